@@ -24,4 +24,12 @@ public final class ZmNativeUIMgr {
         List<Long> spotlighted = ZoomMeetingSDKVideoHelper.getInstance().getSpotlightedVideoUserList();
         return spotlighted != null && spotlighted.contains(userId);
     }
+
+    /**
+     * Whether the engine's layout parser reads the immersive layout's package. Layout packages come from the servers;
+     * none reaches the stand-in, so there is no newer package it could refuse.
+     */
+    public boolean isLayoutCompatible(String layoutId) {
+        return true;
+    }
 }

@@ -9,12 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentActivity;
-
-import unnamed.ArgsBuilder;
-import unnamed.BundleFactory;
-import unnamed.PermissionResultRunnable;
-import unnamed.PermissionUtils;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.core.helper.LogHelper;
@@ -28,7 +24,7 @@ import us.zoom.searchapp.TabSource;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.dialog.PermissionUnableAccessDialog;
 import us.zoom.uicommon.fragment.ZMILazyLoadFragment;
-import us.zoom.unite.logic.FragmentDismisser;
+import us.zoom.unite.logic.BaseUniteUi.FragmentDismisser;
 import us.zoom.videomeetings.R;
 
 /**
@@ -59,7 +55,8 @@ public class ZmSearchAppFragment extends ZMILazyLoadFragment {
      * module_type 10 matches the value both showAsActivity launchers set.
      */
     public static ZmSearchAppFragment getInstance() {
-        Bundle f10 = BundleFactory.createIntBundle(10, "module_type");
+        Bundle f10 = new Bundle();
+        f10.putInt("module_type", 10);
         ZmSearchAppFragment zmSearchAppFragment = new ZmSearchAppFragment();
         zmSearchAppFragment.setArguments(f10);
         return zmSearchAppFragment;
@@ -75,7 +72,7 @@ public class ZmSearchAppFragment extends ZMILazyLoadFragment {
             if (iArr[i11] != 0) {
                 FragmentActivity requireActivity = requireActivity();
                 String str = strArr[i11];
-                if (!PermissionUtils.shouldShowRationale(requireActivity, str)) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(requireActivity, str)) {
                     PermissionUnableAccessDialog.showUnableAccessDialog(requireActivity.getSupportFragmentManager(), str);
                     return;
                 }
@@ -206,7 +203,7 @@ public class ZmSearchAppFragment extends ZMILazyLoadFragment {
     public void onRequestPermissionsResult(int i10, String[] strArr, int[] iArr) {
         super.onRequestPermissionsResult(i10, strArr, iArr);
         // Handle the permission result after a short delay.
-        this.mHandler.postDelayed(new PermissionResultRunnable(this, i10, strArr, iArr, (byte) 4), 500L);
+        this.mHandler.postDelayed(() -> dispatchPermissionResult(this, i10, strArr, iArr), 500L);
     }
 
     @Override
@@ -225,7 +222,9 @@ public class ZmSearchAppFragment extends ZMILazyLoadFragment {
      * launch settings as the tab variant.
      */
     public static void showAsActivity(ZMActivity zMActivity, String str) {
-        Bundle e = ArgsBuilder.createBundle(10, KEY_PAYLOAD, str, "module_type");
+        Bundle e = new Bundle();
+        e.putString(KEY_PAYLOAD, str);
+        e.putInt("module_type", 10);
         ZmSearchAppContainerActivity.show(zMActivity, ZmSearchAppFragment.class.getName(), e, 0, 1, false, 1);
     }
 }

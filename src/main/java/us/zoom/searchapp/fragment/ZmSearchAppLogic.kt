@@ -123,16 +123,16 @@ class ZmSearchAppLogic(fragment: ZmSearchAppFragment)
         .getAppInfo(0).getAppId(),
       0,
       0,
-      null,
-      null,
-      null,
-      null,
-      null,
+      "",
+      "",
+      "",
+      "",
+      emptyMap(),
       false,
       false,
       0,
       false,
-      null,
+      "",
       0,
       this.payload
     )
@@ -231,11 +231,10 @@ class ZmSearchAppLogic(fragment: ZmSearchAppFragment)
 
   override fun interceptSinkJs(request: ZmJsRequest): UniteSafeWebViewWrapper.JsInterceptResult {
     val msg = request.message
-    val dataType = request.dataType
     val webViewId = request.webViewId
     val appId = request.appId
-    val curUrl = request.curUrl
-    LogHelper.info(TAG, "interceptSinkJs,request msg:$msg,dataType:$dataType,webViewId:$webViewId,appId:$appId,curUrl:$curUrl")
+    val curUrl = request.url
+    LogHelper.info(TAG, "interceptSinkJs,request msg:$msg,webViewId:$webViewId,appId:$appId,curUrl:$curUrl")
 
     // Malformed or unexpected messages are logged and ignored. The request is always forwarded to
     // super afterwards.
@@ -264,7 +263,7 @@ class ZmSearchAppLogic(fragment: ZmSearchAppFragment)
             val action = dataObj.getString("action")
             if (StringUtils.isSameString(action, "DLAct_CloseSearchApp")) {
               // Dismissing the fragment does not consume the request, which still reaches super.
-              BaseUniteUi.FragmentDismisser<ZmSearchAppFragment>(true).dismiss(this.mAttachedFragment)
+              BaseUniteUi.FragmentDismisser<ZmSearchAppFragment>(true).dismissFragment(this.mAttachedFragment)
             }
           }
         }

@@ -168,6 +168,12 @@ public interface IDefaultConfContext extends IConfContext {
 
     boolean isImmersePackageDownloaded(String layoutId);
 
+    /** Whether the host has the immersive scene on in this meeting. */
+    boolean isImmersiveModeEnabled();
+
+    /** Whether this client can show the immersive scene. */
+    boolean isImmersiveModeSupported();
+
     /** The meeting's number, or 0 outside a meeting. */
     long getConfNumber();
 

@@ -375,6 +375,18 @@ public class ZmBaseConfInst implements IConfInst {
             return false;
         }
 
+        /** Immersive scenes are set up by the host on the servers; none is on here. */
+        @Override
+        public boolean isImmersiveModeEnabled() {
+            return false;
+        }
+
+        /** The immersive scene's layouts come from the servers, so this client offers none. */
+        @Override
+        public boolean isImmersiveModeSupported() {
+            return false;
+        }
+
         @Override
         public long getConfNumber() {
             String number = getLocalMeetingNumber();

@@ -100,46 +100,57 @@ public class AnnoUiNotifyHub {
     private final MutableLiveData stateL = new MutableLiveData();
 
 
+    /** Page size (PsiCredentials): the annotation page got a size; the draw view hides the legal notice. */
     public MutableLiveData getStateA() {
         return stateA;
     }
 
+    /** Edit enabled (Boolean): the annotate toolbar is in edit mode; the legal notice follows it. */
     public MutableLiveData getStateB() {
         return stateB;
     }
 
+    /** Hide legal notice (no value): annotation paused. */
     public MutableLiveData getStateC() {
         return stateC;
     }
 
+    /** Panel hidden (Boolean): true hides the draw view's panel. */
     public MutableLiveData getStateD() {
         return stateD;
     }
 
+    /** Permission result (SaveRequestKey): the answer to a save permission request. */
     public MutableLiveData getStateE() {
         return stateE;
     }
 
+    /** Repaint (no value): the shared content redraws its annotations. */
     public MutableLiveData getStateF() {
         return stateF;
     }
 
+    /** Save (no value): save the annotations now. */
     public MutableLiveData getStateG() {
         return stateG;
     }
 
+    /** Save result (Boolean): whether the save worked; the draw view shows it. */
     public MutableLiveData getStateH() {
         return stateH;
     }
 
+    /** Save tip (no value): show the save tip. */
     public MutableLiveData getStateI() {
         return stateI;
     }
 
+    /** Save with permission check (no value). */
     public MutableLiveData getStateJ() {
         return stateJ;
     }
 
+    /** Show legal notice (no value): annotation resumed. */
     public MutableLiveData getStateK() {
         return stateK;
     }
@@ -153,6 +164,7 @@ public class AnnoUiNotifyHub {
         return stateM;
     }
 
+    /** Tip (AnnoTipType): the tip the draw view shows. */
     public MutableLiveData getStateL() {
         return stateL;
     }

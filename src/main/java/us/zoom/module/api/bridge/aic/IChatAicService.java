@@ -1,10 +1,14 @@
 package us.zoom.module.api.bridge.aic;
 
+import us.zoom.bridge.template.IZmService;
+import us.zoom.module.api.bridge.interfaces.AppFragmentBridge;
+
 /**
  * The chat process's AI companion service: screens register for configuration changes and tell
- * it which UI context the companion is opened from (one at a time).
+ * it which UI context the companion is opened from (one at a time). It is also a bridge handler
+ * (registered with the app bridge like the search app's service).
  */
-public interface IChatAicService {
+public interface IChatAicService extends IZmService, AppFragmentBridge {
     void registerAicConfigCallback(AicConfigCallback callback);
 
     void unregisterAicConfigCallback(AicConfigCallback callback);

@@ -48,6 +48,7 @@ import us.zoom.libtools.utils.ActivityUtils
 import us.zoom.libtools.utils.AppVersionUtil
 import us.zoom.libtools.utils.BitmapUtils
 import us.zoom.libtools.utils.FileUtils
+import us.zoom.libtools.utils.ZmDeviceUtils
 import us.zoom.libtools.utils.ZmOsUtils
 import us.zoom.module.api.zapp.IZmZappConfService
 import us.zoom.share.base.ShareBase
@@ -177,7 +178,7 @@ class SharePresenterShareStatusApiImpl : ShareOperations {
             "[convertBitmapToShare] previewW:" + previewW + ", previewH:" + previewH
         )
 
-        val rotation = MeetingCommonUtils.getRotationDegrees(ZmVideoMultiInstHelper.getDisplayRotation())
+        val rotation = MeetingCommonUtils.getRotationDegrees(ZmDeviceUtils.getDisplayRotation(ZmBaseApplication.getContext()))
         val baseSize: Point = ZMCameraMgr.getBasePoint(previewW, previewH)
         // The base area is capped at 9927348 pixels before the ratio is taken, so a very large
         // base point cannot raise the target size past that cap.

@@ -8,7 +8,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import unnamed.getOrCreateMeetingSdk
 import us.zoom.component.businessline.meeting.layout.common.controller.ZmMeetingAlertPageController
 import us.zoom.component.businessline.meeting.utils.MeetingControlUtils
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
@@ -16,7 +15,7 @@ import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo
 import us.zoom.component.sdk.meetingsdk.api.meeting.MeetingInfoAccessor
 import us.zoom.core.helper.LogHelper
 import us.zoom.prism.compose.widgets.dialog.ZMAlertDialog
-import us.zoom.prism.compose.widgets.dialog.ZMDialogControl
+import us.zoom.prism.compose.widgets.dialog.AlertDialogVariation
 import us.zoom.uinova.compose.RichText
 import us.zoom.videomeetings.R
 
@@ -47,12 +46,12 @@ internal class ArchiveReminderDisclaimerDialog(
         val archivingMessage = remember { getArchivingMessage(isVideoAcr) }
         val text2Contents = remember { getDisclaimerMessage(isVideoAcr, accountOwner) }
         ZMAlertDialog(
-            control = ZMDialogControl.Default,
-            title = stringResource(R.string.zm_btn_got_it),
-            button2Text = stringResource(button2Text),
-            button1OnClick = { onLeaveOrStop() },
-            button2OnClick = { onStopArchiving() },
-            text1Contents = archivingMessage,
+            variation = AlertDialogVariation.Default,
+            confirmText = stringResource(R.string.zm_btn_got_it),
+            dismissText = stringResource(button2Text),
+            onConfirmBtnClicked = { onLeaveOrStop() },
+            onDismissBtnClicked = { onStopArchiving() },
+            title = archivingMessage,
             content = {
                 Column(
                     verticalArrangement = Arrangement.Top,
@@ -100,7 +99,7 @@ internal class ArchiveReminderDisclaimerDialog(
      * call returns.
      */
     private fun endOrLeaveMeeting() {
-        val meetingSdk = getOrCreateMeetingSdk(MeetingSdkMgr.INSTANCE)
+        val meetingSdk = MeetingSdkMgr.INSTANCE.serviceContainer.meeting.meetingStateAccessor
         if (isPhoneAcr) {
             meetingSdk.leaveMeetingForPhoneAcr(meetingContext)
         } else {

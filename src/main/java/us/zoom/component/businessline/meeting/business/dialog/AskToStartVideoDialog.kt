@@ -12,7 +12,7 @@ import us.zoom.component.businessline.meeting.utils.VideoUtils
 import us.zoom.component.clientbase.uicore.utils.MeetingPermUtils
 import us.zoom.core.model.RequestCodes
 import us.zoom.prism.compose.widgets.dialog.ZMAlertDialog
-import us.zoom.prism.compose.widgets.dialog.ZMDialogControl
+import us.zoom.prism.compose.widgets.dialog.AlertDialogVariation
 import us.zoom.videomeetings.R
 
 internal class AskToStartVideoDialog(
@@ -24,13 +24,13 @@ internal class AskToStartVideoDialog(
     @Composable
     override fun composeDialog() {
         ZMAlertDialog(
-            control = ZMDialogControl.Default,
-            title = stringResource(R.string.zm_btn_start_my_video),
-            button2Text = stringResource(R.string.zm_btn_start_my_video_later),
-            button1OnClick = { onStartVideo() },
-            button2OnClick = { onStartVideoLater() },
-            text1Contents = stringResource(R.string.zm_mi_video_ask_to_start),
-            text2Contents = stringResource(R.string.zm_msg_video_host_ask_to_start_video)
+            variation = AlertDialogVariation.Default,
+            confirmText = stringResource(R.string.zm_btn_start_my_video),
+            dismissText = stringResource(R.string.zm_btn_start_my_video_later),
+            onConfirmBtnClicked = { onStartVideo() },
+            onDismissBtnClicked = { onStartVideoLater() },
+            title = stringResource(R.string.zm_mi_video_ask_to_start),
+            text = stringResource(R.string.zm_msg_video_host_ask_to_start_video)
         )
         // The listener is registered once while the dialog is in composition and removed on
         // dispose. A permission result arriving after dismissal is then not handled here.
@@ -78,7 +78,7 @@ internal class AskToStartVideoDialog(
      * stays open and the permission callback decides the outcome.
      */
     private fun checkVideoPermission() {
-        val hasPermission = MeetingPermUtils.hasCameraPermission(MeetingManager.instance.getAppContext())
+        val hasPermission = MeetingPermUtils.INSTANCE.hasCameraPermission(MeetingManager.instance.getAppContext())
         if (hasPermission) {
             alertPageController.dismissDialog(this)
             VideoUtils.INSTANCE.startOrStopMyVideo(true, false)

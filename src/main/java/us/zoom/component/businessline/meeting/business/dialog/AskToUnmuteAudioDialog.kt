@@ -4,7 +4,6 @@ import android.content.pm.PackageManager
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.res.stringResource
-import unnamed.ArrayUtils
 import us.zoom.component.businessline.meeting.MeetingManager
 import us.zoom.component.businessline.meeting.api.ActivityResultListener
 import us.zoom.component.businessline.meeting.api.MeetingPermissionApi
@@ -57,7 +56,7 @@ class AskToUnmuteAudioDialog(private val pageController: ZmMeetingAlertPageContr
                     UNMUTE_AUDIO_REQUEST_ID -> {
                         // getOrNull gives null when grantResults is shorter than permissions,
                         // which is handled like a denial and dismisses the dialog.
-                        if (ArrayUtils.getOrNull(grantResults, index) == PackageManager.PERMISSION_GRANTED) {
+                        if (grantResults.getOrNull(index) == PackageManager.PERMISSION_GRANTED) {
                             // A grant re-enters requestUnmute, which checks the mic permission
                             // again rather than acting on this result alone.
                             onUnmuteClicked(this@AskToUnmuteAudioDialog)
@@ -100,7 +99,7 @@ class AskToUnmuteAudioDialog(private val pageController: ZmMeetingAlertPageContr
     private fun requestUnmute() {
         // The dialog is dismissed here only when the mic permission is already held; otherwise it
         // stays open until the permission result arrives.
-        if (MeetingPermUtils.`instance`.hasMicPermission(MeetingManager.`instance`.appContext)) {
+        if (MeetingPermUtils.INSTANCE.hasMicPermission(MeetingManager.`instance`.appContext)) {
             pageController.dismissDialog(this)
             AudioUtils.INSTANCE.setAudioMuteState(true)
         } else {

@@ -6,7 +6,7 @@ import unnamed.AppHelper
 import us.zoom.component.businessline.meeting.layout.common.controller.ZmMeetingAlertPageController
 import us.zoom.component.businessline.meeting.utils.MeetingControlUtils
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
-import us.zoom.prism.compose.widgets.dialog.DialogStyle
+import us.zoom.prism.compose.widgets.dialog.AlertDialogVariation
 import us.zoom.prism.compose.widgets.dialog.ZMAlertDialog
 import us.zoom.videomeetings.R
 
@@ -34,16 +34,16 @@ class CloseOtherMeetingDialog(private val pageController: ZmMeetingAlertPageCont
         // shortcut-key step throws.
         pageController.dismissDialog(this)
         val confInstInfo = AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE)
-        MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingService().getControlApi()
-            .leaveMeeting(confInstInfo, "1",true,false)
+        MeetingSdkMgr.INSTANCE.getServiceContainer().meeting.meetingStateAccessor
+            .leaveConf(confInstInfo, "1",true,false)
         MeetingControlUtils.INSTANCE.sendShortcutKeyS()
     }
 
     private fun switchToThisMeeting() {
         pageController.dismissDialog(this)
         val confInstInfo = AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE)
-        MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingService().getControlApi()
-            .leaveMeeting(confInstInfo, "20",true,false)
+        MeetingSdkMgr.INSTANCE.getServiceContainer().meeting.meetingStateAccessor
+            .leaveConf(confInstInfo, "20",true,false)
         MeetingControlUtils.INSTANCE.resetShortcutKey()
     }
 
@@ -53,13 +53,13 @@ class CloseOtherMeetingDialog(private val pageController: ZmMeetingAlertPageCont
         // Cancel is not a plain close. It runs switchToThisMeeting, which also leaves the other
         // meeting, so no button leaves both meetings untouched.
         ZMAlertDialog(
-            style = DialogStyle.Default,
-            message = stringResource(id = R.string.zm_alert_meeting_alert),
+            variation = AlertDialogVariation.Default,
+            text = stringResource(id = R.string.zm_alert_meeting_alert),
             title = stringResource(id = R.string.zm_msg_conffail_single_meeting_restricted_confirm),
-            positiveText = stringResource(R.string.zm_btn_end_other_meeting),
+            confirmText = stringResource(R.string.zm_btn_end_other_meeting),
             dismissText = stringResource(R.string.zm_btn_cancel),
-            onPositiveClick = { onEndClicked(this) },
-            onDismissClick = { onSwitchClicked(this) }
+            onConfirmBtnClicked = { onEndClicked(this) },
+            onDismissBtnClicked = { onSwitchClicked(this) }
         )
     }
 }

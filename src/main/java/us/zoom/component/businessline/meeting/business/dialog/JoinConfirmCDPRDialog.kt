@@ -47,8 +47,8 @@ class JoinConfirmCDPRDialog(
      */
     private fun onJoinClicked() {
         val currentConfInstInfo = MeetingSdkMgr.INSTANCE.serviceContainer.meeting.curConfInstInfo
-        val meetingService = MeetingSdkMgr.INSTANCE.getServiceContainer().meetingApi
-        meetingService.getMeetingOperations().joinMeeting(currentConfInstInfo)
+        MeetingSdkMgr.INSTANCE.serviceContainer.meeting.meetingStateAccessor
+            .joinMeeting(currentConfInstInfo, null, true, false, false)
         dismissDialog()
     }
 

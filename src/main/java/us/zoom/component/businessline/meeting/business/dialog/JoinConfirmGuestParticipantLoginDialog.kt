@@ -74,8 +74,7 @@ class JoinConfirmGuestParticipantLoginDialog(
      */
     private fun onJoinAsGuestClicked() {
         val currentConfInstInfo = MeetingSdkMgr.INSTANCE.serviceContainer.meeting.curConfInstInfo
-        val meetingService = MeetingSdkMgr.INSTANCE.getServiceContainer().meetingApi
-        meetingService.getMeetingOperations().joinAsGuest(currentConfInstInfo)
+        MeetingSdkMgr.INSTANCE.serviceContainer.meeting.meetingStateAccessor.joinAsGuest(currentConfInstInfo)
         dismissDialog()
     }
 
@@ -84,7 +83,6 @@ class JoinConfirmGuestParticipantLoginDialog(
      */
     private fun onSignInLinkClicked() {
         val currentConfInstInfo = MeetingSdkMgr.INSTANCE.serviceContainer.meeting.curConfInstInfo
-        val meetingService = MeetingSdkMgr.INSTANCE.getServiceContainer().meetingApi
-        meetingService.getMeetingOperations().openSignIn(currentConfInstInfo)
+        MeetingSdkMgr.INSTANCE.serviceContainer.meeting.meetingStateAccessor.openSignIn(currentConfInstInfo)
     }
 }

@@ -41,13 +41,13 @@ class UnMuteAudioPrivacyWhenJoinMeetingDialog(
      */
     private fun allowHostUnmute() {
         val meeting = AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE)
-        MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingApi().getUserConfirmApi().allowHostUnmute(meeting)
+        MeetingSdkMgr.INSTANCE.serviceContainer.meeting.meetingStateAccessor.allowHostUnmute(meeting)
         dismiss()
     }
 
     private fun rejectHostUnmute() {
         val meeting = AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE)
-        MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingApi().getUserConfirmApi().denyHostUnmute(meeting)
+        MeetingSdkMgr.INSTANCE.serviceContainer.meeting.meetingStateAccessor.denyHostUnmute(meeting)
         dismiss()
     }
 

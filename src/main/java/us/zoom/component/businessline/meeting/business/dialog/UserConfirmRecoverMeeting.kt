@@ -41,7 +41,7 @@ class UserConfirmRecoverMeeting(
      */
     private fun confirmRecover(recover: Boolean) {
         val meeting = AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE)
-        MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingApi().getUserConfirmApi().confirmRecoverMeeting(meeting, recover)
+        MeetingSdkMgr.INSTANCE.serviceContainer.meeting.meetingStateAccessor.confirmRecoverMeeting(meeting, recover)
         dismiss()
     }
 

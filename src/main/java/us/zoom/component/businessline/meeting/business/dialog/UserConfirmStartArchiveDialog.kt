@@ -41,7 +41,7 @@ class UserConfirmStartArchiveDialog(
      */
     private fun confirmStartArchive(archive: Boolean) {
         val meeting = AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE)
-        MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingApi().getUserConfirmApi().confirmStartArchive(meeting, archive)
+        MeetingSdkMgr.INSTANCE.serviceContainer.meeting.meetingStateAccessor.confirmStartArchive(meeting, archive)
         dismiss()
     }
 

@@ -2,6 +2,7 @@ package us.zoom.component.businessline.meeting.business.dialog
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -16,7 +17,6 @@ import us.zoom.prism.compose.widgets.dialog.AlertDialogVariation
 import us.zoom.uinova.compose.RichText
 import us.zoom.videomeetings.R
 import unnamed.AppHelper
-import unnamed.fc5
 
 /**
  * Shows the title and rich-text description supplied in DisclaimerPrivacyParam. Only the join
@@ -44,7 +44,7 @@ class UserConfirmTosPrivacyDisclaimerDialog(
                     // aligned top-start, not through the plain message slot.
                     RichText(
                         text = privacyParam.description,
-                        modifier = fc5.c(Modifier, 1f)
+                        modifier = Modifier.fillMaxWidth(1f)
                     )
                 }
             }
@@ -62,7 +62,7 @@ class UserConfirmTosPrivacyDisclaimerDialog(
     private fun agreeAndJoin() {
         dismiss()
         val meeting = AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE)
-        MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingApi().getUserConfirmApi().confirmDisclaimer(meeting, true)
+        MeetingSdkMgr.INSTANCE.serviceContainer.meeting.meetingStateAccessor.confirmDisclaimer(meeting, true)
     }
 
     /**

@@ -48,9 +48,9 @@ class ZoomJoinDisclaimerDialog(
         // The agree call runs before dismiss, so the dialog stays up until the meeting service has
         // been told.
         MeetingSdkMgr.INSTANCE.serviceContainer
-            .uiContainer
-            .meetingService
-            .agree(AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE))
+            .meeting
+            .meetingStateAccessor
+            .agreeJoinDisclaimer(AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE))
 
         dismiss()
     }

@@ -13,10 +13,11 @@ import androidx.fragment.app.FragmentManager;
 
 import com.bumptech.glide.Glide;
 
-import unnamed.AnnoDrawViewObserver;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.PermissionHelper;
-import unnamed.PsiCredentials;
+import androidx.core.app.ActivityCompat;
+import unnamed.BuilderFlagHelper;
+import kotlin.Pair;
 import unnamed.StringFormatter;
 
 import us.zoom.component.businessline.meeting.feature.annotate.legal.AnnoLegalNoticePanelView;
@@ -34,7 +35,7 @@ import us.zoom.feature.annotate.core.ViewInfoHolder;
 import us.zoom.feature.annotate.core.business.IAnnoSourceApi;
 import us.zoom.feature.annotate.core.info.AnnoDrawConfig;
 import us.zoom.feature.annotate.core.inst.AnnotateCoordinator;
-import us.zoom.feature.annotate.core.multipage.AnnoTipType;
+import com.belrozo.annotate.AnnoTipType;
 import us.zoom.feature.annotate.core.uinotify.AnnoUiNotifyHub;
 import us.zoom.feature.annotate.core.uinotify.AnnoUiNotifyHub.SaveRequestKey;
 import us.zoom.feature.annotate.core.viewdelegate.DrawState;
@@ -91,7 +92,7 @@ public class AnnoDrawView extends FrameLayout {
         initObservers(context);
     }
 
-    // Dispatch targets invoked by AnnoDrawViewObserver for the observed notifications.
+    // Dispatch targets invoked by the observers of the notifier hub.
     public static void dispatchEditEnable(AnnoDrawView view, Boolean value) {
         view.onEditEnableChanged(value);
     }
@@ -108,7 +109,7 @@ public class AnnoDrawView extends FrameLayout {
         view.onSaveWithPermissionEvent(v);
     }
 
-    public static void dispatchCredentialsEvent(AnnoDrawView view, PsiCredentials credentials) {
+    public static void dispatchCredentialsEvent(AnnoDrawView view, Pair<Integer, Integer> credentials) {
         view.onCredentialsEvent(credentials);
     }
 
@@ -150,18 +151,18 @@ public class AnnoDrawView extends FrameLayout {
             final LifecycleOwner lifecycleOwner = (LifecycleOwner) context;
             AnnoUiNotifyHub notifyHub = AnnoUiCallbacks.getInstance().getUiNotifier();
             if (notifyHub != null) {
-                notifyHub.getEditEnable().observe(lifecycleOwner, new AnnoDrawViewObserver(this, (byte) 3));
-                notifyHub.getSaveEvent().observe(lifecycleOwner, new AnnoDrawViewObserver(this, (byte) 6));
-                notifyHub.getPanelHidden().observe(lifecycleOwner, new AnnoDrawViewObserver(this, (byte) 7));
-                notifyHub.getSaveWithPermissionEvent().observe(lifecycleOwner, new AnnoDrawViewObserver(this, (byte) 8));
-                notifyHub.getCredentialsEvent().observe(lifecycleOwner, new AnnoDrawViewObserver(this, (byte) 9));
-                notifyHub.getSaveResult().observe(lifecycleOwner, new AnnoDrawViewObserver(this, (byte) 10));
-                notifyHub.getSaveTipEvent().observe(lifecycleOwner, new AnnoDrawViewObserver(this, (byte) 11));
-                notifyHub.getHideLegalNoticeEvent().observe(lifecycleOwner, new AnnoDrawViewObserver(this, (byte) 0));
-                notifyHub.getTipType().observe(lifecycleOwner, new AnnoDrawViewObserver(this, (byte) 1));
-                notifyHub.getShowLegalNoticeEvent().observe(lifecycleOwner, new AnnoDrawViewObserver(this, (byte) 2));
-                notifyHub.getRepaintEvent().observe(lifecycleOwner, new AnnoDrawViewObserver(this, (byte) 4));
-                notifyHub.getPermissionResult().observe(lifecycleOwner, new AnnoDrawViewObserver(this, (byte) 5));
+                notifyHub.getStateB().observe(lifecycleOwner, (Observer<Boolean>) value -> dispatchEditEnable(this, value));
+                notifyHub.getStateG().observe(lifecycleOwner, (Observer<Void>) value -> dispatchSaveEvent(this, value));
+                notifyHub.getStateD().observe(lifecycleOwner, (Observer<Boolean>) value -> dispatchPanelHidden(this, value));
+                notifyHub.getStateJ().observe(lifecycleOwner, (Observer<Void>) value -> dispatchSaveWithPermissionEvent(this, value));
+                notifyHub.getStateA().observe(lifecycleOwner, (Observer<Pair<Integer, Integer>>) value -> dispatchCredentialsEvent(this, value));
+                notifyHub.getStateH().observe(lifecycleOwner, (Observer<Boolean>) value -> dispatchSaveResult(this, value));
+                notifyHub.getStateI().observe(lifecycleOwner, (Observer<Void>) value -> dispatchSaveTipEvent(this, value));
+                notifyHub.getStateC().observe(lifecycleOwner, (Observer<Void>) value -> dispatchHideLegalNoticeEvent(this, value));
+                notifyHub.getStateL().observe(lifecycleOwner, (Observer<AnnoTipType>) value -> dispatchTipType(this, value));
+                notifyHub.getStateK().observe(lifecycleOwner, (Observer<Void>) value -> dispatchShowLegalNoticeEvent(this, value));
+                notifyHub.getStateF().observe(lifecycleOwner, (Observer<Void>) value -> dispatchRepaintEvent(this, value));
+                notifyHub.getStateE().observe(lifecycleOwner, (Observer<SaveRequestKey>) value -> dispatchPermissionResult(this, value));
             }
         }
     }
@@ -175,8 +176,8 @@ public class AnnoDrawView extends FrameLayout {
             if (instance != null) {
                 // Apply the view bounds when the layout changed or no bounds are set yet.
                 instance.provideDrawConfig(draw -> {
-                    if (changed || draw.getBounds().width() == 0 || draw.getBounds().height() == 0) {
-                        draw.setBounds(left, top, right, bottom);
+                    if (changed || draw.getViewRect().width() == 0 || draw.getViewRect().height() == 0) {
+                        draw.setViewRect(left, top, right, bottom);
                         instance.getRoleDelegate().refresh();
                     }
                 });
@@ -184,7 +185,7 @@ public class AnnoDrawView extends FrameLayout {
         }
     }
 
-    private void onCredentialsEvent(PsiCredentials t) {
+    private void onCredentialsEvent(Pair<Integer, Integer> t) {
         updateLegalNoticeVisibility(false);
     }
 
@@ -193,7 +194,7 @@ public class AnnoDrawView extends FrameLayout {
      * before the notice visibility follows the edit state.
      */
     private void onEditEnableChanged(Boolean t) {
-        LogHelper.e(TAG, StringFormatter.concat("setEditEnable enable=", t));
+        LogHelper.e(TAG, BuilderFlagHelper.concat("setEditEnable enable=", t));
         clearShapeData();
         updateLegalNoticeVisibility(t.booleanValue());
     }
@@ -222,7 +223,7 @@ public class AnnoDrawView extends FrameLayout {
         if (instance == null) {
             return;
         }
-        AnnoDrawConfig.AnnoDrawType type = instance.getConfig().getDrawConfig().getDrawType();
+        AnnoDrawConfig.AnnoDrawType type = instance.getConfig().getDrawConfig().drawType();
         if (type == AnnoDrawConfig.AnnoDrawType.OLD_WB) {
             instance.getMultiPage().startSave(true);
         } else if (type == AnnoDrawConfig.AnnoDrawType.OTHER) {
@@ -265,7 +266,7 @@ public class AnnoDrawView extends FrameLayout {
                     }
                     Context baseContext = ZmBaseApplication.getAppContext();
                     if (baseContext != null) {
-                        Glide.b(baseContext).a();
+                        Glide.get(baseContext).clearMemory();
                     }
                     DrawState drawState = ViewInfoHolder.getInstance().getViewInfo();
                     if (drawState != null) {
@@ -290,7 +291,7 @@ public class AnnoDrawView extends FrameLayout {
 
     private void handleRequestPermissionResult(SaveRequestKey t) {
         // A granted storage permission needs no further handling here.
-        if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(t.getPermission()) && t.getGrantResult() == 0) {
+        if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(t.getSaveRequestPath()) && t.getSaveRequestCode() == 0) {
             return;
         }
         // The stored request time is read and then reset to 0, so a later result without a new
@@ -303,14 +304,14 @@ public class AnnoDrawView extends FrameLayout {
             // DELAY_MS * 1000 / 300 is 300 * 1000 / 300 = 1000 ms. If the result comes within one
             // second and no rationale should be shown, the access dialog is shown instead of
             // saving.
-            if (timePass <= DELAY_MS * 1000 / 300 && !PermissionHelper.shouldShowRationale(activity, t.getPermission())) {
+            if (timePass <= DELAY_MS * 1000 / 300 && !ActivityCompat.shouldShowRequestPermissionRationale(activity, t.getSaveRequestPath())) {
                 LogHelper.e(TAG, "handleRequestPermissionResult showDialog");
-                PermissionUnableAccessDialog.showDialog(activity.getSupportFragmentManager(), t.getPermission());
+                PermissionUnableAccessDialog.showUnableAccessDialog(activity.getSupportFragmentManager(), t.getSaveRequestPath());
                 return;
             }
             // Otherwise the save runs: SAVE_WB goes to the multi-page save, and any other request
             // type goes to the share listener.
-            doSave(t.getRequestType() == IAnnoSourceApi.AnnoSaveRequestType.SAVE_WB);
+            doSave(t.getSaveRequestType() == IAnnoSourceApi.AnnoSaveRequestType.SAVE_WB);
         }
     }
 
@@ -413,11 +414,11 @@ public class AnnoDrawView extends FrameLayout {
         if (activity == null) {
             return;
         }
-        boolean isOldWb = coordinator.getConfig().getDrawConfig().getDrawType() == AnnoDrawConfig.AnnoDrawType.OLD_WB;
-        if (!ZmPermissionUIUtils.hasStoragePermission(activity, ZmPermissionUIUtils.StorageType.WRITE)) {
-            ZmPermissionUIUtils.requestStoragePermission(activity, (isOldWb
-                    ? sourceApi.getPermissionRequestCode(IAnnoSourceApi.AnnoSaveRequestType.SAVE_WB)
-                    : sourceApi.getPermissionRequestCode(IAnnoSourceApi.AnnoSaveRequestType.SAVE_NORMAL_ANNOTATE)));
+        boolean isOldWb = coordinator.getConfig().getDrawConfig().drawType() == AnnoDrawConfig.AnnoDrawType.OLD_WB;
+        if (!ZmPermissionUIUtils.hasSavePermission(activity)) {
+            ZmPermissionUIUtils.requestSavePermission(activity, (isOldWb
+                    ? sourceApi.getSaveRequestCode(IAnnoSourceApi.AnnoSaveRequestType.SAVE_WB)
+                    : sourceApi.getSaveRequestCode(IAnnoSourceApi.AnnoSaveRequestType.SAVE_NORMAL_ANNOTATE)));
         } else {
             doSave(isOldWb);
         }

@@ -360,4 +360,25 @@ public interface MeetingStateAccessor {
     boolean isHostLostConnection(ConfInstInfo confInstInfo);
 
     boolean isAutoSignWaitingRoomOn(ConfInstInfo confInstInfo);
+
+    /** The user's answers to the join/in-meeting confirm prompts of the meeting dialogs. */
+    void allowHostUnmute(ConfInstInfo confInstInfo);
+
+    void denyHostUnmute(ConfInstInfo confInstInfo);
+
+    void confirmRecoverMeeting(ConfInstInfo confInstInfo, boolean recover);
+
+    void confirmStartArchive(ConfInstInfo confInstInfo, boolean archive);
+
+    void confirmDisclaimer(ConfInstInfo confInstInfo, boolean agree);
+
+    void agreeJoinDisclaimer(ConfInstInfo confInstInfo);
+
+    void joinAsGuest(ConfInstInfo confInstInfo);
+
+    void openSignIn(ConfInstInfo confInstInfo);
+
+    void leaveMeeting(ConfInstInfo confInstInfo);
+
+    void leaveMeetingForPhoneAcr(ConfInstInfo confInstInfo);
 }

@@ -89,7 +89,7 @@ public class NewAnnotationHandle implements AnnoHandle {
 
             AnnoUiNotifyHub notifyHub = AnnoUiCallbacks.getInstance().getUiNotifier();
             if (notifyHub != null) {
-                notifyHub.getToolbarModeData().setValue(visible);
+                notifyHub.getStateB().setValue(visible);
             }
         }
     }
@@ -159,8 +159,8 @@ public class NewAnnotationHandle implements AnnoHandle {
             return;
         }
 
-        int topSpace = api.getTopSpace(context);
-        int bottomSpace = api.getBottomSpace(context);
+        int topSpace = api.getTopBarHeight(context);
+        int bottomSpace = api.getToolbarHeight(context);
 
         Rect rect = shareView.getShareContentRect();
         if (rect != null) {
@@ -211,7 +211,7 @@ public class NewAnnotationHandle implements AnnoHandle {
         // context is a FragmentActivity.
         AnnoUiNotifyHub uiNotifier = AnnoUiCallbacks.getInstance().getUiNotifier();
         if (uiNotifier != null){
-            uiNotifier.getToolbarModeData().setValue(false);
+            uiNotifier.getStateB().setValue(false);
         }
         beforeToolbarSwitchToPoint();
         updateToolbarState();
@@ -253,7 +253,7 @@ public class NewAnnotationHandle implements AnnoHandle {
                 // is returned.
                 IAnnoSourceApi.AnnoSaveRequestType type = sourceApi.getSaveRequestType(requestCode);
                 if (type != null) {
-                    uiNotifier.getSaveRequestData()
+                    uiNotifier.getStateE()
                             .setValue(new AnnoUiNotifyHub.SaveRequestKey(type, permission, grantResult));
                     return true;
                 }
@@ -263,7 +263,7 @@ public class NewAnnotationHandle implements AnnoHandle {
     }
 
     public ShareOutContentInfo getShareOutInfo() {
-        return SharePresenterMgrFacade.INSTANCE.getDi().getShareOutRepository().getContentInfo();
+        return SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().getShareSession();
     }
 
     @Override
@@ -312,7 +312,7 @@ public class NewAnnotationHandle implements AnnoHandle {
 
         AnnoUiNotifyHub notifyHub = AnnoUiCallbacks.getInstance().getUiNotifier();
         if (notifyHub != null) {
-            notifyHub.getPauseData().setValue(null);
+            notifyHub.getStateC().setValue(null);
         }
     }
 
@@ -325,7 +325,7 @@ public class NewAnnotationHandle implements AnnoHandle {
         // toolbar state and the entry rect.
         AnnoUiNotifyHub notifyHub = AnnoUiCallbacks.getInstance().getUiNotifier();
         if (notifyHub != null) {
-            notifyHub.getResumeData().setValue(null);
+            notifyHub.getStateK().setValue(null);
         }
 
         DrawState viewInfo = ViewInfoHolder.getInstance().getViewInfo();
@@ -404,7 +404,7 @@ public class NewAnnotationHandle implements AnnoHandle {
 
     @Override
     public void setAnnotationEnabled(boolean enable) {
-        LogHelper.log(TAG, BuilderFlagHelper.append("setAnnotationEnable: enable = ", enable));
+        LogHelper.log(TAG, BuilderFlagHelper.concat("setAnnotationEnable: enable = ", enable));
         AppVersionUtil.check("setAnnotationEnable");
         if (isShareOutActive()) {
             return;

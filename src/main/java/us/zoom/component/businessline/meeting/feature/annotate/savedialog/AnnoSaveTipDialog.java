@@ -67,9 +67,9 @@ public class AnnoSaveTipDialog extends ZMDialogFragment {
       return true;
     }
 
-    boolean isShareInConfInst = MeetingSdkMgr.INSTANCE.getMeetingApi().getShareApi().getShareSession()
-            .isShareActive(ConfInstBundles.createConfInst(ShareBase.INSTANCE.getDi().getConfContext().getConfInstType()));
-    if (!SharePresenterMgrFacade.INSTANCE.getDi().getShareOutController().isActive() &&  activity != null
+    boolean isShareInConfInst = MeetingSdkMgr.INSTANCE.getServiceContainer().getShare().getAsShareMgr()
+            .isShareRunning(ConfInstBundles.createConfInst(ShareBase.INSTANCE.getDi().getShareStatusController().getShareRole()));
+    if (!SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().isSharingOut() &&  activity != null
             && isShareInConfInst && AnnoSaveTipDialog.shouldShowTip()) {
       AnnoSaveTipDialog.showSaveTip(activity.getSupportFragmentManager(), isWhiteboard);
       return true;
@@ -348,9 +348,9 @@ public class AnnoSaveTipDialog extends ZMDialogFragment {
       // With no source, the holder's current source type is used instead.
       if (source == null) {
         LogHelper.warn(TAG, "no valid as share source");
-        type = ShareBase.INSTANCE.getDi().getShareSourceHolder().getShareSourceType();
+        type = ShareBase.INSTANCE.getDi().getShareStatusController().getShareLayoutMode();
       }else {
-        type = source.getType();
+        type = source.getConfInstType();
       }
       // Only type 2 keeps the tip open. Any other type closes it and clears the pending save
       // without saving.

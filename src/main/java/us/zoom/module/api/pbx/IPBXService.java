@@ -1,0 +1,15 @@
+package us.zoom.module.api.pbx;
+
+import us.zoom.bridge.template.IZmService;
+
+/**
+ * The phone module's service, looked up through the service bridge: push-to-talk channels opened
+ * for a web page's request (its JS request id and the channel id).
+ */
+public interface IPBXService extends IZmService {
+
+    /** Starts the push-to-talk channel once the page's permissions are granted. */
+    void startPttChannel(String jsReqId, String channelId);
+
+    void openChannel(String jsReqId, String channelId);
+}
