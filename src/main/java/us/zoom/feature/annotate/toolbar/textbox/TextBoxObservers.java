@@ -8,16 +8,16 @@ import androidx.lifecycle.MutableLiveData;
 public class TextBoxObservers {
 
     @NonNull
-    public final MutableLiveData textChangedData = new MutableLiveData();
+    public final MutableLiveData<Boolean> textChangedData = new MutableLiveData<>();
 
     @NonNull
-    public final MutableLiveData textSelectedData = new MutableLiveData();
+    public final MutableLiveData<Boolean> textSelectedData = new MutableLiveData<>();
 
     @NonNull
-    public final MutableLiveData textStyleData = new MutableLiveData();
+    public final MutableLiveData<Integer> textStyleData = new MutableLiveData<>();
 
     @NonNull
-    public final MutableLiveData textFocusData = new MutableLiveData();
+    public final MutableLiveData<Integer> textFocusData = new MutableLiveData<>();
 
     /**
      * Removes this owner's observers from all four values. A value added to this class must also

@@ -4,6 +4,8 @@ import androidx.annotation.NonNull;
 
 import androidx.lifecycle.MutableLiveData;
 
+import kotlin.Pair;
+
 /**
  * Holds one live value per toolbar signal. Each is final, and its getter returns that same shared
  * instance, so all callers observe and set one value.
@@ -11,13 +13,13 @@ import androidx.lifecycle.MutableLiveData;
 public class ToolbarNotifiers {
 
     @NonNull
-    private final MutableLiveData sizeData = new MutableLiveData();
+    private final MutableLiveData<Pair<Integer, Integer>> sizeData = new MutableLiveData<>();
 
     @NonNull
     private final MutableLiveData clearData = new MutableLiveData();
 
     @NonNull
-    private final MutableLiveData eventData = new MutableLiveData();
+    private final MutableLiveData<Boolean> eventData = new MutableLiveData<>();
 
     @NonNull
     private final MutableLiveData colorData = new MutableLiveData();
@@ -26,10 +28,10 @@ public class ToolbarNotifiers {
     private final MutableLiveData pageData = new MutableLiveData();
 
     @NonNull
-    private final MutableLiveData toolData = new MutableLiveData();
+    private final MutableLiveData<Integer> toolData = new MutableLiveData<>();
 
     @NonNull
-    public MutableLiveData getSizeData() {
+    public MutableLiveData<Pair<Integer, Integer>> getSizeData() {
         return this.sizeData;
     }
 
@@ -39,7 +41,7 @@ public class ToolbarNotifiers {
     }
 
     @NonNull
-    public MutableLiveData getEventData() {
+    public MutableLiveData<Boolean> getEventData() {
         return this.eventData;
     }
 
@@ -54,7 +56,7 @@ public class ToolbarNotifiers {
     }
 
     @NonNull
-    public MutableLiveData getToolData() {
+    public MutableLiveData<Integer> getToolData() {
         return this.toolData;
     }
 }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.belrozo.annotate.protos.AnnotationProtos;
 
-import unnamed.PsiCredentials;
+import kotlin.Pair;
 
 import us.zoom.component.sdk.annotatedef.AnnoStateKey;
 import us.zoom.feature.annotate.toolbar.ToolbarManager;
@@ -17,7 +17,7 @@ public class ToolbarEventHandler implements ToolbarUseCase {
         ToolbarNotifiers uiNotifier = ToolbarManager.getInstance().getUiNotifier();
         // With no UI notifier the size change is dropped, not stored for later.
         if (uiNotifier != null) {
-            PsiCredentials paramCredentials = new PsiCredentials(pageWidth, pageHeight);
+            Pair<Integer, Integer> paramCredentials = new Pair<>(pageWidth, pageHeight);
             uiNotifier.getSizeData().setValue(paramCredentials);
         }
     }

@@ -7,7 +7,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import com.belrozo.videobox.util.ZMPolicyDataHelper
 import unnamed.AppHelper
-import unnamed.ShareApiHelper
 import us.zoom.component.businessline.meeting.layout.common.controller.ZmMeetingAlertPageController
 import us.zoom.component.businessline.meeting.utils.MeetingControlUtils
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
@@ -86,11 +85,10 @@ class JoinConfirmLoginDialog(
 
     private fun isSignedIn(): Boolean {
         val meeting = AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE)
-        return MeetingSdkMgr
-            .meetingSecondary
-            .getServiceContainer()
-            .getAuthApi()
-            .isSignedIn(meeting)
+        return MeetingSdkMgr.INSTANCE
+            .serviceContainer
+            .meeting.meetingInfoAccessor
+            .isLoginUser(meeting)
     }
 
     /**
@@ -99,7 +97,7 @@ class JoinConfirmLoginDialog(
     private fun isAllowSignIn(): Boolean {
         val sdkMgr = MeetingSdkMgr.INSTANCE
         val meeting = AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE)
-        val shareApi = ShareApiHelper.getShareApi(sdkMgr)
+        val shareApi = sdkMgr.serviceContainer.meeting.meetingStateAccessor
         // Disabled sign-in returns false before any policy lookup.
         if (shareApi.isSignInDisabled(meeting)) {
             return false
@@ -121,10 +119,9 @@ class JoinConfirmLoginDialog(
      */
     private fun isNeedSignInAgain(): Boolean {
         val meeting = AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE)
-        return MeetingSdkMgr
-            .meetingSecondary
-            .getServiceContainer()
-            .getAuthApi()
+        return MeetingSdkMgr.INSTANCE
+            .serviceContainer
+            .meeting.meetingStateAccessor
             .isNeedSignInAgain(meeting)
     }
 
@@ -133,10 +130,9 @@ class JoinConfirmLoginDialog(
      */
     private fun logoutAndDismiss() {
         val meeting = AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE)
-        MeetingSdkMgr
-            .meetingSecondary
-            .getServiceContainer()
-            .getProtocolMgr()
+        MeetingSdkMgr.INSTANCE
+            .serviceContainer
+            .meeting.meetingStateAccessor
             .logout(meeting)
         dismiss()
     }

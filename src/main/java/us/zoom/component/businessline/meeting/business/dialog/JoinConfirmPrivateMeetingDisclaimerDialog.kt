@@ -6,7 +6,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import unnamed.AppHelper
-import unnamed.ProtocolMgrHelper
 import us.zoom.component.businessline.meeting.business.dialog.params.DisclaimerPrivacyParam
 import us.zoom.component.businessline.meeting.layout.common.controller.ZmMeetingAlertPageController
 import us.zoom.component.businessline.meeting.utils.ConfTypeUtils
@@ -75,7 +74,7 @@ class JoinConfirmPrivateMeetingDisclaimerDialog(
     private fun acceptDisclaimer() {
         val sdkMgr = MeetingSdkMgr.INSTANCE
         val meeting = AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE)
-        val protocolMgr = ProtocolMgrHelper.getProtocolMgr(sdkMgr)
+        val protocolMgr = sdkMgr.serviceContainer.meeting.meetingStateAccessor
         // Only the two guest-join types send a confirmation. Any other type closes the dialog
         // without reporting.
         when (privacyParam.type) {

@@ -77,10 +77,9 @@ class JoinMeetingDisclaimerDialog(
 
             DisclaimerPrivacyParam.DisclaimerType.TYPE_START_OR_JOIN_MEETING -> {
                 val meeting = AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE)
-                MeetingSdkMgr
-                    .meetingSecondary
-                    .getServiceContainer()
-                    .getProtocolMgr()
+                MeetingSdkMgr.INSTANCE
+                    .serviceContainer
+                    .meeting.meetingStateAccessor
                     .confirmJoinDisclaimer(meeting, true)
             }
 
@@ -102,9 +101,9 @@ class JoinMeetingDisclaimerDialog(
             DisclaimerPrivacyParam.DisclaimerType.TYPE_START_OR_JOIN_MEETING -> {
                 val sdkMgr = MeetingSdkMgr.INSTANCE
                 val meeting = AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE)
-                val protocolMgr = sdkMgr.meetingSecondary.getServiceContainer().getProtocolMgr()
+                val protocolMgr = sdkMgr.serviceContainer.meeting.meetingStateAccessor
                 protocolMgr.confirmJoinDisclaimer(meeting, false)
-                protocolMgr.leaveMeeting(meeting, "1", true, false)
+                protocolMgr.leaveConf(meeting, "1", true, false)
                 MeetingControlUtils.INSTANCE.resetShortcutKey()
             }
 
@@ -117,7 +116,7 @@ class JoinMeetingDisclaimerDialog(
 
     private fun sendLoginDisclaimerResult(isAgree: Boolean) {
         // Without a messenger the answer is not sent, but the dialog still closes.
-        val messenger = BLCoreMgr.messengerContainer.getMessenger()
+        val messenger = BLCoreMgr.INSTANCE.messengerContainer.getPTChannel()
         if (messenger != null) {
             LogHelper.log(
                 TAG,

@@ -52,7 +52,7 @@ class JoinNeedRegisterDialog(
      */
     private fun cancelRequest() {
         val info = MeetingSdkMgr.INSTANCE.serviceContainer.meeting.curConfInstInfo
-        val box = MeetingSdkMgr.getApi().getMeetingModule().getConfController()
+        val box = MeetingSdkMgr.INSTANCE.serviceContainer.meeting.meetingStateAccessor
         box.cancelJoinRequest(info);
     }
 
@@ -62,7 +62,7 @@ class JoinNeedRegisterDialog(
      */
     private fun joinAsGuest() {
         val info = MeetingSdkMgr.INSTANCE.serviceContainer.meeting.curConfInstInfo
-        val meetingInfo = MeetingSdkMgr.getApi().getMeetingModule().getMeetingInfoApi()
+        val meetingInfo = MeetingSdkMgr.INSTANCE.serviceContainer.meeting.meetingInfoAccessor
         val proto = meetingInfo.getMeetingInfoProto(info)
 
         if (proto != null) {
@@ -75,7 +75,7 @@ class JoinNeedRegisterDialog(
                 )
                 // getPtHandler may return null, and then neither the log nor the broadcast
                 // happens.
-                val ptHandler = BLCoreMgr.getMessengerContainer().getPtHandler()
+                val ptHandler = BLCoreMgr.INSTANCE.messengerContainer.getPTChannel()
                 // The PT process opens the registration page in the browser
                 ptHandler?.let {
                     LogHelper.log(
@@ -123,7 +123,7 @@ class JoinNeedRegisterDialog(
                 confirmText = stringResource(id = R.string.zm_btn_register),
                 dismissText = stringResource(id = R.string.zm_btn_cancel),
                 onConfirmBtnClicked = ::joinAsGuest,
-                onDismissBtnClicked = MeetingControlUtils::resetShortcutKey,
+                onDismissBtnClicked = MeetingControlUtils.INSTANCE::resetShortcutKey,
                 title = message
             )
         } else {
@@ -141,7 +141,7 @@ class JoinNeedRegisterDialog(
                 confirmText = stringResource(id = R.string.zm_btn_register),
                 dismissText = stringResource(id = R.string.zm_btn_cancel),
                 onConfirmBtnClicked = ::joinAsGuest,
-                onDismissBtnClicked = MeetingControlUtils::resetShortcutKey,
+                onDismissBtnClicked = MeetingControlUtils.INSTANCE::resetShortcutKey,
                 title = title,
                 content = {
                     Column(

@@ -35,16 +35,16 @@ class JoinWebinarAsParticipantDialog(
             val meeting = AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE)
 
             val confInstInfo =
-                serviceContainer.meetingSdkApi.meetingControl.getTopic(meeting)
+                serviceContainer.meeting.meetingInfoAccessor.getMeetingTopic(meeting)
             // A null or empty topic falls through to the name-based fallback below.
             if (!confInstInfo.isNullOrEmpty()) {
                 return confInstInfo
             }
             // Without a topic, build one from the user's display name
-            val userName = serviceContainer.userService.userList.findUser(meeting)?.let {
+            val userName = serviceContainer.user.userQueryService.getMyself(meeting)?.let {
                 localizedContext.getString(
                     R.string.zm_mi_meeting_topic_name_105983,
-                    serviceContainer.userService.userNames.getDisplayName(it)
+                    serviceContainer.user.userPropertyAccessor.getDisplayName(it)
                 )
             }
             if (userName != null) {
@@ -90,7 +90,7 @@ class JoinWebinarAsParticipantDialog(
     private fun applyJoinChoice(isJoin: Boolean) {
         with(MeetingSdkMgr.INSTANCE) {
             // The choice is recorded before the dialog is dismissed.
-            serviceContainer.meetingSdkApi.meetingControl.setJoinChoice(
+            serviceContainer.meeting.meetingStateAccessor.setJoinChoice(
                 AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE),
                 isJoin
             )

@@ -46,7 +46,7 @@ class RequestNamePwdDialog(
     // Mutable states for dialog's content
     private var name by mutableStateOf(
         params
-            .getName()
+            .name
             .takeIf { it.isNotEmpty() }
             ?: PreferenceUtil.readStringValue("screen_name", "")?.takeIf { it.isNotEmpty() }
             ?: ""
@@ -152,7 +152,7 @@ class RequestNamePwdDialog(
         // The error shows only while the field is empty and the previous passcode was wrong.
         // Typing any character switches to Filled and hides the error text.
         val state = if (pwd.isEmpty()) {
-            if (params.prevPwdWrong()) TextFieldState.Error else TextFieldState.Default
+            if (params.prevPwdWrong) TextFieldState.Error else TextFieldState.Default
         } else {
             TextFieldState.Clearable
         }

@@ -451,7 +451,7 @@ public class AnnoDrawView extends FrameLayout {
      */
     public void updateLegalNoticeVisibility(boolean t) {
         if (legalNoticePanel != null) {
-            int visibility = t && LegalNoticeState.Companion.shouldShowNotice() ? View.VISIBLE : View.GONE;
+            int visibility = t && LegalNoticeState.INSTANCE.shouldShowNotice() ? View.VISIBLE : View.GONE;
             legalNoticePanel.setVisibility(visibility);
             if (visibility != View.GONE) {
                 legalNoticePanel.updateQuestionText();

@@ -391,7 +391,7 @@ public class AnnoTextBox : ZMDynamicEditText, View.OnTouchListener {
         }
 
     private fun isSupportedFontSize(fontSize: Int): Boolean {
-        for (size in AnnotateDefs.fontSizes) {
+        for (size in AnnotateDefs.TEXT_SIZES) {
             if (size == fontSize) {
                 return true;
             }

@@ -381,4 +381,23 @@ public interface MeetingStateAccessor {
     void leaveMeeting(ConfInstInfo confInstInfo);
 
     void leaveMeetingForPhoneAcr(ConfInstInfo confInstInfo);
+
+    /** Sign-in state and answers of the join prompts (login, guest join disclaimers). */
+    boolean isSignInDisabled(ConfInstInfo confInstInfo);
+
+    boolean usesAlternateSignInPolicy(ConfInstInfo confInstInfo);
+
+    boolean isNeedSignInAgain(ConfInstInfo confInstInfo);
+
+    void logout(ConfInstInfo confInstInfo);
+
+    void confirmMmrGuestJoin(ConfInstInfo confInstInfo, boolean agree);
+
+    void confirmConnectorGuestJoin(ConfInstInfo confInstInfo, boolean agree);
+
+    void confirmJoinDisclaimer(ConfInstInfo confInstInfo, boolean agree);
+
+    void cancelJoinRequest(ConfInstInfo confInstInfo);
+
+    void setJoinChoice(ConfInstInfo confInstInfo, boolean join);
 }

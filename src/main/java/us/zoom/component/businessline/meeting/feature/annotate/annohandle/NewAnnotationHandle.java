@@ -368,7 +368,7 @@ public class NewAnnotationHandle implements AnnoHandle {
         }
         AnnoUiStateHub annoUiState = AnnoUiCallbacks.getInstance().getAnnoNotifier();
         if (annoUiState != null) {
-            annoUiState.getStopData().setValue(null);
+            annoUiState.getStopValue().setValue(null);
         }
     }
 
@@ -396,7 +396,7 @@ public class NewAnnotationHandle implements AnnoHandle {
             beforeToolbarSwitchToPoint();
             AnnoUiStateHub annoUiState = AnnoUiCallbacks.getInstance().getAnnoNotifier();
             if (annoUiState != null) {
-                annoUiState.getPointModeData().setValue(null);
+                annoUiState.getClearValue().setValue(null);
             }
         }
         updateToolbarState();
