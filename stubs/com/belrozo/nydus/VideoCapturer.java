@@ -53,6 +53,25 @@ public final class VideoCapturer {
         savedZoomRatio = 1f;
     }
 
+    /** The camera can zoom in further: it zooms from 1x to 4x, one step at a time. */
+    public synchronized boolean canZoomIn() {
+        return savedZoomRatio < 4f;
+    }
+
+    public synchronized boolean canZoomOut() {
+        return savedZoomRatio > 1f;
+    }
+
+    /** One step (1x) closer, up to 4x. */
+    public synchronized void zoomIn() {
+        savedZoomRatio = Math.min(4f, savedZoomRatio + 1f);
+    }
+
+    /** One step (1x) back, down to 1x. */
+    public synchronized void zoomOut() {
+        savedZoomRatio = Math.max(1f, savedZoomRatio - 1f);
+    }
+
     /** Turns the camera feature off (true) or on again (false). */
     public void disableCameraFeature(boolean disable) {
         cameraFeatureDisabled = disable;

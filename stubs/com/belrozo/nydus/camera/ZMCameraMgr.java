@@ -25,6 +25,17 @@ public final class ZMCameraMgr {
         logicalMultiCameraEnabled = enable;
     }
 
+    /**
+     * The frame size the engine sends a shared picture at, for a preview of that size: the preview
+     * itself, or 1280x720 when the preview has no size yet.
+     */
+    public static android.graphics.Point getBasePoint(int previewW, int previewH) {
+        if (previewW <= 0 || previewH <= 0) {
+            return new android.graphics.Point(1280, 720);
+        }
+        return new android.graphics.Point(previewW, previewH);
+    }
+
     /** Turns the open camera's torch on or off; no camera is open here, so it never succeeds. */
     public static boolean turnOnOrOffFlashlight(boolean on) {
         return false;

@@ -31,6 +31,36 @@ public class CmmUserList {
         return confInst.getUserById(userId);
     }
 
+    /** The user with that conference user id, or null. */
+    public CmmUser getUserByUserId(String confUserId) {
+        for (CmmUser user : confInst.getAllUsers()) {
+            if (confUserId != null && confUserId.equals(user.getConfUserID())) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** The user with that unique user id (the same across the meeting's instances), or null. */
+    public CmmUser getUserByUniqueUserId(long uniqueUserId) {
+        for (CmmUser user : confInst.getAllUsers()) {
+            if (user.getUniqueUserID() == uniqueUserId) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** The user with that join index, or null. */
+    public CmmUser getUserByUniqueJoinIndex(long uniqueJoinIndex) {
+        for (CmmUser user : confInst.getAllUsers()) {
+            if (user.getUniqueJoinIndex() == uniqueJoinIndex) {
+                return user;
+            }
+        }
+        return null;
+    }
+
     /** This device's own user in the instance, or null. */
     public CmmUser getMyself() {
         return confInst.getMyself();

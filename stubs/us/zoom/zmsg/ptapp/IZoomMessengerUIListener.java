@@ -15,6 +15,37 @@ import us.zoom.zmsg.msgapp.MessengerInstance;
  */
 public interface IZoomMessengerUIListener extends ListenerArrayProvider {
 
+    /** A message was revoked (unsent); newMessageId is the notice that stands in its place. */
+    default void Indicate_RevokeMessageResult(String requestId, String sessionId, String messageId, String newMessageId,
+            long serverTime, long time, boolean success, List<String> fileIds, android.os.Bundle extras,
+            MessengerInstance messengerInst) {
+    }
+
+    /** Messages were marked unread (or read again), by session. */
+    default void Notify_ChatSessionMarkUnreadUpdate(com.belrozo.videobox.ptapp.IMProtos.SessionMessageInfoMap map) {
+    }
+
+    /** The link previews (unfurlings) of a message were refreshed. */
+    default void Notify_RefreshLinkUnfurlings(com.belrozo.videobox.ptapp.IMProtos.zMsgInfoForLinkUnfurling info) {
+    }
+
+    /** A group and its sub-groups were destroyed. */
+    default void On_DestroyGroup(com.belrozo.videobox.ptapp.IMProtos.ReducedGroupCallBackInfo info) {
+    }
+
+    /** The answer to destroying a group (result 0: done). */
+    default void On_NotifyGroupDestroyV2(com.belrozo.videobox.ptapp.IMProtos.GroupCallBackInfo info) {
+    }
+
+    /** An action on a group: created, renamed, members added or removed, left (see GroupAction). */
+    default void onGroupAction(int actionType, us.zoom.zmsg.model.GroupAction action, String groupId,
+            MessengerInstance messengerInst) {
+    }
+
+    /** The answer to a sync of a meeting card's chat messages (MCCSyncMessage's request id). */
+    default void MCC_OnSyncMessage(String requestId, com.belrozo.videobox.ptapp.ZMsgProtos.MCCSyncMessageResp result) {
+    }
+
     default void On_SearchGroupByBuddyJids(com.belrozo.videobox.ptapp.IMProtos.SearchGroupResult result, String reason) {
     }
 
@@ -66,10 +97,27 @@ public interface IZoomMessengerUIListener extends ListenerArrayProvider {
     default void Indicate_OnlineBuddies(List<String> onlineBuddies) {
     }
 
+    /** A message of sessionId was unpinned (its answer: the removed pins, and whether the top pin went). */
+    default void Indicate_RemovePinMessage(com.belrozo.videobox.ptapp.IMProtos.PinMessageCallBackInfo info, String sessionId) {
+    }
+
     default void Indicate_SignatureSet(String jid, int result) {
     }
 
+    /** The sessions' top pins were synced: the top pin of each session, by session id. */
+    default void Indicate_SyncTopPinMessages(String sessionId, int result,
+            Map<String, com.belrozo.videobox.ptapp.IMProtos.PinMessageInfo> topPinMessages) {
+    }
+
+    /** A message of sessionId was pinned to the top of its chat. */
+    default void Indicate_TopPinMessage(com.belrozo.videobox.ptapp.IMProtos.PinMessageCallBackInfo info, String sessionId) {
+    }
+
     default void Indicate_TPV2_WillExpirePresence(List<String> jids, int onlyExternal, MessengerInstance messengerInst) {
+    }
+
+    /** The top pin of sessionId was taken off the top. */
+    default void Indicate_UnTopPinMessage(com.belrozo.videobox.ptapp.IMProtos.PinMessageCallBackInfo info, String sessionId) {
     }
 
     default void Indicate_VCardInfoReady(String jid) {

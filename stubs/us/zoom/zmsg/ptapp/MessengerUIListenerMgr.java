@@ -53,6 +53,13 @@ public class MessengerUIListenerMgr {
         }
     }
 
+    /** The answer to a sync of a meeting card's chat messages. */
+    public void onMCCSyncMessage(String requestId, com.belrozo.videobox.ptapp.ZMsgProtos.MCCSyncMessageResp result) {
+        for (ListenerArrayProvider listener : listeners.getAll()) {
+            ((IZoomMessengerUIListener) listener).MCC_OnSyncMessage(requestId, result);
+        }
+    }
+
     public MessengerInstance getMessengerInstance() {
         return messengerInstance;
     }

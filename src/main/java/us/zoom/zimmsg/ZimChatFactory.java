@@ -1,5 +1,6 @@
 package us.zoom.zimmsg;
 
+import us.zoom.zimmsg.fragment.IMContentFileViewerFragment;
 import us.zoom.zimmsg.module.MessengerModule;
 import us.zoom.zmsg.chat.MessengerFileActionHandler;
 import us.zoom.zmsg.msgapp.MessengerInstance;
@@ -21,5 +22,10 @@ public class ZimChatFactory extends MessengerFileActionHandler {
     @Override
     protected MessengerInstance getMessengerInst() {
         return MessengerModule.getInstance();
+    }
+
+    @Override
+    protected String getFileViewerName() {
+        return IMContentFileViewerFragment.class.getName();
     }
 }

@@ -1,5 +1,6 @@
 package us.zoom.zmeetingmsg;
 
+import us.zoom.zmeetingmsg.fragment.MeetContentFileViewerFragment;
 import us.zoom.zmeetingmsg.model.msg.MeetingMessenger;
 import us.zoom.zmsg.chat.MessengerFileActionHandler;
 import us.zoom.zmsg.msgapp.MessengerInstance;
@@ -37,5 +38,10 @@ public class MeetingChatHelper extends MessengerFileActionHandler {
     @Override
     protected MessengerInstance getMessengerInst() {
         return MeetingMessenger.getInstance();
+    }
+
+    @Override
+    protected String getFileViewerName() {
+        return MeetContentFileViewerFragment.class.getName();
     }
 }

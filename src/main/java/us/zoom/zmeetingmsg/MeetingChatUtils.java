@@ -3,9 +3,19 @@ package us.zoom.zmeetingmsg;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.confapp.meeting.chat.ZmChatMultiInstHelper;
+import com.belrozo.videobox.confapp.subchat.SubChatMgr;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
+import com.belrozo.videobox.util.ZmdbSectionHelper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import us.zoom.core.helper.AppContextProvider;
+import us.zoom.videomeetings.R;
 
 import us.zoom.zmeetingmsg.model.msg.MeetingMessenger;
 import us.zoom.zmsg.msgapp.MessengerInstance;
@@ -155,5 +165,93 @@ public class MeetingChatUtils {
         if (session != null && item.messageId != null) {
             session.deleteMessage(item.messageId);
         }
+    }
+
+    /** Sub chat group type of a group the meeting itself made (not a user). */
+    private static final int SUB_CHAT_GROUP_TYPE_SYSTEM = 3;
+    /** The sub chat session the user last opened in the meeting's chat. */
+    private static String lastOpenedSessionId;
+
+    /** A sub chat group the meeting itself made; the main chat and unknown ids are none. */
+    public static boolean isSystemGroup(String groupId) {
+        ConfAppProtos.CmmSubChatGroupInfo group = SubChatMgr.getInstance().getSubChatGroupById(groupId);
+        return group != null && group.getGroupType() == SUB_CHAT_GROUP_TYPE_SYSTEM;
+    }
+
+    /** The name a sub chat group shows: its own, or the default group name when it has none. */
+    public static String getDisplayGroupName(String groupId, String groupName) {
+        if (!TextUtils.isEmpty(groupName)) {
+            return groupName;
+        }
+        return AppContextProvider.getAppContext().getString(R.string.zm_subgroup_default_name_chatthreads);
+    }
+
+    /** The join index is the user's own. */
+    public static boolean isMyJoinIndex(long joinIndex) {
+        CmmUser myself = ZmChatMultiInstHelper.getInstance().getMyself();
+        return myself != null && myself.getUniqueJoinIndex() == joinIndex;
+    }
+
+    /** The sub chat group's session is already open in the messenger. */
+    public static boolean isGroupSessionLoaded(MessengerInstance messengerInst, String groupId) {
+        ZoomMessenger zoomMessenger = messengerInst.getZoomMessenger();
+        return zoomMessenger != null && groupId != null
+            && zoomMessenger.findSessionById(zoomMessenger.getMeetChatSubChatJidFromGroupId(groupId)) != null;
+    }
+
+    /** The session of a sub chat group, by the group's id. */
+    public static String getJidFromGroupId(String groupId) {
+        ZoomMessenger zoomMessenger = MeetingMessenger.getInstance().getZoomMessenger();
+        return zoomMessenger == null ? null : zoomMessenger.getMeetChatSubChatJidFromGroupId(groupId);
+    }
+
+    public static String getLastOpenedSessionId() {
+        return lastOpenedSessionId;
+    }
+
+    /** Remembers the session as the one the user last opened. */
+    public static void markSessionOpened(String sessionId) {
+        lastOpenedSessionId = sessionId;
+    }
+
+    /** The users (by join index) by the two-person sub chat group each of them is in with the user. */
+    public static HashMap<String, CmmUser> groupUsersBySubgroup(HashMap<Long, CmmUser> users) {
+        HashMap<String, CmmUser> byGroup = new HashMap<>();
+        for (Map.Entry<Long, CmmUser> entry : users.entrySet()) {
+            ConfAppProtos.CmmSubChatGroupInfo group = SubChatMgr.getInstance().getDMGroupByMemberIndex(entry.getKey());
+            if (group != null && entry.getValue() != null && !isMyJoinIndex(entry.getKey())) {
+                byGroup.put(group.getGroupId(), entry.getValue());
+            }
+        }
+        return byGroup;
+    }
+
+    /** The host limits whom attendees chat with (not everyone). */
+    public static boolean isChatRestricted() {
+        int privilege = ZmChatMultiInstHelper.getInstance().getAttendeeChatPriviledge();
+        return privilege != 1 && privilege != 5;
+    }
+
+    /** The tip about starting a group chat has not been shown yet. */
+    public static boolean isNewChatTipEnabled() {
+        return !ZmdbSectionHelper.getBoolean("subchat_create_new_chat_fte", false);
+    }
+
+    /** The user may be written to privately: the user supports it and private chat is on. */
+    public static boolean canPrivateChat(CmmUser user) {
+        return user != null && user.isSupportPrivateChatMsg() && !ZmChatMultiInstHelper.getInstance().isPrivateChatOFF();
+    }
+
+    /**
+     * Puts a group event (a serialized GroupAction, of the message type) in a sub chat group's
+     * session as a system message; its id, or null.
+     */
+    public static String sendGroupActionMessage(String groupId, String body, int messageType, MessengerInstance messengerInst) {
+        ZoomMessenger zoomMessenger = messengerInst.getZoomMessenger();
+        if (zoomMessenger == null || body == null) {
+            return null;
+        }
+        return zoomMessenger.insertSystemMessageUniformly(zoomMessenger.getMeetChatSubChatJidFromGroupId(groupId), "", body,
+            System.currentTimeMillis() / 1000L, true, messageType, null);
     }
 }

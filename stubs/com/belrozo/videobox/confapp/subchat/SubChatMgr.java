@@ -41,6 +41,11 @@ public class SubChatMgr {
         members.clear();
     }
 
+    /** The groups, in the order they were made. */
+    public synchronized List<ConfAppProtos.CmmSubChatGroupInfo> getAllSubChatGroups() {
+        return new ArrayList<>(groups.values());
+    }
+
     /** The group with the id, or null. */
     public synchronized ConfAppProtos.CmmSubChatGroupInfo getSubChatGroupById(String groupId) {
         return groupId == null ? null : groups.get(groupId);
@@ -73,6 +78,71 @@ public class SubChatMgr {
                 .setCreaterJoinIndex(memberIndexes.get(memberIndexes.size() - 1))
                 .build());
         members.put(groupId, new ArrayList<>(memberIndexes));
+        com.belrozo.videobox.confapp.SubchatListenerManager.getInstance().onSubChatGroupCreated(
+                ConfAppProtos.SubChatGroupList.newBuilder().addGroups(groups.get(groupId)).build());
         return true;
+    }
+
+    /** Renames the group; its listeners are told. False for an unknown group. */
+    public synchronized boolean renameSubChatGroup(String groupId, String name) {
+        ConfAppProtos.CmmSubChatGroupInfo group = getSubChatGroupById(groupId);
+        if (group == null || name == null) {
+            return false;
+        }
+        groups.put(groupId, group.toBuilder().setGroupName(name).build());
+        com.belrozo.videobox.confapp.SubchatListenerManager.getInstance().onSubChatGroupNameUpdate(groupId, name);
+        return true;
+    }
+
+    /**
+     * Adds members (join index and name each) to the group, by the operator's join index; its
+     * listeners are told. False for an unknown group.
+     */
+    public synchronized boolean addSubChatGroupMembers(String groupId, long operatorIndex, List<Long> joinIndexes,
+            List<String> names) {
+        List<Long> groupMembers = members.get(groupId);
+        if (groupMembers == null || joinIndexes == null || joinIndexes.isEmpty()) {
+            return false;
+        }
+        ConfAppProtos.SubChatGroupMemberList.Builder added = ConfAppProtos.SubChatGroupMemberList.newBuilder();
+        for (int i = 0; i < joinIndexes.size(); i++) {
+            if (!groupMembers.contains(joinIndexes.get(i))) {
+                groupMembers.add(joinIndexes.get(i));
+                added.addMembers(ConfAppProtos.CmmSubChatGroupMemberInfo.newBuilder()
+                        .setOpetatorIndex(operatorIndex)
+                        .setJoinIndex((int) (long) joinIndexes.get(i))
+                        .setName(names != null && i < names.size() ? names.get(i) : ""));
+            }
+        }
+        com.belrozo.videobox.confapp.SubchatListenerManager.getInstance().onSubChatGroupMemberAdded(groupId, added.build());
+        return true;
+    }
+
+    /** Removes the group; its listeners are told. False for an unknown group. */
+    public synchronized boolean removeSubChatGroup(String groupId) {
+        if (groups.remove(groupId) == null) {
+            return false;
+        }
+        members.remove(groupId);
+        List<String> removed = new ArrayList<>();
+        removed.add(groupId);
+        com.belrozo.videobox.confapp.SubchatListenerManager.getInstance().onSubChatGroupRemoved(removed);
+        return true;
+    }
+
+    /** The user with the join index leaves the group; its listeners are told. */
+    public synchronized boolean leaveSubChatGroup(String groupId, long joinIndex) {
+        List<Long> groupMembers = members.get(groupId);
+        if (groupMembers == null || !groupMembers.remove(joinIndex)) {
+            return false;
+        }
+        com.belrozo.videobox.confapp.SubchatListenerManager.getInstance().onMyselfLeaveSubChatGroup(groupId, joinIndex);
+        return true;
+    }
+
+    /** The join indexes of the group's members; empty for an unknown group. */
+    public synchronized List<Long> getSubChatGroupMembers(String groupId) {
+        List<Long> groupMembers = members.get(groupId);
+        return groupMembers == null ? new ArrayList<>() : new ArrayList<>(groupMembers);
     }
 }

@@ -16,6 +16,9 @@ public class SharedSpaceHelperUI {
 
     /** Receives the engine's shared spaces events. */
     public interface SharedSpacesUICallback extends ListenerArrayProvider {
+        /** A shared space's properties (its name) changed (result 0: done). */
+        default void NotifySharedSpacePropertyUpdate(int result, com.belrozo.videobox.ptapp.IMProtos.SharedSpacesResultInfo info) {
+        }
     }
 
     public SharedSpaceHelperUI(MessengerInstance messengerInstance) {

@@ -16,6 +16,40 @@ public class ZoomMessageTemplateUI {
 
     /** Receives the engine's message card templates events. */
     public interface IZoomMessageTemplateUIListener extends ListenerArrayProvider {
+        /** A chat app (robot) edited its message. */
+        default void Notify_EditRobotMessage(String sessionId, String messageId) {
+        }
+
+        /** A chat app (robot) revoked its message. */
+        default void Notify_RevokeRobotMessage(String sessionId, String messageId, String robotJid, String time) {
+        }
+
+        /** The answer to a select command of a message card. */
+        default void Notify_SelectCommandResponse(boolean result, com.belrozo.videobox.ptapp.IMProtos.SelectParam param) {
+        }
+
+        /** The answers to a message card's check box, date picker, radio button, text area and time picker (eventId: the control). */
+        default void notifyCheckBoxsCommandResponse(String sessionId, String messageId, String eventId, String requestId, boolean success) {
+        }
+
+        default void notifyDatepickerCommandResponse(String sessionId, String messageId, String eventId, String requestId, boolean success) {
+        }
+
+        default void notifyRadioButtonCommandResponse(String sessionId, String messageId, String eventId, String requestId, boolean success) {
+        }
+
+        default void notifyTextAreaCommandResponse(String sessionId, String messageId, String eventId, String requestId, boolean success) {
+        }
+
+        default void notifyTimepickerCommandResponse(String sessionId, String messageId, String eventId, String requestId, boolean success) {
+        }
+
+        /** The link preview (unfurl) message messageId was edited or revoked. */
+        default void notify_EditLinkUnfuringMessage(String sessionId, String messageId) {
+        }
+
+        default void notify_RevokeLinkUnfuringMessage(String sessionId, String messageId) {
+        }
     }
 
     /** A listener that takes no event unless a subclass overrides it. */

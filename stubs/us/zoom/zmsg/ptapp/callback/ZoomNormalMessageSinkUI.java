@@ -16,6 +16,9 @@ public class ZoomNormalMessageSinkUI {
 
     /** Receives the engine's messages loaded on request events. */
     public interface IZoomNormalMessageSinkUIListener extends ListenerArrayProvider {
+        /** The original message asked for (requestId) was fetched into sessionId (result 0: done). */
+        default void Indicate_OnFetchOriginalMessage(int result, long requestId, String sessionId, String messageId) {
+        }
     }
 
     /** A listener that takes no event unless a subclass overrides it. */

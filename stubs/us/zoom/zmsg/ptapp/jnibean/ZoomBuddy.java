@@ -109,6 +109,17 @@ public class ZoomBuddy {
     }
 
     /** Where the contact's picture is cached; the stand-in fetches no pictures. */
+    /** Chats with the buddy are blocked by the account's information barrier policy. */
+    private boolean imBlockedByIB;
+
+    public boolean isIMBlockedByIB() {
+        return imBlockedByIB;
+    }
+
+    public void setIMBlockedByIB(boolean imBlockedByIB) {
+        this.imBlockedByIB = imBlockedByIB;
+    }
+
     public String getLocalPicturePath() {
         return null;
     }

@@ -118,6 +118,26 @@ public class ZoomChatSession {
         return cleanUnreadMessageCount();
     }
 
+    private com.belrozo.videobox.ptapp.IMProtos.PinMessageInfo topPinMessage;
+
+    /** Marks the message unread again: it counts as unread; false when the session has no such message. */
+    public boolean markMessageAsUnread(String messageId) {
+        if (messageId == null || getMessageById(messageId) == null) {
+            return false;
+        }
+        unreadMessageCount++;
+        return true;
+    }
+
+    /** The message pinned at the top of the session, as the code set it; null when none is. */
+    public com.belrozo.videobox.ptapp.IMProtos.PinMessageInfo getTopPinMessage() {
+        return topPinMessage;
+    }
+
+    public void setTopPinMessage(com.belrozo.videobox.ptapp.IMProtos.PinMessageInfo info) {
+        topPinMessage = info;
+    }
+
     private final java.util.Set<String> autoDownloadChecked = new java.util.HashSet<>();
     private final java.util.Set<String> previewAttachmentRequests = new java.util.HashSet<>();
 
@@ -142,6 +162,11 @@ public class ZoomChatSession {
     /** Stores a message; one that someone else sent counts as unread. */
     public void addMessage(ZoomMessage message, boolean fromMyself) {
         messages.add(message);
+        message.setGroupID(sessionId);
+        ZoomMessage threadRoot = message.isComment() ? getMessageById(message.getThreadID()) : null;
+        if (threadRoot != null) {
+            threadRoot.setTotalCommentsCount(threadRoot.getTotalCommentsCount() + 1);
+        }
         if (!fromMyself) {
             unreadMessageCount++;
         }

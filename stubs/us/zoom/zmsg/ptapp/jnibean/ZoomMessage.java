@@ -80,6 +80,48 @@ public class ZoomMessage {
     }
 
     /** A reply in another message's thread. */
+    /** The session the message is stored in (set when a session stores it). */
+    private String groupId;
+    /** The replies in the thread this message starts. */
+    private int totalCommentsCount;
+
+    public String getGroupID() {
+        return groupId;
+    }
+
+    public void setGroupID(String groupId) {
+        this.groupId = groupId;
+    }
+
+    public int getTotalCommentsCount() {
+        return totalCommentsCount;
+    }
+
+    public void setTotalCommentsCount(int totalCommentsCount) {
+        this.totalCommentsCount = totalCommentsCount;
+    }
+
+    /** The chat of the meeting a meeting card message stands for, as kept on this device. */
+    private final java.util.List<us.zoom.zmsg.model.ChatMessageModel> mccMessages = new java.util.ArrayList<>();
+    /** Where the sync of that chat stands; null before the first sync. */
+    private us.zoom.zmsg.model.MessageSyncContext mccSyncCtx;
+
+    public java.util.List<us.zoom.zmsg.model.ChatMessageModel> MCCGetMessageVec() {
+        return new java.util.ArrayList<>(mccMessages);
+    }
+
+    public void MCCAddMessages(java.util.List<us.zoom.zmsg.model.ChatMessageModel> messages) {
+        mccMessages.addAll(messages);
+    }
+
+    public us.zoom.zmsg.model.MessageSyncContext MCCGetMessageSyncCtx() {
+        return mccSyncCtx;
+    }
+
+    public void MCCSetMessageSyncCtx(us.zoom.zmsg.model.MessageSyncContext ctx) {
+        this.mccSyncCtx = ctx;
+    }
+
     public boolean isComment() {
         return threadId != null;
     }

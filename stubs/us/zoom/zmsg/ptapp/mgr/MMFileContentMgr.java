@@ -52,6 +52,30 @@ public class MMFileContentMgr {
         return jid != null;
     }
 
+    private final Map<String, List<String>> fileShares = new LinkedHashMap<>();
+
+    /** Shares a kept file into the chat of sessionId; false when the file is not known. */
+    public boolean shareFile(String webFileId, String sessionId) {
+        if (getFileWithWebFileID(webFileId) == null || sessionId == null) {
+            return false;
+        }
+        List<String> sessions = fileShares.get(webFileId);
+        if (sessions == null) {
+            sessions = new ArrayList<>();
+            fileShares.put(webFileId, sessions);
+        }
+        if (!sessions.contains(sessionId)) {
+            sessions.add(sessionId);
+        }
+        return true;
+    }
+
+    /** The chats a file was shared into, in order. */
+    public List<String> getFileShareSessions(String webFileId) {
+        List<String> sessions = webFileId == null ? null : fileShares.get(webFileId);
+        return sessions == null ? new ArrayList<>() : new ArrayList<>(sessions);
+    }
+
     private static boolean eq(String a, String b) {
         return a == null ? b == null : a.equals(b);
     }

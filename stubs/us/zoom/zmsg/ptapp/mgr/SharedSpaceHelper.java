@@ -15,4 +15,9 @@ public class SharedSpaceHelper {
     public us.zoom.zmsg.msgapp.model.SharedSpaceSearchItem getSharedSpaceSearchableDataItem(String spaceId) {
         return null;
     }
+
+    /** The chat session of the shared space (its main channel); null, as the stand-in keeps no shared spaces. */
+    public String getSessionIdBySharedSpaceId(String spaceId) {
+        return null;
+    }
 }

@@ -285,6 +285,21 @@ public class ZoomMessenger {
         this.e2eCanEditMessage = canEdit;
     }
 
+    /** The messages asked to be decrypted again, as "sessionId/messageId"; the stand-in holds no keys. */
+    private final Set<String> e2eDecodeRequests = new HashSet<>();
+    /** The messages whose link previews were asked for, as "sessionId/messageId"; no server answers. */
+    private final Set<String> linkUnfurlingRequests = new HashSet<>();
+
+    /** Asks the engine to decrypt a message again; true when the request is taken. */
+    public boolean e2eTryDecodeMessage(String sessionId, String messageId) {
+        return sessionId != null && messageId != null && e2eDecodeRequests.add(sessionId + "/" + messageId);
+    }
+
+    /** Asks the server for the previews of the links in a message; true when the request is taken. */
+    public boolean fetchLinkUnfurlingsByMsg(String sessionId, String messageId) {
+        return !sessionId.isEmpty() && !messageId.isEmpty() && linkUnfurlingRequests.add(sessionId + "/" + messageId);
+    }
+
     public boolean isE2EChat(String sessionId) {
         return sessionId != null && e2eSessions.contains(sessionId);
     }
@@ -309,8 +324,50 @@ public class ZoomMessenger {
     /**
      * The session with that id when one is open; unlike getSessionById, it opens none.
      */
+    /**
+     * The chat session of a meeting's sub chat group, by the group's id: the stand-in gives each
+     * group a session of its own, opened on first use.
+     */
+    public synchronized String getMeetChatSubChatJidFromGroupId(String groupId) {
+        if (groupId == null) {
+            return null;
+        }
+        String jid = groupId + SUB_CHAT_JID_SUFFIX;
+        if (getGroupById(jid) == null) {
+            addGroup(new ZoomGroup(jid, false));
+        }
+        return jid;
+    }
+
+    /** The sub chat group id of a sub chat group's session; null for any other session. */
+    public String getMeetChatSubChatGroupIdFromJid(String jid) {
+        return IsMeetChatSubChatGroup(jid) ? jid.substring(0, jid.length() - SUB_CHAT_JID_SUFFIX.length()) : null;
+    }
+
+    public boolean IsMeetChatSubChatGroup(String jid) {
+        return jid != null && jid.endsWith(SUB_CHAT_JID_SUFFIX) && getGroupById(jid) != null;
+    }
+
+    /** The chat JID of a meeting user, by the user's conference user id. */
+    public String getZoomMeetUserJid(String confUserId) {
+        return confUserId == null ? null : confUserId + MEET_USER_JID_SUFFIX;
+    }
+
+    /** The conference user id of a meeting user's chat JID; null for another JID. */
+    public String getZoomMeetUserId(String jid) {
+        return jid != null && jid.endsWith(MEET_USER_JID_SUFFIX) ? jid.substring(0, jid.length() - MEET_USER_JID_SUFFIX.length()) : null;
+    }
+
+    private static final String SUB_CHAT_JID_SUFFIX = "@subchat.local";
+    private static final String MEET_USER_JID_SUFFIX = "@meetuser.local";
+
     public ZoomChatSession findSessionById(String sessionId) {
         return sessionId == null ? null : sessions.get(sessionId);
+    }
+
+    /** The ids of the chat sessions the code opened or messaged, oldest first. */
+    public java.util.List<String> getChatSessionIds() {
+        return new java.util.ArrayList<>(sessions.keySet());
     }
 
     /**
@@ -439,6 +496,16 @@ public class ZoomMessenger {
 
     public boolean isEnableDeepLinkPhase3() {
         return false;
+    }
+
+    /** Links are checked against the server's list of suspicious sites; the stand-in flags none. */
+    public boolean isSuspiciousWhenOpenLink(String url, String sessionId) {
+        return false;
+    }
+
+    /** Asks the server for the current state of the chat app cards of these messages: true when asked. The stand-in has no server, so no card changes. */
+    public boolean updateBotMessageCard(String sessionId, int type, java.util.List<String> messageIds) {
+        return sessionId != null && messageIds != null && !messageIds.isEmpty();
     }
 
     private boolean inviteChannelToNewChannelEnabled;
@@ -757,6 +824,36 @@ public class ZoomMessenger {
         return requestId;
     }
 
+    /**
+     * Asks the server for a page of the chat of the meeting a meeting card message stands for; the
+     * request id, or null when the session or message is unknown. The stand-in has no server: it
+     * answers, later on the main thread, with no further messages, and the message's sync context
+     * then says there are no more.
+     */
+    public String MCCSyncMessage(com.belrozo.videobox.ptapp.ZMsgProtos.MCCSyncMessageParam param) {
+        ZoomChatSession session = param == null ? null : findSessionById(param.getSessionId());
+        final ZoomMessage message = session == null ? null : session.getMessageById(param.getMessageId());
+        if (message == null) {
+            return null;
+        }
+        final String requestId = UUID.randomUUID().toString();
+        final us.zoom.zmsg.model.MessageSyncContext ctx = new us.zoom.zmsg.model.MessageSyncContext();
+        ctx.state = 1;
+        ctx.lastValue = param.getLastValue();
+        message.MCCSetMessageSyncCtx(ctx);
+        final com.belrozo.videobox.ptapp.ZMsgProtos.MCCSyncMessageResp answer =
+                com.belrozo.videobox.ptapp.ZMsgProtos.MCCSyncMessageResp.newBuilder().setReqParam(param).build();
+        final MessengerUIListenerMgr mgr = uiListenerMgr;
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            ctx.state = 0;
+            ctx.hasMore = false;
+            if (mgr != null) {
+                mgr.onMCCSyncMessage(requestId, answer);
+            }
+        });
+        return requestId;
+    }
+
     /** The given sessions, the ones containing the key first, newest last message first. */
     public java.util.List<String> sortSessionsByKeyAndMsgTime(String key, java.util.List<String> sessionIds) {
         java.util.List<String> sorted = new java.util.ArrayList<>(sessionIds);
@@ -818,6 +915,27 @@ public class ZoomMessenger {
 
     public void setPinMessageEnabled(boolean enabled) {
         this.pinMessageEnabled = enabled;
+    }
+
+    private boolean myNotesEnabled = true;
+    private boolean forwardMessageEnabled = true;
+
+    /** The account has the chat with oneself (my notes), as the code set it; on by default. */
+    public boolean isEnableMyNotes() {
+        return myNotesEnabled;
+    }
+
+    public void setEnableMyNotes(boolean enabled) {
+        this.myNotesEnabled = enabled;
+    }
+
+    /** The account may forward messages, as the code set it; on by default. */
+    public boolean isForwardMessageEnabled() {
+        return forwardMessageEnabled;
+    }
+
+    public void setForwardMessageEnabled(boolean enabled) {
+        this.forwardMessageEnabled = enabled;
     }
 
     /** Notifications for messages to myself (my notes), as the user set them. */

@@ -374,6 +374,11 @@ public class UiUtils {
     }
   }
 
+  /** How far, in pixels, a finger must slide over the content to count as a swipe (24 dp). */
+  public static int getSwipeThreshold(Context context) {
+    return (int) (24 * context.getResources().getDisplayMetrics().density + 0.5f);
+  }
+
   public static int getScaledSmallestWidthPx(Context context, float percent) {
     float smallestScreenWidthDp =
         context.getResources().getConfiguration().smallestScreenWidthDp * percent;

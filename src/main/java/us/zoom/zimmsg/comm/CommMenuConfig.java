@@ -21,7 +21,7 @@ import us.zoom.zmsg.view.mm.message.MenuItem2;
  */
 public class CommMenuConfig {
 
-    private final boolean useConfiguredActions;
+    private boolean useConfiguredActions;
     private final Set<Integer> commonActions = new HashSet<>();
     private final Map<Integer, Set<Integer>> actionsByMessageType = new HashMap<>();
     private final List<Function1<MessageItem, MenuItem2>> extraItemFactories = new ArrayList<>();
@@ -32,6 +32,10 @@ public class CommMenuConfig {
 
     public boolean useConfiguredActions() {
         return useConfiguredActions;
+    }
+
+    public void setUseConfiguredActions(boolean useConfiguredActions) {
+        this.useConfiguredActions = useConfiguredActions;
     }
 
     /** The actions offered for every message. */

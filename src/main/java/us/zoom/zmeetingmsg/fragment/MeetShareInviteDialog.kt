@@ -3,7 +3,7 @@ package us.zoom.zmeetingmsg.fragment
 import android.content.Context
 import android.view.View
 import android.view.ViewStub
-import unnamed.ArgsBuilder
+import androidx.core.os.bundleOf
 import unnamed.BundleFactory
 import us.zoom.libtools.utils.UiUtils
 import us.zoom.videomeetings.R
@@ -24,9 +24,9 @@ class MeetShareInviteDialog : ShareInviteDialog() {
          * own.
          */
         fun newInstance(sessionId: String?, linkId: String?, ttl: Long): ShareInviteDialog {
-            val args = ArgsBuilder.createBundle(
-                "session_id", sessionId,
-                "link_id", linkId
+            val args = bundleOf(
+                "session_id" to sessionId,
+                "link_id" to linkId
             )
             args.putLong("ttl", ttl)
             val shareInviteDialog = MeetShareInviteDialog()
@@ -63,7 +63,7 @@ class MeetShareInviteDialog : ShareInviteDialog() {
         val viewStub = view.findViewById<ViewStub>(R.id.emoji_panel_view_stub)
         // An inflated ViewStub is removed from its parent and cannot inflate again, so this guards
         // against a second call.
-        if (UiUtils.hasParentView(viewStub)) {
+        if (viewStub != null && UiUtils.hasParentView(viewStub)) {
             viewStub.layoutResource = R.layout.zm_meet_reaction_emoji_panel_view
             // Set before inflate() so emojiPanelView is bound from the inflated view.
             viewStub.setOnInflateListener { stub, inflated ->
@@ -71,7 +71,7 @@ class MeetShareInviteDialog : ShareInviteDialog() {
             }
             viewStub.inflate()
         } else {
-            BundleFactory.warn("can not Inflate")
+            BundleFactory.logWarning("can not Inflate")
         }
     }
 

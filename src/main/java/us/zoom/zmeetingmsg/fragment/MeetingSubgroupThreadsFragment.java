@@ -39,7 +39,7 @@ import java.util.List;
 
 import unnamed.AppHelper;
 import unnamed.BuilderFlagHelper;
-import unnamed.BuilderUtils;
+import kotlin.collections.CollectionsKt;
 import unnamed.ListUtils;
 
 import us.zoom.bridge.ServiceBridge;
@@ -221,11 +221,11 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment imple
         public void onMyselfLeaveSubChatGroup(String str, long j) {
             LogHelper.info("MeetingSubgroupThreadsFragment", "onMyselfLeaveSubChatGroup");
             if (str != null) {
-                ArrayList arrayList = BuilderUtils.listOf(str);
+                ArrayList arrayList = CollectionsKt.arrayListOf(str);
                 MeetingSubgroupThreadsFragment.this.onSubgroupsRemoved(arrayList);
             }
             if (MeetingSubgroupThreadsFragment.this.subgroupRecyclerView != null && str != null) {
-                ArrayList arrayList = BuilderUtils.listOf(str);
+                ArrayList arrayList = CollectionsKt.arrayListOf(str);
                 MeetingSubgroupThreadsFragment.this.subgroupRecyclerView.removeGroups(arrayList);
             }
         }
@@ -416,7 +416,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment imple
     }
 
     @Override
-    public ThreadsBodyPresenter<? extends ThreadsBodyView> getBodyPresenter(String str) {
+    public ThreadsBodyPresenter<MMThreadsRecyclerView> getBodyPresenter(String str) {
         // Empty ids fall back to the current session, then to sessionId. Without a factory, the
         // single threadsPresenter serves every id.
         if (StringUtils.isEmptyOrNull(str)) {
@@ -499,7 +499,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment imple
             // A one-to-one chat that has thread permission but cannot edit gets its session
             // refreshed.
             if (!this.isGroupChat && !sessionModel2.canEditThread() && this.sessionModel.hasThreadPermission()) {
-                MessageUtils.getInstance().refreshSession(this.sessionId, true, false);
+                MessageUtils.prepareSession(getMessengerInst(), this.sessionId, false);
             }
             if (this.sessionModel.canRemoveThread()) {
                 Fragment fragment = this.chatInputFragment;
@@ -572,15 +572,15 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment imple
     }
 
     @Override
-    public void setupTitleBar(ViewGroup viewGroup) {
-        super.setupTitleBar(viewGroup);
+    public void createFooterView(ViewGroup viewGroup) {
+        super.createFooterView(viewGroup);
         addSubgroupViewTo(viewGroup);
         updateEveryoneLabel();
     }
 
     @Override
-    public View inflateTitleBar(ViewGroup viewGroup) {
-        View view = super.inflateTitleBar(viewGroup);
+    public View createHeaderView(ViewGroup viewGroup) {
+        View view = super.createHeaderView(viewGroup);
         if (view != null) {
             this.showSubgroupToggle = (ZMCheckedTextView) view.findViewById(R.id.btnShowSubgroup);
             this.modifySubgroupButton = (ImageView) view.findViewById(R.id.btnModifySubgroup);
@@ -649,7 +649,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment imple
     @Override
     public void onMeetingStatusUpdate(long j) {
         if (this.subgroupRecyclerView != null) {
-            CmmUser user = ListUtils.findUser(j);
+            CmmUser user = ZmChatMultiInstHelper.getInstance().getUserById(j);
             if (user != null) {
                 this.subgroupRecyclerView.updateUserName(user.getUniqueJoinIndex(), user.getScreenName());
             }
@@ -781,7 +781,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment imple
     }
 
     @Override
-    public void putChatArguments(Bundle bundle, ConfChatAttendeeItem baseAttendeeItem, String str) {
+    public void putInputArguments(Bundle bundle, ConfChatAttendeeItem baseAttendeeItem, String str) {
         bundle.putBoolean("chat_send_enable", this.chatSendEnabled);
         bundle.putString("sessionId", str);
         bundle.putBoolean("isAnnounceMent", getMessengerInst().isAnnouncement(str));
@@ -1367,7 +1367,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment imple
     }
 
     @Override
-    public void onUserStatusChanged(int i, int i2, long j, int i3) {
+    public void handleUserCmd(int i, int i2, long j, int i3) {
         if (getMessengerInst().isSubChatEnabled()) {
             CmmUser myself = ZmChatMultiInstHelper.getInstance().getMyself();
             CmmUser userById = ZmChatMultiInstHelper.getInstance().getUserById(j);
@@ -1379,7 +1379,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment imple
     }
 
     @Override
-    public boolean onUserEvents(int i, boolean z, int i2, List<UserEventData> list) {
+    public boolean handleUserEvents(int i, boolean z, int i2, List<UserEventData> list) {
         LogHelper.debug("MeetingSubgroupThreadsFragment", "onUserEvents, eventType = " + i2, new Object[0]);
         // Only event type 2 is handled; other types return false.
         if (i2 != 2) {
@@ -1667,7 +1667,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment imple
     }
 
     @Override
-    public boolean onConfStatusChanged(AudioEventData audioEventData) {
+    public boolean handleConfStatusChanged(AudioEventData audioEventData) {
         LogHelper.info("MeetingSubgroupThreadsFragment", "onConfStatusChanged2 result == " + audioEventData);
         int cmd = audioEventData.getCmd();
         // 29, 30 and 313 refresh the create button, and 153 clears the sub group list. Any other

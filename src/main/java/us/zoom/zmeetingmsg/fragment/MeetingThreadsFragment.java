@@ -69,7 +69,9 @@ import us.zoom.zmeetingmsg.view.mm.MeetingRemindMeSheetFragment;
 import us.zoom.zmeetingmsg.view.msgMenus.MeetingMessageMenu;
 import us.zoom.zmeetingmsg.view.msgMenus.MeetingMsgOpMenuManager;
 import us.zoom.zmsg.chat.ChatLauncher;
+import us.zoom.zmsg.FakeSessionHost;
 import us.zoom.zmsg.chat.ChatMessageUtils;
+import us.zoom.zmsg.chat.ThreadMessageHelperFactory;
 import us.zoom.zmsg.chatapp.model.ChatAppInfo;
 import us.zoom.zmsg.cmmlib.CmmTime;
 import us.zoom.zmsg.fragment.DeleteMessageConfirmDialog;
@@ -641,6 +643,25 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
     public ThreadMessageHelper getThreadDataHelper2() {
         ThreadsBodyPresenter presenter = getBodyPresenter(sessionId);
         return new MeetingThreadMessageHelper(sessionId, presenter, this);
+    }
+
+    /** The meeting's thread data helpers, each bound to its session's list presenter. */
+    @Override
+    protected ThreadMessageHelperFactory createThreadMessageHelperFactory() {
+        return new ThreadMessageHelperFactory() {
+            @Override
+            protected ThreadMessageHelper newHelper(String sessionId, ThreadsBodyPresenter<?> presenter, FakeSessionHost host) {
+                return new MeetingThreadMessageHelper(sessionId, presenter, host);
+            }
+        };
+    }
+
+    /** The title bar's mute icon and moderation note follow the meeting. */
+    @Override
+    public void refreshHeader() {
+        super.refreshHeader();
+        updateMuteIcon();
+        updateModerationView();
     }
 
     @Override

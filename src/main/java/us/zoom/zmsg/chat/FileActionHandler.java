@@ -64,6 +64,17 @@ public interface FileActionHandler {
 
     /** Downloads the file at the given index of a message. */
     void downloadMessageFile(Fragment fragment, MessageItem item, int index);
+
+    /** Opens this context's file viewer on the file at fileIndex of message: a preview, nothing is downloaded. */
+    void previewMessageFile(us.zoom.uicommon.activity.ZMActivity activity, MessageItem message, long fileIndex);
+
+    /**
+     * Opens this context's file viewer on a file of sessionId that no listed message stands for (by its
+     * web file id, else by message id and index): a preview, nothing is downloaded.
+     */
+    void previewSessionFile(us.zoom.uicommon.activity.ZMActivity activity, String sessionId, String messageId,
+            String messageXmppId, String fileName, String webFileId, boolean isConference, long fileIndex,
+            boolean hasForwardAction);
     /**
      * What a click on a file that can't be downloaded may do, given the file policy's answer
      * (permissionResult, 0: allowed): preview it, or tell the user it is not allowed.

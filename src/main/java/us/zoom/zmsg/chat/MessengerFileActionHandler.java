@@ -1,11 +1,14 @@
 package us.zoom.zmsg.chat;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
 import java.io.File;
+import com.belrozo.videobox.SimpleActivity;
+import us.zoom.uicommon.activity.ZMActivity;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.chat.filehandle.OnClickFileResult;
@@ -15,6 +18,7 @@ import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
 import us.zoom.zmsg.ptapp.jnibean.ZoomMessage;
 import us.zoom.zmsg.ptapp.mgr.MMFileContentMgr;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
+import us.zoom.zmsg.view.mm.MMContentFileViewerFragment;
 import us.zoom.zmsg.view.mm.MessageItem;
 
 /**
@@ -27,6 +31,9 @@ public abstract class MessengerFileActionHandler implements FileActionHandler {
 
     /** The messenger of this context. */
     protected abstract MessengerInstance getMessengerInst();
+
+    /** The class name of this context's file viewer (an MMContentFileViewerFragment). */
+    protected abstract String getFileViewerName();
 
     private boolean isTransferAllowed(String sessionId) {
         MMFileContentMgr contentMgr = getMessengerInst().getFileContentMgr();
@@ -127,6 +134,30 @@ public abstract class MessengerFileActionHandler implements FileActionHandler {
         if (activity != null && !activity.isFinishing()) {
             Toast.makeText(activity, R.string.zm_mm_external_file_transfer_disabled, Toast.LENGTH_LONG).show();
         }
+    }
+
+    @Override
+    public void previewMessageFile(ZMActivity activity, MessageItem message, long fileIndex) {
+        if (activity == null || message == null) {
+            return;
+        }
+        previewSessionFile(activity, message.sessionId, message.messageId, message.messageGuid, null, null, false,
+                fileIndex, false);
+    }
+
+    /** The viewer finds the file by web file id, else by message id and index, and only shows it. */
+    @Override
+    public void previewSessionFile(ZMActivity activity, String sessionId, String messageId, String messageXmppId,
+            String fileName, String webFileId, boolean isConference, long fileIndex, boolean hasForwardAction) {
+        if (activity == null) {
+            return;
+        }
+        Bundle args = new Bundle();
+        args.putString(MMContentFileViewerFragment.ARG_SESSION_ID, sessionId);
+        args.putString(MMContentFileViewerFragment.ARG_MESSAGE_ID, messageId);
+        args.putString(MMContentFileViewerFragment.ARG_FILE_WEB_ID, webFileId);
+        args.putLong(MMContentFileViewerFragment.ARG_FILE_INDEX, fileIndex);
+        SimpleActivity.show(activity, getFileViewerName(), args, 0);
     }
 
     /** Asks the messenger to download the file; nothing happens when the message is gone. */

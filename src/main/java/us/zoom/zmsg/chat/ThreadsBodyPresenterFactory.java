@@ -2,6 +2,8 @@ package us.zoom.zmsg.chat;
 
 import android.content.Context;
 
+import com.belrozo.videobox.ptapp.ZMsgProtos;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -37,8 +39,41 @@ public abstract class ThreadsBodyPresenterFactory {
     }
 
     /** The presenter made for this session, or null when none was made yet. */
-    public ThreadsBodyPresenter<? extends ThreadsBodyView> getPresenter(String id) {
-        return presenters.get(id);
+    @SuppressWarnings("unchecked")
+    public <V extends ThreadsBodyView> ThreadsBodyPresenter<V> getPresenter(String id) {
+        return (ThreadsBodyPresenter<V>) (ThreadsBodyPresenter<?>) presenters.get(id);
+    }
+
+    /** Draws every kept list again: what a message shows has changed. */
+    private void refreshAll() {
+        for (ThreadsBodyPresenter<ThreadsBodyView> presenter : presenters.values()) {
+            presenter.refreshUI();
+        }
+    }
+
+    /** A whiteboard's preview arrived: the messages that link it show it. */
+    public void onWhiteboardPreviewInfo(ZMsgProtos.WhiteboardPreviewInfo info, int result) {
+        refreshAll();
+    }
+
+    /** A message's file was downloaded: its message shows it. */
+    public void onFileDownloaded(String requestId, String webFileId, int result) {
+        refreshAll();
+    }
+
+    /** A link preview's icon was downloaded. */
+    public void onDownloadFavicon(int result, String requestId) {
+        refreshAll();
+    }
+
+    /** A chat app's command got its result: the message that sent it shows the new state. */
+    public void onAddonCommandResult(String requestId, boolean success) {
+        refreshAll();
+    }
+
+    /** A message's image was downloaded. */
+    public void onDownloadImage(int result, String requestId) {
+        refreshAll();
     }
 
     /**

@@ -23,6 +23,11 @@ public class DeepLinkViewModel extends ViewModel {
         this.messengerInstance = messengerInstance;
     }
 
+    /** Whether this messaging context offers deep links. */
+    public boolean isDeepLinkEnabled() {
+        return deepLinkHelper.isDeepLinkEnabled();
+    }
+
     /**
      * Asks to join the channel of a shared link: through the link (its id as the invite code)
      * when there is one, else a plain join request. The privilege type, the account's trust and

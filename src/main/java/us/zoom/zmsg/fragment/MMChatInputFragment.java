@@ -42,6 +42,10 @@ public class MMChatInputFragment extends Fragment {
     /** The guid of the message being edited, or null. */
     protected String editingMessageGuid;
     private CharSequence savedDraft;
+    /** The list above shows its last message. */
+    protected boolean listAtBottom = true;
+    /** The state of the other member of a two-person chat: 0 present, else gone or away. */
+    protected int memberStatus;
 
     public void setHost(MMThreadsFragment host) {
         this.host = host;
@@ -193,5 +197,46 @@ public class MMChatInputFragment extends Fragment {
         if (inputView != null) {
             inputView.clearFocus();
         }
+    }
+
+    /** The keyboard opened: the box keeps the focus. */
+    public void onKeyboardOpen() {
+        if (inputView != null) {
+            inputView.requestFocus();
+        }
+    }
+
+    /** The keyboard closed: the box lets the focus go. */
+    public void onKeyboardClosed() {
+        if (inputView != null) {
+            inputView.clearFocus();
+        }
+    }
+
+    /** The box and the send button follow whether sending is on. */
+    public void refreshSendState() {
+        if (inputView != null) {
+            inputView.setEnabled(sendEnabled);
+        }
+        if (sendButton != null) {
+            sendButton.setEnabled(sendEnabled);
+        }
+    }
+
+    /** The arguments say again whether sending is on; the box follows. */
+    public void refreshInputState() {
+        Bundle args = getArguments();
+        sendEnabled = (args == null || args.getBoolean("chat_send_enable", true)) && memberStatus == 0;
+        refreshSendState();
+    }
+
+    public void setListAtBottom(boolean atBottom) {
+        listAtBottom = atBottom;
+    }
+
+    /** The other member of a two-person chat came or went: sending follows (only while present). */
+    public void updateMemberStatus(int status) {
+        memberStatus = status;
+        refreshInputState();
     }
 }

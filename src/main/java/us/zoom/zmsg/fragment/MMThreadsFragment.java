@@ -5,18 +5,25 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupMenu;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.belrozo.videobox.model.indicate.IndicateResult;
 
 import com.belrozo.videobox.ptapp.IMProtos;
 import com.belrozo.videobox.ptapp.ZMsgProtos;
@@ -29,15 +36,22 @@ import java.util.Map;
 import us.zoom.uicommon.fragment.ZMFragment;
 import us.zoom.videomeetings.R;
 import us.zoom.module.api.bridge.aic.AicBridge;
+import us.zoom.uicommon.track.PageLoadListener;
+import us.zoom.zmsg.chat.ThreadMessageHelperFactory;
+import us.zoom.zmsg.chat.ThreadsBodyPresenterFactory;
 import us.zoom.zmsg.FakeSessionHost;
 import us.zoom.zmsg.message.MessageContext;
 import us.zoom.zmsg.message.handler.MessageHandlerChain;
+import us.zoom.zmsg.message.handler.impl.base.BuddyHandlerImpl;
+import us.zoom.zmsg.message.handler.itf.base.BuddyHandler;
 import us.zoom.zmsg.message.handler.itf.base.LinkHandler;
 import us.zoom.zmsg.message.handler.itf.base.MessageItemHandler;
 import us.zoom.zmsg.message.handler.itf.opt.OptionActionHandler;
 import us.zoom.zmsg.model.GroupAction;
 import us.zoom.zmsg.model.MMContentMessageAnchorInfo;
 import us.zoom.zmsg.model.MMZoomFile;
+import us.zoom.zmsg.model.ThreadsHost;
+import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 import us.zoom.zmsg.msgapp.MessengerInstance;
 import us.zoom.zmsg.msgapp.model.ChatOption;
 import us.zoom.zmsg.navigation.NavContext;
@@ -57,7 +71,12 @@ import us.zoom.zmsg.view.mm.MessageSegment;
 import us.zoom.zmsg.view.mm.message.AbsMessageView;
 import us.zoom.zmsg.view.mm.message.MenuItem2;
 import us.zoom.zmsg.view.mm.sticker.StickerPopupHelper;
+import us.zoom.zmsg.view.mm.thread.SessionModel;
+import us.zoom.zmsg.view.mm.thread.SessionObserver;
+import us.zoom.zmsg.view.mm.thread.ThreadsAdapter;
+import us.zoom.zmsg.view.mm.thread.ThreadsBodyHost;
 import us.zoom.zmsg.view.mm.thread.ThreadsBodyPresenter;
+import us.zoom.zmsg.view.threadsview.ThreadsAlertViewGroup;
 import us.zoom.zmsg.viewmodel.ReminderViewModel;
 import us.zoom.zmsg.viewmodel.factory.StatusNoteViewModelFactory;
 
@@ -70,7 +89,7 @@ import us.zoom.zmsg.viewmodel.factory.StatusNoteViewModelFactory;
  * screen; the menu's actions copy, quote, edit, reply to or delete the message.
  */
 public abstract class MMThreadsFragment extends ZMFragment implements View.OnClickListener, MessageContext,
-        AbsMessageView.OnMessageActionListener {
+        AbsMessageView.OnMessageActionListener, ThreadsHost {
 
     /**
      * Where the chat runs: whether the session is closed to the user's input, and whether the
@@ -150,6 +169,35 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
     private MessageItemHandler messageItemHandler;
     /** The handlers of the item actions the messages' views report; built with the view. */
     protected MessageHandlerChain messageHandlerChain;
+    /** Makes the list presenters of the sessions the screen shows; from the messaging context. */
+    protected ThreadsBodyPresenterFactory presenterFactory;
+    /** The list presenter of the session on screen. */
+    protected ThreadsBodyPresenter threadsPresenter;
+    /** The screen's session as a model; the session's own presenters read theirs. */
+    protected final SessionModel defaultSessionModel = new SessionModel();
+    /** The screen's main list as its presenters' host. */
+    protected ThreadsAdapter mainThreadsHost;
+    /** The screen's column: header, list, input. */
+    protected ViewGroup contentLayout;
+    protected View rootView;
+    /** The alerts over the list (E2E hint, timed chat); none in this screen's layout. */
+    protected ThreadsAlertViewGroup alertView;
+    /** The thread data helper of the session on screen. */
+    protected ThreadMessageHelper actionHelper;
+    protected ThreadMessageHelperFactory threadChatFactory;
+    protected final Handler uiHandler = new Handler(Looper.getMainLooper());
+    /** Brings the unread marks up to date; posted once the list stops moving. */
+    protected final Runnable refreshRunnable = this::refreshUnreadUI;
+    /** Pulls older messages; none in this screen's layout. */
+    protected SwipeRefreshLayout swipeRefreshLayout;
+    /** A page of the list is loading. */
+    protected boolean isLoading;
+    /** The list's first page has loaded. */
+    protected boolean isInitialized;
+    protected BuddyHandler buddyHandler;
+    /** Whether the message the screen opened at is in the list, and the list's mark row. */
+    protected boolean anchorLoaded;
+    protected String markMsgId;
 
     public abstract int getMaxThreadCount();
 
@@ -249,14 +297,10 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Bundle args = getArguments();
-        if (args != null) {
-            isGroupChat = args.getBoolean("isGroup", isGroupChat);
-            // The screens that open a chat name a group by "groupId" and a contact by "buddyId".
-            sessionId = args.getString(isGroupChat ? "groupId" : "buddyId", args.getString("sessionId"));
-            anchorInfo = (MMContentMessageAnchorInfo) args.getSerializable("anchorMsg");
-        }
+        initSession(getArguments());
         View view = inflater.inflate(R.layout.zm_mm_threads, container, false);
+        rootView = view;
+        contentLayout = (ViewGroup) view;
         ViewGroup headerPanel = view.findViewById(R.id.headerPanel);
         View header = createHeaderView(headerPanel);
         if (header != null) {
@@ -270,6 +314,10 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
             }
         });
         threadsRecyclerView.setOnMessageLongClickListener(this::onMessageItemLongClick);
+        defaultSessionModel.setup(getMessengerInst(), sessionId, isGroupChat);
+        presenterFactory = getNavContext().createThreadsBodyPresenterFactory(sessionId);
+        threadChatFactory = createThreadMessageHelperFactory();
+        mainThreadsHost = new ThreadsBodyHost(this, this, threadsRecyclerView);
         actionsSpacePanel = view.findViewById(R.id.actionsSpacePanel);
         createFooterView(view.findViewById(R.id.footerPanel));
         boolean inputEnabled = getChatOption().getSessionOption(sessionId, isGroupChat).isInputEnabled();
@@ -284,10 +332,20 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
         ThreadsBodyPresenter<MMThreadsRecyclerView> presenter = getBodyPresenter(sessionId);
         if (presenter != null) {
             presenter.attachView(threadsRecyclerView);
+            threadsPresenter = presenter;
         }
+        actionHelper = getThreadMessageHelper(sessionId);
+        buddyHandler = createBuddyHandler();
+        setPresenterListener();
         messageItemHandler = createMessageItemHandler();
         buildMessageHandlerChain();
         initInputFragment(sessionId, false);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        onResumeRefresh();
     }
 
     @Override
@@ -598,5 +656,402 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
         if (presenter != null) {
             presenter.refreshItem(item);
         }
+    }
+
+    /**
+     * Reads the screen's arguments: whether the session is a group ("isGroup"), its id ("groupId"
+     * for a group, "buddyId" for a contact, else "sessionId") and the message to open at
+     * ("anchorMsg").
+     */
+    public void initSession(Bundle args) {
+        if (args != null) {
+            isGroupChat = args.getBoolean("isGroup", isGroupChat);
+            // The screens that open a chat name a group by "groupId" and a contact by "buddyId".
+            sessionId = args.getString(isGroupChat ? "groupId" : "buddyId", args.getString("sessionId"));
+            anchorInfo = (MMContentMessageAnchorInfo) args.getSerializable("anchorMsg");
+        }
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    /** The model of the session on screen. */
+    public SessionModel getSessionModel() {
+        return defaultSessionModel;
+    }
+
+    /** Makes the screen's thread data helpers: plain ones here, the messaging context's own in a subclass. */
+    protected ThreadMessageHelperFactory createThreadMessageHelperFactory() {
+        return new ThreadMessageHelperFactory() {
+            @Override
+            protected ThreadMessageHelper newHelper(String sessionId, ThreadsBodyPresenter<?> presenter, FakeSessionHost host) {
+                return new ThreadMessageHelper(sessionId, host.getMessengerInst());
+            }
+        };
+    }
+
+    /** The thread data helper of the session (the one on screen for none). */
+    public ThreadMessageHelper getActionHelper(String sessionId) {
+        ThreadMessageHelper helper = threadChatFactory == null ? null : threadChatFactory.getHelper(sessionId);
+        return helper == null ? actionHelper : helper;
+    }
+
+    /** The list that shows the session. */
+    public MMThreadsRecyclerView getRecyclerView(String sessionId) {
+        return threadsRecyclerView;
+    }
+
+    public List<MessageItem> getThreadItems() {
+        ThreadsBodyPresenter<MMThreadsRecyclerView> presenter = getBodyPresenter(sessionId);
+        return presenter == null ? null : presenter.getItems();
+    }
+
+    public List<MessageItem> getThreadMessages() {
+        ThreadsBodyPresenter<MMThreadsRecyclerView> presenter = getBodyPresenter(sessionId);
+        return presenter == null ? null : presenter.getMessages();
+    }
+
+    /** The other person of a one-to-one session; null for a group. */
+    public ZmBuddyMetaInfo getBuddyMetaInfo(String sessionId) {
+        ThreadsBodyPresenter<MMThreadsRecyclerView> presenter = getBodyPresenter(sessionId);
+        return presenter == null ? null : presenter.getSessionModel().getBuddyMetaInfo();
+    }
+
+    public boolean checkThreadPermission(String sessionId) {
+        ThreadsBodyPresenter<MMThreadsRecyclerView> presenter = getBodyPresenter(sessionId);
+        return presenter != null && presenter.getSessionModel().hasThreadPermission();
+    }
+
+    public boolean canEditThread(String sessionId) {
+        ThreadsBodyPresenter<MMThreadsRecyclerView> presenter = getBodyPresenter(sessionId);
+        return presenter != null && presenter.getSessionModel().canEditThread();
+    }
+
+    public boolean canRemoveThread(String sessionId) {
+        ThreadsBodyPresenter<MMThreadsRecyclerView> presenter = getBodyPresenter(sessionId);
+        return presenter != null && presenter.getSessionModel().canRemoveThread();
+    }
+
+    public boolean isBodyPresenterRequired(String sessionId) {
+        ThreadsBodyPresenter<MMThreadsRecyclerView> presenter = getBodyPresenter(sessionId);
+        return presenter != null && presenter.getSessionModel().isBodyRequired();
+    }
+
+    /** The list is not ready for another action: the screen is gone or its first page not loaded. */
+    public boolean isBodyPresenterBusy() {
+        ThreadsBodyPresenter<MMThreadsRecyclerView> presenter = getBodyPresenter(sessionId);
+        return presenter != null && (!isAdded() || !presenter.isInitialized());
+    }
+
+    /** Thread actions (reply, react, menus) are on unless the session is closed to the user. */
+    public boolean isThreadActionEnabled() {
+        return !chatEnvironment.isRestricted();
+    }
+
+    /** Whether the session on screen is one of the ids. */
+    public boolean isJidInList(List<String> jids) {
+        return jids != null && sessionId != null && jids.contains(sessionId);
+    }
+
+    public BuddyHandler createBuddyHandler() {
+        return new BuddyHandlerImpl(this);
+    }
+
+    /** The screen follows its session's state: it refreshes when the session changes. */
+    public void setPresenterListener() {
+        getSessionModel().addObserver(new SessionObserver.Listener() {
+            @Override
+            public void onChanged() {
+                refreshIfAdded();
+            }
+
+            @Override
+            public int getType() {
+                return 1;
+            }
+        });
+    }
+
+    /** The input's send state follows what the session allows. */
+    public void syncChatInputState() {
+        if (chatInputFragment != null && chatInputFragment.isAdded()) {
+            chatInputFragment.refreshSendState();
+        }
+    }
+
+    /** Loads the session's list (unless loaded, with ignoreIfLoaded) and draws it. */
+    public void updateMessageListView(boolean ignoreIfLoaded) {
+        ThreadsBodyPresenter<MMThreadsRecyclerView> presenter = getBodyPresenter(sessionId);
+        if (presenter != null) {
+            presenter.loadThreads(ignoreIfLoaded);
+            presenter.refreshUI();
+            refreshUnreadUI();
+        }
+    }
+
+    /** A pull on the list: older messages load, or the pull ends when there are none. */
+    public void refreshThreads() {
+        ThreadsBodyPresenter<MMThreadsRecyclerView> presenter = getBodyPresenter(sessionId);
+        if (presenter != null) {
+            if (!presenter.loadMore(1)) {
+                setRefreshing(false);
+            }
+            presenter.updateLoadingState();
+        }
+    }
+
+    /** The screen's session changed: the screen and its list follow it. */
+    public void reloadSession() {
+        refreshIfAdded();
+        updateMessageListView(true);
+        onResumeRefresh();
+    }
+
+    /** The screen shows again: its header, input and list are brought up to date. */
+    public void onResumeRefresh() {
+        onBeforeRefresh();
+        refreshHeader();
+        refreshIfAdded();
+        ThreadsBodyPresenter<MMThreadsRecyclerView> presenter = getBodyPresenter(sessionId);
+        if (presenter != null) {
+            presenter.onResumed();
+        }
+        syncChatInputState();
+        refreshUnreadUI();
+    }
+
+    /** Drops a pending refresh before the screen refreshes at once. */
+    public void onBeforeRefresh() {
+        uiHandler.removeCallbacks(refreshRunnable);
+    }
+
+    /** The header follows the session; a subclass with a title bar redraws it. */
+    public void refreshHeader() {
+        refreshInputState();
+    }
+
+    /** The pinned messages show in their rows: the list is drawn again. */
+    public void refreshTopPinMessages() {
+        ThreadsBodyPresenter<MMThreadsRecyclerView> presenter = getBodyPresenter(sessionId);
+        if (presenter != null) {
+            presenter.refreshUI();
+        }
+    }
+
+    /** The chat screens show no licence warning of their own; a context that has one shows it here. */
+    public void updateMioLicenseWarning() {
+        refreshIfAdded();
+    }
+
+    /** Once the list shows its last message, the session counts as read. */
+    public void refreshUnreadUI() {
+        ThreadsBodyPresenter<MMThreadsRecyclerView> presenter = getBodyPresenter(sessionId);
+        if (presenter != null && presenter.isAtBottom()) {
+            getMessengerInst().getSessionReadTracker().markRead(sessionId);
+        }
+    }
+
+    /** The list reached its end with nothing more to show: its unread state is brought up to date. */
+    public void onThreadsEmpty() {
+        refreshUnreadUI();
+    }
+
+    public void setRefreshing(boolean refreshing) {
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setRefreshing(refreshing);
+        }
+    }
+
+    /** The session was refreshed by the engine: its list is read again. */
+    public void onSessionRefresh() {
+        ThreadsBodyPresenter<MMThreadsRecyclerView> presenter = getBodyPresenter(sessionId);
+        if (presenter != null && !presenter.isLoading()) {
+            presenter.reload(true);
+        }
+    }
+
+    /** Opens the input for the session; with force, a new input replaces the one shown. */
+    public void showChatInput(String sessionId, boolean force) {
+        initInputFragment(sessionId, force);
+    }
+
+    public void closeInputAndKeyboard() {
+        if (chatInputFragment != null) {
+            chatInputFragment.closeInput();
+        }
+    }
+
+    public void onKeyboardClosed() {
+        if (chatInputFragment != null) {
+            chatInputFragment.onKeyboardClosed();
+        }
+    }
+
+    /** The screen's elements follow a change of its state. */
+    public void updateUIElement() {
+        onResumeRefresh();
+    }
+
+    /** A file of a message in the session was updated: its list is drawn again. */
+    public void onWebFileUpdated(String sessionId) {
+        ThreadsBodyPresenter<MMThreadsRecyclerView> presenter = getBodyPresenter(sessionId);
+        if (presenter != null) {
+            presenter.refreshUI();
+        }
+    }
+
+    /**
+     * A message arrived in a session: a session of this screen lists it. True when the screen took
+     * it.
+     */
+    public boolean onIndicateMessageReceived(String sessionId, String messageId, String senderJid) {
+        ZoomMessenger zoomMessenger = getMessengerInst().getZoomMessenger();
+        ZoomChatSession session = zoomMessenger == null || !isCurrentGroup(sessionId) ? null : zoomMessenger.getSessionById(sessionId);
+        ZoomMessage message = session == null ? null : session.getMessageById(messageId);
+        if (message == null) {
+            return false;
+        }
+        ThreadsBodyPresenter<MMThreadsRecyclerView> presenter = getBodyPresenter(sessionId);
+        if (presenter != null) {
+            presenter.insertMessage(message);
+        }
+        onMessageReceived(message);
+        return true;
+    }
+
+    /** The engine's result for an action on a message of a session here: the list is read again. */
+    public void onIndicateResult(IndicateResult result) {
+        if (result == null || !isCurrentGroup(result.getSessionId())) {
+            return;
+        }
+        ThreadsBodyPresenter<MMThreadsRecyclerView> presenter = getBodyPresenter(result.getSessionId());
+        if (presenter != null) {
+            presenter.reload(true);
+        }
+    }
+
+    /** The engine's thread data of a session arrived: its list is read again. */
+    public void OnGetThreadData(IMProtos.ThreadDataResult result) {
+        ThreadsBodyPresenter<MMThreadsRecyclerView> presenter = result == null ? null : getBodyPresenter(result.getChannelId());
+        if (presenter != null) {
+            presenter.reload(true);
+        }
+    }
+
+    public void FT_OnGetWhiteboardPreviewInfoDone(ZMsgProtos.WhiteboardPreviewInfo info, int result) {
+        refreshTopPinMessages();
+    }
+
+    public void Indicate_FileDownloaded(String requestId, String webFileId, int result) {
+        refreshTopPinMessages();
+    }
+
+    public void OnDownloadFavicon(int result, String requestId) {
+        refreshTopPinMessages();
+    }
+
+    public void Indicate_SendAddonCommandResultIml(String requestId, boolean success) {
+        refreshTopPinMessages();
+    }
+
+    public void OnDownloadImage(int result, String requestId) {
+        refreshTopPinMessages();
+    }
+
+    /** Follows the list's page loads. */
+    public PageLoadListener getPageLoadListener() {
+        return new PageLoadListener() {
+            @Override
+            public void onLoadStart() {
+                onPageLoadStart();
+            }
+
+            @Override
+            public void onFirstRender(boolean hasContent) {
+                onPageFirstRender(hasContent);
+            }
+
+            @Override
+            public void onLoadEnd(boolean success) {
+                onPageLoadEnd(success);
+            }
+        };
+    }
+
+    public void onPageLoadStart() {
+        isLoading = true;
+    }
+
+    /** The list's first page shows; an empty one brings the unread state up to date. */
+    public void onPageFirstRender(boolean hasContent) {
+        if (!hasContent) {
+            onThreadsEmpty();
+        }
+    }
+
+    public void onPageLoadEnd(boolean success) {
+        isLoading = false;
+        isInitialized = true;
+        setRefreshing(false);
+    }
+
+    /**
+     * Shows a tip by a view: a title and a text, closed by a tap on it, or outside it with
+     * dismissOnTouchOutside; with showAbove the tip sits over the view, else under it.
+     */
+    public void showTip(View anchor, int titleRes, int messageRes, Boolean dismissOnTouchOutside, boolean showAbove) {
+        Context context = getContext();
+        if (context == null || anchor == null) {
+            return;
+        }
+        TextView text = new TextView(context);
+        text.setText(getString(titleRes) + "\n" + getString(messageRes));
+        text.setBackgroundResource(android.R.drawable.toast_frame);
+        PopupWindow tip = new PopupWindow(text, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        tip.setOutsideTouchable(Boolean.TRUE.equals(dismissOnTouchOutside));
+        text.setOnClickListener(v -> tip.dismiss());
+        if (showAbove) {
+            tip.showAsDropDown(anchor, 0, -anchor.getHeight() * 2);
+        } else {
+            tip.showAsDropDown(anchor);
+        }
+    }
+
+    /** A loaded message's sender passed the list's sender check: nothing to keep here. */
+    @Override
+    public void onSenderMatched(String senderId) {
+    }
+
+    /** The message the screen opened at counts as loaded once its row is bound. */
+    @Override
+    public void onBindMessageItem(MessageItem item) {
+        if (item != null && anchorInfo != null && TextUtils.equals(item.messageId, anchorInfo.getMsgGuid())) {
+            setAnchorLoaded(true);
+        }
+    }
+
+    /** The "say hi" button of an empty chat: the input opens for the first message. */
+    @Override
+    public void onSayHiClick() {
+        if (chatInputFragment != null && chatInputFragment.inputView != null) {
+            chatInputFragment.inputView.requestFocus();
+        }
+    }
+
+    /** The first-time row was tapped: the input opens. */
+    @Override
+    public void onBlankItemClick() {
+        onSayHiClick();
+    }
+
+    @Override
+    public void setAnchorLoaded(boolean loaded) {
+        anchorLoaded = loaded;
+    }
+
+    @Override
+    public void setMarkMsgId(String markMsgId) {
+        this.markMsgId = markMsgId;
     }
 }

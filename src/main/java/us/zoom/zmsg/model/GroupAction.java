@@ -28,6 +28,37 @@ public class GroupAction {
     private String[] buddyNames;
     /** The group's new name, for a rename. */
     private String newGroupName;
+    /** The user made the change; the user is among the members it names. */
+    private boolean ownerIsMe;
+    private boolean meInBuddies;
+
+    /**
+     * An action the user's client reports itself (a meeting's sub chat group renamed, members
+     * added, removed or gone): who made it (by name; its JID is the user's when ownerIsMe), the
+     * members, and the new name.
+     */
+    public GroupAction(int actionType, String actionOwnerName, String[] buddyNames, boolean ownerIsMe,
+            boolean meInBuddies, String newGroupName, us.zoom.zmsg.msgapp.MessengerInstance messengerInstance) {
+        this(actionType, null);
+        this.actionOwnerName = actionOwnerName;
+        this.buddyNames = buddyNames;
+        this.ownerIsMe = ownerIsMe;
+        this.meInBuddies = meInBuddies;
+        this.newGroupName = newGroupName;
+        us.zoom.zmsg.ptapp.trigger.ZoomMessenger zoomMessenger = messengerInstance == null ? null : messengerInstance.getZoomMessenger();
+        if (ownerIsMe && zoomMessenger != null && zoomMessenger.getMyself() != null) {
+            this.actionOwnerId = zoomMessenger.getMyself().getJid();
+        }
+    }
+
+    public void setActionOwnerId(String actionOwnerId) {
+        this.actionOwnerId = actionOwnerId;
+    }
+
+    /** The action as a group event message's body: the form loadFromString reads. */
+    public static String serializeToString(GroupAction action) {
+        return action == null ? null : new com.google.gson.Gson().toJson(action);
+    }
 
     /**
      * The action of a group event message's body: the action serialized to JSON under its field
@@ -46,6 +77,18 @@ public class GroupAction {
 
     public String getActionOwnerId() {
         return actionOwnerId;
+    }
+
+    /** The user is among the members the action names (added or removed). */
+    public boolean isMeInBuddies() {
+        return meInBuddies;
+    }
+
+    /** The sub-groups of the group that the action takes along (a removal or leave covers them too). */
+    private java.util.List<String> subGroupIds;
+
+    public java.util.List<String> getSubGroupIds() {
+        return subGroupIds == null ? java.util.Collections.emptyList() : subGroupIds;
     }
 
     /**

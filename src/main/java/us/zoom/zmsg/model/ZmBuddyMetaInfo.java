@@ -22,6 +22,8 @@ public class ZmBuddyMetaInfo implements Serializable {
     private boolean myNote;
     private boolean sharedGlobalDirectory;
     private boolean myContact;
+    /** Where the contact's picture is kept on this device (null: none downloaded). */
+    private String avatarPath;
     private transient us.zoom.business.buddy.IBuddyExtendInfo buddyExtendInfo;
 
     /** Null for a null buddy. A buddy whose JID is the signed-in user's is the user's own notes. */
@@ -36,10 +38,19 @@ public class ZmBuddyMetaInfo implements Serializable {
         info.isRobot = buddy.isRobot();
         info.zoomRoomContact = buddy.isZoomRoom();
         info.myContact = buddy.isMyContact();
+        info.avatarPath = buddy.getLocalPicturePath();
         ZoomMessenger zoomMessenger = messengerInst != null ? messengerInst.getZoomMessenger() : null;
         ZoomBuddy myself = zoomMessenger != null ? zoomMessenger.getMyself() : null;
         info.myNote = myself != null && myself.getJid() != null && myself.getJid().equals(info.jid);
         return info;
+    }
+
+    public String getAvatarPath() {
+        return avatarPath;
+    }
+
+    public void setAvatarPath(String avatarPath) {
+        this.avatarPath = avatarPath;
     }
 
     public String getJid() {

@@ -23,6 +23,22 @@ public final class AtAllUtils {
         return key;
     }
     /**
+     * Notes a message that mentions @all (atAllData): the time of the latest such message of the
+     * session is kept, for messengerInst, under "at_all_time_" + the session id. An older or
+     * repeated time leaves it as it is; atAllExtraData (the mention as written) is not kept.
+     */
+    public static void processMessage(@Nullable android.content.Context context, @Nullable MessengerInstance messengerInst,
+            @Nullable String sessionId, long time, boolean atAllData, @Nullable String atAllExtraData) {
+        if (!atAllData || sessionId == null) {
+            return;
+        }
+        String key = buildPreferenceKey("at_all_time_" + sessionId, messengerInst);
+        if (time > us.zoom.libtools.storage.PreferenceUtil.readLongValue(key, 0L)) {
+            us.zoom.libtools.storage.PreferenceUtil.saveLongValue(key, time);
+        }
+    }
+
+    /**
      * The preview state of a message's file card, as the file content manager reports it: 0 the
      * file can be previewed, 2 it is too large to preview, 5 its preview is being made; another
      * value: no preview. 0 without a messenger or manager.

@@ -51,6 +51,37 @@ public abstract class MessengerInstance {
         return uiListenerMgr;
     }
 
+    private us.zoom.zmsg.ptapp.callback.SharedSpaceHelperUI sharedSpaceHelperUI;
+    private us.zoom.zmsg.ptapp.callback.ZoomMessageTemplateUI messageTemplateUI;
+    private us.zoom.zmsg.ptapp.callback.ZoomNormalMessageSinkUI normalMessageSinkUI;
+
+    /** The engine's shared spaces callbacks of this context. */
+    public synchronized us.zoom.zmsg.ptapp.callback.SharedSpaceHelperUI getSharedSpaceHelperUI() {
+        if (sharedSpaceHelperUI == null) {
+            sharedSpaceHelperUI = new us.zoom.zmsg.ptapp.callback.SharedSpaceHelperUI(this);
+            sharedSpaceHelperUI.init();
+        }
+        return sharedSpaceHelperUI;
+    }
+
+    /** The engine's message card (template) callbacks of this context. */
+    public synchronized us.zoom.zmsg.ptapp.callback.ZoomMessageTemplateUI getMessageTemplateUI() {
+        if (messageTemplateUI == null) {
+            messageTemplateUI = new us.zoom.zmsg.ptapp.callback.ZoomMessageTemplateUI(this);
+            messageTemplateUI.init();
+        }
+        return messageTemplateUI;
+    }
+
+    /** The engine's callbacks of messages loaded on request (original messages) of this context. */
+    public synchronized us.zoom.zmsg.ptapp.callback.ZoomNormalMessageSinkUI getNormalMessageSinkUI() {
+        if (normalMessageSinkUI == null) {
+            normalMessageSinkUI = new us.zoom.zmsg.ptapp.callback.ZoomNormalMessageSinkUI(this);
+            normalMessageSinkUI.init();
+        }
+        return normalMessageSinkUI;
+    }
+
     /** Looks up this context's contacts. */
     public BuddyProvider getBuddyProvider() {
         return buddyProvider;
@@ -315,6 +346,16 @@ public abstract class MessengerInstance {
         us.zoom.zmsg.ptapp.jnibean.ZoomGroup group = messenger == null || groupId == null ? null : messenger.getGroupById(groupId);
         return group != null && group.isPMCCanSendMessage();
     }
+    /** Marks the sessions' messages read as the user sees them. */
+    public SessionReadTracker getSessionReadTracker() {
+        return new SessionReadTracker(this);
+    }
+
+    /** The context's chat is split into sub chat groups; only a meeting's chat can be. */
+    public boolean isSubChatEnabled() {
+        return false;
+    }
+
     /** A paused transfer of the message's files can be resumed later. */
     public boolean isFileTransferResumeEnabled(String messageId) {
         ZoomMessenger messenger = getZoomMessenger();

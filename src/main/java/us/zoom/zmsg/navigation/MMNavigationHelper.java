@@ -533,11 +533,11 @@ public abstract class MMNavigationHelper implements INavigationService {
             if (StringUtils.isEmpty(xmppId) || StringUtils.isEmpty(sessionId2) || item.isFiltered) {
                 continue;
             }
-            // Items of msgType 5061 pass only with subType 41, 59 or 60; every other subtype of
-            // that type is dropped before the image check. Items of other types go straight to the
-            // image check.
-            if (item.msgType == 5061) {
-                switch (item.subType) {
+            // Items whose file check gave 5061 pass only as message types 41, 59 or 60; every other
+            // type with that result is dropped before the image check. Other items go straight to
+            // the image check.
+            if (item.fileCheckResult == 5061) {
+                switch (item.messageType) {
                     case 41:
                     case 59:
                     case 60:

@@ -37,6 +37,11 @@ import us.zoom.zmsg.view.mm.MessageItem;
  */
 public interface NavContext {
 
+    /** The policies this context's screens check their items against. */
+    default PolicyProvider getPolicyProvider() {
+        return PolicyProvider.getShared();
+    }
+
     /**
      * The chat openings of this context under the chat navigator's names: each one is the row of
      * this context with the same parameters.
@@ -128,6 +133,11 @@ public interface NavContext {
                         && ZmMimeTypeUtils.copyText(AppContextProvider.getAppContext(), link);
             }
         };
+    }
+
+    /** Inflates the parts of the context's thread screens kept as stubs. */
+    default ThreadsViewInflater getViewInflater() {
+        return new ThreadsViewInflater();
     }
 
     /** The file checks of this context's screens. */

@@ -21,29 +21,33 @@ import kotlinx.coroutines.launch
 
 import us.zoom.bridge.ServiceBridge
 import us.zoom.core.helper.LogHelper
+import us.zoom.libtools.storage.PreferenceUtil
 import us.zoom.libtools.utils.ErrorReporter
 import us.zoom.libtools.utils.StringUtils
 import us.zoom.module.api.chat.IIMChatService
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.videomeetings.R
 import us.zoom.zmsg.fragment.comm.MMCommMsgListFragment
-import us.zoom.zmsg.fragment.comm.business.MessageListSource
+import us.zoom.zmsg.fragment.comm.business.MessageLookup
 import us.zoom.zmsg.message.handler.impl.base.CommClickMessageHandler
-import us.zoom.zmsg.message.handler.itf.base.ChatMessageActionHandler
+import us.zoom.zmsg.message.handler.itf.base.MessageClickHandler
 import us.zoom.zmsg.model.MMZoomFile
 import us.zoom.zmsg.model.ThreadsHost
 import us.zoom.zmsg.msgapp.MessengerInstance
 import us.zoom.zmsg.ptapp.SimpleZoomMessengerUIListener
 import us.zoom.zmsg.ptapp.callback.CrawlerLinkPreviewUI
 import us.zoom.zmsg.ptapp.callback.ZoomNormalMessageSinkUI
-import us.zoom.zmsg.util.formatErrorInfo
+import us.zoom.zmsg.util.buildErrorDetails
 import us.zoom.zmsg.view.adapter.MessageListAdapter
+import us.zoom.zmsg.view.mm.thread.SessionModel
+import us.zoom.zmsg.view.mm.FileTransferChecker
 import us.zoom.zmsg.view.mm.MessageItem
-import us.zoom.zmsg.view.mm.ZmFileMenuItem
+import us.zoom.zmsg.view.mm.FileMenuItem
 import us.zoom.zmsg.view.mm.message.MenuItem2
 import us.zoom.zmsg.viewmodel.PinHistoryViewModel
 import us.zoom.zmsg.viewmodel.factory.PinHistoryViewModelFactory
-import us.zoom.zmsg.viewmodel.observeApiResponse
+import us.zoom.zmsg.viewmodel.MMApiRequest
+import us.zoom.zmsg.viewmodel.MMApiResponseKt
 
 abstract class MMPinHistoryFragment : MMCommMsgListFragment(), ThreadsHost {
 
@@ -53,32 +57,34 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), ThreadsHost {
     private val adapter: MessageListAdapter by lazy { MessageListAdapter(context) }
     private val mainHandler = Handler(Looper.getMainLooper())
     private val pinnedMessageGuids = hashSetOf<String>()
+    /** The session this screen lists the pins of (E2E or not). */
+    private val sessionModel = SessionModel()
     private val showNavRunnable = Runnable {
-        getNavContext().getDialogNavigator().showUnsupportedEmojiDialog(activity as ZMActivity?)
+        getNavContext().getNavigationHelper().showUnSupportEmojiDialog(activity as ZMActivity?)
     }
     private val refreshRunnable = Runnable {
-        adapter.refreshFileItems()
+        adapter.refreshMessages(adapter.data.filter { FileTransferChecker.isFileMessage(it) }.map { it.messageId })
     }
 
-    override fun getTitleResId(): Int {
+    override val titleRes: Int get() {
         return R.string.zm_mm_lbl_group_pin_history_196619
     }
 
-    override fun getTopPinInfo(): IMProtos.PinMessageInfo? {
+    override fun getPinMessageInfo(): IMProtos.PinMessageInfo? {
         return topPinMessage
     }
 
     override fun initMenuOptionConfig() {
-        val config = getMessageOption().getContextMenuConfig()
-        config.setCustomized(true)
+        val config = getMenuConfig()
+        config.setUseConfiguredActions(true)
         // menu ids hidden on this page
-        config.getExcludedMenuIds().add(39)
-        config.getExcludedMenuIds().add(42)
+        config.getExcludedActions().add(39)
+        config.getExcludedActions().add(42)
 
-        config.getExtraMenuBuilders().add {
+        config.getExtraItemFactories().add {
             MenuItem2(getString(R.string.zm_mm_jump_to_message_210513), 297)
         }
-        config.getExtraMenuBuilders().add {
+        config.getExtraItemFactories().add {
             MenuItem2(getString(R.string.zm_lbl_remove_from_history_196619), 43)
         }
     }
@@ -87,17 +93,17 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), ThreadsHost {
         return StringUtils.isSameString(getSessionId(), item.sessionId)
     }
 
-    override fun getEmptyTextResId(): Int? {
+    override val emptyTextRes: Int? get() {
         return R.string.zm_mm_pin_history_empty_196619
     }
 
-    override fun onJumpToMessage(item: MessageItem) {
+    override fun jumpToMessage(item: MessageItem) {
         ServiceBridge.getInstance().getService(IIMChatService::class.java)?.commonMsgListItemJumpToMessage(
             requireActivity(), item, true
         )
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         setSessionId(arguments?.getString("sessionID"))
         val isGroup = arguments?.getBoolean("isGroup") ?: false
         // A missing session ID becomes a safe string here, and a missing isGroup argument counts
@@ -129,42 +135,42 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), ThreadsHost {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val listAdapter = adapter
-        listAdapter.setThreadsHost(this)
+        listAdapter.setMessageActionListener(this)
         listAdapter.setOnLoadMoreClickListener {
             // true requests the next page; the initial load in initViewModel passes false.
             viewModel.loadPinHistory(true)
         }
         listAdapter.setSessionId(getSessionId())
-        listAdapter.setMessengerInst(getMessengerInst())
-        listAdapter.setNavContext(getNavContext())
+        listAdapter.setZoomApp(getMessengerInst())
+        listAdapter.setNavigationHelper(getNavContext())
         // The adapter gets the same set that pin, unpin and load events update.
-        listAdapter.setPinnedGuids(pinnedMessageGuids)
+        listAdapter.setFilterIds(pinnedMessageGuids)
         updateTopPin()
     }
 
-    override fun getMessageList(): List<MessageItem> {
+    override val messages: List<MessageItem> get() {
         return adapter.data
     }
 
-    override fun getMessageSource(): MessageListSource {
+    override val messageLookup: MessageLookup get() {
         return adapter
     }
 
     override fun onUnSupportEmojiReceived(s: String?) {
-        if (s.isNullOrEmpty() || getNavContext().getConfigContext().getEmojiConfig().isUnsupportedEmojiTipDisabled()) {
+        if (s.isNullOrEmpty() || PreferenceUtil.readIntValue("un_support_emoji_dialog_show_times", 0) < 0) {
             return
         }
 
         val activity = activity
         if (activity !is ZMActivity) {
             // A non-ZMActivity host is reported rather than thrown, and no dialog is scheduled.
-            ErrorReporter.report(
+            ErrorReporter.reportThrowable(
                 ClassCastException("${getLogTag()}-> onUnSupportEmojiReceived: $activity")
             )
             return
         }
 
-        if (!getNavContext().getDialogNavigator().isUnsupportedEmojiDialogShown(activity)) {
+        if (!getNavContext().getNavigationHelper().hasUnSupportEmojiDialog(activity)) {
             // Debounce: several unsupported-emoji events within 100 ms produce a single dialog
             // request.
             mainHandler.removeCallbacks(showNavRunnable)
@@ -172,28 +178,28 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), ThreadsHost {
         }
     }
 
-    override fun createClickMessageHandler(): ChatMessageActionHandler {
+    override fun createClickHandler(): MessageClickHandler {
         return object : CommClickMessageHandler(this@MMPinHistoryFragment) {
 
             override fun isHistoryPage(): Boolean {
                 return true
             }
 
-            override fun getMessages(): List<MessageItem> {
-                return this@MMPinHistoryFragment.getMessageList()
+            override fun getMessageList(): List<MessageItem> {
+                return this@MMPinHistoryFragment.messages
             }
         }
     }
 
-    override fun onFetchOriginalMessage(s: String?, s1: String?): Boolean {
+    override fun onMessageReceived(s: String?, s1: String?): Boolean {
         // Always returns false, including when a thread comment refresh was started.
         if (s.isNullOrEmpty() || s != getSessionId() || s1.isNullOrEmpty()) {
             return false
         }
 
-        val item = getMessageSource().findMessage(s, s1)
-        if (item != null && item.isThreadComment) {
-            refreshCommentThread(this.getMessageSource(), s, item.threadId, true)
+        val item = messageLookup.findMessage(s, s1)
+        if (item != null && item.isComment) {
+            onMessageUpdate(this.messageLookup, s, item.threadId, true)
         }
         return false
     }
@@ -206,17 +212,17 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), ThreadsHost {
     override fun onMessageChanged(s: String?, s1: String?, l1: Long) {
         super.onMessageChanged(s, s1, l1)
         // The changed item is found by its server time, not by its GUID.
-        adapter.refreshItemAt(
-            adapter.findPositionBySvrTime(l1)
-        )
+        adapter.findMessageById(l1)?.let {
+            adapter.refreshMessage(it.messageId)
+        }
     }
 
-    override fun getFileMenuItems(item: MessageItem, activity: FragmentActivity?, file: MMZoomFile): List<ZmFileMenuItem>? {
+    override fun getFileMenuItems(item: MessageItem, activity: FragmentActivity?, file: MMZoomFile): List<FileMenuItem>? {
         return null
     }
 
     private fun initListView() {
-        getListHolder().getRecyclerView().apply {
+        binding.getListView().apply {
             adapter = this@MMPinHistoryFragment.adapter
             setHasFixedSize(true)
             layoutManager = object : LinearLayoutManager(context) {}
@@ -226,7 +232,7 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), ThreadsHost {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         // In E2E sessions every item is refreshed when scrolling stops.
                         if (sessionModel.isE2E()) {
-                            this@MMPinHistoryFragment.adapter.refreshAll()
+                            this@MMPinHistoryFragment.adapter.notifyDataSetChanged()
                         }
                     }
                 }
@@ -246,48 +252,48 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), ThreadsHost {
                     requireContext()
                 )
             )
-        )[PinHistoryViewModel::class]
+        )[PinHistoryViewModel::class.java]
         viewModel.initialize()
 
-        observeApiResponse(viewModel.getPinHistoryLiveData(), viewLifecycleOwner) {
-            onSuccess { result ->
-                getEmptyState().value = false
+        MMApiResponseKt.observeState<PinHistoryResult>(viewModel.getPinHistoryLiveData(), viewLifecycleOwner) { (it as MMApiRequest<*>).apply {
+            setOnSuccess { result -> result as PinHistoryResult
+                errorState.value = false
                 // Captured before the new GUIDs are added, so only the first page of results
                 // scrolls the list to the top; pages loaded later through "load more" keep the
                 // current scroll position.
                 val isEmpty = pinnedMessageGuids.isEmpty()
                 pinnedMessageGuids.addAll(result.getGuids())
-                adapter.updatePinnedItems(result.getGuids())
-                adapter.addMessages(result.getMessages(), false)
+                adapter.refreshMessages(result.getGuids())
+                result.getMessages().forEach { adapter.updateMessage(it, false) }
                 if (isEmpty) {
-                    getListHolder().getRecyclerView().scrollToPosition(0)
+                    binding.getListView().scrollToPosition(0)
                 }
             }
 
-            onSuccessLast {
+            setOnEmpty {
                 LogHelper.error(getLogTag(), "request pin history list returned empty")
                 // Signals the end of paging; the empty state shows only if no page added any
                 // message.
-                getEmptyState().value = adapter.data.isEmpty()
-                adapter.setHasMore(false)
+                errorState.value = adapter.data.isEmpty()
+                adapter.setLoadMoreVisible(false)
             }
 
-            onError { code, message, e ->
-                LogHelper.error(getLogTag(), "request pin history list failed" + formatErrorInfo(code, message, e))
+            setOnFailed { code, message, e ->
+                LogHelper.error(getLogTag(), "request pin history list failed" + buildErrorDetails(code as Int?, message as String?, e as Throwable?))
             }
 
-            onLoading {
+            setOnStart {
                 // The full-page loading state shows only while the list is empty; otherwise only
                 // the adapter's own loading flag is set.
-                getLoadingState().value = adapter.data.isEmpty()
+                loadingState.value = adapter.data.isEmpty()
                 adapter.setLoading(true)
             }
 
-            onFinish {
-                getLoadingState().value = false
+            setOnComplete {
+                loadingState.value = false
                 adapter.setLoading(false)
             }
-        }
+        } }
 
         viewLifecycleOwner.lifecycle.coroutineScope.launch {
             // Runs once the view lifecycle reaches STARTED. The ViewModel is scoped to the
@@ -304,9 +310,9 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), ThreadsHost {
     private fun updateTopPin() {
         // Cleared first, so getTopPinInfo returns null until loadTopPinMessage delivers a value.
         topPinMessage = null
-        loadTopPinMessage {
+        withTopPinMessage {
             topPinMessage = it
-            adapter.setTopPinMessage(it)
+            adapter.setPinMessageInfo(it)
         }
     }
 
@@ -318,7 +324,7 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), ThreadsHost {
         if (info.hasRemovedTop) {
             pinnedMessageGuids.remove(info.removedTopMsgID)
             // The top pin is reloaded only when the adapter reports that it removed the message.
-            if (adapter.removeMessage(info.removedTopMsgID)) {
+            if (adapter.removeMessagesIf { it.messageId == info.removedTopMsgID }.isNotEmpty()) {
                 updateTopPin()
             }
         } else if (info.result == 0 && info.pinMsgs.pinMessageInfoCount > 0) {
@@ -332,10 +338,10 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), ThreadsHost {
             }
 
             pinnedMessageGuids.remove(mostrecentPinMessage.message.guid)
-            adapter.removeMessage(mostrecentPinMessage.message.guid)
+            adapter.removeMessagesIf { it.messageId == mostrecentPinMessage.message.guid }
         }
 
-        getEmptyState().value = adapter.data.isEmpty()
+        errorState.value = adapter.data.isEmpty()
     }
 
     private fun handleTopPinMessage(info: IMProtos.PinMessageCallBackInfo?) {
@@ -354,19 +360,19 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), ThreadsHost {
                 return
             }
             pinnedMessageGuids.add(mostrecentPinMessage.message.guid)
-            adapter.updateMessage(mostrecentPinMessage.message.guid)
-            getEmptyState().value = adapter.data.isEmpty()
+            adapter.refreshMessage(mostrecentPinMessage.message.guid)
+            errorState.value = adapter.data.isEmpty()
         }
     }
 
     private val crawlerLinkListener = object : CrawlerLinkPreviewUI.SimpleCrawlerLinkPreviewUIListener() {
 
         override fun OnDownloadFavicon(request: Int, p1: String?) {
-            adapter.onDownloadResult(request, p1)
+            adapter.notifyDataSetChanged()
         }
 
         override fun OnDownloadImage(request: Int, p1: String?) {
-            adapter.onDownloadResult(request, p1)
+            adapter.notifyDataSetChanged()
         }
 
         override fun OnLinkCrawlResult(response: IMProtos.CrawlLinkResponse?) {
@@ -374,7 +380,7 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), ThreadsHost {
             response?.msgGuid?.takeIf {
                 it.isNotEmpty()
             }?.let {
-                adapter.updateMessage(it)
+                adapter.refreshMessage(it)
             }
         }
     }
@@ -385,9 +391,9 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), ThreadsHost {
             if (result == 0 &&
                 !resultMsgSessionId.isNullOrEmpty() &&
                 !resultMsgGUID.isNullOrEmpty()) {
-                val item = this@MMPinHistoryFragment.getMessageSource().findMessage(resultMsgSessionId, resultMsgGUID)
-                if (item != null && item.isThreadComment) {
-                    this@MMPinHistoryFragment.refreshCommentThread(this@MMPinHistoryFragment.getMessageSource(), resultMsgSessionId, item.threadId, true)
+                val item = this@MMPinHistoryFragment.messageLookup.findMessage(resultMsgSessionId, resultMsgGUID)
+                if (item != null && item.isComment) {
+                    this@MMPinHistoryFragment.onMessageUpdate(this@MMPinHistoryFragment.messageLookup, resultMsgSessionId, item.threadId, true)
                 }
             }
         }
@@ -446,7 +452,7 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), ThreadsHost {
         if (!StringUtils.isSameString(s, getSessionId())) {
             return
         }
-        adapter.updateE2EMessageState(s, s1, i)
+        adapter.onMessageChanged(s, s1, false)
         updateTopPin()
     }
 
@@ -479,7 +485,7 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), ThreadsHost {
     private fun handleBuddiesPresence(list: List<String>?) {
         // The flag is never reset, so this full refresh happens at most once per fragment
         // instance: on the first presence event that names an online E2E member.
-        if (!getSessionInfo().isE2E() || hasE2eMembersLoaded || list.isNullOrEmpty()) {
+        if (!sessionModel.isE2E() || hasE2eMembersLoaded || list.isNullOrEmpty()) {
             return
         }
 
@@ -490,7 +496,7 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), ThreadsHost {
                 list.contains(it)
             }?.let {
                 hasE2eMembersLoaded = true
-                adapter.refreshAll()
+                adapter.notifyDataSetChanged()
             }
     }
 
@@ -505,8 +511,8 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), ThreadsHost {
                 } ?: return
 
             pinnedMessageGuids.add(guid)
-            adapter.updateMessage(guid)
-            getEmptyState().value = adapter.data.isEmpty()
+            adapter.refreshMessage(guid)
+            errorState.value = adapter.data.isEmpty()
         }
     }
 }

@@ -65,6 +65,14 @@ public interface IDefaultConfStatus extends IConfStatus {
     }
 
     /**
+     * How many panelists of a webinar may share at the same time: 1, the stand-in's meetings take one
+     * share at a time.
+     */
+    default int getWebinarMaxShareCount() {
+        return 1;
+    }
+
+    /**
      * Whether the host lets participants share a cloud whiteboard: no, the stand-in's meetings have
      * no cloud whiteboard (as IDefaultConfContext.isUsingNewWhiteboardWhenScreenShare says).
      */

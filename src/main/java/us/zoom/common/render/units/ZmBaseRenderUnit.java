@@ -4,7 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.widget.FrameLayout;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -46,6 +48,8 @@ public class ZmBaseRenderUnit implements RenderUnit {
     protected int mBgColor;
     protected boolean mEnableRemoveBg;
     protected int mRoundCornerRadius;
+    /** The destination rect of each image added on the render, by its image id. */
+    protected final Map<Integer, Rect> mAddedImageSizes = new HashMap<>();
     /** Whether the renderer treats the unit as the key (main) unit of its view. */
     protected boolean mIsKeyUnit;
     /** The unit's place among the units of its group, as the renderer stacks them. */
@@ -122,6 +126,14 @@ public class ZmBaseRenderUnit implements RenderUnit {
         if (mRenderInfo != 0) {
             mSession.updateRenderInfo(this);
         }
+        onUnitAreaChanged(old, mRenderUnitArea);
+    }
+
+    /**
+     * The unit moved from oldArea to area. The extensions follow it; units that lay out their own
+     * content on the area (images, destination areas) add that after calling this.
+     */
+    protected void onUnitAreaChanged(RenderUnitArea old, RenderUnitArea area) {
         for (RenderUnitExtension extension : mExtensionSet) {
             if (old.getLeft() != area.getLeft() || old.getTop() != area.getTop()) {
                 extension.onHostUnitPositionChanged(old.getLeft(), old.getTop(), area.getLeft(), area.getTop());
@@ -170,6 +182,13 @@ public class ZmBaseRenderUnit implements RenderUnit {
             clearRender();
         }
         return wasRunning;
+    }
+
+    /** Lets every extension refresh what it shows. */
+    public void updateExtensions() {
+        for (RenderUnitExtension extension : mExtensionSet) {
+            extension.checkUpdateExtension();
+        }
     }
 
     /** Shows the extensions, as a start does. */
@@ -281,7 +300,11 @@ public class ZmBaseRenderUnit implements RenderUnit {
     }
 
     public long addRenderImage(Bitmap bitmap, Rect dstRect, int id) {
-        return mRenderInfo == 0 ? 0 : mSession.addRenderImage(this, bitmap, dstRect, id);
+        long ret = mRenderInfo == 0 ? 0 : mSession.addRenderImage(this, bitmap, dstRect, id);
+        if (ret != 0 && dstRect != null) {
+            mAddedImageSizes.put(id, new Rect(dstRect));
+        }
+        return ret;
     }
 
     public int[] addSmartNameTagImage(Bitmap bitmap, Rect dstRect, int id) {
@@ -289,11 +312,27 @@ public class ZmBaseRenderUnit implements RenderUnit {
     }
 
     public boolean updateRenderImage(int id, Rect dstRect) {
-        return mRenderInfo != 0 && mSession.updateRenderImage(this, id, dstRect);
+        boolean ret = mRenderInfo != 0 && mSession.updateRenderImage(this, id, dstRect);
+        if (ret && dstRect != null) {
+            mAddedImageSizes.put(id, new Rect(dstRect));
+        }
+        return ret;
     }
 
     public boolean removeRenderImage(int id) {
-        return mRenderInfo != 0 && mSession.removeRenderImage(this, id);
+        boolean ret = mRenderInfo != 0 && mSession.removeRenderImage(this, id);
+        if (ret) {
+            mAddedImageSizes.remove(id);
+        }
+        return ret;
+    }
+
+    /**
+     * Where the unit's content is drawn inside the renderer, or null when the unit does not know
+     * it (units that render a stream answer it from the engine).
+     */
+    public Rect getRenderContentRect() {
+        return null;
     }
 
     public boolean needPostProcess() {

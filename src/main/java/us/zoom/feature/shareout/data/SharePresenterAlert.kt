@@ -11,6 +11,8 @@ internal sealed class SharePresenterAlert {
   internal class Range(val first: Int, val second: Int): SharePresenterAlert()
   internal class Value(val value: Int): SharePresenterAlert()
   internal object Reset: SharePresenterAlert()
+  /** Sharing in a proctored meeting: the presenter is asked to confirm the proctoring share mode. */
+  internal object Proctoring: SharePresenterAlert()
 
   /**
    * Only the subclass name is printed; code, range, value and blocked state are omitted.

@@ -22,4 +22,32 @@ public interface IIMChatService extends IZmService {
      */
     void commonJumpToMessage(@NonNull android.app.Activity activity, String sessionId, String msgId, long time,
             String rootMsgId, long msgTime);
+
+    /**
+     * Opens the chat of a message listed on a shared message page (pins, bookmarks, mentions) at that
+     * message, within its thread when it is a reply. fromHistory: true from a session's history page
+     * (pins); the jump is the same either way.
+     */
+    default void commonMsgListItemJumpToMessage(@NonNull android.app.Activity activity,
+            us.zoom.zmsg.view.mm.MessageItem item, boolean fromHistory) {
+        if (item == null) {
+            return;
+        }
+        commonJumpToMessage(activity, item.sessionId, item.messageId,
+                item.isComment ? item.threadServerTime : item.serverSideTime, item.isComment ? item.threadId : null,
+                item.serverSideTime);
+    }
+
+    /**
+     * Shows a public channel from its preview (a shared link to it) so the user can join it: opens
+     * the channel's chat from fragment's activity.
+     */
+    default void showJoinPublicChannelByPreview(@NonNull Fragment fragment,
+            com.belrozo.videobox.ptapp.IMProtos.PrevewGroupInfo previewInfo) {
+        android.app.Activity activity = fragment.getActivity();
+        if (activity == null || previewInfo == null || previewInfo.getGroupID().isEmpty()) {
+            return;
+        }
+        startChat(activity, previewInfo.getGroupID(), true, null);
+    }
 }

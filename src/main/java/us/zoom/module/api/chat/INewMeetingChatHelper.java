@@ -13,4 +13,18 @@ public interface INewMeetingChatHelper extends IZmService {
 
     /** The meeting was started at once, not scheduled. */
     boolean isInstantMeeting();
+
+    /** The host let no one chat. */
+    boolean isChatDisabled();
+
+    /** The meeting's data loss prevention turned the user's chat off. */
+    boolean isChatDisabledByDlp();
+
+    /**
+     * Opens a page of the meeting's sub chat groups for the fragment (type 2 a new group, 4 the
+     * group's info, 9 all groups); a group picked there comes back to the fragment's
+     * onActivityResult under requestCode, as "EXTRA_CHOOSE_GROUP".
+     */
+    void showAsActivityNormal(androidx.fragment.app.Fragment fragment, int requestCode, int type, String subgroupId,
+            String sessionId);
 }

@@ -1,7 +1,13 @@
 package us.zoom.module.api.zapp;
 
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+
 /**
  * The apps module's service inside a meeting.
  */
 public interface IZmZappConfService extends IZmZappService {
+    /** Stops sharing the app shared in the meeting and takes its view out of the main board container. */
+    void onStopShareZapp(@NonNull FrameLayout mainBoardContainer);
 }

@@ -39,6 +39,14 @@ public interface PresentModeHost {
         boolean isScrollable(float touchX);
 
         /**
+         * The viewer reports zoom changes and its ready state to these listeners until they are
+         * removed.
+         */
+        void addViewerStatusListener(PresentModeViewerStatusListener l);
+
+        void removeViewerStatusListener(PresentModeViewerStatusListener l);
+
+        /**
          * Resolves through the host on every call, so this returns whatever controller the host
          * gives back at that moment.
          */
@@ -63,6 +71,26 @@ public interface PresentModeHost {
         void setViewportProvider(ViewportProvider provider);
         void setVisible(boolean visible);
         void onDestroy();
+
+        /**
+         * A presenter wallpaper finished downloading: its id and local path.
+         */
+        void updateWallpaper(String wallpaperId, String path);
+
+        /**
+         * The presenter's layout changed for the share source of this conf instance type.
+         */
+        void updatePresentLayout(int confInstType, long layout);
+
+        /**
+         * The shared content's size, and the size it is shown at on this screen.
+         */
+        void updateShareContentSize(int width, int height, int displayWidth, int displayHeight);
+
+        /**
+         * The selected share source changed: subscribe to what is shown now.
+         */
+        void refreshShareSubscription();
 
         PresentModeHost getHost();
 

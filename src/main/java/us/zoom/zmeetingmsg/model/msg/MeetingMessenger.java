@@ -46,4 +46,10 @@ public class MeetingMessenger extends MessengerInstance {
     public boolean isCanPost(String sessionId) {
         return !ZmChatMultiInstHelper.getInstance().isChatDisabled() && !isAnnouncement(sessionId);
     }
+
+    /** The meeting's chat is split into sub chat groups when the meeting turns them on. */
+    @Override
+    public boolean isSubChatEnabled() {
+        return us.zoom.zmeetingmsg.MeetingChatUtils.isInSubgroup();
+    }
 }

@@ -16,31 +16,32 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.belrozo.videobox.ptapp.IMProtos
 import com.belrozo.videobox.ptapp.ZMsgProtos
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
-import unnamed.EventSubscriber
+import com.google.common.eventbus.Subscribe as EventSubscriber
 import androidx.lifecycle.MutableLiveData
 import unnamed.RouteHelper
 import us.zoom.bridge.ServiceBridge
 import us.zoom.business.buddy.BuddyDisplayNames
 import us.zoom.core.helper.LogHelper
-import us.zoom.libtools.eventbus.ZmEventBus
+import us.zoom.libtools.eventbus.EventBus as ZmEventBus
 import us.zoom.libtools.storage.PreferenceUtil
-import us.zoom.libtools.utils.BrowserUtils
+import us.zoom.libtools.utils.BroadcastUtils
 import us.zoom.libtools.utils.CollectionUtils
 import us.zoom.libtools.utils.StatusBarUtils
 import us.zoom.libtools.utils.StringUtils
 import us.zoom.libtools.utils.ZmDeviceUtils
 import us.zoom.module.api.chat.IIMChatService
-import us.zoom.prism.menu.MenuElement
+import us.zoom.prism.menu.MenuElement2 as MenuElement
 import us.zoom.prism.menu.MenuPopup
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar
 import us.zoom.uicommon.fragment.FragmentResultHelper
 import us.zoom.uicommon.fragment.ZMBaseBottomSheetFragment
 import us.zoom.videomeetings.R
+import us.zoom.zimmsg.comm.CommMenuConfig
+import us.zoom.zimmsg.comm.CommMenuConfigProvider
 import us.zoom.videomeetings.databinding.LayoutZmFragmentCommMsgListBinding
 import us.zoom.videomeetings.databinding.ZmFragmentCommMsgListBinding
 import us.zoom.zmsg.FakeSessionHost
@@ -59,7 +60,7 @@ import us.zoom.zmsg.fragment.DeleteMessageConfirmDialog
 import us.zoom.zmsg.fragment.MMCommonMsgFragment
 import us.zoom.zmsg.fragment.comm.business.LinkPreviewModule
 import us.zoom.zmsg.fragment.comm.business.MessageLookup
-import us.zoom.zmsg.fragment.comm.business.MessageLookupConsumer
+import us.zoom.zmsg.fragment.comm.business.MessageModuleBase
 import us.zoom.zmsg.fragment.comm.business.MessageUpdateModule
 import us.zoom.zmsg.list.AbsFilterBarViewModel
 import us.zoom.zmsg.list.AbsSecondaryPage
@@ -74,13 +75,13 @@ import us.zoom.zmsg.message.handler.impl.base.BaseMessageHandler
 import us.zoom.zmsg.message.handler.impl.base.CommClickMessageHandler
 import us.zoom.zmsg.message.handler.itf.base.ChatMessageActionHandler
 import us.zoom.zmsg.message.handler.itf.base.MessageClickHandler
-import us.zoom.zmsg.message.handler.itf.base.MessageContextHandler
-import us.zoom.zmsg.message.handler.itf.opt.MessageOptionHandler
+import us.zoom.zmsg.message.handler.impl.base.MessageContextMenuHandlerBase
+import us.zoom.zmsg.message.MessageActionProvider
 import us.zoom.zmsg.model.ConsumableEvent
 import us.zoom.zmsg.model.GroupAction
 import us.zoom.zmsg.model.MMZoomFile
 import us.zoom.zmsg.msgapp.MessengerInstance
-import us.zoom.zmsg.msgapp.MsgAppUtils
+import us.zoom.zmsg.msgapp.AtAllUtils
 import us.zoom.zmsg.ptapp.SimpleZoomMessengerUIListener
 import us.zoom.zmsg.ptapp.callback.SharedSpaceHelperUI
 import us.zoom.zmsg.ptapp.callback.ZoomMessageTemplateUI
@@ -92,15 +93,15 @@ import us.zoom.zmsg.util.ListFileStatusHelper
 import us.zoom.zmsg.util.SharedSpaceUtils
 import us.zoom.zmsg.util.activityViewModelsOrNull
 import us.zoom.zmsg.util.bindEmptyView
-import us.zoom.zmsg.util.launchOnViewLifecycle
+import us.zoom.zimmsg.teamchat.launchOnLifecycleScope as launchOnViewLifecycle
 import us.zoom.zmsg.view.adapter.BaseMessageAdapter
-import us.zoom.zmsg.view.mm.ChatMessage
+import us.zoom.zmsg.view.mm.MessageItem as ChatMessage
 import us.zoom.zmsg.view.mm.FileMenuItem
-import us.zoom.zmsg.view.mm.MessageActionParams
+import us.zoom.zmsg.view.mm.MessageBinding
 import us.zoom.zmsg.view.mm.MessageItemAction
 import us.zoom.zmsg.view.mm.MessageItemBase
 import us.zoom.zmsg.view.mm.message.AbsMessageView
-import us.zoom.zmsg.view.mm.message.MessageMenuItem
+import us.zoom.zmsg.view.mm.message.MenuItem2 as MessageMenuItem
 import java.util.Collections
 
 /**
@@ -161,15 +162,15 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
     val mergedUnreadViewModel: MergedUnreadViewModel? by activityViewModelsOrNull<MergedUnreadViewModel>()
 
     private val secondaryPage = object : AbsSecondaryPage<String, ChatMessage>() {
-        override fun onOptionSelected(option: ListItem<ChatMessage>?) {
+        override fun applyFilter(option: ListItem<ChatMessage>?) {
             this@MMCommMsgListFragment.onFilterOptionSelected(option)
         }
 
-        override fun getMenuState(): ListMenuState? {
+        override fun getConfig(): ListMenuState? {
             return this@MMCommMsgListFragment.getSecondaryPageMenuState()
         }
 
-        override fun onSorterChanged(sorter: ListSorter<ChatMessage>?) {
+        override fun applySort(sorter: ListSorter<ChatMessage>?) {
             this@MMCommMsgListFragment.onSorterSelected(sorter)
         }
     }
@@ -188,7 +189,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
             giphyId: String?,
             localPath: String?
         ) {
-            businessModule.onGiphyDownloadResult(messages, result, giphyId, localPath)
+            businessModule.applyMessageUpdate(messages, result, sessionId, giphyId)
         }
 
         override fun Indicate_EditMessageResultIml(
@@ -247,7 +248,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
         }
 
         override fun Notify_MarkUnreadOrReadDone(sessionId: String, messageId: String) {
-            messageLookup.reloadMessage(sessionId, messageId, false)
+            messageLookup.onMessageChanged(sessionId, messageId, false)
         }
 
         override fun Notify_RefreshLinkUnfurlings(unfurling: IMProtos.zMsgInfoForLinkUnfurling) {
@@ -260,7 +261,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
 
         override fun On_DestroyGroup(info: IMProtos.ReducedGroupCallBackInfo) {
             val lookup = messageLookup
-            lookup.removeSessions(CollectionUtils.concat(info.groupID, info.subGroupsList))
+            removeSessions(lookup, CollectionUtils.prepend(info.groupID, info.subGroupsList))
         }
 
         override fun On_NotifyGroupDestroyV2(info: IMProtos.GroupCallBackInfo?) {
@@ -268,13 +269,13 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
             // unconditionally. Sub-groups are removed together with the group.
             if (info != null && info.result == 0) {
                 val lookup = messageLookup
-                lookup.removeSessions(CollectionUtils.concat(info.groupID, info.subGroupsList))
+                removeSessions(lookup, CollectionUtils.prepend(info.groupID, info.subGroupsList))
             }
         }
 
         override fun indicate_BuddyBlockedByIB(jids: List<String>?) {
             if (jids != null && jids.isNotEmpty()) {
-                messageLookup.onBuddiesBlocked(jids)
+                onBuddiesBlocked(messageLookup, jids)
             }
         }
 
@@ -286,7 +287,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
         }
 
         override fun onConfirmPreviewPicFileDownloaded(sessionId: String?, messageId: String?, fileSize: Long, result: Int) {
-            businessModule.onPreviewPicDownloaded(sessionId, messageId, result)
+            businessModule.updateMessageState(sessionId, messageId, result)
         }
 
         override fun onGroupAction(actionType: Int, action: GroupAction?, groupId: String?, messengerInst: MessengerInstance) {
@@ -300,7 +301,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
             onBuddyInfoUpdated(jid, messages)
         }
 
-        override fun onIndicateMessageReceived(sessionId: String?, senderJid: String?, messageId: String?): Boolean {
+        override fun onIndicateMessageReceived(sessionId: String?, messageId: String?, senderJid: String?): Boolean {
             return onMessageReceived(sessionId, messageId)
         }
 
@@ -312,7 +313,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
         }
     }
 
-    private val sharedSpaceListener = object : SharedSpaceHelperUI.SharedSpacesUICallback() {
+    private val sharedSpaceListener = object : SharedSpaceHelperUI.SharedSpacesUICallback {
         override fun NotifySharedSpacePropertyUpdate(result: Int, info: IMProtos.SharedSpacesResultInfo?) {
             if (info != null) {
                 val sharedSpaceId = info.sharedSpaceID
@@ -326,7 +327,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
                 val spaceSessionId = SharedSpaceUtils.getSessionIdBySharedSpaceId(getMessengerInst(), sharedSpaceId)
                 val matched = messages.filter { StringUtils.isSame(spaceSessionId, it.sessionId) }
                 for (item in matched) {
-                    messageLookup.updateItem(item, false)
+                    messageLookup.onMessageRefresh(item, false)
                 }
             }
         }
@@ -348,7 +349,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
 
         override fun Notify_RevokeRobotMessage(sessionId: String?, messageId: String?, robotJid: String?, time: String?) {
             if (sessionId != null && messageId != null) {
-                messageLookup.removeMessage(sessionId, messageId)
+                messageLookup.onMessageRemoved(sessionId, messageId)
             }
         }
 
@@ -398,8 +399,8 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
                     if (template != null) {
                         val datePicker = template.findDatePicker(eventId)
                         if (datePicker != null) {
-                            datePicker.setSubmitFailed(true)
-                            messageLookup.updateItem(item, true)
+                            datePicker.setEnabled(true)
+                            messageLookup.onMessageRefresh(item, true)
                             return
                         }
                     }
@@ -425,10 +426,10 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
                 if (item != null) {
                     val template = item.template
                     if (template != null) {
-                        val radioGroup = template.findRadioGroup(eventId)
+                        val radioGroup = template.findRadioButton(eventId)
                         if (radioGroup != null) {
-                            radioGroup.setSubmitFailed(true)
-                            messageLookup.updateItem(item, true)
+                            radioGroup.setDisabled(false)
+                            messageLookup.onMessageRefresh(item, true)
                             return
                         }
                     }
@@ -467,8 +468,8 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
                     if (template != null) {
                         val timePicker = template.findTimePicker(eventId)
                         if (timePicker != null) {
-                            timePicker.setSubmitFailed(true)
-                            messageLookup.updateItem(item, true)
+                            timePicker.setEnabled(true)
+                            messageLookup.onMessageRefresh(item, true)
                             return
                         }
                     }
@@ -503,7 +504,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
                     if (messageByXMPPGuid != null) {
                         val linkMsgID = messageByXMPPGuid.getLinkMsgID()
                         if (sessionId != null && linkMsgID != null) {
-                            messageLookup.removeMessage(sessionId, linkMsgID)
+                            messageLookup.onMessageRemoved(sessionId, linkMsgID)
                         }
                     }
                 }
@@ -512,19 +513,19 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
     }
 
     private fun initModules() {
-        val owner = MMViewOwner(viewLifecycleOwner, null)
+        val owner = MMViewOwner(viewLifecycleOwner)
         // Every module is attached to the view lifecycle. Lookup consumers are also bound to
         // messageLookup before any listener can call into it.
         for (module in getFragmentModules()) {
             module.attach(this, owner)
-            if (module is MessageLookupConsumer) {
-                module.bindLookup(messageLookup)
+            if (module is MessageModuleBase) {
+                module.setListener(messageLookup)
             }
         }
     }
 
     private fun initEmptyView() {
-        val stub = binding.emptyViewStub()
+        val stub = binding.emptyStub
         stub.layoutResource = emptyLayoutRes ?: R.layout.zm_default_empty_view
         val view = stub.inflate()
         view.visibility = View.GONE
@@ -547,71 +548,71 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
         // While the secondary page is active the bar stays hidden, and no listeners or observers
         // are wired.
         if (isSecondaryPageActive()) {
-            binding.filterBar().visibility = View.GONE
+            binding.filterBar.visibility = View.GONE
             return
         }
-        val bar = binding.filterBar()
+        val bar = binding.filterBar
         bar.visibility = View.VISIBLE
-        bar.getBtnFilter().setCheckable(false)
+        bar.btnFilter.setCheckable(false)
         // The button is made checkable only while the popup is open, so it looks checked during
         // the menu. The dismiss listener below undoes this.
-        bar.getBtnFilter().setOnClickListener {
-            bar.getBtnFilter().setCheckable(true)
-            bar.getBtnFilter().setChecked(true)
-            val btnFilter = bar.getBtnFilter()
+        bar.btnFilter.setOnClickListener {
+            bar.btnFilter.setCheckable(true)
+            bar.btnFilter.setChecked(true)
+            val btnFilter = bar.btnFilter
             val viewModel = filterViewModel
             showMenuList(
                 btnFilter,
-                if (viewModel != null) listOf(viewModel.getPrimaryOptions(), viewModel.getSecondaryOptions()) else null,
-                MenuPopup.MenuItemClickListener { option -> filterViewModel?.selectOption(option) },
+                if (viewModel != null) listOf(viewModel.buildGroupMenuItems().orEmpty(), viewModel.buildSortMenuItems().orEmpty()) else null,
+                MenuPopup.MenuItemClickListener { option -> filterViewModel?.onMenuItemClicked(option) },
                 PopupWindow.OnDismissListener {
-                    bar.getBtnFilter().setChecked(false)
-                    bar.getBtnFilter().setCheckable(false)
+                    bar.btnFilter.setChecked(false)
+                    bar.btnFilter.setCheckable(false)
                 }
             )
         }
         bar.setCancelListener {
-            filterViewModel?.clearFilter()
+            filterViewModel?.clearGroupSelection()
         }
         val viewModel = filterViewModel
         if (viewModel != null) {
-            viewModel.getCheckedOption().observe(viewLifecycleOwner) { option ->
-                binding.filterBar().setCheckedOption(option?.getOptionId())
+            viewModel.groupLiveData.observe(viewLifecycleOwner) { option ->
+                binding.filterBar.setCheckedOption(option?.getId())
             }
-            viewModel.getFilterBarVisible().observe(viewLifecycleOwner) { visible ->
-                binding.filterBar().visibility = if (visible) View.VISIBLE else View.GONE
+            viewModel.getFilterBarState().observe(viewLifecycleOwner) { visible ->
+                binding.filterBar.visibility = if (visible == true) View.VISIBLE else View.GONE
             }
         }
         launchOnViewLifecycle {
             // The filter button is disabled while loading or in error. With both flows starting
             // true, it begins disabled.
             combine(errorState, loadingState) { hasError, isLoading -> hasError || isLoading }
-                .collect { busy -> binding.filterBar().getBtnFilter().setEnabled(!busy) }
+                .collect { busy -> binding.filterBar.btnFilter.setEnabled(!busy) }
         }
     }
 
     private fun initFileStatusHelper() {
-        if (ListFileStatusHelper.isEnabled(getMessengerInst())) {
-            fileStatusHelper = ListFileStatusHelper(getMessengerInst(), object : ListFileStatusHelper.Callback {
-                override fun getVisibleMessages(beginIndex: Int, endIndex: Int): List<ZMsgProtos.ZVisibleMsgItem> {
-                    val recyclerView = binding.recyclerView()
+        if (ListFileStatusHelper.isAvailable(getMessengerInst())) {
+            fileStatusHelper = ListFileStatusHelper(getMessengerInst(), object : ListFileStatusHelper.FileStatusListener {
+                override fun getVisibleItems(beginIndex: Int, endIndex: Int): List<ZMsgProtos.ZVisibleMsgItem> {
+                    val recyclerView = binding.listView
                     val adapter = recyclerView.adapter
-                    if (adapter is ListFileStatusHelper.FileStatusAdapter) {
-                        return adapter.getVisibleMsgItems(beginIndex, endIndex)
+                    if (adapter is ListFileStatusHelper.FileStatusCallback) {
+                        return adapter.getVisibleItems(beginIndex, endIndex)
                     }
                     // An adapter that does not implement FileStatusAdapter yields no visible items
                     // to query.
                     return ArrayList()
                 }
 
-                override fun onFileStatusResult(statuses: List<ZMsgProtos.MsgFileInfo>, success: Boolean) {
-                    val recyclerView = binding.recyclerView()
+                override fun onFileInfoUpdated(statuses: List<ZMsgProtos.MsgFileInfo>?, success: Boolean) {
+                    val recyclerView = binding.listView
                     val adapter = recyclerView.adapter
-                    if (adapter is ListFileStatusHelper.FileStatusAdapter) {
+                    if (adapter is ListFileStatusHelper.FileStatusCallback) {
                         // Failed status results are dropped, and the adapter keeps its previous
                         // file states.
                         if (success) {
-                            adapter.updateFileStatus(statuses)
+                            adapter.onFileInfoUpdated(statuses)
                         }
                     }
                 }
@@ -619,11 +620,11 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
         }
         // The helper is created only when enabled. Otherwise fileStatusHelper stays null and
         // attach is skipped.
-        fileStatusHelper?.attach(binding.recyclerView())
+        fileStatusHelper?.attachRecyclerView(binding.listView)
     }
 
     private fun initRefreshLayout() {
-        val view = binding.refreshView()
+        val view = binding.refreshLayout
         if (!refreshEnabled) {
             view.isEnabled = false
             return
@@ -646,18 +647,18 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
             // The empty view shows only for an error that is no longer loading. Both flows start
             // true, so at first the empty view stays hidden and the refresh spinner is on.
             combine(errorState, loadingState) { hasError, isLoading -> hasError && !isLoading }
-                .bindEmptyView(emptyView, binding.recyclerView()) { layoutParams -> centerInParent(layoutParams) }
+                .bindEmptyView(emptyView, binding.listView) { layoutParams -> centerInParent(layoutParams) }
         }
         launchOnViewLifecycle {
             loadingState.collect { isLoading ->
-                (binding.refreshView() as? SwipeRefreshLayout)?.isRefreshing = isLoading
+                (binding.refreshLayout as? SwipeRefreshLayout)?.isRefreshing = isLoading
             }
         }
     }
 
     private fun setupSecondaryPage() {
-        secondaryPage.setup(this, topBar, filterViewModel, object : AbsSecondaryPage.Callback {
-            override fun showMenu(
+        secondaryPage.setup(this, topBar, filterViewModel, object : AbsSecondaryPage.MenuHost {
+            override fun showMenuList(
                 view: View,
                 menuList: List<List<MenuElement>>?,
                 clickListener: MenuPopup.MenuItemClickListener?,
@@ -673,11 +674,11 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
     }
 
     private fun releaseFileStatusHelper() {
-        fileStatusHelper?.detach(binding.recyclerView())
+        fileStatusHelper?.detachRecyclerView(binding.listView)
     }
 
     private fun isSecondaryPageActive(): Boolean {
-        return secondaryPage.isActive()
+        return secondaryPage.isEnabled
     }
 
     private fun isExtraMenuEnabled(): Boolean {
@@ -690,15 +691,15 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
             // 42 only for saved items. 0 means no menu action is sent, and starActionTriggered is
             // set only when one is.
             val menuId: Int = if (isOwnerView) {
-                if (item.isStarred) 54 else 51
-            } else if (item.isSaved) {
+                if (item.isStarredItem) 54 else 51
+            } else if (item.isPinned) {
                 42
             } else {
                 0
             }
             if (menuId != 0) {
                 item.starActionTriggered = true
-                messageMenuHandler?.onMenuSelected(this, menuId, item)
+                messageMenuHandler?.dispatchMenuClickById(this, menuId, item)
             }
         }
     }
@@ -709,11 +710,11 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
         bundle.putString("forward_session_id", item.sessionId)
         bundle.putString("forward_message_id", item.messageId)
         // The forward counts as multiple when the message has more than one attachment.
-        val isMultiple = item.attachments.size > 1
+        val isMultiple = item.zoomFiles.size > 1
         ChatForwardHelper.showForwardDialog(
             this,
             bundle,
-            ChatSessionHelper.getForwardType(zoomMessenger, item),
+            item.messageType,
             false,
             zoomMessenger.isEnableMyNotes(),
             zoomMessenger.isForwardMessageEnabled(),
@@ -730,7 +731,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
 
     private fun showSuspiciousLinkDialog(sessionId: String?, url: String?) {
         val fragmentManager = fragmentManager ?: return
-        getNavContext().getChatNavigator().showSuspiciousLinkDialog(fragmentManager, sessionId, url)
+        getNavContext().getNavigationHelper().showSuspiciousLinkAlert(fragmentManager, url, url)
     }
 
     open fun getSecondaryPageMenuState(): ListMenuState? {
@@ -752,22 +753,22 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
     }
 
     open fun initMenuOptionConfig() {
-        val controller = getMenuConfig().getMenuController()
-        controller.setEnabled(true)
-        controller.addConflict(listOf(0, 1, 35, 34), setOf(18, 21))
-        controller.addConflict(listOf(60, 59), setOf(18, 21))
-        controller.addConflict(listOf(10, 11), setOf(9, 19, 57))
-        controller.addConflict(listOf(4, 5, 27, 28), setOf(9, 27, 30))
-        controller.addConflict(listOf(2, 57, 3, 56), setOf(9))
-        controller.addConflict(listOf(33, 32), setOf(27, 30))
-        // 51 and 54 are excluded from the menu, yet onStarClicked still dispatches them directly
-        // to the menu handler.
-        controller.getExcludedIds().add(51)
-        controller.getExcludedIds().add(54)
-        controller.getExcludedIds().add(72)
+        val controller = getMenuConfig()
+        controller.setUseConfiguredActions(true)
+        controller.setActionsForTypes(listOf(0, 1, 35, 34), setOf(18, 21))
+        controller.setActionsForTypes(listOf(60, 59), setOf(18, 21))
+        controller.setActionsForTypes(listOf(10, 11), setOf(9, 19, 57))
+        controller.setActionsForTypes(listOf(4, 5, 27, 28), setOf(9, 27, 30))
+        controller.setActionsForTypes(listOf(2, 57, 3, 56), setOf(9))
+        controller.setActionsForTypes(listOf(33, 32), setOf(27, 30))
+        // 51 and 54 are offered for every message; onStarClicked also dispatches them directly to
+        // the menu handler.
+        controller.getCommonActions().add(51)
+        controller.getCommonActions().add(54)
+        controller.getCommonActions().add(72)
         // The lambda ignores its message argument, so every message gets the jump-to-message item
         // with id 297.
-        controller.getExtraMenuProviders().add { _: ChatMessage ->
+        controller.getExtraItemFactories().add { _: ChatMessage ->
             MessageMenuItem(getString(R.string.zm_mm_jump_to_message_210513), 297)
         }
     }
@@ -780,7 +781,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
     fun isFilterApplied(): Boolean {
         val viewModel = filterViewModel
         if (viewModel != null) {
-            return viewModel.isFilterApplied()
+            return viewModel.hasSelectedGroup()
         }
         return false
     }
@@ -795,7 +796,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
             val id = sessionId
             // When the list view model exists, a null sessionId or a successful goBack keeps the
             // fragment open. Only a failed goBack or a missing view model dismisses it.
-            if (id == null || viewModel.goBack(id)) {
+            if (id == null || viewModel.postQuery(id)) {
                 return
             }
         }
@@ -806,14 +807,14 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
         return 0
     }
 
-    override fun onMessageCountChanged(count: Int) {}
+    open fun onMessageCountChanged(count: Int) {}
 
     fun updateVisibleBotMessageCards() {
         val zoomMessenger = getMessengerInst().getZoomMessenger()
         if (zoomMessenger != null) {
             val map = HashMap<String, MutableSet<String>>()
-            val adapter = binding.recyclerView().adapter
-            val layoutManager = binding.recyclerView().layoutManager
+            val adapter = binding.listView.adapter
+            val layoutManager = binding.listView.layoutManager
             if (layoutManager is LinearLayoutManager && adapter is BaseMessageAdapter) {
                 // Both positions are -1 when nothing is visible. In that case no card update is
                 // sent.
@@ -871,7 +872,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
     }
 
     open fun initTitleBar(views: CommMsgListViews) {
-        val stub = views.headerViewStub()
+        val stub = views.headerStub
         stub.layoutResource = headerLayoutRes ?: R.layout.zm_fragment_comm_msg_list_header
         val view = stub.inflate()
         headerView = view
@@ -888,10 +889,10 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
         }
         headerView.setBackgroundColor(resources.getColor(R.color.zm_white, null))
         titleView?.setTextColor(resources.getColor(R.color.zm_v2_txt_primary, null))
-        backButton?.setImageDrawable(resources.getDrawable(R.drawable.zm_ic_back_tablet, null))
+        backButton?.setImageDrawable(resources.getDrawable(R.drawable.zm_ic_btn_back_vector, null))
         // At creation the value comes from orientation alone.
         tabletLandscape.setValue(resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)
-        StatusBarUtils.setStatusBarColor(context, resources.getColor(R.color.zm_white, null))
+        StatusBarUtils.applyStatusBarColor(requireActivity(), true, resources.getColor(R.color.zm_white, null), false)
     }
 
     override fun initMenuConfig() {
@@ -917,20 +918,20 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
     open fun onMessageRevoked(sessionId: String?, messageId: String?, time: Long) {
         val lookup = messageLookup
         if (sessionId != null && messageId != null) {
-            lookup.removeMessage(sessionId, messageId)
+            lookup.onMessageRemoved(sessionId, messageId)
             return
         }
     }
 
-    override fun onRemoveMessage(item: ChatMessage) {
+    open fun onRemoveMessage(item: ChatMessage) {
         val lookup = messageLookup
         val itemSessionId = item.sessionId
         // Messages without a guid are left in place.
         val guid = item.messageGuid ?: return
-        lookup.removeMessage(itemSessionId, guid)
+        lookup.onMessageRemoved(itemSessionId, guid)
     }
 
-    override fun onListRefreshed() {}
+    open fun onListRefreshed() {}
 
     override fun dismiss() {
         // On tablets, closing sends a route action instead of finishing. If fragment manager type
@@ -961,16 +962,12 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
             if (StringUtils.isEmptyOrNull(messageId)) {
                 continue
             }
-            val item = messageLookup.loadMessage(sessionId, messageId)
+            val item = messageLookup.getMessage(sessionId, messageId)
             if (item != null && shouldHandleFetchedMessage(item)) {
-                if (!item.isPreviewLoaded) {
-                    MsgAppUtils.fetchMessagePreview(
-                        context,
-                        getMessengerInst(),
+                if (item.linkPreviewItems.isEmpty()) {
+                    getMessengerInst().getZoomMessenger()?.fetchLinkUnfurlingsByMsg(
                         sessionId,
-                        messageId,
-                        item.isComment,
-                        item.threadId
+                        messageId
                     )
                 }
                 updateMessageItem(item, false)
@@ -980,8 +977,8 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
 
     fun clearRootBackground() {
         // Callable before onCreateView, since the binding may not be assigned yet.
-        if (::binding.isInitialized && binding.root().background != null) {
-            binding.root().background = null
+        if (::binding.isInitialized && binding.rootView.background != null) {
+            binding.rootView.background = null
         }
     }
 
@@ -991,24 +988,24 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
         }
         val zoomMessenger = getMessengerInst().getZoomMessenger() ?: return
         val buddyWithJID = zoomMessenger.getBuddyWithJID(jid)
-        if (buddyWithJID == null || CollectionUtils.isEmpty(items)) {
+        if (buddyWithJID == null || CollectionUtils.isCollectionEmpty(items)) {
             return
         }
         for (item in items) {
-            if (StringUtils.isSame(item.fromJid, jid)) {
+            if (StringUtils.isSame(item.senderJid, jid)) {
                 // Group messages from others resolve the name together with the buddy record for
                 // that session. All other messages use the buddy alone.
-                if (!item.isFromMe && item.isGroupMessage()) {
-                    item.setDisplayName(
+                if (!item.fromMe && item.isGroup) {
+                    item.senderName = (
                         BuddyDisplayNames.getDisplayName(
                             buddyWithJID,
-                            getMessengerInst().getBuddyHelper().getBuddyByJid(item.sessionId, true)
+                            item.buddyMetaInfo
                         )
                     )
                 } else {
-                    item.setDisplayName(BuddyDisplayNames.getDisplayName(buddyWithJID, null))
+                    item.senderName = BuddyDisplayNames.getDisplayName(buddyWithJID, null)
                 }
-                item.fromContact?.setAvatarPath(buddyWithJID.getLocalPicturePath())
+                item.buddyMetaInfo?.setAvatarPath(buddyWithJID.getLocalPicturePath())
                 // Forced, so the new name and avatar redraw even if the item looks unchanged.
                 updateMessageItem(item, true)
             }
@@ -1057,7 +1054,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
             val message = info.message
             // A message is taken to be the top pin when its server time equals the pinned
             // message's server time. An item with no session or no pin yields false.
-            if (message != null && item.serverTime == message.svrTime) {
+            if (message != null && item.serverSideTime == message.svrTime) {
                 return true
             }
         }
@@ -1072,7 +1069,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
     override fun notifyScrollToTheTop() {
         // Does nothing before onCreateView assigns the binding.
         if (::binding.isInitialized) {
-            binding.recyclerView().scrollToPosition(0)
+            binding.listView.scrollToPosition(0)
         }
     }
 
@@ -1103,7 +1100,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
         initEmptyView()
         initRefreshLayout()
         initFileStatusHelper()
-        return binding.root()
+        return binding.rootView
     }
 
     /**
@@ -1124,12 +1121,12 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
     override fun onPause() {
         super.onPause()
         // File status polling stops while the fragment is not resumed.
-        fileStatusHelper?.pause()
+        fileStatusHelper?.unregisterUiSink()
     }
 
     override fun onResume() {
         super.onResume()
-        fileStatusHelper?.resume()
+        fileStatusHelper?.registerUiSink()
     }
 
     /**
@@ -1142,7 +1139,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
         super.onViewCreated(view, savedInstanceState)
         setupSecondaryPage()
         mergedUnreadViewModel?.attachSession(sessionId)
-        binding.recyclerView().addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.listView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 onListScrollStateChanged(newState)
@@ -1165,16 +1162,16 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
 
     open fun onSessionUnreadCountChanged(sessionIds: List<String>) {}
 
-    override fun createOptionHandler(): MessageOptionHandler {
-        return object : MessageOptionHandler {
-            override fun handle(
+    override fun createOptionHandler(): MessageActionProvider<MessageBinding> {
+        return object : MessageActionProvider<MessageBinding> {
+            override fun handleItemAction(
                 fragment: Fragment,
                 callback: AbsMessageView.OnMessageActionListener,
                 action: MessageItemAction,
-                params: MessageActionParams
+                params: MessageBinding
             ): Boolean {
                 // Only the star action is registered, and false is always returned to the caller.
-                onStarClicked(params.getMessageItem())
+                onStarClicked(params.message)
                 return false
             }
 
@@ -1209,7 +1206,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
     }
 
     fun createDeleteMessageDialog(sessionId: String?, messageId: String?): DeleteMessageConfirmDialog {
-        return getNavContext().getChatNavigator().createDeleteMessageDialog(sessionId, messageId)
+        return getNavContext().getNavigationHelper().createDeleteMessageConfirmDialog(sessionId, messageId)
     }
 
     open fun onMessageReceived(sessionId: String?, messageId: String?): Boolean {
@@ -1219,11 +1216,11 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
         return false
     }
 
-    override fun createContextMenuHandler(): MessageContextHandler {
+    override fun createContextMenuHandler(): MessageContextMenuHandlerBase {
         val menuHandler = messageMenuHandler
-        val menuConfig = getMenuConfig()
+        val menuConfig: CommMenuConfigProvider = this
         return object : MMCommMsgListContextMenuHandler(this@MMCommMsgListFragment, menuHandler, menuConfig) {
-            override fun createMenuItems(activity: FragmentActivity, item: ChatMessage?): ArrayList<MessageMenuItem> {
+            override fun buildMenuItems(activity: FragmentActivity, item: ChatMessage?): ArrayList<MessageMenuItem>? {
                 return getMenuItems(activity, item)
             }
         }
@@ -1239,6 +1236,13 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
 
     open fun onFilterOptionSelected(option: ListItem<ChatMessage>?) {}
 
+    /** Offers these actions in the menus of messages of these types. */
+    private fun CommMenuConfig.setActionsForTypes(messageTypes: List<Int>, actions: Set<Int>) {
+        for (type in messageTypes) {
+            getActionsByMessageType().getOrPut(type) { HashSet() }.addAll(actions)
+        }
+    }
+
     private fun centerInParent(layoutParams: ViewGroup.LayoutParams?) {
         // Only RelativeLayout params are changed. The side-alignment rules are removed so
         // CENTER_IN_PARENT is not overridden.
@@ -1252,25 +1256,25 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
         }
     }
 
-    private fun finishLoadMore(refreshLayout: RefreshLayout) {
+    private fun finishLoadMore(refreshLayout: SwipeRefreshLayout) {
         // A nonzero result ends the load-more state, mirroring the swipe refresh handling.
         if (requestRefresh() != 0) {
-            refreshLayout.finishLoadMore()
+            refreshLayout.isRefreshing = false
         }
     }
 
-    override fun showGroupPreview(groupId: String, subGroupId: String, info: IMProtos.PrevewGroupInfo) {
+    open fun showGroupPreview(groupId: String, subGroupId: String, info: IMProtos.PrevewGroupInfo) {
         val fragment: ZMBaseBottomSheetFragment? =
-            getNavContext().getChatNavigator().createGroupPreviewSheet(groupId, subGroupId, info)
+            getNavContext().getNavigationHelper().createWelcomeShareLinkFragment(groupId, subGroupId, info)
         fragment?.show(childFragmentManager, fragment.javaClass.name)
     }
 
     override fun updateMessageItem(item: ChatMessage, force: Boolean) {
-        messageLookup.updateItem(item, force)
+        messageLookup.onMessageRefresh(item, force)
     }
 
     override fun createMessageItem(message: ZoomMessage): ChatMessage? {
-        return messageLookup.toMessageItem(message)
+        return messageLookup.findLocalMessage(message)
     }
 
     override fun onMessageAction(action: MessageItemAction?, option: MessageItemBase): Boolean {
@@ -1305,7 +1309,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
         if (isAdded && isResumed) {
             val target = event.getTarget()
             if (!TextUtils.isEmpty(target)) {
-                getNavContext().getChatNavigator().handleSessionLink(this, currentSessionId, target)
+                getNavContext().getChatNavigator().openChat(requireContext(), target.orEmpty(), currentSessionId)
             }
         }
     }
@@ -1318,7 +1322,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
             val zoomMessenger = getMessengerInst().getZoomMessenger() ?: return
             val suspiciousWhenOpenLink = zoomMessenger.isSuspiciousWhenOpenLink(event.url, event.sessionId)
             val reminded = PreferenceUtil.readBooleanValue(
-                MsgAppUtils.getPrefKey("FTE_SUSPICIOUS_LINK_REMIND", getMessengerInst()),
+                AtAllUtils.buildPreferenceKey("FTE_SUSPICIOUS_LINK_REMIND", getMessengerInst()),
                 false
             )
             // A suspicious link shows the warning dialog until the reminder preference is true.
@@ -1335,7 +1339,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
                 !LinkUtils.isClipsLink(event.url) &&
                 !LinkUtils.isNotesLink(event.url)
             ) {
-                BrowserUtils.openUrl(context, event.url)
+                BroadcastUtils.openUrl(context, event.url)
             }
             event.handled = true
         }
@@ -1346,7 +1350,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
         if (isAdded && event != null) {
             val lookup = messageLookup
             // Event-driven reloads are forced, unlike the unread-mark reload.
-            lookup.reloadMessage(event.sessionId, event.messageId, true)
+            lookup.onMessageChanged(event.sessionId, event.messageId, true)
         }
     }
 
@@ -1355,13 +1359,27 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
         // reloaded, so updates for unseen messages never add rows. If loadMessage then returns
         // null, the message is removed from the list instead of updated.
         if (sessionId != null && messageId != null && (!checkExists || lookup.findMessage(sessionId, messageId) != null)) {
-            val item = lookup.loadMessage(sessionId, messageId)
+            val item = lookup.getMessage(sessionId, messageId)
             if (item != null) {
-                lookup.updateItem(item, false)
+                lookup.onMessageRefresh(item, false)
                 return
             }
-            lookup.removeMessage(sessionId, messageId)
+            lookup.onMessageRemoved(sessionId, messageId)
             return
+        }
+    }
+
+    /** Drops every listed message of these sessions. */
+    private fun removeSessions(lookup: MessageLookup, sessionIds: List<String>) {
+        for (item in messages.filter { sessionIds.contains(it.sessionId) }) {
+            lookup.onMessageRemoved(item.sessionId, item.messageId)
+        }
+    }
+
+    /** Redraws the listed messages of these contacts. */
+    private fun onBuddiesBlocked(lookup: MessageLookup, jids: List<String>) {
+        for (item in messages.filter { jids.contains(it.senderJid) }) {
+            lookup.onMessageRefresh(item, true)
         }
     }
 
@@ -1379,14 +1397,14 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
                         val myself = zoomMessenger.getMyself()
                         if (myself != null && StringUtils.isSame(myself.getJid(), action.getActionOwnerId())) {
                             val lookup = messageLookup
-                            lookup.removeSessions(CollectionUtils.concat(groupId, action.getSubGroupIds()))
+                            removeSessions(lookup, CollectionUtils.prepend(groupId, action.getSubGroupIds()))
                             return
                         }
                     }
                 }
             } else if (action.isMeInBuddies()) {
                 val lookup = messageLookup
-                lookup.removeSessions(CollectionUtils.concat(groupId, action.getSubGroupIds()))
+                removeSessions(lookup, CollectionUtils.prepend(groupId, action.getSubGroupIds()))
             }
         }
     }
@@ -1431,20 +1449,20 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
         if (menuList != null && menuList.isNotEmpty()) {
             val activity = activity
             if (activity != null) {
-                MenuPopup.show(activity, view) {
-                    setMenuList(menuList)
+                MenuPopup.showMenu(activity, view) {
+                    setGroupedItems(menuList)
                     setOnMenuItemClickListener(clickListener)
-                    setOnDismissListener(dismissListener)
+                    dismissListener?.let { setOnDismissListener(it) }
                 }
             }
         }
     }
 
-    private fun getMenuItems(activity: FragmentActivity, item: ChatMessage?): ArrayList<MessageMenuItem> {
+    private fun getMenuItems(activity: FragmentActivity, item: ChatMessage?): ArrayList<MessageMenuItem>? {
         // Subclasses must implement FakeSessionHost, or this cast throws ClassCastException.
-        val menuFactory = getNavContext().getMenuFactory(this as FakeSessionHost)
+        val menuFactory = getNavContext().createChatSessionHelper(this as FakeSessionHost)
         val deepLinkViewModel = getDeepLinkViewModel()
-        return menuFactory.getMenuItems(
+        return menuFactory.buildMenus(
             activity,
             item,
             deepLinkViewModel?.isDeepLinkEnabled(),
@@ -1453,8 +1471,8 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
         )
     }
 
-    override fun getFileMenuItems(item: ChatMessage, activity: FragmentActivity?, file: MMZoomFile): List<FileMenuItem>? {
-        return getNavContext().getMenuFactory(this as FakeSessionHost).getFileMenuItems(item, activity, file)
+    open fun getFileMenuItems(item: ChatMessage, activity: FragmentActivity?, file: MMZoomFile): List<FileMenuItem>? {
+        return getNavContext().createChatSessionHelper(this as FakeSessionHost).buildFileMenus(item, activity, file)
     }
 
     abstract val titleRes: Int

@@ -115,6 +115,16 @@ public abstract class BaseMessageAdapter extends BaseRecyclerAdapter<MessageItem
     return false;
   }
 
+  /** Whether the rows show the sender's avatar; subclasses that list messages without it override. */
+  public boolean isAvatarVisible() {
+    return true;
+  }
+
+  /** Whether the rows show the sender's name. */
+  public boolean isShowSenderName() {
+    return true;
+  }
+
   public BaseMessageAdapter(Context context) {
     super(context);
     this.messageMap = new HashMap<>();
@@ -272,11 +282,11 @@ public abstract class BaseMessageAdapter extends BaseRecyclerAdapter<MessageItem
       // A child's id resolves to its parent's row, so the child is swapped inside the parent's
       // itemDataList and the parent row is refreshed.
       if (item.isChildItem()) {
-        List<MessageItemData> messageItemDataList = this.mData.get(index).itemDataList;
+        List<MessageItemData> messageItemDataList = this.mData.get(index).linkPreviewItems;
         for (MessageItemData itemData : messageItemDataList) {
-          MessageItem messageItem = itemData.getMessageItem();
+          MessageItem messageItem = itemData.getNestedMessage();
           if (messageItem != null && TextUtils.equals(messageItem.messageId, item.messageId)) {
-            itemData.setMessageItem(item);
+            itemData.setNestedMessage(item);
           }
         }
       } else {
@@ -297,7 +307,7 @@ public abstract class BaseMessageAdapter extends BaseRecyclerAdapter<MessageItem
       // Picks the first row that must come after the new item, so items with equal time stay ahead
       // of it. Ascending times 10, 20, 30 with a new 25 give index 2; descending 30, 20, 10 with a
       // new 25 give index 1. When no row qualifies, the item is appended.
-      if (ascending ? currentItem.messageTime > item.messageTime : currentItem.messageTime < item.messageTime) {
+      if (ascending ? currentItem.timestamp > item.timestamp : currentItem.timestamp < item.timestamp) {
         insertPosition = i;
         break;
       }
@@ -319,7 +329,7 @@ public abstract class BaseMessageAdapter extends BaseRecyclerAdapter<MessageItem
    */
   public void prepareMessage(MessageItem messageItem) {
     if (messageItem != null && navigationHelper != null && zoomApp != null && !messageItem.isChildItem()) {
-      if (!CollectionUtils.isListEmpty(messageItem.itemDataList)) {
+      if (!CollectionUtils.isListEmpty(messageItem.linkPreviewItems)) {
         List<String> previewLinks = ChatLinkPreviewHelper.downloadPreviews(messageItem, zoomApp);
         if (!CollectionUtils.isListEmpty(previewLinks)) {
           for (String link : previewLinks) {
@@ -332,19 +342,19 @@ public abstract class BaseMessageAdapter extends BaseRecyclerAdapter<MessageItem
       // The sender callback fires only while the access policy is enabled. For encrypted items it
       // also waits until the content no longer needs decryption.
       if (!permissionChecker.isDisabled()
-          && (messageItem.isEncrypted
+          && (messageItem.isE2E
               ? !messageItem.needsDecryption() && permissionChecker.matches(messageItem.accessTag)
               : permissionChecker.matches(messageItem.accessTag))) {
         ThreadsHost listener = messageActionListener;
         if (listener != null) {
-          listener.onSenderMatched(messageItem.senderId);
+          listener.onSenderMatched(messageItem.senderJid);
         }
       }
 
-      AtAllUtils.processMessage(mContext, zoomApp, sessionId, messageItem.messageTime, messageItem.atAllData, messageItem.atAllExtraData);
+      AtAllUtils.processMessage(mContext, zoomApp, sessionId, messageItem.timestamp, messageItem.atAllData, messageItem.atAllExtraData);
 
       // A decode attempt is requested each time an undecrypted encrypted item is prepared.
-      if (messageItem.isEncrypted && messageItem.needsDecryption()) {
+      if (messageItem.isE2E && messageItem.needsDecryption()) {
         ZoomMessenger zoomMessenger = zoomApp.getZoomMessenger();
         if (zoomMessenger != null) {
           zoomMessenger.e2eTryDecodeMessage(sessionId, messageItem.messageId);
@@ -362,7 +372,7 @@ public abstract class BaseMessageAdapter extends BaseRecyclerAdapter<MessageItem
     }
 
     // A null item falls back to looking up the session's own buddy.
-    ZoomBuddy zoomBuddy = zoomMessenger.getBuddyWithJID(messageItem != null ? messageItem.senderId : this.sessionId);
+    ZoomBuddy zoomBuddy = zoomMessenger.getBuddyWithJID(messageItem != null ? messageItem.senderJid : this.sessionId);
     return zoomBuddy != null && zoomBuddy.isIMBlockedByIB();
   }
 
@@ -372,8 +382,8 @@ public abstract class BaseMessageAdapter extends BaseRecyclerAdapter<MessageItem
 
   private static int compareByTime(boolean ascending, MessageItem messageItem, MessageItem anotherMessageItem) {
     // Long.compare avoids the overflow that subtracting two long times could cause.
-    return ascending ? Long.compare(messageItem.messageTime, anotherMessageItem.messageTime)
-        : Long.compare(anotherMessageItem.messageTime, messageItem.messageTime);
+    return ascending ? Long.compare(messageItem.timestamp, anotherMessageItem.timestamp)
+        : Long.compare(anotherMessageItem.timestamp, messageItem.timestamp);
   }
 
   public boolean hasMessageAtTime(long time) {
@@ -381,7 +391,7 @@ public abstract class BaseMessageAdapter extends BaseRecyclerAdapter<MessageItem
     while (it.hasNext()) {
       MessageItem next = it.next();
       // Type 95 rows are LoadingMessageView placeholders and do not count as messages.
-      if (next.messageType != 95 && TimeFormatUtils.isSameTime(next.messageTime, time)) {
+      if (next.messageType != 95 && TimeFormatUtils.isSameTime(next.timestamp, time)) {
         return true;
       }
     }
@@ -398,7 +408,8 @@ public abstract class BaseMessageAdapter extends BaseRecyclerAdapter<MessageItem
     switch (viewType) {
       case 0:
       case 1:
-        absMessageView = navContext.getMessageViewFactory().createType0View(context);
+        absMessageView = viewType == 1 ? navContext.getMessageViewFactory().createTextSendView(context)
+            : navContext.getMessageViewFactory().createTextReceiveView(context);
         break;
       case 2:
       case 57:
@@ -412,11 +423,14 @@ public abstract class BaseMessageAdapter extends BaseRecyclerAdapter<MessageItem
       case 5:
       case 27:
       case 28:
-        absMessageView = navContext.getMessageViewFactory().createType4View(context, navContext.getMessageViewFactory());
+        absMessageView = viewType == 5 || viewType == 28
+            ? navContext.getMessageViewFactory().createMessageView2(context, navContext.getMessageViewFactory())
+            : navContext.getMessageViewFactory().createMessageView(context, navContext.getMessageViewFactory());
         break;
       case 10:
       case 11:
-        absMessageView = navContext.getMessageViewFactory().createType10View(context);
+        absMessageView = viewType == 11 ? navContext.getMessageViewFactory().createFileSendView(context)
+            : navContext.getMessageViewFactory().createFileReceiveView(context);
         break;
       case 21:
       case 22:
@@ -445,7 +459,7 @@ public abstract class BaseMessageAdapter extends BaseRecyclerAdapter<MessageItem
         absMessageView = new LinkMessageView(context, messengerInstance, navContext.getMessageViewFactory());
         break;
       case 41:
-        absMessageView = navContext.getMessageViewFactory().createType41View(context);
+        absMessageView = navContext.getMessageViewFactory().createTemplateView(context);
         break;
       case 45:
       case 46:
@@ -484,7 +498,7 @@ public abstract class BaseMessageAdapter extends BaseRecyclerAdapter<MessageItem
         absMessageView = new PollMessageView(context, navContext.getMessageViewFactory());
         break;
       case 86:
-        absMessageView = navContext.getMessageViewFactory().createType86View(context);
+        absMessageView = navContext.getMessageViewFactory().createPMCUnSupportReceiveView(context);
         break;
       case 91:
       case 92:
@@ -521,9 +535,9 @@ public abstract class BaseMessageAdapter extends BaseRecyclerAdapter<MessageItem
         return position;
       }
 
-      if (!CollectionUtils.isCollectionEmpty(messageItem.itemDataList)) {
-        for (MessageItemData itemData : messageItem.itemDataList) {
-          MessageItem innerItem = itemData.getMessageItem();
+      if (!CollectionUtils.isCollectionEmpty(messageItem.linkPreviewItems)) {
+        for (MessageItemData itemData : messageItem.linkPreviewItems) {
+          MessageItem innerItem = itemData.getNestedMessage();
           if (innerItem != null && TextUtils.equals(str, innerItem.messageId)) {
             return position;
           }
@@ -597,13 +611,13 @@ public abstract class BaseMessageAdapter extends BaseRecyclerAdapter<MessageItem
                     MessageItem messageItem = it.next();
                     // Only top-level rows are matched by sender. Child items inside itemDataList
                     // keep their old name and avatar.
-                    if (messageItem != null && StringUtils.isSameString(messageItem.senderId, jid)) {
+                    if (messageItem != null && StringUtils.isSameString(messageItem.senderJid, jid)) {
                         // The session buddy is used for the name only when the item needs it and
                         // does not skip it.
                         if (messageItem.skipSessionBuddyName || !messageItem.needsSessionBuddyName()) {
-                            messageItem.setDisplayName(BuddyDisplayNames.getDisplayName(buddyWithJID, null));
+                            messageItem.senderName = BuddyDisplayNames.getDisplayName(buddyWithJID, null);
                         } else {
-                            messageItem.setDisplayName(BuddyDisplayNames.getDisplayName(buddyWithJID, zoomApp.getBuddyProvider().getBuddyByJid(messageItem.sessionId, true)));
+                            messageItem.senderName = BuddyDisplayNames.getDisplayName(buddyWithJID, zoomApp.getBuddyProvider().getBuddyByJid(messageItem.sessionId));
                         }
                         ZmBuddyMetaInfo zmBuddyMetaInfo = messageItem.buddyMetaInfo;
                         if (zmBuddyMetaInfo != null) {
@@ -642,7 +656,6 @@ public abstract class BaseMessageAdapter extends BaseRecyclerAdapter<MessageItem
     return item != null ? item.messageType : 0;
   }
 
-  @Override
   public boolean hasFooter() {
     return false;
   }
@@ -779,7 +792,7 @@ public abstract class BaseMessageAdapter extends BaseRecyclerAdapter<MessageItem
                         it.remove();
                         break;
                     }
-                } else if (list.contains(currentItem.senderId)) {
+                } else if (list.contains(currentItem.senderJid)) {
                     it.remove();
                     arrayList.add(currentItem);
                     break;

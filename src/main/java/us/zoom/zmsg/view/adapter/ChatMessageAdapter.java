@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import us.zoom.uicommon.widget.recyclerview.BaseRecyclerAdapter;
-import us.zoom.zmsg.model.ChatListItem;
+import us.zoom.zmsg.model.ChatMessageModel;
 import us.zoom.zmsg.msgapp.MessengerInstance;
 import us.zoom.zmsg.navigation.NavContext;
 import us.zoom.zmsg.view.mm.ChatListItemView;
@@ -13,7 +13,7 @@ import us.zoom.zmsg.view.mm.ChatListItemView;
 /**
  * Rows are ChatListItemView instances built in code rather than inflated from a layout.
  */
-public class ChatMessageAdapter extends BaseRecyclerAdapter<ChatListItem> {
+public class ChatMessageAdapter extends BaseRecyclerAdapter<ChatMessageModel> {
 
     final private MessengerInstance messenger;
 
@@ -27,13 +27,13 @@ public class ChatMessageAdapter extends BaseRecyclerAdapter<ChatListItem> {
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-        ChatListItem t = getItem(position);
+        ChatMessageModel t = getItem(position);
         // Null items are not bound, so a recycled view keeps whatever it showed before.
         if (t == null) {
             return;
         }
 
-        ((ChatListItemView)holder.itemView).bind(navigator.getNavigation(), messenger, t);
+        ((ChatListItemView)holder.itemView).bind(navigator, messenger, t);
     }
 
     @Override

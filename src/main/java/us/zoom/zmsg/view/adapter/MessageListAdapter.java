@@ -18,7 +18,7 @@ import us.zoom.zmsg.view.mm.MessageItem;
 import us.zoom.zmsg.view.mm.MessageItemData;
 
 /**
- * Holds only messages of the session whose id equals SEPARATOR_AND, further limited to ids in
+ * Holds only messages of the session whose id equals sessionId, further limited to ids in
  * filterIds. A null or empty filter set admits nothing.
  */
 public class MessageListAdapter extends BaseMessageAdapter implements MessageLookup {
@@ -47,7 +47,7 @@ public class MessageListAdapter extends BaseMessageAdapter implements MessageLoo
     @Override
     public void onSessionChanged(final String sessionId) {
         // Any other session is ignored. For this one, the filter set and all items are dropped.
-        if (!StringUtils.isSameString(sessionId,SEPARATOR_AND )) {
+        if (!StringUtils.isSameString(sessionId, this.sessionId)) {
             return;
         }
         if (filterIds != null) {
@@ -58,9 +58,9 @@ public class MessageListAdapter extends BaseMessageAdapter implements MessageLoo
 
     @Override
     public void onMessageGuidsRemoved(final List<String> guidList) {
-        // The whole list is cleared only when SEPARATOR_AND itself appears among the removed
+        // The whole list is cleared only when sessionId itself appears among the removed
         // guids.
-        if (guidList.contains(SEPARATOR_AND)) {
+        if (guidList.contains(sessionId)) {
             if (filterIds != null) {
                 filterIds.clear();
             }
@@ -74,10 +74,10 @@ public class MessageListAdapter extends BaseMessageAdapter implements MessageLoo
     }
 
     public void refreshMessage(final String msgGuid) {
-        if (msgGuid == null || SEPARATOR_AND == null) {
+        if (msgGuid == null || sessionId == null) {
             return;
         }
-        onMessageChanged(SEPARATOR_AND, msgGuid, false);
+        onMessageChanged(sessionId, msgGuid, false);
     }
 
     public void refreshMessages(final List<String> guidList) {
@@ -90,8 +90,8 @@ public class MessageListAdapter extends BaseMessageAdapter implements MessageLoo
     }
 
     public void refreshCommentCounts() {
-        ZoomMessenger zoomMessenger = messenger == null ? null : messenger.getZoomMessenger();
-        ZoomChatSession chatSession = zoomMessenger == null ? null : zoomMessenger.getSessionById(SEPARATOR_AND );
+        ZoomMessenger zoomMessenger = zoomApp == null ? null : zoomApp.getZoomMessenger();
+        ZoomChatSession chatSession = zoomMessenger == null ? null : zoomMessenger.getSessionById(sessionId);
         if (chatSession == null) {
             return;
         }
@@ -104,14 +104,14 @@ public class MessageListAdapter extends BaseMessageAdapter implements MessageLoo
                 continue;
             }
 
-            messageItem.totalCommentsCount = zoomMessage.getTotalCommentsCount();
+            messageItem.threadReplyCount = zoomMessage.getTotalCommentsCount();
         }
 
         notifyDataSetChanged();
     }
 
     public void decodeE2eMessages() {
-        ZoomMessenger zoomMessenger = messenger == null ? null : messenger.getZoomMessenger();
+        ZoomMessenger zoomMessenger = zoomApp == null ? null : zoomApp.getZoomMessenger();
         if (zoomMessenger == null) {
             return;
         }
@@ -122,8 +122,8 @@ public class MessageListAdapter extends BaseMessageAdapter implements MessageLoo
             if (messageItem == null ) {
                 continue;
             }
-            if (messageItem.isE2EMessage()){
-                zoomMessenger.e2eTryDecodeMessage(SEPARATOR_AND , messageItem.messageId);
+            if (messageItem.isE2E){
+                zoomMessenger.e2eTryDecodeMessage(sessionId, messageItem.messageId);
             }
         }
     }
@@ -133,8 +133,8 @@ public class MessageListAdapter extends BaseMessageAdapter implements MessageLoo
             return;
         }
 
-        ZoomMessenger zoomMessenger = messenger == null ? null : messenger.getZoomMessenger();
-        ZoomChatSession chatSession = zoomMessenger == null ? null : zoomMessenger.getSessionById(SEPARATOR_AND );
+        ZoomMessenger zoomMessenger = zoomApp == null ? null : zoomApp.getZoomMessenger();
+        ZoomChatSession chatSession = zoomMessenger == null ? null : zoomMessenger.getSessionById(sessionId);
         if (chatSession == null) {
             return;
         }
@@ -143,25 +143,25 @@ public class MessageListAdapter extends BaseMessageAdapter implements MessageLoo
         if (zoomMessage == null) {
             return;
         }
-        item.totalCommentsCount = zoomMessage.getTotalCommentsCount();
+        item.threadReplyCount = zoomMessage.getTotalCommentsCount();
         onMessageRefresh(item, true);
     }
 
     @Override
     public void onMessageChanged(String sessionId, String messageId, boolean newMsg) {
         // sessionId must not be null, since equals is called on it.
-        if (!sessionId.equals(SEPARATOR_AND )) {
+        if (!sessionId.equals(this.sessionId)) {
             return;
         }
         if (!containsFilteredId(messageId)) {
             return;
         }
-        loadMessageById(messageId, newMsg, false);
+        findMessageById(messageId, newMsg, false);
     }
 
     @Override
     public void onMessageRefresh(MessageItem messageItem, boolean checkRemove) {
-        if (!messageItem.sessionId.equals(SEPARATOR_AND )) {
+        if (!messageItem.sessionId.equals(sessionId)) {
             return;
         }
         if (!containsFilteredId(messageItem.messageId)) {
@@ -172,26 +172,26 @@ public class MessageListAdapter extends BaseMessageAdapter implements MessageLoo
 
     @Override
     public MessageItem findLocalMessage(ZoomMessage msgItem) {
-        if (!StringUtils.isEqual(msgItem.getGroupID(), SEPARATOR_AND )) {
+        if (!StringUtils.isEqual(msgItem.getGroupID(), sessionId)) {
             return null;
         }
 
         if (!containsFilteredId(msgItem.getMessageID())) {
             return null;
         }
-        return getMessageItem(msgItem);
+        return addMessage(msgItem);
     }
 
     @Override
     public MessageItem findMessage(String sessionId, String messageGuid) {
-        if (messenger == null || navigationHelper == null) {
+        if (zoomApp == null || navigationHelper == null) {
             return null;
         }
-        if (!sessionId.equals(this.SEPARATOR_AND )) return null;
+        if (!sessionId.equals(this.sessionId)) return null;
         // Built with a filter that accepts every message. The filter set is applied afterwards,
         // letting through either the message id or its thread id, so replies in a filtered thread
         // are also returned.
-        MessageItem item = MMMessageListData.buildMessageItem(mContext, messenger,
+        MessageItem item = MMMessageListData.from(mContext, zoomApp,
                 navigationHelper, sessionId, messageGuid, false,
                 (msgVal) -> alwaysTrue(msgVal));
         if (item != null) {
@@ -211,14 +211,14 @@ public class MessageListAdapter extends BaseMessageAdapter implements MessageLoo
 
     @Override
     public MessageItem getMessage(String sessionId, String messageId) {
-        if (!sessionId.equals(this.SEPARATOR_AND )) return null;
+        if (!sessionId.equals(this.sessionId)) return null;
         return getMessageByGuid(messageId);
     }
 
     public MessageItem getMessageByGuid(String messageId) {
         // The index may point at a top-level item whose own id differs. The message is then
         // searched for among that item's child items.
-        int index = getMessageIndex(messageId);
+        int index = findPosition(messageId);
         if (index < 0) {
             return null;
         }
@@ -226,8 +226,8 @@ public class MessageListAdapter extends BaseMessageAdapter implements MessageLoo
         if (TextUtils.equals(messageItem.messageId, messageId)) {
             return messageItem;
         }
-        for (MessageItemData messageItemData : messageItem.childItems) {
-            final MessageItem msgObj = messageItemData.getMessageItem();
+        for (MessageItemData messageItemData : messageItem.linkPreviewItems) {
+            final MessageItem msgObj = messageItemData.getNestedMessage();
             if (msgObj != null && TextUtils.equals(messageId, msgObj.messageId)) {
                 return msgObj;
             }
@@ -245,12 +245,12 @@ public class MessageListAdapter extends BaseMessageAdapter implements MessageLoo
                 return messageItem;
             }
 
-            if (CollectionUtils.isCollectionEmpty(messageItem.childItems)) {
+            if (CollectionUtils.isCollectionEmpty(messageItem.linkPreviewItems)) {
                 continue;
             }
 
-            for (MessageItemData messageItemData : messageItem.childItems) {
-                final MessageItem msgObj = messageItemData.getMessageItem();
+            for (MessageItemData messageItemData : messageItem.linkPreviewItems) {
+                final MessageItem msgObj = messageItemData.getNestedMessage();
                 if (msgObj == null) continue;
                 if (serverSideTime == msgObj.serverSideTime) {
                     return msgObj;
@@ -262,11 +262,11 @@ public class MessageListAdapter extends BaseMessageAdapter implements MessageLoo
     }
 
     public void markAsRead(MessageItem item) {
-        if (item == null || item.messageId == null || this.SEPARATOR_AND == null) {
+        if (item == null || item.messageId == null || this.sessionId == null) {
             return;
         }
 
-        MessageItem messageItem = getMessageById(item.messageId, false);
+        MessageItem messageItem = findMessageById(item.messageId, false);
         if (messageItem != null) {
             messageItem.isRead = true;
         }
@@ -274,26 +274,26 @@ public class MessageListAdapter extends BaseMessageAdapter implements MessageLoo
     }
 
     public boolean deleteMessage(String messageId) {
-        if (messageId == null || SEPARATOR_AND == null) {
+        if (messageId == null || sessionId == null) {
             return false;
         }
-        onMessageDeleted(SEPARATOR_AND, messageId);
+        onMessageRemoved(sessionId, messageId);
         return true;
     }
 
     @Override
-    public void onMessageDeleted(String sessionId, String messageId) {
-        if (!StringUtils.isEqual(sessionId, SEPARATOR_AND)) {
+    public void onMessageRemoved(String sessionId, String messageId) {
+        if (!StringUtils.isEqual(sessionId, this.sessionId)) {
             return;
         }
         // A matching item is removed, and its id is also taken out of filterIds so later change
         // events for it are ignored.
-        removeItems(item -> isFilterMatch(messageId, item));
+        removeMessagesIf(item -> isFilterMatch(messageId, item));
     }
 
     public void handleAutoDownload(final String imgTag, final String messageGUID, int reason) {
-        ZoomMessenger zoomMessenger = messenger == null ? null : messenger.getZoomMessenger();
-        ZoomChatSession chatSession = zoomMessenger == null ? null : zoomMessenger.getSessionById(SEPARATOR_AND );
+        ZoomMessenger zoomMessenger = zoomApp == null ? null : zoomApp.getZoomMessenger();
+        ZoomChatSession chatSession = zoomMessenger == null ? null : zoomMessenger.getSessionById(sessionId);
         if (chatSession == null) {
             return;
         }
@@ -314,9 +314,9 @@ public class MessageListAdapter extends BaseMessageAdapter implements MessageLoo
         if (reason == 7) {
             chatSession.checkAutoDownloadForMessage(messageGUID);
 
-            if (messageItem != null && messageItem.hasPreview) {
+            if (messageItem != null && messageItem.hasPreviewAttachment) {
                 // The preview is only downloaded when no file exists at previewPath.
-                if (!FileUtils.isFileExist(messageItem.previewPath)) {
+                if (!FileUtils.isFileExist(messageItem.previewAttachmentPath)) {
                     chatSession.downloadPreviewAttachmentForMessage(messageGUID);
                 }
             }
@@ -345,7 +345,7 @@ public class MessageListAdapter extends BaseMessageAdapter implements MessageLoo
 
         // Only when nInstType is 0 is the message looked up again by its guid.
         if (nInstType == 0) {
-            this.getMessageById(guid, false);
+            this.findMessageById(guid, false);
         }
     }
 

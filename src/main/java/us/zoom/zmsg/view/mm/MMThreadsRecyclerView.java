@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import us.zoom.zmsg.listener.MessageListener;
+import us.zoom.zmsg.view.mm.thread.ThreadsBodyPresenter;
 import us.zoom.zmsg.view.mm.thread.ThreadsBodyView;
 
 /**
@@ -37,6 +38,7 @@ public class MMThreadsRecyclerView extends RecyclerView implements ThreadsBodyVi
     private final GestureDetector gestureDetector;
     private MessageListener singleTapListener;
     private OnMessageLongClickListener longClickListener;
+    private ThreadsBodyPresenter<?> presenter;
 
     public MMThreadsRecyclerView(@NonNull Context context) {
         this(context, null);
@@ -98,6 +100,18 @@ public class MMThreadsRecyclerView extends RecyclerView implements ThreadsBodyVi
 
     public List<MessageItem> getMessages() {
         return items;
+    }
+
+    /** The presenter whose session the list now shows: its messages are shown. */
+    public void setPresenter(ThreadsBodyPresenter<?> presenter) {
+        this.presenter = presenter;
+        if (presenter != null) {
+            showMessages(presenter.getItems());
+        }
+    }
+
+    public ThreadsBodyPresenter<?> getPresenter() {
+        return presenter;
     }
 
     /**

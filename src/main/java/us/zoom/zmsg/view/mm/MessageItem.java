@@ -4,7 +4,7 @@ package us.zoom.zmsg.view.mm;
  * A message as the chat list shows it: ids, sender, text, file and the flags that decide which
  * actions it offers.
  */
-public class MessageItem {
+public class MessageItem implements us.zoom.zmsg.dataflow.KeyedItem<String> {
 
     public String sessionId;
     public String messageId;
@@ -99,6 +99,15 @@ public class MessageItem {
         return messageType == 34 || messageType == 35;
     }
 
+    /** Left out of what the chat shows by a filter; such items are not opened with the images. */
+    public boolean isFiltered;
+
+    /** A message whose content opens as images: pictures (4, 5, 27, 28) and multi-file messages (59, 60). */
+    public boolean isImageMessage() {
+        return messageType == 4 || messageType == 5 || messageType == 27 || messageType == 28
+                || messageType == 59 || messageType == 60;
+    }
+
     /** The message's files (name and size), by file index. */
     private final java.util.Map<Long, us.zoom.zmsg.ptapp.jnibean.ZoomMessage.FileInfo> fileInfos = new java.util.HashMap<>();
 
@@ -152,6 +161,57 @@ public class MessageItem {
     public boolean reactionEnabled = true;
     /** The chat app shortcuts the message offers (null: it is no chat app message). */
     public com.belrozo.videobox.ptapp.ZMsgProtos.OneChatAppShortcuts chatAppData;
+    /** The message is shown inside another message (the preview of a link to it), not as a row of its own. */
+    public boolean childItem;
+    /** The tag the chat's access policy checks the message by: its sender's JID. */
+    public String accessTag;
+    /** The message mentions @all; atAllExtraData is the mention as written. */
+    public boolean atAllData;
+    public String atAllExtraData;
+    /** The sender's name is kept as read: updates of the sender's contact don't rename it. */
+    public boolean skipSessionBuddyName;
+    /** The sender's contact (its name and avatar as the row shows them). */
+    public us.zoom.zmsg.model.ZmBuddyMetaInfo buddyMetaInfo;
+    /** The message is the one pinned in its chat: pinner is the JID of who pinned it. */
+    public boolean isPinned;
+    public String pinner;
+    /** The row shows the sender's avatar / name. */
+    public boolean showAvatar = true;
+    public boolean showSenderName = true;
+    /** The user has read the message. */
+    public boolean isRead;
+    /** The item is out of date: it is read again from the engine at its next file event. */
+    public boolean needRefresh;
+    /** The message card (template) of a chat app message; null for other messages. */
+    public us.zoom.zmsg.tempbean.MessageTemplate template;
+    /** A star (bookmark) action was started on the item from its star button. */
+    public boolean starActionTriggered;
+
+    /** Lists know the item by its message key. */
+    @Override
+    public String getKey() {
+        return getMessageKey();
+    }
+
+    /** Unchanged until it is marked out of date. */
+    @Override
+    public boolean isUnchanged() {
+        return !needRefresh;
+    }
+
+    public boolean isChildItem() {
+        return childItem;
+    }
+
+    /** An E2E message the engine has not decrypted yet: it has no text to show. */
+    public boolean needsDecryption() {
+        return isE2E && (messageText == null || messageText.length() == 0);
+    }
+
+    /** In a one-to-one chat the other side's contact names a sender the messenger knows no name for. */
+    public boolean needsSessionBuddyName() {
+        return !isGroup && !fromMe;
+    }
     /** The messaging context the item was read for. */
     private us.zoom.zmsg.msgapp.MessengerInstance messengerInst;
 
@@ -207,6 +267,7 @@ public class MessageItem {
         item.messageId = message.getMessageID();
         item.messageGuid = message.getMessageID();
         item.senderJid = builder.getSenderId() != null ? builder.getSenderId() : message.getSenderID();
+        item.accessTag = item.senderJid;
         CharSequence body = message.getBody();
         item.messageText = body;
         item.rawBody = body == null ? null : body.toString();
@@ -224,6 +285,7 @@ public class MessageItem {
         item.fromMe = builder.isFromMe() || (myself != null && item.senderJid != null && item.senderJid.equals(myself.getJid()));
         us.zoom.zmsg.ptapp.jnibean.ZoomBuddy sender = zoomMessenger == null ? null : zoomMessenger.getBuddyWithJID(item.senderJid);
         item.fromZoomRoom = sender != null && sender.isZoomRoom();
+        item.buddyMetaInfo = sender != null ? us.zoom.zmsg.model.ZmBuddyMetaInfo.fromZoomBuddy(sender, messengerInstance) : null;
         item.deleted = message.IsDeletedThread();
         item.senderName = sender != null ? us.zoom.business.buddy.BuddyDisplayNames.getDisplayName(sender)
                 : (builder.getBuddyMetaInfo() != null && !item.fromMe ? builder.getBuddyMetaInfo().getDisplayName() : item.senderJid);

@@ -17,7 +17,7 @@ public class MessageItemData {
     @Nullable
     private final String imagePath;
     @Nullable
-    private final MessageItem nestedMessage;
+    private MessageItem nestedMessage;
 
     public MessageItemData(int type, @Nullable String url, @Nullable String faviconPath,
             @Nullable String imagePath, @Nullable MessageItem nestedMessage) {
@@ -51,5 +51,10 @@ public class MessageItemData {
     @Nullable
     public MessageItem getNestedMessage() {
         return nestedMessage;
+    }
+
+    /** Replaces the linked message with a newer read of it. */
+    public void setNestedMessage(@Nullable MessageItem nestedMessage) {
+        this.nestedMessage = nestedMessage;
     }
 }

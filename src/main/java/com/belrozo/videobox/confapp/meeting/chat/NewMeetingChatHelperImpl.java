@@ -1,16 +1,32 @@
 package com.belrozo.videobox.confapp.meeting.chat;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.CmmUserList;
+import com.belrozo.videobox.confapp.ConfAppProtos;
+import com.belrozo.videobox.confapp.subchat.SubChatMgr;
 
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.ptapp.MeetingInfoProtos;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import us.zoom.bridge.template.BridgeMessage;
 import us.zoom.core.interfaces.ZmModule;
 import us.zoom.core.model.ZmMainboardType;
 import us.zoom.module.api.chat.INewMeetingChatHelper;
+import us.zoom.videomeetings.R;
 
 /**
  * The meeting's side of the in-meeting chat, as the chat screens find it through the service
@@ -26,6 +42,86 @@ public class NewMeetingChatHelperImpl implements INewMeetingChatHelper {
         IDefaultConfContext context = ConfInstMgr.getInstance().getDefaultConfContext();
         MeetingInfoProtos.MeetingInfoProto item = context == null ? null : context.getMeetingItem();
         return item != null && item.getType().getNumber() == 1;
+    }
+
+    @Override
+    public boolean isChatDisabled() {
+        return ZmChatMultiInstHelper.getInstance().isChatDisabled();
+    }
+
+    @Override
+    public boolean isChatDisabledByDlp() {
+        return ZmChatMultiInstHelper.getInstance().isChatDisabledByDlp();
+    }
+
+    /**
+     * The sub chat pages as dialogs: a new group (the meeting's other users to pick; the group is
+     * named after them), the group's info (its name), or all groups (one picked is handed back).
+     */
+    @Override
+    public void showAsActivityNormal(Fragment fragment, int requestCode, int type, String subgroupId, String sessionId) {
+        Context context = fragment == null ? null : fragment.getContext();
+        if (context == null) {
+            return;
+        }
+        SubChatMgr subChatMgr = SubChatMgr.getInstance();
+        if (type == 2) {
+            CmmUser myself = ZmChatMultiInstHelper.getInstance().getMyself();
+            CmmUserList userList = ZmChatMultiInstHelper.getInstance().getUserList();
+            List<CmmUser> others = new ArrayList<>();
+            for (int i = 0; userList != null && i < userList.getUserCount(); i++) {
+                CmmUser user = userList.getUserAt(i);
+                if (user != null && (myself == null || user.getUniqueJoinIndex() != myself.getUniqueJoinIndex())) {
+                    others.add(user);
+                }
+            }
+            String[] names = new String[others.size()];
+            for (int i = 0; i < names.length; i++) {
+                names[i] = others.get(i).getScreenName();
+            }
+            boolean[] checked = new boolean[names.length];
+            new AlertDialog.Builder(context)
+                .setTitle(R.string.zm_mm_title_new_chat)
+                .setMultiChoiceItems(names, checked, (dialog, which, isChecked) -> checked[which] = isChecked)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                    ArrayList<Long> members = new ArrayList<>();
+                    List<String> memberNames = new ArrayList<>();
+                    for (int i = 0; i < checked.length; i++) {
+                        if (checked[i]) {
+                            members.add(others.get(i).getUniqueJoinIndex());
+                            memberNames.add(names[i]);
+                        }
+                    }
+                    if (!members.isEmpty() && myself != null) {
+                        members.add(myself.getUniqueJoinIndex());
+                        subChatMgr.createSubChatGroup(TextUtils.join(", ", memberNames), 1, members);
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+        } else if (type == 4) {
+            ConfAppProtos.CmmSubChatGroupInfo group = subChatMgr.getSubChatGroupById(subgroupId);
+            if (group != null) {
+                new AlertDialog.Builder(context)
+                    .setTitle(group.getGroupName())
+                    .setPositiveButton(android.R.string.ok, null)
+                    .show();
+            }
+        } else {
+            List<ConfAppProtos.CmmSubChatGroupInfo> groups = subChatMgr.getAllSubChatGroups();
+            String[] names = new String[groups.size()];
+            for (int i = 0; i < names.length; i++) {
+                names[i] = groups.get(i).getGroupName();
+            }
+            new AlertDialog.Builder(context)
+                .setItems(names, (dialog, which) -> {
+                    Intent data = new Intent();
+                    data.putExtra("EXTRA_CHOOSE_GROUP", groups.get(which).getGroupId());
+                    fragment.onActivityResult(requestCode, Activity.RESULT_OK, data);
+                })
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+        }
     }
 
     @NonNull

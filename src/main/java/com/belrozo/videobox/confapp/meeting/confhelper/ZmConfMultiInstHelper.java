@@ -6,6 +6,11 @@ import com.belrozo.videobox.conference.jni.confinst.IConfContext;
 import com.belrozo.videobox.conference.jni.confinst.IConfInst;
 import com.belrozo.videobox.conference.jni.confinst.IConfStatus;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
+import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfoProvider;
+import com.belrozo.videobox.confapp.ConfAppProtos;
 
 /**
  * Answers questions about the meeting from the conference instance they concern: the one the user
@@ -33,6 +38,23 @@ public final class ZmConfMultiInstHelper {
     public boolean isCurrentMeetingFocusModeOn() {
         IConfStatus status = getCurrentSetting().getConfInst().getConfStatusObj();
         return status != null && status.isFocusModeOn();
+    }
+
+    /**
+     * The host started proctoring mode (every participant sees only the shared screen, full screen) in the
+     * meeting the user is in now, as the meeting's proctoring context says; false without a context.
+     */
+    public boolean isProctoringModeStarted() {
+        ConfInstInfoProvider meeting = MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting();
+        byte[] data = meeting.getMeetingStateAccessor().getProctoringData(meeting.getCurConfInstInfo());
+        if (data == null || data.length == 0) {
+            return false;
+        }
+        try {
+            return ConfAppProtos.CmmProctoringModeContext.parseFrom(data).getEnabled();
+        } catch (InvalidProtocolBufferException e) {
+            return false;
+        }
     }
 
     /** The id of the gallery wallpaper of the instance the user is in now; "" for none. */

@@ -12,7 +12,6 @@ import org.jetbrains.annotations.Nullable;
 
 import java.util.HashMap;
 
-import unnamed.HashUtils;
 import unnamed.FileHelper;
 
 import us.zoom.common.render.units.RenderUnit;
@@ -22,10 +21,9 @@ import us.zoom.component.businessline.meeting.render.VideoStreamID;
 import us.zoom.component.businessline.meeting.render.unit.ZmVideoStreamRenderUnit;
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
-import us.zoom.component.sdk.meetingsdk.api.user.UserApi;
 import us.zoom.component.sdk.meetingsdk.api.user.UserInfo;
 import us.zoom.component.sdk.meetingsdk.api.user.UserPropertyAccessor;
-import us.zoom.libtools.utils.PlatformUtils;
+import us.zoom.libtools.utils.ZmOsUtils;
 import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.libtools.utils.UiUtils;
 
@@ -55,7 +53,7 @@ public final class RenderUnitNameTagHelper {
      * yields false.
      */
     public final boolean isCompactRenderUnit(@NotNull RenderUnit renderUnit) {
-        int unitArea;
+        long unitArea;
         ZmAbsRenderView zmAbsRenderView;
         RenderUnitArea glViewArea;
 
@@ -111,7 +109,7 @@ public final class RenderUnitNameTagHelper {
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
 
         confInstInfo = zmVideoStreamRenderUnit.getMeeting();
-        user = meetingSdkMgr.getServiceContainer().getUserApi().getUser(confInstInfo, streamId.getUserIdValue(), 0);
+        user = meetingSdkMgr.getServiceContainer().getUser().getUserQueryService().getUserById(confInstInfo, streamId.getUserIdValue());
 
         return user;
     }
@@ -158,7 +156,7 @@ public final class RenderUnitNameTagHelper {
             return false;
         }
 
-        videoStatus = HashUtils.getVideoApi(MeetingSdkMgr.INSTANCE).getVideoStatus(userInfo.getConfInstInfo(), userInfo.getUserID());
+        videoStatus = MeetingSdkMgr.INSTANCE.getServiceContainer().getVideo().getVideoSession().getVideoType(userInfo.getConfInstInfo(), userInfo.getUserID());
 
         // Only the exact status value 2 shows the tag; every other status hides it.
         return videoStatus == 2;
@@ -182,7 +180,7 @@ public final class RenderUnitNameTagHelper {
     public final boolean isRenderUnitAttached(@Nullable RenderUnit renderUnit) {
         Activity activity;
 
-        if (!PlatformUtils.isSupported()) {
+        if (!ZmOsUtils.isAtLeastJB()) {
             return false;
         }
 
@@ -219,7 +217,7 @@ public final class RenderUnitNameTagHelper {
      */
     public final boolean isSameUserAsId(@NotNull UserInfo userInfo, @NotNull ConfInstInfo other, long userId) {
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
-        UserInfo otherUser = UserApi.getUser$default(meetingSdkMgr.getServiceContainer().getUserApi(), other, userId, 0L, 4, null);
+        UserInfo otherUser = meetingSdkMgr.getServiceContainer().getUser().getUserQueryService().getUserById(other, userId);
 
         return meetingSdkMgr.getServiceContainer().getUser().isSameUser(userInfo, otherUser);
     }
@@ -232,7 +230,7 @@ public final class RenderUnitNameTagHelper {
         boolean isSame;
         for (long userId : userIds) {
             MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
-            UserInfo listedUser = UserApi.getUser$default(meetingSdkMgr.getServiceContainer().getUserApi(), confInstId, userId, 0L, 4, null);
+            UserInfo listedUser = meetingSdkMgr.getServiceContainer().getUser().getUserQueryService().getUserById(confInstId, userId);
 
             isSame = meetingSdkMgr.getServiceContainer().getUser().isSameUser(other, listedUser);
 

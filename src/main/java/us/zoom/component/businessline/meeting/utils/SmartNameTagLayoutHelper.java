@@ -14,7 +14,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.HashUtils;
 
 import us.zoom.common.render.units.RenderUnit;
 import us.zoom.common.render.units.RenderUnitArea;
@@ -96,7 +95,7 @@ public final class SmartNameTagLayoutHelper {
             nameTagInfoList.add((ConfAppProtos.SmartNameTagOverlapInfo) builder.build());
         }
 
-        List<ConfAppProtos.SmartNameTagOverlapInfo> suggestedList = MeetingSdkMgr.INSTANCE.getServiceContainer().getRenderService().getSmartNameTagApi().computeOverlap(confInstInfo, nameTagInfoList);
+        List<ConfAppProtos.SmartNameTagOverlapInfo> suggestedList = MeetingSdkMgr.INSTANCE.getServiceContainer().getVideo().getVideoSession().computeOverlap(confInstInfo, nameTagInfoList);
         HashMap<Integer, ConfAppProtos.SmartNameTagOverlapInfo> map = new HashMap<>();
         // If two results share a tag id, the later one replaces the earlier one.
         for (ConfAppProtos.SmartNameTagOverlapInfo info : suggestedList) {
@@ -108,8 +107,8 @@ public final class SmartNameTagLayoutHelper {
     public final void syncRenderInfo(UserInfo userInfo, RenderUnit renderInfo) {
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
         // Binds only when not already bound, so repeated calls do not bind the same render twice.
-        if (!HashUtils.getSmartNameTagService(meetingSdkMgr).isNameTagRenderBound(userInfo.getConfInstInfo(), renderInfo.getRenderInfo())) {
-            HashUtils.getSmartNameTagService(meetingSdkMgr).bindNameTagRender(userInfo.getConfInstInfo(), renderInfo.getRenderInfo());
+        if (!meetingSdkMgr.getServiceContainer().getVideo().getVideoSession().isNameTagRenderBound(userInfo.getConfInstInfo(), renderInfo.getRenderInfo())) {
+            meetingSdkMgr.getServiceContainer().getVideo().getVideoSession().bindNameTagRender(userInfo.getConfInstInfo(), renderInfo.getRenderInfo());
         }
     }
 
@@ -117,8 +116,8 @@ public final class SmartNameTagLayoutHelper {
                                      RenderUnit renderInfo,
                                      long bufferPtr,
                                      ArrayList<NameTagBitMapInfo> tagList) {
-        HashUtils.getSmartNameTagService(MeetingSdkMgr.INSTANCE)
-                .updateNameTagBitmaps(userInfo.getConfInstInfo(), renderInfo.getRenderInfo(), bufferPtr, tagList, false);
+        MeetingSdkMgr.INSTANCE.getServiceContainer().getVideo().getVideoSession()
+                .updateNameTags(userInfo.getConfInstInfo(), renderInfo.getRenderInfo(), bufferPtr, tagList, false);
     }
 
     public final int toSmartNameTagId(int tagId) {
@@ -144,14 +143,13 @@ public final class SmartNameTagLayoutHelper {
     }
 
     public final NameTagBitMapInfo createNameTagBitmapInfo(int[] id,
-                                                           int textureWidth,
-                                                           int textureHeight,
+                                                           int tagId,
+                                                           int picIndex,
                                                            Bitmap bitmap) {
-        // Bitmap size and texture size are passed separately, so the texture can be larger than
-        // the bitmap.
+        // picIndex is the render image the tag was added under, so it can be removed again.
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        return new NameTagBitMapInfo(id, width, height, textureWidth, textureHeight);
+        return new NameTagBitMapInfo(id, width, height, tagId, picIndex);
     }
 
     public final float measureNameWidth(String name, TextPaint textPaint, Context context) {

@@ -98,6 +98,8 @@ public class AnnoUiNotifyHub {
     private final MutableLiveData stateH = new MutableLiveData();
     private final MutableLiveData stateE = new MutableLiveData();
     private final MutableLiveData stateL = new MutableLiveData();
+    private final MutableLiveData stopData = new MutableLiveData();
+    private final MutableLiveData<Boolean> toolbarVisibleData = new MutableLiveData<>();
 
 
     /** Page size (PsiCredentials): the annotation page got a size; the draw view hides the legal notice. */
@@ -167,5 +169,15 @@ public class AnnoUiNotifyHub {
     /** Tip (AnnoTipType): the tip the draw view shows. */
     public MutableLiveData getStateL() {
         return stateL;
+    }
+
+    /** Stop (no value): annotation on the shared content stopped. */
+    public MutableLiveData getStopData() {
+        return stopData;
+    }
+
+    /** Toolbar visible (Boolean): the annotation toolbar is to be shown (true) or hidden. */
+    public MutableLiveData<Boolean> getToolbarVisibleData() {
+        return toolbarVisibleData;
     }
 }

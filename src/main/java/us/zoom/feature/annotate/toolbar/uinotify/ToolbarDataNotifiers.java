@@ -41,6 +41,9 @@ public class ToolbarDataNotifiers {
     private final MutableLiveData layerData = new MutableLiveData();
 
     @NonNull
+    private final MutableLiveData stopData = new MutableLiveData();
+
+    @NonNull
     public MutableLiveData getShapeData() {
         return this.shapeData;
     }
@@ -88,6 +91,12 @@ public class ToolbarDataNotifiers {
     @NonNull
     public MutableLiveData getSelectData() {
         return this.selectData;
+    }
+
+    /** Stop (no value): annotation stopped; the toolbar closes what it shows. */
+    @NonNull
+    public MutableLiveData getStopData() {
+        return this.stopData;
     }
 
     /**

@@ -17,17 +17,17 @@ class CameraRenderView @JvmOverloads constructor(
 
     var onRunningCallback: (() -> Unit)? = null
 
-    override fun isUnitActive(unit: ZmBaseRenderUnit): Boolean {
+    override fun unsubscribeCamera(unit: ZmBaseRenderUnit): Boolean {
         // Without a facade api, every unit is reported inactive and binding reports failure.
-        return SharePresenterMgrFacade.api?.getRenderUnitApi()?.isRenderUnitActive(unit) ?: false
+        return SharePresenterMgrFacade.INSTANCE.api?.renderInfoApi?.isRenderUnitActive(unit) ?: false
     }
 
-    override fun bindUnit(unit: ZmBaseRenderUnit, id: Int): Boolean {
-        return SharePresenterMgrFacade.api?.getRenderUnitApi()?.bindRenderUnit(unit, id) ?: false
+    override fun rotateCamera(unit: ZmBaseRenderUnit, id: Int): Boolean {
+        return SharePresenterMgrFacade.INSTANCE.api?.renderInfoApi?.bindRenderUnit(unit, id) ?: false
     }
 
-    override fun bindUnitName(unit: ZmBaseRenderUnit, cameraId: String): Boolean {
-        return SharePresenterMgrFacade.api?.getRenderUnitApi()?.bindRenderUnitName(unit, cameraId) ?: false
+    override fun subscribeCamera(unit: ZmBaseRenderUnit, cameraId: String): Boolean {
+        return SharePresenterMgrFacade.INSTANCE.api?.renderInfoApi?.bindRenderUnitName(unit, cameraId) ?: false
     }
 
     override fun startRunning(cameraId: String) {
@@ -62,8 +62,8 @@ class CameraRenderView @JvmOverloads constructor(
     override fun onGetDrawingUnit(keyUnit: Int, renderType: Int, cameraId: Int): ZmBaseRenderUnit {
         // Never returns null: without an api an ErrorRenderUnit is used, and a created unit gets
         // this class's TAG as its id.
-        return SharePresenterMgrFacade.api
-            ?.getRenderUnitApi()
+        return SharePresenterMgrFacade.INSTANCE.api
+            ?.renderInfoApi
             ?.createRenderUnit(keyUnit, renderType, cameraId)
             ?.apply { setId(TAG) }
             ?: ErrorRenderUnit()
@@ -71,8 +71,8 @@ class CameraRenderView @JvmOverloads constructor(
 
     override fun onGetKeyUnit(renderType: Int, width: Int, height: Int): ZmBaseRenderUnit {
         // Falls back to an ErrorRenderUnit when the api or render unit api is absent.
-        return SharePresenterMgrFacade.api
-            ?.getRenderUnitApi()
+        return SharePresenterMgrFacade.INSTANCE.api
+            ?.renderInfoApi
             ?.createPreviewRenderUnit(renderType, width, height)
             ?: ErrorRenderUnit()
     }

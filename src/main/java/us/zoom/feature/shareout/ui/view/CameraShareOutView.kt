@@ -36,10 +36,10 @@ class CameraShareOutView @JvmOverloads constructor(
         cameraRenderView.onRunningCallback = {
             runningCallback()
         }
-        cameraRenderView.setOnGestureListener(null)
+        cameraRenderView.setOnTouchListener(null)
         // A tap on the preview relaunches the share UI with a pinned toolbar.
         cameraRenderView.setOnClickListener {
-            SharePresenterMgrFacade.api?.getShareControl()?.launchShareWith(
+            SharePresenterMgrFacade.INSTANCE.api?.meetingStatusApi?.launchShareWith(
                 context,
                 SharePresenterToolbarVisibilityRequest.Pin
             )
@@ -68,7 +68,7 @@ class CameraShareOutView @JvmOverloads constructor(
         if (cameraId.isNullOrBlank()) {
             return
         }
-        SharePresenterMgrFacade.api?.getShareControl()?.let {
+        SharePresenterMgrFacade.INSTANCE.api?.meetingStatusApi?.let {
             it.setDefaultDeviceForCameraPreview(cameraId)
         }
         // The preview is stopped before it restarts on the new camera.
@@ -101,7 +101,7 @@ class CameraShareOutView @JvmOverloads constructor(
         if (currentCameraId.isNullOrBlank()) {
             return
         }
-        SharePresenterMgrFacade.api?.getShareControl()?.setDefaultDeviceForCameraPreview(
+        SharePresenterMgrFacade.INSTANCE.api?.meetingStatusApi?.setDefaultDeviceForCameraPreview(
             currentCameraId
         )
         // The renderer is initialised again on every start, before it starts running.

@@ -125,7 +125,7 @@ internal class ImageShareOutView @JvmOverloads constructor(
     }
 
     private fun sendImageEvent(context: Context) {
-        val handler = SharePresenterMgrFacade.getApi()?.getToolbarHandler()
-        handler?.requestToolbarVisibility(context, SharePresenterToolbarVisibilityRequest.RESTART)
+        val handler = SharePresenterMgrFacade.INSTANCE.api?.meetingStatusApi
+        handler?.launchShareWith(context, SharePresenterToolbarVisibilityRequest.Restart)
     }
 }

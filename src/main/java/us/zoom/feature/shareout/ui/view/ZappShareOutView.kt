@@ -99,7 +99,7 @@ internal class ZappShareOutView @JvmOverloads constructor(
 
         shareLayout?.let {
             removeView(it)
-            SharePresenterMgrFacade.getApi()?.getZappShareHandler()?.onStopShareZapp(it)
+            SharePresenterMgrFacade.INSTANCE.api?.shareStatusApi?.onStopShareZapp(it)
         }
         shareLayout = null
     }
@@ -115,9 +115,9 @@ internal class ZappShareOutView @JvmOverloads constructor(
         configView()
         configShot()
         invalidate()
-        SharePresenterMgrFacade.getApi()?.getToolbarHandler()?.requestToolbarVisibility(
+        SharePresenterMgrFacade.INSTANCE.api?.meetingStatusApi?.launchShareWith(
             context,
-            SharePresenterToolbarVisibilityRequest.SHOW
+            SharePresenterToolbarVisibilityRequest.Show
         )
     }
 
@@ -138,8 +138,8 @@ internal class ZappShareOutView @JvmOverloads constructor(
     }
 
     private fun refreshToolbarWhenActionUp(y: Float, lastY: Float): Boolean {
-        val handler = SharePresenterMgrFacade.getApi()?.getToolbarHandler()
-        val result = handler?.onTouchActionUp(context, y, lastY)
+        val handler = SharePresenterMgrFacade.INSTANCE.api?.meetingStatusApi
+        val result = handler?.isPointInShare(context, y, lastY)
 
         LogHelper.e(TAG, "[refreshToolbarWhenActionUp] y:$y, lastY:$lastY result:$result")
         // With no API or toolbar handler this is false, so lastTouchY is kept.

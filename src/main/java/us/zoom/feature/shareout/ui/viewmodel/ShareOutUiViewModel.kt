@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import us.zoom.core.helper.LogHelper
-import us.zoom.feature.shareout.ShareOutApiHolder
+import us.zoom.feature.shareout.SharePresenterMgrFacade
 
 class ShareOutUiViewModel : ViewModel() {
 
@@ -106,7 +106,7 @@ class ShareOutUiViewModel : ViewModel() {
         LogHelper.info(TAG, "[pauseCapture]")
         isCapturing = false
         captureJob?.cancel()
-        ShareOutApiHolder.di.frameCaptureListener().onCapturePaused()
+        SharePresenterMgrFacade.INSTANCE.di.nativeUseCase.resetShareSession()
     }
 
 
@@ -131,7 +131,7 @@ class ShareOutUiViewModel : ViewModel() {
     fun resumeCapture() {
         // The listener hears about the resume even when capture is unsupported, since it is
         // notified before the check.
-        ShareOutApiHolder.di.frameCaptureListener().onCaptureResumed()
+        SharePresenterMgrFacade.INSTANCE.di.nativeUseCase.prepareShare()
         val supported = isCaptureSupported
         if (!supported) {
             LogHelper.warn(TAG, "[resumeCapture] not support")
@@ -193,7 +193,7 @@ class ShareOutUiViewModel : ViewModel() {
         bitmap: Bitmap,
     ) {
         LogHelper.info(TAG, "[onFrameCaptured]")
-        ShareOutApiHolder.di.frameCaptureListener().onFrameCaptured(bitmap)
+        SharePresenterMgrFacade.INSTANCE.di.nativeUseCase.submitShareBitmap(bitmap)
     }
 
 

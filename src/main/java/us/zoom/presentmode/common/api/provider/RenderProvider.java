@@ -24,11 +24,14 @@ public interface RenderProvider {
 
     interface RenderUnitBase {
         /**
-         * coord, span and size are untyped Pairs, so both sides must agree on the element types.
+         * Creates the unit on the first call and lays it out again on later ones. The sizes and the
+         * position are (width, height) and (x, y) pairs in the surface's pixels.
          */
-        ZmBaseRenderUnit createRenderUnit(View host, int rotation, int x, int y, boolean asOverlay, Pair coord, Pair span, Pair size);
+        ZmBaseRenderUnit createRenderUnit(View host, int instType, int groupIndex, int zIndex, boolean isBgTransparent,
+                Pair<Integer, Integer> surfaceSize, Pair<Integer, Integer> unitSize, Pair<Integer, Integer> position);
         void updateUnit(int pageIndex, long sessionId, boolean isCurrent);
-        void applyLayout(Pair coord, Pair span, Pair scroll, boolean isCurrent);
+        void applyLayout(Pair<Integer, Integer> surfaceSize, Pair<Integer, Integer> unitSize, Pair<Integer, Integer> position,
+                boolean isBgTransparent);
         void stopRunning(boolean releasing);
         void release();
     }

@@ -10,11 +10,11 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.AdjustableDialog;
-import unnamed.EventSubscriber;
+import com.google.common.eventbus.Subscribe;
 
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.libtools.eventbus.EventBus;
+import us.zoom.uicommon.dialog.CommonAlertDialog;
 import us.zoom.uicommon.utils.DialogUtils;
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.eventbus.MemberListEvent;
@@ -55,7 +55,7 @@ public abstract class MMScheduleMemberListDialogFragment extends MMScheduleMembe
      *
      * @param event The event of member list
      */
-    @EventSubscriber
+    @Subscribe
     public void onMessageEvent(MemberListEvent event) {
         // isAdded prevents dismissing a fragment that is no longer attached.
         if (isAdded() && event.isDismissRequested()) {
@@ -77,9 +77,9 @@ public abstract class MMScheduleMemberListDialogFragment extends MMScheduleMembe
 
         Dialog dialog = getDialog();
         // Content is attached only when shown as an adjustable dialog.
-        if (dialog instanceof AdjustableDialog && getShowsDialog()) {
-            AdjustableDialog adjustableDialog = (AdjustableDialog) dialog;
-            adjustableDialog.attachContent(view);
+        if (dialog instanceof CommonAlertDialog && getShowsDialog()) {
+            CommonAlertDialog adjustableDialog = (CommonAlertDialog) dialog;
+            adjustableDialog.setCustomView(view);
             // Resizes the dialog after every layout pass.
             view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override

@@ -15,6 +15,7 @@ import us.zoom.uicommon.model.BaseListItem;
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.FakeSessionHost;
 import us.zoom.zmsg.view.BaseContextMenuDialog;
+import us.zoom.zmsg.view.emoji.CommonIEmojiPanelView;
 import us.zoom.zmsg.view.mm.MessageItem;
 
 /**
@@ -104,6 +105,19 @@ public abstract class ReactionContextMenuDialog extends BaseContextMenuDialog im
     @Nullable
     public Callback getCallback() {
         return callback;
+    }
+
+    @Nullable
+    private CommonIEmojiPanelView emojiPanelView;
+
+    /** The reaction emoji panel the subclass put in the slot; null while the slot is empty. */
+    @Nullable
+    public CommonIEmojiPanelView getEmojiPanelView() {
+        return emojiPanelView;
+    }
+
+    public void setEmojiPanelView(@Nullable CommonIEmojiPanelView emojiPanelView) {
+        this.emojiPanelView = emojiPanelView;
     }
 
     /** Takes over what the builder describes. */

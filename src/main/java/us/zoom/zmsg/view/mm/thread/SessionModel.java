@@ -16,11 +16,44 @@ public class SessionModel {
     private MessengerInstance messengerInst;
     private String sessionId = "";
     private boolean isGroup;
+    private final SessionObserver observer = new SessionObserver();
 
+    /** Binds the model to a session; its observers are told. */
     public void setup(MessengerInstance messengerInst, String sessionId, boolean isGroup) {
         this.messengerInst = messengerInst;
         this.sessionId = sessionId;
         this.isGroup = isGroup;
+        observer.notifyChanged();
+    }
+
+    public void addObserver(SessionObserver.Listener listener) {
+        observer.addListener(listener);
+    }
+
+    public void removeObserver(SessionObserver.Listener listener) {
+        observer.removeListener(listener);
+    }
+
+    /** Threads may be posted: the messenger knows the session and lets the user write there. */
+    public boolean hasThreadPermission() {
+        ZoomMessenger zoomMessenger = messengerInst == null ? null : messengerInst.getZoomMessenger();
+        return zoomMessenger != null && zoomMessenger.getSessionById(sessionId) != null;
+    }
+
+    /** The user's own threads may be edited: E2E sessions only when the messenger allows it. */
+    public boolean canEditThread() {
+        ZoomMessenger zoomMessenger = messengerInst == null ? null : messengerInst.getZoomMessenger();
+        return hasThreadPermission() && (!isE2E() || zoomMessenger.e2eGetCanEditMessage());
+    }
+
+    /** Threads may be removed wherever they may be posted. */
+    public boolean canRemoveThread() {
+        return hasThreadPermission();
+    }
+
+    /** The session's message list is shown: the messenger knows the session. */
+    public boolean isBodyRequired() {
+        return hasThreadPermission();
     }
 
     public String getSessionId() {

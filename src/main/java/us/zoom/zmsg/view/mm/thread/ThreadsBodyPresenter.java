@@ -3,12 +3,19 @@ package us.zoom.zmsg.view.mm.thread;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import us.zoom.uicommon.track.PageLoadListener;
 
 import us.zoom.zmsg.msgapp.MessengerInstance;
 import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
 import us.zoom.zmsg.ptapp.jnibean.ZoomMessage;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
+import us.zoom.zmsg.util.ThreadMessageHelper;
 import us.zoom.zmsg.view.mm.MessageItem;
 
 /**
@@ -21,10 +28,200 @@ public class ThreadsBodyPresenter<V extends ThreadsBodyView> {
     private final MessengerInstance messengerInst;
     private final List<MessageItem> items = new ArrayList<>();
     private V view;
+    private SessionModel sessionModel;
+    private ThreadMessageHelper actionHelper;
+    private final DataSource dataSource = new DataSource();
+    private boolean initialized;
+    private boolean loading;
+
+    /** The kinds of loads running for a list: 1 older messages, 2 newer ones. */
+    public static class RequestTracker {
+        private final Set<Integer> requesting = new HashSet<>();
+
+        public boolean isRequesting(int kind) {
+            return requesting.contains(kind);
+        }
+
+        void start(int kind) {
+            requesting.add(kind);
+        }
+
+        void end(int kind) {
+            requesting.remove(kind);
+        }
+    }
+
+    /** Where a list's messages come from, with the loads running for it. */
+    public static class DataSource {
+        private final RequestTracker requestTracker = new RequestTracker();
+
+        public RequestTracker getRequestTracker() {
+            return requestTracker;
+        }
+    }
 
     public ThreadsBodyPresenter(String sessionId, MessengerInstance messengerInst) {
         this.sessionId = sessionId;
         this.messengerInst = messengerInst;
+    }
+
+    /** The session this list shows, as a model bound to the messenger on first use. */
+    public SessionModel getSessionModel() {
+        if (sessionModel == null) {
+            ZoomMessenger zoomMessenger = messengerInst.getZoomMessenger();
+            sessionModel = new SessionModel();
+            sessionModel.setup(messengerInst, sessionId, zoomMessenger != null && zoomMessenger.getGroupById(sessionId) != null);
+        }
+        return sessionModel;
+    }
+
+    public DataSource getDataSource() {
+        return dataSource;
+    }
+
+    public void setActionHelper(ThreadMessageHelper actionHelper) {
+        this.actionHelper = actionHelper;
+    }
+
+    public ThreadMessageHelper getActionHelper() {
+        return actionHelper;
+    }
+
+    /** The list's threads, in order. */
+    public List<MessageItem> getItems() {
+        return items;
+    }
+
+    /** The messages the list shows (its threads; replies show on their thread's screen). */
+    public List<MessageItem> getMessages() {
+        return new ArrayList<>(items);
+    }
+
+    public boolean isInitialized() {
+        return initialized;
+    }
+
+    public boolean isLoading() {
+        return loading;
+    }
+
+    private PageLoadListener getPageLoadListener() {
+        return view instanceof ThreadsAdapter ? ((ThreadsAdapter) view).getPageLoadListener() : null;
+    }
+
+    /**
+     * Reads the session's messages into the list and tells the page load listener; with
+     * ignoreIfLoaded, a list already loaded stays as it is. The messages count as read when the
+     * screen shows.
+     */
+    public void loadThreads(boolean ignoreIfLoaded) {
+        if (ignoreIfLoaded && initialized) {
+            return;
+        }
+        PageLoadListener listener = getPageLoadListener();
+        if (listener != null) {
+            listener.onLoadStart();
+        }
+        loading = true;
+        reloadAll();
+        loading = false;
+        initialized = true;
+        if (listener != null) {
+            listener.onFirstRender(!items.isEmpty());
+            listener.onLoadEnd(true);
+        }
+        onResumed();
+    }
+
+    /**
+     * Loads the messages of the kind (1 older, 2 newer) the list lacks; true when a load was
+     * made, false when the list already holds all the session's threads.
+     */
+    public boolean loadMore(int kind) {
+        ZoomMessenger zoomMessenger = messengerInst.getZoomMessenger();
+        ZoomChatSession session = zoomMessenger == null ? null : zoomMessenger.getSessionById(sessionId);
+        if (session == null || dataSource.getRequestTracker().isRequesting(kind)) {
+            return false;
+        }
+        int threads = 0;
+        for (int i = 0; i < session.getMessageCount(); i++) {
+            ZoomMessage message = session.getMessageAt(i);
+            if (message != null && !message.isComment()) {
+                threads++;
+            }
+        }
+        if (threads <= items.size()) {
+            return false;
+        }
+        dataSource.getRequestTracker().start(kind);
+        loading = true;
+        reloadAll();
+        loading = false;
+        dataSource.getRequestTracker().end(kind);
+        return true;
+    }
+
+    /** Reads the whole list again. */
+    public void reload(boolean keepPosition) {
+        loading = true;
+        reloadAll();
+        loading = false;
+        if (!keepPosition && view != null && !items.isEmpty()) {
+            view.scrollToPosition(items.size() - 1);
+        }
+    }
+
+    /** Draws the listed messages again. */
+    public void refreshUI() {
+        if (view != null) {
+            view.showMessages(items);
+        }
+    }
+
+    /** The screen came back: the shown messages count as read. */
+    public void onResumed() {
+        if (view instanceof ThreadsAdapter && ((ThreadsAdapter) view).isHostResumed()) {
+            ((ThreadsAdapter) view).onMessageRead(sessionId);
+        }
+    }
+
+    /** Tells the page load listener that no load runs any more. */
+    public void updateLoadingState() {
+        PageLoadListener listener = getPageLoadListener();
+        if (listener != null && !loading) {
+            listener.onLoadEnd(true);
+        }
+    }
+
+    /** A message the engine just stored joins the list. */
+    public void addMessage(ZoomMessage message) {
+        insertMessage(message);
+    }
+
+    /** An E2E session shows its hint. */
+    public boolean isE2EHintNeeded() {
+        return getSessionModel().isE2E();
+    }
+
+    /** The list shows its last message. */
+    public boolean isAtBottom() {
+        if (view instanceof ThreadsAdapter) {
+            return ((ThreadsAdapter) view).isAtBottom();
+        }
+        return !(view instanceof RecyclerView) || !((RecyclerView) view).canScrollVertically(1);
+    }
+
+    /**
+     * The list now shows this presenter's session: its host is told (it follows the session), and
+     * with scrollToBottom the list goes to its last message.
+     */
+    public void openSession(String sessionId, boolean scrollToBottom) {
+        if (view instanceof ThreadsAdapter) {
+            ((ThreadsAdapter) view).onSessionChanged();
+        }
+        if (scrollToBottom && view != null && !items.isEmpty()) {
+            view.scrollToPosition(items.size() - 1);
+        }
     }
 
     public String getSessionId() {

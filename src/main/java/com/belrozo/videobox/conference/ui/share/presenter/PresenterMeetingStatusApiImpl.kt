@@ -6,15 +6,12 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.belrozo.videobox.VideoBoxApplication
 import com.belrozo.videobox.confapp.meeting.confhelper.ZmConfMultiInstHelper
-import com.belrozo.videobox.conference.helper.ConfHelper2
-import com.belrozo.videobox.conference.ui.docs.DocsShareHelper
+import com.belrozo.videobox.conference.helper.ConfActivityHelper
+import com.belrozo.videobox.conference.multiinst.video.ZmVideoMultiInstHelper
 import com.belrozo.videobox.utils.MeetingCommonUtils
-import com.belrozo.videobox.utils.meeting.BacksplashUtils
-import com.belrozo.videobox.utils.meeting.ConfUiLauncher
 import com.belrozo.videobox.utils.ZoomDocsUtils
 import com.belrozo.videobox.view.bookmark.BookmarkListViewFragment
 import unnamed.HashUtils
-import unnamed.MeetingSdkHelper
 import us.zoom.component.businessline.meeting.utils.WebWbUtils
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
 import us.zoom.core.helper.LogHelper
@@ -30,6 +27,7 @@ import us.zoom.meeting.toolbar.controller.intent.ToolbarActionIntent
 import us.zoom.meeting.toolbar.controller.intent.ToolbarGestureIntent
 import us.zoom.meeting.toolbar.controller.intent.ToolbarShowIntent
 import us.zoom.meeting.toolbar.controller.intent.ToolbarVisibilityIntent
+import us.zoom.share.base.ShareBase
 import us.zoom.meeting.toolbar.controller.reason.ToolbarReason
 import us.zoom.uicommon.activity.ZMActivity
 
@@ -42,7 +40,7 @@ internal class PresenterMeetingStatusApiImpl : ShareControl {
         // True only while proctoring mode is running and the local user is neither host nor
         // co-host.
         val isFullScreen =
-            ZmConfMultiInstHelper.getInstance().isProctoringModeStarted && !ConfHelper2.isMyselfHostOrCoHost()
+            ZmConfMultiInstHelper.getInstance().isProctoringModeStarted && !MeetingCommonUtils.isHostOrCoHost()
         LogHelper.e(TAG, "[isInFullScreenModeAsParticipant] result:$isFullScreen")
         return isFullScreen
     }
@@ -52,22 +50,22 @@ internal class PresenterMeetingStatusApiImpl : ShareControl {
     }
 
     override fun isShareActive(): Boolean {
-        val sdkMgr = MeetingSdkMgr
-        val meetingApi = MeetingSdkHelper.getMeetingApi(sdkMgr)
-        return sdkMgr.service.getShareModule().getShareApi().isShareActive(meetingApi)
+        val sdkMgr = MeetingSdkMgr.INSTANCE
+        val meetingApi = sdkMgr.serviceContainer.meeting.curConfInstInfo
+        return sdkMgr.serviceContainer.share.getAsShareMgr().isShareRunning(meetingApi)
     }
 
     override fun isShareAvailable(): Boolean {
         // True only while a cloud whiteboard is shared and the local user is neither host nor
         // co-host.
-        val canControlShare = WebWbUtils.isSharingCloudWhiteboard() && !ConfHelper2.isMyselfHostOrCoHost()
+        val canControlShare = WebWbUtils.isSharingCloudWhiteboard() && !MeetingCommonUtils.isHostOrCoHost()
         LogHelper.e(TAG, "[isInWebwhiteBoardAsViewer] result:$canControlShare")
         return canControlShare
     }
 
     override fun isShareRunning(): Boolean {
         // True only while docs are shared and the local user is neither host nor co-host.
-        val canControlShare = ZoomDocsUtils.DocsShareState.isSharingDocs() && !ConfHelper2.isMyselfHostOrCoHost()
+        val canControlShare = ZoomDocsUtils.DocsShareState.isSharingDocs() && !MeetingCommonUtils.isHostOrCoHost()
         LogHelper.e(TAG, "[isInDocAsViewer] result:$canControlShare")
         return canControlShare
     }
@@ -95,12 +93,14 @@ internal class PresenterMeetingStatusApiImpl : ShareControl {
     }
 
     override fun releaseShare() {
-        // Stops whichever share DocsShareHelper reports as active.
-        ZoomDocsUtils.DocsShareActions.stopDocsShare(DocsShareHelper.getActiveShare())
+        // Stops the active share source's docs share (0, none active, stops them all).
+        ZoomDocsUtils.DocsShareActions.stopDocsShare(
+            ShareBase.INSTANCE.di.shareStatusController.getActiveShareSource(false)?.getShareSourceId() ?: 0L
+        )
     }
 
     override fun setDefaultDeviceForCameraPreview(label: String) {
-        BacksplashUtils.setDefaultDeviceForCameraPreview(label)
+        ZmVideoMultiInstHelper.getVideoSessionMgr()?.switchCamera(label)
     }
 
     override fun launchShare(context: Context, value: Bundle) {
@@ -179,9 +179,10 @@ internal class PresenterMeetingStatusApiImpl : ShareControl {
     }
 
     override fun onShareReset() {
-        // Nothing is launched unless ConfUiLauncher allows it. FLAG_ACTIVITY_NEW_TASK goes with
+        // Nothing is launched unless a meeting runs. FLAG_ACTIVITY_NEW_TASK goes with
         // the application context, which is not an Activity.
-        if (!ConfUiLauncher.canLaunch()) return
-        ConfUiLauncher.launch(ZmBaseApplication.getAppContext(), Intent.FLAG_ACTIVITY_NEW_TASK)
+        if (!VideoBoxApplication.getNonNullSelfInstance().isConfProcessRunning) return
+        val appContext = ZmBaseApplication.getAppContext() ?: return
+        ConfActivityHelper.startConfActivity(appContext, Intent.FLAG_ACTIVITY_NEW_TASK)
     }
 }

@@ -1,8 +1,8 @@
 package com.belrozo.videobox.conference.ui.share.presenter
 
-import com.belrozo.videobox.video.units.MyVideoRenderUnit
-import us.zoom.common.meeting.render.units.PreviewRenderUnit
 import us.zoom.common.render.units.ZmBaseRenderUnit
+import us.zoom.component.businessline.meeting.render.KeyRenderUnit
+import us.zoom.component.businessline.meeting.render.unit.PreviewCameraRenderUnit
 import us.zoom.feature.shareout.api.ShareRenderUnitApi
 
 internal class PresenterRenderInfoApiImpl : ShareRenderUnitApi {
@@ -14,20 +14,20 @@ internal class PresenterRenderInfoApiImpl : ShareRenderUnitApi {
         x: Int,
         y: Int,
         renderMode: Int
-    ): ZmBaseRenderUnit = PreviewRenderUnit(x, y, renderMode)
+    ): ZmBaseRenderUnit = KeyRenderUnit()
 
     override fun createRenderUnit(
         x: Int,
         y: Int,
         renderMode: Int,
-    ): ZmBaseRenderUnit = MyVideoRenderUnit(x, y, renderMode)
+    ): ZmBaseRenderUnit = PreviewCameraRenderUnit()
 
     /**
-     * Only a MyVideoRenderUnit is handled: it is stopped with stopRunning(true) and true is
+     * Only a PreviewCameraRenderUnit is handled: it is stopped with stopRunning(true) and true is
      * returned. Any other unit is left untouched and gets false.
      */
     override fun isRenderUnitActive(renderUnit: ZmBaseRenderUnit): Boolean {
-        if (renderUnit is MyVideoRenderUnit) {
+        if (renderUnit is PreviewCameraRenderUnit) {
             renderUnit.stopRunning(true)
             return true
         }
@@ -35,23 +35,23 @@ internal class PresenterRenderInfoApiImpl : ShareRenderUnitApi {
     }
 
     /**
-     * userId is forwarded to onMyVideoRotationChanged. Only a MyVideoRenderUnit accepts it; other
+     * userId (the rotation) is forwarded to rotateCamera. Only a PreviewCameraRenderUnit accepts it; other
      * units return false.
      */
     override fun bindRenderUnit(renderUnit: ZmBaseRenderUnit, userId: Int): Boolean {
-        if (renderUnit is MyVideoRenderUnit) {
-            renderUnit.onMyVideoRotationChanged(userId)
+        if (renderUnit is PreviewCameraRenderUnit) {
+            renderUnit.rotateCamera(userId)
             return true
         }
         return false
     }
 
     /**
-     * Only a MyVideoRenderUnit takes the name; other units return false.
+     * Only a PreviewCameraRenderUnit takes the name (the camera id) and starts that camera; other units return false.
      */
     override fun bindRenderUnitName(renderUnit: ZmBaseRenderUnit, displayName: String): Boolean {
-        if (renderUnit is MyVideoRenderUnit) {
-            renderUnit.setDisplayName(displayName)
+        if (renderUnit is PreviewCameraRenderUnit) {
+            renderUnit.startCamera(displayName)
             return true
         }
         return false

@@ -12,16 +12,14 @@ import com.belrozo.nydus.camera.ZMCameraMgr
 import com.belrozo.videobox.confapp.meeting.datahelper.ConfMultiInstStorageManagerForJava
 import com.belrozo.videobox.conference.helper.ConfActivityHelper
 import com.belrozo.videobox.conference.helper.ConfHelper2
-import com.belrozo.videobox.conference.jni.confinst.ZmConfInst
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr
 import com.belrozo.videobox.conference.multiinst.video.ZmVideoMultiInstHelper
 import com.belrozo.videobox.conference.ui.share.delegate.SharePresenterLifeCycleApiDelegateImpl
-import com.belrozo.videobox.ptapp.delegate.PTAppDelegation
-import com.belrozo.videobox.sdk.ServiceLocator
 import com.belrozo.videobox.utils.MeetingCommonUtils
 import com.belrozo.videobox.utils.MeetingWebWbUtils
 import com.belrozo.videobox.utils.ZoomDocsUtils
 import us.zoom.internal.MeetingState
+import us.zoom.internal.helper.MeetingStateHelper
 import java.io.File
 import java.nio.ByteBuffer
 import kotlin.math.min
@@ -31,7 +29,6 @@ import unnamed.ListUtils
 import unnamed.MessageFormatter
 import unnamed.BuilderFlagHelper
 import us.zoom.bridge.ServiceBridge
-import us.zoom.component.businessline.meeting.MeetingManager
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
 import us.zoom.component.sdk.meetingsdk.api.share.ShareAttributes
 import us.zoom.component.sdk.meetingsdk.api.share.ShareController
@@ -57,6 +54,9 @@ class SharePresenterShareStatusApiImpl : ShareOperations {
 
     companion object {
         private const val TAG = "SharePresenterShareStatusApiImpl"
+
+        /** Held while a shared picture or frame is checked against the blocked state and pushed. */
+        private val SHARE_SESSION_LOCK = Any()
     }
 
 
@@ -148,7 +148,7 @@ class SharePresenterShareStatusApiImpl : ShareOperations {
 
     override fun setShareMode(confId: Int) {
         // An empty user list yields an empty array, and setShareUsers is still called.
-        val mShareUserlist = MeetingSdkMgr.getServiceContainer().userModule.userManager.users
+        val mShareUserlist = MeetingSdkMgr.INSTANCE.serviceContainer.uiManagement.getUiNative().allUsers
         val shareUserList = LongArray(mShareUserlist.size)
         for (i in shareUserList.indices) {
             shareUserList[i] = mShareUserlist[i].userID
@@ -254,7 +254,8 @@ class SharePresenterShareStatusApiImpl : ShareOperations {
     }
 
     override fun canShareScreenForSDK(): Boolean {
-        return ServiceLocator.getService().canShareScreen()
+        // The SDK shares the screen from its foreground service (as startShareScreenSession requires).
+        return MeetingStateHelper.hasForegroundService()
     }
 
     override fun getWebinarMaxShareCount(): Int {
@@ -273,7 +274,7 @@ class SharePresenterShareStatusApiImpl : ShareOperations {
         if (!ZmOsUtils.isAtLeastQ()) {
             return false
         }
-        return ShareBase.getDi().getShareOutConfig().getCaptureType() != 3 || !ConfHelper2.isInMeeting()
+        return ShareBase.INSTANCE.di.meetingStatusController.getShareLayout() != 3 || !ConfHelper2.isInMeeting()
     }
 
     override fun isSDKCustomizeUIMode(): Boolean {
@@ -281,13 +282,13 @@ class SharePresenterShareStatusApiImpl : ShareOperations {
     }
 
     override fun isShareDisabledByExternalLimit(): Boolean {
-        return MeetingSdkMgr.getServiceContainer().meetingState.shareRestrictions
-            .isExternalLimited(AppHelper.getMeetingComponent(MeetingSdkMgr.INSTANCE))
+        return MeetingSdkMgr.INSTANCE.serviceContainer.meeting.meetingStateAccessor
+            .isStateActive(AppHelper.getMeetingComponent(MeetingSdkMgr.INSTANCE))
     }
 
     override fun isShareDisabledByInfoBarrier(): Boolean {
-        return MeetingSdkMgr.getServiceContainer().meetingState.infoBarrier
-            .isInfoBarrierBlocked(AppHelper.getMeetingComponent(MeetingSdkMgr.INSTANCE))
+        return MeetingSdkMgr.INSTANCE.serviceContainer.meeting.meetingFeatureAccessor
+            .isFeatureLocked(AppHelper.getMeetingComponent(MeetingSdkMgr.INSTANCE))
     }
 
     override fun isShareLocked(): Boolean {
@@ -319,8 +320,9 @@ class SharePresenterShareStatusApiImpl : ShareOperations {
     }
 
     override fun isShareStarting(): Boolean {
-        return MeetingManager.getInstance().diContainer.appServices
-            .isShareRestricted()
+        // The default meeting UI floats its share toolbar over other apps, which needs the overlay
+        // permission; a custom UI draws its own.
+        return !MeetingState.isCustomUi()
     }
 
     override fun isShareReady(): Boolean {
@@ -344,7 +346,7 @@ class SharePresenterShareStatusApiImpl : ShareOperations {
     }
 
     override fun stopPresentToRoom(showCancelStatus: Boolean) {
-        PTAppDelegation.getInstance().stopPresentToRoom(showCancelStatus)
+        MeetingCommonUtils.stopPresentToRoom(showCancelStatus)
         LogHelper.logInfo(
             TAG,
             "[stopPresentToRoom] showPresentToRoomCancelStatus:$showCancelStatus"
@@ -432,7 +434,7 @@ class SharePresenterShareStatusApiImpl : ShareOperations {
     }
 
     override fun getShareCount(): Int {
-        return ConfInstMgr.getInstance().notifyStatus.statusArray[0]
+        return ConfInstMgr.getInstance().notifyStatus.leftTopOffset[0]
     }
 
     override fun isShareMuted(): Boolean {
@@ -448,8 +450,8 @@ class SharePresenterShareStatusApiImpl : ShareOperations {
     override fun shareBitmap(bitmap: Bitmap): Boolean {
         // The blocked check and the push run under SHARE_SESSION_LOCK, so the blocked state cannot
         // change between them for other holders of the lock. Returns false when blocked.
-        synchronized(ZmConfInst.SHARE_SESSION_LOCK) {
-            return if (!ConfInstMgr.getInstance().notifyStatus.isShareBlocked) {
+        synchronized(SHARE_SESSION_LOCK) {
+            return if (!ConfInstMgr.getInstance().notifyStatus.isHidden) {
                 val mMeetingSdkMgr = MeetingSdkMgr.INSTANCE
                 val mMeetingState = mMeetingSdkMgr.serviceContainer.meeting
                 mMeetingSdkMgr.serviceContainer.share.getAsSharePortMgr()
@@ -479,8 +481,8 @@ class SharePresenterShareStatusApiImpl : ShareOperations {
     ): Boolean {
         // Same locking rule as shareBitmap: a frame is pushed only while not blocked, and the
         // check and push are one step under the lock.
-        synchronized(ZmConfInst.SHARE_SESSION_LOCK) {
-            return if (!ConfInstMgr.getInstance().notifyStatus.isShareBlocked) {
+        synchronized(SHARE_SESSION_LOCK) {
+            return if (!ConfInstMgr.getInstance().notifyStatus.isHidden) {
                 val mMeetingSdkMgr = MeetingSdkMgr.INSTANCE
                 val mMeetingState = mMeetingSdkMgr.serviceContainer.meeting
                 mMeetingSdkMgr.serviceContainer.share.getAsSharePortMgr()

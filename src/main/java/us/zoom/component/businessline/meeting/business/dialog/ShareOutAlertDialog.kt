@@ -24,7 +24,7 @@ import us.zoom.videomeetings.R
  * Shows one alert chosen by the SharePresenterAlert variant; every button ends by asking
  * pageController to dismiss this dialog.
  */
-class ShareOutAlertDialog(
+internal class ShareOutAlertDialog(
     private val shareOutState : SharePresenterAlert,
     private val pageController: ZmMeetingAlertPageController,
 ) : MeetingDialog {
@@ -128,7 +128,7 @@ class ShareOutAlertDialog(
     }
 
     private fun getShareScreenMode(): Int{
-        return ZmShareUtils.getSharePermission()
+        return ZmShareUtils.INSTANCE.getShareKey()
     }
 
     private fun dismiss(){
@@ -175,13 +175,12 @@ class ShareOutAlertDialog(
      * page closes; otherwise only f runs and the page stays open.
      */
     private fun startShareWithMode(shareModeCode: Int,f: ()->Unit){
-        val shareOutFacade = SharePresenterMgrFacade
-        if (shareOutFacade.di.getPresenterRepository().isPresenter()) {
+        val shareOutFacade = SharePresenterMgrFacade.INSTANCE
+        if (shareOutFacade.di.commandUseCase.isSharingOut()) {
             // 停止分享
-            shareOutFacade.di.getShareOutController().stopShare()
+            shareOutFacade.di.commandUseCase.finishShare()
             // 开始分享
-            val isPrivate = shareModeCode==1
-            MeetingSdkMgr.getSdkApi().getShareApi().getShareService().startShareScreen(getMeetingApi(), isPrivate)
+            shareOutFacade.di.commandUseCase.directlyShareScreen()
             this.closePage()
         }else{
           f()

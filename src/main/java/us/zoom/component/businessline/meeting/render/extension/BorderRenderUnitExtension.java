@@ -6,10 +6,10 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import unnamed.ServiceLocatorKt;
 
 import us.zoom.common.render.extensions.BaseRenderUnitExtension;
 import us.zoom.common.render.units.RenderUnit;
+import us.zoom.common.render.units.ZmBaseRenderUnit;
 import us.zoom.component.businessline.meeting.MeetingManager;
 import us.zoom.component.businessline.meeting.utils.MeetingAvatarHelper;
 import us.zoom.component.businessline.meeting.utils.RenderUnitNameTagHelper;
@@ -205,10 +205,12 @@ public class BorderRenderUnitExtension extends BaseRenderUnitExtension {
         if (borderPanel instanceof ZmVideoBorderView) {
             // The unit corners use the same radius as the border so the stroke follows the rounded
             // edge.
-            unit.setRoundCorner(getParamProvider().getBorderRoundRadius());
+            if (unit instanceof ZmBaseRenderUnit) {
+                ((ZmBaseRenderUnit) unit).setRoundCorner(getParamProvider().getBorderRoundRadius());
+            }
             ZmVideoBorderView borderView = (ZmVideoBorderView) borderPanel;
             // Runs before the same-meeting check below, which picks the colour.
-            ServiceLocatorKt.getUserStatusInfoService(MeetingSdkMgr.INSTANCE).updateConfStatus(user.getConfInstInfo(), false);
+            MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting().getMeetingStateAccessor().updateConfStatus(user.getConfInstInfo(), false);
             boolean isUserInSameMeeting = MeetingAvatarHelper.INSTANCE.isUserInSameMeeting(user);
             borderView.setColor(isUserInSameMeeting ? getParamProvider().getBorderActiveColor() : getParamProvider().getBorderNormalColor());
             borderView.setRadius(getParamProvider().getBorderRoundRadius());
@@ -219,9 +221,9 @@ public class BorderRenderUnitExtension extends BaseRenderUnitExtension {
 
     private void listenToCallbacks(boolean enabled) {
         if (enabled) {
-            MeetingSdkMgr.INSTANCE.getContainer().getMeetingSink().observe(mCallback);
+            MeetingSdkMgr.INSTANCE.getContainer().getMeetingEventObservable().observe(mCallback);
         } else {
-            MeetingSdkMgr.INSTANCE.getContainer().getMeetingSink().unobserve(mCallback);
+            MeetingSdkMgr.INSTANCE.getContainer().getMeetingEventObservable().unobserve(mCallback);
         }
     }
 }

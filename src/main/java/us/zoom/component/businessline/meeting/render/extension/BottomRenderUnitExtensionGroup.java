@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import unnamed.StringHelper;
 
 import us.zoom.common.render.extensions.BaseRenderUnitExtension;
 import us.zoom.common.render.extensions.BaseRenderUnitExtensionGroup;
@@ -56,7 +55,7 @@ public class BottomRenderUnitExtensionGroup extends BaseRenderUnitExtensionGroup
             if (unit == null || !unit.isInRunning()) {
                 return;
             }
-            LogHelper.log(TAG, StringHelper.concat(px, "updateBottomMargin, margin="), new Object[0]);
+            LogHelper.log(TAG, "updateBottomMargin, margin=" + px, new Object[0]);
             mBottomMarginPx = px;
             // Without a panel the value is only stored; showContentOnRender applies it when it
             // builds or re-lays out the panel.

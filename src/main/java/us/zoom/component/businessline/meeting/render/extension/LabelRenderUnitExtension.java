@@ -313,7 +313,7 @@ public class LabelRenderUnitExtension extends BaseRenderUnitExtension {
                     // user's own status for the mute icon.
                     if (userPropertyAccessor.hasBoundPhoneUser(user)) {
                         long phoneUserId = userPropertyAccessor.getBoundPhoneUserId(user);
-                        audioStatus = userPropertyAccessor.getAudioStatus(MeetingSdkMgr.INSTANCE.getServiceContainer().getUserService().getUser(user.getConfInstInfo(), phoneUserId, 0L));
+                        audioStatus = userPropertyAccessor.getAudioStatus(MeetingSdkMgr.INSTANCE.getServiceContainer().getUser().getUserQueryService().getUserById(user.getConfInstInfo(), phoneUserId));
                     }
                     // The muted icon needs a non-null status, an audio type other than 2, and the
                     // muted flag. mIsAudioMuted follows this result and drives the accessibility
@@ -536,9 +536,9 @@ public class LabelRenderUnitExtension extends BaseRenderUnitExtension {
         if (listen) {
             // Observe and unobserve must get the same mCallback instance for unregistering to
             // match.
-            MeetingSdkMgr.INSTANCE.getSinkManager().getMeetingSinkHub().observe(mCallback);
+            MeetingSdkMgr.INSTANCE.getContainer().getMeetingEventObservable().observe(mCallback);
         } else {
-            MeetingSdkMgr.INSTANCE.getSinkManager().getMeetingSinkHub().unobserve(mCallback);
+            MeetingSdkMgr.INSTANCE.getContainer().getMeetingEventObservable().unobserve(mCallback);
         }
     }
 

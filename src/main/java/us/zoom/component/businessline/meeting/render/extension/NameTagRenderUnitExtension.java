@@ -176,7 +176,7 @@ public class NameTagRenderUnitExtension extends BaseRenderUnitExtension {
         if (!RenderUnitNameTagHelper.INSTANCE.isNameTagVisible(renderUnit, subscribedUser)) {
             return;
         }
-        Object nameTag = MeetingSdkMgr.INSTANCE.getServiceContainer().getConfModule().getUserModule().getNameTag(subscribedUser);
+        Object nameTag = MeetingSdkMgr.INSTANCE.getServiceContainer().getUser().getUserPropertyAccessor().getNameTag(subscribedUser);
         // getNameTag returns Object. Any other type is treated the same as having no tag.
         CmmUserNameTag cmmUserNameTag = nameTag instanceof CmmUserNameTag ? (CmmUserNameTag) nameTag : null;
         if (cmmUserNameTag == null) {
@@ -279,9 +279,9 @@ public class NameTagRenderUnitExtension extends BaseRenderUnitExtension {
 
     private final void listenToCallbacks(boolean listen) {
         if (listen) {
-            MeetingSdkMgr.INSTANCE.getContainer().getMeetingSinkRegistry().observe(this.mCallback);
+            MeetingSdkMgr.INSTANCE.getContainer().getMeetingEventObservable().observe(this.mCallback);
         } else {
-            MeetingSdkMgr.INSTANCE.getContainer().getMeetingSinkRegistry().unobserve(this.mCallback);
+            MeetingSdkMgr.INSTANCE.getContainer().getMeetingEventObservable().unobserve(this.mCallback);
         }
     }
 

@@ -123,7 +123,7 @@ public class RtmpRenderUnitExtension extends BaseRenderUnitExtension {
     private final boolean canShowExtension() {
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
         ConfInstInfo meetingSecondary = AppHelper.getMeetingSecondary(meetingSdkMgr);
-        if (!meetingSdkMgr.getServiceContainer().getMeetingModule().getStatusModule().isLiveStreaming(meetingSecondary)) {
+        if (!meetingSdkMgr.getServiceContainer().getMeeting().getMeetingStateAccessor().isLiveStreaming(meetingSecondary)) {
             return false;
         }
         UserInfo subscribedUser = getSubscribedUser();
@@ -144,9 +144,9 @@ public class RtmpRenderUnitExtension extends BaseRenderUnitExtension {
 
     private final void listenToCallbacks(boolean listen) {
         if (listen) {
-            MeetingSdkMgr.INSTANCE.getContainer().getMeetingSinkRegistry().observe(this.mCallback);
+            MeetingSdkMgr.INSTANCE.getContainer().getMeetingEventObservable().observe(this.mCallback);
         } else {
-            MeetingSdkMgr.INSTANCE.getContainer().getMeetingSinkRegistry().unobserve(this.mCallback);
+            MeetingSdkMgr.INSTANCE.getContainer().getMeetingEventObservable().unobserve(this.mCallback);
         }
     }
 

@@ -165,9 +165,9 @@ public class RtmsRenderUnitExtension extends BaseRenderUnitExtension {
 
     private final void listenToCallbacks(boolean listen) {
         if (listen) {
-            MeetingSdkMgr.INSTANCE.getContainer().getMeetingSinkRegistry().observe(this.mCallback);
+            MeetingSdkMgr.INSTANCE.getContainer().getMeetingEventObservable().observe(this.mCallback);
         } else {
-            MeetingSdkMgr.INSTANCE.getContainer().getMeetingSinkRegistry().unobserve(this.mCallback);
+            MeetingSdkMgr.INSTANCE.getContainer().getMeetingEventObservable().unobserve(this.mCallback);
         }
     }
 

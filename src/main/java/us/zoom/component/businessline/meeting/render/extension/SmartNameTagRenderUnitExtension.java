@@ -21,6 +21,7 @@ import unnamed.MessageFormatter;
 
 import us.zoom.common.render.extensions.BaseRenderUnitExtension;
 import us.zoom.common.render.units.RenderUnit;
+import us.zoom.common.render.units.ZmBaseRenderUnit;
 import us.zoom.common.render.units.RenderUnitArea;
 import us.zoom.component.businessline.meeting.MeetingManager;
 import us.zoom.component.businessline.meeting.utils.RenderUnitNameTagHelper;
@@ -48,7 +49,7 @@ public class SmartNameTagRenderUnitExtension extends BaseRenderUnitExtension {
      * Evaluated at class load, so MeetingManager.appContext must already be set when this class is
      * first touched.
      */
-    protected static final int FONT_SIZE_PX = UiUtils.sp2px(MeetingManager.appContext, 15.0f);
+    protected static final int FONT_SIZE_PX = UiUtils.spToPxWithContext(MeetingManager.appContext, 15.0f);
     protected static final int TEXT_COLOR;
     private static final TextPaint sTextPaint;
 
@@ -72,7 +73,7 @@ public class SmartNameTagRenderUnitExtension extends BaseRenderUnitExtension {
         if (StringUtils.isEmptyOrNull(text)) {
             return null;
         }
-        int padding = CommonFunctionsKt.dp2px(context, 3.0f);
+        int padding = CommonFunctionsKt.dpToPx(context, 3.0f);
         return createSmartNameTagTextBmp(text, padding, (int) (padding + width + padding), padding, isActive, context);
     }
 
@@ -81,7 +82,7 @@ public class SmartNameTagRenderUnitExtension extends BaseRenderUnitExtension {
         Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
         int widthWithoutRightPadding = maxWidth - rightPadding;
         int textAreaWidth = widthWithoutRightPadding - leftPadding;
-        int textPadding = CommonFunctionsKt.dp2px(context, 6.0f);
+        int textPadding = CommonFunctionsKt.dpToPx(context, 6.0f);
         // The text is ellipsized to the area minus 6dp of inner padding. With the numbers above,
         // that is 100 - 12 = 88px.
         String displayText = StringUtils.ellipsize(text, textAreaWidth - textPadding, textPaint);
@@ -107,7 +108,7 @@ public class SmartNameTagRenderUnitExtension extends BaseRenderUnitExtension {
         Paint paint = new Paint();
         paint.setColor(-2147483648);
         paint.setAntiAlias(true);
-        int cornerRadius = CommonFunctionsKt.dp2px(context, 6.0f);
+        int cornerRadius = CommonFunctionsKt.dpToPx(context, 6.0f);
         canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, paint);
         if (isActive) {
             Paint borderPaint = new Paint();
@@ -135,7 +136,7 @@ public class SmartNameTagRenderUnitExtension extends BaseRenderUnitExtension {
     }
 
     private int getSmartTagStrokeWidth(Context context) {
-        return CommonFunctionsKt.dp2px(context, 2.0f);
+        return CommonFunctionsKt.dpToPx(context, 2.0f);
     }
 
     public static void requestRender(SmartNameTagRenderUnitExtension smartNameTagRenderUnitExtension) {
@@ -211,7 +212,7 @@ public class SmartNameTagRenderUnitExtension extends BaseRenderUnitExtension {
     }
 
     public SmartNameTagRenderUnitExtension() {
-        super(11, new RenderUnitBorderParams());
+        super(11, new SmartNameTagBorderStyle());
     }
 
     /**
@@ -260,10 +261,10 @@ public class SmartNameTagRenderUnitExtension extends BaseRenderUnitExtension {
             bottom = renderUnitArea.getHeight();
         }
         RenderUnit renderUnit = this.mHostUnit;
-        if (renderUnit == null) {
+        if (!(renderUnit instanceof ZmBaseRenderUnit)) {
             return null;
         }
-        int[] addSmartNameTagImage = renderUnit.addSmartNameTagImage(createSmartNameTagBitmap, new Rect(left, top, right, bottom), nameTagId);
+        int[] addSmartNameTagImage = ((ZmBaseRenderUnit) renderUnit).addSmartNameTagImage(createSmartNameTagBitmap, new Rect(left, top, right, bottom), nameTagId);
         if (addSmartNameTagImage == null) {
             return null;
         }
@@ -304,7 +305,7 @@ public class SmartNameTagRenderUnitExtension extends BaseRenderUnitExtension {
             }
         }
         StringBuilder sb = new StringBuilder("mNeedUpdateNameTagBitMapInfoList");
-        LogHelper.log("ZmSmartNameTagRenderUnitExtension", MessageFormatter.appendAndBuild(this.mNeedUpdateNameTagBitMapInfoList, sb), new Object[0]);
+        LogHelper.log("ZmSmartNameTagRenderUnitExtension", sb.append(this.mNeedUpdateNameTagBitMapInfoList).toString(), new Object[0]);
         SmartNameTagLayoutHelper.INSTANCE.renderNameTags(userInfo, renderUnit, userInfo.getUserID(), this.mNeedUpdateNameTagBitMapInfoList);
     }
 
@@ -361,7 +362,10 @@ public class SmartNameTagRenderUnitExtension extends BaseRenderUnitExtension {
         if (smartNameTags == null) {
             Iterator<NameTagBitMapInfo> it = this.mNeedUpdateNameTagBitMapInfoList.iterator();
             while (it.hasNext()) {
-                renderUnit.removeRenderImage(it.next().picIndex);
+                NameTagBitMapInfo info = it.next();
+                if (renderUnit instanceof ZmBaseRenderUnit) {
+                    ((ZmBaseRenderUnit) renderUnit).removeRenderImage(info.picIndex);
+                }
             }
             this.mNeedUpdateNameTagBitMapInfoList.clear();
             return;

@@ -10,6 +10,7 @@ import unnamed.FileHelper;
 
 import us.zoom.common.render.extensions.BaseRenderUnitExtension;
 import us.zoom.common.render.units.RenderUnit;
+import us.zoom.common.render.units.ZmBaseRenderUnit;
 import us.zoom.common.render.units.RenderUnitArea;
 import us.zoom.component.businessline.meeting.MeetingManager;
 import us.zoom.component.businessline.meeting.utils.MeetingAvatarHelper;
@@ -106,7 +107,8 @@ public class WatermarkRenderExtension extends BaseRenderUnitExtension {
         @Override
         public void onMeetingTimerChanged(ConfInstInfo confInstInfo, int timerType, long curReflashTime) {
             // The value from getUserId is what isSameUser receives as its user selector.
-            long curDisTime = MeetingSdkMgr.INSTANCE.getServiceContainer().getConfService().getUserHelper().getUserId(confInstInfo, curReflashTime);
+            long curDisTime = MeetingSdkMgr.INSTANCE.getServiceContainer().getUser().getUserPropertyAccessor().getUserId(
+                    MeetingSdkMgr.INSTANCE.getServiceContainer().getUser().getUserQueryService().getUserById(confInstInfo, curReflashTime));
             refreshWatermarkIfNeeded(confInstInfo, timerType, curDisTime);
         }
 
@@ -145,13 +147,13 @@ public class WatermarkRenderExtension extends BaseRenderUnitExtension {
         } else if (curReflashTime == 1){
             userInfo = MeetingAvatarHelper.INSTANCE.getSelfUserInMeeting(currentUser.getConfInstInfo());
         } else {
-            userInfo = MeetingSdkMgr.INSTANCE.getServiceContainer().getUserService().getUserById(confInstInfo, curReflashTime, 0);
+            userInfo = MeetingSdkMgr.INSTANCE.getServiceContainer().getUser().getUserQueryService().getUserById(confInstInfo, curReflashTime);
         }
         if (userInfo == null) {
             return false;
         }
         
-        return MeetingSdkMgr.INSTANCE.getServiceContainer().getUserService().isSameUser(currentUser, userInfo);
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getUser().isSameUser(currentUser, userInfo);
     }
 
     public boolean canShowWatermark() {
@@ -219,7 +221,7 @@ public class WatermarkRenderExtension extends BaseRenderUnitExtension {
         MeetingInfoAccessor meetingInfoAccessor = FileHelper.getMeetingInfoAccessor(meetingSdkMgr);
 
         String meetingName = MeetingFeatureUtils2.INSTANCE.getMeetingName();
-        Rect renderContentRect = hostUnit.getRenderContentRect();
+        Rect renderContentRect = hostUnit instanceof ZmBaseRenderUnit ? ((ZmBaseRenderUnit) hostUnit).getRenderContentRect() : null;
         RenderUnitArea renderUnitArea = hostUnit.getRenderUnitArea();
         watermarkView.update(
                 meetingName,
@@ -233,9 +235,9 @@ public class WatermarkRenderExtension extends BaseRenderUnitExtension {
 
     private void listenToCallbacks(boolean listen) {
         if (listen) {
-            MeetingSdkMgr.INSTANCE.getContainer().getMeetingSink().observe(mCallback);
+            MeetingSdkMgr.INSTANCE.getContainer().getMeetingEventObservable().observe(mCallback);
         } else {
-            MeetingSdkMgr.INSTANCE.getContainer().getMeetingSink().unobserve(mCallback);
+            MeetingSdkMgr.INSTANCE.getContainer().getMeetingEventObservable().unobserve(mCallback);
         }
     }
 

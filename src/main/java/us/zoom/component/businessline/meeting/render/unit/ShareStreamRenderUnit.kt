@@ -2,9 +2,6 @@ package us.zoom.component.businessline.meeting.render.unit
 
 import android.graphics.Rect
 import com.belrozo.videobox.confapp.CmmVideoRect
-import unnamed.ShareApiAccess
-import unnamed.ShareRenderAccess
-import unnamed.UserApiAccess
 import us.zoom.common.render.units.RenderUnitArea
 import us.zoom.component.businessline.meeting.render.BaseMeetingRenderUnit
 import us.zoom.component.businessline.meeting.render.MeetingSessionRenderDelegate
@@ -17,12 +14,12 @@ import us.zoom.core.helper.LogHelper
  */
 class ShareStreamRenderUnit(
     initialized: Boolean = false,
-    index: Int = 0
+    groupIndex: Int = 0
 ) : BaseMeetingRenderUnit(
     false,
     initialized,
-    index,
-    MeetingSessionRenderDelegate(ShareRenderAccess.getShareRender(MeetingSdkMgr))
+    groupIndex,
+    MeetingSessionRenderDelegate(MeetingSdkMgr.INSTANCE.serviceContainer.render.getShareRender())
 ) {
 
     /**
@@ -67,12 +64,12 @@ class ShareStreamRenderUnit(
             return false
         }
 
-        val oldConfInstInfo = getMeeting().getInstType()
+        val oldConfInstInfo = getMeeting().getConfInstType()
         // The target type comes from the stream's own conference, not from the meeting API's
         // current conference.
-        val newConfInstInfo = id.getConfInstInfo().getInstType()
+        val newConfInstInfo = id.getConfInstInfo().getConfInstType()
 
-        if (newConfInstInfo != oldConfInstInfo && !instTransform(newConfInstInfo)) {
+        if (newConfInstInfo != oldConfInstInfo && !bindMeeting(id.getConfInstInfo())) {
             LogHelper.log(TAG, "$mId->startRunning return, instTransform failed")
             return false
         }
@@ -80,13 +77,13 @@ class ShareStreamRenderUnit(
         // A new ShareStreamID is built from the caller's parts and kept as the unit's stream.
         streamId = ShareStreamID(id.getConfInstInfo(), id.getUserIdValue(), id.getShareSourceIdValue())
 
-        val userName = UserApiAccess.getUserApi(MeetingSdkMgr).getUserName(
-            MeetingSdkMgr.getApi().getUserInfoFactory().buildUserInfo(getMeeting(), id.getUserIdValue())
+        val userName = MeetingSdkMgr.INSTANCE.serviceContainer.user.getUserPropertyAccessor().getScreenName(
+            MeetingSdkMgr.INSTANCE.serviceContainer.user.getUserQueryService().getUserById(getMeeting(), id.getUserIdValue())
         )
 
         LogHelper.log(TAG, "$mId->startRunning called, confInstInfo=${getMeeting()}, userName=$userName")
 
-        val ret = MeetingSdkMgr.getApi().getShareApi().getRenderApi()
+        val ret = MeetingSdkMgr.INSTANCE.serviceContainer.render.getShareRender()
             .startShareRender(getMeeting(), mRenderInfo, id.getShareSourceIdValue(), true)
 
         // The destination area is set only once the render has started. On failure the stored
@@ -130,7 +127,7 @@ class ShareStreamRenderUnit(
         }
 
         LogHelper.log(TAG, "$mId->stopRunning called, streamID=$currentStreamId")
-        ShareApiAccess.getShareRenderApi(MeetingSdkMgr).stopShareRender(getMeeting(), getRenderInfo())
+        MeetingSdkMgr.INSTANCE.serviceContainer.render.getShareRender().stopShareRender(getMeeting(), getRenderInfo())
 
         streamId = null
         mRunning = false
@@ -157,7 +154,7 @@ class ShareStreamRenderUnit(
             return null
         }
 
-        val obj = MeetingSdkMgr.getApi().getShareApi().getRenderApi().getRenderRect(confInstInfo, renderInfo)
+        val obj = MeetingSdkMgr.INSTANCE.serviceContainer.render.getShareRender().getRenderRect(confInstInfo, renderInfo)
         if (obj !is CmmVideoRect) {
             return null
         }
@@ -178,7 +175,7 @@ class ShareStreamRenderUnit(
      * @return The result of the operation.
      */
     fun changeDestArea2(left: Int, top: Int, scaleWidth: Int, scaleHeight: Int): Boolean {
-        val ret = ShareApiAccess.getShareRenderApi(MeetingSdkMgr)
+        val ret = MeetingSdkMgr.INSTANCE.serviceContainer.render.getShareRender()
             .changeDestArea(getMeeting(), getRenderInfo(), left, top, scaleWidth, scaleHeight)
         LogHelper.log(TAG, "$mId->changeDestArea() called,left = [$left], top = [$top], scaleWidth = [$scaleWidth], scaleHeight = [$scaleHeight], ret = [$ret]")
         return ret

@@ -6,10 +6,8 @@ import com.belrozo.videobox.confapp.CmmVideoRect
 
 import kotlin.math.min
 
-import unnamed.CurrentUserHelper
+import unnamed.AppHelper
 import unnamed.FileHelper
-import unnamed.HashUtil
-import unnamed.RenderApiHelper
 
 import us.zoom.common.render.i420.I420BitmapMaskType
 import us.zoom.common.render.units.RenderUnitArea
@@ -25,8 +23,8 @@ import us.zoom.core.helper.LogHelper
 
 open class ZmVideoStreamRenderUnit(
     enableVideoMask: Boolean = false,
-    renderType: Int = 0
-) : BaseMeetingRenderUnit(false, enableVideoMask, renderType, MeetingSessionRenderDelegate(RenderApiHelper.getRenderApi(MeetingSdkMgr))) {
+    groupIndex: Int = 0
+) : BaseMeetingRenderUnit(false, enableVideoMask, groupIndex, MeetingSessionRenderDelegate(MeetingSdkMgr.INSTANCE.serviceContainer.render.getVideoRender())) {
     var enableVideoMask = false
 
     var streamId: VideoStreamID? = null
@@ -48,7 +46,7 @@ open class ZmVideoStreamRenderUnit(
             }
         }
 
-        override fun OnBatchUserStatusChanged(
+        override fun onBatchUserStatusChanged(
             confInstInfo: ConfInstInfo,
             type: Int,
             userIDs: LongArray,
@@ -111,8 +109,8 @@ open class ZmVideoStreamRenderUnit(
             return
         }
         val id = streamId ?: return
-        val meetingSDKApi = MeetingSdkMgr
-        val videoHelper = HashUtil.getVideoApi(meetingSDKApi)
+        val meetingSDKApi = MeetingSdkMgr.INSTANCE
+        val videoHelper = meetingSDKApi.serviceContainer.video.videoSession
         val curType = videoHelper.getVideoType(id.confInstInfo, id.userIdValue)
         // Video type 0 is shown as avatar, 2 as video.
         val needRerun = if (isSubscribeAvatar()) {
@@ -149,12 +147,12 @@ open class ZmVideoStreamRenderUnit(
         // after the subscribe succeeds.
         removeAvatarOnRender()
         val id = streamId ?: return false
-        val meetingSDKApi = MeetingSdkMgr
-        val videoHelper = HashUtil.getVideoApi(meetingSDKApi)
+        val meetingSDKApi = MeetingSdkMgr.INSTANCE
+        val videoHelper = meetingSDKApi.serviceContainer.video.videoSession
         // The longest side of the unit is requested. For a 1280x720 area that is 1280, or 360 in
         // special display mode.
         val renderSize = getRenderUnitArea().width.coerceAtLeast(getRenderUnitArea().height)
-        val restrictToSmallStream = MeetingControlUtils.isSpecialDisplayMode()
+        val restrictToSmallStream = MeetingControlUtils.INSTANCE.isSpecialDisplayMode()
         val subscribeSize = if (restrictToSmallStream) renderSize.coerceAtMost( 360 ) else renderSize
         val ret = videoHelper.subscribeVideo(id.confInstInfo, getRenderInfo(), id.userIdValue, subscribeSize)
         LogHelper.log(
@@ -185,8 +183,8 @@ open class ZmVideoStreamRenderUnit(
             LogHelper.log(TAG, "$mId->startRunning return, id isn't valid")
             return false
         }
-        val ret2Meeting = meeting.toMeetingInst()
-        val meetingId = id.confInstInfo.toMeetingInst()
+        val ret2Meeting = getMeeting()
+        val meetingId = id.confInstInfo
         // Rebinding happens only when the stream belongs to another meeting instance. A failed
         // bind aborts before any state is changed.
         if (meetingId != ret2Meeting && !bindMeeting(meetingId)) {
@@ -198,19 +196,19 @@ open class ZmVideoStreamRenderUnit(
         // id rather than the default.
         var subscribeUser = if (id.userIdValue == DEFAULT_USER_ID) null else id.userIdValue
         if (subscribeUser == null) {
-            subscribeUser = HashUtil.getVideoApi(MeetingSdkMgr).getActiveVideoUserId(id.confInstInfo)
+            subscribeUser = MeetingSdkMgr.INSTANCE.serviceContainer.video.videoSession.getActiveVideoUserId(id.confInstInfo)
         }
         // This must be set before showAvatarOnRender or showVideoOnRender runs, because both read
         // streamId and return false while it is null.
         streamId = VideoStreamID(confInstInfo, subscribeUser)
-        val type = MeetingSdkMgr.INSTANCE.getServiceContainer().getVideoService().getVideoApi()
+        val type = MeetingSdkMgr.INSTANCE.serviceContainer.video.videoSession
             .getVideoType(meetingId, subscribeUser)
-        val zmDBHelper = FileHelper.getUserStatusApi(MeetingSdkMgr)
-        val userInfo = MeetingSdkMgr.INSTANCE.getServiceContainer().getUser().newUserInfo(
-            confInstInfo,
-            subscribeUser
+        val zmDBHelper = FileHelper.getUserPropertyAccessor(MeetingSdkMgr.INSTANCE)
+        val userInfo = MeetingSdkMgr.INSTANCE.serviceContainer.user.newUserInfo(
+            confInstInfo.confInstType, confInstInfo.roomID,
+            subscribeUser, 0L
         )
-        val subscribeUserName = zmDBHelper.getUserName(userInfo)
+        val subscribeUserName = zmDBHelper.getScreenName(userInfo)
         LogHelper.log(
             TAG,
             "$mId->startRunning called, confInstInfo=$confInstInfo, userID=$subscribeUser, userName=$subscribeUserName, videoType=$type"
@@ -231,9 +229,9 @@ open class ZmVideoStreamRenderUnit(
 
         if (mRunning) {
             if (enableVideoMask) {
-                val mySelfId = CurrentUserHelper.getMeetingSecondary(MeetingSdkMgr)
+                val mySelfId = AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE)
                 applyVideoMask(
-                    MeetingSdkMgr.INSTANCE.getServiceContainer().getConfService().getConfSettings()
+                    MeetingSdkMgr.INSTANCE.serviceContainer.meeting.getMeetingFeatureAccessor()
                         .getVideoMaskTransparency(mySelfId)
                 )
             }
@@ -250,7 +248,7 @@ open class ZmVideoStreamRenderUnit(
         val confInstInfo = id.confInstInfo ?: return null
         // A render info of 0 or below means there is no renderer to query, so null is returned.
         val userId = getRenderInfo().takeIf { it > 0 } ?: return null
-        val zmCmmLoggedRect = MeetingSdkMgr.INSTANCE.getServiceContainer().getVideoService().getVideoApi().getVideoRect(confInstInfo, userId)
+        val zmCmmLoggedRect = MeetingSdkMgr.INSTANCE.serviceContainer.video.videoSession.getVideoRect(confInstInfo, userId)
         val zmVideoRect = zmCmmLoggedRect as? CmmVideoRect
         zmVideoRect ?: return null
         return Rect(zmVideoRect.left, zmVideoRect.top, zmVideoRect.right, zmVideoRect.bottom)
@@ -268,7 +266,7 @@ open class ZmVideoStreamRenderUnit(
             val rendItem = mAddedImageSizes[1]
             if (rendItem != null) {
                 LogHelper.log(TAG, "$mId->updateAvatarSize")
-                val imgRect = VideoRenderUtils.getFittedRect(
+                val imgRect = VideoRenderUtils.INSTANCE.getFittedRect(
                     mRenderUnitArea.width,
                     mRenderUnitArea.height,
                     rendItem.width(),
@@ -288,13 +286,13 @@ open class ZmVideoStreamRenderUnit(
         // The previous frame is cleared so the avatar is not drawn over stale video.
         clearRender()
         val id = streamId ?: return false
-        val userInfo = MeetingSdkMgr.INSTANCE.getServiceContainer().getUserApi().getUserInfo(
-            id.confInstInfo,
+        val userInfo = MeetingSdkMgr.INSTANCE.serviceContainer.user.newUserInfo(
+            id.confInstInfo.confInstType, id.confInstInfo.roomID,
             id.userIdValue,
             0L
         )
-        val avatarBitmap = VideoRenderUtils.getUserAvatar(userInfo) ?: return false
-        val imgRect = VideoRenderUtils.getFittedRect(
+        val avatarBitmap = VideoRenderUtils.INSTANCE.getUserAvatar(userInfo) ?: return false
+        val imgRect = VideoRenderUtils.INSTANCE.getFittedRect(
             mRenderUnitArea.width,
             mRenderUnitArea.height,
             avatarBitmap.width,
@@ -331,8 +329,8 @@ open class ZmVideoStreamRenderUnit(
             return false
         }
         LogHelper.log(TAG, "$mId->stopRunning called, streamID=$id")
-        val meetingSDKApi = MeetingSdkMgr
-        val videoHelper = HashUtil.getVideoApi(meetingSDKApi)
+        val meetingSDKApi = MeetingSdkMgr.INSTANCE
+        val videoHelper = meetingSDKApi.serviceContainer.video.videoSession
         videoHelper.unsubscribeVideo(id.confInstInfo, getRenderInfo(), clearRender)
         streamId = null
         mRunning = false
@@ -365,10 +363,10 @@ open class ZmVideoStreamRenderUnit(
             mSession.setRendererBackgroudColor(this,
                 (mBgColor and 0xFFFFFF) or (
                         (((mBgColor shr 24) and 0xFF) and transparency) shl 24))
-            val meetingSDKApi = MeetingSdkMgr
-            val meetingHelper = meetingSDKApi.getServiceContainer().getUserApi().getUserRepository()
-            val zmDBHelper = FileHelper.getUserStatusApi(meetingSDKApi)
-            val self = streamId?.let { meetingHelper.findUser(it.confInstInfo, it.userIdValue) }
+            val meetingSDKApi = MeetingSdkMgr.INSTANCE
+            val meetingHelper = meetingSDKApi.serviceContainer.user.getUserQueryService()
+            val zmDBHelper = FileHelper.getUserPropertyAccessor(meetingSDKApi)
+            val self = streamId?.let { meetingHelper.getUserById(it.confInstInfo, it.userIdValue) }
             // The background alpha has already been lowered at this point, so only the oval mask
             // is skipped for a sending SZR user.
             if (self != null && zmDBHelper.isSZRUser(self)) {
@@ -386,9 +384,9 @@ open class ZmVideoStreamRenderUnit(
 
     private fun observeConfStatus(observe: Boolean) {
         if (observe) {
-            MeetingSdkMgr.INSTANCE.getContainer().getMeetingSinks().observe(meetingCallback)
+            MeetingSdkMgr.INSTANCE.getContainer().meetingEventObservable.observe(meetingCallback)
         } else {
-            MeetingSdkMgr.INSTANCE.getContainer().getMeetingSinks().unobserve(meetingCallback)
+            MeetingSdkMgr.INSTANCE.getContainer().meetingEventObservable.unobserve(meetingCallback)
         }
     }
 
@@ -398,9 +396,9 @@ open class ZmVideoStreamRenderUnit(
             return
         }
         val id = streamId ?: return
-        val targetA = MeetingSdkMgr.INSTANCE.getServiceContainer().getUser().newUserInfo(id.confInstInfo, id.userIdValue)
-        val targetB = MeetingSdkMgr.INSTANCE.getServiceContainer().getUser().newUserInfo(confInstInfo, userId)
-        if (MeetingSdkMgr.INSTANCE.getServiceContainer().getUser().isSameUser(targetA, targetB)) {
+        val targetA = MeetingSdkMgr.INSTANCE.serviceContainer.user.newUserInfo(id.confInstInfo.confInstType, id.confInstInfo.roomID, id.userIdValue, 0L)
+        val targetB = MeetingSdkMgr.INSTANCE.serviceContainer.user.newUserInfo(confInstInfo.confInstType, confInstInfo.roomID, userId, 0L)
+        if (MeetingSdkMgr.INSTANCE.serviceContainer.user.isSameUser(targetA, targetB)) {
             action()
         }
     }
@@ -414,10 +412,10 @@ open class ZmVideoStreamRenderUnit(
             return
         }
         val id = streamId ?: return
-        val targetA = MeetingSdkMgr.INSTANCE.getServiceContainer().getUser().newUserInfo(id.confInstInfo, id.userIdValue)
+        val targetA = MeetingSdkMgr.INSTANCE.serviceContainer.user.newUserInfo(id.confInstInfo.confInstType, id.confInstInfo.roomID, id.userIdValue, 0L)
         userIdArray.forEach {
-            val targetB = MeetingSdkMgr.INSTANCE.getServiceContainer().getUser().newUserInfo(confInstInfo, it)
-            if (MeetingSdkMgr.INSTANCE.getServiceContainer().getUser().isSameUser(targetA, targetB)) {
+            val targetB = MeetingSdkMgr.INSTANCE.serviceContainer.user.newUserInfo(confInstInfo.confInstType, confInstInfo.roomID, it, 0L)
+            if (MeetingSdkMgr.INSTANCE.serviceContainer.user.isSameUser(targetA, targetB)) {
                 action()
                 // Returning on the first match runs the action at most once per batch, even if the
                 // array repeats the user.

@@ -263,4 +263,7 @@ public interface MeetingFeatureAccessor {
 
     /** Whether the conference's captions tag their speakers. */
     boolean isSpeakerTagEnabled(ConfInstInfo confInstInfo);
+
+    /** The transparency of the video mask that the settings give, below 0 when masking is off. */
+    int getVideoMaskTransparency(ConfInstInfo confInstInfo);
 }

@@ -400,4 +400,7 @@ public interface MeetingStateAccessor {
     void cancelJoinRequest(ConfInstInfo confInstInfo);
 
     void setJoinChoice(ConfInstInfo confInstInfo, boolean join);
+
+    /** Asks the engine to refresh the conference's status for the instance; notify re-sends its events. */
+    void updateConfStatus(ConfInstInfo confInstInfo, boolean notify);
 }

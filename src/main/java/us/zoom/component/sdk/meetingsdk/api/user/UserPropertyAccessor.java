@@ -297,4 +297,7 @@ public interface UserPropertyAccessor {
    long getUserId(UserInfo user);
 
    Object getNameTag(UserInfo user);
+
+   /** The user is a room system's speaker-zoom view (smart zoom room). */
+   boolean isSZRUser(UserInfo user);
 }

@@ -4,6 +4,7 @@ import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.confapp.NameTagBitMapInfo;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 
@@ -184,4 +185,20 @@ public interface MeetingVideoApi {
   boolean isFeccUserControlling(ConfInstInfo instInfo, long userId);
   /** The id of the user controlling the given user's camera, 0 when none. */
   long getFeccControllerId(ConfInstInfo instInfo, long userId);
+  /** What the user's stream shows now: 0 avatar (no video), 2 video. */
+  int getVideoType(ConfInstInfo instInfo, long userId);
+  /** Video frames are arriving on the renderer. */
+  boolean isVideoRendering(ConfInstInfo instInfo, long renderInfo);
+  /** Shows the user's video on the renderer, asking for a stream of the given size (longest side). */
+  boolean subscribeVideo(ConfInstInfo instInfo, long renderInfo, long userId, int size);
+  /** Stops the video on the renderer; clearRender also wipes its last frame. */
+  boolean unsubscribeVideo(ConfInstInfo instInfo, long renderInfo, boolean clearRender);
+  /** Where the video is drawn inside the renderer (a CmmVideoRect), or null. */
+  Object getVideoRect(ConfInstInfo instInfo, long renderInfo);
+  /** The renderer draws the user's smart name tags. */
+  boolean isNameTagRenderBound(ConfInstInfo instInfo, long renderInfo);
+  boolean bindNameTagRender(ConfInstInfo instInfo, long renderInfo);
+  /** Where each smart name tag should go so that none overlaps another (suggested positions and widths). */
+  List<ConfAppProtos.SmartNameTagOverlapInfo> computeOverlap(ConfInstInfo instInfo,
+      List<ConfAppProtos.SmartNameTagOverlapInfo> nameTags);
 }

@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import unnamed.BuilderFlagHelper;
-import unnamed.HashUtils;
 
 import us.zoom.component.businessline.meeting.feature.annotate.AnnoDrawView;
 import us.zoom.component.businessline.meeting.feature.annotate.sharecompant.ShareAnnoListener;
@@ -106,12 +105,12 @@ public class NewAnnotationHandle implements AnnoHandle {
     private void startAnnotation() {
         if (context instanceof FragmentActivity) {
             // The per-activity flag is set before the global one, mirroring stopAnnotation.
-            ShareBase.INSTANCE.getDi().getAnnotateState().setActivityAnnotating((FragmentActivity) context, true);
-            ShareBase.INSTANCE.getDi().getAnnotateState().setAnnotating(true);
-            ShareViewerMgrFacade.INSTANCE.getDi().getViewerController().notifyAnnotationStart();
+            ShareBase.INSTANCE.getDi().getAnnotationController().startShare((FragmentActivity) context, true);
+            ShareBase.INSTANCE.getDi().getAnnotationController().setShareActive(true);
+            ShareViewerMgrFacade.INSTANCE.getDi().getUseCase().close();
             IAnnoSourceApi api = AnnoManager.getInstance().getSourceApi();
             if (api != null) {
-                api.onAnnotationStart((FragmentActivity) context);
+                api.sendToolbarPanelIntent((FragmentActivity) context);
             }
         }
     }
@@ -123,12 +122,12 @@ public class NewAnnotationHandle implements AnnoHandle {
         if (context instanceof FragmentActivity) {
             // The per-activity flag is always cleared. The global flag and onAnnotationStop change
             // only if the global flag is still set, so repeated stops notify the source API once.
-            ShareBase.INSTANCE.getDi().getAnnotateState().setActivityAnnotating((FragmentActivity) context, false);
-            if (ShareBase.INSTANCE.getDi().getAnnotateState().isAnnotating()) {
-                ShareBase.INSTANCE.getDi().getAnnotateState().setAnnotating(false);
+            ShareBase.INSTANCE.getDi().getAnnotationController().startShare((FragmentActivity) context, false);
+            if (ShareBase.INSTANCE.getDi().getAnnotationController().isShareRunning()) {
+                ShareBase.INSTANCE.getDi().getAnnotationController().setShareActive(false);
                 IAnnoSourceApi api = AnnoManager.getInstance().getSourceApi();
                 if (api != null) {
-                    api.onAnnotationStop((FragmentActivity) context);
+                    api.sendToolbarViewIntent((FragmentActivity) context);
                 }
             }
         }
@@ -138,9 +137,9 @@ public class NewAnnotationHandle implements AnnoHandle {
      * 更新工具栏状态
      */
     private void updateToolbarState() {
-        // Posts a null point value whenever HashUtils.checkShareState returns false; otherwise
+        // Posts a null point value whenever the share is not in annotation edit; otherwise
         // leaves the point data alone.
-        if (!HashUtils.checkShareState(ShareBase.INSTANCE)) {
+        if (!ShareBase.INSTANCE.getDi().getAnnotationController().isShareRunning()) {
             ToolbarDataNotifiers ownerUiNotifier = ToolbarManager.getInstance().getOwnerUiNotifier();
             if (ownerUiNotifier != null) {
                 ownerUiNotifier.getPointData().setValue(null);
@@ -195,7 +194,7 @@ public class NewAnnotationHandle implements AnnoHandle {
         Context applicationContext = ZmBaseApplication.getAppContext();
         // Orientation is read from the application context. In portrait, the top margin starts the
         // draw view below the status bar.
-        if (applicationContext != null && PlatformUtils.isSupported() && UiUtils.isPortrait(applicationContext)) {
+        if (applicationContext != null && PlatformUtils.isModernPlatform() && UiUtils.isPortrait(applicationContext)) {
             layoutParams.topMargin = StatusBarUtils.getStatusBarHeight(applicationContext);
         }
         parentLayout.addView(annoDrawView, layoutParams);
@@ -276,10 +275,10 @@ public class NewAnnotationHandle implements AnnoHandle {
             if (coordinator != null) {
                 // The change flag is read under the coordinator's lock key. The result is false
                 // when there is no view info or coordinator.
-                result = AnnoLockManager.getInstance().callLocked(coordinator.getConfig().getLockKey(), new AnnoLockManager.LockedAction<Boolean>() {
+                result = AnnoLockManager.getInstance().callLocked(coordinator.getConfig().getInstInfo(), new AnnoLockManager.LockedAction<Boolean>() {
                     @Override
                     public Boolean call() {
-                        return coordinator.getConfig().getDataHolder().isChanged();
+                        return coordinator.getConfig().getController().isDirty();
                     }
                 });
             }
@@ -332,7 +331,7 @@ public class NewAnnotationHandle implements AnnoHandle {
         if (viewInfo != null) {
             AnnotateCoordinator coordinator = AnnoInstanceMgr.getInstanceByViewInfo(viewInfo);
             if (coordinator != null) {
-                coordinator.getRoleDelegate().onResume();
+                coordinator.getRoleDelegate().onViewerStart();
             }
         }
         refresh();
@@ -346,7 +345,7 @@ public class NewAnnotationHandle implements AnnoHandle {
         if (viewInfo != null) {
             AnnotateCoordinator coordinator = AnnoInstanceMgr.getInstanceByViewInfo(viewInfo);
             if (coordinator != null) {
-                coordinator.getRoleDelegate().setBlendCanvas(canvas);
+                coordinator.getRoleDelegate().drawFeedback(canvas);
             }
         }
     }
@@ -439,7 +438,7 @@ public class NewAnnotationHandle implements AnnoHandle {
         if (viewInfo != null) {
             AnnotateCoordinator coordinator = AnnoInstanceMgr.getInstanceByViewInfo(viewInfo);
             if (coordinator != null) {
-                coordinator.getRoleDelegate().drawOnCanvas(canvas);
+                coordinator.getRoleDelegate().drawContent(canvas);
             }
         }
     }

@@ -31,7 +31,7 @@ import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePage
 import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.utils.AccessibilityUtils
 import us.zoom.uinova.compose.BaseAvatar
-import us.zoom.uinova.compose.BaseTips
+import us.zoom.uinova.compose.ZmBaseTip
 import us.zoom.videomeetings.R
 
 class ZmMeetingTipPage(
@@ -70,8 +70,8 @@ class ZmMeetingTipPage(
                     val iconAssistiveText = tipData.iconButtonRes
                         ?.let { tipData.iconButtonContentDescription }
                         ?: run { controller.context.getString(R.string.zm_btn_close) }
-                    BaseTips(
-                        imageRender = {
+                    ZmBaseTip(
+                        iconStart = {
                             if (tipData.imageData != null || tipData.userNameForImage != null) {
                                 // Only the name-based avatar is given a fixed size and rounded
                                 // clip. An image payload keeps BaseAvatar's own sizing.
@@ -88,23 +88,23 @@ class ZmMeetingTipPage(
                                 )
                             }
                         },
-                        primaryText = tipData.title,
-                        secondaryText = tipData.message,
-                        bottomLink = tipData.bottomClickableText,
-                        assistiveText = subtitle,
-                        onBottomLinkClick = {
+                        textTitle = tipData.title,
+                        message = tipData.message,
+                        bottomText = tipData.bottomClickableText,
+                        bottomTextContentDescription = subtitle,
+                        onBottomTextClick = {
                             tipData.onBottomClick?.invoke()
                             controller.removeMeetingTip(tipData.id)
                         },
-                        rightLink = tipData.rightClickableText,
-                        onRightLinkClick = {
+                        rightText = tipData.rightClickableText,
+                        onRightTextClick = {
                             tipData.onRightClick?.invoke()
                             controller.removeMeetingTip(tipData.id)
                         },
-                        hasIcon = tipData.hasIconButton,
-                        iconVector = iconButton,
-                        iconAssistiveText = iconAssistiveText,
-                        onIconClick = {
+                        showRightIconButton = tipData.hasIconButton,
+                        iconButtonVector = iconButton,
+                        iconButtonContentDescription = iconAssistiveText,
+                        onRightIconButtonClick = {
                             tipData.onIconButtonClick?.invoke()
                             controller.removeMeetingTip(tipData.id)
                         }
@@ -133,8 +133,8 @@ class ZmMeetingTipPage(
                     val iconAssistiveText = tipData.iconButtonRes
                         ?.let { tipData.iconButtonContentDescription }
                         ?: run { controller.context.getString(R.string.zm_btn_close) }
-                    BaseTips(
-                        imageRender = {
+                    ZmBaseTip(
+                        iconStart = {
                             if (tipData.imageData != null || tipData.userNameForImage != null) {
                                 // Same avatar rule as for top tips: only the name-based avatar is
                                 // sized and clipped.
@@ -151,23 +151,23 @@ class ZmMeetingTipPage(
                                 )
                             }
                         },
-                        primaryText = tipData.title,
-                        secondaryText = tipData.message,
-                        bottomLink = tipData.bottomClickableText,
-                        assistiveText = subtitle,
-                        onBottomLinkClick = {
+                        textTitle = tipData.title,
+                        message = tipData.message,
+                        bottomText = tipData.bottomClickableText,
+                        bottomTextContentDescription = subtitle,
+                        onBottomTextClick = {
                             tipData.onBottomClick?.invoke()
                             controller.removeMeetingTip(tipData.id)
                         },
-                        rightLink = tipData.rightClickableText,
-                        onRightLinkClick = {
+                        rightText = tipData.rightClickableText,
+                        onRightTextClick = {
                             tipData.onRightClick?.invoke()
                             controller.removeMeetingTip(tipData.id)
                         },
-                        hasIcon = tipData.hasIconButton,
-                        iconVector = iconButton,
-                        iconAssistiveText = iconAssistiveText,
-                        onIconClick = {
+                        showRightIconButton = tipData.hasIconButton,
+                        iconButtonVector = iconButton,
+                        iconButtonContentDescription = iconAssistiveText,
+                        onRightIconButtonClick = {
                             tipData.onIconButtonClick?.invoke()
                             controller.removeMeetingTip(tipData.id)
                         }

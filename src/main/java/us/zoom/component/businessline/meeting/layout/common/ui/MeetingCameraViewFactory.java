@@ -96,7 +96,7 @@ final class MeetingCameraViewFactory extends Lambda implements Function1 {
         Function1 onStopped;
         String cameraId;
         it.getClass();
-        ZmPreviewCameraView view = new ZmPreviewCameraView(it, null, 2, null);
+        ZmPreviewCameraView view = new ZmPreviewCameraView(it);
         roundCorner = this.$roundCornerRadiusPx;
         lifecycleOwner = this.$lifecycleOwner;
         onRenderHandleChanged = this.$onRenderHandleChanged;
@@ -117,9 +117,9 @@ final class MeetingCameraViewFactory extends Lambda implements Function1 {
         if (onStopped != null) {
             view.addOnRenderStatusChangedListener(new PreviewCameraListener(onStopped, view, (byte)2));
         }
-        // The camera id is set after the listeners are attached, so any status change it causes
+        // The camera starts after the listeners are attached, so any status change it causes
         // reaches them.
-        view.setCameraId(cameraId);
+        view.startRunning(cameraId);
         return view;
     }
 

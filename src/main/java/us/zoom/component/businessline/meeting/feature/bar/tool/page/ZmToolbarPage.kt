@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import us.zoom.component.businessline.meeting.MeetingManager
 import us.zoom.component.businessline.meeting.feature.bar.tool.controller.ZmToolbarPageController
 import us.zoom.component.businessline.meeting.feature.bar.tool.ui.UiEvent
-import us.zoom.component.businessline.meeting.feature.bar.tool.ui.floatingToolbar
+import us.zoom.component.businessline.meeting.feature.bar.tool.ui.FloatingToolbar
 import us.zoom.component.businessline.meeting.layout.common.data.ClosePageParam
 import us.zoom.component.clientbase.uicore.activity.ZmBaseActivity
 import us.zoom.component.clientbase.uicore.compose.ComposePageHost
@@ -39,7 +39,7 @@ class ZmToolbarPage constructor(
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray,
     ) {
         // One result can carry both camera and microphone, so each grant is reported separately
@@ -67,40 +67,41 @@ class ZmToolbarPage constructor(
         val toolbarState = uiState.value
         // Bottom gap is 0 dp for a full-width bar and 10 dp otherwise.
         val horizontalPadding = if (toolbarState.fullWidth) 0 else 10
-        Modifier.padding(bottom = horizontalPadding.dp).floatingToolbar(
+        FloatingToolbar(
+            modifier = Modifier.padding(bottom = horizontalPadding.dp),
             fullWidth = toolbarState.fullWidth,
-            startItems = toolbarState.startItems,
-            middleItems = toolbarState.middleItems,
-            endItems = toolbarState.endItems,
-            moreItem = toolbarState.moreItem,
-            onInvisibleRangeChanged = controller::onMiddleInvisibleItemRangeChanged,
+            itemsStart = toolbarState.startItems,
+            itemsMiddle = toolbarState.middleItems,
+            itemsEnd = toolbarState.endItems,
+            itemMore = toolbarState.moreItem,
+            onMiddleInvisibleRangeChanged = controller::onInvisibleRangeChanged,
         )
         // The constant key starts collection once per composition entry, so recomposition does not
         // restart it. Leaving composition cancels it.
         LaunchedEffect(true) {
-            controller.eventFlow.collect { uiEvent ->
+            controller.eventChannel.collect { uiEvent ->
                 when (uiEvent) {
                     is UiEvent.OpenSettings -> {
                         getBaseActivity()?.let {
                             MeetingManager.instance.diContainer
-                                .settingsNavigator
-                                .openSettings(it)
+                                .dependencyContainer.veMgr
+                                .showInActivity(it)
                         }
                     }
 
                     is UiEvent.ShowError -> {
                         // ShowError requests the microphone permission, passing its messageId.
                         getBaseActivity()?.let {
-                            MeetingPermUtils
-                                .requestMicPermission(uiEvent.messageId, it)
+                            MeetingPermUtils.INSTANCE
+                                .requestMicPermission(uiEvent.messageId, it, false)
                         }
                     }
 
                     is UiEvent.ShowTip -> {
                         // ShowTip requests the camera permission, passing its messageId.
                         getBaseActivity()?.let {
-                            MeetingPermUtils
-                                .requestCameraPermission(uiEvent.messageId, it)
+                            MeetingPermUtils.INSTANCE
+                                .requestCameraPermission(uiEvent.messageId, it, false)
                         }
                     }
 

@@ -10,7 +10,7 @@ internal class StateCollector(private val page: ZmTopbarPage) : FlowCollector<To
         when(value) {
             is TopbarEvent.Close -> {
                 // Closing goes through the host page state and animates.
-                page.composeState.requestClosePage(ClosePageParam(shouldAnimate = true))
+                page.composeState.requestClosePage(ClosePageParam(closeUI = true))
             }
             else -> {}
         }

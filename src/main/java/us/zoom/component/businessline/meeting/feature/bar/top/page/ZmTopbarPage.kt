@@ -34,12 +34,12 @@ class ZmTopbarPage(
 
         floatingTopBar(
             modifier = Modifier.fillMaxSize(),
-            title = uiState.title,
+            titleId = uiState.title,
             titleIconId = uiState.titleIconId,
-            onTitleClick = { controller.showMeetingInfo() },
-            onDismissClick = { controller.dismissMeetingInfo() },
-            startItems = uiState.startItems,
-            endItems = uiState.endItems,
+            onShowMeetingInfo = { controller.onShowMeetingInfo() },
+            onDismissMeetingInfo = { controller.onDismissMeetingInfo() },
+            itemsStart = uiState.startItems,
+            itemsEnd = uiState.endItems,
             meetingInfoData = uiState.meetingInfoData,
         )
 

@@ -13,13 +13,12 @@ import android.widget.ImageView
 
 import kotlin.math.ceil
 
-import unnamed.ListHelper
 import unnamed.ReactionConfig
 
 import us.zoom.component.businessline.meeting.MeetingManager
 import us.zoom.component.businessline.meeting.feature.reaction.floating.view.ZmFloatingReactionItemView
 import us.zoom.component.businessline.meeting.feature.reaction.floating.view.ZmFloatingReactionView
-import us.zoom.component.businessline.meeting.utils.FloatingReactionUtils
+import us.zoom.component.businessline.meeting.utils.FloatingReactionUtils2
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo
 import us.zoom.component.sdk.meetingsdk.api.sink.universalui.UuiPanelSink
@@ -150,8 +149,8 @@ class ZmFloatingReactionDirector(
             ReactionType.Custom -> {
                 emojiProvider?.let { provider ->
                     reactionData.customFileID?.let{ fileId->
-                        itemView.setCustomContent(reactionData.name){imageView->
-                            provider.onDisplayCustomReaction(imageView, fileId)
+                        itemView.setCustomContent(reactionData.name){
+                            provider.onDisplayCustomReaction(this, fileId)
                         }
                     }
                 }
@@ -212,8 +211,7 @@ class ZmFloatingReactionDirector(
             override fun onAnimationEnd(animation: Animator) {
                 (animation as? AnimatorSet)?.removeListener(this)
                 recycleItemView(itemView)
-                ListHelper.removeMatching(animations)
-                {
+                animations.removeAll {
                     it.animator == animation
                 }
             }
@@ -221,8 +219,7 @@ class ZmFloatingReactionDirector(
             override fun onAnimationCancel(animation: Animator) {
                 (animation as? AnimatorSet)?.removeListener(this)
                 recycleItemView(itemView)
-                ListHelper.removeMatching(animations)
-                {
+                animations.removeAll {
                     it.animator == animation
                 }
             }
@@ -264,7 +261,7 @@ class ZmFloatingReactionDirector(
             // 1: emoji given by unicode, 2: custom reaction given by file id
             val reactionData =  when(reactionItemType){
                 1->{
-                    val reactionResId = FloatingReactionUtils.getReactionAnimRes(unicode)
+                    val reactionResId = FloatingReactionUtils2.INSTANCE.getReactionAnimRes(unicode)
                     // If there is no animation resource and no installed emoji provider,
                     // reactionData stays null and nothing is shown.
                     if(reactionResId==null) {

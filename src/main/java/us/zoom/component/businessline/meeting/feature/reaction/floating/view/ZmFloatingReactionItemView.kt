@@ -60,7 +60,7 @@ open class ZmFloatingReactionItemView @JvmOverloads constructor(
      */
     private fun clearContent() {
         animReaction?.run {
-            k()
+            cancelAnimation()
             // Drops the hardware layer that setAnimContent turns on, so a hidden animation keeps
             // no layer.
             setLayerType(LAYER_TYPE_NONE, null)
@@ -133,11 +133,11 @@ open class ZmFloatingReactionItemView @JvmOverloads constructor(
     }
 
     fun cancelAnimation() {
-        animReaction?.k()
+        animReaction?.cancelAnimation()
     }
 
     fun playAnimation() {
-        animReaction?.m()
+        animReaction?.playAnimation()
     }
 
     /**

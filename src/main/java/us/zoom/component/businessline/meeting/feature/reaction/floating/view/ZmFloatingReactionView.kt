@@ -63,7 +63,7 @@ open class ZmFloatingReactionView @JvmOverloads constructor(
         super.onAttachedToWindow()
         director = ZmFloatingReactionDirector(this)
             .also { d ->
-                d.setEmojiProvider(createCustomReactionHandler())
+                d.emojiProvider = createCustomReactionHandler()
             }
     }
 

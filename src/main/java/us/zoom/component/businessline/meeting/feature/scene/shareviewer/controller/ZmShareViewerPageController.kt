@@ -12,38 +12,36 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-import us.zoom.component.businessline.meeting.MeetingBusiness
-import us.zoom.component.businessline.meeting.api.MeetingApi
+import us.zoom.component.businessline.meeting.MeetingManager
+import us.zoom.component.businessline.meeting.api.MeetingEventHandlerApi as MeetingApi
 import us.zoom.component.businessline.meeting.business.scenemgr.SceneManager
-import us.zoom.component.businessline.meeting.events.MeetingEvent
+import us.zoom.component.businessline.meeting.events.CustomEvent
 import us.zoom.component.businessline.meeting.feature.common.video.StripeVideoCtrl
-import us.zoom.component.businessline.meeting.feature.scene.shareviewer.NormalShareSourceCount
+import us.zoom.component.businessline.meeting.feature.scene.shareviewer.ShareSource as NormalShareSourceCount
 import us.zoom.component.businessline.meeting.feature.scene.shareviewer.data.MultiShareChooserUiState
-import us.zoom.component.businessline.meeting.feature.scene.shareviewer.data.ShareSourceItem
-import us.zoom.component.businessline.meeting.feature.scene.shareviewer.getShareViewerStore
+import us.zoom.component.businessline.meeting.feature.scene.shareviewer.data.SenderName as ShareSourceItem
 import us.zoom.component.businessline.meeting.feature.scene.shareviewer.provider.PresentModeInfoProvider
 import us.zoom.component.businessline.meeting.feature.scene.shareviewer.provider.ShareInfoProvider
-import us.zoom.component.businessline.meeting.feature.scene.shareviewer.provider.ShareRenderProvider
+import us.zoom.component.businessline.meeting.feature.scene.shareviewer.provider.ShareViewerProvider as ShareRenderProvider
 import us.zoom.component.businessline.meeting.feature.scene.shareviewer.sink.WallpaperSink
-import us.zoom.component.businessline.meeting.feature.scene.shareviewer.controller.WallpaperSinkListener
+import us.zoom.component.businessline.meeting.feature.scene.shareviewer.sink.ShareEventSink as WallpaperSinkListener
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController
-import us.zoom.component.sdk.meetingsdk.MeetingSdk
+import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
 import us.zoom.component.sdk.meetingsdk.api.MeetingSdkApi
-import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstance
-import us.zoom.component.sdk.meetingsdk.api.sink.share.ShareUiSink
-import us.zoom.component.sdk.meetingsdk.utils.toSdkConfInstType
+import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo as ConfInstance
+import us.zoom.component.sdk.meetingsdk.api.sink.share.ShareSink as ShareUiSink
+import us.zoom.component.businessline.meeting.utils.ZmShareUtils
 import us.zoom.core.helper.LogHelper
-import us.zoom.feature.shareviewer.base.ShareViewerMgr
-import us.zoom.meeting.sharesource.ShareMgr
+import us.zoom.feature.shareviewer.ShareViewerMgrFacade
+import us.zoom.meeting.sharesource.ShareSourceManager
 import us.zoom.meeting.sharesource.data.ShareContentSizeInfo
-import us.zoom.component.businessline.meeting.feature.scene.shareviewer.ShareSource
-import us.zoom.meeting.sharesource.data.ShareSourceSelection
-import us.zoom.presentmode.common.api.PresentModeApi
-import us.zoom.component.businessline.meeting.feature.scene.shareviewer.controller.PresentModeViewerStatusListener
-import us.zoom.share.base.common.ShareBaseMgr
+import us.zoom.meeting.sharesource.data.ShareSourceInfo as ShareSource
+import us.zoom.meeting.sharesource.data.ShareSourceSubscription as ShareSourceSelection
+import us.zoom.presentmode.common.api.PresentModeHost as PresentModeApi
+import us.zoom.presentmode.common.api.PresentModeViewerStatusListener
 
 class ZmShareViewerPageController(
-    private val context: Context,
+    override val context: Context,
     private val sdkApi: MeetingSdkApi,
     private val sceneManager: SceneManager,
     private val meetingApi: MeetingApi,
@@ -60,7 +58,7 @@ class ZmShareViewerPageController(
      * Read through presentModeApi on every access, so it is null before onPrepare and after
      * onClear, and every call through it is skipped then.
      */
-    private val presentModeController: PresentModeApi.Controller?
+    private val presentModeController: PresentModeApi.PresentModeController?
         get() = presentModeApi?.getController()
 
     private val videoController = StripeVideoCtrl(sdkApi)
@@ -85,19 +83,18 @@ class ZmShareViewerPageController(
     private val presentModeViewerStatusListener by lazy {
         object : PresentModeViewerStatusListener {
             override fun onZoomChanged(previousZoom: Float, currentZoom: Float) {
-                MeetingBusiness.getEventBus()
-                    .post(scope, MeetingEvent.ViewerZoomChanged(previousZoom, currentZoom))
+                meetingApi.launchCommandEvent(scope, CustomEvent.Point2(previousZoom, currentZoom))
             }
 
             override fun onViewerReady() {
-                wallpaperSink.refresh()
+                wallpaperSink.initStatusSink()
             }
         }
     }
 
     private val wallpaperSinkListener: WallpaperSinkListener by lazy(LazyThreadSafetyMode.NONE) {
         object : WallpaperSinkListener {
-            override fun onWallpaperChanged(wallpaperUrl: String, wallpaperThumbUrl: String) {
+            override fun onShareEvent(wallpaperUrl: String, wallpaperThumbUrl: String) {
                 presentModeController?.updateWallpaper(wallpaperUrl, wallpaperThumbUrl)
             }
         }
@@ -109,7 +106,7 @@ class ZmShareViewerPageController(
 
     private val shareUiSink: ShareUiSink by lazy(LazyThreadSafetyMode.NONE) {
         object : ShareUiSink {
-            override fun onPresentLayoutChanged(confInstance: ConfInstance, layout: Long) {
+            override fun onShareLayoutChanged(confInstance: ConfInstance, layout: Long) {
                 presentModeController?.updatePresentLayout(confInstance.confInstType, layout)
             }
         }
@@ -125,8 +122,8 @@ class ZmShareViewerPageController(
         // None leaves the scene. Any other count that is not Multiple resets the chooser to its
         // default state.
         when (newCount) {
-            is NormalShareSourceCount.None -> sceneManager.leaveShareViewerScene()
-            is NormalShareSourceCount.Multiple -> onMultipleSourcesChanged(newCount.sources)
+            is NormalShareSourceCount.NoneSource -> sceneManager.applySavedScene()
+            is NormalShareSourceCount.MultipleSources -> onMultipleSourcesChanged(newCount.typeList)
             else -> {
                 _uiState.update { MultiShareChooserUiState() }
             }
@@ -137,12 +134,12 @@ class ZmShareViewerPageController(
         val sourceNames = sources.mapIndexed { index, shareSource ->
             when {
                 isSourceTypeTwentySix(shareSource) ->
-                    ShareSourceItem.TypeTwentySix(getShareSourceName(shareSource))
+                    ShareSourceItem.Doc(getShareSourceName(shareSource))
 
                 isSourceTypeTwentyFour(shareSource) ->
-                    ShareSourceItem.TypeTwentyFour(getShareSourceName(shareSource))
+                    ShareSourceItem.WhiteBoard(getShareSourceName(shareSource))
 
-                else -> ShareSourceItem.Other(getShareSourceName(shareSource))
+                else -> ShareSourceItem.Normal(getShareSourceName(shareSource))
             }
         }
 
@@ -153,17 +150,17 @@ class ZmShareViewerPageController(
         // list changes.
         _uiState.update { current ->
             current.copy(
-                currentShareData = buildShareViewerData(),
-                sourceCount = sources.size,
-                sourceNames = sourceNames,
-                selectedSourceIndex = selectedIndex,
-                onClickMoreSource = {
-                    _uiState.update { it.copy(isDialogVisible = !it.isDialogVisible) }
+                selectedSenderName = buildShareViewerData(),
+                shareSourceCount = sources.size,
+                shareSourceSenderNameList = sourceNames,
+                selectedShareSourceIndex = selectedIndex,
+                onLabelClick = {
+                    _uiState.update { it.copy(showMenu = !it.showMenu) }
                 },
-                onHidePopupMenu = {
-                    _uiState.update { it.copy(isDialogVisible = false) }
+                onLabelDismissRequest = {
+                    _uiState.update { it.copy(showMenu = false) }
                 },
-                onClickSourceItem = ::switchToSelectedShareSource
+                onShareSourceClick = ::switchToSelectedShareSource
             )
         }
     }
@@ -171,38 +168,38 @@ class ZmShareViewerPageController(
     private fun switchToSelectedShareSource(index: Int) {
         // The index is checked against the store's latest sources, not the list that built the
         // menu. If there is no longer more than one source, the chooser is reset.
-        val multipleSources = getShareViewerStore().getNormalShareSourceCount().value as? NormalShareSourceCount.Multiple
+        val multipleSources = MeetingManager.instance.diContainer.dependencyContainer.shareViewerMgr.sourceStateFlow.value as? NormalShareSourceCount.MultipleSources
         if (multipleSources == null) {
             LogHelper.error(TAG, "[switchToSelectedShareSource] don not have multiple share sources")
             _uiState.update { MultiShareChooserUiState() }
             return
         }
 
-        val sources = multipleSources.sources
+        val sources = multipleSources.typeList
         // An out-of-range index only closes the dialog and leaves the current selection unchanged.
         if (index < 0 || index >= sources.size) {
             LogHelper.error(TAG, "[switchToSelectedShareSource] index is wrong")
             _uiState.update { current ->
-                current.copy(isDialogVisible = false)
+                current.copy(showMenu = false)
             }
             return
         }
 
         val shareSource = sources[index]
         // This must run before buildShareViewerData, which reads the repository's current source.
-        ShareMgr.getDi().getShareSourceRepository().selectShareSource(ShareSourceSelection(shareSource))
+        ShareSourceManager.INSTANCE.getDi().getShareSourceUseCase().start(ShareSourceSelection(shareSource))
 
         _uiState.update { current ->
             current.copy(
-                isDialogVisible = false,
-                currentShareData = buildShareViewerData(),
-                selectedSourceIndex = index
+                showMenu = false,
+                selectedSenderName = buildShareViewerData(),
+                selectedShareSourceIndex = index
             )
         }
     }
 
     private fun isCurrentShareSource(shareSource: ShareSource): Boolean {
-        val sourceInMgr = ShareMgr.getDi().getShareSourceRepository().getCurrentShareSource()
+        val sourceInMgr = ShareSourceManager.INSTANCE.getDi().getShareSourceUseCase().getShareContent()
         // This uses ShareSource equality against the repository's current source, which may be
         // null.
         return shareSource == sourceInMgr
@@ -210,14 +207,14 @@ class ZmShareViewerPageController(
 
     private fun buildShareViewerData(): ShareSourceItem? {
         // Returns null when the repository has no current source.
-        val currentSource = ShareMgr.getDi().getShareSourceRepository().getCurrentShareSource() ?: return null
+        val currentSource = ShareSourceManager.INSTANCE.getDi().getShareSourceUseCase().getShareContent() ?: return null
 
         return when {
             // Type 26 is checked before 24. Both checks only match ShareSource.Normal, so other
             // sources become Other.
-            isSourceTypeTwentySix(currentSource) -> ShareSourceItem.TypeTwentySix(getShareSourceName(currentSource))
-            isSourceTypeTwentyFour(currentSource) -> ShareSourceItem.TypeTwentyFour(getShareSourceName(currentSource))
-            else -> ShareSourceItem.Other(getShareSourceName(currentSource))
+            isSourceTypeTwentySix(currentSource) -> ShareSourceItem.Doc(getShareSourceName(currentSource))
+            isSourceTypeTwentyFour(currentSource) -> ShareSourceItem.WhiteBoard(getShareSourceName(currentSource))
+            else -> ShareSourceItem.Normal(getShareSourceName(currentSource))
         }
     }
 
@@ -225,23 +222,36 @@ class ZmShareViewerPageController(
      * The name is looked up by the source's conf instance type and user id.
      */
     private fun getShareSourceName(shareSource: ShareSource): String {
-        val meetingSdk = MeetingSdk
-        val user = meetingSdk.getMeetingApi().getUserApi().getUser(
-            toSdkConfInstType(shareSource.confInstType),
-            shareSource.userId
+        val meetingSdk = sdkApi.serviceContainer
+        val user = meetingSdk.user.getUserQueryService().getUserById(
+            meetingSdk.meeting.newConfInstInfo(shareSource.instanceType, 65535),
+            shareSource.presenterId
         )
-        return meetingSdk.getMeetingApi().getUserApi().getUserHelper().getUserDisplayName(user)
+        return meetingSdk.user.userPropertyAccessor.getDisplayName(user)
     }
 
     private fun isSourceTypeTwentyFour(shareSource: ShareSource): Boolean {
-        if (shareSource !is ShareSource.Normal) return false
+        if (shareSource !is ShareSource.NormalShare) return false
         // Compares the share type reported for this source against 24.
-        return ShareBaseMgr.getDi().getShareInfoHelper().getShareType(shareSource.confInstType, shareSource.sourceId) == 24
+        return getShareType(shareSource.instanceType, shareSource.shareSourceId) == 24
     }
 
     private fun isSourceTypeTwentySix(shareSource: ShareSource): Boolean {
-        if (shareSource !is ShareSource.Normal) return false
-        return ShareBaseMgr.getDi().getShareInfoHelper().getShareType(shareSource.confInstType, shareSource.sourceId) == 26
+        if (shareSource !is ShareSource.NormalShare) return false
+        return getShareType(shareSource.instanceType, shareSource.shareSourceId) == 26
+    }
+
+    private fun getShareType(confInstType: Int, shareSourceId: Long): Int =
+        ZmShareUtils.INSTANCE.getShareStreamType(sdkApi.serviceContainer.meeting.newConfInstInfo(confInstType, 65535), shareSourceId)
+
+    /**
+     * Fits the share content into this device's screen, keeping its aspect ratio.
+     */
+    private fun calculateDisplaySize(width: Int, height: Int): Pair<Int, Int> {
+        val metrics = context.resources.displayMetrics
+        if (width <= 0 || height <= 0) return Pair(metrics.widthPixels, metrics.heightPixels)
+        val scale = minOf(metrics.widthPixels.toFloat() / width, metrics.heightPixels.toFloat() / height)
+        return Pair((width * scale).toInt(), (height * scale).toInt())
     }
 
     private fun onShareContentSizeChanged(sizeInfo: ShareContentSizeInfo?) {
@@ -250,7 +260,7 @@ class ZmShareViewerPageController(
         val info = sizeInfo ?: return
         val controller = presentModeController ?: return
         val (displayWidth, displayHeight) =
-            ShareBaseMgr.getDi().getShareInfoHelper().calculateDisplaySize(info.width, info.height)
+            calculateDisplaySize(info.width, info.height)
         controller.updateShareContentSize(info.width, info.height, displayWidth, displayHeight)
     }
 
@@ -271,20 +281,20 @@ class ZmShareViewerPageController(
      */
     override fun onPrepare() {
         LogHelper.info(TAG, "[onPrepare]")
-        presentModeApi = ShareViewerMgr.getDi().getPresentModeProvider().getPresentModeApi()
+        presentModeApi = ShareViewerMgrFacade.INSTANCE.getDi().getUseCase().getPresentModeSource()
         presentModeController?.apply {
             // Disabled here, before the providers are attached.
-            setEnabled(false)
+            setVisible(false)
             setRenderProvider(renderProvider)
-            setShareInfoProvider(shareInfoProvider)
-            setPresentModeInfoProvider(presentModeInfoProvide)
+            setViewportProvider(shareInfoProvider)
+            setTemplateProvider(presentModeInfoProvide)
         }
 
         // Paired with the removal in onClear, which must run before presentModeApi is cleared.
         getPresentModeFragmentApi()?.addViewerStatusListener(presentModeViewerStatusListener)
         videoController.startObserving()
         // Paired with unobserve in onClear.
-        MeetingSdk.getSinkApi().getShareUiSinks().observe(shareUiSink)
+        MeetingSdkMgr.INSTANCE.getContainer().shareSinkObservable.observe(shareUiSink)
     }
 
     /**
@@ -299,15 +309,13 @@ class ZmShareViewerPageController(
         jobs.clear()
     }
 
-    fun getPresentModeFragmentApi(): PresentModeApi.FragmentApi? = presentModeApi?.getFragmentApi()
+    fun getPresentModeFragmentApi(): PresentModeApi.FragmentSide? = presentModeApi?.getFragmentSide()
 
     fun getFragment(): Fragment? = getPresentModeFragmentApi()?.getFragment()
 
     fun getUiStateFlow(): StateFlow<MultiShareChooserUiState> = uiState
 
     fun getVideoController(): StripeVideoCtrl = videoController
-
-    override fun getContext(): Context = context
 
     /**
      * The listener is removed before presentModeApi is nulled. Otherwise getPresentModeFragmentApi
@@ -316,7 +324,7 @@ class ZmShareViewerPageController(
     override fun onClear() {
         LogHelper.info(TAG, "[onClear]")
         videoController.stopObserving()
-        MeetingSdk.getSinkApi().getShareUiSinks().unobserve(shareUiSink)
+        MeetingSdkMgr.INSTANCE.getContainer().shareSinkObservable.unobserve(shareUiSink)
         getPresentModeFragmentApi()?.removeViewerStatusListener(presentModeViewerStatusListener)
         presentModeApi = null
     }
@@ -330,20 +338,20 @@ class ZmShareViewerPageController(
 
         doSuspendJob {
             // Every emission refreshes the subscription, whatever the selected value is.
-            getShareViewerStore().getShareSourceStore().getSelectedSource().collect {
+            ShareSourceManager.INSTANCE.getStates().getSecondaryState().collect {
                 refreshShareSubscription()
             }
         }
 
         doSuspendJob {
-            getShareViewerStore().getShareContentStore().getContentSizeInfo().collect {
-                onShareContentSizeChanged(it)
+            ShareSourceManager.INSTANCE.getNotifications().getTertiaryAction().collect {
+                onShareContentSizeChanged(it as ShareContentSizeInfo?)
             }
         }
 
         doSuspendJob {
             // A None count leaves the share viewer scene from inside this collector.
-            getShareViewerStore().getNormalShareSourceCount().collect { handleNormalShareSourceCountChanged(it) }
+            MeetingManager.instance.diContainer.dependencyContainer.shareViewerMgr.sourceStateFlow.collect { handleNormalShareSourceCountChanged(it) }
         }
     }
 }

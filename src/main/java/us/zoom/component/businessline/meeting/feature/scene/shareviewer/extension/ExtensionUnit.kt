@@ -1,6 +1,5 @@
 package us.zoom.component.businessline.meeting.feature.scene.shareviewer.extension
 
-import unnamed.ListUtils
 import us.zoom.component.businessline.meeting.render.BaseMeetingRenderUnit
 import us.zoom.component.businessline.meeting.render.MeetingSessionRenderDelegate
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
@@ -8,12 +7,12 @@ import us.zoom.core.helper.LogHelper
 
 class ExtensionUnit(
     isPreview: Boolean = false,
-    instType: Int = 0,
+    groupIndex: Int = 0,
 ) : BaseMeetingRenderUnit(
     false,
     isPreview,
-    instType,
-    MeetingSessionRenderDelegate(ListUtils.singletonList(MeetingSdkMgr))
+    groupIndex,
+    MeetingSessionRenderDelegate(MeetingSdkMgr.INSTANCE.serviceContainer.render.getVideoRender())
 ) {
 
     companion object {
@@ -37,7 +36,7 @@ class ExtensionUnit(
         }
     }
 
-    fun startRunning() {
+    override fun startRunning() {
         LogHelper.e(TAG, "[startRunning]")
         mRunning = true
         startExtensions()

@@ -4,7 +4,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import unnamed.StringUtils
+import us.zoom.libtools.utils.StringUtils
 import us.zoom.common.render.extensions.BaseRenderUnitExtension
 import us.zoom.component.businessline.meeting.MeetingManager
 import us.zoom.component.businessline.meeting.render.BaseMeetingRenderUnit
@@ -18,7 +18,7 @@ import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.utils.UiUtils
 import us.zoom.videomeetings.R
 
-class ZmVideoUnitExtension : BaseRenderUnitExtension<BaseMeetingRenderUnit>(
+class ZmVideoUnitExtension : BaseRenderUnitExtension(
     4,
     BorderParamProvider()
 ) {
@@ -59,14 +59,14 @@ class ZmVideoUnitExtension : BaseRenderUnitExtension<BaseMeetingRenderUnit>(
             return
         }
 
-        val userInfo = RenderUnitNameTagHelper.getUserOfRenderUnit(hostVideoUnit)
+        val userInfo = RenderUnitNameTagHelper.INSTANCE.getUserOfRenderUnit(hostVideoUnit)
         if (userInfo == null) {
             return
         }
-        nameLabelInfo.hasAvatar = MeetingFeatureHelper.isSmartNameTagAllowed(userInfo)
-        nameLabelInfo.hasVideoStream = VideoUtils.getVideoStatus(userInfo)?.isSending == true
+        nameLabelInfo.hasAvatar = MeetingFeatureHelper.INSTANCE.isSmartNameTagAllowed(userInfo)
+        nameLabelInfo.hasVideoStream = VideoUtils.INSTANCE.getVideoStatus(userInfo)?.isSending == true
         val userName =
-            MeetingSdkMgr.INSTANCE.getServiceContainer().getSdkApi().getUserApi().getDisplayName(userInfo)
+            MeetingSdkMgr.INSTANCE.serviceContainer.user.userPropertyAccessor.getDisplayName(userInfo)
         val isNameEmpty: Boolean = StringUtils.isEmptyOrNull(userName)
         nameLabelInfo.hasName = !isNameEmpty
 
@@ -158,7 +158,7 @@ class ZmVideoUnitExtension : BaseRenderUnitExtension<BaseMeetingRenderUnit>(
                     FrameLayout.LayoutParams.WRAP_CONTENT
                 )
                 lp.gravity = Gravity.CENTER
-                lp.refreshMargin(labelPanelMargin)
+                refreshMargin(lp, labelPanelMargin)
                 layout.addView(view, lp)
             } else {
                 // A reused view keeps its params. Reassigning them requests a relayout with the
@@ -166,7 +166,7 @@ class ZmVideoUnitExtension : BaseRenderUnitExtension<BaseMeetingRenderUnit>(
                 val lp = view.layoutParams as? FrameLayout.LayoutParams
                 lp?.also {
                     it.gravity = Gravity.CENTER
-                    it.refreshMargin(labelPanelMargin)
+                    refreshMargin(it, labelPanelMargin)
                     view.layoutParams = it
                 }
             }

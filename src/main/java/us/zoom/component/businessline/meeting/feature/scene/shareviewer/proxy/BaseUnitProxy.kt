@@ -2,10 +2,9 @@ package us.zoom.component.businessline.meeting.feature.scene.shareviewer.proxy
 
 import android.content.Context
 import android.view.View
-import unnamed.getShareSession
 import us.zoom.common.render.units.RenderUnitArea
 import us.zoom.common.render.units.ZmBaseRenderUnit
-import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
+import us.zoom.component.businessline.meeting.utils.ZmShareUtils
 import us.zoom.component.sdk.meetingsdk.utils.ConfInstBundles
 import us.zoom.core.helper.LogHelper
 import us.zoom.presentmode.common.api.provider.RenderProvider.RenderUnitBase
@@ -84,7 +83,7 @@ abstract class BaseUnitProxy<T : ZmBaseRenderUnit> : RenderUnitBase {
         }
     }
 
-    override fun createOrUpdateRenderUnit(
+    override fun createRenderUnit(
         view: View?,
         instType: Int,
         groupIndex: Int,
@@ -153,7 +152,7 @@ abstract class BaseUnitProxy<T : ZmBaseRenderUnit> : RenderUnitBase {
                     0L
                 } else {
                     if (convertSourceId) {
-                        getShareSession(MeetingSdkMgr).resolveSourceId(
+                        ZmShareUtils.INSTANCE.getShareStreamId(
                             ConfInstBundles.createConfInst(confInstType), sourceId
                         )
                     } else {

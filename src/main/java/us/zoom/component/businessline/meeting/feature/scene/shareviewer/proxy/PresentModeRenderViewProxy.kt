@@ -22,7 +22,7 @@ class PresentModeRenderViewProxy(
 
     private var renderView: PresentModeViewerRenderView? = null
 
-    override fun createGLRenderView(): ZmAbsRenderView {
+    override fun getView(): ZmAbsRenderView {
         LogHelper.i(
             TAG,
             "[createGLRenderView]"

@@ -16,12 +16,12 @@ class VideoContentRenderUnit(zIndex: Int) : ZmVideoStreamRenderUnit(
      * user. Only then does the base class decide.
      */
     override fun showAvatarOnRender(): Boolean {
-        val user = RenderUnitNameTagHelper.getUserOfRenderUnit(this)
-        if (user != null && MeetingFeatureHelper.isSmartNameTagAllowed(user)) {
+        val user = RenderUnitNameTagHelper.INSTANCE.getUserOfRenderUnit(this)
+        if (user != null && MeetingFeatureHelper.INSTANCE.isSmartNameTagAllowed(user)) {
             return super.showAvatarOnRender()
         }
         return true
     }
 
-    override fun getA11yMode() = 2
+    fun getA11yMode() = 2
 }

@@ -74,7 +74,7 @@ class VideoContentUnitProxy : BaseUnitProxy<ZmVideoStreamRenderUnit>(), RenderUn
         )
         // Kept in step with the colour above: a transparent background also sets
         // removeRendererBackground.
-        unit.removeRendererBackground = isBgTransparent
+        unit.setRemoveRendererBackground(isBgTransparent)
     }
 
     override fun startRenderUnit(

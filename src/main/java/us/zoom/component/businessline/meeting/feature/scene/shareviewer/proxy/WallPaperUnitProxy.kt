@@ -6,6 +6,7 @@ import android.graphics.Rect
 import android.view.WindowManager
 import us.zoom.common.render.units.RenderUnit
 import us.zoom.common.render.units.RenderUnitArea
+import us.zoom.common.render.units.ZmBaseRenderUnit
 import us.zoom.common.render.views.ZmAbsRenderView
 import us.zoom.component.businessline.meeting.MeetingManager
 import us.zoom.component.businessline.meeting.render.unit.ZmVideoStreamRenderUnit
@@ -101,7 +102,7 @@ class WallPaperUnitProxy : BaseUnitProxy<ZmVideoStreamRenderUnit>(), TextureRend
         }
     }
 
-    private fun setUnitImage(renderUnit: RenderUnit, path: String) {
+    private fun setUnitImage(renderUnit: ZmBaseRenderUnit, path: String) {
         LogHelper.i(TAG, "[setUnitImage]")
         // Caps the decoded bitmap at the screen's pixel count. For example, a 1080 x 2400 display
         // gives 2,592,000.

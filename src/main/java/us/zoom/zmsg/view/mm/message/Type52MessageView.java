@@ -1,0 +1,18 @@
+package us.zoom.zmsg.view.mm.message;
+
+import android.content.Context;
+
+import us.zoom.zmsg.chat.ChatNavContext;
+
+/**
+ * A message of type 52: its text.
+ */
+public class Type52MessageView extends SimpleTextMessageView {
+
+    protected final ChatNavContext viewFactory;
+
+    public Type52MessageView(Context context, ChatNavContext viewFactory) {
+        super(context);
+        this.viewFactory = viewFactory;
+    }
+}
