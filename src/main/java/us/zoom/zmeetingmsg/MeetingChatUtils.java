@@ -226,10 +226,9 @@ public class MeetingChatUtils {
         return byGroup;
     }
 
-    /** The host limits whom attendees chat with (not everyone). */
+    /** The host limits whom attendees chat with: anything but everyone, privately too (privilege 1). */
     public static boolean isChatRestricted() {
-        int privilege = ZmChatMultiInstHelper.getInstance().getAttendeeChatPriviledge();
-        return privilege != 1 && privilege != 5;
+        return ZmChatMultiInstHelper.getInstance().getAttendeeChatPriviledge() != 1;
     }
 
     /** The tip about starting a group chat has not been shown yet. */

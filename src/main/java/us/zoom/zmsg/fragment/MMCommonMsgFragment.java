@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import java.util.ArrayList;
 import java.util.List;
 
+import us.zoom.libtools.utils.StringUtils;
 import us.zoom.module.api.bridge.aic.AicBridge;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.zimmsg.comm.CommMenuConfig;
@@ -29,7 +30,9 @@ import us.zoom.zmsg.message.handler.itf.base.ChatMessageActionHandler;
 import us.zoom.zmsg.message.handler.itf.base.MessageClickHandler;
 import us.zoom.zmsg.message.handler.itf.opt.MessageActionHandler;
 import us.zoom.zmsg.model.ConsumableEvent;
+import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
 import us.zoom.zmsg.ptapp.jnibean.ZoomMessage;
+import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.zmsg.view.mm.ItemActionPayload;
 import us.zoom.zmsg.view.mm.MessageBinding;
 import us.zoom.zmsg.view.mm.MessageItem;
@@ -229,6 +232,15 @@ public abstract class MMCommonMsgFragment extends ZMDialogFragment implements Me
         return getClass().getName();
     }
 
+    /** The item belongs to the session this screen shows. */
+    public boolean isMessageInCurrentSession(@NonNull MessageItem item) {
+        return StringUtils.isSameString(getSessionId(), item.sessionId);
+    }
+
+    /** A message brought emoji this client can't show; the screens that tell the user so take it. */
+    public void onUnSupportEmojiReceived(@Nullable String emoji) {
+    }
+
     /** The listed item of the message with these ids, or null. */
     @Nullable
     public abstract MessageItem findMessageItem(@Nullable String sessionId, @Nullable String messageId);
@@ -256,7 +268,9 @@ public abstract class MMCommonMsgFragment extends ZMDialogFragment implements Me
 
             @Override
             public boolean isGroup() {
-                return false;
+                ZoomMessenger messenger = getMessengerInst().getZoomMessenger();
+                ZoomChatSession session = messenger == null || sessionId == null ? null : messenger.findSessionById(sessionId);
+                return session != null && session.isGroup();
             }
         };
     }

@@ -76,6 +76,7 @@ import us.zoom.zmsg.view.mm.thread.SessionObserver;
 import us.zoom.zmsg.view.mm.thread.ThreadsAdapter;
 import us.zoom.zmsg.view.mm.thread.ThreadsBodyHost;
 import us.zoom.zmsg.view.mm.thread.ThreadsBodyPresenter;
+import us.zoom.zmsg.view.threadsview.AlertCallback;
 import us.zoom.zmsg.view.threadsview.ThreadsAlertViewGroup;
 import us.zoom.zmsg.viewmodel.ReminderViewModel;
 import us.zoom.zmsg.viewmodel.factory.StatusNoteViewModelFactory;
@@ -180,7 +181,7 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
     /** The screen's column: header, list, input. */
     protected ViewGroup contentLayout;
     protected View rootView;
-    /** The alerts over the list (E2E hint, timed chat); none in this screen's layout. */
+    /** The alerts over the list (E2E hint, timed chat). */
     protected ThreadsAlertViewGroup alertView;
     /** The thread data helper of the session on screen. */
     protected ThreadMessageHelper actionHelper;
@@ -307,6 +308,10 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
             headerPanel.addView(header);
         }
         threadsContentView = view.findViewById(R.id.threadsContent);
+        alertView = new ThreadsAlertViewGroup(inflater.getContext());
+        // Over the main list, under the sub lists and tips the layout adds after it.
+        ((ViewGroup) threadsContentView).addView(alertView, 1,
+                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         threadsRecyclerView = view.findViewById(R.id.threadsRecyclerView);
         threadsRecyclerView.setOnSingleTapListener(() -> {
             if (chatInputFragment != null) {
@@ -329,10 +334,20 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ThreadsBodyPresenter<MMThreadsRecyclerView> presenter = getBodyPresenter(sessionId);
-        if (presenter != null) {
-            presenter.attachView(threadsRecyclerView);
-            threadsPresenter = presenter;
+        // The context's presenter factory shows the session through the screen's host; without
+        // one, the screen keeps the session's presenter itself.
+        if (presenterFactory != null && getContext() != null && sessionId != null) {
+            threadsPresenter = presenterFactory.createPresenter(getContext(), mainThreadsHost, defaultSessionModel, sessionId);
+        } else {
+            ThreadsBodyPresenter<MMThreadsRecyclerView> presenter = getBodyPresenter(sessionId);
+            if (presenter != null) {
+                presenter.attachView(threadsRecyclerView);
+                threadsPresenter = presenter;
+            }
+        }
+        if (threadsPresenter != null) {
+            alertView.setup(this, threadsPresenter, defaultSessionModel, new AlertCallback() {
+            });
         }
         actionHelper = getThreadMessageHelper(sessionId);
         buddyHandler = createBuddyHandler();
@@ -378,13 +393,18 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
     }
 
     /**
-     * The list presenter of a session, made on first use; null for no session.
+     * The list presenter of a session: the one the context's presenter factory made for it, else
+     * the screen's own, made on first use; null for no session.
      */
     public ThreadsBodyPresenter<MMThreadsRecyclerView> getBodyPresenter(String sessionId) {
         if (sessionId == null) {
             return null;
         }
-        ThreadsBodyPresenter<MMThreadsRecyclerView> presenter = presenters.get(sessionId);
+        ThreadsBodyPresenter<MMThreadsRecyclerView> presenter = presenterFactory == null ? null : presenterFactory.getPresenter(sessionId);
+        if (presenter != null) {
+            return presenter;
+        }
+        presenter = presenters.get(sessionId);
         if (presenter == null) {
             presenter = new ThreadsBodyPresenter<>(sessionId, getMessengerInst());
             presenters.put(sessionId, presenter);

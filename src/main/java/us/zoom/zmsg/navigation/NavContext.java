@@ -167,6 +167,9 @@ public interface NavContext {
     /** The views of this context: the layouts its screens inflate and its message views. */
     ChatNavContext getMessageViewFactory();
 
+    /** The screens of this context that the shared messaging code opens (file viewer, dialogs, pickers). */
+    MMNavigationHelper getNavigationHelper();
+
     FileActionHandler getFileActionHandler();
 
     DeepLinkHelper getDeepLinkHelper();

@@ -77,9 +77,9 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), ThreadsHost {
     override fun initMenuOptionConfig() {
         val config = getMenuConfig()
         config.setUseConfiguredActions(true)
-        // menu ids hidden on this page
-        config.getExcludedActions().add(39)
-        config.getExcludedActions().add(42)
+        // menu ids offered on this page
+        config.getCommonActions().add(39)
+        config.getCommonActions().add(42)
 
         config.getExtraItemFactories().add {
             MenuItem2(getString(R.string.zm_mm_jump_to_message_210513), 297)
@@ -91,6 +91,15 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), ThreadsHost {
 
     override fun isMessageInCurrentSession(item: MessageItem): Boolean {
         return StringUtils.isSameString(getSessionId(), item.sessionId)
+    }
+
+    override fun getSessionId(): String? {
+        return currentSessionId
+    }
+
+    /** The session whose pins this screen lists (the "sessionID" argument); the top pin is read from it too. */
+    private fun setSessionId(sessionId: String?) {
+        currentSessionId = sessionId
     }
 
     override val emptyTextRes: Int? get() {

@@ -4,7 +4,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.conference.model.message.ConfUiCommand;
+import com.belrozo.videobox.conference.model.message.UIMsgArgs;
+import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
+import com.belrozo.videobox.conference.state.ConfEventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,6 +35,16 @@ public final class BacksplashUtils {
     /** Drops what was kept for the user. */
     public static synchronized void removeUser(long userId) {
         userBacksplashes.remove(userId);
+    }
+
+    /**
+     * The host changed how the videos are cropped: the video views lay their backsplash out again,
+     * as when a backsplash has finished downloading.
+     */
+    public static void onCropModeChanged() {
+        ConfEventBus.getInstance().getDispatcher().dispatch(new ConfUiCommand<>(
+                new UIMsgArgs(ConfInstMgr.getInstance().getCurrentConfInstType(), ZmConfUICmdType.BACKSPLASH_DOWNLOAD_RESULT),
+                true));
     }
 
     /** Keeps the user's value; a null value keeps nothing. */

@@ -73,6 +73,18 @@ public interface PresentModeHost {
         void onDestroy();
 
         /**
+         * An enabled viewer renders: enabling starts it, disabling stops its rendering (a viewer that
+         * has not started yet stays as it is until its providers start it).
+         */
+        default void setEnabled(boolean enabled) {
+            if (enabled) {
+                onStart();
+            } else {
+                onDestroy();
+            }
+        }
+
+        /**
          * A presenter wallpaper finished downloading: its id and local path.
          */
         void updateWallpaper(String wallpaperId, String path);

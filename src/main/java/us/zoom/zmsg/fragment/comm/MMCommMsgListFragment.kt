@@ -111,7 +111,7 @@ import java.util.Collections
  */
 abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnMessageActionListener, ScrollHandler {
 
-    open val sessionId: String? = null
+    override fun getSessionId(): String? = null
 
     open val useTabletBinding: Boolean = false
 
@@ -201,7 +201,13 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
             success: Boolean,
             messengerInst: MessengerInstance
         ) {
-            onMessageUpdate(messageLookup, sessionId, messageId)
+            onMessageChanged(sessionId, messageId, serverTime)
+        }
+
+        override fun Indicate_FileMessageDeleted(sessionId: String?, messageId: String?, messengerInst: MessengerInstance?) {
+            if (messageId != null) {
+                onMessagesRemoved(sessionId, mutableListOf(messageId))
+            }
         }
 
         override fun Indicate_RevokeMessageResult(
@@ -385,7 +391,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
             reqId: String?,
             success: Boolean
         ) {
-            // On failure, only the matching date picker is marked failed and the item is
+            // On failure, only the matching date picker is enabled again (to submit anew) and the item is
             // force-redrawn. If the session, message, template or picker is missing, nothing
             // changes.
             if (success) {
@@ -600,7 +606,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
                     if (adapter is ListFileStatusHelper.FileStatusCallback) {
                         return adapter.getVisibleItems(beginIndex, endIndex)
                     }
-                    // An adapter that does not implement FileStatusAdapter yields no visible items
+                    // An adapter that does not implement FileStatusCallback yields no visible items
                     // to query.
                     return ArrayList()
                 }
@@ -913,6 +919,21 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
             .setPinHandlers(::isTopPinMessage, ::withTopPinMessage)
             .setPinInfoProvider(::getPinMessageInfo)
         messageMenuHandler = builder.build()
+    }
+
+    /** A message was edited: its row is read again. */
+    open fun onMessageChanged(sessionId: String?, messageId: String?, serverTime: Long) {
+        onMessageUpdate(messageLookup, sessionId, messageId)
+    }
+
+    /** Messages of a session were deleted: their rows go. */
+    open fun onMessagesRemoved(sessionId: String?, messageIds: MutableList<String>?) {
+        if (sessionId == null || messageIds == null) {
+            return
+        }
+        for (messageId in messageIds) {
+            messageLookup.onMessageRemoved(sessionId, messageId)
+        }
     }
 
     open fun onMessageRevoked(sessionId: String?, messageId: String?, time: Long) {
@@ -1459,7 +1480,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
     }
 
     private fun getMenuItems(activity: FragmentActivity, item: ChatMessage?): ArrayList<MessageMenuItem>? {
-        // Subclasses must implement FakeSessionHost, or this cast throws ClassCastException.
+        // MMCommonMsgFragment is a MessageContext, so this screen is the menu's session host.
         val menuFactory = getNavContext().createChatSessionHelper(this as FakeSessionHost)
         val deepLinkViewModel = getDeepLinkViewModel()
         return menuFactory.buildMenus(

@@ -63,14 +63,14 @@ public class AnnoPageInfo {
      */
     public void replacePageBitmap(AnnoPageItem page, Bitmap bitmap) {
         recyclePageBitmap(page);
-        page.setBitmap(bitmap);
+        page.setSnapshot(bitmap);
     }
 
     /**
      * The recycled bitmap stays on the item, and a recycled bitmap cannot be drawn.
      */
     public void recyclePageBitmap(AnnoPageItem page) {
-        Bitmap bitmap = page.getBitmap();
+        Bitmap bitmap = page.getSnapshot();
         if (bitmap != null) {
             if (!bitmap.isRecycled()) {
                 bitmap.recycle();

@@ -9,6 +9,7 @@ public class AnnoViewInfo {
     private final AnnoDrawConfig drawConfig;
     private final AnnoLayoutInfo layoutInfo = new AnnoLayoutInfo();
     private final AnnoViewController controller = new AnnoViewController();
+    private final AnnoPageInfo pageData = new AnnoPageInfo();
 
     public AnnoViewInfo(AnnoInstInfo instInfo, AnnoDrawConfig drawConfig) {
         this.instInfo = instInfo;
@@ -29,5 +30,10 @@ public class AnnoViewInfo {
 
     public AnnoViewController getController() {
         return controller;
+    }
+
+    /** The pages of a multi-page annotation (whiteboard), with their snapshots. */
+    public AnnoPageInfo getPageData() {
+        return pageData;
     }
 }

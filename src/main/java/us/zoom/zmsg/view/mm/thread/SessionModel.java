@@ -1,6 +1,9 @@
 package us.zoom.zmsg.view.mm.thread;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 import us.zoom.zmsg.msgapp.MessengerInstance;
@@ -32,6 +35,15 @@ public class SessionModel {
 
     public void removeObserver(SessionObserver.Listener listener) {
         observer.removeListener(listener);
+    }
+
+    /** The model lets go of its observers when the lifecycle (a screen's) is destroyed. */
+    public void observeLifecycle(@NonNull Lifecycle lifecycle) {
+        lifecycle.addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                observer.clear();
+            }
+        });
     }
 
     /** Threads may be posted: the messenger knows the session and lets the user write there. */

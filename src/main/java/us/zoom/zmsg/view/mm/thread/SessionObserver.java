@@ -28,6 +28,10 @@ public class SessionObserver {
         listeners.remove(listener);
     }
 
+    public void clear() {
+        listeners.clear();
+    }
+
     public void notifyChanged() {
         for (Listener listener : listeners) {
             listener.onChanged();

@@ -10,8 +10,9 @@ import us.zoom.zmsg.model.ThreadsHost;
 import us.zoom.zmsg.view.mm.MMThreadsRecyclerView;
 
 /**
- * A thread screen as its presenters' host: the screen's own list, its messenger and lifecycle,
- * and the screen's answers to the presenter's events.
+ * A thread screen as its presenters' host: the screen's own list (whose messages' long presses
+ * open their menus), its messenger and lifecycle, and the screen's answers to the presenter's
+ * events.
  */
 public class ThreadsBodyHost extends ThreadsAdapter {
 
@@ -22,6 +23,10 @@ public class ThreadsBodyHost extends ThreadsAdapter {
         super(listView);
         this.owner = owner;
         this.threadsHost = threadsHost;
+        // A long press on a message of the list opens its menu, as on the screen's main list.
+        if (listView != null) {
+            listView.setOnMessageLongClickListener(owner::onMessageItemLongClick);
+        }
     }
 
     public MMThreadsFragment getOwner() {

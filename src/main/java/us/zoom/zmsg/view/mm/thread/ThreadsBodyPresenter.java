@@ -2,12 +2,12 @@ package us.zoom.zmsg.view.mm.thread;
 
 import android.text.TextUtils;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import us.zoom.uicommon.track.PageLoadListener;
 

@@ -94,7 +94,7 @@ public final class SharePresenterInitializer {
      * the activity.
      */
     public final void bindActivity(FragmentActivity fragmentActivity) {
-        getShareStatusApi().getSharePresenterLifeCycleApiDelegate().attach(fragmentActivity);
+        getShareStatusApi().getSharePresenterLifeCycleApiDelegate().bindActivity(fragmentActivity);
     }
 
     @NotNull

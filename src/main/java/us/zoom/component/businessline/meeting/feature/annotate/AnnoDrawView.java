@@ -225,7 +225,7 @@ public class AnnoDrawView extends FrameLayout {
         }
         AnnoDrawConfig.AnnoDrawType type = instance.getConfig().getDrawConfig().drawType();
         if (type == AnnoDrawConfig.AnnoDrawType.OLD_WB) {
-            instance.getMultiPage().startSave(true);
+            instance.getMultiPage().selectPage();
         } else if (type == AnnoDrawConfig.AnnoDrawType.OTHER) {
             ShareAnnoListener shareAnnoListener = this.shareContentListener;
             if (shareAnnoListener != null) {
@@ -325,7 +325,7 @@ public class AnnoDrawView extends FrameLayout {
             if (drawState != null) {
                 AnnotateCoordinator coordinator = AnnoInstanceMgr.getInstanceByViewInfo(drawState);
                 if (coordinator != null) {
-                    coordinator.getMultiPage().save();
+                    coordinator.getMultiPage().selectPage();
                 }
             }
         } else {
@@ -375,7 +375,7 @@ public class AnnoDrawView extends FrameLayout {
         Context context = getContext();
         if (context instanceof FragmentActivity) {
             FragmentActivity activity = (FragmentActivity) context;
-            AnnoSaveTipDialog.showDialog(activity);
+            AnnoSaveTipDialog.checkAndShowSaveTip(true);
         }
     }
 

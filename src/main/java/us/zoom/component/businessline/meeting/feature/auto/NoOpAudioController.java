@@ -36,4 +36,12 @@ public class NoOpAudioController implements IZAutoAudio {
     @Override
     public void disconnectAudio() {
     }
+
+    @Override
+    public void setMeetingAudioState(boolean isSilent) {
+    }
+
+    @Override
+    public void onHoldingStateChanged(boolean wasHolding, boolean isHolding) {
+    }
 }

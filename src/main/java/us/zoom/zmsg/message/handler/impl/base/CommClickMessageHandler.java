@@ -29,7 +29,10 @@ public abstract class CommClickMessageHandler extends ChatMessageModule implemen
     @NonNull
     public abstract List<MessageItem> getMessageList();
 
-    public abstract boolean isThreadView();
+    /** The list shows the messages of a thread; false unless the list says so. */
+    public boolean isThreadView() {
+        return false;
+    }
 
     /** The list is a history page (the pin history); false unless the page says so. */
     public boolean isHistoryPage() {

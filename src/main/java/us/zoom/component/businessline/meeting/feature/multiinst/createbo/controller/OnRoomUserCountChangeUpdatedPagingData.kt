@@ -13,7 +13,7 @@ internal class OnRoomUserCountChangeUpdatedPagingData(
         if (roomItemMap[item.roomId] != null) {
             // Re-read the room's current user count from the meeting API
             return item.copy(
-                roomUserCount = controller.meetingSdkApi.getMeetingApi().getBoApi().getRoomApi().getRoomUserCount(item.roomId),
+                userCount = controller.meetingSdkApi.serviceContainer.bo.getBoJavaHelper().getBORoomUserCount(item.roomId),
             )
         }
 

@@ -284,7 +284,7 @@ class ZmShareViewerPageController(
         presentModeApi = ShareViewerMgrFacade.INSTANCE.getDi().getUseCase().getPresentModeSource()
         presentModeController?.apply {
             // Disabled here, before the providers are attached.
-            setVisible(false)
+            setEnabled(false)
             setRenderProvider(renderProvider)
             setViewportProvider(shareInfoProvider)
             setTemplateProvider(presentModeInfoProvide)
