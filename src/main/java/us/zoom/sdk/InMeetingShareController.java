@@ -40,6 +40,8 @@ public interface InMeetingShareController {
 
     MobileRTCSDKError startShareScreen(Intent intent);
 
+    MobileRTCSDKError startShareViewContent(MobileRTCShareView shareOutView);
+
     MobileRTCSDKError stopShareScreen();
 
     MobileRTCSDKError stopShareView();

@@ -2,9 +2,12 @@ package com.pelteza.app
 
 import android.Manifest
 import android.app.Activity
+import android.app.ActivityManager
+import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ConfigurationInfo
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -17,7 +20,9 @@ import com.pelteza.app.ui.DashboardActivity
 import com.pelteza.app.ui.LoginActivity
 import com.pelteza.app.ui.PrivacyConsentActivity
 import com.pelteza.app.ui.SplashActivity
+import com.pelteza.app.ui.ZoomMeetingActivity
 import com.google.gson.JsonParser
+import com.belrozo.videobox.conference.ui.ZmConfActivity
 import com.pelteza.backend.BackendServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -38,6 +43,8 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import unnamed.ApiClient
 import unnamed.SessionPrefs
+import us.zoom.sdk.MeetingStatus
+import us.zoom.sdk.ZoomSDK
 import java.nio.file.Files
 import java.nio.file.Paths
 import java.time.Duration
@@ -76,6 +83,13 @@ class AppJobsTest {
     private fun nextStarted(): Intent? {
         var next: Intent? = null
         waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { next = it } != null }
+        return next
+    }
+
+    /** The next started activity of the given class, skipping others; null if none starts in 10 s. */
+    private fun started(type: Class<out Activity>): Intent? {
+        var next: Intent? = null
+        waitFor { shadowOf(app as Application).nextStartedActivity?.takeIf { it.component?.className == type.name }?.also { next = it } != null }
         return next
     }
 
@@ -184,18 +198,23 @@ class AppJobsTest {
     }
 
     @Test
-    fun tappingAnEventHandsItsSdkJwtToTheSdk() {
+    fun tappingAnEventJoinsItsMeeting() {
+        // The host device has OpenGL ES 2, which the meeting SDK asks for before it starts.
+        shadowOf(app.getSystemService(ActivityManager::class.java))
+            .setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
         session()
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
         val list = dashboard.view<RecyclerView>(R.id.rvEvents)
         assertTrue(waitFor { list.adapter!!.itemCount == 2 && list.childCount > 0 })
         list.getChildAt(0).performClick()
-        // The meeting's JWT is fetched and cached; the SDK, whose meeting screen is not in the build yet
-        // (README, "Left out"), answers its initialize with 99, which the dashboard reports.
-        assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == dashboard.getString(R.string.sdk_init_failed, "99") })
+        // The meeting's JWT is fetched and cached; the meeting activity starts the SDK with it and
+        // joins the event's meeting, whose screen opens.
+        Robolectric.buildActivity(ZoomMeetingActivity::class.java, started(ZoomMeetingActivity::class.java)).setup()
+        assertNotNull(started(ZmConfActivity::class.java))
         val jwt = dashboard.jwtCache["81234567890"]!!
         assertEquals(3, jwt.zoomJwt.split('.').size)
         assertTrue(jwt.expiryMs > System.currentTimeMillis())
+        assertEquals(MeetingStatus.MEETING_STATUS_INMEETING, ZoomSDK.getInstance().meetingService.meetingStatus)
     }
 
     @Test

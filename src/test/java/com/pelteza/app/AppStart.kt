@@ -1,11 +1,13 @@
 package com.pelteza.app
 
 import android.app.Activity
+import android.app.ActivityManager
 import android.app.Dialog
 import android.app.NotificationManager
 import android.app.Service
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ConfigurationInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -77,6 +79,9 @@ class AppStart {
         if (System.getProperty("app.log") != null) ShadowLog.stream = System.out
         val backend = BackendServer.start(0, Paths.get(System.getProperty("backend.data", BackendServer.DEFAULT_DATA)))
         System.setProperty("api.base.url", "http://127.0.0.1:${backend.port()}/")
+        // The host device has OpenGL ES 2, which the meeting SDK asks for before it starts.
+        shadowOf(app.getSystemService(ActivityManager::class.java))
+            .setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
         try {
             out.mkdirs()
             File(out, "transcript.txt").delete()

@@ -192,6 +192,7 @@ public final class ZoomMeetingActivity extends AppCompatActivity implements Meet
         setStatusText(getString(R.string.step_initializing_sdk));
         ZoomSDKInitParams params = new ZoomSDKInitParams();
         params.jwtToken = jwt;
+        params.domain = "zoom.us";
         params.enableLog = false;
         if (!ZoomSdkHelper.initializeSdk(this, this, params)) {
             failJoin(getString(R.string.device_not_supported));

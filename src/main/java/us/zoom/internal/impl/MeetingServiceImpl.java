@@ -7,6 +7,9 @@ import android.text.TextUtils;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import com.belrozo.videobox.conference.helper.ConfActivityHelper;
+import com.belrozo.videobox.sdk.ServiceLocator;
+
 import us.zoom.internal.event.SDKConfUIEventHandler;
 import us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper;
 import us.zoom.sdk.JoinMeetingOptions;
@@ -18,12 +21,15 @@ import us.zoom.sdk.MeetingStatus;
 
 /**
  * Joins meetings through the engine and turns its conference statuses into MeetingStatus changes,
- * which every listener receives on the main thread.
+ * which every listener receives on the main thread. Once a meeting it joined is entered, it makes
+ * the SDK's conference app and opens the meeting screen with the context the join was given.
  */
 public class MeetingServiceImpl implements MeetingService {
     private final CopyOnWriteArrayList<MeetingServiceListener> listeners = new CopyOnWriteArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private MeetingStatus meetingStatus = MeetingStatus.MEETING_STATUS_IDLE;
+    /** The application context of the join under way; null when no join of this service waits. */
+    private Context joinContext;
 
     private final SDKConfUIEventHandler.ISDKConfUIListener confListener = new SDKConfUIEventHandler.SimpleSDKConfUIListener() {
         @Override
@@ -33,15 +39,18 @@ public class MeetingServiceImpl implements MeetingService {
                     setMeetingStatus(MeetingStatus.MEETING_STATUS_CONNECTING, MeetingError.MEETING_ERROR_SUCCESS, 0);
                     return true;
                 case ZoomMeetingSDKMeetingHelper.CONF_STATUS_IN_MEETING:
+                    openMeetingScreen();
                     setMeetingStatus(MeetingStatus.MEETING_STATUS_INMEETING, MeetingError.MEETING_ERROR_SUCCESS, 0);
                     return true;
                 case ZoomMeetingSDKMeetingHelper.CONF_STATUS_LEAVING:
                     setMeetingStatus(MeetingStatus.MEETING_STATUS_DISCONNECTING, MeetingError.MEETING_ERROR_SUCCESS, 0);
                     return true;
                 case ZoomMeetingSDKMeetingHelper.CONF_STATUS_ENDED:
+                    joinContext = null;
                     setMeetingStatus(MeetingStatus.MEETING_STATUS_ENDED, MeetingError.MEETING_ERROR_SUCCESS, 0);
                     return true;
                 case ZoomMeetingSDKMeetingHelper.CONF_STATUS_FAILED: {
+                    joinContext = null;
                     int reason = ZoomMeetingSDKMeetingHelper.getInstance().getFailReason();
                     setMeetingStatus(MeetingStatus.MEETING_STATUS_FAILED, toMeetingError(reason), reason);
                     return true;
@@ -74,7 +83,25 @@ public class MeetingServiceImpl implements MeetingService {
         JoinMeetingOptions joinOptions = options != null ? options : new JoinMeetingOptions();
         int ret = ZoomMeetingSDKMeetingHelper.getInstance().joinMeeting(params.meetingNo, params.displayName,
                 params.password, joinOptions.no_audio, joinOptions.no_video);
-        return ret == ZoomMeetingSDKMeetingHelper.RESULT_OK ? MeetingError.MEETING_ERROR_SUCCESS : MeetingError.MEETING_ERROR_INVALID_STATUS;
+        if (ret != ZoomMeetingSDKMeetingHelper.RESULT_OK) {
+            return MeetingError.MEETING_ERROR_INVALID_STATUS;
+        }
+        joinContext = context.getApplicationContext();
+        return MeetingError.MEETING_ERROR_SUCCESS;
+    }
+
+    /**
+     * The meeting this service joined is entered: the conference app is made for it and the
+     * meeting screen opens over the caller's screen, once.
+     */
+    private void openMeetingScreen() {
+        Context context = joinContext;
+        joinContext = null;
+        if (context == null) {
+            return;
+        }
+        ServiceLocator.getService().onCreateConfAppForSdk();
+        ConfActivityHelper.startConfActivity(context, 0);
     }
 
     @Override

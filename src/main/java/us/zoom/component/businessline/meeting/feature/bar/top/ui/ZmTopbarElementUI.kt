@@ -273,16 +273,21 @@ fun titleButton(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         if (iconId != null) {
-            Image(painter = painterResource(iconId), contentDescription = null, modifier = Modifier.size(24.dp))
+            Image(painter = painterResource(iconId), contentDescription = "", modifier = Modifier.size(24.dp))
         }
         Text(
             text = text,
             color = Color.White,
             fontSize = 16.sp,
-            fontWeight = FontWeight.SemiBold,
-            maxLines = 1,
-            overflow = TextOverflow.Ellipsis,
+            fontWeight = FontWeight.Normal,
+            textAlign = TextAlign.Center,
+            lineHeight = 24.sp,
         )
-        Icon(imageVector = Icons.Filled.KeyboardArrowDown, contentDescription = null, tint = Color.White)
+        Icon(
+            imageVector = Icons.Filled.KeyboardArrowDown,
+            contentDescription = "",
+            modifier = Modifier.size(16.dp),
+            tint = Color.White,
+        )
     }
 }

@@ -1,0 +1,29 @@
+package us.zoom.zmeetingmsg.fragment;
+
+import us.zoom.zmeetingmsg.model.msg.MeetingChatOption;
+import us.zoom.zmeetingmsg.model.msg.MeetingMessenger;
+import us.zoom.zmeetingmsg.navigation.MeetingNavContext;
+import us.zoom.zmsg.dialog.DownLoadFileUnTrustDialog;
+import us.zoom.zmsg.msgapp.MessengerInstance;
+import us.zoom.zmsg.msgapp.model.ChatOption;
+import us.zoom.zmsg.navigation.NavContext;
+
+/**
+ * Untrusted file download warning of the meeting chat.
+ */
+public class MeetDownLoadFileUnTrustDialog extends DownLoadFileUnTrustDialog {
+    @Override
+    public ChatOption getChatOption() {
+        return MeetingChatOption.getInstance();
+    }
+
+    @Override
+    public MessengerInstance getMessengerInst() {
+        return MeetingMessenger.getInstance();
+    }
+
+    @Override
+    public NavContext getNavContext() {
+        return MeetingNavContext.getInstance();
+    }
+}
