@@ -18,7 +18,9 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import com.google.firebase.messaging.RemoteMessage
+import com.pelteza.app.model.LoginRequest
 import com.pelteza.backend.BackendServer
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.junit.runner.notification.RunNotifier
@@ -31,6 +33,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
+import unnamed.ApiClient
 import java.io.File
 import java.io.FileOutputStream
 import java.nio.file.Paths
@@ -47,7 +50,8 @@ import java.time.Duration
  * - `type HINT=VALUE`: types VALUE into the field whose hint is HINT;
  * - `wait SECONDS`: lets the time pass;
  * - `back`: presses Back;
- * - `push TITLE|BODY`: a push message arrives; `token TOKEN`: the push service gets a new token.
+ * - `push TITLE|BODY`: a push message arrives; `token TOKEN`: the push service gets a new token;
+ * - `elsewhere USER/PASSWORD`: the account logs in on another device.
  *
  * A permission the app asks for is allowed. After the start and after each step it prints the
  * visible text of the screen in front (and of a dialog, toast or notification it shows) and saves
@@ -129,6 +133,9 @@ class AppStart {
                 RemoteMessage.Builder("app-run").addData("title", arg.substringBefore('|'))
                     .addData("body", arg.substringAfter('|', "")).build())
             "token" -> service().javaClass.getMethod("onNewToken", String::class.java).invoke(service(), arg)
+            "elsewhere" -> runBlocking {
+                ApiClient.getApi().login(LoginRequest(arg.substringBefore('/'), arg.substringAfter('/'), "another-device"))
+            }
             else -> error("Unknown step '$step'")
         }
     }

@@ -1,10 +1,12 @@
 /*
  * Stand-in for the native conference engine's callback of the main meeting's conference instance
  * (type 1; JNI, the engine can't be had). The engine reports the main meeting's events to the
- * callback it created for the conference app.
+ * callback it created for the conference app, which hands its command results to ConfStatusMgr.
  */
 package com.belrozo.videobox.conference.jni;
 
+import com.belrozo.videobox.conference.model.data.AudioEventData;
+import com.belrozo.videobox.conference.module.ConfStatusMgr;
 import com.belrozo.videobox.conference.module.confinst.ConfInstSession;
 
 public class ZmConfDefaultCallback extends ConfInstSession {
@@ -30,6 +32,16 @@ public class ZmConfDefaultCallback extends ConfInstSession {
             instance.unInitialize();
             instance = null;
         }
+    }
+
+    /**
+     * The engine's report that a conference command finished with its result (cmd 1: the leave is
+     * complete): the conference's status manager handles it before and after the UI hears of it.
+     */
+    public void onConfCmdStatus(int cmd, long result) {
+        AudioEventData data = new AudioEventData(getConfinstType(), cmd, result);
+        ConfStatusMgr.getInstance().onConfCmdResult((int) result, data);
+        ConfStatusMgr.getInstance().onConfCmdStatusAfterNotifyUI(data, false);
     }
 
     @Override

@@ -3,14 +3,16 @@
  * can't be had). It runs a conference's life on this device: a join with a well-formed meeting
  * number (9 to 11 digits) connects and enters the meeting, with this user as its only attendee;
  * any other number fails. Each status is reported later, on the main thread, through
- * SDKConfUIEventHandler, and a leave ends with the conference instance destroyed, reported through
- * PTAppAPI4SDKSinkUI. Refusing the meeting's disclaimer leaves it.
+ * SDKConfUIEventHandler, and a leave ends with the leave's completion reported to the conference's
+ * callback and the conference instance destroyed, reported through PTAppAPI4SDKSinkUI. Refusing
+ * the meeting's disclaimer leaves it.
  */
 package us.zoom.internal.jni.helper;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import com.belrozo.videobox.conference.jni.ZmConfDefaultCallback;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.ptapp.MeetingInfoProtos;
@@ -106,6 +108,8 @@ public class ZoomMeetingSDKMeetingHelper {
             myUserId = 0;
             audioOn = false;
             videoOn = false;
+            // The leave is complete (conference command 1, result 0): the conference closes its screen.
+            ZmConfDefaultCallback.getInstance().onConfCmdStatus(1, 0);
             setStatus(CONF_STATUS_ENDED);
             PTAppAPI4SDKSinkUI.getInstance().dispatchVideoConfInstanceDestroyed();
         });

@@ -122,12 +122,16 @@ public class MeetingServiceImpl implements MeetingService {
     }
 
     /**
-     * A meeting that the engine tore down without reporting its end is reported as ended here.
+     * The conference instance is gone: a meeting that the engine tore down without reporting its
+     * end is reported as ended, and the service is idle again.
      */
     @Override
     public void notifyVideoConfInstanceDestroyed() {
         if (!isIdle(meetingStatus)) {
             setMeetingStatus(MeetingStatus.MEETING_STATUS_ENDED, MeetingError.MEETING_ERROR_SUCCESS, 0);
+        }
+        if (meetingStatus != MeetingStatus.MEETING_STATUS_IDLE) {
+            setMeetingStatus(MeetingStatus.MEETING_STATUS_IDLE, MeetingError.MEETING_ERROR_SUCCESS, 0);
         }
     }
 

@@ -223,6 +223,7 @@ public class ZmBaseConfInst implements IConfInst {
         private boolean webinar;
         private boolean practiceSessionFeatureOn;
         private boolean alwaysAudioVO;
+        private boolean pmcNewExperienceEnabled;
 
         @Override
         public int getLaunchReason() {
@@ -265,10 +266,17 @@ public class ZmBaseConfInst implements IConfInst {
             return alwaysAudioVO;
         }
 
-        /** Persistent chat is a team chat service of the servers, which a conference here lacks. */
+        /**
+         * Persistent chat is a team chat service of the servers, which a conference here lacks: off
+         * unless the meeting's options turn it on.
+         */
         @Override
         public boolean isPMCNewExperienceEnabled() {
-            return false;
+            return pmcNewExperienceEnabled;
+        }
+
+        public void setPMCNewExperienceEnabled(boolean enabled) {
+            this.pmcNewExperienceEnabled = enabled;
         }
 
         public void setAlwaysAudioVO(boolean alwaysAudioVO) {

@@ -107,7 +107,11 @@ public class TouchImageView extends AppCompatImageView implements ShareControl {
     @Override
     public void setImageDrawable(@Nullable Drawable drawable) {
         super.setImageDrawable(drawable);
-        resetViewPort();
+        // The ImageView constructor sets an android:src drawable before this class's fields exist;
+        // onSizeChanged fits it later.
+        if (baseMatrix != null) {
+            resetViewPort();
+        }
     }
 
     @Override
