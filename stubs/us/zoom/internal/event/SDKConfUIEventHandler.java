@@ -117,6 +117,13 @@ public class SDKConfUIEventHandler {
         }
     }
 
+    /** Called by the engine when a user's status changes in a batch of statuses (11: the user's audio). */
+    public void dispatchBatchUserStatusChanged(int type, long userId, int userStatus) {
+        for (ISDKConfUIListener listener : listeners) {
+            listener.OnBatchUserStatusChangedNotification(type, userId, userStatus);
+        }
+    }
+
     /** Called by the engine when a user sends an emoji reaction. */
     public void dispatchEmojiReactionReceived(long userId, int emojiId, int emojiSkinTone) {
         for (ISDKConfUIListener listener : listeners) {

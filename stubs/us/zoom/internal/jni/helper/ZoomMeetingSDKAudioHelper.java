@@ -4,7 +4,8 @@
  * subscribed to and the sharers whose shared audio it plays, for the conference that
  * ZoomMeetingSDKMeetingHelper runs on this device. The engine mixes the meeting's audio itself, so
  * no user's audio needs a subscription of its own; shared audio is played as soon as it is shared.
- * It mutes this user's audio on the user the participant helper keeps.
+ * It mutes this user's audio on the user the participant helper keeps, and reports the change to
+ * the conference UI sink.
  */
 package us.zoom.internal.jni.helper;
 
@@ -15,11 +16,15 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
+import us.zoom.internal.event.SDKConfUIEventHandler;
 import us.zoom.sdk.MobileRTCSDKError;
 
 public class ZoomMeetingSDKAudioHelper {
 
     private static final ZoomMeetingSDKAudioHelper instance = new ZoomMeetingSDKAudioHelper();
+
+    /** The user status the engine reports when a user's audio changes. */
+    private static final int USER_AUDIO_STATUS = 11;
 
     private final Map<Integer, Boolean> chimeOptions = new HashMap<>();
     private final Set<Long> subscribedUsers = new HashSet<>();
@@ -82,6 +87,7 @@ public class ZoomMeetingSDKAudioHelper {
             return MobileRTCSDKError.SDKERR_WRONG_USAGE.ordinal();
         }
         myself.setAudioMuted(mute);
+        SDKConfUIEventHandler.getInstance().dispatchBatchUserStatusChanged(USER_AUDIO_STATUS, myself.getNodeId(), 0);
         return MobileRTCSDKError.SDKERR_SUCCESS.ordinal();
     }
 

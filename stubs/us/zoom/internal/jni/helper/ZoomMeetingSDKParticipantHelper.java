@@ -43,6 +43,8 @@ public class ZoomMeetingSDKParticipantHelper {
         if (myself == null || myself.getNodeId() != userId) {
             myself = new CmmUser(userId);
             myself.setUserGUID("guid-" + userId);
+            // The device's audio joins with the user unless the join asked for none.
+            myself.setAudioType(meeting.isMyAudioOn() ? CmmUser.AUDIO_TYPE_VOIP : CmmUser.AUDIO_TYPE_NONE);
             handRaised = false;
         }
         myself.setScreenName(meeting.getMyName());

@@ -3,7 +3,8 @@
  * can't be had). It answers from the conference that ZoomMeetingSDKMeetingHelper runs on this
  * device. A host may set the order of the gallery's videos for everyone; a meeting joined here has
  * no host, so no such order is set and the order is the join order of the meeting's users. It
- * starts and stops this user's video, keeps the video this user pins and its own view settings
+ * starts and stops this user's video (reporting it to the conference UI sink), keeps the video
+ * this user pins and its own view settings
  * (avatar, alpha channel, incoming video, quality preference); spotlighting and stopping or asking
  * for another user's video are the host's, and are refused (no permission).
  */
@@ -12,6 +13,7 @@ package us.zoom.internal.jni.helper;
 import java.util.ArrayList;
 import java.util.List;
 
+import us.zoom.internal.event.SDKConfUIEventHandler;
 import us.zoom.sdk.MobileRTCSDKError;
 import us.zoom.sdk.SDKVideoPreferenceSetting;
 
@@ -20,6 +22,8 @@ public class ZoomMeetingSDKVideoHelper {
     private static final ZoomMeetingSDKVideoHelper instance = new ZoomMeetingSDKVideoHelper();
 
     private static final int OK = MobileRTCSDKError.SDKERR_SUCCESS.ordinal();
+    /** The user status the engine reports when a user's video starts or stops. */
+    private static final int USER_VIDEO_STATUS = 5;
     private static final int WRONG_USAGE = MobileRTCSDKError.SDKERR_WRONG_USAGE.ordinal();
     private static final int INVALID_PARAMETER = MobileRTCSDKError.SDKERR_INVALID_PARAMETER.ordinal();
     private static final int NO_PERMISSION = MobileRTCSDKError.SDKERR_NO_PERMISSION.ordinal();
@@ -104,6 +108,7 @@ public class ZoomMeetingSDKVideoHelper {
             return WRONG_USAGE;
         }
         ZoomMeetingSDKMeetingHelper.getInstance().setMyVideoOn(false);
+        reportMyVideo();
         return OK;
     }
 
@@ -112,7 +117,13 @@ public class ZoomMeetingSDKVideoHelper {
             return WRONG_USAGE;
         }
         ZoomMeetingSDKMeetingHelper.getInstance().setMyVideoOn(true);
+        reportMyVideo();
         return OK;
+    }
+
+    /** Tells the conference UI sink that this user's video changed (user status 5). */
+    private static void reportMyVideo() {
+        SDKConfUIEventHandler.getInstance().dispatchUserStatusChanged(USER_VIDEO_STATUS, ZoomMeetingSDKMeetingHelper.getInstance().getMyUserId(), 0);
     }
 
     /** A user may switch cameras on its own device only. */
