@@ -6,6 +6,7 @@ import android.app.Dialog
 import android.app.NotificationManager
 import android.app.Service
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.ConfigurationInfo
 import android.graphics.Bitmap
@@ -216,7 +217,10 @@ class AppStart {
 
     private fun front(): Activity? = controllers.lastOrNull { !it.get().isFinishing }?.get()
 
-    private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+    /** The dialog in front: the last one shown, while it shows and its activity has not finished. */
+    private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.context.activity()?.isFinishing != true }
+
+    private fun Context.activity(): Activity? = this as? Activity ?: (this as? ContextWrapper)?.baseContext?.activity()
 
     private fun root(): View? = dialog()?.window?.decorView ?: front()?.window?.decorView
 
