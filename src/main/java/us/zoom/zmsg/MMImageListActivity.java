@@ -1,23 +1,19 @@
 package us.zoom.zmsg;
 
-import android.net.Uri;
 import android.os.Bundle;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import us.zoom.uicommon.activity.ZMActivity;
+import us.zoom.zmsg.photopicker.ImagePagerAdapter;
 import us.zoom.zmsg.view.mm.MessageItem;
 
 /**
@@ -47,24 +43,10 @@ public abstract class MMImageListActivity extends ZMActivity {
         if (held != null) {
             items = held;
         }
-        RecyclerView pager = new RecyclerView(this);
-        pager.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        new PagerSnapHelper().attachToRecyclerView(pager);
-        pager.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            @NonNull
-            @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                ImageView image = new ImageView(parent.getContext());
-                image.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT));
-                image.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                return new RecyclerView.ViewHolder(image) { };
-            }
-
+        RecyclerView pager = ImagePagerAdapter.createPager(this, new ImagePagerAdapter() {
             @Override
             public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-                String path = items.get(position).localFilePath;
-                ((ImageView) holder.itemView).setImageURI(path == null ? null : Uri.fromFile(new File(path)));
+                setImagePath((ImageView) holder.itemView, items.get(position).localFilePath);
             }
 
             @Override

@@ -2,7 +2,6 @@ package us.zoom.zmsg.photopicker;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,11 +15,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -95,25 +91,12 @@ public abstract class PhotoPagerFragment extends ZMDialogFragment {
         TextView title = new TextView(inflater.getContext());
         title.setText(args.getString(ARG_TOOLBAR_TITLE));
         content.addView(title);
-        RecyclerView pager = new RecyclerView(inflater.getContext());
-        pager.setLayoutManager(new LinearLayoutManager(inflater.getContext(), LinearLayoutManager.HORIZONTAL, false));
-        new PagerSnapHelper().attachToRecyclerView(pager);
-        pager.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            @NonNull
-            @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                ImageView image = new ImageView(parent.getContext());
-                image.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT));
-                image.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                return new RecyclerView.ViewHolder(image) { };
-            }
-
+        RecyclerView pager = ImagePagerAdapter.createPager(inflater.getContext(), new ImagePagerAdapter() {
             @Override
             public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
                 PhotoInfo photo = photos.get(position);
                 ImageView image = (ImageView) holder.itemView;
-                image.setImageURI(photo.getPath() == null ? null : Uri.fromFile(new File(photo.getPath())));
+                setImagePath(image, photo.getPath());
                 image.setAlpha(showSelected && containsPath(selected, photo) ? 0.5f : 1f);
                 image.setOnClickListener(showSelected ? v -> {
                     PhotoInfo existing = findPath(selected, photo);

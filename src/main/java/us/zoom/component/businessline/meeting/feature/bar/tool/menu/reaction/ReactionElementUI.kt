@@ -85,6 +85,23 @@ private fun clapIconId(skinTone: Int): Int = when (skinTone) {
     else -> R.drawable.reaction_1f44f
 }
 
+/** What a selectable button reads out besides its name: selected and/or disabled. */
+@Composable
+private fun buttonState(selected: Boolean, enabled: Boolean): String {
+    val selectedText = stringResource(R.string.zm_accessibility_icon_item_selected_19247)
+    val disabledText = stringResource(R.string.zm_accessbility_btn_disabled_453189)
+    return listOfNotNull(if (selected) selectedText else null, if (!enabled) disabledText else null).joinToString(",")
+}
+
+/** A panel button: dimmed and not clickable while disabled, read out as one button with its state, if any. */
+private fun Modifier.reactionButton(enabled: Boolean, state: String?, axText: String, onClick: () -> Unit): Modifier =
+    alpha(if (enabled) 1f else DISABLED_ALPHA)
+        .semantics(mergeDescendants = true) {
+            if (state != null) stateDescription = state
+            contentDescription = axText
+        }
+        .clickable(enabled = enabled, onClick = onClick)
+
 @Composable
 private fun PanelTitle(@StringRes titleId: Int) {
     Text(
@@ -118,12 +135,7 @@ private fun EmojiButton(
         modifier = Modifier
             .size(32.dp)
             .background(bgBrush, RoundedCornerShape(10.dp))
-            .alpha(if (enabled) 1f else DISABLED_ALPHA)
-            .semantics(mergeDescendants = true) {
-                if (!enabled) stateDescription = disabledText
-                contentDescription = axText
-            }
-            .clickable(enabled = enabled, onClick = onClick),
+            .reactionButton(enabled, if (!enabled) disabledText else null, axText, onClick),
         contentAlignment = Alignment.Center,
     ) {
         Icon(
@@ -152,20 +164,13 @@ private fun NVFButton(
     selected: Boolean = false,
     enabled: Boolean = true,
 ) {
-    val selectedText = stringResource(R.string.zm_accessibility_icon_item_selected_19247)
-    val disabledText = stringResource(R.string.zm_accessbility_btn_disabled_453189)
-    val state = listOfNotNull(if (selected) selectedText else null, if (!enabled) disabledText else null).joinToString(",")
+    val state = buttonState(selected, enabled)
     val axText = stringResource(R.string.zm_accessibility_button_99142, stringResource(nameId))
     Box(
         modifier = modifier
             .height(32.dp)
             .background(if (selected) selectedBackground else normalBackground, RoundedCornerShape(10.dp))
-            .alpha(if (enabled) 1f else DISABLED_ALPHA)
-            .semantics(mergeDescendants = true) {
-                stateDescription = state
-                contentDescription = axText
-            }
-            .clickable(enabled = enabled, onClick = onClick),
+            .reactionButton(enabled, state, axText, onClick),
         contentAlignment = Alignment.Center,
     ) {
         Icon(
@@ -180,9 +185,7 @@ private fun NVFButton(
 /** The full-width raise/lower hand button: the hand in the user's skin tone and its label. */
 @Composable
 private fun RaiseHandButton(skinTone: Int, onClick: () -> Unit, selected: Boolean = false, enabled: Boolean = true) {
-    val selectedText = stringResource(R.string.zm_accessibility_icon_item_selected_19247)
-    val disabledText = stringResource(R.string.zm_accessbility_btn_disabled_453189)
-    val state = listOfNotNull(if (selected) selectedText else null, if (!enabled) disabledText else null).joinToString(",")
+    val state = buttonState(selected, enabled)
     val label = stringResource(if (selected) R.string.zm_btn_lower_hand else R.string.zm_btn_raise_hand)
     val axText = stringResource(R.string.zm_accessibility_button_99142, label)
     Row(
@@ -190,12 +193,7 @@ private fun RaiseHandButton(skinTone: Int, onClick: () -> Unit, selected: Boolea
             .fillMaxWidth()
             .height(32.dp)
             .background(if (selected) selectedBackground else normalBackground, RoundedCornerShape(10.dp))
-            .alpha(if (enabled) 1f else DISABLED_ALPHA)
-            .semantics(mergeDescendants = true) {
-                stateDescription = state
-                contentDescription = axText
-            }
-            .clickable(enabled = enabled, onClick = onClick),
+            .reactionButton(enabled, state, axText, onClick),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically,
     ) {
