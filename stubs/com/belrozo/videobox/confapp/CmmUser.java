@@ -221,6 +221,17 @@ public class CmmUser {
         this.supportPrivateChatMsg = supportPrivateChatMsg;
     }
 
+    private boolean guest;
+
+    /** The user joined as a guest: from outside the account whose team chat keeps the meeting's chat. */
+    public boolean isGuest() {
+        return guest;
+    }
+
+    public void setGuest(boolean guest) {
+        this.guest = guest;
+    }
+
     /** The user's audio: how it is connected and whether it is muted. */
     public ConfAppProtos.CmmAudioStatus getAudioStatusObj() {
         return ConfAppProtos.CmmAudioStatus.newBuilder()
@@ -276,6 +287,11 @@ public class CmmUser {
 
     public boolean isSignLanguageInterpreter() {
         return false;
+    }
+
+    /** The id of the sign language this user interprets; empty, as no one interprets here. */
+    public String getSignLanguageInterpreterLanguage() {
+        return "";
     }
 
     /** A local live stream is granted by a host; a meeting here has none. */

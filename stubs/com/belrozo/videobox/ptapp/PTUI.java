@@ -30,6 +30,20 @@ public class PTUI {
         return instance;
     }
 
+    private long disasterModeLoginId = -1;
+
+    /**
+     * Signs the cached account of the given id in without the servers (survivability mode). The
+     * stand-in keeps the id it was asked for.
+     */
+    public void fakeLoginForDisasterMode(long loginId) {
+        this.disasterModeLoginId = loginId;
+    }
+
+    public long getDisasterModeLoginId() {
+        return disasterModeLoginId;
+    }
+
     public void addPTUIListener(PTUiListener listener) {
         if (listener != null && !ptuiListeners.contains(listener)) {
             ptuiListeners.add(listener);

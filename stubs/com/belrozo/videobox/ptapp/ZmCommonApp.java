@@ -41,6 +41,14 @@ public class ZmCommonApp {
         return "";
     }
 
+    /**
+     * The web page that explains the survivability (disaster) mode, as the account's web settings
+     * give it. The stand-in's account has no such page: an empty string.
+     */
+    public String getSurvivabilityModeLearnMoreLink() {
+        return "";
+    }
+
     public boolean isCurrentDigitalSignageZakValid() {
         return !getDigitalSignageZak().isEmpty();
     }

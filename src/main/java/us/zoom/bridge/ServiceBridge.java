@@ -53,6 +53,8 @@ public final class ServiceBridge {
         IMPLEMENTATIONS.put("us.zoom.module.api.sign.IZmSignService", "us.zoom.signin.ZmSignServiceStandIn");
         IMPLEMENTATIONS.put("us.zoom.module.api.chat.INewMeetingChatHelper",
                 "com.belrozo.videobox.confapp.meeting.chat.NewMeetingChatHelperImpl");
+        IMPLEMENTATIONS.put("us.zoom.module.api.meeting.IZmMeetingService",
+                "com.belrozo.videobox.conference.module.ZmMeetingServiceImpl");
         IMPLEMENTATIONS.put("us.zoom.zphone.zpbx.service.IVoicemailManagerService",
                 "us.zoom.zphone.zpbx.voicemail.external.chat.provider.VoicemailManagerProvider");
     }

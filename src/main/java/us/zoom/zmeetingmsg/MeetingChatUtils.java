@@ -241,6 +241,52 @@ public class MeetingChatUtils {
         return user != null && user.isSupportPrivateChatMsg() && !ZmChatMultiInstHelper.getInstance().isPrivateChatOFF();
     }
 
+    /** The name of the receiver "everyone" (node 0), the meeting chat's default receiver. */
+    public static int getEveryoneStringRes() {
+        return R.string.zm_mi_everyone_122046;
+    }
+
+    /** The meeting's user with that node id, or null. */
+    public static CmmUser findUserById(long userId) {
+        return ZmChatMultiInstHelper.getInstance().getUserById(userId);
+    }
+
+    /** The user joined the meeting as a guest. */
+    public static boolean isGuest(CmmUser user) {
+        return user != null && user.isGuest();
+    }
+
+    /** A reply may be written in the thread of that message (none: no thread, nothing stops it). */
+    public static boolean isReplyAllowed(MessageItem threadItem) {
+        return threadItem == null || threadItem.replyAllowed;
+    }
+
+    /** Files of the cloud storages may be shared in the meeting's chat: a persistent chat with a storage manager. */
+    public static boolean isFileIntegrationEnabled() {
+        return isPmcMeeting() && MeetingMessenger.getInstance().getEmbeddedFileIntegrationMgr() != null;
+    }
+
+    private static final String KEY_AUTO_SWITCH_CHAT_TARGET = "meeting_chat_auto_switch_target";
+
+    /** A private message received while writing to everyone makes its sender the receiver (the user's setting, on by default). */
+    public static boolean isAutoSwitchChatTargetEnabled() {
+        return ZmdbSectionHelper.getBoolean(KEY_AUTO_SWITCH_CHAT_TARGET, true);
+    }
+
+    public static void setAutoSwitchChatTargetEnabled(boolean enabled) {
+        ZmdbSectionHelper.putBoolean(KEY_AUTO_SWITCH_CHAT_TARGET, enabled);
+    }
+
+    /** Puts a system message (of the message type) in the meeting chat's session; its id, or null. */
+    public static String addSystemMessage(String text, int messageType, MessengerInstance messengerInst) {
+        ZoomMessenger zoomMessenger = messengerInst.getZoomMessenger();
+        if (zoomMessenger == null || text == null) {
+            return null;
+        }
+        return zoomMessenger.insertSystemMessageUniformly(zoomMessenger.getSeesionID(), "", text,
+            System.currentTimeMillis() / 1000L, true, messageType, null);
+    }
+
     /**
      * Puts a group event (a serialized GroupAction, of the message type) in a sub chat group's
      * session as a system message; its id, or null.

@@ -45,6 +45,14 @@ public class GRMgr {
         return false;
     }
 
+    /**
+     * The local user may leave the green room through its entrance into the webinar: the entrance
+     * is open to whoever is in the green room.
+     */
+    public boolean canILeaveViaEntrance() {
+        return isInGR();
+    }
+
     /** Leaves the green room: its conference instance lets its users go and disconnects. */
     public void leaveGR() {
         ZmGRConfInst.getInstance().releaseConfResource();

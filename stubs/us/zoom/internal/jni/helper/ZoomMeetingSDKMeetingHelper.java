@@ -13,7 +13,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.belrozo.videobox.conference.jni.ZmConfDefaultCallback;
+import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.conference.jni.confinst.IConfInst;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
+import com.belrozo.videobox.conference.jni.confinst.ZmBaseConfInst;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.ptapp.MeetingInfoProtos;
 import com.belrozo.videobox.ptapp.PTAppAPI4SDKSinkUI;
@@ -349,6 +352,25 @@ public class ZoomMeetingSDKMeetingHelper {
 
     private void setStatus(int status) {
         confStatus = status;
+        syncConfMyself();
         SDKConfUIEventHandler.getInstance().dispatchConfStatusChanged(status);
+    }
+
+    /**
+     * The main conference instance's local user is this user while in the meeting, and no one
+     * after (the meeting screen reads it there).
+     */
+    private void syncConfMyself() {
+        IConfInst confInst = ConfInstMgr.getInstance().getConfInst(1);
+        if (!(confInst instanceof ZmBaseConfInst)) {
+            return;
+        }
+        CmmUser myself = ZoomMeetingSDKParticipantHelper.getInstance().getUserById(myUserId);
+        CmmUser confMyself = confInst.getMyself();
+        if (myself != null) {
+            ((ZmBaseConfInst) confInst).addUser(myself, true);
+        } else if (confMyself != null) {
+            ((ZmBaseConfInst) confInst).removeUser(confMyself.getNodeId());
+        }
     }
 }

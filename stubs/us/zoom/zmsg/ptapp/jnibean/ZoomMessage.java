@@ -187,6 +187,51 @@ public class ZoomMessage {
     }
 
     /** An encrypted meeting chat message moved to team chat (none in the stand-in). */
+    private int meetChatMsgType;
+    private int msgReceiveType;
+    private String senderConfUserId;
+    private String receiverConfUserId;
+    private String senderGuid;
+    private String receiverGuid;
+
+    /** Whom a meeting chat message went to: 0 everyone, 3 one user, other values a group of the meeting. */
+    public int getMeetChatMsgType() {
+        return meetChatMsgType;
+    }
+
+    /** How the receiver got a meeting chat message (0: as one of everyone). */
+    public int getMsgReceiveType() {
+        return msgReceiveType;
+    }
+
+    /** The meeting user ids (conf user ids) and the user guids of a meeting chat message's sender and receiver. */
+    public String getSenderConfUserId() {
+        return senderConfUserId;
+    }
+
+    public String getReceiverConfUserId() {
+        return receiverConfUserId;
+    }
+
+    public String getSenderGuid() {
+        return senderGuid;
+    }
+
+    public String getReceiverGuid() {
+        return receiverGuid;
+    }
+
+    /** Sets the meeting chat fields: whom it went to and how, and its sender's and receiver's ids. */
+    public void setMeetChatInfo(int meetChatMsgType, int msgReceiveType, String senderConfUserId, String receiverConfUserId,
+            String senderGuid, String receiverGuid) {
+        this.meetChatMsgType = meetChatMsgType;
+        this.msgReceiveType = msgReceiveType;
+        this.senderConfUserId = senderConfUserId;
+        this.receiverConfUserId = receiverConfUserId;
+        this.senderGuid = senderGuid;
+        this.receiverGuid = receiverGuid;
+    }
+
     public boolean isMeetChatAceTrans() {
         return false;
     }

@@ -52,6 +52,27 @@ public class MMFileContentMgr {
         return jid != null;
     }
 
+    private long maxFileSize = 512L * 1024 * 1024;
+    private long maxExternalFileSize = 512L * 1024 * 1024;
+
+    /** The largest file (bytes) the account lets its users send; set by the engine's policy. */
+    public long getMaxFileSize() {
+        return maxFileSize;
+    }
+
+    public void setMaxFileSize(long maxFileSize) {
+        this.maxFileSize = maxFileSize;
+    }
+
+    /** The largest file (bytes) that may be sent to users outside the account. */
+    public long getMaxExternalFileSize() {
+        return maxExternalFileSize;
+    }
+
+    public void setMaxExternalFileSize(long maxExternalFileSize) {
+        this.maxExternalFileSize = maxExternalFileSize;
+    }
+
     private final Map<String, List<String>> fileShares = new LinkedHashMap<>();
 
     /** Shares a kept file into the chat of sessionId; false when the file is not known. */

@@ -172,6 +172,13 @@ public class ZoomMessenger {
         return fileContentMgr;
     }
 
+    private final us.zoom.zmsg.ptapp.mgr.EmbeddedFileIntegrationMgr embeddedFileIntegrationMgr =
+            new us.zoom.zmsg.ptapp.mgr.EmbeddedFileIntegrationMgr();
+
+    public us.zoom.zmsg.ptapp.mgr.EmbeddedFileIntegrationMgr getEmbeddedFileIntegrationMgr() {
+        return embeddedFileIntegrationMgr;
+    }
+
     public ZoomMessageTemplate getMessageTemplate() {
         return messageTemplate;
     }

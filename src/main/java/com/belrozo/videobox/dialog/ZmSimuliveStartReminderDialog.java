@@ -13,8 +13,6 @@ import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.conference.helper.ConferenceHelper;
 
-import unnamed.ResStringUtils;
-
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.uicommon.activity.ZMActivity;
@@ -91,12 +89,12 @@ public class ZmSimuliveStartReminderDialog extends ZMDialogFragment {
         }
 
         CommonAlertDialog.Builder builder = new CommonAlertDialog.Builder(activity);
-        builder.setMessage(ResStringUtils.getString(activity, R.string.zm_new_start_go_live_simulive_enter_webinar_confirm));
-        builder.setTitle((CharSequence) ResStringUtils.getString(activity, R.string.zm_new_start_go_live_simulive_enter_webinar_title));
+        builder.setMessage(activity.getString(R.string.zm_new_start_go_live_simulive_enter_webinar_confirm));
+        builder.setTitle((CharSequence) activity.getString(R.string.zm_new_start_go_live_simulive_enter_webinar_title));
         builder.setVerticalOptionStyle(true);
         builder.setCancelable(false);
         builder.setPositiveButton(
-                ResStringUtils.getString(activity, R.string.zm_new_now_start_go_live_simulive_enter_webinar),
+                activity.getString(R.string.zm_new_now_start_go_live_simulive_enter_webinar),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -14,7 +14,7 @@ import us.zoom.videomeetings.R;
  */
 public class NormalTipHelper {
     public static void showInvitationsSentTip(FragmentManager fragmentManager, CharSequence charSequence) {
-        MessageTip builder = new MessageTip.Builder(ZmNormalTipMessageType.TIP_INVITATIONS_SENT.name()).setFormattedMessage(true, charSequence).setIcon(R.drawable.zm_ic_context_menu_new_tag).build();
+        MessageTip builder = new MessageTip.Builder(ZmNormalTipMessageType.TIP_INVITATIONS_SENT.name()).withEnableMovementMethod(true, charSequence).withIcon(R.drawable.zm_ic_context_menu_new_tag).build();
         builder.setDuration(5000L);
         NormalMessageTip.show(fragmentManager, builder);
     }
@@ -23,6 +23,6 @@ public class NormalTipHelper {
      * Uses the same tip type name as the formatted overload but sets no duration.
      */
     public static void showInvitationsSentTip(FragmentManager fragmentManager, String title) {
-        NormalMessageTip.show(fragmentManager, new MessageTip.Builder(ZmNormalTipMessageType.TIP_INVITATIONS_SENT.name()).setMessage(title).setIcon(R.drawable.zm_ic_tick).build());
+        NormalMessageTip.show(fragmentManager, new MessageTip.Builder(ZmNormalTipMessageType.TIP_INVITATIONS_SENT.name()).withMessage(title).withIcon(R.drawable.zm_ic_tick).build());
     }
 }

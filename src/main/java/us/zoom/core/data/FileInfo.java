@@ -36,4 +36,10 @@ public class FileInfo {
     public String getMimeType() {
         return mimeType;
     }
+
+    /** The extension of the display name (without the dot), or null when it has none. */
+    @Nullable
+    public String getExt() {
+        return us.zoom.libtools.utils.FileUtils.getFileExtension(displayName);
+    }
 }

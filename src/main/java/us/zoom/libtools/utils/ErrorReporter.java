@@ -35,6 +35,13 @@ public class ErrorReporter {
         }
     }
 
+    public static void reportError(String msg) {
+        LogHelper.error("Error", msg);
+        if (isDebugReporting()) {
+            throw new IllegalStateException(msg);
+        }
+    }
+
     public static void reportNullPointer(String msg) {
         LogHelper.error("NullPointException", msg);
         if (isDebugReporting()) {

@@ -1160,4 +1160,13 @@ public class UiUtils {
       }
     });
   }
+
+  /**
+   * The owner to observe live data with from a fragment: its view's lifecycle while it has a view,
+   * else the fragment itself.
+   */
+  @NonNull
+  public static LifecycleOwner getLifecycleOwner(@NonNull Fragment fragment) {
+    return fragment.getView() != null ? fragment.getViewLifecycleOwner() : fragment;
+  }
 }

@@ -145,6 +145,12 @@ public final class ZmMimeTypeUtils {
         return mimeType.startsWith("video/") ? MEDIA_TYPE_VIDEO : MEDIA_TYPE_OTHER;
     }
 
+    /** The media type code ({@link #getMediaType}) of a file with this extension (without the dot). */
+    public static int getTypeByExtension(@Nullable String extension) {
+        MimeTypeInfo info = extension == null ? null : getMimeTypeInfo("f." + extension);
+        return getMediaType(info == null ? null : info.mimeType);
+    }
+
     /** Like {@link #isVideoFile(String)}, and for a content uri asks its provider for the type. */
     public static boolean isVideoFile(@Nullable String path, @Nullable Context context) {
         if (path != null && context != null && path.startsWith("content://")) {

@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.belrozo.videobox.ZmEventTracker;
+import com.belrozo.videobox.ActionTracker;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.CmmUserList;
 import com.belrozo.videobox.confapp.ConfAppProtos;
@@ -27,18 +27,18 @@ import com.belrozo.videobox.confapp.gr.GRMgr;
 import com.belrozo.videobox.confapp.meeting.chat.ZmChatMultiInstHelper;
 import com.belrozo.videobox.confapp.meeting.userhelper.ZmCmmUserMultiHelper;
 import com.belrozo.videobox.conference.context.ZmUISessionType;
-import com.belrozo.videobox.conference.context.eventmodule.ZmUserEventInfo;
-import com.belrozo.videobox.conference.helper.ZmConfHelper;
+import com.belrozo.videobox.conference.context.eventmodule.UserEventData;
+import com.belrozo.videobox.conference.helper.ConfHelper2;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
-import com.belrozo.videobox.conference.model.data.ZmChatMessageData;
+import com.belrozo.videobox.conference.model.data.ChatMessageData;
 import com.belrozo.videobox.conference.model.data.ZmChatMessageDeletedData;
-import com.belrozo.videobox.conference.model.data.ZmConfStatusData;
-import com.belrozo.videobox.conference.model.handler.ZmBaseUIHandler;
-import com.belrozo.videobox.conference.model.message.ZmConfUICmd;
+import com.belrozo.videobox.conference.model.data.AudioEventData;
+import com.belrozo.videobox.conference.model.handler.WeakTargetHandler;
+import com.belrozo.videobox.conference.model.message.ConfUiCommand;
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
-import com.belrozo.videobox.conference.module.confinst.ZmConfInst;
-import com.belrozo.videobox.conference.module.confinst.ZmConfInstMgr;
+import com.belrozo.videobox.conference.jni.confinst.IConfInst;
+import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.fragment.SimpleMessageDialog;
 import com.belrozo.videobox.ptapp.IMProtos;
 import com.belrozo.videobox.ptapp.ZMsgProtos;
@@ -69,13 +69,13 @@ import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.libtools.storage.PreferenceUtil;
 import us.zoom.libtools.utils.ImageMimeUtils;
-import us.zoom.libtools.utils.ZmBrowserUtils;
-import us.zoom.libtools.utils.ZmCollectionsUtils;
-import us.zoom.libtools.utils.ZmExceptionDumpUtils;
-import us.zoom.libtools.utils.ZmFileUtils;
-import us.zoom.libtools.utils.ZmKeyboardUtils;
+import us.zoom.libtools.utils.BroadcastUtils;
+import us.zoom.libtools.utils.CollectionUtils;
+import us.zoom.libtools.utils.ErrorReporter;
+import us.zoom.libtools.utils.FileUtils;
+import us.zoom.libtools.utils.SoftInputUtils;
 import us.zoom.libtools.utils.ZmMimeTypeUtils;
-import us.zoom.libtools.utils.ZmNetworkUtils;
+import us.zoom.libtools.utils.AudioTypeUtils;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.module.api.chat.INewMeetingChatHelper;
 import us.zoom.uicommon.activity.ZMActivity;
@@ -84,17 +84,16 @@ import us.zoom.uicommon.dialog.ZMAlertDialog;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.uicommon.fragment.ZMLegalNoticeAlertDialog;
 import us.zoom.uicommon.interfaces.OnContextMenuClickListener;
-import us.zoom.uicommon.utils.ZmDialogUtils;
-import us.zoom.uicommon.utils.ZmMenuTitleUtils;
-import us.zoom.uicommon.widget.ZMToast;
+import us.zoom.uicommon.utils.DialogUtils;
+import us.zoom.uicommon.widget.ToastUtils;
 import us.zoom.uicommon.widget.view.ZmLegelNoticeQuestionPanel;
 import us.zoom.videomeetings.R;
 import us.zoom.zmeetingmsg.MeetingMsgModule;
-import us.zoom.zmeetingmsg.ZmMeetingChatUtils;
+import us.zoom.zmeetingmsg.MeetingChatUtils;
 import us.zoom.zmeetingmsg.model.MeetingChatInput;
-import us.zoom.zmeetingmsg.model.msg.ZmMeetingChatOption;
-import us.zoom.zmeetingmsg.model.msg.ZmMeetingMessengerInst;
-import us.zoom.zmeetingmsg.navigation.ZmMeetingNavContext;
+import us.zoom.zmeetingmsg.model.msg.MeetingChatOption;
+import us.zoom.zmeetingmsg.model.msg.MeetingMessenger;
+import us.zoom.zmeetingmsg.navigation.MeetingNavContext;
 import us.zoom.zmeetingmsg.view.mm.MeetingCommandPopup;
 import us.zoom.zmeetingmsg.view.stickerV2.MeetingGiphyFragment;
 import us.zoom.zmeetingmsg.view.stickerV2.MeetingStickerInputViewFragment;
@@ -103,21 +102,21 @@ import us.zoom.zmsg.chat.ZmFileCheckHelper;
 import us.zoom.zmsg.chat.ZmMessageTextUtils;
 import us.zoom.zmsg.eventbus.ZMsgEvent;
 import us.zoom.zmsg.fragment.MMChatInputFragment;
-import us.zoom.zmsg.fragment.MMChatInputListener;
+import us.zoom.zmsg.listener.ChatInputListener;
 import us.zoom.zmsg.fragment.composebox.Action;
 import us.zoom.zmsg.fragment.composebox.ViewPanel;
 import us.zoom.zmsg.mediaplayer.ZmVideoThumbnailUtils;
-import us.zoom.zmsg.message.send.SendMessageHelper;
-import us.zoom.zmsg.message.send.model.SendFileModel;
+import us.zoom.zmsg.message.send.MessageSendUtilsKt;
+import us.zoom.zmsg.message.send.model.FileItem;
 import us.zoom.zmsg.model.FileShareMenuComparator;
 import us.zoom.zmsg.model.MessageActionType;
 import us.zoom.zmsg.model.MessageSendInfo;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
-import us.zoom.zmsg.msgapp.ZmMessengerInst;
+import us.zoom.zmsg.msgapp.MessengerInstance;
 import us.zoom.zmsg.msgapp.ZmMsgAppJidUtils;
 import us.zoom.zmsg.msgapp.model.AtSpanInfo;
-import us.zoom.zmsg.msgapp.model.ZmChatOption;
-import us.zoom.zmsg.navigation.ZmNavContext;
+import us.zoom.zmsg.msgapp.model.ChatOption;
+import us.zoom.zmsg.navigation.NavContext;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
 import us.zoom.zmsg.ptapp.jnibean.ZoomGroup;
@@ -134,7 +133,7 @@ import us.zoom.zmsg.view.CommandEditText;
 import us.zoom.zmsg.view.SimpleContextMenuDialog;
 import us.zoom.zmsg.view.adapter.MultipartFilesAdapter;
 import us.zoom.zmsg.view.mm.MMCommandPopup;
-import us.zoom.zmsg.view.mm.MMMessageItem;
+import us.zoom.zmsg.view.mm.MessageItem;
 import us.zoom.zmsg.view.mm.MMZoomGroup;
 import us.zoom.zmsg.view.mm.SelfEmojiGif;
 import us.zoom.zmsg.view.mm.VoiceTalkView;
@@ -188,7 +187,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
      * Holds the fragment through mRef. Every callback drops the event once the fragment is gone or
      * no longer added.
      */
-    private static class ChatInputUiHandler extends ZmBaseUIHandler<ZmMeetingChatInputFragment> {
+    private static class ChatInputUiHandler extends WeakTargetHandler<ZmMeetingChatInputFragment> {
         public ChatInputUiHandler(ZmMeetingChatInputFragment target) {
             super(target);
         }
@@ -206,7 +205,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         }
 
         @Override
-        public boolean onUserEvents(int instType, boolean includeSelf, int eventType, List<ZmUserEventInfo> users) {
+        public boolean onUserEvents(int instType, boolean includeSelf, int eventType, List<UserEventData> users) {
             ZmMeetingChatInputFragment meetingChat;
             if (this.mRef == null || (meetingChat = this.mRef.get()) == null || !meetingChat.isAdded()) {
                 return false;
@@ -215,12 +214,12 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         }
 
         @Override
-        public boolean onChatMessagesReceived(int instType, boolean sent, List<ZmChatMessageData> list) {
+        public boolean onChatMessagesReceived(int instType, boolean sent, List<ChatMessageData> list) {
             return true;
         }
 
         @Override
-        public <T> boolean handleUICommand(ZmConfUICmd<T> cmd) {
+        public <T> boolean handleUICommand(ConfUiCommand<T> cmd) {
             LogHelper.i(ZmMeetingChatInputFragment.TAG, "handleUICommand cmd=%s", cmd.toString());
             if (this.mRef == null) {
                 return false;
@@ -230,14 +229,14 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                 return false;
             }
 
-            ZmConfUICmdType type = cmd.getCmdInfo().getType();
+            ZmConfUICmdType type = cmd.getArgs().getType();
             T data = cmd.getData();
             if (type == ZmConfUICmdType.CONF_CMD_STATUS_CHANGED) {
-                // A status command whose payload is not ZmConfStatusData is left unhandled.
-                if (!(data instanceof ZmConfStatusData)) {
+                // A status command whose payload is not AudioEventData is left unhandled.
+                if (!(data instanceof AudioEventData)) {
                     return false;
                 }
-                return regionChat.onConfStatusChanged((ZmConfStatusData) data);
+                return regionChat.onConfStatusChanged((AudioEventData) data);
             } else if (type == ZmConfUICmdType.CHAT_MESSAGE_DELETED) {
                 // Delete commands are consumed even when the payload is of another type.
                 if (data instanceof ZmChatMessageDeletedData) {
@@ -276,7 +275,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             return false;
         }
 
-        ZoomMessenger zoomMessenger = ZmMeetingMessengerInst.getInstance().getZoomMessenger();
+        ZoomMessenger zoomMessenger = MeetingMessenger.getInstance().getZoomMessenger();
         if (zoomMessenger == null) {
             return false;
         }
@@ -296,7 +295,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     }
 
     private int getMeetingInviteeCount() {
-        IDefaultConfContext context = ZmConfInstMgr.getInstance().getDefaultConfContext();
+        IDefaultConfContext context = ConfInstMgr.getInstance().getDefaultConfContext();
         if (context != null) {
             return context.getMeetingInviteeCount();
         }
@@ -304,7 +303,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     }
 
     private int getCmcSystemMsgConfig() {
-        IDefaultConfContext context = ZmConfInstMgr.getInstance().getDefaultConfContext();
+        IDefaultConfContext context = ConfInstMgr.getInstance().getDefaultConfContext();
         int showCMCSystemMsgConfig;
         if (context != null) {
             showCMCSystemMsgConfig = context.getShowCMCSystemMsgConfig();
@@ -347,10 +346,10 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
 
     @Override
     public boolean canShowVoiceButton() {
-        CmmUser on = ZmConfInstMgr.getInstance().getUserSetting().getMyself();
+        CmmUser on = ConfInstMgr.getInstance().getDefaultConfInst().getMyself();
         if (on != null && on.inSilentMode() && silentModeBlocksChat) {
             return false;
-        } else if (ZmConfHelper.isInWaitingRoom()) {
+        } else if (ConfHelper2.isMyselfInSilentMode()) {
             return false;
         }
 
@@ -359,7 +358,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
 
     @Override
     public boolean shouldHideGiphyButton() {
-        CmmUser myself = ZmConfInstMgr.getInstance().getUserSetting().getMyself();
+        CmmUser myself = ConfInstMgr.getInstance().getDefaultConfInst().getMyself();
         // The hide checks run in order: my silent mode, the file info barrier, the waiting room,
         // and Giphy availability.
         if (myself != null && myself.inSilentMode() && silentModeBlocksChat) {
@@ -368,7 +367,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         if (ZmChatMultiInstHelper.getInstance().isFileInfoBarrier()) {
             return true;
         }
-        if (ZmConfHelper.isInWaitingRoom()) {
+        if (ConfHelper2.isMyselfInSilentMode()) {
             return true;
         }
         if (isGiphyAvailable()) {
@@ -379,18 +378,18 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     }
 
     @Override
-    public ZmChatOption getChatOption() {
-        return ZmMeetingChatOption.getInstance();
+    public ChatOption getChatOption() {
+        return MeetingChatOption.getInstance();
     }
 
     @Override
-    public ZmMessengerInst getMessengerInst() {
-        return ZmMeetingMessengerInst.getInstance();
+    public MessengerInstance getMessengerInst() {
+        return MeetingMessenger.getInstance();
     }
 
     @Override
-    public ZmNavContext getNavContext() {
-        return ZmMeetingNavContext.getInstance();
+    public NavContext getNavContext() {
+        return MeetingNavContext.getInstance();
     }
 
     public CharSequence getInputHint() {
@@ -399,7 +398,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             return "";
         }
 
-        if (ZmConfHelper.isInWaitingRoom()) {
+        if (ConfHelper2.isMyselfInSilentMode()) {
             return getContext().getResources().getText(R.string.zm_waitingroom_send_hint_289161);
         } else {
             return getContext().getResources().getText(R.string.zm_webinar_txt_attendee_send_hint_11380);
@@ -453,7 +452,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                 if (guid != null) {
                     CmmUser attendee = userList.getUserByGuid(guid);
                     if (attendee != null && attendee.inSilentMode()) {
-                        ZMToast.show(
+                        ToastUtils.show(
                                 getString(R.string.zm_meeting_txt_wr_msg_file_tip_429180),
                                 1);
                         return false;
@@ -461,7 +460,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                 }
             }
         } else if (chatAttendee != null && chatAttendee.nodeID == 2) {
-            ZMToast.show(
+            ToastUtils.show(
                     getString(R.string.zm_meeting_txt_wr_msg_file_tip_429180),
                     1);
             return false;
@@ -471,7 +470,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     }
 
     public boolean isGiphyAvailable() {
-        ZoomMessenger zoomMessenger = ZmMeetingMessengerInst.getInstance().getZoomMessenger();
+        ZoomMessenger zoomMessenger = MeetingMessenger.getInstance().getZoomMessenger();
         if (zoomMessenger == null) {
             return false;
         }
@@ -500,7 +499,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
 
     @Override
     public boolean canSendGiphy() {
-        ZoomMessenger zoomMessenger = ZmMeetingMessengerInst.getInstance().getZoomMessenger();
+        ZoomMessenger zoomMessenger = MeetingMessenger.getInstance().getZoomMessenger();
         if (zoomMessenger == null) {
             return false;
         }
@@ -548,7 +547,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     @Override
     public void onTypingAt() {
         // No mention list in the waiting room or without a session.
-        if (ZmConfHelper.isInWaitingRoom() || StringUtils.isEmptyOrNull(mSessionId)) {
+        if (ConfHelper2.isMyselfInSilentMode() || StringUtils.isEmptyOrNull(mSessionId)) {
             return;
         }
         showAtListPopup();
@@ -593,7 +592,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     private void sinkE2EEArchiveChange() {
         LogHelper.d(TAG, "sinkE2EEArchiveChange");
 
-        IDefaultConfContext context = ZmConfInstMgr.getInstance().getDefaultConfContext();
+        IDefaultConfContext context = ConfInstMgr.getInstance().getDefaultConfContext();
         // Only E2EE meetings react to an archive change.
         if (context == null || !context.isE2EEncMeeting()) {
             return;
@@ -630,7 +629,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                     setPanelsVisibility(View.GONE, -1, -1);
                 }
                 refreshChatTarget(false);
-                ZmEventTracker.trackEvent(273, 67);
+                ActionTracker.trackEvent(273, 67);
             }
         }
     }
@@ -664,14 +663,14 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                 enabled = false;
             }
 
-            IDefaultConfStatus status = ZmConfInstMgr.getInstance().getDefaultConfStatus();
+            IDefaultConfStatus status = ConfInstMgr.getInstance().getDefaultConfStatus();
             if (status != null
                     && status.getAttendeeChatPriviledge() == 4
                     && !ZmChatMultiInstHelper.getInstance().isHostCoHostBOModerator()) {
                 enabled = false;
             }
             if (enabled) {
-                ZmKeyboardUtils.showSoftKeyboard(getActivity(), mEditMessage);
+                SoftInputUtils.showSoftInput(getActivity(), mEditMessage);
             }
         }
     }
@@ -686,7 +685,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                 enabled = false;
             }
 
-            IDefaultConfStatus status = ZmConfInstMgr.getInstance().getDefaultConfStatus();
+            IDefaultConfStatus status = ConfInstMgr.getInstance().getDefaultConfStatus();
             if (status != null
                     && status.getAttendeeChatPriviledge() == 4
                     && !ZmChatMultiInstHelper.getInstance().isHostCoHostBOModerator()) {
@@ -741,7 +740,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     @Override
     public boolean isChatAppsShortcutsEnabled() {
         ZoomMessenger zoomMessenger = getMessengerInst().getZoomMessenger();
-        return !ZmConfHelper.isInWaitingRoom() && zoomMessenger != null && zoomMessenger.isChatAppsShortcutsEnabled();
+        return !ConfHelper2.isMyselfInSilentMode() && zoomMessenger != null && zoomMessenger.isChatAppsShortcutsEnabled();
     }
 
     public void checkChatAttendeeValid() {
@@ -776,7 +775,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             return false;
         }
 
-        ZoomMessenger zoomMessenger = ZmMeetingMessengerInst.getInstance().getZoomMessenger();
+        ZoomMessenger zoomMessenger = MeetingMessenger.getInstance().getZoomMessenger();
         return zoomMessenger != null && zoomMessenger.getFileAndTextMsgOption() == 1;
     }
 
@@ -800,7 +799,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             return;
         }
 
-        ZoomMessenger zoomMessenger = ZmMeetingMessengerInst.getInstance().getZoomMessenger();
+        ZoomMessenger zoomMessenger = MeetingMessenger.getInstance().getZoomMessenger();
         if (zoomMessenger == null) {
             return;
         }
@@ -812,11 +811,11 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             // GIFs over 8 * 1024 * 1024 = 8,388,608 bytes are refused with an alert. Other images
             // get only the type and size checks below.
             if ("image/gif".equals(mime) && file.length() > 8 * 1024 * 1024) {
-                ZmDialogUtils.showAlertDialog((Activity)getActivity(), (String)null, (String)getString(R.string.zm_msg_img_too_large));
+                DialogUtils.showAlertDialog((Activity)getActivity(), (String)null, (String)getString(R.string.zm_msg_img_too_large));
                 return;
             }
-            String ext = ZmFileUtils.getFileExtension(file.getName());
-            String ext2 = ext != null ? ZmFileUtils.getFileExtension(file.getName()) : "";
+            String ext = FileUtils.getFileExtension(file.getName());
+            String ext2 = ext != null ? FileUtils.getFileExtension(file.getName()) : "";
             ZmFileCheckHelper chatHelper = MeetingMsgModule.getFileCheckHelper();
             // The type check gets the buddy jid only in one-to-one chats; groups pass "".
             if (!chatHelper.checkFileType(getActivity(), ext2, file.length(),
@@ -847,7 +846,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                 String guid = chatAttendee.guid;
                 if (guid != null) {
                     CmmUser attendee = userList.getUserByGuid(guid);
-                    ZoomMessenger messenger = ZmMeetingMessengerInst.getInstance().getZoomMessenger();
+                    ZoomMessenger messenger = MeetingMessenger.getInstance().getZoomMessenger();
                     if (messenger != null && attendee != null) {
                         message.setDirectMsgRecvJid(messenger.getZoomMeetUserJid(attendee.getConfUserID()));
                         message.setDirectMsgRecvNodeId(attendee.getNodeId());
@@ -1178,7 +1177,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         Context context = getActivity();
         if (context instanceof ZMActivity) {
             String dlgMsg = context.getString(R.string.zm_mm_lbl_dlp_user_action_block_dialog_message_341192);
-            ZmDialogUtils.showAlertDialog((ZMActivity) context,
+            DialogUtils.showAlertDialog((ZMActivity) context,
                     context.getString(R.string.zm_mm_lbl_dlp_user_action_block_dialog_title_216991),
                     dlgMsg,
                     R.string.zm_btn_ok,
@@ -1199,7 +1198,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         }
         boolean isRoom = false;
         if (mIsGroup) {
-            ZoomMessenger zoomMessenger = ZmMeetingMessengerInst.getInstance().getZoomMessenger();
+            ZoomMessenger zoomMessenger = MeetingMessenger.getInstance().getZoomMessenger();
             if (zoomMessenger != null) {
                 ZoomGroup group = zoomMessenger.getGroupById(mSessionId);
                 // Room groups get the channel wording; everything else gets the chat wording.
@@ -1270,7 +1269,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                             ZmMeetingChatInputFragment fragment = (ZmMeetingChatInputFragment) groupAction;
                             fragment.onUserRenamed(instType, userId);
                         } else {
-                            ZmExceptionDumpUtils.reportMessage("ConfChatFragment onUserEvents");
+                            ErrorReporter.report("ConfChatFragment onUserEvents");
                         }
                     }
                 });
@@ -1311,7 +1310,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         }
     }
 
-    public boolean onUserEvents(int instType, boolean includeSelf, int eventType, List<ZmUserEventInfo> infoList) {
+    public boolean onUserEvents(int instType, boolean includeSelf, int eventType, List<UserEventData> infoList) {
         LogHelper.i(TAG, "onUserEvents");
 
         // Events for instance type 4 are ignored.
@@ -1335,7 +1334,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                             }
                             fragment.refreshChatState();
                         } else {
-                            ZmExceptionDumpUtils.reportMessage("ZmMeetingChatInputFragment onUserEvents");
+                            ErrorReporter.report("ZmMeetingChatInputFragment onUserEvents");
                         }
                     }
                 });
@@ -1345,10 +1344,10 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         }
     }
 
-    private void handleUsersJoined(List<ZmUserEventInfo> infoList) {
+    private void handleUsersJoined(List<UserEventData> infoList) {
         // Webinars refresh the current item later through a task. This runs in addition to the
         // steps below.
-        if (ZmConfHelper.isWebinar()) {
+        if (ConfHelper2.isWebinar()) {
             getNonNullEventTaskManagerOrThrowException().pushLater("sinkRefreshWebniarCurrentItem",
                     new EventAction("sinkRefreshWebniarCurrentItem") {
                         @Override
@@ -1357,15 +1356,15 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                                 ZmMeetingChatInputFragment fragment = (ZmMeetingChatInputFragment) item;
                                 fragment.refreshWebinarCurrentItem();
                             } else {
-                                ZmExceptionDumpUtils.reportMessage("ConfChatFragment onUsersJoin");
+                                ErrorReporter.report("ConfChatFragment onUsersJoin");
                             }
                         }
                     });
         }
-        if (ZmConfHelper.isInBOMeeting()) {
+        if (ConfHelper2.isMyselfInBOMeeting()) {
             // The list is copied because the task runs later. The BO path then returns early, with
             // no guest notes and no node refresh.
-            final List<ZmUserEventInfo> userIds = new ArrayList<>(infoList);
+            final List<UserEventData> userIds = new ArrayList<>(infoList);
             getNonNullEventTaskManagerOrThrowException().push(new EventAction() {
                 @Override
                 public void run(EventUIElement item) {
@@ -1373,26 +1372,26 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                         ZmMeetingChatInputFragment fragment = (ZmMeetingChatInputFragment) item;
                         fragment.handleBoModeratorJoined(userIds);
                     } else {
-                        ZmExceptionDumpUtils.reportMessage("ConfChatFragment onUsersJoin");
+                        ErrorReporter.report("ConfChatFragment onUsersJoin");
                     }
                 }
             });
             return;
         }
-        ZoomMessenger zoomMessenger = ZmMeetingMessengerInst.getInstance().getZoomMessenger();
+        ZoomMessenger zoomMessenger = MeetingMessenger.getInstance().getZoomMessenger();
         if (zoomMessenger != null) {
             ZoomChatSession sessionById = zoomMessenger.getSessionById(mSessionId);
             if (sessionById != null) {
                 // Each joined guest gets a system note in the thread view. The string returned by
                 // addSystemMessage is used as the message id.
-                for (int i = 0; !ZmCollectionsUtils.isEmpty(infoList) && i < infoList.size(); i++) {
-                    CmmUser userItem = ZmMeetingChatUtils.findUserById(infoList.get(i).getUserId());
+                for (int i = 0; !CollectionUtils.isCollectionEmpty(infoList) && i < infoList.size(); i++) {
+                    CmmUser userItem = MeetingChatUtils.findUserById(infoList.get(i).getUserId());
                     if (userItem != null && !isNotGuest(userItem)) {
                         String noteStr = getString(
                                 R.string.zm_lbl_pmc_joined_guest_in_meet_chat_356328,
                                 userItem.getScreenName());
 
-                        noteStr = ZmMeetingChatUtils.addSystemMessage(noteStr, 64,
+                        noteStr = MeetingChatUtils.addSystemMessage(noteStr, 64,
                                 getMessengerInst());
                         if (!StringUtils.isEmptyOrNull(noteStr)) {
 
@@ -1417,32 +1416,32 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                     ZmMeetingChatInputFragment fragment = (ZmMeetingChatInputFragment) item;
                     fragment.refreshChatAttendeeNode();
                 } else {
-                    ZmExceptionDumpUtils.reportMessage("ConfChatFragment onUsersJoin");
+                    ErrorReporter.report("ConfChatFragment onUsersJoin");
                 }
             }
         });
     }
 
-    private void handleBoModeratorJoined(List<ZmUserEventInfo> infoList) {
+    private void handleBoModeratorJoined(List<UserEventData> infoList) {
         if (chatAttendee == null) {
             return;
         }
         // This applies only in BO meetings with privilege 3 while the target is node 0 or 3. The
         // first joining BO moderator who is not the current target becomes the new target.
-        if (ZmConfHelper.isInBOMeeting() && ZmChatMultiInstHelper.getInstance().getAttendeeChatPriviledge() == 3){
+        if (ConfHelper2.isMyselfInBOMeeting() && ZmChatMultiInstHelper.getInstance().getAttendeeChatPriviledge() == 3){
             if (chatAttendee.nodeID != 0 && chatAttendee.nodeID != 3){
                 return;
             }
 
-            ZmConfInst iConfContext = ZmConfInstMgr.getInstance().getConfInstByType(1);
+            IConfInst iConfContext = ConfInstMgr.getInstance().getConfInst(1);
             if (iConfContext == null) {
                 return;
             }
-            for (ZmUserEventInfo userInfo : infoList) {
+            for (UserEventData userInfo : infoList) {
                 if (iConfContext.isSameUser(1, userInfo.getUserId(), 1, chatAttendee.nodeID)) {
                     continue;
                 }
-                CmmUser userItem = ZmConfInstMgr.getInstance().getUserSetting().getUserById(userInfo.getUserId());
+                CmmUser userItem = ConfInstMgr.getInstance().getDefaultConfInst().getUserById(userInfo.getUserId());
                 if (userItem != null && userItem.isBOModerator()) {
                     ConfChatAttendeeItem moderator = new ConfChatAttendeeItem(userItem.getScreenName(), null, userItem.getNodeId(),userItem.getUserGUID(),-1);
                     setChatAttendee(moderator);
@@ -1454,10 +1453,10 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
 
     }
 
-    public void handleUsersLeft(List<ZmUserEventInfo> infoList) {
+    public void handleUsersLeft(List<UserEventData> infoList) {
         CmmUserList userList = AppHelper.getUserList();
         if (userList != null) {
-            ZoomMessenger zoomMessenger = ZmMeetingMessengerInst.getInstance().getZoomMessenger();
+            ZoomMessenger zoomMessenger = MeetingMessenger.getInstance().getZoomMessenger();
             if (zoomMessenger != null) {
                 ZoomChatSession sessionById = zoomMessenger.getSessionById(mSessionId);
                 if (sessionById != null) {
@@ -1469,7 +1468,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                             String noteStr = getString(
                                     R.string.zm_meeting_txt_pmc_guest_left_356334,
                                     userItem.getScreenName());
-                            noteStr = ZmMeetingChatUtils.addSystemMessage(noteStr, 64,
+                            noteStr = MeetingChatUtils.addSystemMessage(noteStr, 64,
                                     getMessengerInst());
                             if (!StringUtils.isEmptyOrNull(noteStr)) {
 
@@ -1513,7 +1512,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     }
 
     public boolean isNotGuest(CmmUser userItem) {
-        return !ZmMeetingChatUtils.isGuest(userItem);
+        return !MeetingChatUtils.isGuest(userItem);
     }
 
     public abstract void refreshChatTarget(boolean clearHistory);
@@ -1522,7 +1521,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
 
     public ZmMeetingHandle getChatConfInst() {
         return ZmMeetingSdkProvider.getInstance().getMeetingComponent()
-                .getMeeting(ZmConfInstMgr.getInstance().getCurrentConfInstType(), 65535);
+                .getMeeting(ConfInstMgr.getInstance().getCurrentConfInstType(), 65535);
     }
 
     public void resetChatUniversalUi() {
@@ -1532,7 +1531,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         }
     }
 
-    public boolean onConfStatusChanged(ZmConfStatusData statusData) {
+    public boolean onConfStatusChanged(AudioEventData statusData) {
         LogHelper.d(TAG, "onConfStatusChanged2---- CMA == " + statusData);
 
         // Only the first three groups return true. The later cases act but still return false.
@@ -1542,7 +1541,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                 refreshChatState();
                 return true;
             case 193:
-                long chatStatus = statusData.getRet();
+                long chatStatus = statusData.getValue();
                 // Only bit 2 of the result triggers a refresh.
                 if ((chatStatus & 2L) == 2L) {
                     refreshChatState();
@@ -1581,7 +1580,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         // [co-host A, host H] gives H.
         if (chatAttendee != null) {
             CmmUser userById = userList.getUserById(chatAttendee.nodeID);
-            if (userById != null && ZmConfHelper.isHostOrCoHost(1, chatAttendee.nodeID)) {
+            if (userById != null && ConfHelper2.isHostOrCoHost(1, chatAttendee.nodeID)) {
                 return userById;
             }
         }
@@ -1590,10 +1589,10 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             for (int i = 0; i < userCount; i++) {
                 CmmUser userAt = userList.getUserAt(i);
                 if (userAt != null) {
-                    if (ZmConfHelper.isHost(1, userAt.getNodeId())) {
+                    if (ConfHelper2.isHost(1, userAt.getNodeId())) {
                         return userAt;
                     }
-                    if (ZmConfHelper.isHostOrCoHost(1, userAt.getNodeId())) {
+                    if (ConfHelper2.isHostOrCoHost(1, userAt.getNodeId())) {
                         coHost = userAt;
                     }
                 }
@@ -1609,7 +1608,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             return;
         }
         // Without a host or co-host the target falls back to everyone, with node id 0 and no guid.
-        setChatAttendee(new ConfChatAttendeeItem(getString(ZmMeetingChatUtils.getEveryoneStringRes()), null, 0L, null, -1));
+        setChatAttendee(new ConfChatAttendeeItem(getString(MeetingChatUtils.getEveryoneStringRes()), null, 0L, null, -1));
     }
 
     @Override
@@ -1618,12 +1617,12 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         // other side of that thread is in silent mode.
         Fragment parentFragment = getParentFragment();
         if (parentFragment instanceof MeetingThreadsFragment) {
-            MMMessageItem threadItem = ((MeetingThreadsFragment) parentFragment).mCurrentThreadItem;
-            if (!ZmMeetingChatUtils.isReplyAllowed(threadItem)) {
+            MessageItem threadItem = ((MeetingThreadsFragment) parentFragment).mCurrentThreadItem;
+            if (!MeetingChatUtils.isReplyAllowed(threadItem)) {
                 if (threadItem != null) {
                     CmmUserList userList = ZmChatMultiInstHelper.getInstance().getUserList();
                     String userId;
-                    if (ZmMeetingChatUtils.isMyself(threadItem.senderJid, getMessengerInst())) {
+                    if (MeetingChatUtils.isMyself(threadItem.senderJid, getMessengerInst())) {
                         userId = threadItem.receiverUserId;
                     } else {
                         userId = threadItem.senderUserId;
@@ -1631,7 +1630,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                     if (!StringUtils.isEmptyOrNull(userId) && userList != null) {
                         CmmUser user = userList.getUserByUserId(userId);
                         if (user != null && user.inSilentMode()) {
-                            ZMToast.show(getString(R.string.zm_meeting_txt_wr_msg_tip_467015, user.getScreenName()), 1);
+                            ToastUtils.show(getString(R.string.zm_meeting_txt_wr_msg_tip_467015, user.getScreenName()), 1);
                         }
                     }
                 }
@@ -1641,7 +1640,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         if (getContext() == null || mEditMessage == null) {
             return;
         }
-        ZoomMessenger zoomMessenger = ZmMeetingMessengerInst.getInstance().getZoomMessenger();
+        ZoomMessenger zoomMessenger = MeetingMessenger.getInstance().getZoomMessenger();
         if (zoomMessenger == null) {
             return;
         }
@@ -1696,7 +1695,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                             atInfo.setType(2);
                             atInfo.setJid(ZmMsgAppJidUtils.getEveryoneJid(mSessionId));
                         } else {
-                            ZMToast.show(getString(R.string.zm_hint_at_all_disabled_467643), 1);
+                            ToastUtils.show(getString(R.string.zm_hint_at_all_disabled_467643), 1);
                         }
                     }
                     atInfoList.add(atInfo.build());
@@ -1737,9 +1736,9 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         }
         // DLP for edits works as it does for sends. The prompt and block paths return before
         // exitEditMode, so the user stays in edit mode with the text.
-        if (ZmConfInstMgr.getInstance().getDefaultConfInst().isMyDlpEnabled()) {
+        if (ConfInstMgr.getInstance().getDefaultConfInst().isMyDlpEnabled()) {
             String receiveName = chatAttendee != null ? chatAttendee.name : "";
-            ConfAppProtos.DLPCheckResult checkResult = ZmConfInstMgr.getInstance().getDefaultConfInst()
+            ConfAppProtos.DLPCheckResult checkResult = ConfInstMgr.getInstance().getDefaultConfInst()
                     .dlpCheckAndReport(text.toString(), receiveName);
             if (checkResult == null) {
                 return;
@@ -1764,13 +1763,13 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         // or not the edit was accepted.
         exitEditMode();
         if (getActivity() != null) {
-            ZmKeyboardUtils.hideSoftKeyboard(getActivity(), mEditMessage);
+            SoftInputUtils.hideSoftInput(getActivity(), mEditMessage);
         }
     }
 
     @Override
     public void openBrowserForFileIntegration(int type) {
-        IDefaultConfContext context = ZmConfInstMgr.getInstance().getDefaultConfContext();
+        IDefaultConfContext context = ConfInstMgr.getInstance().getDefaultConfContext();
         if (context == null) {
             return;
         }
@@ -1817,7 +1816,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                     LogHelper.i(TAG, "openBrowserForFileIntegration: sessionData = " + data.toString());
                     // The URL opens only after the share info is cached with the item's nonce.
                     if (zoomMessenger.cacheFileIntegrationShareInfo(data, item.getNonce())) {
-                        ZmBrowserUtils.openUrl(activity, item.getUrl());
+                        BroadcastUtils.openUrl(activity, item.getUrl());
                     }
                 }
             }
@@ -1826,7 +1825,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
 
     @Override
     public void onClickBtnSendFile() {
-        if (!canSendFile() || !checkFileSendAllowed(true) || ZmMeetingMessengerInst.getInstance().getZoomMessenger() == null
+        if (!canSendFile() || !checkFileSendAllowed(true) || MeetingMessenger.getInstance().getZoomMessenger() == null
                 || getActivity() == null) {
             return;
         }
@@ -1834,7 +1833,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         // menu is not shown.
         if (!(getActivity() instanceof ZMActivity)) {
             String msg = "ZmMeetingChatInputFragment-> onClickBtnSendFile: " + getActivity();
-            ZmExceptionDumpUtils.reportException(new ClassCastException(msg));
+            ErrorReporter.reportThrowable(new ClassCastException(msg));
             return;
         }
         ZMActivity activity = (ZMActivity) getActivity();
@@ -1843,11 +1842,11 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             return;
         }
         ArrayList<MMChatInputFragment.FileShareMenuItem> menuItems = new ArrayList<>();
-        IDefaultConfContext context = ZmConfInstMgr.getInstance().getDefaultConfContext();
+        IDefaultConfContext context = ConfInstMgr.getInstance().getDefaultConfContext();
         if (context != null && context.isFileTransferEnabled()) {
             menuItems.add(new MMChatInputFragment.FileShareMenuItem(getString(R.string.zm_btn_share_all_file), 0, 0));
         }
-        if (ZmMeetingChatUtils.isFileIntegrationEnabled()) {
+        if (MeetingChatUtils.isFileIntegrationEnabled()) {
             if (ZmChatMultiInstHelper.getInstance().isSupportChatOneDrive()) {
                 menuItems.add(new MMChatInputFragment.FileShareMenuItem(getString(R.string.zm_btn_share_one_drive), 2, 2));
             }
@@ -1867,12 +1866,12 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         final ZMMenuAdapter adapter = new ZMMenuAdapter(activity) {
             @Override
             public String getItemText(Object item) {
-                return ZmMenuTextUtils.getMenuText(ZmMeetingMessengerInst.getInstance(), item);
+                return ZmMenuTextUtils.getMenuText(MeetingMessenger.getInstance(), item);
             }
         };
         adapter.addAll(menuItems);
         SimpleContextMenuDialog dialog = new SimpleContextMenuDialog.Builder(activity)
-                .setTitleView(ZmMenuTitleUtils.createTitleView(activity, null,
+                .setTitleView(DialogUtils.createTitleView(activity, null,
                         getString(R.string.zm_lbl_content_send_a_file_256640)))
                 .setMenu(adapter, new OnContextMenuClickListener() {
                     @Override
@@ -1888,18 +1887,18 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         dialog.show(fragmentManager);
     }
 
-    private boolean hasFileBlockedByPolicy(List<SendFileModel> images, List<SendFileModel> videos) {
+    private boolean hasFileBlockedByPolicy(List<FileItem> images, List<FileItem> videos) {
         if (images != null && !images.isEmpty()) {
-            for (SendFileModel model : images) {
+            for (FileItem model : images) {
                 // Models with file type 2 skip the policy check.
-                if (model.getFileType() != 2 && isFileBlockedByPolicy(model.getPath())) {
+                if (model.getFileType() != 2 && isFileBlockedByPolicy(model.getFilePath())) {
                     return true;
                 }
             }
         }
         if (videos != null && !videos.isEmpty()) {
-            for (SendFileModel model : videos) {
-                if (model.getFileType() != 2 && isFileBlockedByPolicy(model.getPath())) {
+            for (FileItem model : videos) {
+                if (model.getFileType() != 2 && isFileBlockedByPolicy(model.getFilePath())) {
                     return true;
                 }
             }
@@ -1912,8 +1911,8 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             File file = new File(path);
             // Missing files are not treated as blocked here.
             if (file.exists() && file.isFile()) {
-                String ext = ZmFileUtils.getFileExtension(file.getName()) != null
-                        ? ZmFileUtils.getFileExtension(file.getName()) : "";
+                String ext = FileUtils.getFileExtension(file.getName()) != null
+                        ? FileUtils.getFileExtension(file.getName()) : "";
                 ZmFileCheckHelper checkHelper = MeetingMsgModule.getFileCheckHelper();
                 String jid = "";
                 if (!mIsGroup && mBuddyMetaInfo != null) {
@@ -1927,8 +1926,8 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         return false;
     }
 
-    private boolean sendImagesWithText(MMChatInputFragment.SendContent content, List<SendFileModel> images) {
-        if (!ZmCollectionsUtils.isEmpty(images)) {
+    private boolean sendImagesWithText(MMChatInputFragment.SendContent content, List<FileItem> images) {
+        if (!CollectionUtils.isCollectionEmpty(images)) {
             // More than 9 images are refused with a dialog. The list is copied before sending.
             if (images.size() > 9) {
                 SimpleMessageDialog.newInstance(getString(R.string.zm_picker_over_max_count_tips, 9))
@@ -1942,7 +1941,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     }
 
     private boolean sendFilesWithText(MMChatInputFragment.SendContent content, List<String> paths) {
-        if (!ZmCollectionsUtils.isEmpty(paths)) {
+        if (!CollectionUtils.isCollectionEmpty(paths)) {
             sendFilesWithContent(content, new ArrayList<>(paths));
             return true;
         }
@@ -1974,7 +1973,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         }
         ArrayList<String> paths = new ArrayList<>();
         paths.add(path);
-        sendImageList(SendMessageHelper.toFileModels(paths), false);
+        sendImageList(MessageSendUtilsKt.fromPaths(paths), false);
         mSelectedImages.clear();
         hideFilesPanel();
         refreshSendButtonState();
@@ -1989,15 +1988,15 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
      * on and the chat is not E2E, they go as one message; otherwise files and text go separately.
      */
     @Override
-    public boolean onSendContent(CommandEditText text, List<SendFileModel> images, List<SendFileModel> videos,
+    public boolean onSendContent(CommandEditText text, List<FileItem> images, List<FileItem> videos,
             List<ZMsgProtos.ChatAppMessagePreviewV2> previews) {
         // A null input or any non-type-2 image or video failing the file type check rejects the
         // whole send.
         if (text == null || hasFileBlockedByPolicy(images, videos)) {
             return false;
         }
-        List<String> imagePaths = SendMessageHelper.toFilePaths(images);
-        List<String> videoPaths = SendMessageHelper.toFilePaths(videos);
+        List<String> imagePaths = MessageSendUtilsKt.getPaths(images);
+        List<String> videoPaths = MessageSendUtilsKt.getPaths(videos);
         CommandEditText.SendMsgType msgType = text.getSendMsgType(mSessionId, !mIsTextSetByAction);
         List<AtSpanInfo> commandSpans = text.getSpans(1);
         // The jid of the first command span is the command target; with no command span it is "".
@@ -2005,8 +2004,8 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         MMChatInputFragment.SendContent content = new MMChatInputFragment.SendContent(text.getText(), jid, msgType, previews);
         // Whitespace-only text counts as empty.
         boolean isTextEmpty = StringUtils.isEmptyOrNull(StringUtils.trim(text.getText().toString()));
-        boolean isE2EChat = ZmMeetingMessengerInst.getInstance().isE2EChat(mSessionId);
-        boolean noPreviews = ZmCollectionsUtils.isEmpty(previews);
+        boolean isE2EChat = MeetingMessenger.getInstance().isE2EChat(mSessionId);
+        boolean noPreviews = CollectionUtils.isCollectionEmpty(previews);
         if (isFileAndTextMsgEnabled() && !isE2EChat) {
             // prepareImagePaths runs before the single-item checks, which use the size of the list
             // it leaves.
@@ -2014,7 +2013,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             boolean singleImage = imagePaths.size() == 1 && isTextEmpty;
             boolean singleVideo = videoPaths.size() == 1 && isTextEmpty;
             // Nothing to send returns true, so the caller treats the call as done.
-            if (ZmCollectionsUtils.isEmpty(videoPaths) && isTextEmpty && ZmCollectionsUtils.isEmpty(imagePaths) && noPreviews) {
+            if (CollectionUtils.isCollectionEmpty(videoPaths) && isTextEmpty && CollectionUtils.isCollectionEmpty(imagePaths) && noPreviews) {
                 return true;
             }
             // A single image, or a single video, with empty text takes its own path instead of a
@@ -2029,13 +2028,13 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             if (zoomMessenger == null) {
                 return false;
             }
-            if (ZmCollectionsUtils.isEmpty(imagePaths) && ZmCollectionsUtils.isEmpty(videoPaths)) {
+            if (CollectionUtils.isCollectionEmpty(imagePaths) && CollectionUtils.isCollectionEmpty(videoPaths)) {
                 return sendInputMessage(content, null, null, null);
             }
             // Each image must pass its checks: the external contact size limit in one-to-one
             // chats, then the general size limit. The first failure aborts everything and shows
             // its error.
-            if (!ZmCollectionsUtils.isEmpty(imagePaths)) {
+            if (!CollectionUtils.isCollectionEmpty(imagePaths)) {
                 for (String path : imagePaths) {
                     if (zoomMessenger.isEnableGiphyInFileAndTextMsg() && imagePaths.contains(path)
                             || MeetingMsgModule.getFileCheckHelper().checkFile(getActivity(), mSessionId, path, false)) {
@@ -2063,7 +2062,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             }
             // Videos are reached here only when there are no images. Each one must pass the same
             // checks before any is sent.
-            if (!ZmCollectionsUtils.isEmpty(videoPaths)) {
+            if (!CollectionUtils.isCollectionEmpty(videoPaths)) {
                 for (String path : videoPaths) {
                     if (!MeetingMsgModule.getFileCheckHelper().checkFile(getActivity(), mSessionId, path, false)) {
                         return false;
@@ -2099,10 +2098,10 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             prepareImagePaths(imagePaths, isTextEmpty);
             // Models whose path prepareImagePaths dropped are removed from images, so the caller's
             // list changes in place.
-            Iterator<SendFileModel> iterator = images.listIterator();
+            Iterator<FileItem> iterator = images.listIterator();
             while (iterator.hasNext()) {
-                SendFileModel model = iterator.next();
-                if (model != null && !imagePaths.contains(model.getPath())) {
+                FileItem model = iterator.next();
+                if (model != null && !imagePaths.contains(model.getFilePath())) {
                     iterator.remove();
                 }
             }
@@ -2135,7 +2134,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
 
     @Override
     public boolean sendInputMessage(MMChatInputFragment.SendContent content, List<String> imageList, List<String> videoList,
-            LinkedHashMap<String, SendFileModel> fileMap) {
+            LinkedHashMap<String, FileItem> fileMap) {
         // Code 2 from the send callback clears the text and the selected files.
         MMChatInputFragment.SendCallback result = new MMChatInputFragment.SendCallback() {
             @Override
@@ -2167,13 +2166,13 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
 
     @Override
     public boolean sendMessage(CharSequence text, String jid, CommandEditText.SendMsgType msgType, List<String> imageList,
-            List<String> videoList, MMChatInputFragment.SendCallback callback, LinkedHashMap<String, SendFileModel> fileMap) {
+            List<String> videoList, MMChatInputFragment.SendCallback callback, LinkedHashMap<String, FileItem> fileMap) {
         return sendMessage(text, jid, msgType, imageList, videoList, callback, null, fileMap);
     }
 
     private boolean sendMessage(CharSequence text, String jid, CommandEditText.SendMsgType msgType, List<String> imageList,
             List<String> videoList, MMChatInputFragment.SendCallback callback,
-            List<ZMsgProtos.ChatAppMessagePreviewV2> previewMessages, LinkedHashMap<String, SendFileModel> fileMap) {
+            List<ZMsgProtos.ChatAppMessagePreviewV2> previewMessages, LinkedHashMap<String, FileItem> fileMap) {
         // Thread replies are gated by canReplyThread on the parent instead of canSendMessage.
         if (mIsThreadReply) {
             if (!canReplyThread(mThreadItem)) {
@@ -2192,12 +2191,12 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         // The send is refused only when the text is blank and there are no images, videos or
         // previews. An image-only send passes.
         if ((StringUtils.isBlank(text)
-                && ZmCollectionsUtils.isEmpty(imageList)
-                && ZmCollectionsUtils.isEmpty(videoList)) && (previewMessages == null || previewMessages.isEmpty())) {
+                && CollectionUtils.isCollectionEmpty(imageList)
+                && CollectionUtils.isCollectionEmpty(videoList)) && (previewMessages == null || previewMessages.isEmpty())) {
             return false;
         }
 
-        ZoomMessenger zoomMessenger = ZmMeetingMessengerInst.getInstance().getZoomMessenger();
+        ZoomMessenger zoomMessenger = MeetingMessenger.getInstance().getZoomMessenger();
         if (zoomMessenger == null) {
             return false;
         }
@@ -2206,9 +2205,9 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         // With DLP on, the text is checked first. A null result aborts, level 2 opens a confirm
         // dialog that sends later, and level 3 shows the block dialog. All three return false, so
         // the caller keeps the input.
-        if (ZmConfInstMgr.getInstance().getDefaultConfInst().isMyDlpEnabled()) {
+        if (ConfInstMgr.getInstance().getDefaultConfInst().isMyDlpEnabled()) {
             String receiveName = chatAttendee != null ? chatAttendee.name : "";
-            ConfAppProtos.DLPCheckResult checkResult = ZmConfInstMgr.getInstance().getDefaultConfInst()
+            ConfAppProtos.DLPCheckResult checkResult = ConfInstMgr.getInstance().getDefaultConfInst()
                     .dlpCheckAndReport(text.toString(), receiveName);
             if (checkResult == null) {
                 return false;
@@ -2232,11 +2231,11 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     }
 
     private void showDlpPromptDialog(CharSequence text, String jid, CommandEditText.SendMsgType msgType,
-            List<String> imageList, List<String> videoList, LinkedHashMap<String, SendFileModel> fileMap) {
+            List<String> imageList, List<String> videoList, LinkedHashMap<String, FileItem> fileMap) {
         Context activity = getActivity();
         if (activity instanceof ZMActivity) {
             String dlgMsg = activity.getString(R.string.zm_mm_lbl_dlp_user_action_prompt_dialog_message_341192);
-            ZmDialogUtils.showAlertDialog((ZMActivity) activity,
+            DialogUtils.showAlertDialog((ZMActivity) activity,
                     activity.getString(R.string.zm_mm_lbl_dlp_user_action_prompt_dialog_title_216991),
                     dlgMsg,
                     R.string.zm_btn_send,
@@ -2246,7 +2245,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                         // On confirm, the message is sent again without previews, without another
                         // DLP check and without notifySendResult. The input is cleared only if
                         // that send succeeds.
-                        ZoomMessenger zoomMessenger = ZmMeetingMessengerInst.getInstance().getZoomMessenger();
+                        ZoomMessenger zoomMessenger = MeetingMessenger.getInstance().getZoomMessenger();
                         if (zoomMessenger != null
                                 && sendMessageInternal(text, jid, msgType, imageList, videoList, zoomMessenger, null, fileMap)) {
                             if (mEditMessage != null) {
@@ -2265,7 +2264,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         Context activity = getActivity();
         if (activity instanceof ZMActivity) {
             String dlgMsg = activity.getString(R.string.zm_mm_lbl_dlp_user_action_prompt_dialog_message_341192);
-            ZmDialogUtils.showAlertDialog((ZMActivity) activity,
+            DialogUtils.showAlertDialog((ZMActivity) activity,
                     activity.getString(R.string.zm_mm_lbl_dlp_user_action_prompt_dialog_title_216991),
                     dlgMsg,
                     R.string.zm_btn_send,
@@ -2296,7 +2295,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                                         CommandEditText.SendMsgType msgType, List<String> imageList,
                                         List<String> videoList, ZoomMessenger zoomMessenger,
                                         List<ZMsgProtos.ChatAppMessagePreviewV2> previewMessages,
-                                        LinkedHashMap<String, SendFileModel> fileMap) {
+                                        LinkedHashMap<String, FileItem> fileMap) {
         return sendMessageInternal(text, jid, msgType, imageList, videoList, zoomMessenger, null, previewMessages, fileMap);
     }
 
@@ -2305,7 +2304,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                                         List<String> videoList, ZoomMessenger zoomMessenger,
                                         IMProtos.DlpPolicyEvent.Builder dlpEventBuilder,
                                         List<ZMsgProtos.ChatAppMessagePreviewV2> previewMessages,
-                                        LinkedHashMap<String, SendFileModel> fileMap) {
+                                        LinkedHashMap<String, FileItem> fileMap) {
         ZoomChatSession session = zoomMessenger.getSessionById(mSessionId);
         if (session == null) {
             return false;
@@ -2319,13 +2318,13 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         }
 
         // network check
-        if (!ZmNetworkUtils.hasDataNetwork(getActivity())) {
+        if (!AudioTypeUtils.hasDataNetwork(getActivity())) {
             // A missing data network fails the send with no toast from this method.
             return false;
         }
 
         // server check
-        if (ZmMeetingMessengerInst.getInstance().getMessengerUIListenerMgr().getListenerCount() == 0) {
+        if (MeetingMessenger.getInstance().getMessengerUIListenerMgr().getListenerCount() == 0) {
             // A listener count of zero is treated as no usable connection, and the send fails.
             return false;
         }
@@ -2382,7 +2381,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                 }
                 return true;
             default:
-                ZMToast.show(R.string.zm_hint_msg_send_failed, 1);
+                ToastUtils.show(R.string.zm_hint_msg_send_failed, 1);
                 return false;
         }
 
@@ -2457,7 +2456,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                         atInfo.setJid(ZmMsgAppJidUtils.getEveryoneJid(mSessionId));
                         isAtAll = true;
                     } else {
-                        ZMToast.show(this.getString(R.string.zm_hint_at_all_disabled_467643), 1);
+                        ToastUtils.show(this.getString(R.string.zm_hint_at_all_disabled_467643), 1);
                     }
                 }
                 atInfoItemList.add(atInfo.build());
@@ -2520,7 +2519,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             CmmUserList userList = AppHelper.getUserList();
             if (userList != null) {
                 CmmUser userItem = userList.getUserByGuid(chatAttendee.guid);
-                ZoomMessenger messenger = ZmMeetingMessengerInst.getInstance().getZoomMessenger();
+                ZoomMessenger messenger = MeetingMessenger.getInstance().getZoomMessenger();
                 if (messenger != null && userItem != null) {
                     // A silent-mode receiver changes only the chat type. The receiver jid and node
                     // id are set the same way.
@@ -2557,7 +2556,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             ZmFontStyleUtils.addEmojiStyleItems(realMsg, newItems,
                     fontStartPos, getMessengerInst());
         }
-        if (!ZmCollectionsUtils.isEmpty(newItems)) {
+        if (!CollectionUtils.isCollectionEmpty(newItems)) {
             messageInfo.setMessageType(17);
             if (old == null) {
                 old = ZMsgProtos.FontStyle.newBuilder().addAllItem(newItems).build();
@@ -2577,7 +2576,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                     (StringUtils
                             .safeString(realMsg.toString()))
                             .length(), fileMap, getMessengerInst());
-            if (!ZmCollectionsUtils.isEmpty(newItems)) {
+            if (!CollectionUtils.isCollectionEmpty(newItems)) {
                 messageInfo.setMessageType(17);
                 if (old == null) {
                     old = ZMsgProtos.FontStyle.newBuilder().addAllItem(newItems).build();
@@ -2590,7 +2589,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                 messageInfo.setFontStyle(old);
             }
 
-            if (!ZmCollectionsUtils.isEmpty(atInfoItemList)) {
+            if (!CollectionUtils.isCollectionEmpty(atInfoItemList)) {
                 ZMsgProtos.AtInfoList.Builder atInfoList = ZMsgProtos.AtInfoList
                         .newBuilder();
                 atInfoList.addAllAtInfoItem(atInfoItemList);
@@ -2711,7 +2710,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         if (!canSendMessage()) {
             return;
         }
-        ZoomMessenger zoomMessenger = ZmMeetingMessengerInst.getInstance().getZoomMessenger();
+        ZoomMessenger zoomMessenger = MeetingMessenger.getInstance().getZoomMessenger();
         // Sizes of 2147483647 (Integer.MAX_VALUE) or more are refused, so the (int) cast in the
         // share info below keeps the value.
         if (StringUtils.isEmptyOrNull(mSessionId) || zoomMessenger == null || fileSize >= 2147483647L) {
@@ -2733,7 +2732,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             ZmMimeTypeUtils.MimeTypeInfo mimeTypeInfo = ZmMimeTypeUtils.getMimeTypeInfo(path);
             if (mimeTypeInfo != null && !StringUtils.isEmptyOrNull(mimeTypeInfo.mimeType)
                     && mimeTypeInfo.mimeType.startsWith("video/") && new File(path).length() <= 31457280L) {
-                previewPath = ZmFileUtils.createTempFile(context, "preview", null, "jpg");
+                previewPath = FileUtils.createTempFile(context, "preview", null, "jpg");
                 if (ZmVideoThumbnailUtils.createVideoThumbnail(path, previewPath, 420, 320, 80)) {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     // inJustDecodeBounds reads only the thumbnail's width and height; no bitmap is
@@ -2757,7 +2756,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                 String guid = chatAttendee.guid;
                 if (guid != null) {
                     CmmUser userItem = userList.getUserByGuid(guid);
-                    ZoomMessenger messenger = ZmMeetingMessengerInst.getInstance().getZoomMessenger();
+                    ZoomMessenger messenger = MeetingMessenger.getInstance().getZoomMessenger();
                     if (messenger != null && userItem != null) {
                         messageInfo.setDirectMsgRecvJid(messenger.getZoomMeetUserJid(userItem.getConfUserID()));
                         messageInfo.setDirectMsgRecvNodeId(userItem.getNodeId());
@@ -2782,11 +2781,11 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         messageInfo.setSessionId(mSessionId);
         messageInfo.setE2EFakeMessage(getString(R.string.zm_msg_e2e_fake_message));
         messageInfo.setLocalFilePath(path);
-        boolean isPlayableVideo = isVideo && ZmMeetingMessengerInst.getInstance().isPlayableVideoOptionEnabled();
+        boolean isPlayableVideo = isVideo && MeetingMessenger.getInstance().isPlayableVideoOptionEnabled();
         // Playable videos are uploaded even in third-party storage sessions. Other files get the
         // unsupported notice as type 85.
         if (mFileStorageViewModel != null && mFileStorageViewModel.isThirdPartyStorage(mSessionId) && !isPlayableVideo) {
-            EmbeddedFileIntegrationMgr fileIntegrationMgr = ZmMeetingMessengerInst.getInstance().getEmbeddedFileIntegrationMgr();
+            EmbeddedFileIntegrationMgr fileIntegrationMgr = MeetingMessenger.getInstance().getEmbeddedFileIntegrationMgr();
             if (fileIntegrationMgr == null || StringUtils.isEmptyOrNull(mSessionId)) {
                 return;
             }
@@ -2839,7 +2838,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     public void showNoPermissionToast() {
         String attendeeName = chatAttendee != null ? chatAttendee.name : "";
         if (getContext() != null) {
-            ZMToast.show(
+            ToastUtils.show(
                     getString(R.string.zm_webinar_msg_no_permisson_11380, attendeeName),
                     1, 17);
         }
@@ -2856,12 +2855,12 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         return false;
     }
 
-    public ConfChatAttendeeItem getAttendeeFromThread(MMMessageItem replyItem) {
+    public ConfChatAttendeeItem getAttendeeFromThread(MessageItem replyItem) {
         if (replyItem == null) {
             return null;
         }
 
-        ZoomMessenger zoomMessenger = ZmMeetingMessengerInst.getInstance().getZoomMessenger();
+        ZoomMessenger zoomMessenger = MeetingMessenger.getInstance().getZoomMessenger();
         if (zoomMessenger == null) {
             return null;
         }
@@ -2901,7 +2900,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             // 0 gives everyone with node 0, type 7 node 3, and type 1 node 1.
             switch (replyItem.meetChatMsgType) {
                 case 0:
-                    name = getString(ZmMeetingChatUtils.getEveryoneStringRes());
+                    name = getString(MeetingChatUtils.getEveryoneStringRes());
                     nodeId = 0;
                     break;
                 case 7:
@@ -3111,7 +3110,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         }
         String threadId = arguments.getString("threadId");
         mThreadId = threadId;
-        ZoomMessenger zoomMessenger = ZmMeetingMessengerInst.getInstance().getZoomMessenger();
+        ZoomMessenger zoomMessenger = MeetingMessenger.getInstance().getZoomMessenger();
         if (zoomMessenger == null) {
             return;
         }
@@ -3128,7 +3127,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             ZoomMessage message = session.getMessageById(threadId);
             if (message != null) {
                 boolean checked = getMessengerInst().getMessageChecker().isE2EMessage(message);
-                MMMessageItem threadItem = MMMessageItem.createMessageItem(getMessengerInst(), getNavContext(), message,
+                MessageItem threadItem = MessageItem.createMessageItem(getMessengerInst(), getNavContext(), message,
                         mSessionId, zoomMessenger, mIsGroup, checked, getContext(), mBuddyMetaInfo, null);
                 mThreadItem = threadItem;
                 if (threadItem != null) {
@@ -3153,7 +3152,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             }
         }
         refreshChatInputState();
-        IDefaultConfContext context = ZmConfInstMgr.getInstance().getDefaultConfContext();
+        IDefaultConfContext context = ConfInstMgr.getInstance().getDefaultConfContext();
         // The default message is applied only when a conf context exists.
         if (context != null) {
             initConfContext(context);
@@ -3268,7 +3267,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     @Override
     public boolean canSendChatApp() {
         if (isChatTargetInSilentMode()) {
-            ZMToast.show(getString(R.string.zm_meeting_txt_wr_chatapp_msg_file_tip_986274), 1, 17);
+            ToastUtils.show(getString(R.string.zm_meeting_txt_wr_chatapp_msg_file_tip_986274), 1, 17);
             return false;
         }
         return true;
@@ -3278,7 +3277,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     public void onChatPermissionChanged() {
         super.onChatPermissionChanged();
         // The text panel is shown again when attendees or waiting room users may chat.
-        if (ZmConfInstMgr.getInstance().getDefaultConfInst().isAllowAttendeeOrWaitingRoomerChat()) {
+        if (ConfInstMgr.getInstance().getDefaultConfInst().isAllowAttendeeOrWaitingRoomerChat()) {
             mComposeBoxController.showPanel(ViewPanel.TextInput);
         }
         refreshChatState();
@@ -3309,7 +3308,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
 
     @Override
     public boolean isShortcutEntryEnabled() {
-        return !ZmConfHelper.isInWaitingRoom() && !mIsRestrictedMode;
+        return !ConfHelper2.isMyselfInSilentMode() && !mIsRestrictedMode;
     }
 
     @Override
@@ -3358,8 +3357,8 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         // was not sent by me, and auto switching is on.
         if (mEditMessage != null && StringUtils.isEmptyOrNull(mEditMessage.getText().toString())
                 && message.getMeetChatMsgType() == 3
-                && !ZmMeetingChatUtils.isMyself(message.getSenderID(), getMessengerInst())
-                && ZmMeetingChatUtils.isAutoSwitchChatTargetEnabled()) {
+                && !MeetingChatUtils.isMyself(message.getSenderID(), getMessengerInst())
+                && MeetingChatUtils.isAutoSwitchChatTargetEnabled()) {
             ZoomMessenger zoomMessenger = getMessengerInst().getZoomMessenger();
             if (zoomMessenger != null) {
                 String zoomMeetUserId = zoomMessenger.getZoomMeetUserId(message.getSenderID());
@@ -3385,7 +3384,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             CmmUserList userList = AppHelper.getUserList();
             if (userList != null) {
                 CmmUser userItem = userList.getUserByGuid(chatAttendee.guid);
-                ZoomMessenger zoomMessenger = ZmMeetingMessengerInst.getInstance().getZoomMessenger();
+                ZoomMessenger zoomMessenger = MeetingMessenger.getInstance().getZoomMessenger();
                 if (zoomMessenger != null && userItem != null) {
                     paramBuilder.setChatMsgType(3);
                     paramBuilder.setDirectMsgRecvJid(zoomMessenger.getZoomMeetUserJid(userItem.getConfUserID()));
@@ -3406,11 +3405,11 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         if (chatAttendee != null) {
             if (index == 1) {
                 String tip = getString(R.string.zm_subgroup_subchat_external_user_cannot_chat_862502, chatAttendee.name);
-                ZMToast.show(tip, 1, 17);
+                ToastUtils.show(tip, 1, 17);
                 canSend = false;
             } else if (index == 4) {
                 String tip = getString(R.string.zm_meeting_chat_dlp_disable_chat_859481, chatAttendee.name);
-                ZMToast.show(tip, 1, 17);
+                ToastUtils.show(tip, 1, 17);
                 canSend = false;
             }
         }

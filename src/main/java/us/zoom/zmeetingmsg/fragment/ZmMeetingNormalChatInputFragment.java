@@ -205,7 +205,7 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
       }
 
       if (!this.textInputAllowed && this.chatAttendee == null) {
-         String name = this.getString(MeetingChatUtils.getDefaultReceiverNameRes());
+         String name = this.getString(MeetingChatUtils.getEveryoneStringRes());
          this.setChatAttendee(new ConfChatAttendeeItem(name, null, 0L, null, -1));
       }
 
@@ -219,7 +219,7 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
          if (zoomMessenger != null) {
             CmmUser selfUser = ListUtils.getMyself();
             if (selfUser != null && !TextUtils.isEmpty(selfUser.getScreenName())
-               && !TextUtils.isEmpty(msgItem.getSenderScreenName())) {
+               && !TextUtils.isEmpty(msgItem.getSenderName())) {
                if (selfUser.getScreenName() == null
                   || !StringUtils.isSameString(selfUser.getConfUserID(),
                   zoomMessenger.getZoomMeetUserId(msgItem.senderJid))) {
@@ -294,7 +294,7 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
          if (msgItem != null) {
             if (msgType == 0) {
                ToastUtils.showToast(this.getString(R.string.zm_webinar_msg_no_permisson_11380,
-                  msgItem.getSenderScreenName()), 1, 17);
+                  msgItem.getSenderName()), 1, 17);
                return false;
             }
 
@@ -310,7 +310,7 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
          }
 
          ToastUtils.showToast(this.getString(R.string.zm_webinar_msg_no_permisson_11380,
-            this.getString(MeetingChatUtils.getDefaultReceiverNameRes())), 1, 17);
+            this.getString(MeetingChatUtils.getEveryoneStringRes())), 1, 17);
          return false;
       }
 
@@ -322,7 +322,7 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
          int receiverType = msgItem.msgReceiveType;
          if (receiverType == 0) {
             ToastUtils.showToast(this.getString(R.string.zm_webinar_msg_no_permisson_11380,
-               this.getString(MeetingChatUtils.getDefaultReceiverNameRes())), 1, 17);
+               this.getString(MeetingChatUtils.getEveryoneStringRes())), 1, 17);
             return false;
          }
 
@@ -479,7 +479,7 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
                }
 
                if (receiver != null
-                  && !ConfHelper2.isUserRoleAllowedToChat(1,
+                  && !ConfHelper2.isHostOrCoHost(1,
                   receiver.getNodeId())) {
                   this.showNoPermissionTip();
                   return false;
@@ -511,7 +511,7 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
                }
 
                if (receiver != null
-                  && !ConfHelper2.isUserRoleAllowedToChat(1,
+                  && !ConfHelper2.isHostOrCoHost(1,
                   receiver.getNodeId())) {
                   if (this.getContext() != null) {
                      ToastUtils.showToast(this.getString(R.string.zm_webinar_msg_no_permisson_11380,
@@ -588,7 +588,7 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
             if (this.isAttendee) {
                if (ZmChatMultiInstHelper.getInstance().getAttendeeChatPriviledge()
                   != 3) {
-                  String hostName = this.getString(MeetingChatUtils.getDefaultReceiverNameRes());
+                  String hostName = this.getString(MeetingChatUtils.getEveryoneStringRes());
                   this.setChatAttendee(
                      new ConfChatAttendeeItem(hostName, null, 0L,
                         null, -1));
@@ -596,7 +596,7 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
                   this.setDefaultAttendee();
                }
             } else {
-               String hostName = this.getString(MeetingChatUtils.getDefaultReceiverNameRes());
+               String hostName = this.getString(MeetingChatUtils.getEveryoneStringRes());
                this.setChatAttendee(
                   new ConfChatAttendeeItem(hostName, null, 0L,
                      null, -1));
@@ -658,7 +658,7 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
                      // Attendees are locked to their current receiver when it is role-restricted,
                      // privilege is 3 and switching receivers is not allowed.
                      if (this.chatAttendee.nodeID != 1L
-                        && ConfHelper2.isUserRoleRestricted(1,
+                        && ConfHelper2.isHostOrCoHost(1,
                         this.chatAttendee.nodeID)
                         && ZmChatMultiInstHelper.getInstance()
                         .getAttendeeChatPriviledge()

@@ -96,6 +96,57 @@ public abstract class MessengerFileActionHandler implements FileActionHandler {
         return canSave(activity, true);
     }
 
+    /**
+     * A file of that extension and size may be sent to jid (the buddy of a one-to-one chat; empty
+     * in a group): the rule of {@link #checkFileAllowed}.
+     */
+    public boolean checkFileType(Activity activity, String ext, long size, String jid) {
+        return checkFileAllowed(activity, ext, size, jid);
+    }
+
+    /** A local file may be sent in the session: it exists and files may be sent there. */
+    public boolean checkFile(Activity activity, String sessionId, String path, boolean showAlert) {
+        if (path != null && new File(path).isFile() && isTransferAllowed(sessionId)) {
+            return true;
+        }
+        if (showAlert) {
+            showFileNotAllowed(activity);
+        }
+        return false;
+    }
+
+    /** A file of that size is within the account's limit. */
+    public boolean isFileSizeAllowed(long size) {
+        MMFileContentMgr contentMgr = getMessengerInst().getFileContentMgr();
+        return contentMgr != null && size <= contentMgr.getMaxFileSize();
+    }
+
+    public boolean isFileSizeAllowed(String path) {
+        return path != null && isFileSizeAllowed(new File(path).length());
+    }
+
+    /** A file of that size is within the limit for users outside the account. */
+    public boolean isExternalFileSizeAllowed(long size) {
+        MMFileContentMgr contentMgr = getMessengerInst().getFileContentMgr();
+        return contentMgr != null && size <= contentMgr.getMaxExternalFileSize();
+    }
+
+    public boolean isExternalFileSizeAllowed(String path) {
+        return path != null && isExternalFileSizeAllowed(new File(path).length());
+    }
+
+    public void showFileSizeError(Activity activity) {
+        if (activity != null && !activity.isFinishing()) {
+            Toast.makeText(activity, R.string.zm_msg_file_too_large, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    public void showExternalFileSizeError(Activity activity) {
+        if (activity != null && !activity.isFinishing()) {
+            Toast.makeText(activity, R.string.zm_msg_external_file_too_large, Toast.LENGTH_LONG).show();
+        }
+    }
+
     @Override
     public boolean isFilePathAllowed(String path) {
         return path != null && new File(path).isFile() && getMessengerInst().canSaveFile();

@@ -142,6 +142,12 @@ public abstract class MessengerInstance {
         return messenger == null ? null : messenger.getFileContentMgr();
     }
 
+    /** The messenger's manager of embedded cloud file storages, or null when there is no messenger. */
+    public us.zoom.zmsg.ptapp.mgr.EmbeddedFileIntegrationMgr getEmbeddedFileIntegrationMgr() {
+        ZoomMessenger messenger = getZoomMessenger();
+        return messenger == null ? null : messenger.getEmbeddedFileIntegrationMgr();
+    }
+
     /** Reports a chat interaction event (a serialized ChatInteractInfo) through the messenger. */
     public void reportChatInteract(byte[] data) {
         ZoomMessenger messenger = getZoomMessenger();

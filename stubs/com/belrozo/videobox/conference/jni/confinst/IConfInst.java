@@ -119,6 +119,16 @@ public interface IConfInst {
     }
 
     /**
+     * Starts a simulive webinar: the prerecorded webinar goes live for its attendees. As with
+     * handleConfCmd, no meeting servers carry it out here: it goes to the log, and counts as taken
+     * while the conference is connected.
+     */
+    default boolean startSimuliveWebinar() {
+        us.zoom.core.helper.LogHelper.debug("IConfInst", "[startSimuliveWebinar]");
+        return getConfStatusObj() != null && getConfStatusObj().isConfConnected();
+    }
+
+    /**
      * Hands a user command (60 mutes the user's audio; user 0 is the local user) to the engine.
      * As with handleConfCmd, no meeting servers carry it out here: it goes to the log, and counts
      * as taken while the conference is connected.

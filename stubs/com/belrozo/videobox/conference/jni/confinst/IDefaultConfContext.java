@@ -134,6 +134,26 @@ public interface IDefaultConfContext extends IConfContext {
         return false;
     }
 
+    /** Seconds until the simulive webinar goes live; no simulive webinar here: 0. */
+    default long getSimuliveCountdown() {
+        return 0;
+    }
+
+    /** The local user hosts the simulive webinar; no simulive webinar here: false. */
+    default boolean isSimuliveHost() {
+        return false;
+    }
+
+    /** The local user attends the simulive webinar; no simulive webinar here: false. */
+    default boolean isSimuliveAttendee() {
+        return false;
+    }
+
+    /** The simulive webinar has a green room (backstage); no simulive webinar here: false. */
+    default boolean isSimuliveGreenRoomEnabled() {
+        return false;
+    }
+
     /**
      * The account restricts the meeting, or its video layout, so attendees can't change views.
      * The meeting servers here set no such restriction.

@@ -57,6 +57,9 @@ public interface IDefaultConfInst extends IConfInst {
     /** The meeting's web agent manager (its gallery wallpapers). */
     com.belrozo.videobox.confapp.CmmWebAgentMgr getWebAgentMgr();
 
+    /** The meeting's sign language interpretation manager. */
+    com.belrozo.videobox.confapp.SignInterpretationMgr getSignInterpretationObj();
+
     /** The meeting's apps enable state (0 when the meeting has none). */
     int getZappEnableState();
 

@@ -94,6 +94,13 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
     public com.belrozo.videobox.confapp.CmmWebAgentMgr getWebAgentMgr() {
         return webAgentMgr;
     }
+
+    private final com.belrozo.videobox.confapp.SignInterpretationMgr signInterpretationObj = new com.belrozo.videobox.confapp.SignInterpretationMgr();
+
+    @Override
+    public com.belrozo.videobox.confapp.SignInterpretationMgr getSignInterpretationObj() {
+        return signInterpretationObj;
+    }
     private boolean enforceLogin;
 
     @Override

@@ -2,12 +2,10 @@ package com.belrozo.videobox.confapp.clinicalnote;
 
 import com.belrozo.videobox.conference.helper.ConfHelper2;
 
-import unnamed.ConfInstHelper;
-import unnamed.LogFormatter;
-import unnamed.MessageFormatter;
-import unnamed.SdkHelper;
+import unnamed.AppHelper;
+import unnamed.FileHelper;
 
-import us.zoom.component.sdk.meetingsdk.MeetingSdkComponent;
+import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
 import us.zoom.component.sdk.meetingsdk.api.meeting.MeetingInfoAccessor;
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.component.sdk.meetingsdk.api.meeting.MeetingFeatureAccessor;
@@ -33,20 +31,20 @@ public final class ZmClinicalNoteHelper {
      */
     private final int getClinicalNoteStatus() {
         int status = getConfStatusNative().getClinicalNoteStatus(getDefaultConfInstInfo());
-        LogHelper.debug(TAG, MessageFormatter.wrapInt(status, "clinicalNoteStatus: called status = [", "]"), new Object[0]);
+        LogHelper.debug(TAG, "clinicalNoteStatus: called status = [" + status + "]", new Object[0]);
         return status;
     }
 
     private final MeetingInfoAccessor getConfContextNative() {
-        return SdkHelper.getConfContext(MeetingSdkComponent.INSTANCE);
+        return FileHelper.getMeetingInfoAccessor(MeetingSdkMgr.INSTANCE);
     }
 
     private final MeetingFeatureAccessor getConfStatusNative() {
-        return SdkHelper.getConfStatus(MeetingSdkComponent.INSTANCE);
+        return FileHelper.getMeetingFeatureAccessor(MeetingSdkMgr.INSTANCE);
     }
 
     private final ConfInstInfo getDefaultConfInstInfo() {
-        return ConfInstHelper.getDefaultConfInstInfo(MeetingSdkComponent.INSTANCE);
+        return AppHelper.getDefaultConfInstInfo(MeetingSdkMgr.INSTANCE);
     }
 
     /**
@@ -73,7 +71,7 @@ public final class ZmClinicalNoteHelper {
      */
     public final boolean cancelClinicalNote() {
         boolean result = changeClinicalNoteStatus(3, 4);
-        LogHelper.debug(TAG, LogFormatter.wrapBoolean("cancelClinicalNote() called = [", "]", result), new Object[0]);
+        LogHelper.debug(TAG, "cancelClinicalNote() called = [" + result + "]", new Object[0]);
         return result;
     }
 
@@ -82,15 +80,15 @@ public final class ZmClinicalNoteHelper {
      * with that result.
      */
     public final boolean changeClinicalNoteStatus(int newStatus, int stopReason) {
-        LogHelper.debug(TAG, MessageFormatter.wrapTwoInts(newStatus, stopReason, "changeClinicalNoteStatus() called with: newStatus = [", "], stopResaon = [", "]"), new Object[0]);
+        LogHelper.debug(TAG, "changeClinicalNoteStatus() called with: newStatus = [" + newStatus + "], stopResaon = [" + stopReason + "]", new Object[0]);
         boolean result = getConfStatusNative().changeClinicalNoteStatus(getDefaultConfInstInfo(), newStatus, stopReason);
-        LogHelper.debug(TAG, LogFormatter.appendBooleanWithSuffix(result, "]", MessageFormatter.buildTwoInts(newStatus, stopReason, "changeClinicalNoteStatus() called with: newStatus = [", "], stopResaon = [", "], result = [")), new Object[0]);
+        LogHelper.debug(TAG, "changeClinicalNoteStatus() called with: newStatus = [" + newStatus + "], stopResaon = [" + stopReason + "], result = [" + result + "]", new Object[0]);
         return result;
     }
 
     public final String getClinicalNoteIndicatorId() {
         String indicatorId = getConfContextNative().getClinicalNoteIndicatorId(getDefaultConfInstInfo());
-        LogHelper.debug(TAG, SdkHelper.wrapString("clinicalNoteIndicatorId() called result = [", indicatorId, "]"), new Object[0]);
+        LogHelper.debug(TAG, "clinicalNoteIndicatorId() called result = [" + indicatorId + "]", new Object[0]);
         return indicatorId;
     }
 
@@ -104,7 +102,7 @@ public final class ZmClinicalNoteHelper {
         if (clinicalNoteStatus != 1 && getClinicalNoteStatus() != 2) {
             inProgress = false;
         }
-        LogHelper.debug(TAG, LogFormatter.wrapBoolean("isClinicalNoteInProgress called result = [", "]", inProgress), new Object[0]);
+        LogHelper.debug(TAG, "isClinicalNoteInProgress called result = [" + inProgress + "]", new Object[0]);
         return inProgress;
     }
 
@@ -113,7 +111,7 @@ public final class ZmClinicalNoteHelper {
      */
     public final boolean isClinicalNoteIndicator(String id) {
         boolean matches = getClinicalNoteIndicatorId().equals(id);
-        LogHelper.debug(TAG, LogFormatter.wrapBoolean("isClinicalNoteId() called result = [", "]", matches), new Object[0]);
+        LogHelper.debug(TAG, "isClinicalNoteId() called result = [" + matches + "]", new Object[0]);
         return matches;
     }
 
@@ -135,7 +133,7 @@ public final class ZmClinicalNoteHelper {
         if (clinicalNoteStatus != 1) {
             started = false;
         }
-        LogHelper.debug(TAG, LogFormatter.wrapBoolean("isClinicalNoteStarted called result = [", "]", started), new Object[0]);
+        LogHelper.debug(TAG, "isClinicalNoteStarted called result = [" + started + "]", new Object[0]);
         return started;
     }
 
@@ -172,7 +170,7 @@ public final class ZmClinicalNoteHelper {
      */
     public final boolean pauseClinicalNote() {
         boolean result = changeClinicalNoteStatus(2, 0);
-        LogHelper.debug(TAG, LogFormatter.wrapBoolean("pauseClinicalNote() called result = [", "]", result), new Object[0]);
+        LogHelper.debug(TAG, "pauseClinicalNote() called result = [" + result + "]", new Object[0]);
         return result;
     }
 
@@ -180,7 +178,7 @@ public final class ZmClinicalNoteHelper {
      * The action goes to native as is, with no range check here.
      */
     public final boolean requestToSwitchClinicalNote(int action) {
-        LogHelper.debug(TAG, MessageFormatter.wrapInt(action, "requestToSwitchClinicalNote() called with: action = [", "]"), new Object[0]);
+        LogHelper.debug(TAG, "requestToSwitchClinicalNote() called with: action = [" + action + "]", new Object[0]);
         boolean result = getConfStatusNative().requestToSwitchClinicalNote(getDefaultConfInstInfo(), action);
         LogHelper.debug(TAG, "requestToSwitchClinicalNote() called with: action = [" + action + "], result = [" + result + "]", new Object[0]);
         return result;
@@ -190,7 +188,7 @@ public final class ZmClinicalNoteHelper {
      * Forwards the reply unchanged. isDecline is passed alongside action and does not replace it.
      */
     public final boolean respondToSwitchClinicalNote(String reqId, long userId, int action, boolean isDecline) {
-        LogHelper.debug(TAG, MessageFormatter.appendBooleanWithLabel(isDecline, ", isDecline = ", new StringBuilder("respondToSwitchClinicalNote() called with: reqId = ").append(reqId).append(", userID = ").append(userId).append(", action = ").append(action)), new Object[0]);
+        LogHelper.debug(TAG, "respondToSwitchClinicalNote() called with: reqId = " + reqId + ", userID = " + userId + ", action = " + action + ", isDecline = " + isDecline, new Object[0]);
         boolean result = getConfStatusNative().respondToSwitchClinicalNote(getDefaultConfInstInfo(), reqId, userId, action, isDecline);
         LogHelper.debug(TAG, "respondToSwitchClinicalNote() called with: action = [" + action + "], result = [" + result + "]", new Object[0]);
         return result;
@@ -198,7 +196,7 @@ public final class ZmClinicalNoteHelper {
 
     public final boolean resumeClinicalNote() {
         boolean result = changeClinicalNoteStatus(1, 0);
-        LogHelper.debug(TAG, LogFormatter.wrapBoolean("resumeClinicalNote() called result = [", "]", result), new Object[0]);
+        LogHelper.debug(TAG, "resumeClinicalNote() called result = [" + result + "]", new Object[0]);
         return result;
     }
 
@@ -208,13 +206,13 @@ public final class ZmClinicalNoteHelper {
      */
     public final boolean startClinicalNote() {
         boolean result = getConfStatusNative().startClinicalNote(getDefaultConfInstInfo(), 1, 0);
-        LogHelper.debug(TAG, LogFormatter.wrapBoolean("startClinicalNote() called result = [", "]", result), new Object[0]);
+        LogHelper.debug(TAG, "startClinicalNote() called result = [" + result + "]", new Object[0]);
         return result;
     }
 
     public final boolean stopClinicalNote() {
         boolean result = changeClinicalNoteStatus(3, 2);
-        LogHelper.debug(TAG, LogFormatter.wrapBoolean("stopClinicalNote() called result = [", "]", result), new Object[0]);
+        LogHelper.debug(TAG, "stopClinicalNote() called result = [" + result + "]", new Object[0]);
         return result;
     }
 }

@@ -6,6 +6,7 @@ import com.belrozo.videobox.confapp.CmmUserList;
 import com.belrozo.videobox.confapp.meeting.chat.ZmChatMultiInstHelper;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
+import com.belrozo.videobox.ptapp.ZmPTApp;
 
 import unnamed.FileHelper;
 import unnamed.HashUtils;
@@ -143,6 +144,30 @@ public class ConfHelper2 {
         return confContext != null && confContext.isSimuliveSession();
     }
 
+    /** Seconds until the simulive webinar goes live. */
+    public static long getSimuliveCountdown() {
+        IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
+        return confContext != null ? confContext.getSimuliveCountdown() : 0;
+    }
+
+    /** The local user hosts the simulive webinar. */
+    public static boolean isSimuliveHost() {
+        IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
+        return confContext != null && confContext.isSimuliveHost();
+    }
+
+    /** The local user attends the simulive webinar. */
+    public static boolean isSimuliveAttendee() {
+        IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
+        return confContext != null && confContext.isSimuliveAttendee();
+    }
+
+    /** The simulive webinar has a green room. */
+    public static boolean isSimuliveGreenRoomEnabled() {
+        IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
+        return confContext != null && confContext.isSimuliveGreenRoomEnabled();
+    }
+
     /** The account restricts the meeting's video layout. */
     public static boolean isInRestrictedLayout() {
         IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
@@ -194,6 +219,11 @@ public class ConfHelper2 {
     /** The meeting query can be used in the meeting. */
     public static boolean isMeetingQueryAvailable() {
         return aiSettings().isMeetingQueryAvailable(currentConf());
+    }
+
+    /** The web page that explains the survivability mode. */
+    public static String getSurvivabilityLearnMoreLink() {
+        return ZmPTApp.getInstance().getCommonApp().getSurvivabilityModeLearnMoreLink();
     }
 
     /** The smart summary is enabled for the meeting. */
@@ -321,6 +351,11 @@ public class ConfHelper2 {
         return aiSettings().isOriginalHost(currentConf());
     }
 
+    /** Live notes are enabled for the meeting. */
+    public static boolean isLiveNotesEnabled() {
+        return aiSettings().isLiveNotesEnabled(currentConf());
+    }
+
     /** Users must agree to the AI companion's disclaimer before it works for them. */
     public static boolean isAiDisclaimerEnabled() {
         return aiSettings().isAiDisclaimerEnabled(currentConf());
@@ -375,6 +410,34 @@ public class ConfHelper2 {
     public static boolean isPracticeSupported() {
         IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
         return confContext != null && confContext.isPracticeSessionFeatureOn();
+    }
+
+    /** The user with that node id in that conference instance is its host. */
+    public static boolean isHost(int confInstType, long userId) {
+        CmmUser user = ConfInstMgr.getInstance().getConfInst(confInstType).getUserById(userId);
+        return user != null && user.isHost();
+    }
+
+    /** This user waits in the main meeting's waiting room (silent mode). */
+    public static boolean isMyselfInSilentMode() {
+        CmmUser myself = ConfInstMgr.getInstance().getDefaultConfInst().getMyself();
+        return myself != null && myself.inSilentMode();
+    }
+
+    /** This user is in a breakout room. */
+    public static boolean isMyselfInBOMeeting() {
+        CmmUser myself = ConfInstMgr.getInstance().getDefaultConfInst().getMyself();
+        return myself != null && myself.isInBOMeeting();
+    }
+
+    /** Webinar attendees (view-only users) are in the session. */
+    public static boolean hasAttendeesInSession() {
+        return ConfInstMgr.getInstance().getDefaultConfInst().getViewOnlyUserCount() > 0;
+    }
+
+    /** Attendees may change whom they write to privately: private chat is not turned off. */
+    public static boolean isChatReceiverSwitchAllowed() {
+        return !ZmChatMultiInstHelper.getInstance().isPrivateChatOFF();
     }
 
     /** The screen name of the main meeting's host, or an empty text without one. */

@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import com.belrozo.videobox.conference.ui.view.ZmMainContentLayout;
 import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
 import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
 import com.belrozo.videobox.conference.viewmodel.ConfStateViewModel;
@@ -14,10 +15,11 @@ import com.belrozo.videobox.conference.viewmodel.model.CameraViewModel;
 import com.belrozo.videobox.sdk.ConfStatusHolder;
 
 import us.zoom.meeting.multitasking.controller.MultitaskingMgr;
+import us.zoom.videomeetings.R;
 
 /**
- * The meeting screen. While it is up, {@link ConfStatusHolder} hands it to the SDK's meeting
- * controllers.
+ * The meeting screen: the main content (the active video) under the control layer. While it is
+ * up, {@link ConfStatusHolder} hands it to the SDK's meeting controllers.
  */
 public class ZmConfActivity extends ZmBaseConfActivity {
     private static final String TAG = "ZmConfActivity";
@@ -25,6 +27,7 @@ public class ZmConfActivity extends ZmBaseConfActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.zm_conf_main_screen);
         ConfStatusHolder.getInstance().setConfActivity(this);
         ZmBaseConfViewModel confViewModel = ConfViewModelProvider.getInstance().getConfViewModel(this);
         if (confViewModel != null && confViewModel.getModel(CameraViewModel.class.getName()) == null) {
@@ -32,6 +35,15 @@ public class ZmConfActivity extends ZmBaseConfActivity {
         }
         if (confViewModel != null && confViewModel.getModel(ConfStateViewModel.class.getName()) == null) {
             confViewModel.putModel(ConfStateViewModel.class.getName(), new ConfStateViewModel());
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        ZmMainContentLayout content = findViewById(R.id.mainContentLayout);
+        if (content != null) {
+            content.refreshActiveVideo();
         }
     }
 

@@ -2,7 +2,12 @@ package com.belrozo.videobox.utils.meeting;
 
 import android.view.View;
 
+import androidx.annotation.Nullable;
+
 import com.belrozo.videobox.confapp.CmmConfContext;
+import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.CmmUserList;
+import com.belrozo.videobox.confapp.SignInterpretationMgr;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
@@ -97,6 +102,18 @@ public class MeetingHelper {
       return new int[0];
     }
     return new int[] {R.string.zm_sdk_transcript_legal_notice_prompt, R.string.zm_sdk_transcript_legal_notice_explained};
+  }
+
+  /** The meeting's sign language interpretation has started (status 1). */
+  public static boolean isSignInterpretationStarted(@Nullable SignInterpretationMgr signInterpretationMgr) {
+    return signInterpretationMgr != null && signInterpretationMgr.getSignInterpretationStatus() == 1;
+  }
+
+  /** This user interprets a sign language in the main meeting. */
+  public static boolean isMyselfSignLanguageInterpreter() {
+    CmmUserList userList = ConfInstMgr.getInstance().getDefaultConfInst().getUserList();
+    CmmUser myself = userList == null ? null : userList.getMyself();
+    return myself != null && myself.isSignLanguageInterpreter();
   }
 
   /** The running meeting's topic; empty outside a meeting. */

@@ -5,7 +5,6 @@ import com.belrozo.videobox.conference.helper.ConfHelper2;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 
 import unnamed.FileHelper;
-import unnamed.HashUtils;
 
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
@@ -23,7 +22,7 @@ public final class AicPlusLiveNotesUtils {
      */
     public static boolean handleLiveNotesDisclaimer() {
         boolean handled = false;
-        if (!HashUtils.isAiDisclaimerEnabled()) {
+        if (!ConfHelper2.isAiDisclaimerEnabled()) {
             return false;
         }
         if (ConfHelper2.isViewOnly()) {
@@ -60,8 +59,8 @@ public final class AicPlusLiveNotesUtils {
 
     public static boolean isLiveNotesAllowed(ConfInstInfo confInstInfo) {
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
-        return FileHelper.getConfSettings(meetingSdkMgr)
-                .allowsLiveNotes(meetingSdkMgr.getServiceContainer().getMeetingService().getCurrentConf());
+        return FileHelper.getAiSettings(meetingSdkMgr)
+                .allowsLiveNotes(meetingSdkMgr.getServiceContainer().getMeeting().getCurConfInstInfo());
     }
 
     /**
@@ -84,7 +83,7 @@ public final class AicPlusLiveNotesUtils {
     public static int getLiveNotesStatus(ConfInstInfo confInstInfo) {
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
         return FileHelper.getAiSettings(meetingSdkMgr)
-                .queryLiveNotesState(meetingSdkMgr.getServiceContainer().getMeetingService().getCurrentConf());
+                .queryLiveNotesState(meetingSdkMgr.getServiceContainer().getMeeting().getCurConfInstInfo());
     }
 
     /**
@@ -92,13 +91,13 @@ public final class AicPlusLiveNotesUtils {
      */
     public static void setLiveNotesEnabled(ConfInstInfo confInstInfo, boolean enabled) {
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
-        HashUtils.getLiveNotesController(meetingSdkMgr)
-                .agreeLiveNotesDisclaimer(meetingSdkMgr.getServiceContainer().getMeetingService().getCurrentConf(), enabled);
+        FileHelper.getAiSettings(meetingSdkMgr)
+                .agreeLiveNotesDisclaimer(meetingSdkMgr.getServiceContainer().getMeeting().getCurConfInstInfo(), enabled);
     }
 
     public static boolean isLiveNotesSupported(ConfInstInfo confInstInfo) {
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
         return FileHelper.getAiSettings(meetingSdkMgr)
-                .supportsLiveNotes(meetingSdkMgr.getServiceContainer().getMeetingService().getCurrentConf());
+                .supportsLiveNotes(meetingSdkMgr.getServiceContainer().getMeeting().getCurConfInstInfo());
     }
 }

@@ -140,6 +140,16 @@ public class MessageItem implements us.zoom.zmsg.dataflow.KeyedItem<String> {
     public String senderName;
     /** The signed-in user sent the message. */
     public boolean fromMe;
+    /** In a meeting's chat: whom the message went to (0 everyone, 3 one user, other values a group of the meeting). */
+    public int meetChatMsgType;
+    /** In a meeting's chat: how the receiver got the message (0: as one of everyone). */
+    public int msgReceiveType;
+    /** In a meeting's chat: the meeting user ids (conf user ids) of the sender and the receiver. */
+    public String senderConfUserId;
+    public String receiverConfUserId;
+    /** In a meeting's chat: the user guids of the sender and the receiver. */
+    public String senderGuid;
+    public String receiverGuid;
     /** Where the message's (first) file is kept on this device; null when it is not downloaded. */
     public String localFilePath;
     /** The items shown along with this message in the list (its parts that get rows of their own). */
@@ -287,6 +297,12 @@ public class MessageItem implements us.zoom.zmsg.dataflow.KeyedItem<String> {
         item.fromZoomRoom = sender != null && sender.isZoomRoom();
         item.buddyMetaInfo = sender != null ? us.zoom.zmsg.model.ZmBuddyMetaInfo.fromZoomBuddy(sender, messengerInstance) : null;
         item.deleted = message.IsDeletedThread();
+        item.meetChatMsgType = message.getMeetChatMsgType();
+        item.msgReceiveType = message.getMsgReceiveType();
+        item.senderConfUserId = message.getSenderConfUserId();
+        item.receiverConfUserId = message.getReceiverConfUserId();
+        item.senderGuid = message.getSenderGuid();
+        item.receiverGuid = message.getReceiverGuid();
         item.senderName = sender != null ? us.zoom.business.buddy.BuddyDisplayNames.getDisplayName(sender)
                 : (builder.getBuddyMetaInfo() != null && !item.fromMe ? builder.getBuddyMetaInfo().getDisplayName() : item.senderJid);
         us.zoom.zmsg.ptapp.jnibean.ZoomMessage.FileInfo fileInfo = message.getFileInfo(0);

@@ -31,6 +31,14 @@ public class ChatMessageData {
         this.timestamp = timestamp;
     }
 
+    public String getMessageId() {
+        return messageId;
+    }
+
+    public String getSenderName() {
+        return senderName;
+    }
+
     public long getSenderId() {
         return senderId;
     }

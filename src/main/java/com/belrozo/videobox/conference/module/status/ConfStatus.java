@@ -151,6 +151,11 @@ public class ConfStatus implements ConfStatusListener {
         return forced || !isWebinarPracticeSession();
     }
 
+    /** The account restricts the meeting, so restricted features stay off in it. */
+    public boolean isRestricted() {
+        return ConfHelper2.isInRestrictedMeeting();
+    }
+
     /** The host locked sharing in the meeting: only the host may share. */
     public boolean isSharingLocked() {
         return ZoomMeetingSDKShareHelper.getInstance().isShareLocked();

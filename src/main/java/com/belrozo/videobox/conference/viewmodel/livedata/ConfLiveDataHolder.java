@@ -5,6 +5,7 @@ import android.util.SparseArray;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
@@ -72,6 +73,12 @@ public class ConfLiveDataHolder {
         return obtain(type);
     }
 
+    /** The stream of the given dialog, tip or toast request, made on first use. */
+    @NonNull
+    public MutableLiveData<Object> getDialogLiveData(@NonNull ZmConfDialogLiveDataType type) {
+        return obtain(type);
+    }
+
     /** The stream of the given engine message type, made on first use. */
     @NonNull
     public MutableLiveData<Object> getNativeMsgLiveData(@NonNull ZmConfNativeMsgType type) {
@@ -129,6 +136,17 @@ public class ConfLiveDataHolder {
         }
     }
 
+    public void addDialogObservers(@Nullable Object activity, @Nullable LifecycleOwner owner,
+        @Nullable Map<ZmConfDialogLiveDataType, ? extends Observer> observers) {
+        ConfLiveDataHolder source = sourceOf(activity);
+        if (source == null || owner == null || observers == null) {
+            return;
+        }
+        for (Map.Entry<ZmConfDialogLiveDataType, ? extends Observer> entry : observers.entrySet()) {
+            observe(source.getDialogLiveData(entry.getKey()), owner, entry.getValue());
+        }
+    }
+
     public void addLeaveObservers(@Nullable Object activity, @Nullable LifecycleOwner owner,
         @Nullable Map<LeaveLiveDataType, ? extends Observer> observers) {
         ConfLiveDataHolder source = sourceOf(activity);
@@ -162,6 +180,19 @@ public class ConfLiveDataHolder {
         for (int i = 0; i < observers.size(); i++) {
             observe(source.getUserCmdLiveData(observers.keyAt(i)), owner, observers.valueAt(i));
         }
+    }
+
+    /**
+     * Observes the given stream without a lifecycle owner (its observer hears every value) until
+     * {@link #removeObservers()}.
+     */
+    @SuppressWarnings("unchecked")
+    public void add(@Nullable LiveData<?> liveData, @Nullable Observer<?> observer) {
+        if (liveData == null || observer == null) {
+            return;
+        }
+        ((LiveData<Object>) liveData).observeForever((Observer<Object>) observer);
+        registrations.add(new Registration((LiveData<Object>) liveData, (Observer<Object>) observer));
     }
 
     /** Stops every observer this holder added. */
@@ -201,10 +232,10 @@ public class ConfLiveDataHolder {
     }
 
     private static final class Registration {
-        final MutableLiveData<Object> liveData;
+        final LiveData<Object> liveData;
         final Observer<Object> observer;
 
-        Registration(MutableLiveData<Object> liveData, Observer<Object> observer) {
+        Registration(LiveData<Object> liveData, Observer<Object> observer) {
             this.liveData = liveData;
             this.observer = observer;
         }

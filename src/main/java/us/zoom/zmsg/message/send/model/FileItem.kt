@@ -110,7 +110,7 @@ data class FileItem @JvmOverloads constructor(
         @JvmStatic
         fun fileTypeFor(path: String, context: Context): Int {
             return when {
-                ZmMimeTypeUtils.isVideoContent(path, context) -> FILE_TYPE_4
+                ZmMimeTypeUtils.isVideoFile(path, context) -> FILE_TYPE_4
                 ZmMimeTypeUtils.isImageFile(path) -> if (isGiphyPath(path)) FILE_TYPE_2 else FILE_TYPE_1
                 else -> FILE_TYPE_5
             }

@@ -72,7 +72,6 @@ import us.zoom.libtools.utils.ErrorReporter;
 import us.zoom.libtools.utils.WindowInsetsUtils;
 import us.zoom.meeting.advisory.view.AdvisoryMessageDisplayContainer;
 import us.zoom.meeting.multitasking.controller.MultitaskingMgr;
-import us.zoom.meeting.toolbar.controller.ToolbarIntentDispatcher;
 import us.zoom.meeting.toolbar.controller.intent.ToolbarSceneIntent;
 import us.zoom.meeting.toolbar.controller.intent.ToolbarUiIntent;
 import us.zoom.share.base.ShareBase;
@@ -137,7 +136,6 @@ import us.zoom.component.businessline.meeting.layout.common.data.MeetingTip;
 import us.zoom.component.businessline.meeting.layout.common.data.MeetingTipsID;
 import us.zoom.component.clientbase.uicore.image.ImageData;
 import us.zoom.libtools.utils.StringUtils;
-import us.zoom.meeting.toolbar.controller.MeetingToolbarAccController;
 import us.zoom.meeting.toolbar.controller.intent.CloudDocumentIntent;
 import us.zoom.meeting.toolbar.controller.intent.MeetingToolbarIntent;
 import us.zoom.meeting.toolbar.controller.intent.ToolbarButtonIntent;
@@ -174,7 +172,6 @@ import us.zoom.libtools.storage.PreferenceUtil;
 import us.zoom.libtools.utils.AccessibilityUtils;
 import us.zoom.libtools.utils.ActivityUtils;
 import us.zoom.libtools.utils.ConstraintVisibilityUtils;
-import us.zoom.meeting.toolbar.controller.ToolbarIntentSender;
 import us.zoom.meeting.toolbar.controller.intent.BreakoutIntent;
 import us.zoom.module.api.zapp.IZmZappConfService;
 import androidx.fragment.app.Fragment;
@@ -195,6 +192,7 @@ import us.zoom.feature.shareout.data.ShareOutContentInfo;
 import androidx.lifecycle.MutableLiveData;
 import us.zoom.meeting.toolbar.controller.intent.ToolbarRefreshIntent;
 import us.zoom.meeting.toolbar.controller.intent.ToolbarTipIntent;
+import us.zoom.meeting.toolbar.controller.intent.ToolbarVisibilityIntent;
 import us.zoom.module.data.model.PollingStatusInfo;
 import us.zoom.uicommon.fragment.ZMLegalNoticeAlertDialog;
 import android.Manifest;
@@ -262,7 +260,6 @@ import us.zoom.uicommon.widget.ToastUtils;
 import android.content.res.Configuration;
 import android.view.MotionEvent;
 import com.belrozo.nydus.camera.ZMCameraCharacteristic;
-import com.belrozo.videobox.conference.model.data.DeviceStatusInfo;
 import com.belrozo.videobox.conference.model.data.FeccGroupInfo;
 import com.belrozo.videobox.conference.model.message.ConfUiCmdArgs;
 import com.belrozo.videobox.conference.module.VideoStatusMgr;
@@ -276,7 +273,6 @@ import com.belrozo.videobox.conference.viewmodel.model.ui.ViewModelEventParam;
 import com.belrozo.videobox.utils.NormalTipHelper;
 import com.belrozo.videobox.utils.ResourceUtils;
 import us.zoom.libtools.utils.SpanUtils;
-import us.zoom.meeting.toolbar.controller.ToolbarController;
 import us.zoom.meeting.toolbar.controller.data.ToolbarVisibilityStatus;
 import us.zoom.meeting.toolbar.controller.intent.ToolbarEventIntent;
 import us.zoom.meeting.toolbar.controller.intent.ToolbarHideIntent;
@@ -472,7 +468,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 ErrorReporter.reportNullPointer("mConfLeaveObserver");
                 return;
             }
-            ConfActivityHelper.showLeaveContainer(getActivity(BaseMeetingControlContainer.this), zmLeaveContainer);
+            ConfActivityHelper.showLeaveContainer(getActivity(), zmLeaveContainer);
         }
     };
 
@@ -487,7 +483,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             // Guards against a null param or null context by reporting and doing nothing.
             // Otherwise the current call is left first, and only when the context is a
             // ConfUiActivity.
-            Context context = getActivityForBoRoom(BaseMeetingControlContainer.this);
+            Context context = getActivity();
             if (param == null || context == null) {
                 ErrorReporter.reportNullPointer("mConfSwitchCallObserver");
                 return;
@@ -540,10 +536,10 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 @Override
                 public void onInsetsChanged(InsetsInfo insetsInfo) {
                     BaseMeetingControlContainer container = BaseMeetingControlContainer.this;
-                    callUpdateActivityLayout(container, getActivityForGr(container));
+                    callUpdateActivityLayout(container, container.getActivity());
                 }
             });
-            ZMActivity activity = getHostActivity();
+            ZMActivity activity = getActivity();
             if (activity != null) {
                 this.lifecycleHelper.attachTo(activity);
             }
@@ -555,7 +551,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
      * object can reach private or protected members.
      */
     public static void callRefreshBottomLayout(BaseMeetingControlContainer container) {
-        container.refreshBottomLayout();
+        container.updateBottomControlLayout();
     }
 
     /**
@@ -563,7 +559,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
      * mode are both VISIBLE. The layout for the other mode is ignored.
      */
     private boolean isBottomControlShown() {
-        boolean isMobileLayout = ConfigHelper.isMobileBottomLayout(getHostActivity());
+        boolean isMobileLayout = ConfigHelper.isMobileBottomLayout(getActivity());
         View view = bottomContainer;
         if (isMobileLayout) {
             return view != null && mobileBottomControlLayout != null &&
@@ -576,7 +572,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
     }
 
     public static void callUpdateLayoutMode(BaseMeetingControlContainer container, int value) {
-        container.updateLayoutMode(value);
+        container.setCurrentPage(value);
     }
 
     private boolean checkFirstTimeUse() {
@@ -586,7 +582,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
     }
 
     public static void callUpdateAudioState(BaseMeetingControlContainer container, boolean value) {
-        container.updateAudioState(value);
+        container.refreshAudioTip(value);
     }
 
     private boolean isModeratedUnmuteAllowed() {
@@ -595,7 +591,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
     }
 
     public static void callUpdateTopVisibility(BaseMeetingControlContainer container, boolean value) {
-        container.updateTopVisibility(value);
+        container.setTopToolbarVisibility(value ? View.VISIBLE : View.GONE);
     }
 
     public static void callUpdateTimerVisibility(BaseMeetingControlContainer container) {
@@ -606,7 +602,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
      * Returns FALSE when there is no host activity or no scene view model.
      */
     private Boolean isWhiteboardScene() {
-        ZMActivity activity = getHostActivity();
+        ZMActivity activity = getActivity();
         if (activity == null) {
             return Boolean.FALSE;
         }
@@ -622,7 +618,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
     }
 
     private Boolean isZoomDocsShareScene() {
-        ZMActivity activity = getHostActivity();
+        ZMActivity activity = getActivity();
         if (activity == null) {
             return Boolean.FALSE;
         }
@@ -672,14 +668,14 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
 
     private void onClickAudio() {
         LogHelper.info(TAG, "onClick mBtnAudio");
-        ZMActivity activity = getHostActivity();
+        ZMActivity activity = getActivity();
         if (activity instanceof ZmBaseConfPermissionActivity
                 && ConfPermissionHelper.canConnectAudio((ZmBaseConfPermissionActivity) activity)) {
             // Assumes the view model registered under ConfAudioModel's class name is a
             // PipAudioModel. Nothing happens unless the host is a permission activity that allows
             // audio connection.
             PipAudioModel audioModel = (PipAudioModel) ConfViewModelProvider.getInstance()
-                    .getViewModel(getHostActivity(), ConfAudioModel.class.getName());
+                    .getViewModel(getActivity(), ConfAudioModel.class.getName());
             LogHelper.info(TAG, "onClick mBtnAudio audioConfModel=" + audioModel);
             if (audioModel != null) {
                 audioModel.handleAudioClick(false);
@@ -703,7 +699,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             return;
         }
         ConfBoModel boModel = (ConfBoModel) ConfViewModelProvider.getInstance()
-                .getViewModel(getHostActivity(), ConfBoModel.class.getName());
+                .getViewModel(getActivity(), ConfBoModel.class.getName());
         if (boModel == null) {
             ErrorReporter.reportNullPointer("onClickBOHelp");
             return;
@@ -712,7 +708,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
     }
 
     public static void callOnBottomStateChanged(BaseMeetingControlContainer container, Boolean value) {
-        container.onBottomStateChanged(value);
+        container.refreshOnBooleanChange2(value);
     }
 
     public static void callStopFeccControl(BaseMeetingControlContainer container) {
@@ -725,8 +721,8 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         if (BoMeetingUtils.isNewBoEnabled()) {
             // With the new breakout flow, only a ZmConfActivity host shows the dialog. Other hosts
             // do nothing and never fall back to startCreateBo.
-            if (getHostActivity() instanceof ZmConfActivity) {
-                new ZmCreateBoFragment().showDialog(getHostActivity().getSupportFragmentManager());
+            if (getActivity() instanceof ZmConfActivity) {
+                new ZmCreateBoFragment().showDialog(getActivity().getSupportFragmentManager());
             }
             return;
         }
@@ -734,16 +730,16 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
     }
 
     public static void callUpdateContentDescription(View view, String text, String description) {
-        updateContentDescription(view, text, description);
+        placeholderUpdate(view, text, description);
     }
 
     public static void callShowExtendMeetingToast(BaseMeetingControlContainer container) {
-        container.showExtendMeetingToast();
+        container.showExtendMeetingSheet();
     }
 
     private void onClickStopBtn() {
         LogHelper.info(getContainerName(), "onClickStopBtn");
-        Context context = getHostActivity();
+        Context context = getActivity();
         // Without a host activity, no dialog can be built, so this only reports and returns.
         if (context == null) {
             ZmUtils.reportDebugException("Please note : Exception happens");
@@ -774,7 +770,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
     }
 
     private void onClickSignLanguageView() {
-        ZMActivity activity = getHostActivity();
+        ZMActivity activity = getActivity();
         if (activity != null) {
             SwitchSceneViewModel viewModel = SwitchSceneHelper.getViewModel(activity);
             if (viewModel != null) {
@@ -849,10 +845,10 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         LogHelper.info(TAG, "onClick UnmuteAudio");
         // Unmute goes through the same permission-activity check and PipAudioModel lookup as the
         // audio button.
-        if (getHostActivity() instanceof ZmBaseConfPermissionActivity
-                && ConfPermissionHelper.canUnmuteAudio((ZmBaseConfPermissionActivity) getHostActivity())) {
+        if (getActivity() instanceof ZmBaseConfPermissionActivity
+                && ConfPermissionHelper.canUnmuteAudio((ZmBaseConfPermissionActivity) getActivity())) {
             PipAudioModel audioModel = (PipAudioModel) ConfViewModelProvider.getInstance()
-                    .getViewModel(getHostActivity(), ConfAudioModel.class.getName());
+                    .getViewModel(getActivity(), ConfAudioModel.class.getName());
             if (audioModel != null) {
                 audioModel.handleUnmuteClick(false);
             }
@@ -868,7 +864,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
     }
 
     private void postFeccControllableGroupAdded() {
-        ZMActivity activity = getHostActivity();
+        ZMActivity activity = getActivity();
         if (activity == null) {
             return;
         }
@@ -894,7 +890,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
     }
 
     private void announceFocusImage() {
-        ZMActivity activity = getHostActivity();
+        ZMActivity activity = getActivity();
         // Accessibility focus is always requested. The focus event is sent only when accessibility
         // is enabled and the view exists.
         if (activity != null) {
@@ -912,7 +908,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
     }
 
     public static void callForwardToSidecar(BaseMeetingControlContainer container, Object value) {
-        container.forwardToSidecar(value);
+        container.relaySidecarNotice(value);
     }
 
     public static void callUpdateQaCountBadge(BaseMeetingControlContainer container) {
@@ -920,11 +916,11 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
     }
 
     public static void callOnTopStateChanged(BaseMeetingControlContainer container, Boolean value) {
-        container.onTopStateChanged(value);
+        container.refreshOnBooleanChange2(value);
     }
 
     public static void callRefreshSceneControls(BaseMeetingControlContainer container) {
-        container.refreshSceneControls();
+        container.updateSwitchSceneButton();
     }
 
     private void onSceneChanged() {
@@ -932,26 +928,26 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         // controls after it. Keep this order when adding steps.
         refreshControls();
         ConfSceneViewModel confSceneViewModel = (ConfSceneViewModel) ConfViewModelProvider.getInstance()
-                .getViewModel(getHostActivity(), ConfSceneViewModel.class.getName());
+                .getViewModel(getActivity(), ConfSceneViewModel.class.getName());
         if (confSceneViewModel != null) {
             confSceneViewModel.onSceneChanged();
         } else {
             ErrorReporter.reportNullPointer("onSceneChanged");
         }
-        refreshSceneControls();
-        FragmentActivity activity = getHostActivity();
+        updateSwitchSceneButton();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
-            SwitchSceneViewModel viewModel = SwitchSceneHelper.getViewModel(getHostActivity());
+            SwitchSceneViewModel viewModel = SwitchSceneHelper.getViewModel(getActivity());
             if (viewModel != null) {
                 PrincipleScene scene = PrincipleScene.DriveScene;
                 // Entering drive mode closes all multitasking panels and tips. Leaving it only
                 // sends the toolbar intent, and neither happens for unrelated scene changes.
                 if (viewModel.isPrincipleScene(scene)) {
-                    ToolbarIntentDispatcher.dispatch(toolbarController, ToolbarSceneIntent.EnterDriveScene.INSTANCE);
+                    ToolbarControllerHelper.sendIntent(getActivity(), ToolbarSceneIntent.EnterDriveScene.INSTANCE);
                     MultitaskingMgr.getInstance().dismissAll();
-                    hideAllTips();
+                    dismissVisibleTips();
                 } else if (viewModel.isPreviousPrincipleScene(scene)) {
-                    ToolbarIntentDispatcher.dispatch(toolbarController, ToolbarUiIntent.LeaveDriveScene.INSTANCE);
+                    ToolbarControllerHelper.sendIntent(getActivity(), ToolbarUiIntent.LeaveDriveScene.INSTANCE);
                 }
                 boolean isDefaultDriveScene = viewModel.isCurrentInsideScene(scene, DriveInsideScene.DefaultScene);
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
@@ -966,13 +962,13 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 } else {
                     DriveModeTipHelper.dismiss(supportFragmentManager);
                 }
-                FragmentActivity currentActivity = getHostActivity();
+                FragmentActivity currentActivity = getActivity();
                 // The more-menu tip is shown only when it is enabled and the bottom bar for the
                 // current layout mode is actually visible.
                 if (currentActivity != null && ConfFeatureHelper.isMoreTipEnabled()) {
-                    ToolbarIntentDispatcher.dispatch(toolbarController, ToolbarUiIntent.RefreshMoreTip.INSTANCE);
-                    getMoreTipHelper().showMoreTip(currentActivity.getSupportFragmentManager(),
-                            getMoreTipHelper().isTipEnabled() && isBottomControlShown(), R.id.btnMore);
+                    ToolbarControllerHelper.sendIntent(getActivity(), ToolbarUiIntent.RefreshMoreTip.INSTANCE);
+                    getSidecarManager().showTip(currentActivity.getSupportFragmentManager(),
+                            getSidecarManager().isTipEnabled() && isBottomControlShown(), R.id.btnMore);
                 }
             }
         }
@@ -983,7 +979,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
     }
 
     public static void callRefreshLeaveState(BaseMeetingControlContainer container) {
-        container.refreshLeaveState();
+        container.notifyLeaveContainer();
     }
 
     private void enterDeviceTestMode() {
@@ -991,7 +987,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         // current mode is set to GONE, while the outer container becomes INVISIBLE and keeps its
         // space in the layout.
         ConfMultiInstStorageManagerForJava.getSharedStorage().setInDeviceTestMode(true);
-        if (ConfigHelper.isMobileBottomLayout(getHostActivity())) {
+        if (ConfigHelper.isMobileBottomLayout(getActivity())) {
             ZmRecycleMeetingBottomControlLayout layout = mobileBottomControlLayout;
             if (layout != null) {
                 layout.setVisibility(8);
@@ -1003,7 +999,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
         }
         if (ConfigHelper.shouldHideTopBarInDeviceTest()) {
-            hideTopBar();
+            setTopToolbarVisibility(View.GONE);
         }
         View view = bottomContainer;
         if (view != null) {
@@ -1016,7 +1012,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
     }
 
     public static void callRefreshStatusIcons(BaseMeetingControlContainer container) {
-        container.refreshStatusIcons();
+        container.updateGrStatus();
     }
 
     private void refreshTitleContainer() {
@@ -1028,7 +1024,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
     }
 
     public static void callRefreshTopBar(BaseMeetingControlContainer container) {
-        container.refreshTopBar();
+        container.refreshTitleContainer();
     }
 
     public static MeetingTitleContainer getTitleContainer(BaseMeetingControlContainer container) {
@@ -1040,7 +1036,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
     }
 
     public static TextView getClockText(BaseMeetingControlContainer container) {
-        return container.clockText;
+        return container.txtTimer;
     }
 
     public static void callUpdateAdvisoryOffset(BaseMeetingControlContainer container) {
@@ -1052,7 +1048,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
     }
 
     public static ZMTipLayer getTipLayer(BaseMeetingControlContainer container) {
-        return container.tipLayer;
+        return container.mTipLayer;
     }
 
     private View topToolbarLayout;
@@ -1065,15 +1061,11 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
 
     private AppCompatImageView mAppCompatIcon;
 
-    private final ZmLeaveContainer mLeaveContainer;
-
-    private final Handler mUiHandler;
-
     /**
      * Gives code outside the class read access to the private leave container.
      */
     public static ZmLeaveContainer getLeaveContainer(BaseMeetingControlContainer container) {
-        return container.mLeaveContainer;
+        return container.leaveContainer;
     }
 
     /**
@@ -1103,7 +1095,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
      * observers goes through it.
      */
     public static Handler getUiHandler(BaseMeetingControlContainer container) {
-        return container.mUiHandler;
+        return container.uiHandler;
     }
 
     /**
@@ -1195,11 +1187,11 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         boolean isMobilePortrait = ConfigHelper.isRecycleToolbarEnabled(getActivity());
         boolean isInvalid = false;
         if (isMobilePortrait) {
-            if (mobileBottomControlLayout == null || topToolbarLayout == null) {
+            if (mobileBottomControlLayout == null || bottomContainer == null) {
                 isInvalid = true;
             }
         } else {
-            if (bottomControlLayout == null || topToolbarLayout == null) {
+            if (bottomControlLayout == null || bottomContainer == null) {
                 isInvalid = true;
             }
         }
@@ -1258,16 +1250,16 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
 
                 // The top bar height is worked out the same way as the bottom bar, whichever
                 // bottom layout is in use.
-                if (topToolbarLayout.getVisibility() != View.VISIBLE) {
+                if (bottomContainer.getVisibility() != View.VISIBLE) {
                     collection.setTopBarHeight(0);
                 } else {
-                    int height = topToolbarLayout.getHeight();
+                    int height = bottomContainer.getHeight();
                     if (height == 0) {
-                        topToolbarLayout.measure(View.MeasureSpec.makeMeasureSpec(
+                        bottomContainer.measure(View.MeasureSpec.makeMeasureSpec(
                                 (1 << 30) - 1, View.MeasureSpec.AT_MOST),
                                 View.MeasureSpec.makeMeasureSpec((1 << 30) - 1,
                                         View.MeasureSpec.AT_MOST));
-                        height = topToolbarLayout.getMeasuredHeight();
+                        height = bottomContainer.getMeasuredHeight();
                     }
                     collection.setTopBarHeight(height);
                     collection.setTopBarVisibleHeight(height);
@@ -1387,7 +1379,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
      * Lets code outside the class trigger updateLayout on the given container.
      */
     public static void callUpdateLayout(BaseMeetingControlContainer container) {
-        container.updateLayout();
+        container.updateActivityLayout(container.getActivity());
     }
 
     private void registerConfCommands(ZMActivity activity) {
@@ -1470,59 +1462,59 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 // Once the conference is ready, the runnable is queued to run 5000 ms later, and
                 // the top bar, layout mode, status icons, advisory and recording state are
                 // refreshed right away.
-                mUiHandler.postDelayed(BaseMeetingControlContainer.getConfReadyRunnable(BaseMeetingControlContainer.this), 5000L);
-                BaseMeetingControlContainer.refreshTopBar(BaseMeetingControlContainer.this);
-                BaseMeetingControlContainer.refreshLayoutMode(BaseMeetingControlContainer.this);
-                BaseMeetingControlContainer.refreshStatusIcons(BaseMeetingControlContainer.this);
-                BaseMeetingControlContainer.refreshAdvisory(BaseMeetingControlContainer.this);
-                BaseMeetingControlContainer.refreshRecordingState(BaseMeetingControlContainer.this);
+                uiHandler.postDelayed(BaseMeetingControlContainer.getResetJoinedRunnable(BaseMeetingControlContainer.this), 5000L);
+                refreshTitleContainer();
+                refreshLayout();
+                updateGrStatus();
+                updateAdvisoryOffset();
+                setRecordingTextVisibility(View.VISIBLE);
             }
         });
 
         commands.put(54, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean state) {
-                ZMActivity activity = BaseMeetingControlContainer.getActivityForSwitch(BaseMeetingControlContainer.this);
+                ZMActivity activity = getActivity();
                 if (state == null || activity == null) {
                     ErrorReporter.reportNullPointer("CMD_CONF_LIVESTREAM_STATUS_CHANGED");
                     return;
                 }
                 // The state is applied through the UI handler, so it runs after the current
                 // message, not inside the observer call.
-                mUiHandler.post(() -> BaseMeetingControlContainer.applyBooleanState(BaseMeetingControlContainer.this, state));
+                uiHandler.post(() -> postLiveStreamDisclaimer(state));
             }
         });
 
         commands.put(41, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean value) {
-                ZMActivity activity = BaseMeetingControlContainer.getActivityForZoom(BaseMeetingControlContainer.this);
+                ZMActivity activity = getActivity();
                 if (activity == null) {
                     ErrorReporter.reportNullPointer("CMD_AUTO_SHOW_DEVICE_WIZARD");
                     return;
                 }
                 LogHelper.info(getContainerName(), "CMD_AUTO_SHOW_DEVICE_WIZARD");
-                BaseMeetingControlContainer.refreshTopToolbar(BaseMeetingControlContainer.this);
+                enterDeviceTestMode();
             }
         });
 
         commands.put(235, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean value) {
-                ZMActivity activity = BaseMeetingControlContainer.getActivityForAudio(BaseMeetingControlContainer.this);
+                ZMActivity activity = getActivity();
                 if (activity == null) {
                     ErrorReporter.reportNullPointer("CMD_CONF_DEBRIEF_STATUS_CHANGED");
                     return;
                 }
                 LogHelper.info(getContainerName(), "CMD_CONF_DEBRIEF_STATUS_CHANGED");
-                BaseMeetingControlContainer.resetFocusState(BaseMeetingControlContainer.this);
+                refreshToolbar();
             }
         });
 
         commands.put(247, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean value) {
-                if (BaseMeetingControlContainer.getActivityForBo(BaseMeetingControlContainer.this) == null) {
+                if (getActivity() == null) {
                     ErrorReporter.reportNullPointer("CMD_CONF_REGULATED_USER_IN_E2EE_STATUS_CHANGED");
                     return;
                 }
@@ -1538,7 +1530,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                     ErrorReporter.reportNullPointer("CMD_CONF_LOBBY_STATUS_CHANGED");
                     return;
                 }
-                BaseMeetingControlContainer.hideRecordingIndicator(BaseMeetingControlContainer.this);
+                setRecordingTextVisibility(View.GONE);
             }
         });
 
@@ -1552,7 +1544,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 }
                 LogHelper.info("ExtendMeetingActivityBottomSheet",
                         StringFormatter.concat("CMD_CONF_EXTEND_MEETING_STATUS33333==", value));
-                BaseMeetingControlContainer.refreshStatusBar(BaseMeetingControlContainer.this);
+                showExtendMeetingSuccessTip();
             }
         });
 
@@ -1565,7 +1557,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 }
                 LogHelper.info("ExtendMeetingActivityBottomSheet",
                         StringFormatter.concat("CMD_CONF_CANCEL_EXTEND_MEETING_STATUS3333333==", value));
-                BaseMeetingControlContainer.hideBottomLayouts(BaseMeetingControlContainer.this);
+                showExtendMeetingCancelRemind();
             }
         });
 
@@ -1581,7 +1573,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 // meeting upgrade is enabled.
                 if (ConfHelper2.isFreeMeetingUpgradeEnabled()) {
                     ArchiveErrorViewModel viewModel = (ArchiveErrorViewModel) ConfViewModelProvider.getInstance()
-                            .getViewModel(BaseMeetingControlContainer.getActivityForCamera(BaseMeetingControlContainer.this),
+                            .getViewModel(getActivity(),
                                     ArchiveErrorViewModel.class.getName());
                     if (viewModel != null) {
                         viewModel.checkArchiveError(activity);
@@ -1593,9 +1585,9 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                             // and the context passes isContextHandled. Both activity and
                             // conference context are applied, in that order.
                             if (context.getOrginalHost() && value.longValue() == 1L
-                                    && BaseMeetingControlContainer.isContextHandled(BaseMeetingControlContainer.this, context)) {
-                                BaseMeetingControlContainer.applyActivityContext(BaseMeetingControlContainer.this, activity, context);
-                                BaseMeetingControlContainer.applyConfContext(BaseMeetingControlContainer.this, context);
+                                    && isFirstTimeUseInConf(context)) {
+                                showBasicPlusTip(activity, context);
+                                markNotFirstTimeUse(context);
                             }
                         }
                     }
@@ -1619,7 +1611,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         commands.put(155, new Observer<Long>() {
             @Override
             public void onChanged(Long value) {
-                ZMActivity activity = BaseMeetingControlContainer.getActivityForDialog(BaseMeetingControlContainer.this);
+                ZMActivity activity = getActivity();
                 if (value == null || activity == null) {
                     ErrorReporter.reportNullPointer("CMD_CONF_ATTENDEE_VIDEO_LAYOUT_MODE_CHANGED");
                     return;
@@ -1631,7 +1623,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         commands.put(156, new Observer<Long>() {
             @Override
             public void onChanged(Long value) {
-                ZMActivity activity = BaseMeetingControlContainer.getActivityForEnd(BaseMeetingControlContainer.this);
+                ZMActivity activity = getActivity();
                 if (value == null || activity == null) {
                     ErrorReporter.reportNullPointer("CMD_CONF_ATTENDEE_VIDEO_LAYOUT_FLAG_CHANGED");
                     return;
@@ -1649,7 +1641,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 }
                 LogHelper.info(getContainerName(), "CMD_CONF_MEETING_QA_STATUS_CHANGED");
                 if (ConfHelper2.isQAEnabled()) {
-                    BaseMeetingControlContainer.updateQAButton(BaseMeetingControlContainer.this);
+                    updateQaCountBadge();
                     if (ZmConfMultiInstHelper.getInstance()
                             .getSceneSetting().isViewOnlyMeeting()) {
                         refreshToolbar();
@@ -1695,7 +1687,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
 
         // All observers are registered in one call against the given activity. Nothing is observed
         // before this line.
-        liveDataHelper.registerCommands(activity, activity, commands);
+        confLiveDataHelper.addConfCmdObservers(activity, activity, commands);
     }
 
     /**
@@ -1718,7 +1710,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
      * Static entry points below forward to instance methods on the given container.
      */
     public static void runPostFeccGroupAdded(BaseMeetingControlContainer container) {
-        container.postFeccGroupAdded();
+        container.postFeccControllableGroupAdded();
     }
 
     /**
@@ -1752,7 +1744,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         // generate tip msg
         String tipText = context.getString(R.string.zm_bo_msg_host_notified);
         // show tip
-        ConfEventBus.getInstance().getDispatcher().dispatch(new ConfUiCommand(new UIMsgArgs(ConfInstMgr.getInstance().getConfInstType(), ZmConfUICmdType.ON_SHOW_MEETING_TIP),
+        ConfEventBus.getInstance().getDispatcher().dispatch(new ConfUiCommand(new UIMsgArgs(ConfInstMgr.getInstance().getCurrentConfInstType(), ZmConfUICmdType.ON_SHOW_MEETING_TIP),
                 new MeetingTip.MeetingBasicTip(MeetingTipsID.TIP_BO_HELP_REQUEST_NOTIFIED, tipText)));
     }
 
@@ -1760,7 +1752,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
      * Only forwards to focusAccessibilityView and changes no controls.
      */
     public static void refreshMobileBottomControls(BaseMeetingControlContainer container) {
-        container.focusAccessibilityView();
+        container.announceFocusImage();
     }
 
     /**
@@ -1868,7 +1860,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         // The recording label follows the toolbar, but setRecordingTextVisibility can still turn a
         // show request into GONE.
         setRecordingTextVisibility(visible ? View.VISIBLE : View.GONE);
-        onToolbarVisibilityChanged(visible);
+        updateToolbarVisibility(visible);
         // The toolbar content is refreshed only when it becomes visible.
         if (visible) {
             refreshToolbar();
@@ -1883,11 +1875,11 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         // The new toolbar opens the list through an intent and selects the participants bottom
         // item. The legacy path opens the list directly and then reports the button click.
         if (ConfigHelper.isNewToolbarEnabled()) {
-            MeetingToolbarAccController.dispatch(this.rootView, MeetingToolbarIntent.ShowParticipants.INSTANCE);
+            ToolbarControllerHelper.sendIntent(getActivity(), MeetingToolbarIntent.ShowParticipants.INSTANCE);
             switchBottomItem(ZmBottomRecyclerItemType.TYPE_PARTICIPANTS, 0L, false, null);
         } else {
             ConfParticipantHelper.showParticipants(activity);
-            MeetingToolbarAccController.dispatch(this.rootView, ToolbarButtonIntent.ParticipantsButtonClicked.INSTANCE);
+            ToolbarControllerHelper.sendIntent(getActivity(), ToolbarButtonIntent.ParticipantsButtonClicked.INSTANCE);
         }
         // On either path, opening the list clears the pending new user join notification and the
         // waiting dialog.
@@ -1896,7 +1888,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
     }
 
     public static void runRefreshLeaveState(BaseMeetingControlContainer container) {
-        container.refreshLeaveState();
+        container.notifyLeaveContainer();
     }
 
     /**
@@ -1913,7 +1905,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                     ErrorReporter.reportNullPointer("ON_UI_JOIN_LEAVE_BACKSTAGE_RESULT");
                 } else if (data.isSuccess()) {
                     BaseMeetingControlContainer.applyTopVisibility(BaseMeetingControlContainer.this, data.isJoin());
-                    ZMActivity activity = BaseMeetingControlContainer.getActivityForTelephone(BaseMeetingControlContainer.this);
+                    ZMActivity activity = getActivity();
                     if (activity != null) {
                         if (data.isJoin()) {
                             // The guide sheet appears only when both checks pass. Each showing
@@ -1931,7 +1923,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                         // conference is active.
                         if (ConfHelper2.isSidecarEnabled()) {
                             BaseMeetingControlContainer.this.getSidecarManager().hide(activity.getSupportFragmentManager());
-                            MeetingToolbarAccController.dispatch(BaseMeetingControlContainer.getRootViewForBo(BaseMeetingControlContainer.this), MeetingToolbarIntent.RefreshSidecar.INSTANCE);
+                            ToolbarControllerHelper.sendIntent(getActivity(), MeetingToolbarIntent.RefreshSidecar.INSTANCE);
                             BaseMeetingControlContainer.this.getSidecarManager().update(activity.getSupportFragmentManager(), BaseMeetingControlContainer.this.getSidecarManager().isAvailable() && BaseMeetingControlContainer.isConfActive(BaseMeetingControlContainer.this), R.id.btnMore);
                         }
                     }
@@ -1950,7 +1942,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                     ErrorReporter.reportNullPointer("ON_JOIN_LEAVE_BACKSTAGE_RESULT");
                     return;
                 }
-                ZMActivity activity = BaseMeetingControlContainer.getActivityForChat(BaseMeetingControlContainer.this);
+                ZMActivity activity = getActivity();
                 // Only a failed join opens the dialog. A failed leave passes silently.
                 if (activity != null && !data.isSuccess() && data.isJoin()) {
                     GRJoinFailDialog.show(activity.getSupportFragmentManager(), data.getSdkError());
@@ -1969,7 +1961,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                     ErrorReporter.reportNullPointer("ON_BEGIN_JOIN_LEAVE_BACKSTAGE");
                     return;
                 }
-                ZMActivity activity = BaseMeetingControlContainer.getActivityForLobby(BaseMeetingControlContainer.this);
+                ZMActivity activity = getActivity();
                 if (activity == null) {
                     return;
                 }
@@ -1993,7 +1985,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                     return;
                 }
 
-                ZMActivity activity = BaseMeetingControlContainer.getActivityForCall(BaseMeetingControlContainer.this);
+                ZMActivity activity = getActivity();
                 if (activity != null && !data.isSuccess() && data.isJoin()) {
                     ConfBoHelper.showJoinFailedMessage(data.getNewBoErrorCode(), data.getRoomId(), activity.getSupportFragmentManager(), activity.getLocalClassName());
                 }
@@ -2011,7 +2003,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                     ErrorReporter.reportNullPointer("ON_BEGIN_JOIN_LEAVE_NEW_BO");
                     return;
                 }
-                ZMActivity activity = BaseMeetingControlContainer.getActivityForDrive(BaseMeetingControlContainer.this);
+                ZMActivity activity = getActivity();
                 if (activity == null) {
                     return;
                 }
@@ -2095,19 +2087,19 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
 
         subscribers.put(ZmConfUICmdType.ACTION_PREEMPTION_AUDIO, new Observer() {
             public void handle(@Nullable Boolean data) {
-                Context context = BaseMeetingControlContainer.getActivityForEvent(BaseMeetingControlContainer.this);
+                Context context = getActivity();
                 if (context != null) {
                     // The new toolbar is always told about the preemption. The reconnect tip
                     // appears only when it is not skipped.
-                    MeetingToolbarAccController.dispatch(BaseMeetingControlContainer.getRootViewForFooter(BaseMeetingControlContainer.this), MeetingToolbarIntent.PreemptionAudio.INSTANCE);
+                    ToolbarControllerHelper.sendIntent(getActivity(), MeetingToolbarIntent.PreemptionAudio.INSTANCE);
                     if (!MeetingHelper.shouldSkipReconnectAudioTip()) {
-                        ConfEventBus.getInstance().getDispatcher().dispatch(new ConfUiCommand(new UIMsgArgs(ConfInstMgr.getInstance().getConfInstType(), ZmConfUICmdType.ON_SHOW_MEETING_TIP),
+                        ConfEventBus.getInstance().getDispatcher().dispatch(new ConfUiCommand(new UIMsgArgs(ConfInstMgr.getInstance().getCurrentConfInstType(), ZmConfUICmdType.ON_SHOW_MEETING_TIP),
                                 new MeetingTip.MeetingTipWithBottomClickText(MeetingTipsID.TIP_RECONNECT_AUDIO, context.getString(R.string.zm_reconnect_meeting_audio_title_878452), new ImageData(null, null, null, null, Integer.valueOf(R.drawable.zm_toolbar_mic_mute)), null, null,
                                         context.getString(R.string.zm_msg_reconnect_meeting_audio_108086), () -> {
                                     // Tapping the tip's bottom text refreshes the bottom controls.
                                     // The lambda returns Unit because the callback expects a
                                     // value.
-                                    BaseMeetingControlContainer.refreshBottomControls(BaseMeetingControlContainer.this);
+                                    onClickAudio();
                                     return Unit.INSTANCE;
                                 })));
                     }
@@ -2140,7 +2132,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 if (data == null) {
                     ErrorReporter.reportNullPointer("MY_AUDIO_TYPE_CHANGED");
                 } else {
-                    BaseMeetingControlContainer.applyLongState(BaseMeetingControlContainer.this, data.longValue());
+                    onMyAudioTypeChanged(data.longValue());
                 }
             }
 
@@ -2155,7 +2147,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 LogHelper.info("ZmCloudDocumentUtils", "refreshToolbar");
                 // The legacy toolbar is refreshed, and the new toolbar also gets an intent.
                 BaseMeetingControlContainer.this.refreshToolbar();
-                MeetingToolbarAccController.dispatch(BaseMeetingControlContainer.getRootViewForGroup(BaseMeetingControlContainer.this), CloudDocumentIntent.RefreshToolbar.INSTANCE);
+                ToolbarControllerHelper.sendIntent(getActivity(), CloudDocumentIntent.RefreshToolbar.INSTANCE);
             }
 
             @Override
@@ -2208,19 +2200,19 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         subscribers.put(ZmConfUICmdType.ON_FECC_CONTROLLABLE_GROUP_ADDED, new Observer() {
             @Override
             public void onChanged(Object value) {
-                BaseMeetingControlContainer.refreshUiAfterClock(BaseMeetingControlContainer.this);
+                showFeccAddedDialogs();
             }
         });
 
         subscribers.put(ZmConfUICmdType.ON_WEBINAR_PROMOTE_PANELIST, new Observer() {
             @Override
             public void onChanged(Object value) {
-                BaseMeetingControlContainer.resetBottomState(BaseMeetingControlContainer.this);
+                refreshToolbar();
             }
         });
 
         // The activity serves as both arguments of the registration.
-        this.confUICmdHelper.addConfUICmdObservers(context, context, subscribers);
+        this.confLiveDataHelper.addConfUICmdObservers(context, context, subscribers);
     }
 
     private void dismissGuideDialogs() {
@@ -2235,7 +2227,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
      * Forwards to localShowToolbar with false.
      */
     public static void hideToolbar(BaseMeetingControlContainer bc) {
-        bc.localShowToolbar(false);
+        bc.showToolbar(false);
     }
 
     @Nullable
@@ -2245,7 +2237,6 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
     private TextView timerText;
 
     @NonNull
-    private final MeetingTitleContainer bottomBarController;
 
     /**
      * Each observer reports a null payload and returns without touching the UI. Keys 53 and 1
@@ -2263,7 +2254,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 }
                 LogHelper.info(BaseMeetingControlContainer.this.getContainerName(),
                         "CMD_USER_LOCAL_LIVE_STREAM_STATUS_CHANGED start", new Object[0]);
-                applyBooleanState(BaseMeetingControlContainer.this, false);
+                postLiveStreamDisclaimer(false);
             }
 
             @Override
@@ -2295,7 +2286,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                     ErrorReporter.reportNullPointer("CMD_USER_ASSIGNCOHOST");
                     return;
                 }
-                resetBottomState(BaseMeetingControlContainer.this);
+                refreshToolbar();
             }
 
             @Override
@@ -2309,7 +2300,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                     ErrorReporter.reportNullPointer("CMD_HOST_CHANGED");
                     return;
                 }
-                resetBottomState(BaseMeetingControlContainer.this);
+                refreshToolbar();
             }
 
             @Override
@@ -2317,7 +2308,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 onUserEvent((UserEvent) value);
             }
         });
-        commandObserverHelper.register(activity, activity, map);
+        confLiveDataHelper.addUserCmdObservers(activity, activity, map);
     }
 
     private void closeConfZappIfShowing() {
@@ -2333,7 +2324,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
     }
 
     public static void relayBottomItemAction(BaseMeetingControlContainer container, long itemId, boolean checked, String extra) {
-        container.onBottomItemAction(itemId, checked, extra);
+        container.showChat(itemId, checked, extra);
     }
 
     private void showWaitingToInviteTip() {
@@ -2349,12 +2340,12 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 new ImageData(null, null, null, null, Integer.valueOf(R.drawable.zm_toolbar_participants)),
                 null, null, null, message, this::handleShowModeratedUnmuteTip)));
         // The tip goes out on the UI bus first, then the toolbar is told.
-        ToolbarIntentSender.send(this.toolbarController, ToolbarUiIntent.WaitingToInviteTip.INSTANCE);
+        ToolbarControllerHelper.sendIntent(getActivity(), ToolbarUiIntent.WaitingToInviteTip.INSTANCE);
     }
 
     public static void relayAudioStatus(@NonNull BaseMeetingControlContainer container, @NonNull UserListEvent data) {
 
-        container.onAudioStatusChanged(data);
+        container.dismissMuteDetectionTip(data);
     }
 
     @NonNull
@@ -2378,7 +2369,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             // The icon shows only when all five checks pass. For example, a whiteboard scene with
             // web sharing active, not half open, no keyboard and no always-shown toolbar gives
             // VISIBLE. Any single false gives GONE.
-            boolean shouldShowByShare = this.isWhiteboardSceneActive() || isDocsShareSceneActive();
+            boolean shouldShowByShare = this.isWhiteboardScene() || isZoomDocsShareScene();
 
             boolean isShareWeb = MeetingWebWbUtils.isSharingActive() || ZoomDocsUtils.DocsShareState.isSharingDocs();
             // A missing view model counts as half open, so the icon stays hidden.
@@ -2406,8 +2397,8 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
 
     private void showFeccStopTip() {
         // The device tip is hidden even when no FECC tip follows.
-        if (this.deviceTipTextView != null) {
-            this.deviceTipTextView.setVisibility(View.GONE);
+        if (this.mDeviceTipTextView != null) {
+            this.mDeviceTipTextView.setVisibility(View.GONE);
         }
         CameraViewModel cameraViewModel = (CameraViewModel) ConfViewModelProvider
                 .getInstance().getViewModel(getActivity(), CameraViewModel.class.getName());
@@ -2429,7 +2420,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
 
     public static void relayConfModel(@NonNull BaseMeetingControlContainer container, @NonNull AudioEventData data) {
 
-        container.onConfDataChanged(data);
+        container.onCoHostStatusChanged(data);
     }
 
     private void showMuteDetectionTip(@NonNull ZMActivity activity) {
@@ -2608,18 +2599,18 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 // have stopped, it is dismissed and the toolbar is told it closed.
                 if (TipDialogHelper.isTipShowing(activity.getSupportFragmentManager(), TipMessageType.TIP_BO_JOIN_BREAKOUT_SESSION.name())) {
                     if (isBOStarted) {
-                        if (this.tipLayer != null) {
-                            this.tipLayer.requestLayout();
+                        if (this.mTipLayer != null) {
+                            this.mTipLayer.requestLayout();
                         }
                     } else {
                         TipDialogHelper.dismissTip(activity.getSupportFragmentManager(), TipMessageType.TIP_BO_JOIN_BREAKOUT_SESSION.name());
-                        ToolbarIntentSender.send(this.toolbarController, BreakoutIntent.JoinBreakoutTipClosed.INSTANCE);
+                        ToolbarControllerHelper.sendIntent(getActivity(), BreakoutIntent.JoinBreakoutTipClosed.INSTANCE);
                     }
                 }
 
                 // The layout is updated on every path that got past the null checks, whether or
                 // not any visibility changed.
-                this.bottomBarController.updateLayout(true, false);
+                this.titleContainer.updateLayout(true, false);
             }
         }
     }
@@ -2680,19 +2671,19 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         // Removing first keeps at most one clock callback pending. When the timer is off, the
         // clock stays stopped.
         this.uiHandler.removeCallbacks(this.clockRunnable);
-        // Both views must exist, though only timerText changes here. If either is missing, the
+        // Both views must exist, though only txtTimer changes here. If either is missing, the
         // clock stays stopped and an error is reported.
-        if (this.boCountdownText != null && this.timerText != null) {
+        if (this.txtCountdown != null && this.txtTimer != null) {
             // The timer is hidden unless the preference was set to true.
             if (PreferenceUtil.readBooleanValue("show_timer_enabled", false)) {
                 // The conference instance is kept in step with the preference before the view
                 // changes.
                 ConfInstMgr.getInstance().getDefaultConfInst().setShowClockInMeeting(true);
-                this.timerText.setVisibility(View.VISIBLE);
+                this.txtTimer.setVisibility(View.VISIBLE);
                 this.uiHandler.post(this.clockRunnable);
             } else {
                 ConfInstMgr.getInstance().getDefaultConfInst().setShowClockInMeeting(false);
-                this.timerText.setVisibility(View.GONE);
+                this.txtTimer.setVisibility(View.GONE);
             }
         } else {
             ErrorReporter.reportNullPointer("checkShowTimer");
@@ -2736,7 +2727,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
     private void updateViewHeights() {
         // 更新底部控制条高度和额外视图高度
         ConfViewModel sessionModel = (ConfViewModel) ConfViewModelProvider.getInstance()
-                .getViewModel(getConfActivity(), ConfViewModel.class.getName());
+                .getViewModel(getActivity(), ConfViewModel.class.getName());
         if (sessionModel == null) {
             return;
         }
@@ -2745,7 +2736,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         // Only one bar is live per layout mode, so both branches share the bottomControlHeight
         // cache. If the mode switches, the first pass keeps the other bar's cached height until
         // the new bar reports a non-zero height.
-        if (ConfigHelper.isMobileLayout(getConfActivity())) {
+        if (ConfigHelper.isMobileLayout(getActivity())) {
             if (mobileBottomControlLayout != null) {
                 int newHeight = mobileBottomControlLayout.getHeight();
                 if (newHeight == 0) {
@@ -2826,7 +2817,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
      */
     private void initLiveDataObservers() {
         ConfSessionViewModel sessionModel = (ConfSessionViewModel) ConfViewModelProvider.getInstance()
-                .getViewModel(getConfActivity(), ConfSessionViewModel.class.getName());
+                .getViewModel(getActivity(), ConfSessionViewModel.class.getName());
         if (sessionModel == null) {
             ErrorReporter.reportNullPointer("initData");
             return;
@@ -2834,30 +2825,30 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
 
         sessionModel.init();
 
-        ZMActivity activity = getConfActivity();
+        ZMActivity activity = getActivity();
         if (activity == null) {
             ErrorReporter.reportNullPointer("activity");
             return;
         }
-        ConfActivityHelper.bindControlRoot(activity, controlRoot);
+        ConfActivityHelper.bindControlRoot(activity, mControlRoot);
 
-        initConfStatusObservers(activity);
+        registerConfCommands(activity);
 
-        initUserStatusObservers(activity);
+        registerCommandListeners(activity);
 
-        initShareObservers(activity);
+        registerUiCommandHandlers(activity);
 
-        initAudioObservers(activity);
+        observeTipLiveData(activity);
 
-        initVideoObservers(activity);
+        registerLiveDataObservers(activity);
 
-        initSceneObservers(activity);
+        registerDialogLiveData(activity);
 
-        initBreakoutObservers(activity);
+        observeBoLiveData(activity);
 
-        initToolbarObservers(activity);
+        registerLeaveLiveData(activity);
 
-        initTipObservers(activity);
+        observeAicPlusData(activity);
         ZmBaseConfViewModel attach = ConfViewModelProvider.getInstance().getConfViewModel(activity);
         if (attach == null) {
             ErrorReporter.reportNullPointer("attach");
@@ -2871,7 +2862,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
 
             // The live data is stored together with the handle that addObserver returns, keeping
             // the pair in liveDataObservers.
-            liveDataObservers.add(foreverLeaveLiveData, foreverLeaveLiveData.addObserver(foreverLeaveObserver));
+            confLiveDataHelper.add(foreverLeaveLiveData, foreverLeaveObserver);
 
         } else {
             ErrorReporter.reportNullPointer("initData");
@@ -2884,7 +2875,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
 
         if (switchCallLiveData != null) {
 
-            liveDataObservers.add(switchCallLiveData, switchCallLiveData.addObserver(switchCallObserver));
+            confLiveDataHelper.add(switchCallLiveData, switchCallObserver);
 
         } else {
             ErrorReporter.reportNullPointer("initData");
@@ -2897,7 +2888,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
 
             // The value is cast straight to Boolean, so a non-Boolean value throws a
             // ClassCastException. The refresh is skipped while no ConfViewModel exists.
-            liveDataObservers.add(foldStatusLiveData, foldStatusLiveData.addObserver(new Observer() {
+            confLiveDataHelper.add(foldStatusLiveData, (new Observer() {
                 public void onFoldStatusChanged(Boolean isFold) {
                     ConfViewModel confViewModel = (ConfViewModel) ConfViewModelProvider.getInstance()
                             .getViewModel(activity, ConfViewModel.class.getName());
@@ -2907,7 +2898,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
 
                     LogHelper.info("ZmBaseMeetingControlContainer",
                             StringFormatter.concat("ON_FOLD_STATUS_CHANGE ", isFold));
-                    refreshOnFoldChange(BaseMeetingControlContainer.this, activity);
+                    updateActivityLayout(activity);
                 }
 
                 @Override
@@ -2921,12 +2912,12 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 .getMutableLiveData(ZmConfLiveDataType.ON_POLLING_STATUS_CHANGED);
         if (pollingLiveData != null) {
 
-            liveDataObservers.add(pollingLiveData, pollingLiveData.addObserver(new Observer() {
+            confLiveDataHelper.add(pollingLiveData, (new Observer() {
                 public void onPollingStatus(PollingStatusInfo value) {
 
                     // A null status, or no activity to act on, is reported and dropped without
                     // notifying the container.
-                    ZMActivity activity1 = getActivityForLeave(BaseMeetingControlContainer.this);
+                    ZMActivity activity1 = getActivity();
                     if (value == null || activity1 == null) {
                         ErrorReporter.reportNullPointer("ON_POLLING_STATUS_CHANGED");
                         return;
@@ -2958,13 +2949,13 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             public void onShown() {
                 getLeaveContainer(BaseMeetingControlContainer.this).setControlsVisible(true);
                 refreshToolbar();
-                refreshTopBar(BaseMeetingControlContainer.this);
-                refreshLayoutMode(BaseMeetingControlContainer.this);
-                refreshMainLayout(BaseMeetingControlContainer.this);
+                refreshTitleContainer();
+                refreshLayout();
+                updateBottomControlLayout();
                 getUiHandler(BaseMeetingControlContainer.this).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        hideSideControls(BaseMeetingControlContainer.this);
+                        showFeccStopTip();
                     }
                 }, 500L);
             }
@@ -2994,7 +2985,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
      * resumed is kept as is; any other instance is dismissed and a new one shown.
      */
     private void showWebinarCardTip() {
-        FragmentActivity fragmentActivity = getConfActivity();
+        FragmentActivity fragmentActivity = getActivity();
         if (fragmentActivity == null) {
             return;
         }
@@ -3003,7 +2994,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                     TipType.TIP_NEW_WEBINAR_CARD.name());
         }
 
-        ZMActivity zmActivity = getConfActivity();
+        ZMActivity zmActivity = getActivity();
         if (zmActivity == null) {
             return;
         }
@@ -3032,14 +3023,14 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 ((ZmBaseWebinarCardViewTip) tip).dismiss();
             }
 
-            if (controlRoot != null) {
-                TipDialogHelper.showTip(fragmentActivity.getSupportFragmentManager(), controlRoot.getId(),
+            if (mControlRoot != null) {
+                TipDialogHelper.showTip(fragmentActivity.getSupportFragmentManager(), mControlRoot.getId(),
                         TipType.TIP_NEW_WEBINAR_CARD.name());
             } else {
                 ErrorReporter.reportNullPointer("updatePracticeModeView");
             }
-            // This is dispatched even when controlRoot is null and no tip was shown.
-            ToolbarIntentDispatcher.dispatch(toolbarController, ToolbarTipIntent.WebinarCardTip.INSTANCE);
+            // This is dispatched even when mControlRoot is null and no tip was shown.
+            ToolbarControllerHelper.sendIntent(getActivity(), ToolbarTipIntent.WebinarCardTip.INSTANCE);
         } else {
             TipDialogHelper.dismissTip(fragmentActivity.getSupportFragmentManager(),
                     TipType.TIP_NEW_WEBINAR_CARD.name());
@@ -3114,7 +3105,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
      * if, so every dismissal runs even after one has succeeded.
      */
     private boolean dismissVisibleTips() {
-        FragmentActivity fragmentActivity = getConfActivity();
+        FragmentActivity fragmentActivity = getActivity();
         if (fragmentActivity == null) {
             return false;
         }
@@ -3128,7 +3119,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         boolean suc = TipDialogHelper.isTipShown(fragmentManager,
                 TipMessageType.TIP_BO_JOIN_BREAKOUT_SESSION.name());
         if (suc) {
-            ToolbarIntentDispatcher.dispatch(toolbarController, ToolbarRefreshIntent.BreakoutTip.INSTANCE);
+            ToolbarControllerHelper.sendIntent(getActivity(), ToolbarRefreshIntent.BreakoutTip.INSTANCE);
         }
 
         if (TipDialogHelper.dismissAllTips(fragmentManager)) {
@@ -3139,7 +3130,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             isDialogDismissed = true;
         }
 
-        ZMActivity zmActivity = getConfActivity();
+        ZMActivity zmActivity = getActivity();
         if (zmActivity != null) {
             SwitchSceneViewModel vm = SwitchSceneHelper.getSwitchSceneViewModel(zmActivity);
             if (vm != null) {
@@ -3193,12 +3184,12 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
      * live data all exist. Otherwise it posts true so observers refresh the summary status.
      */
     private void refreshSummaryStatus() {
-        LogHelper.debug(getTag(), "updateSummaryStatus on meeting begin", new Object[0]);
+        LogHelper.debug(getContainerName(), "updateSummaryStatus on meeting begin", new Object[0]);
         if (!MeetingHelper.isSummaryEnabled()) {
             return;
         }
 
-        ZMActivity activity = getConfActivity();
+        ZMActivity activity = getActivity();
         if (activity == null) {
             return;
         }
@@ -3232,7 +3223,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
      * Shows the tip that the meeting was extended and announces it for accessibility.
      */
     private void showExtendMeetingSuccessTip() {
-        ZMActivity activity = getConfActivity();
+        ZMActivity activity = getActivity();
         if (activity == null) {
             return;
         }
@@ -3265,7 +3256,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
      * fallback, but makes no accessibility announcement.
      */
     private void showAutoCopyInviteLinkTip() {
-        ZMActivity activity = getConfActivity();
+        ZMActivity activity = getActivity();
         if (activity == null) {
             return;
         }
@@ -3287,7 +3278,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
      * untouched.
      */
     public void updateBottomControlLayout() {
-        if (ConfigHelper.isMobileLayout(getConfActivity())) {
+        if (ConfigHelper.isMobileLayout(getActivity())) {
             ZmRecycleMeetingBottomControlLayout layout = mobileBottomControlLayout;
             if (layout != null) {
                 layout.refreshItems();
@@ -3304,30 +3295,30 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
      * own, so the container must not be null.
      */
     public static void notifyPollingStatus(BaseMeetingControlContainer container, PollingStatusInfo status) {
-        container.onPollingStatusChanged(status);
+        container.showQuizPollingTip(status);
     }
 
     public static void dispatchConfContextUpdated(BaseMeetingControlContainer container, ZMActivity activity,
             IDefaultConfContext context) {
-        container.onConfContextUpdated(activity, context);
+        container.showBasicPlusTip(activity, context);
     }
 
     public static void dispatchToolbarStateChanged(BaseMeetingControlContainer container, boolean state) {
-        container.onToolbarStateChanged(state);
+        container.showBreakoutTip(state);
     }
 
     public static boolean dispatchCheckConfContext(BaseMeetingControlContainer container,
             IDefaultConfContext context) {
-        return container.checkConfContext(context);
+        return container.isFirstTimeUseInConf(context);
     }
 
     public static void dispatchStatusChanged(BaseMeetingControlContainer container, int status) {
-        container.onStatusChanged(status);
+        container.onBoStopRequestReceived(status);
     }
 
     public static void dispatchConfContextChanged(BaseMeetingControlContainer container,
             IDefaultConfContext context) {
-        container.onConfContextChanged(context);
+        container.markNotFirstTimeUse(context);
     }
 
     public static void dispatchRefreshControls(BaseMeetingControlContainer container) {
@@ -3335,11 +3326,11 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
     }
 
     public static void dispatchTimeUpdated(BaseMeetingControlContainer container, long time) {
-        container.onTimeUpdated(time);
+        container.onMyAudioTypeChanged(time);
     }
 
     public static void dispatchStateChanged(BaseMeetingControlContainer container, boolean state) {
-        container.onStateChanged(state);
+        container.postLiveStreamDisclaimer(state);
     }
 
     private ZMTipLayer mTipLayer;
@@ -3456,7 +3447,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             ConfParams confParams = viewModel.getConfParams();
             // The delay job is started before the panel checks, so it is started even when the
             // method returns early below.
-            ToolbarControllerHelper.dispatch(rootView, DelayJobIntent.StartDelayJob.INSTANCE);
+            ToolbarControllerHelper.sendIntent(getActivity(), DelayJobIntent.StartDelayJob.INSTANCE);
             // Only the panel matching the recycle-toolbar setting is required. If that panel is
             // missing, the error is reported and the whole refresh is abandoned.
             if (ConfigHelper.isRecycleToolbarEnabled(getActivity())) {
@@ -3509,7 +3500,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             } else {
                 ErrorReporter.reportNullPointer("refreshToolbar ");
             }
-            bottomBarController.refreshViews(true, false);
+            titleContainer.refreshViews(true, false);
             if (isShowedAudioHint) {
                 if (bottomBarView != null) {
                     bottomBarView.setVisibility(View.GONE);
@@ -3567,12 +3558,12 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
     }
 
     @Override
-    public void bindLayout(@NonNull ViewGroup layout) {
-        super.bindLayout(layout);
+    public void bindViews(@NonNull ViewGroup layout) {
+        super.bindViews(layout);
         // The leave container must be initialised before setTopToolbarVisibility runs below,
         // because that method reads its showing state.
-        mLeaveContainer.init(layout, null, ZmLeaveContainer.Priority.LOW, getTag());
-        LogHelper.log(getTag(), "init is call", new Object[0]);
+        leaveContainer.init(layout, null, ZmLeaveContainer.Priority.LOW, getContainerName());
+        LogHelper.log(getContainerName(), "init is call", new Object[0]);
         leaveCancelGroup = layout.findViewById(R.id.leaveCancelGroup);
         mobileBottomControlLayout = layout.findViewById(R.id.bottomControlPanelNew);
         bottomControlLayout = layout.findViewById(R.id.bottomControlPanel);
@@ -3595,12 +3586,12 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                     public void onDispatchStart() {
                         // When a dispatch starts, any pending delayed toolbar job is cancelled
                         // with the user-dismiss reason.
-                        ToolbarControllerHelper.dispatch(rootView, new DelayJobIntent.CancelDelayJob(CancelDelayJobReason.UserDismissReason.INSTANCE));
+                        ToolbarControllerHelper.sendIntent(getActivity(), new DelayJobIntent.CancelDelayJob(CancelDelayJobReason.UserDismissReason.INSTANCE));
                     }
 
                     @Override
                     public void onDispatchEnd() {
-                        ToolbarControllerHelper.dispatch(rootView, DispatchIntent.DispatchEnd.INSTANCE);
+                        ToolbarControllerHelper.sendIntent(getActivity(), DispatchIntent.DispatchEnd.INSTANCE);
                     }
                 });
             }
@@ -3622,7 +3613,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         backButton.setOnClickListener(this);
 
         mControlRoot = bottomContainer.findViewById(R.id.meetingTitle);
-        bottomBarController.bindViews(mControlRoot);
+        titleContainer.bindViews(mControlRoot);
         bottomBarView = bottomContainer.findViewById(R.id.rlQa);
         bottomBarView.setOnClickListener(this);
         qaCountTextView = bottomContainer.findViewById(R.id.txtQAOpenNumber);
@@ -3724,7 +3715,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 // The description is picked from the state before the toggle is dispatched: a
                 // shown panel gets the collapsed text, so it names the state the toggle leads to.
                 expandIcon.setContentDescription(com.belrozo.videobox.utils.MeetingResUtils.getString((isBottomPanelShown() ? R.string.zm_ax_multitasking_container_collapsed_state_504642 : R.string.zm_ax_multitasking_container_expanded_state_504642)));
-                ToolbarControllerHelper.dispatch(layout, ExpandIntent.ToggleExpand.INSTANCE);
+                ToolbarControllerHelper.sendIntent(getActivity(), ExpandIntent.ToggleExpand.INSTANCE);
             }
         });
 
@@ -3750,7 +3741,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                     if (zappService != null) {
                         zappService.showZappInConf(zappService.getZappOpenLauncherArguments());
                     }
-                    refreshSceneControls(BaseMeetingControlContainer.this);
+                    updateSwitchSceneButton();
                 }
             });
         }
@@ -3786,12 +3777,12 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         }
 
         if (this.bottomContainer != null) {
-            this.bottomContainer.setVisibility(mLeaveContainer.isShowing() ? View.VISIBLE : visibility);
+            this.bottomContainer.setVisibility(leaveContainer.isShowing() ? View.VISIBLE : visibility);
             ConfViewModel viewModel = (ConfViewModel) ConfViewModelProvider.getInstance().getViewModel(getActivity(), ConfViewModel.class.getName());
             if (viewModel != null) {
                 ConfParams confParams = viewModel.getConfParams();
                 if (confParams.isTitleBarDisabled()) {
-                    this.bottomContainer.setVisibility(mLeaveContainer.isShowing() ? View.VISIBLE : View.GONE);
+                    this.bottomContainer.setVisibility(leaveContainer.isShowing() ? View.VISIBLE : View.GONE);
                 }
                 viewModel.setTopbarVisible(bottomContainer.getVisibility() == View.VISIBLE);
             } else {
@@ -3815,7 +3806,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
 
         // The flow visibility follows the requested value even when the top bar view is missing.
         if (flowHelper != null) {
-            LogHelper.log(getTag(), BundleFactory.concat(visibility, "[setVisibilityForTopToolbar] visibility="), new Object[0]);
+            LogHelper.log(getContainerName(), BundleFactory.concat(visibility, "[setVisibilityForTopToolbar] visibility="), new Object[0]);
             // 根据给定的可见性更新顶部工具栏中的流视图。
             FlowUtils.setFlowVisibility(flowHelper, visibility, true);
         }
@@ -3842,10 +3833,10 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
      */
     @Override
     public void onRelease() {
-        ToolbarControllerHelper.dispatch(rootView, new DelayJobIntent.CancelDelayJob(CancelDelayJobReason.ShareStateReason.INSTANCE));
+        ToolbarControllerHelper.sendIntent(getActivity(), new DelayJobIntent.CancelDelayJob(CancelDelayJobReason.ShareStateReason.INSTANCE));
         super.onRelease();
         uiHandler.removeCallbacks(hideTipTask);
-        bottomBarController.onRelease();
+        titleContainer.onRelease();
         if (qaListener != null) {
             ZoomQAUI.getInstance().removeListener(qaListener);
         }
@@ -3865,10 +3856,10 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
 
 
     @Override
-    public boolean onActivityResult_2(int requestCode, int resultCode, Intent data) {
+    public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
         // The base class is always notified, but its return value is ignored. Only an OK result
         // for this request code is reported as handled.
-        super.onActivityResult_2(requestCode, resultCode, data);
+        super.handleActivityResult(requestCode, resultCode, data);
         if (requestCode == 1017) {
             if (resultCode == Activity.RESULT_OK) {
                 onLocationPermissionRequest(false);
@@ -3888,43 +3879,43 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         }
 
         if (view == this.bottomContainer) {
-            ToolbarIntentDispatcher.dispatch(rootView, ToolbarClickIntent.OnBottomContainerClicked.INSTANCE);
+            ToolbarControllerHelper.sendIntent(getActivity(), ToolbarClickIntent.OnBottomContainerClicked.INSTANCE);
             return;
         }
         if (view == this.actionButton) {
             // A true return means the leave click was handled through ConfBottomBarActions, so the
             // default leave flow and its intent are skipped.
             if (!ConfBottomBarActions.getInstance().onButtonClicked(R.id.btnLeave)) {
-                ConfActivityHelper.handleLeaveClick(getHostActivity(), this.leaveContainer);
-                ToolbarIntentDispatcher.dispatch(rootView, ToolbarUiIntent.OnLeaveClicked.INSTANCE);
+                ConfActivityHelper.handleLeaveClick(getActivity(), this.leaveContainer);
+                ToolbarControllerHelper.sendIntent(getActivity(), ToolbarUiIntent.OnLeaveClicked.INSTANCE);
                 return;
             }
             return;
         }
         if (view == this.actionIcon) {
-            ConfActivityHelper.handleActionIconClick(getHostActivity());
+            ConfActivityHelper.handleActionIconClick(getActivity());
             return;
         }
         if (view == this.backButton) {
-            ConfActivityHelper.handleBackClick((Activity) getHostActivity());
+            ConfActivityHelper.handleBackClick((Activity) getActivity());
             return;
         }
         if (view == this.bottomBarView) {
-            ConfActivityHelper.handleBottomBarClick(getHostActivity());
+            ConfActivityHelper.handleBottomBarClick(getActivity());
             return;
         }
-        if (view == this.deviceTipTextView) {
-            showStopCameraDialog();
+        if (view == this.mDeviceTipTextView) {
+            onClickStopBtn();
             return;
         }
         if (view == this.audioButtonView) {
             onLocationPermissionRequest(true);
         } else if (view == this.breakoutAnchorView) {
-            onCreateBoClick();
+            onClickCreateBo();
         } else if (view == this.askForHelpView) {
-            onBoHelpClick();
-        } else if (view == this.bottomSpacerView) {
-            onSwitchInterpretationClick();
+            onClickBoHelp();
+        } else if (view == this.mBottomSpacerView) {
+            onClickSignLanguageView();
         }
     }
 
@@ -3932,7 +3923,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
     public boolean onKeyDown(int keyCode, @NonNull KeyEvent keyEvent) {
         // Key handling needs the layout of whichever toolbar mode is active. Without it, every key
         // returns false as unhandled, and no intent is dispatched.
-        if (com.belrozo.videobox.config.ConfigHelper.isRecycleToolbarEnabled(getHostActivity())) {
+        if (com.belrozo.videobox.config.ConfigHelper.isRecycleToolbarEnabled(getActivity())) {
             if (this.mobileBottomControlLayout == null) {
                 return false;
             }
@@ -3942,15 +3933,15 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
         }
 
-        FragmentActivity activity = getHostActivity();
+        FragmentActivity activity = getActivity();
         if (activity == null) {
             return false;
         }
         // Sent for every key once the layout and activity exist, before any key-specific branch.
-        ToolbarIntentDispatcher.dispatch(rootView, ToolbarActionIntent.OnKeyDown.INSTANCE);
+        ToolbarControllerHelper.sendIntent(getActivity(), ToolbarActionIntent.OnKeyDown.INSTANCE);
         // D-pad up and down go to the toolbar layout and never reach the back handling or super.
         if (keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
-            if (com.belrozo.videobox.config.ConfigHelper.isRecycleToolbarEnabled(getHostActivity())) {
+            if (com.belrozo.videobox.config.ConfigHelper.isRecycleToolbarEnabled(getActivity())) {
                 if (this.mobileBottomControlLayout != null) {
                     return this.mobileBottomControlLayout.onKeyDown(keyCode, keyEvent);
                 }
@@ -3977,7 +3968,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         // The panel stays open on back while the toolbar is kept on back or a cloud whiteboard is
         // being shared.
         if (isBottomPanelShown() && !ToolbarVisibilityUtils.shouldKeepToolbarOnBack() && !MeetingWebWbUtils.isSharingCloudWhiteboard()) {
-            ToolbarIntentDispatcher.dispatch(rootView, ToolbarUiIntent.OnBackPressed.INSTANCE);
+            ToolbarControllerHelper.sendIntent(getActivity(), ToolbarUiIntent.OnBackPressed.INSTANCE);
             return true;
         }
 
@@ -3994,7 +3985,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
 
     // Whether any tip is currently shown.
     public boolean isTipShowing() {
-        FragmentActivity activity = getHostActivity();
+        FragmentActivity activity = getActivity();
         // Without a host activity, no tip counts as showing.
         if (activity == null) {
             return false;
@@ -4003,7 +3994,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
     }
 
     @Override
-    public void onRefresh() {
+    public void refresh() {
     }
 
     private void registerDialogLiveData(@NonNull ZMActivity activity) {
@@ -4016,7 +4007,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                     ErrorReporter.reportNullPointer("COPY_INVITE_LINK_AND_SHOW_CUSTOM_TIP");
                     return;
                 }
-                BaseMeetingControlContainer.refreshSceneUi(BaseMeetingControlContainer.this);
+                showAutoCopyInviteLinkTip();
             }
 
             @Override
@@ -4034,7 +4025,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                     ErrorReporter.reportNullPointer("SHOW_NO_SELF_TELEPHONE_INFO");
                     return;
                 }
-                BaseMeetingControlContainer.applyBottomVisibility(BaseMeetingControlContainer.this, createBo);
+                showJoinWebinarOrBackstageTip(createBo);
             }
 
             @Override
@@ -4072,9 +4063,9 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             showNewAudioTip(0);
             return;
         }
-        ToolbarIntentDispatcher.dispatch(rootView, ToolbarTipIntent.OnAudioTipRefreshed.INSTANCE);
+        ToolbarControllerHelper.sendIntent(getActivity(), ToolbarTipIntent.OnAudioTipRefreshed.INSTANCE);
         // The audio button id differs between the recycle toolbar and the classic one.
-        if (com.belrozo.videobox.config.ConfigHelper.isRecycleToolbarEnabled(getHostActivity())) {
+        if (com.belrozo.videobox.config.ConfigHelper.isRecycleToolbarEnabled(getActivity())) {
             showNewAudioTip(shouldShowAudioTip() ? R.id.confRecycleAudioButton : 0);
             return;
         }
@@ -4107,7 +4098,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
     }
 
     public void stopMultitaskingIfNeeded() {
-        ZMActivity activity = getHostActivity();
+        ZMActivity activity = getActivity();
         // tryOpenBottomItem is always tried first when an activity exists. Multitasking is hidden
         // and the current item reset to TYPE_NONE only when that attempt fails and the
         // multitasking view is showing.
@@ -4144,12 +4135,12 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         };
         dialogLiveDataTypeMaps.put(LeaveLiveDataType.LEAVE_TIP_HIDE_CANCEL_BUTTON, leaveHideCancelBtnObserver);
 
-        confLiveDataHelper.registerLeaveObservers(activity, activity, dialogLiveDataTypeMaps);
+        confLiveDataHelper.addLeaveObservers(activity, activity, dialogLiveDataTypeMaps);
     }
 
     private void showJoinWebinarOrBackstageTip(boolean backstage) {
         ZMActivity activity;
-        activity = getHostActivity();
+        activity = getActivity();
         if (activity == null) {
             return;
         }
@@ -4162,7 +4153,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
 
         // Dispatched before the backstage block and interpretation-tip checks, so the intent fires
         // even when no tip is posted.
-        ToolbarIntentDispatcher.dispatch(rootView, ToolbarTipIntent.OnGrTipShown.INSTANCE);
+        ToolbarControllerHelper.sendIntent(getActivity(), ToolbarTipIntent.OnGrTipShown.INSTANCE);
         if (!backstage && MeetingHelper.isBackstageTipBlocked()) {
             return;
         }
@@ -4207,7 +4198,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
 
     public void setCurrentPage(int page) {
         // Does nothing if the conference view model is not available.
-        ConfViewModel confViewModel = (ConfViewModel) ConfViewModelProvider.getInstance().getViewModel(getHostActivity(), ConfViewModel.class.getName());
+        ConfViewModel confViewModel = (ConfViewModel) ConfViewModelProvider.getInstance().getViewModel(getActivity(), ConfViewModel.class.getName());
         if (confViewModel != null) {
             confViewModel.setCurrentPage(page);
         }
@@ -4216,18 +4207,18 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
     private void onRefreshRequested(@Nullable Boolean refresh) {
         // The toolbar is refreshed before the refresh intent is dispatched.
         refreshToolbar();
-        ToolbarIntentDispatcher.dispatch(rootView, ToolbarUiIntent.OnRefreshRequested.INSTANCE);
+        ToolbarControllerHelper.sendIntent(getActivity(), ToolbarUiIntent.OnRefreshRequested.INSTANCE);
     }
 
     private void showBreakoutTip(boolean join) {
-        updateBreakoutState();
-        ToolbarIntentDispatcher.dispatch(rootView, ToolbarTipIntent.OnBreakoutTipShown.INSTANCE);
+        updateBreakoutButtons();
+        ToolbarControllerHelper.sendIntent(getActivity(), ToolbarTipIntent.OnBreakoutTipShown.INSTANCE);
         // The breakout state update and the intent always happen. The join tip needs both the join
         // flag and the breakout anchor view.
         if (this.breakoutAnchorView == null || !join) {
             return;
         }
-        ZMActivity activity = getHostActivity();
+        ZMActivity activity = getActivity();
         if (activity == null) {
             return;
         }
@@ -4239,11 +4230,11 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
     }
 
     private void updateLobbyTip(boolean isSinkScene) {
-        FragmentActivity activity = getHostActivity();
+        FragmentActivity activity = getActivity();
         if (activity == null) {
             return;
         }
-        ZMActivity zoomActivity = getHostActivity();
+        ZMActivity zoomActivity = getActivity();
         if (zoomActivity == null) {
             return;
         }
@@ -4287,7 +4278,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         } else {
             ErrorReporter.reportNullPointer("updateLobbyView");
         }
-        ToolbarIntentDispatcher.dispatch(rootView, ToolbarTipIntent.OnLobbyTipShown.INSTANCE);
+        ToolbarControllerHelper.sendIntent(getActivity(), ToolbarTipIntent.OnLobbyTipShown.INSTANCE);
     }
 
     private void onMyAudioTypeChanged(long audioType) {
@@ -4295,7 +4286,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         // steps need one.
         refreshToolbar();
 
-        FragmentActivity activity = getHostActivity();
+        FragmentActivity activity = getActivity();
         if (activity == null) {
             ErrorReporter.reportNullPointer("onMyAudioTypeChanged");
             return;
@@ -4310,12 +4301,12 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         // Any audio type other than 2 closes the new-audio tip.
         if (audioType != 2L) {
             TipDialogHelper.dismissTip(activity.getSupportFragmentManager(), TipType.TIP_NEW_AUDIO.name());
-            ToolbarIntentDispatcher.dispatch(rootView, ToolbarActionIntent.OnAudioTypeChanged.INSTANCE);
+            ToolbarControllerHelper.sendIntent(getActivity(), ToolbarActionIntent.OnAudioTypeChanged.INSTANCE);
         }
     }
 
     private void relaySidecarObject(@Nullable Object object) {
-        ZMActivity activity = getHostActivity();
+        ZMActivity activity = getActivity();
         // Events are dropped while no host activity is attached.
         if (activity != null) {
             getSidecarManager().onEvent(object);
@@ -4323,7 +4314,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
     }
 
     private void relaySidecarNotice(@Nullable Object object) {
-        if (getHostActivity() != null) {
+        if (getActivity() != null) {
             getSidecarManager().onEvent(object);
         }
     }
@@ -4343,7 +4334,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 if (create == null) {
                     return;
                 }
-                BaseMeetingControlContainer.applyFlagState(BaseMeetingControlContainer.this, create);
+                showBreakoutTip(create);
             }
 
             @Override
@@ -4359,7 +4350,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                     ErrorReporter.reportNullPointer("BO_STOP_REQUEST");
                     return;
                 }
-                BaseMeetingControlContainer.applyIntState(BaseMeetingControlContainer.this, timeout);
+                onBoStopRequestReceived(timeout);
             }
 
             @Override
@@ -4375,7 +4366,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                     ErrorReporter.reportNullPointer("BO_ROOM_TITLE_UPDATE");
                     return;
                 }
-                BaseMeetingControlContainer.refreshTipText(BaseMeetingControlContainer.this);
+                refreshTitleContainer();
             }
 
             @Override
@@ -4400,7 +4391,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
 
     private void onBoStopRequestReceived(int waitSeconds) {
         us.zoom.core.helper.LogHelper.e(getContainerName(), "onBOStopRequestReceived start waitSeconds=%d", waitSeconds);
-        FragmentActivity activity = getHostActivity();
+        FragmentActivity activity = getActivity();
         if (activity == null) {
             return;
         }
@@ -4408,7 +4399,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         // The stop intent goes out only while the join-breakout tip is visible. The toolbar
         // refreshes in every case once an activity exists.
         if (TipDialogHelper.isTipShown(activity.getSupportFragmentManager(), tipName)) {
-            ToolbarIntentDispatcher.dispatch(rootView, ToolbarActionIntent.OnBoStopRequested.INSTANCE);
+            ToolbarControllerHelper.sendIntent(getActivity(), ToolbarActionIntent.OnBoStopRequested.INSTANCE);
         }
 
         refreshToolbar();
@@ -4424,7 +4415,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 // Null posts are reported and dropped; a non-null value of either state refreshes
                 // the toolbar.
                 if (value == null) {
-                    ErrorReporter.reportNull("REFRESH_TOOLBAR");
+                    ErrorReporter.reportNullPointer("REFRESH_TOOLBAR");
                     return;
                 }
                 BaseMeetingControlContainer.this.refreshToolbar();
@@ -4439,7 +4430,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         observers.put(ZmConfLiveDataType.QA_ON_RECEIVE_QUESTION, new Observer() {
             public void handle(Boolean value) {
                 if (value == null) {
-                    ErrorReporter.reportNull("QA_ON_RECEIVE_QUESTION");
+                    ErrorReporter.reportNullPointer("QA_ON_RECEIVE_QUESTION");
                     return;
                 }
                 // While Q&A is unavailable, the badge is not dispatched. The Boolean's value is
@@ -4447,7 +4438,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 if (!ConfHelper.isQaAvailable()) {
                     return;
                 }
-                ToolbarIntentDispatcher.dispatch(getRootViewForHeader(BaseMeetingControlContainer.this),
+                ToolbarControllerHelper.sendIntent(getActivity(),
                         BadgeIntent.QaQuestionReceived.INSTANCE);
             }
 
@@ -4460,7 +4451,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         observers.put(ZmConfLiveDataType.QA_ON_RECEIVE_ANSWER, new Observer() {
             public void handle(Boolean value) {
                 if (value == null) {
-                    ErrorReporter.reportNull("QA_ON_RECEIVE_ANSWER");
+                    ErrorReporter.reportNullPointer("QA_ON_RECEIVE_ANSWER");
                     return;
                 }
                 // The same Q&A gate applies here, but the badge goes to the info root view instead
@@ -4468,7 +4459,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 if (!ConfHelper.isQaAvailable()) {
                     return;
                 }
-                ToolbarIntentDispatcher.dispatch(getRootViewForInfo(BaseMeetingControlContainer.this),
+                ToolbarControllerHelper.sendIntent(getActivity(),
                         BadgeIntent.QaAnswerReceived.INSTANCE);
             }
 
@@ -4482,14 +4473,14 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         observers.put(ZmConfLiveDataType.QA_ON_RECEIVE_ANSWER_MEETING, new Observer() {
             public void handle(Boolean value) {
                 if (value == null) {
-                    ErrorReporter.reportNull("QA_ON_RECEIVE_ANSWER");
+                    ErrorReporter.reportNullPointer("QA_ON_RECEIVE_ANSWER");
                     return;
                 }
                 // The gate matches the other Q&A handlers; this badge targets the join root view.
                 if (!ConfHelper.isQaAvailable()) {
                     return;
                 }
-                ToolbarIntentDispatcher.dispatch(getRootViewForJoin(BaseMeetingControlContainer.this),
+                ToolbarControllerHelper.sendIntent(getActivity(),
                         BadgeIntent.QaMeetingAnswerReceived.INSTANCE);
             }
 
@@ -4502,17 +4493,17 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         observers.put(ZmConfLiveDataType.QA_ON_USERLIST_UPDATED, new Observer() {
             public void handle(Boolean value) {
                 if (value == null) {
-                    ErrorReporter.reportNull("QA_ON_USERLIST_UPDATED");
+                    ErrorReporter.reportNullPointer("QA_ON_USERLIST_UPDATED");
                     return;
                 }
                 // A missing lobby model is reported under this event's key instead of throwing,
                 // and no refresh happens then.
                 ConfLobbyModel confLobbyModel = (ConfLobbyModel) ConfViewModelProvider.getInstance()
-                        .getViewModel(getActivityForHost(BaseMeetingControlContainer.this), ConfLobbyModel.class.getName());
+                        .getViewModel(getActivity(), ConfLobbyModel.class.getName());
                 if (confLobbyModel != null) {
                     confLobbyModel.refresh();
                 } else {
-                    ErrorReporter.reportNull("QA_ON_USERLIST_UPDATED");
+                    ErrorReporter.reportNullPointer("QA_ON_USERLIST_UPDATED");
                 }
             }
 
@@ -4525,17 +4516,17 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         observers.put(ZmConfLiveDataType.SINK_UNENCRYPTED_CHANGE, new Observer() {
             public void handle(Boolean value) {
                 if (value == null) {
-                    ErrorReporter.reportNull("SINK_UNENCRYPTED_CHANGE");
+                    ErrorReporter.reportNullPointer("SINK_UNENCRYPTED_CHANGE");
                     return;
                 }
                 // This refreshes the same lobby model as the user list handler, but the model is
                 // looked up through the notify activity accessor.
                 ConfLobbyModel confLobbyModel = (ConfLobbyModel) ConfViewModelProvider.getInstance()
-                        .getViewModel(getActivityForNotify(BaseMeetingControlContainer.this), ConfLobbyModel.class.getName());
+                        .getViewModel(getActivity(), ConfLobbyModel.class.getName());
                 if (confLobbyModel != null) {
                     confLobbyModel.refresh();
                 } else {
-                    ErrorReporter.reportNull("SINK_UNENCRYPTED_CHANGE");
+                    ErrorReporter.reportNullPointer("SINK_UNENCRYPTED_CHANGE");
                 }
             }
 
@@ -4548,10 +4539,10 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         observers.put(ZmConfLiveDataType.UPDATE_QABUTTON, new Observer() {
             public void handle(Boolean value) {
                 if (value == null) {
-                    ErrorReporter.reportNull("UPDATE_QABUTTON");
+                    ErrorReporter.reportNullPointer("UPDATE_QABUTTON");
                     return;
                 }
-                BaseMeetingControlContainer.refreshTopBar(BaseMeetingControlContainer.this);
+                refreshTitleContainer();
             }
 
             @Override
@@ -4565,7 +4556,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 // A null info object is reported and ends the handler, so no session-ready setup
                 // runs for it.
                 if (value == null) {
-                    ErrorReporter.reportNull("CONF_SESSION_READY_UI");
+                    ErrorReporter.reportNullPointer("CONF_SESSION_READY_UI");
                     return;
                 }
                 // onConfSessionReady runs first, before any sidecar setup. refreshBottomControls
@@ -4573,13 +4564,13 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 // found.
                 BaseMeetingControlContainer.this.onConfSessionReady(value);
                 if (ConfHelper.isSidecarEnabled()) {
-                    FragmentActivity hostActivity = getActivityForSessionReady(BaseMeetingControlContainer.this);
+                    FragmentActivity hostActivity = getActivity();
                     if (hostActivity != null) {
                         // The sidecar manager is initialised with the fragment manager before the
                         // SidecarReady badge and showEntrance. Both later steps rely on that
                         // initialisation.
                         BaseMeetingControlContainer.this.getSidecarManager().init(hostActivity.getSupportFragmentManager());
-                        ToolbarIntentDispatcher.dispatch(getRootViewForOverlay(BaseMeetingControlContainer.this),
+                        ToolbarControllerHelper.sendIntent(getActivity(),
                                 BadgeIntent.SidecarReady.INSTANCE);
                         // The entrance is shown only when the sidecar reports itself available and
                         // the conference is active; otherwise the call still runs with false. It
@@ -4591,7 +4582,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                                 R.id.btnMore);
                     }
                 }
-                BaseMeetingControlContainer.refreshBottomControls(BaseMeetingControlContainer.this);
+                refreshToolbar();
             }
 
             @Override
@@ -4603,10 +4594,10 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         observers.put(ZmConfLiveDataType.SHOW_PLIST, new Observer() {
             public void handle(Boolean value) {
                 if (value == null) {
-                    ErrorReporter.reportNull("SHOW_PLIST");
+                    ErrorReporter.reportNullPointer("SHOW_PLIST");
                     return;
                 }
-                BaseMeetingControlContainer.refreshBottomBar(BaseMeetingControlContainer.this);
+                showParticipantList();
             }
 
             @Override
@@ -4618,7 +4609,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         observers.put(ZmConfLiveDataType.SHOW_CHAT_IN_MULTI_TASK, new Observer() {
             public void handle(MultiTaskChatInfo value) {
                 if (value == null) {
-                    ErrorReporter.reportNull("SHOW_CHAT_IN_MULTI_TASK");
+                    ErrorReporter.reportNullPointer("SHOW_CHAT_IN_MULTI_TASK");
                     return;
                 }
                 BaseMeetingControlContainer.relayItemAction(BaseMeetingControlContainer.this,
@@ -4634,7 +4625,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         observers.put(ZmConfLiveDataType.CO_HOST_CHANGE, new Observer() {
             public void handle(CoHostChangeInfo value) {
                 if (value == null) {
-                    ErrorReporter.reportNull("CO_HOST_CHANGE");
+                    ErrorReporter.reportNullPointer("CO_HOST_CHANGE");
                     return;
                 }
                 BaseMeetingControlContainer.relayUiState(BaseMeetingControlContainer.this, value);
@@ -4649,7 +4640,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         observers.put(ZmConfLiveDataType.HOST_CHANGE, new Observer() {
             public void handle(HostChangeEvent value) {
                 if (value == null) {
-                    ErrorReporter.reportNull("HOST_CHANGE");
+                    ErrorReporter.reportNullPointer("HOST_CHANGE");
                     return;
                 }
                 BaseMeetingControlContainer.relayUiEvent(BaseMeetingControlContainer.this, value);
@@ -4663,14 +4654,14 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
 
         observers.put(ZmConfLiveDataType.MutedOrUnMutedVideo, new Observer() {
             public void handle(Boolean value) {
-                ZMActivity hostActivity = getActivityForPage(BaseMeetingControlContainer.this);
+                ZMActivity hostActivity = getActivity();
                 // The activity is checked before the value, so a null value with no activity
                 // returns without a null report.
                 if (hostActivity == null) {
                     return;
                 }
                 if (value == null) {
-                    ErrorReporter.reportNull("MutedOrUnMutedVideo");
+                    ErrorReporter.reportNullPointer("MutedOrUnMutedVideo");
                     return;
                 }
                 // Only a true value updates the backsplash; false skips that step but still
@@ -4678,8 +4669,8 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 if (value.booleanValue()) {
                     BacksplashUtils.update(hostActivity, 1);
                 }
-                BaseMeetingControlContainer.this.onVideoStatusChanged();
-                ToolbarIntentDispatcher.dispatch(getRootViewForMask(BaseMeetingControlContainer.this),
+                BaseMeetingControlContainer.this.refreshToolbar();
+                ToolbarControllerHelper.sendIntent(getActivity(),
                         RefreshIntent.VideoStatusChanged.INSTANCE);
             }
 
@@ -4704,7 +4695,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         observers.put(ZmConfLiveDataType.UPDATE_BO_BUTTON, new Observer() {
             public void handle(Boolean value) {
                 // The value is ignored; any post, null included, refreshes the meeting group.
-                BaseMeetingControlContainer.refreshMeetingGroup(BaseMeetingControlContainer.this);
+                updateBreakoutButtons();
             }
 
             @Override
@@ -4730,7 +4721,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 // The value is ignored and no null check is made; any post refreshes the toolbar,
                 // even without an activity.
                 BaseMeetingControlContainer.this.refreshToolbar();
-                FragmentActivity hostActivity = getActivityForRecord(BaseMeetingControlContainer.this);
+                FragmentActivity hostActivity = getActivity();
                 if (hostActivity != null) {
                     // With phone audio connected only the phone audio tip is updated. The new
                     // audio tip is updated only without phone audio and only when it is not
@@ -4753,10 +4744,10 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         observers.put(ZmConfLiveDataType.AUDIO_STATUS_CHANGED, new Observer() {
             public void handle(Boolean value) {
                 if (value == null) {
-                    ErrorReporter.reportNull("AUDIO_STATUS_CHANGED");
+                    ErrorReporter.reportNullPointer("AUDIO_STATUS_CHANGED");
                     return;
                 }
-                BaseMeetingControlContainer.resetBottomState(BaseMeetingControlContainer.this);
+                refreshToolbar();
             }
 
             @Override
@@ -4770,7 +4761,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 // The event contents are not read; every user event refreshes the toolbar and then
                 // sends UserEventsChanged.
                 BaseMeetingControlContainer.this.refreshToolbar();
-                ToolbarIntentDispatcher.dispatch(getRootViewForShare(BaseMeetingControlContainer.this),
+                ToolbarControllerHelper.sendIntent(getActivity(),
                         RefreshIntent.UserEventsChanged.INSTANCE);
             }
 
@@ -4783,7 +4774,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         observers.put(ZmConfLiveDataType.ON_UNENCRYPTED_CHANGE, new Observer() {
             public void handle(Boolean value) {
                 // The value is ignored; any post notifies the leave helper.
-                BaseMeetingControlContainer.getLeaveObserverHelper(BaseMeetingControlContainer.this).onUnencryptedChanged();
+                leaveObserverHelper.onUnencryptedChanged();
             }
 
             @Override
@@ -4796,7 +4787,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             public void handle(Boolean value) {
                 // The value is ignored; the badge update always uses the fixed arguments true and
                 // false.
-                BaseMeetingControlContainer.getLeaveObserverHelper(BaseMeetingControlContainer.this).updateBadge(true, false);
+                leaveObserverHelper.updateBadge(true, false);
             }
 
             @Override
@@ -4807,22 +4798,22 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
 
         observers.put(ZmConfLiveDataType.FECC_GIVE_UP, new Observer() {
             public void handle(String value) {
-                Context context = getActivityForTip(BaseMeetingControlContainer.this);
+                Context context = getActivity();
                 // A null name and a missing activity are both reported under the same key, and
                 // neither shows the tip.
                 if (value == null || context == null) {
-                    ErrorReporter.reportNull("FECC_GIVE_UP");
+                    ErrorReporter.reportNullPointer("FECC_GIVE_UP");
                     return;
                 }
                 String msg = context.getString(R.string.zm_fecc_msg_giveup_245134, value);
                 // The tip is sent through the event bus, tagged with the current instance type,
                 // rather than shown here.
                 ConfEventBus.getInstance().getDispatcher().post(new ConfUiCommand(
-                        new UIMsgArgs(ConfInstMgr.getInstance().getCurrentInstType(), ZmConfUICmdType.ON_SHOW_MEETING_TIP),
+                        new UIMsgArgs(ConfInstMgr.getInstance().getCurrentConfInstType(), ZmConfUICmdType.ON_SHOW_MEETING_TIP),
                         new MeetingTip.TextTip(MeetingTipsID.TIP_FECC_GIVE_UP, msg)
                 ));
                 // The toolbar mode changes only after the tip command is posted.
-                BaseMeetingControlContainer.updateToolbarMode(BaseMeetingControlContainer.this, 8);
+                mDeviceTipTextView.setVisibility(View.GONE);
             }
 
             @Override
@@ -4833,14 +4824,14 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
 
         observers.put(ZmConfLiveDataType.FECC_APPROVED, new Observer() {
             public void handle(String value) {
-                ZMActivity hostActivity = getActivityForUi(BaseMeetingControlContainer.this);
+                ZMActivity hostActivity = getActivity();
                 if (value == null || hostActivity == null) {
-                    ErrorReporter.reportNull("FECC_APPROVED");
+                    ErrorReporter.reportNullPointer("FECC_APPROVED");
                     return;
                 }
                 // The toolbar is told about the approval before the text tip is shown. Unlike the
                 // give-up case, this tip is shown directly through the fragment manager.
-                ToolbarIntentDispatcher.dispatch(getRootViewForTip(BaseMeetingControlContainer.this),
+                ToolbarControllerHelper.sendIntent(getActivity(),
                         FeccIntent.FeccApproved.INSTANCE);
 
                 String msg = hostActivity.getString(R.string.zm_fecc_msg_approve_245134, value);
@@ -4856,16 +4847,16 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
 
         observers.put(ZmConfLiveDataType.FECC_USER_CONTROL_MY_CAM, new Observer() {
             public void handle(String value) {
-                Context context = getActivityForSidecar(BaseMeetingControlContainer.this);
+                Context context = getActivity();
                 if (value == null || context == null) {
-                    ErrorReporter.reportNull("FECC_USER_CONTROL_MY_CAM");
+                    ErrorReporter.reportNullPointer("FECC_USER_CONTROL_MY_CAM");
                     return;
                 }
                 // The value is already known to be non-null here, so safeString only guards the
                 // formatted argument's form.
                 String msg = context.getString(R.string.zm_fecc_msg_be_controlled_245134, StringUtils.safeString(value));
                 ConfEventBus.getInstance().getDispatcher().post(new ConfUiCommand(
-                        new UIMsgArgs(ConfInstMgr.getInstance().getCurrentInstType(), ZmConfUICmdType.ON_SHOW_MEETING_TIP),
+                        new UIMsgArgs(ConfInstMgr.getInstance().getCurrentConfInstType(), ZmConfUICmdType.ON_SHOW_MEETING_TIP),
                         new MeetingTip.TextTip(MeetingTipsID.TIP_FECC_APPROVE, msg)
                 ));
 
@@ -4876,7 +4867,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 MainThreadRunner.postDelayed(hostActivity, 200L, new Runnable() {
                     @Override
                     public void run() {
-                        updateToolbarMode(BaseMeetingControlContainer.this, 0);
+                        mDeviceTipTextView.setVisibility(View.VISIBLE);
                     }
                 });
             }
@@ -4890,7 +4881,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         observers.put(ZmConfLiveDataType.FECC_CONTROLLABLE_CAMERA_ADDED, new Observer() {
             public void handle(FeccCameraInfo value) {
                 if (value == null) {
-                    ErrorReporter.reportNull("FECC_CONTROLLABLE_CAMERA_ADDED");
+                    ErrorReporter.reportNullPointer("FECC_CONTROLLABLE_CAMERA_ADDED");
                     return;
                 }
                 BaseMeetingControlContainer.relayConfData(BaseMeetingControlContainer.this, value);
@@ -4905,7 +4896,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         observers.put(ZmConfLiveDataType.ON_CONF_VIEW_MODE_CHANGED, new Observer() {
             public void handle(ZmConfViewMode value) {
                 if (value == null) {
-                    ErrorReporter.reportNull("ON_CONF_VIEW_MODE_CHANGED");
+                    ErrorReporter.reportNullPointer("ON_CONF_VIEW_MODE_CHANGED");
                     return;
                 }
                 // Only SILENT_VIEW dismisses tips; every other view mode is a no-op here. A
@@ -4929,10 +4920,10 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 // The log line comes before the null check, so it is written for null values too.
                 LogHelper.info(getContainerName(), "onChanged: UPDATE_UI_WHEN_SESSION_READY", new Object[0]);
                 if (value == null) {
-                    ErrorReporter.reportNull("UPDATE_UI_WHEN_SESSION_READY");
+                    ErrorReporter.reportNullPointer("UPDATE_UI_WHEN_SESSION_READY");
                     return;
                 }
-                BaseMeetingControlContainer.refreshTopBar(BaseMeetingControlContainer.this);
+                refreshTitleContainer();
             }
 
             @Override
@@ -4944,7 +4935,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         observers.put(ZmConfLiveDataType.ON_CAPTION_STATUS_UPDATE, new Observer() {
             public void handle(Boolean value) {
                 if (value == null) {
-                    ErrorReporter.reportNull("ON_CAPTION_STATUS_UPDATE");
+                    ErrorReporter.reportNullPointer("ON_CAPTION_STATUS_UPDATE");
                     return;
                 }
                 // The notice is cleared right after the toast, so one host-disabled flag produces
@@ -4965,7 +4956,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         observers.put(ZmConfLiveDataType.CHAT_MESSAGES_RECEIVED, new Observer() {
             public void handle(ChatMessagesInfo value) {
                 if (value == null) {
-                    ErrorReporter.reportNull("CHAT_MESSAGES_RECEIVED");
+                    ErrorReporter.reportNullPointer("CHAT_MESSAGES_RECEIVED");
                     return;
                 }
                 BaseMeetingControlContainer.relayUiModel(BaseMeetingControlContainer.this, value);
@@ -4980,11 +4971,11 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         observers.put(ZmConfLiveDataType.ON_HANDLE_EXTEND_BOTTOM_SHEET, new Observer() {
             public void handle(Boolean value) {
                 if (value == null) {
-                    ErrorReporter.reportNull("ON_HANDLE_EXTEND_BOTTOM_SHEET");
+                    ErrorReporter.reportNullPointer("ON_HANDLE_EXTEND_BOTTOM_SHEET");
                     return;
                 }
                 // Any non-null value, true or false, runs the deferred init.
-                BaseMeetingControlContainer.runDeferredInit(BaseMeetingControlContainer.this);
+                showExtendMeetingSheet();
             }
 
             @Override
@@ -4996,7 +4987,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         // Registration happens once, after the map is complete, with the same activity passed for
         // both activity arguments. HashMap gives no order, so the observers must not depend on one
         // another's registration order.
-        liveDataHelper.registerObservers(hostActivity, hostActivity, observers);
+        confLiveDataHelper.addConfLiveDataObservers(hostActivity, hostActivity, observers);
     }
 
     /**
@@ -5054,7 +5045,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             // unmuted self dismisses it.
             if (audioStatus != null && !audioStatus.getIsMuted()) {
                 ConfEventBus.getInstance().getDispatcher().post(new ConfUiCommand(
-                        new UIMsgArgs(ConfInstMgr.getInstance().getCurrentInstType(),
+                        new UIMsgArgs(ConfInstMgr.getInstance().getCurrentConfInstType(),
                                 ZmConfUICmdType.ON_DISMISS_MEETING_TIP),
                         MeetingTipsID.TIP_MUTE_DETECTION));
             }
@@ -5144,10 +5135,10 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         super.logConfigurationChange(config);
         ZMActivity zMActivity = getActivity();
         if (zMActivity != null) {
-            if (controlRoot != null) {
+            if (mControlRoot != null) {
                 // The layout is updated for the new configuration before the recycle toolbar is
                 // rebuilt against it.
-                ConfActivityHelper.updateLayout(zMActivity, controlRoot);
+                ConfActivityHelper.updateLayout(zMActivity, mControlRoot);
             }
             if (ConfigHelper.isRecycleToolbarMode(zMActivity)) {
                 refreshToolbar();
@@ -5223,7 +5214,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         // The toolbar controller is told to refresh only when the caller has not already notified
         // it, so it refreshes once per call.
         if (!notifyToolbar) {
-            ToolbarController.dispatch(rootView, ToolbarUpdateIntent.Refresh.INSTANCE);
+            ToolbarControllerHelper.sendIntent(getActivity(), ToolbarUpdateIntent.Refresh.INSTANCE);
         }
         refreshLayout();
     }
@@ -5264,7 +5255,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             if (bottomContainer == null || mobileBottomControlLayout == null) {
                 // A missing view while the panel is shown is reported and treated as a miss, so
                 // the touch goes to the tip dismissal path.
-                ErrorReporter.reportIllegalState("isInToolbarRect");
+                ErrorReporter.report("isInToolbarRect");
                 return false;
             }
             int l = bottomContainer.getTop();
@@ -5273,7 +5264,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             int b = bottomContainer.getRight();
             return x >= ((float) r) && x <= ((float) b) && y >= ((float) l) && y <= ((float) t);
         } else if (bottomContainer == null || bottomControlLayout == null) {
-            ErrorReporter.reportIllegalState("isInToolbarRect");
+            ErrorReporter.report("isInToolbarRect");
             return false;
         } else {
             int l = bottomContainer.getTop();
@@ -5327,7 +5318,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
     private void showMeetingTip(FragmentManager fragmentManager, CharSequence title) {
         // The tip goes out as a UI command on the event bus, tagged with the current conference
         // instance type, rather than as a fragment shown here.
-        ConfUiCmdArgs msgArgs = new ConfUiCmdArgs(ConfInstMgr.getInstance().getConfInstType(), ZmConfUICmdType.ON_SHOW_MEETING_TIP);
+        ConfUiCmdArgs msgArgs = new ConfUiCmdArgs(ConfInstMgr.getInstance().getCurrentConfInstType(), ZmConfUICmdType.ON_SHOW_MEETING_TIP);
         MeetingTip.MeetingBasicTip basicTip = new MeetingTip.MeetingBasicTip(MeetingTipsID.TIP_PPM_ENABLED, title.toString());
         ConfUiCommand uiCommand = new ConfUiCommand(msgArgs, basicTip);
         ConfEventBus.getInstance()
@@ -5356,7 +5347,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 // stack. The new tip is anchored to the More button only when tips are enabled and
                 // the bottom control is shown.
                 getSidecarManager().dismissTip(activity.getSupportFragmentManager());
-                ToolbarController.dispatch(rootView, ToolbarEventIntent.MoreMenuTip.INSTANCE);
+                ToolbarControllerHelper.sendIntent(getActivity(), ToolbarEventIntent.MoreMenuTip.INSTANCE);
                 getSidecarManager().showTip(activity.getSupportFragmentManager(), getSidecarManager().isTipEnabled() && isBottomControlShown(), R.id.btnMore);
             }
         }
@@ -5376,29 +5367,29 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         onSceneChanged();
     }
 
-    private void onCoHostStatusChanged(DeviceStatusInfo audioManager) {
+    private void onCoHostStatusChanged(AudioEventData audioManager) {
         ZMActivity zMActivity = getActivity();
         // Requesting permission needs the permission activity. Any other activity is reported as a
         // runtime exception and the event is dropped.
         if (zMActivity instanceof ZmBaseConfPermissionActivity) {
             ZmBaseConfPermissionActivity zmBaseConfPermissionActivity = (ZmBaseConfPermissionActivity) zMActivity;
-            int statusType = audioManager.getType();
+            int statusType = audioManager.getCmd();
             if (statusType == 1) {
-                if (audioManager.getStatus() == 10) {
-                    ToolbarController.dispatch(rootView, ToolbarEventIntent.AudioDeviceChanged.INSTANCE);
-                } else if (audioManager.getStatus() == 2) {
+                if (audioManager.getValue() == 10) {
+                    ToolbarControllerHelper.sendIntent(getActivity(), ToolbarEventIntent.AudioDeviceChanged.INSTANCE);
+                } else if (audioManager.getValue() == 2) {
                     // The record-audio request, with code 1015 and a 500 ms delay, is made only
                     // when the permission is not already held.
                     if (!PermissionUtils.hasPermission(zMActivity, "android.permission.RECORD_AUDIO")) {
                         zmBaseConfPermissionActivity.requestPermission("android.permission.RECORD_AUDIO", 1015, 500L);
                     }
-                } else if (audioManager.getStatus() == 9) {
+                } else if (audioManager.getValue() == 9) {
                     showMuteDetectionTip(zMActivity);
                 }
             } else if (statusType == 3) {
                 // The pending video flag is cleared only after the PiP view model takes the
                 // update. If that model is missing, the flag stays set for the next event.
-                if (audioManager.getStatus() == 26 && VideoStatusMgr.getInstance().isVideoFlag()) {
+                if (audioManager.getValue() == 26 && VideoStatusMgr.getInstance().isVideoFlag()) {
                     PipVideoHandler pipVm = (PipVideoHandler) ConfViewModelProvider.getInstance()
                             .getViewModel(zMActivity, PipViewModel.class.getName());
                     if (pipVm != null) {
@@ -5420,7 +5411,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         View view = audioButtonView;
         if (view != null) {
             // Nothing changes, not even visibility, unless both kubi views exist.
-            if (kubiStatusIcon == null || kubiStatusText == null) {
+            if (imgKubi == null || txtKubiStatus == null) {
                 return;
             }
             // 0 is View.VISIBLE; setting it through the Flow helper keeps the constraint layout in
@@ -5429,10 +5420,10 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             ConstraintVisibilityUtils.setVisibility(flowHelper, view, visibility);
             // A resource id of -1 means keep the current image or text.
             if (info.getImageResourceId() != -1) {
-                kubiStatusIcon.setImageResource(info.getImageResourceId());
+                imgKubi.setImageResource(info.getImageResourceId());
             }
             if (info.getTxtResourceId() != -1) {
-                kubiStatusText.setText(info.getTxtResourceId());
+                txtKubiStatus.setText(info.getTxtResourceId());
             }
         }
     }
@@ -5482,7 +5473,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 }
                 // The toolbar intent is sent even when the switch failed or the view model was
                 // missing.
-                ToolbarController.dispatch(rootView, ToolbarButtonIntent.SwitchCamera.INSTANCE);
+                ToolbarControllerHelper.sendIntent(getActivity(), ToolbarButtonIntent.SwitchCamera.INSTANCE);
                 return;
             } else if (supportZoomType > 2) {
                 MessageTip messageTip = new MessageTip.Builder(TipType.TIP_NEW_VIDEO
@@ -5496,8 +5487,8 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
     }
 
     private void updateSwitchSceneView(SwitchSceneViewModel switchSceneVm, boolean isSpeakerView) {
-        if (!(switchSceneVm == null || bottomSpacerView == null)) {
-            if (appCompatIcon == null || recordingText == null) {
+        if (!(switchSceneVm == null || mBottomSpacerView == null)) {
+            if (mBottomSwitchTextImage == null || mBottomSwitchTextView == null) {
                 return;
             }
             int i;
@@ -5510,18 +5501,18 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             // Main and gallery scenes offer interpretation. Sign-language scene offers a return to
             // speaker or gallery view. In other scenes the views keep their previous state.
             if (switchSceneVm.isInScene(PrincipleScene.MainScene) || switchSceneVm.isInScene(PrincipleScene.GalleryViewScene)) {
-                ConstraintVisibilityUtils.setVisibility(flowHelper, bottomSpacerView, 0);
-                appCompatIcon.setImageResource(R.drawable.zm_large_ic_switch_interpretation);
-                recordingText.setText(R.string.zm_switch_to_interpretation_330759);
+                ConstraintVisibilityUtils.setVisibility(flowHelper, mBottomSpacerView, 0);
+                mBottomSwitchTextImage.setImageResource(R.drawable.zm_large_ic_switch_interpretation);
+                mBottomSwitchTextView.setText(R.string.zm_switch_to_interpretation_330759);
             } else if (switchSceneVm.isInScene(PrincipleScene.SignLanguageScene)) {
-                ConstraintVisibilityUtils.setVisibility(flowHelper, bottomSpacerView, 0);
-                appCompatIcon.setImageResource(R.drawable.zm_large_ic_switch_scence);
+                ConstraintVisibilityUtils.setVisibility(flowHelper, mBottomSpacerView, 0);
+                mBottomSwitchTextImage.setImageResource(R.drawable.zm_large_ic_switch_scence);
                 if (isSpeakerView) {
                     i = R.string.zm_switch_to_speaker_view_271773;
                 } else {
                     i = R.string.zm_switch_to_gallery_view_271773;
                 }
-                recordingText.setText(i);
+                mBottomSwitchTextView.setText(i);
             }
         }
     }
@@ -5529,16 +5520,16 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
     private void showBoCountdown(String countdownText) {
         TextView hintView = this.boHintView;
         if (hintView != null) {
-            if (boCountdownText != null) {
+            if (txtCountdown != null) {
                 Context ctx = getActivity();
                 if (ctx != null) {
                     String text = ctx.getString(R.string.zm_bo_countdown, countdownText);
                     // A hidden countdown is shown. One already shown is hidden again unless the
                     // helper asks to keep it visible.
-                    if (boCountdownText.getVisibility() != 0) {
-                        boCountdownText.setVisibility(View.VISIBLE);
+                    if (txtCountdown.getVisibility() != 0) {
+                        txtCountdown.setVisibility(View.VISIBLE);
                     } else if (!ConfBoHelper.keepBoCountdownVisible()) {
-                        boCountdownText.setVisibility(View.GONE);
+                        txtCountdown.setVisibility(View.GONE);
                     }
                     // While the hint is not GONE, pending clock updates are cancelled and the
                     // clock text is hidden on a later loop pass, so it does not overlap the
@@ -5552,7 +5543,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                             }
                         });
                     }
-                    boCountdownText.setText(text);
+                    txtCountdown.setText(text);
                     return;
                 }
             }
@@ -5573,7 +5564,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                     if (PermissionUtils.hasPermission(fragmentActivity, "android.permission.ACCESS_FINE_LOCATION")) {
                         // The toolbar is hidden with a Kubi-choice reason before the dialog opens,
                         // so the reason can be matched when it comes back.
-                        ToolbarController.dispatch(rootView, new ToolbarHideIntent.Hide(ToolbarChangeReason.KubiChoice.INSTANCE));
+                        ToolbarControllerHelper.sendIntent(getActivity(), new ToolbarHideIntent.Hide(ToolbarChangeReason.KubiChoice.INSTANCE));
                         ZmNewKubiChoiceFragment.showDialog(fragmentActivity
                             .getSupportFragmentManager());
                     } else {
@@ -5584,7 +5575,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                                     // The activity is fetched again when OK is clicked, because
                                     // the dialog can outlive the one captured above; the request
                                     // is skipped if it is not a permission activity.
-                                    ZMActivity act = getActivityForFeedback(BaseMeetingControlContainer.this);
+                                    ZMActivity act = getActivity();
                                     if (act instanceof ZmBaseConfPermissionActivity) {
                                         ((ZmBaseConfPermissionActivity) act)
                                                 .requestPermission("android.permission.ACCESS_FINE_LOCATION", 1018, 0L);
@@ -5631,7 +5622,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         if (event.shouldShowHostTip()) {
             // show tip
             ConfEventBus.getInstance().getDispatcher()
-                    .post(new ConfUiCommand(new UIMsgArgs(ConfInstMgr.getInstance().getConfInstType(), ZmConfUICmdType.ON_SHOW_MEETING_TIP),
+                    .post(new ConfUiCommand(new UIMsgArgs(ConfInstMgr.getInstance().getCurrentConfInstType(), ZmConfUICmdType.ON_SHOW_MEETING_TIP),
                             new MeetingTip.MeetingBasicTip(MeetingTipsID.TIP_YOU_ARE_HOST_COHOST,
                                     MeetingResUtils.getString(R.string.zm_msg_meeting_youarehost))));
         }
@@ -5679,7 +5670,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         // the sidecar and the bottom control are visible. The last flag is true for host or
         // co-host.
         if (ConfHelper.isSidecarToolbarEnabled() && (event.isStatusChanged())) {
-            ToolbarControllerHelper.sendIntent(toolbarHost,
+            ToolbarControllerHelper.sendIntent(getActivity(),
                     ToolbarRefreshIntent.OnHostChanged.INSTANCE);
             getSidecarManager().updateAnchor(activity.getSupportFragmentManager(), getSidecarManager().isSidecarShown() && isBottomControlShown(), R.id.btnMore, event.isHost() || event.isCoHost());
         }
@@ -5733,7 +5724,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             leaveModel.refresh();
         }
         if (ConfHelper.isSidecarToolbarEnabled() && event.isStatusChanged()) {
-            ToolbarControllerHelper.sendIntent(toolbarHost,
+            ToolbarControllerHelper.sendIntent(getActivity(),
                     ToolbarRefreshIntent.OnCoHostChanged.INSTANCE);
             getSidecarManager().updateAnchor(activity.getSupportFragmentManager(), getSidecarManager().isSidecarShown() && isBottomControlShown(), R.id.btnMore, event.isCoHost() || event.isHost());
         }
@@ -5749,12 +5740,12 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             if (MultitaskingMgr.getInstance().isMultitaskingShown() && bottomItemType == ZmBottomRecyclerItemType.TYPE_AI) {
                 return;
             }
-            ToolbarControllerHelper.sendIntent(toolbarHost,
+            ToolbarControllerHelper.sendIntent(getActivity(),
                     ToolbarRefreshIntent.OnBottomItemSwitched.INSTANCE);
             switchBottomItem(ZmBottomRecyclerItemType.TYPE_AI, 0L, false, null);
         } else {
             AicPlusBottomSheetFragment.Companion.show(activity);
-            ToolbarControllerHelper.sendIntent(toolbarHost,
+            ToolbarControllerHelper.sendIntent(getActivity(),
                     ToolbarEventIntent.OnAicPlusShown.INSTANCE);
         }
     }
@@ -5768,7 +5759,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             return;
         }
         if (ConfigHelper.isInMultitasking()) {
-            ToolbarControllerHelper.sendIntent(toolbarHost,
+            ToolbarControllerHelper.sendIntent(getActivity(),
                     ToolbarRefreshIntent.OnBottomItemSwitched.INSTANCE);
             switchBottomItem(ZmBottomRecyclerItemType.TYPE_CHAT, sessionId, enterFullMode, externalChatId);
 
@@ -5788,7 +5779,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             return;
         }
         if (data.shouldRefreshToolbar()) {
-            ToolbarControllerHelper.sendIntent(toolbarHost,
+            ToolbarControllerHelper.sendIntent(getActivity(),
                     ToolbarRefreshIntent.OnSessionReadyChanged.INSTANCE);
         }
 
@@ -5824,7 +5815,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 showWaitingToInviteTip();
             }
         } else {
-            ToolbarControllerHelper.sendIntent(toolbarHost,
+            ToolbarControllerHelper.sendIntent(getActivity(),
                     ToolbarEventIntent.OnConfSessionReady.INSTANCE);
         }
 
@@ -5832,8 +5823,8 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
 
         // A missing countdown view is reported rather than thrown, so the rest of the setup still
         // runs.
-        if (boCountdownText != null) {
-            boCountdownText.setVisibility(View.GONE);
+        if (txtCountdown != null) {
+            txtCountdown.setVisibility(View.GONE);
         } else {
             ErrorReporter.report("handleConfSessionReady");
         }
@@ -5958,6 +5949,41 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             ConfBoHelper.handleHelpRequestType(type);
         }
 
+    }
+
+    /**
+     * Lays the control root out again for the activity's current window (insets, fold state).
+     */
+    private void updateActivityLayout(@Nullable ZMActivity activity) {
+        if (activity != null && mControlRoot != null) {
+            ConfActivityHelper.updateLayout(activity, mControlRoot);
+        }
+    }
+
+    /**
+     * Ends the far-end control of the local camera: the engine stops the control of my video, and the stop
+     * button gives way to the stopped tip.
+     */
+    private void stopFeccControl() {
+        CmmUser myself = ConfInstMgr.getInstance().getUserList().getMyself();
+        if (myself != null) {
+            MeetingCommonUtils.stopCameraControl(ConfInstMgr.getInstance().getCurrentConfInstType(), myself.getNodeId());
+        }
+        showFeccStopTip();
+    }
+
+    /**
+     * The new toolbar re-evaluates its visibility after the classic bars changed.
+     */
+    private void updateNewToolbarState() {
+        ToolbarControllerHelper.sendIntent(getActivity(), ToolbarVisibilityIntent.Update.INSTANCE);
+    }
+
+    /**
+     * The audio tip points at the audio button, so it is shown only while the bottom toolbar holding that button is.
+     */
+    private boolean shouldShowAudioTip() {
+        return isBottomControlShown();
     }
 
     public abstract void refreshLayout();

@@ -32,9 +32,7 @@ import com.belrozo.videobox.conference.module.ConfLayoutModule;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.conference.multiinst.video.ZmVideoMultiInstHelper;
 import com.belrozo.videobox.conference.ui.bottomsheet.ZmNewSharedScreensActionSheet;
-import com.belrozo.videobox.conference.ui.container.control.meetingstatus.interfaces.MeetingStatusItem;
 import com.belrozo.videobox.conference.ui.container.control.status.StatusModel;
-import com.belrozo.videobox.conference.viewmodel.ConfViewModelStore;
 import com.belrozo.videobox.conference.viewmodel.model.ArchiveErrorViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.TimerViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.ui.ArchiveStatusParam;
@@ -68,7 +66,6 @@ import us.zoom.switchscene.ui.intent.CompoundSwitchIntent;
 import us.zoom.switchscene.viewmodel.SwitchSceneViewModel;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.utils.TimeFormatUtils;
-import us.zoom.uicommon.widget.view.ZMAppCompatTextButton;
 import us.zoom.uicommon.widget.view.ZMCommonTextView;
 import us.zoom.videomeetings.R;
 import android.view.animation.Animation;
@@ -133,7 +130,6 @@ import us.zoom.bridge.ServiceBridge;
 import us.zoom.module.api.zapp.IZmZappConfService;
 import us.zoom.module.data.model.PollingStatusData;
 import us.zoom.uicommon.widget.ZMToastHelper;
-import us.zoom.videomeetings.R$string;
 import android.content.res.Resources;
 import android.view.ViewParent;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -240,7 +236,6 @@ import com.belrozo.videobox.confapp.CmmConfStatus;
 import com.belrozo.videobox.conference.model.data.AlertDialogEvent;
 import com.belrozo.videobox.conference.model.message.ZmAlertDialogType;
 import com.belrozo.videobox.conference.ui.container.control.meetingstatus.ZmMeetingStatusImageView;
-import com.belrozo.videobox.conference.viewmodel.ZMConfViewModelProvider;
 import com.belrozo.videobox.conference.viewmodel.model.ui.ViewModelEventParam;
 import unnamed.ShareStateUtils;
 import unnamed.a36;
@@ -248,7 +243,6 @@ import unnamed.oy0;
 import us.zoom.captions.LTTMultiInstHelper;
 import us.zoom.share.base.ShareModule;
 import us.zoom.switchscene.ui.data.SceneChangeParam;
-import us.zoom.uicommon.widget.toast.ZMToast;
 import us.zoom.uicommon.widget.view.ZMTextButton;
 import us.zoom.zspaces.SpacesIpcHelper;
 import androidx.annotation.DrawableRes;
@@ -338,7 +332,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
      */
     private View archiveView2;
 
-    private ZMAppCompatTextButton actionButton;
+    private ZMTextButton actionButton;
     private View audioBroadcastPanel;
 
     private ZmPairRoomPanel pairRoomPanel;
@@ -364,7 +358,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
      * Fixed for the container's lifetime and never null. An empty list makes setDispatcherActive a
      * no-op.
      */
-    private final ArrayList<MeetingStatusItem> meetingStatusItems = new ArrayList<>();
+    private final ArrayList<ViewDispatcherOwner> meetingStatusItems = new ArrayList<>();
     private final StatusModel statusModel = new StatusModel();
 
     /**
@@ -434,7 +428,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
     private final Runnable periodicUpdateTask = new Runnable() {
         @Override
         public void run() {
-            refreshCountdown(MeetingStatusContainer.this);
+            updateSimuliveTitle();
             if (countdownHandler != null) {
                 // Removing before posting keeps at most one pending copy of that runnable on
                 // countdownHandler, so repeated runs never stack into several ticks per second.
@@ -453,7 +447,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
     private final Runnable pendingRefreshTask = new Runnable() {
         @Override
         public void run() {
-            runPendingRefresh();
+            resetTimerState();
         }
     };
 
@@ -467,7 +461,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         if (confAppMgr.requestConfAppList()) {
             setWaitingDialog(true, ZmDialogTagType.APPS_SIGNALING_TAG.name());
         } else {
-            showAppsSignalingDialog(true);
+            showAppsDialog(true);
         }
     }
 
@@ -478,7 +472,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         if (zmActivity == null || !zmActivity.isActive()) {
             return;
         }
-        refreshPipView();
+        updateRecordButton(getPipUiModel());
         if (encryptIcon != null && encryptIcon.isShown()) {
             getMeetingControlContainer();
             ToolbarController.show(zmActivity, ToolbarIntent.ShowToolbar.INSTANCE);
@@ -512,21 +506,21 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             checkAiDisclaimer();
         }
         showAicDisclaimerIfNeeded();
-        refreshAicTurnOnPrompt();
+        refreshIfNeedShowTurnOnAgain();
 
         updateVideoMultiInstView();
-        updateLiveStreamButton(false);
+        refreshLiveStreamStatus(false);
         updateGovIndicator();
         updateNdiIndicator();
         setSpeakingVisible(false);
 
         updateGrIndicator();
         updateBackstageStatus();
-        refreshPipView();
+        updateRecordButton(getPipUiModel());
         // This call and the later one both set the bandwidth limit; the later call with the
         // caption state is what remains in effect.
         updateBandwidthLimit(false);
-        updatePairRoomPanel();
+        refreshPairRoomPanel();
 
         refreshCustomButtons();
         refreshSimuliveVisibility();
@@ -534,7 +528,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         refreshNdiStatus();
         refreshSurvivabilityMode();
         updateBandwidthLimit(CaptionHelper.isCaptionEnabled());
-        ArchiveErrorViewModel archiveErrorViewModel = (ArchiveErrorViewModel) ConfViewModelStore.getInstance()
+        ArchiveErrorViewModel archiveErrorViewModel = (ArchiveErrorViewModel) ConfViewModelProvider.getInstance()
                 .getViewModel(getActivity(), ArchiveErrorViewModel.class.getName());
         scheduleSimuliveTip();
         // Archive status is left untouched while a breakout transform is in progress. With
@@ -603,7 +597,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         // The pending refresh is cancelled before the timer is deactivated, so a queued refresh
         // cannot run against an inactive timer.
         handler.removeCallbacks(pendingRefreshTask);
-        TimerViewModel timerViewModel = (TimerViewModel) ConfViewModelStore.getInstance()
+        TimerViewModel timerViewModel = (TimerViewModel) ConfViewModelProvider.getInstance()
                 .getViewModel(getActivity(), TimerViewModel.class.getName());
         if (timerViewModel != null) {
             timerViewModel.setActive(false);
@@ -619,14 +613,14 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         if (confStatus == null) {
             return;
         }
-        LogHelper.d(getTag(), "updateNDIIndicator: confStatus.isNDIBroadcasting()" + confStatus.isNDIBroadcasting(), new Object[0]);
+        LogHelper.d(getContainerName(), "updateNDIIndicator: confStatus.isNDIBroadcasting()" + confStatus.isNDIBroadcasting(), new Object[0]);
         imgNDI.setVisibility(confStatus.isNDIBroadcasting() ? View.VISIBLE : View.GONE);
     }
 
     private void refreshNdiStatus() {
         updateNdiIndicator();
         ArchiveErrorViewModel ndiViewModel =
-                (ArchiveErrorViewModel) ConfViewModelStore.getInstance().getViewModel(getActivity(), ArchiveErrorViewModel.class.getName());
+                (ArchiveErrorViewModel) ConfViewModelProvider.getInstance().getViewModel(getActivity(), ArchiveErrorViewModel.class.getName());
         // A missing view model is reported; the indicator above is still updated.
         if (ndiViewModel != null) {
             ndiViewModel.onNdiBroadcastStatusChanged();
@@ -648,7 +642,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             return false;
         }
         if (!isSwitchShareAllowed()) {
-            LogHelper.e(getTag(), "[updateSwitchShareSourcePanel] Faild, can not switch share source");
+            LogHelper.e(getContainerName(), "[updateSwitchShareSourcePanel] Faild, can not switch share source");
             hideToastView();
             return false;
         }
@@ -681,7 +675,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             CmmUser shareUserPresenter = ConfInstMgr.getInstance()
                     .getConfInst(currentSource.getInstanceType())
                     .getUserById(currentSource.getPresenterId());
-            LogHelper.e(getTag(), "[updateSwitchShareSourcePanel] user:" + shareUserPresenter);
+            LogHelper.e(getContainerName(), "[updateSwitchShareSourcePanel] user:" + shareUserPresenter);
             // If the presenter cannot be found, the method returns false without hiding the toast,
             // and the label set above stays.
             if (shareUserPresenter != null) {
@@ -709,7 +703,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 // another, and all other shares a generic one. Each is followed by ", " and the
                 // menu-button label.
                 if ((currentSource instanceof ShareSourceInfo.WhiteboardSource)
-                        || isShareSourceDocument(currentSource)) {
+                        || isTargetShareSource(currentSource)) {
                     StringBuilder builder = new StringBuilder()
                             .append(activity.getResources()
                             .getString(R.string.zm_multi_share_btn_ax_for_white_board_695133, name, subscriptionListSize))
@@ -969,7 +963,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
 
     private AppCompatImageView liveNotesIcon;
 
-    private ZMAppCompatTextButton switchShareButton;
+    private ZMTextButton switchShareButton;
 
     private View pairRoomContainer;
 
@@ -985,7 +979,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 return;
             }
             MeetingStatusContainer.setSummaryDisclaimerShown(MeetingStatusContainer.this, value);
-            MeetingStatusContainer.handleAicStateChanged(MeetingStatusContainer.this, value);
+            onAicStatusChanged(value);
         }
 
         @Override
@@ -998,7 +992,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
     private final Runnable refreshTask = new Runnable() {
         @Override
         public void run() {
-            MeetingStatusContainer.runRefreshTask(MeetingStatusContainer.this);
+            refreshViewState();
         }
     };
 
@@ -1014,7 +1008,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         if (join == null) {
             return;
         }
-        LogHelper.debug(getStatusTag(),
+        LogHelper.debug(getContainerName(),
                 " refreshIfNeedShowTurnOnAgain aiCompanionStatusWhenHostCohostJoin==" + join.toString(),
                 new Object[0]);
         if (join.getAicOption() == 0L) {
@@ -1066,14 +1060,14 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 getConfAppMgr();
 
         if (confAppMgr == null){
-            showAccessAppsTip(activity);
+            dismissAccessAppsTip(activity);
             appsIcon.setVisibility(View.GONE);
             return;
         }
 
         boolean isUserInConfForThirdApp = ConfHelper2.isUserInConfForThirdApp();
         if (!isUserInConfForThirdApp) {
-            showAccessAppsTip(activity);
+            dismissAccessAppsTip(activity);
             appsIcon.setVisibility(View.GONE);
             return;
         }
@@ -1090,7 +1084,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             if (confAppMgr.canShow() && !ConfHelper2.shouldSuppressAppsTip() &&
                     !ListUtils.isSharing(ShareBase.INSTANCE) &&
                     !CompanionModeMultiInstHelper.isInCompanionMode()) {
-                showAccessAppsTip(activity);
+                dismissAccessAppsTip(activity);
 
                 MessageTip messageTip = new MessageTip.Builder(TipMessageType.TIP_ACCESS_APPS_DES.name(), 0L)
                         .withAnchor(R.id.imgViewApps)
@@ -1164,7 +1158,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
     }
 
     public static void triggerRefreshInterpretation(MeetingStatusContainer container) {
-        container.refreshInterpretation();
+        container.refreshInterpretationStatus();
     }
 
     /**
@@ -1192,7 +1186,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 viewModels.next().showLiveNotesDisclaimerDefault();
             }
         } else {
-            checkAutoStartAiToast();
+            checkAndShowAIAutoStartToast();
         }
     }
 
@@ -1240,7 +1234,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
     }
 
     public static void triggerRefreshBottomBar(MeetingStatusContainer container) {
-        container.refreshBottomBar();
+        container.refreshSurvivabilityMode();
     }
 
     /**
@@ -1267,14 +1261,14 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         }
 
         boolean isVisibile = confStatus.isAICompanionIndicatorActive();
-        LogHelper.info(getStatusTag(), "\uff0crefreshMeetingAIIcon isVisibile==" + isVisibile);
+        LogHelper.info(getContainerName(), "\uff0crefreshMeetingAIIcon isVisibile==" + isVisibile);
 
         if (!isVisibile) {
             boolean isCurrentSummaryStarted = ConfHelper2.isSummarySupported()
                     && MeetingHelper.isSummaryStarted();
-            LogHelper.info(getStatusTag(), "\uff0crefreshMeetingAIIcon isCurrentSummaryStarted==" + isCurrentSummaryStarted);
+            LogHelper.info(getContainerName(), "\uff0crefreshMeetingAIIcon isCurrentSummaryStarted==" + isCurrentSummaryStarted);
             boolean isQueryStarted = ConfHelper2.isQueryStarted();
-            LogHelper.debug(getStatusTag(), "\uff0crefreshMeetingAIIcon needPromptSmartSummaryDisclaimer=" +
+            LogHelper.debug(getContainerName(), "\uff0crefreshMeetingAIIcon needPromptSmartSummaryDisclaimer=" +
                     confContext.needPromptSmartSummaryDisclaimer() +
                     ", getMeetingQueryStatus=" + confStatus.getMeetingQueryStatus() +
                     ", needPromptQueryDisclaimer=" + confContext.needPromptQueryDisclaimer(), new Object[0]);
@@ -1300,7 +1294,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
     }
 
     public static void triggerRefreshToolbarStatus(MeetingStatusContainer container) {
-        container.refreshToolbarStatus();
+        container.refreshViewState();
     }
 
     /**
@@ -1331,7 +1325,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 }
             }
         } else {
-            checkAutoStartAiToast();
+            checkAndShowAIAutoStartToast();
         }
     }
 
@@ -1344,7 +1338,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
     }
 
     public static void triggerRefreshSimuliveTitle(MeetingStatusContainer container) {
-        container.refreshSimuliveTitle();
+        container.updateSimuliveTitle();
     }
 
     public static void triggerShowSummaryToast(MeetingStatusContainer container) {
@@ -1391,7 +1385,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
      * view model is missing.
      */
     private void refreshMainScene() {
-        LogHelper.debug(getStatusTag(), "refreshMainScene", new Object[0]);
+        LogHelper.debug(getContainerName(), "refreshMainScene", new Object[0]);
         RefreshSceneIntent intent = new RefreshSceneIntent(RefreshSceneReason.OnShareSwitchInGr);
         ZMActivity zmActivity = getActivity();
         if (zmActivity == null) {
@@ -1412,7 +1406,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
      * The GR-enabled flag is read at call time and passed to the share source refresh.
      */
     private void refreshShareSource() {
-        LogHelper.debug(getStatusTag(), "refreshShareSource", new Object[0]);
+        LogHelper.debug(getContainerName(), "refreshShareSource", new Object[0]);
         boolean grEnable = ConfInstMgr.getInstance().getNotifyStatus().isGREnabled();
         ShareSourceManager.INSTANCE.getDi().getShareSourceUseCase().refreshShareSource(grEnable);
     }
@@ -1589,7 +1583,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 && !GRMgr.getInstance().isGREnable()) {
             showSimuliveTip();
         }
-        refreshSimuliveTitle();
+        updateSimuliveTitle();
         // Handler() binds to the calling thread's Looper, so this must run on a thread that has
         // one, normally the main thread. Each call replaces countdownHandler with a new instance.
         countdownHandler = new Handler();
@@ -1618,7 +1612,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 appsIcon.setVisibility(View.GONE);
             } else {
                 if (!isShown && activity != null) {
-                    showAccessAppsTip(activity);
+                    dismissAccessAppsTip(activity);
                 }
 
                 boolean showApps = false;
@@ -1641,7 +1635,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
     }
 
     public static void triggerRefreshBackstageViews(MeetingStatusContainer container) {
-        container.refreshBackstageViews();
+        container.updateBackstageStatus();
     }
 
     /**
@@ -1673,7 +1667,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             return;
         }
         AudioSessionMgr currentAudioObj = ZmAudioMultiInstHelper.getInstance().getCurrentAudioObj();
-        Context context = getAttachedActivity();
+        Context context = getActivity();
         if (currentAudioObj != null) {
             // The icon shows only when host or co-host can unmute this user directly and the user
             // is not view-only. Otherwise it is hidden.
@@ -1681,28 +1675,28 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 imgUnmuteBtn.setVisibility(View.VISIBLE);
                 if (context != null) {
                     boolean isWebinar = ConfStateHelper.isWebinar();
-                    int iconDetailResId = R$string.zm_meeting_moderated_unmute_icon_detail_816866;
+                    int iconDetailResId = R.string.zm_meeting_moderated_unmute_icon_detail_816866;
                     // The accessibility text is the icon detail with a webinar or meeting pronoun
                     // filled in, followed by the "opens pop-up" suffix. Only the pronoun differs
                     // between the two branches.
                     String description = isWebinar
                             ? context.getString(iconDetailResId,
-                            context.getString(R$string.zm_meeting_moderated_unmute_pronoun_webinar_816866))
-                            + context.getString(R$string.zm_meeting_opens_pop_up_872841)
+                            context.getString(R.string.zm_meeting_moderated_unmute_pronoun_webinar_816866))
+                            + context.getString(R.string.zm_meeting_opens_pop_up_872841)
                             : context.getString(iconDetailResId,
-                            context.getString(R$string.zm_meeting_moderated_unmute_pronoun_meeting_816866))
-                            + context.getString(R$string.zm_meeting_opens_pop_up_872841);
+                            context.getString(R.string.zm_meeting_moderated_unmute_pronoun_meeting_816866))
+                            + context.getString(R.string.zm_meeting_opens_pop_up_872841);
                     imgUnmuteBtn.setContentDescription(description);
                 }
             } else {
                 imgUnmuteBtn.setVisibility(View.GONE);
             }
         }
-        refreshStatusLayout();
+        updateReferencedViewsPadding();
     }
 
     public static void refreshMeetingStatus(MeetingStatusContainer container) {
-        container.refreshInterpretation();
+        container.refreshInterpretationStatus();
     }
 
     /**
@@ -1722,7 +1716,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 }
 
                 refreshToolbarState(MeetingStatusContainer.this);
-                updateStatusViewsWithoutAnimation(MeetingStatusContainer.this);
+                refreshLobbyView(false, false);
             }
 
             @Override
@@ -1739,7 +1733,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 }
                 // The same key is passed on with the time value, so the shared helper can tell
                 // which lobby command fired.
-                updateWithIdAndTime(MeetingStatusContainer.this, 60, data);
+                showMeetingDialog(60, data);
             }
 
             @Override
@@ -1769,7 +1763,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                             "CMD_CONF_LOBBY_START_FAIL");
                     return;
                 }
-                updateWithIdAndTime(MeetingStatusContainer.this, 62, data);
+                showMeetingDialog(62, data);
             }
 
             @Override
@@ -1784,7 +1778,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                             "CMD_CONF_LOBBY_STOP_FAIL");
                     return;
                 }
-                updateWithIdAndTime(MeetingStatusContainer.this, 63, data);
+                showMeetingDialog(63, data);
             }
 
             @Override
@@ -1817,7 +1811,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                             "CMD_CONF_BANDWIDTH_LIMIT_STATUS_CHANGED");
                     return;
                 }
-                relayRefresh(MeetingStatusContainer.this);
+                updateBandwidthLimit(false);
             }
 
             @Override
@@ -1834,7 +1828,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                     return;
                 }
 
-                refreshNdiBroadcastStatus(MeetingStatusContainer.this);
+                refreshNdiStatus();
             }
 
             @Override
@@ -1854,7 +1848,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                     return;
                 }
 
-                hideNdiIndicator(MeetingStatusContainer.this);
+                refreshLiveStreamStatus(false);
             }
 
             @Override
@@ -1869,14 +1863,14 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 // is updated even when the handler then reports and returns. A null payload counts
                 // as "off": only an explicit true clears the off flag.
                 ConfInstMgr.getInstance().getConfStatus().setPracticeSessionOff(data == null || !data.booleanValue());
-                ZMActivity theActivity = getActivityForPracticeSession(MeetingStatusContainer.this);
+                ZMActivity theActivity = getActivity();
                 if (data == null || theActivity == null) {
                     ErrorReporter.reportNullPointer(
                             "CMD_SHOW_PARCTICESESSION_STATUS_CHANGED");
                     return;
                 }
 
-                refreshPracticeSessionStatus(MeetingStatusContainer.this);
+                updateBackstageStatus();
             }
 
             @Override
@@ -1893,7 +1887,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                             "CMD_CONF_PARCTICE_SESSION_CHANGED_FOR_ATTENDEE");
                     return;
                 }
-                refreshPracticeSessionStatus(MeetingStatusContainer.this);
+                updateBackstageStatus();
             }
 
             @Override
@@ -1946,7 +1940,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                     return;
                 }
 
-                refreshSpeechToBoStatus(MeetingStatusContainer.this);
+                updateAudioBroadcastIndicator();
             }
 
             @Override
@@ -1963,7 +1957,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                     return;
                 }
 
-                refreshProducerStatus(MeetingStatusContainer.this);
+                updatePresentingPanel();
             }
 
             @Override
@@ -1980,7 +1974,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                     return;
                 }
 
-                refreshProducerStatus(MeetingStatusContainer.this);
+                updatePresentingPanel();
             }
 
             @Override
@@ -1993,7 +1987,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             public void handle(Boolean data) {
                 // This handler has no null check: the practice-session status is refreshed for any
                 // payload, null included.
-                refreshPracticeSessionStatus(MeetingStatusContainer.this);
+                updateBackstageStatus();
             }
 
             @Override
@@ -2017,12 +2011,12 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
     }
 
     public static void refreshVideoFocus(MeetingStatusContainer container) {
-        container.refreshVideoFocusMode();
+        container.updatePresentingPanel();
     }
 
     private void refreshLiveStreamStatus(boolean silent) {
         if (liveStreamView != null) {
-            ZMActivity activity = getAttachedActivity();
+            ZMActivity activity = getActivity();
             if (activity != null) {
                 SwitchSceneViewModel sceneViewModel = SwitchSceneHelper.getViewModel(activity);
                 // In the default drive scene the view is always hidden, before any live or sharing
@@ -2053,8 +2047,8 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                     String channelName = MeetingHelper.getLiveStreamChannel();
                     formatArgs[0] = channelName;
                     liveStreamView.setContentDescription(new StringBuilder()
-                            .append(appContext.getString(R$string.zm_live_btn_159402)).append(" ")
-                            .append(appContext.getString(R$string.zm_lbl_live_stream_info, formatArgs)).toString());
+                            .append(appContext.getString(R.string.zm_live_btn_159402)).append(" ")
+                            .append(appContext.getString(R.string.zm_lbl_live_stream_info, formatArgs)).toString());
                     // The silent flag only skips LiveStreamViewHelper. Visibility and the content
                     // description are still updated when silent is true.
                     if (!silent) {
@@ -2066,11 +2060,11 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                     Object[] formatArgs = new Object[1];
                     // Unlike the live branch, the string passed as the channel here comes from
                     // resources rather than the meeting.
-                    String liveOnUrl = appContext.getString(R$string.zm_livestream_privilege_bottom_sheet_item_live_on_url_426839);
+                    String liveOnUrl = appContext.getString(R.string.zm_livestream_privilege_bottom_sheet_item_live_on_url_426839);
                     formatArgs[0] = liveOnUrl;
                     liveStreamView.setContentDescription(new StringBuilder()
-                            .append(appContext.getString(R$string.zm_live_btn_159402)).append(" ")
-                            .append(appContext.getString(R$string.zm_lbl_live_stream_info, formatArgs)).toString());
+                            .append(appContext.getString(R.string.zm_live_btn_159402)).append(" ")
+                            .append(appContext.getString(R.string.zm_lbl_live_stream_info, formatArgs)).toString());
                     if (!silent) {
                         LiveStreamViewHelper.updateLiveStatus(true, liveStreamView, liveOnUrl);
                         return;
@@ -2103,14 +2097,14 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         if (service != null) {
             boolean shouldHideIcon = ZappIndicatorDelegate.INSTANCE.shouldHideIcon();
             if (shouldHideIcon) {
-                LogHelper.e(getTag(), "\uff0crefreshZappTimer hide, shouldHideIcon==true");
+                LogHelper.e(getContainerName(), "\uff0crefreshZappTimer hide, shouldHideIcon==true");
             }
             service.setForceHideIndicator(shouldHideIcon);
         }
     }
 
     public static void refreshConfApps(MeetingStatusContainer container) {
-        container.refreshConfAppIndicator();
+        container.refreshAppsIcon();
     }
 
     // 观察各模块的状态变化
@@ -2145,7 +2139,9 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
 
         liveDataMap.put(ZmConfLiveDataType.CENTER_HIDE_RECORD_STATUS_VIEW, new Observer() {
             public void handle(Boolean data) {
-                onHideRecordStatusView(MeetingStatusContainer.this);
+                if (audioWatermarkLabel != null) {
+                    audioWatermarkLabel.setVisibility(View.GONE);
+                }
             }
 
             @Override
@@ -2156,7 +2152,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
 
         liveDataMap.put(ZmConfLiveDataType.CENTER_STARTING_RECORD, new Observer() {
             public void handle(StartRecordInfo data) {
-                relayStateUpdate(MeetingStatusContainer.this, data);
+                updateRecordingStatus(data);
             }
 
             @Override
@@ -2199,10 +2195,10 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                     archiveErrorViewModel.setArchiveResult(archiveResultData);
                 }
 
-                ZMActivity thisActivity = getOwnerActivity(MeetingStatusContainer.this);
+                ZMActivity thisActivity = getActivity();
                 if (thisActivity != null) {
-                    MeetingStatusContainer.this.refreshArchiveState(thisActivity);
-                    relayActivityUpdate(MeetingStatusContainer.this, thisActivity);
+                    MeetingStatusContainer.this.checkWebinarArchiveTip(thisActivity);
+                    refreshCMAIcon(thisActivity);
                 }
             }
 
@@ -2231,15 +2227,15 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                     return;
                 }
 
-                updateVisibility(MeetingStatusContainer.this);
+                refreshAicIcon();
 
                 // The summary status is refreshed only when AI Companion Plus is off or its agent
                 // service is available. The summary indicator below is refreshed in every case.
                 if (!ConfStateHelper.isAicPlusEnabled() || AicPlusStateHolder.INSTANCE.isAgentServiceAvailable()) {
-                    refreshSummaryStatus(MeetingStatusContainer.this);
+                    showSummaryDisclaimer();
                 }
 
-                refreshSummaryIndicator(MeetingStatusContainer.this);
+                refreshSummaryIcon();
             }
 
             @Override
@@ -2256,7 +2252,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                     return;
                 }
 
-                updateVisibility(MeetingStatusContainer.this);
+                refreshAicIcon();
 
                 // The pair-room refresh has the same AI Companion Plus gate as the summary status.
                 // The bottom bar is refreshed regardless.
@@ -2297,7 +2293,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                             "CMD_CONF_AI_COMPANION_NOTICE_CHANGED");
                     return;
                 }
-                updateVisibility(MeetingStatusContainer.this);
+                refreshAicIcon();
             }
 
             @Override
@@ -2308,7 +2304,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
 
         liveDataMap.put(ZmConfLiveDataType.UPDATE_UI_WHEN_SESSION_READY, new Observer() {
             public void handle(Boolean data) {
-                onSessionReady(MeetingStatusContainer.this);
+                refreshAllViews();
             }
 
             @Override
@@ -2333,7 +2329,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
 
         liveDataMap.put(ZmConfLiveDataType.REFRESH_SIGN_LANGUAGE_INTERPRETATION, new Observer() {
             public void handle(Boolean data) {
-                relayClearState(MeetingStatusContainer.this);
+                updateSignInterpretation();
             }
 
             @Override
@@ -2384,7 +2380,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                     return;
                 }
                 // On an audio status change only the switch-to-share state is refreshed.
-                refreshSwitchToShare(MeetingStatusContainer.this);
+                refreshInterpretationStatus();
             }
 
             @Override
@@ -2401,7 +2397,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 }
                 // Only user UI events of type 1 hide the NDI indicator. Other types are ignored.
                 if (data.getType() == 1) {
-                    hideNdiIndicator(MeetingStatusContainer.this);
+                    refreshSignLanguage();
                 }
             }
 
@@ -2413,17 +2409,17 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
 
         liveDataMap.put(ZmConfLiveDataType.ON_CONF_SIMULIVE_STATUS_CHANGED, new Observer() {
             public void handle(Boolean b) {
-                refreshSimuliveStatus(MeetingStatusContainer.this);
+                refreshSimuliveVisibility();
                 // Only a false payload leads to the tip being dismissed, the live toast being
                 // shown and the accessibility announcement being made. The simulive status itself
                 // is refreshed for any payload.
                 if (!b) {
                     //show live tip
-                    ZMActivity theActivity = getRootActivity(MeetingStatusContainer.this);
+                    ZMActivity theActivity = getActivity();
                     if (theActivity != null) {
                         TipDialogHelper.dismissTip(theActivity.getSupportFragmentManager(), TipMessageType.TIP_SIMULIVE.name());
                         ZMToastHelper.Companion.show(theActivity,
-                                theActivity.getString(R$string.zm_msg_webinar_live_tip_748839), 1);
+                                theActivity.getString(R.string.zm_msg_webinar_live_tip_748839), 1);
 
                         // The same message is also announced, interrupting current speech, but
                         // only while an accessibility service is enabled and the simulive button
@@ -2432,7 +2428,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                             View simuliveButtonContainer = getSimuliveButtonContainer(MeetingStatusContainer.this);
                             if (simuliveButtonContainer != null) {
                                 AccessibilityUtils.announceForAccessibilityInterrupt(simuliveButtonContainer,
-                                        (CharSequence) theActivity.getString(R$string.zm_msg_webinar_live_tip_748839));
+                                        (CharSequence) theActivity.getString(R.string.zm_msg_webinar_live_tip_748839));
                             }
                         }
                     }
@@ -2447,7 +2443,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
 
         liveDataMap.put(ZmConfLiveDataType.ON_CONF_SIMULIVE_COUNTDOWN_REMIDER_CHANGED, new Observer() {
             public void handle(Long v) {
-                relayLongUpdate(MeetingStatusContainer.this, v);
+                refreshSimuliveCountdown(v);
             }
 
             @Override
@@ -2473,7 +2469,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
 
         liveDataMap.put(ZmConfLiveDataType.ON_RESUME_STH_AFTER_SWITCH, new Observer() {
             public void handle(Boolean b) {
-                ZMActivity theActivity = getSceneActivity(MeetingStatusContainer.this);
+                ZMActivity theActivity = getActivity();
                 // Without a scene activity the video is not resumed. Unlike most handlers here,
                 // this case is not reported.
                 if (theActivity == null) {
@@ -2555,8 +2551,8 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             // The value is ignored and not null-checked, and the talk status is always updated
             // before the layout refresh.
             public void handle(Integer value) {
-                MeetingStatusContainer.updateViewOnlyTalkStatus(MeetingStatusContainer.this);
-                MeetingStatusContainer.refreshStatusLayout(MeetingStatusContainer.this);
+                refreshModeratedUnmuteIcon();
+                updateReferencedViewsPadding();
             }
 
             @Override
@@ -2572,7 +2568,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                     ErrorReporter.report("initConfUICmdLiveData");
                     return;
                 }
-                MeetingStatusContainer.onRequestConfAppList(MeetingStatusContainer.this, success);
+                showAppsDialog(success);
             }
 
             @Override
@@ -2589,11 +2585,11 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 // Set for every result, whether joining or leaving, successful or not, and before
                 // the refreshes below run.
                 ConfMultiInstStorageManagerForJava.getSharedStorage().setUserBePromoteToBackStageFlag(true);
-                MeetingStatusContainer.refreshShareStatus(MeetingStatusContainer.this);
-                MeetingStatusContainer.refreshBackstageStatus(MeetingStatusContainer.this);
-                MeetingStatusContainer.this.refreshUI();
+                refreshShareSource();
+                updateBackstageStatus();
+                MeetingStatusContainer.this.updateAllViews();
                 ConfStatusModel statusModel = (ConfStatusModel) ConfViewModelProvider.getInstance().getViewModel(
-                        MeetingStatusContainer.getActivityForBackstage(MeetingStatusContainer.this),
+                        getActivity(),
                         ConfStatusModel.class.getName());
                 IConfContext confContextBySceneSetting = ZmConfMultiInstHelper.getInstance()
                         .getConfContextBySceneSetting();
@@ -2632,7 +2628,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                         // nothing.
                         if (!list.contains(proto.getTabId())) {
                             list.add(proto.getTabId());
-                            MeetingStatusContainer.addIndicatorTab(MeetingStatusContainer.this, proto.getTabId());
+                            addTabButton(proto.getTabId());
                             return;
                         }
                     }
@@ -2650,7 +2646,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                     ErrorReporter.report("initConfUICmdLiveData");
                     return;
                 }
-                FragmentActivity activity = MeetingStatusContainer.getActivityForTabDelete(MeetingStatusContainer.this);
+                FragmentActivity activity = getActivity();
                 if (activity != null) {
                     ConfStatusModel statusModel = (ConfStatusModel) ConfViewModelProvider.getInstance()
                             .getViewModel(activity, ConfStatusModel.class.getName());
@@ -2659,7 +2655,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                         // Ids not in the model's list are ignored. The media stream notice sheet
                         // is checked for dismissal only when a known tab is removed.
                         if (list.contains(tabId)) {
-                            MeetingStatusContainer.removeIndicatorTab(MeetingStatusContainer.this, tabId, list);
+                            removeTabButton(tabId, list);
                             ZmRealTimeMediaStreamNoticeBottomSheet.checkAndDismiss(activity.getSupportFragmentManager());
                         }
                     }
@@ -2675,8 +2671,8 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             // The share source value is neither read nor null-checked, so any payload, including
             // null, triggers the refresh.
             public void handle(ShareSource shareSource) {
-                MeetingStatusContainer.refreshShareStatus(MeetingStatusContainer.this);
-                MeetingStatusContainer.this.refreshUI();
+                refreshShareSource();
+                MeetingStatusContainer.this.updateAllViews();
             }
 
             @Override
@@ -2690,7 +2686,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                     ErrorReporter.report("ON_ZOOM_EVENT_LOBBY_PREPARING");
                     return;
                 }
-                MeetingStatusContainer.onLobbyPreparing(MeetingStatusContainer.this, value);
+                showLobbyStreamingStatus(true, value);
             }
 
             @Override
@@ -2702,7 +2698,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             // The payload is ignored and not null-checked, so a null value still refreshes the
             // cloud document view.
             public void handle(Boolean changed) {
-                MeetingStatusContainer.refreshCloudDocument(MeetingStatusContainer.this);
+                refreshSwitchSharePanel();
             }
 
             @Override
@@ -2716,7 +2712,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                     ErrorReporter.report("ON_ZR_STATE_CHANGE");
                     return;
                 }
-                MeetingStatusContainer.refreshZoomRoomState(MeetingStatusContainer.this);
+                refreshPairRoomPanel();
             }
 
             @Override
@@ -2758,7 +2754,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                     ErrorReporter.report("ZmCMARegionChangeEvent");
                     return;
                 }
-                MeetingStatusContainer.onSmartRecordingResult(MeetingStatusContainer.this, result);
+                onRequestStartRecordingResult(result);
             }
 
             @Override
@@ -2768,12 +2764,12 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         });
         map.put(ZmConfUICmdType.ON_PROCTORING_MODE_STATUS_CHANGED, new Observer() {
             public void handle(ConfAppProtos.CmmProctoringModeContext context) {
-                ZMActivity activity = MeetingStatusContainer.getActivityForProctoring(MeetingStatusContainer.this);
+                ZMActivity activity = getActivity();
                 // A null context, a missing activity or a missing conference view model is
                 // reported, and the proctoring state is left unchanged.
                 if (context != null && activity != null) {
                     if (ConfViewModelProvider.getInstance().getConfViewModel(
-                            MeetingStatusContainer.getActivityForProctoringModel(MeetingStatusContainer.this)) == null) {
+                            getActivity()) == null) {
                         ErrorReporter.report("ON_PROCTORING_MODE_STATUS_CHANGED");
                         return;
                     }
@@ -2792,7 +2788,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         });
         map.put(ZmConfUICmdType.ON_GALLERY_PLUS_WALLPAPER_CHANGED, new Observer() {
             public void handle(WallpaperChangeInfo info) {
-                ZMActivity activity = MeetingStatusContainer.getActivityForWallpaper(MeetingStatusContainer.this);
+                ZMActivity activity = getActivity();
                 if (info != null && activity != null) {
                     // With the wallpaper tip disabled, the event is consumed without a report.
                     // Only a null event or a missing activity is reported.
@@ -2832,9 +2828,9 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             public void handle(Integer value) {
                 // Handled only when both an activity and a value are present. Otherwise the event
                 // is reported and dropped.
-                if (MeetingStatusContainer.getActivityForAiTurnOff(MeetingStatusContainer.this) != null
+                if (getActivity() != null
                         && value != null) {
-                    MeetingStatusContainer.onTurnOffAiResponse(MeetingStatusContainer.this, value);
+                    showAiDeclinedToast(value);
                     return;
                 }
                 ErrorReporter.report("ON_RECEIVE_TURN_OFF_AI_RSP_MSG");
@@ -2897,7 +2893,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             } else {
                 success = AppsHelper.loadAppList(false);
             }
-            LogHelper.info(getLogTag(), "Performance, data parse");
+            LogHelper.info(getContainerName(), "Performance, data parse");
         }
         ZmDialogTagType type = ZmDialogTagType.APPS_SIGNALING_TAG;
         // The waiting dialog is dismissed before either the apps sheet or the failure alert is
@@ -2924,7 +2920,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
     }
 
     public static void refreshAicIndicatorOf(MeetingStatusContainer container) {
-        container.refreshAicIndicator();
+        container.refreshAicIcon();
     }
 
     /**
@@ -2940,9 +2936,9 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                     ErrorReporter.report("CMD_AUDIO_STATUS");
                     return;
                 }
-                LogHelper.debug(MeetingStatusContainer.this.getLogTag(), "CMD_AUDIO_STATUS start", new Object[0]);
+                LogHelper.debug(MeetingStatusContainer.this.getContainerName(), "CMD_AUDIO_STATUS start", new Object[0]);
                 PipModel pipModel = (PipModel) ConfViewModelProvider.getInstance()
-                        .getViewModel(MeetingStatusContainer.getActivityForAudioStatus(MeetingStatusContainer.this),
+                        .getViewModel(getActivity(),
                                 PipStatusModel.class.getName());
                 // Audio status is forwarded only when the model exists. Otherwise the event ends
                 // after the debug log.
@@ -2962,7 +2958,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                     ErrorReporter.report("CMD_AUDIO_STATUS");
                     return;
                 }
-                LogHelper.debug(MeetingStatusContainer.this.getLogTag(),
+                LogHelper.debug(MeetingStatusContainer.this.getContainerName(),
                         "CMD_USER_LOCAL_LIVE_STREAM_STATUS_CHANGED start", new Object[0]);
                 MeetingStatusContainer.refreshLiveStreamStatus(MeetingStatusContainer.this);
             }
@@ -2978,7 +2974,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                     ErrorReporter.report("USER_STATUS_CHANGED");
                     return;
                 }
-                MeetingStatusContainer.refreshUserStatus(MeetingStatusContainer.this);
+                refreshModeratedUnmuteIcon();
             }
 
             @Override
@@ -2992,7 +2988,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                     ErrorReporter.report("USER_STATUS_CHANGED");
                     return;
                 }
-                MeetingStatusContainer.refreshUserStatus(MeetingStatusContainer.this);
+                refreshModeratedUnmuteIcon();
             }
 
             @Override
@@ -3006,7 +3002,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                     ErrorReporter.report("USER_STATUS_CHANGED");
                     return;
                 }
-                MeetingStatusContainer.refreshUserStatus(MeetingStatusContainer.this);
+                refreshModeratedUnmuteIcon();
             }
 
             @Override
@@ -3027,7 +3023,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         viewUpdateDispatchers.clear();
         // Only views of the indicator region get a visibility listener. Views of the metadata flow
         // still get a delegate, but they never report visibility changes back to this container.
-        ArrayList<ViewDispatcherOwner> list = collectStatusViews(indicatorRegionFlow);
+        ArrayList<ViewDispatcherOwner> list = getMeetingStatusIndicators(indicatorRegionFlow);
         list.forEach(new Consumer<ViewDispatcherOwner>() {
             @Override
             public void accept(ViewDispatcherOwner owner) {
@@ -3035,13 +3031,13 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                         .setVisibilityChangeListener(new VisibilityChangeListener() {
                     @Override
                     public void onVisibilityChanged() {
-                        MeetingStatusContainer.onStatusViewVisibilityChanged(MeetingStatusContainer.this);
+                        updateReferencedViewsPadding();
                     }
                 });
             }
         });
         viewUpdateDispatchers.addAll(list);
-        viewUpdateDispatchers.addAll(collectStatusViews(statusMetadataFlow));
+        viewUpdateDispatchers.addAll(getMeetingStatusIndicators(statusMetadataFlow));
         viewUpdateDispatchers.forEach(new Consumer<ViewDispatcherOwner>() {
             @Override
             public void accept(ViewDispatcherOwner owner) {
@@ -3080,10 +3076,10 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 if (statusModel != null) {
                     statusModel.updateRecordState(false, false);
                 }
-                updateRecordingTimer();
+                updateRecordButtonState();
                 updateRecordingIndicator();
                 refreshRecordingLabel();
-                refreshRecordingControls();
+                refreshViewState();
                 applyRecordingState(RecordingStateHelper.getRecordingState());
                 return;
             }
@@ -3123,6 +3119,42 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 cloudRecordingText.clearAnimation();
                 cloudRecordingIndicatorView.setVisibility(View.GONE);
             }
+        }
+    }
+
+    /** Shows the recording panel while the meeting records. */
+    private void refreshRecordingState() {
+        if (recordingStatusPanel != null) {
+            recordingStatusPanel.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** Shows the recording icon, blinking, and lets a tap on it act, as the hide path undoes. */
+    private void updateRecordingIndicator() {
+        ZMActivity activity = getActivity();
+        if (recordingIconView == null || activity == null) {
+            return;
+        }
+        recordingIconView.setOnClickListener(this);
+        recordingIconView.setContentDescription(activity.getString(R.string.zm_record_status_recording));
+        recordingIconView.setEnabled(true);
+        recordingIconView.setVisibility(View.VISIBLE);
+        if (recordingIconView.getAnimation() == null) {
+            recordingIconView.startAnimation(AnimationUtils.loadAnimation(activity, blinkAnimRes));
+        }
+    }
+
+    /** Shows the cloud recording label; its shimmer plays once per meeting. */
+    private void refreshRecordingLabel() {
+        ZMActivity activity = getActivity();
+        if (cloudRecordingIndicatorView == null || activity == null) {
+            return;
+        }
+        cloudRecordingIndicatorView.setVisibility(View.VISIBLE);
+        updateCloudRecordingTextColor();
+        if (!cloudRecordingShimmerAnimationPlayed) {
+            cloudRecordingShimmerAnimationPlayed = true;
+            cloudRecordingIndicatorView.startAnimation(AnimationUtils.loadAnimation(activity, cloudRecordingShimmerAnimation));
         }
     }
 
@@ -3232,7 +3264,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
     }
 
     public static void notifyAudioEvent(MeetingStatusContainer container, AudioEventData data) {
-        container.onAudioEvent(data);
+        container.refreshModeratedUnmuteIcon();
     }
 
     /**
@@ -3269,7 +3301,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
      * returns the same activity-scoped ZmPlistViewModel as a plain class-based lookup would.
      */
     private void updateCmaIconInPlist(ZMActivity activity) {
-        LogHelper.log(getStatusTag(), "updateCMAIconInPlist: =");
+        LogHelper.log(getContainerName(), "updateCMAIconInPlist: =");
         // Obtains the activity-scoped ZmPlistViewModel under its default key
         ViewModelProvider.Factory factory = new ViewModelProvider.NewInstanceFactory();
         ViewModelStore viewModelStore = activity.getViewModelStore();
@@ -3342,7 +3374,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
     }
 
     public static void notifyStartRecordInfo(MeetingStatusContainer container, StartRecordInfo info) {
-        container.onStartRecordInfoChanged(info);
+        container.updateRecordingStatus(info);
     }
 
     /**
@@ -3354,7 +3386,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         if (ConfHelper2.isInMeeting() && ConfHelper2.isLobbyActive()) {
             this.disclaimerPending = true;
             if (AicPlusCompanionControl.handleAiCompanionDisclaimer()) {
-                this.checkAutoStartAiToast();
+                this.checkAndShowAIAutoStartToast();
             } else {
                 ZMActivity activity = this.getActivity();
                 if (activity != null) {
@@ -3496,7 +3528,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
 
         observeHostDialog(activity);
 
-        registerConfUiCmdObservers(activity);
+        initConfUICmdLiveData(activity);
 
         observeStatusData(activity);
 
@@ -3506,7 +3538,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
 
         registerCmdListeners(activity);
 
-        registerAudioStatusObservers(activity);
+        initConfUserCmdLiveData(activity);
         observeGreenRoomShare(activity);
         ZmBaseConfViewModel viewModel = ConfViewModelProvider.getInstance().getConfViewModel(activity);
         if (viewModel == null) {
@@ -3542,7 +3574,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         Context context = getActivity();
         if (context != null && ConfHelper2.isInMeeting() && ConfHelper2.isSmartRecordingEnabled()) {
             boolean assetsDeleted = ConfHelper2.isFeatureEnabled(17);
-            LogHelper.log(getStatusTag(),
+            LogHelper.log(getContainerName(),
                     AppHelper.concat(" showSmartRecordingToast isSmartRecordingStoped==", ",isSmartRecordingAssetsDel==",
                             smartRecordingStopped, assetsDeleted));
             if (!smartRecordingStarted && smartRecordingPending) {
@@ -3561,7 +3593,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                     MeetingToastHelper.showToastAtView(message, anchor, context);
                     return;
                 }
-                ZMToastHelper.INSTANCE.showToast(message, 1);
+                ZMToastHelper.Companion.show(message, 1);
             }
         }
     }
@@ -3675,13 +3707,13 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 if (shownSimuliveTip || promoted) {
                     return;
                 }
-                runSimuliveTipCheck(MeetingStatusContainer.this);
+                showSimuliveTip();
             }
         }, 1000L);
     }
 
     public static void notifyRevertActionBackToShare(MeetingStatusContainer container) {
-        container.revertActionBackToShare();
+        container.updateSwitchToShareButton();
     }
 
     /**
@@ -3804,7 +3836,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             }
         }
         this.updateAudioWatermark();
-        this.updateUnmuteIcon();
+        this.refreshModeratedUnmuteIcon();
     }
 
     /**
@@ -3814,12 +3846,12 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
     public void recoverToWatchWebinar() {
         if (ConfInstMgr.getInstance().getNotifyStatus().isViewPresenting()) {
             LogHelper.log(
-                    getStatusTag(),
+                    getContainerName(),
                     "[recoverToWatchWebinar] need recover");
             this.startWatchWebinar();
         } else {
             LogHelper.log(
-                    getStatusTag(),
+                    getContainerName(),
                     "[recoverToWatchWebinar] skip, not view presenting in green room");
         }
     }
@@ -3848,22 +3880,22 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         if (bottomPanelShown && this.panelSwitchShareSource != null && this.panelSwitchShareSource.getVisibility() != 0) {
             ShareSubscriptionList shareSubscriptionListBySceneSetting = (ShareSubscriptionList) ShareSourceManager.INSTANCE.getStates().getSubscriptionState().getValue();
             if (shareSubscriptionListBySceneSetting != null && shareSubscriptionListBySceneSetting.getSubscriptionList().size() > 1) {
-                LogHelper.log(getStatusTag(), "[refreshMultiShareLabel] show show panel");
+                LogHelper.log(getContainerName(), "[refreshMultiShareLabel] show show panel");
                 this.panelSwitchShareSource.setVisibility(0);
             }
         }
-        LogHelper.log(getStatusTag(), "[refreshMultiShareLabel]");
+        LogHelper.log(getContainerName(), "[refreshMultiShareLabel]");
         // Runs whether or not the panel was just revealed.
         updateSwitchShareSourcePanel();
     }
 
     public void updatePresentingPanel() {
-        ConfActivityHelper.refreshPresentingViews(getAttachedActivity(), this.presentingPrompt,  this.presentingAvatar, this.backstageWatchWebinarText);
+        ConfActivityHelper.refreshPresentingViews(getActivity(), this.presentingPrompt,  this.presentingAvatar, this.backstageWatchWebinarText);
     }
 
     @Override // com.belrozo.videobox.conference.ui.container.control.MeetingControlContainerBase
-    public void bindLayout(ViewGroup container) {
-        super.bindLayout(container);
+    public void bindViews(ViewGroup container) {
+        super.bindViews(container);
         statusModel.bindViews(container);
 
         this.audioBroadcastIndicator = container.findViewById(R.id.constraintLayoutCenter);
@@ -3913,7 +3945,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             this.archiveView.setOnClickListener(this);
         }
         this.archiveView2 = container.findViewById(R.id.pollIndicator);
-        this.actionButton = (ZMAppCompatTextButton) container.findViewById(R.id.btnEnhancedMultiShare);
+        this.actionButton = (ZMTextButton) container.findViewById(R.id.btnEnhancedMultiShare);
        this.pairRoomPanel = container.findViewById(R.id.panelPaired);
        if (this.pairRoomPanel != null) {
             // The paired-room panel is marked as in-meeting with entrance type 1 before anything
@@ -3951,7 +3983,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         }
         this.backstageContainer = container.findViewById(R.id.backstageOnAir);
         this.backstageStatusText = container.findViewById(R.id.backstageText);
-        getAttachedActivity();
+        getActivity();
         this.presentingPrompt = container.findViewById(R.id.presentingPropmt);
         if (this.presentingPrompt != null) {
             this.presentingPrompt.setOnClickListener(this);
@@ -3996,7 +4028,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         }
 
         initData();
-        bindStatusViewDelegates();
+        initStatusViewDispatchers();
     }
 
     /**
@@ -4005,13 +4037,13 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
      * anchor.
      */
     public void showCmaReminderIfNeeded(ZMActivity zMActivity) {
-        LogHelper.logf(getStatusTag(), "checkToShowCMAReminder: ", new Object[0]);
+        LogHelper.logf(getContainerName(), "checkToShowCMAReminder: ", new Object[0]);
         IConfStatus confStatus = ZmConfMultiInstHelper.getInstance().getConfStatusBySceneSetting();
         if (confStatus != null && confStatus.hasCMAInProgress() && confStatus.getCMAOptions() > 0) {
-            LogHelper.logf(getStatusTag(), "checkToShowCMAReminder: getCMAOptions  > 0", new Object[0]);
+            LogHelper.logf(getContainerName(), "checkToShowCMAReminder: getCMAOptions  > 0", new Object[0]);
             IConfContext defaultContext = ZmConfMultiInstHelper.getInstance().getConfContextBySceneSetting();
             String archivingContent = MeetingHelper.getArchivingContent(zMActivity, confStatus, confStatus.getCMAOptions(), false);
-            LogHelper.logf(getStatusTag(), MessageFormatter.concat("checkToShowCMAReminder: archivingContent==  > 0", archivingContent), new Object[0]);
+            LogHelper.logf(getContainerName(), MessageFormatter.concat("checkToShowCMAReminder: archivingContent==  > 0", archivingContent), new Object[0]);
             if (!StringUtils.isEmptyOrNull(archivingContent)) {
                 CharSequence archiveDescription = ConfActivityHelper.buildArchiveDescription(zMActivity, confStatus, confStatus.getCMAOptions(), archivingContent);
                 ConfViewModel ConfViewModel = (ConfViewModel) ConfViewModelProvider.getInstance().getViewModel(zMActivity, ConfViewModel.class.getName());
@@ -4024,7 +4056,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 // If the archive tip is already on screen, it is requested again after the new
                 // description has been stored.
                 if (TipDialogHelper.isTipShown(zMActivity.getSupportFragmentManager(), TipMessageType.TIP_ARCHIVE_DES.name())) {
-                    LogHelper.logf(getStatusTag(), "showArchiveTip: =", new Object[0]);
+                    LogHelper.logf(getContainerName(), "showArchiveTip: =", new Object[0]);
                     showArchiveTip();
                 }
             } else if (this.archiveTipAnchor != null) {
@@ -4044,10 +4076,10 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                         // these options, a context exists, and that context asks for the
                         // disclaimer.
                         if (!MeetingHelper.isMultiCMAEnabled(confStatus, confStatus.getCMAOptions()) && defaultContext != null && defaultContext.needPromptArchiveDisclaimer()) {
-                            LogHelper.logf(getStatusTag(), "needPromptArchiveDisclaimer:yes", new Object[0]);
+                            LogHelper.logf(getContainerName(), "needPromptArchiveDisclaimer:yes", new Object[0]);
                             ConfViewModel ConfViewModel2 = (ConfViewModel) ConfViewModelProvider.getInstance().getViewModel(zMActivity, ConfViewModel.class.getName());
                             if (ConfViewModel2 != null) {
-                                LogHelper.logf(getStatusTag(), "showDialogFragment: =", new Object[0]);
+                                LogHelper.logf(getContainerName(), "showDialogFragment: =", new Object[0]);
                                 ConfViewModel2.showDialogWithInfo(new DialogInfo(ZmDialogFragmentType.ARCHIVE_REMINDER, archivingContent));
                             }
                         }
@@ -4062,7 +4094,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
      * as it was.
      */
     public void refreshViewState() {
-        updateZappIndicator();
+        refreshZappTimer();
         refreshAicIcon();
         RecordStatusInfo pipUiModel = getPipUiModel();
         if (pipUiModel != null) {
@@ -4092,7 +4124,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
      * current visibility.
      */
     public void refreshCMAIcon(ZMActivity zMActivity) {
-        LogHelper.logf(getStatusTag(), "refreshCMAIcon: ", new Object[0]);
+        LogHelper.logf(getContainerName(), "refreshCMAIcon: ", new Object[0]);
         if (GRMgr.getInstance().isInGR()) {
             if (this.archiveTipAnchor != null) {
                 this.archiveTipAnchor.setVisibility(View.GONE);
@@ -4100,14 +4132,14 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         } else {
             IConfContext defaultContext = ZmConfMultiInstHelper.getInstance().getConfContextBySceneSetting();
             if (defaultContext != null && defaultContext.isMultipleCMAEnabled()) {
-                LogHelper.logf(getStatusTag(), "refreshCMAIcon: ", new Object[0]);
+                LogHelper.logf(getContainerName(), "refreshCMAIcon: ", new Object[0]);
                 IConfStatus confStatus = ZmConfMultiInstHelper.getInstance().getConfStatusBySceneSetting();
                 if (confStatus == null || !confStatus.hasCMAInProgress() || confStatus.getCMAOptions() <= 0) {
                     return;
                 }
-                LogHelper.logf(getStatusTag(), "refreshCMAIcon: getCMAOptions  > 0", new Object[0]);
+                LogHelper.logf(getContainerName(), "refreshCMAIcon: getCMAOptions  > 0", new Object[0]);
                 String archivingContent = MeetingHelper.getArchivingContent(zMActivity, confStatus, confStatus.getCMAOptions(), false);
-                LogHelper.logf(getStatusTag(), MessageFormatter.concat("refreshCMAIcon: archivingContent==  > 0", archivingContent), new Object[0]);
+                LogHelper.logf(getContainerName(), MessageFormatter.concat("refreshCMAIcon: archivingContent==  > 0", archivingContent), new Object[0]);
                 if (!StringUtils.isEmptyOrNull(archivingContent)) {
                     CharSequence archiveDescription = ConfActivityHelper.buildArchiveDescription(zMActivity, confStatus, confStatus.getCMAOptions(), archivingContent);
                     ConfViewModel ConfViewModel = (ConfViewModel) ConfViewModelProvider.getInstance().getViewModel(zMActivity, ConfViewModel.class.getName());
@@ -4148,7 +4180,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
 
     @Override
     public void onClick(View view) {
-        ZMActivity activity = getAttachedActivity();
+        ZMActivity activity = getActivity();
         if (activity != null) {
             ConfViewModel confviewModel = (ConfViewModel) ConfViewModelProvider.getInstance().getViewModel(activity, ConfViewModel.class.getName());
             if (view == this.encryptIcon) {
@@ -4233,11 +4265,11 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             }  else if (view == this.presentingAvatar) {
                 resetAfterMeetingStop();
             } else if (view == this.bottomBar) {
-                SurvivabilityMgr.showTipSheet(getAttachedActivity());
+                SurvivabilityMgr.showTipSheet(getActivity());
             } else if (view == this.imgUnmuteBtn) {
                 ModeratedUnmuteBottomSheet.show(activity.getSupportFragmentManager());
             }  else if (view == this.panelCCLID) {
-                refreshViewsByState();
+                refreshViewState();
             }
             // Runs after the branch chain for every clicked view, including those matched above,
             // unless that branch returned early. A String tag that ArchiveErrorViewModel lists
@@ -4442,7 +4474,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         setSpeakingVisible(true);
         updateGrIndicator();
         updateBackstageStatus();
-        refreshPipView();
+        updateRecordButton(getPipUiModel());
         // True skips the bandwidth alerts, so a full refresh redraws the icon without popping a
         // dialog.
         updateBandwidthLimit(true);
@@ -4450,7 +4482,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         setActionButtonVisible(ZmConfMultiInstHelper.getInstance().isProctoringModeStarted());
         refreshSignLanguage();
         updateAudioBroadcastIndicator();
-        updatePairRoomPanel();
+        refreshPairRoomPanel();
         refreshCustomButtons();
         refreshSimuliveVisibility();
         refreshSurvivabilityMode();
@@ -4509,7 +4541,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
 
         liveDataMap.put(ZmConfUICmdType.CLOUD_DOCUMENT_REFRESH_SHARE_ICON, new Observer() {
             public void handleValue(Boolean isShare) {
-                refreshShareIcon(MeetingStatusContainer.this);
+                refreshShareSource();
             }
 
             @Override
@@ -4524,7 +4556,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 // Only true opens the share tip here. Closing is handled by
                 // CLOUD_DOCUMENT_REALLY_CLOSED, so false does nothing.
                 if (showWhiteboard) {
-                    updateShareTipVisibility(MeetingStatusContainer.this, true);
+                    setShareTipVisible(true);
                 }
             }
 
@@ -4537,7 +4569,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             @Override
             public void onChanged(Object value) {
                 LogHelper.info("MeetingStatusViewDelegate", "checkMeetingStatusView wb really close");
-                updateShareTipVisibility(MeetingStatusContainer.this, false);
+                setShareTipVisible(false);
             }
         });
         liveDataMap.put(ZmConfUICmdType.ON_MEETING_SPEAKINGLANGUAGE_UPDATED_BY_ROSTER, new Observer() {
@@ -4549,7 +4581,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                     ErrorReporter.reportNullPointer("ON_RECEIVE_TURN_OFF_AI_RSP_MSG");
                     return;
                 }
-                refreshSpeakingLanguageView(MeetingStatusContainer.this);
+                showLidLanguage(CaptionHelper.getSpeakingLanguage());
             }
 
             @Override
@@ -4567,8 +4599,8 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                     return;
                 }
                 // The speaker panel is set before the LID view is refreshed.
-                setSpeakerPanelState(MeetingStatusContainer.this, language);
-                refreshLidView(MeetingStatusContainer.this);
+                updateLidOnASRIdentifiedSpeakingLanguage(language);
+                showLidLanguage(language);
             }
 
             @Override
@@ -4583,7 +4615,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                     ErrorReporter.reportNullPointer("ON_RECEIVE_TURN_OFF_AI_RSP_MSG");
                     return;
                 }
-                refreshSpeakingLanguageView(MeetingStatusContainer.this);
+                showLidLanguage(CaptionHelper.getSpeakingLanguage());
             }
 
             @Override
@@ -4736,7 +4768,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         // When live notes are not running, the started-by-myself flag is cleared so it cannot
         // outlast the session.
         if (AicPlusLiveNotesUtils.isLiveNotesStarted(null)) {
-            onLiveNotesStarted();
+            showAicDisclaimerIfNeeded();
             return;
         }
         ConfMultiInstStorageManagerForJava.getSharedStorage().setLiveNotesStartedByMySelf(false);
@@ -4780,7 +4812,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         if (bandwidthIcon != null) {
             IDefaultConfStatus confStatus = ConfInstMgr.getInstance().getDefaultConfStatus();
             if (confStatus == null) {
-                LogHelper.error(getStatusTag(), "handleBandwidthLimit: confStatus == null");
+                LogHelper.error(getContainerName(), "handleBandwidthLimit: confStatus == null");
                 return;
             }
             if (!confStatus.isBandwidthLimitEnabled()) {
@@ -4843,7 +4875,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         try {
             // Skipping a view that is already animating keeps repeated calls from restarting its
             // blink.
-            if (target != null && !isAnimating(target)) {
+            if (target != null && !isViewAnimating(target)) {
                 target.startAnimation(AnimationUtils.loadAnimation(activity, blinkAnimRes));
             }
         } catch (Resources.NotFoundException e) {
@@ -4883,7 +4915,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
 
     @NonNull
     @Override
-    public String getStatusTag() {
+    public String getContainerName() {
         return "ZmStatusContainer";
     }
 
@@ -4952,7 +4984,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
     }
 
     public void onArchiveOptionChanged(boolean isHasCMAProgress) {
-        LogHelper.debug(getStatusTag(),
+        LogHelper.debug(getContainerName(),
                 BuilderFlagHelper.appendBoolean("handleCMAArchiveOptionChanged: isHasCMAProgress=", isHasCMAProgress),
                 new Object[0]);
         ConfInstMgr confInstMgr = ConfInstMgr.getInstance();
@@ -4987,7 +5019,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                     CommonAlertDialog.Builder builder =
                             new CommonAlertDialog.Builder(activity).setTitle(tipTitleId).setMessage(hintResId)
                                     .setCancelable(false).setPositiveButton(R.string.zm_btn_ok, null);
-                    final ConfViewModel confViewModel = (ConfViewModel) ZMConfViewModelProvider.getInstance().getViewModel(getActivity(), ConfViewModel.class.getName());
+                    final ConfViewModel confViewModel = (ConfViewModel) ConfViewModelProvider.getInstance().getViewModel(getActivity(), ConfViewModel.class.getName());
                     if (confViewModel != null) {
                         // The dialog is handed to the view model rather than shown directly;
                         // without a ConfViewModel nothing appears.
@@ -5014,7 +5046,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                     Window window = activity.getWindow();
                     if (window != null) {
                         int topMargin = 0;
-                        ConfViewModel confViewModel = (ConfViewModel) ZMConfViewModelProvider.getInstance().getViewModel(activity, ConfViewModel.class.getName());
+                        ConfViewModel confViewModel = (ConfViewModel) ConfViewModelProvider.getInstance().getViewModel(activity, ConfViewModel.class.getName());
                         if (confViewModel != null) {
                             // The margin is the sum of the two layout offsets, for example 48 and
                             // 24 give 72; without a ConfViewModel it is 0.
@@ -5044,12 +5076,12 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
 
     /**
      * Returns the Flow's referenced views in reference order, skipping ids that resolve to no view
-     * or to a view that is not a MeetingStatusItem. The list is empty when the Flow is null or its
+     * or to a view that is not a ViewDispatcherOwner. The list is empty when the Flow is null or its
      * parent is not a ConstraintLayout.
      */
-    private ArrayList<MeetingStatusItem> getMeetingStatusIndicators(Flow flow){
-        ArrayList<MeetingStatusItem> result =
-                new ArrayList<MeetingStatusItem>();
+    private ArrayList<ViewDispatcherOwner> getMeetingStatusIndicators(Flow flow){
+        ArrayList<ViewDispatcherOwner> result =
+                new ArrayList<ViewDispatcherOwner>();
 
         if (flow != null) {
             ViewParent parent = flow.getParent();
@@ -5059,8 +5091,8 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 if(ids != null){
                     for(int i = 0; i < ids.length; i++){
                         View view = constraintLayout.findViewById(ids[i]);
-                        if(view instanceof MeetingStatusItem){
-                            result.add((MeetingStatusItem) view);
+                        if(view instanceof ViewDispatcherOwner){
+                            result.add((ViewDispatcherOwner) view);
                         }
                     }
                 }
@@ -5082,10 +5114,10 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
     }
 
     private void refreshCmaWebinarToast(ZMActivity activity) {
-        LogHelper.log(getStatusTag(), ",checkAndRefreshCMAWebinarToast checkWebinarArchiveTip begin", new Object[0]);
+        LogHelper.log(getContainerName(), ",checkAndRefreshCMAWebinarToast checkWebinarArchiveTip begin", new Object[0]);
         // All three conditions must hold: a webinar, multiple CMA enabled, and CMA in progress.
         if (ConfStateHelper.isWebinar() && ZmConfMultiInstHelper.getInstance().isMultipleCMAEnabled() && ZmConfMultiInstHelper.getInstance().isCMAInProgress()) {
-            LogHelper.log(getStatusTag(), ",checkAndRefreshCMAWebinarToast checkWebinarArchiveTip", new Object[0]);
+            LogHelper.log(getContainerName(), ",checkAndRefreshCMAWebinarToast checkWebinarArchiveTip", new Object[0]);
             checkWebinarArchiveTip(activity);
         }
     }
@@ -5121,9 +5153,9 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 // follows; in the select variant the id goes to relayIntUpdate instead.
                 if (isOtherLanguage) {
                     CaptionHelper.setSpeakingLanguage(languageId);
-                    triggerRefresh(MeetingStatusContainer.this);
+                    showLidLanguage(languageId);
                 } else {
-                    relayIntUpdate(MeetingStatusContainer.this, languageId);
+                    showCaptionLanguage(languageId);
                 }
             }
         });
@@ -5132,7 +5164,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             confirmDlgBuilder.setNeutralButton(R.string.zm_caption_lid_confirm_speaking_language_select_other_940554, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    relayIntUpdate(MeetingStatusContainer.this, languageId);
+                    showCaptionLanguage(languageId);
                 }
             });
         }
@@ -5144,7 +5176,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
     }
 
     private void refreshViews(Boolean aBoolean) {
-        refreshAiIcon();
+        refreshAicIcon();
 
         showAiTip();
     }
@@ -5304,7 +5336,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
     }
 
     private void onRequestStartRecordingResult(RecordingResultData data) {
-        LogHelper.log(getStatusTag(), "onRequestStartRecordingResult: =", new Object[0]);
+        LogHelper.log(getContainerName(), "onRequestStartRecordingResult: =", new Object[0]);
         ZMActivity activity = getActivity();
         if (activity == null) {
             return;
@@ -5333,7 +5365,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
     }
 
     private void onCmaRegionChanged(CmaRegionChangeEvent event) {
-        LogHelper.log(getStatusTag(), "OnCMARegionChanged: isHasCMAProgress=", new Object[0]);
+        LogHelper.log(getContainerName(), "OnCMARegionChanged: isHasCMAProgress=", new Object[0]);
         ZMActivity activity = getActivity();
         if (activity == null) {
             return;
@@ -5354,19 +5386,19 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 return;
             }
             ZmArchiveReminderDialog.dismiss(getActivity(), "normal_archive_des");
-            LogHelper.log(getStatusTag(), "OnCMARegionChanged: dismissShow", new Object[0]);
+            LogHelper.log(getContainerName(), "OnCMARegionChanged: dismissShow", new Object[0]);
             updateRecordingViews(false);
             TipDialogHelper.dismissTip(activity.getSupportFragmentManager(), TipMessageType.TIP_ARCHIVE_DES.name());
         }
         if (event.getStatus() == 1) {
-            LogHelper.log(getStatusTag(), "OnCMARegionChanged: ARCHIVE_STATUS_JOINED=", new Object[0]);
+            LogHelper.log(getContainerName(), "OnCMARegionChanged: ARCHIVE_STATUS_JOINED=", new Object[0]);
             showCmaReminderIfNeeded(activity);
             return;
         }
         if (event.getStatus() != 2) {
             return;
         }
-        LogHelper.log(getStatusTag(), "OnCMARegionChanged: ARCHIVE_STATUS_FAILED=", new Object[0]);
+        LogHelper.log(getContainerName(), "OnCMARegionChanged: ARCHIVE_STATUS_FAILED=", new Object[0]);
         // The failure dialog is raised only when our own CMA region is non-empty and equals the
         // region in the event.
         CmmUser myself = ConfInstMgr.getInstance().getUserList(1).getMyself();
@@ -5375,9 +5407,9 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             if (StringUtils.isEmptyOrNull(region)) {
                 return;
             }
-            LogHelper.log(getStatusTag(), "OnCMARegionChanged: cmaRegion=" + region + ",zmCMARegionChangeEvent.getRegion()==" + event.getRegion(), new Object[0]);
+            LogHelper.log(getContainerName(), "OnCMARegionChanged: cmaRegion=" + region + ",zmCMARegionChangeEvent.getRegion()==" + event.getRegion(), new Object[0]);
             if (region.equals(event.getRegion())) {
-                ArchiveErrorViewModel archiveErrorViewModel = (ArchiveErrorViewModel) ZMConfViewModelProvider.getInstance().getViewModel(getActivity(), ArchiveErrorViewModel.class.getName());
+                ArchiveErrorViewModel archiveErrorViewModel = (ArchiveErrorViewModel) ConfViewModelProvider.getInstance().getViewModel(getActivity(), ArchiveErrorViewModel.class.getName());
                 if (archiveErrorViewModel != null) {
                     MutableLiveData observableValue = archiveErrorViewModel.getMutableLiveData(ZmConfDialogLiveDataType.SHOW_ARCHIVE_ERROR_DIALOG);
                     if (observableValue != null) {
@@ -5401,7 +5433,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 }
                 return;
             }
-            ConfViewModel confViewModel = (ConfViewModel) ZMConfViewModelProvider.getInstance().getViewModel(activity, ConfViewModel.class.getName());
+            ConfViewModel confViewModel = (ConfViewModel) ConfViewModelProvider.getInstance().getViewModel(activity, ConfViewModel.class.getName());
             if (data.isArchiveEnabled()) {
                 // With archive options of 0 and no Zoom Phone ACR state, the fixed hint string is
                 // used; otherwise the text is built from the options.
@@ -5437,7 +5469,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                     String hintText = MeetingHelper.getArchiveTipText(activity, cmmConfStatus, data.getArchiveOptions(), true);
                     if (!StringUtils.isEmptyOrNull(hintText)) {
                         CharSequence hintDes = ConfActivityHelper.getArchiveTipDescription(activity, cmmConfStatus, data.getArchiveOptions(), hintText);
-                        ConfViewModel confViewModel2 = (ConfViewModel) ZMConfViewModelProvider.getInstance().getViewModel(activity, ConfViewModel.class.getName());
+                        ConfViewModel confViewModel2 = (ConfViewModel) ConfViewModelProvider.getInstance().getViewModel(activity, ConfViewModel.class.getName());
                         if (confViewModel2 != null) {
                             confViewModel2.setArchiveTip(hintDes);
                         }
@@ -5506,7 +5538,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 if (aiIconView != null) {
                     MeetingIndicatorUtils.showTipAtView(text, aiIconView, context);
                 } else {
-                    ZMToast.show(text, 1);
+                    ZMToastHelper.Companion.show(text, 1);
                 }
             }
         }
@@ -5519,7 +5551,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
      */
     private void showLobbyStreamingStatus(final boolean show, final Integer actionType) {
         LogHelper.e("showLobbyPrepareOrStoping", "show/actionType:" + show + "/" + actionType);
-        ZMActivity activity = getHostingActivity();
+        ZMActivity activity = getActivity();
         // This check comes before the hide branch, so without an activity the lobby state is not
         // reset either.
         if (activity == null) {
@@ -5551,7 +5583,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         // The panel is hidden even when no activity is available to show the dialog.
         setPanelVisible(false);
 
-        FragmentActivity activity = getHostingActivity();
+        FragmentActivity activity = getActivity();
         if (activity == null) {
             return;
         }
@@ -5587,7 +5619,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         if (encryptIcon != null) {
             // If the activity or the scene view model is missing, the icon is left exactly as it
             // was.
-            ZMActivity activity = getHostingActivity();
+            ZMActivity activity = getActivity();
             if (activity != null) {
                 SwitchSceneViewModel switchSceneViewModel = SwitchSceneHelper.getSwitchSceneViewModel(activity);
                 if(switchSceneViewModel != null){
@@ -5647,7 +5679,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
      * 处理邀请数量
      */
     private void handleInvitationsCount(Intent intent) {
-        ZMActivity activity = getHostingActivity();
+        ZMActivity activity = getActivity();
         if (activity == null || intent == null) {
             return;
         }
@@ -5659,7 +5691,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    setNdiPanelState(MeetingStatusContainer.this, count);
+                    showInvitationsSent(count);
                 }
             }, 1000);
         } else {
@@ -5668,7 +5700,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
     }
 
     private void setWaitingDialog(boolean show, String message) {
-        ZmBaseConfViewModel viewModel = ConfViewModelProvider.getInstance().getConfViewModel(getHostingActivity());
+        ZmBaseConfViewModel viewModel = ConfViewModelProvider.getInstance().getConfViewModel(getActivity());
         if (viewModel == null) {
             ErrorReporter.report("");
             return;
@@ -5683,7 +5715,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
     }
 
     private void refreshLobbyView(boolean postpone, boolean showPrepareTip) {
-        ZMActivity activity = getHostingActivity();
+        ZMActivity activity = getActivity();
         if (indicatorView == null || activity == null) {
             return;
         }

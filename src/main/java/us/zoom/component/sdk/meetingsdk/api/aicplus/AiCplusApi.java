@@ -267,4 +267,19 @@ public interface AiCplusApi {
 
     /** An attendee's turn-off request for the features of the option mask. */
     void setFeatureMaskSecondary(ConfInstInfo mConfInstInfo, long aicOption, boolean deleteAssets);
+
+    /** Live notes (the AI companion's running notes) are enabled for the conference. */
+    boolean isLiveNotesEnabled(ConfInstInfo mConfInstInfo);
+
+    /** The account allows live notes in the conference. */
+    boolean allowsLiveNotes(ConfInstInfo mConfInstInfo);
+
+    /** The conference supports live notes. */
+    boolean supportsLiveNotes(ConfInstInfo mConfInstInfo);
+
+    /** The live notes' state: 1 while they run. */
+    int queryLiveNotesState(ConfInstInfo mConfInstInfo);
+
+    /** This user's answer to the live notes disclaimer: agreeing turns live notes on for them. */
+    void agreeLiveNotesDisclaimer(ConfInstInfo mConfInstInfo, boolean agree);
 }

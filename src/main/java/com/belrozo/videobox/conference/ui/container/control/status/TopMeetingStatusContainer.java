@@ -20,6 +20,7 @@ import com.belrozo.videobox.confapp.ZmNativeUIMgr;
 import com.belrozo.videobox.confapp.feature.gr.ZmMoveGrResultInfo;
 import com.belrozo.videobox.confapp.gr.GRMgr;
 import com.belrozo.videobox.confapp.meeting.datahelper.ConfMultiInstStorageManagerForJava;
+import com.belrozo.videobox.conference.helper.ConfHelper2;
 import com.belrozo.videobox.conference.model.data.UserListEvent;
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
@@ -89,12 +90,12 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
             if (null != audioConnectingPanel) {
                 audioConnectingPanel.setVisibility(View.GONE);
             }
-            LogHelper.a(getLogTag(), "mPanelAudioConnecting.setVisibility View.GONE mHideAudioConnectStatusRunnable");
+            LogHelper.a(getContainerName(), "mPanelAudioConnecting.setVisibility View.GONE mHideAudioConnectStatusRunnable");
         }
     };
 
     @Override
-    public String getLogTag() {
+    public String getContainerName() {
         return "ZmTopMeetingStatusContainer";
     }
 
@@ -152,7 +153,7 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
         // scene hides both rather than refreshing them.
         boolean isNotShowSpeakerUI = !(currentPrinciple == PrincipleScene.MainScene
                 && MainInsideScene.SpeakerScene == currentInsideScene);
-        LogHelper.a(getLogTag(), "ON_SCENE_CHANGING start. isNotShowSpeakerUI=" + isNotShowSpeakerUI);
+        LogHelper.a(getContainerName(), "ON_SCENE_CHANGING start. isNotShowSpeakerUI=" + isNotShowSpeakerUI);
         if (isNotShowSpeakerUI) {
             if (audioShareInfoView != null) {
                 audioShareInfoView.setVisibility(View.GONE);
@@ -160,7 +161,7 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
             if (audioConnectingPanel != null) {
                 audioConnectingPanel.setVisibility(View.GONE);
             }
-            LogHelper.a(getLogTag(), "mPanelAudioConnecting.setVisibility  View.GONE ON_SCENE_CHANGING");
+            LogHelper.a(getContainerName(), "mPanelAudioConnecting.setVisibility  View.GONE ON_SCENE_CHANGING");
         } else {
             refreshStatusViews();
         }
@@ -199,14 +200,14 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
                     ErrorReporter.reportNullPointer("ON_USER_UI_EVENTS");
                     return;
                 }
-                // Only this value of c() affects the hint. Other user UI events are ignored here.
-                if (t.c() == 1) {
+                // Only event type 1 affects the hint. Other user UI events are ignored here.
+                if (t.getEventType() == 1) {
                     refreshSignLanguageHint();
                 }
             }
         });
 
-        confLiveDataBinder.c(activity, activity, liveDataMap);
+        confLiveDataHelper.addConfLiveDataObservers(activity, activity, liveDataMap);
     }
 
     private void registerConfUiCmdObserver(@NonNull ZMActivity activity) {
@@ -221,7 +222,7 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
             }
         });
 
-        confLiveDataBinder.e(activity, activity, liveDataObserverMap);
+        confLiveDataHelper.addConfUICmdObservers(activity, activity, liveDataObserverMap);
     }
 
     private void showAudioSharePrompt(boolean show, boolean animation) {
@@ -265,7 +266,7 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
             if (audioConnectingPanel != null && audioConnectingPanel.getVisibility() == View.VISIBLE) {
                 audioPanelHiddenBySharing = true;
                 audioConnectingPanel.setVisibility(View.GONE);
-                LogHelper.a(getLogTag(), "mPanelAudioConnecting.setVisibility  View.GONE onAudioSharing");
+                LogHelper.a(getContainerName(), "mPanelAudioConnecting.setVisibility  View.GONE onAudioSharing");
             }
         } else {
             if (audioPanelHiddenBySharing) {
@@ -305,7 +306,7 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
         // This refresh can only hide the panel. Showing it is left to showAudioConnectStatus.
         if (confViewModel != null && confViewModel.n()) {
             audioConnectingPanel.setVisibility(View.GONE);
-            LogHelper.a(getLogTag(), "mPanelAudioConnecting.setVisibility  View.GONE refreshMainVideoAudioStatus");
+            LogHelper.a(getContainerName(), "mPanelAudioConnecting.setVisibility  View.GONE refreshMainVideoAudioStatus");
         }
     }
 
@@ -327,16 +328,16 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
         SignInterpretationMgr signInterpreterMgr
                 = ConfInstMgr.getInstance().getDefaultConfInst().getSignInterpretationObj();
 
-        if (MeetingHelper.a(signInterpreterMgr)) {
+        if (MeetingHelper.isSignInterpretationStarted(signInterpreterMgr)) {
             String selectedLan = ConfMultiInstStorageManagerForJava.getSharedStorage().getSignLanguageId();
             if (StringUtils.l(selectedLan) || signInterpreterMgr == null) {
                 return;
             }
-            if (MeetingHelper.R0()) {
+            if (MeetingHelper.isMyselfSignLanguageInterpreter()) {
                 return;
             }
-            int status = ListUtils.a();
-            boolean excludeOffline = !MeetingHelper.o0();
+            int status = ListUtils.getConfInstType();
+            boolean excludeOffline = !ConfHelper2.isMyselfHost();
             List<CmmUser> interpreteres
                     = ZmNativeUIMgr.getInstance().getSLInterpreters(status, excludeOffline);
             // an interpreter for the selected language is already present
@@ -345,16 +346,16 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
                     return;
                 }
             }
-            SwitchSceneViewModel sceneMgr = SwitchSceneHelper.a(activity);
+            SwitchSceneViewModel sceneMgr = SwitchSceneHelper.getSwitchSceneViewModel(activity);
             if (sceneMgr != null) {
-                if (sceneMgr.i(PrincipleScene.SignLanguageScene)) {
+                if (sceneMgr.isSceneShowing(PrincipleScene.SignLanguageScene)) {
                     // The string is only announced for accessibility. The text of the view itself
                     // is not changed here.
                     String lbl
                             = getHostActivity().getResources().getString(R.string.zm_language_interpretation_interpreter_waiting_to_join_330759);
                     videoBroadcastingHintView.setVisibility(View.VISIBLE);
-                    if (AccessibilityUtils.b(activity)) {
-                        AccessibilityUtils.a(videoBroadcastingHintView, lbl);
+                    if (AccessibilityUtils.isAccessibilityServiceEnabled(activity)) {
+                        AccessibilityUtils.announceForAccessibility(videoBroadcastingHintView, lbl, false);
                     }
                 }
             }
@@ -390,12 +391,12 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
                 updateAudioSharingPrompt(true);
             }
         });
-        shareLiveDataBinder.c(activity, activity, liveDataObserverMap);
+        shareLiveDataHelper.addShareObservers(activity, activity, liveDataObserverMap);
     }
 
     private void updateAudioSharingPrompt(boolean animation) {
-        long userId = MeetingSdkMgr.INSTANCE.getServiceContainer().i().a()
-                .b(ConfInstBundles.createConfInst(ShareBase.INSTANCE.getDi().h().i()));
+        long userId = MeetingSdkMgr.INSTANCE.getServiceContainer().getShare().getAsShareMgr()
+                .getShareId(ConfInstBundles.createConfInst(ShareBase.INSTANCE.getDi().getMeetingStatusController().getShareLayout()));
         // A user id of 0 hides the prompt. All of the early hides before the scene checks skip the
         // animation.
         if (userId == 0) {
@@ -403,7 +404,7 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
             return;
         }
 
-        int confType = ConfInstMgr.getInstance().getCurrentConfInst().getConfinstType();
+        int confType = ConfInstMgr.getInstance().getCurrentConfInst().getConfInstType();
         CmmUser user = ConfInstMgr.getInstance().getConfInst(confType).getUserById(userId);
         if (user == null) {
             showAudioSharePrompt(false, false);
@@ -426,14 +427,14 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
         if (confViewModel == null) {
             return;
         }
-        SwitchSceneViewModel sceneMgr = SwitchSceneHelper.a(activity);
+        SwitchSceneViewModel sceneMgr = SwitchSceneHelper.getSwitchSceneViewModel(activity);
         if (sceneMgr == null) {
             return;
         }
 
-        boolean isSpeakerViewShown = sceneMgr.e(PrincipleScene.MainScene, MainInsideScene.SpeakerScene);
-        boolean isShareSceneShown = (sceneMgr.e(PrincipleScene.MainScene, MainInsideScene.ImmersiveShareScene)
-                || sceneMgr.e(PrincipleScene.MainScene, MainInsideScene.NormalImmersiveScene));
+        boolean isSpeakerViewShown = sceneMgr.isSceneShowing(PrincipleScene.MainScene, MainInsideScene.SpeakerScene);
+        boolean isShareSceneShown = (sceneMgr.isSceneShowing(PrincipleScene.MainScene, MainInsideScene.ImmersiveShareScene)
+                || sceneMgr.isSceneShowing(PrincipleScene.MainScene, MainInsideScene.NormalImmersiveScene));
 
         if (!isSpeakerViewShown && !isShareSceneShown) {
             // The prompt may appear in the speaker view or in either immersive share scene. In any
@@ -463,7 +464,7 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
     }
 
     private boolean isAudioSharingAllowed() {
-        return ShareBase.INSTANCE.getDi().e().a(ShareBase.INSTANCE.getDi().h().i());
+        return ShareBase.INSTANCE.getDi().getShareNativeController().isShareFlagAt(ShareBase.INSTANCE.getDi().getMeetingStatusController().getShareLayout());
     }
 
     private void registerVideoStatusObserver(@NonNull ZMActivity activity) {
@@ -479,11 +480,11 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
                 refreshSignLanguageHint();
             }
         });
-        confLiveDataBinder.b(activity, activity, liveDataMap);
+        confLiveDataHelper.addUserCmdObservers(activity, activity, liveDataMap);
     }
 
     private void showAudioConnectStatus(@NonNull AudioConnectInfo audioConnectInfo) {
-        LogHelper.a(getLogTag(), "onAudioConnectStatusChange curAudioConnectStatus=%s",
+        LogHelper.a(getContainerName(), "onAudioConnectStatusChange curAudioConnectStatus=%s",
                 audioConnectInfo.toString());
         ZMActivity activity = getHostActivity();
         if (null == activity || null == audioConnectingPanel || null == audioConnectText
@@ -496,20 +497,20 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
         if (confViewModel != null && confViewModel.n()) {
             return;
         }
-        SwitchSceneViewModel sceneMgr = SwitchSceneHelper.a(activity);
+        SwitchSceneViewModel sceneMgr = SwitchSceneHelper.getSwitchSceneViewModel(activity);
         if (sceneMgr == null
-                || !sceneMgr.e(PrincipleScene.MainScene, MainInsideScene.SpeakerScene)) {
+                || !sceneMgr.isSceneShowing(PrincipleScene.MainScene, MainInsideScene.SpeakerScene)) {
             return;
         }
         // While the sharing prompt is visible the panel stays hidden. The flag is set so the panel
         // can come back when the prompt hides.
         if (audioShareInfoView != null && audioShareInfoView.getVisibility() == View.VISIBLE) {
             audioConnectingPanel.setVisibility(View.GONE);
-            LogHelper.a(getLogTag(), "mPanelAudioConnecting.setVisibility  View.GONE onAudioConnectStatusChange");
+            LogHelper.a(getContainerName(), "mPanelAudioConnecting.setVisibility  View.GONE onAudioConnectStatusChange");
             audioPanelHiddenBySharing = true;
             return;
         }
-        LogHelper.a(getLogTag(), "onAudioConnectStatusChange mTxtAudioSharing=%s" + audioShareInfoView);
+        LogHelper.a(getContainerName(), "onAudioConnectStatusChange mTxtAudioSharing=%s" + audioShareInfoView);
         // The text before the update is kept so that the accessibility announcement fires only
         // when the status text actually changes.
         String lastAudioStatusStr = null;
@@ -517,13 +518,13 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
         if (text != null) {
             lastAudioStatusStr = text.toString();
         }
-        String userName = StringUtils.a(audioConnectInfo.b(), 32);
+        String userName = StringUtils.a(audioConnectInfo.getName(), 32);
         // A value of 1 shows the connecting text with an animated icon. A value of 2 shows the
         // connected text and 3 the not-connected text, each with a static icon. Any other value
         // hides the panel at once.
-        if (audioConnectInfo.a() == 1) {
+        if (audioConnectInfo.getAudioConnectType() == 1) {
             audioConnectingPanel.setVisibility(View.VISIBLE);
-            LogHelper.a(getLogTag(), "mPanelAudioConnecting.setVisibility  View.VISIBLE onAudioConnectStatusChange");
+            LogHelper.a(getContainerName(), "mPanelAudioConnecting.setVisibility  View.VISIBLE onAudioConnectStatusChange");
             audioConnectText.setText(activity.getResources()
                     .getString(R.string.zm_lbl_someone_is_connecting_audio_and_not_hear_123338, userName));
             Drawable drawable = audioConnectImage.getDrawable();
@@ -542,7 +543,7 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
                     ((AnimationDrawable) drawable).start();
                 }
             }
-        } else if (audioConnectInfo.a() == 2) {
+        } else if (audioConnectInfo.getAudioConnectType() == 2) {
             audioConnectText
                     .setText(activity.getResources().getString(R.string.zm_lbl_someone_connected_audio_123338, userName));
             audioConnectImage.setImageResource(R.drawable.ic_audio_connect_status_success);
@@ -553,7 +554,7 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
                 hideHandler.removeCallbacks(hideAudioConnectRunnable);
                 hideHandler.postDelayed(hideAudioConnectRunnable, 1000);
             }
-        } else if (audioConnectInfo.a() == 3) {
+        } else if (audioConnectInfo.getAudioConnectType() == 3) {
             audioConnectText.setText(
                     activity.getResources().getString(R.string.zm_lbl_someone_did_not_connect_audio_123338, userName));
             audioConnectImage.setImageResource(R.drawable.ic_audio_connect_status_fail);
@@ -571,9 +572,9 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
         if (text2 != null) {
             currentAudioStatusStr = text2.toString();
         }
-        if (AccessibilityUtils.b(activity)
+        if (AccessibilityUtils.isAccessibilityServiceEnabled(activity)
                 && !StringUtils.e(lastAudioStatusStr, currentAudioStatusStr)) {
-            AccessibilityUtils.a(audioConnectingPanel, audioConnectText.getText());
+            AccessibilityUtils.announceForAccessibility(audioConnectingPanel, audioConnectText.getText(), false);
         }
     }
 }

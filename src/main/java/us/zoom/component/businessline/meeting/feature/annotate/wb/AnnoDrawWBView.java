@@ -5,13 +5,13 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.ObserverDispatcher;
+import androidx.lifecycle.Observer;
 
 import us.zoom.component.businessline.meeting.feature.annotate.AnnoDrawView;
 import us.zoom.component.sdk.annotatedef.AnnoStateKey;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.feature.annotate.core.AnnoUiCallbacks;
-import us.zoom.feature.annotate.core.multipage.AnnoTipType;
+import com.belrozo.annotate.AnnoTipType;
 import us.zoom.feature.annotate.core.uinotify.AnnoUiNotifyHub;
 import us.zoom.feature.annotate.toolbar.ToolbarManager;
 import us.zoom.feature.annotate.toolbar.uinotify.ToolbarDataNotifiers;
@@ -48,9 +48,9 @@ public class AnnoDrawWBView extends AnnoDrawView implements View.OnClickListener
    * @param context the context to observe with
    */
   @Override
-  public void observeUiNotify(Context context) {
+  public void initObservers(Context context) {
 
-    super.observeUiNotify(context);
+    super.initObservers(context);
     // Only lifecycle-owner contexts get the save-tip subscription. Other contexts still get
     // whatever the base class registered.
     if (context instanceof LifecycleOwner) {
@@ -58,7 +58,7 @@ public class AnnoDrawWBView extends AnnoDrawView implements View.OnClickListener
 
       AnnoUiNotifyHub notifyHub = AnnoUiCallbacks.getInstance().getUiNotifier();
       if (notifyHub != null) {
-        notifyHub.getSaveTipData().observe(owner, new ObserverDispatcher(this, (byte) 3));
+        notifyHub.getStateM().observe(owner, (Observer<AnnoStateKey>) stateKey -> updateWBPageNum(stateKey));
       }
     }
   }
@@ -100,8 +100,8 @@ public class AnnoDrawWBView extends AnnoDrawView implements View.OnClickListener
   }
 
   @Override
-  public void setLegalNoticeVisible(boolean visible) {
-    super.setLegalNoticeVisible(visible);
+  public void updateLegalNoticeVisibility(boolean visible) {
+    super.updateLegalNoticeVisibility(visible);
     if (moreView != null) {
       moreView.setVisibility(visible ? View.VISIBLE : GONE);
     }

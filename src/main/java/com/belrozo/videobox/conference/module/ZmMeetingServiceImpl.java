@@ -1,0 +1,415 @@
+package com.belrozo.videobox.conference.module;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModel;
+
+import com.belrozo.videobox.IntegrationActivity;
+import com.belrozo.videobox.SimpleActivity;
+import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.CmmUserList;
+import com.belrozo.videobox.confapp.VideoSessionMgr;
+import com.belrozo.videobox.confapp.meeting.datahelper.ConfMultiInstStorageManagerForJava;
+import com.belrozo.videobox.conference.context.UISessionAbstractFactory;
+import com.belrozo.videobox.conference.model.data.ToolbarHeightData;
+import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
+import com.belrozo.videobox.conference.multiinst.companionmode.CompanionModeMultiInstHelper;
+import com.belrozo.videobox.conference.multiinst.immersive.ImmersiveMultiInstHelper;
+import com.belrozo.videobox.conference.multiinst.video.ZmVideoMultiInstHelper;
+import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
+import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
+import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
+import com.belrozo.videobox.mainboard.Mainboard;
+import com.belrozo.videobox.mainboard.ZmMainBoardMgr;
+import com.belrozo.videobox.ptapp.ZmConfApp;
+import com.belrozo.videobox.ptapp.ZmPTApp;
+import com.belrozo.videobox.sdk.ServiceLocator;
+import com.belrozo.videobox.util.MemLog;
+
+import unnamed.MdmPolicyHolder;
+
+import us.belrozo.mdm.ZoomMdmPolicyProvider;
+import us.zoom.bridge.ServiceBridge;
+import us.zoom.bridge.template.BridgeMessage;
+import us.zoom.business.model.SelectContactsParamter;
+import us.zoom.core.helper.LogHelper;
+import us.zoom.core.interfaces.ZmModule;
+import us.zoom.core.model.ZmMainboardType;
+import us.zoom.internal.jni.helper.ZoomMeetingSDKSignInterpretationHelper;
+import us.zoom.libtools.storage.PreferenceUtil;
+import us.zoom.module.api.meeting.IZmMeetingService;
+import us.zoom.module.api.zoomdocs.IConfZoomDocsService;
+import us.zoom.switchscene.data.RefreshSceneReason;
+import us.zoom.switchscene.data.SwitchPrincipleSceneReason;
+import us.zoom.switchscene.data.SwitchSceneReason;
+import us.zoom.switchscene.helper.SwitchSceneHelper;
+import us.zoom.switchscene.ui.data.MainInsideScene;
+import us.zoom.switchscene.ui.data.PrincipleScene;
+import us.zoom.switchscene.ui.intent.CompoundSwitchIntent;
+import us.zoom.switchscene.ui.intent.RefreshSceneIntent;
+import us.zoom.switchscene.ui.intent.SwitchPrincipleSceneIntent;
+import us.zoom.switchscene.viewmodel.SwitchSceneViewModel;
+import us.zoom.uicommon.activity.ZMActivity;
+import us.zoom.uicommon.fragment.ZMDialogFragment;
+import us.zoom.zmsg.chat.SelectContactsLauncher;
+
+/**
+ * The meeting module's service, as the other modules find it through the service bridge. It answers
+ * from the conference instance, the meeting's managers and the meeting screen's view models; it has
+ * no module of its own.
+ */
+public class ZmMeetingServiceImpl implements IZmMeetingService {
+
+    private static final String TAG = "ZmMeetingServiceImpl";
+
+    /** The meeting's chat input; the multitasking one when the chat shows in the multitasking panel. */
+    private static final String CHAT_INPUT_FRAGMENT = "us.zoom.zmeetingmsg.fragment.ZmMeetingNormalChatInputFragment";
+    private static final String CHAT_INPUT_MULTITASK_FRAGMENT =
+            "us.zoom.zmeetingmsg.fragment.ZmMeetingWebinarlChatInputMultiTaskFragment";
+
+    /** The folder, under the recordings root, that the meeting's local recordings go to. */
+    private static final String RECORD_FOLDER = "rec";
+
+    /** The MDM policy that takes the device's own audio out of meetings. */
+    private static final int POLICY_DISABLE_DEVICE_AUDIO = 168;
+
+    /** The memory log type of the meeting's lines. */
+    private static final int MEM_LOG_TYPE_CONF = 1006;
+
+    /** Sign interpretation status 1: started. */
+    private static final int SIGN_INTERPRETATION_STARTED = 1;
+
+    private static final int REQUEST_DOC_SHARE_SELECT_CONTACT = 1001;
+    private static final String EXTRA_DOC_SHARE_REQUEST = "docShareRequest";
+
+    private final UISessionAbstractFactory uiSessionFactory = new UISessionAbstractFactory() {
+    };
+
+    @NonNull
+    @Override
+    public String getModuleName() {
+        return TAG;
+    }
+
+    @Nullable
+    @Override
+    public ZmModule createModule(@NonNull ZmMainboardType type) {
+        return null;
+    }
+
+    @Override
+    public <T> void onMessageReceived(@NonNull BridgeMessage<T> message) {
+    }
+
+    /** The audio manager in use follows the user into the new conference instance. */
+    @Override
+    public void checkResetAudioState(int newConfInstType, int oldConfInstType) {
+        LogHelper.info(TAG, "checkResetAudioState new=%d old=%d", newConfInstType, oldConfInstType);
+        AudioStatusMgrFactory.getInstance().getCurrentAudioStatusMgr().onConfInstTypeChanged(newConfInstType);
+    }
+
+    /** This device joined the meeting as the companion of a room system it is paired with. */
+    @Override
+    public boolean isPairedZR() {
+        return CompanionModeMultiInstHelper.isJoinZrWithCompanion();
+    }
+
+    @Override
+    public boolean isConfConnected() {
+        return ConfInstMgr.getInstance().getDefaultConfInst().isConfConnected();
+    }
+
+    @Override
+    public boolean isDisableDeviceAudio() {
+        ZoomMdmPolicyProvider provider = MdmPolicyHolder.getPolicyProvider();
+        return provider != null && provider.getBooleanPolicy(POLICY_DISABLE_DEVICE_AUDIO);
+    }
+
+    @Override
+    public boolean isEnterWebinarByDebrief() {
+        return ConfInstMgr.getInstance().getDefaultConfInst().isInDebriefSession();
+    }
+
+    @Override
+    public boolean isImmersiveModeEnabled() {
+        return ImmersiveMultiInstHelper.isImmersiveEnabled();
+    }
+
+    @Override
+    public boolean isInImmersiveShareFragment() {
+        SwitchSceneViewModel sceneViewModel = getSwitchSceneViewModel(null);
+        return sceneViewModel != null
+                && sceneViewModel.isSceneShowing(PrincipleScene.MainScene, MainInsideScene.ImmersiveShareScene);
+    }
+
+    @Override
+    public boolean isMainBoardInitialize() {
+        Mainboard mainboard = ZmMainBoardMgr.getMainboard();
+        return mainboard != null && mainboard.isInitialized();
+    }
+
+    @Override
+    public boolean isSDKConfAppCreated() {
+        Mainboard mainboard = ZmMainBoardMgr.getMainboard();
+        return mainboard != null && mainboard.getSdkMainBoard().isSDKConfAppCreated();
+    }
+
+    /** This user takes part in the meeting view-only. */
+    @Override
+    public boolean isViewOnlyMeeting() {
+        CmmUser myself = ConfInstMgr.getInstance().getDefaultConfInst().getMyself();
+        return myself != null && myself.isViewOnlyUser();
+    }
+
+    /** The user's meeting setting; on until the user turns it off. */
+    @Override
+    public boolean shouldShowDriverMode() {
+        return PreferenceUtil.readBooleanValue("drive_mode_enabled", true);
+    }
+
+    /** Has the meeting screen's scenes apply the immersive view again while the host has it on. */
+    @Override
+    public void tryToRecoverImmersiveUI() {
+        if (!ImmersiveMultiInstHelper.isImmersiveEnabled()) {
+            return;
+        }
+        SwitchSceneViewModel sceneViewModel = getSwitchSceneViewModel(null);
+        if (sceneViewModel != null) {
+            sceneViewModel.sendUiIntent(new RefreshSceneIntent(RefreshSceneReason.ImmersiveModeChanged));
+        }
+    }
+
+    @Override
+    public ViewModel getMainConfViewModel(FragmentActivity activity) {
+        return ConfViewModelProvider.getInstance().getConfViewModel(activity);
+    }
+
+    /** As the meeting screen last reported its toolbar (ON_TOOLBAR_VISIBILITY); false before any report. */
+    @Override
+    public boolean isToolbarShowing(ViewModel mainConfViewModel) {
+        if (!(mainConfViewModel instanceof ZmBaseConfViewModel)) {
+            return false;
+        }
+        return Boolean.TRUE.equals(((ZmBaseConfViewModel) mainConfViewModel).getConfLiveDataHolder()
+                .getMutableLiveData(ZmConfLiveDataType.ON_TOOLBAR_VISIBILITY).getValue());
+    }
+
+    @Override
+    public int getToolbarVisibleHeight(ViewModel mainConfViewModel) {
+        ToolbarHeightData data = getToolbarHeightData(mainConfViewModel);
+        return data == null ? 0 : data.getBottomBarVisibleHeight();
+    }
+
+    @Override
+    public int getTopBarHeight(ViewModel mainConfViewModel) {
+        ToolbarHeightData data = getToolbarHeightData(mainConfViewModel);
+        return data == null ? 0 : data.getTopBarHeight();
+    }
+
+    @Override
+    public int getTopBarVisibleHeight(ViewModel mainConfViewModel) {
+        ToolbarHeightData data = getToolbarHeightData(mainConfViewModel);
+        return data == null ? 0 : data.getTopBarVisibleHeight();
+    }
+
+    @Override
+    public int getConfToolbarHeight(ViewModel mainConfViewModel) {
+        ToolbarHeightData data = getToolbarHeightData(mainConfViewModel);
+        return data == null ? 0 : data.getBottomBarHeight();
+    }
+
+    @Override
+    public Class<?> getIntegrationActivityClass() {
+        return IntegrationActivity.class;
+    }
+
+    @Override
+    public String getRecordPath() {
+        return RECORD_FOLDER;
+    }
+
+    /** The host's immersive layout is downloaded and loaded. */
+    @Override
+    public boolean immersiveLayoutReady() {
+        return ImmersiveStatusMgr.getInstance().isCustomLayoutActive();
+    }
+
+    /** The meeting has sign language interpretation on and it has started. */
+    @Override
+    public boolean canUseSignInterpretation() {
+        ZoomMeetingSDKSignInterpretationHelper helper = ZoomMeetingSDKSignInterpretationHelper.getInstance();
+        return helper.isSignInterpretationEnabled()
+                && helper.getSignInterpretationStatus() == SIGN_INTERPRETATION_STARTED;
+    }
+
+    /**
+     * Stops sharing to the room while it runs. The room's stop request is answered by the stop
+     * itself, so sendStopResponse only shows in the log.
+     */
+    @Override
+    public void stopPresentToRoom(boolean sendStopResponse) {
+        ZmConfApp confApp = ZmPTApp.getInstance().getConfApp();
+        int status = confApp.getPresentToRoomStatus();
+        if (status == ZmConfApp.STATUS_IDLE || status == ZmConfApp.STATUS_ENDED) {
+            return;
+        }
+        boolean stopped = confApp.presentToRoom(ZmConfApp.ACTION_STOP, "", 0L, false);
+        LogHelper.info(TAG, "stopPresentToRoom sendStopResponse=%b stopped=%b", sendStopResponse, stopped);
+    }
+
+    /** The meeting is connected and has someone besides this user to show. */
+    @Override
+    public boolean canSwitchToGalleryView(int pageLimitInMode) {
+        return pageLimitInMode > 0 && isConfConnected() && getMeetingUserCount() > 1;
+    }
+
+    @Override
+    public int getPageCountInGalleryView(int pageLimitInMode) {
+        if (pageLimitInMode <= 0) {
+            return 0;
+        }
+        return (getMeetingUserCount() + pageLimitInMode - 1) / pageLimitInMode;
+    }
+
+    @Override
+    public void setShowShareTip(boolean showTip) {
+        ConfMultiInstStorageManagerForJava.getSharedStorage().setShouldShowShareFileTip(showTip);
+    }
+
+    @Override
+    public void setShareFleFromPT(Uri uri) {
+        ConfMultiInstStorageManagerForJava.getSharedStorage().setShareFileFromPT(uri);
+    }
+
+    @Override
+    public boolean canControlZRMeeting() {
+        return isPairedZR();
+    }
+
+    /** On stops this user's video; off starts it again. */
+    @Override
+    public void sinkInMuteVideo(ViewModel confViewModel, boolean on) {
+        VideoSessionMgr videoMgr = ZmVideoMultiInstHelper.getVideoSessionMgr();
+        if (videoMgr == null) {
+            LogHelper.error(TAG, "sinkInMuteVideo: no video session");
+            return;
+        }
+        boolean started = ZmVideoMultiInstHelper.isVideoStarted();
+        if (on) {
+            if (started && videoMgr.stopMyVideo(0L)) {
+                ConfMultiInstStorageManagerForJava.getSharedStorage().setMyVideoStarted(false);
+            }
+        } else if (!started && videoMgr.startMyVideo(0L)) {
+            ConfMultiInstStorageManagerForJava.getSharedStorage().setMyVideoStarted(true);
+        }
+    }
+
+    @Override
+    public void switchToWhiteBoardScene(ViewModel confViewModel) {
+        SwitchSceneViewModel sceneViewModel = getSwitchSceneViewModel(confViewModel);
+        if (sceneViewModel != null) {
+            sceneViewModel.sendUiIntent(new CompoundSwitchIntent(PrincipleScene.MainScene,
+                    MainInsideScene.WhiteboardScene, SwitchSceneReason.MeetingServiceRequest));
+        }
+    }
+
+    /** The default scene; restoring the last shown one is a recovery of the scene pager. */
+    @Override
+    public void switchToDefaultSceneAndTryRestoreLastShow(ViewModel confViewModel, boolean restoreLastShow) {
+        SwitchSceneViewModel sceneViewModel = getSwitchSceneViewModel(confViewModel);
+        if (sceneViewModel != null) {
+            sceneViewModel.sendUiIntent(new SwitchPrincipleSceneIntent(sceneViewModel.getDefaultPrincipleScene(),
+                    restoreLastShow ? SwitchPrincipleSceneReason.Recover : SwitchPrincipleSceneReason.Refresh));
+        }
+    }
+
+    @Override
+    public void wbMemlog(String message) {
+        MemLog.memLog(MEM_LOG_TYPE_CONF, message);
+    }
+
+    /** The contact picker opens over the shared doc's page, with the docs page's request in its extras. */
+    @Override
+    public void docShareSelectContact(String request) {
+        IConfZoomDocsService docsService = ServiceBridge.getInstance().getService(IConfZoomDocsService.class);
+        Fragment docsFragment = docsService == null ? null : docsService.getZoomDocsShareFragment();
+        if (!(docsFragment instanceof ZMDialogFragment)) {
+            LogHelper.info(TAG, "docShareSelectContact: no docs page");
+            return;
+        }
+        Bundle extras = new Bundle();
+        extras.putString(EXTRA_DOC_SHARE_REQUEST, request);
+        SelectContactsLauncher.showSelectContacts((ZMDialogFragment) docsFragment, new SelectContactsParamter(),
+                extras, null, REQUEST_DOC_SHARE_SELECT_CONTACT);
+    }
+
+    /** The SDK's meeting screen, as its UI callback names it. */
+    @Override
+    public Class<? extends FragmentActivity> getConfActivityImplClass() {
+        return ServiceLocator.getService().getConfActivityImplClass();
+    }
+
+    @Override
+    public void showInSimpleActivity(FragmentActivity activity, int sessionType, String fragmentClass, Bundle args,
+            int requestCode, int animType, boolean layoutIgnoreKeyboard, int process) {
+        SimpleActivity.show(activity, sessionType, fragmentClass, args, requestCode, animType, layoutIgnoreKeyboard,
+                process);
+    }
+
+    /** Made by class name, as the simple activity makes its pages; null when the input can't be made. */
+    @Override
+    public Object createChatInputFragment(boolean useCompat) {
+        String fragmentClass = useCompat ? CHAT_INPUT_MULTITASK_FRAGMENT : CHAT_INPUT_FRAGMENT;
+        try {
+            return Class.forName(fragmentClass).getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException | LinkageError e) {
+            LogHelper.error(TAG, e, "createChatInputFragment failed. fragmentClass=%s", fragmentClass);
+            return null;
+        }
+    }
+
+    @Override
+    public Object getUISessionAbstractFactory() {
+        return uiSessionFactory;
+    }
+
+    private int getMeetingUserCount() {
+        CmmUserList userList = ConfInstMgr.getInstance().getUserList();
+        return userList == null ? 0 : userList.getUserCount();
+    }
+
+    @Nullable
+    private static ToolbarHeightData getToolbarHeightData(@Nullable ViewModel mainConfViewModel) {
+        if (!(mainConfViewModel instanceof ZmBaseConfViewModel)) {
+            return null;
+        }
+        return ToolbarHeightData.of((ZmBaseConfViewModel) mainConfViewModel);
+    }
+
+    /**
+     * The scene view model of the meeting screen whose meeting view model is confViewModel; with
+     * none given, of the newest meeting screen.
+     */
+    @Nullable
+    private SwitchSceneViewModel getSwitchSceneViewModel(@Nullable ViewModel confViewModel) {
+        Class<?> confActivityClass = getConfActivityImplClass();
+        for (int i = ZMActivity.getInProcessActivityCountInStack() - 1; i >= 0; i--) {
+            ZMActivity activity = ZMActivity.getInProcessActivityInStackAt(i);
+            if (activity == null || ZMActivity.isActivityDestroyed(activity)) {
+                continue;
+            }
+            boolean matches = confViewModel == null
+                    ? confActivityClass != null && confActivityClass.isInstance(activity)
+                    : ConfViewModelProvider.getInstance().getConfViewModel(activity) == confViewModel;
+            if (matches) {
+                return SwitchSceneHelper.getSwitchSceneViewModel(activity);
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,95 @@
+package com.belrozo.videobox.conference.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
+import com.belrozo.videobox.sdk.ConfBottomBarActions;
+
+import us.zoom.core.helper.LogHelper;
+import us.zoom.videomeetings.R;
+
+/**
+ * The meeting's classic bottom toolbar: a row of buttons (audio, video, share, participants, more)
+ * laid out by the meeting control layout. A click goes to the toolbar listener the app set
+ * (ConfBottomBarActions); the audio and video buttons show the local user's state.
+ */
+public class ZmBaseMeetingBottomControlLayout extends LinearLayout implements View.OnClickListener {
+
+    private static final String TAG = "ZmBaseMeetingBottomControlLayout";
+
+    /** The toolbar's buttons, in their order on the bar. */
+    protected static final int[] BUTTON_IDS = {R.id.btnAudio, R.id.btnVideo, R.id.btnShare, R.id.btnPList, R.id.btnMore};
+
+    public ZmBaseMeetingBottomControlLayout(@NonNull Context context) {
+        super(context);
+    }
+
+    public ZmBaseMeetingBottomControlLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ZmBaseMeetingBottomControlLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        for (int id : BUTTON_IDS) {
+            View button = findViewById(id);
+            if (button != null) {
+                button.setOnClickListener(this);
+            }
+        }
+        refreshViews();
+    }
+
+    @Override
+    public void onClick(View v) {
+        LogHelper.info(TAG, "onClick id=%d", v.getId());
+        ConfBottomBarActions.getInstance().onButtonClicked(v.getId());
+    }
+
+    /** Moves the focus to the first button the user can see. */
+    public void requestFocusFirstVisibleButton() {
+        for (int id : BUTTON_IDS) {
+            View button = findViewById(id);
+            if (button != null && button.getVisibility() == View.VISIBLE) {
+                button.requestFocus();
+                return;
+            }
+        }
+    }
+
+    /** Brings the audio and video buttons up to the local user's state: selected while muted / while sending video. */
+    public void refreshViews() {
+        CmmUser myself = ConfInstMgr.getInstance().getUserList().getMyself();
+        if (myself == null) {
+            return;
+        }
+        View audio = findViewById(R.id.btnAudio);
+        if (audio != null) {
+            audio.setSelected(myself.getAudioStatusObj().getIsMuted());
+        }
+        View video = findViewById(R.id.btnVideo);
+        if (video != null) {
+            video.setSelected(myself.isSendingVideo());
+        }
+    }
+
+    /** The bar was shown or hidden: a shown bar is brought up to date, a hidden one gives up the focus. */
+    public void onToolbarVisibilityChanged() {
+        if (getVisibility() == View.VISIBLE) {
+            refreshViews();
+        } else {
+            clearFocus();
+        }
+    }
+}
