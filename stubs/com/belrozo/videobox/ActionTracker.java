@@ -22,6 +22,11 @@ public class ActionTracker {
                 + " [" + text1 + "][" + text2 + "]", new Object[0]);
     }
 
+    /** Tracks one telemetry event of the kind (its id, the place in the UI, its feature), with no texts. */
+    public static void trackEvent(int kind, int event, int location, int feature) {
+        trackEvent(kind, event, location, feature, "", "");
+    }
+
     /** Tracks one user action (event id) at a place in the UI (location id). */
     public static void track(int event, int location) {
         LogHelper.info(TAG, "action " + event + " at " + location, new Object[0]);

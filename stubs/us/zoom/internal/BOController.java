@@ -45,6 +45,14 @@ public class BOController {
         return status;
     }
 
+    /**
+     * Seconds left before the running rooms close on their own, when the host set a timer. The
+     * rooms here run without a timer: 0.
+     */
+    public int getBORemainingSeconds() {
+        return 0;
+    }
+
     public boolean isInBOMeeting() {
         return myRoom != 0;
     }

@@ -13,4 +13,19 @@ public class InterpretationMgr {
         customInterpreteLanList = list == null ? new byte[0] : list;
         return true;
     }
+
+    /** The host started language interpretation: no, interpretation is started on the meeting's servers. */
+    public boolean isInterpretationStarted() {
+        return false;
+    }
+
+    /** The native id of the interpretation language this participant listens to; -1, none is selected here. */
+    public int getParticipantActiveLan() {
+        return -1;
+    }
+
+    /** The details of the interpretation language with the native id; null, the meeting offers none here. */
+    public ConfAppProtos.CustomInterpreteLanInfo getInterpreteLanDetailByIntID(int lanId) {
+        return null;
+    }
 }

@@ -49,6 +49,15 @@ public class ZmCommonApp {
         return "";
     }
 
+    /**
+     * The address of one of the account's web pages, by the engine's page type (20 the privacy
+     * policy for Chinese locales, 21 the privacy policy elsewhere, 7 the forgotten-password page).
+     * The stand-in's account has no web pages: an empty string.
+     */
+    public String getURLByType(int type) {
+        return "";
+    }
+
     public boolean isCurrentDigitalSignageZakValid() {
         return !getDigitalSignageZak().isEmpty();
     }

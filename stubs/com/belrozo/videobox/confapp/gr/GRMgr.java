@@ -53,6 +53,22 @@ public class GRMgr {
         return isInGR();
     }
 
+    /**
+     * Panelists may move between the webinar and its green room on their own, as the host allowed.
+     * The webinars here run no green room: false.
+     */
+    public boolean isPanelistEnterGRFreely() {
+        return false;
+    }
+
+    /**
+     * Moves the user from the webinar into its green room; true when the move was taken. The
+     * webinars here run no green room to move into: false.
+     */
+    public boolean joinGR() {
+        return false;
+    }
+
     /** Leaves the green room: its conference instance lets its users go and disconnects. */
     public void leaveGR() {
         ZmGRConfInst.getInstance().releaseConfResource();

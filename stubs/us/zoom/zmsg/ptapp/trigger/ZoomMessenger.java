@@ -131,6 +131,41 @@ public class ZoomMessenger {
         return messageId;
     }
 
+    /**
+     * Sends a message as the signed-in user (its session, text, kind, thread, meeting receiver,
+     * styles and file as the info says) and keeps it in its session. The new message id, or null
+     * when the session is unknown, the connection is down or there is neither text nor a file.
+     * notifySent tells the messenger's screens that the message went out.
+     */
+    public String sendMessage(us.zoom.zmsg.model.MessageSendInfo info, boolean notifySent) {
+        String sessionId = info == null ? null : info.getSessionId();
+        ZoomChatSession session = getSessionById(sessionId);
+        if (session == null || !connectionGood) {
+            return null;
+        }
+        String text = info.getMessage() != null ? info.getMessage() : "";
+        if (text.isEmpty() && info.getLocalFilePath() == null && info.getFileIntegrationShareInfo() == null) {
+            return null;
+        }
+        ZMsgProtos.CommentInfo comment = info.getCommentInfo();
+        String threadId = comment != null && comment.hasThrId() && !comment.getThrId().isEmpty() ? comment.getThrId() : null;
+        long threadTime = comment != null ? comment.getThrTime() : 0L;
+        String messageId = UUID.randomUUID().toString();
+        ZoomMessage message = new ZoomMessage(messageId, myself.getJid(), text, System.currentTimeMillis(),
+                info.getMessageType(), threadId, threadTime);
+        message.setE2EMessage(info.isE2EMessage());
+        message.setFontStyle(info.getFontStyle());
+        if (info.isMeetChat()) {
+            message.setMeetChatInfo(info.getMeetChatMsgType(), 0, getZoomMeetUserId(myself.getJid()),
+                    getZoomMeetUserId(info.getDirectMsgRecvJid()), null, null);
+        }
+        session.addMessage(message, true);
+        if (notifySent && uiListenerMgr != null) {
+            uiListenerMgr.onConfirmMessageSent(sessionId, messageId, 0);
+        }
+        return messageId;
+    }
+
     /** Where this messenger reports what happens to the screens of its messaging context. */
     public void setUIListenerMgr(MessengerUIListenerMgr uiListenerMgr) {
         this.uiListenerMgr = uiListenerMgr;
@@ -177,6 +212,56 @@ public class ZoomMessenger {
 
     public us.zoom.zmsg.ptapp.mgr.EmbeddedFileIntegrationMgr getEmbeddedFileIntegrationMgr() {
         return embeddedFileIntegrationMgr;
+    }
+
+    /** The groups and channels the messenger knows, in the order they were added. */
+    public int getGroupCount() {
+        return groups.size();
+    }
+
+    public ZoomGroup getGroupAt(int index) {
+        if (index < 0 || index >= groups.size()) {
+            return null;
+        }
+        return new java.util.ArrayList<>(groups.values()).get(index);
+    }
+
+    private final Map<String, java.util.List<com.belrozo.videobox.ptapp.IMProtos.RobotCommand>> robotCommands =
+            new LinkedHashMap<>();
+
+    /** The slash commands of the chat apps (bots) of a session, as the servers last listed them. */
+    public java.util.List<com.belrozo.videobox.ptapp.IMProtos.RobotCommand> getRobotCommands(String sessionId) {
+        java.util.List<com.belrozo.videobox.ptapp.IMProtos.RobotCommand> commands =
+                sessionId == null ? null : robotCommands.get(sessionId);
+        return commands == null ? new java.util.ArrayList<>() : new java.util.ArrayList<>(commands);
+    }
+
+    public void setRobotCommands(String sessionId, java.util.List<com.belrozo.videobox.ptapp.IMProtos.RobotCommand> commands) {
+        if (sessionId != null) {
+            robotCommands.put(sessionId, commands == null ? new java.util.ArrayList<>() : new java.util.ArrayList<>(commands));
+        }
+    }
+
+    private final java.util.List<String> httpRequests = new java.util.ArrayList<>();
+
+    /**
+     * Sends a message button's HTTP GET through the engine: the request's id. With no server the
+     * request is only recorded.
+     */
+    public String sendGetHttp(String url) {
+        httpRequests.add("GET " + url);
+        return "http-" + httpRequests.size();
+    }
+
+    /** The same for a POST with its form arguments. */
+    public String sendPostHttp(String url, java.util.Map<String, String> args) {
+        httpRequests.add("POST " + url + " " + args);
+        return "http-" + httpRequests.size();
+    }
+
+    /** The HTTP requests sent, in order ("GET url" or "POST url args"). */
+    public java.util.List<String> getHttpRequests() {
+        return new java.util.ArrayList<>(httpRequests);
     }
 
     public ZoomMessageTemplate getMessageTemplate() {
@@ -244,6 +329,30 @@ public class ZoomMessenger {
 
     public boolean isGiphyDownloadRequested(String giphyId) {
         return giphyAutoDownloads.contains(giphyId);
+    }
+
+    private final Map<String, com.belrozo.videobox.ptapp.IMProtos.GiphyMsgInfo> giphyInfos = new LinkedHashMap<>();
+    private int giphyOption = 1;
+
+    /** What the messenger knows of a GIF (its paths once downloaded), or null. */
+    public com.belrozo.videobox.ptapp.IMProtos.GiphyMsgInfo getGiphyInfo(String giphyId) {
+        return giphyId == null ? null : giphyInfos.get(giphyId);
+    }
+
+    /** Keeps what the GIF service answered about a GIF. */
+    public void putGiphyInfo(com.belrozo.videobox.ptapp.IMProtos.GiphyMsgInfo info) {
+        if (info != null) {
+            giphyInfos.put(info.getId(), info);
+        }
+    }
+
+    /** The account's GIF setting: 1 when GIFs may be sent, else off. */
+    public int getGiphyOption() {
+        return giphyOption;
+    }
+
+    public void setGiphyOption(int giphyOption) {
+        this.giphyOption = giphyOption;
     }
 
     private boolean inProxy;

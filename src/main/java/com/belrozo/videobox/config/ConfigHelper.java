@@ -1,5 +1,9 @@
 package com.belrozo.videobox.config;
 
+import android.content.Context;
+
+import androidx.annotation.Nullable;
+
 import com.belrozo.videobox.VideoBoxApplication;
 
 import us.zoom.libtools.utils.ResourcesUtils;
@@ -27,5 +31,30 @@ public class ConfigHelper {
     /** Annotation on a share uses the new annotation handle instead of the share-view one. */
     public static boolean isNewAnnotationEnabled() {
         return ResourcesUtils.getBoolean(VideoBoxApplication.getInstance(), R.bool.zm_config_new_annotation, false);
+    }
+
+    /** The meeting's bottom toolbar is the item toolbar (bottomControlPanelNew) rather than the classic button bar. */
+    public static boolean isRecycleToolbarEnabled(@Nullable Context context) {
+        return ResourcesUtils.getBoolean(context != null ? context : VideoBoxApplication.getInstance(), R.bool.zm_config_recycle_toolbar, false);
+    }
+
+    /** The new toolbar is told when the classic bars change. */
+    public static boolean isNewToolbarEnabled() {
+        return ResourcesUtils.getBoolean(VideoBoxApplication.getInstance(), R.bool.zm_config_new_toolbar, false);
+    }
+
+    /** The top bar hides while the user tests the audio and video devices. */
+    public static boolean shouldHideTopBarInDeviceTest() {
+        return ResourcesUtils.getBoolean(VideoBoxApplication.getInstance(), R.bool.zm_config_hide_top_bar_in_device_test, true);
+    }
+
+    /** The new audio tip is not shown. */
+    public static boolean isNewAudioTipDisabled() {
+        return ResourcesUtils.getBoolean(VideoBoxApplication.getInstance(), R.bool.zm_config_new_audio_tip_disabled, false);
+    }
+
+    /** Panels (chat, AI companion, translation) open in the multitasking sheet. */
+    public static boolean isInMultitasking() {
+        return ResourcesUtils.getBoolean(VideoBoxApplication.getInstance(), R.bool.zm_config_multitasking, true);
     }
 }

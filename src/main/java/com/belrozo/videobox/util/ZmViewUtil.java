@@ -1,5 +1,6 @@
 package com.belrozo.videobox.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
@@ -21,11 +22,11 @@ import androidx.annotation.Nullable;
 
 import us.zoom.business.common.CommonConfigManager;
 import us.zoom.libtools.utils.AccessibilityUtils;
-import us.zoom.libtools.utils.LinkTextUtils;
+import us.zoom.libtools.utils.LinkSpanUtils;
 import us.zoom.libtools.utils.LocaleUtils;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.uicommon.activity.ZMActivity;
-import us.zoom.uicommon.utils.TextViewUtil;
+import us.zoom.libtools.utils.UiUtils;
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.interfaces.MessageClickCallback;
 
@@ -71,7 +72,7 @@ public class ZmViewUtil {
             // a join link. The method returns at once either way, so the remaining spans and the
             // colour spans are kept.
             if (TextUtils.equals(chatTxt.toString().trim(), url.trim())) {
-                if (CommonConfigManager.getInstance().getMeetingHelper().isValidJoinMeetingLink(url)) {
+                if (CommonConfigManager.getInstance().getService().isValidJoinMeetingLink(url)) {
                     final String joinUrl = url;
                     URLSpan newSpan = new URLSpan(url) {
                         @Override
@@ -166,7 +167,7 @@ public class ZmViewUtil {
         String template = act.getString(resId, url);
         TextView txtMessage = v.findViewById(R.id.txtMsgContent);
         txtMessage.setMovementMethod(LinkMovementMethod.getInstance());
-        txtMessage.setText(LinkTextUtils.buildLinkText(act, template, new LinkTextUtils.OnLinkClickListener() {
+        txtMessage.setText(LinkSpanUtils.buildClickableText(act, template, new LinkSpanUtils.OnLinkClickListener() {
             @Override
             public void onLinkClick(View view, String finalUrl, String arg) {
                 BrowserUtils.openUrl(act, finalUrl, urlLabel);
@@ -199,7 +200,7 @@ public class ZmViewUtil {
                 ? 20
                 : 21;
         // A missing URL becomes an empty string, so the format string always receives an argument.
-        final String url = StringUtils.safeString(CommonConfigManager.getInstance().getWebDomainHelper().getURLByType(urlType));
+        final String url = StringUtils.safeString(CommonConfigManager.getInstance().getCommonApp().getURLByType(urlType));
         final String urlLabel = act.getString(R.string.zm_title_privacy_policy);
         return createRealNameView(act, resId, url, urlLabel);
     }
@@ -211,7 +212,7 @@ public class ZmViewUtil {
     public static void setPrivacyPolicyLink(@NonNull final ZMActivity act, TextView textView, int resId) {
         int urlType = LocaleUtils.isChineseLocale() ? 20 : 21;
         final String url =
-                StringUtils.safeString(CommonConfigManager.getInstance().getWebDomainHelper().getURLByType(urlType));
+                StringUtils.safeString(CommonConfigManager.getInstance().getCommonApp().getURLByType(urlType));
         final String urlLabel = act.getString(R.string.zm_title_privacy_policy);
         setLinkText(act, textView, resId, urlLabel, url);
     }
@@ -230,7 +231,7 @@ public class ZmViewUtil {
         }
         textView.setMovementMethod(LinkMovementMethod.getInstance());
 
-        textView.setText(LinkTextUtils.buildLinkText(act, act.getString(resId, url), new LinkTextUtils.OnLinkClickListener() {
+        textView.setText(LinkSpanUtils.buildClickableText(act, act.getString(resId, url), new LinkSpanUtils.OnLinkClickListener() {
 
             @Override
             public void onLinkClick(View view, String finalUrl, String arg) {
@@ -282,7 +283,8 @@ public class ZmViewUtil {
     }
 
     public static @Nullable ZMActivity getActivity(@NonNull View v) {
-        return TextViewUtil.getZMActivity(v);
+        Activity activity = UiUtils.findActivity(v);
+        return activity instanceof ZMActivity ? (ZMActivity) activity : null;
     }
 
     /**

@@ -388,6 +388,24 @@ public final class FileUtils {
         return dir.getAbsolutePath();
     }
 
+    /**
+     * Makes a new empty file named prefix + a unique part + "." + ext in dirPath (the app's cache
+     * directory when null); its path, or null when it can't be made.
+     */
+    @Nullable
+    public static String createTempFile(@NonNull Context context, @NonNull String prefix, @Nullable String dirPath,
+            @NonNull String ext) {
+        File dir = dirPath != null ? new File(dirPath) : context.getCacheDir();
+        if (!dir.exists() && !dir.mkdirs()) {
+            return null;
+        }
+        try {
+            return File.createTempFile(prefix, "." + ext, dir).getAbsolutePath();
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
     /** The authority of the app's file provider: the package name + ".fileprovider". */
     @NonNull
     public static String getAuthority(@NonNull Context context) {

@@ -1161,12 +1161,8 @@ public class UiUtils {
     });
   }
 
-  /**
-   * The owner to observe live data with from a fragment: its view's lifecycle while it has a view,
-   * else the fragment itself.
-   */
-  @NonNull
+  /** The owner to observe live data with from a fragment: see getViewLifecycleOwner. */
   public static LifecycleOwner getLifecycleOwner(@NonNull Fragment fragment) {
-    return fragment.getView() != null ? fragment.getViewLifecycleOwner() : fragment;
+    return getViewLifecycleOwner(fragment);
   }
 }

@@ -108,6 +108,41 @@ public final class DialogUtils {
         return dialog;
     }
 
+    /**
+     * Shows title and message with a positive and a negative button; onDismiss runs however the
+     * dialog closes. Null when the activity can't show it.
+     */
+    @Nullable
+    public static CommonAlertDialog showConfirmDialog(@Nullable Activity activity, @Nullable String title,
+            @Nullable String message, int positiveRes, int negativeRes, boolean cancelable,
+            @Nullable DialogInterface.OnClickListener positive, @Nullable DialogInterface.OnClickListener negative,
+            @Nullable DialogInterface.OnDismissListener onDismiss) {
+        if (!canShow(activity)) {
+            return null;
+        }
+        CommonAlertDialog dialog = new CommonAlertDialog.Builder(activity).setTitle(title).setMessage(message)
+                .setPositiveButton(positiveRes, positive).setNegativeButton(negativeRes, negative)
+                .setCancelable(cancelable).create();
+        dialog.setOnDismissListener(onDismiss);
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * Shows title and message with one button (buttonRes) that calls l; onDismiss runs however the
+     * dialog closes. Null when the activity can't show it.
+     */
+    @Nullable
+    public static CommonAlertDialog showAlertDialog(@Nullable Activity activity, @Nullable String title,
+            @Nullable String message, int buttonRes, @Nullable DialogInterface.OnClickListener l,
+            @Nullable DialogInterface.OnDismissListener onDismiss) {
+        CommonAlertDialog dialog = show(activity, title, message, activity == null ? null : activity.getText(buttonRes), l);
+        if (dialog != null) {
+            dialog.setOnDismissListener(onDismiss);
+        }
+        return dialog;
+    }
+
     @Nullable
     public static CommonAlertDialog showSimpleDialog(@Nullable FragmentActivity activity, @Nullable String title,
             @Nullable String message) {

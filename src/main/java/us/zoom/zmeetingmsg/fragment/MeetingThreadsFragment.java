@@ -1216,6 +1216,11 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
                 public void onInputHeightChanged(int height) {
                     scrollToItem(MeetingThreadsFragment.this, height);
                 }
+
+                @Override
+                public void onMessageSent(String sessionId, String messageId) {
+                    showSentMessage(sessionId, messageId);
+                }
             });
             chatInputFragment.setInputContext(inputContext);
         }
@@ -1356,6 +1361,17 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
     /**
      * The contact is stored only when non-null. chatSendEnabled must be set before this runs.
      */
+    /** Lists a message the input sent (as the engine stored it in the session) in the session's list. */
+    private void showSentMessage(String sessionId, String messageId) {
+        ZoomMessenger zoomMessenger = getMessengerInst().getZoomMessenger();
+        ZoomChatSession session = zoomMessenger == null ? null : zoomMessenger.getSessionById(sessionId);
+        ZoomMessage message = session == null ? null : session.getMessageById(messageId);
+        ThreadsBodyPresenter presenter = getBodyPresenter(sessionId);
+        if (message != null && presenter != null) {
+            presenter.insertMessage(message);
+        }
+    }
+
     public void putInputArguments(Bundle bundle, ConfChatAttendeeItem contact, String sessionId) {
         if (contact != null) {
             bundle.putSerializable("EXTRA_CHAT_ITEM", contact);

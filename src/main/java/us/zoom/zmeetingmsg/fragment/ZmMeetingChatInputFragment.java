@@ -528,7 +528,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     private ThreadsBodyPresenter<? extends ThreadsBodyView> getThreadsBodyPresenter() {
         ThreadsBodyPresenter<? extends ThreadsBodyView> threadsBodyPresenter = null;
         if (getParentFragment() instanceof MeetingThreadsFragment) {
-            threadsBodyPresenter = ((MeetingThreadsFragment) getParentFragment()).mThreadsBodyPresenter;
+            threadsBodyPresenter = ((MeetingThreadsFragment) getParentFragment()).getBodyPresenter(mSessionId);
         }
         return threadsBodyPresenter;
     }
@@ -579,7 +579,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                 // The parent's disabled state is refreshed before this fragment's chat state.
                 if (groupAction instanceof ZmMeetingChatInputFragment) {
                     if (ZmMeetingChatInputFragment.this.getParentFragment() instanceof MeetingThreadsFragment) {
-                        ((MeetingThreadsFragment) ZmMeetingChatInputFragment.this.getParentFragment()).refreshChatDisabledState();
+                        ((MeetingThreadsFragment) ZmMeetingChatInputFragment.this.getParentFragment()).refreshInputState();
                     }
 
                     ZmMeetingChatInputFragment.this.refreshChatState();
@@ -1617,15 +1617,15 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         // other side of that thread is in silent mode.
         Fragment parentFragment = getParentFragment();
         if (parentFragment instanceof MeetingThreadsFragment) {
-            MessageItem threadItem = ((MeetingThreadsFragment) parentFragment).mCurrentThreadItem;
+            MessageItem threadItem = mThreadItem;
             if (!MeetingChatUtils.isReplyAllowed(threadItem)) {
                 if (threadItem != null) {
                     CmmUserList userList = ZmChatMultiInstHelper.getInstance().getUserList();
                     String userId;
                     if (MeetingChatUtils.isMyself(threadItem.senderJid, getMessengerInst())) {
-                        userId = threadItem.receiverUserId;
+                        userId = threadItem.receiverConfUserId;
                     } else {
-                        userId = threadItem.senderUserId;
+                        userId = threadItem.senderConfUserId;
                     }
                     if (!StringUtils.isEmptyOrNull(userId) && userList != null) {
                         CmmUser user = userList.getUserByUserId(userId);
@@ -2474,13 +2474,13 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                 switch (mThreadItem.messageType) {
                     case 60:
                     case 59:
-                        if (mThreadItem.message != null) {
+                        if (mThreadItem.messageText != null) {
                             // A long caption is cut to 20 characters plus "...". A 25 character
                             // caption quotes its first 20 characters and the ellipsis.
-                            if (mThreadItem.message.length() > 20) {
-                                realReplyMsg = mThreadItem.message.subSequence(0, 20) + "...";
+                            if (mThreadItem.messageText.length() > 20) {
+                                realReplyMsg = mThreadItem.messageText.subSequence(0, 20) + "...";
                             } else {
-                                realReplyMsg = mThreadItem.message.toString();
+                                realReplyMsg = mThreadItem.messageText.toString();
                             }
                         }
                         break;
@@ -2499,8 +2499,8 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                 // text. Otherwise the reply text is built with a null quote.
                 if ((mThreadItem.messageType == 0
                         || mThreadItem.messageType == 1)
-                        && !StringUtils.isEmptyText(mThreadItem.message)) {
-                    realReplyMsg = mThreadItem.message.toString();
+                        && !StringUtils.isEmptyText(mThreadItem.messageText)) {
+                    realReplyMsg = mThreadItem.messageText.toString();
                 }
             }
 
@@ -2870,7 +2870,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         String userGUID;
         // For my own message the target is its receiver. Users no longer listed are searched among
         // those who left, and the last match wins.
-        if (replyItem.isComeFromMe()) {
+        if (replyItem.fromMe) {
             CmmUserList userList = ZmChatMultiInstHelper.getInstance().getUserList();
             String guid = replyItem.receiverGuid;
             if (StringUtils.isEmptyOrNull(guid)) {
@@ -3126,9 +3126,8 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             }
             ZoomMessage message = session.getMessageById(threadId);
             if (message != null) {
-                boolean checked = getMessengerInst().getMessageChecker().isE2EMessage(message);
-                MessageItem threadItem = MessageItem.createMessageItem(getMessengerInst(), getNavContext(), message,
-                        mSessionId, zoomMessenger, mIsGroup, checked, getContext(), mBuddyMetaInfo, null);
+                MessageItem threadItem = MessageItem.create(getMessengerInst(), getNavContext(), getContext(), zoomMessenger, message,
+                        new MessageItem.Builder().setSessionId(mSessionId).setGroup(mIsGroup).setBuddyMetaInfo(mBuddyMetaInfo));
                 mThreadItem = threadItem;
                 if (threadItem != null) {
                     mIsThreadReply = true;
@@ -3290,7 +3289,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         }
         mEditMessage.setText("");
         // Spans are cleared along with the text, so no stale mentions or commands remain.
-        mEditMessage.clearAllSpans();
+        mEditMessage.clearCommandSpans();
         clearSelectedFiles();
         mComposeBoxController.handleAction(Action.ResetInputPanel);
     }

@@ -25,7 +25,7 @@ import unnamed.ListUtils;
 import unnamed.StringFormatter;
 
 import us.zoom.bridge.ServiceBridge;
-import us.zoom.common.ChatAttendeeCache;
+import us.zoom.common.ChatReceiverStore;
 import us.zoom.common.ConfChatAttendeeItem;
 import us.zoom.libtools.utils.AccessibilityUtils;
 import us.zoom.libtools.utils.SoftInputUtils;
@@ -81,7 +81,7 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
          } else {
             int privilege = ZmChatMultiInstHelper.getInstance().getAttendeeChatPriviledge();
             if (this.isAttendee) {
-               if (!ConfInstMgr.getInstance().getDefaultConfInst()
+               if (!ZmChatMultiInstHelper.getInstance()
                   .isAllowAttendeeOrWaitingRoomerChat()) {
                   return CHAT_ENABLE_STATE.CHAT_DISABLED_BY_NOT_ALLLOW_ATTENDEE_OR_WR;
                } else if (!this.textInputAllowed) {
@@ -137,16 +137,16 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
                this.chatAttendee.role = -1;
             }
 
-            this.refreshAttendeeState(false);
+            this.refreshChatTarget(false);
          }
       } else {
          if (AccessibilityUtils.isAccessibilityServiceEnabled(this.getActivity())) {
-            AccessibilityUtils.announceInterruptRes(this.sendButton, R.string.zm_accessibility_sent_19147);
+            AccessibilityUtils.announceInterruptRes(this.mBtnSend, R.string.zm_accessibility_sent_19147);
          }
 
          this.disabledAlertView.setVisibility(8);
-         if (this.inputEditText != null) {
-            this.inputEditText.setText("");
+         if (this.mEditMessage != null) {
+            this.mEditMessage.setText("");
          }
       }
 
@@ -154,14 +154,14 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
    }
 
    @Override
-   public void onConfContextReady(IDefaultConfContext confContext) {
-      CmmUser myself = ListUtils.getMyself();
+   public void initConfContext(IDefaultConfContext confContext) {
+      CmmUser myself = ZmChatMultiInstHelper.getInstance().getMyself();
       if (myself != null) {
          this.isAttendee = !myself.isHost() && !myself.isCoHost() && !myself.isBOModerator();
       }
 
       // Non-attendees take the argument item only while private chat is on.
-      if (!this.isAttendee && this.chatAttendee == null && !confContext.isPrivateChatOFF()) {
+      if (!this.isAttendee && this.chatAttendee == null && !ZmChatMultiInstHelper.getInstance().isPrivateChatOFF()) {
          Bundle args = this.getArguments();
          if (args != null) {
             this.setChatAttendee(
@@ -181,7 +181,7 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
             view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom));
       if (this.isAttendee) {
          // With private chat off, attendees get a disabled selector without the dropdown icon.
-         if (confContext.isPrivateChatOFF()) {
+         if (ZmChatMultiInstHelper.getInstance().isPrivateChatOFF()) {
             this.buddyPanel.setEnabled(false);
             this.currentItemText.setEnabled(false);
             this.currentItemText.setCompoundDrawables(null, null, null, null);
@@ -194,14 +194,14 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
          }
 
          if (this.chatAttendee == null && !this.isBuddyMode) {
-            this.setChatAttendee(ChatAttendeeCache.getInstance().getLastChatAttendee());
+            this.setChatAttendee(ChatReceiverStore.getInstance().getReceiver());
          }
       } else {
          this.refreshReceiverSelector();
       }
 
       if (this.chatAttendee == null && !this.isBuddyMode) {
-         this.setChatAttendee(ChatAttendeeCache.getInstance().getLastChatAttendee());
+         this.setChatAttendee(ChatReceiverStore.getInstance().getReceiver());
       }
 
       if (!this.textInputAllowed && this.chatAttendee == null) {
@@ -209,7 +209,7 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
          this.setChatAttendee(new ConfChatAttendeeItem(name, null, 0L, null, -1));
       }
 
-      this.updateChatState();
+      this.refreshChatState();
    }
 
    @Override
@@ -217,7 +217,7 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
       if (this.silentModeBlocksChat && this.textInputAllowed && !this.isAttendee) {
          ZoomMessenger zoomMessenger = MeetingMessenger.getInstance().getZoomMessenger();
          if (zoomMessenger != null) {
-            CmmUser selfUser = ListUtils.getMyself();
+            CmmUser selfUser = ZmChatMultiInstHelper.getInstance().getMyself();
             if (selfUser != null && !TextUtils.isEmpty(selfUser.getScreenName())
                && !TextUtils.isEmpty(msgItem.getSenderName())) {
                if (selfUser.getScreenName() == null
@@ -241,9 +241,9 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
 
                      if (attendeeItem != null) {
                         this.setChatAttendee(attendeeItem);
-                        this.refreshAttendeeState(false);
-                        this.composeBoxPanel.showPanel(ViewPanel.TextInput);
-                        SoftInputUtils.showSoftInput(this.getActivity(), this.inputEditText);
+                        this.refreshChatTarget(false);
+                        this.mComposeBoxController.showPanel(ViewPanel.TextInput);
+                        SoftInputUtils.showSoftInput(this.getActivity(), this.mEditMessage);
                      }
                   }
                }
@@ -254,10 +254,10 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
    }
 
    @Override
-   public boolean canSendMessage(MessageItem msgItem) {
+   public boolean canReplyThread(MessageItem msgItem) {
       IDefaultConfStatus confStatusObj = ConfInstMgr.getInstance().getDefaultConfStatus();
       if (confStatusObj == null) {
-         this.showNoPermissionTip();
+         this.showNoPermissionToast();
          return false;
       }
 
@@ -481,12 +481,12 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
                if (receiver != null
                   && !ConfHelper2.isHostOrCoHost(1,
                   receiver.getNodeId())) {
-                  this.showNoPermissionTip();
+                  this.showNoPermissionToast();
                   return false;
                }
             }
          } else if (privilege == 3 && !ConfHelper2.isMyselfInSilentMode()) {
-            this.showNoPermissionTip();
+            this.showNoPermissionToast();
             return false;
          }
       }
@@ -559,7 +559,7 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
       } else if (this.chatAttendee.nodeID == -1L) {
          // Running the send-failure handler here can show the failed toast and rebuild the
          // receiver for privilege 3 attendees.
-         this.onSendStateChanged(false);
+         this.notifySendResult(false);
          return false;
       } else {
          ConfInstMgr.getInstance().getBaseDefaultConfInst()
@@ -569,9 +569,9 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
    }
 
    @Override
-   public void refreshAttendeeState(boolean isResetPendingFlag) {
+   public void refreshChatTarget(boolean isResetPendingFlag) {
       if (this.currentItemText != null && this.buddyPanel != null
-         && this.inputEditText != null) {
+         && this.mEditMessage != null) {
          if (isResetPendingFlag) {
             this.pendingFlag = false;
          }
@@ -700,13 +700,13 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
          // The receiver is cached outside buddy mode, so onConfContextReady can restore it later.
          if (this.chatAttendee != null) {
             if (!this.isBuddyMode) {
-               ChatAttendeeCache.getInstance().saveLastChatAttendee(this.chatAttendee);
+               ChatReceiverStore.getInstance().setReceiver(this.chatAttendee);
             }
 
             String sendContentDesc = this.chatAttendee
                .getSendContentDescription(this.getActivity());
-            if (this.sendButton != null) {
-               this.sendButton.setContentDescription(sendContentDesc);
+            if (this.mBtnSend != null) {
+               this.mBtnSend.setContentDescription(sendContentDesc);
             }
 
             if (this.textMenusView != null) {
@@ -724,8 +724,8 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
    }
 
    @Override
-   public void onUserStatusUpdate(long status) {
-      CmmUser myself = ListUtils.getMyself();
+   public void onUserInfoChanged(long status) {
+      CmmUser myself = ZmChatMultiInstHelper.getInstance().getMyself();
       if (myself != null) {
          this.isAttendee = !myself.isHost() && !myself.isCoHost()
             && !myself.isBOModerator();
@@ -737,70 +737,70 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
       }
 
       if (this.isAttendee) {
-         if (confContext.isPrivateChatOFF()) {
+         if (ZmChatMultiInstHelper.getInstance().isPrivateChatOFF()) {
             this.buddyPanel.setEnabled(false);
             this.currentItemText.setEnabled(false);
             this.currentItemText.setCompoundDrawables(null, null,
                null, null);
          }
 
-         this.updateChatState();
+         this.refreshChatState();
       } else {
-         this.setPanelVisibility(8, 0, 0);
+         this.setPanelsVisibility(8, 0, 0);
          this.refreshReceiverSelector();
-         this.updateChatState();
+         this.refreshChatState();
       }
    }
 
    @Override
-   public boolean checkCanSend() {
-      return this.canSendMessage((MessageItem)null);
+   public boolean canSendMessage() {
+      return this.canReplyThread((MessageItem)null);
    }
 
    @Override
-   public void updateChatState() {
+   public void refreshChatState() {
       CHAT_ENABLE_STATE state = this.getChatEnableState();
       switch(state) {
          case CHAT_DISABLED_BY_INVALID_CODE:
             return;
          case CHAT_DISABLED_BY_DLP_OR_CMA:
-            this.composeBoxPanel.showPanel(ViewPanel.TextInput);
+            this.mComposeBoxController.showPanel(ViewPanel.TextInput);
             this.disabledAlertText.setText(R.string.zm_chat_dlp_disable_chat_344217);
-            this.setPanelVisibility(0, 8, 8);
+            this.setPanelsVisibility(0, 8, 8);
             break;
          case CHAT_DISABLED_BY_CHATDISABLED:
-            this.composeBoxPanel.showPanel(ViewPanel.TextInput);
+            this.mComposeBoxController.showPanel(ViewPanel.TextInput);
             this.disabledAlertText.setText(R.string.zm_disable_in_meeting_93170);
-            this.setPanelVisibility(0, 8, 8);
+            this.setPanelsVisibility(0, 8, 8);
             break;
          case CHAT_ENABLED_BY_HOST_OR_COHOST:
-            this.setPanelVisibility(8, 0, 0);
-            this.refreshAttendeeState(false);
+            this.setPanelsVisibility(8, 0, 0);
+            this.refreshChatTarget(false);
             this.refreshReceiverSelector();
             break;
          case CHAT_DISABLED_BY_NOT_ALLLOW_ATTENDEE_OR_WR:
-            this.composeBoxPanel.showPanel(ViewPanel.TextInput);
+            this.mComposeBoxController.showPanel(ViewPanel.TextInput);
             this.disabledAlertText.setText(R.string.zm_webinar_txt_chat_disabled_65892);
-            this.setPanelVisibility(0, 8, 8);
-            this.refreshAttendeeState(false);
+            this.setPanelsVisibility(0, 8, 8);
+            this.refreshChatTarget(false);
             break;
          case CHAT_ENABLED_ATTENDEE_IN_SILENTMODE:
-            this.setPanelVisibility(8, 0, ConfHelper2.isMyselfInSilentMode() ? 8 : 0);
+            this.setPanelsVisibility(8, 0, ConfHelper2.isMyselfInSilentMode() ? 8 : 0);
             // Any current receiver is replaced, not just an empty one.
             this.setDefaultAttendee();
-            this.refreshAttendeeState(false);
+            this.refreshChatTarget(false);
             break;
          case CHAT_ENABLED_ATTENDEE_PRIVILEDGE_HOST:
-            this.setPanelVisibility(8, 0, ConfHelper2.isMyselfInSilentMode() ? 8 : 0);
+            this.setPanelsVisibility(8, 0, ConfHelper2.isMyselfInSilentMode() ? 8 : 0);
             // Only an empty receiver or one with nodeID 0 is replaced.
             if (this.chatAttendee == null || this.chatAttendee.nodeID == 0L) {
                this.setDefaultAttendee();
             }
 
-            this.refreshAttendeeState(false);
+            this.refreshChatTarget(false);
             break;
          case CHAT_ENABLED_ATTENDEE_PRIVILEDGE_ALL_PANELIST:
-            this.setPanelVisibility(8, 0, ConfHelper2.isMyselfInSilentMode() ? 8 : 0);
+            this.setPanelsVisibility(8, 0, ConfHelper2.isMyselfInSilentMode() ? 8 : 0);
             if (this.chatAttendee == null) {
                String hostName = this.getString(R.string.zm_webinar_txt_hosts_and_panelists_245295);
                this.setChatAttendee(
@@ -813,19 +813,19 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
                this.chatAttendee.guid = null;
             }
 
-            this.refreshAttendeeState(false);
+            this.refreshChatTarget(false);
             break;
          case CHAT_DISABLED_BY_CHAT_PRIVILEDGE_DISABLE_ATTENDEE_CHAT:
             this.showChatDisabledMessage(null);
-            this.refreshAttendeeState(false);
+            this.refreshChatTarget(false);
             break;
          case CHAT_ENABLED_BY_ALLLOW_ATTENDEE_OR_WR:
          case CHAT_ENABLED:
-            this.setPanelVisibility(8, 0, ConfHelper2.isMyselfInSilentMode() ? 8 : 0);
-            this.refreshAttendeeState(false);
+            this.setPanelsVisibility(8, 0, ConfHelper2.isMyselfInSilentMode() ? 8 : 0);
+            this.refreshChatTarget(false);
       }
 
-      this.composeBoxPanel.performAction(Action.UpdateInputPanel);
+      this.mComposeBoxController.performAction(Action.UpdateInputPanel);
    }
 
    @Override
@@ -834,14 +834,14 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
    }
 
    /**
-    * pendingFlag limits the full refresh to the first layout. refreshAttendeeState(true) clears
-    * the flag and the next line sets it again; refreshAttendeeState(false) never clears it. The
+    * pendingFlag limits the full refresh to the first layout. refreshChatTarget(true) clears
+    * the flag and the next line sets it again; refreshChatTarget(false) never clears it. The
     * disabling below runs on every layout, because a refresh re-enables the selector.
     */
    private void applyDisabledState(View view, int left, int top, int right, int bottom,
       int oldLeft, int oldTop, int oldRight, int oldBottom) {
       if (!this.pendingFlag) {
-         this.refreshAttendeeState(true);
+         this.refreshChatTarget(true);
          this.pendingFlag = true;
       }
 

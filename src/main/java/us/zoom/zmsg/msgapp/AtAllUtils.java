@@ -11,6 +11,12 @@ public final class AtAllUtils {
     private AtAllUtils() {
     }
 
+    /** The jid that a mention of everyone in the session stands for: the session's own (group) jid. */
+    @Nullable
+    public static String getAtAllJid(@Nullable String sessionId) {
+        return sessionId;
+    }
+
     /**
      * The preference key under which a setting named key is kept for messengerInst: the in-meeting
      * chat keeps its own value apart from the team chat's.

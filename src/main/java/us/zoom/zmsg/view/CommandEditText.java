@@ -34,7 +34,9 @@ public class CommandEditText extends AppCompatEditText {
 
     public enum SendMsgType {
         MESSAGE,
-        SLASH_COMMAND
+        SLASH_COMMAND,
+        /** A "/giphy" search: the rest of the text is the query. */
+        GIPHY
     }
 
     public interface OnCommandActionListener {
@@ -151,6 +153,27 @@ public class CommandEditText extends AppCompatEditText {
         setSelection(Math.min(end + 1, editable.length()));
     }
 
+    /**
+     * Marks a command already in the text at the position as a command span of the kind (the
+     * command and its argument are put there when missing).
+     */
+    public void insertCommand(int type, String command, String argument, String jid, int position) {
+        Editable editable = getText();
+        if (editable == null || command == null) {
+            return;
+        }
+        int start = Math.max(0, Math.min(position, editable.length()));
+        if (editable.toString().startsWith(command, start)) {
+            editable.setSpan(new CommandSpan(getContext().getColor(R.color.zm_v2_txt_action), type, jid), start,
+                    start + command.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            return;
+        }
+        insertCommandSpan(type, command, jid, start);
+        if (argument != null && !argument.isEmpty()) {
+            editable.insert(Math.min(start + command.length() + 1, editable.length()), argument);
+        }
+    }
+
     public boolean hasSpanType(int type) {
         return !getSpans(type).isEmpty();
     }
@@ -200,9 +223,15 @@ public class CommandEditText extends AppCompatEditText {
         return result;
     }
 
-    /** A text holding a slash command span goes out as a slash command, when commands are allowed. */
+    /**
+     * A text holding a slash command span goes out as a slash command, one starting with "/giphy "
+     * as a GIF search, when commands are allowed.
+     */
     @NonNull
     public SendMsgType getSendMsgType(@Nullable String sessionId, boolean allowCommand) {
+        if (allowCommand && getText() != null && getText().toString().startsWith("/giphy ")) {
+            return SendMsgType.GIPHY;
+        }
         return allowCommand && hasSpanType(1) ? SendMsgType.SLASH_COMMAND : SendMsgType.MESSAGE;
     }
 

@@ -32,4 +32,14 @@ public interface IConfContext {
     default int getClosedCaptionMessageCount() {
         return 0;
     }
+
+    /** The meeting may archive to several cloud media archives: no, the stand-in archives nothing. */
+    default boolean isMultipleCMAEnabled() {
+        return false;
+    }
+
+    /** The user must be told the meeting is archived: no, the stand-in archives nothing. */
+    default boolean needPromptArchiveDisclaimer() {
+        return false;
+    }
 }

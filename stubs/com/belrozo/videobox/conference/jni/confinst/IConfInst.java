@@ -78,6 +78,9 @@ public interface IConfInst {
     /** The data loss prevention policy has turned this user's chat off. */
     boolean isChatDisabledByDlp();
 
+    /** The meeting's chat archiving (a compliance policy of the account) has turned chat off. */
+    boolean isChatDisabledByCMA();
+
     /** No user of the instance sends video. */
     boolean noOneIsSendingVideo();
 

@@ -33,4 +33,14 @@ public interface IConfStatus extends com.belrozo.videobox.confapp.CmmConfStatus 
     default boolean sendLeaveCompanionModeResponse(boolean videoOff, long userNodeId) {
         return false;
     }
+
+    /** The meeting's cloud media archiving is in progress: no, the stand-in archives nothing. */
+    default boolean hasCMAInProgress() {
+        return false;
+    }
+
+    /** The options of the meeting's cloud media archiving (bit flags; 0 none): none here. */
+    default long getCMAOptions() {
+        return 0L;
+    }
 }

@@ -134,6 +134,19 @@ public interface IDefaultConfContext extends IConfContext {
         return false;
     }
 
+    /** The web page on the privacy of mesh meetings; the account here gives none: empty. */
+    default String getMeshMeetingPrivacyUrl() {
+        return "";
+    }
+
+    /**
+     * The mesh badge speaks of clients found rather than of the meeting; the meeting servers here
+     * give no meeting wording: true.
+     */
+    default boolean useClientMeshBadgeText() {
+        return true;
+    }
+
     /** Seconds until the simulive webinar goes live; no simulive webinar here: 0. */
     default long getSimuliveCountdown() {
         return 0;
@@ -318,5 +331,90 @@ public interface IDefaultConfContext extends IConfContext {
     /** Sharing the screen opens the new (cloud) whiteboard by default; the stand-in's meetings have none: false. */
     default boolean isUsingNewWhiteboardWhenScreenShare() {
         return false;
+    }
+
+    /** The meeting is end-to-end encrypted: no, the stand-in's meetings use the standard encryption. */
+    default boolean isE2EEncMeeting() {
+        return false;
+    }
+
+    /** The meeting's encryption algorithm (1 AES-256 ECB, 2 AES-256 GCM): the stand-in's meetings use GCM, 2. */
+    default int getConfEncryptionAlg() {
+        return 2;
+    }
+
+    /** The meeting runs in private mode: no, the stand-in's meetings have no private mode. */
+    default boolean isPrivateModeMeeting() {
+        return false;
+    }
+
+    /** The meeting shows its number in place of its title: no, the stand-in's meetings show their title. */
+    default boolean isOnNumberMode() {
+        return false;
+    }
+
+    /** The meeting's audio carries a watermark: a server setting the stand-in's meetings lack. */
+    default boolean isAudioWatermarkEnabled() {
+        return false;
+    }
+
+    /** The meeting runs in the US military government cloud: no, the stand-in runs on this device. */
+    default boolean isGovMilEnvironment() {
+        return false;
+    }
+
+    /** The meeting runs in the government cloud: no, the stand-in runs on this device. */
+    default boolean isGovEnvironment() {
+        return false;
+    }
+
+    /** The smart summary's disclaimer must be shown: no, the stand-in's meetings have no AI companion. */
+    default boolean needPromptSmartSummaryDisclaimer() {
+        return false;
+    }
+
+    /** The meeting query's disclaimer must be shown: no, the stand-in's meetings have no AI companion. */
+    default boolean needPromptQueryDisclaimer() {
+        return false;
+    }
+
+    /** The phone call recording disclaimer must be shown: no, the stand-in records no phone calls. */
+    default boolean needPromptZoomPhoneACRDisclaimer() {
+        return false;
+    }
+
+    /** The meeting's apps manager. */
+    default com.belrozo.videobox.confapp.CmmConfAppMgr getConfAppMgr() {
+        return com.belrozo.videobox.confapp.CmmConfAppMgr.getInstance();
+    }
+
+    /** An automatic cloud recording may not be stopped by hand: no, the stand-in records to no cloud. */
+    default boolean isAutoCMRForbidManualStop() {
+        return false;
+    }
+
+    /** The account hides the bandwidth speedometer icon: no account setting reaches the stand-in. */
+    default boolean isHideBandwidthSpeedometerIcon() {
+        return false;
+    }
+
+    /** The meeting has an event lobby: a server feature the stand-in's meetings lack. */
+    default boolean isLobbyEnabled() {
+        return false;
+    }
+
+    /** The server turned the meeting feature with this id on: no server features reach the stand-in. */
+    default boolean isFeatureEnabled(int featureId) {
+        return false;
+    }
+
+    /** The meeting runs in proctoring mode: a server feature the stand-in's meetings lack. */
+    default boolean isProctoringModeEnabled() {
+        return false;
+    }
+
+    /** The live stream settings open in the new bottom sheet: yes, it is the only one the app has. */
+    default boolean isNewLiveStreamUiEnabled() {
+        return true;
     }
 }

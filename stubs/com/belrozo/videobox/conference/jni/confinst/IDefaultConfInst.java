@@ -23,6 +23,19 @@ public interface IDefaultConfInst extends IConfInst {
         return status == null ? 0 : (int) (status.getFreeMeetingElapsedTimeInSecs() / 60L);
     }
 
+    /**
+     * Some participants reach the meeting through a mesh of other clients and have not signed in.
+     * The stand-in runs no mesh meetings: false.
+     */
+    default boolean hasMeshUnSignedParticipants() {
+        return false;
+    }
+
+    /** How many mesh participants have not signed in; no mesh meetings here: 0. */
+    default int getMeshUnSignedCount() {
+        return 0;
+    }
+
     /** The conference is connected: the engine runs it. */
     default boolean isConfConnected() {
         IDefaultConfStatus status = getConfStatusObj();
@@ -59,6 +72,9 @@ public interface IDefaultConfInst extends IConfInst {
 
     /** The meeting's sign language interpretation manager. */
     com.belrozo.videobox.confapp.SignInterpretationMgr getSignInterpretationObj();
+
+    /** The meeting's language interpretation manager. */
+    com.belrozo.videobox.confapp.InterpretationMgr getInterpretationObj();
 
     /** The meeting's apps enable state (0 when the meeting has none). */
     int getZappEnableState();

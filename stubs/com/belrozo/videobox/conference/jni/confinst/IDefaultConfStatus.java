@@ -87,4 +87,80 @@ public interface IDefaultConfStatus extends IConfStatus {
     default boolean startCallOut(String phoneNumber) {
         return false;
     }
+
+    /** Some of the meeting's data goes unencrypted: no, the stand-in's meeting sends nothing off the device. */
+    default boolean hasUnencryptedData() {
+        return false;
+    }
+
+    /** The mesh meeting has participants whose identity is not signed: no, the stand-in's meetings are not mesh. */
+    default boolean hasMeshUnSignedParticipants() {
+        return false;
+    }
+
+    /** The meeting is broadcast over NDI: no, NDI broadcasting needs the engine's media, which the stand-in lacks. */
+    default boolean isNDIBroadcasting() {
+        return false;
+    }
+
+    /** The AI companion's indicator is on: no, the stand-in's meetings have no AI companion. */
+    default boolean isAICompanionIndicatorActive() {
+        return false;
+    }
+
+    /**
+     * What the AI companion was doing when the host or a co-host joined: null, the stand-in's
+     * meetings have no AI companion.
+     */
+    default com.belrozo.videobox.confapp.ConfAppProtos.AICompanionStatusWhenHostCohostJoin getAICompanionStatusWhenHostCohostJoin() {
+        return null;
+    }
+
+    /** The meeting is live streamed now: no, the stand-in streams nothing. */
+    default boolean isLiveOn() {
+        return false;
+    }
+
+    /** A live stream is connecting: no, the stand-in streams nothing. */
+    default boolean isLiveConnecting() {
+        return false;
+    }
+
+    /** The account's bandwidth policy limits this user's video: no policy reaches the stand-in. */
+    default boolean isBandwidthLimitEnabled() {
+        return false;
+    }
+
+    /** What the bandwidth policy stops: nothing, no policy reaches the stand-in. */
+    default com.belrozo.videobox.confapp.MyBandwidthLimitInfo getMyBandwidthLimitInfo() {
+        return new com.belrozo.videobox.confapp.MyBandwidthLimitInfo(false, false);
+    }
+
+    /** The bandwidth limit alert may be shown again; the status keeps what setShowBandwidthLimitAgain set. */
+    boolean getShowBandwidthLimitAgain();
+
+    void setShowBandwidthLimitAgain(boolean showAgain);
+
+    /**
+     * The meeting runs in survivability mode (kept up by the local zone when the cloud is out of
+     * reach): no, the stand-in's meetings run on this device.
+     */
+    default boolean isInSurvivabilityMode() {
+        return false;
+    }
+
+    /** Smart recording runs now: no, the stand-in records to no cloud. */
+    default boolean isSmartRecordingOn() {
+        return false;
+    }
+
+    /** Stops the meeting's live stream of the given kind; false, the stand-in streams nothing. */
+    default boolean stopLiveStream(int streamType) {
+        return false;
+    }
+
+    /** The host broadcasts audio to the breakout rooms: no, breakout rooms run on the meeting's servers. */
+    default boolean isAudioBroadcasting() {
+        return false;
+    }
 }

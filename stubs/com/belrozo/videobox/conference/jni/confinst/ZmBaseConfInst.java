@@ -100,6 +100,18 @@ public class ZmBaseConfInst implements IConfInst {
         return false;
     }
 
+    private boolean chatDisabledByCMA;
+
+    @Override
+    public boolean isChatDisabledByCMA() {
+        return chatDisabledByCMA;
+    }
+
+    /** The account's chat archiving policy turns chat off (or back on) in this conference. */
+    public void setChatDisabledByCMA(boolean disabled) {
+        this.chatDisabledByCMA = disabled;
+    }
+
     @Override
     public com.belrozo.videobox.conference.module.confinst.ConfInstSession getConfInstSession(int sessionType) {
         // The stand-in's sessions (audio, video) are plain objects that need no initializing.
@@ -483,6 +495,19 @@ public class ZmBaseConfInst implements IConfInst {
 
     /** The instance's live status. */
     public class Status implements IDefaultConfStatus {
+        /** Whether the bandwidth limit alert may be shown again; the code sets and reads it back. */
+        private boolean showBandwidthLimitAgain = true;
+
+        @Override
+        public boolean getShowBandwidthLimitAgain() {
+            return showBandwidthLimitAgain;
+        }
+
+        @Override
+        public void setShowBandwidthLimitAgain(boolean showAgain) {
+            showBandwidthLimitAgain = showAgain;
+        }
+
         /** A conference on this device is not live streamed. */
         @Override
         public boolean isLiveUnencrypted() {

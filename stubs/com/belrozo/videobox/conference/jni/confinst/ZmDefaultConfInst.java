@@ -101,6 +101,13 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
     public com.belrozo.videobox.confapp.SignInterpretationMgr getSignInterpretationObj() {
         return signInterpretationObj;
     }
+
+    private final com.belrozo.videobox.confapp.InterpretationMgr interpretationObj = new com.belrozo.videobox.confapp.InterpretationMgr();
+
+    @Override
+    public com.belrozo.videobox.confapp.InterpretationMgr getInterpretationObj() {
+        return interpretationObj;
+    }
     private boolean enforceLogin;
 
     @Override

@@ -151,7 +151,7 @@ public final class ZmClinicalNoteHelper {
      */
     public final boolean needShowOptionMenu() {
         boolean hideMenu = isClinicalNoteStopped() && !isClinicalNoteNone();
-        LogHelper.debug(TAG, LogFormatter.wrapBoolean("needShowOptionMenu() called result = [", "]", !hideMenu), new Object[0]);
+        LogHelper.debug(TAG, "needShowOptionMenu() called result = [" + !hideMenu + "]", new Object[0]);
         return !hideMenu;
     }
 

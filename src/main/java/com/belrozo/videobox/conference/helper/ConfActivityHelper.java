@@ -19,6 +19,7 @@ import com.belrozo.videobox.util.NotificationMgr;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.core.helper.LogHelper;
+import us.zoom.libtools.utils.UiUtils;
 import us.zoom.module.api.meeting.IZmMeetingService;
 
 /**
@@ -98,6 +99,11 @@ public final class ConfActivityHelper {
         ZmBaseConfViewModel confViewModel = ConfViewModelProvider.getInstance().getConfViewModel(activity);
         return confViewModel != null && Boolean.TRUE.equals(confViewModel.getConfLiveDataHolder()
                 .getMutableLiveData(ZmConfLiveDataType.ON_REAL_FOLD_DEVICE_STATUS_CHANGE).getValue());
+    }
+
+    /** The height the meeting screen's content has to show in: its window's visible frame. */
+    public static int getVisibleDisplayHeight(@NonNull Activity activity) {
+        return UiUtils.getContentHeight(activity);
     }
 
     /** Titles the meeting screen with what it shares out (the shared text or file name). */

@@ -51,4 +51,10 @@ public class ConfAudioHelper {
     public static boolean stopAudio(@NonNull AudioSessionMgr audioObj) {
         return audioObj.stopAudio();
     }
+
+    /** The host broadcasts audio to the breakout rooms of the main meeting. */
+    public static boolean isAudioBroadcastStarted() {
+        com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus status = ConfInstMgr.getInstance().getDefaultConfStatus();
+        return status != null && status.isAudioBroadcasting();
+    }
 }

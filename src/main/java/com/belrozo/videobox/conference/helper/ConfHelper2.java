@@ -1,10 +1,12 @@
 package com.belrozo.videobox.conference.helper;
 
 import com.belrozo.videobox.confapp.CmmConfContext;
+import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.CmmUserList;
 import com.belrozo.videobox.confapp.meeting.chat.ZmChatMultiInstHelper;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.ptapp.ZmPTApp;
 
@@ -142,6 +144,12 @@ public class ConfHelper2 {
     public static boolean isSimuliveSession() {
         IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
         return confContext != null && confContext.isSimuliveSession();
+    }
+
+    /** The mesh badge speaks of clients found rather than of the meeting. */
+    public static boolean useClientMeshBadgeText() {
+        IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
+        return confContext == null || confContext.useClientMeshBadgeText();
     }
 
     /** Seconds until the simulive webinar goes live. */
@@ -351,6 +359,16 @@ public class ConfHelper2 {
         return aiSettings().isOriginalHost(currentConf());
     }
 
+    /** The meeting supports clinical notes. */
+    public static boolean isClinicalNoteSupported() {
+        return FileHelper.getMeetingFeatureAccessor(MeetingSdkMgr.INSTANCE).isClinicalNoteSupported(currentConf());
+    }
+
+    /** Clinical notes are turned on for the meeting. */
+    public static boolean isClinicalNoteEnabled() {
+        return FileHelper.getMeetingFeatureAccessor(MeetingSdkMgr.INSTANCE).isClinicalNoteEnabled(currentConf());
+    }
+
     /** Live notes are enabled for the meeting. */
     public static boolean isLiveNotesEnabled() {
         return aiSettings().isLiveNotesEnabled(currentConf());
@@ -452,5 +470,57 @@ public class ConfHelper2 {
             }
         }
         return "";
+    }
+
+    /** What the AI companion was doing when the host or a co-host joined; null when the engine has no such status. */
+    public static ConfAppProtos.AICompanionStatusWhenHostCohostJoin getAiCompanionStatusWhenHostCohostJoin() {
+        IDefaultConfStatus confStatus = ConfInstMgr.getInstance().getDefaultConfStatus();
+        return confStatus == null ? null : confStatus.getAICompanionStatusWhenHostCohostJoin();
+    }
+
+    /** The meeting offers its apps. */
+    public static boolean isConfAppsEnabled() {
+        return ConfInstMgr.getInstance().getDefaultConfInst().isEanbleZappEntry();
+    }
+
+    /** This user is a co-host of the main meeting. */
+    public static boolean isCoHost() {
+        CmmUser myself = ConfInstMgr.getInstance().getDefaultConfInst().getMyself();
+        return myself != null && myself.isCoHost();
+    }
+
+    /** The live stream's status may be shown to this user: not to view-only attendees. */
+    public static boolean canShowLiveStatus() {
+        return !isViewOnly();
+    }
+
+    /** The meeting runs with an event lobby. */
+    public static boolean isLobbyActive() {
+        IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
+        return confContext != null && confContext.isLobbyEnabled();
+    }
+
+    /** The server turned the meeting feature with this id on. */
+    public static boolean isFeatureEnabled(int featureId) {
+        IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
+        return confContext != null && confContext.isFeatureEnabled(featureId);
+    }
+
+    /** The meeting runs in proctoring mode. */
+    public static boolean isProctoringEnabled() {
+        IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
+        return confContext != null && confContext.isProctoringModeEnabled();
+    }
+
+    /** The meeting runs in survivability mode. */
+    public static boolean isInSurvivabilityMode() {
+        IDefaultConfStatus confStatus = ConfInstMgr.getInstance().getDefaultConfStatus();
+        return confStatus != null && confStatus.isInSurvivabilityMode();
+    }
+
+    /** The live stream settings open in the new bottom sheet. */
+    public static boolean isNewLiveStreamUiEnabled() {
+        IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
+        return confContext != null && confContext.isNewLiveStreamUiEnabled();
     }
 }

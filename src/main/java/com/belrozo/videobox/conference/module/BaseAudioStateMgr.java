@@ -291,6 +291,11 @@ public abstract class BaseAudioStateMgr implements ConfModuleListener {
         handler.removeCallbacksAndMessages(null);
     }
 
+    /** This user's audio is connected in the current conference instance. */
+    public boolean isAudioConnected() {
+        return isAudioConnected(ConfInstMgr.getInstance().getCurrentConfInst().getConfInstType());
+    }
+
     /**
      * Connect status 2 counts as connected. A missing self user counts as not connected.
      */

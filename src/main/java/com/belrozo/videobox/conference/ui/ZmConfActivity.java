@@ -5,14 +5,32 @@ import android.graphics.Canvas;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.conference.ui.view.ZmMainContentLayout;
 import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
 import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
 import com.belrozo.videobox.conference.viewmodel.ConfStateViewModel;
+import com.belrozo.videobox.conference.viewmodel.model.ArchiveErrorViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.CameraViewModel;
+import com.belrozo.videobox.conference.viewmodel.model.ConfAppModel;
+import com.belrozo.videobox.conference.viewmodel.model.ConfAudioModel;
+import com.belrozo.videobox.conference.viewmodel.model.ConfBoModel;
+import com.belrozo.videobox.conference.viewmodel.model.ConfLeaveModel;
+import com.belrozo.videobox.conference.viewmodel.model.ConfLobbyModel;
+import com.belrozo.videobox.conference.viewmodel.model.ConfStatusModel;
+import com.belrozo.videobox.conference.viewmodel.model.ConfStatusViewModel;
+import com.belrozo.videobox.conference.viewmodel.model.ConfTipViewModel;
+import com.belrozo.videobox.conference.viewmodel.model.ConfUiStatusModel;
+import com.belrozo.videobox.conference.viewmodel.model.ConfViewModel;
+import com.belrozo.videobox.conference.viewmodel.model.KubiViewModel;
+import com.belrozo.videobox.conference.viewmodel.model.LidViewModel;
+import com.belrozo.videobox.conference.viewmodel.model.TimerViewModel;
+import com.belrozo.videobox.conference.viewmodel.model.pip.PipAudioModel;
 import com.belrozo.videobox.sdk.ConfStatusHolder;
+
+import java.util.function.Supplier;
 
 import us.zoom.meeting.multitasking.controller.MultitaskingMgr;
 import us.zoom.videomeetings.R;
@@ -30,11 +48,31 @@ public class ZmConfActivity extends ZmBaseConfActivity {
         setContentView(R.layout.zm_conf_main_screen);
         ConfStatusHolder.getInstance().setConfActivity(this);
         ZmBaseConfViewModel confViewModel = ConfViewModelProvider.getInstance().getConfViewModel(this);
-        if (confViewModel != null && confViewModel.getModel(CameraViewModel.class.getName()) == null) {
-            confViewModel.putModel(CameraViewModel.class.getName(), new CameraViewModel());
+        if (confViewModel != null) {
+            putModelIfAbsent(confViewModel, CameraViewModel.class, CameraViewModel::new);
+            putModelIfAbsent(confViewModel, ConfStateViewModel.class, ConfStateViewModel::new);
+            putModelIfAbsent(confViewModel, ConfViewModel.class, () -> new ConfViewModel(confViewModel));
+            putModelIfAbsent(confViewModel, ConfAudioModel.class, () -> new PipAudioModel(confViewModel));
+            putModelIfAbsent(confViewModel, ConfBoModel.class, ConfBoModel::new);
+            putModelIfAbsent(confViewModel, KubiViewModel.class, KubiViewModel::new);
+            putModelIfAbsent(confViewModel, TimerViewModel.class, TimerViewModel::new);
+            putModelIfAbsent(confViewModel, LidViewModel.class, LidViewModel::new);
+            putModelIfAbsent(confViewModel, ConfUiStatusModel.class, ConfUiStatusModel::new);
+            putModelIfAbsent(confViewModel, ConfTipViewModel.class, ConfTipViewModel::new);
+            putModelIfAbsent(confViewModel, ConfAppModel.class, ConfAppModel::new);
+            putModelIfAbsent(confViewModel, ConfLobbyModel.class, ConfLobbyModel::new);
+            putModelIfAbsent(confViewModel, ConfStatusModel.class, ConfStatusModel::new);
+            putModelIfAbsent(confViewModel, ArchiveErrorViewModel.class, () -> new ArchiveErrorViewModel(confViewModel));
+            putModelIfAbsent(confViewModel, ConfLeaveModel.class, () -> new ConfLeaveModel(confViewModel));
+            putModelIfAbsent(confViewModel, ConfStatusViewModel.class, () -> new ConfStatusViewModel(confViewModel));
         }
-        if (confViewModel != null && confViewModel.getModel(ConfStateViewModel.class.getName()) == null) {
-            confViewModel.putModel(ConfStateViewModel.class.getName(), new ConfStateViewModel());
+    }
+
+    /** Keeps the model the screen's parts read under the key's class name, unless one is there. */
+    private static void putModelIfAbsent(@NonNull ZmBaseConfViewModel confViewModel, @NonNull Class<?> key,
+            @NonNull Supplier<Object> model) {
+        if (confViewModel.getModel(key.getName()) == null) {
+            confViewModel.putModel(key.getName(), model.get());
         }
     }
 

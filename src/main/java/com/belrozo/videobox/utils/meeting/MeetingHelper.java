@@ -1,6 +1,10 @@
 package com.belrozo.videobox.utils.meeting;
 
 import android.view.View;
+import com.belrozo.videobox.conference.jni.confinst.IConfStatus;
+import com.belrozo.videobox.confapp.InterpretationMgr;
+import androidx.annotation.NonNull;
+import android.content.Context;
 
 import androidx.annotation.Nullable;
 
@@ -56,6 +60,7 @@ public class MeetingHelper {
   /** The conference ended: the next one starts without a handled decline. */
   public static void resetOnConfEnd() {
     callDeclineReceived = false;
+    shownArchiveReminderOptions = 0L;
   }
 
   /** What keeps this user from starting video, as the main meeting's bit flags (0: nothing). */
@@ -114,6 +119,102 @@ public class MeetingHelper {
     CmmUserList userList = ConfInstMgr.getInstance().getDefaultConfInst().getUserList();
     CmmUser myself = userList == null ? null : userList.getMyself();
     return myself != null && myself.isSignLanguageInterpreter();
+  }
+
+  /** The archive options whose reminder was shown in this conference. */
+  private static long shownArchiveReminderOptions;
+
+  /** This user may show an avatar in place of video in the main meeting. */
+  public static boolean isLocalAvatarEnabled() {
+    IDefaultConfStatus confStatus = ConfInstMgr.getInstance().getDefaultConfStatus();
+    return confStatus != null && confStatus.isAvatarAllowed();
+  }
+
+  /** The meeting's language interpretation has started. */
+  public static boolean isInterpretationStarted(@Nullable InterpretationMgr interpretationMgr) {
+    return interpretationMgr != null && interpretationMgr.isInterpretationStarted();
+  }
+
+  /** This user interprets in the meeting's language interpretation. */
+  public static boolean isInterpreter(@Nullable InterpretationMgr interpretationMgr) {
+    CmmUserList userList = ConfInstMgr.getInstance().getDefaultConfInst().getUserList();
+    CmmUser myself = userList == null ? null : userList.getMyself();
+    return interpretationMgr != null && myself != null && myself.isInterpreter();
+  }
+
+  /** Where the meeting is live streamed, as its viewers reach it; empty when it is not. */
+  public static String getLiveStreamChannel() {
+    IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
+    String url = confContext == null ? null : confContext.getLiveStreamViewUrl();
+    return url == null ? "" : url;
+  }
+
+  /** Smart recording runs in the main meeting. */
+  public static boolean isSmartRecordingStarted() {
+    IDefaultConfStatus confStatus = ConfInstMgr.getInstance().getDefaultConfStatus();
+    return confStatus != null && confStatus.isSmartRecordingOn();
+  }
+
+  /** The main meeting is live streamed now. */
+  public static boolean isLiveStreamingMeeting() {
+    IDefaultConfStatus confStatus = ConfInstMgr.getInstance().getDefaultConfStatus();
+    return confStatus != null && confStatus.isLiveOn();
+  }
+
+  /** Stops the main meeting's live stream of the given kind; returns whether it stopped. */
+  public static boolean stopStreaming(int streamType) {
+    IDefaultConfStatus confStatus = ConfInstMgr.getInstance().getDefaultConfStatus();
+    return confStatus != null && confStatus.stopLiveStream(streamType);
+  }
+
+  /** The title the live stream of the meeting goes under: the meeting's topic. */
+  public static String getLobbyMeetingTitle() {
+    return getMeetingTopic();
+  }
+
+  /** The event lobby shows the meeting's live stream. */
+  public static boolean isLobbyLiveStreamStarted() {
+    return isLiveStreamingMeeting();
+  }
+
+  /** The name of the live stream the event lobby shows. */
+  public static String getLobbyLiveStreamName() {
+    return getLiveStreamChannel();
+  }
+
+  /** The one-line tip windows show while the user is in the meeting. */
+  public static boolean isTipWindowEnabled() {
+    IDefaultConfStatus confStatus = ConfInstMgr.getInstance().getDefaultConfStatus();
+    return confStatus != null && confStatus.isConfConnected();
+  }
+
+  /** Several kinds of cloud media archiving (several option bits) are in force. */
+  public static boolean isMultiCMAEnabled(@Nullable IConfStatus confStatus, long archiveOptions) {
+    return confStatus != null && Long.bitCount(archiveOptions) > 1;
+  }
+
+  /** What tells the user the meeting is archived; empty when nothing is archived. */
+  public static String getArchivingContent(@NonNull Context context, @Nullable IConfStatus confStatus, long archiveOptions,
+      boolean forTip) {
+    return confStatus == null || archiveOptions == 0L ? "" : context.getString(R.string.zm_archive_tip_185482);
+  }
+
+  /** The archive tip's text for the options; empty when nothing is archived. */
+  public static String getArchiveTipText(@NonNull Context context, @Nullable IConfStatus confStatus, long archiveOptions,
+      boolean forTip) {
+    return getArchivingContent(context, confStatus, archiveOptions, forTip);
+  }
+
+  /**
+   * Whether the archive reminder for these options was shown already in this conference. The first
+   * ask for a set of options records them as shown, as the caller then shows the reminder.
+   */
+  public static boolean hasShownArchiveReminder(@Nullable IConfStatus confStatus, long archiveOptions) {
+    if (archiveOptions != 0L && shownArchiveReminderOptions == archiveOptions) {
+      return true;
+    }
+    shownArchiveReminderOptions = archiveOptions;
+    return false;
   }
 
   /** The running meeting's topic; empty outside a meeting. */

@@ -20,6 +20,9 @@ public interface INewMeetingChatHelper extends IZmService {
     /** The meeting's data loss prevention turned the user's chat off. */
     boolean isChatDisabledByDlp();
 
+    /** The meeting's chat archiving (a compliance policy) turned chat off. */
+    boolean isChatDisabledByCMA();
+
     /**
      * Opens a page of the meeting's sub chat groups for the fragment (type 2 a new group, 4 the
      * group's info, 9 all groups); a group picked there comes back to the fragment's

@@ -34,4 +34,9 @@ public abstract class ChatOption {
     public boolean isConnectAlertEnabled() {
         return true;
     }
+
+    /** The chat offers the GIF picker. */
+    public boolean isGiphyEnabled() {
+        return true;
+    }
 }

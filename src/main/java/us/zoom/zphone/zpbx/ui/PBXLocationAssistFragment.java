@@ -10,7 +10,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import unnamed.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.storage.PreferenceUtil;
@@ -86,7 +86,7 @@ public class PBXLocationAssistFragment extends ZMDialogFragment {
             }
             String title = getString(R.string.zm_sip_title_request_imei_permission_for_india_cdr_569254);
             String message = getString(R.string.zm_sip_msg_request_imei_permission_for_india_cdr_569254);
-            if (!PermissionHelper.shouldShowRationale(context, Manifest.permission.READ_PHONE_STATE)) {
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(context, Manifest.permission.READ_PHONE_STATE)) {
                 // A prompt that is still showing is left alone, so returning here never stacks a
                 // second one. A stale one that is not showing is dismissed and replaced.
                 if (settingsDialog != null) {
@@ -191,7 +191,7 @@ public class PBXLocationAssistFragment extends ZMDialogFragment {
 
             message = getString(R.string.zm_sip_msg_request_location_permission_for_india_cdr_516678);
             if (!isFirstRequest &&
-                    !PermissionHelper.shouldShowRationale(context, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                    !ActivityCompat.shouldShowRequestPermissionRationale(context, Manifest.permission.ACCESS_FINE_LOCATION)) {
                 if (settingsDialog != null) {
                     if (settingsDialog.isShowing()) {
                         return false;

@@ -54,6 +54,11 @@ public class NewMeetingChatHelperImpl implements INewMeetingChatHelper {
         return ZmChatMultiInstHelper.getInstance().isChatDisabledByDlp();
     }
 
+    @Override
+    public boolean isChatDisabledByCMA() {
+        return ZmChatMultiInstHelper.getInstance().getConfInst().isChatDisabledByCMA();
+    }
+
     /**
      * The sub chat pages as dialogs: a new group (the meeting's other users to pick; the group is
      * named after them), the group's info (its name), or all groups (one picked is handed back).

@@ -45,6 +45,24 @@ public class ZmChatMultiInstHelper {
     return getConfInst().getUserList();
   }
 
+  /** The user with that meeting user id (conf user id) among the meeting's users, or null. */
+  public CmmUser getUserByConfUserId(String confUserId) {
+    CmmUserList userList = getUserList();
+    return userList == null || confUserId == null ? null : userList.getUserByUserId(confUserId);
+  }
+
+  /** The same, only while the user is in the session: not waiting in the waiting room. */
+  public CmmUser getOnlineUserByConfUserId(String confUserId) {
+    CmmUser user = getUserByConfUserId(confUserId);
+    return user == null || user.inSilentMode() ? null : user;
+  }
+
+  /** The screen name of the user with that meeting user id, or null. */
+  public String getUserScreenName(String confUserId) {
+    CmmUser user = getUserByConfUserId(confUserId);
+    return user == null ? null : user.getScreenName();
+  }
+
   public boolean isHostCoHostBOModerator() {
     CmmUser myself = getMyself();
     return myself != null && (myself.isHostCoHost() || myself.isBOModerator());

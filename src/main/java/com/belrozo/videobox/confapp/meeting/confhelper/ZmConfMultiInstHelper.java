@@ -1,6 +1,7 @@
 package com.belrozo.videobox.confapp.meeting.confhelper;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.conference.jni.confinst.IConfContext;
 import com.belrozo.videobox.conference.jni.confinst.IConfInst;
@@ -55,6 +56,40 @@ public final class ZmConfMultiInstHelper {
         } catch (InvalidProtocolBufferException e) {
             return false;
         }
+    }
+
+    /**
+     * Stops proctoring mode in the meeting the user is in now: the meeting's proctoring context is
+     * set to not enabled.
+     */
+    public void stopProctoringMode() {
+        ConfInstInfoProvider meeting = MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting();
+        byte[] data = ConfAppProtos.CmmProctoringModeContext.newBuilder().setEnabled(false).build().toByteArray();
+        meeting.getMeetingStateAccessor().setProctoringMode(meeting.getCurConfInstInfo(), data);
+    }
+
+    /** The conference status of the instance the user is in now. */
+    @Nullable
+    public IConfStatus getConfStatusBySceneSetting() {
+        return getCurrentSetting().getConfInst().getConfStatusObj();
+    }
+
+    /** The conference context of the instance the user is in now. */
+    @Nullable
+    public IConfContext getConfContextBySceneSetting() {
+        return getCurrentSetting().getConfInst().getConfContext();
+    }
+
+    /** The instance the user is in now may archive to several cloud media archives. */
+    public boolean isMultipleCMAEnabled() {
+        IConfContext context = getConfContextBySceneSetting();
+        return context != null && context.isMultipleCMAEnabled();
+    }
+
+    /** Cloud media archiving is in progress in the instance the user is in now. */
+    public boolean isCMAInProgress() {
+        IConfStatus status = getConfStatusBySceneSetting();
+        return status != null && status.hasCMAInProgress();
     }
 
     /** The id of the gallery wallpaper of the instance the user is in now; "" for none. */

@@ -14,7 +14,6 @@ import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.util.ZmViewUtil;
 import com.belrozo.videobox.utils.BrowserUtils;
 
-import unnamed.HashUtils;
 import unnamed.MessageFormatter;
 
 import us.zoom.core.helper.LogHelper;
@@ -43,7 +42,7 @@ public abstract class ZmBaseInMeetingMeshBadgeBottomSheet extends ZMBaseBottomSh
         IDefaultConfInst confInst = ConfInstMgr.getInstance().getDefaultConfInst();
         boolean hasUnsignedParticipants = confInst.hasMeshUnSignedParticipants();
         int unsignedCount = confInst.getMeshUnSignedCount();
-        LogHelper.debug(TAG, HashUtils.buildMessage(unsignedCount, "refresh() called, hasMeshUnSignedParticipants = ", ", getMeshUnSignedCount = ", hasUnsignedParticipants), new Object[0]);
+        LogHelper.debug(TAG, "refresh() called, hasMeshUnSignedParticipants = " + hasUnsignedParticipants + ", getMeshUnSignedCount = " + unsignedCount, new Object[0]);
         if (!hasUnsignedParticipants || unsignedCount < 1) {
             this.dismiss();
         }

@@ -21,7 +21,7 @@ import com.belrozo.videobox.monitorlog.MonitorLogger;
 import java.util.HashMap;
 
 import androidx.lifecycle.Observer;
-import unnamed.PrismBottomSheetHolder;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.ErrorReporter;
@@ -88,7 +88,7 @@ public class ZmNewInMeetingInfoBottomSheet extends ZmBaseInMeetingInfoBottomShee
                 this.mMaxHeight = contentHeight - min / 10;
                 // -1 lets the dialog fill the whole width
                 int dialogWidth = UiUtils.isPortrait(context) ? -1 : min;
-                return new PrismBottomSheetHolder(context, R.style.ZMRoundBottomSheetDialogTheme) {
+                return new BottomSheetDialog(context, R.style.ZMRoundBottomSheetDialogTheme) {
                     @Override
                     public void onCreate(Bundle savedInstanceState) {
                         super.onCreate(savedInstanceState);

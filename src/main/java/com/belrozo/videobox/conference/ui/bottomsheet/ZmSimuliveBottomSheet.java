@@ -212,7 +212,7 @@ public class ZmSimuliveBottomSheet extends ZMBaseBottomSheetFragment
                         onStatusChanged((Boolean) value);
                     }
                 });
-        liveDataObserver.addConfCmdObservers(getActivity(), UiUtils.getLifecycleOwner(this), confLiveDataObserver);
+        liveDataObserver.addConfCmdObservers(getActivity(), UiUtils.getViewLifecycleOwner(this), confLiveDataObserver);
 
         // user livedata
         SparseArray<Observer> userLiveDataObserver = new SparseArray<>();
@@ -263,7 +263,7 @@ public class ZmSimuliveBottomSheet extends ZMBaseBottomSheetFragment
                         onUserEvent((UserEvent) value);
                     }
                 });
-        liveDataObserver.addUserCmdObservers(getActivity(), UiUtils.getLifecycleOwner(this), userLiveDataObserver);
+        liveDataObserver.addUserCmdObservers(getActivity(), UiUtils.getViewLifecycleOwner(this), userLiveDataObserver);
     }
 
     public void refreshViewsOnUserStatus() {

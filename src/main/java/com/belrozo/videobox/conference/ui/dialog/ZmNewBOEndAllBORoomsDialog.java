@@ -13,12 +13,12 @@ import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.confapp.meeting.moreactionhelper.ZmMoreActionMultiInstHelper;
 import com.belrozo.videobox.conference.helper.BOHelper;
-import com.belrozo.videobox.conference.model.data.ConfUserCmdInfo;
+import com.belrozo.videobox.conference.model.data.UserEvent;
 import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
 import com.belrozo.videobox.conference.viewmodel.livedata.ConfLiveDataHolder;
-import com.belrozo.videobox.conference.viewmodel.model.BOModel;
+import com.belrozo.videobox.conference.viewmodel.model.ConfBoModel;
 
-import unnamed.ConfCmdObserver;
+import androidx.lifecycle.Observer;
 
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.dialog.CommonAlertDialog;
@@ -42,7 +42,7 @@ public class ZmNewBOEndAllBORoomsDialog extends ZMDialogFragment {
     }
 
     private void endAllBORooms() {
-        BOModel model = (BOModel) ConfViewModelProvider.getInstance().getViewModel(this.getActivity(), BOModel.class.getName());
+        ConfBoModel model = (ConfBoModel) ConfViewModelProvider.getInstance().getViewModel(this.getActivity(), ConfBoModel.class.getName());
         if (model != null) {
             model.endAllBO();
         }
@@ -63,7 +63,7 @@ public class ZmNewBOEndAllBORoomsDialog extends ZMDialogFragment {
      * view exists. Outside a ZMActivity nothing is registered.
      */
     private void initConfLiveData() {
-        SparseArray<ConfCmdObserver> hashMap = new SparseArray<>();
+        SparseArray<Observer> hashMap = new SparseArray<>();
 
         FragmentActivity activity = getActivity();
         if (!(activity instanceof ZMActivity)) {
@@ -71,29 +71,29 @@ public class ZmNewBOEndAllBORoomsDialog extends ZMDialogFragment {
         }
         // Both commands run the same check. The payload is not read, so a null one still triggers
         // it.
-        hashMap.put(1, new ConfCmdObserver() {
-            public void handleEvent(@Nullable ConfUserCmdInfo info) {
+        hashMap.put(1, new Observer() {
+            public void handleEvent(@Nullable UserEvent info) {
                 dismissIfNoBOPanel();
             }
 
             @Override
             public void onChanged(Object o) {
-                handleEvent((ConfUserCmdInfo) o);
+                handleEvent((UserEvent) o);
             }
         });
 
-        hashMap.put(53, new ConfCmdObserver() {
-            public void handleEvent(@Nullable ConfUserCmdInfo info) {
+        hashMap.put(53, new Observer() {
+            public void handleEvent(@Nullable UserEvent info) {
                 dismissIfNoBOPanel();
             }
 
             @Override
             public void onChanged(Object o) {
-                handleEvent((ConfUserCmdInfo) o);
+                handleEvent((UserEvent) o);
             }
         });
 
-        confCmdLiveData.addConfCmdObservers(activity, activity, hashMap);
+        confCmdLiveData.addUserCmdObservers(activity, activity, hashMap);
     }
 
     @Override

@@ -3,12 +3,12 @@ package com.belrozo.videobox.conference.ui.dialog;
 import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
-import com.belrozo.videobox.conference.viewmodel.model.BOModel;
+import com.belrozo.videobox.conference.viewmodel.model.ConfBoModel;
 
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 
 /**
- * End-all-breakout-rooms dialog. Its confirm action ends every room through BOModel.
+ * End-all-breakout-rooms dialog. Its confirm action ends every room through ConfBoModel.
  */
 public class ZmNewEndAllBORoomsDialog extends ZmBaseEndAllBORoomsDialog {
     private static final String TAG = "ZmNewEndAllBORoomsDialog";
@@ -22,7 +22,7 @@ public class ZmNewEndAllBORoomsDialog extends ZmBaseEndAllBORoomsDialog {
 
     @Override
     public void endAllBORooms() {
-        BOModel model = (BOModel) ConfViewModelProvider.getInstance().getViewModel(this.getActivity(), BOModel.class.getName());
+        ConfBoModel model = (ConfBoModel) ConfViewModelProvider.getInstance().getViewModel(this.getActivity(), ConfBoModel.class.getName());
         if (model != null) {
             model.endAllBO();
         }

@@ -9,13 +9,12 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
 
 import com.belrozo.videobox.conference.viewmodel.livedata.ConfLiveDataHolder;
 
-import unnamed.ConfCmdObserver;
-
-import us.zoom.libtools.utils.AssertUtils;
-import us.zoom.libtools.utils.FragmentLifecycleUtils;
+import us.zoom.libtools.utils.ErrorReporter;
+import us.zoom.libtools.utils.UiUtils;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 
 /**
@@ -49,14 +48,14 @@ public class ZmNewGRMoveConfirmDialog extends ZmBaseGRMoveConfirmDialog {
             confCmdLiveData = new ConfLiveDataHolder();
         }
 
-        SparseArray<ConfCmdObserver> hashMap = new SparseArray<>();
+        SparseArray<Observer> hashMap = new SparseArray<>();
 
         // This map goes to observeConfStatus and carries a Boolean. Only null is rejected; true
         // and false both run the check.
-        hashMap.put(234, new ConfCmdObserver() {
+        hashMap.put(234, new Observer() {
             public void handleEvent(@Nullable Boolean info) {
                 if (info == null) {
-                    AssertUtils.reportFailure("CMD_CONF_PANELIST_ENTER_GR_FREELY_CHANGED");
+                    ErrorReporter.reportNullPointer("CMD_CONF_PANELIST_ENTER_GR_FREELY_CHANGED");
                     return;
                 }
                 dismissIfNoBOPanel();
@@ -68,7 +67,7 @@ public class ZmNewGRMoveConfirmDialog extends ZmBaseGRMoveConfirmDialog {
             }
         });
 
-        confCmdLiveData.addConfCmdObservers(getActivity(), FragmentLifecycleUtils.getLifecycleOwner(this),
+        confCmdLiveData.addConfCmdObservers(getActivity(), UiUtils.getViewLifecycleOwner(this),
                 hashMap);
     }
 

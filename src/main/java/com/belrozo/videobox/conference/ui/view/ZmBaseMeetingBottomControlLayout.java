@@ -9,10 +9,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.meeting.ConfParams;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
+import com.belrozo.videobox.conference.viewmodel.model.ui.ViewModelEventParam;
 import com.belrozo.videobox.sdk.ConfBottomBarActions;
 
 import us.zoom.core.helper.LogHelper;
+import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
 
 /**
@@ -82,6 +85,24 @@ public class ZmBaseMeetingBottomControlLayout extends LinearLayout implements Vi
         if (video != null) {
             video.setSelected(myself.isSendingVideo());
         }
+    }
+
+    /**
+     * Brings the bar up to the meeting: the share button goes while the app disabled it, and the audio and
+     * video buttons show the local user's state.
+     */
+    public void refresh(@Nullable ZMActivity activity, @Nullable CmmUser me, boolean isShowedAudioHint,
+                        @Nullable ConfParams confParams) {
+        View share = findViewById(R.id.btnShare);
+        if (share != null && confParams != null) {
+            share.setVisibility(confParams.isShareButtonDisabled() ? View.GONE : View.VISIBLE);
+        }
+        refreshViews();
+    }
+
+    /** A view model event touched the toolbar: its buttons are brought up to the local user's state. */
+    public void refreshButtons(@Nullable Context context, @Nullable ViewModelEventParam eventParam) {
+        refreshViews();
     }
 
     /** The bar was shown or hidden: a shown bar is brought up to date, a hidden one gives up the focus. */

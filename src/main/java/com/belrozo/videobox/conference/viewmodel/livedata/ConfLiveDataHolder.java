@@ -79,6 +79,12 @@ public class ConfLiveDataHolder {
         return obtain(type);
     }
 
+    /** The stream of the given breakout-room event, made on first use. */
+    @NonNull
+    public MutableLiveData<Object> getBoLiveData(@NonNull BOLiveDataType type) {
+        return obtain(type);
+    }
+
     /** The stream of the given engine message type, made on first use. */
     @NonNull
     public MutableLiveData<Object> getNativeMsgLiveData(@NonNull ZmConfNativeMsgType type) {
@@ -144,6 +150,17 @@ public class ConfLiveDataHolder {
         }
         for (Map.Entry<ZmConfDialogLiveDataType, ? extends Observer> entry : observers.entrySet()) {
             observe(source.getDialogLiveData(entry.getKey()), owner, entry.getValue());
+        }
+    }
+
+    public void addBoObservers(@Nullable Object activity, @Nullable LifecycleOwner owner,
+        @Nullable Map<BOLiveDataType, ? extends Observer> observers) {
+        ConfLiveDataHolder source = sourceOf(activity);
+        if (source == null || owner == null || observers == null) {
+            return;
+        }
+        for (Map.Entry<BOLiveDataType, ? extends Observer> entry : observers.entrySet()) {
+            observe(source.getBoLiveData(entry.getKey()), owner, entry.getValue());
         }
     }
 

@@ -62,7 +62,7 @@ import com.belrozo.videobox.utils.meeting.VideoLayoutUtils;
 import com.belrozo.videobox.view.btrecycle.ZmBottomRecyclerItemType;
 
 import unnamed.ConfSceneUtils;
-import unnamed.InsetsInfo;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.lifecycle.Observer;
 import kotlin.Unit;
 import us.zoom.component.sdk.meetingsdk.api.sink.universalui.UuiBinarySink;
@@ -101,10 +101,8 @@ import com.belrozo.videobox.conference.viewmodel.model.ConfAlertViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfViewModel;
 import com.belrozo.videobox.utils.meeting.MeetingHelper;
 import com.belrozo.videobox.view.ExtendMeetingActivityBottomSheet;
-import unnamed.BooleanLogFormatter;
 import unnamed.StringFormatter;
 import us.zoom.business.BusinessConstants;
-import us.zoom.libtools.lifecycle.ZmMutableLiveData;
 import com.belrozo.videobox.confapp.TipMessageType;
 import com.belrozo.videobox.confapp.feature.gr.ZmMoveGrResultInfo;
 import com.belrozo.videobox.confapp.feature.newbo.ZmNewBOBeginJoinOrLeaveInfo;
@@ -159,7 +157,7 @@ import com.belrozo.videobox.conference.viewmodel.model.ui.ConfTipInfo;
 import com.belrozo.videobox.conference.viewmodel.model.ui.HostChangeEvent;
 import com.belrozo.videobox.conference.viewmodel.model.ui.KubiUIInfo;
 import com.belrozo.videobox.utils.MeetingWebWbUtils;
-import com.belrozo.videobox.utils.ToolbarSettingUtils;
+import us.zoom.component.businessline.meeting.utils.WebWbUtils;
 import com.belrozo.videobox.utils.ZoomDocsUtils;
 import com.belrozo.videobox.view.tips.TipDialogHelper;
 import java.util.Iterator;
@@ -175,7 +173,6 @@ import us.zoom.libtools.utils.ConstraintVisibilityUtils;
 import us.zoom.meeting.toolbar.controller.intent.BreakoutIntent;
 import us.zoom.module.api.zapp.IZmZappConfService;
 import androidx.fragment.app.Fragment;
-import com.belrozo.videobox.conference.model.data.CollectionUtils;
 import com.belrozo.videobox.conference.ui.bottomsheet.ZmNewInMeetingMeshBadgeBottomSheet;
 import com.belrozo.videobox.conference.ui.bottomsheet.ZmNewInMeetingUnencryptedConnectionsBottomSheet;
 import com.belrozo.videobox.conference.ui.bottomsheet.ZmNewShareActionSheet;
@@ -219,15 +216,12 @@ import us.zoom.meeting.toolbar.controller.reason.CancelDelayJobReason;
 import android.view.KeyEvent;
 import androidx.lifecycle.LiveData;
 import com.belrozo.videobox.conference.helper.ConfHelper;
-import com.belrozo.videobox.conference.model.message.ConfUICommand;
 import com.belrozo.videobox.conference.module.ConfStatusMgr;
-import com.belrozo.videobox.conference.state.ConfUI;
 import com.belrozo.videobox.conference.ui.tip.ZmLeaveMeetingTip;
 import com.belrozo.videobox.conference.viewmodel.livedata.BOLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfDialogLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.model.ui.LeaveTipState;
 import com.belrozo.videobox.sdk.ConfBottomBarActions;
-import com.belrozo.videobox.utils.ToolbarVisibilityUtils;
 import unnamed.ControlContainerObserver;
 import unnamed.TipActionCallback;
 import us.zoom.aicplus.base.viewmodel.AicPlusViewModelProvider;
@@ -250,7 +244,6 @@ import com.belrozo.videobox.conference.viewmodel.model.ui.KubiUiInfo;
 import com.belrozo.videobox.conference.viewmodel.model.ui.MultiTaskChatInfo;
 import com.belrozo.videobox.monitorlog.MonitorLogger;
 import com.belrozo.videobox.utils.meeting.ConfLocalHelper;
-import unnamed.CurrentUserHelper;
 import unnamed.ListUtils;
 import us.zoom.business.TipConstants;
 import us.zoom.meeting.toolbar.controller.intent.BadgeIntent;
@@ -261,7 +254,6 @@ import android.content.res.Configuration;
 import android.view.MotionEvent;
 import com.belrozo.nydus.camera.ZMCameraCharacteristic;
 import com.belrozo.videobox.conference.model.data.FeccGroupInfo;
-import com.belrozo.videobox.conference.model.message.ConfUiCmdArgs;
 import com.belrozo.videobox.conference.module.VideoStatusMgr;
 import com.belrozo.videobox.conference.multiinst.video.ZmVideoMultiInstHelper;
 import com.belrozo.videobox.conference.ui.dialog.ZmNewKubiChoiceFragment;
@@ -271,7 +263,6 @@ import com.belrozo.videobox.conference.viewmodel.model.pip.PipVideoHandler;
 import com.belrozo.videobox.conference.viewmodel.model.ui.PaddingInfo;
 import com.belrozo.videobox.conference.viewmodel.model.ui.ViewModelEventParam;
 import com.belrozo.videobox.utils.NormalTipHelper;
-import com.belrozo.videobox.utils.ResourceUtils;
 import us.zoom.libtools.utils.SpanUtils;
 import us.zoom.meeting.toolbar.controller.data.ToolbarVisibilityStatus;
 import us.zoom.meeting.toolbar.controller.intent.ToolbarEventIntent;
@@ -279,7 +270,6 @@ import us.zoom.meeting.toolbar.controller.intent.ToolbarHideIntent;
 import us.zoom.meeting.toolbar.controller.intent.ToolbarUpdateIntent;
 import us.zoom.meeting.toolbar.controller.reason.ToolbarChangeReason;
 import us.zoom.switchscene.ui.data.InsideScene;
-import us.zoom.uicommon.dialog.ZmAlertDialog;
 import com.belrozo.videobox.confapp.ZmNativeUIMgr;
 import com.belrozo.videobox.conference.model.data.ChatMessageData;
 import com.belrozo.videobox.conference.module.ImmersiveStatusMgr;
@@ -534,7 +524,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         if (this.lifecycleHelper == null) {
             this.lifecycleHelper = new WindowInsetsUtils.InsetsListener(new WindowInsetsUtils.InsetsListener.InsetsCallback() {
                 @Override
-                public void onInsetsChanged(InsetsInfo insetsInfo) {
+                public void onInsetsChanged(WindowInsetsCompat insetsInfo) {
                     BaseMeetingControlContainer container = BaseMeetingControlContainer.this;
                     callUpdateActivityLayout(container, container.getActivity());
                 }
@@ -559,7 +549,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
      * mode are both VISIBLE. The layout for the other mode is ignored.
      */
     private boolean isBottomControlShown() {
-        boolean isMobileLayout = ConfigHelper.isMobileBottomLayout(getActivity());
+        boolean isMobileLayout = ConfigHelper.isRecycleToolbarEnabled(getActivity());
         View view = bottomContainer;
         if (isMobileLayout) {
             return view != null && mobileBottomControlLayout != null &&
@@ -606,11 +596,11 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         if (activity == null) {
             return Boolean.FALSE;
         }
-        SwitchSceneViewModel viewModel = SwitchSceneHelper.getViewModel(activity);
+        SwitchSceneViewModel viewModel = SwitchSceneHelper.getSwitchSceneViewModel(activity);
         if (viewModel == null) {
             return Boolean.FALSE;
         }
-        return viewModel.isCurrentInsideScene(PrincipleScene.MainScene, MainInsideScene.WhiteboardScene);
+        return viewModel.isSceneShowing(PrincipleScene.MainScene, MainInsideScene.WhiteboardScene);
     }
 
     public static void callShowModeratedUnmuteTip(BaseMeetingControlContainer container) {
@@ -622,11 +612,11 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         if (activity == null) {
             return Boolean.FALSE;
         }
-        SwitchSceneViewModel viewModel = SwitchSceneHelper.getViewModel(activity);
+        SwitchSceneViewModel viewModel = SwitchSceneHelper.getSwitchSceneViewModel(activity);
         if (viewModel == null) {
             return Boolean.FALSE;
         }
-        boolean isDocsScene = viewModel.isCurrentInsideScene(PrincipleScene.MainScene, MainInsideScene.ZoomDocsShareScene);
+        boolean isDocsScene = viewModel.isSceneShowing(PrincipleScene.MainScene, MainInsideScene.ZoomDocsShareScene);
         // Returns a fresh Boolean object rather than a cached instance, so callers must compare
         // with equals or unbox, never with ==.
         return new Boolean(isDocsScene);
@@ -694,7 +684,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
     private void onClickBoHelp() {
         // Inside a breakout room, help is requested directly. Outside one, the request goes
         // through ConfBoModel and is reported if that model is missing.
-        if (ConfBoHelper.isInBoMeeting()) {
+        if (ConfBoHelper.isInBOMeeting()) {
             ConfBoHelper.askForHelpInBo();
             return;
         }
@@ -742,7 +732,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         Context context = getActivity();
         // Without a host activity, no dialog can be built, so this only reports and returns.
         if (context == null) {
-            ZmUtils.reportDebugException("Please note : Exception happens");
+            ErrorReporter.report("Please note : Exception happens");
             return;
         }
         String message = context.getString(R.string.zm_fecc_btn_stop_cam_ctrl_dialog_245134);
@@ -772,19 +762,19 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
     private void onClickSignLanguageView() {
         ZMActivity activity = getActivity();
         if (activity != null) {
-            SwitchSceneViewModel viewModel = SwitchSceneHelper.getViewModel(activity);
+            SwitchSceneViewModel viewModel = SwitchSceneHelper.getSwitchSceneViewModel(activity);
             if (viewModel != null) {
                 PrincipleScene scene = PrincipleScene.SignLanguageScene;
                 // The first tap enters the sign-language scene. A tap while already in it leaves
                 // to either the main scene or gallery view. If the conference status is null, no
                 // intent is dispatched and the scene stays unchanged.
-                if (!viewModel.isPrincipleScene(scene)) {
-                    viewModel.dispatchIntent(new SwitchPrincipleSceneIntent(scene,
+                if (!viewModel.isSceneShowing(scene)) {
+                    viewModel.sendUiIntent(new SwitchPrincipleSceneIntent(scene,
                             SwitchPrincipleSceneReason.OnClickSwitchInterpretation));
                     return;
                 }
                 if (!ConfSceneUtils.isGalleryViewSupported()) {
-                    viewModel.dispatchIntent(new SwitchPrincipleSceneIntent(PrincipleScene.MainScene,
+                    viewModel.sendUiIntent(new SwitchPrincipleSceneIntent(PrincipleScene.MainScene,
                             SwitchPrincipleSceneReason.OnClickSwitchInterpretation));
                     return;
                 }
@@ -823,7 +813,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                     } else {
                         switchToMain = layoutNotSet;
                     }
-                    viewModel.dispatchIntent(switchToMain ? new SwitchPrincipleSceneIntent(PrincipleScene.MainScene,
+                    viewModel.sendUiIntent(switchToMain ? new SwitchPrincipleSceneIntent(PrincipleScene.MainScene,
                             SwitchPrincipleSceneReason.OnClickSwitchInterpretation)
                             : new SwitchPrincipleSceneIntent(PrincipleScene.GalleryViewScene,
                             SwitchPrincipleSceneReason.OnClickSwitchInterpretation));
@@ -874,7 +864,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             @Override
             public void run() {
                 int confInstType = ZmConfMultiInstHelper.getInstance().getCurrentSetting()
-                        .geCurrentConfInstType();
+                        .getConfInstType();
                 ConfEventBus.getInstance().post(new ConfMessage(new ConfMessageKey(confInstType,
                         ZmConfNativeMsgType.ON_FECC_CONTROLLABLE_GROUP_ADDED), Boolean.TRUE));
             }
@@ -937,19 +927,19 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         updateSwitchSceneButton();
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            SwitchSceneViewModel viewModel = SwitchSceneHelper.getViewModel(getActivity());
+            SwitchSceneViewModel viewModel = SwitchSceneHelper.getSwitchSceneViewModel(getActivity());
             if (viewModel != null) {
                 PrincipleScene scene = PrincipleScene.DriveScene;
                 // Entering drive mode closes all multitasking panels and tips. Leaving it only
                 // sends the toolbar intent, and neither happens for unrelated scene changes.
-                if (viewModel.isPrincipleScene(scene)) {
+                if (viewModel.isSceneShowing(scene)) {
                     ToolbarControllerHelper.sendIntent(getActivity(), ToolbarSceneIntent.EnterDriveScene.INSTANCE);
-                    MultitaskingMgr.getInstance().dismissAll();
+                    MultitaskingMgr.getController().dismiss();
                     dismissVisibleTips();
-                } else if (viewModel.isPreviousPrincipleScene(scene)) {
+                } else if (viewModel.isLastSceneShowed(scene)) {
                     ToolbarControllerHelper.sendIntent(getActivity(), ToolbarUiIntent.LeaveDriveScene.INSTANCE);
                 }
-                boolean isDefaultDriveScene = viewModel.isCurrentInsideScene(scene, DriveInsideScene.DefaultScene);
+                boolean isDefaultDriveScene = viewModel.isSceneShowing(scene, DriveInsideScene.DefaultScene);
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                 // Inside the default drive inside scene the tip is always dismissed. In every
                 // other case it is shown when the helper is enabled and dismissed when it is not.
@@ -987,7 +977,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         // current mode is set to GONE, while the outer container becomes INVISIBLE and keeps its
         // space in the layout.
         ConfMultiInstStorageManagerForJava.getSharedStorage().setInDeviceTestMode(true);
-        if (ConfigHelper.isMobileBottomLayout(getActivity())) {
+        if (ConfigHelper.isRecycleToolbarEnabled(getActivity())) {
             ZmRecycleMeetingBottomControlLayout layout = mobileBottomControlLayout;
             if (layout != null) {
                 layout.setVisibility(8);
@@ -1016,7 +1006,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
     }
 
     private void refreshTitleContainer() {
-        titleContainer.applyState(true, false);
+        titleContainer.refresh(true, false);
     }
 
     public static AdvisoryMessageDisplayContainer getAdvisoryContainer(BaseMeetingControlContainer container) {
@@ -1123,7 +1113,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 return;
             }
         }
-        IDefaultConfContext context = ConfInstMgr.getInstance().getConfContext();
+        IDefaultConfContext context = ConfInstMgr.getInstance().getDefaultConfContext();
         if (context == null) {
             return;
         }
@@ -1139,7 +1129,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         ZmBaseConfViewModel viewModel = ConfViewModelProvider.getInstance().getConfViewModel(activity);
         if (viewModel != null) {
             ConfLiveDataHolder dataHolder = viewModel.getConfLiveDataHolder();
-            ZmMutableLiveData listener;
+            MutableLiveData listener;
             CustomizeInfo info;
             // The KVS live stream setting decides both which disclaimer is read and which live
             // data receives it. The two pairs are never mixed.
@@ -1162,7 +1152,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
      * A missing conference context makes this a no-op.
      */
     private void markNotFirstTimeUse() {
-        IDefaultConfContext context = ConfInstMgr.getInstance().getConfContext();
+        IDefaultConfContext context = ConfInstMgr.getInstance().getDefaultConfContext();
         if (context != null) {
             context.setNotFirstTimeUse(140737488355328L);
         }
@@ -1297,7 +1287,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         if (activity == null) {
             return;
         }
-        IDefaultConfStatus confStatus = ConfInstMgr.getInstance().getConfStatus();
+        IDefaultConfStatus confStatus = ConfInstMgr.getInstance().getDefaultConfStatus();
         if (confStatus == null) {
             return;
         }
@@ -1315,7 +1305,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         long timeInSecs = confStatus.getExtendMeetingRemainTimeInSecs();
         boolean isShowing = ExtendMeetingActivityBottomSheet.isShowing(activity.getSupportFragmentManager());
         LogHelper.debug("ZmBaseMeetingControlContainer",
-                BooleanLogFormatter.format(",showExtendBottomSheet shown==", ",meetingAlreadyExtend==", isShowing, extend),
+                BuilderFlagHelper.startBuilder(",showExtendBottomSheet shown==", ",meetingAlreadyExtend==", "", isShowing, extend).toString(),
                 new Object[0]);
         if (!extend) {
             // Before any extension, the first sheet opens once the remaining time falls to a
@@ -1543,7 +1533,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                     return;
                 }
                 LogHelper.info("ExtendMeetingActivityBottomSheet",
-                        StringFormatter.concat("CMD_CONF_EXTEND_MEETING_STATUS33333==", value));
+                        BuilderFlagHelper.concat("CMD_CONF_EXTEND_MEETING_STATUS33333==", value));
                 showExtendMeetingSuccessTip();
             }
         });
@@ -1556,7 +1546,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                     return;
                 }
                 LogHelper.info("ExtendMeetingActivityBottomSheet",
-                        StringFormatter.concat("CMD_CONF_CANCEL_EXTEND_MEETING_STATUS3333333==", value));
+                        BuilderFlagHelper.concat("CMD_CONF_CANCEL_EXTEND_MEETING_STATUS3333333==", value));
                 showExtendMeetingCancelRemind();
             }
         });
@@ -1578,7 +1568,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                     if (viewModel != null) {
                         viewModel.checkArchiveError(activity);
                     }
-                    IDefaultConfContext context = ConfInstMgr.getInstance().getConfContext();
+                    IDefaultConfContext context = ConfInstMgr.getInstance().getDefaultConfContext();
                     if (context != null) {
                         if (context.isBasicPlusHostEnabled() || context.isPPMeetingCreditEnabled()) {
                             // Only the original host reacts, and only when the value is exactly 1
@@ -1642,8 +1632,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 LogHelper.info(getContainerName(), "CMD_CONF_MEETING_QA_STATUS_CHANGED");
                 if (ConfHelper2.isQAEnabled()) {
                     updateQaCountBadge();
-                    if (ZmConfMultiInstHelper.getInstance()
-                            .getSceneSetting().isViewOnlyMeeting()) {
+                    if (HashUtils.isViewOnlyMeeting()) {
                         refreshToolbar();
                     }
                     // The toast depends on QA being enabled and on QA toasts not being disabled. A
@@ -1784,7 +1773,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         // Which bottom layout must exist depends on isBottomRecycleEnabled, and the same flag
         // later picks the layout whose visibility is changed. Both branches must test the same
         // flag. While device test mode is on, the call does nothing.
-        boolean bottomLayoutReady = ConfigHelper.isBottomRecycleEnabled(getActivity())
+        boolean bottomLayoutReady = ConfigHelper.isRecycleToolbarEnabled(getActivity())
                 ? this.mobileBottomControlLayout != null
                 : this.bottomControlLayout != null;
         if (!bottomLayoutReady || this.flowHelper == null || this.bottomContainer == null
@@ -1799,7 +1788,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         if (sceneViewModel == null) {
             return;
         }
-        boolean inDriveScene = sceneViewModel.isCurrentScene(PrincipleScene.DriveScene, DriveInsideScene.DefaultScene);
+        boolean inDriveScene = sceneViewModel.isSceneShowing(PrincipleScene.DriveScene, DriveInsideScene.DefaultScene);
         LogHelper.debug(getContainerName(), "[showToolbar] isInDriveScene:" + inDriveScene, new Object[0]);
         ConfViewModel confViewModel = (ConfViewModel) ConfViewModelProvider.getInstance().getViewModel(getActivity(), ConfViewModel.class.getName());
         if (confViewModel == null) {
@@ -1820,10 +1809,10 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         }
         LogHelper.debug(getContainerName(), "[showToolbar] 3 isVisible=" + visible, new Object[0]);
         // The top toolbar is hidden during multitasking even when the bottom toolbar is shown.
-        boolean topbarVisible = !MultitaskingMgr.getInstance().isInMultitasking() && visible;
+        boolean topbarVisible = !MultitaskingMgr.getController().isShowing() && visible;
         LogHelper.debug(getContainerName(), "[showToolbar] 4 topbarVisible=" + topbarVisible, new Object[0]);
         setTopToolbarVisibility(topbarVisible ? View.VISIBLE : View.GONE);
-        if (ConfigHelper.isBottomRecycleEnabled(getActivity())) {
+        if (ConfigHelper.isRecycleToolbarEnabled(getActivity())) {
             View bottomView = this.mobileBottomControlLayout;
             if (bottomView != null) {
                 // If the bottom layout and bottomContainer already match the target, only the
@@ -1853,7 +1842,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         // With the title bar disabled, bottomContainer is visible only while the leave container
         // is showing, whatever the toolbar state. The view model is then told the resulting
         // visibility.
-        if (confViewModel.getUiConfig().isTitleBarDisabled()) {
+        if (confViewModel.getConfParams().isTitleBarDisabled()) {
             this.bottomContainer.setVisibility(this.leaveContainer.isShowing() ? View.VISIBLE : View.GONE);
             confViewModel.setTitleBarVisible(this.bottomContainer.getVisibility() == View.VISIBLE);
         }
@@ -2094,14 +2083,14 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                     ToolbarControllerHelper.sendIntent(getActivity(), MeetingToolbarIntent.PreemptionAudio.INSTANCE);
                     if (!MeetingHelper.shouldSkipReconnectAudioTip()) {
                         ConfEventBus.getInstance().getDispatcher().dispatch(new ConfUiCommand(new UIMsgArgs(ConfInstMgr.getInstance().getCurrentConfInstType(), ZmConfUICmdType.ON_SHOW_MEETING_TIP),
-                                new MeetingTip.MeetingTipWithBottomClickText(MeetingTipsID.TIP_RECONNECT_AUDIO, context.getString(R.string.zm_reconnect_meeting_audio_title_878452), new ImageData(null, null, null, null, Integer.valueOf(R.drawable.zm_toolbar_mic_mute)), null, null,
+                                new MeetingTip.MeetingTipWithBottomClickText(MeetingTipsID.TIP_RECONNECT_AUDIO, context.getString(R.string.zm_reconnect_meeting_audio_title_878452),
                                         context.getString(R.string.zm_msg_reconnect_meeting_audio_108086), () -> {
                                     // Tapping the tip's bottom text refreshes the bottom controls.
                                     // The lambda returns Unit because the callback expects a
                                     // value.
                                     onClickAudio();
                                     return Unit.INSTANCE;
-                                })));
+                                }, null, new ImageData(null, null, null, null, Integer.valueOf(R.drawable.zm_toolbar_mic_mute)), null, null)));
                     }
                 }
             }
@@ -2336,9 +2325,9 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         String message = context.getString(R.string.zm_msg_conf_waiting_to_invite);
         ConfEventBus.getInstance().getDispatcher().post(new ConfUiCommand(new UIMsgArgs(ConfInstMgr.getInstance().computeConfInstType(),
                 ZmConfUICmdType.ON_SHOW_MEETING_TIP), new MeetingTip.MeetingTipWithBottomClickText(
-                MeetingTipsID.TIP_WAITING_TO_INVITE, title,
+                MeetingTipsID.TIP_WAITING_TO_INVITE, title, message, this::handleShowModeratedUnmuteTip, null,
                 new ImageData(null, null, null, null, Integer.valueOf(R.drawable.zm_toolbar_participants)),
-                null, null, null, message, this::handleShowModeratedUnmuteTip)));
+                null, null)));
         // The tip goes out on the UI bus first, then the toolbar is told.
         ToolbarControllerHelper.sendIntent(getActivity(), ToolbarUiIntent.WaitingToInviteTip.INSTANCE);
     }
@@ -2378,7 +2367,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             // This value and the negated toolbar flag are only used in the log line.
             boolean isHideKeyboard = !isKeyboardShown;
 
-            boolean isAlwaysShowMeetingToolbar = ToolbarSettingUtils.isAlwaysShowMeetingToolbar();
+            boolean isAlwaysShowMeetingToolbar = WebWbUtils.isAlwaysShowMeetingToolbar();
             boolean isNotAlwaysShowMeetingToolbar = !isAlwaysShowMeetingToolbar;
             if (this.expandIcon != null) {
                 boolean shouldShow = shouldShowByShare && isShareWeb && isNotHalfOpen && !isKeyboardShown
@@ -2436,7 +2425,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 toolTipText.append(activity.getString(R.string.zm_meeting_talk_detection_when_muted_769455));
                 toolTipText.append(" ");
                 toolTipText.append(activity.getString(R.string.zm_meeting_unmute_when_mute_detected_769455));
-                ConfEventBus.getInstance().getDispatcher().post(new ConfUiCommand(new UIMsgArgs(ConfInstMgr.getInstance().computeConfInstType(), ZmConfUICmdType.ON_SHOW_MEETING_TIP), new MeetingTip.MeetingTipWithBottomClickText(MeetingTipsID.TIP_MUTE_DETECTION, activity.getString(R.string.zm_meeting_talk_detection_when_muted_769455), new ImageData(null, null, null, null, Integer.valueOf(R.drawable.zm_toolbar_mic_unmute)), null, null, null, activity.getString(R.string.zm_meeting_unmute_when_mute_detected_769455), this::handleUnmuteAudio)));
+                ConfEventBus.getInstance().getDispatcher().post(new ConfUiCommand(new UIMsgArgs(ConfInstMgr.getInstance().computeConfInstType(), ZmConfUICmdType.ON_SHOW_MEETING_TIP), new MeetingTip.MeetingTipWithBottomClickText(MeetingTipsID.TIP_MUTE_DETECTION, activity.getString(R.string.zm_meeting_talk_detection_when_muted_769455), activity.getString(R.string.zm_meeting_unmute_when_mute_detected_769455), this::handleUnmuteAudio, null, new ImageData(null, null, null, null, Integer.valueOf(R.drawable.zm_toolbar_mic_unmute)), null, null)));
                 // Tracked every time the tip is posted, not once per meeting.
                 ActionTracker.trackEvent(479, 232, 73, 104);
                 Window window = activity.getWindow();
@@ -2513,7 +2502,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         ZMActivity activity = getActivity();
         if (activity != null) {
             SwitchSceneViewModel viewModel = SwitchSceneHelper.getSwitchSceneViewModel(activity);
-            boolean showAtTop = viewModel != null && viewModel.isInScene(PrincipleScene.DriveScene, DriveInsideScene.DefaultScene);
+            boolean showAtTop = viewModel != null && viewModel.isSceneShowing(PrincipleScene.DriveScene, DriveInsideScene.DefaultScene);
             String remindText = activity.getString(R.string.zm_basic_plus_extend_meeting_up_cancel_remind_528114);
             // The reminder stays for 4000 ms. It is placed at the top only in the default drive
             // scene.
@@ -2610,7 +2599,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
 
                 // The layout is updated on every path that got past the null checks, whether or
                 // not any visibility changed.
-                this.titleContainer.updateLayout(true, false);
+                this.titleContainer.refresh(true, false);
             }
         }
     }
@@ -2731,12 +2720,12 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         if (sessionModel == null) {
             return;
         }
-        CollectionUtils dataHolder = sessionModel.getDataHolder();
+        ToolbarHeightData dataHolder = sessionModel.getToolbarHeightData();
 
         // Only one bar is live per layout mode, so both branches share the bottomControlHeight
         // cache. If the mode switches, the first pass keeps the other bar's cached height until
         // the new bar reports a non-zero height.
-        if (ConfigHelper.isMobileLayout(getActivity())) {
+        if (ConfigHelper.isRecycleToolbarEnabled(getActivity())) {
             if (mobileBottomControlLayout != null) {
                 int newHeight = mobileBottomControlLayout.getHeight();
                 if (newHeight == 0) {
@@ -2897,7 +2886,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                     }
 
                     LogHelper.info("ZmBaseMeetingControlContainer",
-                            StringFormatter.concat("ON_FOLD_STATUS_CHANGE ", isFold));
+                            BuilderFlagHelper.concat("ON_FOLD_STATUS_CHANGE ", isFold));
                     updateActivityLayout(activity);
                 }
 
@@ -2968,7 +2957,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
      * visibility.
      */
     public boolean isBottomPanelShown() {
-        if (MultitaskingMgr.getController().isMultitaskingActive()) {
+        if (MultitaskingMgr.getController().isShowing()) {
             return true;
         }
         return bottomContainer != null && bottomContainer.getVisibility() == View.VISIBLE;
@@ -3004,7 +2993,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             return;
         }
 
-        if (switchSceneViewModel.isInScene(PrincipleScene.DriveScene, DriveInsideScene.DefaultScene)) {
+        if (switchSceneViewModel.isSceneShowing(PrincipleScene.DriveScene, DriveInsideScene.DefaultScene)) {
             TipDialogHelper.dismissTip(fragmentActivity.getSupportFragmentManager(),
                     TipType.TIP_NEW_WEBINAR_CARD.name());
             return;
@@ -3137,7 +3126,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 // The raise-hand tip is dismissed only when the helper asks for it or the drive
                 // scene is active. Without a scene view model it is left alone.
                 if (ConfHelper2.shouldDismissRaiseHandTip()
-                        || vm.isInScene(PrincipleScene.DriveScene, DriveInsideScene.DefaultScene)) {
+                        || vm.isSceneShowing(PrincipleScene.DriveScene, DriveInsideScene.DefaultScene)) {
                     if (TipDialogHelper.dismissTip(fragmentManager, TipType.TIP_NEW_RAISE_HAND.name())) {
                         isDialogDismissed = true;
                     }
@@ -3185,7 +3174,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
      */
     private void refreshSummaryStatus() {
         LogHelper.debug(getContainerName(), "updateSummaryStatus on meeting begin", new Object[0]);
-        if (!MeetingHelper.isSummaryEnabled()) {
+        if (!ConfHelper2.isSummaryEnabled()) {
             return;
         }
 
@@ -3231,7 +3220,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         SwitchSceneViewModel vm = SwitchSceneHelper.getSwitchSceneViewModel(activity);
         boolean isDriveScene;
         if (vm != null) {
-            isDriveScene = vm.isInScene(PrincipleScene.DriveScene, DriveInsideScene.DefaultScene);
+            isDriveScene = vm.isSceneShowing(PrincipleScene.DriveScene, DriveInsideScene.DefaultScene);
         } else {
             isDriveScene = false;
         }
@@ -3245,7 +3234,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         Window window = activity.getWindow();
         // The announcement happens only when accessibility is enabled and the window exists. The
         // visual tip is shown either way.
-        if (AccessibilityUtils.isAccessibilityEnabled(activity) && window != null) {
+        if (AccessibilityUtils.isAccessibilityServiceEnabled(activity) && window != null) {
             View view = window.getDecorView();
             AccessibilityUtils.announce(view, R.string.zm_basic_plus_extend_meeting_up_successfully_528114);
         }
@@ -3264,7 +3253,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         boolean isDriveScene = false;
         SwitchSceneViewModel vm = SwitchSceneHelper.getSwitchSceneViewModel(activity);
         if (vm != null) {
-            isDriveScene = vm.isInScene(PrincipleScene.DriveScene, DriveInsideScene.DefaultScene);
+            isDriveScene = vm.isSceneShowing(PrincipleScene.DriveScene, DriveInsideScene.DefaultScene);
         }
 
         String text = activity.getString(R.string.zm_lbl_turn_on_auto_copy_invite_link_topic_155922);
@@ -3278,7 +3267,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
      * untouched.
      */
     public void updateBottomControlLayout() {
-        if (ConfigHelper.isMobileLayout(getActivity())) {
+        if (ConfigHelper.isRecycleToolbarEnabled(getActivity())) {
             ZmRecycleMeetingBottomControlLayout layout = mobileBottomControlLayout;
             if (layout != null) {
                 layout.refreshItems();
@@ -3383,10 +3372,10 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                         FlowUtils.setViewVisibility(this.flowHelper, this.mBottomSpacerView, 8);
                         return;
                     }
-                    boolean isSidecarScene = switchViewModel.isInScene(PrincipleScene.MainScene);
-                    boolean isSoScene = switchViewModel.isInScene(PrincipleScene.SignLanguageScene);
-                    boolean isSoLastScene = switchViewModel.isLastScene(PrincipleScene.SignLanguageScene);
-                    if (!HashUtils.isWebinarAttendee()) {
+                    boolean isSidecarScene = switchViewModel.isSceneShowing(PrincipleScene.MainScene);
+                    boolean isSoScene = switchViewModel.isSceneShowing(PrincipleScene.SignLanguageScene);
+                    boolean isSoLastScene = switchViewModel.isLastSceneShowed(PrincipleScene.SignLanguageScene);
+                    if (!HashUtils.isViewOnlyMeeting()) {
                         // Non-attendees see the button only in the main or sign-language scene.
                         // The icon and text offer the opposite scene.
                         if (!isSidecarScene && !isSoScene) {
@@ -3461,10 +3450,10 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                     return;
                 }
             }
-            CmmUser me = ZmCmmUserMultiHelper.getInstance().getCurrentInstUserSetting().getMyself();
+            CmmUser me = ZmCmmUserMultiHelper.getInstance().getSceneInstUserSetting().getMyself();
             // Despite its name, this flag is the webinar-attendee check. It decides the leave text
             // and Q&A bar handling below.
-            boolean isShowedAudioHint = HashUtils.isWebinarAttendee();
+            boolean isShowedAudioHint = HashUtils.isViewOnlyMeeting();
             if (ConfigHelper.isRecycleToolbarEnabled(getActivity())) {
                 if (mobileBottomControlLayout != null) {
                     mobileBottomControlLayout.refresh(activity, me, isShowedAudioHint, confParams);
@@ -3500,7 +3489,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             } else {
                 ErrorReporter.reportNullPointer("refreshToolbar ");
             }
-            titleContainer.refreshViews(true, false);
+            titleContainer.refresh(true, false);
             if (isShowedAudioHint) {
                 if (bottomBarView != null) {
                     bottomBarView.setVisibility(View.GONE);
@@ -3509,7 +3498,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             } else {
                 // The Q&A bar and audio icon are updated only while connected. Otherwise they keep
                 // their previous state.
-                if (ZmConfMultiInstHelper.getInstance().isConfConnected()) {
+                if (ConfInstMgr.getInstance().getDefaultConfInst().isConfConnected()) {
                     if (ZmConfMultiInstHelper.getInstance().isQABtnNeedShow()) {
                         if (bottomBarView != null) {
                             bottomBarView.setVisibility(View.VISIBLE);
@@ -3523,7 +3512,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                     // Outside GR, breakout and personal breakout rooms, the stored hidden-Q&A
                     // preference overrides the visibility set just above. That is why this check
                     // has to come after it.
-                    if (!GRMgr.getInstance().isInGR() && !ConfBoHelper.isInBo() && !ConfPboHelper.isInPbo()) {
+                    if (!GRMgr.getInstance().isInGR() && !ConfBoHelper.isInBo() && !ConfPboHelper.isInPBOMeeting()) {
                         boolean isQaHidden = PreferenceUtil.readBooleanValue("sdk_meeting_hidden_qa", false);
                         if (isQaHidden) {
                             bottomBarView.setVisibility(View.GONE);
@@ -3784,7 +3773,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 if (confParams.isTitleBarDisabled()) {
                     this.bottomContainer.setVisibility(leaveContainer.isShowing() ? View.VISIBLE : View.GONE);
                 }
-                viewModel.setTopbarVisible(bottomContainer.getVisibility() == View.VISIBLE);
+                viewModel.setTitleBarVisible(bottomContainer.getVisibility() == View.VISIBLE);
             } else {
                 ErrorReporter.reportIllegalThreadState("setVisibilityForTopToolbar");
             }
@@ -3967,7 +3956,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
 
         // The panel stays open on back while the toolbar is kept on back or a cloud whiteboard is
         // being shared.
-        if (isBottomPanelShown() && !ToolbarVisibilityUtils.shouldKeepToolbarOnBack() && !MeetingWebWbUtils.isSharingCloudWhiteboard()) {
+        if (isBottomPanelShown() && !WebWbUtils.isAlwaysShowMeetingToolbar() && !MeetingWebWbUtils.isSharingCloudWhiteboard()) {
             ToolbarControllerHelper.sendIntent(getActivity(), ToolbarUiIntent.OnBackPressed.INSTANCE);
             return true;
         }
@@ -4035,7 +4024,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         };
         dialogLiveDataTypeMaps.put(ZmConfDialogLiveDataType.SHOW_NO_SELF_TELEPHONE_INFO, phoneLiveDataObserver);
 
-        dialogLiveDataHelper.registerDialogObservers(activity, activity, dialogLiveDataTypeMaps);
+        confLiveDataHelper.addDialogObservers(activity, activity, dialogLiveDataTypeMaps);
     }
 
     @Override
@@ -4170,8 +4159,8 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         String tipTitle = activity.getString(webinarTipId);
         int backstageTipId = backstage ? R.string.zm_gr_backstage_go_to_webinar_267913 : R.string.zm_gr_backstage_go_to_backstage_267913;
         String buttonText = activity.getString(backstageTipId);
-        ConfUI.getInstance().getConfEventBus().post(
-                new ConfUICommand(
+        ConfEventBus.getInstance().getDispatcher().post(
+                new ConfUiCommand(
                         new UIMsgArgs(
                                 ConfInstMgr.getInstance().computeConfInstType(),
                                 ZmConfUICmdType.ON_SHOW_MEETING_TIP
@@ -4376,7 +4365,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         };
         dialogLiveDataTypeMaps.put(BOLiveDataType.BO_ROOM_TITLE_UPDATE, boTitleUpdateObserver);
 
-        confLiveDataHelper.registerBoObservers(activity, activity, dialogLiveDataTypeMaps);
+        confLiveDataHelper.addBoObservers(activity, activity, dialogLiveDataTypeMaps);
     }
 
     private void markNotFirstTimeUse(@NonNull IDefaultConfContext context) {
@@ -4810,7 +4799,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 // rather than shown here.
                 ConfEventBus.getInstance().getDispatcher().post(new ConfUiCommand(
                         new UIMsgArgs(ConfInstMgr.getInstance().getCurrentConfInstType(), ZmConfUICmdType.ON_SHOW_MEETING_TIP),
-                        new MeetingTip.TextTip(MeetingTipsID.TIP_FECC_GIVE_UP, msg)
+                        new MeetingTip.MeetingBasicTip(MeetingTipsID.TIP_FECC_GIVE_UP, msg)
                 ));
                 // The toolbar mode changes only after the tip command is posted.
                 mDeviceTipTextView.setVisibility(View.GONE);
@@ -4857,7 +4846,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 String msg = context.getString(R.string.zm_fecc_msg_be_controlled_245134, StringUtils.safeString(value));
                 ConfEventBus.getInstance().getDispatcher().post(new ConfUiCommand(
                         new UIMsgArgs(ConfInstMgr.getInstance().getCurrentConfInstType(), ZmConfUICmdType.ON_SHOW_MEETING_TIP),
-                        new MeetingTip.TextTip(MeetingTipsID.TIP_FECC_APPROVE, msg)
+                        new MeetingTip.MeetingBasicTip(MeetingTipsID.TIP_FECC_APPROVE, msg)
                 ));
 
                 // The delayed runnable is tied to hostActivity, the activity passed to
@@ -5035,7 +5024,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
      * and not muted.
      */
     private void dismissMuteDetectionTip(UserListEvent event) {
-        CmmUser myself = CurrentUserHelper.getMyself();
+        CmmUser myself = ZmCmmUserMultiHelper.getInstance().getSceneInstUserSetting().getMyself();
         ZMActivity activity = getActivity();
         // The tip is dismissed only when the current user is in this event's user list and an
         // activity exists.
@@ -5140,7 +5129,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 // rebuilt against it.
                 ConfActivityHelper.updateLayout(zMActivity, mControlRoot);
             }
-            if (ConfigHelper.isRecycleToolbarMode(zMActivity)) {
+            if (ConfigHelper.isRecycleToolbarEnabled(zMActivity)) {
                 refreshToolbar();
             }
         }
@@ -5201,7 +5190,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             refreshLayout();
             return;
         }
-        boolean isInSaveMode = ConfigHelper.isRecycleToolbarMode(ctx);
+        boolean isInSaveMode = ConfigHelper.isRecycleToolbarEnabled(ctx);
         // Only the layout for the current mode is refreshed; the other one is left as it is.
         if (isInSaveMode) {
             ZmRecycleMeetingBottomControlLayout layout = mobileBottomControlLayout;
@@ -5250,7 +5239,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             return false;
         }
         Context ctx = getActivity();
-        boolean isInSaveMode = ConfigHelper.isRecycleToolbarMode(ctx);
+        boolean isInSaveMode = ConfigHelper.isRecycleToolbarEnabled(ctx);
         if (isInSaveMode) {
             if (bottomContainer == null || mobileBottomControlLayout == null) {
                 // A missing view while the panel is shown is reported and treated as a miss, so
@@ -5284,7 +5273,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
      */
     private void showBasicPlusTip(ZMActivity zMActivity, IDefaultConfContext defaultConfContext) {
         if (ConfFeatureHelper.needShowBasicPlusExtendTip()) {
-            CharSequence clickableText = SpanUtils.createClickableText(zMActivity.getApplicationContext(), ResourceUtils.getString(R.string.zm_basic_plus_extend_meeting_up_tip_528114), BaseMeetingControlContainer::onBasicPlusTipLinkClick, R.color.zm_v2_txt_action);
+            CharSequence clickableText = SpanUtils.createClickableText(zMActivity.getApplicationContext(), MeetingResUtils.getString(R.string.zm_basic_plus_extend_meeting_up_tip_528114), BaseMeetingControlContainer::onBasicPlusTipLinkClick, R.color.zm_v2_txt_action);
             NormalTipHelper.showTip(zMActivity.getSupportFragmentManager(), clickableText);
             Window window = zMActivity.getWindow();
             // The announcement is made only when an accessibility service is on and the window
@@ -5318,7 +5307,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
     private void showMeetingTip(FragmentManager fragmentManager, CharSequence title) {
         // The tip goes out as a UI command on the event bus, tagged with the current conference
         // instance type, rather than as a fragment shown here.
-        ConfUiCmdArgs msgArgs = new ConfUiCmdArgs(ConfInstMgr.getInstance().getCurrentConfInstType(), ZmConfUICmdType.ON_SHOW_MEETING_TIP);
+        UIMsgArgs msgArgs = new UIMsgArgs(ConfInstMgr.getInstance().getCurrentConfInstType(), ZmConfUICmdType.ON_SHOW_MEETING_TIP);
         MeetingTip.MeetingBasicTip basicTip = new MeetingTip.MeetingBasicTip(MeetingTipsID.TIP_PPM_ENABLED, title.toString());
         ConfUiCommand uiCommand = new ConfUiCommand(msgArgs, basicTip);
         ConfEventBus.getInstance()
@@ -5417,7 +5406,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             // 0 is View.VISIBLE; setting it through the Flow helper keeps the constraint layout in
             // step.
             int visibility = 0;
-            ConstraintVisibilityUtils.setVisibility(flowHelper, view, visibility);
+            FlowUtils.setViewVisibility(flowHelper, view, visibility);
             // A resource id of -1 means keep the current image or text.
             if (info.getImageResourceId() != -1) {
                 imgKubi.setImageResource(info.getImageResourceId());
@@ -5500,12 +5489,12 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
             // Main and gallery scenes offer interpretation. Sign-language scene offers a return to
             // speaker or gallery view. In other scenes the views keep their previous state.
-            if (switchSceneVm.isInScene(PrincipleScene.MainScene) || switchSceneVm.isInScene(PrincipleScene.GalleryViewScene)) {
-                ConstraintVisibilityUtils.setVisibility(flowHelper, mBottomSpacerView, 0);
+            if (switchSceneVm.isSceneShowing(PrincipleScene.MainScene) || switchSceneVm.isSceneShowing(PrincipleScene.GalleryViewScene)) {
+                FlowUtils.setViewVisibility(flowHelper, mBottomSpacerView, 0);
                 mBottomSwitchTextImage.setImageResource(R.drawable.zm_large_ic_switch_interpretation);
                 mBottomSwitchTextView.setText(R.string.zm_switch_to_interpretation_330759);
-            } else if (switchSceneVm.isInScene(PrincipleScene.SignLanguageScene)) {
-                ConstraintVisibilityUtils.setVisibility(flowHelper, mBottomSpacerView, 0);
+            } else if (switchSceneVm.isSceneShowing(PrincipleScene.SignLanguageScene)) {
+                FlowUtils.setViewVisibility(flowHelper, mBottomSpacerView, 0);
                 mBottomSwitchTextImage.setImageResource(R.drawable.zm_large_ic_switch_scence);
                 if (isSpeakerView) {
                     i = R.string.zm_switch_to_speaker_view_271773;
@@ -5549,7 +5538,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
         }
         // Reached only when a view or the activity is missing; the countdown is then dropped.
-        ZmUtils.reportIssue("Please note : Exception happens onBOCountdown");
+        ErrorReporter.report("Please note : Exception happens onBOCountdown");
     }
 
     private void onLocationPermissionRequest(boolean isFromSdk) {
@@ -5568,7 +5557,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                         ZmNewKubiChoiceFragment.showDialog(fragmentActivity
                             .getSupportFragmentManager());
                     } else {
-                        new ZmAlertDialog.Builder(fragmentActivity).setMessage(R.string.zm_kubi_request_location_permission)
+                        new CommonAlertDialog.Builder(fragmentActivity).setMessage(R.string.zm_kubi_request_location_permission)
                             .setPositiveButton(R.string.zm_btn_ok, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -5639,7 +5628,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             actionButton.setText(R.string.zm_btn_leave_meeting);
 
             Window window = activity.getWindow();
-            if (AccessibilityUtils.isAccessibilityEnabled(activity) && window != null) {
+            if (AccessibilityUtils.isAccessibilityServiceEnabled(activity) && window != null) {
                 AccessibilityUtils.announce(
                         window.getDecorView(),
                         R.string.zm_msg_host_privilege_revoked_promt_365851);
@@ -5695,7 +5684,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             if (event.isStatusChanged()) {
                 if (!event.isCoHost()) {
                     Window window = activity.getWindow();
-                    if (AccessibilityUtils.isAccessibilityEnabled(activity) && window != null) {
+                    if (AccessibilityUtils.isAccessibilityServiceEnabled(activity) && window != null) {
                         AccessibilityUtils.announce(
                                 window.getDecorView(),
                                 R.string.zm_msg_cohost_privilege_revoked_promt_365851);
@@ -5737,7 +5726,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
      */
     public void showAiCompanion(ZMActivity activity) {
         if (ConfigHelper.isInMultitasking()) {
-            if (MultitaskingMgr.getInstance().isMultitaskingShown() && bottomItemType == ZmBottomRecyclerItemType.TYPE_AI) {
+            if (MultitaskingMgr.getController().isShowing() && bottomItemType == ZmBottomRecyclerItemType.TYPE_AI) {
                 return;
             }
             ToolbarControllerHelper.sendIntent(getActivity(),
@@ -5799,7 +5788,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         if (data.isWaitingToJoin()) {
             waitingName = data.getWaitingName();
             if (!StringUtils.isEmptyOrNull(waitingName)) {
-                SwitchSceneViewModel viewModel = SwitchSceneHelper.getViewModel(activity);
+                SwitchSceneViewModel viewModel = SwitchSceneHelper.getSwitchSceneViewModel(activity);
                 boolean driveSceneShowing = false;
                 if (viewModel != null) {
                     driveSceneShowing = viewModel.isSceneShowing(PrincipleScene.DriveScene, DriveInsideScene.DefaultScene);
@@ -5840,7 +5829,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 ErrorReporter.report("handleConfSessionReady");
             }
         }
-        LogHelper.info(getContainerName(), "getLaunchConfReason==" + ConfInstMgr.getInstance().getConfContext().getLaunchReason());
+        LogHelper.info(getContainerName(), "getLaunchConfReason==" + ConfInstMgr.getInstance().getDefaultConfContext().getLaunchReason());
 
         updateLobbyTip(true);
         BacksplashUtils.apply(activity, 2);
@@ -5884,7 +5873,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         List<ChatMessageData> tips = data.getTips();
 
         if (ConfigHelper.canShowConfTips(getActivity())
-                && !MultitaskingMgr.getInstance().isMultitaskingShown()) {
+                && !MultitaskingMgr.getController().isShowing()) {
             // With more than 10 pending tips only the first one is shown.
             if (tips != null && tips.size() > 10) {
                 TipDialogHelper.showMessageTip(activity.getSupportFragmentManager(), 0, tips.get(0), null, null);
@@ -5937,7 +5926,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         if (askForHelpView != null) {
             boolean isHelperCap = isShowInvite
                     && MeetingSdkMgr.INSTANCE.getSdk().getMeetingService().getBreakoutService().isAskForHelpEnabled();
-            ConstraintVisibilityUtils.setVisibility(flowHelper, askForHelpView,
+            FlowUtils.setViewVisibility(flowHelper, askForHelpView,
                     isHelperCap ? View.VISIBLE : View.GONE);
         }
 

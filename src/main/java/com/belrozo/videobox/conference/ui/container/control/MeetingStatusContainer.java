@@ -88,7 +88,6 @@ import com.belrozo.videobox.view.tips.NormalMessageTip;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
-import unnamed.AicObserver;
 import unnamed.BuilderFlagHelper;
 import unnamed.BuilderUtils;
 import unnamed.ListUtils;
@@ -113,7 +112,6 @@ import android.util.SparseArray;
 import com.belrozo.videobox.confapp.AudioSessionMgr;
 import com.belrozo.videobox.confapp.CmmUserList;
 import com.belrozo.videobox.confapp.meeting.audio.ZmAudioMultiInstHelper;
-import com.belrozo.videobox.conference.helper.ConfStateHelper;
 import com.belrozo.videobox.conference.helper.LiveStreamViewHelper;
 import com.belrozo.videobox.conference.module.VideoStatusMgr;
 import com.belrozo.videobox.conference.ui.container.control.meetingstatus.delegate.ZappIndicatorDelegate;
@@ -124,8 +122,6 @@ import com.belrozo.videobox.conference.viewmodel.model.ui.UserUiEvent;
 import com.belrozo.videobox.dialog.ZmArchiveReminderDialog;
 import com.belrozo.videobox.view.tips.TipDialogHelper;
 import java.util.HashMap;
-import unnamed.ConfUserListHelper;
-import unnamed.ShareStateHelper;
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.module.api.zapp.IZmZappConfService;
 import us.zoom.module.data.model.PollingStatusData;
@@ -138,10 +134,10 @@ import com.belrozo.videobox.confapp.feature.gr.ZmMoveGrResultInfo;
 import com.belrozo.videobox.conference.helper.AppsHelper;
 import com.belrozo.videobox.conference.helper.ConfUIHelper;
 import com.belrozo.videobox.conference.helper.RecordingStateHelper;
-import com.belrozo.videobox.conference.model.data.AudioStatusEvent;
+import com.belrozo.videobox.conference.model.data.UserListEvent;
 import com.belrozo.videobox.conference.model.data.CmaRegionChangeEvent;
 import com.belrozo.videobox.conference.model.data.RecordingResultData;
-import com.belrozo.videobox.conference.model.data.UserStatusEvent;
+import com.belrozo.videobox.conference.model.data.UserEvent;
 import com.belrozo.videobox.conference.model.data.WallpaperChangeInfo;
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 import com.belrozo.videobox.conference.ui.bottomsheet.ZmRealTimeMediaStreamNoticeBottomSheet;
@@ -157,7 +153,6 @@ import com.belrozo.videobox.view.tips.TipsHelper;
 import java.util.Arrays;
 import java.util.Objects;
 import java.util.function.Consumer;
-import unnamed.BaseActivity;
 import us.zoom.component.blbase.blcore.messenger.messages.meeting.ActionShowZRAlertParam;
 import us.zoom.share.base.data.ShareSource;
 import us.zoom.uicommon.dialog.CommonAlertDialog;
@@ -181,10 +176,8 @@ import com.belrozo.videobox.fragment.SimpleMessageDialog;
 import com.belrozo.videobox.utils.meeting.MeetingToastHelper;
 import unnamed.AppHelper;
 import androidx.lifecycle.viewmodel.CreationExtras;
-import unnamed.ExceptionHelper;
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
-import unnamed.ResourceHelper;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import us.zoom.component.businessline.meeting.layout.common.data.MeetingTip;
@@ -222,9 +215,7 @@ import com.belrozo.videobox.utils.NormalTipHelper;
 import com.belrozo.videobox.utils.ZoomDocsUtils;
 import com.belrozo.videobox.utils.meeting.MeetingIndicatorUtils;
 import com.belrozo.videobox.view.LobbyStatusDialog;
-import unnamed.MeetingStatusObserver;
 import us.zoom.business.BusinessConstants;
-import us.zoom.captions.CaptionLanguageUtils;
 import us.zoom.captions.ui.ZmCaptionSelectLanguageFragment;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -237,9 +228,8 @@ import com.belrozo.videobox.conference.model.data.AlertDialogEvent;
 import com.belrozo.videobox.conference.model.message.ZmAlertDialogType;
 import com.belrozo.videobox.conference.ui.container.control.meetingstatus.ZmMeetingStatusImageView;
 import com.belrozo.videobox.conference.viewmodel.model.ui.ViewModelEventParam;
-import unnamed.ShareStateUtils;
-import unnamed.a36;
-import unnamed.oy0;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import us.zoom.captions.LTTMultiInstHelper;
 import us.zoom.share.base.ShareModule;
 import us.zoom.switchscene.ui.data.SceneChangeParam;
@@ -315,7 +305,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
     private View panelCCLID;
     private TextView recordingStatusText;
     private AppCompatImageView secondaryIcon;
-    private AppCompatImageView audioWatermarkLabel;
+    private TextView audioWatermarkLabel;
     private AppCompatImageView imgUnmuteBtn;
     private AppCompatImageView imgPersistentUnmute;
     private View captionView;
@@ -501,7 +491,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
     private void refreshAllViews() {
         // Summary and AI disclaimers are shown only when AIC+ is unsupported or its state holder
         // is ready, so they are not decided from incomplete state.
-        if (!ConfHelper2.isAicPlusSupported() || AicPlusStateHolder.INSTANCE.isReady()) {
+        if (!ConfHelper2.isAiCompanionEnabled() || AicPlusStateHolder.INSTANCE.isReady()) {
             showSummaryDisclaimer();
             checkAiDisclaimer();
         }
@@ -527,7 +517,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         setAvatarVisible(MeetingHelper.isLocalAvatarEnabled());
         refreshNdiStatus();
         refreshSurvivabilityMode();
-        updateBandwidthLimit(CaptionHelper.isCaptionEnabled());
+        updateBandwidthLimit(LTTMultiInstHelper.isCaptionStarted());
         ArchiveErrorViewModel archiveErrorViewModel = (ArchiveErrorViewModel) ConfViewModelProvider.getInstance()
                 .getViewModel(getActivity(), ArchiveErrorViewModel.class.getName());
         scheduleSimuliveTip();
@@ -551,14 +541,14 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
     private void updateSimuliveTitle() {
         ZMActivity activity = getActivity();
         if (activity != null) {
-            long countdownSeconds = ConfHelper2.getCountdownSeconds();
-            String countdownString = TimeFormatUtils.formatTime(ConfHelper2.getCountdownSeconds());
+            long countdownSeconds = ConfHelper2.getSimuliveCountdown();
+            String countdownString = TimeFormatUtils.formatTime(ConfHelper2.getSimuliveCountdown());
 
             if (simuliveInfo != null) {
                 // The countdown is highlighted only while the simulive has started or is counting
                 // down and 1 to DEFAULT_DELAY seconds remain. For example, 90 seconds is
                 // highlighted, while 0 or 150 seconds is plain text.
-                if ((ConfHelper2.isSimuliveStarted() || ConfHelper2.isSimuliveCountdown())
+                if ((ConfHelper2.isSimuliveSession() || ConfHelper2.getSimuliveCountdown() > 0)
                         && (countdownSeconds != 0
                         && countdownSeconds <= DEFAULT_DELAY)) {
                     String text = activity.getResources().getString(R.string.zm_new_simulive_title, countdownString);
@@ -578,7 +568,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 simuliveInfo.setContentDescription(activity.getResources().getString(R.string.zm_new_simulive_titl_content_description, countdownString));
             }
             if (countdownContainer != null && countdownContainer.getVisibility() == View.VISIBLE) {
-                if (countdownText2 != null && ConfHelper2.isSimuliveStarted()) {
+                if (countdownText2 != null && ConfHelper2.isSimuliveSession()) {
                     countdownText2.setVisibility(View.VISIBLE);
                     String text = activity.getResources().getString(R.string.zm_new_go_live_simulive_countdown_time_tip, countdownString);
                     SpannableString ss = new SpannableString(text);
@@ -602,7 +592,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         if (timerViewModel != null) {
             timerViewModel.setActive(false);
         }
-        updateBandwidthLimit(CaptionHelper.isCaptionEnabled());
+        updateBandwidthLimit(LTTMultiInstHelper.isCaptionStarted());
     }
 
     private void updateNdiIndicator() {
@@ -708,23 +698,20 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                             .append(activity.getResources()
                             .getString(R.string.zm_multi_share_btn_ax_for_white_board_695133, name, subscriptionListSize))
                             .append(", ");
-                    contentDescription = StringFormatter.appendString(activity.getResources(),
-                            R.string.zm_accessibility_menu_button_705928, builder);
+                    contentDescription = builder.append(activity.getString(R.string.zm_accessibility_menu_button_705928)).toString();
                 } else if ((currentSource instanceof ShareSourceInfo.DocsSource)
                         || isShareSourceMatched(currentSource)) {
                     StringBuilder builder = new StringBuilder()
                             .append(activity.getResources()
                             .getString(R.string.zm_multi_share_btn_ax_for_zoom_docs_740757, name, subscriptionListSize))
                             .append(", ");
-                    contentDescription = StringFormatter.appendString(activity.getResources(),
-                            R.string.zm_accessibility_menu_button_705928, builder);
+                    contentDescription = builder.append(activity.getString(R.string.zm_accessibility_menu_button_705928)).toString();
                 } else {
                     StringBuilder builder = new StringBuilder()
                             .append(activity.getResources()
                             .getString(R.string.zm_multi_share_btn_ax_315033, name, subscriptionListSize))
                             .append(", ");
-                    contentDescription = StringFormatter.appendString(activity.getResources(),
-                            R.string.zm_accessibility_menu_button_705928, builder);
+                    contentDescription = builder.append(activity.getString(R.string.zm_accessibility_menu_button_705928)).toString();
                 }
                 panelSwitchShareSource.setContentDescription(contentDescription);
                 return true;
@@ -748,7 +735,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 ErrorReporter.report("updateSwitchToShareButton");
                 return;
             }
-            boolean isSharingOut = ShareBase.INSTANCE.getDi().getFeature().isSharing();
+            boolean isSharingOut = ShareBase.INSTANCE.getDi().getShareNativeController().isShareOpen();
             // The button appears only while the speaker scene is showing, this client is sharing
             // out, the bottom panel is shown and no layout is active; in every other case it is
             // hidden.
@@ -898,8 +885,8 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         signLanguagePanel.setVisibility(View.GONE);
         SignInterpretationMgr signLanguageMgrObj = ConfInstMgr.getInstance().getDefaultConfInst()
                 .getSignInterpretationObj();
-        CmmUser myself = StringFormatter.getMyself(1);
-        if (signLanguageMgrObj != null && MeetingHelper.isSignInterpretationOn(signLanguageMgrObj)
+        CmmUser myself = ConfInstMgr.getInstance().getConfInst(1).getMyself();
+        if (signLanguageMgrObj != null && MeetingHelper.isSignInterpretationStarted(signLanguageMgrObj)
                 && myself != null && myself.isSignLanguageInterpreter()) {
             ConfAppProtos.SignInterpretationLanguageDetail signLanguage = signLanguageMgrObj.getSignLanguageDetail(myself.getSignLanguageInterpreterLanguage());
             if (signLanguage == null) {
@@ -911,9 +898,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 broadcastingVideoSignLanguageLabel.setEnabled(false);
                 broadcastingVideoSignLanguageLabel.setText(signLanguageName);
                 signLanguagePanel.setVisibility(View.VISIBLE);
-                signLanguagePanel.setContentDescription(StringFormatter.appendLabel(VideoBoxApplication.getNonNullInstance(),
-                        R.string.zm_language_interpretation_sign_label_broadcasting_330759, new StringBuilder(), ",",
-                        signLanguageName));
+                signLanguagePanel.setContentDescription(VideoBoxApplication.getNonNullInstance().getString(R.string.zm_language_interpretation_sign_label_broadcasting_330759) + "," + signLanguageName);
             }
         }
     }
@@ -1001,7 +986,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
      * leaves it unshown, and so does a missing activity.
      */
     private void refreshIfNeedShowTurnOnAgain() {
-        if (!ConfHelper2.isHost() || !ConfHelper2.isAiCompanionSupported()) {
+        if (!ConfHelper2.isMyselfHost() || !ConfHelper2.isAiCompanionEnabled()) {
             return;
         }
         ConfAppProtos.AICompanionStatusWhenHostCohostJoin join = ConfHelper2.getAiCompanionStatusWhenHostCohostJoin();
@@ -1065,7 +1050,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             return;
         }
 
-        boolean isUserInConfForThirdApp = ConfHelper2.isUserInConfForThirdApp();
+        boolean isUserInConfForThirdApp = ConfHelper2.isInMeeting();
         if (!isUserInConfForThirdApp) {
             dismissAccessAppsTip(activity);
             appsIcon.setVisibility(View.GONE);
@@ -1081,8 +1066,8 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             // The tip is skipped while sharing, in companion mode, when the manager says it cannot
             // show, or when tips are suppressed. After it is shown, setTipShowed(true) is recorded
             // on the app manager.
-            if (confAppMgr.canShow() && !ConfHelper2.shouldSuppressAppsTip() &&
-                    !ListUtils.isSharing(ShareBase.INSTANCE) &&
+            if (confAppMgr.canShow() && !ConfHelper2.isViewOnly() &&
+                    !ShareBase.INSTANCE.getDi().getShareNativeController().isShareOpen() &&
                     !CompanionModeMultiInstHelper.isInCompanionMode()) {
                 dismissAccessAppsTip(activity);
 
@@ -1133,7 +1118,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         if (customInterpreteLanInfo == null) {
             return;
         }
-        CaptionHelper.setIconText(interpretationIconText, customInterpreteLanInfo.getIconContent());
+        LTTMultiInstHelper.bindLanguageLabel(interpretationIconText, customInterpreteLanInfo.getIconContent());
         String displayName = customInterpreteLanInfo.getDisplayName();
         if (!StringUtils.isEmptyOrNull(displayName)) {
             // Names longer than 8 characters keep their first 5 plus "...". For example,
@@ -1264,8 +1249,8 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         LogHelper.info(getContainerName(), "\uff0crefreshMeetingAIIcon isVisibile==" + isVisibile);
 
         if (!isVisibile) {
-            boolean isCurrentSummaryStarted = ConfHelper2.isSummarySupported()
-                    && MeetingHelper.isSummaryStarted();
+            boolean isCurrentSummaryStarted = ConfHelper2.isSummaryAvailable()
+                    && ConfHelper2.isSummaryStarted();
             LogHelper.info(getContainerName(), "\uff0crefreshMeetingAIIcon isCurrentSummaryStarted==" + isCurrentSummaryStarted);
             boolean isQueryStarted = ConfHelper2.isQueryStarted();
             LogHelper.debug(getContainerName(), "\uff0crefreshMeetingAIIcon needPromptSmartSummaryDisclaimer=" +
@@ -1305,7 +1290,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         if (!ConfHelper2.isAiCompanionEnabled()) {
             return;
         }
-        if (!ConfHelper2.needShowSummaryDisclaimer(MeetingHelper.isSummaryStarted())) {
+        if (!ConfHelper2.needShowSummaryDisclaimer(ConfHelper2.isSummaryStarted())) {
             return;
         }
         // start showing summary disclaimer,and set aicTurnOnPending
@@ -1315,7 +1300,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             if (activity != null) {
                 ZmBaseConfViewModel confViewModel = ConfViewModelProvider.getInstance().getConfViewModel(activity);
                 if (confViewModel != null) {
-                    MutableLiveData<Boolean> disclaimerLiveData =
+                    MutableLiveData<Object> disclaimerLiveData =
                             confViewModel.getConfLiveDataHolder().getMutableLiveData(ZmConfLiveDataType.SHOW_SUMMARY_DISCLAIMER);
                     if (disclaimerLiveData != null) {
                         // postValue delivers asynchronously, so observers see the disclaimer
@@ -1361,8 +1346,8 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         boolean isUnmuteVisible = isAudioMutedForMe();
         imgPersistentUnmute.setVisibility(isUnmuteVisible ? View.VISIBLE : View.GONE);
 
-        if (ConfHelper2.isSimuliveWebinar() &&
-                !ConfHelper2.isSimuliveRunning() &&
+        if (ConfHelper2.isInSimulive() &&
+                !ConfHelper2.isSimuliveSession() &&
                 !GRMgr.getInstance().isInGR()) {
             imgPersistentUnmute.setVisibility(View.GONE);
         }
@@ -1525,7 +1510,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         if (activity == null) {
             return;
         }
-        if (!ConfHelper2.isHost() || !ConfHelper2.isSimuliveRunning()) {
+        if (!ConfHelper2.isMyselfHost() || !ConfHelper2.isSimuliveSession()) {
             return;
         }
         // Removing the pending tick before posting keeps at most one tick queued on this handler,
@@ -1542,7 +1527,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
 
         countdownContainer.setVisibility(View.VISIBLE);
         Object[] arrayOfObject = new Object[1];
-        arrayOfObject[0] = TimeFormatUtils.formatCountdown(ConfHelper2.getSimuliveCountdownTime());
+        arrayOfObject[0] = TimeFormatUtils.formatCountdown(ConfHelper2.getSimuliveCountdown());
         String countdownString = activity.getResources().getString(R.string.zm_new_go_live_simulive_countdown_time_tip, arrayOfObject);
         if (AccessibilityUtils.isAccessibilityServiceEnabled(activity)) {
             AccessibilityUtils.announceForAccessibilityInterrupt(countdownContainer, countdownString);
@@ -1557,7 +1542,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         if (panelSimulive == null) {
             return;
         }
-        if (!ConfHelper2.isSimuliveWebinar()) {
+        if (!ConfHelper2.isInSimulive()) {
             panelSimulive.setVisibility(View.GONE);
             if (countdownContainer != null) {
                 countdownContainer.setVisibility(View.GONE);
@@ -1565,7 +1550,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             return;
         }
 
-        if (ConfHelper2.isHost()
+        if (ConfHelper2.isMyselfHost()
                 || ConfHelper2.isCoHost()) {
             panelSimulive.setVisibility(View.VISIBLE);
         } else {
@@ -1579,7 +1564,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         // The one-time tip is gated on the "have_show_simulive" entry being false, simulive
         // running and GR not enabled.
         if (!ZmdbSectionHelper.getBoolean("have_show_simulive", false)
-                && ConfHelper2.isSimuliveRunning()
+                && ConfHelper2.isSimuliveSession()
                 && !GRMgr.getInstance().isGREnable()) {
             showSimuliveTip();
         }
@@ -1646,15 +1631,15 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         ViewModelRegistry.getInstance()
                 .getViewModel(zmActivity, AicPlusUniversalUiViewModel.class)
                 .getSummaryLiveData()
-                .observe(zmActivity, new AicObserver(this, (byte) 0));
+                .observe(zmActivity, (Observer<Boolean>) this::refreshViews);
         ViewModelRegistry.getInstance()
                 .getViewModel(zmActivity, AicPlusUniversalUiViewModel.class)
                 .getAicIconLiveData()
-                .observe(zmActivity, new AicObserver(this, (byte) 1));
+                .observe(zmActivity, (Observer<Boolean>) this::onAicStatusChanged);
         ViewModelRegistry.getInstance()
                 .getViewModel(zmActivity, AicPlusReceiveConfViewModel.class)
                 .getLiveNotesStatusLiveData()
-                .observe(zmActivity, new AicObserver(this, (byte) 2));
+                .observe(zmActivity, (Observer<Boolean>) this::onLiveNotesChanged);
     }
 
     /**
@@ -1671,10 +1656,10 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         if (currentAudioObj != null) {
             // The icon shows only when host or co-host can unmute this user directly and the user
             // is not view-only. Otherwise it is hidden.
-            if (currentAudioObj.canHostCohostUnmuteMeDirectly() && !ConfStateHelper.isViewOnlyUser()) {
+            if (currentAudioObj.canHostCohostUnmuteMeDirectly() && !ConfHelper2.isViewOnly()) {
                 imgUnmuteBtn.setVisibility(View.VISIBLE);
                 if (context != null) {
-                    boolean isWebinar = ConfStateHelper.isWebinar();
+                    boolean isWebinar = ConfHelper2.isWebinar();
                     int iconDetailResId = R.string.zm_meeting_moderated_unmute_icon_detail_816866;
                     // The accessibility text is the icon detail with a webinar or meeting pronoun
                     // filled in, followed by the "opens pop-up" suffix. Only the pronoun differs
@@ -1998,7 +1983,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
 
         // Every command observer above is registered in this single call, with the activity passed
         // in both positions.
-        confLiveDataHelper.addConfCmdLiveDatas(zMActivity, zMActivity, cmdMap);
+        confLiveDataHelper.addConfCmdObservers(zMActivity, zMActivity, cmdMap);
     }
 
     private void refreshPairRoomPanel() {
@@ -2018,24 +2003,24 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         if (liveStreamView != null) {
             ZMActivity activity = getActivity();
             if (activity != null) {
-                SwitchSceneViewModel sceneViewModel = SwitchSceneHelper.getViewModel(activity);
+                SwitchSceneViewModel sceneViewModel = SwitchSceneHelper.getSwitchSceneViewModel(activity);
                 // In the default drive scene the view is always hidden, before any live or sharing
                 // state is checked.
-                if (sceneViewModel != null && sceneViewModel.isInScene(PrincipleScene.DriveScene, DriveInsideScene.DefaultScene)) {
+                if (sceneViewModel != null && sceneViewModel.isSceneShowing(PrincipleScene.DriveScene, DriveInsideScene.DefaultScene)) {
                     liveStreamView.setVisibility(View.GONE);
                     return;
                 }
             }
             // The view is hidden when live status may not be shown, or while sharing is active on
             // the default source. This check runs before the conference status is read.
-            if (!ConfStateHelper.canShowLiveStatus() || ShareStateHelper.isSharing(ShareBase.DEFAULT_SOURCE)) {
+            if (!ConfHelper2.canShowLiveStatus() || ShareBase.INSTANCE.getDi().getShareNativeController().isShareOpen()) {
                 liveStreamView.setVisibility(View.GONE);
                 return;
             }
             IDefaultConfStatus status = ConfInstMgr.getInstance().getDefaultConfStatus();
             if (status != null) {
                 Context appContext = VideoBoxApplication.getNonNullSelfInstance();
-                CmmUserList userList = ConfUserListHelper.getUserList();
+                CmmUserList userList = ConfInstMgr.getInstance().getUserList();
                 // A local live-stream user exists only when the user list is present and its local
                 // live-stream count is above zero.
                 boolean hasLocalLiveStreamUser = userList != null && userList.getLocalLiveStreamUserCount() > 0;
@@ -2122,10 +2107,10 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                     return;
                 }
 
-                // Audio broadcast visibility follows MeetingHelper.isPollingActive(), not the
+                // Audio broadcast visibility follows ConfAudioHelper.isAudioBroadcastStarted(), not the
                 // payload. Interpretation is refreshed only when the payload itself reports
                 // active.
-                setAudioBroadcastVisible(MeetingStatusContainer.this, MeetingHelper.isPollingActive());
+                setAudioBroadcastVisible(MeetingStatusContainer.this, ConfAudioHelper.isAudioBroadcastStarted());
                 if (data.isActive()) {
                     triggerRefreshInterpretation(MeetingStatusContainer.this);
                 }
@@ -2231,7 +2216,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
 
                 // The summary status is refreshed only when AI Companion Plus is off or its agent
                 // service is available. The summary indicator below is refreshed in every case.
-                if (!ConfStateHelper.isAicPlusEnabled() || AicPlusStateHolder.INSTANCE.isAgentServiceAvailable()) {
+                if (!ConfHelper2.isAiCompanionEnabled() || AicPlusStateHolder.INSTANCE.isAgentServiceAvailable()) {
                     showSummaryDisclaimer();
                 }
 
@@ -2256,7 +2241,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
 
                 // The pair-room refresh has the same AI Companion Plus gate as the summary status.
                 // The bottom bar is refreshed regardless.
-                if (!ConfStateHelper.isAicPlusEnabled() || AicPlusStateHolder.INSTANCE.isAgentServiceAvailable()) {
+                if (!ConfHelper2.isAiCompanionEnabled() || AicPlusStateHolder.INSTANCE.isAgentServiceAvailable()) {
                     triggerRefreshPairRoom(MeetingStatusContainer.this);
                 }
 
@@ -2362,7 +2347,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 relayUiUpdate(MeetingStatusContainer.this, data);
                 // The phone recording reminder is shown right after the UI update, whenever
                 // needPromptZoomPhoneACRDisclaimer returns false.
-                if (!ConfInstMgr.getInstance().getDefaultConfInst().needPromptZoomPhoneACRDisclaimer()) {
+                if (!ConfInstMgr.getInstance().getDefaultConfContext().needPromptZoomPhoneACRDisclaimer()) {
                     ZmArchiveReminderDialog.show(zMActivity, "zoom_phone_acr_des");
                 }
             }
@@ -2456,8 +2441,8 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             public void handle(Boolean b) {
                 // The simulive tip is shown only for a simulive webinar, and only while the stored
                 // "have_show_simulive" flag is unset. An unset flag defaults to false.
-                if (!ZmdbSectionHelper.getBoolean("have_show_simulive", false) && ConfStateHelper.isSimuliveWebinar()) {
-                    showSimuliveTip(MeetingStatusContainer.this);
+                if (!ZmdbSectionHelper.getBoolean("have_show_simulive", false) && ConfHelper2.isInSimulive()) {
+                    showSimuliveTip();
                 }
             }
 
@@ -2486,7 +2471,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
 
         // All observers above are registered in this single call, with the activity passed in both
         // positions.
-        confLiveDataHelper.addConfLiveDatas(zMActivity, zMActivity, liveDataMap);
+        confLiveDataHelper.addConfLiveDataObservers(zMActivity, zMActivity, liveDataMap);
     }
 
     private Flow indicatorRegionFlow;
@@ -2587,7 +2572,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 ConfMultiInstStorageManagerForJava.getSharedStorage().setUserBePromoteToBackStageFlag(true);
                 refreshShareSource();
                 updateBackstageStatus();
-                MeetingStatusContainer.this.updateAllViews();
+                MeetingStatusContainer.this.refresh();
                 ConfStatusModel statusModel = (ConfStatusModel) ConfViewModelProvider.getInstance().getViewModel(
                         getActivity(),
                         ConfStatusModel.class.getName());
@@ -2672,7 +2657,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             // null, triggers the refresh.
             public void handle(ShareSource shareSource) {
                 refreshShareSource();
-                MeetingStatusContainer.this.updateAllViews();
+                MeetingStatusContainer.this.refresh();
             }
 
             @Override
@@ -2800,7 +2785,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                         if (!info.isChangedByUser()) {
                             changerName = activity.getString(R.string.zm_lbl_waiting_room_chat_title_host);
                         } else {
-                            CmmUser userById = ConfInstMgr.getInstance().getDefaultUserList()
+                            CmmUser userById = ConfInstMgr.getInstance().getDefaultConfInst().getUserList()
                                     .getUserById(info.getUserId());
                             if (userById == null) {
                                 return;
@@ -2864,7 +2849,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         });
         // Registration happens once, with the finished map. The activity is passed in both of the
         // first two argument positions.
-        liveDataHelper.observeConfUICmds(activity, activity, map);
+        confLiveDataHelper.addConfUICmdObservers(activity, activity, map);
     }
 
     private void refreshIndicatorViews() {
@@ -2909,7 +2894,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
     }
 
     private void updateCloudRecordingTextColor() {
-        BaseActivity activity = getActivity();
+        ZMActivity activity = getActivity();
         // The text colour is set only when both the activity and the text view exist.
         if (activity != null) {
             TextView textView = cloudRecordingIndicatorView;
@@ -2931,7 +2916,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         // Keys are numeric command ids. Entries 53, 54 and 1 all lead to the same user status
         // refresh.
         array.put(11, new Observer() {
-            public void handle(AudioStatusEvent event) {
+            public void handle(UserListEvent event) {
                 if (event == null) {
                     ErrorReporter.report("CMD_AUDIO_STATUS");
                     return;
@@ -2949,7 +2934,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
 
             @Override
             public void onChanged(Object value) {
-                handle((AudioStatusEvent) value);
+                handle((UserListEvent) value);
             }
         });
         array.put(105, new Observer() {
@@ -2960,7 +2945,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 }
                 LogHelper.debug(MeetingStatusContainer.this.getContainerName(),
                         "CMD_USER_LOCAL_LIVE_STREAM_STATUS_CHANGED start", new Object[0]);
-                MeetingStatusContainer.refreshLiveStreamStatus(MeetingStatusContainer.this);
+                refreshLiveStreamStatus(false);
             }
 
             @Override
@@ -2969,7 +2954,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             }
         });
         array.put(53, new Observer() {
-            public void handle(UserStatusEvent event) {
+            public void handle(UserEvent event) {
                 if (event == null) {
                     ErrorReporter.report("USER_STATUS_CHANGED");
                     return;
@@ -2979,11 +2964,11 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
 
             @Override
             public void onChanged(Object value) {
-                handle((UserStatusEvent) value);
+                handle((UserEvent) value);
             }
         });
         array.put(54, new Observer() {
-            public void handle(UserStatusEvent event) {
+            public void handle(UserEvent event) {
                 if (event == null) {
                     ErrorReporter.report("USER_STATUS_CHANGED");
                     return;
@@ -2993,11 +2978,11 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
 
             @Override
             public void onChanged(Object value) {
-                handle((UserStatusEvent) value);
+                handle((UserEvent) value);
             }
         });
         array.put(1, new Observer() {
-            public void handle(UserStatusEvent event) {
+            public void handle(UserEvent event) {
                 if (event == null) {
                     ErrorReporter.report("USER_STATUS_CHANGED");
                     return;
@@ -3007,11 +2992,11 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
 
             @Override
             public void onChanged(Object value) {
-                handle((UserStatusEvent) value);
+                handle((UserEvent) value);
             }
         });
         // Registered once with the finished array, the same way as the UI command observers.
-        liveDataHelper.observeConfUserCmds(activity, activity, array);
+        confLiveDataHelper.addUserCmdObservers(activity, activity, array);
     }
 
     /**
@@ -3185,7 +3170,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         // Early exits here leave the parent's padding untouched rather than clearing it.
         if (indicatorRegionFlow == null) return;
 
-        BaseActivity activity = getActivity();
+        ZMActivity activity = getActivity();
         if (activity == null) return;
 
         ViewParent parent = indicatorRegionFlow.getParent();
@@ -3203,7 +3188,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         // A referenced id may not resolve inside this parent, so null lookups are dropped before
         // the visibility check. One visible referenced view is enough to apply the padding.
         boolean hasVisibleChild = Arrays.stream(ids)
-                .mapToObj(constraintLayout::findViewById)
+                .<View>mapToObj(constraintLayout::findViewById)
                 .filter(Objects::nonNull)
                 .anyMatch(view -> view.getVisibility() == View.VISIBLE);
 
@@ -3236,7 +3221,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
      * null host name is passed on as an empty string.
      */
     private void showArchiveTip() {
-        if (archiveTipAnchor == null || ConfHelper2.isRestrictedMeeting()
+        if (archiveTipAnchor == null || ConfHelper2.isInRestrictedMeeting()
                 || ListUtils.isEmpty(ShareBase.INSTANCE) || CompanionModeMultiInstHelper.isAnyCompanion()) {
             return;
         }
@@ -3257,7 +3242,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             TipDialogHelper.dismissTip(activity.getSupportFragmentManager(), TipMessageType.TIP_ARCHIVE_DES.name());
             MessageTip tip = new MessageTip.Builder(TipMessageType.TIP_ARCHIVE_DES.name(), 0L)
                     .withAnchor(R.id.imgArchive)
-                    .withEnableMovementMethod(true, confViewModel.getHostName() == null ? "" : confViewModel.getHostName())
+                    .withEnableMovementMethod(true, confViewModel.getArchiveTip() == null ? "" : confViewModel.getArchiveTip().toString())
                     .withArrowDirection(1).build();
             NormalMessageTip.show(activity.getSupportFragmentManager(), tip);
         }
@@ -3271,7 +3256,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
      * Same gating as the archive tip. The tip is shown only while the backstage icon is visible.
      */
     private void showBackstageTip() {
-        if (backstageIcon == null || ConfHelper2.isRestrictedMeeting()
+        if (backstageIcon == null || ConfHelper2.isInRestrictedMeeting()
                 || ListUtils.isEmpty(ShareBase.INSTANCE) || CompanionModeMultiInstHelper.isAnyCompanion()) {
             return;
         }
@@ -3316,7 +3301,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                     .setValue(Boolean.TRUE);
             // The plist CMA flag is set before the event is dispatched, so observers of
             // ON_CMA_STATUS_CHANGED read the updated value.
-            int confinstType = ConfInstMgr.getInstance().getCurrentConfInst().getConfinstType();
+            int confinstType = ConfInstMgr.getInstance().getCurrentConfInst().getConfInstType();
             GalleryTransparencyEvent event = new GalleryTransparencyEvent(confinstType, 281, 0L);
             ConfUiCommand command =
                     new ConfUiCommand<>(
@@ -3324,7 +3309,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             ConfEventBus.getInstance().getDispatcher().dispatch(command);
             return;
         }
-        ExceptionHelper.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
+        throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
     }
 
     /**
@@ -3420,7 +3405,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             return;
         }
 
-        showMultiShareTip(activity);
+        dismissMultiShareTip(activity);
     }
 
     /**
@@ -3437,7 +3422,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         }
         // While meeting questions are not stopped, only the pending flag is set. The AI-off toast
         // waits for a later call in which they are stopped.
-        if (!ConfHelper2.isMeetingQuestionsStopped()) {
+        if (ConfHelper2.isQueryStarted()) {
             LogHelper.log(MeetingStatusContainer.class.getName(), ",showQueryToast !meetingQuestionsStop");
             disclaimerPending = true;
             return;
@@ -3491,8 +3476,8 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             TipDialogHelper.dismissTip(activity.getSupportFragmentManager(), TipMessageType.TIP_SIMULIVE.name());
             MessageTip tip = new MessageTip.Builder(TipMessageType.TIP_SIMULIVE.name(), 0L)
                     .withAnchor(R.id.panelSimulive)
-                    .withTitle(ResourceHelper.getString(activity, R.string.zm_new_go_live_simulive_tip_title))
-                    .withMessage(ResourceHelper.getString(activity, R.string.zm_new_go_live_simulive_tip_content))
+                    .withTitle(activity.getString(R.string.zm_new_go_live_simulive_tip_title))
+                    .withMessage(activity.getString(R.string.zm_new_go_live_simulive_tip_content))
                     .withArrowDirection(1)
                     .withSimuliveTip(true)
                     .build();
@@ -3546,7 +3531,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         }
         MutableLiveData sipLiveData = viewModel.getConfLiveDataHolder().getUiCmdLiveData(ZmConfUICmdType.SIP_CALL_EVENT);
         if (sipLiveData != null) {
-            liveDataMediator.addSource(sipLiveData, sipLiveData.wrapObserver(sipCallObserver));
+            confLiveDataHelper.add(sipLiveData, sipCallObserver);
         } else {
             ErrorReporter.reportNullPointer("initData");
         }
@@ -3554,7 +3539,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         // the CMA panel together.
         MutableLiveData aicTurnOnLiveData = viewModel.getConfLiveDataHolder().getMutableLiveData(ZmConfLiveDataType.ON_TOOLBAR_VISIBILITY);
         if (aicTurnOnLiveData != null) {
-            liveDataMediator.addSource(aicTurnOnLiveData, aicTurnOnLiveData.wrapObserver(aicDisclaimerObserver));
+            confLiveDataHelper.add(aicTurnOnLiveData, aicDisclaimerObserver);
         } else {
             ErrorReporter.reportNullPointer("initData");
         }
@@ -3575,8 +3560,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         if (context != null && ConfHelper2.isInMeeting() && ConfHelper2.isSmartRecordingEnabled()) {
             boolean assetsDeleted = ConfHelper2.isFeatureEnabled(17);
             LogHelper.log(getContainerName(),
-                    AppHelper.concat(" showSmartRecordingToast isSmartRecordingStoped==", ",isSmartRecordingAssetsDel==",
-                            smartRecordingStopped, assetsDeleted));
+                    " showSmartRecordingToast isSmartRecordingStoped==" + smartRecordingStopped + ",isSmartRecordingAssetsDel==" + assetsDeleted);
             if (!smartRecordingStarted && smartRecordingPending) {
                 smartRecordingPending = false;
                 String message = context.getString(R.string.zm_iq_recording_stopped_647125);
@@ -3620,7 +3604,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             sdkMgr.getServiceContainer().getMeetingService().getQaController().setFeatureStopped(1, false);
             return;
         }
-        if (MeetingHelper.isCurrentSummaryStarted()) {
+        if (ConfHelper2.isSummaryStarted()) {
             LogHelper.log(MeetingStatusContainer.class.getName(), ",showSummaryToast isCurrentSummaryStarted");
             aicTurnOnPending = true;
             return;
@@ -3664,7 +3648,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
     }
 
     private void showSimuliveSheet() {
-        if (!ConfHelper2.isSimuliveEnabled()) {
+        if (!ConfHelper2.isInSimulive()) {
             return;
         }
         FragmentActivity activity = getActivity();
@@ -3694,7 +3678,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         boolean shownSimuliveTip = ZmdbSectionHelper.getBoolean("have_show_simulive", false);
         boolean userBePromoteToBackStageFlag = ConfMultiInstStorageManagerForJava.getSharedStorage().isUserBePromoteToBackStageFlag();
         if (shownSimuliveTip || userBePromoteToBackStageFlag || !GRMgr.getInstance().isGREnable() ||
-                !ConfHelper2.isBackstageEnabled()) {
+                !GRMgr.getInstance().isGREnable()) {
             return;
         }
         // This Handler posts to the looper of the calling thread. The runnable holds this
@@ -4024,7 +4008,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         if (this.audioBroadcastLabel != null) {
             UiUtils.prepareView(this.audioBroadcastLabel);
         } else {
-            ErrorReporter.reportNullView("btnControlCamera");
+            ErrorReporter.reportNullPointer("btnControlCamera");
         }
 
         initData();
@@ -4048,7 +4032,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 CharSequence archiveDescription = ConfActivityHelper.buildArchiveDescription(zMActivity, confStatus, confStatus.getCMAOptions(), archivingContent);
                 ConfViewModel ConfViewModel = (ConfViewModel) ConfViewModelProvider.getInstance().getViewModel(zMActivity, ConfViewModel.class.getName());
                 if (ConfViewModel != null) {
-                    ConfViewModel.setArchiveDescription(archiveDescription);
+                    ConfViewModel.setArchiveTip(archiveDescription);
                 }
                 if (this.archiveTipAnchor != null) {
                     this.archiveTipAnchor.setVisibility(View.VISIBLE);
@@ -4066,9 +4050,9 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             updateCmaIconInPlist(zMActivity);
             // No prompt is shown when it is to be skipped or the content is empty. Webinars take
             // the webinar check instead of the tip and disclaimer path.
-            if (!ConfStateHelper.shouldSkipArchivePrompt()) {
+            if (!ConfHelper2.isMyselfInSilentMode()) {
                 if (!StringUtils.isEmptyOrNull(archivingContent)) {
-                    if (ConfStateHelper.isWebinar()) {
+                    if (ConfHelper2.isWebinar()) {
                         checkWebinarArchiveTip(zMActivity);
                     } else {
                         showArchiveTip();
@@ -4080,7 +4064,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                             ConfViewModel ConfViewModel2 = (ConfViewModel) ConfViewModelProvider.getInstance().getViewModel(zMActivity, ConfViewModel.class.getName());
                             if (ConfViewModel2 != null) {
                                 LogHelper.logf(getContainerName(), "showDialogFragment: =", new Object[0]);
-                                ConfViewModel2.showDialogWithInfo(new DialogInfo(ZmDialogFragmentType.ARCHIVE_REMINDER, archivingContent));
+                                ConfViewModel2.showDialogFragment(new DialogInfo(ZmDialogFragmentType.ARCHIVE_REMINDER, archivingContent));
                             }
                         }
                     }
@@ -4108,7 +4092,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
      */
     public void refreshSurvivabilityMode() {
         if (this.bottomBar != null) {
-            boolean isInSurvivalMode = ConfStateHelper.isInSurvivabilityMode();
+            boolean isInSurvivalMode = ConfHelper2.isInSurvivabilityMode();
             if (isInSurvivalMode) {
                 this.bottomBar.setVisibility(View.VISIBLE);
             } else {
@@ -4144,7 +4128,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                     CharSequence archiveDescription = ConfActivityHelper.buildArchiveDescription(zMActivity, confStatus, confStatus.getCMAOptions(), archivingContent);
                     ConfViewModel ConfViewModel = (ConfViewModel) ConfViewModelProvider.getInstance().getViewModel(zMActivity, ConfViewModel.class.getName());
                     if (ConfViewModel != null) {
-                        ConfViewModel.setArchiveDescription(archiveDescription);
+                        ConfViewModel.setArchiveTip(archiveDescription);
                     }
                     if (this.archiveTipAnchor != null) {
                         this.archiveTipAnchor.setVisibility(View.VISIBLE);
@@ -4199,16 +4183,16 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 }
             }else if (view == this.liveStreamView) {
                 ConfInstMgr.getInstance().getDefaultConfStatus();
-                if (ConfStateHelper.isNewLiveStreamUiEnabled()) {
+                if (ConfHelper2.isNewLiveStreamUiEnabled()) {
                     ZmNewLiveStreamBottomSheetDialog.show(activity.getSupportFragmentManager());
                 }
             } else if (view == this.imgNDI) {
-                DialogUtils.showAlert(activity, activity.getResources().getString(R.string.zm_msg_ndi_join_meeting_privacy_title_273356), activity.getResources().getString(R.string.zm_msg_ndi_join_meeting_privacy_273356, new Object[]{activity.getResources().getString(R.string.zm_title_privacy_policy)}), activity.getResources().getString(R.string.zm_btn_ok));
+                DialogUtils.showAlert(activity, activity.getResources().getString(R.string.zm_msg_ndi_join_meeting_privacy_title_273356), activity.getResources().getString(R.string.zm_msg_ndi_join_meeting_privacy_273356, new Object[]{activity.getResources().getString(R.string.zm_title_privacy_policy)}));
             } else if (view == this.govIndicator) {
                 showGovernmentTip();
             } else if (view == this.backstageDivider) {
                 // Ignore repeated taps within 1.5 seconds.
-                if (AppUIUtils.isFastClick(view, 1500L)) {
+                if (AppUIUtils.isRapidClick(view, 1500L)) {
                     return;
                 }
                 SharePresenterMgrFacade.INSTANCE.getDi().getPresenter().shareCamera();
@@ -4218,7 +4202,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 ShareSourceManager.INSTANCE.getDi().getShareSourceController().onSwitchToShare();
                 SwitchSceneViewModel switchSceneViewModel = SwitchSceneHelper.getSwitchSceneViewModel(activity);
                 if (switchSceneViewModel != null){
-                    switchSceneViewModel.handleIntent(new CompoundSwitchIntent(PrincipleScene.MainScene, MainInsideScene.ShareViewerScene, SwitchSceneReason.OnSwitchToShareButtonClick));
+                    switchSceneViewModel.sendUiIntent(new CompoundSwitchIntent(PrincipleScene.MainScene, MainInsideScene.ShareViewerScene, SwitchSceneReason.OnSwitchToShareButtonClick));
                 }
             } else if (view == this.captionView) {
                 if (confviewModel != null){
@@ -4385,16 +4369,16 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         // Any of these sources may be null and is then left unobserved. Observers follow the
         // activity's lifecycle.
         if (refreshShareIconData != null) {
-            refreshShareIconData.observe(activity, new MeetingStatusObserver(this, (byte) 3));
+            refreshShareIconData.observe(activity, (Observer<Boolean>) this::refreshShareTip);
         }
 
         LiveData startShareData = ZoomDocsUtils.DocsShareLiveData.getStartData(activity);
         LiveData stopShareData = ZoomDocsUtils.DocsShareLiveData.getStopData(activity);
         if (startShareData != null) {
-            startShareData.observe(activity, new MeetingStatusObserver(this, (byte) 4));
+            startShareData.observe(activity, (Observer<String>) this::onDocStarted);
         }
         if (stopShareData != null) {
-            stopShareData.observe(activity, new MeetingStatusObserver(this, (byte) 5));
+            stopShareData.observe(activity, (Observer<String>) this::onDocStopped);
         }
     }
 
@@ -4462,13 +4446,13 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 handleValue((Boolean) value);
             }
         });
-        shareLiveDataHelper.addShareObservers(activity, activity, liveDataMap);
+        confLiveDataHelper.addShareObservers(activity, activity, liveDataMap);
     }
 
     @Override
-    public void updateAllViews() {
+    public void refresh() {
         updateVideoMultiInstView();
-        updateRecordingStatus(true);
+        updateRecordingViews(true);
         updateGovIndicator();
         updateNdiIndicator();
         setSpeakingVisible(true);
@@ -4478,7 +4462,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         // True skips the bandwidth alerts, so a full refresh redraws the icon without popping a
         // dialog.
         updateBandwidthLimit(true);
-        setAvatarVisible(MeetingHelper.shouldShowAvatar());
+        setAvatarVisible(MeetingHelper.isLocalAvatarEnabled());
         setActionButtonVisible(ZmConfMultiInstHelper.getInstance().isProctoringModeStarted());
         refreshSignLanguage();
         updateAudioBroadcastIndicator();
@@ -4552,7 +4536,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         liveDataMap.put(ZmConfUICmdType.CLOUD_DOCUMENT_UI_CHANGED, new Observer() {
             public void handleValue(Boolean showWhiteboard) {
                 LogHelper.info("MeetingStatusViewDelegate",
-                        StringFormatter.appendObject("checkMeetingStatusView wb start=", showWhiteboard));
+                        "checkMeetingStatusView wb start=" + showWhiteboard);
                 // Only true opens the share tip here. Closing is handled by
                 // CLOUD_DOCUMENT_REALLY_CLOSED, so false does nothing.
                 if (showWhiteboard) {
@@ -4581,7 +4565,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                     ErrorReporter.reportNullPointer("ON_RECEIVE_TURN_OFF_AI_RSP_MSG");
                     return;
                 }
-                showLidLanguage(CaptionHelper.getSpeakingLanguage());
+                showLidLanguage(LTTMultiInstHelper.getMeetingSpeakingLanguageId());
             }
 
             @Override
@@ -4615,7 +4599,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                     ErrorReporter.reportNullPointer("ON_RECEIVE_TURN_OFF_AI_RSP_MSG");
                     return;
                 }
-                showLidLanguage(CaptionHelper.getSpeakingLanguage());
+                showLidLanguage(LTTMultiInstHelper.getMeetingSpeakingLanguageId());
             }
 
             @Override
@@ -4639,16 +4623,15 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                     new Object[0]);
             return;
         }
-        if (!ConfHelper2.isCanShowAI()) {
+        if (!ConfHelper2.isAiCompanionEnabled()) {
             LogHelper.debug(MeetingStatusContainer.class.getName(), "checkAndShowAIAutoStartToast !isCanShowAI",
                     new Object[0]);
             return;
         }
-        boolean isQuestionsStarted = ConfHelper2.isMeetingQuestionsStarted();
-        boolean isSummaryStarted = MeetingHelper.isMeetingSummaryStarted();
+        boolean isQuestionsStarted = ConfHelper2.isQueryStarted();
+        boolean isSummaryStarted = ConfHelper2.isSummaryStarted();
         LogHelper.debug(MeetingStatusContainer.class.getName(),
-                AppHelper.formatTwoFlags("checkAndShowAIAutoStartToast isMeetingQuestIonsStarted==",
-                        ",isMeetingSummaryStared==", isQuestionsStarted, isSummaryStarted),
+                "checkAndShowAIAutoStartToast isMeetingQuestIonsStarted==" + isQuestionsStarted + ",isMeetingSummaryStared==" + isSummaryStarted,
                 new Object[0]);
         // One started AI feature, questions or summary, is enough to show the toast.
         if (isQuestionsStarted || isSummaryStarted) {
@@ -4670,7 +4653,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         ZMActivity activity = getActivity();
         // Nothing is touched unless there is an activity, LID is enabled and both the panel and
         // its label exist.
-        if (activity != null && CaptionHelper.isLidEnabled() && panelCCLID != null && txtCCLID != null) {
+        if (activity != null && LTTMultiInstHelper.isMultiLanguageTranscriptionEnabled() && panelCCLID != null && txtCCLID != null) {
             LidViewModel viewModel = (LidViewModel) ConfViewModelProvider.getInstance().getViewModel(getActivity(),
                     LidViewModel.class.getName());
             // A missing view model counts as unchanged, so the label is drawn white and not
@@ -4679,10 +4662,10 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             panelCCLID.setVisibility(View.VISIBLE);
             txtCCLID.setVisibility(View.VISIBLE);
             // safeString keeps a null short name from reaching setText.
-            txtCCLID.setText(StringUtils.safeString(CaptionHelper.getLanguageShortName(language)));
+            txtCCLID.setText(StringUtils.safeString(LTTMultiInstHelper.getLanguageText(language)));
             txtCCLID.setContentDescription(activity.getString(
                     R.string.zm_caption_lid_confirm_speaking_language_icon_ax_940554,
-                    CaptionLanguageUtils.getLanguageName(language)));
+                    LTTMultiInstHelper.getLanguageText(language)));
             TextView lidText = txtCCLID;
             if (isLanguageChanged) {
                 // blink the label in orange until the new language is confirmed
@@ -4727,11 +4710,11 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 && switchSceneViewModel.isSceneShowing(PrincipleScene.MainScene);
         // A view-only attendee counts as muted only if the user is also allowed to talk, so a
         // listen-only viewer gets no unmute prompt.
-        if (ConfHelper2.isViewOnlyAttendee() && ChatUserHelper.isViewOnly(true)) {
+        if (ConfHelper2.isViewOnly() && ChatUserHelper.isViewOnly(true)) {
             isMuted = isMuted && myself.isViewOnlyUserCanTalk();
         }
         // Silent mode always reports not muted, whatever the status above says.
-        return isMuted && !ConfHelper2.isSilentMode();
+        return isMuted && !ConfHelper2.isMyselfInSilentMode();
     }
 
     public static ZMActivity getActivityForAi(MeetingStatusContainer container) {
@@ -4779,15 +4762,14 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
     }
 
     private void updateLidOnASRIdentifiedSpeakingLanguage(int language) {
-        LogHelper.debug(TAG, MessageFormatter.formatWithInt(language,
-                "updateLidOnASRIdentifiedSpeakingLanguage() called with: language = [", "]"), new Object[0]);
-        if (ConfHelper2.isSilentMode()) {
+        LogHelper.debug(TAG, "updateLidOnASRIdentifiedSpeakingLanguage() called with: language = [" + language + "]", new Object[0]);
+        if (ConfHelper2.isMyselfInSilentMode()) {
             return;
         }
         // An invalid detected language falls back to the current speaking language, so the view
         // model never stores an unusable id.
-        if (!CaptionLanguageUtils.isValidLanguage(language)) {
-            language = CaptionHelper.getSpeakingLanguage();
+        if (!LTTMultiInstHelper.isValidLanguageId(language)) {
+            language = LTTMultiInstHelper.getMeetingSpeakingLanguageId();
         }
         LidViewModel viewModel = (LidViewModel) ConfViewModelProvider.getInstance().getViewModel(getActivity(),
                 LidViewModel.class.getName());
@@ -4797,11 +4779,11 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             // it.
             viewModel.setSpeakingLanguageChanged(true);
         }
-        if (!CaptionLanguageUtils.isManualSpeakingLanguage() && CaptionHelper.isAutoDetectEnabled()) {
+        if (!LTTMultiInstHelper.hasMeetingSpeakingLanguage() && !LTTMultiInstHelper.isSpeakingLanguageAutoDlgShowed()) {
             showSpokenLanguageDialog(language, true);
         }
         // The label shows CaptionHelper's speaking language, not the argument passed in.
-        showLidLanguage(CaptionHelper.getSpeakingLanguage());
+        showLidLanguage(LTTMultiInstHelper.getMeetingSpeakingLanguageId());
     }
 
     public static ZMActivity getActivityForLanguage(MeetingStatusContainer container) {
@@ -4833,20 +4815,17 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 // the flag is set to true elsewhere.
                 if (confStatus.getShowBandwidthLimitAgain()) {
                     if (limitInfo.isDisableSendVideo() && limitInfo.isDisableReceiveVideo()) {
-                        showBandwidthAlert(R.string.zm_alert_bandwidth_send_receive_video_disabled_title_82445,
-                                R.string.zm_alert_bandwidth_send_receive_video_disabled_msg_82445);
+                        showBandwidthLimitDialog(R.string.zm_alert_bandwidth_send_receive_video_disabled_msg_82445, R.string.zm_alert_bandwidth_send_receive_video_disabled_title_82445);
                         confStatus.setShowBandwidthLimitAgain(false);
                         return;
                     }
                     if (limitInfo.isDisableSendVideo()) {
-                        showBandwidthAlert(R.string.zm_alert_bandwidth_send_video_disabled_title_82445,
-                                R.string.zm_alert_bandwidth_send_video_disabled_msg_82445);
+                        showBandwidthLimitDialog(R.string.zm_alert_bandwidth_send_video_disabled_msg_82445, R.string.zm_alert_bandwidth_send_video_disabled_title_82445);
                         confStatus.setShowBandwidthLimitAgain(false);
                         return;
                     }
                     if (limitInfo.isDisableReceiveVideo()) {
-                        showBandwidthAlert(R.string.zm_alert_bandwidth_receive_video_disabled_title_82445,
-                                R.string.zm_alert_bandwidth_receive_video_disabled_msg_82445);
+                        showBandwidthLimitDialog(R.string.zm_alert_bandwidth_receive_video_disabled_msg_82445, R.string.zm_alert_bandwidth_receive_video_disabled_title_82445);
                         confStatus.setShowBandwidthLimitAgain(false);
                     }
                 }
@@ -4944,7 +4923,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 handleValue((ArchiveErrorEvent) value);
             }
         });
-        confLiveDataHelper.addConfDialogObservers(activity, activity, liveDataMap);
+        confLiveDataHelper.addDialogObservers(activity, activity, liveDataMap);
     }
 
     /**
@@ -4985,7 +4964,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
 
     public void onArchiveOptionChanged(boolean isHasCMAProgress) {
         LogHelper.debug(getContainerName(),
-                BuilderFlagHelper.appendBoolean("handleCMAArchiveOptionChanged: isHasCMAProgress=", isHasCMAProgress),
+                "handleCMAArchiveOptionChanged: isHasCMAProgress=" + isHasCMAProgress,
                 new Object[0]);
         ConfInstMgr confInstMgr = ConfInstMgr.getInstance();
         // The user is read from conference instance 1. Without that user no region event is sent.
@@ -5012,8 +4991,8 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
 
     private void showBandwidthLimitDialog(int hintResId, int tipTitleId) {
         // Skipped entirely while alerts are suppressed or while presenting a share.
-        if (!ConfStateHelper.shouldSkipAlerts()) {
-            if (!ShareStateUtils.isPresenting(ShareModule.INSTANCE)) {
+        if (!ConfHelper2.isMyselfInSilentMode()) {
+            if (!ShareBase.INSTANCE.getDi().getShareNativeController().isShareOpen()) {
                 ZMActivity activity = getActivity();
                 if (activity != null) {
                     CommonAlertDialog.Builder builder =
@@ -5050,7 +5029,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                         if (confViewModel != null) {
                             // The margin is the sum of the two layout offsets, for example 48 and
                             // 24 give 72; without a ConfViewModel it is 0.
-                            topMargin = confViewModel.getLayoutMetrics().getTopOffset() + confViewModel.getLayoutMetrics().getExtraTopOffset();
+                            topMargin = confViewModel.getToolbarHeightData().getTopBarHeight();
                         }
                         lobbyDialog = new TipWindow(activity, topMargin);
                         lobbyDialog.setTipText(text);
@@ -5109,14 +5088,14 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
 
     @Override
     public void refreshView(Context context, ViewModelEventParam eventParam, boolean directRefresh) {
-        // Every refresh event runs the full updateAllViews.
-        updateAllViews();
+        // Every refresh event runs the full refresh.
+        refresh();
     }
 
     private void refreshCmaWebinarToast(ZMActivity activity) {
         LogHelper.log(getContainerName(), ",checkAndRefreshCMAWebinarToast checkWebinarArchiveTip begin", new Object[0]);
         // All three conditions must hold: a webinar, multiple CMA enabled, and CMA in progress.
-        if (ConfStateHelper.isWebinar() && ZmConfMultiInstHelper.getInstance().isMultipleCMAEnabled() && ZmConfMultiInstHelper.getInstance().isCMAInProgress()) {
+        if (ConfHelper2.isWebinar() && ZmConfMultiInstHelper.getInstance().isMultipleCMAEnabled() && ZmConfMultiInstHelper.getInstance().isCMAInProgress()) {
             LogHelper.log(getContainerName(), ",checkAndRefreshCMAWebinarToast checkWebinarArchiveTip", new Object[0]);
             checkWebinarArchiveTip(activity);
         }
@@ -5152,7 +5131,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 // When confirming, the detected language is applied directly and a refresh
                 // follows; in the select variant the id goes to relayIntUpdate instead.
                 if (isOtherLanguage) {
-                    CaptionHelper.setSpeakingLanguage(languageId);
+                    LTTMultiInstHelper.setSpeakingLanguage(languageId);
                     showLidLanguage(languageId);
                 } else {
                     showCaptionLanguage(languageId);
@@ -5172,7 +5151,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         confirmDlgBuilder.create().show();
         // The prompt is marked shown as soon as the dialog opens, whichever button is later
         // pressed, including cancel.
-        CaptionHelper.setLanguagePromptShown(true);
+        LTTMultiInstHelper.setAsrSpeakingLanguageAutoDlgShowed(true);
     }
 
     private void refreshViews(Boolean aBoolean) {
@@ -5215,18 +5194,18 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         final Resources resources = activity.getResources();
         // The icon loads asynchronously, so the tab is added and shown before it has an image; if
         // the load is cleared, the view keeps whatever it had.
-        com.bumptech.glide.Glide.with(activity).asBitmap().load(tabInfo.getFilePath()).into(new oy0() {
+        com.bumptech.glide.Glide.with(activity).asBitmap().load(tabInfo.getFilePath()).into(new CustomTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Object resource, a36 transition) {
-                applyBitmap((Bitmap) resource, transition);
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                applyBitmap(resource, transition);
             }
 
             @Override
-            public void onLoadCleared(Drawable drawable) {
+            public void onLoadCleared(@Nullable Drawable drawable) {
 
             }
 
-            void applyBitmap(Bitmap resource, a36 transition) {
+            void applyBitmap(Bitmap resource, Transition<? super Bitmap> transition) {
                 // Scales the loaded bitmap to a square whose sides are both zm_dialog_radius_big
                 // in pixels, without filtering, whatever the source aspect ratio.
                 Bitmap scaledBitmap = Bitmap.createScaledBitmap(resource,
@@ -5346,7 +5325,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
 
         // The pending request tip is dismissed for every result, including ones that show no
         // message.
-        UIMsgArgs uiMsgArgs = new UIMsgArgs(ConfInstMgr.getInstance().getConfInstType(), ZmConfUICmdType.ON_DISMISS_MEETING_TIP);
+        UIMsgArgs uiMsgArgs = new UIMsgArgs(ConfInstMgr.getInstance().getCurrentConfInstType(), ZmConfUICmdType.ON_DISMISS_MEETING_TIP);
         eventBus.getUiDispatcher()
                 .dispatch(new ConfUiCommand(uiMsgArgs, MeetingTipsID.TIP_REQUEST_SMART_RECORDING_RESULT));
 
@@ -5401,7 +5380,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         LogHelper.log(getContainerName(), "OnCMARegionChanged: ARCHIVE_STATUS_FAILED=", new Object[0]);
         // The failure dialog is raised only when our own CMA region is non-empty and equals the
         // region in the event.
-        CmmUser myself = ConfInstMgr.getInstance().getUserList(1).getMyself();
+        CmmUser myself = ConfInstMgr.getInstance().getConfInst(1).getUserList().getMyself();
         if (myself != null) {
             String region = myself.getCMARegion();
             if (StringUtils.isEmptyOrNull(region)) {
@@ -5437,7 +5416,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             if (data.isArchiveEnabled()) {
                 // With archive options of 0 and no Zoom Phone ACR state, the fixed hint string is
                 // used; otherwise the text is built from the options.
-                if (data.getArchiveOptions() == 0L && !ConfInstMgr.getInstance().getConfStatusObj().isInZoomPhoneACRState()) {
+                if (data.getArchiveOptions() == 0L && !ConfInstMgr.getInstance().getDefaultConfStatus().isInZoomPhoneACRState()) {
                     String hintText = activity.getString(R.string.zm_archive_tip_185482);
                     if (confViewModel != null) {
                         confViewModel.setArchiveTip((CharSequence) hintText);
@@ -5458,7 +5437,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                         showArchiveTip();
                     }
                 } else {
-                    CmmConfStatus cmmConfStatus = ZmConfMultiInstHelper.getInstance().getConfStatusBySceneSetting();
+                    IConfStatus cmmConfStatus = ZmConfMultiInstHelper.getInstance().getConfStatusBySceneSetting();
                     if (cmmConfStatus == null) {
                         return;
                     }
@@ -5481,7 +5460,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                         archiveTipAnchor.setVisibility(View.GONE);
                     }
                     if (data.shouldShowReminder()) {
-                        if (!ConfStateHelper.shouldSkipAlerts() && !StringUtils.isEmptyOrNull(hintText)) {
+                        if (!ConfHelper2.isMyselfInSilentMode() && !StringUtils.isEmptyOrNull(hintText)) {
                             showArchiveTip();
                             // The reminder dialog opens only when hasShownArchiveReminder returns
                             // false for these options and a ConfViewModel exists. Reminder types
@@ -5500,7 +5479,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                                 }
                             }
                         }
-                    } else if (data.isArchiveEnabled() && ConfStateHelper.isWebinar()) {
+                    } else if (data.isArchiveEnabled() && ConfHelper2.isWebinar()) {
                         checkWebinarArchiveTip(activity);
                     }
                 }
@@ -5520,11 +5499,11 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         // summary, otherwise it checks meeting questions. The off toast appears only when that
         // other feature is not running.
         if (!isFromAIMeetingQuestions) {
-            boolean isMeetingQuestionsStarted = ConfStateHelper.isMeetingQuestionsStarted();
+            boolean isMeetingQuestionsStarted = ConfHelper2.isQueryStarted();
             needShowTurnOffToast = !isMeetingQuestionsStarted;
             LogHelper.log(MeetingStatusContainer.class.getName(), ",checkAndShowAIOffToast isMeetingQuestionsStarted==" + isMeetingQuestionsStarted, new Object[0]);
         } else {
-            boolean isSummaryStarted = MeetingHelper.isSummaryStarted();
+            boolean isSummaryStarted = ConfHelper2.isSummaryStarted();
             needShowTurnOffToast = !isSummaryStarted;
             LogHelper.log(MeetingStatusContainer.class.getName(), ",checkAndShowAIOffToast isSummaryStarted==" + isSummaryStarted, new Object[0]);
         }
@@ -5570,9 +5549,9 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         // Only 1 (preparing) and 0 (stopping) show text. Any other value leaves the view
         // unchanged.
         if (actionType == 1) {
-            showLobbyStatus(activity.getString(R.string.zm_lobby_preparing_livesteam_335919));
+            showTipWindow(activity.getString(R.string.zm_lobby_preparing_livesteam_335919));
         } else if (actionType == 0) {
-            showLobbyStatus(activity.getString(R.string.zm_lobby_stoping_livesteam_335919));
+            showTipWindow(activity.getString(R.string.zm_lobby_stoping_livesteam_335919));
         }
     }
 
@@ -5625,10 +5604,10 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 if(switchSceneViewModel != null){
                     // In the drive default scene the icon stays hidden whatever the status says.
                     // Its enabled state, listener and description are still updated below.
-                    if(switchSceneViewModel.isInScene(PrincipleScene.DriveScene, DriveInsideScene.DefaultScene)){
+                    if(switchSceneViewModel.isSceneShowing(PrincipleScene.DriveScene, DriveInsideScene.DefaultScene)){
                         encryptIcon.setVisibility(View.GONE);
                     }else {
-                        if (unreadRecordStatus.isVisible()) {
+                        if (unreadRecordStatus.isRecordingActive()) {
                             encryptIcon.setVisibility(View.VISIBLE);
                         } else {
                             encryptIcon.setVisibility(View.GONE);
@@ -5637,7 +5616,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                     Context context = VideoBoxApplication.getNonNullSelfInstance();
                     // Without control rights the icon is read-only. The animation stops, clicks
                     // are removed, and the method returns before the icon is re-enabled.
-                    if (!unreadRecordStatus.canControl()) {
+                    if (!unreadRecordStatus.isCurUserRecording()) {
                         encryptIcon.clearAnimation();
                         encryptIcon.setEnabled(false);
                         encryptIcon.setOnClickListener(null);
@@ -5647,7 +5626,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
 
                     // While preparing, the icon is disabled and unclickable. Any running animation
                     // is left untouched.
-                    if (unreadRecordStatus.isPreparing()) {
+                    if (unreadRecordStatus.isCMRInConnecting()) {
                         encryptIcon.setEnabled(false);
                         encryptIcon.setOnClickListener(null);
                         encryptIcon.setContentDescription(context.getString(R.string.zm_record_status_preparing) + context.getString(R.string.zm_lbl_recording));
@@ -5659,7 +5638,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
 
                     // While recording and not paused, the icon blinks. Only the paused state stops
                     // the animation.
-                    if (!unreadRecordStatus.isPaused()) {
+                    if (!unreadRecordStatus.isCMRPaused()) {
                         Animation billAnmiation = AnimationUtils.loadAnimation(context, blinkAnimRes);
                         encryptIcon.startAnimation(billAnmiation);
                         encryptIcon.setContentDescription(context.getString(R.string.zm_record_status_recording));
@@ -5687,7 +5666,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         int count = intent.getIntExtra("invitations_count", 0);
         // With accessibility on, the count goes to setNdiPanelState after 1000 ms instead of
         // showInvitationsSent.
-        if (AccessibilityUtils.isAccessibilityEnabled(activity)) {
+        if (AccessibilityUtils.isAccessibilityServiceEnabled(activity)) {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -27,7 +27,7 @@ import com.belrozo.videobox.sdk.ConfStatusHolder;
 import unnamed.AppHelper;
 
 import us.zoom.core.helper.LogHelper;
-import us.zoom.libtools.utils.DeviceModeUtils;
+import us.zoom.libtools.utils.AppUIUtils;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.uicommon.activity.ZMActivity;
@@ -55,7 +55,7 @@ public class MeetingTitleContainer extends ConfContainerBase {
             if (msg.what == MeetingTitleContainer.MSG_REFRESH_UNENCRYPT) {
                 // Re-reads the unencrypted-data flag from conference status. This is the only
                 // place the flag can go back to false, because refresh only ever sets it to true.
-                MeetingTitleContainer.this.hasUnencryptedData = ConfInstMgr.getInstance().getConfStatus().hasUnencryptedData();
+                MeetingTitleContainer.this.hasUnencryptedData = ConfInstMgr.getInstance().getDefaultConfStatus().hasUnencryptedData();
                 LogHelper.debug(MeetingTitleContainer.TAG, "handleMessage: REFRESH_FOR_UNENCRYPT, hasUnencryptedData = " + MeetingTitleContainer.this.hasUnencryptedData, new Object[0]);
                 // Always refreshes as portrait with video off, whatever layout was shown last.
                 MeetingTitleContainer.this.refresh(true, false);
@@ -89,7 +89,7 @@ public class MeetingTitleContainer extends ConfContainerBase {
                 ConfViewModel viewModel = (ConfViewModel) ConfViewModelProvider.getInstance().getViewModel(activity, ConfViewModel.class.getName());
                 if (viewModel != null) {
                     viewModel.getConfParams();
-                    IDefaultConfContext confContext = ConfInstMgr.getInstance().getConfContext();
+                    IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
                     if (confContext != null) {
                         boolean isE2EMeeting = confContext.isE2EEncMeeting();
                         int algType = confContext.getConfEncryptionAlg();
@@ -102,19 +102,19 @@ public class MeetingTitleContainer extends ConfContainerBase {
                             this.titleView.setTextSize(2, 14.0f);
                             this.titleView.setText(R.string.zm_e2e_meeting_title_171869);
                             this.titleView.setContentDescription(activity.getString(R.string.zm_e2e_meeting_title_171869));
-                        } else if (ConfPboHelper.isInPersonalBreakoutRoom()) {
+                        } else if (ConfPboHelper.isInPBOMeeting()) {
                             this.titleView.setTextSize(2, 16.0f);
                             this.titleView.setText(activity.getString(R.string.zm_personal_breakout_room_title_339098, new Object[]{StringUtils.safeString(ConfPboHelper.getPersonalBreakoutRoomName())}));
                             this.titleView.setContentDescription(activity.getString(R.string.zm_personal_breakout_room_title_339098, new Object[]{StringUtils.safeString(ConfPboHelper.getPersonalBreakoutRoomName())}));
                         } else if (isOnNumberMode) {
                             this.titleView.setTextSize(2, 16.0f);
-                            this.titleView.setText(StringUtils.safeString(ConfBoHelper.getMeetingTitle(2)));
-                            this.titleView.setContentDescription(StringUtils.safeString(ConfBoHelper.getMeetingTitle(2)));
+                            this.titleView.setText(StringUtils.safeString(ConfBoHelper.getBoInfo(2)));
+                            this.titleView.setContentDescription(StringUtils.safeString(ConfBoHelper.getBoInfo(2)));
                         } else {
                             this.titleView.setTextSize(2, 16.0f);
                             // Shows the app name on touch screens or non-tablet devices outside
                             // desktop mode, and the meeting-info title otherwise.
-                            if ((ZmDeviceUtils.isTouchScreenSupported(activity) || !ZmDeviceUtils.isTabletOrTV(activity)) && !DeviceModeUtils.isDesktopMode()) {
+                            if ((ZmDeviceUtils.isTouchScreenSupported(activity) || !ZmDeviceUtils.isTabletOrTV(activity)) && !AppUIUtils.isDesktopMode(activity)) {
                                 this.titleView.setText(R.string.zm_app_name);
                                 this.titleView.setContentDescription(activity.getString(R.string.zm_app_name));
                             } else {
@@ -203,7 +203,7 @@ public class MeetingTitleContainer extends ConfContainerBase {
                         } else {
                             drawableEncryption = activity.getDrawable(R.drawable.zm_transparent);
                         }
-                        boolean hasUnSigned = ConfInstMgr.getInstance().getConfStatus().hasMeshUnSignedParticipants();
+                        boolean hasUnSigned = ConfInstMgr.getInstance().getDefaultConfStatus().hasMeshUnSignedParticipants();
                         LogHelper.debug(TAG, "refresh() called, hasMeshUnSignedParticipants = " + hasUnSigned, new Object[0]);
                         // Unsigned mesh participants override whichever encryption icon was
                         // chosen. They also latch hasUnencryptedData to true until the next
@@ -260,13 +260,13 @@ public class MeetingTitleContainer extends ConfContainerBase {
         LogHelper.debug(TAG, "postRefreshHasUnencryptedData", new Object[0]);
         if (this.handler != null && !this.handler.hasMessages(MSG_REFRESH_UNENCRYPT)) {
             Message msg = this.handler.obtainMessage(MSG_REFRESH_UNENCRYPT);
-            CmmUserList userList = AppHelper.getUserList();
+            CmmUserList userList = AppHelper.getConfUserList();
             if (userList != null) {
                 int userCount = userList.getUserCount();
                 // View-only attendees count toward the size threshold. For example, 250 users plus
                 // 100 view-only gives 350, so the refresh runs after 300 ms.
                 if (ConfMeetingHelper.hasViewOnlyAttendees()) {
-                    userCount += ConfInstMgr.getInstance().getConfStatus().getViewOnlyUserCount();
+                    userCount += ConfInstMgr.getInstance().getDefaultConfInst().getViewOnlyUserCount();
                 }
                 // larger meetings wait longer before refreshing
                 if (userCount < 300) {

@@ -16,6 +16,10 @@ public interface MeetingFeatureAccessor {
     boolean isActiveState(ConfInstInfo confInstInfo);
     boolean isArchiveAudioSupported(ConfInstInfo confInstInfo);
     boolean isClinicalNoteAvailable(ConfInstInfo confInstInfo);
+    /** The meeting supports clinical notes. */
+    boolean isClinicalNoteSupported(ConfInstInfo confInstInfo);
+    /** The account turned clinical notes on for the meeting. */
+    boolean isClinicalNoteEnabled(ConfInstInfo confInstInfo);
     List<LiveStreamChannelItem> C(ConfInstInfo confInstInfo);
     boolean isFeatureAvailable(ConfInstInfo confInstInfo);
     byte[] D(ConfInstInfo confInstInfo);

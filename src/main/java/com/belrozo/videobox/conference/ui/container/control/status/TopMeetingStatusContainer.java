@@ -100,26 +100,26 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
     }
 
     @Override
-    public void release() {
-        if (!this.isInited) {
+    public void onRelease() {
+        if (!this.initialized) {
             return;
         }
 
         // Drops any pending hide so the runnable cannot touch the panel after release. The
-        // isInited guard makes a second release a no-op.
+        // initialized guard makes a second release a no-op.
         hideHandler.removeCallbacksAndMessages(null);
-        super.release();
+        super.onRelease();
     }
 
     @Override
-    public void refreshStatusViews() {
+    public void refresh() {
         refreshBackstageHint();
         updateAudioSharingPrompt(false);
         refreshAudioConnectingPanel();
         refreshSignLanguageHint();
-        PipAudioModel audioModel = (PipAudioModel) ConfViewModelProvider.getInstance().getViewModel(getHostActivity(), ConfAudioModel.class.getName());
+        PipAudioModel audioModel = (PipAudioModel) ConfViewModelProvider.getInstance().getViewModel(getActivity(), ConfAudioModel.class.getName());
         if (audioModel != null) {
-            audioModel.b();
+            audioModel.refreshAudioConnectStatus();
         }
     }
 
@@ -134,7 +134,7 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
         audioConnectText = rootView.findViewById(R.id.txtAudioConnect);
         audioConnectImage = rootView.findViewById(R.id.imgAudioConnect);
         audioConnectingPanel = rootView.findViewById(R.id.panelAudioConnecting);
-        ZMActivity activity = getHostActivity();
+        ZMActivity activity = getActivity();
         if (null == activity) {
             ErrorReporter.reportNullPointer("initData");
             return;
@@ -146,7 +146,7 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
     }
 
     public void onSceneChanged(@NonNull PrincipleScene currentPrinciple, @Nullable InsideScene currentInsideScene) {
-        if (getHostActivity() == null) {
+        if (getActivity() == null) {
             return;
         }
         // Only the speaker view of the main scene shows the audio prompt and panel. Every other
@@ -163,7 +163,7 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
             }
             LogHelper.a(getContainerName(), "mPanelAudioConnecting.setVisibility  View.GONE ON_SCENE_CHANGING");
         } else {
-            refreshStatusViews();
+            refresh();
         }
 
         // Runs for every scene, because the sign-language hint depends on the current scene as
@@ -201,7 +201,7 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
                     return;
                 }
                 // Only event type 1 affects the hint. Other user UI events are ignored here.
-                if (t.getEventType() == 1) {
+                if (t.getType() == 1) {
                     refreshSignLanguageHint();
                 }
             }
@@ -226,7 +226,7 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
     }
 
     private void showAudioSharePrompt(boolean show, boolean animation) {
-        ZMActivity activity = getHostActivity();
+        ZMActivity activity = getActivity();
         if (activity == null) {
             return;
         }
@@ -271,9 +271,9 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
         } else {
             if (audioPanelHiddenBySharing) {
                 audioPanelHiddenBySharing = false;
-                PipAudioModel audioModel = (PipAudioModel) ConfViewModelProvider.getInstance().getViewModel(getHostActivity(), ConfAudioModel.class.getName());
+                PipAudioModel audioModel = (PipAudioModel) ConfViewModelProvider.getInstance().getViewModel(getActivity(), ConfAudioModel.class.getName());
                 if (audioModel != null) {
-                    audioModel.b();
+                    audioModel.refreshAudioConnectStatus();
                 }
             }
         }
@@ -286,10 +286,10 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
             return;
         }
 
-        ConfViewModel confViewModel = (ConfViewModel) ConfViewModelProvider.getInstance().getViewModel(getHostActivity(), ConfViewModel.class.getName());
-        // Visible only when in GR and the view model exists with n() false. A missing view model
+        ConfViewModel confViewModel = (ConfViewModel) ConfViewModelProvider.getInstance().getViewModel(getActivity(), ConfViewModel.class.getName());
+        // Visible only when in GR and the view model shows the title bar. A missing view model
         // hides the hint.
-        if (GRMgr.getInstance().isInGR() && null != confViewModel && !confViewModel.n()) {
+        if (GRMgr.getInstance().isInGR() && null != confViewModel && confViewModel.isTitleBarVisible()) {
             backstageHintView.setVisibility(View.VISIBLE);
         } else {
             backstageHintView.setVisibility(View.GONE);
@@ -302,9 +302,9 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
             ErrorReporter.reportNullPointer("refreshMainVideoAudioStatus");
             return;
         }
-        ConfViewModel confViewModel = (ConfViewModel) ConfViewModelProvider.getInstance().getViewModel(getHostActivity(), ConfViewModel.class.getName());
+        ConfViewModel confViewModel = (ConfViewModel) ConfViewModelProvider.getInstance().getViewModel(getActivity(), ConfViewModel.class.getName());
         // This refresh can only hide the panel. Showing it is left to showAudioConnectStatus.
-        if (confViewModel != null && confViewModel.n()) {
+        if (confViewModel != null && !confViewModel.isTitleBarVisible()) {
             audioConnectingPanel.setVisibility(View.GONE);
             LogHelper.a(getContainerName(), "mPanelAudioConnecting.setVisibility  View.GONE refreshMainVideoAudioStatus");
         }
@@ -316,7 +316,7 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
             return;
         }
 
-        ZMActivity activity = getHostActivity();
+        ZMActivity activity = getActivity();
         if (activity == null) {
             return;
         }
@@ -352,7 +352,7 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
                     // The string is only announced for accessibility. The text of the view itself
                     // is not changed here.
                     String lbl
-                            = getHostActivity().getResources().getString(R.string.zm_language_interpretation_interpreter_waiting_to_join_330759);
+                            = getActivity().getResources().getString(R.string.zm_language_interpretation_interpreter_waiting_to_join_330759);
                     videoBroadcastingHintView.setVisibility(View.VISIBLE);
                     if (AccessibilityUtils.isAccessibilityServiceEnabled(activity)) {
                         AccessibilityUtils.announceForAccessibility(videoBroadcastingHintView, lbl, false);
@@ -368,7 +368,7 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
         liveDataObserverMap.put(ZmShareLiveDataType.START_VIEW_PURE_COMPUTER_AUDIO, new Observer<Long>() {
             @Override
             public void onChanged(@Nullable Long userId) {
-                ZMActivity activity = getHostActivity();
+                ZMActivity activity = getActivity();
                 if (null == userId || null == activity) {
                     ErrorReporter.reportNullPointer("SHARE_SETTING_TYPE_CHANGED");
                     return;
@@ -382,7 +382,7 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
         liveDataObserverMap.put(ZmShareLiveDataType.STOP_VIEW_PURE_COMPUTER_AUDIO, new Observer<Long>() {
             @Override
             public void onChanged(@Nullable Long changedUserId) {
-                ZMActivity activity = getHostActivity();
+                ZMActivity activity = getActivity();
                 if (null == changedUserId || null == activity) {
                     ErrorReporter.reportNullPointer("SHARE_SETTING_TYPE_CHANGED");
                     return;
@@ -391,7 +391,7 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
                 updateAudioSharingPrompt(true);
             }
         });
-        shareLiveDataHelper.addShareObservers(activity, activity, liveDataObserverMap);
+        confLiveDataHelper.addShareObservers(activity, activity, liveDataObserverMap);
     }
 
     private void updateAudioSharingPrompt(boolean animation) {
@@ -419,7 +419,7 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
             showAudioSharePrompt(false, false);
             return;
         }
-        ZMActivity activity = getHostActivity();
+        ZMActivity activity = getActivity();
         if (activity == null) {
             return;
         }
@@ -443,7 +443,7 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
             return;
         }
 
-        if (!isAudioSharingAllowed() || confViewModel.n()) {
+        if (!isAudioSharingAllowed() || !confViewModel.isTitleBarVisible()) {
             showAudioSharePrompt(false, animation);
             return;
         }
@@ -486,15 +486,15 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
     private void showAudioConnectStatus(@NonNull AudioConnectInfo audioConnectInfo) {
         LogHelper.a(getContainerName(), "onAudioConnectStatusChange curAudioConnectStatus=%s",
                 audioConnectInfo.toString());
-        ZMActivity activity = getHostActivity();
+        ZMActivity activity = getActivity();
         if (null == activity || null == audioConnectingPanel || null == audioConnectText
                 || null == audioConnectImage) {
             ErrorReporter.reportNullPointer("onAudioConnectStatusChange");
             return;
         }
         ConfViewModel confViewModel = (ConfViewModel) ConfViewModelProvider.getInstance().getViewModel(activity, ConfViewModel.class.getName());
-        // No status is shown when n() is true, nor outside the speaker view of the main scene.
-        if (confViewModel != null && confViewModel.n()) {
+        // No status is shown while the title bar is hidden, nor outside the speaker view of the main scene.
+        if (confViewModel != null && !confViewModel.isTitleBarVisible()) {
             return;
         }
         SwitchSceneViewModel sceneMgr = SwitchSceneHelper.getSwitchSceneViewModel(activity);

@@ -15,7 +15,7 @@ sealed class MeetingTip {
     abstract val title: String?
 
     /** Text only; hides by itself. */
-    data class MeetingBasicTip(
+    data class MeetingBasicTip @JvmOverloads constructor(
         override val tipId: MeetingTipsID,
         override val message: String,
         override val position: MeetingTipsPosition? = null,
