@@ -81,6 +81,13 @@ public final class BundleFactory {
         bundle.putBoolean(key, value);
         return bundle;
     }
+    /** A new bundle holding the one string under that key. */
+    public static android.os.Bundle createWithString(String key, String value) {
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putString(key, value);
+        return bundle;
+    }
+
     /**
      * Logs e under tag with the message formatted from msg and args, and returns the registered
      * service of serviceClass (for reporting it), or null when none is registered.

@@ -148,4 +148,12 @@ public class AudioSessionMgr {
         speakerDiarizationEnabled = enabled;
         return true;
     }
+
+    /**
+     * The host or a co-host may unmute this user directly, without asking: a host's meeting
+     * setting, which the stand-in's meetings do not have.
+     */
+    public boolean canHostCohostUnmuteMeDirectly() {
+        return false;
+    }
 }

@@ -31,6 +31,22 @@ public class CmmConfAppMgr {
         return false;
     }
 
+    /**
+     * The meeting's apps that have real-time access to its content (audio, video, chat). No app
+     * runs here: none.
+     */
+    public java.util.List<ConfAppInfo> getAppsWithRealTimeAccess() {
+        return new java.util.ArrayList<>();
+    }
+
+    /**
+     * Asks the app's server for the page that tells more about the app; the answer comes with
+     * ON_REQUEST_CONF_APP_LEARN_MORE_LINK. False: there is no server to send it to.
+     */
+    public boolean requestLearnMoreLink(String appId) {
+        return false;
+    }
+
     /** The apps tip may be shown: it was not shown yet in this meeting. */
     public boolean canShow() {
         return !tipShowed;
@@ -38,5 +54,13 @@ public class CmmConfAppMgr {
 
     public void setTipShowed(boolean showed) {
         tipShowed = showed;
+    }
+
+    /**
+     * The indicator an app shows in the meeting's status strip, by its tab id; null, no app runs
+     * here to show one.
+     */
+    public ConfAppProtos.CmmIndicatorInfo getIndicatorInfo(String tabId) {
+        return null;
     }
 }

@@ -46,6 +46,15 @@ public class CmmUser {
         this.uniqueUserID = nodeId;
     }
 
+    /**
+     * The user as the meeting components name users: in the main meeting's instance (type 1, room
+     * 65535 as the chat names it), with the node id as the user id and the engine's handle.
+     */
+    public us.zoom.component.sdk.meetingsdk.api.user.UserInfo getZmUserInfo() {
+        return new us.zoom.component.sdk.meetingsdk.scene.user.ZmUserInfo(
+                new us.zoom.component.sdk.meetingsdk.scene.meeting.ConfInstInfoImpl(1, 65535), nodeId, nodeId);
+    }
+
     public long getNodeId() {
         return nodeId;
     }
@@ -324,5 +333,20 @@ public class CmmUser {
     /** The user's id as a webinar attendee; the stand-in's conference gives none (0). */
     public long getAttendeeID() {
         return 0L;
+    }
+
+    /** The user joined by phone only (audio by telephone, no client). */
+    public boolean isPureCallInUser() {
+        return audioType == AUDIO_TYPE_TELEPHONY && !isSendingVideo();
+    }
+
+    /** The user is a room system that joined over H.323 or SIP; none join here. */
+    public boolean isH323User() {
+        return false;
+    }
+
+    /** The region of the cloud media archive this user's meeting data goes to; none, the stand-in archives nothing. */
+    public String getCMARegion() {
+        return "";
     }
 }

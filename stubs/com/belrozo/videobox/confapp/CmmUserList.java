@@ -61,6 +61,21 @@ public class CmmUserList {
         return null;
     }
 
+    /** The user with that user guid (the same in each of the meeting's instances), or null. */
+    public CmmUser getUserByGuid(String guid) {
+        for (CmmUser user : confInst.getAllUsers()) {
+            if (guid != null && guid.equals(user.getUserGUID())) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** The users who have left the instance. The instance keeps only the users present: none. */
+    public java.util.List<CmmUser> getLeftUsers() {
+        return new java.util.ArrayList<>();
+    }
+
     /** This device's own user in the instance, or null. */
     public CmmUser getMyself() {
         return confInst.getMyself();
@@ -96,6 +111,17 @@ public class CmmUserList {
         int count = 0;
         for (CmmUser user : confInst.getAllUsers()) {
             if (user.inSilentMode()) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** How many users live stream the meeting from their own device. */
+    public int getLocalLiveStreamUserCount() {
+        int count = 0;
+        for (CmmUser user : confInst.getAllUsers()) {
+            if (user.isLocalLiveStreaming()) {
                 count++;
             }
         }

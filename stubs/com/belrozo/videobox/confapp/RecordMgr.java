@@ -18,4 +18,9 @@ public class RecordMgr {
     public void setRecordingMeetingOnCloud(boolean onCloud) {
         recordingOnCloud = onCloud;
     }
+
+    /** The cloud recording is paused: no, nothing records to the cloud here. */
+    public boolean isCMRPaused() {
+        return false;
+    }
 }

@@ -29,6 +29,14 @@ public class MessengerUIListenerMgr {
         return listeners.size();
     }
 
+    /** The engine took (or refused) the edit of a message. */
+    public void onEditMessageResult(String requestId, String sessionId, String messageId, long serverTime, boolean success) {
+        for (ListenerArrayProvider listener : listeners.getAll()) {
+            ((IZoomMessengerUIListener) listener).Indicate_EditMessageResultIml(requestId, sessionId, messageId, serverTime,
+                    System.currentTimeMillis(), success, getMessengerInstance());
+        }
+    }
+
     /** The engine confirmed a message that the user sent; result 0 is success. */
     public void onConfirmMessageSent(String sessionId, String messageId, int result) {
         for (ListenerArrayProvider listener : listeners.getAll()) {

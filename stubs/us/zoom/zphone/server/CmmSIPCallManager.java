@@ -104,4 +104,31 @@ public class CmmSIPCallManager {
         Integer action = featureOptions.get(bit);
         return action != null && action != 0;
     }
+
+    private android.location.Location lastCdrLocation;
+
+    /**
+     * The device's location changed (previous: the location before); the engine keeps the latest
+     * one for the call records. The stand-in keeps it too.
+     */
+    public synchronized void notifyCdrLocationChange(android.location.Location location, android.location.Location previous) {
+        lastCdrLocation = location;
+    }
+
+    public synchronized android.location.Location getLastCdrLocation() {
+        return lastCdrLocation;
+    }
+
+    /**
+     * The signed-in phone user is registered in India, where call records must hold the caller's
+     * location. No phone user is signed in here: false.
+     */
+    public boolean isIndiaUser() {
+        return false;
+    }
+
+    /** The phone account turned location off for its calls; no phone account here: false. */
+    public boolean isLocationUnsupported() {
+        return false;
+    }
 }

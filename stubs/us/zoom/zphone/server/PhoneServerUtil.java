@@ -24,4 +24,29 @@ public final class PhoneServerUtil {
     public static IPBXParkService getParkService() {
         return null;
     }
+
+    private static boolean locationPermissionRequested;
+    private static com.belrozo.videobox.ptapp.PhoneProtos.CmmSIPCallQueryISOCountryCodeInfoProto savedIsoCountryCodeQuery;
+
+    /**
+     * Asks the phone service which country the coordinates are in; 0 when the answer is kept for
+     * the call records. Without a phone module there is no service to ask: 1.
+     */
+    public static int queryIsoCountryCode(com.belrozo.videobox.ptapp.PhoneProtos.CmmSIPCallQueryISOCountryCodeInfoProto query) {
+        return 1;
+    }
+
+    /** Keeps the coordinates whose country was found, for the call records. */
+    public static void saveIsoCountryCode(com.belrozo.videobox.ptapp.PhoneProtos.CmmSIPCallQueryISOCountryCodeInfoProto query) {
+        savedIsoCountryCodeQuery = query;
+    }
+
+    /** Notes that the user was asked for the location permission. */
+    public static void setLocationPermissionRequested(boolean requested) {
+        locationPermissionRequested = requested;
+    }
+
+    public static boolean isLocationPermissionRequested() {
+        return locationPermissionRequested;
+    }
 }

@@ -104,4 +104,14 @@ public final class PhoneConfig {
     public static boolean isSmsInputOptionEnabled() {
         return CmmSIPCallManager.getInstance().isFeatureOptionOn(OPTION_SMS_INPUT);
     }
+
+    /** The phone user is registered in India, where call records hold the caller's location. */
+    public static boolean isIndiaUser() {
+        return CmmSIPCallManager.getInstance().isIndiaUser();
+    }
+
+    /** The phone account turned location off for its calls. */
+    public static boolean isLocationUnsupported() {
+        return CmmSIPCallManager.getInstance().isLocationUnsupported();
+    }
 }

@@ -9,13 +9,14 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
 import unnamed.BuilderFlagHelper;
 import unnamed.BundleFactory;
-import unnamed.PermissionHelper;
 
 import us.zoom.core.data.ListenerRegistry;
 import us.zoom.core.helper.LogHelper;
@@ -27,7 +28,7 @@ import us.zoom.libtools.utils.StringUtils;
 import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
-import us.zoom.uicommon.utils.AlertDialogUtils;
+import us.zoom.uicommon.utils.DialogUtils;
 import us.zoom.videomeetings.R;
 import us.zoom.zphone.server.CmmSIPCallManager;
 import us.zoom.zphone.server.PhoneServerUtil;
@@ -58,7 +59,7 @@ public class SipLocationManager implements LocationListener {
 
   @Nullable
   public Location getLocation(Context context, boolean once, boolean isPassive) {
-    LogHelper.info(TAG, BuilderFlagHelper.format("getLocation: once:", once), new Object[0]);
+    LogHelper.info(TAG, BuilderFlagHelper.concat("getLocation: once:", once), new Object[0]);
 
     Location location = null;
     try {
@@ -69,7 +70,7 @@ public class SipLocationManager implements LocationListener {
       }
       
       // Only fine location counts; coarse permission alone yields null.
-      if (PermissionHelper.checkPermission(context, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+      if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != 0) {
         LogHelper.error(TAG, "ACCESS_FINE_LOCATION no permission");
         return location;
       }
@@ -112,9 +113,9 @@ public class SipLocationManager implements LocationListener {
       return location;
     } catch (Exception e) {
       // report the failure and fall back to whatever location was found so far
-      ExceptionReporter reporter = (ExceptionReporter) BundleFactory.getReporter(TAG, e, "[getLocation]exception", new Object[0], ExceptionReporter.class);
+      ExceptionReporter reporter = (ExceptionReporter) BundleFactory.createService(TAG, e, "[getLocation]exception", new Object[0], ExceptionReporter.class);
       if (reporter != null) {
-        reporter.report(Thread.currentThread(), e, BundleFactory.buildMessage(TAG, " [getLocation]exception"));
+        reporter.report(Thread.currentThread(), e, BundleFactory.concat(TAG, " [getLocation]exception"));
       }
       return location;
     }
@@ -173,7 +174,7 @@ public class SipLocationManager implements LocationListener {
           context.getString(R.string.zm_sip_msg_request_location_permission_for_india_cdr_516678) :
           context.getString(R.string.zm_sip_msg_request_location_permission_initial_332597);
           
-        AlertDialogUtils.showAlertDialog(
+        DialogUtils.showConfirmDialog(
           (ZMActivity) activity,
           context.getString(R.string.zm_title_location_service_208864),
           locationMessage,
@@ -338,8 +339,8 @@ public class SipLocationManager implements LocationListener {
     }
     // After the first request, if the system no longer offers a rationale, the user is sent to app
     // settings. Otherwise OK triggers the in-app permission request.
-    if (!isFirstRequest && !PermissionHelper.shouldShowRationale(fragment.requireActivity(), "android.permission.ACCESS_FINE_LOCATION")) {
-      AlertDialogUtils.showAlertDialog(
+    if (!isFirstRequest && !ActivityCompat.shouldShowRequestPermissionRationale(fragment.requireActivity(), "android.permission.ACCESS_FINE_LOCATION")) {
+      DialogUtils.showAlertDialog(
               (ZMActivity) fragment.requireActivity(),
               fragment.getString(R.string.zm_sip_title_request_location_permission_274626),
               message,
@@ -355,7 +356,7 @@ public class SipLocationManager implements LocationListener {
                 }
               });
     } else {
-      AlertDialogUtils.showAlertDialog(
+      DialogUtils.showAlert(
               (ZMActivity) fragment.requireActivity(),
               fragment.getString(R.string.zm_sip_title_request_location_permission_274626),
               message,

@@ -4,7 +4,7 @@
  */
 package com.belrozo.videobox.confapp.qa;
 
-public class ZoomQAUI {
+public class ZoomQAUI extends ZmAbsQAUI {
 
     private static ZoomQAUI instance;
 

@@ -353,7 +353,16 @@ public class ZoomMeetingSDKMeetingHelper {
     private void setStatus(int status) {
         confStatus = status;
         syncConfMyself();
+        syncConfConnected();
         SDKConfUIEventHandler.getInstance().dispatchConfStatusChanged(status);
+    }
+
+    /** The main conference instance is connected while in the meeting, and not after. */
+    private void syncConfConnected() {
+        IConfInst confInst = ConfInstMgr.getInstance().getConfInst(1);
+        if (confInst instanceof ZmBaseConfInst) {
+            ((ZmBaseConfInst) confInst).getConfStatusObj().setConfConnected(confStatus == CONF_STATUS_IN_MEETING);
+        }
     }
 
     /**

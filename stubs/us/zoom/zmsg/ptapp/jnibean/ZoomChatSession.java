@@ -78,6 +78,35 @@ public class ZoomChatSession {
         return group;
     }
 
+    private final java.util.List<String[]> sentAddonCommands = new java.util.ArrayList<>();
+
+    /**
+     * Sends a slash command to the chat app (bot) whose jid is given; the stand-in keeps the
+     * command and the app. True when it went out.
+     */
+    public boolean sendAddonCommand(String command, String jid) {
+        if (command == null || command.isEmpty()) {
+            return false;
+        }
+        sentAddonCommands.add(new String[] {command, jid});
+        return true;
+    }
+
+    /** The slash commands sent in this session, each as {command, app jid}. */
+    public java.util.List<String[]> getSentAddonCommands() {
+        return new java.util.ArrayList<>(sentAddonCommands);
+    }
+
+    /** Puts a new text in place of a message's text (the sender's edit). True when the message is here. */
+    public boolean editMessage(String messageId, String text) {
+        ZoomMessage message = getMessageById(messageId);
+        if (message == null || text == null) {
+            return false;
+        }
+        message.setBody(text);
+        return true;
+    }
+
     public ZoomMessage getMessageById(String messageId) {
         for (ZoomMessage message : messages) {
             if (message.getMessageID().equals(messageId)) {

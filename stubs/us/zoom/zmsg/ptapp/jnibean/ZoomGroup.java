@@ -36,6 +36,17 @@ public class ZoomGroup {
         memberJids.add(jid);
     }
 
+    private boolean amIInGroup = true;
+
+    /** The signed-in user is a member (the groups the stand-in keeps are the user's own unless set otherwise). */
+    public boolean amIInGroup() {
+        return amIInGroup;
+    }
+
+    public void setAmIInGroup(boolean inGroup) {
+        this.amIInGroup = inGroup;
+    }
+
     public boolean isJidInGroup(String jid) {
         return memberJids.contains(jid);
     }

@@ -7,7 +7,7 @@ package us.zoom.zmsg.ptapp.jnibean;
 public class ZoomMessage {
     private final String messageId;
     private final String senderJid;
-    private final String body;
+    private String body;
     private final long serverSideTime;
     private final int messageType;
     /** For a reply: the message that starts its thread, and that message's server time. */
@@ -44,6 +44,11 @@ public class ZoomMessage {
 
     public CharSequence getBody() {
         return body;
+    }
+
+    /** The text the sender put in place of the message's text (an edit). */
+    public void setBody(String body) {
+        this.body = body;
     }
 
     public long getServerSideTime() {

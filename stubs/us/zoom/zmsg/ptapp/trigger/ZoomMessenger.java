@@ -242,6 +242,35 @@ public class ZoomMessenger {
         }
     }
 
+    private com.belrozo.videobox.ptapp.IMProtos.RobotCommand lastUsedRobotCommand;
+
+    /** Keeps the slash command last sent, which the command list offers first. */
+    public void setLastUsedRobotCommand(com.belrozo.videobox.ptapp.IMProtos.RobotCommand command) {
+        this.lastUsedRobotCommand = command;
+    }
+
+    public com.belrozo.videobox.ptapp.IMProtos.RobotCommand getLastUsedRobotCommand() {
+        return lastUsedRobotCommand;
+    }
+
+    private final java.util.List<com.belrozo.videobox.ptapp.IMProtos.DlpPolicyEvent> dlpPolicyEvents = new java.util.ArrayList<>();
+
+    /**
+     * Reports to the account's servers that a message was sent against a data loss prevention
+     * policy; the stand-in keeps the events. True when the report went out.
+     */
+    public boolean dlpPolicyReport(com.belrozo.videobox.ptapp.IMProtos.DlpPolicyEvent event) {
+        if (event == null) {
+            return false;
+        }
+        dlpPolicyEvents.add(event);
+        return true;
+    }
+
+    public java.util.List<com.belrozo.videobox.ptapp.IMProtos.DlpPolicyEvent> getDlpPolicyEvents() {
+        return new java.util.ArrayList<>(dlpPolicyEvents);
+    }
+
     private final java.util.List<String> httpRequests = new java.util.ArrayList<>();
 
     /**
@@ -309,6 +338,72 @@ public class ZoomMessenger {
         return mentionGroupMgr;
     }
 
+    private boolean mentionGroupsEnabled;
+    private boolean mentionGroupEnhancementEnabled;
+
+    /** The account lets messages mention a mention group (off unless set). */
+    public boolean isEnableMentionGroups() {
+        return mentionGroupsEnabled;
+    }
+
+    public void setEnableMentionGroups(boolean enabled) {
+        this.mentionGroupsEnabled = enabled;
+    }
+
+    /** A mention group goes as the group alone, not as each of its members (off unless set). */
+    public boolean isEnableMentionGroupEnhancement() {
+        return mentionGroupEnhancementEnabled;
+    }
+
+    public void setEnableMentionGroupEnhancement(boolean enabled) {
+        this.mentionGroupEnhancementEnabled = enabled;
+    }
+
+    /** The version of the text styles the messages carry (the engine's current one). */
+    public long getFontStyleVersion() {
+        return 1L;
+    }
+
+    private boolean giphyInFileAndTextMsgEnabled;
+
+    /** A GIF may go in a message with text and files (off unless set). */
+    public boolean isEnableGiphyInFileAndTextMsg() {
+        return giphyInFileAndTextMsgEnabled;
+    }
+
+    public void setEnableGiphyInFileAndTextMsg(boolean enabled) {
+        this.giphyInFileAndTextMsgEnabled = enabled;
+    }
+
+    private final Map<String, String> fileIntegrationNonces = new LinkedHashMap<>();
+
+    /**
+     * Keeps which session (and storage type) a cloud storage's file picker opened for, under the
+     * picker address's nonce, so the shared file goes to that session. True when kept.
+     */
+    public boolean cacheFileIntegrationShareInfo(com.belrozo.videobox.ptapp.IMProtos.FileIntegrationSessionData data, String nonce) {
+        if (data == null || nonce == null || nonce.isEmpty()) {
+            return false;
+        }
+        fileIntegrationNonces.put(nonce, data.toString());
+        return true;
+    }
+
+    private final Map<String, String> giphyQueries = new LinkedHashMap<>();
+
+    /**
+     * Asks the GIF service for GIFs matching a text, for a session (from 1: the input's search);
+     * the stand-in keeps the query. The request id.
+     */
+    public String getGiphyInfoByStr(String query, String sessionId, int from) {
+        if (query == null || query.isEmpty()) {
+            return null;
+        }
+        String requestId = UUID.randomUUID().toString();
+        giphyQueries.put(requestId, query);
+        return requestId;
+    }
+
     public us.zoom.zmsg.ptapp.mgr.TranslationMgr getTranslationManager() {
         return translationManager;
     }
@@ -353,6 +448,17 @@ public class ZoomMessenger {
 
     public void setGiphyOption(int giphyOption) {
         this.giphyOption = giphyOption;
+    }
+
+    private boolean chatAppsShortcutsEnabled;
+
+    /** The account lets chat apps put their shortcuts in the input (off unless set). */
+    public boolean isChatAppsShortcutsEnabled() {
+        return chatAppsShortcutsEnabled;
+    }
+
+    public void setChatAppsShortcutsEnabled(boolean enabled) {
+        this.chatAppsShortcutsEnabled = enabled;
     }
 
     private boolean inProxy;

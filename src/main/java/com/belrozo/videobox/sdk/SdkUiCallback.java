@@ -179,6 +179,14 @@ public interface SdkUiCallback {
     void dismissAll();
 
     /**
+     * The embedding app handles the meeting's UI commands itself, so the SDK's own sheets don't
+     * follow them; the SDK's UI follows them unless an implementation says otherwise.
+     */
+    default boolean shouldSkipConfUICmd() {
+        return false;
+    }
+
+    /**
      * The isEnable flag is passed through to the implementer unchanged.
      */
     interface StopIncomingVideoListener {

@@ -36,7 +36,7 @@ public final class ZoomNotesHelper {
      * service would report.
      */
     public static boolean isZoomNotesAvailable() {
-        if (ConfBoHelper.isInBoMeeting() || ConfPboHelper.isInPboMeeting() || ConfHelper2.isNotesRestricted()) {
+        if (ConfBoHelper.isInBOMeeting() || ConfPboHelper.isInPBOMeeting() || ConfHelper2.isNotesRestricted()) {
             return false;
         }
         // The conference service is looked up but held as IZoomNotesService, so it has to

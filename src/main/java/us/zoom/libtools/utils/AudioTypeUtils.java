@@ -74,10 +74,9 @@ public final class AudioTypeUtils {
         return nc != null && nc.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);
     }
 
-    /** True when the active network is a cellular one. */
+    /** True when data can go out: the active network (Wi-Fi, cellular or other) reaches the internet. */
     public static boolean hasDataNetwork(@Nullable Context context) {
-        NetworkCapabilities nc = capabilities(context);
-        return nc != null && nc.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR);
+        return isNetworkAvailable(context);
     }
 
     /** ConnectivityManager.TYPE_WIFI (1), TYPE_MOBILE (0), TYPE_ETHERNET (9), TYPE_VPN (17), or NETWORK_NONE. */

@@ -271,6 +271,12 @@ public class CommonAlertDialog extends AppCompatDialog {
             return this;
         }
 
+        /** Whether the dialog shows its title row; hidden is the same as hideTitle(). */
+        public Builder setTitleVisible(boolean visible) {
+            titleHidden = !visible;
+            return this;
+        }
+
         /** Leaves the button row out, for content that brings its own. */
         public Builder hideButtons() {
             buttonsHidden = true;

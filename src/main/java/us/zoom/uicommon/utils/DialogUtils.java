@@ -129,6 +129,17 @@ public final class DialogUtils {
     }
 
     /**
+     * Shows title and message with a positive button that calls positive and a negative button
+     * that only closes the dialog. Null when the activity can't show it.
+     */
+    @Nullable
+    public static CommonAlertDialog showAlertDialog(@Nullable Activity activity, @Nullable String title,
+            @Nullable String message, int positiveRes, int negativeRes,
+            @Nullable DialogInterface.OnClickListener positive) {
+        return showConfirmDialog(activity, title, message, positiveRes, negativeRes, true, positive, null, null);
+    }
+
+    /**
      * Shows title and message with one button (buttonRes) that calls l; onDismiss runs however the
      * dialog closes. Null when the activity can't show it.
      */
@@ -141,6 +152,28 @@ public final class DialogUtils {
             dialog.setOnDismissListener(onDismiss);
         }
         return dialog;
+    }
+
+    /**
+     * Shows title and message with one button (buttonRes) that calls l; cancelable says whether
+     * back and a touch outside close it. Null when the activity can't show it.
+     */
+    @Nullable
+    public static CommonAlertDialog showAlertDialog(@Nullable Activity activity, @Nullable String title,
+            @Nullable String message, int buttonRes, boolean cancelable, @Nullable DialogInterface.OnClickListener l) {
+        CommonAlertDialog dialog = show(activity, title, message, activity == null ? null : activity.getText(buttonRes), l);
+        if (dialog != null) {
+            dialog.setCancelable(cancelable);
+        }
+        return dialog;
+    }
+
+    /** Shows title and message with a positive and a negative button, each calling its listener. */
+    @Nullable
+    public static CommonAlertDialog showAlertDialog(@Nullable Activity activity, @Nullable String title,
+            @Nullable String message, int positiveRes, int negativeRes, boolean cancelable,
+            @Nullable DialogInterface.OnClickListener positive, @Nullable DialogInterface.OnClickListener negative) {
+        return showConfirmDialog(activity, title, message, positiveRes, negativeRes, cancelable, positive, negative, null);
     }
 
     @Nullable

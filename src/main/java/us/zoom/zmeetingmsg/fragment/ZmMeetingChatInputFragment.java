@@ -58,17 +58,17 @@ import java.util.TimerTask;
 import unnamed.AppHelper;
 
 import us.zoom.bridge.ZmRouter;
-import us.zoom.business.buddy.ZmBuddyNameUtils;
+import us.zoom.business.buddy.BuddyDisplayNames;
 import us.zoom.common.ConfChatAttendeeItem;
-import us.zoom.component.sdk.meetingsdk.api.meeting.ZmMeetingHandle;
-import us.zoom.component.sdk.meetingsdk.core.ZmMeetingSdkProvider;
-import us.zoom.core.data.emoji.EmojiData;
+import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
+import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
+import us.zoom.core.data.emoji.EmojiItem;
 import us.zoom.core.event.EventAction;
 import us.zoom.core.event.EventUIElement;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.libtools.storage.PreferenceUtil;
-import us.zoom.libtools.utils.ImageMimeUtils;
+import us.zoom.libtools.utils.BitmapUtils;
 import us.zoom.libtools.utils.BroadcastUtils;
 import us.zoom.libtools.utils.CollectionUtils;
 import us.zoom.libtools.utils.ErrorReporter;
@@ -79,16 +79,16 @@ import us.zoom.libtools.utils.AudioTypeUtils;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.module.api.chat.INewMeetingChatHelper;
 import us.zoom.uicommon.activity.ZMActivity;
-import us.zoom.uicommon.adapter.ZMMenuAdapter;
-import us.zoom.uicommon.dialog.ZMAlertDialog;
+import us.zoom.uicommon.adapter.ListAdapter2;
+import us.zoom.uicommon.dialog.CommonAlertDialog;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.uicommon.fragment.ZMLegalNoticeAlertDialog;
-import us.zoom.uicommon.interfaces.OnContextMenuClickListener;
+import us.zoom.uicommon.interfaces.AdapterListener;
 import us.zoom.uicommon.utils.DialogUtils;
 import us.zoom.uicommon.widget.ToastUtils;
 import us.zoom.uicommon.widget.view.ZmLegelNoticeQuestionPanel;
 import us.zoom.videomeetings.R;
-import us.zoom.zmeetingmsg.MeetingMsgModule;
+import us.zoom.zmeetingmsg.MeetingChatHelper;
 import us.zoom.zmeetingmsg.MeetingChatUtils;
 import us.zoom.zmeetingmsg.model.MeetingChatInput;
 import us.zoom.zmeetingmsg.model.msg.MeetingChatOption;
@@ -98,7 +98,7 @@ import us.zoom.zmeetingmsg.view.mm.MeetingCommandPopup;
 import us.zoom.zmeetingmsg.view.stickerV2.MeetingGiphyFragment;
 import us.zoom.zmeetingmsg.view.stickerV2.MeetingStickerInputViewFragment;
 import us.zoom.zmsg.ZmMenuTextUtils;
-import us.zoom.zmsg.chat.ZmFileCheckHelper;
+import us.zoom.zmsg.chat.MessengerFileActionHandler;
 import us.zoom.zmsg.chat.ZmMessageTextUtils;
 import us.zoom.zmsg.eventbus.ZMsgEvent;
 import us.zoom.zmsg.fragment.MMChatInputFragment;
@@ -106,14 +106,14 @@ import us.zoom.zmsg.listener.ChatInputListener;
 import us.zoom.zmsg.fragment.composebox.Action;
 import us.zoom.zmsg.fragment.composebox.ViewPanel;
 import us.zoom.zmsg.mediaplayer.ZmVideoThumbnailUtils;
-import us.zoom.zmsg.message.send.MessageSendUtilsKt;
+import us.zoom.zmsg.message.send.SendMessageHelper;
 import us.zoom.zmsg.message.send.model.FileItem;
 import us.zoom.zmsg.model.FileShareMenuComparator;
 import us.zoom.zmsg.model.MessageActionType;
 import us.zoom.zmsg.model.MessageSendInfo;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 import us.zoom.zmsg.msgapp.MessengerInstance;
-import us.zoom.zmsg.msgapp.ZmMsgAppJidUtils;
+import us.zoom.zmsg.msgapp.AtAllUtils;
 import us.zoom.zmsg.msgapp.model.AtSpanInfo;
 import us.zoom.zmsg.msgapp.model.ChatOption;
 import us.zoom.zmsg.navigation.NavContext;
@@ -124,11 +124,11 @@ import us.zoom.zmsg.ptapp.jnibean.ZoomMessage;
 import us.zoom.zmsg.ptapp.mgr.EmbeddedFileIntegrationMgr;
 import us.zoom.zmsg.ptapp.mgr.MentionGroupMgr;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
-import us.zoom.zmsg.util.ZmAtAllHelper;
+import us.zoom.zmsg.util.ChatSessionHelper;
 import us.zoom.zmsg.util.ZmDlpReportUtils;
 import us.zoom.zmsg.util.ZmFontStyleUtils;
-import us.zoom.zmsg.util.ZmMessageActionUtils;
 import us.zoom.zmsg.util.ZmSessionUtils;
+import us.zoom.zmsg.util.MessageActionParser;
 import us.zoom.zmsg.view.CommandEditText;
 import us.zoom.zmsg.view.SimpleContextMenuDialog;
 import us.zoom.zmsg.view.adapter.MultipartFilesAdapter;
@@ -270,7 +270,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     private boolean attachmentsAllowed = true;
 
     private boolean isUserCountOverCmcLimit() {
-        CmmUserList userList = AppHelper.getUserList();
+        CmmUserList userList = AppHelper.getConfUserList();
         if (userList == null) {
             return false;
         }
@@ -426,7 +426,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             return true;
         }
 
-        CmmUserList userList = AppHelper.getUserList();
+        CmmUserList userList = AppHelper.getConfUserList();
         if (userList != null) {
             String guid = chatAttendee.guid;
             if (guid != null) {
@@ -446,7 +446,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         // A silent-mode user chosen by guid, or a node id 2 target without a guid, is refused with
         // a toast. Otherwise only the file info barrier decides.
         if (chatAttendee != null && !TextUtils.isEmpty(chatAttendee.guid)) {
-            CmmUserList userList = AppHelper.getUserList();
+            CmmUserList userList = AppHelper.getConfUserList();
             if (userList != null) {
                 String guid = chatAttendee.guid;
                 if (guid != null) {
@@ -479,7 +479,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         // canSendFile, without a toast.
         if (!mIsE2EChat && zoomMessenger.getGiphyOption() == 1) {
             if (chatAttendee != null && !TextUtils.isEmpty(chatAttendee.guid)) {
-                CmmUserList userList = AppHelper.getUserList();
+                CmmUserList userList = AppHelper.getConfUserList();
                 if (userList != null) {
                     String guid = chatAttendee.guid;
                     if (guid != null) {
@@ -665,7 +665,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
 
             IDefaultConfStatus status = ConfInstMgr.getInstance().getDefaultConfStatus();
             if (status != null
-                    && status.getAttendeeChatPriviledge() == 4
+                    && ZmChatMultiInstHelper.getInstance().getAttendeeChatPriviledge() == 4
                     && !ZmChatMultiInstHelper.getInstance().isHostCoHostBOModerator()) {
                 enabled = false;
             }
@@ -687,7 +687,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
 
             IDefaultConfStatus status = ConfInstMgr.getInstance().getDefaultConfStatus();
             if (status != null
-                    && status.getAttendeeChatPriviledge() == 4
+                    && ZmChatMultiInstHelper.getInstance().getAttendeeChatPriviledge() == 4
                     && !ZmChatMultiInstHelper.getInstance().isHostCoHostBOModerator()) {
                 enabled = false;
             }
@@ -704,10 +704,10 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         if (attendee != null && isSingleUserTarget(attendee)) {
             CmmUser userInfo = ZmChatMultiInstHelper.getInstance().getUserById(attendee.nodeID);
 
-            ZmMeetingHandle conf = getChatConfInst();
+            ConfInstInfo conf = getChatConfInst();
             if (userInfo != null && conf != null) {
-                chatType = ZmMeetingSdkProvider.getInstance().getChatComponent().getChatApi()
-                        .getChatPrivilegeState(conf, userInfo.getZmUserInfo(), null);
+                chatType = MeetingSdkMgr.INSTANCE.getServiceContainer().getUniversalUi().getChatUniversalUi()
+                        .checkMessageDeliveryCap(conf, userInfo.getZmUserInfo(), null);
             }
         }
         return chatType;
@@ -804,19 +804,19 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             return;
         }
 
-        String mime = ImageMimeUtils.getMimeType(pathName);
+        String mime = BitmapUtils.getImageMimeType(pathName);
 
         File file = new File(pathName);
         if (file.exists() && file.isFile()) {
             // GIFs over 8 * 1024 * 1024 = 8,388,608 bytes are refused with an alert. Other images
             // get only the type and size checks below.
             if ("image/gif".equals(mime) && file.length() > 8 * 1024 * 1024) {
-                DialogUtils.showAlertDialog((Activity)getActivity(), (String)null, (String)getString(R.string.zm_msg_img_too_large));
+                DialogUtils.showSimpleDialog(getActivity(), (String)null, (String)getString(R.string.zm_msg_img_too_large));
                 return;
             }
             String ext = FileUtils.getFileExtension(file.getName());
             String ext2 = ext != null ? FileUtils.getFileExtension(file.getName()) : "";
-            ZmFileCheckHelper chatHelper = MeetingMsgModule.getFileCheckHelper();
+            MessengerFileActionHandler chatHelper = MeetingChatHelper.getInstance();
             // The type check gets the buddy jid only in one-to-one chats; groups pass "".
             if (!chatHelper.checkFileType(getActivity(), ext2, file.length(),
                     !mIsGroup && mBuddyMetaInfo != null ? mBuddyMetaInfo.getJid() : "")) {
@@ -825,12 +825,12 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             // External one-to-one contacts are held to their own size limit instead of the general
             // one.
             if (!mIsGroup && mBuddyMetaInfo != null && mBuddyMetaInfo.isExternalUser()) {
-                if (!MeetingMsgModule.getFileCheckHelper().isExternalFileSizeAllowed(file.length())) {
-                    MeetingMsgModule.getFileCheckHelper().showExternalFileSizeError(getActivity());
+                if (!MeetingChatHelper.getInstance().isExternalFileSizeAllowed(file.length())) {
+                    MeetingChatHelper.getInstance().showExternalFileSizeError(getActivity());
                     return;
                 }
-            } else if (!MeetingMsgModule.getFileCheckHelper().isFileSizeAllowed(file.length())) {
-                MeetingMsgModule.getFileCheckHelper().showFileSizeError(getActivity());
+            } else if (!MeetingChatHelper.getInstance().isFileSizeAllowed(file.length())) {
+                MeetingChatHelper.getInstance().showFileSizeError(getActivity());
                 return;
             }
         }
@@ -841,7 +841,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         // A guid target makes this a direct message (type 3) when the user is still listed;
         // otherwise the type stays unset. Targets without a guid are sent with type 0.
         if (chatAttendee != null && !TextUtils.isEmpty(chatAttendee.guid)) {
-            CmmUserList userList = AppHelper.getUserList();
+            CmmUserList userList = AppHelper.getConfUserList();
             if (userList != null) {
                 String guid = chatAttendee.guid;
                 if (guid != null) {
@@ -904,7 +904,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                 }
 
                 String text = getString(R.string.zm_msg_share_file_unsupported_68764,
-                        ZmBuddyNameUtils.getBuddyDisplayName(myself, null), getFileStorageName(5),
+                        BuddyDisplayNames.getDisplayName(myself, null), getFileStorageName(5),
                         getString(R.string.zm_app_name_in_app_675433));
                 int storageType = 4;
                 // Storage type is 5 when the group storage type is 2, otherwise 4.
@@ -1041,8 +1041,8 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         this.mCommandPopup.setOnCommandClickListener(new MMCommandPopup.OnCommandClickListener() {
             @Override
             public void onCommandClick(Object item, int position, int action) {
-                if (item instanceof EmojiData) {
-                    EmojiData code = (EmojiData) item;
+                if (item instanceof EmojiItem) {
+                    EmojiItem code = (EmojiItem) item;
                     if (mEditMessage != null) {
                         mCommandPosition = position;
                         insertEmoji(code);
@@ -1207,7 +1207,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                 }
             }
         }
-        ZMAlertDialog dialog = new ZMAlertDialog.Builder(activity)
+        CommonAlertDialog dialog = new CommonAlertDialog.Builder(activity)
                 .setMessage(isRoom ? R.string.zm_mm_lbl_message_sent_separately_in_channel_notification_137127
                         : R.string.zm_mm_lbl_message_sent_separately_in_chat_notification_137127)
                 .setPositiveButton(R.string.zm_btn_ok, new DialogInterface.OnClickListener() {
@@ -1454,7 +1454,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     }
 
     public void handleUsersLeft(List<UserEventData> infoList) {
-        CmmUserList userList = AppHelper.getUserList();
+        CmmUserList userList = AppHelper.getConfUserList();
         if (userList != null) {
             ZoomMessenger zoomMessenger = MeetingMessenger.getInstance().getZoomMessenger();
             if (zoomMessenger != null) {
@@ -1495,7 +1495,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             return;
         }
 
-        CmmUserList userList = AppHelper.getUserList();
+        CmmUserList userList = AppHelper.getConfUserList();
         if (userList != null) {
             CmmUser userItem = userList.getUserByGuid(chatAttendee.guid);
             if (userItem != null) {
@@ -1519,15 +1519,15 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
 
     public abstract void initConfContext(IDefaultConfContext context);
 
-    public ZmMeetingHandle getChatConfInst() {
-        return ZmMeetingSdkProvider.getInstance().getMeetingComponent()
-                .getMeeting(ConfInstMgr.getInstance().getCurrentConfInstType(), 65535);
+    public ConfInstInfo getChatConfInst() {
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting()
+                .newConfInstInfo(ConfInstMgr.getInstance().getCurrentConfInstType(), 65535);
     }
 
     public void resetChatUniversalUi() {
-        ZmMeetingHandle conf = getChatConfInst();
+        ConfInstInfo conf = getChatConfInst();
         if (conf != null) {
-            ZmMeetingSdkProvider.getInstance().getChatComponent().getChatApi().reset(conf);
+            MeetingSdkMgr.INSTANCE.getServiceContainer().getUniversalUi().getChatUniversalUi().unInitChatUniversalUI(conf);
         }
     }
 
@@ -1570,7 +1570,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     }
 
     public CmmUser getHostOrCoHost() {
-        CmmUserList userList = AppHelper.getUserList();
+        CmmUserList userList = AppHelper.getConfUserList();
         CmmUser coHost = null;
         if (userList == null) {
             return null;
@@ -1622,7 +1622,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                 if (threadItem != null) {
                     CmmUserList userList = ZmChatMultiInstHelper.getInstance().getUserList();
                     String userId;
-                    if (MeetingChatUtils.isMyself(threadItem.senderJid, getMessengerInst())) {
+                    if (MeetingChatUtils.isMessageFromMyself(threadItem.senderJid, getMessengerInst())) {
                         userId = threadItem.receiverConfUserId;
                     } else {
                         userId = threadItem.senderConfUserId;
@@ -1689,11 +1689,11 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                 // allows it.
                 if (StringUtils.isSameString(atValue, atItem.getText()) && atItem.getEnd() < getMaxMessageLength()) {
                     if (StringUtils.isSameString(atItem.getJid(), "jid_select_everyone")
-                            || TextUtils.equals(atItem.getJid(), ZmMsgAppJidUtils.getEveryoneJid(mSessionId))) {
-                        if (ZmAtAllHelper.canAtAll(zoomMessenger, mSessionId)) {
+                            || TextUtils.equals(atItem.getJid(), AtAllUtils.getAtAllJid(mSessionId))) {
+                        if (ChatSessionHelper.isAtAllEnabled(zoomMessenger, mSessionId)) {
                             mEditAtAll = true;
                             atInfo.setType(2);
-                            atInfo.setJid(ZmMsgAppJidUtils.getEveryoneJid(mSessionId));
+                            atInfo.setJid(AtAllUtils.getAtAllJid(mSessionId));
                         } else {
                             ToastUtils.show(getString(R.string.zm_hint_at_all_disabled_467643), 1);
                         }
@@ -1811,7 +1811,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                 if (zoomMessenger != null) {
                     IMProtos.FileIntegrationSessionData data = IMProtos.FileIntegrationSessionData.newBuilder()
                             .setType(integrationType).setSessionID(mSessionId)
-                            .setIdentity(mThreadItem != null ? StringUtils.safeString(mThreadItem.identity) : "")
+                            .setIdentity(mThreadItem != null ? StringUtils.safeString(mThreadItem.messageId) : "")
                             .build();
                     LogHelper.i(TAG, "openBrowserForFileIntegration: sessionData = " + data.toString());
                     // The URL opens only after the share info is cached with the item's nonce.
@@ -1863,7 +1863,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         // Entries are sorted by the comparator, so the order in which they are added does not
         // matter.
         Collections.sort(menuItems, new FileShareMenuComparator());
-        final ZMMenuAdapter adapter = new ZMMenuAdapter(activity) {
+        final ListAdapter2<MMChatInputFragment.FileShareMenuItem> adapter = new ListAdapter2<MMChatInputFragment.FileShareMenuItem>(activity) {
             @Override
             public String getItemText(Object item) {
                 return ZmMenuTextUtils.getMenuText(MeetingMessenger.getInstance(), item);
@@ -1871,11 +1871,11 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         };
         adapter.addAll(menuItems);
         SimpleContextMenuDialog dialog = new SimpleContextMenuDialog.Builder(activity)
-                .setTitleView(DialogUtils.createTitleView(activity, null,
+                .setHeaderView(DialogUtils.createTitleView(activity, null,
                         getString(R.string.zm_lbl_content_send_a_file_256640)))
-                .setMenu(adapter, new OnContextMenuClickListener() {
+                .setAdapter(adapter, new AdapterListener() {
                     @Override
-                    public void onContextMenuClick(View view, int position) {
+                    public void onItemClick(View view, int position) {
                         MMChatInputFragment.FileShareMenuItem item = (MMChatInputFragment.FileShareMenuItem) adapter.getItem(position);
                         if (item == null) {
                             return;
@@ -1883,7 +1883,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                         onFileShareMenuClick(item);
                     }
                 }).build();
-        dialog.setMenuStyle(2);
+        dialog.applyDialogStyle(2);
         dialog.show(fragmentManager);
     }
 
@@ -1913,7 +1913,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             if (file.exists() && file.isFile()) {
                 String ext = FileUtils.getFileExtension(file.getName()) != null
                         ? FileUtils.getFileExtension(file.getName()) : "";
-                ZmFileCheckHelper checkHelper = MeetingMsgModule.getFileCheckHelper();
+                MessengerFileActionHandler checkHelper = MeetingChatHelper.getInstance();
                 String jid = "";
                 if (!mIsGroup && mBuddyMetaInfo != null) {
                     jid = mBuddyMetaInfo.getJid();
@@ -1973,7 +1973,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         }
         ArrayList<String> paths = new ArrayList<>();
         paths.add(path);
-        sendImageList(MessageSendUtilsKt.fromPaths(paths), false);
+        sendImageList(SendMessageHelper.toFileModels(paths), false);
         mSelectedImages.clear();
         hideFilesPanel();
         refreshSendButtonState();
@@ -1995,8 +1995,8 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         if (text == null || hasFileBlockedByPolicy(images, videos)) {
             return false;
         }
-        List<String> imagePaths = MessageSendUtilsKt.getPaths(images);
-        List<String> videoPaths = MessageSendUtilsKt.getPaths(videos);
+        List<String> imagePaths = SendMessageHelper.toFilePaths(images);
+        List<String> videoPaths = SendMessageHelper.toFilePaths(videos);
         CommandEditText.SendMsgType msgType = text.getSendMsgType(mSessionId, !mIsTextSetByAction);
         List<AtSpanInfo> commandSpans = text.getSpans(1);
         // The jid of the first command span is the command target; with no command span it is "".
@@ -2037,17 +2037,17 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             if (!CollectionUtils.isCollectionEmpty(imagePaths)) {
                 for (String path : imagePaths) {
                     if (zoomMessenger.isEnableGiphyInFileAndTextMsg() && imagePaths.contains(path)
-                            || MeetingMsgModule.getFileCheckHelper().checkFile(getActivity(), mSessionId, path, false)) {
+                            || MeetingChatHelper.getInstance().checkFile(getActivity(), mSessionId, path, false)) {
                         if (!mIsGroup) {
                             ZoomBuddy buddy = zoomMessenger.getBuddyWithJID(mSessionId);
                             if (buddy != null && buddy.isExternalContact()
-                                    && !MeetingMsgModule.getFileCheckHelper().isExternalFileSizeAllowed(path)) {
-                                MeetingMsgModule.getFileCheckHelper().showExternalFileSizeError(getActivity());
+                                    && !MeetingChatHelper.getInstance().isExternalFileSizeAllowed(path)) {
+                                MeetingChatHelper.getInstance().showExternalFileSizeError(getActivity());
                                 return false;
                             }
                         }
-                        if (!MeetingMsgModule.getFileCheckHelper().isFileSizeAllowed(path)) {
-                            MeetingMsgModule.getFileCheckHelper().showFileSizeError(getActivity());
+                        if (!MeetingChatHelper.getInstance().isFileSizeAllowed(path)) {
+                            MeetingChatHelper.getInstance().showFileSizeError(getActivity());
                             return false;
                         }
                         continue;
@@ -2064,19 +2064,19 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             // checks before any is sent.
             if (!CollectionUtils.isCollectionEmpty(videoPaths)) {
                 for (String path : videoPaths) {
-                    if (!MeetingMsgModule.getFileCheckHelper().checkFile(getActivity(), mSessionId, path, false)) {
+                    if (!MeetingChatHelper.getInstance().checkFile(getActivity(), mSessionId, path, false)) {
                         return false;
                     }
                     if (!mIsGroup) {
                         ZoomBuddy buddy = zoomMessenger.getBuddyWithJID(mSessionId);
                         if (buddy != null && buddy.isExternalContact()
-                                && !MeetingMsgModule.getFileCheckHelper().isExternalFileSizeAllowed(path)) {
-                            MeetingMsgModule.getFileCheckHelper().showExternalFileSizeError(getActivity());
+                                && !MeetingChatHelper.getInstance().isExternalFileSizeAllowed(path)) {
+                            MeetingChatHelper.getInstance().showExternalFileSizeError(getActivity());
                             return false;
                         }
                     }
-                    if (!MeetingMsgModule.getFileCheckHelper().isFileSizeAllowed(path)) {
-                        MeetingMsgModule.getFileCheckHelper().showFileSizeError(getActivity());
+                    if (!MeetingChatHelper.getInstance().isFileSizeAllowed(path)) {
+                        MeetingChatHelper.getInstance().showFileSizeError(getActivity());
                         return false;
                     }
                 }
@@ -2445,15 +2445,15 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
 
                 boolean isSelectAll = false;
                 if (StringUtils.isSameString(atItem.getJid(), "jid_select_everyone")
-                        || TextUtils.equals(atItem.getJid(), ZmMsgAppJidUtils.getEveryoneJid(mSessionId))) {
+                        || TextUtils.equals(atItem.getJid(), AtAllUtils.getAtAllJid(mSessionId))) {
                     isSelectAll = true;
                 }
                 // @everyone is upgraded only for type 2 spans, and only when canAtAll allows it.
                 // Otherwise a toast shows, but the span is still sent as an ordinary mention.
                 if (isSelectAll && atItem.getType() == 2) {
-                    if (ZmAtAllHelper.canAtAll(zoomMessenger, mSessionId)) {
+                    if (ChatSessionHelper.isAtAllEnabled(zoomMessenger, mSessionId)) {
                         atInfo.setType(2);
-                        atInfo.setJid(ZmMsgAppJidUtils.getEveryoneJid(mSessionId));
+                        atInfo.setJid(AtAllUtils.getAtAllJid(mSessionId));
                         isAtAll = true;
                     } else {
                         ToastUtils.show(this.getString(R.string.zm_hint_at_all_disabled_467643), 1);
@@ -2486,7 +2486,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                         break;
                     case 32:
                     case 33:
-                        realReplyMsg = ZmMessageTextUtils.getAppMessagePreview(mThreadItem.appMessageContent);
+                        realReplyMsg = mThreadItem.messageText == null ? null : mThreadItem.messageText.toString();
                         break;
                     default:
                         if (!StringUtils.isEmptyOrNull(mThreadItem.fileName)) {
@@ -2514,9 +2514,9 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         messageInfo.setMessage(realMsg.toString());
         messageInfo.setMeetChat(true);
 
-        CmmUser myself = ZmCmmUserMultiHelper.getInstance().getCurrentInstUserSetting().getMyself();
+        CmmUser myself = ZmCmmUserMultiHelper.getInstance().getSceneInstUserSetting().getMyself();
         if (chatAttendee != null && !StringUtils.isEmptyOrNull(chatAttendee.guid) && myself != null && !myself.inSilentMode()) {
-            CmmUserList userList = AppHelper.getUserList();
+            CmmUserList userList = AppHelper.getConfUserList();
             if (userList != null) {
                 CmmUser userItem = userList.getUserByGuid(chatAttendee.guid);
                 ZoomMessenger messenger = MeetingMessenger.getInstance().getZoomMessenger();
@@ -2662,10 +2662,10 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         // The same info fills both share fields.
         messageInfo.setSharedFileIntegrationInfo(info);
         messageInfo.setMeetChat(true);
-        CmmUser myself = ZmCmmUserMultiHelper.getInstance().getCurrentInstUserSetting().getMyself();
+        CmmUser myself = ZmCmmUserMultiHelper.getInstance().getSceneInstUserSetting().getMyself();
         // Target rules match sendMessageInternal, except that no receiver node id is set.
         if (chatAttendee != null && !StringUtils.isEmptyOrNull(chatAttendee.guid) && myself != null && !myself.inSilentMode()) {
-            CmmUserList userList = AppHelper.getUserList();
+            CmmUserList userList = AppHelper.getConfUserList();
             if (userList != null) {
                 CmmUser userItem = userList.getUserByGuid(chatAttendee.guid);
                 ZoomMessenger messenger = getMessengerInst().getZoomMessenger();
@@ -2751,7 +2751,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         MessageSendInfo messageInfo = new MessageSendInfo();
         messageInfo.setMeetChat(true);
         if (chatAttendee != null && !TextUtils.isEmpty(chatAttendee.guid)) {
-            CmmUserList userList = AppHelper.getUserList();
+            CmmUserList userList = AppHelper.getConfUserList();
             if (userList != null) {
                 String guid = chatAttendee.guid;
                 if (guid != null) {
@@ -2795,7 +2795,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                 return;
             }
             messageInfo.setMessage(getString(R.string.zm_msg_share_file_unsupported_68764,
-                    ZmBuddyNameUtils.getBuddyDisplayName(myself, null), getFileStorageName(5),
+                    BuddyDisplayNames.getDisplayName(myself, null), getFileStorageName(5),
                     getString(R.string.zm_app_name_in_app_675433)));
             int storageType = zoomMessenger.groupFileStorageType(mSessionId) == 2 ? 5 : 4;
             ZMsgProtos.FileIntegrationShareInfo shareInfo = ZMsgProtos.FileIntegrationShareInfo.newBuilder()
@@ -2838,9 +2838,8 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     public void showNoPermissionToast() {
         String attendeeName = chatAttendee != null ? chatAttendee.name : "";
         if (getContext() != null) {
-            ToastUtils.show(
-                    getString(R.string.zm_webinar_msg_no_permisson_11380, attendeeName),
-                    1, 17);
+            ToastUtils.showToast(
+                    getString(R.string.zm_webinar_msg_no_permisson_11380, attendeeName), 1, 17);
         }
     }
 
@@ -2984,6 +2983,17 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         setPanelsVisibility(View.VISIBLE, View.GONE, View.GONE);
     }
 
+    /**
+     * The receiver can be picked (the picker opens on a click) only while the "send to" panel is
+     * enabled; the receiver's name follows.
+     */
+    public void refreshReceiverSelector() {
+        mIsChatToLocked = buddyPanel == null || !buddyPanel.isEnabled();
+        if (currentItemText != null) {
+            currentItemText.setEnabled(!mIsChatToLocked);
+        }
+    }
+
     public void setPanelsVisibility(int panelDisabledAlertViewVisibility, int panelBottomVisibility, int panelBuddyVisibility) {
         // NO_VALUE leaves a view's visibility unchanged.
         if (disabledAlertView != null && panelDisabledAlertViewVisibility != NO_VALUE) {
@@ -3041,7 +3051,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         if (StringUtils.isEmptyOrNull(legalNoticeBtnStr) || StringUtils.isEmptyOrNull(legalNoticeStr)) {
             return;
         }
-        ZMLegalNoticeAlertDialog.showDialog(activity.getSupportFragmentManager(), 3, legalNoticeBtnStr, legalNoticeStr);
+        ZMLegalNoticeAlertDialog.show(activity.getSupportFragmentManager(), 3, legalNoticeBtnStr, legalNoticeStr);
     }
 
     public void refreshLegalNoticePanel() {
@@ -3064,7 +3074,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
 
     @Override
     public void updateChatUniversalUiL10nInfo() {
-        ZmMeetingHandle conf = getChatConfInst();
+        ConfInstInfo conf = getChatConfInst();
         if (conf == null) {
             return;
         }
@@ -3092,7 +3102,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                 .setStrBtnArchiveDlpConflict(getString(R.string.zm_meeting_chat_legal_btn_archive_dlp_conflict_859481))
                 .setStrBtnRecArchiveDlpConflict(getString(R.string.zm_meeting_chat_legal_btn_rec_archive_dlp_conflict_859481))
                 .build();
-        ZmMeetingSdkProvider.getInstance().getChatComponent().getChatApi().setChatL10nInfo(conf, proto);
+        MeetingSdkMgr.INSTANCE.getServiceContainer().getUniversalUi().getChatUniversalUi().initChatUniversalUI(conf, proto);
     }
 
     @Override
@@ -3198,7 +3208,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         if (type == null) {
             return;
         }
-        Map<String, String> params = ZmMessageActionUtils.parseParams(action);
+        Map<String, String> params = MessageActionParser.parseActionParams(action);
         switch (type) {
             case SENDHTTPMSG:
                 // The flag blocks repeated HTTP sends for 1000 ms. It is cleared on a Timer
@@ -3211,7 +3221,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                             mIsSendingHttpMsg = false;
                         }
                     }, 1000L);
-                    ZmMessageActionUtils.sendHttpMessage(params, getMessengerInst());
+                    MessageActionParser.sendHttpRequest(params, getMessengerInst());
                 }
                 break;
             case SENDMSG:
@@ -3266,7 +3276,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     @Override
     public boolean canSendChatApp() {
         if (isChatTargetInSilentMode()) {
-            ToastUtils.show(getString(R.string.zm_meeting_txt_wr_chatapp_msg_file_tip_986274), 1, 17);
+            ToastUtils.showToast(getString(R.string.zm_meeting_txt_wr_chatapp_msg_file_tip_986274), 1, 17);
             return false;
         }
         return true;
@@ -3276,7 +3286,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     public void onChatPermissionChanged() {
         super.onChatPermissionChanged();
         // The text panel is shown again when attendees or waiting room users may chat.
-        if (ConfInstMgr.getInstance().getDefaultConfInst().isAllowAttendeeOrWaitingRoomerChat()) {
+        if (ZmChatMultiInstHelper.getInstance().isAllowAttendeeOrWaitingRoomerChat()) {
             mComposeBoxController.showPanel(ViewPanel.TextInput);
         }
         refreshChatState();
@@ -3356,7 +3366,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         // was not sent by me, and auto switching is on.
         if (mEditMessage != null && StringUtils.isEmptyOrNull(mEditMessage.getText().toString())
                 && message.getMeetChatMsgType() == 3
-                && !MeetingChatUtils.isMyself(message.getSenderID(), getMessengerInst())
+                && !MeetingChatUtils.isMessageFromMyself(message.getSenderID(), getMessengerInst())
                 && MeetingChatUtils.isAutoSwitchChatTargetEnabled()) {
             ZoomMessenger zoomMessenger = getMessengerInst().getZoomMessenger();
             if (zoomMessenger != null) {
@@ -3378,9 +3388,9 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     public void fillMeetChatInputParam(ZMsgProtos.MessageInput.Builder builder) {
         ZMsgProtos.MeetChatInputParam.Builder paramBuilder = ZMsgProtos.MeetChatInputParam.newBuilder();
         paramBuilder.setIsUseMeetChat(true);
-        CmmUser myself = ZmCmmUserMultiHelper.getInstance().getCurrentInstUserSetting().getMyself();
+        CmmUser myself = ZmCmmUserMultiHelper.getInstance().getSceneInstUserSetting().getMyself();
         if (chatAttendee != null && !StringUtils.isEmptyOrNull(chatAttendee.guid) && myself != null && !myself.inSilentMode()) {
-            CmmUserList userList = AppHelper.getUserList();
+            CmmUserList userList = AppHelper.getConfUserList();
             if (userList != null) {
                 CmmUser userItem = userList.getUserByGuid(chatAttendee.guid);
                 ZoomMessenger zoomMessenger = MeetingMessenger.getInstance().getZoomMessenger();
@@ -3404,11 +3414,11 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         if (chatAttendee != null) {
             if (index == 1) {
                 String tip = getString(R.string.zm_subgroup_subchat_external_user_cannot_chat_862502, chatAttendee.name);
-                ToastUtils.show(tip, 1, 17);
+                ToastUtils.showToast(tip, 1, 17);
                 canSend = false;
             } else if (index == 4) {
                 String tip = getString(R.string.zm_meeting_chat_dlp_disable_chat_859481, chatAttendee.name);
-                ToastUtils.show(tip, 1, 17);
+                ToastUtils.showToast(tip, 1, 17);
                 canSend = false;
             }
         }

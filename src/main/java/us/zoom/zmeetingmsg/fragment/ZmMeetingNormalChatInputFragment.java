@@ -121,7 +121,7 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
 
          if (this.isAttendee
             && ZmChatMultiInstHelper.getInstance().getAttendeeChatPriviledge() == 3) {
-            CmmUser attendeeUser = this.findAttendeeUser();
+            CmmUser attendeeUser = this.getHostOrCoHost();
             if (attendeeUser == null) {
                return;
             }
@@ -170,7 +170,7 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
       }
 
       // Text input has to be cleared before the fallback below, which depends on it.
-      if (this.isBuddyMode && this.buddyView != null) {
+      if (this.isBuddyMode && this.buddyPanel != null) {
          this.textInputAllowed = false;
       }
 
@@ -263,7 +263,7 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
 
       // Only an existing receiver can be refused here. State 1 shows the external-user toast and
       // state 4 the DLP toast.
-      int nChatAttendeeState = this.getAttendeeChatState(this.chatAttendee);
+      int nChatAttendeeState = this.getChatPermissionState(this.chatAttendee);
       if (this.chatAttendee != null) {
          if (nChatAttendeeState == 1) {
             ToastUtils.showToast(this.getString(R.string.zm_subgroup_subchat_external_user_cannot_chat_862502,
@@ -583,7 +583,7 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
             null, null,
             this.getResources().getDrawable(R.drawable.zm_dropdown),
             null);
-         this.validateAttendeeChat();
+         this.checkChatAttendeeValid();
          if (this.chatAttendee == null) {
             if (this.isAttendee) {
                if (ZmChatMultiInstHelper.getInstance().getAttendeeChatPriviledge()
@@ -593,7 +593,7 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
                      new ConfChatAttendeeItem(hostName, null, 0L,
                         null, -1));
                } else {
-                  this.setDefaultAttendee();
+                  this.selectDefaultChatTarget();
                }
             } else {
                String hostName = this.getString(MeetingChatUtils.getEveryoneStringRes());
@@ -787,14 +787,14 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
          case CHAT_ENABLED_ATTENDEE_IN_SILENTMODE:
             this.setPanelsVisibility(8, 0, ConfHelper2.isMyselfInSilentMode() ? 8 : 0);
             // Any current receiver is replaced, not just an empty one.
-            this.setDefaultAttendee();
+            this.selectDefaultChatTarget();
             this.refreshChatTarget(false);
             break;
          case CHAT_ENABLED_ATTENDEE_PRIVILEDGE_HOST:
             this.setPanelsVisibility(8, 0, ConfHelper2.isMyselfInSilentMode() ? 8 : 0);
             // Only an empty receiver or one with nodeID 0 is replaced.
             if (this.chatAttendee == null || this.chatAttendee.nodeID == 0L) {
-               this.setDefaultAttendee();
+               this.selectDefaultChatTarget();
             }
 
             this.refreshChatTarget(false);
@@ -816,7 +816,7 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
             this.refreshChatTarget(false);
             break;
          case CHAT_DISABLED_BY_CHAT_PRIVILEDGE_DISABLE_ATTENDEE_CHAT:
-            this.showChatDisabledMessage(null);
+            this.showChatDisabledAlert(null);
             this.refreshChatTarget(false);
             break;
          case CHAT_ENABLED_BY_ALLLOW_ATTENDEE_OR_WR:
@@ -825,7 +825,7 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
             this.refreshChatTarget(false);
       }
 
-      this.mComposeBoxController.performAction(Action.UpdateInputPanel);
+      this.mComposeBoxController.handleAction(Action.UpdateInputPanel);
    }
 
    @Override

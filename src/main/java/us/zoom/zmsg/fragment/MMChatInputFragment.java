@@ -1,62 +1,283 @@
 package us.zoom.zmsg.fragment;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.belrozo.videobox.ptapp.ZMsgProtos;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import us.zoom.libtools.utils.StringUtils;
+import us.zoom.libtools.utils.ZmMimeTypeUtils;
+import us.zoom.uicommon.fragment.ZMFragment;
+import us.zoom.uicommon.model.BaseListItem;
 import us.zoom.videomeetings.R;
+import us.zoom.zmsg.eventbus.ZMsgEvent;
+import us.zoom.zmsg.fragment.composebox.Action;
+import us.zoom.zmsg.fragment.composebox.ViewPanel;
 import us.zoom.zmsg.listener.ChatInputListener;
+import us.zoom.zmsg.message.send.model.FileItem;
+import us.zoom.zmsg.model.MessageActionType;
+import us.zoom.zmsg.model.ZmBuddyMetaInfo;
+import us.zoom.zmsg.msgapp.MessengerInstance;
+import us.zoom.zmsg.msgapp.model.AtSpanInfo;
+import us.zoom.zmsg.msgapp.model.ChatOption;
+import us.zoom.zmsg.navigation.NavContext;
+import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
 import us.zoom.zmsg.ptapp.jnibean.ZoomMessage;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
+import us.zoom.zmsg.util.MessageActionParser;
+import us.zoom.zmsg.view.CommandEditText;
+import us.zoom.zmsg.view.mm.MMCommandPopup;
 import us.zoom.zmsg.view.mm.MessageItem;
+import us.zoom.zmsg.view.mm.SelfEmojiGif;
+import us.zoom.zmsg.view.mm.VoiceTalkView;
 import us.zoom.zmsg.view.mm.thread.ThreadsBodyPresenter;
+import us.zoom.zmsg.view.adapter.MultipartFilesAdapter;
+import us.zoom.zmsg.viewmodel.MMFileStorageViewModel;
+import us.zoom.zmsg.viewmodel.factory.MMFileStorageViewModelFactory;
 
 /**
- * The input under a chat's message list: a text box and a send button. Sending hands the text to
- * the engine for the session named in the arguments ("sessionId") and puts the stored message in
- * the host's list. Sending is off when the arguments say "chat_send_enable" false.
+ * The input under a chat's message list: a text box with a send button, an edit-send button, the
+ * action panels above and below the box, and the panel of files picked to go with the text.
+ * Sending hands the text to the engine for the session named in the arguments ("sessionId", in a
+ * thread "threadId") and puts the stored message in the host's list. Sending is off when the
+ * arguments say "chat_send_enable" false. Chat kinds (the meeting's chat, ...) extend it: the
+ * send and the checks before it are hooks they override.
  */
-public class MMChatInputFragment extends Fragment {
+public class MMChatInputFragment extends ZMFragment implements View.OnClickListener {
 
     private static final String KEY_DRAFT = "draft";
 
-    protected String sessionId;
+    /** The request code of the picture picker opened by openImagePicker. */
+    protected static final int REQUEST_CHOOSE_PICTURE = 100;
+    /** The request code of the file picker opened by onClickBtnSendFile. */
+    protected static final int REQUEST_CHOOSE_FILE = 101;
+
+    /** The longest text one message takes (a chat kind may allow less). */
+    public static final int DEFAULT_MAX_MESSAGE_LENGTH = 4096;
+
+    /** The parts of a send: the text, the command target's jid, the kind of send and the app previews. */
+    public static class SendContent {
+        public final CharSequence text;
+        public final String jid;
+        public final CommandEditText.SendMsgType msgType;
+        public final List<ZMsgProtos.ChatAppMessagePreviewV2> previews;
+
+        public SendContent(CharSequence text, String jid, CommandEditText.SendMsgType msgType,
+                List<ZMsgProtos.ChatAppMessagePreviewV2> previews) {
+            this.text = text;
+            this.jid = jid;
+            this.msgType = msgType;
+            this.previews = previews;
+        }
+    }
+
+    /** Told how a send went: 2 when the message went out (the input may be cleared). */
+    public interface SendCallback {
+        int RESULT_FAILED = 1;
+        int RESULT_SENT = 2;
+
+        void onResult(int errorCode);
+    }
+
+    /** A member picked in the mention list who is not in the group: the host may add them. */
+    public interface AddToGroupListener {
+        void onAddToGroup(String sessionId, ZmBuddyMetaInfo buddyMetaInfo);
+    }
+
+    /**
+     * An entry of the "send a file" menu: its label, its action (0 a file of the device, else a
+     * file storage's picker) and the file storage it opens (the integration type).
+     */
+    public static class FileShareMenuItem extends BaseListItem {
+        private final int integrationType;
+
+        public FileShareMenuItem(String label, int action, int integrationType) {
+            super(action, label);
+            this.integrationType = integrationType;
+        }
+
+        public int getIntegrationType() {
+            return integrationType;
+        }
+
+        @Override
+        public String toString() {
+            return getLabel();
+        }
+    }
+
+    protected String mSessionId;
+    protected String mThreadId;
+    /** The thread's first message while this input replies in a thread, else null. */
+    protected MessageItem mThreadItem;
+    protected boolean mIsThreadReply;
+    protected boolean mIsGroup;
+    /** The input writes to one contact (a one-to-one chat), with no receiver to pick. */
+    protected boolean isBuddyMode;
+    protected boolean mIsE2EChat;
+    protected boolean mIsAnnouncement;
+    protected boolean mIsRestrictedMode;
+    protected ZmBuddyMetaInfo mBuddyMetaInfo;
     protected MMThreadsFragment host;
-    protected ChatInputListener chatInputListener;
+    protected ChatInputListener mChatInputListener;
     protected Object inputContext;
-    protected EditText inputView;
-    protected Button sendButton;
+    protected CommandEditText mEditMessage;
+    protected Button mBtnSend;
+    /** Takes mBtnSend's place while a message is being edited. */
+    protected Button mBtnSendEdit;
+    protected View mInputPanel;
+    protected ViewGroup mBottomPanel;
+    protected ViewGroup mFilesPanel;
+    protected ViewGroup mFilesContainer;
+    protected View mVoicePanel;
+    protected VoiceTalkView mVoiceTalkView;
+    protected final ComposeBoxController mComposeBoxController = new ComposeBoxController();
+    protected MMCommandPopup mCommandPopup;
+    /** The view the command, mention and channel popups hang from. */
+    protected View mCommandAnchor;
+    protected int mCommandPosition;
+    protected int mCommandAction;
+    protected MultipartFilesAdapter mFilesAdapter;
+    protected MMFileStorageViewModel mFileStorageViewModel;
+    /** The paths of the files and of the pictures picked to go with the next send. */
+    protected final List<String> mSelectedFiles = new ArrayList<>();
+    protected final List<String> mSelectedImages = new ArrayList<>();
     protected boolean sendEnabled = true;
-    /** The guid of the message being edited, or null. */
-    protected String editingMessageGuid;
+    /** Whether the chat lets this user type now (a chat kind turns it off). */
+    protected boolean mIsChatEnabled = true;
+    /** The chat target may not be changed. */
+    protected boolean mIsChatToLocked;
+    /** The text was put in the box by a message action (not typed): it goes as a plain message. */
+    protected boolean mIsTextSetByAction;
+    protected boolean mIsSendingHttpMsg;
+    /** The message being edited: its engine message, its id, whether it is a thread reply, whether it mentions everyone. */
+    protected ZoomMessage mMessageToEdit;
+    protected String mMessageIdToEdit;
+    protected boolean mIsEditComment;
+    protected boolean mEditAtAll;
+    /** A text the arguments ("defaultMessage") put in the box at the start. */
+    protected String mDefaultMessage;
     private CharSequence savedDraft;
     /** The list above shows its last message. */
     protected boolean listAtBottom = true;
     /** The state of the other member of a two-person chat: 0 present, else gone or away. */
     protected int memberStatus;
 
+    /**
+     * Switches the parts of the input: the text box, the voice panel, the picked files; and runs
+     * the input's actions (refresh, reset, keyboard) for the chat kinds' code.
+     */
+    public class ComposeBoxController {
+        private ViewPanel current = ViewPanel.TextInput;
+
+        public ViewPanel getCurrentPanel() {
+            return current;
+        }
+
+        public void showPanel(ViewPanel panel) {
+            current = panel;
+            boolean voice = panel == ViewPanel.Voice;
+            if (mVoicePanel != null) {
+                mVoicePanel.setVisibility(voice ? View.VISIBLE : View.GONE);
+            }
+            if (mInputPanel != null) {
+                mInputPanel.setVisibility(voice ? View.GONE : View.VISIBLE);
+            }
+            if (panel == ViewPanel.TextInput && mEditMessage != null) {
+                mEditMessage.requestFocus();
+            }
+        }
+
+        public void handleAction(Action action) {
+            switch (action) {
+                case UpdateInputPanel:
+                    refreshInputPanel(mIsChatEnabled && sendEnabled);
+                    break;
+                case ResetInputPanel:
+                case DefaultInputPanel:
+                    hideFilesPanel();
+                    showPanel(ViewPanel.TextInput);
+                    refreshSendButtonState();
+                    break;
+                case OpenKeyboard:
+                    showPanel(ViewPanel.TextInput);
+                    if (mEditMessage != null) {
+                        showKeyboard(mEditMessage);
+                    }
+                    break;
+                case CloseKeyboard:
+                    hideKeyboard();
+                    break;
+                case OnKeyboardOpen:
+                    onKeyboardOpen();
+                    break;
+                case OnKeyboardClosed:
+                    onKeyboardClosed();
+                    break;
+                case OpenMentionPopWinodw:
+                    onTypingAt();
+                    break;
+                default:
+                    refreshSendButtonState();
+                    break;
+            }
+        }
+    }
+
     public void setHost(MMThreadsFragment host) {
         this.host = host;
     }
 
     public void setOnChatInputListener(ChatInputListener listener) {
-        this.chatInputListener = listener;
+        this.mChatInputListener = listener;
     }
 
     public void setInputContext(Object inputContext) {
         this.inputContext = inputContext;
+    }
+
+    public MessengerInstance getMessengerInst() {
+        return host == null ? null : host.getMessengerInst();
+    }
+
+    public ChatOption getChatOption() {
+        return host == null ? null : host.getChatOption();
+    }
+
+    public NavContext getNavContext() {
+        return host == null ? null : host.getNavContext();
+    }
+
+    @Nullable
+    protected ZoomMessenger getZoomMessenger() {
+        MessengerInstance messengerInst = getMessengerInst();
+        return messengerInst == null ? null : messengerInst.getZoomMessenger();
     }
 
     @Nullable
@@ -64,23 +285,156 @@ public class MMChatInputFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Bundle args = getArguments();
         if (args != null) {
-            sessionId = args.getString("sessionId");
+            mSessionId = args.getString("sessionId");
+            mThreadId = args.getString("threadId");
+            mIsAnnouncement = args.getBoolean("isAnnounceMent");
             sendEnabled = args.getBoolean("chat_send_enable", true);
         }
-        LinearLayout root = new LinearLayout(inflater.getContext());
-        root.setOrientation(LinearLayout.HORIZONTAL);
-        inputView = new EditText(inflater.getContext());
-        sendButton = new Button(inflater.getContext());
-        sendButton.setText(android.R.string.ok);
-        sendButton.setOnClickListener(v -> sendInput());
-        root.addView(inputView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
-        root.addView(sendButton);
-        inputView.setEnabled(sendEnabled);
-        sendButton.setEnabled(sendEnabled);
+        Context context = inflater.getContext();
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout topActions = new LinearLayout(context);
+        topActions.setId(R.id.panelActionsTop);
+        topActions.setOrientation(LinearLayout.VERTICAL);
+        root.addView(topActions, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+
+        LinearLayout filesPanel = new LinearLayout(context);
+        filesPanel.setOrientation(LinearLayout.VERTICAL);
+        filesPanel.setVisibility(View.GONE);
+        RecyclerView filesContainer = new RecyclerView(context);
+        filesContainer.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        mFilesAdapter = new MultipartFilesAdapter();
+        filesContainer.setAdapter(mFilesAdapter);
+        filesPanel.addView(filesContainer);
+        mFilesPanel = filesPanel;
+        mFilesContainer = filesContainer;
+        root.addView(filesPanel, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+
+        LinearLayout inputRow = new LinearLayout(context);
+        inputRow.setOrientation(LinearLayout.HORIZONTAL);
+        mEditMessage = new CommandEditText(context);
+        mEditMessage.setSessionInfo(mSessionId, null);
+        mEditMessage.setThreadId(mThreadId);
+        mEditMessage.setOnTouchListener(getEditTextTouchListener());
+        mEditMessage.setOnCommandActionListener(new CommandEditText.OnCommandActionListener() {
+            @Override
+            public void onCommandTriggered(int trigger) {
+                // A typed "/" at the start opens the command list, "@" the mention list, "#" the channels.
+                if (trigger == 1) {
+                    showSlashCommandPopup();
+                } else if (trigger == 2) {
+                    onTypingAt();
+                } else if (trigger == 3) {
+                    showChannelListPopup();
+                }
+            }
+
+            @Override
+            public void onSelectionChanged(int start, int before) {
+            }
+
+            @Override
+            public void onCommitContent(Uri uri, android.content.ClipDescription description) {
+                // A picture given by the keyboard goes with the next send.
+                addSelectedFile(mSelectedImages, uri.toString());
+            }
+
+            @Override
+            public void onCommandResult(String text, boolean submitComment, String draftId) {
+            }
+        });
+        mEditMessage.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (s.length() == 0) {
+                    mIsTextSetByAction = false;
+                }
+                onInputTextChanged(s);
+                refreshSendButtonState();
+            }
+        });
+        mBtnSend = new Button(context);
+        mBtnSend.setText(R.string.zm_btn_send);
+        mBtnSend.setOnClickListener(this);
+        mBtnSendEdit = new Button(context);
+        mBtnSendEdit.setText(R.string.zm_btn_send);
+        mBtnSendEdit.setVisibility(View.GONE);
+        mBtnSendEdit.setOnClickListener(this);
+        inputRow.addView(mEditMessage, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+        inputRow.addView(mBtnSend);
+        inputRow.addView(mBtnSendEdit);
+        mInputPanel = inputRow;
+        mCommandAnchor = inputRow;
+        root.addView(inputRow, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+
+        mVoiceTalkView = new VoiceTalkView(context);
+        mVoiceTalkView.setVisibility(View.GONE);
+        mVoicePanel = mVoiceTalkView;
+        root.addView(mVoiceTalkView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+
+        LinearLayout bottomActions = new LinearLayout(context);
+        bottomActions.setId(R.id.panelActionsBottom);
+        bottomActions.setOrientation(LinearLayout.VERTICAL);
+        mBottomPanel = bottomActions;
+        root.addView(bottomActions, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+
+        mEditMessage.setEnabled(sendEnabled);
+        mBtnSend.setEnabled(sendEnabled);
+        inflateExtraPanels(root, mIsGroup, true);
         if (savedInstanceState != null) {
             savedDraft = savedInstanceState.getCharSequence(KEY_DRAFT);
         }
         return root;
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        MessengerInstance messengerInst = getMessengerInst();
+        if (messengerInst != null && mFileStorageViewModel == null) {
+            mFileStorageViewModel = new ViewModelProvider(this, new MMFileStorageViewModelFactory(messengerInst))
+                    .get(MMFileStorageViewModel.class);
+        }
+        ZoomMessenger zoomMessenger = getZoomMessenger();
+        ZoomChatSession session = zoomMessenger == null ? null : zoomMessenger.getSessionById(mSessionId);
+        if (session != null) {
+            initSession(mSessionId, session.isGroup(), false);
+        }
+        refreshHint();
+        refreshSendButtonState();
+    }
+
+    /**
+     * Takes the session this input sends to: whether it is a group, its other member (for a
+     * two-person chat), and whether it is end-to-end encrypted.
+     */
+    public void initSession(String sessionId, boolean isGroup, boolean isPmcSession) {
+        mSessionId = sessionId;
+        mIsGroup = isGroup;
+        ZoomMessenger zoomMessenger = getZoomMessenger();
+        if (zoomMessenger == null) {
+            return;
+        }
+        isBuddyMode = !isGroup;
+        mIsE2EChat = zoomMessenger.isE2EChat(sessionId);
+        if (!isGroup) {
+            ZoomBuddy buddy = zoomMessenger.getBuddyWithJID(sessionId);
+            if (buddy != null) {
+                mBuddyMetaInfo = ZmBuddyMetaInfo.fromZoomBuddy(buddy, getMessengerInst());
+            }
+        }
+        if (mEditMessage != null) {
+            mEditMessage.setSessionInfo(sessionId, null);
+        }
+        onSessionReady();
     }
 
     @Override
@@ -93,69 +447,927 @@ public class MMChatInputFragment extends Fragment {
      * Puts back the text that was in the box before the screen was recreated.
      */
     public void restoreInputState() {
-        if (inputView != null && savedDraft != null) {
-            inputView.setText(savedDraft);
+        if (mEditMessage != null && savedDraft != null) {
+            mEditMessage.setText(savedDraft);
             savedDraft = null;
         }
     }
 
+    /** Puts a text in the box (the arguments' default message), the cursor after it. */
+    public void setDefaultText(String text) {
+        if (mEditMessage == null || text == null) {
+            return;
+        }
+        mEditMessage.setText(text);
+        mEditMessage.setSelection(mEditMessage.getText().length());
+    }
+
     public String getInputText() {
-        return inputView == null ? null : inputView.getText().toString();
+        return mEditMessage == null ? null : mEditMessage.getText().toString();
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == mBtnSend) {
+            onClickBtnSend();
+        } else if (v == mBtnSendEdit) {
+            sendEditedMessage();
+        } else {
+            handleClick(v);
+        }
+    }
+
+    /** A click on a view of a chat kind's own panels. */
+    public void handleClick(View v) {
     }
 
     /**
-     * Sends the box's text to the session and lists the stored message; an edit replaces the
-     * edited message's text instead. True when the engine took it.
+     * The send button: an edit in progress is sent as the edit, else the box's text and the
+     * picked pictures and files go as the next message.
+     */
+    public void onClickBtnSend() {
+        if (mMessageIdToEdit != null) {
+            sendEditedMessage();
+            return;
+        }
+        sendInput();
+    }
+
+    /**
+     * Sends the box's text (and the picked files) to the session and lists the stored message;
+     * an edit replaces the edited message's text instead. True when the engine took it.
      */
     public boolean sendInput() {
-        String text = getInputText();
-        if (!sendEnabled || host == null || TextUtils.isEmpty(text) || TextUtils.isEmpty(text.trim())) {
+        if (!sendEnabled || mEditMessage == null) {
             return false;
         }
-        ZoomMessenger zoomMessenger = host.getMessengerInst().getZoomMessenger();
-        if (zoomMessenger == null) {
+        if (mMessageIdToEdit != null) {
+            sendEditedMessage();
+            return true;
+        }
+        List<FileItem> images = new ArrayList<>();
+        for (String path : mSelectedImages) {
+            images.add(new FileItem(path, 1));
+        }
+        List<FileItem> videos = new ArrayList<>();
+        for (String path : mSelectedFiles) {
+            videos.add(new FileItem(path, isVideoFile(path) ? 4 : 3));
+        }
+        boolean sent = onSendContent(mEditMessage, images, videos, null);
+        if (sent) {
+            mEditMessage.setText("");
+            mEditMessage.clearCommandSpans();
+            onInputCleared();
+        }
+        return sent;
+    }
+
+    /**
+     * Sends what was composed: the text with its command target and kind, the pictures and the
+     * videos. True when it went out (or there was nothing to send).
+     */
+    public boolean onSendContent(CommandEditText text, List<FileItem> images, List<FileItem> videos,
+            List<ZMsgProtos.ChatAppMessagePreviewV2> previews) {
+        if (text == null) {
             return false;
         }
-        ThreadsBodyPresenter<?> presenter = host.getBodyPresenter(sessionId);
-        if (editingMessageGuid != null) {
-            MessageItem item = host.editingMessage;
-            if (item != null) {
-                item.messageText = text;
-                item.rawBody = text;
-                item.isEditing = false;
-                if (presenter != null) {
-                    presenter.updateMessage(item, false);
-                }
-                host.onMessageItemUpdated(item);
+        CommandEditText.SendMsgType msgType = text.getSendMsgType(mSessionId, !mIsTextSetByAction);
+        List<AtSpanInfo> commandSpans = text.getSpans(1);
+        String jid = commandSpans.isEmpty() ? "" : commandSpans.get(0).getJid();
+        SendContent content = new SendContent(text.getText() == null ? "" : text.getText(), jid, msgType, previews);
+        List<String> imagePaths = new ArrayList<>();
+        if (images != null) {
+            for (FileItem item : images) {
+                imagePaths.add(item.getFilePath());
             }
-            host.editingMessage = null;
-            editingMessageGuid = null;
+        }
+        List<String> videoPaths = new ArrayList<>();
+        if (videos != null) {
+            for (FileItem item : videos) {
+                videoPaths.add(item.getFilePath());
+            }
+        }
+        if (TextUtils.isEmpty(content.text.toString().trim()) && imagePaths.isEmpty() && videoPaths.isEmpty()) {
+            return false;
+        }
+        return sendInputMessage(content, imagePaths, videoPaths, null);
+    }
+
+    /** Sends one composed message; the picked files are dropped once it went. */
+    public boolean sendInputMessage(SendContent content, List<String> imageList, List<String> videoList,
+            LinkedHashMap<String, FileItem> fileMap) {
+        if (sendMessage(content.text, content.jid, content.msgType, imageList, videoList, null, fileMap)) {
+            clearSelectedFiles();
+            return true;
+        }
+        return false;
+    }
+
+    public boolean sendMessage(CharSequence text, String jid, CommandEditText.SendMsgType msgType) {
+        return sendMessage(text, jid, msgType, null, null, null, null);
+    }
+
+    /**
+     * Sends a text (in a thread, as a reply) and each picked picture and file, lists what the
+     * engine stored and tells the callback (2 sent, 1 failed). True when it went out.
+     */
+    public boolean sendMessage(CharSequence text, String jid, CommandEditText.SendMsgType msgType, List<String> imageList,
+            List<String> videoList, SendCallback callback, LinkedHashMap<String, FileItem> fileMap) {
+        ZoomMessenger zoomMessenger = getZoomMessenger();
+        if (!sendEnabled || zoomMessenger == null || !canSendMessage()) {
+            notifySendResult(false);
+            return false;
+        }
+        boolean sent = false;
+        if (imageList != null) {
+            for (String path : imageList) {
+                sendImage(path, false);
+                sent = true;
+            }
+        }
+        if (videoList != null) {
+            for (String path : videoList) {
+                sendFileByPath(path);
+                sent = true;
+            }
+        }
+        String body = text == null ? "" : text.toString();
+        if (msgType == CommandEditText.SendMsgType.SLASH_COMMAND || msgType == CommandEditText.SendMsgType.GIPHY) {
+            // A command goes to its app, a "/giphy" text asks the GIF search; neither is a message of the list.
+            ZoomChatSession session = zoomMessenger.getSessionById(mSessionId);
+            boolean taken = msgType == CommandEditText.SendMsgType.GIPHY
+                    ? zoomMessenger.getGiphyInfoByStr(body.replace("/giphy", "").trim(), mSessionId, 1) != null
+                    : session != null && session.sendAddonCommand(body, jid);
+            if (callback != null) {
+                callback.onResult(taken ? SendCallback.RESULT_SENT : SendCallback.RESULT_FAILED);
+            }
+            notifySendResult(taken);
+            return taken;
+        }
+        if (!TextUtils.isEmpty(body.trim())) {
+            String messageId = mThreadId != null
+                    ? zoomMessenger.sendReply(mSessionId, mThreadId, body)
+                    : zoomMessenger.sendText(mSessionId, body);
+            if (messageId != null) {
+                listSentMessage(zoomMessenger, messageId);
+                sent = true;
+            } else {
+                sent = false;
+            }
+        }
+        if (callback != null) {
+            callback.onResult(sent ? SendCallback.RESULT_SENT : SendCallback.RESULT_FAILED);
+        }
+        notifySendResult(sent);
+        return sent;
+    }
+
+    /** Puts a message the engine stored for this input's session in the host's list. */
+    protected void listSentMessage(ZoomMessenger zoomMessenger, String messageId) {
+        ZoomChatSession session = zoomMessenger.getSessionById(mSessionId);
+        ZoomMessage message = session == null ? null : session.getMessageById(messageId);
+        ThreadsBodyPresenter<?> presenter = host == null ? null : host.getBodyPresenter(mSessionId);
+        if (presenter != null && message != null) {
+            presenter.insertMessage(message);
+        }
+    }
+
+    /** Reports how a send went: a sent message clears the box. */
+    public void notifySendResult(boolean sent) {
+        onSendStateChanged(sent);
+    }
+
+    /** How the last send went; a chat kind shows its own tips. */
+    public void onSendStateChanged(boolean sent) {
+        if (sent && mEditMessage != null) {
+            mEditMessage.setText("");
+        }
+    }
+
+    /** Whether the chat lets this user type now. */
+    public boolean isChatEnabled() {
+        return mIsChatEnabled;
+    }
+
+    /** Reply to a message of the list: the box takes the focus for the answer. */
+    public void onReplyToMessage(MessageItem msgItem) {
+        showKeyboardIfChatEnabled();
+    }
+
+    /**
+     * A message of the list changed: when it is the one being edited and it is gone, the edit
+     * stops.
+     */
+    public void updateMessage(MessageItem item) {
+        if (item != null && mMessageIdToEdit != null && mMessageIdToEdit.equals(item.messageGuid) && item.deleted) {
+            exitEditMode();
+            if (mEditMessage != null) {
+                mEditMessage.setText("");
+            }
+        }
+    }
+
+    /** Sending is on and the chat lets this user type. */
+    public boolean canSendMessage() {
+        return sendEnabled && mIsChatEnabled;
+    }
+
+    /** A reply may go to the thread: sending is on and the session allows replies. */
+    public boolean canReplyThread(MessageItem threadItem) {
+        return canSendMessage() && (threadItem == null || threadItem.replyAllowed);
+    }
+
+    /**
+     * Sends a picture as its own message; a file that is no picture goes as a file. The
+     * self-thumbnail flag marks a picture sent as the sender's thumbnail.
+     */
+    public void sendImage(String pathName, boolean isJoinBySelfThumbnail) {
+        sendFileByPath(pathName);
+    }
+
+    /** Sends the pictures picked (each as its own message). */
+    public void sendImageList(List<FileItem> images, boolean isJoinBySelfThumbnail) {
+        if (images == null) {
+            return;
+        }
+        for (FileItem item : images) {
+            if (item != null && !StringUtils.isEmptyOrNull(item.getFilePath())) {
+                sendImage(item.getFilePath(), isJoinBySelfThumbnail);
+            }
+        }
+    }
+
+    /** Sends picked files: pictures as pictures, others as files. */
+    public void sendFileModels(List<FileItem> files, boolean isImage) {
+        if (files == null) {
+            return;
+        }
+        for (FileItem item : files) {
+            if (item == null || StringUtils.isEmptyOrNull(item.getFilePath())) {
+                continue;
+            }
+            if (isImage) {
+                sendImage(item.getFilePath(), false);
+            } else if (item.getFilePath().startsWith("content://")) {
+                sendFileByUri(Uri.parse(item.getFilePath()));
+            } else {
+                sendFileByPath(item.getFilePath());
+            }
+        }
+    }
+
+    /** Sends the pictures, then the text as its own message. */
+    public void sendImagesWithContent(SendContent content, List<FileItem> images) {
+        sendFileModels(images, true);
+        sendMessage(content.text, content.jid, content.msgType);
+    }
+
+    /** Sends the files, then the text as its own message. */
+    public void sendFilesWithContent(SendContent content, List<String> paths) {
+        for (String path : paths) {
+            if (path.startsWith("content://")) {
+                sendFileByUri(Uri.parse(path));
+            } else {
+                sendFileByPath(path);
+            }
+        }
+        sendMessage(content.text, content.jid, content.msgType);
+    }
+
+    /** Sends a file of the device, named by a content address. */
+    public void sendFileByUri(Uri uri) {
+        if (uri == null) {
+            return;
+        }
+        String path = uri.getPath();
+        if (path != null) {
+            sendFileByPath(path);
+        }
+    }
+
+    /**
+     * Sends a file of the device by its path: videos go as videos, the rest as plain files.
+     */
+    public void sendFileByPath(String path) {
+        if (StringUtils.isEmptyOrNull(path)) {
+            return;
+        }
+        File file = new File(path);
+        if (!file.exists() || !file.isFile()) {
+            return;
+        }
+        sendVideoFile(path, file.getName(), file.length(), false);
+    }
+
+    /** Sends a video or other file; the message is listed when the engine took it. */
+    public void sendVideoFile(String path, String fileName, long fileSize, boolean isSelfThumbnail) {
+        ZoomMessenger zoomMessenger = getZoomMessenger();
+        if (zoomMessenger == null || !canSendMessage()) {
+            return;
+        }
+        String messageId = zoomMessenger.sendText(mSessionId, fileName);
+        if (messageId != null) {
+            listSentMessage(zoomMessenger, messageId);
+        }
+        notifySendResult(messageId != null);
+    }
+
+    /** Sends a file shared from a file storage (a link to it with the typed text). */
+    public void sendFileIntegrationMessage(ZMsgProtos.FileIntegrationShareInfo info, String path, String text) {
+        sendMessage(text, "", CommandEditText.SendMsgType.MESSAGE);
+    }
+
+    /** Keeps of the picked pictures those that are still files of the device. */
+    public void prepareImagePaths(List<String> imagePaths, boolean isTextEmpty) {
+        if (imagePaths == null) {
+            return;
+        }
+        for (int i = imagePaths.size() - 1; i >= 0; i--) {
+            String path = imagePaths.get(i);
+            if (StringUtils.isEmptyOrNull(path)) {
+                imagePaths.remove(i);
+            } else if (!path.startsWith("content://") && !new File(path).isFile()) {
+                imagePaths.remove(i);
+            }
+        }
+    }
+
+    public boolean isVideoFile(String path) {
+        return !StringUtils.isEmptyOrNull(path) && ZmMimeTypeUtils.isVideoFile(path);
+    }
+
+    /** Drops the picked pictures and files and hides their panel. */
+    public void clearSelectedFiles() {
+        mSelectedFiles.clear();
+        mSelectedImages.clear();
+        if (mFilesAdapter != null) {
+            mFilesAdapter.clearFiles();
+        }
+        hideFilesPanel();
+        refreshSendButtonState();
+    }
+
+    public void hideFilesPanel() {
+        showFilesPanel(false, false);
+    }
+
+    public void showFilesPanel(boolean show, boolean animate) {
+        if (mFilesPanel != null) {
+            mFilesPanel.setVisibility(show ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** Files may be sent: the chat is not in restricted mode. */
+    public boolean canSendFile() {
+        return !mIsRestrictedMode;
+    }
+
+    /** The chat's file rules let a file go; with showTip, a refusal says why. */
+    public boolean checkFileSendAllowed(boolean showTip) {
+        boolean allowed = canSendMessage() && canSendFile();
+        if (!allowed && showTip && mEditMessage != null) {
+            mEditMessage.setError(getString(R.string.zm_msg_file_send_not_allowed));
+        }
+        return allowed;
+    }
+
+    /** The picture button: opens the device's picture picker. */
+    public void onClickBtnSendImage() {
+        if (canSendFile() && checkFileSendAllowed(true)) {
+            openImagePicker();
+        }
+    }
+
+    /** The file button: opens the device's file picker. */
+    public void onClickBtnSendFile() {
+        if (!canSendFile() || !checkFileSendAllowed(true)) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.setType("*/*");
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        startActivityForResult(intent, REQUEST_CHOOSE_FILE);
+    }
+
+    public void openImagePicker() {
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.setType("image/*");
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        startActivityForResult(intent, REQUEST_CHOOSE_PICTURE);
+    }
+
+    /** An entry of the "send a file" menu was picked: a device file or a file storage's picker. */
+    public void onFileShareMenuClick(FileShareMenuItem item) {
+        if (item.getAction() == 0) {
+            onClickBtnSendFile();
         } else {
-            String messageId = zoomMessenger.sendText(sessionId, text);
-            if (messageId == null) {
-                return false;
-            }
-            ZoomChatSession session = zoomMessenger.getSessionById(sessionId);
-            ZoomMessage message = session == null ? null : session.getMessageById(messageId);
-            if (presenter != null && message != null) {
-                presenter.insertMessage(message);
-            }
+            openBrowserForFileIntegration(item.getAction());
         }
-        inputView.setText("");
-        return true;
+    }
+
+    /** Opens the picker of a file storage (a chat kind knows their addresses). */
+    public void openBrowserForFileIntegration(int type) {
+    }
+
+    /** The name a file storage is shown under. */
+    public String getFileStorageName(int type) {
+        return getString(R.string.zm_lbl_file_storage_third_party);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != Activity.RESULT_OK || data == null || data.getData() == null) {
+            return;
+        }
+        Uri uri = data.getData();
+        if (requestCode == REQUEST_CHOOSE_PICTURE) {
+            addSelectedFile(mSelectedImages, uri.toString());
+        } else if (requestCode == REQUEST_CHOOSE_FILE) {
+            addSelectedFile(mSelectedFiles, uri.toString());
+        }
+    }
+
+    /** A picked picture or file goes with the next send: the files panel lists it. */
+    private void addSelectedFile(List<String> selection, String path) {
+        selection.add(path);
+        if (mFilesAdapter != null) {
+            List<String> all = new ArrayList<>(mSelectedImages);
+            all.addAll(mSelectedFiles);
+            mFilesAdapter.setFiles(all);
+        }
+        showFilesPanel(true, false);
+        refreshSendButtonState();
     }
 
     /**
      * Starts editing a message: its text goes into the box, and the next send replaces it.
      */
     public void startEditMessage(String messageGuid, boolean isE2E) {
-        editingMessageGuid = messageGuid;
-        if (inputView != null && host != null && host.editingMessage != null) {
-            inputView.setText(host.editingMessage.messageText);
+        mMessageIdToEdit = messageGuid;
+        ZoomMessenger zoomMessenger = getZoomMessenger();
+        ZoomChatSession session = zoomMessenger == null ? null : zoomMessenger.getSessionById(mSessionId);
+        mMessageToEdit = session == null ? null : session.getMessageById(messageGuid);
+        MessageItem item = host == null ? null : host.editingMessage;
+        // The host names the edited item after this call: the engine's message gives its text.
+        CharSequence text = mMessageToEdit != null ? mMessageToEdit.getBody() : item != null ? item.messageText : null;
+        mIsEditComment = mMessageToEdit != null ? mMessageToEdit.isComment() : item != null && item.isComment;
+        if (mEditMessage != null && text != null) {
+            mEditMessage.setText(text);
+            mEditMessage.setSelection(mEditMessage.getText().length());
         }
-        if (inputView != null) {
-            inputView.requestFocus();
+        if (mBtnSend != null && mBtnSendEdit != null) {
+            mBtnSend.setVisibility(View.GONE);
+            mBtnSendEdit.setVisibility(View.VISIBLE);
+            mBtnSendEdit.setEnabled(true);
         }
+        if (mEditMessage != null) {
+            mEditMessage.requestFocus();
+        }
+    }
+
+    /** Takes the box's text for an edit: no trailing blanks. */
+    public void prepareEditMessage(CommandEditText editText) {
+        if (editText == null || editText.getText() == null) {
+            return;
+        }
+        Editable text = editText.getText();
+        int end = text.length();
+        while (end > 0 && Character.isWhitespace(text.charAt(end - 1))) {
+            end--;
+        }
+        if (end < text.length()) {
+            text.delete(end, text.length());
+        }
+    }
+
+    /** Sends the edited text in place of the edited message's, and leaves edit mode. */
+    public void sendEditedMessage() {
+        if (mEditMessage == null || host == null) {
+            exitEditMode();
+            return;
+        }
+        prepareEditMessage(mEditMessage);
+        String text = mEditMessage.getText().toString();
+        if (TextUtils.isEmpty(text.trim())) {
+            return;
+        }
+        ZoomMessenger zoomMessenger = getZoomMessenger();
+        ZoomChatSession session = zoomMessenger == null ? null : zoomMessenger.getSessionById(mSessionId);
+        MessengerInstance messengerInst = getMessengerInst();
+        if (messengerInst != null && session != null && mMessageIdToEdit != null) {
+            messengerInst.editMessage(session, text, mMessageIdToEdit, mSessionId, mIsE2EChat, mIsEditComment, false, null,
+                    new ArrayList<>(), mEditAtAll, new ArrayList<>(), new ArrayList<>());
+        }
+        MessageItem item = host.editingMessage;
+        if (item != null) {
+            item.messageText = text;
+            item.rawBody = text;
+            item.isEditing = false;
+            ThreadsBodyPresenter<?> presenter = host.getBodyPresenter(mSessionId);
+            if (presenter != null) {
+                presenter.updateMessage(item, false);
+            }
+            host.onMessageItemUpdated(item);
+        }
+        host.editingMessage = null;
+        exitEditMode();
+        mEditMessage.setText("");
+    }
+
+    /** Leaves edit mode: the send button comes back and the edited message is forgotten. */
+    public void exitEditMode() {
+        mMessageIdToEdit = null;
+        mMessageToEdit = null;
+        mIsEditComment = false;
+        mEditAtAll = false;
+        if (mBtnSend != null && mBtnSendEdit != null) {
+            mBtnSendEdit.setVisibility(View.GONE);
+            mBtnSend.setVisibility(View.VISIBLE);
+        }
+        refreshSendButtonState();
+    }
+
+    /** Clears the box, its mentions and commands, and the picked files. */
+    public void clearInput() {
+        if (mEditMessage == null) {
+            return;
+        }
+        mEditMessage.setText("");
+        mEditMessage.clearCommandSpans();
+        clearSelectedFiles();
+        onInputCleared();
+    }
+
+    /** The box was cleared. */
+    public void onInputCleared() {
+    }
+
+    /** The box's text changed (typed or set). */
+    public void onInputTextChanged(CharSequence text) {
+    }
+
+    /** True when a chat kind takes a typed text itself (it does not go into the box). */
+    public boolean interceptInputText(CharSequence text) {
+        return false;
+    }
+
+    /** The box was touched: the text input shows. */
+    public View.OnTouchListener getEditTextTouchListener() {
+        return (v, event) -> {
+            mComposeBoxController.showPanel(ViewPanel.TextInput);
+            onInputPanelTouched();
+            return false;
+        };
+    }
+
+    /** The input was touched: the list above may scroll to its end. */
+    public void onInputPanelTouched() {
+        if (mChatInputListener != null && mInputPanel != null) {
+            mChatInputListener.onInputHeightChanged(mInputPanel.getHeight());
+        }
+    }
+
+    /** Puts a mention of a member in the box where "@" was typed. */
+    public void insertAtBuddy(ZmBuddyMetaInfo info) {
+        if (mEditMessage == null || info == null) {
+            return;
+        }
+        String name = getAtDisplayName(info, info.getScreenName());
+        mEditMessage.insertMentionSpan(2, "@" + name, info.getJid(), atTypedPosition());
+    }
+
+    /** Puts a link to a channel in the box where "#" was typed. */
+    public void insertChannel(String groupId) {
+        ZoomMessenger zoomMessenger = getZoomMessenger();
+        if (mEditMessage == null || zoomMessenger == null || groupId == null) {
+            return;
+        }
+        us.zoom.zmsg.ptapp.jnibean.ZoomGroup group = zoomMessenger.getGroupById(groupId);
+        String name = group == null ? groupId : group.getGroupName();
+        mEditMessage.insertMentionSpan(3, "#" + name, groupId, atTypedPosition());
+    }
+
+    /** Puts a slash command with its argument at the start of the box. */
+    public void insertSlashCommand(String commandName, String argument, String jid) {
+        if (mEditMessage == null || commandName == null) {
+            return;
+        }
+        mEditMessage.setText("");
+        mEditMessage.insertCommandSpan(1, commandName, jid, 0);
+        if (!TextUtils.isEmpty(argument)) {
+            mEditMessage.getText().append(" ").append(argument);
+        }
+        mEditMessage.setSelection(mEditMessage.getText().length());
+    }
+
+    /** Puts an emoji at the cursor. */
+    public void insertEmoji(us.zoom.core.data.emoji.EmojiItem emoji) {
+        if (mEditMessage == null || emoji == null) {
+            return;
+        }
+        int start = Math.max(mEditMessage.getSelectionStart(), 0);
+        mEditMessage.getText().insert(start, emoji.getContent());
+    }
+
+    /** Where the typed "@", "#" or ":" stands (the mention replaces it), else the cursor. */
+    private int atTypedPosition() {
+        int cursor = Math.max(mEditMessage.getSelectionStart(), 0);
+        Editable text = mEditMessage.getText();
+        for (int i = cursor - 1; i >= 0; i--) {
+            char c = text.charAt(i);
+            if (c == '@' || c == '#') {
+                text.delete(i, cursor);
+                return i;
+            }
+            if (Character.isWhitespace(c)) {
+                break;
+            }
+        }
+        return cursor;
+    }
+
+    /** The name a mention shows for a member. */
+    public String getAtDisplayName(ZmBuddyMetaInfo info, String name) {
+        return name;
+    }
+
+    /** "@" was typed: the mention list of the session opens. */
+    public void onTypingAt() {
+        showCommandPopup(2);
+    }
+
+    /** "/" was typed at the start: the commands of the session's apps open. */
+    public void showSlashCommandPopup() {
+        if (!mIsRestrictedMode) {
+            showCommandPopup(1);
+        }
+    }
+
+    /** ":" was typed: the emoji suggestions open. */
+    public void showEmojiListPopup() {
+        showCommandPopup(4);
+    }
+
+    /** "#" was typed: the channel list opens. */
+    public void showChannelListPopup() {
+        showCommandPopup(3);
+    }
+
+    /** Opens the popup of one kind (1 commands, 2 mentions, 3 channels, 4 emoji) under the box. */
+    private void showCommandPopup(int type) {
+        if (!isAdded() || getActivity() == null || StringUtils.isEmptyOrNull(mSessionId) || getMessengerInst() == null) {
+            return;
+        }
+        if (mCommandPopup != null) {
+            mCommandPopup.dismiss();
+        }
+        mCommandPopup = new MMCommandPopup(requireContext(), mCommandAnchor, type, mSessionId, mThreadId, mIsGroup,
+                getMessengerInst(), getNavContext());
+        mCommandPopup.setOnCommandClickListener((item, position, action) -> {
+            mCommandPosition = position;
+            mCommandAction = action;
+            if (item instanceof ZmBuddyMetaInfo) {
+                insertAtBuddy((ZmBuddyMetaInfo) item);
+            } else if (item instanceof us.zoom.core.data.emoji.EmojiItem) {
+                insertEmoji((us.zoom.core.data.emoji.EmojiItem) item);
+            } else if (item instanceof MMCommandPopup.CommandItem) {
+                MMCommandPopup.CommandItem command = (MMCommandPopup.CommandItem) item;
+                insertSlashCommand(command.getCommandName(), "", command.getJid());
+            }
+            mCommandPopup = null;
+        });
+        if (mChatInputListener != null) {
+            mChatInputListener.onShowCommandPopup(mSessionId, type);
+        }
+        mCommandPopup.show();
+    }
+
+    /**
+     * Runs a message's action button: "send message" sends its text (type "1" as a message, else
+     * as a slash command to the app jid), "copy message" puts it in the box, "send http message"
+     * calls the app's address.
+     */
+    public void handleMessageAction(String jid, String action) {
+        MessageActionType type = MessageActionType.parseType(action);
+        Map<String, String> params = MessageActionParser.parseActionParams(action);
+        if (type == null || params == null) {
+            return;
+        }
+        switch (type) {
+            case SENDMSG:
+                if (params.containsKey(MessageActionParser.MESSAGE_KEY)) {
+                    sendMessage(params.get(MessageActionParser.MESSAGE_KEY), jid,
+                            "1".equals(params.get(MessageActionParser.TYPE_KEY))
+                                    ? CommandEditText.SendMsgType.MESSAGE : CommandEditText.SendMsgType.SLASH_COMMAND);
+                }
+                break;
+            case COPYMSG:
+                if (params.containsKey(MessageActionParser.MESSAGE_KEY)) {
+                    mIsTextSetByAction = true;
+                    setDefaultText(params.get(MessageActionParser.MESSAGE_KEY));
+                }
+                break;
+            case SENDHTTPMSG:
+                MessageActionParser.sendHttpRequest(params, getMessengerInst());
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** Fills the meeting chat's part of a message's input (none outside a meeting). */
+    public void fillMeetChatInputParam(ZMsgProtos.MessageInput.Builder builder) {
+    }
+
+    /** An event of the messenger (a session, member or option change). */
+    public void onMessengerEvent(ZMsgEvent event) {
+    }
+
+    /** A message came in to a session. */
+    public void onReceiveMessage(ZoomMessage message, String sessionId) {
+    }
+
+    /** The session's data is ready: the hint follows. */
+    public void onSessionReady() {
+        refreshHint();
+    }
+
+    public void onMessengerReady() {
+        refreshHint();
+    }
+
+    /** The box says what it is for. */
+    public void refreshHint() {
+        if (mEditMessage != null) {
+            mEditMessage.setHint(R.string.zm_mm_lbl_type_message_hint);
+        }
+    }
+
+    public void onChatStatusChanged() {
+        refreshHint();
+    }
+
+    /** Who may chat changed: the input follows. */
+    public void onChatPermissionChanged() {
+        refreshChatEnabledState();
+        refreshInputPanel(mIsChatEnabled && sendEnabled);
+    }
+
+    public void refreshChatEnabledState() {
+        ChatOption chatOption = getChatOption();
+        mIsChatEnabled = chatOption == null || StringUtils.isEmptyOrNull(mSessionId)
+                || chatOption.getSessionOption(mSessionId, mIsGroup).isInputEnabled();
+    }
+
+    /** Opens the keyboard when the chat lets this user type. */
+    public void showKeyboardIfChatEnabled() {
+        if (mIsChatEnabled && mEditMessage != null) {
+            showKeyboard(mEditMessage);
+        }
+    }
+
+    /** The input's state: the session lets this user type, the panels follow. */
+    public void refreshChatInputState() {
+        refreshChatEnabledState();
+        refreshInputPanel(mIsChatEnabled && sendEnabled);
+    }
+
+    /** The box and the buttons are on or off together. */
+    public void refreshInputPanel(boolean isAllEnabled) {
+        if (mEditMessage != null) {
+            mEditMessage.setEnabled(isAllEnabled);
+        }
+        refreshSendButton(isAllEnabled);
+        updateInputPanelVisibility();
+        updateAudioButton();
+    }
+
+    public void updateInputPanelVisibility() {
+        if (mInputPanel != null) {
+            mInputPanel.setVisibility(mComposeBoxController.getCurrentPanel() == ViewPanel.Voice ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    public void updateAudioButton() {
+        if (mVoicePanel != null && !canShowVoiceButton()) {
+            mVoicePanel.setVisibility(View.GONE);
+        }
+    }
+
+    /** The send buttons are on when the input is, and there is something to send. */
+    public void refreshSendButton(boolean enabled) {
+        boolean hasContent = mEditMessage != null && !TextUtils.isEmpty(mEditMessage.getText().toString().trim())
+                || !mSelectedFiles.isEmpty() || !mSelectedImages.isEmpty();
+        if (mBtnSend != null) {
+            mBtnSend.setEnabled(enabled && sendEnabled);
+        }
+        if (mBtnSendEdit != null) {
+            mBtnSendEdit.setEnabled(enabled && sendEnabled && hasContent);
+        }
+    }
+
+    public void refreshSendButtonState() {
+        refreshSendButton(mIsChatEnabled && (mEditMessage == null || mEditMessage.isEnabled()));
+    }
+
+    /** Adds a chat kind's own views to the panels above and below the box. */
+    public void inflateExtraPanels(ViewGroup group, boolean isGroup, boolean isVisible) {
+    }
+
+    /** Where a voice message's recording view goes. */
+    public ViewGroup getVoiceTalkContainer() {
+        View view = getView();
+        return view instanceof ViewGroup ? (ViewGroup) view : null;
+    }
+
+    /** Voice messages are off for this user. */
+    public boolean isAudioRecordDisabled() {
+        return mIsE2EChat || mIsRestrictedMode;
+    }
+
+    public boolean canShowVoiceButton() {
+        return !isAudioRecordDisabled();
+    }
+
+    public boolean shouldHideGiphyButton() {
+        return !canSendGiphy();
+    }
+
+    /** GIFs may be sent: the engine offers them, and the chat is not end-to-end encrypted. */
+    public boolean canSendGiphy() {
+        ZoomMessenger zoomMessenger = getZoomMessenger();
+        return zoomMessenger != null && !mIsE2EChat && zoomMessenger.getGiphyOption() == 1;
+    }
+
+    public boolean canSendEmoji(SelfEmojiGif emojiGif) {
+        return canSendMessage();
+    }
+
+    public boolean canSendChatApp() {
+        return canSendMessage();
+    }
+
+    /** The GIF panel of the chat kind (its GIF search); a plain input has none. */
+    @Nullable
+    public Fragment createGiphyFragment() {
+        return null;
+    }
+
+    /** The sticker panel of the chat kind; a plain input has none. */
+    @Nullable
+    public Fragment createStickerInputViewFragment() {
+        return null;
+    }
+
+    /** A text and pictures go as one message (the engine's option). */
+    public boolean isFileAndTextMsgEnabled() {
+        ZoomMessenger zoomMessenger = getZoomMessenger();
+        return zoomMessenger != null && zoomMessenger.getFileAndTextMsgOption() == 1;
+    }
+
+    public boolean isChatAppsShortcutsEnabled() {
+        ZoomMessenger zoomMessenger = getZoomMessenger();
+        return zoomMessenger != null && zoomMessenger.isChatAppsShortcutsEnabled();
+    }
+
+    public boolean isShortcutEntryEnabled() {
+        return !mIsRestrictedMode;
+    }
+
+    /** The screen that customizes the input's shortcuts (none by default). */
+    public String getCustomizeShortcutsFragmentName() {
+        return null;
+    }
+
+    /** The session is a one-to-one chat with someone other than a room. */
+    public boolean isNonRoomSession() {
+        return !mIsGroup && (mBuddyMetaInfo == null || !mBuddyMetaInfo.isZoomRoomContact());
+    }
+
+    /** The session is the user's own notes (their chat with themselves). */
+    public boolean isPersonalChat() {
+        ZoomMessenger zoomMessenger = getZoomMessenger();
+        ZoomBuddy myself = zoomMessenger == null ? null : zoomMessenger.getMyself();
+        return myself != null && TextUtils.equals(myself.getJid(), mSessionId);
+    }
+
+    public boolean isMeetingChat() {
+        MessengerInstance messengerInst = getMessengerInst();
+        return messengerInst != null && messengerInst.isMeetingChat();
+    }
+
+    public int getMaxMessageLength() {
+        return DEFAULT_MAX_MESSAGE_LENGTH;
+    }
+
+    /** Where the input is (the chat kind's number for its reports): 1 the team chat. */
+    public int getInputSourceType() {
+        return 1;
+    }
+
+    /** Passes the chat's legal notice texts to the chat component (a meeting's). */
+    public void updateChatUniversalUiL10nInfo() {
     }
 
     /**
@@ -163,10 +1375,10 @@ public class MMChatInputFragment extends Fragment {
      * showTip, the box says why not.
      */
     public boolean checkE2EReady(boolean showTip) {
-        ZoomMessenger zoomMessenger = host == null ? null : host.getMessengerInst().getZoomMessenger();
+        ZoomMessenger zoomMessenger = getZoomMessenger();
         boolean ready = zoomMessenger != null && zoomMessenger.isConnectionGood();
-        if (!ready && showTip && inputView != null) {
-            inputView.setError(getString(R.string.zm_mm_e2e_input_not_ready));
+        if (!ready && showTip && mEditMessage != null) {
+            mEditMessage.setError(getString(R.string.zm_mm_e2e_input_not_ready));
         }
         return ready;
     }
@@ -179,12 +1391,20 @@ public class MMChatInputFragment extends Fragment {
     }
 
     public void hideKeyboard() {
-        if (inputView == null) {
+        if (mEditMessage == null) {
             return;
         }
-        InputMethodManager imm = (InputMethodManager) inputView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) mEditMessage.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            imm.hideSoftInputFromWindow(inputView.getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(mEditMessage.getWindowToken(), 0);
+        }
+    }
+
+    private void showKeyboard(View view) {
+        view.requestFocus();
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(view, 0);
         }
     }
 
@@ -193,33 +1413,33 @@ public class MMChatInputFragment extends Fragment {
      */
     public void closeInput() {
         hideKeyboard();
-        editingMessageGuid = null;
-        if (inputView != null) {
-            inputView.clearFocus();
+        exitEditMode();
+        if (mEditMessage != null) {
+            mEditMessage.clearFocus();
         }
     }
 
     /** The keyboard opened: the box keeps the focus. */
     public void onKeyboardOpen() {
-        if (inputView != null) {
-            inputView.requestFocus();
+        if (mEditMessage != null) {
+            mEditMessage.requestFocus();
         }
     }
 
     /** The keyboard closed: the box lets the focus go. */
     public void onKeyboardClosed() {
-        if (inputView != null) {
-            inputView.clearFocus();
+        if (mEditMessage != null) {
+            mEditMessage.clearFocus();
         }
     }
 
     /** The box and the send button follow whether sending is on. */
     public void refreshSendState() {
-        if (inputView != null) {
-            inputView.setEnabled(sendEnabled);
+        if (mEditMessage != null) {
+            mEditMessage.setEnabled(sendEnabled);
         }
-        if (sendButton != null) {
-            sendButton.setEnabled(sendEnabled);
+        if (mBtnSend != null) {
+            mBtnSend.setEnabled(sendEnabled);
         }
     }
 

@@ -156,6 +156,15 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
     protected MMChatInputFragment chatInputFragment;
     protected MMContentMessageAnchorInfo anchorInfo;
     protected MessageItem editingMessage;
+
+    /** The engine's chat callbacks this screen follows: an edited message shows its new text. */
+    private final us.zoom.zmsg.ptapp.IZoomMessengerUIListener messengerUIListener = new us.zoom.zmsg.ptapp.IZoomMessengerUIListener() {
+        @Override
+        public void Indicate_EditMessageResultIml(String requestId, String sessionId, String messageId, long serverTime,
+                long time, boolean success, MessengerInstance messengerInst) {
+            onEditMessageResult(sessionId, messageId, success);
+        }
+    };
     /** Neither cloud is served here: only the restriction comes from the session. */
     protected ChatEnvironment chatEnvironment = new ChatEnvironment(false, false, false);
     protected StickerPopupHelper stickerPopup;
@@ -354,6 +363,10 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
         setPresenterListener();
         messageItemHandler = createMessageItemHandler();
         buildMessageHandlerChain();
+        MessengerInstance messengerInst = getMessengerInst();
+        if (messengerInst != null && messengerInst.getMessengerUIListenerMgr() != null) {
+            messengerInst.getMessengerUIListenerMgr().addListener(messengerUIListener);
+        }
         initInputFragment(sessionId, false);
     }
 
@@ -377,6 +390,10 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
         }
         for (ThreadsBodyPresenter<MMThreadsRecyclerView> presenter : presenters.values()) {
             presenter.detachView();
+        }
+        MessengerInstance messengerInst = getMessengerInst();
+        if (messengerInst != null && messengerInst.getMessengerUIListenerMgr() != null) {
+            messengerInst.getMessengerUIListenerMgr().removeListener(messengerUIListener);
         }
         super.onDestroyView();
     }
@@ -442,6 +459,23 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
             }
         }
         return null;
+    }
+
+    /** The engine took the edit of a message: its item shows the new text. */
+    private void onEditMessageResult(String editedSessionId, String messageId, boolean success) {
+        ZoomMessenger zoomMessenger = getMessengerInst() == null ? null : getMessengerInst().getZoomMessenger();
+        ZoomChatSession session = zoomMessenger == null ? null : zoomMessenger.getSessionById(editedSessionId);
+        ZoomMessage message = session == null ? null : session.getMessageById(messageId);
+        if (!success || message == null) {
+            return;
+        }
+        MessageItem item = findMessageItem(message);
+        if (item != null) {
+            item.messageText = message.getBody();
+            item.rawBody = message.getBody() == null ? null : message.getBody().toString();
+            item.isEditing = false;
+            refreshItem(item, true);
+        }
     }
 
     @Override
@@ -650,13 +684,13 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
      * Quotes a message: its text goes into the input as a quote line above the reply.
      */
     public void updateMessageText(MessageItem item) {
-        if (item == null || chatInputFragment == null || chatInputFragment.inputView == null
+        if (item == null || chatInputFragment == null || chatInputFragment.mEditMessage == null
                 || TextUtils.isEmpty(item.messageText)) {
             return;
         }
-        chatInputFragment.inputView.setText("> " + item.messageText + "\n");
-        chatInputFragment.inputView.setSelection(chatInputFragment.inputView.length());
-        chatInputFragment.inputView.requestFocus();
+        chatInputFragment.mEditMessage.setText("> " + item.messageText + "\n");
+        chatInputFragment.mEditMessage.setSelection(chatInputFragment.mEditMessage.length());
+        chatInputFragment.mEditMessage.requestFocus();
     }
 
     /**
@@ -1054,8 +1088,8 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
     /** The "say hi" button of an empty chat: the input opens for the first message. */
     @Override
     public void onSayHiClick() {
-        if (chatInputFragment != null && chatInputFragment.inputView != null) {
-            chatInputFragment.inputView.requestFocus();
+        if (chatInputFragment != null && chatInputFragment.mEditMessage != null) {
+            chatInputFragment.mEditMessage.requestFocus();
         }
     }
 

@@ -22,6 +22,8 @@ public class ZmBuddyMetaInfo implements Serializable {
     private boolean myNote;
     private boolean sharedGlobalDirectory;
     private boolean myContact;
+    /** The contact belongs to another account (an external contact). */
+    private boolean externalUser;
     /** Where the contact's picture is kept on this device (null: none downloaded). */
     private String avatarPath;
     private transient us.zoom.business.buddy.IBuddyExtendInfo buddyExtendInfo;
@@ -38,6 +40,7 @@ public class ZmBuddyMetaInfo implements Serializable {
         info.isRobot = buddy.isRobot();
         info.zoomRoomContact = buddy.isZoomRoom();
         info.myContact = buddy.isMyContact();
+        info.externalUser = buddy.isExternalContact();
         info.avatarPath = buddy.getLocalPicturePath();
         ZoomMessenger zoomMessenger = messengerInst != null ? messengerInst.getZoomMessenger() : null;
         ZoomBuddy myself = zoomMessenger != null ? zoomMessenger.getMyself() : null;
@@ -78,6 +81,10 @@ public class ZmBuddyMetaInfo implements Serializable {
 
     public boolean getIsRobot() {
         return isRobot;
+    }
+
+    public boolean isExternalUser() {
+        return externalUser;
     }
 
     public boolean isZoomRoomContact() {

@@ -142,6 +142,57 @@ public abstract class MessengerInstance {
         return messenger == null ? null : messenger.getFileContentMgr();
     }
 
+    /**
+     * Sends the new text of a message the user sent (its mentions, everyone-mention and styles
+     * with it); the engine keeps it in place of the old text and tells the listeners. True when
+     * the engine took it.
+     */
+    public boolean editMessage(us.zoom.zmsg.ptapp.jnibean.ZoomChatSession session, CharSequence text, String messageId,
+            String sessionId, boolean isE2E, boolean isComment, boolean isRetry, String fakeMessage,
+            List<com.belrozo.videobox.ptapp.ZMsgProtos.AtInfoItem> atList, boolean atAll,
+            ArrayList<com.belrozo.videobox.ptapp.ZMsgProtos.FontStyleItem> fileStyleItems,
+            ArrayList<com.belrozo.videobox.ptapp.ZMsgProtos.FontStyleItem> fontStyleItems) {
+        if (session == null || text == null || messageId == null || !session.editMessage(messageId, text.toString())) {
+            return false;
+        }
+        us.zoom.zmsg.ptapp.jnibean.ZoomMessage message = session.getMessageById(messageId);
+        getMessengerUIListenerMgr().onEditMessageResult(java.util.UUID.randomUUID().toString(), sessionId, messageId,
+                message == null ? 0L : message.getServerSideTime(), true);
+        return true;
+    }
+
+    private boolean zoomRoomChatSupported = true;
+
+    /** Chats with rooms (room contacts) are offered in the chat. */
+    public boolean isZoomRoomChatSupported() {
+        return zoomRoomChatSupported;
+    }
+
+    public void setZoomRoomChatSupported(boolean supported) {
+        this.zoomRoomChatSupported = supported;
+    }
+
+    private boolean playableVideoOptionEnabled = true;
+    private boolean inputScrollEnabled = true;
+
+    /** Videos sent in the chat play in the chat (else they are sent as plain files). */
+    public boolean isPlayableVideoOptionEnabled() {
+        return playableVideoOptionEnabled;
+    }
+
+    public void setPlayableVideoOptionEnabled(boolean enabled) {
+        this.playableVideoOptionEnabled = enabled;
+    }
+
+    /** The chat's input grows into a scrolling box for long texts. */
+    public boolean isInputScrollEnabled() {
+        return inputScrollEnabled;
+    }
+
+    public void setInputScrollEnabled(boolean enabled) {
+        this.inputScrollEnabled = enabled;
+    }
+
     /** The messenger's manager of embedded cloud file storages, or null when there is no messenger. */
     public us.zoom.zmsg.ptapp.mgr.EmbeddedFileIntegrationMgr getEmbeddedFileIntegrationMgr() {
         ZoomMessenger messenger = getZoomMessenger();

@@ -99,6 +99,8 @@ public class GiphyPreviewView extends LinearLayout {
     @Nullable
     private GiphySearchCallback searchCallback;
     private int itemWidth;
+    /** The field is being cleared by the view itself: no search for that. */
+    private boolean clearingSearch;
 
     public GiphyPreviewView(@NonNull Context context, MessengerInstance messengerInst) {
         super(context);
@@ -138,7 +140,9 @@ public class GiphyPreviewView extends LinearLayout {
 
             @Override
             public void afterTextChanged(Editable s) {
-                search(s.toString().trim());
+                if (!clearingSearch) {
+                    search(s.toString().trim());
+                }
             }
         });
     }
@@ -232,7 +236,9 @@ public class GiphyPreviewView extends LinearLayout {
 
     /** The picker was closed: the search text goes. */
     public void onDismiss() {
+        clearingSearch = true;
         searchField.setText("");
+        clearingSearch = false;
     }
 
     /** A GIF finished downloading: its cell shows it. */

@@ -23,6 +23,19 @@ public interface IConfInst {
     /** The user with that node id, or null. */
     CmmUser getUserById(long userId);
 
+    /**
+     * Whether a user of one instance and a user of another are the same person: the same node id
+     * in the same instance, or users with the same unique user id.
+     */
+    default boolean isSameUser(int confInstType, long userId, int otherConfInstType, long otherUserId) {
+        if (confInstType == otherConfInstType && userId == otherUserId) {
+            return true;
+        }
+        CmmUser user = getUserById(userId);
+        CmmUser other = getUserById(otherUserId);
+        return user != null && other != null && user.getUniqueUserID() == other.getUniqueUserID();
+    }
+
     /** The users in this instance. */
     CmmUserList getUserList();
 

@@ -134,6 +134,11 @@ public interface IDefaultConfContext extends IConfContext {
         return false;
     }
 
+    /** The account restricts notes in the meeting; the account here restricts none: false. */
+    default boolean isNotesRestricted() {
+        return false;
+    }
+
     /** The web page on the privacy of mesh meetings; the account here gives none: empty. */
     default String getMeshMeetingPrivacyUrl() {
         return "";
@@ -333,6 +338,48 @@ public interface IDefaultConfContext extends IConfContext {
         return false;
     }
 
+    /** How many people the meeting's invitation lists: the stand-in's meetings are joined by link, none. */
+    default int getMeetingInviteeCount() {
+        return 0;
+    }
+
+    /**
+     * Above how many participants the chat's join and leave notes are left out (0: no limit): the
+     * stand-in's meetings set no limit.
+     */
+    default int getShowCMCSystemMsgConfig() {
+        return 0;
+    }
+
+    /** Files may be sent in the meeting's chat: the stand-in's meetings allow it. */
+    default boolean isFileTransferEnabled() {
+        return true;
+    }
+
+    /**
+     * The address (with its nonce) that shares a file of a cloud storage in the meeting's chat; the
+     * stand-in's meetings are linked to no cloud storage: null.
+     */
+    default com.belrozo.videobox.confapp.ConfAppProtos.ShareUrlInChatItem getShareDropboxFileInChatUrl() {
+        return null;
+    }
+
+    default com.belrozo.videobox.confapp.ConfAppProtos.ShareUrlInChatItem getShareOneDriveFileInChatUrl() {
+        return null;
+    }
+
+    default com.belrozo.videobox.confapp.ConfAppProtos.ShareUrlInChatItem getSharePointFileInChatUrl() {
+        return null;
+    }
+
+    default com.belrozo.videobox.confapp.ConfAppProtos.ShareUrlInChatItem getShareGoogleDriveFileInChatUrl() {
+        return null;
+    }
+
+    default com.belrozo.videobox.confapp.ConfAppProtos.ShareUrlInChatItem getShareBoxFileInChatUrl() {
+        return null;
+    }
+
     /** The meeting is end-to-end encrypted: no, the stand-in's meetings use the standard encryption. */
     default boolean isE2EEncMeeting() {
         return false;
@@ -347,6 +394,12 @@ public interface IDefaultConfContext extends IConfContext {
     default boolean isPrivateModeMeeting() {
         return false;
     }
+
+    /** The user has not yet seen the first-use hint of the flag (one bit). */
+    boolean isFirstTimeUse(long flag);
+
+    /** The user has seen the first-use hint of the flag: isFirstTimeUse answers false for it from now on. */
+    void setNotFirstTimeUse(long flag);
 
     /** The meeting shows its number in place of its title: no, the stand-in's meetings show their title. */
     default boolean isOnNumberMode() {

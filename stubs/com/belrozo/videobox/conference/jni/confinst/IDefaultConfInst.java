@@ -36,6 +36,23 @@ public interface IDefaultConfInst extends IConfInst {
         return 0;
     }
 
+    /**
+     * Checks a host key with the meeting's servers, to take the host role with it. The servers
+     * can't be reached here: no key is right.
+     */
+    default boolean verifyHostKey(String hostKey) {
+        return false;
+    }
+
+    /**
+     * Asks to extend the meeting past its time limit (extend true) or to take a requested
+     * extension back (extend false). Extending is the account servers' billing, which extends
+     * none here: the request is refused.
+     */
+    default boolean requestExtendMeeting(boolean extend) {
+        return false;
+    }
+
     /** The conference is connected: the engine runs it. */
     default boolean isConfConnected() {
         IDefaultConfStatus status = getConfStatusObj();
@@ -169,5 +186,14 @@ public interface IDefaultConfInst extends IConfInst {
     default boolean sendZoomInternalNavigateURLMsg(int urlType, String url) {
         us.zoom.core.helper.LogHelper.debug("IDefaultConfInst", "[sendZoomInternalNavigateURLMsg] type:" + urlType + " url:" + url);
         return getConfStatusObj() != null && getConfStatusObj().isConfConnected();
+    }
+
+    /**
+     * Checks a chat text against the meeting's data loss prevention policies and reports a hit
+     * (level 2 asks before sending, 3 blocks). The stand-in's meetings have no policies: every
+     * text passes (level 1).
+     */
+    default com.belrozo.videobox.confapp.ConfAppProtos.DLPCheckResult dlpCheckAndReport(String text, String receiverName) {
+        return com.belrozo.videobox.confapp.ConfAppProtos.DLPCheckResult.newBuilder().setLevel(1).build();
     }
 }

@@ -163,4 +163,9 @@ public interface IDefaultConfStatus extends IConfStatus {
     default boolean isAudioBroadcasting() {
         return false;
     }
+
+    /** The meeting runs in the phone system's automatic call recording state: no, the stand-in records no phone calls. */
+    default boolean isInZoomPhoneACRState() {
+        return false;
+    }
 }

@@ -224,6 +224,19 @@ public class ZmBaseConfInst implements IConfInst {
 
     /** The settings the instance was started with. */
     public static class Context implements IDefaultConfContext {
+        /** The first-use hints (bit flags) the user has seen in this meeting. */
+        private long notFirstTimeUseFlags;
+
+        @Override
+        public boolean isFirstTimeUse(long flag) {
+            return (notFirstTimeUseFlags & flag) == 0;
+        }
+
+        @Override
+        public void setNotFirstTimeUse(long flag) {
+            notFirstTimeUseFlags |= flag;
+        }
+
         /** A meeting's option on its servers; a conference on this device has no unencrypted connections to tell of. */
         @Override
         public boolean isUnencryptedDataPromptEnabled() {

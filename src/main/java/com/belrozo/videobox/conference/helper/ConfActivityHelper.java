@@ -110,4 +110,48 @@ public final class ConfActivityHelper {
     public static void setShareTitle(@NonNull Activity activity, @NonNull String title) {
         activity.setTitle(title);
     }
+
+    /**
+     * Shows the meeting's answer to a lobby live stream command: 60 the start timed out, 62 the
+     * start failed, 63 the stop failed (errorCode is the engine's code). Other commands show
+     * nothing.
+     */
+    public static void showConfDialog(int type, long errorCode, @NonNull androidx.fragment.app.FragmentManager fragmentManager) {
+        int messageId;
+        if (type == 60) {
+            messageId = us.zoom.videomeetings.R.string.zm_lobby_start_timeout_mstat;
+        } else if (type == 62) {
+            messageId = us.zoom.videomeetings.R.string.zm_lobby_start_failed_mstat;
+        } else if (type == 63) {
+            messageId = us.zoom.videomeetings.R.string.zm_lobby_stop_failed_mstat;
+        } else {
+            return;
+        }
+        LogHelper.info(TAG, "showConfDialog type=" + type + " errorCode=" + errorCode);
+        com.belrozo.videobox.fragment.SimpleMessageDialog.newInstance(messageId)
+                .show(fragmentManager, com.belrozo.videobox.fragment.SimpleMessageDialog.class.getName());
+    }
+
+    /**
+     * The backstage's presenting prompt: while the user is in the webinar's backstage, the prompt
+     * shows with the host's avatar, and the text that lets the user watch the live webinar shows;
+     * outside the backstage both are gone.
+     */
+    public static void refreshPresentingViews(@Nullable Activity activity, @Nullable android.widget.LinearLayout presentingPrompt,
+            @Nullable com.belrozo.videobox.view.AvatarView presentingAvatar, @Nullable android.widget.TextView watchWebinarText) {
+        if (activity == null) {
+            return;
+        }
+        boolean inBackstage = com.belrozo.videobox.confapp.gr.GRMgr.getInstance().isInGR();
+        if (presentingPrompt != null) {
+            presentingPrompt.setVisibility(inBackstage ? android.view.View.VISIBLE : android.view.View.GONE);
+        }
+        if (presentingAvatar != null && inBackstage) {
+            String hostName = ConfHelper2.getHostName();
+            presentingAvatar.show(new com.belrozo.videobox.view.AvatarView.ParamsBuilder(0, true).setName(hostName, hostName));
+        }
+        if (watchWebinarText != null) {
+            watchWebinarText.setVisibility(inBackstage ? android.view.View.VISIBLE : android.view.View.GONE);
+        }
+    }
 }

@@ -146,6 +146,12 @@ public class ConfHelper2 {
         return confContext != null && confContext.isSimuliveSession();
     }
 
+    /** The account restricts notes in the meeting. */
+    public static boolean isNotesRestricted() {
+        IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
+        return confContext != null && confContext.isNotesRestricted();
+    }
+
     /** The mesh badge speaks of clients found rather than of the meeting. */
     public static boolean useClientMeshBadgeText() {
         IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
@@ -369,6 +375,11 @@ public class ConfHelper2 {
         return FileHelper.getMeetingFeatureAccessor(MeetingSdkMgr.INSTANCE).isClinicalNoteEnabled(currentConf());
     }
 
+    /** The user may send requests to the host (to start or stop an AI feature). */
+    public static boolean isRequestAllowed() {
+        return aiSettings().isRequestAllowed(currentConf());
+    }
+
     /** Live notes are enabled for the meeting. */
     public static boolean isLiveNotesEnabled() {
         return aiSettings().isLiveNotesEnabled(currentConf());
@@ -522,5 +533,11 @@ public class ConfHelper2 {
     public static boolean isNewLiveStreamUiEnabled() {
         IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
         return confContext != null && confContext.isNewLiveStreamUiEnabled();
+    }
+
+    /** The smart summary's disclaimer must be shown now: the summary runs and the meeting asks for its disclaimer. */
+    public static boolean needShowSummaryDisclaimer(boolean summaryStarted) {
+        IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
+        return summaryStarted && confContext != null && confContext.needPromptSmartSummaryDisclaimer();
     }
 }

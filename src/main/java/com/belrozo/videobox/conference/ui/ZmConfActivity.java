@@ -13,12 +13,14 @@ import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
 import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
 import com.belrozo.videobox.conference.viewmodel.ConfStateViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.ArchiveErrorViewModel;
+import com.belrozo.videobox.conference.viewmodel.model.ConfAlertViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.CameraViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfAppModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfAudioModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfBoModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfLeaveModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfLobbyModel;
+import com.belrozo.videobox.conference.viewmodel.model.ConfSessionViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfStatusModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfStatusViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfTipViewModel;
@@ -26,8 +28,10 @@ import com.belrozo.videobox.conference.viewmodel.model.ConfUiStatusModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.KubiViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.LidViewModel;
+import com.belrozo.videobox.conference.viewmodel.model.PipStatusModel;
 import com.belrozo.videobox.conference.viewmodel.model.TimerViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.pip.PipAudioModel;
+import com.belrozo.videobox.conference.viewmodel.model.pip.PipModel;
 import com.belrozo.videobox.sdk.ConfStatusHolder;
 
 import java.util.function.Supplier;
@@ -65,6 +69,9 @@ public class ZmConfActivity extends ZmBaseConfActivity {
             putModelIfAbsent(confViewModel, ArchiveErrorViewModel.class, () -> new ArchiveErrorViewModel(confViewModel));
             putModelIfAbsent(confViewModel, ConfLeaveModel.class, () -> new ConfLeaveModel(confViewModel));
             putModelIfAbsent(confViewModel, ConfStatusViewModel.class, () -> new ConfStatusViewModel(confViewModel));
+            putModelIfAbsent(confViewModel, ConfSessionViewModel.class, () -> new ConfSessionViewModel(confViewModel));
+            putModelIfAbsent(confViewModel, ConfAlertViewModel.class, ConfAlertViewModel::new);
+            putModelIfAbsent(confViewModel, PipStatusModel.class, () -> new PipModel(confViewModel));
         }
     }
 

@@ -39,6 +39,8 @@ public class NormalMessageTip extends ZMDialogFragment {
     private static final String ARG_MESSAGE_ARG = "tip_message_arg";
 
     private final Handler handler = new Handler(Looper.getMainLooper());
+    @Nullable
+    private TextView messageView;
     private final Runnable dismissRunnable = this::dismissAllowingStateLoss;
 
     public static void show(@Nullable FragmentManager fragmentManager, @NonNull MessageTip tip) {
@@ -51,6 +53,12 @@ public class NormalMessageTip extends ZMDialogFragment {
      */
     public static void show(@Nullable FragmentManager fragmentManager, @NonNull MessageTip tip, int messageRes,
         @Nullable String messageArg) {
+        show(fragmentManager, new NormalMessageTip(), tip, messageRes, messageArg);
+    }
+
+    /** Shows the tip in the given fragment (a kind of tip of its own). */
+    public static void show(@Nullable FragmentManager fragmentManager, @NonNull NormalMessageTip fragment,
+        @NonNull MessageTip tip, int messageRes, @Nullable String messageArg) {
         if (fragmentManager == null || fragmentManager.isStateSaved()) {
             return;
         }
@@ -62,7 +70,6 @@ public class NormalMessageTip extends ZMDialogFragment {
         args.putLong(ARG_DURATION, tip.getDuration());
         args.putInt(ARG_MESSAGE_RES, messageRes);
         args.putString(ARG_MESSAGE_ARG, messageArg);
-        NormalMessageTip fragment = new NormalMessageTip();
         fragment.setArguments(args);
         fragment.show(fragmentManager, tip.getTag());
     }
@@ -139,6 +146,7 @@ public class NormalMessageTip extends ZMDialogFragment {
             texts.addView(title);
         }
         TextView message = new TextView(requireContext());
+        messageView = message;
         if (tip.isEnableMovementMethod()) {
             message.setText(tip.getMessageText());
             message.setMovementMethod(LinkMovementMethod.getInstance());
@@ -148,6 +156,32 @@ public class NormalMessageTip extends ZMDialogFragment {
         texts.addView(message);
         layout.addView(texts);
         return layout;
+    }
+
+    /**
+     * Shows the new message in the tip of the tag, when one is up; true when there was one. The
+     * tip keeps its place and its remaining time.
+     */
+    public static boolean updateMessage(@Nullable FragmentManager fragmentManager, @NonNull String tag,
+        @NonNull CharSequence message) {
+        if (fragmentManager == null) {
+            return false;
+        }
+        Fragment fragment = fragmentManager.findFragmentByTag(tag);
+        if (!(fragment instanceof NormalMessageTip)) {
+            return false;
+        }
+        NormalMessageTip tip = (NormalMessageTip) fragment;
+        Bundle args = tip.getArguments();
+        if (args != null) {
+            args.putInt(ARG_MESSAGE_RES, 0);
+            args.putBoolean("enableMovementMethod", true);
+            args.putCharSequence("message", message);
+        }
+        if (tip.messageView != null) {
+            tip.messageView.setText(message);
+        }
+        return true;
     }
 
     @Override

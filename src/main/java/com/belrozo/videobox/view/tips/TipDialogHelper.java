@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.conference.model.data.ChatMessageData;
+import com.belrozo.videobox.conference.ui.tip.ZmBaseWebinarCardViewTip;
 import com.belrozo.videobox.conference.viewmodel.model.ui.MessageTip;
 
 import us.zoom.business.TipConstants;
@@ -169,6 +170,8 @@ public class TipDialogHelper {
         int messageRes) {
         int message = messageRes != 0 ? messageRes : TipType.valueOf(tipName).getMessage();
         MessageTip tip = new MessageTip.Builder(tipName, 0L).withAnchor(anchorId).build();
-        NormalMessageTip.show(fragmentManager, tip, message, null);
+        NormalMessageTip fragment = TipType.TIP_NEW_WEBINAR_CARD.name().equals(tipName)
+            ? new ZmBaseWebinarCardViewTip() : new NormalMessageTip();
+        NormalMessageTip.show(fragmentManager, fragment, tip, message, null);
     }
 }

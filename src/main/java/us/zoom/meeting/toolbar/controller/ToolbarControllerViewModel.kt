@@ -5,11 +5,23 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import us.zoom.meeting.toolbar.controller.data.ToolbarVisibilityStatus
+import us.zoom.meeting.toolbar.controller.intent.ExpandIntent
 import us.zoom.meeting.toolbar.controller.intent.IToolbarControllerIntent
+import us.zoom.meeting.toolbar.controller.intent.ToolbarActionIntent
+import us.zoom.meeting.toolbar.controller.intent.ToolbarEventIntent
+import us.zoom.meeting.toolbar.controller.intent.ToolbarGestureIntent
+import us.zoom.meeting.toolbar.controller.intent.ToolbarHideIntent
+import us.zoom.meeting.toolbar.controller.intent.ToolbarIntent
+import us.zoom.meeting.toolbar.controller.intent.ToolbarSceneIntent
+import us.zoom.meeting.toolbar.controller.intent.ToolbarShowIntent
+import us.zoom.meeting.toolbar.controller.intent.ToolbarVisibilityIntent
 
 /**
  * The meeting screen's toolbar controller (one per activity): takes the intents sent to the toolbar and hands
- * them, in order, to the toolbar that observes [intents].
+ * them, in order, to the toolbar that observes [intents]; from them it works out whether the toolbar is to
+ * show ([visibilityStatus]): show requests and the conference session becoming ready show it, hide requests
+ * and drive mode hide it, a tap on the content toggles it.
  */
 class ToolbarControllerViewModel : ViewModel() {
 
@@ -22,11 +34,34 @@ class ToolbarControllerViewModel : ViewModel() {
 
     private val intentData = MutableLiveData<IToolbarControllerIntent>()
 
+    private val visibilityData = MutableLiveData<ToolbarVisibilityStatus>()
+
+    private var toolbarVisible = false
+
     /** The intents sent to the toolbar, latest last. */
     val intents: LiveData<IToolbarControllerIntent>
         get() = intentData
 
+    /** Whether the toolbar is to show (and whether it showed before), as the intents ask. */
+    val visibilityStatus: LiveData<ToolbarVisibilityStatus>
+        get() = visibilityData
+
+    @Synchronized
     fun sendIntent(intent: IToolbarControllerIntent) {
         intentData.postValue(intent)
+        val target = targetVisibility(intent) ?: return
+        visibilityData.postValue(ToolbarVisibilityStatus(target, toolbarVisible))
+        toolbarVisible = target
+    }
+
+    /** The visibility the intent asks for, or null when it leaves the visibility as it is. */
+    private fun targetVisibility(intent: IToolbarControllerIntent): Boolean? = when (intent) {
+        is ToolbarShowIntent, ToolbarIntent.ShowToolbar, ToolbarActionIntent.Expand, ToolbarGestureIntent.SlideUp,
+        ToolbarEventIntent.OnConfSessionReady -> true
+        is ToolbarHideIntent, ToolbarActionIntent.Hide, ToolbarActionIntent.Collapse, ToolbarVisibilityIntent.SlideDown,
+        ToolbarSceneIntent.EnterDriveScene -> false
+        ToolbarActionIntent.Toggle, ToolbarIntent.ContentClickIntent, ToolbarIntent.OnSingleTap,
+        ExpandIntent.ToggleExpand -> !toolbarVisible
+        else -> null
     }
 }

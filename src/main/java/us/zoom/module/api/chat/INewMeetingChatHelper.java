@@ -23,6 +23,15 @@ public interface INewMeetingChatHelper extends IZmService {
     /** The meeting's chat archiving (a compliance policy) turned chat off. */
     boolean isChatDisabledByCMA();
 
+    /** Users in the waiting room may be written to. */
+    boolean canChatWithSilentModePeople();
+
+    /** The question the chat's legal notice line asks (originalText: as the engine gave it), or "". */
+    String getChatLegalBtnStr(boolean originalText);
+
+    /** The chat's legal notice (originalText: as the engine gave it), or "". */
+    String getChatLegalNoticeStr(boolean originalText);
+
     /**
      * Opens a page of the meeting's sub chat groups for the fragment (type 2 a new group, 4 the
      * group's info, 9 all groups); a group picked there comes back to the fragment's

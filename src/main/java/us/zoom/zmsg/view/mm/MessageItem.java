@@ -108,6 +108,16 @@ public class MessageItem implements us.zoom.zmsg.dataflow.KeyedItem<String> {
                 || messageType == 59 || messageType == 60;
     }
 
+    /** A file message: a file (10) or a file of a cloud storage shared in the chat (85). */
+    public boolean isFileMessage() {
+        return messageType == 10 || messageType == 85;
+    }
+
+    /** A chat app's message (32, 33): a card an app posted. */
+    public boolean isChatAppMessage() {
+        return messageType == 32 || messageType == 33;
+    }
+
     /** The message's files (name and size), by file index. */
     private final java.util.Map<Long, us.zoom.zmsg.ptapp.jnibean.ZoomMessage.FileInfo> fileInfos = new java.util.HashMap<>();
 

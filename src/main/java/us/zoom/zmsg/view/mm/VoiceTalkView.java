@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
+import android.view.ViewGroup;
+
 import androidx.annotation.Nullable;
 
 /**
@@ -21,5 +23,39 @@ public class VoiceTalkView extends LinearLayout {
 
     public VoiceTalkView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    /** Where the recording view shows while a voice message is recorded. */
+    private ViewGroup container;
+    private String sessionId;
+    private boolean group;
+    private boolean threadReply;
+
+    /**
+     * Takes the session the voice messages go to (a group or not, in a thread or not) and the view
+     * the recording shows in.
+     */
+    public void initSession(@Nullable ViewGroup container, String sessionId, boolean isGroup, boolean isThreadReply) {
+        this.container = container;
+        this.sessionId = sessionId;
+        this.group = isGroup;
+        this.threadReply = isThreadReply;
+    }
+
+    @Nullable
+    public ViewGroup getContainer() {
+        return container;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public boolean isGroup() {
+        return group;
+    }
+
+    public boolean isThreadReply() {
+        return threadReply;
     }
 }

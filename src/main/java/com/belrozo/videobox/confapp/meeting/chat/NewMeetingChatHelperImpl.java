@@ -23,6 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import us.zoom.bridge.template.BridgeMessage;
+import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
+import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.core.interfaces.ZmModule;
 import us.zoom.core.model.ZmMainboardType;
 import us.zoom.module.api.chat.INewMeetingChatHelper;
@@ -57,6 +59,27 @@ public class NewMeetingChatHelperImpl implements INewMeetingChatHelper {
     @Override
     public boolean isChatDisabledByCMA() {
         return ZmChatMultiInstHelper.getInstance().getConfInst().isChatDisabledByCMA();
+    }
+
+    @Override
+    public boolean canChatWithSilentModePeople() {
+        return ZmChatMultiInstHelper.getInstance().isWaitingRoomChatEnabled();
+    }
+
+    @Override
+    public String getChatLegalBtnStr(boolean originalText) {
+        ConfInstInfo conf = MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting().getCurConfInstInfo();
+        String text = conf == null ? null : MeetingSdkMgr.INSTANCE.getServiceContainer().getUniversalUi()
+                .getChatUniversalUi().getLegalBtnText(conf, originalText);
+        return text == null ? "" : text;
+    }
+
+    @Override
+    public String getChatLegalNoticeStr(boolean originalText) {
+        ConfInstInfo conf = MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting().getCurConfInstInfo();
+        String text = conf == null ? null : MeetingSdkMgr.INSTANCE.getServiceContainer().getUniversalUi()
+                .getChatUniversalUi().getLegalNotice(conf, originalText);
+        return text == null ? "" : text;
     }
 
     /**

@@ -127,6 +127,33 @@ public class ZmChatMultiInstHelper {
     return getConfInst().isChatDisabledByDlp();
   }
 
+  /** Files are kept out of the meeting's chat (its file transfer is off). */
+  public boolean isFileInfoBarrier() {
+    IDefaultConfContext context = ConfInstMgr.getInstance().getDefaultConfContext();
+    return context == null || !context.isFileTransferEnabled();
+  }
+
+  /** A file of the cloud storage may be shared in the chat: the meeting gives the storage's picker address. */
+  public boolean isSupportChatOneDrive() {
+    IDefaultConfContext context = ConfInstMgr.getInstance().getDefaultConfContext();
+    return context != null && context.getShareOneDriveFileInChatUrl() != null;
+  }
+
+  public boolean isSupportChatSharePoint() {
+    IDefaultConfContext context = ConfInstMgr.getInstance().getDefaultConfContext();
+    return context != null && context.getSharePointFileInChatUrl() != null;
+  }
+
+  public boolean isSupportChatGoogleDrive() {
+    IDefaultConfContext context = ConfInstMgr.getInstance().getDefaultConfContext();
+    return context != null && context.getShareGoogleDriveFileInChatUrl() != null;
+  }
+
+  public boolean isSupportChatBox() {
+    IDefaultConfContext context = ConfInstMgr.getInstance().getDefaultConfContext();
+    return context != null && context.getShareBoxFileInChatUrl() != null;
+  }
+
   /** The meeting's chat continues in a persistent team chat. */
   public boolean isPersistMeetingChatEnabled() {
     IDefaultConfContext context = ConfInstMgr.getInstance().getDefaultConfContext();

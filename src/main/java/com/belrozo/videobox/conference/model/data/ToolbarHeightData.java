@@ -15,6 +15,8 @@ public class ToolbarHeightData {
     private int topBarVisibleHeight;
     private int bottomBarHeight;
     private int bottomBarVisibleHeight;
+    private int bottomControlHeight;
+    private int extraViewHeight;
 
     /** The heights kept by the given meeting view model, made on first use. */
     @NonNull
@@ -58,5 +60,23 @@ public class ToolbarHeightData {
 
     public void setBottomBarVisibleHeight(int bottomBarVisibleHeight) {
         this.bottomBarVisibleHeight = bottomBarVisibleHeight;
+    }
+
+    /** The bottom control panel's measured height. */
+    public int getBottomControlHeight() {
+        return bottomControlHeight;
+    }
+
+    public void setBottomControlHeight(int bottomControlHeight) {
+        this.bottomControlHeight = bottomControlHeight;
+    }
+
+    /** The measured height of the container of the top bar's extra views. */
+    public int getExtraViewHeight() {
+        return extraViewHeight;
+    }
+
+    public void setExtraViewHeight(int extraViewHeight) {
+        this.extraViewHeight = extraViewHeight;
     }
 }

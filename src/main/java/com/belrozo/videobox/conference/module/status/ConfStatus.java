@@ -52,6 +52,7 @@ public class ConfStatus implements ConfStatusListener {
     private boolean newUIGLViewReleased = false;
     private boolean companion = false;
     private boolean voiceOn = false;
+    private boolean practiceSessionOff = false;
     private int layoutIndex = -1;
     /**
      * Entries are added only by setPipMode and are never removed in this class, including by
@@ -237,6 +238,15 @@ public class ConfStatus implements ConfStatusListener {
 
     public boolean isVoiceOn() {
         return voiceOn;
+    }
+
+    /** The webinar's practice session was turned off (it went live), as CMD 28 told. */
+    public boolean isPracticeSessionOff() {
+        return practiceSessionOff;
+    }
+
+    public void setPracticeSessionOff(boolean practiceSessionOff) {
+        this.practiceSessionOff = practiceSessionOff;
     }
 
     public void setSilenced(boolean silenced) {

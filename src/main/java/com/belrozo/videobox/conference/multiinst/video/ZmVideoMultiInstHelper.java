@@ -87,4 +87,9 @@ public final class ZmVideoMultiInstHelper {
         VideoSessionMgr videoMgr = getVideoSessionMgr();
         return videoMgr == null ? 0 : videoMgr.getAllNumberOfCameras();
     }
+
+    /** The device has another camera to switch to. */
+    public static boolean canSwitchCamera() {
+        return getCameraCount() > 1;
+    }
 }

@@ -13,18 +13,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.ptapp.MeetingInfoProtos;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import unnamed.PagerAdapterBase;
-import unnamed.PageChangeCallback;
-import unnamed.PrismBottomSheetHolder;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.AccessibilityUtils;
@@ -69,7 +67,7 @@ public class ZmBackstageGuideBottomSheet extends ZMBaseBottomSheetFragment imple
     private TextView noticeText;
     private ViewPager viewPager;
 
-    public class GuidePagerAdapter extends PagerAdapterBase {
+    public class GuidePagerAdapter extends PagerAdapter {
         private List<View> pageViews;
 
         public GuidePagerAdapter(List<View> list) {
@@ -110,7 +108,7 @@ public class ZmBackstageGuideBottomSheet extends ZMBaseBottomSheetFragment imple
         }
     }
 
-    public class PageIndicatorListener implements PageChangeCallback {
+    public class PageIndicatorListener implements ViewPager.OnPageChangeListener {
         private List<ImageView> dotViews;
         private int pageCount;
         private int selectedDotRes;
@@ -243,7 +241,7 @@ public class ZmBackstageGuideBottomSheet extends ZMBaseBottomSheetFragment imple
         Context context = getContext();
         // Phones get the transparent holder dialog. Tablets, TVs or a missing context fall back to
         // the base dialog.
-        return (context != null && !ZmDeviceUtils.isTabletOrTV(getContext())) ? new PrismBottomSheetHolder(context, R.style.ZMDialog_Material_Transparent) : super.onCreateDialog(bundle);
+        return (context != null && !ZmDeviceUtils.isTabletOrTV(getContext())) ? new BottomSheetDialog(context, R.style.ZMDialog_Material_Transparent) : super.onCreateDialog(bundle);
     }
 
     /**

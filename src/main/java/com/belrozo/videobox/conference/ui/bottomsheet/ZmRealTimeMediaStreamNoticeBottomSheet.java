@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.method.LinkMovementMethod;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -28,6 +29,7 @@ import com.belrozo.videobox.confapp.ConfAppProtos.CmmNoticeSet;
 import com.belrozo.videobox.confapp.ConfAppProtos.IndicatorAppStatusUpdatedProto;
 import com.belrozo.videobox.confapp.ConfAppProtos.IndicatorTabReceivedProto;
 import com.belrozo.videobox.confapp.clinicalnote.ZmClinicalNoteHelper;
+import com.belrozo.videobox.conference.helper.ConfHelper2;
 import com.belrozo.videobox.conference.helper.RealTimeMediaStreamItemHelper;
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 import com.belrozo.videobox.conference.viewmodel.livedata.ConfLiveDataHolder;
@@ -49,7 +51,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.AccessibilityUtils;
 import us.zoom.libtools.utils.ErrorReporter;
-import us.zoom.libtools.utils.LinkTextHelper;
+import us.zoom.libtools.utils.LinkSpanUtils;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.libtools.utils.UiUtils;
 import us.zoom.libtools.utils.ZmDeviceUtils;
@@ -406,7 +408,7 @@ public class ZmRealTimeMediaStreamNoticeBottomSheet extends ZMBaseBottomSheetFra
 
     /**
      * When the toolbar entry can be shown, the clinical note is stopped directly. Otherwise a
-     * switch request is sent, but only if HashUtils.isRequestAllowed() agrees. The sheet is
+     * switch request is sent, but only if ConfHelper2.isRequestAllowed() agrees. The sheet is
      * dismissed in every case, even when no request was sent.
      */
     private void turnOffClinicalNote() {
@@ -415,7 +417,7 @@ public class ZmRealTimeMediaStreamNoticeBottomSheet extends ZMBaseBottomSheetFra
         if (clinicalNoteHelper.canShowToolBarEntry()) {
             clinicalNoteHelper.stopClinicalNote();
         } else {
-            if (HashUtils.isRequestAllowed()) {
+            if (ConfHelper2.isRequestAllowed()) {
                 clinicalNoteHelper.requestToSwitchClinicalNote(3);
             }
         }
@@ -597,10 +599,10 @@ public class ZmRealTimeMediaStreamNoticeBottomSheet extends ZMBaseBottomSheetFra
             return;
         }
         if (appsDescView != null) {
-            appsDescView.setMovementMethod(ZMTextView.ClickMovement.getInstance());
-            appsDescView.setText(LinkTextHelper.buildLinkText(getContext(),
+            appsDescView.setMovementMethod(LinkMovementMethod.getInstance());
+            appsDescView.setText(LinkSpanUtils.buildClickableText(getContext(),
                     description,
-                    new LinkTextHelper.OnLinkClickListener() {
+                    new LinkSpanUtils.OnLinkClickListener() {
                         @Override
                         public void onLinkClick(View widget, @Nullable String url, @Nullable String string) {
                             if (!StringUtils.isEmptyOrNull(url)) {

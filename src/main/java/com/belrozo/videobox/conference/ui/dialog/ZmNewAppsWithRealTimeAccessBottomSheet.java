@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
 
 import com.belrozo.videobox.conference.helper.ConfAppsHelper;
 import com.belrozo.videobox.conference.model.data.ConfAppUpdateInfo;
@@ -18,13 +19,10 @@ import com.belrozo.videobox.utils.BrowserUtils;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.BundleStringHelper;
-import unnamed.ConfCmdObserver;
-
 import us.zoom.core.helper.LogHelper;
-import us.zoom.libtools.utils.AssertUtils;
-import us.zoom.libtools.utils.FragmentLifecycleUtils;
+import us.zoom.libtools.utils.ErrorReporter;
 import us.zoom.libtools.utils.StringUtils;
+import us.zoom.libtools.utils.UiUtils;
 import us.zoom.uicommon.fragment.ZMBaseBottomSheetFragment;
 
 /**
@@ -49,7 +47,7 @@ public class ZmNewAppsWithRealTimeAccessBottomSheet extends ZmBaseAppsWithRealTi
         ConfAppModel model = (ConfAppModel) ConfViewModelProvider.getInstance()
                 .getViewModel(getActivity(), ConfAppModel.class.getName());
         if (model == null) {
-            AssertUtils.reportFailure("sinkConfAppIconUpdated");
+            ErrorReporter.reportNullPointer("sinkConfAppIconUpdated");
             return;
         }
         List<ConfAppUpdateInfo> listUpdatedList = model.getIconUpdatedApps();
@@ -70,7 +68,7 @@ public class ZmNewAppsWithRealTimeAccessBottomSheet extends ZmBaseAppsWithRealTi
             int position = 0;
             for (ConfAppsHelper.AppItem appItem : appItems) {
                 if (appItem.getApp().getId().equals(appId)) {
-                    LogHelper.log(TAG, BundleStringHelper.appendInt(position, "refreshAppIcon, position = "));
+                    LogHelper.log(TAG, "refreshAppIcon, position = " + position);
                     appItem.setIconPath(info.getIconPath());
                     adapter.update(position, appItem);
                 }
@@ -87,12 +85,12 @@ public class ZmNewAppsWithRealTimeAccessBottomSheet extends ZmBaseAppsWithRealTi
      * for a null check and read the pending lists from the model.
      */
     private void initConfUICmdLiveData() {
-        HashMap<ZmConfUICmdType, ConfCmdObserver> hashMap = new HashMap<ZmConfUICmdType, ConfCmdObserver>();
+        HashMap<ZmConfUICmdType, Observer> hashMap = new HashMap<ZmConfUICmdType, Observer>();
 
-        hashMap.put(ZmConfUICmdType.ON_CONF_APP_ICON_UPDATED, new ConfCmdObserver() {
+        hashMap.put(ZmConfUICmdType.ON_CONF_APP_ICON_UPDATED, new Observer() {
             public void handleEvent(@Nullable ConfAppUpdateInfo info) {
                 if (info == null) {
-                    AssertUtils.reportFailure("ON_CONF_APP_ICON_UPDATED");
+                    ErrorReporter.reportNullPointer("ON_CONF_APP_ICON_UPDATED");
                     return;
                 }
                 refreshAppIcons();
@@ -103,10 +101,10 @@ public class ZmNewAppsWithRealTimeAccessBottomSheet extends ZmBaseAppsWithRealTi
                 handleEvent((ConfAppUpdateInfo) o);
             }
         });
-        hashMap.put(ZmConfUICmdType.ON_REQUEST_CONF_APP_LEARN_MORE_LINK, new ConfCmdObserver() {
+        hashMap.put(ZmConfUICmdType.ON_REQUEST_CONF_APP_LEARN_MORE_LINK, new Observer() {
             public void handleEvent(@Nullable ConfAppUpdateInfo info) {
                 if (info == null) {
-                    AssertUtils.reportFailure("ON_REQUEST_CONF_APP_LEARN_MORE_LINK");
+                    ErrorReporter.reportNullPointer("ON_REQUEST_CONF_APP_LEARN_MORE_LINK");
                     return;
                 }
                 refreshAppLearnMore();
@@ -118,7 +116,7 @@ public class ZmNewAppsWithRealTimeAccessBottomSheet extends ZmBaseAppsWithRealTi
             }
         });
 
-        confCmdLiveData.addConfUICmdObservers(getActivity(), FragmentLifecycleUtils.getLifecycleOwner(this),
+        confCmdLiveData.addConfUICmdObservers(getActivity(), UiUtils.getViewLifecycleOwner(this),
                 hashMap);
     }
 
@@ -141,7 +139,7 @@ public class ZmNewAppsWithRealTimeAccessBottomSheet extends ZmBaseAppsWithRealTi
         ConfAppModel model = (ConfAppModel) ConfViewModelProvider.getInstance()
                 .getViewModel(getActivity(), ConfAppModel.class.getName());
         if (model == null) {
-            AssertUtils.reportFailure("sinkConfAppIconUpdated");
+            ErrorReporter.reportNullPointer("sinkConfAppIconUpdated");
             return;
         }
         List<ConfAppUpdateInfo> listUpdatedList = model.getLearnMoreRequestedApps();
@@ -164,7 +162,7 @@ public class ZmNewAppsWithRealTimeAccessBottomSheet extends ZmBaseAppsWithRealTi
             int position = 0;
             for (ConfAppsHelper.AppItem appItem : appItems) {
                 if (appItem.getApp().getId().equals(appId)) {
-                    LogHelper.log(TAG, BundleStringHelper.appendInt(position, "refreshAppLearnMore, position = "));
+                    LogHelper.log(TAG, "refreshAppLearnMore, position = " + position);
                     appItem.setLearnMoreLoading(false);
                     adapter.update(position, appItem);
                 }
@@ -190,7 +188,7 @@ public class ZmNewAppsWithRealTimeAccessBottomSheet extends ZmBaseAppsWithRealTi
         ConfAppModel model = (ConfAppModel) ConfViewModelProvider.getInstance()
                 .getViewModel(getActivity(), ConfAppModel.class.getName());
         if (model == null) {
-            AssertUtils.reportFailure("sinkConfAppIconUpdated");
+            ErrorReporter.reportNullPointer("sinkConfAppIconUpdated");
             return;
         }
         // Drops updates queued before this view existed, so they are not applied to it. This runs

@@ -5,13 +5,13 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.MutableLiveData;
 
-import com.belrozo.videobox.conference.module.confinst.ConfInstManager;
+import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
 import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfDialogLiveDataType;
 
-import us.zoom.libtools.lifecycle.SingleLiveData;
 import us.zoom.libtools.utils.StringUtils;
 
 /**
@@ -43,11 +43,11 @@ public class ZmNewHostKeyEnterDialog extends ZmBaseHostKeyEnterDialog {
         // Dismissed before verifying, allowing state loss, so the dialog closes whatever the
         // outcome.
         this.dismissAllowingStateLoss();
-        if (ConfInstManager.getInstance().getDefaultInst().verifyHostKey(hostKey)) {
+        if (ConfInstMgr.getInstance().getDefaultConfInst().verifyHostKey(hostKey)) {
             ZmBaseConfViewModel model = ConfViewModelProvider.getInstance().getConfViewModel(getActivity());
             if (model != null) {
-                SingleLiveData liveData = model.getDialogLiveData()
-                        .getSingleMutableLiveData(ZmConfDialogLiveDataType.SHOW_VERIFY_HOST_KEY_DIALOG);
+                MutableLiveData<Object> liveData = model.getConfLiveDataHolder()
+                        .getDialogLiveData(ZmConfDialogLiveDataType.SHOW_VERIFY_HOST_KEY_DIALOG);
                 if (liveData != null) {
                     liveData.setValue(true);
                 }

@@ -2,8 +2,10 @@ package com.belrozo.videobox.conference.ui.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -20,8 +22,8 @@ import us.zoom.videomeetings.R;
 
 /**
  * The meeting's classic bottom toolbar: a row of buttons (audio, video, share, participants, more)
- * laid out by the meeting control layout. A click goes to the toolbar listener the app set
- * (ConfBottomBarActions); the audio and video buttons show the local user's state.
+ * that it makes itself. A click goes to the toolbar listener the app set (ConfBottomBarActions);
+ * the audio and video buttons show the local user's state.
  */
 public class ZmBaseMeetingBottomControlLayout extends LinearLayout implements View.OnClickListener {
 
@@ -32,26 +34,29 @@ public class ZmBaseMeetingBottomControlLayout extends LinearLayout implements Vi
 
     public ZmBaseMeetingBottomControlLayout(@NonNull Context context) {
         super(context);
+        initButtons();
     }
 
     public ZmBaseMeetingBottomControlLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        initButtons();
     }
 
     public ZmBaseMeetingBottomControlLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initButtons();
     }
 
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
+    /** The bar makes its own buttons (R.layout.zm_meeting_bottom_control_buttons) and hears their clicks. */
+    private void initButtons() {
+        setOrientation(HORIZONTAL);
+        LayoutInflater.from(getContext()).inflate(R.layout.zm_meeting_bottom_control_buttons, this, true);
         for (int id : BUTTON_IDS) {
             View button = findViewById(id);
             if (button != null) {
                 button.setOnClickListener(this);
             }
         }
-        refreshViews();
     }
 
     @Override
@@ -77,13 +82,20 @@ public class ZmBaseMeetingBottomControlLayout extends LinearLayout implements Vi
         if (myself == null) {
             return;
         }
-        View audio = findViewById(R.id.btnAudio);
-        if (audio != null) {
-            audio.setSelected(myself.getAudioStatusObj().getIsMuted());
-        }
-        View video = findViewById(R.id.btnVideo);
-        if (video != null) {
-            video.setSelected(myself.isSendingVideo());
+        boolean muted = myself.getAudioStatusObj().getIsMuted();
+        updateButton(R.id.btnAudio, muted ? R.drawable.icon_toolbar_mic_off : R.drawable.icon_toolbar_mic_on,
+                muted ? R.string.zm_btn_unmute : R.string.zm_btn_mute);
+        boolean sendingVideo = myself.isSendingVideo();
+        updateButton(R.id.btnVideo, sendingVideo ? R.drawable.icon_toolbar_video_on : R.drawable.icon_toolbar_video_off,
+                sendingVideo ? R.string.zm_btn_stop_video : R.string.zm_btn_start_video);
+    }
+
+    /** Gives the button its icon (above the label) and its label. */
+    private void updateButton(int buttonId, int iconId, int labelId) {
+        View button = findViewById(buttonId);
+        if (button instanceof TextView) {
+            ((TextView) button).setCompoundDrawablesWithIntrinsicBounds(0, iconId, 0, 0);
+            ((TextView) button).setText(labelId);
         }
     }
 

@@ -14,6 +14,9 @@ import com.belrozo.videobox.conference.viewmodel.model.ui.ArchiveResultData;
 import com.belrozo.videobox.conference.viewmodel.model.ui.ArchiveStateData;
 import com.belrozo.videobox.conference.viewmodel.model.ui.ArchiveStatusParam;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import us.zoom.uicommon.activity.ZMActivity;
 
 /**
@@ -32,6 +35,9 @@ public class ArchiveErrorViewModel {
 
     @Nullable
     private ArchiveResultData archiveResult;
+
+    @NonNull
+    private final List<String> noticeTags = new ArrayList<>();
 
     public ArchiveErrorViewModel(@NonNull ZmBaseConfViewModel confViewModel) {
         this.confViewModel = confViewModel;
@@ -66,6 +72,28 @@ public class ArchiveErrorViewModel {
         }
         post(confViewModel.getConfLiveDataHolder().getDialogLiveData(ZmConfDialogLiveDataType.SHOW_ARCHIVE_ERROR_DIALOG),
             new ArchiveErrorEvent(true, result.getArchiveOptions()));
+    }
+
+    /** The NDI broadcast went on or off: the status strip is handed its archive state again. */
+    public void onNdiBroadcastStatusChanged() {
+        MutableLiveData<Object> liveData = confViewModel.getConfLiveDataHolder()
+            .getMutableLiveData(ZmConfLiveDataType.MEETING_STATUS_HANDLE_ARCHIVE);
+        Object state = liveData.getValue();
+        if (state != null) {
+            post(liveData, state);
+        }
+    }
+
+    /** The tags of the status strip's notice indicators (a tap on one opens its notice sheet). */
+    @NonNull
+    public List<String> getNoticeTags() {
+        return noticeTags;
+    }
+
+    /** The meeting screen's stream of the given dialog request. */
+    @NonNull
+    public MutableLiveData<Object> getMutableLiveData(@NonNull ZmConfDialogLiveDataType type) {
+        return confViewModel.getConfLiveDataHolder().getDialogLiveData(type);
     }
 
     private static void post(@NonNull MutableLiveData<Object> liveData, @NonNull Object value) {

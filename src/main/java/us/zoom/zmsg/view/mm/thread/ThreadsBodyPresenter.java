@@ -171,6 +171,18 @@ public class ThreadsBodyPresenter<V extends ThreadsBodyView> {
         }
     }
 
+    /** Draws again the rows of the messages a member sent (the member's name or picture changed). */
+    public void refreshBuddy(String jid) {
+        if (jid == null) {
+            return;
+        }
+        for (MessageItem item : new ArrayList<>(items)) {
+            if (jid.equals(item.senderJid)) {
+                refreshItem(item);
+            }
+        }
+    }
+
     /** Draws the listed messages again. */
     public void refreshUI() {
         if (view != null) {

@@ -35,7 +35,6 @@ import com.belrozo.videobox.conference.model.message.ConfMessage;
 import com.belrozo.videobox.conference.model.message.ConfMessageKey;
 import com.belrozo.videobox.conference.model.message.ZmConfNativeMsgType;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
-import com.belrozo.videobox.conference.multiinst.immersive.ImmersiveHelper;
 import com.belrozo.videobox.conference.state.ConfEventBus;
 import com.belrozo.videobox.conference.ui.ConfUiActivity;
 import com.belrozo.videobox.conference.ui.ZmBaseConfPermissionActivity;
@@ -111,7 +110,6 @@ import com.belrozo.videobox.confapp.gr.CmmGREventSink;
 import com.belrozo.videobox.confapp.gr.GRMgr;
 import com.belrozo.videobox.conference.helper.ConfParticipantHelper;
 import com.belrozo.videobox.conference.model.data.AudioEventData;
-import com.belrozo.videobox.conference.model.data.BeginJoinLeaveInfo;
 import com.belrozo.videobox.conference.model.message.ConfUiCommand;
 import com.belrozo.videobox.conference.model.message.UIMsgArgs;
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
@@ -127,7 +125,6 @@ import com.belrozo.videobox.utils.ViewVisibilityUtils;
 import com.belrozo.videobox.view.tips.NormalMessageTip;
 import java.util.HashMap;
 import unnamed.BuilderFlagHelper;
-import unnamed.SidecarCtaObserver;
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.common.model.JoinOrLeaveStateInfo;
 import us.zoom.component.businessline.meeting.layout.common.data.MeetingTip;
@@ -153,7 +150,7 @@ import com.belrozo.videobox.conference.ui.dialog.ZmNewGRMoveConfirmDialog;
 import com.belrozo.videobox.conference.viewmodel.model.ConfLeaveModel;
 import com.belrozo.videobox.conference.viewmodel.model.KubiViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.ui.CoHostChangeEvent;
-import com.belrozo.videobox.conference.viewmodel.model.ui.ConfTipInfo;
+import com.belrozo.videobox.conference.viewmodel.model.ui.ConfTipsData;
 import com.belrozo.videobox.conference.viewmodel.model.ui.HostChangeEvent;
 import com.belrozo.videobox.conference.viewmodel.model.ui.KubiUIInfo;
 import com.belrozo.videobox.utils.MeetingWebWbUtils;
@@ -206,9 +203,9 @@ import com.belrozo.videobox.utils.meeting.BacksplashUtils;
 import com.belrozo.videobox.utils.meeting.MeetingSceneUtils;
 import unnamed.BundleFactory;
 import androidx.appcompat.app.AppCompatActivity;
-import us.zoom.libtools.utils.FlowUtils;
 import us.zoom.libtools.utils.UiUtils;
 import us.zoom.meeting.toolbar.controller.ToolbarControllerHelper;
+import us.zoom.meeting.toolbar.controller.ToolbarControllerViewModel;
 import us.zoom.meeting.toolbar.controller.intent.DelayJobIntent;
 import us.zoom.meeting.toolbar.controller.intent.DispatchIntent;
 import us.zoom.meeting.toolbar.controller.intent.ExpandIntent;
@@ -220,7 +217,6 @@ import com.belrozo.videobox.conference.module.ConfStatusMgr;
 import com.belrozo.videobox.conference.ui.tip.ZmLeaveMeetingTip;
 import com.belrozo.videobox.conference.viewmodel.livedata.BOLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfDialogLiveDataType;
-import com.belrozo.videobox.conference.viewmodel.model.ui.LeaveTipState;
 import com.belrozo.videobox.sdk.ConfBottomBarActions;
 import unnamed.ControlContainerObserver;
 import unnamed.TipActionCallback;
@@ -231,16 +227,13 @@ import us.zoom.meeting.toolbar.controller.intent.ToolbarActionIntent;
 import us.zoom.meeting.toolbar.controller.intent.ToolbarClickIntent;
 import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.conference.helper.CaptionHelper;
-import com.belrozo.videobox.conference.model.data.FeccCameraInfo;
 import com.belrozo.videobox.conference.model.data.ZmConfViewMode;
 import com.belrozo.videobox.conference.module.AudioStatusMgrFactory;
 import com.belrozo.videobox.conference.ui.tip.ZmNewAudioTip;
 import com.belrozo.videobox.conference.ui.tip.ZmPhoneAudioTip;
 import com.belrozo.videobox.conference.viewmodel.model.ConfLobbyModel;
-import com.belrozo.videobox.conference.viewmodel.model.ui.ChatMessagesInfo;
 import com.belrozo.videobox.conference.viewmodel.model.ui.CoHostChangeInfo;
 import com.belrozo.videobox.conference.viewmodel.model.ui.ConfSessionReadyInfo;
-import com.belrozo.videobox.conference.viewmodel.model.ui.KubiUiInfo;
 import com.belrozo.videobox.conference.viewmodel.model.ui.MultiTaskChatInfo;
 import com.belrozo.videobox.monitorlog.MonitorLogger;
 import com.belrozo.videobox.utils.meeting.ConfLocalHelper;
@@ -273,9 +266,7 @@ import us.zoom.switchscene.ui.data.InsideScene;
 import com.belrozo.videobox.confapp.ZmNativeUIMgr;
 import com.belrozo.videobox.conference.model.data.ChatMessageData;
 import com.belrozo.videobox.conference.module.ImmersiveStatusMgr;
-import com.belrozo.videobox.conference.ui.container.leave.LeaveContainerRegistry;
 import com.belrozo.videobox.conference.viewmodel.model.ui.ConfSessionReadyData;
-import com.belrozo.videobox.conference.viewmodel.model.ui.ConfTipsData;
 import com.belrozo.videobox.fragment.HostDialogHelper;
 import java.util.List;
 import us.zoom.aicplus.conf.ui.AicPlusBottomSheetFragment;
@@ -501,7 +492,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             IDefaultConfStatus status = ConfInstMgr.getInstance().getDefaultConfStatus();
             if (status != null) {
                 getClockText(BaseMeetingControlContainer.this)
-                        .setText(TimeFormatUtils.formatElapsedTime(status.getMeetingElapsedTimeInSecs()));
+                        .setText(TimeFormatUtils.formatElapsedTime(status.getFreeMeetingElapsedTimeInSecs()));
             }
             // Re-posts itself every second with no stop condition, so the loop keeps running until
             // this runnable is removed from uiHandler. Visibility is re-read on each tick, so a
@@ -807,7 +798,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                     // shared and immersive mode is off; otherwise the main scene is used.
                     if (!layoutNotSet) {
                         if (!ShareBase.INSTANCE.getDi().getShareInfo().isSharing()
-                                && !ImmersiveHelper.isImmersiveMode()) {
+                                && !ImmersiveStatusMgr.getInstance().isLayoutActive()) {
                             switchToMain = false;
                         }
                     } else {
@@ -1893,7 +1884,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 if (data == null) {
                     ErrorReporter.reportNullPointer("ON_UI_JOIN_LEAVE_BACKSTAGE_RESULT");
                 } else if (data.isSuccess()) {
-                    BaseMeetingControlContainer.applyTopVisibility(BaseMeetingControlContainer.this, data.isJoin());
+                    showJoinWebinarOrBackstageTip(data.isJoin());
                     ZMActivity activity = getActivity();
                     if (activity != null) {
                         if (data.isJoin()) {
@@ -1945,7 +1936,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         });
 
         subscribers.put(ZmConfUICmdType.ON_BEGIN_JOIN_LEAVE_BACKSTAGE, new Observer() {
-            public void handle(@Nullable BeginJoinLeaveInfo data) {
+            public void handle(@Nullable Object data) {
                 if (data == null) {
                     ErrorReporter.reportNullPointer("ON_BEGIN_JOIN_LEAVE_BACKSTAGE");
                     return;
@@ -1963,7 +1954,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
 
             @Override
             public void onChanged(Object value) {
-                handle((BeginJoinLeaveInfo) value);
+                handle(value);
             }
         });
 
@@ -2160,9 +2151,9 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
 
         // The three sidecar CTA commands share one observer class and are told apart only by the
         // byte passed in.
-        subscribers.put(ZmConfUICmdType.SIDECAR_CTA_LIST_CHANGED, new SidecarCtaObserver(this, (byte) 4));
-        subscribers.put(ZmConfUICmdType.SIDECAR_CTA_REQUEST_RESOURCE_URL_RESULT, new SidecarCtaObserver(this, (byte) 5));
-        subscribers.put(ZmConfUICmdType.SIDECAR_CTA_REQUEST_URL_RESULT, new SidecarCtaObserver(this, (byte) 6));
+        subscribers.put(ZmConfUICmdType.SIDECAR_CTA_LIST_CHANGED, new ControlContainerObserver(this, (byte) 4));
+        subscribers.put(ZmConfUICmdType.SIDECAR_CTA_REQUEST_RESOURCE_URL_RESULT, new ControlContainerObserver(this, (byte) 5));
+        subscribers.put(ZmConfUICmdType.SIDECAR_CTA_REQUEST_URL_RESULT, new ControlContainerObserver(this, (byte) 6));
 
         subscribers.put(ZmConfUICmdType.ON_ZR_STATE_CHANGE, new Observer() {
             public void handle(@Nullable Boolean data) {
@@ -2341,7 +2332,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
     private static Unit showGrMoveConfirmDialog(@NonNull ZMActivity activity) {
 
         FragmentManager fm = activity.getSupportFragmentManager();
-        ZmNewGRMoveConfirmDialog.show(fm);
+        ZmNewGRMoveConfirmDialog.showDialog(fm);
         return Unit.INSTANCE;
     }
 
@@ -2373,7 +2364,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 boolean shouldShow = shouldShowByShare && isShareWeb && isNotHalfOpen && !isKeyboardShown
                         && !isAlwaysShowMeetingToolbar;
 
-                StringBuilder sb = BuilderFlagHelper.buildLabeledFlags("refreshExpandIconVisibile shouldShow=",
+                StringBuilder sb = BuilderFlagHelper.startBuilder("refreshExpandIconVisibile shouldShow=",
                         ",shouldShowByShare=", ",isShareWeb=", shouldShow, shouldShowByShare);
                 BuilderFlagHelper.appendLabeledFlags(sb, isShareWeb, ",isNotHalfOpen=", isNotHalfOpen, ",isHideKeyboard=");
                 // Logged at error level on every refresh that reaches the icon.
@@ -2476,7 +2467,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         }
     }
 
-    public static void relayUiModel(@NonNull BaseMeetingControlContainer container, @NonNull ConfTipInfo data) {
+    public static void relayUiModel(@NonNull BaseMeetingControlContainer container, @NonNull ConfTipsData data) {
 
         container.showConfTips(data);
     }
@@ -2509,7 +2500,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             TipDialogHelper.showTip(activity.getSupportFragmentManager(), showAtTop, remindText, false, 4000L);
             Window window = activity.getWindow();
             if (AccessibilityUtils.isAccessibilityServiceEnabled(activity) && window != null) {
-                AccessibilityUtils.announceForAccessibilityInterrupt(window.getDecorView(), R.string.zm_basic_plus_extend_meeting_up_cancel_remind_528114);
+                AccessibilityUtils.announceInterruptRes(window.getDecorView(), R.string.zm_basic_plus_extend_meeting_up_cancel_remind_528114);
             }
         }
     }
@@ -2683,11 +2674,9 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
 
     private TextView qaCountTextView;
 
-    private final int clockIntervalMs;
+    private int clockIntervalMs;
 
-    private final Observer foreverLeaveObserver;
 
-    private final Observer switchCallObserver;
 
     private void updateAccessibilityDescriptions() {
         // 更新辅助功能描述
@@ -2851,7 +2840,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
 
             // The live data is stored together with the handle that addObserver returns, keeping
             // the pair in liveDataObservers.
-            confLiveDataHelper.add(foreverLeaveLiveData, foreverLeaveObserver);
+            confLiveDataHelper.add(foreverLeaveLiveData, confLeaveObserver);
 
         } else {
             ErrorReporter.reportNullPointer("initData");
@@ -2864,7 +2853,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
 
         if (switchCallLiveData != null) {
 
-            confLiveDataHelper.add(switchCallLiveData, switchCallObserver);
+            confLiveDataHelper.add(switchCallLiveData, confSwitchCallObserver);
 
         } else {
             ErrorReporter.reportNullPointer("initData");
@@ -3236,7 +3225,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         // visual tip is shown either way.
         if (AccessibilityUtils.isAccessibilityServiceEnabled(activity) && window != null) {
             View view = window.getDecorView();
-            AccessibilityUtils.announce(view, R.string.zm_basic_plus_extend_meeting_up_successfully_528114);
+            AccessibilityUtils.announceRes(view, R.string.zm_basic_plus_extend_meeting_up_successfully_528114);
         }
     }
 
@@ -3350,7 +3339,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
     @Nullable
     private AppCompatImageView mBottomSwitchTextImage;
 
-    private final Runnable hideTipTask;
+    private Runnable hideTipTask;
 
     /**
      * Shows or hides the switch-scene button. It does nothing unless the spacer, icon and text
@@ -3368,8 +3357,8 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                         return;
                     }
 
-                    if (!switchViewModel.isSwitchSceneEnabled()) {
-                        FlowUtils.setViewVisibility(this.flowHelper, this.mBottomSpacerView, 8);
+                    if (!switchViewModel.isSignLanguageSceneSwitchable()) {
+                        ConstraintVisibilityUtils.setReferencedViewVisibility(this.flowHelper, this.mBottomSpacerView, 8);
                         return;
                     }
                     boolean isSidecarScene = switchViewModel.isSceneShowing(PrincipleScene.MainScene);
@@ -3379,14 +3368,14 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                         // Non-attendees see the button only in the main or sign-language scene.
                         // The icon and text offer the opposite scene.
                         if (!isSidecarScene && !isSoScene) {
-                            FlowUtils.setViewVisibility(this.flowHelper, this.mBottomSpacerView, 8);
+                            ConstraintVisibilityUtils.setReferencedViewVisibility(this.flowHelper, this.mBottomSpacerView, 8);
                         } else {
-                            FlowUtils.setViewVisibility(this.flowHelper, this.mBottomSpacerView, 0);
+                            ConstraintVisibilityUtils.setReferencedViewVisibility(this.flowHelper, this.mBottomSpacerView, 0);
                             this.mBottomSwitchTextImage.setImageResource(isSoScene ? R.drawable.zm_large_ic_switch_scence : R.drawable.zm_large_ic_switch_interpretation);
                             this.mBottomSwitchTextView.setText(isSoScene ? R.string.zm_switch_to_speaker_view_271773 : R.string.zm_switch_to_interpretation_330759);
                         }
                     } else if (!MeetingSceneUtils.isAttendeeSwitchSceneSupported()) {
-                        FlowUtils.setViewVisibility(this.flowHelper, this.mBottomSpacerView, 8);
+                        ConstraintVisibilityUtils.setReferencedViewVisibility(this.flowHelper, this.mBottomSpacerView, 8);
                     } else {
                         // With no conference status, visibility is left unchanged. The same
                         // applies to control modes other than 0, 1 and 2, and to layout modes
@@ -3411,7 +3400,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                         }
                     }
                 } else {
-                    FlowUtils.setViewVisibility(this.flowHelper, this.mBottomSpacerView, 8);
+                    ConstraintVisibilityUtils.setReferencedViewVisibility(this.flowHelper, this.mBottomSpacerView, 8);
                 }
             }
         }
@@ -3531,7 +3520,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 // The Kubi button is hidden whenever the status view model exists, before that
                 // model refreshes.
                 if (this.audioButtonView != null) {
-                    FlowUtils.setViewVisibility(this.flowHelper, this.audioButtonView, 8);
+                    ConstraintVisibilityUtils.setReferencedViewVisibility(this.flowHelper, this.audioButtonView, 8);
                 }
                 confStatusViewModel.refresh();
             }
@@ -3551,7 +3540,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         super.bindViews(layout);
         // The leave container must be initialised before setTopToolbarVisibility runs below,
         // because that method reads its showing state.
-        leaveContainer.init(layout, null, ZmLeaveContainer.Priority.LOW, getContainerName());
+        leaveContainer.attach(layout, null, ZmLeaveContainer.Priority.LOW, getContainerName(), R.id.tipLayer);
         LogHelper.log(getContainerName(), "init is call", new Object[0]);
         leaveCancelGroup = layout.findViewById(R.id.leaveCancelGroup);
         mobileBottomControlLayout = layout.findViewById(R.id.bottomControlPanelNew);
@@ -3594,11 +3583,11 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         bottomContainer.setOnClickListener(this);
 
         actionIcon = bottomContainer.findViewById(R.id.imgAudioSource);
-        UiUtils.prepareIconButton(actionIcon);
+        UiUtils.setTouchAlphaFeedback(actionIcon);
         actionIcon.setOnClickListener(this);
 
         backButton = bottomContainer.findViewById(R.id.imgMinimize);
-        UiUtils.prepareIconButton(backButton);
+        UiUtils.setTouchAlphaFeedback(backButton);
         backButton.setOnClickListener(this);
 
         mControlRoot = bottomContainer.findViewById(R.id.meetingTitle);
@@ -3736,6 +3725,11 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         }
         updateViewHeights();
         initLiveDataObservers();
+        ZMActivity toolbarActivity = getActivity();
+        if (toolbarActivity != null) {
+            // The toolbar follows the visibility its controller works out from the intents sent to it.
+            ToolbarControllerViewModel.get(toolbarActivity).getVisibilityStatus().observe(toolbarActivity, this::onToolbarVisibilityChanged);
+        }
         // An attendee raising or lowering a hand triggers a full toolbar refresh. This listener is
         // removed again in onRelease.
         qaListener = new ZmAbsQAUI.SimpleZoomQAUIListener() {
@@ -3797,7 +3791,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         if (flowHelper != null) {
             LogHelper.log(getContainerName(), BundleFactory.concat(visibility, "[setVisibilityForTopToolbar] visibility="), new Object[0]);
             // 根据给定的可见性更新顶部工具栏中的流视图。
-            FlowUtils.setFlowVisibility(flowHelper, visibility, true);
+            ConstraintVisibilityUtils.setFlowVisibilityDeferred(flowHelper, visibility, true);
         }
     }
 
@@ -3875,7 +3869,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             // A true return means the leave click was handled through ConfBottomBarActions, so the
             // default leave flow and its intent are skipped.
             if (!ConfBottomBarActions.getInstance().onButtonClicked(R.id.btnLeave)) {
-                ConfActivityHelper.handleLeaveClick(getActivity(), this.leaveContainer);
+                this.leaveContainer.onLeaveClick();
                 ToolbarControllerHelper.sendIntent(getActivity(), ToolbarUiIntent.OnLeaveClicked.INSTANCE);
                 return;
             }
@@ -4107,7 +4101,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         HashMap<LeaveLiveDataType, Observer> dialogLiveDataTypeMaps = new HashMap<>();
 
         Observer leaveHideCancelBtnObserver = new Observer() {
-            public void handleChange(@Nullable LeaveTipState status) {
+            public void handleChange(@Nullable Object status) {
                 Group meetingGroup = BaseMeetingControlContainer.getMeetingGroup(BaseMeetingControlContainer.this);
                 if (meetingGroup == null) {
                     return;
@@ -4119,7 +4113,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
 
             @Override
             public void onChanged(Object value) {
-                handleChange((LeaveTipState) value);
+                handleChange(value);
             }
         };
         dialogLiveDataTypeMaps.put(LeaveLiveDataType.LEAVE_TIP_HIDE_CANCEL_BUTTON, leaveHideCancelBtnObserver);
@@ -4213,8 +4207,8 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         }
         String content = activity.getString(R.string.zm_bo_lbl_join_bo);
         MessageTip messageTip = new MessageTip.Builder(
-                TipMessageType.TIP_BO_JOIN_BREAKOUT_SESSION.name(), 0L).setAnchorId(R.id.btnBreakout)
-                .setMessage(content).setShowType(1).build();
+                TipMessageType.TIP_BO_JOIN_BREAKOUT_SESSION.name(), 0L).withAnchor(R.id.btnBreakout)
+                .withMessage(content).setShowType(1).build();
         NormalMessageTip.show(activity.getSupportFragmentManager(), messageTip);
     }
 
@@ -4394,7 +4388,6 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         refreshToolbar();
     }
 
-    private final LeaveObserverHelper leaveObserverHelper;
 
     private void registerLiveDataObservers(ZMActivity hostActivity) {
         HashMap<ZmConfLiveDataType, Observer> observers = new HashMap<>();
@@ -4601,7 +4594,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                     ErrorReporter.reportNullPointer("SHOW_CHAT_IN_MULTI_TASK");
                     return;
                 }
-                BaseMeetingControlContainer.relayItemAction(BaseMeetingControlContainer.this,
+                BaseMeetingControlContainer.relayBottomItemAction(BaseMeetingControlContainer.this,
                         value.getUserId(), value.isPrivateChat(), value.getThreadId());
             }
 
@@ -4670,14 +4663,14 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         });
 
         observers.put(ZmConfLiveDataType.KUBI_UI_UPDATE, new Observer() {
-            public void handle(KubiUiInfo value) {
+            public void handle(KubiUIInfo value) {
                 // The value is forwarded as received, null included, with no null report.
                 BaseMeetingControlContainer.relayUiSwitch(BaseMeetingControlContainer.this, value);
             }
 
             @Override
             public void onChanged(Object value) {
-                handle((KubiUiInfo) value);
+                handle((KubiUIInfo) value);
             }
         });
 
@@ -4763,7 +4756,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         observers.put(ZmConfLiveDataType.ON_UNENCRYPTED_CHANGE, new Observer() {
             public void handle(Boolean value) {
                 // The value is ignored; any post notifies the leave helper.
-                leaveObserverHelper.onUnencryptedChanged();
+                titleContainer.postRefreshHasUnencryptedData();
             }
 
             @Override
@@ -4776,7 +4769,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             public void handle(Boolean value) {
                 // The value is ignored; the badge update always uses the fixed arguments true and
                 // false.
-                leaveObserverHelper.updateBadge(true, false);
+                titleContainer.refresh(true, false);
             }
 
             @Override
@@ -4868,17 +4861,17 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         });
 
         observers.put(ZmConfLiveDataType.FECC_CONTROLLABLE_CAMERA_ADDED, new Observer() {
-            public void handle(FeccCameraInfo value) {
+            public void handle(FeccGroupInfo value) {
                 if (value == null) {
                     ErrorReporter.reportNullPointer("FECC_CONTROLLABLE_CAMERA_ADDED");
                     return;
                 }
-                BaseMeetingControlContainer.relayConfData(BaseMeetingControlContainer.this, value);
+                onFeccControllableGroupAdded(value);
             }
 
             @Override
             public void onChanged(Object value) {
-                handle((FeccCameraInfo) value);
+                handle((FeccGroupInfo) value);
             }
         });
 
@@ -4943,7 +4936,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         });
 
         observers.put(ZmConfLiveDataType.CHAT_MESSAGES_RECEIVED, new Observer() {
-            public void handle(ChatMessagesInfo value) {
+            public void handle(ConfTipsData value) {
                 if (value == null) {
                     ErrorReporter.reportNullPointer("CHAT_MESSAGES_RECEIVED");
                     return;
@@ -4953,7 +4946,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
 
             @Override
             public void onChanged(Object value) {
-                handle((ChatMessagesInfo) value);
+                handle((ConfTipsData) value);
             }
         });
 
@@ -4997,7 +4990,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             MonitorLogger.logShowAudioTip();
             // Branch order sets priority: the no-audio-type dialog wins over companion mode, and
             // companion mode wins over the normal tip.
-            if (AudioStatusMgrFactory.getInstance().getAudioMgr().isNoAudioTypeSupported()) {
+            if (AudioStatusMgrFactory.getInstance().getCurrentAudioStatusMgr().isNoAudioTypeSupported()) {
                 CommonAlertDialog alert = new CommonAlertDialog.Builder(activity)
                         .setMessage((CharSequence) activity.getString(R.string.zm_no_audio_type_support_129757))
                         .setPositiveButton(R.string.zm_btn_ok, new DialogInterface.OnClickListener() {
@@ -5150,7 +5143,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         }
         // If another leave container is current, this instance only clears its tips and never
         // consumes the touch.
-        boolean isCurrentInstanceInSwitchCase = LeaveContainerManager.getInstance().getCurrentContainer() != leaveContainer;
+        boolean isCurrentInstanceInSwitchCase = LeaveContainerManager.getInstance().getLeaveContainer() != leaveContainer;
         if (isCurrentInstanceInSwitchCase) {
             dismissVisibleTips();
             return false;
@@ -5406,7 +5399,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             // 0 is View.VISIBLE; setting it through the Flow helper keeps the constraint layout in
             // step.
             int visibility = 0;
-            FlowUtils.setViewVisibility(flowHelper, view, visibility);
+            ConstraintVisibilityUtils.setReferencedViewVisibility(flowHelper, view, visibility);
             // A resource id of -1 means keep the current image or text.
             if (info.getImageResourceId() != -1) {
                 imgKubi.setImageResource(info.getImageResourceId());
@@ -5467,8 +5460,8 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             } else if (supportZoomType > 2) {
                 MessageTip messageTip = new MessageTip.Builder(TipType.TIP_NEW_VIDEO
                         .name(), 0L)
-                        .setAnchorId(R.id.btnSwitchCamera)
-                        .setArrowDirection(1)
+                        .withAnchor(R.id.btnSwitchCamera)
+                        .withArrowDirection(1)
                         .build();
                 TipDialogHelper.show(zMActivity.getSupportFragmentManager(), messageTip, TipType.TIP_NEW_VIDEO.name());
             }
@@ -5490,11 +5483,11 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             // Main and gallery scenes offer interpretation. Sign-language scene offers a return to
             // speaker or gallery view. In other scenes the views keep their previous state.
             if (switchSceneVm.isSceneShowing(PrincipleScene.MainScene) || switchSceneVm.isSceneShowing(PrincipleScene.GalleryViewScene)) {
-                FlowUtils.setViewVisibility(flowHelper, mBottomSpacerView, 0);
+                ConstraintVisibilityUtils.setReferencedViewVisibility(flowHelper, mBottomSpacerView, 0);
                 mBottomSwitchTextImage.setImageResource(R.drawable.zm_large_ic_switch_interpretation);
                 mBottomSwitchTextView.setText(R.string.zm_switch_to_interpretation_330759);
             } else if (switchSceneVm.isSceneShowing(PrincipleScene.SignLanguageScene)) {
-                FlowUtils.setViewVisibility(flowHelper, mBottomSpacerView, 0);
+                ConstraintVisibilityUtils.setReferencedViewVisibility(flowHelper, mBottomSpacerView, 0);
                 mBottomSwitchTextImage.setImageResource(R.drawable.zm_large_ic_switch_scence);
                 if (isSpeakerView) {
                     i = R.string.zm_switch_to_speaker_view_271773;
@@ -5629,7 +5622,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
 
             Window window = activity.getWindow();
             if (AccessibilityUtils.isAccessibilityServiceEnabled(activity) && window != null) {
-                AccessibilityUtils.announce(
+                AccessibilityUtils.announceRes(
                         window.getDecorView(),
                         R.string.zm_msg_host_privilege_revoked_promt_365851);
             }
@@ -5645,13 +5638,13 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
 
         showWebinarCardTip();
 
-        if (ImmersiveStatusMgr.getInstance().isImmersiveActive()) {
+        if (ImmersiveStatusMgr.getInstance().isLayoutActive()) {
             BacksplashUtils.refresh();
         }
 
         // Becoming host turns off the immersive view when it is enabled. This runs after the
         // backsplash refresh above.
-        if (event.isHost() && ImmersiveHelper.isImmersiveViewEnabled()) {
+        if (event.isHost() && ImmersiveStatusMgr.getInstance().isLayoutActive()) {
             ZmNativeUIMgr.getInstance().disableImmersiveView();
         }
         MeetingWebWbUtils.refresh(activity);
@@ -5685,7 +5678,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 if (!event.isCoHost()) {
                     Window window = activity.getWindow();
                     if (AccessibilityUtils.isAccessibilityServiceEnabled(activity) && window != null) {
-                        AccessibilityUtils.announce(
+                        AccessibilityUtils.announceRes(
                                 window.getDecorView(),
                                 R.string.zm_msg_cohost_privilege_revoked_promt_365851);
                     }
@@ -5774,7 +5767,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
 
         // Visible tips are kept when this container's leave container is the currently registered
         // one.
-        if (LeaveContainerRegistry.getInstance().getCurrentContainer() != leaveContainer) {
+        if (LeaveContainerManager.getInstance().getLeaveContainer() != leaveContainer) {
             dismissVisibleTips();
         }
         FragmentActivity activity1 = getActivity();
@@ -5926,7 +5919,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         if (askForHelpView != null) {
             boolean isHelperCap = isShowInvite
                     && MeetingSdkMgr.INSTANCE.getSdk().getMeetingService().getBreakoutService().isAskForHelpEnabled();
-            FlowUtils.setViewVisibility(flowHelper, askForHelpView,
+            ConstraintVisibilityUtils.setReferencedViewVisibility(flowHelper, askForHelpView,
                     isHelperCap ? View.VISIBLE : View.GONE);
         }
 

@@ -21,6 +21,7 @@ import com.belrozo.videobox.confapp.gr.GRMgr;
 import com.belrozo.videobox.confapp.meeting.confhelper.ZmConfMultiInstHelper;
 import com.belrozo.videobox.conference.helper.CaptionHelper;
 import com.belrozo.videobox.conference.helper.ConfAudioHelper;
+import com.belrozo.videobox.conference.helper.ConfBoHelper;
 import com.belrozo.videobox.conference.helper.ConfHelper;
 import com.belrozo.videobox.conference.helper.ConfHelper2;
 import com.belrozo.videobox.conference.jni.confinst.IConfContext;
@@ -28,11 +29,10 @@ import com.belrozo.videobox.conference.jni.confinst.IConfStatus;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.belrozo.videobox.conference.model.data.ZmDialogTagType;
-import com.belrozo.videobox.conference.module.ConfLayoutModule;
+import com.belrozo.videobox.conference.module.ImmersiveStatusMgr;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.conference.multiinst.video.ZmVideoMultiInstHelper;
 import com.belrozo.videobox.conference.ui.bottomsheet.ZmNewSharedScreensActionSheet;
-import com.belrozo.videobox.conference.ui.container.control.status.StatusModel;
 import com.belrozo.videobox.conference.viewmodel.model.ArchiveErrorViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.TimerViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.ui.ArchiveStatusParam;
@@ -73,7 +73,7 @@ import android.view.animation.AnimationUtils;
 import com.belrozo.videobox.confapp.InterpretationMgr;
 import com.belrozo.videobox.confapp.TipMessageType;
 import com.belrozo.videobox.confapp.meeting.datahelper.ConfMultiInstStorageManagerForJava;
-import com.belrozo.videobox.conference.helper.ZmBOHelper;
+import us.zoom.feature.newbo.ZmNewBOMgr;
 import com.belrozo.videobox.conference.module.AudioStatusMgrFactory;
 import com.belrozo.videobox.conference.multiinst.companionmode.CompanionModeMultiInstHelper;
 import com.belrozo.videobox.conference.ui.container.control.meetingstatus.interfaces.ViewDispatcherOwner;
@@ -91,15 +91,13 @@ import java.util.List;
 import unnamed.BuilderFlagHelper;
 import unnamed.BuilderUtils;
 import unnamed.ListUtils;
-import unnamed.ViewModelInstances;
 import us.zoom.aicplus.base.viewmodel.ViewModelRegistry;
-import us.zoom.aicplus.conf.mgr.AicPlusConfManager;
+import com.belrozo.videobox.dialog.ZmTurnOnAgainDialog;
 import us.zoom.aicplus.conf.utils.AicPlusCompanionControl;
 import us.zoom.aicplus.conf.utils.AicPlusLiveNotesUtils;
 import us.zoom.aicplus.conf.viewmodel.AicPlusDisclaimerViewModel;
 import us.zoom.aicplus.conf.viewmodel.AicPlusReceiveConfViewModel;
 import us.zoom.aicplus.conf.viewmodel.AicPlusUniversalUiViewModel;
-import us.zoom.business.ZmBusinessConstants;
 import us.zoom.core.helper.LogHelper;
 import androidx.lifecycle.MutableLiveData;
 import us.zoom.libtools.utils.AccessibilityUtils;
@@ -149,7 +147,6 @@ import com.belrozo.videobox.conference.viewmodel.model.ConfStatusModel;
 import com.belrozo.videobox.conference.viewmodel.model.PipStatusModel;
 import com.belrozo.videobox.conference.viewmodel.model.pip.PipModel;
 import com.belrozo.videobox.conference.viewmodel.model.ui.DisclaimerState;
-import com.belrozo.videobox.view.tips.TipsHelper;
 import java.util.Arrays;
 import java.util.Objects;
 import java.util.function.Consumer;
@@ -173,7 +170,6 @@ import com.belrozo.videobox.conference.viewmodel.model.pip.PipAudioModel;
 import com.belrozo.videobox.conference.viewmodel.model.ui.RecordStatusInfo;
 import com.belrozo.videobox.dialog.ZmTopIndicatorBottomSheet;
 import com.belrozo.videobox.fragment.SimpleMessageDialog;
-import com.belrozo.videobox.utils.meeting.MeetingToastHelper;
 import unnamed.AppHelper;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import kotlin.reflect.KClass;
@@ -190,7 +186,6 @@ import android.view.ViewGroup;
 import com.belrozo.videobox.confapp.RecordMgr;
 import com.belrozo.videobox.conference.helper.ConfActivityHelper;
 import com.belrozo.videobox.conference.model.ZmDialogFragmentType;
-import com.belrozo.videobox.conference.multiinst.immersive.ImmersiveModeHelper;
 import com.belrozo.videobox.conference.viewmodel.model.ui.DialogInfo;
 import com.belrozo.videobox.dialog.FocusModeMsgDialog;
 import com.belrozo.videobox.dialog.conf.ModeratedUnmuteBottomSheet;
@@ -214,7 +209,6 @@ import com.belrozo.videobox.conference.viewmodel.model.ui.ArchiveErrorEvent;
 import com.belrozo.videobox.utils.NormalTipHelper;
 import com.belrozo.videobox.utils.ZoomDocsUtils;
 import com.belrozo.videobox.utils.meeting.MeetingIndicatorUtils;
-import com.belrozo.videobox.view.LobbyStatusDialog;
 import us.zoom.business.BusinessConstants;
 import us.zoom.captions.ui.ZmCaptionSelectLanguageFragment;
 import android.graphics.Bitmap;
@@ -232,7 +226,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import us.zoom.captions.LTTMultiInstHelper;
 import us.zoom.share.base.ShareModule;
-import us.zoom.switchscene.ui.data.SceneChangeParam;
+import us.zoom.switchscene.ui.data.InsideScene;
 import us.zoom.uicommon.widget.view.ZMTextButton;
 import us.zoom.zspaces.SpacesIpcHelper;
 import androidx.annotation.DrawableRes;
@@ -349,7 +343,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
      * no-op.
      */
     private final ArrayList<ViewDispatcherOwner> meetingStatusItems = new ArrayList<>();
-    private final StatusModel statusModel = new StatusModel();
+    private final TopMeetingStatusContainer statusModel = new TopMeetingStatusContainer();
 
     /**
      * Set on the first resume. While it stays set, later resumes skip the ArchiveErrorViewModel
@@ -491,7 +485,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
     private void refreshAllViews() {
         // Summary and AI disclaimers are shown only when AIC+ is unsupported or its state holder
         // is ready, so they are not decided from incomplete state.
-        if (!ConfHelper2.isAiCompanionEnabled() || AicPlusStateHolder.INSTANCE.isReady()) {
+        if (!ConfHelper2.isAiCompanionEnabled() || AicPlusStateHolder.INSTANCE.isActive()) {
             showSummaryDisclaimer();
             checkAiDisclaimer();
         }
@@ -631,7 +625,8 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         if (activity == null) {
             return false;
         }
-        if (!isSwitchShareAllowed()) {
+        if (!ShareBase.INSTANCE.getDi().getShareStatusController().isShareOn()
+                || ShareBase.INSTANCE.getDi().getShareStatusController().isShareSwitching()) {
             LogHelper.e(getContainerName(), "[updateSwitchShareSourcePanel] Faild, can not switch share source");
             hideToastView();
             return false;
@@ -671,35 +666,35 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             if (shareUserPresenter != null) {
                 String name = shareUserPresenter.getScreenName();
 
-                AvatarView.AvatarConfig presenterAvatarConfig = new AvatarView.AvatarConfig(0, true);
-                presenterAvatarConfig.setNames(name, name);
+                AvatarView.ParamsBuilder presenterAvatarConfig = new AvatarView.ParamsBuilder(0, true);
+                presenterAvatarConfig.setName(name, name);
                 // Icon precedence: a phone call-in user gets the phone icon, then an H.323 user
                 // gets the H.323 icon. An empty picture path is used when avatars are hidden, and
                 // only otherwise the user's small picture.
                 if (shareUserPresenter.isPureCallInUser()) {
-                    presenterAvatarConfig.setIcon(R.drawable.avatar_phone_green, null);
+                    presenterAvatarConfig.setResource(R.drawable.avatar_phone_green, null);
                 } else if (shareUserPresenter.isH323User()) {
-                    presenterAvatarConfig.setIcon(R.drawable.zm_h323_avatar, null);
+                    presenterAvatarConfig.setResource(R.drawable.zm_h323_avatar, null);
                 } else if (!MeetingCommonUtils.isAvatarVisible()) {
-                    presenterAvatarConfig.setPicPath("");
+                    presenterAvatarConfig.setPath("");
                 } else {
-                    presenterAvatarConfig.setPicPath(shareUserPresenter.getSmallPicPath());
+                    presenterAvatarConfig.setPath(shareUserPresenter.getSmallPicPath());
                 }
 
-                mainAvatarView.setAvatarConfig(presenterAvatarConfig);
+                mainAvatarView.setAvatar(presenterAvatarConfig);
 
                 String contentDescription;
                 // Whiteboard and document sources share one description, Docs and matched sources
                 // another, and all other shares a generic one. Each is followed by ", " and the
                 // menu-button label.
-                if ((currentSource instanceof ShareSourceInfo.WhiteboardSource)
+                if ((currentSource instanceof ShareSourceInfo.WhiteboardShare)
                         || isTargetShareSource(currentSource)) {
                     StringBuilder builder = new StringBuilder()
                             .append(activity.getResources()
                             .getString(R.string.zm_multi_share_btn_ax_for_white_board_695133, name, subscriptionListSize))
                             .append(", ");
                     contentDescription = builder.append(activity.getString(R.string.zm_accessibility_menu_button_705928)).toString();
-                } else if ((currentSource instanceof ShareSourceInfo.DocsSource)
+                } else if ((currentSource instanceof ShareSourceInfo.DocsShare)
                         || isShareSourceMatched(currentSource)) {
                     StringBuilder builder = new StringBuilder()
                             .append(activity.getResources()
@@ -740,7 +735,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             // out, the bottom panel is shown and no layout is active; in every other case it is
             // hidden.
             if (isShowSpeakerScene && isSharingOut && baseMeetingControlContainer.isBottomPanelShown()
-                    && !ConfLayoutModule.getInstance().isLayoutActive()) {
+                    && !ImmersiveStatusMgr.getInstance().isLayoutActive()) {
                 btnSwitchToShare.setVisibility(View.VISIBLE);
             } else {
                 btnSwitchToShare.setVisibility(View.GONE);
@@ -764,9 +759,9 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
     private void startWatchWebinar() {
         // Notify status is cleared and the watch state refreshed before the feature prepares to
         // watch, so the scene switch below starts from that state.
-        ConfInstMgr.getInstance().getNotifyStatus().update(false, false);
+        ConfInstMgr.getInstance().getNotifyStatus().updateSharing(false, false);
 
-        refreshWatchWebinarState();
+        updateBackstageStatus();
 
         ShareBase shareBase = ShareBase.INSTANCE;
         shareBase.getDi().getFeature()
@@ -820,7 +815,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         if (!GRMgr.getInstance().isGREnable()) {
             return;
         }
-        if (ConfHelper.isBoRunning()) {
+        if (ConfBoHelper.isBOStarted()) {
             return;
         }
         if (backstageIcon == null) {
@@ -846,7 +841,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         if (!GRMgr.getInstance().isGREnable()) {
             return;
         }
-        if (ConfHelper.isBoRunning()) {
+        if (ConfBoHelper.isBOStarted()) {
             return;
         }
         if (backstageContainer == null) {
@@ -909,7 +904,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         if (containerView == null) {
             return;
         }
-        boolean visible = ZmVideoMultiInstHelper.isMultiInstEnabled();
+        boolean visible = ZmConfMultiInstHelper.getInstance().isCurrentMeetingFocusModeOn();
         // The click listener is attached only while the view is visible and cleared when it is
         // hidden, so a hidden view never handles clicks.
         if (visible) {
@@ -955,7 +950,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
     private TextView simuliveTitleText;
 
     /**
-     * Null values are ignored. The disclaimer-shown flag is stored before handleAicStateChanged
+     * Null values are ignored. The disclaimer-shown flag is stored before onAicStatusChanged
      * runs, so the handler runs after the flag already holds the new value.
      */
     private final Observer aicStateObserver = new Observer() {
@@ -1001,8 +996,8 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         }
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            AicPlusConfManager.getInstance()
-                    .showTurnOnAgainDialog(activity.getSupportFragmentManager(), join.getAicOption(), join.getAssetsOption());
+            ZmTurnOnAgainDialog.newInstanceFor(join)
+                    .show(activity.getSupportFragmentManager(), ZmTurnOnAgainDialog.class.getName());
         }
     }
 
@@ -1022,7 +1017,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
 
     /**
      * Returns without touching the icon when there is no activity or apps are unsupported or
-     * disabled. showAccessAppsTip runs on every path that hides the icon, and again before a new
+     * disabled. dismissAccessAppsTip runs on every path that hides the icon, and again before a new
      * tip is built.
      */
     private void refreshAppsIcon() {
@@ -1030,7 +1025,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         if (activity == null) {
             return;
         }
-        if (!BuilderUtils.isConfAppsSupported()) {
+        if (!BuilderUtils.isConfAppReady()) {
             return;
         }
         if (!ConfHelper2.isConfAppsEnabled()) {
@@ -1158,15 +1153,15 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         if (!AicPlusLiveNotesUtils.isLiveNotesStarted(null)) {
             return;
         }
-        if (ConfInstMgr.getInstance().getConfStatus().isInWaitingRoom()) {
+        if (ConfHelper2.isMyselfInSilentMode()) {
             return;
         }
         if (!AicPlusLiveNotesUtils.isLiveNotesAllowed(null)) {
             return;
         }
         if (!AicPlusLiveNotesUtils.handleLiveNotesDisclaimer()) {
-            Iterator<AicPlusDisclaimerViewModel> viewModels = ViewModelInstances
-                    .iterate(AicPlusDisclaimerViewModel.class);
+            Iterator<AicPlusDisclaimerViewModel> viewModels = ViewModelRegistry.getInstance()
+                    .getViewModels(AicPlusDisclaimerViewModel.class).iterator();
             while (viewModels.hasNext()) {
                 viewModels.next().showLiveNotesDisclaimerDefault();
             }
@@ -1192,12 +1187,12 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         if (statusLayout == null) {
             return;
         }
-        ArchiveErrorViewModel tabButtonsViewModel = (ArchiveErrorViewModel) ConfViewModelProvider.getInstance().getViewModel(getActivity(),
-                ArchiveErrorViewModel.class.getName());
+        ConfStatusModel tabButtonsViewModel = (ConfStatusModel) ConfViewModelProvider.getInstance().getViewModel(getActivity(),
+                ConfStatusModel.class.getName());
         if (tabButtonsViewModel == null) {
             return;
         }
-        List<String> custButtons = tabButtonsViewModel.getCustomTabTags();
+        List<String> custButtons = tabButtonsViewModel.getIndicatorTabIds();
         HashSet<String> existTabTags = new HashSet<>();
         for (int i = 0; i < statusLayout.getChildCount(); i++) {
             View view = statusLayout.getChildAt(i);
@@ -1392,7 +1387,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
      */
     private void refreshShareSource() {
         LogHelper.debug(getContainerName(), "refreshShareSource", new Object[0]);
-        boolean grEnable = ConfInstMgr.getInstance().getNotifyStatus().isGREnabled();
+        boolean grEnable = GRMgr.getInstance().isGREnable();
         ShareSourceManager.INSTANCE.getDi().getShareSourceUseCase().refreshShareSource(grEnable);
     }
 
@@ -1417,10 +1412,10 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         LogHelper.debug("checkWebinarArchiveTip",
                 ",isWebinarArchiveShowed==" +
                         ConfMultiInstStorageManagerForJava.getSharedStorage().isWebinarArchiveShowed() +
-                        ",ZmBOHelper.isInNewBOMeeting()==" + ZmBOHelper.isInNewBOMeeting(), new Object[0]);
+                        ",ConfBoHelper.isInNewBOMeeting()==" + ConfBoHelper.isInNewBOMeeting(), new Object[0]);
 
-        if (ZmBOHelper.isInNewBOMeeting()) {
-            long currentRoomId = ZmBOHelper.getCurrentRoomId();
+        if (ConfBoHelper.isInNewBOMeeting()) {
+            long currentRoomId = ZmNewBOMgr.getInstance().getCurrentRoomId();
             LogHelper.debug("checkWebinarArchiveTip",
                     ",isArchivedInBoRoom(currentRoomId)==" +
                             ConfMultiInstStorageManagerForJava.getSharedStorage().isArchivedInBoRoom(currentRoomId) +
@@ -1428,7 +1423,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             if (ConfMultiInstStorageManagerForJava.getSharedStorage().isArchivedInBoRoom(currentRoomId)) {
                 return;
             }
-            if (tipsViewModel.showTipInBoRoom(R.string.zm_meeting_being_archiving_236360, ZmBusinessConstants.ARCHIVE_TIP, true)) {
+            if (tipsViewModel.showTipInBoRoom(R.string.zm_meeting_being_archiving_236360, BusinessConstants.ARCHIVE_TIP, true)) {
                 ConfMultiInstStorageManagerForJava.getSharedStorage().setArchivedInBoRoom(currentRoomId, true);
             }
 
@@ -1437,7 +1432,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             if (ConfMultiInstStorageManagerForJava.getSharedStorage().isWebinarArchiveShowed()) {
                 return;
             }
-            if (tipsViewModel.showTip(R.string.zm_alert_remind_archived_title_webinar_267230, ZmBusinessConstants.ARCHIVE_TIP)) {
+            if (tipsViewModel.showTip(R.string.zm_alert_remind_archived_title_webinar_267230, BusinessConstants.ARCHIVE_TIP)) {
                 ConfMultiInstStorageManagerForJava.getSharedStorage().setWebinarArchiveShowed(true);
             }
         }
@@ -1638,7 +1633,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 .observe(zmActivity, (Observer<Boolean>) this::onAicStatusChanged);
         ViewModelRegistry.getInstance()
                 .getViewModel(zmActivity, AicPlusReceiveConfViewModel.class)
-                .getLiveNotesStatusLiveData()
+                .getGetLiveNotesStatusLiveData()
                 .observe(zmActivity, (Observer<Boolean>) this::onLiveNotesChanged);
     }
 
@@ -2110,7 +2105,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 // Audio broadcast visibility follows ConfAudioHelper.isAudioBroadcastStarted(), not the
                 // payload. Interpretation is refreshed only when the payload itself reports
                 // active.
-                setAudioBroadcastVisible(MeetingStatusContainer.this, ConfAudioHelper.isAudioBroadcastStarted());
+                updateAudioBroadcastIndicator();
                 if (data.isActive()) {
                     triggerRefreshInterpretation(MeetingStatusContainer.this);
                 }
@@ -2216,7 +2211,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
 
                 // The summary status is refreshed only when AI Companion Plus is off or its agent
                 // service is available. The summary indicator below is refreshed in every case.
-                if (!ConfHelper2.isAiCompanionEnabled() || AicPlusStateHolder.INSTANCE.isAgentServiceAvailable()) {
+                if (!ConfHelper2.isAiCompanionEnabled() || AicPlusStateHolder.INSTANCE.isActive()) {
                     showSummaryDisclaimer();
                 }
 
@@ -2241,7 +2236,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
 
                 // The pair-room refresh has the same AI Companion Plus gate as the summary status.
                 // The bottom bar is refreshed regardless.
-                if (!ConfHelper2.isAiCompanionEnabled() || AicPlusStateHolder.INSTANCE.isAgentServiceAvailable()) {
+                if (!ConfHelper2.isAiCompanionEnabled() || AicPlusStateHolder.INSTANCE.isActive()) {
                     triggerRefreshPairRoom(MeetingStatusContainer.this);
                 }
 
@@ -2329,7 +2324,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                     ErrorReporter.reportNullPointer("MEETING_STATUS_HANDLE_ARCHIVE");
                     return;
                 }
-                relayUiUpdate(MeetingStatusContainer.this, data);
+                refreshArchiveTip(data);
             }
 
             @Override
@@ -2344,7 +2339,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                     ErrorReporter.reportNullPointer("MEETING_STATUS_HANDLE_ACR");
                     return;
                 }
-                relayUiUpdate(MeetingStatusContainer.this, data);
+                refreshArchiveTip(data);
                 // The phone recording reminder is shown right after the UI update, whenever
                 // needPromptZoomPhoneACRDisclaimer returns false.
                 if (!ConfInstMgr.getInstance().getDefaultConfContext().needPromptZoomPhoneACRDisclaimer()) {
@@ -2711,7 +2706,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                     ErrorReporter.report("ON_SHOW_ZR_ALERT");
                     return;
                 }
-                MeetingStatusContainer.showZoomRoomAlert(MeetingStatusContainer.this, param);
+                showZrAlert(param);
             }
 
             @Override
@@ -2725,7 +2720,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                     ErrorReporter.report("ZmCMARegionChangeEvent");
                     return;
                 }
-                MeetingStatusContainer.onCmaRegionStatusChanged(MeetingStatusContainer.this, event);
+                onCmaRegionChanged(event);
             }
 
             @Override
@@ -2759,8 +2754,8 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                         return;
                     }
                     boolean enabled = context.getEnabled();
-                    MeetingStatusContainer.updateProctoringMode(MeetingStatusContainer.this, enabled);
-                    MeetingStatusContainer.refreshProctoringViews(MeetingStatusContainer.this);
+                    setActionButtonVisible(enabled);
+                    refresh();
                     return;
                 }
                 ErrorReporter.report("ON_PROCTORING_MODE_STATUS_CHANGED");
@@ -2796,7 +2791,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                             }
                         }
                         String tip = activity.getString(R.string.zm_meeting_wallpaper_changed_645296, changerName);
-                        TipsHelper.showTip(activity.getSupportFragmentManager(), false, tip, true, 4000L);
+                        TipDialogHelper.showTip(activity.getSupportFragmentManager(), false, tip, true, 4000L);
                         return;
                     }
                     return;
@@ -2836,10 +2831,10 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 // The Boolean payload is not read. Whether the indicator is shown comes from the
                 // helper's current state, so even a null payload refreshes it.
                 if (clinicalNoteStarted) {
-                    MeetingStatusContainer.showClinicalNoteIndicator(container, helper.getClinicalNoteIndicatorId());
+                    container.startAnimationByIndicatorId(helper.getClinicalNoteIndicatorId());
                     return;
                 }
-                MeetingStatusContainer.hideClinicalNoteIndicator(container, helper.getClinicalNoteIndicatorId());
+                container.stopAnimationByIndicatorId(helper.getClinicalNoteIndicatorId());
             }
 
             @Override
@@ -3030,8 +3025,8 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 // Compared by reference. Only the two delay-hide views get a DelayHideStatusView,
                 // and every other owner from both flows gets a ConditionalVisibilityDelegate. A
                 // null from either getter matches no owner.
-                if (owner != MeetingStatusContainer.getFirstDelayHideView(container)
-                        && owner != MeetingStatusContainer.getSecondDelayHideView(container)) {
+                if (owner != container.recordStatusIconView
+                        && owner != container.zpRecordStatusIconView) {
                     owner.setVisibilityDelegate(new ConditionalVisibilityDelegate(owner));
                     return;
                 }
@@ -3104,6 +3099,14 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 cloudRecordingText.clearAnimation();
                 cloudRecordingIndicatorView.setVisibility(View.GONE);
             }
+        }
+    }
+
+    /** A cloud recording shows the cloud recording label; a local one shows the recording icon only. */
+    private void applyRecordingState(int recordingState) {
+        if (cloudRecordingIndicatorView != null) {
+            cloudRecordingIndicatorView.setVisibility(
+                    recordingState == RecordingStateHelper.STATE_CLOUD ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -3222,7 +3225,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
      */
     private void showArchiveTip() {
         if (archiveTipAnchor == null || ConfHelper2.isInRestrictedMeeting()
-                || ListUtils.isEmpty(ShareBase.INSTANCE) || CompanionModeMultiInstHelper.isAnyCompanion()) {
+                || ShareBase.INSTANCE.getDi().getShareNativeController().isShareOpen() || CompanionModeMultiInstHelper.isAnyCompanion()) {
             return;
         }
         FragmentActivity activity = getActivity();
@@ -3257,7 +3260,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
      */
     private void showBackstageTip() {
         if (backstageIcon == null || ConfHelper2.isInRestrictedMeeting()
-                || ListUtils.isEmpty(ShareBase.INSTANCE) || CompanionModeMultiInstHelper.isAnyCompanion()) {
+                || ShareBase.INSTANCE.getDi().getShareNativeController().isShareOpen() || CompanionModeMultiInstHelper.isAnyCompanion()) {
             return;
         }
         ZMActivity activity = getActivity();
@@ -3324,7 +3327,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         ZmConfUICmdType confUICmdType = ZmConfUICmdType.ON_SHOW_MEETING_TIP;
         ConfUiCommand command = new ConfUiCommand(
                 new UIMsgArgs(ConfInstMgr.getInstance().computeConfInstType(), confUICmdType),
-                new MeetingTip.Basic(MeetingTipsID.TIP_VOTE_SUBMITTED, text,
+                new MeetingTip.MeetingBasicTip(MeetingTipsID.TIP_VOTE_SUBMITTED, text, null,
                         new ImageData(null, null, null, null, Integer.valueOf(R.drawable.zm_ic_tick))));
         ConfEventBus.getInstance().getDispatcher().dispatch(command);
     }
@@ -3352,7 +3355,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
      * stopped state.
      */
     private void resetAfterMeetingStop() {
-        ConfInstMgr.getInstance().getNotifyStatus().updateState(true, false);
+        ConfInstMgr.getInstance().getNotifyStatus().updateSharing(true, false);
         refreshIndicatorViews();
         ShareBase.INSTANCE.getDi().getPresenter().attach(getActivity());
         updatePresentingPanel();
@@ -3574,7 +3577,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 // back to a plain toast.
                 AppCompatImageView anchor = aiIconView;
                 if (anchor != null) {
-                    MeetingToastHelper.showToastAtView(message, anchor, context);
+                    MeetingIndicatorUtils.showIndicatorToast(message, anchor, context);
                     return;
                 }
                 ZMToastHelper.Companion.show(message, 1);
@@ -3816,7 +3819,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             ArchiveErrorViewModel viewModel = (ArchiveErrorViewModel) ConfViewModelProvider.getInstance().getViewModel(this.getActivity(),
                     ArchiveErrorViewModel.class.getName());
             if (viewModel != null) {
-                viewModel.update(false, false);
+                viewModel.updateArchiveStatus(new ArchiveStatusParam(false, false));
             }
         }
         this.updateAudioWatermark();
@@ -3828,7 +3831,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
      * only logged.
      */
     public void recoverToWatchWebinar() {
-        if (ConfInstMgr.getInstance().getNotifyStatus().isViewPresenting()) {
+        if (ConfInstMgr.getInstance().getNotifyStatus().isRemoteSharing()) {
             LogHelper.log(
                     getContainerName(),
                     "[recoverToWatchWebinar] need recover");
@@ -4029,7 +4032,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             String archivingContent = MeetingHelper.getArchivingContent(zMActivity, confStatus, confStatus.getCMAOptions(), false);
             LogHelper.logf(getContainerName(), MessageFormatter.concat("checkToShowCMAReminder: archivingContent==  > 0", archivingContent), new Object[0]);
             if (!StringUtils.isEmptyOrNull(archivingContent)) {
-                CharSequence archiveDescription = ConfActivityHelper.buildArchiveDescription(zMActivity, confStatus, confStatus.getCMAOptions(), archivingContent);
+                CharSequence archiveDescription = archivingContent;
                 ConfViewModel ConfViewModel = (ConfViewModel) ConfViewModelProvider.getInstance().getViewModel(zMActivity, ConfViewModel.class.getName());
                 if (ConfViewModel != null) {
                     ConfViewModel.setArchiveTip(archiveDescription);
@@ -4125,7 +4128,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 String archivingContent = MeetingHelper.getArchivingContent(zMActivity, confStatus, confStatus.getCMAOptions(), false);
                 LogHelper.logf(getContainerName(), MessageFormatter.concat("refreshCMAIcon: archivingContent==  > 0", archivingContent), new Object[0]);
                 if (!StringUtils.isEmptyOrNull(archivingContent)) {
-                    CharSequence archiveDescription = ConfActivityHelper.buildArchiveDescription(zMActivity, confStatus, confStatus.getCMAOptions(), archivingContent);
+                    CharSequence archiveDescription = archivingContent;
                     ConfViewModel ConfViewModel = (ConfViewModel) ConfViewModelProvider.getInstance().getViewModel(zMActivity, ConfViewModel.class.getName());
                     if (ConfViewModel != null) {
                         ConfViewModel.setArchiveTip(archiveDescription);
@@ -4168,7 +4171,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         if (activity != null) {
             ConfViewModel confviewModel = (ConfViewModel) ConfViewModelProvider.getInstance().getViewModel(activity, ConfViewModel.class.getName());
             if (view == this.encryptIcon) {
-                RecordMgr recordMgr = HashUtils.getRecordMgr();
+                RecordMgr recordMgr = ConfInstMgr.getInstance().getDefaultConfInst().getRecordMgr();
                 if (recordMgr == null) {
                     return;
                 }
@@ -4285,19 +4288,19 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
      * share, the production studio viewer, a blocked share, then immersive mode.
      */
     public boolean shouldShowMeetingControls() {
-        if (!BuilderUtils.isSupported()) {
+        if (!BuilderUtils.isConfAppReady()) {
             return false;
         }
-        if (ShareBase.INSTANCE.getDi().getShareState().isActive()) {
+        if (ShareBase.INSTANCE.getDi().getShareNativeController().isShareOpen()) {
             return false;
         }
-        if (MeetingCommonUtils.canShowProductionStudioViewer()) {
+        if (MeetingCommonUtils.canShowProductionStudioViewer2()) {
             return false;
         }
-        if (HashUtils.isShareBlocked(ShareBase.INSTANCE)) {
+        if (ShareBase.INSTANCE.getDi().getMeetingStatusController().isShareHidden()) {
             return false;
         }
-        return !ImmersiveModeHelper.isImmersive();
+        return !ImmersiveStatusMgr.getInstance().isLayoutActive();
     }
 
     private void setPanelVisible(boolean visible) {
@@ -4435,8 +4438,8 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         liveDataMap.put(ZmShareLiveDataType.SHARE_EVENT_SHARE_STATE_CHANGE_IN_GREENROOM, new Observer() {
             public void handleValue(Boolean isShowShareTip) {
                 // The Boolean value is ignored; the presenting panel is refreshed only while
-                // ListUtils.getState() is 4.
-                if (ListUtils.getState() == 4) {
+                // the conference status state is 4.
+                if (ConfInstMgr.getInstance().getConfStatus().getState() == 4) {
                     updatePresentingPanel();
                 }
             }
@@ -4710,7 +4713,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 && switchSceneViewModel.isSceneShowing(PrincipleScene.MainScene);
         // A view-only attendee counts as muted only if the user is also allowed to talk, so a
         // listen-only viewer gets no unmute prompt.
-        if (ConfHelper2.isViewOnly() && ChatUserHelper.isViewOnly(true)) {
+        if (ConfHelper2.isViewOnly() && myself.isViewOnlyUser()) {
             isMuted = isMuted && myself.isViewOnlyUserCanTalk();
         }
         // Silent mode always reports not muted, whatever the status above says.
@@ -4730,7 +4733,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         if (!initialized) {
             return;
         }
-        statusModel.release();
+        statusModel.onRelease();
         // A null token removes every pending callback and message on this handler.
         handler.removeCallbacksAndMessages(null);
         if (countdownHandler != null) {
@@ -4880,9 +4883,9 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 // tip is on screen.
                 dismissMultiShareTip(activity);
                 MessageTip tip = new MessageTip.Builder(TipMessageType.TIP_MUlTI_SHARE_DES.name(),
-                        BusinessConstants.TIP_DEFAULT_DURATION).setAnchorId(R.id.panelSwitchShareSource)
-                        .setArrowDirection(1)
-                        .setMessage(activity.getString(R.string.zm_multi_share_btn_tip_315033, sourceName)).build();
+                        BusinessConstants.TIP_DEFAULT_DURATION).withAnchor(R.id.panelSwitchShareSource)
+                        .withArrowDirection(1)
+                        .withMessage(activity.getString(R.string.zm_multi_share_btn_tip_315033, sourceName)).build();
                 NormalMessageTip.show(activity.getSupportFragmentManager(), tip);
             }
         }
@@ -4899,7 +4902,11 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
     }
 
     private void setSpeakingVisible(boolean isVisible) {
-        refreshStatus(isVisible, false);
+        if (isVisible) {
+            showLidLanguage(LTTMultiInstHelper.getMeetingSpeakingLanguageId());
+        } else if (panelCCLID != null) {
+            panelCCLID.setVisibility(View.GONE);
+        }
     }
 
     private void observeArchiveDialog(@NonNull ZMActivity activity) {
@@ -4957,9 +4964,9 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
     private boolean isTargetShareSource(ShareSourceInfo info) {
         // Only ShareSourceInfo.Share entries can match, and only when the provider reports share
         // type 26 for that instance and user.
-        return info instanceof ShareSourceInfo.Share
-                && ShareBase.Companion.getDi().getShareInfoProvider()
-                        .getShareType(info.getConfInstType(), info.getUserId()) == 26;
+        return info instanceof ShareSourceInfo.NormalShare
+                && ShareBase.INSTANCE.getDi().getShareInfoProvider()
+                        .getShareType(info.getInstanceType(), info.getPresenterId()) == 26;
     }
 
     public void onArchiveOptionChanged(boolean isHasCMAProgress) {
@@ -5081,7 +5088,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         return result;
     }
 
-    public void onPrincipleSceneChanged(final PrincipleScene currentScene, final SceneChangeParam param) {
+    public void onPrincipleSceneChanged(final PrincipleScene currentScene, final InsideScene param) {
         statusModel.onSceneChanged(currentScene, param);
         refreshSignLanguage();
     }
@@ -5129,7 +5136,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // When confirming, the detected language is applied directly and a refresh
-                // follows; in the select variant the id goes to relayIntUpdate instead.
+                // follows; in the select variant the language selection opens instead.
                 if (isOtherLanguage) {
                     LTTMultiInstHelper.setSpeakingLanguage(languageId);
                     showLidLanguage(languageId);
@@ -5256,10 +5263,10 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             @Override
             public void run() {
                 if (ZmClinicalNoteHelper.INSTANCE.isClinicalNoteStarted()) {
-                    setSpeakerLabel(MeetingStatusContainer.this,
+                    startAnimationByIndicatorId(
                             ZmClinicalNoteHelper.INSTANCE.getClinicalNoteIndicatorId());
                 } else {
-                    setInterpreterLabel(MeetingStatusContainer.this,
+                    stopAnimationByIndicatorId(
                             ZmClinicalNoteHelper.INSTANCE.getClinicalNoteIndicatorId());
                 }
             }
@@ -5326,7 +5333,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         // The pending request tip is dismissed for every result, including ones that show no
         // message.
         UIMsgArgs uiMsgArgs = new UIMsgArgs(ConfInstMgr.getInstance().getCurrentConfInstType(), ZmConfUICmdType.ON_DISMISS_MEETING_TIP);
-        eventBus.getUiDispatcher()
+        eventBus.getDispatcher()
                 .dispatch(new ConfUiCommand(uiMsgArgs, MeetingTipsID.TIP_REQUEST_SMART_RECORDING_RESULT));
 
         String msg = "";
@@ -5447,7 +5454,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                     // An empty hint hides the anchor, and it also suppresses the reminder below.
                     String hintText = MeetingHelper.getArchiveTipText(activity, cmmConfStatus, data.getArchiveOptions(), true);
                     if (!StringUtils.isEmptyOrNull(hintText)) {
-                        CharSequence hintDes = ConfActivityHelper.getArchiveTipDescription(activity, cmmConfStatus, data.getArchiveOptions(), hintText);
+                        CharSequence hintDes = hintText;
                         ConfViewModel confViewModel2 = (ConfViewModel) ConfViewModelProvider.getInstance().getViewModel(activity, ConfViewModel.class.getName());
                         if (confViewModel2 != null) {
                             confViewModel2.setArchiveTip(hintDes);
@@ -5664,8 +5671,8 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         }
         // The count is 0 when the intent lacks the extra.
         int count = intent.getIntExtra("invitations_count", 0);
-        // With accessibility on, the count goes to setNdiPanelState after 1000 ms instead of
-        // showInvitationsSent.
+        // With accessibility on, the count is shown 1000 ms later, so the tip is not spoken over
+        // whatever is announced now.
         if (AccessibilityUtils.isAccessibilityServiceEnabled(activity)) {
             handler.postDelayed(new Runnable() {
                 @Override
@@ -5685,7 +5692,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             return;
         }
         // The show flag picks the show or hide channel. The message is sent on either one.
-        MutableLiveData<String> messageLiveData = viewModel.getDialogLiveData().getSingleMutableLiveData(show ?
+        MutableLiveData<Object> messageLiveData = viewModel.getConfLiveDataHolder().getDialogLiveData(show ?
                 ZmConfDialogLiveDataType.SHOW_WAITING_DIALOG : ZmConfDialogLiveDataType.HIDE_WAITING_DIALOG);
         if (messageLiveData == null) {
             return;
@@ -5709,7 +5716,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         LobbyUIInfo lobbyUIInfo = confLobbyModel.getLobbyUIInfo();
         // When the lobby is disabled, only the indicator is hidden; the title text keeps its last
         // value.
-        if (lobbyUIInfo.isLobbyEnabled()) {
+        if (lobbyUIInfo.isShowLobby()) {
             boolean isLiveStream = MeetingHelper.isLobbyLiveStreamStarted();
             String lstreamTitle = MeetingHelper.getLobbyLiveStreamName();
             indicatorView.setVisibility(isLiveStream ? View.VISIBLE : View.GONE);

@@ -203,7 +203,7 @@ public class MeetingTitleContainer extends ConfContainerBase {
                         } else {
                             drawableEncryption = activity.getDrawable(R.drawable.zm_transparent);
                         }
-                        boolean hasUnSigned = ConfInstMgr.getInstance().getDefaultConfStatus().hasMeshUnSignedParticipants();
+                        boolean hasUnSigned = ConfInstMgr.getInstance().getDefaultConfInst().hasMeshUnSignedParticipants();
                         LogHelper.debug(TAG, "refresh() called, hasMeshUnSignedParticipants = " + hasUnSigned, new Object[0]);
                         // Unsigned mesh participants override whichever encryption icon was
                         // chosen. They also latch hasUnencryptedData to true until the next

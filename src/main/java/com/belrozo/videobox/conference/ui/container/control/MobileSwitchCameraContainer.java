@@ -13,8 +13,10 @@ import com.belrozo.videobox.conference.ui.view.ZmMobileMeetingBottomControlLayou
 import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
 import com.belrozo.videobox.conference.viewmodel.model.ConfViewModel;
 import com.belrozo.videobox.utils.ZmUtils;
+import com.belrozo.videobox.utils.MeetingCommonUtils;
 import com.belrozo.videobox.utils.meeting.BacksplashUtils;
 
+import com.belrozo.videobox.conference.helper.ConfHelper2;
 import unnamed.HashUtils;
 
 import us.zoom.core.helper.LogHelper;
@@ -54,7 +56,7 @@ public class MobileSwitchCameraContainer extends BaseMeetingControlContainer imp
         ConfParams params = viewModel.getConfParams();
         // The button is shown only when switching is supported and the conference params do not
         // disable it. Otherwise it is GONE.
-        final boolean isAllowSwitchCameraWhenSharing = ZmVideoMultiInstHelper.isSwitchCameraSupported() && !params.isSwitchCameraButtonDisabled();
+        final boolean isAllowSwitchCameraWhenSharing = ZmVideoMultiInstHelper.canSwitchCamera() && !params.isSwitchCameraButtonDisabled();
         if (this.switchCameraButton != null) {
             int i;
             View view = this.switchCameraButton;
@@ -68,7 +70,7 @@ public class MobileSwitchCameraContainer extends BaseMeetingControlContainer imp
             // sets it once regardless.
             if (AccessibilityUtils.isAccessibilityServiceEnabled(activity)) {
                 String str;
-                if (BacksplashUtils.getCameraFacing(true) == ZMCameraCharacteristic.FACING_FRONT) {
+                if (MeetingCommonUtils.getCameraFacing(true, false) == ZMCameraCharacteristic.FACING_FRONT) {
                     str = activity.getString(R.string.zm_accessibility_current_front_camera_23059);
                 } else {
                     str = activity.getString(R.string.zm_accessibility_current_back_camera_23059);
@@ -80,7 +82,7 @@ public class MobileSwitchCameraContainer extends BaseMeetingControlContainer imp
 
     @Override
     public void updateSwitchSceneButton() {
-        if (HashUtils.isSwitchSceneEnabled()) {
+        if (ConfHelper2.isSignInterpretationEnabled()) {
             super.updateSwitchSceneButton();
         } else {
             // With switch scene off, the base update is skipped and the referenced views are set
@@ -110,7 +112,7 @@ public class MobileSwitchCameraContainer extends BaseMeetingControlContainer imp
                 layoutParams.width = -1;
                 controlPanelView.setLayoutParams(layoutParams);
             }
-            if (BacksplashUtils.getCameraFacing(true) == ZMCameraCharacteristic.FACING_FRONT) {
+            if (MeetingCommonUtils.getCameraFacing(true, false) == ZMCameraCharacteristic.FACING_FRONT) {
                 this.switchCameraButton.setContentDescription(context.getString(R.string.zm_accessibility_current_front_camera_23059));
             } else {
                 this.switchCameraButton.setContentDescription(context.getString(R.string.zm_accessibility_current_back_camera_23059));

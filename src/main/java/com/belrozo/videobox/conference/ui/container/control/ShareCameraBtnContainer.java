@@ -14,6 +14,7 @@ import com.belrozo.nydus.camera.ZMCameraCharacteristic;
 import com.belrozo.videobox.conference.helper.ConfActivityHelper;
 import com.belrozo.videobox.conference.ui.ZmConfActivity;
 import com.belrozo.videobox.conference.ui.container.ConfContainerBase;
+import com.belrozo.videobox.utils.MeetingCommonUtils;
 import com.belrozo.videobox.utils.meeting.BacksplashUtils;
 
 import us.zoom.core.helper.LogHelper;
@@ -80,7 +81,7 @@ public class ShareCameraBtnContainer extends ConfContainerBase {
                     if (AccessibilityUtils.isAccessibilityServiceEnabled(ctx)) {
                         String str;
                         View view = this.switchCameraTabletButton;
-                        if (BacksplashUtils.getCameraFacing(true) == ZMCameraCharacteristic.FACING_FRONT) {
+                        if (MeetingCommonUtils.getCameraFacing(true, false) == ZMCameraCharacteristic.FACING_FRONT) {
                             str = ctx.getString(R.string.zm_accessibility_current_front_camera_23059);
                         } else {
                             str = ctx.getString(R.string.zm_accessibility_current_back_camera_23059);

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
@@ -20,6 +21,7 @@ import com.belrozo.videobox.conference.multiinst.video.ZmVideoMultiInstHelper;
 import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
 import com.belrozo.videobox.conference.viewmodel.model.ConfViewModel;
 import com.belrozo.videobox.utils.ZmUtils;
+import com.belrozo.videobox.utils.MeetingCommonUtils;
 import com.belrozo.videobox.utils.meeting.BacksplashUtils;
 
 import java.util.List;
@@ -152,7 +154,7 @@ public class TabletMeetingControlContainer extends BaseMeetingControlContainer i
     // keeps whatever was set before.
     if (AccessibilityUtils.isAccessibilityServiceEnabled(activity)) {
       String description;
-      if (BacksplashUtils.getCameraFacing(true) == ZMCameraCharacteristic.FACING_FRONT) {
+      if (MeetingCommonUtils.getCameraFacing(true, false) == ZMCameraCharacteristic.FACING_FRONT) {
         description = activity.getString(R.string.zm_accessibility_current_front_camera_23059);
       } else {
         description = activity.getString(R.string.zm_accessibility_current_back_camera_23059);
@@ -167,8 +169,8 @@ public class TabletMeetingControlContainer extends BaseMeetingControlContainer i
   }
 
   @Override
-  public void setupViews(ViewGroup parent) {
-    super.setupViews(parent);
+  public void bindViews(@NonNull ViewGroup parent) {
+    super.bindViews(parent);
     switchCameraButton = parent.findViewById(R.id.largeBtnSwitchCamera);
     switchSceneButton = parent.findViewById(R.id.btnSwitchScence);
     switchSceneText = parent.findViewById(R.id.switchToText);
@@ -186,19 +188,19 @@ public class TabletMeetingControlContainer extends BaseMeetingControlContainer i
     // videoOrderListener.
     if (activity != null) {
       ConfViewModelProvider.getInstance().addEventHandler(getClass().getName(), userEventHandler);
-      MeetingSdkMgr.INSTANCE.getContainer().getUniversalUiSinks().observe(videoOrderListener);
+      MeetingSdkMgr.INSTANCE.getContainer().getVideoOrderSinks().observe(videoOrderListener);
       View nonDriveMode = parent.findViewById(R.id.nonDriveMode);
       // The tablet spacing for bottomControlPanel is applied only when nonDriveMode is a
       // ConstraintLayout. Otherwise the layout's own constraints stay.
       if (nonDriveMode instanceof ConstraintLayout) {
         ConstraintSet constraintSet = new ConstraintSet();
         ConstraintLayout constraintLayout = (ConstraintLayout) nonDriveMode;
-        constraintSet.e(constraintLayout);
-        constraintSet.p(
-                R.id.bottomControlPanel, activity.getResources().getDimensionPixelSize(R.dimen.zm_margin_small_size));
+        constraintSet.clone(constraintLayout);
+        constraintSet.setMargin(
+                R.id.bottomControlPanel, ConstraintSet.BOTTOM, activity.getResources().getDimensionPixelSize(R.dimen.zm_margin_small_size));
         constraintSet
-                .k(R.id.bottomControlPanel).d.c = activity.getResources().getDimensionPixelSize(R.dimen.zm_btn_small_min_width);
-        constraintSet.a(constraintLayout);
+                .constrainMinWidth(R.id.bottomControlPanel, activity.getResources().getDimensionPixelSize(R.dimen.zm_btn_small_min_width));
+        constraintSet.applyTo(constraintLayout);
       }
 
       if (mobileBottomControlLayout != null) {
@@ -228,7 +230,7 @@ public class TabletMeetingControlContainer extends BaseMeetingControlContainer i
 
   @Override
   public void onRelease() {
-    MeetingSdkMgr.INSTANCE.getContainer().getUniversalUiSinks().unobserve(videoOrderListener);
+    MeetingSdkMgr.INSTANCE.getContainer().getVideoOrderSinks().unobserve(videoOrderListener);
     super.onRelease();
   }
 
@@ -253,7 +255,7 @@ public class TabletMeetingControlContainer extends BaseMeetingControlContainer i
     if (activity != null) {
       SwitchSceneViewModel switchSceneViewModel = SwitchSceneHelper.getSwitchSceneViewModel(activity);
       if (switchSceneViewModel != null) {
-        SwitchPrincipleSceneIntent intent = new SwitchPrincipleSceneIntent(
+        SwitchPrincipleSceneIntent intent = new SwitchPrincipleSceneIntent(null,
             SwitchPrincipleSceneReason.SwitchBetweenMainSceneAndGalleryScene);
         switchSceneViewModel.sendUiIntent(intent);
       }
@@ -268,8 +270,8 @@ public class TabletMeetingControlContainer extends BaseMeetingControlContainer i
       return;
     }
     // Blocked or restricted switching hides the button before any view-model check.
-    if (ConfHelper2.isSwitchSceneBlocked()
-        || ConfHelper2.isSwitchSceneRestricted()) {
+    if (ConfHelper2.isInRestrictedMeeting()
+        || ConfHelper2.isInRestrictedLayout()) {
       ConstraintVisibilityUtils.setReferencedViewVisibility(
           flowHelper, switchSceneButton, View.GONE
       );
@@ -282,8 +284,8 @@ public class TabletMeetingControlContainer extends BaseMeetingControlContainer i
         // Visible only if the bottom panel is shown, gallery can be entered (immersive or normal),
         // and tablet switching is allowed.
         if (isBottomPanelShown()
-            && (switchSceneViewModel.couldSwitchSceneWithInside(PrincipleScene.GalleryViewScene, GalleryInsideScene.ImmersiveScene)
-            || switchSceneViewModel.couldSwitchSceneWithInside(PrincipleScene.GalleryViewScene, GalleryInsideScene.NormalScene))
+            && (switchSceneViewModel.couldSwitchScene(PrincipleScene.GalleryViewScene, GalleryInsideScene.ImmersiveScene)
+            || switchSceneViewModel.couldSwitchScene(PrincipleScene.GalleryViewScene, GalleryInsideScene.NormalScene))
             && switchSceneViewModel.canSwitchSceneInTablet()) {
           // Any other current scene hides the button, even when switching is otherwise possible.
           if (switchSceneViewModel.isSceneShowing(PrincipleScene.MainScene)
