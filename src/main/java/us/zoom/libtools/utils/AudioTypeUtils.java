@@ -74,9 +74,9 @@ public final class AudioTypeUtils {
         return nc != null && nc.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);
     }
 
-    /** True when data can go out: the active network (Wi-Fi, cellular or other) reaches the internet. */
+    /** True when there is an active data network (Wi-Fi, cellular or other). */
     public static boolean hasDataNetwork(@Nullable Context context) {
-        return isNetworkAvailable(context);
+        return capabilities(context) != null;
     }
 
     /** ConnectivityManager.TYPE_WIFI (1), TYPE_MOBILE (0), TYPE_ETHERNET (9), TYPE_VPN (17), or NETWORK_NONE. */

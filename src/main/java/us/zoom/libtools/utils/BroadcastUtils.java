@@ -114,6 +114,16 @@ public final class BroadcastUtils {
                 Uri.parse("package:" + context.getPackageName())));
     }
 
+    /** Whether a gallery app can pick an image to share. */
+    public static boolean canShareImage(@Nullable Context context) {
+        return isIntentAvailable(context, new Intent(Intent.ACTION_PICK).setType("image/*"));
+    }
+
+    /** Whether a document browser can pick an image file to share. */
+    public static boolean canShareImageFromFile(@Nullable Context context) {
+        return isIntentAvailable(context, new Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("image/*"));
+    }
+
     @Nullable
     public static PendingIntent getPendingIntent(@Nullable Context context, int requestCode, @Nullable Intent intent, int flags) {
         return getActivityPendingIntent(context, requestCode, intent, flags);

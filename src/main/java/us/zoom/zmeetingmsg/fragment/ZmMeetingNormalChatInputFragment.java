@@ -697,7 +697,7 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
                + this.currentItemText.getText());
          }
 
-         // The receiver is cached outside buddy mode, so onConfContextReady can restore it later.
+         // The receiver is cached outside buddy mode, so initConfContext can restore it later.
          if (this.chatAttendee != null) {
             if (!this.isBuddyMode) {
                ChatReceiverStore.getInstance().setReceiver(this.chatAttendee);
@@ -707,10 +707,6 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
                .getSendContentDescription(this.getActivity());
             if (this.mBtnSend != null) {
                this.mBtnSend.setContentDescription(sendContentDesc);
-            }
-
-            if (this.textMenusView != null) {
-               this.textMenusView.setSendContentDescription(sendContentDesc);
             }
          }
 

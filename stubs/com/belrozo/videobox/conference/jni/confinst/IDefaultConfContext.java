@@ -134,6 +134,19 @@ public interface IDefaultConfContext extends IConfContext {
         return false;
     }
 
+    /**
+     * The whiteboard feature is off for the meeting. The whiteboard draws on this device and needs
+     * no meeting servers: on (false).
+     */
+    default boolean isWBFeatureOFF() {
+        return false;
+    }
+
+    /** Sharing a camera as a share source is on; the meeting servers here turn it on for none: false. */
+    default boolean isShareCameraOn() {
+        return false;
+    }
+
     /** The account restricts notes in the meeting; the account here restricts none: false. */
     default boolean isNotesRestricted() {
         return false;
@@ -468,6 +481,41 @@ public interface IDefaultConfContext extends IConfContext {
 
     /** The live stream settings open in the new bottom sheet: yes, it is the only one the app has. */
     default boolean isNewLiveStreamUiEnabled() {
+        return true;
+    }
+
+    /** The account's own live stream disclaimer: none, the stand-in's meetings are not live streamed. */
+    default com.belrozo.videobox.confapp.CustomizeInfo getCustomizedLiveStreamDisclaimer() {
+        return null;
+    }
+
+    /** The live stream disclaimer: none, the stand-in's meetings are not live streamed. */
+    default com.belrozo.videobox.confapp.CustomizeInfo getLiveStreamDisclaimer() {
+        return null;
+    }
+
+    /** The user is to be told the meeting is live streamed: no, the stand-in's meetings are not. */
+    default boolean needPromptLiveStreamDisclaimer() {
+        return false;
+    }
+
+    /** The event's live stream label: the stand-in's meetings are no events, none (empty). */
+    default String getZoomEventsLivestreamLabel() {
+        return "";
+    }
+
+    /** The host has the paid meeting-time add-on: no, the stand-in's accounts have no plan. */
+    default boolean isBasicPlusHostEnabled() {
+        return false;
+    }
+
+    /** The meeting uses pay-per-meeting credits: no, the stand-in's accounts have no plan. */
+    default boolean isPPMeetingCreditEnabled() {
+        return false;
+    }
+
+    /** The meeting has Q&A off: yes, the stand-in's meetings have no Q&A. */
+    default boolean isQANDAOFF() {
         return true;
     }
 }

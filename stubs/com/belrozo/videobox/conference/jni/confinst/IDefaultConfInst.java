@@ -196,4 +196,9 @@ public interface IDefaultConfInst extends IConfInst {
     default com.belrozo.videobox.confapp.ConfAppProtos.DLPCheckResult dlpCheckAndReport(String text, String receiverName) {
         return com.belrozo.videobox.confapp.ConfAppProtos.DLPCheckResult.newBuilder().setLevel(1).build();
     }
+
+    /** The meeting's elapsed time shows in its toolbar (the user's setting, handed to the engine). */
+    void setShowClockInMeeting(boolean show);
+
+    boolean isShowClockInMeeting();
 }

@@ -168,4 +168,9 @@ public interface IDefaultConfStatus extends IConfStatus {
     default boolean isInZoomPhoneACRState() {
         return false;
     }
+
+    /** Seconds left of the meeting's extension: 0, the stand-in's meetings have no time limit to extend. */
+    default long getExtendMeetingRemainTimeInSecs() {
+        return 0;
+    }
 }

@@ -35,6 +35,18 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
 
     private boolean zappEntryEnabled;
     private int zappEnableState;
+    private boolean showClockInMeeting;
+
+    @Override
+    public void setShowClockInMeeting(boolean show) {
+        showClockInMeeting = show;
+    }
+
+    @Override
+    public boolean isShowClockInMeeting() {
+        return showClockInMeeting;
+    }
+
     private boolean queryDisclaimerAgreed;
     private boolean smartSummaryDisclaimerAgreed;
 

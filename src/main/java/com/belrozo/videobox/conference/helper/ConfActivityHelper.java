@@ -106,6 +106,14 @@ public final class ConfActivityHelper {
         return UiUtils.getContentHeight(activity);
     }
 
+    /**
+     * The meeting screen shows full screen (no status bar), so a sheet on it may take the whole
+     * screen's height rather than its content area's.
+     */
+    public static boolean shouldUseScreenHeight(@NonNull Activity activity) {
+        return (activity.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
+    }
+
     /** Titles the meeting screen with what it shares out (the shared text or file name). */
     public static void setShareTitle(@NonNull Activity activity, @NonNull String title) {
         activity.setTitle(title);

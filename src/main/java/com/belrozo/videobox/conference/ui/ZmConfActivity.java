@@ -18,6 +18,7 @@ import com.belrozo.videobox.conference.viewmodel.model.CameraViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfAppModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfAudioModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfBoModel;
+import com.belrozo.videobox.conference.viewmodel.model.ConfInfoModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfLeaveModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfLobbyModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfSessionViewModel;
@@ -29,6 +30,7 @@ import com.belrozo.videobox.conference.viewmodel.model.ConfViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.KubiViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.LidViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.PipStatusModel;
+import com.belrozo.videobox.conference.viewmodel.model.PipViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.TimerViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.pip.PipAudioModel;
 import com.belrozo.videobox.conference.viewmodel.model.pip.PipModel;
@@ -72,6 +74,8 @@ public class ZmConfActivity extends ZmBaseConfActivity {
             putModelIfAbsent(confViewModel, ConfSessionViewModel.class, () -> new ConfSessionViewModel(confViewModel));
             putModelIfAbsent(confViewModel, ConfAlertViewModel.class, ConfAlertViewModel::new);
             putModelIfAbsent(confViewModel, PipStatusModel.class, () -> new PipModel(confViewModel));
+            putModelIfAbsent(confViewModel, PipViewModel.class, PipViewModel::new);
+            putModelIfAbsent(confViewModel, ConfInfoModel.class, ConfInfoModel::new);
         }
     }
 

@@ -386,4 +386,32 @@ public class ConfSharedStorage {
         shareFileFromPT = null;
         shouldShowShareFileTip = false;
     }
+
+    /**
+     * The sheet offering to extend the meeting was shown with 12.5% of its time left (minute 70 of 80); once per
+     * meeting.
+     */
+    private boolean extendBottomSheetInSeventyShown = false;
+
+    /**
+     * The sheet offering to extend the meeting was shown with 1.25% of its time left (minute 79 of 80); once per
+     * meeting.
+     */
+    private boolean extendBottomSheetInSeventyNineShown = false;
+
+    public boolean isExtendBottomSheetInSeventyShown() {
+        return extendBottomSheetInSeventyShown;
+    }
+
+    public void setExtendBottomSheetInSeventyShown(boolean shown) {
+        extendBottomSheetInSeventyShown = shown;
+    }
+
+    public boolean isExtendBottomSheetInSeventyNineShown() {
+        return extendBottomSheetInSeventyNineShown;
+    }
+
+    public void setExtendBottomSheetInSeventyNineShown(boolean shown) {
+        extendBottomSheetInSeventyNineShown = shown;
+    }
 }

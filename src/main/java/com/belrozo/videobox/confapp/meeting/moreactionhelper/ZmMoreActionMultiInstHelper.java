@@ -1,6 +1,7 @@
 package com.belrozo.videobox.confapp.meeting.moreactionhelper;
 
 import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 
 import us.zoom.internal.BOController;
@@ -18,6 +19,12 @@ public class ZmMoreActionMultiInstHelper {
 
     public static ZmMoreActionMultiInstHelper getInstance() {
         return INSTANCE;
+    }
+
+    /** Sharing a camera (as a share source) is on for the meeting. */
+    public boolean isShareCameraOn() {
+        IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
+        return confContext != null && confContext.isShareCameraOn();
     }
 
     /** The end-all-rooms entry: breakout rooms are running and the user is the host or a co-host. */

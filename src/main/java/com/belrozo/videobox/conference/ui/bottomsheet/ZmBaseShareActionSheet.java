@@ -286,16 +286,16 @@ public abstract class ZmBaseShareActionSheet extends ZmBaseClientActionSheet {
         }
         int textColor = context.getResources().getColor(R.color.zm_v2_txt_primary);
         ArrayList items = new ArrayList();
-        if(SharePresenterMgrFacade.INSTANCE.getDi().getShareOptionProvider().isOptionEnabled(ShareOutOptionType.OneDrive.INSTANCE)) {
+        if(SharePresenterMgrFacade.INSTANCE.getDi().getPermissionUseCase().canShareSessionData(ShareOutOptionType.OneDrive.INSTANCE)) {
             items.add(new MenuActionItem(context.getString(R.string.zm_btn_share_one_drive), 1, textColor));
         }
-        if(SharePresenterMgrFacade.INSTANCE.getDi().getShareOptionProvider().isOptionEnabled(ShareOutOptionType.SharePoint.INSTANCE)) {
+        if(SharePresenterMgrFacade.INSTANCE.getDi().getPermissionUseCase().canShareSessionData(ShareOutOptionType.SharePoint.INSTANCE)) {
             items.add(new MenuActionItem(context.getString(R.string.zm_btn_share_share_point_139850), 98, textColor));
         }
-        if(SharePresenterMgrFacade.INSTANCE.getDi().getShareOptionProvider().isOptionEnabled(ShareOutOptionType.GoogleDrive.INSTANCE)) {
+        if(SharePresenterMgrFacade.INSTANCE.getDi().getPermissionUseCase().canShareSessionData(ShareOutOptionType.GoogleDrive.INSTANCE)) {
             items.add(new MenuActionItem(context.getString(R.string.zm_btn_share_google_drive), 2, textColor));
         }
-        if(SharePresenterMgrFacade.INSTANCE.getDi().getShareOptionProvider().isOptionEnabled(ShareOutOptionType.Box.INSTANCE)) {
+        if(SharePresenterMgrFacade.INSTANCE.getDi().getPermissionUseCase().canShareSessionData(ShareOutOptionType.Box.INSTANCE)) {
             items.add(new MenuActionItem(context.getString(R.string.zm_btn_share_box), 3, textColor));
         }
         if(BroadcastUtils.canShareImage(context)) {
@@ -311,7 +311,7 @@ public abstract class ZmBaseShareActionSheet extends ZmBaseClientActionSheet {
                 items.add(new MenuActionItem(context.getString(R.string.zm_btn_share_from_bookmark), 7, textColor));
             }
         }
-        if(SharePresenterMgrFacade.INSTANCE.getDi().getShareOptionProvider().isScreenShareEnabled()) {
+        if(BroadcastUtils.canShareScreen(context, true)) {
             items.add(new MenuActionItem(context.getString(R.string.zm_btn_share_screen), 8, textColor));
         }
         if(this.isCameraShareAvailable()) {
@@ -350,6 +350,6 @@ public abstract class ZmBaseShareActionSheet extends ZmBaseClientActionSheet {
                 this.onStatusChanged(((AudioEventData)value));
             }
         });
-        this.uiCommandHelper.addConfUICmdObservers(this.getActivity(), UiUtils.getObserverKey(this), observers);
+        this.uiCommandHelper.addConfUICmdObservers(this.getActivity(), UiUtils.getViewLifecycleOwner(this), observers);
     }
 }

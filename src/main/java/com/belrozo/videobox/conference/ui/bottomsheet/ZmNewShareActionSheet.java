@@ -1,11 +1,10 @@
 package com.belrozo.videobox.conference.ui.bottomsheet;
 
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.conference.helper.ConfActivityHelper;
-
-import unnamed.PermissionHelper;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.feature.shareout.SharePresenterMgrFacade;
@@ -26,7 +25,7 @@ public class ZmNewShareActionSheet extends ZmBaseShareActionSheet {
      */
     private void selectShareType(ShareOutOptionType shareOutOptionType) {
         LogHelper.e(TAG, "[selectSpecificShareType] type:" + shareOutOptionType);
-        SharePresenterMgrFacade.INSTANCE.getDi().getShareOutUseCase().selectShareType(shareOutOptionType);
+        SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().shareSessionChanged(shareOutOptionType);
         dismiss();
     }
 
@@ -49,7 +48,7 @@ public class ZmNewShareActionSheet extends ZmBaseShareActionSheet {
             // When isAtLeastT holds, only the media permission check decides. If it is not
             // granted, nothing happens and the sheet stays open.
             if ((requestCode == 3001 || requestCode == 3002 || requestCode == 3003) && ZmOsUtils.isAtLeastT()) {
-                if (ZmPermissionUIUtils.isMediaPermissionGranted(this)) {
+                if (ZmPermissionUIUtils.isStoragePermissionGranted(this)) {
                     if (requestCode == 3001) {
                         selectShareType(ShareOutOptionType.Image2.INSTANCE);
                     } else if (requestCode == 3003) {
@@ -69,7 +68,7 @@ public class ZmNewShareActionSheet extends ZmBaseShareActionSheet {
                         // the sheet and stops the loop.
                         if (grantResults[index] != 0) {
                             // a quick denial without a rationale means the user blocked the permission
-                            if (requestDuration <= 1000 && !PermissionHelper.shouldShowRequestPermissionRationale(fragmentActivity, permissions[index])) {
+                            if (requestDuration <= 1000 && !ActivityCompat.shouldShowRequestPermissionRationale(fragmentActivity, permissions[index])) {
                                 PermissionUnableAccessDialog.showUnableAccessDialog(fragmentActivity.getSupportFragmentManager(), permissions[index]);
                             }
                             sinkDismissActionSheet();
@@ -118,7 +117,7 @@ public class ZmNewShareActionSheet extends ZmBaseShareActionSheet {
             permissionRequestTime = System.currentTimeMillis();
             // Only a true result selects here. Otherwise the type is chosen later in
             // onPermissionResult from the request code.
-            if (ZmPermissionUIUtils.checkMediaPermission(this, requestCode)) {
+            if (ZmPermissionUIUtils.checkStoragePermission(this, requestCode)) {
                 selectShareType(shareOutOptionType);
             }
         } else {

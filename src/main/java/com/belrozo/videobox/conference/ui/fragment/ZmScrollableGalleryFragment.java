@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.ConfLocalHelper;
+import com.belrozo.videobox.utils.meeting.ConfLocalHelper;
 import unnamed.HashUtils;
 import unnamed.ListUtils;
 import androidx.lifecycle.Observer;

@@ -488,7 +488,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         @Override
         public void run() {
             getClockText(BaseMeetingControlContainer.this)
-                    .setVisibility(ConfInstMgr.getInstance().getConfSetting().isShowClockEnable() ? 0 : 8);
+                    .setVisibility(ConfInstMgr.getInstance().getDefaultConfInst().isShowClockInMeeting() ? 0 : 8);
             IDefaultConfStatus status = ConfInstMgr.getInstance().getDefaultConfStatus();
             if (status != null) {
                 getClockText(BaseMeetingControlContainer.this)
@@ -651,7 +651,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         LogHelper.info(TAG, "onClick mBtnAudio");
         ZMActivity activity = getActivity();
         if (activity instanceof ZmBaseConfPermissionActivity
-                && ConfPermissionHelper.canConnectAudio((ZmBaseConfPermissionActivity) activity)) {
+                && ConfPermissionHelper.checkAudioPermission((ZmBaseConfPermissionActivity) activity)) {
             // Assumes the view model registered under ConfAudioModel's class name is a
             // PipAudioModel. Nothing happens unless the host is a permission activity that allows
             // audio connection.
@@ -827,7 +827,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         // Unmute goes through the same permission-activity check and PipAudioModel lookup as the
         // audio button.
         if (getActivity() instanceof ZmBaseConfPermissionActivity
-                && ConfPermissionHelper.canUnmuteAudio((ZmBaseConfPermissionActivity) getActivity())) {
+                && ConfPermissionHelper.checkAudioPermission((ZmBaseConfPermissionActivity) getActivity())) {
             PipAudioModel audioModel = (PipAudioModel) ConfViewModelProvider.getInstance()
                     .getViewModel(getActivity(), ConfAudioModel.class.getName());
             if (audioModel != null) {
@@ -5017,7 +5017,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
      * and not muted.
      */
     private void dismissMuteDetectionTip(UserListEvent event) {
-        CmmUser myself = ZmCmmUserMultiHelper.getInstance().getSceneInstUserSetting().getMyself();
+        CmmUser myself = ConfLocalHelper.getMyself();
         ZMActivity activity = getActivity();
         // The tip is dismissed only when the current user is in this event's user list and an
         // activity exists.
@@ -5441,7 +5441,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 // matches the new facing.
                 if (!(cameraVm == null || !cameraVm
                         .switchCamera(true) || !AccessibilityUtils.isAccessibilityServiceEnabled(zMActivity))) {
-                    int cameraFacing = BacksplashUtils.getCameraFacing(false);
+                    int cameraFacing = MeetingCommonUtils.getCameraFacing(false, false);
                     if (cameraFacing == ZMCameraCharacteristic.FACING_FRONT) {
                         MonitorLogger.logEvent(76);
                         AccessibilityUtils.announceInterruptRes(v, R.string.zm_accessibility_selected_front_camera_23059);
@@ -5947,7 +5947,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
      * button gives way to the stopped tip.
      */
     private void stopFeccControl() {
-        CmmUser myself = ConfInstMgr.getInstance().getUserList().getMyself();
+        CmmUser myself = ConfLocalHelper.getMyself();
         if (myself != null) {
             MeetingCommonUtils.stopCameraControl(ConfInstMgr.getInstance().getCurrentConfInstType(), myself.getNodeId());
         }

@@ -225,7 +225,6 @@ import com.belrozo.videobox.conference.viewmodel.model.ui.ViewModelEventParam;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import us.zoom.captions.LTTMultiInstHelper;
-import us.zoom.share.base.ShareModule;
 import us.zoom.switchscene.ui.data.InsideScene;
 import us.zoom.uicommon.widget.view.ZMTextButton;
 import us.zoom.zspaces.SpacesIpcHelper;
@@ -635,11 +634,11 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         ShareSourceManager shareSourceManager = ShareSourceManager.INSTANCE;
         // The repository is refreshed before the current source is read, so the panel reflects the
         // latest share sources rather than a cached value.
-        shareSourceManager.getDi().getRepository().refresh();
+        shareSourceManager.getDi().getShareSourceUseCase().refreshShare();
 
-        ShareSourceInfo currentSource = shareSourceManager.getDi().getRepository().getCurrentSource();
+        ShareSourceInfo currentSource = shareSourceManager.getDi().getShareSourceUseCase().getShareContent();
         ShareSubscriptionList subscriptionList = (ShareSubscriptionList) shareSourceManager
-                .getStates().getSubscriptionLiveData().getValue();
+                .getStates().getPrimaryState().getValue();
 
         if (currentSource == null || subscriptionList == null) {
             hideToastView();
@@ -1383,12 +1382,14 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
     }
 
     /**
-     * The GR-enabled flag is read at call time and passed to the share source refresh.
+     * The GR-enabled flag is read at call time and logged; the share source use case refreshes
+     * the share it shows.
      */
     private void refreshShareSource() {
         LogHelper.debug(getContainerName(), "refreshShareSource", new Object[0]);
         boolean grEnable = GRMgr.getInstance().isGREnable();
-        ShareSourceManager.INSTANCE.getDi().getShareSourceUseCase().refreshShareSource(grEnable);
+        LogHelper.debug(getContainerName(), "refreshShareSource grEnable=" + grEnable, new Object[0]);
+        ShareSourceManager.INSTANCE.getDi().getShareSourceUseCase().refreshShare();
     }
 
     public static void triggerRefreshSwitchSharePanel(MeetingStatusContainer container) {
@@ -3351,13 +3352,13 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
     }
 
     /**
-     * Notify status is updated first, so the indicator refresh and presenter attach see the
+     * Notify status is updated first, so the indicator refresh and the share activity attach see the
      * stopped state.
      */
     private void resetAfterMeetingStop() {
         ConfInstMgr.getInstance().getNotifyStatus().updateSharing(true, false);
         refreshIndicatorViews();
-        ShareBase.INSTANCE.getDi().getPresenter().attach(getActivity());
+        ShareBase.INSTANCE.getDi().getShareStatusController().attachShareActivity(getActivity());
         updatePresentingPanel();
     }
 
@@ -3865,7 +3866,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         // hides one. It needs the bottom panel to be shown and more than one subscription. A null,
         // empty or single-entry list leaves the visibility unchanged.
         if (bottomPanelShown && this.panelSwitchShareSource != null && this.panelSwitchShareSource.getVisibility() != 0) {
-            ShareSubscriptionList shareSubscriptionListBySceneSetting = (ShareSubscriptionList) ShareSourceManager.INSTANCE.getStates().getSubscriptionState().getValue();
+            ShareSubscriptionList shareSubscriptionListBySceneSetting = (ShareSubscriptionList) ShareSourceManager.INSTANCE.getStates().getPrimaryState().getValue();
             if (shareSubscriptionListBySceneSetting != null && shareSubscriptionListBySceneSetting.getSubscriptionList().size() > 1) {
                 LogHelper.log(getContainerName(), "[refreshMultiShareLabel] show show panel");
                 this.panelSwitchShareSource.setVisibility(0);
@@ -4202,7 +4203,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             } else if (view == this.btnSwitchToShare) {
                 // The share source controller is notified before the scene switch. The switch to
                 // the share viewer only happens when a SwitchSceneViewModel exists.
-                ShareSourceManager.INSTANCE.getDi().getShareSourceController().onSwitchToShare();
+                ShareSourceManager.INSTANCE.getDi().getShareSourceUseCase().start();
                 SwitchSceneViewModel switchSceneViewModel = SwitchSceneHelper.getSwitchSceneViewModel(activity);
                 if (switchSceneViewModel != null){
                     switchSceneViewModel.sendUiIntent(new CompoundSwitchIntent(PrincipleScene.MainScene, MainInsideScene.ShareViewerScene, SwitchSceneReason.OnSwitchToShareButtonClick));
@@ -4962,11 +4963,11 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
     }
 
     private boolean isTargetShareSource(ShareSourceInfo info) {
-        // Only ShareSourceInfo.Share entries can match, and only when the provider reports share
-        // type 26 for that instance and user.
+        // Only normal share entries can match, and only when the engine reports share session
+        // type 26 for that source.
         return info instanceof ShareSourceInfo.NormalShare
-                && ShareBase.INSTANCE.getDi().getShareInfoProvider()
-                        .getShareType(info.getInstanceType(), info.getPresenterId()) == 26;
+                && ShareBase.INSTANCE.getDi().getShareNativeController()
+                        .getShareLevelAt(info.getInstanceType(), info.getShareSourceId()) == 26;
     }
 
     public void onArchiveOptionChanged(boolean isHasCMAProgress) {
@@ -5307,10 +5308,10 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
 
 
     private boolean isShareSourceMatched(ShareSourceInfo param) {
-        // Non-local share sources never match.
-        if (param instanceof ShareSourceInfo.LocalSource) {
-            int shareType = ShareModule.INSTANCE.getDi().getShareSourceRepository()
-                    .getShareType(param.getInstanceType(), param.getShareSourceId());
+        // Only normal share sources can match.
+        if (param instanceof ShareSourceInfo.NormalShare) {
+            int shareType = ShareBase.INSTANCE.getDi().getShareNativeController()
+                    .getShareLevelAt(param.getInstanceType(), param.getShareSourceId());
             if (shareType == 24) {
                 return true;
             } else {
