@@ -37,6 +37,11 @@ public class ActionTracker {
         trackEvent(kind, event, location, 0, "", "");
     }
 
+    /** The same as logEvent(kind, event, location). */
+    public static void track(int kind, int event, int location) {
+        logEvent(kind, event, location);
+    }
+
     /** The same as track(event, location), under the name most callers use. */
     public static void trackEvent(int event, int location) {
         track(event, location);

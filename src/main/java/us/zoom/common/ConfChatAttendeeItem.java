@@ -3,6 +3,7 @@ package us.zoom.common;
 import android.content.Context;
 
 import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.qa.ZoomQABuddy;
 
 import java.io.Serializable;
 
@@ -33,6 +34,11 @@ public class ConfChatAttendeeItem implements Serializable {
 
   public ConfChatAttendeeItem(CmmUser user) {
     this(user.getScreenName(), null, user.getNodeId(), user.getUserGUID(), -1);
+  }
+
+  /** A webinar attendee as the Q&A service knows them (by node id and attendee id). */
+  public ConfChatAttendeeItem(ZoomQABuddy buddy) {
+    this(buddy.getName(), buddy.getJID(), buddy.getNodeID(), null, -1);
   }
 
   /** What the send button says to a screen reader: sending to this receiver. */

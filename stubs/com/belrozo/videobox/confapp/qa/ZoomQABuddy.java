@@ -27,4 +27,15 @@ public class ZoomQABuddy {
     public String getName() {
         return name;
     }
+
+    private boolean offline;
+
+    /** The attendee left the webinar (the Q&A service still knows them); present unless set. */
+    public boolean isOfflineUser() {
+        return offline;
+    }
+
+    public void setOfflineUser(boolean offline) {
+        this.offline = offline;
+    }
 }

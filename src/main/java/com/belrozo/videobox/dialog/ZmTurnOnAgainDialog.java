@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import com.belrozo.videobox.confapp.ConfAppProtos;
+import com.belrozo.videobox.conference.helper.ConfHelper2;
 import com.belrozo.videobox.conference.helper.ConferenceHelper;
 import com.belrozo.videobox.utils.meeting.MeetingHelper;
 
@@ -208,7 +209,7 @@ public class ZmTurnOnAgainDialog extends ZMDialogFragment {
             ConferenceHelper.setQueryEnabled(true);
         }
         if (hasSmartRecording) {
-            MeetingHelper.startSmartRecording();
+            ConfHelper2.startSmartRecording();
         }
     }
 

@@ -69,6 +69,13 @@ public class CommonAlertDialog extends AppCompatDialog {
         titleView.setPadding(0, 0, 0, dp(12));
         root.addView(titleView);
         updateTitle(params.title);
+        if (params.subtitle != null && params.subtitle.length() > 0) {
+            TextView subtitleView = new TextView(c);
+            subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+            subtitleView.setPadding(0, 0, 0, dp(12));
+            subtitleView.setText(params.subtitle);
+            root.addView(subtitleView);
+        }
 
         messageView = new TextView(c);
         messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
@@ -229,6 +236,7 @@ public class CommonAlertDialog extends AppCompatDialog {
         final Context context;
         int theme;
         CharSequence title;
+        CharSequence subtitle;
         CharSequence message;
         View view;
         ListAdapter adapter;
@@ -295,6 +303,12 @@ public class CommonAlertDialog extends AppCompatDialog {
 
         public Builder setTitle(int resId) {
             return setTitle(context.getText(resId));
+        }
+
+        /** A smaller line below the title. */
+        public Builder setSubtitle(@Nullable CharSequence subtitle) {
+            this.subtitle = subtitle;
+            return this;
         }
 
         public Builder setMessage(@Nullable CharSequence message) {

@@ -138,7 +138,7 @@ public class ZmMeetingWebinarChatInputFragment extends ZmMeetingChatInputFragmen
         CmmUser myself;
         // Only non-attendees can pick a target by name. Their own messages and empty names are
         // ignored.
-        if (!this.isAttendeeMode && (myself = ListUtils.getMyself()) != null && !StringUtils.isEmptyOrNull(myself.getScreenName()) && !StringUtils.isEmptyOrNull(messageItem.getSenderName()) && !myself.getScreenName().equals(messageItem.getSenderName())) {
+        if (!this.isAttendeeMode && (myself = ZmChatMultiInstHelper.getInstance().getMyself()) != null && !StringUtils.isEmptyOrNull(myself.getScreenName()) && !StringUtils.isEmptyOrNull(messageItem.getSenderName()) && !myself.getScreenName().equals(messageItem.getSenderName())) {
             CmmUserList userList = AppHelper.getConfUserList();
             if (userList != null) {
                 ConfChatAttendeeItem confChatAttendeeItem2 = null;
@@ -189,7 +189,7 @@ public class ZmMeetingWebinarChatInputFragment extends ZmMeetingChatInputFragmen
         // be resolved. A null message item returns false without any toast.
         if (attendeeChatPriviledge == 4) {
             if (getContext() != null && messageItem != null) {
-                if (messageItem.isIncoming()) {
+                if (messageItem.isReceivedMessage()) {
                     ToastUtils.showToast(getString(R.string.zm_webinar_msg_no_permisson_11380, messageItem.getSenderName()), 1, 17);
                 } else if (TextUtils.isEmpty(messageItem.receiverName)) {
                     CmmUser userByUserId = null;
@@ -214,8 +214,8 @@ public class ZmMeetingWebinarChatInputFragment extends ZmMeetingChatInputFragmen
             long nodeId = chatTarget2.nodeID;
             // Only individual targets reach this block. Group ids and -1 skip it.
             if (nodeId != 0 && nodeId != 3 && nodeId != 2 && nodeId != 1 && nodeId != -1) {
-                CmmUser myself = ConfInstMgr.getInstance().getUiStatus().getMyself();
-                CmmUser userById = ConfInstMgr.getInstance().getUiStatus().getUserById(this.chatAttendee.nodeID);
+                CmmUser myself = ZmChatMultiInstHelper.getInstance().getMyself();
+                CmmUser userById = ZmChatMultiInstHelper.getInstance().getUserById(this.chatAttendee.nodeID);
                 // Both this user and the target must support private chat messages. The toast is
                 // placed at the top, 60 dp down.
                 if ((myself != null && !myself.isSupportPrivateChatMsg()) || (userById != null && !userById.isSupportPrivateChatMsg())) {
@@ -227,10 +227,10 @@ public class ZmMeetingWebinarChatInputFragment extends ZmMeetingChatInputFragmen
                     }
                     return false;
                 }
-                ZoomQABuddy buddy = ConfHelper2.getBuddyByNodeId(this.chatAttendee.nodeID);
+                ZoomQABuddy buddy = ChatUserHelper.getBuddyById(this.chatAttendee.nodeID);
                 // If the buddy is found only by jid, the target is replaced with one built from
                 // that buddy and the label is refreshed.
-                if (buddy == null && (buddy = ConfHelper2.getBuddyByJid(this.chatAttendee.jid)) != null) {
+                if (buddy == null && (buddy = ChatUserHelper.getBuddyByJid(this.chatAttendee.jid)) != null) {
                     setChatAttendee(new ConfChatAttendeeItem(buddy));
                     refreshChatTarget(false);
                 }
@@ -292,7 +292,7 @@ public class ZmMeetingWebinarChatInputFragment extends ZmMeetingChatInputFragmen
             if (StringFormatter.getQAComponent() == null) {
                 return false;
             }
-            ZoomQABuddy buddy2 = ConfHelper2.getBuddyByNodeId(this.chatAttendee.nodeID);
+            ZoomQABuddy buddy2 = ChatUserHelper.getBuddyById(this.chatAttendee.nodeID);
             if (buddy2 == null || buddy2.isOfflineUser()) {
                 this.disabledAlertView.setVisibility(0);
                 this.disabledAlertText.setText(getString(R.string.zm_webinar_txt_chat_attendee_not_session_11380, this.chatAttendee.name));
@@ -359,9 +359,9 @@ public class ZmMeetingWebinarChatInputFragment extends ZmMeetingChatInputFragmen
                 if (this.isAttendeeMode) {
                     long nodeId = confChatAttendeeItem2.nodeID;
                     if (nodeId != 0 && nodeId != 3) {
-                        // An individual target that ConfHelper2 reports in role 1 locks the picker
+                        // An individual target who is host or co-host locks the picker
                         // for an attendee under privilege 3 who cannot chat privately.
-                        if (nodeId != 1 && ConfHelper2.isUserInRole(1, nodeId) && ZmChatMultiInstHelper.getInstance().getAttendeeChatPriviledge() == 3 && !ConfHelper2.canChatPrivately()) {
+                        if (nodeId != 1 && ConfHelper2.isHostOrCoHost(1, nodeId) && ZmChatMultiInstHelper.getInstance().getAttendeeChatPriviledge() == 3 && !ConfHelper2.isChatReceiverSwitchAllowed()) {
                             this.currentItemText.setEnabled(false);
                             this.buddyPanel.setEnabled(false);
                             this.currentItemText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
@@ -625,8 +625,8 @@ public class ZmMeetingWebinarChatInputFragment extends ZmMeetingChatInputFragmen
         if (nodeId == 0 || nodeId == 3 || nodeId == 1) {
             return;
         }
-        ZoomQABuddy buddy = ConfHelper2.getBuddyByNodeId(nodeId);
-        if (buddy == null && (buddy = ConfHelper2.getBuddyByJid(this.chatAttendee.jid)) != null) {
+        ZoomQABuddy buddy = ChatUserHelper.getBuddyById(nodeId);
+        if (buddy == null && (buddy = ChatUserHelper.getBuddyByJid(this.chatAttendee.jid)) != null) {
             setChatAttendee(new ConfChatAttendeeItem(buddy));
             refreshChatTarget(false);
         }

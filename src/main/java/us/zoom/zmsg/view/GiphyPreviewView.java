@@ -18,21 +18,20 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrozo.videobox.ptapp.IMProtos;
-import com.belrozo.videobox.view.ZMGifView;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import us.zoom.libtools.utils.UiUtils;
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.msgapp.MessengerInstance;
-import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
+import us.zoom.zmsg.view.adapter.GiphyPreviewAdapter;
 
 /**
  * The GIF picker: a search field with a close button, the GIFs found (or the popular ones while
  * nothing is typed) in a grid, and a line that says when they load, when none was found or when
- * loading failed. A tapped GIF goes to the item listener; a GIF not downloaded yet is asked for.
+ * loading failed. A tapped GIF goes to the item listener; the grid (GiphyPreviewAdapter) asks for the
+ * GIFs not downloaded yet.
  */
 public class GiphyPreviewView extends LinearLayout {
 
@@ -87,13 +86,13 @@ public class GiphyPreviewView extends LinearLayout {
     }
 
     private final MessengerInstance messengerInst;
-    private final List<GiphyItem> items = new ArrayList<>();
+    private final ArrayList<GiphyItem> items = new ArrayList<>();
     private final EditText searchField;
     private final Button dismissButton;
     private final Button sendButton;
     private final TextView statusText;
     private final RecyclerView grid;
-    private final GifAdapter adapter = new GifAdapter();
+    private final GiphyPreviewAdapter adapter;
     @Nullable
     private GiphyItemClickListener itemClickListener;
     @Nullable
@@ -124,11 +123,18 @@ public class GiphyPreviewView extends LinearLayout {
         statusText = new TextView(context);
         statusText.setGravity(Gravity.CENTER);
         addView(statusText, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        itemWidth = getResources().getDisplayMetrics().widthPixels / COLUMNS;
+        adapter = new GiphyPreviewAdapter(context, items, v -> {
+            Object tag = v.getTag();
+            if (tag instanceof GiphyItem && itemClickListener != null) {
+                itemClickListener.onItemClick((GiphyItem) tag);
+            }
+        }, itemWidth);
         grid = new RecyclerView(context);
         grid.setLayoutManager(new GridLayoutManager(context, COLUMNS));
+        grid.addItemDecoration(new GiphyPreviewAdapter.SpacingDecoration(UiUtils.dpToPxWithContext(context, 8f)));
         grid.setAdapter(adapter);
         addView(grid, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
-        itemWidth = getResources().getDisplayMetrics().widthPixels / COLUMNS;
         searchField.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -220,7 +226,7 @@ public class GiphyPreviewView extends LinearLayout {
     /** Each GIF takes a third of this width. */
     public void updateWidth(int width) {
         itemWidth = Math.max(1, width / COLUMNS);
-        adapter.notifyDataSetChanged();
+        adapter.setItemWidthAndNotify(itemWidth);
     }
 
     /** Lays the grid out again (after a rotation). */
@@ -250,59 +256,6 @@ public class GiphyPreviewView extends LinearLayout {
             if (giphyId.equals(items.get(i).getId())) {
                 adapter.notifyItemChanged(i);
             }
-        }
-    }
-
-    @Nullable
-    private static String localPath(@Nullable IMProtos.GiphyMsgInfo info) {
-        if (info == null) {
-            return null;
-        }
-        if (!TextUtils.isEmpty(info.getBigPicPath()) && new File(info.getBigPicPath()).exists()) {
-            return info.getBigPicPath();
-        }
-        if (!TextUtils.isEmpty(info.getLocalPath()) && new File(info.getLocalPath()).exists()) {
-            return info.getLocalPath();
-        }
-        return null;
-    }
-
-    private class GifAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        @NonNull
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            ZMGifView view = new ZMGifView(parent.getContext());
-            int padding = UiUtils.dpToPxWithContext(parent.getContext(), 2f);
-            view.setPadding(padding, padding, padding, padding);
-            return new RecyclerView.ViewHolder(view) {
-            };
-        }
-
-        @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            final GiphyItem item = items.get(position);
-            ZMGifView view = (ZMGifView) holder.itemView;
-            view.setLayoutParams(new RecyclerView.LayoutParams(itemWidth, itemWidth));
-            String path = localPath(item.getGiphyMsgInfo());
-            if (path != null) {
-                view.setGifResourse(path);
-            } else {
-                view.setImageResource(R.color.zm_gray_2);
-                ZoomMessenger zoomMessenger = messengerInst.getZoomMessenger();
-                if (zoomMessenger != null) {
-                    zoomMessenger.checkGiphyAutoDownload(getContext(), item.getSessionId(), item.getId(), false);
-                }
-            }
-            view.setOnClickListener(v -> {
-                if (itemClickListener != null) {
-                    itemClickListener.onItemClick(item);
-                }
-            });
-        }
-
-        @Override
-        public int getItemCount() {
-            return items.size();
         }
     }
 }

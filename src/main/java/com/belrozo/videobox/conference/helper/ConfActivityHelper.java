@@ -14,12 +14,15 @@ import com.belrozo.videobox.conference.ui.ZmConfActivity;
 import com.belrozo.videobox.conference.ui.ZmConfPipActivity;
 import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
 import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
+import com.belrozo.videobox.conference.viewmodel.livedata.ControlVisibilityListener;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 import com.belrozo.videobox.util.NotificationMgr;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.UiUtils;
+import us.zoom.uicommon.activity.ZMActivity;
+import us.zoom.meeting.toolbar.controller.ToolbarControllerViewModel;
 import us.zoom.module.api.meeting.IZmMeetingService;
 
 /**
@@ -160,6 +163,66 @@ public final class ConfActivityHelper {
         }
         if (watchWebinarText != null) {
             watchWebinarText.setVisibility(inBackstage ? android.view.View.VISIBLE : android.view.View.GONE);
+        }
+    }
+
+    /**
+     * The listener hears the activity's toolbar being shown or hidden (as the toolbar controller works it out
+     * from the intents sent to it), for as long as the activity lives.
+     */
+    public static void setControlVisibilityListener(@Nullable ZMActivity activity,
+                                                    @NonNull ControlVisibilityListener listener) {
+        if (activity == null) {
+            return;
+        }
+        ToolbarControllerViewModel.get(activity).getVisibilityStatus().observe(activity, status -> {
+            if (status.isTargetVisibility()) {
+                listener.onShown();
+            } else {
+                listener.onHidden();
+            }
+        });
+    }
+
+    /** Moves the accessibility focus (the screen reader's cursor) to the view. */
+    public static void requestAccessibilityFocus(@Nullable ZMActivity activity, @Nullable android.view.View view) {
+        if (activity != null && view != null) {
+            view.performAccessibilityAction(android.view.accessibility.AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS, null);
+        }
+    }
+
+    /** The meeting asks the user about leaving: the leave container's leave tip opens (when it is not up yet). */
+    public static void showLeaveContainer(@Nullable ZMActivity activity,
+                                          @NonNull com.belrozo.videobox.conference.ui.container.leave.ZmLeaveContainer leaveContainer) {
+        if (activity != null && !leaveContainer.isShowing()) {
+            leaveContainer.onLeaveClick();
+        }
+    }
+
+    /** The top bar's audio source button: the meeting's audio moves between the loudspeaker and the earpiece. */
+    public static void handleActionIconClick(@Nullable ZMActivity activity) {
+        com.belrozo.videobox.confapp.AudioSessionMgr audioObj =
+                com.belrozo.videobox.confapp.meeting.audio.ZmAudioMultiInstHelper.getInstance().getCurrentAudioObj();
+        if (activity != null && audioObj != null) {
+            audioObj.setLoudSpeakerStatus(!audioObj.getLoudSpeakerStatus());
+        }
+    }
+
+    /** The audio source button shows the loudspeaker, selected while the audio plays on it. */
+    public static void updateAudioSourceIcon(@Nullable ZMActivity activity, @Nullable android.widget.ImageView icon) {
+        com.belrozo.videobox.confapp.AudioSessionMgr audioObj =
+                com.belrozo.videobox.confapp.meeting.audio.ZmAudioMultiInstHelper.getInstance().getCurrentAudioObj();
+        if (activity == null || icon == null) {
+            return;
+        }
+        icon.setImageResource(us.zoom.videomeetings.R.drawable.icon_topbar_sound_speaker);
+        icon.setSelected(audioObj != null && audioObj.getLoudSpeakerStatus());
+    }
+
+    /** The minimize button shows the minimize icon. */
+    public static void updateMinimizeIcon(@Nullable android.widget.ImageView icon) {
+        if (icon != null) {
+            icon.setImageResource(us.zoom.videomeetings.R.drawable.icon_minimize_outline);
         }
     }
 }

@@ -27,4 +27,16 @@ public final class ConfFeatureHelper {
         IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
         return confContext != null && confContext.isZappBlocked();
     }
+
+    /** The host's meeting-time add-on lets the meeting be extended: the tip offering it is due. */
+    public static boolean needShowBasicPlusExtendTip() {
+        IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
+        return confContext != null && confContext.isBasicPlusHostEnabled();
+    }
+
+    /** The meeting runs on pay-per-meeting credits: the tip telling so is due. */
+    public static boolean needShowPpmEnabledTip() {
+        IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
+        return confContext != null && confContext.isPPMeetingCreditEnabled();
+    }
 }

@@ -540,4 +540,10 @@ public class ConfHelper2 {
         IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
         return summaryStarted && confContext != null && confContext.needPromptSmartSummaryDisclaimer();
     }
+
+    /** The meeting has Q&A (its context does not turn it off). */
+    public static boolean isQAEnabled() {
+        IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
+        return confContext != null && !confContext.isQANDAOFF();
+    }
 }

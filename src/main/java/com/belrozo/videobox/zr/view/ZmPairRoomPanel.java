@@ -23,7 +23,6 @@ import us.zoom.libtools.storage.PreferenceUtil;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.prism.button.ZMPrismButton;
 import us.zoom.prism.image.ZMPrismImageButton;
-import us.zoom.uicommon.activity.PermissionRequestHelper;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.videomeetings.R;
@@ -199,8 +198,8 @@ public class ZmPairRoomPanel extends ZmMeetingStatusFrameLayout
         String description = StringUtils.isEmptyOrNull(pairButtonRes.getDescriptionRes()) ?
                 "" :
                 StringUtils.isEmptyOrNull(pairButtonRes.getRoomName()) ?
-                        SpacesZrHelper.getStringByResName(getContext(), pairButtonRes.getDescriptionRes()) :
-                        SpacesZrHelper.getStringByResName(getContext(), pairButtonRes.getDescriptionRes(), pairButtonRes.getRoomName());
+                        SpacesZrHelper.getStringResource(getContext(), pairButtonRes.getDescriptionRes()) :
+                        SpacesZrHelper.formatStringResource(getContext(), pairButtonRes.getDescriptionRes(), pairButtonRes.getRoomName());
         getPairButtonView().setContentDescription(description);
         // alpha is given in percent
         getPairButtonView().setAlpha(pairButtonRes.getAlpha() * 0.01f);
@@ -331,7 +330,7 @@ public class ZmPairRoomPanel extends ZmMeetingStatusFrameLayout
                     @Override
                     public void onAllowed() {
                         LogHelper.debug(TAG, "ZRRequireRecordPermissionTipDialog allowed");
-                        PermissionRequestHelper.requestPermissions(fragment,
+                        fragment.zm_requestPermissions(
                                 new String[] {"android.permission.RECORD_AUDIO"},
                                 REQUEST_CODE_RECORD_AUDIO);
                         // The flag is also saved on allow, so the tip dialog never reappears

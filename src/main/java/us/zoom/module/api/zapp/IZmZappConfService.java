@@ -10,4 +10,7 @@ import androidx.annotation.NonNull;
 public interface IZmZappConfService extends IZmZappService {
     /** Stops sharing the app shared in the meeting and takes its view out of the main board container. */
     void onStopShareZapp(@NonNull FrameLayout mainBoardContainer);
+
+    /** Keeps the apps' floating indicator hidden while forceHide is set; clearing it lets the indicator show again. */
+    void setForceHideIndicator(boolean forceHide);
 }

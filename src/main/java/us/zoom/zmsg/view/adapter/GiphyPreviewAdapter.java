@@ -13,9 +13,8 @@ import com.belrozo.videobox.view.ZMGifView;
 
 import java.util.ArrayList;
 
-import unnamed.FileHelper;
+import us.zoom.libtools.utils.FileUtils;
 import kotlin.collections.CollectionsKt;
-import unnamed.StringIndexUtils;
 
 import us.zoom.libtools.utils.UiUtils;
 import us.zoom.videomeetings.R;
@@ -132,7 +131,7 @@ public final class GiphyPreviewAdapter extends RecyclerView.Adapter<GiphyPreview
                     ViewGroup.LayoutParams layoutParams = null;
                     // bigPicPath is preferred over localPath. If neither file exists, a download
                     // is requested and the placeholder and spinner stay as set above.
-                    if (FileHelper.exists(bigPicPath)) {
+                    if (FileUtils.exists(bigPicPath)) {
                         ZMGifView gifImage = this.gifView;
                         if (gifImage != null) {
                             gifImage.setRadius(UiUtils.dpToPxWithContext(gifImage.getContext(), 10.0f));
@@ -154,13 +153,13 @@ public final class GiphyPreviewAdapter extends RecyclerView.Adapter<GiphyPreview
                             }
                             // The accessibility label is the part of the path after the last "/",
                             // e.g. "/x/y/cat.gif" gives "cat.gif".
-                            gifImage.setContentDescription(bigPicPath.substring(StringIndexUtils.lastIndexOf(6, bigPicPath, "/") + 1));
+                            gifImage.setContentDescription(bigPicPath.substring(bigPicPath.lastIndexOf("/") + 1));
                         }
                         View progressBar = this.progressBar;
                         if (progressBar != null) {
                             progressBar.setVisibility(View.GONE);
                         }
-                    } else if (FileHelper.exists(localPath)) {
+                    } else if (FileUtils.exists(localPath)) {
                         View progressBar = this.progressBar;
                         if (progressBar != null) {
                             progressBar.setVisibility(View.GONE);
@@ -179,7 +178,7 @@ public final class GiphyPreviewAdapter extends RecyclerView.Adapter<GiphyPreview
                             if (layoutParams != null) {
                                 layoutParams.height = (int) (msgInfo.getMobileSizeSpec().getHeight() * scale);
                             }
-                            gifImage.setContentDescription(localPath.substring(StringIndexUtils.lastIndexOf(6, localPath, "/") + 1));
+                            gifImage.setContentDescription(localPath.substring(localPath.lastIndexOf("/") + 1));
                         }
                     } else {
                         // No local file yet, so auto-download is checked for this message in the

@@ -252,7 +252,6 @@ import com.belrozo.videobox.conference.multiinst.video.ZmVideoMultiInstHelper;
 import com.belrozo.videobox.conference.ui.dialog.ZmNewKubiChoiceFragment;
 import com.belrozo.videobox.conference.ui.tip.ZmNewVideoTip;
 import com.belrozo.videobox.conference.viewmodel.model.PipViewModel;
-import com.belrozo.videobox.conference.viewmodel.model.pip.PipVideoHandler;
 import com.belrozo.videobox.conference.viewmodel.model.ui.PaddingInfo;
 import com.belrozo.videobox.conference.viewmodel.model.ui.ViewModelEventParam;
 import com.belrozo.videobox.utils.NormalTipHelper;
@@ -2546,7 +2545,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         if (GRMgr.getInstance().isInGR()) {
             MeetingStatusContainer meetingStatusContainer = this.getMeetingStatusContainer();
             if (meetingStatusContainer != null) {
-                meetingStatusContainer.refreshGRStatus();
+                MeetingStatusContainer.triggerUpdateBackstageStatus(meetingStatusContainer);
             }
         }
     }
@@ -2570,7 +2569,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                     ConstraintVisibilityUtils.setReferencedViewVisibility(this.flowHelper, this.askForHelpView, isBOAdmin ? 0: 8);
                 }
 
-                boolean isBOStarted = MeetingHelper.isBOStarted();
+                boolean isBOStarted = ConfBoHelper.isBOStarted();
                 if (this.breakoutAnchorView != null) {
                     ConstraintVisibilityUtils.setReferencedViewVisibility(this.flowHelper, this.breakoutAnchorView, isBOStarted ? 0 : View.GONE);
                 }
@@ -3035,7 +3034,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             return;
         }
 
-        if (!ConfHelper2.isQaEnabled()) {
+        if (!ConfHelper2.isQAEnabled()) {
             if (bottomBarView != null) {
                 bottomBarView.setVisibility(View.GONE);
             }
@@ -3044,13 +3043,13 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             return;
         }
 
-        if (!ConfHelper2.isQaAvailable()) {
+        if (!ConfHelper2.isQAEnabled()) {
             bottomBarView.setVisibility(View.GONE);
             return;
         }
 
         if (context.isWebinar()) {
-            boolean isQaShow = ChatUserHelper.isQaShow();
+            boolean isQaShow = ConfHelper2.isQAEnabled();
             if (isQaShow) {
                 bottomBarView.setVisibility(View.VISIBLE);
                 int qaCount = ChatUserHelper.getQaCount();
@@ -3488,7 +3487,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 // The Q&A bar and audio icon are updated only while connected. Otherwise they keep
                 // their previous state.
                 if (ConfInstMgr.getInstance().getDefaultConfInst().isConfConnected()) {
-                    if (ZmConfMultiInstHelper.getInstance().isQABtnNeedShow()) {
+                    if (ConfHelper2.isQAEnabled()) {
                         if (bottomBarView != null) {
                             bottomBarView.setVisibility(View.VISIBLE);
                         }
@@ -3531,7 +3530,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 ErrorReporter.reportNullPointer("refreshToolbar statusContainer is null");
                 return;
             }
-            statusContainer.refreshStatus();
+            statusContainer.refresh();
         }
     }
 
@@ -4417,7 +4416,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 }
                 // While Q&A is unavailable, the badge is not dispatched. The Boolean's value is
                 // otherwise unused, so true and false act the same.
-                if (!ConfHelper.isQaAvailable()) {
+                if (!ConfHelper2.isQAEnabled()) {
                     return;
                 }
                 ToolbarControllerHelper.sendIntent(getActivity(),
@@ -4438,7 +4437,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 }
                 // The same Q&A gate applies here, but the badge goes to the info root view instead
                 // of the header root view.
-                if (!ConfHelper.isQaAvailable()) {
+                if (!ConfHelper2.isQAEnabled()) {
                     return;
                 }
                 ToolbarControllerHelper.sendIntent(getActivity(),
@@ -4459,7 +4458,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                     return;
                 }
                 // The gate matches the other Q&A handlers; this badge targets the join root view.
-                if (!ConfHelper.isQaAvailable()) {
+                if (!ConfHelper2.isQAEnabled()) {
                     return;
                 }
                 ToolbarControllerHelper.sendIntent(getActivity(),
@@ -4980,7 +4979,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         // Nothing happens in device test mode or while the conference is leaving, not even the
         // monitor log.
         if (!ConfMultiInstStorageManagerForJava.getSharedStorage().isInDeviceTestMode()
-                && !ConfStatusMgr.getInstance().isLeaving()) {
+                && !ConfInstMgr.getInstance().getConfStatus().isLeavingConf()) {
             ZMActivity activity = getActivity();
             if (activity == null) {
                 return;
@@ -5372,7 +5371,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 // The pending video flag is cleared only after the PiP view model takes the
                 // update. If that model is missing, the flag stays set for the next event.
                 if (audioManager.getValue() == 26 && VideoStatusMgr.getInstance().isVideoFlag()) {
-                    PipVideoHandler pipVm = (PipVideoHandler) ConfViewModelProvider.getInstance()
+                    PipViewModel pipVm = (PipViewModel) ConfViewModelProvider.getInstance()
                             .getViewModel(zMActivity, PipViewModel.class.getName());
                     if (pipVm != null) {
                         pipVm.updateVideoStatus(true);
@@ -5848,7 +5847,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                                     : R.string.zm_msg_polling_share_result_233656);
                 }
 
-                if (ActivityLifecycleMgr.getInstance().isAppInForeground()) {
+                if (ActivityLifecycleMgr.getInstance().isAnyActivityStarted()) {
                     ToastUtils.show(msg, 1);
                 }
             }

@@ -54,7 +54,7 @@ import us.zoom.libtools.utils.ErrorReporter;
 import us.zoom.meeting.sharesource.ShareSourceManager;
 import us.zoom.meeting.sharesource.data.ShareSourceInfo;
 import us.zoom.meeting.sharesource.data.ShareSubscriptionList;
-import us.zoom.meeting.toolbar.controller.ToolbarController;
+import us.zoom.meeting.toolbar.controller.ToolbarControllerHelper;
 import us.zoom.meeting.toolbar.controller.intent.ToolbarIntent;
 import us.zoom.share.base.ShareBase;
 import us.zoom.switchscene.data.SwitchSceneReason;
@@ -192,6 +192,7 @@ import com.belrozo.videobox.dialog.conf.ModeratedUnmuteBottomSheet;
 import com.belrozo.videobox.dialog.conf.ZmNewLiveStreamBottomSheetDialog;
 import com.belrozo.videobox.ptapp.delegate.PTAppDelegation;
 import com.belrozo.videobox.survivability.SurvivabilityMgr;
+import unnamed.FileHelper;
 import unnamed.HashUtils;
 import unnamed.MessageFormatter;
 import us.zoom.feature.shareout.SharePresenterMgrFacade;
@@ -458,7 +459,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         updateRecordButton(getPipUiModel());
         if (encryptIcon != null && encryptIcon.isShown()) {
             getMeetingControlContainer();
-            ToolbarController.show(zmActivity, ToolbarIntent.ShowToolbar.INSTANCE);
+            ToolbarControllerHelper.sendIntent(zmActivity, ToolbarIntent.ShowToolbar.INSTANCE);
         }
     }
 
@@ -1987,7 +1988,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         // panel.
         ZmPairRoomPanel panel = pairRoomPanel;
         if (panel != null) {
-            panel.refresh();
+            panel.refreshStatus();
         }
     }
 
@@ -3413,15 +3414,15 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
     }
 
     /**
-     * If QA feature 2 is marked stopped, the mark is cleared and this one call is swallowed. The
-     * next call runs the full check.
+     * If the query (AI feature 2) carries the turn-on-again dialog's mark, the mark is cleared
+     * and this one call is swallowed. The next call runs the full check.
      */
     private void showQueryToast() {
         LogHelper.log(MeetingStatusContainer.class.getName(), ",showQueryToast begin");
 
         MeetingSdkMgr sdkMgr = MeetingSdkMgr.INSTANCE;
-        if (sdkMgr.getServiceContainer().getMeetingService().getQaController().isFeatureStopped(2)) {
-            sdkMgr.getServiceContainer().getMeetingService().getQaController().setFeatureStopped(2, false);
+        if (FileHelper.getAiSettings(sdkMgr).isFeatureState(2)) {
+            FileHelper.getAiSettings(sdkMgr).setFeatureState(2, false);
             return;
         }
         // While meeting questions are not stopped, only the pending flag is set. The AI-off toast
@@ -3599,13 +3600,13 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
     }
 
     /**
-     * Mirrors showQueryToast for QA feature 1. A set stop mark is consumed once, and a running
+     * Mirrors showQueryToast for the summary (AI feature 1). A set mark is consumed once, and a running
      * summary only marks the toast as pending.
      */
     private void showSummaryToast() {
         MeetingSdkMgr sdkMgr = MeetingSdkMgr.INSTANCE;
-        if (sdkMgr.getServiceContainer().getMeetingService().getQaController().isFeatureStopped(1)) {
-            sdkMgr.getServiceContainer().getMeetingService().getQaController().setFeatureStopped(1, false);
+        if (FileHelper.getAiSettings(sdkMgr).isFeatureState(1)) {
+            FileHelper.getAiSettings(sdkMgr).setFeatureState(1, false);
             return;
         }
         if (ConfHelper2.isSummaryStarted()) {

@@ -1,0 +1,37 @@
+package com.belrozo.videobox.conference.viewmodel.model;
+
+import android.os.Looper;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
+
+import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
+import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
+
+/**
+ * The meeting screen's scenes (speaker, gallery, drive, ...) as its controls see them. The meeting
+ * screen keeps one under its class name.
+ */
+public class ConfSceneViewModel {
+
+    @NonNull
+    private final ZmBaseConfViewModel confViewModel;
+
+    public ConfSceneViewModel(@NonNull ZmBaseConfViewModel confViewModel) {
+        this.confViewModel = confViewModel;
+    }
+
+    /**
+     * The screen switched to another scene: what the switch held back is resumed now
+     * (ON_RESUME_STH_AFTER_SWITCH; the status strip restarts this user's video if it was on).
+     */
+    public void onSceneChanged() {
+        MutableLiveData<Object> liveData = confViewModel.getConfLiveDataHolder()
+            .getMutableLiveData(ZmConfLiveDataType.ON_RESUME_STH_AFTER_SWITCH);
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            liveData.setValue(true);
+        } else {
+            liveData.postValue(true);
+        }
+    }
+}
