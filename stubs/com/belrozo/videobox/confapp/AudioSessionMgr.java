@@ -97,6 +97,14 @@ public class AudioSessionMgr {
         unmuteRestriction = restriction;
     }
 
+    /**
+     * The host has to ask before a muted participant unmutes (moderated unmute): no, the stand-in's meetings let
+     * participants unmute themselves.
+     */
+    public boolean isModeratedUnmuteEnabled() {
+        return false;
+    }
+
     public void notifyChipAECEnabled(boolean enabled) {
         chipAECEnabled = enabled;
     }

@@ -81,6 +81,16 @@ public class CmmUserList {
         return confInst.getMyself();
     }
 
+    /** Some user in the instance is a co-host. */
+    public boolean hasCoHostUserInMeeting() {
+        for (CmmUser user : confInst.getAllUsers()) {
+            if (user.isCoHost()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * A user who has left the instance, by node id. The instance keeps only the users present, so
      * a user who left is no longer found.

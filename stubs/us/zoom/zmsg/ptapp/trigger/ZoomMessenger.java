@@ -214,6 +214,12 @@ public class ZoomMessenger {
         return embeddedFileIntegrationMgr;
     }
 
+    private final us.zoom.zmsg.ptapp.mgr.MMPrivateStickerMgr privateStickerMgr = new us.zoom.zmsg.ptapp.mgr.MMPrivateStickerMgr();
+
+    public us.zoom.zmsg.ptapp.mgr.MMPrivateStickerMgr getPrivateStickerMgr() {
+        return privateStickerMgr;
+    }
+
     /** The groups and channels the messenger knows, in the order they were added. */
     public int getGroupCount() {
         return groups.size();

@@ -57,4 +57,14 @@ public class ConfigHelper {
     public static boolean isInMultitasking() {
         return ResourcesUtils.getBoolean(VideoBoxApplication.getInstance(), R.bool.zm_config_multitasking, true);
     }
+
+    /** The meeting's chat opens in the multitasking sheet. */
+    public static boolean isMultitaskingChatEnabled() {
+        return ResourcesUtils.getBoolean(VideoBoxApplication.getInstance(), R.bool.zm_config_multitasking_chat, true);
+    }
+
+    /** The meeting's translation opens in the multitasking sheet. */
+    public static boolean isMultitaskingTranslationEnabled() {
+        return ResourcesUtils.getBoolean(VideoBoxApplication.getInstance(), R.bool.zm_config_multitasking_translation, true);
+    }
 }

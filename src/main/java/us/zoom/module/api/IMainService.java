@@ -97,6 +97,9 @@ public interface IMainService extends IZmService {
 
     boolean hasActiveCall();
 
+    /** Brings the app's ongoing phone call back to the front, leaving the meeting running. */
+    void backToPhoneCall();
+
     /** The meeting's audio is to be held while a call of the app's own phone is going on. */
     boolean isNeedHoldMeetingAudioOnZmPhoneCall();
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import us.zoom.uicommon.adapter.ListAdapter2;
 import us.zoom.uicommon.model.BaseListItem;
 import us.zoom.zimmsg.module.MessengerModule;
-import us.zoom.zmsg.BuddyAvatarHelper;
+import us.zoom.zmsg.ZmMenuTextUtils;
 
 /**
  * Labels shortcut items by display name. Unlike the panel adapter, it returns the name without a
@@ -17,7 +17,7 @@ public final class ComposeShortcutsAdapter extends ListAdapter2<BaseListItem> {
     }
 
     @Override
-    public String getItemLabel(Object data) {
-        return BuddyAvatarHelper.getDisplayName(MessengerModule.getMessengerInstance(), data);
+    public String getItemText(Object data) {
+        return ZmMenuTextUtils.getMenuText(MessengerModule.getMessengerInstance(), data);
     }
 }

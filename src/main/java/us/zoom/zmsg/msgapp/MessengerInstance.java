@@ -193,6 +193,23 @@ public abstract class MessengerInstance {
         this.inputScrollEnabled = enabled;
     }
 
+    private boolean hideStickers;
+
+    /** The messenger's private sticker manager, or null when there is no messenger. */
+    public us.zoom.zmsg.ptapp.mgr.MMPrivateStickerMgr getPrivateStickerMgr() {
+        ZoomMessenger messenger = getZoomMessenger();
+        return messenger == null ? null : messenger.getPrivateStickerMgr();
+    }
+
+    /** The chat shows no stickers (the user's own stickers are turned off). */
+    public boolean shouldHideStickers() {
+        return hideStickers;
+    }
+
+    public void setHideStickers(boolean hide) {
+        this.hideStickers = hide;
+    }
+
     /** The messenger's manager of embedded cloud file storages, or null when there is no messenger. */
     public us.zoom.zmsg.ptapp.mgr.EmbeddedFileIntegrationMgr getEmbeddedFileIntegrationMgr() {
         ZoomMessenger messenger = getZoomMessenger();

@@ -14,7 +14,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import kotlin.jvm.functions.Function1;
 
 import us.zoom.core.helper.LogHelper;
-import us.zoom.libtools.core.BackgroundExecutor;
+import us.zoom.libtools.core.ThreadHelper;
 import us.zoom.libtools.utils.BitmapUtils;
 import us.zoom.libtools.utils.FileUtils;
 import us.zoom.libtools.utils.StringUtils;
@@ -24,8 +24,9 @@ import us.zoom.zmsg.ptapp.mgr.MMPrivateStickerMgr;
 import us.zoom.zmsg.util.MessageUtils;
 
 /**
- * Singleton that loads sticker images from local files or starts downloads. Work runs on
- * BackgroundExecutor; timers, retries and callbacks run on the main looper through mainHandler.
+ * Singleton that loads sticker images from local files or starts downloads. Work runs on the
+ * background thread (ThreadHelper); timers, retries and callbacks run on the main looper through
+ * mainHandler.
  */
 public final class StickerLoader {
     public static final StickerLoader INSTANCE;
@@ -265,7 +266,7 @@ public final class StickerLoader {
     }
 
     public final void runOnBackground(Runnable runnable) {
-        BackgroundExecutor.execute(runnable);
+        ThreadHelper.post(runnable);
     }
 
     public final void postTask(Runnable runnable, long delayMs) {
@@ -567,7 +568,7 @@ public final class StickerLoader {
     private static void downloadFromInternet(MMPrivateStickerMgr privateStickerMgr,
                                               String stickerId, String fileName) {
         String requestId = privateStickerMgr.downloadSticker(stickerId,
-                MessageUtils.buildStickerLocalPath(stickerId, fileName));
+                MessageUtils.getStickerDownloadPath(stickerId, fileName));
         // Only a non-empty request id is marked pending. Otherwise isLocalPending stays false and
         // a later load may request again.
         if (!StringUtils.isEmptyOrNull(requestId)) {
@@ -598,7 +599,7 @@ public final class StickerLoader {
     private static void downloadOriginalImage(MMPrivateStickerMgr privateStickerMgr,
                                                String stickerId, String fileName) {
         String requestId = privateStickerMgr.downloadSticker(stickerId,
-                MessageUtils.buildStickerLocalPath(stickerId, fileName));
+                MessageUtils.getStickerDownloadPath(stickerId, fileName));
         if (!StringUtils.isEmptyOrNull(requestId)) {
             StickerManager.addPendingLocal(stickerId, requestId);
         }

@@ -66,5 +66,21 @@ public final class MessageUtils {
                 : zoomMessenger.getBuddyWithJID(senderJid);
         return sender != null && sender.isExternalContact();
     }
-}
 
+    /**
+     * Where a sticker's file is kept on this device: the app's data folder, "stickers", then the
+     * sticker id and the file name; null when the app has no data folder.
+     */
+    @Nullable
+    public static String getStickerDownloadPath(@Nullable String stickerId, @Nullable String fileName) {
+        String dataPath = com.belrozo.cmmlib.AppUtil.getDataPath();
+        if (dataPath == null || stickerId == null) {
+            return null;
+        }
+        java.io.File dir = new java.io.File(dataPath, "stickers");
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return new java.io.File(dir, stickerId + "_" + (fileName == null ? "sticker" : fileName)).getAbsolutePath();
+    }
+}

@@ -518,4 +518,19 @@ public interface IDefaultConfContext extends IConfContext {
     default boolean isQANDAOFF() {
         return true;
     }
+
+    /** The meeting offers the sidecar (the side panel behind the toolbar's More button): no, a server feature. */
+    default boolean isSidecarEnabled() {
+        return false;
+    }
+
+    /** The meeting is an event of the events service: no, the stand-in's meetings are plain meetings. */
+    default boolean isZoomEventsEnabled() {
+        return false;
+    }
+
+    /** The meeting's live stream goes out through the KVS service: no, the stand-in's meetings are not streamed. */
+    default boolean isKvsLiveStreamEnabled() {
+        return false;
+    }
 }

@@ -169,6 +169,11 @@ public interface IDefaultConfStatus extends IConfStatus {
         return false;
     }
 
+    /** The meeting is live streamed raw (without the live stream service's page): no, it is not streamed. */
+    default boolean isRawLiveStreaming() {
+        return false;
+    }
+
     /** Seconds left of the meeting's extension: 0, the stand-in's meetings have no time limit to extend. */
     default long getExtendMeetingRemainTimeInSecs() {
         return 0;

@@ -25,6 +25,15 @@ public class ConfBoHelper {
         return ZmNewBOConfInst.getInstance().getConfStatusObj().isConfConnected();
     }
 
+    /** The id of the new breakout room the user is in: its conference's number; 0 outside one. */
+    public static long getCurrentRoomId() {
+        if (!isInNewBOMeeting()) {
+            return 0L;
+        }
+        IDefaultConfContext confContext = ZmNewBOConfInst.getInstance().getConfContext();
+        return confContext == null ? 0L : confContext.getConfNumber();
+    }
+
     /** In a breakout room, of the classic or the new breakout feature. */
     public static boolean isInBo() {
         return isInBOMeeting() || isInNewBOMeeting();

@@ -3,6 +3,7 @@ package com.belrozo.videobox.conference.helper;
 import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.conference.jni.confinst.IConfInst;
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.belrozo.videobox.conference.model.data.UserEvent;
 import com.belrozo.videobox.conference.model.message.ConfUiCommand;
@@ -65,6 +66,12 @@ public final class ConfHelper {
     public static boolean stopCloudDocument() {
         dispatchCloudDocumentCommand(ZmConfUICmdType.CLOUD_DOCUMENT_REALLY_CLOSED, null);
         return ConfStatusHolder.getInstance().getConfActivity() != null;
+    }
+
+    /** The meeting offers the sidecar (the side panel behind the toolbar's More button). */
+    public static boolean isSidecarEnabled() {
+        IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
+        return confContext != null && confContext.isSidecarEnabled();
     }
 
     private static void dispatchCloudDocumentCommand(ZmConfUICmdType type, @Nullable Boolean data) {

@@ -541,6 +541,12 @@ public class ConfHelper2 {
         return summaryStarted && confContext != null && confContext.needPromptSmartSummaryDisclaimer();
     }
 
+    /** The meeting is live streamed raw (without the live stream service's page). */
+    public static boolean isRawLiveStreaming() {
+        IDefaultConfStatus confStatus = ConfInstMgr.getInstance().getDefaultConfStatus();
+        return confStatus != null && confStatus.isRawLiveStreaming();
+    }
+
     /** The meeting has Q&A (its context does not turn it off). */
     public static boolean isQAEnabled() {
         IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();

@@ -21,6 +21,7 @@ import com.belrozo.videobox.conference.viewmodel.model.ConfBoModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfInfoModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfLeaveModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfLobbyModel;
+import com.belrozo.videobox.conference.viewmodel.model.ConfSceneViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfSessionViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfStatusModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfStatusViewModel;
@@ -76,6 +77,7 @@ public class ZmConfActivity extends ZmBaseConfActivity {
             putModelIfAbsent(confViewModel, PipStatusModel.class, () -> new PipModel(confViewModel));
             putModelIfAbsent(confViewModel, PipViewModel.class, PipViewModel::new);
             putModelIfAbsent(confViewModel, ConfInfoModel.class, ConfInfoModel::new);
+            putModelIfAbsent(confViewModel, ConfSceneViewModel.class, () -> new ConfSceneViewModel(confViewModel));
         }
     }
 

@@ -32,4 +32,12 @@ public class PTAppDelegation {
         IMainService mainService = ServiceBridge.getInstance().getService(IMainService.class);
         return mainService != null && mainService.hasActiveCall();
     }
+
+    /** Goes back to the main app's phone call; nothing without the main app. */
+    public void backToPhoneCall() {
+        IMainService mainService = ServiceBridge.getInstance().getService(IMainService.class);
+        if (mainService != null) {
+            mainService.backToPhoneCall();
+        }
+    }
 }

@@ -2,6 +2,7 @@ package com.belrozo.videobox.utils.meeting;
 
 import android.view.View;
 import com.belrozo.videobox.conference.jni.confinst.IConfStatus;
+import com.belrozo.videobox.config.ConfigHelper;
 import com.belrozo.videobox.confapp.InterpretationMgr;
 import androidx.annotation.NonNull;
 import android.content.Context;
@@ -215,6 +216,28 @@ public class MeetingHelper {
     }
     shownArchiveReminderOptions = archiveOptions;
     return false;
+  }
+
+  /** The meeting is an event of the events service. */
+  public static boolean isZoomEventsEnabled() {
+    IDefaultConfContext context = ConfInstMgr.getInstance().getDefaultConfContext();
+    return context != null && context.isZoomEventsEnabled();
+  }
+
+  /** The meeting's live stream goes out through the KVS service (it has its own disclaimer). */
+  public static boolean isKvsLiveStreamEnabled() {
+    IDefaultConfContext context = ConfInstMgr.getInstance().getDefaultConfContext();
+    return context != null && context.isKvsLiveStreamEnabled();
+  }
+
+  /** The meeting's chat can open in the multitasking sheet. */
+  public static boolean isChatInMultitaskingSupported() {
+    return ConfigHelper.isMultitaskingChatEnabled();
+  }
+
+  /** The meeting's translation can open in the multitasking sheet. */
+  public static boolean isTranslationInMultitaskingSupported() {
+    return ConfigHelper.isMultitaskingTranslationEnabled();
   }
 
   /** The running meeting's topic; empty outside a meeting. */

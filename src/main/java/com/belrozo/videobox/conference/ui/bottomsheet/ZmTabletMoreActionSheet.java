@@ -39,7 +39,7 @@ import com.belrozo.videobox.conference.ui.dialog.ZmNewEndAllBORoomsDialog;
 import com.belrozo.videobox.conference.ui.record.ZmScrollRecordActionSheet;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmAnnotationLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
-import com.belrozo.videobox.conference.viewmodel.model.ui.ChatMessagesInfo;
+import com.belrozo.videobox.conference.viewmodel.model.ui.ConfTipsData;
 import com.belrozo.videobox.dialog.conf.ZMHostDeclineRequestLiveTrascriptDialog;
 import com.belrozo.videobox.dialog.conf.ZMRequestLiveTrascriptDialog;
 import com.belrozo.videobox.fragment.SimpleMessageDialog;
@@ -405,9 +405,9 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
                 }
             }
         });
-        hashMap.put(ZmConfLiveDataType.CHAT_MESSAGES_RECEIVED, new Observer<ChatMessagesInfo>() {
+        hashMap.put(ZmConfLiveDataType.CHAT_MESSAGES_RECEIVED, new Observer<ConfTipsData>() {
             @Override
-            public void onChanged(@Nullable ChatMessagesInfo chatMessagesInfo) {
+            public void onChanged(@Nullable ConfTipsData chatMessagesInfo) {
                 if (chatMessagesInfo == null) {
                     ErrorReporter.reportNullPointer("CHAT_MESSAGES_RECEIVED");
                 } else {

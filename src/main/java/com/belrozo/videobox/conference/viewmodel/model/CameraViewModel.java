@@ -15,6 +15,9 @@ public class CameraViewModel {
     /** False from the start of a camera switch until its end. */
     private boolean cameraSwitched = true;
 
+    /** True once the far-end control of this user's camera was stopped. */
+    private boolean feccStopped;
+
     /**
      * Switches the current instance's video to the next camera and keeps it as the chosen camera.
      * Returns whether the switch was made.
@@ -32,5 +35,19 @@ public class CameraViewModel {
     /** False marks the start of a camera switch and true its end. */
     public void setCameraSwitched(boolean cameraSwitched) {
         this.cameraSwitched = cameraSwitched;
+    }
+
+    /** Labels over the video (the recording label) may show: no camera switch is under way. */
+    public boolean canShowLabel() {
+        return cameraSwitched;
+    }
+
+    /** Whether the far-end control of this user's camera was stopped. */
+    public boolean isFeccStopped() {
+        return feccStopped;
+    }
+
+    public void setFeccStopped(boolean feccStopped) {
+        this.feccStopped = feccStopped;
     }
 }

@@ -60,7 +60,6 @@ import com.belrozo.videobox.utils.meeting.DriveModeTipHelper;
 import com.belrozo.videobox.utils.meeting.VideoLayoutUtils;
 import com.belrozo.videobox.view.btrecycle.ZmBottomRecyclerItemType;
 
-import unnamed.ConfSceneUtils;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.lifecycle.Observer;
 import kotlin.Unit;
@@ -200,7 +199,6 @@ import com.belrozo.videobox.confapp.qa.ZoomQAUI;
 import com.belrozo.videobox.conference.helper.ConfPboHelper;
 import com.belrozo.videobox.conference.viewmodel.model.ConfStatusViewModel;
 import com.belrozo.videobox.utils.meeting.BacksplashUtils;
-import com.belrozo.videobox.utils.meeting.MeetingSceneUtils;
 import unnamed.BundleFactory;
 import androidx.appcompat.app.AppCompatActivity;
 import us.zoom.libtools.utils.UiUtils;
@@ -763,7 +761,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                             SwitchPrincipleSceneReason.OnClickSwitchInterpretation));
                     return;
                 }
-                if (!ConfSceneUtils.isGalleryViewSupported()) {
+                if (!viewModel.couldSwitchScene(PrincipleScene.GalleryViewScene)) {
                     viewModel.sendUiIntent(new SwitchPrincipleSceneIntent(PrincipleScene.MainScene,
                             SwitchPrincipleSceneReason.OnClickSwitchInterpretation));
                     return;
@@ -1900,7 +1898,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                         // This runs after both a join and a leave. The sidecar is hidden first and
                         // then updated, and it is offered only while it is available and the
                         // conference is active.
-                        if (ConfHelper2.isSidecarEnabled()) {
+                        if (ConfHelper.isSidecarEnabled()) {
                             BaseMeetingControlContainer.this.getSidecarManager().hide(activity.getSupportFragmentManager());
                             ToolbarControllerHelper.sendIntent(getActivity(), MeetingToolbarIntent.RefreshSidecar.INSTANCE);
                             BaseMeetingControlContainer.this.getSidecarManager().update(activity.getSupportFragmentManager(), BaseMeetingControlContainer.this.getSidecarManager().isAvailable() && BaseMeetingControlContainer.isConfActive(BaseMeetingControlContainer.this), R.id.btnMore);
@@ -2479,7 +2477,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
     private void unobserveSdkEvents() {
         // This removes this container as a universal UI sink. It must pair with the matching
         // observe call, or events keep arriving.
-        MeetingSdkMgr.INSTANCE.getContainer().getUniversalUi().unobserve(
+        MeetingSdkMgr.INSTANCE.getContainer().getBoUniversalUiSinks().unobserve(
                 this);
     }
 
@@ -3348,7 +3346,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         if (mBottomSpacerView != null && mBottomSwitchTextImage != null && mBottomSwitchTextView != null) {
             ZMActivity activity = getActivity();
             if (activity != null) {
-                if (isBottomPanelShown() && MeetingSceneUtils.isSwitchSceneSupported()) {
+                if (isBottomPanelShown() && ConfHelper2.isSignInterpretationEnabled()) {
                     SwitchSceneViewModel switchViewModel = SwitchSceneHelper.getSwitchSceneViewModel(activity);
                     // With no view model, the function returns without touching visibility, so the
                     // button keeps its previous state.
@@ -3373,7 +3371,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                             this.mBottomSwitchTextImage.setImageResource(isSoScene ? R.drawable.zm_large_ic_switch_scence : R.drawable.zm_large_ic_switch_interpretation);
                             this.mBottomSwitchTextView.setText(isSoScene ? R.string.zm_switch_to_speaker_view_271773 : R.string.zm_switch_to_interpretation_330759);
                         }
-                    } else if (!MeetingSceneUtils.isAttendeeSwitchSceneSupported()) {
+                    } else if (!ConfHelper2.isSignInterpretationEnabled()) {
                         ConstraintVisibilityUtils.setReferencedViewVisibility(this.flowHelper, this.mBottomSpacerView, 8);
                     } else {
                         // With no conference status, visibility is left unchanged. The same
@@ -4026,8 +4024,8 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
     }
 
     private void observeTipLiveData(@NonNull ZMActivity activity) {
-        LiveData docsShareRefreshIcon = ZoomDocsUtils.Companion.getRefreshShareIconData(activity);
-        LiveData docsRefreshData = ZoomDocsUtils.Companion.getRefreshToolbarData(activity);
+        LiveData docsShareRefreshIcon = ZoomDocsUtils.DocsShareLiveData.getRefreshShareIconData(activity);
+        LiveData docsRefreshData = ZoomDocsUtils.DocsShareLiveData.getRefreshToolbarData(activity);
 
         if (docsShareRefreshIcon != null) {
             // Each source gets its own byte tag: 0 and 1 for the AI companion data, 2 and 3 for
@@ -4093,7 +4091,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
 
     private void observeMeetingSdk() {
         // Registers this container as the UuiBinarySink for universal UI data.
-        us.zoom.component.sdk.meetingsdk.MeetingSdkModule.Companion.getInstance().getUniversalUiSource().observe(this);
+        MeetingSdkMgr.INSTANCE.getContainer().getBoUniversalUiSinks().observe(this);
     }
 
     private void registerLeaveLiveData(@NonNull ZMActivity activity) {
@@ -5320,7 +5318,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
 
     private void showMoreMenuTip(Object message) {
         // Nothing is shown unless sidecar is enabled.
-        boolean isInPlusTipCase = ConfFeatureHelper.isSidecarEnabled();
+        boolean isInPlusTipCase = ConfHelper.isSidecarEnabled();
         if (isInPlusTipCase) {
             FragmentActivity activity = getActivity();
             if (activity != null) {
@@ -5439,7 +5437,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 // and an accessibility service is on. The content description is updated so it
                 // matches the new facing.
                 if (!(cameraVm == null || !cameraVm
-                        .switchCamera(true) || !AccessibilityUtils.isAccessibilityServiceEnabled(zMActivity))) {
+                        .switchToNextCamera(true) || !AccessibilityUtils.isAccessibilityServiceEnabled(zMActivity))) {
                     int cameraFacing = MeetingCommonUtils.getCameraFacing(false, false);
                     if (cameraFacing == ZMCameraCharacteristic.FACING_FRONT) {
                         MonitorLogger.logEvent(76);
@@ -5650,7 +5648,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         // The sidecar is updated only on a real status change. Its anchor is shown only while both
         // the sidecar and the bottom control are visible. The last flag is true for host or
         // co-host.
-        if (ConfHelper.isSidecarToolbarEnabled() && (event.isStatusChanged())) {
+        if (ConfHelper.isSidecarEnabled() && (event.isStatusChanged())) {
             ToolbarControllerHelper.sendIntent(getActivity(),
                     ToolbarRefreshIntent.OnHostChanged.INSTANCE);
             getSidecarManager().updateAnchor(activity.getSupportFragmentManager(), getSidecarManager().isSidecarShown() && isBottomControlShown(), R.id.btnMore, event.isHost() || event.isCoHost());
@@ -5704,7 +5702,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         if (leaveModel != null) {
             leaveModel.refresh();
         }
-        if (ConfHelper.isSidecarToolbarEnabled() && event.isStatusChanged()) {
+        if (ConfHelper.isSidecarEnabled() && event.isStatusChanged()) {
             ToolbarControllerHelper.sendIntent(getActivity(),
                     ToolbarRefreshIntent.OnCoHostChanged.INSTANCE);
             getSidecarManager().updateAnchor(activity.getSupportFragmentManager(), getSidecarManager().isSidecarShown() && isBottomControlShown(), R.id.btnMore, event.isCoHost() || event.isHost());
@@ -5949,6 +5947,11 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         CmmUser myself = ConfLocalHelper.getMyself();
         if (myself != null) {
             MeetingCommonUtils.stopCameraControl(ConfInstMgr.getInstance().getCurrentConfInstType(), myself.getNodeId());
+        }
+        CameraViewModel cameraViewModel = (CameraViewModel) ConfViewModelProvider.getInstance()
+                .getViewModel(getActivity(), CameraViewModel.class.getName());
+        if (cameraViewModel != null) {
+            cameraViewModel.setFeccStopped(true);
         }
         showFeccStopTip();
     }

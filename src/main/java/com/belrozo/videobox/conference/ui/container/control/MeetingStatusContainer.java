@@ -57,6 +57,7 @@ import us.zoom.meeting.sharesource.data.ShareSubscriptionList;
 import us.zoom.meeting.toolbar.controller.ToolbarControllerHelper;
 import us.zoom.meeting.toolbar.controller.intent.ToolbarIntent;
 import us.zoom.share.base.ShareBase;
+import us.zoom.share.base.data.ShareOutOptionType;
 import us.zoom.switchscene.data.SwitchSceneReason;
 import us.zoom.switchscene.helper.SwitchSceneHelper;
 import us.zoom.switchscene.ui.data.DriveInsideScene;
@@ -73,7 +74,6 @@ import android.view.animation.AnimationUtils;
 import com.belrozo.videobox.confapp.InterpretationMgr;
 import com.belrozo.videobox.confapp.TipMessageType;
 import com.belrozo.videobox.confapp.meeting.datahelper.ConfMultiInstStorageManagerForJava;
-import us.zoom.feature.newbo.ZmNewBOMgr;
 import com.belrozo.videobox.conference.module.AudioStatusMgrFactory;
 import com.belrozo.videobox.conference.multiinst.companionmode.CompanionModeMultiInstHelper;
 import com.belrozo.videobox.conference.ui.container.control.meetingstatus.interfaces.ViewDispatcherOwner;
@@ -764,13 +764,13 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         updateBackstageStatus();
 
         ShareBase shareBase = ShareBase.INSTANCE;
-        shareBase.getDi().getFeature()
-                .prepareWatchWebinar(getActivity());
+        shareBase.getDi().getShareStatusController()
+                .attachShareActivity(getActivity());
 
-        // If switching to scene 1 is not handled by the share feature, the switch falls back to an
-        // explicit intent for the main speaker scene with the watch-webinar reason.
-        if (!shareBase.getDi().getFeature()
-                .trySwitchScene(1)) {
+        // While someone shares, the share viewer takes the screen by itself; otherwise the switch
+        // is an explicit intent for the main speaker scene with the watch-webinar reason.
+        if (!ConfInstMgr.getInstance().getNotifyStatus()
+                .isRemoteSharing()) {
             SwitchSceneViewModel extractViewModel = SwitchSceneHelper.getSwitchSceneViewModel(getActivity());
             if (extractViewModel != null) {
                 CompoundSwitchIntent intent = (new CompoundSwitchIntent(PrincipleScene.MainScene, MainInsideScene.SpeakerScene, SwitchSceneReason.WatchWebniar));
@@ -1417,7 +1417,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                         ",ConfBoHelper.isInNewBOMeeting()==" + ConfBoHelper.isInNewBOMeeting(), new Object[0]);
 
         if (ConfBoHelper.isInNewBOMeeting()) {
-            long currentRoomId = ZmNewBOMgr.getInstance().getCurrentRoomId();
+            long currentRoomId = ConfBoHelper.getCurrentRoomId();
             LogHelper.debug("checkWebinarArchiveTip",
                     ",isArchivedInBoRoom(currentRoomId)==" +
                             ConfMultiInstStorageManagerForJava.getSharedStorage().isArchivedInBoRoom(currentRoomId) +
@@ -3456,7 +3456,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         }
         updateRecordButton(statusInfo);
         if (!statusInfo.isOthersRecording()) {
-            AudioStatusMgrFactory.getInstance().getCurrentAudioStatusMgr().updateState(false);
+            AudioStatusMgrFactory.getInstance().getCurrentAudioStatusMgr().enableSpeakerDiarization(false);
         }
         if (audioWatermarkLabel != null) {
             audioWatermarkLabel.setVisibility(View.INVISIBLE);
@@ -3633,7 +3633,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         if (context == null) {
             return;
         }
-        String message = context.getString(ShareBase.INSTANCE.getDi().getSettings().isPrivateShare()
+        String message = context.getString(ShareBase.INSTANCE.getDi().getFullScreenModeController().isSharePaused()
                 ? R.string.zm_enhanced_multi_share_icon_message_private_660138
                 : R.string.zm_enhanced_multi_share_icon_message_public_660138);
         CommonAlertDialog.Builder builder = new CommonAlertDialog.Builder(context).setCancelable(true).setMessage((CharSequence) message)
@@ -4011,7 +4011,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         });
         // A missing btnControlCamera is reported rather than thrown. The field then stays null.
         if (this.audioBroadcastLabel != null) {
-            UiUtils.prepareView(this.audioBroadcastLabel);
+            UiUtils.setTouchAlphaFeedback(this.audioBroadcastLabel);
         } else {
             ErrorReporter.reportNullPointer("btnControlCamera");
         }
@@ -4200,7 +4200,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 if (AppUIUtils.isRapidClick(view, 1500L)) {
                     return;
                 }
-                SharePresenterMgrFacade.INSTANCE.getDi().getPresenter().shareCamera();
+                SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().shareSessionChanged(ShareOutOptionType.Camera.INSTANCE);
             } else if (view == this.btnSwitchToShare) {
                 // The share source controller is notified before the scene switch. The switch to
                 // the share viewer only happens when a SwitchSceneViewModel exists.

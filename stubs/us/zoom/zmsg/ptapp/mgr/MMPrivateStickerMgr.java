@@ -1,0 +1,52 @@
+/*
+ * Stand-in for the native messaging engine's private sticker manager (the user's own stickers kept
+ * on the chat servers, which can't be had). It keeps the stickers it is given and the downloads
+ * asked for; with no server a download is never answered.
+ */
+package us.zoom.zmsg.ptapp.mgr;
+
+import com.belrozo.videobox.ptapp.IMProtos;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MMPrivateStickerMgr {
+
+    private final List<IMProtos.StickerInfo> stickers = new ArrayList<>();
+    private final List<String> requests = new ArrayList<>();
+
+    /** The user's stickers as the servers last listed them. */
+    public IMProtos.StickerInfoList getStickers() {
+        return IMProtos.StickerInfoList.newBuilder().addAllStickers(stickers).build();
+    }
+
+    /** Keeps a sticker the servers listed. */
+    public void addSticker(IMProtos.StickerInfo sticker) {
+        if (sticker != null) {
+            stickers.add(sticker);
+        }
+    }
+
+    /** Asks for the sticker's file, to be saved at localPath: the request id, or null without an id. */
+    public String downloadSticker(String stickerId, String localPath) {
+        if (stickerId == null) {
+            return null;
+        }
+        requests.add(stickerId);
+        return "sticker-" + requests.size();
+    }
+
+    /** Asks for the sticker's preview picture: the request id, or null without an id. */
+    public String downloadStickerPreview(String stickerId) {
+        if (stickerId == null) {
+            return null;
+        }
+        requests.add(stickerId);
+        return "sticker-preview-" + requests.size();
+    }
+
+    /** The sticker ids whose file or preview was asked for, in order. */
+    public List<String> getRequestedStickers() {
+        return new ArrayList<>(requests);
+    }
+}
