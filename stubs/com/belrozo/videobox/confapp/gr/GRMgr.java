@@ -32,6 +32,33 @@ public class GRMgr {
         grEnabled = enabled;
     }
 
+    /** How often the backstage guide was shown since the app started. */
+    private int greenRoomGuidePromptCount = 0;
+
+    /** The backstage guide concerns the user: they are in the backstage. */
+    public boolean needShowBackstageGuide() {
+        return isInGR();
+    }
+
+    /** The backstage guide was not shown yet (it shows once). */
+    public boolean needPromptGreenRoomGuide() {
+        return greenRoomGuidePromptCount == 0;
+    }
+
+    public void increaseGreenRoomGuidePromptCount() {
+        greenRoomGuidePromptCount++;
+    }
+
+    /** The tip offering to join the webinar concerns the user: they are in the backstage. */
+    public boolean needShowJoinWebinarTip() {
+        return isInGR();
+    }
+
+    /** The tip offering to go backstage concerns the user: the webinar has a backstage and they are not in it. */
+    public boolean needShowJoinBackstageTip() {
+        return grEnabled && !isInGR();
+    }
+
     /**
      * Someone (a host or panelist) is already in the webinar's main meeting while this user is in
      * the green room; the webinars here run no green room, so no one is: false.

@@ -6,6 +6,7 @@ import com.belrozo.videobox.conference.viewmodel.model.ui.MessageTip;
 import com.belrozo.videobox.model.ZmNormalTipMessageType;
 import com.belrozo.videobox.view.tips.NormalMessageTip;
 
+import us.zoom.business.TipConstants;
 import us.zoom.videomeetings.R;
 
 /**
@@ -24,5 +25,12 @@ public class NormalTipHelper {
      */
     public static void showInvitationsSentTip(FragmentManager fragmentManager, String title) {
         NormalMessageTip.show(fragmentManager, new MessageTip.Builder(ZmNormalTipMessageType.TIP_INVITATIONS_SENT.name()).withMessage(title).withIcon(R.drawable.zm_ic_tick).build());
+    }
+
+    /** Shows the text (its links can be tapped) as a normal message tip. */
+    public static void showTip(FragmentManager fragmentManager, CharSequence text) {
+        MessageTip tip = new MessageTip.Builder(ZmNormalTipMessageType.TIP_NORMAL_MESSAGE.name(), TipConstants.DEFAULT_DURATION)
+            .withEnableMovementMethod(true, text).build();
+        NormalMessageTip.show(fragmentManager, tip);
     }
 }

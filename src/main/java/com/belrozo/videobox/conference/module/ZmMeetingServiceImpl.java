@@ -56,6 +56,7 @@ import us.zoom.switchscene.ui.intent.SwitchPrincipleSceneIntent;
 import us.zoom.switchscene.viewmodel.SwitchSceneViewModel;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
+import us.zoom.zmeetingmsg.fragment.ZmMeetingNormalChatInputFragment;
 import us.zoom.zmsg.chat.SelectContactsLauncher;
 
 /**
@@ -67,8 +68,7 @@ public class ZmMeetingServiceImpl implements IZmMeetingService {
 
     private static final String TAG = "ZmMeetingServiceImpl";
 
-    /** The meeting's chat input; the multitasking one when the chat shows in the multitasking panel. */
-    private static final String CHAT_INPUT_FRAGMENT = "us.zoom.zmeetingmsg.fragment.ZmMeetingNormalChatInputFragment";
+    /** The meeting's chat input when the chat shows in the multitasking panel. */
     private static final String CHAT_INPUT_MULTITASK_FRAGMENT =
             "us.zoom.zmeetingmsg.fragment.ZmMeetingWebinarlChatInputMultiTaskFragment";
 
@@ -361,14 +361,19 @@ public class ZmMeetingServiceImpl implements IZmMeetingService {
                 process);
     }
 
-    /** Made by class name, as the simple activity makes its pages; null when the input can't be made. */
+    /**
+     * The meeting's input; the multitasking one is made by class name, as the simple activity makes its pages (null when
+     * it can't be made).
+     */
     @Override
     public Object createChatInputFragment(boolean useCompat) {
-        String fragmentClass = useCompat ? CHAT_INPUT_MULTITASK_FRAGMENT : CHAT_INPUT_FRAGMENT;
+        if (!useCompat) {
+            return new ZmMeetingNormalChatInputFragment();
+        }
         try {
-            return Class.forName(fragmentClass).getDeclaredConstructor().newInstance();
+            return Class.forName(CHAT_INPUT_MULTITASK_FRAGMENT).getDeclaredConstructor().newInstance();
         } catch (ReflectiveOperationException | LinkageError e) {
-            LogHelper.error(TAG, e, "createChatInputFragment failed. fragmentClass=%s", fragmentClass);
+            LogHelper.error(TAG, e, "createChatInputFragment failed. fragmentClass=%s", CHAT_INPUT_MULTITASK_FRAGMENT);
             return null;
         }
     }

@@ -253,7 +253,7 @@ import com.belrozo.videobox.conference.viewmodel.model.PipViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.ui.PaddingInfo;
 import com.belrozo.videobox.conference.viewmodel.model.ui.ViewModelEventParam;
 import com.belrozo.videobox.utils.NormalTipHelper;
-import us.zoom.libtools.utils.SpanUtils;
+import us.zoom.libtools.utils.LinkSpanUtils;
 import us.zoom.meeting.toolbar.controller.data.ToolbarVisibilityStatus;
 import us.zoom.meeting.toolbar.controller.intent.ToolbarEventIntent;
 import us.zoom.meeting.toolbar.controller.intent.ToolbarHideIntent;
@@ -4159,6 +4159,12 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                         new MeetingTip.MeetingStickyTip(
                                 MeetingTipsID.TIP_WEBINAR_SCENE_CHANGED,
                                 tipTitle,
+                                buttonText,
+                                new TipActionCallback(activity, (byte) 0),
+                                null,
+                                null,
+                                null,
+                                null,
                                 new ImageData(
                                         null,
                                         null,
@@ -4167,10 +4173,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                                         R.drawable.zm_menu_icon_backstage
                                 ),
                                 null,
-                                null,
-                                null,
-                                buttonText,
-                                new TipActionCallback(activity, (byte) 0)
+                                null
                         )
                 )
         );
@@ -5263,7 +5266,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
      */
     private void showBasicPlusTip(ZMActivity zMActivity, IDefaultConfContext defaultConfContext) {
         if (ConfFeatureHelper.needShowBasicPlusExtendTip()) {
-            CharSequence clickableText = SpanUtils.createClickableText(zMActivity.getApplicationContext(), MeetingResUtils.getString(R.string.zm_basic_plus_extend_meeting_up_tip_528114), BaseMeetingControlContainer::onBasicPlusTipLinkClick, R.color.zm_v2_txt_action);
+            CharSequence clickableText = LinkSpanUtils.buildClickableText(zMActivity.getApplicationContext(), MeetingResUtils.getString(R.string.zm_basic_plus_extend_meeting_up_tip_528114), BaseMeetingControlContainer::onBasicPlusTipLinkClick, R.color.zm_v2_txt_action);
             NormalTipHelper.showTip(zMActivity.getSupportFragmentManager(), clickableText);
             Window window = zMActivity.getWindow();
             // The announcement is made only when an accessibility service is on and the window
@@ -5417,7 +5420,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         // way once an activity exists.
         boolean canActiveVideo = MeetingCommonUtils.isUserEligibleForVideo(1, nodeId);
         if (canActiveVideo) {
-            AlertFECCAddedDialog.a(activity
+            AlertFECCAddedDialog.show(activity
                     .getSupportFragmentManager(), true, nodeId, message
                     .getUserName());
         }
