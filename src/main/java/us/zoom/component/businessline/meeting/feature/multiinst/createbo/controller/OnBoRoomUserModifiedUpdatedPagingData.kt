@@ -5,10 +5,10 @@ import us.zoom.component.businessline.meeting.feature.multiinst.createbo.data.Zm
 internal class OnBoRoomUserModifiedUpdatedPagingData(private val usersItemMap: Map<Long, ZmRoomUserItem>) : suspend (ZmRoomUserItem) -> ZmRoomUserItem {
 
     override suspend fun invoke(item: ZmRoomUserItem): ZmRoomUserItem {
-        // Users absent from the map pass through unchanged; only name, email, role and status are
-        // replaced.
+        // Users absent from the map pass through unchanged; only name, role (host flag) and status
+        // (not-joined flag) are replaced; the item has no email.
         usersItemMap[item.userId]?.let {
-            return item.copy(name = it.name, email = it.email, role = it.role, status = it.status)
+            return item.copy(name = it.name, isHost = it.isHost, isNotJoined = it.isNotJoined)
         }
 
         return item

@@ -25,11 +25,11 @@ internal fun updateModifiedRoomLabelItem(
     // Room expanded and user count within one more page - refresh user list
     if (roomItem.isExpanded && roomItem.userCount <= cachedItem.userCount + controller.pageSize) {
         val roomDataJson = controller.meetingSdkApi
-            .getModule().getBreakoutRoomApi().getCreateRoomApi()
-            .queryRoomUsers(false, roomItem.roomId, 1, cachedItem.userCount.toInt())
+            .serviceContainer.bo.getBoJavaHelper()
+            .getBoRoomUsersList(false, roomItem.roomId, 1, cachedItem.userCount.toInt())
         // A null response or undecoded list leaves the shown users unchanged.
         if (roomDataJson != null) {
-            val roomUserList = ZmBOProtoUtils.decodeRoomUserList(roomDataJson)
+            val roomUserList = ZmBOProtoUtils.INSTANCE.decodeRoomUserList(roomDataJson)
             if (roomUserList != null) {
                 controller.applyRoomUserRefreshFor(roomItem.roomId, roomUserList)
             }

@@ -104,6 +104,11 @@ class ZmCreateBOPageController(
         roomItemUsersFlowMap.remove(roomId)
     }
 
+    /** A user was added to the room: its loaded user list is out of date and is loaded again when shown. */
+    fun applyRoomUserAddedFor(roomId: Long) {
+        removeRoomCacheFor(roomId.toInt())
+    }
+
     /** Shows the given users as the room's user list. */
     fun applyRoomUserRefreshFor(roomId: Int, users: List<ZmRoomUserItem>) {
         roomItemUsersFlowMap.getOrPut(roomId) { MutableStateFlow(PagingData.empty()) }.value = PagingData.from(users)

@@ -22,4 +22,16 @@ data class ZmRoomUserItem(
 ) {
     val isJoined: Boolean
         get() = !isNotJoined
+
+    companion object {
+        /** For Java callers, which cannot pass a Color: [avatarColor] is a Color's packed value. */
+        @JvmStatic
+        fun create(
+            name: String, avatarPath: String, userId: Long, isHost: Boolean, isNotJoined: Boolean,
+            avatarColor: Long, roomId: Int, targetRoomId: Int
+        ): ZmRoomUserItem = ZmRoomUserItem(
+            name = name, avatarPath = avatarPath, userId = userId, isHost = isHost, isNotJoined = isNotJoined,
+            avatarColor = Color(avatarColor.toULong()), roomId = roomId, targetRoomId = targetRoomId
+        )
+    }
 }

@@ -71,10 +71,9 @@ import us.zoom.prism.compose.theme.LocalZMPrismColors
 import us.zoom.prism.compose.widgets.button.ButtonColors
 import us.zoom.prism.compose.widgets.button.ButtonSize
 import us.zoom.prism.compose.widgets.button.ZmBasicButton
-import us.zoom.prism.compose.widgets.checkbox.CheckboxSize
-import us.zoom.prism.compose.widgets.checkbox.ZMPrismCheckbox
+import us.zoom.prism.compose.widgets.checkbox.ZMCheckbox
 import us.zoom.prism.compose.widgets.radiobutton.ZMPrismRadioButton
-import us.zoom.prism.compose.widgets.switches.ZMPrismSwitch
+import us.zoom.prism.compose.widgets.switches.ZMSwitch
 import us.zoom.prism.compose.widgets.textfield.TextFieldDimens
 import us.zoom.prism.compose.widgets.textfield.TextFieldState
 import us.zoom.prism.compose.widgets.textfield.TextFieldVariation
@@ -386,8 +385,8 @@ fun RoomUserRow(userItem: ZmRoomUserItem) {
         // With no avatar path, a tile with the name's initials and a colour derived from the name
         // is drawn. Otherwise the image is loaded from the path.
         if (StringUtils.isEmpty(userItem.avatarPath)) {
-            val avatarColor = CreateBoUtils.getAvatarColor(userItem.name)
-            val initials = CreateBoUtils.getInitials(userItem.name)
+            val avatarColor = Color(CreateBoUtils.INSTANCE.getAvatarColor(userItem.name).toULong())
+            val initials = CreateBoUtils.INSTANCE.getInitials(userItem.name)
             Box(
                 modifier = Modifier
                     .semantics { invisibleToUser() }
@@ -477,7 +476,7 @@ fun RoomUserRow(userItem: ZmRoomUserItem) {
 fun PreCreateRadioPanel(preCreateBOoptionItem: ZmPreCreateOptionItem) {
     Column(modifier = Modifier.fillMaxWidth()) {
         Text(
-            text = preCreateBOoptionItem.title,
+            text = preCreateBOoptionItem.optionTitle,
             color = LocalZMPrismColors.current.textHeading,
             fontSize = 16.sp,
             fontWeight = FontWeight.Bold,
@@ -488,7 +487,7 @@ fun PreCreateRadioPanel(preCreateBOoptionItem: ZmPreCreateOptionItem) {
         val radioCount = if (preCreateBOoptionItem.hasThreeRadio) 3 else 2
 
         val firstSelectedDes = stringResource(
-            id = if (preCreateBOoptionItem.selectedIndex == ZmPreCreateRadioEnum.FIRST) {
+            id = if (preCreateBOoptionItem.selectIndex == ZmPreCreateRadioEnum.FIRST) {
                 R.string.zm_accessibility_icon_item_selected_19247
             } else {
                 R.string.zm_accessibility_icon_item_unselected_151495
@@ -500,17 +499,17 @@ fun PreCreateRadioPanel(preCreateBOoptionItem: ZmPreCreateOptionItem) {
         val firstPositionDes = stringResource(id = R.string.zm_pbx_voicemail_accessibility_of_330349, 1, radioCount)
         TextRadio(
             ZmPreCreateRadioItem(
-                isSelected = preCreateBOoptionItem.selectedIndex == ZmPreCreateRadioEnum.FIRST,
-                description = "$firstSelectedDes,${preCreateBOoptionItem.firstRadioText},$firstRadioButtonDes,$firstPositionDes",
-                labelText = preCreateBOoptionItem.firstRadioText,
-                onClickHandler = {
+                selected = preCreateBOoptionItem.selectIndex == ZmPreCreateRadioEnum.FIRST,
+                description = "$firstSelectedDes,${preCreateBOoptionItem.firstRadioDescription},$firstRadioButtonDes,$firstPositionDes",
+                label = preCreateBOoptionItem.firstRadioDescription,
+                onClick = {
                     preCreateBOoptionItem.onClick(ZmPreCreateRadioEnum.FIRST)
                 }
             )
         )
 
         val secondSelectedDes = stringResource(
-            id = if (preCreateBOoptionItem.selectedIndex == ZmPreCreateRadioEnum.SECOND) {
+            id = if (preCreateBOoptionItem.selectIndex == ZmPreCreateRadioEnum.SECOND) {
                 R.string.zm_accessibility_icon_item_selected_19247
             } else {
                 R.string.zm_accessibility_icon_item_unselected_151495
@@ -520,19 +519,19 @@ fun PreCreateRadioPanel(preCreateBOoptionItem: ZmPreCreateOptionItem) {
         val secondPositionDes = stringResource(id = R.string.zm_pbx_voicemail_accessibility_of_330349, 2, radioCount)
         TextRadio(
             ZmPreCreateRadioItem(
-                isSelected = preCreateBOoptionItem.selectedIndex == ZmPreCreateRadioEnum.SECOND,
-                description = "$secondSelectedDes,${preCreateBOoptionItem.secondRadioText},$secondRadioButtonDes,$secondPositionDes",
-                labelText = preCreateBOoptionItem.secondRadioText,
-                onClickHandler = {
+                selected = preCreateBOoptionItem.selectIndex == ZmPreCreateRadioEnum.SECOND,
+                description = "$secondSelectedDes,${preCreateBOoptionItem.secondRadioDescription},$secondRadioButtonDes,$secondPositionDes",
+                label = preCreateBOoptionItem.secondRadioDescription,
+                onClick = {
                     preCreateBOoptionItem.onClick(ZmPreCreateRadioEnum.SECOND)
                 }
             )
         )
-        val thirdRadioText = preCreateBOoptionItem.thirdRadioText
+        val thirdRadioText = preCreateBOoptionItem.thirdRadioDescription
         // The third option needs both the flag and a non-null text.
         if (preCreateBOoptionItem.hasThreeRadio && thirdRadioText != null) {
             val thirdSelectedDes = stringResource(
-                id = if (preCreateBOoptionItem.selectedIndex == ZmPreCreateRadioEnum.THIRD) {
+                id = if (preCreateBOoptionItem.selectIndex == ZmPreCreateRadioEnum.THIRD) {
                     R.string.zm_accessibility_icon_item_selected_19247
                 } else {
                     R.string.zm_accessibility_icon_item_unselected_151495
@@ -543,10 +542,10 @@ fun PreCreateRadioPanel(preCreateBOoptionItem: ZmPreCreateOptionItem) {
             val thirdPositionDes = stringResource(id = R.string.zm_pbx_voicemail_accessibility_of_330349, 3, 3)
             TextRadio(
                 ZmPreCreateRadioItem(
-                    isSelected = preCreateBOoptionItem.selectedIndex == ZmPreCreateRadioEnum.THIRD,
+                    selected = preCreateBOoptionItem.selectIndex == ZmPreCreateRadioEnum.THIRD,
                     description = "$thirdSelectedDes,$thirdRadioText,$thirdRadioButtonDes,$thirdPositionDes",
-                    labelText = thirdRadioText,
-                    onClickHandler = {
+                    label = thirdRadioText,
+                    onClick = {
                         preCreateBOoptionItem.onClick(ZmPreCreateRadioEnum.THIRD)
                     }
                 )
@@ -563,18 +562,18 @@ fun PreCreateRadioPanel(preCreateBOoptionItem: ZmPreCreateOptionItem) {
 fun TextRadio(radioItem: ZmPreCreateRadioItem) {
     Row(
         modifier = Modifier
-            .clickable { radioItem.onClickHandler() }
+            .clickable { radioItem.onClick() }
             .fillMaxWidth()
             .semantics { contentDescription = radioItem.description },
         verticalAlignment = Alignment.CenterVertically
     ) {
         ZMPrismRadioButton(
             modifier = Modifier.semantics { invisibleToUser() },
-            selected = radioItem.isSelected,
-            onClick = { radioItem.onClickHandler() }
+            selected = radioItem.selected,
+            onClick = { radioItem.onClick() }
         )
         Text(
-            text = radioItem.labelText,
+            text = radioItem.label,
             modifier = Modifier
                 .weight(1f)
                 .semantics { invisibleToUser() },
@@ -593,20 +592,20 @@ fun TextRadio(radioItem: ZmPreCreateRadioItem) {
 @Composable
 fun MoveToRoomItem(currentItem: ZmMoveToRoomItem) {
     // Rooms flagged ask-to-join get a suffix on the shown and announced name.
-    val itemName = if (currentItem.isAskToJoinFlag) {
-        (currentItem.roomName +
+    val itemName = if (currentItem.is_ask_to_join) {
+        (currentItem.room_name +
                 stringResource(id = R.string.zm_txt_ask_to_join_528638))
     } else {
-        currentItem.roomName
+        currentItem.room_name
     }
     val building = stringResource(
-        id = if (currentItem.roomUserCount == 1) {
+        id = if (currentItem.current_room_user_count == 1) {
         R.string.zm_ax_room_user_count_528638
     } else {
         R.string.zm_ax_room_users_count_528638
     },
-        currentItem.roomUserCount)
-    val isSelected = currentItem.isBeSelected
+        currentItem.current_room_user_count)
+    val isSelected = currentItem.isBeSelectedMoveTo
     val selectedDescription = stringResource(
         id = if (isSelected) {
             R.string.zm_accessibility_icon_item_selected_19247
@@ -618,12 +617,12 @@ fun MoveToRoomItem(currentItem: ZmMoveToRoomItem) {
     val rowDes = "$itemName $building $selectedDescription"
     Row(modifier = Modifier
         .semantics { contentDescription = rowDes }
-        .clickable { currentItem.selectCallback() }
+        .clickable { currentItem.onSelectChanged() }
         .fillMaxWidth()
         .height(48.dp)
         .clip(RoundedCornerShape(6.dp))
         .background(
-            if (currentItem.isBeSelected) LocalZMPrismColors.current.backgroundSelected else Color.Transparent
+            if (currentItem.isBeSelectedMoveTo) LocalZMPrismColors.current.backgroundSelected else Color.Transparent
         ), verticalAlignment = Alignment.CenterVertically) {
         Text(
             text = itemName,
@@ -643,7 +642,7 @@ fun MoveToRoomItem(currentItem: ZmMoveToRoomItem) {
                 contentScale = ContentScale.Crop
             )
             Text(
-                text = currentItem.roomUserCount.toString(),
+                text = currentItem.current_room_user_count.toString(),
                 modifier = Modifier.padding(start = 4.dp),
                 color = LocalZMPrismColors.current.textPrimary,
                 fontSize = 14.sp,
@@ -699,7 +698,7 @@ fun AssignToRoomUserRow(assignToRoomItem: ZmRoomUserItem) {
                 contentAlignment = Alignment.Center
             ) {
                 Text(
-                    text = CreateBoUtils.getInitials(assignToRoomItem.name),
+                    text = CreateBoUtils.INSTANCE.getInitials(assignToRoomItem.name),
                     color = Color.White,
                     fontSize = 16.sp,
                     textAlign = TextAlign.Center
@@ -726,9 +725,8 @@ fun AssignToRoomUserRow(assignToRoomItem: ZmRoomUserItem) {
             textAlign = TextAlign.Start,
             maxLines = 1
         )
-        ZMPrismCheckbox(
+        ZMCheckbox(
             modifier = Modifier,
-            size = CheckboxSize.Medium,
             state = if (assignToRoomItem.isChecked) ToggleableState.On else ToggleableState.Off,
             onClick = { assignToRoomItem.onSelect() }
         )
@@ -746,23 +744,23 @@ fun BoOptionsItem(zmBoOptionsItem: ZmBoOptionsItem) {
             .background(colorResource(id = R.color.zm_v1_gray_1400))
     ) {
         // The switch state and the option title are announced together.
-        val desStr = if(zmBoOptionsItem.isCheckedState) {
-            stringResource(id = R.string.zm_ax_switch_on_584257, zmBoOptionsItem.optionTitleText)
+        val desStr = if(zmBoOptionsItem.isChecked) {
+            stringResource(id = R.string.zm_ax_switch_on_584257, zmBoOptionsItem.optionTitle)
         } else {
-            stringResource(id = R.string.zm_ax_switch_off_584257, zmBoOptionsItem.optionTitleText)
+            stringResource(id = R.string.zm_ax_switch_off_584257, zmBoOptionsItem.optionTitle)
         }
         // Tapping anywhere on the row calls switcherCallback, the same as the switch itself.
         Row(
             modifier = Modifier
                 .semantics { contentDescription = desStr }
-                .clickable { zmBoOptionsItem.switcherCallback() }
+                .clickable { zmBoOptionsItem.onSwitcherClicked() }
                 .fillMaxWidth()
                 .height(48.dp)
                 .padding(horizontal = 24.dp),
             verticalAlignment = Alignment.CenterVertically)
         {
             Text(
-                text = zmBoOptionsItem.optionTitleText,
+                text = zmBoOptionsItem.optionTitle,
                 modifier = Modifier.weight(1f),
                 color = LocalZMPrismColors.current.textPrimary,
                 fontSize = 16.sp,
@@ -770,10 +768,10 @@ fun BoOptionsItem(zmBoOptionsItem: ZmBoOptionsItem) {
                 textAlign = TextAlign.Start,
                 lineHeight = 24.sp
             )
-            ZMPrismSwitch(
-                checked = zmBoOptionsItem.isCheckedState,
+            ZMSwitch(
+                checked = zmBoOptionsItem.isChecked,
                 onCheckedChange = {
-                    zmBoOptionsItem.switcherCallback()
+                    zmBoOptionsItem.onSwitcherClicked()
                 },
                 false,
                 true
@@ -781,9 +779,9 @@ fun BoOptionsItem(zmBoOptionsItem: ZmBoOptionsItem) {
         }
         // The numeric input appears only when the option supports input and its switch is on.
         // Turning the switch off hides the field but does not clear inputText here.
-        if (zmBoOptionsItem.isInputOptionEnabled && zmBoOptionsItem.isCheckedState) {
+        if (zmBoOptionsItem.hasInputOption && zmBoOptionsItem.isChecked) {
             Text(
-                text = zmBoOptionsItem.inputTitle,
+                text = zmBoOptionsItem.inputOptionTitle,
                 modifier = Modifier.padding(horizontal = 24.dp),
                 color = LocalZMPrismColors.current.textPrimary,
                 fontSize = 14.sp,
@@ -793,26 +791,26 @@ fun BoOptionsItem(zmBoOptionsItem: ZmBoOptionsItem) {
             Spacer(modifier = Modifier.height(6.dp))
             val keyboardController = LocalSoftwareKeyboardController.current
             // The announcement combines the input title with the current value.
-            val inputDes = "${zmBoOptionsItem.inputTitle}, ${stringResource(
+            val inputDes = "${zmBoOptionsItem.inputOptionTitle}, ${stringResource(
                 id = R.string.zm_accessbility_new_bo_option_editbox_room_914017,
-                zmBoOptionsItem.inputText)}"
+                zmBoOptionsItem.inputValue)}"
             ZMTextField(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 24.dp)
                     .semantics { contentDescription = inputDes },
-                value = zmBoOptionsItem.inputText,
+                value = zmBoOptionsItem.inputValue,
                 onValueChange = {
                     if (it.toIntOrNull() != null) {
-                        zmBoOptionsItem.inputChangedCallback(it)
+                        zmBoOptionsItem.onInputChanged(it)
                     } else {
-                        zmBoOptionsItem.inputChangedCallback("")
+                        zmBoOptionsItem.onInputChanged("")
                     }
                                 },
-                onClickClear = { zmBoOptionsItem.inputChangedCallback("") },
-                hintStr = zmBoOptionsItem.hintText,
+                onClickClear = { zmBoOptionsItem.onInputChanged("") },
+                hintStr = zmBoOptionsItem.hintInput,
                 size = TextFieldDimens.SmallTextFieldDimens,
-                state = if (zmBoOptionsItem.inputText.isEmpty()) TextFieldState.Default else TextFieldState.Clearable,
+                state = if (zmBoOptionsItem.inputValue.isEmpty()) TextFieldState.Default else TextFieldState.Clearable,
                 variation = TextFieldVariation.Outlined,
                 leadingIcon = { },
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
@@ -872,7 +870,7 @@ fun MoreOptionBottomSheet(moreOptionItem: ZmMoreOptionItem) {
                 text = stringResource(id = R.string.zm_txt_recreate_528638),
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clickable { moreOptionItem.recreateAction() }
+                    .clickable { moreOptionItem.onClickRecreate() }
                     .padding(start = 12.dp)
                     .semantics { contentDescription = recreateDes },
                 color = LocalZMPrismColors.current.textPrimary,
@@ -895,10 +893,10 @@ fun MoreOptionBottomSheet(moreOptionItem: ZmMoreOptionItem) {
                 text = stringResource(id = R.string.zm_txt_add_room_528638),
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clickable(enabled = moreOptionItem.isAddRoomEnabled) { moreOptionItem.addRoomAction() }
+                    .clickable(enabled = moreOptionItem.canAddRoom) { moreOptionItem.onClickAddRoom() }
                     .padding(start = 12.dp)
                     .semantics { contentDescription = addRoomDes },
-                color = if (moreOptionItem.isAddRoomEnabled) LocalZMPrismColors.current.textPrimary else Color.Gray,
+                color = if (moreOptionItem.canAddRoom) LocalZMPrismColors.current.textPrimary else Color.Gray,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Normal,
                 textAlign = TextAlign.Start
@@ -918,7 +916,7 @@ fun MoreOptionBottomSheet(moreOptionItem: ZmMoreOptionItem) {
                 text = stringResource(id = R.string.zm_txt_options_528638),
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clickable { moreOptionItem.optionsAction() }
+                    .clickable { moreOptionItem.onClickOptions() }
                     .padding(start = 12.dp)
                     .semantics { contentDescription = optionDes },
                 color = LocalZMPrismColors.current.textPrimary,
@@ -938,7 +936,7 @@ fun MoreOptionBottomSheet(moreOptionItem: ZmMoreOptionItem) {
             modifier = Modifier
                 .clickable {
                     LogHelper.info("MoreOptionBottomSheet", "onClickCancel")
-                    moreOptionItem.cancelAction()
+                    moreOptionItem.onClickCancel()
                 }
                 .fillMaxWidth()
                 .semantics {

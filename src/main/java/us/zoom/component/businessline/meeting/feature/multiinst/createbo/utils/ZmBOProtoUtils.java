@@ -8,7 +8,7 @@ import java.util.Objects;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 
 import us.zoom.component.businessline.meeting.feature.multiinst.createbo.data.CreateBoConfigs;
 import us.zoom.component.businessline.meeting.feature.multiinst.createbo.data.ZmMoveToRoomItem;
@@ -41,16 +41,16 @@ public final class ZmBOProtoUtils {
         ConfAppProtos.IBOConfigs.Builder newBuilder2 = ConfAppProtos.IBOConfigs.newBuilder();
         newBuilder2.setBEnableTimer(configs.getEnableTimer());
         newBuilder2.setNUserConfigMaxRoomUserLimits(configs.getUserConfigMaxRoomUserLimits());
-        newBuilder2.setNAttendeeMode(configs.getAttendeeModeValue());
+        newBuilder2.setNAttendeeMode(configs.getAttendeeMode());
         newBuilder2.setNPanelistMode(configs.getPanelistMode());
         newBuilder2.setBEnableUserConfigMaxRoomUserLimits(configs.getEnableUserConfigMaxRoomUserLimits());
-        newBuilder2.setBAllowAttendeeChooseRoom(configs.isAllowAttendeeChooseRoomEnabled());
-        newBuilder2.setBAllowPanelistChooseRoom(configs.isAllowPanelistChooseRoomEnabled());
-        newBuilder2.setBAllowReturnMainSessionAtAnyTime(configs.isAllowReturnMainSessionAtAnyTimeEnabled());
-        newBuilder2.setBAutoMoveAssignedPanelistIntoBO(configs.isAutoMoveAssignedPanelistIntoBOEnabled());
-        newBuilder2.setBAutoMoveJoinedIntoMainSession(configs.isAutoMoveJoinedIntoMainSessionEnabled());
-        newBuilder2.setBContainAttendee(configs.isContainAttendee());
-        newBuilder2.setBCountdownAfterClosing(configs.isCountdownAfterClosingEnabled());
+        newBuilder2.setBAllowAttendeeChooseRoom(configs.getAllowAttendeeChooseRoom());
+        newBuilder2.setBAllowPanelistChooseRoom(configs.getAllowPanelistChooseRoom());
+        newBuilder2.setBAllowReturnMainSessionAtAnyTime(configs.getAllowReturnMainSessionAtAnyTime());
+        newBuilder2.setBAutoMoveAssignedPanelistIntoBO(configs.getAutoMoveAssignedPanelistIntoBO());
+        newBuilder2.setBAutoMoveJoinedIntoMainSession(configs.getAutoMoveJoinedIntoMainSession());
+        newBuilder2.setBContainAttendee(configs.getContainAttendee());
+        newBuilder2.setBCountdownAfterClosing(configs.getCountdownAfterClosing());
         newBuilder2.setBNotifyMeWhenTimeUp(configs.getNotifyMeWhenTimeUp());
         newBuilder2.setNMinutesForTimer(configs.getMinutesForTimer());
         newBuilder2.setNSecondsForCountdown(configs.getSecondsForCountdown());
@@ -69,9 +69,9 @@ public final class ZmBOProtoUtils {
             LogHelper.log(TAG, ",getBoConfigsFromProto configsProto==" + configsProto, new Object[0]);
             return new CreateBoConfigs(configsProto.getBContainAttendee(), configsProto.getNPanelistMode(), configsProto.getNAttendeeMode(), configsProto.getBAllowPanelistChooseRoom(), configsProto.getBAllowAttendeeChooseRoom(), configsProto.getBAllowReturnMainSessionAtAnyTime(), configsProto.getBAutoMoveAssignedPanelistIntoBO(), configsProto.getBAutoMoveJoinedIntoMainSession(), configsProto.getBEnableTimer(), configsProto.getNMinutesForTimer(), String.valueOf(configsProto.getNMinutesForTimer()), configsProto.getBNotifyMeWhenTimeUp(), configsProto.getBCountdownAfterClosing(), configsProto.getNSecondsForCountdown(), String.valueOf(configsProto.getNSecondsForCountdown()), configsProto.getBEnableUserConfigMaxRoomUserLimits(), configsProto.getNUserConfigMaxRoomUserLimits(), String.valueOf(configsProto.getNUserConfigMaxRoomUserLimits()));
         } catch (Exception unused) {
-            // On any parse failure it returns a config built from zero, false and null arguments
-            // instead of throwing.
-            return new CreateBoConfigs(false, 0, 0, false, false, false, false, false, false, 0L, null, false, false, 0L, null, false, 0L, null, 262143, null);
+            // On any parse failure it returns a config with every default value instead of
+            // throwing.
+            return new CreateBoConfigs();
         }
     }
 
@@ -81,23 +81,23 @@ public final class ZmBOProtoUtils {
         newBuilder.setBEnableTimer(configs.getEnableTimer());
         // Reads the input text rather than the numeric field. Text that is empty or not a number,
         // such as "abc", encodes as 1.
-        Long maxRoomUserLimits = StringsKt.toLongOrNull(configs.getInputUserConfigMaxRoomUserLimitsText());
+        Long maxRoomUserLimits = StringsKt.toLongOrNull(configs.getInputUserConfigMaxRoomUserLimits());
         newBuilder.setNUserConfigMaxRoomUserLimits(maxRoomUserLimits != null ? maxRoomUserLimits.longValue() : 1L);
-        newBuilder.setNAttendeeMode(configs.getAttendeeModeValue());
+        newBuilder.setNAttendeeMode(configs.getAttendeeMode());
         newBuilder.setNPanelistMode(configs.getPanelistMode());
         newBuilder.setBEnableUserConfigMaxRoomUserLimits(configs.getEnableUserConfigMaxRoomUserLimits());
-        newBuilder.setBAllowAttendeeChooseRoom(configs.isAllowAttendeeChooseRoomEnabled());
-        newBuilder.setBAllowPanelistChooseRoom(configs.isAllowPanelistChooseRoomEnabled());
-        newBuilder.setBAllowReturnMainSessionAtAnyTime(configs.isAllowReturnMainSessionAtAnyTimeEnabled());
-        newBuilder.setBAutoMoveAssignedPanelistIntoBO(configs.isAutoMoveAssignedPanelistIntoBOEnabled());
-        newBuilder.setBAutoMoveJoinedIntoMainSession(configs.isAutoMoveJoinedIntoMainSessionEnabled());
-        newBuilder.setBContainAttendee(configs.isContainAttendee());
+        newBuilder.setBAllowAttendeeChooseRoom(configs.getAllowAttendeeChooseRoom());
+        newBuilder.setBAllowPanelistChooseRoom(configs.getAllowPanelistChooseRoom());
+        newBuilder.setBAllowReturnMainSessionAtAnyTime(configs.getAllowReturnMainSessionAtAnyTime());
+        newBuilder.setBAutoMoveAssignedPanelistIntoBO(configs.getAutoMoveAssignedPanelistIntoBO());
+        newBuilder.setBAutoMoveJoinedIntoMainSession(configs.getAutoMoveJoinedIntoMainSession());
+        newBuilder.setBContainAttendee(configs.getContainAttendee());
         newBuilder.setBNotifyMeWhenTimeUp(configs.getNotifyMeWhenTimeUp());
         // Same rule for the timer minutes. There is no lower bound here, so "0" or "-5" is encoded
         // as typed.
-        Long minutesForTimer = StringsKt.toLongOrNull(configs.getInputMinutesForTimerText());
+        Long minutesForTimer = StringsKt.toLongOrNull(configs.getInputMinutesForTimer());
         newBuilder.setNMinutesForTimer(minutesForTimer != null ? minutesForTimer.longValue() : 1L);
-        newBuilder.setBCountdownAfterClosing(configs.isCountdownAfterClosingEnabled());
+        newBuilder.setBCountdownAfterClosing(configs.getCountdownAfterClosing());
         // Missing or non-numeric text becomes 10, and smaller values are raised to 10. For
         // example, "3" gives 10 and "45" stays 45.
         Long longOrNull = StringsKt.toLongOrNull(configs.getInputSecondsForCountdown());
@@ -120,7 +120,7 @@ public final class ZmBOProtoUtils {
             // Presizes to the list's size, or to 10 when the size is not known.
             ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
             for (ConfAppProtos.IBORoomProtoOrBuilder iBORoomProtoOrBuilder : list) {
-                arrayList.add(new ZmRoomLabelItem(null, (String) Objects.requireNonNull(iBORoomProtoOrBuilder.getName()), iBORoomProtoOrBuilder.getUserCount(), iBORoomProtoOrBuilder.getID(), iBORoomProtoOrBuilder.getIsTemplateName(), iBORoomProtoOrBuilder.getIndex(), false, false, null, null, null, null, null, null, null, null, false, false, null, false, false, 0, null, false, false, 33554305, null));
+                arrayList.add(new ZmRoomLabelItem((String) Objects.requireNonNull(iBORoomProtoOrBuilder.getName()), iBORoomProtoOrBuilder.getUserCount(), iBORoomProtoOrBuilder.getID(), iBORoomProtoOrBuilder.getIsTemplateName(), iBORoomProtoOrBuilder.getIndex(), false, false, "", false, false, 0));
             }
             return arrayList;
         } catch (Exception unused) {
@@ -142,7 +142,7 @@ public final class ZmBOProtoUtils {
             List<ConfAppProtos.UuiMoveToInfoProtoOrBuilder> list = uuiMoveToInfoOrBuilderList;
             ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
             for (ConfAppProtos.UuiMoveToInfoProtoOrBuilder uuiMoveToInfoProtoOrBuilder : list) {
-                arrayList.add(new ZmMoveToRoomItem(uuiMoveToInfoProtoOrBuilder.getRoomId(), (String) Objects.requireNonNull(uuiMoveToInfoProtoOrBuilder.getRoomName()), uuiMoveToInfoProtoOrBuilder.getIsAskToJoin(), uuiMoveToInfoProtoOrBuilder.getMoveToItemType(), uuiMoveToInfoProtoOrBuilder.getUserCount(), null, false, 96, null));
+                arrayList.add(new ZmMoveToRoomItem(uuiMoveToInfoProtoOrBuilder.getRoomId(), (String) Objects.requireNonNull(uuiMoveToInfoProtoOrBuilder.getRoomName()), uuiMoveToInfoProtoOrBuilder.getIsAskToJoin(), uuiMoveToInfoProtoOrBuilder.getMoveToItemType(), uuiMoveToInfoProtoOrBuilder.getUserCount(), () -> kotlin.Unit.INSTANCE, false));
             }
             return arrayList;
         } catch (Exception unused) {
@@ -161,7 +161,7 @@ public final class ZmBOProtoUtils {
             List<ConfAppProtos.IBORoomProtoOrBuilder> list = boRoomsOrBuilderList;
             ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
             for (ConfAppProtos.IBORoomProtoOrBuilder iBORoomProtoOrBuilder : list) {
-                arrayList.add(new ZmRoomLabelItem(null, (String) Objects.requireNonNull(iBORoomProtoOrBuilder.getName()), iBORoomProtoOrBuilder.getUserCount(), iBORoomProtoOrBuilder.getID(), iBORoomProtoOrBuilder.getIsTemplateName(), iBORoomProtoOrBuilder.getIndex(), false, false, null, null, null, null, null, null, null, null, false, false, null, false, false, 0, null, false, false, 33554305, null));
+                arrayList.add(new ZmRoomLabelItem((String) Objects.requireNonNull(iBORoomProtoOrBuilder.getName()), iBORoomProtoOrBuilder.getUserCount(), iBORoomProtoOrBuilder.getID(), iBORoomProtoOrBuilder.getIsTemplateName(), iBORoomProtoOrBuilder.getIndex(), false, false, "", false, false, 0));
             }
             return arrayList;
         } catch (Exception unused) {
@@ -200,7 +200,7 @@ public final class ZmBOProtoUtils {
                 boolean isPanelistFlagShow = bORoomUserUniversalProtoOrBuilder.getIsPanelistFlagShow();
                 boolean isNotJoinedFlagShow = bORoomUserUniversalProtoOrBuilder.getIsNotJoinedFlagShow();
                 int roomId2 = (int) bORoomUserUniversalProtoOrBuilder.getRoomId();
-                arrayList3.add(new ZmRoomUserItem(userName, bgImagePath, joinIndex, isPanelistFlagShow, isNotJoinedFlagShow, avatarColor, false, null, null, roomId, false, roomId2, 1472, null));
+                arrayList3.add(ZmRoomUserItem.create(userName, bgImagePath, joinIndex, isPanelistFlagShow, isNotJoinedFlagShow, avatarColor, roomId, roomId2));
             }
             return arrayList3;
         } catch (Exception unused) {

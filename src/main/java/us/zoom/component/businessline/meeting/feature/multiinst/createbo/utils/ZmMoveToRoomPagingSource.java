@@ -48,7 +48,7 @@ public final class ZmMoveToRoomPagingSource extends PagingSource<Integer, ZmMove
             intValue = 1;
         }
         int pageSize = this.pageSize;
-        byte[] roomsArray = MeetingManager.instance.getDiContainer().getMultiInstanceContainer().getUseCases().getBoUseCase().getBoRepository().queryMoveToRooms(this.userJoinIndex, this.currentInRoomId, intValue, pageSize);
+        byte[] roomsArray = MeetingManager.instance.getDiContainer().getSdkApi().getServiceContainer().getBo().getBoJavaHelper().getBoMoveToRoomList(this.userJoinIndex, this.currentInRoomId, intValue, pageSize);
         // A null repository result is treated as an empty page, not as an error.
         if (roomsArray != null) {
             int currentInRoomId = this.currentInRoomId;

@@ -49,7 +49,7 @@ public final class ZmRoomPagingSource extends PagingSource<Integer, ZmRoomLabelI
             intValue = 1;
         }
         int pageSize = this.pageSize;
-        byte[] roomsArray = MeetingManager.instance.getDiContainer().getMultiInstanceContainer().getUseCases().getBoUseCase().getBoRepository().queryRooms(intValue, pageSize);
+        byte[] roomsArray = MeetingManager.instance.getDiContainer().getSdkApi().getServiceContainer().getBo().getBoJavaHelper().getBoRoomList(intValue, pageSize);
         if (roomsArray != null) {
             // Updated only when the repository returns bytes, even if they decode to no rooms.
             this.currentPage = intValue;

@@ -51,7 +51,7 @@ public final class ZmRoomUsersPagingSource extends PagingSource<Integer, ZmRoomU
         }
         // Set before the query, so it changes even when the repository returns null.
         this.currentPage = intValue;
-        byte[] roomUsersArray = MeetingManager.instance.getDiContainer().getMultiInstanceContainer().getUseCases().getBoUseCase().getBoRepository().queryRoomUsers(this.assignFlag, this.roomId, intValue, 15);
+        byte[] roomUsersArray = MeetingManager.instance.getDiContainer().getSdkApi().getServiceContainer().getBo().getBoJavaHelper().getBoRoomUsersList(this.assignFlag, this.roomId, intValue, 15);
         if (roomUsersArray != null) {
             LogHelper.log("ZmBoRoomUsersPagingSource", ",load page=" + intValue + " assign=" + this.assignFlag + " roomId=" + this.roomId, new Object[0]);
             list = ZmBOProtoUtils.INSTANCE.decodeRoomUserList(roomUsersArray);
