@@ -8,7 +8,7 @@ import us.zoom.component.businessline.meeting.feature.multiinst.createbo.data.Zm
 import us.zoom.core.helper.LogHelper
 
 /**
- * Renders one user row per index. Re-assign is hidden only when the label's boStatus is 3.
+ * Renders one user row per index. Re-assign is hidden only when the label's roomState is 3.
  */
 internal class RoomLabelRowItemContent(
     private val userPagingItems: LazyPagingItems<ZmRoomUserItem>,
@@ -23,11 +23,11 @@ internal class RoomLabelRowItemContent(
         userPagingItems[index]?.let { itemLazy ->
             RoomUserRow(
                 userItem = itemLazy.copy(
-                    onClickReAssign = {
+                    onMoveToClick = {
                         LogHelper.log("ZmRoomUserItem", ",onClickReAssign")
                         onClickMoveTo(itemLazy)
                     },
-                    showReAssign = labelItem.boStatus != 3
+                    canMoveTo = labelItem.roomState != 3
                 )
             )
         }

@@ -108,13 +108,13 @@ fun RoomLabelRow(
             // Two modes: a read-only header with actions, or an inline text field for renaming the
             // room.
             if (!labelItem.isEditing) {
-                val roomNameText = if (labelItem.isRoomNameTemplate) {
+                val roomNameText = if (labelItem.isDefaultName) {
                     stringResource(
                         id = R.string.zm_txt_template_room_name_528638,
-                        labelItem.userCountText
+                        labelItem.roomNumber
                     )
                 } else {
-                    labelItem.roomName
+                    labelItem.name
                 }
                 val expandText = stringResource(
                     id = if (labelItem.isExpanded) {
@@ -205,14 +205,14 @@ fun RoomLabelRow(
                         contentDescription = editDes,
                         modifier = Modifier
                             .semantics { contentDescription = editDes }
-                            .clickable(enabled = labelItem.isEditEnabled) { labelItem.onClickEdit() }
+                            .clickable(enabled = labelItem.editable) { labelItem.onClickEdit() }
                             .border(
                                 BorderStroke(1.dp, colorResource(id = R.color.zm_v1_gray_2700)),
                                 RoundedCornerShape(6.dp)
                             )
                             .size(32.dp)
                             .padding(6.dp),
-                        tint = if (labelItem.isEditEnabled) Color.White else Color.LightGray
+                        tint = if (labelItem.editable) Color.White else Color.LightGray
                     )
                     Spacer(modifier = Modifier.width(8.dp))
                     val removeDes = stringResource(
@@ -224,14 +224,14 @@ fun RoomLabelRow(
                         contentDescription = removeDes,
                         modifier = Modifier
                             .semantics { contentDescription = removeDes }
-                            .clickable(enabled = labelItem.isEditEnabled) { labelItem.onClickDelete() }
+                            .clickable(enabled = labelItem.editable) { labelItem.onClickDelete() }
                             .border(
                                 BorderStroke(1.dp, colorResource(id = R.color.zm_v1_gray_2700)),
                                 RoundedCornerShape(6.dp)
                             )
                             .size(32.dp)
                             .padding(6.dp),
-                        tint = if (labelItem.isEditEnabled) Color.White else Color.LightGray
+                        tint = if (labelItem.editable) Color.White else Color.LightGray
                     )
                     Spacer(modifier = Modifier.width(8.dp))
                 }
@@ -295,7 +295,7 @@ fun RoomLabelRow(
                 ) {
                     val des = stringResource(
                         id = R.string.zm_accessbility_new_bo_room_edit_914017,
-                        labelItem.roomName
+                        labelItem.name
                     )
                     ZMTextField(
                         modifier = Modifier
@@ -303,11 +303,11 @@ fun RoomLabelRow(
                             .fillMaxWidth()
                             .weight(1f)
                             .semantics { contentDescription = des },
-                        value = labelItem.editRoomName,
+                        value = labelItem.hasUpdateName,
                         onValueChange = { labelItem.onRoomNameChange(it.take(50)) },
                         onClickClear = { labelItem.onRoomNameChange("") },
                         size = TextFieldDimens.SmallTextFieldDimens,
-                        state = if (labelItem.editRoomName.isEmpty()) TextFieldState.Default else TextFieldState.Clearable,
+                        state = if (labelItem.hasUpdateName.isEmpty()) TextFieldState.Default else TextFieldState.Clearable,
                         variation = TextFieldVariation.Outlined,
                         leadingIcon = { },
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
