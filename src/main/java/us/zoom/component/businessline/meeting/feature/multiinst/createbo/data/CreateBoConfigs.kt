@@ -24,6 +24,24 @@ data class CreateBoConfigs(
     var userConfigMaxRoomUserLimits: Long = 20L,
     var inputUserConfigMaxRoomUserLimits: String = "20"
 ) {
+    // The create-BO page reads the settings under these names.
+    val assignType: Int get() = panelistMode
+    val attendeeAssignType: Int get() = attendeeMode
+    val includeAttendees: Boolean get() = containAttendee
+    val allowChooseRoom: Boolean get() = allowPanelistChooseRoom
+    val autoMoveToRoom: Boolean get() = autoMoveAssignedPanelistIntoBO
+    val autoMoveToMainSession: Boolean get() = autoMoveJoinedIntoMainSession
+    val canReturnToMainAnyTime: Boolean get() = allowReturnMainSessionAtAnyTime
+    val isRoomCapacityEnabled: Boolean get() = enableUserConfigMaxRoomUserLimits
+    val roomCapacity: Long get() = userConfigMaxRoomUserLimits
+    val roomCapacityText: String get() = inputUserConfigMaxRoomUserLimits
+    val isCloseTimerEnabled: Boolean get() = enableTimer
+    val closeTime: Long get() = minutesForTimer
+    val closeTimeText: String get() = inputMinutesForTimer
+    val isCountdownEnabled: Boolean get() = countdownAfterClosing
+    val countdownTime: Long get() = secondsForCountdown
+    val countdownText: String get() = inputSecondsForCountdown
+
     /**
      * Replaces the generated toString and prints the label "ZmCreateBOConfigs". Every field is
      * listed by hand, so a new property must be added here too.

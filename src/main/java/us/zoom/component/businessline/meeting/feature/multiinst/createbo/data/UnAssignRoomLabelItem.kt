@@ -5,6 +5,12 @@ data class UnAssignRoomLabelItem(
     var userCount: Long = 0,
     var unFold: Boolean = false
 ) {
+    val title: String
+        get() = roomName
+
+    val isExpanded: Boolean
+        get() = unFold
+
     /**
      * Hand-written with the "ZmUnAssignRoomLabelItem" label, so new fields must be added here.
      */

@@ -23,6 +23,9 @@ data class ZmRoomUserItem(
     val isJoined: Boolean
         get() = !isNotJoined
 
+    val userName: String
+        get() = name
+
     companion object {
         /** For Java callers, which cannot pass a Color: [avatarColor] is a Color's packed value. */
         @JvmStatic

@@ -26,7 +26,7 @@ class AssignToRoomUserItemContent(
             // The handler is attached on a copy rather than stored in the paged item.
             AssignToRoomUserRow(
                 current.copy(
-                    onDefaultCheckChecked = AssignToRoomUserSelectAction(page, current),
+                    onSelect = AssignToRoomUserSelectAction(page, current),
                 ),
             )
         }

@@ -21,7 +21,7 @@ class MoveToRoomItemContent(
         // An unloaded placeholder comes back null.
         val current = items[index]
         // Type 1 entries show the main session row.
-        if (current != null && current.moveToType == 1) {
+        if (current != null && current.move_to_item_type == 1) {
             page.MoveMainSession()
             // The early return keeps a type 1 entry from also drawing a regular room row.
             return
@@ -30,7 +30,7 @@ class MoveToRoomItemContent(
         if (current != null) {
             MoveToRoomItem(
                 current.copy(
-                    onDefaultCheckChecked = MoveToRoomSelectAction(page, current),
+                    onSelectChanged = MoveToRoomSelectAction(page, current),
                 ),
             )
         }

@@ -10,7 +10,7 @@ internal class UnAssignedRoomLabelBlock(
     private val lazyUnAssignUsersPagingItems: LazyPagingItems<ZmRoomUserItem>,
     private val boStatus: Int,
     private val page: ZmCreateBOPage,
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
 
     override fun invoke(scope: LazyListScope) {
         val userSize = lazyUnAssignUsersPagingItems.itemCount
@@ -21,10 +21,10 @@ internal class UnAssignedRoomLabelBlock(
         ) { index: Int ->
             lazyUnAssignUsersPagingItems[index]?.let { itemLazy ->
                 RoomUserRow(
-                    itemLazy.copy(onClickReAssign = {
+                    itemLazy.copy(onMoveToClick = {
                         LogHelper.log("ZmRoomUserItem", ",onClickReAssign")
                         ZmCreateBOPage.getController(page).reAssign(itemLazy)
-                    }, showReAssign = boStatus != 3)
+                    }, canMoveTo = boStatus != 3)
                 )
             }
         }

@@ -67,26 +67,30 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.paging.compose.collectAsLazyPagingItems
+import androidx.paging.map
 import kotlinx.coroutines.delay
-import unnamed.kb3
+import kotlinx.coroutines.flow.map
 import us.zoom.component.businessline.meeting.feature.multiinst.createbo.controller.ZmCreateBOPageController
 import us.zoom.component.businessline.meeting.feature.multiinst.createbo.data.ZmBoConfigs
 import us.zoom.component.businessline.meeting.feature.multiinst.createbo.data.ZmBoOptionsItem
 import us.zoom.component.businessline.meeting.feature.multiinst.createbo.data.ZmMoreOptionItem
 import us.zoom.component.businessline.meeting.feature.multiinst.createbo.data.ZmPreCreateOptionItem
 import us.zoom.component.businessline.meeting.feature.multiinst.createbo.data.ZmRoomLabelItem
-import us.zoom.component.businessline.meeting.feature.multiinst.createbo.ui.ZmBoOptionsItemUI
-import us.zoom.component.businessline.meeting.feature.multiinst.createbo.ui.ZmMoreOptionItemUI
-import us.zoom.component.businessline.meeting.feature.multiinst.createbo.ui.ZmMoveToRoomItemUI
-import us.zoom.component.businessline.meeting.feature.multiinst.createbo.ui.ZmPreCreateOptionItemUI
-import us.zoom.component.businessline.meeting.feature.multiinst.createbo.ui.ZmRoomLabelItemUI
-import us.zoom.component.businessline.meeting.feature.multiinst.createbo.ui.ZmRoomUserItemUI
+import us.zoom.component.businessline.meeting.feature.multiinst.createbo.data.ZmMoveToRoomItem
+import us.zoom.component.businessline.meeting.feature.multiinst.createbo.data.ZmRoomUserItem
+import us.zoom.component.businessline.meeting.feature.multiinst.createbo.ui.AssignToRoomUserRow
+import us.zoom.component.businessline.meeting.feature.multiinst.createbo.ui.BoOptionsItem
+import us.zoom.component.businessline.meeting.feature.multiinst.createbo.ui.MoreOptionBottomSheet
+import us.zoom.component.businessline.meeting.feature.multiinst.createbo.ui.MoveToRoomItem
+import us.zoom.component.businessline.meeting.feature.multiinst.createbo.ui.PreCreateRadioPanel
+import us.zoom.component.businessline.meeting.feature.multiinst.createbo.ui.RoomLabelRow
+import us.zoom.component.businessline.meeting.feature.multiinst.createbo.ui.RoomUserRow
 import us.zoom.component.businessline.meeting.feature.multiinst.createbo.utils.ZmPreCreateRadioEnum
 import us.zoom.component.businessline.meeting.utils.CreateBoUtils
 import us.zoom.component.clientbase.uicore.compose.ComposePageHost
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePage
 import us.zoom.core.helper.LogHelper
-import us.zoom.prism.compose.theme.LocalZMPrismColors
+import us.zoom.prism.compose.theme.LocalZMPrismColors as LocalPrismColors
 import us.zoom.prism.compose.widgets.button.ZmBasicButton
 import us.zoom.prism.compose.widgets.button.ButtonSize
 import us.zoom.prism.compose.widgets.button.ButtonColors as ZMPrismButtonColors
@@ -110,7 +114,13 @@ class ZmCreateBOPage(
 
     companion object{
         private const val TAG = "ZmCreateBOPage"
+
+        internal fun getController(page: ZmCreateBOPage): ZmCreateBOPageController = page.pageController
     }
+
+    /** The page's controller, for the list pieces of this package. */
+    internal val controller: ZmCreateBOPageController
+        get() = pageController
 
     @Composable
     override fun MainPage() {
@@ -183,10 +193,10 @@ class ZmCreateBOPage(
         if (showDeleteRoomDialog) {
             // Rooms that still carry a template name show the localized template text with their
             // index instead of roomName.
-            val roomName = if (deleteRoomItem.isTemplateName) {
-                stringResource(R.string.zm_txt_template_room_name_528638, deleteRoomItem.templateIndex)
+            val roomName = if (deleteRoomItem.isDefaultName) {
+                stringResource(R.string.zm_txt_template_room_name_528638, deleteRoomItem.roomNumber)
             } else {
-                deleteRoomItem.roomName
+                deleteRoomItem.name
             }
             ZMAlertDialog(
                 modifier = Modifier.padding(horizontal = 48.dp),
@@ -230,6 +240,7 @@ class ZmCreateBOPage(
                     item = roomItem,
                     boConfigs = boConfigs,
                     isEditable = isEditable,
+                    boStatus = boStatus,
                     onDelete = {
                         deleteRoomItem = roomItem
                         showDeleteRoomDialog = true
@@ -257,7 +268,7 @@ class ZmCreateBOPage(
                 Text(
                     text = stringResource(
                         R.string.zm_txt_move_to_room_528638,
-                        CreateBoUtils.getRoomDisplayName(assignTargetRoom)
+                        CreateBoUtils.INSTANCE.getRoomLabelText(assignTargetRoom)
                     ),
                     modifier = Modifier.weight(1f),
                     color = colorResource(R.color.zm_v1_white),
@@ -270,7 +281,7 @@ class ZmCreateBOPage(
             // The assign panel lists the room-user paging flow, the same flow the unassigned
             // header expands.
             val userItems = pageController.getRoomUserPagingFlow().collectAsLazyPagingItems()
-            LazyColumn(modifier = kb3.a(Modifier.weight(1f)).padding(horizontal = 24.dp)) {
+            LazyColumn(modifier = Modifier.weight(1f).padding(horizontal = 24.dp)) {
                 items(count = userItems.itemCount) { index ->
                     val userItem = userItems[index] ?: return@items
                     ZmRoomUserItemUI(item = userItem)
@@ -325,7 +336,7 @@ class ZmCreateBOPage(
                 )
             }
             val roomItems = pageController.getMoveToRoomPagingFlow().collectAsLazyPagingItems()
-            LazyColumn(modifier = kb3.a(Modifier.weight(1f)).padding(horizontal = 24.dp)) {
+            LazyColumn(modifier = Modifier.weight(1f).padding(horizontal = 24.dp)) {
                 // The main-session row is always the first item, ahead of the paged rooms, so it
                 // is present even when the room list is empty.
                 item {
@@ -408,7 +419,7 @@ class ZmCreateBOPage(
                 Text(
                     text = userOptionTitle,
                     modifier = Modifier.padding(horizontal = 24.dp),
-                    color = LocalZMPrismColors.current.textPrimary.copy(alpha = 0.5f),
+                    color = LocalPrismColors.current.textPrimary.copy(alpha = 0.5f),
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Normal,
                     textAlign = TextAlign.Center,
@@ -422,24 +433,24 @@ class ZmCreateBOPage(
                     stringResource(R.string.zm_lab_bo_participant_choose_958204)
                 }
                 val panelistsChooseOption = ZmBoOptionsItem(
-                    title = panelistsChooseTitle,
+                    optionTitle = panelistsChooseTitle,
                     isChecked = boConfigs.allowChooseRoom,
-                    hasInput = false
+                    hasInputOption = false
                 ) {
                     pageController.onTogglePanelistChooseRoom()
                 }
-                ZmBoOptionsItemUI(panelistsChooseOption)
+                BoOptionsItem(panelistsChooseOption)
                 // The attendee choose-room toggle exists only for webinars. The
                 // auto-move-to-main-session toggle below exists only outside webinars.
                 if (pageController.isWebinar()) {
                     val attendeeChooseOption = ZmBoOptionsItem(
-                        title = stringResource(R.string.zm_lab_bo_attendee_choose_528638),
+                        optionTitle = stringResource(R.string.zm_lab_bo_attendee_choose_528638),
                         isChecked = boConfigs.allowAttendeeChooseRoom,
-                        hasInput = false
+                        hasInputOption = false
                     ) {
                         pageController.onToggleAttendeeChooseRoom()
                     }
-                    ZmBoOptionsItemUI(attendeeChooseOption)
+                    BoOptionsItem(attendeeChooseOption)
                 }
                 val autoMoveTitle = stringResource(
                     if (pageController.isWebinar()) {
@@ -449,36 +460,36 @@ class ZmCreateBOPage(
                     }
                 )
                 val autoMoveAssignPanelToRoomOption = ZmBoOptionsItem(
-                    title = autoMoveTitle,
+                    optionTitle = autoMoveTitle,
                     isChecked = boConfigs.autoMoveToRoom,
-                    hasInput = false
+                    hasInputOption = false
                 ) {
                     pageController.onToggleAutoMoveToRoom()
                 }
-                ZmBoOptionsItemUI(autoMoveAssignPanelToRoomOption)
+                BoOptionsItem(autoMoveAssignPanelToRoomOption)
                 if (!pageController.isWebinar()) {
                     val autoMoveAssignPanelToMainsessionOption = ZmBoOptionsItem(
-                        title = stringResource(R.string.zm_lab_bo_auto_move_panel_to_mainsession_958204),
+                        optionTitle = stringResource(R.string.zm_lab_bo_auto_move_panel_to_mainsession_958204),
                         isChecked = boConfigs.autoMoveToMainSession,
-                        hasInput = false
+                        hasInputOption = false
                     ) {
                         pageController.onToggleAutoMoveToMainSession()
                     }
-                    ZmBoOptionsItemUI(autoMoveAssignPanelToMainsessionOption)
+                    BoOptionsItem(autoMoveAssignPanelToMainsessionOption)
                 }
                 val backToMainAnyTimeOption = ZmBoOptionsItem(
-                    title = stringResource(R.string.zm_lab_bo_can_return_to_main_528638),
+                    optionTitle = stringResource(R.string.zm_lab_bo_can_return_to_main_528638),
                     isChecked = boConfigs.canReturnToMainAnyTime,
-                    hasInput = false
+                    hasInputOption = false
                 ) {
                     pageController.onToggleBackToMainAnyTime()
                 }
-                ZmBoOptionsItemUI(backToMainAnyTimeOption)
+                BoOptionsItem(backToMainAnyTimeOption)
                 Spacer(modifier = Modifier.height(12.dp))
                 Text(
                     text = stringResource(R.string.zm_lab_bo_option_bo_capacity_528638),
                     modifier = Modifier.padding(horizontal = 24.dp),
-                    color = LocalZMPrismColors.current.textPrimary.copy(alpha = 0.5f),
+                    color = LocalPrismColors.current.textPrimary.copy(alpha = 0.5f),
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Normal,
                     textAlign = TextAlign.Center,
@@ -493,22 +504,22 @@ class ZmCreateBOPage(
                 // inputText is what is being typed, and defaultInputText is the stored number as
                 // text. 500 is handed to the item UI as the upper bound for capacity.
                 val setRoomCapacityOption = ZmBoOptionsItem(
-                    title = stringResource(R.string.zm_lab_bo_set_room_capacity_528638),
+                    optionTitle = stringResource(R.string.zm_lab_bo_set_room_capacity_528638),
                     isChecked = boConfigs.isRoomCapacityEnabled,
-                    hasInput = true,
-                    inputLabel = numPerRoomLabel,
-                    maxValue = 500,
-                    inputText = boConfigs.roomCapacityText,
-                    defaultInputText = boConfigs.roomCapacity.toString(),
-                    onValueChange = { pageController.onRoomCapacityChange(it) },
-                    onClick = { pageController.onToggleRoomCapacity() }
+                    hasInputOption = true,
+                    inputOptionTitle = numPerRoomLabel,
+                    maxInput = 500,
+                    inputValue = boConfigs.roomCapacityText,
+                    hintInput = boConfigs.roomCapacity.toString(),
+                    onInputChanged = { pageController.onRoomCapacityChange(it) },
+                    onSwitcherClicked = { pageController.onToggleRoomCapacity() }
                 )
-                ZmBoOptionsItemUI(setRoomCapacityOption)
+                BoOptionsItem(setRoomCapacityOption)
                 Spacer(modifier = Modifier.height(12.dp))
                 Text(
                     text = stringResource(R.string.zm_lab_bo_option_bo_closing_528638),
                     modifier = Modifier.padding(horizontal = 24.dp),
-                    color = LocalZMPrismColors.current.textPrimary.copy(alpha = 0.5f),
+                    color = LocalPrismColors.current.textPrimary.copy(alpha = 0.5f),
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Normal,
                     textAlign = TextAlign.Center,
@@ -517,29 +528,29 @@ class ZmCreateBOPage(
                 Spacer(modifier = Modifier.height(12.dp))
                 // Both the close timer and the countdown pass 10000 as their upper bound.
                 val enableTimerOption = ZmBoOptionsItem(
-                    title = stringResource(R.string.zm_lab_bo_close_room_time_528638),
+                    optionTitle = stringResource(R.string.zm_lab_bo_close_room_time_528638),
                     isChecked = boConfigs.isCloseTimerEnabled,
-                    hasInput = true,
-                    inputLabel = stringResource(R.string.zm_lab_bo_after_any_time_528638),
-                    maxValue = 10000,
-                    inputText = boConfigs.closeTimeText,
-                    defaultInputText = boConfigs.closeTime.toString(),
-                    onValueChange = { pageController.onCloseTimeChange(it) },
-                    onClick = { pageController.onToggleCloseTimer() }
+                    hasInputOption = true,
+                    inputOptionTitle = stringResource(R.string.zm_lab_bo_after_any_time_528638),
+                    maxInput = 10000,
+                    inputValue = boConfigs.closeTimeText,
+                    hintInput = boConfigs.closeTime.toString(),
+                    onInputChanged = { pageController.onCloseTimeChange(it) },
+                    onSwitcherClicked = { pageController.onToggleCloseTimer() }
                 )
-                ZmBoOptionsItemUI(enableTimerOption)
+                BoOptionsItem(enableTimerOption)
                 val countdownAfterClosingOption = ZmBoOptionsItem(
-                    title = stringResource(R.string.zm_lab_bo_countdown_time_528638),
+                    optionTitle = stringResource(R.string.zm_lab_bo_countdown_time_528638),
                     isChecked = boConfigs.isCountdownEnabled,
-                    hasInput = true,
-                    inputLabel = stringResource(R.string.zm_lab_bo_countdown_timer_time_528638),
-                    maxValue = 10000,
-                    inputText = boConfigs.countdownText,
-                    defaultInputText = boConfigs.countdownTime.toString(),
-                    onValueChange = { pageController.onCountdownTimeChange(it) },
-                    onClick = { pageController.onToggleCountdown() }
+                    hasInputOption = true,
+                    inputOptionTitle = stringResource(R.string.zm_lab_bo_countdown_timer_time_528638),
+                    maxInput = 10000,
+                    inputValue = boConfigs.countdownText,
+                    hintInput = boConfigs.countdownTime.toString(),
+                    onInputChanged = { pageController.onCountdownTimeChange(it) },
+                    onSwitcherClicked = { pageController.onToggleCountdown() }
                 )
-                ZmBoOptionsItemUI(countdownAfterClosingOption)
+                BoOptionsItem(countdownAfterClosingOption)
             }
         }
     }
@@ -554,7 +565,7 @@ class ZmCreateBOPage(
                 Text(
                     text = getUserCountPerRoomText(),
                     modifier = Modifier.fillMaxWidth(),
-                    color = LocalZMPrismColors.current.textSecondary,
+                    color = LocalPrismColors.current.textSecondary,
                     fontSize = 13.sp,
                     fontWeight = FontWeight.Normal,
                     textAlign = TextAlign.Center
@@ -599,7 +610,7 @@ class ZmCreateBOPage(
         Column(modifier = Modifier.fillMaxWidth()) {
             Text(
                 text = stringResource(R.string.zm_txt_create_bo_num_528638),
-                color = LocalZMPrismColors.current.textHeading,
+                color = LocalPrismColors.current.textHeading,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Bold,
                 lineHeight = 24.sp
@@ -823,14 +834,14 @@ class ZmCreateBOPage(
                 if (remainingTime.toInt() == 0) {
                     pageController.stopBo()
                 }
-                val timeText = CreateBoUtils.formatRemainingTime(remainingTime)
+                val timeText = CreateBoUtils.INSTANCE.formatDuration(remainingTime)
                 val progressText = buildAnnotatedString {
-                    withStyle(SpanStyle(color = LocalZMPrismColors.current.textSecondary, fontSize = 13.sp)) {
+                    withStyle(SpanStyle(color = LocalPrismColors.current.textSecondary, fontSize = 13.sp)) {
                         append(stringResource(R.string.zm_txt_bo_progress_528638))
                     }
                     withStyle(
                         SpanStyle(
-                            color = LocalZMPrismColors.current.textHighlight,
+                            color = LocalPrismColors.current.textHighlight,
                             fontSize = 13.sp,
                             fontWeight = FontWeight.Bold
                         )
@@ -839,7 +850,7 @@ class ZmCreateBOPage(
                         // surrounding strings.
                         append(" $timeText ")
                     }
-                    withStyle(SpanStyle(color = LocalZMPrismColors.current.textSecondary, fontSize = 13.sp)) {
+                    withStyle(SpanStyle(color = LocalPrismColors.current.textSecondary, fontSize = 13.sp)) {
                         append(stringResource(R.string.zm_txt_bo_remaining_528638))
                     }
                 }
@@ -968,7 +979,7 @@ class ZmCreateBOPage(
                     Text(
                         text = labelInfo.title,
                         modifier = Modifier,
-                        color = LocalZMPrismColors.current.textPrimary,
+                        color = LocalPrismColors.current.textPrimary,
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Normal,
                         textAlign = TextAlign.Start
@@ -978,14 +989,14 @@ class ZmCreateBOPage(
                 Box(
                     modifier = Modifier
                         .defaultMinSize(minWidth = 16.dp, minHeight = 16.dp)
-                        .border(BorderStroke(1.dp, LocalZMPrismColors.current.textPrimary), RoundedCornerShape(6.dp))
+                        .border(BorderStroke(1.dp, LocalPrismColors.current.textPrimary), RoundedCornerShape(6.dp))
                         .background(colorResource(R.color.zm_v1_red_A120), RoundedCornerShape(6.dp))
                         .padding(horizontal = 2.dp)
                 ) {
                     Text(
                         text = labelInfo.userCount.toString(),
                         modifier = Modifier.defaultMinSize(minWidth = 16.dp),
-                        color = LocalZMPrismColors.current.textPrimary,
+                        color = LocalPrismColors.current.textPrimary,
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Normal,
                         textAlign = TextAlign.Center
@@ -1000,7 +1011,7 @@ class ZmCreateBOPage(
                 // on its own.
                 val screenHeight = LocalConfiguration.current.screenHeightDp.toFloat()
                 val userItems = pageController.getRoomUserPagingFlow().collectAsLazyPagingItems()
-                LazyColumn(modifier = kb3.a(Modifier.heightIn(max = screenHeight.dp))) {
+                LazyColumn(modifier = Modifier.heightIn(max = screenHeight.dp)) {
                     items(count = userItems.itemCount) { index ->
                         val userItem = userItems[index] ?: return@items
                         // boStatus is passed to each user row so the row can depend on the current
@@ -1094,9 +1105,9 @@ class ZmCreateBOPage(
             pageController.onAssignOptionSelected(it)
         }
         Column(modifier = modifier.verticalScroll(rememberScrollState())) {
-            ZmPreCreateOptionItemUI(includeItem)
+            PreCreateRadioPanel(includeItem)
             Spacer(modifier = Modifier.height(24.dp))
-            ZmPreCreateOptionItemUI(assignParticipantsItem)
+            PreCreateRadioPanel(assignParticipantsItem)
             Spacer(modifier = Modifier.height(24.dp))
             // The attendee assignment group appears only while attendees are included.
             // attendeeAssignType 1 maps to FIRST, and any other value maps to SECOND.
@@ -1114,7 +1125,7 @@ class ZmCreateBOPage(
                 ) {
                     pageController.onAttendeeAssignOptionSelected(it)
                 }
-                ZmPreCreateOptionItemUI(assignAttendeeItem)
+                PreCreateRadioPanel(assignAttendeeItem)
                 Spacer(modifier = Modifier.height(24.dp))
             }
         }
@@ -1157,7 +1168,7 @@ class ZmCreateBOPage(
                     },
                     isAddRoomEnabled
                 )
-                ZmMoreOptionItemUI(moreOptionPanelItem)
+                MoreOptionBottomSheet(moreOptionPanelItem)
             }
         }
     }
@@ -1180,13 +1191,95 @@ class ZmCreateBOPage(
         ) {
             pageController.onAssignOptionSelected(it)
         }
-        ZmPreCreateOptionItemUI(assignPanelItem)
+        PreCreateRadioPanel(assignPanelItem)
         Spacer(modifier = Modifier.height(24.dp))
+    }
+
+    /**
+     * One room row: the room's actions go to the controller, editing follows isEditable, and
+     * assign is offered when users are assigned manually.
+     */
+    @Composable
+    private fun ZmRoomLabelItemUI(item: ZmRoomLabelItem, boConfigs: ZmBoConfigs, isEditable: Boolean, boStatus: Int,
+        onDelete: () -> Unit) {
+        // The joined room's button reads as joined.
+        val isJoined = item.roomId == pageController.getJoinedRoomId()
+        val labelItem = item.copy(
+            editable = isEditable,
+            roomState = boStatus,
+            isJoined = isJoined,
+            isJoinEnabled = !isJoined,
+            canAssign = boConfigs.assignType == 2,
+            onClickFold = { pageController.onClickFold(item) },
+            onClickEdit = { pageController.onClickRename(item) },
+            onClickDelete = onDelete,
+            onClickJoin = { pageController.onClickJoin(item) },
+            onClickAssign = { pageController.onClickAssign(item) },
+            onClickCancelEdit = { pageController.onClickCancelEdit(item) },
+            onRoomNameChange = { pageController.onRoomNameChanged(item, it) },
+            onEditDone = { pageController.onClickRenameDone(item) },
+            onClickSaveEdit = { pageController.onClickRenameDone(item) }
+        )
+        // A room's users are loaded once it is expanded. Each user row can open the
+        // move-to panel, except while the rooms are closing (status 3).
+        val userPagingItems = if (item.isExpanded) {
+            val usersFlow = pageController.getRoomUsersPagingFlow(item.roomId)
+            remember(usersFlow, boStatus) {
+                usersFlow.map { pagingData ->
+                    pagingData.map { userItem ->
+                        userItem.copy(
+                            onMoveToClick = { pageController.reAssign(userItem) },
+                            canMoveTo = boStatus != 3
+                        )
+                    }
+                }
+            }.collectAsLazyPagingItems()
+        } else {
+            null
+        }
+        RoomLabelRow(
+            labelItem = labelItem,
+            userPagingItems = userPagingItems,
+            onClickMoveTo = {}
+        )
+    }
+
+    /** A user row of the assign panel: checking it chooses the user for the room. */
+    @Composable
+    private fun ZmRoomUserItemUI(item: ZmRoomUserItem) {
+        AssignToRoomUserRow(
+            item.copy(
+                isChecked = pageController.isRoomUserSelected(item),
+                onSelect = { pageController.onRoomUserSelectChanged(item) }
+            )
+        )
+    }
+
+    /** A user row of a room list: it opens the move-to panel, except while the rooms are closing. */
+    @Composable
+    private fun ZmRoomUserItemUI(item: ZmRoomUserItem, boStatus: Int) {
+        RoomUserRow(
+            item.copy(
+                onMoveToClick = { pageController.reAssign(item) },
+                canMoveTo = boStatus != 3
+            )
+        )
+    }
+
+    /** A room of the move-to panel: choosing it makes it the move target. */
+    @Composable
+    private fun ZmMoveToRoomItemUI(item: ZmMoveToRoomItem) {
+        MoveToRoomItem(
+            item.copy(
+                onSelectChanged = { pageController.onUserRoomSelectChanged(item) },
+                isBeSelectedMoveTo = pageController.isMoveToRoomSelected(item)
+            )
+        )
     }
 
     @OptIn(ExperimentalComposeUiApi::class)
     @Composable
-    private fun MoveMainSession() {
+    internal fun MoveMainSession() {
         val rowModifier = Modifier
             .clickable { pageController.onSelectMainSession() }
             .fillMaxWidth()
@@ -1195,7 +1288,7 @@ class ZmCreateBOPage(
         // isMainSessionSelected is read during composition, so the highlight and the check mark
         // follow it only when something triggers recomposition.
         val backgroundColor = if (pageController.isMainSessionSelected()) {
-            LocalZMPrismColors.current.backgroundSelected
+            LocalPrismColors.current.backgroundSelected
         } else {
             Color.Transparent
         }
@@ -1211,7 +1304,7 @@ class ZmCreateBOPage(
                     .weight(1f)
                     .padding(start = 12.dp, top = 0.dp, end = 0.dp, bottom = 0.dp)
                     .semantics { heading() },
-                color = LocalZMPrismColors.current.textPrimary,
+                color = LocalPrismColors.current.textPrimary,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Normal,
                 textAlign = TextAlign.Start

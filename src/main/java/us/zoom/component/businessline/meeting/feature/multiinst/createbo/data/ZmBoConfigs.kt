@@ -1,0 +1,4 @@
+package us.zoom.component.businessline.meeting.feature.multiinst.createbo.data
+
+/** The create-BO page's name for the breakout-room configs. */
+typealias ZmBoConfigs = CreateBoConfigs
