@@ -25,6 +25,21 @@ public class IntegrationActivity extends ZMActivity {
     private static final String ACTION_PROXY_CREDENTIALS = "com.belrozo.videobox.action.PROXY_CREDENTIALS";
     private static final String EXTRA_HOST = "host";
     private static final String EXTRA_PORT = "port";
+    private static final String ACTION_REMINDER_MEETING = "com.belrozo.videobox.action.REMINDER_MEETING";
+    private static final String EXTRA_MEETING_NUMBER = "meetingNumber";
+
+    /** Joins the meeting a reminder named (its number), from the app's context: the call switches to it. */
+    public static void startReminderMeeting(@Nullable String meetingNumber) {
+        if (meetingNumber == null || meetingNumber.isEmpty()) {
+            return;
+        }
+        Context context = VideoBoxApplication.getNonNullInstance();
+        Intent intent = new Intent(context, IntegrationActivity.class);
+        intent.setAction(ACTION_REMINDER_MEETING);
+        intent.putExtra(EXTRA_MEETING_NUMBER, meetingNumber);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
 
     /** Asks for the user name and password of the proxy server at host:port. */
     public static void promptToInputUserNamePasswordForProxyServer(@NonNull Context context, String host, int port) {
@@ -42,6 +57,16 @@ public class IntegrationActivity extends ZMActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
+        if (ACTION_REMINDER_MEETING.equals(intent.getAction())) {
+            us.zoom.sdk.MeetingService meetingService = us.zoom.sdk.ZoomSDK.getInstance().getMeetingService();
+            if (meetingService != null) {
+                us.zoom.sdk.JoinMeetingParams params = new us.zoom.sdk.JoinMeetingParams();
+                params.meetingNo = intent.getStringExtra(EXTRA_MEETING_NUMBER);
+                meetingService.joinMeetingWithParams(this, params, new us.zoom.sdk.JoinMeetingOptions());
+            }
+            finish();
+            return;
+        }
         if (!ACTION_PROXY_CREDENTIALS.equals(intent.getAction())) {
             finish();
             return;

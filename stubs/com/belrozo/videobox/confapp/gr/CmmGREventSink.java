@@ -34,4 +34,12 @@ public class CmmGREventSink {
     public void goConfForGRjoin(@NonNull Activity activity) {
         ConfActivityHelper.startConfActivity(activity, 0);
     }
+
+    private final us.zoom.common.model.JoinOrLeaveStateInfo joinOrLeaveStateInfo = new us.zoom.common.model.JoinOrLeaveStateInfo();
+
+    /** The move into or out of the green room. */
+    @NonNull
+    public us.zoom.common.model.JoinOrLeaveStateInfo getJoinOrLeaveStateInfo() {
+        return joinOrLeaveStateInfo;
+    }
 }

@@ -67,4 +67,9 @@ public class ConfigHelper {
     public static boolean isMultitaskingTranslationEnabled() {
         return ResourcesUtils.getBoolean(VideoBoxApplication.getInstance(), R.bool.zm_config_multitasking_translation, true);
     }
+
+    /** The meeting's tips (new chat messages and the like) may show over the activity: it is up and not in picture-in-picture. */
+    public static boolean canShowConfTips(@Nullable android.app.Activity activity) {
+        return activity != null && !activity.isFinishing() && !activity.isInPictureInPictureMode();
+    }
 }

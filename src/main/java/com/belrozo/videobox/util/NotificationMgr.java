@@ -121,4 +121,11 @@ public final class NotificationMgr {
     public static void cancelNotification(@Nullable Context context, int id) {
         removeNotification(context, id);
     }
+
+    /** Takes down the notification about users who joined the waiting room. */
+    public static void cancelNewUserJoinNotification(@Nullable Context context) {
+        if (context != null) {
+            removeNotification(context, ON_HOLD_USERS_NOTIFICATION_ID);
+        }
+    }
 }

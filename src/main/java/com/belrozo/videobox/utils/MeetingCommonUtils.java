@@ -1311,4 +1311,16 @@ public class MeetingCommonUtils {
         IConfInst confInstance = ZmConfMultiInstHelper.getInstance().getCurrentSetting().getConfInst();
         return confInstance.startDownloadPresenterLayoutWallpaper(wallpaperId);
     }
+
+    /** The user is in the meeting instance and not a phone-only user: the user's video can be shown. */
+    public static boolean isUserEligibleForVideo(int confInstType, long userId) {
+        com.belrozo.videobox.conference.jni.confinst.IConfInst confInst = ConfInstMgr.getInstance().getConfInst(confInstType);
+        CmmUser user = confInst == null ? null : confInst.getUserById(userId);
+        return user != null && !user.isPureCallInUser();
+    }
+
+    /** The webinar's practice-session card is shown to its host. */
+    public static boolean shouldShowWebinarCard() {
+        return ConfHelper2.isInWebinarPractice() && ConfHelper2.isMyselfHost();
+    }
 }

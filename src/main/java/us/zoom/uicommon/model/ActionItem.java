@@ -1,6 +1,9 @@
 package us.zoom.uicommon.model;
 
+import android.util.SparseArray;
+
 import androidx.annotation.ColorInt;
+import androidx.annotation.Nullable;
 
 /**
  * One row of an action sheet: its text, the action id a tap reports, and the text colour.
@@ -10,6 +13,7 @@ public class ActionItem {
     private final int action;
     @ColorInt
     private final int textColor;
+    private final SparseArray<Object> extras = new SparseArray<>();
 
     public ActionItem(String text, int action, @ColorInt int textColor) {
         this.text = text;
@@ -28,5 +32,16 @@ public class ActionItem {
     @ColorInt
     public int getTextColor() {
         return textColor;
+    }
+
+    /** Keeps a value the sheet needs for this row, under key. */
+    public void putExtra(int key, @Nullable Object value) {
+        extras.put(key, value);
+    }
+
+    /** The value kept under key; null when none. */
+    @Nullable
+    public Object getExtra(int key) {
+        return extras.get(key);
     }
 }

@@ -533,4 +533,29 @@ public interface IDefaultConfContext extends IConfContext {
     default boolean isKvsLiveStreamEnabled() {
         return false;
     }
+
+    /** The account's time limit for this meeting, in minutes (free meetings end at it); 0 = none: the stand-in's meetings have none. */
+    default int getMeetingTimeLimitMinutes() {
+        return 0;
+    }
+
+    /** The time limit after the meeting was extended, in minutes; 0 = not extended: the stand-in's meetings are never extended. */
+    default int getExtendedTimeLimitMinutes() {
+        return 0;
+    }
+
+    /** The meeting's scheduled length in minutes; 0 = not scheduled: the stand-in's meetings are instant ones. */
+    default int getScheduledDurationMinutes() {
+        return 0;
+    }
+
+    /** Attendees get no toast for new Q&A questions (a webinar setting): no, a server setting. */
+    default boolean isQAToastDisabled() {
+        return false;
+    }
+
+    /** The meeting's breakout rooms are those of the new breakout feature (rooms as meeting instances): no, the stand-in's are classic. */
+    default boolean isNewBOEnabled() {
+        return false;
+    }
 }

@@ -18,4 +18,16 @@ public final class CaptionHelper {
         return language >= 0 && LTTMultiInstHelper.isValidLanguageId((int) language) ? LANGUAGE_SUPPORTED
                 : LANGUAGE_NOT_SUPPORTED;
     }
+
+    private static boolean hostDisabledNotice;
+
+    /** The host turned the captions off and the user has not been told yet. */
+    public static boolean shouldShowHostDisabledNotice() {
+        return hostDisabledNotice;
+    }
+
+    /** The user was told that the host turned the captions off. */
+    public static void clearHostDisabledNotice() {
+        hostDisabledNotice = false;
+    }
 }

@@ -44,4 +44,11 @@ public final class ChatUserHelper {
         IDefaultConfContext context = ConfInstMgr.getInstance().getDefaultConfContext();
         return context != null && context.isWebinar();
     }
+
+    /** The webinar's open Q&A questions (the count on the Q&A bar); 0 without Q&A. */
+    public static int getQaCount() {
+        us.zoom.sdk.InMeetingService meetingService = us.zoom.sdk.ZoomSDK.getInstance().getInMeetingService();
+        us.zoom.sdk.InMeetingQAController qaController = meetingService == null ? null : meetingService.getInMeetingQAController();
+        return qaController == null ? 0 : qaController.getOpenQuestionCount();
+    }
 }

@@ -225,4 +225,56 @@ public final class ConfActivityHelper {
             icon.setImageResource(us.zoom.videomeetings.R.drawable.icon_minimize_outline);
         }
     }
+
+    /** Closes the waiting dialogs shown while moving between the main meeting and a room (their meeting screen is up). */
+    public static void dismissTransitionDialogs(@NonNull androidx.fragment.app.FragmentManager fragmentManager) {
+        for (androidx.fragment.app.Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment instanceof us.zoom.uicommon.fragment.WaitingDialog) {
+                ((us.zoom.uicommon.fragment.WaitingDialog) fragment).dismissAllowingStateLoss();
+            }
+        }
+    }
+
+    /** Closes the guide sheets over the meeting screen (the backstage guide). */
+    public static void dismissGuideDialogs(@NonNull ZMActivity activity) {
+        com.belrozo.videobox.conference.ui.bottomsheet.ZmBackstageGuideBottomSheet.dismiss(activity.getSupportFragmentManager());
+    }
+
+    /** The control layer keeps clear of the system bars: their insets become its padding. */
+    public static void bindControlRoot(@NonNull ZMActivity activity, @Nullable android.view.ViewGroup controlRoot) {
+        if (controlRoot == null) {
+            return;
+        }
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(controlRoot, (v, insets) -> {
+            androidx.core.graphics.Insets bars = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.systemBars()
+                    | androidx.core.view.WindowInsetsCompat.Type.displayCutout());
+            v.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+            return insets;
+        });
+        androidx.core.view.ViewCompat.requestApplyInsets(controlRoot);
+    }
+
+    /** Lays the control layer out again for the window as it is now (insets, rotation, fold). */
+    public static void updateLayout(@NonNull ZMActivity activity, @Nullable android.view.ViewGroup controlRoot) {
+        if (controlRoot == null) {
+            return;
+        }
+        androidx.core.view.ViewCompat.requestApplyInsets(controlRoot);
+        controlRoot.requestLayout();
+    }
+
+    /** The top bar's minimize button: the meeting goes on in the background. */
+    public static void handleBackClick(@Nullable Activity activity) {
+        if (activity != null) {
+            activity.moveTaskToBack(true);
+        }
+    }
+
+    /** The webinar's Q&A bar: opens the Q&A screen. */
+    public static void handleBottomBarClick(@Nullable ZMActivity activity) {
+        us.zoom.sdk.InMeetingService meetingService = us.zoom.sdk.ZoomSDK.getInstance().getInMeetingService();
+        if (activity != null && meetingService != null) {
+            meetingService.showZoomQAUI(activity, 0);
+        }
+    }
 }

@@ -75,4 +75,44 @@ public class ConfBoHelper {
         return ConfInstMgr.getInstance().getFeatureManager().getBOState() != 0 || isInBOMeeting()
                 || isInNewBOMeeting();
     }
+
+    private static final us.zoom.common.model.JoinOrLeaveStateInfo newBoJoinOrLeaveState = new us.zoom.common.model.JoinOrLeaveStateInfo();
+
+    /** The move into or out of a room of the new breakout feature. */
+    public static us.zoom.common.model.JoinOrLeaveStateInfo getJoinOrLeaveStateInfo() {
+        return newBoJoinOrLeaveState;
+    }
+
+    /** From inside a breakout room: asks the host for help in this room. */
+    public static boolean askForHelpInBo() {
+        us.zoom.internal.BOController controller = us.zoom.internal.BOController.getInstance();
+        long boId = controller.getCurrentBOId();
+        return boId != 0 && controller.requestForHelp(boId);
+    }
+
+    /** The rooms are closing: their countdown stays on screen until it ends. */
+    public static boolean keepBoCountdownVisible() {
+        return us.zoom.internal.BOController.getInstance().getBORemainingSeconds() > 0;
+    }
+
+    /** In a breakout room without the host: the room's users may ask the host for help. */
+    public static boolean isAskForHelpEnabled() {
+        us.zoom.internal.BOController controller = us.zoom.internal.BOController.getInstance();
+        long boId = controller.getCurrentBOId();
+        return boId != 0 && !controller.isHostInThisBO(boId);
+    }
+
+    /** Joining the room failed: the user is told so (the error code and room go to the log). */
+    public static void showJoinFailedMessage(int errorCode, long roomId,
+            @androidx.annotation.NonNull androidx.fragment.app.FragmentManager fragmentManager, @androidx.annotation.Nullable String from) {
+        us.zoom.core.helper.LogHelper.info("ConfBoHelper", "showJoinFailedMessage errorCode=" + errorCode + ",roomId=" + roomId + ",from=" + from);
+        us.zoom.uicommon.widget.ToastUtils.show(com.belrozo.videobox.VideoBoxApplication.getNonNullInstance()
+                .getString(us.zoom.videomeetings.R.string.zm_sdkui_join_fail_title), 1);
+    }
+
+    /** The meeting's breakout rooms are those of the new breakout feature. */
+    public static boolean isNewBOEnabled() {
+        IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
+        return confContext != null && confContext.isBOEnabled() && confContext.isNewBOEnabled();
+    }
 }

@@ -78,4 +78,26 @@ public final class ConfHelper {
         ConfEventBus.getInstance().getDispatcher().dispatch(
                 new ConfUiCommand<>(new UIMsgArgs(ConfInstMgr.getInstance().getCurrentConfInstType(), type), data));
     }
+
+    /** Whether the event's user list names this user, in the given meeting instance. */
+    public static boolean isUserInEvent(int confInstType, long userId,
+            @Nullable com.belrozo.videobox.conference.model.data.UserListEvent event) {
+        return event != null && event.getConfInstType() == confInstType && event.getUserIds() != null
+                && event.getUserIds().contains(userId);
+    }
+
+    /** The first-time-use flags of a webinar are kept apart from a meeting's. */
+    public static boolean needsPrimaryFirstUseFlag() {
+        return ConfHelper2.isWebinar();
+    }
+
+    /** A meeting (not a webinar) keeps its own first-time-use flags. */
+    public static boolean needsSecondaryFirstUseFlag() {
+        return ConfHelper2.isInMeeting() && !ConfHelper2.isWebinar();
+    }
+
+    /** The event lobby's tip is not for this user: view-only attendees don't manage the lobby. */
+    public static boolean isLobbyTipBlocked() {
+        return ConfHelper2.isViewOnly();
+    }
 }

@@ -552,4 +552,49 @@ public class ConfHelper2 {
         IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
         return confContext != null && !confContext.isQANDAOFF();
     }
+
+    /** The meeting ends at a time limit (a free meeting's). */
+    public static boolean hasMeetingTimeLimit() {
+        return getMeetingTimeLimit() > 0;
+    }
+
+    /** The meeting's time limit in minutes; 0 without one. */
+    public static long getMeetingTimeLimit() {
+        IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
+        return confContext == null ? 0 : confContext.getMeetingTimeLimitMinutes();
+    }
+
+    /** The meeting was extended and ends at the extended limit. */
+    public static boolean hasExtendedTimeLimit() {
+        return getExtendedTimeLimit() > 0;
+    }
+
+    /** The extended time limit in minutes; 0 when not extended. */
+    public static long getExtendedTimeLimit() {
+        IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
+        return confContext == null ? 0 : confContext.getExtendedTimeLimitMinutes();
+    }
+
+    /** The meeting's scheduled length in minutes; 0 when it has none. */
+    public static long getMeetingDuration() {
+        IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
+        return confContext == null ? 0 : confContext.getScheduledDurationMinutes();
+    }
+
+    /** The meeting tells attendees nothing by toast about new Q&A questions. */
+    public static boolean isQAToastDisabled() {
+        IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
+        return confContext == null || confContext.isQAToastDisabled();
+    }
+
+    /** This user manages the breakout rooms: the host or a co-host of the main meeting. */
+    public static boolean isBOAdmin() {
+        CmmUser myself = ConfInstMgr.getInstance().getDefaultConfInst().getMyself();
+        return myself != null && myself.isHostCoHost();
+    }
+
+    /** The raised-hand tip (shown to hosts) goes away: this user is no longer the host or a co-host. */
+    public static boolean shouldDismissRaiseHandTip() {
+        return !isBOAdmin();
+    }
 }

@@ -1475,4 +1475,9 @@ public abstract class BaseAudioStateMgr implements ConfModuleListener {
             MeetingAudioHelper.setAudioOptionApplied(true);
         }
     }
+
+    /** The meeting offers no audio at all: its VoIP is off and its telephone audio restricted. */
+    public boolean isNoAudioTypeSupported() {
+        return !isVoIPEnabled2() && com.belrozo.videobox.conference.helper.ConfHelper2.isTelephonyRestricted();
+    }
 }

@@ -246,4 +246,30 @@ public class MeetingHelper {
     MeetingInfoProtos.MeetingInfoProto meetingItem = context == null ? null : context.getMeetingItem();
     return meetingItem == null ? "" : meetingItem.getTopic();
   }
+
+  /** The tip offering to reconnect the audio after another device took it over is not shown: not in silent mode (waiting room). */
+  public static boolean shouldSkipReconnectAudioTip() {
+    return com.belrozo.videobox.conference.helper.ConfHelper2.isMyselfInSilentMode();
+  }
+
+  /** The tip about moving to or from the backstage is not for view-only attendees. */
+  public static boolean isBackstageTipBlocked() {
+    return com.belrozo.videobox.conference.helper.ConfHelper2.isViewOnly();
+  }
+
+  /** The event lobby's tip goes away: the meeting has no event lobby (any more). */
+  public static boolean shouldHideLobbyTip() {
+    return !com.belrozo.videobox.conference.helper.ConfHelper2.isLobbyActive();
+  }
+
+  /** The event lobby's tip is shown once the lobby shows the meeting's live stream. */
+  public static boolean canShowLobbyTip() {
+    return isLobbyLiveStreamStarted();
+  }
+
+  /** The user is being moved between meetings (a room, the green room). */
+  public static boolean isInSwitchCase() {
+    com.belrozo.videobox.confapp.ZmFeatureManager featureManager = ConfInstMgr.getInstance().getFeatureManager();
+    return featureManager.isSwitching() || featureManager.isGrSwitchIng();
+  }
 }

@@ -13,4 +13,14 @@ public interface IZmZappConfService extends IZmZappService {
 
     /** Keeps the apps' floating indicator hidden while forceHide is set; clearing it lets the indicator show again. */
     void setForceHideIndicator(boolean forceHide);
+
+    /** An app is open over this meeting screen. */
+    boolean isConfZappShowing(@NonNull android.app.Activity activity);
+
+    /** What opening the apps' launcher in the meeting takes (the launcher's page). */
+    @androidx.annotation.Nullable
+    android.os.Bundle getZappOpenLauncherArguments();
+
+    /** Opens the apps panel in the meeting with these arguments. */
+    void showZappInConf(@androidx.annotation.Nullable android.os.Bundle arguments);
 }

@@ -78,13 +78,13 @@ public class ZmNewSharedScreensActionSheet extends ZmBaseSharedScreensActionShee
         if (activity != null) {
             ShareSourceManager shareSourceManager = ShareSourceManager.INSTANCE;
             ShareSourceSubscription currentShareData =
-                    (ShareSourceSubscription) shareSourceManager.getStates().getCurrentShareData().getValue();
+                    (ShareSourceSubscription) shareSourceManager.getStates().getSecondaryState().getValue();
             ShareSubscriptionList shareSubscriptionList =
-                    (ShareSubscriptionList) shareSourceManager.getStates().getShareSubscriptionList().getValue();
+                    (ShareSubscriptionList) shareSourceManager.getStates().getPrimaryState().getValue();
             if (shareSubscriptionList == null) {
                 LogHelper.info(TAG, "[constructItemsFromNewShareSource] shareSubscriptionList is null");
             } else {
-                for (ShareSourceSubscription shareSourceInfo : shareSubscriptionList.getSubscriptions()) {
+                for (ShareSourceSubscription shareSourceInfo : shareSubscriptionList.getSubscriptionList()) {
                     // Extra 157 holds the subscription itself, 158 the item shown in the list
                     ActionItem actionItem = new ActionItem("", 156, getDefaultTextColor());
                     actionItem.putExtra(157, shareSourceInfo);
@@ -92,7 +92,7 @@ public class ZmNewSharedScreensActionSheet extends ZmBaseSharedScreensActionShee
                     // selected.
                     boolean shouldSelect = shareSourceInfo.equals(currentShareData);
                     actionItem.putExtra(158,
-                            buildItem(shareSourceInfo.getShareSourceInfo(), shouldSelect));
+                            buildItem(shareSourceInfo.getContent(), shouldSelect));
                     actionItems.add(actionItem);
                 }
             }
@@ -108,17 +108,17 @@ public class ZmNewSharedScreensActionSheet extends ZmBaseSharedScreensActionShee
      */
     private static ShareSourceItem buildItem(ShareSourceInfo value, boolean isSelected) {
         int instanceType = value.getInstanceType();
-        long sharingSourceId = value.getSharingSourceId();
-        long presenterNodeId = value.getPresenterNodeId();
+        long sharingSourceId = value.getShareSourceId();
+        long presenterNodeId = value.getPresenterId();
         NewShareSourceType shareSourceType = NewShareSourceType.NORMAL_SHARE;
-        if (value instanceof ShareSourceInfo.Whiteboard) {
+        if (value instanceof ShareSourceInfo.WhiteboardShare) {
             shareSourceType = NewShareSourceType.WHITE_BOARD;
-        } else if (value instanceof ShareSourceInfo.ZoomDocs) {
+        } else if (value instanceof ShareSourceInfo.DocsShare) {
             shareSourceType = NewShareSourceType.ZOOM_DOCS;
         } else {
             // Fall back to the conference share type: 26 is a whiteboard, 24 Zoom Docs
-            int confShareType = ShareBase.INSTANCE.getDi().getShareInfoRepository()
-                    .getShareType(instanceType, sharingSourceId);
+            int confShareType = ShareBase.INSTANCE.getDi().getShareNativeController()
+                    .getShareLevelAt(instanceType, sharingSourceId);
             if (confShareType == 26) {
                 shareSourceType = NewShareSourceType.WHITE_BOARD;
             } else if (confShareType == 24) {
@@ -145,7 +145,7 @@ public class ZmNewSharedScreensActionSheet extends ZmBaseSharedScreensActionShee
                 // The source is selected before the scene switch is requested. If no switch-scene
                 // view model can be found from this view, the selection stays but the main scene
                 // is not shown.
-                shareSourceManager.getDi().getShareSourceUseCase().selectShareSource(nextShareData);
+                shareSourceManager.getDi().getShareSourceUseCase().switchTo(nextShareData);
                 SwitchSceneViewModel viewModel = SwitchSceneHelper.getSwitchSceneViewModel(getView());
                 if (viewModel == null) {
                     LogHelper.error(TAG, "[onActionClick] switch scene view model is null");

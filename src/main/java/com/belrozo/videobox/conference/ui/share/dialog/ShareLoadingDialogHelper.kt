@@ -18,7 +18,7 @@ class ShareLoadingDialogHelper {
 
         private fun onCanceled(helper: ShareLoadingDialogHelper, dialogInterface: DialogInterface) {
             LogHelper.info(TAG, "[OnCanceled]")
-            SharePresenterMgrFacade.getDi().getShareOutUseCase().skipShare()
+            SharePresenterMgrFacade.INSTANCE.getDi().commandUseCase.skipShare()
             helper.loadingDialog = null
         }
     }

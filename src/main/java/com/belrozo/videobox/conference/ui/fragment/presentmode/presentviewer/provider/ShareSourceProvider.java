@@ -14,7 +14,7 @@ public final class ShareSourceProvider implements ViewportProvider {
     @Override
     @Nullable
     public Pair getViewport() {
-        ShareSourceInfo presenterId = ShareSourceManager.INSTANCE.getDi().getRepository().getPresenterId();
+        ShareSourceInfo presenterId = ShareSourceManager.INSTANCE.getDi().getShareSourceUseCase().getShareContent();
         if (presenterId != null) {
             return new Pair(presenterId.getInstanceType(), presenterId.getShareSourceId());
         }
