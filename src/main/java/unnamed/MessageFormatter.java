@@ -47,6 +47,13 @@ public final class MessageFormatter {
         return message + value;
     }
 
+    /** Appends the id and the message to the builder and returns its text. */
+    public static String buildMessage(String id, String message, StringBuilder builder) {
+        builder.append(id);
+        builder.append(message);
+        return builder.toString();
+    }
+
     /** Returns the text followed by the value. */
     public static String format(String text, Object value) {
         return text + value;

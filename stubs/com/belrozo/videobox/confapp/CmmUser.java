@@ -33,6 +33,8 @@ public class CmmUser {
     private int feedback;
     private boolean viewOnlyUser;
     private long audioType = AUDIO_TYPE_NONE;
+    private CmmUserNameTag userNameTag = new CmmUserNameTag();
+    private boolean nameBoxDisabled;
 
     /** The user's audio goes through the meeting's VoIP connection. */
     public static final long AUDIO_TYPE_VOIP = 0;
@@ -348,5 +350,23 @@ public class CmmUser {
     /** The region of the cloud media archive this user's meeting data goes to; none, the stand-in archives nothing. */
     public String getCMARegion() {
         return "";
+    }
+
+    /** The name tag the user shows on their video; an empty, not valid tag until one is set. */
+    public CmmUserNameTag getUserNameTag() {
+        return userNameTag;
+    }
+
+    public void setUserNameTag(CmmUserNameTag userNameTag) {
+        this.userNameTag = userNameTag;
+    }
+
+    /** The host turned off the name box on this user's video. */
+    public boolean isNameBoxDisabled() {
+        return nameBoxDisabled;
+    }
+
+    public void setNameBoxDisabled(boolean nameBoxDisabled) {
+        this.nameBoxDisabled = nameBoxDisabled;
     }
 }

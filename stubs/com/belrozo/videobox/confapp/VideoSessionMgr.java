@@ -234,4 +234,9 @@ public class VideoSessionMgr {
         previewing = false;
         return true;
     }
+
+    /** The kind of video the session gets from the user; the stand-in's session gets none (0). */
+    public int getVideoTypeByID(long userId) {
+        return 0;
+    }
 }

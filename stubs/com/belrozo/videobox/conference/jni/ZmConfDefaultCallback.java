@@ -15,6 +15,8 @@ public class ZmConfDefaultCallback extends ConfInstSession {
 
     private static ZmConfDefaultCallback instance;
 
+    private us.zoom.biz_wrraper.JoinMeetingConfirmHandler meetingConfirmHandler;
+
     private ZmConfDefaultCallback() {
         super(1);
     }
@@ -42,6 +44,14 @@ public class ZmConfDefaultCallback extends ConfInstSession {
         AudioEventData data = new AudioEventData(getConfinstType(), cmd, result);
         ConfStatusMgr.getInstance().onConfCmdResult((int) result, data);
         ConfStatusMgr.getInstance().onConfCmdStatusAfterNotifyUI(data, false);
+    }
+
+    /**
+     * The handler that the engine's join confirmations of this conference go to (a further confirm, the terms and
+     * privacy notice, the password). The stand-in's engine asks for none.
+     */
+    public void setmMeetingConfirmHandler(us.zoom.biz_wrraper.JoinMeetingConfirmHandler handler) {
+        this.meetingConfirmHandler = handler;
     }
 
     @Override

@@ -2,7 +2,7 @@ package us.zoom.uicommon.model
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import unnamed.ResultCallback
+import androidx.fragment.app.FragmentResultListener
 
 data class FragmentTabNavActionItem @JvmOverloads constructor(
     val tabString: String?,
@@ -13,5 +13,5 @@ data class FragmentTabNavActionItem @JvmOverloads constructor(
     /**
      * Outside the constructor, so equals, hashCode, copy and toString ignore it.
      */
-    var resultCallback: ResultCallback? = null
+    var resultCallback: FragmentResultListener? = null
 }

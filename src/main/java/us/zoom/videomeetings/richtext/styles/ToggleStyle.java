@@ -25,12 +25,12 @@ public class ToggleStyle extends BaseStyler<ToggleSpan>{
         this.editText = editText;
         this.button = button;
         if (button != null) {
-            setUpToggle(button);
+            setupButton(button);
         }
     }
 
     @Override
-    public void setUpToggle(final ImageView toggle) {
+    public void setupButton(final ImageView toggle) {
         toggle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -84,7 +84,7 @@ public class ToggleStyle extends BaseStyler<ToggleSpan>{
     }
 
     @Override
-    public ImageView getImageView() {
+    public ImageView getButton() {
         return button;
     }
     

@@ -15,7 +15,7 @@ import com.belrozo.videobox.conference.multiinst.video.ZmVideoMultiInstHelper;
 import com.belrozo.videobox.util.ZMPolicyDataHelper;
 
 import us.zoom.common.meeting.render.units.MeetingRenderUnit;
-import us.zoom.common.render.units.RenderUnit;
+import us.zoom.common.render.units.ZmBaseRenderUnit;
 import us.zoom.common.render.units.RenderUnitArea;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.ZmBaseApplication;
@@ -52,7 +52,7 @@ public class VideoRenderUnitHelper {
      * piece yields false.
      */
     public static boolean isNameTagVisible(MeetingRenderUnit renderUnit){
-        if (!ConfHelper2.isNameTagEnabled()) {
+        if (!ConfHelper2.isWebinar()) {
             return false;
         }
         if (renderUnit == null || !renderUnit.isInRunning())
@@ -104,20 +104,20 @@ public class VideoRenderUnitHelper {
     }
 
     public static void setUnitForegroundImage(
-            RenderUnit renderUnit,final String imagePath, int zOrder)
+            ZmBaseRenderUnit renderUnit,final String imagePath, int zOrder)
     {
         final Context context = ZmBaseApplication.getContext();
         if (context == null) {
             return;
         }
         // The display width is handed to the decoder as its size bound.
-        int lowerBound = UiUtils.getDisplayWidth(context);
+        int lowerBound = UiUtils.getScreenWidth(context);
         Bitmap bitmap = null;
         LogHelper.info(LOG_TAG, "setUnitFG, before decode image");
         // A decode exception is only logged. The bitmap stays null and the method returns without
         // adding anything.
         try {
-            bitmap = ZmBitmapUtils.decodeFile(imagePath, lowerBound, false, false);
+            bitmap = ZmBitmapUtils.decodeScaledFile(context, imagePath, lowerBound, false, false);
         } catch (Exception e) {
             LogHelper.debug(LOG_TAG, "setUnitImageFG: ZMBitmapFactory.decodeFile failed! exception=" + e);
         }
@@ -137,7 +137,7 @@ public class VideoRenderUnitHelper {
      * allocation fails.
      */
     public static void addDrawableRenderImage(
-            RenderUnit renderUnit, int drawableId, int zOrder)
+            ZmBaseRenderUnit renderUnit, int drawableId, int zOrder)
     {
         final Context context = ZmBaseApplication.getContext();
         if (context == null) {

@@ -14,7 +14,7 @@ open class PsRenderUnit(
         top: Int,
         right: Int,
         bottom: Int
-) : ZmBaseRenderUnit(isEnabled, isFocusable, left, top, right, bottom, PsRenderer) {
+) : ZmBaseRenderUnit(isEnabled, isFocusable, left, top, right, bottom, PsRenderer.INSTANCE) {
 
     companion object {
         private const val TAG = "ZmPSBaseRenderUnit"
