@@ -269,5 +269,30 @@ public class ZoomGroup {
     public boolean isPMCCanSendMessage() {
         return true;
     }
-}
 
+    /** The member count of a large group as the server reports it; the stand-in knows every member. */
+    public int getTotalMemberCount() {
+        return getMemberCount();
+    }
+
+    /** The owner's JID; null when not known. */
+    public String getGroupOwner() {
+        return ownerJid;
+    }
+
+    /** The channel's admins' JIDs. */
+    public java.util.List<String> getGroupAdmins() {
+        return new java.util.ArrayList<>(adminJids);
+    }
+
+    private String groupDesc;
+
+    /** The channel's description; null when it has none. */
+    public String getGroupDesc() {
+        return groupDesc;
+    }
+
+    public void setGroupDesc(String groupDesc) {
+        this.groupDesc = groupDesc;
+    }
+}

@@ -395,5 +395,54 @@ public class ZoomMessage {
     public void setFileTransferInfo(long fileIndex, FileTransferInfo info) {
         fileTransferInfos.put(fileIndex, info);
     }
-}
 
+    /** A file of a message by its place in the message and its web file id. */
+    public static class FileID {
+        public long fileIndex;
+        public String fileWebID;
+    }
+
+    /** The message's files, in file order, each by its index and its web id (this message's id and the index). */
+    public java.util.List<FileID> getAllFiles() {
+        java.util.List<FileID> files = new java.util.ArrayList<>();
+        for (int i = 0; i < fileInfos.size(); i++) {
+            FileID fileID = new FileID();
+            fileID.fileIndex = i;
+            fileID.fileWebID = getMessageID() + "_" + i;
+            files.add(fileID);
+        }
+        return files;
+    }
+
+    private com.belrozo.videobox.ptapp.ZMsgProtos.AtInfoList msgAtInfoList;
+
+    /** Whom the message mentions (@); null when it mentions nobody. */
+    public com.belrozo.videobox.ptapp.ZMsgProtos.AtInfoList getMsgAtInfoList() {
+        return msgAtInfoList;
+    }
+
+    public void setMsgAtInfoList(com.belrozo.videobox.ptapp.ZMsgProtos.AtInfoList atInfoList) {
+        this.msgAtInfoList = atInfoList;
+    }
+
+    /** The message carries a video file that plays in the chat (by its file name's extension). */
+    public boolean isPlayableVideo() {
+        for (FileInfo info : fileInfos) {
+            String name = info.name == null ? "" : info.name.toLowerCase(java.util.Locale.ROOT);
+            if (name.endsWith(".mp4") || name.endsWith(".mov") || name.endsWith(".3gp") || name.endsWith(".webm")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The message's file at that index as a file object (web id: this message's id and the index); null when it has none there. */
+    public ZoomFile getFileWithFileIndex(long fileIndex) {
+        FileInfo info = getFileInfo(fileIndex);
+        if (info == null) {
+            return null;
+        }
+        return new ZoomFile(getMessageID() + "_" + fileIndex, groupId, getMessageID(), info.name, senderJid, info.size,
+                serverSideTime);
+    }
+}

@@ -35,5 +35,21 @@ public class DeepLinkV2Manager {
         joinRequests.put(requestId, groupId);
         return requestId;
     }
-}
 
+    /** The channels an invite link was asked for, by request id. */
+    private final java.util.Map<String, String> inviteLinkRequests = new java.util.LinkedHashMap<>();
+
+    /**
+     * Asks the link server for a channel's invite link, valid for expiration seconds (0: the
+     * server's default); the answer comes through DeepLinkV2ManagerUI. The request's id, or null
+     * without a channel. The stand-in has no link server: it keeps the request and no answer comes.
+     */
+    public String sendExternalInviteLinkRequest(String sessionId, long expiration) {
+        if (sessionId == null || sessionId.isEmpty()) {
+            return null;
+        }
+        String requestId = java.util.UUID.randomUUID().toString();
+        inviteLinkRequests.put(requestId, sessionId);
+        return requestId;
+    }
+}

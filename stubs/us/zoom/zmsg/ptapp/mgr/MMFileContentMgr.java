@@ -108,5 +108,18 @@ public class MMFileContentMgr {
     public int getFilePermission(String sessionId, String messageId, long fileIndex, String webFileId) {
         return 0;
     }
-}
 
+    /** Every file sent with that message, by index and web file id, in file order. */
+    public List<us.zoom.zmsg.ptapp.jnibean.ZoomMessage.FileID> getAllFileWithMsgID(String sessionId, String messageId) {
+        List<us.zoom.zmsg.ptapp.jnibean.ZoomMessage.FileID> found = new ArrayList<>();
+        for (ZoomFile file : files.values()) {
+            if (eq(sessionId, file.getSessionID()) && eq(messageId, file.getMessageID())) {
+                us.zoom.zmsg.ptapp.jnibean.ZoomMessage.FileID fileID = new us.zoom.zmsg.ptapp.jnibean.ZoomMessage.FileID();
+                fileID.fileIndex = found.size();
+                fileID.fileWebID = file.getWebFileID();
+                found.add(fileID);
+            }
+        }
+        return found;
+    }
+}

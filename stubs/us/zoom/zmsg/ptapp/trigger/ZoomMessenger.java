@@ -1272,5 +1272,65 @@ public class ZoomMessenger {
     public boolean isFileTransferResumeEnabled(String messageId) {
         return false;
     }
-}
 
+    private final ChatDeepLinkHandler chatDeepLinkHandler = new ChatDeepLinkHandler();
+
+    /** The engine's deep link handler, which carries the web apps' bridge actions and events. */
+    public ChatDeepLinkHandler getChatDeepLinkHandler() {
+        return chatDeepLinkHandler;
+    }
+
+    /**
+     * The user's meetings of today that have a meeting chat, each by its chat session; the stand-in
+     * has no calendar, so it lists none.
+     */
+    public com.belrozo.videobox.ptapp.IMProtos.CMCMeetingInfoList getCMCMeetingList() {
+        return com.belrozo.videobox.ptapp.IMProtos.CMCMeetingInfoList.newBuilder().build();
+    }
+
+    /** The marketplace page about the Mio licence (its support app); null: the stand-in has no marketplace. */
+    public String getMarketplaceURLForMioSupport() {
+        return null;
+    }
+
+    private boolean externalApproveEnabled;
+    private boolean sidebarNewTabStyleEnabled;
+
+    /** The account asks external contacts to approve chat invitations (the sent invites are listed; off unless set). */
+    public boolean isEnableExternalApprove() {
+        return externalApproveEnabled;
+    }
+
+    public void setEnableExternalApprove(boolean enabled) {
+        this.externalApproveEnabled = enabled;
+    }
+
+    /** The chat's sidebar shows its newer tab style (off unless set). */
+    public boolean isEnableSidebarNewTabStyle() {
+        return sidebarNewTabStyleEnabled;
+    }
+
+    public void setEnableSidebarNewTabStyle(boolean enabled) {
+        this.sidebarNewTabStyleEnabled = enabled;
+    }
+
+    /** The id of the account's data loss prevention rule; empty: the stand-in account has none. */
+    public String getDlpAccountPolicyRuleId() {
+        return "";
+    }
+
+    /**
+     * Checks a text against the account's data loss prevention rule: result true with the policy
+     * it breaks. The stand-in account has no rule, so no text breaks one.
+     */
+    public com.belrozo.videobox.ptapp.IMProtos.DlpPolicyCheckResult checkDlpPolicy(String content, String ruleId) {
+        return com.belrozo.videobox.ptapp.IMProtos.DlpPolicyCheckResult.newBuilder().setResult(false).build();
+    }
+
+    private final us.zoom.zmsg.ptapp.mgr.ZoomPersonalFolderMgr personalFolderMgr = new us.zoom.zmsg.ptapp.mgr.ZoomPersonalFolderMgr();
+
+    /** The engine's manager of the user's personal folders of chats. */
+    public us.zoom.zmsg.ptapp.mgr.ZoomPersonalFolderMgr getZoomPersonalFolderMgr() {
+        return personalFolderMgr;
+    }
+}

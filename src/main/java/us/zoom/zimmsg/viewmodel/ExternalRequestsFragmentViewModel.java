@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.EnumEntryFactory;
-import unnamed.EnumEntryList;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.libtools.lifecycle.LiveDataCompat;
@@ -30,11 +30,11 @@ public final class ExternalRequestsFragmentViewModel extends ViewModel {
         SENT_CHAT_INVITES,
         EXTERNAL_CONTACTS;
 
-        public static EnumEntryList getEntries() {
+        public static EnumEntries getEntries() {
             return $ENTRIES;
         }
 
-        private static final EnumEntryList $ENTRIES = EnumEntryFactory.create(values());
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 
     public static final class TabInfo {

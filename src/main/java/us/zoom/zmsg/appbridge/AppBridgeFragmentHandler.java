@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
 
 import us.zoom.bridge.ServiceBridge;
-import us.zoom.module.api.bridge.AppBridgeEvent;
+import us.zoom.module.api.bridge.BridgeActionResult;
 import us.zoom.module.api.bridge.common.IGenericAppBridgeActionService;
 import us.zoom.module.api.bridge.interfaces.AppFragmentBridge;
 
@@ -40,7 +40,7 @@ public abstract class AppBridgeFragmentHandler implements AppFragmentBridge {
         return (fragmentActivity != null) ? fragmentActivity.getSupportFragmentManager() : fragment.getParentFragmentManager();
     }
 
-    public final void notifyAppBridgeEvent(AppBridgeEvent event) {
+    public final void notifyAppBridgeEvent(BridgeActionResult event) {
         AppBridgeCenter.getInstance().notifyEvent(event);
     }
 

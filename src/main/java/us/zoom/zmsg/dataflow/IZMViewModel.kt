@@ -5,8 +5,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import unnamed.a95
-import unnamed.nq3
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import us.zoom.zmsg.list.location.LocationBuilder
 import us.zoom.zmsg.msgapp.MessengerInstance
 
@@ -21,7 +21,7 @@ interface IZMViewModel {
      */
     val uiState: LiveData<*>? get() = null
 
-    val dataSource: SearchBarHandler? get() = null
+    val searchBarHandler: SearchBarHandler? get() = null
 
     fun onSaveInstanceState(outState: Bundle) {}
 
@@ -31,7 +31,7 @@ interface IZMViewModel {
 
     val liveState: LiveData<*>? get() = null
 
-    val reactionFlow: a95<DataflowAction?>
+    val reactionFlow: SharedFlow<DataflowAction?>
 
     fun ViewModel.postReaction(
         reaction: DataflowAction,
@@ -43,7 +43,7 @@ interface IZMViewModel {
             // Emission runs in viewModelScope, so the caller never suspends and the emit is
             // cancelled once the ViewModel is cleared.
             viewModelScope.launch {
-                (reactionFlow as nq3<DataflowAction?>).emit(it)
+                (reactionFlow as MutableSharedFlow<DataflowAction?>).emit(it)
             }
         }
     }

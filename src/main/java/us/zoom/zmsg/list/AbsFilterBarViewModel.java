@@ -30,7 +30,7 @@ public abstract class AbsFilterBarViewModel<T> extends FilterOptionViewModel<T> 
 
    // Hidden when explicitly requested, otherwise shown if marked visible or a group is selected.
    private final boolean computeFilterBarShown() {
-      if (this.hideFilterBar) {
+      if (this.hideFilterBar || !isFilterBarEnabled()) {
          return false;
       } else {
          // An unset value counts as visible.
@@ -45,6 +45,14 @@ public abstract class AbsFilterBarViewModel<T> extends FilterOptionViewModel<T> 
          // Non-short-circuit or: hasSelectedGroup is evaluated even when already visible.
          return visible | this.hasSelectedGroup();
       }
+   }
+
+   /**
+    * Whether this list offers a filter bar at all; a list that says no keeps its filters and
+    * sorts (for its menus) but never shows the bar.
+    */
+   public boolean isFilterBarEnabled() {
+      return true;
    }
 
    public final void setFilterBarVisible(boolean visible) {

@@ -1,13 +1,17 @@
 package us.zoom.zmsg.repository;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Set;
 
 import us.zoom.zmsg.msgapp.MessengerInstance;
 import us.zoom.zmsg.navigation.NavContext;
+import us.zoom.zmsg.ptapp.mgr.TranslationMgr;
+import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
 /**
  * The translations shown of a messaging context's messages: which messages show one, so that
@@ -40,6 +44,29 @@ public class TranslationRepository {
     /** The message is shown translated: its menu offers to remove the translation. */
     public boolean shouldRemoveTranslation(@NonNull String senderJid, @NonNull String messageId) {
         return TRANSLATED.contains(key(senderJid, messageId));
+    }
+
+    /** The code of the user's target language; empty when none is chosen, null without a messenger. */
+    @Nullable
+    public String getTargetLanguage() {
+        ZoomMessenger zoomMessenger = messengerInst.getZoomMessenger();
+        TranslationMgr mgr = zoomMessenger == null ? null : zoomMessenger.getTranslationManager();
+        return mgr == null ? null : mgr.getTargetLanguage();
+    }
+
+    /**
+     * With no target language chosen, takes the device's language when the engine translates into it.
+     */
+    public void refreshTargetLanguage() {
+        ZoomMessenger zoomMessenger = messengerInst.getZoomMessenger();
+        TranslationMgr mgr = zoomMessenger == null ? null : zoomMessenger.getTranslationManager();
+        if (mgr == null || !mgr.getTargetLanguage().isEmpty()) {
+            return;
+        }
+        String deviceLanguage = Locale.getDefault().getLanguage();
+        if (mgr.getTranslationLanguages().containsKey(deviceLanguage)) {
+            mgr.setTargetLanguage(deviceLanguage);
+        }
     }
 
     /** Marks the message as shown translated, or not. */

@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import us.zoom.core.helper.LogHelper;
-import us.zoom.libtools.utils.CollectionUtil;
-import us.zoom.libtools.utils.StringUtil;
+import us.zoom.libtools.utils.CollectionUtils;
+import us.zoom.libtools.utils.StringUtils;
 import us.zoom.zmsg.msgapp.MessengerInstance;
 import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
 import us.zoom.zmsg.ptapp.jnibean.ZoomFile;
@@ -41,7 +41,7 @@ public class ChatEventTrackingUtils {
                 .build()
                 .toByteArray();
         if (msgr != null) {
-            msgr.trackChatInteractInfo(bytes);
+            msgr.reportChatInteract(bytes);
         }
     }
 
@@ -60,7 +60,7 @@ public class ChatEventTrackingUtils {
                 .build()
                 .toByteArray();
         if (msgr != null) {
-            msgr.trackChatInteractInfo(bytes);
+            msgr.reportChatInteract(bytes);
         }
     }
 
@@ -107,7 +107,7 @@ public class ChatEventTrackingUtils {
         }
 
         if (msgr != null) {
-            msgr.trackChatInteractInfo(builder.build().toByteArray());
+            msgr.reportChatInteract(builder.build().toByteArray());
         }
     }
 
@@ -139,7 +139,7 @@ public class ChatEventTrackingUtils {
             @Nullable MessengerInstance msgr, boolean isGroup, @Nullable String sessionId) {
         ZMsgProtos.ChatEntityInfo.Builder builder = ZMsgProtos.ChatEntityInfo.newBuilder();
         // The session ID is set before any lookup, so every early return below still carries it.
-        builder.setSessionId(StringUtil.safeString(sessionId));
+        builder.setSessionId(StringUtils.safeString(sessionId));
 
         if (isGroup) {
             if (msgr == null) {
@@ -170,7 +170,7 @@ public class ChatEventTrackingUtils {
             List<String> admins = group.getGroupAdmins();
             List<String> coAdmins = group.getGroupSubAdmins();
             if (isChannel) {
-                builder.addAllAdminIdList(CollectionUtil.mergeLists(admins, coAdmins));
+                builder.addAllAdminIdList(CollectionUtils.mergeLists(admins, coAdmins));
             }
 
             IMProtos.zGroupProperty groupProperty = group.getGroupProperty();
@@ -197,7 +197,7 @@ public class ChatEventTrackingUtils {
                     .setChatSource(group.isPersistentMeetingGroup() ? 5 : 2)
                     .setChatType(isChannel ? 3 : 2)
                     .setIsPublic(group.isPublicRoom())
-                    .setHasChannelName(!StringUtil.isEmptyOrNull(group.getGroupName()));
+                    .setHasChannelName(!StringUtils.isEmptyOrNull(group.getGroupName()));
         } else {
             // One-to-one chats skip the group lookups, so they need no messenger.
             builder
@@ -236,7 +236,7 @@ public class ChatEventTrackingUtils {
         ZMsgProtos.ChatInteractInfo chatInteractInfo = builder.build();
         byte[] bytes = chatInteractInfo.toByteArray();
         if (msgr != null) {
-            msgr.trackChatInteractInfo(bytes);
+            msgr.reportChatInteract(bytes);
         }
     }
 
@@ -270,8 +270,8 @@ public class ChatEventTrackingUtils {
         }
 
         builder
-                .setMessageId(StringUtil.safeString(messageId))
-                .setHasMentions(message.getMsgAtInfoList() != null && !CollectionUtil.isCollectionEmpty(
+                .setMessageId(StringUtils.safeString(messageId))
+                .setHasMentions(message.getMsgAtInfoList() != null && !CollectionUtils.isCollectionEmpty(
                         message.getMsgAtInfoList().getAtInfoItemList()));
 
         // text
@@ -285,7 +285,7 @@ public class ChatEventTrackingUtils {
         List<FileID> zoomFileList = message.getAllFiles();
         // Counts as having a file when the message carries files or a file-integration share with
         // a non-zero type.
-        builder.setHasFile(!CollectionUtil.isCollectionEmpty(zoomFileList) || (fileIntegrationShareInfo != null && fileIntegrationShareInfo.getType() != 0));
+        builder.setHasFile(!CollectionUtils.isCollectionEmpty(zoomFileList) || (fileIntegrationShareInfo != null && fileIntegrationShareInfo.getType() != 0));
 
         int msgType = message.getMessageType();
 
@@ -345,10 +345,10 @@ public class ChatEventTrackingUtils {
                 }
                 // deeplink/link
                 else if (4096L == type) {
-                    List<String> deepLinkList = StringUtil.extractUrls(fontStyleItem.getReserve1());
+                    List<String> deepLinkList = StringUtils.findUrls(fontStyleItem.getReserve1());
                     // The deep-link check only runs when 1 to 4 URLs are extracted. hasLink is set
                     // for every link item whatever that count is.
-                    if (!CollectionUtil.isCollectionEmpty(deepLinkList)
+                    if (!CollectionUtils.isCollectionEmpty(deepLinkList)
                             && deepLinkList.size() <= 4) {
                         for (String deeplink : deepLinkList) {
                             if (zoomMessenger.isDeepLink(deeplink)) {
@@ -387,13 +387,13 @@ public class ChatEventTrackingUtils {
                     fileID.fileWebID = fileWebID;
                     fileIDList = new ArrayList<>();
                     fileIDList.add(fileID);
-                } else if (msgType == 10 && !CollectionUtil.isCollectionEmpty(zoomFileList)) {
+                } else if (msgType == 10 && !CollectionUtils.isCollectionEmpty(zoomFileList)) {
                     fileIDList = new ArrayList<>(zoomFileList);
                 }
             }
         }
 
-        if (!CollectionUtil.isCollectionEmpty(fileIDList)) {
+        if (!CollectionUtils.isCollectionEmpty(fileIDList)) {
             for (FileID fileID : fileIDList) {
                 ZoomFile zf = message.getFileWithFileIndex(fileID.fileIndex);
                 if (zf != null) {
@@ -494,8 +494,8 @@ public class ChatEventTrackingUtils {
         }
 
         builder
-                .setMessageId(StringUtil.safeString(msgId))
-                .setHasMentions(sendingMessage.getAtInfoList() != null && !CollectionUtil.isCollectionEmpty(
+                .setMessageId(StringUtils.safeString(msgId))
+                .setHasMentions(sendingMessage.getAtInfoList() != null && !CollectionUtils.isCollectionEmpty(
                         sendingMessage.getAtInfoList().getAtInfoItemList()));
 
         // text
@@ -507,7 +507,7 @@ public class ChatEventTrackingUtils {
 
         // file
         List<FileID> zoomFileList = message.getAllFiles();
-        builder.setHasFile(!CollectionUtil.isCollectionEmpty(zoomFileList) || (fileIntegrationShareInfo != null && fileIntegrationShareInfo.getType() != 0));
+        builder.setHasFile(!CollectionUtils.isCollectionEmpty(zoomFileList) || (fileIntegrationShareInfo != null && fileIntegrationShareInfo.getType() != 0));
 
         // The outgoing message type drives the file branch and the switch below, not the stored
         // message's type.
@@ -570,9 +570,9 @@ public class ChatEventTrackingUtils {
                 }
                 // deeplink/link
                 else if (4096L == type) {
-                    List<String> deepLinkList = StringUtil.extractUrls(fontStyleItem.getReserve1());
+                    List<String> deepLinkList = StringUtils.findUrls(fontStyleItem.getReserve1());
                     // The deep-link check runs only for 1 to 4 URLs; hasLink is set regardless.
-                    if (!CollectionUtil.isCollectionEmpty(deepLinkList)
+                    if (!CollectionUtils.isCollectionEmpty(deepLinkList)
                             && deepLinkList.size() <= 4) {
                         for (String deeplink : deepLinkList) {
                             if (zoomMessenger.isDeepLink(deeplink)) {
@@ -609,13 +609,13 @@ public class ChatEventTrackingUtils {
                     fileID.fileWebID = fileWebID;
                     fileIDList = new ArrayList<>();
                     fileIDList.add(fileID);
-                } else if (msgType == 10 && !CollectionUtil.isCollectionEmpty(zoomFileList)) {
+                } else if (msgType == 10 && !CollectionUtils.isCollectionEmpty(zoomFileList)) {
                     fileIDList = new ArrayList<>(zoomFileList);
                 }
             }
         }
 
-        if (!CollectionUtil.isCollectionEmpty(fileIDList)) {
+        if (!CollectionUtils.isCollectionEmpty(fileIDList)) {
             for (FileID fileID : fileIDList) {
                 ZoomFile zf = message.getFileWithFileIndex(fileID.fileIndex);
                 if (zf != null) {

@@ -297,7 +297,7 @@ public class DlpPolicyUtils {
             // shown, and only when a builder is given; with a null builder the dialog still
             // appears.
             builder.setUserActionType(4);
-            zoomMessenger.commitDlpEvent(builder.build());
+            zoomMessenger.dlpPolicyReport(builder.build());
         }
     }
 
@@ -316,7 +316,7 @@ public class DlpPolicyUtils {
         }
         // Type 3 is written over any earlier user action type on the builder before it is built.
         builder.setUserActionType(3);
-        zoomMessenger.commitDlpEvent(builder.build());
+        zoomMessenger.dlpPolicyReport(builder.build());
     }
 
     public static void commitDlpEvent(@NonNull IMProtos.DlpPolicyEvent.Builder builder,
@@ -330,7 +330,7 @@ public class DlpPolicyUtils {
         // The given type is written as passed, with no range check, and replaces any type already
         // set on the builder.
         builder.setUserActionType(autionType);
-        zoomMessenger.commitDlpEvent(builder.build());
+        zoomMessenger.dlpPolicyReport(builder.build());
     }
 
 
@@ -354,7 +354,7 @@ public class DlpPolicyUtils {
         // No user action type is set here, so the event keeps whatever type the builder already
         // carries. With an empty message id nothing is committed.
         builder.setMessageID(messageId);
-        zoomMessenger.commitDlpEvent(builder.build());
+        zoomMessenger.dlpPolicyReport(builder.build());
     }
 
     /***

@@ -349,7 +349,7 @@ class MessageTranslator {
                 // An empty extracted text leaves bodyText unchanged even in the translated state.
                 if (extractedText.isNotEmpty()) {
                     if (forceClickable) {
-                        messageItem.bodyText = appendClickableText(
+                        messageItem.messageText = appendClickableText(
                             extractedText,
                             language,
                             bodyTextColor,
@@ -359,14 +359,14 @@ class MessageTranslator {
                         )
                     } else {
                         // Without forceClickable, the text is set with no spans at all.
-                        messageItem.bodyText = SpannableStringBuilder(extractedText)
+                        messageItem.messageText = SpannableStringBuilder(extractedText)
                     }
                 }
             } else if (defaultText.isNotEmpty()) {
                 if (forceClickable) {
                     // The source text goes under the default text with a toggle span carrying the
                     // stored translation.
-                    messageItem.bodyText = appendClickableText(
+                    messageItem.messageText = appendClickableText(
                         defaultText,
                         stringToTranslate,
                         bodyTextColor,
@@ -375,7 +375,7 @@ class MessageTranslator {
                         translation
                     )
                 } else {
-                    messageItem.bodyText = SpannableStringBuilder(defaultText)
+                    messageItem.messageText = SpannableStringBuilder(defaultText)
                 }
             }
         }

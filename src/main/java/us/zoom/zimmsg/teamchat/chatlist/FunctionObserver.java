@@ -2,8 +2,8 @@ package us.zoom.zimmsg.teamchat.chatlist;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.FunctionAdapter;
-import unnamed.FunctionBase;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.Function;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.Observer;
 
@@ -31,7 +31,7 @@ final class FunctionObserver implements Observer, FunctionAdapter {
   }
 
   @Override
-  public final FunctionBase getFunctionDelegate() {
+  public final Function getFunctionDelegate() {
     return this.function;
   }
 

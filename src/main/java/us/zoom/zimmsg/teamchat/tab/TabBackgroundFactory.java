@@ -17,7 +17,7 @@ public final class TabBackgroundFactory {
     /**
      * Converted from 12dp once, when the class loads.
      */
-    private static final float CORNER_RADIUS = UiUtils.dp2px(12.0F);
+    private static final float CORNER_RADIUS = UiUtils.dpToPx(12.0F);
 
     private TabBackgroundFactory() {
     }

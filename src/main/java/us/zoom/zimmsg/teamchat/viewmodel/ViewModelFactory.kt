@@ -5,12 +5,12 @@ import androidx.lifecycle.ViewModel
 import java.lang.reflect.Constructor
 import java.util.Arrays
 import androidx.lifecycle.AndroidViewModel
-import unnamed.AppViewModelFactory
-import unnamed.BasicViewModelFactory
+import androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory as AppViewModelFactory
+import androidx.lifecycle.ViewModelProvider.NewInstanceFactory as BasicViewModelFactory
 import androidx.lifecycle.viewmodel.CreationExtras
-import unnamed.CreationExtrasDefaults
-import unnamed.ViewModelExtrasSupport
-import unnamed.ViewModelProviderFactory
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.ViewModelProvider.Factory as ViewModelProviderFactory
 
 /**
  * Creates view models through a public constructor matching the expected parameter types,
@@ -71,10 +71,10 @@ class ViewModelFactory(private val application: Application?) : ViewModelProvide
                 modelClass,
                 constructor,
                 application,
-                ViewModelExtrasSupport.createHandle(extras)
+                extras.createSavedStateHandle()
             )
         } else {
-            ViewModelInstantiator.createViewModel(modelClass, constructor, ViewModelExtrasSupport.createHandle(extras))
+            ViewModelInstantiator.createViewModel(modelClass, constructor, extras.createSavedStateHandle())
         }
     }
 
@@ -82,7 +82,7 @@ class ViewModelFactory(private val application: Application?) : ViewModelProvide
         // Local and anonymous classes have no canonical name, so only they are rejected; all
         // others are created with empty extras.
         if (modelClass.getCanonicalName() != null) {
-            return create(modelClass, CreationExtrasDefaults.EMPTY)
+            return create(modelClass, CreationExtras.Empty)
         }
         throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         @Suppress("UNCHECKED_CAST")
@@ -95,9 +95,9 @@ class ViewModelFactory(private val application: Application?) : ViewModelProvide
          * findConstructor.
          */
         private val CTOR_ARGS_DEFAULT: Array<Class<*>> =
-            arrayOf(ViewModelFactory::class.java)
+            arrayOf(SavedStateHandle::class.java)
         private val CTOR_ARGS_WITH_APPLICATION: Array<Class<*>> = arrayOf(
-            Application::class.java, ViewModelFactory::class.java
+            Application::class.java, SavedStateHandle::class.java
         )
     }
 }

@@ -1,7 +1,6 @@
 package us.zoom.zimmsg.viewmodel.model;
 
 import unnamed.ArgsBuilder;
-import unnamed.HashCombiner;
 import unnamed.HashUtils;
 import unnamed.MessageFormatter;
 import kotlin.jvm.internal.Intrinsics;
@@ -143,9 +142,9 @@ public final class MessageInfoBySender {
         long threadSvr = this.threadSvr;
         MessageItem message = this.message;
         CharSequence body = this.body;
-        StringBuilder builder = MessageFormatter.startBuilder("MessageInfoBySender(sessionID=", sessionID, ", messageID=", messageID, ", messageSvr=");
-        MessageFormatter.appendLongAndString(messageSvr, ", threadID=", threadID, builder);
-        ArgsBuilder.appendLabeledLong(threadSvr, ", threadSvr=", ", message=", builder);
+        StringBuilder builder = MessageFormatter.newBuilder("MessageInfoBySender(sessionID=", sessionID, ", messageID=", messageID, ", messageSvr=");
+        MessageFormatter.appendLongField(messageSvr, ", threadID=", threadID, builder);
+        ArgsBuilder.appendLongPair(threadSvr, ", threadSvr=", ", message=", builder);
         builder.append(message);
         builder.append(", body=");
         builder.append((Object) body);
@@ -203,6 +202,6 @@ public final class MessageInfoBySender {
      */
     @Override
     public int hashCode() {
-        return this.body.hashCode() + ((this.message.hashCode() + HashCombiner.combineLong(HashUtils.combineString(HashCombiner.combineLong(HashUtils.combineString(this.sessionID.hashCode() * 31, 31, this.messageID), 31, this.messageSvr), 31, this.threadID), 31, this.threadSvr)) * 31);
+        return this.body.hashCode() + ((this.message.hashCode() + HashUtils.combine(HashUtils.combine(HashUtils.combine(HashUtils.combine(this.sessionID.hashCode() * 31, 31, this.messageID), 31, this.messageSvr), 31, this.threadID), 31, this.threadSvr)) * 31);
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.MutableListCast;
+import kotlin.jvm.internal.TypeIntrinsics;
 import kotlin.collections.CollectionsKt;
 
 import us.zoom.business.common.NativeCallbackBase;
@@ -78,12 +78,12 @@ public final class ZoomChatDeepLinkUI extends NativeCallbackBase {
     public final void observe(@NotNull IChatDeepLinkUIHandler listener) {
         // contains() uses equals(), so equal listeners are registered only once.
         if (!mlisteners.contains(listener)) {
-            MutableListCast.asMutableList(mlisteners).add(listener);
+            TypeIntrinsics.asMutableList(mlisteners).add(listener);
         }
     }
 
     public final void remove(@NotNull IChatDeepLinkUIHandler listener) {
-        MutableListCast.asMutableList(mlisteners).remove(listener);
+        TypeIntrinsics.asMutableList(mlisteners).remove(listener);
     }
 
     @Override // us.zoom.business.common.NativeCallbackBase
@@ -93,7 +93,7 @@ public final class ZoomChatDeepLinkUI extends NativeCallbackBase {
         if (!isInitialized() || mNativeHandle == 0) {
             return;
         }
-        MutableListCast.asMutableList(mlisteners).clear();
+        TypeIntrinsics.asMutableList(mlisteners).clear();
         nativeUninit(mNativeHandle);
         super.unInitialize();
     }

@@ -14,7 +14,7 @@ import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import us.zoom.ktx.dp2px
+import us.zoom.ktx.dpToPx
 import us.zoom.libtools.lifecycle.LiveDataCompat
 import us.zoom.libtools.utils.StringUtils
 import us.zoom.zmsg.msgapp.MessengerInstance
@@ -129,7 +129,7 @@ class IMInviteLinkViewModel : ViewModel() {
         var bitMatrix: BitMatrix? = null
         if (StringUtils.isEmptyOrNull(link)) return null
         // The QR bitmap is square, 212 dp per side; at density 2 that is 424 px.
-        val bitMapWidth = context.dp2px(212f)
+        val bitMapWidth = dpToPx(context, 212f)
         try {
             bitMatrix =
                 QRCodeWriter().encode(

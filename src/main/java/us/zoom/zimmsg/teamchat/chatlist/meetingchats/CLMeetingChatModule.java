@@ -39,13 +39,13 @@ public final class CLMeetingChatModule extends FolderSortFilterViewModel {
    }
 
    @Override
-   public List<ListItem<ChatListItem>> getFilters() {
+   public List<ListItem<ChatListItem>> loadGroupOptions() {
       // Unlike the starred folder, this set has MeetingsTodayFilter and no DirectMessageFilter.
       return CollectionsKt.listOf(new ListItem[]{new UnreadFilter(), new MentionFilter(), new AtAllFilter(), new ExternalFilter(), new MeetingsTodayFilter(), new MutedFilter()});
    }
 
    @Override
-   public List<ListSorter<ChatListItem>> getSorters() {
+   public List<ListSorter<ChatListItem>> loadSortOptions() {
       // Same three sorters, in the same order, as the starred folder.
       return CollectionsKt.listOf(new SortOption[]{new CSLSortRecent(), new CSLSortUnreadFirst(), new CSLSortAlphabetical()});
    }

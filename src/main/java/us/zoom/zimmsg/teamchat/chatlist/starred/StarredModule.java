@@ -37,14 +37,14 @@ public final class StarredModule extends FolderSortFilterViewModel {
    }
 
    @Override
-   public List<ListItem<ChatListItem>> getFilters() {
+   public List<ListItem<ChatListItem>> loadGroupOptions() {
       // Includes DirectMessageFilter, which the meeting chats folder lacks. That folder has
       // MeetingsTodayFilter instead.
       return CollectionsKt.listOf(new ListItem[]{new UnreadFilter(), new MentionFilter(), new AtAllFilter(), new DirectMessageFilter(), new ExternalFilter(), new MutedFilter()});
    }
 
    @Override
-   public List<ListSorter<ChatListItem>> getSorters() {
+   public List<ListSorter<ChatListItem>> loadSortOptions() {
       // Sorters are identical to the meeting chats folder, in the same order.
       return CollectionsKt.listOf(new SortOption[]{new CSLSortRecent(), new CSLSortUnreadFirst(), new CSLSortAlphabetical()});
    }

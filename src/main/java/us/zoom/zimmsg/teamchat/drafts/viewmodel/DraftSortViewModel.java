@@ -2,7 +2,6 @@ package us.zoom.zimmsg.teamchat.drafts.viewmodel;
 
 import java.util.List;
 
-import unnamed.EmptyLists;
 import kotlin.collections.CollectionsKt;
 
 import us.zoom.zimmsg.teamchat.drafts.model.DraftItem;
@@ -16,7 +15,7 @@ import us.zoom.zimmsg.teamchat.drafts.model.sort.ScheduledSortAToZ;
 import us.zoom.zimmsg.teamchat.drafts.model.sort.ScheduledSortFirstToSend;
 import us.zoom.zimmsg.teamchat.drafts.model.sort.ScheduledSortLastToSend;
 import us.zoom.zimmsg.teamchat.drafts.model.sort.ScheduledSortZToA;
-import us.zoom.zmsg.list.AbstractListSorter;
+import us.zoom.zmsg.list.SortOption;
 import us.zoom.zmsg.list.FilterOptionViewModel;
 import us.zoom.zmsg.list.ListItem;
 import us.zoom.zmsg.list.ListSorter;
@@ -58,20 +57,20 @@ public final class DraftSortViewModel extends FilterOptionViewModel<DraftItem> {
 
     @Override
     public List<ListItem<DraftItem>> loadGroupOptions() {
-        return EmptyLists.EMPTY_LIST;
+        return CollectionsKt.emptyList();
     }
 
     @Override
     public List<ListSorter<DraftItem>> loadSortOptions() {
         if (isDraftTab()) {
-            return CollectionsKt.listOf(new AbstractListSorter[]{
+            return CollectionsKt.listOf(new SortOption[]{
                 new DraftSortMostRecent(),
                 new DraftSortOldest(),
                 new DraftSortAToZ(),
                 new DraftSortZToA()
             });
         }
-        return CollectionsKt.listOf(new AbstractListSorter[]{
+        return CollectionsKt.listOf(new SortOption[]{
             new ScheduledSortFirstToSend(),
             new ScheduledSortLastToSend(),
             new ScheduledSortAToZ(),

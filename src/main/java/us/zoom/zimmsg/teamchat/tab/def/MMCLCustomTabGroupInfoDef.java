@@ -1,7 +1,7 @@
 package us.zoom.zimmsg.teamchat.tab.def;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesSupport;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.teamchat.tab.model.TabGroupInfo;
@@ -30,7 +30,7 @@ public enum MMCLCustomTabGroupInfoDef {
     /**
      * Built from values() at class load, so entries keep declaration order: TAB_BAR, then MORE.
      */
-    private static final EnumEntries ENTRIES = EnumEntriesSupport.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     /**
      * Enum serialization writes only the constant name, so this field is never serialized either

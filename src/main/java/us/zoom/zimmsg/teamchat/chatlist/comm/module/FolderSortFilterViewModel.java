@@ -61,7 +61,7 @@ public abstract class FolderSortFilterViewModel extends AbsFilterBarViewModel<Ch
                     }
                 }
             }
-            setSortType(sortOrder, false);
+            setSortOption(sortOrder, false);
         }
     }
 
@@ -69,13 +69,13 @@ public abstract class FolderSortFilterViewModel extends AbsFilterBarViewModel<Ch
         String folderName = getFolderName();
         // Updates that do not list this folder are ignored, so other folders' changes do not
         // re-sort this list.
-        if (folderName != null && CollectionsKt.contains(folderSortingUpdate.getFolders(), folderName)) {
+        if (folderName != null && CollectionsKt.contains(folderSortingUpdate.getFolderList(), folderName)) {
             applySortFromFolder();
         }
     }
 
     @Override
-    public void onReset() {
+    public void reloadOptions() {
     }
 
     @Override

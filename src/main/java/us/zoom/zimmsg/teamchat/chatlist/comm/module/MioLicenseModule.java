@@ -12,8 +12,6 @@ import com.belrozo.videobox.utils.BrowserUtils;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.MioLicenseDialogClickListener;
-
 import us.zoom.uicommon.dialog.CommonAlertDialog;
 import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.module.MessengerModule;
@@ -51,7 +49,7 @@ public final class MioLicenseModule extends ZmNativeCallFragmentModule {
         if (context != null && ((currentDialog = this.dialog) == null || !currentDialog.isShowing())) {
             // setCancelable(false) keeps back presses and outside taps from closing the dialog, so
             // it closes only through its two buttons.
-            CommonAlertDialog alertDialog = new CommonAlertDialog.Builder(context).setCancelable(false).setVerticalButtons(true).setMessage(isAssigned ? R.string.zm_chat_mio_license_assigned_message_419005 : R.string.zm_chat_mio_license_lost_message_419005).setNegativeButton(R.string.zm_btn_learn_more_115072, new MioLicenseDialogClickListener(this, (byte) 0)).setPositiveButton(R.string.zm_btn_ok, new MioLicenseDialogClickListener(this, (byte) 1)).create();
+            CommonAlertDialog alertDialog = new CommonAlertDialog.Builder(context).setCancelable(false).setVerticalButtons(true).setMessage(isAssigned ? R.string.zm_chat_mio_license_assigned_message_419005 : R.string.zm_chat_mio_license_lost_message_419005).setNegativeButton(R.string.zm_btn_learn_more_115072, (dialogInterface, which) -> onLearnMoreClick$lambda$1(this, dialogInterface, which)).setPositiveButton(R.string.zm_btn_ok, (dialogInterface, which) -> onOkClick$lambda$0(this, dialogInterface, which)).create();
             this.dialog = alertDialog;
             if (alertDialog != null) {
                 alertDialog.show();
@@ -97,7 +95,7 @@ public final class MioLicenseModule extends ZmNativeCallFragmentModule {
             String marketplaceURLForMioSupport = zoomMessenger.getMarketplaceURLForMioSupport();
             // A null or empty URL, a missing messenger or a missing activity opens nothing.
             if (!TextUtils.isEmpty(marketplaceURLForMioSupport)) {
-                Fragment activity = mioLicenseModule.activity;
+                Fragment activity = mioLicenseModule.getHostFragment();
                 if (activity != null) {
                     BrowserUtils.openUrl(activity, marketplaceURLForMioSupport, "");
                 }

@@ -5,14 +5,14 @@ import kotlin.jvm.functions.Function0;
 import kotlin.LazyKt;
 import kotlin.Lazy;
 
-import us.zoom.zimmsg.teamchat.chatlist.comm.ChatListOperatorContext;
+import us.zoom.zimmsg.teamchat.chatlist.comm.FilteredChatList;
 import us.zoom.zimmsg.teamchat.chatlist.comm.IMChatListOperator;
 import us.zoom.zmsg.dataflow.nativecall.NativeCallHandler;
-import us.zoom.zmsg.dataflow.nativecall.forwarder.ChatReceiverForwarderCSLFolder;
+import us.zoom.zmsg.dataflow.nativecall.forwarder.ChatReceiverForwarder;
 import us.zoom.zmsg.dataflow.nativecall.receiver.NativeCallReceiver;
 
 /**
- * Chat-list operator whose native folder callbacks go to a ChatReceiverForwarderCSLFolder that
+ * Chat-list operator whose native folder callbacks go to a ChatReceiverForwarder that
  * wraps this receiver.
  */
 public final class CSLFolderCallReceiver extends IMChatListOperator implements NativeCallReceiver {
@@ -20,21 +20,21 @@ public final class CSLFolderCallReceiver extends IMChatListOperator implements N
 
     private final Lazy forwarderLazy;
 
-    public CSLFolderCallReceiver(ChatListOperatorContext filteredChatList) {
+    public CSLFolderCallReceiver(FilteredChatList filteredChatList) {
         super(filteredChatList);
         // The forwarder is built on the first getNativeCall, not here, so this receiver is fully
         // constructed before the forwarder gets a reference to it.
-        forwarderLazy = LazyKt.lazy(new Function0<ChatReceiverForwarderCSLFolder>() {
+        forwarderLazy = LazyKt.lazy(new Function0<ChatReceiverForwarder>() {
 
             @Override
-            public ChatReceiverForwarderCSLFolder invoke() {
-                return new ChatReceiverForwarderCSLFolder(CSLFolderCallReceiver.this);
+            public ChatReceiverForwarder invoke() {
+                return new ChatReceiverForwarder(CSLFolderCallReceiver.this);
             }
         });
     }
 
     @Override
-    public NativeCallHandler getNativeCall() {
+    public NativeCallHandler getHandler() {
         // This cast throws ClassCastException if the forwarder is not a NativeCallHandler.
         return (NativeCallHandler) forwarderLazy.getValue();
     }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.LazyKt;
 import kotlin.Lazy;
 
-import us.zoom.zimmsg.teamchat.chatlist.comm.ChatListOperatorContext;
+import us.zoom.zimmsg.teamchat.chatlist.comm.FilteredChatList;
 import us.zoom.zimmsg.teamchat.chatlist.comm.IMChatListOperator;
 import us.zoom.zmsg.dataflow.nativecall.NativeCallHandler;
 import us.zoom.zmsg.dataflow.nativecall.forwarder.SessionReceiverForwarder;
@@ -20,7 +20,7 @@ public final class CSLSharedSpaceCallReceiver extends IMChatListOperator impleme
 
     private final Lazy forwarderLazy;
 
-    public CSLSharedSpaceCallReceiver(ChatListOperatorContext filteredChatList) {
+    public CSLSharedSpaceCallReceiver(FilteredChatList filteredChatList) {
         super(filteredChatList);
         // The forwarder is built on the first getNativeCall, not here, so this receiver is fully
         // constructed before the forwarder gets a reference to it.
@@ -34,7 +34,7 @@ public final class CSLSharedSpaceCallReceiver extends IMChatListOperator impleme
     }
 
     @Override
-    public NativeCallHandler getNativeCall() {
+    public NativeCallHandler getHandler() {
         // This cast throws ClassCastException if the forwarder is not a NativeCallHandler.
         return (NativeCallHandler) forwarderLazy.getValue();
     }

@@ -27,13 +27,13 @@ public final class CSLSortAlphabetical extends SortOption<ChatListItem> {
                 // Each wrapper asks its inner comparator first. So FlagComparator decides first,
                 // and the name comparator is reached only when flag, time stamp and secondary key
                 // all tie.
-                return new SecondaryKeyComparator<>(new TimeStampComparator<>(new FlagComparator<>())).thenComparing(CSLSortAlphabetical.this.nameComparator);
+                return new SecondaryKeyComparator<ChatListItem>(new TimeStampComparator<>(new FlagComparator<>())).thenComparing(CSLSortAlphabetical.this.nameComparator);
             }
         });
     }
 
     @Override
-    public int getDisplayTitleRes() {
+    public int getDescriptionRes() {
         return getTitleRes();
     }
 

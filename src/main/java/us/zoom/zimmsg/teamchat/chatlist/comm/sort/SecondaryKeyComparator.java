@@ -22,6 +22,7 @@ public final class SecondaryKeyComparator<T> implements Comparator<T> {
         int i = comparator.compare(a, b);
         if (i != 0) return i;
         // Arguments are swapped to (b, a), which reverses the order compareValues would give.
-        return ComparisonsKt.compareValues(((ChatListItem) b).getSecondaryKey(), ((ChatListItem) a).getSecondaryKey());
+        // The secondary key is the session's priority: the higher first.
+        return ComparisonsKt.compareValues(((ChatListItem) b).getPriority(), ((ChatListItem) a).getPriority());
     }
 }

@@ -16,7 +16,6 @@ import us.zoom.zmsg.view.mm.ChatListItem;
 public final class MeetingsTodayFilter implements ListItem<ChatListItem> {
     public static final int $stable = 0;
 
-    @Override
     public boolean isAlwaysVisible(ChatListItem chatListItem) {
         return true;
     }

@@ -1,0 +1,7 @@
+package us.zoom.zmsg.dataflow;
+
+/**
+ * What handles a list page's search bar for its view model (the page's dispatcher hands it on).
+ */
+public interface SearchBarHandler {
+}

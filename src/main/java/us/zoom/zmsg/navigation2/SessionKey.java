@@ -1,0 +1,25 @@
+package us.zoom.zmsg.navigation2;
+
+import androidx.annotation.NonNull;
+
+/**
+ * The key of a request that opens a chat session: the session's id.
+ */
+public class SessionKey extends Key {
+    @NonNull
+    private final String sessionId;
+
+    public SessionKey(@NonNull String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    @NonNull
+    public static SessionKey buildKey(@NonNull String sessionId) {
+        return new SessionKey(sessionId);
+    }
+
+    @NonNull
+    public String getSessionId() {
+        return sessionId;
+    }
+}

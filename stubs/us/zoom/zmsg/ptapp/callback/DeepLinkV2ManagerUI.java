@@ -1,0 +1,44 @@
+package us.zoom.zmsg.ptapp.callback;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Stand-in for the native messaging engine's deep link callback sink (one per process): the
+ * engine answers its link requests (invite links, ...) through the listeners added here. The
+ * stand-in has no link server, so the engine never answers; the listeners the code adds are kept
+ * and get whatever is delivered to them.
+ */
+public class DeepLinkV2ManagerUI {
+    private static final DeepLinkV2ManagerUI INSTANCE = new DeepLinkV2ManagerUI();
+
+    private final List<DeepLinkV2ManagerUIListener> listeners = new CopyOnWriteArrayList<>();
+
+    /** Receives the engine's answers to link requests; each callback does nothing unless overridden. */
+    public abstract static class DeepLinkV2ManagerUIListener {
+        /** A channel's invite link was made (empty on failure), valid for expiration seconds; errorCode 0: made. */
+        public void onInviteLinkCreated(String inviteLink, long expiration, int errorCode) {
+        }
+    }
+
+    public static DeepLinkV2ManagerUI getInstance() {
+        return INSTANCE;
+    }
+
+    public void addListener(DeepLinkV2ManagerUIListener listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void removeListener(DeepLinkV2ManagerUIListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** Delivers the engine's answer to an invite link request to every listener. */
+    public void onInviteLinkCreated(String inviteLink, long expiration, int errorCode) {
+        for (DeepLinkV2ManagerUIListener listener : listeners) {
+            listener.onInviteLinkCreated(inviteLink, expiration, errorCode);
+        }
+    }
+}
