@@ -24,7 +24,7 @@ class CallResult : Parcelable {
         message = parcel.readString()
         timestamp = parcel.readLong()
         if (parcel.readInt() > 0) {
-            returnType = TypeCodecs.serializer.read(parcel, Any::class.java)
+            returnType = TypeCodecs.instance.read(parcel, Any::class.java)
             value = ValueCodecs.serializer.readObject(parcel, returnType)
         }
     }
@@ -40,7 +40,7 @@ class CallResult : Parcelable {
         if (value != null) {
             dest.writeInt(1)
             // The type is sent first so the reader can decode the value.
-            TypeCodecs.serializer.write(dest, returnType, returnType)
+            TypeCodecs.instance.write(dest, returnType, returnType)
             ValueCodecs.serializer.writeObject(dest, value, returnType)
         } else {
             dest.writeInt(-1)

@@ -14,7 +14,28 @@ public final class ClientIdentity {
 
     public static final ClientIdentity INSTANCE = new ClientIdentity();
 
+    /** Off unless set: calls then go out as described by their methods' call annotations. */
+    private volatile boolean enabled = false;
+
     private ClientIdentity() {
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    /** This process's id as a client of the others: its process name. */
+    public static String getId() {
+        return XBinderGlobalKt.getProcessName();
+    }
+
+    /** The id this process registers its callback provider under (the same process name). */
+    public static String getCurrent() {
+        return getId();
     }
 
     /**

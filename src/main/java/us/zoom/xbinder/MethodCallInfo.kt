@@ -4,19 +4,18 @@ import android.os.Parcel
 import java.lang.reflect.GenericArrayType
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
-import unnamed.newToken
-import unnamed.throwIllegalArgument
+import java.util.UUID
 import us.zoom.xbinder.misc.DebugLog
 import us.zoom.xbinder.serialize.TypeCodecs
 import us.zoom.xbinder.serialize.ValueCodecs
-import us.zoom.xbinder.serialize.getRawType2
+import us.zoom.xbinder.serialize.ParcelTypesKt
 
 /**
  * Describes one cross-process call. writeToParcel and the Parcel constructor must keep the same
  * field order.
  */
 class MethodCallInfo {
-    val token = newToken()
+    val token = UUID.randomUUID().toString()
     lateinit var clazz: String
     lateinit var method: String
     lateinit var returnType: String
@@ -33,7 +32,7 @@ class MethodCallInfo {
     fun writeToParcel(dest: Parcel, flags: Int) {
         DebugLog.enter()
         // The sender's participant id goes first, and the reader stores it as fromProcess.
-        dest.writeString(CallParticipant.currentParticipantId())
+        dest.writeString(processName)
         dest.writeString(clazz)
         dest.writeString(method)
         dest.writeString(returnType)
@@ -49,12 +48,12 @@ class MethodCallInfo {
             dest.writeInt(size)
             if (size > 0) {
                 // Types are written before values because the reader needs them to decode args.
-                TypeCodecs.serializer.writeTypedArray(dest, paramTypes!!, arrayOfNulls<Type>(size))
+                TypeCodecs.instance.writeTypedArray(dest, paramTypes!!, arrayOfNulls<Type>(size))
                 ValueCodecs.serializer.writeTypedArray(dest, args, paramTypes)
             }
         } catch (e: Throwable) {
             // A serialization failure is reported, not rethrown.
-            errorReporter().report(e)
+            errorReporter.report(e)
         }
         DebugLog.log("$method writeToParcel")
     }
@@ -75,7 +74,7 @@ class MethodCallInfo {
         val size = parcel.readInt()
         if (size > 0) {
             // every slot is typed as Type until the real parameter types are read
-            paramTypes = TypeCodecs.serializer.readTypedArray(
+            paramTypes = TypeCodecs.instance.readTypedArray(
                 parcel,
                 Array<Class<*>>(size) { Type::class.java } as Array<Type>
             ) as Array<Type>
@@ -98,10 +97,10 @@ class MethodCallInfo {
                 is Class<*> -> paramType
                 is Array<*> -> paramType.javaClass
                 is ParameterizedType -> paramType.rawType as Class<*>
-                is GenericArrayType -> getRawType2(paramType) as Class<*>
+                is GenericArrayType -> ParcelTypesKt.getRawType(paramType) as Class<*>
                 else -> {
                     // If throwIllegalArgument returns, the whole result becomes null.
-                    throwIllegalArgument(paramType, "unknown arg type: ")
+                    throw IllegalArgumentException("unknown arg type: $paramType")
                     return null
                 }
             }

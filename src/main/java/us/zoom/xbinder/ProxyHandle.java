@@ -3,15 +3,15 @@ package us.zoom.xbinder;
 import android.os.RemoteException;
 
 import java.util.Objects;
+import java.util.UUID;
 
-import unnamed.BundleFactory;
 
 public final class ProxyHandle {
     public ProxyHandle(final Class<?> serviceClass, final String anchor, final String instanceId) {
         this.serviceClass = serviceClass;
         this.anchor = anchor;
         this.instanceId = instanceId;
-        proxyId = BundleFactory.newId();
+        proxyId = UUID.randomUUID().toString();
     }
 
     public final String getProxyId() {

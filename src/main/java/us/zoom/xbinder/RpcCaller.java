@@ -5,9 +5,7 @@ import android.os.RemoteException;
 
 import java.lang.reflect.Type;
 
-import unnamed.ArrayUtils;
-import unnamed.FileHelper;
-import unnamed.TextFormat;
+import java.util.Arrays;
 
 /**
  * Executes RPC calls with error handling and timing logs.
@@ -47,12 +45,12 @@ public final class RpcCaller {
             if (targetService != null) {
                 CallResult callResult = targetService.dispatch(info);
                 if (callResult != null) {
-                    success = callResult.isSuccess();
+                    success = callResult.getSuccess();
                     if (success) {
                         delegateTime = callResult.getTimestamp();
                         result = callResult.getValue();
                     } else if (isSync && callResult.getResultCode() == 1) {
-                        throw new XBinderException(callResult.getResultCode(), callResult.getMessage(), null, 4, null);
+                        throw new XBinderException(callResult.getResultCode(), callResult.getMessage(), null);
                     } else {
                         Logger2 logger = XBinderGlobalKt.getLogger();
                         String message = callResult.getMessage();
@@ -62,19 +60,19 @@ public final class RpcCaller {
                             String returnType = info.getReturnType();
                             String methodName = info.getMethod();
                             Type[] types = info.getParamTypes();
-                            message = "invoke error !! (" + returnType + " " + methodName + "(" + (types != null ? ArrayUtils.arrayToString(types) : "") + "))";
+                            message = "invoke error !! (" + returnType + " " + methodName + "(" + (types != null ? Arrays.toString(types) : "") + "))";
                         }
-                        Logger2.warn(logger, null, message, null, 5, null);
+                        logger.warn("xbinder", message);
                     }
                 } else {
-                    Logger2.warn(XBinderGlobalKt.getLogger(), null, "rpc provider not found!!! ".concat(process), null, 5, null);
+                    XBinderGlobalKt.getLogger().warn("xbinder", "rpc provider not found!!! ".concat(process));
                 }
             } else {
-                Logger2.warn(XBinderGlobalKt.getLogger(), null, "rpc provider not found!!! ".concat(process), null, 5, null);
+                XBinderGlobalKt.getLogger().warn("xbinder", "rpc provider not found!!! ".concat(process));
             }
         } catch (DeadObjectException e) {
             try {
-                XBinderGlobalKt.getErrorHandler().handleThrowable(e);
+                XBinderGlobalKt.getErrorReporter().report(e);
                 onProcessDied(process);
             } finally {
                 MethodCallInfo.Companion.clearCaller();
@@ -86,7 +84,7 @@ public final class RpcCaller {
                     String returnType3 = info.getReturnType();
                     String methodName3 = info.getMethod();
                     Object[] args = info.getArgs();
-                    String argsStr = args != null ? ArrayUtils.arrayToString(args) : "";
+                    String argsStr = args != null ? Arrays.toString(args) : "";
                     String serviceName = info.getClazz();
                     String status = success ? "success" : "fail";
                     StringBuilder builder = new StringBuilder();
@@ -95,15 +93,15 @@ public final class RpcCaller {
                     builder.append(methodName3);
                     builder.append("(");
                     builder.append(argsStr);
-                    FileHelper.appendAll(builder, ") in ", serviceName, " invoked ", status);
-                    TextFormat.appendLong(delegateTime, " & spent ", "/", builder);
-                    Logger2.trace(logger3, null, TextFormat.format(builder, spendTime, "ms"), 1, null);
+                    builder.append(") in ").append(serviceName).append(" invoked ").append(status);
+                    builder.append(" & spent ").append(delegateTime).append("/");
+                    logger3.verbose("xbinder", builder.append(spendTime).append("ms").toString());
                 }
             }
             return null;
         } catch (Throwable e2) {
             try {
-                XBinderGlobalKt.getErrorHandler().handleThrowable(e2);
+                XBinderGlobalKt.getErrorReporter().report(e2);
             } finally {
                 MethodCallInfo.Companion.clearCaller();
                 long spendTime = System.currentTimeMillis() - startTime;
@@ -112,7 +110,7 @@ public final class RpcCaller {
                     String returnType4 = info.getReturnType();
                     String methodName4 = info.getMethod();
                     Object[] args = info.getArgs();
-                    String argsStr = args != null ? ArrayUtils.arrayToString(args) : "";
+                    String argsStr = args != null ? Arrays.toString(args) : "";
                     String serviceName = info.getClazz();
                     String status = success ? "success" : "fail";
                     StringBuilder builder = new StringBuilder();
@@ -121,9 +119,9 @@ public final class RpcCaller {
                     builder.append(methodName4);
                     builder.append("(");
                     builder.append(argsStr);
-                    FileHelper.appendAll(builder, ") in ", serviceName, " invoked ", status);
-                    TextFormat.appendLong(delegateTime, " & spent ", "/", builder);
-                    Logger2.trace(logger4, null, TextFormat.format(builder, spendTime, "ms"), 1, null);
+                    builder.append(") in ").append(serviceName).append(" invoked ").append(status);
+                    builder.append(" & spent ").append(delegateTime).append("/");
+                    logger4.verbose("xbinder", builder.append(spendTime).append("ms").toString());
                 }
             }
             return null;
@@ -139,7 +137,7 @@ public final class RpcCaller {
                 Object[] args = info.getArgs();
                 // Example: a provider time of 12 and a total of 40 ms log "... invoked success &
                 // spent 12/40ms".
-                Logger2.trace(logger2, null, returnType2 + " " + methodName2 + "(" + (args != null ? ArrayUtils.arrayToString(args) : "") + ") in " + info.getClazz() + " invoked success & spent " + delegateTime + "/" + spendTime + "ms", 1, null);
+                logger2.verbose("xbinder", returnType2 + " " + methodName2 + "(" + (args != null ? Arrays.toString(args) : "") + ") in " + info.getClazz() + " invoked success & spent " + delegateTime + "/" + spendTime + "ms");
             }
             return result;
         }
@@ -148,10 +146,10 @@ public final class RpcCaller {
             String returnType2 = info.getReturnType();
             String methodName2 = info.getMethod();
             Object[] args = info.getArgs();
-            String argsStr = args != null ? ArrayUtils.arrayToString(args) : "";
+            String argsStr = args != null ? Arrays.toString(args) : "";
             String serviceName = info.getClazz();
             // Failed calls always log 0 as the delegate time.
-            Logger2.trace(logger2, null, TextFormat.format(new StringBuilder().append(returnType2).append(" ").append(methodName2).append("(").append(argsStr).append(") in ").append(serviceName).append(" invoked fail & spent 0/"), spendTime, "ms"), 1, null);
+            logger2.verbose("xbinder", new StringBuilder().append(returnType2).append(" ").append(methodName2).append("(").append(argsStr).append(") in ").append(serviceName).append(" invoked fail & spent 0/").append(spendTime).append("ms").toString());
         }
         return null;
     }
@@ -162,7 +160,7 @@ public final class RpcCaller {
      */
     public final void onProcessDied(String process) {
         process.getClass();
-        Logger2.info(XBinderGlobalKt.getLogger(), null, "process has dead: ".concat(process), 1, null);
+        XBinderGlobalKt.getLogger().info("xbinder", "process has dead: ".concat(process));
         ServiceProvider.INSTANCE.removeService(process);
         HandlerRegistry.INSTANCE.removeAll(process);
         IRpcDeathIntercept deathIntercept = XBinderGlobalKt.getDeathIntercept();

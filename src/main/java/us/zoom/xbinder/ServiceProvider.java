@@ -10,7 +10,6 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import unnamed.ArrayUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.xbinder.serialize.TypeSerializer;
@@ -25,7 +24,7 @@ public final class ServiceProvider {
     private static final RpcProvider.Stub callback = new RpcProvider.Stub() {
         @Override
         public CallResult invoke(MethodCallInfo it) {
-            XBinderGlobalKt.getLogger().debug("xbinder", "invokeMethod by " + it.getTag() + ": " + it.getReturnType() + " " + it.getMethod() + "(" + (it.getArgs() != null ? ArrayUtils.joinToString(it.getArgs()) : "") + ")");
+            XBinderGlobalKt.getLogger().debug("xbinder", "invokeMethod by " + it.getTag() + ": " + it.getReturnType() + " " + it.getMethod() + "(" + (it.getArgs() != null ? Arrays.toString(it.getArgs()) : "") + ")");
 
             CallResult result = new CallResult();
             result.setSuccess(true);

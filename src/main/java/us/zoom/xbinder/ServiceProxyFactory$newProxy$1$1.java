@@ -6,10 +6,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 
-import unnamed.ArrayUtils;
-import unnamed.BundleFactory;
 import kotlin.Lazy;
-import unnamed.MessageFormatter;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.LazyKt;
 import us.zoom.interceptor.MethodHandler;
@@ -40,7 +37,7 @@ public final class ServiceProxyFactory$newProxy$1$1 implements MethodHandler {
         method.getClass();
         DebugLog debugLog = DebugLog.INSTANCE;
         debugLog.start();
-        Logger2.debug(XBinderGlobalKt.getLogger(), null, MessageFormatter.format("onInvoke: ", method.getName(), "(", args != null ? ArrayUtils.arrayToString(args) : null, ")"), 1, null);
+        XBinderGlobalKt.getLogger().debug("xbinder", "onInvoke: " + method.getName() + "(" + (args != null ? Arrays.toString(args) : null) + ")");
         debugLog.log("logger onInvoke ");
         InvokeRequest request = this.request;
         InvokeRequest options = this.options;
@@ -85,10 +82,10 @@ public final class ServiceProxyFactory$newProxy$1$1 implements MethodHandler {
             }
             Logger2 logger = XBinderGlobalKt.getLogger();
             boolean z = caller2 instanceof RemoteCallable;
-            Logger2.debug(logger, null, "caller is " + caller2 + ", is instance of IProxyBehaviors? " + z, 1, null);
+            logger.debug("xbinder", "caller is " + caller2 + ", is instance of IProxyBehaviors? " + z);
             Logger2 logger2 = XBinderGlobalKt.getLogger();
             Class<?> declaringClass2 = method.getDeclaringClass();
-            Logger2.debug(logger2, null, method + " declaringClass is " + declaringClass2, 1, null);
+            logger2.debug("xbinder", method + " declaringClass is " + declaringClass2);
             if (args != null) {
                 // A null args array means the method takes no parameters.
                 result = method.invoke(caller2, Arrays.copyOf(args, args.length));
@@ -98,7 +95,7 @@ public final class ServiceProxyFactory$newProxy$1$1 implements MethodHandler {
             return result;
         }
         // Reached only for invoke types other than 2 and 4.
-        Intrinsics.throwIllegalArgument(BundleFactory.format(request.getTimeoutMs(), "unknown invoke type "));
+        Intrinsics.throwIllegalArgument("unknown invoke type " + request.getTimeoutMs());
         return null;
     }
 

@@ -28,14 +28,13 @@ public final class ServiceProxyFactory {
     private final <T> T createProxy(final InvokeRequest<T> request) {
         Class<?>[] interfaces;
         if (!RemoteProxy.class.isAssignableFrom(request.getType())) {
-            interfaces = new Class[]{RemoteProxy.class, request.getType(), ProxyMarker.class};
+            interfaces = new Class[]{RemoteProxy.class, request.getType()};
         } else {
-            interfaces = new Class[]{request.getType(), ProxyMarker.class};
+            interfaces = new Class[]{request.getType()};
         }
 
         Object newProxy = Interceptors.of(null)
-                .setInterfaces((Class[]) Arrays.copyOf(interfaces, interfaces.length))
-                .setCacheEnabled(true)
+                .setExtraInterfaces((Class[]) Arrays.copyOf(interfaces, interfaces.length))
                 .setHandler(new ServiceProxyFactory$newProxy$1$1(request, request))
                 .build();
         newProxy.getClass();

@@ -18,7 +18,7 @@ class XBinderConfig {
     /**
      * Get/Set the [ErrorReporter] of the framework.
      */
-    var policy: ErrorReporter = ErrorReporter.DefaultErrorReporter
+    var policy: ErrorReporter = ErrorReporter.DefaultErrorReporter.INSTANCE
 
     /**
      * Get/Set the timeout; defaults to [NO_VALUE].
@@ -31,13 +31,13 @@ class XBinderConfig {
         const val CANCELLED = (-2).toLong()
     }
 
-    val registry: MessageSink = MessageSink.NullSink
+    val registry: MessageSink = MessageSink.NullSink.INSTANCE
 
     /**
      * get/set Logger to use
      *
      */
-    var resolver: Logger2 = Logger2.NoOpLogger
+    var resolver: Logger2 = Logger2.NoOpLogger.INSTANCE
 
     /**
      * The first serializer registered for a class wins, and later calls for it are ignored.
@@ -52,8 +52,8 @@ class XBinderConfig {
      * Adds [listener] unless it is already registered.
      */
     fun addListener(listener: InstanceFactory) {
-        if (!listeners().contains(listener)) {
-            listeners().add(listener)
+        if (!instanceFactories.contains(listener)) {
+            instanceFactories.add(listener)
         }
     }
 }

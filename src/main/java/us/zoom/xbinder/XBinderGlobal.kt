@@ -34,6 +34,29 @@ var isDebug = false
  */
 var slowCallThreshold: Long = -1L
 
+/** Told when a process this one called into has died; does nothing unless set. */
+var deathIntercept: IRpcDeathIntercept = IRpcDeathIntercept { }
+
+/**
+ * What a proxy falls back to when neither the remote side nor a local handler answers: an object of
+ * the service type whose every method does nothing and returns its type's default (null, 0, false).
+ */
+fun createFallback(type: Class<*>): Any {
+    return java.lang.reflect.Proxy.newProxyInstance(classLoader, arrayOf(type)) { _, method, _ ->
+        when (method.returnType) {
+            java.lang.Boolean.TYPE -> false
+            java.lang.Byte.TYPE -> 0.toByte()
+            java.lang.Short.TYPE -> 0.toShort()
+            Character.TYPE -> 0.toChar()
+            Integer.TYPE -> 0
+            java.lang.Long.TYPE -> 0L
+            java.lang.Float.TYPE -> 0f
+            java.lang.Double.TYPE -> 0.0
+            else -> null
+        }
+    }
+}
+
 /** Asked in order for an implementation when a remote process names a class. */
 val instanceFactories: MutableList<InstanceFactory> = ArrayList()
 

@@ -24,21 +24,14 @@ import androidx.fragment.app.FragmentActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ActionCallback;
-import unnamed.InsetsControllerApi30;
-import unnamed.InsetsControllerApi35;
-import unnamed.InsetsControllerImpl;
-import unnamed.InsetsControllerLegacy;
-import unnamed.InsetsHelper;
-import unnamed.InsetsImpl;
-import unnamed.SystemUiVisibilityListener;
-import unnamed.WindowInsetsData;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import us.zoom.android.navigation.ZmNavigationViewModel;
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.business.common.CommonConfigManager;
-import us.zoom.business.utils.JsClientFactory;
-import us.zoom.hybrid.cookie.HybridCookieManager;
+import us.zoom.hybrid.cookie.ZmCookieManager;
 import us.zoom.hybrid.protos.ZmHybridProtos;
 import us.zoom.hybrid.safeweb.ZmJsClient;
 import us.zoom.hybrid.safeweb.core.WebViewHelper;
@@ -118,7 +111,7 @@ public class RevenueAcceleratorLogic extends FragmentUniteLogic<ZoomRevenueAccel
         mUi.showErrorPage(ZmHybridProtos.ShowErrorPageParam.newBuilder()
                         .setTitle(mAttachedFragment.getString(R.string.zm_zra_tab_title_846362))
                         .setErrorCode(errCode).build(),
-                new ActionCallback(this, (byte) 16));
+                () -> requestReload(this));
     }
 
     private void loadWebPage() {
@@ -144,7 +137,7 @@ public class RevenueAcceleratorLogic extends FragmentUniteLogic<ZoomRevenueAccel
             // The key matches the androidx ViewModelProvider default key, so this is the same
             // instance that ViewModelProvider(activity).get() returns.
             if (((ZmNavigationViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass))
-                    .needsNestedScrolling(mAttachedFragment)) {
+                    .isFragmentIn(mAttachedFragment)) {
                 safeWebView.setNestedScrollingEnabled(true);
             }
         }
@@ -164,7 +157,7 @@ public class RevenueAcceleratorLogic extends FragmentUniteLogic<ZoomRevenueAccel
                 kiwiIndexUrl = mainService.getKiwiIndexUrl();
             }
         }
-        String domain = CommonConfigManager.getInstance().getDomainConfig().getZoomDomain();
+        String domain = CommonConfigManager.getInstance().getService().getWebDomain(false);
         // An empty configured domain falls back to DEFAULT_DOMAIN. An empty URL then becomes
         // domain + "/iq/mobile".
         if (StringUtils.isEmptyOrNull(domain)) {
@@ -177,11 +170,11 @@ public class RevenueAcceleratorLogic extends FragmentUniteLogic<ZoomRevenueAccel
         // The zak cookie is always set for non-Chat sources. A Chat URL comes from the arguments
         // and gets the cookie only when its host is the configured domain or a subdomain of it.
         if (sourceType != IZRAService.SourceType.Chat.ordinal() || isUrlOnDomain(kiwiIndexUrl, domain)) {
-            String zak = CommonConfigManager.getInstance().getAccountConfig().getDigitalSignageZak();
-            HybridCookieManager.Companion.getInstance().setCookie(kiwiIndexUrl, "zak=" + StringUtils.safeString(zak));
+            String zak = CommonConfigManager.getInstance().getService().getDigitalSignageZak();
+            ZmCookieManager.Companion.getInstance().setCookie(kiwiIndexUrl, "zak=" + StringUtils.safeString(zak));
         }
         // The language cookie is set on every URL.
-        HybridCookieManager.Companion.getInstance().setCookie(kiwiIndexUrl, "_zm_lang=" + LocaleUtils.getLanguageTag());
+        ZmCookieManager.Companion.getInstance().setCookie(kiwiIndexUrl, "_zm_lang=" + LocaleUtils.getLocaleTag());
 
         // The web view id is published before navigating and again on each page finish.
         bindWebviewId();
@@ -227,7 +220,7 @@ public class RevenueAcceleratorLogic extends FragmentUniteLogic<ZoomRevenueAccel
     }
 
     @Override
-    public void onInsetsChanged(WindowInsetsData insets) {
+    public void onInsetsChanged(WindowInsetsCompat insets) {
         JsResponse.JsResponseBuilder builder = new JsResponse.JsResponseBuilder();
         JSONObject responseObj = new JSONObject();
         try {
@@ -247,12 +240,12 @@ public class RevenueAcceleratorLogic extends FragmentUniteLogic<ZoomRevenueAccel
             }
             position.put("height", visible);
 
-            InsetsImpl left = insets.impl;
-            InsetsImpl top = insets.impl;
+            Insets left = insets.getInsets(8);
+            Insets top = insets.getInsets(8);
 
-            position.put("left", left.getInsets(8).left);
-            position.put("top", top.getInsets(8).top);
-            position.put("width", top.getInsets(8).width);
+            position.put("left", left.left);
+            position.put("top", top.top);
+            position.put("width", top.right);
 
             resultObj.put("type", visible == 0 ? "hide" : "show");
             resultObj.put("position", position);
@@ -263,16 +256,16 @@ public class RevenueAcceleratorLogic extends FragmentUniteLogic<ZoomRevenueAccel
             ErrorReporter.reportThrowable(e);
         }
 
-        String msg = builder.build().toJsonString();
+        String msg = builder.build().getData();
         if (!StringUtils.isEmptyOrNull(msg)) {
-            getUniteViewModel().sendMessageToJs(msg);
+            getUniteViewModel().sendJs(msg);
         }
     }
 
     @NonNull
     @Override
     public ZmJsClient createJsClient() {
-        return JsClientFactory.builder().webViewWrapper(safeWebViewWrapper).fragment(mAttachedFragment).build();
+        return new ZmJsClient.Builder().setWebViewWrapper(safeWebViewWrapper).setFragment(mAttachedFragment).build();
     }
 
     @Override
@@ -398,7 +391,7 @@ public class RevenueAcceleratorLogic extends FragmentUniteLogic<ZoomRevenueAccel
     public void navigate(@NonNull ZmSafeWebView view, @NonNull String url) {
         ZmHybridProtos.NavigateParam.Builder builder = ZmHybridProtos.NavigateParam.newBuilder();
         builder.setUrl(url);
-        CommonConfigManager.getInstance().getAccountConfig().getDigitalSignageZak();
+        CommonConfigManager.getInstance().getService().getDigitalSignageZak();
         // Navigation carries the URL with an empty header set. The zak is sent as the cookie set
         // in loadWebPage.
         builder.setHeaders(ZmHybridProtos.HttpsHeaders.newBuilder().build());
@@ -412,27 +405,18 @@ public class RevenueAcceleratorLogic extends FragmentUniteLogic<ZoomRevenueAccel
             if (window != null) {
                 if (ZmOsUtils.isAtLeastR()) {
                     View view = window.getDecorView();
-                    InsetsHelper insetsHelper = new InsetsHelper(view);
-                    InsetsControllerImpl controller;
-                    int ver = Build.VERSION.SDK_INT;
-                    // The controller is chosen by API level: 35 and up, 30 to 34, or legacy below
-                    // 30.
-                    if (ver >= 35) {
-                        controller = new InsetsControllerApi35(window, insetsHelper);
-                    } else if (ver >= 30) {
-                        controller = new InsetsControllerApi30(window, insetsHelper);
-                    } else {
-                        controller = new InsetsControllerLegacy(window, insetsHelper);
-                    }
+                    // The compat controller picks its implementation by API level: 35 and up, 30 to
+                    // 34, or legacy below 30.
+                    WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, view);
                     controller.hide(2);
-                    controller.enableSwipeToShowBars();
+                    controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
                 } else {
                     // Devices before R use the system UI visibility flags, with a listener
                     // registered for later visibility changes.
                     View view = window.getDecorView();
                     view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                             | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-                    view.setOnSystemUiVisibilityChangeListener(new SystemUiVisibilityListener(view));
+                    view.setOnSystemUiVisibilityChangeListener(flags -> applySystemUiFlags(flags, view));
                 }
             }
         }

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.Map;
 
-import unnamed.BackPressCallback;
+import androidx.activity.OnBackPressedCallback;
 
 import us.zoom.bridge.core.interfaces.PathReplaceInterceptor;
 import us.zoom.bridge.core.interfaces.service.PathReplaceInterceptorRegisterService;
@@ -48,8 +48,8 @@ public class ZoomRevenueAcceleratorFragment extends ZMILazyLoadFragment
         super.onCreate(savedInstanceState);
         logic.onCreate(savedInstanceState);
         // The navigation handler is configured after logic.onCreate and starts out disabled.
-        logic.getNavigationUniteHandler().setModuleName("zra");
-        logic.getNavigationUniteHandler().setEnabled(false);
+        logic.getNavigationUniteHandler().useDefaultCallback("zra");
+        logic.getNavigationUniteHandler().setShowAic(false);
     }
 
     @Nullable
@@ -80,7 +80,7 @@ public class ZoomRevenueAcceleratorFragment extends ZMILazyLoadFragment
             // Gesture finishing is turned off. An empty back callback is registered with the view
             // lifecycle owner, so it takes dispatcher back presses only while the view exists.
             zmActivity.disableFinishActivityByGesture(true);
-            zmActivity.getOnBackPressedDispatcher().a(getViewLifecycleOwner(), new BackPressCallback(true) {
+            zmActivity.getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
                 @Override
                 public void handleOnBackPressed() {}
             });

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import us.zoom.core.helper.LogHelper
 import us.zoom.uicommon.fragment.ZMILazyLoadFragment
 import us.zoom.unifywebview.UnifyWebView
-import us.zoom.unifywebview.handler.NavigateHandler
+import us.zoom.unifywebview.handler.NavigationHandler
 import us.zoom.unifywebview.handler.ProgressHandler
 import us.zoom.unifywebview.handler.TitleHandler
 import us.zoom.unite.logic.DefaultUniteUi
@@ -21,7 +21,7 @@ import us.zoom.unite.logic.DefaultUniteUi
  * Shows an existing UnifyWebView looked up by id and finishes the hosting activity when it is
  * unavailable or a close event arrives.
  */
-class ZmUnifyWebViewNewWindow : ZMILazyLoadFragment(), SimpleActivity.BackPressedListener, NavigateHandler,
+class ZmUnifyWebViewNewWindow : ZMILazyLoadFragment(), SimpleActivity.Listener, NavigationHandler,
     ProgressHandler, TitleHandler {
 
     companion object {
@@ -56,7 +56,7 @@ class ZmUnifyWebViewNewWindow : ZMILazyLoadFragment(), SimpleActivity.BackPresse
         // navigation, progress and title callbacks.
         if (viewModel.hasController()) {
             viewModel.controller.apply {
-                attachLifecycleOwner(this@ZmUnifyWebViewNewWindow)
+                setContainerState(this@ZmUnifyWebViewNewWindow)
                 addHandler(this@ZmUnifyWebViewNewWindow)
             }
         } else {
@@ -82,7 +82,7 @@ class ZmUnifyWebViewNewWindow : ZMILazyLoadFragment(), SimpleActivity.BackPresse
         // collected, and only true closes the window.
         viewLifecycleOwner.lifecycle.coroutineScope.launch {
 
-            ZmUniteEventChannels.observe<Boolean>(webViewId)?.collect(object : FlowCollector<Boolean> {
+            ZmUniteEventChannels.observe(webViewId)?.collect(object : FlowCollector<Boolean> {
 
                 override suspend fun emit(value: Boolean) {
                     if (value) {
@@ -112,6 +112,14 @@ class ZmUnifyWebViewNewWindow : ZMILazyLoadFragment(), SimpleActivity.BackPresse
             false
         }
 
+    override fun onSearchRequested(): Boolean = false
+
+    override fun onTipLayerTouched(): Boolean = false
+
+    override fun onKeyboardOpen() {}
+
+    override fun onKeyboardClosed() {}
+
     override fun onNavigateStart(view: UnifyWebView, url: String) =
         uniteUI.onPageStart(view.requireRealWebView(), url, null)
 
@@ -129,7 +137,7 @@ class ZmUnifyWebViewNewWindow : ZMILazyLoadFragment(), SimpleActivity.BackPresse
      */
     private fun updateTitle(title: String?) {
         val _tle = title ?: return
-        uniteUI.setTitle(_tle)
+        uniteUI.setTitle2(_tle)
     }
 
     private fun closeWindow() {

@@ -116,12 +116,12 @@ class ZmUniteWebViewDialog : ZMPrismBottomSheetDialogFragment(), NavigationHandl
         }
         dialog.behavior.isDraggable = true
         dialog.behavior.state = BottomSheetBehavior.STATE_COLLAPSED
-        dialog.sheetHeight = ViewGroup.LayoutParams.MATCH_PARENT
-        dialog.topMargin = 0
+        dialog.setSheetHeight(ViewGroup.LayoutParams.MATCH_PARENT)
+        dialog.setTopMargin(0)
         // The title bar shows only when the flag is set and the title is non-empty.
-        dialog.topBar.isVisible = dialogParam.isShowTitleBar && dialogParam.title.isNotEmpty()
-        dialog.topBar.title = dialogParam.title
-        dialog.topBar.setNavigationAction(0)
+        dialog.getTopBar().isVisible = dialogParam.isShowTitleBar && dialogParam.title.isNotEmpty()
+        dialog.getTopBar().setTitle(dialogParam.title)
+        dialog.getTopBar().setNavigationAction(0)
         return dialog
     }
 

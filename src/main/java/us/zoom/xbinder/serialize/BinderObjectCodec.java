@@ -5,13 +5,13 @@ import android.os.Parcel;
 import java.lang.reflect.Type;
 
 import us.zoom.interceptor.Interceptors;
-import us.zoom.xbinder.BinderObject;
+import us.zoom.xbinder.RemoteProxy;
 import us.zoom.xbinder.ClientIdentity;
 import us.zoom.xbinder.HandlerRegistry;
 import us.zoom.xbinder.InvokeRequest;
 import us.zoom.xbinder.LifecycleCallback;
 import us.zoom.xbinder.MethodCallInfo;
-import us.zoom.xbinder.RemoteObject;
+import us.zoom.xbinder.RemoteCallable;
 import us.zoom.xbinder.ServiceProxyFactory;
 
 /**
@@ -29,11 +29,11 @@ public final class BinderObjectCodec implements ParcelSerializer<Object> {
     public void write(Parcel out, Object value, Type expect) {
         if (value != null) {
             // 2: already a remote object, pass its identity through
-            if (value instanceof BinderObject && value instanceof LifecycleCallback) {
+            if (value instanceof RemoteProxy && value instanceof LifecycleCallback) {
                 out.writeInt(2);
-                RemoteObject remoteObject = (LifecycleCallback) value;
+                RemoteCallable remoteObject = (LifecycleCallback) value;
                 out.writeString(remoteObject.getInstanceId());
-                out.writeString(remoteObject.getClientId());
+                out.writeString(remoteObject.getServiceName());
                 TypeCodecs.instance.write(out, expect, expect);
                 return;
             }
@@ -49,10 +49,10 @@ public final class BinderObjectCodec implements ParcelSerializer<Object> {
             // Objects that are not already a LifecycleCallback are wrapped to add that interface.
             // The wrapper, not the original, is what gets registered.
             if (!(value instanceof LifecycleCallback)) {
-                value = Interceptors.of(value).addInterfaces(new Class[]{LifecycleCallback.class}).create();
+                value = Interceptors.of(value).setExtraInterfaces(new Class[]{LifecycleCallback.class}).build();
             }
             HandlerRegistry handlerRegistry = HandlerRegistry.INSTANCE;
-            String callerProcess = MethodCallInfo.Companion.getCallerProcess();
+            String callerProcess = MethodCallInfo.Companion.getCaller();
             handlerRegistry.registerInstance(callerProcess, str, (LifecycleCallback) value);
             return;
         }

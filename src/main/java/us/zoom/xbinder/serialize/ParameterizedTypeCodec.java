@@ -37,7 +37,11 @@ public final class ParameterizedTypeCodec implements ParcelSerializer<Parameteri
 
     @Override // us.zoom.xbinder.serialize.ParcelSerializer
     public ParameterizedType read(Parcel in, Type expect) {
-        Type type = (Type) ClassCodec.instance.readObject(in, expect);
+        // -1 marks a null type; write put 1 before a present one.
+        if (in.readInt() < 0) {
+            return null;
+        }
+        Type type = ClassCodec.instance.read(in, expect);
         int readInt = in.readInt();
         Type[] typeArr = (Type[]) ParcelTypesKt.newArray((Type) Type.class, readInt);
         for (int i = 0; i < readInt; i++) {

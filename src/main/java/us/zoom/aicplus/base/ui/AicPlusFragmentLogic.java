@@ -32,13 +32,13 @@ import us.zoom.hybrid.safeweb.data.JsResponse;
 import us.zoom.hybrid.safeweb.jsbridge.Native2Js;
 import us.zoom.libtools.utils.ErrorReporter;
 import us.zoom.libtools.utils.SoftInputUtils;
-import us.zoom.libtools.utils.InsetsListener;
-import us.zoom.libtools.utils.NavigationBarInsets;
-import us.zoom.libtools.utils.StatusBarStyle;
+import us.zoom.libtools.utils.WindowInsetsUtils.InsetsListener;
+import us.zoom.libtools.utils.WindowInsetsUtils.NavigationBarInsets;
+import us.zoom.libtools.utils.WindowInsetsUtils.StatusBarStyle;
 import us.zoom.unite.logic.HybridUniteLogic;
 import us.zoom.unite.logic.UniteUi;
-import us.zoom.unite.logic.LogicWebViewClient;
-import us.zoom.unite.logic.web.OfflinePage;
+import us.zoom.unite.logic.UniteBaseLogic.LogicWebViewClient;
+import us.zoom.unite.logic.UniteBaseLogic.OfflineLocalPage;
 import us.zoom.unite.reuse.ReuseUniteSafeWebViewManager;
 import us.zoom.unite.reuse.ReuseUniteSafeWebViewWrapper;
 import us.zoom.unite.reuse.ReuseViewModel;
@@ -198,13 +198,13 @@ public abstract class AicPlusFragmentLogic<A extends Fragment> extends BaseAppFr
         String message1 = response.getData();
         // A message is sent only when the built response has content.
         if (message1 != null) {
-            this.getUniteViewModel().sendJsMessage(message1);
+            this.getUniteViewModel().sendJs(message1);
         }
     }
 
     @Override
-    public void executeBusinessForOfflineLocalNavigate(@NonNull OfflinePage offlinePage) {
-        LogHelper.info(this.logTag, "offline url = " + offlinePage.getOfflinePage().getUrl());
+    public void executeBusinessForOfflineLocalNavigate(@NonNull OfflineLocalPage offlinePage) {
+        LogHelper.info(this.logTag, "offline url = " + offlinePage.getOfflinePage().getPath());
         // Cache and history are cleared only when the manager already holds a web view for this
         // unite name. This keeps a reused web view from carrying state into the offline page.
         if (ReuseUniteSafeWebViewManager.getInstance().getWebView(this.getUniteName()) != null) {
@@ -312,7 +312,7 @@ public abstract class AicPlusFragmentLogic<A extends Fragment> extends BaseAppFr
             JsResponse response = jsCallBackResponseBuilder.build();
             String message1 = response.getData();
             if (message1 != null) {
-                this.getUniteViewModel().sendJsMessage(message1);
+                this.getUniteViewModel().sendJs(message1);
             }
         }
     }

@@ -27,7 +27,7 @@ public final class UniversalUiSink implements UuiBasicSink {
     }
 
     @Override
-    public void onAicUiNeedDoAction(ConfInstInfo confInfo, String params) {
+    public void onUiTextUpdated(ConfInstInfo confInfo, String params) {
         // params is logged in full at error level before being handed on. A null value is logged
         // as the text null.
         LogHelper.e(TAG, "onAicUiNeedDoAction => params :" + params);
@@ -35,7 +35,7 @@ public final class UniversalUiSink implements UuiBasicSink {
     }
 
     @Override
-    public void onAicUiCodeReceived(ConfInstInfo confInfo, int uiAction) {
+    public void onUiCodeReceived(ConfInstInfo confInfo, int uiAction) {
         AicUniversalUiManager.getInstance().onUiCodeReceived(confInfo, uiAction);
     }
 }

@@ -58,7 +58,7 @@ public class AicPlusBottomSheetFragment : ZMPrismBottomSheetDialogFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         return presenter.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -93,7 +93,7 @@ public class AicPlusBottomSheetFragment : ZMPrismBottomSheetDialogFragment() {
         dialog.behavior.skipCollapsed = true
         dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
         dialog.setSheetHeight(ViewGroup.LayoutParams.MATCH_PARENT)
-        dialog.setEdgeToEdgeForCompact(true)
+        dialog.setEdgeToEdge(true)
         dialog.setTopMargin(0)
         presenter.setupDialog(dialog)
         return dialog
@@ -104,9 +104,9 @@ public class AicPlusBottomSheetFragment : ZMPrismBottomSheetDialogFragment() {
         // Read now and captured for the later layout pass. It is null with no dialog or no handle
         // view, and then counts as 0.
         val dragHandleViewHeight: Int? = dialog?.findViewById<View?>(R.id.dragHandleView)?.height
-        dialog?.findViewById<View>(R.id.drawer)?.let { drawer ->
+        dialog?.findViewById<View>(R.id.contentContainer)?.let { drawer ->
             drawer.post {
-                ViewUtils.prepareRelayout(drawer)
+                ViewUtils.requestInsetsWhenAttached(drawer)
                 // Resize the sheet once the new configuration has been laid out
                 drawer.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {

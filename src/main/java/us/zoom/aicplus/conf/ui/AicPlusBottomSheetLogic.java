@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import java.util.Objects;
 
-import unnamed.KeyboardInsets;
+import androidx.core.view.WindowInsetsCompat;
 
 import us.zoom.aicplus.base.ui.AicPlusFragmentLogic;
 import us.zoom.hybrid.safeweb.core.ZmSafeWebView;
@@ -50,9 +50,9 @@ public final class AicPlusBottomSheetLogic extends AicPlusConfLogic<AicPlusBotto
         } else {
             bottomSheet.setInsetsListener(new ZMPrismBottomSheetDialog.InsetsListener() {
                 @Override
-                public void onInsetsChanged(@NonNull KeyboardInsets insets) {
+                public void onInsetsChanged(@NonNull WindowInsetsCompat insets) {
                     insets.getClass();
-                    AicPlusBottomSheetLogic.this.applyInsets(insets);
+                    AicPlusBottomSheetLogic.this.onInsetsChanged(insets);
                 }
             });
         }

@@ -8,18 +8,18 @@ import android.view.Window
 import androidx.fragment.app.Fragment
 import com.pelteza.app.R
 import java.util.Objects
-import unnamed.ViewModelRegistry
 import us.zoom.aicplus.base.config.FeatureToggle
 import us.zoom.aicplus.base.ui.AicPlusErrorViewLogic
 import us.zoom.aicplus.base.ui.AicPlusFragmentLogic
+import us.zoom.aicplus.base.viewmodel.ViewModelRegistry
 import us.zoom.aicplus.conf.mgr.AicUniversalUiManager
 import us.zoom.aicplus.conf.viewmodel.AicPlusUniversalUiViewModel
-import us.zoom.apps.framework.internal.common.ZappBuilder
+import us.zoom.apps.framework.internal.ZappCommonWrapper
 import us.zoom.hybrid.safeweb.core.ZmSafeWebView
 import us.zoom.hybrid.safeweb.jsbridge.JsBridgeHelper
 import us.zoom.libtools.utils.StringUtils
 import us.zoom.libtools.utils.WindowInsetsUtils
-import us.zoom.uicommon.interfaces.HalfScreenController
+import us.zoom.uicommon.interfaces.IMultitaskingBottomSheetCallback
 import us.zoom.uicommon.model.ZmMultitaskingContainerStateEnum
 import us.zoom.unite.logic.UniteUi
 import us.zoom.unite.reuse.ReuseUniteSafeWebViewManager
@@ -28,7 +28,7 @@ import us.zoom.zapp.common.jni.OpenAppParam
 public open class AicPlusConfLogic<F: Fragment>(fragment: F, ui: UniteUi, isInteractive: Boolean) :
     AicPlusFragmentLogic<F>(fragment, ui, isInteractive) {
 
-    public var halfScreenController: HalfScreenController? = null
+    public var halfScreenController: IMultitaskingBottomSheetCallback? = null
 
     override fun getTag() = "AICPlusConfLogic"
 
@@ -49,9 +49,9 @@ public open class AicPlusConfLogic<F: Fragment>(fragment: F, ui: UniteUi, isInte
 
     public open fun applyToWindow(window: Window?) {
         // Each call replaces the insets listener, which is attached only when a window is given.
-        setInsetsListener(WindowInsetsUtils.InsetsListener(this))
+        setKeyboardListener(WindowInsetsUtils.InsetsListener(this))
         if (window != null) {
-            getInsetsListener()?.attach(window.decorView)
+            getKeyboardListener()?.attachTo(window.decorView)
         }
     }
 
@@ -59,7 +59,7 @@ public open class AicPlusConfLogic<F: Fragment>(fragment: F, ui: UniteUi, isInte
      * Hides the page in every registered AicPlusUniversalUiViewModel, not only one owner.
      */
     override fun onCloseRequested() {
-        ViewModelRegistry.iterateInstances(AicPlusUniversalUiViewModel::class.java).forEach {
+        ViewModelRegistry.getInstance().getViewModels(AicPlusUniversalUiViewModel::class.java).forEach {
             it.showOrHideAicPlusPage(false)
         }
     }
@@ -67,15 +67,15 @@ public open class AicPlusConfLogic<F: Fragment>(fragment: F, ui: UniteUi, isInte
     override fun executeBusinessForNavigate() {
         super.executeBusinessForNavigate()
         // Navigation stops here when there is no app sink.
-        val currentUri = getAppSink() ?: return
-        wrapperBuilder = ZappBuilder.newBuilder().setServiceId(safeWebViewWrapper.getServiceId()).resetWrapper()
+        val currentUri = internalAppSink ?: return
+        builder = ZappCommonWrapper.Builder.newBuilder().setServiceId(safeWebViewWrapper.getWebViewId()).resetWrapper()
 
-        wrapperBuilder?.run {
+        builder?.run {
             val url = safeWebView?.url
             // Reuse path: a cached web view for this unite name already holds a real page, so it
             // is attached instead of reopening the app. It is reloaded only when the toggle is on.
             if (ReuseUniteSafeWebViewManager.getInstance().getWebView(uniteName) != null && !StringUtils.isEmptyOrNull(url) && url != "about:blank") {
-                this.attach(currentUri)
+                this.dispatchCallback(currentUri)
                 if (FeatureToggle.isReloadOnReuseEnabled()) {
                     safeWebView?.reload()
                 }
@@ -92,7 +92,7 @@ public open class AicPlusConfLogic<F: Fragment>(fragment: F, ui: UniteUi, isInte
                         appId
                     ), 0, 39
                 )
-                this.openApp(openAppParam, currentUri)
+                this.invokeWithParams(openAppParam, currentUri)
             }
         }
     }
@@ -101,9 +101,9 @@ public open class AicPlusConfLogic<F: Fragment>(fragment: F, ui: UniteUi, isInte
         // In half-screen mode the container height is the keyboard offset; in any other state the
         // default applies.
         halfScreenController
-            ?.takeIf { it.getState() == ZmMultitaskingContainerStateEnum.HALF_SCREEN }
+            ?.takeIf { it.getBottomSheetState() == ZmMultitaskingContainerStateEnum.HALF_SCREEN }
             ?.also {
-                return it.getHeight()
+                return it.getBottomSheetHeight(ZmMultitaskingContainerStateEnum.HALF_SCREEN)
             }
         return super.getKeyboardOffset()
     }
@@ -112,8 +112,8 @@ public open class AicPlusConfLogic<F: Fragment>(fragment: F, ui: UniteUi, isInte
         inflater: LayoutInflater,
         parent: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View {
-        return super.onCreateView(inflater, parent, savedInstanceState).apply {
+    ): View? {
+        return super.onCreateView(inflater, parent, savedInstanceState)?.apply {
             // The background is set only while the fragment is attached to an activity.
             mAttachedFragment.activity?.let { activity ->
                 setBackgroundColor(
@@ -136,9 +136,9 @@ public open class AicPlusConfLogic<F: Fragment>(fragment: F, ui: UniteUi, isInte
         uiManager?.updateWebViewHeight(safeWebView, state, height)
     }
 
-    override fun insertWebViewLayout(webView: ZmSafeWebView?) {
+    override fun insertWebViewLayout(webView: ZmSafeWebView) {
         super.insertWebViewLayout(webView)
-        webView?.also {
+        webView.also {
             it.setRetryMeasureWithExactly(true)
             mAttachedFragment.activity?.let { activity ->
                 it.setBackgroundColor(

@@ -16,16 +16,16 @@ import java.util.Objects;
 import us.zoom.aicplus.base.ui.AicPlusErrorViewLogic;
 import us.zoom.unite.logic.BaseUniteUi;
 import us.zoom.uicommon.fragment.ZMFragment;
-import us.zoom.uicommon.interfaces.MultitaskingCallback;
-import us.zoom.uicommon.interfaces.MultitaskingContent;
-import us.zoom.uicommon.interfaces.MultitaskingTopBar;
+import us.zoom.uicommon.interfaces.IMultitaskingBottomSheet;
+import us.zoom.uicommon.interfaces.IMultitaskingBottomSheetCallback;
+import us.zoom.uicommon.interfaces.IMultitaskingBottomSheetTopBar;
 import us.zoom.uicommon.model.ZmMultitaskingContainerStateEnum;
 
 /**
  * Multi-task screen for AI Plus.
  */
 public final class AicPlusMultiTaskFragment extends ZMFragment implements
-        MultitaskingContent {
+        IMultitaskingBottomSheet {
     /**
      * Always 0; the class keeps no state of its own beyond the logic object.
      */
@@ -57,11 +57,11 @@ public final class AicPlusMultiTaskFragment extends ZMFragment implements
         // A null state is ignored, and so is a state that arrives before setCallback has supplied
         // a controller.
         if (zmMultitaskingContainerStateEnum != null) {
-            MultitaskingCallback halfScreenController = logic.getHalfScreenController();
+            IMultitaskingBottomSheetCallback halfScreenController = logic.getHalfScreenController();
             if (halfScreenController != null) {
                 logic.onMultitaskingStateChanged(
                         zmMultitaskingContainerStateEnum,
-                        halfScreenController.getStateInfo(zmMultitaskingContainerStateEnum)
+                        halfScreenController.getBottomSheetHeight(zmMultitaskingContainerStateEnum)
                 );
             }
         }
@@ -120,7 +120,7 @@ public final class AicPlusMultiTaskFragment extends ZMFragment implements
     
     @Nullable
     @Override
-    public MultitaskingTopBar onGetTopbarView(@NotNull Context context) {
+    public IMultitaskingBottomSheetTopBar onGetTopbarView(@NotNull Context context) {
         context.getClass();
         return new AicPlusMultiTaskTopBar(context);
     }
@@ -152,11 +152,9 @@ public final class AicPlusMultiTaskFragment extends ZMFragment implements
     /**
      * Keyboard changes reach the logic through applyToWindow, so these hooks do nothing.
      */
-    @Override
     public void onSofKeyboardOpen() {
     }
     
-    @Override
     public void onSoftKeyboardClosed() {
     }
     
@@ -165,15 +163,15 @@ public final class AicPlusMultiTaskFragment extends ZMFragment implements
         super.onStart();
         // The container state is read again on every start, so changes made while stopped still
         // reach the logic. This is skipped until a controller is set.
-        MultitaskingCallback halfScreenController = logic.getHalfScreenController();
+        IMultitaskingBottomSheetCallback halfScreenController = logic.getHalfScreenController();
         if (halfScreenController != null) {
-            halfScreenController.refreshState();
-            notifyContainerStateChanged(halfScreenController.getContainerState());
+            halfScreenController.setBottomSheetState(halfScreenController.getBottomSheetState());
+            notifyContainerStateChanged(halfScreenController.getBottomSheetState());
         }
     }
     
     @Override
-    public void setCallback(@NotNull MultitaskingCallback callback) {
+    public void setCallback(@NotNull IMultitaskingBottomSheetCallback callback) {
         // This only stores the controller. Nothing is pushed until the next state change or
         // onStart.
         logic.setHalfScreenController(callback);

@@ -42,7 +42,7 @@ public final class AicPlusMultiTaskLogic extends AicPlusConfLogic<AicPlusMultiTa
                     listener.attachTo(window.getDecorView());
                 }
             } else {
-                FragmentActivity activity = getFragment().getActivity();
+                FragmentActivity activity = mAttachedFragment.getActivity();
                 if (activity != null) {
                     // The activity is the owner, so this observer lives until the activity is
                     // destroyed, not just this fragment's view. Each call adds another observer.
@@ -65,7 +65,7 @@ public final class AicPlusMultiTaskLogic extends AicPlusConfLogic<AicPlusMultiTa
     private static void onKeyboardHeightChanged(AicPlusMultiTaskLogic logic, Integer height) {
         logic.getClass();
         height.getClass();
-        logic.updateKeyboardHeight(height.intValue());
+        logic.onKeyboardHeightChanged(height.intValue());
     }
 
 }

@@ -2,15 +2,15 @@ package us.zoom.aicplus.conf.ui;
 
 import android.content.Context;
 
-import us.zoom.uicommon.interfaces.MultitaskingTopBar;
-import us.zoom.uicommon.interfaces.TopBarListener;
+import us.zoom.uicommon.interfaces.IMultitaskingBottomSheetTopBar;
+import us.zoom.uicommon.interfaces.IMultitaskingTopBarListener;
 import us.zoom.videomeetings.R;
 
 /**
  * A fixed top bar that only supplies a title. Show, hide and listener calls do nothing, so
  * registered listeners are never called back.
  */
-public final class AicPlusMultiTaskTopBar implements MultitaskingTopBar {
+public final class AicPlusMultiTaskTopBar implements IMultitaskingBottomSheetTopBar {
     final Context context;
 
     public AicPlusMultiTaskTopBar(Context context) {
@@ -18,12 +18,12 @@ public final class AicPlusMultiTaskTopBar implements MultitaskingTopBar {
     }
 
     @Override
-    public void onShow() {
+    public void initialize() {
 
     }
 
     @Override
-    public void onHide() {
+    public void release() {
 
     }
 
@@ -35,12 +35,12 @@ public final class AicPlusMultiTaskTopBar implements MultitaskingTopBar {
     }
 
     @Override
-    public void addTopBarListener(TopBarListener listener) {
+    public void addTopBarListener(IMultitaskingTopBarListener listener) {
 
     }
 
     @Override
-    public void removeTopBarListener(TopBarListener listener) {
+    public void removeTopBarListener(IMultitaskingTopBarListener listener) {
 
     }
 }

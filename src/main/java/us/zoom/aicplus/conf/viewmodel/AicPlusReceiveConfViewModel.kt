@@ -67,7 +67,7 @@ internal class AicPlusReceiveConfViewModel : BaseViewModel() {
         extraBufferCapacity = 0
     )
     val getKeyboardHeightState: SharedFlow<Int> = keyboardHeightFlow.asSharedFlow()
-    val getKeyboardHeightLiveData: LiveData<Int> = keyboardHeightFlow.asLiveData()
+    val keyboardHeightLiveData: LiveData<Int> = keyboardHeightFlow.asLiveData()
 
     private val liveNotesStatusFlow = MutableSharedFlow<Boolean>()
     val getLiveNotesStatusState: SharedFlow<Boolean> =

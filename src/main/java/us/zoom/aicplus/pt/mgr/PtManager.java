@@ -14,6 +14,9 @@ public final class PtManager {
 
     private static final PtManager INSTANCE = new PtManager();
 
+    /** The reused web view's key of the tablet companion page (the meeting's is AicUniversalUiManager's). */
+    private static final String uniteName = "pt_aic_unite_name";
+
     private WeakReference<Activity> attachedActivity = new WeakReference<>(null);
 
     private PtManager() {
@@ -26,6 +29,10 @@ public final class PtManager {
     /** A null activity clears the attached one. */
     public void attach(@Nullable Activity activity) {
         attachedActivity = new WeakReference<>(activity);
+    }
+
+    public String getUniteName() {
+        return uniteName;
     }
 
     @Nullable

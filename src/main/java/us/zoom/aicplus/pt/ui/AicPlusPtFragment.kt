@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import us.zoom.aicplus.base.ui.AicPlusErrorViewLogic
@@ -15,7 +16,7 @@ import us.zoom.bridge.ServiceBridge
 import us.zoom.module.api.bridge.aic.IChatAicService
 import us.zoom.prism.bottomsheet.ZMPrismBottomSheetDialog
 import us.zoom.prism.bottomsheet.ZMPrismBottomSheetDialogFragment
-import us.zoom.prism.extension.requestInsetsWhenAttached
+import us.zoom.prism.extension.ViewUtils
 import us.zoom.unite.logic.BaseUniteUi
 import us.zoom.videomeetings.R
 
@@ -82,10 +83,19 @@ class AicPlusPtFragment : ZMPrismBottomSheetDialogFragment() {
         // The handle height is read before posting and passed to the layout listener together with
         // the new configuration.
         val handleViewHeight = dialog?.findViewById<View>(R.id.dragHandleView)?.height
-        dialog?.findViewById<View?>(R.id.drawer)?.let { view ->
+        dialog?.findViewById<View?>(R.id.contentContainer)?.let { view ->
             view.post {
-                view.requestInsetsWhenAttached()
-                view.viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutListener(view, this, configuration, handleViewHeight))
+                ViewUtils.requestInsetsWhenAttached(view)
+                view.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+                    override fun onGlobalLayout() {
+                        // Once per configuration change: the sheet takes the new screen height
+                        // less the drag handle.
+                        view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                        val screenHeight = (configuration.screenHeightDp * view.resources.displayMetrics.density).toInt()
+                        view.layoutParams.height = screenHeight - (handleViewHeight ?: 0)
+                        view.requestLayout()
+                    }
+                })
             }
         }
     }

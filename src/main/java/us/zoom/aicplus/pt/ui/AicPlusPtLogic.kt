@@ -4,19 +4,19 @@ import android.graphics.Bitmap
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.core.view.WindowInsetsCompat
-import us.zoom.aicplus.base.Feature_Toggle
 import us.zoom.aicplus.base.PageTracker
+import us.zoom.aicplus.base.config.FeatureToggle
 import us.zoom.aicplus.base.WebViewDetector
 import us.zoom.aicplus.base.ui.AicPlusFragmentLogic
 import us.zoom.aicplus.pt.mgr.PtManager
-import unnamed.BuilderFlagHelper
+import us.zoom.apps.framework.internal.ZappCommonWrapper
 import us.zoom.core.helper.LogHelper
 import us.zoom.hybrid.safeweb.core.ZmSafeWebView
 import us.zoom.libtools.utils.StringUtils
 import us.zoom.libtools.utils.WindowInsetsUtils
 import us.zoom.libtools.utils.ZmOsUtils
 import us.zoom.prism.bottomsheet.ZMPrismBottomSheetDialog
-import us.zoom.unite.logic.UniteLogic
+import us.zoom.unite.logic.HybridUniteLogic
 import us.zoom.unite.logic.UniteUi
 import us.zoom.unite.reuse.ReuseUniteSafeWebViewManager
 import us.zoom.unite.wrapper.UniteWebClient
@@ -42,14 +42,14 @@ open class AicPlusPtLogic<F : Fragment>(
      * view. Before that, they come from the dialog's insets callback.
      */
     fun configureDialog(dialog: ZMPrismBottomSheetDialog) {
-        setKeyboardListener(WindowInsetsUtils.KeyboardListener(this))
+        setKeyboardListener(WindowInsetsUtils.InsetsListener(this))
         if (ZmOsUtils.isAtLeastR()) {
             dialog.window?.also { window ->
                 keyboardListener?.attachTo(window.decorView)
             }
         } else {
             dialog.setInsetsListener(object : ZMPrismBottomSheetDialog.InsetsListener {
-                override fun onInsetsApplied(insets: WindowInsetsCompat) {
+                override fun onInsetsChanged(insets: WindowInsetsCompat) {
                     this@AicPlusPtLogic.onInsetsChanged(insets)
                 }
             })
@@ -74,9 +74,9 @@ open class AicPlusPtLogic<F : Fragment>(
         // With a cached web view for this unite name and a real page loaded (not empty, not
         // about:blank), the existing page is reused. Otherwise the app is opened by id.
         internalAppSink?.let { appSink ->
-            val builder = BuilderFlagHelper.newBuilder().setServiceId(safeWebViewWrapper.getWebViewId())
+            val builder = ZappCommonWrapper.Builder.newBuilder().setServiceId(safeWebViewWrapper.getWebViewId())
             // Stored even when newBuilder returns null. In that case nothing is dispatched.
-            currentBuilder = builder
+            this.builder = builder
             if (builder != null) {
                 val url = getSafeWebView()?.url
                 if (ReuseUniteSafeWebViewManager.getInstance().getWebView(getUniteName()) != null &&
@@ -85,7 +85,7 @@ open class AicPlusPtLogic<F : Fragment>(
                     builder.dispatchCallback(appSink)
                     getSafeWebView()?.let { webView ->
 
-                        if (Feature_Toggle.isReloadEnabled()) {
+                        if (FeatureToggle.isReloadOnReuseEnabled()) {
                             webView.reload()
                         }
 
@@ -129,10 +129,10 @@ open class AicPlusPtLogic<F : Fragment>(
                     val appId = builder.getAppInfo(18).appId
                     // Without an app id, navigation stops at the error page.
                     if (StringUtils.isEmptyOrNull(appId)) {
-                        activityShowErrorPage()
+                        showErrorPage()
                         return
                     }
-                    builder.dispatchWithCallback(
+                    builder.invokeWithParams(
                         OpenAppParam(appId!!, 0, 38),
                         appSink
                     )
@@ -141,7 +141,7 @@ open class AicPlusPtLogic<F : Fragment>(
         }
     }
 
-    private class PtWebClient(logic: UniteLogic<*>, ui: UniteUi) :
+    private class PtWebClient(logic: HybridUniteLogic<*>, ui: UniteUi) :
         AicPlusFragmentLogic.AicPlusWebClient(logic, ui) {
 
         /**
@@ -164,13 +164,13 @@ open class AicPlusPtLogic<F : Fragment>(
      */
     fun retryNavigation() {
         ReuseUniteSafeWebViewManager.getInstance().removeWebView(getUniteName())
-        manager.clear()
+        builder?.unregister()
         executeBusinessForNavigate()
     }
 
-    override fun insertWebViewLayout(webView: ZmSafeWebView?) {
+    override fun insertWebViewLayout(webView: ZmSafeWebView) {
         super.insertWebViewLayout(webView)
-        // Applied after the base class inserts the view. A null web view is skipped.
-        webView?.setRetryMeasureWithExactly(true)
+        // Applied after the base class inserts the view.
+        webView.setRetryMeasureWithExactly(true)
     }
 }

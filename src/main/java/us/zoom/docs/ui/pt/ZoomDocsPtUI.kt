@@ -114,7 +114,7 @@ public final class ZoomDocsPtUI : ZoomDocsUniteUI, View.OnClickListener {
                 val layoutParams = closeArrow.layoutParams
                 if (layoutParams != null) {
                     val params = layoutParams as ViewGroup.MarginLayoutParams
-                    val activity = this.hostFragment.activity
+                    val activity = this.fragment.activity
                     if (activity != null) {
                         // Pushes the arrow down by the largest inset of the activity's decor view.
                         // With no activity, the old margin stays but the params are still

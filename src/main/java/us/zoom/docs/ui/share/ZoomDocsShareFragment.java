@@ -11,12 +11,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import unnamed.BackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
 import androidx.lifecycle.Observer;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.docs.bridge.tocpp.IConfZoomDocs;
-import us.zoom.docs.service.ZoomDocsServices;
+import us.zoom.docs.service.DocsServices;
 import us.zoom.meeting.sharesource.ShareSourceManager;
 import us.zoom.meeting.sharesource.data.ShareSourceInfo;
 import us.zoom.switchscene.fragment.BaseInsideSceneFragment;
@@ -83,8 +83,8 @@ public class ZoomDocsShareFragment extends BaseInsideSceneFragment<MainInsideSce
      */
     private void registerObservers() {
         LogHelper.debug(LOG_TAG, "DocsShareFragment registerObservers");
-        ShareSourceManager.INSTANCE.getStates().getDisplayDocInfoLiveData().observe(getViewLifecycleOwner(), new Observer() {
-            public void onShareSourceChanged(ShareSourceInfo.DisplayDocInfo docInfo) {
+        ShareSourceManager.INSTANCE.getStates().getStateData().observe(getViewLifecycleOwner(), new Observer() {
+            public void onShareSourceChanged(ShareSourceInfo.DocsShare docInfo) {
                 // A null share source is ignored, and the current page stays loaded.
                 if (docInfo == null) {
                     return;
@@ -92,14 +92,14 @@ public class ZoomDocsShareFragment extends BaseInsideSceneFragment<MainInsideSce
                 LogHelper.info(LOG_TAG, "[DisplayDocInfoLiveData] instanceType:" + docInfo.getInstanceType()
                                 + ", shareSourceId:" + docInfo.getShareSourceId()
                                 + ", presenterId:" + docInfo.getPresenterId());
-                IConfZoomDocs confDocsService = ZoomDocsServices.getConfDocs();
+                IConfZoomDocs confDocsService = DocsServices.getConfDocs();
                 if (confDocsService != null) {
                     // getShareDocUrl must not return null here, because equals is called on its
                     // result.
                     String url = confDocsService.getShareDocUrl(docInfo.getShareSourceId());
                     // The same URL as the delegate already holds means no reload, so the open page
                     // keeps its state.
-                    if (url.equals(getDelegate(ZoomDocsShareFragment.this).getUrl2())) {
+                    if (url.equals(getDelegate(ZoomDocsShareFragment.this).getUrl())) {
                         LogHelper.debug(LOG_TAG, "registerObservers:loadUrlWithDocsUrl url == CurURL");
                         return;
                     }
@@ -121,7 +121,7 @@ public class ZoomDocsShareFragment extends BaseInsideSceneFragment<MainInsideSce
 
             @Override
             public void onChanged(Object value) {
-                onShareSourceChanged((ShareSourceInfo.DisplayDocInfo) value);
+                onShareSourceChanged((ShareSourceInfo.DocsShare) value);
             }
         });
     }
@@ -153,8 +153,8 @@ public class ZoomDocsShareFragment extends BaseInsideSceneFragment<MainInsideSce
             // the view lifecycle, so it is removed with the view.
             zmActivity.disableFinishActivityByGesture(true);
             // Consumes back presses while the shared doc is shown; only logs them.
-            final BackPressedCallback onBackPressedCallback =
-                    new BackPressedCallback(true) {
+            final OnBackPressedCallback onBackPressedCallback =
+                    new OnBackPressedCallback(true) {
                         @Override
                         public void handleOnBackPressed() {
                             LogHelper.debug(LOG_TAG, "handleOnBackPressed");

@@ -44,6 +44,7 @@ import us.zoom.hybrid.safeweb.funcs.WebViewHolder;
  * to a pool.
  */
 public class ZmSafeWebView extends WebView {
+    private boolean retryMeasureWithExactly = false;
     private static final String TAG = "ZmSafeWebView";
 
     private final String webViewId = UUID.randomUUID().toString();
@@ -217,6 +218,27 @@ public class ZmSafeWebView extends WebView {
     /**
      * True keeps the page running (timers, media) while its screen is paused.
      */
+    /**
+     * When set, a measure that comes out empty is done again with the parent's sizes as exact
+     * ones (a page hosted in a sheet that is still laying itself out).
+     */
+    public void setRetryMeasureWithExactly(boolean retry) {
+        retryMeasureWithExactly = retry;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (retryMeasureWithExactly && (getMeasuredWidth() == 0 || getMeasuredHeight() == 0)) {
+            int width = MeasureSpec.getSize(widthMeasureSpec);
+            int height = MeasureSpec.getSize(heightMeasureSpec);
+            if (width > 0 && height > 0) {
+                super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+                        MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+            }
+        }
+    }
+
     public void setSupportRunningInBackground(boolean support) {
         this.supportRunningInBackground = support;
     }

@@ -78,7 +78,7 @@ public class ZmChatApp extends ZappBaseApp {
         String sessionId = model.getSessionId();
 
         // Inside a meeting chat the PMC channel is used as the session
-        if (CommonConfigManager.getInstance().isInMeetingChat()) {
+        if (CommonConfigManager.getInstance().isConfProcess()) {
             String pmcChannelId = "";
             IMeetingChatService chatService = ServiceBridge.getInstance().getService(IMeetingChatService.class);
             if (chatService != null) {
@@ -140,7 +140,7 @@ public class ZmChatApp extends ZappBaseApp {
         String sessionId = data.sessionId;
 
         // Inside a meeting chat the PMC channel is used as the session
-        if (CommonConfigManager.getInstance().isInMeetingChat()) {
+        if (CommonConfigManager.getInstance().isConfProcess()) {
             String pmcChannelId = "";
             IMeetingChatService chatService = ServiceBridge.getInstance().getService(IMeetingChatService.class);
             if (chatService != null) {

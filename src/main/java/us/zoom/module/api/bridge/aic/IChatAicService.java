@@ -16,4 +16,7 @@ public interface IChatAicService extends IZmService, AppFragmentBridge {
     void registerAicUIContext(AicUIContext context);
 
     void unregisterAicUIContext();
+
+    /** The screen hosting the companion (the bound app fragment) changed. */
+    void notifyTabChanged();
 }

@@ -1,0 +1,22 @@
+package us.zoom.business.tab;
+
+/**
+ * A fragment shown as a tab of the main navigation bar.
+ */
+public interface BusinessTabItem {
+
+    /**
+     * The location id reported when the tab is entered or left; 0 for a tab that reports none.
+     */
+    default int onZMTabGetPAAPNavigateLocate() {
+        return 0;
+    }
+
+    /**
+     * Handles an action the navigation sends to the tab; true when it was handled. A tab that takes
+     * no actions answers false.
+     */
+    default boolean onZMTabHandleTabAction(ZMTabAction action, TabActionParam param) {
+        return false;
+    }
+}
