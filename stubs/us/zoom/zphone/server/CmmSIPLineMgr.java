@@ -32,6 +32,9 @@ public final class CmmSIPLineMgr {
     private int regErrorCode;
     @Nullable
     private String lineNumber;
+    /** The last park event the engine reported for each shared call: its type and park parameters. */
+    private final Map<String, Integer> sharedCallParkEventTypes = new HashMap<>();
+    private final Map<String, us.zoom.zphone.zpbx.ui.CmmCallParkParamBean> sharedCallParkParams = new HashMap<>();
 
     public static synchronized CmmSIPLineMgr getInstance() {
         if (instance == null) {
@@ -83,6 +86,16 @@ public final class CmmSIPLineMgr {
     }
 
     /** The SIP status code of the last failed line registration, 0 when none failed. */
+    /** Keeps a park event on a shared call (the engine's park service reports it). */
+    public synchronized void handleSharedCallParkedEvent(int type, @Nullable String callId,
+            @Nullable us.zoom.zphone.zpbx.ui.CmmCallParkParamBean param) {
+        if (callId == null) {
+            return;
+        }
+        sharedCallParkEventTypes.put(callId, type);
+        sharedCallParkParams.put(callId, param);
+    }
+
     public synchronized int getRegErrorCode() {
         return regErrorCode;
     }

@@ -9,6 +9,7 @@ public class SipCall {
     private final boolean emergency;
     private boolean active;
     private int callPriority;
+    private long callOptions;
 
     public SipCall(String callId, int callType, boolean incomingCall, boolean emergency) {
         this.callId = callId;
@@ -40,6 +41,15 @@ public class SipCall {
 
     public synchronized void setActive(boolean active) {
         this.active = active;
+    }
+
+    /** The call's option bits, as the engine reports them (see CallOptionUtils). */
+    public synchronized long getCallOptions() {
+        return callOptions;
+    }
+
+    public synchronized void setCallOptions(long callOptions) {
+        this.callOptions = callOptions;
     }
 
     /** The call's queue priority as the engine reports it; 0 when the call has none. */

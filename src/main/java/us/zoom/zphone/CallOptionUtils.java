@@ -6,7 +6,6 @@ import java.util.List;
 
 import us.zoom.zphone.server.NosSIPCallItem;
 import us.zoom.zphone.server.SipCall;
-import us.zoom.zphone.zpbx.server.CmmSIPLineCallItem;
 import us.zoom.zphone.zpbx.ui.CmmCallParkParamBean;
 
 /**
@@ -61,7 +60,7 @@ public class CallOptionUtils {
         return hasAllBits(options, bits);
     }
 
-    public static boolean hasLineCallOption(CmmSIPLineCallItem callItem, long bits) {
+    public static boolean hasLineCallOption(PhoneProtos.CmmSIPLineCallItem callItem, long bits) {
         if (callItem == null) {
             return false;
         }

@@ -48,6 +48,11 @@ public final class AsrEngineNames {
         return formatPhoneNumber(number);
     }
 
+    /** The number as a name line shows it: formatted for the device's region; "" without a number. */
+    public static String formatNumberForDisplay(@Nullable String number) {
+        return TextUtils.isEmpty(number) ? "" : formatPhoneNumber(number);
+    }
+
     /** The number with only its digits and a leading "+". */
     @Nullable
     public static String normalizeNumber(@Nullable String number) {

@@ -52,6 +52,34 @@ public class PbxCallRecordType extends BaseListItem {
     public static final int CALL_TYPE_41 = 41;
     public static final int CALL_TYPE_42 = 42;
 
+    // Menu icons (drawable resources) of the types that have one.
+    private static final int ICON_CALL_TYPE_0 = R.drawable.zm_menu_icon_pbx_call;
+    private static final int ICON_CALL_TYPE_1 = R.drawable.zm_menu_icon_pbx_delete;
+    private static final int ICON_CALL_TYPE_3 = R.drawable.zm_menu_icon_pbx_block_number;
+    private static final int ICON_CALL_TYPE_5 = R.drawable.zm_menu_icon_pbx_copy_number;
+    private static final int ICON_CALL_TYPE_6 = R.drawable.zm_menu_icon_pbx_view_profile;
+    private static final int ICON_CALL_TYPE_7 = R.drawable.zm_menu_icon_pbx_call_type_7;
+    private static final int ICON_CALL_TYPE_8 = R.drawable.zm_menu_icon_pbx_create_contact;
+    private static final int ICON_CALL_TYPE_9 = R.drawable.zm_menu_icon_pbx_add_to_contact;
+    private static final int ICON_CALL_TYPE_10 = R.drawable.zm_menu_icon_pbx_call_type_10;
+    private static final int ICON_CALL_TYPE_11 = R.drawable.zm_menu_icon_pbx_call_type_11;
+    private static final int ICON_CALL_TYPE_12 = R.drawable.zm_menu_icon_pbx_call_type_12;
+    private static final int ICON_CALL_TYPE_13 = R.drawable.zm_menu_icon_pbx_mark_read;
+    private static final int ICON_CALL_TYPE_14 = R.drawable.zm_menu_icon_pbx_call_type_14;
+    private static final int ICON_CALL_TYPE_17 = R.drawable.zm_menu_icon_pbx_meet_with_video;
+    private static final int ICON_CALL_TYPE_18 = R.drawable.zm_menu_icon_pbx_meet_without_video;
+    private static final int ICON_CALL_TYPE_19 = R.drawable.zm_menu_icon_pbx_chat;
+    private static final int ICON_CALL_TYPE_21 = R.drawable.zm_menu_icon_pbx_invite_to_meeting;
+    private static final int ICON_CALL_TYPE_22 = R.drawable.zm_menu_icon_pbx_star;
+    private static final int ICON_CALL_TYPE_23 = R.drawable.zm_menu_icon_pbx_unstar;
+    private static final int ICON_CALL_TYPE_24 = R.drawable.zm_menu_icon_pbx_call_type_24;
+    private static final int ICON_CALL_TYPE_29 = R.drawable.zm_menu_icon_pbx_vip;
+    private static final int ICON_CALL_TYPE_32 = R.drawable.zm_menu_icon_pbx_call_type_32;
+    private static final int ICON_CALL_TYPE_33 = R.drawable.zm_menu_icon_pbx_call_type_33;
+    private static final int ICON_CALL_TYPE_34 = R.drawable.zm_menu_icon_pbx_call_type_34;
+    private static final int ICON_CALL_TYPE_41 = R.drawable.zm_menu_icon_pbx_call_type_41;
+    private static final int SECONDARY_ICON_CALL_TYPE_32 = R.drawable.zm_menu_icon_pbx_call_type_32_secondary;
+
     public PbxCallRecordType(String label, int type) {
         // Defaults to enabled.
         this(label, type, true);
@@ -61,8 +89,9 @@ public class PbxCallRecordType extends BaseListItem {
         super(type, label, enabled, getIconRes(type));
     }
 
-    public PbxCallRecordType(String label, int type, int enabled) {
-        super(type, label, enabled, getIconRes(type));
+    public PbxCallRecordType(String label, int type, int textColor) {
+        super(type, label, getIconRes(type));
+        setTextColor(textColor);
     }
 
     /**

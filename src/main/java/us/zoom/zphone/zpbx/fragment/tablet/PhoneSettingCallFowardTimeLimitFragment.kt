@@ -78,7 +78,7 @@ class PhoneSettingCallFowardTimeLimitFragment : ZMDialogFragment(), TabletFragme
                 putInt("request_code", requestCode)
                 putLong(PARAM_CURRENT_DURATION, currentDuration)
             }
-            SimpleActivity.show(parent, PhoneSettingCallFowardTimeLimitFragment::class.java.name, bundle, requestCode, 2)
+            SimpleActivity.show(parent!!, PhoneSettingCallFowardTimeLimitFragment::class.java.name, bundle, requestCode, 2)
         }
 
         /**
@@ -160,13 +160,13 @@ class PhoneSettingCallFowardTimeLimitFragment : ZMDialogFragment(), TabletFragme
             if (ZmDeviceUtils.isTabletNew(v.context)) {
                 setNavigationAction(2)
             }
-            setActionListener(object : ZMPrismDefaultTopBar.ActionListener {
+            actionListener = object : ZMPrismDefaultTopBar.ActionListener {
                 override fun onBack() = cancelAndDismiss()
                 override fun onCancel() = cancelAndDismiss()
-            })
+            }
         }
 
-        val radioGroup = v.findViewById<RadioGroup>(R.id.radioGroupTimeLimit)
+        val radioGroup = v.findViewById<RadioGroup>(R.id.radioGroupTimeLimit)!!
         // A missing argument and any duration not in the list both fall back to the 1-hour option.
         val currentDuration = arguments?.getLong(PARAM_CURRENT_DURATION, DURATION_1_HOUR) ?: DURATION_1_HOUR
         radioGroup.check(

@@ -40,10 +40,10 @@ abstract class PhoneSettingCallOutBaseFragment : ZMDialogFragment(), View.OnClic
             if (ZmDeviceUtils.isTabletNew(v.context)) {
                 setNavigationAction(2)
             }
-            setActionListener(object : ZMPrismDefaultTopBar.ActionListener {
+            actionListener = object : ZMPrismDefaultTopBar.ActionListener {
                 override fun onBack() = cancelAndDismiss()
                 override fun onCancel() = cancelAndDismiss()
-            })
+            }
         }
         // Subscribes once the view exists and unregisters in onDestroy.
         EventBus.getInstance().addSubscriberMethods(this)

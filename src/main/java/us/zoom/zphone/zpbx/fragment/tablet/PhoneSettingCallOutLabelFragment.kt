@@ -9,10 +9,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.belrozo.videobox.SimpleActivity
-import unnamed.StringFormatter
 import us.zoom.core.interfaces.TabletFragmentResultReceiver
 import us.zoom.libtools.eventbus.EventBus
 import us.zoom.libtools.utils.SoftInputUtils
@@ -130,8 +130,8 @@ class PhoneSettingCallOutLabelFragment : PhoneSettingCallOutBaseFragment() {
          */
         @JvmStatic
         fun showActivity(parent: Fragment?, labelText: String?) {
-            val args = StringFormatter.bundleOf(RESULT_LABEL_TEXT, labelText)
-            SimpleActivity.show(parent, PhoneSettingCallOutLabelFragment::class.java.name, args, 0, 2)
+            val args = bundleOf(RESULT_LABEL_TEXT to labelText)
+            SimpleActivity.show(parent!!, PhoneSettingCallOutLabelFragment::class.java.name, args, 0, 2)
         }
 
         @JvmStatic
@@ -151,7 +151,7 @@ class PhoneSettingCallOutLabelFragment : PhoneSettingCallOutBaseFragment() {
 
         @JvmStatic
         fun showFragment(fragmentManager: FragmentManager?, labelText: String?) {
-            val arguments = StringFormatter.bundleOf(RESULT_LABEL_TEXT, labelText)
+            val arguments = bundleOf(RESULT_LABEL_TEXT to labelText)
             ZmContainerDialogFragment.showDialog(
                 fragmentManager,
                 PhoneSettingCallOutLabelFragment::class.java.name,

@@ -173,7 +173,7 @@ class PhoneSettingCallOutSelectLabelFragment : PhoneSettingCallOutBaseFragment()
             R.id.optionCallOutLabelTargetNoSetTip -> {
                 // On tablets the label screen opens as a dialog in the parent manager, otherwise
                 // as its own activity. Its result comes back as a LabelEvent.
-                if (ZmDeviceUtils.isTabletNew(getContext())) PhoneSettingCallOutLabelFragment.show(
+                if (ZmDeviceUtils.isTabletNew(getContext())) PhoneSettingCallOutLabelFragment.showFragment(
                     parentFragmentManager,
                     labelText
                 ) else PhoneSettingCallOutLabelFragment.showActivity(this, labelText)
@@ -240,7 +240,7 @@ class PhoneSettingCallOutSelectLabelFragment : PhoneSettingCallOutBaseFragment()
             args.putInt(RESULT_CALL_OUT_LABEL_TYPE_KEY, labelId)
             args.putString(RESULT_CALL_OUT_LABEL_KEY, label)
             SimpleActivity.show(
-                fragment,
+                fragment!!,
                 PhoneSettingCallOutSelectLabelFragment::class.java.name,
                 args,
                 0,

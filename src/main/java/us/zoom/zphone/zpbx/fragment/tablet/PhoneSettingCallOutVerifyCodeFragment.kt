@@ -17,7 +17,7 @@ import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.eventbus.EventBus
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.uicommon.fragment.ZmContainerDialogFragment
-import us.zoom.uicommon.utils.ZmDialogUtils
+import us.zoom.uicommon.utils.DialogUtils
 import us.zoom.videomeetings.R
 import us.zoom.zphone.eventbus.CallOutEvent
 import us.zoom.zphone.eventbus.VerifyCodeEvent
@@ -61,7 +61,7 @@ class PhoneSettingCallOutVerifyCodeFragment : PhoneSettingCallOutBaseFragment() 
                 putString(ARG_KEY_FORMAT_NUMBER, phoneNumber)
                 putInt(ARG_KEY_VERIFY_TYPE, type)
             }
-            SimpleActivity.show(fragment, PhoneSettingCallOutVerifyCodeFragment::class.java.name, args, 0, 2)
+            SimpleActivity.show(fragment!!, PhoneSettingCallOutVerifyCodeFragment::class.java.name, args, 0, 2)
         }
     }
 
@@ -129,7 +129,7 @@ class PhoneSettingCallOutVerifyCodeFragment : PhoneSettingCallOutBaseFragment() 
 
     private fun submitVerifyCode() {
         verifyCodeEdit?.text?.toString()?.let {
-            setWaitingDialogVisible(false)
+            showWaitingDialog(false)
             EventBus.getInstance().post(VerifyCodeEvent(it, verifyType))
         }
     }
@@ -190,14 +190,14 @@ class PhoneSettingCallOutVerifyCodeFragment : PhoneSettingCallOutBaseFragment() 
                     //send text
                     R.string.zm_pbx_call_out_text_again_755350
                 }
-                ZmDialogUtils.showMessageDialog(
+                DialogUtils.showAlertDialog(
                     zmActivity as ZMActivity,
-                    true,
                     getString(R.string.zm_title_error),
                     msg,
                     R.string.zm_encrypt_data_okay_386885,
-                    null,
                     messageId,
+                    true,
+                    null,
                     DialogInterface.OnClickListener { _, _ -> submitVerifyCode() }
                 )
             }

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 import unnamed.AttachmentClickListener;
 import unnamed.AttachmentTouchListener;
 
-import us.zoom.uicommon.utils.ZmTimeUtils;
+import android.text.format.Formatter;
 import us.zoom.uicommon.widget.recyclerview.multipletype.MultipleTypeRenderer;
 import us.zoom.videomeetings.databinding.ZmPbxFaxCreateFaxAttachmentItemLayoutBinding;
 
@@ -55,7 +55,7 @@ public final class FaxAttachmentAdapter extends MultipleTypeRenderer<PBXFaxAttac
         holder.getFileNameView().setText(item.getFileNameAlt());
 
         holder.getFileSizeView().setText(
-                ZmTimeUtils.formatFileSize(
+                Formatter.formatFileSize(
                         this.getFilePath().getContext(),
                         item.getSizeBytes()
                 )

@@ -9,9 +9,9 @@ import us.zoom.zphone.zpbx.ui.PbxCallRecordType
 class ItemTextAdapter(context: Context) : ListAdapter2<PbxCallRecordType>(context)
 {
     /**
-     * The shown text is the display name from the buddy helper, not the item's own text.
+     * The shown text is the menu text the buddy helper gives for the item.
      */
-    override fun getItemText(item: Any?): String {
-        return BuddyAvatarHelper.getDisplayName(MessengerModule.getInstance(), item)
+    override fun getItemText(item: Any?): String? {
+        return BuddyAvatarHelper.getMenuItemText(MessengerModule.getInstance(), item)
     }
 }

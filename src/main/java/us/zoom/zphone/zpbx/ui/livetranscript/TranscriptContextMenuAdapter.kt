@@ -1,17 +1,17 @@
 package us.zoom.zphone.zpbx.ui.livetranscript
 
 import android.content.Context
-import us.zoom.uicommon.adapter.MenuListAdapter
-import us.zoom.zimmsg.module.IMModule
-import us.zoom.zmsg.MenuItemTextHelper
+import us.zoom.uicommon.adapter.ListAdapter2
+import us.zoom.zimmsg.module.MessengerModule
+import us.zoom.zmsg.BuddyAvatarHelper
 
 class TranscriptContextMenuAdapter(context: Context?) :
-    MenuListAdapter<IconSelectionItem>(context) {
+    ListAdapter2<IconSelectionItem>(context) {
 
     /**
-     * Each menu row's text comes from MenuItemTextHelper using the IM module instance.
+     * Each menu row's text comes from BuddyAvatarHelper using the messenger module instance.
      */
-    override fun getItemText(item: Any?): String {
-        return MenuItemTextHelper.getText(IMModule.getInstance(), item)
+    override fun getItemText(item: Any?): String? {
+        return BuddyAvatarHelper.getMenuItemText(MessengerModule.getInstance(), item)
     }
 }

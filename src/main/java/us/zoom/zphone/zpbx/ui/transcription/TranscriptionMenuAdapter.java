@@ -22,8 +22,8 @@ extends ListAdapter2<BaseListItem> {
     }
 
     @Override
-    public String getDisplayText(Object object) {
-        return BuddyAvatarHelper.getItemText(MessengerModule.getMessengerInstance(), object);
+    public String getItemText(Object object) {
+        return BuddyAvatarHelper.getMenuItemText(MessengerModule.getMessengerInstance(), object);
     }
 
     @Override

@@ -8,7 +8,7 @@ import us.zoom.zmsg.BuddyAvatarHelper;
 import us.zoom.zphone.zpbx.ui.PbxCallRecordType;
 
 /**
- * Menu rows for VoicemailContextMenu. Row text comes from BuddyAvatarHelper.resolveName together
+ * Menu rows for VoicemailContextMenu. Row text comes from BuddyAvatarHelper.getMenuItemText together
  * with the messenger module.
  */
 public final class ContextMenuAdapter extends ListAdapter2<PbxCallRecordType> {
@@ -17,9 +17,9 @@ public final class ContextMenuAdapter extends ListAdapter2<PbxCallRecordType> {
    }
 
    @Override
-   public String getItemName(Object item) {
+   public String getItemText(Object item) {
       MessengerModule messengerModule = MessengerModule.getInstance();
-      String name = BuddyAvatarHelper.resolveName(messengerModule, item);
+      String name = BuddyAvatarHelper.getMenuItemText(messengerModule, item);
       return name;
    }
 }
