@@ -46,4 +46,24 @@ public class ActionTracker {
     public static void trackEvent(int event, int location) {
         track(event, location);
     }
+
+    /** The same as logEvent(kind, event, location). */
+    public static void trackEvent(int kind, int event, int location) {
+        logEvent(kind, event, location);
+    }
+
+    /** Tracks a click on a feature's entry (event id) at a place in the UI (location id). */
+    public static void trackFeatureClick(int event, int location) {
+        track(event, location);
+    }
+
+    /** Tracks a click (event id) at a place in the UI (location id). */
+    public static void trackClick(int event, int location) {
+        track(event, location);
+    }
+
+    /** The same as trackEvent(kind, event, location, feature): the extra is the feature the event belongs to. */
+    public static void trackEventWithExtra(int kind, int event, int location, int extra) {
+        trackEvent(kind, event, location, extra);
+    }
 }

@@ -23,4 +23,24 @@ public class RecordMgr {
     public boolean isCMRPaused() {
         return false;
     }
+
+    /** Myself may start a cloud recording: no, there are no cloud recording servers here. */
+    public boolean canStartCMR() {
+        return false;
+    }
+
+    /** Myself may pause or stop the cloud recording under way: only while one is under way. */
+    public boolean canControlCMR() {
+        return recordingOnCloud;
+    }
+
+    /** A recording is under way: the cloud recording the engine reported. */
+    public boolean isRecordingInProgress() {
+        return recordingOnCloud;
+    }
+
+    /** My own recording's indicator can be shown: while a recording is under way. */
+    public boolean isMyRecordIndicatorAvailable() {
+        return recordingOnCloud;
+    }
 }

@@ -178,4 +178,78 @@ public class ZmCommonApp {
     }
 
     private static final long NOTIFICATION_SETTING_MGR_HANDLE = 1L;
+
+    /** Whether the account uses the Twitter emoji set; the stand-in's account keeps the system set. */
+    public boolean isTwEmojidLibEnable() {
+        return false;
+    }
+
+    /** Whether the account filters the emoji its region forbids; no filter on the stand-in's account. */
+    public boolean isFilterTwEmojidEnable() {
+        return false;
+    }
+
+    /** Whether the account may not switch between several signed-in accounts: the stand-in keeps one account. */
+    public boolean isMultipleAccountsSwitchDisabled() {
+        return true;
+    }
+
+    /** Whether the account has the calendar feature; the stand-in's account has no calendar service. */
+    public boolean isEnableCalendarFeature() {
+        return false;
+    }
+
+    /** Whether the account has the mail feature; the stand-in's account has no mail service. */
+    public boolean isEnableMailFeature() {
+        return false;
+    }
+
+    /** Whether the account has the cloud whiteboard; not on the stand-in's account. */
+    public boolean isCloudWhiteboardEnabled() {
+        return false;
+    }
+
+    /** Whether the account's policy puts calendar and mail on the phone's tab bar; no such policy here. */
+    public boolean isOpAllowCalendarAndMailOnMobileTabBar() {
+        return false;
+    }
+
+    /** The account's apps (Zapp) enable state; 0, apps off, on the stand-in's account. */
+    public int getZappEnableState() {
+        return 0;
+    }
+
+    /** Whether the account has the second version of workspaces; not on the stand-in's account. */
+    public boolean getEnableWorkspaceV2() {
+        return false;
+    }
+
+    /** Whether the account shows the workspace tab; not on the stand-in's account. */
+    public boolean getEnableWorkspaceTab() {
+        return false;
+    }
+
+    /** The id of the workspace mobile portal app the account uses; none here: an empty string. */
+    public String getWorkspaceMobilePortalAppId() {
+        return "";
+    }
+
+    /**
+     * The credentials the user gave for a proxy (proxyType 1 HTTP, 0 other): fills userName[0] and
+     * password[0] and returns 1 when some were given, else 0.
+     */
+    public int getAuthInfo(int proxyType, String host, int port, String[] userName, String[] password) {
+        String[] credentials = getProxyCredentials(host, port);
+        if (credentials == null || userName == null || password == null || userName.length == 0 || password.length == 0) {
+            return 0;
+        }
+        userName[0] = credentials[0];
+        password[0] = credentials[1];
+        return 1;
+    }
+
+    /** Whether the account has the contact center (CCI) feature; not on the stand-in's account. */
+    public boolean isEnableCCI() {
+        return false;
+    }
 }

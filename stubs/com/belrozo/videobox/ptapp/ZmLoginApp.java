@@ -83,4 +83,16 @@ public class ZmLoginApp implements LoginApp {
         webSignedOn = false;
         new Handler(Looper.getMainLooper()).post(() -> PTUI.getInstance().dispatchPTAppEvent(1, 0));
     }
+
+    /** The stand-in signs in with no account policy: no restricted login. */
+    @Override
+    public boolean isRestrictedLogin() {
+        return false;
+    }
+
+    /** The stand-in signs in with no account policy: switching accounts is not blocked by it. */
+    @Override
+    public boolean isAccountSwitchBlocked() {
+        return false;
+    }
 }

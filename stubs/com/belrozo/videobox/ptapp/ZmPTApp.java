@@ -38,4 +38,10 @@ public class ZmPTApp {
     public ZmUserApp getUserApp() {
         return userApp;
     }
+
+    private final ZmZClipsApp zClipsApp = new ZmZClipsApp();
+
+    public ZmZClipsApp getZClipsApp() {
+        return zClipsApp;
+    }
 }

@@ -16,4 +16,25 @@ public class PTUserProfile {
     public void setUserName(String userName) {
         this.userName = userName == null ? "" : userName;
     }
+
+    private String userID = "";
+
+    /** The signed-in user's id; "" until the sign-in gives one. */
+    public String getUserID() {
+        return userID;
+    }
+
+    public void setUserID(String userID) {
+        this.userID = userID == null ? "" : userID;
+    }
+
+    /** Whether the account has clinical notes; the stand-in's account has not. */
+    public boolean isClinicalNotesEnabled() {
+        return false;
+    }
+
+    /** Whether the profile's feature is on for the given user; only for the signed-in user, and not on the stand-in's account. */
+    public boolean isEnabledForUser(String userId) {
+        return false;
+    }
 }

@@ -32,4 +32,14 @@ public abstract class ZmBaseClientActionSheet extends ZmBaseActionSheet {
     public int getContainerHeight(@NonNull ZMActivity activity) {
         return UiUtils.getContentHeight(activity);
     }
+
+    /** Fills the sheet's items again when the sheet is there (created, with its list); else nothing. */
+    public void updateIfExists() {
+        sinkUpdateActionSheet();
+    }
+
+    /** The height the sheet's own views beside the item list take (an emoji bar, ...): none here. */
+    public int getExtraHeight() {
+        return 0;
+    }
 }

@@ -43,6 +43,14 @@ public final class MonitorLogger {
         LogHelper.info(TAG, "showed audio tip");
     }
 
+    public static void logEnableLiveTranscript() {
+        LogHelper.info(TAG, "enabled live transcript");
+    }
+
+    public static void logDisableLiveTranscript() {
+        LogHelper.info(TAG, "disabled live transcript");
+    }
+
     /** A numbered event. */
     public static void logEvent(int event) {
         LogHelper.info(TAG, "event %d", event);

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.cci.CciHelper;
 import com.belrozo.videobox.common.user.PTUserProfile;
+import com.belrozo.videobox.conference.helper.ConfFeatureHelper;
 import com.belrozo.videobox.conference.helper.ConfHelper;
 import com.belrozo.videobox.conference.helper.ConfPboHelper;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
@@ -19,11 +20,10 @@ import com.belrozo.videobox.util.ZmdbSectionHelper;
 import java.net.Proxy;
 
 import unnamed.AppHelper;
-import unnamed.BundleFactory;
 import unnamed.MessageFormatter;
 
 import us.zoom.bridge.ServiceBridge;
-import us.zoom.business.common.BusinessModuleManager;
+import us.zoom.business.common.CommonConfigManager;
 import us.zoom.business.utils.ZmBusinessHelper;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.glide.GlideAuthenticator;
@@ -58,11 +58,11 @@ public class BusinessUtils {
      * process, answers false.
      */
     public static boolean isTwEmojiLibEnabled() {
-        if (BusinessModuleManager.getInstance().isPTApp()) {
+        if (CommonConfigManager.getInstance().isPTApp()) {
             LogHelper.info(TAG, "isTwEmojidLibEnable in PT");
-            return BusinessModuleManager.getInstance().getPTService().isTwEmojidLibEnable();
+            return CommonConfigManager.getInstance().getCommonApp().isTwEmojidLibEnable();
         }
-        if (BusinessModuleManager.getInstance().isConfApp()) {
+        if (CommonConfigManager.getInstance().isConfProcess()) {
             LogHelper.info(TAG, "isTwEmojidLibEnable in isConfApp");
             IDefaultConfContext defaultConfContext = ConfInstMgr.getInstance().getDefaultConfContext();
             if (defaultConfContext != null) {
@@ -89,7 +89,7 @@ public class BusinessUtils {
      * webview can run the web app. A null profile counts as disabled.
      */
     public static boolean isEnableClinicalNotesEntry() {
-        PTUserProfile profile = BundleFactory.getUserProfile();
+        PTUserProfile profile = ZmPTApp.getInstance().getUserApp().getCurrentUserProfile();
         boolean result = false;
         boolean enabled = profile == null ? false : profile.isClinicalNotesEnabled();
         boolean isTabletNew = ZmDeviceUtils.isTabletNew();
@@ -106,7 +106,7 @@ public class BusinessUtils {
     }
 
     public static boolean isUserProfileEnabled() {
-        PTUserProfile profile = BundleFactory.getUserProfile();
+        PTUserProfile profile = ZmPTApp.getInstance().getUserApp().getCurrentUserProfile();
         // With no profile there is no user to check, so the feature reads as off.
         if (profile == null) {
             return false;
@@ -177,13 +177,13 @@ public class BusinessUtils {
      * login or a blocked account switch disables it before the PT service is asked.
      */
     public static boolean isMultipleAccountsSwitchDisabled() {
-        if (BusinessModuleManager.getInstance().isPTApp()) {
+        if (CommonConfigManager.getInstance().isPTApp()) {
             if (getLoginAppService() != null && getLoginAppService().isRestrictedLogin()
                     || getLoginAppService() != null && getLoginAppService().isAccountSwitchBlocked()) {
                 return true;
             }
             LogHelper.info(TAG, "isMultipleAccountsSwitchDisabled in PT");
-            return BusinessModuleManager.getInstance().getPTService().isMultipleAccountsSwitchDisabled();
+            return CommonConfigManager.getInstance().getCommonApp().isMultipleAccountsSwitchDisabled();
         }
         return true;
     }
@@ -214,8 +214,8 @@ public class BusinessUtils {
         // The blocking conditions are checked before the default conf inst is read. This method
         // and isZappEntryEnabledInConf differ only in which helper interprets the same enable
         // state.
-        if (!ZmOsUtils.isAtLeastP() || ConfHelper.isZappBlockedInMeeting() || ConfHelper.isZappBlockedForUser()
-                || ConfPboHelper.isActive()) {
+        if (!ZmOsUtils.isAtLeastP() || ConfFeatureHelper.isBlocked() || ConfHelper.isZappBlockedForUser()
+                || ConfPboHelper.isInPBOMeeting()) {
             return false;
         }
         IDefaultConfInst defaultConfInst = ConfInstMgr.getInstance().getDefaultConfInst();
@@ -224,8 +224,8 @@ public class BusinessUtils {
     }
 
     private static boolean isZappEntryEnabledInConf() {
-        if (!ZmOsUtils.isAtLeastP() || ConfHelper.isZappBlockedInMeeting() || ConfHelper.isZappBlockedForUser()
-                || ConfPboHelper.isActive()) {
+        if (!ZmOsUtils.isAtLeastP() || ConfFeatureHelper.isBlocked() || ConfHelper.isZappBlockedForUser()
+                || ConfPboHelper.isInPBOMeeting()) {
             return false;
         }
         IDefaultConfInst defaultConfInst = ConfInstMgr.getInstance().getDefaultConfInst();
@@ -332,11 +332,11 @@ public class BusinessUtils {
         if (!RegionUtils.isEmojiFilterRegion()) {
             return false;
         }
-        if (BusinessModuleManager.getInstance().isPTApp()) {
+        if (CommonConfigManager.getInstance().isPTApp()) {
             LogHelper.info(TAG, "isFilterIllegalEmojiEnabled in PT");
-            return BusinessModuleManager.getInstance().getPTService().isFilterTwEmojidEnable();
+            return CommonConfigManager.getInstance().getCommonApp().isFilterTwEmojidEnable();
         }
-        if (BusinessModuleManager.getInstance().isConfApp()) {
+        if (CommonConfigManager.getInstance().isConfProcess()) {
             LogHelper.info(TAG, "isFilterIllegalEmojiEnabled in isConfApp");
             IDefaultConfContext defaultConfContext = ConfInstMgr.getInstance().getDefaultConfContext();
             if (defaultConfContext != null) {
@@ -443,7 +443,7 @@ public class BusinessUtils {
             // 1 for an HTTP proxy, 0 for any other proxy type
             int proxyType = proxy.getType() == Proxy.Type.HTTP ? 1 : 0;
             // The PT process asks the common app; any other process asks the default conf inst.
-            if (BusinessModuleManager.getInstance().isPTApp()) {
+            if (CommonConfigManager.getInstance().isPTApp()) {
                 int res = ZmPTApp.getInstance().getCommonApp()
                         .getAuthInfo(proxyType, proxy.getHost(), proxy.getPort(), userName, password);
                 String loggedUserName = userName[0] == null ? "<null>" : userName[0];

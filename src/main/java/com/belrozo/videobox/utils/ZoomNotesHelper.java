@@ -96,4 +96,12 @@ public final class ZoomNotesHelper {
             iConfZoomNotesService.directShowCollaborationNotesPage(notesId);
         }
     }
+
+    /** Opens the notes page of the meeting's notes service; nothing without the service. */
+    public static void openZoomNotes() {
+        IZoomNotesService iZoomNotesService = ServiceBridge.getInstance().getService(IConfZoomNotesService.class);
+        if (iZoomNotesService != null) {
+            iZoomNotesService.directShowZoomNotesPage();
+        }
+    }
 }

@@ -25,7 +25,7 @@ import us.zoom.libtools.utils.ZmOsUtils;
 import us.zoom.module.api.zr.IZmZRService;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.zspaces.SpacesZrHelper;
-import us.zoom.zspaces.interfaces.ZRCFragmentListener;
+import us.zoom.zspaces.interfaces.ZRCFragmentCallback;
 import us.zoom.zspaces.jni.ZMSpacesZRMgr;
 import us.zoom.zspaces.view.ZRCFragment;
 
@@ -33,7 +33,7 @@ import us.zoom.zspaces.view.ZRCFragment;
  * One host for two modes, pairing in a meeting and showing local assets. The mode comes from the
  * static activityStatus, not from the intent.
  */
-public class ZmPairRoomActivity extends ZMActivity implements ZRCFragmentListener {
+public class ZmPairRoomActivity extends ZMActivity implements ZRCFragmentCallback {
 
     private static final String TAG = "ZmPairRoomActivity";
     private static final String ARG = "ARG";
@@ -63,7 +63,7 @@ public class ZmPairRoomActivity extends ZMActivity implements ZRCFragmentListene
             }
 
             final String taskName = TAG + "_onDetectZoomRoomStateChange";
-            eventTaskManager.pushByName(taskName, new EventTask() {
+            eventTaskManager.push(taskName, new EventTask() {
                 @Override
                 public void run(@NonNull EventData data) {
                     if (data instanceof ZmPairRoomActivity) {
@@ -174,7 +174,7 @@ public class ZmPairRoomActivity extends ZMActivity implements ZRCFragmentListene
         activityStatus = ZmPairRoomActivityStatus.PAIR_ROOM_IN_MEETING;
         final Intent intent = new Intent(parentActivity, ZmPairRoomActivity.class);
 
-        ActivityUtils.startActivitySafely(parentActivity, intent);
+        ActivityUtils.startActivity2(parentActivity, intent);
     }
 
     /**
@@ -219,7 +219,7 @@ public class ZmPairRoomActivity extends ZMActivity implements ZRCFragmentListene
             intent.putExtra(ARG, bundle);
 
             // If the start is refused, ZMSpacesZRMgr is told with the same flag and page.
-            boolean bStartSuccess = ActivityUtils.startActivitySafely(fromActivity, intent);
+            boolean bStartSuccess = ActivityUtils.startActivity2(fromActivity, intent);
             if (!bStartSuccess) {
                 ZMSpacesZRMgr.getInstance().onLocalAssetsBlocked(isFiles, page);
             }

@@ -5,7 +5,13 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import androidx.annotation.NonNull;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import us.zoom.core.helper.AppContextProvider;
+import us.zoom.module.api.zr.IZmZRService;
 
 /**
  * Pairing with a meeting room: what the room pairing of this app may do.
@@ -13,6 +19,9 @@ import us.zoom.core.helper.AppContextProvider;
 public class ZrManager {
 
     private static final ZrManager INSTANCE = new ZrManager();
+
+    private final List<ZRMgrListener> listeners = new CopyOnWriteArrayList<>();
+    private IZmZRService.ZRDetectState detectState = IZmZRService.ZRDetectState.Normal;
 
     private ZrManager() {
     }
@@ -41,5 +50,31 @@ public class ZrManager {
             return true;
         }
         return true;
+    }
+
+    /** Where the detection of a nearby room stands now. */
+    public IZmZRService.ZRDetectState getDetectState() {
+        return detectState;
+    }
+
+    /** The room detection reached a new state: the listeners are told. */
+    public void onDetectStateChanged(@NonNull IZmZRService.ZRDetectState state) {
+        if (detectState == state) {
+            return;
+        }
+        detectState = state;
+        for (ZRMgrListener listener : listeners) {
+            listener.onDetectZoomRoomStateChange();
+        }
+    }
+
+    public void addListener(@NonNull ZRMgrListener listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void removeListener(@NonNull ZRMgrListener listener) {
+        listeners.remove(listener);
     }
 }

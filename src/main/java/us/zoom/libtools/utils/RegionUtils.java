@@ -182,4 +182,9 @@ public class RegionUtils {
         return locale.getCountry().equalsIgnoreCase(Locale.CHINA.getCountry()) &&
                 locale.getLanguage().equalsIgnoreCase(Locale.CHINA.getLanguage());
     }
+
+    /** Whether the emoji the region forbids are filtered here: in greater China. */
+    public static boolean isEmojiFilterRegion() {
+        return isGreaterChinaRegion();
+    }
 }

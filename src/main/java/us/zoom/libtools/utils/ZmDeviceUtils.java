@@ -203,4 +203,21 @@ public final class ZmDeviceUtils {
         }
         return null;
     }
+
+    /** Whether the device's WebView can run the web apps (a WebView provider is installed). */
+    public static boolean isDeviceWebviewSupportWebApp() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            return false;
+        }
+        try {
+            return android.webkit.WebView.getCurrentWebViewPackage() != null;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** Whether the device can run the web whiteboard: like the web apps, in the device's WebView. */
+    public static boolean isDeviceSupportWebWB() {
+        return isDeviceWebviewSupportWebApp();
+    }
 }

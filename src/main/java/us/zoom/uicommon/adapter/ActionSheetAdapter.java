@@ -79,6 +79,16 @@ public abstract class ActionSheetAdapter<T> extends RecyclerView.Adapter<Recycle
         }
     }
 
+    /** The position of the row of the given action id; -1 when there is none. */
+    public int getActionPosition(int action) {
+        for (int i = 0; i < items.size(); i++) {
+            if (getAction(items.get(i)) == action) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     /** Removes the rows of the given action ids. */
     public void removeItems(@NonNull int[] actions) {
         boolean changed = false;

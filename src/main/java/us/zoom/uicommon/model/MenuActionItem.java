@@ -20,4 +20,16 @@ public class MenuActionItem extends BaseListItem {
         super(action, label, enabled, iconRes);
         setExtraData(extraData);
     }
+
+    /** An item with an icon, its text in the list's own colour. */
+    public MenuActionItem(String label, int action, boolean enabled, int iconRes) {
+        super(action, label, enabled, iconRes);
+    }
+
+    /** An item that carries extraData back to the menu's click handler, its text in textColor. */
+    public MenuActionItem(String label, int action, Object extraData, int textColor) {
+        super(action, label);
+        setExtraData(extraData);
+        setTextColor(textColor);
+    }
 }

@@ -153,6 +153,19 @@ public final class ZmPermissionUIUtils {
         return true;
     }
 
+    /** True when fragment holds the permission; otherwise asks for it under requestCode and gives false. */
+    public static boolean checkAndRequestPermission(@Nullable Fragment fragment, @NonNull String permission, int requestCode) {
+        if (fragment == null || fragment.getContext() == null) {
+            return false;
+        }
+        String[] lacking = missing(fragment.getContext(), new String[] {permission});
+        if (lacking.length == 0) {
+            return true;
+        }
+        fragment.requestPermissions(lacking, requestCode);
+        return false;
+    }
+
     public static boolean checkAndRequestPermission(@Nullable Fragment fragment, int requestCode) {
         return checkStoragePermission(fragment, requestCode);
     }

@@ -42,4 +42,74 @@ public interface IConfContext {
     default boolean needPromptArchiveDisclaimer() {
         return false;
     }
+
+    /** The meeting uses the Twitter emoji set: no, the stand-in's meetings keep the system set. */
+    default boolean isTWEmojiLibraryEnabled() {
+        return false;
+    }
+
+    /** The meeting filters the emoji its region forbids: no filter in the stand-in's meetings. */
+    default boolean isFilterTWEmojiEnabled() {
+        return false;
+    }
+
+    /** The servers compose a live stream address from a channel key: no, the stand-in has no live stream servers. */
+    default boolean isSupportComposeLiveURLByUTK() {
+        return false;
+    }
+
+    /** The live stream address of the channel key; "" here, the account set up no channels. */
+    default String getLiveUrlByKey(String channelKey) {
+        return "";
+    }
+
+    /** Participants may start a cloud recording to the host's account: no, the stand-in records to no cloud. */
+    default boolean isAllowParticipantStartCMR() {
+        return false;
+    }
+
+    /** The meeting has the live transcription feature: no, transcripts come from the servers. */
+    default boolean isLiveTranscriptionFeatureOn() {
+        return false;
+    }
+
+    /** The meeting has advanced polls (quizzes): no, polls come from the servers. */
+    default boolean isSupportAdvancedPollEnabled() {
+        return false;
+    }
+
+    /** The meeting offers a recording entrance: no, the stand-in records nothing. */
+    default boolean isRecordEntranceEnabled() {
+        return false;
+    }
+
+    /** Participants may ask the host to record: no, the stand-in records nothing. */
+    default boolean isRequestHostRecordEnabled() {
+        return false;
+    }
+
+    /** The host turned off requests for live transcription: no, nothing was turned off. */
+    default boolean isRequestLiveTranscriptDisabled() {
+        return false;
+    }
+
+    /** The account turned off the whiteboards dashboard: no, nothing was turned off. */
+    default boolean isDashboardDisabled() {
+        return false;
+    }
+
+    /** The meeting was started only to share (a share meeting): no, the stand-in starts full meetings. */
+    default boolean isShareOnlyMeeting() {
+        return false;
+    }
+
+    /** The meeting sends reactions as dynamic emojis: no, the stand-in's meetings send plain reactions. */
+    default boolean isDynamicEmojiEnabled() {
+        return false;
+    }
+
+    /** The meeting limits when bullet emojis may be sent: no limits in the stand-in's meetings. */
+    default boolean isBulletEmojiRestricted() {
+        return false;
+    }
 }

@@ -153,4 +153,10 @@ public interface IConfInst {
         us.zoom.core.helper.LogHelper.debug("IConfInst", "[handleUserCmd] cmd:" + cmd + " user:" + userId);
         return getConfStatusObj() != null && getConfStatusObj().isConfConnected();
     }
+
+    /** The meeting runs in focus mode (as its status reports). */
+    default boolean isMeetingFocusModeOn() {
+        IDefaultConfStatus status = getConfStatusObj();
+        return status != null && status.isFocusModeOn();
+    }
 }

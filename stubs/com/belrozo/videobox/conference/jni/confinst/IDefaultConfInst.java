@@ -201,4 +201,24 @@ public interface IDefaultConfInst extends IConfInst {
     void setShowClockInMeeting(boolean show);
 
     boolean isShowClockInMeeting();
+
+    /**
+     * The credentials the user gave for a proxy (proxyType 1 HTTP, 0 other): fills userName[0] and
+     * password[0] and returns 1 when some were given, else 0.
+     */
+    int getAuthInfo(int proxyType, String host, int port, String[] userName, String[] password);
+
+    /** Asks the servers for the live stream address of the channel key; false, the stand-in has no live stream servers. */
+    default boolean requestLiveURL(String channelKey) {
+        return false;
+    }
+
+    /** Turns the meeting's focus mode on or off; false, the stand-in's engine keeps no focus mode. */
+    default boolean turnMeetingFocusModeOnOff(boolean on) {
+        return false;
+    }
+
+    /** Asks the engine for the meeting's state now; the stand-in's state is always current, nothing to ask. */
+    default void queryMeetingState() {
+    }
 }

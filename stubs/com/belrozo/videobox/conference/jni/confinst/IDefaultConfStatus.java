@@ -178,4 +178,45 @@ public interface IDefaultConfStatus extends IConfStatus {
     default long getExtendMeetingRemainTimeInSecs() {
         return 0;
     }
+
+    /** The event lobby's live stream has started: no, the stand-in streams nothing. */
+    default boolean isLobbyStart() {
+        return false;
+    }
+
+    /** The meeting's host is in the meeting: someone in the user list is host. */
+    default boolean hasHostinMeeting() {
+        com.belrozo.videobox.confapp.CmmUserList userList =
+                com.belrozo.videobox.conference.module.confinst.ConfInstMgr.getInstance().getDefaultConfInst().getUserList();
+        if (userList == null) {
+            return false;
+        }
+        for (int i = 0; i < userList.getUserCount(); i++) {
+            com.belrozo.videobox.confapp.CmmUser user = userList.getUserAt(i);
+            if (user != null && user.isHost()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Myself joined by dialing in: no, the stand-in has no phone bridge. */
+    default boolean isDialIn() {
+        return false;
+    }
+
+    /** The live stream channels the account set up: none on the stand-in's account. */
+    default java.util.List<com.belrozo.videobox.confapp.LiveStreamChannelItem> getLiveChannelsList() {
+        return new java.util.ArrayList<>();
+    }
+
+    /** The meeting may use smart recording: no, the stand-in records to no cloud. */
+    default boolean isSmartRecordingEnabled() {
+        return false;
+    }
+
+    /** The smart recording entrance is shown: no, the stand-in records to no cloud. */
+    default boolean isSmartRecordingEntranceEnabled() {
+        return false;
+    }
 }

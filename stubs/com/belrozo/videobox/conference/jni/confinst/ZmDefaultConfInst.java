@@ -256,4 +256,11 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
     public boolean getUnencryptedAttendees(java.util.List phoneUserIds, java.util.List otherUserIds, java.util.List leadingUserIds) {
         return false;
     }
+
+    /** The stand-in's conference keeps no credentials of its own: those the user gave the app. */
+    @Override
+    public int getAuthInfo(int proxyType, String host, int port, String[] userName, String[] password) {
+        return com.belrozo.videobox.ptapp.ZmPTApp.getInstance().getCommonApp()
+                .getAuthInfo(proxyType, host, port, userName, password);
+    }
 }

@@ -39,7 +39,7 @@ public final class VideoEffectsHelper {
 
   public final void launchVEPage(@Nullable FragmentActivity fragmentActivity) {
     // Video effects cannot be configured while the camera is being shared
-    if (SharePresenterMgrFacade.ShareOutApiHolder.getDi().getShareInfoProvider().isCameraSharing()) {
+    if (SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().isCameraSharing()) {
       // With a null activity no dialog is shown, so the camera-sharing block is silent.
       if (fragmentActivity != null) {
         ShareAlertDialog.showDialog(fragmentActivity, fragmentActivity.getSupportFragmentManager(),

@@ -39,4 +39,39 @@ public final class ConfFeatureHelper {
         IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
         return confContext != null && confContext.isPPMeetingCreditEnabled();
     }
+
+    /** The meeting offers a recording entrance. */
+    public static boolean isRecordEntranceEnabled() {
+        IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
+        return confContext != null && confContext.isRecordEntranceEnabled();
+    }
+
+    /** Participants may ask the host to record. */
+    public static boolean isRequestHostRecordEnabled() {
+        IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
+        return confContext != null && confContext.isRequestHostRecordEnabled();
+    }
+
+    /** The host turned off requests for live transcription. */
+    public static boolean isRequestLiveTranscriptDisabled() {
+        IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
+        return confContext != null && confContext.isRequestLiveTranscriptDisabled();
+    }
+
+    /** The account turned off the whiteboards dashboard. */
+    public static boolean isDashboardDisabled() {
+        IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
+        return confContext != null && confContext.isDashboardDisabled();
+    }
+
+    /** The meeting was started only to share (a share meeting). */
+    public static boolean isInShareRelatedMeeting() {
+        IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
+        return confContext != null && confContext.isShareOnlyMeeting();
+    }
+
+    /** Asks the engine for the meeting's state now (its answer comes through the conference's events). */
+    public static void queryMeetingState() {
+        ConfInstMgr.getInstance().getDefaultConfInst().queryMeetingState();
+    }
 }

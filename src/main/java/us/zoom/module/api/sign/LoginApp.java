@@ -39,4 +39,10 @@ public interface LoginApp {
 
     /** Records whether the chat (IM) sign-in of the signed-in account succeeded. */
     void setIMLoginSuccess(boolean success);
+
+    /** Whether the signed-in account is restricted to this client's own login (no other accounts or tabs). */
+    boolean isRestrictedLogin();
+
+    /** Whether the signed-in account's policy blocks switching to another account. */
+    boolean isAccountSwitchBlocked();
 }

@@ -17,6 +17,12 @@ import us.zoom.bridge.template.IZmService;
  */
 public interface IZmZRService extends IZmService {
 
+    /** Where the detection of a nearby room stands: none found (Normal) or a room detected. */
+    enum ZRDetectState {
+        Normal,
+        Detected
+    }
+
     /** Receives the room-detection events of the paired room. */
     interface DetectZoomRoomListener {
         void onZoomRoomDetected();

@@ -68,6 +68,17 @@ public final class ZmConfMultiInstHelper {
         meeting.getMeetingStateAccessor().setProctoringMode(meeting.getCurConfInstInfo(), data);
     }
 
+    /**
+     * Starts (enabled) or stops proctoring mode in the meeting the user is in now, with the share
+     * permission it gives the participants: the meeting's proctoring context is set.
+     */
+    public void setProctoringModeContext(boolean enabled, int sharePermission) {
+        ConfInstInfoProvider meeting = MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting();
+        byte[] data = ConfAppProtos.CmmProctoringModeContext.newBuilder()
+                .setEnabled(enabled).setSharePermission(sharePermission).build().toByteArray();
+        meeting.getMeetingStateAccessor().setProctoringMode(meeting.getCurConfInstInfo(), data);
+    }
+
     /** The conference status of the instance the user is in now. */
     @Nullable
     public IConfStatus getConfStatusBySceneSetting() {

@@ -92,4 +92,15 @@ public final class ZmVideoMultiInstHelper {
     public static boolean canSwitchCamera() {
         return getCameraCount() > 1;
     }
+
+    /** The main meeting runs in focus mode. */
+    public static boolean isFocusModeOn() {
+        return ConfInstMgr.getInstance().getDefaultConfInst().isMeetingFocusModeOn();
+    }
+
+    /** The meeting limits when bullet emojis may be sent (the bullet emoji control then decides). */
+    public static boolean isBulletEmojiRestricted() {
+        IConfContext confContext = ConfInstMgr.getInstance().getDefaultConfInst().getConfContext();
+        return confContext != null && confContext.isBulletEmojiRestricted();
+    }
 }

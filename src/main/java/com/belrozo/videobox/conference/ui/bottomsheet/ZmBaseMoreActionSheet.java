@@ -1,5 +1,7 @@
 package com.belrozo.videobox.conference.ui.bottomsheet;
 
+import com.belrozo.videobox.conference.helper.ConfActivityHelper;
+import us.zoom.internal.jni.helper.ZoomMeetingSDKParticipantHelper;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -40,7 +42,6 @@ import com.belrozo.videobox.conference.model.message.ConfUiCommand;
 import com.belrozo.videobox.conference.model.message.UIMsgArgs;
 import com.belrozo.videobox.conference.module.AudioStatusMgrFactory;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
-import com.belrozo.videobox.conference.multiinst.emoji.ZmEmojiMultiInstHelper;
 import com.belrozo.videobox.conference.multiinst.video.ZmVideoMultiInstHelper;
 import com.belrozo.videobox.conference.state.ConfEventBus;
 import com.belrozo.videobox.conference.ui.ZmBaseConfPermissionActivity;
@@ -96,7 +97,7 @@ import us.zoom.module.data.model.PollInfo;
 import us.zoom.module.data.types.ZmZappMsgType;
 import us.zoom.share.base.ShareBase;
 import us.zoom.uicommon.activity.ZMActivity;
-import us.zoom.uicommon.model.ActionItem;
+import us.zoom.uicommon.model.MenuActionItem;
 import us.zoom.uicommon.utils.ZmPermissionUIUtils;
 import us.zoom.uicommon.widget.ToastUtils;
 import us.zoom.videomeetings.R;
@@ -214,7 +215,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
 
         // getActivity() is cast to FragmentActivity, and the observers are tied to this sheet's
         // lifecycle owner.
-        confLiveDataHolder.addConfLiveDataObservers((FragmentActivity) getActivity(), UiUtils.getLifecycleOwner(ZmBaseMoreActionSheet.this), observerMap);
+        confLiveDataHolder.addConfCmdObservers((FragmentActivity) getActivity(), UiUtils.getLifecycleOwner(ZmBaseMoreActionSheet.this), observerMap);
 
     }
 
@@ -251,12 +252,12 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
                 forwardLiveUrl(ZmBaseMoreActionSheet.this, videoURL);
             }
         });
-        confLiveDataHolder.addConfLiveDataObservers((FragmentActivity) getActivity(), UiUtils.getLifecycleOwner(ZmBaseMoreActionSheet.this), observerMap);
+        confLiveDataHolder.addConfUICmdObservers((FragmentActivity) getActivity(), UiUtils.getLifecycleOwner(ZmBaseMoreActionSheet.this), observerMap);
     }
 
     public void observeEmptyStatus() {
         SparseArray<Observer> observerMap = new SparseArray<>();
-        confLiveDataHolder.addConfLiveDataObservers((FragmentActivity) getActivity(), UiUtils.getLifecycleOwner(ZmBaseMoreActionSheet.this), observerMap);
+        confLiveDataHolder.addUserCmdObservers((FragmentActivity) getActivity(), UiUtils.getLifecycleOwner(ZmBaseMoreActionSheet.this), observerMap);
     }
 
     public void observeAnnotationLiveData() {
@@ -266,14 +267,14 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
 
     @Override
     public boolean onActionClick(final Object item) {
-        // A missing activity or adapter, or a non-ActionItem, is swallowed and still returns true.
+        // A missing activity or adapter, or a non-MenuActionItem, is swallowed and still returns true.
         if (getActivity() == null || mMenuAdapter == null) {
             return true;
         }
-        if (!(item instanceof ActionItem)) {
+        if (!(item instanceof MenuActionItem)) {
             return true;
         }
-        ActionItem menuItem = (ActionItem) item;
+        MenuActionItem menuItem = (MenuActionItem) item;
         LogHelper.info(getLogTag(), "onClick: item : " + menuItem.getAction(), new Object[0]);
         switch (menuItem.getAction()) {
             case 37:
@@ -297,7 +298,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
                 handleClaimHost((ZMActivity) getActivity());
                 return true;
             case 45:
-                MeetingHelper.reclaimHost();
+                ZoomMeetingSDKParticipantHelper.getInstance().reclaimHost();
                 return true;
             case 38:
                 MonitorLogger.logDisconnectAudio();
@@ -319,7 +320,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
                 toggleBulletEmoji((ZMActivity) getActivity());
                 return true;
             case 66:
-                MeetingHelper.showQA();
+                ConfActivityHelper.handleBottomBarClick((ZMActivity) getActivity());
                 return true;
             case 41:
                 LanguageInterpretationDialog.show((ZMActivity) getActivity());
@@ -415,13 +416,13 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
         // This does nothing unless live streaming to the lobby is enabled and the adapter exists.
         if (context != null && mMenuAdapter != null && MeetingHelper.isLiveStreamToLobbyEnabled()) {
             int textColor = context.getResources().getColor(R.color.zm_v2_txt_primary);
-            String title = MeetingHelper.getLobbyTitle();
+            String title = MeetingHelper.getLobbyMeetingTitle();
             // The flag comes straight from the lobby status observer. True selects the stop label
             // and false the start label; both keep action id 94.
             if (isStop) {
-                mMenuAdapter.updateAction(94, new ActionItem(context.getString(R.string.zm_lbl_live_stream_to_zoom_event_lobby_stop_377018, title), 94, textColor));
+                mMenuAdapter.updateAction(94, new MenuActionItem(context.getString(R.string.zm_lbl_live_stream_to_zoom_event_lobby_stop_377018, title), 94, textColor));
             } else {
-                mMenuAdapter.updateAction(94, new ActionItem(context.getString(R.string.zm_lbl_live_stream_to_zoom_event_lobby_start_377018, title), 94, textColor));
+                mMenuAdapter.updateAction(94, new MenuActionItem(context.getString(R.string.zm_lbl_live_stream_to_zoom_event_lobby_start_377018, title), 94, textColor));
             }
         }
     }
@@ -459,7 +460,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
      * The returned string is used as a live stream channel key, not as a URL. It is null unless
      * the item's extra data is a String.
      */
-    private String getUrlFromItem(ActionItem item) {
+    private String getUrlFromItem(MenuActionItem item) {
         String liveUrl = null;
         if (item != null && item.getExtraData() != null && item.getExtraData() instanceof String) {
             liveUrl = (String) item.getExtraData();
@@ -536,7 +537,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
                 continue;
             }
             if (item.getChannelKey().equals(context.getString(R.string.zm_youtube_live_key))) {
-                mMenuAdapter.add(new ActionItem(context.getString(R.string.zm_youtube_live_title_179218),
+                mMenuAdapter.add(new MenuActionItem(context.getString(R.string.zm_youtube_live_title_179218),
                         52,
                         context.getString(R.string.zm_youtube_live_key),
                         context.getResources().getColor(R.color.zm_v2_txt_primary)));
@@ -591,14 +592,14 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
         return false;
     }
 
-    private void toggleLiveStreamOptions(ActionItem menuItem) {
+    private void toggleLiveStreamOptions(MenuActionItem menuItem) {
         // The arrow icon doubles as the expansion state: next arrow means collapsed, down arrow
         // means expanded.
-        if (menuItem.getIconResId() == R.drawable.zm_next_arrow) {
-            menuItem.setIconResId(R.drawable.zm_ic_down_arrow);
+        if (menuItem.getIconRes() == R.drawable.zm_next_arrow) {
+            menuItem.setIconRes(R.drawable.zm_ic_down_arrow);
             addYoutubeLiveItem();
         } else {
-            menuItem.setIconResId(R.drawable.zm_next_arrow);
+            menuItem.setIconRes(R.drawable.zm_next_arrow);
             removeLiveStreamItems();
         }
     }
@@ -635,7 +636,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
         } else {
             // Turning focus mode on goes through a confirmation dialog instead of happening
             // directly.
-            ConfirmStartFocusModeDialog.showDialog(activity.getSupportFragmentManager());
+            ConfirmStartFocusModeDialog.show(activity.getSupportFragmentManager());
         }
     }
 
@@ -652,7 +653,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
         if (ZmConfMultiInstHelper.getInstance().isProctoringModeStarted()) {
             ZmConfMultiInstHelper.getInstance().setProctoringModeContext(false, 0);
         } else {
-            ConfirmStartEnhanceMultiShareDialog.showDialog(activity.getSupportFragmentManager());
+            ConfirmStartEnhanceMultiShareDialog.show(activity.getSupportFragmentManager());
         }
     }
 
@@ -667,7 +668,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
         if (!ConfInstMgr.getInstance().getDefaultConfInst().isConfConnected()) {
             return;
         }
-        CmmUser user = ListUtils.getMyself();
+        CmmUser user = AppHelper.getMyself2();
         if (user == null) {
             return;
         }
@@ -685,29 +686,29 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
 
         // Items reach the adapter in the order they are added here, so the order of these blocks
         // is the order users see.
-        List<ActionItem> actionItemList = new ArrayList<>();
+        List<MenuActionItem> actionItemList = new ArrayList<>();
         if (ConfigHelper.isStatisticsPanelEnabled()) {
-            actionItemList.add(new ActionItem("Statistical panel", 110, false, R.drawable.zm_btn_bottom_record));
+            actionItemList.add(new MenuActionItem("Statistical panel", 110, false, R.drawable.zm_btn_bottom_record));
         }
         int textColor = ctx.getResources().getColor(R.color.zm_v2_txt_primary);
 
         boolean isBridgeMode = GRMgr.getInstance().isInGR();
         // load resources visible related menu item in side car
         if (ZmMoreActionMultiInstHelper.getInstance().isResourcesButtonVisible()) {
-            actionItemList.add(new ActionItem(ctx.getString(R.string.zm_title_sidecar_resource_355714), 105, true, R.drawable.zm_menu_sidecar_resources_599048, textColor));
+            actionItemList.add(new MenuActionItem(ctx.getString(R.string.zm_title_sidecar_resource_355714), 105, true, R.drawable.zm_menu_sidecar_resources_599048, textColor));
         }
         onUserReady(user);
         //host key
         updateClaimHostItem(ctx, user, confStatus);
         //end meeting bo
         if (ZmMoreActionMultiInstHelper.getInstance().isCanShowEndAllBOPanel() && (!MeetingHelper.isEndAllBODisabled())) {
-            actionItemList.add(new ActionItem(ctx.getString(R.string.zm_bo_btn_end_all_bo_331718), 37, ctx.getResources().getColor(R.color.zm_v2_txt_desctructive)));
+            actionItemList.add(new MenuActionItem(ctx.getString(R.string.zm_bo_btn_end_all_bo_331718), 37, ctx.getResources().getColor(R.color.zm_v2_txt_desctructive)));
         }
         final boolean boStarted = ConfBoHelper.isBOStarted();
 
         //security
         if (ZmMoreActionMultiInstHelper.getInstance().isSecurityPanelVisible(boStarted, user)) {
-            actionItemList.add(new ActionItem(ctx.getString(R.string.zm_title_setting_security_725380), 39, textColor));
+            actionItemList.add(new MenuActionItem(ctx.getString(R.string.zm_title_setting_security_725380), 39, textColor));
         }
 
         if (ZmMoreActionMultiInstHelper.getInstance().isExtendMeetingPanelVisible()) {
@@ -715,14 +716,14 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
             // example, a 40 minute limit gives 2400; at 2400 s elapsed or later the 128 item is
             // offered instead of extend (126) or cancel extend (127).
             if (confStatus.getFreeMeetingElapsedTimeInSecs() >= ConfHelper2.getFreeMeetingMinutesLimit() * 60L) {
-                actionItemList.add(new ActionItem(ctx.getString(R.string.zm_basic_plus_meeting_extend_bottom_sheet_528114),
+                actionItemList.add(new MenuActionItem(ctx.getString(R.string.zm_basic_plus_meeting_extend_bottom_sheet_528114),
                         128, textColor));
             } else {
                 if (confStatus.isMeetingAlreadyExtend()) {
-                    actionItemList.add(new ActionItem(ctx.getString(R.string.zm_basic_plus_cancel_extend_bottom_sheet_528114),
+                    actionItemList.add(new MenuActionItem(ctx.getString(R.string.zm_basic_plus_cancel_extend_bottom_sheet_528114),
                             127, textColor));
                 } else {
-                    actionItemList.add(new ActionItem(ctx.getString(R.string.zm_basic_plus_extend_meeting_bottom_sheet_text_528114),
+                    actionItemList.add(new MenuActionItem(ctx.getString(R.string.zm_basic_plus_extend_meeting_bottom_sheet_text_528114),
                             126, textColor));
                 }
             }
@@ -753,25 +754,25 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
                     menuTextId = R.string.zm_msg_polling_233656;
                 }
             }
-            actionItemList.add(new ActionItem(ctx.getString(menuTextId), 60, textColor));
+            actionItemList.add(new MenuActionItem(ctx.getString(menuTextId), 60, textColor));
         }
 
         // This is a subclass hook. Its item sits after the poll entry and before Q&A.
-        ActionItem extraItem = createFirstExtraItem(ctx, textColor);
+        MenuActionItem extraItem = createFirstExtraItem(ctx, textColor);
         if (extraItem != null) {
             actionItemList.add(extraItem);
         }
         //qa
         if (ZmMoreActionMultiInstHelper.getInstance().isQAPanelVisible()) {
             String menuText = ctx.getString(R.string.zm_btn_qa);
-            actionItemList.add(new ActionItem(menuText, 66, textColor));
+            actionItemList.add(new MenuActionItem(menuText, 66, textColor));
         }
 
         //Media Stream
         if (ConfHelper2.isMediaStreamEnabled() && (WebViewHelper.isWebViewSupported(ctx) || WebViewHelper.getWebViewVersion(ctx) > 69)) {
             if (!ConfInstMgr.getInstance().isRestrictedMode()) {
                 String menuText = ctx.getString(R.string.zm_real_time_media_stream_689441);
-                actionItemList.add(new ActionItem(menuText,
+                actionItemList.add(new MenuActionItem(menuText,
                         159,
                         textColor));
             }
@@ -790,7 +791,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
                 bulletReactionMenuAction = 64;
             }
             String menuText = ctx.getString(menuTextId);
-            actionItemList.add(new ActionItem(menuText,
+            actionItemList.add(new MenuActionItem(menuText,
                     bulletReactionMenuAction, textColor));
         }
 
@@ -801,60 +802,60 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
             // non-interpreter, or when sign interpretation is available.
             if (!isBridgeMode && !boStarted) {
                 InterpretationMgr interpreterMgr = ConfInstMgr.getInstance().getDefaultConfInst().getInterpretationObj();
-                if ((MeetingHelper.canShowInterpretation(interpreterMgr) && !interpreterMgr.isInterpreter())
-                        || MeetingHelper.canShowSignInterpretation(ConfInstMgr.getInstance().getDefaultConfInst().getSignInterpretationObj())) {
-                    actionItemList.add(new ActionItem(ctx.getString(R.string.zm_lbl_interpretation_330759), 41, textColor));
+                if ((MeetingHelper.isInterpretationStarted(interpreterMgr) && !MeetingHelper.isInterpreter(interpreterMgr))
+                        || MeetingHelper.isSignInterpretationStarted(ConfInstMgr.getInstance().getDefaultConfInst().getSignInterpretationObj())) {
+                    actionItemList.add(new MenuActionItem(ctx.getString(R.string.zm_lbl_interpretation_330759), 41, textColor));
                 }
             }
         }
         //setting audio
         if (MeetingAudioHelper.isAudioSettingsVisible()) {
-            actionItemList.add(new ActionItem(ctx.getString(R.string.zm_in_meeting_audio_settings_941677), 175, textColor));
+            actionItemList.add(new MenuActionItem(ctx.getString(R.string.zm_in_meeting_audio_settings_941677), 175, textColor));
         }
         //reclaim host
         if (ZmMoreActionMultiInstHelper.getInstance().getDefaultSetting().isCanShowClaimHostPanel()) {
-            actionItemList.add(new ActionItem(ctx.getString(R.string.zm_btn_reclaim_host), 45, textColor));
+            actionItemList.add(new MenuActionItem(ctx.getString(R.string.zm_btn_reclaim_host), 45, textColor));
         }
         //cc
         if (CaptionHelper.isCaptionMenuVisible()) {
-            actionItemList.add(new ActionItem(CaptionHelper.getCaptionMenuTitle(ctx), 170, textColor));
+            actionItemList.add(new MenuActionItem(CaptionHelper.getCaptionMenuTitle(ctx), 170, textColor));
         }
         //setting
         if (ZmMoreActionMultiInstHelper.getInstance().isCanShowMeetingSettingPanel(boStarted)) {
             String menuText;
-            if (!ZmConfMultiInstHelper.getInstance().getDefaultSetting().isWebinar()) {
+            if (!ConfHelper2.isWebinar()) {
                 menuText = ctx.getString(R.string.zm_title_setting_meeting);
             } else {
                 menuText = ctx.getString(R.string.zm_title_setting_webniar_147675);
             }
-            actionItemList.add(new ActionItem(menuText, 49, textColor));
+            actionItemList.add(new MenuActionItem(menuText, 49, textColor));
         }
 
         // multi camera pair with zr
         if (!boStarted && MeetingHelper.canPairWithZR()) {
-            actionItemList.add(new ActionItem(ctx.getString(R.string.zm_title_setting_pair_with_zr_862361), 0x6c, textColor));
+            actionItemList.add(new MenuActionItem(ctx.getString(R.string.zm_title_setting_pair_with_zr_862361), 0x6c, textColor));
         }
 
-        List<String> effectTagList = VideoEffectsManager.VideoEffectsLauncher.getFeatureTags();
+        List<String> effectTagList = VideoEffectsManager.instance.getEnabledFeatureTags();
         //ve and bg
         if (effectTagList.size() > 0) {
             // This needs at least one effects feature tag, effects not blocked, at least one
             // camera, and video neither view-only nor disabled.
             if ((!HashUtils.isVideoEffectsBlocked()) && (ZMCameraMgr.getNumberOfCameras() > 0) && !ConfHelper2.isViewOnly() && !ConfHelper2.isVideoDisabled()) {
-                actionItemList.add(new ActionItem(ctx.getString(R.string.zm_title_setting_vb_and_effects_327545), 50, textColor));
+                actionItemList.add(new MenuActionItem(ctx.getString(R.string.zm_title_setting_vb_and_effects_327545), 50, textColor));
             }
         }
         //3D avatar
         if (effectTagList.contains("feature_tag_3d_avatar")) {
             // Besides the effects checks, the 3D avatar also needs feature 16 unrestricted, device
             // support and no active share-out.
-            if (!MeetingHelper.isFeatureRestricted(16) && ZmVideoMultiInstHelper.isSupport3DAvatar() && !HashUtils.isVideoEffectsBlocked() && !ConfHelper2.isViewOnly() && !ConfHelper2.isVideoDisabled() && !SharePresenterMgrFacade.INSTANCE.getDi().getShareOutModule().isInShareOut()) {
+            if (!MeetingHelper.isFeatureRestricted(16) && ZmVideoMultiInstHelper.isSupport3DAvatar() && !HashUtils.isVideoEffectsBlocked() && !ConfHelper2.isViewOnly() && !ConfHelper2.isVideoDisabled() && !SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().isSharingOut()) {
                 if (ZmVideoMultiInstHelper.is3DAvatarOn()) {
                     String menuText = ctx.getString(R.string.zm_title_setting_hide_3d_avatar_371962);
-                    actionItemList.add(new ActionItem(menuText, 68, textColor));
+                    actionItemList.add(new MenuActionItem(menuText, 68, textColor));
                 } else {
                     String menuText = ctx.getString(R.string.zm_title_setting_show_3d_avatar_371962);
-                    actionItemList.add(new ActionItem(menuText, 67, textColor));
+                    actionItemList.add(new MenuActionItem(menuText, 67, textColor));
                 }
             }
         }
@@ -885,12 +886,12 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
 
         //Live stream
         if (ZmMoreActionMultiInstHelper.getInstance().isCanShowLiveStreamPanel()) {
-            String title = MeetingHelper.getLobbyTitle();
+            String title = MeetingHelper.getLobbyMeetingTitle();
             if (confStatus.isLobbyStart()) {
-                actionItemList.add(new ActionItem(ctx.getString(R.string.zm_lbl_live_stream_to_zoom_event_lobby_stop_377018,title),
+                actionItemList.add(new MenuActionItem(ctx.getString(R.string.zm_lbl_live_stream_to_zoom_event_lobby_stop_377018,title),
                         94, textColor));
             } else {
-                actionItemList.add(new ActionItem(ctx.getString(R.string.zm_lbl_live_stream_to_zoom_event_lobby_start_377018,title),
+                actionItemList.add(new MenuActionItem(ctx.getString(R.string.zm_lbl_live_stream_to_zoom_event_lobby_start_377018,title),
                         94, textColor));
             }
         }
@@ -899,9 +900,9 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
             collectYoutubeChannels(confStatus);
             if (isYoutubeLiveSupported()) {
                 if (liveStreamChannelItems != null && liveStreamChannelItems.size() > 1) {
-                    actionItemList.add(new ActionItem(ctx.getString(R.string.zm_lbl_live_stream_option_189037), 51, textColor));
+                    actionItemList.add(new MenuActionItem(ctx.getString(R.string.zm_lbl_live_stream_option_189037), 51, textColor));
                 } else {
-                    actionItemList.add(new ActionItem(
+                    actionItemList.add(new MenuActionItem(
                             ctx.getString(R.string.zm_youtube_live_title_179218),
                             52,
                             ctx.getString(R.string.zm_youtube_live_key),
@@ -916,10 +917,10 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
             if (ZmVideoMultiInstHelper.isFocusModeOn()) {
                 String menuText = ctx.getString(R.string.zm_title_setting_stop_focus_mode_271449);
                 int actionColor = ctx.getResources().getColor(R.color.zm_v2_txt_desctructive);
-                actionItemList.add(new ActionItem(menuText, 58, actionColor));
+                actionItemList.add(new MenuActionItem(menuText, 58, actionColor));
             } else {
                 String menuText = ctx.getString(R.string.zm_title_setting_focus_mode_271449);
-                actionItemList.add(new ActionItem(menuText, 57, textColor));
+                actionItemList.add(new MenuActionItem(menuText, 57, textColor));
             }
         }
 
@@ -927,16 +928,16 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
             if (ZmConfMultiInstHelper.getInstance().isProctoringModeStarted()) {
                 String menuText = ctx.getString(R.string.zm_enhanced_multi_share_btn_stop_660138);
                 int actionColor = ctx.getResources().getColor(R.color.zm_v2_txt_desctructive);
-                actionItemList.add(new ActionItem(menuText, 125, actionColor));
+                actionItemList.add(new MenuActionItem(menuText, 125, actionColor));
             } else {
                 String menuText = ctx.getString(R.string.zm_enhanced_multi_share_btn_start_660138);
-                actionItemList.add(new ActionItem(menuText, 124, textColor));
+                actionItemList.add(new MenuActionItem(menuText, 124, textColor));
             }
         }
 
         // disconnect audio
         if (isAudioDisconnectVisible()) {
-            actionItemList.add(new ActionItem(ctx.getString(R.string.zm_mi_disconnect_audio), 38,
+            actionItemList.add(new MenuActionItem(ctx.getString(R.string.zm_mi_disconnect_audio), 38,
                     ctx.getResources().getColor(R.color.zm_v2_txt_desctructive)));
         }
 
@@ -944,7 +945,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
         // to be visible.
         if (!HashUtils.isRestricted(ShareBase.INSTANCE)) {
             if (ConfStatusHolder.getInstance().isCustomMenuVisible()) {
-                actionItemList.add(new ActionItem(ServiceLocator.getInstance().getCustomMenuTitle(ctx),
+                actionItemList.add(new MenuActionItem(ServiceLocator.getInstance().getCustomMenuTitle(ctx),
                         62232, textColor));
             }
         }
@@ -954,7 +955,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
         // empty sheet. This only happens when the host activity is a ZMActivity.
         if (mMenuAdapter.getItemCount() <= 0 && getActivity() instanceof ZMActivity) {
             String title = ((ZMActivity) getActivity()).getString(R.string.zm_tip_more_no_option_548972);
-            ConfEventBus.getInstance().getDispatcher().dispatch(new ConfUiCommand(new UIMsgArgs(ConfInstMgr.getInstance().getConfInstType(), ZmConfUICmdType.ON_SHOW_MEETING_TIP), new MeetingTip.MeetingBasicTip(MeetingTipsID.TIP_MORE_NO_OPTIONS, title)));
+            ConfEventBus.getInstance().getDispatcher().dispatch(new ConfUiCommand(new UIMsgArgs(ConfInstMgr.getInstance().getCurrentConfInstType(), ZmConfUICmdType.ON_SHOW_MEETING_TIP), new MeetingTip.MeetingBasicTip(MeetingTipsID.TIP_MORE_NO_OPTIONS, title)));
         }
     }
 
@@ -964,7 +965,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
         if (ConfStatusHolder.getInstance().isDisconnectAudioHidden()) {
             return false;
         }
-        CmmUser user = AppHelper.getMyself();
+        CmmUser user = AppHelper.getMyself2();
         if (user == null) {
             return false;
         }
@@ -1007,23 +1008,23 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
         MeetingHelper.showMeetingAction(zmActivity);
     }
 
-    public ActionItem createFirstExtraItem(@NonNull Context ctx, int textColor) {
+    public MenuActionItem createFirstExtraItem(@NonNull Context ctx, int textColor) {
         return null;
     }
 
-    public ActionItem createSecondExtraItem(@NonNull Context ctx, int textColor) {
+    public MenuActionItem createSecondExtraItem(@NonNull Context ctx, int textColor) {
         return null;
     }
 
-    public ActionItem createThirdExtraItem(@NonNull Context ctx, int textColor) {
+    public MenuActionItem createThirdExtraItem(@NonNull Context ctx, int textColor) {
         return null;
     }
 
-    public ActionItem createFourthExtraItem(@NonNull Context ctx, int textColor) {
+    public MenuActionItem createFourthExtraItem(@NonNull Context ctx, int textColor) {
         return null;
     }
 
-    public ActionItem createFifthExtraItem(@NonNull Context ctx, int textColor) {
+    public MenuActionItem createFifthExtraItem(@NonNull Context ctx, int textColor) {
         return null;
     }
 
@@ -1033,6 +1034,15 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
 
     public void addContextItems(@NonNull Context ctx, @NonNull IDefaultConfContext context,
                                    @NonNull IDefaultConfStatus confStatus, @NonNull CmmUser user, int textColor) {
+    }
+
+    /** Adds the conference's own items (captions, transcript, ...) that a sheet offers, for the user. */
+    public void updateConfActions(@NonNull Context ctx, @NonNull CmmUser user, @NonNull IDefaultConfStatus confStatus) {
+        IDefaultConfContext context = ConfInstMgr.getInstance().getDefaultConfContext();
+        if (context == null) {
+            return;
+        }
+        addContextItems(ctx, context, confStatus, user, ctx.getResources().getColor(R.color.zm_v2_txt_primary));
     }
 
     public void addExtraItems() {
@@ -1071,7 +1081,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
 
         // The item is only offered when this preference is set, and it defaults to off.
         if (PreferenceUtil.readBooleanValue("sdk_enable_claim_host_with_hostkey", false)) {
-            mMenuAdapter.updateAction(44, new ActionItem(ctx.getString(R.string.zm_btn_claim_as_host), 44, textColor));
+            mMenuAdapter.updateAction(44, new MenuActionItem(ctx.getString(R.string.zm_btn_claim_as_host), 44, textColor));
         }
     }
 
@@ -1105,7 +1115,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
 
     @Override
     public boolean onRaiseHand(boolean isRaiseHand) {
-        CmmUser userById = ZmEmojiMultiInstHelper.getInstance().getMyself();
+        CmmUser userById = AppHelper.getMyself2();
         // Every path dismisses the sheet. False is returned when there is no self user or no
         // activity, or when the activity is not a ZMActivity.
         if (userById == null || getActivity() == null) {
@@ -1113,7 +1123,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
             return false;
         }
         if (!(getActivity() instanceof ZMActivity)) {
-            ErrorReporter.reportException(new ClassCastException("ZmAbsMoreActionSheet-> onRaiseHand: " + getActivity()));
+            ErrorReporter.reportRuntimeException(new ClassCastException("ZmAbsMoreActionSheet-> onRaiseHand: " + getActivity()));
             dismiss();
             return false;
         }
@@ -1196,7 +1206,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
             return;
         }
         if (!(getActivity() instanceof ZMActivity)) {
-            ErrorReporter.reportException(new ClassCastException("ZmBaseMoreActionSheet-> handleRequestPermissionResult: " + getActivity()));
+            ErrorReporter.reportRuntimeException(new ClassCastException("ZmBaseMoreActionSheet-> handleRequestPermissionResult: " + getActivity()));
             return;
         }
         ZMActivity activity = (ZMActivity) getActivity();

@@ -1,5 +1,6 @@
 package com.belrozo.videobox.conference.ui.bottomsheet;
 
+import com.belrozo.videobox.conference.helper.ConfCaptionHelper;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.SparseArray;
@@ -48,7 +49,6 @@ import com.belrozo.videobox.sdk.ConfStatusHolder;
 import com.belrozo.videobox.utils.BusinessUtils;
 import com.belrozo.videobox.utils.ZoomDocsUtils.DocsShareActions;
 import com.belrozo.videobox.utils.ZoomDocsUtils.DocsShareState;
-import com.belrozo.videobox.utils.ConfMonitorLog;
 import com.belrozo.videobox.utils.MeetingWebWbUtils;
 import com.belrozo.videobox.utils.ZoomNotesHelper;
 import com.belrozo.videobox.utils.meeting.MeetingHelper;
@@ -58,6 +58,7 @@ import java.util.HashMap;
 
 import unnamed.HashUtils;
 import unnamed.ListUtils;
+import unnamed.AppHelper;
 import unnamed.BuilderUtils;
 import androidx.lifecycle.Observer;
 
@@ -65,10 +66,10 @@ import us.zoom.bridge.ServiceBridge;
 import us.zoom.captions.LTTMultiInstHelper;
 import us.zoom.libtools.utils.ErrorReporter;
 import us.zoom.libtools.utils.UiUtils;
-import us.zoom.meeting.toolbar.controller.ToolbarController;
+import us.zoom.meeting.toolbar.controller.ToolbarControllerHelper;
 import us.zoom.meeting.toolbar.controller.intent.ToolbarIntent;
 import us.zoom.module.api.zapp.IZmZappConfService;
-import us.zoom.module.data.model.PollingStatusInfo;
+import us.zoom.module.data.model.PollingStatusData;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.uicommon.fragment.ZmBaseActionSheet;
@@ -93,11 +94,11 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
             dismiss();
             return;
         }
-        CmmUser user = ListUtils.getMyself();
+        CmmUser user = AppHelper.getMyself2();
         if (user == null) {
             dismiss();
         } else {
-            updateUserActions(user);
+            onUserReady(user);
         }
     }
 
@@ -106,7 +107,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
     }
 
     @Override
-    public void addConfActions(@NonNull Context context, @NonNull IDefaultConfContext iDefaultConfContext, @NonNull IDefaultConfStatus iDefaultConfStatus, @NonNull CmmUser user, int color) {
+    public void addContextItems(@NonNull Context context, @NonNull IDefaultConfContext iDefaultConfContext, @NonNull IDefaultConfStatus iDefaultConfStatus, @NonNull CmmUser user, int color) {
         if (this.mMenuAdapter != null) {
             boolean isInGR = GRMgr.getInstance().isInGR();
             boolean isInShareRelatedMeeting = ConfFeatureHelper.isInShareRelatedMeeting();
@@ -115,15 +116,15 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
             // The caption entrance takes priority. When it is visible, no live-transcript item is
             // produced. The label falls back to "show captions" when captions are disabled and
             // cannot be requested.
-            if (CaptionHelper.isCaptionEntranceVisible()) {
+            if (LTTMultiInstHelper.isCaptionStarted()) {
                 String string = context.getString(R.string.zm_btn_show_captions_877437);
-                if (CaptionHelper.isCaptionsEnabled()) {
-                    if (LTTMultiInstHelper.isCaptionShowing()) {
+                if (!LTTMultiInstHelper.isCaptionsDisabled()) {
+                    if (LTTMultiInstHelper.isCaptionTypeOn()) {
                         string = context.getString(R.string.zm_btn_hide_captions_877437);
                     } else {
                         string = context.getString(R.string.zm_btn_show_captions_877437);
                     }
-                } else if (LTTMultiInstHelper.canRequestCaptions()) {
+                } else if (LTTMultiInstHelper.isCaptionRequestAllowed()) {
                     string = context.getString(R.string.zm_btn_request_captions_940554);
                 }
                 baseListItem = new MenuActionItem(string, 1126, color);
@@ -157,7 +158,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
 
     @Override
     @Nullable
-    public MenuActionItem createChatAction(@NonNull Context context, int color) {
+    public MenuActionItem createFirstExtraItem(@NonNull Context context, int color) {
         // Returns null when the chat panel is hidden, so no chat item is added.
         if (!ZmMoreActionMultiInstHelper.getInstance().isChatPanelVisible()) {
             return null;
@@ -174,7 +175,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
 
     @Override
     @Nullable
-    public MenuActionItem createDashboardAction(@NonNull Context context, int color) {
+    public MenuActionItem createSecondExtraItem(@NonNull Context context, int color) {
         // The dashboard item needs cloud whiteboard support and must not be disabled.
         if (!MeetingWebWbUtils.isCloudWhiteboardSupported() || ConfFeatureHelper.isDashboardDisabled()) {
             return null;
@@ -184,7 +185,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
 
     @Override
     @Nullable
-    public MenuActionItem createDocsAction(@NonNull Context context, int color) {
+    public MenuActionItem createThirdExtraItem(@NonNull Context context, int color) {
         if (DocsShareState.isDocsAvailableInConf()) {
             return new MenuActionItem(context.getString(R.string.zm_docs_title_625304), 140, true, R.drawable.zm_icon_zoomdocs, color);
         }
@@ -193,7 +194,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
 
     @Override
     @Nullable
-    public MenuActionItem createNotesAction(@NonNull Context context, int color) {
+    public MenuActionItem createFourthExtraItem(@NonNull Context context, int color) {
         if (ZoomNotesHelper.isZoomNotesAvailable()) {
             return new MenuActionItem(context.getString(R.string.zm_notes_title_522966), 137, true, R.drawable.zm_icon_zoomnotes, color);
         }
@@ -202,19 +203,19 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
 
     @Override
     @Nullable
-    public MenuActionItem createPlaceholderAction(@NonNull Context context, int color) {
+    public MenuActionItem createFifthExtraItem(@NonNull Context context, int color) {
         // The tablet sheet never adds a placeholder item.
         return null;
     }
 
     @Override
-    public String getSheetTag() {
+    public String getLogTag() {
         return TAG;
     }
 
     @Override
-    public void registerAnnotationListener() {
-        super.registerAnnotationListener();
+    public void observeAnnotationLiveData() {
+        super.observeAnnotationLiveData();
         HashMap<ZmAnnotationLiveDataType, Observer> hashMap = new HashMap<>();
         hashMap.put(ZmAnnotationLiveDataType.ANNOTATE_STATUS_CHANGED, new Observer<Boolean>() {
             @Override
@@ -227,12 +228,12 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
                 }
             }
         });
-        annotationLiveDataHelper.observe(getActivity(), UiUtils.getLifecycleKey(this), hashMap);
+        annotationLiveDataHolder.addAnnotationObservers(getActivity(), UiUtils.getLifecycleOwner(this), hashMap);
     }
 
     @Override
-    public void registerConfListeners() {
-        super.registerConfListeners();
+    public void observeConfStatusLiveData() {
+        super.observeConfStatusLiveData();
         SparseArray<Observer> sparseArray = new SparseArray<>();
         sparseArray.put(120, new Observer<Boolean>() {
             @Override
@@ -251,7 +252,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
             public void onChanged(@Nullable Boolean bool) {
                 if (bool == null) {
                     ErrorReporter.reportNullPointer("CMD_CONF_LIVE_TRANSCRIPTION_STATUS_CHANGED");
-                } else if (MeetingHelper.isLiveTranscriptionOn()) {
+                } else if (ConfCaptionHelper.isLiveTranscriptionOn()) {
                     ZmTabletMoreActionSheet.this.updateIfExists();
                 }
             }
@@ -288,7 +289,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
                 }
             }
         });
-        BaseListItem.observeConfCmds(getActivity(), UiUtils.getLifecycleKey(this), sparseArray);
+        confLiveDataHolder.addConfCmdObservers(getActivity(), UiUtils.getLifecycleOwner(this), sparseArray);
     }
 
     @Override
@@ -317,14 +318,14 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
     }
 
     @Override
-    public boolean isFullScreenAllowed() {
+    public boolean isFeatureEnabled() {
         // This sheet never expands to full screen.
         return false;
     }
 
     @Override
-    public void registerHostCmdListeners() {
-        super.registerHostCmdListeners();
+    public void observeEmptyStatus() {
+        super.observeEmptyStatus();
         SparseArray<Observer> sparseArray = new SparseArray<>();
         sparseArray.put(1, new Observer<UserEvent>() {
             @Override
@@ -388,16 +389,16 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
                 }
             }
         });
-        BaseListItem.observeUserCmds(getActivity(), UiUtils.getLifecycleKey(this), sparseArray);
+        confLiveDataHolder.addUserCmdObservers(getActivity(), UiUtils.getLifecycleOwner(this), sparseArray);
     }
 
     @Override
-    public void registerLiveDataListeners() {
-        super.registerLiveDataListeners();
+    public void observeInterpretationLiveData() {
+        super.observeInterpretationLiveData();
         HashMap<ZmConfLiveDataType, Observer> hashMap = new HashMap<>();
-        hashMap.put(ZmConfLiveDataType.ON_POLLING_STATUS_CHANGED, new Observer<PollingStatusInfo>() {
+        hashMap.put(ZmConfLiveDataType.ON_POLLING_STATUS_CHANGED, new Observer<PollingStatusData>() {
             @Override
-            public void onChanged(@Nullable PollingStatusInfo pollingStatusInfo) {
+            public void onChanged(@Nullable PollingStatusData pollingStatusInfo) {
                 if (pollingStatusInfo == null) {
                     ErrorReporter.reportNullPointer("ON_POLLING_STATUS_CHANGED");
                 } else {
@@ -423,9 +424,9 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
                 } else {
                     // The host-disabled tip is shown once and then marked as shown, before the
                     // menu refresh.
-                    if (CaptionHelper.shouldShowHostDisabledCaptionsTip()) {
+                    if (CaptionHelper.shouldShowHostDisabledNotice()) {
                         ToastUtils.show(ZmTabletMoreActionSheet.this.getString(R.string.zm_legal_notice_tip_host_disabled_captions_439476), 1);
-                        CaptionHelper.onHostDisabledCaptionsTipShown();
+                        CaptionHelper.clearHostDisabledNotice();
                     }
                     ZmTabletMoreActionSheet.this.updateIfExists();
                 }
@@ -439,12 +440,12 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
                 ZmTabletMoreActionSheet.refreshMenuOf(ZmTabletMoreActionSheet.this);
             }
         });
-        BaseListItem.observeConfLiveData(getActivity(), UiUtils.getLifecycleKey(this), hashMap);
+        confLiveDataHolder.addConfLiveDataObservers(getActivity(), UiUtils.getLifecycleOwner(this), hashMap);
     }
 
     @Override
-    public void registerUiCmdListeners() {
-        super.registerUiCmdListeners();
+    public void observeUICmdLiveData() {
+        super.observeUICmdLiveData();
         HashMap<ZmConfUICmdType, Observer> hashMap = new HashMap<>();
         hashMap.put(ZmConfUICmdType.MY_VIEW_ONLY_TALK_CHANGED, new Observer<Integer>() {
             @Override
@@ -462,7 +463,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
                 ZmTabletMoreActionSheet.this.updateIfExists();
             }
         });
-        BaseListItem.observeUiCmds(getActivity(), UiUtils.getLifecycleKey(this), hashMap);
+        confLiveDataHolder.addConfUICmdObservers(getActivity(), UiUtils.getLifecycleOwner(this), hashMap);
     }
 
     @MainThread
@@ -497,11 +498,11 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
                 ActionTracker.trackEvent(46, 144, 6);
                 break;
             case 46:
-                ConfMonitorLog.logEnableLiveTranscript();
+                MonitorLogger.logEnableLiveTranscript();
                 ConfInstMgr.getInstance().getConfInst(1).handleConfCmd(175);
                 break;
             case 47:
-                ConfMonitorLog.logDisableLiveTranscript();
+                MonitorLogger.logDisableLiveTranscript();
                 ConfInstMgr.getInstance().getConfInst(1).handleConfCmd(176);
                 break;
             case 59:
@@ -538,8 +539,8 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
             // The captions toolbar intent is sent only when captions are enabled. The caption
             // panel is opened in every case, attached to the activity content view.
             case 1126:
-                if (CaptionHelper.isCaptionsEnabled()) {
-                    ToolbarController.sendIntent(getActivity(), ToolbarIntent.CaptionsIntent.INSTANCE);
+                if (!LTTMultiInstHelper.isCaptionsDisabled()) {
+                    ToolbarControllerHelper.sendIntent(getActivity(), ToolbarIntent.CaptionsIntent.INSTANCE);
                 }
                 CaptionHelper.showCaptionPanel(activity, android.R.id.content);
                 break;
@@ -691,7 +692,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
     }
 
     @Override
-    public void updateAiCompanionAction() {
+    public void addExtraItems() {
         Context context = getContext();
         // The AI Companion item is added or updated only while it is available. It is not removed
         // here when it becomes unavailable.
@@ -703,7 +704,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
 
     @MainThread
     @Override
-    public void updateUserActions(@NonNull CmmUser user) {
+    public void onUserReady(@NonNull CmmUser user) {
         Context context = getContext();
         if (context != null && this.mMenuAdapter != null && ConfFeatureHelper.isRecordEntranceEnabled()) {
             boolean isHostCoHost = user.isHostCoHost();
@@ -712,7 +713,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
             // adapter exist and a RecordMgr is available. Otherwise nothing here is added or
             // changed.
             int color = context.getResources().getColor(R.color.zm_v2_txt_primary);
-            RecordMgr recordMgr = HashUtils.getRecordMgr();
+            RecordMgr recordMgr = ConfInstMgr.getInstance().getDefaultConfInst().getRecordMgr();
             if (recordMgr != null) {
                 // This branch is for a user who is neither host/co-host nor breakout moderator. A
                 // missing conference status dismisses the whole sheet rather than leaving stale
@@ -822,7 +823,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
     }
 
     @Override
-    public void showEndAllBORooms() {
+    public void endAllBreakoutRooms() {
         // The new-BO flag picks which end-all-rooms dialog is shown on the parent fragment
         // manager.
         if (ConfBoHelper.isNewBOEnabled()) {

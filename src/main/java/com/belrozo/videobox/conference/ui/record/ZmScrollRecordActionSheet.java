@@ -1,5 +1,6 @@
 package com.belrozo.videobox.conference.ui.record;
 
+import com.belrozo.videobox.conference.helper.ConfCaptionHelper;
 import android.os.Bundle;
 import android.util.SparseArray;
 import android.view.View;
@@ -13,7 +14,7 @@ import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmAnnotationLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.livedata.ConfLiveDataHolder;
-import com.belrozo.videobox.conference.viewmodel.model.ui.ChatMessagesReceivedInfo;
+import com.belrozo.videobox.conference.viewmodel.model.ui.ConfTipsData;
 import com.belrozo.videobox.utils.meeting.MeetingHelper;
 
 import java.util.HashMap;
@@ -94,7 +95,7 @@ public class ZmScrollRecordActionSheet extends ZmBaseNewRecordActionSheet {
             public void onChanged(Boolean bool) {
                 if (bool == null) {
                     ErrorReporter.reportNullPointer("CMD_CONF_LIVE_TRANSCRIPTION_STATUS_CHANGED");
-                } else if (MeetingHelper.isLiveTranscriptionOn()) {
+                } else if (ConfCaptionHelper.isLiveTranscriptionOn()) {
                     ZmScrollRecordActionSheet.this.updateActionSheet();
                 }
             }
@@ -130,9 +131,9 @@ public class ZmScrollRecordActionSheet extends ZmBaseNewRecordActionSheet {
                 }
             }
         });
-        hashMap.put(ZmConfLiveDataType.CHAT_MESSAGES_RECEIVED, new Observer<ChatMessagesReceivedInfo>() {
+        hashMap.put(ZmConfLiveDataType.CHAT_MESSAGES_RECEIVED, new Observer<ConfTipsData>() {
             @Override
-            public void onChanged(ChatMessagesReceivedInfo data) {
+            public void onChanged(ConfTipsData data) {
                 if (data == null) {
                     ErrorReporter.reportNullPointer("CHAT_MESSAGES_RECEIVED");
                 } else {
@@ -147,7 +148,7 @@ public class ZmScrollRecordActionSheet extends ZmBaseNewRecordActionSheet {
                 ZmScrollRecordActionSheet.this.refreshRecordItems();
             }
         });
-        this.liveDataHandler.addAnnotationObservers(getActivity(), UiUtils.getViewLifecycleOwner(this), hashMap);
+        this.liveDataHandler.addConfLiveDataObservers(getActivity(), UiUtils.getViewLifecycleOwner(this), hashMap);
     }
 
     private void bindUICommandObservers() {
@@ -165,7 +166,7 @@ public class ZmScrollRecordActionSheet extends ZmBaseNewRecordActionSheet {
                 ZmScrollRecordActionSheet.this.updateActionSheet();
             }
         });
-        this.liveDataHandler.addAnnotationObservers(getActivity(), UiUtils.getViewLifecycleOwner(this), hashMap);
+        this.liveDataHandler.addConfUICmdObservers(getActivity(), UiUtils.getViewLifecycleOwner(this), hashMap);
     }
 
     /**

@@ -1,0 +1,7 @@
+package us.zoom.module.api.zoomnotes;
+
+/**
+ * <p>Notes service of the main app (outside meetings).</p>
+ */
+public interface IPtZoomNotesService extends IZoomNotesService {
+}
