@@ -3,6 +3,7 @@ package us.zoom.zphone.utils.pbx;
 import android.telephony.PhoneNumberUtils;
 import android.text.TextUtils;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.util.Locale;
@@ -62,6 +63,12 @@ public final class AsrEngineNames {
     @Nullable
     public static String normalizePhoneNumber(@Nullable String number) {
         return normalizeNumber(number);
+    }
+
+    /** The text as a phone number (its digits and a leading "+") when it reads as one; "" otherwise. */
+    @NonNull
+    public static String toPhoneNumber(@Nullable String text) {
+        return isPhoneNumber(text) ? PhoneNumberUtils.normalizeNumber(text) : "";
     }
 
     /** The number as it is dialed: separators removed, pause and wait characters kept. */

@@ -9,7 +9,6 @@ import java.util.Set;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import us.zoom.business.utils.ZmPhoneUtils;
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.videomeetings.R;
@@ -163,7 +162,7 @@ public final class FaxContactItem extends AbstractContact {
       this.formattedAltNumber = AsrEngineNames.formatNumber(secondaryContact != null ? secondaryContact.getPhoneNumber() : null);
       // This must stay after all assignments, because getNumber reads usePrimary and both
       // contacts. Run earlier, it would see the secondary side as null and look up a null number.
-      this.setContact(this.findContact(this.getNumber()));
+      this.setBuddyMetaInfo(this.findContact(this.getNumber()));
    }
 
    public final ContactInfo getPrimaryContact() {
@@ -412,13 +411,13 @@ public final class FaxContactItem extends AbstractContact {
    @Override
    public boolean searchForName() {
       // Searches only while no contact is attached. Returns true only when this call attached one.
-      if (this.getContact() == null) {
+      if (this.getBuddyMetaInfo() == null) {
          ZMPhoneSearchHelper.SearchResult result = ZMPhoneSearchHelper.getInstance().lookupNumber(this.getNumber(), this.getSearchNumber(), false);
          if (result != null) {
-            this.setContact(result.getContact());
+            this.setBuddyMetaInfo(result.getBuddyMetaInfo());
          }
 
-         if (this.getContact() != null) {
+         if (this.getBuddyMetaInfo() != null) {
             return true;
          }
       }
@@ -599,7 +598,6 @@ public final class FaxContactItem extends AbstractContact {
       return this.cachedDisplayName;
    }
 
-   @Override
    public boolean isNameEmpty() {
       String name = this.searchName;
       // True only after a lookup found no name. Null, meaning never looked up, counts as not
@@ -624,7 +622,7 @@ public final class FaxContactItem extends AbstractContact {
          if (name != null && name.length() != 0) {
             // A cached name that converts to a phone number is only a number shown as a name, so
             // false is returned. True is returned only when nothing converts.
-            String number = ZmPhoneUtils.toPhoneNumber(this.cachedDisplayName);
+            String number = AsrEngineNames.toPhoneNumber(this.cachedDisplayName);
             if (number == null || number.length() == 0) {
                return true;
             }

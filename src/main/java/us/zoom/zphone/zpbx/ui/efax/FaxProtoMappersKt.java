@@ -220,9 +220,9 @@ public final class FaxProtoMappersKt {
      */
     public static final PhoneProtos.CmmPBXFaxContactProto toContactProto(FaxSenderInfo faxSenderInfo) {
         PhoneProtos.CmmPBXFaxContactProto message = PhoneProtos.CmmPBXFaxContactProto.newBuilder()
-                .setToNumber(faxSenderInfo.getToNumber())
-                .setToName(faxSenderInfo.getToName())
-                .setToJid(faxSenderInfo.getToJid()).build();
+                .setToNumber(faxSenderInfo.getEmail())
+                .setToName(faxSenderInfo.getName())
+                .setToJid(faxSenderInfo.getNumber()).build();
         return (PhoneProtos.CmmPBXFaxContactProto) message;
     }
 
@@ -233,19 +233,19 @@ public final class FaxProtoMappersKt {
     public static final PhoneProtos.CmmPBXFaxInputProto toFaxInputProto(FaxMessageDetails faxMessageDetails) {
         PhoneProtos.CmmPBXFaxInputProto.Builder builder =
                 PhoneProtos.CmmPBXFaxInputProto.newBuilder();
-        String coverId = faxMessageDetails.getCoverId();
+        String coverId = faxMessageDetails.getHeader();
         // A null cover id leaves the field unset, so a send without a cover is possible.
         if (coverId != null) {
             builder.setCoverId(coverId);
         }
-        String fromNumber = faxMessageDetails.getFromNumber();
+        String fromNumber = faxMessageDetails.getTitle();
         builder.setFromNumber(fromNumber);
-        String fromName = faxMessageDetails.getFromName();
+        String fromName = faxMessageDetails.getSubtitle();
         builder.setFromName(fromName);
-        String fromJid = faxMessageDetails.getFromJid();
+        String fromJid = faxMessageDetails.getFooter();
         builder.setFromJid(fromJid);
 
-        List<FaxSenderInfo> contactVec = faxMessageDetails.getContactVec();
+        List<FaxSenderInfo> contactVec = faxMessageDetails.getEntries();
         List<FaxSenderInfo> list = contactVec;
         // Recipients are converted one by one and appended in list order.
         ArrayList<PhoneProtos.CmmPBXFaxContactProto> contactProtos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
@@ -255,8 +255,8 @@ public final class FaxProtoMappersKt {
         builder.addAllContactVec(contactProtos);
 
         // File paths are appended in the order given.
-        builder.addAllFilePathVec(faxMessageDetails.getFilePathVec());
-        String note = faxMessageDetails.getNote();
+        builder.addAllFilePathVec(faxMessageDetails.getAttachmentNames());
+        String note = faxMessageDetails.getSummary();
         builder.setNote(note);
         PhoneProtos.CmmPBXFaxInputProto message = builder.build();
         return (PhoneProtos.CmmPBXFaxInputProto) message;

@@ -11,14 +11,14 @@ import java.util.Set;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.CharSequenceUtils;
+import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
 
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.videomeetings.R;
 import us.zoom.zphone.ZMPhoneSearchHelper;
-import us.zoom.zphone.utils.pbx.PbxNumberFormatter;
+import us.zoom.zphone.utils.pbx.AsrEngineNames;
 
 /**
  * One fax history row built from its contact list. `names` holds the text shown per contact
@@ -88,7 +88,7 @@ public final class PBXFaxHistoryItem extends AbstractContact {
         this.deleted = deleted;
         // Formatted from the primary contact's number only, not from the contact list, and
         // computed once here.
-        this.formattedNumber = PbxNumberFormatter.format(contactInfo != null ? contactInfo.getNumber() : null);
+        this.formattedNumber = AsrEngineNames.formatNumber(contactInfo != null ? contactInfo.getNumber() : null);
         this.names = new HashMap<>(5);
         this.resolvedNames = new HashMap<>(5);
         // Order matters: `names` gets a number-based default for each of the first five contacts
@@ -142,7 +142,7 @@ public final class PBXFaxHistoryItem extends AbstractContact {
                     String name = contactInfo.getName();
                     // With no usable name, the formatted number is shown instead.
                     if (name == null || name.length() == 0) {
-                        name = PbxNumberFormatter.format(contactNumber);
+                        name = AsrEngineNames.formatNumber(contactNumber);
                     }
                     names.put(contactNumber, name);
                 }
@@ -193,11 +193,11 @@ public final class PBXFaxHistoryItem extends AbstractContact {
      */
     public final void updateDisplayNumber() {
         List<String> contactNumbers = collectDisplayNames();
-        this.displayNumber = contactNumbers.size() == 1 ? PbxNumberFormatter.format((String) CollectionsKt.single(contactNumbers)) : null;
+        this.displayNumber = contactNumbers.size() == 1 ? AsrEngineNames.formatNumber((String) CollectionsKt.single(contactNumbers)) : null;
     }
 
     @Override
-    public boolean removeNumbers(@NotNull List<String> numbers) {
+    public boolean onNumbersRemoved(@NotNull List<String> numbers) {
         List<ContactInfo> list = this.contacts;
         boolean removed = false;
         if (list != null) {
@@ -220,18 +220,17 @@ public final class PBXFaxHistoryItem extends AbstractContact {
         }
         // Listeners hear about a change only when at least one entry was removed.
         if (removed) {
-            onContactsChanged();
+            invalidate();
         }
         return removed;
     }
 
-    @Override
     public boolean hasNames() {
         return !this.resolvedNames.isEmpty();
     }
 
     @Override
-    public boolean resolveFromSearch() {
+    public boolean searchForName() {
         if (getBuddyMetaInfo() == null) {
             List<ContactInfo> list = this.contacts;
             if (list != null && list.size() == 1) {
@@ -252,12 +251,12 @@ public final class PBXFaxHistoryItem extends AbstractContact {
     }
 
     @Override
-    public void clearResolvedNames() {
+    public void clearCachedName() {
         this.resolvedNames.clear();
     }
 
     @Override
-    public boolean resolveContactNames() {
+    public boolean resolveName() {
         List<ContactInfo> list = this.contacts;
         if (list == null) {
             return false;
@@ -283,7 +282,7 @@ public final class PBXFaxHistoryItem extends AbstractContact {
                 if (this.resolvedNames.get(contactInfo.getNumber()) == null) {
                     // Known contacts get the fixed known-contact label instead of a search. This
                     // counts as resolved even if the label turned out empty.
-                    if (contactInfo.isKnownContact()) {
+                    if (contactInfo.isFixedLabel()) {
                         String label = "";
                         Context context = ZmBaseApplication.getAppContext();
                         if (context != null) {
@@ -299,7 +298,7 @@ public final class PBXFaxHistoryItem extends AbstractContact {
                         resolved = true;
                     } else {
                         ZMPhoneSearchHelper.SearchResult result = ZMPhoneSearchHelper.getInstance().search(contactInfo.getContactId(), contactInfo.getNumber(), true);
-                        if (result != null && result.isResolved()) {
+                        if (result != null && result.isMatched()) {
                             foundName = result.getName();
                         }
                         if (foundName == null || foundName.length() == 0) {
@@ -349,7 +348,7 @@ public final class PBXFaxHistoryItem extends AbstractContact {
                     // Only unrecorded numbers are looked up. A known-contact label is cached in
                     // both maps, while a search result is used for this call only and not stored.
                     if (resolvedName == null) {
-                        if (contactInfo.isKnownContact()) {
+                        if (contactInfo.isFixedLabel()) {
                             Context context = ZmBaseApplication.getAppContext();
                             if (context == null || (name = context.getString(R.string.zm_pbx_fax_contact_known_695833)) == null) {
                                 name = "";
@@ -360,7 +359,7 @@ public final class PBXFaxHistoryItem extends AbstractContact {
                             }
                         } else {
                             ZMPhoneSearchHelper.SearchResult result = ZMPhoneSearchHelper.getInstance().search(contactInfo.getContactId(), contactInfo.getNumber(), true);
-                            if (result != null && result.isResolved()) {
+                            if (result != null && result.isMatched()) {
                                 foundName = result.getName();
                             }
                             if (foundName != null && foundName.length() != 0) {
@@ -389,7 +388,7 @@ public final class PBXFaxHistoryItem extends AbstractContact {
         }
         // Drops the trailing separator, e.g. "A,B," becomes "A,B". After "..." there is no comma,
         // so nothing is removed.
-        if (CharSequenceUtils.endsWith(sb, ",")) {
+        if (StringsKt.endsWith(sb, ",", false)) {
             sb.deleteCharAt(sb.length() - 1);
         }
         return sb.toString();
@@ -475,7 +474,7 @@ public final class PBXFaxHistoryItem extends AbstractContact {
     }
 
     @Override
-    public boolean hasResolvedNames() {
+    public boolean isNameLookedUp() {
         return !this.resolvedNames.isEmpty();
     }
 
@@ -485,7 +484,7 @@ public final class PBXFaxHistoryItem extends AbstractContact {
     }
 
     @Override
-    public boolean containsAnyNumber(@NotNull Set<String> set) {
+    public boolean isNumberInSet(@NotNull Set<String> set) {
         Iterator<String> iterator = collectDisplayNames().iterator();
         int index = 0;
         while (iterator.hasNext()) {

@@ -1,0 +1,59 @@
+package us.zoom.zphone.zpbx.ui;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.annotation.NonNull;
+
+/**
+ * One call history or voicemail entry handed to a menu, a cover view or a detail page to act on.
+ * It travels in fragment arguments, so it is Parcelable.
+ */
+public class CallHistoryActionRequest implements Parcelable {
+    /**
+     * The entry's id in the call history repository.
+     */
+    public String id;
+    public boolean isMissed;
+    /**
+     * Whether the entry's media is end-to-end encrypted; encryptedData then holds the payload the
+     * key service is asked about.
+     */
+    public boolean isEncrypted;
+    public String encryptedData;
+
+    public CallHistoryActionRequest() {
+    }
+
+    protected CallHistoryActionRequest(@NonNull Parcel in) {
+        id = in.readString();
+        isMissed = in.readByte() != 0;
+        isEncrypted = in.readByte() != 0;
+        encryptedData = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(@NonNull Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeByte((byte) (isMissed ? 1 : 0));
+        dest.writeByte((byte) (isEncrypted ? 1 : 0));
+        dest.writeString(encryptedData);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<CallHistoryActionRequest> CREATOR = new Creator<CallHistoryActionRequest>() {
+        @Override
+        public CallHistoryActionRequest createFromParcel(Parcel in) {
+            return new CallHistoryActionRequest(in);
+        }
+
+        @Override
+        public CallHistoryActionRequest[] newArray(int size) {
+            return new CallHistoryActionRequest[size];
+        }
+    };
+}
