@@ -21,7 +21,7 @@ public final class FrontLineFragmentLogic extends DefaultUniteUi<ZmFrontLineBase
     @Override
     public void onLoaded() {
         super.onLoaded();
-        BaseUniteUi.ProgressController progressController = this.progressController;
+        BaseUniteUi.ProgressController progressController = this.progressBar;
         if (progressController != null) {
             progressController.show();
         }

@@ -14,12 +14,11 @@ import java.util.LinkedHashMap
 import java.util.Objects
 import org.json.JSONException
 import org.json.JSONObject
-import unnamed.WindowInsetsHolder
+import androidx.core.view.WindowInsetsCompat
 import us.zoom.apps.framework.internal.BaseAppFragment
 import us.zoom.apps.framework.internal.ZappCommonWrapper
 import us.zoom.apps.framework.internal.sink.AppSink
 import us.zoom.business.common.CommonConfigManager
-import us.zoom.business.utils.JsClientBuilder
 import us.zoom.bridge.ServiceBridge
 import us.zoom.core.helper.LogHelper
 import us.zoom.hybrid.safeweb.ZmJsClient
@@ -37,7 +36,6 @@ import us.zoom.unite.logic.HybridUniteLogic
 import us.zoom.unite.logic.UniteBaseLogic
 import us.zoom.unite.logic.UniteUi
 import us.zoom.unite.wrapper.UniteSafeWebViewWrapper
-import us.zoom.unite.wrapper.UniteWebViewClient
 import us.zoom.zapp.common.jni.OpenAppParam
 
 /**
@@ -49,8 +47,8 @@ abstract class FrontLineUniteLogic(
 ) : BaseAppFragment<ZmFrontLineBaseFragment>(
     fragment, FrontLineFragmentLogic(
         fragment, Objects.requireNonNull(
-            BaseUniteUi.UiBuilder(fragment).setViewContent(BaseUniteUi.UiBuilder.ViewContent().setWebViewId(webView))
-                .setViewVisible(BaseUniteUi.UiBuilder.ViewVisible().setTitleBarVisible(false).setBottomBarVisible(false))
+            BaseUniteUi.UiBuilder(fragment).setViewContent(BaseUniteUi.UiBuilder.ViewContent().setTitleId(webView))
+                .setViewVisible(BaseUniteUi.UiBuilder.ViewVisible().setTitleShow(false).setCloseShow(false))
         )
     )
 ),
@@ -97,12 +95,12 @@ abstract class FrontLineUniteLogic(
             jsonData.put("data", jsonEventData)
             jsonWrapper.put("data", jsonData)
             val dataWrapper = jsonWrapper.toString()
-            builder.setScript(Native2Js.INSTANCE.wrapNativeCall(dataWrapper))
+            builder.setData(Native2Js.INSTANCE.wrapNativeCall(dataWrapper))
         } catch (e: JSONException) {
             ErrorReporter.reportThrowable(e)
         }
-        val js = builder.build().script
-        if (js != null) getUniteViewModel().evaluateJs(js)
+        val js = builder.build().data
+        if (js != null) getUniteViewModel().sendJs(js)
     }
 
     private fun readArguments() {
@@ -115,7 +113,7 @@ abstract class FrontLineUniteLogic(
     }
 
     override fun createJsClient(): ZmJsClient {
-        return JsClientBuilder.create().setWebViewWrapper(safeWebViewWrapper).setFragment(mAttachedFragment).build()
+        return ZmJsClient.Builder().setWebViewWrapper(safeWebViewWrapper).setFragment(mAttachedFragment).build()
     }
 
     override fun createSink(): AppSink {
@@ -125,7 +123,7 @@ abstract class FrontLineUniteLogic(
     override fun executeBusinessForNavigate() {
         super.executeBusinessForNavigate()
         // App info is looked up by this webViewId together with the subclass's appType.
-        val appTempObject = ZappCommonWrapper.Companion.getInstance().getAppHandler(safeWebViewWrapper.webViewId)
+        val appTempObject = ZappCommonWrapper.Builder.newBuilder().setServiceId(safeWebViewWrapper.webViewId).resetWrapper()
             .getAppInfo(appType)
         LogHelper.info(
             tag,
@@ -139,19 +137,19 @@ abstract class FrontLineUniteLogic(
             LogHelper.info(tag, "internalAppSink == null")
             return
         }
-        ZappCommonWrapper.Companion.getInstance().getAppHandler(safeWebViewWrapper.webViewId)
-            .openApp(param, internalAppSink)
+        ZappCommonWrapper.Builder.newBuilder().setServiceId(safeWebViewWrapper.webViewId).resetWrapper()
+            .invokeWithParams(param, internalAppSink)
         attachDecorHelper()
     }
 
-    override fun getNewWebClient(): UniteWebViewClient {
+    override fun getNewWebClient(): us.zoom.unite.wrapper.UniteWebClient {
         return UniteWebClient(this, Objects.requireNonNull(mUi))
     }
 
     override fun interceptSinkJs(request: ZmJsRequest): UniteSafeWebViewWrapper.JsInterceptResult {
         LogHelper.info(
             tag,
-            "interceptSinkJs,request msg:${request.msg},dataType:${request.dataType},webViewId:${request.webViewId},appId:${request.appId},curUrl:${request.curUrl}"
+            "interceptSinkJs,request msg:${request.message},webViewId:${request.webViewId},appId:${request.appId},curUrl:${request.url}"
         )
         return super.interceptSinkJs(request)
     }
@@ -175,8 +173,8 @@ abstract class FrontLineUniteLogic(
         if (decorHelper != null) decorHelper!!.detach()
     }
 
-    override fun onInsetsChanged(insets: WindowInsetsHolder) {
-        val statusBarInsets = insets.impl
+    override fun onInsetsChanged(insets: WindowInsetsCompat) {
+        val statusBarInsets = insets
         val builder = JsResponse.JsResponseBuilder()
         val jsonResultWrapper = JSONObject()
         try {
@@ -191,7 +189,7 @@ abstract class FrontLineUniteLogic(
             // tab subtraction applies only when not from settings and IMainService exists, and is
             // clamped at 0. The nav bar is taken off only when the height exceeds it, so 0 stays
             // 0.
-            var height = WindowInsetsUtils.StatusBarStyle.getImeHeight(insets)
+            var height = WindowInsetsUtils.StatusBarStyle.imeHeight(insets)
             val service = ServiceBridge.getInstance().getService(IMainService::class.java)
             if (!fromSettings && service != null) {
                 height -= service.sinkGetTabLayoutHeightInIMView()
@@ -199,14 +197,14 @@ abstract class FrontLineUniteLogic(
                     height = 0
                 }
             }
-            val navigationHeight = WindowInsetsUtils.NavigationBarInsets.getHeight(insets)
+            val navigationHeight = WindowInsetsUtils.NavigationBarInsets.navigationBarHeight(insets)
             if (height > navigationHeight) {
                 height -= navigationHeight
             }
             jsonData.put("height", height)
             jsonData.put("left", statusBarInsets.getInsets(8).left)
             jsonData.put("top", statusBarInsets.getInsets(8).top)
-            jsonData.put("width", statusBarInsets.getInsets(8).width)
+            jsonData.put("width", statusBarInsets.getInsets(8).right)
             // hide is sent only when the final height is exactly 0.
             jsonResult.put(
                 "type",
@@ -216,15 +214,15 @@ abstract class FrontLineUniteLogic(
             jsonResultWrapper.put("result", jsonResult)
             jsonResultWrapper.put("returnCode", 0)
             val dataWrapper = jsonResultWrapper.toString()
-            builder.setScript(Native2Js.INSTANCE.wrapNativeCall(dataWrapper))
+            builder.setData(Native2Js.INSTANCE.wrapNativeCall(dataWrapper))
         } catch (e: JSONException) {
             ErrorReporter.reportThrowable(e)
         }
-        val js = builder.build().script
+        val js = builder.build().data
         // A null or empty script is skipped, which covers the JSON-error path.
         if (!StringUtils.isEmptyOrNull(js)) {
             val viewModel = getUniteViewModel()
-            viewModel.evaluateJs(js!!)
+            viewModel.sendJs(js!!)
         }
     }
 
@@ -273,16 +271,16 @@ abstract class FrontLineUniteLogic(
         LogHelper.debug(tag, "triggerJSEvent, jsonParam:$param")
         // The param is stored before evaluation so later request headers carry FLWParams.
         setJsonParam(param)
-        getUniteViewModel().evaluateJs(
+        getUniteViewModel().sendJs(
             Native2Js.INSTANCE.wrapNativeCall(param)
         )
     }
 
     // Adds the digital signage zak and the FLW params to the request headers
-    private class ExtraHeaderProvider(logic: BaseAppFragment<*>) : BaseAppFragment.Chain(logic) {
+    private class ExtraHeaderProvider(logic: BaseAppFragment<*>) : BaseAppFragment.DefaultAppSink(logic) {
         override fun getExtraParams(): MutableMap<String, String>? {
             val map: MutableMap<String, String> = LinkedHashMap()
-            val zak = CommonConfigManager.getInstance().getConfig().digitalSignageZak
+            val zak = CommonConfigManager.getInstance().getService().digitalSignageZak
             if (zak != null) {
                 // Decoding needs at least three dot-separated parts. Only the second part is
                 // Base64-decoded and parsed as JSON.

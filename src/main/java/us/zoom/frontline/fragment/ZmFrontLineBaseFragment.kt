@@ -10,7 +10,7 @@ import us.zoom.android.navigation.NavigationTarget
 import us.zoom.business.tab.BusinessTabItem
 import us.zoom.business.tab.ParkMenuItem
 import us.zoom.business.tab.ZMTabAction
-import us.zoom.business.tab.TabActionData
+import us.zoom.business.tab.TabActionParam
 import us.zoom.bridge.ServiceBridge
 import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.utils.StringUtils
@@ -34,7 +34,7 @@ abstract class ZmFrontLineBaseFragment : ZMILazyLoadFragment(), BusinessTabItem,
     protected var uniteLogic: FrontLineUniteLogic? = null
 
 
-    abstract val module: String
+    abstract fun getModule(): String
 
     abstract fun initUniteLogic(): FrontLineUniteLogic
 
@@ -72,7 +72,7 @@ abstract class ZmFrontLineBaseFragment : ZMILazyLoadFragment(), BusinessTabItem,
             uniteLogic = it
         }).onCreate(bundle)
         // The module is set after the logic's onCreate, so the navigation handler already exists.
-        uniteLogic!!.navigationUniteHandler.setModule(this.module)
+        uniteLogic!!.navigationUniteHandler.useDefaultCallback(getModule())
         val service =
             ServiceBridge.getInstance().getService<IGenericAppBridgeActionService>(IGenericAppBridgeActionService::class.java)
         // The bind here pairs with the unbind in onDestroy.
@@ -106,7 +106,7 @@ abstract class ZmFrontLineBaseFragment : ZMILazyLoadFragment(), BusinessTabItem,
     override fun onLoggedIn() {
         LogHelper.debug(TAG, "onLoggedIn() called}")
         // This only sets the lazy-load flag. The loading itself happens in lazyLoadData.
-        lazyLoadHelper.setNeedLoad(true)
+        setNeedLoad(true)
     }
 
     override fun onLoggedOut() {
@@ -135,7 +135,7 @@ abstract class ZmFrontLineBaseFragment : ZMILazyLoadFragment(), BusinessTabItem,
      * Returns true only when a ParkMenuItem's param reaches the page. Empty params and other
      * action types return false.
      */
-    override fun onZMTabHandleTabAction(itemAction: ZMTabAction, actionData: TabActionData): Boolean {
+    override fun onZMTabHandleTabAction(itemAction: ZMTabAction, actionData: TabActionParam): Boolean {
         onActivated()
         if (actionData is ParkMenuItem) {
             val jsonParam = actionData.jsonParam

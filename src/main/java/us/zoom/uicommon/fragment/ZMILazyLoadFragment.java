@@ -32,6 +32,11 @@ public abstract class ZMILazyLoadFragment extends ZMDialogFragment {
         return loaded;
     }
 
+    /** Asks for lazyLoadData to run again on the next resume. */
+    public void setNeedLoad(boolean needLoad) {
+        loaded = !needLoad;
+    }
+
     /** Loads the fragment's data; called once, on the first resume. */
     public abstract void lazyLoadData();
 }

@@ -41,9 +41,9 @@ public final class FrontLineTodayLogic extends FrontLineUniteLogic {
     @Override
     public UniteSafeWebViewWrapper.JsInterceptResult interceptSinkJs(ZmJsRequest request) {
         // Logs the full message text and the current URL.
-        LogHelper.info(getTag(), "interceptSinkJs,request msg:" + request.getMsg() + ",dataType:" + request.getDataType() + ",webViewId:" + request.getWebViewId() + ",appId:" + request.getAppId() + ",curUrl:" + request.getCurUrl());
+        LogHelper.info(getTag(), "interceptSinkJs,request msg:" + request.getMessage() + ",webViewId:" + request.getWebViewId() + ",appId:" + request.getAppId() + ",curUrl:" + request.getUrl());
         try {
-            String msgStr = request.getMsg();
+            String msgStr = request.getMessage();
             if (msgStr != null) {
                 JSONObject jsonObject = new JSONObject(msgStr);
                 if (jsonObject.has("apiName")) {

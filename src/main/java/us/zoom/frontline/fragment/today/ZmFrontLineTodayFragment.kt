@@ -5,8 +5,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import com.belrozo.videobox.SimpleActivity
-import unnamed.NeedPermission
-import unnamed.PermissionUtils
+import androidx.core.app.ActivityCompat
 import us.zoom.bridge.ServiceBridge
 import us.zoom.bridge.core.interfaces.PathReplaceInterceptor
 import us.zoom.bridge.core.interfaces.service.PathReplaceInterceptorRegisterService
@@ -50,7 +49,6 @@ class ZmFrontLineTodayFragment : ZmFrontLineBaseFragment() {
         return FrontLineTodayLogic(this,R.string.zm_tab_today_782822)
     }
 
-    @NeedPermission
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Handling is posted 500 ms later on the main looper. It runs after the base class has
@@ -67,7 +65,7 @@ class ZmFrontLineTodayFragment : ZmFrontLineBaseFragment() {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 val activity = requireActivity()
                 // Permanently denied: point the user to the settings instead
-                if (!PermissionUtils.shouldShowRationale(activity, permissions[i])) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[i])) {
                     PermissionUnableAccessDialog.showUnableAccessDialog(activity.supportFragmentManager, permissions[i])
                 }
                 return
