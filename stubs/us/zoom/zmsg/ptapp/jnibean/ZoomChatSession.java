@@ -213,5 +213,33 @@ public class ZoomChatSession {
     public java.util.List<String> getPinMessageHistory(long beforeServerTime, int count) {
         return new java.util.ArrayList<>();
     }
+    /**
+     * The last message; the flag asks the engine to look past messages it has not loaded yet. The
+     * stand-in keeps every message loaded, so it is the same as getLastMessage().
+     */
+    public ZoomMessage getLastMessage(boolean includeUnloaded) {
+        return getLastMessage();
+    }
+
+    /** The server time of the last message (see getLastMessage(boolean)); 0 without messages. */
+    public long getLastMessageTime(boolean includeUnloaded) {
+        ZoomMessage last = getLastMessage(includeUnloaded);
+        return last == null ? 0L : last.getServerSideTime();
+    }
+
+    /** The unread messages of the session, thread replies included (the stand-in counts them alike). */
+    public int getTotalUnreadMessageCount() {
+        return getUnreadMessageCount();
+    }
+
+    /** The messages the user marked unread; the stand-in counts them as plain unread, so none here. */
+    public int getMarkUnreadMessageCount() {
+        return 0;
+    }
+
+    /** When the user last opened the session from search; the stand-in keeps no search history: 0. */
+    public long getLastSearchAndOpenSessionTime() {
+        return 0L;
+    }
 }
 

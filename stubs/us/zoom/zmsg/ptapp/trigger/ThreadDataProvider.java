@@ -139,4 +139,21 @@ public class ThreadDataProvider {
     public void setThreadSortType(int threadSortType) {
         this.threadSortType = threadSortType;
     }
+    /**
+     * Asks for up to count threads of a session before (dir 1) or after (dir 2) the thread of that
+     * id and server time. The stand-in keeps every thread loaded, so the answer comes from its
+     * store at once and no server request goes out (no xms request id).
+     */
+    public IMProtos.ThreadDataResult getThreadData(String sessionId, int count, String threadId, long threadServerTime, int dir) {
+        IMProtos.ThreadDataResult.Builder result = IMProtos.ThreadDataResult.newBuilder()
+                .setDir(dir)
+                .setDbReqId(UUID.randomUUID().toString());
+        if (sessionId != null) {
+            result.setChannelId(sessionId);
+        }
+        if (threadId != null) {
+            result.setStartThread(threadId);
+        }
+        return result.setStartThrSvrT(String.valueOf(threadServerTime)).build();
+    }
 }

@@ -1333,4 +1333,90 @@ public class ZoomMessenger {
     public us.zoom.zmsg.ptapp.mgr.ZoomPersonalFolderMgr getZoomPersonalFolderMgr() {
         return personalFolderMgr;
     }
+
+    private TopSidebarUICommonMgr topSidebarUICommonMgr;
+
+    /** The engine's manager of the team-chat sidebar lists. */
+    public synchronized TopSidebarUICommonMgr getTopSidebarUICommonMgr() {
+        if (topSidebarUICommonMgr == null) {
+            topSidebarUICommonMgr = new TopSidebarUICommonMgr(this);
+        }
+        return topSidebarUICommonMgr;
+    }
+    private final us.zoom.zmsg.ptapp.mgr.DraftMessageMgr draftMessageMgr = new us.zoom.zmsg.ptapp.mgr.DraftMessageMgr();
+
+    /** The engine's store of the user's drafts and scheduled messages. */
+    public us.zoom.zmsg.ptapp.mgr.DraftMessageMgr getDraftMessageMgr() {
+        return draftMessageMgr;
+    }
+    /** True when the jid is the user's own. */
+    public boolean isMyself(String jid) {
+        return jid != null && myself != null && jid.equals(myself.getJid());
+    }
+
+    /** True when the user hid the chat from the chat list; the stand-in account has hidden none. */
+    public boolean isChatSessionHidden(String sessionId) {
+        return false;
+    }
+
+    /**
+     * Asks the engine to load the last message of each of those sessions for the chat list; the
+     * stand-in keeps every message loaded, so there is nothing to load.
+     */
+    public void loadSessionLastMessageCtx(java.util.List<String> sessionIds) {
+    }
+    /** The ids of the sessions the user starred. */
+    public java.util.List<String> starSessionGetAll() {
+        return new java.util.ArrayList<>(starredSessions);
+    }
+
+    /** True for a contact from the account's Azure AD directory; the stand-in has no such directory. */
+    public boolean isAADContact(String jid) {
+        return false;
+    }
+
+    /** The announcement (broadcast) channels of the account; the stand-in has none (see isAnnouncement). */
+    public java.util.List<String> getBroadcast() {
+        return new java.util.ArrayList<>();
+    }
+
+    /**
+     * True when the user took the announcement channel out of the starred list (it is starred by
+     * default); the stand-in has no announcement channel.
+     */
+    public boolean isUnstarredAnnouncement() {
+        return false;
+    }
+    private final Map<String, Long> sessionHandles = new LinkedHashMap<>();
+
+    /**
+     * The handles of the one-to-one chat sessions (the engine hands sessions out as native
+     * handles; the stand-in numbers its sessions instead, from 1, and a session keeps its number).
+     * The type selects the engine's list; the stand-in keeps one list, in the order the sessions
+     * were opened.
+     */
+    public synchronized java.util.List<Long> getP2PSessions(int type) {
+        java.util.List<Long> handles = new java.util.ArrayList<>();
+        for (ZoomChatSession session : sessions.values()) {
+            if (!session.isGroup()) {
+                Long handle = sessionHandles.get(session.getSessionId());
+                if (handle == null) {
+                    handle = (long) (sessionHandles.size() + 1);
+                    sessionHandles.put(session.getSessionId(), handle);
+                }
+                handles.add(handle);
+            }
+        }
+        return handles;
+    }
+
+    /** The session a handle from getP2PSessions names, or null. */
+    public synchronized ZoomChatSession getSessionByHandle(long handle) {
+        for (Map.Entry<String, Long> entry : sessionHandles.entrySet()) {
+            if (entry.getValue() == handle) {
+                return sessions.get(entry.getKey());
+            }
+        }
+        return null;
+    }
 }

@@ -87,7 +87,7 @@ public class ChatSessionFilter {
             && !DraftCacheManager.getInstance().hasDraft(sessionId)) {
             return null;
         }
-        ChatListItem item = ChatListItem.create(
+        ChatListItem item = ChatListItem.fromSession(
             zoomChatSession,
             zoomMessenger,
             AppContextProvider.getAppContext(),
@@ -98,7 +98,7 @@ public class ChatSessionFilter {
         if (item == null) {
             return null;
         }
-        if (item.isFilteredOut()) {
+        if (item.isHidden()) {
             return null;
         }
         // A blank title is allowed only for announcements or when the item reports unread

@@ -23,7 +23,7 @@ import us.zoom.zmsg.eventbus.DraftLimitEvent;
 import us.zoom.zmsg.eventbus.ZMDraftEvent;
 import us.zoom.zmsg.eventbus.ZMDraftSyncEvent;
 import us.zoom.zmsg.msgapp.MessengerInstance;
-import us.zoom.zmsg.msgapp.MessengerUIListenerMgr;
+import us.zoom.zmsg.ptapp.MessengerUIListenerMgr;
 import us.zoom.zmsg.ptapp.callback.DraftMessageMgrUI;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 import us.zoom.zmsg.ptapp.jnibean.ZoomGroup;
@@ -218,7 +218,7 @@ public class DraftCacheManager {
                     if (queue != null) {
                         // Each call adds another key, so a thread cached twice has two queue
                         // entries with different times. removeDraft removes all of them.
-                        Long sortTime = CollectionUtils.getSortTime(item.getCreatedTime(), item.getLastEditingTime(), item.getServerCreatedTime(), item.getServerModifiedTime());
+                        Long sortTime = CollectionUtils.max(item.getCreatedTime(), item.getLastEditingTime(), item.getServerCreatedTime(), item.getServerModifiedTime());
                         queue.add(new DraftSortKey(sortTime, draftThreadKey));
                     }
                 }
@@ -610,7 +610,7 @@ public class DraftCacheManager {
                                         // cacheDraft, this path neither filters empty drafts nor
                                         // copies them to a sub-CMC parent.
                                         if (item.getActiveDraft()) {
-                                            Long sortTime = CollectionUtils.getSortTime(item.getCreatedTime(), item.getLastEditingTime(), item.getServerCreatedTime(), item.getServerModifiedTime());
+                                            Long sortTime = CollectionUtils.max(item.getCreatedTime(), item.getLastEditingTime(), item.getServerCreatedTime(), item.getServerModifiedTime());
                                             if (!StringUtils.isEmpty(sessionId)) {
                                                 if (StringUtils.isEmpty(threadId)) {
                                                     ConcurrentHashMap sessionDrafts = getSessionDrafts();

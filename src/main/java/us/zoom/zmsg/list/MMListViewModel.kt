@@ -4,20 +4,20 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import unnamed.EventFlow
-import unnamed.EventFlowFactory
+import kotlinx.coroutines.flow.SharedFlow as EventFlow
 import androidx.lifecycle.LifecycleOwner
-import unnamed.MediaPlayerState
-import unnamed.MutableEventFlow
+import kotlinx.coroutines.flow.StateFlow as MediaPlayerState
+import kotlinx.coroutines.flow.MutableSharedFlow as MutableEventFlow
 import androidx.lifecycle.MutableLiveData
-import unnamed.MutableStateFlowBacking
-import unnamed.StateFlowFactory
+import kotlinx.coroutines.flow.MutableStateFlow as MutableStateFlowBacking
 import us.zoom.core.helper.LogHelper
 import us.zoom.zmsg.dataflow.DataFlowItem
 import us.zoom.zmsg.dataflow.IZMViewModel
 import us.zoom.zmsg.util.buildErrorDetails
 import us.zoom.zmsg.util.runWhenResumed
-import us.zoom.zmsg.viewmodel.observeState
+import us.zoom.zmsg.dataflow.DataflowAction
+import us.zoom.zmsg.viewmodel.MMApiRequest
+import us.zoom.zmsg.viewmodel.MMApiResponseKt
 
 /**
  * Base for list screens: a ListSource delivers results into listManager, and loading state is
@@ -30,13 +30,13 @@ abstract class MMListViewModel<K, V : DataFlowItem<K>> : ViewModel(), IZMViewMod
     /**
      * Starts true so the list reads as loading before the first source reports.
      */
-    private val mutableLoadingFlow: MutableStateFlowBacking<Boolean> = StateFlowFactory.create(true)
+    private val mutableLoadingFlow: MutableStateFlowBacking<Boolean> = MutableStateFlowBacking(true)
     val loadingFlow: MediaPlayerState<Boolean> = mutableLoadingFlow
 
-    val mutableEventFlow: MutableEventFlow<Any> = EventFlowFactory.create()
+    val mutableEventFlow: MutableEventFlow<DataflowAction?> = MutableEventFlow()
 
     // IZMViewModel
-    override val reactionFlow: EventFlow<Any> = mutableEventFlow
+    override val reactionFlow: EventFlow<DataflowAction?> = mutableEventFlow
 
     private val mutableLoadingLiveData = MutableLiveData<Boolean>(true)
     val loadingLiveData: LiveData<Boolean> = mutableLoadingLiveData
@@ -113,18 +113,18 @@ abstract class MMListViewModel<K, V : DataFlowItem<K>> : ViewModel(), IZMViewMod
     open fun switchDataSource(lifecycleOwner: LifecycleOwner, source: ListSource<K, V>) {
         dataSource = source
         // With a null liveData no callbacks are wired, but the reload below still runs.
-        source.liveData?.observeState(lifecycleOwner) {
-            onSuccess {
+        source.liveData?.let { liveData -> MMApiResponseKt.observeState<ListSource<K, V>.Snapshot>(liveData, lifecycleOwner) { (it as MMApiRequest<*>).apply {
+            setOnSuccess { result -> result as ListSource<K, V>.Snapshot
                 // The result's isFinal arrives in onDataSuccess as loadMore.
-                onDataSuccess(it.items, it.isFinal)
+                onDataSuccess(result.items, result.isFinal)
             }
-            onEmpty {
+            setOnEmpty {
                 onDataEmpty()
             }
-            onFailed { code, message, throwable ->
-                onDataFailed(code, message, throwable)
+            setOnFailed { code, message, throwable ->
+                onDataFailed(code as Int?, message as String?, throwable as Throwable?)
             }
-            onStart {
+            setOnStart {
                 // emit suspends, so it is launched in viewModelScope rather than called directly
                 // here.
                 viewModelScope.launch {
@@ -132,16 +132,16 @@ abstract class MMListViewModel<K, V : DataFlowItem<K>> : ViewModel(), IZMViewMod
                 }
                 onLoadStarted()
             }
-            onProgress {
-                onDataProgress(it)
+            setOnProgress {
+                onDataProgress(it as Float)
             }
-            onComplete {
+            setOnComplete {
                 viewModelScope.launch {
                     mutableLoadingFlow.emit(false)
                 }
                 onLoadFinished()
             }
-        }
+        } } }
         // Reload data after switching the data source.
         lifecycleOwner.runWhenResumed {
             LogHelper.print(logTag, "switch data source, reload data")

@@ -381,6 +381,18 @@ public abstract class MessengerInstance {
         return messenger == null ? null : messenger.getIndividualChannelStatusMgr();
     }
 
+    /** The team-chat sidebar lists of this context's chats; null without a messenger. */
+    public us.zoom.zmsg.ptapp.trigger.TopSidebarUICommonMgr getTopSidebarUICommonMgr() {
+        ZoomMessenger messenger = getZoomMessenger();
+        return messenger == null ? null : messenger.getTopSidebarUICommonMgr();
+    }
+
+    /** The account has the chat with oneself (my notes); false without a messenger. */
+    public boolean isEnableMyNotes() {
+        ZoomMessenger messenger = getZoomMessenger();
+        return messenger != null && messenger.isEnableMyNotes();
+    }
+
     private SessionManager sessionManager;
     private PermissionHelper permissionHelper;
 

@@ -72,6 +72,11 @@ public class ChatUtils {
         return (!TextUtils.isEmpty(buddyJid) && TextUtils.equals(buddyJid, myself.getJid()));
     }
 
+    /** The session is the user's chat with themselves (My Notes): its id is the user's own jid. */
+    public static boolean isMyNotesSession(String sessionId, MessengerInstance messageApp) {
+        return isSelfJid(sessionId, messageApp);
+    }
+
     public static void setE2eEnabled(boolean enabled) {
         e2eEnabled = enabled;
     }

@@ -67,6 +67,12 @@ public final class MessageUtils {
         return sender != null && sender.isExternalContact();
     }
 
+    /** The user hid the chat from the chat list. False without a messenger. */
+    public static boolean shouldHideSession(String sessionId, MessengerInstance messengerInstance) {
+        ZoomMessenger zoomMessenger = messengerInstance == null ? null : messengerInstance.getZoomMessenger();
+        return zoomMessenger != null && sessionId != null && zoomMessenger.isChatSessionHidden(sessionId);
+    }
+
     /**
      * Where a sticker's file is kept on this device: the app's data folder, "stickers", then the
      * sticker id and the file name; null when the app has no data folder.

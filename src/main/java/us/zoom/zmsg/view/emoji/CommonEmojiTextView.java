@@ -10,9 +10,10 @@ import android.text.StaticLayout;
 import android.util.AttributeSet;
 
 import com.belrozo.videobox.emoji.EmojiFormatHelper;
-import com.belrozo.videobox.emoji.EmojiChangeNotifier;
+import com.belrozo.videobox.emoji.EmojiListenerManager;
 import com.belrozo.videobox.view.EmojiTextView;
 
+import us.zoom.core.interfaces.emoji.EmojiListener;
 import us.zoom.libtools.utils.UiUtils;
 import us.zoom.videomeetings.richtext.spans.QuoteLeadingMarginSpan;
 
@@ -21,6 +22,28 @@ import us.zoom.videomeetings.richtext.spans.QuoteLeadingMarginSpan;
  * quote spans.
  */
 public class CommonEmojiTextView extends EmojiTextView {
+    /**
+     * What marks the quotes of the text for a background; nothing sets it yet, so no quote
+     * background is drawn.
+     */
+    private Object quoteDecoration;
+
+    /** Formats the text again when the emoji set is updated. */
+    private final EmojiListener emojiListener = new EmojiListener() {
+        @Override
+        public void onEmojiLoaded() {
+        }
+
+        @Override
+        public void onEmojiUpdated() {
+            setText(getText());
+        }
+
+        @Override
+        public void onEmojiRemoved() {
+        }
+    };
+
     public CommonEmojiTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
     }
@@ -87,13 +110,13 @@ public class CommonEmojiTextView extends EmojiTextView {
     public void onAttachedToWindow() {
         // Emoji change listening is tied to window attachment; every add here is matched by a
         // remove on detach.
-        EmojiChangeNotifier.addListener(emojiListener);
+        EmojiListenerManager.addListener(emojiListener);
         super.onAttachedToWindow();
     }
 
     @Override
     public void onDetachedFromWindow() {
-        EmojiChangeNotifier.removeListener(emojiListener);
+        EmojiListenerManager.removeListener(emojiListener);
         super.onDetachedFromWindow();
     }
 }

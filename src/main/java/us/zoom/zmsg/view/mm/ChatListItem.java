@@ -68,6 +68,19 @@ public class ChatListItem extends SessionItemState implements KeyedItem<String> 
         return item;
     }
 
+    /**
+     * The row of a session as fromSession builds it, marked muted when the list marked the session
+     * (its config mutes it). Null for a null session or messenger.
+     */
+    public static ChatListItem createWithFlag(ZoomChatSession session, ZoomMessenger messenger, Context context,
+            boolean muted, MessengerInstance messengerInstance, NavContext navContext) {
+        ChatListItem item = fromSession(session, messenger, context, messengerInstance, navContext);
+        if (item != null) {
+            item.setMuted(muted);
+        }
+        return item;
+    }
+
     /** A row is kept and looked up by its session id. */
     @Override
     public String getKey() {

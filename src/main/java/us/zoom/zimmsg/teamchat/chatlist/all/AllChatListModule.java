@@ -5,12 +5,12 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 import us.zoom.zimmsg.navigation.NavigationRouter;
-import us.zoom.zimmsg.teamchat.chatlist.comm.module.filter.AllChatsFilter;
-import us.zoom.zimmsg.teamchat.chatlist.comm.module.filter.CommonChatFilter;
-import us.zoom.zimmsg.teamchat.chatlist.comm.module.filter.ExtraChannelFilter;
-import us.zoom.zimmsg.teamchat.chatlist.comm.module.filter.LastChannelFilter;
-import us.zoom.zimmsg.teamchat.chatlist.comm.module.filter.PrimaryChannelFilter;
-import us.zoom.zimmsg.teamchat.chatlist.comm.module.filter.SecondaryChannelFilter;
+import us.zoom.zimmsg.teamchat.chatlist.comm.module.filter.DirectMessageFilter;
+import us.zoom.zimmsg.teamchat.chatlist.comm.module.filter.UnreadFilter;
+import us.zoom.zimmsg.teamchat.chatlist.comm.module.filter.ExternalFilter;
+import us.zoom.zimmsg.teamchat.chatlist.comm.module.filter.MutedFilter;
+import us.zoom.zimmsg.teamchat.chatlist.comm.module.filter.MentionFilter;
+import us.zoom.zimmsg.teamchat.chatlist.comm.module.filter.AtAllFilter;
 import us.zoom.zimmsg.teamchat.chatlist.comm.sort.CSLSortRecent;
 import us.zoom.zimmsg.teamchat.chatlist.comm.sort.CSLSortUnreadFirst;
 import us.zoom.zmsg.list.ListItem;
@@ -30,24 +30,24 @@ public final class AllChatListModule extends us.zoom.zimmsg.teamchat.chatlist.co
     private final void syncKeepUnreadOnTop() {
         NotificationSettingMgr notificationSettingMgr2 = NavigationRouter.getInstance().getNotificationSettingMgr();
         // A missing settings manager counts as off and gives mode 1; the setting on gives mode 2.
-        setSortMode((notificationSettingMgr2 != null ? notificationSettingMgr2.keepAllUnreadChannelOnTop() : false) ? 2 : 1, false);
+        setSortOption((notificationSettingMgr2 != null ? notificationSettingMgr2.keepAllUnreadChannelOnTop() : false) ? 2 : 1, false);
     }
 
     @Override
-    public List<ListItem<ChatListItem>> getFilters() {
-        return CollectionsKt.listOf(new ListItem[]{new CommonChatFilter(), new PrimaryChannelFilter(),
-                new SecondaryChannelFilter(), new AllChatsFilter(),
-                new ExtraChannelFilter(),
-                new LastChannelFilter()});
+    public List<ListItem<ChatListItem>> loadGroupOptions() {
+        return CollectionsKt.listOf(new ListItem[]{new UnreadFilter(), new MentionFilter(),
+                new AtAllFilter(), new DirectMessageFilter(),
+                new ExternalFilter(),
+                new MutedFilter()});
     }
 
     @Override
-    public List<ListSorter<ChatListItem>> getSorters() {
+    public List<ListSorter<ChatListItem>> loadSortOptions() {
         return CollectionsKt.listOf(new SortOption[]{new CSLSortRecent(), new CSLSortUnreadFirst()});
     }
 
     @Override
-    public void onReset() {
+    public void reloadOptions() {
         syncKeepUnreadOnTop();
     }
 
@@ -62,10 +62,10 @@ public final class AllChatListModule extends us.zoom.zimmsg.teamchat.chatlist.co
     }
 
     @Override
-    public void setSortMode(int sortMode, boolean absolute) {
+    public void setSortOption(int sortMode, boolean absolute) {
         // The base class is updated first; only absolute calls persist, so the sync above never
         // writes back.
-        super.setSortMode(sortMode, absolute);
+        super.setSortOption(sortMode, absolute);
         if (absolute) {
             // Save the choice as the keep-unread-on-top setting.
             NotificationSettingMgr notificationSettingMgr2 = NavigationRouter.getInstance().getNotificationSettingMgr();

@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import us.zoom.zimmsg.teamchat.chatlist.comm.module.filter.CommonChatFilter;
+import us.zoom.zimmsg.teamchat.chatlist.comm.module.filter.UnreadFilter;
 import us.zoom.zimmsg.teamchat.chatlist.comm.sort.CSLSortAlphabetical;
 import us.zoom.zimmsg.teamchat.chatlist.comm.sort.CSLSortRecent;
 import us.zoom.zimmsg.teamchat.chatlist.comm.sort.CSLSortUnreadFirst;
@@ -17,20 +17,20 @@ public final class AppsChatListModule extends us.zoom.zimmsg.teamchat.chatlist.c
     public static final int DEFAULT_VALUE = 0;
 
     @Override
-    public List<ListItem<ChatListItem>> getFilters() {
+    public List<ListItem<ChatListItem>> loadGroupOptions() {
         // Only the common filter applies; unlike All and Channels there are no channel filters
         // here.
-        return CollectionsKt.listOf(new CommonChatFilter());
+        return CollectionsKt.listOf(new UnreadFilter());
     }
 
     @Override
-    public List<ListSorter<ChatListItem>> getSorters() {
+    public List<ListSorter<ChatListItem>> loadSortOptions() {
         // Adds alphabetical sorting, which All does not offer.
         return CollectionsKt.listOf(new SortOption[]{new CSLSortRecent(), new CSLSortUnreadFirst(), new CSLSortAlphabetical()});
     }
 
     @Override
-    public boolean showsHeader() {
+    public boolean isFilterBarEnabled() {
         return false;
     }
 

@@ -4,11 +4,11 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import us.zoom.zimmsg.teamchat.chatlist.comm.module.filter.CommonChatFilter;
-import us.zoom.zimmsg.teamchat.chatlist.comm.module.filter.ExtraChannelFilter;
-import us.zoom.zimmsg.teamchat.chatlist.comm.module.filter.LastChannelFilter;
-import us.zoom.zimmsg.teamchat.chatlist.comm.module.filter.PrimaryChannelFilter;
-import us.zoom.zimmsg.teamchat.chatlist.comm.module.filter.SecondaryChannelFilter;
+import us.zoom.zimmsg.teamchat.chatlist.comm.module.filter.UnreadFilter;
+import us.zoom.zimmsg.teamchat.chatlist.comm.module.filter.ExternalFilter;
+import us.zoom.zimmsg.teamchat.chatlist.comm.module.filter.MutedFilter;
+import us.zoom.zimmsg.teamchat.chatlist.comm.module.filter.MentionFilter;
+import us.zoom.zimmsg.teamchat.chatlist.comm.module.filter.AtAllFilter;
 import us.zoom.zimmsg.teamchat.chatlist.comm.sort.CSLSortAlphabetical;
 import us.zoom.zimmsg.teamchat.chatlist.comm.sort.CSLSortRecent;
 import us.zoom.zimmsg.teamchat.chatlist.comm.sort.CSLSortUnreadFirst;
@@ -21,21 +21,21 @@ public final class ChannelsChatListModule extends us.zoom.zimmsg.teamchat.chatli
     public static final int DEFAULT_VALUE = 0;
 
     @Override
-    public List<ListItem<ChatListItem>> getFilters() {
-        // The same filters as All in the same order, minus AllChatsFilter.
-        return CollectionsKt.listOf(new ListItem[]{new CommonChatFilter(), new PrimaryChannelFilter(), new SecondaryChannelFilter(),
-                new ExtraChannelFilter(),
-                new LastChannelFilter()});
+    public List<ListItem<ChatListItem>> loadGroupOptions() {
+        // The same filters as All in the same order, minus DirectMessageFilter.
+        return CollectionsKt.listOf(new ListItem[]{new UnreadFilter(), new MentionFilter(), new AtAllFilter(),
+                new ExternalFilter(),
+                new MutedFilter()});
     }
 
     @Override
-    public List<ListSorter<ChatListItem>> getSorters() {
+    public List<ListSorter<ChatListItem>> loadSortOptions() {
         // The same three sorters as Apps, in the same order.
         return CollectionsKt.listOf(new SortOption[]{new CSLSortRecent(), new CSLSortUnreadFirst(), new CSLSortAlphabetical()});
     }
 
     @Override
-    public boolean showsHeader() {
+    public boolean isFilterBarEnabled() {
         // As in Apps, no header is shown; All does not override this.
         return false;
     }

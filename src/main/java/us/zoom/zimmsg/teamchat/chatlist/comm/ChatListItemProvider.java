@@ -49,10 +49,10 @@ public final class ChatListItemProvider {
             List<Long> p2PSessions = zoomMessenger.getP2PSessions(1);
             if (p2PSessions != null && (p2PSessions.isEmpty() ^ true)) {
                 for (Long next : p2PSessions) {
-                    // Null and zero handles are skipped. Each remaining handle is wrapped in a new
+                    // Null and zero handles are skipped. Each remaining handle is looked up as its
                     // ZoomChatSession.
                     if (!(next == null || next.longValue() == 0)) {
-                        ZoomChatSession zoomChatSession = new ZoomChatSession(next, MessengerModule.getMessengerInstance());
+                        ZoomChatSession zoomChatSession = zoomMessenger.getSessionByHandle(next);
                         ZoomBuddy sessionBuddy = zoomChatSession.getSessionBuddy();
                         // A session with no buddy is still kept, unless it is the user's own
                         // session.

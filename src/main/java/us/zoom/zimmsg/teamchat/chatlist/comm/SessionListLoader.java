@@ -49,7 +49,7 @@ public abstract class SessionListLoader extends ListSource<String, ChatListItem>
     private final void loadLastMessageCtx(ZoomMessenger zoomMessenger, List<String> list) {
         // Skips the messenger request when every session already has a last message.
         if (!list.isEmpty()) {
-            zoomMessenger.loadSessionLastMessageCtx(ChatListMessageCtx.instance.fromSessionIds(list));
+            zoomMessenger.loadSessionLastMessageCtx(ChatListMessageCtx.INSTANCE.fromSessionIds(list));
         }
     }
 
@@ -164,7 +164,7 @@ public abstract class SessionListLoader extends ListSource<String, ChatListItem>
         if (sidebarManager != null) {
             List<String> list = sidebarManager.getSessionListBySidebarType(getSidebarType());
             if (list != null) {
-                LogHelper.info(getLogTag(), ArgsBuilder.build(getSidebarType(), list.size(), "getSessionListBySidebarType, sideBarType: ", ", result size: "));
+                LogHelper.info(getLogTag(), ArgsBuilder.formatPair(getSidebarType(), list.size(), "getSessionListBySidebarType, sideBarType: ", ", result size: "));
                 return list;
             }
         }

@@ -8,14 +8,14 @@ class DirectMessagesDataSource(filter: ChatListConfig) : SessionListLoader(filte
         private const val TAG = "CLDMDataSource"
     }
 
-    override val logTag: String get() {
+    override fun getLogTag(): String {
         return TAG
     }
 
     /**
      * Fixed sidebar type that SessionListLoader reads for this source.
      */
-    override val sidebarType: Int get() {
+    override fun getSidebarType(): Int {
         return 2;
     }
 }

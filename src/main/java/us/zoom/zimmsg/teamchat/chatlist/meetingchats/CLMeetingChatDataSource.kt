@@ -10,13 +10,11 @@ class CLMeetingChatDataSource(chatListConfig: ChatListConfig) :
         private const val TAG = "CLMeetingChatDataSource"
     }
 
-    override val logTag: String
-        get() = "CLMeetingChatDataSource"
+    override fun getLogTag(): String = "CLMeetingChatDataSource"
 
     /**
      * Each SessionListLoader subclass returns its own fixed sidebar type; starred uses 9.
      */
-    override val sidebarType: Int
-        get() = 4
+    override fun getSidebarType(): Int = 4
 
 }

@@ -14,17 +14,15 @@ class CLStarredDataSource(chatListConfig: ChatListConfig) :
         private const val TAG = "CLStarredDataSource"
     }
 
-    override val logTag: String
-        get() = "CLStarredDataSource"
+    override fun getLogTag(): String = "CLStarredDataSource"
 
-    override val sidebarType: Int
-        get() = 9
+    override fun getSidebarType(): Int = 9
 
     override fun isSnapshotEnabled(): Boolean {
         return false
     }
 
-    override fun getSessionIdList(messenger: ZoomMessenger): List<String>? {
+    override fun getSidebarSessionIds(messenger: ZoomMessenger): List<String>? {
         val inst = MessengerModule.getInstance()
 
         // all starred sessions

@@ -1,0 +1,26 @@
+package us.zoom.zimmsg.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.annotation.Nullable;
+
+import us.zoom.zmsg.view.mm.MMConnectAlertView;
+
+/**
+ * The connection alert bar of the team-chat screens.
+ */
+public class IMMMConnectAlertView extends MMConnectAlertView {
+
+    public IMMMConnectAlertView(Context context) {
+        super(context);
+    }
+
+    public IMMMConnectAlertView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public IMMMConnectAlertView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
