@@ -8,8 +8,9 @@ import com.belrozo.videobox.util.ZMPolicyDataHelper;
 
 import us.belrozo.mdm.ZoomMdmPolicyProvider;
 
-import us.zoom.business.common.CommonConfigManager;
+import us.zoom.bridge.ServiceBridge;
 import us.zoom.core.helper.LogHelper;
+import us.zoom.module.api.sign.IZmSignService;
 
 /**
  * Maps a boolean policy onto a checkable row. A mandatory policy disables the row, and the policy
@@ -20,7 +21,7 @@ public abstract class PolicyUiHelper {
      * Uses the same policy id as MeetingJoinHelper.isAutoCopyLinkEnabled, so the row and that getter read one
      * setting. The view may be null; checkedTextView may not.
      */
-    public static void applyCopyInviteLinkOnStart(CheckedTextView checkedTextView, View view) {
+    public static void applyAutoCopyMeetingLinkPolicy(CheckedTextView checkedTextView, View view) {
         ZMPolicyDataHelper.BooleanQueryResult queryBooleanPolicy = ZMPolicyDataHelper.getInstance().queryBooleanPolicy(459);
         if (!queryBooleanPolicy.isSuccess()) {
             LogHelper.warn("ZMPolicyUIHelper", "applyCopyInviteLinkOnStart queryBooleanPolicy failed");
@@ -38,7 +39,7 @@ public abstract class PolicyUiHelper {
         checkedTextView.setChecked(queryBooleanPolicy.getResult());
     }
 
-    public static void applyQueryPolicyToView(CheckedTextView checkedTextView, View view) {
+    public static void applyJoinLeaveTipPolicy(CheckedTextView checkedTextView, View view) {
         ZMPolicyDataHelper.BooleanQueryResult queryBooleanPolicy = ZMPolicyDataHelper.getInstance().queryBooleanPolicy(454);
         if (!queryBooleanPolicy.isSuccess()) {
             LogHelper.warn("ZMPolicyUIHelper", "queryBooleanPolicy failed");
@@ -61,13 +62,13 @@ public abstract class PolicyUiHelper {
         if (provider == null) {
             return false;
         }
-        return provider.hasPolicy(168) && provider.getPolicyValue(168);
+        return provider.hasPolicy(168) && provider.getBooleanPolicy(168);
     }
 
     /**
      * A locked policy disables both views. Otherwise the check mirrors the policy value directly.
      */
-    public static void applyMdmMirrorState(CheckedTextView checkedTextView, View view) {
+    public static void applyNotOpenCameraPolicy(CheckedTextView checkedTextView, View view) {
         ZoomMdmPolicyProvider provider = MdmPolicyHolder.getPolicyProvider();
         if (provider == null) {
             return;
@@ -77,10 +78,10 @@ public abstract class PolicyUiHelper {
             view.setEnabled(enabled);
         }
         checkedTextView.setEnabled(enabled);
-        checkedTextView.setChecked(provider.getPolicyValue(170));
+        checkedTextView.setChecked(provider.getBooleanPolicy(170));
     }
 
-    public static void applyMdmPolicyState(CheckedTextView checkedTextView, View view) {
+    public static void applyShowNoVideoPolicy(CheckedTextView checkedTextView, View view) {
         ZoomMdmPolicyProvider provider = MdmPolicyHolder.getPolicyProvider();
         if (provider == null) {
             return;
@@ -91,7 +92,7 @@ public abstract class PolicyUiHelper {
         }
         checkedTextView.setEnabled(enabled);
         // The check is inverted here, so a true policy value shows as unchecked.
-        checkedTextView.setChecked(!provider.getPolicyValue(185));
+        checkedTextView.setChecked(!provider.getBooleanPolicy(185));
     }
 
     /**
@@ -105,7 +106,7 @@ public abstract class PolicyUiHelper {
         return false;
     }
 
-    public static void applyQueryBooleanPolicy(CheckedTextView checkedTextView, View view) {
+    public static void applyMeetingControlsPolicy(CheckedTextView checkedTextView, View view) {
         ZMPolicyDataHelper.BooleanQueryResult queryBooleanPolicy = ZMPolicyDataHelper.getInstance().queryBooleanPolicy(180);
         if (!queryBooleanPolicy.isSuccess()) {
             LogHelper.warn("ZMPolicyUIHelper", "queryBooleanPolicy failed");
@@ -119,7 +120,7 @@ public abstract class PolicyUiHelper {
         checkedTextView.setChecked(queryBooleanPolicy.getResult());
     }
 
-    public static void applyHdVideo(CheckedTextView checkedTextView, View view) {
+    public static void applyHdVideoPolicy(CheckedTextView checkedTextView, View view) {
         ZMPolicyDataHelper.BooleanQueryResult queryBooleanPolicy = ZMPolicyDataHelper.getInstance().queryBooleanPolicy(176);
         if (!queryBooleanPolicy.isSuccess()) {
             LogHelper.warn("ZMPolicyUIHelper", "applyHDVideo queryBooleanPolicy failed");
@@ -136,12 +137,13 @@ public abstract class PolicyUiHelper {
     /**
      * Both views are required. If either is null, nothing changes.
      */
-    public static void applyWebSignedOnState(CheckedTextView checkedTextView, View view) {
+    public static void applyAnimatedReactionPolicy(CheckedTextView checkedTextView, View view) {
         LogHelper.info("ZMPolicyUIHelper", "applyAnimatedReaction");
         if (checkedTextView == null || view == null) {
             return;
         }
-        boolean isWebSignedOn = CommonConfigManager.getInstance().getAuthState().isWebSignedOn();
+        IZmSignService signService = ServiceBridge.getInstance().getService(IZmSignService.class);
+        boolean isWebSignedOn = signService != null && signService.isWebSignedOn();
         boolean allowed = PTSettingHelper.isAnimatedReactionAllowed();
         // Only the state that is signed on and not allowed forces the row off. In every other case
         // it shows the user's own setting and stays enabled.
@@ -180,7 +182,7 @@ public abstract class PolicyUiHelper {
         return queryBooleanPolicy.getResult();
     }
 
-    public static void applyMirrorEffect(CheckedTextView checkedTextView, View view) {
+    public static void applyMirrorEffectPolicy(CheckedTextView checkedTextView, View view) {
         ZMPolicyDataHelper.BooleanQueryResult queryBooleanPolicy = ZMPolicyDataHelper.getInstance().queryBooleanPolicy(205);
         if (!queryBooleanPolicy.isSuccess()) {
             LogHelper.warn("ZMPolicyUIHelper", "applyMirrorEffect queryBooleanPolicy failed");

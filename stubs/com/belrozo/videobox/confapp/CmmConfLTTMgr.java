@@ -168,4 +168,19 @@ public class CmmConfLTTMgr {
         }
         return true;
     }
+
+    /** Whether a caption option of this conference is on (setConfOption turns it on). */
+    public boolean getConfOption(int option) {
+        return confOptions.contains(option);
+    }
+
+    /** Whether captions may be shown in this conference: unless they are disabled. */
+    public boolean isAllowShowCaptions() {
+        return !captionsDisabled;
+    }
+
+    /** Whether the host locked the meeting's speaking language; no host sets one here. */
+    public boolean isSpeakingLanguageLockedByHost() {
+        return false;
+    }
 }

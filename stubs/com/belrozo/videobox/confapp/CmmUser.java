@@ -369,4 +369,9 @@ public class CmmUser {
     public void setNameBoxDisabled(boolean nameBoxDisabled) {
         this.nameBoxDisabled = nameBoxDisabled;
     }
+
+    /** The user's client can ask the host to start live transcription; no transcription service here, so no. */
+    public boolean isSupportRequestLiveTranscript() {
+        return false;
+    }
 }

@@ -17,4 +17,20 @@ public class PTSettingHelper {
     public static boolean isHideNoVideoUsers() {
         return hideNoVideoUsers;
     }
+
+    /** The user's own animated-reaction setting; the meeting settings page toggles it. */
+    private static boolean animatedReactionEnabled;
+
+    public static void setAnimatedReactionEnabled(boolean enabled) {
+        animatedReactionEnabled = enabled;
+    }
+
+    public static boolean isAnimatedReactionEnabled() {
+        return animatedReactionEnabled;
+    }
+
+    /** Whether the account's policy lets the user turn animated reactions on; no engine, no policy against it. */
+    public static boolean isAnimatedReactionAllowed() {
+        return true;
+    }
 }

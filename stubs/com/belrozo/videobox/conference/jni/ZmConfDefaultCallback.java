@@ -9,7 +9,7 @@ import com.belrozo.videobox.conference.model.data.AudioEventData;
 import com.belrozo.videobox.conference.module.ConfStatusMgr;
 import com.belrozo.videobox.conference.module.confinst.ConfInstSession;
 
-public class ZmConfDefaultCallback extends ConfInstSession {
+public class ZmConfDefaultCallback extends ZmConfCallback {
 
     private static final String TAG = "ZmConfDefaultCallback";
 

@@ -6,7 +6,7 @@ package com.belrozo.videobox.conference.jni;
 
 import com.belrozo.videobox.conference.module.confinst.ConfInstSession;
 
-public class ZmConfGRCallback extends ConfInstSession {
+public class ZmConfGRCallback extends ZmConfCallback {
 
     private static final String TAG = "ZmConfGRCallback";
 

@@ -6,7 +6,7 @@ package com.belrozo.videobox.conference.jni;
 
 import com.belrozo.videobox.conference.module.confinst.ConfInstSession;
 
-public class ZmPBOCallback extends ConfInstSession {
+public class ZmPBOCallback extends ZmConfCallback {
 
     private static final String TAG = "ZmPBOCallback";
 
