@@ -1,8 +1,17 @@
 package us.zoom.zphone;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import us.zoom.zimmsg.module.MessengerModule;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
@@ -124,6 +133,14 @@ public class ZMPhoneSearchHelper {
         }
 
         /**
+         * The jid of the contact found, or null.
+         */
+        @Nullable
+        public String getJid() {
+            return buddyMetaInfo == null ? null : buddyMetaInfo.getJid();
+        }
+
+        /**
          * True when the contact found has a name to show.
          */
         public boolean isMatched() {
@@ -162,5 +179,75 @@ public class ZMPhoneSearchHelper {
             result = search(null, otherNumber, includeMyself);
         }
         return result;
+    }
+
+    /**
+     * Told which numbers found a contact when numbers are looked up ahead of time (preloadNumbers),
+     * so that lists showing those numbers can show the names instead.
+     */
+    public interface SearchListener {
+        void onSearchResultUpdated(Set<String> numbers);
+    }
+
+    private final CopyOnWriteArrayList<SearchListener> listeners = new CopyOnWriteArrayList<>();
+    /** Numbers already looked up by preloadNumbers, with what was found (null: nobody). */
+    private final Map<String, SearchResult> searchCache = new HashMap<>();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public void addListener(@Nullable SearchListener listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void removeListener(@Nullable SearchListener listener) {
+        listeners.remove(listener);
+    }
+
+    /**
+     * Looks up the numbers not looked up before and tells the listeners, on the main thread, which
+     * of them found a contact.
+     */
+    public void preloadNumbers(@Nullable List<String> numbers) {
+        if (numbers == null || numbers.isEmpty()) {
+            return;
+        }
+        final Set<String> found = new HashSet<>();
+        for (String number : numbers) {
+            if (TextUtils.isEmpty(number)) {
+                continue;
+            }
+            synchronized (searchCache) {
+                if (searchCache.containsKey(number)) {
+                    continue;
+                }
+            }
+            SearchResult result = search(null, number, false);
+            synchronized (searchCache) {
+                searchCache.put(number, result);
+            }
+            if (result != null) {
+                found.add(number);
+            }
+        }
+        if (!found.isEmpty()) {
+            mainHandler.post(() -> {
+                for (SearchListener listener : listeners) {
+                    listener.onSearchResultUpdated(found);
+                }
+            });
+        }
+    }
+
+    /**
+     * Forgets what was found for this number, so that the next preloadNumbers looks it up again.
+     */
+    public void clearSearchCache(@Nullable String number) {
+        if (number == null) {
+            return;
+        }
+        synchronized (searchCache) {
+            searchCache.remove(number);
+        }
     }
 }

@@ -158,5 +158,16 @@ public class ZoomBuddy {
     public boolean isChatAppOnlyDisplayCopyItemInAppSession() {
         return false;
     }
+
+    private boolean personalContact;
+
+    /** Whether the user added the contact to the personal contacts (not from the directory). */
+    public boolean isPersonalContact() {
+        return personalContact;
+    }
+
+    public void setPersonalContact(boolean personalContact) {
+        this.personalContact = personalContact;
+    }
 }
 

@@ -1419,4 +1419,34 @@ public class ZoomMessenger {
         }
         return null;
     }
+
+    /**
+     * The contacts who have that phone number, by jid. With allMatches every such contact is
+     * listed, else only the first (as getBuddyWithPhoneNumber finds it). Null without a number.
+     */
+    public synchronized com.belrozo.videobox.ptapp.PTAppProtos.NumberMatchedBuddyItemList getBuddyWithNumber(String number, boolean allMatches) {
+        if (number == null) {
+            return null;
+        }
+        com.belrozo.videobox.ptapp.PTAppProtos.NumberMatchedBuddyItemList.Builder list =
+                com.belrozo.videobox.ptapp.PTAppProtos.NumberMatchedBuddyItemList.newBuilder();
+        for (ZoomBuddy buddy : buddies.values()) {
+            if (number.equals(buddy.getPhoneNumber())) {
+                list.addItemList(com.belrozo.videobox.ptapp.PTAppProtos.NumberMatchedBuddyItem.newBuilder().setJid(buddy.getJid()));
+                if (!allMatches) {
+                    break;
+                }
+            }
+        }
+        return list.build();
+    }
+
+    /**
+     * Asks the server for the latest vCards of these contacts; true when the request went out. The
+     * stand-in has no server and its contacts are always current: nothing is fetched, and a
+     * non-empty list counts as asked.
+     */
+    public boolean refreshBuddyVCards(java.util.List<String> jids) {
+        return jids != null && !jids.isEmpty();
+    }
 }

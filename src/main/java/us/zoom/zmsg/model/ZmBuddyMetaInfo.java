@@ -27,6 +27,9 @@ public class ZmBuddyMetaInfo implements Serializable {
     /** Where the contact's picture is kept on this device (null: none downloaded). */
     private String avatarPath;
     private transient us.zoom.business.buddy.IBuddyExtendInfo buddyExtendInfo;
+    private boolean personalContact;
+    private boolean aadContact;
+    private boolean vipContactVCDisabled;
 
     /** Null for a null buddy. A buddy whose JID is the signed-in user's is the user's own notes. */
     public static ZmBuddyMetaInfo fromZoomBuddy(ZoomBuddy buddy, MessengerInstance messengerInst) {
@@ -45,6 +48,8 @@ public class ZmBuddyMetaInfo implements Serializable {
         ZoomMessenger zoomMessenger = messengerInst != null ? messengerInst.getZoomMessenger() : null;
         ZoomBuddy myself = zoomMessenger != null ? zoomMessenger.getMyself() : null;
         info.myNote = myself != null && myself.getJid() != null && myself.getJid().equals(info.jid);
+        info.personalContact = buddy.isPersonalContact();
+        info.aadContact = zoomMessenger != null && zoomMessenger.isAADContact(info.jid);
         return info;
     }
 
@@ -120,5 +125,27 @@ public class ZmBuddyMetaInfo implements Serializable {
 
     public void setBuddyExtendInfo(@androidx.annotation.Nullable us.zoom.business.buddy.IBuddyExtendInfo buddyExtendInfo) {
         this.buddyExtendInfo = buddyExtendInfo;
+    }
+
+    /** A contact the user added to the personal contacts (not from the directory). */
+    public boolean isPersonalContact() {
+        return personalContact;
+    }
+
+    /** A contact from the account's Azure AD directory. */
+    public boolean isAADContact() {
+        return aadContact;
+    }
+
+    /**
+     * A VIP contact (of the phone system's VIP list) whose video calls are turned off: like the
+     * directory entries above, one without a chat. A contact made from a ZoomBuddy is never one.
+     */
+    public boolean isVIPContactVCDisabled() {
+        return vipContactVCDisabled;
+    }
+
+    public void setVIPContactVCDisabled(boolean vipContactVCDisabled) {
+        this.vipContactVCDisabled = vipContactVCDisabled;
     }
 }

@@ -88,4 +88,16 @@ public final class AsrEngineNames {
     public static boolean isSamePhoneNumber(@Nullable String first, @Nullable String second) {
         return isSameNumber(first, second);
     }
+
+    /**
+     * Whether the contact with that jid is left out when a number is matched to contacts: the user's
+     * own contact is (as ZMPhoneSearchHelper leaves it out), and so is a jid the messenger knows no
+     * contact by.
+     */
+    public static boolean shouldSkipBuddy(@Nullable us.zoom.zmsg.ptapp.trigger.ZoomMessenger zoomMessenger, @Nullable String jid) {
+        if (zoomMessenger == null || jid == null || jid.isEmpty()) {
+            return true;
+        }
+        return zoomMessenger.isMyself(jid) || zoomMessenger.getBuddyWithJID(jid) == null;
+    }
 }
