@@ -12,7 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import unnamed.BasePagerAdapter
+import androidx.viewpager.widget.PagerAdapter
 import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.core.MainThreadRunner
 import us.zoom.libtools.utils.StatusBarUtils
@@ -36,7 +36,7 @@ class ZmNavigationOnBoardFragment: ZMFragment(), BackPressListener {
         private fun launchIfNotTablet(activity: ZMActivity) {
             // Tablets never show onboarding.
             if (ZmDeviceUtils.isTabletNew()) return
-            ZmNavigationOnBoardActivity.show(activity, null, -1)
+            ZmNavigationOnBoardActivity.launch(activity, null, -1)
         }
 
     }
@@ -145,7 +145,7 @@ class ZmNavigationOnBoardFragment: ZMFragment(), BackPressListener {
         return BitmapDrawable(bitmap)
     }
 
-    inner class OnboardPagerAdapter(val activity: FragmentActivity) : BasePagerAdapter() {
+    inner class OnboardPagerAdapter(val activity: FragmentActivity) : PagerAdapter() {
         private val bindingMap = HashMap<Int, ZmNavigationOnboardItemBinding>()
 
         /**

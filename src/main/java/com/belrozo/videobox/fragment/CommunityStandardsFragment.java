@@ -16,13 +16,13 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.SimpleActivity;
-import com.belrozo.videobox.util.ZmUtilHelper;
+import us.zoom.component.sdk.commonsdk.utils.DomainUtils;
 
 import unnamed.ListUtils;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.hybrid.safeweb.core.PooledWebviewParent;
-import us.zoom.libtools.utils.WebSettingsHelper;
+import us.zoom.hybrid.safeweb.core.ZmSafeWebView;
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.uicommon.widget.ToastUtils;
@@ -47,7 +47,7 @@ public class CommunityStandardsFragment extends ZMDialogFragment {
             return;
         }
         Bundle args = new Bundle();
-        SimpleActivity.show(fragmentManager, CommunityStandardsFragment.class.getName(), args, 0, 3, 0);
+        SimpleActivity.show(fragmentManager, CommunityStandardsFragment.class.getName(), args, 0, 3, false, 0);
     }
 
     private void showProgress() {
@@ -113,7 +113,8 @@ public class CommunityStandardsFragment extends ZMDialogFragment {
         this.loadingProgress.setVisibility(8);
         // Skips web settings in the layout editor preview.
         if (!rootView.isInEditMode()) {
-            WebSettings settings = WebSettingsHelper.configure(this.webView.getSettings());
+            ((ZmSafeWebView) this.webView).initSettings();
+            WebSettings settings = this.webView.getSettings();
             settings.setJavaScriptEnabled(true);
             settings.setSupportZoom(true);
             settings.setLoadsImagesAutomatically(true);
@@ -147,7 +148,7 @@ public class CommunityStandardsFragment extends ZMDialogFragment {
         if (this.webView != null) {
             // Loads on every resume, so coming back to the fragment reloads the page. webView
             // stays null when view creation failed, so nothing loads then.
-            this.webView.loadUrl(ZmUtilHelper.getCommunityStandardsUrl());
+            this.webView.loadUrl(DomainUtils.INSTANCE.getCommunityStandardsUrl(false));
         }
     }
 

@@ -16,17 +16,16 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.SimpleActivity;
-import com.belrozo.videobox.util.ZmUtilHelper;
 import com.belrozo.videobox.utils.BrowserUtils;
 import com.belrozo.videobox.utils.VendorUtils;
 
-import unnamed.BundleFactory;
 import unnamed.ListUtils;
 
 import us.zoom.core.helper.LogHelper;
+import us.zoom.component.sdk.commonsdk.utils.DomainUtils;
 import us.zoom.hybrid.safeweb.core.PooledWebviewParent;
+import us.zoom.hybrid.safeweb.core.ZmSafeWebView;
 import us.zoom.libtools.utils.StringUtils;
-import us.zoom.libtools.utils.WebSettingsHelper;
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.uicommon.widget.ToastUtils;
@@ -54,9 +53,10 @@ public class SettingAboutUrlLoaderFragment extends ZMDialogFragment {
         if (fragmentManager == null) {
             return;
         }
-        Bundle bundle = BundleFactory.createWithInt(type, ARG_MODE);
+        Bundle bundle = new Bundle();
+        bundle.putInt(ARG_MODE, type);
         SimpleActivity.show(fragmentManager, SettingAboutUrlLoaderFragment.class.getName(), bundle, 0, 3,
-                0);
+                false, 0);
     }
 
     private void closeFragment() {
@@ -107,13 +107,13 @@ public class SettingAboutUrlLoaderFragment extends ZMDialogFragment {
             String url = "";
             if (MODE_COMMUNITY_STANDARDS == mode) {
                 //community standards
-                url = ZmUtilHelper.getCommunityStandardsUrl();
+                url = DomainUtils.INSTANCE.getCommunityStandardsUrl(false);
             } else if (MODE_TERMS_OF_SERVICE == mode) {
                 //terms of service
-                url = ZmUtilHelper.getTermsOfServiceUrl();
+                url = DomainUtils.INSTANCE.getTermsUrl(false);
             } else if (MODE_GRIEVANCE_OFFICER == mode) {
                 //Grievance Officer
-                url = ZmUtilHelper.getGrievanceOfficerUrl();
+                url = DomainUtils.INSTANCE.getGrievanceOfficerUrl();
             }
             if (StringUtils.isEmptyOrNull(url)) {
                 return null;
@@ -160,7 +160,8 @@ public class SettingAboutUrlLoaderFragment extends ZMDialogFragment {
             webView.getSettings().setSupportZoom(true);
             webView.getSettings().setJavaScriptEnabled(true);
             webView.getSettings().setLoadsImagesAutomatically(true);
-            WebSettings webSettings = WebSettingsHelper.applyDefaults(webView.getSettings());
+            ((ZmSafeWebView) webView).initSettings();
+            WebSettings webSettings = webView.getSettings();
             // Set again after applyDefaults, so content access, zoom and automatic images end up
             // as chosen here whatever the defaults set.
             webSettings.setAllowContentAccess(false);
@@ -230,19 +231,19 @@ public class SettingAboutUrlLoaderFragment extends ZMDialogFragment {
             int mode = bundle.getInt(ARG_MODE);
             if (MODE_COMMUNITY_STANDARDS == mode) {
                 //community standards
-                url = ZmUtilHelper.getCommunityStandardsUrl();
+                url = DomainUtils.INSTANCE.getCommunityStandardsUrl(false);
                 if (topBar != null) {
                     topBar.setTitle(getString(R.string.zm_msg_community_standards_278166));
                 }
             } else if (MODE_TERMS_OF_SERVICE == mode) {
                 //terms of service
-                url = ZmUtilHelper.getTermsOfServiceUrl();
+                url = DomainUtils.INSTANCE.getTermsUrl(false);
                 if (topBar != null) {
                     topBar.setTitle(getString(R.string.zm_msg_terms_service_137212));
                 }
             } else if (MODE_GRIEVANCE_OFFICER == mode) {
                 //Grievance Officer
-                url = ZmUtilHelper.getGrievanceOfficerUrl();
+                url = DomainUtils.INSTANCE.getGrievanceOfficerUrl();
                 if (topBar != null) {
                     topBar.setTitle(getString(R.string.zm_lbl_zoom_setting_grievance_officer_292145));
                 }

@@ -16,7 +16,7 @@ import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.VideoBoxApplication;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.BuilderUtils;
+import unnamed.RouteHelper;
 import kotlin.reflect.KClass;
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.internal.Reflection;
@@ -111,7 +111,7 @@ public class SettingAccessibilityFragment extends ZMDialogFragment implements Vi
 		if (ZmDeviceUtils.isTabletNew(VideoBoxApplication.getNonNullInstance())) {
 			FragmentManager fm = getFragmentManagerByType(1);
 			if (fm != null) {
-				BuilderUtils.sendRouteResult(fm, "route_action", "fragment_route_close", "tablet_settings_fragment_route");
+				RouteHelper.sendRouteAction(fm, "route_action", "fragment_route_close", "tablet_settings_fragment_route");
 			}
 		} else {
 			if (getShowsDialog()) {

@@ -15,10 +15,10 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.SimpleActivity;
-import com.belrozo.videobox.util.ZmUtilHelper;
+import us.zoom.component.sdk.commonsdk.utils.DomainUtils;
 
 import us.zoom.hybrid.safeweb.core.PooledWebviewParent;
-import us.zoom.libtools.utils.WebSettingsUtils;
+import us.zoom.hybrid.safeweb.core.ZmSafeWebView;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.uicommon.widget.ToastUtils;
 import us.zoom.videomeetings.R;
@@ -41,7 +41,7 @@ public class TermsOfServiceFragment extends ZMDialogFragment implements View.OnC
         if (activity == null) {
             return;
         }
-        SimpleActivity.show(activity, TermsOfServiceFragment.class.getName(), new Bundle(), 0, 3, 0);
+        SimpleActivity.show(activity, TermsOfServiceFragment.class.getName(), new Bundle(), 0, 3, false, 0);
     }
 
     private void close() {
@@ -105,7 +105,8 @@ public class TermsOfServiceFragment extends ZMDialogFragment implements View.OnC
         this.progressBar.setVisibility(8);
         // isInEditMode is true only in the layout editor, where WebView settings are skipped.
         if (!view.isInEditMode()) {
-            WebSettings settings = WebSettingsUtils.configure(this.webView.getSettings());
+            ((ZmSafeWebView) this.webView).initSettings();
+            WebSettings settings = this.webView.getSettings();
             settings.setJavaScriptEnabled(true);
             settings.setSupportZoom(true);
             settings.setLoadsImagesAutomatically(true);
@@ -142,7 +143,7 @@ public class TermsOfServiceFragment extends ZMDialogFragment implements View.OnC
         super.onResume();
         WebView webView = this.webView;
         if (webView != null) {
-            webView.loadUrl(ZmUtilHelper.getTermsOfServiceUrl());
+            webView.loadUrl(DomainUtils.INSTANCE.getTermsUrl(false));
         }
     }
 }

@@ -18,12 +18,12 @@ import us.zoom.libtools.utils.ActivityUtils;
 import us.zoom.module.api.zr.IZmZRService;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.zspaces.SpacesZrHelper;
-import us.zoom.zspaces.interfaces.ZRCFragmentListener;
+import us.zoom.zspaces.interfaces.ZRCFragmentCallback;
 
 /**
  * Hosts QR-code pairing. Unlike the other room screens, it closes when a room is Detected.
  */
-public class ZmScanQRCodeActivity extends ZMActivity implements ZRCFragmentListener {
+public class ZmScanQRCodeActivity extends ZMActivity implements ZRCFragmentCallback {
 
     private static final String TAG = "ZmScanQRCodeActivity";
 
@@ -40,7 +40,7 @@ public class ZmScanQRCodeActivity extends ZMActivity implements ZRCFragmentListe
             }
 
             final String taskName = TAG + "_onDetectZoomRoomStateChange";
-            eventTaskManager.pushByName(taskName, new EventTask() {
+            eventTaskManager.push(taskName, new EventTask() {
                 @Override
                 public void run(@NonNull EventData data) {
                     if (data instanceof ZmScanQRCodeActivity) {
@@ -76,7 +76,7 @@ public class ZmScanQRCodeActivity extends ZMActivity implements ZRCFragmentListe
 
         final Intent intent = new Intent(fromActivity, ZmScanQRCodeActivity.class);
 
-        ActivityUtils.startActivitySafely(fromActivity, intent);
+        ActivityUtils.startActivity2(fromActivity, intent);
     }
 
     @Override

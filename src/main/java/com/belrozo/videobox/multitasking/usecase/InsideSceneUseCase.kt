@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
-import com.belrozo.videobox.confapp.meeting.scene.ZmRenderScrollRecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import com.belrozo.videobox.conference.ui.view.render.ZmActiveUserVideoView
 import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.utils.AppVersionUtil
@@ -255,7 +255,7 @@ class InsideSceneUseCase {
         // inside child fragment.
         val view = currentSceneFragment?.view
         val recyclerView =
-            view?.findViewById<ZmRenderScrollRecyclerView>(R.id.recyclerView)
+            view?.findViewById<RecyclerView>(R.id.recyclerView)
         resizeGalleryLayout2(recyclerView, size)
     }
 

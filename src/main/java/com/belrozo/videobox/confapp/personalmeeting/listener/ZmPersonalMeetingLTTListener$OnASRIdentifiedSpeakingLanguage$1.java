@@ -29,6 +29,6 @@ final class ZmPersonalMeetingLTTListener$OnASRIdentifiedSpeakingLanguage$1 exten
     }
 
     public final void dispatch() {
-        ZmPersonalMeetingMgr.INSTANCE.getDiContainer().getEventHandler().onASRIdentifiedSpeakingLanguage(this.$confInstInfo, this.$speakingLanguage);
+        ZmPersonalMeetingMgr.INSTANCE.getDiContainer().getCtrl().OnASRIdentifiedSpeakingLanguage(this.$confInstInfo, this.$speakingLanguage);
     }
 }

@@ -32,6 +32,6 @@ final class ZmPersonalMeetingLTTListener$OnLTTTextMessageReceived$1 extends Lamb
     }
 
     public final void dispatch() {
-        ZmPersonalMeetingMgr.INSTANCE.getDiContainer().getEventHandler().onLTTTextMessageReceived(this.$contentArray, this.$op);
+        ZmPersonalMeetingMgr.INSTANCE.getDiContainer().getCtrl().onLTTTextMessageReceivedFromNative(this.$contentArray, this.$op);
     }
 }

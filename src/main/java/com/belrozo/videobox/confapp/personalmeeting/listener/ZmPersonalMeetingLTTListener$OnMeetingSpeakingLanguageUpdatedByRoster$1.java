@@ -29,6 +29,6 @@ final class ZmPersonalMeetingLTTListener$OnMeetingSpeakingLanguageUpdatedByRoste
     }
 
     public final void dispatch() {
-        ZmPersonalMeetingMgr.INSTANCE.getDiContainer().getEventHandler().onMeetingSpeakingLanguageUpdatedByRoster(this.$confInstInfo, this.$newLanguage);
+        ZmPersonalMeetingMgr.INSTANCE.getDiContainer().getCtrl().OnMeetingSpeakingLanguageUpdatedByRoster(this.$confInstInfo, this.$newLanguage);
     }
 }

@@ -21,7 +21,7 @@ public final class ZmPersonalMeetingLTTListener implements LttEventSink {
     private final void filterInst(ConfInstInfo confInfo, Function0 action) {
         // The current instance is looked up again for every event rather than cached, so a change
         // of current instance applies from the next callback on.
-        if (Intrinsics.areEqual(MeetingSdkMgr.INSTANCE.getServiceContainer().getConfInstManager().getCurrentConfInst(), confInfo)) {
+        if (Intrinsics.areEqual(MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting().getCurConfInstInfo(), confInfo)) {
             action.invoke();
         }
     }

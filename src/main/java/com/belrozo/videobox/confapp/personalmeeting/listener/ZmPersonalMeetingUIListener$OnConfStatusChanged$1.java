@@ -26,6 +26,6 @@ final class ZmPersonalMeetingUIListener$OnConfStatusChanged$1 extends Lambda imp
     }
 
     public final void dispatch() {
-        ZmPersonalMeetingMgr.INSTANCE.getDiContainer().getEventHandler().onConfStatusChanged(this.$eStatus);
+        ZmPersonalMeetingMgr.INSTANCE.getDiContainer().getCtrl().onConfCommand(this.$eStatus);
     }
 }

@@ -28,6 +28,6 @@ final class ZmPersonalMeetingUIListener$OnConfStatusChanged$2 extends Lambda imp
     }
 
     public final void dispatch() {
-        ZmPersonalMeetingMgr.INSTANCE.getDiContainer().getEventHandler().onConfCommandResult(this.$cmd, this.$ret);
+        ZmPersonalMeetingMgr.INSTANCE.getDiContainer().getCtrl().onConfStatusChanged(this.$cmd, this.$ret);
     }
 }

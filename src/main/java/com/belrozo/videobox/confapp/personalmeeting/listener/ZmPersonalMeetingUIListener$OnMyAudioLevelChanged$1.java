@@ -28,6 +28,6 @@ final class ZmPersonalMeetingUIListener$OnMyAudioLevelChanged$1 extends Lambda i
     }
 
     public final void dispatch() {
-        ZmPersonalMeetingMgr.INSTANCE.getDiContainer().getEventHandler().onMyAudioLevelChanged(this.$level, this.$isMic);
+        ZmPersonalMeetingMgr.INSTANCE.getDiContainer().getCtrl().updateVoiceLevel(this.$level, this.$isMic);
     }
 }

@@ -26,6 +26,6 @@ final class ZmPersonalMeetingUIListener$OnPTAskToLeave$1 extends Lambda implemen
     }
 
     public final void dispatch() {
-        ZmPersonalMeetingMgr.INSTANCE.getDiContainer().getEventHandler().onPTAskToLeave(this.$reason);
+        ZmPersonalMeetingMgr.INSTANCE.getDiContainer().getCtrl().onPtAskToLeave(this.$reason);
     }
 }

@@ -28,6 +28,6 @@ final class ZmPersonalMeetingUIListener$OnReqDeleteAICompanionAssetsResuleReceiv
     }
 
     public final void dispatch() {
-        ZmPersonalMeetingMgr.INSTANCE.getDiContainer().getEventHandler().onReqDeleteAICompanionAssetsResultReceived(this.$action, this.$success);
+        ZmPersonalMeetingMgr.INSTANCE.getDiContainer().getCtrl().OnReqDeleteAICompanionAssetsResuleReceived(this.$action, this.$success);
     }
 }

@@ -25,6 +25,6 @@ final class ZmPersonalMeetingUIListener$OnRequestUserConfirm$1 extends Lambda im
     }
 
     public final void dispatch() {
-        ZmPersonalMeetingMgr.INSTANCE.getDiContainer().getEventHandler().onRequestUserConfirm();
+        ZmPersonalMeetingMgr.INSTANCE.getDiContainer().getCtrl().OnRequestUserConfirm();
     }
 }

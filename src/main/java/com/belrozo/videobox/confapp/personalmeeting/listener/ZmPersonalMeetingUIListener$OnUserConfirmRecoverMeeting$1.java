@@ -28,6 +28,6 @@ final class ZmPersonalMeetingUIListener$OnUserConfirmRecoverMeeting$1 extends La
     }
 
     public final void dispatch() {
-        ZmPersonalMeetingMgr.INSTANCE.getDiContainer().getEventHandler().onUserConfirmRecoverMeeting(this.$title, this.$description);
+        ZmPersonalMeetingMgr.INSTANCE.getDiContainer().getCtrl().OnUserConfirmRecoverMeeting(this.$title, this.$description);
     }
 }

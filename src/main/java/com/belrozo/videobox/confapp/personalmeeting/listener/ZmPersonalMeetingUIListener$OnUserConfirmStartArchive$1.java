@@ -28,6 +28,6 @@ final class ZmPersonalMeetingUIListener$OnUserConfirmStartArchive$1 extends Lamb
     }
 
     public final void dispatch() {
-        ZmPersonalMeetingMgr.INSTANCE.getDiContainer().getEventHandler().onUserConfirmStartArchive(this.$title, this.$description);
+        ZmPersonalMeetingMgr.INSTANCE.getDiContainer().getCtrl().OnUserConfirmStartArchive(this.$title, this.$description);
     }
 }

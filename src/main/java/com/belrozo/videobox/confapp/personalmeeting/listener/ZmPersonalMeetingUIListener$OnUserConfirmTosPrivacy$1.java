@@ -28,6 +28,6 @@ final class ZmPersonalMeetingUIListener$OnUserConfirmTosPrivacy$1 extends Lambda
     }
 
     public final void dispatch() {
-        ZmPersonalMeetingMgr.INSTANCE.getDiContainer().getEventHandler().onUserConfirmTosPrivacy(this.$title, this.$description);
+        ZmPersonalMeetingMgr.INSTANCE.getDiContainer().getCtrl().OnUserConfirmTosPrivacy(this.$title, this.$description);
     }
 }

@@ -32,6 +32,6 @@ final class ZmPersonalMeetingUIListener$OnUserStatusChanged$1 extends Lambda imp
     }
 
     public final void dispatch() {
-        ZmPersonalMeetingMgr.INSTANCE.getDiContainer().getEventHandler().onUserStatusChanged(this.$cmd, this.$userID, this.$userAction, this.$isMyself);
+        ZmPersonalMeetingMgr.INSTANCE.getDiContainer().getCtrl().onUserStatusChanged(this.$cmd, this.$userID, this.$userAction, this.$isMyself);
     }
 }

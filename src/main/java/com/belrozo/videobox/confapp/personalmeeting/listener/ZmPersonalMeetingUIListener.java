@@ -20,7 +20,7 @@ public final class ZmPersonalMeetingUIListener implements MeetingEventSink {
     private final void filterInst(ConfInstInfo confInfo, Function0 action) {
         // Each wrapper object is created before this check runs. A dropped event therefore still
         // allocates its wrapper; only the invoke is skipped.
-        if (Intrinsics.areEqual(MeetingSdkMgr.INSTANCE.getServiceContainer().getConfInstManager().getCurrentConfInst(), confInfo)) {
+        if (Intrinsics.areEqual(MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting().getCurConfInstInfo(), confInfo)) {
             action.invoke();
         }
     }

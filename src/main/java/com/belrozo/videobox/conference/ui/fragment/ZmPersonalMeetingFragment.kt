@@ -23,14 +23,14 @@ class ZmPersonalMeetingFragment : ZMDialogFragment(), ComposePageHost {
             // Returns early when shouldShow rejects this tag. It is the same tag the fragment is
             // added under below.
             if (!ZMDialogFragment.shouldShow(activity.supportFragmentManager, tag, null)) return
-            runInActivityTransaction(activity) { transaction ->
-                transaction.setCustomAnimations(
-                    R.anim.zm_bottom_in,
-                    R.anim.zm_bottom_out,
-                    R.anim.zm_bottom_in,
-                    R.anim.zm_bottom_out
+            activity.runInActivityTransaction {
+                setCustomAnimations(
+                    R.anim.zm_slide_in_bottom,
+                    R.anim.zm_slide_out_bottom,
+                    R.anim.zm_slide_in_bottom,
+                    R.anim.zm_slide_out_bottom
                 )
-                transaction.addToContainerWithTag(containerId, newInstance(), tag)
+                addToContainerWithTag(containerId, newInstance(), tag)
             }
         }
 
@@ -58,7 +58,7 @@ class ZmPersonalMeetingFragment : ZMDialogFragment(), ComposePageHost {
             ComposeView(ctx).apply {
                 setContent {
                     // The fragment is passed in as the ComposePageHost.
-                    ZmPersonalMeetingMgr.createPersonalMeetingPage(this@ZmPersonalMeetingFragment)
+                    ZmPersonalMeetingMgr.createPersonalMeetingPage(this@ZmPersonalMeetingFragment).MainPage()
                 }
             }
         }

@@ -43,7 +43,7 @@ public final class AccessibilityMenu implements SettingMenu {
                 }
                 // Tablets open the page through the settings fragment route
                 Bundle bundle = new Bundle();
-                AppHelper.putFragmentRoute("route_classname", "route_action", "fragment_route_open", bundle, SettingAccessibilityFragment.class);
+                AppHelper.putClassNameExtra("route_classname", "route_action", "fragment_route_open", bundle, SettingAccessibilityFragment.class);
                 bundle.putBoolean("fragment_route_args_returnable", true);
                 bundle.putBoolean("fragment_route_args_clear_all_stack", true);
                 // With no fragment manager the route bundle is dropped and the tap does nothing.
