@@ -43,4 +43,30 @@ public class RecordMgr {
     public boolean isMyRecordIndicatorAvailable() {
         return recordingOnCloud;
     }
+
+    /** A cloud recording is running and not paused: the one the engine reported (nothing pauses here). */
+    public boolean isCMRInProgress() {
+        return recordingOnCloud && !isCMRPaused();
+    }
+
+    /** Stops the recording under way (silent: without the stop notice); true once it is stopped. */
+    public boolean stopRecord(boolean silent) {
+        recordingOnCloud = false;
+        return true;
+    }
+
+    /** Starts a cloud recording: no, there are no cloud recording servers here. */
+    public boolean startCMR() {
+        return false;
+    }
+
+    /** Pauses the cloud recording: nothing pauses here. */
+    public boolean pauseCMR() {
+        return false;
+    }
+
+    /** Resumes a paused cloud recording: none is paused here. */
+    public boolean resumeCMR() {
+        return false;
+    }
 }

@@ -133,6 +133,14 @@ public class ZmCommonApp {
     }
 
     /**
+     * Whether the account may pair the app with a meeting room (the engine reads it from the account's web
+     * settings). The stand-in's accounts come without rooms: false.
+     */
+    public boolean isZrFeatureEnabled() {
+        return false;
+    }
+
+    /**
      * Sends a scanned QR code's data to the account's server (a QR sign-in, or a check-in with the code's
      * content). The stand-in has no such server, so no request is sent: false.
      */

@@ -33,4 +33,15 @@ public class PTSettingHelper {
     public static boolean isAnimatedReactionAllowed() {
         return true;
     }
+
+    /** Whether received video is decoded in hardware; the advanced video settings page toggles it. */
+    private static boolean useHardwareAccReceive;
+
+    public static void setUseHardwareAccReceive(boolean use) {
+        useHardwareAccReceive = use;
+    }
+
+    public static boolean isUseHardwareAccReceive() {
+        return useHardwareAccReceive;
+    }
 }

@@ -17,7 +17,7 @@ import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.common.user.PTSettingHelper;
 
-import unnamed.BuilderUtils;
+import unnamed.RouteHelper;
 
 import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.uicommon.activity.ZMActivity;
@@ -46,7 +46,7 @@ public class MeetingVideoSettingAdvancedFragment extends ZMDialogFragment implem
         if (ZmDeviceUtils.isTabletNew(VideoBoxApplication.getNonNullInstance())) {
             FragmentManager fragmentManager = getFragmentManagerByType(1);
             if (fragmentManager != null) {
-                BuilderUtils.sendRouteAction(fragmentManager,
+                RouteHelper.sendRouteAction(fragmentManager,
                         "route_action",
                         "fragment_route_close",
                         "tablet_settings_fragment_route");

@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import com.belrozo.videobox.ptapp.ZmPTApp;
+
 import us.zoom.core.helper.AppContextProvider;
 import us.zoom.module.api.zr.IZmZRService;
 
@@ -28,6 +30,11 @@ public class ZrManager {
 
     public static ZrManager getInstance() {
         return INSTANCE;
+    }
+
+    /** Pairing with a meeting room is on for the account. */
+    public static boolean isZrFeatureEnabled() {
+        return ZmPTApp.getInstance().getCommonApp().isZrFeatureEnabled();
     }
 
     /**

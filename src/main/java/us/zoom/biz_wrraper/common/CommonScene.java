@@ -43,7 +43,7 @@ public final class CommonScene implements ConferenceController {
 
     @Override
     public boolean isConfConnected() {
-        return BuilderUtils.isConfConnected();
+        return ConfInstMgr.getInstance().getDefaultConfInst().isConfConnected();
     }
 
     @Override

@@ -221,4 +221,8 @@ public interface IDefaultConfInst extends IConfInst {
     /** Asks the engine for the meeting's state now; the stand-in's state is always current, nothing to ask. */
     default void queryMeetingState() {
     }
+
+    /** Lets the engine run its idle work; the stand-in engine has none. */
+    default void dispatchIdleMessage() {
+    }
 }

@@ -219,4 +219,9 @@ public interface IDefaultConfStatus extends IConfStatus {
     default boolean isSmartRecordingEntranceEnabled() {
         return false;
     }
+
+    /** Myself is the host of the main conference. */
+    default boolean isHost() {
+        return com.belrozo.videobox.conference.helper.ConfHelper2.isMyselfHost();
+    }
 }

@@ -52,6 +52,17 @@ public class ConfHelper2 {
         return myself != null && myself.isHost();
     }
 
+    /** This user may answer a request to switch the AI companion: the main meeting's host or a co-host. */
+    public static boolean canHandleAicSwitchRequest() {
+        CmmUser myself = ConfInstMgr.getInstance().getDefaultConfInst().getMyself();
+        return myself != null && myself.isHostCoHost();
+    }
+
+    /** This user may not use the AI companion in the meeting, so a switch request can't be carried out. */
+    public static boolean isAicSwitchBlocked() {
+        return !aiSettings().isAiCompanionUsable(currentConf());
+    }
+
     /** The user with the node id is this device's own user in the instance. */
     public static boolean isMyself(int confInstType, long nodeId) {
         CmmUser myself = ConfInstMgr.getInstance().getConfInst(confInstType).getMyself();
@@ -596,5 +607,33 @@ public class ConfHelper2 {
     /** The raised-hand tip (shown to hosts) goes away: this user is no longer the host or a co-host. */
     public static boolean shouldDismissRaiseHandTip() {
         return !isBOAdmin();
+    }
+
+    /** Myself may manage the meeting's cloud recording: the host or a co-host. */
+    public static boolean canManageCloudRecording() {
+        return isMyselfHost() || isCoHost();
+    }
+
+    /** Live transcription of the main meeting has started. */
+    public static boolean isTranscriptionStarted() {
+        return us.zoom.internal.jni.helper.ZoomMeetingSDKCloseCaptionHelper.getInstance().isLiveTranscriptionOn();
+    }
+
+    /** Closed captions are on in the main meeting: the captions are not disabled. */
+    public static boolean isClosedCaptionOn() {
+        com.belrozo.videobox.confapp.CmmConfLTTMgr lttMgr = ConfInstMgr.getInstance().getDefaultConfInst().getConfLTTMgr();
+        return lttMgr != null && !lttMgr.isCaptionsDisabled();
+    }
+
+    /** The meeting offers captions in more than one language. */
+    public static boolean isMultiLanguageCaptionAllowed() {
+        IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
+        return confContext != null && confContext.isMultiLanguageTranscriptionEnabled();
+    }
+
+    /** Captions are disabled in the main meeting. */
+    public static boolean isCaptionDisabledInMeeting() {
+        com.belrozo.videobox.confapp.CmmConfLTTMgr lttMgr = ConfInstMgr.getInstance().getDefaultConfInst().getConfLTTMgr();
+        return lttMgr != null && lttMgr.isCaptionsDisabled();
     }
 }

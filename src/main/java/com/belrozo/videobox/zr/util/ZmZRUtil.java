@@ -5,7 +5,7 @@ import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.common.user.PTUserProfile;
 import com.belrozo.videobox.zr.ZrManager;
 
-import unnamed.BundleFactory;
+import com.belrozo.videobox.ptapp.ZmPTApp;
 
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.videomeetings.R;
@@ -31,7 +31,7 @@ public class ZmZRUtil {
     }
 
     public static String getCurrentUserId() {
-        PTUserProfile userProfile = BundleFactory.getCurrentUserProfile();
+        PTUserProfile userProfile = ZmPTApp.getInstance().getUserApp().getCurrentUserProfile();
         if (userProfile == null) {
             return "";
         } else {

@@ -6,8 +6,6 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import com.belrozo.videobox.conference.helper.ConfHelper2;
 
 import androidx.lifecycle.Observer;
-import unnamed.StaticObserver;
-
 import us.zoom.aicplus.conf.data.AicDialogFragmentType;
 import us.zoom.aicplus.conf.data.RequestToEnableAicMsgData;
 import us.zoom.aicplus.conf.data.RequestToEnableQueryMsgData;
@@ -32,19 +30,19 @@ public final class AicReceiveBinder
    * Each observer is kept in a field so unbindViewModel removes the same instance bindViewModel
    * added. LiveData matches observers by identity, so a new instance would never be removed.
    */
-  private final Observer dataObserver = new StaticObserver((byte)10);
-  private final Observer dialogObserver = new StaticObserver((byte)7);
-  private final Observer enableObserver = new StaticObserver((byte)13);
-  private final Observer errorObserver = new StaticObserver((byte)15);
-  private final Observer resultObserver = new StaticObserver((byte)8);
-  private final Observer startObserver = new StaticObserver((byte)17);
-  private final Observer statusObserver = new StaticObserver((byte)11);
-  private final Observer stopObserver = new StaticObserver((byte)6);
-  private final Observer requestObserver = new StaticObserver((byte)12);
-  private final Observer stateObserver = new StaticObserver((byte)5);
-  private final Observer accessObserver = new StaticObserver((byte)9);
-  private final Observer tipsObserver = new StaticObserver((byte)14);
-  private final Observer queryObserver = new StaticObserver((byte)16);
+  private final Observer dataObserver = value -> onChangeQueryPrivilege((ChangeQueryPrivilegeSettingMsgData) value);
+  private final Observer dialogObserver = value -> onQueryFeatureChanged((Boolean) value);
+  private final Observer enableObserver = value -> onStartSummaryReceived((Boolean) value);
+  private final Observer errorObserver = value -> onSwitchAicRequest((SwitchAicRequestMsgData) value);
+  private final Observer resultObserver = value -> onRequestToStartQuery((RequestToStartQueryMsgData) value);
+  private final Observer startObserver = value -> onRequestToEnableQuery((RequestToEnableQueryMsgData) value);
+  private final Observer statusObserver = value -> onAccessResult((Boolean) value);
+  private final Observer stopObserver = value -> onRequestToEnableAic((RequestToEnableAicMsgData) value);
+  private final Observer requestObserver = value -> onSummaryFeatureChanged((Boolean) value);
+  private final Observer stateObserver = value -> onRequestToStartSummary((RequestToStartSummaryMsgData) value);
+  private final Observer accessObserver = value -> onAccessDenied((Boolean) value);
+  private final Observer tipsObserver = value -> onRequestDeclined((Integer) value);
+  private final Observer queryObserver = value -> onRequestToEnableSummary((RequestToEnableSummaryMsgData) value);
   
   private static final void handleAccessData(RequestToEnableSummaryMsgData paramRequestToEnableSummaryMsgData)
   {
@@ -84,7 +82,7 @@ public final class AicReceiveBinder
   
   private static final void handleConfData(RequestToEnableAicMsgData paramRequestToEnableAicMsgData)
   {
-    AicConfDialogManager.getInstance().showReceiveEnableFromFlags(paramRequestToEnableAicMsgData.getConfInstInfo(), paramRequestToEnableAicMsgData.component2(), paramRequestToEnableAicMsgData.component3());
+    AicConfDialogManager.getInstance().showReceiveTurnOffFeature(paramRequestToEnableAicMsgData.getConfInstInfo(), paramRequestToEnableAicMsgData.component2(), paramRequestToEnableAicMsgData.component3());
   }
   
   private static final void handleConfigData(ChangeQueryPrivilegeSettingMsgData paramChangeQueryPrivilegeSettingMsgData)

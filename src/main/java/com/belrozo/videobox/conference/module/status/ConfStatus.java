@@ -365,4 +365,12 @@ public class ConfStatus implements ConfStatusListener {
         }
         return confContext.isPracticeSessionFeatureOn() && confStatus.isInPracticeSession();
     }
+
+    /**
+     * A phone call-out (IDefaultConfStatus.startCallOut) is under way. The engine stand-in places
+     * no phone calls (startCallOut answers false), so none ever is.
+     */
+    public boolean isCallingOut() {
+        return false;
+    }
 }
