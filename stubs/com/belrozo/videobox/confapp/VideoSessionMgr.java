@@ -19,7 +19,7 @@ public class VideoSessionMgr {
     private boolean previewing;
     private boolean manualMode;
     private long selectedUser;
-    private final java.util.Set<Long> cameraControlGroup = new java.util.HashSet<>();
+    private final java.util.Set<Long> cameraControlGroup = new java.util.LinkedHashSet<>();
     private int rotation;
     private boolean appActive = true;
     private boolean videoAlphaMaskEnabled;
@@ -180,6 +180,22 @@ public class VideoSessionMgr {
 
     public boolean isUserInCameraControlGroup(long userId) {
         return cameraControlGroup.contains(userId);
+    }
+
+    /** How many users the camera control group holds. */
+    public int getCameraControlGroupUserCount() {
+        return cameraControlGroup.size();
+    }
+
+    /** The user at index in the camera control group (in the order they were added); 0 out of range. */
+    public long getCameraControlGroupUserAt(int index) {
+        int i = 0;
+        for (Long userId : cameraControlGroup) {
+            if (i++ == index) {
+                return userId;
+            }
+        }
+        return 0;
     }
 
     /** This user may steer the user's camera. */

@@ -34,4 +34,18 @@ public class KubiManager {
     public synchronized void setActive(boolean active) {
         this.active = active;
     }
+
+    /** Starts looking for Kubi stands nearby over Bluetooth: the stand-in has no Bluetooth stack, so it finds none. */
+    public void startScan() {
+    }
+
+    /** The names of the Kubi stands the last scan found, in the order found: none here. */
+    public java.util.List<String> getFoundDeviceNames() {
+        return java.util.Collections.emptyList();
+    }
+
+    /** Connects to the found stand of that name and makes it the meeting's stand: no stand is ever found here, so no. */
+    public boolean connectDevice(String deviceName) {
+        return false;
+    }
 }

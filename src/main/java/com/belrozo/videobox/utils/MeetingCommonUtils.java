@@ -1323,4 +1323,22 @@ public class MeetingCommonUtils {
     public static boolean shouldShowWebinarCard() {
         return ConfHelper2.isInWebinarPractice() && ConfHelper2.isMyselfHost();
     }
+
+    /** How many users are in the camera control group of the meeting instance. */
+    public static int getFeccGroupUserCount(int confInstType) {
+        VideoSessionMgr videoMgr = ZmVideoMultiInstHelper.getVideoSessionMgr(confInstType);
+        return videoMgr == null ? 0 : videoMgr.getCameraControlGroupUserCount();
+    }
+
+    /** The user at index in the camera control group of the meeting instance; 0 when there is none. */
+    public static long getFeccGroupUserId(int confInstType, int index) {
+        VideoSessionMgr videoMgr = ZmVideoMultiInstHelper.getVideoSessionMgr(confInstType);
+        return videoMgr == null ? 0 : videoMgr.getCameraControlGroupUserAt(index);
+    }
+
+    /** The user is in the camera control group of the meeting instance. */
+    public static boolean isFeccGroupUserAdded(int confInstType, long userId) {
+        VideoSessionMgr videoMgr = ZmVideoMultiInstHelper.getVideoSessionMgr(confInstType);
+        return videoMgr != null && videoMgr.isUserInCameraControlGroup(userId);
+    }
 }

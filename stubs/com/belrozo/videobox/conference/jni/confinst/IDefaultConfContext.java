@@ -398,6 +398,11 @@ public interface IDefaultConfContext extends IConfContext {
         return false;
     }
 
+    /** This user's account is regulated and the meeting is end-to-end encrypted, which it may not join: no, the stand-in's meetings are not end-to-end encrypted. */
+    default boolean isRegulatedUserInE2EE() {
+        return false;
+    }
+
     /** The meeting's encryption algorithm (1 AES-256 ECB, 2 AES-256 GCM): the stand-in's meetings use GCM, 2. */
     default int getConfEncryptionAlg() {
         return 2;

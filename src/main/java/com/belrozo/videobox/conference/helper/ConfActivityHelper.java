@@ -277,4 +277,26 @@ public final class ConfActivityHelper {
             meetingService.showZoomQAUI(activity, 0);
         }
     }
+
+    /** A regulated account in an end-to-end encrypted meeting is told that its account doesn't allow such meetings. */
+    public static void checkRegulatedUserInE2EE(@NonNull ZMActivity activity) {
+        com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext confContext =
+                com.belrozo.videobox.conference.module.confinst.ConfInstMgr.getInstance().getDefaultConfContext();
+        if (confContext == null || !confContext.isRegulatedUserInE2EE() || activity.isFinishing()) {
+            return;
+        }
+        new us.zoom.uicommon.dialog.CommonAlertDialog.Builder(activity)
+                .setMessage(activity.getString(us.zoom.videomeetings.R.string.zm_msg_regulated_user_in_e2ee_mctl))
+                .setPositiveButton(us.zoom.videomeetings.R.string.zm_btn_ok, null)
+                .create().show();
+    }
+
+    /** The tip the host of a webinar gets at the leave button (ending it ends it for the attendees); null for others. */
+    @Nullable
+    public static String getEndWebinarTipText(@NonNull ZMActivity activity) {
+        if (!ConfHelper2.isWebinar() || !ConfHelper2.isMyselfHost()) {
+            return null;
+        }
+        return activity.getString(us.zoom.videomeetings.R.string.zm_tip_end_webinar_for_attendees_mctl);
+    }
 }

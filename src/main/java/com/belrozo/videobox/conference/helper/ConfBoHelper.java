@@ -115,4 +115,22 @@ public class ConfBoHelper {
         IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
         return confContext != null && confContext.isBOEnabled() && confContext.isNewBOEnabled();
     }
+
+    /** Opens the create-breakout-rooms dialog over the front activity (none open: nothing happens). */
+    public static void startCreateBo() {
+        us.zoom.uicommon.activity.ZMActivity activity = us.zoom.uicommon.activity.ZMActivity.getFrontActivity();
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        new com.belrozo.videobox.conference.ui.fragment.createbo.ZmCreateBoFragment()
+                .showIfNeeded(activity.getSupportFragmentManager());
+    }
+
+    /**
+     * The host answered a help request from this room with a reason other than 1 (host notified):
+     * the reason goes to the log (no other reason is shown to the user).
+     */
+    public static void handleHelpRequestType(int reason) {
+        us.zoom.core.helper.LogHelper.info("ConfBoHelper", "handleHelpRequestType reason=" + reason);
+    }
 }

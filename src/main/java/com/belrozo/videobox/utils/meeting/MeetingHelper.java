@@ -272,4 +272,48 @@ public class MeetingHelper {
     com.belrozo.videobox.confapp.ZmFeatureManager featureManager = ConfInstMgr.getInstance().getFeatureManager();
     return featureManager.isSwitching() || featureManager.isGrSwitchIng();
   }
+
+  /**
+   * The meeting's polling status as the front meeting screen last heard it (ON_POLLING_STATUS_CHANGED);
+   * null before any, or with no meeting screen in front.
+   */
+  @Nullable
+  public static us.zoom.module.data.model.PollingStatusData getPollingStatus() {
+    ZMActivity activity = ZMActivity.getFrontActivity();
+    com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel confViewModel = activity == null ? null
+        : com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider.getInstance().getConfViewModel(activity);
+    if (confViewModel == null) {
+      return null;
+    }
+    Object status = confViewModel.getConfLiveDataHolder()
+        .getMutableLiveData(com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType.ON_POLLING_STATUS_CHANGED).getValue();
+    return status instanceof us.zoom.module.data.model.PollingStatusData ? (us.zoom.module.data.model.PollingStatusData) status : null;
+  }
+
+  /**
+   * Opens a bottom item's panel on its own screen rather than in the multitasking panel (drive mode,
+   * tablets, or an item multitasking doesn't hold): the participant list and the chat open through the
+   * meeting service; returns whether one opened. The other items have no screen of their own here.
+   * The item's arguments (chat session, full mode, external chat id) and the scrollable strip are what
+   * the multitasking panel would have read; the meeting service's screens take none of them.
+   */
+  public static boolean tryOpenBottomItem(@NonNull ZMActivity activity,
+      @Nullable com.belrozo.videobox.view.btrecycle.ZmBottomRecyclerItemType itemType,
+      @Nullable com.belrozo.videobox.conference.ui.container.control.scrollable.ScrollableControlContainer scrollableContainer,
+      long extraValue, boolean hasBo, @Nullable String tag) {
+    us.zoom.sdk.InMeetingService meetingService = us.zoom.sdk.ZoomSDK.getInstance().getInMeetingService();
+    if (meetingService == null || itemType == null) {
+      return false;
+    }
+    switch (itemType) {
+      case TYPE_PARTICIPANTS:
+        meetingService.showZoomParticipantsUI(activity, 0);
+        return true;
+      case TYPE_CHAT:
+        meetingService.showZoomChatUI(activity, 0);
+        return true;
+      default:
+        return false;
+    }
+  }
 }

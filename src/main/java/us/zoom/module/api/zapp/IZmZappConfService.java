@@ -23,4 +23,7 @@ public interface IZmZappConfService extends IZmZappService {
 
     /** Opens the apps panel in the meeting with these arguments. */
     void showZappInConf(@androidx.annotation.Nullable android.os.Bundle arguments);
+
+    /** Closes the app open over this meeting screen (see {@link #isConfZappShowing}). */
+    void closeConfZapp(@NonNull android.app.Activity activity);
 }

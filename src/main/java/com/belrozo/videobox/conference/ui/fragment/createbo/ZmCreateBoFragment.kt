@@ -31,9 +31,12 @@ import us.zoom.prism.compose.theme.ZMPrismTheme
 import us.zoom.uicommon.fragment.ZMDialogFragment
 import us.zoom.uicommon.widget.view.ZMCommonTextView
 import us.zoom.videomeetings.R
-import unnamed.ConfDataObserver
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer as ConfDataObserver
+import com.belrozo.videobox.conference.helper.ConfActivityHelper
+import us.zoom.component.clientbase.uicore.compose.ComposePageHost
 
-open class ZmCreateBoFragment : ZMDialogFragment(), View.OnClickListener {
+open class ZmCreateBoFragment : ZMDialogFragment(), View.OnClickListener, ComposePageHost {
 
     private var backButton: AppCompatImageView? = null
     private var titleText: ZMCommonTextView? = null
@@ -97,13 +100,13 @@ open class ZmCreateBoFragment : ZMDialogFragment(), View.OnClickListener {
 
         (activity as? ZmConfActivity)?.let { confActivity ->
             val controller =
-                MeetingManager.instance.diContainer.multiInstControllers().createBoPageController()
+                MeetingManager.instance.diContainer.featureContainer.createBOContainer.pageController
             // The page, its state collection and the compose content exist only when the host is a
             // ZmConfActivity. Otherwise the layout is returned without them.
             page =
                 ZmCreateBOPage(
                     controller,
-                    confActivity,
+                    this,
                     null
                 )
             page?.prepare()
@@ -111,7 +114,7 @@ open class ZmCreateBoFragment : ZMDialogFragment(), View.OnClickListener {
             // until the fragment is destroyed. withStarted defers each UI update while the
             // fragment is stopped.
             lifecycleScope.launch {
-                MeetingManager.instance.diContainer.multiInstControllers().createBoPageController()
+                MeetingManager.instance.diContainer.featureContainer.createBOContainer.pageController
                     .getCreateBoStateFlow().collect {
                         LogHelper.log(logTag, ",mBoFragmentStatusItem=$it")
                         // Waits until the fragment is at least STARTED before touching the UI
@@ -149,7 +152,7 @@ open class ZmCreateBoFragment : ZMDialogFragment(), View.OnClickListener {
 
             mPanelForCompose?.setContent {
                 ZMPrismTheme(prismThemeStyle = PrismThemeStyle.FollowSystem) {
-                    page?.composeMainPage()
+                    page?.MainPage()
                 }
             }
         }
@@ -169,7 +172,7 @@ open class ZmCreateBoFragment : ZMDialogFragment(), View.OnClickListener {
             logTag,
             ",onStart ZmDeviceUtils.isTabletNew()=${ZmDeviceUtils.isTabletNew()}"
         )
-        val foldingInfo = ZmDeviceUtils.readFoldingFeature(VideoBoxApplication.getNonNullInstance())
+        val foldingInfo = ZmDeviceUtils.isFoldable(VideoBoxApplication.getNonNullInstance())
         LogHelper.log(logTag, ",onStart foldingInfo=$foldingInfo")
         // Observers are registered on every start and removed in onStop, so each start/stop pair
         // adds and drops one set.
@@ -177,8 +180,8 @@ open class ZmCreateBoFragment : ZMDialogFragment(), View.OnClickListener {
         // A folding device sizes by its fold state, before the tablet check applies. Only
         // HALF_OPENED goes full screen. Non-folding tablets get the 80% box and phones go full
         // screen.
-        if (foldingInfo.isFolding) {
-            if (StringUtils.equalStrings(foldingInfo.state, "HALF_OPENED")) {
+        if (foldingInfo) {
+            if (ConfActivityHelper.isInHalfOpenMode(requireActivity())) {
                 applyDialogSize(true)
             } else {
                 applyDialogSize(false)
@@ -193,7 +196,7 @@ open class ZmCreateBoFragment : ZMDialogFragment(), View.OnClickListener {
     private fun showDialog() {
         dialog?.show()
         // After the dialog is shown again, the controller's create-BO state is reset.
-        MeetingManager.instance.diContainer.multiInstControllers().createBoPageController().resetCreateBoState()
+        MeetingManager.instance.diContainer.featureContainer.createBOContainer.pageController.resetCreateBoState()
     }
 
     private fun hideDialog() {
@@ -222,7 +225,7 @@ open class ZmCreateBoFragment : ZMDialogFragment(), View.OnClickListener {
                 ",adjustDialogSize width=$specWidth height=$specHeight"
             )
 
-            if (UiUtils.isLandscapeMode(VideoBoxApplication.getNonNullInstance())) {
+            if (UiUtils.isLandscape(VideoBoxApplication.getNonNullInstance())) {
                 // In landscape, a box wider than 1.2 times its height becomes square. For example,
                 // 2560x1600 gives 2048x1280, and since 2048 > 1536 the width becomes 1280.
                 if (specWidth > specHeight * 1.2) {
@@ -246,7 +249,7 @@ open class ZmCreateBoFragment : ZMDialogFragment(), View.OnClickListener {
 
     private fun initConfLiveData() {
         LogHelper.log(logTag, ",initConfLiveData begin")
-        confLiveData.observeConfLiveData(
+        confLiveData.addConfLiveDataObservers(
             activity,
             activity,
             HashMap<ZmConfLiveDataType, ConfDataObserver<*>>().apply {
@@ -254,7 +257,7 @@ open class ZmCreateBoFragment : ZMDialogFragment(), View.OnClickListener {
                     ConfDataObserver<Boolean>(this@ZmCreateBoFragment::onFoldStatusChanged)
             }
         )
-        confLiveData.observeConfUICmdLiveData(
+        confLiveData.addConfCmdObservers(
             activity, activity,
             SparseArray<ConfDataObserver<*>>().apply {
                 // Key of the debrief status change command
@@ -270,7 +273,7 @@ open class ZmCreateBoFragment : ZMDialogFragment(), View.OnClickListener {
         LogHelper.log(logTag, "onChanged: CMD_CONF_DEBRIEF_STATUS_CHANGED value=$value")
         // The received value is only logged. The dialog closes when BO creation is no longer
         // allowed.
-        if (!MeetingSdkMgr.instance.sdkComponent().confApi().boApi().canCreateBo()) {
+        if (!MeetingSdkMgr.INSTANCE.serviceContainer.bo.getBoControl().canControlBO()) {
             dismiss()
         }
     }
@@ -288,6 +291,13 @@ open class ZmCreateBoFragment : ZMDialogFragment(), View.OnClickListener {
         if (id == R.id.btnBack) {
             dismiss()
         }
+    }
+
+    override fun getAttachedActivity(): FragmentActivity? = activity
+
+    /** The page asks to close: the dialog goes. */
+    override fun requestClosePage(obj: Any?) {
+        dismiss()
     }
 
     open val logTag: String
