@@ -3,10 +3,11 @@ package us.zoom.biz_wrraper.record;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.RecordMgr;
 import com.belrozo.videobox.conference.helper.ConfHelper2;
+import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 
 import unnamed.HashUtils;
 import unnamed.ListUtils;
-import unnamed.OperationNotImplementedError;
+import kotlin.NotImplementedError;
 
 import us.zoom.biz_interface_protocol.record.RecordController;
 import us.zoom.biz_interface_protocol.record.RecordListener;
@@ -49,11 +50,11 @@ public final class RecordServiceAdapter implements RecordController {
      */
     @Override // us.zoom.biz_interface_protocol.record.RecordController
     public boolean isRecordingAllowedFor(long userId) {
-        CmmUser user = ListUtils.getUserById(userId);
+        CmmUser user = ConfInstMgr.getInstance().getBaseDefaultConfInst().getUserById(userId);
         if (user == null) {
             return false;
         }
-        RecordMgr recordMgr = HashUtils.getRecordMgr();
+        RecordMgr recordMgr = ConfInstMgr.getInstance().getBaseDefaultConfInst().getRecordMgr();
         return (!user.isBOModerator() && recordMgr != null && recordMgr.canStartCMR()) || (ConfHelper2.canManageCloudRecording() && !RecordUtils.Companion.isCloudRecordingInProgress());
     }
 
@@ -74,7 +75,7 @@ public final class RecordServiceAdapter implements RecordController {
 
     @Override // us.zoom.biz_interface_protocol.record.RecordController
     public void addRecordListener(RecordListener recordListener) {
-        throw new OperationNotImplementedError("An operation is not implemented: Not yet implemented");
+        throw new NotImplementedError("An operation is not implemented: Not yet implemented");
     }
 
     @Override // us.zoom.biz_interface_protocol.record.RecordController
@@ -94,7 +95,7 @@ public final class RecordServiceAdapter implements RecordController {
     @Override // us.zoom.biz_interface_protocol.record.RecordController
     public int getRecordingMode() {
         RecordUtils.Companion companion = RecordUtils.Companion;
-        if (companion.isCloudRecordingStarted()) {
+        if (companion.isCloudRecordingInProgress()) {
             return RecordStatus.CMM_RECORD_STATUS_START.ordinal();
         }
         if (companion.isCloudRecordingPaused()) {

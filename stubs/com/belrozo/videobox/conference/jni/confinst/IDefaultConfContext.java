@@ -563,4 +563,14 @@ public interface IDefaultConfContext extends IConfContext {
     default boolean isNewBOEnabled() {
         return false;
     }
+
+    /** The meeting supports recording to the cloud: no cloud recording servers here. */
+    default boolean isMeetingSupportCMR() {
+        return false;
+    }
+
+    /** Captions typed by a participant are on for the meeting. */
+    default boolean isManualTranscriptionFeatureOn() {
+        return us.zoom.internal.jni.helper.ZoomMeetingSDKCloseCaptionHelper.getInstance().isMeetingManualCaptionEnabled();
+    }
 }

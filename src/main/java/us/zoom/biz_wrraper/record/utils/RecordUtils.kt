@@ -23,8 +23,8 @@ class RecordUtils {
             // The silent flag is forced on while recording is actively running, not paused.
             // Tracking and logging happen only when the stop succeeds.
             if (rMgr.stopRecord(silent || rMgr.isCMRInProgress)) {
-                ConfEventTracking.trackMeetingInteract(333)
-                ConfEventTracking.logRecordingMonitor(false, recordingInProgress)
+                ConfEventTracking.INSTANCE.trackMeetingInteract(333)
+                ConfEventTracking.INSTANCE.logRecordingMonitor(false, recordingInProgress)
             }
             return true
         }
@@ -45,7 +45,7 @@ class RecordUtils {
                 return false
             } else{
                 if (confContext.isMeetingSupportCMR) return true
-                val command : RecordMgr? = HashUtils.getRecordMgr()
+                val command : RecordMgr? = ConfInstMgr.getInstance().baseDefaultConfInst.recordMgr
 
               return  command?.canStartCMR() == true || command?.isRecordingInProgress() == true
             }
@@ -84,7 +84,7 @@ class RecordUtils {
             return recordMgr.run {
                 return@run if (canStartCMR() && startCMR()){
                     ConfMultiInstStorageManagerForJava.getSharedStorage().setSmartRecordingStartedByMySelf(true)
-                    ConfEventTracking.logRecordingMonitor(true, true)
+                    ConfEventTracking.INSTANCE.logRecordingMonitor(true, true)
                     true
                 } else{
                     false
