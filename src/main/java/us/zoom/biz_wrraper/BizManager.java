@@ -11,7 +11,7 @@ import us.zoom.biz_interface_protocol.closedCaption.CaptionController;
 import us.zoom.biz_interface_protocol.common.CommonListener;
 import us.zoom.biz_interface_protocol.common.ConferenceController;
 import us.zoom.biz_interface_protocol.common.JoinMeetingConfirmScene;
-import us.zoom.biz_interface_protocol.mainboard.MainboardScene;
+import us.zoom.biz_interface_protocol.mainboard.MainBoardProtocol;
 import us.zoom.biz_interface_protocol.record.RecordController;
 import us.zoom.biz_interface_protocol.share.SendShareScene;
 import us.zoom.biz_interface_protocol.share.ViewShareScene;
@@ -34,13 +34,13 @@ public final class BizManager implements BizManagerApi {
   /**
    * Stays null until setAudioDependentApi is called, so callers of the getter must handle null.
    */
-  private static us.zoom.biz_wrraper.audio.dependentapi.AudioDependentApi audioDependentApi;
+  private static us.zoom.biz_wrraper.audio.dependentapi.MeetingAudioDependentApi audioDependentApi;
   
-  private static us.zoom.biz_wrraper.closeCaption.dependentapi.CloseCaptionDependentApi closeCaptionDependentApi;
+  private static us.zoom.biz_wrraper.closeCaption.dependentapi.MeetingCaptionDependentApi closeCaptionDependentApi;
   
-  private static us.zoom.biz_wrraper.share.dependentapi.ShareDependentApi shareDependentApi;
+  private static us.zoom.biz_wrraper.share.dependentapi.MeetingShareDependentApi shareDependentApi;
   
-  private static us.zoom.biz_wrraper.mainboard.dependentapi.MainboardDependentApi mainboardDependentApi;
+  private static us.zoom.biz_wrraper.mainboard.dependentapi.MeetingMainBoardDependentApi mainboardDependentApi;
   
   public static final BizManager INSTANCE = new BizManager();
   
@@ -55,22 +55,22 @@ public final class BizManager implements BizManagerApi {
   private BizManager() {}
   
   @Nullable
-  public final us.zoom.biz_wrraper.audio.dependentapi.AudioDependentApi getAudioDependentApi() {
+  public final us.zoom.biz_wrraper.audio.dependentapi.MeetingAudioDependentApi getAudioDependentApi() {
     return audioDependentApi;
   }
   
   @Nullable
-  public final us.zoom.biz_wrraper.closeCaption.dependentapi.CloseCaptionDependentApi getCloseCaptionDependentApi() {
+  public final us.zoom.biz_wrraper.closeCaption.dependentapi.MeetingCaptionDependentApi getCloseCaptionDependentApi() {
     return closeCaptionDependentApi;
   }
   
   @Nullable
-  public final us.zoom.biz_wrraper.share.dependentapi.ShareDependentApi getShareDependentApi() {
+  public final us.zoom.biz_wrraper.share.dependentapi.MeetingShareDependentApi getShareDependentApi() {
     return shareDependentApi;
   }
   
   @Nullable
-  public final us.zoom.biz_wrraper.mainboard.dependentapi.MainboardDependentApi getMainboardDependentApi() {
+  public final us.zoom.biz_wrraper.mainboard.dependentapi.MeetingMainBoardDependentApi getMainboardDependentApi() {
     return mainboardDependentApi;
   }
   
@@ -136,7 +136,7 @@ public final class BizManager implements BizManagerApi {
   
   @Override
   @NotNull
-  public MainboardScene getMainboardScene() {
+  public MainBoardProtocol getMainboardScene() {
     return diContainer.getMainboardScene();
   }
   
@@ -176,19 +176,19 @@ public final class BizManager implements BizManagerApi {
     return diContainer.getMeetingCommonScene();
   }
   
-  public final void setAudioDependentApi(@NotNull us.zoom.biz_wrraper.audio.dependentapi.AudioDependentApi paramA) {
+  public final void setAudioDependentApi(@NotNull us.zoom.biz_wrraper.audio.dependentapi.MeetingAudioDependentApi paramA) {
     audioDependentApi = paramA;
   }
   
-  public final void setCloseCaptionDependentApi(@NotNull us.zoom.biz_wrraper.closeCaption.dependentapi.CloseCaptionDependentApi paramA) {
+  public final void setCloseCaptionDependentApi(@NotNull us.zoom.biz_wrraper.closeCaption.dependentapi.MeetingCaptionDependentApi paramA) {
     closeCaptionDependentApi = paramA;
   }
   
-  public final void setMainboardDependentApi(@NotNull us.zoom.biz_wrraper.mainboard.dependentapi.MainboardDependentApi paramA) {
+  public final void setMainboardDependentApi(@NotNull us.zoom.biz_wrraper.mainboard.dependentapi.MeetingMainBoardDependentApi paramA) {
     mainboardDependentApi = paramA;
   }
   
-  public final void setShareDependentApi(@NotNull us.zoom.biz_wrraper.share.dependentapi.ShareDependentApi paramA) {
+  public final void setShareDependentApi(@NotNull us.zoom.biz_wrraper.share.dependentapi.MeetingShareDependentApi paramA) {
     shareDependentApi = paramA;
   }
   

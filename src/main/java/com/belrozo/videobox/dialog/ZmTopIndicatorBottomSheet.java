@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.utils.meeting.MeetingHelper;
 
-import us.zoom.module.data.model.PollingStatus;
+import us.zoom.module.data.model.PollingStatusData;
 import us.zoom.uicommon.fragment.ZMBaseBottomSheetFragment;
 import us.zoom.videomeetings.R;
 
@@ -28,12 +28,12 @@ public class ZmTopIndicatorBottomSheet extends ZMBaseBottomSheetFragment {
      */
     private void bindPollButton(View contentView) {
         TextView pollTextView = contentView.findViewById(R.id.pollText);
-        PollingStatus pollStatus = MeetingHelper.getPollingStatus();
+        PollingStatusData pollStatus = MeetingHelper.getPollingStatus();
         if (pollStatus == null) {
             return;
         }
         boolean isQuiz = pollStatus.isQuiz();
-        boolean isShowMyReport = pollStatus.isShowMyReport();
+        boolean isShowMyReport = pollStatus.isResultShared();
 
         int pollTextStrId;
         if (isQuiz) {

@@ -137,7 +137,7 @@ public class AudioSceneImpl implements AudioScene {
       // The event is logged before delegating. The method always returns false, and when no
       // dependent API is registered nothing is disconnected.
       AudioMonitorLogUtils.logAudioJoinEvent();
-      us.zoom.biz_wrraper.audio.dependentapi.AudioDependentApi dependentApi = BizManager.INSTANCE.getAudioDependentApi();
+      us.zoom.biz_wrraper.audio.dependentapi.MeetingAudioDependentApi dependentApi = BizManager.INSTANCE.getAudioDependentApi();
       if (dependentApi != null) {
          dependentApi.disconnectAudio();
       }

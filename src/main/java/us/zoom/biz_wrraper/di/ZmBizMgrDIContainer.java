@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import us.zoom.biz_interface_protocol.audio.interfaces.AudioController;
+import us.zoom.biz_interface_protocol.audio.interfaces.AudioScene;
 import us.zoom.biz_interface_protocol.chat.ChatFeature;
 import us.zoom.biz_interface_protocol.closedCaption.CaptionController;
 import us.zoom.biz_interface_protocol.common.ConferenceController;
@@ -16,7 +16,7 @@ import us.zoom.biz_interface_protocol.mainboard.MainBoardProtocol;
 import us.zoom.biz_interface_protocol.record.RecordController;
 import us.zoom.biz_interface_protocol.share.SendShareController;
 import us.zoom.biz_interface_protocol.share.ViewShareController;
-import us.zoom.biz_interface_protocol.video.VideoController;
+import us.zoom.biz_interface_protocol.video.VideoScene;
 import us.zoom.biz_wrraper.closeCaption.CloseCaptionScene;
 import us.zoom.biz_wrraper.mainboard.MainBoardSceneImpl;
 import us.zoom.biz_wrraper.utils.MeetingInstHelper;
@@ -90,8 +90,8 @@ public final class ZmBizMgrDIContainer {
         return (ConferenceController) meetingCommonScene.getValue();
     }
 
-    public final AudioController getAudioScene() {
-        return (AudioController) audioScene.getValue();
+    public final AudioScene getAudioScene() {
+        return (AudioScene) audioScene.getValue();
     }
 
     public final ChatFeature getChatScene() {
@@ -114,8 +114,8 @@ public final class ZmBizMgrDIContainer {
         return (SendShareController) sendShareScene.getValue();
     }
 
-    public final VideoController getVideoScene() {
-        return (VideoController) videoScene.getValue();
+    public final VideoScene getVideoScene() {
+        return (VideoScene) videoScene.getValue();
     }
 
     public final ViewShareController getViewShareScene() {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import unnamed.AppHelper
 import us.zoom.bridge.ServiceBridge
-import us.zoom.bridge.template.MessageTemplate
+import us.zoom.bridge.template.BridgeMessage
 import us.zoom.business.interfaces.ZpnsListener
 import us.zoom.clinical.notes.ui.ZmClinicalNotesFragment
 import us.zoom.core.helper.LogHelper
@@ -72,7 +72,7 @@ internal class ZmClinicalNoteServiceImpl : IZClinicalNoteService, ZpnsListener {
     /**
      * 消息接收回调
      */
-    override fun <T> onMessageReceived(messageTemplate: MessageTemplate<T>) {
+    override fun <T> onMessageReceived(messageTemplate: BridgeMessage<T>) {
     }
 
     override fun onPushNotifyClinicalNoteEvent(noteName: String, fileStatus: Int) {

@@ -109,7 +109,7 @@ class ZappLauncherFragment : ZMILazyLoadFragment(), ZappFragmentHost, ZappPageIn
 
     override fun onLoggedIn() {
         // Marks data for reloading; lazyLoadData then reopens the start page.
-        lazyLoadHelper.setNeedsLoad(true)
+        setNeedLoad(true)
 
     }
 

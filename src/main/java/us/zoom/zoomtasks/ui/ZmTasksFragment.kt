@@ -5,17 +5,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import unnamed.PathMatcher
-import us.zoom.bridge.core.PathReplaceRegistry
 import us.zoom.bridge.core.interfaces.PathReplaceInterceptor
 import us.zoom.bridge.core.interfaces.service.PathReplaceInterceptorRegisterService
 import us.zoom.business.tab.BusinessTabItem
 import us.zoom.module.api.navigation.ExportablePageEnum
-import us.zoom.uicommon.fragment.ZMLazyLoadDialogFragment
+import us.zoom.uicommon.fragment.ZMILazyLoadFragment
 import us.zoom.unite.navigation.HybridNavigationAware
 import us.zoom.unite.navigation.HybridNavigationListener
 
-class ZmTasksFragment : ZMLazyLoadDialogFragment(), BusinessTabItem, HybridNavigationAware {
+class ZmTasksFragment : ZMILazyLoadFragment(), BusinessTabItem, HybridNavigationAware {
 
     /**
      * Lifecycle calls are forwarded to this logic after the base fragment handles them. It owns
@@ -102,11 +100,11 @@ class ZmTasksFragment : ZMLazyLoadDialogFragment(), BusinessTabItem, HybridNavig
      */
     class ZoomTasksService : PathReplaceInterceptorRegisterService {
         override fun registerPathReplaceInterceptor(registry: MutableMap<String, PathReplaceInterceptor>) {
-            PathReplaceRegistry.register(
+            registry.put(
                 ExportablePageEnum.TASKS.uiVal,
                 object : PathReplaceInterceptor() {
                     override fun watch(url: String): Boolean {
-                        return PathMatcher.matches(ExportablePageEnum.TASKS.uiVal, url)
+                        return ExportablePageEnum.TASKS.uiVal == url
                     }
 
                     override fun replace(url: String): String {

@@ -10,9 +10,8 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import java.util.Objects
 import java.util.TimeZone
-import unnamed.Checks
 import us.zoom.core.helper.LogHelper
-import us.zoom.hybrid.cookie.ZmCookieHelper
+import us.zoom.hybrid.cookie.ZmCookieManager
 import us.zoom.hybrid.protos.ZmHybridProtos
 import us.zoom.hybrid.safeweb.ZmJsClient
 import us.zoom.hybrid.safeweb.core.ZmSafeWebView
@@ -20,7 +19,7 @@ import us.zoom.libtools.utils.ErrorReporter
 import us.zoom.libtools.utils.LocaleUtils
 import us.zoom.libtools.utils.StringUtils
 import us.zoom.libtools.utils.ZmDeviceUtils
-import us.zoom.module.api.businesscommon.IBusinessCommonService
+import us.zoom.business.DigitalSignageZakManager
 import us.zoom.module.api.zoomtasks.IZoomTasksService
 import us.zoom.bridge.ServiceBridge
 import us.zoom.unite.logic.FragmentUniteLogic
@@ -62,10 +61,7 @@ class ZmTasksLogic(fragment: ZmTasksFragment, uniteUi: UniteUi) :
      * An empty zak is sent when the business common service is unavailable.
      */
     private fun getZak(): String {
-        val service = ServiceBridge.getInstance()
-            .getService(IBusinessCommonService::class.java)
-            ?: return ""
-        return service.digitalSignageZak
+        return DigitalSignageZakManager.InstanceHolder.getInstance().digitalSignageZak ?: ""
     }
 
     /**
@@ -111,8 +107,8 @@ class ZmTasksLogic(fragment: ZmTasksFragment, uniteUi: UniteUi) :
 
         // Only link launches get the client type added. For example "/tasks" becomes
         // "/tasks?clientType=oomClient". A URL that already contains clientType is left unchanged.
-        var finalUrl = if (isFromLink && !Checks.contains(
-                url, "clientType", false))
+        var finalUrl = if (isFromLink && !url.contains(
+                "clientType", false))
             "$url?clientType=oomClient" else url
 
         val viewWrapper = mUi as ZmTasksUi
@@ -141,8 +137,8 @@ class ZmTasksLogic(fragment: ZmTasksFragment, uniteUi: UniteUi) :
 
     private fun setCookie(url:String) {
         // Flushed at once so the cookie is stored before navigation starts.
-        ZmCookieHelper.getInstance().setCookie(url, """_zm_lang=${LocaleUtils.getLocaleTag()};""")
-        ZmCookieHelper.getInstance().flush()
+        ZmCookieManager.getInstance().setCookie(url, """_zm_lang=${LocaleUtils.getLocaleTag()};""")
+        ZmCookieManager.getInstance().flush()
     }
 
     override fun executeBusinessForNavigate() {
@@ -163,11 +159,11 @@ class ZmTasksLogic(fragment: ZmTasksFragment, uniteUi: UniteUi) :
     }
 
     private fun registerApp() {
-        getZoomTasksJniApp()?.register(safeWebViewWrapper.getWebViewKey())
+        getZoomTasksJniApp()?.register(safeWebViewWrapper.getWebViewId())
     }
 
     private fun unregisterApp() {
-        getZoomTasksJniApp()?.unregister(safeWebViewWrapper.getWebViewKey())
+        getZoomTasksJniApp()?.unregister(safeWebViewWrapper.getWebViewId())
     }
 
     /**
@@ -202,7 +198,7 @@ class ZmTasksLogic(fragment: ZmTasksFragment, uniteUi: UniteUi) :
 
     override fun onDestroy() {
         unregisterApp()
-        rootUrl?.let { ZmCookieHelper.getInstance().removeCookies(it) }
+        rootUrl?.let { ZmCookieManager.getInstance().removeCookies(it) }
         super.onDestroy()
     }
 

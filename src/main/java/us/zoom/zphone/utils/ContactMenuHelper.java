@@ -47,7 +47,7 @@ public class ContactMenuHelper {
         ListAdapter2 adapter = new ListAdapter2(context) {
             @Override
             public String getItemText(Object data) {
-                return BuddyAvatarHelper.getItemText(MessengerModule.getInstance(), data);
+                return BuddyAvatarHelper.getMenuItemText(MessengerModule.getInstance(), data);
             }
         };
 
@@ -109,7 +109,7 @@ public class ContactMenuHelper {
         ListAdapter2 adapter = new ListAdapter2(context) {
             @Override
             public String getItemText(Object data) {
-                return BuddyAvatarHelper.getItemText(MessengerModule.getInstance(), data);
+                return BuddyAvatarHelper.getMenuItemText(MessengerModule.getInstance(), data);
             }
         };
 

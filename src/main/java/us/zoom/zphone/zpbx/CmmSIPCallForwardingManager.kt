@@ -195,7 +195,7 @@ class CmmSIPCallForwardingManager private constructor() {
                 ).lowercase(Locale.ROOT)
             } else {
                 var number =
-                    ZMPhoneSearchHelper.getInstance().searchDisplayName(config.phoneNumber, false)
+                    ZMPhoneSearchHelper.getInstance().getDisplayName(config.phoneNumber, false)
                 // On an empty lookup the cached entry for this number is cleared before the
                 // fallback is chosen.
                 if (StringUtils.isEmpty(number)) {

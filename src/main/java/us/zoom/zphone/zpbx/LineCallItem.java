@@ -10,7 +10,7 @@ import us.zoom.libtools.utils.StringUtils;
 import us.zoom.videomeetings.R;
 import us.zoom.zphone.ZMPhoneSearchHelper;
 import us.zoom.zphone.server.CmmSIPLineMgr;
-import us.zoom.zphone.utils.pbx.PbxNumberUtils;
+import us.zoom.zphone.utils.pbx.AsrEngineNames;
 import us.zoom.zphone.zpbx.monitor.MonitorPermissionUtils;
 import us.zoom.zphone.zpbx.server.ISIPLineMgrAPI;
 
@@ -60,15 +60,15 @@ public class LineCallItem {
         // When the name sent is just the number, the formatted number is shown as the name
         // instead.
         if (StringUtils.isSameString(this.peerName, this.peerNumber)) {
-            this.peerName = PbxNumberUtils.formatNumber(this.peerNumber);
+            this.peerName = AsrEngineNames.formatNumber(this.peerNumber);
         }
-        this.peerNumberFormatted = PbxNumberUtils.formatNumber(this.peerNumber);
+        this.peerNumberFormatted = AsrEngineNames.formatNumber(this.peerNumber);
         this.ownerName = cmmSIPLineCallItem.getOwnerName();
         this.ownerNumber = cmmSIPLineCallItem.getOwnerNumber();
         if (StringUtils.isSameString(this.ownerName, this.ownerNumber)) {
-            this.ownerName = PbxNumberUtils.formatNumber(this.ownerNumber);
+            this.ownerName = AsrEngineNames.formatNumber(this.ownerNumber);
         }
-        this.ownerNumberFormatted = PbxNumberUtils.formatNumber(this.ownerNumber);
+        this.ownerNumberFormatted = AsrEngineNames.formatNumber(this.ownerNumber);
         this.status = cmmSIPLineCallItem.getStatus();
         this.previousStatus = cmmSIPLineCallItem.getPreviousStatus();
         this.belongsToMe = cmmSIPLineCallItem.getIsItBelongToMe();
@@ -229,7 +229,7 @@ public class LineCallItem {
         if (!StringUtils.isEmptyOrNull(this.ownerNumber)) {
             this.ownerDisplayName =
                     ZMPhoneSearchHelper.getInstance()
-                            .getDisplayNameByNumber(PbxNumberUtils.normalizeNumber(this.ownerNumber), false);
+                            .getDisplayName(AsrEngineNames.normalizeNumber(this.ownerNumber), false);
         }
         if (!StringUtils.isEmptyOrNull(this.ownerDisplayName)) {
             return this.ownerDisplayName;
@@ -277,12 +277,12 @@ public class LineCallItem {
                         ZmBaseApplication.getInstance().getString(R.string.zm_sip_anonymous_display_name_778065) : "";
                 return this.displayName;
             }
-            String normalizedNumber = PbxNumberUtils.normalizeNumber(this.peerNumber);
-            this.displayName = ZMPhoneSearchHelper.getInstance().getDisplayNameByNumber(normalizedNumber, false);
+            String normalizedNumber = AsrEngineNames.normalizeNumber(this.peerNumber);
+            this.displayName = ZMPhoneSearchHelper.getInstance().getDisplayName(normalizedNumber, false);
             // If the lookup just echoes the number back, the formatted number is used for display
             // instead.
             if (StringUtils.isSameString(this.displayName, normalizedNumber)) {
-                this.displayName = PbxNumberUtils.formatNumber(normalizedNumber);
+                this.displayName = AsrEngineNames.formatNumber(normalizedNumber);
             }
         }
         if (!StringUtils.isEmptyOrNull(this.displayName)) {
@@ -295,7 +295,7 @@ public class LineCallItem {
             this.displayName = this.peerNumberFormatted;
             return this.displayName;
         } else {
-            this.displayName = PbxNumberUtils.formatNumber(StringUtils.safeString(this.peerNumber));
+            this.displayName = AsrEngineNames.formatNumber(StringUtils.safeString(this.peerNumber));
             return this.displayName;
         }
     }

@@ -49,7 +49,7 @@ public class PbxNotificationHelper {
             if (!StringUtils.isEmptyOrNull(remoteNumber)) {
                 // When the contact lookup finds a display name, it replaces the raw remote number
                 // in the notification.
-                String contactName = ZMPhoneSearchHelper.getInstance().searchDisplayName(AsrEngineNames.formatPhoneNumber(remoteNumber), false);
+                String contactName = ZMPhoneSearchHelper.getInstance().getDisplayName(AsrEngineNames.formatPhoneNumber(remoteNumber), false);
                 if (!StringUtils.isEmptyOrNull(contactName)) {
                     if (mainService != null) {
                         mainService.showPBXMessageNotification(localNumber, contactName, name, content);

@@ -130,7 +130,7 @@ public class MeetingAudioUtils {
     * Does nothing when there is no default conf status. dependentApi may be null, in which case no
     * start notification is sent.
     */
-   public static void startAutoCallOut(String phoneNumber, us.zoom.biz_wrraper.audio.dependentapi.AudioDependentApi dependentApi) {
+   public static void startAutoCallOut(String phoneNumber, us.zoom.biz_wrraper.audio.dependentapi.MeetingAudioDependentApi dependentApi) {
       IDefaultConfStatus confStatus = ConfInstMgr.getInstance().getDefaultConfStatus();
       if (confStatus != null) {
          // The flag is raised before startCallOut and rolled back only on failure, so it stays
@@ -138,7 +138,7 @@ public class MeetingAudioUtils {
          ConfMultiInstStorageManagerForJava.getSharedStorage().setAutoCalledOrCanceledCall(true);
          if (confStatus.startCallOut(phoneNumber)) {
             if (dependentApi != null) {
-               dependentApi.onCallOutStarted(phoneNumber);
+               dependentApi.showCallingMeDialog(phoneNumber);
             }
          } else {
             ConfMultiInstStorageManagerForJava.getSharedStorage().setAutoCalledOrCanceledCall(false);

@@ -27,12 +27,12 @@ internal class FloatingActionView(val ctx: Context) : AbsFloatingWindow(ctx) {
         super.showWindow(callback)
         // Attached after super.showWindow. hideWindow detaches it after super.hideWindow, so the
         // order stays mirrored.
-        FloatViewWebViewManger.tryAddBigToParent(binding.cardview)
+        FloatViewWebViewManger.INSTANCE.tryAddBigToParent(binding.cardview)
     }
 
     override fun hideWindow() {
         super.hideWindow()
-        FloatViewWebViewManger.tryRemoveBigFromParent()
+        FloatViewWebViewManger.INSTANCE.tryRemoveBigFromParent()
     }
 
     override fun updateLayoutParams() {

@@ -12,8 +12,6 @@ import kotlin.jvm.functions.Function1;
 
 import unnamed.AbsFloatingWindow;
 import unnamed.BuilderFlagHelper;
-import unnamed.FailureResult;
-import unnamed.ResultUtils;
 import kotlin.Unit;
 
 import us.zoom.clinical.notes.ClinicalNoteHybridHelper;
@@ -86,8 +84,8 @@ public final class ZmCNoteFloatEntrance {
         boolean hasDrawOverlaysPermission = cNoteFloatHelper.hasDrawOverlaysPermission(applicationContext);
         ClinicalNoteHybridHelper clinicalNoteHybridHelper = ClinicalNoteHybridHelper.INSTANCE;
         boolean isMeetingInProgress = clinicalNoteHybridHelper.isMeetingInProgress();
-        LogHelper.info(TAG, BuilderFlagHelper.concatToBuilder("processFrontState=", " hasDrawOverlaysPermission=", " isHybridRunningFromCommon=", isFront, hasDrawOverlaysPermission).append(isMeetingInProgress).toString());
-        Object param;
+        LogHelper.info(TAG, "processFrontState=" + isFront + " hasDrawOverlaysPermission=" + hasDrawOverlaysPermission + " isHybridRunningFromCommon=" + isMeetingInProgress);
+        Throwable param;
         // Not in front, or no meeting: hide and keep the position.
         if (!isFront || !isMeetingInProgress) {
             hideFloatingUI$default(this, false, 1, null);
@@ -106,13 +104,13 @@ public final class ZmCNoteFloatEntrance {
             // from the application context.
             intent.addFlags(268435456);
             ActivityUtils.startActivityFromContext(applicationContext2, intent);
-            param = Unit.INSTANCE;
+            param = null;
         } catch (Throwable th) {
-            param = new FailureResult(th);
+            param = th;
         }
         // A failed class lookup or activity start is only logged. No floating view is shown in its
         // place.
-        Throwable exceptionOrNull = ResultUtils.exceptionOrNull(param);
+        Throwable exceptionOrNull = param;
         if (exceptionOrNull != null) {
             LogHelper.error(TAG, "start hybrid failed, e=" + exceptionOrNull);
         }

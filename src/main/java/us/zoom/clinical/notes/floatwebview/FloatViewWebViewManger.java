@@ -8,7 +8,6 @@ import java.util.Objects;
 import kotlin.jvm.functions.Function0;
 
 import unnamed.BuilderFlagHelper;
-import unnamed.EqualityUtils;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
@@ -57,7 +56,7 @@ public final class FloatViewWebViewManger {
             bool = Boolean.valueOf(floatWebViewAttacher2.isAttached());
         }
         LogHelper.info(TAG, "check smallHaveAdded=" + valueOf + " bigHaveAdded=" + bool);
-        if (!EqualityUtils.areEqual(valueOf, Boolean.TRUE) && !EqualityUtils.areEqual(bool, Boolean.TRUE)) {
+        if (!Objects.equals(valueOf, Boolean.TRUE) && !Objects.equals(bool, Boolean.TRUE)) {
             return true;
         }
         return false;

@@ -82,9 +82,9 @@ internal class FloatWebViewLogic : UrlInterceptHandler {
                             val show = it.optBoolean("show", false)
                             LogHelper.debug(TAG, "interceptHandle: showMinimize show=$show")
                             if (show) {
-                                ZmCNoteFloatEntrance.tryShowFloatView()
+                                ZmCNoteFloatEntrance.INSTANCE.tryShowFloatView()
                             } else {
-                                ZmCNoteFloatEntrance.hideFloatingUI()
+                                ZmCNoteFloatEntrance.INSTANCE.hideFloatingUI(false)
                                 // onStart is called only for hide requests.
                                 eventCallback?.onStart()
                             }
@@ -94,9 +94,9 @@ internal class FloatWebViewLogic : UrlInterceptHandler {
 
                     "endMeeting" -> {
                         //  隐藏小窗
-                        ZmCNoteFloatEntrance.hideFloatingUI(true)
+                        ZmCNoteFloatEntrance.INSTANCE.hideFloatingUI(true)
                         //  隐藏后 释放浮窗资源
-                        FloatViewWebViewManger.forceRelease()
+                        FloatViewWebViewManger.INSTANCE.forceRelease()
                         // Resources are released before the callback runs. value is null when
                         // params is missing, and an empty string when only value is missing.
                         val params = body.optJSONObject("params")
@@ -128,7 +128,7 @@ internal class FloatWebViewLogic : UrlInterceptHandler {
                         it.onNotice(
                             JsBridgeResponseBuilder.ResponseToFloatBuilder
                                 .buildFloatResponse(jsCallId)
-                                .toJsString()
+                                .data
                         )
                     }
                 } catch (e: JSONException) {

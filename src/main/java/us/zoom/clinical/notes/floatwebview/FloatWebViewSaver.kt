@@ -5,7 +5,6 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebViewClient
-import unnamed.ResourceUtils
 import us.zoom.ZoomHybridSDK.android.proto.ZoomHybridSDKProtos
 import us.zoom.apps.framework.internal.ZappCommonWrapper
 import us.zoom.business.common.CommonConfigManager
@@ -21,7 +20,7 @@ import us.zoom.unifywebview.UnifyWebView
 import us.zoom.unifywebview.UnifyWebViewController
 import us.zoom.unifywebview.UnifyWebViewData
 import us.zoom.unifywebview.handler.ErrorHandler
-import us.zoom.unifywebview.handler.NavigateHandler
+import us.zoom.unifywebview.handler.NavigationHandler
 import us.zoom.videomeetings.R
 
 /**
@@ -65,7 +64,7 @@ internal class FloatWebViewSaver(
 
     private fun forceReleaseWhenError() {
         LogHelper.warn(TAG, "forceRealeaseWhenError")
-        FloatViewWebViewManger.forceRelease()
+        FloatViewWebViewManger.INSTANCE.forceRelease()
     }
 
     private fun getAppContext(): Context {
@@ -80,7 +79,7 @@ internal class FloatWebViewSaver(
     private fun buildHeaders(): Map<String, String> {
         // A missing zak is sent as an empty header value instead of dropping the header, so the
         // header keys stay the same.
-        val zak = CommonConfigManager.getInstance().getAccountInfo().digitalSignageZak ?: ""
+        val zak = CommonConfigManager.getInstance().getService().digitalSignageZak ?: ""
         return linkedMapOf(
             "actionId" to "meeting",
             "zak" to zak,
@@ -97,7 +96,7 @@ internal class FloatWebViewSaver(
     }
 
     private fun getPreMeetingWebViewId(): String {
-        return getUnifyWebViewController().getWebViewId()
+        return getUnifyWebViewController().webViewId
     }
 
     private fun sendStartMeetingJs() {
@@ -106,7 +105,7 @@ internal class FloatWebViewSaver(
         updateHeaders()
         val js = JsBridgeNotificationBuilder.NotificationToMiniBuilder
             .buildStartMeeting()
-            .toJsString()
+            .data
         // A null script sends nothing.
         if (js != null) {
             LogHelper.info(TAG, "reallySendStartMeetingJs webViewState=$webViewState js=$js")
@@ -171,8 +170,8 @@ internal class FloatWebViewSaver(
 
     internal fun initHybridSDK() {
         LogHelper.info(TAG, "initHybridSDK")
-        val homeUrl = ZappCommonWrapper.getInstance()
-            .getAppManager(getPreMeetingWebViewId())
+        val homeUrl = ZappCommonWrapper.Builder.newBuilder()
+            .setServiceId(getPreMeetingWebViewId())
             .getAppInfo(49)
             .homeUrl
         val builder = ZoomHybridSDKProtos.ZMHybridSDKSplitModeInitParams.newBuilder()
@@ -187,11 +186,11 @@ internal class FloatWebViewSaver(
         builder.businesstype = 3
         // 设置会议中的title
         builder.inmeetingtitle =
-            ResourceUtils.getString(getAppContext(), R.string.zm_clinical_notes_tab_title_771655)
+            getAppContext().getString(R.string.zm_clinical_notes_tab_title_771655)
         // 设置通知栏文案
         builder.notificationcontent =
-            ResourceUtils.getString(getAppContext(), R.string.zm_clinical_notes_notification_title_771655)
-        getHybridSDK().init(builder.build())
+            getAppContext().getString(R.string.zm_clinical_notes_notification_title_771655)
+        getHybridSDK().init(builder.build() as ZoomHybridSDKProtos.ZMHybridSDKSplitModeInitParams)
     }
 
     /**
@@ -213,14 +212,14 @@ internal class FloatWebViewSaver(
         web?.enableForceDark()
         web?.requestDisallowInterceptTouchEvent(false)
         getUnifyWebViewController()
-            .setInitConfig(
+            .initConfig = (
                 UnifyWebViewData.InitConfig(
                     45,
                     TAG
                 )
             )
         // 设置webView加载成功，或者加载失败的监听
-        getUnifyWebViewController().setNavigateHandler(object : NavigateHandler {
+        getUnifyWebViewController().addHandler(object : NavigationHandler {
             override fun onNavigateFinished(v: UnifyWebView, url: String) {
                 // This sets only one of the two readiness flags. isReady also needs markWebReady,
                 // which follows the page's isReady message.
@@ -228,7 +227,7 @@ internal class FloatWebViewSaver(
             }
         })
 
-        getUnifyWebViewController().setErrorHandler(object : ErrorHandler {
+        getUnifyWebViewController().addHandler(object : ErrorHandler {
             override fun onResourceError(
                 webView: UnifyWebView,
                 request: WebResourceRequest?,
@@ -290,9 +289,9 @@ internal class FloatWebViewSaver(
             }
         })
         // 向控制器注册消息处理
-        getUnifyWebViewController().setUrlInterceptHandler(getLogic())
+        getUnifyWebViewController().addHandler(getLogic())
         messageRouter.registerPtEvents(
-            listOf(
+            arrayListOf(
                 144,
                 1
             )
@@ -303,12 +302,12 @@ internal class FloatWebViewSaver(
 
     // 加载页面
     internal fun loadMinimizeUrl() {
-        val homeUrl = ZappCommonWrapper.getInstance()
-            .getAppManager(getPreMeetingWebViewId())
+        val homeUrl = ZappCommonWrapper.Builder.newBuilder()
+            .setServiceId(getPreMeetingWebViewId())
             .getAppInfo(49)
             .homeUrl
         webView?.let {
-            val zak = CommonConfigManager.getInstance().getAccountInfo().digitalSignageZak ?: ""
+            val zak = CommonConfigManager.getInstance().getService().digitalSignageZak ?: ""
             val headers = linkedMapOf(
                 "actionId" to "minimize",
                 "zak" to zak,
@@ -361,7 +360,7 @@ internal class FloatWebViewSaver(
     // 将webView绑定到控制器
     internal fun unbindController() {
         // Binds the web view to this saver's controller. Both attach paths call this.
-        webView?.bindController2(getUnifyWebViewController())
+        webView?.bindController(getUnifyWebViewController())
     }
 
     // 设置webview的事件回调
@@ -421,7 +420,7 @@ internal class FloatWebViewSaver(
         override fun onDataReady(data: JsResponse) {
             val js = data.getData()
             if (js != null) {
-                FloatViewWebViewManger.sendJs(js)
+                FloatViewWebViewManger.INSTANCE.sendJs(js)
             }
         }
     }

@@ -54,13 +54,13 @@ class ClinicalNotesPtUi : DefaultUniteUi<Fragment> {
      */
     fun releaseFloatLayout() {
         webContainer?.let {
-            FloatViewWebViewManger.initialize(it)
+            FloatViewWebViewManger.INSTANCE.initialize(it)
         }
     }
 
     fun restoreFloatLayout() {
         webContainer?.let {
-            FloatViewWebViewManger.tryAddSmallToParent(it)
+            FloatViewWebViewManger.INSTANCE.tryAddSmallToParent(it)
         }
     }
 

@@ -151,7 +151,7 @@ class ClinicalNotesViewModel : ViewModel() {
             if (ServiceBridge.getInstance().getService(IMainService::class.java)?.isZClipsProcessRunning() == true) {
                 list.add(InCallingSource.Clip)
             }
-            if (ClinicalNoteHybridHelper.isMeetingInProgress()) {
+            if (ClinicalNoteHybridHelper.INSTANCE.isMeetingInProgress()) {
                 list.add(InCallingSource.ClinicalNote)
             }
             LogHelper.d(TAG, "getInCallingSources: list=${TextUtils.join(",", list)}")

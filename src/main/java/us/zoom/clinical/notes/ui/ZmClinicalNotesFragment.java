@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import java.util.Map;
+import java.util.Objects;
 
-import unnamed.EqualityUtils;
 import org.jetbrains.annotations.ApiStatus.Experimental;
 
 import us.zoom.bridge.core.interfaces.PathReplaceInterceptor;
@@ -28,7 +28,7 @@ import us.zoom.videomeetings.R;
 
 public final class ZmClinicalNotesFragment
   extends ZMILazyLoadFragment
-  implements BusinessTabItem, BackPressListener, HybridNavigationAware
+  implements BusinessTabItem, BackPressListener, HybridNavigationAware, TrackablePage
 {
   public static final int $stable = 8;
   private final String TAG = "ZmClinicalNotesFragment";
@@ -92,6 +92,12 @@ public final class ZmClinicalNotesFragment
   }
   
   @Override
+  public Fragment getFragment()
+  {
+    return this;
+  }
+  
+  @Override
   public void onPageResume()
   {
     TrackablePage.super.onPageResume();
@@ -125,7 +131,7 @@ public final class ZmClinicalNotesFragment
         public boolean watch(String navPath)
         {
           // Matches only a path exactly equal to the CLINICAL_NOTES value.
-          return EqualityUtils.isEqual(ExportablePageEnum.CLINICAL_NOTES.getUiVal(), navPath);
+          return Objects.equals(ExportablePageEnum.CLINICAL_NOTES.getUiVal(), navPath);
         }
         
         @Override

@@ -16,14 +16,12 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import java.util.Objects
-import unnamed.CurrentUserHelper
-import unnamed.ResourceUtils
+import unnamed.AppHelper
 import us.zoom.apps.framework.internal.BaseAppFragment
 import us.zoom.apps.framework.internal.ZappCommonWrapper
 import us.zoom.apps.framework.internal.sink.AppSink
 import us.zoom.bridge.ServiceBridge
 import us.zoom.business.common.CommonConfigManager
-import us.zoom.business.utils.JsClientFactory
 import us.zoom.clinical.notes.ClinicalNoteCommonDelegate
 import us.zoom.clinical.notes.ClinicalNoteHybridHelper
 import us.zoom.clinical.notes.ZmClinicalNoteServiceImpl
@@ -93,7 +91,7 @@ class ZmClinicalNotesPTLogic<F : Fragment>(fragment: F, ui: UniteUi) :
         })
 
         viewModel.minimizeValue.observe(mAttachedFragment.viewLifecycleOwner, Observer {
-            loadPage(it)
+            loadPage(it!!)
         })
     }
 
@@ -102,16 +100,16 @@ class ZmClinicalNotesPTLogic<F : Fragment>(fragment: F, ui: UniteUi) :
         // The start-meeting script is sent to the floating window only while no meeting number is
         // recorded.
         if (ClinicalNotesViewModel.getNowMeetingNumber().isEmpty()) {
-            FloatViewWebViewManger.sendStartMeetingJs()
+            FloatViewWebViewManger.INSTANCE.sendStartMeetingJs()
         }
     }
 
     private fun openZApp() {
-        val openAppCallback = getOpenAppCallback()
+        val openAppCallback = internalAppSink
         // Without an open-app callback nothing is opened and no error UI is shown.
         if (openAppCallback != null) {
             val appInfo: ZappProtos.ZoomLabAppInfo =
-                ZappCommonWrapper.getInstance().getAppHelper(safeWebViewWrapper.getBridgeId()).getAppInfo(49)
+                ZappCommonWrapper.Builder.newBuilder().setServiceId(safeWebViewWrapper.getBridgeId()).getAppInfo(49)
             LogHelper.debug(TAG, "openApp,[url:${appInfo.homeUrl}], [appId:${appInfo.appId}]")
             // Cookies are flushed to storage before the app is opened, so its first request
             // carries them.
@@ -123,10 +121,10 @@ class ZmClinicalNotesPTLogic<F : Fragment>(fragment: F, ui: UniteUi) :
                 0,
                 0,
                 "list",
-                homeUrl = Objects.requireNonNull(appInfo.homeUrl)
+                targetUrl = Objects.requireNonNull(appInfo.homeUrl)
             )
-            ZappCommonWrapper.getInstance().getAppHelper(safeWebViewWrapper.getBridgeId())
-                .openApp(openAppParam, openAppCallback)
+            ZappCommonWrapper.Builder.newBuilder().setServiceId(safeWebViewWrapper.getBridgeId())
+                .invokeWithParams(openAppParam, openAppCallback)
         }
     }
 
@@ -139,13 +137,13 @@ class ZmClinicalNotesPTLogic<F : Fragment>(fragment: F, ui: UniteUi) :
         )
         safeWebView?.let {
             it.contentDescription =
-                ResourceUtils.getString(it.context, R.string.zm_clinical_notes_tab_title_771655)
+                it.context.getString(R.string.zm_clinical_notes_tab_title_771655)
         }
     }
 
 
     override fun createJsClient(): ZmJsClient {
-        return JsClientFactory.newBuilder().setWebViewWrapper(safeWebViewWrapper).setFragment(mAttachedFragment)
+        return ZmJsClient.Builder().setWebViewWrapper(safeWebViewWrapper).setFragment(mAttachedFragment)
             .build()
     }
 
@@ -157,7 +155,7 @@ class ZmClinicalNotesPTLogic<F : Fragment>(fragment: F, ui: UniteUi) :
         refreshUi()
         // Float window events are routed back into this page until onDestroyView clears the
         // callback.
-        FloatViewWebViewManger.setCallEvent(object : FloatViewCallback {
+        FloatViewWebViewManger.INSTANCE.setCallEvent(object : FloatViewCallback {
             override fun onStart() {
                 val ui = mUi as? ClinicalNotesPtUi
                 ui?.restoreFloatLayout()
@@ -219,9 +217,9 @@ class ZmClinicalNotesPTLogic<F : Fragment>(fragment: F, ui: UniteUi) :
     override fun interceptSinkJs(zmJsRequest: ZmJsRequest): UniteSafeWebViewWrapper.JsInterceptResult {
         // The view model gets the first chance at each request; only requests it does not
         // intercept reach the base handling.
-        val result = viewModel.handleJs(zmJsRequest)
-        if (result.isIntercepted) {
-            return UniteSafeWebViewWrapper.JsInterceptResult(true, result.payload)
+        val result = viewModel.handleJs2(zmJsRequest)
+        if (result.intercepted) {
+            return UniteSafeWebViewWrapper.JsInterceptResult(true, result.response)
         }
         return super.interceptSinkJs(zmJsRequest)
     }
@@ -233,7 +231,7 @@ class ZmClinicalNotesPTLogic<F : Fragment>(fragment: F, ui: UniteUi) :
     ): View {
         val onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle)
         val ptApp =
-            CurrentUserHelper.getBridgeInstance(
+            AppHelper.getBridgeInstance(
                 TAG,
                 "onCreateView",
                 arrayOf<Any>(),
@@ -254,7 +252,7 @@ class ZmClinicalNotesPTLogic<F : Fragment>(fragment: F, ui: UniteUi) :
         }
         bindLiveData()
         //注册事件
-        entranceHelper.registerPtEvents(mutableSetOf(144))
+        entranceHelper.registerPtEvents(arrayListOf(144))
         return onCreateView
     }
 
@@ -274,17 +272,17 @@ class ZmClinicalNotesPTLogic<F : Fragment>(fragment: F, ui: UniteUi) :
         if (view != null) {
             WebViewHelper.releaseWebView(view)
             cookieKey?.let {
-                ZmCookieManager.getInstance().clearCookie(it)
+                ZmCookieManager.getInstance().removeCookies(it)
             }
         }
 
         //释放小窗口
-        FloatViewWebViewManger.setCallEvent(null)
-        FloatViewWebViewManger.tryRemoveSmallFromParent()
+        FloatViewWebViewManger.INSTANCE.setCallEvent(null)
+        FloatViewWebViewManger.INSTANCE.tryRemoveSmallFromParent()
         // The floating window is only fully released when no meeting is running; during a meeting
         // it outlives this page and is only detached.
-        if (!ClinicalNoteHybridHelper.isMeetingInProgress()) {
-            FloatViewWebViewManger.forceRelease()
+        if (!ClinicalNoteHybridHelper.INSTANCE.isMeetingInProgress()) {
+            FloatViewWebViewManger.INSTANCE.forceRelease()
         }
         //取消事件
         entranceHelper.unregisterPtEvents()
@@ -299,7 +297,7 @@ class ZmClinicalNotesPTLogic<F : Fragment>(fragment: F, ui: UniteUi) :
         val toSmall = JsBridgeNotificationBuilder.NotificationToMiniBuilder.buildFromListWeb(url)
         val js = toSmall.getData()
         if (js != null) {
-            FloatViewWebViewManger.sendJs(js)
+            FloatViewWebViewManger.INSTANCE.sendJs(js)
         }
     }
 
@@ -363,12 +361,12 @@ class ZmClinicalNotesPTLogic<F : Fragment>(fragment: F, ui: UniteUi) :
     }
 
     private class ExtraHeaderSink(logic: BaseAppFragment<*>) :
-        BaseAppFragment.SinkBase(logic) {
+        BaseAppFragment.DefaultAppSink(logic) {
 
         override fun getExtraParams(): MutableMap<String, String> {
             return mutableMapOf<String, String>().apply {
                 this["x-zoom-app-device-type"] = "mobile"
-                val digitalSignageZak = CommonConfigManager.getInstance().getAccountInfo().digitalSignageZak
+                val digitalSignageZak = CommonConfigManager.getInstance().getService().digitalSignageZak
                 // The zak header is only added when the account has a value; the device type
                 // header is always sent.
                 if (digitalSignageZak != null) {

@@ -1,6 +1,7 @@
 package us.zoom.zapp.onzoom.authverify;
 
 import androidx.lifecycle.ViewModelStore;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import android.app.Activity;
@@ -26,19 +27,13 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.TimeZone;
 
-import unnamed.CallbackRouter;
-import kotlin.jvm.internal.Reflection;
-import unnamed.FragmentViewModelProvider;
 import unnamed.HashUtils;
-import unnamed.LifecycleHost;
-import unnamed.LifecycleListener;
-import unnamed.ObserverDispatcher;
-import unnamed.ResultListener;
+import androidx.fragment.app.FragmentResultListener;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.hybrid.config.JsConfigProvider;
-import us.zoom.hybrid.cookie.CookieManagerHelper;
+import us.zoom.hybrid.cookie.ZmCookieManager;
 import us.zoom.hybrid.safeweb.ZmJsClient;
 import us.zoom.hybrid.safeweb.core.WindowCloseListener;
 import us.zoom.hybrid.safeweb.core.ZmSafeWebView;
@@ -78,7 +73,7 @@ public final class EntryUiLogic implements WebUiLogic, WebViewHolder {
     private ZmJsClient jsClient;
     private ProgressBar progressBar;
     private SwipeRefreshLayout refreshLayout;
-    private final ResultListener resultListener;
+    private final FragmentResultListener resultListener;
     private FrameLayout titleBarContainer;
     private AbsOnZoomTitleBar titleBarView;
     private boolean uiUpdated;
@@ -113,8 +108,7 @@ public final class EntryUiLogic implements WebUiLogic, WebViewHolder {
 
     public EntryUiLogic(Fragment oVar) {
         // This one listener serves both result keys registered in registerFragmentResults.
-        ResultListener callbackRouter = new CallbackRouter(this, (byte) 16);
-        this.resultListener = callbackRouter;
+        this.resultListener = (key, bundle) -> callHandleFragmentResult(this, key, bundle);
         this.uiUpdated = false;
         this.fragment = oVar;
     }
@@ -173,7 +167,7 @@ public final class EntryUiLogic implements WebUiLogic, WebViewHolder {
         if (this.uiUpdated) {
             SoftInputUtils.hideSoftInput(this.fragment.getContext(), this.fragment.getView());
             if (this.fragment.isAdded()) {
-                this.fragment.getParentFragmentManager().j0(new Bundle(), "key_on_back");
+                this.fragment.getParentFragmentManager().setFragmentResult("key_on_back", new Bundle());
             }
             return;
         }
@@ -327,11 +321,11 @@ public final class EntryUiLogic implements WebUiLogic, WebViewHolder {
      * Every observer uses the fragment as its lifecycle owner.
      */
     private void setupViewModelObservers() {
-        FragmentViewModelProvider viewModels = new FragmentViewModelProvider(this.fragment);
-        ((VerificationTitleBar.VerificationTitleBarViewModel) viewModels.get(Reflection.getOrCreateKotlinClass(VerificationTitleBar.VerificationTitleBarViewModel.class))).getVerificationLiveData().observeEvent(this.fragment, new ObserverDispatcher(this, (byte) 0));
-        ((AuthVerifyViewModel) viewModels.get(Reflection.getOrCreateKotlinClass(AuthVerifyViewModel.class))).getSignInEvent().observeEvent(this.fragment, new ObserverDispatcher(this, (byte) 1));
-        ((AuthVerifyViewModel) viewModels.get(Reflection.getOrCreateKotlinClass(AuthVerifyViewModel.class))).getPageNodeEvent().observeEvent(this.fragment, new ObserverDispatcher(this, (byte) 2));
-        ((AuthVerifyViewModel) viewModels.get(Reflection.getOrCreateKotlinClass(AuthVerifyViewModel.class))).getJoinEvent().observeEvent(this.fragment, new ObserverDispatcher(this, (byte) 3));
+        ViewModelProvider viewModels = new ViewModelProvider(this.fragment);
+        ((VerificationTitleBar.VerificationTitleBarViewModel) viewModels.get(VerificationTitleBar.VerificationTitleBarViewModel.class)).getVerificationLiveData().observeEvent(this.fragment, value -> callGoBackInWebView(this, value));
+        ((AuthVerifyViewModel) viewModels.get(AuthVerifyViewModel.class)).getSignInEvent().observeEvent(this.fragment, info -> callJumpToSignIn(this, info));
+        ((AuthVerifyViewModel) viewModels.get(AuthVerifyViewModel.class)).getPageNodeEvent().observeEvent(this.fragment, pageNode -> callSetTitleBarForTitle(this, pageNode));
+        ((AuthVerifyViewModel) viewModels.get(AuthVerifyViewModel.class)).getJoinEvent().observeEvent(this.fragment, value -> callOnBackRequested(this, value));
     }
 
     /**
@@ -339,8 +333,8 @@ public final class EntryUiLogic implements WebUiLogic, WebViewHolder {
      */
     private void registerFragmentResults() {
         FragmentManager parentFragmentManager = this.fragment.getParentFragmentManager();
-        parentFragmentManager.k0("key_update_ui_load_url", this.fragment, this.resultListener);
-        parentFragmentManager.k0("key_get_ze_config_for_domain", this.fragment, this.resultListener);
+        parentFragmentManager.setFragmentResultListener("key_update_ui_load_url", this.fragment, this.resultListener);
+        parentFragmentManager.setFragmentResultListener("key_get_ze_config_for_domain", this.fragment, this.resultListener);
     }
 
     /**
@@ -405,7 +399,7 @@ public final class EntryUiLogic implements WebUiLogic, WebViewHolder {
         frameLayout.removeAllViews();
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
         frameLayout.addView(this.webView, layoutParams);
-        LifecycleHost activity = this.fragment.getActivity();
+        FragmentActivity activity = this.fragment.getActivity();
         if (activity != null) {
             activity.getLifecycle().addObserver(new ZmSafeWebView.ActivityLifecycleEventObserver(this.webView));
         }
@@ -437,7 +431,7 @@ public final class EntryUiLogic implements WebUiLogic, WebViewHolder {
             // Pull-to-refresh starts disabled. The listener stops the spinner at once and reloads
             // only a page that already has a URL.
             swipeRefreshLayout.setEnabled(false);
-            this.refreshLayout.setOnRefreshListener(new LifecycleListener() {
+            this.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
                     EntryUiLogic.this.refreshLayout.setRefreshing(false);
@@ -471,7 +465,7 @@ public final class EntryUiLogic implements WebUiLogic, WebViewHolder {
 
     @Override // us.zoom.hybrid.safeweb.funcs.WebViewHolder
     public void onUpdateCookies() {
-        CookieManagerHelper.getInstance().sync();
+        ZmCookieManager.getInstance().flush();
     }
 
     @Override // us.zoom.zapp.view.WebUiLogic

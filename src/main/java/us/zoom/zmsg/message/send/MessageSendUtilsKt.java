@@ -12,11 +12,8 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.collections.EmptyList;
-import unnamed.CallbackRouter;
 import unnamed.MessageFormatter;
-import unnamed.NamedThreadFactory;
 import kotlin.collections.CollectionsKt;
-import unnamed.ArgumentChecks;
 import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.libtools.utils.StringUtils;
@@ -199,10 +196,10 @@ public final class MessageSendUtilsKt {
      * Null paths are skipped, so the result may be shorter than the input.
      */
     public static final List<String> getPaths(List<FileItem> list) {
-        List<String> list2 = MessageFormatter.newArrayList(list);
+        List<String> list2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator<FileItem> it2 = list.iterator();
         while (it2.hasNext()) {
-            String path = it2.next().getPath();
+            String path = it2.next().getFilePath();
             if (path != null) {
                 list2.add(path);
             }
@@ -220,7 +217,7 @@ public final class MessageSendUtilsKt {
         }
         List<FileItem> arrayList = new ArrayList<>();
         for (String str : list) {
-            FileItem fileItem = (str == null || str.length() == 0) ? null : new FileItem(str, 1, null, 0, 0L, null, null, false, false, null, null, 2044, null);
+            FileItem fileItem = (str == null || str.length() == 0) ? null : new FileItem(str, 1);
             if (fileItem != null) {
                 arrayList.add(fileItem);
             }
@@ -229,9 +226,9 @@ public final class MessageSendUtilsKt {
     }
 
     public static final List<PhotoInfo> toPhotoInfos(List<FileItem> list) {
-        List<PhotoInfo> arrayList = MessageFormatter.newArrayList(list);
+        List<PhotoInfo> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (FileItem fileItem : list) {
-            arrayList.add(new PhotoInfo(fileItem.getPath(), !fileItem.isCompressed()));
+            arrayList.add(new PhotoInfo(fileItem.getFilePath(), !fileItem.getEnableCompression()));
         }
         return arrayList;
     }
@@ -244,10 +241,10 @@ public final class MessageSendUtilsKt {
         for (PhotoInfo photoInfo : list) {
             // Null photos and null or empty paths are skipped. Survivors carry the photo size and
             // compressed = !useOriginalImage.
-            FileItem fileItem = (photoInfo == null || photoInfo.getPath() == null || photoInfo.getPath().length() == 0) ? null : new FileItem(photoInfo.getPath(), 1, null, 0, 0L, null, null, false, false, null, null, 2044, null);
+            FileItem fileItem = (photoInfo == null || photoInfo.getPath() == null || photoInfo.getPath().length() == 0) ? null : new FileItem(photoInfo.getPath(), 1);
             if (fileItem != null) {
-                fileItem.setPhotoSize(photoInfo.getPhotoSize());
-                fileItem.setCompressed(!photoInfo.isUseOriginalImage());
+                fileItem.setFileSize(photoInfo.getPhotoSize());
+                fileItem.setEnableCompression(!photoInfo.isUseOriginalImage());
             }
             if (fileItem != null) {
                 collection.add(fileItem);
@@ -262,9 +259,9 @@ public final class MessageSendUtilsKt {
         }
         List<FileDescriptor.Entry> collection = new ArrayList<>();
         for (FileItem fileItem : list) {
-            String path = fileItem.getPath();
+            String path = fileItem.getFilePath();
             // Items without a path are left out. The entry pairs the path with the item's name.
-            FileDescriptor.Entry entry = (path == null || path.length() == 0) ? null : new FileDescriptor.Entry(fileItem.getPath(), fileItem.getName());
+            FileDescriptor.Entry entry = (path == null || path.length() == 0) ? null : new FileDescriptor.Entry(fileItem.getFilePath(), fileItem.getFileName());
             if (entry != null) {
                 collection.add(entry);
             }
@@ -273,7 +270,7 @@ public final class MessageSendUtilsKt {
     }
 
     public static final List<String> getPendingPaths(List<FileItem> list) {
-        List<FileItem> arrayList = MessageFormatter.newArrayList(list);
+        List<FileItem> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (FileItem next : list) {
             // Only items with state 2 are kept. Null paths are then dropped, so the result can be
             // shorter than the filtered list.
@@ -283,7 +280,7 @@ public final class MessageSendUtilsKt {
         }
         List<String> arrayList2 = new ArrayList<>();
         for (FileItem path : arrayList) {
-            String path2 = path.getPath();
+            String path2 = path.getFilePath();
             if (path2 != null) {
                 arrayList2.add(path2);
             }
@@ -292,9 +289,9 @@ public final class MessageSendUtilsKt {
     }
 
     public static final List<PhotoInfo> getPendingPhotos(List<FileItem> list) {
-        List<FileItem> arrayList = MessageFormatter.newArrayList(list);
+        List<FileItem> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (FileItem fileItem : list) {
-            if (fileItem.getState() == 2 && fileItem.getPath() != null) {
+            if (fileItem.getState() == 2 && fileItem.getFilePath() != null) {
                 arrayList.add(fileItem);
             }
         }
@@ -302,7 +299,7 @@ public final class MessageSendUtilsKt {
         for (FileItem fileItem2 : arrayList) {
             // The second PhotoInfo argument is the inverse of isCompressed. It mirrors fromPhotos,
             // which sets compressed = !useOriginalImage, so a round trip keeps the flag.
-            arrayList2.add(new PhotoInfo(fileItem2.getPath(), !fileItem2.isCompressed()));
+            arrayList2.add(new PhotoInfo(fileItem2.getFilePath(), !fileItem2.getEnableCompression()));
         }
         return arrayList2;
     }
@@ -321,12 +318,12 @@ public final class MessageSendUtilsKt {
         }
         List<FileItem> collection = new ArrayList<>();
         for (PhotoInfo photoInfo : list) {
-            FileItem fileItem = (photoInfo == null || photoInfo.getPath() == null || photoInfo.getPath().length() == 0) ? null : new FileItem(photoInfo.getPath(), 1, null, 0, 0L, null, null, false, false, null, null, 2044, null);
+            FileItem fileItem = (photoInfo == null || photoInfo.getPath() == null || photoInfo.getPath().length() == 0) ? null : new FileItem(photoInfo.getPath(), 1);
             if (fileItem != null) {
-                fileItem.setPhotoSize(photoInfo.getPhotoSize());
-                fileItem.setCompressed(!photoInfo.isUseOriginalImage());
+                fileItem.setFileSize(photoInfo.getPhotoSize());
+                fileItem.setEnableCompression(!photoInfo.isUseOriginalImage());
                 // Same as fromPhotos, plus the origin flag from z on every item.
-                fileItem.setOrigin(z);
+                fileItem.setFromPhotoPicker(z);
             }
             if (fileItem != null) {
                 collection.add(fileItem);
@@ -340,7 +337,7 @@ public final class MessageSendUtilsKt {
      */
     public static final FileItem findByPath(List<FileItem> list, String str) {
         for (FileItem next : list) {
-            if (Intrinsics.areEqual(next.getPath(), str)) {
+            if (Intrinsics.areEqual(next.getFilePath(), str)) {
                 return next;
             }
         }
@@ -353,7 +350,7 @@ public final class MessageSendUtilsKt {
     public static final int indexOfPath(List<FileItem> list, String str) {
         int size = list.size();
         for (int i = 0; i < size; i++) {
-            if (Intrinsics.areEqual(list.get(i).getPath(), str)) {
+            if (Intrinsics.areEqual(list.get(i).getFilePath(), str)) {
                 return i;
             }
         }
@@ -362,7 +359,7 @@ public final class MessageSendUtilsKt {
 
     public static final boolean containsPath(List<FileItem> list, String str) {
         for (FileItem fileItem : list) {
-            if (Intrinsics.areEqual(fileItem.getPath(), str)) {
+            if (Intrinsics.areEqual(fileItem.getFilePath(), str)) {
                 return true;
             }
         }
@@ -414,7 +411,7 @@ public final class MessageSendUtilsKt {
      */
     public static final int toTimeoutMillis(String str, long j, TimeUnit timeUnit) {
         if (j < 0) {
-            ArgumentChecks.throwIllegalArgument(str + " < 0");
+            Intrinsics.throwIllegalArgument(str + " < 0");
             return 0;
         } else if (timeUnit == null) {
             Intrinsics.throwIllegalState("unit == null");
@@ -471,7 +468,7 @@ public final class MessageSendUtilsKt {
     }
 
     public static final ThreadFactory newThreadFactory(String str, boolean z) {
-        return new NamedThreadFactory(str, z, (byte) 1);
+        return runnable -> newThread(str, z, runnable);
     }
 
     /**
@@ -484,7 +481,7 @@ public final class MessageSendUtilsKt {
     }
 
     public static final SendListener.ChainWrapper wrap(SendListener sendListener) {
-        return new CallbackRouter(sendListener, (byte) 22);
+        return call -> withCallback(sendListener, call);
     }
 
     public static Thread createThread(String str, boolean z, Runnable runnable) {

@@ -316,18 +316,18 @@ class CmmPBXCallHistoryNewManager private constructor() {
                     // unformatted.
                     if (number != mainNumber) {
                         newItem.setName(itr.getName())
-                        newItem.setDisplayNumber(number)
-                        newItem.setNumber(AsrEngineNames.formatPhoneNumber(number))
+                        newItem.setNumber(number)
+                        newItem.setFormattedNumber(AsrEngineNames.formatPhoneNumber(number))
                         newItem.setExtensionId(itr.getSourceExtensionId())
                         newList.add(newItem)
                     }
                 }
                 if (mainNumber != null && mainNumber.isNotEmpty()) {
                     val mainNumberItem = AutoLineItem()
-                    mainNumberItem.setDisplayNumber(mainNumber)
+                    mainNumberItem.setNumber(mainNumber)
                     val context = ZmBaseApplication.getAppContext()
                     mainNumberItem.setName(context?.getString(R.string.zm_title_extension_35373))
-                    mainNumberItem.setNumber(mainNumber)
+                    mainNumberItem.setFormattedNumber(mainNumber)
                     mainNumberItem.setExtensionId(pbx.getExtensionId())
                     newList.add(mainNumberItem)
                 }

@@ -475,7 +475,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
             new ZMPhoneSearchHelper.SearchListener() {
 
                 @Override
-                public void onSearchResult(Set<String> jids) {
+                public void onSearchResultUpdated(Set<String> jids) {
                     // A null or empty search result is not worth a full list refresh.
                     if (CollectionUtils.isCollectionEmpty(jids)) {
                         return;

@@ -659,7 +659,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         }
     };
 
-    private ZMPhoneSearchHelper.SearchResultListener searchListener = new ZMPhoneSearchHelper.SearchResultListener() {
+    private ZMPhoneSearchHelper.SearchListener searchListener = new ZMPhoneSearchHelper.SearchListener() {
         @Override
         public void onSearchResultUpdated(Set<String> contactsUpdateList) {
             clearDisplaySearchName(contactsUpdateList);
@@ -1561,7 +1561,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
             if (!item.isRestricted()) {
                 boolean isInitializedZoomMessenger = ZmIMModule.getInstance().hasZoomMessenger();
                 String peerNumber = item.getPeerPhoneNumber();
-                ZmBuddyMetaInfo tempBuddyItem = ZMPhoneSearchHelper.getInstance().getBuddyByJidOrNumber(item.getPeerJid(), peerNumber);
+                ZmBuddyMetaInfo tempBuddyItem = ZMPhoneSearchHelper.getInstance().getBuddyMetaInfo(item.getPeerJid(), peerNumber);
                 boolean hasData = tempBuddyItem != null;
 
                 boolean isPhoneOnlyUser = loginApp != null && loginApp.isPhoneOnlyUser();
@@ -1826,7 +1826,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         IMainService mainService = ZmBridge.getInstance().getService(IMainService.class);
         // Actions use the callback number, while the menu was built from the peer number.
         String peerNumber = item.getCallbackNumber();
-        ZmBuddyMetaInfo tempBuddyItem = ZMPhoneSearchHelper.getInstance().getBuddyByJidOrNumber(item.getPeerJid(), peerNumber);
+        ZmBuddyMetaInfo tempBuddyItem = ZMPhoneSearchHelper.getInstance().getBuddyMetaInfo(item.getPeerJid(), peerNumber);
         switch (menuItem.getAction()) {
             case 0:
                 if (CmmSIPCallManager.getInstance().checkIsCallAllowed(getContext())) {

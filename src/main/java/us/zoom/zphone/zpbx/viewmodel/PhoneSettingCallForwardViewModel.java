@@ -294,7 +294,7 @@ public final class PhoneSettingCallForwardViewModel extends ViewModel implements
             } else {
                 lookupNumber = forwardingConfig.getPhoneNumber();
             }
-            ZmBuddyMetaInfo buddyInfo = ZMPhoneSearchHelper.getInstance().searchBuddy(null, lookupNumber);
+            ZmBuddyMetaInfo buddyInfo = ZMPhoneSearchHelper.getInstance().getBuddyMetaInfo(null, lookupNumber);
             if (PhoneConfig.isRawNumberMode()) {
                 String phoneNumber2 = forwardingConfig.getPhoneNumber();
                 if (phoneNumber2 != null) {
@@ -537,7 +537,7 @@ public final class PhoneSettingCallForwardViewModel extends ViewModel implements
         } else {
             number = PbxNumberUtils.formatNumber(phoneNumber, countryCode, "", true);
         }
-        ZmBuddyMetaInfo buddyInfo = ZMPhoneSearchHelper.getInstance().searchBuddyByNumber(formatedNumber);
+        ZmBuddyMetaInfo buddyInfo = ZMPhoneSearchHelper.getInstance().getBuddyByPhoneNumber(formatedNumber);
         int contactCallType = instance.getContactCallType(number, buddyInfo);
         int contactTypeCode = instance.getContactTypeCode(buddyInfo, contactCallType);
         String str2 = this.tag;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import unnamed.AdjustableDialog;
+import us.zoom.uicommon.dialog.CommonAlertDialog;
 
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.libtools.utils.UiUtils;
@@ -50,8 +50,8 @@ public class PhoneSettingCallControlDialogFragment extends PhoneSettingCallContr
         Dialog dialog = getDialog();
         // Binding and resizing happen only when shown as a dialog of AdjustableDialog type.
         // Otherwise the dialog keeps its initial size.
-        if (dialog instanceof AdjustableDialog && getShowsDialog()) {
-            ((AdjustableDialog)dialog).bindContentView(view);
+        if (dialog instanceof CommonAlertDialog && getShowsDialog()) {
+            ((CommonAlertDialog)dialog).setCustomView(view);
             // The dialog is re-adjusted on every layout change, so it tracks the content's size.
             view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import unnamed.AdjustableDialog
+import us.zoom.uicommon.dialog.CommonAlertDialog
 import us.zoom.uicommon.fragment.ZMDialogFragment
 import us.zoom.uicommon.utils.DialogUtils
 import us.zoom.videomeetings.R
@@ -33,8 +33,8 @@ class PhoneSettingCallForwardDialogFragment : PhoneSettingCallForwardFragment() 
         val dialog = getDialog()
         // The view is attached only when actually shown as a dialog. Embedded use leaves the
         // dialog untouched.
-        if (dialog is AdjustableDialog && getShowsDialog()) {
-            (dialog as AdjustableDialog).attachView(view)
+        if (dialog is CommonAlertDialog && getShowsDialog()) {
+            (dialog as CommonAlertDialog).setCustomView(view)
         }
     }
 

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import unnamed.AdjustableDialog
+import us.zoom.uicommon.dialog.CommonAlertDialog
 import us.zoom.uicommon.fragment.ZMDialogFragment
 import us.zoom.uicommon.utils.DialogUtils
 import us.zoom.videomeetings.R
@@ -35,8 +35,8 @@ class PhoneSettingCallOutDialogFragment : PhoneSettingCallOutFragment() {
         // Bottom padding is set before the dialog is sized to its content. Sizing happens only
         // when the fragment is actually shown as a dialog.
         v.setPadding(0, 0, 0, resources.getDimensionPixelSize(R.dimen.zm_padding_small_size))
-        (dialog as? AdjustableDialog)?.let { adjustableDialog ->
-            if (showsDialog) adjustableDialog.adjustToContent(v)
+        (dialog as? CommonAlertDialog)?.let { adjustableDialog ->
+            if (showsDialog) adjustableDialog.setCustomView(v)
         }
     }
 }

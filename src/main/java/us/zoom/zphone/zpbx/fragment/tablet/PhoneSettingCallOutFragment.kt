@@ -41,8 +41,8 @@ import us.zoom.videomeetings.R
 import us.zoom.zphone.PhoneConfig
 import us.zoom.zphone.eventbus.CallOutEnabledEvent
 import us.zoom.zphone.eventbus.CallOutEvent
-import us.zoom.zphone.eventbus.CallOutSaveRequestedEvent
-import us.zoom.zphone.eventbus.LabelChangedEvent
+import us.zoom.zphone.eventbus.VerifyCodeEvent
+import us.zoom.zphone.eventbus.LabelResultEvent
 import us.zoom.zphone.eventbus.NumberChangedEvent
 import us.zoom.zphone.server.CmmSIPCallManager
 import us.zoom.zphone.server.PhoneServerUtil
@@ -55,7 +55,7 @@ import us.zoom.zphone.zpbx.viewmodel.PhoneSettingCallOutViewModel
  * Edits the single call-out entry. It loads the entry, tracks edits against the loaded copy, and
  * then saves, verifies or deletes it.
  */
-class PhoneSettingCallOutFragment : ZMDialogFragment(), View.OnClickListener {
+open class PhoneSettingCallOutFragment : ZMDialogFragment(), View.OnClickListener {
     companion object {
         private const val TAG = "PhoneSettingCallOutFragment"
 
@@ -708,7 +708,7 @@ class PhoneSettingCallOutFragment : ZMDialogFragment(), View.OnClickListener {
     }
 
     @Subscribe
-    fun onLabelChanged(e: LabelChangedEvent) {
+    fun onLabelChanged(e: LabelResultEvent) {
         currentInfo.label = e.label
         currentInfo.labelType = e.labelType
         val label = getLabelTypeName(e.labelType)
@@ -726,13 +726,13 @@ class PhoneSettingCallOutFragment : ZMDialogFragment(), View.OnClickListener {
     }
 
     @Subscribe
-    fun onCallOutSaveRequested(e: CallOutSaveRequestedEvent) {
+    fun onCallOutSaveRequested(e: VerifyCodeEvent) {
         // The same save as saveCallOut, but with the event's text and code, and no waiting dialog
         // is shown.
         PhoneServerUtil.saveCallOut(
             currentInfo.id, currentInfo.targetNumber, currentInfo.countryId,
             currentInfo.labelType, currentInfo.label, currentInfo.option,
-            e.text, e.code
+            e.verifyCode, e.verifyType
         )
     }
 

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import unnamed.AdjustableDialog
+import us.zoom.uicommon.dialog.CommonAlertDialog
 import us.zoom.uicommon.utils.DialogUtils
 import us.zoom.uicommon.fragment.ZMDialogFragment
 import us.zoom.videomeetings.R
@@ -29,8 +29,8 @@ class PhoneSettingEmergencyCallingDialogFragment : PhoneSettingEmergencyCallingF
         val dialog = getDialog()
         // Only an AdjustableDialog in dialog mode gets the content view; embedded use skips this
         // step.
-        if (dialog is AdjustableDialog && getShowsDialog()) {
-            dialog.setupContentView(view)
+        if (dialog is CommonAlertDialog && getShowsDialog()) {
+            dialog.setCustomView(view)
         }
     }
     

@@ -47,7 +47,7 @@ import us.zoom.zphone.zpbx.ui.emergencycall.EmergencyCallNewLocFragment
 /**
  * View client location for emergency
  */
-class PhoneSettingEmergencyCallingFragment : ZMDialogFragment(), View.OnClickListener {
+open class PhoneSettingEmergencyCallingFragment : ZMDialogFragment(), View.OnClickListener {
 
     companion object {
         private const val TAG = "PhoneSettingEmergencyCallingFragment"

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import unnamed.AdjustableDialog
+import us.zoom.uicommon.dialog.CommonAlertDialog
 import us.zoom.uicommon.utils.DialogUtils
 import us.zoom.uicommon.fragment.FragmentResultHelper
 import us.zoom.uicommon.fragment.ZMDialogFragment
@@ -28,8 +28,8 @@ class SettingVoicemailTranscriptionDialogFragment : SettingVoicemailTranscriptio
         view.setPadding(0, 0, 0, getResources().getDimensionPixelSize(R.dimen.zm_padding_small_size))
         
         val dialog = getDialog()
-        if (dialog is AdjustableDialog && getShowsDialog()) {
-            dialog.setupContentView(view)
+        if (dialog is CommonAlertDialog && getShowsDialog()) {
+            dialog.setCustomView(view)
         }
     }
     

@@ -181,7 +181,7 @@ public class LiveTranscriptAdapter extends BaseRecyclerAdapter<LiveTranscriptIte
         PhoneProtos.CmmSIPEntityProto speaker = speakers.get(0);
         // The avatar is looked up by phone number. Without a matching buddy, the default avatar is
         // used.
-        ZmBuddyMetaInfo zmBuddyMetaInfo = ZMPhoneSearchHelper.getInstance().getBuddyByNumber(speaker.getNumber());
+        ZmBuddyMetaInfo zmBuddyMetaInfo = ZMPhoneSearchHelper.getInstance().getBuddyByPhoneNumber(speaker.getNumber());
         if (showHeader) {
           if (zmBuddyMetaInfo != null) {
             avatarView.show(BuddyAvatarHelper.buildAvatarParams(zmBuddyMetaInfo));

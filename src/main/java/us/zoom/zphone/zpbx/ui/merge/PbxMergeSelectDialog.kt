@@ -229,7 +229,7 @@ open class PbxMergeSelectDialog(
         return if (isConnectedToMe) {
             ZmBaseApplication.getAppContext()?.getString(R.string.zm_qa_you) ?: ""
         } else {
-            ZMPhoneSearchHelper.getInstance().searchName(lineCall.ownerNumber, false).takeIf {
+            ZMPhoneSearchHelper.getInstance().getDisplayName(lineCall.ownerNumber, false).takeIf {
                 !StringUtils.isEmptyOrNull(it)
             }
                 ?: lineCall.ownerName

@@ -327,7 +327,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
      */
     private final ZMPhoneSearchHelper.SearchListener searchListener = new ZMPhoneSearchHelper.SearchListener() {
         @Override
-        public void onContactsUpdated(Set<String> set) {
+        public void onSearchResultUpdated(Set<String> set) {
             if (!CollectionUtils.isCollectionEmpty(set)) {
                 PBXMessageSessionInfoFragment.reloadSessionData(PBXMessageSessionInfoFragment.this);
             }

@@ -826,7 +826,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                 // to a non-empty display name are pushed to the list. If none qualify, nothing is
                 // forwarded or applied.
                 @Override
-                public void onContactsMatched(Set<String> contactNumbers) {
+                public void onSearchResultUpdated(Set<String> contactNumbers) {
                     if (CollectionUtils.isCollectionEmpty(contactNumbers)) {
                         return;
                     }
@@ -2760,11 +2760,11 @@ public class PbxSmsFragment extends ZMDialogFragment
         if (StringUtils.isEmptyOrNull(str)) {
             return null;
         }
-        ZmBuddyMetaInfo info = ZMPhoneSearchHelper.getInstance().getBuddyByNumber(str);
+        ZmBuddyMetaInfo info = ZMPhoneSearchHelper.getInstance().getBuddyByPhoneNumber(str);
         // On a miss a lookup is requested and null is still returned now. Callers must handle null
         // and expect the buddy to arrive later.
         if (info == null) {
-            ZMPhoneSearchHelper.getInstance().requestBuddyByNumber(str);
+            ZMPhoneSearchHelper.getInstance().preloadNumbers(java.util.Collections.singletonList(str));
         }
         return info;
     }

@@ -11,7 +11,7 @@ import android.widget.CompoundButton
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import com.belrozo.videobox.SimpleActivity
-import unnamed.AdjustableDialog
+import us.zoom.uicommon.dialog.CommonAlertDialog
 import us.zoom.libtools.utils.SoftInputUtils
 import us.zoom.libtools.utils.StatusBarUtils
 import us.zoom.libtools.utils.UiUtils
@@ -347,8 +347,8 @@ open class AvayaEnhancedCallForwardingFragment : ZMDialogFragment() {
             )
             val dialog = getDialog()
             // The content view is bound only when shown as a dialog of type AdjustableDialog.
-            if (dialog is AdjustableDialog && showsDialog) {
-                dialog.bindContentView(view)
+            if (dialog is CommonAlertDialog && showsDialog) {
+                dialog.setCustomView(view)
             }
         }
     }

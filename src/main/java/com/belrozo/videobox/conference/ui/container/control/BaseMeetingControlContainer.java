@@ -39,7 +39,6 @@ import com.belrozo.videobox.conference.state.ConfEventBus;
 import com.belrozo.videobox.conference.ui.ConfUiActivity;
 import com.belrozo.videobox.conference.ui.ZmBaseConfPermissionActivity;
 import com.belrozo.videobox.conference.ui.ZmConfActivity;
-import com.belrozo.videobox.conference.ui.container.control.scrollable.ScrollableContainer;
 import com.belrozo.videobox.conference.ui.container.leave.LeaveContainerManager;
 import com.belrozo.videobox.conference.ui.container.leave.ZmLeaveContainer;
 import com.belrozo.videobox.conference.ui.fragment.createbo.ZmCreateBoFragment;
@@ -55,9 +54,8 @@ import com.belrozo.videobox.conference.viewmodel.model.ui.SwitchCallParam;
 import com.belrozo.videobox.config.ConfigHelper;
 import com.belrozo.videobox.sidecar.SidecarManager;
 import com.belrozo.videobox.utils.ZmUtils;
-import com.belrozo.videobox.utils.meeting.BoMeetingUtils;
 import com.belrozo.videobox.utils.meeting.DriveModeTipHelper;
-import com.belrozo.videobox.utils.meeting.VideoLayoutUtils;
+import us.zoom.switchscene.helper.AttendeeControlHelper;
 import com.belrozo.videobox.view.btrecycle.ZmBottomRecyclerItemType;
 
 import androidx.core.view.WindowInsetsCompat;
@@ -107,7 +105,6 @@ import com.belrozo.videobox.confapp.feature.newbo.ZmNewBOBeginJoinOrLeaveInfo;
 import com.belrozo.videobox.confapp.feature.newbo.ZmNewBOMoveResultInfo;
 import com.belrozo.videobox.confapp.gr.CmmGREventSink;
 import com.belrozo.videobox.confapp.gr.GRMgr;
-import com.belrozo.videobox.conference.helper.ConfParticipantHelper;
 import com.belrozo.videobox.conference.model.data.AudioEventData;
 import com.belrozo.videobox.conference.model.message.ConfUiCommand;
 import com.belrozo.videobox.conference.model.message.UIMsgArgs;
@@ -141,7 +138,6 @@ import com.belrozo.videobox.ActionTracker;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.CmmUserList;
 import com.belrozo.videobox.conference.helper.ChatUserHelper;
-import com.belrozo.videobox.conference.model.data.ConfCmdData;
 import com.belrozo.videobox.conference.model.data.UserEvent;
 import com.belrozo.videobox.conference.model.data.UserListEvent;
 import com.belrozo.videobox.conference.ui.container.control.scrollable.ScrollableControlContainer;
@@ -159,6 +155,7 @@ import com.belrozo.videobox.view.tips.TipDialogHelper;
 import java.util.Iterator;
 import unnamed.AppHelper;
 import unnamed.HashUtils;
+import us.zoom.aicplus.base.viewmodel.ViewModelRegistry;
 import us.zoom.aicplus.conf.viewmodel.AicPlusReceiveConfViewModel;
 import us.zoom.component.businessline.meeting.utils.AudioUtils;
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
@@ -186,7 +183,7 @@ import androidx.lifecycle.MutableLiveData;
 import us.zoom.meeting.toolbar.controller.intent.ToolbarRefreshIntent;
 import us.zoom.meeting.toolbar.controller.intent.ToolbarTipIntent;
 import us.zoom.meeting.toolbar.controller.intent.ToolbarVisibilityIntent;
-import us.zoom.module.data.model.PollingStatusInfo;
+import us.zoom.module.data.model.PollingStatusData;
 import us.zoom.uicommon.fragment.ZMLegalNoticeAlertDialog;
 import android.Manifest;
 import android.app.Activity;
@@ -218,7 +215,6 @@ import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfDialogLiveDataTy
 import com.belrozo.videobox.sdk.ConfBottomBarActions;
 import unnamed.ControlContainerObserver;
 import unnamed.TipActionCallback;
-import us.zoom.aicplus.base.viewmodel.AicPlusViewModelProvider;
 import us.zoom.libtools.utils.PermissionUtils;
 import us.zoom.libtools.utils.ZmOsUtils;
 import us.zoom.meeting.toolbar.controller.intent.ToolbarActionIntent;
@@ -230,8 +226,6 @@ import com.belrozo.videobox.conference.module.AudioStatusMgrFactory;
 import com.belrozo.videobox.conference.ui.tip.ZmNewAudioTip;
 import com.belrozo.videobox.conference.ui.tip.ZmPhoneAudioTip;
 import com.belrozo.videobox.conference.viewmodel.model.ConfLobbyModel;
-import com.belrozo.videobox.conference.viewmodel.model.ui.CoHostChangeInfo;
-import com.belrozo.videobox.conference.viewmodel.model.ui.ConfSessionReadyInfo;
 import com.belrozo.videobox.conference.viewmodel.model.ui.MultiTaskChatInfo;
 import com.belrozo.videobox.monitorlog.MonitorLogger;
 import com.belrozo.videobox.utils.meeting.ConfLocalHelper;
@@ -324,7 +318,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
     protected ZmRecycleMobileMeetingBottomControlLayout mobileBottomControlLayout;
 
     @Nullable
-    private ScrollableContainer scrollableContainer;
+    private ScrollableControlContainer scrollableContainer;
 
     @Nullable
     private AdvisoryMessageDisplayContainer advisoryContainer;
@@ -696,11 +690,11 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
     private void onClickCreateBo() {
         // Guide dialogs are dismissed before either breakout-room creation path opens.
         dismissGuideDialogs();
-        if (BoMeetingUtils.isNewBoEnabled()) {
+        if (ConfBoHelper.isNewBOEnabled()) {
             // With the new breakout flow, only a ZmConfActivity host shows the dialog. Other hosts
             // do nothing and never fall back to startCreateBo.
             if (getActivity() instanceof ZmConfActivity) {
-                new ZmCreateBoFragment().showDialog(getActivity().getSupportFragmentManager());
+                new ZmCreateBoFragment().showIfNeeded(getActivity().getSupportFragmentManager());
             }
             return;
         }
@@ -779,13 +773,13 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                     if (attendeeVideoControlMode != 0) {
                         boolean layoutSet;
                         if (attendeeVideoControlMode == 1) {
-                            layoutSet = VideoLayoutUtils.isAttendeeLayoutSet(1);
+                            layoutSet = AttendeeControlHelper.isHostGalleryLayout(status);
                             layoutNotSet = !layoutSet;
                         } else if (attendeeVideoControlMode != 2 || attendeeVideoLayoutMode == 0
                                 || attendeeVideoLayoutMode != 1) {
                             layoutNotSet = true;
                         } else {
-                            layoutSet = VideoLayoutUtils.isAttendeeLayoutSet(1);
+                            layoutSet = AttendeeControlHelper.isHostGalleryLayout(status);
                             layoutNotSet = !layoutSet;
                         }
                     } else {
@@ -794,7 +788,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                     // Even with the host layout set, gallery is chosen only while nothing is being
                     // shared and immersive mode is off; otherwise the main scene is used.
                     if (!layoutNotSet) {
-                        if (!ShareBase.INSTANCE.getDi().getShareInfo().isSharing()
+                        if (!ShareBase.INSTANCE.getDi().getShareStatusController().isShareOn()
                                 && !ImmersiveStatusMgr.getInstance().isLayoutActive()) {
                             switchToMain = false;
                         }
@@ -943,7 +937,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 FragmentActivity currentActivity = getActivity();
                 // The more-menu tip is shown only when it is enabled and the bottom bar for the
                 // current layout mode is actually visible.
-                if (currentActivity != null && ConfFeatureHelper.isMoreTipEnabled()) {
+                if (currentActivity != null && ConfHelper.isSidecarEnabled()) {
                     ToolbarControllerHelper.sendIntent(getActivity(), ToolbarUiIntent.RefreshMoreTip.INSTANCE);
                     getSidecarManager().showTip(currentActivity.getSupportFragmentManager(),
                             getSidecarManager().isTipEnabled() && isBottomControlShown(), R.id.btnMore);
@@ -1549,7 +1543,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 LogHelper.info(getContainerName(), "CMD_ROSTER_1TO2_OR_2TO1==" + value);
                 // The archive error check and the host context steps run only when the free
                 // meeting upgrade is enabled.
-                if (ConfHelper2.isFreeMeetingUpgradeEnabled()) {
+                if (ConfHelper2.isUpgradePromptEnabled()) {
                     ArchiveErrorViewModel viewModel = (ArchiveErrorViewModel) ConfViewModelProvider.getInstance()
                             .getViewModel(getActivity(),
                                     ArchiveErrorViewModel.class.getName());
@@ -1784,7 +1778,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             return;
         }
         // while sharing, the toolbar is only shown when the view model allows it
-        if (show && ShareBase.INSTANCE.getDi().getShareInfoProvider().isInShare() && !confViewModel.isShowToolbarAllowedInShare()) {
+        if (show && ShareBase.INSTANCE.getDi().getShareStatusController().isShareOn() && !confViewModel.isShowToolbarAllowedInShare()) {
             return;
         }
         boolean visible = confViewModel.computeToolbarVisible(inDriveScene, show, getActivity());
@@ -1855,7 +1849,10 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             ToolbarControllerHelper.sendIntent(getActivity(), MeetingToolbarIntent.ShowParticipants.INSTANCE);
             switchBottomItem(ZmBottomRecyclerItemType.TYPE_PARTICIPANTS, 0L, false, null);
         } else {
-            ConfParticipantHelper.showParticipants(activity);
+            us.zoom.sdk.InMeetingService meetingService = us.zoom.sdk.ZoomSDK.getInstance().getInMeetingService();
+            if (meetingService != null) {
+                meetingService.showZoomParticipantsUI(activity, 0);
+            }
             ToolbarControllerHelper.sendIntent(getActivity(), ToolbarButtonIntent.ParticipantsButtonClicked.INSTANCE);
         }
         // On either path, opening the list clears the pending new user join notification and the
@@ -2333,11 +2330,6 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         return Unit.INSTANCE;
     }
 
-    public static void relayCmdData(@NonNull BaseMeetingControlContainer container, @NonNull ConfCmdData data) {
-
-        container.onConfCmdData(data);
-    }
-
     private void refreshExpandIcon(@Nullable ZMActivity activity) {
         if (activity != null) {
             ConfViewModel confViewModel = (ConfViewModel) ConfViewModelProvider.getInstance().getViewModel(activity,
@@ -2363,7 +2355,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
 
                 StringBuilder sb = BuilderFlagHelper.startBuilder("refreshExpandIconVisibile shouldShow=",
                         ",shouldShowByShare=", ",isShareWeb=", shouldShow, shouldShowByShare);
-                BuilderFlagHelper.appendLabeledFlags(sb, isShareWeb, ",isNotHalfOpen=", isNotHalfOpen, ",isHideKeyboard=");
+                sb.append(isShareWeb).append(",isNotHalfOpen=").append(isNotHalfOpen).append(",isHideKeyboard=");
                 // Logged at error level on every refresh that reaches the icon.
                 LogHelper.e("ZmBaseMeetingControlContainer",
                         sb.append(isHideKeyboard).append(",isNotAlwaysShowMeetingToolbar=").append(isNotAlwaysShowMeetingToolbar).toString());
@@ -2405,7 +2397,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         if (myself != null) {
             // True means a webinar view-only user. Such users get the tip only if they are allowed
             // to talk. Everyone else always gets it.
-            boolean hasSpeakingJurity = ConfHelper2.isWebinar() && ChatUserHelper.isViewOnlyUser(true);
+            boolean hasSpeakingJurity = ConfHelper2.isWebinar() && ChatUserHelper.isWebinarAttendee(true);
             if (!hasSpeakingJurity || myself.isViewOnlyUserCanTalk()) {
                 // The combined title and body, joined by a space, is used only for the
                 // accessibility announcement. The posted tip carries the two strings separately.
@@ -2607,7 +2599,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             CmmUser mySelf = AppHelper.getMyself2();
             // A host is skipped unless a co-host is in the meeting. A missing self record does not
             // block the tip.
-            if ((mySelf == null || !mySelf.isHost() || includeCoHost) && !HashUtils.isTipSuppressed()) {
+            if ((mySelf == null || !mySelf.isHost() || includeCoHost) && !ConfHelper2.isMyselfInSilentMode()) {
                 boolean isWebinar = ConfHelper2.isWebinar();
                 String msg;
                 if (isWebinar) {
@@ -2632,10 +2624,10 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
 
         Class cls = AicPlusReceiveConfViewModel.class;
         // Every live AicPlusReceiveConfViewModel is refreshed. With none, the loop does nothing.
-        Iterator iterator = HashUtils.iterateViewModels(cls);
+        Iterator iterator = HashUtils.iterateInstances(cls);
         while (iterator.hasNext()) {
             AicPlusReceiveConfViewModel model = ((AicPlusReceiveConfViewModel) iterator.next());
-            model.refresh();
+            model.meetingStatusRefresgQuery();
         }
     }
 
@@ -2888,7 +2880,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         if (pollingLiveData != null) {
 
             confLiveDataHelper.add(pollingLiveData, (new Observer() {
-                public void onPollingStatus(PollingStatusInfo value) {
+                public void onPollingStatus(PollingStatusData value) {
 
                     // A null status, or no activity to act on, is reported and dropped without
                     // notifying the container.
@@ -2903,7 +2895,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
 
                 @Override
                 public void onChanged(Object value) {
-                    onPollingStatus((PollingStatusInfo) value);
+                    onPollingStatus((PollingStatusData) value);
                 }
             }));
         }
@@ -2950,7 +2942,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
     }
 
     private ShareOutContentInfo getShareOutController() {
-        return SharePresenterMgrFacade.INSTANCE.getDi().getRepository().getShareOutContentInfo();
+        return SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().getShareSession();
     }
 
     /**
@@ -2964,7 +2956,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         if (fragmentActivity == null) {
             return;
         }
-        if (HashUtils.isWebinarCardHidden()) {
+        if (!MeetingCommonUtils.shouldShowWebinarCard()) {
             TipDialogHelper.dismissTip(fragmentActivity.getSupportFragmentManager(),
                     TipType.TIP_NEW_WEBINAR_CARD.name());
         }
@@ -3269,7 +3261,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
      * These static helpers forward straight to the instance methods and add no checks of their
      * own, so the container must not be null.
      */
-    public static void notifyPollingStatus(BaseMeetingControlContainer container, PollingStatusInfo status) {
+    public static void notifyPollingStatus(BaseMeetingControlContainer container, PollingStatusData status) {
         container.showQuizPollingTip(status);
     }
 
@@ -3385,12 +3377,12 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                                 updateSwitchSceneView(switchViewModel, true);
                             } else {
                                 if (vcm == 1) {
-                                    updateSwitchSceneView(switchViewModel, isSoLastScene || !BacksplashUtils.isEnabled(1));
+                                    updateSwitchSceneView(switchViewModel, isSoLastScene || !AttendeeControlHelper.isHostGalleryLayout(confStatusObj));
                                 } else if (vcm == 2) {
                                     if (vlm == 0) {
                                         updateSwitchSceneView(switchViewModel, true);
                                     } else if (vlm == 1) {
-                                        updateSwitchSceneView(switchViewModel, isSoLastScene || !BacksplashUtils.isEnabled(1));
+                                        updateSwitchSceneView(switchViewModel, isSoLastScene || !AttendeeControlHelper.isHostGalleryLayout(confStatusObj));
                                     }
                                 }
                             }
@@ -3774,7 +3766,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             // toolbar drawable.
             if (visibility == View.VISIBLE) {
                 if (getShareOutController() instanceof ShareOutContentInfo.LabeledText &&
-                        HashUtils.isShareTypeActive(ShareBase.INSTANCE)) {
+                        ShareBase.INSTANCE.getDi().getShareStatusController().isShareOn()) {
                     int color = activity.getResources().getColor(R.color.zm_v1_black);
                     this.bottomContainer.setBackgroundColor(color);
                 } else {
@@ -4053,11 +4045,11 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
     }
 
     private void observeAicPlusData(@NonNull ZMActivity activity) {
-        AicPlusReceiveConfViewModel model = AicPlusViewModelProvider.getInstance()
-                .get(activity, AicPlusReceiveConfViewModel.class);
+        AicPlusReceiveConfViewModel model = ViewModelRegistry.getInstance()
+                .getViewModel(activity, AicPlusReceiveConfViewModel.class);
         // Both observers are tied to the activity lifecycle and stop with it.
         model.getMeetingStatusQuerySettingLiveData().observe(activity, new ControlContainerObserver(this, (byte) 0));
-        model.getAicompanionNoticeLiveData().observe(activity, new ControlContainerObserver(this, (byte) 1));
+        model.getGetAicompanionNoticeLiveData().observe(activity, new ControlContainerObserver(this, (byte) 1));
     }
 
     private void refreshOnBooleanChange(@Nullable Boolean boolStatus) {
@@ -4208,7 +4200,8 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         String content = activity.getString(R.string.zm_bo_lbl_join_bo);
         MessageTip messageTip = new MessageTip.Builder(
                 TipMessageType.TIP_BO_JOIN_BREAKOUT_SESSION.name(), 0L).withAnchor(R.id.btnBreakout)
-                .withMessage(content).setShowType(1).build();
+                .withMessage(content).build();
+        messageTip.setStyle(1);
         NormalMessageTip.show(activity.getSupportFragmentManager(), messageTip);
     }
 
@@ -4534,7 +4527,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         });
 
         observers.put(ZmConfLiveDataType.CONF_SESSION_READY_UI, new Observer() {
-            public void handle(ConfSessionReadyInfo value) {
+            public void handle(ConfSessionReadyData value) {
                 // A null info object is reported and ends the handler, so no session-ready setup
                 // runs for it.
                 if (value == null) {
@@ -4569,7 +4562,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
 
             @Override
             public void onChanged(Object value) {
-                handle((ConfSessionReadyInfo) value);
+                handle((ConfSessionReadyData) value);
             }
         });
 
@@ -4605,7 +4598,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         });
 
         observers.put(ZmConfLiveDataType.CO_HOST_CHANGE, new Observer() {
-            public void handle(CoHostChangeInfo value) {
+            public void handle(CoHostChangeEvent value) {
                 if (value == null) {
                     ErrorReporter.reportNullPointer("CO_HOST_CHANGE");
                     return;
@@ -4615,7 +4608,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
 
             @Override
             public void onChanged(Object value) {
-                handle((CoHostChangeInfo) value);
+                handle((CoHostChangeEvent) value);
             }
         });
 
@@ -4649,7 +4642,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 // Only a true value updates the backsplash; false skips that step but still
                 // refreshes the video state and toolbar.
                 if (value.booleanValue()) {
-                    BacksplashUtils.update(hostActivity, 1);
+                    BacksplashUtils.onCropModeChanged();
                 }
                 BaseMeetingControlContainer.this.refreshToolbar();
                 ToolbarControllerHelper.sendIntent(getActivity(),
@@ -5021,7 +5014,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         ZMActivity activity = getActivity();
         // The tip is dismissed only when the current user is in this event's user list and an
         // activity exists.
-        if (myself != null && activity != null && ConfHelper.isUserInEvent(ListUtils.get(), myself.getNodeId(), event)) {
+        if (myself != null && activity != null && ConfHelper.isUserInEvent(ListUtils.getConfInstType(), myself.getNodeId(), event)) {
             ConfAppProtos.CmmAudioStatus audioStatus = myself.getAudioStatusObj();
             // A null audio status or a muted user leaves the mute detection tip in place; only an
             // unmuted self dismisses it.
@@ -5087,8 +5080,9 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 itemExtraValue = extraValue;
                 hasBoSession = hasBo;
                 itemTag = tag;
-                boolean isInSaveMode = MultitaskingMgr.getController().isInSaveMode();
-                boolean isTablet = MultitaskingMgr.getController().isInTabletMode();
+                SwitchSceneViewModel sceneViewModel = SwitchSceneHelper.getSwitchSceneViewModel(getActivity());
+                boolean isInSaveMode = sceneViewModel != null && sceneViewModel.isSceneShowing(PrincipleScene.DriveScene);
+                boolean isTablet = us.zoom.libtools.utils.ZmDeviceUtils.isTabletNew(getActivity());
                 // In save mode or tablet mode, multitasking is stopped for every item type rather
                 // than shown.
                 if (isInSaveMode || isTablet) {
@@ -5477,8 +5471,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             // A false argument is not final: the view mode provider is asked, so speaker view can
             // still be detected.
             if (!isSpeakerView) {
-                isSpeakerView = ShareBase.INSTANCE.getDi().getViewModeProvider()
-                    .isSpeakerView();
+                isSpeakerView = switchSceneVm.isSceneShowing(PrincipleScene.MainScene);
             }
             // Main and gallery scenes offer interpretation. Sign-language scene offers a return to
             // speaker or gallery view. In other scenes the views keep their previous state.
@@ -5639,15 +5632,15 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         showWebinarCardTip();
 
         if (ImmersiveStatusMgr.getInstance().isLayoutActive()) {
-            BacksplashUtils.refresh();
+            BacksplashUtils.onCropModeChanged();
         }
 
         // Becoming host turns off the immersive view when it is enabled. This runs after the
         // backsplash refresh above.
         if (event.isHost() && ImmersiveStatusMgr.getInstance().isLayoutActive()) {
-            ZmNativeUIMgr.getInstance().disableImmersiveView();
+            ImmersiveStatusMgr.getInstance().setLayoutActive(false);
         }
-        MeetingWebWbUtils.refresh(activity);
+        MeetingWebWbUtils.onShareWebWBPermissionChanged(activity);
         // The sidecar is updated only on a real status change. Its anchor is shown only while both
         // the sidecar and the bottom control are visible. The last flag is true for host or
         // co-host.
@@ -5697,8 +5690,8 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
 
         ZmNewShareActionSheet.dismissSheet(fm);
 
-        SharePresenterMgrFacade.INSTANCE.getDi().getPresenter().refresh();
-        MeetingWebWbUtils.refresh(activity);
+        SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().onShareRefresh();
+        MeetingWebWbUtils.onShareWebWBPermissionChanged(activity);
 
         // The leave model may be absent. In that case its refresh is skipped without error.
         ConfLeaveModel leaveModel = (ConfLeaveModel) ConfViewModelProvider.getInstance().getViewModel(getActivity(), ConfLeaveModel.class.getName());
@@ -5814,7 +5807,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
 
         // When the join helper is enabled, the conference view model is disabled. A missing model
         // is reported and skipped.
-        if (MeetingJoinHelper.isEnabled()) {
+        if (MeetingJoinHelper.needJoinConfirmation()) {
             ConfViewModel viewModel = (ConfViewModel) ConfViewModelProvider.getInstance().getViewModel(activity, ConfViewModel.class.getName());
             if (viewModel != null) {
                 viewModel.setEnabled(false);
@@ -5825,7 +5818,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         LogHelper.info(getContainerName(), "getLaunchConfReason==" + ConfInstMgr.getInstance().getDefaultConfContext().getLaunchReason());
 
         updateLobbyTip(true);
-        BacksplashUtils.apply(activity, 2);
+        BacksplashUtils.onCropModeChanged();
 
     }
 
@@ -5833,7 +5826,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
      * No toast is shown for polls the user started. A shared result replaces the start message,
      * and the toast appears only while the app is in the foreground.
      */
-    private void showQuizPollingTip(PollingStatusInfo messageInfo) {
+    private void showQuizPollingTip(PollingStatusData messageInfo) {
         ZMActivity activity = getActivity();
         if (activity == null) {
             return;
@@ -5918,7 +5911,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         LogHelper.debug("ZmBaseMeetingControlContainer", msg, new Object[0]);
         if (askForHelpView != null) {
             boolean isHelperCap = isShowInvite
-                    && MeetingSdkMgr.INSTANCE.getSdk().getMeetingService().getBreakoutService().isAskForHelpEnabled();
+                    && ConfBoHelper.isAskForHelpEnabled();
             ConstraintVisibilityUtils.setReferencedViewVisibility(flowHelper, askForHelpView,
                     isHelperCap ? View.VISIBLE : View.GONE);
         }

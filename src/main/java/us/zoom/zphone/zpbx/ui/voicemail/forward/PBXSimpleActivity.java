@@ -75,7 +75,7 @@ public class PBXSimpleActivity extends ZMActivity implements ZMKeyboardDetector.
         intent.putExtra(ARG_FRAGMENT_CLASS, str);
         intent.putExtra(ARG_FRAGMENT_ARGUMENTS, bundle);
         ActivityUtils.startActivityForResult2(zMActivity, intent, i);
-        AnimationUtils2.overridePendingTransition(zMActivity, R.anim.zm_slide_in_right, R.anim.zm_slide_out_left);
+        AnimationUtils2.overrideTransition(zMActivity, R.anim.zm_slide_in_right, R.anim.zm_slide_out_left);
     }
 
     public Fragment findMainFragment() {
@@ -97,13 +97,13 @@ public class PBXSimpleActivity extends ZMActivity implements ZMKeyboardDetector.
         // animation.
         int i = this.animType;
         if (i == 0) {
-            AnimationUtils2.overridePendingTransition(this, R.anim.zm_slide_in_left, R.anim.zm_slide_out_right);
+            AnimationUtils2.overrideTransition(this, R.anim.zm_slide_in_left, R.anim.zm_slide_out_right);
         } else if (i == 2) {
-            AnimationUtils2.overridePendingTransition(this, R.anim.zm_fade_in, R.anim.zm_fade_out);
+            AnimationUtils2.overrideTransition(this, R.anim.zm_fade_in, R.anim.zm_fade_out);
         } else if (i == 3) {
-            AnimationUtils2.overridePendingTransition(this, R.anim.zm_shrink_in, R.anim.zm_shrink_out);
+            AnimationUtils2.overrideTransition(this, R.anim.zm_shrink_in, R.anim.zm_shrink_out);
         } else {
-            AnimationUtils2.overridePendingTransition(this, 0, R.anim.zm_slide_out_bottom);
+            AnimationUtils2.overrideTransition(this, 0, R.anim.zm_slide_out_bottom);
         }
     }
 

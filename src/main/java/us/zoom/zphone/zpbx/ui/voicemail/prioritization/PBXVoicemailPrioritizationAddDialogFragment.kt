@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import unnamed.AdjustableDialog
+import us.zoom.uicommon.dialog.CommonAlertDialog
 import us.zoom.uicommon.fragment.ZMDialogFragment
 import us.zoom.uicommon.utils.DialogUtils
 import us.zoom.videomeetings.R
@@ -35,9 +35,9 @@ public class PBXVoicemailPrioritizationAddDialogFragment : PBXVoicemailPrioritiz
         var dialog: Dialog? = getDialog()
         // The adjustment only applies when the fragment is shown as a dialog and that dialog is an
         // AdjustableDialog.
-        if (dialog !is AdjustableDialog || !getShowsDialog()) {
+        if (dialog !is CommonAlertDialog || !getShowsDialog()) {
             return
         }
-        (dialog as AdjustableDialog).adjustForView(view)
+        (dialog as CommonAlertDialog).setCustomView(view)
     }
 }

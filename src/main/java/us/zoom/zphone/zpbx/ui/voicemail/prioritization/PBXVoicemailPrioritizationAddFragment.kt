@@ -30,7 +30,7 @@ import us.zoom.videomeetings.R
  * Two-step form: the typed text first requests a voicemail intent, then the returned name and
  * description are confirmed and submitted.
  */
-class PBXVoicemailPrioritizationAddFragment : ZMDialogFragment() {
+open class PBXVoicemailPrioritizationAddFragment : ZMDialogFragment() {
 
     private val viewModelDelegate: PBXVoicemailPrioritizationManageViewModel by viewModels()
     private var topicContentInput: EditText? = null

@@ -17,13 +17,12 @@ import com.belrozo.videobox.ptapp.PhoneProtos;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import unnamed.DelegatingDispatcher;
 import kotlin.collections.CollectionsKt;
-import unnamed.MutableListCast;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.libtools.storage.PreferenceUtil;
-import us.zoom.libtools.utils.SpanTextUtils;
+import us.zoom.libtools.utils.LinkSpanUtils;
 import us.zoom.module.api.IMainService;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.dialog.CommonAlertDialog;
@@ -118,9 +117,9 @@ public final class VoicemailTaskReminder {
                         R.string.zm_pbx_voicemail_task_dialog_reminder_content_548782, "", url, R.color.zm_v2_txt_link);
             }
         } else if (tvContent != null) {
-            tvContent.setText(SpanTextUtils.buildStyledText(parent,
+            tvContent.setText(LinkSpanUtils.buildClickableText(parent,
                     parent.getString(R.string.zm_pbx_voicemail_task_dialog_reminder_content_548782),
-                    new DelegatingDispatcher((byte) 21), R.color.zm_v2_txt_secondary));
+                    VoicemailTaskReminder::prepareView, R.color.zm_v2_txt_secondary));
         }
         if (tvSubContent != null) {
             tvSubContent.setVisibility(View.VISIBLE);
@@ -173,7 +172,7 @@ public final class VoicemailTaskReminder {
      * @param topicId Identifier of the topic to remove.
      */
     public void removePending(@Nullable String topicId) {
-        MutableListCast.asMutableCollection(pendingTopicIds).remove(topicId);
+        TypeIntrinsics.asMutableCollection(pendingTopicIds).remove(topicId);
     }
 
     /**

@@ -1,13 +1,13 @@
 package us.zoom.zphone.zpbx.voicemail.external.chat
 
-import unnamed.HeadsetConnectionListener
+import unnamed.HeadsetStatusListener
 
 /**
  * Keeps the recorded audio route in step with headset changes while monitoring is registered.
  */
 class HeadsetStatusCallback(
   private val player: PBXChatVoicemailCardMediaPlayer,
-) : HeadsetConnectionListener {
+) : HeadsetStatusListener {
   /**
    * SCO audio status changes are ignored.
    */

@@ -91,7 +91,7 @@ public final class VoicemailContextMenu {
       if (!item.isDisabled()) {
          ZMPhoneSearchHelper searchHelper = ZMPhoneSearchHelper.getInstance();
          String peerUri = callInfo.peerUri;
-         ZmBuddyMetaInfo buddy = searchHelper.findBuddy(callInfo.accountId, peerUri);
+         ZmBuddyMetaInfo buddy = searchHelper.getBuddyMetaInfo(callInfo.accountId, peerUri);
          int action = item.getAction();
          switch (action) {
             case 1:
@@ -177,7 +177,7 @@ public final class VoicemailContextMenu {
             String accountId = callInfo.accountId;
             String peerUri = callInfo.peerUri;
             boolean hasBuddy;
-            if (searchHelper.findBuddy(accountId, peerUri) != null) {
+            if (searchHelper.getBuddyMetaInfo(accountId, peerUri) != null) {
                hasBuddy = true;
             } else {
                hasBuddy = false;
