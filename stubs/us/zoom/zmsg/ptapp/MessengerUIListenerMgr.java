@@ -71,4 +71,11 @@ public class MessengerUIListenerMgr {
     public MessengerInstance getMessengerInstance() {
         return messengerInstance;
     }
+
+    /** The answer to a contact search (ZoomMessenger.searchBuddyByKeyV2); result 0 is success. */
+    public void onSearchBuddyByKeyV2(String keyword, String searchKey, String requestId, int result) {
+        for (ListenerArrayProvider listener : listeners.getAll()) {
+            ((IZoomMessengerUIListener) listener).onSearchBuddyByKeyV2(keyword, searchKey, requestId, result, getMessengerInstance());
+        }
+    }
 }

@@ -131,4 +131,9 @@ public class CmmSIPCallManager {
     public boolean isLocationUnsupported() {
         return false;
     }
+
+    /** Whether the engine still holds any phone call (another may remain when one ends). */
+    public synchronized boolean hasSipCallsInSdk() {
+        return !callItems.isEmpty();
+    }
 }

@@ -17,6 +17,9 @@ public class IMCallbackUI {
 
     /** Receives the engine's request results events. */
     public interface IIMCallbackUIListener extends ListenerArrayProvider {
+        /** The answer to a local contact search (SearchMgr.localSearchContact): the matching ids. */
+        default void Indicate_LocalSearchContactResponse(String reqID, java.util.List<String> localResults) {
+        }
     }
 
     /** A listener that takes no event unless a subclass overrides it. */
@@ -49,5 +52,12 @@ public class IMCallbackUI {
 
     public ListenerArrayProvider[] getListeners() {
         return listeners.getAll();
+    }
+
+    /** Hands the answer of a local contact search to the listeners, in the order they were added. */
+    public void onLocalSearchContactResponse(String reqID, java.util.List<String> localResults) {
+        for (ListenerArrayProvider listener : listeners.getAll()) {
+            ((IIMCallbackUIListener) listener).Indicate_LocalSearchContactResponse(reqID, localResults);
+        }
     }
 }

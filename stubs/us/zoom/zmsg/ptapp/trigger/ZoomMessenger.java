@@ -1449,4 +1449,50 @@ public class ZoomMessenger {
     public boolean refreshBuddyVCards(java.util.List<String> jids) {
         return jids != null && !jids.isEmpty();
     }
+
+    private us.zoom.zmsg.ptapp.jnibean.ZoomBuddySearchData buddySearchData;
+
+    /**
+     * Searches the contacts whose name, email or phone number contains the key (any case); the
+     * answer comes later, on the main thread, through onSearchBuddyByKeyV2 with the returned request
+     * id, and getBuddySearchData then holds the matches. The stand-in has no directory server, so
+     * the last flag (what the server should also search) changes nothing here.
+     */
+    public String searchBuddyByKeyV2(String key, String searchKey, String reason, boolean remote) {
+        final String requestId = UUID.randomUUID().toString();
+        final String keyword = key;
+        final us.zoom.zmsg.ptapp.jnibean.ZoomBuddySearchData answer =
+                new us.zoom.zmsg.ptapp.jnibean.ZoomBuddySearchData(searchBuddiesByKey(key));
+        final MessengerUIListenerMgr mgr = uiListenerMgr;
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            buddySearchData = answer;
+            if (mgr != null) {
+                mgr.onSearchBuddyByKeyV2(keyword, searchKey, requestId, 0);
+            }
+        });
+        return requestId;
+    }
+
+    /** The matches of the last contact search that has answered; null before any. */
+    public us.zoom.zmsg.ptapp.jnibean.ZoomBuddySearchData getBuddySearchData() {
+        return buddySearchData;
+    }
+
+    /** The contacts whose name, email or phone number contains the key (any case); none for an empty key. */
+    public java.util.List<ZoomBuddy> searchBuddiesByKey(String key) {
+        String needle = key == null ? "" : key.trim().toLowerCase(java.util.Locale.ROOT);
+        java.util.List<ZoomBuddy> matches = new java.util.ArrayList<>();
+        if (needle.isEmpty()) {
+            return matches;
+        }
+        for (ZoomBuddy buddy : buddies.values()) {
+            for (String field : new String[] {buddy.getScreenName(), buddy.getEmail(), buddy.getPhoneNumber()}) {
+                if (field != null && field.toLowerCase(java.util.Locale.ROOT).contains(needle)) {
+                    matches.add(buddy);
+                    break;
+                }
+            }
+        }
+        return matches;
+    }
 }

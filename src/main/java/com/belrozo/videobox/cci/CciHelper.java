@@ -8,7 +8,7 @@ import com.belrozo.videobox.util.ZmdbSectionHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.UiHelper;
+import androidx.core.util.Consumer;
 
 import us.zoom.business.interfaces.PTUiListener;
 import us.zoom.libtools.utils.ZmDeviceUtils;
@@ -146,7 +146,7 @@ public class CciHelper {
     /**
      * 查询Buddy
      */
-    public static boolean searchBuddyByKey(String searchKey, String callID, final UiHelper handler) {
+    public static boolean searchBuddyByKey(String searchKey, String callID, final Consumer<List<String>> handler) {
         if (handler == null) {
             return false;
         }
@@ -208,7 +208,7 @@ public class CciHelper {
         cciService.hangupAllCalls();
     }
 
-    public static boolean searchLocalContacts(String searchKey, final UiHelper uiHelper) {
+    public static boolean searchLocalContacts(String searchKey, final Consumer<List<String>> uiHelper) {
         if (uiHelper == null) {
             return false;
         }

@@ -2,6 +2,8 @@ package us.zoom.zimmsg.module;
 
 import us.zoom.zmsg.msgapp.model.ChatOption;
 import us.zoom.zmsg.msgapp.MessengerInstance;
+import us.zoom.zimmsg.single.IMCallbackUISingleton;
+import us.zoom.zmsg.ptapp.mgr.SearchMgr;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
 /**
@@ -40,5 +42,11 @@ public class MessengerModule extends MessengerInstance {
     @Override
     public ChatOption getChatOption() {
         return ChatOptionManager.getChatOption();
+    }
+
+    /** The local search of this context's contacts; it answers through the context's request-results sink. */
+    public SearchMgr getSearchMgr() {
+        ZoomMessenger messenger = getZoomMessenger();
+        return messenger == null ? null : new SearchMgr(messenger, IMCallbackUISingleton.getInstance());
     }
 }

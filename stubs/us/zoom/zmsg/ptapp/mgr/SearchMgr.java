@@ -1,0 +1,57 @@
+package us.zoom.zmsg.ptapp.mgr;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.belrozo.videobox.ptapp.IMProtos;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import us.zoom.zmsg.ptapp.callback.IMCallbackUI;
+import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
+import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
+
+/**
+ * Stand-in for the native messaging engine's local search: it searches the messenger stand-in's
+ * own contacts and channels and answers, later on the main thread, through the messaging
+ * context's request-results sink (Indicate_LocalSearchContactResponse) with the returned request id.
+ */
+public class SearchMgr {
+    private final ZoomMessenger messenger;
+    private final IMCallbackUI callbackUI;
+
+    public SearchMgr(ZoomMessenger messenger, IMCallbackUI callbackUI) {
+        this.messenger = messenger;
+        this.callbackUI = callbackUI;
+    }
+
+    /**
+     * Contacts (by name, email or phone number) and channels (by name) matching the key word, as
+     * the filter asks, contacts first, at most max count of them (no limit when it is not set). The
+     * stand-in's channels are not searched by their members' names.
+     */
+    public String localSearchContact(IMProtos.LocalSearchContactFilter filter) {
+        final String requestId = UUID.randomUUID().toString();
+        final List<String> results = new ArrayList<>();
+        String key = filter.getKeyWord();
+        if (filter.getNeedSearchBuddy()) {
+            for (ZoomBuddy buddy : messenger.searchBuddiesByKey(key)) {
+                results.add(buddy.getJid());
+            }
+        }
+        if (filter.getNeedSearchChannel()) {
+            for (String id : messenger.searchSessionsByKey(key)) {
+                if (messenger.getGroupById(id) != null) {
+                    results.add(id);
+                }
+            }
+        }
+        if (filter.hasMaxCount() && results.size() > filter.getMaxCount()) {
+            results.subList(filter.getMaxCount(), results.size()).clear();
+        }
+        new Handler(Looper.getMainLooper()).post(() -> callbackUI.onLocalSearchContactResponse(requestId, results));
+        return requestId;
+    }
+}
