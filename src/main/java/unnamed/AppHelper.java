@@ -147,6 +147,11 @@ public abstract class AppHelper {
         return ZmCmmUserMultiHelper.getInstance().getDefaultInstUserSetting().isHostCoHost();
     }
 
+    /** The account's policy puts calendar and mail on the tablet's tab bar. */
+    static public boolean isTabletTabBarAllowed() {
+        return ZmPTApp.getInstance().getCommonApp().isOpAllowCalendarAndMailOnTabletTabBar();
+    }
+
     static public CmmUserList getSceneUserList() {
         return ZmCmmUserMultiHelper.getInstance().getSceneInstUserSetting().getUserList();
     }

@@ -86,4 +86,16 @@ public final class HashUtils {
     public static <V extends BaseViewModel> Iterator<V> iterateInstances(Class<V> cls) {
         return ViewModelRegistry.getInstance().getViewModels(cls).iterator();
     }
+
+    /** The main meeting blocks video effects for this user. */
+    public static boolean isVideoEffectsBlocked() {
+        com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext confContext =
+                com.belrozo.videobox.conference.module.confinst.ConfInstMgr.getInstance().getDefaultConfContext();
+        return confContext != null && confContext.isVideoEffectsBlocked();
+    }
+
+    /** The share module's custom entries are restricted: the main meeting runs in restricted mode. */
+    public static boolean isRestricted(us.zoom.share.base.common.ShareBaseMgr share) {
+        return com.belrozo.videobox.conference.module.confinst.ConfInstMgr.getInstance().isRestrictedMode();
+    }
 }

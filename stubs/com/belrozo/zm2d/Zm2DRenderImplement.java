@@ -98,4 +98,57 @@ public class Zm2DRenderImplement {
     public static void notifyListener(Zm2DRenderImplement render, IZm2DRenderImplementListener listener) {
         render.registerLister(listener);
     }
+
+    /** The layer's rendered bitmap: the stand-in renders nothing, so there is none. */
+    public android.graphics.Bitmap getBitmap() {
+        return null;
+    }
+
+    /** The bitmap of the annotators' name tags: the stand-in draws none. */
+    public android.graphics.Bitmap getNameTagBitmap() {
+        return null;
+    }
+
+    /** Rendering (re)starts on the layer. */
+    public void onRenderStart() {
+        renderStopped = false;
+    }
+
+    /**
+     * Where a bitmap of the layer is drawn: the file bitmap at the position set on it; no name
+     * tags are drawn by the stand-in, so their position is (-1, -1).
+     */
+    public android.graphics.Point getBitmapPos(Zm2DBitmapType type) {
+        if (type == Zm2DBitmapType.ZM2D_BITMAP_TYPE_FILE) {
+            return new android.graphics.Point((int) fileBitmapX, (int) fileBitmapY);
+        }
+        return new android.graphics.Point(-1, -1);
+    }
+
+    private final java.util.List<android.graphics.PointF> myDrawList = new java.util.ArrayList<>();
+
+    /** The bitmap of the shared file: the stand-in draws none. */
+    public android.graphics.Bitmap getFileBitmap() {
+        return null;
+    }
+
+    /** Adds a point of the user's own stroke (kept until the layer is cleared). */
+    public void addToMyDrawList(float x, float y) {
+        myDrawList.add(new android.graphics.PointF(x, y));
+    }
+
+    public java.util.List<android.graphics.PointF> getMyDrawList() {
+        return myDrawList;
+    }
+
+    /** Clears the layer: the user's own stroke points go, and the layer is drawn again. */
+    public void clear(int type, int userId) {
+        myDrawList.clear();
+        refreshRequests++;
+    }
+
+    /** The layer's content changed: it is drawn again. */
+    public void notifyLayerUpdated() {
+        refreshRequests++;
+    }
 }

@@ -374,4 +374,24 @@ public class CmmUser {
     public boolean isSupportRequestLiveTranscript() {
         return false;
     }
+
+    /** The user's client can take a request to turn on the meeting summary; no AI companion here, so no. */
+    public boolean isSupportEnableSummaryWorkflow() {
+        return false;
+    }
+
+    /** The user's client can take a request to start the meeting summary; no AI companion here, so no. */
+    public boolean isSupportStartSummaryWorkflow() {
+        return false;
+    }
+
+    /** The user's client can take a request to turn on meeting questions; no AI companion here, so no. */
+    public boolean isSupportEnableQueryWorkflow() {
+        return false;
+    }
+
+    /** The user's client can turn the AI companion on or off for the meeting; no AI companion here, so no. */
+    public boolean isSupportControlAICompanion() {
+        return false;
+    }
 }

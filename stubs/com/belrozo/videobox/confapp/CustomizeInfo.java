@@ -5,7 +5,7 @@
  */
 package com.belrozo.videobox.confapp;
 
-public class CustomizeInfo {
+public class CustomizeInfo implements java.io.Serializable {
 
     public String title;
     public String description;

@@ -255,4 +255,14 @@ public class VideoSessionMgr {
     public int getVideoTypeByID(long userId) {
         return 0;
     }
+
+    /** Starts the download of the 3D avatar's resources; false: the stand-in has no resource servers. */
+    public boolean download3DAvatarResources() {
+        return false;
+    }
+
+    /** Turns leadership mode on or off, led by the given user; only turning it off succeeds here (not offered). */
+    public boolean setLeadShipMode(boolean on, long userId) {
+        return !on;
+    }
 }

@@ -222,6 +222,11 @@ public class ZmCommonApp {
         return false;
     }
 
+    /** Whether the account's policy puts calendar and mail on the tablet's tab bar; no such policy here. */
+    public boolean isOpAllowCalendarAndMailOnTabletTabBar() {
+        return false;
+    }
+
     /** The account's apps (Zapp) enable state; 0, apps off, on the stand-in's account. */
     public int getZappEnableState() {
         return 0;

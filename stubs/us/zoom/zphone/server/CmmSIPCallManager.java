@@ -136,4 +136,114 @@ public class CmmSIPCallManager {
     public synchronized boolean hasSipCallsInSdk() {
         return !callItems.isEmpty();
     }
+
+    /** The call is connected (the status billable-hours tracking starts on). */
+    private static final int CALL_STATUS_CONNECTED = 12;
+
+    private final Map<String, Integer> lastCallErrors = new HashMap<>();
+    private final Map<String, Integer> lastTransferResults = new HashMap<>();
+    private us.zoom.zphone.SipCallItem lastRegisterResult;
+    private boolean cdrInfoChangePending;
+
+    /**
+     * The engine answered an action on a call (cmd: the action). The call's state itself comes with
+     * the status updates; a refused action is kept as the call's last error.
+     */
+    public synchronized void onCallActionResult(String callId, int cmd, boolean accepted, int reasonCode) {
+        if (!accepted && callId != null) {
+            lastCallErrors.put(callId, reasonCode);
+        }
+    }
+
+    /** An operation on the call failed at the far end; kept per call until the call is cleared. */
+    public synchronized void onCallError(String callId, int reasonCode, String detail) {
+        if (callId != null) {
+            lastCallErrors.put(callId, reasonCode);
+        }
+    }
+
+    /**
+     * The call-record information (location, device id) must be sent again: the engine reads it
+     * anew with the next record. The stand-in marks it pending.
+     */
+    public synchronized void notifyCdrInfoChange() {
+        cdrInfoChangePending = true;
+    }
+
+    /** The engine reports a call's new status: kept on its call item; a connected call becomes current. */
+    public synchronized void OnCallStatusUpdate(String callId, int newCallStatus) {
+        SipCall call = getCallItem(callId);
+        if (call == null) {
+            return;
+        }
+        call.setCallStatus(newCallStatus);
+        if (newCallStatus == CALL_STATUS_CONNECTED) {
+            call.setActive(true);
+            currentCallId = callId;
+        }
+    }
+
+    /**
+     * The call ended. Its item stays until clearCallIfMatches, so that listeners told of the end can
+     * still look it up; it is no longer active.
+     */
+    public synchronized void OnCallTerminate(String callId, int termReason) {
+        SipCall call = getCallItem(callId);
+        if (call != null) {
+            call.setActive(false);
+        }
+    }
+
+    /** The engine made a new call (placed or received): it becomes the current call. */
+    public synchronized void onNewCallGenerated(String callId, int reason) {
+        if (callId != null) {
+            currentCallId = callId;
+        }
+    }
+
+    /**
+     * Forgets an ended call: its item and what was kept about it; when it is the current call, another
+     * held call (if any) becomes current.
+     */
+    public synchronized void clearCallIfMatches(String callId) {
+        if (callId == null) {
+            return;
+        }
+        callItems.remove(callId);
+        lastCallErrors.remove(callId);
+        lastTransferResults.remove(callId);
+        if (callId.equals(currentCallId)) {
+            currentCallId = callItems.isEmpty() ? null : callItems.keySet().iterator().next();
+        }
+    }
+
+    /** The result of transferring the call (0: transferred), kept until the call is cleared. */
+    public synchronized void handleCallTransferResult(String callId, int reasonCode) {
+        if (callId != null) {
+            lastTransferResults.put(callId, reasonCode);
+        }
+    }
+
+    /** The line's registration result: the last one is kept. */
+    public synchronized void register(us.zoom.zphone.SipCallItem result) {
+        lastRegisterResult = result;
+    }
+
+    /** Whether the engine holds any call. */
+    public synchronized boolean hasCalls() {
+        return !callItems.isEmpty();
+    }
+
+    /** A call the engine does not hold can't be transcribed. */
+    public synchronized boolean isTranscriptBlocked(String callId) {
+        return getCallItem(callId) == null;
+    }
+
+    /**
+     * Whether the call is kept out of the phone screens: a compliant user's meeting call (type 10),
+     * whose events the call service hides from the UI too.
+     */
+    public boolean isTranscriptHidden(SipCall call) {
+        return call != null && call.getCallType() == 10;
+    }
 }

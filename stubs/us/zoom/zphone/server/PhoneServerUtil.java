@@ -49,4 +49,35 @@ public final class PhoneServerUtil {
     public static boolean isLocationPermissionRequested() {
         return locationPermissionRequested;
     }
+
+    /**
+     * Whether live transcription can be used (0) or why not; forFeature asks for the account's
+     * feature rather than the current call. Without a phone module there is no transcription: 1.
+     */
+    public static int getTranscriptionStatus(boolean forFeature) {
+        return 1;
+    }
+
+    /**
+     * Asks the phone service to start (action 1) or stop (2) the call's live transcription; the
+     * answer comes through ILiveTranscriptionCallListenerUI. Without a phone module nothing is sent.
+     */
+    public static boolean requestTranscription(String sessionId, int action) {
+        return false;
+    }
+
+    /** Like requestTranscription, in the given language (action 3: change the language). */
+    public static boolean requestTranscriptionWithLanguage(String sessionId, int action, String languageCode) {
+        return false;
+    }
+
+    /** The language codes the phone service transcribes; none without a phone module. */
+    public static java.util.List<String> getTranscriptLanguageCodes() {
+        return new java.util.ArrayList<>();
+    }
+
+    /** The account's default transcription language, null without a phone module. */
+    public static String getDefaultTranscriptLanguage() {
+        return null;
+    }
 }

@@ -60,4 +60,60 @@ public class SipCall {
     public synchronized void setCallPriority(int callPriority) {
         this.callPriority = callPriority;
     }
+
+    private int callStatus;
+
+    /** The call's status as the engine last reported it (OnCallStatusUpdate); 0 before any report. */
+    public synchronized int getCallStatus() {
+        return callStatus;
+    }
+
+    public synchronized void setCallStatus(int callStatus) {
+        this.callStatus = callStatus;
+    }
+
+    private com.belrozo.videobox.ptapp.PhoneProtos.CmmLiveTranscriptionProto liveTranscription;
+
+    /** The call's live transcription (its language), null while the call is not transcribed. */
+    public synchronized com.belrozo.videobox.ptapp.PhoneProtos.CmmLiveTranscriptionProto getLiveTranscription() {
+        return liveTranscription;
+    }
+
+    public synchronized void setLiveTranscription(com.belrozo.videobox.ptapp.PhoneProtos.CmmLiveTranscriptionProto liveTranscription) {
+        this.liveTranscription = liveTranscription;
+    }
+
+    private boolean conference;
+    private int conferenceType;
+    private final java.util.List<String> memberIds = new java.util.ArrayList<>();
+
+    /** Whether the call is a conference (several calls merged into this one). */
+    public synchronized boolean isConference() {
+        return conference;
+    }
+
+    /** The conference's type as the engine reports it (0: calls merged on this device). */
+    public synchronized int getType() {
+        return conferenceType;
+    }
+
+    /** How many member calls the conference holds; 0 for a plain call. */
+    public synchronized int getMemberCount() {
+        return memberIds.size();
+    }
+
+    /** The call id of the conference's member at index, null when out of range. */
+    public synchronized String getMemberId(int index) {
+        return index >= 0 && index < memberIds.size() ? memberIds.get(index) : null;
+    }
+
+    /** The engine made the call a conference of the given type over these member calls. */
+    public synchronized void setConference(int type, java.util.List<String> members) {
+        conference = true;
+        conferenceType = type;
+        memberIds.clear();
+        if (members != null) {
+            memberIds.addAll(members);
+        }
+    }
 }

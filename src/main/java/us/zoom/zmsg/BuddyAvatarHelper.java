@@ -46,5 +46,47 @@ public final class BuddyAvatarHelper {
                 android.text.format.DateUtils.formatDateTime(context, info.getStartTime(), android.text.format.DateUtils.FORMAT_SHOW_TIME),
                 android.text.format.DateUtils.formatDateTime(context, info.getEndTime(), android.text.format.DateUtils.FORMAT_SHOW_TIME));
     }
-}
 
+    /** The avatar of a contact: its picture when cached, else its name's initials (round, no background). */
+    public static com.belrozo.videobox.view.AvatarView.ParamsBuilder getAvatarInfo(
+            @androidx.annotation.NonNull us.zoom.zmsg.model.ZmBuddyMetaInfo buddy) {
+        return new com.belrozo.videobox.view.AvatarView.ParamsBuilder(0, true)
+                .setName(buddy.getScreenName(), buddy.getJid())
+                .setPath(buddy.getAvatarPath());
+    }
+
+    /**
+     * The result code of an engine error given as text (AddBuudyToGroupResult.error_code): its
+     * number, or 1 (failed) when it is none.
+     */
+    public static int mapErrorCode(@Nullable String errorCode) {
+        if (errorCode == null || errorCode.isEmpty()) {
+            return 1;
+        }
+        try {
+            return Integer.parseInt(errorCode.trim());
+        } catch (NumberFormatException e) {
+            return 1;
+        }
+    }
+
+    /**
+     * Tells the user that adding (or removing) apps in a channel or chat failed, in a message
+     * dialog shown from dialog's fragment manager; nothing without one.
+     */
+    public static void showEditBotsError(@Nullable us.zoom.uicommon.fragment.ZMDialogFragment dialog,
+            @Nullable com.belrozo.videobox.ptapp.IMProtos.ChatAppsEditBotsRsp rsp, boolean isAdd, boolean isChannel,
+            @Nullable MessengerInstance messengerInst) {
+        if (dialog == null || rsp == null || dialog.getContext() == null) {
+            return;
+        }
+        androidx.fragment.app.FragmentManager fm = dialog.getParentFragmentManager();
+        int messageRes = isAdd
+                ? (isChannel ? us.zoom.videomeetings.R.string.zm_mm_msg_add_apps_to_channel_failed_chat4
+                        : us.zoom.videomeetings.R.string.zm_mm_msg_add_apps_to_chat_failed_chat4)
+                : (isChannel ? us.zoom.videomeetings.R.string.zm_mm_msg_remove_apps_from_channel_failed_chat4
+                        : us.zoom.videomeetings.R.string.zm_mm_msg_remove_apps_from_chat_failed_chat4);
+        com.belrozo.videobox.fragment.SimpleMessageDialog.newInstance(dialog.getContext().getString(messageRes))
+                .show(fm, com.belrozo.videobox.fragment.SimpleMessageDialog.class.getName());
+    }
+}

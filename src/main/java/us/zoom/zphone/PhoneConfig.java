@@ -21,6 +21,10 @@ public final class PhoneConfig {
     private static final int OPTION_118 = 118;
     /** The SMS input options. */
     private static final int OPTION_SMS_INPUT = 186;
+    /** Live transcription of calls. */
+    private static final int OPTION_LIVE_TRANSCRIPT = 54;
+    /** Choosing the spoken language of a call's live transcript. */
+    private static final int OPTION_TRANSCRIPT_LANGUAGE_SELECTION = 184;
 
     private PhoneConfig() {
     }
@@ -113,5 +117,34 @@ public final class PhoneConfig {
     /** The phone account turned location off for its calls. */
     public static boolean isLocationUnsupported() {
         return CmmSIPCallManager.getInstance().isLocationUnsupported();
+    }
+
+    /**
+     * Whether calls carry the caller's location in their records (the India call-record rule): for a
+     * user registered in India whose account did not turn location off.
+     */
+    public static boolean isLocationCdrEnabled() {
+        return isIndiaUser() && !isLocationUnsupported();
+    }
+
+    /**
+     * Whether the app helps the user give the location and phone-state access such records need
+     * (PBXLocationAssistFragment, whose texts are the India call-record ones).
+     */
+    public static boolean isLocationAssistEnabled() {
+        return isLocationCdrEnabled();
+    }
+
+    /** Live transcription of calls (feature option 54, the one LiveTranscriptManager follows). */
+    public static boolean isLiveTranscriptEnabled() {
+        return CmmSIPCallManager.getInstance().isFeatureOptionOn(OPTION_LIVE_TRANSCRIPT);
+    }
+
+    /**
+     * Choosing the spoken language of a live transcript (feature option 184, the one
+     * PBXLiveTranscriptViewModel follows for its language switch).
+     */
+    public static boolean isTranscriptLanguageSelectionEnabled() {
+        return CmmSIPCallManager.getInstance().isFeatureOptionOn(OPTION_TRANSCRIPT_LANGUAGE_SELECTION);
     }
 }

@@ -19,6 +19,10 @@ public class DeepLinkV2ManagerUI {
         /** A channel's invite link was made (empty on failure), valid for expiration seconds; errorCode 0: made. */
         public void onInviteLinkCreated(String inviteLink, long expiration, int errorCode) {
         }
+
+        /** A channel's invite link was made anew (null on failure), valid for expiration seconds. */
+        public void onResetInviteLink(String inviteLink, long expiration, int errorCode) {
+        }
     }
 
     public static DeepLinkV2ManagerUI getInstance() {
@@ -39,6 +43,13 @@ public class DeepLinkV2ManagerUI {
     public void onInviteLinkCreated(String inviteLink, long expiration, int errorCode) {
         for (DeepLinkV2ManagerUIListener listener : listeners) {
             listener.onInviteLinkCreated(inviteLink, expiration, errorCode);
+        }
+    }
+
+    /** Delivers the engine's answer to an invite link reset to every listener. */
+    public void onResetInviteLink(String inviteLink, long expiration, int errorCode) {
+        for (DeepLinkV2ManagerUIListener listener : listeners) {
+            listener.onResetInviteLink(inviteLink, expiration, errorCode);
         }
     }
 }

@@ -133,13 +133,13 @@ public class PrivateStickerUICallBack {
         }
     }
 
-    /** A search page: each listed emoji file id becomes a sticker entry. */
+    /** A search page: each listed emoji's file id becomes a sticker entry. */
     public void onCustomEmojiSearchedFromWebUsedByCustomEmojiCallbackOnly(String reqId, int result, String nextToken,
                                                                          ZMsgProtos.ZCustomEmojiInfoList list) {
         IMProtos.StickerInfoList.Builder builder = IMProtos.StickerInfoList.newBuilder();
         if (list != null) {
-            for (String fileId : list.getEmojisList()) {
-                builder.addStickers(IMProtos.StickerInfo.newBuilder().setFileId(fileId).build());
+            for (ZMsgProtos.ZCustomEmojiInfo info : list.getEmojisList()) {
+                builder.addStickers(IMProtos.StickerInfo.newBuilder().setFileId(info.getFileId()).build());
             }
         }
         IMProtos.StickerInfoList stickers = builder.build();

@@ -45,4 +45,9 @@ public class ZoomMessengerExternalBuddyGroupUI {
     public ListenerArrayProvider[] getListeners() {
         return listeners.getAll();
     }
+
+    /** The engine's handle of this sink: none, as init() makes no native sink (0). */
+    public long getNativeHandle() {
+        return 0L;
+    }
 }

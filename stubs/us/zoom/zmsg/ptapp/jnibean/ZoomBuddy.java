@@ -169,5 +169,86 @@ public class ZoomBuddy {
     public void setPersonalContact(boolean personalContact) {
         this.personalContact = personalContact;
     }
-}
 
+    /**
+     * The contact's presence as the engine last heard it: 0 none, 1 away, 2 do not disturb (see
+     * getPresenceStatus), 3 available, 4 extended away, 5 busy, 6 out of office. The stand-in hears
+     * none unless set.
+     */
+    private int presence;
+    private int presenceStatus;
+    private int resourceType;
+    private boolean presenceSynced;
+    private boolean desktopOnline;
+    private boolean mobileOnline;
+    private boolean padOnline;
+    private boolean pzrOnline;
+
+    public int getPresence() {
+        return presence;
+    }
+
+    public void setPresence(int presence) {
+        this.presence = presence;
+    }
+
+    /** The kind of do-not-disturb (1 set by the user, 2 a calendar event, 3 a label, 4 sharing, 6 out of office). */
+    public int getPresenceStatus() {
+        return presenceStatus;
+    }
+
+    public void setPresenceStatus(int presenceStatus) {
+        this.presenceStatus = presenceStatus;
+    }
+
+    /** The client the presence came from (2, 3, 4: a phone or a tablet). */
+    public int getResourceType() {
+        return resourceType;
+    }
+
+    public void setResourceType(int resourceType) {
+        this.resourceType = resourceType;
+    }
+
+    /** The presence was synced from the servers at least once. */
+    public boolean isPresenceSynced() {
+        return presenceSynced;
+    }
+
+    public void setPresenceSynced(boolean presenceSynced) {
+        this.presenceSynced = presenceSynced;
+    }
+
+    public boolean isDesktopOnline() {
+        return desktopOnline;
+    }
+
+    public void setDesktopOnline(boolean desktopOnline) {
+        this.desktopOnline = desktopOnline;
+    }
+
+    public boolean isMobileOnline() {
+        return mobileOnline;
+    }
+
+    public void setMobileOnline(boolean mobileOnline) {
+        this.mobileOnline = mobileOnline;
+    }
+
+    public boolean isPadOnline() {
+        return padOnline;
+    }
+
+    public void setPadOnline(boolean padOnline) {
+        this.padOnline = padOnline;
+    }
+
+    /** Online on a Zoom Room (PZR) client. */
+    public boolean isPZROnline() {
+        return pzrOnline;
+    }
+
+    public void setPZROnline(boolean pzrOnline) {
+        this.pzrOnline = pzrOnline;
+    }
+}

@@ -295,4 +295,19 @@ public class ZoomGroup {
     public void setGroupDesc(String groupDesc) {
         this.groupDesc = groupDesc;
     }
+
+    /** A channel synced from a shared space (off unless set). */
+    private boolean syncedSharedSpaceChannel;
+
+    public boolean isSyncedSharedSpaceChannel() {
+        return syncedSharedSpaceChannel;
+    }
+
+    public void setSyncedSharedSpaceChannel(boolean synced) {
+        this.syncedSharedSpaceChannel = synced;
+    }
+
+    /** Asks the engine to load the group admins' contact cards again; nothing to load in the stand-in. */
+    public void refreshAdminVcard() {
+    }
 }

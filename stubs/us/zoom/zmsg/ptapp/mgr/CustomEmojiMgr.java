@@ -45,4 +45,32 @@ public class CustomEmojiMgr {
         }
         return requestId;
     }
+
+    /** The custom emoji files asked for, by request id (no server answers them). */
+    private final Map<String, String> downloads = new LinkedHashMap<>();
+
+    /**
+     * Asks for a custom emoji's file, to be saved at localPath: code 1 (asked; the result would
+     * come through OnCustomEmojiDownloaded) with the request id, or code 0 without a file id.
+     */
+    public ZMsgProtos.RequestIdResponse downloadCustomEmoji(String fileId, String localPath, boolean preview,
+            boolean force) {
+        if (fileId == null || fileId.isEmpty()) {
+            return ZMsgProtos.RequestIdResponse.newBuilder().setCode(0).build();
+        }
+        String requestId = UUID.randomUUID().toString();
+        downloads.put(requestId, fileId);
+        return ZMsgProtos.RequestIdResponse.newBuilder().setCode(1).setRequestId(requestId).build();
+    }
+
+    /** Asks for the file of a custom emoji in a message (by its index among the message's files). */
+    public ZMsgProtos.RequestIdResponse downloadCustomEmojiForMsgByFileIndex(ZMsgProtos.ClientCustomEmoji emoji,
+            String localPath, boolean preview) {
+        return downloadCustomEmoji(emoji == null ? null : emoji.getFileId(), localPath, preview, false);
+    }
+
+    /** The file ids asked for, in order. */
+    public java.util.List<String> getRequestedDownloads() {
+        return new java.util.ArrayList<>(downloads.values());
+    }
 }

@@ -52,4 +52,14 @@ public class DeepLinkV2Manager {
         inviteLinkRequests.put(requestId, sessionId);
         return requestId;
     }
+
+    /**
+     * Asks the link server for a new invite link of the channel (the old one stops working), valid
+     * for expiration seconds (0: the server's default); the answer comes through DeepLinkV2ManagerUI
+     * .onResetInviteLink. The request's id, or null without a channel. No server here: the request
+     * is kept and no answer comes.
+     */
+    public String resetInviteLink(String sessionId, long expiration) {
+        return sendExternalInviteLinkRequest(sessionId, expiration);
+    }
 }

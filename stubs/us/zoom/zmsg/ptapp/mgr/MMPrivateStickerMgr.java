@@ -49,4 +49,24 @@ public class MMPrivateStickerMgr {
     public List<String> getRequestedStickers() {
         return new ArrayList<>(requests);
     }
+
+    /**
+     * Asks for a custom emoji's file, to be saved at localPath: code 1 (asked; never answered
+     * here) with the request id, or code 0 without a file id.
+     */
+    public com.belrozo.videobox.ptapp.ZMsgProtos.RequestIdResponse downloadCustomEmoji(String fileId, String localPath,
+            boolean preview) {
+        if (fileId == null || fileId.isEmpty()) {
+            return com.belrozo.videobox.ptapp.ZMsgProtos.RequestIdResponse.newBuilder().setCode(0).build();
+        }
+        requests.add(fileId);
+        return com.belrozo.videobox.ptapp.ZMsgProtos.RequestIdResponse.newBuilder().setCode(1)
+                .setRequestId("emoji-" + requests.size()).build();
+    }
+
+    /** Asks for the file of a custom emoji in a message (by its index among the message's files). */
+    public com.belrozo.videobox.ptapp.ZMsgProtos.RequestIdResponse downloadCustomEmojiForMsgByIndex(
+            com.belrozo.videobox.ptapp.ZMsgProtos.ClientCustomEmoji emoji, String localPath, boolean preview) {
+        return downloadCustomEmoji(emoji == null ? null : emoji.getFileId(), localPath, preview);
+    }
 }

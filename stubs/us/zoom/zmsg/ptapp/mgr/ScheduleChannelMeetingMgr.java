@@ -42,4 +42,46 @@ public class ScheduleChannelMeetingMgr {
         }
         return result;
     }
+
+    /** The meeting-assets card interactions reported (type, session id, message id), in order; no server takes them. */
+    private final List<String[]> assetsCardInteractions = new java.util.ArrayList<>();
+
+    /** Reports that the user used a meeting's assets card (interactionType: what was tapped). */
+    public void monitorMeetingAssetsCardInteraction(int interactionType, String sessionId, String messageId) {
+        assetsCardInteractions.add(new String[]{String.valueOf(interactionType), sessionId, messageId});
+    }
+
+    public List<String[]> getAssetsCardInteractions() {
+        return new java.util.ArrayList<>(assetsCardInteractions);
+    }
+
+    /** The meetings the user is in, by meeting number, and who is in them (set by whoever hears it). */
+    private final java.util.Map<String, java.util.Set<String>> usersInMeetings = new java.util.HashMap<>();
+
+    /** Whether that user is in the meeting with that number now (none known here unless set). */
+    public boolean isUserInMeeting(String jid, String meetingNumber) {
+        java.util.Set<String> users = usersInMeetings.get(meetingNumber);
+        return users != null && jid != null && users.contains(jid);
+    }
+
+    public void setUserInMeeting(String jid, String meetingNumber, boolean inMeeting) {
+        java.util.Set<String> users = usersInMeetings.get(meetingNumber);
+        if (users == null) {
+            users = new java.util.HashSet<>();
+            usersInMeetings.put(meetingNumber, users);
+        }
+        if (inMeeting) {
+            users.add(jid);
+        } else {
+            users.remove(jid);
+        }
+    }
+
+    /**
+     * Starts or joins a channel's meeting from its card. The engine's meeting launcher is not in
+     * the stand-in, so nothing is started: false.
+     */
+    public boolean joinMeeting(String sessionId, String meetingNumber, String password) {
+        return false;
+    }
 }

@@ -1495,4 +1495,86 @@ public class ZoomMessenger {
         }
         return matches;
     }
+
+    /** Every contact the messenger holds (the user's own included), in the order they were added. */
+    public synchronized java.util.List<ZoomBuddy> getAllBuddies() {
+        return new java.util.ArrayList<>(buddies.values());
+    }
+
+    /** One presence for all of a contact's clients (an account setting; off in the stand-in unless set). */
+    private boolean consolidatePresenceEnabled;
+
+    public boolean isEnableConsolidatePresence() {
+        return consolidatePresenceEnabled;
+    }
+
+    public void setEnableConsolidatePresence(boolean enabled) {
+        this.consolidatePresenceEnabled = enabled;
+    }
+
+    /** AI Companion in chat (an account setting; off in the stand-in unless set). */
+    private boolean aiCompanionEnabled;
+    private final java.util.Map<Integer, com.belrozo.videobox.ptapp.ZMsgProtos.AICConfSettingResult> aiConfSettings =
+            new java.util.HashMap<>();
+
+    public boolean isAICompanionEnabled() {
+        return aiCompanionEnabled;
+    }
+
+    public void setAICompanionEnabled(boolean enabled) {
+        this.aiCompanionEnabled = enabled;
+    }
+
+    /** The AI Companion settings offered on a meeting card of that type; null when none were given. */
+    public com.belrozo.videobox.ptapp.ZMsgProtos.AICConfSettingResult getAIConfSettings(int type) {
+        return aiConfSettings.get(type);
+    }
+
+    public void setAIConfSettings(int type, com.belrozo.videobox.ptapp.ZMsgProtos.AICConfSettingResult settings) {
+        aiConfSettings.put(type, settings);
+    }
+
+    private final us.zoom.zmsg.ptapp.jnibean.ZoomChatBotList chatBotList = new us.zoom.zmsg.ptapp.jnibean.ZoomChatBotList();
+
+    /** The engine's chat app list (adds apps to groups). */
+    public us.zoom.zmsg.ptapp.jnibean.ZoomChatBotList getChatBotList() {
+        return chatBotList;
+    }
+
+    /** The web page that tells about managing apps in channels; none in the stand-in. */
+    public String getManageAppInChannelMoreDetailLink() {
+        return null;
+    }
+
+    /** How many members may be invited to a group at once (0: no limit known; set by the account). */
+    private int groupInviteLimit;
+
+    public int getGroupInviteLimit() {
+        return groupInviteLimit;
+    }
+
+    public void setGroupInviteLimit(int limit) {
+        this.groupInviteLimit = limit;
+    }
+
+    /**
+     * Adds members to a group: users by jid, email contacts by address (names unused here). The
+     * stand-in plays the server: the users become members of its group at once and the result is
+     * a success with a request id; the engine's group action callback is not sent. Null for an
+     * unknown group.
+     */
+    public com.belrozo.videobox.ptapp.IMProtos.AddBuudyToGroupResult addBuddyToGroup(String groupId,
+            java.util.List<String> userJids, java.util.List<String> names, java.util.List<String> emails) {
+        ZoomGroup group = getGroupById(groupId);
+        if (group == null) {
+            return null;
+        }
+        if (userJids != null) {
+            for (String jid : userJids) {
+                group.addMember(jid);
+            }
+        }
+        return com.belrozo.videobox.ptapp.IMProtos.AddBuudyToGroupResult.newBuilder()
+                .setResult(true).setReqID(UUID.randomUUID().toString()).build();
+    }
 }

@@ -68,6 +68,21 @@ public class ConfigHelper {
         return ResourcesUtils.getBoolean(VideoBoxApplication.getInstance(), R.bool.zm_config_multitasking_translation, true);
     }
 
+    /** The calendar and mail tabs are put on the phone's tab bar whatever the account's policy says. */
+    public static boolean isCalendarAndMailTabForced() {
+        return ResourcesUtils.getBoolean(VideoBoxApplication.getInstance(), R.bool.zm_config_calendar_mail_tab_forced, false);
+    }
+
+    /** The build's general feature flag (zm_config_flag_enabled). */
+    public static boolean isConfigFlagEnabled() {
+        return ResourcesUtils.getBoolean(VideoBoxApplication.getInstance(), R.bool.zm_config_flag_enabled, false);
+    }
+
+    /** The meeting's More sheet offers the statistics panel. */
+    public static boolean isStatisticsPanelEnabled() {
+        return ResourcesUtils.getBoolean(VideoBoxApplication.getInstance(), R.bool.zm_config_statistics_panel, true);
+    }
+
     /** The meeting's tips (new chat messages and the like) may show over the activity: it is up and not in picture-in-picture. */
     public static boolean canShowConfTips(@Nullable android.app.Activity activity) {
         return activity != null && !activity.isFinishing() && !activity.isInPictureInPictureMode();

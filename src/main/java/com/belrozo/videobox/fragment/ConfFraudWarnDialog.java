@@ -17,7 +17,7 @@ import com.belrozo.videobox.utils.BrowserUtils;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.StringUtils;
-import us.zoom.libtools.utils.TextLinkHelper;
+import us.zoom.libtools.utils.LinkSpanUtils;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.dialog.CommonAlertDialog;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
@@ -74,7 +74,7 @@ public class ConfFraudWarnDialog extends ZMDialogFragment {
             return createEmptyDialog();
         }
         // Links inside the description open through BrowserUtils, with this fragment as host.
-        CharSequence message = TextLinkHelper.createLinkText(getContext(), this.customizeInfo.getDescription(), new TextLinkHelper.OnLinkClickListener() {
+        CharSequence message = LinkSpanUtils.buildClickableText(getContext(), this.customizeInfo.getDescription(), new LinkSpanUtils.OnLinkClickListener() {
             @Override
             public void onLinkClick(View widget, String url, String text) {
                 BrowserUtils.openUrl(ConfFraudWarnDialog.this, url, text);
@@ -90,7 +90,7 @@ public class ConfFraudWarnDialog extends ZMDialogFragment {
                 .setCancelable(false)
                 .setLinksClickable(true)
                 .setCanceledOnTouchOutside(false)
-                .setButtonsVertical(true)
+                .setVerticalButtons(true)
                 .setPositiveButton(R.string.zm_btn_got_it, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -8,7 +8,6 @@ import java.util.Objects
 import us.zoom.apps.framework.internal.BaseAppFragment
 import us.zoom.apps.framework.internal.ZappCommonWrapper
 import us.zoom.apps.framework.internal.sink.AppSinkManager
-import us.zoom.business.utils.JsClientUtils
 import us.zoom.core.helper.LogHelper
 import us.zoom.hybrid.safeweb.ZmJsClient
 import us.zoom.unite.logic.BaseUniteUi.UiBuilder
@@ -32,7 +31,7 @@ class MediaStreamLogic(fragment: ZmMediaStreamFragment) : BaseAppFragment<ZmMedi
         val openAppParam = OpenAppParam(
             Objects.requireNonNull(
                 ZappCommonWrapper.Builder.newBuilder()
-                    .setServiceId(safeWebViewWrapper.getServiceId())
+                    .setServiceId(safeWebViewWrapper.getBridgeId())
                     .resetWrapper().getAppInfo(26)
                     .appId
             ), 0, 1
@@ -43,7 +42,7 @@ class MediaStreamLogic(fragment: ZmMediaStreamFragment) : BaseAppFragment<ZmMedi
             LogHelper.e(TAG, "internalAppSink == null")
             return
         }
-        ZappCommonWrapper.Builder.newBuilder().setServiceId(safeWebViewWrapper.getServiceId()).resetWrapper()
+        ZappCommonWrapper.Builder.newBuilder().setServiceId(safeWebViewWrapper.getBridgeId()).resetWrapper()
             .invokeWithParams(openAppParam, appSink)
     }
 
@@ -59,7 +58,7 @@ class MediaStreamLogic(fragment: ZmMediaStreamFragment) : BaseAppFragment<ZmMedi
     }
 
     override fun createJsClient(): ZmJsClient {
-        return JsClientUtils.builder().setWebViewWrapper(safeWebViewWrapper).setFragment(mAttachedFragment).build()
+        return ZmJsClient.Builder().setWebViewWrapper(safeWebViewWrapper).setFragment(mAttachedFragment).build()
     }
 
     override fun getTag(): String {

@@ -1,6 +1,7 @@
 package com.belrozo.videobox.sdk;
 
 import android.app.Activity;
+import android.content.Context;
 import android.media.AudioDeviceInfo;
 
 import com.belrozo.videobox.confapp.CmmUser;
@@ -805,4 +806,25 @@ public class ConfStatusHolder {
         this.customMenuItems.clear();
     }
     // endregion
+
+    /** The meeting's More sheet shows the host app's custom menu entry: the app added custom menu items. */
+    public boolean isCustomMenuVisible() {
+        return !this.customMenuItems.isEmpty();
+    }
+
+    /** The title of the More sheet's custom menu entry: the first custom menu item's. */
+    public String getCustomMenuTitle(Context context) {
+        return this.customMenuItems.isEmpty() ? "" : this.customMenuItems.get(0).getTitle();
+    }
+
+    /** The More sheet's custom menu entry was clicked: the first custom menu item's action runs. */
+    public void onCustomMenuClick(Context context) {
+        if (context == null || this.customMenuItems.isEmpty()) {
+            return;
+        }
+        CustomMenuItem item = this.customMenuItems.get(0);
+        if (item.getAction() != null) {
+            item.getAction().onClick(context, item);
+        }
+    }
 }

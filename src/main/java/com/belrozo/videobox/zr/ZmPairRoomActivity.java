@@ -231,7 +231,7 @@ public class ZmPairRoomActivity extends ZMActivity implements ZRCFragmentCallbac
         // Runs before super.attachBaseContext and only in pairing mode. It relies on showInMeeting
         // having set the status first.
         if (activityStatus == ZmPairRoomActivityStatus.PAIR_ROOM_IN_MEETING) {
-            getDelegate().m();
+            getDelegate().setLocalNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES);
         }
 
         super.attachBaseContext(base);

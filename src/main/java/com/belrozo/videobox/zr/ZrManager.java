@@ -14,6 +14,7 @@ import com.belrozo.videobox.ptapp.ZmPTApp;
 
 import us.zoom.core.helper.AppContextProvider;
 import us.zoom.module.api.zr.IZmZRService;
+import us.zoom.zspaces.jni.ZMSpacesZRMgr;
 
 /**
  * Pairing with a meeting room: what the room pairing of this app may do.
@@ -83,5 +84,13 @@ public class ZrManager {
 
     public void removeListener(@NonNull ZRMgrListener listener) {
         listeners.remove(listener);
+    }
+
+    /**
+     * A room's QR code was scanned (type "3" or "11", as the scan action tells it): the code goes to
+     * the room pairing, which parses it and asks the user to confirm.
+     */
+    public void handleQrCode(@NonNull String type, @NonNull String content) {
+        ZMSpacesZRMgr.getInstance().scanQRCode(false, content, type);
     }
 }

@@ -11,4 +11,7 @@ public interface IBuddyExtendInfo {
     /** The contact's phone number at index (0 is the first), in normalized (E.164) form; null when none. */
     @Nullable
     String getNormalizedPhoneNumber(int index);
+
+    /** Whether the contact is a phone-system (SIP) account only, not a chat user. */
+    boolean isSIPAccount();
 }

@@ -220,4 +220,30 @@ public final class ZmDeviceUtils {
     public static boolean isDeviceSupportWebWB() {
         return isDeviceWebviewSupportWebApp();
     }
+
+    /**
+     * The device's IMEI (GSM) or, when it has none, its MEID (CDMA); null without a context, without
+     * telephony or when the system refuses access (phone-state permission missing, or API 29 and later
+     * for apps without privileged access).
+     */
+    @Nullable
+    public static String getIMEIOrMEID(@Nullable Context context) {
+        if (context == null) {
+            return null;
+        }
+        android.telephony.TelephonyManager tm =
+                (android.telephony.TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        if (tm == null) {
+            return null;
+        }
+        try {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+                return tm.getDeviceId();
+            }
+            String imei = tm.getImei();
+            return (imei == null || imei.isEmpty()) ? tm.getMeid() : imei;
+        } catch (SecurityException e) {
+            return null;
+        }
+    }
 }

@@ -30,6 +30,9 @@ public interface IMainService extends IZmService {
 
     boolean isUserLogin();
 
+    /** The AI companion is turned on for the signed-in user outside meetings. */
+    boolean isAICompanionPlusEnabled();
+
     @Nullable
     String getCid();
 

@@ -238,6 +238,11 @@ class MenuPopup private constructor(
         this.yOffset = yOffset
     }
 
+    /** Whether the popup takes focus (it does by default; a touch outside then dismisses it). */
+    fun setFocusable(focusable: Boolean) {
+        popupWindow.isFocusable = focusable
+    }
+
     fun createSubmenu(
         parentItem: MenuItem2,
         items: List<MenuItem2>,

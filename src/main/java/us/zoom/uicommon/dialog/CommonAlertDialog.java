@@ -327,6 +327,12 @@ public class CommonAlertDialog extends AppCompatDialog {
             return this;
         }
 
+        /** Whether the message's link spans take taps. */
+        public Builder setLinksClickable(boolean clickable) {
+            this.linkMessage = clickable;
+            return this;
+        }
+
         public Builder setView(@Nullable View view) {
             this.view = view;
             return this;

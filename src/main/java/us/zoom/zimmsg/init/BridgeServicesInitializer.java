@@ -19,27 +19,27 @@ public final class BridgeServicesInitializer implements InitTask<InitContext> {
   public static final int PRIORITY = 0;
 
   private final void registerChatAicService() {
-    AppBridgeCenter.getInstance().attachModule(MessengerModule.getInstance());
+    AppBridgeCenter.getInstance().bindMessenger(MessengerModule.getInstance());
     IChatAicService service = ServiceBridge.getInstance().getService(IChatAicService.class);
     if (service != null) {
-      AppBridgeCenter.getInstance().register(service);
+      AppBridgeCenter.getInstance().registerHandler(service);
     }
   }
 
   private final void registerGenericActionService() {
-    AppBridgeCenter.getInstance().attachModule(MessengerModule.getInstance());
+    AppBridgeCenter.getInstance().bindMessenger(MessengerModule.getInstance());
     IGenericAppBridgeActionService service =
         ServiceBridge.getInstance().getService(IGenericAppBridgeActionService.class);
     if (service != null) {
-      AppBridgeCenter.getInstance().register(service);
+      AppBridgeCenter.getInstance().registerHandler(service);
     }
   }
 
   private final void registerSearchAppService() {
-    AppBridgeCenter.getInstance().attachModule(MessengerModule.getInstance());
+    AppBridgeCenter.getInstance().bindMessenger(MessengerModule.getInstance());
     ISearchAppService service = ServiceBridge.getInstance().getService(ISearchAppService.class);
     if (service != null) {
-      AppBridgeCenter.getInstance().register(service);
+      AppBridgeCenter.getInstance().registerHandler(service);
     }
   }
 
@@ -50,7 +50,7 @@ public final class BridgeServicesInitializer implements InitTask<InitContext> {
   private final void registerSmartSummaryService() {
     ISmartSummaryService service = ServiceBridge.getInstance().getService(ISmartSummaryService.class);
     if (service != null) {
-      AppBridgeCenter.getInstance().register(service);
+      AppBridgeCenter.getInstance().registerHandler(service);
     }
   }
 

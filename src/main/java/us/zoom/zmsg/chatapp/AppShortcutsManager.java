@@ -9,17 +9,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.ptapp.ZMsgProtos;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
-import unnamed.BaseDialogFragment;
-
-import us.zoom.libtools.glide.ImageLoader;
 import us.zoom.libtools.utils.CollectionUtils;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.libtools.utils.UiUtils;
@@ -30,7 +29,6 @@ import us.zoom.uicommon.widget.recyclerview.BaseRecyclerAdapter;
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.BuddyAvatarHelper;
 import us.zoom.zmsg.msgapp.MessengerInstance;
-import us.zoom.zmsg.util.CoroutineDispatcher;
 import us.zoom.zmsg.view.BaseContextMenuDialog;
 import us.zoom.zmsg.view.SimpleContextMenuDialog;
 import us.zoom.zmsg.view.reactions.ChatAppUtils;
@@ -121,8 +119,8 @@ public class AppShortcutsManager {
             // This local variable shadows the field. It is the dialog found by tag, not the host
             // fragment.
             Fragment fragment = fm.findFragmentByTag(DIALOG_TAG);
-            if (fragment instanceof BaseDialogFragment) {
-                ((BaseDialogFragment) fragment).dismiss();
+            if (fragment instanceof DialogFragment) {
+                ((DialogFragment) fragment).dismiss();
             }
         }
     }
@@ -188,7 +186,7 @@ public class AppShortcutsManager {
      * path still shows an icon.
      */
     public static void loadIcon(ImageView imageView, String iconPath) {
-        CoroutineDispatcher.with(imageView.getContext()).load(iconPath).placeholder(R.drawable.zm_zoom_apps_default_icon).error(R.drawable.zm_zoom_apps_default_icon).skipMemoryCache(true).into(imageView);
+        Glide.with(imageView.getContext()).load(iconPath).placeholder(R.drawable.zm_zoom_apps_default_icon).error(R.drawable.zm_zoom_apps_default_icon).skipMemoryCache(true).into(imageView);
     }
 
     /**
@@ -205,8 +203,8 @@ public class AppShortcutsManager {
         }
 
         @Override
-        public String getTitle(Object item) {
-            return BuddyAvatarHelper.getTitle(chatApp, item);
+        public String getItemText(Object item) {
+            return BuddyAvatarHelper.getMenuItemText(chatApp, item);
         }
 
         static DialogHeader getHeader(ShortcutAdapter adapter) {
@@ -242,7 +240,7 @@ public class AppShortcutsManager {
                 } else {
                     // The earlier load is cleared so that a recycled row does not keep another
                     // item's icon.
-                    ImageLoader.clear(holder.itemView.getContext(), imgMenuIcon);
+                    Glide.with(holder.itemView.getContext()).clear(imgMenuIcon);
                     imgMenuIcon.setVisibility(View.GONE);
                 }
                 if (item.getContentDescription() != null) {

@@ -2,6 +2,8 @@ package us.zoom.zmsg.deeplink;
 
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.zmsg.msgapp.MessengerInstance;
+import us.zoom.zmsg.ptapp.callback.DeepLinkV2ManagerUI;
+import us.zoom.zmsg.ptapp.mgr.DeepLinkV2Manager;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.zmsg.view.mm.MessageItem;
 
@@ -39,5 +41,23 @@ public final class DeepLinkViewHelper {
         ZoomMessenger zoomMessenger = messengerInst.getZoomMessenger();
         return zoomMessenger != null && zoomMessenger.getSessionById(sessionId) != null
                 && (chatId == null || zoomMessenger.getSessionById(chatId) != null);
+    }
+
+    /**
+     * Asks for a new invite link of the channel, valid for expiration seconds (0: the server's
+     * default); listener hears the answer (onResetInviteLink) and removes itself. The request's id,
+     * or null when there is no channel, messenger or link manager (listener is then not added).
+     */
+    public static String resetInviteLink(MessengerInstance messengerInst, String sessionId, long expiration,
+            DeepLinkV2ManagerUI.DeepLinkV2ManagerUIListener listener) {
+        ZoomMessenger zoomMessenger = messengerInst == null ? null : messengerInst.getZoomMessenger();
+        DeepLinkV2Manager deepLinkManager = zoomMessenger == null ? null : zoomMessenger.getDeepLinkManager();
+        if (deepLinkManager == null || StringUtils.isEmptyOrNull(sessionId)) {
+            return null;
+        }
+        if (listener != null) {
+            DeepLinkV2ManagerUI.getInstance().addListener(listener);
+        }
+        return deepLinkManager.resetInviteLink(sessionId, expiration);
     }
 }

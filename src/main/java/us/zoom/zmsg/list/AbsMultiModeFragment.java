@@ -9,9 +9,6 @@ import android.view.ViewStub;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ButtonCallbackDispatcher;
-import unnamed.FragmentCallbackDispatcher;
-import unnamed.FragmentClickDispatcher;
 import kotlin.collections.CollectionsKt;
 
 import us.zoom.core.helper.AppContextProvider;
@@ -34,7 +31,7 @@ public abstract class AbsMultiModeFragment<K, V extends DataFlowItem<K>> extends
       implements OnChipFilterSelectListener {
    public static final int $stable = 8;
    private int defaultTabId;
-   private OnBackEventListener onBackEventListener;
+   private OnBackHandler onBackEventListener;
    private boolean showFilterBar;
    private LayoutZmMultiModeFragmentBinding binding;
 
@@ -64,15 +61,15 @@ public abstract class AbsMultiModeFragment<K, V extends DataFlowItem<K>> extends
    private static final void initSortMenu$lambda$9$lambda$8(ZMPrismButton button, AbsMultiModeFragment fragment, View view) {
       button.setChecked(true);
       FilterOptionViewModel filterViewModel = fragment.getFilterViewModel();
-      fragment.showMenuList(button, filterViewModel != null ? CollectionsKt.toList(filterViewModel.getSortMenuItems()) : null,
-            new FragmentCallbackDispatcher(fragment, (byte) 1), new ButtonCallbackDispatcher(button, (byte) 0));
+      fragment.showMenuList(button, filterViewModel != null ? CollectionsKt.listOfNotNull(filterViewModel.buildSortMenuItems()) : null,
+            item -> onSortMenuItemSelected(fragment, item), () -> onSortMenuDismissed(button));
    }
 
    private static final void initSortMenu$lambda$9$lambda$8$lambda$6(AbsMultiModeFragment fragment, MenuItem2 item) {
       FilterOptionViewModel filterViewModel = fragment.getFilterViewModel();
       // A selection made when no view model exists is dropped.
       if (filterViewModel != null) {
-         filterViewModel.selectSortMenuItem(item);
+         filterViewModel.onMenuItemClicked(item);
       }
    }
 
@@ -82,7 +79,7 @@ public abstract class AbsMultiModeFragment<K, V extends DataFlowItem<K>> extends
 
    private static final void onCreateView$lambda$4(AbsMultiModeFragment fragment, View view) {
       // With no back listener set, a cancel click does nothing.
-      OnBackEventListener onBackEventListener = fragment.getOnBackEventListener();
+      OnBackHandler onBackEventListener = fragment.getOnBackEventListener();
       if (onBackEventListener != null) {
          onBackEventListener.onBack();
       }
@@ -110,7 +107,7 @@ public abstract class AbsMultiModeFragment<K, V extends DataFlowItem<K>> extends
       return this.defaultTabId;
    }
 
-   public OnBackEventListener getOnBackEventListener() {
+   public OnBackHandler getOnBackEventListener() {
       return this.onBackEventListener;
    }
 
@@ -161,8 +158,8 @@ public abstract class AbsMultiModeFragment<K, V extends DataFlowItem<K>> extends
             List target = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(source, 10));
             for (TabData tabData : source) {
                TabChip tabChip = new TabChip(tabData);
-               tabChip.setId(tabChip.getTabData().getId());
-               tabChip.setTitle(AppContextProvider.resolveText(tabChip.getTabData().getTitleResId()));
+               tabChip.setChipId(tabChip.getTabData().getId());
+               tabChip.setText(AppContextProvider.resolveText(tabChip.getTabData().getTitleResId()));
                tabChip.setTag((Object) tabChip.getTabData().getTag());
                target.add(tabChip);
             }
@@ -170,7 +167,7 @@ public abstract class AbsMultiModeFragment<K, V extends DataFlowItem<K>> extends
             tabLayout.setChips(target);
             // The default tab id is looked up among the chips set just above, so this must follow
             // setChips.
-            ZMPrismChipLayout.selectChipById$default(tabLayout, this.getDefaultTabId(), false, 2, null);
+            tabLayout.selectChipById(this.getDefaultTabId());
          }
       }
       //Cancel Button
@@ -178,7 +175,7 @@ public abstract class AbsMultiModeFragment<K, V extends DataFlowItem<K>> extends
       if (binding != null) {
          View btn = binding.btnCancel;
          if (btn != null) {
-            btn.setOnClickListener(new FragmentClickDispatcher(this, (byte) 1));
+            btn.setOnClickListener(v -> onCancelClick(this, v));
          }
       }
 
@@ -198,7 +195,7 @@ public abstract class AbsMultiModeFragment<K, V extends DataFlowItem<K>> extends
    @Override
    public void onSelect(FilterChipItem element, ZMPrismChipFilterLayout layout) {
       // The element id is the TabData id assigned when the chips were built.
-      this.onSelectTab(element.getId());
+      this.onSelectTab(element.getChipId());
    }
 
    @Override
@@ -222,7 +219,7 @@ public abstract class AbsMultiModeFragment<K, V extends DataFlowItem<K>> extends
          ZMPrismChipFilterLayout tabLayout = binding.tabLayout;
          if (tabLayout != null) {
             // Lookup is by chip text, which holds the resolved tab title.
-            ZMPrismChipLayout.selectChipByText$default(tabLayout, tag, false, 2, null);
+            tabLayout.selectChip(tag);
          }
       }
 
@@ -233,7 +230,7 @@ public abstract class AbsMultiModeFragment<K, V extends DataFlowItem<K>> extends
       if (binding != null) {
          ZMPrismChipFilterLayout tabLayout = binding.tabLayout;
          if (tabLayout != null) {
-            ZMPrismChipLayout.selectChipByPosition$default(tabLayout, tabId, false, 2, null);
+            tabLayout.selectChipAt(tabId);
          }
       }
 

@@ -16,11 +16,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import unnamed.MessageFormatter;
 import kotlin.LazyKt;
-import unnamed.c22;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 import kotlin.Lazy;
 
 import us.zoom.videomeetings.R;
-import us.zoom.zmsg.dataflow.DataItem;
+import us.zoom.zmsg.dataflow.DataFlowItem;
 import us.zoom.zmsg.dataflow.ScrollHandler;
 
 /**
@@ -31,7 +31,7 @@ import us.zoom.zmsg.dataflow.ScrollHandler;
  * - Managing tab lifecycle
  * - Forwarding scroll / filter / sort events to the active tab fragment
  */
-public abstract class AbsMultiTabFragment<K, V extends DataItem<K>>
+public abstract class AbsMultiTabFragment<K, V extends DataFlowItem<K>>
         extends AbsMultiModeFragment<K, V>
         implements BackEventListener {
     /**
@@ -251,7 +251,7 @@ public abstract class AbsMultiTabFragment<K, V extends DataItem<K>>
      * - Cache fragment instances
      * - Return correct count to ViewPager2
      */
-    public final class TabAdapter extends c22 {
+    public final class TabAdapter extends FragmentStateAdapter {
 
         /**
          * Keyed by tab id, with one entry per id; a later createFragment for the same id replaces

@@ -6,15 +6,15 @@ import android.view.View
 import android.widget.PopupWindow
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
-import unnamed.FragmentRouteUtils
-import us.zoom.android.navigation.dpToPx
+import unnamed.RouteHelper
+import us.zoom.ktx.dpToPx
 import us.zoom.libtools.utils.ZmDeviceUtils
 import us.zoom.prism.menu.MenuElement2
 import us.zoom.prism.menu.MenuPopup
 import us.zoom.prism.menu.MenuPopup.MenuItemClickListener
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar
 import us.zoom.uicommon.fragment.ZMFragment
-import us.zoom.zmsg.dataflow.DataItem
+import us.zoom.zmsg.dataflow.DataFlowItem
 import us.zoom.zmsg.dataflow.ScrollHandler
 import us.zoom.zmsg.list.unread.MergedUnreadViewModel
 import us.zoom.zmsg.util.activityViewModelsOrNull
@@ -22,7 +22,7 @@ import us.zoom.zmsg.util.activityViewModelsOrNull
 /**
  * A fragment to implement secondary page.
  */
-abstract class AbsSecondaryFragment<K, V : DataItem<K>> : ZMFragment(), ScrollHandler {
+abstract class AbsSecondaryFragment<K, V : DataFlowItem<K>> : ZMFragment(), ScrollHandler {
 
     val tabControlViewModel: ListQueryViewModel by activityViewModels()
 
@@ -38,7 +38,7 @@ abstract class AbsSecondaryFragment<K, V : DataItem<K>> : ZMFragment(), ScrollHa
      * methods.
      */
     val secondaryPage: AbsSecondaryPage<K, V> = object : AbsSecondaryPage<K, V>() {
-        override fun onSelectedFilter(item: ListItem<V>?) {
+        override fun applyFilter(item: ListItem<V>?) {
             this@AbsSecondaryFragment.onSelectedFilter(item)
         }
 
@@ -46,7 +46,7 @@ abstract class AbsSecondaryFragment<K, V : DataItem<K>> : ZMFragment(), ScrollHa
             return this@AbsSecondaryFragment.getTopBarConfig()
         }
 
-        override fun onSelectedSort(sorter: ListSorter<V>?) {
+        override fun applySort(sorter: ListSorter<V>?) {
             this@AbsSecondaryFragment.onSelectedSort(sorter)
         }
     }
@@ -76,7 +76,7 @@ abstract class AbsSecondaryFragment<K, V : DataItem<K>> : ZMFragment(), ScrollHa
     fun dismiss() {
         if (ZmDeviceUtils.isTabletNew(activity)) {
             val panelFragment = getFragmentManagerByType(1) ?: return
-            FragmentRouteUtils.sendRouteResult(
+            RouteHelper.sendRouteAction(
                 panelFragment,
                 "route_action",
                 "fragment_route_close",
@@ -110,7 +110,7 @@ abstract class AbsSecondaryFragment<K, V : DataItem<K>> : ZMFragment(), ScrollHa
             }
         )
         // Paired with hideTabBadge in onDestroyView, so the badge lasts as long as the view.
-        tabUnreadViewModel?.showTabBadge(getTabKey())
+        tabUnreadViewModel?.attachSession(getTabKey())
     }
 
     /**
@@ -125,7 +125,7 @@ abstract class AbsSecondaryFragment<K, V : DataItem<K>> : ZMFragment(), ScrollHa
 
     override fun onDestroyView() {
         super.onDestroyView()
-        tabUnreadViewModel?.hideTabBadge(getTabKey())
+        tabUnreadViewModel?.detachSession(getTabKey())
         // viewLifecycleOwner is still valid here; observers bound to it are dropped together.
         tabControlViewModel.query.removeObservers(viewLifecycleOwner)
     }
@@ -142,7 +142,7 @@ abstract class AbsSecondaryFragment<K, V : DataItem<K>> : ZMFragment(), ScrollHa
     }
 
     fun shouldShowTopBar() =
-        secondaryPage.isShowSubTopBar()
+        secondaryPage.showSubTopBar()
 
     fun showMenuList(
         anchor: View,
@@ -157,11 +157,11 @@ abstract class AbsSecondaryFragment<K, V : DataItem<K>> : ZMFragment(), ScrollHa
 
         // No popup while the fragment is detached from an activity.
         activity?.let { host ->
-            MenuPopup.show(host, anchor) {
+            MenuPopup.showMenu(host, anchor) {
                 setGroupedItems(groupedItems)
                 setGravity(Gravity.END)
-                setXOffset(4.dpToPx())
-                setYOffset(4.dpToPx())
+                setXOffset(dpToPx(host, 4f))
+                setYOffset(dpToPx(host, 4f))
                 setFocusable(true)
                 setIconsVisible(true)
                 setOnMenuItemClickListener(listener)

@@ -120,5 +120,25 @@ public class GroupAction {
                 return context.getString(us.zoom.videomeetings.R.string.zm_mm_group_action_changed, owner);
         }
     }
-}
 
+    /** The request the action answers (the id an add or remove request returned); null when none. */
+    private String reqId;
+    /** For a refused add: how many members may be added at most (0: not said). */
+    private int maxAllowed;
+
+    public String getReqId() {
+        return reqId;
+    }
+
+    public void setReqId(String reqId) {
+        this.reqId = reqId;
+    }
+
+    public int getMaxAllowed() {
+        return maxAllowed;
+    }
+
+    public void setMaxAllowed(int maxAllowed) {
+        this.maxAllowed = maxAllowed;
+    }
+}

@@ -50,6 +50,9 @@ public class ZmBuddyMetaInfo implements Serializable {
         info.myNote = myself != null && myself.getJid() != null && myself.getJid().equals(info.jid);
         info.personalContact = buddy.isPersonalContact();
         info.aadContact = zoomMessenger != null && zoomMessenger.isAADContact(info.jid);
+        info.accountStatus = buddy.getAccountStatus();
+        info.blocked = zoomMessenger != null && zoomMessenger.blockUserIsBlocked(info.jid);
+        info.mobileOnline = buddy.isMobileOnline();
         return info;
     }
 
@@ -147,5 +150,44 @@ public class ZmBuddyMetaInfo implements Serializable {
 
     public void setVIPContactVCDisabled(boolean vipContactVCDisabled) {
         this.vipContactVCDisabled = vipContactVCDisabled;
+    }
+
+    private int accountStatus;
+    private boolean blocked;
+    private boolean mobileOnline;
+    private boolean phoneGroupType;
+
+    /** The contact's account state (0 active; 1 and 2 deactivated or deleted). */
+    public int getAccountStatus() {
+        return accountStatus;
+    }
+
+    /** The user blocked the contact. */
+    public boolean isBlocked() {
+        return blocked;
+    }
+
+    public boolean getIsMobileOnline() {
+        return mobileOnline;
+    }
+
+    /** The entry is a phone contact group of the address book, not a person. */
+    public boolean isPhoneGroupType() {
+        return phoneGroupType;
+    }
+
+    public void setPhoneGroupType(boolean phoneGroupType) {
+        this.phoneGroupType = phoneGroupType;
+    }
+
+    /** A contact known only by email (not a Zoom user yet). */
+    private boolean extendEmailContact;
+
+    public boolean ismIsExtendEmailContact() {
+        return extendEmailContact;
+    }
+
+    public void setmIsExtendEmailContact(boolean extendEmailContact) {
+        this.extendEmailContact = extendEmailContact;
     }
 }

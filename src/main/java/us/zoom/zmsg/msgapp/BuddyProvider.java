@@ -34,4 +34,30 @@ public class BuddyProvider {
         ZoomMessenger messenger = messengerInst.getZoomMessenger();
         return messenger == null ? null : messenger.getBuddiesInBuddyGroup(groupId);
     }
+
+    /** The contacts loaded by the last getAllBuddies, by JID. */
+    private final java.util.Map<String, ZmBuddyMetaInfo> buddies = new java.util.LinkedHashMap<>();
+
+    /**
+     * Loads every contact of the messenger (the user's own left out) and keeps them for getBuddies;
+     * empty without a messenger.
+     */
+    public synchronized java.util.List<ZmBuddyMetaInfo> getAllBuddies() {
+        buddies.clear();
+        ZoomMessenger messenger = messengerInst.getZoomMessenger();
+        if (messenger != null) {
+            for (us.zoom.zmsg.ptapp.jnibean.ZoomBuddy buddy : messenger.getAllBuddies()) {
+                ZmBuddyMetaInfo info = ZmBuddyMetaInfo.fromZoomBuddy(buddy, messengerInst);
+                if (info != null && !messenger.isMyself(buddy.getJid())) {
+                    buddies.put(buddy.getJid(), info);
+                }
+            }
+        }
+        return new java.util.ArrayList<>(buddies.values());
+    }
+
+    /** The contacts getAllBuddies last loaded, by JID (a copy). */
+    public synchronized java.util.Map<String, ZmBuddyMetaInfo> getBuddies() {
+        return new java.util.LinkedHashMap<>(buddies);
+    }
 }

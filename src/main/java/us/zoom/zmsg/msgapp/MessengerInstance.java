@@ -447,5 +447,25 @@ public abstract class MessengerInstance {
         ZoomMessenger messenger = getZoomMessenger();
         return messenger != null && messenger.isFileTransferResumeEnabled(messageId);
     }
-}
 
+    /**
+     * Custom emoji go through the messenger's custom emoji manager when it has one, else through
+     * the private sticker manager.
+     */
+    public boolean isCustomEmojiMgrEnabled() {
+        ZoomMessenger messenger = getZoomMessenger();
+        return messenger != null && messenger.getCustomEmojiMgr() != null;
+    }
+
+    /** AI Companion is off in this messaging context (no messenger, or the account does not allow it). */
+    public boolean isAICompanionDisabled() {
+        ZoomMessenger messenger = getZoomMessenger();
+        return messenger == null || !messenger.isAICompanionEnabled();
+    }
+
+    /** The jid is the signed-in user's; false without a messenger. */
+    public boolean isMyself(String jid) {
+        ZoomMessenger messenger = getZoomMessenger();
+        return messenger != null && messenger.isMyself(jid);
+    }
+}

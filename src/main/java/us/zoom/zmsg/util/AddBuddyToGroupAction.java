@@ -13,16 +13,15 @@ import com.belrozo.videobox.ptapp.IMProtos;
 
 import java.util.ArrayList;
 
-import unnamed.BuilderFlagHelper;
-
-import us.zoom.core.data.preference.PreferenceHelper;
+import us.zoom.core.data.preference.PreferenceUtil;
 import us.zoom.core.helper.LogHelper;
-import us.zoom.libtools.eventbus.ZmEventBus;
+import us.zoom.libtools.eventbus.EventBus;
 import us.zoom.libtools.utils.CollectionUtils;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.libtools.utils.UiUtils;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.dialog.CommonAlertDialog;
+import us.zoom.uicommon.fragment.WaitingDialog;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.BuddyAvatarHelper;
@@ -130,7 +129,7 @@ public class AddBuddyToGroupAction extends MMFragmentModule {
 
         CommonAlertDialog addBuddyDialog = new CommonAlertDialog.Builder(context)
                 .setView(dialogView)
-                .applyDefaults()
+                .hideTitle().hideButtons()
                 .create();
 
         dialogView.findViewById(R.id.cancel_button).setOnClickListener(new View.OnClickListener() {
@@ -172,7 +171,7 @@ public class AddBuddyToGroupAction extends MMFragmentModule {
      * dismissal work after the host state is saved.
      */
     public boolean dismissWaitingDialog() {
-        if (hostFragment == null) {
+        if (getHostFragment() == null) {
             return false;
         }
 
@@ -191,7 +190,7 @@ public class AddBuddyToGroupAction extends MMFragmentModule {
     }
 
     public void showWaitingDialog() {
-        if (hostFragment == null) {
+        if (getHostFragment() == null) {
             return;
         }
 
@@ -200,7 +199,7 @@ public class AddBuddyToGroupAction extends MMFragmentModule {
             return;
         }
 
-        BuilderFlagHelper.showWaitingDialog(fm, R.string.zm_msg_waiting, "WaitingMakeGroupDialog", true);
+        WaitingDialog.newInstance(R.string.zm_msg_waiting, true).show(fm, "WaitingMakeGroupDialog");
     }
 
     public void showDisconnectedMessage() {
@@ -225,11 +224,11 @@ public class AddBuddyToGroupAction extends MMFragmentModule {
     }
 
     private boolean isNotAskAgain(Context context) {
-        return PreferenceHelper.readBoolean(context, PREFS_NAME, KEY_NOT_ASK_AGAIN, false);
+        return PreferenceUtil.readBooleanValue(context, PREFS_NAME, KEY_NOT_ASK_AGAIN, false, false);
     }
 
     private void saveNotAskAgain(Context context, boolean notAskAgain) {
-        PreferenceHelper.writeBoolean(context, PREFS_NAME, KEY_NOT_ASK_AGAIN, notAskAgain);
+        PreferenceUtil.saveBooleanValue(context, PREFS_NAME, KEY_NOT_ASK_AGAIN, notAskAgain, false);
     }
 
     /**
@@ -337,7 +336,7 @@ public class AddBuddyToGroupAction extends MMFragmentModule {
      */
     public void onAddBuddiesResult(int result, GroupAction groupAction, ZoomMessenger zoomMessenger) {
         dismissWaitingDialog();
-        ZmEventBus.getInstance().post(new AddBuddyToGroupEvent());
+        EventBus.getInstance().post(new AddBuddyToGroupEvent());
 
         if (StringUtils.isSameString(addBuddyReqId, groupAction.getReqId())) {
             // Cleared so that a repeated result for the same request is ignored.
@@ -421,7 +420,7 @@ public class AddBuddyToGroupAction extends MMFragmentModule {
             return;
         }
 
-        if (hostFragment == null) {
+        if (getHostFragment() == null) {
             return;
         }
 

@@ -36,7 +36,7 @@ public abstract class BuddyPresenceResolver implements FakeSessionHost {
 
       ChatOption chatOption = instance.getChatOption();
       // Hidden presence gives None, whatever the buddy's real state is.
-      if (!chatOption.getOption(buddy.getJid(), false).isPresenceVisible()) {
+      if (!chatOption.getSessionOption(buddy.getJid(), false).isPresenceVisible()) {
         return PresenceStatus.None.INSTANCE;
       } else if (!buddy.isSharedGlobalDirectory() && !buddy.isPhoneGroupType()) {
         ZoomMessenger zoomMessenger = instance.getZoomMessenger();

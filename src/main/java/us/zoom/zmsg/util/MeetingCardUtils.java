@@ -105,7 +105,7 @@ public final class MeetingCardUtils {
             avatarView.setVisibility(0);
             String jid = avatarJids.get(index);
             // An unknown jid keeps the default avatar and an empty name in its description.
-            AvatarView.AvatarInfo avatarInfo = new AvatarView.AvatarInfo(0, true).setDefaultResource(R.drawable.zm_no_avatar, null);
+            AvatarView.ParamsBuilder avatarInfo = new AvatarView.ParamsBuilder(0, true).setResource(R.drawable.zm_no_avatar, null);
             String fallbackName = "";
             ZmBuddyMetaInfo byJid = zmMessengerInst.getBuddyProvider().getBuddyByJid(jid);
             if (byJid != null) {
@@ -167,11 +167,10 @@ public final class MeetingCardUtils {
     public static final void showAICConfSettingsMenu(final MessageItem messageItem, FragmentActivity fragmentActivity, final AbsMessageView.OnMessageActionListener actionListener, int type) {
         ZoomMessenger zoomMessenger;
         ZMsgProtos.AICConfSettingResult settingResult;
-        if (messageItem == null || (zoomMessenger = messageItem.getMessageHost().getZoomMessenger()) == null || (settingResult = zoomMessenger.getAIConfSettings(type)) == null || settingResult.getListCount() == 0) {
+        if (messageItem == null || (zoomMessenger = messageItem.getMessengerInst().getZoomMessenger()) == null || (settingResult = zoomMessenger.getAIConfSettings(type)) == null || settingResult.getListCount() == 0) {
             return;
         }
         ListAdapter2<BaseListItem> adapter = new ListAdapter2<BaseListItem>(fragmentActivity) {
-            @Override
             public String getItemKey(Object object) {
                 return null;
             }

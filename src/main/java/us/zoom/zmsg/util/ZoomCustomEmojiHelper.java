@@ -120,7 +120,7 @@ public final class ZoomCustomEmojiHelper {
     ImageViewEmojiTarget target = new ImageViewEmojiTarget(imageView);
     CustomEmojiRequest request = target.getRequest();
     if (request != null) {
-      request.release();
+      request.cancel();
     }
     target.setLoader((EmojiSpanListener) null);
   }
@@ -258,7 +258,7 @@ public final class ZoomCustomEmojiHelper {
       ZoomFile zoomFile = source.getFile();
       if (zoomFile != null && zoomFile.isFileDownloaded()) {
         String localPath = zoomFile.getLocalPath();
-        if (FileUtils.isFileReady(localPath)) {
+        if (FileUtils.fileExists(localPath)) {
           source.releaseFile(zoomFile);
           return new EmojiLoadResult(2);
         }
@@ -304,7 +304,7 @@ public final class ZoomCustomEmojiHelper {
     }
 
     public EmojiLoadTask withListener(EmojiLoadObserver listener) {
-      this.listener.removeListener(listener);
+      this.listener.addListener(listener);
       return this;
     }
   }

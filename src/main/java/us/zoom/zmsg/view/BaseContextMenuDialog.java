@@ -165,4 +165,10 @@ public class BaseContextMenuDialog extends ZMDialogFragment {
             show(fragmentManager, getClass().getName());
         }
     }
+
+    /** The menu's list adapter (null until one is set). */
+    @Nullable
+    public ListAdapter2<? extends BaseListItem> getAdapter() {
+        return adapter;
+    }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 
 import us.zoom.libtools.utils.CollectionUtils;
 import us.zoom.zphone.zpbx.PBXJoinMeetingRequest;
-import us.zoom.zphone.zpbx.monitor.MonitorInfo;
+import us.zoom.zphone.zpbx.monitor.CallMonitorItem;
 import us.zoom.zphone.zpbx.ui.CmmCallParkParamBean;
 
 /**
@@ -36,7 +36,7 @@ public class CmmSIPCallItemWrapper {
     private boolean recordingEnabled;
     private boolean autoMerge;
     private boolean sipPeerConnected;
-    private MonitorInfo monitor;
+    private CallMonitorItem monitor;
 
     public CmmSIPCallItemWrapper(String sipCallId) {
         this.sipCallId = sipCallId;
@@ -163,11 +163,11 @@ public class CmmSIPCallItemWrapper {
         this.callParkParam = callParkParam;
     }
 
-    public void setMonitor(MonitorInfo monitor) {
+    public void setMonitor(CallMonitorItem monitor) {
         this.monitor = monitor;
     }
 
-    public MonitorInfo getMonitor() {
+    public CallMonitorItem getMonitor() {
         return this.monitor;
     }
 

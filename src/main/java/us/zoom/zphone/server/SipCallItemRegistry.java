@@ -271,7 +271,7 @@ public class SipCallItemRegistry {
     public CmmSIPCallItemWrapper  findInviteStartedWrapper() {
 
         for (CmmSIPCallItemWrapper wrapper : this.callItems.values()) {
-            if (wrapper.isInviteStarted()) {
+            if (wrapper.isInviteToMeeting()) {
                 return wrapper;
             }
         }
@@ -392,7 +392,7 @@ public class SipCallItemRegistry {
 
     public boolean isCallParkAccepted(String callId) {
         CmmSIPCallItemWrapper wrapper = this.callItems.get(callId);
-        return wrapper != null && wrapper.isCallParkAccepted();
+        return wrapper != null && wrapper.hasCallParkState();
     }
 
     public boolean isPeerJoined(String callId) {

@@ -356,7 +356,7 @@ public class LiveTranscriptManager {
 
         List<IconSelectionItem> items = new ArrayList<>();
         for (String language : validLanguageCodes) {
-            Integer languageNameResId = (Integer) TranscriptionLanguages.getLanguageNameMap().get(language);
+            Integer languageNameResId = (Integer) TranscriptionLanguages.getLanguageNames().get(language);
             if (languageNameResId != null) {
                 Drawable icon = null;
                 if (StringUtils.isSameString(language, languageCode)) {
@@ -406,7 +406,7 @@ public class LiveTranscriptManager {
         stopTranscript(sessionId);
         List<LiveTranscriptItem> transcriptList = getOrCreateTranscriptList(sessionId);
         if (!CollectionUtils.isListEmpty(transcriptList)) {
-            LiveTranscriptItem lastItem = (LiveTranscriptItem) ListUtils.getFromEnd(1, transcriptList);
+            LiveTranscriptItem lastItem = kotlin.collections.CollectionsKt.last(transcriptList);
             if (lastItem instanceof PromptListItem) {
                 PromptListItem item = (PromptListItem) lastItem;
                 if (item.isE2eePrompt()) return;

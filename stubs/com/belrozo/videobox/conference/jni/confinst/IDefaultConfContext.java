@@ -255,6 +255,11 @@ public interface IDefaultConfContext extends IConfContext {
     /** The meeting's settings block apps in this meeting. */
     boolean isZappBlocked();
 
+    /** The account's settings block apps for this user in the meeting; no such block on the stand-in. */
+    default boolean isZappBlockedForMyself() {
+        return false;
+    }
+
     /** The meeting's id; empty outside a meeting. */
     String getMeetingId();
 
@@ -572,5 +577,35 @@ public interface IDefaultConfContext extends IConfContext {
     /** Captions typed by a participant are on for the meeting. */
     default boolean isManualTranscriptionFeatureOn() {
         return us.zoom.internal.jni.helper.ZoomMeetingSDKCloseCaptionHelper.getInstance().isMeetingManualCaptionEnabled();
+    }
+
+    /** The meeting runs in restricted mode (its extra features are off for this user): no, not on the stand-in. */
+    default boolean isRestrictedMode() {
+        return false;
+    }
+
+    /** The account or meeting blocks video effects (backgrounds, filters, avatars) for this user: no such block here. */
+    default boolean isVideoEffectsBlocked() {
+        return false;
+    }
+
+    /** The meeting offers real-time media streams (RTMS) to apps: a server feature the stand-in lacks. */
+    default boolean isMediaStreamEnabled() {
+        return false;
+    }
+
+    /** The meeting supports leadership mode (the host's video leads everyone's view): a server feature not offered here. */
+    default boolean isLeadershipModeSupported() {
+        return false;
+    }
+
+    /** The account restricts the feature (16 = 3D avatar) for this user: no restrictions on the stand-in's account. */
+    default boolean isFeatureRestricted(int feature) {
+        return false;
+    }
+
+    /** An information barrier blocks the action for this user (1 = recording): no barriers on the stand-in's account. */
+    default boolean isBlockedByInfoBarrier(int action) {
+        return false;
     }
 }

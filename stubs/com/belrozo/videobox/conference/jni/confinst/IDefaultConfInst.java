@@ -179,6 +179,9 @@ public interface IDefaultConfInst extends IConfInst {
 
     boolean isSmartSummaryDisclaimerAgreed();
 
+    /** Records that this user agreed (or not) to the meeting's fraud warning disclaimer. */
+    void agreeMeetingFraudWarnDisclaimer(boolean agree);
+
     /**
      * Hands an in-app (internal navigate) link of the given kind to the meeting, which opens its
      * page; taken while connected (the stand-in's meetings open no such pages, the link is logged).

@@ -224,4 +224,14 @@ public interface IDefaultConfStatus extends IConfStatus {
     default boolean isHost() {
         return com.belrozo.videobox.conference.helper.ConfHelper2.isMyselfHost();
     }
+
+    /** The meeting has audio through a gateway (H.323/SIP room systems): none joins the stand-in's meetings. */
+    default boolean hasGatewayAudio() {
+        return false;
+    }
+
+    /** Starts (true) or stops the event lobby's live stream; false: the stand-in's meetings have no event lobby. */
+    default boolean switchLobbyLiveStream(boolean start) {
+        return false;
+    }
 }

@@ -70,6 +70,13 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
         return smartSummaryDisclaimerAgreed;
     }
 
+    private boolean fraudWarnDisclaimerAgreed;
+
+    @Override
+    public void agreeMeetingFraudWarnDisclaimer(boolean agree) {
+        fraudWarnDisclaimerAgreed = agree;
+    }
+
     @Override
     public boolean isEanbleZappEntry() {
         return zappEntryEnabled;

@@ -10,6 +10,9 @@ import com.belrozo.videobox.dialog.ShareAlertDialog;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import us.zoom.component.businessline.meeting.MeetingManager;
+import us.zoom.component.businessline.meeting.feature.videoeffects.ZmVideoEffectsAPI;
+import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.feature.shareout.SharePresenterMgrFacade;
 import us.zoom.feature.videoeffects.VideoEffectsManager;
@@ -33,7 +36,8 @@ public final class VideoEffectsHelper {
     VideoEffectsManager videoEffectsManager = VideoEffectsManager.instance;
     Context nonNullAppContext = VideoBoxApplication.getNonNullAppContext();
     videoEffectsManager.setAppContext(nonNullAppContext);
-    videoEffectsManager.registerApi(new ZmConfVideoEffectsAPI());
+    videoEffectsManager.registerApi(new ZmVideoEffectsAPI(nonNullAppContext, MeetingManager.instance.getCoroutineScope(),
+        MeetingManager.instance.getEventHandlerApi(), MeetingSdkMgr.INSTANCE));
     videoEffectsManager.initialize();
   }
 

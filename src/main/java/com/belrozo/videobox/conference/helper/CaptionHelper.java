@@ -30,4 +30,44 @@ public final class CaptionHelper {
     public static void clearHostDisabledNotice() {
         hostDisabledNotice = false;
     }
+
+    private static boolean liveTranscriptRequested;
+
+    /** This user asked the host for live transcription and has no answer yet. */
+    public static boolean isLiveTranscriptRequested() {
+        return liveTranscriptRequested;
+    }
+
+    public static void setLiveTranscriptRequested(boolean requested) {
+        liveTranscriptRequested = requested;
+    }
+
+    /** The More sheet offers the captions entry: captions have started in the meeting. */
+    public static boolean isCaptionMenuVisible() {
+        return LTTMultiInstHelper.isCaptionStarted();
+    }
+
+    /** The captions entry's title: hide while captions show, else show. */
+    public static String getCaptionMenuTitle(android.content.Context context) {
+        return context.getString(LTTMultiInstHelper.isCaptionTypeOn() ? us.zoom.videomeetings.R.string.zm_btn_hide_captions_877437
+                : us.zoom.videomeetings.R.string.zm_btn_show_captions_877437);
+    }
+
+    /** The captions entry: hides the captions while they show, else opens the caption panel on the front screen. */
+    public static void onCaptionMenuClick() {
+        if (LTTMultiInstHelper.isCaptionTypeOn()) {
+            LTTMultiInstHelper.turnOffCaptionDisplay();
+            return;
+        }
+        us.zoom.uicommon.activity.ZMActivity activity = us.zoom.uicommon.activity.ZMActivity.getFrontActivity();
+        if (activity != null) {
+            showCaptionPanel(activity, android.R.id.content);
+        }
+    }
+
+    /** Opens the caption panel (the caption language choice) over the activity; the container is its content view. */
+    public static void showCaptionPanel(androidx.fragment.app.FragmentActivity activity, int containerId) {
+        us.zoom.captions.ui.ZmCaptionSelectLanguageFragment.show(activity,
+                us.zoom.captions.ui.ZmCaptionSelectLanguageFragment.TYPE_CAPTION_LANGUAGE, false);
+    }
 }

@@ -299,4 +299,12 @@ public final class ConfActivityHelper {
         }
         return activity.getString(us.zoom.videomeetings.R.string.zm_tip_end_webinar_for_attendees_mctl);
     }
+
+    /**
+     * The height a sheet on the meeting screen may take: the whole screen's where the screen
+     * shows full screen, else its content area's.
+     */
+    public static int getMaxSheetHeight(@NonNull ZMActivity activity) {
+        return shouldUseScreenHeight(activity) ? UiUtils.getScreenHeight(activity) : UiUtils.getContentHeight(activity);
+    }
 }

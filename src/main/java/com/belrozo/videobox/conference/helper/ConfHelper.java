@@ -74,6 +74,12 @@ public final class ConfHelper {
         return confContext != null && confContext.isSidecarEnabled();
     }
 
+    /** Apps are blocked for this user in the meeting (beside the meeting's own block, ConfFeatureHelper.isBlocked). */
+    public static boolean isZappBlockedForUser() {
+        IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
+        return confContext != null && confContext.isZappBlockedForMyself();
+    }
+
     private static void dispatchCloudDocumentCommand(ZmConfUICmdType type, @Nullable Boolean data) {
         ConfEventBus.getInstance().getDispatcher().dispatch(
                 new ConfUiCommand<>(new UIMsgArgs(ConfInstMgr.getInstance().getCurrentConfInstType(), type), data));

@@ -636,4 +636,26 @@ public class ConfHelper2 {
         com.belrozo.videobox.confapp.CmmConfLTTMgr lttMgr = ConfInstMgr.getInstance().getDefaultConfInst().getConfLTTMgr();
         return lttMgr != null && lttMgr.isCaptionsDisabled();
     }
+
+    /** Bullet emojis (reactions floating over the video) are in use: the meeting allows them now. */
+    public static boolean isBulletEmojiMode() {
+        return com.belrozo.videobox.confapp.meeting.reaction.ZmEmojiReactionMgr.getInstance().getBulletEmojiCtrl().isBulletEmojiAllowdNow();
+    }
+
+    /** The main meeting offers real-time media streams. */
+    public static boolean isMediaStreamEnabled() {
+        IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
+        return confContext != null && confContext.isMediaStreamEnabled();
+    }
+
+    /** The main meeting supports leadership mode. */
+    public static boolean isSupportLeadershipMode() {
+        IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
+        return confContext != null && confContext.isLeadershipModeSupported();
+    }
+
+    /** This user can't start video in the meeting. */
+    public static boolean isVideoDisabled() {
+        return us.zoom.component.businessline.meeting.utils.ConfTypeUtils.isVideoDisabled();
+    }
 }

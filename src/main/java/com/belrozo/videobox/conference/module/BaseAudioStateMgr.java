@@ -1480,4 +1480,9 @@ public abstract class BaseAudioStateMgr implements ConfModuleListener {
     public boolean isNoAudioTypeSupported() {
         return !isVoIPEnabled2() && com.belrozo.videobox.conference.helper.ConfHelper2.isTelephonyRestricted();
     }
+
+    /** This user's audio is not connected in that conference instance (the activity asking is not read). */
+    public boolean isAudioNotConnected(int instType, us.zoom.uicommon.activity.ZMActivity activity) {
+        return !isAudioConnected(instType);
+    }
 }

@@ -316,4 +316,101 @@ public class MeetingHelper {
         return false;
     }
   }
+
+  /** Opens the meeting's polling panel through the polling module's service, when one is registered. */
+  public static void showPollingPanel() {
+    us.zoom.module.api.polling.IZmPollingService pollingService =
+        us.zoom.bridge.ServiceBridge.getInstance().getService(us.zoom.module.api.polling.IZmPollingService.class);
+    if (pollingService != null) {
+      pollingService.showPollingPanel();
+    }
+  }
+
+  /** The meeting's live stream can go to its event lobby: the meeting has an event lobby. */
+  public static boolean isLiveStreamToLobbyEnabled() {
+    IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
+    return confContext != null && confContext.isLobbyEnabled();
+  }
+
+  /** Starts (1) or stops (0) the meeting's live stream to the event lobby. */
+  public static boolean switchLobby(int start) {
+    IDefaultConfStatus confStatus = ConfInstMgr.getInstance().getDefaultConfStatus();
+    return confStatus != null && confStatus.switchLobbyLiveStream(start == 1);
+  }
+
+  /** The user leadership mode is set for: this user, in the conference instance of that type; 0 when not in it. */
+  public static long getLeadershipTarget(int confInstType) {
+    com.belrozo.videobox.conference.jni.confinst.IConfInst confInst = ConfInstMgr.getInstance().getConfInst(confInstType);
+    CmmUser myself = confInst == null ? null : confInst.getMyself();
+    return myself == null ? 0L : myself.getNodeId();
+  }
+
+  /** Ending all breakout rooms is not offered while the rooms are already closing (their countdown runs). */
+  public static boolean isEndAllBODisabled() {
+    return com.belrozo.videobox.conference.helper.ConfBoHelper.keepBoCountdownVisible();
+  }
+
+  /** The running poll as the More sheet shows it, from the meeting screen's last polling status; null when none. */
+  @Nullable
+  public static us.zoom.module.data.model.PollInfo getPollInfo() {
+    us.zoom.module.data.model.PollingStatusData status = getPollingStatus();
+    return status == null ? null : new us.zoom.module.data.model.PollInfo(status.isResultShared(), status.isQuiz());
+  }
+
+  /** The meeting offers pairing this device's cameras with a Zoom Room: the account has the room feature and a room was detected. */
+  public static boolean canPairWithZR() {
+    return com.belrozo.videobox.zr.ZrManager.isZrFeatureEnabled()
+        && com.belrozo.videobox.zr.ZrManager.getInstance().getDetectState() == us.zoom.module.api.zr.IZmZRService.ZRDetectState.Detected;
+  }
+
+  /** The account restricts the feature for this user in the meeting (16 = 3D avatar). */
+  public static boolean isFeatureRestricted(int feature) {
+    IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
+    return confContext != null && confContext.isFeatureRestricted(feature);
+  }
+
+  /** The meeting has audio through a gateway (H.323/SIP). */
+  public static boolean hasGatewayAudio() {
+    IDefaultConfStatus confStatus = ConfInstMgr.getInstance().getDefaultConfStatus();
+    return confStatus != null && confStatus.hasGatewayAudio();
+  }
+
+  /** The More sheet's request-to-record entry: asks the host to start the cloud recording. */
+  public static void showMeetingAction(@NonNull ZMActivity activity) {
+    us.zoom.internal.jni.helper.ZoomMeetingSDKRecordingHelper.getInstance().requestStartCloudRecording();
+  }
+
+  /** The hint the host key field shows (how a host key looks). */
+  public static String getHostKeyHint() {
+    return com.belrozo.videobox.VideoBoxApplication.getNonNullAppContext().getString(R.string.zm_host_key_hint_mtips);
+  }
+
+  /** This user may ask the host for live transcription: the host lets participants ask. */
+  public static boolean canRequestLiveTranscript() {
+    return ZoomMeetingSDKCloseCaptionHelper.getInstance().isRequestToStartLiveTranscriptionEnabled() == 0;
+  }
+
+  /** An information barrier blocks the action for this user (1 = recording). */
+  public static boolean isBlockedByInfoBarrier(int action) {
+    IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
+    return confContext != null && confContext.isBlockedByInfoBarrier(action);
+  }
+
+  /** The record button: starts the cloud recording when none runs, else stops it. */
+  public static void handleRecordClick(@NonNull ZMActivity activity) {
+    us.zoom.internal.jni.helper.ZoomMeetingSDKRecordingHelper recording = us.zoom.internal.jni.helper.ZoomMeetingSDKRecordingHelper.getInstance();
+    if (recording.getCloudRecordStatus() == us.zoom.internal.jni.helper.ZoomMeetingSDKRecordingHelper.CLOUD_RECORD_STOPPED) {
+      recording.startCloudRecord();
+    } else {
+      recording.stopCloudRecord();
+    }
+  }
+
+  /** Opens the meeting chat on its own screen through the meeting service (the sheet's arguments are not read). */
+  public static void showChat(@NonNull ZMActivity activity, @Nullable android.os.Bundle args) {
+    us.zoom.sdk.InMeetingService meetingService = us.zoom.sdk.ZoomSDK.getInstance().getInMeetingService();
+    if (meetingService != null) {
+      meetingService.showZoomChatUI(activity, 0);
+    }
+  }
 }

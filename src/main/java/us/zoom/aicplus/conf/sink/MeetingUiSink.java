@@ -9,9 +9,10 @@ import com.belrozo.videobox.conference.helper.ConfHelper2;
 
 import java.util.Iterator;
 
-import unnamed.AicActionRunnable;
 import org.jetbrains.annotations.ApiStatus.Experimental;
+import unnamed.FileHelper;
 import unnamed.HashUtils;
+import unnamed.AppHelper;
 
 import us.zoom.aicplus.base.viewmodel.ViewModelRegistry;
 import us.zoom.aicplus.conf.data.AicPlusStateHolder;
@@ -79,14 +80,14 @@ public final class MeetingUiSink implements MeetingEventSink {
                 AicPlusStateHolder.INSTANCE.setActive(false);
                 ZMActivity activity = ZMActivity.getFrontActivity();
                 if (activity != null) {
-                    MainThreadRunner.postDelayed(activity, 5000L, new AicActionRunnable((byte) 10));
+                    MainThreadRunner.postDelayed(activity, 5000L, () -> enableAic());
                 }
                 break;
             // Handler.post queues the action instead of running it inline, so it runs after this
             // callback returns, even when the callback is already on the main thread.
             case 285:
                 // Refresh of the conf view models runs on the main thread.
-                new Handler(Looper.getMainLooper()).post(new AicActionRunnable((byte) 9));
+                new Handler(Looper.getMainLooper()).post(() -> refreshConfState());
                 break;
             // These three statuses share one refresh of the meeting status summary.
             case 272:
@@ -95,7 +96,7 @@ public final class MeetingUiSink implements MeetingEventSink {
                 Iterator<AicPlusReceiveConfViewModel> receiveConfViewModelIterator = HashUtils.iterateInstances(AicPlusReceiveConfViewModel.class);
                 while (receiveConfViewModelIterator.hasNext()) {
                     AicPlusReceiveConfViewModel receiveConfViewModel = receiveConfViewModelIterator.next();
-                    receiveConfViewModel.refreshMeetingStatusSummary();
+                    receiveConfViewModel.meetingStatusRefresgSummary();
                 }
                 break;
 
@@ -103,7 +104,7 @@ public final class MeetingUiSink implements MeetingEventSink {
                 Iterator<AicPlusReceiveConfViewModel> cmrRecordingVmIterator = HashUtils.iterateInstances(AicPlusReceiveConfViewModel.class);
                 while (cmrRecordingVmIterator.hasNext()) {
                     AicPlusReceiveConfViewModel viewModel = cmrRecordingVmIterator.next();
-                    viewModel.notifyCmrRecordingStatusChange();
+                    viewModel.cmrRecordingStatusChange();
                 }
                break;
 
@@ -113,7 +114,7 @@ public final class MeetingUiSink implements MeetingEventSink {
                     Iterator<AicPlusReceiveConfViewModel> liveNotesStatusVmIterator = HashUtils.iterateInstances(AicPlusReceiveConfViewModel.class);
                     while (liveNotesStatusVmIterator.hasNext()) {
                         AicPlusReceiveConfViewModel viewModel = liveNotesStatusVmIterator.next();
-                        viewModel.notifyLiveNotesStatusChanged();
+                        viewModel.liveNotesStatusChanged();
                     }
                 }
                 break;
@@ -131,7 +132,7 @@ public final class MeetingUiSink implements MeetingEventSink {
                 Iterator<AicPlusReceiveConfViewModel>  confViewModelIterator = HashUtils.iterateInstances(AicPlusReceiveConfViewModel.class);
                 while(confViewModelIterator.hasNext()) {
                     AicPlusReceiveConfViewModel confViewModel = confViewModelIterator.next();
-                    confViewModel.notifyMeetingStatusQuerySettingChange();
+                    confViewModel.meetingStatusQuerySettingChange();
                 }
                 break;
             // This has the same hide-first order as status 278, but the conf view models refresh
@@ -147,7 +148,7 @@ public final class MeetingUiSink implements MeetingEventSink {
                 Iterator<AicPlusReceiveConfViewModel>  confViewModelToggleChangeIterator = HashUtils.iterateInstances(AicPlusReceiveConfViewModel.class);
                 while(confViewModelToggleChangeIterator.hasNext()) {
                     AicPlusReceiveConfViewModel confViewModel = confViewModelToggleChangeIterator.next();
-                    confViewModel.refreshMeetingStatusQuery();
+                    confViewModel.meetingStatusRefresgQuery();
                 }
                 break;
 
@@ -157,7 +158,7 @@ public final class MeetingUiSink implements MeetingEventSink {
 
                 while (vmIterator.hasNext()) {
                     AicPlusReceiveConfViewModel uiViewModel = vmIterator.next();
-                    uiViewModel.notifyAicompanionNoticeChange();
+                    uiViewModel.aicompanionNoticeChange();
                 }
 
                 break;
@@ -178,7 +179,7 @@ public final class MeetingUiSink implements MeetingEventSink {
                 Iterator<AicPlusReceiveConfViewModel> hostChangeVmIterator = HashUtils.iterateInstances(AicPlusReceiveConfViewModel.class);
                 while (hostChangeVmIterator.hasNext()) {
                     AicPlusReceiveConfViewModel confViewModel = hostChangeVmIterator.next();
-                    confViewModel.notifyHostChange();
+                    confViewModel.hostChange();
                 }
 
                 break;
@@ -186,7 +187,7 @@ public final class MeetingUiSink implements MeetingEventSink {
                 Iterator<AicPlusReceiveConfViewModel> coHostAssignedVmIterator = HashUtils.iterateInstances(AicPlusReceiveConfViewModel.class);
                 while (coHostAssignedVmIterator.hasNext()) {
                     AicPlusReceiveConfViewModel viewModel = coHostAssignedVmIterator.next();
-                    viewModel.notifyCoHostAssigned();
+                    viewModel.assignCoHost();
                 }
         }
 
@@ -197,7 +198,7 @@ public final class MeetingUiSink implements MeetingEventSink {
      * response to every Aic2 view model.
      */
     @Override
-    public void initSettingResult(ConfInstInfo confInfo, boolean skip, boolean allow) {
+    public void onMeetingPermissionsChanged(ConfInstInfo confInfo, boolean skip, boolean allow) {
         if(!skip) {
             Iterator<AicPlusReceiveAic2ViewModel> vmIterator3 = HashUtils.iterateInstances(AicPlusReceiveAic2ViewModel.class);
             while (vmIterator3.hasNext()) {
@@ -214,12 +215,12 @@ public final class MeetingUiSink implements MeetingEventSink {
      * status of 0 or 3 returns without a log. Each later failing check logs and drops the event.
      */
     @Override
-    public void OnSummaryEnabledChanged(ConfInstInfo confInfo, long senderId) {
-        int status = MeetingSdkMgr.INSTANCE.getServiceContainer().getAicService().getAicController().getSummaryStatus(confInfo);
+    public void onMeetingDurationChanged(ConfInstInfo confInfo, long senderId) {
+        int status = FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).getStatus(confInfo);
         if (status != 0 && status != 3) {
             // The instance type is read from the meeting context's current conf, not from the
             // confInfo argument.
-            int confInstType = MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingService().getMeetingContext().getConfInfo().getConfInstType();
+            int confInstType = MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting().getCurConfInstInfo().getConfInstType();
             if (1 != confInstType) {
                 LogHelper.e("AicPlusMeetingUiSink", "OnReceiveRequestToEnableSummaryMsg=> is not in normal meeting");
             } else if (!AicPlusFeatureUtils.isAiCompanionSupported(confInfo)) {
@@ -254,11 +255,11 @@ public final class MeetingUiSink implements MeetingEventSink {
      * and when a non-null local user supports the start-summary workflow.
      */
     @Override
-    public void OnReceiveRequestToStartSummaryMsg(ConfInstInfo confInfo, String requestId, long senderId) {
-        int confInstType = MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingService().getMeetingContext().getConfInfo().getConfInstType();
+    public void onMeetingUrlChanged(ConfInstInfo confInfo, String requestId, long senderId) {
+        int confInstType = MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting().getCurConfInstInfo().getConfInstType();
         if (1 != confInstType) {
             LogHelper.e("AicPlusMeetingUiSink", "OnReceiveRequestToStartSummaryMsg=> is not in normal meeting");
-        } else if (!ConfHelper2.isHostOrCoHost()) {
+        } else if (!AppHelper.isHostCoHost2()) {
             LogHelper.e("AicPlusMeetingUiSink", "OnReceiveRequestToStartSummaryMsg=> is not host/co-host");
         } else {
             CmmUser user = ZmCmmUserMultiHelper.getInstance().getDefaultInstUserSetting().getMyself();
@@ -281,11 +282,11 @@ public final class MeetingUiSink implements MeetingEventSink {
      * requestId and senderId unchanged.
      */
     @Override
-    public void OnReceiveRequestToStartQueryMsg(ConfInstInfo confInfo, String requestId, long senderId) {
-        int confInstType = MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingService().getMeetingContext().getConfInfo().getConfInstType();
+    public void onMeetingTargetChanged(ConfInstInfo confInfo, String requestId, long senderId) {
+        int confInstType = MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting().getCurConfInstInfo().getConfInstType();
         if (1 != confInstType) {
             LogHelper.e("AicPlusMeetingUiSink", "OnReceiveRequestToStartQueryMsg=> is not in normal meeting");
-        } else if (!ConfHelper2.isHostOrCoHost()) {
+        } else if (!AppHelper.isHostCoHost2()) {
             LogHelper.e("AicPlusMeetingUiSink", "OnReceiveRequestToStartQueryMsg=> is not host/co-host");
         } else {
             CmmUser user = ZmCmmUserMultiHelper.getInstance().getDefaultInstUserSetting().getMyself();
@@ -308,13 +309,13 @@ public final class MeetingUiSink implements MeetingEventSink {
      * cancel is dropped without a log.
      */
     @Override
-    public void OnRequestAICQueryResult(ConfInstInfo confInfo, boolean isTimeOut, boolean isCancel) {
+    public void onMeetingOptionsChanged(ConfInstInfo confInfo, boolean isTimeOut, boolean isCancel) {
         if (!isTimeOut && !isCancel) {
             Iterator latestIterator = HashUtils.iterateInstances(AicPlusReceiveAic2ViewModel.class);
 
             while (latestIterator.hasNext()) {
                 AicPlusReceiveAic2ViewModel latestReceiveAic2ViewModel = (AicPlusReceiveAic2ViewModel) latestIterator.next();
-                latestReceiveAic2ViewModel.notifyStartQueryResponse();
+                latestReceiveAic2ViewModel.onReceiveStartQueryResponseMsg();
             }
 
         }
@@ -326,10 +327,10 @@ public final class MeetingUiSink implements MeetingEventSink {
      * workflow check drops the event without a log.
      */
     @Override
-    public void OnReceiveRequestToEnableQueryMsg(ConfInstInfo confInfo, long senderId) {
-        int status = MeetingSdkMgr.INSTANCE.getServiceContainer().getAicService().getAicController().getQueryStatus(confInfo);
+    public void onMeetingSequenceChanged(ConfInstInfo confInfo, long senderId) {
+        int status = FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).getQueryState(confInfo);
         if (status != 0 && status != 3) {
-            int confInstType = MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingService().getMeetingContext(). getConfInfo().getConfInstType();
+            int confInstType = MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting().getCurConfInstInfo().getConfInstType();
             if (1 != confInstType) {
                 LogHelper.e("AicPlusMeetingUiSink", "OnReceiveRequestToEnableQueryMsg=> is not in normal meeting");
             } else if (!AicPlusFeatureUtils.isAiCompanionAllowed(confInfo)) {
@@ -357,12 +358,12 @@ public final class MeetingUiSink implements MeetingEventSink {
      * This has no gate. Every registered Aic2 view model gets senderId and notifyType unchanged.
      */
     @Override
-    public void OnRequestToEnableAicNotify(ConfInstInfo confInfo, long senderId, long notifyType) {
+    public void onMeetingRangeChanged(ConfInstInfo confInfo, long senderId, long notifyType) {
         Iterator<AicPlusReceiveAic2ViewModel> vmIterator = ViewModelRegistry.getInstance().getViewModels(AicPlusReceiveAic2ViewModel.class).iterator();
 
         while (vmIterator.hasNext()) {
             AicPlusReceiveAic2ViewModel viewModel = vmIterator.next();
-            viewModel.attachManager(new RequestToEnableAicMsgData(confInfo, senderId, notifyType));
+            viewModel.onReceiveRequestToEnableAICMsg(new RequestToEnableAicMsgData(confInfo, senderId, notifyType));
         }
     }
 
@@ -371,8 +372,8 @@ public final class MeetingUiSink implements MeetingEventSink {
      * the status changed.
      */
     @Override
-    public void OnSummaryFeatureOnStatusChanged(ConfInstInfo confInfo, boolean isOn) {
-        int confInstType = MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingService().getMeetingContext().getConfInfo().getConfInstType();
+    public void onMeetingFlagToggled(ConfInstInfo confInfo, boolean isOn) {
+        int confInstType = MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting().getCurConfInstInfo().getConfInstType();
         if (1 != confInstType) {
             LogHelper.e("AicPlusMeetingUiSink", "OnSummaryFeatureOnStatusChanged=> is not in normal meeting");
         } else {
@@ -380,7 +381,7 @@ public final class MeetingUiSink implements MeetingEventSink {
 
             while (latestIterator.hasNext()) {
                 AicPlusReceiveAic2ViewModel latestReceiveAic2ViewModel = (AicPlusReceiveAic2ViewModel) latestIterator.next();
-                latestReceiveAic2ViewModel.notifySummaryFeatureStatusChanged();
+                latestReceiveAic2ViewModel.onSummaryFeatureOnStatusChanged();
             }
 
         }
@@ -391,7 +392,7 @@ public final class MeetingUiSink implements MeetingEventSink {
      * before the Aic2 view models hear of the query switch change.
      */
     @Override
-    public void OnAicEnabledChanged(ConfInstInfo confInfo, boolean isOn) {
+    public void onMeetingRoleChanged(ConfInstInfo confInfo, boolean isOn) {
         Iterator<AicPlusUniversalUiViewModel> vmIterator = ViewModelRegistry.getInstance().getViewModels(AicPlusUniversalUiViewModel.class).iterator();
 
         AicPlusUniversalUiViewModel uiViewModel;
@@ -403,19 +404,19 @@ public final class MeetingUiSink implements MeetingEventSink {
         Iterator<AicPlusReceiveAic2ViewModel> vmIterator2 = HashUtils.iterateInstances(AicPlusReceiveAic2ViewModel.class);
         while (vmIterator2.hasNext()) {
             AicPlusReceiveAic2ViewModel viewModel = vmIterator2.next();
-            viewModel.notifyQuerySwitchStatusChanged();
+            viewModel.onQuerySwitchStatusChangedData();
         }
 
     }
 
     @Override
-    public void OnReceiveSwitchAICRequestMsg(ConfInstInfo confInfo, String requestId, long senderId, long aicOption, int switchAction) {
+    public void onMeetingHistoryUpdated(ConfInstInfo confInfo, String requestId, long senderId, long aicOption, int switchAction) {
         // The request is logged before any gate, so dropped requests still leave a trace.
         LogHelper.e("AicPlusMeetingUiSink", "requestID: " + requestId + " senderID: " + senderId + " switchAction: " + switchAction);
-        int confInstType = MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingService().getMeetingContext().getConfInfo().getConfInstType();
+        int confInstType = MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting().getCurConfInstInfo().getConfInstType();
         if (1 != confInstType) {
             LogHelper.e("AicPlusMeetingUiSink", "OnReceiveSwitchAICRequestMsg=> is not in normal meeting");
-        } else if (!ConfHelper2.isHostOrCoHost()) {
+        } else if (!AppHelper.isHostCoHost2()) {
             LogHelper.e("AicPlusMeetingUiSink", "OnReceiveSwitchAICRequestMsg=> is not host/co-host");
         } else {
             // Forwarding needs instance type 1, host or co-host, and a non-null local user who can
@@ -425,7 +426,7 @@ public final class MeetingUiSink implements MeetingEventSink {
                 Iterator latestIterator = HashUtils.iterateInstances(AicPlusReceiveAic2ViewModel.class);
                 while (latestIterator.hasNext()) {
                     AicPlusReceiveAic2ViewModel latestReceiveAic2ViewModel = (AicPlusReceiveAic2ViewModel) latestIterator.next();
-                    latestReceiveAic2ViewModel.onReceiveSwitchAicRequestMsg(new SwitchAicRequestMsgData(confInfo, requestId, senderId, aicOption, switchAction));
+                    latestReceiveAic2ViewModel.onReceiveSwitchAICRequestMsg(new SwitchAicRequestMsgData(confInfo, requestId, senderId, aicOption, switchAction));
                 }
 
             } else {
@@ -435,11 +436,11 @@ public final class MeetingUiSink implements MeetingEventSink {
     }
 
     @Override
-    public void OnReceiveSwitchAICResponseMsg(ConfInstInfo confInfo, boolean isTimeOut, boolean isDecline, int switchAction) {
+    public void onMeetingFlagsUpdated(ConfInstInfo confInfo, boolean isTimeOut, boolean isDecline, int switchAction) {
         // The response is logged before any check. switchAction reaches view models only when the
         // response neither timed out nor was declined.
         LogHelper.e("AicPlusMeetingUiSink", "isTimeOut: " + isTimeOut + " isDecline: " + isDecline + " switchAction: " + switchAction);
-        int confInstType = MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingService().getMeetingContext().getConfInfo().getConfInstType();
+        int confInstType = MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting().getCurConfInstInfo().getConfInstType();
         if (1 != confInstType) {
             LogHelper.e("AicPlusMeetingUiSink", "OnReceiveRequestToStartSummaryMsg=> is not in normal meeting");
         } else {
@@ -447,7 +448,7 @@ public final class MeetingUiSink implements MeetingEventSink {
                 Iterator latestIterator = HashUtils.iterateInstances(AicPlusReceiveAic2ViewModel.class);
                 while (latestIterator.hasNext()) {
                     AicPlusReceiveAic2ViewModel latestReceiveAic2ViewModel = (AicPlusReceiveAic2ViewModel) latestIterator.next();
-                    latestReceiveAic2ViewModel.onReceiveSwitchAicResponseMsg(switchAction);
+                    latestReceiveAic2ViewModel.onReceiveSwitchAICResponseMsg(switchAction);
                 }
 
             }
@@ -456,11 +457,11 @@ public final class MeetingUiSink implements MeetingEventSink {
 
     @Override
     @Experimental
-    public void OnChatResponseResult(ConfInstInfo confInfo, boolean success, String requestId, long senderId, String message, int code, String extra) {
+    public void onMeetingRecordUpdated(ConfInstInfo confInfo, boolean success, String requestId, long senderId, String message, int code, String extra) {
     }
 
     @Override
-    public void OnRequestAICSummaryResult(ConfInstInfo confInfo, boolean isTimeOut, boolean isDecline) {
+    public void onMeetingFeaturesChanged(ConfInstInfo confInfo, boolean isTimeOut, boolean isDecline) {
         // Every result is logged with both flags before the check below.
         LogHelper.e("AicPlusMeetingUiSink", "isTimeOut: " + isTimeOut + " isDecline: " + isDecline);
         if (!isTimeOut && isDecline) {
@@ -468,7 +469,7 @@ public final class MeetingUiSink implements MeetingEventSink {
 
             while (latestIterator.hasNext()) {
                 AicPlusReceiveAic2ViewModel latestReceiveAic2ViewModel = (AicPlusReceiveAic2ViewModel) latestIterator.next();
-                latestReceiveAic2ViewModel.notifyStartSummaryResponse();
+                latestReceiveAic2ViewModel.onReceiveStartSummaryRspMsg();
             }
 
         }
@@ -479,7 +480,7 @@ public final class MeetingUiSink implements MeetingEventSink {
      * boolean.
      */
     @Override
-    public void OnReceiveChangeQueryPrivilegeSettingReqMsg(ConfInstInfo confInfo, String requestId, long senderId, int allow) {
+    public void onMeetingBulletinReceived(ConfInstInfo confInfo, String requestId, long senderId, int allow) {
         Iterator<AicPlusReceiveAic2ViewModel> vmIterator = ViewModelRegistry.getInstance().getViewModels(AicPlusReceiveAic2ViewModel.class).iterator();
 
         while (vmIterator.hasNext()) {
@@ -495,7 +496,7 @@ public final class MeetingUiSink implements MeetingEventSink {
         Iterator<AicPlusReceiveConfViewModel> vmIterator = HashUtils.iterateInstances(AicPlusReceiveConfViewModel.class);
         while (vmIterator.hasNext()) {
             AicPlusReceiveConfViewModel viewModel = vmIterator.next();
-            viewModel.notifyPracticeSessionStatusChanged();
+            viewModel.practiceSessionStatusChanged();
         }
     }
 
@@ -504,11 +505,11 @@ public final class MeetingUiSink implements MeetingEventSink {
      * each start with a stop.
      */
     public void startObserving() {
-        MeetingSdkMgr.INSTANCE.getContainer().getUiEvents().observe(this);
+        MeetingSdkMgr.INSTANCE.getContainer().getMeetingEventObservable().observe(this);
     }
 
     public void stopObserving() {
-        MeetingSdkMgr.INSTANCE.getContainer().getUiEvents().unobserve(this);
+        MeetingSdkMgr.INSTANCE.getContainer().getMeetingEventObservable().unobserve(this);
     }
 
     /**

@@ -26,6 +26,23 @@ public final class PreferenceUtil extends us.zoom.libtools.storage.PreferenceUti
         }
     }
 
+    /** The boolean under key in the named settings file of context's app, or defValue. */
+    public static boolean readBooleanValue(android.content.Context context, String fileName, String key,
+            boolean defValue, boolean multiProcess) {
+        if (context == null) {
+            return defValue;
+        }
+        return context.getSharedPreferences(fileName, mode(multiProcess)).getBoolean(key, defValue);
+    }
+
+    /** Writes the boolean under key in the named settings file of context's app. */
+    public static void saveBooleanValue(android.content.Context context, String fileName, String key, boolean value,
+            boolean multiProcess) {
+        if (context != null) {
+            context.getSharedPreferences(fileName, mode(multiProcess)).edit().putBoolean(key, value).apply();
+        }
+    }
+
     @SuppressWarnings("deprecation")
     private static int mode(boolean multiProcess) {
         return multiProcess ? android.content.Context.MODE_MULTI_PROCESS : android.content.Context.MODE_PRIVATE;

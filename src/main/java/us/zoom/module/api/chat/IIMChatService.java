@@ -13,6 +13,12 @@ public interface IIMChatService extends IZmService {
     /** Opens the message translation settings from fragment. */
     void navigateToTranslationSetting(@NonNull Fragment fragment);
 
+    /**
+     * Shows the action menu card that the smart summary's web app asks for over fragment; payload is
+     * the card as the web app sent it (JSON text, unparsed).
+     */
+    void showSummaryActionMenuDialog(@NonNull Fragment fragment, String payload);
+
     /** Opens the chat of sessionId (a group when isGroup) from activity; extras go to the chat screen. */
     void startChat(@NonNull android.app.Activity activity, String sessionId, boolean isGroup, android.os.Bundle extras);
 

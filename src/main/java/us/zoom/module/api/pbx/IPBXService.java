@@ -12,4 +12,7 @@ public interface IPBXService extends IZmService {
     void startPttChannel(String jsReqId, String channelId);
 
     void openChannel(String jsReqId, String channelId);
+
+    /** The phone module holds SIP calls (ringing, in progress or on hold). */
+    boolean hasSipCallsInCache();
 }

@@ -13,4 +13,7 @@ public interface IZmPollingService extends BridgeTemplate {
     void ininJni(int confInstType);
 
     void unInitialize();
+
+    /** Opens the meeting's polling panel (the polls and quizzes of the running conference). */
+    void showPollingPanel();
 }

@@ -16,8 +16,8 @@ public final class MMCLPanelCustomAdapter extends ListAdapter2<BaseListItem> {
     }
 
     @Override
-    public String getItemLabel(Object data) {
-        String label = BuddyAvatarHelper.getDisplayName(MessengerModule.getMessengerInstance(), data);
+    public String getItemText(Object data) {
+        String label = BuddyAvatarHelper.getMenuItemText(MessengerModule.getMessengerInstance(), data);
         // A null display name throws NullPointerException here rather than showing an empty label.
         label.getClass();
         return label;

@@ -14,6 +14,6 @@ class ContextMenuAdapter(ctx: ZMActivity) : ListAdapter2<BaseListItem>(ctx) {
      * Each row's label is resolved through BuddyAvatarHelper using the current messenger instance.
      */
     override fun getItemText(item: Any?): String {
-        return BuddyAvatarHelper.getLabel(MessengerModule.getMessenger(), item)
+        return BuddyAvatarHelper.getMenuItemText(MessengerModule.getMessengerInstance(), item).orEmpty()
     }
 }

@@ -2,16 +2,15 @@ package us.zoom.zimmsg.teamchat.sample;
 
 import androidx.lifecycle.ViewModel;
 
-import unnamed.g08;
-import unnamed.nq3;
-import unnamed.x81;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
-@x81
 public final class SampleViewModel extends ViewModel {
    public static final int STABILITY = 8;
-   private final nq3 eventFlow = g08.b(0, 0, null, 7);
+   private final MutableSharedFlow eventFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
 
-   public final nq3 getEventFlow() {
+   public final MutableSharedFlow getEventFlow() {
       return this.eventFlow;
    }
 }

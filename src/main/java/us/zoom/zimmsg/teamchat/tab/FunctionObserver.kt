@@ -2,7 +2,7 @@ package us.zoom.zimmsg.teamchat.tab
 
 import androidx.lifecycle.Observer
 import kotlin.jvm.functions.Function1
-import unnamed.FunctionAdapter
+import kotlin.jvm.internal.FunctionAdapter
 
 /**
  * Two adapters wrapping the same function are equal, so a fresh wrapper can match an already
@@ -10,12 +10,11 @@ import unnamed.FunctionAdapter
  */
 internal class FunctionObserver<T>(private val function: Function1<T?, Unit>) : Observer<T>, FunctionAdapter {
 
-    override fun onChanged(value: T?) {
+    override fun onChanged(value: T) {
         function.invoke(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?): Boolean {
         return other is Observer<*>

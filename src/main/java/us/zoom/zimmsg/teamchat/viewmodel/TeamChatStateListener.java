@@ -1,13 +1,13 @@
 package us.zoom.zimmsg.teamchat.viewmodel;
 
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.LifecycleState;
-import unnamed.StateChangeObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 
 /**
- * Team chat form of StateChangeObserver; implementors get each lifecycle event with its source.
+ * Team chat form of LifecycleEventObserver; implementors get each lifecycle event with its source.
  */
-public interface TeamChatStateListener extends StateChangeObserver {
+public interface TeamChatStateListener extends LifecycleEventObserver {
     @Override
-    void onStateChanged(LifecycleOwner source, LifecycleState event);
+    void onStateChanged(LifecycleOwner source, Lifecycle.Event event);
 }

@@ -5,9 +5,9 @@ import java.util.function.Consumer;
 
 import kotlin.Pair;
 
-import unnamed.MapUtils;
+import kotlin.collections.MapsKt;
 
-import us.zoom.module.api.bridge.BridgeEvent;
+import us.zoom.module.api.bridge.BridgeActionResult;
 import us.zoom.zmsg.appbridge.AppBridgeCenter;
 
 /**
@@ -22,7 +22,7 @@ public final class SummaryMenuActions {
 
     private static final Consumer<String> DEFAULT_HANDLER = SummaryMenuActions::dispatchMenuAction;
 
-    private static final HashMap<String, Consumer<String>> actionHandlers = MapUtils.hashMapOf(
+    private static final HashMap<String, Consumer<String>> actionHandlers = MapsKt.hashMapOf(
             new Pair(SUB_MENU_ACTION_KEY, DEFAULT_HANDLER)
     );
 
@@ -41,9 +41,9 @@ public final class SummaryMenuActions {
      */
     private static final void sendCardSelected(String str) {
         AppBridgeCenter appBridgeCenter = AppBridgeCenter.getInstance();
-        BridgeEvent event = new BridgeEvent("DLEv_MenuCardSelected");
-        event.data = str;
-        appBridgeCenter.postEvent(event);
+        BridgeActionResult event = new BridgeActionResult("DLEv_MenuCardSelected");
+        event.payload = str;
+        appBridgeCenter.notifyEvent(event);
     }
 
     public static void dispatchMenuAction(String action) {

@@ -13,12 +13,12 @@ class ShowMenuListAction(
 ): (MenuPopup) -> Unit {
     override fun invoke(menu: MenuPopup) {
         menu.setGroupedItems(items)
-        menu.gravity = Gravity.END
+        menu.setGravity(Gravity.END)
         // Offsets are 4 dp converted to pixels, so the spacing stays the same across screen
         // densities.
-        menu.xOffset = 4.dpToPx()
-        menu.yOffset = 4.dpToPx()
-        menu.setRecyclerViewOnScrollListener(true)
+        menu.setXOffset(4.dpToPx())
+        menu.setYOffset(4.dpToPx())
+        menu.noOp(true)
         menu.setIconsVisible(true)
         menu.setOnMenuItemClickListener(listener)
         // A null dismiss listener leaves the menu's dismiss listener untouched.

@@ -6,13 +6,14 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.accessibility.AccessibilityEvent
+import androidx.core.view.AccessibilityDelegateCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.core.view.forEach
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import unnamed.AccessibilityViewUtils
-import unnamed.j3
-import unnamed.ke6
-import unnamed.z3
+import us.zoom.libtools.utils.AccessibilityUtils
 import us.zoom.libtools.utils.UiUtils
 import us.zoom.videomeetings.R
 import us.zoom.videomeetings.databinding.ZmChatInputTextMenusBinding
@@ -51,8 +52,8 @@ class TextMenusView @JvmOverloads constructor(
             actionListener?.onAction(TextMenuAction.Emoji)
             refreshMenuState()
         }
-        ke6.s(binding.moreMenuBtn, MoreMenuAccessibilityDelegate())
-        ke6.s(binding.emojiPanelBtn, EmojiAccessibilityDelegate())
+        ViewCompat.setAccessibilityDelegate(binding.moreMenuBtn, MoreMenuAccessibilityDelegate())
+        ViewCompat.setAccessibilityDelegate(binding.emojiPanelBtn, EmojiAccessibilityDelegate())
     }
 
     fun refreshMenuState() {
@@ -69,7 +70,7 @@ class TextMenusView @JvmOverloads constructor(
             )
             // The accessibility refresh runs only on API 30 (R) and above.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                AccessibilityViewUtils.refreshAccessibility(this)
+                AccessibilityUtils.sendAccessibilityEventIfEnabled(this, AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED)
             }
         }
         binding.emojiPanelBtn.apply {
@@ -83,7 +84,7 @@ class TextMenusView @JvmOverloads constructor(
                 }
             )
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                AccessibilityViewUtils.refreshAccessibility(this)
+                AccessibilityUtils.sendAccessibilityEventIfEnabled(this, AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED)
             }
         }
         binding.mentionPanelBtn.apply {
@@ -98,17 +99,17 @@ class TextMenusView @JvmOverloads constructor(
      * The node is always reported as not selected; the selected state is spoken through
      * contentDescription instead.
      */
-    private class MoreMenuAccessibilityDelegate : j3() {
-        override fun onInitializeAccessibilityNodeInfo(host: View, info: z3) {
+    private class MoreMenuAccessibilityDelegate : AccessibilityDelegateCompat() {
+        override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
             super.onInitializeAccessibilityNodeInfo(host, info)
-            info.a.isSelected = false
+            info.isSelected = false
         }
     }
 
-    private class EmojiAccessibilityDelegate : j3() {
-        override fun onInitializeAccessibilityNodeInfo(host: View, info: z3) {
+    private class EmojiAccessibilityDelegate : AccessibilityDelegateCompat() {
+        override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
             super.onInitializeAccessibilityNodeInfo(host, info)
-            info.a.isSelected = false
+            info.isSelected = false
         }
     }
 

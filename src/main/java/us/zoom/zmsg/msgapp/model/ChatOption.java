@@ -12,21 +12,37 @@ public abstract class ChatOption {
     public static class SessionOption {
 
         private final boolean inputEnabled;
+        private final boolean presenceVisible;
 
         public SessionOption(boolean inputEnabled) {
+            this(inputEnabled, true);
+        }
+
+        public SessionOption(boolean inputEnabled, boolean presenceVisible) {
             this.inputEnabled = inputEnabled;
+            this.presenceVisible = presenceVisible;
         }
 
         public boolean isInputEnabled() {
             return inputEnabled;
         }
+
+        /** The session's contacts show their presence. */
+        public boolean isPresenceVisible() {
+            return presenceVisible;
+        }
     }
 
     public SessionOption getSessionOption(String sessionId, boolean isGroup) {
-        return new SessionOption(isInputEnabled(sessionId, isGroup));
+        return new SessionOption(isInputEnabled(sessionId, isGroup), isPresenceVisible(sessionId, isGroup));
     }
 
     protected abstract boolean isInputEnabled(String sessionId, boolean isGroup);
+
+    /** Presence is shown unless a messenger's chats hide it. */
+    protected boolean isPresenceVisible(String sessionId, boolean isGroup) {
+        return true;
+    }
 
     public abstract boolean isReplySupported(int chatType);
 

@@ -7,7 +7,8 @@ import com.belrozo.videobox.ptapp.IMProtos;
 
 import java.util.List;
 
-import unnamed.KeyValueBuilder;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 import us.zoom.libtools.utils.StringUtils;
@@ -129,8 +130,11 @@ public class ZoomMessengerExternalBuddyGroup {
         // "screenname", with null turned into "". The other nullable strings are likewise replaced
         // by "".
         String screenName = screenNamem == null ? "" : screenNamem;
-        KeyValueBuilder builder = new KeyValueBuilder();
-        builder.put("screenname", screenName);
+        JSONObject builder = new JSONObject();
+        try {
+            builder.put("screenname", screenName);
+        } catch (JSONException e) {
+        }
         String tag = builder.toString();
         return addBuddyByJIDImpl(mNativeHandle, jid, tag,
                 s1 == null ? "" : s1,

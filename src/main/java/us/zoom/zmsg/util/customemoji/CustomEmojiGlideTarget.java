@@ -2,27 +2,26 @@ package us.zoom.zmsg.util.customemoji;
 
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.Glide;
-import com.belrozo.videobox.emoji.EmojiItem;
+import android.graphics.drawable.Animatable;
 
-import unnamed.AnimatedDrawable;
-import unnamed.ImageRequest;
-import unnamed.ImageTarget;
-import unnamed.ResourceTransition;
-import unnamed.SizeCallback;
-import unnamed.SizedRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
+import com.belrozo.videobox.emoji.CustomEmojiDrawableSpan;
 
 /**
  * Glide target that draws into an EmojiItem instead of a view. After each change of drawable the
  * host is asked to redraw.
  */
-public final class CustomEmojiGlideTarget implements EmojiDrawable, ImageTarget {
+public final class CustomEmojiGlideTarget implements EmojiDrawable, Target {
     public static final int $stable = 8;
-    private final EmojiItem emojiItem;
+    private final CustomEmojiDrawableSpan emojiItem;
     private final CustomEmojiHost host;
-    private ImageRequest request;
+    private Request request;
 
-    public CustomEmojiGlideTarget(EmojiItem emojiItem, CustomEmojiHost host) {
+    public CustomEmojiGlideTarget(CustomEmojiDrawableSpan emojiItem, CustomEmojiHost host) {
         super();
         this.emojiItem = emojiItem;
         this.host = host;
@@ -33,7 +32,7 @@ public final class CustomEmojiGlideTarget implements EmojiDrawable, ImageTarget 
      */
     @Override
     public void pause() {
-        ImageRequest current = this.request;
+        Request current = this.request;
         if (current != null) {
             current.clear();
         }
@@ -42,7 +41,7 @@ public final class CustomEmojiGlideTarget implements EmojiDrawable, ImageTarget 
 
     @Override
     public boolean resume() {
-        ImageRequest current = this.request;
+        Request current = this.request;
         if (current != null && current.isCleared()) {
             current = this.request;
             if (current != null) {
@@ -57,7 +56,7 @@ public final class CustomEmojiGlideTarget implements EmojiDrawable, ImageTarget 
     public void release() {
         // Glide clears the target first, then the stored request is cleared as well.
         Glide.with(this.host.getContext()).clear(this);
-        ImageRequest current = this.request;
+        Request current = this.request;
         if (current != null) {
             current.clear();
         }
@@ -65,25 +64,25 @@ public final class CustomEmojiGlideTarget implements EmojiDrawable, ImageTarget 
     }
 
     @Override
-    public void setRequest(ImageRequest r) {
+    public void setRequest(Request r) {
         this.request = r;
     }
 
-    public void onResourceReady(Drawable resource, ResourceTransition transition) {
-        EmojiItem item = this.emojiItem;
+    public void onResourceReady(Drawable resource, Transition transition) {
+        CustomEmojiDrawableSpan item = this.emojiItem;
         // Only loaded resources get a DrawableCallback, so their invalidations, such as animation
         // frames, trigger refreshes. Placeholders and error images use a null callback.
         item.setDrawable(resource, new DrawableCallback(item));
         this.host.refreshEmoji(this.emojiItem);
         // An animated resource is started only after it is attached to the item and refreshed.
-        if (resource instanceof AnimatedDrawable) {
-            ((AnimatedDrawable)resource).start();
+        if (resource instanceof Animatable) {
+            ((Animatable)resource).start();
         }
 
     }
 
     @Override
-    public void onResourceReady(Object resource, ResourceTransition transition) {
+    public void onResourceReady(Object resource, Transition transition) {
         // A resource that is not a Drawable throws ClassCastException here.
         onResourceReady((Drawable)resource, transition);
     }
@@ -113,16 +112,15 @@ public final class CustomEmojiGlideTarget implements EmojiDrawable, ImageTarget 
     }
 
     @Override
-    public ImageRequest getRequest() {
+    public Request getRequest() {
         return this.request;
     }
 
     @Override
-    public void getSize(SizeCallback cb) {
-        // The size comes from the emoji item. The callback must be a SizedRequest, or
-        // ClassCastException is thrown.
-        EmojiItem item = this.emojiItem;
-        ((SizedRequest)cb).onSizeReady(item.width, item.height);
+    public void getSize(SizeReadyCallback cb) {
+        // The size comes from the emoji item.
+        CustomEmojiDrawableSpan item = this.emojiItem;
+        cb.onSizeReady(item.width, item.height);
     }
 
     @Override
@@ -136,7 +134,7 @@ public final class CustomEmojiGlideTarget implements EmojiDrawable, ImageTarget 
     }
 
     @Override
-    public void removeCallback(SizeCallback cb) {
+    public void removeCallback(SizeReadyCallback cb) {
     }
 
     @Override
@@ -144,9 +142,9 @@ public final class CustomEmojiGlideTarget implements EmojiDrawable, ImageTarget 
     }
 
     private final class DrawableCallback implements Drawable.Callback {
-        private final EmojiItem emojiItem;
+        private final CustomEmojiDrawableSpan emojiItem;
 
-        public DrawableCallback(EmojiItem emojiItem) {
+        public DrawableCallback(CustomEmojiDrawableSpan emojiItem) {
             this.emojiItem = emojiItem;
         }
 

@@ -134,11 +134,11 @@ class CustomEmojiHelper {
      * No-op placeholder that reports finished, so EmojiSpanManager.begin never tries to stop it.
      */
     object ActiveLifecycle : EmojiDrawable {
-        override fun stop() {}
+        override fun pause() {}
 
-        override fun destroy() {}
+        override fun release() {}
 
-        override fun isFinished(): Boolean = true
+        override fun resume(): Boolean = true
     }
 
     /**
@@ -146,17 +146,17 @@ class CustomEmojiHelper {
      * this object.
      */
     object IdleLifecycle : EmojiDrawable {
-        override fun stop() {}
+        override fun pause() {}
 
-        override fun destroy() {}
+        override fun release() {}
 
-        override fun isFinished(): Boolean = true
+        override fun resume(): Boolean = true
     }
 
     /**
      * 持有 [CustomEmojiDrawableSpan] 的基类
      */
-    abstract class EmojiSpanBase(val span: CustomEmojiDrawableSpan) : EmojiSpanCallback {
+    abstract class EmojiHolderBase(val emojiHolder: CustomEmojiDrawableSpan) : EmojiLoadObserver {
         override fun onDestroy() {}
     }
 }

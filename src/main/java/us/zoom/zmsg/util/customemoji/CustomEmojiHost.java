@@ -2,7 +2,7 @@ package us.zoom.zmsg.util.customemoji;
 
 import android.content.Context;
 
-import com.belrozo.videobox.emoji.EmojiItem;
+import com.belrozo.videobox.emoji.CustomEmojiDrawableSpan;
 
 /**
  * Keeps emoji holders keyed by url. Targets call refreshEmoji after each drawable change on an
@@ -13,9 +13,9 @@ public interface CustomEmojiHost {
 
     boolean removeEmojiHolder(String url, CustomEmojiHelper.EmojiHolderBase holder);
 
-    void loadEmoji(EmojiItem emojiItem, String path);
+    void loadEmoji(CustomEmojiDrawableSpan emojiItem, String path);
 
-    void refreshEmoji(EmojiItem emojiItem);
+    void refreshEmoji(CustomEmojiDrawableSpan emojiItem);
 
     Context getContext();
 }

@@ -1,6 +1,6 @@
 package us.zoom.zmsg.util.customemoji;
 
-import com.belrozo.videobox.emoji.CustomEmojiImageSpan;
+import com.belrozo.videobox.emoji.CustomEmojiDrawableSpan;
 import com.belrozo.videobox.ptapp.ZMsgProtos;
 
 import us.zoom.zmsg.msgapp.MessengerInstance;
@@ -15,10 +15,10 @@ import us.zoom.zmsg.util.ZoomCustomEmojiHelper.EmojiRequestSource;
 public final class CustomEmojiSource implements EmojiRequestSource {
     public static final int $stable = 8;
     private final MessengerInstance msgApp;
-    private final CustomEmojiImageSpan emojiManager;
+    private final CustomEmojiDrawableSpan emojiManager;
     private EmojiRequestSource source;
 
-    public CustomEmojiSource(MessengerInstance messengerInstance, CustomEmojiImageSpan emojiSpan) {
+    public CustomEmojiSource(MessengerInstance messengerInstance, CustomEmojiDrawableSpan emojiSpan) {
         this.msgApp = messengerInstance;
         this.emojiManager = emojiSpan;
         this.source = new MessageEmojiSource(messengerInstance, emojiSpan);

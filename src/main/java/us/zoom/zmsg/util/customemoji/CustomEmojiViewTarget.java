@@ -42,7 +42,7 @@ public abstract class CustomEmojiViewTarget implements EmojiLoadObserver {
             if (this.view.isAttachedToWindow()) {
                 CustomEmojiHelper.ActivityHolderBase request = this.getRequest();
                 if (request != null) {
-                    ZoomCustomEmojiHelper.ActivityHolder holder = request.getActivityHolder();
+                    ZoomCustomEmojiHelper.ActivityHolder holder = request.getHolder();
                     if (holder != null) {
                         holder.addListener(this);
                     }
@@ -69,7 +69,7 @@ public abstract class CustomEmojiViewTarget implements EmojiLoadObserver {
 
         request = this.getRequest();
         if (request != null) {
-            ZoomCustomEmojiHelper.ActivityHolder holder = request.getActivityHolder();
+            ZoomCustomEmojiHelper.ActivityHolder holder = request.getHolder();
             if (holder != null) {
                 holder.addListener(this);
             }
@@ -89,7 +89,7 @@ public abstract class CustomEmojiViewTarget implements EmojiLoadObserver {
 
         request = this.getRequest();
         if (request != null) {
-            ZoomCustomEmojiHelper.ActivityHolder holder = request.getActivityHolder();
+            ZoomCustomEmojiHelper.ActivityHolder holder = request.getHolder();
             if (holder != null) {
                 holder.removeListener(this);
             }

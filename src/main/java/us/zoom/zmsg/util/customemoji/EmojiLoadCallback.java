@@ -2,7 +2,7 @@ package us.zoom.zmsg.util.customemoji;
 
 import android.graphics.drawable.Drawable;
 
-import com.belrozo.videobox.emoji.EmojiItem;
+import com.belrozo.videobox.emoji.CustomEmojiDrawableSpan;
 
 import us.zoom.videomeetings.R;
 
@@ -11,10 +11,10 @@ import us.zoom.videomeetings.R;
  */
 public final class EmojiLoadCallback extends CustomEmojiHelper.EmojiHolderBase implements EmojiDrawable {
     public static final int $stable = 8;
-    private final EmojiItem emojiItem;
+    private final CustomEmojiDrawableSpan emojiItem;
     private final CustomEmojiHost host;
 
-    public EmojiLoadCallback(EmojiItem emojiItem, CustomEmojiHost host) {
+    public EmojiLoadCallback(CustomEmojiDrawableSpan emojiItem, CustomEmojiHost host) {
         super(emojiItem);
         this.emojiItem = emojiItem;
         this.host = host;
@@ -22,19 +22,19 @@ public final class EmojiLoadCallback extends CustomEmojiHelper.EmojiHolderBase i
 
     @Override
     public void pause() {
-        String url = this.emojiItem.getUrl();
+        String url = this.emojiItem.getFileId();
         this.host.removeEmojiHolder(url, this);
     }
 
     @Override
     public void release() {
-        String url = this.emojiItem.getUrl();
+        String url = this.emojiItem.getFileId();
         this.host.removeEmojiHolder(url, this);
     }
 
     @Override
     public boolean resume() {
-        String url = this.emojiItem.getUrl();
+        String url = this.emojiItem.getFileId();
         return this.host.addEmojiHolder(url, this);
     }
 
@@ -43,7 +43,7 @@ public final class EmojiLoadCallback extends CustomEmojiHelper.EmojiHolderBase i
      * whatever addEmojiHolder returns.
      */
     public final boolean isLoadingEmoji() {
-        String url = this.emojiItem.getUrl();
+        String url = this.emojiItem.getFileId();
         return this.host.addEmojiHolder(url, this);
     }
 

@@ -4,7 +4,7 @@ import us.zoom.zmsg.msgapp.MessengerInstance;
 import us.zoom.zmsg.util.ZoomCustomEmojiHelper;
 import us.zoom.zmsg.util.ZoomCustomEmojiHelper.EmojiCache;
 import us.zoom.zmsg.util.ZoomCustomEmojiHelper.EmojiLoadListener;
-import us.zoom.zmsg.util.customemoji.EmojiLoadContract.ActivityHolderBase;
+import us.zoom.zmsg.util.customemoji.CustomEmojiHelper.ActivityHolderBase;
 
 /**
  * Binds one emoji key at a time to the shared cache. It joins a load already running for that key
@@ -65,7 +65,7 @@ public final class EmojiLoadRequest extends ActivityHolderBase {
     }
 
     @Override
-    public void unsubscribe() {
+    public void cancel() {
         EmojiLoadListener obtainLoader = this.callback.obtainLoader(this.emojiKey, false);
         if (obtainLoader != null) {
             obtainLoader.removeListener(this.innerListener);
@@ -82,7 +82,7 @@ public final class EmojiLoadRequest extends ActivityHolderBase {
 
         @Override
         public void onDestroy() {
-            EmojiLoadRequest.this.unsubscribe();
+            EmojiLoadRequest.this.cancel();
             EmojiLoadRequest.this.observer.onDestroy();
         }
 

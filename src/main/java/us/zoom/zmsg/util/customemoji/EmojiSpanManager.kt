@@ -72,7 +72,7 @@ class EmojiSpanManager(
                 // untouched.
                 spanLifecycles.remove(it.value)?.apply {
                     span.release()
-                    spanLifecycle.destroy()
+                    spanLifecycle.release()
                 }
             }
         }
@@ -124,11 +124,11 @@ class EmojiSpanManager(
      */
     override fun begin() {
         spanLifecycles.onEach { entity ->
-            entity.value.takeIf { !it.spanLifecycle.isFinished() }
+            entity.value.takeIf { !it.spanLifecycle.resume() }
                 ?.spanLifecycle
                 ?.takeIf { it is EmojiLoadCallback }
                 ?.let { stopLoader ->
-                    stopLoader.stop()
+                    stopLoader.pause()
                     entity.value.spanLifecycle = IdleLifecycle
                 }
         }
@@ -170,9 +170,9 @@ class EmojiSpanManager(
         }
     }
 
-    override fun stop() {
+    override fun cancel() {
         // Lifecycles are stopped but not reset to IdleLifecycle.
-        spanLifecycles.forEach { it.value.spanLifecycle.stop() }
+        spanLifecycles.forEach { it.value.spanLifecycle.pause() }
     }
 
 

@@ -10,20 +10,20 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.belrozo.videobox.emoji.CustomEmojiImageSpan;
+import com.belrozo.videobox.emoji.CustomEmojiDrawableSpan;
 import com.belrozo.videobox.emoji.CustomEmojiSpan;
 
 import java.util.HashMap;
 import java.util.HashSet;
 
-import unnamed.ImageDecodeOptions;
-import unnamed.ImageRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
 
 import us.zoom.libtools.utils.UiUtils;
 import us.zoom.videomeetings.R;
-import us.zoom.zmsg.util.customemoji.EmojiLoadContract.ActiveLifecycle;
-import us.zoom.zmsg.util.customemoji.EmojiLoadContract.ActivityHolderBase;
-import us.zoom.zmsg.util.customemoji.EmojiLoadContract.EmojiHolderBase;
+import us.zoom.zmsg.util.customemoji.CustomEmojiHelper.ActiveLifecycle;
+import us.zoom.zmsg.util.customemoji.CustomEmojiHelper.ActivityHolderBase;
+import us.zoom.zmsg.util.customemoji.CustomEmojiHelper.EmojiHolderBase;
 import us.zoom.zmsg.util.customemoji.EmojiSpanManager.SpanModel;
 
 /**
@@ -102,7 +102,7 @@ public final class EmojiTextViewHandler extends CustomEmojiViewTarget implements
                 if (request != null) {
                     SpanModel spanModel = request.getSpanModel(emojiHolderBase.getEmojiHolder());
                     if (spanModel != null) {
-                        spanModel.setLifecycle(ActiveLifecycle.INSTANCE);
+                        spanModel.setSpanLifecycle(ActiveLifecycle.INSTANCE);
                     }
                 }
             }
@@ -141,7 +141,7 @@ public final class EmojiTextViewHandler extends CustomEmojiViewTarget implements
     }
 
     @Override
-    public void showLoadedEmoji(CustomEmojiImageSpan emojiHolder, String str) {
+    public void loadEmoji(CustomEmojiDrawableSpan emojiHolder, String str) {
         // The target is stored in the span model even when the activity is gone, in which case no
         // image request is started. Glide rejects loads for a destroyed activity, hence the check
         // below.
@@ -152,20 +152,19 @@ public final class EmojiTextViewHandler extends CustomEmojiViewTarget implements
             spanModel = request.getSpanModel(emojiHolder);
         }
         if (spanModel != null) {
-            spanModel.setLifecycle(customEmojiGlideTarget);
+            spanModel.setSpanLifecycle(customEmojiGlideTarget);
         }
         FragmentActivity findFragmentActivity = UiUtils.findFragmentActivity(this.textView);
         if (findFragmentActivity != null && !findFragmentActivity.isDestroyed() && !findFragmentActivity.isFinishing()) {
-            ((ImageRequestBuilder) ((ImageRequestBuilder) ((ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.a
-                    .e(findFragmentActivity).h(findFragmentActivity).load(str)
-                    .placeholder(R.drawable.ic_im_custom_emoji_v2_loading))
-                    .error(R.drawable.ic_im_custom_emoji_v2_loading)).fitCenter())
-                    .set(ImageDecodeOptions.DECODE_FLAG, Boolean.FALSE)).into(customEmojiGlideTarget);
+            Glide.with(findFragmentActivity).load(str)
+                    .placeholder(R.drawable.ic_im_custom_emoji_v2_loading)
+                    .error(R.drawable.ic_im_custom_emoji_v2_loading).fitCenter()
+                    .set(Downsampler.ALLOW_HARDWARE_CONFIG, Boolean.FALSE).into(customEmojiGlideTarget);
         }
     }
 
     @Override
-    public void refreshEmoji(CustomEmojiImageSpan emojiHolder) {
+    public void refreshEmoji(CustomEmojiDrawableSpan emojiHolder) {
         CharSequence text = this.textView.getText();
         Spannable spannable = text instanceof Spannable ? (Spannable) text : null;
         if (spannable != null) {
@@ -188,7 +187,7 @@ public final class EmojiTextViewHandler extends CustomEmojiViewTarget implements
                 if (spanModel != null) {
                     EmojiDrawable spanLifecycle = spanModel.getSpanLifecycle();
                     if (spanLifecycle != null) {
-                        spanLifecycle.reload();
+                        spanLifecycle.release();
                     }
                 }
             }
@@ -196,7 +195,7 @@ public final class EmojiTextViewHandler extends CustomEmojiViewTarget implements
     }
 
     @Override
-    public boolean startLoad(String str, EmojiHolderBase emojiHolderBase) {
+    public boolean addEmojiHolder(String str, EmojiHolderBase emojiHolderBase) {
         // Adds the holder to the key's set, creating the set if needed; put is harmless when the
         // set already exists. Returns false when there is no span manager.
         HashSet<EmojiHolderBase> hashSet = this.pendingListeners.get(str);
@@ -213,7 +212,7 @@ public final class EmojiTextViewHandler extends CustomEmojiViewTarget implements
     }
 
     @Override
-    public boolean cancelLoad(String str, EmojiHolderBase emojiHolderBase) {
+    public boolean removeEmojiHolder(String str, EmojiHolderBase emojiHolderBase) {
         // When the last holder for a key leaves, the entry is dropped and downloadEmoji is called
         // for the key. Always returns true.
         HashSet<EmojiHolderBase> hashSet = this.pendingListeners.get(str);
@@ -258,10 +257,10 @@ public final class EmojiTextViewHandler extends CustomEmojiViewTarget implements
                 } else if (emojiSpanListener != null) {
                     // The text has no custom emoji spans, so the loader is told there is nothing
                     // to load.
-                    emojiSpanListener.onNothingToLoad();
+                    emojiSpanListener.cancel();
                 }
             } else if (emojiSpanListener != null) {
-                emojiSpanListener.onNothingToLoad();
+                emojiSpanListener.cancel();
             }
         }
     }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 
-import unnamed.ImageDecodeOptions;
+import com.bumptech.glide.load.resource.gif.GifOptions;
 
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.libtools.utils.UiUtils;
@@ -81,7 +81,7 @@ public final class ImageViewEmojiTarget extends CustomEmojiViewTarget {
 
                 // Animation is turned off, and the loading icon stands in as both placeholder and
                 // error image.
-                Glide.with(this.imageView).load(path).error(R.drawable.ic_im_custom_emoji_v2_loading).placeholder(R.drawable.ic_im_custom_emoji_v2_loading).fitCenter().set(ImageDecodeOptions.ANIMATION, Boolean.FALSE).into(this.imageView);
+                Glide.with(this.imageView).load(path).error(R.drawable.ic_im_custom_emoji_v2_loading).placeholder(R.drawable.ic_im_custom_emoji_v2_loading).fitCenter().set(GifOptions.DISABLE_ANIMATION, Boolean.FALSE).into(this.imageView);
             }
         }
 

@@ -1,6 +1,6 @@
 package us.zoom.zmsg.util.customemoji;
 
-import com.belrozo.videobox.emoji.CustomEmojiImageSpan;
+import com.belrozo.videobox.emoji.CustomEmojiDrawableSpan;
 import com.belrozo.videobox.ptapp.ZMsgProtos;
 
 import java.io.File;
@@ -23,9 +23,9 @@ import us.zoom.zmsg.util.ZoomCustomEmojiHelper.EmojiRequestSource;
  */
 public class MessageEmojiSource implements EmojiRequestSource {
     private final MessengerInstance msgApp;
-    private final CustomEmojiImageSpan emojiManager;
+    private final CustomEmojiDrawableSpan emojiManager;
 
-    public MessageEmojiSource(MessengerInstance messengerInstance, CustomEmojiImageSpan emojiSpan) {
+    public MessageEmojiSource(MessengerInstance messengerInstance, CustomEmojiDrawableSpan emojiSpan) {
         this.msgApp = messengerInstance;
         this.emojiManager = emojiSpan;
     }
@@ -33,7 +33,7 @@ public class MessageEmojiSource implements EmojiRequestSource {
     @Override
     public ZMsgProtos.RequestIdResponse sendRequest() {
         String fileId = this.emojiManager.getFileId();
-        int fileIndex = this.emojiManager.getFileIndex();
+        int fileIndex = this.emojiManager.getIndex();
         String messageId = this.emojiManager.getMessageId();
         String sessionId = this.emojiManager.getSessionId();
         // Needs a non-negative index and non-empty message and session ids; the file id is not
@@ -45,8 +45,8 @@ public class MessageEmojiSource implements EmojiRequestSource {
                 .setMessageId(messageId).setSessionId(sessionId).setFileIndex(fileIndex).build();
         // Named by file id. The fallback PrivateStickerSource is built with that same file id as
         // its key, so both sources write to the same cache file.
-        String str = ZoomCustomEmojiHelper.getEmojiCacheDir() + File.separator + EmojiFileNames.getFileName(fileId);
-        if (this.msgApp.getFeatureFlags().useCustomEmojiMgr()) {
+        String str = ZoomCustomEmojiHelper.getEmojiCacheDir() + File.separator + EmojiFileNameUtils.getFileName(fileId);
+        if (this.msgApp.isCustomEmojiMgrEnabled()) {
             CustomEmojiMgr customEmojiMgr = this.msgApp.getCustomEmojiMgr();
             if (customEmojiMgr == null) {
                 return null;
@@ -66,7 +66,7 @@ public class MessageEmojiSource implements EmojiRequestSource {
         if (fileContentMgr == null) {
             return null;
         }
-        int fileIndex = this.emojiManager.getFileIndex();
+        int fileIndex = this.emojiManager.getIndex();
         String sessionId = this.emojiManager.getSessionId();
         String messageId = this.emojiManager.getMessageId();
         ZoomMessenger zoomMessenger = this.msgApp.getZoomMessenger();

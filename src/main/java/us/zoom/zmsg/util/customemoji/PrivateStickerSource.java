@@ -30,19 +30,19 @@ public class PrivateStickerSource implements EmojiRequestSource {
      */
     @Override
     public ZMsgProtos.RequestIdResponse sendRequest() {
-        if (this.msgApp.getFeatureFlags().useCustomEmojiMgr()) {
+        if (this.msgApp.isCustomEmojiMgrEnabled()) {
             CustomEmojiMgr customEmojiMgr = this.msgApp.getCustomEmojiMgr();
             if (customEmojiMgr == null) {
                 return null;
             }
-            String str = ZoomCustomEmojiHelper.getEmojiCacheDir() + File.separator + EmojiFileNames.getFileName(this.emojiKey);
+            String str = ZoomCustomEmojiHelper.getEmojiCacheDir() + File.separator + EmojiFileNameUtils.getFileName(this.emojiKey);
             return customEmojiMgr.downloadCustomEmoji(this.emojiKey, str, false, false);
         }
         MMPrivateStickerMgr privateStickerMgr = this.msgApp.getPrivateStickerMgr();
         if (privateStickerMgr == null) {
             return null;
         }
-        String str2 = ZoomCustomEmojiHelper.getEmojiCacheDir() + File.separator + EmojiFileNames.getFileName(this.emojiKey);
+        String str2 = ZoomCustomEmojiHelper.getEmojiCacheDir() + File.separator + EmojiFileNameUtils.getFileName(this.emojiKey);
         return privateStickerMgr.downloadCustomEmoji(this.emojiKey, str2, false);
     }
 

@@ -2,7 +2,7 @@ package us.zoom.zmsg.view.mm;
 
 import android.content.Context;
 
-import us.zoom.zmsg.dataflow.KeyedItem;
+import us.zoom.zmsg.dataflow.DataFlowItem;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 import us.zoom.zmsg.msgapp.MessengerInstance;
 import us.zoom.zmsg.navigation.NavContext;
@@ -16,7 +16,7 @@ import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
  * One row of a chat list: a session as the list shows, filters and sorts it, read from the
  * messenger's session. The counters the messenger does not report stay at zero.
  */
-public class ChatListItem extends SessionItemState implements KeyedItem<String> {
+public class ChatListItem extends SessionItemState implements DataFlowItem<String> {
 
     private final MessengerInstance messengerInstance;
     private final NavContext navContext;

@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import unnamed.BaseSheetDialogFragment
-import unnamed.PrismBottomSheetHolder
+import com.google.android.material.bottomsheet.BottomSheetDialog as PrismBottomSheetHolder
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseSheetDialogFragment
 import us.zoom.libtools.utils.StringUtils
 import us.zoom.libtools.utils.ZmMimeTypeUtils
 import us.zoom.uicommon.widget.ToastUtils
@@ -65,7 +65,7 @@ abstract class ManageChannelInvitesSheetFragment : BaseSheetDialogFragment(),
         viewModel = ViewModelProvider(
             activity,
             repositoryViewModelFactory
-        )[InviteLinkViewModel::class]
+        )[InviteLinkViewModel::class.java]
     }
 
     override fun onClick(v: View) {
@@ -88,7 +88,7 @@ abstract class ManageChannelInvitesSheetFragment : BaseSheetDialogFragment(),
                 messengerInst,
                 sessionId,
                 0,
-                object : DeepLinkV2ManagerUI.DeepLinkV2ManagerUIListener {
+                object : DeepLinkV2ManagerUI.DeepLinkV2ManagerUIListener() {
                     override fun onResetInviteLink(string: String?, n: Long, i: Int) {
                         // Unregisters on the first callback so the listener fires once. It is
                         // removed even when the reset result is null.
@@ -167,13 +167,13 @@ abstract class ManageChannelInvitesSheetFragment : BaseSheetDialogFragment(),
     }
 
     fun bindViews(inflate: View) {
-        closeButton = inflate.findViewById(R.id.btnClose)
+        closeButton = inflate.findViewById<View>(R.id.btnClose)!!
         closeButton.setOnClickListener(this)
-        backButton = inflate.findViewById(R.id.btnBack)
+        backButton = inflate.findViewById<View>(R.id.btnBack)!!
         backButton.setOnClickListener(this)
-        resetLinkButton = inflate.findViewById(R.id.reset_link)
+        resetLinkButton = inflate.findViewById<View>(R.id.reset_link)!!
         resetLinkButton.setOnClickListener(this)
-        copyInviteLink = inflate.findViewById(R.id.invite_link_url)
+        copyInviteLink = inflate.findViewById<TextView>(R.id.invite_link_url)!!
         copyInviteLink.setOnClickListener(this)
     }
 

@@ -328,6 +328,7 @@ public class MessageItem implements us.zoom.zmsg.dataflow.KeyedItem<String> {
         if (builder.isLoadContent()) {
             item.zoomFiles = message.getAllMMZoomFiles();
         }
+        item.scheduleMeetingInfo = message.getScheduleMeetingInfo();
         return item;
     }
 
@@ -585,5 +586,18 @@ public class MessageItem implements us.zoom.zmsg.dataflow.KeyedItem<String> {
         public boolean isForSessionList() {
             return forSessionList;
         }
+    }
+
+    /** The scheduled meeting a meeting card message shows; null for other messages. */
+    @androidx.annotation.Nullable
+    private com.belrozo.videobox.ptapp.IMProtos.ScheduleMeetingInfo scheduleMeetingInfo;
+
+    @androidx.annotation.Nullable
+    public com.belrozo.videobox.ptapp.IMProtos.ScheduleMeetingInfo getScheduleMeetingInfo() {
+        return scheduleMeetingInfo;
+    }
+
+    public void setScheduleMeetingInfo(@androidx.annotation.Nullable com.belrozo.videobox.ptapp.IMProtos.ScheduleMeetingInfo info) {
+        this.scheduleMeetingInfo = info;
     }
 }

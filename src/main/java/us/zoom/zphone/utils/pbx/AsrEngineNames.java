@@ -100,4 +100,19 @@ public final class AsrEngineNames {
         }
         return zoomMessenger.isMyself(jid) || zoomMessenger.getBuddyWithJID(jid) == null;
     }
+
+    /**
+     * Whether a saved number matches the target number. loose: compare as the same line whatever the
+     * formatting and prefix (national vs international); otherwise (both international) the digits
+     * must be the same.
+     */
+    public static boolean isNumberMatch(@Nullable String target, @Nullable String number, boolean loose) {
+        if (loose) {
+            return isSameNumber(target, number);
+        }
+        if (TextUtils.isEmpty(target) || TextUtils.isEmpty(number)) {
+            return false;
+        }
+        return PhoneNumberUtils.stripSeparators(target).equals(PhoneNumberUtils.stripSeparators(number));
+    }
 }

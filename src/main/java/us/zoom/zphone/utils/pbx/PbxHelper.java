@@ -165,9 +165,9 @@ public class PbxHelper {
      */
     public static List<ZmBuddyMetaInfo> getSipBuddies() {
         // The result of getAllBuddies is not used; getBuddies is read only after it.
-        MessengerModule.getInstance().getBuddyRepository().getAllBuddies();
+        MessengerModule.getInstance().getBuddyProvider().getAllBuddies();
         List<ZmBuddyMetaInfo> buddies = new ArrayList<>();
-        Collection<ZmBuddyMetaInfo> result = MessengerModule.getInstance().getBuddyRepository().getBuddies().values();
+        Collection<ZmBuddyMetaInfo> result = MessengerModule.getInstance().getBuddyProvider().getBuddies().values();
         for (ZmBuddyMetaInfo info : result) {
             final IBuddyExtendInfo buddyExtendInfo = info.getBuddyExtendInfo();
             if (buddyExtendInfo == null) {
@@ -180,4 +180,8 @@ public class PbxHelper {
         return buddies;
     }
 
+    /** Whether the cloud PBX phone service is available to the user. */
+    public static boolean isPbxEnabled() {
+        return us.zoom.zphone.server.CmmSIPCallManager.getInstance().isCloudPbxAvailable();
+    }
 }

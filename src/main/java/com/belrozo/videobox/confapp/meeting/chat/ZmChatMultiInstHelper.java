@@ -172,4 +172,17 @@ public class ZmChatMultiInstHelper {
     return ZoomMeetingSDKChatHelper.getInstance().sendChatMessage(context)
         == MobileRTCSDKError.SDKERR_SUCCESS.ordinal();
   }
+
+  /** The meeting chat's messages from others (this user's own are read). */
+  public int getUnreadCount() {
+    CmmUser myself = getMyself();
+    us.zoom.internal.jni.helper.ZoomMeetingSDKChatHelper chatHelper = us.zoom.internal.jni.helper.ZoomMeetingSDKChatHelper.getInstance();
+    int count = 0;
+    for (String messageId : chatHelper.getAllChatMessageIds()) {
+      if (myself == null || chatHelper.getChatMessageSenderId(messageId) != myself.getNodeId()) {
+        count++;
+      }
+    }
+    return count;
+  }
 }

@@ -366,4 +366,10 @@ public class ConfInstMgr
   public void setBelongToTeamChat(boolean belongTo) {
     belongToTeamChat = belongTo;
   }
+
+  /** The main meeting runs in restricted mode. */
+  public boolean isRestrictedMode() {
+    IDefaultConfContext confContext = getDefaultConfContext();
+    return confContext != null && confContext.isRestrictedMode();
+  }
 }

@@ -103,4 +103,40 @@ public final class ZmVideoMultiInstHelper {
         IConfContext confContext = ConfInstMgr.getInstance().getDefaultConfInst().getConfContext();
         return confContext != null && confContext.isBulletEmojiRestricted();
     }
+
+    private static us.zoom.component.sdk.meetingsdk.api.videoeffects.AvatarApi avatarApi() {
+        return unnamed.AppHelper.getVideoEffectsApi(us.zoom.component.sdk.meetingsdk.MeetingSdkMgr.INSTANCE);
+    }
+
+    private static us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo mainConfInfo() {
+        return unnamed.AppHelper.getMainConfInstInfo(us.zoom.component.sdk.meetingsdk.MeetingSdkMgr.INSTANCE);
+    }
+
+    /** The device and the meeting support the 3D avatar. */
+    public static boolean isSupport3DAvatar() {
+        return us.zoom.component.businessline.meeting.utils.FuncUtils.INSTANCE.isSupport3DAvatar();
+    }
+
+    /** The 3D avatar shows on this user's video. */
+    public static boolean is3DAvatarOn() {
+        return avatarApi().isAvatarEnabled(mainConfInfo());
+    }
+
+    /** The 3D avatar's resources are in place, so it can be turned on. */
+    public static boolean is3DAvatarReady() {
+        return avatarApi().isAvatarReady(mainConfInfo());
+    }
+
+    /** Shows or hides the 3D avatar on this user's video. */
+    public static void set3DAvatarOn(boolean on) {
+        avatarApi().setAvatarVisible(mainConfInfo(), on);
+    }
+
+    /** Starts the download of the 3D avatar's resources in the main meeting's video session. */
+    public static void download3DAvatar() {
+        VideoSessionMgr videoSessionMgr = getDefaultVideoMgr();
+        if (videoSessionMgr != null) {
+            videoSessionMgr.download3DAvatarResources();
+        }
+    }
 }

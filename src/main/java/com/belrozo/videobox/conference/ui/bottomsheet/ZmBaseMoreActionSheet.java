@@ -305,7 +305,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
                 AudioStatusMgrFactory.getInstance().getCurrentAudioStatusMgr().disconnectAudio();
                 return true;
             case 60:
-                MeetingHelper.showPolling();
+                MeetingHelper.showPollingPanel();
                 return true;
             case 50:
                 return onVideoEffectsClicked();
@@ -351,7 +351,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
                 return true;
             }
             case 62232: {
-                ServiceLocator.getInstance().getCustomMenuHandler().onMenuClick(getActivity());
+                ConfStatusHolder.getInstance().onCustomMenuClick(getActivity());
 
                 return true;
             }
@@ -715,7 +715,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
             // Both sides are in seconds, and 60L keeps the product in long arithmetic. For
             // example, a 40 minute limit gives 2400; at 2400 s elapsed or later the 128 item is
             // offered instead of extend (126) or cancel extend (127).
-            if (confStatus.getFreeMeetingElapsedTimeInSecs() >= ConfHelper2.getFreeMeetingMinutesLimit() * 60L) {
+            if (confStatus.getFreeMeetingElapsedTimeInSecs() >= ConfHelper2.getMeetingTimeLimit() * 60L) {
                 actionItemList.add(new MenuActionItem(ctx.getString(R.string.zm_basic_plus_meeting_extend_bottom_sheet_528114),
                         128, textColor));
             } else {
@@ -945,7 +945,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
         // to be visible.
         if (!HashUtils.isRestricted(ShareBase.INSTANCE)) {
             if (ConfStatusHolder.getInstance().isCustomMenuVisible()) {
-                actionItemList.add(new MenuActionItem(ServiceLocator.getInstance().getCustomMenuTitle(ctx),
+                actionItemList.add(new MenuActionItem(ConfStatusHolder.getInstance().getCustomMenuTitle(ctx),
                         62232, textColor));
             }
         }
@@ -993,7 +993,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
     public boolean isAudioDisconnectDisabled() {
         ConfViewModel confViewModel = (ConfViewModel) ConfViewModelProvider.getInstance().getViewModel(getActivity(), (ConfViewModel.class.getName()));
         // Without a view model, disconnect is treated as allowed.
-        return confViewModel != null && confViewModel.getConfState().isDisconnectAudioDisabled();
+        return confViewModel != null && confViewModel.getConfParams().isDisconnectAudioDisabled();
     }
 
     public void showGRMoveConfirm(@NonNull ZMActivity zmActivity) {

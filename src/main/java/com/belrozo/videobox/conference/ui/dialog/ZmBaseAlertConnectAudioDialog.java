@@ -16,17 +16,15 @@ import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.conference.helper.ConfAudioHelper;
+import com.belrozo.videobox.conference.helper.ConfHelper;
 import com.belrozo.videobox.conference.helper.ConfHelper2;
 import com.belrozo.videobox.conference.jni.confinst.IConfInst;
 import com.belrozo.videobox.conference.model.data.UserEvent;
-import com.belrozo.videobox.conference.module.confinst.ConfInstContext;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 
 import unnamed.AppHelper;
-import unnamed.ListUtils;
 
 import us.zoom.libtools.utils.AccessibilityUtils;
-import us.zoom.share.base.ShareBase;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.dialog.CommonAlertDialog;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
@@ -122,8 +120,8 @@ public class ZmBaseAlertConnectAudioDialog extends ZMDialogFragment implements V
         // The accessibility announcement is made only when the command reports success and spoken
         // feedback is on.
         if (confInstMgr.getCurrentConfInst().handleUserCmd(43, userId)) {
-            if (AccessibilityUtils.isSpokenFeedbackEnabled(getContext())) {
-                AccessibilityUtils.announceForAccessibility(raiseHandButton, R.string.zm_description_msg_myself_already_raise_hand_17843);
+            if (AccessibilityUtils.isAccessibilityServiceEnabled(getContext())) {
+                AccessibilityUtils.announceInterruptRes(raiseHandButton, R.string.zm_description_msg_myself_already_raise_hand_17843);
             }
         }
     }
@@ -131,7 +129,7 @@ public class ZmBaseAlertConnectAudioDialog extends ZMDialogFragment implements V
     public void refreshUser() {
         IConfInst conf = ConfInstMgr.getInstance().getDefaultConfInst();
         // Texts stay unchanged when there is no conference status object or no own user.
-        if (ConfInstMgr.getInstance().getConfStatusObj() == null) {
+        if (ConfInstMgr.getInstance().getDefaultConfStatus() == null) {
             return;
         }
         CmmUser user = conf.getMyself();
@@ -142,12 +140,12 @@ public class ZmBaseAlertConnectAudioDialog extends ZMDialogFragment implements V
     }
 
     /**
-     * Dismisses when in silent mode or when ListUtils.isEnabled(ShareBase.INSTANCE) is true. It
+     * Dismisses when in silent mode or when the audio is connected (audio type not 2). It
      * returns only when both are false.
      */
     public void dismissIfAudioConnected() {
-        if (!ConfHelper2.isInSilentMode()
-                && !ListUtils.isEnabled(ShareBase.INSTANCE)) {
+        if (!ConfHelper2.isMyselfInSilentMode()
+                && ConfAudioHelper.getAudioType(0) == 2L) {
             return;
         }
         dismiss();
@@ -200,9 +198,8 @@ public class ZmBaseAlertConnectAudioDialog extends ZMDialogFragment implements V
      * instance type, are ignored.
      */
     public void onRaiseHandChanged(UserEvent userEvent) {
-        ConfInstContext confInstContext = ConfInstMgr.getInstance().getConfInstContext(userEvent.getInstType());
-        if (confInstContext != null && confInstContext.isMyself(userEvent.getUserId())) {
-            CmmUser user = AppHelper.getMyself();
+        if (ConfHelper.isMyself(userEvent)) {
+            CmmUser user = AppHelper.getMyself2();
             if (user == null) {
                 return;
             }

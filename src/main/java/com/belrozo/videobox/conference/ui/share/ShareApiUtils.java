@@ -18,7 +18,7 @@ public final class ShareApiUtils {
     public static final ConfInstInfo getMeetingApi(int confInstType) {
         // Looks up the conference instance of the given type through the service container's
         // provider.
-        return ConfInstInfoProvider.getConfInstInfo$default(MeetingSdkMgr.INSTANCE.getServiceContainer().getConfInstInfoProvider(), confInstType, 0, 2, null);
+        return ConfInstInfoProvider.newConfInstInfo$default(MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting(), confInstType, 0, 2, null);
     }
 
     @NotNull
@@ -35,6 +35,6 @@ public final class ShareApiUtils {
         int userId = AppHelper.getShareSession(meetingSdk).getShareUserId(getMeetingApi(shareSource.getConfInstType()), shareSource.getShareSourceId());
         // The conference instance is looked up a second time here instead of reusing the earlier
         // result.
-        return UserInfoFactory.newUserInfo(meetingSdk.getServiceContainer().getUserInfoFactory(), getMeetingApi(shareSource.getConfInstType()), userId, 0L, 4, null);
+        return UserInfoFactory.newUserInfoInConfDefault(meetingSdk.getServiceContainer().getUser(), getMeetingApi(shareSource.getConfInstType()), userId, 0L, 4, null);
     }
 }

@@ -3,19 +3,37 @@ package com.belrozo.videobox.conference.ui.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belrozo.videobox.conference.ui.container.control.BaseMeetingControlContainer;
+import com.belrozo.videobox.conference.ui.container.control.MeetingStatusContainer;
+import com.belrozo.videobox.conference.ui.container.control.MobileSwitchCameraContainer;
+import com.belrozo.videobox.conference.ui.container.control.TabletMeetingControlContainer;
+
+import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.videomeetings.R;
 
 /**
  * The meeting screen's control layer (toolbars and status bars) over the main content. The share UI
  * delegates hand it out, or null when no meeting screen is shown. Its views are
- * zm_conf_main_control: the top bar with the leave button and the bottom toolbar with its buttons.
+ * zm_conf_main_control: the top bar with the leave button and the bottom toolbar with its buttons,
+ * and the status strip (zm_conf_main_status). While it is attached to the screen's window the
+ * toolbar (the tablet one on tablets, else the phone one) and status-strip containers are bound to them; the toolbar container hears the layer's
+ * touches first (it dismisses the tips shown over the screen).
  */
 public class ZmBaseMainControlLayout extends FrameLayout {
+
+    @Nullable
+    private BaseMeetingControlContainer meetingControlContainer;
+    @Nullable
+    private MeetingStatusContainer meetingStatusContainer;
+    @Nullable
+    private MainControlLayoutListener listener;
 
     public ZmBaseMainControlLayout(@NonNull Context context) {
         super(context);
@@ -35,5 +53,73 @@ public class ZmBaseMainControlLayout extends FrameLayout {
         if (getChildCount() == 0) {
             LayoutInflater.from(getContext()).inflate(R.layout.zm_conf_main_control, this, true);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        bindContainers();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        releaseContainers();
+        super.onDetachedFromWindow();
+    }
+
+    /**
+     * Makes the status strip's views (once) and binds the status strip, then the toolbar, to the
+     * layer; the toolbar is then brought up to the meeting's state. A second call does nothing.
+     */
+    public void bindContainers() {
+        if (meetingControlContainer != null) {
+            return;
+        }
+        ViewGroup statusStrip = findViewById(R.id.constraintLayoutCenter);
+        if (statusStrip != null && statusStrip.getChildCount() == 0) {
+            LayoutInflater.from(getContext()).inflate(R.layout.zm_conf_main_status, statusStrip, true);
+        }
+        meetingStatusContainer = new MeetingStatusContainer();
+        meetingStatusContainer.bindViews(this);
+        meetingControlContainer = ZmDeviceUtils.isTabletNew(getContext()) ? new TabletMeetingControlContainer()
+                : new MobileSwitchCameraContainer();
+        meetingControlContainer.bindViews(this);
+        listener = meetingControlContainer;
+        meetingControlContainer.refreshToolbar();
+    }
+
+    /** Lets both containers go; the layer's views stay. */
+    public void releaseContainers() {
+        listener = null;
+        if (meetingControlContainer != null) {
+            meetingControlContainer.onRelease();
+            meetingControlContainer = null;
+        }
+        if (meetingStatusContainer != null) {
+            meetingStatusContainer.onRelease();
+            meetingStatusContainer = null;
+        }
+    }
+
+    /** The toolbar container, or null while the layer is not on the screen. */
+    @Nullable
+    public BaseMeetingControlContainer getMeetingControlContainer() {
+        return meetingControlContainer;
+    }
+
+    /** The status-strip container, or null while the layer is not on the screen. */
+    @Nullable
+    public MeetingStatusContainer getMeetingStatusContainer() {
+        return meetingStatusContainer;
+    }
+
+    /** Passes the touch to the listener first; a touch it takes goes no further. */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        MainControlLayoutListener l = listener;
+        if (l != null && l.handleTouchEvent(this, ev)) {
+            return true;
+        }
+        return super.dispatchTouchEvent(ev);
     }
 }

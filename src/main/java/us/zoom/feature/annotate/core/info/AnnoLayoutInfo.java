@@ -161,4 +161,12 @@ public class AnnoLayoutInfo {
             this.pageX = pageX;
         }
     }
+
+    /**
+     * Records where the annotation view was placed: the view rect from its position and size
+     * (setViewBounds(10, 20, 100, 200) gives the rect 10, 20, 110, 220).
+     */
+    public void setViewBounds(int x, int y, int width, int height) {
+        viewRect.set(x, y, x + width, y + height);
+    }
 }

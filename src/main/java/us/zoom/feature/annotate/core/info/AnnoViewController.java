@@ -69,4 +69,26 @@ public class AnnoViewController {
     public void setStatusBarHeight(int statusBarHeight) {
         this.statusBarHeight = statusBarHeight;
     }
+
+    private volatile boolean moveThrottled;
+
+    /** The current tool takes about one move every 100 ms (set with the tool). */
+    public boolean isMoveThrottled() {
+        return moveThrottled;
+    }
+
+    public void setMoveThrottled(boolean moveThrottled) {
+        this.moveThrottled = moveThrottled;
+    }
+
+    private volatile long annoViewHandle;
+
+    /** The handle of the annotation view the engine allocated for this instance (0 before). */
+    public long getAnnoViewHandle() {
+        return annoViewHandle;
+    }
+
+    public void setAnnoViewHandle(long annoViewHandle) {
+        this.annoViewHandle = annoViewHandle;
+    }
 }

@@ -55,4 +55,19 @@ public class AnnoLayerRender extends Zm2DRenderEventSink implements AnnotateLaye
 
         void drawCanvas(AnnoInstInfo info, Canvas canvas);
     }
+
+    /** The layer draws while its renderer has not been stopped. */
+    public boolean isLayerVisible() {
+        return !getZm2DRender().isRenderStopped();
+    }
+
+    /** Adds a point of this user's own stroke to the layer. */
+    public void addToMyDrawList(float x, float y) {
+        getZm2DRender().addToMyDrawList(x, y);
+    }
+
+    /** Clears what the layer drew (the renderer's clear type and user). */
+    public void clear(int type, int userId) {
+        getZm2DRender().clear(type, userId);
+    }
 }

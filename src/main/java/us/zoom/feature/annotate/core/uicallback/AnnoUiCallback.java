@@ -16,4 +16,21 @@ public interface AnnoUiCallback {
     List<AnnoPageItem> getPageList();
 
     void deletePage(long pageId);
+
+    /**
+     * The feedback layer of the annotation of that render view handle was laid out at (x, y);
+     * oriX, oriY is where its page lies before it is kept inside the container.
+     */
+    void updateFeedbackOffset(long handle, int x, int y, int oriX, int oriY);
+
+    /** A touch on the annotation input starts: the UI gets ready for it. */
+    void prepareTouch();
+
+    /** A pointer went down on the annotation of that render view handle. */
+    void touchDown(long handle, float x, float y, boolean isDoubleClick, int pointerId, long eventTime, float pressure,
+        float size);
+
+    void touchMove(long handle, float x, float y, int pointerId, long eventTime, float pressure, float size);
+
+    void touchUp(long handle, float x, float y, int pointerId, long eventTime, float pressure, float size);
 }

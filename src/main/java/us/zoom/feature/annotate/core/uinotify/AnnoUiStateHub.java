@@ -66,4 +66,46 @@ public class AnnoUiStateHub {
     public MutableLiveData getSessionValue(){
         return sessionValue;
     }
+
+    private final MutableLiveData hideViewEvent = new MutableLiveData();
+
+    private final MutableLiveData showViewEvent = new MutableLiveData();
+
+    private final MutableLiveData layoutUpdateEvent = new MutableLiveData();
+
+    private final MutableLiveData<android.graphics.Canvas> drawEvent = new MutableLiveData<>();
+
+    private final MutableLiveData<Boolean> rotationChangingState = new MutableLiveData<>();
+
+    /** Hide the annotation layers (no value). */
+    public MutableLiveData getHideViewEvent() {
+        return hideViewEvent;
+    }
+
+    /** Show the annotation layers again (no value). */
+    public MutableLiveData getShowViewEvent() {
+        return showViewEvent;
+    }
+
+    /** The layout of the annotated content changed: the layers lay themselves out again (no value). */
+    public MutableLiveData getLayoutUpdateEvent() {
+        return layoutUpdateEvent;
+    }
+
+    /** A canvas each layer draws its bitmap into (a snapshot of the annotations). */
+    public MutableLiveData<android.graphics.Canvas> getDrawEvent() {
+        return drawEvent;
+    }
+
+    /** Whether the screen is rotating now (Boolean). */
+    public MutableLiveData<Boolean> getRotationChangingState() {
+        return rotationChangingState;
+    }
+
+    private final MutableLiveData inputRefreshEvent = new MutableLiveData();
+
+    /** The input layer ends the touch it follows now (no value). */
+    public MutableLiveData getInputRefreshEvent() {
+        return inputRefreshEvent;
+    }
 }

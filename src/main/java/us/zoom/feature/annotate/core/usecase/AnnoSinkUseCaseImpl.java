@@ -49,12 +49,12 @@ public class AnnoSinkUseCaseImpl implements AnnoSinkUseCase {
     }
 
     @Override
-    public void a(int confInstType, long renderViewHandle, float pageRotate) {
+    public void updateScreenDpiScale(int confInstType, long renderViewHandle, float pageRotate) {
 
     }
 
     @Override
-    public void a(int confInstType, long renderViewHandle, int left, int top, int right, int bottom) {
+    public void setAnnoWindowFrame(int confInstType, long renderViewHandle, int left, int top, int right, int bottom) {
         // Every lookup here builds the key from confInstType and renderViewHandle with the same
         // fixed middle value, so all methods resolve the same instance for one pair.
         AnnoInstInfo task = new AnnoInstInfo(confInstType, Long.MIN_VALUE, renderViewHandle);
@@ -63,7 +63,7 @@ public class AnnoSinkUseCaseImpl implements AnnoSinkUseCase {
         if (inst != null) {
             // Layout is applied through the instance's callback. Nothing happens without an
             // instance.
-            inst.b(annoViewController -> {
+            inst.provideDrawConfig(annoViewController -> {
                 setLayoutRect( left,  top,  right,  bottom, annoViewController);
             });
         }
@@ -71,15 +71,15 @@ public class AnnoSinkUseCaseImpl implements AnnoSinkUseCase {
     }
 
     @Override
-    public void b(int confInstType, long renderViewHandle, boolean isReady) {
+    public void updatePickStatus(int confInstType, long renderViewHandle, boolean isReady) {
 
     }
 
     @Override
-    public void a(AnnotateCoordinator inst) {
+    public void onAnnoStartup(AnnotateCoordinator inst) {
         // Registers before notifying the UI and starting the delegate, so lookups made during
         // start find this instance.
-        AnnoInstanceMgr.putInstance(inst.getConfig().c(), inst);
+        AnnoInstanceMgr.setInstance(inst.getConfig().getInstInfo(), inst);
         AnnoUiStateHub annoNotifier = AnnoUiCallbacks.getInstance().getAnnoNotifier();
         if (annoNotifier != null) {
             annoNotifier.getDetachValue().setValue(null);
@@ -90,18 +90,18 @@ public class AnnoSinkUseCaseImpl implements AnnoSinkUseCase {
     }
 
     @Override
-    public void a(int confInstType, long renderViewHandle, long userId) {
+    public void onAnnoStateChanged(int confInstType, long renderViewHandle, long userId) {
         AnnoInstInfo task = new AnnoInstInfo(confInstType, Long.MIN_VALUE, renderViewHandle);
         AnnotateCoordinator inst = AnnoInstanceMgr.getInstance(task);
         if (inst != null) {
-            inst.a(new LongStateAction(userId));
+            inst.provideInfo(new LongStateAction(userId));
         }
 
     }
 
 
     @Override
-    public void a(int confInstType, long renderViewHandle, boolean annoEnabled) {
+    public void onSupportAnnotationChanged(int confInstType, long renderViewHandle, boolean annoEnabled) {
         AnnoInstInfo task = new AnnoInstInfo(confInstType, Long.MIN_VALUE, renderViewHandle);
         // The state change runs under the lock for this key. setInstState does nothing if no
         // instance is registered.
@@ -110,7 +110,7 @@ public class AnnoSinkUseCaseImpl implements AnnoSinkUseCase {
     }
 
     @Override
-    public void a(int confInstType, long renderViewHandle) {
+    public void onAnnoStop(int confInstType, long renderViewHandle) {
         AnnoInstInfo task = new AnnoInstInfo(confInstType, Long.MIN_VALUE, renderViewHandle);
         AnnotateCoordinator inst = AnnoInstanceMgr.getInstance(task);
         if (inst == null) {
@@ -141,7 +141,7 @@ public class AnnoSinkUseCaseImpl implements AnnoSinkUseCase {
     }
 
     @Override
-    public void onAnnotationPageChanged(AnnoStateKey annoStateKey) {
+    public void onPageChanged(AnnoStateKey annoStateKey) {
         // The session id serves as confInstType and the page id as renderViewHandle to find the
         // instance.
         int confInstType = annoStateKey.getSessionId();
@@ -154,7 +154,7 @@ public class AnnoSinkUseCaseImpl implements AnnoSinkUseCase {
         }
         // Page state is updated first. Pausing then stops a presenter's refresh timer before the
         // UI hears of the new page.
-        coordinator.getMultiPage().a(annoStateKey);
+        coordinator.getMultiPage().onPageOperation(annoStateKey);
         coordinator.getRoleDelegate().onPauseDelegate();
 
         AnnoUiNotifyHub uiNotifier = AnnoUiCallbacks.getInstance().getUiNotifier();
@@ -171,7 +171,7 @@ public class AnnoSinkUseCaseImpl implements AnnoSinkUseCase {
      * @param layoutInfo 布局信息
      */
     private static void setLayoutRect(int left, int top, int right, int bottom, AnnoLayoutInfo layoutInfo) {
-        layoutInfo.c(left, top, right, bottom);
+        layoutInfo.setContentRect(left, top, right, bottom);
 
     }
 
@@ -184,7 +184,7 @@ public class AnnoSinkUseCaseImpl implements AnnoSinkUseCase {
     private static void setInstState(AnnoInstInfo task, boolean result) {
         AnnotateCoordinator inst = AnnoInstanceMgr.getInstance(task);
         if (inst != null) {
-            inst.a(new BooleanStateAction((byte) 3, result));
+            inst.provideInfo(new BooleanStateAction((byte) 3, result));
 
         }
 
@@ -197,7 +197,7 @@ public class AnnoSinkUseCaseImpl implements AnnoSinkUseCase {
      * @param state
      */
     private static void setBooleanState(boolean state, AnnoViewController controller) {
-        controller.d(state);
+        controller.setEditable(state);
     }
 
     /**
@@ -207,7 +207,7 @@ public class AnnoSinkUseCaseImpl implements AnnoSinkUseCase {
      * @param allocateAnnoViewHandle
      */
     private static void setRenderHandle(long allocateAnnoViewHandle, AnnoViewController controller) {
-        controller.a(allocateAnnoViewHandle);
+        controller.setAnnoViewHandle(allocateAnnoViewHandle);
 
     }
 }

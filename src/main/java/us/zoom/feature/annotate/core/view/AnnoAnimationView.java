@@ -30,14 +30,14 @@ public class AnnoAnimationView extends AnnoTextureViewBase {
         setOpaque(false);
 
         if (animationDelegate != null) {
-            animationDelegate.onViewShown();
+            animationDelegate.postRenderStart();
         }
     }
 
     @Override
     public void drawToCanvas(Canvas canvas) {
         // With no animation delegate nothing is drawn, even if the base delegate has a bitmap.
-        if (animationDelegate != null && animationDelegate.shouldDraw()) {
+        if (animationDelegate != null && animationDelegate.isLayerVisible2()) {
             super.drawToCanvas(canvas);
         }
     }

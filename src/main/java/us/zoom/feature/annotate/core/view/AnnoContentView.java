@@ -31,10 +31,10 @@ public class AnnoContentView extends AnnoTextureViewBase {
         // With no content delegate, show() does nothing and leaves the current visibility as it
         // is.
         if (contentDelegate != null) {
-            if (contentDelegate.canShow()) {
+            if (contentDelegate.isShowing()) {
                 super.show();
-                setOpaque(contentDelegate.isOpaque());
-                contentDelegate.onViewShown();
+                setOpaque(contentDelegate.isOldWhiteboard());
+                contentDelegate.requestNameTagUpdate();
             } else {
                 // GONE rather than INVISIBLE, so the layer also gives up its layout space.
                 setVisibility(View.GONE);
@@ -53,20 +53,20 @@ public class AnnoContentView extends AnnoTextureViewBase {
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         if (changed) {
             if (getVisibility() == View.VISIBLE && contentDelegate != null) {
-                contentDelegate.onLayoutChanged();
+                contentDelegate.refreshContent();
             }
         }
     }
 
     private void drawOverlay(Canvas canvas, ContentViewDelegate delegate) {
         if (delegate != null) {
-            Bitmap dotBmp = delegate.getOverlayBitmap();
-            Point dotPoint = delegate.getOverlayPosition();
+            Bitmap dotBmp = delegate.getNameTagBitmap();
+            Point dotPoint = delegate.getNameTagPos();
             // The overlay is drawn only when the bitmap passes the validity check, a position
             // exists and the delegate reports that position as visible.
             if (BitmapUtils.isValid(dotBmp)
                     && dotPoint != null
-                    && delegate.isOverlayVisible(dotPoint)) {
+                    && delegate.isValidPoint(dotPoint)) {
                 canvas.drawBitmap(dotBmp, dotPoint.x, dotPoint.y, null);
             }
         }

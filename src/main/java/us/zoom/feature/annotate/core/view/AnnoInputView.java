@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
-import unnamed.LifecycleHost;
+import androidx.lifecycle.LifecycleOwner;
 
 import us.zoom.feature.annotate.core.AnnoUiCallbacks;
 import us.zoom.feature.annotate.core.uinotify.AnnoUiStateHub;
@@ -34,8 +34,8 @@ public class AnnoInputView extends AnnoTextureViewBase {
     public void observeUiEvents(Context context){
         super.observeUiEvents(context);
         // Observe UI Event
-        if (context instanceof LifecycleHost) {
-            LifecycleHost lifecycleHost = (LifecycleHost) context;
+        if (context instanceof LifecycleOwner) {
+            LifecycleOwner lifecycleHost = (LifecycleOwner) context;
             AnnoUiStateHub annoUiStateHub = AnnoUiCallbacks.getInstance().getAnnoNotifier();
             if (annoUiStateHub != null) {
                 annoUiStateHub.getInputRefreshEvent().observe(lifecycleHost, v -> refreshInput());
@@ -47,7 +47,7 @@ public class AnnoInputView extends AnnoTextureViewBase {
         // Reads the field once so the call cannot see it become null after the check.
         FeedbackViewDelegate delegate = inputDelegate;
         if (delegate != null) {
-            delegate.onInputRefresh();
+            delegate.finishTouch();
         }
     }
 
@@ -62,7 +62,7 @@ public class AnnoInputView extends AnnoTextureViewBase {
             // the first show.
             boolean available = isAvailable();
             ViewGroup.LayoutParams layoutParams = getLayoutParams();
-            inputDelegate.onViewShown(available, layoutParams);
+            inputDelegate.requestLayout(available, layoutParams);
         }
     }
 
@@ -71,25 +71,25 @@ public class AnnoInputView extends AnnoTextureViewBase {
         super.hide();
 
         if (inputDelegate != null) {
-            inputDelegate.onViewHidden();
+            inputDelegate.resetTouch();
         }
     }
 
     @Override
     public void drawToCanvas(Canvas canvas) {
         // Only the delegate bitmap is gated by shouldDraw; the overlay below is drawn either way.
-        if (inputDelegate != null && inputDelegate.shouldDraw()) {
+        if (inputDelegate != null && inputDelegate.hasDrawing()) {
             super.drawToCanvas(canvas);
         }
 
         // draw input
         FeedbackViewDelegate delegate = inputDelegate;
         if (delegate != null) {
-            Bitmap dotBmp = delegate.getOverlayBitmap();
-            Point dotPoint = inputDelegate.getOverlayPosition();
+            Bitmap dotBmp = delegate.getFileBitmap();
+            Point dotPoint = inputDelegate.getFilePos();
             if (BitmapUtils.isValid(dotBmp)
                     && dotPoint != null
-                    && inputDelegate.isOverlayVisible(dotPoint)) {
+                    && inputDelegate.isPointInTool(dotPoint)) {
                 canvas.drawBitmap(dotBmp, dotPoint.x, dotPoint.y, null);
             }
         }

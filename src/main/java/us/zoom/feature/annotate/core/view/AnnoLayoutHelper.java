@@ -3,6 +3,7 @@ package us.zoom.feature.annotate.core.view;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
+import us.zoom.feature.annotate.core.info.AnnoDrawConfig;
 import us.zoom.feature.annotate.core.info.AnnoLayoutInfo;
 import us.zoom.feature.annotate.core.info.AnnoViewInfo;
 
@@ -20,12 +21,12 @@ public class AnnoLayoutHelper {
     public static ViewGroup.LayoutParams computeLayoutParams(
             AnnoViewInfo annoViewInfo, ViewGroup.LayoutParams layoutParams, LayoutCallback layoutCallback) {
         // Full screen fills the container from the origin and ignores the page rect.
-        boolean isFullScreen = annoViewInfo.getViewState().isFullScreen();
+        boolean isFullScreen = annoViewInfo.getDrawConfig().drawType() == AnnoDrawConfig.AnnoDrawType.OLD_WB;
 
         AnnoLayoutInfo layoutInfo = annoViewInfo.getLayoutInfo();
         AnnoLayoutInfo.AnnoPagePosition pageRectPos = layoutInfo.getPagePosition();
-        int layoutWidth = layoutInfo.getContainerRect().width();
-        int layoutHeight = layoutInfo.getContainerRect().height();
+        int layoutWidth = layoutInfo.getContentRect().width();
+        int layoutHeight = layoutInfo.getContentRect().height();
         if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) layoutParams;
             if (isFullScreen) {
@@ -45,8 +46,8 @@ public class AnnoLayoutHelper {
                 // 0.
                 int w = Math.min(layoutWidth, pageWidth);
                 int h = Math.min(layoutHeight, pageHeight);
-                int x = Math.max(0, layoutInfo.getPageRect().left + pageRectPos.getOffsetX());
-                int y = Math.max(0, layoutInfo.getPageRect().top + pageRectPos.getOffsetY());
+                int x = Math.max(0, layoutInfo.getPageRect().left + pageRectPos.getPageX());
+                int y = Math.max(0, layoutInfo.getPageRect().top + pageRectPos.getPageY());
 
                 marginLayoutParams.width = w;
                 marginLayoutParams.height = h;
@@ -55,7 +56,7 @@ public class AnnoLayoutHelper {
 
                 // Receives both the clamped and the raw position, e.g. 0 and -50 above; only this
                 // branch calls it.
-                layoutCallback.onRectChanged(x, y, layoutInfo.getPageRect().left + pageRectPos.getOffsetX(), layoutInfo.getPageRect().top + pageRectPos.getOffsetY());
+                layoutCallback.onRectChanged(x, y, layoutInfo.getPageRect().left + pageRectPos.getPageX(), layoutInfo.getPageRect().top + pageRectPos.getPageY());
             }
 
             layoutInfo.setViewBounds(

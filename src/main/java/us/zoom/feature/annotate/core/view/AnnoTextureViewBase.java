@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.TextureView;
 import android.view.View;
 
-import unnamed.LifecycleHost;
+import androidx.lifecycle.LifecycleOwner;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.feature.annotate.core.AnnoUiCallbacks;
@@ -43,10 +43,10 @@ public abstract class AnnoTextureViewBase extends TextureView implements Texture
 
     public void observeUiEvents(Context context){
         // Observe UI Event
-        if (context instanceof LifecycleHost) {
+        if (context instanceof LifecycleOwner) {
             // Only a LifecycleHost context gets observers, and they are bound to its lifecycle;
             // with any other context the hub events never reach this view.
-            LifecycleHost lifecycleHost = (LifecycleHost) context;
+            LifecycleOwner lifecycleHost = (LifecycleOwner) context;
             AnnoUiStateHub annoUiStateHub = AnnoUiCallbacks.getInstance().getAnnoNotifier();
             if (annoUiStateHub != null) {
                 annoUiStateHub.getHideViewEvent().observe(lifecycleHost, v -> hide());
@@ -151,7 +151,7 @@ public abstract class AnnoTextureViewBase extends TextureView implements Texture
         if (textureViewDelegate != null) {
             // Reads the field once so a concurrent setAnnoTextureViewDelegate(null) cannot clear
             // it mid-call.
-            textureViewDelegate.updateLayoutParams(getLayoutParams());
+            textureViewDelegate.applyLayoutParams(getLayoutParams());
         }
     }
 }

@@ -71,7 +71,7 @@ public class AnnoTouchHandler {
         size = (size + event.getTouchMinor(index)) / 2;
 
         // 类型3只更新文件位图位置
-        if (annoInstance.getConfig().getDrawInfo().getDrawType() == 3) {
+        if (annoInstance.getConfig().getController().getToolType() == 3) {
             // Draw type 3 only moves the file bitmap and never records the pointer id.
             Zm2DRenderImplement renderImplement = annoInstance.getRenderer().getLayer(Zm2DLayerType.ANNO_FEEDBACK_LAYER).getZm2DRender();
             renderImplement.setFileBitmapPos(x, y);
@@ -80,7 +80,7 @@ public class AnnoTouchHandler {
         }
 
         // 需要节流的类型启动定时器，周期性允许刷新
-        if (annoInstance.getConfig().getDrawInfo().isMoveThrottled()) {
+        if (annoInstance.getConfig().getController().isMoveThrottled()) {
             // Restarted at each down; the first tick runs immediately.
             startRefreshTimer(annoInstance);
         }
@@ -100,7 +100,7 @@ public class AnnoTouchHandler {
 
         // In SHAER_SCREEN mode the point is also added to the content layer's own draw list with a
         // half-unit offset, e.g. (10, 20) becomes (10.5, 20.5).
-        if (annoInstance.getConfig().getDrawConfig().getAnnoDrawType() == AnnoDrawConfig.AnnoDrawType.SHAER_SCREEN) {
+        if (annoInstance.getConfig().getDrawConfig().drawType() == AnnoDrawConfig.AnnoDrawType.SHAER_SCREEN) {
             annoInstance.getRenderer().getLayer(Zm2DLayerType.ANNO_CONTENT_LAYER)
                     .addToMyDrawList(x + 0.5f, y + 0.5f);
         }
@@ -108,7 +108,7 @@ public class AnnoTouchHandler {
         AnnoUiCallback rsp = AnnoUiCallbacks.getInstance().getCallbackHandler();
         if (rsp != null) {
             rsp.touchDown(
-                    annoInstance.getConfig().getDrawInfo().getInstanceHandle(),
+                    annoInstance.getConfig().getInstInfo().getRenderViewHandle(),
                     x, y, isDoubleClk, id, eventTime, pressure, contactRectEdgeLength);
         }
     }
@@ -126,7 +126,7 @@ public class AnnoTouchHandler {
         AnnoUiCallback rsp = AnnoUiCallbacks.getInstance().getCallbackHandler();
         if (rsp!=null) {
             rsp.touchMove(
-                    annoInstance.getConfig().getDrawInfo().getInstanceHandle(),
+                    annoInstance.getConfig().getInstInfo().getRenderViewHandle(),
                     x, y, id, eventTime, pressure, contactRectEdgeLength);
         }
     }
@@ -205,7 +205,7 @@ public class AnnoTouchHandler {
         float size = motionEvent.getTouchMajor(index);
         size = (size + motionEvent.getTouchMinor(index)) / 2;
 
-        if (annoInstance.getConfig().getDrawInfo().getDrawType() == 3) {
+        if (annoInstance.getConfig().getController().getToolType() == 3) {
             renderImplement.setFileBitmapPos(x, y);
         } else {
             // Any accepted up stops the throttle timer, even while other pointers are still down.
@@ -226,7 +226,7 @@ public class AnnoTouchHandler {
         AnnoUiCallback rsp = AnnoUiCallbacks.getInstance().getCallbackHandler();
         if (rsp != null) {
             rsp.touchUp(
-                    annoInstance.getConfig().getDrawInfo().getInstanceHandle(),
+                    annoInstance.getConfig().getInstInfo().getRenderViewHandle(),
                     x, y, id, eventTime, pressure, contactRectEdgeLength);
         }
 
@@ -235,7 +235,7 @@ public class AnnoTouchHandler {
         mPointIds.remove(id);
 
         // Draw type 36 clears the feedback layer on every up.
-        if (annoInstance.getConfig().getDrawInfo().getDrawType() == 36) {
+        if (annoInstance.getConfig().getController().getToolType() == 36) {
             annoInstance.getRenderer().getLayer(Zm2DLayerType.ANNO_FEEDBACK_LAYER).clear(0, 0);
         }
     }
@@ -258,7 +258,7 @@ public class AnnoTouchHandler {
         // Moves run under the instance lock key, the same lock the throttle timer takes, so
         // refresh cannot change in the middle of a move.
         AnnoLockManager.getInstance().runLocked(
-                annoInstance.getConfig().getLockKey(),
+                annoInstance.getConfig().getInstInfo(),
                 () -> processTouchMove(event));
     }
 
@@ -277,7 +277,7 @@ public class AnnoTouchHandler {
             public void run() {
                 // The flag is written under the same lock that processTouchMove runs in.
                 AnnoLockManager.getInstance().runLocked(
-                        anno.getConfig().getLockKey(),
+                        anno.getConfig().getInstInfo(),
                         () -> {
                             allowRefresh();
                         });
@@ -300,7 +300,7 @@ public class AnnoTouchHandler {
     private boolean isHoldTypeAnno(AnnotateCoordinator anno) {
         // Hold types 34, 28, 29 and 30 accept every pointer; all other types follow only action
         // index 0.
-        int type = anno.getConfig().getDrawInfo().getDrawType();
+        int type = anno.getConfig().getController().getToolType();
         if (type == 34
                 || type == 28
                 || type == 29
@@ -317,7 +317,7 @@ public class AnnoTouchHandler {
      */
     private void processTouchMove(MotionEvent event) {
         // 节流期间忽略move
-        if (annoInstance.getConfig().getDrawInfo().isMoveThrottled() && !refresh) {
+        if (annoInstance.getConfig().getController().isMoveThrottled() && !refresh) {
             return;
         }
 
@@ -326,7 +326,7 @@ public class AnnoTouchHandler {
         float y = event.getY();
 
         Zm2DRenderImplement mRd = annoInstance.getRenderer().getLayer(Zm2DLayerType.ANNO_FEEDBACK_LAYER).getZm2DRender();
-        if (annoInstance.getConfig().getDrawInfo().getDrawType() == 3) {
+        if (annoInstance.getConfig().getController().getToolType() == 3) {
             mRd.setFileBitmapPos(x, y);
             mRd.sendRefreshMessage();
         } else {
@@ -363,7 +363,7 @@ public class AnnoTouchHandler {
     // 是定义为绘图标注的类型
     public boolean isDrawableType(AnnotateCoordinator anno) {
         // The drawable types are 9 and 11 through 24.
-        int type = anno.getConfig().getDrawInfo().getDrawType();
+        int type = anno.getConfig().getController().getToolType();
 
         switch (type) {
             case 9:

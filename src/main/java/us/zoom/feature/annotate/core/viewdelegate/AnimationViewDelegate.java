@@ -5,7 +5,7 @@ import com.belrozo.zm2d.Zm2DRenderImplement;
 
 
 import us.zoom.feature.annotate.core.info.AnnoInstInfo;
-import us.zoom.feature.annotate.core.inst.AnnoCoreInst;
+import us.zoom.feature.annotate.core.inst.AnnotateCoordinator;
 
 /**
  * Base for the animation layer; the layer type fixed here decides which renderer and layer every
@@ -43,7 +43,7 @@ public class AnimationViewDelegate extends TextureViewDelegate {
      * Reports false, not an error, when no coordinator is attached.
      */
     public boolean isLayerVisible2() {
-        AnnoCoreInst coreFacade = this.getCoordinator();
+        AnnotateCoordinator coreFacade = this.getCoordinator();
         if (coreFacade != null) {
             return coreFacade.getRenderer().getLayer(this.layerType).isLayerVisible();
         }

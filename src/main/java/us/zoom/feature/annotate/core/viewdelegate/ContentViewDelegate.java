@@ -10,7 +10,7 @@ import com.belrozo.zm2d.Zm2DRenderImplement;
 
 import us.zoom.feature.annotate.core.info.AnnoDrawConfig;
 import us.zoom.feature.annotate.core.info.AnnoInstInfo;
-import us.zoom.feature.annotate.core.inst.AnnoCoreInst;
+import us.zoom.feature.annotate.core.inst.AnnotateCoordinator;
 
 /**
  * Delegate for the content layer; all renderer lookups go through ANNO_CONTENT_LAYER.
@@ -37,9 +37,9 @@ public class ContentViewDelegate extends TextureViewDelegate {
      * without a coordinator.
      */
     public void refreshContent() {
-        AnnoCoreInst coreFacade = this.getCoordinator();
+        AnnotateCoordinator coreFacade = this.getCoordinator();
         if (coreFacade != null) {
-            coreFacade.getRoleDelegate().sendRefresh();
+            coreFacade.getRoleDelegate().refreshViewer();
         }
     }
 
@@ -85,17 +85,17 @@ public class ContentViewDelegate extends TextureViewDelegate {
      * OLD_WB.
      */
     public boolean isOldWhiteboard() {
-        AnnoCoreInst coreFacade = this.getCoordinator();
-        if (coreFacade != null && coreFacade.getConfig().getDrawConfig().getDrawType() == AnnoDrawConfig.AnnoDrawType.OLD_WB) {
+        AnnotateCoordinator coreFacade = this.getCoordinator();
+        if (coreFacade != null && coreFacade.getConfig().getDrawConfig().drawType() == AnnoDrawConfig.AnnoDrawType.OLD_WB) {
             return true;
         }
         return false;
     }
 
     public boolean isShowing() {
-        AnnoCoreInst coreFacade = this.getCoordinator();
+        AnnotateCoordinator coreFacade = this.getCoordinator();
         if (coreFacade != null) {
-            return coreFacade.getConfig().getDrawConfig().isShowing();
+            return coreFacade.getConfig().getController().isShown();
         }
         return false;
     }

@@ -12,9 +12,9 @@ import com.belrozo.zm2d.Zm2DLayerType;
 import com.belrozo.zm2d.Zm2DRenderImplement;
 
 
-import us.zoom.feature.annotate.core.AnnoCoreManager;
+import us.zoom.feature.annotate.core.AnnoUiCallbacks;
 import us.zoom.feature.annotate.core.info.AnnoInstInfo;
-import us.zoom.feature.annotate.core.inst.AnnoCoreInst;
+import us.zoom.feature.annotate.core.inst.AnnotateCoordinator;
 import us.zoom.feature.annotate.core.uicallback.AnnoUiCallback;
 import us.zoom.feature.annotate.core.view.AnnoTouchHandler;
 
@@ -75,14 +75,14 @@ public class FeedbackViewDelegate extends TextureViewDelegate {
     public boolean handleTouchEvent(MotionEvent motionEvent) {
         // A null event, no coordinator or inactive feedback leaves the event unconsumed by
         // returning false.
-        AnnoCoreInst coreInst = this.getCoordinator();
-        if (motionEvent == null || coreInst == null || !coreInst.getConfig().getFeedbackConfig().isActive()) {
+        AnnotateCoordinator coreInst = this.getCoordinator();
+        if (motionEvent == null || coreInst == null || !coreInst.getConfig().getController().isEditable()) {
             return false;
         }
 
         // Access callback handler
         AnnoUiCallback uiCallbackHandler =
-                AnnoCoreManager.getInstance().getCallbackHandler();
+                AnnoUiCallbacks.getInstance().getCallbackHandler();
         if (uiCallbackHandler != null) {
             // The UI callback is prepared before this event reaches the gesture detector or touch
             // handler.
@@ -143,12 +143,12 @@ public class FeedbackViewDelegate extends TextureViewDelegate {
     }
 
     public boolean isPointInTool(Point point) {
-        AnnoCoreInst instance =
+        AnnotateCoordinator instance =
                 getCoordinator();
 
         // False without a coordinator, for any tool type other than 3, or for the point (-1,-1). A
         // point with only one coordinate at -1 still counts as inside.
-        if (instance == null || instance.getConfig().getFeedbackConfig().getToolType() != 3 ||
+        if (instance == null || instance.getConfig().getController().getToolType() != 3 ||
                 point.x == -1 && point.y == -1) {
             return false;
         }
@@ -156,7 +156,7 @@ public class FeedbackViewDelegate extends TextureViewDelegate {
     }
 
     public boolean hasDrawing() {
-        AnnoCoreInst instance =
+        AnnotateCoordinator instance =
                 getCoordinator();
 
         // Safe check: handle null instance
@@ -166,7 +166,7 @@ public class FeedbackViewDelegate extends TextureViewDelegate {
 
         // Return true if there are active pointers or the feedback is saveable
         if (this.touchHandler.hasActivePointers() ||
-                instance.getConfig().getFeedbackConfig().isSaveable())
+                instance.getConfig().getController().isDirty())
             return true;
         return false;
     }

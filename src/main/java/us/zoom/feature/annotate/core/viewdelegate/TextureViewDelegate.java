@@ -11,20 +11,20 @@ import unnamed.LayoutTimestamp;
 import unnamed.SurfaceActionDispatcher;
 
 import us.zoom.core.helper.LogHelper;
-import us.zoom.feature.annotate.core.AnnoCoreManager;
+import us.zoom.feature.annotate.core.AnnoUiCallbacks;
 import us.zoom.feature.annotate.core.info.AnnoInstInfo;
 import us.zoom.feature.annotate.core.info.AnnoViewController;
-import us.zoom.feature.annotate.core.inst.AnnoCoreInst;
-import us.zoom.feature.annotate.core.inst.AnnoInstBase;
+import us.zoom.feature.annotate.core.inst.AnnotateCoordinator;
+import us.zoom.feature.annotate.core.inst.AnnoDelegateBase;
 import us.zoom.feature.annotate.core.uicallback.AnnoUiCallback;
 import us.zoom.feature.annotate.core.view.AnnoTextureViewCallback;
-import us.zoom.feature.annotate.core.view.AnnoViewLayoutHelper;
+import us.zoom.feature.annotate.core.view.AnnoLayoutHelper;
 
 /**
  * Shared base for the per-layer delegates; each instance is bound to one layer type chosen by its
  * subclass.
  */
-public class TextureViewDelegate extends AnnoInstBase implements AnnoTextureViewCallback {
+public class TextureViewDelegate extends AnnoDelegateBase implements AnnoTextureViewCallback {
 
 	private static final String TAG = "AnnoTextureViewDelegate";
 
@@ -38,14 +38,14 @@ public class TextureViewDelegate extends AnnoInstBase implements AnnoTextureView
 	}
 
 	private void dispatchShow() {
-		AnnoCoreInst coreFacade = this.getCoordinator();
+		AnnotateCoordinator coreFacade = this.getCoordinator();
 		if (coreFacade != null) {
 			coreFacade.provideInfo(TextureViewDelegate::hideController);
 		}
 	}
 
 	private void dispatchHide() {
-		AnnoCoreInst coreFacade = getCoordinator();
+		AnnotateCoordinator coreFacade = getCoordinator();
 		if (coreFacade != null) {
 			coreFacade.provideInfo(TextureViewDelegate::showController);
 		}
@@ -64,7 +64,7 @@ public class TextureViewDelegate extends AnnoInstBase implements AnnoTextureView
 	 * keep both orders in step when changing either.
 	 */
 	private static void sendFeedbackOffset(long timestamp, int x, int y, int w, int h) {
-		AnnoUiCallback uiCallback = AnnoCoreManager.getInstance().getCallbackHandler();
+		AnnoUiCallback uiCallback = AnnoUiCallbacks.getInstance().getCallbackHandler();
 		if (uiCallback != null) {
 			uiCallback.updateFeedbackOffset(timestamp, x, y, w, h);
 		}
@@ -112,7 +112,7 @@ public class TextureViewDelegate extends AnnoInstBase implements AnnoTextureView
 	 * this.
 	 */
 	public Zm2DRenderImplement getRenderImplement() {
-		AnnoCoreInst coreFacade = this.getCoordinator();
+		AnnotateCoordinator coreFacade = this.getCoordinator();
 		if (coreFacade != null) {
 			return coreFacade.getRenderer().getLayer(this.layerType).getZm2DRender();
 		}
@@ -124,11 +124,11 @@ public class TextureViewDelegate extends AnnoInstBase implements AnnoTextureView
 	 * coordinator the params are left untouched.
 	 */
 	public void applyLayoutParams(ViewGroup.LayoutParams layoutParams) {
-		AnnoCoreInst coreFacade = this.getCoordinator();
+		AnnotateCoordinator coreFacade = this.getCoordinator();
 		
 		if (coreFacade != null) {
-			long timestamp = coreFacade.getConfig().getFeedbackConfig().getTimestamp();
-			AnnoViewLayoutHelper.computeLayoutParams(coreFacade.getConfig(), layoutParams, new LayoutTimestamp(timestamp));
+			long timestamp = coreFacade.getConfig().getInstInfo().getRenderViewHandle();
+			AnnoLayoutHelper.computeLayoutParams(coreFacade.getConfig(), layoutParams, new LayoutTimestamp(timestamp));
 		}
 		
 	}

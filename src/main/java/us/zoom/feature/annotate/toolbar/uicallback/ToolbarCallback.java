@@ -45,4 +45,12 @@ public interface ToolbarCallback extends ViewStateCallback, ToolbarVisibilityCal
     boolean isEditing();
 
     void release();
+
+    /** The text being typed is set bold or not. */
+    void setTextBold(boolean isBold);
+
+    void setTextItalic(boolean isItalic);
+
+    /** The size of the text being typed. */
+    void setTextFontSize(int size);
 }

@@ -4,14 +4,21 @@ import android.util.Pair;
 
 import androidx.annotation.Nullable;
 
-import us.zoom.bridge.template.IZmService;
-
 /**
  * The apps module's internal service outside meetings, looked up through the service bridge.
  */
-public interface IZmZappInternalPtService extends IZmService {
+public interface IZmZappInternalPtService extends IZmZappInternalService {
 
     /** The JS request id and channel id of the push-to-talk request a page made last, or null. */
     @Nullable
     Pair<String, String> getCurrentJsReqIdAndChannelId();
+
+    /**
+     * Tells the push-to-talk page about a channel event (type 1: a talk state change), with its
+     * time and the user it is about (empty when none).
+     */
+    void sendEventToWeb(int type, String channelId, int event, long timeMillis, String userId, String userName);
+
+    /** Answers the page's push-to-talk request reqId for the channel: its result code and error tip. */
+    void sendResultToWeb(String reqId, String channelId, String errorTip, int result);
 }

@@ -21,7 +21,7 @@ class CLAllDataSource constructor(filter: ChatListConfig?) :
         // If myself is null, its jid is null too; createMyselfItem may then return null, which
         // addIfNotNull skips.
         val meBuddy: ZoomBuddy? = zoomMessenger.myself
-        return createSessionItem(zoomMessenger, meBuddy?.jid, true)
+        return meBuddy?.jid?.let { getChatListItem(zoomMessenger, it, true) }
     }
 
     override fun getLogTag(): String = TAG
@@ -31,7 +31,7 @@ class CLAllDataSource constructor(filter: ChatListConfig?) :
     override fun loadSessions(zoomMessenger: ZoomMessenger, ids: List<String>): List<ChatListItem> {
         val list = mutableListOf<ChatListItem>()
         // put myself first
-        addIfNotNull(list, createMyselfItem(zoomMessenger))
+        list.addIfNotNull(createMyselfItem(zoomMessenger))
 
         // The ChatSessionManager sessions sit between the self item and the regular sessions.
         list.addAll(loadChatSessions())

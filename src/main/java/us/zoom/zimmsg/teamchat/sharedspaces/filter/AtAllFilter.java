@@ -18,12 +18,12 @@ public final class AtAllFilter implements ListItem<FilterItem> {
     }
 
     @Override
-    public int getContentDescriptionRes() {
-        return getTitleRes();
+    public int getPriority() {
+        return getId();
     }
 
     @Override
-    public int getEmptyTipRes() {
+    public int getSpan() {
         return R.string.zm_im_chatlist_filter_empty_atall_692682;
     }
 
@@ -38,7 +38,7 @@ public final class AtAllFilter implements ListItem<FilterItem> {
     }
 
     @Override
-    public int getTitleRes() {
+    public int getId() {
         return R.string.zm_im_chatlist_filter_atall_692682;
     }
 }

@@ -18,12 +18,12 @@ public final class MentionFilter implements ListItem<FilterItem> {
     }
 
     @Override
-    public int getContentDescriptionRes() {
-        return getTitleRes();
+    public int getPriority() {
+        return getId();
     }
 
     @Override
-    public int getEmptyTipRes() {
+    public int getSpan() {
         return R.string.zm_im_chatlist_filter_empty_mention_552428;
     }
 
@@ -38,7 +38,7 @@ public final class MentionFilter implements ListItem<FilterItem> {
     }
 
     @Override
-    public int getTitleRes() {
+    public int getId() {
         return R.string.zm_im_chatlist_filter_mentions_692682;
     }
 }

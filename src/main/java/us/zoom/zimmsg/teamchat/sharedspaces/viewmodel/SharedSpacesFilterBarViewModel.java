@@ -18,19 +18,19 @@ public final class SharedSpacesFilterBarViewModel extends AbsFilterBarViewModel<
     public static final int DEFAULT_VALUE = 0;
 
     @Override
-    public List<ListItem<FilterItem>> getFilterItems() {
+    public List<ListItem<FilterItem>> loadGroupOptions() {
         // A new list on every call, offering the filters in this order: Unread, Mention, then
         // AtAll.
         return CollectionsKt.listOf(new ListItem[]{new UnreadFilter(), new MentionFilter(), new AtAllFilter()});
     }
 
     @Override
-    public List<ListSorter<FilterItem>> getSorters() {
+    public List<ListSorter<FilterItem>> loadSortOptions() {
         // Shared empty list, because this bar has no sorters.
         return EmptyList.INSTANCE;
     }
 
     @Override
-    public void onDataEmpty() {
+    public void reloadOptions() {
     }
 }

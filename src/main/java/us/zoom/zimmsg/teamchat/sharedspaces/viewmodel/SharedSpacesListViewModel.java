@@ -11,15 +11,15 @@ public class SharedSpacesListViewModel extends MMListViewModel<String, FilterIte
     public static final int DEFAULT_VALUE = 0;
 
     @Override
-    public void onStart(MessengerInstance messenger) {
+    public void subscribe(MessengerInstance messenger) {
         // Must stay paired with the unregister in onStop, or the bus keeps this view model
         // registered after it stops.
-        EventBus.getDefault().register(this);
+        EventBus.getInstance().register(this);
     }
 
     @Override
-    public void onStop(MessengerInstance messenger) {
-        EventBus.getDefault().unregister(this);
+    public void unsubscribe(MessengerInstance messenger) {
+        EventBus.getInstance().unregister(this);
     }
 
     @Override

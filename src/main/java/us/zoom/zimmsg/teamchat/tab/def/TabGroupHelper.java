@@ -120,13 +120,12 @@ public final class TabGroupHelper {
             if (def != null) {
                 TabDescriptor tab = def.getTab();
                 if (tab != null) {
-                    // Mask 31 defaults all five arguments, so this is a plain copy, and the
-                    // definition's own descriptor is never added.
-                    TabDescriptor tabCopy = TabDescriptor.copy$default(tab, null, 0, 0, 0, null, 31, null);
+                    // A plain copy, so the definition's own descriptor is never added.
+                    TabDescriptor tabCopy = tab.copy();
                     if (tabCopy != null) {
                         int size = tabItems.size();
                         // Index is the current count, so with 3 items the new one gets index 3.
-                        tabItems.add(new TabItem(firstCategory, tabCopy, size, false, false, true, false, 0, 192, null));
+                        tabItems.add(new TabItem(firstCategory, tabCopy, size, false, false, true));
                     }
                 }
             }
@@ -158,7 +157,7 @@ public final class TabGroupHelper {
                 if (def != null) {
                     TabDescriptor tab = def.getTab();
                     if (tab != null) {
-                        TabDescriptor tabCopy = TabDescriptor.copy$default(tab, null, 0, 0, 0, null, 31, null);
+                        TabDescriptor tabCopy = tab.copy();
                         if (tabCopy != null) {
                             TabGroup firstCategory = CollectionsKt.firstOrNull(categories);
                             // With only one group, first and last are the same, so 3 items give
@@ -166,8 +165,7 @@ public final class TabGroupHelper {
                             int firstSize = firstCategory.getTabItems().size();
                             // Indexes in the last category continue after those of the first category
                             int index = tabItems.size() + firstSize;
-                            tabItems.add(new TabItem(lastCategory, tabCopy, index, false, false, true, false, 0, 192,
-                                    null));
+                            tabItems.add(new TabItem(lastCategory, tabCopy, index, false, false, true));
                         }
                     }
                 }
@@ -196,8 +194,7 @@ public final class TabGroupHelper {
      */
     public static final TabItem createMoreTabItem() {
         // Index Integer.MAX_VALUE is above any index the add methods assign from list sizes.
-        return new TabItem(moreCategory, TabDescriptor.copy$default(MMCLTabItemDef.MORE.getTab(), null, 0, 0, 0, null,
-                31, null), Integer.MAX_VALUE, false, false, true, false, 0, 128, null);
+        return new TabItem(moreCategory, MMCLTabItemDef.MORE.getTab().copy(), Integer.MAX_VALUE, false, false, true);
     }
 
     /**

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.belrozo.videobox.ptapp.IMProtos.ScheduleMeetingInfo
-import unnamed.AvatarItem
+import unnamed.AttachmentIndicator as AvatarItem
 import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.utils.CollectionUtils
 import us.zoom.libtools.utils.StringUtils
@@ -130,7 +130,7 @@ class MMScheduleMeetingViewV2 : ConstraintLayout, View.OnClickListener {
                 // With 200 px left, size 32 and overlap 8: (200 - 8) / 24 = 8. Integer division
                 // rounds down, and a width below the overlap gives zero or less.
                 sAvatarLimit =
-                    (leftAvailableWidth - MeetingCardUtils.avatarOverlap) / (MeetingCardUtils.avatarSize - MeetingCardUtils.avatarOverlap)
+                    (leftAvailableWidth - MeetingCardUtils.INSTANCE.avatarOverlap) / (MeetingCardUtils.INSTANCE.avatarSize - MeetingCardUtils.INSTANCE.avatarOverlap)
                 // Does nothing until bind has set messageApp.
                 updateAvatars()
             }
@@ -286,7 +286,7 @@ class MMScheduleMeetingViewV2 : ConstraintLayout, View.OnClickListener {
         if (scheduleMeetingInfo.startTime.toInt() == 0 && scheduleMeetingInfo.endTime.toInt() == 0) {
             binding.txtDate.text = context.getString(R.string.zm_schedule_meeting_recurring_397534)
         } else {
-            val dateTimeRange = MeetingCardUtils.formatMeetingTimeRange(scheduleMeetingInfo, context)
+            val dateTimeRange = MeetingCardUtils.formatMeetingTimeRange(scheduleMeetingInfo, context, false)
             binding.txtDate.setDateTime(dateTimeRange.first, dateTimeRange.second)
         }
     }
@@ -306,7 +306,7 @@ class MMScheduleMeetingViewV2 : ConstraintLayout, View.OnClickListener {
 
         // updateAvatars, called at the end, sets this visibility again from status bit 1, and that
         // value is the one kept.
-        binding.panelMembers.visibility = if (!CollectionUtils.isEmpty(attendeeList)) VISIBLE else GONE
+        binding.panelMembers.visibility = if (!CollectionUtils.isCollectionEmpty(attendeeList)) VISIBLE else GONE
 
         binding.btnChat.visibility = if (scheduleMeetingInfo.showChatButton) VISIBLE else GONE
 
@@ -401,7 +401,7 @@ class MMScheduleMeetingViewV2 : ConstraintLayout, View.OnClickListener {
                 binding.txtMeetingStatus.visibility = VISIBLE
                 // A positive difference means the scheduled start has passed, so "now" is shown
                 // instead of a countdown.
-                if (CmmTime.currentTime() - scheduleMeetingInfo.startTime > 0) {
+                if (CmmTime.getCurrentTime() - scheduleMeetingInfo.startTime > 0) {
                     binding.txtMeetingStatus.setText(R.string.zm_schedule_meeting_status_now_404978)
                 } else {
                     bindMeetingTimer()
@@ -430,7 +430,7 @@ class MMScheduleMeetingViewV2 : ConstraintLayout, View.OnClickListener {
         // Skipped for bit 1, whose duration line the timer already drives.
         if (isActive && !isStartTipVisible) {
             binding.txtMeetingStatus.visibility = VISIBLE
-            if (CmmTime.currentTime() - scheduleMeetingInfo.startTime > 0) {
+            if (CmmTime.getCurrentTime() - scheduleMeetingInfo.startTime > 0) {
                 binding.txtMeetingStatus.setText(R.string.zm_schedule_meeting_status_now_404978)
             } else {
                 bindMeetingTimer()

@@ -25,7 +25,7 @@ class PBXLiveTranscriptViewModel(private val callId: String) : ViewModel() {
         private const val TAG = "PBXLiveTranscriptViewModel"
     }
 
-    private val _language = MutableLiveData<String>()
+    private val _language = MutableLiveData<Int>()
     private val _transcriptList = MutableLiveData<List<LiveTranscriptItem>>()
     private val _sessionActive = MutableLiveData<Boolean>()
     private val _dialogEvent = MutableLiveData<LiveDataValue<PBXLiveTranscriptDialogEvent>>()
@@ -69,7 +69,7 @@ class PBXLiveTranscriptViewModel(private val callId: String) : ViewModel() {
     /**
      * The current language of the transcript, null if hasn't fetched yet
      */
-    val language: LiveData<String>
+    val language: LiveData<Int>
         get() = _language
 
     /**
@@ -239,7 +239,7 @@ class PBXLiveTranscriptViewModel(private val callId: String) : ViewModel() {
      */
     fun switchLanguage(language: String) {
         val item = CmmSIPCallManager.getInstance().getCallItem(callId)
-        val currentLanguage = item?.getLiveTranscriptionInfo()?.getLanguageCode()
+        val currentLanguage = item?.getLiveTranscription()?.getLanguageCode()
 
         // Skips the request when the language is unchanged. With no call item or info,
         // currentLanguage is null and never equals the non-null argument, so the request is sent.
@@ -285,7 +285,7 @@ class PBXLiveTranscriptViewModel(private val callId: String) : ViewModel() {
     fun toggleTranscription() {
         if (PhoneConfig.isTranscriptLanguageSelectionEnabled()) {
             LiveTranscriptManager.getInstance()
-                .startTranscriptWithLanguage(callId, PhoneServerUtil.getTranscriptLanguage())
+                .startTranscriptWithLanguage(callId, PhoneServerUtil.getDefaultTranscriptLanguage())
         } else {
             LiveTranscriptManager.getInstance().startTranscript(callId)
         }
@@ -329,7 +329,7 @@ class PBXLiveTranscriptViewModel(private val callId: String) : ViewModel() {
      */
     private fun hasMultipleLanguages(): Boolean {
         if (PhoneConfig.isTranscriptLanguageSelectionEnabled()) {
-            val languages = PhoneServerUtil.getTranscriptLanguages()
+            val languages = PhoneServerUtil.getTranscriptLanguageCodes()
             // A null language list counts as empty; a single language also gives false.
             val size = languages?.size ?: 0
             return size > 1
@@ -364,7 +364,7 @@ class PBXLiveTranscriptViewModel(private val callId: String) : ViewModel() {
     // endregion
 
     class Factory(private val callId: String) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // modelClass is ignored; this factory only builds PBXLiveTranscriptViewModel for its
             // callId.
             return PBXLiveTranscriptViewModel(callId) as T

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
-import us.zoom.ktx.isToggleVisible
+import androidx.core.view.isVisible
 import us.zoom.libtools.utils.UiUtils
 import us.zoom.videomeetings.R
 import us.zoom.videomeetings.databinding.ZmAvayaSingleInputContextMenuDialogBinding
@@ -56,8 +56,8 @@ internal class AvayaButtonModuleContextMenuDialog constructor(private var contex
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val contentLayout: ConstraintLayout = view.findViewById(R.id.content_layout)
-        val activity = mContext
+        val contentLayout: ConstraintLayout = view.findViewById<ConstraintLayout>(R.id.content_layout)!!
+        val activity = context
         // On large screens the content is capped at half of getMaxScreenPixels, so 2000 px gives
         // 1000 px.
         if (activity != null && UiUtils.isLargeScreen(activity)) {
@@ -77,7 +77,7 @@ internal class AvayaButtonModuleContextMenuDialog constructor(private var contex
                 buttonId,
                 mViewBinding.etContent.text.toString(),
                 with(mViewBinding.switchInput) {
-                    if (isToggleVisible()) {
+                    if (isVisible) {
                         isChecked
                     } else {
                         null
@@ -187,7 +187,7 @@ internal class AvayaButtonModuleContextMenuDialog constructor(private var contex
         private fun createDialog(builder: Builder): AvayaButtonModuleContextMenuDialog {
             return AvayaButtonModuleContextMenuDialog(builder.context).apply {
                 setActionListener(builder.actionListener)
-                attachContext(builder.context)
+                setContext(builder.context)
                 arguments = Bundle().apply {
                     putString(ARG_BUTTON_ID_KEY, builder.buttonId)
                     putString(ARG_TITLE_KEY, builder.title)

@@ -87,7 +87,7 @@ public class MobileSwitchCameraContainer extends BaseMeetingControlContainer imp
         } else {
             // With switch scene off, the base update is skipped and the referenced views are set
             // to GONE.
-            ConstraintVisibilityUtils.setReferencedViewVisibility(this.flowHelper, this.bottomSpacerView, 8);
+            ConstraintVisibilityUtils.setReferencedViewVisibility(this.flowHelper, this.mBottomSpacerView, 8);
         }
     }
 

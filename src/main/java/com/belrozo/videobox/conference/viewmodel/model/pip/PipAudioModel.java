@@ -8,6 +8,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.CmmUserList;
+import com.belrozo.videobox.confapp.RecordMgr;
+import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.model.ConfAudioModel;
@@ -70,9 +72,16 @@ public class PipAudioModel implements ConfAudioModel {
     }
 
     @Override
-    @Nullable
+    @NonNull
     public RecordStatusInfo getRecordStatusInfo() {
-        return recordStatusInfo;
+        if (recordStatusInfo != null) {
+            return recordStatusInfo;
+        }
+        // Until the engine reports a change, the state is read from the meeting's recording manager.
+        RecordMgr recordMgr = ConfInstMgr.getInstance().getConfInst(1).getRecordMgr();
+        boolean recording = recordMgr != null && recordMgr.isRecordingInProgress();
+        boolean mine = recording && recordMgr.isMyRecordIndicatorAvailable();
+        return new RecordStatusInfo(mine, recording && !mine, false, recording && recordMgr.isCMRPaused(), false);
     }
 
     /** Keeps the meeting's recording state as the engine last reported it. */

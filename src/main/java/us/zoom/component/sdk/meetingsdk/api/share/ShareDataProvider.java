@@ -75,4 +75,7 @@ public interface ShareDataProvider {
     boolean isAllowedFor(ConfInstInfo confInst, long sharerId, long userId);
     boolean isAllowedForSource(ConfInstInfo confInst, long sharerId, long userId, boolean includeAudio);
     boolean isShareFor(ConfInstInfo confInst, long userId, long selfUserId);
+
+    /** The id of the user who shares that share source. */
+    int getShareUserId(ConfInstInfo confInst, long shareSourceId);
 }

@@ -123,7 +123,7 @@ public class MenuBarPopup extends BaseToolbarPopup {
      * Immutable pair of ints. equals and hashCode both use both fields, so items with equal pairs
      * count as duplicates.
      */
-    public static final class TextSizeItem extends BuilderFlagHelper {
+    public static final class TextSizeItem {
         private final int first;
         private final int second;
 

@@ -153,7 +153,7 @@ public class ColorPopup extends MenuPopup implements FloatingToolbarPopup, View.
                         // closes.
                         ColorPopup.this.textState.textStyleData.setValue(key);
                         ColorPopup.this.syncState();
-                        ColorPopup.this.uiCallback.onTextSizeChange(key);
+                        ColorPopup.this.uiCallback.setTextFontSize(key);
                         if (ColorPopup.this.menuBar != null) {
                             ColorPopup.this.menuBar.dismiss();
                         }
@@ -172,7 +172,7 @@ public class ColorPopup extends MenuPopup implements FloatingToolbarPopup, View.
                 newCurrentValue = 24;
             }
 
-            this.menuBar.setCurrentValue2(newCurrentValue);
+            this.menuBar.setSelectedValue(newCurrentValue);
             // Positions the menu relative to the last recorded touch point.
             int[] offset = new int[]{this.lastX, this.lastY};
             PopupPositioner.showAtRect(this.menuBar, targetView, offset, null);
@@ -294,7 +294,7 @@ public class ColorPopup extends MenuPopup implements FloatingToolbarPopup, View.
                     // callback is notified with the new value.
                     this.textState.textChangedData.setValue(!checked);
                     this.syncState();
-                    this.uiCallback.onBoldChange(!checked);
+                    this.uiCallback.setTextBold(!checked);
                 } else if (v == this.italicView) {
                     Boolean checked = (Boolean)this.textState.textSelectedData.getValue();
                     if (checked == null) {
@@ -303,7 +303,7 @@ public class ColorPopup extends MenuPopup implements FloatingToolbarPopup, View.
 
                     this.textState.textSelectedData.setValue(!checked);
                     this.syncState();
-                    this.uiCallback.onItalicChange(!checked);
+                    this.uiCallback.setTextItalic(!checked);
                 } else if (v == this.textSizeLayout) {
                     // The size layout opens the size menu anchored to itself.
                     this.showColorMenu(context, this.textSizeLayout);
@@ -327,7 +327,7 @@ public class ColorPopup extends MenuPopup implements FloatingToolbarPopup, View.
 
         // Keeps the open menu's mark in step with the label.
         if (this.menuBar != null && this.menuBar.isShowing()) {
-            this.menuBar.setCurrentValue2(size);
+            this.menuBar.setSelectedValue(size);
         }
 
     }

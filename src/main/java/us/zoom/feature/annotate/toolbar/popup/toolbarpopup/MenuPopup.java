@@ -13,7 +13,7 @@ import java.util.List;
 import us.zoom.feature.annotate.toolbar.popup.BaseToolbarPopup;
 import us.zoom.feature.annotate.toolbar.popup.adpter.PopupItemAdapter;
 import us.zoom.feature.annotate.toolbar.popup.model.PopupItem;
-import us.zoom.uicommon.model.GridItemDecoration;
+import us.zoom.uicommon.model.SpacingItemDecoration;
 import us.zoom.uicommon.widget.recyclerview.ZMBaseRecyclerViewAdapter;
 import us.zoom.videomeetings.R;
 
@@ -50,7 +50,7 @@ public class MenuPopup extends BaseToolbarPopup {
             this.recyclerView.setLayoutManager(new GridLayoutManager(context, recyclerSpanCount));
             this.recyclerView.setAdapter(this.adapter);
             // Adds spacing between cells only, with none at the outer edges.
-            this.recyclerView.addItemDecoration((new GridItemDecoration.Builder(context)).setRowSpacingRes(R.dimen.zm_anno_recycler_view_item_margin).setColumnSpacingRes(R.dimen.zm_anno_recycler_view_item_margin).setIncludeEdge(false).setEdgeSpacing(0).build());
+            this.recyclerView.addItemDecoration((new SpacingItemDecoration.Builder(context)).setVerticalSpacingRes(R.dimen.zm_anno_recycler_view_item_margin).setHorizontalSpacingRes(R.dimen.zm_anno_recycler_view_item_margin).setIncludeEdge(false).setColor(0).build());
         }
 
     }

@@ -10,7 +10,7 @@ import us.zoom.zapp.customview.titlebar.components.base.BaseTitleBarComponent
 import us.zoom.zapp.customview.titlebar.components.base.TitleBarComponentInfo
 import us.zoom.zapp.helper.ZappIconHelper
 
-internal sealed class CenterUnit private constructor(private val layoutId: Int, private val actions: List<TitleBarAction>) :
+sealed class CenterUnit private constructor(private val layoutId: Int, private val actions: List<TitleBarAction>) :
     BaseTitleBarComponent(layoutId, actions) {
 
     /**

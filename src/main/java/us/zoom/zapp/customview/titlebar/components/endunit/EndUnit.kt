@@ -8,7 +8,7 @@ import us.zoom.zapp.customview.titlebar.action.TitleBarAction
 import us.zoom.zapp.customview.titlebar.components.base.BaseTitleBarComponent
 import us.zoom.zapp.customview.titlebar.components.base.TitleBarComponentInfo
 
-internal sealed class EndUnit private constructor(private val layoutId: Int, private val actions: List<TitleBarAction>) :
+sealed class EndUnit private constructor(private val layoutId: Int, private val actions: List<TitleBarAction>) :
     BaseTitleBarComponent(layoutId, actions) {
 
     /**

@@ -24,7 +24,7 @@ class PBXVoicemailTopicFlowLayout @JvmOverloads constructor(
         val topicView = TextView(context)
         // A bottom padding of 8 px separates the rows when topics wrap.
         topicView.setPadding(0, 0, 0, 8)
-        val builder = SpannableTextBuilder(
+        val builder = SpannableTextBuilder(name).applySpans(
             name,
             TopicLabelSpan(
                 topicView.getContext(),

@@ -3,7 +3,7 @@ package com.belrozo.videobox.conference.viewmodel.model.proxy.handler;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import us.zoom.common.meeting.render.units.MeetingRenderUnitListener;
+import us.zoom.common.meeting.render.units.MeetingRenderUnit;
 import us.zoom.common.render.units.ZmBaseRenderUnit;
 import us.zoom.common.render.views.ZmSingleRenderView;
 
@@ -14,15 +14,15 @@ public abstract class SingleRenderViewHandler<T extends ZmSingleRenderView> exte
 
   /**
    * Returns null when no view is attached or when its rendering unit does not implement
-   * MeetingRenderUnitListener. Callers must check for null.
+   * MeetingRenderUnit. Callers must check for null.
    */
   @Nullable
-  public MeetingRenderUnitListener getMeetingRenderUnit() {
+  public MeetingRenderUnit getMeetingRenderUnit() {
     T renderView = this.getRenderView();
     if (renderView == null) {
       return null;
     }
     ZmBaseRenderUnit renderUnit = renderView.getRenderingUnit();
-    return !(renderUnit instanceof MeetingRenderUnitListener) ? null : (MeetingRenderUnitListener)renderUnit;
+    return !(renderUnit instanceof MeetingRenderUnit) ? null : (MeetingRenderUnit)renderUnit;
   }
 }

@@ -1,0 +1,16 @@
+package us.zoom.zimmsg.teamchat.tab.model
+
+/**
+ * A tab in a tab group: what it is (tab), its place in the saved order (index), whether it is on
+ * screen, selected and enabled for the account.
+ */
+class TabItem(
+    val group: TabGroup,
+    descriptor: TabDescriptor,
+    var index: Int,
+    var isVisible: Boolean,
+    var isSelected: Boolean,
+    var isEnable: Boolean,
+) {
+    val tab: TabDescriptor = descriptor
+}
