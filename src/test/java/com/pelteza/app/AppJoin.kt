@@ -1,5 +1,6 @@
 package com.pelteza.app
 
+import android.Manifest
 import android.app.Activity
 import android.app.ActivityManager
 import android.app.Application
@@ -43,6 +44,8 @@ class AppJoin {
         // The host device has OpenGL ES 2, which the meeting SDK asks for before it starts.
         shadowOf(app.getSystemService(ActivityManager::class.java))
             .setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
+        // The person allowed the microphone and the camera when the app asked, at login.
+        shadowOf(app as Application).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
     }
 
     /** Leaves a meeting still on, uninitializes the SDK and stops the backend. */

@@ -1,5 +1,8 @@
 package com.pelteza.app
 
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -8,15 +11,16 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import us.zoom.sdk.InMeetingServiceListener
 import us.zoom.sdk.MeetingStatus
-import us.zoom.sdk.MobileRTCSDKError
 import us.zoom.sdk.ZoomSDK
+import us.zoom.videomeetings.R as ZmR
 import java.lang.reflect.Proxy
 
 /**
- * The meeting's jobs from the app's join: muting and unmuting the local audio and video through
- * the SDK's in-meeting controllers, and leaving back to the app.
+ * The meeting's jobs from the app's join: muting and unmuting the local audio and video with the
+ * meeting screen's bottom toolbar, and leaving back to the app.
  */
 @RunWith(RobolectricTestRunner::class)
 class MeetingJobsTest {
@@ -48,6 +52,14 @@ class MeetingJobsTest {
 
     private fun myAudioMuted() = sdk.inMeetingService.run { getUserInfoById(myUserID).audioStatus.isMuted }
 
+    /** Taps a button of the meeting screen's bottom toolbar and lets the main looper run. */
+    private fun tap(joined: AppJoin.Joined, id: Int) {
+        joined.screen.findViewById<View>(id)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun label(joined: AppJoin.Joined, id: Int) = joined.screen.findViewById<TextView>(id)!!.text.toString()
+
     private fun heardMine(event: String): List<Any?> {
         val mine = sdk.inMeetingService.myUserID
         assertTrue(waitFor(10) { heard.any { it.first == event && it.second[0] == mine } })
@@ -55,28 +67,34 @@ class MeetingJobsTest {
     }
 
     @Test
-    fun theLocalAudioMutesAndUnmutes() {
-        join()
-        val audio = sdk.inMeetingService.inMeetingAudioController
-        assertEquals(MobileRTCSDKError.SDKERR_SUCCESS, audio.muteMyAudio(false))
+    fun theToolbarsAudioButtonUnmutesAndMutesTheLocalAudio() {
+        val joined = join()
+        // The app mutes the microphone on entry.
+        assertTrue(myAudioMuted())
+        tap(joined, ZmR.id.btnAudio)
         assertFalse(myAudioMuted())
         assertEquals(InMeetingServiceListener.AudioStatus.Audio_UnMuted, heardMine("onUserAudioStatusChanged")[1])
-        assertEquals(MobileRTCSDKError.SDKERR_SUCCESS, audio.muteMyAudio(true))
+        assertEquals("Mute", label(joined, ZmR.id.btnAudio))
+        tap(joined, ZmR.id.btnAudio)
         assertTrue(myAudioMuted())
         assertEquals(InMeetingServiceListener.AudioStatus.Audio_Muted, heardMine("onUserAudioStatusChanged")[1])
+        assertEquals("Unmute", label(joined, ZmR.id.btnAudio))
     }
 
     @Test
-    fun theLocalVideoMutesAndUnmutes() {
-        join()
+    fun theToolbarsVideoButtonStartsAndStopsTheLocalVideo() {
+        val joined = join()
         val video = sdk.inMeetingService.inMeetingVideoController
-        assertTrue(video.canUnmuteMyVideo())
-        assertEquals(MobileRTCSDKError.SDKERR_SUCCESS, video.muteMyVideo(false))
+        // The app stops the camera on entry.
+        assertTrue(video.isMyVideoMuted)
+        tap(joined, ZmR.id.btnVideo)
         assertFalse(video.isMyVideoMuted)
         assertEquals(InMeetingServiceListener.VideoStatus.Video_ON, heardMine("onUserVideoStatusChanged")[1])
-        assertEquals(MobileRTCSDKError.SDKERR_SUCCESS, video.muteMyVideo(true))
+        assertEquals("Stop Video", label(joined, ZmR.id.btnVideo))
+        tap(joined, ZmR.id.btnVideo)
         assertTrue(video.isMyVideoMuted)
         assertEquals(InMeetingServiceListener.VideoStatus.Video_OFF, heardMine("onUserVideoStatusChanged")[1])
+        assertEquals("Start Video", label(joined, ZmR.id.btnVideo))
     }
 
     @Test

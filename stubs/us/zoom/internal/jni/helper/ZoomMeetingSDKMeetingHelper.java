@@ -295,6 +295,11 @@ public class ZoomMeetingSDKMeetingHelper {
     public void setMyVideoOn(boolean on) {
         if (isInMeeting()) {
             videoOn = on;
+            // The meeting screen reads the local user's video from the user.
+            CmmUser myself = ZoomMeetingSDKParticipantHelper.getInstance().getUserById(myUserId);
+            if (myself != null) {
+                myself.setSendingVideo(on);
+            }
         }
     }
 

@@ -45,6 +45,7 @@ public class ZoomMeetingSDKParticipantHelper {
             myself.setUserGUID("guid-" + userId);
             // The device's audio joins with the user unless the join asked for none.
             myself.setAudioType(meeting.isMyAudioOn() ? CmmUser.AUDIO_TYPE_VOIP : CmmUser.AUDIO_TYPE_NONE);
+            myself.setSendingVideo(meeting.isMyVideoOn());
             handRaised = false;
         }
         myself.setScreenName(meeting.getMyName());

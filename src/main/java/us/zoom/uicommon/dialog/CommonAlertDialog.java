@@ -19,8 +19,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import us.zoom.uicommon.interfaces.AdapterListener;
+import us.zoom.uicommon.widget.recyclerview.BaseRecyclerAdapter;
 
 /**
  * The SDK's alert dialog: an optional title, a message or a custom view or a list, and up to three buttons
@@ -106,6 +109,19 @@ public class CommonAlertDialog extends AppCompatDialog {
                 dismiss();
             });
             root.addView(list);
+        }
+        if (params.menuAdapter != null) {
+            // A menu of rows: a tap tells the listener which row (its position) and closes the dialog.
+            RecyclerView menu = new RecyclerView(c);
+            menu.setLayoutManager(new LinearLayoutManager(c));
+            params.menuAdapter.setOnRecyclerViewListener((v, position) -> {
+                if (params.menuListener != null) {
+                    params.menuListener.onClick(this, position);
+                }
+                dismiss();
+            });
+            menu.setAdapter(params.menuAdapter);
+            root.addView(menu);
         }
 
         LinearLayout buttons = new LinearLayout(c);
@@ -241,6 +257,8 @@ public class CommonAlertDialog extends AppCompatDialog {
         View view;
         ListAdapter adapter;
         AdapterListener adapterListener;
+        BaseRecyclerAdapter<?> menuAdapter;
+        DialogInterface.OnClickListener menuListener;
         CharSequence positiveText;
         CharSequence negativeText;
         CharSequence neutralText;
@@ -345,6 +363,13 @@ public class CommonAlertDialog extends AppCompatDialog {
         public Builder setAdapter(@Nullable ListAdapter adapter, @Nullable AdapterListener listener) {
             this.adapter = adapter;
             this.adapterListener = listener;
+            return this;
+        }
+
+        /** A menu list (such as a ListAdapter2 of menu items); the listener hears the dialog and the tapped row. */
+        public Builder setAdapter(@Nullable BaseRecyclerAdapter<?> adapter, @Nullable DialogInterface.OnClickListener listener) {
+            this.menuAdapter = adapter;
+            this.menuListener = listener;
             return this;
         }
 

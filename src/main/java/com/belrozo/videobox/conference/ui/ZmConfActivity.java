@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belrozo.videobox.confapp.videoeffects.VideoEffectsHelper;
 import com.belrozo.videobox.conference.ui.view.ZmMainContentLayout;
 import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
 import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
@@ -54,6 +55,7 @@ public class ZmConfActivity extends ZmBaseConfActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.zm_conf_main_screen);
         ConfStatusHolder.getInstance().setConfActivity(this);
+        VideoEffectsHelper.INSTANCE.checkInitVEModule();
         ZmBaseConfViewModel confViewModel = ConfViewModelProvider.getInstance().getConfViewModel(this);
         if (confViewModel != null) {
             putModelIfAbsent(confViewModel, CameraViewModel.class, CameraViewModel::new);

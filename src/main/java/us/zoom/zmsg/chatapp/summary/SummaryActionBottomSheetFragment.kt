@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.DividerLineDecoration
-import unnamed.GsonSerializer
-import unnamed.TypeToken2
+import androidx.recyclerview.widget.DividerItemDecoration
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.utils.StringUtils
 import us.zoom.prism.bottomsheet.ZMPrismBottomSheetDialogFragment
@@ -49,13 +49,13 @@ internal class SummaryActionBottomSheetFragment : ZMPrismBottomSheetDialogFragme
         }
     }
 
-    private class MenuListTypeToken : TypeToken2<List<SubMenu>>()
+    private class MenuListTypeToken : TypeToken<List<SubMenu>>()
 
     private class SubMenuItem(
-        private val menu: SubMenu, private val gson: GsonSerializer, private val menuKey: String?
+        private val menu: SubMenu, private val gson: Gson, private val menuKey: String?
     ) : SummaryMenuItem {
 
-        override fun isArrow(): Boolean {
+        override fun hasNextArrow(): Boolean {
             return menu.arrow == true
         }
 
@@ -75,7 +75,7 @@ internal class SummaryActionBottomSheetFragment : ZMPrismBottomSheetDialogFragme
         val menuJson = arguments?.getString(MENU_JSON_KEY, "")
         val menuKey = arguments?.getString(MENU_KEY_KEY, "")
 
-        val gson = GsonSerializer()
+        val gson = Gson()
 
         launchInViewScope {
             // The list is only filled once the view lifecycle reaches STARTED, and the launch is
@@ -104,7 +104,7 @@ internal class SummaryActionBottomSheetFragment : ZMPrismBottomSheetDialogFragme
     }
 
     private fun setupViews() {
-        val dividerItemDecoration = DividerLineDecoration(context, RecyclerView.VERTICAL)
+        val dividerItemDecoration = DividerItemDecoration(requireContext(), RecyclerView.VERTICAL)
         requireContext().getDrawable(R.drawable.zm_divider_line_decoration)?.let {
             dividerItemDecoration.setDrawable(it)
         }
@@ -117,7 +117,7 @@ internal class SummaryActionBottomSheetFragment : ZMPrismBottomSheetDialogFragme
         dialog?.let {
             it.setDragHandleVisibility(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_COLLAPSED)
             val simpleBehavior = it.behavior
-            simpleBehavior.isSkipCollapsed = true
+            simpleBehavior.skipCollapsed = true
             simpleBehavior.state = com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
             // Peek height is half the screen, e.g. 2400 px tall gives 1200 px; with skip-collapsed
             // the sheet opens fully expanded.

@@ -9,21 +9,36 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.meeting.ConfParams;
+import com.belrozo.videobox.conference.helper.ConfPermissionHelper;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
+import com.belrozo.videobox.conference.ui.ZmBaseConfPermissionActivity;
+import com.belrozo.videobox.conference.ui.bottomsheet.ZmNewShareActionSheet;
+import com.belrozo.videobox.conference.ui.bottomsheet.ZmTabletMoreActionSheet;
+import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
+import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
+import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
+import com.belrozo.videobox.conference.viewmodel.model.ConfAudioModel;
+import com.belrozo.videobox.conference.viewmodel.model.pip.PipAudioModel;
 import com.belrozo.videobox.conference.viewmodel.model.ui.ViewModelEventParam;
 import com.belrozo.videobox.sdk.ConfBottomBarActions;
 
 import us.zoom.core.helper.LogHelper;
+import us.zoom.internal.event.SDKConfUIEventHandler;
+import us.zoom.sdk.InMeetingService;
+import us.zoom.sdk.InMeetingVideoController;
+import us.zoom.sdk.ZoomSDK;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
 
 /**
  * The meeting's classic bottom toolbar: a row of buttons (audio, video, share, participants, more)
- * that it makes itself. A click goes to the toolbar listener the app set (ConfBottomBarActions);
- * the audio and video buttons show the local user's state.
+ * that it makes itself. A click goes to the toolbar listener the app set (ConfBottomBarActions) and,
+ * when that did not take it, to the bar's own handling; the audio and video buttons show the local user's state.
  */
 public class ZmBaseMeetingBottomControlLayout extends LinearLayout implements View.OnClickListener {
 
@@ -31,6 +46,20 @@ public class ZmBaseMeetingBottomControlLayout extends LinearLayout implements Vi
 
     /** The toolbar's buttons, in their order on the bar. */
     protected static final int[] BUTTON_IDS = {R.id.btnAudio, R.id.btnVideo, R.id.btnShare, R.id.btnPList, R.id.btnMore};
+
+    /** The engine's reports of a user's status (audio, video): while on the screen, the bar follows them. */
+    private final SDKConfUIEventHandler.ISDKConfUIListener userStatusListener = new SDKConfUIEventHandler.SimpleSDKConfUIListener() {
+        @Override
+        public boolean onUserStatusChanged(int type, long userId, int userStatus) {
+            post(ZmBaseMeetingBottomControlLayout.this::refreshViews);
+            return false;
+        }
+
+        @Override
+        public void OnBatchUserStatusChangedNotification(int type, long userId, int userStatus) {
+            post(ZmBaseMeetingBottomControlLayout.this::refreshViews);
+        }
+    };
 
     public ZmBaseMeetingBottomControlLayout(@NonNull Context context) {
         super(context);
@@ -60,9 +89,60 @@ public class ZmBaseMeetingBottomControlLayout extends LinearLayout implements Vi
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        SDKConfUIEventHandler.getInstance().addListener(userStatusListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        SDKConfUIEventHandler.getInstance().removeListener(userStatusListener);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void onClick(View v) {
         LogHelper.info(TAG, "onClick id=%d", v.getId());
-        ConfBottomBarActions.getInstance().onButtonClicked(v.getId());
+        // The app's listener goes first; a click it took goes no further.
+        if (!ConfBottomBarActions.getInstance().onButtonClicked(v.getId())) {
+            onClickButton(v.getId());
+        }
+    }
+
+    /**
+     * The bar's own handling of a click the app's listener left: audio goes to the meeting's audio model (as the
+     * control container's onClickAudio does), video starts or stops this user's video, participants asks the
+     * control container for the list (SHOW_PLIST), share and more open their sheets.
+     */
+    protected void onClickButton(int id) {
+        Context context = getContext();
+        if (id == R.id.btnAudio) {
+            if (context instanceof ZmBaseConfPermissionActivity
+                    && ConfPermissionHelper.checkAudioPermission((ZmBaseConfPermissionActivity) context)) {
+                Object audioModel = ConfViewModelProvider.getInstance().getViewModel(context, ConfAudioModel.class.getName());
+                if (audioModel instanceof PipAudioModel) {
+                    ((PipAudioModel) audioModel).handleAudioClick(false);
+                }
+            }
+        } else if (id == R.id.btnVideo) {
+            InMeetingService meetingService = ZoomSDK.getInstance().getInMeetingService();
+            InMeetingVideoController video = meetingService == null ? null : meetingService.getInMeetingVideoController();
+            if (video != null) {
+                video.muteMyVideo(!video.isMyVideoMuted());
+            }
+        } else if (id == R.id.btnPList) {
+            ZmBaseConfViewModel confViewModel = ConfViewModelProvider.getInstance().getConfViewModel(context);
+            if (confViewModel != null) {
+                confViewModel.getConfLiveDataHolder().getMutableLiveData(ZmConfLiveDataType.SHOW_PLIST).setValue(true);
+            }
+        } else if (context instanceof FragmentActivity) {
+            FragmentManager fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
+            if (id == R.id.btnShare) {
+                ZmNewShareActionSheet.showSheet(fragmentManager);
+            } else if (id == R.id.btnMore) {
+                ZmTabletMoreActionSheet.showMoreActionSheet(fragmentManager);
+            }
+        }
     }
 
     /** Moves the focus to the first button the user can see. */
