@@ -102,6 +102,11 @@ public final class BundleFactory {
         us.zoom.core.helper.LogHelper.w("Warning", msg);
     }
 
+    /** A new unique id (a random UUID). */
+    public static String newId() {
+        return java.util.UUID.randomUUID().toString();
+    }
+
     /** A new unique file name without extension (a random UUID). */
     public static String generateFileName() {
         return java.util.UUID.randomUUID().toString();

@@ -26,6 +26,11 @@ public final class StringFormatter {
         return text + label + value;
     }
 
+    /** Returns the text, the value, the label and the tail, in that order. */
+    public static String format(Object value, String text, String label, String tail) {
+        return text + value + label + tail;
+    }
+
     /** The running meeting's Q&A component, or null outside a meeting. */
     public static ZoomQAComponent getQAComponent() {
         return ConfHelper2.isInMeeting() ? ZoomQAComponent.getInstance() : null;

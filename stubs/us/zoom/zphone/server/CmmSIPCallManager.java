@@ -246,4 +246,28 @@ public class CmmSIPCallManager {
     public boolean isTranscriptHidden(SipCall call) {
         return call != null && call.getCallType() == 10;
     }
+
+    /**
+     * The emergency calling state the engine shows for this device (the detected or default
+     * emergency address); null while the engine has none, as without a phone service.
+     */
+    public EmergencyCallUi getEmergencyCallUi() {
+        return null;
+    }
+
+    /**
+     * Places a call to the peer: 0 when the engine took the call, else an error code. Without a
+     * phone service no call can be placed: -1.
+     */
+    public int callPeer(us.zoom.zphone.CallPeerData peerData) {
+        return -1;
+    }
+
+    /**
+     * The country calling code of the user's phone account (e.g. 1, 86) from the phone service; 0
+     * while unknown, as without a phone service.
+     */
+    public int getCountryCode() {
+        return 0;
+    }
 }

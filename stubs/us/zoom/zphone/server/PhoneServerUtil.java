@@ -80,4 +80,27 @@ public final class PhoneServerUtil {
     public static String getDefaultTranscriptLanguage() {
         return null;
     }
+
+    /** The language codes voicemails can be transcribed in; none without a phone module. */
+    public static java.util.List<String> getTranscriptionEntries() {
+        return new java.util.ArrayList<>();
+    }
+
+    /** The language code the account's voicemails are transcribed in, null without a phone module. */
+    public static String getCurrentTranscriptionLanguage() {
+        return null;
+    }
+
+    /**
+     * Asks the phone service to transcribe the account's voicemails in the language; the change
+     * comes back as a voicemail transcription change. Without a phone module nothing is sent: false.
+     */
+    public static boolean setCurrentTranscriptionLanguage(String languageCode) {
+        return false;
+    }
+
+    /** The engine's call control API (other apps' grants to control calls), null while no phone module is loaded. */
+    public static us.zoom.zphone.zpbx.server.ISIPCallControlAPI getCallControlAPI() {
+        return null;
+    }
 }

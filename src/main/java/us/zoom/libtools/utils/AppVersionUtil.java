@@ -97,6 +97,15 @@ public final class AppVersionUtil {
         return name.isEmpty() ? build : name + "." + build;
     }
 
+    /**
+     * The device's Android version is one the application supports: at least the application's
+     * minimum SDK. False when there is no application context.
+     */
+    public static boolean isSupportedVersion() {
+        Context c = AppContextProvider.getAppContext();
+        return c != null && Build.VERSION.SDK_INT >= c.getApplicationInfo().minSdkVersion;
+    }
+
     /** The application's version code. */
     @NonNull
     public static String getBuildNumber() {

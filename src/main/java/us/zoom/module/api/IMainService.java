@@ -9,9 +9,12 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.belrozo.videobox.ptapp.PTAppProtos;
+
 import us.zoom.bridge.template.IZmService;
 import us.zoom.business.interfaces.PTAppEventListener;
 import us.zoom.business.interfaces.ZpnsListener;
+import us.zoom.module.data.model.ZmLoginCustomiedModel;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 
 /**
@@ -32,6 +35,26 @@ public interface IMainService extends IZmService {
 
     /** The AI companion is turned on for the signed-in user outside meetings. */
     boolean isAICompanionPlusEnabled();
+
+    /**
+     * Records a car dashboard (Android Auto) interaction for the usage tracking: the action (0 for
+     * connection events), the car's make and model and the event code.
+     */
+    void trackingCarPlayInteract(long actionId, String make, String model, int event);
+
+    /** The phone module's SIP module creator the main app keeps (an ISIPModuleCreator); null when none. */
+    @Nullable
+    Object getSipModuleCreator();
+
+    /** The voicemail encryption API of the signed-in account (an IZmKbVoicemailCryptoAPI); null when none. */
+    @Nullable
+    Object getZmKbVoicemailCryptoAPI();
+
+    /** The account's encryption keys are provisioned on this device. */
+    boolean isProvisioned();
+
+    /** Handles an error that the encryption service reported for a can-decrypt request (account-wide errors). */
+    void handleEncryptGlobalError(@NonNull PTAppProtos.ZmKbCanDecryptResponseErrorOrResultProto response);
 
     @Nullable
     String getCid();
@@ -73,6 +96,9 @@ public interface IMainService extends IZmService {
     String sinkZEGetZEGuestLoginUrl(boolean retry);
 
     void sinkZEGuestAccessTokenJoin(@Nullable String encryption, @Nullable String password, long expiredTime, boolean fromWeb);
+
+    /** Opens the client's sign-in page with the sign-in options an events page asked for. */
+    void sinkJumpToClientSignInPage(@Nullable ZmLoginCustomiedModel.LoginCustomizedInfo loginInfo);
 
     void sinkZEStashGuestAuthenticationInfo(@Nullable String guestAccessToken, long expiredTime);
 
@@ -167,4 +193,16 @@ public interface IMainService extends IZmService {
     /** Opens the one-to-one chat with a contact from activity, with the send intent's content. */
     void startOneToOneChat(@NonNull us.zoom.uicommon.activity.ZMActivity activity, @NonNull String buddyJid,
             @Nullable Intent sendIntent, boolean needSaveOpenTime);
+
+    /** Tells the listener when the account's encryption keys get provisioned on this device. */
+    void addProvisionedListener(@NonNull us.zoom.business.interfaces.ProvisionedListener listener);
+
+    void removeProvisionedListener(@NonNull us.zoom.business.interfaces.ProvisionedListener listener);
+
+    /**
+     * Shows in textView the text textResId with linkText (its %1$s) as a link to url, in the color
+     * linkColorRes; a tap opens url from activity.
+     */
+    void configUrl(@NonNull us.zoom.uicommon.activity.ZMActivity activity, @Nullable android.widget.TextView textView,
+            int textResId, @NonNull String linkText, @NonNull String url, int linkColorRes);
 }

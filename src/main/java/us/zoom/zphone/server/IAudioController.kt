@@ -146,7 +146,7 @@ class IAudioController(private val nativeHandle: Long)
             get() {
                 val moduleCreator = ISIPModuleCreator.getInstance()
                 return if (moduleCreator != null) {
-                    moduleCreator.getAudioController()
+                    moduleCreator.audioController
                 } else {
                     null
                 }

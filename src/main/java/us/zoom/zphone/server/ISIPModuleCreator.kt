@@ -25,7 +25,7 @@ class ISIPModuleCreator {
    fun createPbxModule(): Boolean {
       // Returns false without touching native code if the handle is 0, the app version is
       // unsupported, or IMainService is unavailable.
-      return if (this.mLibHandle == 0L) false else (if (!AppVersionUtil.isSupportedVersion) false else ServiceBridge.getInstance().getService(
+      return if (this.mLibHandle == 0L) false else (if (!AppVersionUtil.isSupportedVersion()) false else ServiceBridge.getInstance().getService(
          IMainService::class.java
       ).let {
          if (null != it) createPbxModuleInstanceImpl(this.mLibHandle, it.sipIpcChannelServiceHandler) else false
@@ -34,14 +34,14 @@ class ISIPModuleCreator {
 
    fun createSipIntegrationModule(): Boolean {
       return if (this.mLibHandle == 0L) false
-      else (if (!AppVersionUtil.isSupportedVersion) false else ServiceBridge.getInstance().getService(
+      else (if (!AppVersionUtil.isSupportedVersion()) false else ServiceBridge.getInstance().getService(
          IMainService::class.java
       ).let {
          if (null != it) createSipIntegrationModuleInstanceImpl(this.mLibHandle, it.sipIpcChannelServiceHandler) else false })
    }
 
    fun createAvayaModule(): Boolean {
-      return if (this.mLibHandle == 0L) false else (if (!AppVersionUtil.isSupportedVersion) false else ServiceBridge.getInstance().getService(
+      return if (this.mLibHandle == 0L) false else (if (!AppVersionUtil.isSupportedVersion()) false else ServiceBridge.getInstance().getService(
          IMainService::class.java
       ).let {
          if (null != it) createAvayaModuleInstanceImpl(this.mLibHandle, it.sipIpcChannelServiceHandler) else false
@@ -60,7 +60,7 @@ class ISIPModuleCreator {
    fun destroyModuleInstance() {
       // Skipped entirely on an unsupported version or a missing IMainService. In that case nothing
       // is destroyed on the native side.
-      if ((this.mLibHandle != 0L) && AppVersionUtil.isSupportedVersion) {
+      if ((this.mLibHandle != 0L) && AppVersionUtil.isSupportedVersion()) {
          ServiceBridge.getInstance().getService(IMainService::class.java).let {
             if (null != it) destroyModuleInstanceImpl(this.mLibHandle, it.sipIpcChannelServiceHandler)
          }
@@ -155,8 +155,8 @@ class ISIPModuleCreator {
    companion object {
       // Looked up through IMainService on every access. Null if the service is missing or its
       // creator is not an ISIPModuleCreator.
-      val instance: ISIPModuleCreator?
-         get() {
+      @JvmStatic
+      fun getInstance(): ISIPModuleCreator? {
             val service: IMainService? = ServiceBridge.getInstance().getService(IMainService::class.java)
             var sipModuleCreator: Any?
             if (null != service) sipModuleCreator = service.sipModuleCreator else sipModuleCreator = null

@@ -2,7 +2,6 @@ package us.zoom.zphone.utils;
 
 import android.text.TextUtils;
 
-import us.zoom.business.utils.ZmPhoneUtils;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.zphone.server.CmmSIPCallManager;
 
@@ -38,7 +37,7 @@ public class EmergencyNumberUtils {
         String[] chinaEmergencyNumbers = {"+86110", "+86119", "+86120"};
         for (int i = 0; i < 3; i++) {
             String fullEmergencyNumber = chinaEmergencyNumbers[i];
-            boolean result = ZmPhoneUtils.isEmergencyNumber(fullEmergencyNumber, "+86");
+            boolean result = isKnownEmergencyNumber(fullEmergencyNumber, "+86");
             LogHelper.e("TAG11111", fullEmergencyNumber + "," + result);
             if (!result) {
                 LogHelper.e("TAG1111111111", fullEmergencyNumber + "," + result);
@@ -53,6 +52,35 @@ public class EmergencyNumberUtils {
         int mcc = CmmSIPCallManager.getInstance().getCountryCode();
         // A country code of zero or below is passed as an empty string, not "0".
         String mccStr = mcc <= 0 ? "" : String.valueOf(mcc);
-        return ZmPhoneUtils.isEmergencyNumber(number, mccStr);
+        return isKnownEmergencyNumber(number, mccStr);
+    }
+
+    /**
+     * Whether the number, in its international form, is one of EMERGENCY_NUMBERS: a number that
+     * starts with "+" is taken as it is, any other gets "+" and the country calling code (with or
+     * without its "+", e.g. "86" or "+86") in front. Separators are ignored; an empty country code
+     * leaves only "+" numbers to match.
+     */
+    private static boolean isKnownEmergencyNumber(String number, String countryCode) {
+        if (TextUtils.isEmpty(number)) {
+            return false;
+        }
+        String digits = android.telephony.PhoneNumberUtils.stripSeparators(number);
+        String international;
+        if (digits.startsWith("+")) {
+            international = digits;
+        } else {
+            String code = countryCode == null ? "" : countryCode.startsWith("+") ? countryCode.substring(1) : countryCode;
+            if (code.isEmpty()) {
+                return false;
+            }
+            international = "+" + code + digits;
+        }
+        for (String emergencyNumber : EMERGENCY_NUMBERS) {
+            if (emergencyNumber.equals(international)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

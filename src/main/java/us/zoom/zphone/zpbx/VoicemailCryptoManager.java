@@ -73,7 +73,7 @@ public final class VoicemailCryptoManager {
                             if (size != pendingIds.size()) {
                                 LogHelper.error(
                                         VoicemailCryptoManager.LOG_TAG,
-                                        ArgsBuilder.format(
+                                        ArgsBuilder.formatPair(
                                                 payload.getResultsCount(),
                                                 pendingIds.size(),
                                                 "[OnCanDecrypt] size not match, result size: ",

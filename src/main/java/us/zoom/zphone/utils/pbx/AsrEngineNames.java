@@ -115,4 +115,27 @@ public final class AsrEngineNames {
         }
         return PhoneNumberUtils.stripSeparators(target).equals(PhoneNumberUtils.stripSeparators(number));
     }
+
+    /**
+     * An address for display: each comma separated part on its own line, as the emergency calling
+     * settings show it. Empty for no address.
+     */
+    @NonNull
+    public static String formatAddress(@Nullable String address) {
+        if (TextUtils.isEmpty(address)) {
+            return "";
+        }
+        return address.trim().replaceAll("\\s*,\\s*", "\n");
+    }
+
+    /**
+     * Calls the number through the phone service, showing displayName for it (null: none). True when
+     * the call was placed.
+     */
+    public static boolean callNumber(@NonNull String number, @Nullable String displayName) {
+        us.zoom.zphone.CallPeerData peerData = new us.zoom.zphone.CallPeerData();
+        peerData.setPhoneNumber(number);
+        peerData.setDisplayName(displayName);
+        return us.zoom.zphone.server.CmmSIPCallManager.getInstance().callPeer(peerData) == 0;
+    }
 }

@@ -300,4 +300,21 @@ public final class CallHistoryItem {
     public final CallLogEntity getReceptionist() {
         return this.receptionist;
     }
+
+    /** The side whose call log this is: the to entity of an inbound call, the from entity otherwise. */
+    public final CallLogEntity getOwnerEntity() {
+        return this.inbound ? this.to : this.from;
+    }
+
+    /** The other side's name: the caller of an inbound call, the callee otherwise; null when unknown. */
+    public final String getDisplayName() {
+        CallLogEntity peer = this.inbound ? this.from : this.to;
+        return peer != null ? peer.getName() : null;
+    }
+
+    /** The other side's number as shown; null when unknown. */
+    public final String getDisplayPhoneNumber() {
+        CallLogEntity peer = this.inbound ? this.from : this.to;
+        return peer != null ? peer.getNumber() : null;
+    }
 }

@@ -21,7 +21,7 @@ import us.zoom.videomeetings.R
 import us.zoom.zphone.server.CmmSIPCallManager
 import us.zoom.zphone.utils.pbx.AsrEngineNames
 import androidx.core.app.ActivityCompat
-import unnamed.Registry
+import androidx.core.os.bundleOf
 
 /**
  * Countdown dialog that places a call to the number from its arguments, either when the user
@@ -34,7 +34,7 @@ class SipEmergencyAutomationFragment : ZMDialogFragment() {
 
         fun newInstance(emergencyNumber: String?): SipEmergencyAutomationFragment {
             return SipEmergencyAutomationFragment().apply {
-                arguments = Registry.createBundle(ARG_EMERGENCY_NUMBER, emergencyNumber)
+                arguments = bundleOf(ARG_EMERGENCY_NUMBER to emergencyNumber)
             }
         }
     }
@@ -85,9 +85,9 @@ class SipEmergencyAutomationFragment : ZMDialogFragment() {
             titleView?.text = getString(R.string.zm_emergency_automation_title_356516, emergencyNumber)
         }
 
-        rootView.findViewById<ImageView>(R.id.btnEndCall).setOnClickListener { dismiss() }
+        rootView.findViewById<ImageView>(R.id.btnEndCall)!!.setOnClickListener { dismiss() }
 
-        rootView.findViewById<ImageView>(R.id.btnAcceptCall)
+        rootView.findViewById<ImageView>(R.id.btnAcceptCall)!!
             .setOnClickListener { placeEmergencyCall() }
 
         val emergencyCallUi = CmmSIPCallManager.getInstance().emergencyCallUi

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.belrozo.videobox.utils.BrowserUtils;
 
 import us.zoom.libtools.utils.CollectionUtils;
-import us.zoom.libtools.utils.SpanUtils;
+import us.zoom.libtools.utils.LinkSpanUtils;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.libtools.utils.UiUtils;
 import us.zoom.uicommon.activity.ZMActivity;
@@ -72,7 +72,7 @@ public class CallControlInfoAdapter extends BaseRecyclerAdapter<CallControlPrefe
             String infoStr = String.format(itemView.getContext().getString(R.string.zm_sip_call_control_tooltip_319270), new Object[]{StringUtils.safeString(userPhoneNumStr)});
             // Link spans in the text receive clicks only with LinkMovementMethod set.
             textTv.setMovementMethod(LinkMovementMethod.getInstance());
-            textTv.setText(SpanUtils.buildLinkText(itemView.getContext(), infoStr, new SpanUtils.OnLinkClickListener() {
+            textTv.setText(LinkSpanUtils.buildClickableText(itemView.getContext(), infoStr, new LinkSpanUtils.OnLinkClickListener() {
                 @Override
                 public void onLinkClick(View view, String url, String tag) {
                     // Links open only when the view's context is a ZMActivity. Otherwise the tap
@@ -132,12 +132,10 @@ public class CallControlInfoAdapter extends BaseRecyclerAdapter<CallControlPrefe
         return 2;
     }
 
-    @Override
     public boolean hasHeader() {
         return true;
     }
 
-    @Override
     public boolean hasFooter() {
         return true;
     }

@@ -65,7 +65,7 @@ class PBXFaxLocalPreviewFragment : ZMDialogFragment(), View.OnClickListener {
         super.onResume()
         // Converts 40dp to pixels for the current density, e.g. 120px at 3x. It is re-applied on
         // every resume.
-        pdfView.setSeekBarBottomPadding(UiUtils.dpToPx(activity, 40f))
+        pdfView.setSeekBarBottomPadding(UiUtils.dpToPxWithContext(activity, 40f))
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {

@@ -5,7 +5,7 @@ import java.util.Map;
 
 import kotlin.Pair;
 
-import unnamed.MapUtils;
+import kotlin.collections.MapsKt;
 import kotlin.collections.CollectionsKt;
 
 import us.zoom.zphone.zpbx.CmmSIPCallHistoryItemBean;
@@ -40,7 +40,7 @@ public final class ShareCallUtils {
         List<Integer> defaultTypes = CollectionsKt.listOf(0);
         DEFAULT_TYPES = defaultTypes;
         DEFAULT_FILTER_TYPES = CollectionsKt.listOf(0);
-        TYPE_LABEL_MAP = MapUtils.mapOf(new Pair(0, 1), new Pair(6, 2), new Pair(7, 3));
+        TYPE_LABEL_MAP = MapsKt.mapOf(new Pair(0, 1), new Pair(6, 2), new Pair(7, 3));
     }
 
     /**
@@ -75,10 +75,10 @@ public final class ShareCallUtils {
                 callHistoryItem.getId(),
                 callHistoryItem.getCallId(),
                 callHistoryItem.isInbound(),
-                (toEntity = callHistoryItem.getToEntity()) != null ? toEntity.getExtensionId() : null,
-                (fromEntity = callHistoryItem.getFromEntity()) != null ? fromEntity.getExtensionId() : null,
-                (ownerEntity = callHistoryItem.getOwnerEntity()) != null ? ownerEntity.getExtensionId() : null,
-                callHistoryItem.isSlaType(),
+                (toEntity = callHistoryItem.getToEntity()) != null ? toEntity.getEid() : null,
+                (fromEntity = callHistoryItem.getFromEntity()) != null ? fromEntity.getEid() : null,
+                (ownerEntity = callHistoryItem.getOwnerEntity()) != null ? ownerEntity.getEid() : null,
+                callHistoryItem.isSla(),
                 (ownerNumberEntity = callHistoryItem.getOwnerEntity()) != null ? ownerNumberEntity.getPhoneNumber() : null,
                 callHistoryItem.getDisplayName(),
                 callHistoryItem.getDisplayPhoneNumber(),

@@ -1,6 +1,6 @@
 package us.zoom.zphone.zpbx.voicemail.external.chat.integration;
 
-import us.zoom.business.common.BaseCallback;
+import us.zoom.business.common.NativeCallbackBase;
 import us.zoom.core.data.ListenerRegistry;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.core.interfaces.ListenerArrayProvider;
@@ -9,7 +9,7 @@ import us.zoom.core.interfaces.ListenerArrayProvider;
  * Singleton that fans voicemail events out to every registered VoicemailEventListener. The
  * listener registry is static, so all callers share it.
  */
-public final class PbxChatVMIntegrationUICallback extends BaseCallback {
+public final class PbxChatVMIntegrationUICallback extends NativeCallbackBase {
    private static final String TAG = "PbxChatVMIntegrationUICallback";
    public static final PbxChatVMIntegrationUICallback INSTANCE;
    private static long mNativeHandle;

@@ -1,0 +1,24 @@
+// Stand-in for the native phone engine's emergency calling state (what the emergency call screens
+// show): the emergency address the engine holds for this device and how it was found. The engine
+// fills it; CmmSIPCallManager.getEmergencyCallUi hands it out.
+package us.zoom.zphone.server;
+
+public class EmergencyCallUi {
+    private final int addrType;
+    private final String addr;
+
+    /** addrType 1: the address was detected from the device's location; 0: the default address. */
+    public EmergencyCallUi(int addrType, String addr) {
+        this.addrType = addrType;
+        this.addr = addr;
+    }
+
+    public int getAddrType() {
+        return addrType;
+    }
+
+    /** The address, its parts separated by commas. */
+    public String getAddr() {
+        return addr;
+    }
+}

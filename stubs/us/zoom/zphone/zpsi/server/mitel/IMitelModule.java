@@ -1,0 +1,16 @@
+// Stand-in for the native phone engine's the Mitel integration module (IMitelModule): a wrapper of the module's native handle,
+// which ISIPModuleCreator hands out once the engine created the module. Without the engine no
+// module is created, so none is handed out.
+package us.zoom.zphone.zpsi.server.mitel;
+
+public class IMitelModule {
+    private final long nativeHandle;
+
+    public IMitelModule(long nativeHandle) {
+        this.nativeHandle = nativeHandle;
+    }
+
+    public long getNativeHandle() {
+        return nativeHandle;
+    }
+}
