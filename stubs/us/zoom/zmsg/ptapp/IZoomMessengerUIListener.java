@@ -277,4 +277,18 @@ public interface IZoomMessengerUIListener extends ListenerArrayProvider {
 
     default void onUnArchiveChannel(int result, String groupId, List<String> failedJids, Map<String, String> failInfo) {
     }
+    /** The invitations the user sent (to chats and channels) came back for the fetch with requestId; rc 0 is success. */
+    default void OnFetchSentInvitationListForXMS(com.belrozo.videobox.ptapp.IMProtos.SentInvitationList invitations,
+            String requestId, int rc) {
+    }
+
+    /** Pending invitations of a channel were withdrawn (result 0 is success). */
+    default void On_RemovedPendingContact(int result, com.belrozo.videobox.ptapp.IMProtos.GroupPendingContactCallBackInfo info,
+            String requestId) {
+    }
+
+    /** The status of pending invitations of a channel changed (result 0 is success). */
+    default void On_UpdatedPendingContactStatus(int result,
+            com.belrozo.videobox.ptapp.IMProtos.GroupPendingContactCallBackInfo info) {
+    }
 }

@@ -27,4 +27,14 @@ public class ZoomLogEventTracking {
     public static void eventTrackBlockContact() {
         LogHelper.info(TAG, "event: block contact", new Object[0]);
     }
+
+    /** The user joined a channel from the team chat "new" menu. */
+    public static void eventTrackJoinGroup() {
+        LogHelper.info(TAG, "event: join group", new Object[0]);
+    }
+
+    /** The user started a new chat; whether it was started from a shortcut. */
+    public static void eventTrackStartNewChat(boolean fromShortcut) {
+        LogHelper.info(TAG, "event: start new chat, shortcut %b", fromShortcut);
+    }
 }

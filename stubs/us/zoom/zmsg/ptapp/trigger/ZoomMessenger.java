@@ -1577,4 +1577,115 @@ public class ZoomMessenger {
         return com.belrozo.videobox.ptapp.IMProtos.AddBuudyToGroupResult.newBuilder()
                 .setResult(true).setReqID(UUID.randomUUID().toString()).build();
     }
+
+    /** The contacts whose presence was subscribed for a while (TPV2), in order; no presence comes in the stand-in. */
+    private final java.util.List<String> tempPresenceSubscriptions = new java.util.ArrayList<>();
+
+    /** Subscribes the contacts' presence for a while: true when asked (some jids given). */
+    public boolean subBuddyTempPresence(java.util.List<String> jids) {
+        if (jids == null || jids.isEmpty()) {
+            return false;
+        }
+        tempPresenceSubscriptions.addAll(jids);
+        return true;
+    }
+
+    /** The contact is in the user's contacts. */
+    public boolean isMyFriend(String jid) {
+        ZoomBuddy buddy = getBuddyWithJID(jid);
+        return buddy != null && buddy.isMyContact();
+    }
+
+    /** The user may chat with the contact: a known contact the user has not blocked. */
+    public boolean isCanChat(String jid) {
+        return getBuddyWithJID(jid) != null && !blockUserIsBlocked(jid);
+    }
+
+    /** Account settings that take creating channels or adding contacts away (off unless set). */
+    private boolean createPrivateChannelDisabled;
+    private boolean createPublicChannelDisabled;
+    private boolean addContactDisabled;
+
+    public boolean isDisableCreatePrivateChannel() {
+        return createPrivateChannelDisabled;
+    }
+
+    public void setDisableCreatePrivateChannel(boolean disabled) {
+        this.createPrivateChannelDisabled = disabled;
+    }
+
+    public boolean isDisableCreatePublicChannel() {
+        return createPublicChannelDisabled;
+    }
+
+    public void setDisableCreatePublicChannel(boolean disabled) {
+        this.createPublicChannelDisabled = disabled;
+    }
+
+    public boolean isAddContactDisable() {
+        return addContactDisabled;
+    }
+
+    public void setAddContactDisable(boolean disabled) {
+        this.addContactDisabled = disabled;
+    }
+
+    /**
+     * Whether the invitations the user sent (to a channel; "" for all) must be fetched from the servers first. The
+     * stand-in keeps them itself (none unless set), so there is never anything to fetch.
+     */
+    public boolean isNeedFetchSentInvitationList(String sessionId) {
+        return false;
+    }
+
+    /** Asks the servers for the sent invitations: the request id (no server answers in the stand-in). */
+    public String fetchSentInvitationListForXMS(String sessionId) {
+        return UUID.randomUUID().toString();
+    }
+
+    private com.belrozo.videobox.ptapp.IMProtos.SentInvitationList channelPendingList =
+            com.belrozo.videobox.ptapp.IMProtos.SentInvitationList.getDefaultInstance();
+
+    /** The invitations the user sent that wait for an answer (to a channel; "" for all). */
+    public com.belrozo.videobox.ptapp.IMProtos.SentInvitationList getChannelPendingList(String sessionId) {
+        return channelPendingList;
+    }
+
+    public void setChannelPendingList(com.belrozo.videobox.ptapp.IMProtos.SentInvitationList list) {
+        this.channelPendingList = list == null
+                ? com.belrozo.videobox.ptapp.IMProtos.SentInvitationList.getDefaultInstance() : list;
+    }
+
+    /**
+     * Makes a group chat (or a channel, by the option bits) of the given members, named by
+     * {@code name} when one is given. The stand-in makes it at once: the result is valid and names
+     * the new group as the one to open (no group action callback follows). The groups and emails
+     * picked with the members (the engine expands or invites them) and {@code reserved} (GUESS: an
+     * engine-side detail nobody passes) are kept out. Null when no member is given.
+     */
+    public com.belrozo.videobox.ptapp.PTAppProtos.MakeGroupResult makeGroup(java.util.List<String> buddyJids,
+            String name, long options, Object reserved, java.util.List<String> groupIds, java.util.List<String> emails) {
+        if (buddyJids == null || buddyJids.isEmpty()) {
+            return null;
+        }
+        ZoomGroup group = new ZoomGroup(UUID.randomUUID().toString(), false);
+        if (name != null && !name.isEmpty()) {
+            group.setGroupName(name);
+        }
+        for (String jid : buddyJids) {
+            group.addMember(jid);
+        }
+        addGroup(group);
+        return com.belrozo.videobox.ptapp.PTAppProtos.MakeGroupResult.newBuilder()
+                .setResult(true).setReqID(UUID.randomUUID().toString())
+                .setValid(true).setReusableGroupId(group.getGroupID()).build();
+    }
+
+    /**
+     * The user's external contacts group (contact requests from outside the account). The stand-in
+     * has no native group behind it: a handle of 0, so it fetches nothing and reports nothing unread.
+     */
+    public ZoomMessengerExternalBuddyGroup getZoomMessengerExternalBuddyGroup() {
+        return new ZoomMessengerExternalBuddyGroup(0L);
+    }
 }

@@ -33,4 +33,6 @@ public class SelectContactsParamter implements Serializable {
     public boolean isContainBlock;
     public boolean isInvitingMember;
     public boolean isResetLinkEnabled;
+    public boolean isNewChat;
+    public boolean isCreateMUC;
 }

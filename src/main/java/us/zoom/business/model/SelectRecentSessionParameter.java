@@ -17,4 +17,5 @@ public class SelectRecentSessionParameter implements Serializable {
     public boolean isExternalCollabCanOnlySameOrg;
     public int mExternalOwnerExternalCollabAccountSetting;
     public boolean isResetLinkEnabled;
+    public boolean isNewChat;
 }

@@ -513,4 +513,16 @@ public final class FileUtils {
         }
         return String.format(java.util.Locale.US, "%d:%02d", minutes, secs);
     }
+
+    /** When the file was last changed (ms since 1970); 0 for no path, a missing file or an error. */
+    public static long getLastModified(@Nullable String path) {
+        if (path == null || path.isEmpty()) {
+            return 0L;
+        }
+        try {
+            return new File(path).lastModified();
+        } catch (Exception e) {
+            return 0L;
+        }
+    }
 }

@@ -49,4 +49,10 @@ public class MessengerModule extends MessengerInstance {
         ZoomMessenger messenger = getZoomMessenger();
         return messenger == null ? null : new SearchMgr(messenger, IMCallbackUISingleton.getInstance());
     }
+
+    /** Chat folders can be made while the messenger runs with its personal folder manager. */
+    public boolean isChatFolderEnabled() {
+        ZoomMessenger messenger = getZoomMessenger();
+        return messenger != null && messenger.getZoomPersonalFolderMgr() != null;
+    }
 }

@@ -9,21 +9,19 @@ import android.widget.LinearLayout;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.SharedSpacesListState;
-
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar;
 import us.zoom.videomeetings.databinding.LayoutTeamChatTabSharedspacesBinding;
 import us.zoom.videomeetings.databinding.LayoutZmCommTopbarBinding;
 import us.zoom.zimmsg.teamchat.tab.def.MMCLTabItemDef;
-import us.zoom.zmsg.dataflow.SharedSpacesDataFlow;
+import us.zoom.zmsg.dataflow.FilterItem;
 import us.zoom.zmsg.list.AbsSecondaryFragment;
-import us.zoom.zmsg.list.FilterViewModel;
+import us.zoom.zmsg.list.FilterOptionViewModel;
 import us.zoom.zmsg.list.ListMenuState;
 
 /**
  * Shared spaces tab page. Its views come from the binding kept in onCreateView.
  */
-public final class IMSharedSpacesFragment extends AbsSecondaryFragment<SharedSpacesListState, SharedSpacesDataFlow> {
+public final class IMSharedSpacesFragment extends AbsSecondaryFragment<String, FilterItem> {
     public static final int $stable = 8;
 
     @Nullable
@@ -31,7 +29,7 @@ public final class IMSharedSpacesFragment extends AbsSecondaryFragment<SharedSpa
 
     @Override
     @Nullable
-    public FilterViewModel<SharedSpacesDataFlow> getFilterViewModel() {
+    public FilterOptionViewModel<FilterItem> getFilterViewModel() {
         // This tab has no filter view model.
         return null;
     }

@@ -14,7 +14,7 @@ public final class IZMViewModelKt {
      */
     public static final void bindViewModel(@NonNull final ViewModel viewModel, androidx.fragment.app.Fragment fragment, MessengerInstance messenger) {
         if (viewModel instanceof IZMViewModel) {
-            ((IZMViewModel) viewModel).onLocationItem(messenger);
+            ((IZMViewModel) viewModel).subscribe(messenger);
             // The messenger is handed over before the reaction flow is bound, and the unsubscribe
             // hook is registered last.
             ViewModelFlowBinder.bind(fragment, ((IZMViewModel) viewModel).getReactionFlow());

@@ -50,4 +50,21 @@ public class DeepLinkViewModel extends ViewModel {
             deepLinkManager.sendJoinRequestV2(sessionId, linkId, 0, false);
         }
     }
+
+    /** The page in front that shows what links ask (null while no page of this view model is resumed). */
+    @Nullable
+    private java.lang.ref.WeakReference<android.app.Activity> resumedActivity;
+
+    public void onResume(@NonNull android.app.Activity activity) {
+        resumedActivity = new java.lang.ref.WeakReference<>(activity);
+    }
+
+    public void onPause() {
+        resumedActivity = null;
+    }
+
+    @Nullable
+    public android.app.Activity getResumedActivity() {
+        return resumedActivity == null ? null : resumedActivity.get();
+    }
 }

@@ -18,9 +18,9 @@ import us.zoom.libtools.utils.AccessibilityUtils
 import us.zoom.videomeetings.R
 import us.zoom.videomeetings.databinding.LayoutZmListEmptyViewBinding
 import us.zoom.zmsg.FakeSessionHost
-import us.zoom.zmsg.dataflow.KeyedItem
+import us.zoom.zmsg.dataflow.DataFlowItem
 import us.zoom.zmsg.dataflow.ScrollHandler
-import us.zoom.zmsg.dataflow.bindViewModel
+import us.zoom.zmsg.dataflow.IZMViewModelKt
 import us.zoom.zmsg.dataflow.nativecall.NativeCallHost
 import us.zoom.zmsg.deeplink.DeepLinkViewModel
 import us.zoom.zmsg.deeplink.DeepLinkViewModelFactory
@@ -48,7 +48,7 @@ import us.zoom.zmsg.viewmodel.factory.StatusNoteViewModelFactory
  * - createUICallReceivers(): List<NativeCallHost>
  * - dataLoadStrategy: DataLoadStrategy (ONCE vs REPEAT)
  */
-abstract class AbsMMListFragment<K, V : KeyedItem<K>> : AbsSecondaryFragment<K, V>(),
+abstract class AbsMMListFragment<K, V : DataFlowItem<K>> : AbsSecondaryFragment<K, V>(),
     FakeSessionHost,
     ScrollHandler {
     // ========== Abstract contracts (subclass MUST provide) ==========
@@ -72,11 +72,11 @@ abstract class AbsMMListFragment<K, V : KeyedItem<K>> : AbsSecondaryFragment<K, 
     open val emptyConfig: MMListEmptyConfig? = null
 
     /** Data load strategy: ONCE (load once when resumed) vs REPEAT (every time the view lifecycle is RESUMED) */
-    @DataScopeGuard
+    @get:DataScopeGuard
     abstract val dataLoadStrategy: DataLoadStrategy
 
     /** Whether UI call receivers are registered and unregistered with the view lifecycle */
-    @DataScopeGuard
+    @get:DataScopeGuard
     abstract val useViewLifecycleForData: Boolean
 
     /** Create UI call receivers for this fragment; base class manages lifecycle */
@@ -93,10 +93,10 @@ abstract class AbsMMListFragment<K, V : KeyedItem<K>> : AbsSecondaryFragment<K, 
      */
     val deepLinkViewModel: DeepLinkViewModel by lazy {
         val factory = DeepLinkViewModelFactory(
-            navContext.getHandle(),
+            navContext.getDeepLinkHelper(),
             messengerInst,
         )
-        ViewModelProvider(requireActivity(), factory)[DeepLinkViewModel::class]
+        ViewModelProvider(requireActivity(), factory)[DeepLinkViewModel::class.java]
     }
 
     /**
@@ -105,11 +105,11 @@ abstract class AbsMMListFragment<K, V : KeyedItem<K>> : AbsSecondaryFragment<K, 
      */
     val reminderViewModel: ReminderViewModel by lazy {
         val factory = StatusNoteViewModelFactory(
-            RepositoryProvider.getRepository(messengerInst),
-            StatusNoteRepoFactory.createRepository(messengerInst)
+            RepositoryProvider.getReminderRepository(messengerInst),
+            StatusNoteRepoFactory.getStatusNoteRepository(messengerInst)
         )
         ViewModelProvider(requireActivity(), factory).get(
-            ReminderViewModel::class
+            ReminderViewModel::class.java
         )
     }
 
@@ -230,7 +230,7 @@ abstract class AbsMMListFragment<K, V : KeyedItem<K>> : AbsSecondaryFragment<K, 
         val shouldHideFilterBar = shouldShowTopBar()
         filterViewModel?.let { vm ->
             // Subscribe to selected group changes
-            vm.getGroupLiveData().observe(viewLifecycleOwner) { groupOption ->
+            vm.groupLiveData.observe(viewLifecycleOwner) { groupOption ->
                 filterBar?.setCheckedOption(groupOption?.id)
                 // Rebinds the empty view on every group change so its content follows the current
                 // filter.
@@ -250,8 +250,8 @@ abstract class AbsMMListFragment<K, V : KeyedItem<K>> : AbsSecondaryFragment<K, 
                 btnFilter.isChecked = true
                 showMenuList(
                     btnFilter,
-                    filterViewModel?.let { vm -> listOf(vm.getMenuItems(), vm.getExtraMenuItems()) },
-                    { item -> filterViewModel?.onMenuItemSelected(item) },
+                    filterViewModel?.let { vm -> listOfNotNull(vm.buildGroupMenuItems(), vm.buildSortMenuItems()) },
+                    { item -> filterViewModel?.onMenuItemClicked(item) },
                     {
                         btnFilter.isChecked = false
                         btnFilter.isCheckable = false
@@ -259,14 +259,14 @@ abstract class AbsMMListFragment<K, V : KeyedItem<K>> : AbsSecondaryFragment<K, 
                 )
             }
             setCancelListener {
-                filterViewModel?.clearFilter()
+                filterViewModel?.clearGroupSelection()
             }
         }
     }
 
     private fun initListViewModel() {
         listViewModel.also { vm ->
-            bindViewModel(this@AbsMMListFragment, messengerInst, vm)
+            IZMViewModelKt.bindViewModel(vm, this@AbsMMListFragment, messengerInst)
         }
     }
 
@@ -329,13 +329,13 @@ abstract class AbsMMListFragment<K, V : KeyedItem<K>> : AbsSecondaryFragment<K, 
     open fun onBindEmptyView() {
         emptyConfig?.let { config ->
             emptyBinding?.apply {
-                ivIcon.setImageResource(config.iconResValue)
-                tvTips.setText(config.tipsResValue)
+                ivIcon.setImageResource(config.iconRes)
+                tvTips.setText(config.tipsRes)
 
                 tvSubTips.apply {
                     // Zero means "no resource" here, since valid resource ids are never zero.
-                    if (config.subTipsResValue != 0) {
-                        setText(getString(config.subTipsResValue))
+                    if (config.subTipsRes != 0) {
+                        setText(getString(config.subTipsRes))
                         this.visibility = View.VISIBLE
                     } else {
                         this.visibility = View.GONE
@@ -343,12 +343,12 @@ abstract class AbsMMListFragment<K, V : KeyedItem<K>> : AbsSecondaryFragment<K, 
                 }
 
                 tvReact.apply {
-                    if (config.rectResValue != 0) {
-                        setText(getString(config.rectResValue))
+                    if (config.rectRes != 0) {
+                        setText(getString(config.rectRes))
                         this.visibility = View.VISIBLE
                         // The listener is only set when the action is shown. Hiding the action
                         // leaves any earlier listener in place.
-                        setOnClickListener(config.listenerValue)
+                        setOnClickListener(config.listener)
                     } else {
                         this.visibility = View.GONE
                     }
@@ -386,9 +386,9 @@ abstract class AbsMMListFragment<K, V : KeyedItem<K>> : AbsSecondaryFragment<K, 
      * Announce empty state
      */
     private fun announceEmptyForAccessibilit() {
-        if (AccessibilityUtils.isAccessibilityEnabled(context)) {
+        if (AccessibilityUtils.isAccessibilityServiceEnabled(requireContext())) {
             emptyBinding?.tvTips?.apply {
-                AccessibilityUtils.announceForAccessibility(this, text)
+                AccessibilityUtils.announceForAccessibility(this, text, false)
             }
         }
     }

@@ -53,7 +53,7 @@ abstract class AbsSecondaryFragment<K, V : DataFlowItem<K>> : ZMFragment(), Scro
 
     abstract fun getTopBar(): ZMPrismDefaultTopBar?
 
-    abstract fun getFilterViewModel(): FilterOptionViewModel<V>
+    abstract fun getFilterViewModel(): FilterOptionViewModel<V>?
 
     abstract fun getTabKey(): String?
 

@@ -190,4 +190,56 @@ public class ZmBuddyMetaInfo implements Serializable {
     public void setmIsExtendEmailContact(boolean extendEmailContact) {
         this.extendEmailContact = extendEmailContact;
     }
+
+    /** A Zoom Rooms device (not a person). */
+    private boolean roomDevice;
+
+    public boolean getIsRoomDevice() {
+        return roomDevice;
+    }
+
+    public void setIsRoomDevice(boolean roomDevice) {
+        this.roomDevice = roomDevice;
+    }
+
+    /** A contact request row still waiting for an answer. */
+    private boolean pending;
+
+    public boolean isPending() {
+        return pending;
+    }
+
+    public void setPending(boolean pending) {
+        this.pending = pending;
+    }
+
+    /** The row of a contact request known by the peer's name only. */
+    public static ZmBuddyMetaInfo initContactRequestScreenNameItem(boolean pending, String screenName,
+            MessengerInstance messengerInst) {
+        ZmBuddyMetaInfo info = new ZmBuddyMetaInfo();
+        info.screenName = screenName;
+        info.pending = pending;
+        return info;
+    }
+
+    /** The row of a contact request sent to an email address (no Zoom user yet): the address as its name. */
+    public static ZmBuddyMetaInfo initItemFromEmail(boolean pending, String email, MessengerInstance messengerInst) {
+        ZmBuddyMetaInfo info = new ZmBuddyMetaInfo();
+        info.accountEmail = email;
+        info.screenName = email;
+        info.extendEmailContact = true;
+        info.pending = pending;
+        return info;
+    }
+
+    /** The row of a contact request from a user known by jid, email and name (the email stands in for no name). */
+    public static ZmBuddyMetaInfo initContactRequestJidEmailItem(boolean pending, String email, String jid,
+            String screenName, MessengerInstance messengerInst) {
+        ZmBuddyMetaInfo info = new ZmBuddyMetaInfo();
+        info.jid = jid;
+        info.accountEmail = email;
+        info.screenName = screenName == null || screenName.isEmpty() ? email : screenName;
+        info.pending = pending;
+        return info;
+    }
 }

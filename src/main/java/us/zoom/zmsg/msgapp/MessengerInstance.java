@@ -468,4 +468,14 @@ public abstract class MessengerInstance {
         ZoomMessenger messenger = getZoomMessenger();
         return messenger != null && messenger.isMyself(jid);
     }
+
+    private us.zoom.zmsg.util.BuddyPresenceHelper buddyPresenceHelper;
+
+    /** Asks the engine for the presence of contacts that avatars show (one per messaging context). */
+    public synchronized us.zoom.zmsg.util.BuddyPresenceHelper getBuddyPresenceHelper() {
+        if (buddyPresenceHelper == null) {
+            buddyPresenceHelper = new us.zoom.zmsg.util.BuddyPresenceHelper(this);
+        }
+        return buddyPresenceHelper;
+    }
 }

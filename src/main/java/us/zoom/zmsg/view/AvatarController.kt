@@ -4,25 +4,24 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.os.Looper
+import com.bumptech.glide.load.DataSource as k01
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.FutureTarget
+import com.bumptech.glide.request.RequestListener as zr4
+import com.bumptech.glide.request.target.Target as jr5
 import com.belrozo.videobox.view.AvatarViewWrapper
 import java.lang.ref.WeakReference
-import unnamed.FileHelper
-import unnamed.jr5
-import unnamed.k01
-import unnamed.p42
-import unnamed.yr4
-import unnamed.zr4
-import us.zoom.core.helper.DomainHelper
+import us.zoom.component.sdk.commonsdk.utils.DomainUtils
 import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.glide.ImageLoaderHelper
+import us.zoom.libtools.utils.FileUtils
 import us.zoom.libtools.utils.StringUtils
 import us.zoom.prism.avatar.AvatarColorPicker
 import us.zoom.prism.drawable.ColorBackgroundDrawable
 import us.zoom.prism.presencestatus.PresenceStatus
 import us.zoom.videomeetings.R
 import us.zoom.zmsg.FakeSessionHost
-import us.zoom.zmsg.message.send.MessageFileUtils
+import us.zoom.libtools.utils.FileUtils as MessageFileUtils
 import us.zoom.zmsg.model.ZmBuddyMetaInfo
 import us.zoom.zmsg.msgapp.MessengerInstance
 import us.zoom.zmsg.ptapp.SimpleZoomMessengerUIListener
@@ -41,7 +40,7 @@ abstract class AvatarController(
      * The one in-flight image request, kept so it can be cancelled on detach or before a new load;
      * it is reset to null once a load succeeds or fails.
      */
-    private var avatarRequest: p42? = null
+    private var avatarRequest: FutureTarget<Drawable>? = null
     private val listener = PresenceListener(this)
 
     /**
@@ -75,7 +74,7 @@ abstract class AvatarController(
                 // Cancels and clears a pending load so its result is not applied to a detached
                 // view, and nulls the field so the next loadAvatar has nothing stale to cancel.
                 this@AvatarController.avatarRequest?.let {
-                    (it as yr4).cancel(true)
+                    it.cancel(true)
                     ImageLoaderHelper.clear(context, it)
                     LogHelper.info(TAG, "[onDetachedFromWindow] Cancel load request.")
                 }
@@ -139,14 +138,14 @@ abstract class AvatarController(
                     // false.
                     msgItem?.getAvatarInterceptor()?.let { dp ->
                         if (!dp.intercept(params, buddyInfo)) {
-                            params.setLocalPath(buddyInfo.getAvatarLocalPath())
+                            params.setLocalPath(buddyInfo.getAvatarPath())
                         }
                     } ?: run {
-                        params.setLocalPath(buddyInfo.getAvatarLocalPath())
+                        params.setLocalPath(buddyInfo.getAvatarPath())
                     }
                     // The timestamp becomes the cache version in showAvatar when no default avatar
                     // URL is set.
-                    params.setTimestamp(MessageFileUtils.getLastModified(buddyInfo.getAvatarLocalPath()))
+                    params.setTimestamp(MessageFileUtils.getLastModified(buddyInfo.getAvatarPath()))
                 } else {
                     params.setStatusType(R.drawable.zm_room_icon, buddyInfo.getJid())
                 }
@@ -162,12 +161,12 @@ abstract class AvatarController(
                 params.setNames(buddyInfo.getScreenName(), buddyInfo.getJid())
                 msgItem?.getAvatarInterceptor()?.let { dp ->
                     if (!dp.intercept(params, buddyInfo)) {
-                        params.setLocalPath(buddyInfo.getAvatarLocalPath())
+                        params.setLocalPath(buddyInfo.getAvatarPath())
                     }
                 } ?: run {
-                    params.setLocalPath(buddyInfo.getAvatarLocalPath())
+                    params.setLocalPath(buddyInfo.getAvatarPath())
                 }
-                params.setTimestamp(MessageFileUtils.getLastModified(buddyInfo.getAvatarLocalPath()))
+                params.setTimestamp(MessageFileUtils.getLastModified(buddyInfo.getAvatarPath()))
             }
         }
         showAvatar(params)
@@ -186,7 +185,7 @@ abstract class AvatarController(
                 val statusType = params.statusType
 
                 val drawable = ColorBackgroundDrawable(context.getDrawable(statusType)).apply {
-                    setPaintColor(AvatarColorPicker.instance.pickColor(context, params.jid))
+                    setPaintColor(AvatarColorPicker.INSTANCE.pickColor(context, params.jid))
                 }
                 avatarView.setAvatarDrawable(drawable)
             }
@@ -248,7 +247,7 @@ abstract class AvatarController(
         // At most one request is tracked per controller; the previous one is cancelled and cleared
         // before a new load starts.
         avatarRequest?.let {
-            (it as yr4).cancel(true)
+            it.cancel(true)
             ImageLoaderHelper.clear(context, it)
             LogHelper.info(TAG, "[loadAvatar] Cancel previous request.")
         }
@@ -274,8 +273,8 @@ abstract class AvatarController(
 
         val trimmed = rawUrl.trim { it <= ' ' }
         // Paths starting with "/" that are not existing files get the web domain prepended
-        if (trimmed.startsWith("/") && !FileHelper.isFileExists(rawUrl)) {
-            val domain = DomainHelper.getWebDomain()
+        if (trimmed.startsWith("/") && !FileUtils.fileExists(rawUrl)) {
+            val domain = DomainUtils.INSTANCE.getWebDomain(false)
             // With an empty domain the raw path is returned as is.
             if (!StringUtils.isEmptyOrNull(domain)) {
                 val afterTrimmed = rawUrl.trim { it <= ' ' }
@@ -344,7 +343,7 @@ abstract class AvatarController(
      */
     class AvatarLoadListener(private val avatar: AvatarController, private val url: String?) : zr4<Drawable> {
         @Override
-        override fun onLoadFailed(e: GlideException?, model: Any?, target: jr5<Drawable>?, isFirstResource: Boolean): Boolean {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: jr5<Drawable>, isFirstResource: Boolean): Boolean {
             LogHelper.error(TAG, "[loadAvatar] load url failed, url: %s", url)
             // On failure the current drawable is left in place.
             avatar.avatarRequest = null
@@ -352,7 +351,7 @@ abstract class AvatarController(
         }
 
         @Override
-        override fun onResourceReady(resource: Drawable?, model: Any?, target: jr5<Drawable>?, dataSource: k01?, isFirstResource: Boolean): Boolean {
+        override fun onResourceReady(resource: Drawable, model: Any, target: jr5<Drawable>?, dataSource: k01, isFirstResource: Boolean): Boolean {
             avatar.mainHandler.post { avatar.avatarView.setAvatarDrawable(resource) }
             avatar.avatarRequest = null
             return true

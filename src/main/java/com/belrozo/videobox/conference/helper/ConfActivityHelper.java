@@ -307,4 +307,21 @@ public final class ConfActivityHelper {
     public static int getMaxSheetHeight(@NonNull ZMActivity activity) {
         return shouldUseScreenHeight(activity) ? UiUtils.getScreenHeight(activity) : UiUtils.getContentHeight(activity);
     }
+
+    /**
+     * The shared camera went live again after a pause: the meeting screen's toolbar is refreshed for
+     * the live camera share.
+     */
+    public static void onCameraResumed(@Nullable Activity activity) {
+        if (!(activity instanceof ZmConfActivity)) {
+            return;
+        }
+        com.belrozo.videobox.conference.ui.view.ZmBaseMainControlLayout controlLayout =
+                activity.findViewById(us.zoom.videomeetings.R.id.mainControlLayout);
+        com.belrozo.videobox.conference.ui.container.control.BaseMeetingControlContainer toolbar =
+                controlLayout == null ? null : controlLayout.getMeetingControlContainer();
+        if (toolbar != null) {
+            toolbar.refreshToolbar();
+        }
+    }
 }

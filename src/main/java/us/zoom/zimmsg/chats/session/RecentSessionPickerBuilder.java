@@ -1,6 +1,7 @@
 package us.zoom.zimmsg.chats.session;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import us.zoom.business.model.SelectRecentSessionParameter;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
@@ -12,7 +13,7 @@ import us.zoom.uicommon.fragment.ZMDialogFragment;
  */
 public class RecentSessionPickerBuilder {
 
-    @NonNull
+    @Nullable
     private final ZMDialogFragment fragment;
     private boolean singleSelect;
     private boolean onlySameOrganization;
@@ -28,12 +29,12 @@ public class RecentSessionPickerBuilder {
     private String buttonText;
     private SelectRecentSessionParameter parameter;
 
-    public RecentSessionPickerBuilder(@NonNull ZMDialogFragment fragment) {
+    public RecentSessionPickerBuilder(@Nullable ZMDialogFragment fragment) {
         this.fragment = fragment;
     }
 
-    /** The screen the picker is opened from. */
-    @NonNull
+    /** The screen the picker is opened from (null while the settings are built in a view model). */
+    @Nullable
     public ZMDialogFragment getFragment() {
         return fragment;
     }
@@ -153,5 +154,49 @@ public class RecentSessionPickerBuilder {
 
     public SelectRecentSessionParameter getParameter() {
         return parameter;
+    }
+    private String title;
+    private boolean notReturnSelectedData;
+    private boolean newChat;
+    private boolean createMuc;
+
+    /** The picker's title. */
+    public RecentSessionPickerBuilder setTitle(String title) {
+        this.title = title;
+        return this;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    /** The picker opens the chat itself instead of handing the picked items back. */
+    public RecentSessionPickerBuilder setNotReturnSelectedData(boolean notReturnSelectedData) {
+        this.notReturnSelectedData = notReturnSelectedData;
+        return this;
+    }
+
+    public boolean isNotReturnSelectedData() {
+        return notReturnSelectedData;
+    }
+
+    /** The picker starts a new chat with the picked people. */
+    public RecentSessionPickerBuilder setNewChat(boolean newChat) {
+        this.newChat = newChat;
+        return this;
+    }
+
+    public boolean isNewChat() {
+        return newChat;
+    }
+
+    /** Picking more than one person creates a group chat. */
+    public RecentSessionPickerBuilder setCreateMuc(boolean createMuc) {
+        this.createMuc = createMuc;
+        return this;
+    }
+
+    public boolean isCreateMuc() {
+        return createMuc;
     }
 }

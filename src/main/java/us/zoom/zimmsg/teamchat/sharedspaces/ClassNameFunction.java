@@ -4,6 +4,8 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
+import us.zoom.zimmsg.sharedspaces.IMSharedSpacesFragment;
+
 final class ClassNameFunction extends Lambda implements Function1 {
    public static final ClassNameFunction INSTANCE = new ClassNameFunction();
 
@@ -13,6 +15,6 @@ final class ClassNameFunction extends Lambda implements Function1 {
 
    @Override
    public final String invoke(Object value) {
-      return IMShareSpaceFragment.class.getName();
+      return IMSharedSpacesFragment.class.getName();
    }
 }

@@ -6,6 +6,8 @@ import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.functions.Function1;
 
+import us.zoom.zimmsg.sharedspaces.IMSharedSpacesFragment;
+
 import us.zoom.zimmsg.teamchat.pager.IFragmentConstructor;
 import us.zoom.zimmsg.teamchat.tab.def.MMCLTabItemDef;
 
@@ -19,7 +21,7 @@ public final class SharedSpaceFragmentFactory implements IFragmentConstructor {
 
    @Override
    public Fragment createFragment(String name, Bundle arguments) {
-      return new IMShareSpaceFragment();
+      return new IMSharedSpacesFragment();
    }
 
    @Override

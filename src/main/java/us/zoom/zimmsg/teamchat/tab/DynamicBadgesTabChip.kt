@@ -13,20 +13,20 @@ import us.zoom.prism.chip.tab.ZMPrismChipTabLayout.TabChipItem
 class DynamicBadgesTabChip(desc: CharSequence? = null) : ZMPrismChipTabLayout.TabChipItem(desc) {
 
     constructor(badgeChip: TabChipItem, newDesc: CharSequence? = null) : this(newDesc) {
-        this.setCustomBadgeDesc(badgeChip.badgeDesc)
+        this.customBadgeDesc = badgeChip.customBadgeDesc
         // Bound before the badge values are copied, so the copied setters can post a change
         // notification.
-        bindView(badgeChip.tabView)
-        badgeStyle2 = badgeChip.badgeStyle2
+        badgeChip.viewRef?.get()?.let { bindView(it) }
+        badgeStyle = badgeChip.badgeStyle
         badgeCount = badgeChip.badgeCount
         maxBadgeCount = badgeChip.maxBadgeCount
-        badgeChip.setCustomBadgeDesc(badgeChip.getCustomBadgeDesc())
+        badgeChip.customBadgeDesc = badgeChip.customBadgeDesc
     }
 
     companion object {
         private fun notifyListener(dynamicBadgesTabChip: DynamicBadgesTabChip) {
             dynamicBadgesTabChip.getListener()?.get()?.onBadgeChanged(
-                dynamicBadgesTabChip.badgeStyle2,
+                dynamicBadgesTabChip.badgeStyle,
                 dynamicBadgesTabChip.badgeCount,
                 dynamicBadgesTabChip.badgeCount > dynamicBadgesTabChip.maxBadgeCount
             )
@@ -48,44 +48,38 @@ class DynamicBadgesTabChip(desc: CharSequence? = null) : ZMPrismChipTabLayout.Ta
      */
     private var listener: WeakReference<BadgeChangeListener>? = null
 
-    override fun getBadgeCount(): Int {
-        return super.getBadgeCount()
-    }
-
-    override fun getBadgeStyle2(): NotifierBadgeStyle {
-        return super.getBadgeStyle2()
-    }
-
-    override fun getMaxBadgeCount(): Int {
-        return super.getMaxBadgeCount()
-    }
-
-    override fun setBadgeCount(count: Int) {
-        super.setBadgeCount(count)
-        boundView?.get()?.apply {
-            // Removing before posting collapses several badge changes made before the next
-            // view-thread run into a single listener call. Nothing is posted when no view is
-            // bound.
-            removeCallbacks(badgeChangeRunnable)
-            post(badgeChangeRunnable)
+    override var badgeCount: Int
+        get() = super.badgeCount
+        set(count) {
+            super.badgeCount = count
+            viewRef?.get()?.apply {
+                // Removing before posting collapses several badge changes made before the next
+                // view-thread run into a single listener call. Nothing is posted when no view is
+                // bound.
+                removeCallbacks(badgeChangeRunnable)
+                post(badgeChangeRunnable)
+            }
         }
-    }
 
-    override fun setBadgeStyle2(style: NotifierBadgeStyle) {
-        super.setBadgeStyle2(style)
-        boundView?.get()?.apply {
-            removeCallbacks(badgeChangeRunnable)
-            post(badgeChangeRunnable)
+    override var badgeStyle: NotifierBadgeStyle
+        get() = super.badgeStyle
+        set(style) {
+            super.badgeStyle = style
+            viewRef?.get()?.apply {
+                removeCallbacks(badgeChangeRunnable)
+                post(badgeChangeRunnable)
+            }
         }
-    }
 
-    override fun setMaxBadgeCount(count: Int) {
-        super.setMaxBadgeCount(count)
-        boundView?.get()?.apply {
-            removeCallbacks(badgeChangeRunnable)
-            post(badgeChangeRunnable)
+    override var maxBadgeCount: Int
+        get() = super.maxBadgeCount
+        set(count) {
+            super.maxBadgeCount = count
+            viewRef?.get()?.apply {
+                removeCallbacks(badgeChangeRunnable)
+                post(badgeChangeRunnable)
+            }
         }
-    }
 
     /**
      * Listener getter

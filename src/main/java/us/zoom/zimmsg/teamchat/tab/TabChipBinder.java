@@ -8,10 +8,10 @@ public final class TabChipBinder {
 
     public static final void addDynamicBadgesTab(ZMPrismChipTabLayout layout, ZMPrismChipTabLayout.TabChipItem item,
             int position, BadgeChangeListener listener) {
-        DynamicBadgesTabChip chip = new DynamicBadgesTabChip(item, item.getContext());
+        DynamicBadgesTabChip chip = new DynamicBadgesTabChip(item, item.getText());
         // Held weakly, so the caller must keep its own reference or badge updates stop once the
         // listener is collected.
-        chip.setBadgeChangeListener(new WeakReference<BadgeChangeListener>(listener));
-        layout.addChip(chip, position);
+        chip.setListener(new WeakReference<BadgeChangeListener>(listener));
+        layout.addItem(chip, position);
     }
 }

@@ -63,7 +63,7 @@ class IMCreateGroupViewModel : ViewModel(), IZMViewModel, MMViewBinder {
         val zoomMessenger = MessengerModule.getInstance().zoomMessenger ?: return
         // A group from findSingleMatching goes straight to its chat, before any contact is
         // checked.
-        val onlyGroup = findSingleMatching(selectedGroups) { true }
+        val onlyGroup = selectedGroups.findSingleMatching { true }
         if (onlyGroup != null) {
             postEvent(
                 DataflowAction.Jump(
@@ -74,8 +74,8 @@ class IMCreateGroupViewModel : ViewModel(), IZMViewModel, MMViewBinder {
             return
         }
         // a single selected contact opens a one-to-one chat
-        val contact = findSingleMatching(selectedBuddies) { !it.ismIsExtendEmailContact() }?.jid
-            ?: findSingleMatching(selectedContacts) {
+        val contact = selectedBuddies.findSingleMatching { !it.ismIsExtendEmailContact() }?.jid
+            ?: selectedContacts.findSingleMatching {
                 // This predicate ignores the element, so contacts only match when no groups and no
                 // emails were selected.
                 selectedGroups.isNullOrEmpty() && selectedEmails.isNullOrEmpty()
@@ -88,7 +88,7 @@ class IMCreateGroupViewModel : ViewModel(), IZMViewModel, MMViewBinder {
         // With no topic, look for an existing group with the same members, counting self. The copy
         // leaves selectedContacts unchanged.
         if (StringUtils.isEmptyOrNull(chatTopic) && selectedContacts != null) {
-            val mySelfJid = MessengerModule.getInstance().getAccountInfo().mySelfJid
+            val mySelfJid = zoomMessenger.myself?.jid
             val buddies = ArrayList(selectedContacts)
             if (!StringUtils.isEmptyOrNull(mySelfJid)) {
                 buddies.add(mySelfJid)
@@ -131,7 +131,7 @@ class IMCreateGroupViewModel : ViewModel(), IZMViewModel, MMViewBinder {
      * Registers the listener. unsubscribe must remove it, or group results keep reaching this view
      * model.
      */
-    override fun onLocationItem(instance: MessengerInstance) {
+    override fun subscribe(instance: MessengerInstance) {
         MessengerModule.getInstance().messengerUIListenerMgr.addListener(uiListener)
     }
 
@@ -158,7 +158,7 @@ class IMCreateGroupViewModel : ViewModel(), IZMViewModel, MMViewBinder {
         selectedEmails: ArrayList<String>?
     ) {
         if (zoomMessenger == null) return
-        val mySelfJid = MessengerModule.getInstance().getAccountInfo().mySelfJid
+        val mySelfJid = zoomMessenger.myself?.jid
         if (mySelfJid.isNullOrEmpty()) return
         val buddies = mutableListOf<String>()
         val invites = arrayListOf<String>()
@@ -251,10 +251,10 @@ class IMCreateGroupViewModel : ViewModel(), IZMViewModel, MMViewBinder {
         // Codes 8 and 40 get specific text. Code 40 needs maxAllowed above zero; for example, 40
         // with maxAllowed 0 shows the generic text with 40.
         val msg = if (code == 8) {
-            getStringOrEmpty(R.string.zm_mm_msg_make_group_failed_too_many_buddies_59554)
+            getStringOrEmpty(R.string.zm_mm_msg_make_group_failed_too_many_buddies_302262)
         } else if (code == 40 && action != null && action.maxAllowed > 0) {
             getFormattedStringOrEmpty(
-                R.string.zm_mm_msg_max_allowed_buddies_50731,
+                R.string.zm_mm_msg_add_max_allowed_buddies_302262,
                 action.maxAllowed
             )
         } else {
@@ -268,7 +268,7 @@ class IMCreateGroupViewModel : ViewModel(), IZMViewModel, MMViewBinder {
     }
 
     private fun postEvent(event: DataflowAction) {
-        postReaction(this, event, true)
+        postReaction(event, true)
     }
 
     private fun onGroupAction(i: Int, groupAction: GroupAction) {
@@ -308,7 +308,7 @@ class IMCreateGroupViewModel : ViewModel(), IZMViewModel, MMViewBinder {
                     DataflowAction.ShowMessage(
                         getStringOrEmpty(
                             R.string.zm_mm_msg_create_muc_failed_tip_957868
-                        )
+                        ), 1
                     )
                 )
             }

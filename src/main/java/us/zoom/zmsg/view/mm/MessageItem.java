@@ -600,4 +600,17 @@ public class MessageItem implements us.zoom.zmsg.dataflow.KeyedItem<String> {
     public void setScheduleMeetingInfo(@androidx.annotation.Nullable com.belrozo.videobox.ptapp.IMProtos.ScheduleMeetingInfo info) {
         this.scheduleMeetingInfo = info;
     }
+
+    /** Decides the sender's avatar for this message instead of the usual picture; null: the usual one. */
+    @androidx.annotation.Nullable
+    private us.zoom.zmsg.view.AvatarInterceptor avatarInterceptor;
+
+    @androidx.annotation.Nullable
+    public us.zoom.zmsg.view.AvatarInterceptor getAvatarInterceptor() {
+        return avatarInterceptor;
+    }
+
+    public void setAvatarInterceptor(@androidx.annotation.Nullable us.zoom.zmsg.view.AvatarInterceptor interceptor) {
+        this.avatarInterceptor = interceptor;
+    }
 }

@@ -9,7 +9,7 @@ import us.zoom.core.helper.AppContextProvider
 import us.zoom.prism.common.IconTextItem
 import us.zoom.prism.menu.MenuItem2
 import us.zoom.videomeetings.R
-import us.zoom.zimmsg.chats.session.RecentSessionBuilder
+import us.zoom.zimmsg.chats.session.RecentSessionPickerBuilder
 import us.zoom.zimmsg.module.MessengerModule
 import us.zoom.zmsg.dataflow.CommJumpAction
 import us.zoom.zmsg.dataflow.DataflowAction
@@ -176,7 +176,7 @@ class TeamChatActionMapper {
                         val selectRecentSessionParameter = SelectRecentSessionParameter()
                         selectRecentSessionParameter.isNewChat = true
                         // The recent-session route allows between 1 and 5000 selections.
-                        val recentSessionBuilder = RecentSessionBuilder(null)
+                        val recentSessionBuilder = RecentSessionPickerBuilder(null)
                                 .setOnlySameOrganization(false)
                                 .setAnimBottomTop(true)
                                 .setNotReturnSelectedData(true)
@@ -185,10 +185,10 @@ class TeamChatActionMapper {
                                 .setMinSelectCount(1)
                                 .setEditHint(editHint)
                                 .setTitle(title)
-                                .setOkButtonText(buttonOk)
+                                .setButtonText(buttonOk)
                                 .setNewChat(true)
                                 .setCreateMuc(true)
-                                .setSessionParameter(selectRecentSessionParameter)
+                                .setParameter(selectRecentSessionParameter)
                         return DataflowAction.Jump(CommJumpAction.SelectRecentSessions, recentSessionBuilder)
                 } else {
                         val paramter = SelectContactsParamter()
@@ -227,7 +227,7 @@ class TeamChatActionMapper {
                 @DrawableRes icon: Int,
         ): MenuItem2 =
                 MenuItem2(
-                        title = getStringOrEmpty(title),
+                        getStringOrEmpty(title),
                 ).apply {
                         // resolveAction dispatches on this position when the item is picked.
                         this.position = position

@@ -26,7 +26,7 @@ class KeyboardActionHandler private constructor(
                 }
                 // A null detector yields null, not false, so the keyboard is then never shown
                 // here.
-                if (host.getKeyboardDetector()?.isKeyboardShown == false) {
+                if (host.getKeyboardDetector()?.isKeyboardOpen() == false) {
                     SoftInputUtils.showSoftInput(host.getInput().context, host.getInput())
                 }
             }

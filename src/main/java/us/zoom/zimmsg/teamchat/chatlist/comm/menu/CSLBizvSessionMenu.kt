@@ -20,11 +20,11 @@ import us.zoom.zimmsg.module.MessengerModule
 import us.zoom.zimmsg.module.TeamChatMenuBase
 import us.zoom.zimmsg.teamchat.chatlist.comm.FilteredChatList
 import us.zoom.zimmsg.teamchat.viewmodel.IMTeamChatViewModel
-import us.zoom.zimmsg.utils.SessionIdHelper
+import us.zoom.zmsg.util.ChatSessionHelper
 import us.zoom.zmsg.BuddyAvatarHelper
 import us.zoom.zmsg.dataflow.MMViewBinder
 import us.zoom.zmsg.dataflow.MMViewOwner
-import us.zoom.zmsg.dataflow.bindViewModel
+import us.zoom.zmsg.dataflow.IZMViewModelKt
 import us.zoom.zmsg.deeplink.DeepLinkViewModel
 import us.zoom.zmsg.model.ContextMenuItem
 import us.zoom.zmsg.msgapp.MessengerInstance
@@ -91,7 +91,7 @@ class CSLBizvSessionMenu(
         // handler above stays registered.
         val lifecycleOwner = owner.lifecycleOwner ?: return
 
-        viewModel.bindViewModel(fragment, MessengerModule.getMessengerInstance())
+        IZMViewModelKt.bindViewModel(viewModel, fragment, MessengerModule.getMessengerInstance())
 
         val vModel = viewModel
 
@@ -151,7 +151,7 @@ class CSLBizvSessionMenu(
 
     private fun showDetail(item: ChatListItem) {
         // Nothing opens when no activity is available.
-        SessionIdHelper.openChat(msgApp, getZMActivity() ?: return, item)
+        ChatSessionHelper.openChatSession(getZMActivity() ?: return, item.sessionId, msgApp, item.navContext)
     }
 
     fun applyState(messengerInstance: MessengerInstance, data: ChatListItem, read: Boolean) {
@@ -170,8 +170,8 @@ class CSLBizvSessionMenu(
     }
 
     class MenuAdapter(context: Context, private val menu: CSLBizvSessionMenu) : ListAdapter2<ContextMenuItem>(context) {
-        override fun getItemLabel(item: Any): String {
-            return BuddyAvatarHelper.getMenuItemLabel(getSessionApp(menu), item)
+        override fun getItemText(item: Any?): String {
+            return BuddyAvatarHelper.getMenuItemText(getSessionApp(menu), item).orEmpty()
         }
     }
 

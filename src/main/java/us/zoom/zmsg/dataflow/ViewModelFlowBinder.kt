@@ -1,0 +1,81 @@
+package us.zoom.zmsg.dataflow
+
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.launch
+import us.zoom.core.helper.LogHelper
+import us.zoom.uicommon.fragment.WaitingDialog
+import us.zoom.uicommon.widget.ToastUtils
+import us.zoom.videomeetings.R
+import us.zoom.zmsg.FakeSessionHost
+import us.zoom.zmsg.util.ChatSessionHelper
+
+/**
+ * Carries out on a page what its view model asks (the DataflowActions of its reaction flow): toasts,
+ * dialogs, and opening a chat. Collected while the page's view is started.
+ */
+object ViewModelFlowBinder {
+
+    private const val TAG = "ViewModelFlowBinder"
+
+    @JvmStatic
+    fun bind(fragment: Fragment, flow: SharedFlow<DataflowAction?>?) {
+        if (flow == null) {
+            return
+        }
+        val owner = fragment.viewLifecycleOwner
+        owner.lifecycleScope.launch {
+            owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                flow.collect { action ->
+                    if (action != null) {
+                        perform(fragment, action)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun perform(fragment: Fragment, action: DataflowAction) {
+        when (action) {
+            is DataflowAction.ShowToast -> ToastUtils.showToast(action.text, action.duration)
+            is DataflowAction.ShowDialog -> {
+                if (fragment.isAdded) {
+                    action.dialog.show(fragment.parentFragmentManager, action.tag)
+                }
+            }
+            is DataflowAction.ShowWaitingDialog -> {
+                if (fragment.isAdded) {
+                    WaitingDialog.newInstance(R.string.zm_msg_waiting).show(fragment.parentFragmentManager, action.tag)
+                }
+            }
+            is DataflowAction.DismissDialog -> {
+                if (fragment.isAdded) {
+                    (fragment.parentFragmentManager.findFragmentByTag(action.tag) as? DialogFragment)
+                        ?.dismissAllowingStateLoss()
+                }
+            }
+            is DataflowAction.Jump -> jump(fragment, action)
+            else -> LogHelper.info(TAG, "no handling for %s", action.javaClass.simpleName)
+        }
+    }
+
+    /** Opens the chat a jump names (a group's or a contact's session, by id); other places are the page's to open. */
+    private fun jump(fragment: Fragment, jump: DataflowAction.Jump) {
+        val sessionId = jump.data as? String
+        val host = fragment as? FakeSessionHost
+        when (jump.action) {
+            CommJumpAction.GroupChat, CommJumpAction.OneToOneChat, CommJumpAction.Session -> {
+                if (host != null && !sessionId.isNullOrEmpty()) {
+                    ChatSessionHelper.openChatSession(fragment.activity, sessionId, host.messengerInst, host.navContext)
+                } else {
+                    LogHelper.info(TAG, "jump %s: no session to open", jump.action)
+                }
+            }
+            else -> LogHelper.info(TAG, "jump %s is not handled here", jump.action)
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package us.zoom.zmsg.fragment.composebox
+
+import android.os.Handler
+import android.os.Looper
+
+/**
+ * Controls one panel of a compose box (text input, voice, emoji, more options, an app) as the
+ * PanelDispatcher switches panels.
+ */
+abstract class ComposePanelController {
+
+    private val mainHandler = Handler(Looper.getMainLooper())
+
+    /** The panel this controller shows. */
+    abstract val viewPanel: ViewPanel
+
+    /** The panel is open over the text input (a switch back to text input is then asked for). */
+    open val isActive: Boolean = false
+
+    open fun onPanelShown() {}
+
+    open fun onDetach() {}
+
+    /** The panel is asked to show its state again (it is current). */
+    open fun onResume() {}
+
+    protected fun postOnMainThreadDelayed(runnable: Runnable, delayMillis: Long) {
+        mainHandler.postDelayed(runnable, delayMillis)
+    }
+}
