@@ -44,6 +44,24 @@ public class PTUI {
         return disasterModeLoginId;
     }
 
+    private String zoomEventJoinUrl;
+    private String zoomEventJoinSource;
+
+    /** Joins the Zoom event of the link url (a scanned QR code). The stand-in keeps the link it was asked to join. */
+    public void joinZoomEventFromIconTrayWithUrl(String url) {
+        joinZoomEventFromIconTrayWithUrl(url, null);
+    }
+
+    /** As joinZoomEventFromIconTrayWithUrl(url), telling where the link came from (the scan's source). */
+    public void joinZoomEventFromIconTrayWithUrl(String url, String source) {
+        this.zoomEventJoinUrl = url;
+        this.zoomEventJoinSource = source;
+    }
+
+    public String getZoomEventJoinUrl() {
+        return zoomEventJoinUrl;
+    }
+
     public void addPTUIListener(PTUiListener listener) {
         if (listener != null && !ptuiListeners.contains(listener)) {
             ptuiListeners.add(listener);

@@ -7,6 +7,6 @@ import us.zoom.aicplus.pt.mgr.PtManager
  */
 internal object AicEnabledCheck : () -> Boolean {
     override fun invoke(): Boolean {
-        return PtManager.getInstance().isAicEnabled
+        return PtManager.getInstance().isEnabled
     }
 }

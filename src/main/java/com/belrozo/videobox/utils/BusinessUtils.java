@@ -118,6 +118,11 @@ public class BusinessUtils {
         return ZmPTApp.getInstance().getCommonApp().isEnableMailFeature();
     }
 
+    /** The cloud whiteboard is on for the account (whether this device can show it is not checked). */
+    public static boolean isCloudWhiteboardEnabled() {
+        return ZmPTApp.getInstance().getCommonApp().isCloudWhiteboardEnabled();
+    }
+
     public static boolean isCloudWhiteboardEnabledOnDevice() {
         return ZmPTApp.getInstance().getCommonApp().isCloudWhiteboardEnabled() && ZmDeviceUtils.isDeviceSupportWebWB();
     }

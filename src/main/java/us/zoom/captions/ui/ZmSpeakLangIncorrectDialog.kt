@@ -5,7 +5,7 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
-import com.belrozo.videobox.conference.helper.CaptionHelper
+import us.zoom.captions.LTTMultiInstHelper
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.uicommon.dialog.CommonAlertDialog
 import us.zoom.uicommon.fragment.ZMDialogFragment
@@ -37,7 +37,7 @@ class ZmSpeakLangIncorrectDialog : ZMDialogFragment() {
         }
 
         private fun applyPotentialLanguage(potentialLang: Int, dialog: DialogInterface, which: Int) {
-            CaptionHelper.setSpeakingLanguage(potentialLang)
+            LTTMultiInstHelper.setSpeakingLanguage(potentialLang)
         }
 
         fun show(activity: ZMActivity, configuredLang: Int, potentialLang: Int) {
@@ -76,7 +76,7 @@ class ZmSpeakLangIncorrectDialog : ZMDialogFragment() {
         val potentialLang = args.getInt(potentialLangKey)
         val tips = getString(
             R.string.zm_speaking_language_incorrect_tips_367869,
-            CaptionHelper.getLanguageName(potentialLang)
+            LTTMultiInstHelper.getLanguageText(potentialLang)
         )
 
         val dialog = CommonAlertDialog.Builder(activity)

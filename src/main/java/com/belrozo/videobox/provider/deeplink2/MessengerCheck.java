@@ -18,6 +18,6 @@ final class MessengerCheck extends Lambda implements Function0 {
 
     @Override
     public final Boolean invoke() {
-        return MessengerModule.getInstance().isMessengerEnabled();
+        return !MessengerModule.getInstance().isIMDisabled();
     }
 }

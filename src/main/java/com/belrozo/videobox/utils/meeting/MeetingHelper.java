@@ -413,4 +413,10 @@ public class MeetingHelper {
       meetingService.showZoomChatUI(activity, 0);
     }
   }
+
+  /** The share's label for its annotations: the folder they are recorded to (the meeting's record folder). */
+  public static String getShareLabel() {
+    String path = com.belrozo.videobox.utils.MeetingCommonUtils.getRecordPath();
+    return path == null ? "" : path;
+  }
 }

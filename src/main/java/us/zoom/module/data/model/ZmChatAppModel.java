@@ -1,5 +1,9 @@
 package us.zoom.module.data.model;
 
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentManager;
+
 import java.io.Serializable;
 
 /**
@@ -24,6 +28,12 @@ public class ZmChatAppModel {
     private String allowedDomains;
     private String isInternalAppWithZapLaunch;
     private long appFeature;
+    private int action;
+    private long serverSideTime;
+    private String unfurlingExt;
+    private int containerViewId;
+    private FragmentManager fragmentManager;
+    private Bundle bundle;
 
     public String getAppId() {
         return appId;
@@ -145,6 +155,60 @@ public class ZmChatAppModel {
         this.appFeature = appFeature;
     }
 
+    /** The action the app was opened for (from the message's app link). */
+    public int getAction() {
+        return action;
+    }
+
+    public void setAction(int action) {
+        this.action = action;
+    }
+
+    /** When the server sent the message the app was opened from, in seconds. */
+    public long getServerSideTime() {
+        return serverSideTime;
+    }
+
+    public void setServerSideTime(long serverSideTime) {
+        this.serverSideTime = serverSideTime;
+    }
+
+    /** The link preview extension data of that message. */
+    public String getUnfurlingExt() {
+        return unfurlingExt;
+    }
+
+    public void setUnfurlingExt(String unfurlingExt) {
+        this.unfurlingExt = unfurlingExt;
+    }
+
+    /** The view the app's page is laid into, 0 for its own screen. */
+    public int getContainerViewId() {
+        return containerViewId;
+    }
+
+    public void setContainerViewId(int containerViewId) {
+        this.containerViewId = containerViewId;
+    }
+
+    /** The fragment manager the app's page is shown with. */
+    public FragmentManager getFragmentManager() {
+        return fragmentManager;
+    }
+
+    public void setFragmentManager(FragmentManager fragmentManager) {
+        this.fragmentManager = fragmentManager;
+    }
+
+    /** The arguments of the app's page. */
+    public Bundle getBundle() {
+        return bundle;
+    }
+
+    public void setBundle(Bundle bundle) {
+        this.bundle = bundle;
+    }
+
     /**
      * The same launch facts as a plain value, handed to the chat app's screen in its arguments.
      */
@@ -168,5 +232,12 @@ public class ZmChatAppModel {
         public String allowedDomains;
         public String isInternalAppWithZapLaunch;
         public long appFeature;
+        public String iconPath;
+        public String dialogIconPath;
+        public String displayName;
+        public long serverSideTime;
+        public boolean isNeedReload;
+        public boolean isNeedForwardMsg;
+        public boolean isNeedCopyLink;
     }
 }

@@ -22,9 +22,9 @@ import androidx.lifecycle.Observer;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.UiUtils;
 import us.zoom.uicommon.activity.ZMActivity;
-import us.zoom.uicommon.adapter.MenuActionAdapter;
+import us.zoom.uicommon.adapter.ActionSheetAdapter;
 import us.zoom.uicommon.fragment.ZmBaseActionSheet;
-import us.zoom.uicommon.model.ActionMenuItem;
+import us.zoom.uicommon.model.MenuActionItem;
 import us.zoom.videomeetings.R;
 
 /**
@@ -79,7 +79,7 @@ public class ZmClinicalNoteBottomSheetDialog extends ZmBaseClientActionSheet {
      */
     @Override
     public void setData(Context context) {
-        MenuActionAdapter menuAdapter = this.mMenuAdapter;
+        ActionSheetAdapter menuAdapter = this.mMenuAdapter;
         if (menuAdapter == null) {
             return;
         }
@@ -89,14 +89,14 @@ public class ZmClinicalNoteBottomSheetDialog extends ZmBaseClientActionSheet {
         }
         // Started shows pause and paused shows resume. In any other state only finish is listed.
         if (ZmClinicalNoteHelper.INSTANCE.isClinicalNoteStarted()) {
-            ActionMenuItem pauseClinicalNote = new ActionMenuItem(context.getString(R.string.zm_clinical_note_action_sheet_pause_940523), 167, context.getResources().getColor(R.color.zm_v2_txt_primary));
+            MenuActionItem pauseClinicalNote = new MenuActionItem(context.getString(R.string.zm_clinical_note_action_sheet_pause_940523), 167, context.getResources().getColor(R.color.zm_v2_txt_primary));
             this.mMenuAdapter.add(pauseClinicalNote);
         } else if (ZmClinicalNoteHelper.INSTANCE.isClinicalNotePaused()) {
-            ActionMenuItem resumeClinicalNote = new ActionMenuItem(context.getString(R.string.zm_clinical_note_action_sheet_resume_940523), 168, context.getResources().getColor(R.color.zm_v2_txt_primary));
+            MenuActionItem resumeClinicalNote = new MenuActionItem(context.getString(R.string.zm_clinical_note_action_sheet_resume_940523), 168, context.getResources().getColor(R.color.zm_v2_txt_primary));
             this.mMenuAdapter.add(resumeClinicalNote);
         }
         // Finish is added in every state, drawn in the destructive color.
-        ActionMenuItem stopClinicalNote = new ActionMenuItem(context.getString(R.string.zm_clinical_note_action_sheet_finish_940523), 169, context.getResources().getColor(R.color.zm_v2_txt_desctructive));
+        MenuActionItem stopClinicalNote = new MenuActionItem(context.getString(R.string.zm_clinical_note_action_sheet_finish_940523), 169, context.getResources().getColor(R.color.zm_v2_txt_desctructive));
         this.mMenuAdapter.add(stopClinicalNote);
     }
 
@@ -137,10 +137,10 @@ public class ZmClinicalNoteBottomSheetDialog extends ZmBaseClientActionSheet {
 
     @Override
     public boolean onActionClick(Object token) {
-        if (getActivity() == null || this.mMenuAdapter == null || !(token instanceof ActionMenuItem)) {
+        if (getActivity() == null || this.mMenuAdapter == null || !(token instanceof MenuActionItem)) {
             return true;
         }
-        ActionMenuItem item = (ActionMenuItem) token;
+        MenuActionItem item = (MenuActionItem) token;
         LogHelper.i(TAG, "onClick: item : " + item.getAction(), new Object[0]);
         int action = item.getAction();
         if (action == 167) {

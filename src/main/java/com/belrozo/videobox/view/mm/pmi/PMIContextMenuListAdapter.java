@@ -23,8 +23,8 @@ public class PMIContextMenuListAdapter<T extends BaseListItem> extends ListAdapt
     }
 
     @Override
-    public String getAvatarPath(Object avatarType) {
-        return BuddyAvatarHelper.getAvatarPath(MessengerModule.getInstance(), avatarType);
+    public String getItemText(Object avatarType) {
+        return BuddyAvatarHelper.getMenuItemText(MessengerModule.getInstance(), avatarType);
     }
 
     public ScheduledMeetingItem getMeetingItem() {

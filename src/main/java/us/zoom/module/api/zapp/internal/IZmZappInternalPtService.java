@@ -4,6 +4,8 @@ import android.util.Pair;
 
 import androidx.annotation.Nullable;
 
+import us.zoom.module.data.model.ZmModuleModels;
+
 /**
  * The apps module's internal service outside meetings, looked up through the service bridge.
  */
@@ -21,4 +23,14 @@ public interface IZmZappInternalPtService extends IZmZappInternalService {
 
     /** Answers the page's push-to-talk request reqId for the channel: its result code and error tip. */
     void sendResultToWeb(String reqId, String channelId, String errorTip, int result);
+
+    /**
+     * A QR code for the web apps was scanned: its request URL (null when the scan already joined
+     * an event, so only the listener's state is refreshed).
+     */
+    void notifyOnHybridScanQrCode(@Nullable String url);
+
+    /** The events lobby the user is in now; null when none is open. */
+    @Nullable
+    ZmModuleModels.LobbyParams getCurrentLobbyParams();
 }

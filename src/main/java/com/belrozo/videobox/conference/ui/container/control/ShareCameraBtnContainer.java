@@ -54,10 +54,10 @@ public class ShareCameraBtnContainer extends ConfContainerBase {
         if (this.shareCameraButton == null || !isClickAllowed()) {
             LogHelper.debug(getContainerName(), "click is too fast", new Object[0]);
         } else if (this.shareState instanceof ShareOutContentInfo.Text) {
-            SharePresenterMgrFacade.INSTANCE.getDi().getShareCameraController().togglePauseCamera();
+            SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().endShareTransition();
             AccessibilityUtils.announceRes(this.shareCameraButton, R.string.zm_description_toolbar_btn_status_camera_already_paused_179638);
-        } else if (this.shareState instanceof ShareOutContentInfo.Bitmap2) {
-            SharePresenterMgrFacade.INSTANCE.getDi().getShareCameraController().togglePauseCamera();
+        } else if (this.shareState instanceof ShareOutContentInfo.Bitmap) {
+            SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().endShareTransition();
             ConfActivityHelper.onCameraResumed((Activity) getActivity());
             AccessibilityUtils.announceRes(this.shareCameraButton, R.string.zm_description_toolbar_btn_status_camera_already_resumed_179638);
         }
@@ -72,7 +72,7 @@ public class ShareCameraBtnContainer extends ConfContainerBase {
             if (this.shareState instanceof ShareOutContentInfo.Text) {
                 this.controlCameraButton.setText(R.string.zm_btn_pause_camera_179638);
                 // The icon is set only once a parent group exists, while the label is always set.
-                if (this.parentGroup != null) {
+                if (this.rootView != null) {
                     this.controlCameraButton.setCompoundDrawablesWithIntrinsicBounds(ctx.getDrawable(R.drawable.zm_ic_pause), null, null, null);
                 }
                 this.shareCameraButton.setVisibility(0);
@@ -89,9 +89,9 @@ public class ShareCameraBtnContainer extends ConfContainerBase {
                         view.setContentDescription(str);
                     }
                 }
-            } else if (this.shareState instanceof ShareOutContentInfo.Bitmap2) {
+            } else if (this.shareState instanceof ShareOutContentInfo.Bitmap) {
                 this.controlCameraButton.setText(R.string.zm_btn_resume_camera_179638);
-                if (this.parentGroup != null) {
+                if (this.rootView != null) {
                     this.controlCameraButton.setCompoundDrawablesWithIntrinsicBounds(ctx.getDrawable(R.drawable.zm_ic_play), null, null, null);
                 }
                 this.shareCameraButton.setVisibility(0);

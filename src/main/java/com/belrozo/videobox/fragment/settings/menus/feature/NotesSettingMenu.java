@@ -51,8 +51,8 @@ public final class NotesSettingMenu implements SettingMenu {
     @Override
     public void onClick(Fragment fragment) {
         // The service is found through the fragment. If it is missing, the tap is ignored.
-        IZoomNotesService zoomNotesService = (IPtZoomNotesService) ListUtils.findService(
-                fragment, IPtZoomNotesService.class);
+        IZoomNotesService zoomNotesService = (IPtZoomNotesService) us.zoom.bridge.ServiceBridge.getInstance().getService(
+                IPtZoomNotesService.class);
         if (zoomNotesService == null) {
             return;
         }
