@@ -150,7 +150,7 @@ public class MMChatListAdapter extends MMListAdapter<String, ChatListItem, ChatL
 
     @Override
     public ChatListItemBeans getFallbackBean(ListItem<ChatListItem> entry) {
-        return new ChatListItemBeans(new PlaceholderChatItem(entry.getEmptyTextRes()));
+        return new ChatListItemBeans(new PlaceholderChatItem(entry.getSpan()));
     }
 
     @Override

@@ -2,6 +2,7 @@ package us.zoom.zimmsg.module;
 
 import us.zoom.zmsg.msgapp.model.ChatOption;
 import us.zoom.zmsg.msgapp.MessengerInstance;
+import us.zoom.zimmsg.navigation.MessengerNavigator;
 import us.zoom.zimmsg.single.IMCallbackUISingleton;
 import us.zoom.zmsg.ptapp.mgr.SearchMgr;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
@@ -54,5 +55,12 @@ public class MessengerModule extends MessengerInstance {
     public boolean isChatFolderEnabled() {
         ZoomMessenger messenger = getZoomMessenger();
         return messenger != null && messenger.getZoomPersonalFolderMgr() != null;
+    }
+
+    private final MessengerNavigator navigator = new MessengerNavigator();
+
+    /** Carries out the navigation actions the team chat pages post. */
+    public MessengerNavigator getNavigator() {
+        return navigator;
     }
 }

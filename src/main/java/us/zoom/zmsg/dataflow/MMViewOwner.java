@@ -1,5 +1,8 @@
 package us.zoom.zmsg.dataflow;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -21,5 +24,14 @@ public class MMViewOwner {
 
     public Lifecycle getLifecycle() {
         return lifecycleOwner.getLifecycle();
+    }
+
+    /** Runs the action on the main thread after the delay, unless the lifecycle has ended by then. */
+    public void postDelayed(Runnable action, long delayMillis) {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            if (getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED) {
+                action.run();
+            }
+        }, delayMillis);
     }
 }

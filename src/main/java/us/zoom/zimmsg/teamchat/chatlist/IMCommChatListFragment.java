@@ -23,27 +23,23 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ArrayUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import androidx.lifecycle.viewmodel.CreationExtras;
-import unnamed.Durations;
 import kotlin.collections.EmptyList;
-import unnamed.FlowCollector;
-import unnamed.FragmentViewModels;
+import kotlinx.coroutines.flow.FlowCollector;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import unnamed.LifecycleOwner;
-import unnamed.LifecycleScope;
-import unnamed.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.reflect.KClass;
 import kotlin.collections.CollectionsKt;
-import unnamed.MonotonicClock;
 import kotlin.jvm.internal.Reflection;
-import unnamed.TimeUtils;
 import kotlin.Unit;
-import unnamed.ViewModelBase;
+import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelProvider;
-import unnamed.BundleFactory;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.UiUtils;
@@ -80,7 +76,7 @@ import us.zoom.zimmsg.teamchat.viewmodel.IMTeamChatViewModel;
 import us.zoom.zmsg.dataflow.MMFragmentModule;
 import us.zoom.zmsg.dataflow.MMViewBinder;
 import us.zoom.zmsg.dataflow.MMViewOwner;
-import us.zoom.zmsg.dataflow.ReactionBinder;
+import us.zoom.zmsg.dataflow.ViewModelFlowBinder;
 import us.zoom.zmsg.dataflow.nativecall.NativeCallHost;
 import us.zoom.zmsg.list.AbsFilterBarViewModel;
 import us.zoom.zmsg.list.AbsMMListFragment;
@@ -101,8 +97,6 @@ import us.zoom.zmsg.msgapp.model.ChatOption;
 import us.zoom.zmsg.navigation.NavContext;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.zmsg.util.QuickAccessKt;
-import us.zoom.zmsg.util.QuickAccessKt$activityViewModelsOrNull$1;
-import us.zoom.zmsg.util.QuickAccessKt$activityViewModelsOrNull$2;
 import us.zoom.zmsg.view.mm.ChatListItem;
 import androidx.lifecycle.ViewModelProviderGetKt;
 import kotlin.jvm.JvmClassMappingKt;
@@ -129,7 +123,7 @@ public abstract class IMCommChatListFragment extends AbsMMListFragment<String, C
   private final ZoomMessenger zoomMessenger;
 
   public IMCommChatListFragment(){
-    this.unreadViewModel$delegate = QuickAccessKt.createViewModelLazyOrNull(this, Reflection.getOrCreateKotlinClass(MergedUnreadViewModel.class), new QuickAccessKt$activityViewModelsOrNull$1(this), new QuickAccessKt$activityViewModelsOrNull$2(this));
+    this.unreadViewModel$delegate = QuickAccessKt.createViewModelLazyOrNull(this, Reflection.getOrCreateKotlinClass(MergedUnreadViewModel.class), () -> IMCommChatListFragment.this.requireActivity().getViewModelStore(), () -> IMCommChatListFragment.this.requireActivity().getDefaultViewModelProviderFactory());
     // Built once per fragment instance, on first access. createListAdapter calls
     // getViewLifecycleOwner, so the first access must happen while a view exists; initListAdapter
     // in onViewCreated is the first caller.
@@ -148,14 +142,14 @@ public abstract class IMCommChatListFragment extends AbsMMListFragment<String, C
       }
     });
     // Scoped to the activity, so every fragment in the same activity shares one instance.
-    this.teamChatViewModel$delegate = FragmentViewModels.activityViewModels(this, Reflection.getOrCreateKotlinClass(IMTeamChatViewModel.class), new Function0<ViewModelBase>(){
+    this.teamChatViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(IMTeamChatViewModel.class), new Function0<ViewModelStore>(){
       @Override
-      public final ViewModelBase invoke(){
-        ViewModelBase viewModelStore = IMCommChatListFragment.this.requireActivity().getViewModelStore();
+      public final ViewModelStore invoke(){
+        ViewModelStore viewModelStore = IMCommChatListFragment.this.requireActivity().getViewModelStore();
         viewModelStore.getClass();
         return viewModelStore;
       }
-    }, new Function0<ViewModelProvider.Factory>(){
+    }, () -> IMCommChatListFragment.this.requireActivity().getDefaultViewModelCreationExtras(), new Function0<ViewModelProvider.Factory>(){
       @Override
       public final ViewModelProvider.Factory invoke(){
         ViewModelProvider.Factory defaultViewModelProviderFactory = IMCommChatListFragment.this.requireActivity().getDefaultViewModelProviderFactory();
@@ -201,7 +195,7 @@ public abstract class IMCommChatListFragment extends AbsMMListFragment<String, C
           @Override
           public Unit invoke(List<String> list){
             list.getClass();
-            MMListViewModel.loadData(IMCommChatListFragment.this.getListViewModel(), false, 1, null);
+            IMCommChatListFragment.this.getListViewModel().loadData(false);
             return Unit.INSTANCE;
           }
         });
@@ -237,7 +231,7 @@ public abstract class IMCommChatListFragment extends AbsMMListFragment<String, C
         return model;
       }
     };
-    ViewModelBase viewModelStore = this.getViewModelStore();
+    ViewModelStore viewModelStore = this.getViewModelStore();
     CreationExtras extras = ViewModelProviderGetKt.defaultCreationExtras(this);
     viewModelStore.getClass();
     extras.getClass();
@@ -264,7 +258,7 @@ public abstract class IMCommChatListFragment extends AbsMMListFragment<String, C
       public Object emit(Object value, Continuation continuation){
         return this.onEmit(((String)value), continuation);
       }
-    }, 2, null);
+    });
     QuickAccessKt.collectLiveData(this, model.getEventData(), false, new FlowCollector(){
       public final Object onEmit(int action, Continuation<? super Unit> continuation){
         MessengerModule.getInstance().getNavigator().handleAction(IMCommChatListFragment.this, action);
@@ -275,7 +269,7 @@ public abstract class IMCommChatListFragment extends AbsMMListFragment<String, C
       public Object emit(Object value, Continuation continuation){
         return this.onEmit(((Number)value).intValue(), continuation);
       }
-    }, 2, null);
+    });
     // The location stream is optional; when it is absent, no location items reach the team chat
     // view model.
     LiveData locationData = model.getLocationLiveData();
@@ -310,7 +304,7 @@ public abstract class IMCommChatListFragment extends AbsMMListFragment<String, C
    * span. With no filter, or no filter view model, the subclass's no-filter config is used.
    */
   private final MMListEmptyConfig getListEmptyConfig(){
-    FilterOptionViewModel filterViewModel = this.getFilterViewModel_3();
+    FilterOptionViewModel filterViewModel = this.getFilterViewModel();
     LiveData data;
     ListItem filter;
     if(filterViewModel != null && (data = filterViewModel.getGroupLiveData()) != null){
@@ -319,7 +313,7 @@ public abstract class IMCommChatListFragment extends AbsMMListFragment<String, C
       filter = null;
     }
     if(filter != null){
-      return new MMListEmptyConfig(R.drawable.zm_icon_chatlist_empty, filter.getSpan(), 0, 0, null, 28, null);
+      return new MMListEmptyConfig(R.drawable.zm_icon_chatlist_empty, filter.getSpan(), 0, 0, null);
     }
     return this.getEmptyConfigNoFilter();
   }
@@ -341,7 +335,7 @@ public abstract class IMCommChatListFragment extends AbsMMListFragment<String, C
    * adapter's items.
    */
   private final void initCommBiz(){
-    ArrayList list = ArrayUtils.toArrayList(new MMFragmentModule[]{this.getBizMenu(), this.getBizMioWarning()});
+    ArrayList list = CollectionsKt.arrayListOf(new MMFragmentModule[]{this.getBizMenu(), this.getBizMioWarning()});
     MMViewOwner owner = new MMViewOwner(this);
     Iterator iterator = ((ArrayList)list).iterator();
     while(iterator.hasNext()) {
@@ -373,7 +367,7 @@ public abstract class IMCommChatListFragment extends AbsMMListFragment<String, C
    * View.GONE (8). The update is skipped while there is no binding.
    */
   private final void initFilterBar(){
-    AbsFilterBarViewModel filterViewModel = this.getFilterViewModel_3();
+    AbsFilterBarViewModel filterViewModel = this.getFilterViewModel();
     if(filterViewModel != null) {
       LiveData data = filterViewModel.getFilterBarState();
       if(data != null) {
@@ -411,7 +405,7 @@ public abstract class IMCommChatListFragment extends AbsMMListFragment<String, C
       }
 
       @Override
-      public void onItemStateChanged(ChatListItem item, boolean checked){
+      public void onItemCheckChanged(ChatListItem item, boolean checked){
         // Null items are ignored rather than passed on to the menu.
         if(item == null) {
           return;
@@ -420,7 +414,7 @@ public abstract class IMCommChatListFragment extends AbsMMListFragment<String, C
       }
 
       @Override
-      public void onShowMenu(ChatListItem item){
+      public void onItemAction(ChatListItem item){
         if(item == null) {
           return;
         }
@@ -464,12 +458,12 @@ public abstract class IMCommChatListFragment extends AbsMMListFragment<String, C
       // Without the divider drawable, the map stays empty and the config is applied with no
       // decorations.
       if(divider != null){
-        dividers.put(0, new DividerDecoration(divider, 0, insets, false, 10, null));
-        dividers.put(1, new DividerDecoration(divider, 0, insets, true, 2, null));
+        dividers.put(0, new DividerDecoration(divider, 0, insets, false));
+        dividers.put(1, new DividerDecoration(divider, 0, insets, true));
       }
       chatsListView.setDataDividerConfig(new DataDividerConfig(true, dividers));
       chatsListView.setAdapter(this.getListAdapter());
-      SectionAdapterHelper.attachToList(this.getListAdapter(), chatsListView);
+      SectionAdapterHelper.attachScrollListener(this.getListAdapter(), chatsListView);
     }
     // Assigned even when null, so a reference from an earlier view never survives into a view
     // without a list.
@@ -493,17 +487,15 @@ public abstract class IMCommChatListFragment extends AbsMMListFragment<String, C
       return;
     }
     MMChatListAdapter listAdapter = this.getListAdapter();
-    long start = MonotonicClock.now();
+    long start = System.nanoTime();
     IMChatListViewModel listViewModel = this.getListViewModel();
     List<String> sessionIds = listAdapter.getSelectedSessionIds();
     sessionIds.getClass();
     listViewModel.refreshSessions(sessionIds);
-    long end = MonotonicClock.now();
-    // (start - 1) | 1 equals Long.MAX_VALUE only for start = Long.MAX_VALUE or Long.MIN_VALUE
-    // (MIN_VALUE - 1 wraps to MAX_VALUE). Those marks go through markFrom instead of plain
-    // subtraction.
-    long elapsed = (start - 1L | 1L) == Long.MAX_VALUE ? Durations.of(TimeUtils.markFrom(start)) : TimeUtils.elapsed(end, start);
-    LogHelper.debug(this.getLogTag(), "onListScrolled time cost: " + Durations.format(elapsed), new Object[0]);
+    long end = System.nanoTime();
+    // The monotonic clock's marks (kotlin.time's, as nanoTime): the elapsed time in milliseconds.
+    long elapsed = end - start;
+    LogHelper.debug(this.getLogTag(), "onListScrolled time cost: " + (elapsed / 1000000L) + "ms", new Object[0]);
     listAdapter.clearSelectedSessions();
   }
 
@@ -530,7 +522,7 @@ public abstract class IMCommChatListFragment extends AbsMMListFragment<String, C
 
       @Override
       public String getLogTag(){
-        return BundleFactory.joinTag(IMCommChatListFragment.this.getLogTag(), "_Receiver");
+        return IMCommChatListFragment.this.getLogTag() + "_Receiver";
       }
 
       @Override
@@ -538,7 +530,7 @@ public abstract class IMCommChatListFragment extends AbsMMListFragment<String, C
         return IMCommChatListFragment.this.isMainTab();
       }
     };
-    ReactionBinder.bind(this, receiver.getReactionFlow());
+    ViewModelFlowBinder.INSTANCE.bind(this, receiver.getReactionFlow());
     receiver.enqueueOnLifecycle(this, new Function0<Boolean>(){
       @Override
       public final Boolean invoke(){
@@ -560,9 +552,9 @@ public abstract class IMCommChatListFragment extends AbsMMListFragment<String, C
     // A session clear resets the folder filter when one exists.
     QuickAccessKt.collectLiveDataInLifecycle(this, this.getDataLifecycleScope(), receiver.getSessionClearLive(), true, new FlowCollector(){
       public final Object onEmit(String key, Continuation<? super Unit> continuation){
-        FolderSortFilterViewModel filterViewModel = IMCommChatListFragment.this.getFilterViewModel_3();
+        FolderSortFilterViewModel filterViewModel = IMCommChatListFragment.this.getFilterViewModel();
         if(filterViewModel != null) {
-          filterViewModel.onReset();
+          filterViewModel.reloadOptions();
         }
         return Unit.INSTANCE;
       }
@@ -574,7 +566,7 @@ public abstract class IMCommChatListFragment extends AbsMMListFragment<String, C
     });
     QuickAccessKt.collectLiveDataInLifecycle(this, this.getDataLifecycleScope(), receiver.getFolderUpdatesLive(), true, new FlowCollector(){
       public final Object onEmit(FolderSortingUpdate update, Continuation<? super Unit> continuation){
-        FolderSortFilterViewModel filterViewModel = IMCommChatListFragment.this.getFilterViewModel_3();
+        FolderSortFilterViewModel filterViewModel = IMCommChatListFragment.this.getFilterViewModel();
         if(filterViewModel != null) {
           filterViewModel.onReceiverEvent(update);
         }
@@ -611,7 +603,7 @@ public abstract class IMCommChatListFragment extends AbsMMListFragment<String, C
       public Object emit(Object value, Continuation continuation){
         return this.onEmit(((Unit)value), continuation);
       }
-    }, 4, null);
+    });
     return receiver;
   }
 
@@ -642,7 +634,7 @@ public abstract class IMCommChatListFragment extends AbsMMListFragment<String, C
   public List<NativeCallHost> createUICallReceivers(){
     // Result order: subclass receivers first, then chat list, folder and shared space. The last
     // two are null unless overridden.
-    ArrayList list = ArrayUtils.toArrayList(new NativeCallHost[]{this.createChatListCallReceiver(), this.createFolderCallReceiver(), this.createSharedSpaceCallReceiver()});
+    ArrayList list = CollectionsKt.arrayListOf(new NativeCallHost[]{this.createChatListCallReceiver(), this.createFolderCallReceiver(), this.createSharedSpaceCallReceiver()});
     return CollectionsKt.plus(this.createSubUICallReceivers(), list);
   }
 
@@ -664,9 +656,9 @@ public abstract class IMCommChatListFragment extends AbsMMListFragment<String, C
     return lifecycleOwner;
   }
 
-  public final LifecycleScope getDataLifecycleScope(){
+  public final LifecycleCoroutineScope getDataLifecycleScope(){
     LifecycleOwner lifecycleOwner = this.getDataLifecycleOwner();
-    return LifecycleScopes.of(lifecycleOwner);
+    return LifecycleOwnerKt.getLifecycleScope(lifecycleOwner);
   }
 
   @Override
@@ -760,9 +752,9 @@ public abstract class IMCommChatListFragment extends AbsMMListFragment<String, C
   @Override
   public ListMenuState getTopBarConfig(){
     ListMenuState menuState = new ListMenuState();
-    menuState.setTitleRes(this.getTabDef().tabNameRes());
-    menuState.setTopMenu(new ListMenuState.CheckableMenuSection(0, 0, null, false, 15, null));
-    menuState.setMiddleMenu(new ListMenuState.MenuItem(false, 0, 0, 0, null, 30, null));
+    menuState.setTitle(this.getString(this.getTabDef().tabNameRes()));
+    menuState.setTopMenu(new ListMenuState.CheckableMenuSection());
+    menuState.setMiddleMenu(new ListMenuState.DefaultMenuItem());
     return menuState;
   }
 
@@ -836,7 +828,7 @@ public abstract class IMCommChatListFragment extends AbsMMListFragment<String, C
     IMChatListAdapter listAdapter = this.getListAdapter();
     listAdapter.setFilter(filter);
     // Changing the filter may move the list, through scrollIfNeeded, to its first position.
-    SectionAdapterHelper.scrollIfNeeded(listAdapter, this.listView, 0, 0, 0, 14, null);
+    SectionAdapterHelper.scrollIfNeeded$default(listAdapter, this.listView, 0, 0, 0, 14, null);
   }
 
   @Override
@@ -891,7 +883,7 @@ public abstract class IMCommChatListFragment extends AbsMMListFragment<String, C
 
   public abstract MMListEmptyConfig getEmptyConfigNoFilter();
 
-  public abstract FolderSortFilterViewModel getFilterViewModel_3();
+  public abstract FolderSortFilterViewModel getFilterViewModel();
 
   public abstract String getLogTag();
 

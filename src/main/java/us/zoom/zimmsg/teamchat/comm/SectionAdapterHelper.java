@@ -1,6 +1,6 @@
 package us.zoom.zimmsg.teamchat.comm;
 
-import unnamed.AdapterDataObserver;
+import androidx.recyclerview.widget.RecyclerView.AdapterDataObserver;
 
 import us.zoom.uicommon.widget.recyclerview.ZMSectionAdapter;
 import us.zoom.uicommon.widget.recyclerview.ZMSectionRecyclerView;

@@ -14,7 +14,7 @@ import unnamed.MessageFormatter;
 import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.core.helper.LogHelper;
-import us.zoom.uicommon.widget.recyclerview.BaseRecyclerItem;
+import us.zoom.uicommon.widget.recyclerview.SectionItem;
 import us.zoom.zimmsg.chatlist.MMChatListAdapter;
 import us.zoom.zimmsg.chatlist.model.ChatListItemBeans;
 import us.zoom.zimmsg.module.MessengerModule;
@@ -27,7 +27,7 @@ import us.zoom.zmsg.view.mm.ChatListItem;
  * Adapter for chat list beans. When a filter is set, some filter types take their items from
  * ChatListItemProvider instead of the list handed in.
  */
-public final class IMChatListAdapter extends MMChatListAdapter<ChatListItemBeans, ChatListItem> {
+public final class IMChatListAdapter extends MMChatListAdapter {
     private final ChatListConfig filter2;
     private final HashMap<String, ChatListItemBeans> modelCache;
 
@@ -133,7 +133,7 @@ public final class IMChatListAdapter extends MMChatListAdapter<ChatListItemBeans
      * Adapts a ChatListItem comparator to recycler items. Both sides are cast to
      * ChatListItemBeans, so any other item type throws ClassCastException.
      */
-    private static final class SortingComparator implements Comparator<BaseRecyclerItem> {
+    private static final class SortingComparator implements Comparator<SectionItem> {
         private final Comparator<ChatListItem> comparator;
         private final ListSorter<ChatListItem> source;
 
@@ -144,7 +144,7 @@ public final class IMChatListAdapter extends MMChatListAdapter<ChatListItemBeans
         }
 
         @Override
-        public int compare(@NotNull BaseRecyclerItem lhs, @NotNull BaseRecyclerItem rhs) {
+        public int compare(@NotNull SectionItem lhs, @NotNull SectionItem rhs) {
             Comparator<ChatListItem> comparator2 = this.comparator;
             return comparator2.compare(((ChatListItemBeans) lhs).getItem(), ((ChatListItemBeans) rhs).getItem());
         }

@@ -1,0 +1,57 @@
+package us.zoom.zimmsg.chatlist.model;
+
+import android.text.TextUtils;
+import android.text.format.DateUtils;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import us.zoom.uicommon.widget.recyclerview.SectionItem;
+import us.zoom.zimmsg.chatlist.MMChatListItemView;
+import us.zoom.zmsg.view.mm.ChatListItem;
+
+/**
+ * The row bean of one chat list session: what the row shows of the item (last message or draft, time, unread,
+ * mention and mute marks). The row is known by the session id.
+ */
+public class ChatListItemBeans implements SectionItem {
+    @NonNull
+    private final ChatListItem item;
+
+    public ChatListItemBeans(@NonNull ChatListItem item) {
+        this.item = item;
+    }
+
+    @NonNull
+    public ChatListItem getItem() {
+        return item;
+    }
+
+    @Override
+    public Object getSectionItemKey() {
+        return item.getSessionId();
+    }
+
+    public void bind(@NonNull MMChatListItemView view) {
+        // the title view of the row has nothing to show text in: the title is the row's spoken description
+        view.itemView.setContentDescription(item.getTitle());
+        if (view.txtMessage != null) {
+            view.txtMessage.setText(item.hasDraft() && !TextUtils.isEmpty(item.getDraftText())
+                    ? item.getDraftText() : item.getLastMessagePreview());
+        }
+        if (view.txtTime != null) {
+            long time = item.getTimeStamp();
+            view.txtTime.setText(time > 0 ? DateUtils.getRelativeTimeSpanString(time) : "");
+        }
+        boolean unread = item.getUnreadCount() > 0 || item.isMarkedUnread();
+        if (view.unreadBubble != null) {
+            view.unreadBubble.setVisibility(unread ? View.VISIBLE : View.GONE);
+        }
+        if (view.txtAt != null) {
+            view.txtAt.setVisibility(item.hasMention() || item.getMentionCount() > 0 ? View.VISIBLE : View.GONE);
+        }
+        if (view.imgBell != null) {
+            view.imgBell.setVisibility(item.isMuted() ? View.VISIBLE : View.GONE);
+        }
+    }
+}
