@@ -15,7 +15,7 @@ class NavigationToastHandler(private val configure: ZmNavigationBarConfigure) : 
             configure.activity,
             !UiUtils.isDarkMode(),
             color,
-            ThemeHelper.getStatusBarStyle(configure.activity)
+            ThemeHelper.isDarkMode(configure.activity)
         )
     }
 }

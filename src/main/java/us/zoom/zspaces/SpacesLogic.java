@@ -12,24 +12,19 @@ import android.webkit.WebView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.AicConfigCallback;
-import unnamed.ErrorPageAction;
-
 import us.zoom.aicplus.pt.mgr.PtManager;
 import us.zoom.bridge.ServiceBridge;
-import us.zoom.business.utils.JsClientBuilder;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.hybrid.protos.ZmHybridProtos;
 import us.zoom.hybrid.safeweb.ZmJsClient;
 import us.zoom.hybrid.safeweb.core.ZmSafeWebView;
-import us.zoom.module.api.bridge.aic.IAicConfigCallback;
+import us.zoom.module.api.bridge.aic.AicConfigCallback;
 import us.zoom.module.api.bridge.aic.IChatAicService;
 import us.zoom.unite.logic.FragmentHybridUniteLogic;
 import us.zoom.unite.logic.HybridUniteLogic;
+import us.zoom.unite.logic.BaseUniteUi;
 import us.zoom.unite.logic.UniteBaseLogic;
 import us.zoom.unite.logic.UniteUi;
-import us.zoom.unite.logic.UiBuilder;
-import us.zoom.unite.logic.LogicWebViewClient;
 import us.zoom.unite.wrapper.UniteWebClient;
 import us.zoom.videomeetings.R;
 import us.zoom.zspaces.jni.ZMSWorkspaceMgr;
@@ -46,12 +41,12 @@ public class SpacesLogic extends FragmentHybridUniteLogic<ZmSpacesFragment> {
      * Held in a field so the instance registered in onCreate is the same one unregistered in
      * onDestroy.
      */
-    private final IAicConfigCallback aicCallback = new AicConfigCallback(this, (byte) 4);
+    private final AicConfigCallback aicCallback = () -> refreshAicContext(this);
 
     public SpacesLogic(@NonNull ZmSpacesFragment attachedFragment) {
         super(attachedFragment, new SpacesUiLogic(attachedFragment,
-                new UiBuilder<ZmSpacesFragment>(attachedFragment)
-                        .setViewContent(new UiBuilder.ViewContent()
+                new BaseUniteUi.UiBuilder<ZmSpacesFragment>(attachedFragment)
+                        .setViewContent(new BaseUniteUi.UiBuilder.ViewContent()
                                 .setTitleId(R.string.zm_workspaces_title_682678)
                         )));
         ZMSWorkspaceMgr.getInstance().setSink(attachedFragment);
@@ -89,13 +84,13 @@ public class SpacesLogic extends FragmentHybridUniteLogic<ZmSpacesFragment> {
                 .setTitle(mAttachedFragment.getString(R.string.zm_mm_channel_email_create_error_dialog_title_649232))
                 .setErrorInfo(mAttachedFragment.getString(R.string.zm_mm_hybridsdk_error_page_info_786939))
                 .setErrorCode(errorCode)
-                .build(), new ErrorPageAction((byte) 5));
+                .build(), () -> reloadMainPage());
     }
 
     @Nullable
     @Override
     public ZmJsClient createJsClient() {
-        return JsClientBuilder.newBuilder().setWebViewWrapper(safeWebViewWrapper).setFragment(mAttachedFragment).build();
+        return new ZmJsClient.Builder().setWebViewWrapper(safeWebViewWrapper).setFragment(mAttachedFragment).build();
     }
 
     @Override
@@ -154,7 +149,7 @@ public class SpacesLogic extends FragmentHybridUniteLogic<ZmSpacesFragment> {
     private void updateAicContext() {
         // The AIC button exists only on SpacesUiLogic. For any other UI type this is a no-op.
         if (mUi instanceof SpacesUiLogic) {
-            ((SpacesUiLogic) mUi).setAicButtonShown(PtManager.getInstance().isAicAvailable());
+            ((SpacesUiLogic) mUi).setAicButtonShown(PtManager.getInstance().isEnabled());
         }
     }
 
@@ -162,7 +157,7 @@ public class SpacesLogic extends FragmentHybridUniteLogic<ZmSpacesFragment> {
      * Never overrides URL loading, so every navigation stays in this web view. Page start goes
      * straight to the UI.
      */
-    private static class SpacesWebClient extends LogicWebViewClient {
+    private static class SpacesWebClient extends UniteBaseLogic.LogicWebViewClient {
         public SpacesWebClient(@NonNull HybridUniteLogic<?> logic, @NonNull UniteUi ui) {
             super(logic, ui);
         }

@@ -8,10 +8,10 @@ import us.zoom.bridge.ServiceBridge;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.module.api.IMainService;
-import us.zoom.module.api.bridge.aic.AicUiContext;
+import us.zoom.module.api.bridge.aic.AicUIContext;
 import us.zoom.module.api.bridge.aic.IChatAicService;
+import us.zoom.unite.logic.BaseUniteUi;
 import us.zoom.unite.logic.DefaultUniteUi;
-import us.zoom.unite.logic.UiBuilder;
 import us.zoom.zspaces.view.ZmSpacesFragment;
 
 /**
@@ -26,7 +26,7 @@ public final class SpacesUiLogic extends DefaultUniteUi<ZmSpacesFragment> {
         super(fragment);
     }
 
-    public SpacesUiLogic(@NonNull ZmSpacesFragment fragment, @NonNull UiBuilder<ZmSpacesFragment> uiBuilder) {
+    public SpacesUiLogic(@NonNull ZmSpacesFragment fragment, @NonNull BaseUniteUi.UiBuilder<ZmSpacesFragment> uiBuilder) {
         super(fragment, uiBuilder);
     }
 
@@ -68,7 +68,7 @@ public final class SpacesUiLogic extends DefaultUniteUi<ZmSpacesFragment> {
         if (service != null) {
             // Registered before showAic so AIC opens with the "workspaces" context. It is removed
             // in SpacesLogic.onDestroy.
-            service.registerAicUIContext(new AicUiContext() {
+            service.registerAicUIContext(new AicUIContext() {
                 @Override
                 public String getContextName() {
                     return "workspaces";

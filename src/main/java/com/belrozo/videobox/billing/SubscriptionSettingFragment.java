@@ -16,10 +16,10 @@ import androidx.fragment.app.Fragment;
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.ptapp.PTAppProtos;
 
-import unnamed.AccessibilityActionCompat;
-import unnamed.AccessibilityDelegateCompat;
-import unnamed.AccessibilityInfoWrapper;
-import unnamed.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.ViewCompat;
 
 import us.zoom.business.interfaces.InAppSubscriptionListener;
 import us.zoom.bridge.ServiceBridge;
@@ -90,11 +90,11 @@ public class SubscriptionSettingFragment extends ZMDialogFragment implements Vie
         }
         ViewCompat.setAccessibilityDelegate(paymentPeriodView, new AccessibilityDelegateCompat() {
             @Override
-            public void onInitializeAccessibilityNodeInfo(View host, AccessibilityInfoWrapper info) {
+            public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
                 super.onInitializeAccessibilityNodeInfo(host, info);
                 info.setContentDescription(getResources().getString(R.string.zm_subscription_manage_cycle_713671) + ", " + billingCycleText);
                 if (hasArrow) {
-                    info.nodeInfo.removeAction((AccessibilityNodeInfo.AccessibilityAction) AccessibilityActionCompat.ACTION_CLICK.mAction);
+                    info.removeAction(AccessibilityActionCompat.ACTION_CLICK);
                     info.setClickable(false);
                 }
             }

@@ -24,7 +24,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ArgsBuilder;
-import unnamed.FragmentResultListener;
+import androidx.fragment.app.FragmentResultListener;
 
 import us.zoom.business.model.SelectContactsParamter;
 import us.zoom.libtools.ZmBaseApplication;

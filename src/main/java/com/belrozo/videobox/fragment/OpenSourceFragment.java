@@ -27,7 +27,7 @@ import us.zoom.hybrid.safeweb.core.PooledWebviewParent;
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.libtools.utils.StringUtils;
-import us.zoom.libtools.utils.WebSettingsUtils;
+import us.zoom.libtools.utils.WebSettingsHelper;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
@@ -139,7 +139,7 @@ public class OpenSourceFragment extends ZMDialogFragment {
 
         // Skipped in the layout editor preview.
         if (!view.isInEditMode()) {
-            WebSettings settings = WebSettingsUtils.prepare(webView.getSettings());
+            WebSettings settings = WebSettingsHelper.configure(webView.getSettings());
             settings.setJavaScriptEnabled(true);
             settings.setSupportZoom(true);
             settings.setLoadsImagesAutomatically(true);

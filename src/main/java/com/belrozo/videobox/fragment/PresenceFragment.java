@@ -29,7 +29,7 @@ import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.libtools.utils.UiUtils;
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar;
-import us.zoom.uicommon.adapter.ZMMenuAdapter;
+import us.zoom.uicommon.adapter.ListAdapter2;
 import us.zoom.uicommon.dialog.CommonAlertDialog;
 import us.zoom.uicommon.dialog.ZmTimePickerDialog;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
@@ -337,7 +337,7 @@ public class PresenceFragment extends ZMDialogFragment implements View.OnClickLi
     }
 
     private void showSnoozeMenu() {
-        ZMMenuAdapter<SnoozeMenuItem> adapter = new ZMMenuAdapter<>(requireActivity(), false);
+        ListAdapter2<SnoozeMenuItem> adapter = new ListAdapter2<>(requireActivity());
         List<SnoozeMenuItem> items = new ArrayList<>();
 
         // The turn-off entry is added only while snooze or scheduled DND is active. Because of

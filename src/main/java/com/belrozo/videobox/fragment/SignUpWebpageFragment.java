@@ -23,7 +23,7 @@ import unnamed.StringFormatter;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.StringUtils;
-import us.zoom.libtools.utils.WebSettingsUtils;
+import us.zoom.libtools.utils.WebSettingsHelper;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.uicommon.widget.ToastUtils;
@@ -123,7 +123,7 @@ public class SignUpWebpageFragment extends ZMDialogFragment implements View.OnCl
         this.progressBar.setVisibility(8);
         // isInEditMode is true only in the layout editor, where WebView settings are skipped.
         if (!view.isInEditMode()) {
-            WebSettings settings = WebSettingsUtils.configure(this.webView.getSettings());
+            WebSettings settings = WebSettingsHelper.configure(this.webView.getSettings());
             settings.setJavaScriptEnabled(true);
             settings.setSupportZoom(true);
             settings.setLoadsImagesAutomatically(true);

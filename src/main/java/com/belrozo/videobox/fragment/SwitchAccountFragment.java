@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CQOptOutCallback;
-import unnamed.ListDividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import unnamed.LogoutCallback;
 import unnamed.PermissionResultRunnable;
 import unnamed.SignOutDialogClickListener;
@@ -1060,7 +1060,7 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
             // The first row gets extra bottom space and no divider on the SwitchAccount and
             // Signout pages. The last row gets no offset at all. Other rows are indented by the
             // margin, which is 0 when no resources are available.
-            ListDividerDecoration dividerItemDecoration = new ListDividerDecoration(getContext(), 1) {
+            DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), 1) {
                 private final float margin = getContext() != null && getContext().getResources() != null ? getContext().getResources().getDimension(R.dimen.zm_margin_largest) : 0;
 
                 @Override

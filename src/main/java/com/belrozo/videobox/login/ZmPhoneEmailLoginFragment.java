@@ -51,7 +51,7 @@ import us.zoom.libtools.storage.PreferenceUtil;
 import us.zoom.libtools.utils.AccessibilityUtils;
 import us.zoom.libtools.utils.CryptoUtils;
 import us.zoom.libtools.utils.ErrorReporter;
-import us.zoom.libtools.utils.NetworkUtil;
+import us.zoom.libtools.utils.AudioTypeUtils;
 import us.zoom.libtools.utils.ResourcesUtils;
 import us.zoom.libtools.utils.SoftInputUtils;
 import us.zoom.libtools.utils.StringUtils;
@@ -492,7 +492,7 @@ public class ZmPhoneEmailLoginFragment extends ZMFragment
         
         // The input checks run before the network check, so an empty field reports its own error
         // even when offline.
-        if (!NetworkUtil.hasDataNetwork(mainService.getGlobalContext())) {
+        if (!AudioTypeUtils.hasDataNetwork(mainService.getGlobalContext())) {
             String str = getResources().getString(R.string.zm_alert_network_disconnected);
             if (getContext() == null) {
                 return;

@@ -73,7 +73,7 @@ public class ZmSignInBindPhoneActivity extends ZMActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         disableFinishActivityByGesture(true);
-        StatusBarUtils.setStatusBarColor(this, !UiUtils.isDarkMode(), R.color.zm_white, ThemeHelper.getThemeMode(this));
+        StatusBarUtils.setStatusBarColor(this, !UiUtils.isDarkMode(), R.color.zm_white, ThemeHelper.isDarkMode(this));
         if (!ZmDeviceUtils.isTabletNew(this)) {
             // ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             setRequestedOrientation(1);

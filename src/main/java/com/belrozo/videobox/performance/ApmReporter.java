@@ -24,14 +24,14 @@ import java.util.UUID;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.DefaultTextCharset;
+import java.nio.charset.StandardCharsets;
 import unnamed.MdmPolicyHolder;
 
 import us.zoom.apm.apis.ApmIssue;
 import us.zoom.apm.apis.ApmListener;
 import us.zoom.apm.apis.IssueType;
 import us.zoom.core.data.preference.PreferenceUtils;
-import us.zoom.core.helper.ContextHolder;
+import us.zoom.core.helper.AppContextProvider;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.core.ThreadHelper;
 import us.zoom.libtools.utils.ZmDeviceUtils;
@@ -73,7 +73,7 @@ public class ApmReporter implements ApmListener {
         // Builds names such as "app:conf" -> "app-conf-<millis>.txt", with no colon. Two issues
         // from one process in the same millisecond share a name, and the second write replaces the
         // first.
-        sb.append(ProcessUtils.getCurrentProcessName(ContextHolder.getAppContext()).replace(":", "-"));
+        sb.append(ProcessUtils.getCurrentProcessName(AppContextProvider.getAppContext()).replace(":", "-"));
         sb.append("-");
         sb.append(System.currentTimeMillis());
         sb.append(".txt");
@@ -86,7 +86,7 @@ public class ApmReporter implements ApmListener {
         }
         try {
             try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
-                fileOutputStream.write(json.toString().getBytes(DefaultTextCharset.CHARSET));
+                fileOutputStream.write(json.toString().getBytes(StandardCharsets.UTF_8));
                 fileOutputStream.flush();
             }
             return true;
@@ -230,14 +230,14 @@ public class ApmReporter implements ApmListener {
     }
 
     private void checkAndUpload() {
-        long lastReportTime = PreferenceUtils.getLong(ContextHolder.getAppContext(), SP_NAME, KEY_LAST_REPORT, true);
+        long lastReportTime = PreferenceUtils.getLong(AppContextProvider.getAppContext(), SP_NAME, KEY_LAST_REPORT, true);
         long currentTimeMillis = System.currentTimeMillis();
         // A stored 0 counts as never reported. Example: a last report at t and now t + 600000
         // means the upload runs.
         if (lastReportTime == 0 || currentTimeMillis - lastReportTime >= REPORT_INTERVAL) {
             // The time is stored before uploading, so a failed upload still starts a new 10-minute
             // wait.
-            PreferenceUtils.putLong(ContextHolder.getAppContext(), SP_NAME, KEY_LAST_REPORT, currentTimeMillis, true);
+            PreferenceUtils.putLong(AppContextProvider.getAppContext(), SP_NAME, KEY_LAST_REPORT, currentTimeMillis, true);
             uploadCachedIssues();
             return;
         }
@@ -249,7 +249,7 @@ public class ApmReporter implements ApmListener {
     private String getUploadDir() {
         // Prefers the external cache and falls back to the log directory when no external cache is
         // available.
-        File externalCacheDir = ContextHolder.getAppContext().getExternalCacheDir();
+        File externalCacheDir = AppContextProvider.getAppContext().getExternalCacheDir();
         if (externalCacheDir != null) {
             return externalCacheDir.getAbsolutePath() + File.separator + DIR_APM_ISSUE;
         }
@@ -325,7 +325,7 @@ public class ApmReporter implements ApmListener {
                 LogHelper.info(TAG, "compress apm logs to " + dumpPath);
                 String jsonText = json.toString();
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
-                fileOutputStream.write(jsonText.getBytes(DefaultTextCharset.CHARSET));
+                fileOutputStream.write(jsonText.getBytes(StandardCharsets.UTF_8));
                 fileOutputStream.flush();
                 File[] attachments = apmIssue.getAttachments();
                 // Null attachments count as none. The JSON file always takes the last slot: with 2

@@ -23,7 +23,7 @@ import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManagerFactory
 import org.json.JSONObject
-import unnamed.JsonConverter
+import com.google.gson.Gson
 import unnamed.JsonKey
 import unnamed.NotificationAction
 import unnamed.NotificationBuilder
@@ -276,7 +276,7 @@ class WorkspacePushMgr {
                 val response = ReaderUtils.readFully(inputStream)
                 inputStream.close()
                 LogHelper.debug(TAG, "response is  %s", response)
-                return JsonConverter().parse(CheckInResponse::class.java, response)
+                return Gson().fromJson(response, CheckInResponse::class.java)
             } catch (e: Exception) {
                 LogHelper.debug(
                     TAG,

@@ -14,7 +14,7 @@ import unnamed.TextFormat;
 
 import us.zoom.business.tab.BusinessTabItem;
 import us.zoom.uicommon.activity.ZMActivity;
-import us.zoom.uicommon.fragment.ZMLazyLoadDialogFragment;
+import us.zoom.uicommon.fragment.ZMILazyLoadFragment;
 import us.zoom.zimmsg.module.MessengerModule;
 import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
@@ -23,7 +23,7 @@ import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
  * Dialog fragment that forwards its lifecycle callbacks to VersionPreviewLogic. This class only
  * wires those callbacks and builds the launch arguments.
  */
-public class ZmVersionPreviewFragment extends ZMLazyLoadDialogFragment implements BusinessTabItem {
+public class ZmVersionPreviewFragment extends ZMILazyLoadFragment implements BusinessTabItem {
     private static final String TAG = "ZmVersionPreviewFragment";
 
     public static final String KEY_URL = "url";

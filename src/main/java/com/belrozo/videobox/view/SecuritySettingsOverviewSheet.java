@@ -20,7 +20,7 @@ import java.util.List;
 
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.uicommon.fragment.ZMBaseBottomSheetFragment;
-import us.zoom.uicommon.fragment.ZMNewBaseBottomSheetFragment;
+import us.zoom.uicommon.fragment.ZMBaseBottomSheetFragment;
 import us.zoom.uicommon.model.LabelValueItem;
 import us.zoom.uicommon.widget.recyclerview.ZMRecyclerView;
 import us.zoom.videomeetings.R;
@@ -29,7 +29,7 @@ import us.zoom.videomeetings.R;
  * Read-only bottom sheet listing the current meeting's security settings as label/value rows. The
  * rows are rebuilt from the default conference context each time the view is created.
  */
-public class SecuritySettingsOverviewSheet extends ZMNewBaseBottomSheetFragment {
+public class SecuritySettingsOverviewSheet extends ZMBaseBottomSheetFragment {
     public static final String TAG = "SecuritySettingsOverview";
 
     @Nullable

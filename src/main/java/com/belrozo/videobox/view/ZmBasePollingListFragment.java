@@ -54,7 +54,7 @@ import us.zoom.libtools.helper.EventTaskManager;
 import us.zoom.libtools.utils.AccessibilityUtils;
 import us.zoom.libtools.utils.AppUIUtils;
 import us.zoom.libtools.utils.BroadcastUtils;
-import us.zoom.libtools.utils.LinkTextUtils;
+import us.zoom.libtools.utils.LinkSpanUtils;
 import us.zoom.libtools.utils.RegionUtils;
 import us.zoom.libtools.utils.SoftInputUtils;
 import us.zoom.libtools.utils.StringUtils;
@@ -270,7 +270,7 @@ public abstract class ZmBasePollingListFragment extends ZMDialogFragment impleme
                 noPollText.setMovementMethod(LinkMovementMethod.getInstance());
                 // With no context the text is not replaced and keeps whatever it showed before.
                 if (context != null) {
-                    CharSequence s = LinkTextUtils.buildLinkText(context, content, new LinkTextUtils.OnLinkClickListener() {
+                    CharSequence s = LinkSpanUtils.buildClickableText(context, content, new LinkSpanUtils.OnLinkClickListener() {
                         @Override
                         public void onLinkClick(View widget, String url, String urlText) {
                             if (PollingManager.getInstance().isCreatePollingRestricted()) {

@@ -18,7 +18,7 @@ import com.belrozo.videobox.adapter.PollingActionAdapter;
 import com.belrozo.videobox.entity.PollingActionItem;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.uicommon.fragment.ZMBaseBottomSheetFragment;
-import us.zoom.uicommon.fragment.ZMNewBaseBottomSheetFragment;
+import us.zoom.uicommon.fragment.ZMBaseBottomSheetFragment;
 import us.zoom.uicommon.widget.recyclerview.BaseRecyclerAdapter;
 import us.zoom.uicommon.widget.recyclerview.ZMRecyclerView;
 import us.zoom.videomeetings.R;
@@ -27,7 +27,7 @@ import us.zoom.videomeetings.R;
  * Bottom sheet listing polling actions under an optional title. Title and items are set straight
  * on the instance, not through arguments.
  */
-public class ZmPollingActionMoreSheet extends ZMNewBaseBottomSheetFragment {
+public class ZmPollingActionMoreSheet extends ZMBaseBottomSheetFragment {
 
     private static final String TAG = "PollingMoreActionSheet";
 

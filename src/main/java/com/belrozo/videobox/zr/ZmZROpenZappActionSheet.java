@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import us.zoom.module.api.zr.IZmZRService;
 import us.zoom.uicommon.adapter.ZmZRActionSheetAdapter;
-import us.zoom.uicommon.model.ActionSheetItem;
+import us.zoom.uicommon.model.MenuActionItem;
 import us.zoom.uicommon.model.BaseListItem;
 import us.zoom.videomeetings.R;
 
@@ -83,10 +83,10 @@ public class ZmZROpenZappActionSheet extends ZmBaseClientActionSheet {
 
     @Override
     public boolean onActionClick(Object item) {
-        if (!(item instanceof ActionSheetItem)) {
+        if (!(item instanceof MenuActionItem)) {
             return false;
         }
-        ActionSheetItem actionItem = (ActionSheetItem) item;
+        MenuActionItem actionItem = (MenuActionItem) item;
         // 122: 在本设备打开, 123: 在 Zoom Room 上打开
         switch (actionItem.getAction()) {
             case 122:
@@ -140,9 +140,9 @@ public class ZmZROpenZappActionSheet extends ZmBaseClientActionSheet {
             List<BaseListItem> items = new ArrayList<>();
             if (supportTransfer) {
                 if (TextUtils.isEmpty(zrName)) {
-                    items.add(new ActionSheetItem(context.getString(R.string.zm_zr_open_zoom_app_on_zr_438588), 123, 0));
+                    items.add(new MenuActionItem(context.getString(R.string.zm_zr_open_zoom_app_on_zr_438588), 123, 0));
                 } else {
-                    items.add(new ActionSheetItem(context.getString(R.string.zm_zr_open_zoom_app_on_zr_name_438588, zrName), 123, 0));
+                    items.add(new MenuActionItem(context.getString(R.string.zm_zr_open_zoom_app_on_zr_name_438588, zrName), 123, 0));
                 }
 
             } else {
@@ -154,7 +154,7 @@ public class ZmZROpenZappActionSheet extends ZmBaseClientActionSheet {
                 }
                 // The disabled row keeps id 123. setDisabled is applied after the add, which works
                 // because the list holds this same object.
-                BaseListItem disabledItem = new ActionSheetItem(context.getString(R.string.zm_zr_zoom_room_not_support_438588), 123, color);
+                BaseListItem disabledItem = new MenuActionItem(context.getString(R.string.zm_zr_zoom_room_not_support_438588), 123, color);
                 if (TextUtils.isEmpty(zrName)) {
                     items.add(disabledItem);
                 } else {
@@ -165,7 +165,7 @@ public class ZmZROpenZappActionSheet extends ZmBaseClientActionSheet {
             }
 
             // The this-device row is always last and always enabled.
-            items.add(new ActionSheetItem(context.getString(R.string.zm_zr_open_zoom_app_on_this_device_438588), 122, 0));
+            items.add(new MenuActionItem(context.getString(R.string.zm_zr_open_zoom_app_on_this_device_438588), 122, 0));
 
             if (mMenuAdapter != null) {
                 mMenuAdapter.setData(items);

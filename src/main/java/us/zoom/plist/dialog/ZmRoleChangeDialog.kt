@@ -54,8 +54,8 @@ class ZmRoleChangeDialog : ZMDialogFragment() {
 
             manager.runSafeTransaction {
                 setReorderingAllowed(true)
-                add(dialog, tag)
-                isAnimated = false
+                addWithTag(dialog, tag)
+                setAnimated(false)
             }
         }
 

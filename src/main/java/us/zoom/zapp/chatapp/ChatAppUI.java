@@ -23,12 +23,11 @@ import androidx.annotation.Nullable;
 
 import java.lang.reflect.Method;
 
-import unnamed.AccessibilityInfoWrapper;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import unnamed.FileHelper;
-import unnamed.JvmClassMapping;
 import androidx.lifecycle.Observer;
-import unnamed.ViewAccessibilityDelegate;
-import unnamed.ViewCompat;
 import unnamed.ZappViewModelProvider;
 
 import us.zoom.bridge.ServiceBridge;
@@ -37,7 +36,7 @@ import us.zoom.core.helper.AppContextProvider;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.hybrid.HybridServices;
 import us.zoom.hybrid.PermissionNavigatorHelper;
-import us.zoom.hybrid.cookie.CookieHelper;
+import us.zoom.hybrid.cookie.ZmCookieManager;
 import us.zoom.hybrid.safeweb.core.ZmSafeWebView;
 import us.zoom.hybrid.safeweb.funcs.FileChooserHandler;
 import us.zoom.hybrid.safeweb.funcs.WebPageListener;
@@ -45,6 +44,7 @@ import us.zoom.hybrid.safeweb.funcs.WebViewHolder;
 import us.zoom.hybrid.safeweb.jsbridge.JsBridgeFactory;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.libtools.utils.UiUtils;
+import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.libtools.utils.ErrorReporter;
 import us.zoom.libtools.utils.StatusBarUtils;
 import us.zoom.module.api.chat.IIMChatService;
@@ -155,7 +155,7 @@ public class ChatAppUI extends ZappBaseUi implements View.OnClickListener, WebPa
             // Group chats map to 12 and others to 11; tablet mode overrides both with 36.
             chatType = args.getBoolean("isGroup", false) ? 12 : 11;
 
-            if (CommonConfigManager.getInstance().isTabletMode()) {
+            if (ZmDeviceUtils.isTabletNew()) {
                 chatType = 36;
             }
 
@@ -216,9 +216,9 @@ public class ChatAppUI extends ZappBaseUi implements View.OnClickListener, WebPa
             }
 
             if (titleLayoutView != null) {
-                ViewCompat.setAccessibilityDelegate(titleLayoutView, new ViewAccessibilityDelegate() {
+                ViewCompat.setAccessibilityDelegate(titleLayoutView, new AccessibilityDelegateCompat() {
                     @Override
-                    public void onInitializeAccessibilityNodeInfo(View host, AccessibilityInfoWrapper info) {
+                    public void onInitializeAccessibilityNodeInfo(@NonNull View host, @NonNull AccessibilityNodeInfoCompat info) {
                         // The description is built each time the node is initialized, so it
                         // reflects the current action and app name texts. They are joined in that
                         // order with no separator.
@@ -277,16 +277,16 @@ public class ChatAppUI extends ZappBaseUi implements View.OnClickListener, WebPa
         if (isLauncher) {
             ZappModule module = ZappRegistry.getInstance().getModule();
             if (module != null && viewModelProvider != null) {
-                ZappViewModel viewModel = viewModelProvider.get(JvmClassMapping.getJavaClass(ZappViewModel.class));
-                boolean isBigScreenDevice = CommonConfigManager.getInstance().isTabletMode();
+                ZappViewModel viewModel = viewModelProvider.get(ZappViewModel.class);
+                boolean isBigScreenDevice = ZmDeviceUtils.isTabletNew();
                 module.getLauncher().getZappLauncherContext(isBigScreenDevice ? 1 : 0, viewModel);
             }
         } else {
             if (data != null) {
                 String callbackId = ChatAppUtils.buildChatAppContext(zappAppInst, data);
                 if (callbackId != null && viewModelProvider != null) {
-                    ZappViewModel viewModel = viewModelProvider.get(JvmClassMapping.getJavaClass(ZappViewModel.class));
-                    ZappRegistry.getInstance(zappAppInst).addPendingCallbackUI(callbackId, viewModel);
+                    ZappViewModel viewModel = viewModelProvider.get(ZappViewModel.class);
+                    ZappRegistry.forInst(zappAppInst).addPendingCallbackUI(callbackId, viewModel);
                 }
             }
         }
@@ -297,8 +297,8 @@ public class ChatAppUI extends ZappBaseUi implements View.OnClickListener, WebPa
         if (data != null) {
             String contextID = ChatAppUtils.buildChatAppContext(zappAppInst, data);
             if (contextID != null && viewModelProvider != null) {
-                ZappViewModel viewModel = viewModelProvider.get(JvmClassMapping.getJavaClass(ZappViewModel.class));
-                ZappRegistry.getInstance(zappAppInst).addPendingCallbackUI(contextID, viewModel);
+                ZappViewModel viewModel = viewModelProvider.get(ZappViewModel.class);
+                ZappRegistry.forInst(zappAppInst).addPendingCallbackUI(contextID, viewModel);
             }
         }
     }
@@ -312,8 +312,8 @@ public class ChatAppUI extends ZappBaseUi implements View.OnClickListener, WebPa
             }
             String contextID = ChatAppUtils.buildChatAppContext(zappAppInst, data);
             if (contextID != null && viewModelProvider != null) {
-                ZappViewModel viewModel = viewModelProvider.get(JvmClassMapping.getJavaClass(ZappViewModel.class));
-                ZappRegistry.getInstance(zappAppInst).addPendingCallbackUI(contextID, viewModel);
+                ZappViewModel viewModel = viewModelProvider.get(ZappViewModel.class);
+                ZappRegistry.forInst(zappAppInst).addPendingCallbackUI(contextID, viewModel);
             }
         }
     }
@@ -328,7 +328,7 @@ public class ChatAppUI extends ZappBaseUi implements View.OnClickListener, WebPa
 
         // Observers are bound to the view lifecycle owner, so they stop delivering once the view
         // is destroyed.
-        ChatAppViewModel viewModel = viewModelProvider.get(JvmClassMapping.getJavaClass(ChatAppViewModel.class));
+        ChatAppViewModel viewModel = viewModelProvider.get(ChatAppViewModel.class);
         viewModel.setMessage(StringUtils.safeString(inputText));
         viewModel.setAction(StringUtils.safeString(selectedInputText));
         viewModel.setVisible(isThread);
@@ -340,7 +340,7 @@ public class ChatAppUI extends ZappBaseUi implements View.OnClickListener, WebPa
                 }
             }
         });
-        ZappViewModel zappViewModel = FileHelper.getViewModel(viewModelProvider, ZappViewModel.class);
+        ZappViewModel zappViewModel = viewModelProvider.get(ZappViewModel.class);
 
         zappViewModel.getDataEvent().observe(fragment.getViewLifecycleOwner(), new Observer<ZappDataEvent>() {
             @Override
@@ -487,7 +487,7 @@ public class ChatAppUI extends ZappBaseUi implements View.OnClickListener, WebPa
                 // runs. This is skipped when there is no data or the URL is empty.
                 ZappWebHolder webHolder = containerManager.getWebHolder(data.appId);
                 if (webHolder != null && !StringUtils.isEmptyOrNull(webHolder.getUrl())) {
-                    CookieHelper.Companion.getInstance().clearCookie(webHolder.getUrl());
+                    ZmCookieManager.Companion.getInstance().removeCookies(webHolder.getUrl());
                 }
             }
         }

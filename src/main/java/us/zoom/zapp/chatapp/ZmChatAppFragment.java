@@ -15,7 +15,7 @@ import com.belrozo.videobox.eventbus.ZmChatAppEvent;
 import com.google.common.eventbus.Subscribe;
 
 import us.zoom.business.common.ProcessHelper;
-import us.zoom.libtools.eventbus.ZmEventBus;
+import us.zoom.libtools.eventbus.EventBus;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.module.data.types.ZmZappMsgType;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
@@ -80,7 +80,7 @@ public final class ZmChatAppFragment extends ZMDialogFragment {
                              @Nullable Bundle savedInstanceState) {
         // Pairs with the unregister in onDestroyView, so bus events are handled only while a view
         // exists. It runs again each time the view is re-created.
-        ZmEventBus.getInstance().addSubscriberMethods(this);
+        EventBus.getInstance().addSubscriberMethods(this);
         return presenter.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -93,7 +93,7 @@ public final class ZmChatAppFragment extends ZMDialogFragment {
     @Override
     public void onDestroyView() {
         // Unregister first so no event reaches the presenter after its view is gone.
-        ZmEventBus.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
         super.onDestroyView();
         presenter.cleanUpCookies();
     }

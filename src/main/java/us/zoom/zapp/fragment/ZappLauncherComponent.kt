@@ -13,8 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.launch
 import unnamed.ComponentHost
-import unnamed.ServiceFinder
-import us.zoom.aicplus.pt.mgr.AicPlusManager
+import us.zoom.aicplus.pt.mgr.PtManager
 import us.zoom.bridge.ServiceRouter
 import us.zoom.core.helper.LogHelper
 import us.zoom.hybrid.safeweb.core.ZmSafeWebView
@@ -559,17 +558,12 @@ public class ZappLauncherComponent(fragment: ZappLauncherFragment) :
     }
 
     private fun showAicPage() {
-        ServiceFinder.findService(
-            TAG,
-            "[showAicPage]",
-            emptyArray<Any>(),
-            IChatAicService::class.java
-        )?.run {
+        ServiceRouter.getInstance().getService(IChatAicService::class.java)?.run {
             // The AIC UI context is registered before the page is shown and unregistered in
             // onDestroy.
             this.registerAicUIContext(ActionAicContext())
         }
-        AicPlusManager.getInstance().showAicPage(fragment.activity)
+        PtManager.getInstance().showAic(fragment.activity)
     }
 
 }

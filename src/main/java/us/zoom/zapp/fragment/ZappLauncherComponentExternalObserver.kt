@@ -2,7 +2,7 @@ package us.zoom.zapp.fragment
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
-import unnamed.repeatOnLifecycle
+import androidx.lifecycle.repeatOnLifecycle
 
 internal suspend fun ZappLauncherComponent.observeExternalViewModel(
   fragment: Fragment,

@@ -11,8 +11,6 @@ import com.belrozo.videobox.SimpleActivity
 
 import kotlin.LazyThreadSafetyMode
 
-import unnamed.LoggedServiceProvider
-
 import us.zoom.android.navigation.BackPressable
 import us.zoom.android.navigation.NavigationTarget
 import us.zoom.bridge.ServiceBridge
@@ -142,12 +140,7 @@ class ZappLauncherFragment : ZMILazyLoadFragment(), ZappFragmentHost, ZappPageIn
 
     override fun onStop() {
         super.onStop()
-        (LoggedServiceProvider.logAndGetService(
-            TAG,
-            "onStop",
-            arrayOf<Any>(),
-            IZmMeetingService::class.java
-        ) as IZmMeetingService?)?.hideThumbnail()
+        ServiceBridge.getInstance().getService(IZmMeetingService::class.java)?.hideThumbnail()
         mainUIComponent.onStop()
     }
 
@@ -192,7 +185,7 @@ class ZappLauncherFragment : ZMILazyLoadFragment(), ZappFragmentHost, ZappPageIn
                  }
              }
 
-            TitleBarStyle.forSettings(isChangeBg, true)
+            TitleBarStyle.create(isChangeBg, true)
         }
         // Without a container view, the title bar is not attached.
         val containerView = mainUIComponent.containerView ?: let {

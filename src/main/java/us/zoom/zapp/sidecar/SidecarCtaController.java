@@ -22,7 +22,7 @@ import unnamed.HashUtils;
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.ZmBaseApplication;
-import us.zoom.libtools.utils.ZmFileUtils;
+import com.belrozo.cmmlib.AppUtil;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.module.api.meeting.IZmMeetingService;
 import us.zoom.module.data.model.SidecarModels;
@@ -456,7 +456,7 @@ public final class SidecarCtaController {
             if (ZmBaseApplication.getInstance() == null) {
                 return "";
             } else {
-                String dataPath = ZmFileUtils.getDataPath(ZmBaseApplication.getInstance(), false, true);
+                String dataPath = AppUtil.getDataPath(false, true);
                 if (dataPath == null) {
                     return "";
                 } else {

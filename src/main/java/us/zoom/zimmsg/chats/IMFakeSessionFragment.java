@@ -14,7 +14,6 @@ import com.belrozo.videobox.ptapp.IMProtos;
 
 import unnamed.BuilderFlagHelper;
 import androidx.lifecycle.viewmodel.CreationExtras;
-import unnamed.ErrorUtils;
 import unnamed.FakeSessionCallable;
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
@@ -204,8 +203,7 @@ public class IMFakeSessionFragment extends ZMDialogFragment implements FakeSessi
                 KClass modelClass = Reflection.getOrCreateKotlinClass(IMFakeSessionActionModelExternalConsentImpl.class);
                 String qualifiedName = modelClass.getQualifiedName();
                 if (qualifiedName == null) {
-                    ErrorUtils.fail("Local and anonymous classes can not be ViewModels");
-                    return null;
+                    throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
                 }
 
                 this.viewModel = (FakeSessionActions) creator.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), JvmClassMappingKt.getJavaClass(modelClass));

@@ -18,7 +18,7 @@ import unnamed.AppHelper
 import org.jetbrains.annotations.ApiStatus.Experimental
 import unnamed.ListUtils
 import unnamed.MessageFormatter
-import unnamed.Registry
+import androidx.core.os.bundleOf
 import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.utils.StringUtils
 import us.zoom.uicommon.track.TrackConfig
@@ -306,7 +306,7 @@ class MMBookmarkFragment : MMCommMsgListFragment(), ThreadsHost {
         @JvmStatic
         fun show(host: Fragment?, sessionId: String?) {
             SimpleActivity.show(
-                host, MMBookmarkFragment::class.java.name, Registry.bundleOf("sessionID", sessionId), 0, 0, false, 1
+                host, MMBookmarkFragment::class.java.name, bundleOf("sessionID" to sessionId), 0, 0, false, 1
             )
         }
     }

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import com.belrozo.videobox.ptapp.IMProtos;
 
 import unnamed.BuilderFlagHelper;
-import unnamed.FragmentResultCallback;
+import androidx.fragment.app.FragmentResultListener;
 
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
@@ -58,7 +58,7 @@ public class MMJoinPublicChannelByPreviewFragment extends ZMDialogFragment {
         }
 
         fragmentManager.setFragmentResultListener("join_from_chat", this
-                , new FragmentResultCallback() {
+                , new FragmentResultListener() {
                     @Override
                     public void onFragmentResult(String requestKey, Bundle result) {
 

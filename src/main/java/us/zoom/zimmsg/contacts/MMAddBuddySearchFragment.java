@@ -741,7 +741,7 @@ public class MMAddBuddySearchFragment extends ZMDialogFragment implements View.O
             getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         }
         super.onActivityCreated(savedInstanceState);
-        StatusBarUtils.setStatusBarColor(getActivity(), !UiUtils.isDarkMode(), R.color.zm_white, ThemeHelper.getStatusBarStyle(getActivity()));
+        StatusBarUtils.setStatusBarColor(getActivity(), !UiUtils.isDarkMode(), R.color.zm_white, ThemeHelper.isDarkMode(getActivity()));
     }
 
     @Override

@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentManager
 import com.belrozo.videobox.SimpleActivity
 import com.belrozo.videobox.ptapp.IMProtos
 
-import unnamed.AccessibilityInfoWrapper
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 
 import us.zoom.bridge.ServiceBridge
 import us.zoom.business.model.SelectContactsParamter
@@ -486,7 +486,7 @@ class MMAddToExistingContactFragment : ZMDialogFragment(), View.OnClickListener 
                     info: AccessibilityNodeInfo
                 ) {
                     super.onInitializeAccessibilityNodeInfo(host, info)
-                    val infoWrapper = AccessibilityInfoWrapper(info)
+                    val infoWrapper = AccessibilityNodeInfoCompat.wrap(info)
                     // Built when the node is initialised, so the description follows the currently
                     // chosen phone type.
                     val title = this@MMAddToExistingContactFragment

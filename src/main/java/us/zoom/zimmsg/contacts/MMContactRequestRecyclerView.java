@@ -23,8 +23,6 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import unnamed.SimpleAdapterDataObserver;
-import unnamed.IllegalStateReporter;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.core.helper.LogHelper;
@@ -79,7 +77,7 @@ public class MMContactRequestRecyclerView extends RecyclerView
     this.setAdapter(this.adapter);
     // Only onChanged is handled. That is enough because every update in this class goes through
     // notifyDataSetChanged.
-    this.adapter.registerAdapterDataObserver(new SimpleAdapterDataObserver() {
+    this.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
       @Override
       public void onChanged() {
         if (MMContactRequestRecyclerView.this.emptyView != null) {
@@ -244,8 +242,7 @@ public class MMContactRequestRecyclerView extends RecyclerView
     public ContactRequestAdapter(Context context, MMContactRequestRecyclerView owner)
     {
       if (!assertionsOff && (context == null)) {
-        IllegalStateReporter.report();
-        throw null;
+        throw new AssertionError();
       }
       this.context = context;
       this.owner = owner;

@@ -268,7 +268,7 @@ class MMNewCloudContactFragment : ZMDialogFragment(), View.OnClickListener {
         StatusBarUtils.setStatusBarColor(
                 activity,
                 !UiUtils.isDarkMode(), R.color.zm_white,
-                ThemeHelper.getStatusBarStyle(activity)
+                ThemeHelper.isDarkMode(activity)
         )
     }
 

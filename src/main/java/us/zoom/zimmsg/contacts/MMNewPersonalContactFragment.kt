@@ -229,7 +229,7 @@ class MMNewPersonalContactFragment : ZMDialogFragment() {
       activity,
       !UiUtils.isDarkMode(),
       R.color.zm_white,
-      ThemeHelper.resolveStatusBarMode(
+      ThemeHelper.isDarkMode(
         activity
       )
     )

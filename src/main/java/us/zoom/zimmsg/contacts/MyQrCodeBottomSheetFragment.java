@@ -35,17 +35,14 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import unnamed.ArgumentChecks;
 import unnamed.BaseBottomSheetDialogFragment;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
-import unnamed.ModelCreationExtras;
-import unnamed.ModelExtras;
-import unnamed.ModelFactories;
-import unnamed.ModelFactory;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.ViewModelProviderGetKt;
 import androidx.lifecycle.ViewModelProvider;
-import unnamed.ModelStore;
-import unnamed.PrismBottomSheetHolder;
+import androidx.lifecycle.ViewModelStore;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import unnamed.QrScanHostFragment;
 import unnamed.QrScanTabFragment;
 
@@ -430,17 +427,16 @@ public final class MyQrCodeBottomSheetFragment extends ZMBaseBottomSheetFragment
     }
     // view model scoped to the host activity
     FragmentActivity activity = requireActivity();
-    ModelStore viewModelStore = activity.getViewModelStore();
-    ModelFactory factory = ModelFactories.defaultFactory(activity);
-    ModelCreationExtras extras = ModelExtras.defaultExtras(activity, viewModelStore, factory);
+    ViewModelStore viewModelStore = activity.getViewModelStore();
+    ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
+    CreationExtras extras = ViewModelProviderGetKt.defaultCreationExtras(activity);
     ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
     KClass modelClass = Reflection.getOrCreateKotlinClass(MyQrCodeViewModel.class);
     String qualifiedName = modelClass.getQualifiedName();
     // Local and anonymous classes have no qualified name. In that case no key can be built, and
-    // the content view is null.
+    // the lookup fails as the view model provider's own does.
     if (qualifiedName == null) {
-      ArgumentChecks.fail("Local and anonymous classes can not be ViewModels");
-      return null;
+      throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
     }
     // The key has the same form as the default ViewModelProvider key, so any default lookup of
     // MyQrCodeViewModel on this activity's store gets this same instance. Because the model is
@@ -520,7 +516,7 @@ public final class MyQrCodeBottomSheetFragment extends ZMBaseBottomSheetFragment
             binding = BottomSheetConfirmResetContactLinkBinding.inflate(inflater, container, false);
 
             // Skipping the collapsed state opens the confirmation fully expanded in one step.
-            PrismBottomSheetHolder dialog = (PrismBottomSheetHolder) getDialog();
+            BottomSheetDialog dialog = (BottomSheetDialog) getDialog();
             if (dialog != null) {
                 BottomSheetBehavior<FrameLayout> behavior = dialog.getBehavior();
                 behavior.setSkipCollapsed(true);

@@ -26,7 +26,8 @@ import java.util.ArrayList;
 
 import unnamed.HideViewRunnable;
 import unnamed.PreviewHolder;
-import unnamed.Registry;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.fragmentmanager.FragmentActionDispatcher;
@@ -68,7 +69,7 @@ public final class ScanQRCodeContainerFragment extends ZMDialogFragment {
      * button is relabelled and opens the channel invite link sheet instead of the user's own code.
      */
     public static void showWithSessionId(Fragment fm, String sessionId) {
-        Bundle args = Registry.createBundle("session_id", sessionId);
+        Bundle args = BundleKt.bundleOf(new Pair<>("session_id", sessionId));
         SimpleActivity.show(fm, ScanQRCodeContainerFragment.class.getName(), args, 0, 3, false, 0);
     }
     

@@ -9,7 +9,7 @@ import com.belrozo.videobox.ptapp.ZoomPerfTelemetry;
 
 import java.util.UUID;
 
-import unnamed.AssertUtils;
+import us.zoom.libtools.utils.ErrorReporter;
 import unnamed.ExceptionText;
 import unnamed.StringConcat;
 
@@ -310,7 +310,7 @@ class SendMessageListener extends SendListener {
 
             } else {
                 // Outside the retry branch, only phase 9 is expected here.
-                AssertUtils.fail("error logic: state[~9] appeared here.");
+                ErrorReporter.report("error logic: state[~9] appeared here.");
             }
         }
     }

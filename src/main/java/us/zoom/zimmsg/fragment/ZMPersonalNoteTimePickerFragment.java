@@ -24,7 +24,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.ListDividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.ZmBaseApplication;
@@ -325,7 +325,7 @@ public class ZMPersonalNoteTimePickerFragment extends ZMDialogFragment implement
         optionList.setLayoutManager((new LinearLayoutManager(this.requireContext())));
         optionList.setAdapter(optionAdapter);
 
-        ListDividerDecoration decoration = new ListDividerDecoration(this.requireContext(),
+        DividerItemDecoration decoration = new DividerItemDecoration(this.requireContext(),
                 RecyclerView.VERTICAL);
         decoration.setDrawable(getResources().getDrawable(R.drawable.zm_divider_line_decoration));
         optionList.addItemDecoration(decoration);

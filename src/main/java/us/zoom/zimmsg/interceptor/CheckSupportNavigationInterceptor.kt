@@ -1,7 +1,6 @@
 package us.zoom.zimmsg.interceptor
 
 import android.os.Bundle
-import unnamed.Checks
 import us.zoom.bridge.core.Fiche
 import us.zoom.bridge.core.interfaces.InterceptorCallback
 import us.zoom.bridge.template.IZmInterceptor
@@ -30,14 +29,14 @@ class CheckSupportNavigationInterceptor : IZmInterceptor {
         // A non-blank top-level sessionID wins. The nested navigateArgument bundle is read only
         // when that is null or blank.
         var sessionId = bundle.getString("sessionID")
-        if (sessionId == null || Checks.isBlank(sessionId)) {
+        if (sessionId == null || sessionId.isBlank()) {
             sessionId =
                 bundle.getBundle("navigateArgument")?.getString("sessionID")
         }
 
         // With no usable session id there is nothing to check, so navigation continues rather than
         // being blocked.
-        if (sessionId == null || Checks.isBlank(sessionId)) {
+        if (sessionId == null || sessionId.isBlank()) {
             LogHelper.log(TAG, "[proceed] session id is null.")
             callback.onContinued(fiche)
             return

@@ -30,7 +30,7 @@ import unnamed.BuilderFlagHelper;
 import unnamed.BundleFactory;
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
-import unnamed.EventListener;
+import androidx.fragment.app.FragmentResultListener;
 import unnamed.ListUtils;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -388,7 +388,7 @@ public class IMSearchChannelFragment extends ZMDialogFragment implements View.On
                     | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
         super.onActivityCreated(savedInstanceState);
-        StatusBarUtils.setStatusBarColor(getActivity(), !UiUtils.isDarkMode(), R.color.zm_white, ThemeHelper.getStatusBarMode(getActivity()));
+        StatusBarUtils.setStatusBarColor(getActivity(), !UiUtils.isDarkMode(), R.color.zm_white, ThemeHelper.isDarkMode(getActivity()));
 
         Bundle args = getArguments();
         if (args != null) {
@@ -435,7 +435,7 @@ public class IMSearchChannelFragment extends ZMDialogFragment implements View.On
         if (fragmentManager == null) {
             return;
         }
-        fragmentManager.setFragmentResultListener("req_key", this, new EventListener() {
+        fragmentManager.setFragmentResultListener("req_key", this, new FragmentResultListener() {
             @Override
             public final void onFragmentResult(String requestKey, Bundle result) {
                 if (!"req_key".equals(requestKey)) {

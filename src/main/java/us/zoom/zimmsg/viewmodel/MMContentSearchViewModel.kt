@@ -2,8 +2,6 @@ package us.zoom.zimmsg.viewmodel
 
 import androidx.lifecycle.LiveData
 import com.belrozo.videobox.ptapp.IMProtos
-import unnamed.Checks
-import unnamed.EmptyLists
 import androidx.lifecycle.MutableLiveData
 import us.zoom.bridge.ServiceBridge
 import us.zoom.business.utils.FileTypeUtils
@@ -49,7 +47,7 @@ class MMContentSearchViewModel(private val messenger: MessengerInstance) : MMFil
     private val searchResults = ArrayList<IMProtos.FileFilterSearchResult>()
     private var requestId: String = ""
     private val resultsLiveData: MutableLiveData<List<IMProtos.FileFilterSearchResult>> =
-        MutableLiveData<List<IMProtos.FileFilterSearchResult>>().apply { setValue(EmptyLists.EMPTY) }
+        MutableLiveData<List<IMProtos.FileFilterSearchResult>>().apply { setValue(emptyList()) }
     private val loadingStateLiveData: MutableLiveData<Int> =
         MutableLiveData<Int>().apply { setValue(0) }
 
@@ -143,7 +141,7 @@ class MMContentSearchViewModel(private val messenger: MessengerInstance) : MMFil
     fun clearResults() {
         // Only the observed list is emptied; the accumulated results and paging state stay until
         // the next refresh.
-        resultsLiveData.postValue(EmptyLists.EMPTY)
+        resultsLiveData.postValue(emptyList())
     }
 
     fun getResultsLiveData(): LiveData<List<IMProtos.FileFilterSearchResult>> {
@@ -202,7 +200,7 @@ class MMContentSearchViewModel(private val messenger: MessengerInstance) : MMFil
 
         // A null or blank id means no request was sent, so no response will come to clear the
         // loading state.
-        if (id == null || Checks.isBlank(id)) {
+        if (id == null || id.isBlank()) {
             loadingStateLiveData.postValue(STATE_ERROR)
             return
         }
@@ -211,11 +209,11 @@ class MMContentSearchViewModel(private val messenger: MessengerInstance) : MMFil
 
     fun search(query: String?, filterParams: MMSearchFilterParams) {
         // Null, blank or whitespace-only queries start no search.
-        if (query == null || Checks.isBlank(query)) return
-        if (Checks.trim(query).toString().isEmpty()) return
+        if (query == null || query.isBlank()) return
+        if (query.trim().toString().isEmpty()) return
 
         // For example, "  Report " becomes the keyword "report".
-        keyword = Checks.trim(query).toString().lowercase(RegionUtils.getCurrentLocale())
+        keyword = query.trim().toString().lowercase(RegionUtils.getCurrentLocale())
         this.filterParams = filterParams
 
         performSearch(true)

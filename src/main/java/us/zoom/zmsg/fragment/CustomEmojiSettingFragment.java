@@ -36,7 +36,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AccessibilityInfoWrapper;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import unnamed.BuilderFlagHelper;
 
 import us.zoom.libtools.helper.EventTaskManager;
@@ -829,7 +829,7 @@ public abstract class CustomEmojiSettingFragment extends ZMDialogFragment {
 
         @Override
         public void onInitializeAccessibilityNodeInfo(@NonNull RecyclerView.Recycler recycler,
-                @NonNull RecyclerView.State state, @NonNull AccessibilityInfoWrapper host) {
+                @NonNull RecyclerView.State state, @NonNull AccessibilityNodeInfoCompat host) {
 
             // With SPAN_COUNT items or fewer, the grid fits in one row, and the default collection
             // accessibility info is skipped.
@@ -843,7 +843,7 @@ public abstract class CustomEmojiSettingFragment extends ZMDialogFragment {
         @Override
         public void onInitializeAccessibilityNodeInfoForItem(@NonNull RecyclerView.Recycler recycler,
                 @NonNull RecyclerView.State state, @NonNull View host,
-                @NonNull AccessibilityInfoWrapper info) {
+                @NonNull AccessibilityNodeInfoCompat info) {
 
             // Same one-row rule as onInitializeAccessibilityNodeInfo, applied to each item's info.
             if (stickerAdapter.getItemCount() <= SPAN_COUNT) {

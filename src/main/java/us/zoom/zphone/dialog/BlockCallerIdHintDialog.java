@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.dialog.CommonAlertDialog;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
-import us.zoom.uicommon.interfaces.ButtonClickListener;
+import us.zoom.uicommon.interfaces.OnDialogButtonClickListener;
 import us.zoom.videomeetings.R;
 import us.zoom.zphone.server.CmmSIPLineMgr;
 import us.zoom.zphone.server.PhoneServerUtil;
@@ -21,7 +21,7 @@ import us.zoom.zphone.zpbx.server.ISIPCallConfigration;
  */
 public class BlockCallerIdHintDialog extends ZMDialogFragment {
 
-    private ButtonClickListener buttonClickListener;
+    private OnDialogButtonClickListener buttonClickListener;
 
     public BlockCallerIdHintDialog() {
         setCancelable(true);
@@ -31,7 +31,7 @@ public class BlockCallerIdHintDialog extends ZMDialogFragment {
      * Only a ZMActivity context supplies a fragment manager. Any other context shows nothing, and
      * the listener is never called.
      */
-    public static void show(Context context, ButtonClickListener buttonClickListener) {
+    public static void show(Context context, OnDialogButtonClickListener buttonClickListener) {
         FragmentManager fragmentManager = context instanceof ZMActivity ? ((ZMActivity) context).getSupportFragmentManager() : null;
         if (fragmentManager == null) {
             return;
@@ -66,7 +66,7 @@ public class BlockCallerIdHintDialog extends ZMDialogFragment {
                     } else {
                         // Reads the field once so the null check and the call use the same
                         // listener.
-                        ButtonClickListener listener = buttonClickListener;
+                        OnDialogButtonClickListener listener = buttonClickListener;
                         if (listener != null) {
                             listener.onPositiveClick();
                         }
@@ -74,7 +74,7 @@ public class BlockCallerIdHintDialog extends ZMDialogFragment {
                 })
                 .setNegativeButton(R.string.zm_btn_ok, (dialog1, which) -> {
                     if (hideMyCallerIdSupported) {
-                        ButtonClickListener listener = buttonClickListener;
+                        OnDialogButtonClickListener listener = buttonClickListener;
                         if (listener != null) {
                             listener.onNegativeClick();
                         }
@@ -87,7 +87,7 @@ public class BlockCallerIdHintDialog extends ZMDialogFragment {
     }
 
     @Override
-    public void setOnButtonClickListener(ButtonClickListener buttonClickListener) {
+    public void setOnButtonClickListener(OnDialogButtonClickListener buttonClickListener) {
         this.buttonClickListener = buttonClickListener;
     }
 }

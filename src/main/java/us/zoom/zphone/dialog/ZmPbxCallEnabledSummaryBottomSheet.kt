@@ -10,8 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belrozo.videobox.ptapp.PhoneProtos
-import unnamed.Checks
-import unnamed.ListDividerDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 import unnamed.StringFormatter
 import us.zoom.bridge.ServiceBridge
 import us.zoom.libtools.utils.CollectionUtils
@@ -65,7 +64,7 @@ class ZmPbxCallEnabledSummaryBottomSheet : ZMBaseBottomSheetFragment() {
             val userName = ServiceBridge.getInstance().getService(IMainService::class.java)?.myName
             // A null or empty name falls back to the generic "you" label instead of formatting a
             // blank name into the string.
-            val youLabel = if (userName != null && !Checks.isEmptyOrNull(userName)) {
+            val youLabel = if (userName != null && !userName.isEmpty()) {
                 getString(R.string.zm_pbx_you_100064, userName)
             } else {
                 getString(R.string.zm_pbx_call_summary_status_you_611081)
@@ -114,7 +113,7 @@ class ZmPbxCallEnabledSummaryBottomSheet : ZMBaseBottomSheetFragment() {
         )
         menuList.layoutManager = LinearLayoutManager(context)
         menuList.adapter = adapter
-        var decoration = ListDividerDecoration(context, RecyclerView.VERTICAL)
+        var decoration = DividerItemDecoration(requireContext(), RecyclerView.VERTICAL)
         decoration.setDrawable(
             resources.getDrawable(
                 R.drawable.zm_divider_line_decoration_padding_start_12

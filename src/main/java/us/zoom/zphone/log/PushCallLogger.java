@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.TimeZone;
 
 import unnamed.AppHelper;
-import unnamed.JsonHelper;
+import com.google.gson.Gson;
 import unnamed.MessageFormatter;
 
 import us.zoom.bridge.ServiceBridge;
@@ -131,7 +131,7 @@ public class PushCallLogger {
                 return;
             }
 
-            String content = new JsonHelper().toJson(pushCallLog);
+            String content = new Gson().toJson(pushCallLog);
 
             try (PrintWriter writer = new PrintWriter(new FileWriter(file, true));) {  // append to the existing file
                 writer.write(content);
@@ -159,9 +159,9 @@ public class PushCallLogger {
                 List<PushCallLog> pushCallLogList = new ArrayList<>();
                 String content;
 
-                JsonHelper jsonHelper = new JsonHelper();
+                Gson jsonHelper = new Gson();
                 while ((content = bufferedReader.readLine()) != null) {
-                    pushCallLogList.add((PushCallLog) jsonHelper.fromJson(PushCallLog.class, content));
+                    pushCallLogList.add(jsonHelper.fromJson(content, PushCallLog.class));
                 }
                 return pushCallLogList;
             } catch (Exception e) {

@@ -10,7 +10,7 @@ import us.zoom.libtools.ZmBaseApplication
 import us.zoom.libtools.utils.SecurityUtils
 import us.zoom.libtools.utils.StringUtils
 import us.zoom.uicommon.activity.ZMActivity
-import us.zoom.uicommon.utils.DialogHelper
+import us.zoom.uicommon.utils.DialogUtils
 import us.zoom.uicommon.widget.ToastUtils
 import us.zoom.videomeetings.R
 import us.zoom.zmsg.model.ZmBuddyMetaInfo
@@ -40,7 +40,7 @@ class CmmSIPCallForwardingManager private constructor() {
                 // Each listed reason shows its own message and then stops the countdown; the order
                 // of these checks does not matter because the values are distinct.
                 if (unavailableReason == 5) {
-                    DialogHelper.showMessage(
+                    DialogUtils.showMessageDialog(
                         ZMActivity.getFrontActivity(),
                         getString(R.string.zm_pbx_call_forward_unavailable_without_did_907332),
                     )
@@ -49,7 +49,7 @@ class CmmSIPCallForwardingManager private constructor() {
                 }
 
                 if (unavailableReason == 6) {
-                    DialogHelper.showMessage(
+                    DialogUtils.showMessageDialog(
                         ZMActivity.getFrontActivity(),
                         getString(R.string.zm_pbx_call_forward_unavailable_inbound_acr_disabled_907332),
                     )
@@ -58,7 +58,7 @@ class CmmSIPCallForwardingManager private constructor() {
                 }
 
                 if (unavailableReason == 2) {
-                    DialogHelper.showMessage(
+                    DialogUtils.showMessageDialog(
                         ZMActivity.getFrontActivity(),
                         getString(R.string.zm_pbx_call_forward_unavailable_by_policy_638543),
                     )
@@ -67,7 +67,7 @@ class CmmSIPCallForwardingManager private constructor() {
                 }
 
                 if (unavailableReason == 4) {
-                    DialogHelper.showMessage(
+                    DialogUtils.showMessageDialog(
                         ZMActivity.getFrontActivity(),
                         getString(R.string.zm_pbx_call_forward_unavailable_number_changed_638543),
                     )
@@ -76,7 +76,7 @@ class CmmSIPCallForwardingManager private constructor() {
                 }
 
                 if (unavailableReason == 3) {
-                    DialogHelper.showMessage(
+                    DialogUtils.showMessageDialog(
                         ZMActivity.getFrontActivity(),
                         getString(R.string.zm_pbx_call_forward_been_disabled_595156),
                     )

@@ -56,7 +56,7 @@ import us.zoom.libtools.helper.EventTaskManager;
 import us.zoom.libtools.utils.BroadcastUtils;
 import us.zoom.libtools.utils.CollectionUtils;
 import us.zoom.libtools.utils.ErrorReporter;
-import us.zoom.libtools.utils.NetworkUtils;
+import us.zoom.libtools.utils.AudioTypeUtils;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.libtools.utils.ZmMimeTypeUtils;
@@ -66,7 +66,7 @@ import us.zoom.prism.bottomsheet.ActionSheetItem;
 import us.zoom.prism.bottomsheet.ZMPrismActionSheet;
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar;
 import us.zoom.uicommon.activity.ZMActivity;
-import us.zoom.uicommon.adapter.ZMMenuAdapter;
+import us.zoom.uicommon.adapter.ListAdapter2;
 import us.zoom.uicommon.dialog.CommonAlertDialog;
 import us.zoom.uicommon.dialog.PermissionUnableAccessDialog;
 import us.zoom.uicommon.fragment.FragmentResultHelper;
@@ -936,7 +936,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements
             return;
         }
 
-        final ZMMenuAdapter<ActionMenuItem> menuAdapter = new ZMMenuAdapter<>(getActivity(), false);
+        final ListAdapter2<ActionMenuItem> menuAdapter = new ListAdapter2<>(getActivity());
         menuAdapter.addItem(new ActionMenuItem(0, ctx.getString(R.string.zm_mm_msg_copy_82273)));
 
         CommonAlertDialog dialog = new CommonAlertDialog.Builder(ctx)
@@ -1501,7 +1501,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements
     private void refreshAutoLiveTranscriptEnabled() {
         // Tappable only with a data network and an available ASR engine. networkListener re-runs
         // this when connectivity changes.
-        boolean enabled = NetworkUtils.hasDataNetwork(requireContext()) && !AsrEngineNames.isAsrUnavailable();
+        boolean enabled = AudioTypeUtils.hasDataNetwork(requireContext()) && !AsrEngineNames.isAsrUnavailable();
         autoTranscriptOption.setEnabled(enabled);
     }
 

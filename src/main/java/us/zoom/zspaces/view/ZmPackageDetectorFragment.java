@@ -93,7 +93,7 @@ import unnamed.UseCaseGroupBuilder;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.prism.button.ZMPrismButton;
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar;
-import us.zoom.uicommon.fragment.ZMLazyLoadDialogFragment;
+import us.zoom.uicommon.fragment.ZMILazyLoadFragment;
 import us.zoom.videomeetings.R;
 import us.zoom.zspaces.jni.ZMSWorkspaceMgr;
 import us.zoom.zspaces.jni.ZPackageDeliveryInfo;
@@ -102,7 +102,7 @@ import us.zoom.zspaces.jni.ZPackageDeliveryInfo;
  * Shows a camera preview with a crop frame. A capture is cropped to the frame and its text is
  * recognized. The recognized lines and a PNG of the crop are posted to the workspace manager.
  */
-public class ZmPackageDetectorFragment extends ZMLazyLoadDialogFragment {
+public class ZmPackageDetectorFragment extends ZMILazyLoadFragment {
 
     private static final String TAG = "ZmPackageDetectorFragment";
 

@@ -18,18 +18,18 @@ import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.module.api.IMainService;
 import us.zoom.module.api.navigation.ExportablePageEnum;
-import us.zoom.uicommon.fragment.ZMLazyLoadDialogFragment;
+import us.zoom.uicommon.fragment.ZMILazyLoadFragment;
 import us.zoom.unite.navigation.HybridNavigationAware;
 import us.zoom.unite.navigation.HybridNavigationListener;
 import us.zoom.zspaces.SpacesLogic;
-import us.zoom.zspaces.interfaces.SpacesEntry;
+import us.zoom.zspaces.interfaces.SpacesSink;
 import us.zoom.zspaces.jni.ZMSWorkspaceMgr;
 
 /**
  * A workspace tab page that hands view creation, navigation and teardown to SpacesLogic.
  */
-public class ZmSpacesFragment extends ZMLazyLoadDialogFragment implements BusinessTabItem,
-        SpacesEntry,
+public class ZmSpacesFragment extends ZMILazyLoadFragment implements BusinessTabItem,
+        SpacesSink,
         HybridNavigationAware {
     private static final String TAG = "ZmSpacesFragment";
     public static final String ONLY_FRAGMENT_KEY = "only_fragment";
@@ -60,7 +60,7 @@ public class ZmSpacesFragment extends ZMLazyLoadDialogFragment implements Busine
     }
 
     @Override
-    public void showPackageDetector() {
+    public void notifyScanDelivery() {
         SimpleActivity.show(
                 this,
                 ZmPackageDetectorFragment.class.getName(),
@@ -75,7 +75,7 @@ public class ZmSpacesFragment extends ZMLazyLoadDialogFragment implements Busine
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         delegate.onCreate(savedInstanceState);
-        delegate.getNavigationUniteHandler().setPageId("workspaces");
+        delegate.getNavigationUniteHandler().useDefaultCallback("workspaces");
         Bundle bundle = getArguments();
         if (bundle != null) {
             // Missing keys default to an empty string, so the manager never receives null. Values

@@ -21,11 +21,11 @@ import us.zoom.core.event.EventTask
 import us.zoom.libtools.utils.ErrorReporter
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.uicommon.dialog.CommonAlertDialog
-import us.zoom.uicommon.fragment.ZMLazyLoadDialogFragment
+import us.zoom.uicommon.fragment.ZMILazyLoadFragment
 import us.zoom.uicommon.interfaces.BackPressListener
 import us.zoom.videomeetings.R
 
-class SubscriptionPurchaseWebviewFragment : ZMLazyLoadDialogFragment(), BackPressListener, PurchaseWebviewHost {
+class SubscriptionPurchaseWebviewFragment : ZMILazyLoadFragment(), BackPressListener, PurchaseWebviewHost {
 
     private var isUpgrade = false
     /**

@@ -36,7 +36,7 @@ import us.zoom.libtools.utils.ErrorReporter;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.libtools.utils.UiUtils;
 import us.zoom.uicommon.activity.ZMActivity;
-import us.zoom.uicommon.adapter.ZMMenuAdapter;
+import us.zoom.uicommon.adapter.ListAdapter2;
 import us.zoom.uicommon.fragment.ZMBaseBottomSheetFragment;
 import us.zoom.uicommon.model.BaseListItem;
 import us.zoom.uicommon.widget.ToastUtils;
@@ -336,7 +336,7 @@ public class ZmBaseLiveStreamBottomSheetDialog extends ZMBaseBottomSheetFragment
     /**
      * The view type of a row is the action of its BaseListItem, one of the TYPE_ constants below.
      */
-    private static class LiveStreamAdapter<T extends BaseListItem>extends ZMMenuAdapter<T> {
+    private static class LiveStreamAdapter<T extends BaseListItem>extends ListAdapter2<T> {
         public static final int TYPE_LIVE_ON_URL = 1;
         public static final int TYPE_YOUTUBE =  2;
         public static final int TYPE_TWITCH =  3;

@@ -20,7 +20,7 @@ import unnamed.BundleFactory;
 import unnamed.HashUtils;
 
 import us.zoom.core.helper.LogHelper;
-import us.zoom.libtools.utils.LinkTextHelper;
+import us.zoom.libtools.utils.LinkSpanUtils;
 import us.zoom.libtools.utils.SoftInputUtils;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.uicommon.activity.ZMActivity;
@@ -93,7 +93,7 @@ public class ZmWebinarRegisterDialog extends ZmBaseRegisterDialog {
 
         // Without a movement method, the spans added by linkify would not receive taps.
         this.legalNoticeText.setMovementMethod(LinkMovementMethod.getInstance());
-        this.legalNoticeText.setText(LinkTextHelper.linkify(getContext(), legalNoticeTextStr, (view, url, urlLinkText) -> {
+        this.legalNoticeText.setText(LinkSpanUtils.buildClickableText(getContext(), legalNoticeTextStr, (view, url, urlLinkText) -> {
             // The dialog can be null here, so the keyboard is hidden only while it exists.
             Dialog dialog = getDialog();
             if (dialog != null) {

@@ -104,7 +104,7 @@ public class ZmRTMSDisclaimerWebViewDialog extends ZMDialogFragment implements W
 
             // Skips WebView settings when rendered by the layout editor.
             if (!parentView.isInEditMode()) {
-                WebSettings settings = WebSettingsHelper.applySafeSettings(webView.getSettings());
+                WebSettings settings = WebSettingsHelper.configure(webView.getSettings());
                 settings.setJavaScriptEnabled(true);
                 settings.setSupportZoom(true);
                 settings.setLoadsImagesAutomatically(true);

@@ -15,11 +15,11 @@ import us.zoom.prism.menu.MenuElement2
 import us.zoom.prism.menu.MenuItem2
 import us.zoom.prism.menu.MenuPopup
 import us.zoom.uicommon.activity.ZMActivity
-import us.zoom.uicommon.fragment.ZMLazyLoadDialogFragment
+import us.zoom.uicommon.fragment.ZMILazyLoadFragment
 import us.zoom.unite.navigation.HybridNavigationAware
 import us.zoom.unite.navigation.HybridNavigationListener
 
-class ZMPtWbFragment : ZMLazyLoadDialogFragment(),
+class ZMPtWbFragment : ZMILazyLoadFragment(),
     BusinessTabItem,
     HybridNavigationAware,
     NavigationMenuProvider<MenuElement2> {

@@ -54,7 +54,7 @@ import us.zoom.libtools.utils.BroadcastUtils
 import us.zoom.libtools.utils.ErrorReporter
 import us.zoom.libtools.utils.PermissionUtils
 import us.zoom.libtools.utils.ZmDeviceUtils
-import us.zoom.module.api.bridge.aic.IAicConfigCallback
+import us.zoom.module.api.bridge.aic.AicConfigCallback
 import us.zoom.module.api.bridge.aic.IChatAicService
 import us.zoom.module.api.businesscommon.IBusinessCommonService
 import us.zoom.module.api.meeting.IZmMeetingService
@@ -168,7 +168,7 @@ class ZMPtWbLogic(
      * Registered in onCreate and unregistered in onDestroy. It refreshes the UI whenever the AIC
      * config changes.
      */
-    private val aicConfigCallback = IAicConfigCallback { refreshWbView() }
+    private val aicConfigCallback = AicConfigCallback { refreshWbView() }
     private val mainHandler = Handler(Looper.getMainLooper())
 
     private val viewModel: ZMPtWbViewModel by lazy {

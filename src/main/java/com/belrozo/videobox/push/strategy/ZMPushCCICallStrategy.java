@@ -20,7 +20,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.JsonConverter;
+import com.google.gson.Gson;
 import com.google.firebase.messaging.RemoteMessage;
 
 import us.zoom.core.data.CCICallInfo;
@@ -107,7 +107,7 @@ public class ZMPushCCICallStrategy extends ZMPushBaseStrategy {
         }
         try {
             // A null result ends the call with a log; a thrown parse error is caught at the end.
-            CCICallInfo info = (CCICallInfo) new JsonConverter().parse(CCICallInfo.class, payload);
+            CCICallInfo info = new Gson().fromJson(payload, CCICallInfo.class);
             if (info == null) {
                 ZMFirebaseMessagingService.Logger.info(TAG, "parseCCICall can not get CCICallInfo");
                 return;

@@ -13,7 +13,7 @@ import org.json.JSONArray;
 
 import com.google.gson.Gson;
 import com.google.firebase.messaging.RemoteMessage;
-import unnamed.TypeToken2;
+import com.google.gson.reflect.TypeToken;
 
 import us.zoom.business.utils.NotificationHelper;
 import us.zoom.libtools.utils.StringUtils;
@@ -61,7 +61,7 @@ public class ZMPushWorkspaceStrategy extends ZMPushBaseStrategy {
             // The flag is true only for category WORKSPACE_CHECK_IN. extradata is parsed as a
             // string-to-string map. Any exception in parsing or formatting is logged and no
             // notification is shown.
-            WorkspacePushMgr.showCheckInNotification(context, notificationInfo, category.equals("WORKSPACE_CHECK_IN"), (Map)(new Gson()).fromJson(data.get("extradata"), (new TypeToken2<Map<String, String>>() {
+            WorkspacePushMgr.showCheckInNotification(context, notificationInfo, category.equals("WORKSPACE_CHECK_IN"), (Map)(new Gson()).fromJson(data.get("extradata"), (new TypeToken<Map<String, String>>() {
             }).getType()));
          } catch (Exception e) {
             ZMFirebaseMessagingService.Logger.logError(TAG, e, "");

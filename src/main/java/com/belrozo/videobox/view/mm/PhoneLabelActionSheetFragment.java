@@ -32,13 +32,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.DividerDecoration;
-import unnamed.PermissionHelper;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import us.zoom.libtools.utils.PermissionUtils;
 import unnamed.ZmBaseActionSheetFragment;
 
 import us.zoom.business.buddy.IBuddyExtendInfo;
 import us.zoom.core.event.EventTask;
-import us.zoom.core.event.IUIElement;
+import us.zoom.core.event.EventUIElement;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.core.interfaces.FragmentHost;
 import us.zoom.libtools.utils.AudioTypeUtils;
@@ -53,10 +53,10 @@ import us.zoom.uicommon.activity.PermissionRequester;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.adapter.ListAdapter2;
 import us.zoom.uicommon.dialog.PermissionUnableAccessDialog;
-import us.zoom.uicommon.dialog.ZMBottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import us.zoom.uicommon.fragment.ZMSendMessageFragment;
 import us.zoom.uicommon.model.BaseListItem;
-import us.zoom.uicommon.model.ZMBaseBottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import us.zoom.uicommon.utils.DialogUtils;
 import us.zoom.uicommon.utils.ZmPermissionUIUtils;
 import us.zoom.uicommon.widget.recyclerview.BaseRecyclerAdapter;
@@ -85,7 +85,7 @@ import us.zoom.zphone.zpbx.ui.sms.util.PhoneSmsUtils;
  * Bottom sheet that lists a buddy's numbers. Depending on the request code, picking one dials it,
  * returns it to a caller, or starts a message.
  */
-public class PhoneLabelActionSheetFragment extends ZmBaseActionSheetFragment implements View.OnClickListener, IUIElement {
+public class PhoneLabelActionSheetFragment extends ZmBaseActionSheetFragment implements View.OnClickListener, EventUIElement {
     private static final String TAG = "PhoneLabelActionSheetFragment";
 
     private static final String ARG_ADDR_BOOK_ITEM = "addrBookItem";
@@ -546,21 +546,21 @@ public class PhoneLabelActionSheetFragment extends ZmBaseActionSheetFragment imp
 
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        Dialog dialog = new ZMBottomSheetDialog(requireContext(), R.style.ZMDialog_Material_Transparent);
+        Dialog dialog = new BottomSheetDialog(requireContext(), R.style.ZMDialog_Material_Transparent);
         // The sheet is set up only after the dialog is shown, when its behavior exists. Any
         // failure is logged and leaves the default behavior in place.
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
                 try {
-                    final ZMBottomSheetDialog bottomSheetDialog = (ZMBottomSheetDialog) dialog;
-                    ZMBaseBottomSheetBehavior<FrameLayout> behavior = bottomSheetDialog.getBehavior();
+                    final BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialog;
+                    BottomSheetBehavior<FrameLayout> behavior = bottomSheetDialog.getBehavior();
                     behavior.setState(3);
                     // The sheet cannot be dragged and does not stop at the collapsed state.
                     // Dismissing on hide keeps the fragment from holding an invisible dialog.
                     behavior.setSkipCollapsed(true);
                     behavior.setDraggable(false);
-                    behavior.setBottomSheetCallback(new ZMBaseBottomSheetBehavior.BottomSheetCallback() {
+                    behavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
 
                         @Override
                         public void onStateChanged(@NonNull View bottomSheet, int newState) {
@@ -606,7 +606,7 @@ public class PhoneLabelActionSheetFragment extends ZmBaseActionSheetFragment imp
             ((ZMActivity) activity).getNonNullEventTaskManagerOrThrowException().push(evtTaskName, new EventTask(evtTaskName) {
 
                 @Override
-                public void run(@NonNull IUIElement receiver) {
+                public void run(@NonNull EventUIElement receiver) {
                     if (receiver instanceof ZMActivity) {
                         FragmentManager fm = ((ZMActivity) receiver).getSupportFragmentManager();
                         // Must equal the tag passed to show() in showActionSheet, or the result is
@@ -650,7 +650,7 @@ public class PhoneLabelActionSheetFragment extends ZmBaseActionSheetFragment imp
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
-                    boolean permissionGranted = PermissionHelper.hasPermission(activity, permissions[i]);
+                    boolean permissionGranted = PermissionUtils.hasPermission(activity, permissions[i]);
                     if (!permissionGranted) {
                         PermissionUnableAccessDialog.showUnableAccessDialog(activity.getSupportFragmentManager(), permissions[i]);
                     }
@@ -775,7 +775,7 @@ public class PhoneLabelActionSheetFragment extends ZmBaseActionSheetFragment imp
         UiUtils.setRoundedCorners(subMenuList, UiUtils.dpToPxWithContext(getContext(), 16.0f));
 
         if (getContext() != null) {
-            DividerDecoration dividerDecoration = new DividerDecoration(getContext(), 1);
+            DividerItemDecoration dividerDecoration = new DividerItemDecoration(getContext(), 1);
             dividerDecoration.setDrawable(getResources().getDrawable(R.drawable.zm_divider_line_decoration));
             menuList.addItemDecoration(dividerDecoration);
         }

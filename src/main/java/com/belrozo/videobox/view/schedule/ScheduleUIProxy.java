@@ -18,19 +18,18 @@ import com.belrozo.videobox.utils.meeting.MeetingListHelper;
 import java.lang.ref.WeakReference;
 
 import unnamed.AppHelper;
-import unnamed.Checks;
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.viewmodel.CreationExtras;
-import unnamed.ModelStore;
+import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelProvider;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.ErrorReporter;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.uicommon.activity.ZMActivity;
-import us.zoom.uicommon.adapter.ZMMenuAdapter;
+import us.zoom.uicommon.adapter.ListAdapter2;
 import us.zoom.uicommon.dialog.CommonAlertDialog;
 import us.zoom.uicommon.model.BaseListItem;
 import us.zoom.uicommon.utils.WaitingDialogUtils;
@@ -91,15 +90,14 @@ public class ScheduleUIProxy {
             return;
         }
 
-        ModelStore store = activity.getViewModelStore();
+        ViewModelStore store = activity.getViewModelStore();
         ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
         CreationExtras extras = ViewModelProviderGetKt.defaultCreationExtras(activity);
         ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
         KClass modelClass = Reflection.getOrCreateKotlinClass(ZmScheduleViewModel.class);
         String qualifiedName = modelClass.getQualifiedName();
         if (qualifiedName == null) {
-            Checks.fail("Local and anonymous classes can not be ViewModels");
-            return;
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         // the view model is stored under the provider's default key for its class
         viewModel = (ZmScheduleViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), JvmClassMappingKt.getJavaClass(modelClass));
@@ -249,7 +247,7 @@ public class ScheduleUIProxy {
         if (context == null) {
             return;
         }
-        final ZMMenuAdapter<BaseListItem> menuAdapter = new ZMMenuAdapter<>(context, false);
+        final ListAdapter2<BaseListItem> menuAdapter = new ListAdapter2<>(context);
         PTUserSetting userSetting = AppHelper.getUserSetting();
 
         // With no user setting, no menu is shown and the record location stays unchanged.
@@ -267,7 +265,7 @@ public class ScheduleUIProxy {
             }
             // The menu is shown only when both locations are enabled. With one or none there is
             // nothing to choose, so no dialog appears.
-            if (menuAdapter.getCount() >= 2) {
+            if (menuAdapter.getItemCount() >= 2) {
                 final CommonAlertDialog dialog = new CommonAlertDialog.Builder(context)
                         .setAdapter(menuAdapter, new DialogInterface.OnClickListener() {
                             @Override
@@ -295,8 +293,8 @@ public class ScheduleUIProxy {
         if (context == null) {
             return;
         }
-        final ZMMenuAdapter<ScheduleRepeatInfo> menuAdapter =
-                new ZMMenuAdapter<>(context, false);
+        final ListAdapter2<ScheduleRepeatInfo> menuAdapter =
+                new ListAdapter2<>(context);
 
         // Id 0 marks "myself" and carries no host id or email. Every alternative host gets id 1
         // along with its host id and email.

@@ -8,7 +8,7 @@ import com.belrozo.videobox.viewmodel.ChatProtEventViewModel;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.AppViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import us.zoom.libtools.utils.ErrorReporter;
@@ -20,7 +20,7 @@ import us.zoom.zmsg.msgapp.MessengerInstance;
  * Builds only ChatProtEventViewModel. The activity reaches it through the weak reference, so the
  * view model does not keep the activity alive.
  */
-public final class IMActivityViewModelFactory extends AppViewModelFactory {
+public final class IMActivityViewModelFactory extends ViewModelProvider.AndroidViewModelFactory {
     public static final int FACTORY_TYPE = 8;
 
     private final Application application;
@@ -34,7 +34,7 @@ public final class IMActivityViewModelFactory extends AppViewModelFactory {
             MessengerInstance msgApp,
             DeepLinkDispatcher deepLink
     ) {
-        super(0, application);
+        super(application);
         this.application = application;
         this.activityRef = activityRef;
         this.msgApp = msgApp;

@@ -7,12 +7,12 @@ import androidx.lifecycle.ViewModel;
 import com.belrozo.videobox.viewmodel.CustomStatusViewModel;
 import com.belrozo.videobox.vm.MyProfileViewModel;
 
-import unnamed.AppViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import us.zoom.zmsg.msgapp.MessengerInstance;
 
-public final class ProfileStatusViewModelFactory extends AppViewModelFactory {
+public final class ProfileStatusViewModelFactory extends ViewModelProvider.AndroidViewModelFactory {
     public static final int FACTORY_TYPE = 8;
 
     private final Application application;
@@ -22,7 +22,7 @@ public final class ProfileStatusViewModelFactory extends AppViewModelFactory {
             Application application,
             MessengerInstance msgApp
     ) {
-        super(0, application);
+        super(application);
         this.application = application;
         this.msgApp = msgApp;
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.belrozo.videobox.vm.MyProfileViewModel;
 
-import unnamed.AppViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import us.zoom.zmsg.msgapp.MessengerInstance;
@@ -15,14 +15,14 @@ import us.zoom.zmsg.msgapp.MessengerInstance;
  * Both overloads ignore modelClass and extras and always build a new MyProfileViewModel from the
  * stored application and messenger.
  */
-public final class MyProfileViewModelFactory extends AppViewModelFactory {
+public final class MyProfileViewModelFactory extends ViewModelProvider.AndroidViewModelFactory {
     public static final int FACTORY_TYPE = 8;
 
     private final Application application;
     private final MessengerInstance msgApp;
 
     public MyProfileViewModelFactory(Application application, MessengerInstance msgApp) {
-        super(0, application);
+        super(application);
         this.application = application;
         this.msgApp = msgApp;
     }

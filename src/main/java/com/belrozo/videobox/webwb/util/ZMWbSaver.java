@@ -9,11 +9,10 @@ import java.util.Arrays;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import unnamed.ArrayUtils;
-import unnamed.IntRange;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
-import unnamed.MathUtils;
 import kotlin.LazyKt;
 import kotlin.Unit;
 
@@ -56,9 +55,9 @@ public final class ZMWbSaver {
                 // including empty data, is saved with the PNG type, since no other content check
                 // is made.
                 if (data.length >= 4) {
-                    IntRange range = MathUtils.until(0, 4);
+                    IntRange range = RangesKt.until(0, 4);
                     if (Arrays.equals(range.isEmpty() ? new byte[0]
-                            : ArrayUtils.copyOfRange(range.first, range.last + 1, data), pdfHeader)) {
+                            : Arrays.copyOfRange(data, range.getFirst(), range.getLast() + 1), pdfHeader)) {
                         isPdf = true;
                     }
                 }

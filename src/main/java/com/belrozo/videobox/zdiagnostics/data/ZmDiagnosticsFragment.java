@@ -5,12 +5,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import us.zoom.uicommon.fragment.ZMLazyLoadDialogFragment;
+import us.zoom.uicommon.fragment.ZMILazyLoadFragment;
 
 /**
  * A lazily loaded dialog that forwards every lifecycle step to DiagnosticsLogic.
  */
-public final class ZmDiagnosticsFragment extends ZMLazyLoadDialogFragment {
+public final class ZmDiagnosticsFragment extends ZMILazyLoadFragment {
     public static final int STABLE = 8;
     private final DiagnosticsLogic logic = new DiagnosticsLogic(this);
 

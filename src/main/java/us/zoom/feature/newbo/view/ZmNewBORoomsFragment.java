@@ -22,14 +22,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
-import unnamed.DefaultViewModelFactory;
-import unnamed.ErrorUtils;
 import kotlin.reflect.KClass;
 import unnamed.ListUtils;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.internal.Reflection;
-import unnamed.ViewModelBase;
+import androidx.lifecycle.ViewModelStore;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.feature.newbo.ZmNewBOMgr;
@@ -237,8 +235,8 @@ public class ZmNewBORoomsFragment extends ZMDialogFragment
         if (activity == null) {
             return;
         }
-        DefaultViewModelFactory factory = new DefaultViewModelFactory();
-        ViewModelBase viewModelStore = activity.getViewModelStore();
+        ViewModelProvider.NewInstanceFactory factory = new ViewModelProvider.NewInstanceFactory();
+        ViewModelStore viewModelStore = activity.getViewModelStore();
         CreationExtras defaultViewModelCreationExtras =
             ListUtils.getDefaultCreationExtras(activity, viewModelStore);
 
@@ -265,7 +263,7 @@ public class ZmNewBORoomsFragment extends ZMDialogFragment
         } else {
             // getQualifiedName returns null for local and anonymous classes, which cannot be used
             // as view models.
-            ErrorUtils.fail("Local and anonymous classes can not be ViewModels");
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
     }
 

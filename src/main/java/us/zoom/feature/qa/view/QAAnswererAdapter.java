@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.ErrorReporter;
+import us.zoom.libtools.utils.ErrorReporter;
 import unnamed.ListUtils;
 import unnamed.StringFormatter;
 

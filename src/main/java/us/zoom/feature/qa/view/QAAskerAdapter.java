@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.ErrorReporter;
+import us.zoom.libtools.utils.ErrorReporter;
 import unnamed.ListUtils;
 import unnamed.StringFormatter;
 

@@ -7,7 +7,6 @@ import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.Registry;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.meeting.advisory.data.message.AdvisoryMessage;
@@ -60,7 +59,7 @@ public final class AdvisoryMessageCenterHelper {
         } else {
             result = null;
         }
-        LogHelper.log("AdvisoryMessageCenterHelper", Registry.concat("[isEnabled] result:", result), new Object[0]);
+        LogHelper.log("AdvisoryMessageCenterHelper", "[isEnabled] result:" + result, new Object[0]);
         return result != null?result:false;
     }
 }

@@ -73,7 +73,7 @@ class ZmRoleChangeBottomSheetFragment : ZMPrismBottomSheetDialogFragment() {
             dialog.arguments = bundle
             manager.runSafeTransaction {
                 setReorderingAllowed(true)
-                add(dialog, tag)
+                addWithTag(dialog, tag)
                 setAnimated(false)
             }
         }

@@ -13,9 +13,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import unnamed.AccessibilityActionHelper
-import unnamed.AccessibilityActionInfo
-import unnamed.BottomSheetStateCallback
+import androidx.core.view.ViewCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import unnamed.FileHelper
 import androidx.lifecycle.Observer
 import unnamed.ZappViewModelProvider
@@ -72,7 +71,7 @@ class IMSmartSummaryUI(
     /**
      * Kept in a field so that onDestroyView removes the same instance that setBottomSheet added.
      */
-    private val mBottomSheetCallback = object : BottomSheetStateCallback() {
+    private val mBottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
         override fun onSlide(view: View, slideOffset: Float) {}
         override fun onStateChanged(view: View, newState: Int) {
             onBottomSheetStateChanged(newState)
@@ -232,10 +231,7 @@ class IMSmartSummaryUI(
                 }
             )
         val zappViewModel =
-            FileHelper.getViewModel(
-                viewModelProvider,
-                ZappViewModel::class.java
-            ) as ZappViewModel
+            viewModelProvider.get(ZappViewModel::class.java)
         zappViewModel.getDataEvent().observe(fragment.viewLifecycleOwner,
             object : Observer<ZappDataEvent?> {
                 private fun handleDataEvent(zappDataEvent: ZappDataEvent) {
@@ -299,7 +295,7 @@ class IMSmartSummaryUI(
                     val callbackKey = ChatAppUtils.getPendingCallbackKey(zappAppInst, data)
                     // With no key for this data, nothing is re-registered.
                     if (callbackKey != null) {
-                        ZappRegistry.getInstance(zappAppInst).addPendingCallbackUI(callbackKey, zappViewModel)
+                        ZappRegistry.forInst(zappAppInst).addPendingCallbackUI(callbackKey, zappViewModel)
                     }
                 }
             }
@@ -367,9 +363,9 @@ class IMSmartSummaryUI(
             this.bottomSheetBehavior = bottomSheetBehavior
             // The returned ids are kept so that onBottomSheetStateChanged can later relabel these
             // same two actions.
-            fullscreenActionId = AccessibilityActionHelper.addAction(it,
+            fullscreenActionId = ViewCompat.addAccessibilityAction(it,
                 fragment.getString(R.string.zm_ax_smart_summary_make_fullscreen_580495, title), createAccessibilityAction(3))
-            hideActionId = AccessibilityActionHelper.addAction(it, fragment.getString(R.string.zm_ax_smart_summary_hide_580495, title), createAccessibilityAction(5))
+            hideActionId = ViewCompat.addAccessibilityAction(it, fragment.getString(R.string.zm_ax_smart_summary_hide_580495, title), createAccessibilityAction(5))
             this.bottomSheetBehavior?.addBottomSheetCallback(mBottomSheetCallback)
         }
     }
@@ -452,8 +448,15 @@ class IMSmartSummaryUI(
     private fun addAccessibilityAction(view: View, actionId: Int, actionString: String, action: Int) {
         // The action is replaced in place by its id, so repeated state changes do not add
         // duplicate actions.
-        AccessibilityActionHelper.replaceAction(view, AccessibilityActionInfo(actionId, null), actionString, createAccessibilityAction(action))
+        ViewCompat.replaceAccessibilityAction(view, AccessibilityNodeInfoCompat.AccessibilityActionCompat(actionId, null), actionString, createAccessibilityAction(action))
     }
+
+    /** The accessibility action that moves the sheet to the given BottomSheetBehavior state. */
+    private fun createAccessibilityAction(state: Int): AccessibilityViewCommand =
+        AccessibilityViewCommand { _, _ ->
+            bottomSheetBehavior?.state = state
+            true
+        }
 
     private fun announce(text: String) {
         if (rootView == null || fragment.activity == null) return

@@ -30,7 +30,6 @@ import java.util.TimeZone;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.LifecycleListener;
 import androidx.lifecycle.Observer;
 import unnamed.MessageFormatter;
 
@@ -116,7 +115,7 @@ public final class ZeDefaultUiLogic
         // loaded.
         if (refreshLayout != null) {
             refreshLayout.setEnabled(false);
-            refreshLayout.setOnRefreshListener(new LifecycleListener() {
+            refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
                     refreshLayout.setRefreshing(false);
@@ -313,7 +312,7 @@ public final class ZeDefaultUiLogic
             if (mainService != null && mainService.isUserLogin()) {
                 String zak = CommonConfigManager
                         .getInstance()
-                        .getConfig()
+                        .getCommonApp()
                         .getDigitalSignageZak();
                 headers.put("zak", zak);
             } else {

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import unnamed.EventsObserver;
 import unnamed.HashUtils;
-import unnamed.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 import unnamed.StaticObserver;
 import androidx.lifecycle.ViewModelStore;
 
@@ -65,7 +65,7 @@ import us.zoom.unite.wrapper.UniteSafeWebViewWrapper.JsInterceptResult;
 import us.zoom.unite.wrapper.UniteWebClient;
 import us.zoom.videomeetings.R;
 import us.zoom.zapp.onzoom.OnZoomLogic;
-import us.zoom.zapp.onzoom.OnZoomLogicProvider;
+import us.zoom.zapp.onzoom.OnZoomLogicHolder;
 import us.zoom.zapp.onzoom.OnZoomViewModel;
 import us.zoom.zapp.onzoom.common.JsApiViewModel;
 import us.zoom.zapp.onzoom.common.ZEJsApiRegister;
@@ -200,7 +200,7 @@ public class EventsEntryUILogic extends FragmentUniteLogic<ZMEventsEntryFragment
     // Absent bundle values are sent as empty strings rather than left out.
     headersBuilder.putHeaders("clientVersion", StringUtils.nullToEmpty(args.getString("version")));
     headersBuilder.putHeaders("zak", StringUtils.nullToEmpty(
-        CommonConfigManager.getInstance().getConfig().getDigitalSignageZak()));
+        CommonConfigManager.getInstance().getCommonApp().getDigitalSignageZak()));
     headersBuilder.putHeaders("deviceOs", "android");
     headersBuilder.putHeaders("deviceType", StringUtils.nullToEmpty(args.getString("device")));
     headersBuilder.putHeaders("timezone", StringUtils.nullToEmpty(args.getString("time_zone")));
@@ -435,7 +435,7 @@ public class EventsEntryUILogic extends FragmentUniteLogic<ZMEventsEntryFragment
         // A denial with no rationale to show means the user blocked the prompt, so a dialog
         // explains instead.
         if (grantResults[index] != 0
-            && !PermissionHelper.shouldShowRationale(currentActivity, permissions[index])) {
+            && !ActivityCompat.shouldShowRequestPermissionRationale(currentActivity, permissions[index])) {
           PermissionUnableAccessDialog.showUnableAccessDialog(
               currentActivity.getSupportFragmentManager(), permissions[index]);
         }
@@ -570,7 +570,7 @@ public class EventsEntryUILogic extends FragmentUniteLogic<ZMEventsEntryFragment
         switch (functionName) {
           case "backLobbyFromMiniModel":
             // Join ZE from the given url unless the OnZoom logic takes over.
-            OnZoomLogic logic = OnZoomLogicProvider.getLogic();
+            OnZoomLogic logic = OnZoomLogicHolder.getLogic();
             // Without an OnZoom logic, or when it does not show its fragment, the page's url is
             // joined directly.
             if (logic == null || !logic.showFragment()){

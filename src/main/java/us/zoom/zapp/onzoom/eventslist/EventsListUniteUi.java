@@ -17,7 +17,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import unnamed.RefreshCallback;
-import unnamed.TaggedCallbackDispatcher;
 
 import us.zoom.android.navigation.ZmNavigationViewModel;
 import us.zoom.hybrid.safeweb.core.ZmSafeWebView;
@@ -161,7 +160,7 @@ public final class EventsListUniteUi extends DialogUniteLogic<ZMEventsEntryFragm
             // view themselves.
             layout.setCanSwipeRefresh(new CanSwipeRefreshCallback(webView));
             layout.setOnRefreshListener(() -> onSwipeRefresh(layout, webView, this));
-            layout.setOnChildScrollUpCallback(new TaggedCallbackDispatcher(webView, (byte) 24));
+            layout.setOnChildScrollUpCallback((parent, child) -> webView != null && webView.canScrollVertically(-1));
         }
     }
     @Override

@@ -35,7 +35,7 @@ public final class AicTitleBar extends InPersonTitleBar {
             infoView.setVisibility(View.GONE);
         }
         if (aicPlusView != null && fragment != null) {
-            aicPlusView.setVisibility(PtManager.getInstance().isAicPlusEnabled() ? View.VISIBLE : View.GONE);
+            aicPlusView.setVisibility(PtManager.getInstance().isEnabled() ? View.VISIBLE : View.GONE);
         }
         if (refreshView != null) {
             refreshView.setVisibility(View.VISIBLE);
@@ -44,7 +44,7 @@ public final class AicTitleBar extends InPersonTitleBar {
 
     private void refreshAicButton() {
         if (aicPlusView != null) {
-            aicPlusView.setVisibility(PtManager.getInstance().isAicPlusEnabled() ? View.VISIBLE : View.GONE);
+            aicPlusView.setVisibility(PtManager.getInstance().isEnabled() ? View.VISIBLE : View.GONE);
         }
     }
 

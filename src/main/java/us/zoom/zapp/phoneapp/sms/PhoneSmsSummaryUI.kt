@@ -15,7 +15,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import unnamed.BundleUtils
 import unnamed.ViewModelUtils
 import unnamed.ZappViewModelProvider
 import androidx.core.view.ViewCompat
@@ -155,7 +154,7 @@ class PhoneSmsSummaryUI(
             // On API 33 and above, the serializable is read through BundleUtils. Older releases
             // read the "context_data" key directly.
             data = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                BundleUtils.getContextData(it) as ZmPhoneAppModel.Data?
+                it.getSerializable("context_data", ZmPhoneAppModel.Data::class.java)
             } else {
                 it.getSerializable("context_data") as ZmPhoneAppModel.Data?
             }

@@ -5,7 +5,6 @@ import android.content.Context;
 import java.util.List;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
-import unnamed.ErrorUtils;
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
 import androidx.lifecycle.ViewModelProvider;
@@ -80,8 +79,7 @@ public final class MMCLPanelCustomFragment extends MMCustomOrderFragment<MMChatP
         }
         // A class with no qualified name cannot form a key. Null is returned only if fail comes
         // back without throwing.
-        ErrorUtils.fail("Local and anonymous classes can not be ViewModels");
-        return null;
+        throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
     }
 
     @Override

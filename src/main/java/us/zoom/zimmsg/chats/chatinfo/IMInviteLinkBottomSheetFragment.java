@@ -31,7 +31,7 @@ import java.util.UUID;
 import unnamed.ConfirmBottomSheetBase;
 import unnamed.ContactsContainerHolder;
 import unnamed.PreviewHolder;
-import unnamed.PrismBottomSheetHolder;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import androidx.lifecycle.ViewModelProviderGetKt;
 import kotlin.jvm.internal.Reflection;
 import androidx.lifecycle.ViewModelStore;
@@ -497,7 +497,7 @@ public class IMInviteLinkBottomSheetFragment extends ZMBaseBottomSheetFragment {
                 @Nullable ViewGroup container,
                 @Nullable Bundle savedInstanceState) {
             binding = BottomSheetConfirmResetContactLinkBinding.inflate(inflater, container, false);
-            PrismBottomSheetHolder dialog = (PrismBottomSheetHolder) getDialog();
+            BottomSheetDialog dialog = (BottomSheetDialog) getDialog();
             if (dialog != null) {
                 BottomSheetBehavior<FrameLayout> behavior = dialog.getBehavior();
                 // Skipping the collapsed state makes the sheet open fully expanded and hide in one

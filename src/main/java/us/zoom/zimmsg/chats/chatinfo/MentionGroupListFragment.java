@@ -29,9 +29,8 @@ import unnamed.AppHelper;
 import unnamed.BuilderUtils;
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
-import unnamed.ExceptionHelper;
 import androidx.lifecycle.viewmodel.CreationExtras;
-import unnamed.ModelStore;
+import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -203,17 +202,16 @@ public class MentionGroupListFragment extends ZMDialogFragment
         }
         groupsRecyclerView.setAdapter(adapter);
 
-        ModelStore viewModelStore = getViewModelStore();
+        ViewModelStore viewModelStore = getViewModelStore();
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         CreationExtras extras = ViewModelProviderGetKt.defaultCreationExtras(this);
         ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
         KClass modelClass = Reflection.getOrCreateKotlinClass(MentionGroupViewModel.class);
         String qualifiedName = modelClass.getQualifiedName();
-        // Local and anonymous classes have no qualified name, so no store key can be built. The
-        // null return is reached only if raise returns.
+        // Local and anonymous classes have no qualified name, so no store key can be built; the
+        // lookup fails as the view model provider's own does.
         if (qualifiedName == null) {
-            ExceptionHelper.raise("Local and anonymous classes can not be ViewModels");
-            return null;
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         // Same key scheme as the default view model lookup
         viewModel = (MentionGroupViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), JvmClassMappingKt.getJavaClass(modelClass));

@@ -5,11 +5,11 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.Checks;
+import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.ArraysKt;
 
-import us.zoom.core.helper.ResourceHelper;
+import us.zoom.core.helper.AppContextProvider;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.contacts.MMSelectContactsListItem;
@@ -70,7 +70,7 @@ public abstract class MMAbsSelectContactsFragment<T extends BaseContactsSelector
         } while (true);
 
         return item != null ?
-                ResourceHelper.getString(R.string.zm_lbl_external_users_can_see_your_company_name_645929) : null;
+                AppContextProvider.getString(R.string.zm_lbl_external_users_can_see_your_company_name_645929) : null;
     }
 
     public final String getMucLimitWarning() {
@@ -105,7 +105,7 @@ public abstract class MMAbsSelectContactsFragment<T extends BaseContactsSelector
         Collection<String> destination = new ArrayList<>();
 
         for (String s : (Iterable<String>)iterable) {
-            if (s != null && !Checks.isBlank(s)) {
+            if (s != null && !StringsKt.isBlank(s)) {
                 destination.add(s);
             }
         }

@@ -18,14 +18,14 @@ import us.zoom.android.navigation.ZmNavigationViewModel
 import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.utils.ZmMimeTypeUtils
 import us.zoom.libtools.utils.StringUtils
-import us.zoom.prism.common.PrismIcon
-import us.zoom.prism.menu.PrismMenuItem
-import us.zoom.prism.menu.PrismPopupMenu
+import us.zoom.prism.common.IconTextItem
+import us.zoom.prism.menu.MenuItem2
+import us.zoom.prism.menu.MenuPopup
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.uicommon.dialog.ZmAlertDialog
 import us.zoom.uicommon.fragment.ZMFragment
-import us.zoom.uicommon.utils.ZmDialogUtils
-import us.zoom.uicommon.widget.ZmToast
+import us.zoom.uicommon.utils.DialogUtils
+import us.zoom.uicommon.widget.ToastUtils
 import us.zoom.videomeetings.R
 import us.zoom.videomeetings.databinding.ZmFragmentDraftsIaSubDraftBinding
 import us.zoom.videomeetings.databinding.ZmViewDraftSelectionContainerBinding
@@ -182,7 +182,7 @@ class IMDraftsSubDraftFragment : ZMFragment(), ListChangeListener<DraftsListItem
                 // On a host that is not a ZMActivity, no dialog appears and neither confirm nor
                 // cancel is called.
                 if (activity is ZMActivity) {
-                    ZmDialogUtils.showAlertDialog(
+                    DialogUtils.showAlertDialog(
                         activity,
                         getString(R.string.zm_draft_tab_dlp_schedule_message_548175),
                         txt,
@@ -323,19 +323,19 @@ class IMDraftsSubDraftFragment : ZMFragment(), ListChangeListener<DraftsListItem
      * rest.
      */
     private fun showContextMenu(anchor: View, info: ZMsgProtos.DraftItemInfo, isEditable: Boolean, isScheduleAllowed: Boolean) {
-        val menuSet1 = ArrayList<PrismMenuItem>()
-        menuSet1.add(buildMenuItem(getString(R.string.zm_btn_select), PrismIcon(R.drawable.ic_im_draft_select), ContextMenu.SELECT.value))
-        menuSet1.add(buildMenuItem(getString(R.string.zm_btn_copy), PrismIcon(R.drawable.ic_im_draft_copy), ContextMenu.COPY.value))
+        val menuSet1 = ArrayList<MenuItem2>()
+        menuSet1.add(buildMenuItem(getString(R.string.zm_btn_select), IconTextItem(R.drawable.ic_im_draft_select), ContextMenu.SELECT.value))
+        menuSet1.add(buildMenuItem(getString(R.string.zm_btn_copy), IconTextItem(R.drawable.ic_im_draft_copy), ContextMenu.COPY.value))
         if (isEditable) {
-            menuSet1.add(buildMenuItem(getString(R.string.zm_btn_edit), PrismIcon(R.drawable.ic_im_draft_edit), ContextMenu.EDIT.value))
+            menuSet1.add(buildMenuItem(getString(R.string.zm_btn_edit), IconTextItem(R.drawable.ic_im_draft_edit), ContextMenu.EDIT.value))
             if (isScheduleAllowed && DraftFeatureUtils.isScheduleSupported(IMModule.getMessengerInst())) {
-                menuSet1.add(buildMenuItem(getString(R.string.zm_btn_schedule), PrismIcon(R.drawable.ic_im_draft_clock), ContextMenu.SCHEDULE.value))
+                menuSet1.add(buildMenuItem(getString(R.string.zm_btn_schedule), IconTextItem(R.drawable.ic_im_draft_clock), ContextMenu.SCHEDULE.value))
             }
-            menuSet1.add(buildMenuItem(getString(R.string.zm_scheduled_message_menu_send_now_479453), PrismIcon(R.drawable.ic_im_draft_send), ContextMenu.SEND_NOW.value))
+            menuSet1.add(buildMenuItem(getString(R.string.zm_scheduled_message_menu_send_now_479453), IconTextItem(R.drawable.ic_im_draft_send), ContextMenu.SEND_NOW.value))
         }
-        val menuSet2 = ArrayList<PrismMenuItem>()
-        menuSet2.add(buildMenuItem(getString(R.string.zm_lbl_delete), PrismIcon(R.drawable.ic_im_draft_trash), ContextMenu.DELETE.value, true))
-        PrismPopupMenu.show(binding.root.context, anchor) {
+        val menuSet2 = ArrayList<MenuItem2>()
+        menuSet2.add(buildMenuItem(getString(R.string.zm_lbl_delete), IconTextItem(R.drawable.ic_im_draft_trash), ContextMenu.DELETE.value, true))
+        MenuPopup.showMenu(binding.root.context, anchor) {
             it.setMenuItems(listOf(menuSet1, menuSet2))
             it.setItemHorizontalPadding(DpUtils.dp2px(16))
             it.setItemVerticalPadding(DpUtils.dp2px(4))
@@ -355,7 +355,7 @@ class IMDraftsSubDraftFragment : ZMFragment(), ListChangeListener<DraftsListItem
                     } else {
                         val msg = IMSessionChecker.getUnavailableMessage(info.sessionId)
                         if (!StringUtils.isEmptyOrNull(msg)) {
-                            ZmToast.show(msg, 1)
+                            ToastUtils.show(msg, 1)
                         }
                     }
                 } else if (menuItemModel.position == ContextMenu.SCHEDULE.value) {
@@ -375,7 +375,7 @@ class IMDraftsSubDraftFragment : ZMFragment(), ListChangeListener<DraftsListItem
                         val draftSize = messageDraftSync?.draft?.length ?: 0
                         val sessionSize = SessionIdHelper.getMaxMessageLength(IMModule.getMessengerInst(), info.sessionId)
                         if (draftSize > sessionSize) {
-                            ZmToast.show(R.string.zm_im_draft_exceeding_length_warning_831756, 1)
+                            ToastUtils.show(R.string.zm_im_draft_exceeding_length_warning_831756, 1)
                             return@setOnMenuItemClickListener
                         }
                         // The spinner is switched off again only in onSendFailed.
@@ -402,13 +402,13 @@ class IMDraftsSubDraftFragment : ZMFragment(), ListChangeListener<DraftsListItem
                                 // Each success path shows a toast, deletes the sent draft and
                                 // clears the in-flight flag.
                                 override fun onThreadMessageSent(sessionId: String?, sendMessageId: String?, threadId: String?) {
-                                    ZmToast.show(R.string.zm_draft_tab_sent_message_478534, 1)
+                                    ToastUtils.show(R.string.zm_draft_tab_sent_message_478534, 1)
                                     draftsViewModel.deleteDraft(info.draftId, info.sessionId, info.threadId)
                                     isMessageSending = false
                                 }
 
                                 override fun onMessageSent(sessionId: String?, sendMessageId: String?) {
-                                    ZmToast.show(R.string.zm_draft_tab_sent_message_478534, 1)
+                                    ToastUtils.show(R.string.zm_draft_tab_sent_message_478534, 1)
                                     draftsViewModel.deleteDraft(info.draftId, info.sessionId, info.threadId)
                                     isMessageSending = false
                                 }
@@ -475,7 +475,7 @@ class IMDraftsSubDraftFragment : ZMFragment(), ListChangeListener<DraftsListItem
      * Uses the front activity, not this fragment's host, to show the confirmation.
      */
     fun deleteAll() {
-        ZmDialogUtils.showAlertDialog(
+        DialogUtils.showAlertDialog(
             ZMActivity.getFrontActivity(),
             getString(R.string.zm_draft_tab_delete_delete_all_478534),
             getString(R.string.zm_draft_tab_delete_delete_all_alert_478534),
@@ -492,7 +492,7 @@ class IMDraftsSubDraftFragment : ZMFragment(), ListChangeListener<DraftsListItem
         // The selection is captured once. The count in the message and the list that gets deleted
         // both come from this snapshot.
         val selectedDrafts = draftsRecyclerViewAdapter.selectedDrafts
-        ZmDialogUtils.showAlertDialog(
+        DialogUtils.showAlertDialog(
             ZMActivity.getFrontActivity(),
             getString(R.string.zm_draft_tab_delete_delete_seleted_alert_title_478534),
             getString(R.string.zm_draft_tab_delete_delete_seleted_alert_478534, selectedDrafts.size.toString()),
@@ -588,8 +588,8 @@ class IMDraftsSubDraftFragment : ZMFragment(), ListChangeListener<DraftsListItem
     /**
      * The position links the item to a ContextMenu value. The warning flag is set only for delete.
      */
-    private fun buildMenuItem(name: String, trailingIcon: PrismIcon, position: Int, warning: Boolean = false): PrismMenuItem {
-        return PrismMenuItem(name).apply {
+    private fun buildMenuItem(name: String, trailingIcon: IconTextItem, position: Int, warning: Boolean = false): MenuItem2 {
+        return MenuItem2(name).apply {
             this.position = position
             this.trailingIcon = trailingIcon
             state.setWarning(warning)

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belrozo.videobox.emoji.EmojiFormatHelper
 import com.belrozo.videobox.view.AvatarViewWrapper
 import java.util.Objects
-import unnamed.BaseDiffCallback
+import androidx.recyclerview.widget.DiffUtil
 import us.zoom.business.buddy.BuddyDisplayNames
 import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.utils.StringUtils
@@ -712,7 +712,7 @@ class MMRecentSentMessagesAdapter(private val context: Context) :
     }
 
 
-    class ItemDiffCallback : BaseDiffCallback<ListItem>() {
+    class ItemDiffCallback : DiffUtil.ItemCallback<ListItem>() {
         /**
          * Returns true only for date headers with equal text. Messages and the footer are always
          * reported as changed, so they are rebound on every submit.

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import unnamed.ListItemAnimator
+import androidx.recyclerview.widget.DefaultItemAnimator
 import unnamed.TabDragHelper
 import us.zoom.android.navigation.ZmNavigationViewModel
 import us.zoom.core.helper.LogHelper
@@ -121,7 +121,7 @@ class ReorderTabBarFragment : ZMPrismBottomSheetDialogFragment() {
         with(getBinding()) {
             tabListRv.apply {
                 layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
-                itemAnimator = ListItemAnimator()
+                itemAnimator = DefaultItemAnimator()
                 getItemTouchHelper().attachToRecyclerView(this)
             }
             
@@ -284,11 +284,11 @@ class ReorderTabBarFragment : ZMPrismBottomSheetDialogFragment() {
                 when (index) {
                     0 -> {
                         targetList.add(BaseTabItem.pinnedHeader())
-                        val items = tabGroup.getTabList().map { tabItem ->
+                        val items = tabGroup.tabItems.map { tabItem ->
                             CustomizeTabItem(
-                                key = tabItem.getTabInfo().getKey(),
-                                tabOption = tabItem.getTabInfo().getOption(),
-                                enabled = !TabOptionChecker.isEnabled(tabItem.getTabInfo().getKey()),
+                                key = tabItem.tab.name,
+                                tabOption = tabItem.tab.titleRes,
+                                enabled = !TabOptionChecker.isTabEnabled(tabItem.tab.name),
                                 pinType = CustomizeTabItem.PinType(1),
                             )
                         }
@@ -296,11 +296,11 @@ class ReorderTabBarFragment : ZMPrismBottomSheetDialogFragment() {
                     }
                     1 -> {
                         targetList.add(BaseTabItem.unpinnedHeader())
-                        val items = tabGroup.getTabList().map { tabItem ->
+                        val items = tabGroup.tabItems.map { tabItem ->
                             CustomizeTabItem(
-                                key = tabItem.getTabInfo().getKey(),
-                                tabOption = tabItem.getTabInfo().getOption(),
-                                enabled = !TabOptionChecker.isEnabled(tabItem.getTabInfo().getKey()),
+                                key = tabItem.tab.name,
+                                tabOption = tabItem.tab.titleRes,
+                                enabled = !TabOptionChecker.isTabEnabled(tabItem.tab.name),
                                 pinType = CustomizeTabItem.PinType(0),
                             )
                         }
@@ -339,11 +339,11 @@ class ReorderTabBarFragment : ZMPrismBottomSheetDialogFragment() {
                 when (index) {
                     0 -> {
                         targetList.add(BaseTabItem.pinnedHeader())
-                        val items = tabGroup.getTabList().map { tabItem ->
+                        val items = tabGroup.tabItems.map { tabItem ->
                             CustomizeTabItem(
-                                key = tabItem.getTabInfo().getKey(),
-                                tabOption = tabItem.getTabInfo().getOption(),
-                                enabled = !TabOptionChecker.isEnabled(tabItem.getTabInfo().getKey()),
+                                key = tabItem.tab.name,
+                                tabOption = tabItem.tab.titleRes,
+                                enabled = !TabOptionChecker.isTabEnabled(tabItem.tab.name),
                                 pinType = CustomizeTabItem.PinType(1),
                             )
                         }
@@ -351,11 +351,11 @@ class ReorderTabBarFragment : ZMPrismBottomSheetDialogFragment() {
                     }
                     1 -> {
                         targetList.add(BaseTabItem.unpinnedHeader())
-                        val items = tabGroup.getTabList().map { tabItem ->
+                        val items = tabGroup.tabItems.map { tabItem ->
                             CustomizeTabItem(
-                                key = tabItem.getTabInfo().getKey(),
-                                tabOption = tabItem.getTabInfo().getOption(),
-                                enabled = !TabOptionChecker.isEnabled(tabItem.getTabInfo().getKey()),
+                                key = tabItem.tab.name,
+                                tabOption = tabItem.tab.titleRes,
+                                enabled = !TabOptionChecker.isTabEnabled(tabItem.tab.name),
                                 pinType = CustomizeTabItem.PinType(0),
                             )
                         }

@@ -115,7 +115,7 @@ class ReorderTabBarViewModel(application: Application) : AndroidViewModel(applic
         viewModelScope.launch {
             val saveTabList = ArrayList<TabEntry>(result.size)
             result.forEach {
-                val resKey = TabCatalog.getResKeyForName(it.descriptor.name)
+                val resKey = TabCatalog.getResKeyForName(it.tab.name)
                 if (resKey != null) {
                     val saveTabEntry = TabEntry(
                         resKey,
@@ -124,7 +124,7 @@ class ReorderTabBarViewModel(application: Application) : AndroidViewModel(applic
                     )
                     saveTabList.add(saveTabEntry)
                 } else {
-                    WarningLog.i("There is no any vendor name matched with ${it.descriptor.name}.")
+                    WarningLog.i("There is no any vendor name matched with ${it.tab.name}.")
                     // A single unmatched name aborts the whole save, so nothing is written for
                     // this reorder.
                     return@launch
@@ -143,18 +143,18 @@ class ReorderTabBarViewModel(application: Application) : AndroidViewModel(applic
         // as-is here, whereas reorderTabBar maps them through TabCatalog.
         list.forEach { it1 ->
             if (it1.key == "tabBar") {
-                it1.tabList.forEach {
+                it1.tabItems.forEach {
                     val saveTabEntry = TabEntry(
-                        it.descriptor.name,
+                        it.tab.name,
                         it.index.toLong(),
                         1,
                     )
                     saveTabList.add(saveTabEntry)
                 }
             } else if (it1.key == "moreCategory") {
-                it1.tabList.forEach {
+                it1.tabItems.forEach {
                     val saveTabEntry = TabEntry(
-                        it.descriptor.name,
+                        it.tab.name,
                         it.index.toLong(),
                         0,
                     )
@@ -184,8 +184,8 @@ class ReorderTabBarViewModel(application: Application) : AndroidViewModel(applic
             // Pinned tabs are used instead of the current ones, and "All" is removed before the
             // categories are built. The result goes to customizeTabFlow, not remoteTabFlow.
             filteredMutableList.removeIf { it.name == "All" }
-            val moreTabGroup = TabGroupHelper.moreCategoryGroup.copy()
-            val barTabGroup = TabGroupHelper.tabBarGroup.copy()
+            val moreTabGroup = TabGroupHelper.getMoreCategory().copy()
+            val barTabGroup = TabGroupHelper.getTabBarCategory().copy()
 
             val moreList = filteredMutableList.map {
                 val tab = MMCLTabItemDef.findByName(it.name)
@@ -197,7 +197,7 @@ class ReorderTabBarViewModel(application: Application) : AndroidViewModel(applic
                         index = it.index.toInt(),
                         isVisible = false,
                         isSelected = false,
-                        isEnable = TabOptionChecker.isEnabled(it.name),
+                        isEnable = TabOptionChecker.isTabEnabled(it.name),
                     )
                 } else {
                     null
@@ -216,7 +216,7 @@ class ReorderTabBarViewModel(application: Application) : AndroidViewModel(applic
                         index = it.index.toInt(),
                         isVisible = false,
                         isSelected = false,
-                        isEnable = TabOptionChecker.isEnabled(it.name),
+                        isEnable = TabOptionChecker.isTabEnabled(it.name),
                     )
                 } else {
                     null
@@ -252,8 +252,8 @@ class ReorderTabBarViewModel(application: Application) : AndroidViewModel(applic
                 // list.
                 if (!it.isNullOrEmpty()) {
                     val filteredMutableList = it.toMutableList().removeDuplicateTabs()
-                    val moreTabGroup = TabGroupHelper.moreCategoryGroup.copy()
-                    val barTabGroup = TabGroupHelper.tabBarGroup.copy()
+                    val moreTabGroup = TabGroupHelper.getMoreCategory().copy()
+                    val barTabGroup = TabGroupHelper.getTabBarCategory().copy()
 
                     val moreList = filteredMutableList.map {
                         val tab = MMCLTabItemDef.findByName(it.name)
@@ -266,7 +266,7 @@ class ReorderTabBarViewModel(application: Application) : AndroidViewModel(applic
                                 index = it.index.toInt(),
                                 isVisible = false,
                                 isSelected = false,
-                                isEnable = TabOptionChecker.isEnabled(it.name),
+                                isEnable = TabOptionChecker.isTabEnabled(it.name),
                             )
                         } else {
                             null
@@ -285,7 +285,7 @@ class ReorderTabBarViewModel(application: Application) : AndroidViewModel(applic
                                 index = it.index.toInt(),
                                 isVisible = false,
                                 isSelected = false,
-                                isEnable = TabOptionChecker.isEnabled(it.name),
+                                isEnable = TabOptionChecker.isTabEnabled(it.name),
                             )
                         } else {
                             null
@@ -347,8 +347,8 @@ class ReorderTabBarViewModel(application: Application) : AndroidViewModel(applic
             // the data is loaded again, at most two more times.
             if (filteredMutableList.find { it.name == "All" }?.pinType == 1) {
                 filteredMutableList.removeIf { it.name == "All" }
-                val moreTabGroup = TabGroupHelper.moreCategoryGroup.copy()
-                val barTabGroup = TabGroupHelper.tabBarGroup.copy()
+                val moreTabGroup = TabGroupHelper.getMoreCategory().copy()
+                val barTabGroup = TabGroupHelper.getTabBarCategory().copy()
 
                 val moreList = filteredMutableList.map {
                     val tab = MMCLTabItemDef.findByName(it.name)
@@ -360,7 +360,7 @@ class ReorderTabBarViewModel(application: Application) : AndroidViewModel(applic
                             index = it.index.toInt(),
                             isVisible = false,
                             isSelected = false,
-                            isEnable = TabOptionChecker.isEnabled(it.name),
+                            isEnable = TabOptionChecker.isTabEnabled(it.name),
                         )
                     } else {
                         null
@@ -379,7 +379,7 @@ class ReorderTabBarViewModel(application: Application) : AndroidViewModel(applic
                             index = it.index.toInt(),
                             isVisible = false,
                             isSelected = false,
-                            isEnable = TabOptionChecker.isEnabled(it.name),
+                            isEnable = TabOptionChecker.isTabEnabled(it.name),
                         )
                     } else {
                         null

@@ -2,10 +2,9 @@ package us.zoom.zimmsg.teamchat.tabreorder
 
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import unnamed.BaseItemTouchCallback
 import us.zoom.core.helper.LogHelper
 
-class TabItemTouchHelperCallback : BaseItemTouchCallback() {
+class TabItemTouchHelperCallback : ItemTouchHelper.Callback() {
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import unnamed.CreationExtrasKey
 import unnamed.DefaultViewModelFactoryProvider
 import unnamed.MutableViewModelExtras
-import unnamed.ViewModelBase
+import androidx.lifecycle.ViewModelStore
 import unnamed.ViewModelProviderFactory
 import unnamed.ViewModelStoreProvider
 import us.zoom.core.helper.AppContextProvider
@@ -25,7 +25,7 @@ class DefaultViewModelOwner : ViewModelStoreProvider, DefaultViewModelFactoryPro
     /**
      * Each read returns a new instance.
      */
-    override val viewModelStore: ViewModelBase
+    override val viewModelStore: ViewModelStore
         get() {
             return TeamChatConstants();
         }

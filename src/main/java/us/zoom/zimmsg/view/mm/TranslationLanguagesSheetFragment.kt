@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import unnamed.BaseBottomSheetDialogFragment
 import unnamed.PagerInternals
-import unnamed.PrismBottomSheetHolder
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import unnamed.ViewModelExtrasDefaults
 import unnamed.ViewModelProviderFactory
 import us.zoom.videomeetings.R
@@ -45,10 +45,10 @@ class TranslationLanguagesSheetFragment : BaseBottomSheetDialogFragment(), View.
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // getTheme() returns the style set in onCreate.
-        val bottomSheetDialog = PrismBottomSheetHolder(requireContext(), getTheme())
+        val bottomSheetDialog = BottomSheetDialog(requireContext(), getTheme())
         // Once shown, stretch the bottom sheet to full height and expand it.
         bottomSheetDialog.setOnShowListener { dialog ->
-            val bottomSheet = (dialog as PrismBottomSheetHolder)
+            val bottomSheet = (dialog as BottomSheetDialog)
                 .findViewById<View>(com.pelteza.app.R.id.design_bottom_sheet)
             // Without the design bottom sheet view, the dialog keeps its default height and state.
             if (bottomSheet != null) {

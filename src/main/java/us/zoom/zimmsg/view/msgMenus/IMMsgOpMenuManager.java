@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import us.zoom.zimmsg.view.msgMenus.factory.MsgMenuFactory;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
@@ -145,7 +145,7 @@ public final class IMMsgOpMenuManager extends MsgOpMenuManager {
       MessageItem messageItem = callback.getMessageItem();
       if (messageItem != null && messageItem.extraInfo != null) {
         // A message with extraInfo loses action 16 even when the copy option allows it.
-        CollectionUtils.removeAll(list, (k) -> k.getAction() == 16);
+        CollectionsKt.removeAll(list, (k) -> k.getAction() == 16);
       }
     }
 

@@ -27,7 +27,6 @@ import java.util.List;
 import java.util.Set;
 
 import unnamed.MeetingStateHelper;
-import unnamed.SimpleAdapterDataObserver;
 
 import us.zoom.business.buddy.BuddyDisplayNames;
 import us.zoom.core.helper.LogHelper;
@@ -105,7 +104,7 @@ public abstract class ThreadBaseMessageAdapter extends RecyclerView.Adapter<Mess
     // Every notifyDataSetChanged, including those from setUnreadTime, setPinMessageInfo and
     // WelcomeMessageTask, rebuilds the list, header and empty state through this observer. Range
     // changes are forwarded to the subclass.
-    registerAdapterDataObserver(new SimpleAdapterDataObserver() {
+    registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
       @Override
       public void onChanged() {
         refreshMessageList();

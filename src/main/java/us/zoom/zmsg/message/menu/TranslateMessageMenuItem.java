@@ -2,7 +2,7 @@ package us.zoom.zmsg.message.menu;
 
 import kotlin.Pair;
 
-import unnamed.BundleUtils;
+import androidx.core.os.BundleKt;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.zmsg.message.MessageContext;
@@ -33,7 +33,7 @@ public abstract class TranslateMessageMenuItem implements MessageViewCallback {
       String tag = sheet.getClass().getSimpleName();
       // The sheet receives the session and message ids as arguments under the keys "sessionID" and
       // "messageID".
-      sheet.setArguments(BundleUtils.createBundle(new Pair("sessionID", message.sessionId), new Pair("messageID", message.messageId)));
+      sheet.setArguments(BundleKt.bundleOf(new Pair("sessionID", message.sessionId), new Pair("messageID", message.messageId)));
       // The listener is set before the sheet is shown, so no selection can arrive without it.
       sheet.setSelectListener(new MMTranslationActionBottomSheetFragment.OnLanguageSelectedListener() {
          @Override

@@ -13,7 +13,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.Checks;
+import kotlin.text.StringsKt;
 import unnamed.ExifReader;
 import unnamed.ListUtils;
 import unnamed.StringPrefixUtils;
@@ -109,7 +109,7 @@ public final class FileUtilsKt {
                 mimeType.getClass();
                 // Paths containing "giphy" are returned as the original item, not copied, before
                 // the GIF check runs.
-                if (Checks.contains(filePath, "giphy", false)) {
+                if (StringsKt.contains(filePath, "giphy", false)) {
                     result.add(outItem1);
                 } else if ("image/gif".equals(mimeType)) {
                     String destFilePath = AppUtil.createTempFile("pic", sourceFileName, "gif");
@@ -278,7 +278,7 @@ public final class FileUtilsKt {
                     // Splits at the last dot. For example, "a.tar.gz" gives "a.tar" and ".gz", so
                     // a clash becomes "a.tar(2).gz". A name with no dot gets the suffix at the
                     // end: "report(2)".
-                    int lastIndex = Checks.lastIndexOf(6, originalFileName, ".");
+                    int lastIndex = originalFileName.lastIndexOf(".");
                     String nameWithoutExt;
                     String extension;
                     if (lastIndex >= 0) {

@@ -18,8 +18,8 @@ import com.belrozo.videobox.view.ZMGifView
 import kotlin.math.max
 import kotlin.math.min
 import unnamed.BundleFactory
-import unnamed.DiffItemCallback
-import unnamed.ListDiffer
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.AsyncListDiffer
 import us.zoom.business.utils.FileBusinessUtils
 import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.image.ImageManager
@@ -29,7 +29,7 @@ import us.zoom.libtools.utils.StringUtils
 import us.zoom.libtools.utils.UiUtils
 import us.zoom.uicommon.utils.TimeFormatUtils
 import us.zoom.uicommon.utils.ZmFileOpenUtils
-import us.zoom.uicommon.utils.ZmTimeUtils
+import us.zoom.uicommon.utils.FileSizeUtils
 import us.zoom.uicommon.widget.recyclerview.BaseRecyclerAdapter
 import us.zoom.uicommon.widget.view.ZMSquareImageView
 import us.zoom.videomeetings.R
@@ -60,9 +60,9 @@ class FileListAdapter(
      */
     private val previewEnabled: Boolean = messengerContext.isPreviewEnabled()
 
-    private var differ: ListDiffer<DisplayItem>
+    private var differ: AsyncListDiffer<DisplayItem>
 
-    private val diffCallback: DiffItemCallback<DisplayItem>
+    private val diffCallback: DiffUtil.ItemCallback<DisplayItem>
 
     companion object {
         const val TYPE_FILE: Int = 1
@@ -83,7 +83,7 @@ class FileListAdapter(
     init {
         val diffCallback = DiffCallback()
         this.diffCallback = diffCallback
-        this.differ = ListDiffer<DisplayItem>(this, diffCallback)
+        this.differ = AsyncListDiffer<DisplayItem>(this, diffCallback)
     }
 
     // Returns at most 100 items, centred on the item of the given file when it is found.
@@ -372,12 +372,12 @@ class FileListAdapter(
                             val timeStr = TimeFormatUtils.formatTime(view.getContext(), fileItem.time)
                             val strSize: String?
                             if (fileItemFile.fileType == 7) {
-                                strSize = ZmTimeUtils.formatFileSize(
+                                strSize = FileSizeUtils.formatSize(
                                     view.getContext(),
                                     fileItemFile.fileIntegrationFileSize
                                 )
                             } else {
-                                strSize = ZmTimeUtils.formatFileSize(
+                                strSize = FileSizeUtils.formatSize(
                                     view.getContext(),
                                     fileItemFile.fileSize
                                 )
@@ -686,7 +686,7 @@ class FileListAdapter(
         }
     }
 
-    class DiffCallback : DiffItemCallback<DisplayItem>() {
+    class DiffCallback : DiffUtil.ItemCallback<DisplayItem>() {
         /**
          * Labels are identified by their text, so a renamed label is handled as a removal plus an
          * insertion. Footer and remove-history rows match any row of the same type. Files match by

@@ -32,7 +32,7 @@ import unnamed.BluetoothScoController;
 import unnamed.BooleanLogFormatter;
 import unnamed.BundleFactory;
 import unnamed.ConfBridgeUtil;
-import unnamed.DialogBuilder;
+import us.zoom.uicommon.dialog.CommonAlertDialog;
 import unnamed.FileHelper;
 import unnamed.HeadsetStatusListener;
 import unnamed.JabraDeviceManager;
@@ -1351,11 +1351,11 @@ public final class CmmPttManager {
       if (!this.isCallBusy()) {
          Context frontActivity = ZMActivity.getFrontActivity();
          if (frontActivity != null) {
-            DialogBuilder builder = new DialogBuilder(frontActivity);
+            CommonAlertDialog.Builder builder = new CommonAlertDialog.Builder(frontActivity);
             builder.setTitle(frontActivity.getString(R.string.zm_ptt_channel_start_error_during_call_title_570522));
             builder.setPositiveButton(R.string.zm_lobby_result_ok_335919, CmmPttManager::onConflictDialogClick);
             String message = frontActivity.getString(R.string.zm_ptt_channel_start_error_during_call_content_570522);
-            builder.params.message = message;
+            builder.setMessage(message);
             Dialog dialog = builder.create();
             dialog.show();
          }

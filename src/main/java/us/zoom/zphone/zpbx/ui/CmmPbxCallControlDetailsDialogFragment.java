@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import us.zoom.libtools.fragmentmanager.FragmentActionDispatcher;
 import us.zoom.libtools.fragmentmanager.FragmentOps;
-import us.zoom.libtools.utils.SpannableUtil;
+import us.zoom.libtools.utils.LinkSpanUtils;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.videomeetings.R;
@@ -83,8 +83,8 @@ public class CmmPbxCallControlDetailsDialogFragment extends ZMDialogFragment {
                     StringUtils.safeString(sipCallControlAPI.getHelpUrl()));
             // LinkMovementMethod is needed for the clickable spans to receive taps.
             messageView.setMovementMethod(LinkMovementMethod.getInstance());
-            messageView.setText(SpannableUtil.createSpannableClickable(
-                    getContext(), msg, new SpannableUtil.OnLinkClickListener() {
+            messageView.setText(LinkSpanUtils.buildClickableText(
+                    getContext(), msg, new LinkSpanUtils.OnLinkClickListener() {
                         @Override
                         public void onLinkClick(View widget, String url, String id) {
                             // Links open through BrowserUtils with this fragment, not through the

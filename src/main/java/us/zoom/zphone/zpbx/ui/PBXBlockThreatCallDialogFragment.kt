@@ -13,7 +13,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import us.zoom.libtools.utils.NetworkUtils
+import us.zoom.libtools.utils.AudioTypeUtils
 import us.zoom.libtools.utils.UiUtils
 import us.zoom.videomeetings.R
 import us.zoom.zphone.PhoneConfig
@@ -121,7 +121,7 @@ class PBXBlockThreatCallDialogFragment : DialogFragment() {
             val comment = inputEditText?.text.toString()
             // Without a data network no block is attempted, blocked is false, and the failure
             // message is shown.
-            val blocked = if (NetworkUtils.hasDataNetwork(context)) {
+            val blocked = if (AudioTypeUtils.hasDataNetwork(context)) {
                 // Items from the old call history, or any item while new call history is disabled,
                 // use the old manager.
                 if (callInfo?.isFromOldCallHistory() == true || !PhoneConfig.isNewCallHistoryEnabled()) {

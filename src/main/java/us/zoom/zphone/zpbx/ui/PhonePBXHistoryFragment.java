@@ -47,7 +47,7 @@ import us.zoom.module.api.sign.IZmSignService;
 import us.zoom.module.api.sign.LoginApp;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
-import us.zoom.uicommon.interfaces.ConfirmDialogListener;
+import us.zoom.uicommon.interfaces.OnDialogButtonClickListener;
 import us.zoom.uicommon.interfaces.ListItem;
 import us.zoom.videomeetings.R;
 import us.zoom.zphone.PhoneConfig;
@@ -704,12 +704,12 @@ public class PhonePBXHistoryFragment extends ZMDialogFragment implements View.On
     String message = listView.getSelectedCount() > 0 ?
         getString(R.string.zm_pbx_history_delete_dialog_recover_selected_call_history_742738) :
         getString(R.string.zm_pbx_history_delete_dialog_recover_all_call_history_742738);
-    ConfirmAlertDialog.showConfirmDialog(
+    ConfirmAlertDialog.show(
         activity, null,
         message,
         recoverString,
         getString(R.string.zm_btn_cancel),
-        new ConfirmDialogListener() {
+        new OnDialogButtonClickListener() {
           @Override
           public void onPositiveClick() {
             LogHelper.e(TAG, "recoverPBXCallHistory");
@@ -742,12 +742,12 @@ public class PhonePBXHistoryFragment extends ZMDialogFragment implements View.On
         getResources().getQuantityString(R.plurals.zm_pbx_history_delete_dialog_delete_to_trash_742738,
         selectedCount, selectedCount) :
         getString(R.string.zm_pbx_history_delete_dialog_delete_permanently_742738);
-    ConfirmAlertDialog.showConfirmDialog(
+    ConfirmAlertDialog.show(
         activity, null,
         title,
         getString(R.string.zm_btn_delete),
         getString(R.string.zm_btn_cancel),
-        new ConfirmDialogListener() {
+        new OnDialogButtonClickListener() {
           @Override
           public void onPositiveClick() {
             LogHelper.e(TAG, "[onDeleteInSelectMode], click positive button");
@@ -1297,11 +1297,11 @@ public class PhonePBXHistoryFragment extends ZMDialogFragment implements View.On
     String clearString = PhoneConfig.isCallHistoryTrashEnabled() ?
         getResources().getQuantityString(R.plurals.zm_pbx_history_delete_dialog_delete_to_trash_742738,
         total, total) : getString(R.string.zm_pbx_history_delete_dialog_delete_permanently_742738);
-    ConfirmAlertDialog.showConfirmDialog(activity, null,
+    ConfirmAlertDialog.show(activity, null,
         clearString,
         getString(R.string.zm_btn_delete),
         getString(R.string.zm_btn_cancel),
-        new ConfirmDialogListener() {
+        new OnDialogButtonClickListener() {
           @Override
           public void onPositiveClick() {
             // Select mode is left before the history is cleared.
@@ -1323,11 +1323,11 @@ public class PhonePBXHistoryFragment extends ZMDialogFragment implements View.On
     }
     FragmentActivity activity = this.requireActivity();
     String deleteString = getString(R.string.zm_pbx_history_delete_dialog_delete_permanently_742738);
-    ConfirmAlertDialog.showConfirmDialog(activity, null,
+    ConfirmAlertDialog.show(activity, null,
         deleteString,
         getString(R.string.zm_btn_delete),
         getString(R.string.zm_btn_cancel),
-        new ConfirmDialogListener() {
+        new OnDialogButtonClickListener() {
           @Override
           public void onPositiveClick() {
             LogHelper.e(TAG,"trashRemove PBXCallHistory");

@@ -62,7 +62,7 @@ import us.zoom.uicommon.adapter.ListAdapter2;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.uicommon.interfaces.AdapterListener;
 import us.zoom.uicommon.model.BaseListItem;
-import us.zoom.uicommon.utils.AlertUtils;
+
 import us.zoom.uicommon.utils.DialogUtils;
 import us.zoom.uicommon.widget.recyclerview.BaseRecyclerAdapter;
 import us.zoom.videomeetings.R;
@@ -277,7 +277,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
                                 if (data instanceof PhonePBXSmsFragment) {
                                     Activity activity = ((PhonePBXSmsFragment)data).getActivity();
                                     if (activity instanceof ZMActivity) {
-                                        AlertUtils.showAlert((ZMActivity)activity,
+                                        DialogUtils.showSimpleDialog((ZMActivity)activity,
                                                 R.string.zm_sip_delete_session_error_117773,
                                                 R.string.zm_sip_try_later_117773, R.string.zm_btn_ok);
                                     }
@@ -789,7 +789,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
                             if (!StringUtils.isEmpty(key)) {
                                 Activity activity = PhonePBXSmsFragment.this.getActivity();
                                 if (activity instanceof ZMActivity) {
-                                    AlertUtils.showAlert((ZMActivity) activity,
+                                    DialogUtils.showAlertDialog((ZMActivity) activity,
                                             PhonePBXSmsFragment.this.getString(R.string.zm_sip_title_delete_session_117773),
                                             PhonePBXSmsFragment.this.getString(R.string.zm_sip_lbl_delete_session_117773),
                                             R.string.zm_btn_delete, R.string.zm_btn_cancel,
@@ -808,7 +808,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
                                                     }
                                                     String resultId = msgManager.sendDeleteSession(key);
                                                     if (TextUtils.isEmpty(resultId)) {
-                                                        AlertUtils.showAlert((ZMActivity) activity,
+                                                        DialogUtils.showSimpleDialog((ZMActivity) activity,
                                                                 R.string.zm_sip_delete_session_error_117773,
                                                                 R.string.zm_sip_try_later_117773, R.string.zm_btn_ok);
                                                     } else {

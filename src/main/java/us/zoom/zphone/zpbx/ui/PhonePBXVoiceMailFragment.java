@@ -25,12 +25,11 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function2;
 
-import unnamed.AccessibilityInfoWrapper;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import unnamed.FragmentEventListener;
 import unnamed.IndexedListener;
 import unnamed.MenuBindListener;
 import androidx.recyclerview.widget.RecyclerView;
-import unnamed.TypedHolder;
 import unnamed.nl5;
 import kotlin.Unit;
 
@@ -57,7 +56,7 @@ import us.zoom.prism.menu.MenuTitleItem;
 import us.zoom.prism.recyclerview.LayoutAccessibilityDelegate;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
-import us.zoom.uicommon.interfaces.ConfirmDialogListener;
+import us.zoom.uicommon.interfaces.OnDialogButtonClickListener;
 import us.zoom.uicommon.widget.ZMToastHelper;
 import us.zoom.videomeetings.R;
 import us.zoom.videomeetings.databinding.ZmFragmentPbxVoicemailBinding;
@@ -1144,7 +1143,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
 
         ConfirmAlertDialog.show(context,
                 messageTitle, messageText, okText,
-                getString(R.string.zm_btn_cancel), new ConfirmDialogListener() {
+                getString(R.string.zm_btn_cancel), new OnDialogButtonClickListener() {
                     @Override
                     public void onPositiveClick() {
                         LogHelper.e(LOG_TAG, "trashRecoverPBXVoicemail");
@@ -1405,7 +1404,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
 
         ConfirmAlertDialog.show(context,
                 messageTitle, messageText, okText,
-                getString(R.string.zm_btn_cancel), new ConfirmDialogListener() {
+                getString(R.string.zm_btn_cancel), new OnDialogButtonClickListener() {
                     @Override
                     public void onPositiveClick() {
                         LogHelper.e(LOG_TAG, "trashRemovePBXVoicemail");
@@ -1456,7 +1455,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
         }
         ConfirmAlertDialog.show(context,
                 messageTitle, messageText, okText,
-                getString(R.string.zm_btn_cancel), new ConfirmDialogListener() {
+                getString(R.string.zm_btn_cancel), new OnDialogButtonClickListener() {
                     @Override
                     public void onPositiveClick() {
                         PhonePBXVoiceMailFragment.this.deleteSelectedHistory();
@@ -1489,7 +1488,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
                         ? getString(R.string.zm_pbx_trash_msg_remove_all_voice_mail_to_recently_deleted_232709)
                         : getString(R.string.zm_pbx_trash_msg_remove_all_voicemail_232709),
                 getString(R.string.zm_btn_clear_all_12050), getString(R.string.zm_btn_cancel),
-                new ConfirmDialogListener() {
+                new OnDialogButtonClickListener() {
                     @Override
                     public void onPositiveClick() {
                         if (!PhonePBXVoiceMailFragment.this.isTrashMode()) {
@@ -1959,12 +1958,12 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
         holder.getTitleView().setSingleLine(false);
     }
 
-    private static void clearItemText(AccessibilityInfoWrapper info) {
-        info.setText(null);
+    private static void clearItemText(AccessibilityNodeInfoCompat info) {
+        info.setCollectionItemInfo(null);
     }
 
-    private static void bindItemText(int index, AccessibilityInfoWrapper info) {
-        info.setText(TypedHolder.createCollectionItem(index, 0));
+    private static void bindItemText(int index, AccessibilityNodeInfoCompat info) {
+        info.setCollectionItemInfo(AccessibilityNodeInfoCompat.CollectionItemInfoCompat.obtain(index, 1, 0, 1, false));
     }
 
     public static void handleLineMenuItemStatic(PhonePBXVoiceMailFragment fragment, MenuItem2 menuItem) {
@@ -1987,7 +1986,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
         unlimitLines(holder, menuItem, pos);
     }
 
-    public static void setMenuTextStatic(int index, AccessibilityInfoWrapper info) {
+    public static void setMenuTextStatic(int index, AccessibilityNodeInfoCompat info) {
         bindItemText(index, info);
     }
 
@@ -1999,7 +1998,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
         unlimitMenuLines(holder, menuItem, pos);
     }
 
-    public static void clearMenuTextStatic(AccessibilityInfoWrapper info) {
+    public static void clearMenuTextStatic(AccessibilityNodeInfoCompat info) {
         clearItemText(info);
     }
 

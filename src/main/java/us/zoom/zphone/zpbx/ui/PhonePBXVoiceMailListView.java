@@ -46,28 +46,28 @@ import unnamed.ArgsBuilder;
 import unnamed.BuilderFlagHelper;
 import unnamed.BuilderUtils;
 import unnamed.ListUtils;
-import unnamed.ThemeContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 import unnamed.VipGroupItemBuilder;
 import unnamed.VoidResult;
 
 import us.zoom.asyncview.AsyncViewCallback;
 import us.zoom.asyncview.ViewCacheManager;
-import us.zoom.bridge.ZmBridge;
+import us.zoom.bridge.ServiceBridge;
 import us.zoom.business.buddy.ContactsCacheManager;
 import us.zoom.business.buddy.IBuddyExtendInfo;
 import us.zoom.business.buddy.model.ContactsCacheListener;
 import us.zoom.business.buddy.model.ZmContact;
 import us.zoom.core.helper.LogHelper;
-import us.zoom.libtools.utils.ZmAccessibilityUtils;
-import us.zoom.libtools.utils.ZmCollectionsUtils;
+import us.zoom.libtools.utils.AccessibilityUtils;
+import us.zoom.libtools.utils.CollectionUtils;
 import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.libtools.utils.ZmMimeTypeUtils;
-import us.zoom.libtools.utils.ZmNetworkUtils;
+import us.zoom.libtools.utils.AudioTypeUtils;
 import us.zoom.libtools.utils.ZmOsUtils;
 import us.zoom.libtools.utils.StringUtils;
-import us.zoom.libtools.utils.ZmUIUtils;
+import us.zoom.libtools.utils.UiUtils;
 import us.zoom.module.api.IMainService;
-import us.zoom.module.api.sign.ILoginApp;
+import us.zoom.module.api.sign.LoginApp;
 import us.zoom.module.api.sign.IZmSignService;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.adapter.ContextMenuAdapter;
@@ -75,9 +75,9 @@ import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.uicommon.interfaces.OnContextMenuClickListener;
 import us.zoom.uicommon.interfaces.SimpleOnButtonClickListener;
 import us.zoom.uicommon.utils.ContextMenuUtils;
-import us.zoom.uicommon.utils.TimeUtils;
+import us.zoom.uicommon.utils.TimeFormatUtils;
 import us.zoom.uicommon.widget.ZmCustomToast;
-import us.zoom.uicommon.widget.ZmToast;
+import us.zoom.uicommon.widget.ToastUtils;
 import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.contacts.MMAddBuddySearchFragment;
 import us.zoom.zimmsg.module.ZmIMModule;
@@ -331,7 +331,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
                             // The toast stays up much longer while spoken feedback is on, so the
                             // link can still be reached with a screen reader.
                             int length = 1;
-                            if (ZmAccessibilityUtils.isSpokenFeedbackEnabled(getContext())) {
+                            if (AccessibilityUtils.isAccessibilityServiceEnabled(getContext())) {
                                 length = 15000;
                             }
                             ZmCustomToast.INSTANCE.show(spannableStringBuilder, length);
@@ -471,7 +471,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
                     return;
                 }
                 if (isSuccess) {
-                    if (!ZmCollectionsUtils.isCollectionEmpty((Collection) list)) {
+                    if (!CollectionUtils.isCollectionEmpty((Collection) list)) {
                         syncCache.addDeleted(list);
                     }
                     if (getParentFragment() != null && !getParentFragment().isInBackground()) {
@@ -529,7 +529,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
             }
             if (ret == 201) {
                 if (getContext() != null) {
-                    ZmToast.show(getContext().getString(R.string.zm_pbx_voicemail_download_no_permission_msg_330349), 1);
+                    ToastUtils.show(getContext().getString(R.string.zm_pbx_voicemail_download_no_permission_msg_330349), 1);
                 }
             } else if (ret == 219) {
                 showPIIFailedAlert();
@@ -828,7 +828,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
 
     public PhonePBXVoiceMailListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        recyclerView = new RecyclerView(new ThemeContextWrapper(getContext(), R.style.ZmPhoneTabRecyclerViewStyle), null);
+        recyclerView = new RecyclerView(new ContextThemeWrapper(getContext(), R.style.ZmPhoneTabRecyclerViewStyle), null);
         adapter = new VoiceMailListAdapter(getContext(), this);
         layoutManager = new LinearLayoutManager(getContext());
         initView();
@@ -887,7 +887,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
             recyclerView.getRecycledViewPool().setMaxRecycledViews(adapter.getVoiceMailViewType(), RECYCLER_POOL_SIZE_TABLET);
         } else {
             recyclerView.getRecycledViewPool().setMaxRecycledViews(adapter.getVoiceMailViewType(), RECYCLER_POOL_SIZE_PHONE);
-            recyclerView.setPadding(0, 0, 0, ZmUIUtils.dip2px(104.0F));
+            recyclerView.setPadding(0, 0, 0, UiUtils.dpToPx(104.0F));
             recyclerView.setClipToPadding(false);
         }
 
@@ -903,7 +903,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
     private void addCheckDecryptMessage(long delayMillis) {
         if (!PBXConfigHelper.isDecryptCheckDisabled() && scrollState == 0
                 && adapter.getDataCount() > 0 && !uiHandler.hasMessages(MSG_CHECK_DECRYPT)) {
-            IMainService mainService = ZmBridge.getInstance().getService(IMainService.class);
+            IMainService mainService = ServiceBridge.getInstance().getService(IMainService.class);
             if (mainService != null
                     && mainService.isEncryptVoicemailModuleActive()
                     && mainService.isProvisioned()
@@ -1010,7 +1010,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
      * treats as everything.
      */
     public void deleteSelectedFromTrash() {
-        if (!ZmNetworkUtils.hasDataNetwork(getContext())) {
+        if (!AudioTypeUtils.hasDataNetwork(getContext())) {
             CmmSIPCallManager.getInstance().showErrorMessage(getResources().getString(R.string.zm_pbx_trash_tips_remove_network_error_232709));
             return;
         }
@@ -1024,7 +1024,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
     }
 
     public void recoverSelectedFromTrash() {
-        if (!ZmNetworkUtils.hasDataNetwork(getContext())) {
+        if (!AudioTypeUtils.hasDataNetwork(getContext())) {
             CmmSIPCallManager.getInstance().showErrorMessage(getResources().getString(R.string.zm_pbx_trash_tips_recover_network_error_232709));
             return;
         }
@@ -1157,8 +1157,8 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         // An empty id list means the whole trash: the last argument becomes 1 and the adapter is
         // cleared. recoverSelectedFromTrash passes an empty list when nothing is selected.
         CallHistoryManager.getInstance().operateTrash(pbxCallIds, 1, 2,
-                ZmCollectionsUtils.isCollectionEmpty((Collection) pbxCallIds) ? 1 : 0);
-        boolean isAll = ZmCollectionsUtils.isCollectionEmpty((Collection) pbxCallIds);
+                CollectionUtils.isCollectionEmpty((Collection) pbxCallIds) ? 1 : 0);
+        boolean isAll = CollectionUtils.isCollectionEmpty((Collection) pbxCallIds);
         BasePhoneTabHistoryAdapter baseAdapter = adapter;
         if (isAll) {
             baseAdapter.clearData();
@@ -1172,7 +1172,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
      * online.
      */
     private void onOnlineBuddiesChanged(List<String> jidList) {
-        if (adapter.getDataCount() > 0 && !ZmCollectionsUtils.isCollectionEmpty((Collection) jidList)
+        if (adapter.getDataCount() > 0 && !CollectionUtils.isCollectionEmpty((Collection) jidList)
                 && getParentFragment() != null && !getParentFragment().isInBackground()) {
             for (int index = getFirstVisiblePosition(); index <= getLastVisiblePosition(); index++) {
                 PhoneTabItem phoneTabItem = adapter.getDataItem(index);
@@ -1263,10 +1263,10 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
                 }
             }
         }
-        if (!ZmCollectionsUtils.isCollectionEmpty(jidList)) {
+        if (!CollectionUtils.isCollectionEmpty(jidList)) {
             displayNameLoader.loadByJids(jidList);
         }
-        if (!ZmCollectionsUtils.isCollectionEmpty(numberList)) {
+        if (!CollectionUtils.isCollectionEmpty(numberList)) {
             displayNameLoader.loadByNumbers(numberList);
         }
     }
@@ -1277,7 +1277,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
     private void doCheckVoicemailCanDecrypt() {
         // The same conditions are checked again because they may have changed while the message
         // was queued.
-        IMainService mainService = ZmBridge.getInstance().getService(IMainService.class);
+        IMainService mainService = ServiceBridge.getInstance().getService(IMainService.class);
         if (mainService == null
                 || !mainService.isEncryptVoicemailModuleActive()
                 || !mainService.isProvisioned()) {
@@ -1516,10 +1516,10 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         }
         String id = item.getId();
 
-        boolean isNetworkAvailable = ZmNetworkUtils.hasDataNetwork(getContext());
-        IZmSignService signService = ZmBridge.getInstance().getService(IZmSignService.class);
+        boolean isNetworkAvailable = AudioTypeUtils.hasDataNetwork(getContext());
+        IZmSignService signService = ServiceBridge.getInstance().getService(IZmSignService.class);
         boolean isLoginValid = false;
-        ILoginApp loginApp = null;
+        LoginApp loginApp = null;
         if (signService != null) {
             loginApp = signService.getLoginApp();
             if (loginApp != null) {
@@ -1557,7 +1557,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
                 contextMenuItemList.add(new ContextMenuItem(getContext().getString(R.string.zm_lbl_context_menu_call_back), 0));
             }
 
-            IMainService mainService = ZmBridge.getInstance().getService(IMainService.class);
+            IMainService mainService = ServiceBridge.getInstance().getService(IMainService.class);
             if (!item.isRestricted()) {
                 boolean isInitializedZoomMessenger = ZmIMModule.getInstance().hasZoomMessenger();
                 String peerNumber = item.getPeerPhoneNumber();
@@ -1594,9 +1594,9 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
                     if (!canSendSms && hasData) {
                         IBuddyExtendInfo buddyExtendInfo = tempBuddyItem.getBuddyExtendInfo();
                         boolean hasCloudNumbers = buddyExtendInfo != null
-                                && !ZmCollectionsUtils.isCollectionEmpty(buddyExtendInfo.getExternalCloudNumbers());
+                                && !CollectionUtils.isCollectionEmpty(buddyExtendInfo.getExternalCloudNumbers());
                         boolean hasContactNumbers = tempBuddyItem.getContact() != null
-                                && !ZmCollectionsUtils.isCollectionEmpty(tempBuddyItem.getContact().getPhoneNumberList());
+                                && !CollectionUtils.isCollectionEmpty(tempBuddyItem.getContact().getPhoneNumberList());
                         canSendSms = (hasCloudNumbers || hasContactNumbers) && !tempBuddyItem.isZPAContact();
                     }
                     if (canSendSms) {
@@ -1651,19 +1651,19 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
                 if (isInitializedZoomMessenger && isNetworkAvailable && CmmSIPCallManager.getInstance().isVipContactEnabled()) {
                     List<ZoomBuddyGroup> addableVipGroups = CmmSIPCallManager.getInstance().getAddableVipGroups(tempBuddyItem);
                     List<ZoomBuddyGroup> removableVipGroups = CmmSIPCallManager.getInstance().getRemovableVipGroups(tempBuddyItem);
-                    if (!ZmCollectionsUtils.isCollectionEmpty(addableVipGroups)) {
+                    if (!CollectionUtils.isCollectionEmpty(addableVipGroups)) {
                         contextMenuItemList.add(new ContextMenuItem(
                                 getContext().getString(R.string.zm_mi_add_vip_contact_362284),
                                 29));
                     }
 
-                    if (!ZmCollectionsUtils.isCollectionEmpty(removableVipGroups)) {
+                    if (!CollectionUtils.isCollectionEmpty(removableVipGroups)) {
                         contextMenuItemList.add(new ContextMenuItem(
                                 getContext().getString(R.string.zm_mi_remove_vip_contact_362284),
                                 30));
                     }
 
-                    if (ZmCollectionsUtils.isCollectionEmpty(addableVipGroups) && ZmCollectionsUtils.isCollectionEmpty(removableVipGroups)
+                    if (CollectionUtils.isCollectionEmpty(addableVipGroups) && CollectionUtils.isCollectionEmpty(removableVipGroups)
                             && ZMPhoneSearchHelper.getInstance().getCloudContactByNumber(peerNumber) == null
                             && CmmSIPCallManager.getInstance().canAddAssistantVip()) {
                         contextMenuItemList.add(new ContextMenuItem(
@@ -1768,7 +1768,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         ArrayList<String> extraInfoList = new ArrayList<>();
         if (item.getMediaFiles() != null && !item.getMediaFiles().isEmpty()) {
             extraInfoList.add(getContext().getString(R.string.zm_pbx_info_call_duration_179220,
-                    TimeUtils.formatDuration(item.getMediaFiles().get(0).getFileDuration())));
+                    TimeFormatUtils.formatDuration(item.getMediaFiles().get(0).getFileDuration())));
         }
 
         String name = item.getDisplayName();
@@ -1823,7 +1823,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         if (item == null) {
             return;
         }
-        IMainService mainService = ZmBridge.getInstance().getService(IMainService.class);
+        IMainService mainService = ServiceBridge.getInstance().getService(IMainService.class);
         // Actions use the callback number, while the menu was built from the peer number.
         String peerNumber = item.getCallbackNumber();
         ZmBuddyMetaInfo tempBuddyItem = ZMPhoneSearchHelper.getInstance().getBuddyMetaInfo(item.getPeerJid(), peerNumber);
@@ -1856,7 +1856,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
                 return;
             case 5:
                 if (!StringUtils.isEmptyOrNull(peerNumber)) {
-                    ZmToast.show(getContext().getString(R.string.zm_sip_copy_number_toast_85339), 0);
+                    ToastUtils.show(getContext().getString(R.string.zm_sip_copy_number_toast_85339), 0);
                     ZmMimeTypeUtils.copyText(getContext(), (CharSequence) peerNumber);
                     return;
                 }
@@ -1901,18 +1901,18 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
                             } else {
                                 externalCloudNumbers = null;
                             }
-                            if (!ZmCollectionsUtils.isCollectionEmpty(externalCloudNumbers)) {
+                            if (!CollectionUtils.isCollectionEmpty(externalCloudNumbers)) {
                                 extraList.addAll(externalCloudNumbers);
                             }
                             if (tempBuddyItem.getContact() != null) {
                                 List<String> phoneNumberList = tempBuddyItem.getContact().getPhoneNumberList();
-                                if (!ZmCollectionsUtils.isCollectionEmpty((Collection) phoneNumberList)) {
+                                if (!CollectionUtils.isCollectionEmpty((Collection) phoneNumberList)) {
                                     extraList.addAll(phoneNumberList);
                                 }
                             }
 
                             // A single number opens SMS directly; several numbers open a picker.
-                            if (!ZmCollectionsUtils.isCollectionEmpty((Collection) extraList)) {
+                            if (!CollectionUtils.isCollectionEmpty((Collection) extraList)) {
                                 if (extraList.size() == 1) {
                                     PBXSMSActivity.showAsToNumbers((ZMActivity) activity, extraList);
                                     return;
@@ -2205,8 +2205,8 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
     private void deleteFromTrash(List<String> pbxCallIds) {
         // Same rule as recoverFromTrash: an empty list removes every trash item.
         CallHistoryManager.getInstance().operateTrash(pbxCallIds, 2, 2,
-                ZmCollectionsUtils.isCollectionEmpty((Collection) pbxCallIds) ? 1 : 0);
-        boolean isAll = ZmCollectionsUtils.isCollectionEmpty((Collection) pbxCallIds);
+                CollectionUtils.isCollectionEmpty((Collection) pbxCallIds) ? 1 : 0);
+        boolean isAll = CollectionUtils.isCollectionEmpty((Collection) pbxCallIds);
         BasePhoneTabHistoryAdapter baseAdapter = adapter;
         if (isAll) {
             baseAdapter.clearData();
@@ -2253,7 +2253,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         // right after fullList.remove, so the for-each never continues over a modified list and
         // cannot throw ConcurrentModificationException. iterator.remove keeps the map iteration
         // valid.
-        if (autoJumpItems.isEmpty() || ZmCollectionsUtils.isCollectionEmpty(fullList)) {
+        if (autoJumpItems.isEmpty() || CollectionUtils.isCollectionEmpty(fullList)) {
             return;
         }
 
@@ -2342,7 +2342,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
             entryList.add(1001);
         }
 
-        IMainService mainService = ZmBridge.getInstance().getService(IMainService.class);
+        IMainService mainService = ServiceBridge.getInstance().getService(IMainService.class);
         if (mainService != null && mainService.enableCloudContact()) {
             entryList.add(1000);
         }
@@ -2387,7 +2387,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         List<PhoneTabItem> fullList = new ArrayList<>(adapter.getDataList());
         boolean needRefreshUI = false;
 
-        if (!ZmCollectionsUtils.isCollectionEmpty((Collection) newItems)) {
+        if (!CollectionUtils.isCollectionEmpty((Collection) newItems)) {
             fullList = HistoryListUtils.mergeNewItems(newItems, fullList, needSort);
             needRefreshUI = true;
         }
@@ -2395,7 +2395,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         // id is in the list.
         removeAutoJumpDuplicates(fullList);
 
-        if (!ZmCollectionsUtils.isCollectionEmpty((Collection) updatedItems)) {
+        if (!CollectionUtils.isCollectionEmpty((Collection) updatedItems)) {
             fullList = HistoryListUtils.replaceUpdatedItems(fullList, updatedItems);
             needRefreshUI = true;
         }
@@ -2405,13 +2405,13 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         }
 
         boolean pagingLoadIdUpdated = false;
-        if (!ZmCollectionsUtils.isCollectionEmpty((Collection) pastItems)) {
+        if (!CollectionUtils.isCollectionEmpty((Collection) pastItems)) {
             fullList.addAll(pastItems);
             needRefreshUI = true;
             pagingLoadIdUpdated = true;
         }
 
-        if (!ZmCollectionsUtils.isCollectionEmpty(deletedIds)) {
+        if (!CollectionUtils.isCollectionEmpty(deletedIds)) {
             // Each removal is followed by i-- so the next element is not skipped. Found ids are
             // taken out of deletedIds, so the loop can stop as soon as the set is empty.
             for (int i = 0; i < fullList.size(); i++) {
@@ -2432,13 +2432,13 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         // is reset to null for an empty result and moved to the last item when past data was
         // appended. Otherwise it is walked back past any deleted ids that remain.
         if (needRefreshUI) {
-            if (ZmCollectionsUtils.isCollectionEmpty((Collection) fullList)) {
+            if (CollectionUtils.isCollectionEmpty((Collection) fullList)) {
                 LogHelper.i(TAG, "[onMoreSyncFinished] resultList is empty, reset pagingLoadId to null.");
                 updatePagingLoadId((String) null);
-            } else if (pagingLoadIdUpdated && !ZmCollectionsUtils.isCollectionEmpty((Collection) fullList)) {
+            } else if (pagingLoadIdUpdated && !CollectionUtils.isCollectionEmpty((Collection) fullList)) {
                 LogHelper.i(TAG, "[onMoreSyncFinished] Add past data, update pagingLoadId.");
                 updatePagingLoadId(fullList.get(fullList.size() - 1).getId());
-            } else if (!ZmCollectionsUtils.isCollectionEmpty(deletedIds)) {
+            } else if (!CollectionUtils.isCollectionEmpty(deletedIds)) {
                 LogHelper.i(TAG, "[onMoreSyncFinished] Before delete, try to find new pagingLoadId.");
                 updatePagingLoadId(findPreviousPagingLoadIdBeforeDelete(deletedIds));
             }
@@ -2488,7 +2488,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         adapter.clearData();
         loadData();
         List<PhoneTabItem> itemList = adapter.getDataList();
-        if (!ZmCollectionsUtils.isCollectionEmpty((Collection) itemList) && !CmmPBXVoicemailManager.getInstance().isTrashMode()) {
+        if (!CollectionUtils.isCollectionEmpty((Collection) itemList) && !CmmPBXVoicemailManager.getInstance().isTrashMode()) {
             updatePagingLoadId(((PhoneTabItem) ListUtils.getFromEnd(1, itemList)).getId());
         } else {
             updatePagingLoadId((String) null);
@@ -2575,7 +2575,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
 
         ArrayList<String> pendingIds = BuilderUtils.newArrayList(voiceMailId);
         List<PhoneTabItem> voicemailItemList = CallHistoryManager.getInstance().getVoiceMailsByIds(pendingIds);
-        if (!ZmCollectionsUtils.isCollectionEmpty(voicemailItemList)) {
+        if (!CollectionUtils.isCollectionEmpty(voicemailItemList)) {
             PhoneTabItem listItem = voicemailItemList.get(0);
             if (checkItemAvailable(listItem)) {
                 if (isMatchCurrentFilter(listItem)) {
@@ -2634,7 +2634,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         ArrayList<String> list = new ArrayList<>();
         list.add(tabItem.getId());
         List<PhoneTabItem> filteredVoicemailList = CallHistoryManager.getInstance().getFilteredVoiceMailsByIds(list);
-        if (ZmCollectionsUtils.isCollectionEmpty(filteredVoicemailList)) {
+        if (CollectionUtils.isCollectionEmpty(filteredVoicemailList)) {
             return false;
         }
         PhoneTabItem filteredItem = filteredVoicemailList.get(0);
@@ -2679,7 +2679,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
             entryList.add(1001);
         }
 
-        IMainService mainService = ZmBridge.getInstance().getService(IMainService.class);
+        IMainService mainService = ServiceBridge.getInstance().getService(IMainService.class);
         if (mainService != null && mainService.enableCloudContact()) {
             entryList.add(1000);
         }
@@ -2721,7 +2721,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
 
         FragmentManager fragmentManager = ((ZMActivity) getContext()).getSupportFragmentManager();
 
-        if (ZmCollectionsUtils.isCollectionEmpty((Collection) vipGroups)) {
+        if (CollectionUtils.isCollectionEmpty((Collection) vipGroups)) {
             return;
         }
 
@@ -2869,8 +2869,8 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
                                       List<PhoneTabItem> updatedItems,
                                       Set<String> deletedIds) {
         LogHelper.i(TAG, "updateUIFromMoreSync");
-        if (ZmCollectionsUtils.isCollectionEmpty((Collection) newItems) && ZmCollectionsUtils.isCollectionEmpty((Collection) pastItems)
-                && ZmCollectionsUtils.isCollectionEmpty((Collection) updatedItems) && ZmCollectionsUtils.isCollectionEmpty(deletedIds)) {
+        if (CollectionUtils.isCollectionEmpty((Collection) newItems) && CollectionUtils.isCollectionEmpty((Collection) pastItems)
+                && CollectionUtils.isCollectionEmpty((Collection) updatedItems) && CollectionUtils.isCollectionEmpty(deletedIds)) {
             return;
         }
         onMoreSyncFinished(newItems, pastItems, updatedItems, deletedIds, false);
@@ -2950,10 +2950,10 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
             return true;
         }
         List<String> filterLineIds = CallHistoryManager.getInstance().getFilterLineIds();
-        if (ZmCollectionsUtils.isCollectionEmpty((Collection) filterLineIds) && !ZmCollectionsUtils.isCollectionEmpty(buddySearchSet)) {
+        if (CollectionUtils.isCollectionEmpty((Collection) filterLineIds) && !CollectionUtils.isCollectionEmpty(buddySearchSet)) {
             return true;
         }
-        if (ZmCollectionsUtils.isCollectionEmpty(buddySearchSet) && !ZmCollectionsUtils.isCollectionEmpty((Collection) filterLineIds)) {
+        if (CollectionUtils.isCollectionEmpty(buddySearchSet) && !CollectionUtils.isCollectionEmpty((Collection) filterLineIds)) {
             return true;
         }
         if (filterLineIds != null && buddySearchSet != null) {

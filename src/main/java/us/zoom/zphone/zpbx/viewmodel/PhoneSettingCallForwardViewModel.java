@@ -14,13 +14,13 @@ import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 
 import unnamed.ForwardOptionConfig;
-import unnamed.KProperty;
+import kotlin.reflect.KProperty;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
-import unnamed.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ReadWriteProperty;
+import kotlin.properties.ReadWriteProperty;
 import kotlin.Unit;
 
 import us.zoom.business.utils.ZmPhoneUtils;
@@ -78,11 +78,11 @@ public final class PhoneSettingCallForwardViewModel extends ViewModel implements
         // must use the same indices.
         MutablePropertyReference1Impl mutablePropertyReference1Impl = new MutablePropertyReference1Impl(
                 PhoneSettingCallForwardViewModel.class,
-                0,
                 "selectTargetType",
-                "getSelectTargetType()I");
+                "getSelectTargetType()I",
+                0);
         $$delegatedProperties
-                = new KProperty[]{mutablePropertyReference1Impl, new MutablePropertyReference1Impl(PhoneSettingCallForwardViewModel.class, 0, "selectDuration", "getSelectDuration()J")};
+                = new KProperty[]{mutablePropertyReference1Impl, new MutablePropertyReference1Impl(PhoneSettingCallForwardViewModel.class, "selectDuration", "getSelectDuration()J", 0)};
     }
 
     public PhoneSettingCallForwardViewModel() {

@@ -54,7 +54,7 @@ import us.zoom.zphone.zpsi.server.CallHistoryUICallBack;
 import us.zoom.zphone.zpsi.server.IPSICallServiceListenerUI;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.bridge.ServiceBridge;
-import us.zoom.libtools.eventbus.ZmEventBus;
+import us.zoom.libtools.eventbus.EventBus;
 
 public class PSICallHistoryFragment extends ZMDialogFragment
     implements View.OnClickListener, ZMBuddySyncInstance.ZMBuddyListListener, BackHandler {
@@ -206,7 +206,7 @@ public class PSICallHistoryFragment extends ZMDialogFragment
     CmmSIPCallManager.getInstance().addStateListener(callStatusListener);
     CallHistoryUICallBack.getInstance().addListener(callHistoryCallBack);
     IPSICallServiceListenerUI.getInstance().addListener(psiListener);
-    ZmEventBus.getInstance().addSubscriberMethods(this);
+    EventBus.getInstance().addSubscriberMethods(this);
 
     return binding.getRoot();
   }
@@ -216,7 +216,7 @@ public class PSICallHistoryFragment extends ZMDialogFragment
     ICallServiceListenerUI.getInstance().removeListener(callServiceListener);
     CmmSIPCallManager.getInstance().removeStateListener(callStatusListener);
     CallHistoryUICallBack.getInstance().removeListener(callHistoryCallBack);
-    ZmEventBus.getInstance().unregister(this);
+    EventBus.getInstance().unregister(this);
     IPSICallServiceListenerUI.getInstance().removeListener(psiListener);
     // Drops pending refreshes so the runnable cannot touch the binding after the view is gone.
     handler.removeCallbacksAndMessages(null);

@@ -42,7 +42,7 @@ import us.zoom.feature.annotate.toolbar.usecase.AnnoToolbarUseCase;
 import us.zoom.feature.annotate.toolbar.usecase.AnnoToolbarUseCaseImpl;
 import us.zoom.feature.shareout.ShareOutFeature;
 import us.zoom.feature.shareout.data.ShareOutContentInfo;
-import us.zoom.libtools.utils.AppContextHolder;
+import us.zoom.core.helper.AppContextProvider;
 import us.zoom.libtools.utils.AppVersionUtil;
 import us.zoom.libtools.utils.StatusBarUtils;
 import us.zoom.videomeetings.R;
@@ -211,7 +211,7 @@ public final class AnnotateInitializer {
         // New instances start non-editable.
         viewInfo.getViewController().setEditable(false);
         AnnoViewController controller = viewInfo.getViewController();
-        Context context = AppContextHolder.getContext();
+        Context context = AppContextProvider.getContext();
         // Without an application context, the status bar height stays 0.
         if (context != null) {
             statusBarHeight = StatusBarUtils.getStatusBarHeight(context);

@@ -51,7 +51,7 @@ import us.zoom.uicommon.adapter.ZmAudioActionSheetAdapter;
 import us.zoom.uicommon.dialog.CommonAlertDialog;
 import us.zoom.uicommon.dialog.PermissionUnableAccessDialog;
 import us.zoom.uicommon.fragment.ZmBaseActionSheet;
-import us.zoom.uicommon.model.ActionSheetItem;
+import us.zoom.uicommon.model.MenuActionItem;
 import us.zoom.videomeetings.R;
 
 /**
@@ -187,10 +187,10 @@ public class ZmAudioBottomSheet extends ZmBaseActionSheet {
         if (getActivity() == null || this.mMenuAdapter == null) {
             return true;
         }
-        if (!(obj instanceof ActionSheetItem)) {
+        if (!(obj instanceof MenuActionItem)) {
             return true;
         }
-        ActionSheetItem item = (ActionSheetItem) obj;
+        MenuActionItem item = (MenuActionItem) obj;
         LogHelper.logFormat("audio action sheet", "onClick: item : " + item.getAction(), new Object[0]);
         switch (item.getAction()) {
             case 116:
@@ -287,7 +287,7 @@ public class ZmAudioBottomSheet extends ZmBaseActionSheet {
         ActionSheetAdapter menuAdapter = this.mMenuAdapter;
         if (menuAdapter != null) {
             menuAdapter.setData(null);
-            ArrayList<ActionSheetItem> arrayList = new ArrayList<>();
+            ArrayList<MenuActionItem> arrayList = new ArrayList<>();
             // i starts as a color resource and is reused as a string resource in the type-1
             // branch. color2 is read before that reassignment.
             int i = R.color.zm_v2_txt_primary;
@@ -319,11 +319,11 @@ public class ZmAudioBottomSheet extends ZmBaseActionSheet {
                     updateActionText(ZmDeviceUtils.isPhone(context) ? R.string.zm_btn_wifi_or_cellular_data_251315 : R.string.zm_btn_wifi_256074);
                     boolean isZmPhoneCallActive = currentAudioStatusMgr != null ? currentAudioStatusMgr.isZmPhoneCallActive() : false;
                     if (isZmPhoneCallActive) {
-                        arrayList.add(new ActionSheetItem(context.getString(R.string.zm_btn_dial_in), 120, color));
+                        arrayList.add(new MenuActionItem(context.getString(R.string.zm_btn_dial_in), 120, color));
                     }
                     boolean isTelephonyCallActive = currentAudioStatusMgr != null ? currentAudioStatusMgr.isTelephonyCallActive() : false;
                     if (isTelephonyCallActive) {
-                        arrayList.add(new ActionSheetItem(context.getString(R.string.zm_callout_btn_callme_251315), 121, color));
+                        arrayList.add(new MenuActionItem(context.getString(R.string.zm_callout_btn_callme_251315), 121, color));
                     }
                 } else if (0 == audiotype) {
                     // Type 0 dismisses, yet the empty list is still added below.
@@ -335,14 +335,14 @@ public class ZmAudioBottomSheet extends ZmBaseActionSheet {
                     BaseAudioStateMgr currentAudioStatusMgr2 = instance2 != null ? instance2.getCurrentAudioStatusMgr() : null;
                     boolean isZmPhoneCallActive2 = currentAudioStatusMgr2 != null ? currentAudioStatusMgr2.isZmPhoneCallActive() : false;
                     if (isZmPhoneCallActive2) {
-                        arrayList.add(new ActionSheetItem(context.getString(R.string.zm_btn_dial_in), 120, color2));
+                        arrayList.add(new MenuActionItem(context.getString(R.string.zm_btn_dial_in), 120, color2));
                     }
                     if (audioStatusObj.getIsMuted()) {
                         i = R.string.zm_btn_unmute_phone;
                     } else {
                         i = R.string.zm_btn_mute_phone;
                     }
-                    new ActionSheetItem(context.getString(i), 118, color2);
+                    new MenuActionItem(context.getString(i), 118, color2);
                 }
                 this.mMenuAdapter.addAll(arrayList);
             }
@@ -389,7 +389,7 @@ public class ZmAudioBottomSheet extends ZmBaseActionSheet {
             }
             if (baseAudioStateMgr != null ? baseAudioStateMgr.isVoIPEnabled2() : false) {
                 if (this.mMenuAdapter != null) {
-                    this.mMenuAdapter.updateAction(119, new ActionSheetItem(context.getString(i), 119, this.isCallingVoIP, null, color));
+                    this.mMenuAdapter.updateAction(119, new MenuActionItem(context.getString(i), 119, this.isCallingVoIP, null, color));
                 }
             }
         }

@@ -27,7 +27,7 @@ import us.zoom.core.helper.LogHelper;
 import androidx.lifecycle.MutableLiveData;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.fragment.ZmBaseActionSheet;
-import us.zoom.uicommon.model.ActionMenuItem;
+import us.zoom.uicommon.model.MenuActionItem;
 import us.zoom.videomeetings.R;
 
 public class ZmSummaryBottomSheetDialog extends ZmBaseClientActionSheet {
@@ -57,11 +57,11 @@ public class ZmSummaryBottomSheetDialog extends ZmBaseClientActionSheet {
     public boolean onActionClick(Object data) {
         final FragmentActivity activity = getActivity();
         // Returns true on every path, including when the click cannot be handled.
-        if (activity == null || mMenuAdapter == null || !(data instanceof ActionMenuItem)) {
+        if (activity == null || mMenuAdapter == null || !(data instanceof MenuActionItem)) {
             return true;
         }
 
-        ActionMenuItem menuItem = (ActionMenuItem) data;
+        MenuActionItem menuItem = (MenuActionItem) data;
 
         LogHelper.log(TAG, "onClick: item : " + menuItem.getAction());
 
@@ -118,16 +118,16 @@ public class ZmSummaryBottomSheetDialog extends ZmBaseClientActionSheet {
         // summary state; everyone else gets the request item.
         if (AppHelper.isHostCoHost2()) {
             if (!MeetingHelper.isSummaryStarted()) {
-                ActionMenuItem item1 = new ActionMenuItem(context.getString(R.string.zm_iq_summary_start_647125),
+                MenuActionItem item1 = new MenuActionItem(context.getString(R.string.zm_iq_summary_start_647125),
                         129, context.getResources().getColor(R.color.zm_v2_txt_primary));
                 mMenuAdapter.add(item1);
             } else {
-                ActionMenuItem item2 = new ActionMenuItem(context.getString(R.string.zm_iq_summary_stop_647125),
+                MenuActionItem item2 = new MenuActionItem(context.getString(R.string.zm_iq_summary_stop_647125),
                         130, context.getResources().getColor(R.color.zm_v2_txt_primary));
                 mMenuAdapter.add(item2);
             }
         } else {
-            ActionMenuItem item3 = new ActionMenuItem(context.getString(R.string.zm_request_start_summary_647125),
+            MenuActionItem item3 = new MenuActionItem(context.getString(R.string.zm_request_start_summary_647125),
                     131, context.getResources().getColor(R.color.zm_v2_txt_primary));
             mMenuAdapter.add(item3);
         }

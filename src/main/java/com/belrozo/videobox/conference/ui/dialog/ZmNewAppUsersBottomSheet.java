@@ -19,8 +19,8 @@ import java.util.List;
 import unnamed.BundleStringHelper;
 import unnamed.ConfCmdObserver;
 
-import us.zoom.libtools.utils.AssertUtils;
-import us.zoom.libtools.utils.FragmentLifecycleUtils;
+import us.zoom.libtools.utils.ErrorReporter;
+import us.zoom.libtools.utils.UiUtils;
 import us.zoom.uicommon.fragment.ZMBaseBottomSheetFragment;
 
 /**
@@ -43,7 +43,7 @@ public class ZmNewAppUsersBottomSheet extends ZmBaseAppUsersBottomSheet {
         hashMap.put(ZmConfUICmdType.ON_CONF_APP_ICON_UPDATED, new ConfCmdObserver() {
             public void handleEvent(@Nullable ConfAppUpdateInfo info) {
                 if (info == null) {
-                    AssertUtils.reportFailure("ON_CONF_APP_ICON_UPDATED");
+                    ErrorReporter.report("ON_CONF_APP_ICON_UPDATED");
                     return;
                 }
                 updateAppName(info);
@@ -55,7 +55,7 @@ public class ZmNewAppUsersBottomSheet extends ZmBaseAppUsersBottomSheet {
             }
         });
 
-        confCmdLiveData.addConfUICmdObservers(getActivity(), FragmentLifecycleUtils.getLifecycleOwner(this),
+        confCmdLiveData.addConfUICmdObservers(getActivity(), UiUtils.getLifecycleOwner(this),
                hashMap);
     }
 
@@ -69,7 +69,7 @@ public class ZmNewAppUsersBottomSheet extends ZmBaseAppUsersBottomSheet {
         ConfAppModel model = (ConfAppModel) ConfViewModelProvider.getInstance()
                 .getViewModel(getActivity(), ConfAppModel.class.getName());
         if (model == null) {
-            AssertUtils.reportFailure("sinkConfAppIconUpdated");
+            ErrorReporter.report("sinkConfAppIconUpdated");
             return;
         }
         List<ConfAppUpdateInfo> listUpdatedList = model.getIconUpdatedApps();

@@ -17,8 +17,8 @@ import com.belrozo.videobox.conference.viewmodel.livedata.ConfLiveDataHolder;
 import unnamed.ConfCmdObserver;
 
 import us.zoom.common.ConfChatAttendeeItem;
-import us.zoom.libtools.utils.AssertUtils;
-import us.zoom.libtools.utils.FragmentLifecycleUtils;
+import us.zoom.libtools.utils.ErrorReporter;
+import us.zoom.libtools.utils.UiUtils;
 import us.zoom.uicommon.fragment.ZMBaseBottomSheetFragment;
 
 /**
@@ -54,7 +54,7 @@ public class ZmNewExpelUserBottomSheet extends ZmBaseExpelUserBottomSheet {
         hashMap.put(1, new ConfCmdObserver() {
             public void handleEvent(@Nullable ConfUserCmdInfo info) {
                 if (info == null) {
-                    AssertUtils.reportFailure("CMD_HOST_CHANGED");
+                    ErrorReporter.report("CMD_HOST_CHANGED");
                     return;
                 }
                 onBack();
@@ -69,7 +69,7 @@ public class ZmNewExpelUserBottomSheet extends ZmBaseExpelUserBottomSheet {
         hashMap.put(53, new ConfCmdObserver() {
             public void handleEvent(@Nullable ConfUserCmdInfo info) {
                 if (info == null) {
-                    AssertUtils.reportFailure("CMD_USER_ASSIGNCOHOST");
+                    ErrorReporter.report("CMD_USER_ASSIGNCOHOST");
                     return;
                 }
                 onBack();
@@ -84,7 +84,7 @@ public class ZmNewExpelUserBottomSheet extends ZmBaseExpelUserBottomSheet {
         hashMap.put(54, new ConfCmdObserver() {
             public void handleEvent(@Nullable ConfUserCmdInfo info) {
                 if (info == null) {
-                    AssertUtils.reportFailure("CMD_USER_REVOKECOHOST");
+                    ErrorReporter.report("CMD_USER_REVOKECOHOST");
                     return;
                 }
                 onBack();
@@ -96,7 +96,7 @@ public class ZmNewExpelUserBottomSheet extends ZmBaseExpelUserBottomSheet {
             }
         });
 
-        confCmdLiveData.addConfCmdObservers(getActivity(), FragmentLifecycleUtils.getLifecycleOwner(this),
+        confCmdLiveData.addConfCmdObservers(getActivity(), UiUtils.getLifecycleOwner(this),
                 hashMap);
     }
 

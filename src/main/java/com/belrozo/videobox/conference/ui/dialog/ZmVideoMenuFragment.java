@@ -54,7 +54,7 @@ import java.util.List;
 
 import unnamed.AppHelper;
 import unnamed.HashUtils;
-import unnamed.ListDividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.lifecycle.Observer;
 
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
@@ -484,7 +484,7 @@ public class ZmVideoMenuFragment extends ZMDialogFragment {
         adapter.setOnRecyclerViewListener(itemClickListener);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        ListDividerDecoration itemDecoration = new ListDividerDecoration(context, 1);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(context, 1);
         itemDecoration.setDrawable(
                 context.getResources().getDrawable(R.drawable.zm_divider_line_decoration_dark_mode)
         );

@@ -157,7 +157,7 @@ import us.zoom.switchscene.viewmodel.SwitchSceneViewModel;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.dialog.CommonAlertDialog;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
-import us.zoom.uicommon.utils.AlertDialogUtils;
+
 import us.zoom.uicommon.utils.DialogUtils;
 import us.zoom.uicommon.widget.ToastUtils;
 import us.zoom.videomeetings.R;
@@ -906,7 +906,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
           REQUEST_CAMERA_PERMISSION,
           500L);
     } else {
-      AlertDialogUtils.showDialog(permissionActivity,
+      DialogUtils.showSimpleDialog(permissionActivity,
           R.string.zm_alert_start_camera_failed_title,
           R.string.zm_alert_start_camera_failed_msg,
           R.string.zm_btn_ok);

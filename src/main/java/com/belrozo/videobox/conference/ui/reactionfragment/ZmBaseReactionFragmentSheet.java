@@ -24,7 +24,7 @@ import java.util.Objects;
 
 import unnamed.ListUtils;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.BaseSheetDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import us.zoom.core.event.EventData;
 import us.zoom.core.helper.LogHelper;
@@ -34,23 +34,23 @@ import us.zoom.libtools.helper.EventTaskManager;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.libtools.utils.UiUtils;
 import us.zoom.uicommon.activity.ZMActivity;
-import us.zoom.uicommon.dialog.ZMBottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
-import us.zoom.uicommon.model.ZMBaseBottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import us.zoom.videomeetings.R;
 
 /**
  * Base reaction action sheet
  */
-public abstract class ZmBaseReactionFragmentSheet extends BaseSheetDialogFragment implements View.OnClickListener, EventData {
+public abstract class ZmBaseReactionFragmentSheet extends BottomSheetDialogFragment implements View.OnClickListener, EventData {
 
     private static final String TAG = "ZmBaseReactionSheet";
 
     /**
      * Set in onViewCreated from the bottom sheet dialog. It stays null when the dialog is not a
-     * ZMBottomSheetDialog or setup failed.
+     * BottomSheetDialog or setup failed.
      */
-    private ZMBaseBottomSheetBehavior<FrameLayout> mBehavior;
+    private BottomSheetBehavior<FrameLayout> mBehavior;
     // limited to half the screen width on large screens
     private ConstraintLayout mActionSheetContainer;
 
@@ -119,8 +119,8 @@ public abstract class ZmBaseReactionFragmentSheet extends BaseSheetDialogFragmen
      */
     private boolean pendingDismiss = false;
 
-    private ZMBaseBottomSheetBehavior.SheetStateCallback mBottomSheetCallback =
-            new ZMBaseBottomSheetBehavior.SheetStateCallback() {
+    private BottomSheetBehavior.BottomSheetCallback mBottomSheetCallback =
+            new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
                 public void onSlide(View bottomSheet, float slideOffset) {
                 }
@@ -159,7 +159,7 @@ public abstract class ZmBaseReactionFragmentSheet extends BaseSheetDialogFragmen
         try {
             if (context != null) {
                 // Half width is used in landscape outside multi-window, and on any large screen.
-                return new ZMBottomSheetDialog(context, R.style.ZMRoundBottomSheetDialogTheme) {
+                return new BottomSheetDialog(context, R.style.ZMRoundBottomSheetDialogTheme) {
                     @Override
                     public void onCreate(Bundle savedInstanceState) {
                         super.onCreate(savedInstanceState);
@@ -193,13 +193,13 @@ public abstract class ZmBaseReactionFragmentSheet extends BaseSheetDialogFragmen
         // sheet's sink is detached from it here.
         EventTaskManager etm = this.taskManager;
         if (etm != null) {
-            etm.destroySink(this);
+            etm.releaseListener(this);
         }
         Activity activity = getActivity();
         if (activity != null && (activity.isFinishing()) || isRemoving()) {
             etm = this.taskManager;
             if (etm != null) {
-                etm.clear();
+                etm.destroy();
             }
         }
     }
@@ -216,14 +216,14 @@ public abstract class ZmBaseReactionFragmentSheet extends BaseSheetDialogFragmen
             if (mBehavior == null) {
                 return;
             }
-            mBehavior.removeSheetStateCallback(mBottomSheetCallback);
+            mBehavior.removeBottomSheetCallback(mBottomSheetCallback);
         } catch (Exception e) {
 
         }
         // In multi-window mode the sink is not paused, because the sheet can stay visible while
         // paused.
         if (taskManager != null && !isInMultiWindowMode()) {
-            taskManager.pauseSink(this);
+            taskManager.onPause(this);
         }
     }
 
@@ -234,7 +234,7 @@ public abstract class ZmBaseReactionFragmentSheet extends BaseSheetDialogFragmen
             if (mBehavior == null) {
                 return;
             }
-            mBehavior.addSheetStateCallback(mBottomSheetCallback);
+            mBehavior.addBottomSheetCallback(mBottomSheetCallback);
         } catch (Exception e) {
             LogHelper.debug(TAG, ListUtils.concat("onResume: e ", e), new Object[0]);
         }
@@ -253,7 +253,7 @@ public abstract class ZmBaseReactionFragmentSheet extends BaseSheetDialogFragmen
             }
         }
         if (taskManager != null) {
-            taskManager.startSink(this);
+            taskManager.onAttach(this);
         }
         // In multi-window mode, resuming is driven from onStart, because visibility rather than
         // the resumed state decides it.
@@ -266,7 +266,7 @@ public abstract class ZmBaseReactionFragmentSheet extends BaseSheetDialogFragmen
     public void onStop() {
         super.onStop();
         if (taskManager != null) {
-            taskManager.stopSink(this);
+            taskManager.detachListener(this);
         }
     }
 
@@ -274,7 +274,7 @@ public abstract class ZmBaseReactionFragmentSheet extends BaseSheetDialogFragmen
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         try {
-            ZMBottomSheetDialog dialog = (ZMBottomSheetDialog) getDialog();
+            BottomSheetDialog dialog = (BottomSheetDialog) getDialog();
             if (dialog != null) {
                 mBehavior = dialog.getBehavior();
                 mBehavior.setSkipCollapsed(true);
@@ -293,7 +293,7 @@ public abstract class ZmBaseReactionFragmentSheet extends BaseSheetDialogFragmen
                 }
             }
         } catch (Exception e) {
-            // Any failure, including a dialog that is not a ZMBottomSheetDialog, marks the sheet
+            // Any failure, including a dialog that is not a BottomSheetDialog, marks the sheet
             // for dismissal in onStart.
             pendingDismiss = true;
         }
@@ -408,7 +408,7 @@ public abstract class ZmBaseReactionFragmentSheet extends BaseSheetDialogFragmen
         if (retainedFragment != null) {
             StringBuilder e = new StringBuilder();
             e.append(getClass().getName()).append(":").append(
-                    ZMDialogFragment.RetainedFragment.class.getName());
+                    RetainFragment.class.getName());
             fragTrans.addWithTag(retainedFragment, e.toString());
         }
     }
@@ -491,7 +491,7 @@ public abstract class ZmBaseReactionFragmentSheet extends BaseSheetDialogFragmen
                 }
                 etm = getTaskManagerOf(ZmBaseReactionFragmentSheet.this);
                 if (etm != null) {
-                    etm.resumeSink(ZmBaseReactionFragmentSheet.this);
+                    etm.onResume(ZmBaseReactionFragmentSheet.this);
                 }
             }
         });

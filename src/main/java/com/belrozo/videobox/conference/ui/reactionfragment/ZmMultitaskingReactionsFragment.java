@@ -57,9 +57,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 import unnamed.ListUtils;
-import unnamed.BitmapTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 import unnamed.BundleFactory;
 import androidx.lifecycle.Observer;
 
@@ -711,8 +711,8 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet i
     private void sendImageEmojiFromUrl(String str) {
         Context context = getContext();
         if (context != null) {
-            com.bumptech.glide.Glide.with(context).asBitmap().load(str).into(new BitmapTarget() {
-                public void onBitmapReady(@NonNull Bitmap bitmap, @Nullable ImageTransition imageTransition) {
+            com.bumptech.glide.Glide.with(context).asBitmap().load(str).into(new CustomTarget() {
+                public void onBitmapReady(@NonNull Bitmap bitmap, @Nullable Transition imageTransition) {
                     ArrayList<Bitmap> arrayList = new ArrayList<>();
                     arrayList.add(bitmap);
                     // One bitmap goes with a single zero delay, and the frame count is 1.
@@ -720,7 +720,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet i
                 }
 
                 @Override
-                public void onResourceReady(@NonNull Object obj, @Nullable ImageTransition imageTransition) {
+                public void onResourceReady(@NonNull Object obj, @Nullable Transition imageTransition) {
                     onBitmapReady((Bitmap) obj, imageTransition);
                 }
 

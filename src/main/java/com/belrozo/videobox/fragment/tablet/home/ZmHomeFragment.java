@@ -22,15 +22,13 @@ import com.belrozo.videobox.view.meetinglist.ZmMeetingListViewModel;
 import com.belrozo.videobox.view.meetinglist.ZmTabletMeetingToolbar;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.BuilderFlagHelper;
+import androidx.lifecycle.ViewModelProviderGetKt;
 import kotlin.jvm.internal.Reflection;
-import unnamed.LifecycleHost;
+import androidx.lifecycle.LifecycleOwner;
 import kotlin.reflect.KClass;
-import unnamed.ModelCreationExtras;
-import unnamed.ModelFactory;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.ViewModelProvider;
-import unnamed.ModelStore;
-import unnamed.ViewModelHelper;
+import androidx.lifecycle.ViewModelStore;
 
 import us.zoom.asyncview.ViewCacheManager;
 import us.zoom.business.tab.ZMTabAction;
@@ -40,7 +38,7 @@ import us.zoom.core.event.EventData;
 import us.zoom.core.event.EventTask;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.UiUtils;
-import us.zoom.uicommon.fragment.ZMLazyLoadDialogFragment;
+import us.zoom.uicommon.fragment.ZMILazyLoadFragment;
 import us.zoom.uicommon.utils.FragmentDialogUtils;
 import us.zoom.videomeetings.R;
 
@@ -48,7 +46,7 @@ import us.zoom.videomeetings.R;
  * Tablet home tab with a meeting toolbar and an upcoming-meetings panel that is shown only in
  * landscape. It is registered as a PTUI meeting listener from onCreateView until onDestroyView.
  */
-public class ZmHomeFragment extends ZMLazyLoadDialogFragment implements
+public class ZmHomeFragment extends ZMILazyLoadFragment implements
         PTUI.IPTMeetingListener, BusinessTabItem {
 
     private static final String TAG = "ZmHomeFragment";
@@ -192,9 +190,9 @@ public class ZmHomeFragment extends ZMLazyLoadDialogFragment implements
             // Scoped to the activity's ViewModelStore. The key uses the androidx default-key
             // format, so this gets the same instance as a plain ViewModelProvider get for this
             // class on the same activity.
-            ModelStore store = activity.getViewModelStore();
-            ModelFactory factory = ViewModelHelper.createFactory(activity);
-            ModelCreationExtras extras = BuilderFlagHelper.createCreationExtras(activity, store, factory);
+            ViewModelStore store = activity.getViewModelStore();
+            ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
+            CreationExtras extras = ViewModelProviderGetKt.defaultCreationExtras(activity);
             ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
             KClass clazz = Reflection.getOrCreateKotlinClass(ZmMeetingListViewModel.class);
             String qualifiedName = clazz.getQualifiedName();
@@ -232,7 +230,7 @@ public class ZmHomeFragment extends ZMLazyLoadDialogFragment implements
         // Undoes onCreateView: the listener, then the view model observer, then the toolbar
         // back-reference, then super.
         PTUI.getInstance().removePTMeetingListener(this);
-        LifecycleHost activity = getActivity();
+        LifecycleOwner activity = getActivity();
         if (activity != null) {
             if (meetingListViewModel != null) {
                 meetingListViewModel.detach(activity);

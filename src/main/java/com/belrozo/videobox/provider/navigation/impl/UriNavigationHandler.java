@@ -2,9 +2,8 @@ package com.belrozo.videobox.provider.navigation.impl;
 
 import android.os.Bundle;
 
-import unnamed.Checks;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.StringHelper;
+import kotlin.text.StringsKt;
 
 import us.zoom.bridge.core.Fiche;
 import us.zoom.bridge.core.PathReplaceRegistry;
@@ -28,7 +27,7 @@ public final class UriNavigationHandler extends NavigationHandler {
         if (authority != null) {
             // CR and LF are removed anywhere in the authority. Then characters at or below code 32
             // are trimmed from both ends, so " tab:x\n" becomes "tab:x".
-            String cleaned = StringHelper.replace(StringHelper.replace(authority, "\r", "", false), "\n", "", false);
+            String cleaned = StringsKt.replace(StringsKt.replace(authority, "\r", "", false), "\n", "", false);
             // trim whitespace and control characters from both ends
             int end = cleaned.length() - 1;
             int start = 0;
@@ -56,7 +55,7 @@ public final class UriNavigationHandler extends NavigationHandler {
         String target;
         // Authorities starting with "tab:" skip the replacer registry. Their empty target is
         // non-null, so it still counts as found.
-        if (authority != null && StringHelper.startsWith(authority, "tab:", false)) {
+        if (authority != null && StringsKt.startsWith(authority, "tab:", false)) {
             target = "";
         } else if (authority != null) {
             PathReplaceInterceptor interceptor = (PathReplaceInterceptor) PathReplaceRegistry.getPathReplacers().get(authority);
@@ -81,13 +80,13 @@ public final class UriNavigationHandler extends NavigationHandler {
 
         String uriPath;
         // For "tab:" authorities the authority is kept as the first part of the path.
-        if (authority != null && StringHelper.startsWith(authority, "tab:", false)) {
+        if (authority != null && StringsKt.startsWith(authority, "tab:", false)) {
             String path = navigationRequest.getUri().getPath();
             uriPath = authority + "/" + path;
         } else {
             uriPath = navigationRequest.getUri().getPath();
         }
-        String fichePath = uriPath != null && Checks.hasLeadingSlash(uriPath) ? StringHelper.substitute(uriPath, "/", "") : uriPath;
+        String fichePath = uriPath != null && StringsKt.startsWith(uriPath, "/", false) ? StringsKt.removePrefix(uriPath, (CharSequence) "/") : uriPath;
 
         // Query parameters go in first and request extras after, so an extra with the same key
         // overrides the query value.

@@ -5,12 +5,10 @@ import androidx.fragment.app.FragmentActivity;
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
 import unnamed.Failures;
-import unnamed.ModelExtras;
-import unnamed.ModelFactories;
-import unnamed.ModelFactory;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.ViewModelProvider;
-import unnamed.ModelStore;
-import unnamed.SharedHelpers;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelProviderGetKt;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.meeting.share.controller.viewmodel.ShareControllerCommunicator;
@@ -33,9 +31,9 @@ public final class ShareControllerHelper {
 
     // looks up the activity scoped view model under its default key
     public final ShareControllerService getShareControllerViewModel(FragmentActivity activity) {
-        ModelStore viewModelStore = activity.getViewModelStore();
-        ModelFactory factory = ModelFactories.defaultFactoryOf(activity);
-        ModelExtras extras = SharedHelpers.defaultExtrasOf(activity, viewModelStore, factory);
+        ViewModelStore viewModelStore = activity.getViewModelStore();
+        ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
+        CreationExtras extras = ViewModelProviderGetKt.defaultCreationExtras(activity);
         ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
         KClass modelClass = Reflection.getOrCreateKotlinClass(ShareControllerViewModel.class);
         String qualifiedName = modelClass.getQualifiedName();
@@ -51,9 +49,9 @@ public final class ShareControllerHelper {
     }
 
     public final ShareControllerCommunicator getShareControllerCommunicator(FragmentActivity activity) {
-        ModelStore viewModelStore = activity.getViewModelStore();
-        ModelFactory factory = ModelFactories.defaultFactoryOf(activity);
-        ModelExtras extras = SharedHelpers.defaultExtrasOf(activity, viewModelStore, factory);
+        ViewModelStore viewModelStore = activity.getViewModelStore();
+        ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
+        CreationExtras extras = ViewModelProviderGetKt.defaultCreationExtras(activity);
         ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
         KClass modelClass = Reflection.getOrCreateKotlinClass(ShareControllerViewModel.class);
         String qualifiedName = modelClass.getQualifiedName();

@@ -10,7 +10,7 @@ import com.belrozo.videobox.ptapp.PTAppProtos
 import com.belrozo.videobox.ptapp.ZoomPerfTelemetry
 import us.zoom.business.buddy.BuddyManager
 import us.zoom.libtools.utils.PermissionUtils
-import us.zoom.uicommon.adapter.ZMMenuAdapter
+import us.zoom.uicommon.adapter.ListAdapter2
 import us.zoom.uicommon.dialog.CommonAlertDialog
 import us.zoom.uicommon.model.BaseListItem
 import us.zoom.uicommon.track.TrackConfig
@@ -173,7 +173,7 @@ class CLAllFragment : IMCommChatListFragment() {
         if (ctx == null) {
             return
         }
-        val adapter = ZMMenuAdapter<BaseListItem>(ctx, false)
+        val adapter = ListAdapter2<BaseListItem>(ctx)
         adapter.addAll(viewModel.getOptions())
 
         val dlg = CommonAlertDialog.Builder(ctx)

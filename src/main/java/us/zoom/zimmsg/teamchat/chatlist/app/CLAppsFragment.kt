@@ -27,16 +27,16 @@ class CLAppsFragment : IMCommChatListFragment() {
                 CLAppsFragment::class.java.name,
                 bundle,
                 0,
-                false, true
+                false, 1
             )
         }
     }
 
     // Held as explicit Lazy instances so no private getter clashes with the overridden getters below.
-    private val filterViewModel: Lazy<AppsChatListModule> = lazy {
+    private val filterModule: Lazy<AppsChatListModule> = lazy {
         // Lazy because a fragment's ViewModelStore can't be reached before the fragment is
         // attached, so building this in the constructor would throw. Scoped to this fragment.
-        ViewModelProvider(this)[AppsChatListModule::class]
+        ViewModelProvider(this)[AppsChatListModule::class.java]
     }
 
     private val dataFilter: ChatListConfig = AppSessionFilter()
@@ -46,8 +46,8 @@ class CLAppsFragment : IMCommChatListFragment() {
         AppsDataSource(getDataFilter())
     }
 
-    override val tabDef: MMCLTabItemDef
-        get() = MMCLTabItemDef.APPS
+    override fun getTabDef(): MMCLTabItemDef =
+        MMCLTabItemDef.APPS
 
     override fun getEmptyConfigNoFilter(): MMListEmptyConfig {
         return MMListEmptyConfig(
@@ -60,9 +60,8 @@ class CLAppsFragment : IMCommChatListFragment() {
         return dataFilter
     }
 
-    override fun getFilterViewModel(): AppsChatListModule {
-        return filterViewModel.value
-    }
+    override val filterViewModel: AppsChatListModule
+        get() = filterModule.value
 
     override fun getDataSource(): ListSource<String, ChatListItem> {
         return dataSource.value

@@ -26,16 +26,16 @@ class CLChannelsFragment : IMCommChatListFragment() {
                 CLChannelsFragment::class.java.name,
                 bundle,
                 0,
-                false, true
+                false, 1
             )
         }
     }
 
     // Held as explicit Lazy instances so no private getter clashes with the overridden getters below.
-    private val filterViewModel: Lazy<ChannelsChatListModule> = lazy {
+    private val filterModule: Lazy<ChannelsChatListModule> = lazy {
         // Lazy because a fragment's ViewModelStore can't be reached before the fragment is
         // attached, so building this in the constructor would throw. Scoped to this fragment.
-        ViewModelProvider(this)[ChannelsChatListModule::class]
+        ViewModelProvider(this)[ChannelsChatListModule::class.java]
     }
 
     private val dataFilter: ChatListConfig = ChannelSessionFilter()
@@ -46,16 +46,15 @@ class CLChannelsFragment : IMCommChatListFragment() {
         ChannelsDataSource(getDataFilter())
     }
 
-    override val tabDef: MMCLTabItemDef
-        get() = MMCLTabItemDef.CHANNELS
+    override fun getTabDef(): MMCLTabItemDef =
+        MMCLTabItemDef.CHANNELS
 
     override fun getDataFilter(): ChatListConfig {
         return dataFilter
     }
 
-    override fun getFilterViewModel(): ChannelsChatListModule {
-        return filterViewModel.value
-    }
+    override val filterViewModel: ChannelsChatListModule
+        get() = filterModule.value
 
     override fun getDataSource(): ListSource<String, ChatListItem> {
         return dataSource.value

@@ -26,7 +26,7 @@ class CLDMsFragment() : IMCommChatListFragment() {
             val args = Bundle()
             // Asks the hosting activity to show the sub top bar for this list.
             args.putBoolean("show_sub_topbar", true)
-            SimpleActivity.show(fragment, CLDMsFragment::class.java.name, args, 0, false, true)
+            SimpleActivity.show(fragment, CLDMsFragment::class.java.name, args, 0, false, 1)
         }
     }
 
@@ -40,7 +40,7 @@ class CLDMsFragment() : IMCommChatListFragment() {
      * Created lazily from this fragment's own store with the default factory, so it is not touched
      * before the first getFilterViewModel call.
      */
-    private val filterViewModel: DirectMessagesModule by lazy {
+    private val filterModule: DirectMessagesModule by lazy {
         val provider = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
         val modelClass = DirectMessagesModule::class
         val canonicalName = modelClass.qualifiedName
@@ -79,9 +79,8 @@ class CLDMsFragment() : IMCommChatListFragment() {
             { onEmptyConfigClick(this, it) })
     }
 
-    override fun getFilterViewModel(): DirectMessagesModule {
-        return filterViewModel
-    }
+    override val filterViewModel: DirectMessagesModule
+        get() = filterModule
 
     override fun getDataSource(): ListSource<String, ChatListItem> {
         return dataSources

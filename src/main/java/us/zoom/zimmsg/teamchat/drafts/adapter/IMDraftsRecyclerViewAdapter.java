@@ -21,8 +21,8 @@ import java.util.List;
 import java.util.Set;
 
 import unnamed.BuilderFlagHelper;
-import unnamed.EnumEntriesHelper;
-import unnamed.EnumEntryList;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -667,9 +667,9 @@ public final class IMDraftsRecyclerViewAdapter extends RecyclerView.Adapter<IMDr
         Normal,
         Edit;
 
-        private static final EnumEntryList entries = EnumEntriesHelper.entriesOf(values());
+        private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-        public static EnumEntryList getEntries() {
+        public static EnumEntries getEntries() {
             return entries;
         }
     }
@@ -681,9 +681,9 @@ public final class IMDraftsRecyclerViewAdapter extends RecyclerView.Adapter<IMDr
         Draft,
         Schedule;
 
-        private static final EnumEntryList entries = EnumEntriesHelper.entriesOf(values());
+        private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-        public static EnumEntryList getEntries() {
+        public static EnumEntries getEntries() {
             return entries;
         }
     }

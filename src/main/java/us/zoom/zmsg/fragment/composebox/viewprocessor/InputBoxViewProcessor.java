@@ -13,7 +13,7 @@ import java.util.Map;
 
 import kotlin.Pair;
 
-import unnamed.MapUtils;
+import kotlin.collections.MapsKt;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.fragment.MessageFragment;
@@ -48,7 +48,7 @@ public final class InputBoxViewProcessor implements ComposeActionListener, ViewP
   @NonNull
   private InputModeHandler modeHandler;
 
-  private final Map<InputModeType, InputModeHandler> modeHandlers = MapUtils.mapOf(new Pair[]{
+  private final Map<InputModeType, InputModeHandler> modeHandlers = MapsKt.mapOf(new Pair[]{
       new Pair<>(InputModeType.Common, new CommonModeHandler(this)),
       new Pair<>(InputModeType.Robot, new RobotModeHandler(this)),
       new Pair<>(InputModeType.ZoomRoom, new ZoomRoomModeHandler(this))

@@ -4,7 +4,6 @@ import android.os.Handler
 import android.os.Looper
 import android.text.Selection
 import android.view.View
-import unnamed.EmptyLists
 import us.zoom.videomeetings.richtext.spans.UrlClickableSpan
 import us.zoom.videomeetings.richtext.toolbar.ZMRichTextToolbar
 import us.zoom.zmsg.deeplink.DeepLinkViewHelper
@@ -287,12 +286,12 @@ internal class TextMenuViewProcessor private constructor(
                     val messenger = composeBox.getMessengerContext().messengerInst
                     // Any null along the messenger-to-list chain yields the shared empty list
                     // instead of a partial result.
-                    val zoomMessenger = messenger.zoomMessenger ?: return EmptyLists.INSTANCE
+                    val zoomMessenger = messenger.zoomMessenger ?: return emptyList()
                     val customizedComposeShortcuts = zoomMessenger.getCustomizedComposeShortcuts()
-                        ?: return EmptyLists.INSTANCE
+                        ?: return emptyList()
                     val customizedComposeShortcutsList =
                         customizedComposeShortcuts.customizedComposeShortcutsList
-                            ?: return EmptyLists.INSTANCE
+                            ?: return emptyList()
                     val sessionBean = composeBox.getSessionBean()
                     // Only fixed shortcuts are listed. An app whose lookup or shortcut list is
                     // null is skipped, and the rest are still added.
@@ -351,7 +350,7 @@ internal class TextMenuViewProcessor private constructor(
                     // selection (both -1) or a backward selection where start exceeds end all
                     // return the empty list.
                     if (selectionStart >= selectionEnd) {
-                        return EmptyLists.INSTANCE
+                        return emptyList()
                     }
                     // Besides a non-empty selection, the compose state must allow format bar apps.
                     if (Selection.getSelectionStart(editable) < Selection.getSelectionEnd(editable) &&
@@ -359,9 +358,9 @@ internal class TextMenuViewProcessor private constructor(
                     ) {
                         val data = ArrayList<TextMenusGroupView.AppShortcutEntry>()
                         val messenger = composeBox.getMessengerContext().messengerInst
-                        val zoomMessenger = messenger.zoomMessenger ?: return EmptyLists.INSTANCE
+                        val zoomMessenger = messenger.zoomMessenger ?: return emptyList()
                         val chatAppFormatBarShortcuts =
-                            zoomMessenger.getChatAppFormatBarShortcuts() ?: return EmptyLists.INSTANCE
+                            zoomMessenger.getChatAppFormatBarShortcuts() ?: return emptyList()
                         val sessionBean = composeBox.getSessionBean()
                         chatAppFormatBarShortcuts.appsList.forEach { shortcuts ->
                             val chatAppShortcutList =
@@ -402,7 +401,7 @@ internal class TextMenuViewProcessor private constructor(
                         }
                         return data
                     }
-                    return EmptyLists.INSTANCE
+                    return emptyList()
                 }
 
                 override fun onAppClick(

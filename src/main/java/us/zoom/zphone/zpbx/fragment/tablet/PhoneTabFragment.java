@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import com.belrozo.videobox.fragment.tablet.TabletBaseFragment;
 
 import unnamed.KeyboardToggleAction;
-import unnamed.OnFragmentResultListener;
+import androidx.fragment.app.FragmentResultListener;
 
 import us.zoom.business.tab.BusinessTabItem;
 import us.zoom.business.tab.TabActionCallback;
@@ -192,7 +192,7 @@ public class PhoneTabFragment extends TabletBaseFragment implements BusinessTabI
         }
         fm.k0(
                 TABLET_PHONE_FRAGMENT_ROUTE, this,
-                new OnFragmentResultListener() {
+                new FragmentResultListener() {
                     @Override
                     public void onFragmentResult(@NonNull String requestKey, @NonNull Bundle result) {
                         String route = result.getString("route_action");
@@ -227,7 +227,7 @@ public class PhoneTabFragment extends TabletBaseFragment implements BusinessTabI
         );
         fm.k0(
                 TABLET_PHONE_FRAGMENT_KEYBOARD, this,
-                 new OnFragmentResultListener() {
+                 new FragmentResultListener() {
                     @Override
                     public void onFragmentResult(@NonNull String requestKey, @NonNull Bundle result) {
                         // This key equals TABLET_PHONE_ACTION. Unknown actions are ignored.

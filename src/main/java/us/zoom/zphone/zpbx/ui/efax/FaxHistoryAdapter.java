@@ -13,7 +13,7 @@ import com.belrozo.videobox.view.AvatarView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Checks;
+import kotlin.text.StringsKt;
 import unnamed.FileHelper;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -285,7 +285,7 @@ public abstract class FaxHistoryAdapter<T extends AbstractContact> extends Multi
         ArrayList<CharSequence> arrayList = new ArrayList<>();
         for (CharSequence charSequence : listOf) {
             // Blank entries are skipped so the joined text has no empty ", , " gaps.
-            if (!Checks.isBlank(charSequence)) {
+            if (!StringsKt.isBlank(charSequence)) {
                 arrayList.add(charSequence);
             }
         }
@@ -314,16 +314,16 @@ public abstract class FaxHistoryAdapter<T extends AbstractContact> extends Multi
         if (isMultiSelectMode) {
             arrayList2.add(string);
         }
-        if (!Checks.isBlank(string5)) {
+        if (!StringsKt.isBlank(string5)) {
             arrayList2.add(string5);
         }
-        if (!Checks.isBlank(joinToString$default)) {
+        if (!StringsKt.isBlank(joinToString$default)) {
             arrayList2.add(joinToString$default);
         }
-        if (!Checks.isBlank(string6)) {
+        if (!StringsKt.isBlank(string6)) {
             arrayList2.add(string6);
         }
-        if (!Checks.isBlank(str)) {
+        if (!StringsKt.isBlank(str)) {
             arrayList2.add(str);
         }
         if (isMultiSelectMode) {

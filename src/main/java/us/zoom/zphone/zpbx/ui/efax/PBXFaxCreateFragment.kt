@@ -42,25 +42,25 @@ import us.zoom.bridge.ServiceRouter
 import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.ZmBaseApplication
 import us.zoom.libtools.utils.AppFileUtils
-import us.zoom.libtools.utils.ZmAccessibilityUtils
+import us.zoom.libtools.utils.AccessibilityUtils
 import us.zoom.libtools.utils.ZmActivityUtils
-import us.zoom.libtools.utils.ZmFileUtils
-import us.zoom.libtools.utils.ZmKeyboardUtils
+import us.zoom.libtools.utils.FileUtils
+import us.zoom.libtools.utils.SoftInputUtils
 import us.zoom.libtools.utils.ZmMimeTypeUtils
 import us.zoom.libtools.utils.ZmOsUtils
 import us.zoom.libtools.utils.StringUtils
-import us.zoom.libtools.utils.ZmUIUtils
+import us.zoom.libtools.utils.UiUtils
 import us.zoom.module.api.IMainService
 import us.zoom.prism.button.ZMPrismButton
-import us.zoom.prism.common.ZMPrismIconRes
+import us.zoom.prism.common.IconTextItem
 import us.zoom.prism.dialog.ZMPrismDialog
-import us.zoom.prism.dialog.ZMPrismDialogBuilder
+import us.zoom.prism.dialog.PrismDialogBuilder
 import us.zoom.prism.indicators.ZMPrismProgressIndicatorView
 import us.zoom.prism.layout.ZMPrismConstraintLayout
 import us.zoom.prism.layout.ZMPrismFrameLayout
 import us.zoom.prism.layout.ZMPrismLinearLayout
-import us.zoom.prism.menu.ZMPrismMenu
-import us.zoom.prism.menu.ZMPrismMenuItem
+import us.zoom.prism.menu.MenuPopup
+import us.zoom.prism.menu.MenuItem2
 import us.zoom.prism.recyclerview.ZMPrismLinearLayoutManager
 import us.zoom.prism.text.ZMPrismTextView
 import us.zoom.prism.text.textfield.ZMPrismTextField
@@ -68,9 +68,9 @@ import us.zoom.uicommon.dialog.PermissionUnableAccessDialog
 import us.zoom.uicommon.fragment.ZMDialogFragment
 import us.zoom.uicommon.interfaces.SimpleOnButtonClickListener
 import us.zoom.uicommon.model.ZMSimpleMenuItem
-import us.zoom.uicommon.utils.ZmFileSizeFormatter
+import us.zoom.uicommon.utils.FileSizeUtils
 import us.zoom.uicommon.utils.ZmPermissionUIUtils
-import us.zoom.uicommon.widget.ZMToast
+import us.zoom.uicommon.widget.ToastUtils
 import us.zoom.uicommon.widget.view.ZMKeyboardDetector
 import us.zoom.videomeetings.R
 import us.zoom.videomeetings.databinding.ZmPbxFaxAddAttachmentDialogTitleViewBinding
@@ -222,10 +222,10 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
         override fun OnFileTransferUploaded(draftID: String, success: Boolean) {
             if (success) {
                 LogHelper.info(TAG, "[OnFileTransferUploaded] draftId: $draftID, upload success")
-                ZMToast.show(getString(R.string.zm_pbx_fax_notification_sending_fax_914484))
+                ToastUtils.show(getString(R.string.zm_pbx_fax_notification_sending_fax_914484))
             } else {
                 LogHelper.info(TAG, "[OnFileTransferUploaded] draftId: $draftID, upload failed")
-                ZMToast.show(getString(R.string.zm_pbx_fax_notification_upload_failed_914484))
+                ToastUtils.show(getString(R.string.zm_pbx_fax_notification_upload_failed_914484))
             }
             activity?.let {
                 val resultIntent = Intent().apply {
@@ -1051,7 +1051,7 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
 
     private fun showKeyboardIfNeeded() {
         if (!keyboardDetector.isKeyboardOpen()) {
-            ZmKeyboardUtils.openSoftKeyboard(activity, edtTo)
+            SoftInputUtils.showSoftInput(activity, edtTo)
         }
     }
 
@@ -1068,7 +1068,7 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
         val ellipsizedName = TextUtils.ellipsize(
             displayName,
             edtTo.paint,
-            ZmUIUtils.dip2px(context, 150f).toFloat(),
+            UiUtils.dpToPxWithContext(context, 150f).toFloat(),
             TextUtils.TruncateAt.END
         ).toString()
 
@@ -1152,18 +1152,19 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
         viewModel.moveAttachment(from, to)
         attachmentAdapter.notifyItemMoved(from, to)
 
-        if (ZmAccessibilityUtils.isSpokenFeedbackEnabled(context)) {
+        if (AccessibilityUtils.isAccessibilityServiceEnabled(context)) {
             attachmentAdapter.notifyItemChanged(from)
             attachmentAdapter.notifyItemChanged(to)
             // The announced position is 1-based. A drop at index 0 is read as "1".
-            ZmAccessibilityUtils.announceForAccessibility(
+            AccessibilityUtils.announceForAccessibility(
                 srcVH.itemView,
                 getString(
                     R.string.zm_pbx_fax_new_fax_drag_done_accessibility_733973,
                     (to + 1).toString()
-                )
+                ),
+                false
             )
-            ZmAccessibilityUtils.sendAccessibilityFocusEvent(srcVH.itemView)
+            AccessibilityUtils.sendFocusedEvent(srcVH.itemView)
         }
 
         return true
@@ -1236,7 +1237,7 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
         val binding = ZmPbxFaxAddAttachmentDialogTitleViewBinding.inflate(layoutInflater)
         binding.tvSubtitle.text = getString(
             R.string.zm_pbx_fax_create_select_prompt_msg_971476,
-            ZmFileSizeFormatter.format(context, viewModel.getMaxFileSize())
+            FileSizeUtils.formatSize(context, viewModel.getMaxFileSize())
         )
         return binding.root
     }
@@ -1292,7 +1293,7 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
             }
             val filePath =
                 AppFileUtils.createFilePath(context, null, contentInfoItem.fileName, contentInfoItem.fileType)
-            if (ZmFileUtils.copyFileFromUri(context, fileUri, filePath)) {
+            if (FileUtils.copyFileFromUri(context, fileUri, filePath)) {
                 return PBXFaxAttachmentItem(rawPath, filePath, contentInfoItem.displayName, contentInfoItem.fileSize)
             }
             LogHelper.error(TAG, "[getUniqueAttachmentItemFromUri] copyFileFromUri failed!")
@@ -1317,7 +1318,7 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
         // Only one failure dialog is shown at a time. Its reference is cleared when it is
         // dismissed.
         promptDialog?.dismiss()
-        promptDialog = ZMPrismDialogBuilder(ctx)
+        promptDialog = PrismDialogBuilder(ctx)
             .setCancelable(true)
             .setTitle(R.string.zm_pbx_fax_new_fax_failed_dialog_title_644913)
             .setMessage(errorContent)
@@ -1328,7 +1329,7 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
 
     private fun showMessageDialog(title: String, message: String) {
         val ctx = context ?: return
-        ZMPrismDialogBuilder(ctx)
+        PrismDialogBuilder(ctx)
             .setTitle(title)
             .setMessage(message)
             .setPositiveButton(R.string.zm_lbl_confirm, null)
@@ -1382,11 +1383,11 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
     private fun showMoreMenu() {
         if (!isAdded) return
 
-        ZMPrismMenu.show(requireContext(), btnMore) { menu ->
+        MenuPopup.showMenu(requireContext(), btnMore) { menu ->
             menu.setGravity(Gravity.END)
 
-            val saveAsDraftItem = ZMPrismMenuItem(getString(R.string.zm_pbx_fax_new_fax_save_as_draft_866916))
-            saveAsDraftItem.setIcon(ZMPrismIconRes(R.drawable.zm_pbx_fax_draft_icon))
+            val saveAsDraftItem = MenuItem2(getString(R.string.zm_pbx_fax_new_fax_save_as_draft_866916))
+            saveAsDraftItem.setIcon(IconTextItem(R.drawable.zm_pbx_fax_draft_icon))
             val itemState = saveAsDraftItem.getState()
 
             val hasRecipients = viewModel.getRecipients().value?.isNotEmpty() == true

@@ -19,7 +19,7 @@ import us.zoom.libtools.ZmBaseApplication
 import us.zoom.libtools.utils.FileUtils
 import us.zoom.libtools.utils.StringUtils
 import us.zoom.module.api.IMainService
-import us.zoom.uicommon.utils.ZmTimeUtils
+import us.zoom.uicommon.utils.FileSizeUtils
 import us.zoom.videomeetings.R
 import us.zoom.zimmsg.module.MessengerModule
 import us.zoom.zmsg.model.ZmBuddyMetaInfo
@@ -696,7 +696,7 @@ internal class PBXFaxCreateViewModel : ViewModel() {
                   LiveDataValue(
                      appContext.getString(
                         R.string.zm_pbx_fax_new_fax_over_file_size_msg_695833,
-                        ZmTimeUtils.formatFileSize(getAppContext(), maxTotalSize)
+                        FileSizeUtils.formatSize(getAppContext(), maxTotalSize)
                      )
                   )
                )
@@ -721,7 +721,7 @@ internal class PBXFaxCreateViewModel : ViewModel() {
          val string: String? = when (result) {
             1 -> getAppContext()?.getString(R.string.zm_pbx_fax_new_fax_over_file_count_msg_644913, maxFileCount)
             2 -> getAppContext()?.getString(R.string.zm_pbx_fax_new_fax_empty_file_msg_644913)
-            3 -> getAppContext()?.getString(R.string.zm_pbx_fax_new_fax_over_file_size_msg_695833, ZmTimeUtils.formatFileSize(getAppContext(), maxTotalSize))
+            3 -> getAppContext()?.getString(R.string.zm_pbx_fax_new_fax_over_file_size_msg_695833, FileSizeUtils.formatSize(getAppContext(), maxTotalSize))
             else -> getAppContext()?.getString(R.string.zm_alert_unknown_error)
          }
          // The error text is built before the limits are reloaded, so it shows the limits that

@@ -16,7 +16,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import com.belrozo.videobox.SimpleActivity
 import com.belrozo.videobox.repository.other.Event
-import us.zoom.libtools.utils.NetworkUtils
+import us.zoom.libtools.utils.AudioTypeUtils
 import us.zoom.libtools.utils.SoftInputUtils
 import us.zoom.libtools.utils.ZmDeviceUtils
 import us.zoom.core.helper.LogHelper
@@ -305,7 +305,7 @@ class EmergencyCallNewLocFragment : ZMDialogFragment(), View.OnClickListener {
 
     private fun submitAddress() {
         // Any network type other than 1 stops submission before any field is read.
-        if (NetworkUtils.getNetworkType(context) != 1) {
+        if (AudioTypeUtils.getNetworkType(context) != 1) {
             showAlert(R.string.zm_emergency_call_loc_wifi_disconnected_msg_475046)
             return
         }
@@ -568,7 +568,7 @@ class EmergencyCallNewLocFragment : ZMDialogFragment(), View.OnClickListener {
         initViewModel()
         // check the network state before loading the country list
         cancelButton?.post {
-            if (NetworkUtils.getNetworkType(context) != 1) {
+            if (AudioTypeUtils.getNetworkType(context) != 1) {
                 showAlert(
                     R.string.zm_emergency_call_loc_wifi_disconnected_msg_475046,
                     listener = DialogInterface.OnClickListener { _, _ ->
@@ -604,7 +604,7 @@ class EmergencyCallNewLocFragment : ZMDialogFragment(), View.OnClickListener {
             return
         }
         if (viewId == R.id.tvState) {
-            if (NetworkUtils.getNetworkType(context) != 1) {
+            if (AudioTypeUtils.getNetworkType(context) != 1) {
                 showAlert(R.string.zm_emergency_call_loc_wifi_disconnected_msg_475046)
                 return
             }
@@ -624,7 +624,7 @@ class EmergencyCallNewLocFragment : ZMDialogFragment(), View.OnClickListener {
                 launcher.showInActivity(this, args, 1001)
             }
         } else if (viewId == R.id.tvCity) {
-            if (NetworkUtils.getNetworkType(context) != 1) {
+            if (AudioTypeUtils.getNetworkType(context) != 1) {
                 showAlert(R.string.zm_emergency_call_loc_wifi_disconnected_msg_475046)
                 return
             }
@@ -645,7 +645,7 @@ class EmergencyCallNewLocFragment : ZMDialogFragment(), View.OnClickListener {
                 launcher.showInActivity(this, args, 1002)
             }
         } else if (viewId == R.id.tvCountry) {
-            if (NetworkUtils.getNetworkType(context) != 1) {
+            if (AudioTypeUtils.getNetworkType(context) != 1) {
                 showAlert(R.string.zm_emergency_call_loc_wifi_disconnected_msg_475046)
                 return
             }

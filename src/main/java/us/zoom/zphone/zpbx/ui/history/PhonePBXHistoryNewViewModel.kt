@@ -21,18 +21,18 @@ import us.zoom.business.buddy.ContactsCache
 import us.zoom.business.buddy.model.ContactsCacheListener
 import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.ZmBaseApplication
-import us.zoom.libtools.eventbus.ZmEventBus
+import us.zoom.libtools.eventbus.EventBus
 import us.zoom.libtools.utils.CollectionUtils
-import us.zoom.libtools.utils.NetworkUtils
+import us.zoom.libtools.utils.AudioTypeUtils
 import us.zoom.libtools.utils.StringUtils
-import us.zoom.libtools.utils.UIUtils
+import us.zoom.libtools.utils.UiUtils
 import us.zoom.libtools.utils.ZmDeviceUtils
 import us.zoom.module.api.IMainService
-import us.zoom.module.api.sign.ILoginApp
-import us.zoom.prism.menu.PrismMenuItem
+import us.zoom.module.api.sign.LoginApp
+import us.zoom.prism.menu.MenuItem2
 import us.zoom.uicommon.model.MenuActionItem
 import us.zoom.uicommon.utils.TimeFormatUtils
-import us.zoom.uicommon.widget.ZmToast
+import us.zoom.uicommon.widget.ToastUtils
 import us.zoom.uicommon.widget.recyclerview.RangeRemoveList
 import us.zoom.videomeetings.R
 import us.zoom.zimmsg.module.MessengerModule
@@ -114,8 +114,8 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
     private val mutableListData = MutableLiveData(displayList)
     val listData: LiveData<RangeRemoveList<Any>> = mutableListData
 
-    private val mutableMoreMenu = MutableLiveData<Event<List<PrismMenuItem>>>()
-    val moreMenu: LiveData<Event<List<PrismMenuItem>>> = mutableMoreMenu
+    private val mutableMoreMenu = MutableLiveData<Event<List<MenuItem2>>>()
+    val moreMenu: LiveData<Event<List<MenuItem2>>> = mutableMoreMenu
 
     private val mutableFilterDialog = MutableLiveData<Event<List<HistoryFilterItem>>>()
     val filterDialog: LiveData<Event<List<HistoryFilterItem>>> = mutableFilterDialog
@@ -168,8 +168,8 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
     /** 已选中的通话记录 ID */
     private var selectedNumbers: MutableSet<String> = HashSet()
 
-    private val zmLoginApp: ILoginApp? by lazy {
-        ServiceRouter.getInstance().getService(ILoginApp::class.java)
+    private val zmLoginApp: LoginApp? by lazy {
+        ServiceRouter.getInstance().getService(LoginApp::class.java)
     }
 
     private val buddyInfoRequester = BuddyInfoRequester()
@@ -446,7 +446,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
                 if (result == 201) {
                     val context = getContext()
                     if (context != null) {
-                        ZmToast.show(context.getString(R.string.zm_pbx_voicemail_download_no_permission_msg_330349), 1)
+                        ToastUtils.show(context.getString(R.string.zm_pbx_voicemail_download_no_permission_msg_330349), 1)
                     }
                 } else if (result == 219) {
                     val context = getContext()
@@ -589,7 +589,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
         } else {
             event.setStatus(0)
         }
-        ZmEventBus.getInstance().post(event)
+        EventBus.getInstance().post(event)
     }
 
     private fun showLoadMore(loading: Boolean) {
@@ -844,7 +844,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
         LogHelper.info(TAG, "[recoverAllInSelectMode]")
         // Recovering needs the network in every mode, unlike clearing, which needs it only in the
         // trash.
-        if (!NetworkUtils.isNetworkAvailable(getContext())) {
+        if (!AudioTypeUtils.isNetworkAvailable(getContext())) {
             val context = getContext()
             if (context != null) {
                 CmmSIPCallManager.getInstance()
@@ -865,7 +865,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
         val actions = ArrayList<MenuActionItem>()
         val isCallControlRestricted =
             CmmSIPCallManager.getInstance().isCallControlRestricted() || PbxUtils.isRestrictedMode()
-        val isNetworkConnected = NetworkUtils.isNetworkAvailable(getContext())
+        val isNetworkConnected = AudioTypeUtils.isNetworkAvailable(getContext())
         val context = getContext() ?: return
         val isFromCoverView = expandType != null
         val manager = CmmPBXCallHistoryNewManager.getInstance()
@@ -1225,7 +1225,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
 
     fun recoverInSelectMode() {
         LogHelper.info(TAG, "[recoverInSelectMode]")
-        if (!NetworkUtils.isNetworkAvailable(getContext())) {
+        if (!AudioTypeUtils.isNetworkAvailable(getContext())) {
             val context = getContext()
             if (context != null) {
                 CmmSIPCallManager.getInstance()
@@ -1374,7 +1374,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
 
     fun clearAllInSelectMode() {
         LogHelper.info(TAG, "[clearAllInSelectMode]")
-        if (inTrash && !NetworkUtils.isNetworkAvailable(getContext())) {
+        if (inTrash && !AudioTypeUtils.isNetworkAvailable(getContext())) {
             val context = getContext()
             if (context != null) {
                 CmmSIPCallManager.getInstance()
@@ -1415,7 +1415,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
 
     fun deleteInSelectMode() {
         LogHelper.info(TAG, "[deleteInSelectMode]")
-        if (inTrash && !NetworkUtils.isNetworkAvailable(getContext())) {
+        if (inTrash && !AudioTypeUtils.isNetworkAvailable(getContext())) {
             val context = getContext()
             if (context != null) {
                 CmmSIPCallManager.getInstance()
@@ -1456,7 +1456,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
         val context = getContext()
         // Tablet landscape hides the filter entry in every mode. Otherwise it shows only outside
         // select mode and restricted mode.
-        val visibility = if (context != null && ZmDeviceUtils.isTabletNew(context) && UIUtils.isLandscape(context)) {
+        val visibility = if (context != null && ZmDeviceUtils.isTabletNew(context) && UiUtils.isLandscape(context)) {
             8
         } else if (!isSelectMode() && !PbxUtils.isRestrictedMode()) {
             0
@@ -1562,16 +1562,16 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
     fun generateMoreActionsMenuData() {
         LogHelper.info(TAG, "[generateMoreActionsMenuData]")
         refreshMoreActions()
-        val items = ArrayList<PrismMenuItem>()
+        val items = ArrayList<MenuItem2>()
         // Trash is listed before edit, and each appears only while visible.
         if (trashAction.visibility == 0) {
-            val item = PrismMenuItem(trashAction.text)
+            val item = MenuItem2(trashAction.text)
             item.getOptions().setEnabled(trashAction.enabled)
             item.setTag(MoreMenuAction.TRASH_FILTER)
             items.add(item)
         }
         if (editAction.visibility == 0) {
-            val item = PrismMenuItem(editAction.text)
+            val item = MenuItem2(editAction.text)
             item.getOptions().setEnabled(editAction.enabled)
             item.setTag(MoreMenuAction.EDIT)
             items.add(item)

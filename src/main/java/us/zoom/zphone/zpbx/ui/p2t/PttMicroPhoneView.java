@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import unnamed.DialogBuilder;
+import us.zoom.uicommon.dialog.CommonAlertDialog;
 import unnamed.PttChannelDetailFragment;
 
 import com.belrozo.videobox.ConfProcessListener;
@@ -363,7 +363,7 @@ public class PttMicroPhoneView extends FrameLayout {
             return;
         }
 
-        DialogBuilder builder = new DialogBuilder(fragment.requireActivity());
+        CommonAlertDialog.Builder builder = new CommonAlertDialog.Builder(fragment.requireActivity());
         builder.setTitle(fragment.getString(R.string.zm_ptt_channel_too_frequently_title_570522));
         builder.setPositiveButton(R.string.zm_lobby_result_ok_335919, (DialogInterface.OnClickListener) (dialog, which) -> {
         });

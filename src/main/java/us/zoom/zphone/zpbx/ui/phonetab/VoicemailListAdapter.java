@@ -26,7 +26,6 @@ import kotlin.collections.EmptyList;
 import unnamed.ListUtils;
 import kotlin.collections.CollectionsKt;
 import unnamed.MessageFormatter;
-import unnamed.NumberText;
 import unnamed.ScoreComparisons;
 import unnamed.StringsHelper;
 import unnamed.TextAppender;
@@ -277,7 +276,7 @@ public final class VoicemailListAdapter extends MultipleTypeRenderer<PhoneTabIte
                         int width = viewHolder.getVoicemailTopics().getWidth();
                         // Not enough room for this label and the next one: show a "+N" label for the rest
                         if (1 <= width && width < usedWidth + labelWidth + nextWidth && index < results.size() - 1) {
-                            String moreLabel = NumberText.prefixed(results.size() - shownIds.size(), "+");
+                            String moreLabel = "+" + (results.size() - shownIds.size());
                             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed next to the span
                             // does not extend it.
                             spannableStringBuilder.append(moreLabel, new TopicLabelSpan(this.Context, moreLabel.toString(), voicemailIntent.getId(), false), 33);

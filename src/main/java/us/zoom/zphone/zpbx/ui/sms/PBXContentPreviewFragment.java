@@ -217,7 +217,7 @@ public class PBXContentPreviewFragment  extends ZMDialogFragment implements View
                 this.nameText.setText(group.getDisplayName() + ", " + time);
             }
 
-            String sizeText = FileSizeUtils.formatFileSize(this.getActivity(), messageEntry.getFileSize());
+            String sizeText = FileSizeUtils.formatSize(this.getActivity(), messageEntry.getFileSize());
             this.descText.setText(sizeText);
             // A thumbnail is used only when its path is set and the file exists. Otherwise, the
             // icon is chosen from the file name.
@@ -406,9 +406,9 @@ public class PBXContentPreviewFragment  extends ZMDialogFragment implements View
     public void onFileTransferProgress(PhoneProtos.WebFileIndex webFileIndex, int ratio, int completeSize, int bitPerSecond) {
         if (webFileIndex != null && StringUtils.isSame(webFileIndex.getFileId(), this.fileId)) {
             LogHelper.log("PBXContentPreviewFragment", "OnFileTransferProgress,[sessionID:%s][messageID:%s][webFileID:%s][fileID:%s][ratio:%d][completeSize:%d][bitPerSecond:%d]", new Object[]{webFileIndex.getSessionId(), webFileIndex.getMsgId(), webFileIndex.getWebFileid(), webFileIndex.getFileId(), ratio, completeSize, bitPerSecond});
-            String completeSizeText = FileSizeUtils.formatFileSize(this.getActivity(), completeSize);
-            String totalSizeText = FileSizeUtils.formatFileSize(this.getActivity(), this.fileSize);
-            String bitPerText = FileSizeUtils.formatFileSize(this.getActivity(), (long)bitPerSecond);
+            String completeSizeText = FileSizeUtils.formatSize(this.getActivity(), completeSize);
+            String totalSizeText = FileSizeUtils.formatSize(this.getActivity(), this.fileSize);
+            String bitPerText = FileSizeUtils.formatSize(this.getActivity(), (long)bitPerSecond);
             if (this.isImageFile) {
                 this.imageSpeedText.setText(this.getString(R.string.zm_lbl_translate_speed, new Object[]{completeSizeText, totalSizeText, bitPerText}));
                 this.imageSpeedText.setVisibility(View.VISIBLE);
@@ -478,7 +478,7 @@ public class PBXContentPreviewFragment  extends ZMDialogFragment implements View
             // These initial texts are set only for non-image files. The speed is shown as zero
             // until the first progress event.
             if (!this.isImageFile) {
-                Object[] args = new Object[]{FileSizeUtils.formatFileSize(this.getContext(), 0L), FileSizeUtils.formatFileSize(this.getContext(), this.fileSize), "0"};
+                Object[] args = new Object[]{FileSizeUtils.formatSize(this.getContext(), 0L), FileSizeUtils.formatSize(this.getContext(), this.fileSize), "0"};
                 this.fileSpeedText.setText(this.getResources().getString(R.string.zm_lbl_translate_speed, args));
                 this.fileNameText.setText(messageEntity.getFileName());
                 this.fileProgressBar.setProgress(0);
@@ -789,7 +789,7 @@ public class PBXContentPreviewFragment  extends ZMDialogFragment implements View
         // The status bar colour is set only for non-image files. It uses dark icons on white
         // unless dark mode is on.
         if (!this.isImageFile) {
-            StatusBarUtils.setStatusBarColor(this.getActivity(), UiUtils.isDarkMode() ? false : true, R.color.zm_white, ThemeHelper.getStatusBarMode(this.getActivity()));
+            StatusBarUtils.setStatusBarColor(this.getActivity(), UiUtils.isDarkMode() ? false : true, R.color.zm_white, ThemeHelper.isDarkMode(this.getActivity()));
         }
     }
 

@@ -55,9 +55,8 @@ import unnamed.FileHelper;
 import unnamed.HashUtils;
 import unnamed.LifecycleListener;
 import unnamed.PbxSmsListener;
-import unnamed.PermissionHelper;
+import us.zoom.libtools.utils.PermissionUtils;
 import unnamed.RouteResultHelper;
-import unnamed.StringHelper;
 import com.google.common.eventbus.Subscribe;
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.business.buddy.BuddyManager;
@@ -68,7 +67,6 @@ import us.zoom.core.event.EventTask;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.libtools.eventbus.EventBus;
-import us.zoom.libtools.eventbus.ZmEventBus;
 import us.zoom.libtools.fragmentmanager.FragmentActionDispatcher;
 import us.zoom.libtools.fragmentmanager.FragmentOps;
 import us.zoom.libtools.helper.EventTaskManager;
@@ -90,7 +88,7 @@ import us.zoom.prism.dialog.PrismDialogBuilder;
 import us.zoom.prism.dialog.ZMPrismDialog;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.adapter.ListAdapter2;
-import us.zoom.uicommon.adapter.ZMMenuAdapter;
+import us.zoom.uicommon.adapter.ListAdapter2;
 import us.zoom.uicommon.dialog.CannotJoinDialog;
 import us.zoom.uicommon.dialog.CommonAlertDialog;
 import us.zoom.uicommon.dialog.PermissionUnableAccessDialog;
@@ -102,7 +100,7 @@ import us.zoom.uicommon.interfaces.ListItem;
 import us.zoom.uicommon.interfaces.OnPositiveClickListener;
 import us.zoom.uicommon.model.BaseListItem;
 import us.zoom.uicommon.utils.DialogUtils;
-import us.zoom.uicommon.utils.SimpleDialogUtils;
+
 import us.zoom.uicommon.utils.ZmPermissionUIUtils;
 import us.zoom.uicommon.widget.ToastUtils;
 import us.zoom.uicommon.widget.recyclerview.BaseRecyclerAdapter;
@@ -2948,7 +2946,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             dialNumber(number);
             return;
         }
-        final ZMMenuAdapter<BaseListItem> adapter = new ZMMenuAdapter<>(context, false);
+        final ListAdapter2<BaseListItem> adapter = new ListAdapter2<>(context);
         List<BaseListItem> mItems = new ArrayList<>();
         mItems.add(new LinkMenuItem(context.getString(R.string.zm_btn_join_meeting), LinkMenuItem.ACTION_JOIN_MEETING));
         mItems.add(new LinkMenuItem(context.getString(R.string.zm_btn_call), LinkMenuItem.ACTION_CALL));
@@ -5424,7 +5422,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                     FragmentActivity activity = getActivity();
                     // The unable-access dialog is shown only when the permission is still not
                     // granted.
-                    if (activity == null || PermissionHelper.hasAccess(activity, permissions[index]))
+                    if (activity == null || PermissionUtils.hasPermission(activity, permissions[index]))
                         return;
 
                     PermissionUnableAccessDialog.showUnableAccessDialog(activity.getSupportFragmentManager(), permissions[index]);
@@ -6269,7 +6267,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                     }
                     FragmentActivity activity = ((PbxSmsFragment) eventData).getActivity();
                     if (activity instanceof ZMActivity) {
-                        SimpleDialogUtils.showDialog((ZMActivity) activity, title, message, R.string.zm_btn_ok, new DialogInterface.OnClickListener() {
+                        DialogUtils.showAlert((ZMActivity) activity, title, message, R.string.zm_btn_ok, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                             }
@@ -6309,7 +6307,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             // Otherwise the generic send-message screen is used.
             if (PhoneConfig.isPbxSmsEnabled()) {
                 if (!(activity instanceof ZMActivity)) {
-                    ErrorReporter.reportException(new ClassCastException(StringHelper.concat("PbxSmsFragment-> onSelectLinkMenuItem: ", activity)));
+                    ErrorReporter.reportException(new ClassCastException("PbxSmsFragment-> onSelectLinkMenuItem: " + activity));
                     return;
                 }
                 PBXSMSActivity.showAsToNumbers((ZMActivity) activity, new ArrayList<>(Collections.singletonList(str)));
@@ -6511,13 +6509,13 @@ public class PbxSmsFragment extends ZMDialogFragment
                     if (output == null) {
                         FragmentActivity activity = DeleteMsgDialog.this.getActivity();
                         if (activity instanceof ZMActivity) {
-                            SimpleDialogUtils.showDialogRes((ZMActivity) activity, R.string.zm_sip_delete_message_error_117773, R.string.zm_sip_try_later_117773, R.string.zm_btn_ok);
+                            DialogUtils.showSimpleDialog((ZMActivity) activity, R.string.zm_sip_delete_message_error_117773, R.string.zm_sip_try_later_117773, R.string.zm_btn_ok);
                         }
                     } else if (output.getDeletedMessagesCount() > 0) {
                         // The session id becomes the event name and the deleted ids its items.
                         // onMessagesDeletedEvent uses exactly these two fields.
                         EventMessage eventMessage = new EventMessage(string2, output.getDeletedMessagesList());
-                        ZmEventBus.getInstance().post(eventMessage);
+                        EventBus.getInstance().post(eventMessage);
                     }
                 }
             }).create();

@@ -20,7 +20,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.BaseItemAnimator;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import us.zoom.business.utils.FileTypeUtils;
 import us.zoom.core.helper.LogHelper;
@@ -131,8 +131,8 @@ public class PbxSmsRecyleView extends RecyclerView {
             }
         });
 
-        if (getItemAnimator() instanceof BaseItemAnimator) {
-            ((BaseItemAnimator) getItemAnimator()).supportsChangeAnimations = false;
+        if (getItemAnimator() instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) getItemAnimator()).setSupportsChangeAnimations(false);
         }
 
         // Removed again in onDetachedFromWindow.

@@ -22,10 +22,10 @@ import java.util.Objects;
 import java.util.TimeZone;
 
 import unnamed.BuilderFlagHelper;
-import unnamed.EnumEntryFactory;
-import unnamed.EnumEntryList;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 import androidx.recyclerview.widget.DiffUtil;
-import unnamed.ListDiffer;
+import androidx.recyclerview.widget.AsyncListDiffer;
 import kotlin.collections.CollectionsKt;
 import unnamed.ScheduleItemClickListener;
 import unnamed.StringConcatHelper;
@@ -46,7 +46,7 @@ public final class SmsScheduleMsgListAdapter extends RecyclerView.Adapter {
     private final Context context;
     private List<SmsScheduleMessageItem> items;
     private final DiffUtil.ItemCallback diffCallback;
-    private ListDiffer differ;
+    private AsyncListDiffer differ;
     private Mode mode;
     private ItemActionListener listener;
 
@@ -58,7 +58,7 @@ public final class SmsScheduleMsgListAdapter extends RecyclerView.Adapter {
         this.diffCallback = new DiffCallback();
         // The differ is given this adapter and the diff callback so that list updates become
         // per-row change notifications instead of a full refresh.
-        this.differ = new ListDiffer(this, this.diffCallback);
+        this.differ = new AsyncListDiffer(this, this.diffCallback);
     }
 
     /**
@@ -73,7 +73,7 @@ public final class SmsScheduleMsgListAdapter extends RecyclerView.Adapter {
     public int getItemCount() {
         // The count is read from the same list onBindViewHolder reads, so positions always line
         // up.
-        List list = this.differ.currentList;
+        List list = this.differ.getCurrentList();
         return list.size();
     }
 
@@ -81,7 +81,7 @@ public final class SmsScheduleMsgListAdapter extends RecyclerView.Adapter {
         // getClass() throws NullPointerException on null, so these calls act as non-null checks on
         // the holder and the list.
         holder.getClass();
-        List list = this.differ.currentList;
+        List list = this.differ.getCurrentList();
         list.getClass();
         // If getOrNull yields null for this position, the holder is left unbound instead of
         // throwing.
@@ -118,9 +118,9 @@ public final class SmsScheduleMsgListAdapter extends RecyclerView.Adapter {
         Normal,
         Edit;
 
-        private static final EnumEntryList ENTRIES = EnumEntryFactory.entriesOf(values());
+        private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
-        public static EnumEntryList getEntries() {
+        public static EnumEntries getEntries() {
             return ENTRIES;
         }
     }
@@ -558,9 +558,9 @@ public final class SmsScheduleMsgListAdapter extends RecyclerView.Adapter {
         Draft,
         Schedule;
 
-        private static final EnumEntryList ENTRIES = EnumEntryFactory.entriesOf(values());
+        private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
-        public static EnumEntryList getEntries() {
+        public static EnumEntries getEntries() {
             return ENTRIES;
         }
     }

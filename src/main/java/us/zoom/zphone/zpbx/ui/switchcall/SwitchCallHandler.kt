@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import us.zoom.core.helper.LogHelper
-import us.zoom.libtools.utils.LinkTextUtils
+import us.zoom.libtools.utils.LinkSpanUtils
 import us.zoom.prism.button.ZMPrismButton
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.uicommon.dialog.CommonAlertDialog
@@ -308,7 +308,7 @@ class SwitchCallHandler(
                     // The dialog and link text need a live activity, so nothing is shown without
                     // one.
                     activity?.let {
-                        val alertMsg = LinkTextUtils.createClickableText(
+                        val alertMsg = LinkSpanUtils.buildClickableText(
                             activity,
                             it.getString(R.string.zm_pbx_switch_call_fail_content_919904, SUPPORT_URL),
                             { _, url, linkText ->

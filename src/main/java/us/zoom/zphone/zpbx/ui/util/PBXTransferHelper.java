@@ -8,8 +8,8 @@ import com.belrozo.videobox.dialog.ConfirmAlertDialog;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.ZmBaseApplication;
-import us.zoom.uicommon.interfaces.DialogButtonClickListener;
-import us.zoom.uicommon.interfaces.PositiveButtonClickListener;
+import us.zoom.uicommon.interfaces.SimpleOnButtonClickListener;
+import us.zoom.uicommon.interfaces.OnDialogButtonClickListener;
 import us.zoom.videomeetings.R;
 import us.zoom.zphone.dialog.BlockCallerIdHintDialog;
 import us.zoom.zphone.server.CallServiceManager;
@@ -86,7 +86,7 @@ public class PBXTransferHelper {
         }
         // The dialog is reached only with a non-null configuration, so the listener can call into
         // it.
-        BlockCallerIdHintDialog.show(this.context, new DialogButtonClickListener() {
+        BlockCallerIdHintDialog.show(this.context, new SimpleOnButtonClickListener() {
             @Override
             public void onPositiveClick() {
                 // Confirming turns the hint off for later transfers. Either button still goes on
@@ -145,7 +145,7 @@ public class PBXTransferHelper {
         if (CmmSIPCallManager.getInstance().hasMeetings() && CallServiceManager.getInstance().isConfActive()) {
             Context context = this.context;
             if (context != null) {
-                ConfirmAlertDialog.show(context, context.getString(R.string.zm_sip_callpeer_inmeeting_title_108086), this.context.getString(R.string.zm_sip_transfer_inmeeting_msg_108086), new PositiveButtonClickListener() {
+                ConfirmAlertDialog.show(context, context.getString(R.string.zm_sip_callpeer_inmeeting_title_108086), this.context.getString(R.string.zm_sip_transfer_inmeeting_msg_108086), new OnDialogButtonClickListener() {
                     @Override
                     public void onPositiveClick() {
                         PBXTransferHelper.invokeTransferInMeeting(PBXTransferHelper.this, callId, number, name, numberType);

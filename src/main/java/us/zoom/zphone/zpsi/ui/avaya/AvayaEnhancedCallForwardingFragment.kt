@@ -76,7 +76,7 @@ open class AvayaEnhancedCallForwardingFragment : ZMDialogFragment() {
                 it,
                 !UiUtils.isDarkMode(),
                 R.color.background_bg_darker_neutral,
-                ThemeHelper.getStatusBarStyle(activity)
+                ThemeHelper.isDarkMode(activity)
             )
             StatusBarUtils.setNavigationBarStyle(
                 it,

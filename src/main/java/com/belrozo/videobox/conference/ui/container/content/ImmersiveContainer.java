@@ -30,7 +30,7 @@ import unnamed.ZmConfUICmdObserver;
 import us.zoom.component.businessline.meeting.layout.common.data.MeetingTipsAction;
 import us.zoom.component.businessline.meeting.layout.common.data.MeetingTipsID;
 import us.zoom.core.helper.LogHelper;
-import us.zoom.libtools.utils.ZmAssert;
+import us.zoom.libtools.utils.ErrorReporter;
 import us.zoom.meeting.sharesource.ShareSourceComponent;
 import us.zoom.share.base.ShareBaseComponent;
 import us.zoom.switchscene.data.RefreshSceneReason;
@@ -256,6 +256,6 @@ public class ImmersiveContainer extends ZmBaseContainer {
             return;
         }
         // Without an activity no observers are registered.
-        ZmAssert.fail("init");
+        ErrorReporter.report("init");
     }
 }

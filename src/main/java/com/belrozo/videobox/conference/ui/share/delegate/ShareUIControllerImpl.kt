@@ -1,11 +1,11 @@
 package com.belrozo.videobox.conference.ui.share.delegate
 
 import androidx.fragment.app.FragmentActivity
-import unnamed.LifecycleActiveState
-import unnamed.launchTask
-import unnamed.lifecycleCoroutineScope
-import unnamed.ownerCoroutineScope
-import unnamed.repeatWhileActive
+import androidx.lifecycle.Lifecycle
+import kotlinx.coroutines.launch
+import androidx.lifecycle.coroutineScope
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo
 import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingEventSink
@@ -128,11 +128,11 @@ class ShareUIControllerImpl(
         LogHelper.e(TAG, "[initSharePresenterData]")
 
         // 共享事件
-        activity.ownerCoroutineScope()
-            .launchTask {
+        activity.lifecycleScope
+            .launch {
                 // Each collector runs only while the activity is at least STARTED. It is cancelled
                 // below that state and started again on return.
-                activity.lifecycle.repeatWhileActive(LifecycleActiveState.STARTED) {
+                activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     SharePresenterMgrFacade.notifications.eventFlow().collect {
                         shareOutDelegate.onShareOutEvent(it)
                     }
@@ -140,9 +140,9 @@ class ShareUIControllerImpl(
             }
 
         // 外部执行事件
-        activity.lifecycle.lifecycleCoroutineScope()
-            .launchTask {
-                activity.lifecycle.repeatWhileActive(LifecycleActiveState.STARTED) {
+        activity.lifecycle.coroutineScope
+            .launch {
+                activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     SharePresenterMgrFacade.notifications.executionFlow().collect {
                         dispatchShareOutEvent(shareOutDelegate, it)
                     }
@@ -150,9 +150,9 @@ class ShareUIControllerImpl(
             }
 
         // 是否处于静音
-        activity.lifecycle.lifecycleCoroutineScope()
-            .launchTask {
-                activity.lifecycle.repeatWhileActive(LifecycleActiveState.STARTED) {
+        activity.lifecycle.coroutineScope
+            .launch {
+                activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     SharePresenterMgrFacade.uiState.mutedFlow().collect {
                         shareOutDelegate.setShareOutMuted(it)
                     }
@@ -160,9 +160,9 @@ class ShareUIControllerImpl(
             }
 
         // 是否启用共享
-        activity.lifecycle.lifecycleCoroutineScope()
-            .launchTask {
-                activity.lifecycle.repeatWhileActive(LifecycleActiveState.STARTED) {
+        activity.lifecycle.coroutineScope
+            .launch {
+                activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     SharePresenterMgrFacade.uiState.enabledFlow().collect {
                         applyShareOutEnabled(it)
                     }
@@ -170,9 +170,9 @@ class ShareUIControllerImpl(
             }
 
         // 共享数据
-        activity.lifecycle.lifecycleCoroutineScope()
-            .launchTask {
-                activity.lifecycle.repeatWhileActive(LifecycleActiveState.STARTED) {
+        activity.lifecycle.coroutineScope
+            .launch {
+                activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     SharePresenterMgrFacade.uiState.dataFlow().collect {
                         shareOutDelegate.onShareOutDataChanged(it)
                     }
@@ -180,9 +180,9 @@ class ShareUIControllerImpl(
             }
 
         // 共享状态
-        activity.lifecycle.lifecycleCoroutineScope()
-            .launchTask {
-                activity.lifecycle.repeatWhileActive(LifecycleActiveState.STARTED) {
+        activity.lifecycle.coroutineScope
+            .launch {
+                activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     SharePresenterMgrFacade.uiState.stateFlow().collect {
                         shareOutDelegate.onShareOutStateChanged(it)
                     }
@@ -192,9 +192,9 @@ class ShareUIControllerImpl(
 
     private fun listenShareSource(activity: FragmentActivity) {
         LogHelper.e(TAG, "[listenShareSource]")
-        activity.ownerCoroutineScope()
-            .launchTask {
-                activity.lifecycle.repeatWhileActive(LifecycleActiveState.STARTED) {
+        activity.lifecycleScope
+            .launch {
+                activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     ShareSourceManager.states.shareSourceFlow().collect {
                         shareSourceListener.onShareSourceChanged(it)
                     }

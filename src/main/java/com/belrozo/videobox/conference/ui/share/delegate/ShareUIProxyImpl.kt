@@ -46,7 +46,7 @@ import us.zoom.switchscene.viewmodel.SwitchSceneViewModel
 import us.zoom.uicommon.activity.ZMFileListActivity
 import us.zoom.uicommon.adapter.ZMLocalFileListAdapter
 import us.zoom.uicommon.capture.preventor.CapturePreventorManager
-import us.zoom.uicommon.utils.ZmDialogUtils
+import us.zoom.uicommon.utils.DialogUtils
 import us.zoom.uicommon.utils.ZmFileOpenUtils
 import us.zoom.videomeetings.R
 
@@ -119,7 +119,7 @@ class ShareUIProxyImpl(
 
             override fun showReceiveReachedMaxAlert() {
                 getAttachedActivity()?.run {
-                    ZmDialogUtils.showSimpleDialog(
+                    DialogUtils.showSimpleDialog(
                         this,
                         getString(R.string.zm_alert_receive_reached_max_title_329734),
                         getString(R.string.zm_alert_receive_reached_max_tip_329734)
@@ -313,7 +313,7 @@ class ShareUIProxyImpl(
                 }
 
                 is SharePresenterAlert.Range -> {
-                    ZmDialogUtils.showSimpleDialog(it, alert.first, alert.second)
+                    DialogUtils.showSimpleDialog(it, alert.first, alert.second)
                 }
 
                 is SharePresenterAlert.Reset -> {

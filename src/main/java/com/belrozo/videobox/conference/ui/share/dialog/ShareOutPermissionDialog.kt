@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
-import unnamed.Log2
 import unnamed.LogFormat
 import unnamed.PagerInternals
 import unnamed.ViewModelHelper
@@ -67,8 +66,7 @@ class ShareOutPermissionDialog : ZMDialogFragment() {
             val modelClass = ShareOutPermissionDialogViewModel::class
             val className = modelClass.qualifiedName
             if (className == null) {
-                Log2.error("Local and anonymous classes can not be ViewModels")
-                return null
+                throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
             }
             // The key follows the androidx default-key format, so every lookup on the same
             // activity gets the same instance.

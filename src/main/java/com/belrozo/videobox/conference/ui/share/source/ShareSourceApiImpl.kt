@@ -28,7 +28,6 @@ import com.belrozo.videobox.conference.model.message.ConfMessage
 import com.belrozo.videobox.conference.model.message.ConfMessageKey
 import com.belrozo.videobox.conference.model.message.ConfUiCommand
 import com.belrozo.videobox.conference.model.message.UIMsgArgs
-import unnamed.Checks
 import unnamed.meetingStateSession
 import unnamed.shareSession
 import us.zoom.component.businessline.meeting.layout.common.data.MeetingTip
@@ -92,7 +91,7 @@ class ShareSourceApiImpl(private val host: ActivityProvider) : ShareSourceApi, A
         getActivity()?.takeIf { it is ZmConfActivity }?.let { activity ->
             if (activity is ZmConfActivity) {
                 sharerName?.let {
-                    if (!Checks.isEmptyOrNull(sharerName)) {
+                    if (!sharerName.isNullOrEmpty()) {
                         val mzMeetingTipsContainer = activity.meetingStatusContainer
                         mzMeetingTipsContainer?.showSharerNameTip(sharerName)
                     }

@@ -12,13 +12,13 @@ import androidx.fragment.app.FragmentManager;
 
 import us.zoom.libtools.utils.AccessibilityUtils;
 import us.zoom.uicommon.fragment.ZMBaseBottomSheetFragment;
-import us.zoom.uicommon.fragment.ZMNewBaseBottomSheetFragment;
+import us.zoom.uicommon.fragment.ZMBaseBottomSheetFragment;
 import us.zoom.videomeetings.R;
 
 /**
  * A dialog to choose a sort mode of QA question items.
  */
-public class ZMQASortDialog extends ZMNewBaseBottomSheetFragment {
+public class ZMQASortDialog extends ZMBaseBottomSheetFragment {
     private static final String TAG = "ZMQASortDialog";
 
     // 0: sort by recent, 1: sort by upvotes

@@ -10,7 +10,7 @@ import com.belrozo.videobox.fragment.settings.ZmSettingEnums;
 import com.belrozo.videobox.ptapp.ZmPTApp;
 import com.belrozo.videobox.utils.VendorUtils;
 
-import unnamed.Registry;
+import androidx.core.os.BundleKt;
 
 import us.zoom.module.api.navigation.ExportablePageEnum;
 import us.zoom.module.api.navigation.proxy.NavigationProxy;
@@ -62,7 +62,7 @@ public final class ZraSettingMenu implements SettingMenu {
         // The page opens only when the host is a ZMActivity. A detached fragment (null activity)
         // or any other host makes the tap do nothing.
         if (activity instanceof ZMActivity) {
-            final Bundle bundle = Registry.createBundle("PROCESS", "PT");
+            final Bundle bundle = BundleKt.bundleOf(new kotlin.Pair<>("PROCESS", "PT"));
             // The source type is sent as an enum ordinal, so reordering IZRAService.SourceType
             // changes the value the ZRA page receives.
             bundle.putInt("ZRA_SourceType", IZRAService.SourceType.Settings.ordinal());

@@ -14,7 +14,7 @@ import java.util.List;
 
 import us.zoom.libtools.utils.ActivityUtils;
 import us.zoom.libtools.utils.StringUtils;
-import us.zoom.uicommon.adapter.ZMMenuAdapter;
+import us.zoom.uicommon.adapter.ListAdapter2;
 import us.zoom.uicommon.dialog.CommonAlertDialog;
 import us.zoom.uicommon.model.BaseListItem;
 import us.zoom.zmsg.dataflow.MMFragmentModule;
@@ -82,7 +82,7 @@ public abstract class AddonActionHandler extends MMFragmentModule implements Tex
       List<MMAddonMessage.Node> addonNodes2 = new ArrayList();
       addonNodes2.addAll(addonNodes);
       addonNodes2.remove(0);
-      final ZMMenuAdapter<AddonMenuItem> adapter = new ZMMenuAdapter<>(getHostActivity(), false);
+      final ListAdapter2<AddonMenuItem> adapter = new ListAdapter2<>(getHostActivity());
       Iterator<MMAddonMessage.Node> iterator = addonNodes2.iterator();
 
       while (iterator.hasNext()) {

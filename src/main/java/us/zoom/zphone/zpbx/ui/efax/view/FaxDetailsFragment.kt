@@ -23,7 +23,7 @@ import java.lang.ref.WeakReference
 import java.util.ArrayList
 import java.util.HashMap
 import unnamed.FileHelper
-import unnamed.Registry
+import androidx.core.os.bundleOf
 import unnamed.j3
 import unnamed.ke6
 import unnamed.z3
@@ -40,7 +40,7 @@ import us.zoom.module.api.IMainService
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.uicommon.adapter.ListAdapter2
 import us.zoom.uicommon.fragment.ZMDialogFragment
-import us.zoom.uicommon.interfaces.OnConfirmClickListener
+import us.zoom.uicommon.interfaces.OnDialogButtonClickListener
 import us.zoom.uicommon.utils.TimeFormatUtils
 import us.zoom.uicommon.utils.ZmPermissionUIUtils
 import us.zoom.uicommon.widget.ToastUtils
@@ -647,7 +647,7 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, PbxMessageC
             getString(R.string.zm_pbx_fax_delete_dialog_content_644913),
             getString(R.string.zm_btn_delete),
             getString(R.string.zm_btn_cancel),
-            object : OnConfirmClickListener {
+            object : OnDialogButtonClickListener {
                 override fun onPositiveClick() {
                     if (faxItem != null) {
                         val id = faxItem!!.getId()
@@ -1050,7 +1050,7 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, PbxMessageC
          * The id travels under "arg_fax_id", the key onCreateView reads back; the two must match.
          */
         fun show(host: Fragment, faxId: String?) {
-            val args = Registry.createBundle("arg_fax_id", faxId)
+            val args = bundleOf("arg_fax_id" to faxId)
             SimpleActivity.show(
                 host,
                 FaxDetailsFragment::class.java.getName(),

@@ -13,8 +13,8 @@ import java.util.TimeZone;
 
 import kotlin.jvm.functions.Function1;
 
+import kotlin.text.StringsKt;
 import unnamed.ImageRequestOptions;
-import unnamed.StringHelper;
 
 import us.zoom.core.data.FileInfo;
 import us.zoom.libtools.utils.AccessibilityUtils;
@@ -81,9 +81,9 @@ public final class MultipartFileItemBinder {
             boolean isVideo;
             // content: and file: strings are loaded as Uris with a MIME lookup. Anything else is
             // treated as a plain file path.
-            if (StringHelper.startsWith(item.getPath(), "content:", false) || StringHelper.startsWith(item.getPath(), "file:", false)) {
+            if (StringsKt.startsWith(item.getPath(), "content:", false) || StringsKt.startsWith(item.getPath(), "file:", false)) {
                 String type = FileUtils.getMimeType(context, Uri.parse(item.getPath()));
-                isVideo = !StringUtils.isEmptyOrNull(type) && StringHelper.startsWith(type, "video/", false);
+                isVideo = !StringUtils.isEmptyOrNull(type) && StringsKt.startsWith(type, "video/", false);
 
                 item.getSessionParam().setDefaultRequestOptions(options)
                         .load(Uri.parse(item.getPath()))

@@ -448,7 +448,7 @@ class PBXVoicemailForwardSelectFragment : ZMDialogFragment(),
       // Entries are matched by value in the buddy repository. Share-summary recipients not found
       // there are rebuilt from their stored name and email. All others that can't be found are
       // dropped.
-      var meta = MessengerModule.getInstance().getBuddyRepository().getBuddyByJid(it.value)
+      var meta = MessengerModule.getInstance().getBuddyProvider().getBuddyByJid(it.value)
       if (meta == null && argType == "arg_share_summary" && it is ShareRecipient) {
         meta = ZmBuddyMetaInfo(MessengerModule.getInstance()).apply {
           screenName = it.getName()

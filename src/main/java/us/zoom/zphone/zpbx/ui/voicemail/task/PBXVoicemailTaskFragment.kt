@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import com.belrozo.videobox.SimpleActivity
 import com.belrozo.videobox.ptapp.PhoneProtos
-import unnamed.Registry
+import androidx.core.os.bundleOf
 import us.zoom.libtools.utils.SoftInputUtils
 import us.zoom.libtools.utils.ZmDeviceUtils
 import us.zoom.uicommon.activity.ZMActivity
@@ -91,7 +91,7 @@ class PBXVoicemailTaskFragment : ZMDialogFragment(), View.OnClickListener {
             voicemailId: String?,
             taskProto: PhoneProtos.CmmSIPCallTranscriptTaskProto?,
         ) {
-            val args = Registry.newBundle(ARG_VOICEMAIL_ID, voicemailId)
+            val args = bundleOf(ARG_VOICEMAIL_ID to voicemailId)
             // The task travels as protobuf bytes. A null task is stored as a null array.
             args.putByteArray(ARG_TASK, taskProto?.toByteArray())
             ZmContainerDialogFragment.showDialog(
@@ -110,7 +110,7 @@ class PBXVoicemailTaskFragment : ZMDialogFragment(), View.OnClickListener {
             // Unlike showDialog, this path refuses a null or empty id.
             if (voicemailId.isNullOrEmpty()) return
 
-            val args = Registry.newBundle(ARG_VOICEMAIL_ID, voicemailId)
+            val args = bundleOf(ARG_VOICEMAIL_ID to voicemailId)
             args.putByteArray(ARG_TASK, taskProto?.toByteArray())
             SimpleActivity.show(
                 activity,

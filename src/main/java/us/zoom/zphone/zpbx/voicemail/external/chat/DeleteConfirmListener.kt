@@ -1,13 +1,13 @@
 package us.zoom.zphone.zpbx.voicemail.external.chat
 
-import us.zoom.uicommon.interfaces.DialogButtonClickListener
+import us.zoom.uicommon.interfaces.SimpleOnButtonClickListener
 import us.zoom.zphone.zpbx.CallHistoryManager
 
 /**
  * Deletes the voicemail only on the positive button. Nothing here handles cancel.
  */
 class DeleteConfirmListener(private val voicemailId: String) :
-    DialogButtonClickListener() {
+    SimpleOnButtonClickListener() {
 
     override fun onPositiveClick() {
         CallHistoryManager.instance

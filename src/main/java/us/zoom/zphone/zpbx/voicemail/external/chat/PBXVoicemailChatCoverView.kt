@@ -11,7 +11,7 @@ import us.zoom.prism.bottomsheet.ZMPrismBottomSheetDialog
 import us.zoom.prism.dialog.PrismDialogBuilder
 import us.zoom.prism.extension.ContextUtils
 import us.zoom.uicommon.activity.ZMActivity
-import us.zoom.uicommon.interfaces.ConfirmDialogListener
+import us.zoom.uicommon.interfaces.OnDialogButtonClickListener
 import us.zoom.videomeetings.R
 import us.zoom.zphone.PhoneConfig
 import us.zoom.zphone.server.CmmSIPCallManager
@@ -100,7 +100,7 @@ class PBXVoicemailChatCoverView @JvmOverloads constructor(
         }
 
         val context = context ?: return
-        ConfirmAlertDialog.showDialog(
+        ConfirmAlertDialog.show(
             context,
             context.getString(
                 R.string.zm_pbx_trash_title_delete_voice_mail_232709
@@ -108,7 +108,7 @@ class PBXVoicemailChatCoverView @JvmOverloads constructor(
             context.getString(R.string.zm_sip_msg_delete_voicemail_169819),
             context.getString(R.string.zm_btn_delete),
             context.getString(R.string.zm_btn_cancel),
-            object : ConfirmDialogListener {
+            object : OnDialogButtonClickListener {
                 override fun onPositiveClick() {
                     deleteVoicemail(info)
                 }

@@ -8,7 +8,7 @@ import com.belrozo.videobox.conference.ui.container.ZmBaseContainer;
 import com.belrozo.videobox.conference.ui.container.ZmBaseDynamicHostContainer;
 
 import us.zoom.core.helper.LogHelper;
-import us.zoom.libtools.utils.ZmAssert;
+import us.zoom.libtools.utils.ErrorReporter;
 import us.zoom.videomeetings.R;
 
 /**
@@ -51,7 +51,7 @@ public abstract class DynamicContainer extends ZmBaseDynamicHostContainer {
     public DynamicContent createDynamicContainer(int layoutId) {
         // A layout with no mapped view id (0) is rejected before any content is created.
         if (mLayoutViewIds.get(layoutId) == 0) {
-            ZmAssert.fail("create");
+            ErrorReporter.report("create");
             return null;
         }
         if (layoutId == R.layout.zm_dynamic_fecc_panel) {
@@ -63,7 +63,7 @@ public abstract class DynamicContainer extends ZmBaseDynamicHostContainer {
         if (layoutId == R.layout.zm_dynamic_view_device_test_state_panel) {
             return new ZmDynamicDeviceTestContainer(this);
         }
-        ZmAssert.fail("createDynamicContainer");
+        ErrorReporter.report("createDynamicContainer");
         return null;
     }
 
@@ -99,11 +99,11 @@ public abstract class DynamicContainer extends ZmBaseDynamicHostContainer {
                     onDynamicViewAdded();
                     return group;
                 }
-                ZmAssert.fail("addDynamicView");
+                ErrorReporter.report("addDynamicView");
             }
             return group;
         }
-        ZmAssert.fail("addDynamicView");
+        ErrorReporter.report("addDynamicView");
         return null;
     }
 

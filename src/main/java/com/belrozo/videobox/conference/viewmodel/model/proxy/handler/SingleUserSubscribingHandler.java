@@ -19,7 +19,7 @@ import java.util.List;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
-import us.zoom.common.meeting.render.units.MeetingRenderUnitListener;
+import us.zoom.common.meeting.render.units.MeetingRenderUnit;
 import us.zoom.common.meeting.render.views.ZmSingleUserSubscribingView;
 import us.zoom.common.render.RenderItem;
 import us.zoom.common.render.units.RenderUnit;
@@ -87,11 +87,11 @@ public class SingleUserSubscribingHandler<T extends ZmSingleUserSubscribingView>
 
 
   /**
-   * The event is dropped when the view's rendering unit is not a MeetingRenderUnitListener.
+   * The event is dropped when the view's rendering unit is not a MeetingRenderUnit.
    */
   private void onRenderEventChanged(@NonNull ZmRenderChangeEvent renderUpdate) {
     LogHelper.log(this.getTAG(), "onRenderEventChanged ZmRenderChangeEvent=%s", renderUpdate.toString());
-    MeetingRenderUnitListener mruListener = this.getMeetingRenderUnit();
+    MeetingRenderUnit mruListener = this.getMeetingRenderUnit();
     if (mruListener == null) {
       return;
     }
@@ -99,7 +99,7 @@ public class SingleUserSubscribingHandler<T extends ZmSingleUserSubscribingView>
   }
 
   private void onWaterMarkChange() {
-    MeetingRenderUnitListener mruListener = this.getMeetingRenderUnit();
+    MeetingRenderUnit mruListener = this.getMeetingRenderUnit();
     if (mruListener == null) {
       return;
     }

@@ -30,8 +30,7 @@ import java.util.List;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
-import us.zoom.common.meeting.render.MeetingRenderEventListener;
-import us.zoom.common.meeting.render.units.MeetingRenderUnitListener;
+import us.zoom.common.meeting.render.units.MeetingRenderUnit;
 import us.zoom.common.meeting.render.utils.VideoRenderUnitHelper;
 import us.zoom.common.meeting.render.views.ZmSingleUserSubscribingView;
 import us.zoom.common.render.RenderItem;
@@ -88,7 +87,7 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
         }
         // Only ZmUserVideoRenderUnit carries a user id and conf instance type, so any other unit,
         // or none, is skipped.
-        MeetingRenderUnitListener meetingRenderUnit = getMeetingRenderUnit();
+        MeetingRenderUnit meetingRenderUnit = getMeetingRenderUnit();
         if (meetingRenderUnit instanceof ZmUserVideoRenderUnit) {
             ZmUserVideoRenderUnit zmUserVideoRenderUnit = (ZmUserVideoRenderUnit) meetingRenderUnit;
             long userId = zmUserVideoRenderUnit.getUserId();
@@ -642,7 +641,7 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
     @Override
     public void sinkUserVideoQuality(UserListEvent userListEvent) {
         LogHelper.info(getTAG(), "onUserVideoQualityChanged: userInstTypeInfos=%s", userListEvent.toString());
-        MeetingRenderEventListener meetingRenderUnit = getMeetingRenderUnit();
+        MeetingRenderUnit meetingRenderUnit = getMeetingRenderUnit();
         if (meetingRenderUnit != null) {
             if (userListEvent.getUserIds().size() > 100) {
                 meetingRenderUnit.onNetworkStatusChanged();
@@ -668,7 +667,7 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
     @Override
     public void sinkSmartNameTagUser(UserEvent userEvent) {
         LogHelper.info(getTAG(), "sinkSmartNameTagUserChanged");
-        MeetingRenderEventListener meetingRenderUnit = getMeetingRenderUnit();
+        MeetingRenderUnit meetingRenderUnit = getMeetingRenderUnit();
         if (meetingRenderUnit != null) {
             meetingRenderUnit.onSmartNameTagUserChanged(userEvent);
         }
@@ -677,7 +676,7 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
     @Override
     public void sinkAvatarPermission() {
         LogHelper.info(getTAG(), "sinkAvatarPermissionChanged");
-        MeetingRenderEventListener meetingRenderUnit = getMeetingRenderUnit();
+        MeetingRenderUnit meetingRenderUnit = getMeetingRenderUnit();
         if (meetingRenderUnit != null) {
             meetingRenderUnit.onAvatarPermissionChanged();
         }
@@ -686,7 +685,7 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
     @Override
     public void sinkUserName(UserEvent userEvent) {
         LogHelper.info(getTAG(), "sinkUserNameChanged");
-        MeetingRenderEventListener meetingRenderUnit = getMeetingRenderUnit();
+        MeetingRenderUnit meetingRenderUnit = getMeetingRenderUnit();
         if (meetingRenderUnit != null) {
             meetingRenderUnit.onNameChanged(userEvent);
         }
@@ -695,7 +694,7 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
     @Override
     public void sinkNetworkRestriction() {
         LogHelper.info(getTAG(), "sinkNetworkRestrictionChanged");
-        MeetingRenderEventListener meetingRenderUnit = getMeetingRenderUnit();
+        MeetingRenderUnit meetingRenderUnit = getMeetingRenderUnit();
         if (meetingRenderUnit != null) {
             meetingRenderUnit.onNetworkRestrictionModeChanged();
         }
@@ -717,7 +716,7 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
     @Override
     public void onFocusModeChanged() {
         LogHelper.info(getTAG(), "onFocusModeChanged");
-        MeetingRenderEventListener meetingRenderUnit = getMeetingRenderUnit();
+        MeetingRenderUnit meetingRenderUnit = getMeetingRenderUnit();
         if (meetingRenderUnit != null) {
             meetingRenderUnit.onFocusModeChanged();
         }
@@ -726,7 +725,7 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
     @Override
     public void onPinStatusChanged() {
         LogHelper.info(getTAG(), "onPinStatusChanged");
-        MeetingRenderEventListener meetingRenderUnit = getMeetingRenderUnit();
+        MeetingRenderUnit meetingRenderUnit = getMeetingRenderUnit();
         if (meetingRenderUnit != null) {
             meetingRenderUnit.onPinStatusChanged();
         }
@@ -735,7 +734,7 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
     @Override
     public void onRenderEventChanged(@NonNull ZmRenderChangeEvent zmRenderChangeEvent) {
         LogHelper.debug(getTAG(), "onRenderEventChanged ZmRenderChangeEvent=%s", zmRenderChangeEvent.toString());
-        MeetingRenderEventListener meetingRenderUnit = getMeetingRenderUnit();
+        MeetingRenderUnit meetingRenderUnit = getMeetingRenderUnit();
         if (meetingRenderUnit != null) {
             meetingRenderUnit.onRenderEventChanged(zmRenderChangeEvent);
         }
@@ -744,7 +743,7 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
     @Override
     public void onSpotlightStatusChanged() {
         LogHelper.info(getTAG(), "onSpotlightStatusChanged");
-        MeetingRenderEventListener meetingRenderUnit = getMeetingRenderUnit();
+        MeetingRenderUnit meetingRenderUnit = getMeetingRenderUnit();
         if (meetingRenderUnit != null) {
             meetingRenderUnit.onSpotlightStatusChanged();
         }
@@ -757,7 +756,7 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
      */
     @Override
     public void onUserAudioStatus(UserListEvent userListEvent) {
-        MeetingRenderUnitListener meetingRenderUnit = getMeetingRenderUnit();
+        MeetingRenderUnit meetingRenderUnit = getMeetingRenderUnit();
         if (meetingRenderUnit instanceof ZmUserVideoRenderUnit) {
             ZmUserVideoRenderUnit zmUserVideoRenderUnit = (ZmUserVideoRenderUnit) meetingRenderUnit;
             IConfInst iConfInst = ConfInstMgr.getInstance().getConfInst(userListEvent.getConfInstType());
@@ -805,7 +804,7 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
     @Override
     public void onUserVideoStatusChanged(UserListEvent userListEvent) {
         LogHelper.info(getTAG(), "onUserVideoStatusChanged");
-        MeetingRenderUnitListener meetingRenderUnit = getMeetingRenderUnit();
+        MeetingRenderUnit meetingRenderUnit = getMeetingRenderUnit();
         if (meetingRenderUnit instanceof VideoUnit) {
             VideoUnit videoUnit = (VideoUnit) meetingRenderUnit;
             if (userListEvent.getUserIds().size() > 100) {
@@ -819,7 +818,7 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
     @Override
     public void onVideoFocusModeWhitelistChanged() {
         LogHelper.info(getTAG(), "onVideoFocusModeWhitelistChanged");
-        MeetingRenderEventListener meetingRenderUnit = getMeetingRenderUnit();
+        MeetingRenderUnit meetingRenderUnit = getMeetingRenderUnit();
         if (meetingRenderUnit != null) {
             meetingRenderUnit.onAttentionWhitelistChanged();
         }
@@ -827,7 +826,7 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
 
     @Override
     public void onWaterMarkChange() {
-        MeetingRenderEventListener meetingRenderUnit = getMeetingRenderUnit();
+        MeetingRenderUnit meetingRenderUnit = getMeetingRenderUnit();
         if (meetingRenderUnit != null) {
             meetingRenderUnit.onWatermarkStatusChanged();
         }
@@ -839,7 +838,7 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
     @Override
     public void sinkSwitchCamera(boolean isBefore) {
         LogHelper.info(getTAG(), "sinkSwitchCamera isBefore=" + isBefore);
-        MeetingRenderUnitListener meetingRenderUnit = getMeetingRenderUnit();
+        MeetingRenderUnit meetingRenderUnit = getMeetingRenderUnit();
         if (meetingRenderUnit instanceof VideoUnit) {
             VideoUnit videoUnit = (VideoUnit) meetingRenderUnit;
             if (isBefore) {
@@ -881,7 +880,7 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
     @Override
     public void sinkSkintone(@NonNull UserEvent userEvent) {
         LogHelper.info(getTAG(), "sinkSkintoneChanged");
-        MeetingRenderEventListener meetingRenderUnit = getMeetingRenderUnit();
+        MeetingRenderUnit meetingRenderUnit = getMeetingRenderUnit();
         if (meetingRenderUnit != null) {
             meetingRenderUnit.onSkintoneChanged(userEvent);
         }
@@ -890,7 +889,7 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
     @Override
     public void sinkActiveVideo() {
         LogHelper.info(getTAG(), "sinkActiveVideoChanged");
-        MeetingRenderEventListener meetingRenderUnit = getMeetingRenderUnit();
+        MeetingRenderUnit meetingRenderUnit = getMeetingRenderUnit();
         if (meetingRenderUnit != null) {
             meetingRenderUnit.onActiveVideoChanged();
         }
@@ -899,7 +898,7 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
     @Override
     public void sinkSmartNameTagUserAvatar(@NonNull UserEvent userEvent) {
         LogHelper.info(getTAG(), "sinkSmartNameTagUserAvatarChanged");
-        MeetingRenderEventListener meetingRenderUnit = getMeetingRenderUnit();
+        MeetingRenderUnit meetingRenderUnit = getMeetingRenderUnit();
         if (meetingRenderUnit != null) {
             meetingRenderUnit.onSmartNameTagUserAvatarChanged(userEvent);
         }
@@ -908,7 +907,7 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
     @Override
     public void sinkSmartNameTagPosition(@NonNull UserEvent userEvent) {
         LogHelper.info(getTAG(), "sinkSmartNameTagPositionChanged");
-        MeetingRenderEventListener meetingRenderUnit = getMeetingRenderUnit();
+        MeetingRenderUnit meetingRenderUnit = getMeetingRenderUnit();
         if (meetingRenderUnit != null) {
             meetingRenderUnit.onSmartNameTagPositionChanged(userEvent);
         }
@@ -917,7 +916,7 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
     @Override
     public void sinkSmartNameTagMode(@NonNull UserEvent userEvent) {
         LogHelper.info(getTAG(), "sinkSmartNameTagModeChanged");
-        MeetingRenderEventListener meetingRenderUnit = getMeetingRenderUnit();
+        MeetingRenderUnit meetingRenderUnit = getMeetingRenderUnit();
         if (meetingRenderUnit != null) {
             meetingRenderUnit.onSmartNameTagModeChanged(userEvent);
         }
@@ -926,7 +925,7 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
     @Override
     public void sinkSmartNameTagUserInMultiStream(@NonNull UserEvent userEvent) {
         LogHelper.info(getTAG(), "sinkSmartNameTagUserChangedInMultiStream");
-        MeetingRenderEventListener meetingRenderUnit = getMeetingRenderUnit();
+        MeetingRenderUnit meetingRenderUnit = getMeetingRenderUnit();
         if (meetingRenderUnit != null) {
             meetingRenderUnit.onSmartNameTagUserChangedInMultiStream(userEvent);
         }
@@ -947,7 +946,7 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
     @Override
     public void sinkUserNameTag(@NonNull UserEvent userEvent) {
         LogHelper.info(getTAG(), "sinkUserNameTagChanged");
-        MeetingRenderEventListener meetingRenderUnit = getMeetingRenderUnit();
+        MeetingRenderUnit meetingRenderUnit = getMeetingRenderUnit();
         if (meetingRenderUnit != null) {
             meetingRenderUnit.onNameTagChanged(userEvent);
         }
@@ -960,7 +959,7 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
     @Override
     public void sinkPictureReady(UserListEvent userListEvent) {
         LogHelper.info(getTAG(), "sinkPictureReady");
-        MeetingRenderUnitListener meetingRenderUnit = getMeetingRenderUnit();
+        MeetingRenderUnit meetingRenderUnit = getMeetingRenderUnit();
         if (meetingRenderUnit instanceof VideoUnit) {
             VideoUnit videoUnit = (VideoUnit) meetingRenderUnit;
             if (userListEvent.getUserIds().size() > 100) {

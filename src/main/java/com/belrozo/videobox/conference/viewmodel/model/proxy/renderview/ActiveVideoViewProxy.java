@@ -24,7 +24,7 @@ import java.util.List;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
-import us.zoom.common.meeting.render.MeetingRenderUnit;
+import us.zoom.common.meeting.render.units.MeetingRenderUnit;
 import us.zoom.common.render.RenderItem;
 import us.zoom.common.render.units.ZmBaseRenderUnit;
 import us.zoom.core.helper.LogHelper;

@@ -11,7 +11,7 @@ import com.belrozo.videobox.conference.viewmodel.model.proxy.handler.ViewModelPr
 import com.belrozo.videobox.utils.meeting.BacksplashUtils
 import com.belrozo.videobox.video.units.VideoUnit
 
-import us.zoom.common.meeting.render.units.MeetingRenderUnitListener
+import us.zoom.common.meeting.render.units.MeetingRenderUnit
 import us.zoom.common.meeting.render.utils.VideoRenderUnitHelper
 import us.zoom.common.meeting.render.views.ZmSingleUserSubscribingView
 import us.zoom.core.helper.LogHelper
@@ -27,12 +27,12 @@ open class SingleUserConfCommandListenerImpl<T : ZmSingleUserSubscribingView>(
 
     /**
      * Null when there is no view, or when the rendering unit does not implement
-     * MeetingRenderUnitListener.
+     * MeetingRenderUnit.
      */
-    private val renderUnit: MeetingRenderUnitListener?
+    private val renderUnit: MeetingRenderUnit?
         get() {
             val renderingUnit = proxy.view?.renderingUnit
-            return renderingUnit as? MeetingRenderUnitListener
+            return renderingUnit as? MeetingRenderUnit
         }
 
     private val renderView: T?

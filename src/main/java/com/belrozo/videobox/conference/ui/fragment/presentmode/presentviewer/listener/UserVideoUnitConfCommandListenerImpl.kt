@@ -7,7 +7,7 @@ import com.belrozo.videobox.conference.model.data.UserEvent
 import com.belrozo.videobox.conference.model.data.UserListEvent
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr
 import com.belrozo.videobox.conference.ui.fragment.presentmode.presentviewer.combine.MeetingRenderUnitsCombine
-import us.zoom.common.meeting.render.MeetingRenderUnitCallback
+import us.zoom.common.meeting.render.units.MeetingRenderUnit
 import us.zoom.common.meeting.render.units.BaseMeetingRenderUnit
 import us.zoom.common.meeting.render.utils.VideoRenderUnitHelper
 import us.zoom.common.render.units.ZmBaseRenderUnit
@@ -116,7 +116,7 @@ class UserVideoUnitConfCommandListenerImpl(private val combine: MeetingRenderUni
     override fun onPictureReady(event: UserListEvent) {
         LogHelper.debug(TAG, "[onPictureReady]")
         for (it in combine.getUserVideoRenderUnits()) {
-            val unit = it as? MeetingRenderUnitCallback? ?: continue
+            val unit = it as? MeetingRenderUnit? ?: continue
             // Above DEFAULT_SIZE, units get the argument-less refresh and the id list is not
             // passed down. For example, 101 ids take this path and 100 ids do not.
             if( event.getUserIds().size > DEFAULT_SIZE) {
@@ -148,7 +148,7 @@ class UserVideoUnitConfCommandListenerImpl(private val combine: MeetingRenderUni
     override fun onVideoStatusChanged(event: UserListEvent) {
         LogHelper.debug(TAG, "[onVideoStatusChanged]")
         for (it in combine.getUserVideoRenderUnits()) {
-            val unit = it as? MeetingRenderUnitCallback? ?: continue
+            val unit = it as? MeetingRenderUnit? ?: continue
             // The same size rule applies here: more than DEFAULT_SIZE ids triggers a full video
             // status refresh instead of a per-event one.
             if( event.getUserIds().size > DEFAULT_SIZE) {
@@ -222,7 +222,7 @@ class UserVideoUnitConfCommandListenerImpl(private val combine: MeetingRenderUni
     override fun onSharingStateChanged(switching: Boolean) {
         LogHelper.debug(TAG, "[onCameraSwitched]")
         for (it in combine.getUserVideoRenderUnits()) {
-            val unit = it as? MeetingRenderUnitCallback? ?: continue
+            val unit = it as? MeetingRenderUnit? ?: continue
             // true runs the before-switch hook on every unit and false runs the after-switch hook,
             // so calls should come in pairs.
             if(switching) {
