@@ -4,7 +4,10 @@ import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.Map;
 
+import us.zoom.business.common.CommonConfigManager;
 import us.zoom.zapp.data.ZappAppInst;
+import us.zoom.zapp.internal.ZappInternalUtils;
+import us.zoom.zapp.module.ZappModule;
 
 /**
  * The web apps' UI bound to each app instance (outside meetings, in a meeting): the pages waiting
@@ -49,6 +52,12 @@ public final class ZappRegistry {
             }
             return ui;
         }
+    }
+
+    /** The apps module of this process: the meeting's in the meeting process, else the client's; null when none. */
+    public ZappModule getModule() {
+        return CommonConfigManager.getInstance().isConfProcess()
+                ? ZappInternalUtils.getConfModule() : ZappInternalUtils.getPtModule();
     }
 
     /** Unbinds the UI of every instance and forgets them. */

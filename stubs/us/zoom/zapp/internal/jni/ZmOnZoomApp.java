@@ -1,9 +1,11 @@
 /*
  * Stand-in for the engine's OnZoom (Zoom Events lobby) app, a Zoom App whose body lives in the engine's libraries, which
- * can't be had. No feature bit turns the stand-in on (its bit is the engine's), so it stays off.
+ * can't be had. No feature bit turns the stand-in on (its bit is the engine's), so it stays off. With no lobby, the
+ * lobby's user is nobody, and the events page's info requests go nowhere.
  */
 package us.zoom.zapp.internal.jni;
 
+import us.zoom.core.helper.LogHelper;
 import us.zoom.zapp.internal.app.base.ZappBaseApp;
 
 public class ZmOnZoomApp extends ZappBaseApp {
@@ -16,5 +18,15 @@ public class ZmOnZoomApp extends ZappBaseApp {
     @Override
     public String getTag() {
         return "ZmOnZoomApp";
+    }
+
+    /** Whether the user who opened the lobby is the one signed in to the client. */
+    public boolean isLobbyUserIdSameAsLoginUserId() {
+        return false;
+    }
+
+    /** Tells the lobby page the user asked for the hybrid event's info (data: the page's request, empty when none). */
+    public void onHybridInfoEvent(String data) {
+        LogHelper.info("ZmOnZoomApp", "onHybridInfoEvent => no engine");
     }
 }

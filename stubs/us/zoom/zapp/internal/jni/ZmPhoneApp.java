@@ -4,7 +4,10 @@
  */
 package us.zoom.zapp.internal.jni;
 
+import us.zoom.core.helper.LogHelper;
+import us.zoom.zapp.ZappOpenAppCallback;
 import us.zoom.zapp.internal.app.base.ZappBaseApp;
+import us.zoom.zapp.protos.ZappProtos;
 
 public class ZmPhoneApp extends ZappBaseApp {
 
@@ -16,5 +19,10 @@ public class ZmPhoneApp extends ZappBaseApp {
     @Override
     public String getTag() {
         return "ZmPhoneApp";
+    }
+
+    /** Asks the engine to open the app; its context would come back through the callback. No engine, no answer. */
+    public void getOpenAppContext(ZappProtos.ZappOpenAppParam param, ZappOpenAppCallback callback) {
+        LogHelper.info("ZmPhoneApp", "getOpenAppContext => no engine, appId:" + param.getAppId());
     }
 }

@@ -20,6 +20,7 @@ import us.zoom.libtools.helper.EventTaskManager;
 public class ZMBaseBottomSheetFragment extends BottomSheetDialogFragment implements EventData {
 
     private final FragmentHost host = new FragmentHost();
+    private boolean topbar = true;
 
     /** True when fm holds no fragment under tag, so the caller may create and show a new one. */
     public static boolean shouldShow(@Nullable FragmentManager fm, @Nullable String tag, @Nullable Object params) {
@@ -29,6 +30,18 @@ public class ZMBaseBottomSheetFragment extends BottomSheetDialogFragment impleme
     /** Dismisses the dialog under tag in fm; true when there was one. */
     public static boolean dismiss(@Nullable FragmentManager fm, @Nullable String tag) {
         return FragmentHost.dismiss(fm, tag);
+    }
+
+    /**
+     * Whether the sheet shows a top bar above its content; a sheet with its own title bar and pull
+     * bar turns it off. The base adds no top bar of its own, so only the choice is kept here.
+     */
+    public void setTopbar(boolean topbar) {
+        this.topbar = topbar;
+    }
+
+    public boolean hasTopbar() {
+        return topbar;
     }
 
     public boolean isShowing() {

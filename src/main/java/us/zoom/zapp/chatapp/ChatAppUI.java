@@ -52,7 +52,7 @@ import us.zoom.module.data.model.ZmChatAppModel;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.uicommon.utils.TimeFormatUtils;
 import us.zoom.videomeetings.R;
-import us.zoom.zapp.ui.ZappBaseUi;
+import us.zoom.zapp.view.ZappBaseUI;
 import us.zoom.zapp.data.ZappAppInst;
 import us.zoom.zapp.data.ZappDataEvent;
 import us.zoom.zapp.ZappRegistry;
@@ -63,7 +63,7 @@ import us.zoom.zapp.view.ZappContainerManager.ZappViewCallback;
 import us.zoom.zapp.viewmodel.ZappViewModel;
 import us.zoom.zapp.web.ZappWebHolder;
 
-public class ChatAppUI extends ZappBaseUi implements View.OnClickListener, WebPageListener, ZappViewCallback, FileChooserHandler {
+public class ChatAppUI extends ZappBaseUI<ZMDialogFragment> implements View.OnClickListener, WebPageListener, ZappViewCallback, FileChooserHandler {
 
     private static final String TAG                 = "ZmChatAppUI";
     private              int    chatType;
@@ -107,7 +107,7 @@ public class ChatAppUI extends ZappBaseUi implements View.OnClickListener, WebPa
     }
 
     @Override
-    public int getChatType() {
+    public int getRunningEnv() {
         return chatType;
     }
 
@@ -247,7 +247,7 @@ public class ChatAppUI extends ZappBaseUi implements View.OnClickListener, WebPa
     }
 
     @Override
-    public void initZappContext(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Without a saved state bundle nothing below runs: no page loader wiring, no layout
         // listener and no context request.
         if (savedInstanceState == null) {
@@ -348,7 +348,7 @@ public class ChatAppUI extends ZappBaseUi implements View.OnClickListener, WebPa
                 // Event type 0 is ignored. Any other type reloads the web holder for the event's
                 // app id, preferring the original URL and falling back to a plain reload when that
                 // URL is empty.
-                if (event.getEventType() == 0) {
+                if (event.getType() == 0) {
                     return;
                 }
 
@@ -553,7 +553,7 @@ public class ChatAppUI extends ZappBaseUi implements View.OnClickListener, WebPa
             View decorView = window.getDecorView();
             decorView.getWindowVisibleDisplayFrame(rect);
             //获取屏幕的高度
-            int screenHeight = UiUtils.getDisplayHeight(activity);
+            int screenHeight = UiUtils.getScreenHeight(activity);
             //计算出键盘的高度
             int heightDiff = screenHeight - rect.height() - StatusBarUtils.getStatusBarHeight(activity) - computeNavBarHeight(activity);
             if (heightDiff != bottomInset) {

@@ -14,7 +14,7 @@ import com.belrozo.videobox.eventbus.ZmChatAppEvent;
 
 import com.google.common.eventbus.Subscribe;
 
-import us.zoom.business.common.ProcessHelper;
+import us.zoom.business.common.CommonConfigManager;
 import us.zoom.libtools.eventbus.EventBus;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.module.data.types.ZmZappMsgType;
@@ -40,7 +40,7 @@ public final class ZmChatAppFragment extends ZMDialogFragment {
     public ZmChatAppFragment() {
         ZappAppInst zappAppInst = ZappAppInst.PT_INST;
 
-        if (ProcessHelper.getInstance().isConfProcess()) {
+        if (CommonConfigManager.getInstance().isConfProcess()) {
             zappAppInst = ZappAppInst.CONF_INST;
         }
 
@@ -113,9 +113,9 @@ public final class ZmChatAppFragment extends ZMDialogFragment {
         // A null or empty action goes to handleEmptyAction. Any other action is passed on together
         // with its callback.
         if (StringUtils.isEmptyOrNull(event.getAction())) {
-            presenter.handleEmptyAction();
+            presenter.addPendingCallback(event.getCallback());
         } else {
-            presenter.setActionAndCallback(event.getAction(), event.getCallback());
+            presenter.setActionAndCallback(event.getCallback(), event.getAction());
         }
 
     }

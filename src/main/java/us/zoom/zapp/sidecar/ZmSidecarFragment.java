@@ -65,13 +65,13 @@ public final class ZmSidecarFragment extends ZMDialogFragment implements DialogI
             dialog.setOnKeyListener(this);
         }
 
-        return this.delegate.createView(inflater, container, savedInstanceState);
+        return this.delegate.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        this.delegate.destroyView();
+        this.delegate.onDestroyView();
     }
 
     @Override

@@ -19,6 +19,19 @@ public interface IIMChatService extends IZmService {
      */
     void showSummaryActionMenuDialog(@NonNull Fragment fragment, String payload);
 
+    /** A chat app opened inside a chat (UI type 3) was closed. */
+    void onChatAppClosed();
+
+    /**
+     * Shows the menu of a chat app message (its card templateIndex) over fragment, with the
+     * items allowed: reload, forward, copy link.
+     */
+    void showChatAppContextMenu(@NonNull Fragment fragment, String sessionId, String messageId, int templateIndex,
+            boolean needReload, boolean needForward, boolean needCopyLink);
+
+    /** Shows the menu of a video played from a chat message over fragment. */
+    void showVideoAppContextMenu(@NonNull Fragment fragment, String messageId, String videoUrl);
+
     /** Opens the chat of sessionId (a group when isGroup) from activity; extras go to the chat screen. */
     void startChat(@NonNull android.app.Activity activity, String sessionId, boolean isGroup, android.os.Bundle extras);
 

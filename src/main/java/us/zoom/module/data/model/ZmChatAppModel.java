@@ -229,6 +229,8 @@ public class ZmChatAppModel {
         public String openSrcStr;
         public String messageHash;
         public String botMessageId;
+        /** The message card's template the app was opened from. */
+        public int templateIndex;
         public String allowedDomains;
         public String isInternalAppWithZapLaunch;
         public long appFeature;

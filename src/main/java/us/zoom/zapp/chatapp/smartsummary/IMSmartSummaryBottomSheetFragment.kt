@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import us.zoom.business.common.CommonConfigManager
 import us.zoom.module.data.types.ZmZappMsgType
 import us.zoom.uicommon.fragment.ZMBaseBottomSheetFragment
@@ -38,15 +39,15 @@ class IMSmartSummaryBottomSheetFragment : ZMBaseBottomSheetFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        behavior?.apply {
+        (dialog as? BottomSheetDialog)?.behavior?.apply {
             state = BottomSheetBehavior.STATE_COLLAPSED
             // Peek is half the display height. For example, a 2400 px tall display gives a 1200 px
             // peek.
             peekHeight = (resources.displayMetrics.heightPixels / 2.0).toInt()
-            isSkipCollapsed = false
+            skipCollapsed = false
         }
         setTopbar(false)
-        mUI.setBottomSheet(behavior)
+        mUI.setBottomSheet((dialog as? BottomSheetDialog)?.behavior)
         // The sheet callback only reports later changes, so the starting collapsed state is
         // announced here by hand.
         mUI.onBottomSheetStateChanged(BottomSheetBehavior.STATE_COLLAPSED)

@@ -109,7 +109,7 @@ class IMSmartSummaryUI(
             data = fragment.arguments!!.getSerializable("data") as ZmChatAppModel.Data?
         }
         val rootView = super.onCreateView(inflater, container, savedInstanceState)
-        titleBarContainer?.apply {
+        titleBar?.apply {
             addView(inflater.inflate(R.layout.zm_smart_summary_titlebar, container, false))
         }
         titleView = rootView.findViewById(R.id.tvSummaryTitle)
@@ -141,7 +141,7 @@ class IMSmartSummaryUI(
 
     private fun setTitleText(tvSummaryTitle: AppCompatTextView?, titleStr: String?) {
         // An empty or null title leaves the view's current text untouched. Hiding it is done in
-        // updateZappContext.
+        // applyContext.
         if (tvSummaryTitle == null || StringUtils.isEmptyOrNull(titleStr)) return
         tvSummaryTitle.text = titleStr
         tvSummaryTitle.contentDescription = titleStr
@@ -198,7 +198,7 @@ class IMSmartSummaryUI(
         fragment.dismissAllowingStateLoss()
     }
 
-    override fun getContentWidth(): Int {
+    override fun getRunningEnv(): Int {
         return contentWidth
     }
 
@@ -237,7 +237,7 @@ class IMSmartSummaryUI(
                 private fun handleDataEvent(zappDataEvent: ZappDataEvent) {
                     // Events of type 0 are ignored.
                     if (zappDataEvent.getType() == 0) return
-                    val zappPageLoader = containerManager?.getWebPage(zappDataEvent.getAppId())
+                    val zappPageLoader = containerManager?.getWebHolder(zappDataEvent.getAppId())
                     val webView = zappPageLoader?.getWebView()
                     var url: String? = null
                     if (webView != null) {
@@ -269,13 +269,13 @@ class IMSmartSummaryUI(
                             ctx.toBuilder().setHomeUrl(targetUrl)
                                 .build()
                     }
-                    updateZappContext(zappContext)
+                    applyContext(zappContext)
                 }
             )
     }
 
-    override fun initDataObservers() {
-        super.initDataObservers()
+    override fun onStartUi() {
+        super.onStartUi()
         this.initChatAppDataObservers()
     }
 
@@ -283,16 +283,16 @@ class IMSmartSummaryUI(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (savedInstanceState != null) {
             pageLoader?.let {
-                it.setWebViewListener(this)
-                it.setEnabled(true)
+                it.setWebViewHolder(this)
+                it.setHasNavigation(true)
                 it.setWebPageListener(this)
-                it.setZappViewCallback(this)
+                it.setViewCallback(this)
             }
             val viewModelProvider = viewModelProvider
             if (viewModelProvider != null) {
                 val zappViewModel = viewModelProvider.get(ZappViewModel::class) as ZappViewModel
                 data?.let { data ->
-                    val callbackKey = ChatAppUtils.getPendingCallbackKey(zappAppInst, data)
+                    val callbackKey = ChatAppUtils.buildChatAppContext(zappAppInst, data)
                     // With no key for this data, nothing is re-registered.
                     if (callbackKey != null) {
                         ZappRegistry.forInst(zappAppInst).addPendingCallbackUI(callbackKey, zappViewModel)
@@ -302,7 +302,7 @@ class IMSmartSummaryUI(
         }
     }
 
-    override fun onWebViewCreated(
+    override fun setupWebView(
         webView: ZmSafeWebView,
         url: String?
     ) {
@@ -340,20 +340,20 @@ class IMSmartSummaryUI(
         })
     }
 
-    override fun attachViewModelProvider(viewModelProvider: ZappViewModelProvider) {
-        super.attachViewModelProvider(viewModelProvider)
+    override fun onViewModelBind(viewModelProvider: ZappViewModelProvider) {
+        super.onViewModelBind(viewModelProvider)
         // Native code binds to each provider attached here and is unbound before the base detach.
         ZappChatAppNativeCall.getInstance().bindViewModelProvider(viewModelProvider)
     }
 
-    override fun updateZappContext(zappContext: ZappProtos.ZappContext?) {
+    override fun applyContext(zappContext: ZappProtos.ZappContext?) {
         titleView?.let {
             setTitleText(it, title)
             // The title view is hidden when the title is empty, something setTitleText never does
             // itself.
             it.visibility = if (StringUtils.isEmptyOrNull(title)) View.GONE else View.VISIBLE
         }
-        super.updateZappContext(zappContext)
+        super.applyContext(zappContext)
     }
 
     fun setBottomSheet(bottomSheetBehavior: BottomSheetBehavior<out ViewGroup>?) {
@@ -370,9 +370,9 @@ class IMSmartSummaryUI(
         }
     }
 
-    override fun detachViewModelProvider(viewModelProvider: ZappViewModelProvider?) {
+    override fun onViewModelUnbind(viewModelProvider: ZappViewModelProvider) {
         ZappChatAppNativeCall.getInstance().unbindViewModelProvider()
-        super.detachViewModelProvider(viewModelProvider)
+        super.onViewModelUnbind(viewModelProvider)
     }
 
     fun onBottomSheetStateChanged(bottomSheetState: Int) {
@@ -451,13 +451,6 @@ class IMSmartSummaryUI(
         ViewCompat.replaceAccessibilityAction(view, AccessibilityNodeInfoCompat.AccessibilityActionCompat(actionId, null), actionString, createAccessibilityAction(action))
     }
 
-    /** The accessibility action that moves the sheet to the given BottomSheetBehavior state. */
-    private fun createAccessibilityAction(state: Int): AccessibilityViewCommand =
-        AccessibilityViewCommand { _, _ ->
-            bottomSheetBehavior?.state = state
-            true
-        }
-
     private fun announce(text: String) {
         if (rootView == null || fragment.activity == null) return
         if (!AccessibilityUtils.isAccessibilityServiceEnabled(fragment.context)) return
@@ -478,7 +471,7 @@ class IMSmartSummaryUI(
     override fun onDestroyView() {
         // The touch listener holds this UI and its bottom sheet behaviour, so it is dropped from
         // the active page's web view.
-        containerManager?.getActiveWebPage()?.getWebView()?.setOnTouchEventListener(null)
+        containerManager?.getWebHolder()?.getWebView()?.setOnTouchEventListener(null)
         super.onDestroyView()
         // The same callback instance that setBottomSheet added is removed here.
         bottomSheetBehavior?.removeBottomSheetCallback(mBottomSheetCallback)

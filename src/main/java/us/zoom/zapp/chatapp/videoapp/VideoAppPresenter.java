@@ -37,22 +37,22 @@ public final class VideoAppPresenter extends ChatAppUI implements WebViewHolder 
 
   @Override
   public void setupTitleBar(LayoutInflater inflater, ViewGroup container) {
-    // Without sipInited no title bar is built. The title views and videoUrl then stay null.
-    if (sipInited != null) {
+    // Without titleBar no title bar is built. The title views and videoUrl then stay null.
+    if (titleBar != null) {
       View titleBarView =
           inflater.inflate(R.layout.zm_chat_video_app_titlebar, container, false);
 
-      sipInited.addView(titleBarView);
+      titleBar.addView(titleBarView);
 
-      titleView = sipInited.findViewById(R.id.tv_title);
+      titleView = titleBar.findViewById(R.id.tv_title);
 
-      subTitleView = sipInited.findViewById(R.id.tv_sub_title);
+      subTitleView = titleBar.findViewById(R.id.tv_sub_title);
 
-      rightIcon = sipInited.findViewById(R.id.viewRight);
+      rightIcon = titleBar.findViewById(R.id.viewRight);
 
       rightIcon.setOnClickListener(this);
 
-      sipInited.findViewById(R.id.cancelBtn).setOnClickListener(this);
+      titleBar.findViewById(R.id.cancelBtn).setOnClickListener(this);
 
       BaseBundle arguments = fragment.getArguments();
       if (arguments != null) {
@@ -89,7 +89,7 @@ public final class VideoAppPresenter extends ChatAppUI implements WebViewHolder 
 
   @Override
   public void onPageStart(WebView webView, String url, Bitmap favicon) {
-    WebViewHolder.super.onPageStart(webView, url, favicon);
+    super.onPageStart(webView, url, favicon);
     // Set on every page start, after the default handling, so media can autoplay without a user
     // tap.
     webView.getSettings().setMediaPlaybackRequiresUserGesture(false);

@@ -25,7 +25,7 @@ public final class ZmChatVideoAppFragment extends ZMDialogFragment {
    * uses the conference instance inside the conf app and the PT instance otherwise.
    */
   private final VideoAppPresenter presenter =
-      new VideoAppPresenter(this, CommonConfigManager.getInstance().isConfApp()
+      new VideoAppPresenter(this, CommonConfigManager.getInstance().isConfProcess()
           ? ZappAppInst.CONF_INST : ZappAppInst.PT_INST);
 
 

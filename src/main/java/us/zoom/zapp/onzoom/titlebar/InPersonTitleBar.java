@@ -201,7 +201,7 @@ public class InPersonTitleBar extends AbsOnZoomTitleBar {
                     }
                 });
             }
-            PtManager.getInstance().openAicPlus(fragment.getActivity());
+            PtManager.getInstance().showAic(fragment.getActivity());
         }
     }
 

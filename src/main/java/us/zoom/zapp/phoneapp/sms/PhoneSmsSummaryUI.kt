@@ -15,7 +15,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import unnamed.ViewModelUtils
 import unnamed.ZappViewModelProvider
 import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityViewCommand
@@ -34,7 +33,8 @@ import us.zoom.uicommon.widget.ToastUtils
 import us.zoom.videomeetings.R
 import us.zoom.videomeetings.richtext.spans.CenteredImageSpan
 import us.zoom.zapp.ZappOpenAppCallback
-import us.zoom.zapp.ZappRegistry
+import us.zoom.zapp.internal.ZappInternalUtils
+import us.zoom.zapp.internal.app.pt.ZappPtApp
 import us.zoom.zapp.data.ZappAppInst
 import us.zoom.zapp.internal.jni.phoneapp.ZappPhoneAppNativeCall
 import us.zoom.zapp.phoneapp.ZappPhoneViewModel
@@ -62,12 +62,12 @@ class PhoneSmsSummaryUI(
         if (savedInstanceState != null) {
             pageLoader?.let {
                 it.setWebViewHolder(this)
-                it.isPreload = true
-                it.setPageListener(this)
+                it.setHasNavigation(true)
+                it.setWebPageListener(this)
                 it.setViewCallback(this)
             }
-            val zapp = ZappRegistry.get(appInst).zapp
-            if (zapp == null || modelHost == null) return
+            val zapp = (ZappInternalUtils.getPtBaseZapp() as? ZappPtApp)?.phoneApp
+            if (zapp == null || viewModelProvider == null) return
             val smsExtensionData = data
             if (smsExtensionData != null) {
                 LogHelper.i(
@@ -106,7 +106,7 @@ class PhoneSmsSummaryUI(
                 // The open-app result is delivered to the ZappViewModel taken from modelHost.
                 zapp.getOpenAppContext(
                     contextParam,
-                    ViewModelUtils.getViewModel(modelHost, ZappViewModel::class.java) as ZappOpenAppCallback
+                    viewModelProvider!!.get(ZappViewModel::class.java) as ZappOpenAppCallback
                 )
             }
         }
@@ -164,7 +164,7 @@ class PhoneSmsSummaryUI(
         progressBar = result.findViewById<ProgressBar>(R.id.zm_zapp_store_progress)
         // The progress bar stays visible until onPageFinished or onLoadError hides it.
         showProgress()
-        titleBarHost?.addView(inflater.inflate(R.layout.zm_pbx_sms_summary_titlebar, container, false))
+        titleBar?.addView(inflater.inflate(R.layout.zm_pbx_sms_summary_titlebar, container, false))
         titleView = result.findViewById(R.id.tvSummaryTitle)
         iconView = result.findViewById(R.id.iv_icon)
         rootView = result.findViewById(R.id.zapp_common_root)
@@ -270,17 +270,17 @@ class PhoneSmsSummaryUI(
         fragment.dismissAllowingStateLoss()
     }
 
-    override fun dismissSheet() {
+    override fun onCloseRequested() {
         fragment.dismissAllowingStateLoss()
     }
 
     override fun onPageFinished(webView: WebView, s: String) {
-        super.onPageFinished(webView, s)
+        super<ZappBaseUI>.onPageFinished(webView, s)
         hideProgress()
     }
 
 
-    override fun onLoadError() {
+    override fun onLoadFailed() {
         hideProgress()
         // The error toast is shown before the sheet closes.
         ToastUtils.show(R.string.zm_alert_unknown_error, 1)
@@ -299,21 +299,21 @@ class PhoneSmsSummaryUI(
         progressBar?.visibility = View.GONE
     }
 
-    override fun bindModel(viewModel: ZappViewModelProvider) {
-        super.bindModel(viewModel)
+    override fun onViewModelBind(viewModel: ZappViewModelProvider) {
+        super.onViewModelBind(viewModel)
         ZappPhoneAppNativeCall.getInstance().bindViewModelProvider(viewModel)
     }
 
     /**
      * Unbinds the native provider before super, the reverse of the order in bindModel.
      */
-    override fun unbindModel(viewModel: ZappViewModelProvider?) {
+    override fun onViewModelUnbind(viewModel: ZappViewModelProvider) {
         ZappPhoneAppNativeCall.getInstance().unbindViewModelProvider()
-        super.unbindModel(viewModel)
+        super.onViewModelUnbind(viewModel)
     }
 
-    override fun onActivityReady() {
-        super.onActivityReady()
+    override fun onStartUi() {
+        super.onStartUi()
         // Observers are set up once the activity is ready rather than in onCreateView.
         initPbxAppDataObservers()
     }
@@ -468,26 +468,26 @@ class PhoneSmsSummaryUI(
 
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         // Clears the touch listener so swipes stop driving bottomSheetBehavior once the UI is
         // destroyed.
         containerManager?.webHolder?.let { holder ->
             holder.webView?.setOnTouchEventListener(null)
         }
-        super.onDestroy()
+        super.onDestroyView()
         // Removes the callback so later sheet state changes no longer reach onSheetStateChanged.
         bottomSheetBehavior?.removeBottomSheetCallback(sheetCallback)
     }
 
-    override fun onContextUpdated(context: ZappProtos.ZappContext?) {
+    override fun applyContext(context: ZappProtos.ZappContext?) {
         titleView?.let {
             setTitleText(it, title)
             // The title view is hidden when there is no title.
             it.visibility = if (!StringUtils.isEmpty(title)) View.VISIBLE else View.GONE
         }
-        super.onContextUpdated(context)
+        super.applyContext(context)
         val webView = if (context != null && containerManager != null) {
-            containerManager?.getWebHolderById(context.appId)?.webView
+            containerManager?.getWebHolder(context.appId)?.webView
         } else null
         // Gives a white background to the web view for context.appId, overriding the transparent
         // color set in setupWebView.
@@ -521,13 +521,13 @@ class PhoneSmsSummaryUI(
     }
 
     private fun initPbxAppDataObservers() {
-        val modelHost = modelHost
+        val modelHost = viewModelProvider
         // If any dependency is missing, this is reported and no observer is registered.
         if (modelHost == null || pageLoader == null || containerManager == null) {
             ErrorReporter.reportThrowable(IllegalArgumentException("mProvider, mZappImpl or mContainerManager is null"))
             return
         }
-        val zappViewModel = modelHost.a(ZappPhoneViewModel::class)
+        val zappViewModel = modelHost.get(ZappPhoneViewModel::class)
         // Bound to viewLifecycleOwner, so observation ends with the fragment's view.
         zappViewModel.messages.observe(fragment.viewLifecycleOwner) { result ->
             if ("closeModal" == result?.data) {

@@ -2,12 +2,11 @@ package us.zoom.component.support.other.ipc
 
 import android.content.Context
 
-import unnamed.DefaultPolicy
-
 import us.zoom.android.spi.Services
 import us.zoom.android.spi.core.SpiService
 import us.zoom.core.helper.LogHelper
 import us.zoom.xbinder.ErrorReporter
+import us.zoom.xbinder.InstanceFactory
 import us.zoom.xbinder.XBinderConfig
 import us.zoom.xbinder.XBinderProvider
 
@@ -44,7 +43,8 @@ abstract class ZmxBinderContentProvider : XBinderProvider() {
             // Only SPI service classes resolve; any other class yields null. iface, args and flags
             // are ignored.
             if (SpiService::class.java.isAssignableFrom(service)) {
-                return Services.getImpl(service)
+                @Suppress("UNCHECKED_CAST")
+                return Services.getImpl(service as Class<SpiService>)
             }
             return null
         }
@@ -55,19 +55,19 @@ abstract class ZmxBinderContentProvider : XBinderProvider() {
      * Both remote ports are initialised before the config is built.
      */
     override fun createConfig(context:Context):XBinderConfig {
-        PtRemotePort.init(context)
+        PtRemotePort.INSTANCE.init(context)
 
-        ConfRemotePort.init(context)
+        ConfRemotePort.INSTANCE.init(context)
 
         val config = XBinderConfig()
 
-        config.addListener(LogAdapter);
+        config.resolver = LogAdapter.INSTANCE;
 
-        config.setLoggingEnabled(false);
+        config.loggingEnabled = false;
 
-        config.setResolver(ErrorReporter { logException(it) });
+        config.policy = ErrorReporter { logException(it) };
 
-        config.setPolicy(DefaultPolicy());
+        config.addListener(InstanceFactory { iface, service, args, flags -> invokeService(iface, service, args, flags) });
 
         return config;
     }
