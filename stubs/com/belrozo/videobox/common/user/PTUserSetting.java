@@ -4,5 +4,37 @@
  */
 package com.belrozo.videobox.common.user;
 
+import com.belrozo.videobox.ptapp.CustomDCInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
 public class PTUserSetting {
+
+    /**
+     * The data center regions the user's account may choose for its meetings' data: none, the
+     * stand-in's accounts have no data center choice.
+     */
+    public List<CustomDCInfo> getCustomDCInfoList(String userId) {
+        return new ArrayList<>();
+    }
+
+    /** Loads the settings of the user (or scheduling group) of this id: nothing to load in the stand-in. */
+    public void loadUserSetting(String userId) {
+    }
+
+    /** A meeting's continuous chat may add all users: no, the stand-in's accounts have no continuous meeting chat. */
+    public boolean isCmcAllUserTypeEnabled(String userId) {
+        return false;
+    }
+
+    /** A meeting's continuous chat may add the users of the organization: no (as above). */
+    public boolean isCmcOrgUserTypeEnabled(String userId) {
+        return false;
+    }
+
+    /** A meeting's continuous chat may add its invitees: no (as above). */
+    public boolean isCmcAttendeeUserTypeEnabled(String userId) {
+        return false;
+    }
 }

@@ -44,7 +44,7 @@ public final class BoControlSinkCompat implements SinkObserver {
     }
 
     @Override
-    public void onRoomUpdate(@NonNull byte[] bytes, @NonNull byte[] bytes1, @NonNull byte[] bytes2) {
+    public void onDataTriple(@NonNull byte[] bytes, @NonNull byte[] bytes1, @NonNull byte[] bytes2) {
         ZmBOControlSink.getsInstance().onBORoomUpdate(bytes, bytes1, bytes2);
     }
 

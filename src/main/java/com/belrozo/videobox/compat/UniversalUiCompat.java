@@ -24,23 +24,23 @@ public final class UniversalUiCompat  implements UniversalUiListener {
     }
 
     private MeetingStatusListener getUniversalUi() {
-        return MeetingSdkMgr.INSTANCE.getServiceContainer().getUniversalUiApi().getMeetingStatusListener();
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getUniversalUi().getProcessEmojiUi();
     }
 
     @Override
-    public void onCustomEmojiEvent(@NotNull ConfInstInfo confInstInfo, @NotNull String emojiUrl, int actionType) {
+    public void onQueryEmojiStatus(@NotNull ConfInstInfo confInstInfo, @NotNull String emojiUrl, int actionType) {
         // Only action types 1 and 2 are handled, and any other value is ignored. For type 2, the
         // last argument is 2 when the emoji is already on disk and 1 when a download has just been
         // started.
         switch (actionType) {
             case 1:
-                getUniversalUi().onCustomEmojiStatusChanged(confInstInfo, emojiUrl, actionType, 2);
+                getUniversalUi().setEmojiStatus(confInstInfo, emojiUrl, actionType, 2);
                 break;
             case 2: {
                 CustomEmojiDownloadedResult result = ZoomCustomEmojiHelper.resolveLocalEmoji(
                         MeetingMessenger.getInstance(), emojiUrl);
-                if (result.isDownloaded()) {
-                    getUniversalUi().onCustomEmojiStatusChanged(confInstInfo, emojiUrl, actionType, 2);
+                if (result.getDownloaded()) {
+                    getUniversalUi().setEmojiStatus(confInstInfo, emojiUrl, actionType, 2);
                 } else {
                     // start the download; the listener itself ignores all events
                     ZoomCustomEmojiHelper.showEmojiWithListener(MeetingMessenger.getInstance(), emojiUrl,
@@ -63,7 +63,7 @@ public final class UniversalUiCompat  implements UniversalUiListener {
                             });
                     // This is reported as soon as the download is started, without waiting for it
                     // to finish.
-                    getUniversalUi().onCustomEmojiStatusChanged(confInstInfo, emojiUrl, actionType, 1);
+                    getUniversalUi().setEmojiStatus(confInstInfo, emojiUrl, actionType, 1);
                 }
                 break;
             }

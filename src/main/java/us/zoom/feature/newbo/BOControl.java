@@ -151,7 +151,7 @@ public class BOControl {
             // BOList is built from the parsed proto on every call. Nothing is cached here.
             return BOList.fromProto(proto);
         } catch (InvalidProtocolBufferException e) {
-            BundleFactory.warn("e");
+            BundleFactory.logWarning("e");
         }
 
         return null;

@@ -23,12 +23,8 @@ import com.belrozo.videobox.conference.state.ConfEventBus;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import unnamed.BuilderFlagHelper;
-import unnamed.FlagMessageHelper;
+import unnamed.BundleFactory;
 import unnamed.ListUtils;
-import unnamed.NumberMessageHelper;
-import unnamed.RequireHelper;
-import unnamed.StringFormatter;
 import androidx.lifecycle.ViewModelProviderGetKt;
 import kotlin.jvm.internal.Reflection;
 import androidx.lifecycle.ViewModelStore;
@@ -44,13 +40,12 @@ import us.zoom.core.helper.LogHelper;
 import us.zoom.feature.newbo.model.BOBroadMessage;
 import us.zoom.feature.newbo.model.BoHelpRequest;
 import us.zoom.feature.newbo.model.BoJoinLeaveData;
-import us.zoom.feature.newbo.model.BoRoomUpdate;
+import us.zoom.feature.newbo.model.BORoomUpdate;
 import us.zoom.feature.newbo.view.ZmAttendeeConfirmJoinWebinarBODisclaimerDialog;
 import us.zoom.feature.newbo.view.ZmNewBOAskForHelpDialogFragment;
 import us.zoom.feature.newbo.view.ZmNewBOMeetingEndDialogFragment;
 import us.zoom.feature.newbo.view.ZmNewBORoomsFragment;
 import us.zoom.feature.newbo.view.ZmNewBOStartRequestDialog;
-import us.zoom.libtools.lifecycle.ZmObserverHandle;
 import us.zoom.libtools.utils.ErrorReporter;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.module.ZmModules;
@@ -87,7 +82,7 @@ public class BoUiProxy {
 
     private WeakReference<ZMActivity> activityRef;
 
-    private ZmObserverHandle<Integer> boStatusObserver;
+    private Observer boStatusObserver;
 
     /**
      * Seconds left before the automatic leave; stopCountDown() sets it to 0.
@@ -174,8 +169,8 @@ public class BoUiProxy {
     private boolean checkBoClosed() {
         LogHelper.log(TAG, "checkBoClosed ", new Object[0]);
         int current_boStatus = MeetingSdkMgr.INSTANCE
-                .getServiceContainer().getBoService().getBoStatus().getStatusCode();
-        LogHelper.log(TAG, NumberMessageHelper.buildIntMessage(current_boStatus, "checkBoClosed current_boStatus="),
+                .getServiceContainer().getBo().getBoControl().getBoStatus();
+        LogHelper.log(TAG, "checkBoClosed current_boStatus=" + current_boStatus,
                 new Object[0]);
         if (current_boStatus == 3) {
             onBoStatusChanged(Integer.valueOf(current_boStatus));
@@ -325,14 +320,14 @@ public class BoUiProxy {
             // This observer is registered without a lifecycle owner, so it keeps firing while the
             // activity is stopped. detach() has to remove it explicitly. Every other observer here
             // is bound to the activity's lifecycle.
-            boStatusObserver = viewModel.getBoStatus().observeForever(integerObserver);
+            boStatusObserver = integerObserver;
+            viewModel.getBoStatus().observeForever(boStatusObserver);
             LogHelper.log("ZmNewBOUIProxyObserver", "attach: mBoStatusChangedObserver", new Object[0]);
 
             viewModel.getLeaveBoInBo().observe(activity, new Observer() {
                 public void onValueChanged(Boolean aBoolean) {
                     long countdownSeconds1 = NewBOUtils.getAssignedRoomId();
-                    LogHelper.log(TAG, NumberMessageHelper.buildLongMessage(
-                            countdownSeconds1, "getmLeaveBOInBOMeeting countdownSeconds== "), new Object[0]);
+                    LogHelper.log(TAG, "getmLeaveBOInBOMeeting countdownSeconds== " + countdownSeconds1, new Object[0]);
 
                     // The leave dialog appears only for a positive countdown; zero or a negative
                     // value does nothing.
@@ -385,8 +380,7 @@ public class BoUiProxy {
 
             viewModel.getOnStop().observe(activity, new Observer() {
                 public void onValueChanged(Boolean isSuccess) {
-                    LogHelper.log(TAG, StringFormatter.concatValue(
-                            "getmOnStop  value==", isSuccess), new Object[0]);
+                    LogHelper.log(TAG, "getmOnStop  value==" + isSuccess, new Object[0]);
                     onStop(isSuccess);
                 }
 
@@ -410,18 +404,18 @@ public class BoUiProxy {
             });
 
             viewModel.getBoRoomUpdate().observe(activity, new Observer() {
-                public void onValueChanged(BoRoomUpdate boRoomUpdate) {
+                public void onValueChanged(BORoomUpdate boRoomUpdate) {
                     LogHelper.log(TAG, "getmOnBORoomUpdate onChanged: ", new Object[0]);
                     if (boRoomUpdate == null) {
                         ErrorReporter.reportNullPointer("getmOnBORoomUpdate");
                         return;
                     }
-                    checkIfNeedCloseUi(boRoomUpdate.getRooms());
+                    checkIfNeedCloseUi(boRoomUpdate.getRemovedRooms());
                 }
 
                 @Override
                 public void onChanged(Object value) {
-                    onValueChanged((BoRoomUpdate) value);
+                    onValueChanged((BORoomUpdate) value);
                 }
             });
 
@@ -472,12 +466,12 @@ public class BoUiProxy {
             });
 
         } else {
-            RequireHelper.fail("Local and anonymous classes can not be ViewModels");
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
     }
 
     private void showAskForHelpTip(int type) {
-        LogHelper.log(TAG, NumberMessageHelper.buildIntMessage(type, "showAskForHelpTip type=="),
+        LogHelper.log(TAG, "showAskForHelpTip type==" + type,
                 new Object[0]);
         // Only type 2 is handled. The reply dialog replaces both the ask dialog and the
         // received-request dialog. Nothing changes while a reply dialog is already showing.
@@ -495,7 +489,7 @@ public class BoUiProxy {
                 if (fragment instanceof ZmNewBOAskForHelpDialogFragment) {
                     ((ZmNewBOAskForHelpDialogFragment) fragment).dismiss();
                 }
-                ZmNewBOAskForHelpDialogFragment.show(fragmentActivity.getSupportFragmentManager(), RECV_ASK_FOR_HELP_REPLY_TAG);
+                ZmNewBOAskForHelpDialogFragment.showDialog(fragmentActivity.getSupportFragmentManager(), RECV_ASK_FOR_HELP_REPLY_TAG);
             }
         }
 
@@ -546,7 +540,7 @@ public class BoUiProxy {
         LogHelper.log(TAG, "onBORoomTimeUpdate begin", new Object[0]);
         // Only hosts and co-hosts get the time-up dialog, and at most one at a time because its
         // tag is checked first.
-        if (!ZmCmmUserMultiHelper.getInstance().getSceneInstUserSetting().isMyselfHostCoHost()) {
+        if (!ZmCmmUserMultiHelper.getInstance().getSceneInstUserSetting().isHostCoHost()) {
             LogHelper.log(TAG, "onBORoomTimeUpdate !isMyselfHostCoHost", new Object[0]);
             return;
         }
@@ -591,12 +585,12 @@ public class BoUiProxy {
 
         LogHelper.log(TAG, "OnBOStatusChanged boroom close ", new Object[0]);
         dismissBoDialogs();
-        boolean inNewBo = ConfBoHelper.isInNewBo();
+        boolean inNewBo = ConfBoHelper.isInNewBOMeeting();
         // When this user ended all rooms, onStop() drives the countdown and the dialog, so this
         // path stops after dismissing dialogs.
         if (!inNewBo || this.isEndByMe) {
             LogHelper.log(TAG,
-                    FlagMessageHelper.startMessageWithFlag("OnBOStatusChanged isInNewBo== ", " isEndByMe==", inNewBo).append(this.isEndByMe).toString(),
+                    "OnBOStatusChanged isInNewBo== " + inNewBo + " isEndByMe==" + this.isEndByMe,
                     new Object[0]);
             return;
         }
@@ -609,10 +603,9 @@ public class BoUiProxy {
         long countdownSeconds1 = NewBOUtils.getAssignedRoomId();
         if (countdownSeconds1 <= 0) {
             LogHelper.log(TAG,
-                    BuilderFlagHelper.buildLongMessage(countdownSeconds1, "OnBOStatusChanged in new bo countdownSeconds==",
-                        " ZmConfInstMgr.getInstance().getFeatureManager().getBOState()==").append(
-                            ConfInstMgr.getInstance().getFeatureManager().getBOState())
-                     .toString(),
+                    "OnBOStatusChanged in new bo countdownSeconds==" + countdownSeconds1
+                        + " ZmConfInstMgr.getInstance().getFeatureManager().getBOState()=="
+                            + ConfInstMgr.getInstance().getFeatureManager().getBOState(),
                     new Object[0]);
             // With no countdown, leave() is called at once unless getBOState() returns 2; in that
             // case nothing further happens.
@@ -633,7 +626,7 @@ public class BoUiProxy {
         // While still in a new BO, both timers keep running so a countdown survives a detach and a
         // later attach. Outside a BO both are cancelled. The runnables reach the activity only
         // through getActivity(), which returns null once detached.
-        if (!ConfBoHelper.isInNewBo()) {
+        if (!ConfBoHelper.isInNewBOMeeting()) {
             stopCountDown();
             stopRemainTimer();
         }
@@ -670,8 +663,7 @@ public class BoUiProxy {
 
     private void onSignDisclaimer(BoJoinLeaveData boJoinLeaveData) {
         boolean isAttendee = ZmConfMultiInstHelper.getInstance().getDefaultSetting().isMainConfViewOnlyMeeting();
-        LogHelper.log(TAG, BuilderFlagHelper.buildBooleanMessage("onSignDisclaimer  isAttendee==",
-                isAttendee),
+        LogHelper.log(TAG, "onSignDisclaimer  isAttendee==" + isAttendee,
                 new Object[0]);
         // Only view-only attendees get the disclaimer; the result of checkDisclaimerJoin() is
         // ignored here.
@@ -687,8 +679,7 @@ public class BoUiProxy {
         FragmentActivity activity = getActivity();
         if (activity != null) {
             LogHelper.log(TAG,
-                    BuilderFlagHelper.buildLongMessageWrapped(
-                        countdownSeconds, "endAllBoInMainConf() called with: stopWaitingTime = [", "]"),
+                    "endAllBoInMainConf() called with: stopWaitingTime = [" + countdownSeconds + "]",
                     new Object[0]);
             if (!(activity.getSupportFragmentManager().findFragmentByTag(END_ALL_BO_IN_MASTER_TAG) instanceof ZmNewBOMeetingEndDialogFragment)) {
                 ZmNewBOMeetingEndDialogFragment.show(activity.getSupportFragmentManager(),
@@ -701,8 +692,7 @@ public class BoUiProxy {
         FragmentActivity activity = getActivity();
         if (activity != null) {
             LogHelper.log(TAG,
-                    BuilderFlagHelper.buildLongMessageWrapped(
-                        countdownSeconds, "endAllBoInBOMeeting() called with: stopWaitingTime = [", "]"),
+                    "endAllBoInBOMeeting() called with: stopWaitingTime = [" + countdownSeconds + "]",
                     new Object[0]);
             if (!(activity.getSupportFragmentManager().findFragmentByTag(END_ALL_BO_IN_BO_TAG) instanceof ZmNewBOMeetingEndDialogFragment)) {
                 ZmNewBOMeetingEndDialogFragment.show(activity.getSupportFragmentManager(),
@@ -737,14 +727,14 @@ public class BoUiProxy {
     }
 
     private void sendDirectShareOnGreenRoom() {
-        if (ShareBase.INSTANCE.getDi().getShareMgr().isDirectShareEnabled()) {
-            ConfInstMgr.getInstance().getNotifyStatus().setEnabled(true);
+        if (ShareBase.INSTANCE.getDi().getDirectShareController().isDirectShareClient()) {
+            ShareBase.INSTANCE.setDirectCaptureSwitchOn(true);
             ConfEventBus.getInstance().post(
                     new ConfMessage(
                             new ConfMessageKey(
-                                    ListUtils.generateUniqueId(),
+                                    ListUtils.getConfInstType(),
                                     ZmConfNativeMsgType.DIRECTSHARE_ON_GREENROOM
-                            )
+                            ), null
                     )
             );
         }
@@ -760,8 +750,7 @@ public class BoUiProxy {
             // call here or in checkShowCountdown() decides the thread both timers run on.
             handler = new Handler();
         }
-        LogHelper.log(TAG, NumberMessageHelper.buildLongMessage(time,
-                "startCountDownRunnable countdownSeconds== "), new Object[0]);
+        LogHelper.log(TAG, "startCountDownRunnable countdownSeconds== " + time, new Object[0]);
         countdownSeconds = time;
         handler.post(countDownRunnable);
     }
@@ -781,7 +770,7 @@ public class BoUiProxy {
     }
 
     private void checkShowCountdown() {
-        if (ConfBoHelper.isInNewBo()) {
+        if (ConfBoHelper.isInNewBOMeeting()) {
             if (NewBOUtils.isTimerEnabled()) {
                 remainStopTime = NewBOUtils.getAssignedRoomUniqIndex();
                 LogHelper.log(TAG, "checkShowCountdown bORemainStopTime== " + remainStopTime,
@@ -806,7 +795,7 @@ public class BoUiProxy {
                 new Object[0]);
         // Outside a new BO nothing is reposted, so the chain ends. remainStopTime keeps its last
         // value until stopRemainTimer() or checkShowCountdown() sets it again.
-        if (!ConfBoHelper.isInNewBo()) {
+        if (!ConfBoHelper.isInNewBOMeeting()) {
             return;
         }
 
@@ -857,15 +846,14 @@ public class BoUiProxy {
         for (ConfAppProtos.IBORoomProto ibo : list) {
             long removeId = ibo.getID();
             LogHelper.log(TAG,
-                    NumberMessageHelper.buildLongMessage(removeId, "checkIfNeedCloseUIFragment removeId=="),
+                    "checkIfNeedCloseUIFragment removeId==" + removeId,
                     new Object[0]);
             checkNeedCloseRequestFragment(removeId);
         }
     }
 
     private void checkNeedCloseRequestFragment(long removeId) {
-        LogHelper.log(TAG, NumberMessageHelper.buildLongMessage(removeId,
-                "checkNeedCloseRequestFragment begin removeId=="), new Object[0]);
+        LogHelper.log(TAG, "checkNeedCloseRequestFragment begin removeId==" + removeId, new Object[0]);
         FragmentActivity fragmentActivity = getActivity();
         if (fragmentActivity != null) {
             FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
@@ -911,13 +899,13 @@ public class BoUiProxy {
                     "onStop  failed isEndByMe==" + this.isEndByMe, new Object[0]);
             return;
         }
-        if (!ZmCmmUserMultiHelper.getInstance().getSceneInstUserSetting().isMyselfHostCoHost()) {
+        if (!ZmCmmUserMultiHelper.getInstance().getSceneInstUserSetting().isHostCoHost()) {
             LogHelper.log(TAG,
                     "onStop myself is not isMySelfHostCohost", new Object[0]);
             return;
         }
         this.isEndByMe = false;
-        boolean isInNewBo = ConfBoHelper.isInNewBo();
+        boolean isInNewBo = ConfBoHelper.isInNewBOMeeting();
         long countdownSeconds = NewBOUtils.getAssignedRoomId();
         // Dialogs are dismissed before the end-all dialog is shown, so the new dialog is not
         // closed along with the old ones.
@@ -941,7 +929,7 @@ public class BoUiProxy {
     }
 
     private void endAllBoIfStopped() {
-        if (!BOControl.getInstance().stop()) {
+        if (!BOControl.getInstance().stop2()) {
             LogHelper.log(TAG, "getEndAllBo stop false ", new Object[0]);
             return;
         }
@@ -1010,7 +998,7 @@ public class BoUiProxy {
             if (fragment instanceof ZmNewBOAskForHelpDialogFragment) {
                 ((ZmNewBOAskForHelpDialogFragment) fragment).dismiss();
             }
-            ZmNewBOAskForHelpDialogFragment.show(fragmentActivity.getSupportFragmentManager(), ASK_FOR_HELP_TAG);
+            ZmNewBOAskForHelpDialogFragment.showDialog(fragmentActivity.getSupportFragmentManager(), ASK_FOR_HELP_TAG);
         }
     }
 
@@ -1080,8 +1068,7 @@ public class BoUiProxy {
         }
         long assignRoomId = BOControl.getInstance().getBORoomId();
         LogHelper.log("joinAssignedRoom",
-                BuilderFlagHelper.buildLongMessage(assignRoomId, " assignRoomId1==",
-                        " currentRoomId==").append(currentRoomId).toString(),
+                " assignRoomId1==" + assignRoomId + " currentRoomId==" + currentRoomId,
                 new Object[0]);
         // currentRoomId stays 0 outside a new BO. An assignRoomId of 0 is handled first, so the
         // equality only matches when already in the assigned room.
@@ -1089,7 +1076,7 @@ public class BoUiProxy {
             ConfUiHelper.handleNoRoomToJoin(activity);
         } else if (!ZmConfMultiInstHelper.getInstance().getDefaultSetting().isMainConfViewOnlyMeeting()
                 || !checkDisclaimerJoin(activity, assignRoomId)) {
-            BOControl.getInstance().joinBO(assignRoomId);
+            BOControl.getInstance().joinBO2(assignRoomId);
         } else {
             LogHelper.logError(TAG, "joinAssignedRoom disClaimerJoin");
         }
@@ -1107,7 +1094,7 @@ public class BoUiProxy {
             if (fragment instanceof ZmAttendeeConfirmJoinWebinarBODisclaimerDialog) {
                 return;
             }
-            Bundle args = StringFormatter.bundleOf("disclaimer_type", "select_room_disclaimer_tag");
+            Bundle args = BundleFactory.createWithString("disclaimer_type", "select_room_disclaimer_tag");
             ZmAttendeeConfirmJoinWebinarBODisclaimerDialog.show(activity.getSupportFragmentManager(), args);
             LogHelper.logError(TAG, "showBORoomSelectFragment disclaimer");
             return;

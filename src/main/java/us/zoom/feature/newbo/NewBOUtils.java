@@ -161,7 +161,7 @@ public class NewBOUtils {
     public static boolean canReturnToMainSession() {
         // This holds the host/co-host check from the scene instance, despite the variable name.
         boolean isMainSession = ZmCmmUserMultiHelper.getInstance().getSceneInstUserSetting()
-                .isMyselfHostCoHost();
+                .isHostCoHost();
         if (!isMainSession) {
             BOList zmBOList = ZmNewBOMgr.getInstance().getBOModel();
             if (zmBOList == null) {
@@ -194,7 +194,7 @@ public class NewBOUtils {
         }
 
         boolean isHostCoHost = ZmCmmUserMultiHelper.getInstance().getSceneInstUserSetting()
-                .isMyselfHostCoHost();
+                .isHostCoHost();
         if (isHostCoHost) {
             return true;
         }
@@ -262,7 +262,7 @@ public class NewBOUtils {
         // choose-room rules are skipped.
         if (!isInBO || (zmBOList.getRoomCount() > 1)) {
             boolean isHostCoHost = ZmCmmUserMultiHelper.getInstance().getSceneInstUserSetting()
-                    .isMyselfHostCoHost();
+                    .isHostCoHost();
             if (isHostCoHost) {
                 return true;
             }
@@ -339,7 +339,7 @@ public class NewBOUtils {
             ConfAppProtos.BORoomsProto zmBORoomsProto = ConfAppProtos.BORoomsProto.parseFrom(data);
             zmBORoomProtoList = zmBORoomsProto.getBoRoomsList();
         } catch (InvalidProtocolBufferException e) {
-            BundleFactory.logError("e");
+            BundleFactory.logWarning("e");
             return null;
         }
         return zmBORoomProtoList;

@@ -73,7 +73,7 @@ public final class ZmNewBOMgr {
             activity.getLifecycle().addObserver(viewModel);
 
             observer = new BoUiProxy();
-            observer.attach4(zmActivity);
+            observer.attach(zmActivity);
             // Recorded last, only once the ViewModel and observer are in place.
             activityKey = activity.toString();
             return;
@@ -112,6 +112,14 @@ public final class ZmNewBOMgr {
             observer = null;
             activityKey = null;
         }
+    }
+
+    /**
+     * The view model of the attached activity, for the engine's breakout events (ZmBOControlSink); null
+     * before init() or while no activity is attached.
+     */
+    public ZmNewBOViewModel getViewModel() {
+        return initialized ? viewModel : null;
     }
 
     public boolean isActive() {

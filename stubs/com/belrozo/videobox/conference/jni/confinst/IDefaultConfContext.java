@@ -569,6 +569,11 @@ public interface IDefaultConfContext extends IConfContext {
         return false;
     }
 
+    /** A view-only attendee must agree to the webinar's breakout-room disclaimer before joining a room: no, the stand-in's meetings have no webinar breakout rooms. */
+    default boolean needPromptWebinarBODisclaimer() {
+        return false;
+    }
+
     /** The meeting supports recording to the cloud: no cloud recording servers here. */
     default boolean isMeetingSupportCMR() {
         return false;

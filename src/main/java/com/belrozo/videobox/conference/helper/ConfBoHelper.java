@@ -110,6 +110,13 @@ public class ConfBoHelper {
                 .getString(us.zoom.videomeetings.R.string.zm_sdkui_join_fail_title), 1);
     }
 
+    /** The user of this unique join index in the instance the user is in now; null when it has none. */
+    @androidx.annotation.Nullable
+    public static CmmUser getUserById(long uniqueJoinIndex) {
+        com.belrozo.videobox.confapp.CmmUserList userList = ConfInstMgr.getInstance().getUserList();
+        return userList == null ? null : userList.getUserByUniqueJoinIndex(uniqueJoinIndex);
+    }
+
     /** The meeting's breakout rooms are those of the new breakout feature. */
     public static boolean isNewBOEnabled() {
         IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();

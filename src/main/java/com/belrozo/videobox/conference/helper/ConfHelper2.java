@@ -654,6 +654,11 @@ public class ConfHelper2 {
         return confContext != null && confContext.isLeadershipModeSupported();
     }
 
+    /** The user is in a room of the new breakout rooms: the meeting screen shows the room's status. */
+    public static boolean shouldShowBoStatus() {
+        return ConfBoHelper.isInNewBOMeeting();
+    }
+
     /** This user can't start video in the meeting. */
     public static boolean isVideoDisabled() {
         return us.zoom.component.businessline.meeting.utils.ConfTypeUtils.isVideoDisabled();

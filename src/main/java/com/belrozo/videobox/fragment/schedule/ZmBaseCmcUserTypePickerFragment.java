@@ -81,7 +81,7 @@ public abstract class ZmBaseCmcUserTypePickerFragment extends ZMDialogFragment
 
     rvCmcUserType.setLayoutManager(new LinearLayoutManager(getContext()));
 
-    boolean isScreenReaderMode = AccessibilityUtils.isSpokenFeedbackEnabled(getContext());
+    boolean isScreenReaderMode = AccessibilityUtils.isTalkBackEnabled(getContext());
 
     adapter = new CmcUserTypeAdapter(true);
     adapter.setmOnItemClickListener(this);
@@ -155,12 +155,12 @@ public abstract class ZmBaseCmcUserTypePickerFragment extends ZMDialogFragment
       return;
     }
 
-    if (StringUtils.isEmptyOrNull(title) || !AccessibilityUtils.isSpokenFeedbackEnabled(activity)) {
+    if (StringUtils.isEmptyOrNull(title) || !AccessibilityUtils.isTalkBackEnabled(activity)) {
       return;
     }
 
     String spokenContent = title + " " + getString(R.string.zm_accessibility_icon_item_selected_19247);
-    AccessibilityUtils.announceForAccessibility(itemView, spokenContent);
+    AccessibilityUtils.announceForAccessibility(itemView, spokenContent, false);
   }
 
   @Override

@@ -76,8 +76,8 @@ public abstract class ZmBaseCompanionPrivilegeFragment extends ZMDialogFragment 
     }
     // The status bar colour is set only on non-large screens, so the flag passed here is always
     // true.
-    if (!UiUtils.isLargeScreen()) {
-      StatusBarUtils.setStatusBarColor(activity, !UiUtils.isLargeScreen(),
+    if (!UiUtils.isLargeScreen(activity)) {
+      StatusBarUtils.setStatusBarColor(activity, !UiUtils.isLargeScreen(activity),
           R.color.zm_white, ThemeHelper.isDarkMode(getActivity()));
     }
 

@@ -79,7 +79,7 @@ public abstract class ZmBaseDataRegionsOptionFragment extends ZMDialogFragment
 
     rvCountryCode.setLayoutManager(new LinearLayoutManager(getContext()));
 
-    boolean isScreenReaderMode = AccessibilityUtils.isSpokenFeedbackEnabled(getContext());
+    boolean isScreenReaderMode = AccessibilityUtils.isTalkBackEnabled(getContext());
 
     adapter = new DataRegionsAdapter(isScreenReaderMode);
 
@@ -112,7 +112,7 @@ public abstract class ZmBaseDataRegionsOptionFragment extends ZMDialogFragment
 
   private void announceItemSelected(View itemView, CustomDCInfo item) {
     Context context = getContext();
-    if (itemView == null || !AccessibilityUtils.isSpokenFeedbackEnabled(context)) {
+    if (itemView == null || !AccessibilityUtils.isTalkBackEnabled(context)) {
       return;
     }
     String announceText;
@@ -123,7 +123,7 @@ public abstract class ZmBaseDataRegionsOptionFragment extends ZMDialogFragment
     }
     // The name and the state text are joined with no separator.
     announceText = item.getName() + announceText;
-    AccessibilityUtils.announceForAccessibility(itemView, announceText);
+    AccessibilityUtils.announceForAccessibility(itemView, announceText, false);
   }
 
   private void loadRegions() {

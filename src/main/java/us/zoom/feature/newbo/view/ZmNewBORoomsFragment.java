@@ -27,7 +27,9 @@ import unnamed.ListUtils;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.JvmClassMappingKt;
 import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelProviderGetKt;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.feature.newbo.ZmNewBOMgr;
@@ -122,7 +124,7 @@ public class ZmNewBORoomsFragment extends ZMDialogFragment
 
         LogHelper.debug(TAG, "updateRoomsList data==" + data, new Object[0]);
         for (int i = 0; i < mrooms.size(); i++) {
-            if (mrooms.get(i).getRoomId() == data.getRoomId()) {
+            if (mrooms.get(i).getRoomId() == data.getId()) {
                 BORoomItem item = new BORoomItem(data);
                 mrooms.set(i, item);
                 zmNewBORoomListAdapter.updateItem(i, item);
@@ -139,7 +141,7 @@ public class ZmNewBORoomsFragment extends ZMDialogFragment
 
         mRvRoomsList.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        boolean isEnabled = AccessibilityUtils.isAccessibilityEnabled(getContext());
+        boolean isEnabled = AccessibilityUtils.isAccessibilityServiceEnabled(getContext());
         zmNewBORoomListAdapter = new ZmNewBORoomListAdapter(isEnabled, getContext());
         // Turning off the item animator and using stable ids keeps rows from animating when
         // setData rebinds them while accessibility is on. setHasStableIds has to run before
@@ -196,7 +198,7 @@ public class ZmNewBORoomsFragment extends ZMDialogFragment
 
     private void updateAccessibilityText(View view) {
         if (view == null || mSelectBORoom == null
-            || !AccessibilityUtils.isAccessibilityEnabled(getContext())) {
+            || !AccessibilityUtils.isAccessibilityServiceEnabled(getContext())) {
             return;
         }
 
@@ -223,7 +225,7 @@ public class ZmNewBORoomsFragment extends ZMDialogFragment
         } else {
             description = StringUtils.safeString(description);
         }
-        AccessibilityUtils.announceForAccessibility(view, description);
+        AccessibilityUtils.announceForAccessibility(view, description, false);
     }
 
     /**
@@ -238,7 +240,7 @@ public class ZmNewBORoomsFragment extends ZMDialogFragment
         ViewModelProvider.NewInstanceFactory factory = new ViewModelProvider.NewInstanceFactory();
         ViewModelStore viewModelStore = activity.getViewModelStore();
         CreationExtras defaultViewModelCreationExtras =
-            ListUtils.getDefaultCreationExtras(activity, viewModelStore);
+            ViewModelProviderGetKt.defaultCreationExtras(activity);
 
         ViewModelProvider viewModelProvider = new ViewModelProvider(
             viewModelStore,
@@ -251,13 +253,13 @@ public class ZmNewBORoomsFragment extends ZMDialogFragment
         if (canonicalName != null) {
             // This key has the same form as ViewModelProvider's default key, so any caller using
             // the default provider gets this same instance.
-            viewModel = viewModelProvider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName);
+            viewModel = viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName, JvmClassMappingKt.getJavaClass(modelClass));
             if (UiUtils.getViewLifecycleOwner(this) != null) {
                 // The observers are tied to the activity's lifecycle, not the view's, so they keep
                 // receiving updates while the activity is started.
-                viewModel.getBORoomUpdate().observe(activity, getmOnBORoomUpdate());
+                viewModel.getBoListUpdate().observe(activity, getmOnBORoomUpdate());
                 viewModel.getBORoomAttrUpdate().observe(activity, getmOnBORoomAttrUpdate());
-                viewModel.getBOStatusChanged().observe(activity, getmOnBOStatusChanged());
+                viewModel.getBoStatus().observe(activity, getmOnBOStatusChanged());
                 viewModel.getReachParticipantsLimit().observe(activity, getmOnReachParticipantsLimit());
             }
         } else {
@@ -401,7 +403,7 @@ public class ZmNewBORoomsFragment extends ZMDialogFragment
             ConfBoHelper.isInBOMeeting() ? ZmNewBOMgr.getInstance().getCurrentRoomId() : -1L;
         long selectId = BOControl.getInstance().getBORoomId();
         for (BORoom room : rooms) {
-            long roomId = room.getRoomId();
+            long roomId = room.getId();
             if (currentId != roomId) {
                 BORoomItem item = new BORoomItem(room);
                 // The room whose id matches BOControl's room id is flagged as the current room.

@@ -72,7 +72,7 @@ public class ZmNewBOStartRequestDialog extends ZMDialogFragment {
         String boMasterName = bundle.getString(BO_MASTER_NAME_KEY);
         String boName = NewBOUtils.getRoomNameById(roomId);
         // Sharing state is read again at call time, so a refresh can switch between the two texts.
-        if (MeetingSdkMgr.getServiceContainer().getConfService().getShareService().isSharing(ConfInstBundles.createConfInst(1))) {
+        if (MeetingSdkMgr.INSTANCE.getServiceContainer().getShare().getAsShareMgr().isShareRunning(ConfInstBundles.createConfInst(1))) {
             return getString(R.string.zm_bo_msg_start_request_with_stop_share_222609, boMasterName, boName);
         }
         return getString(R.string.zm_bo_msg_start_request_183819, boMasterName, boName);
@@ -103,7 +103,7 @@ public class ZmNewBOStartRequestDialog extends ZMDialogFragment {
         // key, so the method throws instead.
         if (qualifiedName != null) {
             ((ZmNewBOViewModel) viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), JvmClassMappingKt.getJavaClass(viewModelClass)))
-                    .getBORoomAttrUpdateEvent().observe(activity, this::onBORoomAttrUpdate);
+                    .getBORoomAttrUpdate().observe(activity, this::onBORoomAttrUpdate);
             return;
         }
         Intrinsics.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
@@ -153,7 +153,7 @@ public class ZmNewBOStartRequestDialog extends ZMDialogFragment {
         String boName = NewBOUtils.getRoomNameById(roomId);
         String strMessage;
         int btnRes = R.string.zm_bo_btn_join_bo;
-        if (MeetingSdkMgr.getServiceContainer().getConfService().getShareService().isSharing(ConfInstBundles.createConfInst(1))) {
+        if (MeetingSdkMgr.INSTANCE.getServiceContainer().getShare().getAsShareMgr().isShareRunning(ConfInstBundles.createConfInst(1))) {
             strMessage = getString(R.string.zm_bo_msg_start_request_with_stop_share_222609, boMasterName, boName);
             // While sharing, the positive button is labeled stop-and-join to match the message.
             btnRes = R.string.zm_btn_stop_and_join_222609;
@@ -168,7 +168,7 @@ public class ZmNewBOStartRequestDialog extends ZMDialogFragment {
                 .setNegativeButton(R.string.zm_btn_not_now_87408, new DialogInterface.OnClickListener() {
                     @Override // android.content.DialogInterface.OnClickListener
                     public void onClick(DialogInterface dialog, int which) {
-                        ActionTracker.trackAction(42, 73);
+                        ActionTracker.track(42, 73);
 
                     }
                 }).setPositiveButton(btnRes, new DialogInterface.OnClickListener() {
@@ -176,7 +176,7 @@ public class ZmNewBOStartRequestDialog extends ZMDialogFragment {
             public void onClick(DialogInterface dialog, int which) {
                 // Reads the field when clicked, so the room is the one set in onCreateDialog.
                 BOControl.getInstance().joinBO2(roomId);
-                ActionTracker.trackAction(72, 73);
+                ActionTracker.track(72, 73);
             }
         }).create();
     }

@@ -5,6 +5,6 @@ package us.zoom.meeting.inperson.controller
  */
 internal class LeftItemMiniPauseRef2(private val receiver: ZmPersonalMeetingPageController) : () -> Unit {
 	override fun invoke() {
-		receiver.onMiniPauseClicked()
+		receiver.onMiniPauseClick()
 	}
 }

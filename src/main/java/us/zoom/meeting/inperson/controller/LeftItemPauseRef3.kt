@@ -5,6 +5,6 @@ package us.zoom.meeting.inperson.controller
  */
 internal class LeftItemPauseRef3(private val receiver: ZmPersonalMeetingPageController) : () -> Unit {
 	override fun invoke() {
-		receiver.onPauseClicked()
+		receiver.onPauseClick()
 	}
 }

@@ -5,6 +5,6 @@ package us.zoom.meeting.inperson.controller
  */
 internal class MiniBottomBarClickedRef(private val receiver: ZmPersonalMeetingPageController) : () -> Unit {
 	override fun invoke() {
-		receiver.onMiniBottomBarClicked()
+		receiver.onMiniBarExpanded()
 	}
 }

@@ -5,6 +5,6 @@ package us.zoom.meeting.inperson.controller
  */
 internal class PauseRecordingClickRef(private val receiver: ZmPersonalMeetingPageController) : () -> Unit {
 	override fun invoke() {
-		receiver.onPauseRecordingClick()
+		receiver.pauseRecordingAndRefresh()
 	}
 }

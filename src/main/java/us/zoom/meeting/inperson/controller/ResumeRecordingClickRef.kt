@@ -5,6 +5,6 @@ package us.zoom.meeting.inperson.controller
  */
 internal class ResumeRecordingClickRef(private val receiver: ZmPersonalMeetingPageController) : () -> Unit {
 	override fun invoke() {
-		receiver.onResumeRecordingClick()
+		receiver.resumeRecordingAndRefresh()
 	}
 }

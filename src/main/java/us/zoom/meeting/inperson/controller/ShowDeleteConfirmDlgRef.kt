@@ -5,6 +5,6 @@ package us.zoom.meeting.inperson.controller
  */
 internal class ShowDeleteConfirmDlgRef(private val receiver: ZmPersonalMeetingPageController) : () -> Unit {
 	override fun invoke() {
-		receiver.showDeleteConfirmDlg()
+		receiver.deleteClicked()
 	}
 }

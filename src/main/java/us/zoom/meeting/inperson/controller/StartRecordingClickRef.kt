@@ -5,6 +5,6 @@ package us.zoom.meeting.inperson.controller
  */
 internal class StartRecordingClickRef(private val receiver: ZmPersonalMeetingPageController) : () -> Unit {
 	override fun invoke() {
-		receiver.onStartRecordingClick()
+		receiver.startRecordingAndRefresh()
 	}
 }

@@ -5,6 +5,6 @@ package us.zoom.meeting.inperson.controller
  */
 internal class StopRecordingClickRef(private val receiver: ZmPersonalMeetingPageController) : () -> Unit {
 	override fun invoke() {
-		receiver.onStopRecordingClick()
+		receiver.stopRecordingAndRefresh()
 	}
 }

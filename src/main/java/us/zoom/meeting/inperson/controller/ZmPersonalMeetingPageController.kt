@@ -313,7 +313,7 @@ class ZmPersonalMeetingPageController(
         showRecordingBottomBar()
     }
 
-    private fun doneClicked() {
+    internal fun doneClicked() {
         LogHelper.info(TAG, "onDoneClicked: ")
         _doneRequested.value = true
     }
@@ -345,7 +345,7 @@ class ZmPersonalMeetingPageController(
         ZmPersonalMeetingMgr.getApi()?.leaveComplete()
     }
 
-    private fun onMiniBarExpanded() {
+    internal fun onMiniBarExpanded() {
         TelemetryHelper.getInstance().sendClientInteract(383, 64, 177, 212, 28)
         updateBottomBar()
     }
@@ -510,7 +510,7 @@ class ZmPersonalMeetingPageController(
         return item
     }
 
-    private fun pauseRecordingAndRefresh() {
+    internal fun pauseRecordingAndRefresh() {
         ZmPersonalMeetingMgr.getApi()?.pauseRecording()
         showMiniBottomBar()
     }
@@ -533,12 +533,12 @@ class ZmPersonalMeetingPageController(
         return "$first $second"
     }
 
-    private fun resumeRecordingAndRefresh() {
+    internal fun resumeRecordingAndRefresh() {
         ZmPersonalMeetingMgr.getApi()?.resumeRecording()
         showMiniBottomBar()
     }
 
-    private fun startRecordingAndRefresh() {
+    internal fun startRecordingAndRefresh() {
         ZmPersonalMeetingMgr.getApi()?.startRecording()
         showMiniBottomBar()
     }
@@ -563,7 +563,7 @@ class ZmPersonalMeetingPageController(
         }
     }
 
-    private fun stopRecordingAndRefresh() {
+    internal fun stopRecordingAndRefresh() {
         ZmPersonalMeetingMgr.getApi()?.stopRecording()
         showMiniBottomBar()
     }
@@ -1700,7 +1700,7 @@ class ZmPersonalMeetingPageController(
      * While isRenaming is true, pip and the floating page are skipped so the contacts UI is not
      * covered.
      */
-    private fun onRenameClicked(position: Int, msgId: String, name: String) {
+    internal fun onRenameClicked(position: Int, msgId: String, name: String) {
         LogHelper.info(TAG, "onRenameClicked() called with: msgId = $msgId, name = $name")
         renamingPos = position
         renamingMsgId = msgId

@@ -35,6 +35,12 @@ public final class ZmConfMultiInstHelper {
         return new Setting(ConfInstMgr.getInstance().getCurrentConfInstType());
     }
 
+    /** The setting of the main meeting's conference instance (type 1), whichever instance the user is in now. */
+    @NonNull
+    public Setting getDefaultSetting() {
+        return new Setting(1);
+    }
+
     /** The host turned focus mode on in the instance the user is in now. */
     public boolean isCurrentMeetingFocusModeOn() {
         IConfStatus status = getCurrentSetting().getConfInst().getConfStatusObj();
@@ -133,6 +139,18 @@ public final class ZmConfMultiInstHelper {
         /** The type of the conference instance this setting is for. */
         public int getConfInstType() {
             return confInstType;
+        }
+
+        /** The user only views this instance's meeting (a webinar attendee). */
+        public boolean isMainConfViewOnlyMeeting() {
+            com.belrozo.videobox.confapp.CmmUser myself = getConfInst().getMyself();
+            return myself != null && myself.isViewOnlyUser();
+        }
+
+        /** The user must agree to the webinar's breakout-room disclaimer before joining a room. */
+        public boolean needPromptWebinarBODisclaimer() {
+            com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext context = getConfInst().getConfContext();
+            return context != null && context.needPromptWebinarBODisclaimer();
         }
     }
 }

@@ -20,6 +20,7 @@ import us.zoom.zmsg.view.BaseContextMenuDialog;
 public class PMIContextMenuDialog extends BaseContextMenuDialog {
     private static final String TAG = "PMIContextMenuDialog";
     private int offsetX, offsetY;
+    private View anchorView;
 
     /**
      * Builder values are read once here. Later builder changes don't reach this dialog, but the
@@ -28,14 +29,14 @@ public class PMIContextMenuDialog extends BaseContextMenuDialog {
     private static PMIContextMenuDialog createFromBuilder(PMIContextMenuDialog.Builder builder) {
         PMIContextMenuDialog dialog = new PMIContextMenuDialog();
         // Cancelable defaults to true when never set.
-        dialog.setDialogCancelable(PMIContextMenuDialog.Builder.isCancelable(builder));
+        dialog.setCancelable(PMIContextMenuDialog.Builder.isCancelable(builder));
         dialog.setAdapter(PMIContextMenuDialog.Builder.getAdapter(builder));
         dialog.setListener(PMIContextMenuDialog.Builder.getListener(builder));
         dialog.setContext(PMIContextMenuDialog.Builder.getContext(builder));
         // An unset position gives 0, 0, and an unset style gives 0.
         dialog.setOffset(PMIContextMenuDialog.Builder.getX(builder), PMIContextMenuDialog.Builder.getY(builder));
         dialog.setAnchorView(PMIContextMenuDialog.Builder.getAnchorView(builder));
-        dialog.setMenuStyle(PMIContextMenuDialog.Builder.getStyle(builder));
+        dialog.applyDialogStyle(PMIContextMenuDialog.Builder.getStyle(builder));
         return dialog;
     }
 
@@ -80,6 +81,11 @@ public class PMIContextMenuDialog extends BaseContextMenuDialog {
     public void setOffset(int x, int y) {
         this.offsetX = x;
         this.offsetY = y;
+    }
+
+    /** The view the menu belongs to; only stored here, like the offsets. */
+    public void setAnchorView(View anchorView) {
+        this.anchorView = anchorView;
     }
 
     /**

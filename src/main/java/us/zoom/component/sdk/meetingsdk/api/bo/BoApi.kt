@@ -10,4 +10,7 @@ interface BoApi {
     fun getBoSubConf(): BuddyUserResolver
 
     fun getBoJavaHelper(): BreakoutRoomState
+
+    /** The controller of the new breakout rooms (us.zoom.feature.newbo.BOControl). */
+    fun getBOController(): NewBOController
 }

@@ -38,4 +38,7 @@ interface ControlsContainer {
     val aicPlus: AicPlusApi
     val user: UserInfoFactory
     val audio: AudioApi
+
+    /** The breakout-room area under the name the new-BO feature calls it (us.zoom.feature.newbo.BOControl). */
+    fun getBOService(): BoApi = bo
 }

@@ -6,9 +6,11 @@ import us.zoom.component.sdk.meetingsdk.api.bo.BoApi
 import us.zoom.component.sdk.meetingsdk.api.bo.BreakoutRoomControl
 import us.zoom.component.sdk.meetingsdk.api.bo.BreakoutRoomState
 import us.zoom.component.sdk.meetingsdk.api.bo.BuddyUserResolver
+import us.zoom.component.sdk.meetingsdk.api.bo.NewBOController
 import us.zoom.component.sdk.meetingsdk.jni.bo.ZmBOControlNative
 import us.zoom.component.sdk.meetingsdk.jni.bo.ZmBOJavaHelperNative
 import us.zoom.component.sdk.meetingsdk.jni.bo.ZmBOSubConfNative
+import us.zoom.component.sdk.meetingsdk.jni.bo.ZmNewBOControlNative
 
 /**
  * BO controller.
@@ -45,6 +47,10 @@ class ZmBOCtrl(
         ZmBOSubConfNative()
     }
 
+    private val newBoControlNative: NewBOController by lazy {
+        ZmNewBOControlNative()
+    }
+
     // ==================== Interface Implementation ====================
 
     override fun getBoControl(): BreakoutRoomControl = boControlNative
@@ -52,4 +58,6 @@ class ZmBOCtrl(
     override fun getBoSubConf(): BuddyUserResolver = boSubConfNative
 
     override fun getBoJavaHelper(): BreakoutRoomState = boJavaHelperNative
+
+    override fun getBOController(): NewBOController = newBoControlNative
 }
