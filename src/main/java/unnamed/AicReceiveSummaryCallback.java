@@ -5,7 +5,7 @@ import us.zoom.aicplus.conf.dialog.receive.ZmAicReceiveEnableSummaryDialogFragme
 /**
  * One callback class serves three fragment actions, chosen by the action byte.
  */
-public final class AicReceiveSummaryCallback implements us.zoom.aicplus.conf.mgr.a.a_2.b {
+public final class AicReceiveSummaryCallback implements us.zoom.aicplus.conf.mgr.AicConfDialogManager.AicAlertDialog.Callback {
     public final byte action;
     public final ZmAicReceiveEnableSummaryDialogFragment fragment;
 
@@ -16,16 +16,16 @@ public final class AicReceiveSummaryCallback implements us.zoom.aicplus.conf.mgr
 
     @Override
     public final void call() {
-        // 0 calls f6 and 1 calls e6. Every other value, not just 2, falls through to d6.
+        // 0 calls handleNotNowClick and 1 calls handleCloseClick. Every other value, not just 2, falls through to handleEnableClick.
         switch (this.action) {
             case 0:
-                ZmAicReceiveEnableSummaryDialogFragment.f6(this.fragment);
+                ZmAicReceiveEnableSummaryDialogFragment.handleNotNowClick(this.fragment);
                 return;
             case 1:
-                ZmAicReceiveEnableSummaryDialogFragment.e6(this.fragment);
+                ZmAicReceiveEnableSummaryDialogFragment.handleCloseClick(this.fragment);
                 return;
             default:
-                ZmAicReceiveEnableSummaryDialogFragment.d6(this.fragment);
+                ZmAicReceiveEnableSummaryDialogFragment.handleEnableClick(this.fragment);
                 return;
         }
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.belrozo.videobox.conference.ui.container.control.c;
+import com.belrozo.videobox.conference.ui.container.control.BaseMeetingControlContainer;
 
 import kotlin.jvm.functions.Function0;
 
@@ -8,9 +8,9 @@ public final class ConferenceControlInvoker
   implements Function0
 {
   public final byte mode;
-  public final c control;
+  public final BaseMeetingControlContainer control;
   
-  public ConferenceControlInvoker(c control, byte mode)
+  public ConferenceControlInvoker(BaseMeetingControlContainer control, byte mode)
   {
     // The mode byte selects which static call on control invoke makes.
     this.mode = mode;
@@ -21,13 +21,13 @@ public final class ConferenceControlInvoker
   public final Object invoke()
   {
     byte mode = this.mode;
-    c control = this.control;
-    // Mode 0 calls J0; every other mode value falls through to P0.
+    BaseMeetingControlContainer control = this.control;
+    // Mode 0 calls callHandleUnmuteAudio; every other mode value falls through to callHandleShowModeratedUnmuteTip.
     switch (mode) {
     case 0: 
-      return c.J0(control);
+      return BaseMeetingControlContainer.callHandleUnmuteAudio(control);
     default: 
-      return c.P0(control);
+      return BaseMeetingControlContainer.callHandleShowModeratedUnmuteTip(control);
     }
   }
 }

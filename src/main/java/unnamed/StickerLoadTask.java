@@ -24,11 +24,11 @@ public final class StickerLoadTask implements Runnable {
   public final void run() {
     switch (mode) {
       case 0:
-        StickerLoader.d(
+        StickerLoader.startInternetDownload(
             this.manager, this.stickerKey, this.stickerName);
         return;
       default:
-        StickerLoader.g(
+        StickerLoader.startOriginalDownload(
             this.manager, this.stickerKey, this.stickerName);
         return;
     }

@@ -270,4 +270,14 @@ public class CmmSIPCallManager {
     public int getCountryCode() {
         return 0;
     }
+
+    /** Whether another device took over this phone sign-in; the stand-in has only this one. */
+    public boolean isStreamConflict() {
+        return false;
+    }
+
+    /** Whether a phone call is in progress: the engine holds one. */
+    public synchronized boolean isInCall() {
+        return hasCalls();
+    }
 }

@@ -103,4 +103,29 @@ public final class PhoneServerUtil {
     public static us.zoom.zphone.zpbx.server.ISIPCallControlAPI getCallControlAPI() {
         return null;
     }
+
+    /** The engine's caller-ID hint settings of the user's phone line, null while no phone module is loaded. */
+    public static us.zoom.zphone.zpbx.server.ISIPCallConfigration getCallConfiguration() {
+        return null;
+    }
+
+    /**
+     * Hands a call's billable time to the phone service to record; the result comes back through
+     * CmmBillingListener. Without a phone module nothing is sent.
+     */
+    public static void reportBillingDetails(us.zoom.zphone.zpbx.ui.billing.bean.BillingDetailsBean billingDetails) {
+    }
+
+    /** The call queues the user belongs to, with whether each one's calls reach the user; null while no phone module is loaded. */
+    public static java.util.List<com.belrozo.videobox.ptapp.PhoneProtos.CmmPBXCallQueueConfig> getCallQueueConfigs() {
+        return null;
+    }
+
+    /**
+     * Asks the phone service to turn the given call queues on or off for the user (each one's enable);
+     * the result comes back as a data service event. Without a phone module nothing is sent: false.
+     */
+    public static boolean setCallQueueOptStatus(java.util.List<com.belrozo.videobox.ptapp.PhoneProtos.CmmPBXCallQueueConfig> callQueues) {
+        return false;
+    }
 }

@@ -116,4 +116,11 @@ public class SipCall {
             memberIds.addAll(members);
         }
     }
+
+    private us.zoom.zphone.zpbx.conference.ConferenceNode conferenceNode;
+
+    /** The engine's participant list of the conference; null while the call is no conference of participants. */
+    public synchronized us.zoom.zphone.zpbx.conference.ConferenceNode getConferenceNode() {
+        return conferenceNode;
+    }
 }

@@ -202,4 +202,85 @@ public class CmmSIPMessageManager {
         }
         return java.util.Arrays.copyOf(result, n);
     }
+
+    private final java.util.Map<String, List<us.zoom.zphone.zpbx.ui.sms.PBXMessageContact>> cachedMembers = new java.util.HashMap<>();
+    private final us.zoom.zphone.zpbx.server.IPBXScheduleMessageService scheduleMessageService =
+            new us.zoom.zphone.zpbx.server.IPBXScheduleMessageService();
+
+    /** The members of a group session as last loaded, kept between visits of its screen; null when none are kept. */
+    @Nullable
+    public synchronized List<us.zoom.zphone.zpbx.ui.sms.PBXMessageContact> getCachedMembers(@Nullable String sessionId) {
+        List<us.zoom.zphone.zpbx.ui.sms.PBXMessageContact> members = sessionId == null ? null : cachedMembers.get(sessionId);
+        return members == null ? null : new java.util.ArrayList<>(members);
+    }
+
+    public synchronized void cacheMembers(@Nullable String sessionId, @Nullable List<us.zoom.zphone.zpbx.ui.sms.PBXMessageContact> members) {
+        if (sessionId == null) {
+            return;
+        }
+        if (members == null) {
+            cachedMembers.remove(sessionId);
+        } else {
+            cachedMembers.put(sessionId, new java.util.ArrayList<>(members));
+        }
+    }
+
+    /** The engine's store of scheduled messages (messages to send at a set time). */
+    public us.zoom.zphone.zpbx.server.IPBXScheduleMessageService getScheduleMessageService() {
+        return scheduleMessageService;
+    }
+
+    @Nullable
+    public PhoneProtos.PBXSmsScheduleMessage getScheduleMessageById(@Nullable String scheduleId) {
+        return scheduleMessageService.getScheduleMessage(scheduleId);
+    }
+
+    /** How many scheduled messages the store holds. */
+    public int getScheduleMessageCount() {
+        return scheduleMessageService.getScheduleMessageCount();
+    }
+
+    /**
+     * A page of up to count stored scheduled messages of one session after the one with id cursorId (from the
+     * start when empty); the stand-in's store holds none, so there is no page: null.
+     */
+    @Nullable
+    public PhoneProtos.PBXSmsScheduleMessageList getSessionScheduleMessages(@Nullable String sessionId, @Nullable String cursorId, int count) {
+        return null;
+    }
+
+    /** The same page over all sessions; none here: null. */
+    @Nullable
+    public PhoneProtos.PBXSmsScheduleMessageList getScheduleMessages(@Nullable String cursorId, int count) {
+        return null;
+    }
+
+    /** Scheduled messages beyond the stored ones live on the phone server, which is not here. */
+    public boolean hasMoreOnServer() {
+        return false;
+    }
+
+    /** The token of the last scheduled-message sync with the phone server; none without a server. */
+    @Nullable
+    public String getSyncToken() {
+        return null;
+    }
+
+    /** Asks the phone server for count more scheduled messages; none is here: no request id. */
+    @Nullable
+    public String requestMoreScheduleMessages(int count, boolean isCheck, int version) {
+        return null;
+    }
+
+    /** Asks the phone server for the scheduled messages newer than the sync token; no request id without a server. */
+    @Nullable
+    public String requestSyncNewScheduleMessages(boolean isCheck, int version) {
+        return null;
+    }
+
+    /** Asks the phone server for all scheduled messages; no request id without a server. */
+    @Nullable
+    public String requestLoadScheduleMessages(boolean isCheck, int version) {
+        return null;
+    }
 }

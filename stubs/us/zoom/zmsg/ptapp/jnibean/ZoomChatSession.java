@@ -241,5 +241,19 @@ public class ZoomChatSession {
     public long getLastSearchAndOpenSessionTime() {
         return 0L;
     }
+
+    /**
+     * Asks the server to unpin the message of that server time from the top of the session: the
+     * request id, or null when that message is not the one pinned at the top. The stand-in clears
+     * the top pin at once.
+     */
+    public String unTopPinMessage(long serverTime) {
+        com.belrozo.videobox.ptapp.IMProtos.PinMessageInfo top = topPinMessage;
+        if (top == null || !top.hasMessage() || top.getMessage().getSvrTime() != serverTime) {
+            return null;
+        }
+        topPinMessage = null;
+        return java.util.UUID.randomUUID().toString();
+    }
 }
 

@@ -62,4 +62,15 @@ public class DeepLinkV2Manager {
     public String resetInviteLink(String sessionId, long expiration) {
         return sendExternalInviteLinkRequest(sessionId, expiration);
     }
+
+    /**
+     * Whether the url is a link to a page of the product (the engine reads its own domains):
+     * null when it cannot tell. The stand-in knows no domains and never calls one such.
+     */
+    public Boolean isZoomLink(String url) {
+        if (url == null || url.isEmpty()) {
+            return null;
+        }
+        return Boolean.FALSE;
+    }
 }

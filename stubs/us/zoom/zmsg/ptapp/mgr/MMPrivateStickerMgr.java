@@ -69,4 +69,26 @@ public class MMPrivateStickerMgr {
             com.belrozo.videobox.ptapp.ZMsgProtos.ClientCustomEmoji emoji, String localPath, boolean preview) {
         return downloadCustomEmoji(emoji == null ? null : emoji.getFileId(), localPath, preview);
     }
+
+    /**
+     * Sends one of the user's stickers to a session: 1 when sent. The stand-in keeps the stickers
+     * sent, by session; it sends nothing without a sticker id or session.
+     */
+    public int sendSticker(IMProtos.StickerInfo sticker, String sessionId) {
+        if (sticker == null || sticker.getFileId().isEmpty() || sessionId == null || sessionId.isEmpty()) {
+            return 0;
+        }
+        sentStickers.add(sessionId + ":" + sticker.getFileId());
+        return 1;
+    }
+
+    private final List<String> sentStickers = new java.util.ArrayList<>();
+
+    /** Sends a sticker as a reply in the thread threadId of the session: 1 when sent. */
+    public int sendStickerReply(IMProtos.StickerInfo sticker, String sessionId, String toJid, String threadId) {
+        if (threadId == null || threadId.isEmpty()) {
+            return 0;
+        }
+        return sendSticker(sticker, sessionId);
+    }
 }

@@ -1688,4 +1688,213 @@ public class ZoomMessenger {
     public ZoomMessengerExternalBuddyGroup getZoomMessengerExternalBuddyGroup() {
         return new ZoomMessengerExternalBuddyGroup(0L);
     }
+
+    private boolean parseMsgHighlightInfoEnabled;
+
+    /** Numbers, dates and links in typed text are marked before sending (off unless set). */
+    public boolean isEnableParseMsgHighlightInfo() {
+        return parseMsgHighlightInfoEnabled;
+    }
+
+    public void setEnableParseMsgHighlightInfo(boolean enabled) {
+        this.parseMsgHighlightInfoEnabled = enabled;
+    }
+
+    /**
+     * What the messenger knows of a GIF, as the JSON a message's style item carries for it (id,
+     * paths, mobile size): null when the GIF is not known.
+     */
+    public String giphyInfo2JsonString(String giphyId) {
+        com.belrozo.videobox.ptapp.IMProtos.GiphyMsgInfo info = getGiphyInfo(giphyId);
+        if (info == null) {
+            return null;
+        }
+        try {
+            org.json.JSONObject json = new org.json.JSONObject();
+            json.put("id", info.getId());
+            json.put("big_pic_path", info.getBigPicPath());
+            json.put("local_path", info.getLocalPath());
+            if (info.hasMobileSizeSpec()) {
+                json.put("width", info.getMobileSizeSpec().getWidth());
+                json.put("height", info.getMobileSizeSpec().getHeight());
+            }
+            return json.toString();
+        } catch (org.json.JSONException e) {
+            return null;
+        }
+    }
+
+    private us.zoom.zmsg.ptapp.mgr.ZoomChatBusinessMgr zoomChatBusinessMgr;
+
+    /** The engine's helpers over message text (highlights). */
+    public synchronized us.zoom.zmsg.ptapp.mgr.ZoomChatBusinessMgr getZoomChatBusinessMgr() {
+        if (zoomChatBusinessMgr == null) {
+            zoomChatBusinessMgr = new us.zoom.zmsg.ptapp.mgr.ZoomChatBusinessMgr();
+        }
+        return zoomChatBusinessMgr;
+    }
+
+    private boolean whiteboardPreviewShareToChatAllowed;
+
+    /** Whiteboard links in a message get a preview card (off unless set). */
+    public boolean isAllowWhiteboardPreviewShareToChat() {
+        return whiteboardPreviewShareToChatAllowed;
+    }
+
+    public void setAllowWhiteboardPreviewShareToChat(boolean allowed) {
+        this.whiteboardPreviewShareToChatAllowed = allowed;
+    }
+
+    /** Whether the url opens a whiteboard: a web link whose path starts with /wb/. */
+    public boolean isWhiteboardURL(String url) {
+        if (url == null || url.isEmpty()) {
+            return false;
+        }
+        try {
+            String path = new java.net.URI(url.trim()).getPath();
+            return path != null && path.startsWith("/wb/");
+        } catch (java.net.URISyntaxException e) {
+            return false;
+        }
+    }
+
+    /**
+     * Sends a message as {@link #sendMessage(us.zoom.zmsg.model.MessageSendInfo, boolean)} does and
+     * puts the engine's answer in result: the new message's id, the time it was sent and the error
+     * code (0: sent, 1: not sent).
+     */
+    public String sendMessage(us.zoom.zmsg.model.MessageSendInfo info, boolean notifySent, MessageResponseResult result) {
+        String messageId = sendMessage(info, notifySent);
+        if (result != null) {
+            result.setMessageId(messageId);
+            result.setErrorCode(messageId == null ? 1 : 0);
+            result.setServerTime(messageId == null ? 0L : System.currentTimeMillis());
+        }
+        return messageId;
+    }
+
+    /**
+     * Sends a GIF message (its GIF id, session, type, thread and fallback text as the input says)
+     * and keeps it in its session: 0 with the new message's id in msgId[0], or 1 when the session is
+     * unknown or the connection is down.
+     */
+    public int sendMessageForGiphy(ZMsgProtos.MessageInput input, String[] msgId) {
+        ZoomChatSession session = input == null ? null : getSessionById(input.getSessionID());
+        if (session == null || !connectionGood || myself == null) {
+            return 1;
+        }
+        ZMsgProtos.CommentInfo comment = input.hasCommentInfo() ? input.getCommentInfo() : null;
+        String threadId = comment != null && !comment.getThrId().isEmpty() ? comment.getThrId() : null;
+        long threadTime = comment != null ? comment.getThrTime() : 0L;
+        String messageId = UUID.randomUUID().toString();
+        ZoomMessage message = new ZoomMessage(messageId, myself.getJid(), input.getBody(), System.currentTimeMillis(),
+                input.getMsgType(), threadId, threadTime);
+        session.addMessage(message, true);
+        if (msgId != null && msgId.length > 0) {
+            msgId[0] = messageId;
+        }
+        if (uiListenerMgr != null) {
+            uiListenerMgr.onConfirmMessageSent(input.getSessionID(), messageId, 0);
+        }
+        return 0;
+    }
+
+    private boolean cseEnabled;
+
+    /** The account encrypts its chats with its own keys (customer-managed keys; off unless set). */
+    public boolean isCSEEnabled() {
+        return cseEnabled;
+    }
+
+    public void setCSEEnabled(boolean enabled) {
+        this.cseEnabled = enabled;
+    }
+
+    private boolean defaultSendMixedMessageEnabled;
+
+    /** Text and files typed together go out as one message by default (off unless set). */
+    public boolean isDefaultSendMixedMessageEnabled() {
+        return defaultSendMixedMessageEnabled;
+    }
+
+    public void setDefaultSendMixedMessageEnabled(boolean enabled) {
+        this.defaultSendMixedMessageEnabled = enabled;
+    }
+
+    private final java.util.List<String> bosWebhookEvents = new java.util.ArrayList<>();
+
+    /**
+     * Sends a chat app webhook event (its kind and JSON payload) to the apps' server: true when
+     * sent. The stand-in has no server; it keeps the events while the connection is up.
+     */
+    public boolean sendBosWebhookEvent(int actionType, String payloadJson) {
+        if (!connectionGood || payloadJson == null) {
+            return false;
+        }
+        bosWebhookEvents.add(actionType + ":" + payloadJson);
+        return true;
+    }
+
+    /** The messaging server's XMPP domain (what contact JIDs end with): the part of my JID after '@'; null when signed out. */
+    public String getXmppDomain() {
+        ZoomBuddy myself = getMyself();
+        String jid = myself == null ? null : myself.getJid();
+        int at = jid == null ? -1 : jid.indexOf('@');
+        return at < 0 ? null : jid.substring(at + 1);
+    }
+
+    /**
+     * Asks the server to set the billing client code (of kind codeType) of the contact jid: true when the request went
+     * out (OnSetContactClientCode answers). The stand-in has no server: refused.
+     */
+    public boolean setContactClientCode(String jid, int codeType, String clientCode) {
+        return false;
+    }
+
+    /**
+     * Asks the server to create (or change, by its request type) a personal contact: true when the request went out
+     * (Indicate_PersonalContactResponse answers). The stand-in has no server: refused.
+     */
+    public boolean createPersonalContact(com.belrozo.videobox.ptapp.IMProtos.PersonalContactRequest request) {
+        return false;
+    }
+
+    private boolean allowAddPendingContactToRoom;
+
+    /** Addresses without an account may be invited into channels (the account's setting; off unless set). */
+    public boolean isAllowAddPendingContactToRoom() {
+        return allowAddPendingContactToRoom;
+    }
+
+    public void setAllowAddPendingContactToRoom(boolean allowed) {
+        this.allowAddPendingContactToRoom = allowed;
+    }
+
+    /** The contact jid is of my organization (a known contact that is not external). */
+    public boolean isRealSameOrg(String jid) {
+        ZoomBuddy buddy = getBuddyWithJID(jid);
+        return buddy != null && !buddy.isExternalContact();
+    }
+
+    private int mucUserLimit;
+
+    /** The most members a group chat may have (the account's setting); 0: no limit known. */
+    public int getMucUserLimit() {
+        return mucUserLimit;
+    }
+
+    public void setMucUserLimit(int limit) {
+        this.mucUserLimit = limit;
+    }
+
+    private boolean anyBuddyGroupLarge;
+
+    /** Whether one of the user's contact groups is large (its members' presence is then subscribed only on demand; off unless set). */
+    public boolean isAnyBuddyGroupLarge() {
+        return anyBuddyGroupLarge;
+    }
+
+    public void setAnyBuddyGroupLarge(boolean large) {
+        this.anyBuddyGroupLarge = large;
+    }
 }

@@ -58,4 +58,16 @@ public class IPBXMessageAPI {
     public String requestIncrementalSync(boolean clear, int count) {
         return null;
     }
+
+    /** Asks the phone server for a group session's members (answered by onRequestSessionMembersResult); none is sent. */
+    @Nullable
+    public String requestSessionMembers(@Nullable String sessionId) {
+        return null;
+    }
+
+    /** The engine's key of a session member (jid) for the typed input; none without the engine. */
+    @Nullable
+    public String getContactKey(@Nullable String input, @Nullable String jid) {
+        return null;
+    }
 }

@@ -14,4 +14,12 @@ public interface IBuddyExtendInfo {
 
     /** Whether the contact is a phone-system (SIP) account only, not a chat user. */
     boolean isSIPAccount();
+
+    /** The contact's phone-system extension number; null when it has none. */
+    @Nullable
+    String getExtensionNumber();
+
+    /** The contact's external (cloud) phone numbers; null when it has none. */
+    @Nullable
+    java.util.List<String> getExternalCloudNumbers();
 }

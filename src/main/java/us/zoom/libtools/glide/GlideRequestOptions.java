@@ -4,30 +4,27 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import unnamed.fd6;
-import unnamed.gs4;
-import unnamed.h26;
-import unnamed.hi0;
-import unnamed.l10;
-import unnamed.n78;
-import unnamed.ny;
-import unnamed.qh4;
-import unnamed.tc1;
-import unnamed.td2;
-import unnamed.u24;
-import unnamed.u62;
-import unnamed.va1;
-import unnamed.vc1;
-import unnamed.w11;
-import unnamed.wr2;
-import unnamed.xo3;
-import unnamed.zf0;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
+import com.bumptech.glide.load.resource.bitmap.BitmapEncoder;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * The overrides narrow the return type so chained calls keep this type. Each cast relies on the
  * base class returning this instance or a copy of it.
  */
-public final class GlideRequestOptions extends gs4 implements Cloneable {
+public final class GlideRequestOptions extends RequestOptions implements Cloneable {
     private static GlideRequestOptions CENTER_CROP;
     private static GlideRequestOptions CENTER_INSIDE;
     private static GlideRequestOptions CIRCLE_CROP;
@@ -121,7 +118,7 @@ public final class GlideRequestOptions extends gs4 implements Cloneable {
         return new GlideRequestOptions().placeholder(placeholderId);
     }
 
-    public static GlideRequestOptions withSignature(wr2 signature) {
+    public static GlideRequestOptions withSignature(Key signature) {
         return new GlideRequestOptions().signature(signature);
     }
 
@@ -140,7 +137,7 @@ public final class GlideRequestOptions extends gs4 implements Cloneable {
         return new GlideRequestOptions().override(size);
     }
 
-    public static GlideRequestOptions withPriority(qh4 priority) {
+    public static GlideRequestOptions withPriority(Priority priority) {
         return new GlideRequestOptions().priority(priority);
     }
 
@@ -148,7 +145,7 @@ public final class GlideRequestOptions extends gs4 implements Cloneable {
         return new GlideRequestOptions().timeout(timeout);
     }
 
-    public static <T> GlideRequestOptions withOption(u24 key, T value) {
+    public static <T> GlideRequestOptions withOption(Option<T> key, T value) {
         return new GlideRequestOptions().set(key, value);
     }
 
@@ -156,7 +153,7 @@ public final class GlideRequestOptions extends gs4 implements Cloneable {
         return new GlideRequestOptions().decode(decoderClass);
     }
 
-    public static GlideRequestOptions withFormat(w11 format) {
+    public static GlideRequestOptions withFormat(DecodeFormat format) {
         return new GlideRequestOptions().format(format);
     }
 
@@ -164,11 +161,11 @@ public final class GlideRequestOptions extends gs4 implements Cloneable {
         return new GlideRequestOptions().frame(frameTimeMicros);
     }
 
-    public static GlideRequestOptions withDownsample(tc1 strategy) {
+    public static GlideRequestOptions withDownsample(DownsampleStrategy strategy) {
         return new GlideRequestOptions().downsample(strategy);
     }
 
-    public static GlideRequestOptions withDiskCacheStrategy(va1 strategy) {
+    public static GlideRequestOptions withDiskCacheStrategy(DiskCacheStrategy strategy) {
         return new GlideRequestOptions().diskCacheStrategy(strategy);
     }
 
@@ -180,7 +177,7 @@ public final class GlideRequestOptions extends gs4 implements Cloneable {
         return new GlideRequestOptions().encodeFormat(format);
     }
 
-    public static GlideRequestOptions withTransform(h26 transformation) {
+    public static GlideRequestOptions withTransform(Transformation<Bitmap> transformation) {
         return new GlideRequestOptions().transform(transformation);
     }
 
@@ -189,7 +186,7 @@ public final class GlideRequestOptions extends gs4 implements Cloneable {
      * superclass.
      */
     public GlideRequestOptions centerInside() {
-        return (GlideRequestOptions) h(tc1.b, new zf0(), true);
+        return (GlideRequestOptions) super.centerInside();
     }
 
     @Override
@@ -203,14 +200,14 @@ public final class GlideRequestOptions extends gs4 implements Cloneable {
     }
 
     public GlideRequestOptions circleCrop() {
-        return (GlideRequestOptions) transform(tc1.b, new hi0());
+        return (GlideRequestOptions) super.circleCrop();
     }
 
     /**
      * The timeout is stored as an Integer option, with no unit conversion here.
      */
     public GlideRequestOptions timeout(int timeout) {
-        return (GlideRequestOptions) set(td2.b, Integer.valueOf(timeout));
+        return (GlideRequestOptions) set(HttpGlideUrlLoader.TIMEOUT, Integer.valueOf(timeout));
     }
 
     @Override
@@ -229,43 +226,43 @@ public final class GlideRequestOptions extends gs4 implements Cloneable {
     }
 
     public GlideRequestOptions optionalCircleCrop() {
-        return (GlideRequestOptions) optionalTransform(tc1.c, new hi0());
+        return (GlideRequestOptions) super.optionalCircleCrop();
     }
 
     /**
      * false marks the transformation as optional, while the matching transform overloads pass true
      * to make it required.
      */
-    public GlideRequestOptions optionalTransform(h26 transformation) {
-        return (GlideRequestOptions) transform(transformation, false);
+    public GlideRequestOptions optionalTransform(Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions) super.optionalTransform(transformation);
     }
 
-    public <Y> GlideRequestOptions optionalTransform(Class<Y> containerClass, h26 transformation) {
-        return (GlideRequestOptions) transform(containerClass, transformation, false);
+    public <Y> GlideRequestOptions optionalTransform(Class<Y> containerClass, Transformation<Y> transformation) {
+        return (GlideRequestOptions) super.optionalTransform(containerClass, transformation);
     }
 
     /**
-     * Two or more transformations are combined into one xo3 and applied as required. Exactly one
-     * goes through transform(h26). An empty call adds no transformation and calls i() instead.
+     * Two or more transformations are combined into one MultiTransformation and applied as required. Exactly one
+     * goes through transform(Transformation). An empty call adds no transformation and calls selfOrThrowIfLocked() instead.
      */
     @SafeVarargs
-    public final GlideRequestOptions transform(h26... transformations) {
-        ny options = this;
+    public final GlideRequestOptions transform(Transformation<Bitmap>... transformations) {
+        BaseRequestOptions<?> options = this;
         if (transformations.length > 1) {
-            options = transform(new xo3(transformations), true);
+            options = super.transforms(transformations);
         } else if (transformations.length == 1) {
-            options = ((ny) this).transform(transformations[0]);
+            options = ((BaseRequestOptions<?>) this).transform(transformations[0]);
         } else {
-            i();
+            selfOrThrowIfLocked();
         }
         return (GlideRequestOptions) options;
     }
 
     @Deprecated
     @SafeVarargs
-    public final GlideRequestOptions transforms(h26... transformations) {
-        // Unlike transform(h26...), this always wraps, even for a single transformation or none.
-        return (GlideRequestOptions) transform(new xo3(transformations), true);
+    public final GlideRequestOptions transforms(Transformation<Bitmap>... transformations) {
+        // Unlike transform(Transformation...), this always wraps, even for a single transformation or none.
+        return (GlideRequestOptions) super.transforms(transformations);
     }
 
     @Override
@@ -280,53 +277,53 @@ public final class GlideRequestOptions extends gs4 implements Cloneable {
 
     public GlideRequestOptions disallowHardwareConfig() {
         // Stores false under this option.
-        return (GlideRequestOptions) set(vc1.i, false);
+        return (GlideRequestOptions) set(Downsampler.ALLOW_HARDWARE_CONFIG, false);
     }
 
-    public GlideRequestOptions format(w11 format) {
+    public GlideRequestOptions format(DecodeFormat format) {
         // The same format is stored under two options.
-        n78.b(format);
-        return (GlideRequestOptions) ((GlideRequestOptions) set(vc1.f, format)).set(u62.a, format);
+        Preconditions.checkNotNull(format);
+        return (GlideRequestOptions) ((GlideRequestOptions) set(Downsampler.DECODE_FORMAT, format)).set(GifOptions.DECODE_FORMAT, format);
     }
 
     /**
      * The time is in microseconds and is stored as a Long.
      */
     public GlideRequestOptions frame(long frameTimeMicros) {
-        return (GlideRequestOptions) set(fd6.d, Long.valueOf(frameTimeMicros));
+        return (GlideRequestOptions) set(VideoDecoder.TARGET_FRAME, Long.valueOf(frameTimeMicros));
     }
 
     @Override
-    public GlideRequestOptions downsample(tc1 strategy) {
+    public GlideRequestOptions downsample(DownsampleStrategy strategy) {
         return (GlideRequestOptions) super.downsample(strategy);
     }
 
     public GlideRequestOptions encodeFormat(Bitmap.CompressFormat format) {
-        n78.c(format, "Argument must not be null");
-        return (GlideRequestOptions) set(l10.H, format);
+        Preconditions.checkNotNull(format, "Argument must not be null");
+        return (GlideRequestOptions) set(BitmapEncoder.COMPRESSION_FORMAT, format);
     }
 
     public GlideRequestOptions encodeQuality(int quality) {
-        return (GlideRequestOptions) set(l10.B, Integer.valueOf(quality));
+        return (GlideRequestOptions) set(BitmapEncoder.COMPRESSION_QUALITY, Integer.valueOf(quality));
     }
 
     @Override
-    public GlideRequestOptions apply(ny requestOptions) {
+    public GlideRequestOptions apply(BaseRequestOptions<?> requestOptions) {
         return (GlideRequestOptions) super.apply(requestOptions);
     }
 
     @Override
-    public GlideRequestOptions transform(h26 transformation) {
-        return (GlideRequestOptions) transform(transformation, true);
+    public GlideRequestOptions transform(Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     @Override
-    public <T> GlideRequestOptions set(u24 option, T value) {
+    public <T> GlideRequestOptions set(Option<T> option, T value) {
         return (GlideRequestOptions) super.set(option, value);
     }
 
-    public <Y> GlideRequestOptions transform(Class<Y> resourceClass, h26 transformation) {
-        return (GlideRequestOptions) transform(resourceClass, transformation, true);
+    public <Y> GlideRequestOptions transform(Class<Y> resourceClass, Transformation<Y> transformation) {
+        return (GlideRequestOptions) super.transform(resourceClass, transformation);
     }
 
     @Override
@@ -386,7 +383,7 @@ public final class GlideRequestOptions extends gs4 implements Cloneable {
     }
 
     @Override
-    public GlideRequestOptions signature(wr2 key) {
+    public GlideRequestOptions signature(Key key) {
         return (GlideRequestOptions) super.signature(key);
     }
 
@@ -414,7 +411,7 @@ public final class GlideRequestOptions extends gs4 implements Cloneable {
     }
 
     @Override
-    public GlideRequestOptions priority(qh4 priority) {
+    public GlideRequestOptions priority(Priority priority) {
         return (GlideRequestOptions) super.priority(priority);
     }
 
@@ -439,7 +436,7 @@ public final class GlideRequestOptions extends gs4 implements Cloneable {
     }
 
     @Override
-    public GlideRequestOptions diskCacheStrategy(va1 strategy) {
+    public GlideRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
         return (GlideRequestOptions) super.diskCacheStrategy(strategy);
     }
 }

@@ -113,6 +113,12 @@ public final class BitmapUtils {
         }
     }
 
+    /** The image at path can hold EXIF data that can be written back: a JPEG, PNG or WebP file. */
+    public static boolean isExifSupported(@Nullable String path) {
+        String mimeType = getImageMimeType(path);
+        return "image/jpeg".equals(mimeType) || "image/png".equals(mimeType) || "image/webp".equals(mimeType);
+    }
+
     /**
      * Writes the image at src to dest at quality, as PNG when keepPng and the source is PNG and as JPEG otherwise.
      */

@@ -406,6 +406,43 @@ public final class FileUtils {
         }
     }
 
+    /**
+     * A path for a copy of a file named fileName in dirPath (the app's cache directory when null):
+     * the extension of mimeType is added when the name has none, and "(2)", "(3)", ... before the
+     * extension while a file of that name exists. Null when the directory can't be made.
+     */
+    @Nullable
+    public static String createDestPath(@NonNull Context context, @Nullable String dirPath, @Nullable String fileName,
+            @Nullable String mimeType) {
+        File dir = dirPath != null ? new File(dirPath) : context.getCacheDir();
+        if (!dir.exists() && !dir.mkdirs()) {
+            return null;
+        }
+        String name = fileName == null || fileName.isEmpty() ? "file" : new File(fileName).getName();
+        int dot = name.lastIndexOf('.');
+        String base = dot > 0 ? name.substring(0, dot) : name;
+        String ext = dot > 0 ? name.substring(dot) : "";
+        if (ext.isEmpty() && mimeType != null) {
+            String mimeExt = ZmMimeTypeUtils.getExtensionFromMimeType(mimeType);
+            if (mimeExt != null && !mimeExt.isEmpty()) {
+                ext = "." + mimeExt;
+            }
+        }
+        File dest = new File(dir, base + ext);
+        for (int n = 2; dest.exists(); n++) {
+            dest = new File(dir, base + "(" + n + ")" + ext);
+        }
+        return dest.getAbsolutePath();
+    }
+
+    /** A path in dirPath for a copy of the file at uri, named as the uri's file (see createDestPath). */
+    @Nullable
+    public static String createTempPathForUri(@NonNull Context context, @NonNull Uri uri, @Nullable String dirPath) {
+        us.zoom.core.data.FileInfo info = ZmMimeTypeUtils.getFileInfo(context, uri);
+        return createDestPath(context, dirPath, info != null ? info.getDisplayName() : null,
+                info != null ? info.getMimeType() : getMimeType(context, uri));
+    }
+
     /** The authority of the app's file provider: the package name + ".fileprovider". */
     @NonNull
     public static String getAuthority(@NonNull Context context) {

@@ -5,13 +5,13 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.Rect
 import android.util.AttributeSet
-import unnamed.Alignment
-import unnamed.CornerShapeFactory
+import androidx.core.content.res.ResourcesCompat
+import com.google.android.material.shape.AbsoluteCornerSize
+import com.google.android.material.shape.EdgeTreatment
 import org.jetbrains.annotations.ApiStatus.Experimental
-import unnamed.FixedCornerSize
-import unnamed.ResourceColors
-import unnamed.ShapeModel
-import unnamed.ShapeableDrawable
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.RoundedCornerTreatment
+import com.google.android.material.shape.ShapeAppearanceModel
 import us.zoom.prism.dynamictheme.DynamicThemeHelper
 import us.zoom.prism.shape.ShapeDelegate
 import us.zoom.videomeetings.R
@@ -20,7 +20,7 @@ import us.zoom.videomeetings.R
  * Experimental drawable that fills a rounded shape with a color.
  */
 @Experimental
-class ZMPrismRoundDrawable : ShapeableDrawable {
+class ZMPrismRoundDrawable : MaterialShapeDrawable {
     companion object {
         /**
          * Returns null when none of the eight shape or color attributes is set, so callers must
@@ -74,10 +74,10 @@ class ZMPrismRoundDrawable : ShapeableDrawable {
         // Fill color is taken from the dynamic theme first. The fill_fill_default resource is used
         // when the theme yields nothing.
         var defFillColor = DynamicThemeHelper.getInstance()
-            .getColorStateList(context, a, R.styleable.ZMPrismRoundedDrawable_prismFillColor)
+            .resolveColorStateList(context, a, R.styleable.ZMPrismRoundedDrawable_prismFillColor)
         if (defFillColor == null) {
             val colorID = R.color.fill_fill_default
-            defFillColor = ResourceColors.getColorStateList(context.resources, colorID, context.theme)
+            defFillColor = ResourcesCompat.getColorStateList(context.resources, colorID, context.theme)
         }
         // Stroke width defaults to 0 when unset. Stroke color may be null.
         val defStrokeWidth = a.getDimension(R.styleable.ZMPrismRoundedDrawable_prismStrokeWidth, 0.0f)
@@ -104,36 +104,36 @@ class ZMPrismRoundDrawable : ShapeableDrawable {
 
         // Every edge and corner shape is created with 0. Only the four corner sizes come from the
         // helper.
-        val topEdge = Alignment(0)
-        val rightEdge = Alignment(0)
-        val bottomEdge = Alignment(0)
-        val leftEdge = Alignment(0)
-        val topLeft = CornerShapeFactory.create(0)
-        val topLeftSize = FixedCornerSize(roundedHelper.resolvedTopLeft)
-        val topRight = CornerShapeFactory.create(0)
-        val topRightSize = FixedCornerSize(roundedHelper.resolvedTopRight)
-        val bottomLeft = CornerShapeFactory.create(0)
-        val bottomLeftSize = FixedCornerSize(roundedHelper.resolvedBottomLeft)
-        val bottomRight = CornerShapeFactory.create(0)
-        val bottomRightSize = FixedCornerSize(roundedHelper.resolvedBottomRight)
+        val topEdge = EdgeTreatment()
+        val rightEdge = EdgeTreatment()
+        val bottomEdge = EdgeTreatment()
+        val leftEdge = EdgeTreatment()
+        val topLeft = RoundedCornerTreatment()
+        val topLeftSize = AbsoluteCornerSize(roundedHelper.getResolvedTopLeft())
+        val topRight = RoundedCornerTreatment()
+        val topRightSize = AbsoluteCornerSize(roundedHelper.getResolvedTopRight())
+        val bottomLeft = RoundedCornerTreatment()
+        val bottomLeftSize = AbsoluteCornerSize(roundedHelper.getResolvedBottomLeft())
+        val bottomRight = RoundedCornerTreatment()
+        val bottomRightSize = AbsoluteCornerSize(roundedHelper.getResolvedBottomRight())
 
-        val artifact = ShapeModel(0)
-        artifact.topLeftCorner = topLeft
-        artifact.topRightCorner = topRight
-        artifact.bottomRightCorner = bottomRight
-        artifact.bottomLeftCorner = bottomLeft
-        artifact.topLeftCornerSize = topLeftSize
-        artifact.topRightCornerSize = topRightSize
-        artifact.bottomRightCornerSize = bottomRightSize
-        artifact.bottomLeftCornerSize = bottomLeftSize
-        artifact.topEdge = topEdge
-        artifact.rightEdge = rightEdge
-        artifact.bottomEdge = bottomEdge
-        artifact.leftEdge = leftEdge
+        val artifact = ShapeAppearanceModel.builder()
+        artifact.setTopLeftCorner(topLeft)
+        artifact.setTopRightCorner(topRight)
+        artifact.setBottomRightCorner(bottomRight)
+        artifact.setBottomLeftCorner(bottomLeft)
+        artifact.setTopLeftCornerSize(topLeftSize)
+        artifact.setTopRightCornerSize(topRightSize)
+        artifact.setBottomRightCornerSize(bottomRightSize)
+        artifact.setBottomLeftCornerSize(bottomLeftSize)
+        artifact.setTopEdge(topEdge)
+        artifact.setRightEdge(rightEdge)
+        artifact.setBottomEdge(bottomEdge)
+        artifact.setLeftEdge(leftEdge)
 
         // The whole model is replaced rather than edited in place, then the drawable is
         // invalidated so the new corners get drawn.
-        shapeAppearanceModel = artifact
+        shapeAppearanceModel = artifact.build()
         invalidateSelf()
     }
 

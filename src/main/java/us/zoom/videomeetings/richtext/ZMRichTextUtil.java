@@ -3,10 +3,18 @@ package us.zoom.videomeetings.richtext;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.Editable;
+import android.text.Spannable;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
+
 import us.zoom.videomeetings.R;
+import us.zoom.videomeetings.richtext.spans.IndentLevelSpan;
+import us.zoom.videomeetings.richtext.spans.NumberListSpan;
 import us.zoom.videomeetings.richtext.styles.RichTextStyle;
 
 /**
@@ -49,13 +57,13 @@ public final class ZMRichTextUtil {
         return text != null && start >= 0 && start <= end && end <= text.length();
     }
 
-    /** Whether color is a colour that {@link Color#parseColor} reads, such as "#RRGGBB". */
+    /** Whether color is a colour that {@link Color#parseColor} reads, such as "#RRGGBB" (the "#" may be left out, as message styles store it). */
     public static boolean isValidColor(String color) {
         if (color == null || color.isEmpty()) {
             return false;
         }
         try {
-            Color.parseColor(color);
+            Color.parseColor(withHash(color));
             return true;
         } catch (IllegalArgumentException e) {
             return false;
@@ -167,5 +175,73 @@ public final class ZMRichTextUtil {
             }
         }
         return -1;
+    }
+
+    /** The default text colour of the colour palette and the text colour of dark mode. */
+    private static final int TEXT_COLOR_DEFAULT = 0xFF232333;
+    private static final int TEXT_COLOR_DARK = 0xFFDFE3E8;
+    private static final int BACKGROUND_COLOR_DEFAULT = 0xFFFFFFFF;
+
+    private static String withHash(String color) {
+        return color.startsWith("#") ? color : "#" + color;
+    }
+
+    /**
+     * A text colour of a message style ("RRGGBB" or "#RRGGBB", see {@link #isValidColor}), opaque.
+     * In dark mode the palette's default (near-black) text colour is shown as the dark-mode text
+     * colour, so it stays readable; other colours are kept.
+     */
+    public static int parseTextColor(String color, boolean isDark) {
+        int value = Color.parseColor(withHash(color)) | 0xFF000000;
+        if (isDark && value == TEXT_COLOR_DEFAULT) {
+            return TEXT_COLOR_DARK;
+        }
+        return value;
+    }
+
+    /**
+     * A background colour of a message style, opaque. In dark mode the palette's white (no
+     * highlight) is shown as no background.
+     */
+    public static int parseBackgroundColor(String color, boolean isDark) {
+        int value = Color.parseColor(withHash(color)) | 0xFF000000;
+        if (isDark && value == BACKGROUND_COLOR_DEFAULT) {
+            return Color.TRANSPARENT;
+        }
+        return value;
+    }
+
+    /**
+     * Numbers the numbered-list lines in [start, end) in text order and gives each its level's
+     * margin: a line's level is that of the IndentLevelSpan over it (0 without one). Each level
+     * counts from 1; a line of a lower level ends the deeper levels' counts.
+     */
+    public static void updateIndentMargin(Spannable text, int start, int end) {
+        if (text == null || start < 0 || end > text.length() || start >= end) {
+            return;
+        }
+        NumberListSpan[] spans = text.getSpans(start, end, NumberListSpan.class);
+        if (spans == null || spans.length == 0) {
+            return;
+        }
+        Arrays.sort(spans, Comparator.comparingInt(text::getSpanStart));
+        List<Integer> counters = new ArrayList<>();
+        for (NumberListSpan span : spans) {
+            int spanStart = text.getSpanStart(span);
+            int spanEnd = text.getSpanEnd(span);
+            IndentLevelSpan[] indents = text.getSpans(spanStart, spanEnd, IndentLevelSpan.class);
+            int level = indents != null && indents.length > 0 ? Math.max(0, indents[0].getLevel()) : 0;
+            while (counters.size() > level + 1) {
+                counters.remove(counters.size() - 1);
+            }
+            while (counters.size() < level + 1) {
+                counters.add(0);
+            }
+            int number = counters.get(level) + 1;
+            counters.set(level, number);
+            span.setLevel(level);
+            span.setIndentWidth(IndentLevelSpan.MIN_BULLET_WIDTH + level * IndentLevelSpan.INDENT_UNIT);
+            span.setNumber(number);
+        }
     }
 }

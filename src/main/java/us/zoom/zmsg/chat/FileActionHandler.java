@@ -44,6 +44,21 @@ public interface FileActionHandler {
     /** Whether the file at this path may be transferred. */
     boolean isFilePathAllowed(String path);
 
+    /**
+     * The file at path may be sent to the session (it is a file and transfers are allowed there);
+     * with showAlert the user is told when not.
+     */
+    boolean checkFile(Activity activity, String sessionId, String path, boolean showAlert);
+
+    /** The file at path is within the size limit for users outside the account. */
+    boolean isExternalFileSizeAllowed(String path);
+
+    /** The file at path has at least minSize bytes. */
+    boolean isFileSizeAtLeast(String path, long minSize);
+
+    /** Tells the user the file is too large for users outside the account. */
+    void showExternalFileSizeError(Activity activity);
+
     /** Whether the files of this message may be transferred. */
     boolean isMessageFileAllowed(MessageItem item);
 

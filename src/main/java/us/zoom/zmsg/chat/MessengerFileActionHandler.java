@@ -135,6 +135,10 @@ public abstract class MessengerFileActionHandler implements FileActionHandler {
         return path != null && isExternalFileSizeAllowed(new File(path).length());
     }
 
+    public boolean isFileSizeAtLeast(String path, long minSize) {
+        return path != null && new File(path).length() >= minSize;
+    }
+
     public void showFileSizeError(Activity activity) {
         if (activity != null && !activity.isFinishing()) {
             Toast.makeText(activity, R.string.zm_msg_file_too_large, Toast.LENGTH_LONG).show();

@@ -2,15 +2,15 @@ package us.zoom.zmsg.list;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.BaseFunction;
-import unnamed.FunctionDelegateHolder;
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
 import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer that forwards every change to the wrapped function.
  */
-final class FilterBarObserver implements Observer, FunctionDelegateHolder {
+final class FilterBarObserver implements Observer, FunctionAdapter {
    private final Function1 function;
 
    public FilterBarObserver(Function1 function) {
@@ -28,8 +28,8 @@ final class FilterBarObserver implements Observer, FunctionDelegateHolder {
     */
    @Override
    public final boolean equals(Object other) {
-      if (other instanceof Observer && other instanceof FunctionDelegateHolder) {
-         return Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionDelegateHolder)other).getFunctionDelegate());
+      if (other instanceof Observer && other instanceof FunctionAdapter) {
+         return Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter)other).getFunctionDelegate());
       } else {
          return false;
       }
@@ -42,7 +42,7 @@ final class FilterBarObserver implements Observer, FunctionDelegateHolder {
    }
 
    @Override
-   public final BaseFunction getFunctionDelegate() {
+   public final Function getFunctionDelegate() {
       return this.function;
    }
 }

@@ -155,6 +155,11 @@ public class MMZoomFile {
     public void setLocalPath(String localPath) {
         this.localPath = localPath;
     }
+
+    /** The file is kept on this device: it has a local path and a file stands there. */
+    public boolean isFileDownloaded() {
+        return localPath != null && !localPath.isEmpty() && new java.io.File(localPath).exists();
+    }
     /** The picture of the file's preview and the attachment preview (a document's first page) on this device; null when none. */
     private String picturePreviewPath;
     private String attachmentPreviewPath;

@@ -270,4 +270,87 @@ public class MessageSendInfo {
     public void setSharedFileIntegrationInfo(@Nullable ZMsgProtos.FileIntegrationShareInfo sharedFileIntegrationInfo) {
         this.sharedFileIntegrationInfo = sharedFileIntegrationInfo;
     }
+
+    /** The message may be forwarded by its receivers. */
+    private boolean forwardEnabled;
+    /** The text is sent as typed, without markdown. */
+    private boolean rawText;
+    /** Line breaks of the text are kept when the web client shows it. */
+    private boolean webBreakLines;
+    /** The text's highlights (numbers, dates, links) were looked for before sending. */
+    private boolean styledBody;
+    /** The message is shown expanded. */
+    private boolean expanded;
+    /** The message goes to the user's own chat (notes to self). */
+    private boolean saved;
+    /** The message is flagged for its receivers. */
+    private boolean flagged;
+    /** The request a chat app's slash command made, as the app gave it. */
+    @Nullable
+    private String robotCommandRequestInfo;
+
+    public boolean isForwardEnabled() {
+        return forwardEnabled;
+    }
+
+    public void setForwardEnabled(boolean forwardEnabled) {
+        this.forwardEnabled = forwardEnabled;
+    }
+
+    public boolean isRawText() {
+        return rawText;
+    }
+
+    public void setRawText(boolean rawText) {
+        this.rawText = rawText;
+    }
+
+    public boolean isWebBreakLines() {
+        return webBreakLines;
+    }
+
+    public void setWebBreakLines(boolean webBreakLines) {
+        this.webBreakLines = webBreakLines;
+    }
+
+    public boolean isStyledBody() {
+        return styledBody;
+    }
+
+    public void setStyledBody(boolean styledBody) {
+        this.styledBody = styledBody;
+    }
+
+    public boolean isExpanded() {
+        return expanded;
+    }
+
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
+    }
+
+    public boolean isSaved() {
+        return saved;
+    }
+
+    public void setSaved(boolean saved) {
+        this.saved = saved;
+    }
+
+    public boolean isFlagged() {
+        return flagged;
+    }
+
+    public void setFlagged(boolean flagged) {
+        this.flagged = flagged;
+    }
+
+    @Nullable
+    public String getRobotCommandRequestInfo() {
+        return robotCommandRequestInfo;
+    }
+
+    public void setRobotCommandRequestInfo(@Nullable String robotCommandRequestInfo) {
+        this.robotCommandRequestInfo = robotCommandRequestInfo;
+    }
 }

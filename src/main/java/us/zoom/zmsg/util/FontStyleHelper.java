@@ -16,7 +16,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.belrozo.videobox.emoji.CustomEmojiEditSpan;
+import com.belrozo.videobox.emoji.CustomEmojiSpan;
 import com.belrozo.videobox.emoji.CustomEmojiSpan;
 import com.belrozo.videobox.ptapp.IMProtos;
 import com.belrozo.videobox.ptapp.ZMsgProtos;
@@ -35,7 +35,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import unnamed.MessageFormatter;
-import unnamed.SpanStartComparator;
+import us.zoom.core.helper.AppContextProvider;
 
 import us.zoom.core.data.FileInfo;
 import us.zoom.core.helper.LogHelper;
@@ -47,23 +47,23 @@ import us.zoom.libtools.utils.CollectionUtils;
 import us.zoom.uicommon.widget.view.ZMTextView;
 import us.zoom.videomeetings.richtext.ZMRichTextUtil;
 import us.zoom.videomeetings.richtext.spans.RichTextSpan;
-import us.zoom.videomeetings.richtext.spans.ZMBackgroundColorSpan;
-import us.zoom.videomeetings.richtext.spans.ZMBulletListSpan;
-import us.zoom.videomeetings.richtext.spans.ZMCodeBlockSpan;
-import us.zoom.videomeetings.richtext.spans.ZMHeadingSpan;
-import us.zoom.videomeetings.richtext.spans.ZMIndentationSpan;
+import us.zoom.videomeetings.richtext.spans.BackgroundColorTextSpan;
+import us.zoom.videomeetings.richtext.spans.NumberListSpan;
+import us.zoom.videomeetings.richtext.spans.CodeBlockSpan;
+import us.zoom.videomeetings.richtext.spans.TypefaceStyleSpan;
+import us.zoom.videomeetings.richtext.spans.IndentLevelSpan;
 import us.zoom.videomeetings.richtext.spans.ZMInlineCodeSpan;
-import us.zoom.videomeetings.richtext.spans.ZMItalicSpan;
-import us.zoom.videomeetings.richtext.spans.ZMListItemSpan;
+import us.zoom.videomeetings.richtext.spans.ItalicSpan;
+import us.zoom.videomeetings.richtext.spans.BulletLeadingMarginSpan;
 import us.zoom.videomeetings.richtext.spans.ZMMsgNumSpan;
-import us.zoom.videomeetings.richtext.spans.ZMQuoteSpan;
-import us.zoom.videomeetings.richtext.spans.ZMStrikethroughSpan;
-import us.zoom.videomeetings.richtext.spans.ZMTextColorSpan;
-import us.zoom.videomeetings.richtext.spans.ZMTextSizeSpan;
-import us.zoom.videomeetings.richtext.spans.ZMToggleSpan;
-import us.zoom.videomeetings.richtext.spans.ZMTypefaceSpan;
-import us.zoom.videomeetings.richtext.spans.ZMUnderlineSpan;
-import us.zoom.videomeetings.richtext.spans.ZMUrlSpan;
+import us.zoom.videomeetings.richtext.spans.QuoteLeadingMarginSpan;
+import us.zoom.videomeetings.richtext.spans.StrikeSpan;
+import us.zoom.videomeetings.richtext.spans.ColorTextSpan;
+import us.zoom.videomeetings.richtext.spans.TextSizeSpan;
+import us.zoom.videomeetings.richtext.spans.ToggleSpan;
+import android.text.style.TypefaceSpan;
+import us.zoom.videomeetings.richtext.spans.HeadingSpan;
+import us.zoom.videomeetings.richtext.spans.UrlClickableSpan;
 import us.zoom.zmsg.message.send.model.FileItem;
 import us.zoom.zmsg.model.MMZoomFile;
 import us.zoom.zmsg.msgapp.MessengerInstance;
@@ -115,7 +115,7 @@ public class FontStyleHelper {
 
     /**
      * Null text gives false. Otherwise returns true when any RichTextSpan, AtSpan or
-     * CustomEmojiEditSpan is present.
+     * CustomEmojiSpan is present.
      */
     public static boolean hasMentionSpans(@Nullable Editable editable) {
         if (editable == null) {
@@ -132,7 +132,7 @@ public class FontStyleHelper {
         if (isAt) {
             return true;
         }
-        return editable.getSpans(0, len, CustomEmojiEditSpan.class).length > 0;
+        return editable.getSpans(0, len, CustomEmojiSpan.class).length > 0;
     }
 
     /**
@@ -356,7 +356,7 @@ public class FontStyleHelper {
             if (endPos > editText.length()) {
                 endPos = editText.length();
             }
-            // Each line of a list item gets its own ZMListItemSpan. "." never matches a line
+            // Each line of a list item gets its own BulletLeadingMarginSpan. "." never matches a line
             // terminator, so every match is exactly one line plus its break. Text after the last
             // break is handled after the loop.
             if (8L == type) {
@@ -396,7 +396,7 @@ public class FontStyleHelper {
                             level = FontStyleHelper.getReserve1AtRange(indentSizeItems, lineStart, lineEnd);
                             subCounter = FontStyleHelper.getReserve2AtRange(indentSizeItems, lineStart, lineEnd);
                         }
-                        spannableString.setSpan(new ZMListItemSpan(level,subCounter), lineStart, lineEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                        spannableString.setSpan(new BulletLeadingMarginSpan(level,subCounter), lineStart, lineEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                         lastMatchEnd = mMatcher.end();
                     }
                     // Remainder after the last break, for example 3..5 ("cd") in "ab\ncd". When
@@ -414,7 +414,7 @@ public class FontStyleHelper {
                             startReserve1 = FontStyleHelper.getReserve1AtRange(indentSizeItems, start, end);
                             startReserve2 = FontStyleHelper.getReserve2AtRange(indentSizeItems, start, end);
                         }
-                        spannableString.setSpan(new ZMListItemSpan(startReserve1,startReserve2), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                        spannableString.setSpan(new BulletLeadingMarginSpan(startReserve1,startReserve2), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                     }
                     continue;
                 }
@@ -423,12 +423,12 @@ public class FontStyleHelper {
             // Read per item, so a mode change during parsing affects only later items.
             boolean isDark = UiUtils.isDarkMode();
             if (1L == type) {
-                spannableString.setSpan(new ZMItalicSpan(), startPos, endPos, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                spannableString.setSpan(new ItalicSpan(), startPos, endPos, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             } else if (2L == type) {
-                spannableString.setSpan(new ZMUnderlineSpan(), startPos, endPos, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                spannableString.setSpan(new HeadingSpan(), startPos, endPos, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             } else if (3L == type) {
-                ZMUnderlineSpan ulSpan = new ZMUnderlineSpan();
-                ZMItalicSpan italicSpan = new ZMItalicSpan();
+                HeadingSpan ulSpan = new HeadingSpan();
+                ItalicSpan italicSpan = new ItalicSpan();
                 spannableString.setSpan(italicSpan, startPos, endPos, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 spannableString.setSpan(ulSpan, startPos, endPos, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }else if (8L == type) {
@@ -438,12 +438,12 @@ public class FontStyleHelper {
                     reserve1 = FontStyleHelper.getReserve1AtRange(indentSizeItems, item.getStartpos(), item.getEndpos());
                     reserve2= FontStyleHelper.getReserve2AtRange(indentSizeItems, item.getStartpos(), item.getEndpos());
                 }
-                spannableString.setSpan(new ZMListItemSpan(reserve1,reserve2), startPos, endPos, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                spannableString.setSpan(new BulletLeadingMarginSpan(reserve1,reserve2), startPos, endPos, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
             }  else if (4L == type) {
-                spannableString.setSpan(new ZMStrikethroughSpan(), startPos, endPos, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                spannableString.setSpan(new StrikeSpan(), startPos, endPos, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             } else if (32L == type) {
-                spannableString.setSpan(new ZMToggleSpan(), startPos, endPos, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                spannableString.setSpan(new ToggleSpan(), startPos, endPos, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             } else if (2048L == type) {
                 // One trailing newline is dropped unless it is the whole range. collectSpanItems
                 // adds one character back for quotes when saving, so a round trip keeps the
@@ -454,7 +454,7 @@ public class FontStyleHelper {
                     }
                 }
 
-                spannableString.setSpan(new ZMQuoteSpan(), startPos, endPos, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                spannableString.setSpan(new QuoteLeadingMarginSpan(), startPos, endPos, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             } else if (16L == type) {
                 // The loop always advances, because indexOf starts at start, so end is at least
                 // start + 1. Each segment includes its own '\n'. A segment with no further break
@@ -464,11 +464,11 @@ public class FontStyleHelper {
                 for (int start = startPos; start < endPos; ) {
                     int nextLineFeedIndex = tmpString.indexOf('\n', start);
                     int end = nextLineFeedIndex < 0 ? endPos : nextLineFeedIndex + 1;
-                    spannableString.setSpan(new ZMBulletListSpan(1, 26, 0), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                    spannableString.setSpan(new NumberListSpan(1, 26, 0), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
                     if (!indentRecord.isEmpty()) {
-                        if ((((Pair<Integer, Integer>) MessageFormatter.getItem(indentRecord, 1)).second >= start - 2)) {
-                            Integer _first = ((Pair<Integer, Integer>) MessageFormatter.getItem(indentRecord, 1)).first;
+                        if ((((Pair<Integer, Integer>) indentRecord.get(indentRecord.size() - 1)).second >= start - 2)) {
+                            Integer _first = ((Pair<Integer, Integer>) indentRecord.get(indentRecord.size() - 1)).first;
                             indentRecord.remove(indentRecord.size() - 1);
                             indentRecord.add(new Pair<>(_first, end));
                         } else {
@@ -489,11 +489,11 @@ public class FontStyleHelper {
                     }
                 }
 
-                spannableString.setSpan(new ZMCodeBlockSpan(), startPos, endPos, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                spannableString.setSpan(new CodeBlockSpan(AppContextProvider.getAppContext()), startPos, endPos, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             } else if (131072L == type) {
                 // Inline code sets both a monospace typeface and the inline-code span over the
                 // same range.
-                spannableString.setSpan(new ZMTypefaceSpan("monospace"), startPos, endPos, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                spannableString.setSpan(new TypefaceSpan("monospace"), startPos, endPos, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 spannableString.setSpan(new ZMInlineCodeSpan(), startPos, endPos, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }else if (64L == type){
                 // "l" maps to 2 and "s" to 0. Anything else, including "m" or empty, maps to 1.
@@ -513,7 +513,7 @@ public class FontStyleHelper {
                             break;
 
                     }
-                    spannableString.setSpan(new ZMTextSizeSpan(size), startPos, endPos, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                    spannableString.setSpan(new TextSizeSpan(size), startPos, endPos, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 }
             }else if (128L == type){
                 if (!noNeedProcessUrlSpanOrImg) {
@@ -521,14 +521,14 @@ public class FontStyleHelper {
                     // An invalid colour string adds no span. The parsed colour depends on the
                     // dark-mode flag read above.
                     if (ZMRichTextUtil.isValidColor(color)) {
-                        spannableString.setSpan(new ZMTextColorSpan(ZMRichTextUtil.parseTextColor(color, isDark)), startPos, endPos, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                        spannableString.setSpan(new ColorTextSpan(ZMRichTextUtil.parseTextColor(color, isDark)), startPos, endPos, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                     }
                 }
             }else if (256L == type){
                 if (!noNeedProcessUrlSpanOrImg) {
                     String color = item.getReserve1();
                     if (ZMRichTextUtil.isValidColor(color)) {
-                        spannableString.setSpan(new ZMBackgroundColorSpan(ZMRichTextUtil.parseBackgroundColor(color, isDark)), startPos, endPos, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                        spannableString.setSpan(new BackgroundColorTextSpan(ZMRichTextUtil.parseBackgroundColor(color, isDark)), startPos, endPos, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                     }
                 }
             } else if (512L == type) {
@@ -558,11 +558,11 @@ public class FontStyleHelper {
                     // An indentation span reaching from one character before start extends this
                     // one only when that character is not '\n', that is, when both lie on the same
                     // line. At startPos 0 the checked character is the range's own first one.
-                    ZMIndentationSpan[] indentationSpans = spannableString.getSpans(Math.max(0, startPos - 1), endPos, ZMIndentationSpan.class);
-                    ZMIndentationSpan targetSpan = new ZMIndentationSpan(indentSize, subCounter);
+                    IndentLevelSpan[] indentationSpans = spannableString.getSpans(Math.max(0, startPos - 1), endPos, IndentLevelSpan.class);
+                    IndentLevelSpan targetSpan = new IndentLevelSpan(indentSize, subCounter);
                     if (indentationSpans != null && indentationSpans.length > 0
                             && spannableString.charAt(Math.max(0, startPos - 1)) != '\n') {
-                        ZMIndentationSpan lastSpan = indentationSpans[indentationSpans.length - 1];
+                        IndentLevelSpan lastSpan = indentationSpans[indentationSpans.length - 1];
                         int spanStart = spannableString.getSpanStart(lastSpan);
                         int spanEnd = spannableString.getSpanEnd(lastSpan);
                         // The span returned last by getSpans is replaced by a single span covering
@@ -590,7 +590,7 @@ public class FontStyleHelper {
                             type_enum = 3;
                             break;
                     }
-                    spannableString.setSpan(new ZMHeadingSpan(type_enum), startPos, endPos, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                    spannableString.setSpan(new TypefaceStyleSpan(type_enum), startPos, endPos, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 }
 
             } else if (4096L == type) {
@@ -603,13 +603,13 @@ public class FontStyleHelper {
                     continue;
                 }
                 String text = spannableString.subSequence(startPos, endPos).toString();
-                ZMUrlSpan urlSpan = new ZMUrlSpan(text, webUrl);
+                UrlClickableSpan urlSpan = new UrlClickableSpan(text, webUrl);
                 // reserve2 rides along as extra info, and collectSpanItems writes it back into
                 // reserve2.
-                urlSpan.setExtraInfo(item.getReserve2());
-                urlSpan.setOnURLClickListener(new ZMUrlSpan.OnUrlClickListener() {
+                urlSpan.setDescription(item.getReserve2());
+                urlSpan.setOnURLClickListener(new UrlClickableSpan.OnUrlClickListener() {
                     @Override
-                    public void onUrlClick(View widget, String url, String displayName) {
+                    public void onUrlClick(View widget, String displayName, String url) {
                         EventBus.getInstance().post(new us.zoom.zmsg.eventbus.UrlClickEvent(url, displayName));
                     }
                 });
@@ -677,12 +677,12 @@ public class FontStyleHelper {
         if (editText instanceof Spanned) {
             Spanned spanned = (Spanned) editText;
             int len = editText.length();
-            ZMUrlSpan[] spans = spanned.getSpans(0, len, ZMUrlSpan.class);
+            UrlClickableSpan[] spans = spanned.getSpans(0, len, UrlClickableSpan.class);
             if (spans == null) {
                 return null;
             }
             List<String> urls = new LinkedList<String>();
-            for (ZMUrlSpan span : spans) {
+            for (UrlClickableSpan span : spans) {
                 String url = span.getUrl();
                 if (StringUtils.isEmpty(url)) {
                     continue;
@@ -704,13 +704,13 @@ public class FontStyleHelper {
         }
 
         long fontStyleVersion = zoomInstance != null ? zoomInstance.getFontStyleVersion() : 0L;
-        ZMBulletListSpan[] spans = spanned.getSpans(0, spanned.length(), ZMBulletListSpan.class);
+        NumberListSpan[] spans = spanned.getSpans(0, spanned.length(), NumberListSpan.class);
         if (spans == null || spans.length == 0) {
             return;
         }
 
         // The run merging below assumes the spans come in text order.
-        Arrays.sort(spans, Comparator.comparingInt(new SpanStartComparator(spanned, (byte) 0)));
+        Arrays.sort(spans, Comparator.comparingInt(spanned::getSpanStart));
 
 
         // A negative level means no run is open yet.
@@ -718,7 +718,7 @@ public class FontStyleHelper {
         int startOffset = Integer.MAX_VALUE;
         int endOffset = Integer.MIN_VALUE;
 
-        for (ZMBulletListSpan span : spans) {
+        for (NumberListSpan span : spans) {
             int spanStart = spanned.getSpanStart(span);
             int spanEnd = spanned.getSpanEnd(span);
 
@@ -728,10 +728,10 @@ public class FontStyleHelper {
                 spanEnd += 1;
             }
 
-            ZMIndentationSpan[] indentationSpans = spanned.getSpans(spanStart, spanEnd, ZMIndentationSpan.class);
+            IndentLevelSpan[] indentationSpans = spanned.getSpans(spanStart, spanEnd, IndentLevelSpan.class);
             int indentationLevel = 0;
             if (indentationSpans != null && indentationSpans.length != 0) {
-                indentationLevel = indentationSpans[0].getIndentLevel();
+                indentationLevel = indentationSpans[0].getLevel();
             }
 
             if (currIndentationLevel >= 0) {
@@ -772,15 +772,15 @@ public class FontStyleHelper {
             return;
         }
 
-        ZMIndentationSpan[] spans = spanned.getSpans(0, spanned.length(), ZMIndentationSpan.class);
+        IndentLevelSpan[] spans = spanned.getSpans(0, spanned.length(), IndentLevelSpan.class);
         if (spans == null) {
             return;
         }
         long fontStyleVersion = zoomInstance != null ? zoomInstance.getFontStyleVersion() : 0L;
-        for (ZMIndentationSpan span : spans) {
+        for (IndentLevelSpan span : spans) {
             int spanStart = spanned.getSpanStart(span);
             int spanEnd = spanned.getSpanEnd(span);
-            int indentSize = span.getIndentLevel();
+            int indentSize = span.getLevel();
             // reserve1 is level * 40 + 26, so level 2 gives "106". reserve2 holds the level
             // itself.
             String reservefirst = String.valueOf(indentSize * 40 + 26);
@@ -817,20 +817,20 @@ public class FontStyleHelper {
         }
         int len = editText.length();
         Spanned spanned = (Spanned) editText;
-        final ZMItalicSpan[] italicSpans = spanned.getSpans(0, len, ZMItalicSpan.class);
+        final ItalicSpan[] italicSpans = spanned.getSpans(0, len, ItalicSpan.class);
         // Holds underline spans, which are saved as type 2.
-        final ZMUnderlineSpan[] headingSpans = spanned.getSpans(0, len, ZMUnderlineSpan.class);
-        final ZMListItemSpan[] bulletSpans = spanned.getSpans(0, len, ZMListItemSpan.class);
-        final ZMStrikethroughSpan[] strikethroughSpans = spanned.getSpans(0, len, ZMStrikethroughSpan.class);
-        final ZMToggleSpan[] toggleSpans = spanned.getSpans(0, len, ZMToggleSpan.class);
-        final ZMQuoteSpan[] quoteSpans = spanned.getSpans(0, len, ZMQuoteSpan.class);
-        final ZMTextSizeSpan[] textSizeSpans = spanned.getSpans(0, len, ZMTextSizeSpan.class);
-        final ZMTextColorSpan[] textColorSpans = spanned.getSpans(0, len, ZMTextColorSpan.class);
-        final ZMBackgroundColorSpan[] backgrounColorSpans = spanned.getSpans(0, len, ZMBackgroundColorSpan.class);
-        final ZMIndentationSpan[] indentationSpans = spanned.getSpans(0, len, ZMIndentationSpan.class);
-        final ZMHeadingSpan[] typefaceSpans = spanned.getSpans(0, len, ZMHeadingSpan.class);
-        final ZMUrlSpan[] urlSpans = spanned.getSpans(0, len, ZMUrlSpan.class);
-        final CustomEmojiEditSpan[] emojiSpans = spanned.getSpans(0, len, CustomEmojiEditSpan.class);
+        final HeadingSpan[] headingSpans = spanned.getSpans(0, len, HeadingSpan.class);
+        final BulletLeadingMarginSpan[] bulletSpans = spanned.getSpans(0, len, BulletLeadingMarginSpan.class);
+        final StrikeSpan[] strikethroughSpans = spanned.getSpans(0, len, StrikeSpan.class);
+        final ToggleSpan[] toggleSpans = spanned.getSpans(0, len, ToggleSpan.class);
+        final QuoteLeadingMarginSpan[] quoteSpans = spanned.getSpans(0, len, QuoteLeadingMarginSpan.class);
+        final TextSizeSpan[] textSizeSpans = spanned.getSpans(0, len, TextSizeSpan.class);
+        final ColorTextSpan[] textColorSpans = spanned.getSpans(0, len, ColorTextSpan.class);
+        final BackgroundColorTextSpan[] backgrounColorSpans = spanned.getSpans(0, len, BackgroundColorTextSpan.class);
+        final IndentLevelSpan[] indentationSpans = spanned.getSpans(0, len, IndentLevelSpan.class);
+        final TypefaceStyleSpan[] typefaceSpans = spanned.getSpans(0, len, TypefaceStyleSpan.class);
+        final UrlClickableSpan[] urlSpans = spanned.getSpans(0, len, UrlClickableSpan.class);
+        final CustomEmojiSpan[] emojiSpans = spanned.getSpans(0, len, CustomEmojiSpan.class);
         final AtNotInChannelSpan[] atNotInChannelSpans = spanned.getSpans(0, len, AtNotInChannelSpan.class);
 
         ArrayList<ZMsgProtos.FontStyleItem> items = new ArrayList<>();
@@ -849,7 +849,7 @@ public class FontStyleHelper {
         collectSpanItems(backgrounColorSpans, spanned, items, zoomInstance);
         collectSpanItems(typefaceSpans, spanned, items, zoomInstance);
         collectSpanItems(urlSpans, spanned, items, zoomInstance);
-        for (CustomEmojiEditSpan emojiSpan : emojiSpans) {
+        for (CustomEmojiSpan emojiSpan : emojiSpans) {
             int startpos = spanned.getSpanStart(emojiSpan);
             int endpos = spanned.getSpanEnd(emojiSpan);
             long fontStyleVersion = zoomInstance != null ? zoomInstance.getFontStyleVersion() : 0L;
@@ -857,7 +857,7 @@ public class FontStyleHelper {
             // without a messenger.
             items.add(ZMsgProtos.FontStyleItem.newBuilder()
                     .setType(8192L)
-                    .setReserve1(emojiSpan.getEmojiText().toString())
+                    .setReserve1(emojiSpan.getText().toString())
                     .setStartpos(startpos)
                     .setEndpos(endpos - 1)
                     .setFileId(emojiSpan.getFileId())
@@ -973,7 +973,7 @@ public class FontStyleHelper {
                 if (fileItem == null) {
                     continue;
                 }
-                String item = fileItem.getPath();
+                String item = fileItem.getFilePath();
                 if (StringUtils.isEmpty(item)) {
                     continue;
                 }
@@ -1009,13 +1009,13 @@ public class FontStyleHelper {
 
                     // Entries from addFiles always get the generic type whatever their MIME type.
                     if (!StringUtils.isEmpty(mimeType) && fileItemPair.second) {
-                        if (fileItem.getSendType() == 2) {
-                            if (!StringUtils.isEmpty(fileItem.getFileId())) {
+                        if (fileItem.getFileType() == 2) {
+                            if (!StringUtils.isEmpty(fileItem.getId())) {
                                 fileitemBuilder.setType(67108864L);
                                 setImageSizeFromFile(item, fileitemBuilder);
                                 fileitemBuilder.setFilePath(item);
                                 fileitemBuilder.setFileSize(size);
-                                fileitemBuilder.setFileId(StringUtils.nullToEmpty(fileItem.getFileId()));
+                                fileitemBuilder.setFileId(StringUtils.nullToEmpty(fileItem.getId()));
                                 if (zoomMessenger != null) {
                                     String str = zoomMessenger.giphyInfo2JsonString(fileitemBuilder.getFileId());
                                     fileitemBuilder.setReserve1(str != null ? str : "");
@@ -1039,12 +1039,12 @@ public class FontStyleHelper {
 
                     fileitemBuilder.setFilePath(item);
                     fileitemBuilder.setFileSize(size);
-                    fileitemBuilder.setEnableCompress(fileItem.isEnableCompress());
+                    fileitemBuilder.setEnableCompress(fileItem.getEnableCompression());
                     if (zoomMessenger != null) {
                         fileitemBuilder.setVersion(zoomMessenger.getFontStyleVersion());
                     }
-                    if (!StringUtils.isEmpty(fileItem.getFileId())) {
-                        fileitemBuilder.setFileId(StringUtils.nullToEmpty(fileItem.getFileId()));
+                    if (!StringUtils.isEmpty(fileItem.getId())) {
+                        fileitemBuilder.setFileId(StringUtils.nullToEmpty(fileItem.getId()));
                     }
                     items.add(fileitemBuilder
                             .setStartpos(style_pos)
@@ -1260,7 +1260,7 @@ public class FontStyleHelper {
                         setImageSizeFromFile(item, fileitemBuilder);
                         fileitemBuilder.setFilePath(item);
                         fileitemBuilder.setFileSize(size);
-                        fileitemBuilder.setFileId(StringUtils.nullToEmpty(giphyFileItem.getFileId()));
+                        fileitemBuilder.setFileId(StringUtils.nullToEmpty(giphyFileItem.getId()));
                         String str = zoomMessenger.giphyInfo2JsonString(fileitemBuilder.getFileId());
                         fileitemBuilder.setReserve1(str != null ? str : "");
                     }
@@ -1286,7 +1286,7 @@ public class FontStyleHelper {
             fileitemBuilder.setVersion(zoomMessenger.getFontStyleVersion());
             // The file id from gifItemMap applies to any path found there, not only giphy ones.
             if (gifItemMap != null && gifItemMap.get(item) != null) {
-                fileitemBuilder.setFileId(StringUtils.nullToEmpty(gifItemMap.get(item).getFileId()));
+                fileitemBuilder.setFileId(StringUtils.nullToEmpty(gifItemMap.get(item).getId()));
             }
             items.add(fileitemBuilder
                     .setStartpos(style_pos)
@@ -1441,17 +1441,17 @@ public class FontStyleHelper {
             long type = -1L;
             int startpos = spanned.getSpanStart(span);
             int endpos = spanned.getSpanEnd(span);
-            if (span instanceof ZMItalicSpan) {
+            if (span instanceof ItalicSpan) {
                 type = 1L;
-            } else if (span instanceof ZMUnderlineSpan) {
+            } else if (span instanceof HeadingSpan) {
                 type = 2L;
-            } else if (span instanceof ZMListItemSpan) {
+            } else if (span instanceof BulletLeadingMarginSpan) {
                 type = 8L;
-            }else if (span instanceof ZMStrikethroughSpan) {
+            }else if (span instanceof StrikeSpan) {
                 type = 4L;
-            } else if (span instanceof ZMToggleSpan) {
+            } else if (span instanceof ToggleSpan) {
                 type = 32L;
-            } else if (span instanceof ZMQuoteSpan) {
+            } else if (span instanceof QuoteLeadingMarginSpan) {
                 // 引用的范围多包含末尾的一个换行符
                 if (endpos != spanned.length() ) {
                     // Adds back the newline that parseFontStyle trims from quotes. For "ab\ncd", a
@@ -1459,10 +1459,10 @@ public class FontStyleHelper {
                     endpos += 1;
                 }
                 type = 2048L;
-            } else if (span instanceof ZMBulletListSpan) {
+            } else if (span instanceof NumberListSpan) {
                 type = 16L;
-            } else if (span instanceof ZMTextSizeSpan){
-                int size = ((ZMTextSizeSpan) span).getTextSize();
+            } else if (span instanceof TextSizeSpan){
+                int size = ((TextSizeSpan) span).getStyleKey();
                 type = 64L;
                 // Sizes other than 0, 1 and 2 leave reserve1 empty, which parses back as 1.
                 switch (size){
@@ -1476,8 +1476,8 @@ public class FontStyleHelper {
                         reservefirst = "l";
                         break;
                 }
-            }else if (span instanceof ZMTextColorSpan){
-                int color = ((ZMTextColorSpan) span).getTextColor();
+            }else if (span instanceof ColorTextSpan){
+                int color = ((ColorTextSpan) span).getForegroundColor();
                 String argb888 = Integer.toHexString(color).toUpperCase();
                 // 去掉 alpha 通道
                 if(argb888.length() == 8){
@@ -1486,8 +1486,8 @@ public class FontStyleHelper {
                     reservefirst = argb888;
                 }
                 type = 128L;
-            }else if (span instanceof ZMBackgroundColorSpan){
-                int color = ((ZMBackgroundColorSpan) span).getBackgroundColor();
+            }else if (span instanceof BackgroundColorTextSpan){
+                int color = ((BackgroundColorTextSpan) span).getBackgroundColor();
                 String argb888 = Integer.toHexString(color).toUpperCase();
                 // 去掉 alpha 通道
                 if(argb888.length() == 8){
@@ -1496,15 +1496,15 @@ public class FontStyleHelper {
                     reservefirst = argb888;
                 }
                 type = 256L;
-            }else if (span instanceof ZMIndentationSpan){
-                int indentSize = ( (ZMIndentationSpan)span).getIndentLevel();
+            }else if (span instanceof IndentLevelSpan){
+                int indentSize = ( (IndentLevelSpan)span).getLevel();
                 type=  512L;
                 // The same encoding as collectIndentationItems: level 2 gives "106" and "2".
                 reservefirst = String.valueOf(indentSize * 40 + 26);
                 reservesecond =String.valueOf(indentSize);
-            }else if (span instanceof ZMHeadingSpan) {
+            }else if (span instanceof TypefaceStyleSpan) {
                 type = 1024L;
-                int style = ((ZMHeadingSpan) span).getTypefaceLevel();
+                int style = ((TypefaceStyleSpan) span).getValue();
                 switch (style) {
                     case 1:
                         reservefirst = "h1";
@@ -1516,10 +1516,10 @@ public class FontStyleHelper {
                         reservefirst = "h3";
                         break;
                 }
-            } else if (span instanceof ZMUrlSpan) {
-                reservefirst = ((ZMUrlSpan) span).getWebUrl();
-                if (!StringUtils.isEmpty(((ZMUrlSpan) span).getExtraInfo())) {
-                    reservesecond = ((ZMUrlSpan) span).getExtraInfo();
+            } else if (span instanceof UrlClickableSpan) {
+                reservefirst = ((UrlClickableSpan) span).getUrl();
+                if (!StringUtils.isEmpty(((UrlClickableSpan) span).getDescription())) {
+                    reservesecond = ((UrlClickableSpan) span).getDescription();
                 }
                 type = 4096L;
             }

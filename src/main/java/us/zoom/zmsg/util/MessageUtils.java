@@ -89,4 +89,14 @@ public final class MessageUtils {
         }
         return new java.io.File(dir, stickerId + "_" + (fileName == null ? "sticker" : fileName)).getAbsolutePath();
     }
+
+    /**
+     * A link tapped in a message may be opened: there is a url, the messenger is up and the
+     * engine doesn't count the link as suspicious.
+     */
+    public static boolean isUrlAllowed(@NonNull MessengerInstance inst, @Nullable String url) {
+        ZoomMessenger zoomMessenger = inst.getZoomMessenger();
+        return url != null && !url.isEmpty() && zoomMessenger != null
+                && !zoomMessenger.isSuspiciousWhenOpenLink(url, null);
+    }
 }

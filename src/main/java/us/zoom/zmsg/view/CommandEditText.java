@@ -203,6 +203,19 @@ public class CommandEditText extends AppCompatEditText {
         return getSpans(text, type);
     }
 
+    /** The text holds a span (of any kind) for that jid. */
+    public boolean containsSpanFor(@Nullable Spanned text, @Nullable String jid) {
+        if (text == null || jid == null) {
+            return false;
+        }
+        for (CommandSpan span : text.getSpans(0, text.length(), CommandSpan.class)) {
+            if (jid.equals(span.jid)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The spans of the kind in the text, in text order. */
     @NonNull
     public List<AtSpanInfo> getSpans(@Nullable Spanned text, int type) {

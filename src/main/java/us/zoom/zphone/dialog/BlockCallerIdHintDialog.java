@@ -86,7 +86,6 @@ public class BlockCallerIdHintDialog extends ZMDialogFragment {
         return dialog;
     }
 
-    @Override
     public void setOnButtonClickListener(OnDialogButtonClickListener buttonClickListener) {
         this.buttonClickListener = buttonClickListener;
     }

@@ -84,7 +84,7 @@ class IMergeCallControllerListenerUI : ISIPBaseListenerUI() {
       LogHelper.info("IMergeCallControllerListenerUI", "OnMergeCallHostChangedImpl begin, is_ok:%s", isOk)
       // ConferenceManager is notified before the listeners, matching the other events.
       ConferenceManager.getInstance().onMergeCallHostChanged(isOk, callId, hostId)
-      val listeners: Array<IListener> = mListenerList.getAll()
+      val listeners = mListenerList.getAll()
 
       for (index in 0 until listeners.size) {
          (listeners[index] as IMergeCallControllerListenerUI.MergeCallListener).onMergeCallHostChanged(
@@ -100,7 +100,7 @@ class IMergeCallControllerListenerUI : ISIPBaseListenerUI() {
    private fun OnMergeCallResultImpl(isSuc: Boolean, callId: String, reason: String) {
       LogHelper.info("IMergeCallControllerListenerUI", "OnMergeCallResultImpl begin, is_ok:%s", isSuc)
       ConferenceManager.getInstance().onMergeCallResult(isSuc, callId, reason)
-      val listeners: Array<IListener> = mListenerList.getAll()
+      val listeners = mListenerList.getAll()
 
       for (index in 0 until listeners.size) {
          (listeners[index] as IMergeCallControllerListenerUI.MergeCallListener).onMergeCallResult(
@@ -165,6 +165,7 @@ class IMergeCallControllerListenerUI : ISIPBaseListenerUI() {
       /**
        * Created once, on the first getInstance call from any thread.
        */
+      @get:JvmName("lazyInstance")
       private val instance: IMergeCallControllerListenerUI by lazy (LazyThreadSafetyMode.SYNCHRONIZED) { IMergeCallControllerListenerUI() }
 
       @JvmStatic

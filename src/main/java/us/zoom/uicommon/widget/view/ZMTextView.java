@@ -21,4 +21,9 @@ public class ZMTextView extends AppCompatTextView {
     public ZMTextView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
+    /** Says whether a link tapped in the text may be opened. */
+    public interface UrlChecker {
+        boolean checkUrl(String url);
+    }
 }

@@ -9,7 +9,7 @@ import java.util.Objects;
  * Sizes are multiplied by the paint density. When fixed size is enabled, fixedTextSize is used as
  * pixels instead.
  */
-public class TextSizeSpan extends MetricAffectingSpan implements KeyedSpan {
+public class TextSizeSpan extends MetricAffectingSpan implements KeyedSpan, RichTextSpan {
     private final int textSize;
     private final int level;
     private int fixedTextSize;

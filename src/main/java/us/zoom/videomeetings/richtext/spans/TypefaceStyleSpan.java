@@ -12,7 +12,7 @@ import java.util.Objects;
  * Paragraph span that sets only the paint's typeface weight. Two instances with the same style
  * value are equal.
  */
-public class TypefaceStyleSpan extends MetricAffectingSpan implements ParagraphStyle, UpdateLayout, KeyedSpan {
+public class TypefaceStyleSpan extends MetricAffectingSpan implements ParagraphStyle, UpdateLayout, KeyedSpan, RichTextSpan {
 
     private int style;
 

@@ -6,8 +6,7 @@ import android.view.ViewTreeObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import us.zoom.core.helper.LogHelper
-import us.zoom.zmsg.message.adapter.ThreadBaseMessageAdapter
-import us.zoom.zmsg.view.mm.mCallItemLocal
+import us.zoom.zmsg.view.adapter.BaseMessageAdapter
 
 /**
  * Remembers the position of a target message and restores it when a layout pass
@@ -105,8 +104,8 @@ class RecyclerViewPositionKeeper(
                     val adapter = recyclerView.adapter
                     // Measuring needs a ThreadBaseMessageAdapter; with any other adapter the
                     // offset stays unchanged.
-                    if (adapter is ThreadBaseMessageAdapter) {
-                        val item = adapter.getMessageAt(position)
+                    if (adapter is BaseMessageAdapter) {
+                        val item = adapter.getItem(position)
                         if (item?.messageId == messageId) {
                             // Get the child's top offset relative to RecyclerView
                             scrollOffset = child.top
@@ -148,8 +147,8 @@ class RecyclerViewPositionKeeper(
             val adapter = recyclerView.adapter
             // Restore looks positions up through mCallItemLocal; with another adapter nothing is
             // scrolled.
-            if (adapter is mCallItemLocal) {
-                val position = adapter.findPositionByMessageId(messageId)
+            if (adapter is BaseMessageAdapter) {
+                val position = adapter.findPosition(messageId)
                 
                 if (position != RecyclerView.NO_POSITION) {
                     // Get current visible range

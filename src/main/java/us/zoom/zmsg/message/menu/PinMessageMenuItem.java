@@ -42,7 +42,7 @@ public abstract class PinMessageMenuItem extends ChatMessageModule implements Me
       if (zoomMessenger != null) {
          ZoomChatSession session = zoomMessenger.getSessionById(message.sessionId);
          // An empty result from unTopPinMessage means the unpin failed.
-         if (session != null && this.canPinMessage(message) && StringUtils.isEmptyOrNull(session.unTopPinMessage(message.serverTime))) {
+         if (session != null && this.canPinMessage(message) && StringUtils.isEmptyOrNull(session.unTopPinMessage(message.serverSideTime))) {
             this.showPinError(2);
          }
 

@@ -14,19 +14,19 @@ import java.util.List;
 import java.util.Objects;
 
 import kotlin.text.StringsKt;
-import unnamed.ExifReader;
+import android.media.ExifInterface;
 import unnamed.ListUtils;
-import unnamed.StringPrefixUtils;
+import kotlin.text.StringsKt;
 
 import us.zoom.business.utils.ImageCompressUtils;
-import us.zoom.core.data.FileMimeInfo;
+import us.zoom.core.data.FileInfo;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.libtools.utils.BitmapUtils;
 import us.zoom.libtools.utils.FileUtils;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.libtools.utils.ZmMimeTypeUtils;
-import us.zoom.zmsg.mediaplayer.VideoThumbnailer;
+import us.zoom.zmsg.mediaplayer.ZmVideoThumbnailUtils;
 import us.zoom.zmsg.message.send.model.FileItem;
 import us.zoom.zmsg.message.send.model.MsgSendParams;
 
@@ -50,26 +50,26 @@ public final class FileUtilsKt {
         ArrayList<FileItem> result = new ArrayList<>();
 
         for (FileItem outItem1 : fileItems) {
-            String filePath = outItem1.getPath();
+            String filePath = outItem1.getFilePath();
             if (StringUtils.isEmpty(filePath)) {
                 continue;
             }
 
             LogHelper.info("FileUtilsKt", "[copyAndCompressImagesFromUri]start to copy and compress images.", new Object[0]);
             filePath.getClass();
-            if (StringPrefixUtils.startsWith(filePath, "content://", false)) {
+            if (StringsKt.startsWith(filePath, "content://", false)) {
                 Uri uri = Uri.parse(filePath);
                 String mimeType = FileUtils.getMimeType(context, uri);
                 if (!StringUtils.isEmpty(mimeType)) {
                     mimeType.getClass();
-                    if (StringPrefixUtils.startsWith(mimeType, "video/", false)) {
+                    if (StringsKt.startsWith(mimeType, "video/", false)) {
                         String destFilePath = FileUtils.createTempPathForUri(context, uri, sourceFileName);
                         destFilePath.getClass();
                         if (FileUtils.copyFileFromUri(context, uri, destFilePath)) {
                             // The new item keeps the source's file name, file type and compress
                             // flag but points at the new path. Its other fields start from zero or
                             // null.
-                            result.add(new FileItem(destFilePath, outItem1.getFileName(), outItem1.getFileType(), 0, 0L, null, null, outItem1.isCompressEnabled(), false, null, null, 1912, null));
+                            result.add(new FileItem(destFilePath, outItem1.getFileType(), null, 0, 0L, outItem1.getFileName(), null, outItem1.getEnableCompression(), false, null, null));
                         }
                         // A video whose copy fails is dropped without a log line.
                         continue;
@@ -79,27 +79,27 @@ public final class FileUtilsKt {
                 // Reached for every non-video content URI, including when the mime type could not
                 // be found.
                 if (!StringUtils.isEmpty(mimeType) && "image/gif".equals(mimeType)) {
-                    String destFilePath = AppUtil.createTempFile("pic", sourceFileName, "gif");
+                    String destFilePath = FileUtils.createTempFile(context, "pic", sourceFileName, "gif");
                     destFilePath.getClass();
                     if (FileUtils.copyFileFromUri(context, uri, destFilePath)) {
-                        result.add(new FileItem(destFilePath, outItem1.getFileName(), outItem1.getFileType(), 0, 0L, null, null, outItem1.isCompressEnabled(), false, null, null, 1912, null));
+                        result.add(new FileItem(destFilePath, outItem1.getFileType(), null, 0, 0L, outItem1.getFileName(), null, outItem1.getEnableCompression(), false, null, null));
                     } else {
                         LogHelper.info("FileUtilsKt", "[copyAndCompressImagsFromUri] gif copyFileFromUri failed!", new Object[0]);
                     }
-                } else if (!outItem1.isCompressEnabled()) {
+                } else if (!outItem1.getEnableCompression()) {
                     // The extension is png only for image/png. Every other type, unknown included,
                     // gets jpg.
-                    String destFilePath = AppUtil.createTempFile("pic", sourceFileName, "image/png".equals(mimeType) ? "png" : "jpg");
+                    String destFilePath = FileUtils.createTempFile(context, "pic", sourceFileName, "image/png".equals(mimeType) ? "png" : "jpg");
                     destFilePath.getClass();
                     if (FileUtils.copyFileFromUri(context, uri, destFilePath)) {
-                        result.add(new FileItem(destFilePath, outItem1.getFileName(), outItem1.getFileType(), 0, 0L, null, null, outItem1.isCompressEnabled(), false, null, null, 1912, null));
+                        result.add(new FileItem(destFilePath, outItem1.getFileType(), null, 0, 0L, outItem1.getFileName(), null, outItem1.getEnableCompression(), false, null, null));
                     } else {
                         LogHelper.info("FileUtilsKt", "[copyAndCompressImagesFromUri] copyFile failed when disabling compression!", new Object[0]);
                     }
                 } else {
                     String outFilePath = ImageCompressUtils.compressImageFromUri(context, uri, "pic", sourceFileName, quality);
                     if (outFilePath != null) {
-                        result.add(new FileItem(outFilePath, outItem1.getFileName(), outItem1.getFileType(), 0, 0L, null, null, outItem1.isCompressEnabled(), false, null, null, 1912, null));
+                        result.add(new FileItem(outFilePath, outItem1.getFileType(), null, 0, 0L, outItem1.getFileName(), null, outItem1.getEnableCompression(), false, null, null));
                     } else {
                         LogHelper.info("FileUtilsKt", "[copyAndCompressImagsFromUri] compressImageFromUri failed!", new Object[0]);
                     }
@@ -112,26 +112,26 @@ public final class FileUtilsKt {
                 if (StringsKt.contains(filePath, "giphy", false)) {
                     result.add(outItem1);
                 } else if ("image/gif".equals(mimeType)) {
-                    String destFilePath = AppUtil.createTempFile("pic", sourceFileName, "gif");
+                    String destFilePath = FileUtils.createTempFile(context, "pic", sourceFileName, "gif");
                     destFilePath.getClass();
                     if (FileUtils.copyFile(filePath, destFilePath, true)) {
-                        result.add(new FileItem(destFilePath, outItem1.getFileName(), outItem1.getFileType(), 0, 0L, null, null, outItem1.isCompressEnabled(), false, null, null, 1912, null));
+                        result.add(new FileItem(destFilePath, outItem1.getFileType(), null, 0, 0L, outItem1.getFileName(), null, outItem1.getEnableCompression(), false, null, null));
                     } else {
                         LogHelper.info("FileUtilsKt", "[copyAndCompressImagesFromUri] copyFile failed!", new Object[0]);
                     }
-                } else if (!outItem1.isCompressEnabled()) {
-                    String destFilePath = AppUtil.createTempFile("pic", sourceFileName, "image/png".equals(mimeType) ? "png" : "jpg");
+                } else if (!outItem1.getEnableCompression()) {
+                    String destFilePath = FileUtils.createTempFile(context, "pic", sourceFileName, "image/png".equals(mimeType) ? "png" : "jpg");
                     destFilePath.getClass();
                     if (FileUtils.copyFile(filePath, destFilePath, true)) {
-                        result.add(new FileItem(destFilePath, outItem1.getFileName(), outItem1.getFileType(), 0, 0L, null, null, outItem1.isCompressEnabled(), false, null, null, 1912, null));
+                        result.add(new FileItem(destFilePath, outItem1.getFileType(), null, 0, 0L, outItem1.getFileName(), null, outItem1.getEnableCompression(), false, null, null));
                     } else {
                         LogHelper.info("FileUtilsKt", "[copyAndCompressImagesFromUri] copyFile failed when disabling compression!", new Object[0]);
                     }
                 } else {
-                    String destFilePath = AppUtil.createTempFile("pic", sourceFileName, "image/png".equals(mimeType) ? "png" : "jpg");
+                    String destFilePath = FileUtils.createTempFile(context, "pic", sourceFileName, "image/png".equals(mimeType) ? "png" : "jpg");
                     destFilePath.getClass();
                     if (BitmapUtils.compressImage(filePath, destFilePath, quality, true)) {
-                        result.add(new FileItem(destFilePath, outItem1.getFileName(), outItem1.getFileType(), 0, 0L, null, null, outItem1.isCompressEnabled(), false, null, null, 1912, null));
+                        result.add(new FileItem(destFilePath, outItem1.getFileType(), null, 0, 0L, outItem1.getFileName(), null, outItem1.getEnableCompression(), false, null, null));
                     } else {
                         LogHelper.info("FileUtilsKt", "preprocessImages, compressImage failed!", new Object[0]);
                     }
@@ -170,18 +170,18 @@ public final class FileUtilsKt {
         ArrayList<FileItem> result = new ArrayList<>();
 
         for (FileItem outItem1 : fileItems) {
-            String filePath = outItem1.getPath();
+            String filePath = outItem1.getFilePath();
             if (!StringUtils.isEmpty(filePath)) {
                 filePath.getClass();
-                if (StringPrefixUtils.startsWith(filePath, "content://", false)) {
+                if (StringsKt.startsWith(filePath, "content://", false)) {
                     Uri uri = Uri.parse(filePath);
-                    FileMimeInfo info = ZmMimeTypeUtils.getFileMimeInfo(context, uri);
+                    FileInfo info = ZmMimeTypeUtils.getFileInfo(context, uri);
                     if (info != null) {
-                        String destFileName = FileUtils.createDestPath(context, tempName, info.getFileName(), info.getMimeType());
+                        String destFileName = FileUtils.createDestPath(context, tempName, info.getDisplayName(), info.getMimeType());
                         destFileName.getClass();
                         boolean ret = FileUtils.copyFileFromUri(context, uri, destFileName);
                         if (ret) {
-                            result.add(new FileItem(destFileName, outItem1.getFileName(), outItem1.getFileType(), 0, 0L, null, null, outItem1.isCompressEnabled(), false, null, null, 1912, null));
+                            result.add(new FileItem(destFileName, outItem1.getFileType(), null, 0, 0L, outItem1.getFileName(), null, outItem1.getEnableCompression(), false, null, null));
                         } else {
                             LogHelper.info("FileUtilsKt", "[copyFileFromUri] file copyFileFromUri failed!", new Object[0]);
                         }
@@ -218,12 +218,12 @@ public final class FileUtilsKt {
                             String mimeType = mimeTypeInfo.mimeType;
                             mimeType.getClass();
                             // Video previews are only generated for files up to 30 MB.
-                            if (StringPrefixUtils.startsWith(mimeType, "video/", false) && new File(uniquePath).length() <= 31457280L) {
+                            if (StringsKt.startsWith(mimeType, "video/", false) && new File(uniquePath).length() <= 31457280L) {
                                 // The preview path is kept even if thumbnail creation fails. In
                                 // that case width and height stay 0.
-                                previewPath = FileUtils.createTempFilePath(context, "preview", null, "jpg");
+                                previewPath = FileUtils.createTempFile(context, "preview", null, "jpg");
                                 previewPath.getClass();
-                                if (VideoThumbnailer.createThumbnail(uniquePath, previewPath, 420, 320, 80)) {
+                                if (ZmVideoThumbnailUtils.createVideoThumbnail(uniquePath, previewPath, 420, 320, 80)) {
                                     BitmapFactory.Options options = new BitmapFactory.Options();
                                     // Reads only the image dimensions, without decoding pixels.
                                     options.inJustDecodeBounds = true;
@@ -323,7 +323,7 @@ public final class FileUtilsKt {
             return;
         } else {
             try {
-                ExifReader exifReader = new ExifReader(filePath);
+                ExifInterface exifReader = new ExifInterface(filePath);
                 exifReader.setAttribute("GPSAltitude", (String)null);
                 exifReader.setAttribute("GPSLatitude", (String)null);
                 exifReader.setAttribute("GPSLongitude", (String)null);
@@ -350,10 +350,10 @@ public final class FileUtilsKt {
 
         while(iterator.hasNext()) {
             FileItem item = iterator.next();
-            String mimeType = BitmapUtils.getImageMimeType(item.getPath());
+            String mimeType = BitmapUtils.getImageMimeType(item.getFilePath());
             mimeType.getClass();
-            if (!item.isCompressEnabled() && ("image/png".equals(mimeType) || "image/gif".equals(mimeType) || "image/jpeg".equals(mimeType))) {
-                String path = item.getPath();
+            if (!item.getEnableCompression() && ("image/png".equals(mimeType) || "image/gif".equals(mimeType) || "image/jpeg".equals(mimeType))) {
+                String path = item.getFilePath();
                 path.getClass();
                 eraseExifMetadata(path);
             }

@@ -125,7 +125,7 @@ public class SendClient  implements Cloneable, Call.CallFactory {
          * In milliseconds, the same unit the withReadTimeout conversion stores.
          */
         private int readTimeout = 10000;
-        private SendListener.ChainWrapper eventListener = MessageSendUtilsKt.asChainWrapper(SendListener.NONE);
+        private SendListener.ChainWrapper eventListener = MessageSendUtilsKt.wrap(SendListener.NONE);
         private NavContext navContext;
         private MessengerInstance messenger;
 

@@ -24,7 +24,7 @@ import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.module.MessengerModule;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.zphone.server.PhoneServerUtil;
-import us.zoom.zphone.ui.ToastUtils;
+import us.zoom.uicommon.widget.ToastUtils;
 import us.zoom.zphone.zpbx.ui.adapter.CallQueueAdapter;
 
 /**
@@ -76,14 +76,14 @@ public class MMCallQueueOptRecyclerView extends RecyclerView implements CallQueu
         if (adapter == null) {
             return;
         }
-        adapter.setData(callQueues);
+        adapter.setConfigs(callQueues);
     }
 
     private void loadCallQueues() {
         List<CmmPBXCallQueueConfig> queues = PhoneServerUtil.getCallQueueConfigs();
         // A null or empty result hides the whole view instead of showing an empty list.
         if (queues != null && !queues.isEmpty()) {
-            adapter.setData(queues);
+            adapter.setConfigs(queues);
         } else {
             setVisibility(GONE);
         }
@@ -97,10 +97,10 @@ public class MMCallQueueOptRecyclerView extends RecyclerView implements CallQueu
     }
 
     public void setOptEnable(boolean enable) {
-        adapter.setOptEnable(enable);
+        adapter.setOptEnabled(enable);
     }
     @Override
-    public void onOptChanged(String id, boolean enable) {
+    public void onOptClick(String id, boolean enable) {
         // Debounce: removing the queued message restarts the 300 ms window. Toggles at 0 ms and
         // 200 ms produce one submit at about 500 ms.
         pendingStates.put(id, enable);
@@ -115,7 +115,7 @@ public class MMCallQueueOptRecyclerView extends RecyclerView implements CallQueu
         List<CmmPBXCallQueueConfig> queues = new ArrayList<>();
         // Ids the adapter no longer knows are skipped and never sent.
         for (String id : pendingStates.keySet()) {
-            CmmPBXCallQueueConfig queue = adapter.getConfigById(id);
+            CmmPBXCallQueueConfig queue = adapter.findConfigByQueueId(id);
             if (queue != null) {
                 // A missing or null entry counts as disabled.
                 boolean enable = pendingStates.get(id) != null && Boolean.TRUE.equals(pendingStates.get(id));
@@ -179,7 +179,7 @@ public class MMCallQueueOptRecyclerView extends RecyclerView implements CallQueu
             return;
         }
         if (isSuccess) {
-            adapter.updateData(callQueueConfigs);
+            adapter.updateConfigs(callQueueConfigs);
         } else {
             adapter.notifyDataSetChanged();
             // With exactly one queue, the error names it. An enable value of false selects the
@@ -206,7 +206,7 @@ public class MMCallQueueOptRecyclerView extends RecyclerView implements CallQueu
             }
         }
         Toast toast = ToastUtils.makeText(getContext(), errorMsg, Toast.LENGTH_LONG);
-        ToastCompat.prepare(toast);
+        ToastCompat.wrap(toast);
         toast.show();
     }
 }

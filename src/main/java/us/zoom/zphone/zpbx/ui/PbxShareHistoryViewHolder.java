@@ -40,7 +40,7 @@ public final class PbxShareHistoryViewHolder extends androidx.recyclerview.widge
         AvatarView avatarView = this.binding.avatarView;
         // Falls back to the default no-avatar drawable when the lookup finds nothing.
         if (zmBuddyMetaInfo != null) {
-            avatarView.show(BuddyAvatarHelper.buildAvatarParams(zmBuddyMetaInfo));
+            avatarView.show(BuddyAvatarHelper.getAvatarInfo(zmBuddyMetaInfo));
         } else {
             avatarView.show(new AvatarView.ParamsBuilder(0, true).setResource(R.drawable.zm_no_avatar, null));
         }

@@ -20,7 +20,13 @@ import us.zoom.zmsg.ptapp.trigger.ZoomMessenger
  * Either looks up images for the text after "/giphy", or sends one already chosen image as a type
  * 17 message with a fallback body.
  */
-class GiphyEmitter(override var model: SendMessageModel): MessageSendResultHandler() {
+class GiphyEmitter(private var model: SendMessageModel): MessageSendResultHandler() {
+
+    override fun getDraft(): SendMessageModel = model
+
+    override fun setModel(model: SendMessageModel) {
+        this.model = model
+    }
 
     companion object {
         private const val TAG = "GiphyEmitter"
@@ -48,27 +54,27 @@ class GiphyEmitter(override var model: SendMessageModel): MessageSendResultHandl
                     sender,
                     null,
                     9,
-                    sessionId = model.subject
+                    threadId = model.subject
                 )
             } else {
-                val fileItems = model.fileItems
+                val fileItems = model.attachments
                 // Exactly one file item is required, and its itemId becomes the image id.
                 if(fileItems.size != 1) {
                     LogHelper.error(TAG, "[send] attempt to send single giphy image, but image list has more than 1.")
                     return MsgResponse(
                         sender,
                         null,
-                        8, sessionId = subject
+                        8, threadId = subject
                     )
                 }
 
-                val giphyPreviewItemInfoId = fileItems[0].itemId
+                val giphyPreviewItemInfoId = fileItems[0].id
                 if(StringUtils.isEmptyOrNull(giphyPreviewItemInfoId)) {
                     LogHelper.error(TAG, "[send] giphyPreviewItemInfoId is null.")
                     return MsgResponse(
                         sender,
                         null,
-                        8, sessionId = subject
+                        8, threadId = subject
                     )
                 }
 
@@ -91,8 +97,8 @@ class GiphyEmitter(override var model: SendMessageModel): MessageSendResultHandl
                     message.setMsgSubType(2)
                     val commentInfo = ZMsgProtos.CommentInfo.newBuilder()
                     commentInfo.setThrId(subject)
-                    commentInfo.setThrTime(model.threadTime)
-                    commentInfo.setThrOwnerJid(model.threadOwnerJid)
+                    commentInfo.setThrTime(model.timestamp)
+                    commentInfo.setThrOwnerJid(model.label)
                     message.setCommentInfo(commentInfo)
                 }
 
@@ -101,8 +107,8 @@ class GiphyEmitter(override var model: SendMessageModel): MessageSendResultHandl
 
                 // Falls back to SendListener.DEFAULT when the call is not a SendMessageTask or
                 // carries no listener.
-                var listener = (call as? SendMessageTask)?.sendListener
-                if(listener == null) listener = SendListener.DEFAULT
+                var listener = (call as? SendMessageTask)?.listenerCallback
+                if(listener == null) listener = SendListener.NONE
                 val msgErrorCode: Int = ptMessenger.sendMessageForGiphy(
                     message.build() as ZMsgProtos.MessageInput,
                     msgID
@@ -112,29 +118,29 @@ class GiphyEmitter(override var model: SendMessageModel): MessageSendResultHandl
                 // raw error code to onError.
                 if (msgErrorCode == 0) {
 
-                    val messageResponse = MsgResponse(sender, msgID[0], 9, sessionId = subject)
-                    messageResponse.setExtraData(model.extraData)
-                    listener.onSuccess(call, messageResponse, model)
+                    val messageResponse = MsgResponse(sender, msgID[0], 9, threadId = subject)
+                    messageResponse.request = model
+                    listener.onIntercept(call, messageResponse, model)
                     return messageResponse
                 }
 
-                val messageResponse = MsgResponse(sender, msgID[0], 11, sessionId = subject)
-                messageResponse.setExtraData(model.extraData)
+                val messageResponse = MsgResponse(sender, msgID[0], 11, threadId = subject)
+                messageResponse.request = model
 
-                listener.onError(call, 8, msgErrorCode)
+                listener.onProgress(call, 8, msgErrorCode)
                 return messageResponse
 
             }
         } else {
             LogHelper.error(TAG, "[send] messenger is null")
-            return MsgResponse(model.sender, null, 8, sessionId = model.subject)
+            return MsgResponse(model.sender, null, 8, threadId = model.subject)
         }
     }
 
     fun configureInput(message: ZMsgProtos.MessageInput.Builder) {}
 
     fun buildUnsupportedText(info: ZmBuddyMetaInfo?, sessionId: String?): String {
-        val context: Context = AppContextProvider.getAppContext()
+        val context: Context = AppContextProvider.getAppContext()!!
         return context.getString(R.string.zm_mm_giphy_unsupport, if(info != null) info.screenName else "")
     }
 }

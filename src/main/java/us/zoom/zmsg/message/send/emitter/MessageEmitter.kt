@@ -11,7 +11,7 @@ import us.zoom.zmsg.message.send.listeners.MessageSendResultHandler
 import us.zoom.zmsg.message.send.model.FileItem
 import us.zoom.zmsg.message.send.model.MsgResponse
 import us.zoom.zmsg.message.send.model.SendMessageModel
-import us.zoom.zmsg.model.OutgoingMessage
+import us.zoom.zmsg.model.MessageSendInfo
 import us.zoom.zmsg.msgapp.AtAllUtils
 import us.zoom.zmsg.msgapp.model.AtSpanInfo
 import us.zoom.zmsg.ptapp.trigger.MessageResponseResult
@@ -22,7 +22,13 @@ import us.zoom.zmsg.util.FontStyleHelper
  * Builds one outgoing message from the model (body, mentions, font styles, attachments, app cards,
  * thread info), sends it through zoomMessenger and passes the result to handleResponse.
  */
-class MessageEmitter(override var model: SendMessageModel): MessageSendResultHandler() {
+class MessageEmitter(private var model: SendMessageModel): MessageSendResultHandler() {
+
+    override fun getDraft(): SendMessageModel = model
+
+    override fun setModel(model: SendMessageModel) {
+        this.model = model
+    }
 
     companion object {
         private const val TAG = "MessageEmitter"
@@ -41,18 +47,18 @@ class MessageEmitter(override var model: SendMessageModel): MessageSendResultHan
         // subject as session id.
         if(editText == null) {
             LogHelper.error(TAG, "[send] text is null")
-            return MsgResponse(sender, null, 8, sessionId = model.subject)
+            return MsgResponse(sender, null, 8, threadId = model.subject)
         }
 
         // Only span kinds 2 and 3 are collected. If the command edit text is null the list stays
         // empty and no mentions are attached.
         commandEditText?.let {
-            atInfoList.addAll(it.getAtSpans(editText, 2))
-            atInfoList.addAll(it.getAtSpans(editText, 3))
+            atInfoList.addAll(it.getSpans(editText, 2))
+            atInfoList.addAll(it.getSpans(editText, 3))
         }
         val messenger = call.messenger
         val ptMessenger = messenger.zoomMessenger
-        val textLength = model.textLength
+        val textLength = editText.length
         var hasAtIndividuals = false
         // If zoomMessenger is null nothing is sent and control reaches the error return at the end
         // of the method.
@@ -114,7 +120,7 @@ class MessageEmitter(override var model: SendMessageModel): MessageSendResultHan
                                 TextUtils.equals(atInfo.jid, AtAllUtils.getAtAllJid(sender)))
                             && atInfo.type == 2
                         ) {
-                            if (ChatSessionHelper.canAtAll(molmessenger, sender)) {
+                            if (ChatSessionHelper.isAtAllEnabled(molmessenger, sender)) {
                                 atItemBuilder.setType(2)
                                 atItemBuilder.setJid(AtAllUtils.getAtAllJid(sender))
                                 hasAtIndividuals = true
@@ -128,24 +134,24 @@ class MessageEmitter(override var model: SendMessageModel): MessageSendResultHan
 
 
             val comment = model.subject
-            val shouldEncrypt = model.shouldEncrypt
-            val rawText = model.isRawText
+            val shouldEncrypt = model.isAttached
+            val rawText = model.isSaved
             val activity = model.activity
-            val shouldForwardEnabled = model.shouldForwardEnabled
-            val robotCommandRequestInfo = model.robotCommandRequestInfo
-            val fontStyle = model.fontStyleItems
-            val shouldWebBreakLines = model.shouldWebBreakLines
+            val shouldForwardEnabled = model.isExpanded
+            val robotCommandRequestInfo = model.prefix
+            val fontStyle = model.fontStyles
+            val shouldWebBreakLines = model.isHighlighted
             var fileItem: List<FileItem>? = null
             var mergedPatternPreviewList: List<FileItem>? = null
             var appCardsPreviewList: List<ZMsgProtos.ChatAppMessagePreviewV2>? = null
             if (model.hasAttachments) {
-                fileItem = model.fileItems
-                val linkPreviewList = model.linkPreviewList
-                mergedPatternPreviewList = model.patternPreviewList + linkPreviewList
-                appCardsPreviewList = model.appCardsPreviewList
+                fileItem = model.attachments
+                val linkPreviewList = model.recipients
+                mergedPatternPreviewList = model.mentions + linkPreviewList
+                appCardsPreviewList = model.appMessagePreviews
             }
 
-            val message = OutgoingMessage()
+            val message = MessageSendInfo()
 
             // Empty text is accepted only with attachments. Without them the method returns code 8
             // with no session id.
@@ -164,12 +170,12 @@ class MessageEmitter(override var model: SendMessageModel): MessageSendResultHan
 
             // The subtype follows the subject: 1 without one, 2 with one, matching the CommentInfo
             // attached further down.
-            message.setMessageSubType(if (comment.isNullOrEmpty()) 1 else 2)
-            message.setEncrypt(shouldEncrypt)
+            message.setThreadType(if (comment.isNullOrEmpty()) 1 else 2)
+            message.setE2EMessage(shouldEncrypt)
             message.setSessionId(sender)
-            message.setBody(editText.toString())
+            message.setMessage(editText.toString())
             message.setE2EFakeMessage(activity.getString(R.string.zm_msg_e2e_fake_message))
-            message.setHasAtIndividuals(hasAtIndividuals)
+            message.setAtAll(hasAtIndividuals)
             message.setForwardEnabled(shouldForwardEnabled)
             message.setRawText(rawText)
             message.setWebBreakLines(shouldWebBreakLines)
@@ -179,13 +185,13 @@ class MessageEmitter(override var model: SendMessageModel): MessageSendResultHan
             }
 
             //Add font style
-            var aggregateFontStyle = FontStyleHelper.getFontStyle(editText, null, messenger.zoomMessenger)
-            val fontStyleList = mutableListOf<ZMsgProtos.FontStyleItem>()
+            var aggregateFontStyle = FontStyleHelper.buildFontStyle(editText, null, messenger.zoomMessenger)
+            val fontStyleList = ArrayList<ZMsgProtos.FontStyleItem>()
             // File style items are numbered after the model's style items and the normalized text.
             // For example, 2 items plus "hello" gives an offset of 7.
             var offset = (if(fontStyle == null) 0 else fontStyle.size) + StringUtils.normalize(editText.toString()).length
             if(!shouldEncrypt) {
-                FontStyleHelper.addTextFontStyleItems(editText, fontStyleList, offset, messenger)
+                FontStyleHelper.appendWhiteboardItems(editText, fontStyleList, offset, messenger)
             }
             // Text items are merged and the list is cleared, and offset moves past them. The file
             // items added next then start after them and are not merged twice.
@@ -197,10 +203,10 @@ class MessageEmitter(override var model: SendMessageModel): MessageSendResultHan
                 offset += fontStyleList.size
                 fontStyleList.clear()
             }
-            FontStyleHelper.addFileFontStyleItems(activity, fontStyleList, fontStyle, fileItem, mergedPatternPreviewList, offset, messenger)
+            FontStyleHelper.appendFileItems(activity, fontStyleList, fontStyle, fileItem, mergedPatternPreviewList, offset, messenger)
             // At this point the list holds only file items, and the aggregate does not yet include
             // them.
-            message.setStyledBody(FontStyleHelper.buildStyledBody(editText.toString(), fontStyleList, aggregateFontStyle, atInfoItems, messenger.zoomMessenger))
+            message.setStyledBody(FontStyleHelper.parseHighlightInfo(editText.toString(), fontStyleList, aggregateFontStyle, atInfoItems, messenger.zoomMessenger))
             // File items are merged only after the styled body is built. The type switches to 17
             // only for non-empty, unencrypted text.
             if(!CollectionUtils.isListEmpty(fontStyleList)) {
@@ -227,7 +233,7 @@ class MessageEmitter(override var model: SendMessageModel): MessageSendResultHan
             // Any app card forces type 17, whatever type was chosen earlier.
             if(appCardsPreviewList != null && !appCardsPreviewList.isEmpty()) {
                 message.setMessageType(17)
-                message.setAppCardsPreviewList(appCardsPreviewList)
+                message.setChatAppPreviews(appCardsPreviewList)
             }
 
 
@@ -236,8 +242,8 @@ class MessageEmitter(override var model: SendMessageModel): MessageSendResultHan
             if(!comment.isNullOrEmpty()) {
                 val commentInfo = ZMsgProtos.CommentInfo.newBuilder()
                 commentInfo.setThrId(comment)
-                commentInfo.setThrTime(model.threadTime)
-                commentInfo.setThrOwnerJid(model.threadOwnerJid)
+                commentInfo.setThrTime(model.timestamp)
+                commentInfo.setThrOwnerJid(model.label)
                 message.setCommentInfo(commentInfo.build() as ZMsgProtos.CommentInfo)
             }
 
@@ -249,7 +255,7 @@ class MessageEmitter(override var model: SendMessageModel): MessageSendResultHan
         }
 
         LogHelper.error(TAG, "[send] messenger is null")
-        return MsgResponse(sender, null, 8, sessionId = model.subject)
+        return MsgResponse(sender, null, 8, threadId = model.subject)
     }
 
 

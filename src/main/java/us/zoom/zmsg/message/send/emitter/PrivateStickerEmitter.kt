@@ -13,7 +13,13 @@ import us.zoom.zmsg.ptapp.trigger.ZoomMessenger
 /**
  * Sends one private sticker, either as a new message or as a reply when a subject is set.
  */
-class PrivateStickerEmitter(override var model: SendMessageModel): MessageSendResultHandler() {
+class PrivateStickerEmitter(private var model: SendMessageModel): MessageSendResultHandler() {
+
+    override fun getDraft(): SendMessageModel = model
+
+    override fun setModel(model: SendMessageModel) {
+        this.model = model
+    }
 
     companion object {
         private  const val TAG = "PrivateStickerEmitter"
@@ -27,30 +33,30 @@ class PrivateStickerEmitter(override var model: SendMessageModel): MessageSendRe
 
         } else {
             LogHelper.error(TAG, "[send] messenger is null")
-            return MsgResponse(model.sender, null, 8, sessionId = model.subject)
+            return MsgResponse(model.sender, null, 8, threadId = model.subject)
         }
 
-        val fileItems = model.fileItems
+        val fileItems = model.attachments
         // Exactly one file item with mimeType 3 is accepted; anything else returns code 8.
         if (fileItems.size != 1) {
             LogHelper.error(TAG, "[checkPrivateStickerValidation] attempt to send single private sticker image, but image list has more than 1.")
-            return MsgResponse(model.sender, null, 8, sessionId = model.subject)
+            return MsgResponse(model.sender, null, 8, threadId = model.subject)
         }
 
-        if (fileItems[0].mimeType != 3) {
+        if (fileItems[0].fileType != 3) {
             LogHelper.error(TAG, "[checkPrivateStickerValidation] attempt to send single private sticker image, but this image's mime type is wrong.")
-            return MsgResponse(model.sender, null, 8, sessionId = model.subject)
+            return MsgResponse(model.sender, null, 8, threadId = model.subject)
         }
 
         val mgr = messenger.privateStickerMgr
         if(mgr == null) {
             LogHelper.error(TAG, "[checkPrivateStickerValidation] mgr is null.")
-            return MsgResponse(model.sender, null, 8, sessionId = model.subject)
+            return MsgResponse(model.sender, null, 8, threadId = model.subject)
         }
 
-        val featureTag = fileItems[0].itemId
-        val filePath = fileItems[0].uploadingPath
-        val mimeType = fileItems[0].status
+        val featureTag = fileItems[0].id
+        val filePath = fileItems[0].filePath
+        val mimeType = fileItems[0].state
 
         val builder = IMProtos.StickerInfo.newBuilder()
         builder.setFileId(featureTag)
@@ -62,11 +68,11 @@ class PrivateStickerEmitter(override var model: SendMessageModel): MessageSendRe
 
         val sender = model.sender
         val subject: String? = model.subject
-        val  cardInfo = model.threadOwnerJid
+        val  cardInfo = model.label
 
-        var sendListener = (call as? SendMessageTask)?.sendListener
+        var sendListener = (call as? SendMessageTask)?.listenerCallback
         if(sendListener == null) {
-            sendListener = SendListener.DEFAULT
+            sendListener = SendListener.NONE
         }
 
         // Only a result of 1 counts as success and notifies the listener. Any other result falls
@@ -74,9 +80,9 @@ class PrivateStickerEmitter(override var model: SendMessageModel): MessageSendRe
         if(subject.isNullOrEmpty()) {
             val sendStickerConf = mgr.sendSticker(builder.build() as IMProtos.StickerInfo, sender)
             if (sendStickerConf == 1) {
-                val response = MsgResponse(sender, null , 9, sessionId = subject)
-                response.setExtraData(model.extraData)
-                sendListener.onSuccess(call, response, model)
+                val response = MsgResponse(sender, null , 9, threadId = subject)
+                response.request = model
+                sendListener.onIntercept(call, response, model)
                 return response
             }
         } else {
@@ -87,12 +93,12 @@ class PrivateStickerEmitter(override var model: SendMessageModel): MessageSendRe
                 subject
             )
             if (sendStickerConf == 1) {
-                val response = MsgResponse(sender, null , 9, sessionId = subject)
-                response.setExtraData(model.extraData)
-                sendListener.onSuccess(call, response, model)
+                val response = MsgResponse(sender, null , 9, threadId = subject)
+                response.request = model
+                sendListener.onIntercept(call, response, model)
                 return response
             }
         }
-        return MsgResponse(sender, null , 10, sessionId = subject)
+        return MsgResponse(sender, null , 10, threadId = subject)
     }
 }

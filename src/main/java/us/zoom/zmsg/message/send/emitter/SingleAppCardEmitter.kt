@@ -7,13 +7,19 @@ import us.zoom.zmsg.message.send.Call
 import us.zoom.zmsg.message.send.listeners.MessageSendResultHandler
 import us.zoom.zmsg.message.send.model.MsgResponse
 import us.zoom.zmsg.message.send.model.SendMessageModel
-import us.zoom.zmsg.model.OutgoingMessage
+import us.zoom.zmsg.model.MessageSendInfo
 import us.zoom.zmsg.ptapp.trigger.MessageResponseResult
 
 /**
  * Sends a type 17 message that carries only app cards and no body text.
  */
-class SingleAppCardEmitter(override var model: SendMessageModel): MessageSendResultHandler() {
+class SingleAppCardEmitter(private var model: SendMessageModel): MessageSendResultHandler() {
+
+    override fun getDraft(): SendMessageModel = model
+
+    override fun setModel(model: SendMessageModel) {
+        this.model = model
+    }
 
     companion object {
         private const val TAG = "SingleAppCardEmitter"
@@ -23,37 +29,37 @@ class SingleAppCardEmitter(override var model: SendMessageModel): MessageSendRes
         val messenger = call.messenger
         val ptMessenger = messenger.zoomMessenger
         ptMessenger?.let {
-            val cardInfo = model.threadInfo
-            val shouldEncrypt = model.shouldEncrypt
-            val rawText = model.isRawText
-            val shouldForwardEnabled = model.shouldForwardEnabled
+            val cardInfo = model.reference
+            val shouldEncrypt = model.isAttached
+            val rawText = model.isSaved
+            val shouldForwardEnabled = model.isExpanded
             val sender = model.sender
             val activity = model.activity
-            val appCardsPreviewList = model.appCardsPreviewList
+            val appCardsPreviewList = model.appMessagePreviews
 
-            val message = OutgoingMessage()
+            val message = MessageSendInfo()
             message.setMessageType(17)
 
             // A null or empty card list fails before anything is sent.
             if (!appCardsPreviewList.isNullOrEmpty()) {
-                message.setAppCardsPreviewList(appCardsPreviewList)
+                message.setChatAppPreviews(appCardsPreviewList)
             } else {
                 LogHelper.error(TAG, "[send] appCardsPreviewList is empty list.")
-                return MsgResponse.failed(sender)
+                return MsgResponse.createWithSession(sender)
             }
             // threadInfo alone decides both subtype 2 and the CommentInfo below.
-            message.setMessageSubType(if(cardInfo == null) 1 else 2);
-            message.setEncrypt(shouldEncrypt)
+            message.setThreadType(if(cardInfo == null) 1 else 2);
+            message.setE2EMessage(shouldEncrypt)
             message.setSessionId(sender)
             message.setE2EFakeMessage(activity.getString(R.string.zm_msg_e2e_fake_message))
-            message.setHasAtIndividuals(false)
+            message.setAtAll(false)
             message.setForwardEnabled(shouldForwardEnabled)
             message.setRawText(rawText)
             if(cardInfo != null) {
                 message.setCommentInfo(ZMsgProtos.CommentInfo.newBuilder()
-                    .setThrId(cardInfo.threadId)
-                    .setThrTime(cardInfo.threadTime)
-                    .setThrOwnerJid(cardInfo.threadOwnerJid).build() as ZMsgProtos.CommentInfo)
+                    .setThrId(cardInfo.label)
+                    .setThrTime(cardInfo.timestamp)
+                    .setThrOwnerJid(cardInfo.extra).build() as ZMsgProtos.CommentInfo)
             }
 
             val msgResult = MessageResponseResult()
@@ -62,7 +68,7 @@ class SingleAppCardEmitter(override var model: SendMessageModel): MessageSendRes
             return handleResponse(call, msgResult, it, model)
         } ?: run {
             LogHelper.error(TAG, "[send] call is not null.")
-            return MsgResponse.failed(model.sender)
+            return MsgResponse.createWithSession(model.sender)
         }
 
     }

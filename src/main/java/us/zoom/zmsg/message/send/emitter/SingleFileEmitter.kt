@@ -7,12 +7,12 @@ import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.utils.StringUtils
 import us.zoom.videomeetings.R
 import us.zoom.zmsg.message.send.Call
-import us.zoom.zmsg.message.send.getShareLabel
+import us.zoom.zmsg.message.send.MessageSendUtilsKt.getShareLabel
 import us.zoom.zmsg.message.send.listeners.MessageSendResultHandler
 import us.zoom.zmsg.message.send.model.FileItem
 import us.zoom.zmsg.message.send.model.MsgResponse
 import us.zoom.zmsg.message.send.model.SendMessageModel
-import us.zoom.zmsg.model.OutgoingMessage
+import us.zoom.zmsg.model.MessageSendInfo
 import us.zoom.zmsg.msgapp.MessengerInstance
 import us.zoom.zmsg.ptapp.trigger.MessageResponseResult
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger
@@ -35,7 +35,7 @@ open class SingleFileEmitter(model: SendMessageModel) : MessageSendResultHandler
      * send. Every early exit returns state 8 with the draft's sender and subject.
      */
     override fun handleSend(call: Call): MsgResponse {
-        val message = OutgoingMessage()
+        val message = MessageSendInfo()
         val messengerInstance = call.messenger
         val zoomMessenger = messengerInstance.zoomMessenger
         if (zoomMessenger == null) {
@@ -68,7 +68,7 @@ open class SingleFileEmitter(model: SendMessageModel) : MessageSendResultHandler
 
     open fun prepareMessage(
         call: Call,
-        message: OutgoingMessage,
+        message: MessageSendInfo,
         messengerInstance: MessengerInstance,
         messenger: ZoomMessenger
     ): MsgResponse? {
@@ -87,14 +87,14 @@ open class SingleFileEmitter(model: SendMessageModel) : MessageSendResultHandler
         message.setMessageType(10)
         // Thread type is 2 for a reply (non-blank subject or non-zero timestamp) and 1 otherwise.
         message.setThreadType(if (isThreadReply) 2 else 1)
-        message.setAttached(model.isAttached)
+        message.setE2EMessage(model.isAttached)
         message.setExpanded(model.isExpanded)
         message.setSessionId(sender)
-        message.setE2eFakeMessage(context.getString(R.string.zm_msg_e2e_fake_message))
+        message.setE2EFakeMessage(context.getString(R.string.zm_msg_e2e_fake_message))
         // The font style is set only when the draft has at least one font style. A null or empty
         // collection leaves it unset.
         if (collection != null && !collection.isEmpty()) {
-            message.setFontStyle(model.prefix)
+            message.setRobotCommandRequestInfo(model.prefix)
         }
         // Comment info is built only for replies, from the draft's subject, timestamp and label.
         if (isThreadReply) {
@@ -110,7 +110,7 @@ open class SingleFileEmitter(model: SendMessageModel) : MessageSendResultHandler
 
     open fun prepareFileIntegration(
         call: Call,
-        message: OutgoingMessage,
+        message: MessageSendInfo,
         file: File,
         messengerInstance: MessengerInstance,
         messenger: ZoomMessenger
@@ -140,7 +140,7 @@ open class SingleFileEmitter(model: SendMessageModel) : MessageSendResultHandler
                 LogHelper.info(logTag, "[send] videoPreviewInfo is null")
                 return MsgResponse(model.sender, state = 8, threadId = model.subject)
             }
-            message.setMessageBody(
+            message.setCompatibleMessage(
                 context.getString(
                     R.string.zm_msg_share_file_unsupported_68764,
                     BuddyDisplayNames.getDisplayName(myself, null),

@@ -6,7 +6,7 @@ import us.zoom.zmsg.message.send.Call
 import us.zoom.zmsg.message.send.model.FileItem
 import us.zoom.zmsg.message.send.model.MsgResponse
 import us.zoom.zmsg.message.send.model.SendMessageModel
-import us.zoom.zmsg.model.OutgoingMessage
+import us.zoom.zmsg.model.MessageSendInfo
 import us.zoom.zmsg.msgapp.MessengerInstance
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger
 
@@ -17,14 +17,14 @@ import us.zoom.zmsg.ptapp.trigger.ZoomMessenger
 class SingleImageEmitter(model: SendMessageModel) : SingleFileEmitter(model) {
     override fun prepareFileIntegration(
         call: Call,
-        message: OutgoingMessage,
+        message: MessageSendInfo,
         file: File,
         messengerInstance: MessengerInstance,
         messenger: ZoomMessenger
     ): MsgResponse? {
         // gif gives 6, png gives 5, and any other or unknown type gives 1. The super call runs
         // afterwards and may still replace this with 15.
-        val mimeType: String = BitmapUtils.getImageMimeType((getDraft().attachments[0] as FileItem).filePath)
+        val mimeType: String? = BitmapUtils.getImageMimeType((getDraft().attachments[0] as FileItem).filePath)
         if ("image/gif" == mimeType) {
             message.setMessageType(6)
         } else if ("image/png" == mimeType) {

@@ -7,7 +7,7 @@ import us.zoom.zmsg.message.send.Call
 import us.zoom.zmsg.message.send.model.FileItem
 import us.zoom.zmsg.message.send.model.MsgResponse
 import us.zoom.zmsg.message.send.model.SendMessageModel
-import us.zoom.zmsg.model.OutgoingMessage
+import us.zoom.zmsg.model.MessageSendInfo
 import us.zoom.zmsg.msgapp.MessengerInstance
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger
 
@@ -18,22 +18,22 @@ import us.zoom.zmsg.ptapp.trigger.ZoomMessenger
 class SingleVideoEmitter(model: SendMessageModel) : SingleFileEmitter(model) {
     override fun prepareFileIntegration(
         call: Call,
-        message: OutgoingMessage,
+        message: MessageSendInfo,
         file: File,
         messengerInstance: MessengerInstance,
         messenger: ZoomMessenger
     ): MsgResponse? {
         // handleSend calls getFile first, which requires exactly one recipient, so index 0 exists
         // here. Preview fields are set only when videoInfo exists and its threadId is non-empty.
-        val videoInfo = (getDraft().recipients[0] as FileItem).videoInfo
-        if (videoInfo != null && !StringUtils.isEmpty(videoInfo.threadId)) {
-            message.setPreviewPath(videoInfo.threadId)
-            message.setPreviewEnabled(true)
+        val videoInfo = (getDraft().recipients[0] as FileItem).videoPreview
+        if (videoInfo != null && !StringUtils.isEmpty(videoInfo.path)) {
+            message.setPreviewImagePath(videoInfo.path)
+            message.setVideoPreview(true)
             // x is taken from state and y from retryCount.
             message.setPreviewDimension(
                 ZMsgProtos.PreviewDimension.newBuilder()
-                    .setX(videoInfo.state)
-                    .setY(videoInfo.retryCount)
+                    .setX(videoInfo.width)
+                    .setY(videoInfo.height)
                     .build()
             )
             message.setFlagged(videoInfo.isFlagged)

@@ -90,7 +90,7 @@ class SlashCommandEmitter(model: SendMessageModel) : MessageSendResultHandler() 
             }
             // The MessageEmitter response is not used. This method returns state 9 whatever it
             // reports.
-            MessageEmitter(model.copy(editText = spannableStringBuilder)).handleSend(call)
+            MessageEmitter(model.copy(editableText = spannableStringBuilder)).handleSend(call)
         }
 
         LogHelper.info(TAG, "[send] sent slash command.")

@@ -21,7 +21,7 @@ class ChatDLPValidateInterceptor : SendListener2 {
          */
         private fun proceedAfterDlp(draft: SendMessageModel, interceptor: ChatDLPValidateInterceptor, ctx: ListenerContext, dialogInterface: DialogInterface?, which: Int) {
             LogHelper.info(TAG, "passed dlp policy expectedly.")
-            (draft as SendMessageBuilder).markDlpPassed()
+            (draft as SendMessageBuilder).markFlagged()
             if (interceptor.isEnabled()) {
                 ctx.buildCancelResult(draft)
             } else {
@@ -41,7 +41,7 @@ class ChatDLPValidateInterceptor : SendListener2 {
         val message = ctx.draft
         val activity = message.activity
         val text = message.text.toString()
-        val messenger = ctx.getSender().getMessengerInstance()
+        val messenger = ctx.sender.messenger
         // The DLP dialog needs a ZMActivity. Without one the policy is never checked and the send
         // fails with code 13.
         return if (activity is ZMActivity) {
@@ -70,7 +70,7 @@ class ChatDLPValidateInterceptor : SendListener2 {
                 }
 
                 ctx.onError(code, RuntimeException(msg))
-                MsgResponse(message.sender, code = code, subject = message.subject)
+                MsgResponse(message.sender, state = code, threadId = message.subject)
             } else {
                 // isEnabled() returns false and the class is not open, so this always takes
                 // buildResult.
@@ -79,7 +79,7 @@ class ChatDLPValidateInterceptor : SendListener2 {
             }
         } else {
             ctx.onError(13, RuntimeException("activity is not ZMActivity"))
-            MsgResponse(message.sender, code = 13, subject = message.subject)
+            MsgResponse(message.sender, state = 13, threadId = message.subject)
         }
     }
 

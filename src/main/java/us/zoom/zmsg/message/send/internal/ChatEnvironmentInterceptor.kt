@@ -8,11 +8,11 @@ import us.zoom.libtools.ZmBaseApplication
 import us.zoom.libtools.utils.FileUtils
 import us.zoom.libtools.utils.StringUtils
 import us.zoom.libtools.utils.ZmMimeTypeUtils
-import us.zoom.zmsg.message.send.getSendType
-import us.zoom.zmsg.message.send.indexOfPath
-import us.zoom.zmsg.message.send.isFileAndTextOnly
-import us.zoom.zmsg.message.send.isPersistentSession
-import us.zoom.zmsg.message.send.isSessionBlocked
+import us.zoom.zmsg.message.send.MessageSendUtilsKt.getSendType
+import us.zoom.zmsg.message.send.MessageSendUtilsKt.indexOfPath
+import us.zoom.zmsg.message.send.MessageSendUtilsKt.isFileAndTextOnly
+import us.zoom.zmsg.message.send.MessageSendUtilsKt.isPersistentMeetingSession
+import us.zoom.zmsg.message.send.MessageSendUtilsKt.isBlocked
 import us.zoom.zmsg.message.send.listeners.SendListener2
 import us.zoom.zmsg.message.send.listeners.SendListener2.ListenerContext
 import us.zoom.zmsg.message.send.model.FileItem
@@ -35,7 +35,7 @@ open class ChatEnvironmentInterceptor : SendListener2 {
     override fun process(ctx: ListenerContext): MsgResponse {
         val message = ctx.draft
         val sessionId: String = message.sender
-        val messenger = ctx.getSender().getMessengerInstance()
+        val messenger = ctx.sender.messenger
         if (message.isSaved) {
             // Runs before the null check below, so a missing messenger leaves a saved message
             // unpinned.
@@ -43,8 +43,8 @@ open class ChatEnvironmentInterceptor : SendListener2 {
             message.setPinned(isPinned)
         }
         val isGrouped = message.isAttached
-        val isBlocked = isSessionBlocked(sessionId, messenger, message.sendOption)
-        val isPersist = isPersistentSession(sessionId, messenger)
+        val isBlocked = isBlocked(sessionId, messenger, message.repository)
+        val isPersist = isPersistentMeetingSession(sessionId, messenger)
 
         var attachments = message.attachments
         var mentions = message.mentions
@@ -55,7 +55,7 @@ open class ChatEnvironmentInterceptor : SendListener2 {
         if (zoomMessenger == null) {
             ctx.onError(13,
                 RuntimeException("[ChatEnvironmentInterceptor_intercept] messenger is null."))
-            return MsgResponse(message.sender, code = 13, subject = message.subject);
+            return MsgResponse(message.sender, state = 13, threadId = message.subject);
         }
 
         // Null fontStyles or appMessagePreviews count as empty. This check runs before font-style
@@ -70,7 +70,7 @@ open class ChatEnvironmentInterceptor : SendListener2 {
         ) {
             ctx.onError(13,
                 RuntimeException("[ChatEnvironmentInterceptor_intercept] there is no any available message to send."))
-            return MsgResponse(message.sender, code = 13, subject = message.subject);
+            return MsgResponse(message.sender, state = 13, threadId = message.subject);
         }
 
         // Only a lone recipient with no attachments or mentions gets its visibility set, from
@@ -79,7 +79,7 @@ open class ChatEnvironmentInterceptor : SendListener2 {
             && attachments.isEmpty()
             && recipients.size == 1
         ) {
-            val p2pFileItem = recipients[0].path
+            val p2pFileItem = recipients[0].filePath
             val playVideoEnabled = messenger.isPlayableVideoOptionEnabled
             message.setVisible(isFileSendable(p2pFileItem, playVideoEnabled))
         }
@@ -175,7 +175,7 @@ open class ChatEnvironmentInterceptor : SendListener2 {
         // The send type is only overridden when getSendType returns 1 and there is no text.
         // Recipients alone give 1, or 6 if silent. A single attachment maps fileType 3→7, 2→3, 4→6
         // and anything else to 4. Several attachments give 4, and mixed content keeps 1.
-        var sendState = message.getSendType(messengerInstance = messenger, text = editableText)
+        var sendState = getSendType(message, message.sender, message.isEditing, messenger, editableText)
         if (sendState == 1
             && editableText.isNullOrEmpty()) {
             sendState = if (message.recipients.isNotEmpty()
@@ -218,7 +218,7 @@ open class ChatEnvironmentInterceptor : SendListener2 {
         ) {
             ctx.onError(13,
                 RuntimeException("[ChatEnvironmentInterceptor_intercept] messenger is null."))
-            return MsgResponse(message.sender, code = 13, subject = message.subject);
+            return MsgResponse(message.sender, state = 13, threadId = message.subject);
         }
 
         return if (isEnabled()) ctx.buildCancelResult(message) else ctx.buildResult(message)
@@ -298,7 +298,7 @@ open class ChatEnvironmentInterceptor : SendListener2 {
             ZmBaseApplication.getContext()?.also {
                 if (md5!!.startsWith("content://")) {
                     val type = FileUtils.getMimeType(it, Uri.parse(md5))
-                    if (ZmMimeTypeUtils.getFileType(type) == 5) {
+                    if (ZmMimeTypeUtils.getMediaType(type) == 5) {
                         val fileInfo = ZmMimeTypeUtils.getFileInfo(it, Uri.parse(md5))
                         if (fileInfo != null && fileInfo.size <= MAX_SIZE_TO_PREVIEW) {
                             return true

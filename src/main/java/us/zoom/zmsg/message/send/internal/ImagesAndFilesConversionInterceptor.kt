@@ -19,15 +19,15 @@ class ImagesAndFilesConversionInterceptor : SendListener2 {
         val mentions = message.mentions
         if (message.sender.isEmpty()) {
             LogHelper.error(TAG, "sessionId is null.")
-            return MsgResponse.failure("")
+            return MsgResponse.createWithSession("")
         }
 
         // Sizes must be filled in before the threshold check below. Remote items keep their size,
         // so a remote item with size 0 or less is never moved.
         attachments.forEach { fileItem ->
             // fill in the file size when it is missing
-            if (!fileItem.isRemote && fileItem.fileSize <= 0) {
-                val fileSize = FileUtils.getFileSize(fileItem.path)
+            if (fileItem.filePath?.startsWith("content://") != true && fileItem.fileSize <= 0) {
+                val fileSize = FileUtils.getFileSize(fileItem.filePath)
                 fileItem.fileSize = fileSize
             }
         }
@@ -42,7 +42,7 @@ class ImagesAndFilesConversionInterceptor : SendListener2 {
         }
 
         val mentionItems = movedAttachList.map {
-            it.copy(type = 5)
+            it.copy(fileType = 5)
         }
         mentions.addAll(mentionItems)
         // Uses the same threshold as the loop above, so exactly the items copied into mentions (as

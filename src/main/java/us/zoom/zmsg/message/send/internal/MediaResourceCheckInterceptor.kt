@@ -30,7 +30,7 @@ class MediaResourceCheckInterceptor : SendListener2 {
 
     override fun process(context: SendListener2.ListenerContext): MsgResponse {
         val draft = context.draft
-        val messengerInst = context.sender.messengerInst
+        val messengerInst = context.sender.messenger
         val navContext = context.sender.navContext
 
         val draftActivity = draft.activity
@@ -79,7 +79,7 @@ class MediaResourceCheckInterceptor : SendListener2 {
             // floor below.
             if (imElement.fileType == 5) {
                 if (!checkFileValidity(
-                        draftActivity, draftSessionId, imElement.localPath,
+                        draftActivity, draftSessionId, imElement.filePath,
                         draftIsE2E, msgrMgr, navContext
                     )
                 ) {
@@ -93,7 +93,7 @@ class MediaResourceCheckInterceptor : SendListener2 {
                     ).apply {
                         // The timestamp field carries the maximum raw file size in bytes, not a
                         // time, so the receiver of state 16 can report the limit.
-                        timestamp = msgrMgr.maxRawFileSizeInByte
+                        timestamp = msgrMgr.fileContentMgr.maxFileSize
                     }
                 }
             }
@@ -101,7 +101,7 @@ class MediaResourceCheckInterceptor : SendListener2 {
             // In general chats every mention file must be at least 16 bytes. The same 16 is
             // returned in timestamp alongside xmppStateCode 60.
             if (isGeneralChat) {
-                if (!navContext.fileChecker.isFileSizeAtLeast(imElement.localPath, 16L)) {
+                if (!navContext.fileActionHandler.isFileSizeAtLeast(imElement.filePath, 16L)) {
                     val ex = ExpectedError("file undersizes.")
                     context.onError(15, ex)
 
@@ -154,7 +154,7 @@ class MediaResourceCheckInterceptor : SendListener2 {
             }
 
             if (!checkFileValidity(
-                    draftActivity, draftSessionId, fileItem.localPath, draftIsE2E, msgrMgr, navContext
+                    draftActivity, draftSessionId, fileItem.filePath, draftIsE2E, msgrMgr, navContext
                 )
             ) {
                 val ex = ExpectedError("image oversizes or image is error format.")
@@ -181,7 +181,7 @@ class MediaResourceCheckInterceptor : SendListener2 {
             }
 
             if (!checkFileValidity(
-                    draftActivity, draftSessionId, fileItem.localPath, draftIsE2E, msgrMgr, navContext
+                    draftActivity, draftSessionId, fileItem.filePath, draftIsE2E, msgrMgr, navContext
                 )
             ) {
                 val ex = ExpectedError("video oversizes or video is error format.")
@@ -197,7 +197,7 @@ class MediaResourceCheckInterceptor : SendListener2 {
 
         // Font style entries whose file does not exist are skipped rather than failed.
         draftFontStyle?.forEach {
-            if (FileUtils.isFileExists(it.filePath)
+            if (FileUtils.isFileExist(it.filePath)
                 && !checkFileValidity(
                     draftActivity, draftSessionId, it.filePath,
                     draftIsE2E, msgrMgr, navContext
@@ -228,12 +228,12 @@ class MediaResourceCheckInterceptor : SendListener2 {
     private fun checkFileValidity(
         activity: FragmentActivity,
         sessionId: String,
-        filePath: String,
+        filePath: String?,
         isE2EGroup: Boolean,
         messenger: ZoomMessenger,
         navContext: NavContext,
     ): Boolean {
-        val checkedEmpty = navContext.fileChecker.checkFile(activity, sessionId, filePath, false)
+        val checkedEmpty = navContext.fileActionHandler.checkFile(activity, sessionId, filePath, false)
         if (!checkedEmpty) {
             return false
         }
@@ -243,15 +243,15 @@ class MediaResourceCheckInterceptor : SendListener2 {
         if (!isE2EGroup) {
             val buddy = messenger.getBuddyWithJID(sessionId)
             if (buddy != null && buddy.isExternalContact
-                && !navContext.fileChecker.isAllowedForExternal(filePath)
+                && !navContext.fileActionHandler.isExternalFileSizeAllowed(filePath)
             ) {
-                navContext.fileChecker.showExternalRestriction(activity)
+                navContext.fileActionHandler.showExternalFileSizeError(activity)
                 return false
             }
         }
 
-        if (!navContext.fileChecker.isFileTypeAllowed(filePath)) {
-            navContext.fileChecker.showFileTypeNotAllowed(activity)
+        if (!navContext.fileActionHandler.isFilePathAllowed(filePath)) {
+            navContext.fileActionHandler.showFileNotAllowed(activity)
             return false
         }
 
@@ -286,13 +286,13 @@ class MediaResourceCheckInterceptor : SendListener2 {
             return false
         }
 
-        val stickerId = imMessageFiles[0].stickerId
+        val stickerId = imMessageFiles[0].id
         if (StringUtils.isEmptyOrNull(stickerId)) {
             LogHelper.error(TAG, "[checkPrivateStickerValidation] sticker id is null")
             return false
         }
 
-        val stickerMgr = messengerInst.stickerMgr
+        val stickerMgr = messengerInst.privateStickerMgr
         if (stickerMgr == null) {
             LogHelper.error(TAG, "[checkPrivateStickerValidation] mgr is null.")
             return false
@@ -300,7 +300,7 @@ class MediaResourceCheckInterceptor : SendListener2 {
 
         // The sticker is found by id alone. If no file is found, the sticker passes without a
         // format or size check.
-        val stickerFile = messengerInst.findZoomFile(null, null, 0L, stickerId)
+        val stickerFile = messengerInst.fileContentMgr?.getFileWithWebFileID(stickerId)
         if (stickerFile != null) {
             // Holds the file extension, or an empty string when there is none. It is passed where
             // the checker expects a path.
@@ -308,7 +308,7 @@ class MediaResourceCheckInterceptor : SendListener2 {
                 if (FileUtils.getExtension(stickerFile.fileName) != null) FileUtils.getExtension(stickerFile.fileName)
                         as String else ""
 
-            if (!navContext.fileChecker.checkFileFormatAndSize(
+            if (!navContext.fileActionHandler.checkFileAllowed(
                     activity, stickerFilePath, stickerFile.fileSize,
                     if (isE2EGroup) "" else sessionId
                 )

@@ -1,6 +1,7 @@
 package us.zoom.zmsg.message.send.internal
 
 import us.zoom.core.helper.LogHelper
+import us.zoom.libtools.utils.ErrorReporter
 import us.zoom.zmsg.message.send.Call
 import us.zoom.zmsg.message.send.exception.ExpectedError
 import us.zoom.zmsg.message.send.listeners.SendListener
@@ -59,7 +60,7 @@ internal class RealInterceptorChain(
      * processorIndex runs from 0 to processors.size. Reaching the size means every processor has
      * run, so the interceptor stage starts on this same link.
      */
-    override fun buildCancelResult(message: SendMessageModel): MsgResponse? {
+    override fun buildCancelResult(message: SendMessageModel): MsgResponse {
         check(processorIndex <= processors.size)
         check(processorIndex >= 0)
 
@@ -72,11 +73,11 @@ internal class RealInterceptorChain(
             LogHelper.d(TAG, "[preproceed] pinedx($processorIndex), pinterceptor($processor)")
             val response = processor.process(next)
             // Valid state codes are 1..17.
-            if (response.stateCode in 1..17) {
+            if (response.state in 1..17) {
                 response
             } else {
-                ErrorReporter.report("final invalid state: ${response.stateCode}")
-                null
+                ErrorReporter.report("final invalid state: ${response.state}")
+                MsgResponse.createDefault()
             }
         }
     }
@@ -86,7 +87,11 @@ internal class RealInterceptorChain(
      * interceptor list, or a step past the last interceptor, throws IllegalStateException from
      * check.
      */
-    override fun buildResult(message: SendMessageModel): MsgResponse? {
+    override fun buildResult(message: SendMessageModel): MsgResponse {
+        // Past the last interceptor: every check passed and the message is ready to send.
+        if (interceptorIndex == interceptors.size) {
+            return MsgResponse(message.sender, null, 12, message.subject)
+        }
         check(interceptorIndex < interceptors.size)
         check(interceptorIndex >= 0)
 
@@ -96,27 +101,27 @@ internal class RealInterceptorChain(
         LogHelper.d(TAG, "[preproceed] pinedx($processorIndex), pinterceptor($interceptor)")
         val response = interceptor.process(next)
         // Valid state codes are 1..17.
-        if (response.stateCode in 1..17) {
+        if (response.state in 1..17) {
             // Last interceptor in the chain.
             if (interceptorIndex == interceptors.size - 1) {
                 // For state 12, onFinish fires and the response is rebuilt from this link's own
                 // draft sender and subject, not returned as is.
-                if (response.stateCode == 12) {
+                if (response.state == 12) {
                     (session.listenerCallback ?: SendListener.NONE).onFinish(session)
                     return MsgResponse(this.message.sender, null, 12, this.message.subject)
                 }
 
                 // State 17 from the last interceptor also goes to the session, and the same
                 // response is still returned.
-                if (response.stateCode == 17) {
+                if (response.state == 17) {
                     session.handleState(response, null)
                 }
             }
             return response
         } else {
-            ErrorReporter.report("[proceed] final invalid state: ${response.stateCode}")
+            ErrorReporter.report("[proceed] final invalid state: ${response.state}")
         }
-        return null
+        return MsgResponse.createDefault()
     }
 
     fun nextChain(

@@ -1,6 +1,7 @@
 package us.zoom.zmsg.message.send.internal
 
 import us.zoom.core.helper.LogHelper
+import us.zoom.libtools.utils.ErrorReporter
 import us.zoom.zmsg.message.send.Call
 import us.zoom.zmsg.message.send.listeners.SendListener
 import us.zoom.zmsg.message.send.listeners.SendProcessor
@@ -49,7 +50,7 @@ internal class RealMessageProcessorChain(
         this.result = result
     }
 
-    override fun buildResult(data: SendMessageModel): MsgResponse? {
+    override fun buildResult(data: SendMessageModel): MsgResponse {
         check(index <= processors.size)
         check(index >= 0)
 
@@ -68,7 +69,7 @@ internal class RealMessageProcessorChain(
             // it and yields null.
             val result = processor.process(next)
             // Valid state codes are 1..17.
-            if (result.stateCode in 1..17) {
+            if (result.state in 1..17) {
                 // Last processor in the chain.
                 if (index == processors.size - 1) {
                     (session.listenerCallback ?: SendListener.NONE).onProcessorsDone(session)
@@ -76,8 +77,8 @@ internal class RealMessageProcessorChain(
 
                 result
             } else {
-                ErrorReporter.report("[proceed] final invalid state: ${result.stateCode}")
-                null
+                ErrorReporter.report("[proceed] final invalid state: ${result.state}")
+                MsgResponse.createDefault()
             }
         }
     }

@@ -13,8 +13,8 @@ import us.zoom.zmsg.message.send.Call
 import us.zoom.zmsg.message.send.Callback
 import us.zoom.zmsg.message.send.RequestToken
 import us.zoom.zmsg.message.send.SendClient
-import us.zoom.zmsg.message.send.ZMDispatcher
-import us.zoom.zmsg.message.send.listeners.SendInterceptor
+import us.zoom.zmsg.message.send.Dispatcher2
+import us.zoom.zmsg.message.send.listeners.MessageSendResultHandler
 import us.zoom.zmsg.message.send.listeners.SendListener
 import us.zoom.zmsg.message.send.listeners.SendListener2
 import us.zoom.zmsg.message.send.listeners.SendProcessor
@@ -42,7 +42,7 @@ import us.zoom.zmsg.navigation.NavContext
 open class SendMessageTask(private val sender: SendClient, private val message: SendMessageModel) :
     Call {
     private val listeners: MutableList<SendProcessor> = arrayListOf()  //send process list
-    val listenerCallback: SendListener = sender.eventListener.create(this)
+    val listenerCallback: SendListener = sender.eventListener.wrap(this)
     var executingFlag = AtomicBoolean()
     var canceledFlag = AtomicBoolean()
 
@@ -54,7 +54,7 @@ open class SendMessageTask(private val sender: SendClient, private val message: 
      * Priorities without a dedicated emitter, including the image priority 4, fall back to
      * MessageEmitter.
      */
-    private fun createEmitter(msg: SendMessageModel): SendListener2 {
+    private fun createEmitter(msg: SendMessageModel): MessageSendResultHandler {
         return when (msg.priority) {
             2 -> SlashCommandEmitter(msg)
             3 -> GiphyEmitter(msg)
@@ -65,19 +65,19 @@ open class SendMessageTask(private val sender: SendClient, private val message: 
     }
 
     private fun runChain(msg: SendMessageModel): MsgResponse {
-        listenerCallback.processorChainStart(this)
+        listenerCallback.onAbort(this)
         val listeners = buildProcessors(msg)
         val chain = RealMessageProcessorChain(this, listeners, 0, msg)
         return chain.buildResult(msg)
     }
 
     private fun notifyStart() {
-        listenerCallback.callStart(this)
+        listenerCallback.onBegin(this)
     }
 
     private fun runPipeline(): MsgResponse {
         val interceptors = createInterceptors()
-        val interceptorList = mutableListOf<SendInterceptor>().apply {
+        val interceptorList = mutableListOf<SendListener2>().apply {
             addAll(sender.interceptors)
             addAll(interceptors)
         }
@@ -89,7 +89,7 @@ open class SendMessageTask(private val sender: SendClient, private val message: 
         val listeners3 = createFinalInterceptors() + listeners2
         val listeners4 = createPostInterceptors() + listeners3
         val chain = RealInterceptorChain(this, listeners4, interceptorList, 0, 0, message)
-        listenerCallback.interceptorChainStart(this)
+        listenerCallback.onFinish(this)
         // The default createInterceptors returns four entries, so buildResult is reached only when
         // a subclass returns none and the sender has none.
         return when (interceptorList.isEmpty()) {
@@ -134,7 +134,7 @@ open class SendMessageTask(private val sender: SendClient, private val message: 
         val iterator = msg.attachments.iterator()
         while (iterator.hasNext()) {
             val item = iterator.next()
-            if (item.type == 2) {
+            if (item.fileType == 2) {
                 val giphyEmitter = GiphyEmitter(
                     msg.copy(
                         editableText = null,
@@ -149,7 +149,7 @@ open class SendMessageTask(private val sender: SendClient, private val message: 
                 val gifProcessor = FileOnlyProcessor(giphyEmitter)
                 listeners.add(gifProcessor)
                 iterator.remove()
-            } else if (item.type == 3) {
+            } else if (item.fileType == 3) {
                 val emitter = PrivateStickerEmitter(
                     msg.copy(
                         editableText = null,
@@ -186,7 +186,7 @@ open class SendMessageTask(private val sender: SendClient, private val message: 
         val mentionIterator = msg.mentions.iterator()
         while (mentionIterator.hasNext()) {
             val item = mentionIterator.next()
-            if (item.type == 5) {
+            if (item.fileType == 5) {
                 val mentionEmitter = SingleFileEmitter(
                     msg.copy(
                         editableText = null,
@@ -208,7 +208,7 @@ open class SendMessageTask(private val sender: SendClient, private val message: 
         val recpientIterator = msg.recipients.iterator()
         while (recpientIterator.hasNext()) {
             val item = recpientIterator.next()
-            if (item.type == 4) {
+            if (item.fileType == 4) {
                 val recpientEmitter = SingleVideoEmitter(
                     msg.copy(
                         editableText = null,
@@ -319,7 +319,7 @@ open class SendMessageTask(private val sender: SendClient, private val message: 
         // and its response is returned.
         return if (Looper.myLooper()!=Looper.getMainLooper()) {
             sender.dispatcher.postToMainThread(Runnable { runChain(msg) })
-            MsgResponse(msg.sender, stateCode = 2)
+            MsgResponse(msg.sender, state = 2)
         } else {
             runChain(msg)
         }
@@ -331,19 +331,19 @@ open class SendMessageTask(private val sender: SendClient, private val message: 
         canceledFlag.set(true)
     }
 
-    override val executed: Boolean
-        get() = executingFlag.get()
+    override fun isExecuted(): Boolean =
+        executingFlag.get()
 
-    override val navContext: NavContext?
-        get() = sender.navContext
+    override fun getNavContext(): NavContext =
+        sender.navContext
 
-    override fun execute(): MsgResponse? {
+    override fun execute(): MsgResponse {
         // The flag makes each task one-shot. execute and enqueue share it, so a second call to
         // either throws IllegalStateException("Already Executed") before any listener hears
         // callStart.
         check(executingFlag.compareAndSet(false, true)) { "Already Executed" }
         notifyStart()
-        val zero = MsgResponse.create(message.sender)
+        val zero = MsgResponse.createWithSession(message.sender)
         var result: MsgResponse = zero
         try {
             // enqueueSync is paired with finishSync in the finally block, so the dispatcher is
@@ -353,7 +353,7 @@ open class SendMessageTask(private val sender: SendClient, private val message: 
             // State 12 starts a second pass through the processor chain. That pass uses the
             // request carried by the response, or the original message when none is set, and its
             // response replaces the result.
-            if (result.stateCode == 12) {
+            if (result.state == 12) {
                 val request = result.request
                 result = sendOnUiThread(request ?: message)
             }
@@ -368,26 +368,26 @@ open class SendMessageTask(private val sender: SendClient, private val message: 
         return result
     }
 
-    override val messenger
-        get() = sender.messenger
+    override fun getMessenger() =
+        sender.messenger
 
-    open fun createPreInterceptors(): List<SendInterceptor> {
+    open fun createPreInterceptors(): List<SendListener2> {
         val chatDLPValidateInterceptor = ChatDLPValidateInterceptor()
         val mediaResourceCheckInterceptor = MediaResourceCheckInterceptor()
         return listOf(chatDLPValidateInterceptor, mediaResourceCheckInterceptor)
     }
 
-    open fun createPostInterceptors(): List<SendInterceptor> {
+    open fun createPostInterceptors(): List<SendListener2> {
         val listener = DraftTypeListener()
         return listOf(listener)
     }
 
-    open fun createFinalInterceptors(): List<SendInterceptor> {
+    open fun createFinalInterceptors(): List<SendListener2> {
         val listener = ContentCheckListener()
         return listOf(listener)
     }
 
-    open fun createInterceptors(): List<SendInterceptor> {
+    open fun createInterceptors(): List<SendListener2> {
         val interceptor1 = FontStyleFileListener()
         val interceptor2 = NullEditableListener()
         val interceptor3 = ImagesAndFilesConversionInterceptor()
@@ -395,35 +395,35 @@ open class SendMessageTask(private val sender: SendClient, private val message: 
         return listOf(interceptor1, interceptor2, interceptor3, interceptor4)
     }
 
-    override val canceled: Boolean
-        get() = canceledFlag.get()
+    override fun isCanceled(): Boolean =
+        canceledFlag.get()
 
-    override val dispatcher: ZMDispatcher
-        get() = sender.dispatcher
+    override fun getDispatcher(): Dispatcher2 =
+        sender.dispatcher
 
     /**
      * Each read builds a new token from the sender's current readTimeout.
      */
-    override val request: RequestToken
-        get() = RequestToken(sender.readTimeout)
+    override fun getRequest(): RequestToken =
+        RequestToken(sender.readTimeout)
 
     override fun enqueue(callback: Callback) {
         check(executingFlag.compareAndSet(false, true)) { "Already Executed" }
         notifyStart()
-        sender.dispatcher.enqueueAsync(SendRunnable(callback))
+        sender.dispatcher.enqueue(SendRunnable(callback))
     }
 
     open fun handleState(response: MsgResponse, exception: Exception?) {
         val listener = listenerCallback
-        when (val code = response.stateCode) {
+        when (val code = response.state) {
             1 -> LogHelper.info(TAG, "valid state = $code")
 
             2 -> {
-                listener.stateChanged(this, 2)
+                listener.onStep(this, 2)
             }
 
             4 -> {
-                listener.resultReceived(this, false)
+                listener.onToggle(this, false)
             }
 
             5, 6 -> {
@@ -433,11 +433,11 @@ open class SendMessageTask(private val sender: SendClient, private val message: 
             }
 
             7 -> {
-                listener.resultReceived(this, true)
+                listener.onToggle(this, true)
             }
 
             8, 10, 11 -> {
-                listener.sendFailed(this, code, response.xmppState)
+                listener.onProgress(this, code, response.xmppStateCode)
             }
 
             9 -> LogHelper.info(TAG, "send msg successfully.")
@@ -445,7 +445,7 @@ open class SendMessageTask(private val sender: SendClient, private val message: 
             12 -> LogHelper.info(TAG, "send msg is ready.")
 
             13, 15, 16 -> {
-                listener.sendError(this, code, 0, exception, response)
+                listener.onError(this, code, 0, exception, response)
             }
 
             // The restarted send's response is discarded. Only the original response is passed in
@@ -469,7 +469,7 @@ open class SendMessageTask(private val sender: SendClient, private val message: 
 
         override fun run() {
             // runs the send pipeline on the executor and reports the result to the callback
-            var resp: MsgResponse = MsgResponse.create(message.sender)
+            var resp: MsgResponse = MsgResponse.createWithSession(message.sender)
             // This is set before onResponse, so an exception from onResponse or from the follow-up
             // send does not also trigger onFailure. The callback hears at most one outcome.
             var signalledCallback = false
@@ -477,7 +477,7 @@ open class SendMessageTask(private val sender: SendClient, private val message: 
                 resp = runPipeline()
                 signalledCallback = true
                 callback.onResponse(this@SendMessageTask, resp)
-                if (resp.stateCode == 12) {
+                if (resp.state == 12) {
                     val request = resp.request
                     sendOnUiThread(request ?: message)
                 }

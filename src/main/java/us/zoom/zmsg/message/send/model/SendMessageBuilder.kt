@@ -17,13 +17,13 @@ import us.zoom.zmsg.view.CommandEditText
  */
 class SendMessageBuilder @JvmOverloads constructor(
     private val sessionId: String,
-    private val activity: FragmentActivity,
+    override val activity: FragmentActivity,
     private val commandEditText: CommandEditText?,
     messengerInstance: MessengerInstance? = null
 ) : SendMessageModel {
 
-    private val mentions         = mutableListOf<FileItem>()
-    private val attachments      = mutableListOf<FileItem>()
+    override val mentions         = mutableListOf<FileItem>()
+    override val attachments      = mutableListOf<FileItem>()
     private val duplicates       = mutableListOf<FileItem>()
 
     private var enabled          = false
@@ -31,18 +31,18 @@ class SendMessageBuilder @JvmOverloads constructor(
     private var external         = false
     private var saved            = false
 
-    private var count            = 4096
+    override var count            = 4096
     /**
      * 1048576 is 1024 × 1024.
      */
-    private var maxLength        = 1048576
+    override var maxLength        = 1048576
 
-    private var body: String?    = null
-    private var prefix: String?  = null
-    private var suffix: String?  = null
-    private var editableText: Editable? = null
-    private var title: String?   = null
-    private var tags: List<String>? = null
+    override var body: String?    = null
+    override var prefix: String?  = null
+    override var suffix: String?  = null
+    override var editableText: Editable? = null
+    override var title: String?   = null
+    override var tags: List<String>? = null
 
     private var dirty            = true
     private var editing          = false
@@ -51,11 +51,11 @@ class SendMessageBuilder @JvmOverloads constructor(
     private var locked           = false
     private var flagged          = false
 
-    private var priority         = 1
+    override var priority         = 1
 
-    private var previews: List<ZMsgProtos.ChatAppMessagePreviewV2>? = null
-    private var reference: SendMessageModel.Reference2? = null
-    private var fontStyles: List<ZMsgProtos.FontStyleItem>? = null
+    private var previews: MutableList<ZMsgProtos.ChatAppMessagePreviewV2>? = null
+    override var reference: SendMessageModel.Reference? = null
+    override var fontStyles: MutableList<ZMsgProtos.FontStyleItem>? = null
 
     init {
         // Without a messenger or a known session, enabled, pinned, external and saved keep their
@@ -79,20 +79,18 @@ class SendMessageBuilder @JvmOverloads constructor(
         }
     }
 
-    override fun getAppMessagePreviews(): List<ZMsgProtos.ChatAppMessagePreviewV2>? = previews
+    override val appMessagePreviews: MutableList<ZMsgProtos.ChatAppMessagePreviewV2>? get() = previews
 
-    override fun isEnabled(): Boolean = enabled
+    override val isEnabled: Boolean get() = enabled
 
-    override fun getEditableText(): Editable? = editableText
 
-    override fun isReady(): Boolean = external
+    override val isReady: Boolean get() = external
 
-    override fun getAttachments(): MutableList<FileItem> = attachments
 
     fun isFlagged(): Boolean = flagged
     fun markFlagged() { flagged = true }
 
-    override fun isAttached(): Boolean = pinned
+    override val isAttached: Boolean get() = pinned
 
     override fun setPinned(value: Boolean) { pinned = value }
 
@@ -100,66 +98,54 @@ class SendMessageBuilder @JvmOverloads constructor(
         priority = value
     }
 
-    override fun getSubject(): String? = reference?.label
+    override val subject: String? get() = reference?.label
 
     override fun setVisible(value: Boolean) { visible = value }
 
-    override fun getTitle(): String? = title
 
     override fun setMuted(value: Boolean) {
         dirty = value
     }
 
-    override fun getSender(): String = sessionId
+    override val sender: String get() = sessionId
 
-    override fun getRecipients(): MutableList<FileItem> = duplicates
+    override val recipients: MutableList<FileItem> get() = duplicates
 
-    override fun getCount(): Int = count
 
-    override fun getActivity(): FragmentActivity = activity
 
-    override fun isSilent(): Boolean = visible
+    override val isSilent: Boolean get() = visible
 
-    override fun isHighlighted(): Boolean = locked
+    override val isHighlighted: Boolean get() = locked
 
-    override fun isExpanded(): Boolean = expanded
+    override val isExpanded: Boolean get() = expanded
 
-    override fun getTimestamp(): Long = reference?.timestamp ?: 0L
+    override val timestamp: Long get() = reference?.timestamp ?: 0L
 
-    override fun getMaxLength(): Int = maxLength
 
-    override fun getFontStyles(): List<ZMsgProtos.FontStyleItem>? = fontStyles
 
-    override fun getPrefix(): String? = prefix
 
-    override fun getBody(): String? = body
 
-    override fun getSuffix(): String? = suffix
 
-    override fun isSaved(): Boolean = saved
+    override val isSaved: Boolean get() = saved
 
-    override fun getReference(): SendMessageModel.Reference2? = reference
 
-    override fun getEditText(): CommandEditText? = commandEditText
+    override val editText: CommandEditText? get() = commandEditText
 
-    override fun getLabel(): String? = reference?.extra
+    override val label: String? get() = reference?.extra
 
-    override fun getTags(): List<String>? = tags
 
-    override fun isDirty(): Boolean = dirty
+    override val isDirty: Boolean get() = dirty
 
-    override fun getPriority(): Int = priority
 
     /**
      * Returns a new MessageRepository2 on every call.
      */
-    override fun getRepository(): MessageRepository2 = MessageRepository2()
+    override val repository: MessageRepository2 get() = MessageRepository2()
 
-    override fun isEditing(): Boolean = editing
+    override val isEditing: Boolean get() = editing
 
-    override fun getMentions(): MutableList<FileItem> = mentions
 
-    override fun getText(): CharSequence? = editableText?.toString()
+    override val text: CharSequence? get() = editableText?.toString()
 
     override fun setLocked(value: Boolean) {
         locked = value
@@ -193,7 +179,7 @@ class SendMessageBuilder @JvmOverloads constructor(
 
     fun addFiles(list: List<FileItem>) = apply {
         list.forEach { file ->
-            if (ZmMimeTypeUtils.isVideoContent(file.filePath, AppContextProvider.getAppContext())) {
+            if (ZmMimeTypeUtils.isVideoFile(file.filePath, AppContextProvider.getAppContext())) {
                 duplicates.add(file.copy(fileType = FileItem.FILE_TYPE_4))
             } else {
                 attachments.add(file.copy())
@@ -223,9 +209,9 @@ class SendMessageBuilder @JvmOverloads constructor(
 
     fun withSuffix(value: String?) = apply { suffix = value }
 
-    fun withFontStyles(value: List<ZMsgProtos.FontStyleItem>?) = apply { fontStyles = value }
+    fun withFontStyles(value: List<ZMsgProtos.FontStyleItem>?) = apply { fontStyles = value?.toMutableList() }
 
-    fun withPreviews(value: List<ZMsgProtos.ChatAppMessagePreviewV2>?) = apply { previews = value }
+    fun withPreviews(value: List<ZMsgProtos.ChatAppMessagePreviewV2>?) = apply { previews = value?.toMutableList() }
 
     fun withEditing(value: Boolean) = apply { editing = value }
 
@@ -235,7 +221,7 @@ class SendMessageBuilder @JvmOverloads constructor(
 
     fun withTags(value: List<String>?) = apply { tags = value }
 
-    fun withReference(value: SendMessageModel.Reference2) = apply { reference = value }
+    fun withReference(value: SendMessageModel.Reference) = apply { reference = value }
 
     override fun copy(
         sessionId: String,
@@ -301,7 +287,7 @@ class SendMessageBuilder @JvmOverloads constructor(
                 // reference is set only when both label and extra are non-null. Otherwise the
                 // timestamp is dropped and getTimestamp returns 0.
                 if (label != null && extra != null) {
-                    withReference(SendMessageModel.Reference2(label, timestamp, extra))
+                    withReference(SendMessageModel.Reference(label, timestamp, extra))
                 }
             }
     }

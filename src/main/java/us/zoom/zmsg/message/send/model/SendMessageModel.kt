@@ -29,61 +29,65 @@ interface SendMessageModel {
      * Nullable. Both the processor chain's fallback response and the interceptor chain's state-12
      * response carry it as is.
      */
-    val sender: String?
-    val subject: String
+    val sender: String
+    val subject: String?
     val timestamp: Long
-    val label: String
+    val label: String?
     val isEnabled: Boolean
     val isAttached: Boolean
     val isReady: Boolean
     val isSaved: Boolean
-    val prefix: String
-    val suffix: String
+    val prefix: String?
+    val suffix: String?
     val isDirty: Boolean
-    val title: String
-    val editableText: Editable
-    val mentions: List<FileItem>?
-    val attachments: List<FileItem>?
-    val recipients: List<FileItem>?
-    val activity: FragmentActivity?
+    val title: String?
+    val editableText: Editable?
+    val mentions: MutableList<FileItem>
+    val attachments: MutableList<FileItem>
+    val recipients: MutableList<FileItem>
+    val activity: FragmentActivity
     val count: Int
-    val fontStyles: List<ZMsgProtos.FontStyleItem>?
+    val fontStyles: MutableList<ZMsgProtos.FontStyleItem>?
     val reference: Reference?
-    val appMessagePreviews: List<ZMsgProtos.ChatAppMessagePreviewV2>?
+    val appMessagePreviews: MutableList<ZMsgProtos.ChatAppMessagePreviewV2>?
     val isEditing: Boolean
     val isSilent: Boolean
     val isExpanded: Boolean
-    val editText: CommandEditText
-    val text: CharSequence
-    val repository: MessageRepository2?
+    val editText: CommandEditText?
+    val text: CharSequence?
+    val repository: MessageRepository2
     val isHighlighted: Boolean
     val maxLength: Int
-    val body: String
+    val body: String?
     val priority: Int
     val tags: List<String>?
 
+    /** The draft has files (attachments, mentioned files or recipients) to send with its text. */
+    val hasAttachments: Boolean
+        get() = mentions.isNotEmpty() || attachments.isNotEmpty() || recipients.isNotEmpty()
+
     fun copy(
-        sender: String? = this.sender,
-        subject: String = this.subject,
+        sender: String = this.sender,
+        subject: String? = this.subject,
         timestamp: Long = this.timestamp,
-        label: String = this.label,
+        label: String? = this.label,
         isEnable: Boolean = this.isEnabled,
         isAttached: Boolean = this.isAttached,
         isReady: Boolean = this.isReady,
         isHighlighted: Boolean = this.isHighlighted,
-        editText: CommandEditText = this.editText,
-        body : String = this.body,
+        editText: CommandEditText? = this.editText,
+        body : String? = this.body,
         maxLength : Int = this.maxLength,
         priority : Int = this.priority,
         isSaved : Boolean = this.isSaved,
-        prefix : String = this.prefix,
-        suffix : String = this.suffix,
+        prefix : String? = this.prefix,
+        suffix : String? = this.suffix,
         isDirty : Boolean = this.isDirty,
-        title : String = this.title,
-        editableText : Editable = this.editableText,
-        mentions : List<FileItem>? = this.mentions,
-        attachments : List<FileItem>? = this.attachments,
-        recipients : List<FileItem>? = this.recipients,
+        title : String? = this.title,
+        editableText : Editable? = this.editableText,
+        mentions : List<FileItem> = this.mentions,
+        attachments : List<FileItem> = this.attachments,
+        recipients : List<FileItem> = this.recipients,
         count : Int = this.count,
         fontStyles : List<ZMsgProtos.FontStyleItem>? = this.fontStyles,
         appMessagePreviews : List<ZMsgProtos.ChatAppMessagePreviewV2>? = this.appMessagePreviews,

@@ -6,5 +6,7 @@ package us.zoom.zmsg.message.send.model
 data class VideoPreview(
     val path: String?,
     val width: Int,
-    val height: Int
+    val height: Int,
+    /** The video is flagged for its receivers. */
+    val isFlagged: Boolean = false
 )

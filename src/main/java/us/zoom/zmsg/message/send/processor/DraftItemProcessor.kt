@@ -8,8 +8,8 @@ import androidx.lifecycle.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import us.zoom.core.helper.LogHelper
-import us.zoom.zmsg.message.send.copyFilesFromUri
-import us.zoom.zmsg.message.send.createAttachment
+import us.zoom.zmsg.message.send.FileUtilsKt.copyFilesFromUri
+import us.zoom.zmsg.message.send.FileUtilsKt.createAttachment
 import us.zoom.zmsg.message.send.internal.SendMessageTask
 import us.zoom.zmsg.message.send.listeners.MessageSendResultHandler
 import us.zoom.zmsg.message.send.listeners.SendListener
@@ -18,6 +18,7 @@ import us.zoom.zmsg.message.send.listeners.SendProcessor.ProcessorContext
 import us.zoom.zmsg.message.send.model.FileItem
 import us.zoom.zmsg.message.send.model.MsgResponse
 import us.zoom.zmsg.message.send.model.SendMessageModel
+import us.zoom.zmsg.message.send.model.VideoPreview
 
 internal class DraftItemProcessor(private val requestSource: MessageSendResultHandler) : SendProcessor {
 
@@ -25,12 +26,12 @@ internal class DraftItemProcessor(private val requestSource: MessageSendResultHa
         processorContext: ProcessorContext,
         isSupportVideoClip: Boolean,
     ): MsgResponse {
-        val draft = requestSource.draft
-        val files = draft.files
-        val images = draft.images
-        val videos = draft.videos
-        val context = draft.context
-        val sessionDataPath = draft.sessionDataPath
+        val draft = requestSource.getDraft()
+        val files = draft.mentions
+        val images = draft.attachments
+        val videos = draft.recipients
+        val context = draft.activity
+        val sessionDataPath = draft.body
 
         /**
          * We need to ensure that the number of files, images, and videos is at most 1 and that no more than one file, image, or video exists.
@@ -70,7 +71,7 @@ internal class DraftItemProcessor(private val requestSource: MessageSendResultHa
                 isSupportVideoClip, sessionDataPath, videos
             )
         } else {
-            processWithDraft(processorContext, this.requestSource.draft.copy())
+            processWithDraft(processorContext, this.requestSource.getDraft().copy())
         }
     }
 
@@ -78,13 +79,13 @@ internal class DraftItemProcessor(private val requestSource: MessageSendResultHa
         chain: ProcessorContext,
         context: FragmentActivity,
         isSupportVideoClip: Boolean,
-        sessionDataPath: String,
+        sessionDataPath: String?,
         videos: List<FileItem>,
     ): MsgResponse {
-        val request = requestSource.draft
+        val request = requestSource.getDraft()
         val buzz = chain.sender
         val mainThreadHandler = Handler(Looper.getMainLooper())
-        chain.sender.prepare()
+        chain.sender.dispatcher
         // The copy runs in this activity's lifecycle scope, so a finishing or destroyed activity
         // is reported through onError and state 14 is returned, with nothing launched.
         if (context.isFinishing || context.isDestroyed) {
@@ -106,13 +107,13 @@ internal class DraftItemProcessor(private val requestSource: MessageSendResultHa
                     6 -> {
                         copyFilesFromUri(context, sessionDataPath, videos).map { fileItem ->
                             fileItem.apply {
-                                this.attachment = createAttachment(
+                                this.videoPreview = createAttachment(
                                     sessionId,
-                                    this.path,
-                                    this.name,
-                                    this.size,
+                                    this.filePath,
+                                    this.fileName,
+                                    this.fileSize,
                                     isSupportVideoClip
-                                )
+                                )?.let { VideoPreview(it.threadId, it.state, it.retryCount, it.flagged) }
                             }
                         }.toMutableList()
                     }
@@ -126,9 +127,9 @@ internal class DraftItemProcessor(private val requestSource: MessageSendResultHa
                         // The revised draft keeps only the copied videos, so files and images
                         // never go out with them.
                         val revisedRequest = request.copy(
-                            files = mutableListOf(),
-                            images = mutableListOf(),
-                            videos = newVideos
+                            mentions = mutableListOf(),
+                            attachments = mutableListOf(),
+                            recipients = newVideos
                         )
                         // Notify it with processors done.
                         ((buzz as? SendMessageTask)?.listenerCallback
@@ -151,7 +152,7 @@ internal class DraftItemProcessor(private val requestSource: MessageSendResultHa
     }
 
     override fun process(processorContext: ProcessorContext): MsgResponse {
-        val draft = this.requestSource.draft
+        val draft = this.requestSource.getDraft()
         val foreground = Handler(Looper.getMainLooper())
 
         // Handling must run on the main thread. From any other thread it is posted there and state
@@ -172,18 +173,18 @@ internal class DraftItemProcessor(private val requestSource: MessageSendResultHa
      */
     override fun processWithDraft(processorContext: ProcessorContext, draft: SendMessageModel): MsgResponse =
         this
-            .also { this.requestSource.draft = draft }
+            .also { this.requestSource.setModel(draft) }
             .requestSource.handleSend(processorContext.sender)
             .let { response ->
                 // The item lists are emptied so that the next processors don't reuse them.
                 val clearedDraft = draft.copy(
-                    files = ArrayList(),
-                    images = ArrayList(),
-                    videos = ArrayList(),
-                    pendingItems = ArrayList()
+                    mentions = ArrayList(),
+                    attachments = ArrayList(),
+                    recipients = ArrayList(),
+                    fontStyles = ArrayList()
                 )
                 processorContext.onResult(response)
-                processorContext.proceed(clearedDraft)
+                processorContext.buildResult(clearedDraft)
             }
 
     companion object {

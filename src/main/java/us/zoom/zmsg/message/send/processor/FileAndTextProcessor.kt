@@ -10,10 +10,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import us.zoom.core.helper.LogHelper
 import us.zoom.zmsg.message.send.Call
-import us.zoom.zmsg.message.send.copyAndCompressImages
-import us.zoom.zmsg.message.send.copyFilesFromUri
-import us.zoom.zmsg.message.send.createAttachment
-import us.zoom.zmsg.message.send.eraseExifMetadataFromList
+import us.zoom.zmsg.message.send.FileUtilsKt.copyAndCompressImages
+import us.zoom.zmsg.message.send.FileUtilsKt.copyFilesFromUri
+import us.zoom.zmsg.message.send.FileUtilsKt.createAttachment
+import us.zoom.zmsg.message.send.FileUtilsKt.eraseExifMetadataFromList
 import us.zoom.zmsg.message.send.internal.SendMessageTask
 import us.zoom.zmsg.message.send.listeners.MessageSendResultHandler
 import us.zoom.zmsg.message.send.listeners.SendListener
@@ -21,6 +21,7 @@ import us.zoom.zmsg.message.send.listeners.SendProcessor
 import us.zoom.zmsg.message.send.model.FileItem
 import us.zoom.zmsg.message.send.model.MsgResponse
 import us.zoom.zmsg.message.send.model.SendMessageModel
+import us.zoom.zmsg.message.send.model.VideoPreview
 
 /**
  * handles with files and images.
@@ -44,7 +45,7 @@ class FileAndTextProcessor(val source: MessageSendResultHandler) : SendProcessor
     @AnyThread
     override fun process(context: SendProcessor.ProcessorContext): MsgResponse {
 
-        val request = source.draft
+        val request = source.getDraft()
 
         val uiHandler = Handler(Looper.getMainLooper())
         if (Looper.getMainLooper() == Looper.myLooper()) {
@@ -55,7 +56,7 @@ class FileAndTextProcessor(val source: MessageSendResultHandler) : SendProcessor
             uiHandler.sendMessage(message)
             // Status 2 means the work is only queued. The real outcome reaches the caller later
             // through context.onResult or onError.
-            return MsgResponse(request.sender, status = 2, subject = request.subject)
+            return MsgResponse(request.sender, state = 2, threadId = request.subject)
         }
     }
 
@@ -71,10 +72,10 @@ class FileAndTextProcessor(val source: MessageSendResultHandler) : SendProcessor
     }
 
     private fun handleFilesAndImages(chain: SendProcessor.ProcessorContext, isSupportVideoClip: Boolean): MsgResponse {
-        val request = source.draft
+        val request = source.getDraft()
         val files = request.mentions
-        val videos = request.attachments
-        val images = request.recipients
+        val videos = request.recipients
+        val images = request.attachments
         val context = request.activity
         val sessionDataPath = request.body
         
@@ -90,7 +91,7 @@ class FileAndTextProcessor(val source: MessageSendResultHandler) : SendProcessor
             
             chain.onError(14, RuntimeException("FileAndTextProcessor " +
                 "handles with files and images failed(context's lifecycle has been ended up)."))
-            return MsgResponse(request.sender, status = 14, subject = request.subject)
+            return MsgResponse(request.sender, state = 14, threadId = request.subject)
         }
 
         // This scope belongs to the activity's lifecycle, so destroying the activity cancels the
@@ -112,9 +113,9 @@ class FileAndTextProcessor(val source: MessageSendResultHandler) : SendProcessor
                     
                     val videoFiles = copyFilesFromUri(context, sessionDataPath, videos)
                     newVideos =
-                        videoFiles.map { it.apply { attachment = sender.createAttachment(it.path,
-                                                                                         it.name, it.size,
-                                                                                         isSupportVideoClip) } }.toMutableList()
+                        videoFiles.map { it.apply { videoPreview = createAttachment(sender, it.filePath,
+                                                                                         it.fileName, it.fileSize,
+                                                                                         isSupportVideoClip)?.let { p -> VideoPreview(p.threadId, p.state, p.retryCount, p.flagged) } } }.toMutableList()
                     
                 } else {
                     newVideos = copyFilesFromUri(context, sessionDataPath, videos)
@@ -138,12 +139,12 @@ class FileAndTextProcessor(val source: MessageSendResultHandler) : SendProcessor
         }
         // Returns status 2 before the IO work finishes; the send continues in
         // dispatchOnMainThread.
-        return MsgResponse(request.sender, status = 2, subject = request.subject)
+        return MsgResponse(request.sender, state = 2, threadId = request.subject)
     }
 
-    private fun dispatchOnMainThread(request: SendMessageModel, moreFiles: List<FileItem?>, newVideos: List<FileItem?>, newImages: List<FileItem?>, call: Call, processor: FileAndTextProcessor, context: SendProcessor.ProcessorContext) {
+    private fun dispatchOnMainThread(request: SendMessageModel, moreFiles: List<FileItem>, newVideos: List<FileItem>, newImages: List<FileItem>, call: Call, processor: FileAndTextProcessor, context: SendProcessor.ProcessorContext) {
 
-        val result = request.copy(mentions = moreFiles, attachments = newVideos, recipients = newImages)
+        val result = request.copy(mentions = moreFiles, attachments = newImages, recipients = newVideos)
 
         ((call as? SendMessageTask)?.listenerCallback ?: SendListener.NONE).onProcessorsDone(call)
         

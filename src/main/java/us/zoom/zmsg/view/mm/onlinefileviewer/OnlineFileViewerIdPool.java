@@ -5,9 +5,8 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import unnamed.DefaultRandom;
+import kotlin.random.Random;
 import kotlin.collections.CollectionsKt;
-import unnamed.RandomHolder;
 import unnamed.StringConcat;
 import unnamed.ThreadErrorReporter;
 
@@ -46,9 +45,9 @@ public final class OnlineFileViewerIdPool {
             activeIds.add(s);
         } else {
             Collection listA0 = CollectionsKt.toList(idleIds);
-            DefaultRandom defaultRandom = RandomHolder.DEFAULT;
+            Random.Default defaultRandom = Random.Default;
             if (!listA0.isEmpty()) {
-                s = (String) CollectionsKt.elementAt(listA0, RandomHolder.IMPL.getRandom().nextInt(listA0.size()));
+                s = (String) CollectionsKt.elementAt(listA0, defaultRandom.nextInt(listA0.size()));
                 idleIds.remove(s);
                 activeIds.add(s);
             } else {

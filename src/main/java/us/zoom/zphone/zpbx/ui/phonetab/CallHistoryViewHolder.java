@@ -47,6 +47,7 @@ public final class CallHistoryViewHolder extends RecyclerView.ViewHolder {
      * compiles and fills the wrong field.
      */
     public CallHistoryViewHolder(ZmSipPbxHistoryItemBinding binding) {
+        super(binding.getRoot());
         ImageView imageView = binding.imgOutCall;
         ImageView imageView2 = binding.showDialog;
         TextView textView = binding.txtBuddyName;
@@ -67,7 +68,26 @@ public final class CallHistoryViewHolder extends RecyclerView.ViewHolder {
         ImageView imageView4 = binding.ivBubble;
         View view3 = binding.indicatorsPanel;
         TextView textView10 = binding.tvVoicemailTopics;
-        this(binding.getRoot(), imageView, imageView2, textView, textView2, textView3, textView4, checkBox, textView5, textView6, textView7, textView8, imageView3, view, view2, textView9, avatarView, presenceStateView, imageView4, view3, textView10);
+        this.imgOutCall = imageView;
+        this.showDialogIcon = imageView2;
+        this.buddyName = textView;
+        this.callNo = textView2;
+        this.date = textView3;
+        this.time = textView4;
+        this.checkSelect = checkBox;
+        this.slaInfo = textView5;
+        this.spamInfo = textView6;
+        this.zraInfo = textView7;
+        this.trashLeftDay = textView8;
+        this.videomailIcon = imageView3;
+        this.playRecordingIcon = view;
+        this.viewSummaryIcon = view2;
+        this.emergencyInfo = textView9;
+        this.avatarView = avatarView;
+        this.presenceView = presenceStateView;
+        this.bubbleIcon = imageView4;
+        this.indicatorsPanel = view3;
+        this.voicemailTopics = textView10;
     }
 
     /**

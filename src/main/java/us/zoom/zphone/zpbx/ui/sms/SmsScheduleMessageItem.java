@@ -36,7 +36,6 @@ public class SmsScheduleMessageItem {
         return item;
     }
 
-    @Nullable
     public String getId() {
         return id;
     }

@@ -52,7 +52,7 @@ class SmsScheduleMsgViewModel : ViewModel() {
         val msg = CmmSIPMessageManager.getInstance().getScheduleMessageById(scheduleId) ?: return
         var bUpdate = false
         scheduleMessages.forEachIndexed { index, item ->
-            if (StringUtils.isSameString(item.scheduleId, scheduleId)) {
+            if (StringUtils.isSameString(item.id, scheduleId)) {
                 scheduleMessages[index] = SmsScheduleMessageItem.fromProto(msg)
                 bUpdate = true
             }
@@ -71,7 +71,7 @@ class SmsScheduleMsgViewModel : ViewModel() {
         val iterator = scheduleMessages.iterator()
         while (iterator.hasNext()) {
             val item = iterator.next()
-            if (StringUtils.isEqualString(item.scheduleId, scheduleId)) {
+            if (StringUtils.isEqualString(item.id, scheduleId)) {
                 iterator.remove()
                 _messages.value = scheduleMessages
                 _empty.postValue(scheduleMessages.isEmpty())
@@ -114,11 +114,11 @@ class SmsScheduleMsgViewModel : ViewModel() {
             var nTimestamp = java.lang.Long.MAX_VALUE
             var currentScheduleId = ""
             scheduleMessages.forEach {
-                if (!StringUtils.isEmptyOrNull(it.scheduleId)) {
-                    sceduleIds.add(it.scheduleId)
-                    if (it.timestamp < nTimestamp) {
-                        nTimestamp = it.timestamp
-                        currentScheduleId = it.scheduleId
+                if (!StringUtils.isEmptyOrNull(it.id)) {
+                    sceduleIds.add(it.id)
+                    if (it.scheduledTime < nTimestamp) {
+                        nTimestamp = it.scheduledTime
+                        currentScheduleId = it.id
                     }
                 }
             }
@@ -211,7 +211,7 @@ class SmsScheduleMsgViewModel : ViewModel() {
     private fun sortMessages(items: MutableCollection<SmsScheduleMessageItem>) {
         // 按时间倒序
         val result = { item1: SmsScheduleMessageItem, item2: SmsScheduleMessageItem ->
-            if (item1 == item2) 0 else item2.timestamp.compareTo(item1.timestamp)
+            if (item1 == item2) 0 else item2.scheduledTime.compareTo(item1.scheduledTime)
         }
         val sorted = items.sortedWith { item1, item2 -> result(item1, item2) }
         items.clear()
@@ -320,7 +320,7 @@ class SmsScheduleMsgViewModel : ViewModel() {
         if (idLists.any { !it.isNullOrEmpty() }) {
             // Keyed by scheduleId. If two shown items share an id, only the last one survives
             // here.
-            val currentSet = scheduleMessages.associateBy { it.scheduleId }
+            val currentSet = scheduleMessages.associateBy { it.id }
             val tmpMap = LinkedHashMap(currentSet)
             val msgMgr = CmmSIPMessageManager.getInstance().getScheduleMessageService()
             msgMgr?.let { manager ->

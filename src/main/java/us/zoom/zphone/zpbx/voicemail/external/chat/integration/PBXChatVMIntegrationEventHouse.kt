@@ -7,7 +7,6 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
-import unnamed.AvatarItem
 
 class PBXChatVMIntegrationEventHouse {
     companion object {
@@ -38,9 +37,9 @@ class PBXChatVMIntegrationEventHouse {
 
     private val enableFlow = MutableSharedFlow<Boolean>()
 
-    private val addFlow = MutableSharedFlow<AvatarItem>()
+    private val addFlow = MutableSharedFlow<Triple<String, Boolean, Any?>>()
 
-    val addFlowOfEvent: SharedFlow<AvatarItem>
+    val addFlowOfEvent: SharedFlow<Triple<String, Boolean, Any?>>
         get() = addFlow
 
     val enableFlowOfEvent: SharedFlow<Boolean>
@@ -49,7 +48,7 @@ class PBXChatVMIntegrationEventHouse {
     fun dispose() {
         // The listener is unregistered first so no new jobs are added while the list is being
         // cancelled.
-        PbxChatVMIntegrationUICallback.removeListener(mSimplePbxChatVMIntegrationUIListener)
+        PbxChatVMIntegrationUICallback.INSTANCE.removeListener(mSimplePbxChatVMIntegrationUIListener)
         pendingJobs.forEach { it.cancel() }
         pendingJobs.clear()
     }
@@ -59,24 +58,24 @@ class PBXChatVMIntegrationEventHouse {
      * pass null.
      */
     private val mSimplePbxChatVMIntegrationUIListener = object : PbxChatVMIntegrationUICallback.VoicemailEventListener {
-        override fun onVoicemailEnableChanged(isEnable: Boolean) {
+        override fun onEnableChanged(isEnable: Boolean) {
             pendingJobs += scope.launch {
                 // The direct callback runs before the flow emit, both on the main thread.
-                callback?.onVoicemailEnableChanged(isEnable)
+                callback?.onEnableChanged(isEnable)
                 enableFlow.emit(isEnable)
             }
         }
 
-        override fun onVoicemailAdd(callId: String, refreshAll: Boolean) {
+        override fun onVoicemailAdded(callId: String, refreshAll: Boolean) {
             pendingJobs += scope.launch {
-                callback?.onVoicemailAdd(callId, refreshAll)
-                addFlow.emit(AvatarItem(callId, refreshAll, null))
+                callback?.onVoicemailAdded(callId, refreshAll)
+                addFlow.emit(Triple(callId, refreshAll, null))
             }
         }
     }
 
     init {
-        PbxChatVMIntegrationUICallback.addListener(mSimplePbxChatVMIntegrationUIListener)
+        PbxChatVMIntegrationUICallback.INSTANCE.addListener(mSimplePbxChatVMIntegrationUIListener)
     }
 
     fun setCallback(listener: PbxChatVMIntegrationUICallback.VoicemailEventListener) {

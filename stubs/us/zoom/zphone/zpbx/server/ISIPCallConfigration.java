@@ -1,0 +1,15 @@
+// Stand-in for the native phone engine's call configuration (ISIPCallConfigration): the settings the
+// engine keeps for the user's phone line, here the hint shown before the caller ID is hidden.
+// PhoneServerUtil hands it out only while a phone module is loaded, so without the engine it is never
+// handed out; the stand-in only keeps what it is told.
+package us.zoom.zphone.zpbx.server;
+
+public class ISIPCallConfigration {
+
+    private boolean hintConfirmed;
+
+    /** Records that the user confirmed the hide-caller-ID hint ("Don't show again"). */
+    public void setHintConfirmed(boolean confirmed) {
+        this.hintConfirmed = confirmed;
+    }
+}
