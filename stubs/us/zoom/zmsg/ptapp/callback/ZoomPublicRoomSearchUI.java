@@ -16,6 +16,17 @@ public class ZoomPublicRoomSearchUI {
 
     /** Receives the engine's public channel search events. */
     public interface IZoomPublicRoomSearchUIListener extends ListenerArrayProvider {
+        /** A public channel search answered: its result, how many channels matched, the offset of the next page. */
+        default void onSearchResponse(int result, int totalCount, int nextOffset) {
+        }
+
+        /** A join request ended: the channel and the error code (0: joined). */
+        default void onJoinRoom(String groupId, int errorCode) {
+        }
+
+        /** A join was refused by policy (1: an information barrier; 41, 42: the channel's external rules). */
+        default void onForbidJoinRoom(String groupId, int reason) {
+        }
     }
 
     /** A listener that takes no event unless a subclass overrides it. */

@@ -20,7 +20,7 @@ import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
 import us.zoom.zmsg.ptapp.mm.NotificationSettingMgr;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
-import us.zoom.zmsg.util.ChatUtils;
+import us.zoom.zmsg.util.MessageUtils;
 import us.zoom.zmsg.view.mm.ChatListItem;
 
 /**
@@ -51,7 +51,7 @@ public class FilteredChatListAdapter extends MMChatListAdapter {
             case 2:
                 return collectMutedSessions(messenger);
             default:
-                return CollectionUtils.filter(data, item -> matchesFilter(filter, item));
+                return CollectionUtils.filter((List<ChatListItem>) data, item -> matchesFilter(filter, item));
         }
     }
 
@@ -86,17 +86,19 @@ public class FilteredChatListAdapter extends MMChatListAdapter {
             Long sid = sessions.get(i);
             // Null and zero ids are skipped before a session object is built.
             if (sid == null || sid == 0) continue;
-            ZoomChatSession session = new ZoomChatSession(sid, MessengerModule.getInstance());
+            ZoomChatSession session = messenger.getSessionByHandle(sid);
+            if (session == null) continue;
             ZoomBuddy buddy = session.getSessionBuddy();
             // Sessions whose buddy is a robot, a room, or has a nonzero account status are
             // skipped. A session with no buddy is kept.
             if (buddy != null && (buddy.isRobot() || buddy.isZoomRoom() || buddy.getAccountStatus() != 0)) {
                 continue;
             }
-            if (ChatUtils.shouldHideSession(session.getSessionId(), MessengerModule.getInstance())) {
+            if (MessageUtils.shouldHideSession(session.getSessionId(), MessengerModule.getInstance())) {
                 continue;
             }
-            ChatListItem item = ChatListItemBuilder.buildItem(messenger, session, false);
+            ChatListItem item = ChatListItem.createWithFlag(session, messenger, AppContextProvider.getAppContext(), false,
+                    MessengerModule.getInstance(), NavigationRouter.getInstance());
             if (item != null) {
                 result.add(item);
             }

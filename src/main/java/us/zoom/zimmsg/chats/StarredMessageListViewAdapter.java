@@ -12,7 +12,6 @@ import java.util.Map;
 import java.util.Set;
 
 import unnamed.BundleFactory;
-import unnamed.DateMarkerItem;
 import kotlin.collections.CollectionsKt;
 import unnamed.MessageFormatter;
 import kotlin.jvm.internal.Intrinsics;
@@ -77,7 +76,7 @@ public final class StarredMessageListViewAdapter extends BaseMessageAdapter
         MessageItem item = new MessageItem(zoomApp, navigationHelper);
         // viewType 95 marks a date-marker row. isStarredItem lets it through and isDateMarkerItem
         // requires it.
-        item.viewType = 95;
+        item.messageType = 95;
         item.timestamp = TimeFormatUtils.getDayStart(ts);
         item.timeText = TimeFormatUtils.formatDate(mContext, ts);
         if (TimeFormatUtils.isToday(ts)) {
@@ -140,7 +139,7 @@ public final class StarredMessageListViewAdapter extends BaseMessageAdapter
             MessageItem item = (MessageItem) element;
             long itemTs = item.timestamp;
             MessageItem dateMarker = new MessageItem(zoomApp, navigationHelper);
-            dateMarker.viewType = 95;
+            dateMarker.messageType = 95;
             dateMarker.timestamp = TimeFormatUtils.getDayStart(itemTs);
             dateMarker.timeText = TimeFormatUtils.formatDate(mContext, itemTs);
             if (TimeFormatUtils.isToday(item.timestamp)) {
@@ -190,14 +189,14 @@ public final class StarredMessageListViewAdapter extends BaseMessageAdapter
         while (iterator.hasNext()) {
             long dateStart = ((Number) iterator.next()).longValue();
             if (!hasMessageAtTime(dateStart)) {
-                removeMessagesIf(new DateMarkerItem(dateStart));
+                removeMessagesIf(item -> matchesDateMarker(dateStart, item));
             }
         }
     }
 
     @Override
     public MessageItem findMessage(String sessionId, String msgGuid) {
-        MessageItem item = MMMessageListData.COMPANION.from(mContext, MessengerModule.getMessengerInstance(),
+        MessageItem item = MMMessageListData.Companion.from(mContext, MessengerModule.getMessengerInstance(),
             NavigationRouter.getInstance(), sessionId, msgGuid, false, AcceptAllMessages.INSTANCE);
         if (item != null) {
             // Without a current session the list mixes sessions, so each item shows its session's title.
@@ -239,7 +238,7 @@ public final class StarredMessageListViewAdapter extends BaseMessageAdapter
      */
     private final boolean isStarredItem(MessageItem item) {
         if (item != null) {
-            if (item.viewType == 95) {
+            if (item.messageType == 95) {
                 return true;
             }
         }
@@ -271,7 +270,7 @@ public final class StarredMessageListViewAdapter extends BaseMessageAdapter
         boolean teamChatEnabled = ZimMsgConfig.TeamChatUtils.isDateMarkerEnabled();
         if (item != null) {
             ZoomMessenger zoomMessenger = zoomApp != null ? zoomApp.getZoomMessenger() : null;
-            item.starred =
+            item.isStarredItem =
                 zoomMessenger != null
                     && zoomMessenger.isStarMessage(item.sessionId, item.timestamp);
         }
@@ -396,7 +395,7 @@ public final class StarredMessageListViewAdapter extends BaseMessageAdapter
             expectedMessageId = BundleFactory.concat(itemTimestamp, "date_marker_prefix");
         }
 
-        if (item == null || item.viewType != 95) {
+        if (item == null || item.messageType != 95) {
             return false;
         }
 

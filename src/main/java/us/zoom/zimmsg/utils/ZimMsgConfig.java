@@ -1,5 +1,7 @@
 package us.zoom.zimmsg.utils;
 
+import us.zoom.zimmsg.module.MessengerModule;
+
 /**
  * Team chat feature switches read by the chat pages. The new sidebar (chat list rows with swipe actions) is off
  * until the host app turns it on; pages read it when they are built.
@@ -21,5 +23,27 @@ public final class ZimMsgConfig {
 
     public void setNewSidebarEnabled(boolean enabled) {
         this.newSidebarEnabled = enabled;
+    }
+
+    private volatile boolean dateMarkerEnabled = false;
+
+    public void setDateMarkerEnabled(boolean enabled) {
+        this.dateMarkerEnabled = enabled;
+    }
+
+    /** Team chat list switches. */
+    public static final class TeamChatUtils {
+        private TeamChatUtils() {
+        }
+
+        /** Whether lists of messages from several days (starred messages) put a date row before each day; off until the host turns it on. */
+        public static boolean isDateMarkerEnabled() {
+            return INSTANCE.dateMarkerEnabled;
+        }
+    }
+
+    /** Whether team chat messaging is on: the account's IM is not disabled. */
+    public static boolean isEnabled() {
+        return !MessengerModule.getInstance().isIMDisabled();
     }
 }

@@ -255,6 +255,25 @@ public abstract class MMListAdapter<K, V extends DataFlowItem<K>, B extends Sect
         return bean == null ? null : items.get(bean.getSectionItemKey());
     }
 
+    /** Drops the beans baked so far (the bean map in use under the current filter); the next refresh bakes again. */
+    public void resetData() {
+        getBeanMap().clear();
+    }
+
+    /** The bean of a shown item, baked from the item itself when missing (filterData may build items the store lacks). */
+    @Nullable
+    private B bakeBean(@NonNull V item) {
+        Map<K, B> beans = getBeanMap();
+        B bean = beans.get(item.getKey());
+        if (bean == null) {
+            bean = getBeanFactory().bake(item);
+            if (bean != null) {
+                beans.put(item.getKey(), bean);
+            }
+        }
+        return bean;
+    }
+
     /** Bakes every bean again and redraws. */
     public void refreshItems() {
         getBeanMap().clear();
@@ -274,7 +293,7 @@ public abstract class MMListAdapter<K, V extends DataFlowItem<K>, B extends Sect
         List<V> shown = filterData(new ArrayList<>(items.values()));
         List<B> beans = new ArrayList<>(shown.size());
         for (V item : shown) {
-            B bean = getBean(item.getKey());
+            B bean = bakeBean(item);
             if (bean != null) {
                 beans.add(bean);
             }

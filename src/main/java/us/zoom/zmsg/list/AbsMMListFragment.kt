@@ -60,7 +60,7 @@ abstract class AbsMMListFragment<K, V : DataFlowItem<K>> : AbsSecondaryFragment<
     abstract val listViewModel: MMListViewModel<K, V>
 
     /** Filter ViewModel for filter state; subclass creates and returns */
-    abstract val filterViewModel: AbsFilterBarViewModel<V>?
+    abstract override fun getFilterViewModel(): AbsFilterBarViewModel<V>?
 
     /** FilterBar view in layout */
     abstract val filterBar: MMListFilterBar?
@@ -228,7 +228,7 @@ abstract class AbsMMListFragment<K, V : DataFlowItem<K>> : AbsSecondaryFragment<
     private fun initFilterBar() {
         // One value drives both the view model and the bar's visibility, so the two stay in step.
         val shouldHideFilterBar = shouldShowTopBar()
-        filterViewModel?.let { vm ->
+        getFilterViewModel()?.let { vm ->
             // Subscribe to selected group changes
             vm.groupLiveData.observe(viewLifecycleOwner) { groupOption ->
                 filterBar?.setCheckedOption(groupOption?.id)
@@ -250,8 +250,8 @@ abstract class AbsMMListFragment<K, V : DataFlowItem<K>> : AbsSecondaryFragment<
                 btnFilter.isChecked = true
                 showMenuList(
                     btnFilter,
-                    filterViewModel?.let { vm -> listOfNotNull(vm.buildGroupMenuItems(), vm.buildSortMenuItems()) },
-                    { item -> filterViewModel?.onMenuItemClicked(item) },
+                    getFilterViewModel()?.let { vm -> listOfNotNull(vm.buildGroupMenuItems(), vm.buildSortMenuItems()) },
+                    { item -> getFilterViewModel()?.onMenuItemClicked(item) },
                     {
                         btnFilter.isChecked = false
                         btnFilter.isCheckable = false
@@ -259,7 +259,7 @@ abstract class AbsMMListFragment<K, V : DataFlowItem<K>> : AbsSecondaryFragment<
                 )
             }
             setCancelListener {
-                filterViewModel?.clearGroupSelection()
+                getFilterViewModel()?.clearGroupSelection()
             }
         }
     }
@@ -318,7 +318,7 @@ abstract class AbsMMListFragment<K, V : DataFlowItem<K>> : AbsSecondaryFragment<
             it.visibility = View.VISIBLE
             onBindEmptyView()
             listViewModel.setLoading(false)
-            filterViewModel?.setFilterBarVisible(false)
+            getFilterViewModel()?.setFilterBarVisible(false)
         }
     }
 
@@ -362,7 +362,7 @@ abstract class AbsMMListFragment<K, V : DataFlowItem<K>> : AbsSecondaryFragment<
         emptyView?.let {
             it.visibility = View.GONE
             listViewModel.setLoading(true)
-            filterViewModel?.setFilterBarVisible(true)
+            getFilterViewModel()?.setFilterBarVisible(true)
         }
     }
 
@@ -380,7 +380,7 @@ abstract class AbsMMListFragment<K, V : DataFlowItem<K>> : AbsSecondaryFragment<
      * Check if any filter is set
      */
     fun isFilterSet(): Boolean =
-        filterViewModel?.hasSelectedGroup() ?: false
+        getFilterViewModel()?.hasSelectedGroup() ?: false
 
     /**
      * Announce empty state

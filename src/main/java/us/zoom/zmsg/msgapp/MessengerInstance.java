@@ -478,4 +478,11 @@ public abstract class MessengerInstance {
         }
         return buddyPresenceHelper;
     }
+
+    /** The name the group chat (or channel) is shown by, or null when the messenger doesn't know it. */
+    public String getGroupTitle(android.content.Context context, String sessionId) {
+        ZoomMessenger messenger = getZoomMessenger();
+        us.zoom.zmsg.ptapp.jnibean.ZoomGroup group = messenger == null ? null : messenger.getGroupById(sessionId);
+        return group == null ? null : group.getGroupDisplayName(context);
+    }
 }

@@ -11,7 +11,7 @@ import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import unnamed.TabHideListener
+import androidx.recyclerview.widget.ItemTouchHelper
 import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.utils.AccessibilityUtils
 import us.zoom.libtools.utils.UiUtils
@@ -27,7 +27,7 @@ import us.zoom.zimmsg.teamchat.tabreorder.model.TabItem
 class ReorderTabBarAdapter(
     private val context: Context,
     private val recyclerView: RecyclerView,
-    private val tabOpListener: TabHideListener,
+    private val tabOpListener: ItemTouchHelper,
     private val handler: Handler = Handler(Looper.getMainLooper())
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -57,7 +57,7 @@ class ReorderTabBarAdapter(
             // the last draggable item before the separator, or to 1 if there is none. When the
             // item sits after that spot, the removal does not shift it.
             val targetPosition =
-                if (tabItem.pinType.isPinned()) {
+                if (tabItem.getPinType().isPinned()) {
                     (itemCount - 1).also {
                         focusPosition = it
                     }
@@ -75,8 +75,8 @@ class ReorderTabBarAdapter(
                 }
             val item = tabItems.removeAt(position)
             tabItems.add(targetPosition, item)
-            tabItem.pinType.toggle()
-            onActionOpListener?.onTabsChanged()
+            tabItem.getPinType().togglePin()
+            onActionOpListener?.onItemPinChanged()
             if (AccessibilityUtils.isTalkBackEnabled(context)) {
                 recyclerView.scrollToPosition(focusPosition)
                 // The delay gives the list time to lay out the moved item after scrollToPosition
@@ -85,7 +85,7 @@ class ReorderTabBarAdapter(
                 handler.postDelayed({
                     val focusView = recyclerView.findViewHolderForAdapterPosition(focusPosition)?.itemView
                     focusView?.requestFocus()
-                    AccessibilityUtils.sendAccessibilityEvent(focusView, AccessibilityEvent.TYPE_VIEW_FOCUSED)
+                    AccessibilityUtils.sendAccessibilityEventIfEnabled(focusView, AccessibilityEvent.TYPE_VIEW_FOCUSED)
                 }, 300L)
             }
         }
@@ -97,7 +97,7 @@ class ReorderTabBarAdapter(
     private fun findNextMovablePosition(): Int {
         for ((index1, item) in tabItems.withIndex()) {
             val tabItem = item
-            if (tabItem == BaseTabItem.pinnedMarker()) {
+            if (tabItem == BaseTabItem.createTopBar()) {
                 for (i in index1 + 1 until itemCount) {
                     if (tabItems[i].isDraggable()) {
                         return i
@@ -114,7 +114,7 @@ class ReorderTabBarAdapter(
     private fun findLastMovablePosition(): Int {
         for ((index1, item) in tabItems.withIndex()) {
             val tabItem = item
-            if (index1 > 0 && tabItem == BaseTabItem.separator()) {
+            if (index1 > 0 && tabItem == BaseTabItem.createMoreBar()) {
                 for (i in (index1 + 1..itemCount - 1).reversed()) {
                     if (tabItems[i].isDraggable()) {
                         return i
@@ -131,7 +131,7 @@ class ReorderTabBarAdapter(
     private fun findPreviousMovablePosition(): Int {
         for ((index, item) in tabItems.withIndex()) {
             val tabItem = item
-            if (tabItem == BaseTabItem.separator()) {
+            if (tabItem == BaseTabItem.createMoreBar()) {
                 for (i in (index - 1 downTo 0)) {
                     if (tabItems[i].isDraggable()) {
                         return i
@@ -154,7 +154,7 @@ class ReorderTabBarAdapter(
                     }
                 }
             }
-            if (item == BaseTabItem.separator()) {
+            if (item == BaseTabItem.createMoreBar()) {
                 foundItem++
             }
         }
@@ -165,7 +165,7 @@ class ReorderTabBarAdapter(
         // Counts visible draggable items before the first separator, e.g. [A, B(hidden),
         // separator, C] gives 1.
         return tabItems.takeWhile { tabItem ->
-            tabItem != BaseTabItem.separator()
+            tabItem != BaseTabItem.createMoreBar()
         }.count { tabItem ->
             tabItem.isDraggable() && !tabItem.hide()
         }
@@ -188,11 +188,11 @@ class ReorderTabBarAdapter(
         // pin type, or the drop lands on "MoreBar".
         if (currentItem is CustomizeTabItem &&
             targetItem is CustomizeTabItem &&
-            currentItem.pinType != targetItem.pinType
+            currentItem.getPinType() != targetItem.getPinType()
         ) {
-            currentItem.pinType.toggle()
+            currentItem.getPinType().togglePin()
         } else if (targetItem.key == "MoreBar" && currentItem is CustomizeTabItem) {
-            currentItem.pinType.toggle()
+            currentItem.getPinType().togglePin()
         }
 
         notifyItemMoved(fromPosition, toPosition)
@@ -234,7 +234,7 @@ class ReorderTabBarAdapter(
                     notifyDataSetChanged()
                 },
                     View.OnLongClickListener {
-                        tabOpListener.onStartDrag(this)
+                        tabOpListener.startDrag(this)
                         true
                     })
             }
@@ -275,7 +275,7 @@ class ReorderTabBarAdapter(
     private fun getVisibleIndexOf(targetItem: TabItem): Int {
         var index = 0
         for (tabItem in tabItems) {
-            if (tabItem == BaseTabItem.separator()) {
+            if (tabItem == BaseTabItem.createMoreBar()) {
                 break
             }
             if (tabItem.isDraggable() && !tabItem.hide()) {
@@ -301,7 +301,7 @@ class ReorderTabBarAdapter(
                     return index
                 }
             }
-            if (currentTab == BaseTabItem.separator()) {
+            if (currentTab == BaseTabItem.createMoreBar()) {
                 index++
             }
         }
@@ -314,7 +314,7 @@ class ReorderTabBarAdapter(
     private fun findMovableAfterSeparator(): Int {
         for ((index1, item)  in tabItems.withIndex()) {
             val tabItem = item
-            if (index1 > 0 && tabItem == BaseTabItem.separator()) {
+            if (index1 > 0 && tabItem == BaseTabItem.createMoreBar()) {
                 for (i in (index1 + 1..itemCount - 1)) {
                     if (tabItems[i].isDraggable()) {
                         return i
@@ -359,12 +359,12 @@ class ReorderTabBarAdapter(
                         viewHolder?.itemView
                     }
                     focusView?.requestFocus()
-                    AccessibilityUtils.sendAccessibilityEvent(focusView, AccessibilityEvent.TYPE_VIEW_FOCUSED)
+                    AccessibilityUtils.sendAccessibilityEventIfEnabled(focusView, AccessibilityEvent.TYPE_VIEW_FOCUSED)
                 }, 300L)
             }
         }
         // Runs at once, before the posted refresh and the focus restore.
-        onActionOpListener?.onDragEnded()
+        onActionOpListener?.onItemMoved()
     }
 
     fun hasOrderChanged(): Boolean {
@@ -423,11 +423,11 @@ class ReorderTabBarAdapter(
     }
 
     inner class CustomizeTabViewHolder(view: View) : BaseTabViewHolder<CustomizeTabItem>(view) {
-        private val nameText: ZMPrismTextView = view.findViewById(R.id.tab_name_tv)
+        private val nameText: ZMPrismTextView = view.findViewById(R.id.tab_name_tv)!!
 
-        private val hideIcon: ZMPrismImageView = view.findViewById(R.id.hide_ib)
+        private val hideIcon: ZMPrismImageView = view.findViewById(R.id.hide_ib)!!
 
-        val dragIcon: ZMPrismImageView = view.findViewById(R.id.drag_item_ib)
+        val dragIcon: ZMPrismImageView = view.findViewById(R.id.drag_item_ib)!!
 
         private fun bindDescriptions(currentItem: CustomizeTabItem) {
             val itemView = itemView
@@ -435,7 +435,7 @@ class ReorderTabBarAdapter(
             // Pinned items report their place among pinned tabs; unpinned ones report their place
             // and the total after the separator.
             val (sectionCount, sectionSize) =
-                if (currentItem.pinType.isPinned()) {
+                if (currentItem.getPinType().isPinned()) {
                     getVisibleIndexOf(currentItem) to countPinnedTabs()
                 } else {
                     getDisplayIndexOf(currentItem) to getVisibleTabCount()
@@ -448,7 +448,7 @@ class ReorderTabBarAdapter(
 
             dragIcon.accessibilityDelegate = CustomizeTabAccessibilityDelegate()
 
-            if (currentItem.pinType.isPinned()) {
+            if (currentItem.getPinType().isPinned()) {
                 hideIcon.contentDescription = context.getString(R.string.zm_cl_tab_remove_from_tab_bar_ax_868475, currentItem.name())
             } else {
                 hideIcon.contentDescription = context.getString(R.string.zm_cl_tab_add_to_tab_bar_ax_868475, currentItem.name())
@@ -483,14 +483,14 @@ class ReorderTabBarAdapter(
 
             itemView.visibility = View.VISIBLE
 
-            if (item.pinType.isPinned()) {
+            if (item.getPinType().isPinned()) {
                 hideIcon.setImageResource(R.drawable.zm_ic_tab_op_minus)
             } else {
                 hideIcon.setImageResource(R.drawable.zm_ic_tab_op_plus)
             }
 
             nameText.text = item.name()
-            itemView.background = TabBackgroundFactory.createRoundedBackground(isFirstItem, isLastItem)
+            itemView.background = TabBackgroundFactory.INSTANCE.createRoundedBackground(isFirstItem, isLastItem)
             itemView.tag = item.name()
             bindDescriptions(item)
         }

@@ -25,7 +25,7 @@ class TabItemTouchHelperCallback : ItemTouchHelper.Callback() {
         // The adapter must be a ReorderTabBarAdapter or this cast throws. Returning false leaves
         // both rows where they were.
         val adapter = recyclerView.adapter as ReorderTabBarAdapter
-        val canMove = adapter.onItemMove2(viewHolder, target)
+        val canMove = adapter.onItemMove(viewHolder, target)
         LogHelper.info(TAG, "onMove() canMove = $canMove")
         return canMove
     }

@@ -1,12 +1,12 @@
 package us.zoom.zimmsg.teamchat.viewmodel
 
 import androidx.lifecycle.viewmodel.CreationExtras
-import unnamed.CreationExtrasKey
-import unnamed.DefaultViewModelFactoryProvider
-import unnamed.MutableViewModelExtras
+import androidx.lifecycle.viewmodel.CreationExtras.Key as CreationExtrasKey
+import androidx.lifecycle.HasDefaultViewModelProviderFactory as DefaultViewModelFactoryProvider
+import androidx.lifecycle.viewmodel.MutableCreationExtras as MutableViewModelExtras
 import androidx.lifecycle.ViewModelStore
-import unnamed.ViewModelProviderFactory
-import unnamed.ViewModelStoreProvider
+import androidx.lifecycle.ViewModelProvider.Factory as ViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner as ViewModelStoreProvider
 import us.zoom.core.helper.AppContextProvider
 
 class DefaultViewModelOwner : ViewModelStoreProvider, DefaultViewModelFactoryProvider {
@@ -18,7 +18,7 @@ class DefaultViewModelOwner : ViewModelStoreProvider, DefaultViewModelFactoryPro
         val ownerKey: CreationExtrasKey<DefaultViewModelOwner>
             get() = OWNER_KEY
 
-        private val OWNER_KEY = object : CreationExtrasKey<DefaultViewModelOwner>() {
+        private val OWNER_KEY = object : CreationExtrasKey<DefaultViewModelOwner> {
         }
     }
 
@@ -35,7 +35,7 @@ class DefaultViewModelOwner : ViewModelStoreProvider, DefaultViewModelFactoryPro
      */
     override val defaultViewModelCreationExtras: CreationExtras
         get() {
-            val extras = MutableViewModelExtras(0)
+            val extras = MutableViewModelExtras()
             extras.set(OWNER_KEY, this)
             return extras
         }

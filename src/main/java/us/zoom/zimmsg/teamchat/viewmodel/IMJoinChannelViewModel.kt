@@ -64,9 +64,8 @@ class IMJoinChannelViewModel : ViewModel(), IZMViewModel {
                     // When there is no front activity, no dialog is shown and the result is
                     // dropped.
                     ZMActivity.getFrontActivity()?.let {
-                        DialogUtils.showDialog(
+                        DialogUtils.showMessageDialog(
                             it,
-                            -1,
                             R.string.zm_deeplink_join_non_external_channel_failed_938659,
                             R.string.zm_btn_ok
                         )
@@ -74,9 +73,8 @@ class IMJoinChannelViewModel : ViewModel(), IZMViewModel {
                 }
                 41 -> {
                     ZMActivity.getFrontActivity()?.let {
-                        DialogUtils.showDialog(
+                        DialogUtils.showMessageDialog(
                             it,
-                            -1,
                             R.string.zm_deeplink_join_invitee_internal_only_channel_failed_938659,
                             R.string.zm_btn_ok
                         )
@@ -93,7 +91,7 @@ class IMJoinChannelViewModel : ViewModel(), IZMViewModel {
                 return
             }
             if (error == 0) {
-                if (ZimMsgConfig.isEnabled) {
+                if (ZimMsgConfig.isEnabled()) {
 
                     // With a null default and nothing stored, a new LinkedHashSet is used, so the
                     // add below always has a set.
@@ -125,7 +123,7 @@ class IMJoinChannelViewModel : ViewModel(), IZMViewModel {
                 viewModelScope.async {
                     postReaction(
                         DataflowAction.ShowMessage(
-                            AppContextProvider.getString(
+                            AppContextProvider.getFormattedString(
                                 R.string.zm_mm_msg_join_group_failed_59554,
                                 error
                             ), Toast.LENGTH_LONG
@@ -140,7 +138,7 @@ class IMJoinChannelViewModel : ViewModel(), IZMViewModel {
         }
     }
 
-    override fun onLocationItem(messengerInstance: MessengerInstance) {
+    override fun subscribe(messengerInstance: MessengerInstance) {
         PublicRoomSearchUISingleton.getInstance().addListener(listener)
     }
 

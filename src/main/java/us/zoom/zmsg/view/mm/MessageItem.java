@@ -613,4 +613,17 @@ public class MessageItem implements us.zoom.zmsg.dataflow.KeyedItem<String> {
     public void setAvatarInterceptor(@androidx.annotation.Nullable us.zoom.zmsg.view.AvatarInterceptor interceptor) {
         this.avatarInterceptor = interceptor;
     }
+
+    /** The session's title, shown over the message in a list that mixes sessions (null: none shown). */
+    public String title;
+    /** The day a date marker row shows, as text. */
+    public String timeText;
+
+    public MessageItem() {
+    }
+
+    /** An item made by a list itself (a date marker row), in that messaging context. */
+    public MessageItem(us.zoom.zmsg.msgapp.MessengerInstance messengerInst, us.zoom.zmsg.navigation.NavContext navContext) {
+        this.messengerInst = messengerInst;
+    }
 }

@@ -33,7 +33,7 @@ class CLAppsFragment : IMCommChatListFragment() {
     }
 
     // Held as explicit Lazy instances so no private getter clashes with the overridden getters below.
-    private val filterModule: Lazy<AppsChatListModule> = lazy {
+    private val filterViewModel: Lazy<AppsChatListModule> = lazy {
         // Lazy because a fragment's ViewModelStore can't be reached before the fragment is
         // attached, so building this in the constructor would throw. Scoped to this fragment.
         ViewModelProvider(this)[AppsChatListModule::class.java]
@@ -60,8 +60,9 @@ class CLAppsFragment : IMCommChatListFragment() {
         return dataFilter
     }
 
-    override val filterViewModel: AppsChatListModule
-        get() = filterModule.value
+    override fun getFilterViewModel(): AppsChatListModule {
+        return filterViewModel.value
+    }
 
     override fun getDataSource(): ListSource<String, ChatListItem> {
         return dataSource.value

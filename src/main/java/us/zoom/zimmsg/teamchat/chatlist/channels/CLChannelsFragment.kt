@@ -32,7 +32,7 @@ class CLChannelsFragment : IMCommChatListFragment() {
     }
 
     // Held as explicit Lazy instances so no private getter clashes with the overridden getters below.
-    private val filterModule: Lazy<ChannelsChatListModule> = lazy {
+    private val filterViewModel: Lazy<ChannelsChatListModule> = lazy {
         // Lazy because a fragment's ViewModelStore can't be reached before the fragment is
         // attached, so building this in the constructor would throw. Scoped to this fragment.
         ViewModelProvider(this)[ChannelsChatListModule::class.java]
@@ -53,8 +53,9 @@ class CLChannelsFragment : IMCommChatListFragment() {
         return dataFilter
     }
 
-    override val filterViewModel: ChannelsChatListModule
-        get() = filterModule.value
+    override fun getFilterViewModel(): ChannelsChatListModule {
+        return filterViewModel.value
+    }
 
     override fun getDataSource(): ListSource<String, ChatListItem> {
         return dataSource.value

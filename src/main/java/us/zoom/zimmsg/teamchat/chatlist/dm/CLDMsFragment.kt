@@ -79,8 +79,9 @@ class CLDMsFragment() : IMCommChatListFragment() {
             { onEmptyConfigClick(this, it) })
     }
 
-    override val filterViewModel: DirectMessagesModule
-        get() = filterModule
+    override fun getFilterViewModel(): DirectMessagesModule {
+        return filterModule
+    }
 
     override fun getDataSource(): ListSource<String, ChatListItem> {
         return dataSources

@@ -11,7 +11,7 @@ import us.zoom.zimmsg.teamchat.tab.def.MMCLTabItemDef
 import us.zoom.zmsg.dataflow.nativecall.NativeCallHost
 import us.zoom.zmsg.list.ListSource
 import us.zoom.zmsg.list.MMListEmptyConfig
-import us.zoom.zmsg.util.collectOnViewLifecycle
+import us.zoom.zmsg.util.collectLiveData
 import us.zoom.zmsg.view.mm.ChatListItem
 
 /**
@@ -27,7 +27,7 @@ class CLMeetingChatFragment : IMCommChatListFragment() {
             // Empty arguments: unlike the starred tab, no sub top bar flag is passed.
             val args = Bundle()
             SimpleActivity.show(
-                activity, CLMeetingChatFragment::class.java.name, args, 0, false, true
+                activity, CLMeetingChatFragment::class.java.name, args, 0, false, 1
             )
         }
     }
@@ -36,26 +36,32 @@ class CLMeetingChatFragment : IMCommChatListFragment() {
      * Scoped to this fragment through ViewModelProvider(this) and created on first access, so it
      * survives configuration changes with the fragment.
      */
-    override val filterViewModel: CLMeetingChatModule by lazy {
+    private val filterModule: Lazy<CLMeetingChatModule> = lazy {
         ViewModelProvider(this)[CLMeetingChatModule::class.java]
     }
 
-    override val logTag: String
-        get() = "CLMeetingChatFragment"
+    override fun getFilterViewModel(): CLMeetingChatModule = filterModule.value
 
-    override val tabDef: MMCLTabItemDef
-        get() = MMCLTabItemDef.MEETING_CHATS
+    override fun getLogTag(): String =
+        "CLMeetingChatFragment"
 
-    override val dataFilter: ChatListConfig = MeetingChatSessionFilter()
+    override fun getTabDef(): MMCLTabItemDef =
+        MMCLTabItemDef.MEETING_CHATS
+
+    private val dataFilter: ChatListConfig = MeetingChatSessionFilter()
+
+    override fun getDataFilter(): ChatListConfig = dataFilter
 
     /**
      * Lazy, so the source is built on first use from the dataFilter instance already assigned
      * above.
      */
-    override val dataSource: ListSource<String, ChatListItem> by lazy { CLMeetingChatDataSource(dataFilter) }
+    private val dataSource: Lazy<ListSource<String, ChatListItem>> = lazy { CLMeetingChatDataSource(dataFilter) }
 
-    override val emptyConfigNoFilter: MMListEmptyConfig
-        get() = MMListEmptyConfig(
+    override fun getDataSource(): ListSource<String, ChatListItem> = dataSource.value
+
+    override fun getEmptyConfigNoFilter(): MMListEmptyConfig =
+        MMListEmptyConfig(
             R.drawable.ic_im_chat_list_empty_meetingchats,
             R.string.zm_im_tab_empty_tips_meeting_chats_902560,
         )
@@ -65,8 +71,8 @@ class CLMeetingChatFragment : IMCommChatListFragment() {
             CLMeetingChatCallReceiver(dataStore).also {
                 // Every emission from the receiver reloads the list; collection stops when the
                 // view lifecycle ends.
-                collectOnViewLifecycle(it.liveData) {
-                    dataSource.refresh(false, false)
+                collectLiveData(it.liveData) {
+                    dataSource.value.refresh(false, false)
                 }
             }
         )

@@ -4,8 +4,6 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.ViewClickListener;
-
 import us.zoom.videomeetings.databinding.FragmentCustomizeTabBarBinding;
 
 public final class TabReorderClickHelper {
@@ -16,7 +14,7 @@ public final class TabReorderClickHelper {
             FragmentCustomizeTabBarBinding receiver,
             View target,
             Function1 listener) {
-        target.setOnClickListener(new ViewClickListener(listener, target, (byte) 0x9));
+        target.setOnClickListener(view -> dispatchClick(listener, target, view));
         // Returns the same binding so calls can be chained.
         return receiver;
     }
