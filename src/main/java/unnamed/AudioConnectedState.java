@@ -56,7 +56,7 @@ public final class AudioConnectedState extends StateBase {
                                 }
                                 break;
                             case 101:
-                                BluetoothDeviceManager.getInstance().clearCommunicationDevices();
+                                BluetoothRouteSession.getInstance().clearCommunicationDevices();
                                 return true;
                             case 102:
                                 // A retry follows the same rule but passes arg1 as the retry

@@ -37,7 +37,7 @@ public final class AudioOffState extends StateBase {
             LogHelper.info("BluetoothRouteManager_AudioOff", "enter AudioOff State, but still have connected device");
             ((BluetoothAudioStateMachine) this.owner).updateState();
         }
-        BluetoothDeviceManager deviceManager = BluetoothDeviceManager.getInstance();
+        BluetoothRouteSession deviceManager = BluetoothRouteSession.getInstance();
         int deviceCount;
         // The three lists are summed under the manager's lock so the count is taken at a single
         // point.
@@ -46,7 +46,7 @@ public final class AudioOffState extends StateBase {
                     + deviceManager.leAudioDevicesByAddress.size();
         }
         if (deviceCount <= 0) {
-            BluetoothDeviceManager.getInstance().clearCommunicationDevices();
+            BluetoothRouteSession.getInstance().clearCommunicationDevices();
         }
         BluetoothAudioStateMachine bluetoothAudioStateMachine = (BluetoothAudioStateMachine) this.owner;
         HashSet removedStates = (HashSet) bluetoothAudioStateMachine.mRemovedStates;

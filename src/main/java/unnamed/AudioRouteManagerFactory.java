@@ -226,8 +226,8 @@ public final class AudioRouteManagerFactory {
         }
         // The callback is reassigned on every call, even when the device manager has already
         // started.
-        BluetoothDeviceManager.getInstance().stateMachine = BluetoothAudioStateMachine.getInstance();
-        BluetoothDeviceManager devManager = BluetoothDeviceManager.getInstance();
+        BluetoothRouteSession.getInstance().stateMachine = BluetoothAudioStateMachine.getInstance();
+        BluetoothRouteSession devManager = BluetoothRouteSession.getInstance();
         Context deviceMgrCtx = (Context) context;
         Context appContext = ZmBaseApplication.getContext();
         // SCO availability is read from the application context, not ctx. A missing context or
@@ -250,7 +250,7 @@ public final class AudioRouteManagerFactory {
         // Once started, a later call does not refresh headsetProfileEnabled, context or
         // audioManager.
         if (!devManager.started) {
-            devManager.headsetProfileEnabled = isSupported;
+            devManager.hfpEnabled = isSupported;
             devManager.context = deviceMgrCtx;
             devManager.audioManager = deviceMgrCtx.getSystemService(AudioManager.class);
             devManager.scanBluetoothDevice();
@@ -258,7 +258,7 @@ public final class AudioRouteManagerFactory {
         }
         HeadsetStateReceiver receiver = HeadsetStateReceiver.getInstance();
         Context receiverCtx = (Context) context;
-        BluetoothDeviceManager receiverDevManager = BluetoothDeviceManager.getInstance();
+        BluetoothRouteSession receiverDevManager = BluetoothRouteSession.getInstance();
         BluetoothAudioStateMachine receiverMachine = BluetoothAudioStateMachine.getInstance();
         // Same check as above, run again for the receiver.
         boolean isSupported2 = false;

@@ -141,16 +141,16 @@ public final class BluetoothAudioStateMachine {
         if (identifier == null) {
             return null;
         }
-        BluetoothDevice bluetoothDevice = BluetoothDeviceManager.getInstance().getDeviceByAddress(identifier);
+        BluetoothDevice bluetoothDevice = BluetoothRouteSession.getInstance().getDeviceByAddress(identifier);
         if (bluetoothDevice == null) {
             LogHelper.e("BluetoothRouteManager", "connect Audio for %s, but this device is not connected", identifier);
             return null;
         }
         // Clears the current communication devices before any new one is chosen.
         if (disconnectOther) {
-            BluetoothDeviceManager.getInstance().clearCommunicationDevices();
+            BluetoothRouteSession.getInstance().clearCommunicationDevices();
         }
-        BluetoothDeviceManager manager = BluetoothDeviceManager.getInstance();
+        BluetoothRouteSession manager = BluetoothRouteSession.getInstance();
         boolean atLeastS = ZmOsUtils.isAtLeastS();
         int retry = 1;
         boolean connected;
@@ -160,10 +160,10 @@ public final class BluetoothAudioStateMachine {
             boolean isLeAudio = manager.leAudioDevicesByAddress.containsKey(identifier);
             String failed = "failed";
             if (isLeAudio) {
-                if (manager.leAudio != null) {
+                if (manager.bluetoothLeAudio != null) {
                     // When the flag is already set, reports success without calling AudioManager
                     // again.
-                    if (manager.leAudioCommunicationSet) {
+                    if (manager.leAudioRouted) {
                         connected = true;
                     } else if (manager.audioManager != null) {
                         LogHelper.e("ZmBluetoothDeviceManager", "setLeAudioCommunicationDevice +++ begin");
@@ -183,7 +183,7 @@ public final class BluetoothAudioStateMachine {
                                         }
                                     }
                                     if (info != null) {
-                                        manager.prepareLeAudioCommunication();
+                                        manager.clearHearingAidCommunicationDevice();
                                         connected = manager.audioManager.setCommunicationDevice(info);
                                         if (connected) {
                                             // On success, message 200 is posted before the flag is
@@ -192,7 +192,7 @@ public final class BluetoothAudioStateMachine {
                                             if (owner != null) {
                                                 owner.postMessage(200, identifier);
                                             }
-                                            manager.leAudioCommunicationSet = true;
+                                            manager.leAudioRouted = true;
                                         }
                                         LogHelper.e("ZmBluetoothDeviceManager",
                                                 "setLeAudioCommunicationDevice --- end, %s", connected ? "success" : failed);
@@ -210,7 +210,7 @@ public final class BluetoothAudioStateMachine {
                         } catch (Exception exception) {
                             // Clearing the flag makes the next call repeat the full setup, not
                             // report an earlier success.
-                            manager.leAudioCommunicationSet = false;
+                            manager.leAudioRouted = false;
                             LogHelper.log("ZmBluetoothDeviceManager", exception,
                                     "setLeAudioCommunicationDevice exception");
                             connected = false;
@@ -222,8 +222,8 @@ public final class BluetoothAudioStateMachine {
                     connected = false;
                 }
             } else if (manager.hearingAidDevicesByAddress.containsKey(identifier)) {
-                if (manager.hearingAid != null) {
-                    if (manager.hearingAidCommunicationSet) {
+                if (manager.bluetoothHearingAid != null) {
+                    if (manager.hearingAidRouted) {
                         connected = true;
                     } else if (manager.audioManager != null) {
                         LogHelper.e("ZmBluetoothDeviceManager",
@@ -239,14 +239,14 @@ public final class BluetoothAudioStateMachine {
                                         }
                                     }
                                     if (info != null) {
-                                        manager.prepareHearingAidCommunication();
+                                        manager.clearLeAudioCommunicationDevice();
                                         connected = manager.audioManager.setCommunicationDevice(info);
                                         if (connected) {
                                             BluetoothAudioStateMachine owner = manager.stateMachine;
                                             if (owner != null) {
                                                 owner.postMessage(200, identifier);
                                             }
-                                            manager.hearingAidCommunicationSet = true;
+                                            manager.hearingAidRouted = true;
                                         }
                                         LogHelper.e("ZmBluetoothDeviceManager",
                                                 "setHearingAidCommunicationDevice --- end, %s", connected ? "success" : failed);
@@ -262,7 +262,7 @@ public final class BluetoothAudioStateMachine {
                                 connected = false;
                             }
                         } catch (Exception exception) {
-                            manager.hearingAidCommunicationSet = false;
+                            manager.hearingAidRouted = false;
                             LogHelper.log("ZmBluetoothDeviceManager", exception,
                                     "setHearingAidCommunicationDevice exception");
                             connected = false;
@@ -274,8 +274,8 @@ public final class BluetoothAudioStateMachine {
                     connected = false;
                 }
             } else if (manager.hfpDevicesByAddress.containsKey(identifier)) {
-                if (manager.headset != null) {
-                    if (manager.headsetCommunicationSet) {
+                if (manager.bluetoothHeadset != null) {
+                    if (manager.headsetRouted) {
                         connected = true;
                     } else if (manager.audioManager != null) {
                         LogHelper.e("ZmBluetoothDeviceManager", "setHeadsetCommunicationDevice +++ begin");
@@ -293,7 +293,7 @@ public final class BluetoothAudioStateMachine {
                                         connected = manager.audioManager.setCommunicationDevice(info);
                                         // Unlike the other two profiles, the result is stored
                                         // directly, so a failed attempt also clears the flag.
-                                        manager.headsetCommunicationSet = connected;
+                                        manager.headsetRouted = connected;
                                         LogHelper.e("ZmBluetoothDeviceManager",
                                                 "setHeadsetCommunicationDevice --- end, %s", connected ? "success" : failed);
                                     } else {
@@ -308,7 +308,7 @@ public final class BluetoothAudioStateMachine {
                                 connected = false;
                             }
                         } catch (Exception exception) {
-                            manager.headsetCommunicationSet = false;
+                            manager.headsetRouted = false;
                             LogHelper.log("ZmBluetoothDeviceManager", exception,
                                     "setHeadsetCommunicationDevice exception");
                             connected = false;
@@ -358,7 +358,7 @@ public final class BluetoothAudioStateMachine {
                     // one's.
                     handler.removeMessages(102);
                 }
-                BluetoothDeviceManager deviceManager = BluetoothDeviceManager.getInstance();
+                BluetoothRouteSession deviceManager = BluetoothRouteSession.getInstance();
                 String address = bluetoothDevice.getAddress();
                 // The code is chosen by map in headset, hearing aid, LE order, which differs from
                 // the connect order. An address in none of the maps gets -1.
@@ -538,17 +538,17 @@ public final class BluetoothAudioStateMachine {
      * maps. Every map and flag is reset under the manager lock.
      */
     public final void release() {
-        BluetoothDeviceManager.getInstance().clearCommunicationDevices();
-        BluetoothDeviceManager instance = BluetoothDeviceManager.getInstance();
+        BluetoothRouteSession.getInstance().clearCommunicationDevices();
+        BluetoothRouteSession instance = BluetoothRouteSession.getInstance();
         synchronized (instance.lock) {
             instance.hfpDevicesByAddress.clear();
             instance.hearingAidDevicesByAddress.clear();
             instance.leAudioDevicesByAddress.clear();
-            instance.hearingAidCommunicationSet = false;
-            instance.leAudioCommunicationSet = false;
-            instance.headsetCommunicationSet = false;
+            instance.hearingAidRouted = false;
+            instance.leAudioRouted = false;
+            instance.headsetRouted = false;
             instance.started = false;
-            BluetoothDeviceManager.sField = null;
+            BluetoothRouteSession.instance = null;
         }
 
         // Posts the message that carries QUIT_OBJECT, so work already queued is handled first.
@@ -569,9 +569,9 @@ public final class BluetoothAudioStateMachine {
      */
     public final BluetoothDevice getBluetoothAudioConnectedDevice() {
         ArrayList connectedDevices = (ArrayList) mConnectedDevices;
-        BluetoothHeadset headset = BluetoothDeviceManager.getInstance().headset;
-        BluetoothHearingAid hearingAid = BluetoothDeviceManager.getInstance().hearingAid;
-        BluetoothLeAudio leAudio = BluetoothDeviceManager.getInstance().leAudio;
+        BluetoothHeadset headset = BluetoothRouteSession.getInstance().bluetoothHeadset;
+        BluetoothHearingAid hearingAid = BluetoothRouteSession.getInstance().bluetoothHearingAid;
+        BluetoothLeAudio leAudio = BluetoothRouteSession.getInstance().bluetoothLeAudio;
         if (leAudio == null && headset == null && hearingAid == null) {
             return null;
         } else {
@@ -579,7 +579,7 @@ public final class BluetoothAudioStateMachine {
             // Only the last entry, the most recent audio-on, is used.
             if (connectedDevices.size() > 0) {
                 String lastDevice = (String) connectedDevices.get(connectedDevices.size() - 1);
-                device = BluetoothDeviceManager.getInstance().getDeviceByAddress(lastDevice);
+                device = BluetoothRouteSession.getInstance().getDeviceByAddress(lastDevice);
             }
 
             LogHelper.e("BluetoothRouteManager", "getBluetoothAudioConnectedDevice: %s", device != null ? device.getAddress() : null);

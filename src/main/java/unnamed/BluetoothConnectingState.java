@@ -85,7 +85,7 @@ public final class BluetoothConnectingState extends StateBase {
                                 LogHelper.e("BluetoothRouteManager_Connecting", "AudioConnecting/connectBttried to connect " + obj + " but failed");
                                 return true;
                             case 101:
-                                BluetoothDeviceManager.getInstance().clearCommunicationDevices();
+                                BluetoothRouteSession.getInstance().clearCommunicationDevices();
                                 return true;
                             case 102:
                                 // Retries only for this device; arg1 is forwarded incremented by

@@ -47,7 +47,7 @@ public final class BluetoothRouteSession {
     public boolean started = false;
     public boolean hfpEnabled = true;
     public boolean isOnlyWatchConnected = false;
-    public final ProfileServiceListener profileServiceListener = new ProfileServiceListener(this, (byte) 1);
+    public final ProfileServiceListener profileServiceListener = new ProfileServiceListener(this);
 
     /**
      * Type 1000 selects the HFP map, 1001 hearing aid and 1002 LE Audio. Null means an unknown
@@ -129,7 +129,7 @@ public final class BluetoothRouteSession {
             Set<String> keySet = linkedHashMap.keySet();
             String str = "mHfpDevicesByAddress: ";
             for (String str2 : keySet) {
-                str = StringBuilderExtensionKt.concat(str, str2, ", ");
+                str = str + str2 + ", ";
             }
             LogHelper.info("ZmBluetoothDeviceManager", str);
         }
@@ -138,7 +138,7 @@ public final class BluetoothRouteSession {
             Set<String> keySet2 = linkedHashMap2.keySet();
             String str3 = "mHearingAidDevicesByAddress: ";
             for (String str4 : keySet2) {
-                str3 = StringBuilderExtensionKt.concat(str3, str4, ", ");
+                str3 = str3 + str4 + ", ";
             }
             LogHelper.info("ZmBluetoothDeviceManager", str3);
         }
@@ -147,7 +147,7 @@ public final class BluetoothRouteSession {
             Set<String> keySet3 = linkedHashMap3.keySet();
             String str5 = "mLeAudioDevicesByAddress: ";
             for (String str6 : keySet3) {
-                str5 = StringBuilderExtensionKt.concat(str5, str6, ", ");
+                str5 = str5 + str6 + ", ";
             }
             LogHelper.info("ZmBluetoothDeviceManager", str5);
         }
@@ -361,7 +361,7 @@ public final class BluetoothRouteSession {
                     BluetoothAudioStateMachine bluetoothAudioStateMachine = this.stateMachine;
                     if (bluetoothAudioStateMachine != null) {
                         String address = bluetoothDevice.getAddress();
-                        Handler handler = (BluetoothAudioHandler) bluetoothAudioStateMachine.handler;
+                        Handler handler = (DeviceEventHandler) bluetoothAudioStateMachine.mSmHandler;
                         if (handler != null) {
                             handler.sendMessage(Message.obtain(handler, 2, type, -1, address));
                         }
@@ -395,7 +395,7 @@ public final class BluetoothRouteSession {
                             BluetoothAudioStateMachine bluetoothAudioStateMachine = this.stateMachine;
                             if (bluetoothAudioStateMachine != null) {
                                 String address = bluetoothDevice.getAddress();
-                                Handler handler = (BluetoothAudioHandler) bluetoothAudioStateMachine.handler;
+                                Handler handler = (DeviceEventHandler) bluetoothAudioStateMachine.mSmHandler;
                                 if (handler != null) {
                                     handler.sendMessage(Message.obtain(handler, 1, type, -1, address));
                                 }
@@ -409,7 +409,7 @@ public final class BluetoothRouteSession {
                         BluetoothAudioStateMachine bluetoothAudioStateMachine2 = this.stateMachine;
                         if (bluetoothAudioStateMachine2 != null) {
                             String address = bluetoothDevice2.getAddress();
-                            Handler handler = (BluetoothAudioHandler) bluetoothAudioStateMachine2.handler;
+                            Handler handler = (DeviceEventHandler) bluetoothAudioStateMachine2.mSmHandler;
                             if (handler != null) {
                                 handler.sendMessage(Message.obtain(handler, 2, type, -1, address));
                             }

@@ -44,7 +44,7 @@ public final class BluetoothScoController {
 
     /** The name of a connected hands-free (SCO) headset, or null when none is connected. */
     public synchronized String getDeviceName() {
-        BluetoothDeviceManager deviceManager = BluetoothDeviceManager.getInstance();
+        BluetoothRouteSession deviceManager = BluetoothRouteSession.getInstance();
         synchronized (deviceManager.lock) {
             for (BluetoothDevice device : deviceManager.hfpDevicesByAddress.values()) {
                 return device.getName();

@@ -25,7 +25,7 @@ public final class HeadsetStateReceiver extends BroadcastReceiver {
     public NormalAudioRouteManager audioRouteManager = null;
     public boolean initialized = false;
     public BluetoothAudioStateMachine stateMachine = null;
-    public BluetoothDeviceManager deviceManager = null;
+    public BluetoothRouteSession deviceManager = null;
     public boolean notifyAudioOn = true;
     public boolean wiredHeadsetConnected = false;
     public boolean bluetoothHeadsetEnabled = true;
@@ -49,7 +49,7 @@ public final class HeadsetStateReceiver extends BroadcastReceiver {
      * arguments. initialized is set even when registration throws, so a failed registration is not
      * retried.
      */
-    public final void initialize(Context context, BluetoothDeviceManager deviceManager,
+    public final void initialize(Context context, BluetoothRouteSession deviceManager,
             BluetoothAudioStateMachine stateMachine, boolean bluetoothHeadsetEnabled) {
         if (!this.initialized) {
             this.bluetoothHeadsetEnabled = bluetoothHeadsetEnabled;
@@ -176,12 +176,12 @@ public final class HeadsetStateReceiver extends BroadcastReceiver {
                     // Connected (2) adds the device, while disconnected (0) or disconnecting (3)
                     // removes it. Connecting (1) is ignored.
                     if (state == 2) {
-                        BluetoothDeviceManager manager = this.deviceManager;
+                        BluetoothRouteSession manager = this.deviceManager;
                         if (manager != null) {
                             // The map is read and written under the manager's lock. That lock also
                             // guards the size counts read when AudioOff is entered.
                             synchronized (manager.lock) {
-                                LinkedHashMap devices = manager.getDeviceMap(deviceType);
+                                LinkedHashMap devices = manager.getDevicesByType(deviceType);
                                 if (devices != null) {
                                     // A first connect records the device and sends message 1 with
                                     // the type in arg1. A repeated connect for a known address
@@ -196,7 +196,7 @@ public final class HeadsetStateReceiver extends BroadcastReceiver {
                                                 handler.sendMessage(Message.obtain(handler, 1, deviceType, -1, address));
                                             }
                                         }
-                                        manager.refreshDevices();
+                                        manager.logDevices();
                                     } else {
                                         LogHelper.info("ZmBluetoothDeviceManager",
                                                 "device address: %s is already connected, try to connect Audio",
@@ -208,12 +208,12 @@ public final class HeadsetStateReceiver extends BroadcastReceiver {
                                     }
                                     // The listener receives a snapshot copy, so later changes to
                                     // the map do not reach it.
-                                    manager.onDeviceListUpdated(new ArrayList<>(devices.values()));
+                                    manager.checkIfOnlyWatchConnected(new ArrayList<>(devices.values()));
                                 }
                             }
                         }
                     } else if (state == 0 || state == 3) {
-                        BluetoothDeviceManager manager = this.deviceManager;
+                        BluetoothRouteSession manager = this.deviceManager;
                         if (manager != null) {
                             manager.removeDevice(device, deviceType);
                         }

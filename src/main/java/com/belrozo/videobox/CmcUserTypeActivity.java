@@ -8,18 +8,13 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.fragment.schedule.ZmCmcUserTypePickerFragment;
-import com.belrozo.videobox.utils.AnimationUtils2;
-
-import us.zoom.libtools.utils.ActivityUtils;
-import us.zoom.uicommon.activity.ZMActivity;
-import us.zoom.videomeetings.R;
 
 /**
  * Lets the user pick which users a scheduled meeting's continuous chat adds
  * (ZmCmcUserTypePickerFragment). The chosen type goes back to the caller under the extra it came
  * in, ARG_SELECT_CMC_USER_TYPE.
  */
-public class CmcUserTypeActivity extends ZMActivity {
+public class CmcUserTypeActivity extends ZmOptionPickerActivity {
 
     public static final String ARG_SELECT_CMC_USER_TYPE = "ARG_SELECT_CMC_USER_TYPE";
     public static final String ARG_IS_REPEATED_MEETING = "ARG_IS_REPEATED_MEETING";
@@ -35,8 +30,7 @@ public class CmcUserTypeActivity extends ZMActivity {
         intent.putExtra(ARG_IS_REPEATED_MEETING, isRepeatedMeeting);
         intent.putExtra(ARG_SELECT_CMC_USER_TYPE, cmcUserType);
         intent.putExtra(ARG_USER_ID, specifiedGroupId);
-        ActivityUtils.startFragmentForResult(fragment, intent, requestCode);
-        AnimationUtils2.overrideTransition(activity, R.anim.zm_slide_in_right, R.anim.zm_slide_out_left);
+        showForResult(fragment, intent, requestCode);
     }
 
     @Override
@@ -65,13 +59,6 @@ public class CmcUserTypeActivity extends ZMActivity {
     public void onOkDone(int cmcUserType) {
         Intent data = new Intent();
         data.putExtra(ARG_SELECT_CMC_USER_TYPE, cmcUserType);
-        setResult(RESULT_OK, data);
-        finish();
-    }
-
-    @Override
-    public void finish() {
-        super.finish();
-        AnimationUtils2.overrideTransition(this, R.anim.zm_slide_in_left, R.anim.zm_slide_out_right);
+        finishWithResult(data);
     }
 }

@@ -10,21 +10,16 @@ import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.confapp.meeting.CompanionPrivilegeItem;
 import com.belrozo.videobox.fragment.schedule.ZmCompanionPrivilegeFragment;
-import com.belrozo.videobox.utils.AnimationUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import us.zoom.libtools.utils.ActivityUtils;
-import us.zoom.uicommon.activity.ZMActivity;
-import us.zoom.videomeetings.R;
 
 /**
  * Lets the user pick who may use the AI companion in a meeting being scheduled
  * (ZmCompanionPrivilegeFragment). The checked choice goes back to the caller under
  * ARG_COMPANION_PRIVILEGE_ITEM.
  */
-public class CompanionPrivilegeOptionActivity extends ZMActivity {
+public class CompanionPrivilegeOptionActivity extends ZmOptionPickerActivity {
 
     public static final String ARG_COMPANION_PRIVILEGE_LIST = "ARG_COMPANION_PRIVILEGE_LIST";
     public static final String ARG_COMPANION_PRIVILEGE_ITEM = "ARG_COMPANION_PRIVILEGE_ITEM";
@@ -37,8 +32,7 @@ public class CompanionPrivilegeOptionActivity extends ZMActivity {
         Intent intent = new Intent(activity, CompanionPrivilegeOptionActivity.class);
         intent.putParcelableArrayListExtra(ARG_COMPANION_PRIVILEGE_LIST,
                 items == null ? new ArrayList<Parcelable>() : new ArrayList<Parcelable>(items));
-        ActivityUtils.startFragmentForResult(fragment, intent, requestCode);
-        AnimationUtils2.overrideTransition(activity, R.anim.zm_slide_in_right, R.anim.zm_slide_out_left);
+        showForResult(fragment, intent, requestCode);
     }
 
     @Override
@@ -54,13 +48,6 @@ public class CompanionPrivilegeOptionActivity extends ZMActivity {
     public void onOkDone(@Nullable CompanionPrivilegeItem item) {
         Intent data = new Intent();
         data.putExtra(ARG_COMPANION_PRIVILEGE_ITEM, item);
-        setResult(RESULT_OK, data);
-        finish();
-    }
-
-    @Override
-    public void finish() {
-        super.finish();
-        AnimationUtils2.overrideTransition(this, R.anim.zm_slide_in_left, R.anim.zm_slide_out_right);
+        finishWithResult(data);
     }
 }

@@ -9,18 +9,13 @@ import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.confapp.meeting.DataRegionsParcelItem;
 import com.belrozo.videobox.fragment.schedule.ZmDataRegionsOptionFragment;
-import com.belrozo.videobox.utils.AnimationUtils2;
-
-import us.zoom.libtools.utils.ActivityUtils;
-import us.zoom.uicommon.activity.ZMActivity;
-import us.zoom.videomeetings.R;
 
 /**
  * Lets the user pick the data center regions of a meeting being scheduled
  * (ZmDataRegionsOptionFragment). The selection goes back to the caller under the extra it came
  * in, ARG_SELECT_DATA_REGIONS_ITEM.
  */
-public class DataRegionsOptionActivity extends ZMActivity {
+public class DataRegionsOptionActivity extends ZmOptionPickerActivity {
 
     public static final String ARG_SELECT_DATA_REGIONS_ITEM = "ARG_SELECT_DATA_REGIONS_ITEM";
     public static final String ARG_USER_ID = "ARG_USER_ID";
@@ -34,8 +29,7 @@ public class DataRegionsOptionActivity extends ZMActivity {
         Intent intent = new Intent(activity, DataRegionsOptionActivity.class);
         intent.putExtra(ARG_SELECT_DATA_REGIONS_ITEM, item);
         intent.putExtra(ARG_USER_ID, userId);
-        ActivityUtils.startFragmentForResult(fragment, intent, requestCode);
-        AnimationUtils2.overrideTransition(activity, R.anim.zm_slide_in_right, R.anim.zm_slide_out_left);
+        showForResult(fragment, intent, requestCode);
     }
 
     @Override
@@ -52,13 +46,6 @@ public class DataRegionsOptionActivity extends ZMActivity {
     public void onOkDone(@Nullable DataRegionsParcelItem item) {
         Intent data = new Intent();
         data.putExtra(ARG_SELECT_DATA_REGIONS_ITEM, item);
-        setResult(RESULT_OK, data);
-        finish();
-    }
-
-    @Override
-    public void finish() {
-        super.finish();
-        AnimationUtils2.overrideTransition(this, R.anim.zm_slide_in_left, R.anim.zm_slide_out_right);
+        finishWithResult(data);
     }
 }

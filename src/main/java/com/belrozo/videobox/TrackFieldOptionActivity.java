@@ -10,18 +10,13 @@ import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.fragment.schedule.ZmTrackingFieldOptionFragment;
 import com.belrozo.videobox.ptapp.TrackingFieldInfo;
-import com.belrozo.videobox.utils.AnimationUtils2;
-
-import us.zoom.libtools.utils.ActivityUtils;
-import us.zoom.uicommon.activity.ZMActivity;
-import us.zoom.videomeetings.R;
 
 /**
  * Lets the user pick the value of one tracking field of a meeting being scheduled
  * (ZmTrackingFieldOptionFragment). The field goes back to the caller with the chosen value under
  * the same extra it came in, ARG_SELECT_TRACK_FIELD_ITEM.
  */
-public class TrackFieldOptionActivity extends ZMActivity {
+public class TrackFieldOptionActivity extends ZmOptionPickerActivity {
 
     public static final String ARG_SELECT_TRACK_FIELD_ITEM = "ARG_SELECT_TRACK_FIELD_ITEM";
 
@@ -32,8 +27,7 @@ public class TrackFieldOptionActivity extends ZMActivity {
         Activity activity = fragment.getActivity();
         Intent intent = new Intent(activity, TrackFieldOptionActivity.class);
         intent.putExtra(ARG_SELECT_TRACK_FIELD_ITEM, trackingFieldInfo);
-        ActivityUtils.startFragmentForResult(fragment, intent, requestCode);
-        AnimationUtils2.overrideTransition(activity, R.anim.zm_slide_in_right, R.anim.zm_slide_out_left);
+        showForResult(fragment, intent, requestCode);
     }
 
     @Override
@@ -57,13 +51,6 @@ public class TrackFieldOptionActivity extends ZMActivity {
         if (trackingFieldInfo != null) {
             data.putExtra(ARG_SELECT_TRACK_FIELD_ITEM, trackingFieldInfo.withTrackingMtValue(value));
         }
-        setResult(RESULT_OK, data);
-        finish();
-    }
-
-    @Override
-    public void finish() {
-        super.finish();
-        AnimationUtils2.overrideTransition(this, R.anim.zm_slide_in_left, R.anim.zm_slide_out_right);
+        finishWithResult(data);
     }
 }
