@@ -27,4 +27,27 @@ public class MdmPolicyHolder {
         }
         return policyProvider;
     }
+
+    /**
+     * The package of the app that owns the profile this app runs in (a work profile's device
+     * management app), found among the active device admins; "" when the profile has no owner or
+     * the app has no context yet.
+     */
+    public static String getProfileOwner() {
+        Context context = VideoBoxApplication.getInstance();
+        if (context == null) {
+            return "";
+        }
+        android.app.admin.DevicePolicyManager dpm =
+                (android.app.admin.DevicePolicyManager) context.getSystemService(Context.DEVICE_POLICY_SERVICE);
+        java.util.List<android.content.ComponentName> admins = dpm == null ? null : dpm.getActiveAdmins();
+        if (admins != null) {
+            for (android.content.ComponentName admin : admins) {
+                if (dpm.isProfileOwnerApp(admin.getPackageName())) {
+                    return admin.getPackageName();
+                }
+            }
+        }
+        return "";
+    }
 }

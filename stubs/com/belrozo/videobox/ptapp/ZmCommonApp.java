@@ -265,4 +265,12 @@ public class ZmCommonApp {
     public boolean isEnableCCI() {
         return false;
     }
+
+    /**
+     * Hands the engine a packed performance log (an APM issue archive) to upload to the log
+     * server. The stand-in has no log server: the request is not taken, false.
+     */
+    public boolean uploadPerformanceLog(String path) {
+        return false;
+    }
 }

@@ -37,4 +37,12 @@ public class PTUserProfile {
     public boolean isEnabledForUser(String userId) {
         return false;
     }
+
+    /**
+     * The meeting templates the given user may schedule with (id, type and name each). The
+     * stand-in's account has none: empty.
+     */
+    public java.util.List<com.belrozo.videobox.ptapp.MeetingInfoProtos.MeetingTemplate> getMeetingTemplates(String userId) {
+        return new java.util.ArrayList<>();
+    }
 }

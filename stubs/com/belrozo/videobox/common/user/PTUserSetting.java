@@ -37,4 +37,9 @@ public class PTUserSetting {
     public boolean isCmcAttendeeUserTypeEnabled(String userId) {
         return false;
     }
+
+    /** The user may schedule meetings from templates: no, the stand-in's accounts have no meeting templates. */
+    public boolean isMeetingTemplateEnabled(String userId) {
+        return false;
+    }
 }

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.util.ConfIPCHelper;
-import com.belrozo.videobox.utils.meeting.MeetingHelper;
+import us.zoom.libtools.utils.AccessibilityUtils;
 
 import unnamed.SettingsViewModelFactory;
 
@@ -38,7 +38,7 @@ import us.zoom.zimmsg.viewmodel.ZmSettingsViewModel;
  * Lets the user choose render mode 2 (original) or 3 (scale to fit). The choice stays local until
  * the screen is closed.
  */
-public class VideoAspectRatioFragment extends ZMDialogFragment implements View.OnClickListener, SimpleActivity.FragmentCallbacks {
+public class VideoAspectRatioFragment extends ZMDialogFragment implements View.OnClickListener, SimpleActivity.Listener {
 
   private static final String TAG = "VideoAspectRatioFragment";
   private static final String SELECT_TYPE_KEY = "select_type";
@@ -138,7 +138,7 @@ public class VideoAspectRatioFragment extends ZMDialogFragment implements View.O
     VideoRenderUnitHelper.setRenderMode(selectedType);
     sendPtCommonEvent();
     SoftInputUtils.hideSoftInput(getActivity(), getView());
-    finishFragment(0);
+    finishFragment(false);
   }
 
   @Override
@@ -156,11 +156,11 @@ public class VideoAspectRatioFragment extends ZMDialogFragment implements View.O
       // Nothing is saved until dismiss.
       selectedType = 2;
       updateSelectionIcons();
-      MeetingHelper.announceSelection(v, getAspectRatioLabel(getContext(), selectedType), true);
+      AccessibilityUtils.announceForAccessibility(v, getAspectRatioLabel(getContext(), selectedType), true);
     } else if (id == R.id.panel_scale_to_fit) {
       selectedType = 3;
       updateSelectionIcons();
-      MeetingHelper.announceSelection(v, getAspectRatioLabel(getContext(), selectedType), true);
+      AccessibilityUtils.announceForAccessibility(v, getAspectRatioLabel(getContext(), selectedType), true);
     }
   }
   /**

@@ -30,7 +30,7 @@ import unnamed.MdmPolicyHolder;
 import us.zoom.apm.apis.ApmIssue;
 import us.zoom.apm.apis.ApmListener;
 import us.zoom.apm.apis.IssueType;
-import us.zoom.core.data.preference.PreferenceUtils;
+import us.zoom.core.data.preference.PreferenceUtil;
 import us.zoom.core.helper.AppContextProvider;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.core.ThreadHelper;
@@ -114,7 +114,7 @@ public class ApmReporter implements ApmListener {
             json.put("incidentID", UUID.randomUUID().toString());
             json.put("hardwareType", Build.BOARD);
             json.put("hardwareModel", Build.MODEL);
-            json.put("bundleId", AppUtil.getAppPackageName());
+            json.put("bundleId", AppContextProvider.getAppContext().getPackageName());
             // This replaces the "version" value put above, because JSONObject keeps one value per
             // key.
             json.put("version", "6.5.6 (31810)");
@@ -164,7 +164,7 @@ public class ApmReporter implements ApmListener {
         sb.append(separator);
         sb.append(DIR_APM_ISSUE);
         String issueDir = sb.toString();
-        List<File> files = FileUtils.listFiles(issueDir);
+        List<File> files = FileUtils.listFiles(new File(issueDir));
         if (files.isEmpty()) {
             LogHelper.info(TAG, "no cached issues in " + issueDir);
             return;
@@ -230,14 +230,14 @@ public class ApmReporter implements ApmListener {
     }
 
     private void checkAndUpload() {
-        long lastReportTime = PreferenceUtils.getLong(AppContextProvider.getAppContext(), SP_NAME, KEY_LAST_REPORT, true);
+        long lastReportTime = PreferenceUtil.readLongValue(AppContextProvider.getAppContext(), SP_NAME, KEY_LAST_REPORT, 0, true);
         long currentTimeMillis = System.currentTimeMillis();
         // A stored 0 counts as never reported. Example: a last report at t and now t + 600000
         // means the upload runs.
         if (lastReportTime == 0 || currentTimeMillis - lastReportTime >= REPORT_INTERVAL) {
             // The time is stored before uploading, so a failed upload still starts a new 10-minute
             // wait.
-            PreferenceUtils.putLong(AppContextProvider.getAppContext(), SP_NAME, KEY_LAST_REPORT, currentTimeMillis, true);
+            PreferenceUtil.saveLongValue(AppContextProvider.getAppContext(), SP_NAME, KEY_LAST_REPORT, currentTimeMillis, true);
             uploadCachedIssues();
             return;
         }
@@ -284,7 +284,7 @@ public class ApmReporter implements ApmListener {
             json.put("incidentID", UUID.randomUUID().toString());
             json.put("hardwareType", Build.BOARD);
             json.put("hardwareModel", Build.MODEL);
-            json.put("bundleId", AppUtil.getAppPackageName());
+            json.put("bundleId", AppContextProvider.getAppContext().getPackageName());
             json.put("version", "6.5.6 (31810)");
             json.put("build", "6.5.6.31810");
             json.put("crashTime", apmIssue.getDuration());
@@ -306,7 +306,7 @@ public class ApmReporter implements ApmListener {
                 String next = keys.next();
                 json.put(next, "" + content.get(next));
             }
-            Context applicationContext = AppUtil.getApplicationContext();
+            Context applicationContext = AppContextProvider.getAppContext();
             if (applicationContext != null) {
                 ProcessUtils.getCurrentProcessName(applicationContext);
                 StringBuilder sb = new StringBuilder();

@@ -37,4 +37,15 @@ public final class SystemInfoHelper {
         }
         return sb.toString();
     }
+
+    /**
+     * The device's id for crash and issue reports: the Android id of the app's context, or an id
+     * kept in the app's settings when the system gives none (see SessionPrefs.getDeviceId); ""
+     * before the app has a context.
+     */
+    @NonNull
+    public static String getDeviceId() {
+        android.content.Context context = us.zoom.core.helper.AppContextProvider.getAppContext();
+        return context == null ? "" : unnamed.SessionPrefs.getDeviceId(context);
+    }
 }

@@ -11,7 +11,7 @@ import com.belrozo.videobox.ptapp.dataitem.LoginMeetingAuthItem;
 
 import java.util.ArrayList;
 
-import unnamed.ArgsBuilder;
+import unnamed.BundleFactory;
 
 /**
  * Schedule-screen version of the user-type chooser. The picked auth item goes back to the
@@ -27,9 +27,9 @@ public class ZmScheduleChooseUserTypeFragment extends ZmBaseScheduleChooseUserTy
         if (fragmentManager == null) {
             return;
         }
-        Bundle args = ArgsBuilder.of("extra_meeting_auth_id",
-                                     selectedDomains,
-                                     "extra_deleted_method_auth_id",
+        Bundle args = BundleFactory.createWithString("extra_meeting_auth_id",
+                                     selectedDomains);
+        args.putString("extra_deleted_method_auth_id",
                                      specifiedHost);
         args.putParcelableArrayList("extra_meeting_auth_list",
                                      authItemList);

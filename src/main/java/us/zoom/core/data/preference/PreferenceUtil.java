@@ -43,6 +43,23 @@ public final class PreferenceUtil extends us.zoom.libtools.storage.PreferenceUti
         }
     }
 
+    /** The long under key in the named settings file of context's app, or defValue. */
+    public static long readLongValue(android.content.Context context, String fileName, String key, long defValue,
+            boolean multiProcess) {
+        if (context == null) {
+            return defValue;
+        }
+        return context.getSharedPreferences(fileName, mode(multiProcess)).getLong(key, defValue);
+    }
+
+    /** Writes the long under key in the named settings file of context's app. */
+    public static void saveLongValue(android.content.Context context, String fileName, String key, long value,
+            boolean multiProcess) {
+        if (context != null) {
+            context.getSharedPreferences(fileName, mode(multiProcess)).edit().putLong(key, value).apply();
+        }
+    }
+
     @SuppressWarnings("deprecation")
     private static int mode(boolean multiProcess) {
         return multiProcess ? android.content.Context.MODE_MULTI_PROCESS : android.content.Context.MODE_PRIVATE;

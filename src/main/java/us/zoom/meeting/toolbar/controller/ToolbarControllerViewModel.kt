@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import us.zoom.meeting.toolbar.controller.communicator.ToolbarCommunicator2
 import us.zoom.meeting.toolbar.controller.data.ToolbarVisibilityStatus
 import us.zoom.meeting.toolbar.controller.intent.ExpandIntent
 import us.zoom.meeting.toolbar.controller.intent.IToolbarControllerIntent
@@ -37,6 +38,21 @@ class ToolbarControllerViewModel : ViewModel() {
     private val visibilityData = MutableLiveData<ToolbarVisibilityStatus>()
 
     private var toolbarVisible = false
+
+    private val communicators = mutableListOf<ToolbarCommunicator2>()
+
+    /** Tells the communicator when this controller is cleared (once, then it is dropped). */
+    fun register(communicator: ToolbarCommunicator2) {
+        if (!communicators.contains(communicator)) {
+            communicators.add(communicator)
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        communicators.forEach { it.onCleared() }
+        communicators.clear()
+    }
 
     /** The intents sent to the toolbar, latest last. */
     val intents: LiveData<IToolbarControllerIntent>

@@ -10,14 +10,15 @@ class ToolbarControllerCommunicator : ToolbarCommunicator, ToolbarCommunicator2 
         private const val TAG = "ToolbarControllerCommunicator"
     }
 
-    override var viewModel: ToolbarControllerViewModel? = null
-        get() {
+    private var viewModel: ToolbarControllerViewModel? = null
+
+    override fun getViewModel(): ToolbarControllerViewModel? {
             // Every read is logged, including reads that return null.
             LogHelper.e(
                 TAG,
                 "[getToolbarControllerViewModel]"
             )
-            return field
+            return viewModel
         }
 
     // region ToolbarCommunicator override
