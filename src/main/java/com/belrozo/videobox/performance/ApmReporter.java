@@ -222,6 +222,11 @@ public class ApmReporter implements ApmListener {
         }
     }
 
+    /** Runs the reporter's scheduled check (the posted report task of another dispatcher calls this). */
+    public static void triggerScheduledRun(ApmReporter reporter) {
+        reporter.scheduledRun();
+    }
+
     private void scheduledRun() {
         checkAndUpload();
         // Cleared only after the upload attempt, so issues sampled during it do not post a second

@@ -22,4 +22,7 @@ public interface IBuddyExtendInfo {
     /** The contact's external (cloud) phone numbers; null when it has none. */
     @Nullable
     java.util.List<String> getExternalCloudNumbers();
+
+    /** Adds a phone number to the contact: as shown, and in normalized (E.164) form. */
+    void addPhoneNumber(@Nullable String phoneNumber, @Nullable String normalizedNumber);
 }

@@ -38,4 +38,10 @@ public interface MessageContext extends FakeSessionHost {
 
     /** Shows the item again; with reRender, its view is built anew. */
     void refreshItem(@Nullable MessageItem item, boolean reRender);
+
+    /** The reminders of this screen's messaging context; null for a screen that keeps none. */
+    @Nullable
+    default us.zoom.zmsg.viewmodel.ReminderViewModel getReminderViewModel() {
+        return null;
+    }
 }

@@ -485,4 +485,17 @@ public abstract class MessengerInstance {
         us.zoom.zmsg.ptapp.jnibean.ZoomGroup group = messenger == null ? null : messenger.getGroupById(sessionId);
         return group == null ? null : group.getGroupDisplayName(context);
     }
+
+    /**
+     * The markdown image loader of this context: a loader adds itself to the context's releasables
+     * when it is made; null before one is made.
+     */
+    public synchronized us.zoom.zmsg.markdown.image.MarkdownImageLoader2 getMarkdownImageLoader() {
+        for (Releasable releasable : releasables) {
+            if (releasable instanceof us.zoom.zmsg.markdown.image.MarkdownImageLoader2) {
+                return (us.zoom.zmsg.markdown.image.MarkdownImageLoader2) releasable;
+            }
+        }
+        return null;
+    }
 }

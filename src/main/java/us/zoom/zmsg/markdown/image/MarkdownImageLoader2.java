@@ -2,6 +2,7 @@ package us.zoom.zmsg.markdown.image;
 
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.util.LruCache;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,8 +19,6 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Locale;
-
-import unnamed.MemoryCache;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.core.helper.LogHelper;
@@ -55,7 +54,7 @@ public abstract class MarkdownImageLoader2 implements Releasable {
      * Maps URL to CachedImageInfo. Entries are only written by decodeAndDeliver after a successful
      * decode.
      */
-    private final MemoryCache imageInfoCache = new MemoryCache(20);
+    private final LruCache<String, CachedImageInfo> imageInfoCache = new LruCache<>(20);
 
     @NonNull
     private final MessengerInstance messenger;

@@ -26,12 +26,12 @@ public class ReminderCancelMenuItem extends ChatMessageModule implements Message
       if (reminderViewModel != null) {
          // A reminder is keyed by session id and server time; if none exists, nothing is reported
          // or shown.
-         if (reminderViewModel.getReminderHelper().hasReminder(message.sessionId, message.serverTime)) {
+         if (reminderViewModel.getRepository().hasReminder(message.sessionId, message.serverSideTime)) {
             // Telemetry is sent before the cancel attempt, so it is counted whether or not the
             // cancel succeeds.
             ChatInteractReporter.reportEvent138Fourth(this.getMessengerInst());
             // A non-zero result means the reminder could not be cancelled.
-            if (reminderViewModel.getReminderHelper().cancelReminder(message.sessionId, message.serverTime) != 0) {
+            if (reminderViewModel.getRepository().removeReminder(message.sessionId, message.serverSideTime) != 0) {
                ToastUtils.show(AppContextProvider.getString(R.string.zm_mm_reminders_unable_to_cancel_reminder_285622), 1);
             } else {
                ToastUtils.show(AppContextProvider.getString(R.string.zm_mm_reminders_canceled_reminder_285622), 1);

@@ -27,9 +27,9 @@ public abstract class TranslateMessageMenuItem implements MessageViewCallback {
    @Override
    public void onBindView(androidx.fragment.app.Fragment fragment, MenuItem2 menuItem, final MessageItem message) {
       // fragment must be non-null, since its parent fragment manager is used to show the sheet.
-      LogHelper.info("MsgOpTranslateToTarget", message.logDescription, new Object[0]);
+      LogHelper.info("MsgOpTranslateToTarget", message.messageId, new Object[0]);
       NavContext navContext = this.messenger.getNavContext();
-      MMTranslationActionBottomSheetFragment sheet = navContext.getTranslationNavigator().createTranslationActionSheet();
+      MMTranslationActionBottomSheetFragment sheet = navContext.getNavigationHelper().createTranslationActionSheet();
       String tag = sheet.getClass().getSimpleName();
       // The sheet receives the session and message ids as arguments under the keys "sessionID" and
       // "messageID".

@@ -130,7 +130,7 @@ public final class FileUtilsKt {
                 } else {
                     String destFilePath = FileUtils.createTempFile(context, "pic", sourceFileName, "image/png".equals(mimeType) ? "png" : "jpg");
                     destFilePath.getClass();
-                    if (BitmapUtils.compressImage(filePath, destFilePath, quality, true)) {
+                    if (BitmapUtils.compressImage(context, Uri.fromFile(new File(filePath)), destFilePath, quality)) {
                         result.add(new FileItem(destFilePath, outItem1.getFileType(), null, 0, 0L, outItem1.getFileName(), null, outItem1.getEnableCompression(), false, null, null));
                     } else {
                         LogHelper.info("FileUtilsKt", "preprocessImages, compressImage failed!", new Object[0]);

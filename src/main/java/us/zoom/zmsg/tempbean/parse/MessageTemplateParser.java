@@ -2,9 +2,9 @@ package us.zoom.zmsg.tempbean.parse;
 
 import android.text.TextUtils;
 
-import unnamed.iw7;
-import unnamed.oq2;
-import unnamed.rq2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.zmsg.msgapp.MessengerInstance;
@@ -18,7 +18,7 @@ public class MessageTemplateParser {
     private static final String TAG = "MessageTemplateParse";
 
     /**
-     * Returns null for null or empty text, for text whose top-level element is not an rq2, and on
+     * Returns null for null or empty text, for text whose top-level element is not a JSON object, and on
      * any exception, which is logged by message only.
      */
     public static MessageTemplate parse(String messageTemplate, MessengerInstance messengerInst) {
@@ -27,9 +27,9 @@ public class MessageTemplateParser {
         }
 
         try {
-            oq2 element = iw7.e(messageTemplate);
-            if (element instanceof rq2) {
-                return MessageTemplate.parse(element.f(), messengerInst);
+            JsonElement element = JsonParser.parseString(messageTemplate);
+            if (element instanceof JsonObject) {
+                return MessageTemplate.parse(element.getAsJsonObject(), messengerInst);
             }
         } catch (Exception e) {
             LogHelper.e(TAG, e.getMessage());

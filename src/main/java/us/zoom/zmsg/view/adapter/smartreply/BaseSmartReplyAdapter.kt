@@ -3,10 +3,10 @@ package us.zoom.zmsg.view.adapter.smartreply
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.AdapterListUpdateCallback
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import unnamed.CompletionHolder
-import unnamed.ReplyViewFactory
-import us.zoom.uicommon.widget.recyclerview.ListDataSource
 import us.zoom.uicommon.widget.recyclerview.ZMAsyncListDiffer
 import us.zoom.zmsg.view.adapter.smartreply.vos.AbstractSmartReplyBinder
 import us.zoom.zmsg.view.adapter.smartreply.vos.SmartReplyDvoBase
@@ -14,7 +14,7 @@ import us.zoom.zmsg.view.adapter.smartreply.vos.SmartReplyItem
 
 abstract class BaseSmartReplyAdapter<DATA: AbstractSmartReplyBinder<out SmartReplyDvoBase>,  T : SmartReplyItem<DATA>, VH : BaseSmartReplyAdapter.BaseSmartReplyViewHolder<out View>>(
     private val context: Context,
-    private val replyFactory: ReplyViewFactory
+    private val replyFactory: DiffUtil.ItemCallback<T>
 ) : RecyclerView.Adapter<VH>() {
 
     /**
@@ -22,8 +22,8 @@ abstract class BaseSmartReplyAdapter<DATA: AbstractSmartReplyBinder<out SmartRep
      * list the differ last published.
      */
     private val differ: ZMAsyncListDiffer<T> = ZMAsyncListDiffer(
-        CompletionHolder(this),
-        ListDataSource.ListDifferConfigBuilder(replyFactory).build()
+        AdapterListUpdateCallback(this),
+        AsyncDifferConfig.Builder(replyFactory).build()
     )
 
     fun getContext(): Context {

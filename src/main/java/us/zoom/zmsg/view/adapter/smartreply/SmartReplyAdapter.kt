@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import unnamed.ReplyViewFactory
+import androidx.recyclerview.widget.DiffUtil
 import us.zoom.zmsg.view.adapter.smartreply.ui.factory.SmartReplyViewFactory
 import us.zoom.zmsg.view.adapter.smartreply.vos.ReplyBinderHolder
 import us.zoom.zmsg.view.adapter.smartreply.vos.TextReplyBinder
@@ -14,7 +14,7 @@ import us.zoom.zmsg.view.adapter.smartreply.vos.TextReplyBinder
  */
 class SmartReplyAdapter @JvmOverloads constructor(
     context: Context,
-    replyFactory: ReplyViewFactory = DefaultReplyViewFactory()
+    replyFactory: DiffUtil.ItemCallback<ReplyBinderHolder> = SmartReplyDiffCallback() as DiffUtil.ItemCallback<ReplyBinderHolder>
 ) : BaseSmartReplyAdapter<TextReplyBinder, ReplyBinderHolder, SmartReplyAdapter.TextReplyViewHolder>(context, replyFactory) {
 
     override fun createReplyViewHolder(parent: ViewGroup, viewType: Int): TextReplyViewHolder {
