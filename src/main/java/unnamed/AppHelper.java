@@ -63,6 +63,14 @@ public abstract class AppHelper {
         return sb.toString();
     }
 
+    /** A bundle holding value under key and value2 under key2 (value2 wins when the keys are equal). */
+    static public Bundle createBundle(String key, String value, String key2, String value2) {
+        Bundle bundle = new Bundle();
+        bundle.putString(key, value);
+        bundle.putString(key2, value2);
+        return bundle;
+    }
+
     /**
      * key2 is the value stored under key, and z is stored under key3. If key equals key3, the
      * boolean replaces the string.

@@ -180,6 +180,10 @@ public interface IZoomMessengerUIListener extends ListenerArrayProvider {
     default void OnSetContactClientCode(String jid, int result, String clientCode) {
     }
 
+    /** The engine's answer to a personal contact request (create, update, ...: its request type). */
+    default void Indicate_PersonalContactResponse(com.belrozo.videobox.ptapp.IMProtos.PersonalContactResponse response) {
+    }
+
     default void On_AssignGroupAdmins(int result, String actorJid, String groupId, List<String> admins, long time, int errorCode) {
     }
 

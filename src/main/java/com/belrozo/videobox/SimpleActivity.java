@@ -89,6 +89,11 @@ public class SimpleActivity extends ZMActivity implements ZMKeyboardDetector.Key
     }
 
     public static void show(@NonNull Fragment fragment, @NonNull String fragmentClass, @Nullable Bundle args,
+        int requestCode, int animType, int process) {
+        show(fragment, fragmentClass, args, requestCode, animType, false, process);
+    }
+
+    public static void show(@NonNull Fragment fragment, @NonNull String fragmentClass, @Nullable Bundle args,
         int requestCode, boolean layoutIgnoreKeyboard, int process) {
         show(fragment, fragmentClass, args, requestCode, LEFT_RIGHT_ANIMA, layoutIgnoreKeyboard, process);
     }
@@ -127,6 +132,11 @@ public class SimpleActivity extends ZMActivity implements ZMKeyboardDetector.Key
     public static void show(@NonNull Activity activity, @NonNull String fragmentClass, @Nullable Bundle args,
         int requestCode, int animType) {
         show(activity, fragmentClass, args, requestCode, animType, false, PROCESS_AUTO);
+    }
+
+    public static void show(@NonNull Activity activity, @NonNull String fragmentClass, @Nullable Bundle args,
+        int requestCode, int animType, int process) {
+        show(activity, fragmentClass, args, requestCode, animType, false, process);
     }
 
     public static void show(@NonNull Activity activity, @NonNull String fragmentClass, @Nullable Bundle args,

@@ -7,6 +7,7 @@ import java.util.Map;
 import us.zoom.business.common.CommonConfigManager;
 import us.zoom.zapp.data.ZappAppInst;
 import us.zoom.zapp.internal.ZappInternalUtils;
+import us.zoom.zapp.jni.common.CommonZapp;
 import us.zoom.zapp.module.ZappModule;
 
 /**
@@ -19,6 +20,22 @@ public final class ZappRegistry {
     /** The UI bound to one app instance. */
     public static final class InstUI {
         private final Map<String, Object> pendingCallbackUIs = new HashMap<>();
+        private final ZappAppInst inst;
+
+        InstUI(ZappAppInst inst) {
+            this.inst = inst;
+        }
+
+        /** The apps module of this instance: the meeting's for the meeting instance, else the client's; null when none. */
+        public ZappModule zappModule() {
+            return inst == ZappAppInst.CONF_INST ? ZappInternalUtils.getConfModule() : ZappInternalUtils.getPtModule();
+        }
+
+        /** The engine's common apps service of this instance; null without its module. */
+        public CommonZapp commonZappService() {
+            ZappModule module = zappModule();
+            return module == null ? null : module.commonZapp();
+        }
 
         /** Parks a page's view model under the callback id it waits for; a later one replaces it. */
         public synchronized void addPendingCallbackUI(String callbackId, Object ui) {
@@ -47,11 +64,16 @@ public final class ZappRegistry {
         synchronized (INSTANCE.instances) {
             InstUI ui = INSTANCE.instances.get(inst);
             if (ui == null) {
-                ui = new InstUI();
+                ui = new InstUI(inst);
                 INSTANCE.instances.put(inst, ui);
             }
             return ui;
         }
+    }
+
+    /** The UI bound to the given instance (the same as forInst). */
+    public static InstUI of(ZappAppInst inst) {
+        return forInst(inst);
     }
 
     /** The apps module of this process: the meeting's in the meeting process, else the client's; null when none. */

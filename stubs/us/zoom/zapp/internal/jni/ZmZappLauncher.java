@@ -16,4 +16,9 @@ public class ZmZappLauncher {
     public void getZappLauncherContext(int bigScreen, ZappOpenAppCallback callback) {
         LogHelper.info(TAG, "getZappLauncherContext => no engine, bigScreen:" + bigScreen);
     }
+
+    /** Asks for the context of the app to open (its home page, name, headers); the engine answers through the callback. */
+    public void getOpenAppContext(String appId, ZappOpenAppCallback callback) {
+        LogHelper.info(TAG, "getOpenAppContext => no engine, appId:" + appId);
+    }
 }

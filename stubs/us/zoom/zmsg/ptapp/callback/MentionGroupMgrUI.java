@@ -16,6 +16,9 @@ public class MentionGroupMgrUI {
 
     /** Receives the engine's mention groups events. */
     public interface MentionGroupUICallback extends ListenerArrayProvider {
+        /** A mention group changed (info: the engine's detail of the change, such as an error code). */
+        default void onMentionGroupAction(us.zoom.zmsg.model.MentionGroupAction action, String info) {
+        }
     }
 
     public MentionGroupMgrUI(MessengerInstance messengerInstance) {

@@ -143,4 +143,9 @@ public class ZoomFile {
         String ext = getFileExt().toLowerCase(java.util.Locale.ROOT);
         return ext.equals("mp4") || ext.equals("mov") || ext.equals("3gp") || ext.equals("webm");
     }
+
+    /** A file shared from an integrated storage service (its storage and link); none in the stand-in. */
+    public com.belrozo.videobox.ptapp.ZMsgProtos.FileIntegrationShareInfo getFileIntegrationShareInfo() {
+        return null;
+    }
 }

@@ -445,4 +445,21 @@ public class ZoomMessage {
         return new ZoomFile(getMessageID() + "_" + fileIndex, groupId, getMessageID(), info.name, senderJid, info.size,
                 serverSideTime);
     }
+
+    /** The ids of the link previews (unfurlings) the engine made for the links in the body, in link order; none in the stand-in. */
+    private final java.util.List<String> linkUnfurlings = new java.util.ArrayList<>();
+    private String linkUrl;
+
+    public java.util.List<String> getLinkUnfurlings() {
+        return linkUnfurlings;
+    }
+
+    /** For a link preview: the link it previews; null for other messages. */
+    public String getLinkUrl() {
+        return linkUrl;
+    }
+
+    public void setLinkUrl(String linkUrl) {
+        this.linkUrl = linkUrl;
+    }
 }

@@ -1,12 +1,14 @@
 package com.belrozo.videobox.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.widget.TextViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import us.zoom.libtools.utils.UiUtils;
@@ -55,6 +57,9 @@ public class ZmBaseMenuActionSheetAdapter<T extends BaseListItem> extends Action
             textView.setTextColor(item.getTextColor());
         }
         textView.setCompoundDrawablesRelativeWithIntrinsicBounds(item.getIconRes(), 0, 0, 0);
+        if (item.getIconColor() != 0) {
+            TextViewCompat.setCompoundDrawableTintList(textView, ColorStateList.valueOf(item.getIconColor()));
+        }
         if (item.getContentDescription() != null) {
             textView.setContentDescription(item.getContentDescription());
         }

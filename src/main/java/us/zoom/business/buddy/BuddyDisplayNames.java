@@ -44,4 +44,20 @@ public final class BuddyDisplayNames {
     private static boolean isEmpty(@Nullable String s) {
         return s == null || s.isEmpty();
     }
+
+    /** The JID of the contact with that e-mail address (case ignored) in the messenger; null when none is known. */
+    @Nullable
+    public static String getJidByEmail(@Nullable String email) {
+        us.zoom.zmsg.ptapp.trigger.ZoomMessenger messenger =
+            us.zoom.zimmsg.module.MessengerModule.getInstance().getZoomMessenger();
+        if (messenger == null || email == null) {
+            return null;
+        }
+        for (ZoomBuddy buddy : messenger.getAllBuddies()) {
+            if (email.equalsIgnoreCase(buddy.getEmail())) {
+                return buddy.getJid();
+            }
+        }
+        return null;
+    }
 }

@@ -29,7 +29,7 @@ public class SDKWBViewerFragment extends ZMWbCanvasFragmentKt {
         if (webViewModel != null) {
             // The observer follows the activity's lifecycle, not the fragment's, so it keeps
             // firing for as long as the activity lives.
-            webViewModel.getLoadUrlData().observe(activity, new Observer<Pair<Integer, String>>() {
+            webViewModel.getStatusData().observe(activity, new Observer<Pair<Integer, String>>() {
                 @Override
                 public void onChanged(Pair<Integer, String> s) {
                     // Updates are ignored entirely outside a meeting, including null ones.

@@ -64,7 +64,7 @@ class ZmOfflineMeetingActivity : ZMActivity(), ComposePageHost {
 
             // 启动 Activity
             try {
-                ActivityUtils.startActivity(context, intent)
+                ActivityUtils.startActivityFromContext(context, intent)
                 LogHelper.info(TAG, "bringToFront: Activity started successfully")
             } catch (e: Exception) {
                 LogHelper.error(TAG, "bringToFront failed: ${e.message}", e)
@@ -93,7 +93,7 @@ class ZmOfflineMeetingActivity : ZMActivity(), ComposePageHost {
     override fun onBackPressed() {
         // super is not called, so back never finishes this activity by itself. ctrl decides what
         // back does.
-        ZmPersonalMeetingMgr.getDiContainer().ctrl.onBackPressed(this, false)
+        ZmPersonalMeetingMgr.getDiContainer().ctrl.onHomePress(this, false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -107,20 +107,19 @@ class ZmOfflineMeetingActivity : ZMActivity(), ComposePageHost {
         window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON or WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON)
 
         setContent {
-            ZmPersonalMeetingMgr.createPersonalMeetingPage(this).composeMainPage()
+            ZmPersonalMeetingMgr.createPersonalMeetingPage(this).MainPage()
         }
     }
 
-    override fun onHomePressed() {
-        super.onHomePressed()
-        ZmPersonalMeetingMgr.getDiContainer().ctrl.onHomePressed(this, true)
+    fun onHomePressed() {
+        ZmPersonalMeetingMgr.getDiContainer().ctrl.onHomePress(this, true)
     }
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         // A null intent is not forwarded to ctrl.
         intent?.let {
-            ZmPersonalMeetingMgr.getDiContainer().ctrl.onNewIntent(this, it)
+            ZmPersonalMeetingMgr.getDiContainer().ctrl.onActivityNewIntent(this, it)
         }
     }
 
@@ -133,19 +132,19 @@ class ZmOfflineMeetingActivity : ZMActivity(), ComposePageHost {
         LogHelper.info(TAG, "onRequestPermissionsResult()1 called with: requestCode = $requestCode, permissions = $permissions, grantResults = $grantResults")
         ZmPersonalMeetingMgr.getDiContainer().ctrl.onRequestPermissionsResult(
             requestCode,
-            permissions,
+            permissions as Array<String>,
             grantResults,
         )
     }
 
     override fun onResume() {
         super.onResume()
-        ZmPersonalMeetingMgr.getDiContainer().ctrl.onResume()
+        ZmPersonalMeetingMgr.getDiContainer().ctrl.onActivityResumed(this)
     }
 
     override fun onUserLeaveHint() {
         super.onUserLeaveHint()
-        ZmPersonalMeetingMgr.getDiContainer().ctrl.onUserLeaveHint(this)
+        ZmPersonalMeetingMgr.getDiContainer().ctrl.onActivityHomeOrPip(this, false)
     }
 
     /**

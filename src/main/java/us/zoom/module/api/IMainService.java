@@ -205,4 +205,24 @@ public interface IMainService extends IZmService {
      */
     void configUrl(@NonNull us.zoom.uicommon.activity.ZMActivity activity, @Nullable android.widget.TextView textView,
             int textResId, @NonNull String linkText, @NonNull String url, int linkColorRes);
+
+    /** A new globally unique id (a random UUID), as the telemetry events' ids. */
+    default String getGuid() {
+        return java.util.UUID.randomUUID().toString();
+    }
+
+    /** The e-mail address of the signed-in user's profile; null when signed out. */
+    String getUserProfileEmail();
+
+    /**
+     * The menu title of the cloud contact action for the linked account ("Add to existing Google
+     * contact", "Create new Outlook contact", ...): create = true for the create action.
+     */
+    String getActionTitleForCloudContact(boolean create);
+
+    /** Writes a line of the push-notification log (Firebase push messages and calls) under tag. */
+    void zmfirebasePushLog(@Nullable String tag, @Nullable String msg);
+
+    /** The text with its sensitive part masked for display (a phone number with the middle digits hidden, ...). */
+    String getMaskSensitiveInfo(@Nullable String info);
 }

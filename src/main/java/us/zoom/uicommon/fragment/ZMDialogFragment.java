@@ -1,6 +1,7 @@
 package us.zoom.uicommon.fragment;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -62,6 +63,21 @@ public class ZMDialogFragment extends DialogFragment implements EventData, Fragm
         } else if (activity != null) {
             activity.finish();
         }
+    }
+
+    /**
+     * Closes the page with a result: a target fragment gets it in onActivityResult (with its request
+     * code), else the hosting activity's result is set (as for a page opened in its own activity).
+     */
+    public void finishFragment(int resultCode, @Nullable Intent data) {
+        Fragment target = getTargetFragment();
+        FragmentActivity activity = getActivity();
+        if (target != null) {
+            target.onActivityResult(getTargetRequestCode(), resultCode, data);
+        } else if (activity != null) {
+            activity.setResult(resultCode, data);
+        }
+        finishFragment(true);
     }
 
     /**

@@ -32,6 +32,7 @@ public class BaseListItem {
     private boolean multiline;
     private int style = STYLE_DEFAULT;
     private int textColor;
+    private int iconColor;
     private String contentDescription;
     private String accessibilitySelectedText;
 
@@ -211,6 +212,15 @@ public class BaseListItem {
 
     public void setTextColor(int textColor) {
         this.textColor = textColor;
+    }
+
+    /** The color the row's icon is tinted with; 0 keeps the icon's own colors. */
+    public int getIconColor() {
+        return iconColor;
+    }
+
+    public void setIconColor(int iconColor) {
+        this.iconColor = iconColor;
     }
 
     public String getContentDescription() {

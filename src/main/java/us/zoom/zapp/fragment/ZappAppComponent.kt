@@ -28,12 +28,12 @@ import us.zoom.uicommon.fragment.FragmentResultHelper
 import us.zoom.uicommon.widget.ToastUtils
 import us.zoom.videomeetings.R
 import us.zoom.zapp.ZappRegistry
-import us.zoom.zapp.customview.actionsheet.action.AppAction
-import us.zoom.zapp.customview.actionsheet.action.OpenAppAction
-import us.zoom.zapp.customview.actionsheet.action.ShareAction
+import us.zoom.zapp.customview.actionsheet.action.ActionSheetBaseAction
+import us.zoom.zapp.customview.actionsheet.action.ActionSheetAction
+import us.zoom.zapp.customview.actionsheet.action.ActionSheetInviteAction
 import us.zoom.zapp.customview.actionsheet.data.ActionSheetBaseItem
 import us.zoom.zapp.customview.actionsheet.viewmodel.ZappActionSheetViewModel
-import us.zoom.zapp.customview.titlebar.action.TitleBarAction
+import us.zoom.zapp.customview.titlebar.action.ActionHandler
 import us.zoom.zapp.customview.titlebar.action.TitleBarActionItem
 import us.zoom.zapp.data.ZappAppAction
 import us.zoom.zapp.data.ZappAppInst
@@ -51,8 +51,8 @@ import us.zoom.zapp.view.ZappContainerLayout
 import us.zoom.zapp.viewmodel.ZappCommonViewModel
 import us.zoom.zmsg.model.ZmBuddyMetaInfo
 
-class ZappAppComponent(fragment: ZappAppFragment) : ZappFragmentHost<ZappAppFragment>(fragment),
-    ZappCommonViewModel.ZappPageInfoProvider {
+class ZappAppComponent(fragment: ZappAppFragment) : ZappBaseComponent<ZappAppFragment>(fragment),
+    ZappCommonViewModel.Callback {
     companion object {
         private const val TAG = "ZappAppComponent"
     }
@@ -113,7 +113,7 @@ class ZappAppComponent(fragment: ZappAppFragment) : ZappFragmentHost<ZappAppFrag
     private fun initCommonViewModelObserver() {
         commonViewModel?.let {
             val viewLifecycleOwner = fragment.viewLifecycleOwner
-            it.verifyUrlResult.subscribe(viewLifecycleOwner, ::onZappVerifyUrlResultFetched)
+            it.verifyUrlResult.observeEvent(viewLifecycleOwner, ::onZappVerifyUrlResultFetched)
         }
     }
 
@@ -400,17 +400,17 @@ class ZappAppComponent(fragment: ZappAppFragment) : ZappFragmentHost<ZappAppFrag
         handleJsAppAction(appAction)
     }
 
-    private fun handleTitleBarAction(action: TitleBarAction) {
+    private fun handleTitleBarAction(action: ActionHandler) {
         LogHelper.info(TAG, "Handle title bar action: $action.")
         when (action) {
-            TitleBarAction.Close -> {
+            ActionHandler.Close -> {
                 hideSoftInput()
                 uiViewModel?.closeApp()
             }
-            TitleBarAction.Back -> handleBackAction()
-            TitleBarAction.SendApp -> sendAppInConf2()
-            TitleBarAction.More -> showMoreMenu()
-            TitleBarAction.OpenedApps -> showOpenedAppList()
+            ActionHandler.Back -> handleBackAction()
+            ActionHandler.ActionSend -> sendAppInConf2()
+            ActionHandler.ActionMore -> showMoreMenu()
+            ActionHandler.ActionClickHandler -> showOpenedAppList()
             else -> {}
         }
     }
@@ -418,21 +418,21 @@ class ZappAppComponent(fragment: ZappAppFragment) : ZappFragmentHost<ZappAppFrag
     private fun handleActionSheetAction(item: TitleBarActionItem) {
         LogHelper.info(TAG, "Handle action sheet action: $item.")
         when (item) {
-            is ShareAction -> handleShareAction(item)
-            is AppAction -> handleAppAction(item)
-            is OpenAppAction -> handleOpenAppAction(item)
+            is ActionSheetInviteAction -> handleShareAction(item)
+            is ActionSheetBaseAction -> handleAppAction(item)
+            is ActionSheetAction -> handleOpenAppAction(item)
             else -> {}
         }
     }
 
-    private fun handleShareAction(action: ShareAction) {
-        val appName = action.data.appName
-        val filePath = action.data.filePath
-        val url = action.data.url
+    private fun handleShareAction(action: ActionSheetInviteAction) {
+        val appName = action.getItem().appName
+        val filePath = action.getItem().filePath
+        val url = action.getItem().url
         when (action) {
-            is ShareAction.ShareToContacts -> handleReloadAction()
-            is ShareAction.CopyLink -> copyLink(appName, url)
-            is ShareAction.SystemShare -> shareBySystem(appName, url, filePath)
+            is ActionSheetInviteAction.SendInviteAction -> handleReloadAction()
+            is ActionSheetInviteAction.CopySendLinkAction -> copyLink(appName, url)
+            is ActionSheetInviteAction.MoreSendOptionAction -> shareBySystem(appName, url, filePath)
             else -> {}
         }
     }
@@ -441,7 +441,7 @@ class ZappAppComponent(fragment: ZappAppFragment) : ZappFragmentHost<ZappAppFrag
         val context = fragment.context ?: return
         // A blank path makes this a text-only share with no attached file.
         val uriForFile = if (filePath.isNotBlank()) {
-            FileProvider.getUriForFile(context, FileUtils.getFileProviderAuthority(context), File(filePath))
+            FileProvider.getUriForFile(context, FileUtils.getAuthority(context), File(filePath))
         } else {
             null
         }
@@ -458,15 +458,15 @@ class ZappAppComponent(fragment: ZappAppFragment) : ZappFragmentHost<ZappAppFrag
             intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
         }
         // createChooser shows the picker every time instead of reusing a default app.
-        ActivityUtils.startActivitySafely(context, Intent.createChooser(intent, null))
+        ActivityUtils.startActivityFromContext(context, Intent.createChooser(intent, null))
     }
 
-    private fun handleAppAction(action: AppAction) {
+    private fun handleAppAction(action: ActionSheetBaseAction) {
         when (action) {
-            is AppAction.StartMeeting -> startMeeting()
-            is AppAction.Refresh -> freshZapp(action.data.appId)
-            is AppAction.Callback -> callBackViewModel?.onAppActionCallback(appInst, action.data.appId)
-            is AppAction.OpenOnZR -> openAppOnZR(action.data)
+            is ActionSheetBaseAction.StartMeetingAction -> startMeeting()
+            is ActionSheetBaseAction.RefreshAction -> freshZapp(action.getItem().appId)
+            is ActionSheetBaseAction.CloseAppAction -> callBackViewModel?.onAppActionCallback(appInst, action.getItem().appId)
+            is ActionSheetBaseAction.OpenZoomAppAction -> openAppOnZR(action.getItem())
             else -> {}
         }
     }
@@ -498,8 +498,8 @@ class ZappAppComponent(fragment: ZappAppFragment) : ZappFragmentHost<ZappAppFrag
         }
     }
 
-    private fun handleOpenAppAction(action: OpenAppAction) {
-        openAppByAppId(action.data.appId, action.data.url)
+    private fun handleOpenAppAction(action: ActionSheetAction) {
+        openAppByAppId(action.baseItem.appId, action.baseItem.url)
     }
 
     private fun onZappVerifyUrlResultFetched(result: ZappVerifyUrlResult) {
@@ -533,14 +533,14 @@ class ZappAppComponent(fragment: ZappAppFragment) : ZappFragmentHost<ZappAppFrag
         }
     }
 
-    override fun onContainerLayoutChanged(container: ZappContainerLayout) {
+    override fun onDisplayedAppChanged(container: ZappContainerLayout) {
         // A container without an app id is ignored.
         val zappId1 = container.appId ?: return
         val zappId2 = externalViewModel?.currentZappContext?.appId
         // Nothing happens when the container already shows the current context's app. Otherwise
         // the old view is hidden before the web view is attached to the new app.
         if (zappId1 != zappId2) {
-            containerView?.visibility = View.GONE
+            viewLoading?.visibility = View.GONE
             uiViewModel?.onAppSwitched(zappId1)
             pageLoader?.let { pageLoader1 ->
                 container.safeWebView?.let { safeWebView ->
@@ -548,7 +548,7 @@ class ZappAppComponent(fragment: ZappAppFragment) : ZappFragmentHost<ZappAppFrag
                     // Comparing with false skips the open event when containerManager is null, and
                     // also when the app is already active.
                     if (containerManager?.isAppActive(zappId1) == false) {
-                        ZappRegistry.of(appInst).commonZappService()?.triggerJsEventOpenCloseApp(zappId1, container.webviewId, true)
+                        ZappRegistry.of(appInst).commonZappService()?.triggerJsEventOpenCloseApp(zappId1, container.webViewId, true)
                     }
                 }
             }
@@ -572,9 +572,9 @@ class ZappAppComponent(fragment: ZappAppFragment) : ZappFragmentHost<ZappAppFrag
         ZappHelper.releaseResources(fragment.activity)
     }
 
-    override fun onResumeView() {
-        super.onResumeView()
-        boundCommonViewModel?.removeListener(this)
+    override fun onDestroyView() {
+        super.onDestroyView()
+        commonViewModel?.removeCallback(this)
     }
 
     override fun shouldOverrideUrlLoading(
@@ -599,7 +599,7 @@ class ZappAppComponent(fragment: ZappAppFragment) : ZappFragmentHost<ZappAppFrag
         savedInstanceState: Bundle?
     ): View? {
         val root = super.onCreateView(inflater, container, savedInstanceState)
-        boundCommonViewModel?.addListener(this)
+        commonViewModel?.addCallback(this)
         // With no start app id the view is returned without opening anything.
         val appId = hostActivityInfo.startPageInfo.appId ?: return root
         openAppByAppId(

@@ -62,7 +62,7 @@ class ZappAppFragment : ZMFragment(), ZappPageInfoProvider, FileChooserHandler {
         // Only the conference instance listens for scene switches. Registration is bound to this
         // fragment as owner.
         if (zappStartArguments.appInst == ZappAppInst.CONF_INST) {
-            SwitchSceneHelper.getSwitchSceneViewModel(root)
+            SwitchSceneHelper.getSwitchSceneViewModel(requireActivity())
                 ?.registerSceneSwitchedListener(this, sceneSwitchedListener)
         }
     }
@@ -79,7 +79,7 @@ class ZappAppFragment : ZMFragment(), ZappPageInfoProvider, FileChooserHandler {
 
     private fun inflaterTitleBar() {
         val titleStyle =
-            if (getZappAppInst() == ZappAppInst.CONF_INST) TitleBarStyle.getDefault() else {
+            if (getZappAppInst() == ZappAppInst.CONF_INST) TitleBarStyle.createSimple() else {
                 val iMainService =
                     ServiceBridge.getInstance().getService(IMainService::class.java)
                 // This is false when the main service is absent. Otherwise it is true if launched
@@ -89,7 +89,7 @@ class ZappAppFragment : ZMFragment(), ZappPageInfoProvider, FileChooserHandler {
                 TitleBarStyle.create(isFromSettingLaunch, true)
             }
         // With no container the title bar is never attached.
-        mainUIComponent.container?.let {
+        mainUIComponent.getContainer()?.let {
             titleBarComponent.attach(it, titleStyle)
         }
     }
@@ -276,7 +276,7 @@ class ZappAppFragment : ZMFragment(), ZappPageInfoProvider, FileChooserHandler {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        mainUIComponent.onResumeView()
+        mainUIComponent.onDestroyView()
     }
 
     override fun onResume() {
@@ -301,8 +301,8 @@ class ZappAppFragment : ZMFragment(), ZappPageInfoProvider, FileChooserHandler {
         if (AccessibilityUtils.isTalkBackEnabled(context)) {
             // Focus is requested from the main thread and only while the container is attached to
             // a window.
-            MainThreadRunner.runOnMainThread {
-                mainUIComponent.container?.let {
+            MainThreadRunner.post {
+                mainUIComponent.getContainer()?.let {
                     if (it.isAttachedToWindow) {
                         it.requestFocus(View.FOCUS_UP)
                     }

@@ -125,7 +125,6 @@ public class ZappLauncherComponent(fragment: ZappLauncherFragment) :
 
     override fun onViewCreated() {
         super.onViewCreated()
-        initObservers()
     }
 
     override fun onDestroy() {
@@ -295,7 +294,7 @@ public class ZappLauncherComponent(fragment: ZappLauncherFragment) :
         }
     }
 
-    private fun initObservers() {
+    override fun initObservers() {
         initCommonViewModelObserver()
         initCallBackViewModelObserver()
         initExternalViewModelObserver()
@@ -407,8 +406,10 @@ public class ZappLauncherComponent(fragment: ZappLauncherFragment) :
             ActionHandler.Back,
             ActionHandler.Close
             -> handleBack()
-            ActionHandler.ShowAic
+            ActionHandler.ShowAic,
+            ActionHandler.ActionAic
             -> showAicPage()
+            else -> {}
         }
     }
 
@@ -482,7 +483,7 @@ public class ZappLauncherComponent(fragment: ZappLauncherFragment) :
         return if (clientId == containerManager.getLauncherContainer()?.getAppId()) {
             false
         } else {
-            container.getSafeWebView()?.hasHistory() ?: false
+            container.getSafeWebView()?.canGoBack() ?: false
         }
     }
 
@@ -538,7 +539,7 @@ public class ZappLauncherComponent(fragment: ZappLauncherFragment) :
             }
         }
 
-        getViewModel().getAppRepository().recordAppOpened(
+        getViewModel().getAppRepository().addOpenedApp(
             zappContext.appId, zappContext.displayName,
             launcherWebLayout?.getWebViewId(),
             getLaunchTypeFlag(), zappContext.homeUrl, zappContext.launchMode, zappContext.approvalState

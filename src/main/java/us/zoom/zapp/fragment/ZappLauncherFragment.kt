@@ -61,14 +61,14 @@ class ZappLauncherFragment : ZMILazyLoadFragment(), ZappFragmentHost, ZappPageIn
         return this
     }
 
-    override val startPageInfo: ZappStartArguments
-        get() = zappStartArguments
+    override fun getStartPageInfo(): ZappStartArguments =
+        zappStartArguments
 
-    override val titleBarBottom: Int
-        get() = titleBarComponent.bottom
+    override fun getTitleBarBottom(): Int =
+        titleBarComponent.bottom
 
-    override val zappAppInst: ZappAppInst
-        get() = startPageInfo.appInst
+    override fun getZappAppInst(): ZappAppInst =
+        startPageInfo.appInst
 //region 生命周期
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -156,7 +156,7 @@ class ZappLauncherFragment : ZMILazyLoadFragment(), ZappFragmentHost, ZappPageIn
         return true
     }
 
-    override fun onTrimMemory(level: Int) {
+    fun onTrimMemory(level: Int) {
         mainUIComponent.onTrimMemory(level)
     }
 //endregion
@@ -172,7 +172,7 @@ class ZappLauncherFragment : ZMILazyLoadFragment(), ZappFragmentHost, ZappPageIn
 
     private fun inflaterTitleBar() {
          val titleBarStyle = if (zappAppInst == ZappAppInst.CONF_INST) {
-            TitleBarStyle.forConf();
+            TitleBarStyle.createSimple();
         } else {
              var isChangeBg = false
              val mainService = ServiceBridge.getInstance().getService(IMainService::class.java)
@@ -188,7 +188,7 @@ class ZappLauncherFragment : ZMILazyLoadFragment(), ZappFragmentHost, ZappPageIn
             TitleBarStyle.create(isChangeBg, true)
         }
         // Without a container view, the title bar is not attached.
-        val containerView = mainUIComponent.containerView ?: let {
+        val containerView = mainUIComponent.getContainerView() ?: let {
             return
         }
         // The last argument is true only on non-tablet devices.
@@ -200,7 +200,7 @@ class ZappLauncherFragment : ZMILazyLoadFragment(), ZappFragmentHost, ZappPageIn
             // Focus is requested in a posted task, and it is skipped if the view is not yet
             // attached to a window.
             MainThreadRunner.post {
-                mainUIComponent.containerView?.takeIf {
+                mainUIComponent.getContainerView()?.takeIf {
                     it.isAttachedToWindow
                 }?.requestFocus(View.FOCUS_UP)
             }
@@ -212,7 +212,7 @@ class ZappLauncherFragment : ZMILazyLoadFragment(), ZappFragmentHost, ZappPageIn
 
     class ZAppLauncherPathReplaceService : PathReplaceInterceptorRegisterService {
         override fun registerPathReplaceInterceptor(pathReplaceInterceptorMap: MutableMap<String, PathReplaceInterceptor>) {
-            PathReplaceRegistry.addInterceptor(ExportablePageEnum.APPS.uiVal, object : PathReplaceInterceptor() {
+            pathReplaceInterceptorMap.put(ExportablePageEnum.APPS.uiVal, object : PathReplaceInterceptor() {
                 // Every path accepted by watch is redirected to the zapp fragment route.
                 override fun replace(path: String): String {
                     return "/zapp/fragment/zapp"

@@ -6,6 +6,7 @@ import us.zoom.business.common.BusinessCommonModule;
 import us.zoom.core.model.ZmMainboardType;
 import us.zoom.zapp.internal.app.base.ZappApp;
 import us.zoom.zapp.internal.jni.ZmZappLauncher;
+import us.zoom.zapp.jni.common.CommonZapp;
 
 /**
  * The apps module of one mainboard (the client's or the meeting's): its apps and the launcher
@@ -15,6 +16,8 @@ public abstract class ZappModule extends BusinessCommonModule {
 
     @NonNull
     private final ZmZappLauncher launcher = new ZmZappLauncher();
+    @NonNull
+    private final CommonZapp commonZapp = new CommonZapp();
 
     protected ZappModule(@NonNull String name, @NonNull ZmMainboardType mainboardType) {
         super(name, mainboardType);
@@ -26,5 +29,11 @@ public abstract class ZappModule extends BusinessCommonModule {
     @NonNull
     public ZmZappLauncher getLauncher() {
         return launcher;
+    }
+
+    /** The engine's common apps service of this mainboard's instance. */
+    @NonNull
+    public CommonZapp commonZapp() {
+        return commonZapp;
     }
 }

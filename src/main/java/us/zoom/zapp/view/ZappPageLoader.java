@@ -5,8 +5,11 @@ import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.HashMap;
+import java.util.Map;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.hybrid.safeweb.core.SafeWebChromeClient;
@@ -17,7 +20,9 @@ import us.zoom.hybrid.safeweb.funcs.WebPageListener;
 import us.zoom.hybrid.safeweb.funcs.WebViewHolder;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.zapp.protos.ZappProtos;
+import us.zoom.zapp.viewmodel.ZappUIViewModel;
 import us.zoom.zapp.web.ZappWebHolder;
+import us.zoom.zapp.web.ZappWebLayout;
 
 /**
  * Loads the apps of a page: the app of a context gets its web view (made on its first open, set up
@@ -42,6 +47,7 @@ public class ZappPageLoader {
 
     public ZappPageLoader(@NonNull ZappContainerManager containerManager) {
         this.containerManager = containerManager;
+        containerManager.setPageLoader(this);
     }
 
     public void setWebViewHolder(@Nullable WebViewHolder webViewHolder) {
@@ -85,8 +91,9 @@ public class ZappPageLoader {
         holder.loadUrl(homeUrl);
     }
 
+    /** A new web view for an app page, set up as this loader's pages are. */
     @NonNull
-    private ZmSafeWebView createWebView(@NonNull Context context, @NonNull String url) {
+    public ZmSafeWebView createWebView(@NonNull Context context, @NonNull String url) {
         ZmSafeWebView webView = new ZmSafeWebView(context);
         webView.initSettings();
         webView.getSettings().setJavaScriptEnabled(true);
@@ -114,5 +121,73 @@ public class ZappPageLoader {
             return true;
         }
         return false;
+    }
+
+    // The app page's loading: the container manager shows the apps' pages (ZappContainerLayout).
+
+    /** Pages to open instead of an app's home page, by app id, once its context comes. */
+    private final Map<String, String> startingPages = new HashMap<>();
+
+    /** Whether the container already holds the app's page. */
+    public boolean hasCachedPage(@NonNull ZappContainerManager manager, @Nullable String appId) {
+        return manager.getWebLayout(appId) != null;
+    }
+
+    /** Shows the context's app at its home page (or at the page asked for when it was opened). */
+    public void loadApp(@NonNull ZappContainerManager manager, @NonNull Fragment fragment,
+            @NonNull ZappProtos.ZappContext zappContext) {
+        String appId = zappContext.getAppId();
+        String startingPage = startingPages.remove(appId);
+        String url = StringUtils.isEmptyOrNull(startingPage) ? zappContext.getHomeUrl() : startingPage;
+        if (StringUtils.isEmptyOrNull(appId) || StringUtils.isEmptyOrNull(url)) {
+            LogHelper.error(TAG, "loadApp => no app id or url");
+            return;
+        }
+        manager.openUrl(appId, url, zappContext.getHttpsHeadersMap());
+    }
+
+    /**
+     * Shows the app: its page when the container holds it (at startingPage when given), else asks
+     * the engine for its context, which the page then loads.
+     */
+    public void openApp(@NonNull ZappContainerManager manager, @NonNull Fragment fragment, @NonNull String appId,
+            @Nullable String startingPage) {
+        ZappWebLayout layout = manager.getWebLayout(appId);
+        if (layout != null) {
+            manager.showContainer(layout);
+            ZmSafeWebView webView = layout.getSafeWebView();
+            if (webView != null && !StringUtils.isEmptyOrNull(startingPage)) {
+                webView.loadUrl(startingPage, layout.getWebHolder().getHeaders());
+            }
+            return;
+        }
+        if (!StringUtils.isEmptyOrNull(startingPage)) {
+            startingPages.put(appId, startingPage);
+        }
+        new ViewModelProvider(fragment).get(ZappUIViewModel.class).openApp(appId);
+    }
+
+    /** Reloads the app's page where it is. */
+    public void reloadApp(@NonNull ZappContainerManager manager, @NonNull String appId) {
+        ZappWebLayout layout = manager.getWebLayout(appId);
+        ZmSafeWebView webView = layout != null ? layout.getSafeWebView() : null;
+        if (webView != null) {
+            webView.reload();
+        }
+    }
+
+    /** Shows the app's page at the address, with the headers. */
+    public void loadUrl(@NonNull ZappContainerManager manager, @NonNull String appId, @NonNull String url,
+            @NonNull Map<String, String> headers) {
+        manager.openUrl(appId, url, headers);
+    }
+
+    /** The page shows this web view now: the page hears its loads and navigation. */
+    public void attachWebView(@NonNull ZmSafeWebView webView, @NonNull String appId) {
+        LogHelper.info(TAG, "attachWebView: " + appId);
+        ZmSafeWebView.BuilderParams params = webView.getBuilderParams();
+        params.setHolder(webViewHolder);
+        params.setFileChooserHandler(fileChooserHandler);
+        params.setWebPageListener(webPageListener);
     }
 }

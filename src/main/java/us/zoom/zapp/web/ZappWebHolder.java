@@ -36,6 +36,12 @@ public class ZappWebHolder {
         return webView;
     }
 
+    /** The request headers the app's pages load with. */
+    @NonNull
+    public Map<String, String> getHeaders() {
+        return headers;
+    }
+
     public void loadUrl(@NonNull String url) {
         if (webView != null) {
             webView.loadUrl(url, headers);

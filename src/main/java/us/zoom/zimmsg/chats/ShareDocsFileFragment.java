@@ -9,8 +9,6 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import unnamed.ShareFragmentLauncher;
-
 import us.zoom.libtools.fragmentmanager.FragmentActionDispatcher;
 import us.zoom.libtools.fragmentmanager.FragmentOps;
 import us.zoom.libtools.utils.StringUtils;
@@ -130,7 +128,7 @@ public class ShareDocsFileFragment extends ZMFragment {
         if (zoomMessenger == null) {
             return;
         }
-        ChatUtils.startSelectForResult(
+        ChatUtils.showSelectContacts(
                 this,
                 getArguments(),
                 false,
@@ -182,6 +180,6 @@ public class ShareDocsFileFragment extends ZMFragment {
         // The class name is the tag, so an existing instance is found and passed along; it is null
         // when none exists.
         Fragment share = fragmentManager.findFragmentByTag(tag);
-        new FragmentActionDispatcher(fragmentManager).dispatch(new ShareFragmentLauncher(share, callback, fileTypeExt, fileMaxSize, tag));
+        new FragmentActionDispatcher(fragmentManager).dispatch(ops -> launchShareFragment(share, callback, fileTypeExt, fileMaxSize, tag, ops));
     }
 }

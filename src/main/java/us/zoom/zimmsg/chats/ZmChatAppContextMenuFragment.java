@@ -17,8 +17,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.ArgsBuilder;
-import unnamed.DismissAction;
+import unnamed.AppHelper;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.libtools.eventbus.EventBus;
@@ -125,7 +124,7 @@ public class ZmChatAppContextMenuFragment extends ZMFragment implements FakeSess
                             // add a new context menu fragment
                             ZmChatAppContextMenuFragment fragment =
                                     new ZmChatAppContextMenuFragment();
-                            Bundle bundle = ArgsBuilder.createBundle(
+                            Bundle bundle = AppHelper.createBundle(
                                     PARAMS_SESSION_ID, sessionId, PARAMS_MESSAGE_ID, messageId);
 
                             bundle.putBoolean(PARAMS_NEED_RELOAD, needReload);
@@ -172,7 +171,7 @@ public class ZmChatAppContextMenuFragment extends ZMFragment implements FakeSess
         adapter.addAll(list);
 
         SimpleContextMenuDialog.builder(ctx)
-                .setMenu(adapter, (view, position) -> onMenuItemClick(this, adapter, view, position))
+                .setAdapter(adapter, (view, position) -> onMenuItemClick(this, adapter, view, position))
                 .build()
                 .show(getFragmentManager());
     }
@@ -235,7 +234,7 @@ public class ZmChatAppContextMenuFragment extends ZMFragment implements FakeSess
         }
 
         List<String> unfurlIds = zoomMessage.getLinkUnfurlings();
-        if (CollectionUtils.isEmpty(unfurlIds)) {
+        if (CollectionUtils.isCollectionEmpty(unfurlIds)) {
             return;
         }
 
@@ -325,7 +324,7 @@ public class ZmChatAppContextMenuFragment extends ZMFragment implements FakeSess
 
             ArrayList<String> arrayList =
                     data.getStringArrayListExtra(contactApi.getSelectedItemsResultArg());
-            if (CollectionUtils.isEmpty(arrayList)) {
+            if (CollectionUtils.isCollectionEmpty(arrayList)) {
                 return;
             }
 
@@ -375,6 +374,6 @@ public class ZmChatAppContextMenuFragment extends ZMFragment implements FakeSess
 
     private void dismiss() {
         new FragmentActionDispatcher(getParentFragmentManager())
-                .dispatch(new DismissAction(this, (byte) 13));
+                .dispatch(ops -> performDismiss(this, ops));
     }
 }

@@ -98,7 +98,7 @@ public class MMContactRequestRecyclerView extends RecyclerView
     if (this.isFragmentResumed()) {
       IMainService mainService = ServiceBridge.getInstance().getService(IMainService.class);
       if (mainService != null) {
-        mainService.playNotificationVibrate(this.getContext());
+        mainService.vibrateDevice();
       }
     }
   }

@@ -14,12 +14,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.belrozo.videobox.SimpleActivity
 import com.belrozo.videobox.ptapp.IMProtos
-import unnamed.ClientCodeUtils
 import us.zoom.bridge.ServiceBridge
 import us.zoom.libtools.utils.SoftInputUtils
 import us.zoom.libtools.utils.StatusBarUtils
 import us.zoom.libtools.utils.UiUtils
-import us.zoom.libtools.utils.ZmDateUtils
 import us.zoom.libtools.utils.ZmDeviceUtils
 import us.zoom.module.api.contacts.IContactsService
 import us.zoom.uicommon.activity.ZMActivity
@@ -33,6 +31,7 @@ import us.zoom.videomeetings.databinding.MmNewPersonalContactFragmentBinding
 import us.zoom.zimmsg.module.MessengerModule
 import us.zoom.zimmsg.telemetry.ContactPhoneTelemetry
 import us.zoom.zmsg.ptapp.SimpleZoomMessengerUIListener
+import us.zoom.zphone.utils.pbx.AsrEngineNames
 
 class MMNewPersonalContactFragment : ZMDialogFragment() {
 
@@ -64,7 +63,7 @@ class MMNewPersonalContactFragment : ZMDialogFragment() {
                     jid += "@$domain"
                   }
                   // a refused request finishes at once; otherwise OnSetContactClientCode finishes
-                  if (!setContactClientCode(jid, 10, ClientCodeUtils.format(clientCode))) {
+                  if (!setContactClientCode(jid, 10, clientCode.trim())) {
                     dismissWaitingDialog()
                     postToastDelayed(getSuccessMessage())
                     dismiss()
@@ -194,7 +193,7 @@ class MMNewPersonalContactFragment : ZMDialogFragment() {
         }
       })
       if (!number.isNullOrEmpty()) {
-        val str = ZmDateUtils.formatPhoneNumber(number, null)
+        val str = AsrEngineNames.formatPhoneNumber(number)
         edtMobileNumber.text = Editable.Factory.getInstance().newEditable(str)
       }
       var enableClientCode = false

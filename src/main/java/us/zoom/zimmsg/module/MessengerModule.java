@@ -63,4 +63,32 @@ public class MessengerModule extends MessengerInstance {
     public MessengerNavigator getNavigator() {
         return navigator;
     }
+
+    /**
+     * The person with that e-mail address is of the same organization as the owner of the channel
+     * groupId: both of my account (neither an external contact), or both external with the same
+     * e-mail domain. False when the channel, its owner or the person is not known.
+     */
+    public boolean isSomeOneSameOrgWithOwner(String email, String groupId) {
+        ZoomMessenger messenger = getZoomMessenger();
+        us.zoom.zmsg.ptapp.jnibean.ZoomGroup group = messenger == null || groupId == null ? null : messenger.getGroupById(groupId);
+        us.zoom.zmsg.ptapp.jnibean.ZoomBuddy owner = group == null ? null : messenger.getBuddyWithJID(group.getOwnerJid());
+        if (owner == null || email == null) {
+            return false;
+        }
+        us.zoom.zmsg.ptapp.jnibean.ZoomBuddy someone = null;
+        for (us.zoom.zmsg.ptapp.jnibean.ZoomBuddy buddy : messenger.getAllBuddies()) {
+            if (email.equalsIgnoreCase(buddy.getEmail())) {
+                someone = buddy;
+                break;
+            }
+        }
+        if (!owner.isExternalContact()) {
+            return someone != null && !someone.isExternalContact();
+        }
+        String ownerEmail = owner.getEmail();
+        int ownerAt = ownerEmail == null ? -1 : ownerEmail.lastIndexOf('@');
+        int at = email.lastIndexOf('@');
+        return ownerAt >= 0 && at >= 0 && ownerEmail.substring(ownerAt + 1).equalsIgnoreCase(email.substring(at + 1));
+    }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ExceptionTextUtils;
+import unnamed.HashUtils;
 
 import us.zoom.bridge.template.BridgeMessage;
 import us.zoom.core.helper.LogHelper;
@@ -65,7 +65,7 @@ public class ZmIMSearchAppServiceImpl extends AppBridgeFragmentHandler implement
               || !fileWithWebFileID.getFileIntegrationShareInfo().getThirdFileStorage()) {
             isThirdFileStorage = false;
           }
-          ChatUtils.showShareDialog(getAppFragment(), bundle, false, false, zoomMessenger.isEnableMyNotes(),
+          ChatUtils.showSelectContacts(getAppFragment(), bundle, false, false, zoomMessenger.isEnableMyNotes(),
               zoomMessenger.isForwardMessageEnabled(), 0, isSpecialType, 131,
               !isSpecialType && !isThirdFileStorage, false,
               fileWithWebFileID.getSessionID(), fileWithWebFileID.getMessageID(), fileId);
@@ -84,7 +84,7 @@ public class ZmIMSearchAppServiceImpl extends AppBridgeFragmentHandler implement
         ((ZmSearchAppFragment) appFragment).appLoadFinished();
       }
     } catch (Exception e) {
-      LogHelper.error(TAG, ExceptionTextUtils.buildMessage(e, new StringBuilder("handleAppFinishLoad ")),
+      LogHelper.error(TAG, HashUtils.appendException(e, new StringBuilder("handleAppFinishLoad ")),
           new Object[0]);
     }
     return null;
@@ -105,7 +105,7 @@ public class ZmIMSearchAppServiceImpl extends AppBridgeFragmentHandler implement
       jSONObject.put("jsCallId", jSONObject2.getString("jsCallId"));
       jSONObject.put("returnCode", 0);
     } catch (JSONException e) {
-      LogHelper.error(TAG, ExceptionTextUtils.buildParseMessage(e, new StringBuilder("failed to parse payload: ")),
+      LogHelper.error(TAG, HashUtils.appendException(e, new StringBuilder("failed to parse payload: ")),
           new Object[0]);
     }
     BridgeActionResult result = new BridgeActionResult("DLEv_CloseSearchApp");
@@ -121,7 +121,7 @@ public class ZmIMSearchAppServiceImpl extends AppBridgeFragmentHandler implement
     try {
       doFileShared(new JSONObject(payload).getJSONObject("params").getString("fileId"));
     } catch (JSONException e) {
-      LogHelper.error(TAG, ExceptionTextUtils.buildParseMessage(e, new StringBuilder("failed to parse payload: ")),
+      LogHelper.error(TAG, HashUtils.appendException(e, new StringBuilder("failed to parse payload: ")),
           new Object[0]);
     }
     return null;

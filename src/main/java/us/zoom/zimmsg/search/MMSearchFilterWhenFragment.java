@@ -97,9 +97,9 @@ public class MMSearchFilterWhenFragment extends ZMDialogFragment implements View
         this.mToPanel.setVisibility(View.GONE);
 
         SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS",
-                RegionUtils.getLocale());
+                RegionUtils.getCurrentLocale());
 
-        LogHelper.log(TAG, BuilderUtils.buildMessage(TAG,
+        LogHelper.log(TAG, BuilderUtils.newBuilder(TAG,
                 "mStartTime: " + timeFormat.format(this.mStartTime),
                 "mEndTime: ", new Object[0]).append(timeFormat.format(this.mEndTime)).toString(),
                 new Object[0]);
@@ -150,7 +150,7 @@ public class MMSearchFilterWhenFragment extends ZMDialogFragment implements View
             return;
         }
 
-        long now = CmmTime.getCurrentTimeMillis();
+        long now = CmmTime.getCurrentTime();
         // If the clock reports a non-positive time, the texts and the times are left untouched.
         if(now > 0) {
             // The range counts as set only when both ends are non-zero; one zero end causes both
@@ -250,7 +250,7 @@ public class MMSearchFilterWhenFragment extends ZMDialogFragment implements View
         long time = this.mCalendar.getTime().getTime();
 
         SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS",
-                RegionUtils.getLocale());
+                RegionUtils.getCurrentLocale());
         LogHelper.log(TAG, "time: " + timeFormat.format(time), new Object[0]);
 
         return time;
@@ -266,7 +266,7 @@ public class MMSearchFilterWhenFragment extends ZMDialogFragment implements View
         if (this.mEndDatePicker != null && this.mEndDatePicker.isShowing()) {
             this.mEndDatePicker.dismiss();
         }
-        this.mStartDatePicker = new ZmDatePickerDialog(getActivity(), new ZmDatePickerDialog.OnDateSelectedListener() {
+        this.mStartDatePicker = new ZmDatePickerDialog(getActivity(), new ZmDatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int month, int day) {
                 MMSearchFilterWhenFragment.this.mStartYear = year;
@@ -296,7 +296,7 @@ public class MMSearchFilterWhenFragment extends ZMDialogFragment implements View
         //set limit
         try {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd",
-                    RegionUtils.getLocale());
+                    RegionUtils.getCurrentLocale());
             // This is a fixed lower bound. If parsing fails, the error is only logged and the
             // picker has no minimum.
             Date date = simpleDateFormat.parse("2011-01-01");
@@ -320,7 +320,7 @@ public class MMSearchFilterWhenFragment extends ZMDialogFragment implements View
         if (this.mStartDatePicker != null && this.mStartDatePicker.isShowing()) {
             this.mStartDatePicker.dismiss();
         }
-        this.mEndDatePicker = new ZmDatePickerDialog(getActivity(), new ZmDatePickerDialog.OnDateSelectedListener() {
+        this.mEndDatePicker = new ZmDatePickerDialog(getActivity(), new ZmDatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int month, int day) {
                 MMSearchFilterWhenFragment.this.mEndYear = year;
@@ -349,7 +349,7 @@ public class MMSearchFilterWhenFragment extends ZMDialogFragment implements View
         if (this.mStartTime != 0L) {
             this.mEndDatePicker.setMinDate(this.mStartTime);
         }
-        long now = CmmTime.getCurrentTimeMillis();
+        long now = CmmTime.getCurrentTime();
         if(now > 0) {
             this.mEndDatePicker.setMaxDate(now);
         }
@@ -388,35 +388,35 @@ public class MMSearchFilterWhenFragment extends ZMDialogFragment implements View
             return;
         }
         // Each preset tap announces its label only when accessibility is on.
-        boolean accessibilityEnabled = AccessibilityUtils.isAccessibilityEnabled(getContext());
+        boolean accessibilityEnabled = AccessibilityUtils.isAccessibilityServiceEnabled(getContext());
         if (v == this.mAnyTimePanel) {
             this.mWhenType = 0;
             if (accessibilityEnabled) {
-                AccessibilityUtils.announce(this.mAnyTimePanel, R.string.zm_lbl_filters_when_anytime_acc_text_212356);
+                AccessibilityUtils.announceRes(this.mAnyTimePanel, R.string.zm_lbl_filters_when_anytime_acc_text_212356);
             }
             updateVisibility();
         } else if (v == this.mTodayPanel) {
             this.mWhenType = 1;
             if (accessibilityEnabled) {
-                AccessibilityUtils.announce(this.mTodayPanel, R.string.zm_lbl_filters_when_toady_acc_text_212356);
+                AccessibilityUtils.announceRes(this.mTodayPanel, R.string.zm_lbl_filters_when_toady_acc_text_212356);
             }
             updateVisibility();
         } else if (v == this.mYesterdayPanel) {
             this.mWhenType = 2;
             if (accessibilityEnabled) {
-                AccessibilityUtils.announce(this.mYesterdayPanel, R.string.zm_lbl_filters_when_yesterday_acc_text_212356);
+                AccessibilityUtils.announceRes(this.mYesterdayPanel, R.string.zm_lbl_filters_when_yesterday_acc_text_212356);
             }
             updateVisibility();
         } else if (v == this.mLast7DaysPanel) {
             this.mWhenType = 3;
             if (accessibilityEnabled) {
-                AccessibilityUtils.announce(this.mLast7DaysPanel, R.string.zm_lbl_filters_when_last_7_days_acc_text_212356);
+                AccessibilityUtils.announceRes(this.mLast7DaysPanel, R.string.zm_lbl_filters_when_last_7_days_acc_text_212356);
             }
             updateVisibility();
         } else if (v == this.mLast30DaysPanel) {
             this.mWhenType = 4;
             if (accessibilityEnabled) {
-                AccessibilityUtils.announce(this.mLast30DaysPanel, R.string.zm_lbl_filters_when_last_30_days_acc_text_212356);
+                AccessibilityUtils.announceRes(this.mLast30DaysPanel, R.string.zm_lbl_filters_when_last_30_days_acc_text_212356);
             }
             updateVisibility();
         } else if (v == this.mCustomRangePanel) {
@@ -425,7 +425,7 @@ public class MMSearchFilterWhenFragment extends ZMDialogFragment implements View
             if (this.mWhenType != 5) {
                 this.mWhenType = 5;
                 if (accessibilityEnabled) {
-                    AccessibilityUtils.announce(this.mCustomRangePanel, R.string.zm_lbl_filters_when_custom_range_acc_text_212356);
+                    AccessibilityUtils.announceRes(this.mCustomRangePanel, R.string.zm_lbl_filters_when_custom_range_acc_text_212356);
                 }
                 onCustomRangeSelected();
             }
@@ -517,7 +517,7 @@ public class MMSearchFilterWhenFragment extends ZMDialogFragment implements View
         // Display format for the From and To texts. Until this is set, updateDateTexts returns
         // early.
         this.mDateFormat = new SimpleDateFormat("MMM dd, yyyy",
-                RegionUtils.getLocale());
+                RegionUtils.getCurrentLocale());
         return view;
     }
 

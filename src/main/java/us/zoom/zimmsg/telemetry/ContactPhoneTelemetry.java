@@ -12,7 +12,7 @@ public final class ContactPhoneTelemetry {
 
     private ContactPhoneTelemetry() {}
 
-    public final void trackPhoneInteraction(int callType, int startTime, int endTime, int callDirection, int status) {
+    public static void trackPhoneV2Interaction(int callType, int startTime, int endTime, int callDirection, int status) {
         // Looked up on every call; when the service is absent the event is dropped.
         IContactTelemetryService contactPhoneService = ServiceBridge.getInstance().getService(IContactTelemetryService.class);
         if (contactPhoneService != null) {

@@ -23,4 +23,8 @@ public class IMMMConnectAlertView extends MMConnectAlertView {
     public IMMMConnectAlertView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
+    public IMMMConnectAlertView(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+    }
 }

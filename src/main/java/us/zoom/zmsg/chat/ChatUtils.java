@@ -1,18 +1,29 @@
 package us.zoom.zmsg.chat;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 
+import us.zoom.bridge.ServiceBridge;
+import us.zoom.business.model.SelectContactsParamter;
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.libtools.interfaces.IConnectListener;
 import us.zoom.libtools.utils.AudioTypeUtils;
+import us.zoom.module.api.contacts.IContactsService;
+import us.zoom.uicommon.fragment.ZMDialogFragment;
+import us.zoom.uicommon.fragment.ZMFragment;
+import us.zoom.videomeetings.R;
 import us.zoom.zmsg.msgapp.MessengerInstance;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.zmsg.view.mm.MMConnectAlertView;
 
 /**
- * The chat screens' actions on the messaging connection.
+ * The chat screens' actions on the messaging connection, and the chat picker they share or forward
+ * through.
  */
 public final class ChatUtils {
 
@@ -71,6 +82,69 @@ public final class ChatUtils {
         if (zoomMessenger != null) {
             zoomMessenger.reconnectPrimaryDomain();
         }
+    }
+
+    /** The comment typed in the chat picker to go with a forwarded or shared item (result extra). */
+    public static final String EXTRA_FORWARD_COMMENT = "forward_note";
+
+    /**
+     * Opens the chat picker to forward (isForward) or share an item: the message messageId of
+     * sessionId, or the file fileId. The picked chats come back to fragment's onActivityResult under
+     * requestCode, with resultData's extras. Nothing opens when the account may not forward
+     * (forwardEnabled false), fragment is not added, or the contacts module is missing.
+     * includeMyNotes offers the own notes chat; specialFile: a whiteboard or other file kind that is
+     * shared as a link; externalShareAllowed: the file may go to chats with external users;
+     * multiple: the item carries several files.
+     */
+    public static void showSelectContacts(@NonNull Fragment fragment, @Nullable Bundle resultData, boolean isForward,
+            boolean isMeetingChat, boolean includeMyNotes, boolean forwardEnabled, int preSelectedCount,
+            boolean specialFile, int requestCode, boolean externalShareAllowed, boolean multiple,
+            @Nullable String sessionId, @Nullable String messageId, @Nullable String fileId) {
+        if (!forwardEnabled || !fragment.isAdded()) {
+            return;
+        }
+        IContactsService contactsService = ServiceBridge.getInstance().getService(IContactsService.class);
+        if (contactsService == null) {
+            return;
+        }
+        String title = fragment.getString(isForward ? R.string.zm_btn_forward_716238 : R.string.zm_btn_share);
+        SelectContactsParamter parameter = new SelectContactsParamter();
+        parameter.title = title;
+        parameter.btnOkText = title;
+        parameter.minSelectCount = 1;
+        parameter.sessionId = sessionId;
+        parameter.includeRobot = false;
+        Bundle extras = resultData != null ? new Bundle(resultData) : new Bundle();
+        extras.putString("forward_session_id", sessionId);
+        extras.putString("forward_message_id", messageId);
+        extras.putString("share_file_id", fileId);
+        extras.putBoolean("containMyNotes", includeMyNotes);
+        extras.putBoolean("is_meeting_chat", isMeetingChat);
+        extras.putBoolean("special_file", specialFile);
+        extras.putBoolean("external_share_allowed", externalShareAllowed);
+        extras.putBoolean("multiple_files", multiple);
+        extras.putInt("pre_selected_count", preSelectedCount);
+        String resultTargetId = fragment instanceof ZMFragment ? ((ZMFragment) fragment).getFragmentResultTargetId()
+            : fragment instanceof ZMDialogFragment ? ((ZMDialogFragment) fragment).getFragmentResultTargetId() : null;
+        contactsService.showSelectContacts(fragment, parameter, extras, resultTargetId, requestCode);
+    }
+
+    /**
+     * Opens the contact picker with the parameter; the picked contacts come back to the fragment
+     * under requestCode (through resultTargetId). Nothing opens without the contacts module.
+     */
+    public static void showSelectContacts(@NonNull Fragment fragment, @NonNull SelectContactsParamter parameter,
+            @Nullable Bundle extras, @Nullable String resultTargetId, int requestCode) {
+        IContactsService contactsService = ServiceBridge.getInstance().getService(IContactsService.class);
+        if (contactsService != null) {
+            contactsService.showSelectContacts(fragment, parameter, extras, resultTargetId, requestCode);
+        }
+    }
+
+    /** The comment the user typed in the chat picker, from its result; null when none. */
+    @Nullable
+    public static CharSequence getForwardComment(@Nullable Intent data) {
+        return data == null ? null : data.getCharSequenceExtra(EXTRA_FORWARD_COMMENT);
     }
 
     private static boolean isNetworkAvailable() {

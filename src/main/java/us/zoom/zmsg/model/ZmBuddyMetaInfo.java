@@ -10,7 +10,7 @@ import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
  * A contact as the chat screens show it, copied from the messenger's buddy so that it outlives
  * the engine object.
  */
-public class ZmBuddyMetaInfo implements Serializable {
+public class ZmBuddyMetaInfo implements Serializable, us.zoom.business.buddy.model.IZmBuddyMetaInfo {
 
     private static final long serialVersionUID = 1L;
 
@@ -241,5 +241,90 @@ public class ZmBuddyMetaInfo implements Serializable {
         info.screenName = screenName == null || screenName.isEmpty() ? email : screenName;
         info.pending = pending;
         return info;
+    }
+
+    public ZmBuddyMetaInfo() {
+    }
+
+    /** The messaging context of a contact made with it (not kept when the contact is serialized). */
+    private transient MessengerInstance messengerInst;
+
+    /** An empty contact of that messaging context, filled by its setters (a contact typed in by e-mail, ...). */
+    public ZmBuddyMetaInfo(MessengerInstance messengerInst) {
+        this.messengerInst = messengerInst;
+    }
+
+    public void setJid(String jid) {
+        this.jid = jid;
+    }
+
+    public void setScreenName(String screenName) {
+        this.screenName = screenName;
+    }
+
+    public void setAccoutEmail(String accountEmail) {
+        this.accountEmail = accountEmail;
+    }
+
+    /**
+     * The contact was invited to the channel groupId and has not joined yet (its e-mail or JID is on
+     * the pending list of its messaging context); false for a contact made without one.
+     */
+    public boolean getIsChannelPendingMember(String groupId) {
+        ZoomMessenger zoomMessenger = messengerInst == null ? null : messengerInst.getZoomMessenger();
+        com.belrozo.videobox.ptapp.IMProtos.SentInvitationList pending =
+            zoomMessenger == null || groupId == null ? null : zoomMessenger.getChannelPendingList(groupId);
+        if (pending == null) {
+            return false;
+        }
+        for (com.belrozo.videobox.ptapp.IMProtos.SentInvitation invitation : pending.getInvitationsList()) {
+            String who = invitation.getUserJidOrEmail();
+            if (who != null && (who.equalsIgnoreCase(accountEmail) || who.equals(jid))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** For a cloud contact (of a linked Google or Outlook account): its id there; null for others. */
+    private String cloudContactId;
+
+    public String getCloudContactId() {
+        return cloudContactId;
+    }
+
+    public void setCloudContactId(String cloudContactId) {
+        this.cloudContactId = cloudContactId;
+    }
+
+    /** The contact's id in the phone's address book (for a contact reached by phone number); 0: none. */
+    private int contactId;
+    /** The key the contact lists sort this contact under (its name as the address book sorts it). */
+    private String sortKey;
+    /** The contact has a Zoom account (not only a phone number or address book entry). */
+    private boolean zoomUser;
+
+    public int getContactId() {
+        return contactId;
+    }
+
+    public void setContactId(int contactId) {
+        this.contactId = contactId;
+    }
+
+    public String getSortKey() {
+        return sortKey;
+    }
+
+    public void setSortKey(String sortKey) {
+        this.sortKey = sortKey;
+    }
+
+    public boolean getIsZoomUser() {
+        return zoomUser;
+    }
+
+    public void setIsZoomUser(boolean zoomUser) {
+        this.zoomUser = zoomUser;
     }
 }

@@ -23,6 +23,20 @@ public class BuddyProvider {
         return ZmBuddyMetaInfo.fromZoomBuddy(messenger.getBuddyWithJID(jid), messengerInst);
     }
 
+    /** The contact with that e-mail address (case ignored), or null when there is none or no messenger. */
+    public ZmBuddyMetaInfo getBuddyByEmail(String email) {
+        ZoomMessenger messenger = messengerInst.getZoomMessenger();
+        if (messenger == null || email == null) {
+            return null;
+        }
+        for (us.zoom.zmsg.ptapp.jnibean.ZoomBuddy buddy : messenger.getAllBuddies()) {
+            if (email.equalsIgnoreCase(buddy.getEmail())) {
+                return ZmBuddyMetaInfo.fromZoomBuddy(buddy, messengerInst);
+            }
+        }
+        return null;
+    }
+
     /** The groups of the contact list; empty without a messenger. */
     public java.util.List<us.zoom.zmsg.model.MMZoomBuddyGroup> getAllBuddyGroup() {
         ZoomMessenger messenger = messengerInst.getZoomMessenger();

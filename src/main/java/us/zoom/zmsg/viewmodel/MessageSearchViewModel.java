@@ -37,4 +37,14 @@ public class MessageSearchViewModel extends ViewModel {
         }
         return result;
     }
+
+    /** The code of the language messages are translated into; null when none is chosen. */
+    public String getSelectedLanguage() {
+        return repository.getTargetLanguage();
+    }
+
+    /** Makes the language with that code the one messages are translated into. */
+    public void setSelectedLanguage(String languageCode) {
+        repository.setTargetLanguage(languageCode);
+    }
 }

@@ -1,5 +1,6 @@
 package com.belrozo.videobox.conference.module;
 
+import android.app.Activity;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -56,6 +57,8 @@ import us.zoom.switchscene.ui.intent.SwitchPrincipleSceneIntent;
 import us.zoom.switchscene.viewmodel.SwitchSceneViewModel;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
+import us.zoom.zapp.data.ZappAppInst;
+import us.zoom.zapp.viewmodel.ZappExtViewModel;
 import us.zoom.zmeetingmsg.fragment.ZmMeetingNormalChatInputFragment;
 import us.zoom.zmsg.chat.SelectContactsLauncher;
 
@@ -86,6 +89,9 @@ public class ZmMeetingServiceImpl implements IZmMeetingService {
 
     private static final int REQUEST_DOC_SHARE_SELECT_CONTACT = 1001;
     private static final String EXTRA_DOC_SHARE_REQUEST = "docShareRequest";
+
+    /** The running environment of an app opened in the meeting. */
+    private static final int ZAPP_RUNNING_ENV_CONF = 1;
 
     private final UISessionAbstractFactory uiSessionFactory = new UISessionAbstractFactory() {
     };
@@ -416,5 +422,46 @@ public class ZmMeetingServiceImpl implements IZmMeetingService {
             }
         }
         return null;
+    }
+
+    /**
+     * This build shows no floating meeting thumbnail over the client's screens (its only small
+     * meeting window is the meeting screen itself in picture-in-picture), so there is nothing to hide.
+     */
+    @Override
+    public void hideThumbnail() {
+        LogHelper.info(TAG, "hideThumbnail: no floating thumbnail shown");
+    }
+
+    /** Opening starts this user's video, closing stops it (the video mute path). */
+    @Override
+    public void openOrCloseVideo(boolean open) {
+        sinkInMuteVideo(null, !open);
+    }
+
+    /** The app is kept as opened in the meeting's apps instance, to be shown there once the meeting runs. */
+    @Override
+    public void writeZappOpenedInfo(String appId, String appName) {
+        if (appId == null || appId.isEmpty()) {
+            return;
+        }
+        ZappExtViewModel.getInstance(ZappAppInst.CONF_INST).getAppRepository()
+                .addOpenedApp(appId, appName, null, ZAPP_RUNNING_ENV_CONF, null, 0, 0);
+    }
+
+    /** No meeting starter (instant meeting) is in this build: nothing starts, the request is logged. */
+    @Override
+    public void startMeetingForZapp(Activity activity, String appId) {
+        LogHelper.info(TAG, "startMeetingForZapp appId=%s: no meeting starter", appId);
+    }
+
+    /**
+     * The room's "open-apps-on-zr" action goes through the service hub (ZMServiceHubHelper), which is
+     * not in this build: only a paired room could open it, and nothing is sent.
+     */
+    @Override
+    public void openZoomAppOnZR(String appId, String appName, int source, String url, boolean isTransfer) {
+        LogHelper.info(TAG, "openZoomAppOnZR appId=%s source=%d paired=%b: no room service hub", appId, source,
+                isPairedZR());
     }
 }

@@ -68,7 +68,7 @@ public final class ZMWbSaver {
         // Reading the lazy here evaluates the header check at once, so the lazy only guarantees it
         // runs a single time.
         final String mime = unwrapBoolean(isPdfFile) ? PDF_MIME : PNG_MIME;
-        saver = SaverFactory.INSTANCE.createSaverWithInfo(fragment, data, path, mime, name);
+        saver = SaverFactory.INSTANCE.createSaver(fragment, data, path, mime, name);
         return INSTANCE;
     }
 
@@ -84,7 +84,7 @@ public final class ZMWbSaver {
                                         saverFactory.setResultUri(saverFactory, fragment, uri);
                                         return Unit.INSTANCE;
                                     }
-                                }), null, 2, null));
+                                }), null));
     }
 
     private static final boolean unwrapBoolean(Lazy lazy) {
@@ -92,13 +92,14 @@ public final class ZMWbSaver {
     }
 
     /**
+     * Starts saving with the saver createInst made last (its default callback only shows a toast).
      * Does not clear the field; only reset() does. A disposed saver therefore keeps receiving
      * permission results until reset is called.
      */
-    public final void dispose(final Fragment fragment) {
+    public final void execute(final Fragment fragment) {
         SaverExternal saver = ZMWbSaver.saver;
         if (saver != null) {
-            SaverExternal.dispose(saver, null, 1, null);
+            saver.startSave(null);
         }
     }
 

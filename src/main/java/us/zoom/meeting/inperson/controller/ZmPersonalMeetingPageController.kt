@@ -857,7 +857,7 @@ class ZmPersonalMeetingPageController(
 
     fun OnRequestUserConfirm() {
         LogHelper.info(TAG, "OnRequestUserConfirm() called")
-        clearScope.launch { }
+        clearScope.launch { OnRequestUserConfirmTask().run() }
     }
 
     fun getEndMeetingPendingState(): StateFlow<Boolean> {
@@ -1319,7 +1319,7 @@ class ZmPersonalMeetingPageController(
 
     fun OnUserConfirmTosPrivacy(title: String, description: String) {
         LogHelper.info(TAG, "OnUserConfirmTosPrivacy() called with: title = $title, description = $description")
-        clearScope.launch { }
+        clearScope.launch { OnUserConfirmTosPrivacyTask().run() }
     }
 
     /**
@@ -1360,6 +1360,7 @@ class ZmPersonalMeetingPageController(
     }
 
     fun addToScreen(fragmentActivity: FragmentActivity) {
+        OnAddToScreenTask(fragmentActivity, this).run()
         clearScope.launch {
             initFloatingPage(fragmentActivity)
         }

@@ -29,7 +29,6 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -423,7 +422,6 @@ fun AdaptiveCircleBorderText(
     }
 }
 
-@Preview(showBackground = true, group = "SmallCircleBorderText")
 @Composable
 fun CircleBorderTextVariationsPreview() {
     Column(
@@ -508,7 +506,6 @@ fun CircleBorderTextVariationsPreview() {
     }
 }
 
-@Preview(showBackground = true, group = "SmallCircleBorderText")
 @Composable
 fun SmallCircleBorderTextBlinkingPreview() {
     Column(
@@ -566,7 +563,6 @@ fun SmallCircleBorderTextBlinkingPreview() {
     }
 }
 
-@Preview(showBackground = true, group = "SmallCircleBorderText")
 @Composable
 fun SmallCircleBorderTextDurationComparisonPreview() {
     Row(
@@ -617,7 +613,6 @@ fun SmallCircleBorderTextDurationComparisonPreview() {
     }
 }
 
-@Preview(showBackground = true, group = "SmallCircleBorderText")
 @Composable
 fun SmallCircleBorderTextPreview() {
     Column(
@@ -636,7 +631,6 @@ fun SmallCircleBorderTextPreview() {
     }
 }
 
-@Preview(showBackground = true, group = "SmallCircleBorderText")
 @Composable
 fun CircleBorderTextPreview() {
     Column(
@@ -659,7 +653,6 @@ fun CircleBorderTextPreview() {
     }
 }
 
-@Preview(showBackground = true, group = "SmallCircleBorderText")
 @Composable
 fun AdaptiveCircleBorderTextPreview() {
     Column(

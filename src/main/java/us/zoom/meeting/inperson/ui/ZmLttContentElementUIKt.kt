@@ -41,7 +41,6 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
-import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.belrozo.videobox.view.AvatarView
@@ -53,7 +52,7 @@ import us.zoom.meeting.inperson.data.MessageItem
 import us.zoom.prism.compose.autogen.PrismTextStyle
 import us.zoom.prism.compose.theme.LocalZMPrismColors
 import us.zoom.prism.compose.theme.ZMPrismTheme
-import us.zoom.prism.compose.widgets.text.ZMPrismText
+import us.zoom.prism.compose.widgets.text.ZmBasicText
 import us.zoom.videomeetings.R
 
 @Composable
@@ -95,8 +94,8 @@ private fun fillDefaultSpeakerItem(item: MessageItem.DefaultSpeakerItem, index: 
                     .then(if (canEdit) Modifier.clickable { onClick() } else Modifier),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                ZMPrismText(
-                    style = PrismTextStyle.Body,
+                ZmBasicText(
+                    prismTextStyle = PrismTextStyle.Text14Regular,
                     text = nameText,
                     modifier = Modifier
                         .wrapContentWidth()
@@ -124,8 +123,8 @@ private fun fillDefaultSpeakerItem(item: MessageItem.DefaultSpeakerItem, index: 
         }
         // The time badge keeps its natural width beside the weighted name row. It is hidden from
         // accessibility.
-        ZMPrismText(
-            style = PrismTextStyle.Body,
+        ZmBasicText(
+            prismTextStyle = PrismTextStyle.Text14Regular,
             text = timeText,
             modifier = Modifier
                 .padding(start = 8.dp, top = 12.dp, end = 8.dp, bottom = 4.dp)
@@ -168,8 +167,8 @@ private fun fillSpeakerItem(item: MessageItem.UnknownSpeakerItem, index: Int) {
                     },
                 contentAlignment = Alignment.Center
             ) {
-                ZMPrismText(
-                    style = PrismTextStyle.Body,
+                ZmBasicText(
+                    prismTextStyle = PrismTextStyle.Text14Regular,
                     text = item.name,
                     modifier = Modifier.clearAndSetSemantics { },
                     color = LocalZMPrismColors.current.textPrimary,
@@ -177,8 +176,8 @@ private fun fillSpeakerItem(item: MessageItem.UnknownSpeakerItem, index: Int) {
                 )
             }
         }
-        ZMPrismText(
-            style = PrismTextStyle.Body,
+        ZmBasicText(
+            prismTextStyle = PrismTextStyle.Text14Regular,
             text = item.time,
             modifier = Modifier
                 .padding(start = 8.dp, top = 12.dp, end = 8.dp, bottom = 4.dp)
@@ -201,7 +200,6 @@ private fun resolveBgColor(name: String): Color {
     } ?: Color(0xFFFDF4C7)
 }
 
-@Preview(showBackground = true)
 @Composable
 fun previewSpeakerItem() {
     fillSpeakerItem(
@@ -214,7 +212,6 @@ fun previewSpeakerItem() {
     )
 }
 
-@Preview(showBackground = true)
 @Composable
 fun previewRtlContentList() {
     val messageItems = ArrayList<MessageItem>().apply {
@@ -256,7 +253,6 @@ fun previewRtlContentList() {
 }
 
 
-@Preview(showBackground = true)
 @Composable
 fun previewSpeakerItemDefault() {
      fillDefaultSpeakerItem(
@@ -451,7 +447,6 @@ private fun fillContentItem(item: MessageItem.ContentItem) {
     }
 }
 
-@Preview(showBackground = true)
 @Composable
 fun previewContentItem() {
     fillContentItem(

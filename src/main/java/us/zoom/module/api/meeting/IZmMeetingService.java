@@ -1,5 +1,6 @@
 package us.zoom.module.api.meeting;
 
+import android.app.Activity;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
@@ -133,4 +134,22 @@ public interface IZmMeetingService extends IZmService {
 
     /** The factory of the meeting's UI sessions. */
     Object getUISessionAbstractFactory();
+
+    /** Hides the meeting's floating thumbnail shown over the client's screens. */
+    void hideThumbnail();
+
+    /** Starts (open) or stops this user's video in the meeting. */
+    void openOrCloseVideo(boolean open);
+
+    /** Keeps the app (by id and name) as opened for the meeting about to start, so the meeting opens it. */
+    void writeZappOpenedInfo(String appId, String appName);
+
+    /** Starts a meeting from the app's page (activity), for the app appId. */
+    void startMeetingForZapp(Activity activity, String appId);
+
+    /**
+     * Opens the app on the paired room system: its id, name, where it is opened from (source 1 the
+     * meeting, 0 the client), the page to show, and whether the app moves to the room.
+     */
+    void openZoomAppOnZR(String appId, String appName, int source, String url, boolean isTransfer);
 }

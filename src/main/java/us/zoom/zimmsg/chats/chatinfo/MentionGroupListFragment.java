@@ -26,7 +26,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import unnamed.AppHelper;
-import unnamed.BuilderUtils;
+import unnamed.RouteHelper;
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -350,7 +350,7 @@ public class MentionGroupListFragment extends ZMDialogFragment
         if (ZmDeviceUtils.isTabletNew(requireActivity())) {
             FragmentManager fragmentManager = getFragmentManagerByType(1);
             if (fragmentManager != null) {
-                BuilderUtils.sendRouteAction(fragmentManager, "route_action", "fragment_route_close", "tablet_chats_fragment_route");
+                RouteHelper.sendRouteAction(fragmentManager, "route_action", "fragment_route_close", "tablet_chats_fragment_route");
             }
         } else {
             finishFragment(true);

@@ -7,15 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import unnamed.BaseBottomSheetDialogFragment
-import unnamed.PagerInternals
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheetDialogFragment
+import androidx.lifecycle.ViewModelProvider as PagerInternals
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import unnamed.ViewModelExtrasDefaults
-import unnamed.ViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider.Factory as ViewModelProviderFactory
 import us.zoom.videomeetings.R
 import us.zoom.zimmsg.module.MessengerModule
 import us.zoom.zimmsg.navigation.NavigationRouter
-import us.zoom.zmsg.repository.RepositoryProvider
+import us.zoom.zmsg.repository.ThreadRepositoryProvider as RepositoryProvider
 import us.zoom.zmsg.util.telemetry.ChatInteractReporter
 import us.zoom.zmsg.view.adapter.TranslationLanguageAdapter
 import us.zoom.zmsg.viewmodel.MessageSearchViewModel
@@ -89,9 +88,9 @@ class TranslationLanguagesSheetFragment : BaseBottomSheetDialogFragment(), View.
     }
 
     private fun bindViews(view: View) {
-        translationLanguagesList = view.findViewById<RecyclerView>(R.id.translation_targets_recycle_view)
-        backBtn = view.findViewById<View>(R.id.btnBack)
-        closeBtn = view.findViewById<View>(R.id.btnClose)
+        translationLanguagesList = view.findViewById<RecyclerView>(R.id.translation_targets_recycle_view)!!
+        backBtn = view.findViewById<View>(R.id.btnBack)!!
+        closeBtn = view.findViewById<View>(R.id.btnClose)!!
         // Language rows are not wired here; the adapter receives this listener in setupAdapter.
         backBtn.setOnClickListener(this)
         closeBtn.setOnClickListener(this)
@@ -104,7 +103,7 @@ class TranslationLanguagesSheetFragment : BaseBottomSheetDialogFragment(), View.
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val threadRepository = RepositoryProvider.getRepository(
+        val threadRepository = RepositoryProvider.INSTANCE.getRepository(
             MessengerModule.getInstance(),
             NavigationRouter.getInstance()
         )
@@ -114,16 +113,16 @@ class TranslationLanguagesSheetFragment : BaseBottomSheetDialogFragment(), View.
         // Because the store belongs to the activity, the view model outlives this sheet and is
         // shared with the activity's other fragments.
         val viewModelStore = activity.viewModelStore
-        val extras = ViewModelExtrasDefaults.defaultCreationExtras(activity, viewModelStore)
+        val extras = activity.defaultViewModelCreationExtras
         val viewModelProvider = PagerInternals(viewModelStore, vmFactory, extras)
         val modelClass = MessageSearchViewModel::class
         val qualifiedName = modelClass.qualifiedName
         if (qualifiedName != null) {
             // The key follows ViewModelProvider's default key format, so a default lookup of this
             // class in the same store returns the same instance.
-            viewModel = viewModelProvider.getViewModel(
-                modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName
+            viewModel = viewModelProvider.get(
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName,
+                modelClass.java
             )
             // Views are bound only after the view model is set, since setupAdapter reads from it.
             bindViews(view)
@@ -139,7 +138,7 @@ class TranslationLanguagesSheetFragment : BaseBottomSheetDialogFragment(), View.
         if (viewModel == null) {
             return
         }
-        val languageMap = viewModel!!.getLanguages()
+        val languageMap = viewModel!!.getLanguageMap()
         // Marks the current language's entry as selected; if that entry is missing, nothing is
         // marked.
         val currentLanguage = languageMap[viewModel!!.getSelectedLanguage()]

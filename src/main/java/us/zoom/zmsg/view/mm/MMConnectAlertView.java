@@ -2,6 +2,7 @@ package us.zoom.zmsg.view.mm;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
@@ -13,14 +14,34 @@ public class MMConnectAlertView extends LinearLayout {
 
     public MMConnectAlertView(Context context) {
         super(context);
+        inflateLayout();
     }
 
     public MMConnectAlertView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        inflateLayout();
     }
 
     public MMConnectAlertView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        inflateLayout();
+    }
+
+    public MMConnectAlertView(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        inflateLayout();
+    }
+
+    /** The alert's own layout, inflated into it when it is made; 0: none (the plain bar). */
+    public int getLayoutRes() {
+        return 0;
+    }
+
+    private void inflateLayout() {
+        int layoutRes = getLayoutRes();
+        if (layoutRes != 0) {
+            LayoutInflater.from(getContext()).inflate(layoutRes, this, true);
+        }
     }
 
     /**

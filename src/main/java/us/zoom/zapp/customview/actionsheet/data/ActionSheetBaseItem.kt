@@ -7,12 +7,17 @@ import us.zoom.zapp.data.ZappHeadInfo
  * Display data for one action sheet entry. The label is stored alongside the name and is not used
  * to build titles here.
  */
-open class ActionSheetBaseItem(
+open class ActionSheetBaseItem @JvmOverloads constructor(
     val id: String,
     val name: String,
     val enabled: Boolean,
     val iconUrl: String,
-    val label: String
+    val label: String,
+    /** The app the entry acts on, its name, its address and a file to share with it. */
+    val appId: String = id,
+    val appName: String = name,
+    val url: String = "",
+    val filePath: String = ""
 ) {
     companion object Factory {
         private const val TAG = "BasicActionSheetActionInfo"

@@ -7,11 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import us.zoom.core.helper.LogHelper
-import us.zoom.uicommon.adapter.MenuAdapter
+import com.belrozo.videobox.adapter.ZmBaseMenuActionSheetAdapter
 import us.zoom.uicommon.fragment.ZmBaseActionSheet
 import us.zoom.uicommon.model.BaseListItem
 import us.zoom.videomeetings.R
-import us.zoom.zapp.ParkMenuItem
 import us.zoom.zapp.customview.actionsheet.style.ActionSheetStyle
 import us.zoom.zapp.customview.actionsheet.viewmodel.ZappActionSheetViewModel
 import us.zoom.zapp.data.ZappAppInst
@@ -53,13 +52,13 @@ class ZappBottomMutiOperationActionSheet : ZmBaseActionSheet() {
      * throws.
      */
     override fun initDataSet() {
-        viewModel = ParkMenuItem.createViewModel(zappAppInst,
-            ZappActionSheetViewModel::class.java)
+        viewModel = ZappActionSheetViewModel.obtain(
+            zappAppInst)
 
         val ctx = context
         if (ctx != null) {
             // The adapter and its data are only set up once a context is attached.
-            mMenuAdapter = MenuAdapter(getContext())
+            mMenuAdapter = ZmBaseMenuActionSheetAdapter<MenuItem2>(ctx)
             setData(ctx)
         }
     }
@@ -106,9 +105,9 @@ class ZappBottomMutiOperationActionSheet : ZmBaseActionSheet() {
         init {
             val textColor = menuItem.textColor
             // A style with no text color gives a disabled item.
-            setEnabled(textColor != null)
+            setDisabled(textColor == null)
             if (textColor != null) {
-                setTextColor(textColor)
+                setTextColor(context.resources.getColor(textColor))
             }
             val iconColor = menuItem.iconColor
             if (iconColor != null) {

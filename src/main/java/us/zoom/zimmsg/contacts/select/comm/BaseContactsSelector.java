@@ -223,7 +223,7 @@ public abstract class BaseContactsSelector {
         // external lookups fall back to the positional group info.
         ZmBuddyMetaInfo item;
         if (isExternalUser) {
-            item = MessengerModule.getInstance().getBuddyHelper().getBuddyByEmail(email);
+            item = MessengerModule.getInstance().getBuddyProvider().getBuddyByEmail(email);
         } else {
             item = AppHelper.getBuddyMetaInfo(email);
         }

@@ -69,12 +69,12 @@ public class CanvasUi extends BaseWebWbView<ZMWbCanvasFragmentKt> {
             return;
         }
         WebWbManager webWbManager = WebWbManager.instance;
-        boolean padForBars = webWbManager.getDiContainer().getWbHost().shouldPadForSystemBars();
+        boolean padForBars = webWbManager.getDiContainer().getWbApi().isWbPaused();
         View view = this.webContainer;
         if (padForBars) {
             FragmentActivity findFragmentActivity = UiUtils.findFragmentActivity(view);
-            int topPadding = webWbManager.getDiContainer().getWbHost().getTopInset((Context) findFragmentActivity);
-            int bottomPadding = webWbManager.getDiContainer().getWbHost().getBottomInset((Context) findFragmentActivity);
+            int topPadding = webWbManager.getDiContainer().getWbApi().getThemeColor((Context) findFragmentActivity);
+            int bottomPadding = webWbManager.getDiContainer().getWbApi().getDisplayWidth((Context) findFragmentActivity);
             this.webContainer.setPadding(0, topPadding, 0, bottomPadding);
             return;
         }
@@ -94,7 +94,7 @@ public class CanvasUi extends BaseWebWbView<ZMWbCanvasFragmentKt> {
         // Without an activity no popup is created and the field keeps its previous value.
         FragmentActivity activity = this.fragment.getActivity();
         if (activity != null) {
-            this.popupWindow = WebWbManager.instance.getDiContainer().getWbHost().createPopup(activity);
+            this.popupWindow = WebWbManager.instance.getDiContainer().getWbApi().createSwitchTipPopup(activity);
         }
     }
 }

@@ -18,19 +18,18 @@ import unnamed.BundleFactory;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.MessageFormatter;
-import unnamed.Reflection;
 import unnamed.StringFormatter;
-import unnamed.ViewModelLocator;
 
 import us.zoom.component.features.webwhiteboard.WebWbManager;
 import us.zoom.component.features.webwhiteboard.ui.BaseWebWbLogic;
+import us.zoom.component.features.webwhiteboard.utils.MeetWebDataSaver;
 import us.zoom.component.features.webwhiteboard.viewmodel.WebWbViewModel;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.hybrid.protos.ZmHybridProtos;
 import us.zoom.hybrid.safeweb.core.ZmSafeWebView;
 import us.zoom.hybrid.safeweb.data.JsResponse;
-import us.zoom.libtools.lifecycle.ObserverHandle;
 import us.zoom.libtools.utils.ErrorReporter;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.libtools.utils.ZmDeviceUtils;
@@ -41,7 +40,7 @@ import us.zoom.unite.wrapper.UniteWebClient;
 
 public class ZMWbCanvasLogic extends BaseWebWbLogic<ZMWbCanvasFragmentKt> {
     private static final String TAG = "ZMWbCanvasLogic";
-    private ObserverHandle<Pair<Integer, JsResponse>> urlObserver;
+    private Observer<Object> urlObserver;
     private final long ONE_SECOND_NANOS = 1000000000;
     private long lastLoadTimeNanos = 0;
 
@@ -49,19 +48,30 @@ public class ZMWbCanvasLogic extends BaseWebWbLogic<ZMWbCanvasFragmentKt> {
         this(fragment, new CanvasUi(fragment));
     }
 
+    /**
+     * Whether a switch to the old (classic) whiteboard is pending: the flag the host's
+     * setWbPresenterFlag sets (MeetWebDataSaver.waitForStartOldWb). False before the host's
+     * whiteboard manager is initialized.
+     */
+    private static boolean isWaitingForOldWb() {
+        MeetWebDataSaver wbUtils = com.belrozo.videobox.webwb.WebWbManager.getInstance().getWbUtils();
+        return wbUtils != null && wbUtils.isWaitForStartOldWb();
+    }
+
     private boolean isWhiteboardEnabled() {
-        return WebWbManager.instance.getDiContainer().getWbHost().isWhiteboardEnabled();
+        return WebWbManager.instance.getDiContainer().getWbApi().isCloudWhiteboardEnabled();
     }
 
     private void observeViewModel() {
-        ViewModelLocator viewModelLocator = this.webWbHelper;
+        ViewModelProvider viewModelLocator = this.webWbHelper;
         if (viewModelLocator == null) {
             return;
         }
-        WebWbViewModel webWbViewModel = (WebWbViewModel) viewModelLocator.getViewModel(Reflection.getKClass(WebWbViewModel.class));
+        WebWbViewModel webWbViewModel = viewModelLocator.get(WebWbViewModel.class);
         // Observed forever, not tied to a lifecycle owner, so onDestroyView has to remove it by
         // hand; the other two observers below end with the fragment.
-        this.urlObserver = webWbViewModel.getResultData().observeForever(this.wbTypeObserver);
+        webWbViewModel.getResultData().observeForever(this.wbTypeObserver);
+        this.urlObserver = this.wbTypeObserver;
         webWbViewModel.getBytesData().observe(this.mAttachedFragment, new Observer() {
             // A null pair is reported; a null name or null bytes are ignored silently, and the
             // file is saved only when the host allows it.
@@ -74,8 +84,8 @@ public class ZMWbCanvasLogic extends BaseWebWbLogic<ZMWbCanvasFragmentKt> {
                 byte[] fileBytes = pair.second;
                 if (fileName != null && fileBytes != null) {
                     WebWbManager webWbManager = WebWbManager.instance;
-                    if (webWbManager.getDiContainer().getWbHost().canSaveFile(ZMWbCanvasLogic.this.mAttachedFragment)) {
-                        ZMWbSaver.INSTANCE.createInst(ZMWbCanvasLogic.this.mAttachedFragment, fileBytes, fileName, webWbManager.getDiContainer().getWbHost().getExportOptions()).execute(ZMWbCanvasLogic.this.mAttachedFragment);
+                    if (webWbManager.getDiContainer().getWbApi().canOpenDialog(ZMWbCanvasLogic.this.mAttachedFragment)) {
+                        ZMWbSaver.INSTANCE.createInst(ZMWbCanvasLogic.this.mAttachedFragment, fileBytes, fileName, webWbManager.getDiContainer().getWbApi().getRecordPath()).execute(ZMWbCanvasLogic.this.mAttachedFragment);
                     }
                 }
             }
@@ -90,7 +100,7 @@ public class ZMWbCanvasLogic extends BaseWebWbLogic<ZMWbCanvasFragmentKt> {
             // true within a second of the last load of the same url is dropped.
             public void onShowWbUi(Boolean bool) {
                 if (bool != null) {
-                    LogHelper.debug(ZMWbCanvasLogic.TAG, StringFormatter.concat("ShowWbUI,onChanged: ", bool), new Object[0]);
+                    LogHelper.debug(ZMWbCanvasLogic.TAG, "ShowWbUI,onChanged: " + bool, new Object[0]);
                     if (bool.booleanValue()) {
                         ZMWbCanvasLogic.this.loadUrl(true);
                     }
@@ -111,9 +121,9 @@ public class ZMWbCanvasLogic extends BaseWebWbLogic<ZMWbCanvasFragmentKt> {
      */
     private void restoreLoadFailState() {
         WebWbManager webWbManager = WebWbManager.instance;
-        if (webWbManager.getDiContainer().getWbHost().isWbStarted() && webWbManager.isWebWbEnabled()) {
+        if (isWaitingForOldWb() && webWbManager.isWebWbEnabled()) {
             webWbManager.setWebWbEnabled(false);
-            if (webWbManager.getDiContainer().getWbHost().shouldShowPopup()) {
+            if (webWbManager.getDiContainer().getWbApi().isWbFullScreen()) {
                 getCanvasUi().showPopup();
             }
         }
@@ -174,7 +184,7 @@ public class ZMWbCanvasLogic extends BaseWebWbLogic<ZMWbCanvasFragmentKt> {
         View onCreateView = super.onCreateView(inflater, container, savedInstanceState);
         observeViewModel();
         registerActivityLifecycle();
-        WebWbManager.instance.getDiContainer().getWbHost().setCanvasShowing(true);
+        WebWbManager.instance.getDiContainer().getWbApi().setWbLocked(true);
         restoreLoadFailState();
         return onCreateView;
     }
@@ -191,13 +201,13 @@ public class ZMWbCanvasLogic extends BaseWebWbLogic<ZMWbCanvasFragmentKt> {
         ZMWbSaver.INSTANCE.reset();
         ((CanvasUi) this.mUi).dismissPopup();
         WebWbManager webWbManager = WebWbManager.instance;
-        webWbManager.getDiContainer().getWbHost().setCanvasShowing(false);
-        webWbManager.getDiContainer().getWbHost().onCanvasDestroyed(this.mAttachedFragment.getActivity());
-        ViewModelLocator viewModelLocator = this.webWbHelper;
+        webWbManager.getDiContainer().getWbApi().setWbLocked(false);
+        webWbManager.getDiContainer().getWbApi().startWebWhiteboard(this.mAttachedFragment.getActivity());
+        ViewModelProvider viewModelLocator = this.webWbHelper;
         if (viewModelLocator == null) {
             return;
         }
-        WebWbViewModel webWbViewModel = (WebWbViewModel) viewModelLocator.getViewModel(Reflection.getKClass(WebWbViewModel.class));
+        WebWbViewModel webWbViewModel = viewModelLocator.get(WebWbViewModel.class);
         if (this.urlObserver == null) {
             return;
         }
@@ -235,8 +245,8 @@ public class ZMWbCanvasLogic extends BaseWebWbLogic<ZMWbCanvasFragmentKt> {
                 @Override
                 public void onDestroy(LifecycleOwner lifecycleOwner) {
                     WebWbManager webWbManager = WebWbManager.instance;
-                    if (webWbManager.getDiContainer().getWbHost().isWbStarted()) {
-                        webWbManager.getDiContainer().getWbHost().setWbStarted(false);
+                    if (isWaitingForOldWb()) {
+                        webWbManager.getDiContainer().getWbApi().setWbPresenterFlag(false);
                     }
                 }
 
@@ -268,17 +278,25 @@ public class ZMWbCanvasLogic extends BaseWebWbLogic<ZMWbCanvasFragmentKt> {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
+    /**
+     * The whiteboard page reported an error (its /wb/client/error url): shows the load-fail UI for
+     * that error code, as a failed load does.
+     */
+    public void onLoadError(String errorCode) {
+        loadPageUrl(errorCode);
+    }
+
     @Override
     public void loadPageUrl(String failedUrl) {
         LogHelper.error(getTag(), " showLoadFailUI originUrl=%s,errorType=%s", this.url, failedUrl);
         // Read once when the fail UI is shown. The retry button is enabled only for a non-empty
         // value, and a click retries with this captured value.
-        final String retryParam = WebWbManager.instance.getDiContainer().getWbHost().getRetryParam();
+        final String retryParam = WebWbManager.instance.getDiContainer().getWbApi().getWbToken();
         getCanvasUi().showLoadFailUI(!StringUtils.isEmpty(retryParam), failedUrl, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ZMWbCanvasLogic.this.logWb("load fail, click retry", new Object[0]);
-                WebWbManager.instance.getDiContainer().getWbHost().retry(retryParam);
+                WebWbManager.instance.getDiContainer().getWbApi().retryLoad();
             }
         });
     }
@@ -299,8 +317,8 @@ public class ZMWbCanvasLogic extends BaseWebWbLogic<ZMWbCanvasFragmentKt> {
             return;
         }
         WebWbManager webWbManager = WebWbManager.instance;
-        String wbUrl = webWbManager.getDiContainer().getWbHost().getCanvasUrl(getWbType());
-        String instanceId = webWbManager.getDiContainer().getWbHost().getInstanceId(getWbType());
+        String wbUrl = webWbManager.getDiContainer().getWbApi().getWbPageName(getWbType());
+        String instanceId = webWbManager.getDiContainer().getWbApi().getPageTitle(getWbType());
         if (StringUtils.isEmpty(wbUrl)) {
             LogHelper.error(TAG, "try loadurl, but it is empty");
             return;
@@ -320,7 +338,7 @@ public class ZMWbCanvasLogic extends BaseWebWbLogic<ZMWbCanvasFragmentKt> {
             newBuilder2.putHeaders("web-view-instance-id", instanceId);
         }
         newBuilder2.putHeaders("deviceName", ZmDeviceUtils.isTabletNew() ? "Pad" : "Mobile");
-        newBuilder2.putHeaders("clusterName", StringUtils.safeString(webWbManager.getDiContainer().getWbHost().getClusterName(true)));
+        newBuilder2.putHeaders("clusterName", StringUtils.safeString(webWbManager.getDiContainer().getWbApi().getClusterName(true)));
         newBuilder.setHeaders(newBuilder2.build());
         logWb("loadUrl webView=%s, mMeetWebWbType=%s url=%s instanceId=%s", webView.toString(), Integer.valueOf(getWbType()), wbUrl, instanceId);
         // The url is recorded before navigating, so the duplicate check compares against the last

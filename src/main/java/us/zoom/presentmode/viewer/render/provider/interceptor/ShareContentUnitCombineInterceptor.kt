@@ -34,7 +34,7 @@ class ShareContentUnitCombineInterceptor private constructor(
     override fun applyLayout(
         size: Pair<Int, Int>,
         position: Pair<Int, Int>,
-        scale: Pair<Float, Float>,
+        scale: Pair<Int, Int>,
         refresh: Boolean
     ) {
         LogHelper.e(TAG, "[updateRenderUnit]")
@@ -54,7 +54,7 @@ class ShareContentUnitCombineInterceptor private constructor(
         height: Int,
         isPreview: Boolean,
         size: Pair<Int, Int>,
-        scale: Pair<Float, Float>,
+        scale: Pair<Int, Int>,
         position: Pair<Int, Int>
     ): ZmBaseRenderUnit {
         return delegate.createRenderUnit(view, groupIndex, width, height, isPreview, size, scale, position)

@@ -1,0 +1,9 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+
+/** The page a UI component is attached to. */
+public interface ComponentHost {
+
+    Fragment fragment();
+}

@@ -1,0 +1,125 @@
+package us.zoom.zimmsg.contacts;
+
+import androidx.annotation.Nullable;
+
+import us.zoom.zmsg.model.ZmBuddyMetaInfo;
+
+/**
+ * One row of the contact picker: the contact it offers (none for the typed-address rows: pending
+ * e-mail, "no matches", "almost there"), whether it is checked or may not be changed, and the note
+ * shown under it.
+ */
+public class MMSelectContactsListItem {
+
+    @Nullable
+    private final ZmBuddyMetaInfo addrBookItem;
+    private boolean checked;
+    private boolean disable;
+    private boolean needToShowAddExternalUserLayout;
+    @Nullable
+    private String note;
+    private boolean showNotes;
+    private boolean pendingEmailContact;
+    private boolean noMatches;
+    private boolean almostThere;
+
+    public MMSelectContactsListItem(@Nullable ZmBuddyMetaInfo addrBookItem) {
+        this.addrBookItem = addrBookItem;
+    }
+
+    @Nullable
+    public ZmBuddyMetaInfo getAddrBookItem() {
+        return addrBookItem;
+    }
+
+    /** The contact's JID; null for a row without a contact or a contact known by e-mail only. */
+    @Nullable
+    public String getBuddyJid() {
+        return addrBookItem == null ? null : addrBookItem.getJid();
+    }
+
+    /** The row's key in the picker's list: the contact's JID, else its e-mail address; null for a row without a contact. */
+    @Nullable
+    public String getItemId() {
+        if (addrBookItem == null) {
+            return null;
+        }
+        String jid = addrBookItem.getJid();
+        return jid != null && !jid.isEmpty() ? jid : addrBookItem.getAccountEmail();
+    }
+
+    /** The name the row is listed and sorted under (the contact's display name); "" without a contact. */
+    public String getScreenName() {
+        String name = addrBookItem == null ? null : addrBookItem.getDisplayName();
+        return name == null ? "" : name;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setIsChecked(boolean checked) {
+        this.checked = checked;
+    }
+
+    /** The row may not be checked or unchecked (a member already in the chat, ...). */
+    public boolean isDisable() {
+        return disable;
+    }
+
+    public void setDisable(boolean disable) {
+        this.disable = disable;
+    }
+
+    public boolean isNeedToShowAddExternalUserLayout() {
+        return needToShowAddExternalUserLayout;
+    }
+
+    public void setNeedToShowAddExternalUserLayout(boolean needToShowAddExternalUserLayout) {
+        this.needToShowAddExternalUserLayout = needToShowAddExternalUserLayout;
+    }
+
+    @Nullable
+    public String getNote() {
+        return note;
+    }
+
+    public void setNote(@Nullable String note) {
+        this.note = note;
+    }
+
+    public boolean isShowNotes() {
+        return showNotes;
+    }
+
+    public void setShowNotes(boolean showNotes) {
+        this.showNotes = showNotes;
+    }
+
+    /** The row of an address that will get an invitation (no account behind it yet). */
+    public boolean isPendingEmailContact() {
+        return pendingEmailContact;
+    }
+
+    public void setPendingEmailContact(boolean pendingEmailContact) {
+        this.pendingEmailContact = pendingEmailContact;
+    }
+
+    /** The row saying the typed text matches no contact. */
+    public boolean isNoMatches() {
+        return noMatches;
+    }
+
+    public void setNoMatches(boolean noMatches) {
+        this.noMatches = noMatches;
+    }
+
+    /** The row saying the typed address is not complete yet. */
+    public boolean isAlmostThere() {
+        return almostThere;
+    }
+
+    public void setAlmostThere(boolean almostThere) {
+        this.almostThere = almostThere;
+    }
+}
