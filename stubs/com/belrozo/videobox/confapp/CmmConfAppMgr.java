@@ -63,4 +63,11 @@ public class CmmConfAppMgr {
     public ConfAppProtos.CmmIndicatorInfo getIndicatorInfo(String tabId) {
         return null;
     }
+
+    private final java.util.Map<String, Boolean> disclaimerAnswers = new java.util.HashMap<>();
+
+    /** Records the user's answer (agreed or left) to the disclaimer of an app streaming the meeting in real time. */
+    public void confirmDisclaimer(String disclaimerId, boolean agree) {
+        disclaimerAnswers.put(disclaimerId, agree);
+    }
 }

@@ -242,6 +242,11 @@ public class ZmCommonApp {
         return false;
     }
 
+    /** Whether the account's policy asks for biometric authentication to open the app; no such policy here. */
+    public boolean shouldRequireBiometricAuthentication() {
+        return false;
+    }
+
     /** The id of the workspace mobile portal app the account uses; none here: an empty string. */
     public String getWorkspaceMobilePortalAppId() {
         return "";

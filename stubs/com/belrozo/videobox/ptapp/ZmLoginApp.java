@@ -2,7 +2,8 @@
  * Stand-in for the native client engine's login app (JNI; the engine and its sign-in service can't
  * be had). It holds the signed-in flag the code sets; it has no stored credentials, so an automatic
  * login is refused, and a logout is reported as PT app event 1. The signed-in account's policy
- * allows sharing to a room. Refusing the login disclaimer signs the user out.
+ * allows sharing to a room. Refusing the login disclaimer signs the user out. The answer to a sign-in
+ * from another device is kept, with no sign-in service to tell.
  */
 package com.belrozo.videobox.ptapp;
 
@@ -20,6 +21,8 @@ public class ZmLoginApp implements LoginApp {
     private int ptLoginType;
     private String oldPass = "";
     private boolean imLoginSuccess;
+    private boolean otpAllowed;
+    private String otpCode;
 
     public boolean isWebSignedOn() {
         return webSignedOn;
@@ -94,5 +97,12 @@ public class ZmLoginApp implements LoginApp {
     @Override
     public boolean isAccountSwitchBlocked() {
         return false;
+    }
+
+    /** No sign-in service is here to tell; the stand-in keeps the last answer and its request code. */
+    @Override
+    public void respondToOtpNotification(boolean allow, String message, String code, String from) {
+        this.otpAllowed = allow;
+        this.otpCode = code;
     }
 }

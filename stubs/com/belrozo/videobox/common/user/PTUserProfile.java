@@ -28,6 +28,11 @@ public class PTUserProfile {
         this.userID = userID == null ? "" : userID;
     }
 
+    /** The key per-user settings are filed under; the stand-in's account has no other key than its id. */
+    public String getUserKey() {
+        return userID;
+    }
+
     /** Whether the account has clinical notes; the stand-in's account has not. */
     public boolean isClinicalNotesEnabled() {
         return false;

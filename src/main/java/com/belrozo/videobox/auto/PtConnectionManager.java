@@ -108,7 +108,7 @@ public class PtConnectionManager {
       boolean isEnabled = false;
       final IMainService mainService = ServiceBridge.getInstance().getService(IMainService.class);
       if (mainService != null && mainService.getGlobalContext() != null) {
-         isEnabled = PreferenceUtil.readBooleanValue(mainService.getGlobalContext(), "CONNECTION_SERVICE", "CONNECTION_SERVICE_OP_FLAG", true);
+         isEnabled = PreferenceUtil.readBooleanValue(mainService.getGlobalContext(), "CONNECTION_SERVICE", "CONNECTION_SERVICE_OP_FLAG", true, false);
       } else {
          isEnabled = false;
       }

@@ -10,10 +10,8 @@ import com.belrozo.videobox.ptapp.ZmPTApp;
 
 import java.util.concurrent.Executor;
 
-import unnamed.AppHelper;
-import unnamed.BundleFactory;
 import androidx.appcompat.app.AppCompatActivity;
-import unnamed.v48;
+import androidx.core.content.ContextCompat;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.storage.PreferenceUtil;
@@ -54,7 +52,7 @@ public final class BiometricUtils {
      */
     public final boolean getEnableRequireBiometricAuthentication() {
         String str;
-        PTUserProfile h = BundleFactory.getCurrentUserProfile();
+        PTUserProfile h = ZmPTApp.getInstance().getUserApp().getCurrentUserProfile();
         // With no profile or no user key, the prefix alone becomes the key, so all such cases
         // share one flag.
         if (h == null || (str = h.getUserKey()) == null) {
@@ -62,7 +60,7 @@ public final class BiometricUtils {
         }
         String concat = "BIOMETRIC_ENABLE_".concat(str);
         boolean readBooleanValue = PreferenceUtil.readBooleanValue(concat, false);
-        LogHelper.e("BiometricUtils", AppHelper.concat("getEnableRequireBiometricAuthentication=", concat, " result=", readBooleanValue));
+        LogHelper.e("BiometricUtils", "getEnableRequireBiometricAuthentication=" + concat + " result=" + readBooleanValue);
         return readBooleanValue;
     }
 
@@ -79,7 +77,7 @@ public final class BiometricUtils {
 
     public final void setEnableRequireBiometricAuthentication(boolean z) {
         String str;
-        PTUserProfile h = BundleFactory.getCurrentUserProfile();
+        PTUserProfile h = ZmPTApp.getInstance().getUserApp().getCurrentUserProfile();
         if (h == null || (str = h.getUserKey()) == null) {
             str = "";
         }
@@ -152,7 +150,7 @@ public final class BiometricUtils {
     }
 
     private final BiometricPrompt createPrompt(AppCompatActivity containerActivityHost, BiometricCallback biometricCallback) {
-        Executor f = v48.f(containerActivityHost);
+        Executor f = ContextCompat.getMainExecutor(containerActivityHost);
         f.getClass();
         return new BiometricPrompt(containerActivityHost, f, new AuthenticationCallbackAdapter(biometricCallback));
     }

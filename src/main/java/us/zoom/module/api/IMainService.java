@@ -225,4 +225,7 @@ public interface IMainService extends IZmService {
 
     /** The text with its sensitive part masked for display (a phone number with the middle digits hidden, ...). */
     String getMaskSensitiveInfo(@Nullable String info);
+
+    /** Whether the device can run the meeting's audio as an Android ConnectionService (telecom) call. */
+    boolean canSupportAndroidConnectionService();
 }

@@ -13,6 +13,7 @@ public class PageNavigationRequest {
     private final Class<?> fragmentClass;
     @NonNull
     private final String tag;
+    private boolean animated = true;
 
     public PageNavigationRequest(@NonNull PageAction action, @NonNull Class<?> fragmentClass, @NonNull String tag) {
         this.action = action;
@@ -33,5 +34,16 @@ public class PageNavigationRequest {
     @NonNull
     public String getTag() {
         return tag;
+    }
+
+    /**
+     * Whether the host animates the change; true unless set otherwise.
+     */
+    public boolean isAnimated() {
+        return animated;
+    }
+
+    public void setAnimated(boolean animated) {
+        this.animated = animated;
     }
 }

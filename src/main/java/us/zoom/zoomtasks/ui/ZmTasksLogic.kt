@@ -86,7 +86,7 @@ class ZmTasksLogic(fragment: ZmTasksFragment, uniteUi: UniteUi) :
         webSettings.textZoom = 100
         webSettings.userAgentString =
             webSettings.userAgentString + " " + getZoomTasksJniApp()?.getUserAgentSuffix()
-        wrapper.builderParams.getWebConfig().setEnabled(true)
+        wrapper.setSupportRunningInBackground(true)
     }
 
     private var rootUrl: String ?= null

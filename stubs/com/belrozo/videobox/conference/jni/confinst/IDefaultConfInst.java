@@ -182,6 +182,9 @@ public interface IDefaultConfInst extends IConfInst {
     /** Records that this user agreed (or not) to the meeting's fraud warning disclaimer. */
     void agreeMeetingFraudWarnDisclaimer(boolean agree);
 
+    /** Records that this user agreed (or not) to the meeting's live stream disclaimer. */
+    void agreeLiveStreamDisclaimer(boolean agree);
+
     /**
      * Hands an in-app (internal navigate) link of the given kind to the meeting, which opens its
      * page; taken while connected (the stand-in's meetings open no such pages, the link is logged).

@@ -77,6 +77,13 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
         fraudWarnDisclaimerAgreed = agree;
     }
 
+    private boolean liveStreamDisclaimerAgreed;
+
+    @Override
+    public void agreeLiveStreamDisclaimer(boolean agree) {
+        liveStreamDisclaimerAgreed = agree;
+    }
+
     @Override
     public boolean isEanbleZappEntry() {
         return zappEntryEnabled;

@@ -19,12 +19,11 @@ import com.belrozo.videobox.confapp.CustomizeInfo;
 import com.belrozo.videobox.conference.model.helper.MeetingJoinHelper;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.conference.ui.ConfUiActivity;
-import com.belrozo.videobox.config.ConfigHelper;
 import com.belrozo.videobox.sdk.ServiceLocator;
 
 import unnamed.HashUtils;
 import unnamed.MessageFormatter;
-import unnamed.TextConcat;
+import unnamed.FileHelper;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.hybrid.safeweb.core.ZmSafeWebView;
@@ -121,7 +120,7 @@ public class ZmLiveStreamReminderWebViewDialog extends ZMDialogFragment implemen
             webView.getSettings().setAllowFileAccess(false);
         }
 
-        boolean isDarkTheme = ConfigHelper.isDarkTheme();
+        boolean isDarkTheme = UiUtils.isDarkMode();
         boolean isNightMode = UiUtils.isNightMode(context);
         if (isDarkTheme || isNightMode) {
             webView.setBackgroundColor(getResources().getColor(R.color.zm_v1_gray_1800));
@@ -138,7 +137,7 @@ public class ZmLiveStreamReminderWebViewDialog extends ZMDialogFragment implemen
                     String linkColorHex = String.format("#%06X", (0xFFFFFF & linkColor));
                     // This is placed inside a single-quoted JavaScript string, so it must not
                     // contain a single quote.
-                    String styleCss = TextConcat.concat("body { background-color: #242424 !important; color: #FFFFFF !important; }"
+                    String styleCss = FileHelper.concat("body { background-color: #242424 !important; color: #FFFFFF !important; }"
                             + "a { color: ", linkColorHex, " !important; }");
                     view.evaluateJavascript(MessageFormatter.concat("(function() {" +
                             "    var parent = document.getElementsByTagName('head').item(0);" +
@@ -186,7 +185,7 @@ public class ZmLiveStreamReminderWebViewDialog extends ZMDialogFragment implemen
         try {
             UiUtils.openUrl(parentActivity, uri);
         } catch (Exception ex) {
-            LogHelper.e(TAG, HashUtils.describeError(ex, new StringBuilder("uri parse error:")));
+            LogHelper.e(TAG, HashUtils.appendException(ex, new StringBuilder("uri parse error:")));
         }
         return true;
     }

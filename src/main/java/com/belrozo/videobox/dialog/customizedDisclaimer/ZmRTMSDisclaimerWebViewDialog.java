@@ -15,13 +15,11 @@ import androidx.fragment.app.FragmentManager;
 import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.conference.model.helper.MeetingJoinHelper;
 import com.belrozo.videobox.conference.ui.ConfUiActivity;
-import com.belrozo.videobox.config.ConfigHelper;
 import com.belrozo.videobox.sdk.ServiceLocator;
 import com.belrozo.videobox.utils.meeting.MeetingIndicatorUtils;
 
-import unnamed.BundleFactory;
-import unnamed.ExceptionFormatter;
 import unnamed.FileHelper;
+import unnamed.HashUtils;
 import unnamed.MessageFormatter;
 
 import com.google.protobuf.InvalidProtocolBufferException;
@@ -72,9 +70,9 @@ public class ZmRTMSDisclaimerWebViewDialog extends ZMDialogFragment implements W
             return true;
         }
         try {
-            UiUtils.openUri(activity, uriString);
+            UiUtils.openUrl(activity, uriString);
         } catch (Exception e) {
-            LogHelper.error(TAG, ExceptionFormatter.appendMessage(e, new StringBuilder("uri parse error:")));
+            LogHelper.error(TAG, HashUtils.appendMessage(e, new StringBuilder("uri parse error:")));
         }
         return true;
     }
@@ -111,7 +109,7 @@ public class ZmRTMSDisclaimerWebViewDialog extends ZMDialogFragment implements W
             }
 
             // 暗黑模式支持
-            final boolean darkMode = ConfigHelper.isDarkMode();
+            final boolean darkMode = UiUtils.isDarkMode();
             final boolean nightMode = UiUtils.isNightMode(context);
             // The dark check runs once here. A theme change after setup is not picked up by this
             // view or by the CSS injected below.
@@ -182,7 +180,7 @@ public class ZmRTMSDisclaimerWebViewDialog extends ZMDialogFragment implements W
                 } catch (InvalidProtocolBufferException e) {
                     // On a bad payload, disclaimerInfo stays null and the dialog shows no title
                     // and no buttons.
-                    BundleFactory.warn("[ZmRTMSDisclaimerWebViewDialog] InvalidProtocolBufferException");
+                    LogHelper.warn(TAG, "[ZmRTMSDisclaimerWebViewDialog] InvalidProtocolBufferException");
                 }
             }
         }

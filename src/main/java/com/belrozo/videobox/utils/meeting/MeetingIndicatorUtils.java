@@ -25,6 +25,14 @@ public final class MeetingIndicatorUtils {
         return confAppMgr == null || tabId == null ? null : confAppMgr.getIndicatorInfo(tabId);
     }
 
+    /** Gives the user's answer (agreed, or left the meeting) to an app's real-time media stream disclaimer, by its id. */
+    public static void confirmDisclaimer(boolean agree, @Nullable String disclaimerId) {
+        CmmConfAppMgr confAppMgr = ConfInstMgr.getInstance().getDefaultConfInst().getConfAppMgr();
+        if (confAppMgr != null && disclaimerId != null) {
+            confAppMgr.confirmDisclaimer(disclaimerId, agree);
+        }
+    }
+
     /** Shows the message as a toast just below the anchor view. */
     public static void showIndicatorToast(@NonNull CharSequence message, @NonNull View anchor, @NonNull Context context) {
         Toast toast = Toast.makeText(context, message, Toast.LENGTH_LONG);

@@ -45,4 +45,10 @@ public interface LoginApp {
 
     /** Whether the signed-in account's policy blocks switching to another account. */
     boolean isAccountSwitchBlocked();
+
+    /**
+     * The user's answer to a sign-in from another device: allow (true) or deny, with a message and
+     * the request's code and origin as the notification gave them.
+     */
+    void respondToOtpNotification(boolean allow, String message, String code, String from);
 }

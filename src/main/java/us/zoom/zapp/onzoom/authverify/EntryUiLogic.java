@@ -58,14 +58,14 @@ import us.zoom.zapp.onzoom.common.ZEJsApiRegister;
 import us.zoom.zapp.onzoom.titlebar.AbsOnZoomTitleBar;
 import us.zoom.zapp.onzoom.titlebar.EmailJoinTitleBar;
 import us.zoom.zapp.onzoom.titlebar.VerificationTitleBar;
-import us.zoom.zapp.view.WebUiLogic;
+import us.zoom.zapp.view.UiLogic;
 
 /**
  * Drives the web-based entry screen of a fragment. It owns the title bar, the web view with its JS
  * bridge, the progress bar and pull-to-refresh. It also reacts to fragment results and ViewModel
  * events.
  */
-public final class EntryUiLogic implements WebUiLogic, WebViewHolder {
+public final class EntryUiLogic implements UiLogic, WebViewHolder {
     private static final String TAG = "ZEEntryUILogic";
     public static final String URL_KEY = "url";
     private final Fragment fragment;
@@ -361,26 +361,26 @@ public final class EntryUiLogic implements WebUiLogic, WebViewHolder {
 
     /**
      * With hasTitleBar false, the given bar is ignored, the previous bar is detached and the
-     * container is cleared. titleBarView is set before inflating, so it refers to the new bar even
-     * when inflation gives no root view and onAttach is skipped.
+     * container is cleared. titleBarView is set before the bar builds its view, so it refers to the
+     * new bar even when no view is built and bindView is skipped.
      */
     private void attachTitleBar(FrameLayout frameLayout, AbsOnZoomTitleBar titleBar) {
         if (!this.hasTitleBar) {
             AbsOnZoomTitleBar oldTitleBar = this.titleBarView;
             if (oldTitleBar != null) {
-                oldTitleBar.onDetach();
+                oldTitleBar.detach();
             }
             frameLayout.removeAllViews();
             return;
         }
         this.titleBarView = titleBar;
-        View view = titleBar.inflate(this.fragment).getRoot();
+        View view = titleBar.attach(this.fragment).createView();
         if (view == null) {
             return;
         }
         frameLayout.removeAllViews();
         frameLayout.addView(view, new FrameLayout.LayoutParams(-1, -1));
-        this.titleBarView.onAttach();
+        this.titleBarView.bindView();
         // 33 is View.FOCUS_UP.
         frameLayout.requestFocus(33);
     }
@@ -395,7 +395,7 @@ public final class EntryUiLogic implements WebUiLogic, WebViewHolder {
             ToastUtils.showToast(R.string.zm_alert_unknown_error, 1);
             return;
         }
-        zECommonWebView.initialize();
+        zECommonWebView.initSettings();
         frameLayout.removeAllViews();
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
         frameLayout.addView(this.webView, layoutParams);
@@ -405,7 +405,7 @@ public final class EntryUiLogic implements WebUiLogic, WebViewHolder {
         }
     }
 
-    @Override // us.zoom.zapp.view.WebUiLogic
+    @Override // us.zoom.zapp.view.UiLogic
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View viewInflate = layoutInflater.inflate(R.layout.zm_fragment_ze_common_layout, viewGroup, false);
         viewInflate.setBackgroundColor(this.fragment.getResources().getColor(R.color.zm_white));
@@ -463,12 +463,12 @@ public final class EntryUiLogic implements WebUiLogic, WebViewHolder {
         throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
     }
 
-    @Override // us.zoom.hybrid.safeweb.funcs.WebViewHolder
+    @Override // us.zoom.zapp.view.UiLogic
     public void onUpdateCookies() {
         ZmCookieManager.getInstance().flush();
     }
 
-    @Override // us.zoom.zapp.view.WebUiLogic
+    @Override // us.zoom.zapp.view.UiLogic
     public boolean shouldOverrideUrlLoading(WebView webView, String str) {
         Activity activity = this.fragment.getActivity();
         if (activity == null) {
@@ -484,12 +484,12 @@ public final class EntryUiLogic implements WebUiLogic, WebViewHolder {
         try {
             UiUtils.openUrl(activity, str);
         } catch (Exception e) {
-            LogHelper.error(TAG, HashUtils.appendExceptionMessage(e, new StringBuilder("uri parse error:")));
+            LogHelper.error(TAG, HashUtils.appendMessage(e, new StringBuilder("uri parse error:")));
         }
         return true;
     }
 
-    @Override // us.zoom.zapp.view.WebUiLogic
+    @Override // us.zoom.zapp.view.UiLogic
     public void onPageFinished(WebView webView, String str) {
         ProgressBar progressBar = this.progressBar;
         if (progressBar != null) {
@@ -498,7 +498,7 @@ public final class EntryUiLogic implements WebUiLogic, WebViewHolder {
         }
     }
 
-    @Override // us.zoom.zapp.view.WebUiLogic
+    @Override // us.zoom.zapp.view.UiLogic
     public void onProgressChanged(WebView webView, int i) {
         ProgressBar progressBar = this.progressBar;
         if (progressBar != null) {
@@ -506,7 +506,7 @@ public final class EntryUiLogic implements WebUiLogic, WebViewHolder {
         }
     }
 
-    @Override // us.zoom.zapp.view.WebUiLogic
+    @Override // us.zoom.zapp.view.UiLogic
     public boolean onRenderProcessGone(WebView webView, RenderProcessGoneDetail renderProcessGoneDetail) {
         goBackOrFinish();
         return true;

@@ -31,11 +31,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import androidx.lifecycle.Observer;
-import unnamed.MessageFormatter;
+import unnamed.HashUtils;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.business.common.CommonConfigManager;
-import us.zoom.business.utils.JsClientFactory;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.hybrid.HybridServices;
 import us.zoom.hybrid.config.JsConfigProvider;
@@ -126,8 +125,7 @@ public final class ZeDefaultUiLogic
             });
         }
 
-        IMainService imMainService = ServiceBridge.getInstance().getService(IMainService.class);
-        JsClientFactory clientFactory = JsClientFactory.getInstance();
+        ZmJsClient.Builder clientFactory = new ZmJsClient.Builder();
         // 通过 ViewModelProvider 获取 JsApiViewModel
         ViewModelStore viewModelStore = fragment.getViewModelStore();
         ViewModelProvider.Factory factory = fragment.getDefaultViewModelProviderFactory();
@@ -148,7 +146,6 @@ public final class ZeDefaultUiLogic
         jsClient = clientFactory
                 .setJsSinker(new RealJsSinker(viewModel))
                 .setFragment(this.fragment)
-                .setUserLogin(imMainService != null && imMainService.isUserLogin())
                 .build();
 
         setupJsInterface();
@@ -167,7 +164,7 @@ public final class ZeDefaultUiLogic
         try {
             UiUtils.openUrl(hostActivity, url);
         } catch (Exception e) {
-            LogHelper.error(logTag, MessageFormatter.appendError(e, new StringBuilder("uri parse error:")));
+            LogHelper.error(logTag, HashUtils.appendException(e, new StringBuilder("uri parse error:")));
 
         }
         return true;
@@ -184,7 +181,7 @@ public final class ZeDefaultUiLogic
         if (hostActivity == null) {
             return;
         }
-        HybridServices.getPlaybackService().hideCustomView(hostActivity);
+        HybridServices.getPlaybackService().exitFullscreen(hostActivity);
     }
 
     @Override
@@ -227,7 +224,7 @@ public final class ZeDefaultUiLogic
     @Override
     public void clearCookies() {
         CookieManagerHelper cookieManagerHelper = CookieManagerHelper.getInstance();
-        cookieManagerHelper.clearAll();
+        cookieManagerHelper.clearCookies();
     }
 
     private void attachWebView(FrameLayout parent) {
@@ -285,7 +282,7 @@ public final class ZeDefaultUiLogic
         if (hose == null) {
             return;
         }
-        HybridServices.getPlaybackService().showCustomView(hose, view, callback);
+        HybridServices.getPlaybackService().enterFullscreen(hose, view, callback);
     }
 
     private void dismiss() {

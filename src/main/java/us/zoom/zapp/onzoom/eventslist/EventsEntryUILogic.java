@@ -26,18 +26,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
-import unnamed.EventsObserver;
 import unnamed.HashUtils;
 import androidx.core.app.ActivityCompat;
-import unnamed.StaticObserver;
 import androidx.lifecycle.ViewModelStore;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.business.DigitalSignageZakManager;
 import us.zoom.business.common.CommonConfigManager;
-import us.zoom.business.utils.JsClientFactory;
 import us.zoom.hybrid.config.JsConfigProvider;
-import us.zoom.hybrid.cookie.CookieHelper;
+import us.zoom.hybrid.cookie.UniteCookieManager;
 import us.zoom.hybrid.protos.ZmHybridProtos;
 import us.zoom.hybrid.safeweb.ZmJsClient;
 import us.zoom.hybrid.safeweb.core.ZmSafeWebView;
@@ -66,7 +63,7 @@ import us.zoom.unite.wrapper.UniteWebClient;
 import us.zoom.videomeetings.R;
 import us.zoom.zapp.onzoom.OnZoomLogic;
 import us.zoom.zapp.onzoom.OnZoomLogicHolder;
-import us.zoom.zapp.onzoom.OnZoomViewModel;
+import us.zoom.zapp.onzoom.OnZoomRefreshViewModel;
 import us.zoom.zapp.onzoom.common.JsApiViewModel;
 import us.zoom.zapp.onzoom.common.ZEJsApiRegister;
 import us.zoom.zapp.onzoom.common.jsapi.KeyedChangeListener;
@@ -110,7 +107,7 @@ public class EventsEntryUILogic extends FragmentUniteLogic<ZMEventsEntryFragment
     ViewModelProvider.Factory factory = fragment.getDefaultViewModelProviderFactory();
     CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
     ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
-    Class<? extends ViewModel> modelClass = OnZoomViewModel.class;
+    Class<? extends ViewModel> modelClass = OnZoomRefreshViewModel.class;
     String className = modelClass.getCanonicalName();
     // getCanonicalName is null for local and anonymous classes, and such classes cannot give a
     // stable key.
@@ -122,12 +119,12 @@ public class EventsEntryUILogic extends FragmentUniteLogic<ZMEventsEntryFragment
     ViewModel viewModel =
         provider.get(
             "androidx.lifecycle.ViewModelProvider.DefaultKey:" + className, modelClass);
-    OnZoomViewModel onZoomViewModel = (OnZoomViewModel) viewModel;
+    OnZoomRefreshViewModel onZoomViewModel = (OnZoomRefreshViewModel) viewModel;
     onZoomViewModel
-        .getLiveData()
+        .getRefreshEvent()
         .observe(
             mAttachedFragment,
-            new EventsObserver(this, (byte) 0));
+            value -> onSinkObject(this, value));
 
     ZmSafeWebView webView = safeWebViewWrapper.getWebView();
     // The reload-URL observer is only registered when a web view exists. It is keyed by that web
@@ -153,7 +150,7 @@ public class EventsEntryUILogic extends FragmentUniteLogic<ZMEventsEntryFragment
               mAttachedFragment,
               new KeyedChangeListener(
                   webView.getWebViewId(),
-                  new EventsObserver(this, (byte) 1))
+                  value -> onSinkString(this, (String) value))
           );
     }
 
@@ -174,9 +171,9 @@ public class EventsEntryUILogic extends FragmentUniteLogic<ZMEventsEntryFragment
     // Added on every onCreateView and removed in onDestroyView. That removal only reaches the same
     // instance because it uses the same store and key.
     DigitalSignageZakManager.InstanceHolder.getInstance().addListener(eventsViewModel);
-    eventsViewModel.getErrorCode().observe(mAttachedFragment, new StaticObserver((byte) 4));
+    eventsViewModel.getErrorCode().observe(mAttachedFragment, EventsEntryUILogic::onZakRefreshError);
     eventsViewModel.getRefreshedUrl().observe(mAttachedFragment,
-        new EventsObserver(this, (byte) 2));
+        url -> onSinkRefresh(this, url));
   }
 
   /**
@@ -255,9 +252,9 @@ public class EventsEntryUILogic extends FragmentUniteLogic<ZMEventsEntryFragment
 
   @Override
   public ZmJsClient createJsClient() {
-    return JsClientFactory.getInstance()
-        .withWebView(safeWebViewWrapper)
-        .withFragment(mAttachedFragment)
+    return new ZmJsClient.Builder()
+        .setWebViewWrapper(safeWebViewWrapper)
+        .setFragment(mAttachedFragment)
         .build();
   }
 
@@ -352,9 +349,9 @@ public class EventsEntryUILogic extends FragmentUniteLogic<ZMEventsEntryFragment
   public void onCreate(Bundle savedState) {
     super.onCreate(savedState);
     boolean isTabletNew = ZmDeviceUtils.isTabletNew();
-    // Tablets skip selecting the "events" navigation entry on create.
+    // Tablets skip wiring the "events" navigation entry's default handlers on create.
     if (!isTabletNew){
-      getNavigationUniteHandler().navigateTo("events");
+      getNavigationUniteHandler().useDefaultCallback("events");
     }
   }
 
@@ -386,7 +383,7 @@ public class EventsEntryUILogic extends FragmentUniteLogic<ZMEventsEntryFragment
     manager.removeListener(
         eventsViewModel);
     // 清除webview的cookie
-    CookieHelper.Companion.forName(getUniteName()).clear();
+    UniteCookieManager.Companion.getInstance(getUniteName()).clear();
     if (mUi instanceof EventsListUniteUi) {
       ((EventsListUniteUi) mUi).resetTitleBar();
     }
@@ -505,7 +502,7 @@ public class EventsEntryUILogic extends FragmentUniteLogic<ZMEventsEntryFragment
         try {
           UiUtils.openUrl(attachedActivity, request.getUrl().toString());
         } catch (Exception e) {
-          LogHelper.warn(TAG, HashUtils.appendStackTrace(e, new StringBuilder("uri parse error:")));
+          LogHelper.warn(TAG, HashUtils.appendException(e, new StringBuilder("uri parse error:")));
         }
         // The load is blocked even when opening outside fails; the failure is only logged.
         return true;
@@ -530,7 +527,7 @@ public class EventsEntryUILogic extends FragmentUniteLogic<ZMEventsEntryFragment
     String data = builder.build().getData();
     // If JSON building failed, the builder holds no data and nothing is posted.
     if (!StringUtils.isEmpty(data)) {
-      getUniteViewModel().postJs(data);
+      getUniteViewModel().sendJs(data);
     }
   }
 

@@ -15,14 +15,13 @@ import android.widget.ProgressBar;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import unnamed.RefreshCallback;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 
 import us.zoom.android.navigation.ZmNavigationViewModel;
 import us.zoom.hybrid.safeweb.core.ZmSafeWebView;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.unite.logic.DialogUniteLogic;
-import us.zoom.unite.logic.UiBuilder;
+import us.zoom.unite.logic.BaseUniteUi.UiBuilder;
 import us.zoom.videomeetings.R;
 import us.zoom.zapp.onzoom.FixedSwipeRefreshLayout;
 import us.zoom.zapp.onzoom.titlebar.AbsOnZoomTitleBar;
@@ -64,7 +63,7 @@ public final class EventsListUniteUi extends DialogUniteLogic<ZMEventsEntryFragm
             // The key matches the default key androidx uses for a class lookup, so this returns
             // the same activity-scoped instance other code gets by class.
             ZmNavigationViewModel vm = (ZmNavigationViewModel) viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
-            return vm.isInNavigation(fragment);
+            return vm.isFragmentIn(fragment);
         }
         // Local and anonymous classes have no qualified name, so no key can be built.
         // ViewModelProvider refuses them.
@@ -212,7 +211,7 @@ public final class EventsListUniteUi extends DialogUniteLogic<ZMEventsEntryFragm
         if (!StringUtils.isEmptyOrNull(webView != null ? webView.getUrl() : null)) {
             RefreshHolder refreshHolder = eventsUi.builder instanceof RefreshHolder ? (RefreshHolder) eventsUi.builder : null;
             if (refreshHolder != null) {
-                RefreshCallback refreshListener = refreshHolder.getRefreshListener();
+                OnRefreshListener refreshListener = refreshHolder.getRefreshListener();
                 if (refreshListener != null) {
                     refreshListener.onRefresh();
                 }
@@ -232,14 +231,14 @@ public final class EventsListUniteUi extends DialogUniteLogic<ZMEventsEntryFragm
      */
     public static final class RefreshHolder extends UiBuilder<ZMEventsEntryFragment> {
         public static final int CLASS_VERSION = 8;
-        private final RefreshCallback refreshListener;
+        private final OnRefreshListener refreshListener;
 
-        public RefreshHolder(ZMEventsEntryFragment fragment, RefreshCallback refreshListener) {
+        public RefreshHolder(ZMEventsEntryFragment fragment, OnRefreshListener refreshListener) {
             super(fragment);
             this.refreshListener = refreshListener;
         }
 
-        public final RefreshCallback getRefreshListener() {
+        public final OnRefreshListener getRefreshListener() {
             return refreshListener;
         }
     }

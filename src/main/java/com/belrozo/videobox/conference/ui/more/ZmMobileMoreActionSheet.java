@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.conference.helper.ConfBoHelper;
+import com.belrozo.videobox.conference.helper.ConfCaptionHelper;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.belrozo.videobox.conference.model.data.UserEvent;
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
@@ -20,18 +21,17 @@ import com.belrozo.videobox.conference.ui.dialog.ZmNewBOEndAllBORoomsDialog;
 import com.belrozo.videobox.conference.ui.dialog.ZmNewEndAllBORoomsDialog;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmAnnotationLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
-import com.belrozo.videobox.conference.viewmodel.model.ui.ChatMessagesReceivedInfo;
-import com.belrozo.videobox.utils.meeting.MeetingHelper;
+import com.belrozo.videobox.conference.viewmodel.model.ui.ConfTipsData;
 
 import java.util.HashMap;
 
 import unnamed.BuilderUtils;
-import unnamed.ListUtils;
+import unnamed.AppHelper;
 import androidx.lifecycle.Observer;
 
 import us.zoom.libtools.utils.ErrorReporter;
 import us.zoom.libtools.utils.UiUtils;
-import us.zoom.module.data.model.PollingStatusInfo;
+import us.zoom.module.data.model.PollingStatusData;
 import us.zoom.uicommon.fragment.ZmBaseActionSheet;
 import us.zoom.videomeetings.R;
 
@@ -72,7 +72,7 @@ public class ZmMobileMoreActionSheet extends ZmBaseMoreActionSheet {
             dismiss();
             return;
         }
-        CmmUser e = ListUtils.getMyself();
+        CmmUser e = AppHelper.getMyself2();
         if (e == null) {
             dismiss();
             return;
@@ -87,11 +87,11 @@ public class ZmMobileMoreActionSheet extends ZmBaseMoreActionSheet {
             return;
         }
         // Runs only when all five values checked above are present.
-        updateMenuItems(context, e, defaultConfStatus);
+        updateConfActions(context, e, defaultConfStatus);
     }
 
     @Override
-    public void showEndAllBORoomsDialog() {
+    public void endAllBreakoutRooms() {
         if (ConfBoHelper.isNewBOEnabled()) {
             ZmNewBOEndAllBORoomsDialog.showDialog(getParentFragmentManager());
         } else {
@@ -100,21 +100,20 @@ public class ZmMobileMoreActionSheet extends ZmBaseMoreActionSheet {
     }
 
     @Override
-    @NonNull
-    public String getFragmentTag() {
+    public String getLogTag() {
         return TAG;
     }
 
     @Override
-    public void initAnnotationLiveData() {
-        super.initAnnotationLiveData();
+    public void observeAnnotationLiveData() {
+        super.observeAnnotationLiveData();
         HashMap<ZmAnnotationLiveDataType, Observer> hashMap = new HashMap<>();
         hashMap.put(ZmAnnotationLiveDataType.ANNOTATE_STATUS_CHANGED, new Observer() {
             public void handleChanged(@Nullable Boolean bool) {
                 // A null value is reported and ignored. Any other value just triggers
                 // updateIfExists, and the Boolean itself is never read.
                 if (bool == null) {
-                    ErrorReporter.reportNull("ANNOTATE_STATUS_CHANGED");
+                    ErrorReporter.reportNullPointer("ANNOTATE_STATUS_CHANGED");
                 } else {
                     ZmMobileMoreActionSheet.this.updateIfExists();
                 }
@@ -127,20 +126,20 @@ public class ZmMobileMoreActionSheet extends ZmBaseMoreActionSheet {
         });
         // Registration is tied to the view lifecycle owner, so these observers stop delivering
         // once the view is destroyed. The same holds for every add...Observers call in this class.
-        this.liveDataHelper.addAnnotationObservers(getActivity(), UiUtils.getViewLifecycleOwner(this), hashMap);
+        this.annotationLiveDataHolder.addAnnotationObservers(getActivity(), UiUtils.getLifecycleOwner(this), hashMap);
     }
 
     @Override
-    public void initConfCmdLiveData() {
-        super.initConfCmdLiveData();
+    public void observeConfStatusLiveData() {
+        super.observeConfStatusLiveData();
         SparseArray<Observer> sparseArray = new SparseArray<>();
         sparseArray.put(177, new Observer() {
             public void handleChanged(@Nullable Boolean bool) {
                 // A null value is reported. A non-null value triggers an update only while live
                 // transcription is enabled, whatever the Boolean holds.
                 if (bool == null) {
-                    ErrorReporter.reportNull("CMD_CONF_LIVE_TRANSCRIPTION_STATUS_CHANGED");
-                } else if (MeetingHelper.isLiveTranscriptionEnabled()) {
+                    ErrorReporter.reportNullPointer("CMD_CONF_LIVE_TRANSCRIPTION_STATUS_CHANGED");
+                } else if (ConfCaptionHelper.isLiveTranscriptionOn()) {
                     ZmMobileMoreActionSheet.this.updateIfExists();
                 }
             }
@@ -155,7 +154,7 @@ public class ZmMobileMoreActionSheet extends ZmBaseMoreActionSheet {
                 // A null value is reported and ignored. Any other value triggers an update, and
                 // its content is never read.
                 if (bool == null) {
-                    ErrorReporter.reportNull("CMD_CONF_MEETING_QA_STATUS_CHANGED");
+                    ErrorReporter.reportNullPointer("CMD_CONF_MEETING_QA_STATUS_CHANGED");
                 } else {
                     ZmMobileMoreActionSheet.this.updateIfExists();
                 }
@@ -166,7 +165,7 @@ public class ZmMobileMoreActionSheet extends ZmBaseMoreActionSheet {
                 handleChanged((Boolean) obj);
             }
         });
-        this.confObserverHelper.addConfCmdObservers(getActivity(), UiUtils.getViewLifecycleOwner(this), sparseArray);
+        this.confLiveDataHolder.addConfCmdObservers(getActivity(), UiUtils.getLifecycleOwner(this), sparseArray);
     }
 
     @Override
@@ -176,15 +175,15 @@ public class ZmMobileMoreActionSheet extends ZmBaseMoreActionSheet {
     }
 
     @Override
-    public void initConfLiveData() {
-        super.initConfLiveData();
+    public void observeInterpretationLiveData() {
+        super.observeInterpretationLiveData();
         HashMap<ZmConfLiveDataType, Observer> hashMap = new HashMap<>();
         hashMap.put(ZmConfLiveDataType.ON_POLLING_STATUS_CHANGED, new Observer() {
-            public void handleChanged(@Nullable PollingStatusInfo info) {
+            public void handleChanged(@Nullable PollingStatusData info) {
                 // A null polling info is reported and skipped. A non-null one only triggers an
                 // update, and its fields are never read.
                 if (info == null) {
-                    ErrorReporter.reportNull("ON_POLLING_STATUS_CHANGED");
+                    ErrorReporter.reportNullPointer("ON_POLLING_STATUS_CHANGED");
                 } else {
                     ZmMobileMoreActionSheet.this.updateIfExists();
                 }
@@ -192,15 +191,15 @@ public class ZmMobileMoreActionSheet extends ZmBaseMoreActionSheet {
 
             @Override
             public void onChanged(Object obj) {
-                handleChanged((PollingStatusInfo) obj);
+                handleChanged((PollingStatusData) obj);
             }
         });
         hashMap.put(ZmConfLiveDataType.CHAT_MESSAGES_RECEIVED, new Observer() {
-            public void handleChanged(@Nullable ChatMessagesReceivedInfo info) {
+            public void handleChanged(@Nullable ConfTipsData info) {
                 // A null info is reported and skipped. Otherwise the menu is updated without
                 // reading the info.
                 if (info == null) {
-                    ErrorReporter.reportNull("CHAT_MESSAGES_RECEIVED");
+                    ErrorReporter.reportNullPointer("CHAT_MESSAGES_RECEIVED");
                 } else {
                     ZmMobileMoreActionSheet.this.updateIfExists();
                 }
@@ -208,7 +207,7 @@ public class ZmMobileMoreActionSheet extends ZmBaseMoreActionSheet {
 
             @Override
             public void onChanged(Object obj) {
-                handleChanged((ChatMessagesReceivedInfo) obj);
+                handleChanged((ConfTipsData) obj);
             }
         });
         hashMap.put(ZmConfLiveDataType.CENTER_HIDE_RECORD_STATUS_VIEW, new Observer() {
@@ -223,12 +222,12 @@ public class ZmMobileMoreActionSheet extends ZmBaseMoreActionSheet {
                 handleChanged((Boolean) obj);
             }
         });
-        this.confObserverHelper.addConfLiveDataObservers(getActivity(), UiUtils.getViewLifecycleOwner(this), hashMap);
+        this.confLiveDataHolder.addConfLiveDataObservers(getActivity(), UiUtils.getLifecycleOwner(this), hashMap);
     }
 
     @Override
-    public void initConfUICmdLiveData() {
-        super.initConfUICmdLiveData();
+    public void observeUICmdLiveData() {
+        super.observeUICmdLiveData();
         HashMap<ZmConfUICmdType, Observer> hashMap = new HashMap<>();
         hashMap.put(ZmConfUICmdType.MY_VIEW_ONLY_TALK_CHANGED, new Observer() {
             // The value, including null, is ignored. refreshMenu runs and may dismiss the sheet.
@@ -253,19 +252,19 @@ public class ZmMobileMoreActionSheet extends ZmBaseMoreActionSheet {
                 handleChanged((Boolean) obj);
             }
         });
-        this.confObserverHelper.addConfUICmdObservers(getActivity(), UiUtils.getViewLifecycleOwner(this), hashMap);
+        this.confLiveDataHolder.addConfUICmdObservers(getActivity(), UiUtils.getLifecycleOwner(this), hashMap);
     }
 
     @Override
-    public void initUserCmdLiveData() {
-        super.initUserCmdLiveData();
+    public void observeEmptyStatus() {
+        super.observeEmptyStatus();
         SparseArray<Observer> sparseArray = new SparseArray<>();
         sparseArray.put(1, new Observer() {
             // A null event is reported. Any other event updates the menu without its contents
             // being read, and the two observers below behave the same way.
             public void handleChanged(@Nullable UserEvent userEvent) {
                 if (userEvent == null) {
-                    ErrorReporter.reportNull("CMD_HOST_CHANGED");
+                    ErrorReporter.reportNullPointer("CMD_HOST_CHANGED");
                 } else {
                     ZmMobileMoreActionSheet.this.updateIfExists();
                 }
@@ -279,7 +278,7 @@ public class ZmMobileMoreActionSheet extends ZmBaseMoreActionSheet {
         sparseArray.put(29, new Observer() {
             public void handleChanged(@Nullable UserEvent userEvent) {
                 if (userEvent == null) {
-                    ErrorReporter.reportNull("CMD_BO_MODERATOR_CHANGED");
+                    ErrorReporter.reportNullPointer("CMD_BO_MODERATOR_CHANGED");
                 } else {
                     ZmMobileMoreActionSheet.this.updateIfExists();
                 }
@@ -293,7 +292,7 @@ public class ZmMobileMoreActionSheet extends ZmBaseMoreActionSheet {
         sparseArray.put(53, new Observer() {
             public void handleChanged(@Nullable UserEvent userEvent) {
                 if (userEvent == null) {
-                    ErrorReporter.reportNull("CMD_USER_ASSIGNCOHOST");
+                    ErrorReporter.reportNullPointer("CMD_USER_ASSIGNCOHOST");
                 } else {
                     ZmMobileMoreActionSheet.this.updateIfExists();
                 }
@@ -304,11 +303,11 @@ public class ZmMobileMoreActionSheet extends ZmBaseMoreActionSheet {
                 handleChanged((UserEvent) obj);
             }
         });
-        this.confObserverHelper.addUserCmdObservers(getActivity(), UiUtils.getViewLifecycleOwner(this), sparseArray);
+        this.confLiveDataHolder.addUserCmdObservers(getActivity(), UiUtils.getLifecycleOwner(this), sparseArray);
     }
 
     @Override
-    public boolean isMobileSheet() {
+    public boolean isFeatureEnabled() {
         return true;
     }
 

@@ -19,6 +19,7 @@ import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.conference.ui.ZmBaseConfPermissionActivity;
 import com.belrozo.videobox.conference.ui.bottomsheet.ZmNewShareActionSheet;
 import com.belrozo.videobox.conference.ui.bottomsheet.ZmTabletMoreActionSheet;
+import com.belrozo.videobox.conference.ui.more.ZmMobileMoreActionSheet;
 import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
 import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
@@ -29,6 +30,7 @@ import com.belrozo.videobox.sdk.ConfBottomBarActions;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.internal.event.SDKConfUIEventHandler;
+import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.sdk.InMeetingService;
 import us.zoom.sdk.InMeetingVideoController;
 import us.zoom.sdk.ZoomSDK;
@@ -139,8 +141,10 @@ public class ZmBaseMeetingBottomControlLayout extends LinearLayout implements Vi
             FragmentManager fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
             if (id == R.id.btnShare) {
                 ZmNewShareActionSheet.showSheet(fragmentManager);
-            } else if (id == R.id.btnMore) {
+            } else if (id == R.id.btnMore && ZmDeviceUtils.isTabletNew(context)) {
                 ZmTabletMoreActionSheet.showMoreActionSheet(fragmentManager);
+            } else if (id == R.id.btnMore) {
+                ZmMobileMoreActionSheet.showSheet(fragmentManager);
             }
         }
     }

@@ -170,6 +170,7 @@ import com.belrozo.videobox.conference.ui.bottomsheet.ZmNewInMeetingMeshBadgeBot
 import com.belrozo.videobox.conference.ui.bottomsheet.ZmNewInMeetingUnencryptedConnectionsBottomSheet;
 import com.belrozo.videobox.conference.ui.bottomsheet.ZmNewShareActionSheet;
 import com.belrozo.videobox.conference.ui.bottomsheet.ZmTabletMoreActionSheet;
+import com.belrozo.videobox.conference.ui.more.ZmMobileMoreActionSheet;
 import com.belrozo.videobox.conference.ui.tip.ZmBaseWebinarCardViewTip;
 import com.belrozo.videobox.conference.viewmodel.livedata.ControlVisibilityListener;
 import com.belrozo.videobox.conference.viewmodel.livedata.LeaveLiveDataType;
@@ -3111,7 +3112,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 }
             }
         }
-        if (ZmTabletMoreActionSheet.dismissMoreActionSheet(fragmentManager)) {
+        if (ZmTabletMoreActionSheet.dismissMoreActionSheet(fragmentManager) | ZmMobileMoreActionSheet.dismissSheet(fragmentManager)) {
             isDialogDismissed = true;
         }
         if (ZmNewInMeetingUnencryptedConnectionsBottomSheet.dismiss(fragmentManager)) {
@@ -5605,6 +5606,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         if (event.isHost()) {
             // Dismiss the MoreActionSheet if we are now Host/co-host.
             ZmTabletMoreActionSheet.dismissMoreActionSheet(fm);
+            ZmMobileMoreActionSheet.dismissSheet(fm);
 
             actionButton.setText(R.string.zm_btn_end_meeting);
         } else {
@@ -5683,6 +5685,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         // whiteboard refresh below run on every event.
         if (event.isStatusChanged()) {
             ZmTabletMoreActionSheet.dismissMoreActionSheet(fm);
+            ZmMobileMoreActionSheet.dismissSheet(fm);
             updateQaCountBadge();
         }
 
