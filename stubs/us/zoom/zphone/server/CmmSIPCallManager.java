@@ -280,4 +280,50 @@ public class CmmSIPCallManager {
     public synchronized boolean isInCall() {
         return hasCalls();
     }
+
+    /**
+     * The account's SMS policies as the phone service reports them (PhoneConfig's SMS checks).
+     * Without a phone account no policy is set: each reads false.
+     */
+    public boolean isSmsCopyRestricted() {
+        return false;
+    }
+
+    /** The second SMS option PhoneSmsUtils reads; what it governs is not in the code. */
+    public boolean isSmsFeatureTwoEnabled() {
+        return false;
+    }
+
+    /** Whether the newer SMS policy (rather than the legacy setting) decides if SMS may be sent. */
+    public boolean isSmsPolicyEnabled() {
+        return false;
+    }
+
+    /** Sending SMS turned off by the newer SMS policy. */
+    public boolean isSmsPolicyRestricted() {
+        return false;
+    }
+
+    /** Sending SMS turned off by the legacy SMS setting. */
+    public boolean isLegacySmsRestricted() {
+        return false;
+    }
+
+    /**
+     * Whether caller IDs show the source extension's number (the account's source-extension
+     * option); no phone account here: off.
+     */
+    public boolean isSourceExtensionEnabled() {
+        return false;
+    }
+
+    /** Whether hiding the caller ID applies to external calls only; no phone account here: off. */
+    public boolean isHideCallerIdExternalEnabled() {
+        return false;
+    }
+
+    /** Whether the account's lines can be dialed directly; no phone account here: no. */
+    public boolean isDirectDialSupported() {
+        return false;
+    }
 }

@@ -147,4 +147,41 @@ public final class PhoneConfig {
     public static boolean isTranscriptLanguageSelectionEnabled() {
         return CmmSIPCallManager.getInstance().isFeatureOptionOn(OPTION_TRANSCRIPT_LANGUAGE_SELECTION);
     }
+
+    /** Copying, saving and opening SMS content is not allowed by the account's policy. */
+    public static boolean isSmsFeatureOneEnabled() {
+        return CmmSIPCallManager.getInstance().isSmsCopyRestricted();
+    }
+
+    public static boolean isSmsFeatureTwoEnabled() {
+        return CmmSIPCallManager.getInstance().isSmsFeatureTwoEnabled();
+    }
+
+    /** Whether the newer SMS policy, not the legacy setting, decides if SMS may be sent. */
+    public static boolean isSmsPolicyEnabled() {
+        return CmmSIPCallManager.getInstance().isSmsPolicyEnabled();
+    }
+
+    public static boolean isSmsPolicyRestricted() {
+        return CmmSIPCallManager.getInstance().isSmsPolicyRestricted();
+    }
+
+    public static boolean isLegacySmsRestricted() {
+        return CmmSIPCallManager.getInstance().isLegacySmsRestricted();
+    }
+
+    /** Caller IDs show the number of their source extension. */
+    public static boolean isSourceExtensionEnabled() {
+        return CmmSIPCallManager.getInstance().isSourceExtensionEnabled();
+    }
+
+    /** Hiding the caller ID applies to external calls only. */
+    public static boolean isHideCallerIdExternalEnabled() {
+        return CmmSIPCallManager.getInstance().isHideCallerIdExternalEnabled();
+    }
+
+    /** Every line of the account can be dialed directly (SharedLineState.isDirectDial). */
+    public static boolean isDirectDialSupported() {
+        return CmmSIPCallManager.getInstance().isDirectDialSupported();
+    }
 }

@@ -1,10 +1,16 @@
 package us.zoom.zmsg.view;
 
 import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+
+import us.zoom.prism.presencestatus.PresenceStatus;
+import us.zoom.zimmsg.single.ChatContext;
+import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 
 /**
  * The presence mark of a contact (available, away, busy, ...) beside their name or avatar; the
@@ -22,5 +28,30 @@ public class PresenceStateView extends LinearLayout {
 
     public PresenceStateView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    @Nullable
+    private ZmBuddyMetaInfo buddy;
+
+    /** The contact whose presence the mark shows; refresh() reads it. */
+    public void setState(@Nullable ZmBuddyMetaInfo buddy) {
+        this.buddy = buddy;
+    }
+
+    /**
+     * Shows the contact's presence as it is now: a dot in the presence's colour, with its label as
+     * the description; no dot when there is no presence to show.
+     */
+    public void refresh() {
+        PresenceStatus status = ChatContext.INSTANCE.getPresenceStatus(getContext(), buddy);
+        if (status.getColorResId() == 0) {
+            setBackground(null);
+        } else {
+            GradientDrawable dot = new GradientDrawable();
+            dot.setShape(GradientDrawable.OVAL);
+            dot.setColor(ContextCompat.getColor(getContext(), status.getColorResId()));
+            setBackground(dot);
+        }
+        setContentDescription(status.getDescription());
     }
 }

@@ -177,7 +177,7 @@ public class PushCallLogger {
          */
         private static File getLogFile(boolean createIfNew) {
             String dir = AppUtil.getDataPath(createIfNew, false);
-            String targetPath = MessageFormatter.appendToString(File.separator, FILE_NAME,
+            String targetPath = MessageFormatter.concat(File.separator, FILE_NAME,
                     new StringBuilder().append(dir));
             File file = new File(targetPath);
             if (createIfNew && !file.exists()) {

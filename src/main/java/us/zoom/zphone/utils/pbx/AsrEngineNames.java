@@ -138,4 +138,13 @@ public final class AsrEngineNames {
         peerData.setDisplayName(displayName);
         return us.zoom.zphone.server.CmmSIPCallManager.getInstance().callPeer(peerData) == 0;
     }
+
+    /**
+     * A contact's name as a list shows it: a name that is a phone number is formatted for the
+     * device's region when formatNumber is set; any other name is kept as given.
+     */
+    @Nullable
+    public static String formatDisplayName(@Nullable String name, boolean formatNumber) {
+        return formatNumber && isPhoneNumber(name) ? formatPhoneNumber(name) : name;
+    }
 }

@@ -4,8 +4,6 @@ import android.content.Context;
 
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
-import unnamed.BuilderFlagHelper;
-
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.videomeetings.R;
 import us.zoom.zphone.PhoneConfig;
@@ -78,7 +76,7 @@ public class CallerIdItem extends BaseCallItem {
                 } else {
                     this.label = this.callerId.getName();
                 }
-                String displayNumber = AsrEngineNames.formatDisplayNumber(this.callerId.getDisplayNumber());
+                String displayNumber = AsrEngineNames.formatNumberForDisplay(this.callerId.getDisplayNumber());
                 // Type 3 is treated as extension-only: when extensions are shown, the display
                 // number is left out.
                 boolean extensionOnly = this.callerId.getType() == 3;
@@ -91,7 +89,7 @@ public class CallerIdItem extends BaseCallItem {
                 if (this.showExtension) {
                     if (!CmmSIPLineMgr.getInstance().isExtensionHidden()) {
                         if (!extensionOnly && !StringUtils.isEmptyOrNull(extensionNumber)) {
-                            this.detail = BuilderFlagHelper.newBuilder(displayNumber).append(context.getString(R.string.zm_mm_single_slash_787867))
+                            this.detail = new StringBuilder(displayNumber).append(context.getString(R.string.zm_mm_single_slash_787867))
                                     .append(context.getString(R.string.zm_sip_extention_786120, extensionNumber)).toString();
                         } else {
                             this.detail = context.getString(R.string.zm_sip_extention_786120, extensionNumber);
@@ -112,7 +110,7 @@ public class CallerIdItem extends BaseCallItem {
                 if (this.callerId.getIsTypeShared()) {
                     if (tags.length() > 0) {
                         tags.append(" ");
-                        BuilderFlagHelper.appendString(context, R.string.zm_sip_call_separator_dot_131441, tags, " ");
+                        tags.append(context.getString(R.string.zm_sip_call_separator_dot_131441)).append(" ");
                     }
                     tags.append(context.getString(R.string.zm_sip_caller_id_tag_shared_241111));
                 }
@@ -124,20 +122,20 @@ public class CallerIdItem extends BaseCallItem {
                     if (this.callerId.getHasIncomingCapability() && !this.callerId.getHasOutgoingCapability()) {
                         if (tags.length() > 0) {
                             tags.append(" ");
-                            BuilderFlagHelper.appendString(context, R.string.zm_sip_call_separator_dot_131441, tags, " ");
+                            tags.append(context.getString(R.string.zm_sip_call_separator_dot_131441)).append(" ");
                         }
                         tags.append(context.getString(R.string.zm_sip_caller_id_tag_incoming_only_241111));
                     } else if (!this.callerId.getHasIncomingCapability() && this.callerId.getHasOutgoingCapability()) {
                         if (tags.length() > 0) {
                             tags.append(" ");
-                            BuilderFlagHelper.appendString(context, R.string.zm_sip_call_separator_dot_131441, tags, " ");
+                            tags.append(context.getString(R.string.zm_sip_call_separator_dot_131441)).append(" ");
                         }
                         tags.append(context.getString(R.string.zm_sip_caller_id_tag_outgoing_only_241111));
                     }
                     if (this.callerId.getIsTollFree()) {
                         if (tags.length() > 0) {
                             tags.append(" ");
-                            BuilderFlagHelper.appendString(context, R.string.zm_sip_call_separator_dot_131441, tags, " ");
+                            tags.append(context.getString(R.string.zm_sip_call_separator_dot_131441)).append(" ");
                         }
                         tags.append(context.getString(R.string.zm_sip_caller_id_tag_toll_free_241111));
                     }

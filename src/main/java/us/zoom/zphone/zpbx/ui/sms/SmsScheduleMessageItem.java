@@ -11,7 +11,7 @@ import java.util.List;
  * A scheduled SMS as the schedule list shows it: its id, title, extra info, attached images, the
  * time it is due (and the receiver's time zone) and the error code of a failed send.
  */
-public class SmsScheduleMessageItem {
+public class SmsScheduleMessageItem extends SmsContactInfo {
     @Nullable
     private String id;
     @Nullable

@@ -18,7 +18,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.TimeZone;
 
-import us.zoom.business.utils.ZmPhoneUtils;
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.libtools.helper.TemplateFormatter;
 import us.zoom.libtools.utils.CollectionUtils;
@@ -169,7 +168,7 @@ public class PhoneSmsUtils {
                 isGroup = false;
             }
             if (isGroup) {
-                avatarView.show(new AvatarView.Params(0, true).setResource(R.drawable.zm_ic_avatar_group, null));
+                avatarView.show(new AvatarView.ParamsBuilder(0, true).setResource(R.drawable.zm_ic_avatar_group, null));
                 if (presenceStateView != null) {
                     // 8 is View.GONE and 0 is View.VISIBLE.
                     presenceStateView.setVisibility(8);
@@ -179,7 +178,7 @@ public class PhoneSmsUtils {
             }
             if (buddyInfo != null) {
                 smsContactInfo.setJid(buddyInfo.getJid());
-                avatarView.show(BuddyAvatarHelper.getAvatarParams(buddyInfo));
+                avatarView.show(BuddyAvatarHelper.getAvatarInfo(buddyInfo));
                 // Presence stays hidden for personal, shared-directory, AAD and VIP contacts, but
                 // their jid is still set.
                 if (buddyInfo.isPersonalContact() || buddyInfo.isSharedGlobalDirectory() || buddyInfo.isAADContact() || buddyInfo.isVIPContactVCDisabled()) {
@@ -197,7 +196,7 @@ public class PhoneSmsUtils {
                     return;
                 }
             }
-            AvatarView.Params params = new AvatarView.Params(0, true).setResource(R.drawable.zm_no_avatar, (String) null);
+            AvatarView.ParamsBuilder params = new AvatarView.ParamsBuilder(0, true).setResource(R.drawable.zm_no_avatar, (String) null);
             avatarView.show(params);
             if (presenceStateView != null) {
                 presenceStateView.setVisibility(8);
@@ -293,7 +292,7 @@ public class PhoneSmsUtils {
         // Fallback order: contact lookup by jid and normalized number, then by jid alone, then the
         // contact's own display name, and last the raw phone number.
         if (isActiveStatus(item.getNumberType())) {
-            name = ZMPhoneSearchHelper.getInstance().getContactName(jid, ZmPhoneUtils.normalizePhoneNumber(item.getPhoneNumber()));
+            name = ZMPhoneSearchHelper.getInstance().getContactName(jid, AsrEngineNames.normalizePhoneNumber(item.getPhoneNumber()));
             if (TextUtils.isEmpty(name)) {
                 name = ZMPhoneSearchHelper.getInstance().getContactNameByJid(jid);
             }
