@@ -1,5 +1,7 @@
 package us.zoom.zmsg.ptapp.callback;
 
+import com.belrozo.videobox.ptapp.IMProtos;
+
 import us.zoom.core.data.ListenerRegistry;
 import us.zoom.core.interfaces.ListenerArrayProvider;
 import us.zoom.zmsg.msgapp.MessengerInstance;
@@ -16,6 +18,21 @@ public class ZoomMessengerExternalBuddyGroupUI {
 
     /** Receives the engine's contact requests and external contacts events. */
     public static class ZoomMessengerExternalBuddyGroupUICallback implements ListenerArrayProvider {
+        /** A contact invitation was deleted (result 1: the user canceled it). */
+        public void On_ContactInvitaionDeleted(IMProtos.ContactInvitation invitation, int result) {
+        }
+
+        /** A new contact invitation arrived unread. */
+        public void On_ContactInvitationReceiveNewUnread() {
+        }
+
+        /** The fetch of pending contact requests with this request id ended (result 0: done). */
+        public void On_FetchPendingContactRequests(String reqId, long result) {
+        }
+
+        /** A pending invitation changed: null old = added, null new = removed. */
+        public void On_PendingContactInvitationStatusChanged(IMProtos.ContactInvitation oldInvitation, IMProtos.ContactInvitation newInvitation) {
+        }
     }
 
     public ZoomMessengerExternalBuddyGroupUI(MessengerInstance messengerInstance) {

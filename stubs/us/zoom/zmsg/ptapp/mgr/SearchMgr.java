@@ -54,4 +54,13 @@ public class SearchMgr {
         new Handler(Looper.getMainLooper()).post(() -> callbackUI.onLocalSearchContactResponse(requestId, results));
         return requestId;
     }
+
+    /**
+     * Asks the server for a page of the messages a person sent (the filter's sender, time range and
+     * page): the request id its answer comes with, or null when it was not sent. The stand-in has no
+     * server to search: null.
+     */
+    public String searchSentMessages(IMProtos.MessageSearchBySenderFilter filter) {
+        return null;
+    }
 }

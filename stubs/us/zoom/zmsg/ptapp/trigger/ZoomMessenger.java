@@ -1897,4 +1897,37 @@ public class ZoomMessenger {
     public void setAnyBuddyGroupLarge(boolean large) {
         this.anyBuddyGroupLarge = large;
     }
+
+    /** Asks the server for the billing client codes (of kind codeType) of the contact jid: true when the request went out (OnGetContactClientCode answers). The stand-in has no server: refused. */
+    public boolean getContactClientCode(String jid, int codeType) {
+        return false;
+    }
+
+    /** Asks the server to set the billing client codes (of kind codeType) of the contact jid. The stand-in has no server: refused. */
+    public boolean setContactClientCode(String jid, int codeType, java.util.List<String> clientCodes) {
+        return false;
+    }
+
+    /** Asks the server to add a phone number to an existing personal contact. The stand-in has no server: refused. */
+    public boolean addToExistingPersonalContact(com.belrozo.videobox.ptapp.IMProtos.PersonalContactBuddy contact) {
+        return false;
+    }
+
+    /** Stops the outdated-message check of the session (the counterpart of addSessionForOutdatedMsgCheck). */
+    public void removeSessionForOutdatedMsgCheck(String sessionId, int type) {
+        if (sessionId != null) {
+            outdatedMsgCheckSessions.remove(sessionId);
+        }
+    }
+
+    private boolean enableDedicatedSentMessage;
+
+    /** The "sent messages" page is on for the account (off unless set). */
+    public boolean isEnableDedicatedSentMessage() {
+        return enableDedicatedSentMessage;
+    }
+
+    public void setEnableDedicatedSentMessage(boolean enabled) {
+        this.enableDedicatedSentMessage = enabled;
+    }
 }

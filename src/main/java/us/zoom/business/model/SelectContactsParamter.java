@@ -35,4 +35,12 @@ public class SelectContactsParamter implements Serializable {
     public boolean isResetLinkEnabled;
     public boolean isNewChat;
     public boolean isCreateMUC;
+    /** Only one contact may be picked. */
+    public boolean isSingleChoice;
+    /** The signed-in user is offered too. */
+    public boolean includeMe;
+    /** Only personal contacts (made on this account) are offered. */
+    public boolean showOnlyPersonalContacts;
+    /** Only cloud contacts (of a linked Google or Outlook account) are offered. */
+    public boolean showOnlyCloudContacts;
 }

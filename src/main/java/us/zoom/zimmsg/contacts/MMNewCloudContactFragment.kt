@@ -21,7 +21,6 @@ import us.zoom.bridge.ServiceBridge
 import us.zoom.libtools.utils.UiUtils
 import us.zoom.libtools.utils.ZmDeviceUtils
 import us.zoom.libtools.utils.SoftInputUtils
-import us.zoom.libtools.utils.ZmDateUtils
 import us.zoom.libtools.utils.StatusBarUtils
 import us.zoom.module.api.contacts.IContactsService
 import us.zoom.prism.dialog.PrismDialogBuilder
@@ -38,6 +37,7 @@ import us.zoom.zcontacts.ptapp.ContactsIntegrationServiceHelperUI
 import us.zoom.zimmsg.module.MessengerModule
 import us.zoom.zimmsg.telemetry.ContactPhoneTelemetry
 import us.zoom.zmsg.ptapp.SimpleZoomMessengerUIListener
+import us.zoom.zphone.utils.pbx.AsrEngineNames
 
 /**
  * Dialog screen for creating a cloud contact. Either a first or a last name, plus a phone number,
@@ -89,7 +89,7 @@ class MMNewCloudContactFragment : ZMDialogFragment(), View.OnClickListener {
     init {
         // Folders are read once, when the fragment is constructed, and are not refreshed while it
         // is open.
-        folders = ZmContactApp.getInstance().getContactsIntegrationServiceHelper()?.getFolders()
+        folders = ZmContactApp.getInstance().getIntegrationServiceHelper()?.getFolders()
     }
 
     private fun updateDoneButtonState() {
@@ -233,7 +233,7 @@ class MMNewCloudContactFragment : ZMDialogFragment(), View.OnClickListener {
             // This runs after the watchers are attached, so setting the prefilled number
             // recomputes the Done button state.
             if (!number.isNullOrEmpty()) {
-                edtPhoneNumber.text = Editable.Factory.getInstance().newEditable(ZmDateUtils.formatNumber(number, null))
+                edtPhoneNumber.text = Editable.Factory.getInstance().newEditable(AsrEngineNames.formatNumber(number))
             }
             val enableClientCode = contactsService?.enableClientCode() == true
             titleClientCode.isVisible = enableClientCode
@@ -371,7 +371,7 @@ class MMNewCloudContactFragment : ZMDialogFragment(), View.OnClickListener {
         val contactRequest = builder.build()
         // When the integration helper is unavailable, the result defaults to true, so the waiting
         // dialog is still shown.
-        val sucSend = ZmContactApp.getInstance().getContactsIntegrationServiceHelper()?.addContact(contactRequest) ?: true
+        val sucSend = ZmContactApp.getInstance().getIntegrationServiceHelper()?.addContact(contactRequest) ?: true
 
         // On a successful send, the screen stays open behind the waiting dialog until
         // onAddContactResult closes it.

@@ -61,6 +61,15 @@ public class ChatLauncher {
     }
 
     /**
+     * Opens the one-to-one chat with a contact from a screen of context's activity; nothing from another context.
+     */
+    public static void launch(android.content.Context context, ZoomBuddy buddy) {
+        if (context instanceof ZMActivity) {
+            launch((ZMActivity) context, buddy, null, false);
+        }
+    }
+
+    /**
      * Opens a session of messengerInstance (a group or a contact) from activity, through the chat
      * module; nothing for a session the messenger doesn't know.
      */

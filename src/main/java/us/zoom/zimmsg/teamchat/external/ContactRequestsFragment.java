@@ -11,9 +11,9 @@ import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.ptapp.IMProtos;
 
 import unnamed.AppHelper;
-import unnamed.nl5;
+import com.google.common.eventbus.Subscribe;
 
-import us.zoom.business.utils.BusinessUtils;
+import us.zoom.business.utils.NotificationHelper;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.libtools.eventbus.EventBus;
@@ -26,12 +26,11 @@ import us.zoom.uicommon.widget.ToastUtils;
 import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.contacts.MMContactRequestRecyclerView;
 import us.zoom.zimmsg.contacts.MMExternalRequestsFragment;
-import us.zoom.zimmsg.event.ContactRequestActionEvent;
+import us.zoom.zimmsg.event.ContactRequestEvent;
 import us.zoom.zimmsg.event.InvitationEvent;
 import us.zoom.zimmsg.module.MessengerModule;
 import us.zoom.zimmsg.single.BuddyGroupUISingleton;
-import us.zoom.zmsg.ChatLauncher;
-import us.zoom.zmsg.chat.ChatUtils;
+import us.zoom.zmsg.chat.ChatLauncher;
 import us.zoom.zmsg.eventbus.OpenChatEvent;
 import us.zoom.zmsg.list.ListChangeListener;
 import us.zoom.zmsg.list.ListItem;
@@ -61,16 +60,16 @@ public class ContactRequestsFragment extends ZMDialogFragment implements ListCha
     private void refreshRequestList() {
         MMContactRequestRecyclerView mMContactRequestRecyclerView = this.mRecyclerView;
         if (mMContactRequestRecyclerView != null) {
-            mMContactRequestRecyclerView.refresh();
+            mMContactRequestRecyclerView.reload();
         }
     }
 
-    @nl5
-    public void onContactRequestEvent(ContactRequestActionEvent event) {
+    @Subscribe
+    public void onContactRequestEvent(ContactRequestEvent event) {
         if (event != null) {
             MMContactRequestRecyclerView mMContactRequestRecyclerView = this.mRecyclerView;
             if (mMContactRequestRecyclerView != null) {
-                mMContactRequestRecyclerView.loadAllItems(event);
+                mMContactRequestRecyclerView.onContactRequestEvent(event);
             }
             // Telemetry is sent only for accepted or declined actions. Other actions just reload
             // the list.
@@ -137,7 +136,7 @@ public class ContactRequestsFragment extends ZMDialogFragment implements ListCha
 
     }
 
-    @nl5
+    @Subscribe
     public void onMessageEvent(OpenChatEvent event) {
         // Only tablets close this screen and open the chat. On other devices the event is ignored
         // here.
@@ -237,7 +236,7 @@ public class ContactRequestsFragment extends ZMDialogFragment implements ListCha
                 // The list is fetched or reloaded before the unread notification is refreshed.
                 fetchPendingRequests(zoomMessengerExternalBuddyGroup);
                 if (zoomMessengerExternalBuddyGroup.isContactRequestUnread()) {
-                    BusinessUtils.updateSessionNotification(1000000, zoomMessenger.getContactRequestsSessionID());
+                    NotificationHelper.cancelNotification(1000000, zoomMessenger.getContactRequestsSessionID());
                 }
             }
         }
@@ -248,9 +247,9 @@ public class ContactRequestsFragment extends ZMDialogFragment implements ListCha
 
     }
 
-    @nl5
+    @Subscribe
     public void onInvitationEvent(InvitationEvent event) {
-        ChatUtils.startChat(this, event.getData(), false, 0, null);
+        ChatLauncher.launch(requireContext(), event.getData());
     }
 
     public static void showFromFragment(ZMFragment zMFragment, int i) {

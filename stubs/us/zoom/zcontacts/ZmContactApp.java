@@ -1,0 +1,56 @@
+/*
+ * Stand-in for the cloud contacts module (the contacts of a linked Google or Outlook account, kept by
+ * the native engine and its servers, which can't be had): no account is linked, so it has no
+ * contacts and every request is refused.
+ */
+package us.zoom.zcontacts;
+
+import androidx.annotation.Nullable;
+
+import com.belrozo.videobox.ptapp.IMProtos;
+
+public class ZmContactApp {
+
+    private static final ZmContactApp INSTANCE = new ZmContactApp();
+
+    private final IntegrationServiceHelper integrationServiceHelper = new IntegrationServiceHelper();
+
+    public static ZmContactApp getInstance() {
+        return INSTANCE;
+    }
+
+    /** The cloud contacts of the linked account. */
+    @Nullable
+    public IntegrationServiceHelper getIntegrationServiceHelper() {
+        return integrationServiceHelper;
+    }
+
+    /** The engine's cloud contacts service. */
+    public static class IntegrationServiceHelper {
+
+        /** The cloud contact with that id; null: none (no linked account here). */
+        @Nullable
+        public IMProtos.CmmIntegrationContactFeed getContactFeed(@Nullable String contactId) {
+            return null;
+        }
+
+        /** Asks to add a phone number to an existing cloud contact: true when the request went out (refused here). */
+        public boolean addToExistingContact(@Nullable IMProtos.ContactRequestFeed request) {
+            return false;
+        }
+
+        /** The contact folders of the linked account; none here. */
+        @Nullable
+        public java.util.List<IMProtos.CmmIntegrationContactFolder> getFolders() {
+            return null;
+        }
+
+        /**
+         * Asks to create a cloud contact: true when the request went out (ContactsIntegrationServiceHelperUI's
+         * onAddContactResult answers); refused here.
+         */
+        public boolean addContact(@Nullable IMProtos.ContactRequestFeed request) {
+            return false;
+        }
+    }
+}
