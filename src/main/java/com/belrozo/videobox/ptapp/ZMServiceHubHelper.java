@@ -13,12 +13,12 @@ import com.belrozo.videobox.zr.model.ZrMeetingItem;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.JsonObjectNode;
-import unnamed.JsonParser;
-import unnamed.JsonTreeParser;
-import unnamed.MemberMap;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import unnamed.MessageFormatter;
-import unnamed.ValueFormatter;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.StringUtils;
@@ -78,19 +78,19 @@ public class ZMServiceHubHelper {
     if (result != null && result.getEvent() != null) {
       String dataJson = result.getEvent().getJsonData();
       if (!StringUtils.isEmptyOrNull(dataJson)) {
-        JsonObjectNode confJson = JsonTreeParser.parse(dataJson).asObject();
-        MemberMap map = confJson.members;
+        JsonObject confJson = JsonParser.parseString(dataJson).getAsJsonObject();
+        Map<String, JsonElement> map = confJson.asMap();
 
         // Only flags present in the reply are written. Missing flags keep whatever value the
         // caller's params already held.
         if (map.containsKey("isSupportSWitchComputerOnly")) {
-          appContextParams.setSupportSwitchComputerOnly(confJson.get("isSupportSWitchComputerOnly").asBoolean());
+          appContextParams.setSupportSwitchComputerOnly(confJson.get("isSupportSWitchComputerOnly").getAsBoolean());
         }
         if (map.containsKey("isSupportConnectCompanionMode")) {
-          appContextParams.setSupportConnectCompanionMode(confJson.get("isSupportConnectCompanionMode").asBoolean());
+          appContextParams.setSupportConnectCompanionMode(confJson.get("isSupportConnectCompanionMode").getAsBoolean());
         }
         if (map.containsKey("isSupportSwitchComputer")) {
-          appContextParams.setSupportSwitchComputer(confJson.get("isSupportSwitchComputer").asBoolean());
+          appContextParams.setSupportSwitchComputer(confJson.get("isSupportSwitchComputer").getAsBoolean());
         }
 
       }
@@ -112,8 +112,8 @@ public class ZMServiceHubHelper {
     ServiceHubActionResult result = executeServiceHubAction(input);
     if (result != null && result.getEvent() != null) {
       String zrDataJson = result.getEvent().getJsonData();
-      JsonObjectNode zrJson = JsonTreeParser.parse(zrDataJson).asObject();
-      return zrJson.get("deviceID").asString();
+      JsonObject zrJson = JsonParser.parseString(zrDataJson).getAsJsonObject();
+      return zrJson.get("deviceID").getAsString();
     }
     // An empty string means no reply was received.
     return "";
@@ -129,8 +129,8 @@ public class ZMServiceHubHelper {
     ServiceHubActionResult result = executeServiceHubAction(input);
     if (result != null && result.getEvent() != null) {
       String zrDataJson = result.getEvent().getJsonData();
-      JsonObjectNode zrJson = JsonTreeParser.parse(zrDataJson).asObject();
-      return zrJson.get("name").asString();
+      JsonObject zrJson = JsonParser.parseString(zrDataJson).getAsJsonObject();
+      return zrJson.get("name").getAsString();
     }
     return "";
   }
@@ -145,8 +145,8 @@ public class ZMServiceHubHelper {
     ServiceHubActionResult result = executeServiceHubAction(input);
     if (result != null && result.getEvent() != null) {
       String zrDataJson = result.getEvent().getJsonData();
-      JsonObjectNode zrJson = JsonTreeParser.parse(zrDataJson).asObject();
-      return zrJson.get("sharingKey").asString();
+      JsonObject zrJson = JsonParser.parseString(zrDataJson).getAsJsonObject();
+      return zrJson.get("sharingKey").getAsString();
     }
     return "";
   }
@@ -165,10 +165,10 @@ public class ZMServiceHubHelper {
     ServiceHubActionResult result = executeServiceHubAction(input);
     if (result != null && result.getEvent() != null) {
       String zrDataJson = result.getEvent().getJsonData();
-      JsonObjectNode zrJson = JsonTreeParser.parse(zrDataJson).asObject();
-      zrMeeting.setDeviceId(zrJson.get("deviceID").asString());
-      zrMeeting.setName(zrJson.get("name").asString());
-      zrMeeting.setResource(zrJson.get("resource").asString());
+      JsonObject zrJson = JsonParser.parseString(zrDataJson).getAsJsonObject();
+      zrMeeting.setDeviceId(zrJson.get("deviceID").getAsString());
+      zrMeeting.setName(zrJson.get("name").getAsString());
+      zrMeeting.setResource(zrJson.get("resource").getAsString());
       
       // The conference request is sent only after the info reply arrives. If it fails, title and
       // meeting number keep their previous values, but the device fields are already overwritten.
@@ -181,9 +181,9 @@ public class ZMServiceHubHelper {
       ServiceHubActionResult confResult = executeServiceHubAction(confInput);
       if (confResult != null && confResult.getEvent() != null) {
         String dataJson = confResult.getEvent().getJsonData();
-        JsonObjectNode confJson = JsonTreeParser.parse(dataJson).asObject();
-        zrMeeting.setTitle(confJson.get("title").asString());
-        zrMeeting.setMeetingNumber(confJson.get("meetingNumber").asString());
+        JsonObject confJson = JsonParser.parseString(dataJson).getAsJsonObject();
+        zrMeeting.setTitle(confJson.get("title").getAsString());
+        zrMeeting.setMeetingNumber(confJson.get("meetingNumber").getAsString());
       }
     }
     return zrMeeting;
@@ -199,9 +199,9 @@ public class ZMServiceHubHelper {
     ServiceHubActionResult result = executeServiceHubAction(input);
     if (result != null && result.getEvent() != null) {
       String zrDataJson = result.getEvent().getJsonData();
-      JsonObjectNode zrJson = JsonTreeParser.parse(zrDataJson).asObject();
+      JsonObject zrJson = JsonParser.parseString(zrDataJson).getAsJsonObject();
       // false covers both "not PZR" and "no reply".
-      return zrJson.get("isPZR").asBoolean();
+      return zrJson.get("isPZR").getAsBoolean();
     }
     return false;
   }
@@ -216,9 +216,9 @@ public class ZMServiceHubHelper {
     ServiceHubActionResult result = executeServiceHubAction(input);
     if (result != null && result.getEvent() != null) {
       String dataJson = result.getEvent().getJsonData();
-      JsonObjectNode data = JsonTreeParser.parse(dataJson).asObject();
+      JsonObject data = JsonParser.parseString(dataJson).getAsJsonObject();
       // false covers both "disabled" and "no reply".
-      return data.get("enable").asBoolean();
+      return data.get("enable").getAsBoolean();
     }
     return false;
   }
@@ -233,9 +233,9 @@ public class ZMServiceHubHelper {
     ServiceHubActionResult result = executeServiceHubAction(input);
     if (result != null && result.getEvent() != null) {
       String dataJson = result.getEvent().getJsonData();
-      JsonObjectNode data = JsonTreeParser.parse(dataJson).asObject();
+      JsonObject data = JsonParser.parseString(dataJson).getAsJsonObject();
       // false covers both "not paired" and "no reply".
-      return data.get("isPaired").asBoolean();
+      return data.get("isPaired").getAsBoolean();
     }
     return false;
   }
@@ -250,9 +250,9 @@ public class ZMServiceHubHelper {
     ServiceHubActionResult result = executeServiceHubAction(input);
     if (result != null && result.getEvent() != null) {
       String dataJson = result.getEvent().getJsonData();
-      JsonObjectNode data = JsonTreeParser.parse(dataJson).asObject();
+      JsonObject data = JsonParser.parseString(dataJson).getAsJsonObject();
       // false covers both "not in meeting" and "no reply".
-      return data.get("inMeeting").asBoolean();
+      return data.get("inMeeting").getAsBoolean();
     }
     return false;
   }
@@ -284,7 +284,7 @@ public class ZMServiceHubHelper {
     // empty value means the key is absent rather than "".
     reqParams.put("isEventDirectMeeting", zrMeeting.ismIsEventDirectMeeting());
     reqParams.put("isHost", zrMeeting.isHostByLabel());
-    String json = new JsonParser().toJson(reqParams);
+    String json = new Gson().toJson(reqParams);
     // only the keys are logged, the request carries the meeting password
     LogHelper.info(TAG, MessageFormatter.concat(" json data keys: ", String.valueOf(reqParams.keySet())));
     byte[] input = ServiceHubActionInput.newBuilder()
@@ -296,13 +296,13 @@ public class ZMServiceHubHelper {
     ServiceHubActionResult result = executeServiceHubAction(input);
     if (result != null && result.getEvent() != null) {
       String dataJson = result.getEvent().getJsonData();
-      JsonObjectNode data = JsonTreeParser.parse(dataJson).asObject();
-      LogHelper.info(TAG, " joinMeetingOnZROnly success:" + data.get("success").asBoolean());
+      JsonObject data = JsonParser.parseString(dataJson).getAsJsonObject();
+      LogHelper.info(TAG, " joinMeetingFromZRAndAsCompanion success:" + data.get("success").getAsBoolean());
     }
   }
 
   public void joinMeetingOnZMCAndAsCompanion(String meetingNumber) {
-    JsonParser jsonParser = new JsonParser();
+    Gson jsonParser = new Gson();
     meetingNumber = StringUtils.nullToEmpty(meetingNumber);
     // Map.of rejects null values, so the null-to-empty step above is needed to avoid a
     // NullPointerException.
@@ -319,8 +319,8 @@ public class ZMServiceHubHelper {
     ServiceHubActionResult result = executeServiceHubAction(input);
     if (result != null && result.getEvent() != null) {
       String dataJson = result.getEvent().getJsonData();
-      JsonObjectNode data = JsonTreeParser.parse(dataJson).asObject();
-      LogHelper.info(TAG, " joinMeetingFromZRAndAsCompanion success:" + data.get("success").asBoolean());
+      JsonObject data = JsonParser.parseString(dataJson).getAsJsonObject();
+      LogHelper.info(TAG, " joinMeetingOnZMCAndAsCompanion success:" + data.get("success").getAsBoolean());
     }
   }
 
@@ -344,7 +344,7 @@ public class ZMServiceHubHelper {
     // Always true in this request.
     reqParams.put("fromJoinButton", true);
 
-    String json = new JsonParser().toJson(reqParams);
+    String json = new Gson().toJson(reqParams);
     // only the keys are logged, the request carries the meeting password
     LogHelper.info(TAG, MessageFormatter.concat(" json data keys: ", String.valueOf(reqParams.keySet())));
     byte[] input = ServiceHubActionInput.newBuilder()
@@ -356,8 +356,8 @@ public class ZMServiceHubHelper {
     ServiceHubActionResult result = executeServiceHubAction(input);
     if (result != null && result.getEvent() != null) {
       String dataJson = result.getEvent().getJsonData();
-      JsonObjectNode data = JsonTreeParser.parse(dataJson).asObject();
-      LogHelper.info(TAG, " joinMeetingOnZROnly success:" + data.get("success").asBoolean());
+      JsonObject data = JsonParser.parseString(dataJson).getAsJsonObject();
+      LogHelper.info(TAG, " joinMeetingOnZROnly success:" + data.get("success").getAsBoolean());
     }
   }
 
@@ -366,7 +366,7 @@ public class ZMServiceHubHelper {
     // {
     // "docId" : "",
     // }
-    JsonParser jsonParser = new JsonParser();
+    Gson jsonParser = new Gson();
     // Map.of throws on a null value, so docId must be non-null here.
     Map<String, Object> reqParams = Map.of("docId", docId);
     String json = jsonParser.toJson(reqParams);
@@ -381,8 +381,8 @@ public class ZMServiceHubHelper {
     ServiceHubActionResult result = zmServiceHubHelper.executeServiceHubAction(input);
     if (result != null && result.getEvent() != null) {
       String dataJson = result.getEvent().getJsonData();
-      JsonObjectNode data = JsonTreeParser.parse(dataJson).asObject();
-      LogHelper.info(TAG, ValueFormatter.concat("openWhiteboardOnZR success:", data.get("success").asBoolean()));
+      JsonObject data = JsonParser.parseString(dataJson).getAsJsonObject();
+      LogHelper.info(TAG, MessageFormatter.concat("openWhiteboardOnZR success:", data.get("success").getAsBoolean()));
       // The whiteboard state is updated whenever a reply event arrives, whatever the value of
       // "success". It is left unchanged when there is no reply.
       ZrManager.getInstance().updateWhiteboardState(docId, null, true);
@@ -391,7 +391,7 @@ public class ZMServiceHubHelper {
 
   public boolean openZoomAppOnZR(@Nullable String appId, @Nullable String appName,
       int sessionType, @Nullable String customURL, boolean isMonitor) {
-    JsonParser jsonParser = new JsonParser();
+    Gson jsonParser = new Gson();
     Map<String, Object> reqParams = Map.of(
             "appId", appId,
             "appName", appName,
@@ -410,11 +410,11 @@ public class ZMServiceHubHelper {
     ServiceHubActionResult result = zmServiceHubHelper.executeServiceHubAction(input);
     if (result != null && result.getEvent() != null) {
       String dataJson = result.getEvent().getJsonData();
-      JsonObjectNode data = JsonTreeParser.parse(dataJson).asObject();
+      JsonObject data = JsonParser.parseString(dataJson).getAsJsonObject();
       // Returns the reply's "success" value. It returns false both when no reply arrives and when
       // the action reports failure.
-      boolean isSuccess = data.get("success").asBoolean();
-      LogHelper.info(TAG, ValueFormatter.concat("openZoomAppOnZR success:", isSuccess));
+      boolean isSuccess = data.get("success").getAsBoolean();
+      LogHelper.info(TAG, MessageFormatter.concat("openZoomAppOnZR success:", isSuccess));
       return isSuccess;
     }
     return false;
@@ -426,7 +426,7 @@ public class ZMServiceHubHelper {
     // "docId" : "",
     // "save" : true/false
     // }
-    JsonParser jsonParser = new JsonParser();
+    Gson jsonParser = new Gson();
     // Map.of throws on a null value, so docId must be non-null here.
     Map<String, Object> reqParams = Map.of(
             "docId", docId,
@@ -456,12 +456,12 @@ public class ZMServiceHubHelper {
     if (result != null && result.getEvent() != null) {
       String dataJson = result.getEvent().getJsonData();
       // The reply is parsed but not used.
-      JsonTreeParser.parse(dataJson).asObject();
+      JsonParser.parseString(dataJson).getAsJsonObject();
     }
   }
 
   public void switchMeetingC2ZR(String meetingNO) {
-    JsonParser jsonParser = new JsonParser();
+    Gson jsonParser = new Gson();
     meetingNO = StringUtils.nullToEmpty(meetingNO);
     // Map.of rejects null values, which is why the meeting number is turned from null to empty
     // first.
@@ -477,13 +477,13 @@ public class ZMServiceHubHelper {
     ServiceHubActionResult result = executeServiceHubAction(input);
     if (result != null && result.getEvent() != null) {
       String dataJson = result.getEvent().getJsonData();
-      JsonObjectNode data = JsonTreeParser.parse(dataJson).asObject();
-      LogHelper.info(TAG, " switchMeetingC2ZR success:" + data.get("success").asBoolean());
+      JsonObject data = JsonParser.parseString(dataJson).getAsJsonObject();
+      LogHelper.info(TAG, " switchMeetingC2ZR success:" + data.get("success").getAsBoolean());
     }
   }
 
   public void switchMeetingZR2C(String meetingNO) {
-    JsonParser jsonParser = new JsonParser();
+    Gson jsonParser = new Gson();
     meetingNO = StringUtils.nullToEmpty(meetingNO);
     // Map.of rejects null values, which is why the meeting number is turned from null to empty
     // first.
@@ -499,8 +499,8 @@ public class ZMServiceHubHelper {
     ServiceHubActionResult result = executeServiceHubAction(input);
     if (result != null && result.getEvent() != null) {
       String dataJson = result.getEvent().getJsonData();
-      JsonObjectNode data = JsonTreeParser.parse(dataJson).asObject();
-      LogHelper.info(TAG, " switchMeetingZR2C success:" + data.get("success").asBoolean());
+      JsonObject data = JsonParser.parseString(dataJson).getAsJsonObject();
+      LogHelper.info(TAG, " switchMeetingZR2C success:" + data.get("success").getAsBoolean());
     }
   }
 

@@ -152,4 +152,61 @@ public class ScheduledMeetingItem implements Serializable {
     public void setCanNotStartF2fMeeting(boolean canNotStart) {
         this.notStartF2fMeeting = canNotStart;
     }
+
+    /** How the meeting is joined: its password, personal link name, join URL's domain and join URL. */
+    private String password;
+    private String personalLink;
+    private String mJoinUrlDomain;
+    private String joinMeetingUrl;
+    private boolean mIsEventDirectMeeting;
+    /** The list labels this user as the meeting's host. */
+    private boolean hostByLabel;
+
+    public String getPassword() {
+        return password;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+
+    public String getPersonalLink() {
+        return personalLink;
+    }
+
+    public void setPersonalLink(String personalLink) {
+        this.personalLink = personalLink;
+    }
+
+    public String getmJoinUrlDomain() {
+        return mJoinUrlDomain;
+    }
+
+    public void setmJoinUrlDomain(String joinUrlDomain) {
+        this.mJoinUrlDomain = joinUrlDomain;
+    }
+
+    public String getJoinMeetingUrl() {
+        return joinMeetingUrl;
+    }
+
+    public void setJoinMeetingUrl(String joinMeetingUrl) {
+        this.joinMeetingUrl = joinMeetingUrl;
+    }
+
+    public boolean ismIsEventDirectMeeting() {
+        return mIsEventDirectMeeting;
+    }
+
+    public void setmIsEventDirectMeeting(boolean isEventDirectMeeting) {
+        this.mIsEventDirectMeeting = isEventDirectMeeting;
+    }
+
+    public boolean isHostByLabel() {
+        return hostByLabel;
+    }
+
+    public void setHostByLabel(boolean hostByLabel) {
+        this.hostByLabel = hostByLabel;
+    }
 }

@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -25,6 +26,10 @@ public class ZrManager {
 
     private final List<ZRMgrListener> listeners = new CopyOnWriteArrayList<>();
     private IZmZRService.ZRDetectState detectState = IZmZRService.ZRDetectState.Normal;
+    /** The whiteboard last sent to the paired room: its doc, its name and whether it is open there. */
+    private String wbDocId;
+    private String wbDocName;
+    private boolean wbOpenOnZr;
 
     private ZrManager() {
     }
@@ -92,5 +97,12 @@ public class ZrManager {
      */
     public void handleQrCode(@NonNull String type, @NonNull String content) {
         ZMSpacesZRMgr.getInstance().scanQRCode(false, content, type);
+    }
+
+    /** A whiteboard was opened on (or closed from) the paired room; the name may be null. */
+    public void updateWhiteboardState(@Nullable String docId, @Nullable String docName, boolean openOnZr) {
+        wbDocId = docId;
+        wbDocName = docName;
+        wbOpenOnZr = openOnZr;
     }
 }

@@ -27,6 +27,7 @@ import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 import com.belrozo.videobox.mainboard.Mainboard;
 import com.belrozo.videobox.mainboard.ZmMainBoardMgr;
+import com.belrozo.videobox.ptapp.ZMServiceHubHelper;
 import com.belrozo.videobox.ptapp.ZmConfApp;
 import com.belrozo.videobox.ptapp.ZmPTApp;
 import com.belrozo.videobox.sdk.ServiceLocator;
@@ -455,13 +456,9 @@ public class ZmMeetingServiceImpl implements IZmMeetingService {
         LogHelper.info(TAG, "startMeetingForZapp appId=%s: no meeting starter", appId);
     }
 
-    /**
-     * The room's "open-apps-on-zr" action goes through the service hub (ZMServiceHubHelper), which is
-     * not in this build: only a paired room could open it, and nothing is sent.
-     */
+    /** The room's "open-apps-on-zr" action goes through the service hub. */
     @Override
     public void openZoomAppOnZR(String appId, String appName, int source, String url, boolean isTransfer) {
-        LogHelper.info(TAG, "openZoomAppOnZR appId=%s source=%d paired=%b: no room service hub", appId, source,
-                isPairedZR());
+        ZMServiceHubHelper.getInstance().openZoomAppOnZR(appId, appName, source, url, isTransfer);
     }
 }
