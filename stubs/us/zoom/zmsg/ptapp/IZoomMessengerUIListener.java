@@ -202,6 +202,11 @@ public interface IZoomMessengerUIListener extends ListenerArrayProvider {
     default void PMC_NotifyMeetingInfoChanged(String groupId) {
     }
 
+    /** A meeting's persistent chat asks to open the team chat there; true when a listener took it. */
+    default boolean PMC_NotifyOpenTeamChat(com.belrozo.videobox.ptapp.IMProtos.PMCOpenTeamChatInfo info) {
+        return false;
+    }
+
     default void indicate_BuddyBlockedByIB(List<String> jids) {
     }
 

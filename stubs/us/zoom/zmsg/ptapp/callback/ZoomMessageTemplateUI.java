@@ -50,6 +50,10 @@ public class ZoomMessageTemplateUI {
 
         default void notify_RevokeLinkUnfuringMessage(String sessionId, String messageId) {
         }
+
+        /** A sub-channel (thread) of the channel has an unread message. */
+        default void notifySubChannelUnreadMsg(String sessionId, String threadId) {
+        }
     }
 
     /** A listener that takes no event unless a subclass overrides it. */

@@ -1930,4 +1930,28 @@ public class ZoomMessenger {
     public void setEnableDedicatedSentMessage(boolean enabled) {
         this.enableDedicatedSentMessage = enabled;
     }
+
+    /** Deletes the chat session with its messages; true when there was one. */
+    public boolean deleteSession(String sessionId) {
+        return deleteSession(sessionId, true);
+    }
+
+    /** The same; notify: the engine tells the user's other devices (the stand-in has none). */
+    public boolean deleteSession(String sessionId, boolean notify) {
+        return sessionId != null && sessions.remove(sessionId) != null;
+    }
+
+    /** The unread messages of all the sessions. */
+    public int getTotalUnreadMessageCount() {
+        int count = 0;
+        for (ZoomChatSession session : sessions.values()) {
+            count += session.getUnreadMessageCount();
+        }
+        return count;
+    }
+
+    /** The contact requests the user has not seen; the stand-in has no contact requests (see getContactRequestsSessionID). */
+    public int getUnreadRequestCount() {
+        return 0;
+    }
 }

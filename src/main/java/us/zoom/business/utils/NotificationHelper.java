@@ -21,4 +21,12 @@ public final class NotificationHelper {
             NotificationManagerCompat.from(context).cancel(tag, id);
         }
     }
+
+    /** Takes down all of the app's notifications. */
+    public static void clearAllNotifications() {
+        Context context = AppContextProvider.getAppContext();
+        if (context != null) {
+            NotificationManagerCompat.from(context).cancelAll();
+        }
+    }
 }

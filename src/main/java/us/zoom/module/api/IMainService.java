@@ -228,4 +228,10 @@ public interface IMainService extends IZmService {
 
     /** Whether the device can run the meeting's audio as an Android ConnectionService (telecom) call. */
     boolean canSupportAndroidConnectionService();
+
+    /** The unread count of the contacts tab (new contacts and their requests). */
+    int getIMBuddyUnreadCount();
+
+    /** Opens the team chat at the session, message and thread that a meeting's persistent chat names. */
+    void pmcMeetingChatOpenTeamChat(@NonNull us.zoom.zmsg.model.PMCOpenTeamChatInfo info);
 }

@@ -498,4 +498,18 @@ public abstract class MessengerInstance {
         }
         return null;
     }
+
+    private final java.util.Map<String, us.zoom.zmsg.ptapp.jnibean.ZoomChatSession> sessionCache =
+            new java.util.concurrent.ConcurrentHashMap<>();
+    private final SubChannelManager subChannelManager = new SubChannelManager();
+
+    /** The sessions this context keeps at hand, by id; a session that goes is dropped from it. */
+    public java.util.Map<String, us.zoom.zmsg.ptapp.jnibean.ZoomChatSession> getSessionCache() {
+        return sessionCache;
+    }
+
+    /** The unread sub-channels (threads) of this context's channels. */
+    public SubChannelManager getSubChannelManager() {
+        return subChannelManager;
+    }
 }

@@ -77,6 +77,13 @@ public class ChatUtils {
         return isSelfJid(sessionId, messageApp);
     }
 
+    /** Puts the flags back to their first values: messaging and E2E on, the watermark off. */
+    public static void reset() {
+        messagingEnabled = true;
+        e2eEnabled = true;
+        waterMarkEnabled = false;
+    }
+
     public static void setE2eEnabled(boolean enabled) {
         e2eEnabled = enabled;
     }

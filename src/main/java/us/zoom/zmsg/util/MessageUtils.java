@@ -99,4 +99,19 @@ public final class MessageUtils {
         return url != null && !url.isEmpty() && zoomMessenger != null
                 && !zoomMessenger.isSuspiciousWhenOpenLink(url, null);
     }
+
+  /**
+   * Forgets what this context keeps of a session that changed under it (the user joined the group,
+   * or it is gone): its cached session and, once it is deleted, its drafts.
+   */
+  public static void cleanupSession(@NonNull MessengerInstance inst, @Nullable String sessionId, boolean deleted) {
+    if (sessionId == null) {
+      return;
+    }
+    inst.getSessionCache().remove(sessionId);
+    if (deleted) {
+      us.zoom.zmsg.draft.DraftCacheManager.getInstance().removeDraft(sessionId, null);
+      us.zoom.zmsg.draft.DraftCacheManager.getInstance().removeThreadDrafts(sessionId);
+    }
+  }
 }
