@@ -326,4 +326,122 @@ public class CmmSIPCallManager {
     public boolean isDirectDialSupported() {
         return false;
     }
+
+    /**
+     * Whether the account's phone runs through a partner PBX (PSI): Avaya, Mitel or a plain SIP
+     * integration. No phone account is signed in here: none is.
+     */
+    public boolean isAvayaServiceEnabled() {
+        return false;
+    }
+
+    public boolean isMitelServiceEnabled() {
+        return false;
+    }
+
+    public boolean isPsiEnabled() {
+        return false;
+    }
+
+    /** The partner call service in use is Avaya's (its sink then takes the PSI events). */
+    public boolean isAvayaMode() {
+        return isAvayaServiceEnabled();
+    }
+
+    private int unreadVoicemailCount;
+    private int unreadSmbCount;
+    private boolean popVoicemail;
+
+    /** The message-waiting counts the partner service reports (voicemails, other messages). */
+    public synchronized void setCallActiveState(int unreadVM, int unreadSMB, boolean popVoice) {
+        unreadVoicemailCount = unreadVM;
+        unreadSmbCount = unreadSMB;
+        popVoicemail = popVoice;
+    }
+
+    /** Whether the SIP service runs (the engine reported it started). */
+    public synchronized boolean isSipStarted() {
+        return serviceStarted;
+    }
+
+    /** Asks the engine to start the SIP service; it reports the start. Without the engine none starts. */
+    public void startSip() {
+    }
+
+    public synchronized void stopSip() {
+        onSipCallServiceStopped(true);
+    }
+
+    public synchronized void releaseSip() {
+        onUnloadSipService(0);
+    }
+
+    /** Whether the SIP line is registered or registering: a registration result came while it runs. */
+    public synchronized boolean isSipRegistering() {
+        return serviceStarted && lastRegisterResult != null;
+    }
+
+    public synchronized boolean containsCall(String callId) {
+        return callId != null && callItems.containsKey(callId);
+    }
+
+    /** An incoming call the engine holds that is not connected. */
+    public synchronized boolean isCallRinging() {
+        for (SipCall call : callItems.values()) {
+            if (call.isIncomingCall() && !call.isActive()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private final java.util.Set<String> callFragment = new java.util.LinkedHashSet<>();
+
+    /** The calls whose in-call screen was asked for. */
+    public synchronized java.util.Set<String> getCallFragment() {
+        return callFragment;
+    }
+
+    /** Asks for the call's in-call screen (the engine's UI host opens it). */
+    public synchronized void showSipInCallUi(String callId) {
+        if (callId != null) {
+            callFragment.add(callId);
+        }
+    }
+
+    /**
+     * With isFeatureAllowed, one half of "another call is in progress" (the Avaya pickup screen is
+     * not offered then): the engine holds a phone call.
+     */
+    public synchronized boolean isPolicyAllowedCall() {
+        return hasSipCallsInSdk();
+    }
+
+    /** The other half: a phone call is connected. */
+    public synchronized boolean isFeatureAllowed() {
+        return isInCall();
+    }
+
+    /** The account's nomadic emergency services option; no phone account here: off. */
+    public boolean isEmergencyLocationEnabled() {
+        return false;
+    }
+
+    /** Whether the account's region supports locating the device for emergency calls; no account: no. */
+    public boolean isEmergencyLocationSupported() {
+        return false;
+    }
+
+    /** The account's AI companion, voicemail and voicemail intent options; no phone account here: off. */
+    public boolean isAICompanionEnabled() {
+        return false;
+    }
+
+    public boolean isVoicemailEnabled() {
+        return false;
+    }
+
+    public boolean isVoicemailIntentEnabled() {
+        return false;
+    }
 }

@@ -6,6 +6,7 @@ package us.zoom.zphone.server;
 public class EmergencyCallUi {
     private final int addrType;
     private final String addr;
+    private String bssid;
 
     /** addrType 1: the address was detected from the device's location; 0: the default address. */
     public EmergencyCallUi(int addrType, String addr) {
@@ -20,5 +21,14 @@ public class EmergencyCallUi {
     /** The address, its parts separated by commas. */
     public String getAddr() {
         return addr;
+    }
+
+    /** The BSSID of the Wi-Fi network the device was on when the address was found. */
+    public String getBssid() {
+        return bssid;
+    }
+
+    public void setBssid(String bssid) {
+        this.bssid = bssid;
     }
 }

@@ -184,4 +184,29 @@ public final class PhoneConfig {
     public static boolean isDirectDialSupported() {
         return CmmSIPCallManager.getInstance().isDirectDialSupported();
     }
+
+    /** The account has nomadic emergency services: the device's location goes with emergency calls. */
+    public static boolean isEmergencyLocationEnabled() {
+        return CmmSIPCallManager.getInstance().isEmergencyLocationEnabled();
+    }
+
+    /** The account's region supports locating the device for emergency calls. */
+    public static boolean isEmergencyLocationSupported() {
+        return CmmSIPCallManager.getInstance().isEmergencyLocationSupported();
+    }
+
+    /** The account has the AI companion (call summaries, voicemail intents). */
+    public static boolean isAICompanionEnabled() {
+        return CmmSIPCallManager.getInstance().isAICompanionEnabled();
+    }
+
+    /** The account has voicemail. */
+    public static boolean isVoicemailEnabled() {
+        return CmmSIPCallManager.getInstance().isVoicemailEnabled();
+    }
+
+    /** The account sorts voicemails by intent (topic). */
+    public static boolean isVoicemailIntentEnabled() {
+        return CmmSIPCallManager.getInstance().isVoicemailIntentEnabled();
+    }
 }

@@ -3,14 +3,47 @@
 // module is created, so none is handed out.
 package us.zoom.zphone.zpbx.server;
 
-public class IPBXModule {
+import us.zoom.zphone.server.IModuleBase;
+
+public class IPBXModule extends IModuleBase {
     private final long nativeHandle;
 
     public IPBXModule(long nativeHandle) {
+        super(nativeHandle);
         this.nativeHandle = nativeHandle;
     }
 
     public long getNativeHandle() {
         return nativeHandle;
+    }
+
+    /** The module's call service; without the engine the module has none. */
+    public IPBXCallService getPbxCallService() {
+        return null;
+    }
+
+    /** The module's call park service; without the engine the module has none. */
+    public IPBXParkService getParkService() {
+        return null;
+    }
+
+    /** The module's fax service; without the engine the module has none. */
+    public us.zoom.zphone.zpbx.efax.PBXFaxService getFaxService() {
+        return null;
+    }
+
+    /** The module's block service; without the engine the module has none. */
+    public CmmBlockService getBlockService() {
+        return null;
+    }
+
+    /** The module's emergency service; without the engine the module has none. */
+    public ISIPEmergencyService getEmergencyService() {
+        return null;
+    }
+
+    /** The module's AI companion manager; without the engine the module has none. */
+    public ISIPAICompanionMgr getAICompanionMgr() {
+        return null;
     }
 }

@@ -3,10 +3,13 @@
 // implement the calls below over it.
 package us.zoom.zphone.zpsi.server;
 
-public abstract class IPSICallService {
+import us.zoom.zphone.server.ICallService;
+
+public abstract class IPSICallService extends ICallService {
     protected final long mNativeHandler;
 
     protected IPSICallService(long nativeHandle) {
+        super(nativeHandle);
         this.mNativeHandler = nativeHandle;
     }
 
@@ -24,4 +27,33 @@ public abstract class IPSICallService {
     public abstract void setListener();
 
     public abstract void removeListener();
+
+    private boolean registered;
+    private String pushTokenPackage;
+    private String pushToken;
+
+    /** Registers the user's line with the partner PBX; the engine answers through the sinks. */
+    public synchronized void register() {
+        registered = true;
+    }
+
+    public synchronized void unregister() {
+        registered = false;
+    }
+
+    /** A fresh registration of the line: the same as unregister, then register. */
+    public synchronized void restart() {
+        unregister();
+        register();
+    }
+
+    public synchronized boolean isRegistered() {
+        return registered;
+    }
+
+    /** The app's push token, for the partner PBX to wake this device on an incoming call. */
+    public synchronized void setPushToken(String packageName, String token) {
+        pushTokenPackage = packageName;
+        pushToken = token;
+    }
 }

@@ -3,10 +3,11 @@
 // module is created, so none is handed out.
 package us.zoom.zphone.zpsi.server;
 
-public class ISIPIntegrationModule {
+public class ISIPIntegrationModule extends IPSIModule {
     private final long nativeHandle;
 
     public ISIPIntegrationModule(long nativeHandle) {
+        super(nativeHandle);
         this.nativeHandle = nativeHandle;
     }
 

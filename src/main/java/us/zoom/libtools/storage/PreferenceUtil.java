@@ -66,6 +66,13 @@ public class PreferenceUtil {
         }
     }
 
+    public static void removeValue(String fileName, String key) {
+        SharedPreferences p = prefs(fileName);
+        if (p != null) {
+            p.edit().remove(key).apply();
+        }
+    }
+
     public static boolean readBooleanValue(String key, boolean defValue) {
         SharedPreferences p = prefs();
         return p == null ? defValue : p.getBoolean(key, defValue);

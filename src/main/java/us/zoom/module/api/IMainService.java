@@ -234,4 +234,10 @@ public interface IMainService extends IZmService {
 
     /** Opens the team chat at the session, message and thread that a meeting's persistent chat names. */
     void pmcMeetingChatOpenTeamChat(@NonNull us.zoom.zmsg.model.PMCOpenTeamChatInfo info);
+
+    /** Starts the phone's incoming-call ring, unless it already rings or the device is silenced. */
+    void checkStartRing(@NonNull Context context);
+
+    /** Stops the phone's incoming-call ring. */
+    void stopZoomPhoneRing();
 }

@@ -11,12 +11,11 @@ public final class UiCallInitializer implements InitTask<InitContext> {
 
   @Override
   public void run(InitContext initContext) {
-    // With ZimMsgConfig disabled this task does nothing; when enabled, prepare() always runs
-    // before start().
-    if (ZimMsgConfig.INSTANCE.isEnabled()) {
+    // With ZimMsgConfig disabled this task does nothing; when enabled, the cleanup manager
+    // registers its listeners.
+    if (ZimMsgConfig.isEnabled()) {
       ChatSessionCleanupManager manager = ChatSessionCleanupManager.getInstance();
-      manager.prepare();
-      manager.start();
+      manager.register();
     }
   }
 }

@@ -6,20 +6,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import unnamed.MdmPolicyHolder;
-import unnamed.PhoneCallListener;
 import com.google.common.eventbus.Subscribe;
 
 import us.zoom.module.api.IMainService;
 import us.zoom.bridge.ServiceBridge;
-import us.zoom.business.utils.BusinessUtils;
+import us.zoom.business.utils.NotificationHelper;
 import us.zoom.libtools.eventbus.EventBus;
 import us.zoom.zimmsg.chats.ChatSessionUtils;
 import us.zoom.zimmsg.event.HideChatEvent;
 import us.zoom.zimmsg.module.MessengerModule;
 import us.zoom.zimmsg.teamchat.chatlist.comm.ChatListMessageCtx;
 import us.zoom.zimmsg.teamchat.chatlist.comm.PresenceFilters;
-import us.zoom.zimmsg.utils.ChatUtils;
 import us.zoom.zmsg.eventbus.SessionRemovedEvent;
 import us.zoom.zmsg.model.GroupAction;
 import us.zoom.zmsg.model.GroupActionHelper;
@@ -28,7 +25,10 @@ import us.zoom.zmsg.msgapp.MessengerInstance;
 import us.zoom.zmsg.ptapp.SimpleZoomMessengerUIListener;
 import us.zoom.zmsg.ptapp.callback.ZoomMessageTemplateUI;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
+import us.zoom.zmsg.util.ChatUtils;
 import us.zoom.zmsg.util.MessageUtils;
+import us.zoom.zphone.server.CallServiceManager;
+import us.zoom.zphone.server.CallServiceManager.PhoneCallListener;
 
 /**
  * Singleton that turns messenger, template, call and event-bus signals into session cleanup. For
@@ -138,9 +138,7 @@ public final class ChatSessionCleanupManager {
         MessengerInstance messenger = MessengerModule.getMessengerInstance();
         messenger.getMessengerUIListenerMgr().addListener(messengerUIListener);
         messenger.getMessageTemplateUI().addListener(templateUIListener);
-        MdmPolicyHolder policyHolder = MdmPolicyHolder.INSTANCE;
-        PhoneCallListener listener = lifecycleListener;
-        policyHolder.phoneCallListeners.add(listener);
+        CallServiceManager.getInstance().addListener(lifecycleListener);
     }
 
     public final void unregister() {
@@ -148,9 +146,7 @@ public final class ChatSessionCleanupManager {
         MessengerInstance messenger = MessengerModule.getMessengerInstance();
         messenger.getMessengerUIListenerMgr().removeListener(messengerUIListener);
         messenger.getMessageTemplateUI().removeListener(templateUIListener);
-        MdmPolicyHolder policyHolder = MdmPolicyHolder.INSTANCE;
-        PhoneCallListener listener = lifecycleListener;
-        policyHolder.phoneCallListeners.remove(listener);
+        CallServiceManager.getInstance().removeListener(lifecycleListener);
     }
 
     /**
@@ -254,7 +250,7 @@ public final class ChatSessionCleanupManager {
         updateUnreadBadge(zoomMessenger);
         for (String str : sessionIds) {
             EventBus.getInstance().post(new SessionRemovedEvent(str));
-            BusinessUtils.cancelNotification(1000000, str);
+            NotificationHelper.cancelNotification(1000000, str);
         }
     }
 
@@ -268,7 +264,7 @@ public final class ChatSessionCleanupManager {
         int unreadRequestCount = zoomMessenger.getUnreadRequestCount();
         IMainService service = ServiceBridge.getInstance().getService(IMainService.class);
         if (totalUnreadMessageCount + (service != null ? service.getIMBuddyUnreadCount() : 0) + unreadRequestCount == 0) {
-            BusinessUtils.clearAllNotifications();
+            NotificationHelper.clearAllNotifications();
         }
     }
 

@@ -273,7 +273,7 @@ class CmmSIPAICompanionManager {
 
     private fun getCompanionMgr(): ISIPAICompanionMgr? {
         val pbxModule: IPBXModule? =
-            CmmSIPModuleManager.getInstance().getPbxModule()
+            CmmSIPModuleManager.instance.pbxModule
 
         return pbxModule?.getAICompanionMgr()
     }

@@ -2,7 +2,7 @@ package us.zoom.zphone.utils;
 
 import android.content.Context;
 
-import unnamed.PsiCredentials;
+import kotlin.Pair;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.ZmBaseApplication;
@@ -81,13 +81,13 @@ public class PsiNotificationUtils {
      * Returns null unless both key and schema are stored and non-empty; a half-stored pair never
      * yields credentials.
      */
-    public static PsiCredentials getPsiCredentials() {
+    public static Pair<String, String> getPsiCredentials() {
         String key = PreferenceUtil.readStringValue(MOBILE_NOTIFICATION_PSI_PREFERENCE_NAME,
                 MOBILE_NOTIFICATION_PSI_KEY, null);
         String schema = PreferenceUtil.readStringValue(MOBILE_NOTIFICATION_PSI_PREFERENCE_NAME,
                 MOBILE_NOTIFICATION_PSI_SCHEMA, null);
         return (StringUtils.isEmptyOrNull(key) || StringUtils.isEmptyOrNull(schema))
-                ? null : new PsiCredentials(key, schema);
+                ? null : new Pair<>(key, schema);
     }
 
     /**

@@ -174,12 +174,12 @@ class CmmSIPModuleManager {
         // With a null creator this returns null even when forceCreate is true, because
         // createCloudPbxModule then reports failure.
         val creator = ISIPModuleCreator.getInstance()
-        var module: IPBXModule? = creator?.pbxModule
+        var module: IPBXModule? = creator?.getPbxModule()
         // Creates only when the module is absent and creation is forced. The module is re-read
         // afterwards because creation returns only a success flag.
         if (module == null && forceCreate) {
             if (createCloudPbxModule()) {
-                module = creator?.pbxModule
+                module = creator?.getPbxModule()
             }
         }
         return module

@@ -71,7 +71,7 @@ class CmmPSIServiceHelper {
                 LOG_TAG,
                 "[registerInternal] registering"
             )
-            CmmSIPModuleManager.getInstance().psiCallService?.register()
+            CmmSIPModuleManager.instance.psiCallService?.register()
         }
     }
 
@@ -120,7 +120,7 @@ class CmmPSIServiceHelper {
             return
         }
 
-        val psiCallService = CmmSIPModuleManager.getInstance().psiCallService ?: return
+        val psiCallService = CmmSIPModuleManager.instance.psiCallService ?: return
         psiCallService.setPushToken(ZmBaseApplication.getContext()?.packageName, token)
         // Only the first token after setup or tearDown triggers a registration. Later token
         // updates just pass the token on.
@@ -135,16 +135,16 @@ class CmmPSIServiceHelper {
     }
 
     fun getCallLogService(): IPSICallLogService? {
-        return CmmSIPModuleManager.getInstance().findPsiModule()?.getCallLogService()
+        return CmmSIPModuleManager.instance.psiModule?.getCallLogService()
     }
 
     fun getCallService(): IPSICallService? {
-        return CmmSIPModuleManager.getInstance().findPsiModule()?.getCallService()
+        return CmmSIPModuleManager.instance.psiCallService
     }
 
     fun registerListeners() {
         MessengerModule.getInstance().messengerUIListenerMgr.addListener(messengerListener)
-        IPSICallServiceListenerUI.getInstance().addListener(callServiceListener)
+        IPSICallServiceListenerUI.instance.addListener(callServiceListener)
         IPSICallLogServiceListenerUI.getInstance().addListener(callLogListener)
     }
 
@@ -205,11 +205,11 @@ class CmmPSIServiceHelper {
     }
 
     fun tearDown() {
-        CmmSIPModuleManager.getInstance().findPsiModule()?.unInit()
+        CmmSIPModuleManager.instance.psiModule?.uninitModule()
         getCallService()?.unregister()
         getCallLogService()?.release()
         MessengerModule.getInstance().messengerUIListenerMgr.removeListener(messengerListener)
-        IPSICallServiceListenerUI.getInstance().removeListener(callServiceListener)
+        IPSICallServiceListenerUI.instance.removeListener(callServiceListener)
         IPSICallLogServiceListenerUI.getInstance().removeListener(callLogListener)
         // Resetting the flags lets the next push token after a new setup trigger registration
         // again.
@@ -243,11 +243,11 @@ class CmmPSIServiceHelper {
     }
 
     fun restartCallService() {
-        CmmSIPModuleManager.getInstance().avayaCallService?.restart()
+        CmmSIPModuleManager.instance.avayaCallService?.restart()
     }
 
     fun getAvayaCallService(id: String): SipCall? {
-        return CmmAvayaServiceHelper.getInstanceLazy().findCallById(id)
+        return CmmAvayaServiceHelper.instance.findCallById(id)
     }
 
     /**
@@ -303,7 +303,7 @@ class CmmPSIServiceHelper {
             messengerInstance: MessengerInstance
         ) {
             // Presence changes are passed to the PSI module, if one exists.
-            CmmSIPModuleManager.getInstance().findPsiModule()?.onPresenceChanged()
+            CmmSIPModuleManager.instance.psiModule?.onPresenceChanged()
         }
     }
 

@@ -3,14 +3,22 @@
 // module is created, so none is handed out.
 package us.zoom.zphone.zpsi.server.avaya;
 
-public class IAvayaModule {
+import us.zoom.zphone.zpsi.server.IPSIModule;
+
+public class IAvayaModule extends IPSIModule {
     private final long nativeHandle;
 
     public IAvayaModule(long nativeHandle) {
+        super(nativeHandle);
         this.nativeHandle = nativeHandle;
     }
 
     public long getNativeHandle() {
         return nativeHandle;
+    }
+
+    /** The module's Avaya call service; without the engine the module has none. */
+    public IAvayaCallService getAvayaCallService() {
+        return null;
     }
 }

@@ -3,14 +3,34 @@
 // module is created, so none is handed out.
 package us.zoom.zphone.zpsi.server.mitel;
 
-public class IMitelModule {
+import us.zoom.zphone.zpsi.server.IPSIModule;
+
+public class IMitelModule extends IPSIModule {
     private final long nativeHandle;
 
     public IMitelModule(long nativeHandle) {
+        super(nativeHandle);
         this.nativeHandle = nativeHandle;
     }
 
     public long getNativeHandle() {
         return nativeHandle;
+    }
+
+    /** The module's Mitel services; without the engine the module has none. */
+    public IMitelCallService getMitelCallService() {
+        return null;
+    }
+
+    public IMitelCallForwardService getCallForwardService() {
+        return null;
+    }
+
+    public IMitelConfigurationService getConfigurationService() {
+        return null;
+    }
+
+    public IMitelLocationService getLocationService() {
+        return null;
     }
 }

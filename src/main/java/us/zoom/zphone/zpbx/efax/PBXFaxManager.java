@@ -143,7 +143,7 @@ public final class PBXFaxManager {
      * Null when the lazily obtained module manager has no PBX module; the result is never stored.
      */
     private final PBXFaxService getFaxService() {
-        IPBXModule pbxModule = CmmSIPModuleManager.Companion.getInstanceLazy().getPbxModule();
+        IPBXModule pbxModule = CmmSIPModuleManager.getInstance().getPbxModule();
         if (pbxModule != null) {
             return pbxModule.getFaxService();
         }

@@ -182,7 +182,7 @@ class PbxHistorySummaryEditFragment : ZMDialogFragment() {
         // Feedback is sent even if the activity is gone. Only the progress dialog is skipped.
         val activity = activity ?: return
         // Kept in a field so the result callback can dismiss it.
-        progressDialog = ProgressDialogUtils.showProgressDialog(activity, R.string.zm_msg_waiting)
+        progressDialog = ProgressDialogUtils.show(activity, R.string.zm_msg_waiting)
     }
 
     private class QuickRecapHintWatcher(private val binding: ZmFragmentPbxHistoryCoverSummaryEditBinding,

@@ -25,7 +25,7 @@ open class IPSICallServiceListenerUI : ISIPBaseListenerUI() {
         @JvmStatic
         val instance: IPSICallServiceListenerUI by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             if (CmmSIPCallManager.getInstance().isAvayaMode()) {
-                IAvayaCallServiceListenerUI.instance
+                IAvayaCallServiceListenerUI.getInstance()
             } else {
                 IPSICallServiceListenerUI()
             }
@@ -276,7 +276,7 @@ open class IPSICallServiceListenerUI : ISIPBaseListenerUI() {
         LogHelper.e(TAG, "OnWMIActiveImpl begin,%b", isActive)
 
         // The ready flag is set before listeners run, so they observe the updated state.
-        CmmPSIServiceHelper.getInstanceLazy().setPsiReady(isActive)
+        CmmPSIServiceHelper.instance.setPsiReady(isActive)
         for (cb in mListenerList.all) {
             (cb as IPSICallServiceListener).onWMIActive(isActive)
         }

@@ -81,10 +81,10 @@ class CmmAvayaServiceHelper {
     private val callServiceListener = CallServiceListener()
 
     private fun startRing() {
-        AppHelper.getBridgeInstance(
+        (AppHelper.getBridgeInstance(
             TAG, "startRing", emptyArray<Any>(),
             IMainService::class.java
-        )?.let { mainService ->
+        ) as IMainService?)?.let { mainService ->
             ZmBaseApplication.getAppContext()?.let {
                 mainService.checkStartRing(it)
             }
@@ -95,10 +95,10 @@ class CmmAvayaServiceHelper {
         // The ring is shared with ordinary SIP calls, so it is left playing while one of them
         // still rings.
         if (!CmmSIPCallManager.getInstance().isCallRinging()) {
-            AppHelper.getBridgeInstance(
+            (AppHelper.getBridgeInstance(
                 TAG, "stopRing", emptyArray<Any>(),
                 IMainService::class.java
-            )?.let { mainService ->
+            ) as IMainService?)?.let { mainService ->
                 mainService.stopZoomPhoneRing()
             }
         }
@@ -107,8 +107,8 @@ class CmmAvayaServiceHelper {
     private fun notifyGroupPickupItemUpdated(callId: String?) {
         // Listeners are notified on the main thread. The caller's thread never blocks on them.
         CoroutineScope(Dispatchers.Main).launch {
-            IFNUButtonUniversalListenerUI.getLazyInstance()
-                .notifyGroupPickupItemUpdate(callId)
+            IFNUButtonUniversalListenerUI.instance
+                .onGroupPickupItemUpdate(callId)
         }
     }
 
@@ -193,7 +193,7 @@ class CmmAvayaServiceHelper {
 
     fun showIncomeActivity() {
         // A null call fails this check as well.
-        if (currentCall?.currentStatus != 2)
+        if (currentCall?.status != 2)
             return
 
         // A null called name does not stop the dialog. Only an empty one does.
@@ -221,13 +221,13 @@ class CmmAvayaServiceHelper {
             .isFeatureAllowed() || CmmSIPCallManager.getInstance().isCallRinging()
 
     fun registerListeners() {
-        ICallServiceListenerUI.getInstance().addListener(callServiceListener)
+        ICallServiceListenerUI.instance.addListener(callServiceListener)
         IAvayaModuleListenerUI.getInstance().addListener(moduleListener)
         IAvayaFeatureButtonServiceListenerUI.getInstance().addListener(featureButtonListener)
     }
 
     fun unregisterListeners() {
-        ICallServiceListenerUI.getInstance().removeListener(callServiceListener)
+        ICallServiceListenerUI.instance.removeListener(callServiceListener)
         IAvayaModuleListenerUI.getInstance().removeListener(moduleListener)
         IAvayaFeatureButtonServiceListenerUI.getInstance().removeListener(featureButtonListener)
         // Clearing the call here also stops any ring it started.
@@ -366,7 +366,7 @@ class CmmAvayaServiceHelper {
     class ModuleListener : IAvayaModuleListenerUI.CallServiceListenerAdapter {
         override fun OnReboot() {
             LogHelper.e(TAG, "OnReboot")
-            CmmPSIServiceHelper.getInstance().reboot()
+            CmmPSIServiceHelper.instance.reboot()
         }
     }
 
