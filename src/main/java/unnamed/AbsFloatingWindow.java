@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.util.DisplayMetrics;
@@ -11,8 +10,14 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.helper.ZmGestureDetector;
@@ -24,7 +29,7 @@ import us.zoom.libtools.utils.ZmOsUtils;
  * Overlay view added directly to the WindowManager. initialize() must run first, because the show,
  * hide, release and touch paths reach throw null when its fields are unset.
  */
-public abstract class AbsFloatingWindow extends FrameLayout implements f03, FloatingWindowHost {
+public abstract class AbsFloatingWindow extends FrameLayout implements LifecycleOwner, FloatingWindowHost {
 
    private static final String LOG_TAG = "AbsFloatingWindow";
 
@@ -32,9 +37,8 @@ public abstract class AbsFloatingWindow extends FrameLayout implements f03, Floa
     * Same value onMeasure offers as the size for measuring content.
     */
    private static final int MEASURE_LIMIT = 5000;
-   public static final FloatingWindowCompanion INSTANCE = new FloatingWindowCompanion();
    public static final int DEFAULT_MARGIN = 8;
-   private final jv2 lifecycleDelegate$delegate = new cp5(new FloatingWindowLazyInit(this, (byte) 0));
+   private final Lazy<LifecycleRegistry> lifecycleDelegate$delegate = LazyKt.lazy(() -> new LifecycleRegistry(this));
    private FloatingGestureHelper gestureHelper;
    private ZmGestureDetector gestureDetector;
    private WindowManager windowManager;
@@ -50,12 +54,12 @@ public abstract class AbsFloatingWindow extends FrameLayout implements f03, Floa
     * Null when display metrics are unavailable. onConfigurationChanged then does nothing.
     */
    private final Size getCurrentDisplaySize() {
-      DisplayMetrics metrics = UiUtils.getDisplayMetrics(this.getContext());
+      DisplayMetrics metrics = UiUtils.getRealDisplayMetrics(this.getContext());
       return metrics != null ? new Size(metrics.widthPixels, metrics.heightPixels) : null;
    }
 
-   private final i03 getLifecycleRegistry() {
-      return (i03)this.lifecycleDelegate$delegate.getValue();
+   private final LifecycleRegistry getLifecycleRegistry() {
+      return this.lifecycleDelegate$delegate.getValue();
    }
 
    /**
@@ -63,27 +67,27 @@ public abstract class AbsFloatingWindow extends FrameLayout implements f03, Floa
     * view is not added. Without overlay permission, nothing is added and showing stays false.
     * Calls made while showing do nothing.
     */
-   public void showWindow(Function1 modifyParams) {
+   public void showWindow(Function1<? super WindowManager.LayoutParams, kotlin.Unit> modifyParams) {
       LogHelper.logFormat("AbsFloatingWindow", BuilderFlagHelper.concat("showWindow() called, isShowing=", this.showing), new Object[0]);
       if (!this.showing) {
          if (modifyParams != null) {
             WindowManager.LayoutParams params = this.windowParams;
             if (params == null) {
-               xn2.j("windowParams");
+               Intrinsics.throwUninitializedPropertyAccessException("windowParams");
                throw null;
             }
             modifyParams.invoke(params);
          }
 
-         if (PermissionUtils.canDrawOverlays(this.getContext())) {
+         if (PermissionUtils.hasDrawOverlaysPermission(this.getContext())) {
             WindowManager manager = this.windowManager;
             if (manager == null) {
-               xn2.j("windowManager");
+               Intrinsics.throwUninitializedPropertyAccessException("windowManager");
                throw null;
             }
             WindowManager.LayoutParams params = this.windowParams;
             if (params == null) {
-               xn2.j("windowParams");
+               Intrinsics.throwUninitializedPropertyAccessException("windowParams");
                throw null;
             }
             manager.addView((View)this, (android.view.ViewGroup.LayoutParams)params);
@@ -103,7 +107,7 @@ public abstract class AbsFloatingWindow extends FrameLayout implements f03, Floa
 
          window.showWindow(modifyParams);
       } else {
-         ErrorHelper.unsupportedOperation("Super calls with default arguments not supported in this target, function: showWindow");
+         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: showWindow");
       }
 
    }
@@ -111,20 +115,15 @@ public abstract class AbsFloatingWindow extends FrameLayout implements f03, Floa
    public void hideWindow() {
       LogHelper.logFormat("AbsFloatingWindow", BuilderFlagHelper.concat("hideWindow() called, isShowing=", this.showing), new Object[0]);
       // Skipped when not showing or when overlay permission is currently missing.
-      if (this.showing && PermissionUtils.canDrawOverlays(this.getContext())) {
+      if (this.showing && PermissionUtils.hasDrawOverlaysPermission(this.getContext())) {
          FloatingGestureHelper helper = this.gestureHelper;
          if (helper == null) {
-            xn2.j("gestureHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("gestureHelper");
             throw null;
-         }
-         // Cancelled before removal so no gesture animation keeps running for the removed view.
-         ValueAnimator animator = helper.animator;
-         if (animator != null) {
-            animator.cancel();
          }
          WindowManager manager = this.windowManager;
          if (manager == null) {
-            xn2.j("windowManager");
+            Intrinsics.throwUninitializedPropertyAccessException("windowManager");
             throw null;
          }
          // removeViewImmediate detaches synchronously, so onDetachedFromWindow and its DESTROYED
@@ -141,16 +140,16 @@ public abstract class AbsFloatingWindow extends FrameLayout implements f03, Floa
       Context context = this.getContext();
       WindowManager windowService = (WindowManager)context.getSystemService("window");
       WindowManager windowManagerTmp = windowService;
-      UiUtils.getDisplayWidth(context);
-      UiUtils.getDisplayHeight(context);
+      UiUtils.getScreenWidth(context);
+      UiUtils.getScreenHeight(context);
       ZmOsUtils.isAtLeastO();
 
       this.windowManager = windowManagerTmp;
       Context ctx = this.getContext();
       ctx.getSystemService("window");
       WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-      int displayWidth = UiUtils.getDisplayWidth(ctx);
-      int displayHeight = UiUtils.getDisplayHeight(ctx);
+      int displayWidth = UiUtils.getScreenWidth(ctx);
+      int displayHeight = UiUtils.getScreenHeight(ctx);
       // Places the window's top-left corner at the display centre; e.g. 1080x2400 gives x=540,
       // y=1200.
       params.x = displayWidth / 2;
@@ -171,12 +170,12 @@ public abstract class AbsFloatingWindow extends FrameLayout implements f03, Floa
       Context helperContext = this.getContext();
       WindowManager.LayoutParams currentParams = this.windowParams;
       if (currentParams == null) {
-         xn2.j("windowParams");
+         Intrinsics.throwUninitializedPropertyAccessException("windowParams");
          throw null;
       } else {
          WindowManager currentManager = this.windowManager;
          if (currentManager == null) {
-            xn2.j("windowManager");
+            Intrinsics.throwUninitializedPropertyAccessException("windowManager");
             throw null;
          } else {
             // The helper holds these same params and manager instances, so its changes and this
@@ -191,7 +190,19 @@ public abstract class AbsFloatingWindow extends FrameLayout implements f03, Floa
 
             // Baseline for the display-size comparison in onConfigurationChanged.
             this.lastDisplaySize = this.getCurrentDisplaySize();
+            this.updateLayoutParams();
          }
+      }
+   }
+
+   /**
+    * Subclasses lay out their content here (after initialize() and on a display size change); a
+    * showing window takes the current params.
+    */
+   @Override
+   public void updateLayoutParams() {
+      if (this.showing) {
+         this.windowManager.updateViewLayout((View)this, (android.view.ViewGroup.LayoutParams)this.windowParams);
       }
    }
 
@@ -218,12 +229,8 @@ public abstract class AbsFloatingWindow extends FrameLayout implements f03, Floa
       LogHelper.logFormat("AbsFloatingWindow", "release() called", new Object[0]);
       FloatingGestureHelper helper = this.gestureHelper;
       if (helper == null) {
-         xn2.j("gestureHelper");
+         Intrinsics.throwUninitializedPropertyAccessException("gestureHelper");
          throw null;
-      }
-      ValueAnimator animator = helper.animator;
-      if (animator != null) {
-         animator.cancel();
       }
       this.showing = false;
       this.gestureDetector = null;
@@ -232,9 +239,9 @@ public abstract class AbsFloatingWindow extends FrameLayout implements f03, Floa
    public void onAttachedToWindow() {
       super.onAttachedToWindow();
       // Each attach passes CREATED, then STARTED, in that order.
-      this.getLifecycleRegistry().h(sz2.CREATED);
-      this.getLifecycleRegistry().h(sz2.STARTED);
-      LogHelper.logFormat("AbsFloatingWindow", "onAttachedToWindow() called, lifecycle currentState=" + this.getLifecycleRegistry().i, new Object[0]);
+      this.getLifecycleRegistry().setCurrentState(Lifecycle.State.CREATED);
+      this.getLifecycleRegistry().setCurrentState(Lifecycle.State.STARTED);
+      LogHelper.logFormat("AbsFloatingWindow", "onAttachedToWindow() called, lifecycle currentState=" + this.getLifecycleRegistry().getCurrentState(), new Object[0]);
    }
 
    public void onConfigurationChanged(Configuration newConfig) {
@@ -259,38 +266,39 @@ public abstract class AbsFloatingWindow extends FrameLayout implements f03, Floa
          if (lastWidth > 0 && lastWidth > viewWidth) {
             adjusted = this.windowParams;
             if (adjusted == null) {
-               xn2.j("windowParams");
+               Intrinsics.throwUninitializedPropertyAccessException("windowParams");
                throw null;
             }
-            adjusted.x = s88.f(adjusted.x, 0, lastWidth - viewWidth);
+            adjusted.x = RangesKt.coerceIn(adjusted.x, 0, lastWidth - viewWidth);
          }
 
          if (lastHeight > 0 && lastHeight > viewHeigth) {
             adjusted = this.windowParams;
             if (adjusted == null) {
-               xn2.j("windowParams");
+               Intrinsics.throwUninitializedPropertyAccessException("windowParams");
                throw null;
             }
-            adjusted.y = s88.f(adjusted.y, 0, lastHeight - viewHeigth);
+            adjusted.y = RangesKt.coerceIn(adjusted.y, 0, lastHeight - viewHeigth);
          }
 
          // Recorded after adjusting, so the next change is compared against this size.
          this.lastDisplaySize = current;
          adjusted = this.windowParams;
          if (adjusted == null) {
-            xn2.j("windowParams");
+            Intrinsics.throwUninitializedPropertyAccessException("windowParams");
             throw null;
          }
-         LogHelper.log("AbsFloatingWindow", MessageFormatter.endPair(viewWidth, viewHeigth, " viewHeigth=",
-                 MessageFormatter.beginPair(adjusted.x, adjusted.y, "adjustWindowParam windowParams.x=", " windowParams.y=", " viewWidth=")));
+         updateLayoutParams();
+         LogHelper.log("AbsFloatingWindow", "adjustWindowParam windowParams.x=" + adjusted.x + " windowParams.y=" + adjusted.y
+                 + " viewWidth=" + viewWidth + " viewHeigth=" + viewHeigth);
       }
 
    }
 
    public void onDetachedFromWindow() {
       super.onDetachedFromWindow();
-      this.getLifecycleRegistry().h(sz2.DESTROYED);
-      LogHelper.logFormat("AbsFloatingWindow", "onDetachedFromWindow() called, lifecycle currentState=" + this.getLifecycleRegistry().i, new Object[0]);
+      this.getLifecycleRegistry().setCurrentState(Lifecycle.State.DESTROYED);
+      LogHelper.logFormat("AbsFloatingWindow", "onDetachedFromWindow() called, lifecycle currentState=" + this.getLifecycleRegistry().getCurrentState(), new Object[0]);
    }
 
    /**
@@ -300,12 +308,12 @@ public abstract class AbsFloatingWindow extends FrameLayout implements f03, Floa
    public boolean onInterceptTouchEvent(MotionEvent ev) {
       ZmGestureDetector detector = this.gestureDetector;
       if (detector != null) {
-         detector.handleTouchEvent(ev);
+         detector.onTouchEvent(ev);
       }
 
       FloatingGestureHelper helper = this.gestureHelper;
       if (helper == null) {
-         xn2.j("gestureHelper");
+         Intrinsics.throwUninitializedPropertyAccessException("gestureHelper");
          throw null;
       } else {
          return helper.intercepting;
@@ -328,7 +336,7 @@ public abstract class AbsFloatingWindow extends FrameLayout implements f03, Floa
       ZmGestureDetector detector = this.gestureDetector;
       // Consumed only when the detector handles the event; otherwise FrameLayout's own handling
       // decides.
-      if (detector != null && detector.handleTouchEvent(event)) {
+      if (detector != null && detector.onTouchEvent(event)) {
          return true;
       } else {
          boolean handled = super.onTouchEvent(event);
@@ -338,17 +346,17 @@ public abstract class AbsFloatingWindow extends FrameLayout implements f03, Floa
 
    public void onWindowVisibilityChanged(int visibility) {
       super.onWindowVisibilityChanged(visibility);
-      i03 registry;
+      LifecycleRegistry registry;
       StringBuilder message;
-      i03 currentRegistry;
+      LifecycleRegistry currentRegistry;
       // 0 is VISIBLE and sends ON_RESUME. 4 (INVISIBLE) and 8 (GONE) send ON_PAUSE, then ON_STOP.
       // Other values return without logging.
       switch(visibility) {
       case 0:
-         this.getLifecycleRegistry().f(rz2.ON_RESUME);
+         this.getLifecycleRegistry().handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
          message = new StringBuilder((new StringBuilder("onWindowVisibilityChanged() called, visibility=")).append(visibility).append(", lifecycle currentState=").toString());
          currentRegistry = this.getLifecycleRegistry();
-         LogHelper.logFormat("AbsFloatingWindow", message.append(currentRegistry.i).toString(), new Object[0]);
+         LogHelper.logFormat("AbsFloatingWindow", message.append(currentRegistry.getCurrentState()).toString(), new Object[0]);
          break;
       case 1:
       case 2:
@@ -358,12 +366,12 @@ public abstract class AbsFloatingWindow extends FrameLayout implements f03, Floa
       case 4:
       case 8:
          registry = this.getLifecycleRegistry();
-         registry.f(rz2.ON_PAUSE);
+         registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
          currentRegistry = this.getLifecycleRegistry();
-         currentRegistry.f(rz2.ON_STOP);
+         currentRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
          message = new StringBuilder((new StringBuilder("onWindowVisibilityChanged() called, visibility=")).append(visibility).append(", lifecycle currentState=").toString());
          registry = this.getLifecycleRegistry();
-         LogHelper.logFormat("AbsFloatingWindow", message.append(registry.i).toString(), new Object[0]);
+         LogHelper.logFormat("AbsFloatingWindow", message.append(registry.getCurrentState()).toString(), new Object[0]);
       }
 
    }

@@ -240,4 +240,10 @@ public interface IMainService extends IZmService {
 
     /** Stops the phone's incoming-call ring. */
     void stopZoomPhoneRing();
+
+    /**
+     * Brings the clinical notes' hybrid meeting screen to the front (true) or sends it to the
+     * background (false), as the notes' floating page asks.
+     */
+    void onHybridConfMoveToFrontOrBackground(boolean isFront);
 }

@@ -3,6 +3,7 @@ package us.zoom.clinical.notes.floatview
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.view.WindowManager
 import kotlin.math.min
 import unnamed.AbsFloatingWindow
 import us.zoom.clinical.notes.floatwebview.FloatViewWebViewManger
@@ -23,7 +24,7 @@ internal class FloatingActionView(val ctx: Context) : AbsFloatingWindow(ctx) {
     private val binding: ZmClinicalNotesFloatingWindowBinding =
         ZmClinicalNotesFloatingWindowBinding.inflate(LayoutInflater.from(ctx))
 
-    override fun showWindow(callback: ((Boolean) -> Unit)?) {
+    override fun showWindow(callback: ((WindowManager.LayoutParams) -> Unit)?) {
         super.showWindow(callback)
         // Attached after super.showWindow. hideWindow detaches it after super.hideWindow, so the
         // order stays mirrored.

@@ -69,7 +69,7 @@ public final class ZmCNoteFloatEntrance {
             } else {
                 lastPosition = null;
             }
-            floatingActionView.dismiss();
+            floatingActionView.hideWindow();
             floatingActionView.release();
         }
         floatView = null;
@@ -147,13 +147,13 @@ public final class ZmCNoteFloatEntrance {
             FloatingActionView floatingActionView = floatView;
             if (floatingActionView == null) {
                 floatingActionView = new FloatingActionView(context);
-                floatingActionView.initView();
+                floatingActionView.initialize();
             }
             floatView = floatingActionView;
         }
         FloatingActionView floatingActionView2 = floatView;
         if (floatingActionView2 != null) {
-            floatingActionView2.show(new Function1<WindowManager.LayoutParams, Unit>() {
+            floatingActionView2.showWindow(new Function1<WindowManager.LayoutParams, Unit>() {
                 public Unit invoke(WindowManager.LayoutParams layoutParams) {
                     Point lastPosition = getLastPosition();
                     int y = 0;

@@ -119,7 +119,7 @@ public final class FloatViewWebViewManger {
                 Context context = getAppContext();
                 int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.float_webview_height);
                 // A fresh attacher is built each time and replaces the previous big one.
-                FloatWebViewAttacher floatWebViewAttacher2 = new FloatWebViewAttacher(new FloatWebViewAttacher.AttachParams(BIG_TAG, 0, -1, dimensionPixelSize), getFloatWebViewSaver());
+                FloatWebViewAttacher floatWebViewAttacher2 = new FloatWebViewAttacher(new FloatWebViewAttacher.Params(BIG_TAG, 0, -1, dimensionPixelSize), getFloatWebViewSaver());
                 floatWebViewAttacher2.attachTo(viewGroup);
                 bigFloatView = floatWebViewAttacher2;
             }
@@ -140,7 +140,7 @@ public final class FloatViewWebViewManger {
                 Context context3 = getAppContext();
                 // The size passed is the screen width minus both margins. For example, a 1080 px
                 // screen with 16 px start and end margins gives 1048.
-                FloatWebViewAttacher floatWebViewAttacher = new FloatWebViewAttacher(new FloatWebViewAttacher.AttachParams(SMALL_TAG, 0, UiUtils.getScreenWidth(context3) - dimensionPixelSize2, dimensionPixelSize), getFloatWebViewSaver());
+                FloatWebViewAttacher floatWebViewAttacher = new FloatWebViewAttacher(new FloatWebViewAttacher.Params(SMALL_TAG, 0, UiUtils.getScreenWidth(context3) - dimensionPixelSize2, dimensionPixelSize), getFloatWebViewSaver());
                 floatWebViewAttacher.attachTo(viewGroup);
                 smallFloatView = floatWebViewAttacher;
             }

@@ -119,7 +119,7 @@ internal class FloatWebViewSaver(
         getHybridSDK().updateSplitModeInMeetingWebViewRequestHeaderMap(map)
     }
 
-    internal fun sendJs(js: String) {
+    fun sendJs(js: String) {
         LogHelper.info(TAG, "reallySendJs js=$js")
         // Does nothing when there is no web view, for example after release.
         webView?.evaluateJavascript(js)
@@ -164,11 +164,11 @@ internal class FloatWebViewSaver(
         return context
     }
 
-    internal fun isInitialized(): Boolean {
+    fun isInitialized(): Boolean {
         return initialized
     }
 
-    internal fun initHybridSDK() {
+    fun initHybridSDK() {
         LogHelper.info(TAG, "initHybridSDK")
         val homeUrl = ZappCommonWrapper.Builder.newBuilder()
             .setServiceId(getPreMeetingWebViewId())
@@ -198,7 +198,7 @@ internal class FloatWebViewSaver(
      * 1. 向控制器设置初始化配置
      * 2. 向控制器注册各类消息处理
      */
-    internal fun initUnifyWebView() {
+    fun initUnifyWebView() {
         LogHelper.info(TAG, "initUnifyWebView")
         // Re-init starts clean: both readiness flags and any pending start-meeting request are
         // dropped. An existing web view is reused.
@@ -301,7 +301,7 @@ internal class FloatWebViewSaver(
     }
 
     // 加载页面
-    internal fun loadMinimizeUrl() {
+    fun loadMinimizeUrl() {
         val homeUrl = ZappCommonWrapper.Builder.newBuilder()
             .setServiceId(getPreMeetingWebViewId())
             .getAppInfo(49)
@@ -318,7 +318,7 @@ internal class FloatWebViewSaver(
         }
     }
 
-    internal fun release() {
+    fun release() {
         LogHelper.info(TAG, "release")
         // Before init there is nothing to undo, and a second release call returns here.
         if (!initialized) {
@@ -338,7 +338,7 @@ internal class FloatWebViewSaver(
     }
 
     // 页面就绪时直接发送开始会议的JS，否则等待就绪后再发送
-    internal fun trySendStartMeetingJs() {
+    fun trySendStartMeetingJs() {
         LogHelper.info(TAG, "trySendStartMeetingJs webViewState=$webViewState")
         // Ready needs both page-finished and web-ready. Until then, the request waits for the
         // ready callback.
@@ -358,13 +358,13 @@ internal class FloatWebViewSaver(
     }
 
     // 将webView绑定到控制器
-    internal fun unbindController() {
+    fun unbindController() {
         // Binds the web view to this saver's controller. Both attach paths call this.
         webView?.bindController(getUnifyWebViewController())
     }
 
     // 设置webview的事件回调
-    internal fun setWebViewCallback(callback: FloatViewCallback) {
+    fun setWebViewCallback(callback: FloatViewCallback) {
         getLogic().setEventCallback(callback)
     }
 

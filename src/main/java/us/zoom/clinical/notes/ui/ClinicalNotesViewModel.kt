@@ -11,6 +11,7 @@ import us.zoom.clinical.notes.web.JsBridgeResponseBuilder
 import us.zoom.clinical.notes.web.JsBridgeResponseBuilder.ResponeToListBuilder.InCallingSource
 import us.zoom.core.helper.LogHelper
 import us.zoom.hybrid.safeweb.data.JsResponse
+import us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper
 import us.zoom.hybrid.safeweb.data.ZmJsRequest
 import us.zoom.hybrid.safeweb.jsbridge.Native2Js
 import us.zoom.libtools.utils.ErrorReporter
@@ -131,6 +132,11 @@ class ClinicalNotesViewModel : ViewModel() {
 
     companion object {
         private const val TAG = "ZmClinicalNotesViewModel"
+
+        /**
+         * The number of the meeting in progress now; empty when there is none.
+         */
+        fun getNowMeetingNumber(): String = ZoomMeetingSDKMeetingHelper.getInstance().meetingNumber ?: ""
 
         /**
          * Each source is checked on its own, so several can be reported at once. An unavailable
