@@ -444,4 +444,13 @@ public class CmmSIPCallManager {
     public boolean isVoicemailIntentEnabled() {
         return false;
     }
+
+    /** Shows an error dialog (title, message, OK) over the screen in front; with no screen in front nothing shows. */
+    public void showErrorDialog(String title, String message) {
+        us.zoom.uicommon.activity.ZMActivity activity = us.zoom.uicommon.activity.ZMActivity.getFrontActivity();
+        if (activity != null) {
+            activity.runOnUiThread(() -> new androidx.appcompat.app.AlertDialog.Builder(activity).setTitle(title)
+                    .setMessage(message).setPositiveButton(android.R.string.ok, null).show());
+        }
+    }
 }

@@ -15,6 +15,7 @@ public class IFNUButton {
     private int state;
     private final String description;
     private final Map<Integer, String> requestedInfo = new HashMap<>();
+    private final Map<Integer, PhoneProtos.FNUDataItemProto> dataItems = new HashMap<>();
 
     public IFNUButton(String buttonId, int buttonCode, int state, String description) {
         this.buttonId = buttonId;
@@ -59,5 +60,22 @@ public class IFNUButton {
 
     /** Asks the engine for the button's call log; it reports the items through its sink. */
     public void getFNUCallLogItems() {
+    }
+
+    /** The button's data items (field key -> value), as last saved. */
+    public synchronized Map<Integer, PhoneProtos.FNUDataItemProto> getDataItems() {
+        return new HashMap<>(dataItems);
+    }
+
+    /** Sends the button's data items (field key -> value) to the engine; the button keeps them. */
+    public synchronized void saveDataItems(Map<Integer, String> items) {
+        for (Map.Entry<Integer, String> item : items.entrySet()) {
+            dataItems.put(item.getKey(), PhoneProtos.FNUDataItemProto.newBuilder().setValue(item.getValue()).build());
+        }
+    }
+
+    /** The button's parameter by request code (0: its number or title), as last set through updateFNUButton. */
+    public synchronized String getParameter(int index) {
+        return requestedInfo.get(index);
     }
 }

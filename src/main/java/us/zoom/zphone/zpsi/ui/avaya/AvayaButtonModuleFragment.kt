@@ -41,31 +41,31 @@ public final class AvayaButtonModuleFragment : ZMDialogFragment() {
             viewModel.reloadButtons()
         }
     }
-    private val avayaFeatureButtonServiceListener = object : IAvayaFeatureButtonServiceListenerUI.Listener() {
-        override fun onFeatureButtonsReset() {
+    private val avayaFeatureButtonServiceListener = object : IAvayaFeatureButtonServiceListenerUI.CallServiceListenerAdapter() {
+        override fun OnClearAll() {
             viewModel.reloadButtons()
         }
 
-        override fun onFeatureButtonsUpdated(buttons: List<IFNUButton>) {
+        override fun OnButtonsUpdated(buttons: List<IFNUButton>) {
             viewModel.reloadButtons()
         }
     }
-    private val fnuButtonUniversalServiceListener = object : IFNUButtonUniversalListenerUI.Listener() {
-        override fun onButtonUpdated(buttonId: String?) {
+    private val fnuButtonUniversalServiceListener = object : IFNUButtonUniversalListenerUI.Listener {
+        override fun onUpdated(buttonId: String) {
             // Per-button changes only redraw the rows already held by the adapter. Nothing is
             // reloaded.
             notifyListChanged()
         }
 
-        override fun onButtonStateChanged(buttonId: String, enabled: Boolean, state: Int, states: Map<Int, Int>) {
+        override fun onSubmitResult(buttonId: String, enabled: Boolean, state: Int, states: Map<Int, Int>) {
             notifyListChanged()
         }
 
-        override fun onButtonStatusChanged(buttonId: String, status: Int, reason: Int) {
+        override fun onStatusUpdated(buttonId: String, status: Int, reason: Int) {
             notifyListChanged()
         }
 
-        override fun onButtonValueChanged(buttonId: String, value: Int) {
+        override fun onSubmitActionResult(buttonId: String, value: Int) {
             notifyListChanged()
         }
     }
@@ -82,19 +82,19 @@ public final class AvayaButtonModuleFragment : ZMDialogFragment() {
         description: String?,
         statusType: String? = null, isEditable: Boolean = false,
         isLocked: Boolean = false) {
-        val builder = AvayaButtonModuleContextMenuDialog.Builder(context)
-            .setButtonId(buttonId)
-            .setTitle(title)
-            .setInputValue(statusType)
-            .setHint(description)
-            .setSwitchVisible(isEditable)
-            .setSwitchChecked(isLocked)
-            .setListener(object : AvayaButtonModuleContextMenuDialog.OnConfirmListener {
-                override fun onConfirm(buttonId: String, edit: String, status: Boolean?) {
+        val builder = AvayaButtonModuleContextMenuDialog.Builder(requireContext())
+            .withButtonId(buttonId)
+            .withTitle(title)
+            .withContent(statusType)
+            .withHint(description)
+            .withShowToggle(isEditable)
+            .withEnabled(isLocked)
+            .withActionListener(object : AvayaButtonModuleContextMenuDialog.ActionListener {
+                override fun submit(buttonId: String, edit: String, status: Boolean?) {
                     viewModel.setFeatureState(buttonId, edit, status)
                 }
             })
-        builder.show(activity?.supportFragmentManager)
+        activity?.supportFragmentManager?.let { builder.show(it) }
     }
 
     private fun observeViewModel() {
@@ -139,43 +139,43 @@ public final class AvayaButtonModuleFragment : ZMDialogFragment() {
                 }
                 // Items that are not buttons yield null, which matches no branch, so clicks on
                 // them do nothing.
-                when (if (item is AvayaButtonModuleButtonItem) item.typeCode else null) {
+                when (if (item is AvayaButtonModuleButtonItem) item.type else null) {
                     9 -> {
-                        viewModel.setFeatureState((item as AvayaButtonModuleButtonItem).buttonKey, status = true)
+                        viewModel.setFeatureState((item as AvayaButtonModuleButtonItem).buttonId, null, true)
                     }
                     4 -> {
-                        showContextMenu((item as AvayaButtonModuleButtonItem).buttonKey, item.displayLabel, activity?.getString(R.string.zm_psi_avaya_hint_group_pickup_917955))
+                        showContextMenu((item as AvayaButtonModuleButtonItem).buttonId, item.label, activity?.getString(R.string.zm_psi_avaya_hint_group_pickup_917955))
                     }
                     5 -> {
-                        showContextMenu((item as AvayaButtonModuleButtonItem).buttonKey, item.displayLabel, activity?.getString(R.string.zm_psi_avaya_hint_extension_917955))
+                        showContextMenu((item as AvayaButtonModuleButtonItem).buttonId, item.label, activity?.getString(R.string.zm_psi_avaya_hint_extension_917955))
                     }
                     2 -> {
-                        val btn: IFNUButton? = CmmAvayaServiceHelper.instanceLazy().findButtonById((item as AvayaButtonModuleButtonItem).buttonKey)
+                        val btn: IFNUButton? = CmmAvayaServiceHelper.instance.findButtonById((item as AvayaButtonModuleButtonItem).buttonId)
                         // The command is the first parameter of the live button. It is null when
                         // no button with this key is found.
                         val command: String? = btn?.getParameter(0)
                         // The only menu with a visible switch. The switch starts checked when
                         // statusCode is 3.
-                        showContextMenu(item.buttonKey, item.displayLabel, activity?.getString(R.string.zm_psi_avaya_hint_number_917955), command, true, item.statusCode == 3)
+                        showContextMenu(item.buttonId, item.label, activity?.getString(R.string.zm_psi_avaya_hint_number_917955), command, true, item.status == 3)
                     }
                     8 -> {
                         // Only acts when the switch differs from the button's current status
-                        if (prismSwitch != null && prismSwitch.isChecked != ((item as AvayaButtonModuleButtonItem).statusCode != 3)) {
+                        if (prismSwitch != null && prismSwitch.isChecked != ((item as AvayaButtonModuleButtonItem).status != 3)) {
                             // For this type the switch reads checked when statusCode is not 3, so
                             // the value sent is the opposite of the switch.
-                            viewModel.setFeatureState(item.buttonKey, status = !prismSwitch.isChecked)
+                            viewModel.setFeatureState(item.buttonId, null, !prismSwitch.isChecked)
                         }
                     }
                     6 -> {
                         // For this type the switch reads checked when statusCode is 3, and its
                         // value is sent unchanged.
-                        if (prismSwitch != null && prismSwitch.isChecked != ((item as AvayaButtonModuleButtonItem).statusCode == 3)) {
-                            viewModel.setFeatureState(item.buttonKey, status = prismSwitch.isChecked)
+                        if (prismSwitch != null && prismSwitch.isChecked != ((item as AvayaButtonModuleButtonItem).status == 3)) {
+                            viewModel.setFeatureState(item.buttonId, null, prismSwitch.isChecked)
                         }
                     }
                     7 -> {
                         if (activity is ZMActivity) {
-                            AvayaEnhancedCallForwardingFragment.show(activity as ZMActivity)
+                            AvayaEnhancedCallForwardingFragment.launch(activity as ZMActivity)
                         }
                     }
                     3 -> {
@@ -186,16 +186,16 @@ public final class AvayaButtonModuleFragment : ZMDialogFragment() {
         })
         // These are registered once per view and paired with the removals in onDestroyView.
         // Without those removals, a recreated view would register them again.
-        ICallServiceListenerUI.getInstance().addListener(callServiceListener)
+        ICallServiceListenerUI.instance.addListener(callServiceListener)
         IAvayaFeatureButtonServiceListenerUI.getInstance().addListener(avayaFeatureButtonServiceListener)
-        IFNUButtonUniversalListenerUI.getInstance().addListener(fnuButtonUniversalServiceListener)
+        IFNUButtonUniversalListenerUI.instance.addListener(fnuButtonUniversalServiceListener)
         return mViewBinding.root
     }
 
     override fun onDestroyView() {
-        ICallServiceListenerUI.getInstance().removeListener(callServiceListener)
+        ICallServiceListenerUI.instance.removeListener(callServiceListener)
         IAvayaFeatureButtonServiceListenerUI.getInstance().removeListener(avayaFeatureButtonServiceListener)
-        IFNUButtonUniversalListenerUI.getInstance().removeListener(fnuButtonUniversalServiceListener)
+        IFNUButtonUniversalListenerUI.instance.removeListener(fnuButtonUniversalServiceListener)
         super.onDestroyView()
     }
 

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import us.zoom.ktx.CommonFunctionsKt;
+import androidx.core.view.ViewKt;
 import us.zoom.prism.image.ZMPrismImageView;
 import us.zoom.prism.prismswitch.ZMPrismSwitch;
 import us.zoom.prism.text.ZMPrismTextView;
@@ -45,7 +45,7 @@ public final class AvayaButtonModuleItemViewHolder extends RecyclerView.ViewHold
      */
     public final void bindItem(AvayaButtonModuleButtonItem item) {
         boolean z;
-        this.itemId = item.getButtonKey();
+        this.itemId = item.getButtonId();
         this.itemView.setEnabled(true);
         this.itemView.setBackgroundResource(R.color.zm_psi_action_btn_bg);
         ZMPrismTextView zMPrismTextView = this.titleView;
@@ -74,7 +74,7 @@ public final class AvayaButtonModuleItemViewHolder extends RecyclerView.ViewHold
                         }
                         View view4 = this.switchView;
                         if (view4 != null) {
-                            view4.setContentDescription(item.getDisplayLabel());
+                            view4.setContentDescription(item.getLabel());
                         }
                         View view5 = this.stateView;
                         if (view5 != null) {
@@ -127,7 +127,7 @@ public final class AvayaButtonModuleItemViewHolder extends RecyclerView.ViewHold
                 view15.setVisibility(View.GONE);
             }
             // Status code 3 highlights a single-click row.
-            if (item.getStatusCode() == 3) {
+            if (item.getStatus() == 3) {
                 z = true;
             } else {
                 z = false;
@@ -135,8 +135,8 @@ public final class AvayaButtonModuleItemViewHolder extends RecyclerView.ViewHold
             // Type code 3 replaces that rule. The row is highlighted and enabled when status is 2
             // or pickup is available, and otherwise disabled. The call icon shows only when
             // enabled. For example, status 3 with no pickup gives a disabled row with no icon.
-            if (item.getTypeCode() == 3) {
-                if (item.getStatusCode() == 2 || CmmAvayaServiceHelper.Companion.getInstanceLazy().isPickupAvailable()) {
+            if (item.getType() == 3) {
+                if (item.getStatus() == 2 || CmmAvayaServiceHelper.Companion.getInstance().isPickupAvailable()) {
                     z = true;
                 } else {
                     z = false;
@@ -172,8 +172,8 @@ public final class AvayaButtonModuleItemViewHolder extends RecyclerView.ViewHold
         ZMPrismTextView zMPrismTextView3 = this.stateView;
         // State text is filled only when the state view is visible; status 3 shows "on", and
         // anything else shows "off".
-        if (zMPrismTextView3 != null && CommonFunctionsKt.isVisible(zMPrismTextView3)) {
-            if (item.getStatusCode() == 3) {
+        if (zMPrismTextView3 != null && ViewKt.isVisible(zMPrismTextView3)) {
+            if (item.getStatus() == 3) {
                 zMPrismTextView3.setText(R.string.zm_switch_on_186458);
                 zMPrismTextView3.setTextColor(zMPrismTextView3.getContext().getColor(R.color.zm_v2_txt_action));
                 ZMPrismImageView zMPrismImageView4 = this.nextIcon;
@@ -186,7 +186,7 @@ public final class AvayaButtonModuleItemViewHolder extends RecyclerView.ViewHold
             }
         }
         ZMPrismSwitch zMPrismSwitch = this.switchView;
-        if (zMPrismSwitch != null && CommonFunctionsKt.isVisible(zMPrismSwitch)) {
+        if (zMPrismSwitch != null && ViewKt.isVisible(zMPrismSwitch)) {
             ZMPrismSwitch zMPrismSwitch2 = this.switchView;
             if (zMPrismSwitch2 != null) {
                 // The old listener is cleared before setChecked. Otherwise restoring the state,
@@ -201,10 +201,10 @@ public final class AvayaButtonModuleItemViewHolder extends RecyclerView.ViewHold
             if (zMPrismSwitch3 != null) {
                 // Type code 8 is inverted: status 3 leaves the switch unchecked, and any other
                 // status checks it. Other types are checked only for status 3.
-                if (item.getTypeCode() == 8) {
-                    z = item.getStatusCode() != 3;
+                if (item.getType() == 8) {
+                    z = item.getStatus() != 3;
                 } else {
-                    if (item.getStatusCode() == 3) {
+                    if (item.getStatus() == 3) {
                         z = true;
                     } else {
                         z = false;
@@ -223,7 +223,7 @@ public final class AvayaButtonModuleItemViewHolder extends RecyclerView.ViewHold
         }
         ZMPrismSwitch zMPrismSwitch5 = this.switchView;
         Boolean checked = null;
-        if (zMPrismSwitch5 != null && CommonFunctionsKt.isVisible(zMPrismSwitch5)) {
+        if (zMPrismSwitch5 != null && ViewKt.isVisible(zMPrismSwitch5)) {
             View itemView = this.itemView;
             ZMPrismTextView zMPrismTextView4 = this.titleView;
             CharSequence text = zMPrismTextView4 == null ? null : zMPrismTextView4.getText();
@@ -313,7 +313,7 @@ public final class AvayaButtonModuleItemViewHolder extends RecyclerView.ViewHold
             adapter = null;
         }
         if (adapter != null) {
-            adapter.onItemCheckedChanged(button, item);
+            adapter.dispatchItemClick(button, item);
         }
     }
 
@@ -326,7 +326,7 @@ public final class AvayaButtonModuleItemViewHolder extends RecyclerView.ViewHold
             adapter = null;
         }
         if (adapter != null) {
-            adapter.onItemClicked(this.itemView, item);
+            adapter.dispatchItemClick(this.itemView, item);
         }
     }
 }

@@ -30,7 +30,7 @@ public final class AvayaButtonModuleViewModel extends ViewModel implements Defau
     public static final int $stable = 8;
     private final IFNUButtonUniversalListenerUI.Listener buttonListener = new IFNUButtonUniversalListenerUI.Listener() {
         @Override
-        public void onButtonStatusChanged(String buttonId, int i, int status) {
+        public void onStatusUpdated(String buttonId, int i, int status) {
             String message = null;
             AvayaButtonModuleButtonItem buttonItem = null;
             for (AvayaListItem listItem : itemList) {
@@ -88,7 +88,7 @@ public final class AvayaButtonModuleViewModel extends ViewModel implements Defau
         }
 
         @Override
-        public void onButtonRequestResult(String buttonId, int result) {
+        public void onSubmitActionResult(String buttonId, int result) {
             // Any nonzero result shows the general error dialog. 0 passes silently.
             if (result != 0) {
                 Context context = AvayaButtonModuleViewModel.this.getContext();
@@ -160,17 +160,17 @@ public final class AvayaButtonModuleViewModel extends ViewModel implements Defau
         // first button is seen.
         this.itemList.clear();
         for (IFNUButton button : CmmAvayaServiceHelper.Companion.getInstance().getButtons()) {
-            switch (button.getType()) {
+            switch (button.getButtonCode()) {
                 case 2:
                 case 6:
                 case 7: {
                     // The group is found or created before the name check. A group whose buttons
                     // all lack names therefore still appears, with no items.
                     AvayaButtonModuleGroupItem group = findOrCreateGroup(AvayaButtonModuleGroupItem.GroupType.CALL_ROUTING);
-                    String id = button.getId();
-                    String name = button.getName();
+                    String id = button.getButtonId();
+                    String name = button.getDescription();
                     if (name != null) {
-                        group.addItem(new AvayaButtonModuleButtonItem(id, name, button.getType(), button.getStatus()));
+                        group.addItem(new AvayaButtonModuleButtonItem(id, name, button.getButtonCode(), button.getState()));
                     }
                     break;
                 }
@@ -179,19 +179,19 @@ public final class AvayaButtonModuleViewModel extends ViewModel implements Defau
                 case 5:
                 case 9: {
                     AvayaButtonModuleGroupItem group = findOrCreateGroup(AvayaButtonModuleGroupItem.GroupType.CALL_HANDLING);
-                    String id = button.getId();
-                    String name = button.getName();
+                    String id = button.getButtonId();
+                    String name = button.getDescription();
                     if (name != null) {
-                        group.addItem(new AvayaButtonModuleButtonItem(id, name, button.getType(), button.getStatus()));
+                        group.addItem(new AvayaButtonModuleButtonItem(id, name, button.getButtonCode(), button.getState()));
                     }
                     break;
                 }
                 case 8: {
                     AvayaButtonModuleGroupItem group = findOrCreateGroup(AvayaButtonModuleGroupItem.GroupType.HUNT_GROUP);
-                    String id = button.getId();
-                    String name = button.getName();
+                    String id = button.getButtonId();
+                    String name = button.getDescription();
                     if (name != null) {
-                        group.addItem(new AvayaButtonModuleButtonItem(id, name, button.getType(), button.getStatus()));
+                        group.addItem(new AvayaButtonModuleButtonItem(id, name, button.getButtonCode(), button.getState()));
                     }
                     break;
                 }

@@ -97,7 +97,7 @@ open class AvayaEnhancedCallForwardingFragment : ZMDialogFragment() {
             closeFragment()
         } else {
             activity?.let {
-                CmmSIPCallManager.getInstance().showErrorMessage(
+                CmmSIPCallManager.getInstance().showErrorDialog(
                     it.getString(R.string.zm_title_error),
                     it.getString(R.string.zm_psi_avaya_general_error_917955)
                 )

@@ -10,7 +10,7 @@ import com.belrozo.videobox.ptapp.PhoneProtos;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.AvatarItem;
+import kotlin.Triple;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
@@ -34,7 +34,7 @@ public final class AvayaEnhancedCallForwardingViewModel extends ViewModel implem
     private final HashMap<Integer, String> fieldValues = new HashMap<>();
     private final IFNUButtonUniversalListenerUI.Listener listener = new IFNUButtonUniversalListenerUI.Listener() {
         @Override
-        public void handleButtonUpdate(String buttonId, boolean z, int i, Map<Integer, Integer> unSyncList) {
+        public void onSubmitResult(String buttonId, boolean z, int i, Map<Integer, Integer> unSyncList) {
             AvayaEnhancedCallForwardingViewModel.this.handleButtonUpdate(buttonId, z, i, unSyncList);
         }
     };
@@ -68,7 +68,7 @@ public final class AvayaEnhancedCallForwardingViewModel extends ViewModel implem
     public void onStop(LifecycleOwner owner) {
     }
 
-    public final LiveData<AvatarItem> getUpdates() {
+    public final LiveData<Triple<Boolean, Integer, Map<Integer, Integer>>> getUpdates() {
         return this.updateEvents;
     }
 
@@ -116,10 +116,10 @@ public final class AvayaEnhancedCallForwardingViewModel extends ViewModel implem
 
     public final void handleButtonUpdate(String buttonId, boolean z, int i, Map<Integer, Integer> map) {
         IFNUButton findButtonById = CmmAvayaServiceHelper.Companion.getInstance().findButtonById(buttonId);
-        if (findButtonById != null && findButtonById.getType() == 7) {
+        if (findButtonById != null && findButtonById.getButtonCode() == 7) {
             // The unsynced map is passed along only when z is false. When z is true the event
             // carries null instead.
-            this.updateEvents.postValue(new AvatarItem(z, i, z ? null : map));
+            this.updateEvents.postValue(new Triple<>(z, i, z ? null : map));
         }
     }
 }
