@@ -48,7 +48,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 break;
             default:
                 // Any other kind handles item selection using the stored position and listener.
-                PbxMergeSelectItem.PbxMergeSelectViewHolder.handleItemClick((PbxMergeSelectItem.PbxMergeSelectViewHolder) ownerObject, this.position, (PbxMergeSelectAdapter.SelectionListener) drawableObject, (PbxMergeSelectItem) viewObject, view);
+                PbxMergeSelectItem.PbxMergeSelectViewHolder.performItemClick((PbxMergeSelectItem.PbxMergeSelectViewHolder) ownerObject, this.position, (PbxMergeSelectAdapter.SelectionListener) drawableObject, (PbxMergeSelectItem) viewObject, view);
                 break;
         }
     }

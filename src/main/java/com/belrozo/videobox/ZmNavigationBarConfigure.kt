@@ -518,7 +518,7 @@ class ZmNavigationBarConfigure(private val activity: IMActivity) {
 
     private fun configureClinicalNotes(supervisor: ZmNavigationSupervisor) {
         val service = ServiceBridge.getInstance().getService(IZClinicalNoteService::class.java) ?: return
-        supervisor.addTab("CLINICAL_NOTES", R.string.zm_clinical_notes_tab_title_771655) { service.createClinicalNotesFragment() }
+        supervisor.addTab("CLINICAL_NOTES", R.string.zm_clinical_notes_tab_title_771655) { service.getClinicalNotesFragment() }
     }
 
     companion object {

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.SimpleActivity;
 
-import unnamed.StringFormatter;
+import unnamed.BundleFactory;
 
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
@@ -32,7 +32,7 @@ public class ZmQrLoginFragment extends ZMDialogFragment implements DialogInterfa
     }
 
     public static void launch(@Nullable ZMActivity activity, @Nullable String url) {
-        Bundle bundle = StringFormatter.bundleOf(KEY_URL, url);
+        Bundle bundle = BundleFactory.createWithString(KEY_URL, url);
         SimpleActivity.show(activity, ZmQrLoginFragment.class.getName(), bundle, 0);
     }
 

@@ -1361,7 +1361,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements
     }
 
     private void refreshCallControls() {
-        ISIPCallControlAPI callManager = PhoneServerUtil.getSipCallControlApi();
+        ISIPCallControlAPI callManager = PhoneServerUtil.getCallControlAPI();
         // With no call control API or no category view, the visibility is left unchanged. An empty
         // control list hides the section.
         if (callManager != null && callControlsCategory != null) {

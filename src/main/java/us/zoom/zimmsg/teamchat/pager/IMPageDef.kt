@@ -47,7 +47,7 @@ enum class IMPageDef(@Transient val pageInfo: FragmentClassResolver) {
          * The name must match an entry's lookup key exactly. Unknown names give null.
          */
         fun findPageDef(name: String): IMPageDef? {
-            return getPageDefsByName()[name]
+            return IMPageDefRegistry.getPagesByLabel()[name]
         }
 
         /**

@@ -69,7 +69,7 @@ public class CmmPbxCallControlDetailsDialogFragment extends ZMDialogFragment {
             finishFragment(true);
             return;
         }
-        final ISIPCallControlAPI sipCallControlAPI = PhoneServerUtil.getSipCallControlAPI();
+        final ISIPCallControlAPI sipCallControlAPI = PhoneServerUtil.getCallControlAPI();
         if (sipCallControlAPI == null) {
             finishFragment(true);
             return;

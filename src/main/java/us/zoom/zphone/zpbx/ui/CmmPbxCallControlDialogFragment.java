@@ -116,7 +116,7 @@ public class CmmPbxCallControlDialogFragment extends ZMDialogFragment implements
         } else if (id == R.id.tvOk) {
             // OK with nothing selected does nothing, and the dialog stays open.
             if (selectedOption != null) {
-                final ISIPCallControlAPI sipCallControlAPI = PhoneServerUtil.getSipCallControlAPI();
+                final ISIPCallControlAPI sipCallControlAPI = PhoneServerUtil.getCallControlAPI();
                 if (sipCallControlAPI != null && callControlItem != null) {
                     // The result goes to the API first; a missing API or item skips only this
                     // report, not the continue or cancel that follows.

@@ -72,7 +72,7 @@ class PhoneSettingCallOutVerifyNumberFragment : PhoneSettingCallOutBaseFragment(
                             .showInContainerDialog(parentFragment, formatPhoneNumber, verifyType)
                     } else {
                         PhoneSettingCallOutVerifyCodeFragment
-                            .showInActivity(this@PhoneSettingCallOutVerifyNumberFragment, formatPhoneNumber, verifyType)
+                            .showInSimpleActivity(this@PhoneSettingCallOutVerifyNumberFragment, formatPhoneNumber, verifyType)
                     }
                     
                     // verifyInfo is passed through unchanged, so the event can carry null.

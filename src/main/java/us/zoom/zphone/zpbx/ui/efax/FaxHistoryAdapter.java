@@ -96,7 +96,7 @@ public abstract class FaxHistoryAdapter<T extends AbstractContact> extends Multi
         ZmBuddyMetaInfo buddyMetaInfo = t.getBuddyMetaInfo();
         if (buddyMetaInfo != null) {
             AvatarView avatarView = faxHistoryViewHolder.getAvatarView();
-            AvatarView.Params avatarParams = BuddyAvatarHelper.getAvatarParams(buddyMetaInfo);
+            AvatarView.ParamsBuilder avatarParams = BuddyAvatarHelper.getAvatarInfo(buddyMetaInfo);
             avatarView.show(avatarParams);
             // Presence is hidden for personal, shared global directory, AAD and
             // VIP-with-VC-disabled contacts. Otherwise the state is set before refresh, so the
@@ -121,9 +121,9 @@ public abstract class FaxHistoryAdapter<T extends AbstractContact> extends Multi
                 }
             }
             if (i2 > 1) {
-                faxHistoryViewHolder.getAvatarView().show(new AvatarView.Params(0, true).setResource(R.drawable.zm_pbx_live_transcript_multi_avatar, null));
+                faxHistoryViewHolder.getAvatarView().show(new AvatarView.ParamsBuilder(0, true).setResource(R.drawable.zm_pbx_live_transcript_multi_avatar, null));
             } else {
-                faxHistoryViewHolder.getAvatarView().show(new AvatarView.Params(0, true).setResource(R.drawable.zm_no_avatar, null));
+                faxHistoryViewHolder.getAvatarView().show(new AvatarView.ParamsBuilder(0, true).setResource(R.drawable.zm_no_avatar, null));
             }
         }
         faxHistoryViewHolder.getDateView().setText(TimeFormatter.INSTANCE.formatDateOrTime(this.context, t.getCreateTime()));

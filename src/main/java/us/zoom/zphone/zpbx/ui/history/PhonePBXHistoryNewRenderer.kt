@@ -355,7 +355,7 @@ class PhonePBXHistoryNewRenderer (private val context: Context) :
 
         val buddy = item.getBuddyMetaInfo()
         if (buddy != null) {
-            holder.avatarView.show(BuddyAvatarHelper.buildAvatarParams(buddy))
+            holder.avatarView.show(BuddyAvatarHelper.getAvatarInfo(buddy))
 
             // These contact kinds get no presence indicator.
             if (buddy.isPersonalContact() || buddy.isSharedGlobalDirectory() || buddy.isAADContact() || buddy.isVIPContactVCDisabled()) {

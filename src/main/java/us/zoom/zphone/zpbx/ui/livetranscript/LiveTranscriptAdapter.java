@@ -184,7 +184,7 @@ public class LiveTranscriptAdapter extends BaseRecyclerAdapter<LiveTranscriptIte
         ZmBuddyMetaInfo zmBuddyMetaInfo = ZMPhoneSearchHelper.getInstance().getBuddyByPhoneNumber(speaker.getNumber());
         if (showHeader) {
           if (zmBuddyMetaInfo != null) {
-            avatarView.show(BuddyAvatarHelper.buildAvatarParams(zmBuddyMetaInfo));
+            avatarView.show(BuddyAvatarHelper.getAvatarInfo(zmBuddyMetaInfo));
           } else {
             avatarView.show(new AvatarView.ParamsBuilder(0, true).setResource(R.drawable.zm_pbx_live_transcript_default_avatar, null));
           }

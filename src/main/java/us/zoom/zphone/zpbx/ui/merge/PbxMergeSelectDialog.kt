@@ -532,7 +532,7 @@ open class PbxMergeSelectDialog(
             if (CallMonitor.getInstance().isMonitoring(cmmSIPCallItem)) {
                 cmmSIPCallItem.getMonitorInfo()?.getParticipantCount() ?: 0
             } else {
-                cmmSIPCallItem.getConferenceNode()?.getParticipants()?.size ?: 0
+                cmmSIPCallItem.getConferenceNode()?.getParticipantList()?.size ?: 0
             }
         } ?: 0
     }

@@ -229,7 +229,7 @@ public final class VoicemailListAdapter extends MultipleTypeRenderer<PhoneTabIte
             }
         } else {
             viewHolder.getPresenceView().setVisibility(8);
-            viewHolder.getAvatarView().setAvatar(new AvatarView.Params(0, true).setResource((int) R.drawable.zm_no_avatar, (String) null));
+            viewHolder.getAvatarView().setAvatar(new AvatarView.ParamsBuilder(0, true).setResource((int) R.drawable.zm_no_avatar, (String) null));
         }
         // Media type 2 shows the videomail icon.
         viewHolder.getVideomailIcon().setVisibility(phoneTabItem.getMediaType() == 2 ? 0 : 8);

@@ -1164,7 +1164,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
                                                 this.selfNumber.setVisibility(visibility);
                                                 this.selfNumber.setText(selfPhoneString);
                                             } else {
-                                                this.selfAvatar.setAvatar(BuddyAvatarHelper.getAvatarParams(selfItem));
+                                                this.selfAvatar.setAvatar(BuddyAvatarHelper.getAvatarInfo(selfItem));
                                                 this.selfScreenName.setText(this.getString(R.string.zm_pbx_you_100064, new Object[]{selfItem.getScreenName()}));
                                                 this.selfNumber.setText(selfPhoneString);
                                             }
@@ -1191,7 +1191,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
                                             // peer that has no directory item.
                                             this.peerJid = "";
                                         } else {
-                                            this.peerAvatar.setAvatar(BuddyAvatarHelper.getAvatarParams(peerItem));
+                                            this.peerAvatar.setAvatar(BuddyAvatarHelper.getAvatarInfo(peerItem));
                                             this.peerScreenName.setText(peerItem.getScreenName());
                                             if (StringUtils.isEmptyOrNull(peerContact.getNumberType())) {
                                                 displayPhoneNumber = peerContact.getDisplayPhoneNumber();

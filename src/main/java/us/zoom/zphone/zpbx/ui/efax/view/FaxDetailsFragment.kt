@@ -389,7 +389,7 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, PbxMessageC
         // === 头像和在线状态 ===
         val peerBuddy = if (faxItem != null) faxItem!!.getBuddyMetaInfo() else null
         if (peerBuddy != null) {
-            avatarView.setAvatar(BuddyAvatarHelper.getAvatarParams(peerBuddy))
+            avatarView.setAvatar(BuddyAvatarHelper.getAvatarInfo(peerBuddy))
             if (!peerBuddy.isPersonalContact && !peerBuddy.isSharedGlobalDirectory && !peerBuddy.isAADContact && !peerBuddy.isVIPContactVCDisabled) {
                 imgPresence.setVisibility(View.VISIBLE)
                 imgPresence.setState(peerBuddy)
@@ -400,7 +400,7 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, PbxMessageC
         } else {
             imgPresence.setVisibility(View.GONE)
             avatarView.setAvatar(
-                AvatarView.Params(0, true).setResource(R.drawable.zm_no_avatar, null)
+                AvatarView.ParamsBuilder(0, true).setResource(R.drawable.zm_no_avatar, null)
             )
         }
         
