@@ -1,6 +1,6 @@
 package us.zoom.zphone.zpbx.voicemail.external.chat.integration
 
-import us.zoom.business.common.BaseIntegration
+import us.zoom.business.common.BaseInitializable
 import us.zoom.libtools.utils.StringUtils
 import us.zoom.zphone.zpbx.CmmSIPModuleManager
 import us.zoom.zphone.zpbx.server.IPBXModule
@@ -8,7 +8,7 @@ import us.zoom.zphone.zpbx.server.IPBXModule
 /**
  * One shared instance is kept bound to the native handle of the current PBX module.
  */
-class PBXChatVMIntegration : BaseIntegration() {
+class PBXChatVMIntegration : BaseInitializable() {
     companion object {
         private const val TAG = "PBXChatVMIntegration"
 
@@ -19,7 +19,7 @@ class PBXChatVMIntegration : BaseIntegration() {
          * first.
          */
         fun obtainInstance() =
-            CmmSIPModuleManager.getInstance().pbxModule?.let {
+            CmmSIPModuleManager.instance.pbxModule?.let {
                 INSTANCE.also { instance -> instance.updateModule(it) }
             }
     }
@@ -32,7 +32,7 @@ class PBXChatVMIntegration : BaseIntegration() {
         if (isInitialized()) {
             return
         }
-        addSink(PbxChatVMIntegrationUICallback.nativeHandle)
+        addSink(PbxChatVMIntegrationUICallback.INSTANCE.nativeHandle)
         super.initialize()
     }
 
@@ -40,7 +40,7 @@ class PBXChatVMIntegration : BaseIntegration() {
         if (!isInitialized()) {
             return
         }
-        removeSink(PbxChatVMIntegrationUICallback.nativeHandle)
+        removeSink(PbxChatVMIntegrationUICallback.INSTANCE.nativeHandle)
         super.unInitialize()
     }
 

@@ -19,14 +19,14 @@ public final class VoicemailManagerProvider implements IVoicemailManagerService 
    @Override
    public void onPBXFunctionStatusChanged(boolean isEnabled) {
       // Function status changes go to the event house, not to the UI callback.
-      PBXChatVMIntegrationEventHouse.Companion.handleStatusChanged(isEnabled);
+      PBXChatVMIntegrationEventHouse.Companion.onPBXFunctionStatusChanged(isEnabled);
    }
 
    @Override
    public void unInitialize() {
       // The integration instance may be null, and is then skipped. It is torn down before the UI
       // callback clears its listeners.
-      PBXChatVMIntegration instance = PBXChatVMIntegration.Companion.getInstance();
+      PBXChatVMIntegration instance = PBXChatVMIntegration.Companion.obtainInstance();
       if (instance != null) {
          instance.unInitialize();
       }
