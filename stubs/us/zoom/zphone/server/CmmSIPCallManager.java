@@ -453,4 +453,55 @@ public class CmmSIPCallManager {
                     .setMessage(message).setPositiveButton(android.R.string.ok, null).show());
         }
     }
+
+    /** Shows the phone's message as a short toast. */
+    public void showToast(String message) {
+        us.zoom.uicommon.widget.ToastUtils.showToast(message);
+    }
+
+    /** Shows the phone's error message as a long toast. */
+    public void showErrorToast(String message) {
+        us.zoom.uicommon.widget.ToastUtils.showToast(message, android.widget.Toast.LENGTH_LONG);
+    }
+
+    /** The account's line filter and filter type 7 options of the call history; no phone account here: off. */
+    public boolean isLineFilterEnabled() {
+        return false;
+    }
+
+    public boolean isFilterType7Enabled() {
+        return false;
+    }
+
+    /** The account's voicemail filter option; no phone account here: off. */
+    public boolean isVoicemailFilterEnabled() {
+        return false;
+    }
+
+    /** The account's caller id selection, blocked-calls filter and ZRA call log options; no phone account here: off. */
+    public boolean isCallerIdSelectionEnabled() {
+        return false;
+    }
+
+    public boolean isBlockedCallsFilterSupported() {
+        return false;
+    }
+
+    public boolean isHideZraCallLogEnabled() {
+        return false;
+    }
+
+    public boolean isZraCallLogOptionEnabled() {
+        return false;
+    }
+
+    /** The account's new call history option; no phone account here: off. */
+    public boolean isNewCallHistoryEnabled() {
+        return false;
+    }
+
+    /** The number calls go out from: the user's main line, null when the user has none. */
+    public String getLocalNumber() {
+        return CmmSIPLineMgr.getInstance().getLineNumber();
+    }
 }

@@ -129,4 +129,9 @@ public final class CmmSIPLineMgr {
     public boolean hasNewCallerIdHintSetting() {
         return false;
     }
+
+    /** The caller ids the account may show; without the engine the account has none. */
+    public synchronized List<PhoneProtos.SipCallerIDProto> getCallerIdList() {
+        return null;
+    }
 }

@@ -128,4 +128,24 @@ public final class PhoneServerUtil {
     public static boolean setCallQueueOptStatus(java.util.List<com.belrozo.videobox.ptapp.PhoneProtos.CmmPBXCallQueueConfig> callQueues) {
         return false;
     }
+
+    /** The signed-in cloud PBX account, null while no phone module is loaded. */
+    public static us.zoom.zphone.zpbx.server.CloudPBX getCloudPBX() {
+        return null;
+    }
+
+    /** The ZRA feature of the phone module; no phone module is loaded: off. */
+    public static boolean isZraFeatureEnabled() {
+        return false;
+    }
+
+    /** The languages the phone service transcribes into; none while no phone module is loaded. */
+    public static java.util.List<String> getTranscriptionLanguages() {
+        return null;
+    }
+
+    /** The phone service's default transcription language; none while no phone module is loaded. */
+    public static String getDefaultTranscriptionLanguage() {
+        return null;
+    }
 }

@@ -176,4 +176,25 @@ public class CallPeerData implements Parcelable {
     public void setCallCategory(int callCategory) {
         this.callCategory = callCategory;
     }
+
+    /** The caller's location for an emergency call; not written to a parcel. */
+    private com.belrozo.videobox.ptapp.PhoneProtos.CmmSIPCallNomadicLocation nomadicLocation;
+    /** The platform's data on the call (e.g. an invite by phone); not written to a parcel. */
+    private com.belrozo.videobox.ptapp.PhoneProtos.PbxPlatformUserDataProto platformUserData;
+
+    public com.belrozo.videobox.ptapp.PhoneProtos.CmmSIPCallNomadicLocation getNomadicLocation() {
+        return nomadicLocation;
+    }
+
+    public void setNomadicLocation(com.belrozo.videobox.ptapp.PhoneProtos.CmmSIPCallNomadicLocation nomadicLocation) {
+        this.nomadicLocation = nomadicLocation;
+    }
+
+    public com.belrozo.videobox.ptapp.PhoneProtos.PbxPlatformUserDataProto getPlatformUserData() {
+        return platformUserData;
+    }
+
+    public void setPlatformUserData(com.belrozo.videobox.ptapp.PhoneProtos.PbxPlatformUserDataProto platformUserData) {
+        this.platformUserData = platformUserData;
+    }
 }

@@ -209,4 +209,39 @@ public final class PhoneConfig {
     public static boolean isVoicemailIntentEnabled() {
         return CmmSIPCallManager.getInstance().isVoicemailIntentEnabled();
     }
+
+    /** The call history can be filtered by line (filter type 6). */
+    public static boolean isLineFilterEnabled() {
+        return CmmSIPCallManager.getInstance().isLineFilterEnabled();
+    }
+
+    /** The call history offers filter type 7 (its meaning isn't named in the code). */
+    public static boolean isFilterType7Enabled() {
+        return CmmSIPCallManager.getInstance().isFilterType7Enabled();
+    }
+
+    /** The user can pick the caller id (line) of outgoing calls and filter the history by it. */
+    public static boolean isCallerIdSelectionEnabled() {
+        return CmmSIPCallManager.getInstance().isCallerIdSelectionEnabled();
+    }
+
+    /** The call history can be filtered to blocked calls. */
+    public static boolean isBlockedCallsFilterSupported() {
+        return CmmSIPCallManager.getInstance().isBlockedCallsFilterSupported();
+    }
+
+    /** ZRA calls are hidden from the call history. */
+    public static boolean isHideZraCallLogEnabled() {
+        return CmmSIPCallManager.getInstance().isHideZraCallLogEnabled();
+    }
+
+    /** The account offers the ZRA call log option. */
+    public static boolean isZraCallLogOptionEnabled() {
+        return CmmSIPCallManager.getInstance().isZraCallLogOptionEnabled();
+    }
+
+    /** The account uses the new call history (the call log service). */
+    public static boolean isNewCallHistoryEnabled() {
+        return CmmSIPCallManager.getInstance().isNewCallHistoryEnabled();
+    }
 }

@@ -16,12 +16,46 @@ public class CmmBlockService {
     }
 
     public synchronized CmmBlockSessionService createBlockSession() {
-        CmmBlockSessionService session = new CmmBlockSessionService(UUID.randomUUID().toString());
+        CmmBlockSessionService session = new CmmBlockSessionService(UUID.randomUUID().toString(), this);
         sessions.put(session.getSessionId(), session);
         return session;
     }
 
     public synchronized CmmBlockSessionService getBlockSession(String sessionId) {
         return sessions.get(sessionId);
+    }
+
+    private final java.util.Set<String> blockedNumbers = new java.util.HashSet<>();
+
+    /** The numbers blocked through this service's sessions. */
+    synchronized void setBlocked(java.util.List<String> numbers, boolean blocked) {
+        if (blocked) blockedNumbers.addAll(numbers); else blockedNumbers.removeAll(numbers);
+    }
+
+    synchronized void clearBlocked() {
+        blockedNumbers.clear();
+    }
+
+    /** 1 for a number blocked here, else 2 (not blocked). */
+    public synchronized int getBlockState(String phoneNumber) {
+        return blockedNumbers.contains(phoneNumber) ? 1 : 2;
+    }
+
+    /** The block's type, reason and count come with the server's block list; none without it. */
+    public int getBlockType(String phoneNumber) {
+        return 0;
+    }
+
+    public int getBlockReason(String phoneNumber) {
+        return 2;
+    }
+
+    public int getBlockCount(String phoneNumber) {
+        return 0;
+    }
+
+    /** The account's block list option; no phone account here: off. */
+    public boolean isBlockListEnabled() {
+        return false;
     }
 }

@@ -7,8 +7,17 @@ public class CmmBlockSessionService {
     private final String sessionId;
     private int refreshCount;
 
+    private CmmBlockService service;
+    private boolean sinkRegistered;
+
     public CmmBlockSessionService(String sessionId) {
         this.sessionId = sessionId;
+    }
+
+    /** A session of the block service, which keeps what the session blocks. */
+    public CmmBlockSessionService(String sessionId, CmmBlockService service) {
+        this(sessionId);
+        this.service = service;
     }
 
     public String getSessionId() {
@@ -23,5 +32,25 @@ public class CmmBlockSessionService {
     /** Asks for the session's pages again. */
     public synchronized void refresh() {
         refreshCount++;
+    }
+
+    public void blockNumbers(java.util.List<String> numbers) {
+        if (service != null) service.setBlocked(numbers, true);
+    }
+
+    public void unblockNumbers(java.util.List<String> numbers) {
+        if (service != null) service.setBlocked(numbers, false);
+    }
+
+    public void clearBlockList() {
+        if (service != null) service.clearBlocked();
+    }
+
+    public synchronized void registerSink() {
+        sinkRegistered = true;
+    }
+
+    public synchronized void unregisterSink() {
+        sinkRegistered = false;
     }
 }

@@ -46,4 +46,39 @@ public class IPBXModule extends IModuleBase {
     public ISIPAICompanionMgr getAICompanionMgr() {
         return null;
     }
+
+    private ISIPCallRepositoryController repositoryController;
+
+    /** The module's call repository (history, voicemails, recordings), made with the module. */
+    public synchronized ISIPCallRepositoryController getRepositoryController() {
+        if (repositoryController == null) {
+            repositoryController = new ISIPCallRepositoryController();
+        }
+        return repositoryController;
+    }
+
+    /** The module's voicemail service; without the engine the module has none. */
+    public CmmVoicemailService getVoicemailService() {
+        return null;
+    }
+
+    /** The module's recording service; without the engine the module has none. */
+    public us.zoom.zphone.zpbx.history.CmmRecordingService getRecordingService() {
+        return null;
+    }
+
+    private us.zoom.zphone.zpbx.history.CmmCallLogService callLogService;
+
+    /** The module's call log service, made with the module. */
+    public synchronized us.zoom.zphone.zpbx.history.CmmCallLogService getCallLogService() {
+        if (callLogService == null) {
+            callLogService = new us.zoom.zphone.zpbx.history.CmmCallLogService();
+        }
+        return callLogService;
+    }
+
+    /** The module's app-bridge handler hub; without the engine the module has none. */
+    public us.zoom.zphone.server.IPhoneAppBridgeHandlerHub getBridgeHandlerHub() {
+        return null;
+    }
 }

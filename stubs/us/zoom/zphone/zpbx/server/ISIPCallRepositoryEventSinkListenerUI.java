@@ -8,6 +8,7 @@ import java.util.List;
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
 import us.zoom.core.interfaces.IListener;
+import us.zoom.core.interfaces.ListenerArrayProvider;
 import us.zoom.zphone.server.ISIPBaseListenerUI;
 import us.zoom.zphone.zpbx.CmmRecordingTranscriptBean;
 
@@ -42,6 +43,30 @@ public class ISIPCallRepositoryEventSinkListenerUI extends ISIPBaseListenerUI {
     public static final class Companion {
         public static ISIPCallRepositoryEventSinkListenerUI getInstance() {
             return ISIPCallRepositoryEventSinkListenerUI.getInstance();
+        }
+    }
+
+    /** Reports a finished sync of more call history (new, past and updated ids) to the listeners. */
+    public void OnMoreCallHistorySyncFinished(List<String> newList, List<String> pastList, List<String> updateList, boolean finished) {
+        for (ListenerArrayProvider l : getMListenerList().getAll()) {
+            if (l instanceof Listener) ((Listener) l).onMoreCallHistorySyncFinished(newList, pastList, updateList, finished);
+        }
+    }
+
+    /** Reports a finished sync of more voicemails (new, past and updated ids) to the listeners. */
+    public void OnMoreVoiceMailSyncFinished(List<String> newList, List<String> pastList, List<String> updateList, boolean finished) {
+        for (ListenerArrayProvider l : getMListenerList().getAll()) {
+            if (l instanceof Listener) ((Listener) l).onMoreVoiceMailSyncFinished(newList, pastList, updateList, finished);
+        }
+    }
+
+    /** Reports the result of a block (0), unblock (1) or not-spam (2) request to the listeners. */
+    void onNumbersResult(int kind, int statusCode, PhoneProtos.CmmSIPCallBlockNumberParamList blocked, PhoneProtos.CmmSIPCallUnblockNumberParamList unblocked) {
+        for (ListenerArrayProvider l : getMListenerList().getAll()) {
+            if (!(l instanceof Listener)) continue;
+            if (kind == 0) ((Listener) l).onBlockPhoneNumbersResult(statusCode, blocked);
+            else if (kind == 1) ((Listener) l).onUnblockPhoneNumbersResult(statusCode, unblocked);
+            else ((Listener) l).onMarkPhoneNumbersNotSpamResult(statusCode, unblocked);
         }
     }
 

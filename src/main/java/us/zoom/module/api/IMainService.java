@@ -246,4 +246,10 @@ public interface IMainService extends IZmService {
      * background (false), as the notes' floating page asks.
      */
     void onHybridConfMoveToFrontOrBackground(boolean isFront);
+
+    /** Whether an invite to a phone number starts a call of the new invite flow (call type 3) instead of a plain call. */
+    boolean isInviteZoomPhoneNewFlowEnabled();
+
+    /** Removes every missed-call notification of the phone (the call history was cleared). */
+    void removeAllMissCallNotifications();
 }

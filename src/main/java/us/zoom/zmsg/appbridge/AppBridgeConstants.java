@@ -192,7 +192,7 @@ public class AppBridgeConstants {
     public static final List<String> GENERAL_ACTIONS;
 
     /**
-     * The status codes are set in the static block: OK 0, PENDING -1, ERROR -2, INVALID -3. They
+     * The status codes are set in the static block: OK 0, PENDING -1, ERROR -2, INVALID -3, BAD_PARAMETER -4. They
      * are not final, so they are not compile-time constants and any code can reassign them.
      */
     public static int STATUS_OK;
@@ -202,6 +202,8 @@ public class AppBridgeConstants {
     public static int STATUS_ERROR;
 
     public static int STATUS_INVALID;
+
+    public static int STATUS_BAD_PARAMETER;
 
     static {
         MAIN_ACTIONS = Arrays.asList(new String[] { "DLAct_CurrentTab", "DLAct_GetActiveSessionVisibleMessages", "DLAct_JumpMessage", "DLAct_Chat", "DLAct_AppLoadFinished", "DLAct_SendMessageToOtherApp", "DLAct_IsAICompanionPlusEnabled", "DLAct_ClosePanel", "DLAct_ShowMobilePTAIC" });
@@ -217,5 +219,6 @@ public class AppBridgeConstants {
         STATUS_PENDING = -1;
         STATUS_ERROR = -2;
         STATUS_INVALID = -3;
+        STATUS_BAD_PARAMETER = -4;
     }
 }

@@ -9,7 +9,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.StringFormatter;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.core.helper.LogHelper;
@@ -106,7 +105,7 @@ public final class PhoneAppBridgeManager {
                             autoDial = null;
                         }
                         if (!Intrinsics.areEqual(autoDial, Boolean.TRUE)) {
-                            LogHelper.logInfo(TAG, StringFormatter.concat("[OnActionReceived],", autoDial));
+                            LogHelper.logInfo(TAG, "[OnActionReceived]," + autoDial);
                             sendBridgeResult(false, 3, StringUtils.toNonNullString(actionStr),
                                     StringUtils.toNonNullString(jsCallIdNotNull),
                                     AppBridgeConstants.STATUS_BAD_PARAMETER);
@@ -125,7 +124,7 @@ public final class PhoneAppBridgeManager {
                                 // is skipped and it is passed on as empty.
                                 String normalizedCallerId = params.optString("callerId");
                                 if (!StringUtils.isEmpty(normalizedCallerId)) {
-                                    normalizedCallerId = AsrEngineNames.normalizeCallerId(normalizedCallerId);
+                                    normalizedCallerId = AsrEngineNames.normalizeNumber(normalizedCallerId);
                                 }
 
                                 Context appContext;
@@ -139,7 +138,7 @@ public final class PhoneAppBridgeManager {
                                         // The error title and message are only passed on when an
                                         // app context exists; the bad-parameter reply is sent
                                         // either way.
-                                        CmmSIPCallManager.getInstance().startSipCall(error, errorMsg);
+                                        CmmSIPCallManager.getInstance().showErrorDialog(error, errorMsg);
                                     }
 
                                     sendBridgeResult(false, 3, StringUtils.toNonNullString(actionStr),

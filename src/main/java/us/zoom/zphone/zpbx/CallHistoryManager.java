@@ -980,7 +980,7 @@ public class CallHistoryManager {
         VoiceMailShareBean bean = new VoiceMailShareBean();
         bean.setExtensionId("extensionId " + index);
         bean.setExtensionName("extensionName " + index);
-        bean.setIndex(index - 1);
+        bean.setExtensionLevel(index - 1);
         bean.setChecked(index % 3 == 0);
         return bean;
     }
@@ -1463,7 +1463,7 @@ public class CallHistoryManager {
         // Only the first checked type 6 filter counts. If none is checked, the line number stays
         // empty and nothing is reset.
         for (CallHistoryFilterItem filterItem : filterDataList) {
-            if (filterItem.getFilterType() == 6 && filterItem.isChecked()) {
+            if (filterItem.getFilterType() == 6 && filterItem.isSelected()) {
                 paLinNumber = filterItem.getLineNumber();
                 break;
             }

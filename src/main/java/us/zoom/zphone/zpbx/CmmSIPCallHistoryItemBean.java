@@ -77,4 +77,11 @@ public class CmmSIPCallHistoryItemBean {
     public long getCreateTime() {
         return this.createTime;
     }
+
+    /** The call log that the call repository's message describes. */
+    public static CmmSIPCallHistoryItemBean protoToCallHistoryItemBean(com.belrozo.videobox.ptapp.PhoneProtos.PBXCallHistoryProto proto) {
+        return new CmmSIPCallHistoryItemBean(proto.getId(), proto.getCallId(), proto.getIsInbound(), proto.getToExtensionId(),
+                proto.getFromExtensionId(), proto.getOwnerExtensionId(), proto.getIsSlaType(), proto.getOwnerPhoneNumber(),
+                proto.getDisplayName(), proto.getDisplayPhoneNumber(), proto.getCreateTime());
+    }
 }

@@ -255,7 +255,7 @@ class CmmPBXCallHistoryNewManager private constructor() {
     private fun getBlockSession(): CmmBlockSessionService? {
         var service: CmmBlockSessionService?
         if (StringUtils.isEmptyOrNull(sessionKey)) {
-            service = getBlockService()?.createSession()
+            service = getBlockService()?.createBlockSession()
             // An empty key is stored when creation fails, so the next call tries creation again
             // instead of looking up a key that has no session.
             this.sessionKey = service?.getSessionId() ?: ""
@@ -263,9 +263,9 @@ class CmmPBXCallHistoryNewManager private constructor() {
         } else {
             // The stored key can outlive its session. A null lookup replaces both with a freshly
             // created session and its id.
-            service = getBlockService()?.getSession(sessionKey)
+            service = getBlockService()?.getBlockSession(sessionKey)
             if (service == null) {
-                service = getBlockService()?.createSession()
+                service = getBlockService()?.createBlockSession()
                 sessionKey = service?.getSessionId() ?: ""
             }
             return service
@@ -273,16 +273,16 @@ class CmmPBXCallHistoryNewManager private constructor() {
     }
 
     private fun getBlockService(): CmmBlockService? {
-        return CmmSIPModuleManager.getInstance().pbxModule?.getBlockService()
+        return CmmSIPModuleManager.instance.pbxModule?.getBlockService()
     }
     // endregion
 
     private fun getRecordingService(): CmmRecordingService? {
-        return CmmSIPModuleManager.getInstance().pbxModule?.getRecordingService()
+        return CmmSIPModuleManager.instance.pbxModule?.getRecordingService()
     }
 
     private fun getCallLogService(): CmmCallLogService? {
-        return CmmSIPModuleManager.getInstance().pbxModule?.getCallLogService()
+        return CmmSIPModuleManager.instance.pbxModule?.getCallLogService()
     }
 
     /**

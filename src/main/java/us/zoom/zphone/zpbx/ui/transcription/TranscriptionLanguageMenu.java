@@ -44,11 +44,11 @@ public final class TranscriptionLanguageMenu {
             // With the new call history on, type 1 goes to the new manager; any other type except
             // -1 goes to CallHistoryManager.
             if (PhoneConfig.isNewCallHistoryEnabled() && transType == 1) {
-                CmmPBXCallHistoryNewManager.Companion.getInstanceLazy().setTranscriptLang(param);
+                CmmPBXCallHistoryNewManager.getInstance().setTranscriptLang(param);
             } else {
                 // Type -1 is never sent to either manager.
                 if (transType == -1) return;
-                CallHistoryManager.getInstance().setTranscriptionLanguage(param);
+                CallHistoryManager.getInstance().setTranscriptLanguage(param);
             }
         }
     }
@@ -73,7 +73,7 @@ public final class TranscriptionLanguageMenu {
                 }
                 // An item is checked when its code equals the language already selected.
                 BaseListItem item = new BaseListItem(0, label, StringUtils.isSameString(selectedLanguage, language), BaseListItem.STYLE_CHECKABLE);
-                item.setSelectedContentDescription(this.context.getString(R.string.zm_accessibility_icon_item_selected_19247));
+                item.setContentDescription(this.context.getString(R.string.zm_accessibility_icon_item_selected_19247));
                 transcriptionMenuAdapter.add(item);
             }
             SimpleContextMenuDialog.Builder builder = SimpleContextMenuDialog.builder(this.context);

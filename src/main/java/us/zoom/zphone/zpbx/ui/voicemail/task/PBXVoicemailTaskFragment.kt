@@ -140,13 +140,13 @@ class PBXVoicemailTaskFragment : ZMDialogFragment(), View.OnClickListener {
         )
         val voicemail: CmmSIPVoiceMailItem? = CallHistoryManager.getInstance().getVoicemailItem(voicemailId)
         scrollView = view.findViewById(R.id.scrollTranscription)
-        view.findViewById<TextView>(R.id.tvTranscription).apply {
+        view.findViewById<TextView>(R.id.tvTranscription)!!.apply {
             text = voicemail?.getTranscriptionText() ?: ""
             // Show "See More" only if the text is wider than the available width
             isTranscriptionTruncated = paint.measureText(text.toString()) > (width - paddingStart - paddingEnd)
             transcriptionView = this
         }
-        view.findViewById<TextView>(R.id.tvSeeMore).apply {
+        view.findViewById<TextView>(R.id.tvSeeMore)!!.apply {
             contentDescription =
                 getString(
                     R.string.zm_accessibility_button_99142,
@@ -156,15 +156,15 @@ class PBXVoicemailTaskFragment : ZMDialogFragment(), View.OnClickListener {
             setOnClickListener(this@PBXVoicemailTaskFragment)
             seeMoreView = this
         }
-        view.findViewById<Button>(R.id.btnCancel).apply {
+        view.findViewById<Button>(R.id.btnCancel)!!.apply {
             setOnClickListener(this@PBXVoicemailTaskFragment)
             cancelButton = this
         }
-        view.findViewById<Button>(R.id.btnDone).apply {
+        view.findViewById<Button>(R.id.btnDone)!!.apply {
             setOnClickListener(this@PBXVoicemailTaskFragment)
             doneButton = this
         }
-        view.findViewById<EditText>(R.id.etSummary).apply {
+        view.findViewById<EditText>(R.id.etSummary)!!.apply {
             setText(Editable.Factory.getInstance().newEditable(taskProto?.task ?: ""))
             requestFocus()
             // The keyboard is requested 500 ms later. showKeyboard checks isAdded again, because
@@ -212,7 +212,7 @@ class PBXVoicemailTaskFragment : ZMDialogFragment(), View.OnClickListener {
             autoDisplay = taskProto?.autoDisplay ?: true
         }.build()
         // The reminder is scheduled before dismissal. voicemailId may be null here.
-        VoicemailTaskReminder.scheduleTranscriptReminder(voicemailId, result)
+        VoicemailTaskReminder.INSTANCE.scheduleTranscriptReminder(voicemailId, result)
         dismissView()
     }
 
@@ -258,12 +258,12 @@ class PBXVoicemailTaskFragment : ZMDialogFragment(), View.OnClickListener {
     }
 
     fun registerListeners() {
-        CallHistoryManager.getInstance().addRepositoryListener(repositoryListener)
+        CallHistoryManager.getInstance().addListener(repositoryListener)
         IDataServiceListenerUI.getInstance().addListener(dataServiceListener)
     }
 
     fun unregisterListeners() {
-        CallHistoryManager.getInstance().removeRepositoryListener(repositoryListener)
+        CallHistoryManager.getInstance().removeListener(repositoryListener)
         IDataServiceListenerUI.getInstance().removeListener(dataServiceListener)
     }
 

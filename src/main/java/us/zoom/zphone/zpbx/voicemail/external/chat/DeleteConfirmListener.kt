@@ -10,7 +10,7 @@ class DeleteConfirmListener(private val voicemailId: String) :
     SimpleOnButtonClickListener() {
 
     override fun onPositiveClick() {
-        CallHistoryManager.instance
+        CallHistoryManager.getInstance()
             .deleteVoicemail(voicemailId)
     }
 }

@@ -1,0 +1,101 @@
+// Stand-in for the native phone engine's call log service (CmmCallLogService), which the PBX module
+// hands out: the call logs of the phone account and their filter settings. It starts empty and keeps
+// the logs the code adds, updates, hides and deletes, by id, and the settings it saves. Without the
+// server no log type is offered and there is no paged view of the logs; number (un)blocking is
+// answered at once through the service's sink.
+package us.zoom.zphone.zpbx.history;
+
+import com.belrozo.videobox.ptapp.PhoneProtos;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class CmmCallLogService {
+    private final Map<String, CmmCallLog> logs = new LinkedHashMap<>();
+    private PhoneProtos.CmmCallLogFilterParamProto savedFilter;
+    private boolean sinkRegistered;
+    private boolean filterEnabled;
+    private boolean autoDelete;
+    private boolean hideCallLogs;
+
+    public synchronized void registerSink() { sinkRegistered = true; }
+    public synchronized void unregisterSink() { sinkRegistered = false; }
+
+    public synchronized boolean isCallLogLoaded() { return true; }
+    public synchronized int getCallLogCount() { return logs.size(); }
+    public synchronized CmmCallLog getCallLogById(String id) { return logs.get(id); }
+
+    public synchronized void addCallLog(String id, String callerNumber, String calledNumber, boolean isOutbound) {
+        logs.put(id, new CmmCallLog(id, callerNumber, calledNumber, isOutbound));
+    }
+
+    public synchronized boolean updateCallLog(CmmCallLog callLog, PhoneProtos.CmmCallLogFilterParamProto filter) {
+        if (!logs.containsKey(callLog.getId())) return false;
+        logs.put(callLog.getId(), callLog);
+        return true;
+    }
+
+    public synchronized boolean deleteCallLogs(List<String> ids) {
+        boolean found = false;
+        for (String id : ids) found |= logs.remove(id) != null;
+        return found;
+    }
+
+    /** Deletes the logs the filter shows; with no filter type or line set, that is every log. */
+    public synchronized boolean deleteCallLog(PhoneProtos.CmmCallLogFilterParamProto filter) {
+        if (filter.getFiltersCount() > 0 || filter.getLineNumbersCount() > 0) return false;
+        logs.clear();
+        return true;
+    }
+
+    public synchronized void clearAllCallLogs() { logs.clear(); }
+
+    public synchronized boolean markCallLogs(List<String> ids, boolean isHide) {
+        boolean found = false;
+        for (String id : ids) {
+            CmmCallLog log = logs.get(id);
+            if (log != null) {
+                log.setHidden(isHide);
+                found = true;
+            }
+        }
+        return found;
+    }
+
+    public synchronized boolean setFilterEnabled(boolean enable) { filterEnabled = enable; return true; }
+    public synchronized boolean setAutoDelete(boolean isAutoDelete) { autoDelete = isAutoDelete; return true; }
+    public synchronized boolean setCallLogFlag(boolean isHide) { hideCallLogs = isHide; return true; }
+
+    public synchronized boolean saveCallLogFilter(PhoneProtos.CmmCallLogFilterParamProto filter) {
+        savedFilter = filter;
+        return true;
+    }
+
+    /** The saved filter, null before one is saved. */
+    public synchronized CallLogFilter getCallLogFilter() {
+        return savedFilter == null ? null : new CallLogFilter(savedFilter);
+    }
+
+    /** The log types the server offers for filtering; none without it. */
+    public synchronized int[] getCallLogTypes() { return null; }
+
+    /** The engine's paged views of the logs; none without it. */
+    public synchronized CmmCallLogView findCallLogView(PhoneProtos.CmmCallLogFilterParamProto filter) { return null; }
+    public synchronized CmmCallLogView getCallLogView(PhoneProtos.CmmCallLogFilterParamProto filter) { return null; }
+
+    public boolean blockPhoneNumbers(PhoneProtos.CmmSIPCallBlockNumberParamList params) {
+        CmmCallLogServiceSinkUI.getInstance().OnBlockPhoneNumberDone(0, params.toByteArray());
+        return true;
+    }
+
+    public boolean unblockPhoneNumbers(PhoneProtos.CmmSIPCallUnblockNumberParamList params) {
+        CmmCallLogServiceSinkUI.getInstance().OnUnblockPhoneNumberDone(0, params.toByteArray());
+        return true;
+    }
+
+    public boolean markPhoneNumbersNotSpam(PhoneProtos.CmmSIPCallUnblockNumberParamList params) {
+        CmmCallLogServiceSinkUI.getInstance().OnMarkPhoneNumbersNotSpamDone(0, params.toByteArray());
+        return true;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the native phone engine's call history item (CmmSIPCallHistoryItem): a wrapper of one
+// call log that the call repository keeps; here it holds the log's message.
+package us.zoom.zphone.zpbx.server;
+
+import com.belrozo.videobox.ptapp.PhoneProtos;
+
+public class CmmSIPCallHistoryItem {
+    private final PhoneProtos.PBXCallHistoryProto proto;
+
+    public CmmSIPCallHistoryItem(PhoneProtos.PBXCallHistoryProto proto) {
+        this.proto = proto;
+    }
+
+    public String getId() {
+        return proto.getId();
+    }
+}
