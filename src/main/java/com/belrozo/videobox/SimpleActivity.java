@@ -42,9 +42,11 @@ public class SimpleActivity extends ZMActivity implements ZMKeyboardDetector.Key
 
     /** A fragment that wants to hear the soft keyboard open and close. */
     public interface KeyboardAwareFragment {
-        void onKeyboardOpen();
+        default void onKeyboardOpen() {
+        }
 
-        void onKeyboardClosed();
+        default void onKeyboardClosed() {
+        }
     }
 
     /** A fragment that handles the host's back key, search key and tip layer touches itself. */
@@ -52,9 +54,13 @@ public class SimpleActivity extends ZMActivity implements ZMKeyboardDetector.Key
         /** Returns true when the fragment consumed the back key. */
         boolean onBackPressed();
 
-        boolean onSearchRequested();
+        default boolean onSearchRequested() {
+            return false;
+        }
 
-        boolean onTipLayerTouched();
+        default boolean onTipLayerTouched() {
+            return false;
+        }
     }
 
     /** The same callbacks as {@link Listener}, under the name some fragments use. */

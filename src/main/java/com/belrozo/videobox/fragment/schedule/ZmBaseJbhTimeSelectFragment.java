@@ -129,22 +129,4 @@ public abstract class ZmBaseJbhTimeSelectFragment extends ZMDialogFragment
     onTimeSelected(selectedTime, hasChecked);
     return true;
   }
-
-  @Override
-  public boolean onSearchRequested() {
-    return false;
-  }
-
-  @Override
-  public boolean onTipLayerTouched() {
-    return false;
-  }
-
-  @Override
-  public void onKeyboardOpen() {
-  }
-
-  @Override
-  public void onKeyboardClosed() {
-  }
 }

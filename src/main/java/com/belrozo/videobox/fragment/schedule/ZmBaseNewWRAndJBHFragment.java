@@ -113,22 +113,4 @@ public abstract class ZmBaseNewWRAndJBHFragment extends ZMDialogFragment
     onJbhWrSelected(selectedTime, wrChecked, wrType, extWrType);
     return true;
   }
-
-  @Override
-  public boolean onSearchRequested() {
-    return false;
-  }
-
-  @Override
-  public boolean onTipLayerTouched() {
-    return false;
-  }
-
-  @Override
-  public void onKeyboardOpen() {
-  }
-
-  @Override
-  public void onKeyboardClosed() {
-  }
 }

@@ -135,22 +135,4 @@ public abstract class ZmBaseScheduleChooseUserTypeFragment extends ZMDialogFragm
   public boolean onBackPressed() {
     return false;
   }
-
-  @Override
-  public boolean onSearchRequested() {
-    return false;
-  }
-
-  @Override
-  public boolean onTipLayerTouched() {
-    return false;
-  }
-
-  @Override
-  public void onKeyboardOpen() {
-  }
-
-  @Override
-  public void onKeyboardClosed() {
-  }
 }

@@ -91,22 +91,4 @@ public abstract class ZmBaseScheduleDomainListFragment extends ZMDialogFragment
     returnDomains();
     return true;
   }
-
-  @Override
-  public boolean onSearchRequested() {
-    return false;
-  }
-
-  @Override
-  public boolean onTipLayerTouched() {
-    return false;
-  }
-
-  @Override
-  public void onKeyboardOpen() {
-  }
-
-  @Override
-  public void onKeyboardClosed() {
-  }
 }

@@ -123,22 +123,4 @@ public abstract class ZmBaseSelectDialInCountryFragment extends ZMDialogFragment
     returnSelection();
     return true;
   }
-
-  @Override
-  public boolean onSearchRequested() {
-    return false;
-  }
-
-  @Override
-  public boolean onTipLayerTouched() {
-    return false;
-  }
-
-  @Override
-  public void onKeyboardOpen() {
-  }
-
-  @Override
-  public void onKeyboardClosed() {
-  }
 }

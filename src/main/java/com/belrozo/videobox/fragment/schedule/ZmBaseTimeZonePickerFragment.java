@@ -101,22 +101,4 @@ public abstract class ZmBaseTimeZonePickerFragment extends ZMDialogFragment
   public boolean onBackPressed() {
     return false;
   }
-
-  @Override
-  public boolean onSearchRequested() {
-    return false;
-  }
-
-  @Override
-  public boolean onTipLayerTouched() {
-    return false;
-  }
-
-  @Override
-  public void onKeyboardOpen() {
-  }
-
-  @Override
-  public void onKeyboardClosed() {
-  }
 }
