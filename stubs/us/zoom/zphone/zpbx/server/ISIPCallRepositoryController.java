@@ -65,11 +65,7 @@ public class ISIPCallRepositoryController {
     }
 
     public synchronized List<PhoneProtos.PBXCallHistoryProto> getCallHistoryListByID(List<String> ids) {
-        List<PhoneProtos.PBXCallHistoryProto> ret = new ArrayList<>();
-        for (String id : ids) {
-            if (history.containsKey(id)) ret.add(history.get(id));
-        }
-        return ret;
+        return byIds(history, ids);
     }
 
     public synchronized List<PhoneProtos.PBXCallHistoryProto> filterCallHistoryListByID(List<String> ids) {
@@ -78,24 +74,31 @@ public class ISIPCallRepositoryController {
 
     /** The logs after the one whose id is {@code page} (from the first when empty), at most {@code count}. */
     public synchronized List<PhoneProtos.PBXCallHistoryProto> getCallHistoryPage(String page, int count) {
-        return page(new ArrayList<>(history.values()), page, count, null);
+        return page(history.values(), page, count, null, PhoneProtos.PBXCallHistoryProto::getId, PhoneProtos.PBXCallHistoryProto::getLineNumber);
     }
 
     public synchronized List<PhoneProtos.PBXCallHistoryProto> getCallHistoryPageByLine(String lineNo, int count) {
-        return page(new ArrayList<>(history.values()), "", count, lineNo);
+        return page(history.values(), "", count, lineNo, PhoneProtos.PBXCallHistoryProto::getId, PhoneProtos.PBXCallHistoryProto::getLineNumber);
     }
 
-    private static <T extends com.google.protobuf.MessageLite> List<T> page(List<T> all, String after, int count, String lineNo) {
+    private static <T> List<T> byIds(Map<String, T> items, List<String> ids) {
+        List<T> ret = new ArrayList<>();
+        for (String id : ids) {
+            if (items.containsKey(id)) ret.add(items.get(id));
+        }
+        return ret;
+    }
+
+    private static <T> List<T> page(java.util.Collection<T> all, String after, int count, String lineNo,
+                                    java.util.function.Function<T, String> idOf, java.util.function.Function<T, String> lineOf) {
         List<T> ret = new ArrayList<>();
         boolean started = after == null || after.isEmpty();
         for (T item : all) {
-            String id = item instanceof PhoneProtos.PBXCallHistoryProto ? ((PhoneProtos.PBXCallHistoryProto) item).getId() : ((PhoneProtos.PBXVoiceMailHistoryProto) item).getId();
-            String line = item instanceof PhoneProtos.PBXCallHistoryProto ? ((PhoneProtos.PBXCallHistoryProto) item).getLineNumber() : ((PhoneProtos.PBXVoiceMailHistoryProto) item).getLineNumber();
             if (!started) {
-                started = id.equals(after);
+                started = idOf.apply(item).equals(after);
                 continue;
             }
-            if (lineNo != null && !lineNo.equals(line)) continue;
+            if (lineNo != null && !lineNo.equals(lineOf.apply(item))) continue;
             if (ret.size() >= count) break;
             ret.add(item);
         }
@@ -175,11 +178,7 @@ public class ISIPCallRepositoryController {
     }
 
     public synchronized List<PhoneProtos.PBXVoiceMailHistoryProto> getVoiceMailHistoryListByID(List<String> ids) {
-        List<PhoneProtos.PBXVoiceMailHistoryProto> ret = new ArrayList<>();
-        for (String id : ids) {
-            if (voicemails.containsKey(id)) ret.add(voicemails.get(id));
-        }
-        return ret;
+        return byIds(voicemails, ids);
     }
 
     public synchronized List<PhoneProtos.PBXVoiceMailHistoryProto> filterVoiceMailHistoryListByID(List<String> ids) {
@@ -191,11 +190,11 @@ public class ISIPCallRepositoryController {
     }
 
     public synchronized List<PhoneProtos.PBXVoiceMailHistoryProto> getVoicemailPage(String page, int count) {
-        return page(new ArrayList<>(voicemails.values()), page, count, null);
+        return page(voicemails.values(), page, count, null, PhoneProtos.PBXVoiceMailHistoryProto::getId, PhoneProtos.PBXVoiceMailHistoryProto::getLineNumber);
     }
 
     public synchronized List<PhoneProtos.PBXVoiceMailHistoryProto> getVoicemailPageByLine(String lineNo, int count) {
-        return page(new ArrayList<>(voicemails.values()), "", count, lineNo);
+        return page(voicemails.values(), "", count, lineNo, PhoneProtos.PBXVoiceMailHistoryProto::getId, PhoneProtos.PBXVoiceMailHistoryProto::getLineNumber);
     }
 
     public synchronized int getVoicemailCount() { return voicemails.size(); }
