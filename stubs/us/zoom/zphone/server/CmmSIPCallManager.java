@@ -445,6 +445,11 @@ public class CmmSIPCallManager {
         return false;
     }
 
+    /** Whether the account lets a call-out number be verified by a call as well as by text; no phone account here: no. */
+    public boolean isCallMeVerifyEnabled() {
+        return false;
+    }
+
     /** Shows an error dialog (title, message, OK) over the screen in front; with no screen in front nothing shows. */
     public void showErrorDialog(String title, String message) {
         us.zoom.uicommon.activity.ZMActivity activity = us.zoom.uicommon.activity.ZMActivity.getFrontActivity();
@@ -503,5 +508,314 @@ public class CmmSIPCallManager {
     /** The number calls go out from: the user's main line, null when the user has none. */
     public String getLocalNumber() {
         return CmmSIPLineMgr.getInstance().getLineNumber();
+    }
+
+    private final java.util.Set<String> heldCalls = new java.util.HashSet<>();
+    private boolean callMuted;
+    private boolean registered;
+
+    /** Whether a phone service to call through (cloud PBX or SIP) is there. */
+    public boolean isCallFeatureAvailable() {
+        return isCloudPbxAvailable() || isSipPhoneEnabled();
+    }
+
+    /** Answers the call: it is connected and becomes the current call; false when the engine holds no such call. */
+    public synchronized boolean acceptCall(String callId) {
+        SipCall call = getCallItem(callId);
+        if (call == null) {
+            return false;
+        }
+        call.setActive(true);
+        currentCallId = callId;
+        return true;
+    }
+
+    /** Whether the call can be put on hold: a connected call not held yet. */
+    public synchronized boolean isCallHoldable(String callId) {
+        SipCall call = getCallItem(callId);
+        return call != null && call.isActive() && !heldCalls.contains(callId);
+    }
+
+    /** Puts the call on hold; false when it can't be held. */
+    public synchronized boolean holdCall(String callId) {
+        return isCallHoldable(callId) && heldCalls.add(callId);
+    }
+
+    /** Takes the call off hold; it becomes the current call. */
+    public synchronized boolean resumeCall(String callId) {
+        if (!heldCalls.remove(callId)) {
+            return false;
+        }
+        currentCallId = callId;
+        return true;
+    }
+
+    /** Ends the call (reason: why); false when the engine holds no such call. */
+    public synchronized boolean hangupCall(String callId, int reason) {
+        if (getCallItem(callId) == null) {
+            return false;
+        }
+        OnCallTerminate(callId, reason);
+        heldCalls.remove(callId);
+        clearCallIfMatches(callId);
+        return true;
+    }
+
+    /** Ends the call by the action (e.g. 6: decline) for the reason. */
+    public synchronized boolean endCallWithReason(String callId, int action, int reason) {
+        return hangupCall(callId, reason);
+    }
+
+    /** Mutes or unmutes the current call's microphone (byUser: the user or the system asked for it). */
+    public synchronized void muteCall(boolean mute, boolean byUser) {
+        callMuted = mute;
+    }
+
+    public synchronized boolean isCallMuted() {
+        return callMuted;
+    }
+
+    /** Whether the engine's audio controller holds the call's audio (the call stays muted then); no engine here: no. */
+    public boolean isAudioControllerActive() {
+        return false;
+    }
+
+    /** The phone code's mark that the calls are registered with the engine's own call service again. */
+    public synchronized void setRegistered(boolean registered) {
+        this.registered = registered;
+    }
+
+    public synchronized boolean isRegistered() {
+        return registered;
+    }
+
+    /** Push-to-talk is on for the account (feature option 124, the one the PTT manager follows). */
+    public boolean isPttEnabled() {
+        return isFeatureOptionOn(124);
+    }
+
+    /** Push-to-talk can be used: it is on and a phone service is signed in. */
+    public boolean isPttAvailable() {
+        return isPttEnabled() && isCloudPbxAvailable();
+    }
+
+    /**
+     * Plays a sound file of the engine's (type: the sound, reported back with its result through
+     * IAudioControllerEventSinkUI). Without the engine no sound is played: false.
+     */
+    public boolean playAudioFile(String fileName, int type, int mode, float rate) {
+        return false;
+    }
+
+    /** Whether the account's phone system takes numbers as typed ("+", trunk "0"); no phone account here: off. */
+    public boolean isPlusPrefixSupported() {
+        return false;
+    }
+
+    /**
+     * Shows the phone's message as a bar over the screen in front for duration (ms, or Snackbar's
+     * LENGTH_* values; -2 stays until replaced); with no screen in front nothing shows.
+     */
+    public void showToastWithDuration(String message, int duration, boolean flag) { // flag: a display option the callers don't explain; not used
+        showToastWithAction(message, duration, flag, null, null);
+    }
+
+    /** As showToastWithDuration, with an action button (actionText) that runs listener. */
+    public void showToastWithAction(String message, int duration, boolean flag, String actionText, android.view.View.OnClickListener listener) {
+        us.zoom.uicommon.activity.ZMActivity activity = us.zoom.uicommon.activity.ZMActivity.getFrontActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(() -> {
+            com.google.android.material.snackbar.Snackbar bar = com.google.android.material.snackbar.Snackbar.make(
+                    activity.findViewById(android.R.id.content), message, duration);
+            if (actionText != null) {
+                bar.setAction(actionText, listener);
+            }
+            bar.show();
+        });
+    }
+
+    /** The account's videomail, call forwarding, local search, dual mode, cloud PBX off and local-only options; no phone account here: off. */
+    public boolean isVideomailSupported() {
+        return false;
+    }
+
+    public boolean isCallForwardingSupported() {
+        return false;
+    }
+
+    public boolean isLocalSearchEnabled() {
+        return false;
+    }
+
+    public boolean isDualModeEnabled() {
+        return false;
+    }
+
+    public boolean isCloudPbxDisabled() {
+        return false;
+    }
+
+    public boolean isLocalOnlyMode() {
+        return false;
+    }
+
+    /** The account's raw number display, mail forwarding restriction and hidden mail forwarding options; no phone account here: off. */
+    public boolean isRawNumberMode() {
+        return false;
+    }
+
+    public boolean isMailTargetRestricted() {
+        return false;
+    }
+
+    public boolean isMailForwardHidden() {
+        return false;
+    }
+
+    /** The ids of the calls the engine holds. */
+    public synchronized List<String> getCallList() {
+        return new java.util.ArrayList<>(callItems.keySet());
+    }
+
+    /** The receive-shared-calls settings and whether the user may change them; no phone account here: off. */
+    public boolean isReceiveCallQueueCallsEnabled() {
+        return false;
+    }
+
+    public boolean isReceiveSharedLineAppearanceCallsEnabled() {
+        return false;
+    }
+
+    public boolean isReceiveSharedLineGroupCallsEnabled() {
+        return false;
+    }
+
+    public boolean isCallQueueSettingAvailable() {
+        return false;
+    }
+
+    public boolean isSharedLineAppearanceSettingAvailable() {
+        return false;
+    }
+
+    public boolean isSharedLineGroupSettingAvailable() {
+        return false;
+    }
+
+    public boolean isSharedLineAppearanceAvailable() {
+        return false;
+    }
+
+    /** The account's PBX features are restricted (for example by IP control); no phone account here: no. */
+    public boolean isPbxFeatureRestricted() {
+        return false;
+    }
+
+    private final java.util.List<us.zoom.libtools.receiver.NetworkStatusReceiver.NetworkStatusListener> networkStatusListeners =
+            new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** Adds a listener told of the device's network changes; one listener is kept once. */
+    public void addStateListener(us.zoom.libtools.receiver.NetworkStatusReceiver.NetworkStatusListener listener) {
+        if (listener != null && !networkStatusListeners.contains(listener)) {
+            networkStatusListeners.add(listener);
+        }
+    }
+
+    public void removeStateListener(us.zoom.libtools.receiver.NetworkStatusReceiver.NetworkStatusListener listener) {
+        networkStatusListeners.remove(listener);
+    }
+
+    /** Whether the call was transferred (its transfer result was 0). */
+    public synchronized boolean isCallTransferred(String callId) {
+        Integer result = callId == null ? null : lastTransferResults.get(callId);
+        return result != null && result == 0;
+    }
+
+    /** Ends the call by the action (e.g. 18: the host leaves a conference) for the reason. */
+    public synchronized boolean handleCallWithReason(String callId, int action, int reason) {
+        return hangupCall(callId, reason);
+    }
+
+    /** Whether the account offers voicemail prioritization and allows the user it; no phone account here: no. */
+    public boolean isVoicemailPrioritizationSupported() {
+        return false;
+    }
+
+    public boolean isVoicemailPrioritizationAllowed() {
+        return false;
+    }
+
+    private boolean voicemailPrioritizationOn;
+
+    /** The user's voicemail prioritization switch, as the phone settings set it. */
+    public synchronized boolean isVoicemailPrioritizationOn() {
+        return voicemailPrioritizationOn;
+    }
+
+    public synchronized void setVoicemailPrioritizationOn(boolean on) {
+        voicemailPrioritizationOn = on;
+    }
+
+    /** Whether a meeting is running beside the phone. */
+    public boolean hasMeetings() {
+        return us.zoom.internal.helper.MeetingStateHelper.isInMeeting();
+    }
+
+    /** Whether this client can place SIP calls; the engine isn't here: no. */
+    public static boolean isSipSupported() {
+        return false;
+    }
+
+    /** Whether the SIP line can place calls now, the call screen may show and the location setting is on; no phone account here: no. */
+    public boolean isSipCallAvailable() {
+        return false;
+    }
+
+    public boolean shouldShowCallUi() {
+        return false;
+    }
+
+    public boolean isLocationSettingEnabled() {
+        return false;
+    }
+
+    /** The user's direct numbers; none without a phone account. */
+    public List<String> getDirectNumbers() {
+        return null;
+    }
+
+    /** The account's call-out, area code, local dialing, region, emergency dashboard and auto live transcript options; no phone account here: off. */
+    public boolean isCallOutEnabled() {
+        return false;
+    }
+
+    public boolean isAreaCodeSupported() {
+        return false;
+    }
+
+    public boolean isLocalDialingSupported() {
+        return false;
+    }
+
+    public boolean isRegionSupported() {
+        return false;
+    }
+
+    public boolean isLocalDialingHidden() {
+        return false;
+    }
+
+    public boolean isEmergencyDashboardEnabled() {
+        return false;
+    }
+
+    public boolean isAutoLiveTranscriptEnabled() {
+        return false;
+    }
+
+    public boolean isAutoLiveTranscriptChecked() {
+        return false;
     }
 }

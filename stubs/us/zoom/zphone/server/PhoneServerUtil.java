@@ -129,6 +129,33 @@ public final class PhoneServerUtil {
         return false;
     }
 
+    /** The user's call-out entries (the numbers calls may be handed to), null while no phone module is loaded. */
+    public static java.util.List<com.belrozo.videobox.ptapp.PhoneProtos.PBXCallOutInfoProto> getCallOutInfoList() {
+        return null;
+    }
+
+    /**
+     * Asks the phone service to send a verification code for the number (verifyType 0 by text, 1 by a
+     * call); the answer comes back as onRequestVerificationInfo. Without a phone module nothing is sent: false.
+     */
+    public static boolean requestVerificationInfo(String isoCode, String number, int verifyType) {
+        return false;
+    }
+
+    /**
+     * Asks the phone service to save the call-out entry with the verification code the user typed; the
+     * answer comes back as onSaveCallOutResult. Without a phone module nothing is sent: false.
+     */
+    public static boolean saveCallOut(String id, String number, String isoCode, int labelType, String label,
+            long option, String verifyCode, int verifyType) {
+        return false;
+    }
+
+    /** Asks the phone service to delete the call-out entry; the answer comes back as onDeleteCallOutResult. Without a phone module nothing is sent: false. */
+    public static boolean deleteCallOut(String id) {
+        return false;
+    }
+
     /** The signed-in cloud PBX account, null while no phone module is loaded. */
     public static us.zoom.zphone.zpbx.server.CloudPBX getCloudPBX() {
         return null;
@@ -146,6 +173,105 @@ public final class PhoneServerUtil {
 
     /** The phone service's default transcription language; none while no phone module is loaded. */
     public static String getDefaultTranscriptionLanguage() {
+        return null;
+    }
+
+    /** The compliance id of a compliant (recorded) phone user; no phone user is signed in here: null. */
+    public static String getComplianceId() {
+        return null;
+    }
+
+    /** The reason the user gave for opting out of all call queues; none while no phone module is loaded. */
+    public static String getCallQueueOptOutReason() {
+        return null;
+    }
+
+    /** The shared line appearances and shared line groups the user belongs to; null while no phone module is loaded. */
+    public static java.util.List<com.belrozo.videobox.ptapp.PhoneProtos.CmmPBXSLAConfig> getSLAConfigs() {
+        return null;
+    }
+
+    public static java.util.List<com.belrozo.videobox.ptapp.PhoneProtos.CmmPBXSLGConfig> getSLGConfigs() {
+        return null;
+    }
+
+    /**
+     * Asks the phone service to opt the user in or out of the given shared lines / shared line groups;
+     * the result comes back as a data service event. Without a phone module nothing is sent: false.
+     */
+    public static boolean updateSLAConfigs(java.util.List<com.belrozo.videobox.ptapp.PhoneProtos.CmmPBXSLAConfig> configs) {
+        return false;
+    }
+
+    public static boolean updateSLGConfigs(java.util.List<com.belrozo.videobox.ptapp.PhoneProtos.CmmPBXSLGConfig> configs) {
+        return false;
+    }
+
+    /** Asks the phone service for the call queue opt-out codes (OnQueryOptOutAllCodesResult); without a phone module nothing is sent. */
+    public static void queryOptOutAllCodes() {
+    }
+
+    /**
+     * Turns receiving call queue calls (with the opt-out reason when turning off), shared line
+     * appearance calls or shared line group calls on or off; 0 when the request is sent. Without a
+     * phone module there is no service to ask: 1.
+     */
+    public static int updateReceiveCallQueueSetting(boolean receive, String optOutReason) {
+        return 1;
+    }
+
+    public static int updateReceiveSLASetting(boolean receive) {
+        return 1;
+    }
+
+    public static int updateReceiveSLGSetting(boolean receive) {
+        return 1;
+    }
+
+    private static boolean hostHangupSheetShown;
+
+    /** Whether the sheet asking the host of merged calls how to hang up was shown already; the engine keeps it. */
+    public static boolean hasShownHostHangupSheet() {
+        return hostHangupSheetShown;
+    }
+
+    public static void setHostHangupSheetShown() {
+        hostHangupSheetShown = true;
+    }
+
+    /** Turns the user's voicemail prioritization on or off. */
+    public static void setVoicemailPrioritizationOn(boolean on) {
+        CmmSIPCallManager.getInstance().setVoicemailPrioritizationOn(on);
+    }
+
+    /** How many voicemail topics the account allows; none while no phone module is loaded. */
+    public static int getVoicemailTopicLimit() {
+        return 0;
+    }
+
+    /** Tells the phone service whether the user granted the location permission (for emergency calls); without a phone module nothing is sent. */
+    public static void setLocationPermissionGranted(boolean granted) {
+    }
+
+    /** Whether the account lets the user hide ZRA calls from the call history; no phone module is loaded: no. */
+    public static boolean isCallLogHideAllowed() {
+        return false;
+    }
+
+    /** Asks the phone service to hide ZRA calls from the call history or show them; without a phone module nothing is sent. */
+    public static void setHideZraCallLog(boolean hide) {
+    }
+
+    /**
+     * Asks the phone service to turn automatic live transcription on or off; 0 when the request is
+     * sent. Without a phone module there is no service to ask: 1.
+     */
+    public static int getCallStatusCode(boolean on) {
+        return 1;
+    }
+
+    /** The web page of the account's voicemail greeting settings; without a phone service there is none: null. */
+    public static String getMailGreetingUrl() {
         return null;
     }
 }

@@ -123,4 +123,79 @@ public class SipCall {
     public synchronized us.zoom.zphone.zpbx.conference.ConferenceNode getConferenceNode() {
         return conferenceNode;
     }
+
+    private String sid;
+    private String peerNumber;
+    private String peerName;
+    private int state;
+
+    /** The id the call had before the engine gave it its call id (a pushed call's id); null when none. */
+    public synchronized String getSid() {
+        return sid;
+    }
+
+    public synchronized void setSid(String sid) {
+        this.sid = sid;
+    }
+
+    /** The other party's number and name. */
+    public synchronized String getPeerNumber() {
+        return peerNumber;
+    }
+
+    public synchronized String getPeerName() {
+        return peerName;
+    }
+
+    public synchronized void setPeer(String peerNumber, String peerName) {
+        this.peerNumber = peerNumber;
+        this.peerName = peerName;
+    }
+
+    /** The call's answer state: 0 while an incoming call waits to be answered. */
+    public synchronized int getState() {
+        return state;
+    }
+
+    public synchronized void setState(int state) {
+        this.state = state;
+    }
+
+    private String traceId;
+    private String relatedCallId;
+    private com.belrozo.videobox.ptapp.PhoneProtos.CmmSIPCallWarmTransferInfoProto warmTransferInfo;
+    private boolean hangupAllowed = true;
+
+    /** The id by which other apps controlling the call name it (their commands' trace id). */
+    public synchronized String getTraceId() {
+        return traceId;
+    }
+
+    public synchronized void setTraceId(String traceId) {
+        this.traceId = traceId;
+    }
+
+    /** The other call of a warm transfer this call takes part in; null when none. */
+    public synchronized String getRelatedCallId() {
+        return relatedCallId;
+    }
+
+    /** The warm transfer this call takes part in (its other call, whether this one started it); null when none. */
+    public synchronized com.belrozo.videobox.ptapp.PhoneProtos.CmmSIPCallWarmTransferInfoProto getWarmTransferInfo() {
+        return warmTransferInfo;
+    }
+
+    public synchronized void setWarmTransferInfo(com.belrozo.videobox.ptapp.PhoneProtos.CmmSIPCallWarmTransferInfoProto info) {
+        warmTransferInfo = info;
+        relatedCallId = info == null ? null : info.getRelatedCallid();
+    }
+
+    /** Whether the call may be ended from this device, as the engine reports it. */
+    public synchronized boolean canHangup() {
+        return hangupAllowed;
+    }
+
+    public synchronized void setHangupAllowed(boolean hangupAllowed) {
+        this.hangupAllowed = hangupAllowed;
+    }
 }

@@ -210,6 +210,11 @@ public final class PhoneConfig {
         return CmmSIPCallManager.getInstance().isVoicemailIntentEnabled();
     }
 
+    /** A call-out number can be verified by a call ("Call me") as well as by text. */
+    public static boolean isCallMeVerifyEnabled() {
+        return CmmSIPCallManager.getInstance().isCallMeVerifyEnabled();
+    }
+
     /** The call history can be filtered by line (filter type 6). */
     public static boolean isLineFilterEnabled() {
         return CmmSIPCallManager.getInstance().isLineFilterEnabled();
@@ -243,5 +248,170 @@ public final class PhoneConfig {
     /** The account uses the new call history (the call log service). */
     public static boolean isNewCallHistoryEnabled() {
         return CmmSIPCallManager.getInstance().isNewCallHistoryEnabled();
+    }
+
+    /** The phone's calling: a phone service to call through (cloud PBX or SIP) is there. */
+    public static boolean isFeatureEnabled() {
+        return CmmSIPCallManager.getInstance().isCallFeatureAvailable();
+    }
+
+    /** Push-to-talk is on for the account (feature option 124). */
+    public static boolean isPttEnabled() {
+        return CmmSIPCallManager.getInstance().isPttEnabled();
+    }
+
+    /**
+     * Whether the hardware PTT keys (the rugged phones' side keys, which their makers broadcast)
+     * are heard: wherever push-to-talk is on, as the receiver reacts only to those broadcasts.
+     */
+    public static boolean isPttHardwareKeySupported() {
+        return isPttEnabled();
+    }
+
+    /** The phone system takes a number as typed, "+" and trunk "0" included, without rewriting it to E.164. */
+    public static boolean supportsPlusPrefix() {
+        return CmmSIPCallManager.getInstance().isPlusPrefixSupported();
+    }
+
+    /** The user's cloud phone (PBX) is on. */
+    public static boolean isZPhoneEnabled() {
+        return CmmSIPCallManager.getInstance().isCloudPbxAvailable();
+    }
+
+    /** The account has videomail (video greetings and messages). */
+    public static boolean isVideomailSupported() {
+        return CmmSIPCallManager.getInstance().isVideomailSupported();
+    }
+
+    /** The account offers call forwarding. */
+    public static boolean isCallForwardingSupported() {
+        return CmmSIPCallManager.getInstance().isCallForwardingSupported();
+    }
+
+    /** Numbers are looked up in the device's contacts only (no directory search). */
+    public static boolean isLocalSearchEnabled() {
+        return CmmSIPCallManager.getInstance().isLocalSearchEnabled();
+    }
+
+    /** The user has both the cloud phone and a second (SIP) phone service. */
+    public static boolean isDualModeEnabled() {
+        return CmmSIPCallManager.getInstance().isDualModeEnabled();
+    }
+
+    /** The account turned the cloud phone off. */
+    public static boolean isCloudPbxDisabled() {
+        return CmmSIPCallManager.getInstance().isCloudPbxDisabled();
+    }
+
+    /** The phone works in local-only mode (no phone servers reached). */
+    public static boolean isLocalOnlyMode() {
+        return CmmSIPCallManager.getInstance().isLocalOnlyMode();
+    }
+
+    /** Numbers are kept as the user typed them, not reformatted for display. */
+    public static boolean isRawNumberMode() {
+        return CmmSIPCallManager.getInstance().isRawNumberMode();
+    }
+
+    /** Forwarding to voicemail (mail) is restricted for same-account contacts. */
+    public static boolean isMailTargetRestricted() {
+        return CmmSIPCallManager.getInstance().isMailTargetRestricted();
+    }
+
+    /** The forward-to-voicemail (mail) choice is hidden from the forwarding settings. */
+    public static boolean isMailForwardHidden() {
+        return CmmSIPCallManager.getInstance().isMailForwardHidden();
+    }
+
+    /** Calls of the user's call queues, shared line appearances and shared line groups ring the user. */
+    public static boolean isReceiveCallQueueCallsEnabled() {
+        return CmmSIPCallManager.getInstance().isReceiveCallQueueCallsEnabled();
+    }
+
+    public static boolean isReceiveSharedLineAppearanceCallsEnabled() {
+        return CmmSIPCallManager.getInstance().isReceiveSharedLineAppearanceCallsEnabled();
+    }
+
+    public static boolean isReceiveSharedLineGroupCallsEnabled() {
+        return CmmSIPCallManager.getInstance().isReceiveSharedLineGroupCallsEnabled();
+    }
+
+    /** The user may choose which call queues, shared lines and shared line groups ring them. */
+    public static boolean isCallQueueSettingAvailable() {
+        return CmmSIPCallManager.getInstance().isCallQueueSettingAvailable();
+    }
+
+    public static boolean isSharedLineAppearanceSettingAvailable() {
+        return CmmSIPCallManager.getInstance().isSharedLineAppearanceSettingAvailable();
+    }
+
+    public static boolean isSharedLineGroupSettingAvailable() {
+        return CmmSIPCallManager.getInstance().isSharedLineGroupSettingAvailable();
+    }
+
+    /** The account has shared line appearances. */
+    public static boolean isSharedLineAppearanceAvailable() {
+        return CmmSIPCallManager.getInstance().isSharedLineAppearanceAvailable();
+    }
+
+    /** The engine's feature option of the given bit (e.g. 14) is on. */
+    public static boolean isFeatureEnabled(long bit) {
+        return CmmSIPCallManager.getInstance().isFeatureOptionOn((int) bit);
+    }
+
+    /** The account offers voicemail prioritization (sorting voicemails by topic) and the user may use it. */
+    public static boolean isVoicemailPrioritizationSupported() {
+        return CmmSIPCallManager.getInstance().isVoicemailPrioritizationSupported();
+    }
+
+    public static boolean isVoicemailPrioritizationAllowed() {
+        return CmmSIPCallManager.getInstance().isVoicemailPrioritizationAllowed();
+    }
+
+    /** Voicemail prioritization can be opened: offered and allowed. */
+    public static boolean isVoicemailPrioritizationAvailable() {
+        return isVoicemailPrioritizationSupported() && isVoicemailPrioritizationAllowed();
+    }
+
+    /** The user turned voicemail prioritization on. */
+    public static boolean isVoicemailPrioritizationOn() {
+        return CmmSIPCallManager.getInstance().isVoicemailPrioritizationOn();
+    }
+
+    /** The account offers call-out (calls placed from another phone). */
+    public static boolean isCallOutEnabled() {
+        return CmmSIPCallManager.getInstance().isCallOutEnabled();
+    }
+
+    /** The account's area code, local dialing and region settings, which emergency calling needs. */
+    public static boolean isAreaCodeSupported() {
+        return CmmSIPCallManager.getInstance().isAreaCodeSupported();
+    }
+
+    public static boolean isLocalDialingSupported() {
+        return CmmSIPCallManager.getInstance().isLocalDialingSupported();
+    }
+
+    public static boolean isRegionSupported() {
+        return CmmSIPCallManager.getInstance().isRegionSupported();
+    }
+
+    /** The account hides the local dialing, area code and region settings. */
+    public static boolean isLocalDialingHidden() {
+        return CmmSIPCallManager.getInstance().isLocalDialingHidden();
+    }
+
+    /** The account has the emergency dashboard. */
+    public static boolean isEmergencyDashboardEnabled() {
+        return CmmSIPCallManager.getInstance().isEmergencyDashboardEnabled();
+    }
+
+    /** The account offers automatic live transcription of calls, and whether the user turned it on. */
+    public static boolean isAutoLiveTranscriptEnabled() {
+        return CmmSIPCallManager.getInstance().isAutoLiveTranscriptEnabled();
+    }
+
+    public static boolean isAutoLiveTranscriptChecked() {
+        return CmmSIPCallManager.getInstance().isAutoLiveTranscriptChecked();
     }
 }

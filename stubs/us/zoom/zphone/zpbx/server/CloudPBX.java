@@ -18,4 +18,49 @@ public class CloudPBX {
     public String getExtensionId() {
         return extensionId;
     }
+
+    /** The id of the account's PBX, which the engine reports; none without it. */
+    public String getPbxId() {
+        return null;
+    }
+
+    private String countryCode;
+
+    /** The calling code of the account's country ("1"), as the engine sets it. */
+    public String getCountryCode() {
+        return countryCode;
+    }
+
+    public void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
+    }
+
+    private String companyNumber;
+    private String localDialingCode;
+    private String areaCode;
+
+    /** The account's company number, local dialing code and area code, as the engine sets them. */
+    public String getCompanyNumber() {
+        return companyNumber;
+    }
+
+    public void setCompanyNumber(String companyNumber) {
+        this.companyNumber = companyNumber;
+    }
+
+    public String getLocalDialingCode() {
+        return localDialingCode;
+    }
+
+    public void setLocalDialingCode(String localDialingCode) {
+        this.localDialingCode = localDialingCode;
+    }
+
+    public String getAreaCode() {
+        return areaCode;
+    }
+
+    public void setAreaCode(String areaCode) {
+        this.areaCode = areaCode;
+    }
 }

@@ -252,4 +252,54 @@ public interface IMainService extends IZmService {
 
     /** Removes every missed-call notification of the phone (the call history was cleared). */
     void removeAllMissCallNotifications();
+
+    /** Whether the videomail recording page is open (a videomail or greeting is being recorded). */
+    boolean isRecordingVideomailActivity();
+
+    /**
+     * Opens the country calling-code picker on fragmentManager; the picked CountryCodeItem comes back to
+     * the fragment (result target targetId) with requestCode, as the "countryCode" extra of the result.
+     */
+    void showSelectCountryCodeFragment(@Nullable androidx.fragment.app.FragmentManager fragmentManager,
+            @Nullable androidx.fragment.app.Fragment fragment, @Nullable String targetId, int requestCode);
+
+    /** Shows the push-to-talk notification through the foreground service (a channel was joined). */
+    void showPTTNotificationInFrontService();
+
+    /** Shows the push-to-talk notification, or updates it to the channel's current state (talking, mic, stopped). */
+    void showOrUpdatePttNotification();
+
+    /** Removes the push-to-talk notification (the channel was left). */
+    void removePttNotification();
+
+    /** Shows the notification that offers the headset test of push-to-talk (a headset connected in the background). */
+    void showPttHeadSetTestingFlowNotification();
+
+    /** Whether the user allows vibration (push-to-talk vibrates on a press, a refusal and the last seconds). */
+    boolean isVibrateEnabled();
+
+    /** Whether an activity of the app is in front. */
+    boolean isAppInFront();
+
+    /** The account's policy hides the phone's call queues (the receive-shared-calls setting's call queue row). */
+    boolean policyHideZoomPhoneCallQueue();
+
+    /** Takes the device's audio from the meeting, so that a phone call can have it; false when it could not. */
+    boolean disableConfAudio();
+
+    /** Starts and stops the phone's audio playout. */
+    void startPlayout();
+
+    void stopPlayout();
+
+    /** Selects the default microphone for the phone's audio. */
+    void selectDefaultMicrophone();
+
+    /** Answers (accept) or declines the ringing push call, as the system's call screen asked. */
+    void acceptNosCallByConnectionService();
+
+    void declineNosCallByConnectionService();
+
+    /** Stops the incoming call's ring at once (the system silenced the call). */
+    void forceStopRing();
 }

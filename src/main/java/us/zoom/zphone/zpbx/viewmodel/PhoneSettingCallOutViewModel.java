@@ -35,15 +35,15 @@ public final class PhoneSettingCallOutViewModel extends ViewModel implements Def
         this.callOutVisible = new MutableLiveData<>();
     }
 
-    public final LiveData getCallOutDisplayName() {
+    public final LiveData<LiveDataValue<String>> getCallOutDisplayName() {
         return this.callOutDisplayName;
     }
 
-    public final LiveData getCallOutVisible() {
+    public final LiveData<LiveDataValue<Boolean>> getCallOutVisible() {
         return this.callOutVisible;
     }
 
-    public final LiveData getCallOutType() {
+    public final LiveData<LiveDataValue<Integer>> getCallOutType() {
         return this.callOutType;
     }
 
@@ -71,11 +71,11 @@ public final class PhoneSettingCallOutViewModel extends ViewModel implements Def
     public void onStop(LifecycleOwner owner) {
     }
 
-    public final LiveData getCallOutTarget() {
+    public final LiveData<LiveDataValue<String>> getCallOutTarget() {
         return this.callOutTarget;
     }
 
-    public final LiveData getCallOutEnabled() {
+    public final LiveData<LiveDataValue<Boolean>> getCallOutEnabled() {
         return this.callOutEnabled;
     }
 
@@ -90,7 +90,7 @@ public final class PhoneSettingCallOutViewModel extends ViewModel implements Def
         this.callOutEnabled.setValue(new LiveDataValue(Boolean.valueOf(z)));
     }
 
-    public final LiveData getCallOutNumber() {
+    public final LiveData<LiveDataValue<String>> getCallOutNumber() {
         return this.callOutNumber;
     }
 

@@ -28,7 +28,7 @@ import us.zoom.libtools.utils.CountryCodeUtils
 import us.zoom.libtools.utils.SoftInputUtils
 import us.zoom.libtools.utils.StringUtils
 import us.zoom.libtools.utils.ZmDeviceUtils
-import us.zoom.libtools.utils.ZmPhoneNumberUtils
+import us.zoom.libtools.utils.ZmDateUtils
 import us.zoom.module.api.IMainService
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar
 import us.zoom.uicommon.activity.ZMActivity
@@ -43,7 +43,7 @@ import us.zoom.zphone.eventbus.CallOutEnabledEvent
 import us.zoom.zphone.eventbus.CallOutEvent
 import us.zoom.zphone.eventbus.VerifyCodeEvent
 import us.zoom.zphone.eventbus.LabelResultEvent
-import us.zoom.zphone.eventbus.NumberChangedEvent
+import us.zoom.zphone.eventbus.CallOutVerifyNumberEvent
 import us.zoom.zphone.server.CmmSIPCallManager
 import us.zoom.zphone.server.PhoneServerUtil
 import us.zoom.zphone.zpbx.CmmSIPLocationManager
@@ -166,7 +166,7 @@ open class PhoneSettingCallOutFragment : ZMDialogFragment(), View.OnClickListene
             val callManager = CmmSIPCallManager.getInstance()
             val title = getString(R.string.zm_title_error)
             val message = getString(R.string.zm_pbx_switch_to_carrier_error_des_102668)
-            callManager.scheduleCallEvent(title, message, 1024)
+            callManager.showErrorDialog(title, message)
         }
     }
 
@@ -189,10 +189,9 @@ open class PhoneSettingCallOutFragment : ZMDialogFragment(), View.OnClickListene
         val activity = activity
         if (activity is ZMActivity) {
             val listener = DialogInterface.OnClickListener { dialog, which -> onTurnOffConfirmed(this, dialog, which) }
-            DialogUtils.showConfirmDialog(activity, true, getString(R.string.zm_pbx_call_out_delete_title_755350),
+            DialogUtils.showAlertDialog(activity, getString(R.string.zm_pbx_call_out_delete_title_755350),
                 getString(R.string.zm_pbx_call_out_delete_msg_755350),
-                R.string.zm_mm_lbl_delete_message_70196, listener,
-                R.string.zm_btn_cancel, null)
+                R.string.zm_mm_lbl_delete_message_70196, R.string.zm_btn_cancel, true, listener, null)
         }
     }
 
@@ -271,7 +270,7 @@ open class PhoneSettingCallOutFragment : ZMDialogFragment(), View.OnClickListene
      * the saved country is used and the default is ignored.
      */
     private fun restoreState(savedInstanceState: Bundle?) {
-        val configInfo = PhoneServerUtil.getCloudPbx()
+        val configInfo = PhoneServerUtil.getCloudPBX()
         var iso = CountryCodeUtils.getIsoFromCountryCode(configInfo?.countryCode)
         if (iso == null) {
             iso = CountryCodeUtils.getDefaultIsoCode(activity)
@@ -302,7 +301,7 @@ open class PhoneSettingCallOutFragment : ZMDialogFragment(), View.OnClickListene
     }
 
     private fun getNumberText(): String {
-        return ZmPhoneNumberUtils.normalizeNumber(numberEditText?.text.toString())
+        return ZmDateUtils.normalizeNumber(numberEditText?.text.toString())
     }
 
     private fun getCountryCode(): String? {
@@ -349,17 +348,17 @@ open class PhoneSettingCallOutFragment : ZMDialogFragment(), View.OnClickListene
 
     private fun observeViewModel() {
         viewModel.callOutNumber.observe(this, Observer { result ->
-            if (labelTextView == null) run { return@Observer } else labelTextView!!.text = result.data
+            if (labelTextView == null) run { return@Observer } else labelTextView!!.text = result.value
         })
 
-        viewModel.callOutTarget.observe(this, Observer { result -> setCountryCode(result.data) })
+        viewModel.callOutTarget.observe(this, Observer { result -> setCountryCode(result.value) })
 
         viewModel.callOutDisplayName.observe(
             this,
-            Observer { result -> numberEditText?.setText(result.data) }
+            Observer { result -> numberEditText?.setText(result.value) }
         )
         viewModel.callOutVisible.observe(this, Observer { result ->
-            result.data?.let {
+            result.value?.let {
                 if (it) {
                     turnOffButton?.visibility = View.VISIBLE
                 } else {
@@ -368,7 +367,7 @@ open class PhoneSettingCallOutFragment : ZMDialogFragment(), View.OnClickListene
             }
         })
         viewModel.callOutEnabled.observe(this, Observer { result ->
-            result.data?.let { checked ->
+            result.value?.let { checked ->
                 togglePress1CheckedView?.isChecked = checked
                 if (checked) {
                     // option is 1 when the press-1 check is on and 0 otherwise, matching the
@@ -461,15 +460,15 @@ open class PhoneSettingCallOutFragment : ZMDialogFragment(), View.OnClickListene
             showDeleteConfirm()
         } else if (!(number.length == 0 || countryCode == null || countryCode.length == 0)) {
             if (number.startsWith("+")) {
-                countryCode = if (PhoneConfig.isNumberWithCountryCode()) {
+                countryCode = if (PhoneConfig.supportsPlusPrefix()) {
                     number
                 } else {
-                    ZmPhoneNumberUtils.formatNumberWithCountryCode(number, countryCode)
+                    ZmDateUtils.normalizeNumberWithCode(number, countryCode)
                 }
                 // With no known prefix, the "+" is stripped from the field and the method returns,
                 // so the user must press continue again. Otherwise number becomes the text after
                 // the prefix and one more character.
-                val prefix = ZmPhoneNumberUtils.getCountryCodePrefix(countryCode)
+                val prefix = ZmDateUtils.extractCountryCode(countryCode)
                 if (StringUtils.isEmptyOrNull(prefix)) {
                     numberEditText?.setText(number.substring(1))
                     return
@@ -479,7 +478,7 @@ open class PhoneSettingCallOutFragment : ZMDialogFragment(), View.OnClickListene
             } else if (number.startsWith("0")) {
                 // The leading zero is dropped unless numbers carry their country code. For
                 // example, code "44" with "07123" gives "+44 7123".
-                if (!PhoneConfig.isNumberWithCountryCode()) {
+                if (!PhoneConfig.supportsPlusPrefix()) {
                     number = number.substring(1)
                 }
                 countryCode = "+$countryCode $number"
@@ -603,7 +602,7 @@ open class PhoneSettingCallOutFragment : ZMDialogFragment(), View.OnClickListene
                     ))
                     updateSaveButtonState(currentState, hasChanged())
                     // Reloads country data so that supportCallMe follows the newly chosen country.
-                    CmmSIPLocationManager.getInstanceLazy().startLocation()
+                    CmmSIPLocationManager.instance.startLocation()
                 }
             }
         }
@@ -682,7 +681,7 @@ open class PhoneSettingCallOutFragment : ZMDialogFragment(), View.OnClickListene
                 setNavigationAction(2)
             }
 
-            setActionListener(object : ZMPrismDefaultTopBar.ActionListener() {
+            actionListener = object : ZMPrismDefaultTopBar.ActionListener {
                 override fun onBack() {
                     closeSelf()
                 }
@@ -690,7 +689,7 @@ open class PhoneSettingCallOutFragment : ZMDialogFragment(), View.OnClickListene
                 override fun onCancel() {
                     closeSelf()
                 }
-            })
+            }
         }
 
         // Order matters here. The country must be set before loadCallOutInfo reads
@@ -704,7 +703,7 @@ open class PhoneSettingCallOutFragment : ZMDialogFragment(), View.OnClickListene
         EventBus.getInstance().register(this)
         IDataServiceListenerUI.getInstance().addListener(dataListener)
         ISIPLocationMgrEventSinkUI.getInstance().addListener(locationListener)
-        CmmSIPLocationManager.getInstanceLazy().startLocation()
+        CmmSIPLocationManager.instance.startLocation()
     }
 
     @Subscribe
@@ -719,7 +718,7 @@ open class PhoneSettingCallOutFragment : ZMDialogFragment(), View.OnClickListene
     }
 
     @Subscribe
-    fun onNumberChanged(e: NumberChangedEvent) {
+    fun onNumberChanged(e: CallOutVerifyNumberEvent) {
         // Does not recompute isChanged or the button state.
         currentInfo.targetNumber = e.number
         currentInfo.countryId = e.isoCode

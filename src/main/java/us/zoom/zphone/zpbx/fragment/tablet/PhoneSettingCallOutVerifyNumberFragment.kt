@@ -331,7 +331,7 @@ class PhoneSettingCallOutVerifyNumberFragment : PhoneSettingCallOutBaseFragment(
             arguments.putBoolean(SUPPORT_CALL_ME_KEY, supportCallMe)
             
             SimpleActivity.show(
-                fragment,
+                fragment!!,
                 PhoneSettingCallOutVerifyNumberFragment::class.java.name,
                 arguments,
                 0,

@@ -1,0 +1,48 @@
+// Stand-in for the native phone engine's location manager sink (ISIPLocationMgrEventSinkUI). The
+// engine reports the countries its emergency and call-out services know to the listeners kept here;
+// without the engine the sink gets a local handle and keeps its listeners.
+package us.zoom.zphone.zpbx.server;
+
+import com.belrozo.videobox.ptapp.PhoneProtos;
+
+import us.zoom.core.interfaces.IListener;
+import us.zoom.zphone.server.ISIPBaseListenerUI;
+
+public class ISIPLocationMgrEventSinkUI extends ISIPBaseListenerUI {
+    private static ISIPLocationMgrEventSinkUI instance;
+
+    public static synchronized ISIPLocationMgrEventSinkUI getInstance() {
+        if (instance == null) {
+            instance = new ISIPLocationMgrEventSinkUI();
+        }
+        return instance;
+    }
+
+    private native long nativeInitImpl();
+
+    private native void nativeUninitImpl(long handle);
+
+    @Override
+    public long nativeInit() {
+        return nativeInitImpl();
+    }
+
+    @Override
+    public void nativeUninit() {
+        if (initialized()) {
+            long handle = getMNativeHandler();
+            setMNativeHandler(0);
+            nativeUninitImpl(handle);
+        }
+    }
+
+    /** The location manager events the engine reports; each has an empty default. */
+    public interface LocationEventListener extends IListener {
+        /** The country list was fetched (errorCode 0) after startLocation. */
+        default void onCountryListUpdated(PhoneProtos.CmmSIPCountryListProto list, int errorCode) {}
+    }
+
+    /** A listener that handles only the events it overrides. */
+    public static class LocationEventAdapter implements LocationEventListener {
+    }
+}
