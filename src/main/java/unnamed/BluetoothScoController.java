@@ -161,4 +161,27 @@ public final class BluetoothScoController {
             }
         }
     }
+
+    /** Starts the Bluetooth SCO audio link, so that the audio goes to the Bluetooth headset. */
+    public void startSco() {
+        AudioManager audioManager = getAudioManager();
+        if (audioManager != null) {
+            audioManager.startBluetoothSco();
+            audioManager.setBluetoothScoOn(true);
+        }
+    }
+
+    /** Stops the Bluetooth SCO audio link; the audio falls back to the device. */
+    public void stopSco() {
+        AudioManager audioManager = getAudioManager();
+        if (audioManager != null) {
+            audioManager.stopBluetoothSco();
+            audioManager.setBluetoothScoOn(false);
+        }
+    }
+
+    private static AudioManager getAudioManager() {
+        Context context = AppContextProvider.getAppContext();
+        return context == null ? null : (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+    }
 }

@@ -32,4 +32,14 @@ public class IAudioControllerEventSinkUI extends ISIPBaseListenerUI {
             nativeUninitImpl(handle);
         }
     }
+
+    /** The sound-play events the engine reports (type: the sound asked for; handle: the playback); each has an empty default. */
+    public interface Listener extends IListener {
+        default void onSoundPlayResult(int type, int handle, boolean res) {}
+        default void onSoundPlayEnd(int handle) {}
+    }
+
+    /** A listener that handles only the events it overrides. */
+    public static class AudioControllerEventAdapter implements Listener {
+    }
 }

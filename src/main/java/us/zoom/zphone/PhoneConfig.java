@@ -288,12 +288,12 @@ public final class PhoneConfig {
         return CmmSIPCallManager.getInstance().isCallForwardingSupported();
     }
 
-    /** Numbers are looked up in the device's contacts only (no directory search). */
+    /** The account's local search option (a forwarding number is then shown as stored). */
     public static boolean isLocalSearchEnabled() {
         return CmmSIPCallManager.getInstance().isLocalSearchEnabled();
     }
 
-    /** The user has both the cloud phone and a second (SIP) phone service. */
+    /** The account's dual mode option. */
     public static boolean isDualModeEnabled() {
         return CmmSIPCallManager.getInstance().isDualModeEnabled();
     }
@@ -303,7 +303,7 @@ public final class PhoneConfig {
         return CmmSIPCallManager.getInstance().isCloudPbxDisabled();
     }
 
-    /** The phone works in local-only mode (no phone servers reached). */
+    /** The phone's local-only mode. */
     public static boolean isLocalOnlyMode() {
         return CmmSIPCallManager.getInstance().isLocalOnlyMode();
     }

@@ -81,4 +81,39 @@ public class IPBXModule extends IModuleBase {
     public us.zoom.zphone.server.IPhoneAppBridgeHandlerHub getBridgeHandlerHub() {
         return null;
     }
+
+    /** The module's push-to-talk service; without the engine the module has none. */
+    public us.zoom.zphone.zpbx.ptt.IPTTService getPttService() {
+        return null;
+    }
+
+    private IPBXVideomailAPI videomailApi;
+
+    /** The module's videomail API (greetings, videomails), made with the module. */
+    public synchronized IPBXVideomailAPI getVideomailApi() {
+        if (videomailApi == null) {
+            videomailApi = new IPBXVideomailAPI();
+        }
+        return videomailApi;
+    }
+
+    private IPBXCallForwardingAPI callForwardingApi;
+
+    /** The module's call forwarding API, made with the module. */
+    public synchronized IPBXCallForwardingAPI getCallForwardingApi() {
+        if (callForwardingApi == null) {
+            callForwardingApi = new IPBXCallForwardingAPI();
+        }
+        return callForwardingApi;
+    }
+
+    private ISIPCallControlAPI callControlAPI;
+
+    /** The module's call control API (other apps' grants to control calls), made with the module. */
+    public synchronized ISIPCallControlAPI getCallControlAPI() {
+        if (callControlAPI == null) {
+            callControlAPI = new ISIPCallControlAPI();
+        }
+        return callControlAPI;
+    }
 }

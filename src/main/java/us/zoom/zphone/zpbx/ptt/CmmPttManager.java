@@ -1,11 +1,12 @@
 package us.zoom.zphone.zpbx.ptt;
 
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
+import android.media.session.MediaSession;
 import android.os.Build;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -29,24 +30,17 @@ import java.util.Set;
 
 import unnamed.AppHelper;
 import unnamed.BluetoothScoController;
-import unnamed.BooleanLogFormatter;
 import unnamed.BundleFactory;
-import unnamed.ConfBridgeUtil;
 import us.zoom.uicommon.dialog.CommonAlertDialog;
 import unnamed.FileHelper;
 import unnamed.HeadsetStatusListener;
-import unnamed.JabraDeviceManager;
-import unnamed.JabraHeadsetListener;
 import kotlin.Lazy;
+import kotlin.Unit;
 import kotlin.LazyKt;
 import unnamed.ListUtils;
 import kotlin.collections.CollectionsKt;
-import unnamed.LogStringBuilder;
 import unnamed.MessageFormatter;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.PttMediaButtonReceiver;
-import unnamed.PttMediaSession;
-import unnamed.StringFormatter;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.core.data.ListenerRegistry;
@@ -82,7 +76,7 @@ public final class CmmPttManager {
    private static boolean transmissionModeFlag;
    private static final int TALK_START_TYPE = 5;
    private static boolean pttPressed;
-   private static PttMediaSession mediaSession;
+   private static MediaSession mediaSession;
    private static boolean autoJoined;
    private static boolean channelLocked;
    private static long pushDeviceType;
@@ -120,59 +114,14 @@ public final class CmmPttManager {
    private static HashMap<Integer, Integer> soundHandleMap = new HashMap<>();
    private static final ListenerRegistry channelUpdateListeners = new ListenerRegistry();
    private static final PbxAsyncTaskHelper taskHelper = new PbxAsyncTaskHelper();
-   private static final Lazy audioManagerLazy = LazyKt.lazy(CmmPttManager$mAudioManager$2.INSTANCE);
-   private static final PttChannelLiveDetector heartBeatDetector = new PttChannelLiveDetector(15000L, CmmPttManager$mHeartBeatDetector$1.INSTANCE);
+   private static final Lazy audioManagerLazy = LazyKt.lazy(() -> (AudioManager)ZmBaseApplication.getAppContext().getSystemService("audio"));
+   private static final PttChannelLiveDetector heartBeatDetector = new PttChannelLiveDetector(15000L, () -> {
+      // 15 s idle in the background: the channel is stopped; a push or a press starts it again.
+      INSTANCE.stopJoinedChannel();
+      return Unit.INSTANCE;
+   });
    private static final Runnable refreshRunnable = CmmPttManager::restartChannelIfForeground;
-   private static final JabraHeadsetListener jabraListener = new JabraHeadsetListener() {
-      @Override
-      public void onButtonDown(int buttonId) {
-         super.onButtonDown(buttonId);
-         LogHelper.e("CmmPttManager", BundleFactory.concatInt(buttonId, "JabraHeadsetListener, onButtonDown, buttonId:"));
-         CmmPttManager.doOnActionDown$default(CmmPttManager.INSTANCE, (String)null, (String)null, 3, (Object)null);
-      }
-
-      @Override
-      public void onButtonUp(int buttonId) {
-         super.onButtonUp(buttonId);
-         LogHelper.e("CmmPttManager", BundleFactory.concatInt(buttonId, "JabraHeadsetListener, onButtonUp, buttonId:"));
-         CmmPttManager.doOnActionUp$default(CmmPttManager.INSTANCE, (String)null, (String)null, 3, (Object)null);
-      }
-
-      @Override
-      public void onConnect() {
-         super.onConnect();
-         LogHelper.e("CmmPttManager", "JabraHeadsetListener, onConnect");
-      }
-
-      @Override
-      public void onConnectFailure(int reasonCode) {
-         super.onConnectFailure(reasonCode);
-         LogHelper.e("CmmPttManager", BundleFactory.concatInt(reasonCode, "JabraHeadsetListener, onConnectFailure: code:"));
-      }
-
-      @Override
-      public void onConnectProgress(int progressCode) {
-         super.onConnectProgress(progressCode);
-         LogHelper.e("CmmPttManager", BundleFactory.concatInt(progressCode, "JabraHeadsetListener, onConnectProgress: code:"));
-      }
-
-      @Override
-      public void onDisconnect() {
-         super.onDisconnect();
-         LogHelper.e("CmmPttManager", "JabraHeadsetListener, onDisconnect");
-      }
-
-      @Override
-      public void onModeUpdate() {
-         LogHelper.e("CmmPttManager", "JabraHeadsetListener, onModeUpdate");
-      }
-
-      @Override
-      public void onModeUpdateFailure(int reasonCode) {
-         LogHelper.e("CmmPttManager", BundleFactory.concatInt(reasonCode, "JabraHeadsetListener onModeUpdateFailure, reasonCode:"));
-      }
-   };
-   private static final PttSpeechCache speechCache = new PttSpeechCache();
+   private static final PttSpeechBeanCache speechCache = new PttSpeechBeanCache();
    /**
     * Starts true, so until onAppForeground the manager behaves as if in the background.
     */
@@ -338,7 +287,7 @@ public final class CmmPttManager {
          @Override
          public void onSoundPlayResult(int type, int handle, boolean res) {
             super.onSoundPlayResult(type, handle, res);
-            LogHelper.e("CmmPttManager", MessageFormatter.builderWithTwoInts(type, handle, "OnSoundPlayResult:type:", ",handle:", ",res:").append(res).toString());
+            LogHelper.e("CmmPttManager", "OnSoundPlayResult:type:" + type + ",handle:" + handle + ",res:" + res);
             // When the press tone starts, any pending SCO shutdown from an earlier release tone is
             // cancelled, so a quick re-press keeps Bluetooth audio up.
             if (type == 47) {
@@ -423,10 +372,9 @@ public final class CmmPttManager {
    private final void unregisterHardwareReceivers() {
       Context context = ZmBaseApplication.getAppContext();
       if (context != null) {
-         CmmPttReceiver.Companion.unregister(context);
          PttHardwareReceiver.Companion companion = PttHardwareReceiver.Companion;
          if (companion.isRegistered()) {
-            companion.unregisterReceiver(context);
+            companion.unregister(context);
          }
       }
    }
@@ -474,16 +422,32 @@ public final class CmmPttManager {
     * logged and leave the session as it stands.
     */
    private final void initMediaSession() {
-      PttMediaSession session = mediaSession;
+      MediaSession session = mediaSession;
       try {
          if (session == null) {
             Context context = ZmBaseApplication.getAppContext();
             if (context != null) {
-               (mediaSession = new PttMediaSession(context, "CmmPttManager", new ComponentName(context, PttMediaButtonReceiver.class)))
-                     .setCallback(new CmmPttManager$initMediaSessionCompat$1(), null);
-               PttMediaSession created = mediaSession;
+               (mediaSession = new MediaSession(context, "CmmPttManager")).setCallback(new MediaSession.Callback() {
+                  // A headset's media key, as a PTT button.
+                  @Override
+                  public boolean onMediaButtonEvent(Intent intent) {
+                     KeyEvent event = intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
+                     if (event == null) {
+                        return false;
+                     }
+
+                     if (event.getAction() == 0) {
+                        CmmPttManager.handleMediaKeyDownFor(CmmPttManager.INSTANCE, event.getKeyCode(), event);
+                     } else {
+                        CmmPttManager.handleMediaKeyUpFor(CmmPttManager.INSTANCE, event.getKeyCode(), event);
+                     }
+
+                     return true;
+                  }
+               }, null);
+               MediaSession created = mediaSession;
                if (created != null) {
-                  created.impl.session.setFlags(3);
+                  created.setFlags(3);
                }
 
                if (!PreferenceUtil.readBooleanValue("ptt_media_session_init", false)) {
@@ -493,16 +457,16 @@ public final class CmmPttManager {
                   return;
                }
 
-               PttMediaSession active = mediaSession;
+               MediaSession active = mediaSession;
                if (active != null) {
-                  active.activate();
+                  active.setActive(true);
                }
 
                LogHelper.e("CmmPttManager", "initMediaSessionCompat, setActive");
             }
          }
       } catch (Exception e) {
-         LogHelper.e("CmmPttManager", ListUtils.withException("MediaSessionCompat,exception:", e));
+         LogHelper.e("CmmPttManager", "MediaSessionCompat,exception:" + e);
       }
    }
 
@@ -519,9 +483,9 @@ public final class CmmPttManager {
          PttAudioManager.INSTANCE.stopPttAudioDeviceAll();
       }
 
-      PttMediaSession session = mediaSession;
+      MediaSession session = mediaSession;
       if (session != null) {
-         session.activate();
+         session.setActive(true);
       }
 
       LogHelper.e("CmmPttManager", "initMediaSessionCompat, setActive after enableSpeaker");
@@ -559,7 +523,7 @@ public final class CmmPttManager {
          isStarted = false;
       }
 
-      LogHelper.e("CmmPttManager", BooleanLogFormatter.builderWithBooleans("isGetSpeechInForeGround, isInBackend:", ",isOtherSpeaking:", ",status:", inBackground, talking).append(status).toString());
+      LogHelper.e("CmmPttManager", "isGetSpeechInForeGround, isInBackend:" + inBackground + ",isOtherSpeaking:" + talking + ",status:" + status);
       return !inBackground && talking && isStarted;
    }
 
@@ -646,7 +610,7 @@ public final class CmmPttManager {
    }
 
    private static final void stopBluetoothScoIfStarted() {
-      if (BluetoothScoController.getInstance().scoStarted) {
+      if (BluetoothScoController.getInstance().isBluetoothScoConnected) {
          BluetoothScoController.getInstance().stopSco();
       }
    }
@@ -663,15 +627,15 @@ public final class CmmPttManager {
    }
 
    private final void startAudioRouting() {
-      PttTalkEventDispatcher.INSTANCE.notifySpeakStarted();
+      PttEvents.INSTANCE.notifySpeakStarted();
    }
 
    private final void stopAudioRouting() {
-      PttTalkEventDispatcher.INSTANCE.notifyGetMicFailed();
+      PttEvents.INSTANCE.notifyGetMicFailed();
    }
 
    private final void startSpeakerRouting() {
-      PttTalkEventDispatcher.INSTANCE.notifyMicBusy();
+      PttEvents.INSTANCE.notifyMicBusy();
    }
 
    private final void clearRequestMicJsCallId() {
@@ -685,7 +649,7 @@ public final class CmmPttManager {
    }
 
    private final void resumeAudioRouting() {
-      PttTalkEventDispatcher.INSTANCE.notifyPressSoundPlayed();
+      PttEvents.INSTANCE.notifyPressSoundPlayed();
    }
 
    private final LinkedHashMap<String, PttChannelBean> copyChannelMap() {
@@ -698,7 +662,7 @@ public final class CmmPttManager {
    }
 
    private final void endAudioRouting() {
-      PttTalkEventDispatcher.INSTANCE.notifyMicReleased();
+      PttEvents.INSTANCE.notifyMicReleased();
    }
 
    /**
@@ -712,14 +676,14 @@ public final class CmmPttManager {
    }
 
    private final void reconnectAudioRouting() {
-      PttTalkEventDispatcher.INSTANCE.notifySpeakTimeout();
+      PttEvents.INSTANCE.notifySpeakTimeout();
    }
 
    private final void restartTimer() {
    }
 
    private final void startMicRouting() {
-      PttTalkEventDispatcher.INSTANCE.notifyMicRequested();
+      PttEvents.INSTANCE.notifyMicRequested();
    }
 
    /**
@@ -748,7 +712,7 @@ public final class CmmPttManager {
    }
 
    private final void stopMicRouting() {
-      PttTalkEventDispatcher.INSTANCE.notifyMicReleaseRequested();
+      PttEvents.INSTANCE.notifyMicReleaseRequested();
    }
 
    private final int getPttServiceStatus() {
@@ -766,11 +730,10 @@ public final class CmmPttManager {
    private final void registerHardwareReceivers() {
       Context context = ZmBaseApplication.getAppContext();
       if (context != null) {
-         CmmPttReceiver.Companion.register(context);
          if (PhoneConfig.isPttHardwareKeySupported()) {
             PttHardwareReceiver.Companion companion = PttHardwareReceiver.Companion;
             if (!companion.isRegistered()) {
-               companion.registerReceiver(context, hardwareListener);
+               companion.register(context, hardwareListener);
             }
          }
       }
@@ -778,13 +741,13 @@ public final class CmmPttManager {
 
    private final void releaseMediaSession() {
       try {
-         PttMediaSession session = mediaSession;
+         MediaSession session = mediaSession;
          if (session != null) {
             session.release();
             mediaSession = null;
          }
       } catch (Exception e) {
-         LogHelper.e("CmmPttManager", ListUtils.withException("mMediaSessionCompat, release error:", e));
+         LogHelper.e("CmmPttManager", "mMediaSessionCompat, release error:" + e);
       }
    }
 
@@ -799,7 +762,7 @@ public final class CmmPttManager {
    }
 
    private final void removePttNotification() {
-      IMainService service = (IMainService)AppHelper.getService("CmmPttManager", "[removePttNotification]", new Object[0], IMainService.class);
+      IMainService service = ServiceBridge.getInstance().getService(IMainService.class);
       if (service != null) {
          service.removePttNotification();
       }
@@ -841,7 +804,7 @@ public final class CmmPttManager {
       return channelLocked;
    }
 
-   public final PttMediaSession getMediaSession() {
+   public final MediaSession getMediaSession() {
       return mediaSession;
    }
 
@@ -872,14 +835,9 @@ public final class CmmPttManager {
       IDataServiceListenerUI.Companion.getInstance().removeListener(dataServiceListener);
       IMeetingIntegrationServiceListenerUI.Companion.getInstance().removeListener(meetingListener);
       CallServiceManager.getInstance().removeListener(serviceListener);
-      JabraHeadsetListener listener = jabraListener;
-      if (listener != null) {
-         JabraDeviceManager.INSTANCE.removeHeadsetListener(listener);
-      }
-
       PbxAsyncTaskHelper helper = taskHelper;
-      helper.setTaskListener((PbxAsyncTaskHelper.TaskListener)null);
-      helper.cancelAll();
+      helper.setListener((PbxAsyncTaskHelper.TaskListener)null);
+      helper.cancel();
       currentChannel = null;
       channelLocked = false;
       this.stopCurrentChannel();
@@ -909,12 +867,11 @@ public final class CmmPttManager {
       ICallServiceListenerUI.Companion.getInstance().addListener(callListener);
       IDataServiceListenerUI.Companion.getInstance().addListener(dataServiceListener);
       IMeetingIntegrationServiceListenerUI.Companion.getInstance().addListener(meetingListener);
-      IAudioControllerEventSinkUI.Companion.getInstance().addListener(audioControllerListener);
+      IAudioControllerEventSinkUI.getInstance().addListener(audioControllerListener);
       CallServiceManager.getInstance().addListener(serviceListener);
-      taskHelper.setTaskListener(taskFinishedListener);
+      taskHelper.setListener(taskFinishedListener);
       BluetoothScoController.getInstance().addListener(headsetListener);
       this.scheduleCheck();
-      JabraDeviceManager.addHeadsetListener(jabraListener);
    }
 
    public final boolean canUseChannel() {
@@ -959,7 +916,7 @@ public final class CmmPttManager {
    }
 
    public final boolean isHeadsetConnected() {
-      return BluetoothScoController.getInstance().headsetOn && BluetoothScoController.getInstance().isBluetoothHeadsetConnected();
+      return BluetoothScoController.getInstance().isBluetoothHeadsetOn && BluetoothScoController.getInstance().hasBluetoothDevice();
    }
 
    public final boolean isTalking() {
@@ -1030,7 +987,26 @@ public final class CmmPttManager {
    }
 
    public final void loadChannels() {
-      PbxAsyncTaskHelper.execute$default(taskHelper, false, 1, CmmPttManager$load$1.INSTANCE, 1, (Object)null);
+      // Task 1: the channels are read again from the SDK; a channel already known keeps its live state.
+      taskHelper.execute(true, 1, () -> {
+         LinkedHashMap<String, PttChannelBean> previous = copyChannelMapFor(INSTANCE);
+         clearChannelsFor(INSTANCE);
+         IPTTService service = getPttServiceFor(INSTANCE);
+         int count = service != null ? service.getChannelCount() : 0;
+         for (int i = 0; i < count; i++) {
+            PttChannelBean channel = INSTANCE.getChannelByIndex(i);
+            if (channel != null) {
+               PttChannelBean known = previous.get(channel.getChannelId());
+               if (known != null) {
+                  channel.updateFrom(known);
+               }
+
+               putChannelFor(INSTANCE, channel);
+            }
+         }
+
+         return Unit.INSTANCE;
+      });
    }
 
    /**
@@ -1052,7 +1028,7 @@ public final class CmmPttManager {
    }
 
    public final void onJoinChannelResult(int res, String channelId) {
-      LogHelper.e("CmmPttManager", StringFormatter.formatWithInt(res, "onJoinChannelResult，res=", ", channelId=", channelId));
+      LogHelper.e("CmmPttManager", "onJoinChannelResult，res=" + res + ", channelId=" + channelId);
       if (StringUtils.isEmptyOrNull(channelId)) {
          return;
       }
@@ -1086,22 +1062,22 @@ public final class CmmPttManager {
             this.startMicRouting();
          }
 
-         PttSpeechCache cache = speechCache;
-         if (cache.hasSpeech()) {
+         PttSpeechBeanCache cache = speechCache;
+         if (cache.hasBeans()) {
             cache.clear();
          }
 
          this.triggerEventToWeb(4, channelId);
          this.restartTimer();
          this.initMediaSession();
-         LogHelper.e("CmmPttManager", FileHelper.concatWithInt(maxSpeakDuration, "onJoinChannelResult success,channelId=", channelId, ",maxSpeakTime:"));
+         LogHelper.e("CmmPttManager", "onJoinChannelResult success,channelId=" + channelId + ",maxSpeakTime:" + maxSpeakDuration);
       } else {
          PttChannelBean channel = channelsById.get(channelId);
          if (channel != null) {
             channel.setJoined(false);
          }
 
-         LogHelper.e("CmmPttManager", StringFormatter.formatWithInt(res, "onJoinChannelResult failed, res=", ", channelId=", channelId));
+         LogHelper.e("CmmPttManager", "onJoinChannelResult failed, res=" + res + ", channelId=" + channelId);
          // channelId is non-empty here because of the early return above, so a failed join always
          // stops the channel.
          if (channelId != null) {
@@ -1119,7 +1095,7 @@ public final class CmmPttManager {
     * drops the hardware receivers. A failure only logs.
     */
    public final void onLeaveChannelResult(int res, String channelId) {
-      LogHelper.e("CmmPttManager", StringFormatter.formatWithInt(res, "onLeaveChannelResult，res=", ", channelId=", channelId));
+      LogHelper.e("CmmPttManager", "onLeaveChannelResult，res=" + res + ", channelId=" + channelId);
       if (StringUtils.isEmptyOrNull(channelId)) {
          return;
       }
@@ -1135,7 +1111,7 @@ public final class CmmPttManager {
          }
 
          PttAudioManager.INSTANCE.stopPttAudioDeviceAll();
-         if (BluetoothScoController.getInstance().scoStarted) {
+         if (BluetoothScoController.getInstance().isBluetoothScoConnected) {
             BluetoothScoController.getInstance().stopSco();
          }
 
@@ -1147,7 +1123,7 @@ public final class CmmPttManager {
    }
 
    public final void onStartChannelResult(int res, String channelId) {
-      LogHelper.e("CmmPttManager", StringFormatter.formatWithInt(res, "onStartChannelResult，res=", ", channelId=", channelId));
+      LogHelper.e("CmmPttManager", "onStartChannelResult，res=" + res + ", channelId=" + channelId);
       if (!StringUtils.isEmptyOrNull(channelId)) {
          if (res == 0) {
             channelJoined = true;
@@ -1217,7 +1193,7 @@ public final class CmmPttManager {
     * a leave js call id is stored.
     */
    public final void onStopChannelResult(int res, String channelId) {
-      LogHelper.e("CmmPttManager", StringFormatter.formatWithInt(res, "onStopChannelResult，res=", ", channelId=", channelId));
+      LogHelper.e("CmmPttManager", "onStopChannelResult，res=" + res + ", channelId=" + channelId);
       if (StringUtils.isEmptyOrNull(channelId)) {
          return;
       }
@@ -1461,7 +1437,7 @@ public final class CmmPttManager {
       if (service != null) {
          PhoneProtos.ISIPPTTChannelProto proto = service.getJoinedChannel();
          if (proto != null) {
-            return PttChannelConverter.fromProto(proto);
+            return PttProtoConverter.toChannelBean(proto);
          }
       }
 
@@ -1503,7 +1479,7 @@ public final class CmmPttManager {
    }
 
    public final void resumeSpeech(String channelId) {
-      PttChannelSpeechBean speechBean = speechCache.getSpeech();
+      PttChannelSpeechBean speechBean = speechCache.pollBean();
       if (speechBean != null) {
          INSTANCE.getSpeechInternal(channelId, speechBean.getSpeechId());
       }
@@ -1530,7 +1506,7 @@ public final class CmmPttManager {
     * mic is requested once the join succeeds.
     */
    private final void joinChannelAndTalk(String channelId) {
-      if (speechCache.hasSpeech()) {
+      if (speechCache.hasBeans()) {
          this.resumeSpeech(channelId);
          return;
       }
@@ -1578,11 +1554,11 @@ public final class CmmPttManager {
     * Clears every talk, press, mic and transmission-mode flag, and the channel bean's talk state
     * if known.
     */
-   private final void resetChannelState(String channelId) {
+   final void resetChannelState(String channelId) {
       talking = false;
       PttChannelBean channel = channelsById.get(channelId);
       if (channel != null) {
-         channel.resetTalkState();
+         channel.resetState();
       }
 
       pttPressed = false;
@@ -1607,10 +1583,10 @@ public final class CmmPttManager {
     * treat true as permission to start a channel.
     */
    private final boolean isCallBusy() {
-      if (!CmmSIPCallManager.getInstance().hasCurrentCall()) {
+      if (!CmmSIPCallManager.getInstance().hasActiveCall()) {
          IMainService service = ServiceBridge.getInstance().getService(IMainService.class);
-         if ((service == null || !service.isConfProcessRunning()) && StringUtils.isEmptyOrNull(PhoneServerUtil.getCurrentCallId())
-               && !CmmSIPCallManager.hasActiveCalls() && !this.isSpeakingInBackground()) {
+         if ((service == null || !service.isConfProcessRunning()) && StringUtils.isEmptyOrNull(CmmSIPCallManager.getInstance().getCurrentCallId())
+               && !CmmSIPCallManager.getInstance().hasActiveCall() && !this.isSpeakingInBackground()) {
             return true;
          }
       }
@@ -1666,7 +1642,7 @@ public final class CmmPttManager {
 
          PttChannelBean channel = channelsById.get(bean.getChannelId());
          if (channel != null) {
-            channel.setTalking(true);
+            channel.setOtherSpeaking(true);
          }
       }
 
@@ -1680,7 +1656,7 @@ public final class CmmPttManager {
       if (service != null) {
          PhoneProtos.ISIPPTTChannelProto proto = service.getChannel(channelId);
          if (proto != null) {
-            return PttChannelConverter.fromProto(proto);
+            return PttProtoConverter.toChannelBean(proto);
          }
       }
 
@@ -1738,7 +1714,7 @@ public final class CmmPttManager {
                service.sendEventToWeb(1, channelId, event, System.currentTimeMillis(), "", "");
             }
          } catch (Exception e) {
-            LogHelper.e("CmmPttManager", ListUtils.withException("triggerEventToWeb, error :", e));
+            LogHelper.e("CmmPttManager", "triggerEventToWeb, error :" + e);
          }
       }
    }
@@ -1845,7 +1821,7 @@ public final class CmmPttManager {
                   service.sendResultToWeb(reqId, channelId, "", res);
                }
             } catch (Exception e) {
-               LogHelper.e("CmmPttManager", ListUtils.withException("checkSendStoppedResToWeb, error :", e));
+               LogHelper.e("CmmPttManager", "checkSendStoppedResToWeb, error :" + e);
             }
          }
       }
@@ -1876,13 +1852,13 @@ public final class CmmPttManager {
 
          PttChannelBean channel = channelsById.get(bean.getChannelId());
          if (channel != null) {
-            channel.setTalking(false);
+            channel.setOtherSpeaking(false);
          }
       }
 
       PttAudioManager.INSTANCE.stopPttAudioDeviceAll();
       if (bean != null) {
-         if (speechCache.hasSpeech()) {
+         if (speechCache.hasBeans()) {
             INSTANCE.resumeSpeech(bean.getChannelId());
          } else if (inBackground) {
             heartBeatDetector.start();
@@ -1894,8 +1870,8 @@ public final class CmmPttManager {
       this.sendTalkEventToWeb(4, bean);
    }
 
-   public final void removeRouteListener(PttTalkEventDispatcher.Listener routeListener) {
-      PttTalkEventDispatcher.INSTANCE.removeListener(routeListener);
+   public final void removeRouteListener(PttEvents.PttEventListener routeListener) {
+      PttEvents.INSTANCE.removeListener(routeListener);
    }
 
    public final void removeServiceListener(IPTTServiceEventSinkUI.PttServiceEventAdapter serviceListener) {
@@ -1907,8 +1883,12 @@ public final class CmmPttManager {
    }
 
    public final void pushSpeech(String userId, String userName, long speechId, String groupId) {
-      ConfBridgeUtil.onPushReceived(userId, userName, groupId);
-      // The bridge is told synchronously; the manager's own handling is moved to the main thread.
+      IMainService service = ServiceBridge.getInstance().getService(IMainService.class);
+      if (service != null) {
+         service.zmfirebasePushLog("CmmPttManager", "pushSpeech, userId:" + userId + ", userName:" + userName + ", groupId:" + groupId);
+      }
+
+      // The push is logged at once; the manager's own handling is moved to the main thread.
       mainHandler.post(() -> onPushNotify(userId, userName, speechId, groupId));
    }
 
@@ -1938,7 +1918,7 @@ public final class CmmPttManager {
          micGranted = false;
          PttChannelBean channel = channelsById.get(channelId);
          if (channel != null) {
-            channel.setMicGranted(false);
+            channel.setSelfSpeaking(false);
          }
 
          micInUse = false;
@@ -2004,7 +1984,7 @@ public final class CmmPttManager {
    }
 
    private final void notifyMembersUpdated(String channelId, int activeCount) {
-      LogHelper.e("CmmPttManager", FileHelper.concatWithInt(activeCount, "onChannelMembersUpdatedImpl,channelId:", channelId, ",activeCount:"));
+      LogHelper.e("CmmPttManager", "onChannelMembersUpdatedImpl,channelId:" + channelId + ",activeCount:" + activeCount);
       ListenerArrayProvider[] listeners = channelUpdateListeners.getAll();
       for (ListenerArrayProvider listener : listeners) {
          ((ChannelUpdateListener)listener).onChannelActiveCountChanged(channelId, activeCount);
@@ -2018,13 +1998,13 @@ public final class CmmPttManager {
             if (service != null) {
                String channelId = bean.getChannelId();
                long currentTimeMillis = System.currentTimeMillis();
-               PttUserBean user = bean.getUser();
+               PttUserBean user = bean.getSpeechUser();
                String userId = user != null ? user.getUserId() : null;
-               PttUserBean speaker = bean.getUser();
+               PttUserBean speaker = bean.getSpeechUser();
                service.sendEventToWeb(1, channelId, talkState, currentTimeMillis, userId, speaker != null ? speaker.getUserName() : null);
             }
          } catch (Exception e) {
-            LogHelper.e("CmmPttManager", ListUtils.withException("triggerEventToWeb, error :", e));
+            LogHelper.e("CmmPttManager", "triggerEventToWeb, error :" + e);
          }
       }
    }
@@ -2105,7 +2085,7 @@ public final class CmmPttManager {
                   service.sendResultToWeb(reqId, channelId, errorTip, res);
                }
             } catch (Exception e) {
-               LogHelper.e("CmmPttManager", ListUtils.withException("checkSendJoinedResultToWeb, error :", e));
+               LogHelper.e("CmmPttManager", "checkSendJoinedResultToWeb, error :" + e);
             }
          }
       }
@@ -2154,7 +2134,7 @@ public final class CmmPttManager {
          micGranted = true;
          PttChannelBean channel = channelsById.get(channelId);
          if (channel != null) {
-            channel.setMicGranted(true);
+            channel.setSelfSpeaking(true);
          }
 
          if (!micHeld) {
@@ -2208,13 +2188,13 @@ public final class CmmPttManager {
     * is true. For example, inBackground true, not cached and status 2 gives true.
     */
    public final boolean checkIfNeedCacheSpeech(PttChannelSpeechBean speech) {
-      boolean alreadyCaching = speechCache.contains(speech.getSpeechId());
+      boolean alreadyCaching = speechCache.matchesHeadId(speech.getSpeechId());
       boolean joinInBackend = this.isJoinedInBackground();
       boolean isOtherSpeaking = this.isSpeakingInBackground();
       boolean background = inBackground;
       boolean isTalking = talking;
-      LogHelper.e("CmmPttManager", BooleanLogFormatter.builderWithBooleans("checkIfNeedCacheSpeech, isInBackend :", ", isInCache:", ",isOtherSpeaking:", background, alreadyCaching).append(isTalking)
-            .append(",isJoinChannelInBackend():").append(joinInBackend).toString());
+      LogHelper.e("CmmPttManager", "checkIfNeedCacheSpeech, isInBackend :" + background + ", isInCache:" + alreadyCaching + ",isOtherSpeaking:" + isTalking
+            + ",isJoinChannelInBackend():" + joinInBackend);
       return inBackground && !alreadyCaching && !joinInBackend || isOtherSpeaking;
    }
 
@@ -2237,8 +2217,8 @@ public final class CmmPttManager {
          }
       }
 
-      LogHelper.e("CmmPttManager", MessageFormatter.builderWithStrings("onPushNotify, user_id:", user_id, ",userName:", userName, ",speechId:").append(speechId).append(",group_id:")
-            .append(group_id).toString());
+      LogHelper.e("CmmPttManager", "onPushNotify, user_id:" + user_id + ",userName:" + userName + ",speechId:" + speechId + ",group_id:"
+            + group_id);
    }
 
    private final void sendRequestMicResultToWeb(Integer result, String channelId) {
@@ -2264,7 +2244,7 @@ public final class CmmPttManager {
                   service.sendResultToWeb(reqId, channelId, "", result != null ? result.intValue() : 0);
                }
             } catch (Exception e) {
-               LogHelper.e("CmmPttManager", ListUtils.withException("checkSendRequestMicResultToWeb, error :", e));
+               LogHelper.e("CmmPttManager", "checkSendRequestMicResultToWeb, error :" + e);
             }
          }
       }
@@ -2293,7 +2273,7 @@ public final class CmmPttManager {
                   service.sendResultToWeb(reqId, channelId, "", 0);
                }
             } catch (Exception e) {
-               LogHelper.e("CmmPttManager", ListUtils.withException("checkSendReleaseMicResultToWeb, error :", e));
+               LogHelper.e("CmmPttManager", "checkSendReleaseMicResultToWeb, error :" + e);
             }
          }
       }
@@ -2311,7 +2291,7 @@ public final class CmmPttManager {
       if (service != null) {
          PhoneProtos.ISIPPTTChannelProto proto = service.getChannelAt(index);
          if (proto != null) {
-            return PttChannelConverter.fromProto(proto);
+            return PttProtoConverter.toChannelBean(proto);
          }
       }
 
@@ -2353,7 +2333,7 @@ public final class CmmPttManager {
          }
       }
 
-      LogHelper.e("CmmPttManager", MessageFormatter.builderWithBoolean("joinChannel, res=", ",channelId=", channelId, ", joinedType:", isSuccess).append(event).toString());
+      LogHelper.e("CmmPttManager", "joinChannel, res=" + isSuccess + ",channelId=" + channelId + ", joinedType:" + event);
       return isSuccess;
    }
 
@@ -2373,7 +2353,7 @@ public final class CmmPttManager {
    }
 
    public final boolean joinChannelWithMode(String channelId, String jsCallId, boolean autoJoin) {
-      return this.leaveChannelInternal(new LeaveChannelParam(channelId, jsCallId, autoJoin, null, 8, null));
+      return this.leaveChannelInternal(new LeaveChannelParam(channelId, jsCallId, autoJoin, null));
    }
 
    /**
@@ -2416,7 +2396,7 @@ public final class CmmPttManager {
             channel.setLeaveJsCallId(leaveChannelParam.getJsCallId());
          }
 
-         if (leaveChannelParam.isRemoveNotification()) {
+         if (leaveChannelParam.getNeedRemoveNotification()) {
             this.removePttNotification();
          }
       }
@@ -2455,7 +2435,7 @@ public final class CmmPttManager {
          PttAudioManager.INSTANCE.stopPttAudioDeviceAll();
       }
 
-      LogHelper.e("CmmPttManager", MessageFormatter.builderWithBoolean("releaseMic, res=", ",channelId=", channelId, ", speechId = ", res).append(speechId).toString());
+      LogHelper.e("CmmPttManager", "releaseMic, res=" + res + ",channelId=" + channelId + ", speechId = " + speechId);
       if (res) {
          this.playReleaseSound();
          PttChannelBean current = currentChannel;
@@ -2477,7 +2457,7 @@ public final class CmmPttManager {
          res = false;
       }
 
-      LogHelper.e("CmmPttManager", MessageFormatter.builderWithBoolean("getSpeech, res=", ",channelId=", channelId, ", speechId = ", res).append(speechId).toString());
+      LogHelper.e("CmmPttManager", "getSpeech, res=" + res + ",channelId=" + channelId + ", speechId = " + speechId);
       return res;
    }
 
@@ -2497,7 +2477,7 @@ public final class CmmPttManager {
       Context context = ZmBaseApplication.getAppContext();
       if (!AudioTypeUtils.isNetworkAvailable(ZmBaseApplication.getAppContext())) {
          if (context != null) {
-            CmmSIPCallManager.getInstance().startSipCall(context.getString(R.string.zm_title_error), context.getString(R.string.zm_sip_error_network_unavailable_99728));
+            CmmSIPCallManager.getInstance().showErrorDialog(context.getString(R.string.zm_title_error), context.getString(R.string.zm_sip_error_network_unavailable_99728));
          }
 
          return false;
@@ -2505,7 +2485,7 @@ public final class CmmPttManager {
 
       ZMActivity frontActivity = ZMActivity.getFrontActivity();
       if (frontActivity != null) {
-         String[] permissions = ZmPermissionUIUtils.getPttMissingPermissions((FragmentActivity)frontActivity);
+         String[] permissions = ZmPermissionUIUtils.missing(frontActivity, ZmPermissionUIUtils.getRecordAudioPermissions(frontActivity));
          // Missing PTT permissions are requested with code 88, and the start is abandoned. The
          // user has to trigger the start again after granting.
          if (permissions.length != 0) {
@@ -2548,8 +2528,8 @@ public final class CmmPttManager {
       return res;
    }
 
-   public final void addRouteListener(PttTalkEventDispatcher.Listener routeListener) {
-      PttTalkEventDispatcher.INSTANCE.addListener(routeListener);
+   public final void addRouteListener(PttEvents.PttEventListener routeListener) {
+      PttEvents.INSTANCE.addListener(routeListener);
    }
 
    public final void addServiceListener(IPTTServiceEventSinkUI.PttServiceEventAdapter serviceListener) {
@@ -2632,7 +2612,7 @@ public final class CmmPttManager {
    }
 
    private final void startRoutingTimer(long secondsLeft) {
-      PttTalkEventDispatcher.INSTANCE.notifyCountdown(secondsLeft);
+      PttEvents.INSTANCE.notifyCountdown(secondsLeft);
    }
 
    /**
@@ -2687,7 +2667,7 @@ public final class CmmPttManager {
          heartBeatDetector.stop();
          CmmPttManager manager = INSTANCE;
          int status = manager.getChannelStatus(joinedId);
-         LogHelper.e("CmmPttManager", LogStringBuilder.build(status, "doOnActionDown, isInBackend:", ", status:", inBackground));
+         LogHelper.e("CmmPttManager", "doOnActionDown, isInBackend:" + inBackground + ", status:" + status);
          if (inBackground && status != 4) {
             pttPressed = true;
             manager.setMicHeld(true);
@@ -2705,7 +2685,7 @@ public final class CmmPttManager {
    }
 
    public final void cacheSpeech(PttChannelSpeechBean cacheSpeech) {
-      speechCache.put(cacheSpeech);
+      speechCache.cacheBean(cacheSpeech);
    }
 
    public final void onNetworkState(boolean curConnection, boolean lastConnection) {

@@ -8,8 +8,6 @@ import java.util.Set;
 
 import unnamed.BluetoothScoController;
 import unnamed.AppHelper;
-import unnamed.BuilderFlagHelper;
-import unnamed.BundleFactory;
 import kotlin.collections.CollectionsKt;
 
 import us.zoom.core.data.ListenerRegistry;
@@ -75,7 +73,7 @@ public final class PttAudioManager {
     }
 
     private final void resetBluetoothRoute() {
-        if (BluetoothScoController.getInstance().isScoStarted) {
+        if (BluetoothScoController.getInstance().isBluetoothScoConnected) {
             BluetoothScoController.getInstance().stopSco();
         }
     }
@@ -118,11 +116,11 @@ public final class PttAudioManager {
         if (i != -1) {
             return i;
         }
-        if (!CallServiceManager.getInstance().isBluetoothConnected() || BluetoothScoController.getInstance().isWiredHeadsetOn) {
-            if (BluetoothScoController.getInstance().isWiredHeadsetOn && !CallServiceManager.getInstance().isBluetoothConnected()) {
+        if (!BluetoothScoController.getInstance().isBluetoothHeadsetOn || BluetoothScoController.getInstance().isWiredHeadsetOn) {
+            if (BluetoothScoController.getInstance().isWiredHeadsetOn && !BluetoothScoController.getInstance().isBluetoothHeadsetOn) {
                 return 2;
             }
-            if (!CallServiceManager.getInstance().isBluetoothConnected() || !BluetoothScoController.getInstance().isWiredHeadsetOn) {
+            if (!BluetoothScoController.getInstance().isBluetoothHeadsetOn || !BluetoothScoController.getInstance().isWiredHeadsetOn) {
                 return 0;
             }
             Integer deviceType = getFirstConnectedDevice();
@@ -206,8 +204,7 @@ public final class PttAudioManager {
         if (operateSipPhoneAudioDevice) {
             selectPreferredDevice();
         }
-        LogHelper.log(TAG, BuilderFlagHelper.appendBoolean("enablePttAudioDeviceAll,isSuccess:",
-                operateSipPhoneAudioDevice));
+        LogHelper.log(TAG, "enablePttAudioDeviceAll,isSuccess:" + operateSipPhoneAudioDevice);
         return operateSipPhoneAudioDevice;
     }
 
@@ -220,8 +217,7 @@ public final class PttAudioManager {
         if (operateSipPhoneAudioDevice) {
             selectPreferredDevice();
         }
-        LogHelper.log(TAG, BuilderFlagHelper.appendBoolean("enablePttAudioSpeaker,isSuccess:",
-                operateSipPhoneAudioDevice));
+        LogHelper.log(TAG, "enablePttAudioSpeaker,isSuccess:" + operateSipPhoneAudioDevice);
         return operateSipPhoneAudioDevice;
     }
 
@@ -243,7 +239,7 @@ public final class PttAudioManager {
      */
     public final void ensureAudioDeviceStarted() {
         if (CmmPttManager.INSTANCE.getJoinedChannel() == null) {
-            CmmPttManager.reset$default(CmmPttManager.INSTANCE, null, 1, null);
+            CmmPttManager.INSTANCE.resetChannelState(null);
             stopPttAudioDeviceAll();
         }
     }
@@ -286,8 +282,7 @@ public final class PttAudioManager {
             return false;
         }
         boolean operateSipPhoneAudioDevice = controller.operateSipPhoneAudioDevice(5);
-        LogHelper.log(TAG, BuilderFlagHelper.appendBoolean("stopPttAudioDeviceAll,isSuccess:",
-                operateSipPhoneAudioDevice));
+        LogHelper.log(TAG, "stopPttAudioDeviceAll,isSuccess:" + operateSipPhoneAudioDevice);
         return operateSipPhoneAudioDevice;
     }
 
@@ -332,15 +327,15 @@ public final class PttAudioManager {
         switch (i) {
             case 0:
                 resetBluetoothRoute();
-                CallServiceManager.getInstance().setSpeakerphoneOn(true);
+                CmmPttManager.INSTANCE.getAudioManager().setSpeakerphoneOn(true);
                 break;
             case 1:
                 resetBluetoothRoute();
-                CallServiceManager.getInstance().setSpeakerphoneOn(false);
+                CmmPttManager.INSTANCE.getAudioManager().setSpeakerphoneOn(false);
                 break;
             case 2:
                 resetBluetoothRoute();
-                CallServiceManager.getInstance().setSpeakerphoneOn(false);
+                CmmPttManager.INSTANCE.getAudioManager().setSpeakerphoneOn(false);
                 break;
             case 3:
                 BluetoothScoController.getInstance().startSco();
@@ -361,7 +356,7 @@ public final class PttAudioManager {
     private final void selectPreferredDevice() {
         int preferDevice = calculatePreferDevice();
         LogHelper.log(TAG,
-                BundleFactory.appendInt(preferDevice, "calculateDevice selectPreferDevice:"));
+                "calculateDevice selectPreferDevice:" + preferDevice);
         switchAudioSource(preferDevice, false, true);
     }
 
@@ -397,7 +392,7 @@ public final class PttAudioManager {
         PttAudioManager pttAudioUtil = INSTANCE;
         switchAudioSource$default(pttAudioUtil, 1, false, false, 4, null);
         Object[] args = new Object[1];
-        boolean isBTStarted = callServiceManager.isBluetoothStarted();
+        boolean isBTStarted = BluetoothScoController.getInstance().isBluetoothScoConnected;
         args[0] = isBTStarted;
         LogHelper.logFormat(TAG, "resetAudioDevice, isBTStarted:%b", args);
         if (isBTStarted) {

@@ -371,4 +371,42 @@ public final class PttChannelBean {
                 + ", isStarted=" + this.isStarted + ", isJoined=" + this.isJoined + ", activeCount="
                 + this.activeCount + ", isSelfSpeaking=" + this.isSelfSpeaking + ")";
     }
+
+    // Request ids of the web page's pending calls on this channel, answered once the result comes
+    private String joinJsCallId;
+    private String leaveJsCallId;
+    private String requestMicJsCallId;
+    private String releaseMicJsCallId;
+
+    public final String getJoinJsCallId() {
+        return this.joinJsCallId;
+    }
+
+    public final void setJoinJsCallId(String str) {
+        this.joinJsCallId = str;
+    }
+
+    public final String getLeaveJsCallId() {
+        return this.leaveJsCallId;
+    }
+
+    public final void setLeaveJsCallId(String str) {
+        this.leaveJsCallId = str;
+    }
+
+    public final String getRequestMicJsCallId() {
+        return this.requestMicJsCallId;
+    }
+
+    public final void setRequestMicJsCallId(String str) {
+        this.requestMicJsCallId = str;
+    }
+
+    public final String getReleaseMicJsCallId() {
+        return this.releaseMicJsCallId;
+    }
+
+    public final void setReleaseMicJsCallId(String str) {
+        this.releaseMicJsCallId = str;
+    }
 }
