@@ -12,4 +12,9 @@ public class ICallService {
     public long getNativeHandle() {
         return mNativeHandle;
     }
+
+    /** The id of the phone user the service signed in; without the engine none is. */
+    public String getCurrentUserId() {
+        return null;
+    }
 }

@@ -13,4 +13,44 @@ public class NosSIPCallItem {
     public void setCallOptions(long callOptions) {
         this.callOptions = callOptions;
     }
+
+    private String sid;
+    private String from;
+    private String fromName;
+    private boolean statusValid = true;
+
+    /** The id of the call the push announces. */
+    public String getSid() {
+        return sid;
+    }
+
+    public void setSid(String sid) {
+        this.sid = sid;
+    }
+
+    /** The caller's number and name, as the push carries them. */
+    public String getFrom() {
+        return from;
+    }
+
+    public void setFrom(String from) {
+        this.from = from;
+    }
+
+    public String getFromName() {
+        return fromName;
+    }
+
+    public void setFromName(String fromName) {
+        this.fromName = fromName;
+    }
+
+    /** Whether the pushed call can still be answered (it was not cancelled or taken elsewhere). */
+    public boolean isStatusValid() {
+        return statusValid;
+    }
+
+    public void setStatusValid(boolean statusValid) {
+        this.statusValid = statusValid;
+    }
 }

@@ -25,4 +25,15 @@ public interface IBuddyExtendInfo {
 
     /** Adds a phone number to the contact: as shown, and in normalized (E.164) form. */
     void addPhoneNumber(@Nullable String phoneNumber, @Nullable String normalizedNumber);
+
+    /** Whether the contact is an account of the user's own organisation. */
+    boolean isReallySameAccountContact();
+
+    /** The contact's phone-system number that matches number (digits only); null when none does. */
+    @Nullable
+    us.zoom.zmsg.model.pbx.MatchedPbxNumber getMatchedPBXNumberObj(@Nullable String number, boolean exactMatch);
+
+    /** The extra phone numbers of the contact's profile, a list of AdditionalNumber; null when none. */
+    @Nullable
+    Object getProfileAdditionalNumbersObj();
 }

@@ -327,4 +327,26 @@ public class ZmBuddyMetaInfo implements Serializable, us.zoom.business.buddy.mod
     public void setIsZoomUser(boolean zoomUser) {
         this.zoomUser = zoomUser;
     }
+
+    /** The engine's kind of contact (the phone pages map 2, 4 to 7, 11 and 32 to their own types). */
+    private int contactType;
+
+    public int getContactType() {
+        return contactType;
+    }
+
+    public void setContactType(int contactType) {
+        this.contactType = contactType;
+    }
+
+    /** The contact's id in the phone system's directory (call forwarding keeps it as its target id). */
+    private String buddyId;
+
+    public String getBuddyId() {
+        return buddyId;
+    }
+
+    public void setBuddyId(String buddyId) {
+        this.buddyId = buddyId;
+    }
 }

@@ -13,7 +13,6 @@ import java.util.Set;
 
 import unnamed.AppHelper;
 import unnamed.BluetoothScoController;
-import unnamed.BuilderFlagHelper;
 import unnamed.ListUtils;
 import kotlin.collections.CollectionsKt;
 import androidx.core.content.ContextCompat;
@@ -182,13 +181,13 @@ public final class SipConnectionAudioManager extends ZPhoneCallState {
         int procType = preferDeviceType;
         if (procType != -1) {
             return procType;
-        } else if (!hasBluetoothDevices && !BluetoothScoController.getInstance().bluetoothConnected || wiredOn) {
+        } else if (!hasBluetoothDevices && !BluetoothScoController.getInstance().isBluetoothHeadsetOn || wiredOn) {
             if (wiredOn) {
                 boolean hasBluetooth = hasBluetoothDevices;
                 if (!hasBluetooth) {
                     return 2;
                 } else if (hasBluetooth) {
-                    // Wired and Bluetooth both present: the earliest pushed device wins, Bluetooth
+                    // Wired and Bluetooth both present: the last pushed device wins, Bluetooth
                     // if none is recorded.
                     Integer lastDevice = lastPushedDeviceType();
                     if (lastDevice != null) {
@@ -346,7 +345,7 @@ public final class SipConnectionAudioManager extends ZPhoneCallState {
         sb.append(",isBTScoAudioOn:");
         sb.append(isBTScoAudioOn);
         sb.append(",isBTDeviceConnected:");
-        BuilderFlagHelper.appendFlags(sb, isBTDeviceConnected, ",isSpeakerOn:", isSpeakerOn, ",isMute:");
+        sb.append(isBTDeviceConnected).append(",isSpeakerOn:").append(isSpeakerOn).append(",isMute:");
         sb.append(isMute);
         sb.append(",isWiredOn:");
         sb.append(isWiredOn);
@@ -392,7 +391,7 @@ public final class SipConnectionAudioManager extends ZPhoneCallState {
             return false;
         }
 
-        boolean isMicrophoneAvailable = org.webrtc.voiceengine.b.a() == 0 ? true : false;
+        boolean isMicrophoneAvailable = org.webrtc.voiceengine.VoiceEngineCompat.getAudioStreamType() == 0 ? true : false;
 
         // With no context, telephony is counted as unsupported.
         int result = 0;

@@ -38,4 +38,32 @@ public class CallServiceManager {
     public void removeListener(PhoneCallListener listener) {
         listeners.remove(listener);
     }
+
+    private volatile boolean serviceStopped;
+    private volatile boolean callVisible;
+
+    /** The phone's calls are gone from the service: each listener is told its call ended. */
+    public void clearCalls() {
+        for (PhoneCallListener listener : listeners) {
+            listener.onCallEnded();
+        }
+    }
+
+    /** Stops the phone's call service. */
+    public void stopService() {
+        serviceStopped = true;
+    }
+
+    public boolean isServiceStopped() {
+        return serviceStopped;
+    }
+
+    /** Shows or hides the phone's call in the app (its call bar and notification). */
+    public void setCallVisible(boolean visible) {
+        callVisible = visible;
+    }
+
+    public boolean isCallVisible() {
+        return callVisible;
+    }
 }

@@ -104,7 +104,7 @@ class CallForwardingConfig(
     var voicemailGreetingName:String? = null
 
     /**
-     * indicate that forwarding is currently not active */
+     * indicate that forwarding is currently in force ("in active") */
     var forwardingInActive = false
     /**
      * reason code when the forwarding is not available

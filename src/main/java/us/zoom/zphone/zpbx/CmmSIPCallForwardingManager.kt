@@ -232,10 +232,10 @@ class CmmSIPCallForwardingManager private constructor() {
     }
 
     val forwardingConfig: CallForwardingConfig?
-        get() = CmmSIPModuleManager.getInstance().pbxModule?.callForwardingApi?.getConfig()
+        get() = CmmSIPModuleManager.instance.pbxModule?.callForwardingApi?.getConfig()
 
     val cloudPbxId: String?
-        get() = PhoneServerUtil.getCloudPbx()?.id
+        get() = PhoneServerUtil.getCloudPBX()?.pbxId
 
     fun registerCallbackListener() {
         // The same listener object is passed to add and remove, so unregistering matches what was
@@ -267,10 +267,10 @@ class CmmSIPCallForwardingManager private constructor() {
         get() = !PhoneConfig.isCloudPbxDisabled() && !PhoneConfig.isLocalOnlyMode()
 
     val isForwardingEnabled: Boolean
-        get() = CmmSIPModuleManager.getInstance().pbxModule?.callForwardingApi?.isForwardingAllowed == true
+        get() = CmmSIPModuleManager.instance.pbxModule?.callForwardingApi?.isForwardingAllowed == true
 
     val isForwardingLocked: Boolean
-        get() = CmmSIPModuleManager.getInstance().pbxModule?.callForwardingApi?.isForwardingLocked == true
+        get() = CmmSIPModuleManager.instance.pbxModule?.callForwardingApi?.isForwardingLocked == true
 
     fun refreshCallForwardingState() {
         LogHelper.d(TAG, "refreshCallForwardingState")
@@ -283,12 +283,12 @@ class CmmSIPCallForwardingManager private constructor() {
     }
 
     fun resetForwardingSession() {
-        CmmSIPModuleManager.getInstance().pbxModule?.callForwardingApi?.reset()
+        CmmSIPModuleManager.instance.pbxModule?.callForwardingApi?.reset()
     }
 
     fun disableForwarding(): Int {
         val errorCode =
-            CmmSIPModuleManager.getInstance().pbxModule?.callForwardingApi?.disable()
+            CmmSIPModuleManager.instance.pbxModule?.callForwardingApi?.disable()
                 ?: 14
         if (errorCode != 0) {
             showToastMessage(getString(R.string.zm_pbx_call_forward_error_toast_disabled_failed_356266))
@@ -302,7 +302,7 @@ class CmmSIPCallForwardingManager private constructor() {
 
     fun updateForwardingConfig(config: CallForwardingConfig): Int {
         val errorCode =
-            CmmSIPModuleManager.getInstance().pbxModule?.callForwardingApi?.updateConfig(config)
+            CmmSIPModuleManager.instance.pbxModule?.callForwardingApi?.updateConfig(config)
                 ?: 14
         if (errorCode != 0) {
             showToastMessage(getString(R.string.zm_pbx_call_forward_error_toast_default_356266))
@@ -341,7 +341,7 @@ class CmmSIPCallForwardingManager private constructor() {
         action: Int,
     ) {
         val errorCode =
-            CmmSIPModuleManager.getInstance().pbxModule?.callForwardingApi
+            CmmSIPModuleManager.instance.pbxModule?.callForwardingApi
                 ?.query(delay, if (delay) SecurityUtils.randomInt(30000) else 0, action)
         // A null result means the module or API is absent and is handled like a failed query, so
         // the state falls back to the current config.
@@ -395,7 +395,7 @@ class CmmSIPCallForwardingManager private constructor() {
     }
 
     fun stopForwarding() {
-        CmmSIPModuleManager.getInstance().pbxModule?.callForwardingApi?.stop()
+        CmmSIPModuleManager.instance.pbxModule?.callForwardingApi?.stop()
     }
 
     private fun getMatchedPbxNumberType(

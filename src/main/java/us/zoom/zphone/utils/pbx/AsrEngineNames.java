@@ -147,4 +147,51 @@ public final class AsrEngineNames {
     public static String formatDisplayName(@Nullable String name, boolean formatNumber) {
         return formatNumber && isPhoneNumber(name) ? formatPhoneNumber(name) : name;
     }
+
+    /**
+     * Whether the number is a short number (a service code or an extension, as "611" or "1234") of the
+     * device's region: such a number is dialed as it is, not formatted as a phone number.
+     */
+    public static boolean isSpecialNumber(@Nullable String number) {
+        if (TextUtils.isEmpty(number)) {
+            return false;
+        }
+        String region = Locale.getDefault().getCountry();
+        try {
+            return com.google.i18n.phonenumbers.ShortNumberInfo.getInstance().isPossibleShortNumberForRegion(
+                    com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance().parse(number, region), region);
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /**
+     * The number formatted for display: read in the region of countryCode (calling code digits), else
+     * of isoCountryCode, else the device's; in international form when international is set, else in
+     * the region's national form. As given when it can't be read.
+     */
+    @Nullable
+    public static String formatPhoneNumber(@Nullable String number, @Nullable String countryCode,
+            @Nullable String isoCountryCode, boolean international) {
+        if (TextUtils.isEmpty(number)) {
+            return number;
+        }
+        String region = us.zoom.libtools.utils.CountryCodeUtils.getIsoFromCountryCode(countryCode);
+        if (region == null) {
+            region = TextUtils.isEmpty(isoCountryCode) ? Locale.getDefault().getCountry() : isoCountryCode.toUpperCase(Locale.US);
+        }
+        try {
+            com.google.i18n.phonenumbers.PhoneNumberUtil util = com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance();
+            return util.format(util.parse(number, region), international
+                    ? com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL
+                    : com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberFormat.NATIONAL);
+        } catch (Exception e) {
+            return number;
+        }
+    }
+
+    /** Whether the phone service can't transcribe calls (its speech recognition is unavailable to the account). */
+    public static boolean isAsrUnavailable() {
+        return us.zoom.zphone.server.PhoneServerUtil.getTranscriptionStatus(true) != 0;
+    }
 }

@@ -51,7 +51,7 @@ class SipCallConnection(
             TAG,
             "callId:$callId, Connection#onCallAudioStateChanged, state: $state, isActive:$isActive"
         )
-        SipConnectionAudioManager.onCallAudioStateChanged(state)
+        SipConnectionAudioManager.INSTANCE.onCallAudioStateChanged(state)
     }
 
     override fun onCallEvent(event: String?, extras: Bundle?) {

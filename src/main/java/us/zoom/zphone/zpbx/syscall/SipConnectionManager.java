@@ -30,7 +30,6 @@ import us.zoom.zphone.audio.SipConnectionAudioManager;
 import us.zoom.zphone.server.CallServiceManager;
 import us.zoom.zphone.server.CmmSIPCallManager;
 import us.zoom.zphone.server.NosSIPCallItem;
-import us.zoom.zphone.server.PhoneServerUtil;
 import us.zoom.zphone.server.SipCall;
 
 public final class SipConnectionManager {
@@ -304,7 +303,7 @@ public final class SipConnectionManager {
                     // non-null part.
                     Uri number = Uri.fromParts("tel", peerNumber == null ? "" : peerNumber, null);
 
-                    Bundle outgoing = BundleFactory.of(CALL_ID_KEY, callId);
+                    Bundle outgoing = BundleFactory.createWithString(CALL_ID_KEY, callId);
                     outgoing.putString(PEER_NUMBER_KEY, item.getPeerNumber());
                     outgoing.putString(PEER_NAME_KEY, item.getPeerName());
 
@@ -362,7 +361,7 @@ public final class SipConnectionManager {
         CmmSIPCallManager.getInstance().setRegistered(true);
         CallServiceManager.getInstance().clearCalls();
         CallServiceManager.getInstance().stopService();
-        if (!CmmSIPCallManager.getInstance().hasActiveCall() && StringUtils.isEmptyOrNull(PhoneServerUtil.getPhoneNumber())) {
+        if (!CmmSIPCallManager.getInstance().hasActiveCall() && StringUtils.isEmptyOrNull(CmmSIPCallManager.getInstance().getLocalNumber())) {
             CallServiceManager.getInstance().setCallVisible(false);
         }
     }

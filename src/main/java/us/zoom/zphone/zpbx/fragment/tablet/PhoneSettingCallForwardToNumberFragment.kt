@@ -17,12 +17,11 @@ import androidx.fragment.app.FragmentManager
 import com.belrozo.videobox.CountryCodeItem
 import com.belrozo.videobox.SimpleActivity
 import java.util.Locale
-import unnamed.ArgsBuilder
-import unnamed.BundleFactory
+import androidx.core.os.bundleOf
 import org.jetbrains.annotations.ApiStatus.Experimental
 import unnamed.FileHelper
 import us.zoom.bridge.ServiceBridge
-import us.zoom.core.interfaces.TabletResultListener
+import us.zoom.core.interfaces.TabletFragmentResultReceiver
 import us.zoom.libtools.utils.CountryCodeUtils
 import us.zoom.libtools.utils.SoftInputUtils
 import us.zoom.libtools.utils.StringUtils
@@ -43,7 +42,7 @@ import us.zoom.zphone.server.CmmSIPCallManager
  * the country code through TabletResultListener on tablets, or as an activity result otherwise.
  */
 class PhoneSettingCallForwardToNumberFragment : ZMDialogFragment(), View.OnClickListener,
-    TabletResultListener {
+    TabletFragmentResultReceiver {
     private lateinit var btnSave: Button
 
     private lateinit var editNumber: EditText
@@ -78,7 +77,7 @@ class PhoneSettingCallForwardToNumberFragment : ZMDialogFragment(), View.OnClick
 
     private fun selectCountryByRegion(region: String?) {
         if (region != null && !region.isEmpty()) {
-            val countryCode = CountryCodeUtils.getDialCode(region)
+            val countryCode = CountryCodeUtils.getCountryCodeFromIso(region)
             selectedCountry = CountryCodeItem(
                 countryCode,
                 region,
@@ -173,9 +172,9 @@ class PhoneSettingCallForwardToNumberFragment : ZMDialogFragment(), View.OnClick
                 phoneNumber = phoneNumber.substring(1)
             }
             actualNumber =
-                FileHelper.join("+", phoneCountryCode, phoneNumber)
+                FileHelper.concat("+", phoneCountryCode, phoneNumber)
         } else {
-            actualNumber = FileHelper.join("+", phoneCountryCode, phoneNumber)
+            actualNumber = FileHelper.concat("+", phoneCountryCode, phoneNumber)
         }
         // The field is rewritten with the local part, so the shown text matches the returned phone
         // number.
@@ -246,10 +245,10 @@ class PhoneSettingCallForwardToNumberFragment : ZMDialogFragment(), View.OnClick
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        btnSave = view.findViewById<Button>(R.id.btnSave)
-        editNumber = view.findViewById<EditText>(R.id.editNumber)
-        btnSelectCountryCode = view.findViewById<View>(R.id.btnSelectCountryCode)
-        txtCountryCode = view.findViewById<TextView>(R.id.txtCountryCode)
+        btnSave = view.findViewById<Button>(R.id.btnSave)!!
+        editNumber = view.findViewById<EditText>(R.id.editNumber)!!
+        btnSelectCountryCode = view.findViewById<View>(R.id.btnSelectCountryCode)!!
+        txtCountryCode = view.findViewById<TextView>(R.id.txtCountryCode)!!
         val prismDefaultTopBar: ZMPrismDefaultTopBar? = view.findViewById<View>(
             R.id.topBar
         ) as ZMPrismDefaultTopBar?
@@ -257,7 +256,7 @@ class PhoneSettingCallForwardToNumberFragment : ZMDialogFragment(), View.OnClick
             if (ZmDeviceUtils.isTabletNew(view.getContext())) {
                 prismDefaultTopBar.setNavigationAction(2)
             }
-            prismDefaultTopBar.setActionListener(object :
+            prismDefaultTopBar.actionListener = object :
                 ZMPrismDefaultTopBar.ActionListener {
                 override fun onBack() {
                     cancelAndDismiss()
@@ -266,16 +265,16 @@ class PhoneSettingCallForwardToNumberFragment : ZMDialogFragment(), View.OnClick
                 override fun onCancel() {
                     cancelAndDismiss()
                 }
-            })
+            }
         }
         setupListeners()
         val cssipCallManager: CmmSIPCallManager = CmmSIPCallManager.getInstance()
         // The default country comes from the call manager's country id. It falls back to the
         // device region when that id maps to no region.
-        val i: Int = cssipCallManager.getCountryId()
-        var regionByCode: String? = CountryCodeUtils.getRegionByCode(i.toString())
+        val i: Int = cssipCallManager.getCountryCode()
+        var regionByCode: String? = CountryCodeUtils.getIsoFromCountryCode(i.toString())
         if (regionByCode == null) {
-            regionByCode = CountryCodeUtils.getRegionFromContext(getActivity())
+            regionByCode = CountryCodeUtils.getDefaultIsoCode(getActivity())
         }
         defaultCountry = regionByCode
         // On restore, the saved selection wins over the default, so the user's pick survives
@@ -347,14 +346,14 @@ class PhoneSettingCallForwardToNumberFragment : ZMDialogFragment(), View.OnClick
     }
 
     private fun deliverResult(
-        listener: TabletResultListener?,
+        listener: TabletFragmentResultReceiver?,
         formattedNumber: String?,
         phoneNumber: String?,
         countryCode: String?
     ) {
         if (listener != null) {
-            val args: Bundle = ArgsBuilder.buildArgs(
-                RESULT_FORMATED_NUMBER, formattedNumber, RESULT_PHONE_NUMBER, phoneNumber
+            val args: Bundle = bundleOf(
+                RESULT_FORMATED_NUMBER to formattedNumber, RESULT_PHONE_NUMBER to phoneNumber
             )
             args.putString(RESULT_COUNTRY_CODE, countryCode)
             listener.setTabletFragmentResult(args)
@@ -437,10 +436,10 @@ class PhoneSettingCallForwardToNumberFragment : ZMDialogFragment(), View.OnClick
 
         @JvmStatic
         fun open(
-            forwardToNumberFragment: Fragment?,
+            forwardToNumberFragment: Fragment,
             requestCode: Int
         ) {
-            val args: Bundle? = BundleFactory.bundleWithInt(requestCode, "request_code")
+            val args: Bundle? = bundleOf("request_code" to requestCode)
             // On the activity-based path, the result returns to the caller under the given
             // requestCode.
             SimpleActivity.show(

@@ -69,7 +69,7 @@ open class PBXVoicemailPrioritizationAddFragment : ZMDialogFragment() {
             if (ZmDeviceUtils.isTabletNew(view.context)) {
                 setNavigationAction(2)
             }
-            setActionListener(object : ZMPrismDefaultTopBar.ActionListener {
+            actionListener = object : ZMPrismDefaultTopBar.ActionListener {
                 override fun onBack() {
                     closeFragment()
                 }
@@ -77,16 +77,16 @@ open class PBXVoicemailPrioritizationAddFragment : ZMDialogFragment() {
                 override fun onCancel() {
                     closeFragment()
                 }
-            })
+            }
         }
-        actionButton = view.findViewById<Button>(R.id.btnConfirm).apply {
+        actionButton = view.findViewById<Button>(R.id.btnConfirm)?.apply {
             setOnClickListener { onSubmitClick(it) }
             // The input starts empty, so the button is announced as disabled until text is typed.
             contentDescription = "${getString(R.string.zm_btn_next)}, ${getString(R.string.zm_accessbility_btn_disabled_453189)}"
         }
         descriptionView = view.findViewById(R.id.txtDesc)
         topicNameView = view.findViewById(R.id.txtTopicName)
-        topicContentInput = view.findViewById<EditText>(R.id.etTopicContent).apply {
+        topicContentInput = view.findViewById<EditText>(R.id.etTopicContent)?.apply {
             addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
@@ -118,21 +118,21 @@ open class PBXVoicemailPrioritizationAddFragment : ZMDialogFragment() {
             })
         }
 
-        viewModel.loadingState.observe(viewLifecycleOwner, FunctionObserver<Boolean> {
-            if (it) {
+        viewModel.getLoadingState().observe(viewLifecycleOwner, FunctionObserver<Boolean?> {
+            if (it == true) {
                 showWaitingDialog()
             } else {
                 dismissWaitingDialog()
             }
         })
 
-        viewModel.updateSuccess.observe(viewLifecycleOwner, FunctionObserver<Boolean> {
-            if (it) {
+        viewModel.getUpdateSuccess().observe(viewLifecycleOwner, FunctionObserver<Boolean?> {
+            if (it == true) {
                 closeFragment()
             }
         })
 
-        viewModel.intentResult.observe(viewLifecycleOwner, FunctionObserver<PhoneProtos.CmmSIPCallVoicemailIntentProto?> {
+        viewModel.getIntentResult().observe(viewLifecycleOwner, FunctionObserver<PhoneProtos.CmmSIPCallVoicemailIntentProto?> {
             // A result without a description leaves the screen on the first step, with the button
             // still requesting a topic.
             if (it?.description.isNullOrEmpty()) return@FunctionObserver
@@ -164,7 +164,7 @@ open class PBXVoicemailPrioritizationAddFragment : ZMDialogFragment() {
             }
         })
 
-        viewModel.errorCode.observe(viewLifecycleOwner, FunctionObserver<Int?> {
+        viewModel.getErrorCode().observe(viewLifecycleOwner, FunctionObserver<Int?> {
             // Code 3 shows the already-exists message; 401, 508 and 501 share the server message;
             // other codes show nothing.
             if (it == 3) {
@@ -179,7 +179,7 @@ open class PBXVoicemailPrioritizationAddFragment : ZMDialogFragment() {
         val activity = activity
         // Only a ZMActivity host shows the alert; otherwise the message is dropped.
         if (activity is ZMActivity) {
-            DialogUtils.showAlertDialog(activity, null, activity.getString(titleId), R.string.zm_btn_ok, null)
+            DialogUtils.showMessageDialog(activity, titleId, R.string.zm_btn_ok)
         }
     }
 
@@ -221,7 +221,7 @@ open class PBXVoicemailPrioritizationAddFragment : ZMDialogFragment() {
             val intent = PhoneProtos.CmmSIPCallVoicemailIntentProto.newBuilder()
                 .setName(topicNameView?.text.toString())
                 .setDescription(it).build()
-            viewModel.submitVoicemailIntent(intent)
+            viewModel.updateIntent(intent)
         }
     }
 
@@ -229,7 +229,7 @@ open class PBXVoicemailPrioritizationAddFragment : ZMDialogFragment() {
         // First step: empty text sends nothing; otherwise the typed text is sent to fetch an
         // intent.
         topicContentInput?.text?.toString()?.takeIf { it.isNotEmpty() }?.let {
-            viewModel.getVoicemailIntent(it)
+            viewModel.requestIntent(it)
         }
     }
 

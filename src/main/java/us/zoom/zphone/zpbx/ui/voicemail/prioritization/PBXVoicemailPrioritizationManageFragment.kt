@@ -26,7 +26,7 @@ import us.zoom.videomeetings.R
 import us.zoom.zphone.PhoneConfig
 import us.zoom.zphone.server.PhoneServerUtil
 
-class PBXVoicemailPrioritizationManageFragment : ZMDialogFragment(), View.OnClickListener {
+open class PBXVoicemailPrioritizationManageFragment : ZMDialogFragment(), View.OnClickListener {
     companion object {
         private const val TAG = "PBXVoicemailPrioritizationManageFragment"
         @JvmStatic
@@ -172,7 +172,7 @@ class PBXVoicemailPrioritizationManageFragment : ZMDialogFragment(), View.OnClic
             if (isNeedBackAction) {
                 setNavigationAction(2)
             }
-            setActionListener(object : ZMPrismDefaultTopBar.ActionListener {
+            actionListener = object : ZMPrismDefaultTopBar.ActionListener {
                 override fun onBack() {
                     closeSelf()
                 }
@@ -180,20 +180,20 @@ class PBXVoicemailPrioritizationManageFragment : ZMDialogFragment(), View.OnClic
                 override fun onCancel() {
                     closeSelf()
                 }
-            })
+            }
         }
 
 
-        actionButton = view.findViewById<Button>(R.id.btnDone).apply {
+        actionButton = view.findViewById<Button>(R.id.btnDone)?.apply {
             setOnClickListener(this@PBXVoicemailPrioritizationManageFragment)
         }
         titleView = view.findViewById(R.id.txtTopicTitle)
 
         topicList = view.findViewById<RecyclerView>(R.id.listTopics)
-        addTopicButton = view.findViewById<Button>(R.id.btnAddTopic).apply {
+        addTopicButton = view.findViewById<Button>(R.id.btnAddTopic)?.apply {
             setOnClickListener(this@PBXVoicemailPrioritizationManageFragment)
         }
-        turnOffButton = view.findViewById<Button>(R.id.btnTurnOff).apply {
+        turnOffButton = view.findViewById<Button>(R.id.btnTurnOff)?.apply {
             setOnClickListener(this@PBXVoicemailPrioritizationManageFragment)
         }
 
@@ -226,7 +226,8 @@ class PBXVoicemailPrioritizationManageFragment : ZMDialogFragment(), View.OnClic
 
         // The observer is bound to the view lifecycle, so updates stop after the view is destroyed
         // and start again on a recreated view.
-        viewModel.getIntentList().observe(viewLifecycleOwner) { it ->
+        viewModel.getIntentList().observe(viewLifecycleOwner) { list ->
+            val it = list.orEmpty()
             if (it.isEmpty()) {
                 topicList?.visibility = View.GONE
                 addTopicButton?.visibility = View.VISIBLE
@@ -286,7 +287,7 @@ class PBXVoicemailPrioritizationManageFragment : ZMDialogFragment(), View.OnClic
             if(ZmDeviceUtils.isTabletNew(it)){
                 PBXVoicemailPrioritizationAddDialogFragment.show(it.supportFragmentManager)
             }else{
-                PBXVoicemailPrioritizationAddFragment.show(this)
+                PBXVoicemailPrioritizationAddFragment.showFragment(this)
             }
         }
     }
