@@ -17,7 +17,7 @@ public final class BluetoothHeadsetListener2 implements HeadsetStatusListener {
             Context context = ZmBaseApplication.getAppContext();
             if (context != null) {
                 JabraDeviceManager.init(context);
-                JabraDeviceManager.mainHandler.postDelayed(new HeadsetTask((byte) 7), 300L);
+                JabraDeviceManager.mainHandler.postDelayed(JabraDeviceManager::connect, 300L);
             }
         }
     }

@@ -162,6 +162,11 @@ public final class BluetoothScoController {
         }
     }
 
+    /** The engine routes Bluetooth headset audio through SCO (as last given to updateScoSupport). */
+    public synchronized boolean isSupported() {
+        return scoSupported;
+    }
+
     /** Starts the Bluetooth SCO audio link, so that the audio goes to the Bluetooth headset. */
     public void startSco() {
         AudioManager audioManager = getAudioManager();

@@ -7,10 +7,13 @@ import android.util.Log;
 
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
+import us.zoom.core.data.ListenerRegistry;
+import us.zoom.core.helper.LogHelper;
+import us.zoom.core.interfaces.ListenerArrayProvider;
 
 public abstract class JabraDeviceManager {
     private static final String TAG = "JabraDeviceManager";
-    public static final us.zoom.core.data.b listeners = new us.zoom.core.data.b();
+    public static final ListenerRegistry listeners = new ListenerRegistry();
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
     public static BleScanner sdk = null;
     public static final BluetoothHeadsetListener2 jabraListener = new BluetoothHeadsetListener2();
@@ -20,18 +23,18 @@ public abstract class JabraDeviceManager {
      * A null listener is ignored. Any registration equal to listener is removed first, so the
      * listener is held once.
      */
-    public static void registerCallback(DeviceEventListener listener) {
+    public static void registerCallback(JabraHeadsetListener listener) {
         if (listener == null) {
             return;
         }
-        us.zoom.core.data.b listenerRegistry = listeners;
-        us.zoom.core.interfaces.g[] registered = listenerRegistry.b();
-        for (us.zoom.core.interfaces.g existing : registered) {
+        ListenerRegistry listenerRegistry = listeners;
+        ListenerArrayProvider[] registered = listenerRegistry.b();
+        for (ListenerArrayProvider existing : registered) {
             if (Intrinsics.areEqual(existing, listener)) {
-                listenerRegistry.b(listener);
+                listenerRegistry.remove(listener);
             }
         }
-        listenerRegistry.a(listener);
+        listenerRegistry.add(listener);
     }
 
     public static void init(Context context) {
@@ -39,7 +42,7 @@ public abstract class JabraDeviceManager {
             // Initialises once; later calls do nothing while sdk is set.
             if (sdk == null) {
                 BpSdkConfig.debugEnabled = false;
-                us.zoom.core.helper.b.e(TAG, "Jabra initJabraSDK");
+                LogHelper.e(TAG, "Jabra initJabraSDK");
                 Log.d("BPSdk", "BP SDK4.8.2 in use");
                 Context applicationContext = context.getApplicationContext();
                 BleScanner scanner;
@@ -57,10 +60,10 @@ public abstract class JabraDeviceManager {
                 callbacks.add(callback);
                 Log.d("BP_SDK", "mCallback size: " + callbacks.size());
 
-                mainHandler.postDelayed(new DeferredAction((byte) 4), 500L);
+                mainHandler.postDelayed(JabraDeviceManager::connect, 500L);
             }
         } catch (Exception exc) {
-            us.zoom.core.helper.b.b(TAG, Intrinsics.stringPlus("Jabra initJabraSDK, error: ", exc));
+            LogHelper.b(TAG, Intrinsics.stringPlus("Jabra initJabraSDK, error: ", exc));
         }
     }
 
@@ -73,14 +76,14 @@ public abstract class JabraDeviceManager {
             BleScanner scanner = sdk;
             if (scanner != null && scanner.state != 2) {
                 scanner.connect();
-                us.zoom.core.helper.b.e(TAG, "Jabra connectJabraDevice");
+                LogHelper.e(TAG, "Jabra connectJabraDevice");
             }
         } catch (Exception exc) {
-            us.zoom.core.helper.b.b(TAG, Intrinsics.stringPlus("connectJabraDevice, error : ", exc));
+            LogHelper.b(TAG, Intrinsics.stringPlus("connectJabraDevice, error : ", exc));
         }
     }
 
     public static boolean isConnectable() {
-        return BluetoothScoController.getInstance().enabled && BluetoothScoController.getInstance().isSupported();
+        return BluetoothScoController.getInstance().isBluetoothHeadsetOn && BluetoothScoController.getInstance().isSupported();
     }
 }

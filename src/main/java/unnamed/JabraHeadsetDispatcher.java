@@ -1,11 +1,11 @@
 package unnamed;
 
 import us.zoom.core.helper.LogHelper;
-import us.zoom.core.interfaces.Listener;
+import us.zoom.core.interfaces.ListenerArrayProvider;
 
 /**
  * Forwards headset callbacks to every listener in JabraDeviceManager.listeners and brackets each
- * fan-out with begin and end log lines. Each listener is cast to JabraDeviceListener, so a
+ * fan-out with begin and end log lines. Each listener is cast to JabraHeadsetListener, so a
  * listener of any other type would throw ClassCastException partway through a dispatch, and the
  * listeners after it would not be notified.
  */
@@ -16,8 +16,8 @@ public final class JabraHeadsetDispatcher implements JabraHeadsetCallback {
         LogHelper.info("JabraDeviceManager", "performOnButtonDown begin:buttonId:1");
         // Listeners always receive button id 1, whatever i holds. The log line above hardcodes the
         // same id. The tap, double-tap, long-press and button-up callbacks follow the same rule.
-        for (Listener listener : JabraDeviceManager.listeners.getAll()) {
-            ((JabraDeviceListener) listener).onButtonDown(1);
+        for (ListenerArrayProvider listener : JabraDeviceManager.listeners.getAll()) {
+            ((JabraHeadsetListener) listener).onButtonDown(1);
         }
         LogHelper.info("JabraDeviceManager", "performOnButtonDown end");
     }
@@ -26,8 +26,8 @@ public final class JabraHeadsetDispatcher implements JabraHeadsetCallback {
     public final void onButtonUp(final int i) {
         LogHelper.info("JabraDeviceManager", "JabraHeadsetListener, onButtonUp");
         LogHelper.info("JabraDeviceManager", "performOnButtonUp begin:buttonId:1");
-        for (Listener listener : JabraDeviceManager.listeners.getAll()) {
-            ((JabraDeviceListener) listener).onButtonUp(1);
+        for (ListenerArrayProvider listener : JabraDeviceManager.listeners.getAll()) {
+            ((JabraHeadsetListener) listener).onButtonUp(1);
         }
         LogHelper.info("JabraDeviceManager", "performOnButtonUp end");
     }
@@ -36,8 +36,8 @@ public final class JabraHeadsetDispatcher implements JabraHeadsetCallback {
     public final void onConnect() {
         LogHelper.info("JabraDeviceManager", "JabraHeadsetListener, onConnect");
         LogHelper.info("JabraDeviceManager", "performOnConnect begin");
-        for (Listener listener : JabraDeviceManager.listeners.getAll()) {
-            ((JabraDeviceListener) listener).onConnect();
+        for (ListenerArrayProvider listener : JabraDeviceManager.listeners.getAll()) {
+            ((JabraHeadsetListener) listener).onConnect();
         }
         LogHelper.info("JabraDeviceManager", "performOnConnect end");
     }
@@ -46,8 +46,8 @@ public final class JabraHeadsetDispatcher implements JabraHeadsetCallback {
     public final void onConnectFailure(final int i) {
         LogHelper.info("JabraDeviceManager", "JabraHeadsetListener, onConnectFailure\uff1acode" + i);
         LogHelper.info("JabraDeviceManager", "performOnConnectFailure begin:progressCode:" + i);
-        for (Listener listener : JabraDeviceManager.listeners.getAll()) {
-            ((JabraDeviceListener) listener).onConnectProgress(i);
+        for (ListenerArrayProvider listener : JabraDeviceManager.listeners.getAll()) {
+            ((JabraHeadsetListener) listener).onConnectFailure(i);
         }
         LogHelper.info("JabraDeviceManager", "performOnConnectFailure end");
     }
@@ -56,8 +56,8 @@ public final class JabraHeadsetDispatcher implements JabraHeadsetCallback {
     public final void onConnectProgress(final int i) {
         LogHelper.info("JabraDeviceManager", "JabraHeadsetListener, onConnectProgress");
         LogHelper.info("JabraDeviceManager", "performOnConnectProgress begin:progressCode:" + i);
-        for (Listener listener : JabraDeviceManager.listeners.getAll()) {
-            ((JabraDeviceListener) listener).onConnectProgress(i);
+        for (ListenerArrayProvider listener : JabraDeviceManager.listeners.getAll()) {
+            ((JabraHeadsetListener) listener).onConnectProgress(i);
         }
         LogHelper.info("JabraDeviceManager", "performOnConnectProgress end");
     }
@@ -66,8 +66,8 @@ public final class JabraHeadsetDispatcher implements JabraHeadsetCallback {
     public final void onDisconnect() {
         LogHelper.info("JabraDeviceManager", "JabraHeadsetListener, onDisconnect");
         LogHelper.info("JabraDeviceManager", "performOnDisconnect begin");
-        for (Listener listener : JabraDeviceManager.listeners.getAll()) {
-            ((JabraDeviceListener) listener).onDisconnect();
+        for (ListenerArrayProvider listener : JabraDeviceManager.listeners.getAll()) {
+            ((JabraHeadsetListener) listener).onDisconnect();
         }
         LogHelper.info("JabraDeviceManager", "performOnDisconnect end");
     }
@@ -76,8 +76,8 @@ public final class JabraHeadsetDispatcher implements JabraHeadsetCallback {
     public final void onDoubleTap(final int i) {
         LogHelper.info("JabraDeviceManager", "JabraHeadsetListener, onDoubleTap");
         LogHelper.info("JabraDeviceManager", "performOnDoubleTap begin:buttonId:1");
-        for (Listener listener : JabraDeviceManager.listeners.getAll()) {
-            ((JabraDeviceListener) listener).onDoubleTap(1);
+        for (ListenerArrayProvider listener : JabraDeviceManager.listeners.getAll()) {
+            ((JabraHeadsetListener) listener).onDoubleTap(1);
         }
         LogHelper.info("JabraDeviceManager", "performOnDoubleTap end");
     }
@@ -97,8 +97,8 @@ public final class JabraHeadsetDispatcher implements JabraHeadsetCallback {
     public final void onLongPress(final int i) {
         LogHelper.info("JabraDeviceManager", "JabraHeadsetListener, onLongPress");
         LogHelper.info("JabraDeviceManager", "performOnLongPress begin:buttonId:1");
-        for (Listener listener : JabraDeviceManager.listeners.getAll()) {
-            ((JabraDeviceListener) listener).onLongPress(1);
+        for (ListenerArrayProvider listener : JabraDeviceManager.listeners.getAll()) {
+            ((JabraHeadsetListener) listener).onLongPress(1);
         }
         LogHelper.info("JabraDeviceManager", "performOnLongPress end");
     }
@@ -121,8 +121,8 @@ public final class JabraHeadsetDispatcher implements JabraHeadsetCallback {
         // The flag is only logged. Listeners are notified whether or not SDK mode is active.
         LogHelper.info("JabraDeviceManager", "JabraHeadsetListener, onModeUpdate, isInSdkMode:" + inSdkMode);
         LogHelper.info("JabraDeviceManager", "performOnModeUpdate begin");
-        for (Listener listener : JabraDeviceManager.listeners.getAll()) {
-            ((JabraDeviceListener) listener).onModeUpdate();
+        for (ListenerArrayProvider listener : JabraDeviceManager.listeners.getAll()) {
+            ((JabraHeadsetListener) listener).onModeUpdate();
         }
         LogHelper.info("JabraDeviceManager", "performOnModeUpdate end");
     }
@@ -131,8 +131,8 @@ public final class JabraHeadsetDispatcher implements JabraHeadsetCallback {
     public final void onModeUpdateFailure(final int i) {
         LogHelper.info("JabraDeviceManager", "JabraHeadsetListener, onModeUpdateFailure,reasonCode" + i);
         LogHelper.info("JabraDeviceManager", "performOnModeUpdateFailure begin:errorCode:" + i);
-        for (Listener listener : JabraDeviceManager.listeners.getAll()) {
-            ((JabraDeviceListener) listener).onModeUpdateFailure(i);
+        for (ListenerArrayProvider listener : JabraDeviceManager.listeners.getAll()) {
+            ((JabraHeadsetListener) listener).onModeUpdateFailure(i);
         }
         LogHelper.info("JabraDeviceManager", "performOnModeUpdateFailure end");
     }
@@ -145,8 +145,8 @@ public final class JabraHeadsetDispatcher implements JabraHeadsetCallback {
     public final void onTap(final int i) {
         LogHelper.info("JabraDeviceManager", "JabraHeadsetListener, onTap");
         LogHelper.info("JabraDeviceManager", "performOnTap begin:buttonId:1");
-        for (Listener listener : JabraDeviceManager.listeners.getAll()) {
-            ((JabraDeviceListener) listener).onTap(1);
+        for (ListenerArrayProvider listener : JabraDeviceManager.listeners.getAll()) {
+            ((JabraHeadsetListener) listener).onTap(1);
         }
         LogHelper.info("JabraDeviceManager", "performOnTap end");
     }
@@ -168,8 +168,8 @@ public final class JabraHeadsetDispatcher implements JabraHeadsetCallback {
             }
         }
         LogHelper.info("JabraDeviceManager", "performOnValuesRead begin");
-        for (Listener listener : JabraDeviceManager.listeners.getAll()) {
-            ((JabraDeviceListener) listener).onValuesRead();
+        for (ListenerArrayProvider listener : JabraDeviceManager.listeners.getAll()) {
+            ((JabraHeadsetListener) listener).onValuesRead();
         }
         LogHelper.info("JabraDeviceManager", "performOnValuesRead end");
     }

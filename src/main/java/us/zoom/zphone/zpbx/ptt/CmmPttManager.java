@@ -34,6 +34,8 @@ import unnamed.BundleFactory;
 import us.zoom.uicommon.dialog.CommonAlertDialog;
 import unnamed.FileHelper;
 import unnamed.HeadsetStatusListener;
+import unnamed.JabraDeviceManager;
+import unnamed.JabraHeadsetListener;
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.LazyKt;
@@ -121,6 +123,55 @@ public final class CmmPttManager {
       return Unit.INSTANCE;
    });
    private static final Runnable refreshRunnable = CmmPttManager::restartChannelIfForeground;
+   private static final JabraHeadsetListener jabraListener = new JabraHeadsetListener() {
+      @Override
+      public void onButtonDown(int buttonId) {
+         super.onButtonDown(buttonId);
+         LogHelper.e("CmmPttManager", BundleFactory.concatInt(buttonId, "JabraHeadsetListener, onButtonDown, buttonId:"));
+         CmmPttManager.doOnActionDown$default(CmmPttManager.INSTANCE, (String)null, (String)null, 3, (Object)null);
+      }
+
+      @Override
+      public void onButtonUp(int buttonId) {
+         super.onButtonUp(buttonId);
+         LogHelper.e("CmmPttManager", BundleFactory.concatInt(buttonId, "JabraHeadsetListener, onButtonUp, buttonId:"));
+         CmmPttManager.doOnActionUp$default(CmmPttManager.INSTANCE, (String)null, (String)null, 3, (Object)null);
+      }
+
+      @Override
+      public void onConnect() {
+         super.onConnect();
+         LogHelper.e("CmmPttManager", "JabraHeadsetListener, onConnect");
+      }
+
+      @Override
+      public void onConnectFailure(int reasonCode) {
+         super.onConnectFailure(reasonCode);
+         LogHelper.e("CmmPttManager", BundleFactory.concatInt(reasonCode, "JabraHeadsetListener, onConnectFailure: code:"));
+      }
+
+      @Override
+      public void onConnectProgress(int progressCode) {
+         super.onConnectProgress(progressCode);
+         LogHelper.e("CmmPttManager", BundleFactory.concatInt(progressCode, "JabraHeadsetListener, onConnectProgress: code:"));
+      }
+
+      @Override
+      public void onDisconnect() {
+         super.onDisconnect();
+         LogHelper.e("CmmPttManager", "JabraHeadsetListener, onDisconnect");
+      }
+
+      @Override
+      public void onModeUpdate() {
+         LogHelper.e("CmmPttManager", "JabraHeadsetListener, onModeUpdate");
+      }
+
+      @Override
+      public void onModeUpdateFailure(int reasonCode) {
+         LogHelper.e("CmmPttManager", BundleFactory.concatInt(reasonCode, "JabraHeadsetListener onModeUpdateFailure, reasonCode:"));
+      }
+   };
    private static final PttSpeechBeanCache speechCache = new PttSpeechBeanCache();
    /**
     * Starts true, so until onAppForeground the manager behaves as if in the background.
@@ -372,6 +423,7 @@ public final class CmmPttManager {
    private final void unregisterHardwareReceivers() {
       Context context = ZmBaseApplication.getAppContext();
       if (context != null) {
+         CmmPttReceiver.Companion.unregister(context);
          PttHardwareReceiver.Companion companion = PttHardwareReceiver.Companion;
          if (companion.isRegistered()) {
             companion.unregister(context);
@@ -730,6 +782,7 @@ public final class CmmPttManager {
    private final void registerHardwareReceivers() {
       Context context = ZmBaseApplication.getAppContext();
       if (context != null) {
+         CmmPttReceiver.Companion.register(context);
          if (PhoneConfig.isPttHardwareKeySupported()) {
             PttHardwareReceiver.Companion companion = PttHardwareReceiver.Companion;
             if (!companion.isRegistered()) {
@@ -835,6 +888,11 @@ public final class CmmPttManager {
       IDataServiceListenerUI.Companion.getInstance().removeListener(dataServiceListener);
       IMeetingIntegrationServiceListenerUI.Companion.getInstance().removeListener(meetingListener);
       CallServiceManager.getInstance().removeListener(serviceListener);
+      JabraHeadsetListener listener = jabraListener;
+      if (listener != null) {
+         JabraDeviceManager.listeners.remove(listener);
+      }
+
       PbxAsyncTaskHelper helper = taskHelper;
       helper.setListener((PbxAsyncTaskHelper.TaskListener)null);
       helper.cancel();
@@ -872,6 +930,7 @@ public final class CmmPttManager {
       taskHelper.setListener(taskFinishedListener);
       BluetoothScoController.getInstance().addListener(headsetListener);
       this.scheduleCheck();
+      JabraDeviceManager.registerCallback(jabraListener);
    }
 
    public final boolean canUseChannel() {
