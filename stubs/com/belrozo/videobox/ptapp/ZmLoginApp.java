@@ -105,4 +105,10 @@ public class ZmLoginApp implements LoginApp {
         this.otpAllowed = allow;
         this.otpCode = code;
     }
+
+    /** The stand-in's account has no phone service, so no voicemail greeting to set. */
+    @Override
+    public boolean hasMailGreetingAccess() {
+        return false;
+    }
 }

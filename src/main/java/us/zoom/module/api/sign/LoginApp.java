@@ -51,4 +51,7 @@ public interface LoginApp {
      * the request's code and origin as the notification gave them.
      */
     void respondToOtpNotification(boolean allow, String message, String code, String from);
+
+    /** Whether the signed-in account may set a voicemail (mail) greeting that forwarded calls hear. */
+    boolean hasMailGreetingAccess();
 }

@@ -11,9 +11,9 @@ import com.belrozo.videobox.repository.other.LiveDataValue;
 import java.util.List;
 
 import kotlin.Pair;
+import kotlin.Triple;
 import kotlin.jvm.functions.Function0;
 
-import unnamed.ForwardOptionConfig;
 import kotlin.reflect.KProperty;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -23,14 +23,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.properties.ReadWriteProperty;
 import kotlin.Unit;
 
-import us.zoom.business.utils.ZmPhoneUtils;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 import us.zoom.zphone.ZMPhoneSearchHelper;
 import us.zoom.zphone.PhoneConfig;
-import us.zoom.zphone.utils.pbx.PbxNumberUtils;
+import us.zoom.zphone.utils.pbx.AsrEngineNames;
 import us.zoom.zphone.zpbx.CallForwardingConfig;
 import us.zoom.zphone.zpbx.CmmSIPCallForwardingManager;
 import us.zoom.zphone.zpbx.fragment.tablet.PhoneSettingCallForwardFragment;
@@ -48,7 +47,7 @@ public final class PhoneSettingCallForwardViewModel extends ViewModel implements
     private final String tag;
     private final MutableLiveData<LiveDataValue<String>> targetContact;
     private final MutableLiveData<LiveDataValue<String>> mailGreeting;
-    private final MutableLiveData<ForwardOptionConfig> forwardOptions;
+    private final MutableLiveData<Triple<Boolean, Boolean, Boolean>> forwardOptions;
     private final MutableLiveData<Boolean> configState;
     private final MutableLiveData<LiveDataValue<Boolean>> saveEnabled;
     private final MutableLiveData<LiveDataValue<Boolean>> mailEnabled;
@@ -105,7 +104,7 @@ public final class PhoneSettingCallForwardViewModel extends ViewModel implements
         this.durationDelegate$delegate = new DurationObserver(-1L, this);
         this.forwardingEventObserver = new CmmPBXCallForwardingEventSinkUI.CallForwardingEventAdapter() {
             @Override
-            public void onUpdateForwardingResult(int result, CallForwardingConfig callForwardingConfig) {
+            public void onUpdateForwardingConfigDone(int result, CallForwardingConfig callForwardingConfig) {
                 // The pair is (success, message). The message is null on success and for codes
                 // getForwardErrorMessage does not map to a toast.
                 PhoneSettingCallForwardViewModel.errorEventOf(PhoneSettingCallForwardViewModel.this)
@@ -114,13 +113,13 @@ public final class PhoneSettingCallForwardViewModel extends ViewModel implements
             }
 
             @Override
-            public void onForwardingConfigChanged(int result, CallForwardingConfig callForwardingConfig) {
-                super.onForwardingConfigChanged(result, callForwardingConfig);
+            public void onCallForwardingConfigChanged(CallForwardingConfig callForwardingConfig) {
+                super.onCallForwardingConfigChanged(callForwardingConfig);
                 PhoneSettingCallForwardViewModel.refreshForwardOptionsOf(PhoneSettingCallForwardViewModel.this);
             }
 
             @Override
-            public void onDisableForwardingResult(int result) {
+            public void onTurnOffCallForwardingDone(int result) {
                 // A disable result never carries a message. Only the success flag matters here.
                 PhoneSettingCallForwardViewModel.errorEventOf(PhoneSettingCallForwardViewModel.this)
                         .setValue(new Pair(result == 0, null));
@@ -146,31 +145,31 @@ public final class PhoneSettingCallForwardViewModel extends ViewModel implements
         };
     }
 
-    public final LiveData getMailEnabled() {
+    public final LiveData<LiveDataValue<Boolean>> getMailEnabled() {
         return this.mailEnabled;
     }
 
-    public final LiveData getNumberEnabled() {
+    public final LiveData<LiveDataValue<Boolean>> getNumberEnabled() {
         return this.numberEnabled;
     }
 
-    public final LiveData getMailGreeting() {
+    public final LiveData<LiveDataValue<String>> getMailGreeting() {
         return this.mailGreeting;
     }
 
-    public final LiveData getTargetContact() {
+    public final LiveData<LiveDataValue<String>> getTargetContact() {
         return this.targetContact;
     }
 
-    public final LiveData getForwardType() {
+    public final LiveData<LiveDataValue<PhoneSettingCallForwardFragment.ForwardType>> getForwardType() {
         return this.forwardType;
     }
 
-    public final LiveData getForwardOptions() {
+    public final LiveData<Triple<Boolean, Boolean, Boolean>> getForwardOptions() {
         return this.forwardOptions;
     }
 
-    public final LiveData getConfigState() {
+    public final LiveData<Boolean> getConfigState() {
         return this.configState;
     }
 
@@ -209,19 +208,19 @@ public final class PhoneSettingCallForwardViewModel extends ViewModel implements
     public void onStop(LifecycleOwner owner) {
     }
 
-    public final LiveData getPress1Category() {
+    public final LiveData<LiveDataValue<Boolean>> getForwardEnabled() {
         return this.forwardEnabled;
     }
 
-    public final LiveData getPlayGreetingCategory() {
+    public final LiveData<LiveDataValue<Boolean>> getLimitEnabled() {
         return this.limitEnabled;
     }
 
-    public final LiveData getTimeLimitTextLive() {
+    public final LiveData<LiveDataValue<String>> getTimeLimitText() {
         return this.timeLimitText;
     }
 
-    public final LiveData getErrorEvent() {
+    public final LiveData<Pair<Boolean, String>> getErrorEvent() {
         return this.errorEvent;
     }
 
@@ -288,9 +287,9 @@ public final class PhoneSettingCallForwardViewModel extends ViewModel implements
             String lookupNumber;
             // Special numbers are normalized before the buddy lookup. Other numbers are searched
             // as stored.
-            if (PbxNumberUtils.isSpecialNumber(forwardingConfig.getPhoneNumber())) {
+            if (AsrEngineNames.isSpecialNumber(forwardingConfig.getPhoneNumber())) {
                 String phoneNumber = forwardingConfig.getPhoneNumber();
-                lookupNumber = PbxNumberUtils.normalizeNumber(phoneNumber);
+                lookupNumber = AsrEngineNames.normalizeNumber(phoneNumber);
             } else {
                 lookupNumber = forwardingConfig.getPhoneNumber();
             }
@@ -301,7 +300,7 @@ public final class PhoneSettingCallForwardViewModel extends ViewModel implements
                     str = phoneNumber2;
                 }
             } else {
-                str = PbxNumberUtils.formatNumber(forwardingConfig.getPhoneNumber(), "", "", true);
+                str = AsrEngineNames.formatPhoneNumber(forwardingConfig.getPhoneNumber(), "", "", true);
             }
             // No matching buddy means a plain number. A buddy only counts as a contact when its
             // jid equals the stored "cid" and the PBX is available. Any mismatch falls back to
@@ -368,7 +367,7 @@ public final class PhoneSettingCallForwardViewModel extends ViewModel implements
             this.errorEvent.setValue(new Pair(true, null));
             return;
         }
-        this.forwardOptions.setValue(new ForwardOptionConfig(instance.isPbxAvailable(), instance.isForwardingSupportedForCalls(), instance.isLocalForwardingAllowed()));
+        this.forwardOptions.setValue(new Triple<>(instance.isPbxAvailable(), instance.isForwardingSupportedForCalls(), instance.isLocalForwardingAllowed()));
     }
 
     private final long getSelectDuration() {
@@ -502,7 +501,7 @@ public final class PhoneSettingCallForwardViewModel extends ViewModel implements
         return CmmSIPCallForwardingManager.Companion.getInstance().updateForwardingConfig(callForwardingConfig);
     }
 
-    public final LiveData getSaveEnabled() {
+    public final LiveData<LiveDataValue<Boolean>> getSaveEnabled() {
         return this.saveEnabled;
     }
 
@@ -535,10 +534,10 @@ public final class PhoneSettingCallForwardViewModel extends ViewModel implements
             String str = formatedNumber;
             number = str == null ? "" : str;
         } else {
-            number = PbxNumberUtils.formatNumber(phoneNumber, countryCode, "", true);
+            number = AsrEngineNames.formatPhoneNumber(phoneNumber, countryCode, "", true);
         }
         ZmBuddyMetaInfo buddyInfo = ZMPhoneSearchHelper.getInstance().getBuddyByPhoneNumber(formatedNumber);
-        int contactCallType = instance.getContactCallType(number, buddyInfo);
+        int contactCallType = instance.getContactType(number, buddyInfo);
         int contactTypeCode = instance.getContactTypeCode(buddyInfo, contactCallType);
         String str2 = this.tag;
         LogHelper.log(str2, "CallForwardingViewModel pickForwardNumber formatedNumber = " + formatedNumber + " ,countryCode = " + countryCode + " ,phoneNumber = " + phoneNumber + " ,targetType = " + contactCallType + " ,extensionLevel = " + contactTypeCode, new Object[0]);
@@ -570,7 +569,7 @@ public final class PhoneSettingCallForwardViewModel extends ViewModel implements
         updateMailAndNumberStates(num);
         // Special numbers and type 11 are normalized, all others are formatted. A null number is
         // treated as an empty string.
-        String number = (PbxNumberUtils.isSpecialNumber(phoneNumber) || (num != null && num.intValue() == 11)) ? PbxNumberUtils.normalizeNumber(phoneNumber == null ? "" : phoneNumber) : ZmPhoneUtils.formatPhoneNumber(phoneNumber == null ? "" : phoneNumber);
+        String number = (AsrEngineNames.isSpecialNumber(phoneNumber) || (num != null && num.intValue() == 11)) ? AsrEngineNames.normalizeNumber(phoneNumber == null ? "" : phoneNumber) : AsrEngineNames.formatPhoneNumber(phoneNumber == null ? "" : phoneNumber);
         // A null or non-positive type skips the selection update, so saving still uses the
         // previous target.
         if ((num != null ? num.intValue() : -1) > 0) {

@@ -47,7 +47,7 @@ class PhoneSettingCallForwardDialogFragment : PhoneSettingCallForwardFragment() 
 
         @JvmStatic
         fun showIfNeeded(
-            fragmentManager: FragmentManager?
+            fragmentManager: FragmentManager
         ) {
             if (ZMDialogFragment.shouldShow(fragmentManager, TAG, null)) {
                 // showNow commits synchronously, so the next shouldShow check already sees this

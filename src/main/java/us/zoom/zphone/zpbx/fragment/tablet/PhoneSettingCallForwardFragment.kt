@@ -391,7 +391,7 @@ open class PhoneSettingCallForwardFragment : ZMDialogFragment(), View.OnClickLis
             if (ZmDeviceUtils.isTabletNew(view.context)) {
                 setNavigationAction(2)
             }
-            setActionListener(object : ZMPrismDefaultTopBar.ActionListener {
+            actionListener = object : ZMPrismDefaultTopBar.ActionListener {
                 override fun onBack() {
                     closeSelf()
                 }
@@ -399,7 +399,7 @@ open class PhoneSettingCallForwardFragment : ZMDialogFragment(), View.OnClickLis
                 override fun onCancel() {
                     closeSelf()
                 }
-            })
+            }
         }
         val zmSignService = ServiceBridge.getInstance().getService(IZmSignService::class.java)
         zmSignService?.loginApp?.let {
@@ -532,9 +532,9 @@ open class PhoneSettingCallForwardFragment : ZMDialogFragment(), View.OnClickLis
                 value.second?.let { message ->
                     PrismDialogBuilder(ctx).setMessage(message).setPositiveButton(R.string.zm_btn_ok, { dialog, which ->
                         dismissDialog(dialog, which)
-                    }).setOnDismiss { dialog ->
-                        retryFromDialog(dialog)
-                    }.create().show()
+                    }).create().apply { setOnDismissListener { dialog ->
+                        retryFromDialog(dialog as ZMPrismDialog)
+                    } }.show()
                 } ?: getViewModel().clearError()
             }
         }
