@@ -818,4 +818,9 @@ public class CmmSIPCallManager {
     public boolean isAutoLiveTranscriptChecked() {
         return false;
     }
+
+    /** The account's fax trash option (deleted faxes are kept in a folder); no phone account here: off. */
+    public boolean isFaxTrashEnabled() {
+        return false;
+    }
 }

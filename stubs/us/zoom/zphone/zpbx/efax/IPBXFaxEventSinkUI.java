@@ -71,5 +71,9 @@ public class IPBXFaxEventSinkUI extends ISIPBaseListenerUI {
         void onFaxCancelResult(boolean success, String requestId);
         void onFaxRestoreResult(boolean success, String requestId);
         void onTotalCountChanged(long count);
+        /** A delete request is done; data lists the deleted faxes. */
+        default void onDeleteFaxDone(boolean result, byte[] data, String reqId) {}
+        /** A follow-up request is done; data lists the faxes it changed. */
+        default void onFollowupFaxDone(boolean result, byte[] data, String reqId) {}
     }
 }

@@ -506,4 +506,12 @@ public final class PBXFaxManager {
         }
         return null;
     }
+
+    /**
+     * True once the data service has loaded the local fax data; false with no data service.
+     */
+    public final boolean isLocalDataLoaded() {
+        PBXFaxDataService dataService = INSTANCE.getDataService();
+        return dataService != null && dataService.isLocalDataLoaded();
+    }
 }

@@ -18,7 +18,7 @@ import unnamed.FileHelper;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import us.zoom.ktx.CommonFunctionsKt;
+import androidx.core.view.ViewKt;
 import us.zoom.videomeetings.R;
 import us.zoom.videomeetings.databinding.ZmPbxFaxHistoryListItemBinding;
 import us.zoom.zmsg.BuddyAvatarHelper;
@@ -59,7 +59,7 @@ public abstract class FaxHistoryAdapter<T extends AbstractContact> extends Multi
     }
 
     private static final void onActionClick$onActionClick(FaxHistoryAdapter faxHistoryAdapter, int i, AbstractContact abstractContact, View view) {
-        faxHistoryAdapter.getCallbacks().dispatchItemClickWithPosition(view, i, abstractContact);
+        faxHistoryAdapter.getCallbacks().dispatchItemClick(view, i, abstractContact);
     }
 
     private static final void onActionClick$onCheckboxClick(FaxHistoryAdapter faxHistoryAdapter, FaxHistoryViewHolder faxHistoryViewHolder, AbstractContact abstractContact, View view) {
@@ -147,7 +147,7 @@ public abstract class FaxHistoryAdapter<T extends AbstractContact> extends Multi
             // When the name equals the number, including after the fallback above, the second line
             // shows the label instead. A null or empty label hides that line.
             if (Intrinsics.areEqual(displayName, displayNumber)) {
-                String label = faxContactItem.getLabel();
+                String label = faxContactItem.getDisplayLabel();
                 faxHistoryViewHolder.getNumberView().setVisibility(label != null && label.length() != 0 ? 0 : 8);
                 faxHistoryViewHolder.getNumberView().setText(label);
             } else {
@@ -278,7 +278,7 @@ public abstract class FaxHistoryAdapter<T extends AbstractContact> extends Multi
         CharSequence presenceDescription = null;
         // Presence is read only when its image exists and the view is visible, so a hidden
         // presence left from a recycled row is never announced.
-        if (imageView != null && CommonFunctionsKt.isVisible(faxHistoryViewHolder.getPresenceView())) {
+        if (imageView != null && ViewKt.isVisible(faxHistoryViewHolder.getPresenceView())) {
             presenceDescription = imageView.getContentDescription();
         }
         listOf = CollectionsKt.listOf(new CharSequence[]{presenceDescription == null ? "" : presenceDescription, faxHistoryViewHolder.getNameView().getText(), faxHistoryViewHolder.getNumberView().getText(), faxHistoryViewHolder.getExtraView().getText(), faxHistoryViewHolder.getDateView().getText()});

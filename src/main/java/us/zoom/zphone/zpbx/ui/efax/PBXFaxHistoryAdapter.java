@@ -3,8 +3,6 @@ package us.zoom.zphone.zpbx.ui.efax;
 import android.content.Context;
 import android.view.View;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -35,7 +33,7 @@ public final class PBXFaxHistoryAdapter extends MultipleTypeAdapter2 {
     }
 
     public PBXFaxHistoryAdapter(@NotNull Context context, @NotNull PBXFaxHistoryViewModel pBXFaxHistoryViewModel) {
-        super(null, null, 3, (DefaultConstructorMarker) null);
+        super();
         this.viewModel = pBXFaxHistoryViewModel;
         register(FaxContactItem.class, new FaxContactLoader(context));
         register(PBXFaxHistoryItem.class, new PBXFaxHistoryItemBinder(context));

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 
 import com.belrozo.videobox.ptapp.PhoneProtos
-import com.belrozo.videobox.repository.other.Event
+import com.belrozo.videobox.repository.other.LiveDataValue
 
 import androidx.lifecycle.MutableLiveData
 
@@ -16,13 +16,12 @@ import us.zoom.libtools.ZmBaseApplication
 import us.zoom.libtools.utils.ZmDeviceUtils
 import us.zoom.uicommon.widget.recyclerview.RangeRemoveList
 import us.zoom.videomeetings.R
-import us.zoom.zphone.ZmBaseUtils
 import us.zoom.zphone.server.CmmSIPCallManager
 import us.zoom.zphone.zpbx.efax.IPBXFaxDataStorageSinkUI
 import us.zoom.zphone.zpbx.efax.IPBXFaxEventSinkUI
 import us.zoom.zphone.zpbx.efax.PBXFaxManager
 import us.zoom.zphone.zpbx.server.IDataServiceListenerUI
-import us.zoom.zphone.zpbx.ui.IntentContactData
+import us.zoom.zphone.zpbx.ui.PbxSipItem
 import us.zoom.zphone.zpbx.ui.efax.listener.FaxEventSinkAdapter
 import us.zoom.zphone.zpbx.ui.efax.listener.FaxStatusListener
 import us.zoom.zphone.zpbx.ui.efax.listener.IdListListener
@@ -49,14 +48,14 @@ class PBXFaxHistoryViewModel : ViewModel(),
     private val fetchFailedData = MutableLiveData<Boolean>()
     val fetchFailedLiveData: LiveData<Boolean> = fetchFailedData
 
-    private val toastData = MutableLiveData<Event<String>>()
-    val toastLiveData: LiveData<Event<String>> = toastData
+    private val toastData = MutableLiveData<LiveDataValue<String>>()
+    val toastLiveData: LiveData<LiveDataValue<String>> = toastData
 
-    private val openDetailData = MutableLiveData<Event<IntentContactData>>()
-    val openDetailLiveData: LiveData<Event<IntentContactData>> = openDetailData
+    private val openDetailData = MutableLiveData<LiveDataValue<PbxSipItem>>()
+    val openDetailLiveData: LiveData<LiveDataValue<PbxSipItem>> = openDetailData
 
-    private val copyTextData = MutableLiveData<Event<String>>()
-    val copyTextLiveData: LiveData<Event<String>> = copyTextData
+    private val copyTextData = MutableLiveData<LiveDataValue<String>>()
+    val copyTextLiveData: LiveData<LiveDataValue<String>> = copyTextData
 
     private val filterActiveData = MutableLiveData<Boolean>()
     val filterActiveLiveData: LiveData<Boolean> = filterActiveData
@@ -110,22 +109,22 @@ class PBXFaxHistoryViewModel : ViewModel(),
     private val faxEventListener = object : FaxEventSinkAdapter() {
         // The list is cleared and the placeholder shown first. Prepending drafts afterwards
         // removes the placeholder again, and the listener receives a Reset.
-        override fun onClearAllLocalHistory() {
+        override fun onFaxDataCleared() {
             LogHelper.debug(TAG, "OnClearAllLocalHistory")
             items.clear()
             updateEmptyState()
-            val drafts = PBXFaxManager.getDrafts()
+            val drafts = PBXFaxManager.INSTANCE.getAllDraft()
             if (!drafts.isNullOrEmpty()) {
                 prependItems(ArrayList(drafts))
             }
         }
 
-        override fun onFaxHistoryAdded(data: ByteArray?) {
+        override fun onFaxAdded(data: ByteArray?) {
             LogHelper.debug(TAG, "OnFaxHistoryAdded")
             if (data != null && data.isNotEmpty()) {
                 try {
                     val proto = PhoneProtos.CmmFaxHistoryItemListProto.parseFrom(data)
-                    val items = proto.faxHistorysList.map { it.toFaxHistoryItem() }
+                    val items = proto.faxHistorysList.map { FaxProtoMappersKt.toFaxHistoryItem(it) }
                     // Only items belonging to the open folder are kept. They are sorted newest
                     // first because insertHistoryData depends on that order.
                     val validItems = FaxItemActions.filterForFolder(filterType, items)
@@ -139,13 +138,13 @@ class PBXFaxHistoryViewModel : ViewModel(),
             }
         }
 
-        override fun onFaxHistoryUpdated(data: ByteArray?) {
+        override fun onFaxChanged(data: ByteArray?) {
             LogHelper.debug(TAG, "OnFaxHistoryUpdated")
             if (data != null && data.isNotEmpty()) {
                 try {
                     val proto = PhoneProtos.CmmFaxHistoryItemListProto.parseFrom(data)
                     val items = proto.faxHistorysList.map {
-                        it.toFaxHistoryItem()
+                        FaxProtoMappersKt.toFaxHistoryItem(it)
                     }
                     // In folder 1, pending items in an update are reported as send failures before
                     // the full refetch.
@@ -170,19 +169,19 @@ class PBXFaxHistoryViewModel : ViewModel(),
             }
         }
 
-        override fun onFaxHistoryDeleted(faxHistoryIds: List<String>?) {
+        override fun onFaxesDeleted(faxHistoryIds: List<String>?) {
             LogHelper.debug(TAG, "OnFaxHistoryDeleted")
             if (!faxHistoryIds.isNullOrEmpty()) {
                 removeItemsByIds(faxHistoryIds)
             }
         }
 
-        override fun onQueryFaxHistoryDone(result: Boolean, reqId: String) {
+        override fun onFaxListLoaded(result: Boolean, data: ByteArray?, reqId: String) {
             LogHelper.debug(TAG, "OnQueryFaxHistoryDone, result: $result")
             fetchFailedData.value = false
         }
 
-        override fun onRecoverFaxDone(result: Boolean, data: ByteArray?, reqId: String) {
+        override fun onFaxRestoreResult(result: Boolean, reqId: String) {
             LogHelper.debug(TAG, "OnRecoverFaxDone, result: $result")
             if (!result) {
                 return
@@ -206,14 +205,14 @@ class PBXFaxHistoryViewModel : ViewModel(),
                 try {
                     val proto = PhoneProtos.CmmFaxHistoryItemListProto.parseFrom(data)
                     val items = proto.faxHistorysList.map {
-                        it.toFaxHistoryItem()
+                        FaxProtoMappersKt.toFaxHistoryItem(it)
                     }
                     removeItemsByIds(
                         items.mapNotNull { it.getId() }
                     )
                     // With trash enabled and outside folder 4, items are moved to trash, so a
                     // moved-to-trash tip is shown. Otherwise the deleted count is shown.
-                    if (ZmBaseUtils.isFaxTrashEnabled() && filterType != 4) {
+                    if (CmmSIPCallManager.getInstance().isFaxTrashEnabled() && filterType != 4) {
                         postToast(getAppContext().getString(R.string.zm_pbx_fax_top_tip_deleted_644913))
                     } else {
                         postToast(getAppContext().getString(R.string.zm_pbx_fax_notification_items_deleted_914484, items.size))
@@ -224,7 +223,7 @@ class PBXFaxHistoryViewModel : ViewModel(),
             }
         }
 
-        override fun onUpdateFaxReadStatusDone(result: Boolean, reqId: String) {
+        override fun onFaxMarkReadResult(result: Boolean, reqId: String) {
             LogHelper.debug(TAG, "OnUpdateFaxReadStatusDone, result: $result")
             if (!result) {
                 return
@@ -232,19 +231,19 @@ class PBXFaxHistoryViewModel : ViewModel(),
             fetchFaxData()
         }
 
-        override fun onSendFaxDone(data: ByteArray?) {
+        override fun onFaxSendResult(success: Boolean, data: ByteArray?, requestId: String) {
             if (data != null && data.isNotEmpty()) {
                 try {
                     val proto = PhoneProtos.CmmSendFaxResultProto.parseFrom(data)
-                    val result = proto.toSendFaxResult()
-                    LogHelper.debug(TAG, "[OnSendFaxDone] sendState: ${result.getSendState()}")
+                    val result = FaxProtoMappersKt.toSendFaxResult(proto)
+                    LogHelper.debug(TAG, "[OnSendFaxDone] sendState: ${result.getTotal()}")
                     // A send state of 0 produces no toast.
-                    if (result.getSendState() == 0) {
+                    if (result.getTotal() == 0) {
                         return
                     }
                     // Failed recipients are shown as "name number", joined with ", ". With no
                     // recipient list a generic failure tip is shown.
-                    val failedRecipients = result.getFailedRecipients()?.map { "${it.getName()} ${it.getNumber()}" }
+                    val failedRecipients = result.getRecipients()?.map { "${it.getName()} ${it.getNumber()}" }
                     LogHelper.debug(TAG, "[OnSendFaxDone] failedRecipients: $failedRecipients")
                     if (failedRecipients != null) {
                         postToast(getAppContext().getString(R.string.zm_pbx_fax_notification_send_failed_914484, failedRecipients.joinToString(", ")))
@@ -285,7 +284,7 @@ class PBXFaxHistoryViewModel : ViewModel(),
      * reads filterTypes.
      */
     init {
-        PBXFaxManager.initialize()
+        PBXFaxManager.INSTANCE.init()
 
         IPBXFaxEventSinkUI.getInstance().addListener(faxEventListener)
         IPBXFaxDataStorageSinkUI.getInstance().addListener(dataStorageListener)
@@ -298,7 +297,7 @@ class PBXFaxHistoryViewModel : ViewModel(),
 
     val totalCount: Int
         get() {
-            return PBXFaxManager.getTotalCount()
+            return PBXFaxManager.INSTANCE.getAllHistory()?.size ?: 0
         }
 
     fun checkAll() {
@@ -316,9 +315,9 @@ class PBXFaxHistoryViewModel : ViewModel(),
             var changed = false
             items.forEach {
                 if (it is AbstractContact) {
-                    changed = if (it.matchesJids(infoChangeJids)) {
-                        it.clearDisplayName()
-                        it.clearSearchName()
+                    changed = if (it.onNumbersRemoved(infoChangeJids)) {
+                        it.clearCachedName()
+                        it.invalidate()
                         true
                     } else {
                         changed
@@ -572,12 +571,12 @@ class PBXFaxHistoryViewModel : ViewModel(),
 
 
     private fun getAppContext(): Context {
-        val context = ZmBaseApplication.getInstance()
+        val context = ZmBaseApplication.getInstance()!!
         return context
     }
 
     private fun postToast(text: String) {
-        toastData.value = Event(text)
+        toastData.value = LiveDataValue(text)
     }
 
     // Adding to an empty list drops the placeholder, removing the last item brings it back;
@@ -610,21 +609,21 @@ class PBXFaxHistoryViewModel : ViewModel(),
      * History items are deleted through the server, and the list changes when onDeleteFaxDone
      * arrives. Drafts are discarded locally and removed at once, but only if the discard succeeds.
      */
-    override fun onFaxCompleted(position: Int) {
+    override fun onDeleteClick(position: Int) {
         val item = items.getOrNull(position)
         when (item) {
             is FaxContactItem -> {
                 val id = item.getId()
                 if (!id.isNullOrEmpty()) {
                     val faxIds = listOf(id)
-                    PBXFaxManager.deleteFaxes(faxIds, FaxItemActions.getRequestTag())
+                    PBXFaxManager.INSTANCE.requestDeleteFax(faxIds, FaxItemActions.getRequestTag())
                 }
             }
             is PBXFaxHistoryItem -> {
                 val id = item.getId()
                 if (!id.isNullOrEmpty()) {
                     val faxIds = listOf(id)
-                    if (PBXFaxManager.discardDrafts(faxIds)) {
+                    if (PBXFaxManager.INSTANCE.deleteFaxDraft(faxIds)) {
                         removeItemAt(position)
                     }
                 }
@@ -632,20 +631,20 @@ class PBXFaxHistoryViewModel : ViewModel(),
         }
     }
 
-    override fun onFaxAborted(position: Int) {
+    override fun onCancelClick(position: Int) {
     }
 
     /**
      * Toggles follow-up: a followed-up item is unset, and any other item is set.
      */
-    override fun onFaxImageLoaded(position: Int) {
+    override fun onMoreClick(position: Int) {
         val item = items.getOrNull(position)
         if (item is FaxContactItem) {
-            val shouldLoad = item.isFollowedUp()
+            val shouldLoad = item.canDelete()
             val id = item.getId()
             if (id != null) {
                 val faxIds = listOf(id)
-                PBXFaxManager.setFollowUp(faxIds, !shouldLoad, FaxItemActions.getRequestTag())
+                PBXFaxManager.INSTANCE.requestFollowUpFax(faxIds, !shouldLoad, FaxItemActions.getRequestTag())
             }
         }
     }
@@ -653,74 +652,74 @@ class PBXFaxHistoryViewModel : ViewModel(),
     /**
      * Posts the item's number as a one-shot copy event.
      */
-    override fun onFaxModeChanged(position: Int) {
+    override fun onShareClick(position: Int) {
         items.getOrNull(position)?.let {
             if (it is FaxContactItem) {
                 val id = it.getNumber()
-                copyTextData.value = Event(id)
+                copyTextData.value = LiveDataValue(id)
             }
         }
     }
 
-    override fun onFaxNext(position: Int) {
+    override fun onRetryClick(position: Int) {
         val item = items.getOrNull(position)
         if (item is FaxContactItem) {
             val id = item.getId()
             if (id != null) {
                 val faxIds = listOf(id)
-                PBXFaxManager.recoverFaxes(faxIds, FaxItemActions.getRequestTag())
+                PBXFaxManager.INSTANCE.requestRecoverFax(faxIds, FaxItemActions.getRequestTag())
             }
         }
     }
 
-    override fun onFaxNumberChanged(position: Int) {
+    override fun onDownloadClick(position: Int) {
         val item = items.getOrNull(position)
         if (item is FaxContactItem) {
             val id = item.getId()
             if (id != null) {
                 val faxIds = listOf(id)
-                PBXFaxManager.deleteFaxesPermanently(faxIds, FaxItemActions.getRequestTag())
+                PBXFaxManager.INSTANCE.requestPermanentDeleteFax(faxIds, FaxItemActions.getRequestTag())
             }
         }
     }
 
-    override fun onFaxUpdated(position: Int) {
+    override fun onItemLongClick(position: Int) {
         val item = items.getOrNull(position)
         if (item is FaxContactItem) {
             // The unread flag is passed as the new read state, so an unread item is marked read
             // and a read one unread.
-            val read = item.isUnread()
+            val read = (item.getCallCount() == 0)
             val id = item.getId()
             if (id != null) {
                 val faxIds = listOf(id)
-                PBXFaxManager.markRead(faxIds, read, FaxItemActions.getRequestTag())
+                PBXFaxManager.INSTANCE.requestUpdateFaxReadStatus(faxIds, read, FaxItemActions.getRequestTag())
             }
         }
     }
 
-    override fun onFaxGroupSelected(position: Int) {
+    override fun onItemClick(position: Int) {
         val item = items.getOrNull(position)
         if (item is FaxContactItem) {
             val di = item.getNumber()
             val displayName = item.getDisplayName()
-            val data = IntentContactData(
+            val data = PbxSipItem(
                 0,
                 di,
                 displayName,
                 null
             )
-            openDetailData.value = Event(data)
+            openDetailData.value = LiveDataValue(data)
         }
     }
 
     private fun loadFaxFolder(filter: Int) {
         if (filter == 3) {
-            val items = PBXFaxManager.getDrafts()
+            val items = PBXFaxManager.INSTANCE.getAllDraft()
             if (!items.isNullOrEmpty()) {
                 prependItems(ArrayList(items))
             }
         } else {
-            val faxFolderList = PBXFaxManager.getFaxHistoryByTypes(listOf(filter))
+            val faxFolderList = PBXFaxManager.INSTANCE.filterHistory(listOf(filter))
             if (faxFolderList != null) {
                 var convertedList: List<FaxContactItem> = faxFolderList
                 if (filterType == 2) {
@@ -730,7 +729,7 @@ class PBXFaxHistoryViewModel : ViewModel(),
                 }
                 appendItems(ArrayList(convertedList))
             } else {
-                PBXFaxManager.queryFaxHistory(FaxItemActions.getRequestTag())
+                PBXFaxManager.INSTANCE.requestRecentFaxHistory(FaxItemActions.getRequestTag())
                 fetchFailedData.value = true
             }
         }
@@ -745,19 +744,19 @@ class PBXFaxHistoryViewModel : ViewModel(),
         val noFollow = positions.map {
             items.getOrNull(it)
         }.filterIsInstance<FaxContactItem>().filter {
-            it.getId() != null && !it.isPending() && !it.isFollowedUp()
+            it.getId() != null && !it.isPending() && !it.canDelete()
         }
         val noPermission = noFollow.filter {
-            it.isFollowUpRestricted()
+            it.isReadOnly()
         }
         val followIds = noFollow.filterNot {
-            it.isFollowUpRestricted()
+            it.isReadOnly()
         }.mapNotNull {
             it.getId()
         }.toMutableList()
 
         if (followIds.isNotEmpty()) {
-            if (!PBXFaxManager.setFollowUp(followIds, true, FaxItemActions.getRequestTag())) {
+            if (!PBXFaxManager.INSTANCE.requestFollowUpFax(followIds, true, FaxItemActions.getRequestTag())) {
                 postToast(getAppContext().getString(R.string.zm_pbx_fax_notification_unable_follow_up_914484))
             }
         }
@@ -773,7 +772,7 @@ class PBXFaxHistoryViewModel : ViewModel(),
         }.filterIsInstance<FaxContactItem>().mapNotNull {
             it.getId()
         }.toMutableList()
-        PBXFaxManager.recoverFaxes(faxIds, FaxItemActions.getRequestTag())
+        PBXFaxManager.INSTANCE.requestRecoverFax(faxIds, FaxItemActions.getRequestTag())
     }
 
     /**
@@ -787,7 +786,7 @@ class PBXFaxHistoryViewModel : ViewModel(),
         }.filterIsInstance<FaxContactItem>().filter {
             if (it.getId() == null) {
                 false
-            } else if (it.isDeletable()) {
+            } else if (it.isBlocked()) {
                 true
             } else {
                 failedCount++
@@ -797,9 +796,9 @@ class PBXFaxHistoryViewModel : ViewModel(),
             it.getId()
         }.toMutableList()
         if (filterType == 4) {
-            PBXFaxManager.deleteFaxesPermanently(faxIds, FaxItemActions.getRequestTag())
+            PBXFaxManager.INSTANCE.requestPermanentDeleteFax(faxIds, FaxItemActions.getRequestTag())
         } else {
-            PBXFaxManager.deleteFaxes(faxIds, FaxItemActions.getRequestTag())
+            PBXFaxManager.INSTANCE.requestDeleteFax(faxIds, FaxItemActions.getRequestTag())
         }
 
         if (failedCount > 0) {
@@ -818,7 +817,7 @@ class PBXFaxHistoryViewModel : ViewModel(),
         }.filterIsInstance<PBXFaxHistoryItem>().mapNotNull {
             it.getId()
         }.toMutableList()
-        if (PBXFaxManager.discardDrafts(faxIds)) {
+        if (PBXFaxManager.INSTANCE.deleteFaxDraft(faxIds)) {
             removeItemsByIds(faxIds)
             postToast(getAppContext().getString(R.string.zm_pbx_fax_history_drafts_draft_discarded_866916))
         }
@@ -845,10 +844,10 @@ class PBXFaxHistoryViewModel : ViewModel(),
      * Counts the unread items in the type 6 history. Returns 0 when that history is null or empty.
      */
     fun countStarredItems(): Int {
-        val starred = PBXFaxManager.getFaxHistoryByTypes(listOf(6))
+        val starred = PBXFaxManager.INSTANCE.filterHistory(listOf(6))
         return if (!starred.isNullOrEmpty()) {
             starred.filter {
-                it.isUnread()
+                it.getCallCount() == 0
             }.size
         } else {
             0
@@ -861,7 +860,7 @@ class PBXFaxHistoryViewModel : ViewModel(),
             val id = item.getId()
             if (id != null) {
                 val faxIds = listOf(id)
-                if (PBXFaxManager.discardDrafts(faxIds)) {
+                if (PBXFaxManager.INSTANCE.deleteFaxDraft(faxIds)) {
                     removeItemAt(position)
                     postToast(getAppContext().getString(R.string.zm_pbx_fax_history_drafts_draft_discarded_866916))
                 }
@@ -875,7 +874,7 @@ class PBXFaxHistoryViewModel : ViewModel(),
      */
     fun fetchFaxData() {
         LogHelper.debug(TAG, "fetch fax data")
-        if (!PBXFaxManager.isReady()) {
+        if (!PBXFaxManager.INSTANCE.isLocalDataLoaded()) {
             return
         }
 
@@ -898,12 +897,12 @@ class PBXFaxHistoryViewModel : ViewModel(),
             // Drafts (folder 3) come from a separate source and are put at the top. In folder 2,
             // history marked deleted is dropped.
             if (filterType == 3) {
-                val drafts = PBXFaxManager.getFilteredDrafts(filterParam)
+                val drafts = PBXFaxManager.INSTANCE.filterDraft(filterParam)
                 if (drafts != null && drafts.isNotEmpty()) {
                     prependItems(ArrayList(drafts))
                 }
             } else {
-                val faxList = PBXFaxManager.getFilteredFaxHistory(filterParam)
+                val faxList = PBXFaxManager.INSTANCE.filterHistory(filterParam)
                 if (faxList != null) {
                     var convertedList: List<FaxContactItem> = faxList
                     if (filterType == 2) {
@@ -914,8 +913,8 @@ class PBXFaxHistoryViewModel : ViewModel(),
                     appendItems(ArrayList(convertedList))
                 } else {
                     // With no local history, a server query is started and the failure flag is
-                    // raised. onQueryFaxHistoryDone clears the flag whatever its result.
-                    PBXFaxManager.queryFaxHistory(FaxItemActions.getRequestTag())
+                    // raised. onFaxListLoaded clears the flag whatever its result.
+                    PBXFaxManager.INSTANCE.requestRecentFaxHistory(FaxItemActions.getRequestTag())
                     fetchFailedData.value = true
                 }
             }
@@ -935,7 +934,7 @@ class PBXFaxHistoryViewModel : ViewModel(),
     }
 
     fun isFaxAvailable(): Boolean {
-        return PBXFaxManager.queryFaxHistory(FaxItemActions.getRequestTag())
+        return PBXFaxManager.INSTANCE.requestRecentFaxHistory(FaxItemActions.getRequestTag())
     }
 
     fun isFilterSelected(tag: FilterMenuItemTag): Boolean {
@@ -986,8 +985,8 @@ class PBXFaxHistoryViewModel : ViewModel(),
     fun updateFooter(): Boolean {
         var needUpdate = false
         items.forEach {
-            if (it is AbstractContact && it.needsDisplayNameRefresh()) {
-                it.clearDisplayName()
+            if (it is AbstractContact && it.searchForName()) {
+                it.clearCachedName()
                 needUpdate = true
 
             }
@@ -1056,12 +1055,12 @@ class PBXFaxHistoryViewModel : ViewModel(),
         var updateData = false
         items.forEach {
             if (it is AbstractContact) {
-                if (it.hasDisplayName() && it.matchesJidSet(disableItemIds)) {
-                    it.clearDisplayName()
+                if (it.isNameLookedUp() && it.isNumberInSet(disableItemIds)) {
+                    it.clearCachedName()
                     updateData = true
                 }
-                if (it.hasSearchName() && it.matchesJidSet(disableItemIds)) {
-                    it.clearSearchName()
+                if (it.getBuddyMetaInfo() != null && it.isNumberInSet(disableItemIds)) {
+                    it.invalidate()
                     updateData = true
                 }
             }
@@ -1075,7 +1074,7 @@ class PBXFaxHistoryViewModel : ViewModel(),
                 !FaxItemActions.isExcluded(it)
             }
             .forEach {
-                it.setSelectMode(value)
+                it.setChecked(value)
             }
     }
 
@@ -1083,8 +1082,8 @@ class PBXFaxHistoryViewModel : ViewModel(),
      * True only when there are no SIP calls and no call is in progress.
      */
     val isSipCallIdle: Boolean
-        get() = !CmmSIPCallManager.getInstance().hasSipCalls() && !CmmSIPCallManager.getInstance()
-            .isCallInProgress()
+        get() = !CmmSIPCallManager.getInstance().hasSipCallsInSdk() && !CmmSIPCallManager.getInstance()
+            .isInCall()
 
     fun openFaxFile(context: Context, position: Int) {
         val item = items.getOrNull(position)
