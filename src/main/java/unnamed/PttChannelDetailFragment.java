@@ -9,18 +9,25 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.PopupWindow;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belrozo.videobox.ptapp.PhoneProtos;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.belrozo.videobox.view.AvatarView;
 
 import org.jetbrains.annotations.NotNull;
 
+import java.util.List;
 import java.util.Objects;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.AccessibilityUtils;
@@ -33,14 +40,13 @@ import us.zoom.prism.image.ZMPrismImageView;
 import us.zoom.prism.text.ZMPrismTextView;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.uicommon.utils.ZmPermissionUIUtils;
-import us.zoom.uicommon.widget.popwindow.ZMPopupWindow;
 import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.module.MessengerModule;
-import us.zoom.zmsg.AvatarParamsHelper;
+import us.zoom.zmsg.BuddyAvatarHelper;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
-import us.zoom.zphone.server.CallServiceManager;
-import us.zoom.zphone.server.ZPhoneCallState;
+import us.zoom.zphone.PhoneConfig;
+import us.zoom.zphone.server.CmmSIPCallManager;
 import us.zoom.zphone.zpbx.fragment.tablet.TabletFragmentCallback;
 import us.zoom.zphone.zpbx.ptt.CmmPttManager;
 import us.zoom.zphone.zpbx.ptt.PttAudioManager;
@@ -121,7 +127,7 @@ public final class PttChannelDetailFragment extends ZMDialogFragment
     @Nullable
     public PttDropdownAdapter dropListAdapter;
     @Nullable
-    public ZMPopupWindow channelListPopup;
+    public PopupWindow channelListPopup;
     @Nullable
     public PttHeadsetDetectDialog channelListDialog;
 
@@ -140,18 +146,37 @@ public final class PttChannelDetailFragment extends ZMDialogFragment
      * getViewModel.
      */
     @NotNull
-    public final LazyValue viewModel$delegate =
-            ViewModelLazyFactory.createViewModelLazy(
-                    this,
-                    ReflectionHelper.getKotlinClass(PttDetailViewModel.class),
-                    new ViewModelOwnerProvider(new ViewModelOwnerProvider(this, (byte) 17), (byte) 18),
-                    new ViewModelFactoryProducer(this));
+    public final Lazy<PttDetailViewModel> viewModel$delegate = LazyKt.lazy(() ->
+            new ViewModelProvider(this, new PttDetailViewModel.ChannelViewModelFactory(this.channelId)).get(PttDetailViewModel.class));
+    /**
+     * A wired headset plugged in may offer the headset test.
+     */
     @NotNull
-    public final BluetoothStateListener audioSourceListener = new BluetoothStateListener(this);
+    public final HeadsetStatusListener audioSourceListener = new HeadsetStatusListener() {
+        @Override
+        public void onHeadsetStatusChanged(boolean wiredHeadsetOn, boolean bluetoothHeadsetOn) {
+            PttChannelDetailFragment.this.onHeadsetStatusChanged(wiredHeadsetOn);
+        }
+
+        @Override
+        public void onBluetoothScoAudioStatus(boolean connected) {
+        }
+    };
+    /**
+     * Push-to-talk turned off for the account (option 124, action 0) closes the page.
+     */
     @NotNull
-    public final PttDataServiceListener dataServiceListener = new PttDataServiceListener(this);
+    public final IDataServiceListenerUI.DataServiceListenerAdapter dataServiceListener = new IDataServiceListenerUI.DataServiceListenerAdapter() {
+        @Override
+        public void OnPBXFeatureOptionsChanged(List<PhoneProtos.CmmPBXFeatureOptionBit> options) {
+            PhoneProtos.CmmPBXFeatureOptionBit bit = PhoneConfig.getFeatureOption(options, 124);
+            if (bit != null && bit.getAction() == 0) {
+                PttChannelDetailFragment.this.dismiss();
+            }
+        }
+    };
     @NotNull
-    public final PttAudioStateListener pttStateListener = new PttAudioStateListener(this);
+    public final PttAudioManager.AudioDeviceListener pttStateListener = this::updateAudioSourceImage;
 
     @Override
     public final void onClick(@Nullable View view) {
@@ -171,8 +196,8 @@ public final class PttChannelDetailFragment extends ZMDialogFragment
                 if (popupView != null) {
                     Context context = this.getContext();
                     int screenWidth = UiUtils.getScreenWidth(context);
-                    int basePopupWidth = UiUtils.dp2px(BASE_POPUP_WIDTH_DP);
-                    int basePopupHeight = UiUtils.dp2px(BASE_POPUP_HEIGHT_DP);
+                    int basePopupWidth = UiUtils.dpToPx(BASE_POPUP_WIDTH_DP);
+                    int basePopupHeight = UiUtils.dpToPx(BASE_POPUP_HEIGHT_DP);
                     Context ctx = this.getContext();
                     if (ctx != null) {
                         if (ZmDeviceUtils.isTabletNew(ctx)) {
@@ -192,7 +217,7 @@ public final class PttChannelDetailFragment extends ZMDialogFragment
                     this.dropListAdapter = new PttDropdownAdapter(new PttEventHandler(this, (byte) 0));
                     PttDropdownAdapter adapter = this.dropListAdapter;
                     if (adapter != null) {
-                        adapter.setChannels(CmmPttManager.INSTANCE.getChannelList());
+                        adapter.submitList(CmmPttManager.INSTANCE.getChannelList());
                     }
 
                     RecyclerView list = this.dropDownList;
@@ -234,7 +259,7 @@ public final class PttChannelDetailFragment extends ZMDialogFragment
                     LogHelper.e(TAG, "mDropListView, width:" + basePopupWidth + ",height:" + basePopupHeight);
                     // The window takes the content-fitted popupHeight, not basePopupHeight, so a
                     // short channel list does not leave empty space below it.
-                    this.channelListPopup = new ZMPopupWindow(popupView, basePopupWidth, popupHeight);
+                    this.channelListPopup = new PopupWindow(popupView, basePopupWidth, popupHeight);
                     this.channelListPopup.setContentView(popupView);
                     boolean hasTabletMode = ZmDeviceUtils.isTabletNew(this.getContext());
                     if (hasTabletMode) {
@@ -256,7 +281,12 @@ public final class PttChannelDetailFragment extends ZMDialogFragment
                     }
 
                     if (this.channelListPopup != null) {
-                        this.channelListPopup.setOnDismissListener(new ChatMessage(this, (byte) 2));
+                        // The mask goes with the popup.
+                        this.channelListPopup.setOnDismissListener(() -> {
+                            if (this.maskView != null) {
+                                this.maskView.setVisibility(8);
+                            }
+                        });
                     }
                 }
             }
@@ -264,10 +294,9 @@ public final class PttChannelDetailFragment extends ZMDialogFragment
             // During an active call, the output chooser dialog opens when no headset is connected,
             // or when Bluetooth SCO is connected. A headset without SCO, or no call at all,
             // toggles the output directly.
-            ZPhoneCallState callState = CallServiceManager.getInstance();
-            if (callState.isCallActive()) {
+            if (CmmSIPCallManager.getInstance().hasActiveCall()) {
                 if (CmmPttManager.INSTANCE.isHeadsetConnected()) {
-                    if (BluetoothScoController.getInstance().isConnected) {
+                    if (BluetoothScoController.getInstance().isBluetoothScoConnected) {
                         PttSwitchOutputAudioDialog.showDialog(getFragmentManagerByType(1));
                     } else {
                         PttAudioManager.INSTANCE.toggleAudioSource();
@@ -309,18 +338,18 @@ public final class PttChannelDetailFragment extends ZMDialogFragment
         }
         LogHelper.e(TAG, "onCreate, channelId:" + this.channelId);
         // Observe view model
-        ((PttDetailViewModel) this.viewModel$delegate.getValue()).getConnectState().observe(this, new LiveDataObserver(new PttEventHandler(this, (byte) 1), (byte) 0));
-        ((PttDetailViewModel) this.viewModel$delegate.getValue()).getChannelEvent().observe(this, new LiveDataObserver(new PttEventHandler(this, (byte) 2), (byte) 0));
-        ((PttDetailViewModel) this.viewModel$delegate.getValue()).getTalkState().observe(this, new LiveDataObserver(new PttEventHandler(this, (byte) 3), (byte) 0));
-        ((PttDetailViewModel) this.viewModel$delegate.getValue()).getTalkEndState().observe(this, new LiveDataObserver(new PttEventHandler(this, (byte) 4), (byte) 0));
-        ((PttDetailViewModel) this.viewModel$delegate.getValue()).getReleaseMicResult().observe(this, new LiveDataObserver(new PttEventHandler(this, (byte) 5), (byte) 0));
-        ((PttDetailViewModel) this.viewModel$delegate.getValue()).getMicResult().observe(this, new LiveDataObserver(new PttEventHandler(this, (byte) 6), (byte) 0));
-        ((PttDetailViewModel) this.viewModel$delegate.getValue()).getMemberCount().observe(this, new LiveDataObserver(new PttEventHandler(this, (byte) 7), (byte) 0));
-        ((PttDetailViewModel) this.viewModel$delegate.getValue()).getJoinState().observe(this, new LiveDataObserver(new PttEventHandler(this, (byte) 8), (byte) 0));
+        ((PttDetailViewModel) this.viewModel$delegate.getValue()).getConnectState().observe(this, new PttEventHandler(this, (byte) 1)::invoke);
+        ((PttDetailViewModel) this.viewModel$delegate.getValue()).getChannelEvent().observe(this, new PttEventHandler(this, (byte) 2)::invoke);
+        ((PttDetailViewModel) this.viewModel$delegate.getValue()).getTalkState().observe(this, new PttEventHandler(this, (byte) 3)::invoke);
+        ((PttDetailViewModel) this.viewModel$delegate.getValue()).getTalkEndState().observe(this, new PttEventHandler(this, (byte) 4)::invoke);
+        ((PttDetailViewModel) this.viewModel$delegate.getValue()).getReleaseMicResult().observe(this, new PttEventHandler(this, (byte) 5)::invoke);
+        ((PttDetailViewModel) this.viewModel$delegate.getValue()).getMicResult().observe(this, new PttEventHandler(this, (byte) 6)::invoke);
+        ((PttDetailViewModel) this.viewModel$delegate.getValue()).getMemberCount().observe(this, new PttEventHandler(this, (byte) 7)::invoke);
+        ((PttDetailViewModel) this.viewModel$delegate.getValue()).getJoinState().observe(this, new PttEventHandler(this, (byte) 8)::invoke);
         // Ptt data service listener
         IDataServiceListenerUI.Companion.getInstance().addListener(this.dataServiceListener);
         // Audio source listeners
-        PttAudioManager.INSTANCE.addStateListener(this.pttStateListener);
+        PttAudioManager.INSTANCE.addDeviceListener(this.pttStateListener);
         BluetoothScoController.getInstance().addListener(this.audioSourceListener);
     }
 
@@ -410,7 +439,7 @@ public final class PttChannelDetailFragment extends ZMDialogFragment
     public final void onDestroy() {
         super.onDestroy();
         IDataServiceListenerUI.Companion.getInstance().removeListener(this.dataServiceListener);
-        PttAudioManager.INSTANCE.removeStateListener(this.pttStateListener);
+        PttAudioManager.INSTANCE.removeDeviceListener(this.pttStateListener);
         this.pttChannel = null;
         // Drops the delayed permission-result runnable so it cannot run after the fragment is
         // destroyed.
@@ -461,7 +490,7 @@ public final class PttChannelDetailFragment extends ZMDialogFragment
         }
 
         // Visibility 8 is GONE and 0 is VISIBLE. The status bar is hidden while PTT is busy.
-        if (mmPttManager.isPttBusy()) {
+        if (mmPttManager.isMicInUse()) {
             if (this.detailStatusBar != null) {
                 this.detailStatusBar.setVisibility(8);
             }
@@ -572,7 +601,7 @@ public final class PttChannelDetailFragment extends ZMDialogFragment
                         }
                         this.whoIsTalkingText.setText(getString(R.string.zm_ptt_detail_other_speaking_570522, speakerName));
                     }
-                } else if (!mmPttManager.isPttBusy()) {
+                } else if (!mmPttManager.isMicInUse()) {
                     if (this.topViewLayout != null) {
                         this.topViewLayout.setVisibility(8);
                     }
@@ -727,12 +756,12 @@ public final class PttChannelDetailFragment extends ZMDialogFragment
         AvatarView imageLayout = this.otherSpeakerAvatar;
         if (talkerMetaInfo != null) {
             if (imageLayout != null) {
-                imageLayout.setAvatarParams(AvatarParamsHelper.getAvatarParams(talkerMetaInfo));
+                imageLayout.setAvatar(BuddyAvatarHelper.getAvatarInfo(talkerMetaInfo));
             }
         } else if (imageLayout != null) {
             // Fallback avatar: the speaker's name fills both name fields. If there is no current
             // speaker, both are null.
-            AvatarView.AvatarParams paramsArgs = new AvatarView.AvatarParams(0, true);
+            AvatarView.ParamsBuilder paramsArgs = new AvatarView.ParamsBuilder(0, true);
             CmmPttManager mmPttManager = CmmPttManager.INSTANCE;
             PttChannelSpeechBean talkBean = mmPttManager.getTalkBean();
             PttUserBean speechUser;
@@ -750,27 +779,32 @@ public final class PttChannelDetailFragment extends ZMDialogFragment
                     avatarName = avatarUser.getNameString();
                 }
             }
-            imageLayout.setAvatarParams(paramsArgs.withNames(displayName, avatarName));
+            imageLayout.setAvatar(paramsArgs.setName(displayName, avatarName));
         }
     }
 
     public final void showDeletedByAdminDialog() {
         // requireContext throws when the fragment is not attached, so call this only while
         // attached.
-        PrismDialogBuilder builder = new PrismDialogBuilder(Objects.requireNonNull(this.requireContext()), 0, 2, null);
+        PrismDialogBuilder builder = new PrismDialogBuilder(Objects.requireNonNull(this.requireContext()));
         String text = this.getString(R.string.zm_ptt_deleted_by_admin_title_570522);
         builder = builder.setTitle(text);
         text = this.getString(R.string.zm_ptt_deleted_by_admin_content_570522);
         builder = builder.setMessage(text);
         text = this.getString(R.string.zm_lobby_result_ok_335919);
-        builder = builder.setPositiveButton(text, new ConfirmClickListener(this, (byte) 1));
+        builder = builder.setPositiveButton(text, (dialog, which) -> this.dismiss());
         builder.show();
     }
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        Runnable runnable = new PermissionResultRunnable(this, requestCode, permissions, grantResults, (byte) 0);
+        // GUESS: once the permissions the connect asked for are granted, the connect goes on.
+        Runnable runnable = () -> {
+            if (requestCode == REQUEST_PERMISSION && ZmPermissionUIUtils.getMissingPermissions(this).length == 0) {
+                this.requestConnect();
+            }
+        };
         // The permission result is handled 500 ms later on the main thread. onDestroy cancels it
         // if the fragment goes away first.
         this.handler.postDelayed(runnable, 500L);
@@ -788,7 +822,7 @@ public final class PttChannelDetailFragment extends ZMDialogFragment
      * Shows only the top and self-speaking layouts and hides the rest, including the status bar.
      */
     @Override
-    public final void resetLayoutVisibility() {
+    public final void onPressStart() {
         if (this.preConnectedLayout != null) {
             this.preConnectedLayout.setVisibility(8);
         }
@@ -839,7 +873,9 @@ public final class PttChannelDetailFragment extends ZMDialogFragment
         if (ZmDeviceUtils.isTabletNew(getActivity())) {
             FragmentManager fragmentManager = this.getFragmentManagerByType(1);
             if (fragmentManager != null) {
-                FragmentRouteHelper.sendRouteResult(fragmentManager, "route_action", "fragment_route_close", "tablet_phone_fragment_route");
+                Bundle result = new Bundle();
+                result.putString("route_action", "fragment_route_close");
+                fragmentManager.setFragmentResult("tablet_phone_fragment_route", result);
             }
         } else {
             this.finishFragment(true);
@@ -847,7 +883,7 @@ public final class PttChannelDetailFragment extends ZMDialogFragment
     }
 
     @Override
-    public final void restoreChannelFromBundle(@Nullable Bundle arguments) {
+    public final void handleRouteBundle(@Nullable Bundle arguments) {
         Bundle innerArguments = null;
         if (arguments != null) {
             innerArguments = arguments.getBundle("arg_fragment_arguments");
@@ -863,7 +899,7 @@ public final class PttChannelDetailFragment extends ZMDialogFragment
     }
 
     @Override
-    public final void onUiRefresh() {
+    public final void onPressCancel() {
         this.updateUI();
         // Moves accessibility focus to the speaker text after each refresh.
         AccessibilityUtils.sendFocusedEvent(this.whoIsTalkingText);

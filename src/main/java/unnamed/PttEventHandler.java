@@ -7,24 +7,25 @@ import java.util.List;
 import java.util.Objects;
 
 import kotlin.Pair;
+import kotlin.Triple;
 import kotlin.jvm.functions.Function1;
 
 import com.belrozo.videobox.repository.other.LiveDataValue;
 import us.zoom.libtools.utils.AccessibilityUtils;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.prism.dialog.PrismDialogBuilder;
-import us.zoom.uicommon.widget.recyclerview.BaseRecyclerAdapter3;
 import us.zoom.videomeetings.R;
 import us.zoom.zphone.zpbx.ptt.CmmPttManager;
 import us.zoom.zphone.zpbx.ptt.PttChannelBean;
+import us.zoom.zphone.zpbx.ui.p2t.PttDropdownAdapter;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
 public final class PttEventHandler extends Lambda implements Function1 {
     public final byte kind;
-    public final PushToTalkChannelDetailFragment fragment;
+    public final PttChannelDetailFragment fragment;
 
-    public PttEventHandler(PushToTalkChannelDetailFragment fragment, byte kind) {
+    public PttEventHandler(PttChannelDetailFragment fragment, byte kind) {
         super(1);
         this.kind = kind;
         this.fragment = fragment;
@@ -33,7 +34,7 @@ public final class PttEventHandler extends Lambda implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
-        PushToTalkChannelDetailFragment fragment = this.fragment;
+        PttChannelDetailFragment fragment = this.fragment;
         switch (this.kind) {
             case 0:
                 PttChannelBean it = (PttChannelBean) obj;
@@ -50,20 +51,20 @@ public final class PttEventHandler extends Lambda implements Function1 {
             case 2:
                 Pair it2 = (Pair) obj;
                 if (((Number) it2.getSecond()).intValue() == 2) {
-                    new PrismDialogBuilder(Objects.requireNonNull(fragment.requireContext()), 0, 2, null).setTitle(fragment.getString(R.string.zm_ptt_join_channel_full_error_title_745941)).setMessage(fragment.getString(R.string.zm_ptt_join_channel_full_error_des_745941, Integer.valueOf(50))).setPositiveButton(fragment.getString(R.string.zm_lobby_result_ok_335919), null).show();
+                    new PrismDialogBuilder(Objects.requireNonNull(fragment.requireContext())).setTitle(fragment.getString(R.string.zm_ptt_join_channel_full_error_title_745941)).setMessage(fragment.getString(R.string.zm_ptt_join_channel_full_error_des_745941, Integer.valueOf(50))).setPositiveButton(fragment.getString(R.string.zm_lobby_result_ok_335919), null).show();
                 } else {
-                    new PrismDialogBuilder(Objects.requireNonNull(fragment.requireContext()), 0, 2, null).setTitle(fragment.getString(R.string.zm_ptt_channel_start_error_during_call_title_570522)).setMessage(fragment.getString(R.string.zm_ptt_channel_start_callback_error_content_570522)).setPositiveButton(fragment.getString(R.string.zm_lobby_result_ok_335919), null).show();
+                    new PrismDialogBuilder(Objects.requireNonNull(fragment.requireContext())).setTitle(fragment.getString(R.string.zm_ptt_channel_start_error_during_call_title_570522)).setMessage(fragment.getString(R.string.zm_ptt_channel_start_callback_error_content_570522)).setPositiveButton(fragment.getString(R.string.zm_lobby_result_ok_335919), null).show();
                 }
                 return unit;
             case 3:
                 LiveDataValue liveDataValue1 = (LiveDataValue) obj;
-                AccessibilityUtils.requestAccessibilityFocus(fragment.channelTitleView);
+                AccessibilityUtils.sendFocusedEvent(fragment.channelNameTop);
                 return unit;
             case 4:
-                AvatarItem avatarItem = (AvatarItem) obj;
-                int iIntValue = ((Number) avatarItem.first).intValue();
-                String str = (String) avatarItem.second;
-                ((Number) avatarItem.third).longValue();
+                Triple avatarItem = (Triple) obj;
+                int iIntValue = ((Number) avatarItem.getFirst()).intValue();
+                String str = (String) avatarItem.getSecond();
+                ((Number) avatarItem.getThird()).longValue();
                 TextView textView = fragment.selfSpeakingStatus;
                 if (iIntValue != 0) {
                     if (textView != null) {
@@ -73,14 +74,14 @@ public final class PttEventHandler extends Lambda implements Function1 {
                     if (textView != null) {
                         textView.setText(fragment.getString(R.string.zm_ptt_detail_self_speaking_status_talking_570522));
                     }
-                    AccessibilityUtils.requestAccessibilityFocus(fragment.selfSpeakingStatus);
+                    AccessibilityUtils.sendFocusedEvent(fragment.selfSpeakingStatus);
                 }
                 return unit;
             case 5:
-                AvatarItem avatarItem2 = (AvatarItem) obj;
-                int iIntValue2 = ((Number) avatarItem2.first).intValue();
-                String str2 = (String) avatarItem2.second;
-                ((Number) avatarItem2.third).longValue();
+                Triple avatarItem2 = (Triple) obj;
+                int iIntValue2 = ((Number) avatarItem2.getFirst()).intValue();
+                String str2 = (String) avatarItem2.getSecond();
+                ((Number) avatarItem2.getThird()).longValue();
                 if (iIntValue2 == 0) {
                     TextView textView2 = fragment.selfSpeakingStatus;
                     if (textView2 != null) {
@@ -98,9 +99,9 @@ public final class PttEventHandler extends Lambda implements Function1 {
                         List<PttChannelBean> channelList = CmmPttManager.INSTANCE.getChannelList();
                         PopupWindow popupWindow2 = fragment.channelListPopup;
                         if (popupWindow2 != null && popupWindow2.isShowing()) {
-                            BaseRecyclerAdapter3 baseRecyclerAdapter3 = fragment.dropListAdapter;
+                            PttDropdownAdapter baseRecyclerAdapter3 = fragment.dropListAdapter;
                             if (baseRecyclerAdapter3 != null) {
-                                baseRecyclerAdapter3.setData(channelList);
+                                baseRecyclerAdapter3.submitList(channelList);
                             }
                         }
                         String str3 = fragment.channelId;
@@ -122,7 +123,7 @@ public final class PttEventHandler extends Lambda implements Function1 {
             default:
                 LiveDataValue liveDataValue3 = (LiveDataValue) obj;
                 BluetoothScoController controller = BluetoothScoController.getInstance();
-                fragment.onHeadsetStatusChanged(controller.headsetStatus);
+                fragment.onHeadsetStatusChanged(controller.isWiredHeadsetOn);
                 return unit;
         }
     }

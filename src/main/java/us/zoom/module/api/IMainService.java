@@ -302,4 +302,9 @@ public interface IMainService extends IZmService {
 
     /** Stops the incoming call's ring at once (the system silenced the call). */
     void forceStopRing();
+
+    /** Adds a listener told when the conference process (the meeting) starts and stops. */
+    void addConfProcessListener(@Nullable com.belrozo.videobox.ConfProcessListener listener);
+
+    void removeConfProcessListener(@Nullable com.belrozo.videobox.ConfProcessListener listener);
 }

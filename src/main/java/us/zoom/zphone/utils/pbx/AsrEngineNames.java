@@ -194,4 +194,32 @@ public final class AsrEngineNames {
     public static boolean isAsrUnavailable() {
         return us.zoom.zphone.server.PhoneServerUtil.getTranscriptionStatus(true) != 0;
     }
+
+    /** Whether the dial keypad is off: no phone service (cloud PBX or SIP) to call through. */
+    public static boolean shouldDisableDialpad() {
+        return !us.zoom.zphone.server.CmmSIPCallManager.getInstance().isCallFeatureAvailable();
+    }
+
+    /**
+     * Opens the device's contacts app with the number: to add it to an existing contact
+     * (addToExisting) or to create a new contact. Nothing happens without a contacts app.
+     */
+    public static void openDeviceContact(@NonNull android.content.Context context, @Nullable String number, boolean addToExisting) {
+        android.content.Intent intent;
+        if (addToExisting) {
+            intent = new android.content.Intent(android.content.Intent.ACTION_INSERT_OR_EDIT);
+            intent.setType(android.provider.ContactsContract.Contacts.CONTENT_ITEM_TYPE);
+        } else {
+            intent = new android.content.Intent(android.content.Intent.ACTION_INSERT, android.provider.ContactsContract.Contacts.CONTENT_URI);
+        }
+        intent.putExtra(android.provider.ContactsContract.Intents.Insert.PHONE, number);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent);
+        } catch (android.content.ActivityNotFoundException ignored) {
+            // No contacts app.
+        }
+    }
 }

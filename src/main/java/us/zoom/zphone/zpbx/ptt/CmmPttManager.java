@@ -945,6 +945,11 @@ public final class CmmPttManager {
       return pttPressed;
    }
 
+   /** The on-screen push-to-talk button is held down (true) or let go (false). */
+   public final void setPttPressed(boolean pressed) {
+      pttPressed = pressed;
+   }
+
    /**
     * True when there are no channels, or when the only one is the default id. Two or more channels
     * always give false.

@@ -27,9 +27,9 @@ class StaticPttButtonReceiver : BroadcastReceiver() {
 
             if (PhoneConfig.isPttEnabled()) {
                 if (action == KeyEvent.ACTION_DOWN) {
-                    CmmPttManager.doOnActionDown()
+                    CmmPttManager.INSTANCE.doOnActionDown(null, null)
                 } else if (action == KeyEvent.ACTION_UP) {
-                    CmmPttManager.doOnActionUp()
+                    CmmPttManager.INSTANCE.doOnActionUp(null, null)
                 }
             }
         }

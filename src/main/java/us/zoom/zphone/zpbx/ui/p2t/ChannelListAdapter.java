@@ -73,7 +73,7 @@ public final class ChannelListAdapter extends PttChannelAdapter {
             View arrow = (ZMPrismImageView) itemView.findViewById(R.id.arrow);
 
             // Self talking wins over another speaker, and another speaker wins over the idle text.
-            if (channel.isSelfTalking()) {
+            if (channel.isSelfSpeaking()) {
                 if (channelMsg != null) {
                     Context mContext = ZmBaseApplication.getAppContext();
                     channelMsg.setText(
@@ -82,7 +82,7 @@ public final class ChannelListAdapter extends PttChannelAdapter {
                                     R.string.zm_ptt_detail_self_speaking_status_talking_570522)
                             : null);
                 }
-            } else if (channel.isOtherTalking()) {
+            } else if (channel.isOtherSpeaking()) {
                 if (channelMsg != null) {
                     Context mContext = ZmBaseApplication.getAppContext();
                     String otherTalkingText;
@@ -92,8 +92,8 @@ public final class ChannelListAdapter extends PttChannelAdapter {
                         String speakerName;
                         // The speaker name may be null when the manager has no talk bean or
                         // speaker; it is still passed as the format argument.
-                        if (talkBean != null && (speaker = talkBean.getSpeaker()) != null) {
-                            speakerName = speaker.getDisplayName();
+                        if (talkBean != null && (speaker = talkBean.getSpeechUser()) != null) {
+                            speakerName = speaker.getUserName();
                         } else {
                             speakerName = null;
                         }
@@ -159,7 +159,7 @@ public final class ChannelListAdapter extends PttChannelAdapter {
             // Joined and connected rows show the message, connection badge and count, and hide the
             // arrow. Every other row shows only the name and the arrow. Each return is already the
             // last step.
-            if (channel.isJoined() && channel.isConnected()) {
+            if (channel.isJoined() && channel.isStarted()) {
                 if (channelMsg != null) {
                     channelMsg.setVisibility(View.VISIBLE);
                 }

@@ -23,7 +23,7 @@ import us.zoom.uicommon.fragment.ZMDialogFragment
 import us.zoom.videomeetings.R
 import us.zoom.zphone.PhoneConfig
 import us.zoom.zphone.utils.pbx.AsrEngineNames
-import us.zoom.zphone.zpbx.ptt.CmmPttChannel
+import us.zoom.zphone.zpbx.ptt.PttChannelBean
 import us.zoom.zphone.zpbx.ptt.CmmPttManager
 import us.zoom.zphone.zpbx.ui.PhonePBXTabFragment
 
@@ -67,7 +67,7 @@ class PhonePbxPTTFragment : ZMDialogFragment(), View.OnClickListener {
         if (!this.isResumed) {
             return
         }
-        if (onOff && CmmPttManager.canShowHeadsetTesting()) {
+        if (onOff && CmmPttManager.INSTANCE.canShowHeadsetTesting()) {
             // One dialog is created per fragment instance and reused until onDestroy clears it.
             val dialog =
                 headsetDialog ?: PttHeadsetDetectDialog(requireContext()).also { headsetDialog = it }
@@ -107,7 +107,7 @@ class PhonePbxPTTFragment : ZMDialogFragment(), View.OnClickListener {
 
     }
 
-    private fun onFeatureBitsChanged( bitsList: List<PhoneProtos.CmmPBXFeatureOptionBit>) {
+    private fun onFeatureBitsChanged( bitsList: List<PhoneProtos.CmmPBXFeatureOptionBit?>) {
        // Only these feature options affect whether the dial keyboard is enabled
        if (PhoneConfig.containsFeatureOption(bitsList,46) || PhoneConfig.containsFeatureOption(bitsList,199)) {
            updateKeyboardEnabled()
@@ -121,9 +121,9 @@ class PhonePbxPTTFragment : ZMDialogFragment(), View.OnClickListener {
      */
     private fun autoJoinChannelIfNeeded() {
         if (this.isResumed) {
-            if (CmmPttManager.isChannelLocked()) {
+            if (CmmPttManager.INSTANCE.isChannelLocked()) {
                 LogHelper.e(TAG, "checkIfAutoJoinChannel")
-                CmmPttManager.autoJoinFirstChannel()
+                CmmPttManager.INSTANCE.autoJoinFirstChannel()
             }
         }
     }
@@ -132,7 +132,7 @@ class PhonePbxPTTFragment : ZMDialogFragment(), View.OnClickListener {
 
         // A row click opens the channel detail only when the host is a ZMActivity, passing the id
         // under "channel_id".
-        adapter = ChannelListAdapter { channel: CmmPttChannel ->
+        adapter = ChannelListAdapter { channel: PttChannelBean ->
             val activity = this@PhonePbxPTTFragment.activity
             if (activity is ZMActivity) {
                 val channelId = channel.getChannelId()
@@ -143,7 +143,7 @@ class PhonePbxPTTFragment : ZMDialogFragment(), View.OnClickListener {
         }
 
         listView?.adapter = adapter
-        adapter?.setData(CmmPttManager.getChannelList())
+        adapter?.submitList(CmmPttManager.INSTANCE.getChannelList())
     }
 
     private fun onKeyboardClicked() {
@@ -161,16 +161,16 @@ class PhonePbxPTTFragment : ZMDialogFragment(), View.OnClickListener {
 
         // Observers are bound to the view lifecycle, so they are dropped with the view and never
         // touch views that no longer exist.
-        viewModelDelegate.getChannels().observe(viewLifecycleOwner) { newList ->
-            adapter?.setData(newList)
+        viewModelDelegate.channelsLiveData.observe(viewLifecycleOwner) { newList ->
+            adapter?.submitList(newList)
         }
 
         // This emits a channel id, so only that row is redrawn.
         viewModelDelegate.getStatusText().observe(viewLifecycleOwner) { channelId ->
-            adapter?.let { it.notifyItemChanged(it.findPosition(channelId)) }
+            adapter?.let { it.notifyItemChanged(it.indexOfChannel(channelId)) }
         }
 
-        viewModelDelegate.getParticipants().observe(viewLifecycleOwner) { bitsList ->
+        viewModelDelegate.participantsLiveData.observe(viewLifecycleOwner) { bitsList ->
             onFeatureBitsChanged(bitsList)
         }
 
@@ -180,17 +180,17 @@ class PhonePbxPTTFragment : ZMDialogFragment(), View.OnClickListener {
             }
         }
 
-        viewModelDelegate.getChannelResult().observe(viewLifecycleOwner) { result ->
+        viewModelDelegate.channelResultLiveData.observe(viewLifecycleOwner) { result ->
             adapter?.notifyDataSetChanged()
         }
 
         // After leaving a channel, the headset-testing check runs again against the current wired
         // state.
-        viewModelDelegate.getLeaveResult().observe(viewLifecycleOwner) { result ->
-            handleHeadsetStatus(BluetoothScoController.getInstance().wiredHeadsetOn)
+        viewModelDelegate.leaveResultLiveData.observe(viewLifecycleOwner) { result ->
+            handleHeadsetStatus(BluetoothScoController.getInstance().isWiredHeadsetOn)
         }
 
-        viewModelDelegate.getJoinResult().observe(viewLifecycleOwner) { result ->
+        viewModelDelegate.joinResultLiveData.observe(viewLifecycleOwner) { result ->
             autoJoinChannelIfNeeded()
         }
     }
@@ -253,6 +253,6 @@ class PhonePbxPTTFragment : ZMDialogFragment(), View.OnClickListener {
         adapter?.let { it.notifyDataSetChanged() }
         autoJoinChannelIfNeeded()
 
-        handleHeadsetStatus(BluetoothScoController.getInstance().wiredHeadsetOn)
+        handleHeadsetStatus(BluetoothScoController.getInstance().isWiredHeadsetOn)
     }
 }

@@ -3,7 +3,6 @@ package us.zoom.zphone.zpbx.ui.p2t
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import com.belrozo.videobox.repository.other.LiveDataValue
-import unnamed.AvatarItem
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import us.zoom.core.helper.LogHelper
@@ -12,6 +11,7 @@ import us.zoom.zphone.zpbx.ptt.CmmPttManager
 import us.zoom.zphone.zpbx.ptt.IPTTServiceEventSinkUI
 import us.zoom.zphone.zpbx.ptt.PttChannelSpeechBean
 import us.zoom.zphone.zpbx.ptt.PttStartChannelEvent
+import us.zoom.zphone.zpbx.ptt.PttJoinChannelEvent
 
 /**
  * channelId can be replaced through setChannelId. Every callback compares against the value
@@ -39,10 +39,10 @@ class PttDetailViewModel(private var channelId: String?) : ViewModel() {
      */
     private val channelEvent = MutableLiveData<Pair<String, Int>>()
 
-    private val talkEndState = MutableLiveData<AvatarItem<String, Long>>()
+    private val talkEndState = MutableLiveData<Triple<Int, String, Long>>()
 
-    private val releaseMicResult = MutableLiveData<AvatarItem<String, Long>>()
-    fun getReleaseMicResult(): LiveData<AvatarItem<String, Long>> {
+    private val releaseMicResult = MutableLiveData<Triple<Int, String, Long>>()
+    fun getReleaseMicResult(): LiveData<Triple<Int, String, Long>> {
         return releaseMicResult
     }
 
@@ -63,12 +63,12 @@ class PttDetailViewModel(private var channelId: String?) : ViewModel() {
 
     private val channelListener = object :
         CmmPttManager.ChannelUpdateAdapter() {
-        override fun onChannelFullInfoUpdate() {
+        override fun onChannelInfoUpdate() {
             LogHelper.e(TAG, "onChannelFullInfoUpdate")
             micResult.setValue(LiveDataValue(Unit))
         }
 
-        override fun onChannelMembersUpdated(channelId: String, count: Int) {
+        override fun onChannelActiveCountChanged(channelId: String, count: Int) {
             LogHelper.e(TAG, "onChannelMembersUpdated, count:$count, channelId:$channelId")
             // Counts for any channel other than the one shown are ignored.
             if (StringUtils.isSameString(channelId, this@PttDetailViewModel.channelId)) {
@@ -94,7 +94,7 @@ class PttDetailViewModel(private var channelId: String?) : ViewModel() {
         ) {
             super.onGetMicResult(micResult, from, channelId)
             LogHelper.e(TAG, "onGetMicResult, res:$micResult, channelId:$from")
-            talkEndState.setValue(AvatarItem(micResult, from, channelId))
+            talkEndState.setValue(Triple(micResult, from, channelId))
         }
 
         override fun onReleaseMicResult(
@@ -104,7 +104,7 @@ class PttDetailViewModel(private var channelId: String?) : ViewModel() {
         ) {
             super.onReleaseMicResult(micResult, from, channelId)
             LogHelper.e(TAG, "onReleaseMicResult, res:$micResult, channelId:$from")
-            releaseMicResult.setValue(AvatarItem(micResult, from, channelId))
+            releaseMicResult.setValue(Triple(micResult, from, channelId))
         }
 
         override fun onChannelTalkEnd(bean: PttChannelSpeechBean?) {
@@ -175,14 +175,14 @@ class PttDetailViewModel(private var channelId: String?) : ViewModel() {
     }
 
     init {
-        CmmPttManager.addServiceListener(ptEventListener)
-        CmmPttManager.addChannelUpdateListener(channelListener)
+        CmmPttManager.INSTANCE.addServiceListener(ptEventListener)
+        CmmPttManager.INSTANCE.addChannelUpdateListener(channelListener)
     }
 
     override fun onCleared() {
         super.onCleared()
-        CmmPttManager.removeServiceListener(ptEventListener)
-        CmmPttManager.removeChannelUpdateListener(channelListener)
+        CmmPttManager.INSTANCE.removeServiceListener(ptEventListener)
+        CmmPttManager.INSTANCE.removeChannelUpdateListener(channelListener)
     }
 
     fun getConnectState(): LiveData<LiveDataValue<Unit>> {
@@ -197,7 +197,7 @@ class PttDetailViewModel(private var channelId: String?) : ViewModel() {
         return channelEvent
     }
 
-    fun getTalkEndState(): LiveData<AvatarItem<String, Long>> {
+    fun getTalkEndState(): LiveData<Triple<Int, String, Long>> {
         return talkEndState
     }
 
@@ -214,26 +214,26 @@ class PttDetailViewModel(private var channelId: String?) : ViewModel() {
      * channel is joined, whether it is this one, and its status.
      */
     fun onConnectClicked() {
-        if (CmmPttManager.showCallConflictDialog()) {
+        if (CmmPttManager.INSTANCE.showCallConflictDialog()) {
             return
         }
 
-        val joinedChannel = CmmPttManager.getJoinedChannel()
+        val joinedChannel = CmmPttManager.INSTANCE.getJoinedChannel()
         if (joinedChannel == null) {
             // Assumes channelId is non-null. Unlike onStartClicked there is no guard, so a null id
             // throws here.
-            CmmPttManager.joinChannel(channelId!!)
+            CmmPttManager.INSTANCE.joinChannel(channelId!!)
         } else {
             // This is the status of the joined channel, which need not be the channel shown.
-            val connectState = CmmPttManager.getChannelStatus(joinedChannel.channelId)
+            val connectState = CmmPttManager.INSTANCE.getChannelStatus(joinedChannel.channelId)
             if (StringUtils.isSameString(joinedChannel.channelId, channelId)) {
                 when (connectState) {
                     0 -> {
-                        CmmPttManager.joinChannel(channelId!!)
+                        CmmPttManager.INSTANCE.joinChannel(channelId!!)
                     }
 
                     2 -> {
-                        CmmPttManager.joinChannelWithEvent(channelId!!)
+                        CmmPttManager.INSTANCE.joinChannelWithEvent(channelId!!, PttJoinChannelEvent.DEFAULT)
                     }
 
                     else -> {
@@ -245,7 +245,7 @@ class PttDetailViewModel(private var channelId: String?) : ViewModel() {
                     0 -> {
                         // The previous channel is restarted rather than switched away from, and
                         // channelEvent reports it with code 1.
-                        CmmPttManager.restartPreChannel(PttStartChannelEvent.LEAVE_CHANNEL)
+                        CmmPttManager.INSTANCE.restartPreChannel(PttStartChannelEvent.LEAVE_CHANNEL)
                         LogHelper.e(
                             TAG,
                             "onClickConnectBtn, channelId:$channelId, the pre-channel is stopped unexpectedly, now trying to start pre-channel"
@@ -256,7 +256,7 @@ class PttDetailViewModel(private var channelId: String?) : ViewModel() {
                     2, 4 -> {
                         // The switch continues in onStopSucceeded, which joins this.channelId once
                         // a stop for another channel succeeds.
-                        isChangingChannel = CmmPttManager.joinChannelWithFlag(
+                        isChangingChannel = CmmPttManager.INSTANCE.joinChannelWithFlag(
                             joinedChannel.channelId,
                             false
                         )
@@ -284,7 +284,7 @@ class PttDetailViewModel(private var channelId: String?) : ViewModel() {
         }
 
         // The return value is ignored here, unlike the switch path in onConnectClicked.
-        CmmPttManager.joinChannelWithFlag(channelId!!, true)
+        CmmPttManager.INSTANCE.joinChannelWithFlag(channelId!!, true)
         connectState.setValue(LiveDataValue(Unit))
     }
 
@@ -322,7 +322,7 @@ class PttDetailViewModel(private var channelId: String?) : ViewModel() {
         // The null check is needed because this.channelId is mutable. The flag stays set only if
         // joinChannel returns false.
         if (this.channelId != null && !StringUtils.isSameString(channelId, this.channelId)) {
-            isChangingChannel = !CmmPttManager.joinChannel(this.channelId!!)
+            isChangingChannel = !CmmPttManager.INSTANCE.joinChannel(this.channelId!!)
         }
     }
 

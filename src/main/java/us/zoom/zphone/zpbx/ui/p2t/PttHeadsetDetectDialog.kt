@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import us.zoom.libtools.utils.AccessibilityUtils
-import us.zoom.libtools.utils.UIUtil
 import us.zoom.libtools.utils.UiUtils
 import us.zoom.prism.bottomsheet.ZMPrismBottomSheetDialog
 import us.zoom.videomeetings.R
@@ -71,7 +70,7 @@ class PttHeadsetDetectDialog(private val context: Context) :
   override fun onStart() {
     super.onStart()
     resetToInitState()
-      CmmPttManager.cacheWiredHeadsetInfo()
+      CmmPttManager.INSTANCE.cacheWiredHeadsetInfo()
   }
 
   override fun onClick(v: View?) {
@@ -129,14 +128,14 @@ class PttHeadsetDetectDialog(private val context: Context) :
     super.onAttachedToWindow()
     // The flag is on and the listener registered only while the dialog is attached.
     // onDetachedFromWindow undoes both.
-    CmmPttManager.setTransmissionModeFlag(true)
-    CmmPttManager.addChannelUpdateListener(channelListener)
+    CmmPttManager.INSTANCE.setTransmissionModeFlag(true)
+    CmmPttManager.INSTANCE.addChannelUpdateListener(channelListener)
   }
 
   override fun onDetachedFromWindow() {
     super.onDetachedFromWindow()
-    CmmPttManager.setTransmissionModeFlag(false)
-    CmmPttManager.removeChannelUpdateListener(channelListener)
+    CmmPttManager.INSTANCE.setTransmissionModeFlag(false)
+    CmmPttManager.INSTANCE.removeChannelUpdateListener(channelListener)
   }
 
   private fun showTestFailed() {
@@ -152,7 +151,7 @@ class PttHeadsetDetectDialog(private val context: Context) :
   }
 
   private fun showTestSuccess(mode: Int) {
-      CmmPttManager.resetMediaKeyState()
+      CmmPttManager.INSTANCE.resetMediaKeyState()
     state = PttHeadsetDetectDialogState.TEST_SUCCESS
     binding.testSuccessGroup.visibility = View.VISIBLE
     binding.restartOrDoneBtn.visibility = View.VISIBLE
@@ -185,7 +184,7 @@ class PttHeadsetDetectDialog(private val context: Context) :
     val layoutParams = binding.testSuccessImage.layoutParams
     // Right-to-left layouts get a fixed 200dp square image. Left-to-right layouts size it to the
     // drawable.
-    if (UIUtil.isRTL()) {
+    if (binding.root.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
       layoutParams.width = UiUtils.dpToPx(200f)
       layoutParams.height = UiUtils.dpToPx(200f)
     } else {

@@ -64,7 +64,7 @@ public class PttMicroPhoneView extends FrameLayout {
         public void onTalkStart() {
             // The view moves to Speaking only if the manager reports the mic busy; otherwise the
             // state stays as it was.
-            if (CmmPttManager.INSTANCE.isMicBusy()) {
+            if (CmmPttManager.INSTANCE.isMicInUse()) {
                 setState(SpeakerState.Speaking);
             }
         }
@@ -152,12 +152,12 @@ public class PttMicroPhoneView extends FrameLayout {
 
     private CallServiceManager.PhoneCallListener mPhoneCallListener = new CallServiceManager.PhoneCallListener() {
         @Override
-        public void onPhoneCallIdle() {
+        public void onCallEnded() {
 
         }
 
         @Override
-        public void onPhoneCallOffHook() {
+        public void onCallStarted() {
             LogHelper.e(TAG, "onPhoneCallOffHook");
             resetMicUi();
         }
@@ -227,7 +227,7 @@ public class PttMicroPhoneView extends FrameLayout {
         if (mainService != null) {
             mainService.addConfProcessListener(mMeetingListener);
         }
-        CallServiceManager.getInstance().addPhoneCallListener(mPhoneCallListener);
+        CallServiceManager.getInstance().addListener(mPhoneCallListener);
         // This runs before the animators exist; cancelAnimations null-checks them, so this order
         // is allowed.
         setState(SpeakerState.Off);
@@ -299,7 +299,7 @@ public class PttMicroPhoneView extends FrameLayout {
         if (mainService != null) {
             mainService.removeConfProcessListener(mMeetingListener);
         }
-        CallServiceManager.getInstance().removePhoneCallListener(mPhoneCallListener);
+        CallServiceManager.getInstance().removeListener(mPhoneCallListener);
 
         resetPttState();
 
@@ -459,7 +459,7 @@ public class PttMicroPhoneView extends FrameLayout {
      */
     public void updateMicState() {
         //如果当前持麦了，不做任何处理
-        if (CmmPttManager.INSTANCE.isMicBusy()) {
+        if (CmmPttManager.INSTANCE.isMicInUse()) {
             return;
         }
 

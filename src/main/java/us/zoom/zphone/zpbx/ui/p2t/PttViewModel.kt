@@ -149,14 +149,14 @@ class PttViewModel : ViewModel() {
     }
 
     private val channelListener = object : CmmPttManager.ChannelUpdateAdapter() {
-        override fun onChannelFullInfoUpdate() {
+        override fun onChannelInfoUpdate() {
             // Replaces the whole list with a fresh read from CmmPttManager on every full-info
             // update.
-            channels.setValue(CmmPttManager.getChannelList())
+            channels.setValue(CmmPttManager.INSTANCE.getChannelList())
         }
 
         // The count and channel id are dropped. Observers only get a generic refresh signal.
-        override fun onChannelMembersUpdated(channelId: String, count: Int) {
+        override fun onChannelActiveCountChanged(channelId: String, count: Int) {
             channelResult.setValue(LiveDataValue(Unit))
         }
     }
@@ -166,9 +166,9 @@ class PttViewModel : ViewModel() {
     }
 
     private fun registerListeners() {
-        CmmPttManager.addServiceListener(ptEventListener)
+        CmmPttManager.INSTANCE.addServiceListener(ptEventListener)
         IDataServiceListenerUI.Companion.getInstance().addListener(dataListener)
-        ICallServiceListenerUI.Companion.getInstance().addListener(callListener)
+        ICallServiceListenerUI.instance.addListener(callListener)
 
         // getService may return null, and then the conf and PT UI listeners are not added.
         // onCleared looks the service up again, so the add and the remove are skipped together.
@@ -178,8 +178,8 @@ class PttViewModel : ViewModel() {
             addPTUIListener(ptUiListener)
         }
 
-        CallServiceManager.getInstance().addPhoneCallListener(serviceListener)
-        CmmPttManager.addChannelUpdateListener(channelListener)
+        CallServiceManager.getInstance().addListener(serviceListener)
+        CmmPttManager.INSTANCE.addChannelUpdateListener(channelListener)
         CmmSIPLineMgr.getInstance().addListener(lineListener)
     }
 
@@ -189,9 +189,9 @@ class PttViewModel : ViewModel() {
      */
     override fun onCleared() {
         super.onCleared()
-        CmmPttManager.removeServiceListener(ptEventListener)
+        CmmPttManager.INSTANCE.removeServiceListener(ptEventListener)
         IDataServiceListenerUI.Companion.getInstance().removeListener(dataListener)
-        ICallServiceListenerUI.Companion.getInstance().removeListener(callListener)
+        ICallServiceListenerUI.instance.removeListener(callListener)
 
         val mainService = ServiceBridge.getInstance().getService(IMainService::class.java)
         mainService?.run {
@@ -199,8 +199,8 @@ class PttViewModel : ViewModel() {
             removePTUIListener(ptUiListener)
         }
 
-        CallServiceManager.getInstance().removePhoneCallListener(serviceListener)
-        CmmPttManager.removeChannelUpdateListener(channelListener)
+        CallServiceManager.getInstance().removeListener(serviceListener)
+        CmmPttManager.INSTANCE.removeChannelUpdateListener(channelListener)
         CmmSIPLineMgr.getInstance().removeListener(lineListener)
         mainHandler.removeCallbacksAndMessages(null)
     }
@@ -215,10 +215,10 @@ class PttViewModel : ViewModel() {
     }
 
     class ServiceStateListener : CallServiceManager.PhoneCallListener {
-        override fun onPhoneCallStarted() {
+        override fun onCallStarted() {
         }
 
-        override fun onPhoneCallStopped() {
+        override fun onCallEnded() {
         }
     }
 
