@@ -279,10 +279,7 @@ public interface IMainService extends IZmService {
     boolean isVibrateEnabled();
 
     /** Whether an activity of the app is in front. */
-    boolean isAppInFront();
-
-    /** The account's policy hides the phone's call queues (the receive-shared-calls setting's call queue row). */
-    boolean policyHideZoomPhoneCallQueue();
+    boolean isAppInFront();    boolean policyHideZoomPhoneCallQueue();
 
     /** Takes the device's audio from the meeting, so that a phone call can have it; false when it could not. */
     boolean disableConfAudio();
@@ -307,4 +304,23 @@ public interface IMainService extends IZmService {
     void addConfProcessListener(@Nullable com.belrozo.videobox.ConfProcessListener listener);
 
     void removeConfProcessListener(@Nullable com.belrozo.videobox.ConfProcessListener listener);
+
+    /** Opens the phone diagnostics page (tablet settings pane fragmentManager; fragment asks). */
+    void showDiagnosticsFragment(@Nullable androidx.fragment.app.FragmentManager fragmentManager, @NonNull androidx.fragment.app.Fragment fragment);
+
+    /** Opens the page that records the user's video greeting. */
+    void showMyGreetingActivity(@NonNull androidx.fragment.app.FragmentActivity activity);
+
+    /** The web address of the user's phone settings; null when unknown. */
+    @Nullable
+    String getPhoneSettingUrl();
+
+    /** Opens the ringtone settings page (tablet settings pane fragmentManager; fragment asks). */
+    void showRingtoneConfigFragment(@Nullable androidx.fragment.app.FragmentManager fragmentManager, @NonNull androidx.fragment.app.Fragment fragment);
+
+    /** Pins a launcher shortcut that opens the phone's keypad. */
+    void createPinnedShortCutForPhoneCall();
+
+    /** Pins a launcher shortcut that opens the phone's SMS page. */
+    void createPinnedShortCutForPhoneSMS();
 }

@@ -269,7 +269,7 @@ public class ContactMenuHelper {
                 }
             } else {
                 if (context instanceof ZMActivity) {
-                    MMNewPersonalContactFragment.showInActivity((ZMActivity) context, numberToPrefill);
+                    MMNewPersonalContactFragment.launchInActivity((ZMActivity) context, numberToPrefill);
                 }
             }
         }
