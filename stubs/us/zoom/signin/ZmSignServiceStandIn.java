@@ -83,4 +83,10 @@ public class ZmSignServiceStandIn implements IZmSignService {
     public boolean isEnforceAppSignInToJoinWebinar(Context context) {
         return false;
     }
+
+    /** The stand-in's account has no such setting: reporting a problem stays on. */
+    @Override
+    public boolean isDisableReportProblem() {
+        return false;
+    }
 }

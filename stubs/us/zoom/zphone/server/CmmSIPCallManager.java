@@ -811,6 +811,16 @@ public class CmmSIPCallManager {
         return false;
     }
 
+    /** The phone service runs in bootstrap mode (not fully set up); no phone service here: no. */
+    public boolean isInBootstrapMode() {
+        return false;
+    }
+
+    /** The account sends the emergency address id with the address; no phone account here: off. */
+    public boolean isEmergencyAddressIdEnabled() {
+        return false;
+    }
+
     public boolean isAutoLiveTranscriptEnabled() {
         return false;
     }
@@ -821,6 +831,11 @@ public class CmmSIPCallManager {
 
     /** The account's fax trash option (deleted faxes are kept in a folder); no phone account here: off. */
     public boolean isFaxTrashEnabled() {
+        return false;
+    }
+
+    /** Whether the partner PBX (Mitel) account's lines are set up for the phone; no partner PBX account here: no. */
+    public boolean isMultiLineEnabled() {
         return false;
     }
 }

@@ -31,4 +31,35 @@ public class EmergencyCallUi {
     public void setBssid(String bssid) {
         this.bssid = bssid;
     }
+
+    private int addrFromType;
+    private String ip;
+    private String addrId;
+
+    /** Where the address comes from: 0 the company's address, 1 the user's own (personal) one. */
+    public int getAddrFromType() {
+        return addrFromType;
+    }
+
+    public void setAddrFromType(int addrFromType) {
+        this.addrFromType = addrFromType;
+    }
+
+    /** The device's IP address when the address was found. */
+    public String getIp() {
+        return ip;
+    }
+
+    public void setIp(String ip) {
+        this.ip = ip;
+    }
+
+    /** The id of the address at the phone service. */
+    public String getAddrId() {
+        return addrId;
+    }
+
+    public void setAddrId(String addrId) {
+        this.addrId = addrId;
+    }
 }

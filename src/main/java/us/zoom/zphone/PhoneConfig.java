@@ -414,4 +414,14 @@ public final class PhoneConfig {
     public static boolean isAutoLiveTranscriptChecked() {
         return CmmSIPCallManager.getInstance().isAutoLiveTranscriptChecked();
     }
+
+    /** The phone service is still being set up (bootstrap mode). */
+    public static boolean isInBootstrapMode() {
+        return CmmSIPCallManager.getInstance().isInBootstrapMode();
+    }
+
+    /** The account sends the emergency address id along with the address. */
+    public static boolean isEmergencyAddressIdEnabled() {
+        return CmmSIPCallManager.getInstance().isEmergencyAddressIdEnabled();
+    }
 }

@@ -58,6 +58,37 @@ public class ISIPLocationMgr {
         nomadicLocation = location;
     }
 
+    /**
+     * Asks for the countries (then states, cities) the emergency service knows; the answer comes
+     * through ISIPLocationMgrEventSinkUI. Without the phone service no list is known: it is empty.
+     */
+    public boolean requestCountryList() {
+        ISIPLocationMgrEventSinkUI.getInstance().onCountryListUpdated(PhoneProtos.CmmSIPCountryListProto.getDefaultInstance(), 0);
+        return true;
+    }
+
+    public boolean requestStateList(String isoCode) {
+        ISIPLocationMgrEventSinkUI.getInstance().onStateListUpdated(isoCode, java.util.Collections.emptyList(), 0);
+        return true;
+    }
+
+    public boolean requestCityList(String isoCode, String stateId) {
+        ISIPLocationMgrEventSinkUI.getInstance().onCityListUpdated(isoCode, stateId, java.util.Collections.emptyList(), 0);
+        return true;
+    }
+
+    /**
+     * Creates the emergency address; verify asks for a suggested form of it first. No address
+     * check can be had here, so the address is kept as this device's and the answer is "created" (2).
+     */
+    public boolean createEmergencyAddress(PhoneProtos.CmmSIPAddressDetailProto detail, boolean verify) {
+        synchronized (this) {
+            addressDetail = detail;
+        }
+        ISIPLocationMgrEventSinkUI.getInstance().onEmergencyAddressCreated(2, null, 0);
+        return true;
+    }
+
     public synchronized void setEmergencyAddressById(int addressId, String addressName, int addressType) {
         emergencyAddressId = addressId;
     }

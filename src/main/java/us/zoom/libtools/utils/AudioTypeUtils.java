@@ -140,6 +140,41 @@ public final class AudioTypeUtils {
         }
     }
 
+    /** The SSID of the Wi-Fi network the device is on (in quotes, as the system gives it); null when unknown. */
+    @Nullable
+    public static String getWifiSsid(@Nullable Context context) {
+        android.net.wifi.WifiInfo info = getWifiInfo(context);
+        return info == null ? null : info.getSSID();
+    }
+
+    /** The BSSID (access point) of the Wi-Fi network the device is on; null when unknown. */
+    @Nullable
+    public static String getBssid(@Nullable Context context) {
+        android.net.wifi.WifiInfo info = getWifiInfo(context);
+        return info == null ? null : info.getBSSID();
+    }
+
+    /** The device's IPv4 address on the Wi-Fi network (dotted); null when it has none. */
+    @Nullable
+    public static String getIpAddress(@Nullable Context context) {
+        android.net.wifi.WifiInfo info = getWifiInfo(context);
+        int ip = info == null ? 0 : info.getIpAddress();
+        if (ip == 0) {
+            return null;
+        }
+        return (ip & 0xff) + "." + (ip >> 8 & 0xff) + "." + (ip >> 16 & 0xff) + "." + (ip >>> 24);
+    }
+
+    @Nullable
+    private static android.net.wifi.WifiInfo getWifiInfo(@Nullable Context context) {
+        if (context == null) {
+            return null;
+        }
+        android.net.wifi.WifiManager manager = (android.net.wifi.WifiManager) context.getApplicationContext()
+                .getSystemService(Context.WIFI_SERVICE);
+        return manager == null ? null : manager.getConnectionInfo();
+    }
+
     /** This device's IPv4 and IPv6 addresses on interfaces that are up, loopback left out. */
     public static java.util.List<String> getIpv4Ipv6Address() {
         java.util.List<String> addresses = new java.util.ArrayList<>();

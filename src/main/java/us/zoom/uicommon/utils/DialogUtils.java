@@ -176,6 +176,26 @@ public final class DialogUtils {
         return showConfirmDialog(activity, title, message, positiveRes, negativeRes, cancelable, positive, negative, null);
     }
 
+    /**
+     * Shows title and message with a positive, a neutral and a negative button, each calling its
+     * listener. Null when the activity can't show it.
+     */
+    @Nullable
+    public static CommonAlertDialog showThreeButtonDialog(@Nullable Activity activity, boolean cancelable,
+            @Nullable String title, @Nullable String message, int positiveRes,
+            @Nullable DialogInterface.OnClickListener positive, int neutralRes,
+            @Nullable DialogInterface.OnClickListener neutral, int negativeRes,
+            @Nullable DialogInterface.OnClickListener negative) {
+        if (!canShow(activity)) {
+            return null;
+        }
+        CommonAlertDialog dialog = new CommonAlertDialog.Builder(activity).setTitle(title).setMessage(message)
+                .setPositiveButton(positiveRes, positive).setNeutralButton(neutralRes, neutral)
+                .setNegativeButton(negativeRes, negative).setCancelable(cancelable).create();
+        dialog.show();
+        return dialog;
+    }
+
     @Nullable
     public static CommonAlertDialog showSimpleDialog(@Nullable FragmentActivity activity, @Nullable String title,
             @Nullable String message) {

@@ -147,6 +147,21 @@ class CmmSIPLocationManager {
         getLocationService()?.setEmergencyAddressById(addressId, addressName, addressType)
     }
 
+    /**
+     * Asks the service for the emergency countries, states of a country, cities of a state, or
+     * to create an address; the answers come through ISIPLocationMgrEventSinkUI. False when there
+     * is no service to ask.
+     */
+    fun requestCountryList(): Boolean = getLocationService()?.requestCountryList() ?: false
+
+    fun requestStateList(isoCode: String): Boolean = getLocationService()?.requestStateList(isoCode) ?: false
+
+    fun requestCityList(isoCode: String, stateId: String?): Boolean =
+        getLocationService()?.requestCityList(isoCode, stateId ?: "") ?: false
+
+    fun createEmergencyAddress(address: PhoneProtos.CmmSIPAddressDetailProto, verify: Boolean): Boolean =
+        getLocationService()?.createEmergencyAddress(address, verify) ?: false
+
     // region Emergency location cache (delegate to EmergencyLocationCache)
     fun setEmergencyContacts(companyNumberList: String?, stateBeans: List<StateBean>) {
         cache.putContacts(companyNumberList, stateBeans)

@@ -39,13 +39,12 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import unnamed.BuilderUtils;
+import unnamed.RouteHelper;
 import androidx.core.app.ActivityCompat;
 import com.google.common.eventbus.Subscribe;
 
 import us.zoom.business.buddy.IBuddyExtendInfo;
 import us.zoom.business.interfaces.PTAppEventListener;
-import us.zoom.business.interfaces.PTUiListener;
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.core.event.EventData;
 import us.zoom.core.event.EventTask;
@@ -64,6 +63,7 @@ import us.zoom.module.api.IMainService;
 import us.zoom.module.api.sign.IZmSignService;
 import us.zoom.prism.bottomsheet.ActionSheetItem;
 import us.zoom.prism.bottomsheet.ZMPrismActionSheet;
+import us.zoom.prism.bottomsheet.ZMPrismBottomSheetShowKt;
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.adapter.ListAdapter2;
@@ -84,7 +84,7 @@ import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.zimmsg.module.MessengerModule;
 import us.zoom.zphone.PhoneConfig;
 import us.zoom.zphone.SipLocationManager;
-import us.zoom.zphone.eventbus.SipCallStateEvent;
+import us.zoom.zphone.eventbus.CallOutEnabledEvent;
 import us.zoom.zphone.server.CmmSIPCallManager;
 import us.zoom.zphone.server.CmmSIPLineMgr;
 import us.zoom.zphone.server.IModuleBaseListenerUI;
@@ -312,10 +312,10 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements
     };
 
     // Monitor videomail events to refresh the video greeting
-    IPBXVideomailEventSinkUI.VideomailEventAdapter videomailListener = new IPBXVideomailEventSinkUI.VideomailEventAdapter() {
+    IPBXVideomailEventSinkUI.SimpleListener videomailListener = new IPBXVideomailEventSinkUI.SimpleListener() {
         @Override
-        public void onUploadStateChanged(PhoneProtos.IPBXUploadableProto uploadable, int opcode, int error) {
-            super.onUploadStateChanged(uploadable, opcode, error);
+        public void onFileUploaded(PhoneProtos.IPBXUploadableProto uploadable, int opcode, int error) {
+            super.onFileUploaded(uploadable, opcode, error);
             // Only uploads of the user's own greeting affect this screen. Other uploads are
             // ignored.
             if (uploadable != null && uploadable.hasIsMyGreeting() && uploadable.getIsMyGreeting()) {
@@ -324,23 +324,23 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements
         }
 
         @Override
-        public void onVideomailStateChanged(long mailId, int opcode, int error) {
-            super.onVideomailStateChanged(mailId, opcode, error);
+        public void onVideomailSent(long mailId, int opcode, int error) {
+            super.onVideomailSent(mailId, opcode, error);
             refreshVideoGreeting();
         }
 
         @Override
-        public void onGreetingStateChanged(String greetingId, int opcode, int error) {
-            super.onGreetingStateChanged(greetingId, opcode, error);
+        public void onMyGreetingSent(long greetingId, int opcode, int error) {
+            super.onMyGreetingSent(greetingId, opcode, error);
             refreshVideoGreeting();
         }
     };
 
     // Monitor network changes in order to update the auto live transcript option
-    private final PTUiListener networkListener = new PTAppEventListener() {
+    private final PTAppEventListener networkListener = new PTAppEventListener() {
         @Override
         public void onDataNetworkStatusChanged(boolean dataNetworkAvailable) {
-            super.onDataNetworkStatusChanged(dataNetworkAvailable);
+            PTAppEventListener.super.onDataNetworkStatusChanged(dataNetworkAvailable);
             refreshAutoLiveTranscriptEnabled();
         }
     };
@@ -348,7 +348,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements
     // Monitor forwarding status changes
     private final CmmPBXCallForwardingEventSinkUI.CallForwardingEventAdapter callForwardingListener = new CmmPBXCallForwardingEventSinkUI.CallForwardingEventAdapter() {
         @Override
-        public void onForwardingStatusChanged(int scenario, CallForwardingConfig config) {
+        public void onUpdateForwardingConfigDone(int scenario, CallForwardingConfig config) {
             // Only scenario 0 shows a toast. The wording depends on whether forwarding is
             // currently enabled or locked.
             if (scenario == 0) {
@@ -365,7 +365,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements
         }
 
         @Override
-        public void onForwardingOn(@NonNull CallForwardingConfig config) {
+        public void onCurrentForwardingInActive(@NonNull CallForwardingConfig config) {
             callForwardStateText.setText(R.string.zm_switch_on_186458);
             // The accessibility text is built from the title plus the current state text, so it
             // must be set after callForwardStateText.
@@ -383,7 +383,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements
         }
 
         @Override
-        public void onCountDownFinish() {
+        public void onCurrentForwardingCountDownFinish() {
             LogHelper.i(TAG, "OnCurrentForwardingCountDownFinish");
             // Reverses onForwardingOn: state off, turn-on option hidden, banner cleared.
             callForwardStateText.setText(R.string.zm_switch_off_186458);
@@ -416,7 +416,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements
      * debounced MSG_REFRESH_PBX message.
      */
     public void refreshPbxInfo() {
-        CloudPBX pbx = PhoneServerUtil.getCloudPbx();
+        CloudPBX pbx = PhoneServerUtil.getCloudPBX();
         if (pbx != null) {
             List<String> extensions = CmmSIPCallManager.getInstance().getDirectNumbers();
             // Must be emptied first. Otherwise each refresh appends duplicate rows, and
@@ -731,7 +731,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements
         VideomailManager.getInstance().addEventListener(videomailListener);
         CmmSIPCallForwardingManager.getInstance().addEventListener(callForwardingListener);
         MessengerModule.getInstance().getMessengerUIListenerMgr().addListener(messengerListener);
-        // Makes onCallStatusEvent receive SipCallStateEvent. Undone by unregister in
+        // Makes onCallStatusEvent receive CallOutEnabledEvent. Undone by unregister in
         // onDestroyView.
         EventBus.getInstance().addSubscriberMethods(this);
         // The observers use the view lifecycle owner, so they stop when the view is destroyed and
@@ -789,9 +789,9 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements
     }
 
     @Subscribe
-    public void onCallStatusEvent(SipCallStateEvent e) {
+    public void onCallStatusEvent(CallOutEnabledEvent e) {
         // Mirrors the call-out switch state pushed through the event bus.
-        boolean callEnabled = e.isStateOn();
+        boolean callEnabled = e.isEnabled();
         if (callEnabled) {
 
             if (callOutStateText != null) {
@@ -814,7 +814,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements
         if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getInstance())) {
             FragmentManager fm = getFragmentManagerByType(1);
             if (fm != null) {
-                BuilderUtils.navigateRoute(fm, "route_action", "fragment_route_close", "tablet_settings_fragment_route");
+                RouteHelper.sendRouteAction(fm, "route_action", "fragment_route_close", "tablet_settings_fragment_route");
             }
         } else if (getShowsDialog()) {
             dismiss();
@@ -844,8 +844,8 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements
     }
 
     private void updateSharedCallsList(LiveDataValue<ReceiveSharedCallsTypeBean> t) {
-        // Error values and null payloads are ignored, and the list keeps its previous data.
-        if (sharedCallsAdapter != null && !t.isError()) {
+        // Values already taken and null payloads are ignored, and the list keeps its previous data.
+        if (sharedCallsAdapter != null && !t.isHandled()) {
             ReceiveSharedCallsTypeBean value = t.getValue();
             if (value != null) {
                 sharedCallsAdapter.update(value);
@@ -940,7 +940,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements
         menuAdapter.addItem(new ActionMenuItem(0, ctx.getString(R.string.zm_mm_msg_copy_82273)));
 
         CommonAlertDialog dialog = new CommonAlertDialog.Builder(ctx)
-                .setStyle(R.style.ZMDialog_Material_RoundRect_NormalCorners)
+                .setTheme(R.style.ZMDialog_Material_RoundRect_NormalCorners)
                 .setMessage(text)
                 .setAdapter(menuAdapter, new DialogInterface.OnClickListener() {
                      @Override
@@ -1003,12 +1003,12 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements
                 service.showMyGreetingActivity(requireActivity());
             }
         } else {
-            CmmSIPCallManager.getInstance().showErrorMessage(getString(R.string.zm_pbx_msg_mygreeting_block_400025));
+            CmmSIPCallManager.getInstance().showErrorToast(getString(R.string.zm_pbx_msg_mygreeting_block_400025));
         }
     }
 
     private void openVoicemailPrioritization() {
-        PBXVoicemailPrioritizationManageFragment.showWithOpCheck(this);
+        PBXVoicemailPrioritizationManageFragment.showWithOPCheck(this);
     }
 
     private void openVoicemailTranscription() {
@@ -1039,13 +1039,13 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements
         ViewModelProvider provider = new ViewModelProvider(activity);
         viewModel = provider.get(PhoneSettingReceiveSharedCallsViewModel.class);
         viewModel.getSummaryLiveData().observe(getViewLifecycleOwner(), s -> {
-            updateSharedCallsList(s);
+            refreshReceiveSharedCalls(s);
         });
         viewModel.getOptOutReasonLiveData().observe(getViewLifecycleOwner(), s -> {
-            onReceiveSharedCallsFailed(s);
+            updateSharedCallsList(s);
         });
         viewModel.getErrorLiveData().observe(getViewLifecycleOwner(), s -> {
-            refreshReceiveSharedCalls(s);
+            onReceiveSharedCallsFailed(s);
         });
         // Also follows the fragment lifecycle, not just the view lifecycle.
         getLifecycle().addObserver(viewModel);
@@ -1119,9 +1119,9 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements
 
     private void openCallOut() {
         if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getInstance())) {
-            PhoneSettingCallOutDialogFragment.show(getFragmentManagerByType(1));
+            PhoneSettingCallOutDialogFragment.showIfNeeded(getFragmentManagerByType(1));
         } else {
-            PhoneSettingCallOutFragment.show(this);
+            PhoneSettingCallOutFragment.launch(this);
         }
     }
 
@@ -1134,7 +1134,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements
                 callOutDescriptionText.setVisibility(View.VISIBLE);
             }
             // A missing call-out setting is shown as off.
-            if (PhoneServerUtil.getCallOutSetting() != null && PhoneServerUtil.getCallOutSetting().isOn()) {
+            if (PhoneServerUtil.getCallConfiguration() != null && PhoneServerUtil.getCallConfiguration().isCallOutAvailable()) {
                 if (callOutStateText != null) {
                     callOutStateText.setText(getString(R.string.zm_switch_on_186458));
                 }
@@ -1208,10 +1208,10 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements
 
         // Needs both client support and server permission. The checkbox is refreshed only when the
         // section is shown.
-        isHideZraSupported = PhoneConfig.isHideZraSupported() && PhoneServerUtil.isCallLogHideAllowed();
+        isHideZraSupported = PhoneConfig.isZraCallLogOptionEnabled() && PhoneServerUtil.isCallLogHideAllowed();
         if (isHideZraSupported) {
             this.hideCallLogCategory.setVisibility(View.VISIBLE);
-            this.hideCallLogCheck.setChecked(PhoneConfig.isHideZraCallLogChecked());
+            this.hideCallLogCheck.setChecked(PhoneConfig.isHideZraCallLogEnabled());
         } else {
             this.hideCallLogCategory.setVisibility(View.GONE);
         }
@@ -1222,7 +1222,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements
             return;
         }
 
-        if (PhoneConfig.isHideZraSupported() && PhoneServerUtil.isCallLogHideAllowed()) {
+        if (PhoneConfig.isZraCallLogOptionEnabled() && PhoneServerUtil.isCallLogHideAllowed()) {
             // The checkbox is flipped and then the new value is stored. Both steps are skipped
             // when hiding is not supported or not allowed.
             boolean isHideZraCallLogChecked = !this.hideCallLogCheck.isChecked();
@@ -1273,7 +1273,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements
                 .setItems(items)
                 .setListener(IntergreatedPhoneFragment::handleShortcut)
                 .build();
-        actionSheet.showSafely(requireActivity().getSupportFragmentManager(), TAG);
+        ZMPrismBottomSheetShowKt.showSafely(actionSheet, requireActivity().getSupportFragmentManager(), TAG);
     }
 
     /**
@@ -1477,7 +1477,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements
     }
 
     private void onVoicemailPrioritizationConfirmed(ZMActivity activity, DialogInterface dialog, int which) {
-        PhoneServerUtil.setVoicemailPrioritization(true);
+        PhoneServerUtil.setVoicemailPrioritizationOn(true);
 
         if (ZmDeviceUtils.isTabletNew(activity)) {
             PBXVoicemailPrioritizationManageDialogFragment.show(activity.getSupportFragmentManager());
@@ -1524,7 +1524,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements
             return;
         }
         if (getActivity() instanceof ZMActivity) {
-            DialogUtils.showConfirmDialog((ZMActivity)getActivity(), getString(R.string.zm_sip_title_delete_mygreeting_290287),
+            DialogUtils.showAlertDialog((ZMActivity)getActivity(), getString(R.string.zm_sip_title_delete_mygreeting_290287),
                     getString(R.string.zm_sip_msg_delete_mygreeting_290287), R.string.zm_btn_delete_upcase,
                     R.string.zm_sip_btn_cancel_upcase_285599, new DialogInterface.OnClickListener() {
                         @Override
@@ -1576,7 +1576,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements
     }
 
     private void onReceiveSharedCallsFailed(LiveDataValue<PhoneSettingReceiveSharedCallsViewModel.ReceiveSharedCallsType> t) {
-        if (!t.isError() && t.getValue() != null) {
+        if (!t.isHandled() && t.getValue() != null) {
             onUpdateFeatureOptionFailed(OperationType.OPT_RECEIVE_SHARED_CALLS, false);
         }
     }
@@ -1636,7 +1636,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements
 
     private void refreshVideoGreeting() {
         // Without voicemail support, the whole panel is hidden.
-        if (!PhoneConfig.isVoicemailSupported()) {
+        if (!PhoneConfig.isVoicemailEnabled()) {
             videoGreetingPanel.setVisibility(View.GONE);
             return;
         }

@@ -45,4 +45,7 @@ public interface IZmSignService extends BridgeTemplate {
 
     /** Whether joining a webinar needs the user to be signed in to the app. */
     boolean isEnforceAppSignInToJoinWebinar(Context context);
+
+    /** Whether the account turned off reporting a problem from the client. */
+    boolean isDisableReportProblem();
 }

@@ -83,6 +83,14 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
         }
     }
 
+    /** Redraws the row that holds the item; an item that isn't in the list changes nothing. */
+    public void update(T item) {
+        int position = mData.indexOf(item);
+        if (position >= 0) {
+            notifyItemChanged(position);
+        }
+    }
+
     public void clear() {
         mData.clear();
         notifyDataSetChanged();

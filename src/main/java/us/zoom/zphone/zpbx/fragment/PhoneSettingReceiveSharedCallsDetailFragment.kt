@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import unnamed.BuilderUtils
+import unnamed.RouteHelper
 import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.ZmBaseApplication
 import us.zoom.libtools.utils.ErrorReporter
@@ -81,7 +81,7 @@ class PhoneSettingReceiveSharedCallsDetailFragment : ZMDialogFragment(), View.On
             if (ZmDeviceUtils.isTabletNew(view.context)) {
                 setNavigationAction(2)
             }
-            setActionListener(object : ZMPrismDefaultTopBar.ActionListener {
+            actionListener = object : ZMPrismDefaultTopBar.ActionListener {
                 override fun onBack() {
                     closeSelf()
                 }
@@ -89,7 +89,7 @@ class PhoneSettingReceiveSharedCallsDetailFragment : ZMDialogFragment(), View.On
                 override fun onCancel() {
                     closeSelf()
                 }
-            })
+            }
         }
         featureOptionView = view.findViewById(R.id.optionFeature)
         featureNameText = view.findViewById(R.id.txtFeatureName)
@@ -150,7 +150,7 @@ class PhoneSettingReceiveSharedCallsDetailFragment : ZMDialogFragment(), View.On
     }
 
     private fun observeViewModel() {
-        viewModel.itemsLiveData.observe(this) {
+        viewModel.getItemsLiveData().observe(this) {
             detailListContainer?.visibility = if (it.isNullOrEmpty()) View.GONE else View.VISIBLE
 
             // disable the feature option if the list is empty
@@ -158,18 +158,18 @@ class PhoneSettingReceiveSharedCallsDetailFragment : ZMDialogFragment(), View.On
             detailAdapter?.setData(it)
         }
         // events that were already handled are skipped
-        viewModel.itemChangedLiveData.observe(this) {
+        viewModel.getItemChangedLiveData().observe(this) {
             if (!it.isHandled) {
                 val item = it.content
                 // The view model is shared across types, so changes to items of another type are
                 // ignored here.
-                if (item != null && viewModel.currentType == item.type) {
+                if (item != null && viewModel.getCurrentType() == item.type) {
                     detailAdapter?.update(item)
                 }
             }
         }
 
-        viewModel.optOutItemsLiveData.observe(this) {
+        viewModel.getOptOutItemsLiveData().observe(this) {
             // An empty list only hides the section. The adapter keeps its previous data.
             if (it.isNullOrEmpty()) {
                 notTurnOffContainer?.visibility = View.GONE
@@ -180,7 +180,7 @@ class PhoneSettingReceiveSharedCallsDetailFragment : ZMDialogFragment(), View.On
                 notAllowedAdapter?.setData(it)
             }
         }
-        viewModel.featureOptionLiveData.observe(this) { (enabled, checked, extraInfo) ->
+        viewModel.getFeatureOptionLiveData().observe(this) { (enabled, checked, extraInfo) ->
             featureOptionView?.isClickable = enabled
             featureOptionCheckBox?.isEnabled = enabled
             featureOptionCheckBox?.isChecked = checked
@@ -193,21 +193,21 @@ class PhoneSettingReceiveSharedCallsDetailFragment : ZMDialogFragment(), View.On
                 extraInfoText?.text = it
             }
         }
-        viewModel.errorLiveData.observe(this) {
+        viewModel.getErrorLiveData().observe(this) {
             if (!it.isHandled) {
                 it.content?.let { type ->
                     showChangeFailedTip(type)
                 }
             }
         }
-        viewModel.callQueueLiveData.observe(this) {
+        viewModel.getCallQueueLiveData().observe(this) {
             if (!it.isHandled) {
                 it.content?.let { reasons ->
                     showOptOutReasonDialog(reasons)
                 }
             }
         }
-        viewModel.featureConflictLiveData.observe(this) {
+        viewModel.getFeatureConflictLiveData().observe(this) {
             if (!it.isHandled) {
                 if (it.content == true) {
                     closeSelf()
@@ -222,7 +222,7 @@ class PhoneSettingReceiveSharedCallsDetailFragment : ZMDialogFragment(), View.On
             return
         }
         if (activity is ZMActivity) {
-            DialogUtils.showAlertDialog(
+            DialogUtils.showMessageDialog(
                 activity as ZMActivity,
                 R.string.zm_intergeated_phone_receive_shared_calls_change_fail_tip_507595,
                 R.string.zm_btn_ok_88102
@@ -275,7 +275,7 @@ class PhoneSettingReceiveSharedCallsDetailFragment : ZMDialogFragment(), View.On
             // On tablets the close goes through a fragment result, and it silently does nothing if
             // that manager is missing. Phones use a back press instead.
             val fragmentManagerByType = getFragmentManagerByType(1) ?: return
-            BuilderUtils.setFragmentResult(fragmentManagerByType, "route_action", "fragment_route_close", "tablet_settings_fragment_route")
+            RouteHelper.sendRouteAction(fragmentManagerByType, "route_action", "fragment_route_close", "tablet_settings_fragment_route")
         } else {
             activity?.onBackPressedDispatcher?.onBackPressed()
         }

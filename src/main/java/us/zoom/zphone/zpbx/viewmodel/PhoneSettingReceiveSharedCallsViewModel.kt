@@ -12,7 +12,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.AppHelper
-import unnamed.AvatarItem
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
@@ -169,20 +168,20 @@ class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), DefaultLifecycleObs
         if (PhoneConfig.isReceiveSharedLineGroupCallsEnabled()) activeSharedLineGroupCount else 0
 
     // LiveData
-    private val summaryLiveData = MutableLiveData<Any?>()
-    private val optOutReasonLiveData = MutableLiveData<Any?>()
-    private val itemsLiveData = MutableLiveData<Any?>()
-    private val optOutItemsLiveData = MutableLiveData<Any?>()
-    private val itemChangedLiveData = MutableLiveData<Any?>()
-    private val featureOptionLiveData = MutableLiveData<Any?>()
-    private val featureConflictLiveData = MutableLiveData<Any?>()
-    private val errorLiveData = MutableLiveData<Any?>()
-    private val callQueueLiveData = MutableLiveData<Any?>()
-    fun getSummaryLiveData(): LiveData<Any?> = summaryLiveData
-    fun getOptOutReasonLiveData(): LiveData<Any?> = optOutReasonLiveData
-    fun getItemsLiveData(): LiveData<Any?> = itemsLiveData
-    fun getOptOutItemsLiveData(): LiveData<Any?> = optOutItemsLiveData
-    fun getItemChangedLiveData(): LiveData<Any?> = itemChangedLiveData
+    private val summaryLiveData = MutableLiveData<List<ReceiveSharedCallsTypeBean>?>()
+    private val optOutReasonLiveData = MutableLiveData<LiveDataValue<ReceiveSharedCallsTypeBean>>()
+    private val itemsLiveData = MutableLiveData<List<ReceiveSharedCallsDetailBean>?>()
+    private val optOutItemsLiveData = MutableLiveData<List<ReceiveSharedCallsDetailBean>?>()
+    private val itemChangedLiveData = MutableLiveData<LiveDataValue<ReceiveSharedCallsDetailBean>>()
+    private val featureOptionLiveData = MutableLiveData<Triple<Boolean, Boolean, String?>>()
+    private val featureConflictLiveData = MutableLiveData<LiveDataValue<Boolean>>()
+    private val errorLiveData = MutableLiveData<LiveDataValue<ReceiveSharedCallsType>>()
+    private val callQueueLiveData = MutableLiveData<LiveDataValue<ArrayList<String>>>()
+    fun getSummaryLiveData(): LiveData<List<ReceiveSharedCallsTypeBean>?> = summaryLiveData
+    fun getOptOutReasonLiveData(): LiveData<LiveDataValue<ReceiveSharedCallsTypeBean>> = optOutReasonLiveData
+    fun getItemsLiveData(): LiveData<List<ReceiveSharedCallsDetailBean>?> = itemsLiveData
+    fun getOptOutItemsLiveData(): LiveData<List<ReceiveSharedCallsDetailBean>?> = optOutItemsLiveData
+    fun getItemChangedLiveData(): LiveData<LiveDataValue<ReceiveSharedCallsDetailBean>> = itemChangedLiveData
 
     /**
      * Get the currently selected sharing type tab.
@@ -190,10 +189,10 @@ class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), DefaultLifecycleObs
      * @return The current [ReceiveSharedCallsType]
      */
     fun getCurrentType(): ReceiveSharedCallsType = currentType
-    fun getFeatureOptionLiveData(): LiveData<Any?> = featureOptionLiveData
-    fun getFeatureConflictLiveData(): LiveData<Any?> = featureConflictLiveData
-    fun getErrorLiveData(): LiveData<Any?> = errorLiveData
-    fun getCallQueueLiveData(): LiveData<Any?> = callQueueLiveData
+    fun getFeatureOptionLiveData(): LiveData<Triple<Boolean, Boolean, String?>> = featureOptionLiveData
+    fun getFeatureConflictLiveData(): LiveData<LiveDataValue<Boolean>> = featureConflictLiveData
+    fun getErrorLiveData(): LiveData<LiveDataValue<ReceiveSharedCallsType>> = errorLiveData
+    fun getCallQueueLiveData(): LiveData<LiveDataValue<ArrayList<String>>> = callQueueLiveData
 
     private val dataServiceListener = object : IDataServiceListenerUI.DataServiceListenerAdapter() {
         override fun OnQueryOptOutAllCodesResult(result: Boolean, list: List<String>?) {
@@ -226,7 +225,7 @@ class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), DefaultLifecycleObs
                 // On failure the switch is restored to enabled, since the query starts only when
                 // call queues were on.
                 if (currentType == ReceiveSharedCallsType.TYPE_CALL_QUEUES) {
-                    featureOptionLiveData.value = AvatarItem(true, true, "")
+                    featureOptionLiveData.value = Triple(true, true, "")
                 }
             }
         }
@@ -328,22 +327,22 @@ class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), DefaultLifecycleObs
     private fun refreshFeatureOptionState() {
         val isPhoneAvailable = AudioTypeUtils.isNetworkAvailable(ZmBaseApplication.getContext())
         featureOptionLiveData.value = when (currentType) {
-            ReceiveSharedCallsType.TYPE_SHARED_LINE_APPEARANCES -> AvatarItem(
+            ReceiveSharedCallsType.TYPE_SHARED_LINE_APPEARANCES -> Triple(
                 isPhoneAvailable, PhoneConfig.isReceiveSharedLineAppearanceCallsEnabled(), ""
             )
 
             ReceiveSharedCallsType.TYPE_SHARED_LINE_GROUPS ->
-                AvatarItem(isPhoneAvailable, PhoneConfig.isReceiveSharedLineGroupCallsEnabled(), "")
+                Triple(isPhoneAvailable, PhoneConfig.isReceiveSharedLineGroupCallsEnabled(), "")
 
-            else -> AvatarItem(
+            else -> Triple(
                 isPhoneAvailable,
                 PhoneConfig.isReceiveCallQueueCallsEnabled(),
                 if (!PhoneConfig.isReceiveCallQueueCallsEnabled()) optOutAllReason else ""
             )
 
         }
-        val state = featureOptionLiveData.value as? AvatarItem<*, *, *>
-        LogHelper.log(TAG, "initFeatureOptionLiveData $currentType:${state?.featureEnabled}")
+        val state = featureOptionLiveData.value as? Triple<*, *, *>
+        LogHelper.log(TAG, "initFeatureOptionLiveData $currentType:${state?.second}")
 
         // Toggle the SLA receive setting when it is off while SLA is shown
         if (currentType == ReceiveSharedCallsType.TYPE_SHARED_LINE_APPEARANCES &&
@@ -595,7 +594,7 @@ class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), DefaultLifecycleObs
         // The request is sent before the stream conflict is checked. On conflict or failure the
         // summary is rebuilt, which replaces the items with new beans built from the stored
         // configs.
-        val resultCode = PhoneServerUtil.updateCallQueueConfigs(list)
+        val resultCode = PhoneServerUtil.setCallQueueOptStatus(list)
         val streamConflict =
             MessengerModule.getInstance().getZoomMessenger()?.isStreamConflict ?: false
         if (streamConflict or !resultCode) {
@@ -752,23 +751,23 @@ class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), DefaultLifecycleObs
         // The current state comes from the posted switch value, not PhoneConfig; with nothing
         // posted it counts as off, so the toggle turns it on.
         val isEnabled =
-            (featureOptionLiveData.value as? AvatarItem<*, *, *>)?.featureEnabled as? Boolean ?: false
+            (featureOptionLiveData.value as? Triple<*, *, *>)?.second as? Boolean ?: false
         val enable = !isEnabled
         if (currentType == ReceiveSharedCallsType.TYPE_CALL_QUEUES) {
             // Turning call queues off first queries the opt-out codes; the switch shows off, with
-            // its first AvatarItem argument false, until OnQueryOptOutAllCodesResult answers.
+            // its first Triple value false, until OnQueryOptOutAllCodesResult answers.
             if (isEnabled) {
-                featureOptionLiveData.value = AvatarItem(false, false, null)
+                featureOptionLiveData.value = Triple(false, false, null)
                 PhoneServerUtil.queryOptOutAllCodes()
             } else {
                 // The reason is cleared before the request because updateFeatureOption sends
                 // optOutAllReason along with the call queue setting.
                 applyOptOutReason("")
-                featureOptionLiveData.value = AvatarItem(false, true, "")
+                featureOptionLiveData.value = Triple(false, true, "")
                 updateFeatureOption(currentType, true)
             }
         } else {
-            featureOptionLiveData.value = AvatarItem(false, enable, "")
+            featureOptionLiveData.value = Triple(false, enable, "")
             updateFeatureOption(currentType, enable)
         }
     }
@@ -803,7 +802,7 @@ class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), DefaultLifecycleObs
                     R.string.zm_intergeated_phone_receive_shared_calls_active_nums_507595,
                     getVisibleCallQueueCount()
                 ) else reason
-                it.description = value
+                it.info = value
                 optOutReasonLiveData.value = LiveDataValue(it)
             }
         LogHelper.log(TAG, "set cqOptOutAllReason = $optOutAllReason")
@@ -814,7 +813,7 @@ class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), DefaultLifecycleObs
         action: Boolean
     ) {
         val msg = "updateFeatureOption changeType = $changeType, action = $action"
-        val zoomMessenger: ZoomMessenger? = AppHelper.getZoomMessenger2(TAG, msg)
+        val zoomMessenger: ZoomMessenger? = AppHelper.getZoomMessenger2(TAG, msg, arrayOf())
         val isStreamConflict = zoomMessenger?.isStreamConflict ?: false
         when (changeType) {
             ReceiveSharedCallsType.TYPE_CALL_QUEUES -> {
@@ -830,7 +829,7 @@ class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), DefaultLifecycleObs
                             LiveDataValue(ReceiveSharedCallsType.TYPE_CALL_QUEUES)
                         if (currentType == changeType) {
                             featureOptionLiveData.value =
-                                AvatarItem(
+                                Triple(
                                     true, !action, if (action) optOutAllReason else ""
                                 )
 
@@ -845,7 +844,7 @@ class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), DefaultLifecycleObs
                         errorLiveData.value =
                             LiveDataValue(ReceiveSharedCallsType.TYPE_SHARED_LINE_APPEARANCES)
                         if (currentType == changeType) {
-                            featureOptionLiveData.value = AvatarItem(true, !action, "")
+                            featureOptionLiveData.value = Triple(true, !action, "")
                         }
                     }
                 }
@@ -857,7 +856,7 @@ class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), DefaultLifecycleObs
                         errorLiveData.value =
                             LiveDataValue(ReceiveSharedCallsType.TYPE_SHARED_LINE_GROUPS)
                         if (currentType == changeType) {
-                            featureOptionLiveData.value = AvatarItem(true, !action, "")
+                            featureOptionLiveData.value = Triple(true, !action, "")
                         }
                     }
                 }
@@ -873,7 +872,7 @@ class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), DefaultLifecycleObs
         if (!keep) {
             if (currentType == ReceiveSharedCallsType.TYPE_CALL_QUEUES) {
                 featureOptionLiveData.value =
-                    AvatarItem(
+                    Triple(
                         false, false, optOutAllReason
                     )
             }
@@ -881,7 +880,7 @@ class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), DefaultLifecycleObs
                 ReceiveSharedCallsType.TYPE_CALL_QUEUES, false
             )
         } else if (currentType == ReceiveSharedCallsType.TYPE_CALL_QUEUES) {
-            featureOptionLiveData.value = AvatarItem(true, true, "")
+            featureOptionLiveData.value = Triple(true, true, "")
         }
     }
     //endregion

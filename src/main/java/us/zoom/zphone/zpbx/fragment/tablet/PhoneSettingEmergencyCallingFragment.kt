@@ -32,6 +32,7 @@ import us.zoom.libtools.utils.BroadcastUtils
 import us.zoom.libtools.utils.RegionUtils
 import us.zoom.libtools.utils.StringUtils
 import us.zoom.libtools.utils.ZmDeviceUtils
+import us.zoom.libtools.utils.ZmMimeTypeUtils
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.uicommon.fragment.ZMDialogFragment
@@ -263,7 +264,7 @@ open class PhoneSettingEmergencyCallingFragment : ZMDialogFragment(), View.OnCli
      */
     private fun registerListeners() {
         IEmergencyServiceListenerUI.Companion.getInstance().addListener(emergencyListener)
-        CmmSIPCallManager.getInstance().setNetworkListener(networkStatusListener)
+        CmmSIPCallManager.getInstance().addStateListener(networkStatusListener)
 
         actionButton?.setOnClickListener(this)
         displayLocationOption?.setOnClickListener(this)
@@ -290,7 +291,7 @@ open class PhoneSettingEmergencyCallingFragment : ZMDialogFragment(), View.OnCli
             }
         }
 
-        val updatedAddr = CmmSIPLocationManager.getInstanceLazy().resolveAddress(
+        val updatedAddr = CmmSIPLocationManager.instance.resolveAddress(
             ip,
             bssid,
             nearbyDeviceHash,
@@ -301,7 +302,7 @@ open class PhoneSettingEmergencyCallingFragment : ZMDialogFragment(), View.OnCli
 
         // Nothing is copied when the fragment is no longer attached to an activity.
         if (activity != null) {
-            BroadcastUtils.copyText(activity, updatedAddr)
+            ZmMimeTypeUtils.copyText(activity, updatedAddr)
         }
     }
 
@@ -338,9 +339,9 @@ open class PhoneSettingEmergencyCallingFragment : ZMDialogFragment(), View.OnCli
         // Tablets show the new-location screen in place, and other devices open it in a separate
         // activity.
         if (ZmDeviceUtils.isTabletNew(context)) {
-            EmergencyCallNewLocFragment.NAVIGATOR.showInTablet(this)
+            EmergencyCallNewLocFragment.showInParentOrContainer(this)
         } else {
-            EmergencyCallNewLocFragment.NAVIGATOR.launchInActivity(this)
+            EmergencyCallNewLocFragment.launchInActivity(this)
         }
     }
 
@@ -349,7 +350,7 @@ open class PhoneSettingEmergencyCallingFragment : ZMDialogFragment(), View.OnCli
      */
     private fun unregisterListeners() {
         IEmergencyServiceListenerUI.Companion.getInstance().removeListener(emergencyListener)
-        CmmSIPCallManager.getInstance().addNetworkStatusListener(networkStatusListener)
+        CmmSIPCallManager.getInstance().removeStateListener(networkStatusListener)
     }
 
     private fun updateLocationViews() {
@@ -566,7 +567,7 @@ open class PhoneSettingEmergencyCallingFragment : ZMDialogFragment(), View.OnCli
             if (ZmDeviceUtils.isTabletNew(view.context)) {
                 setNavigationAction(2)
             }
-            setActionListener(object : ZMPrismDefaultTopBar.ActionListener {
+            actionListener = object : ZMPrismDefaultTopBar.ActionListener {
                 override fun onBack() {
                     closeFragment()
                 }
@@ -574,7 +575,7 @@ open class PhoneSettingEmergencyCallingFragment : ZMDialogFragment(), View.OnCli
                 override fun onCancel() {
                     closeFragment()
                 }
-            })
+            }
         }
 
         // This has to run after the views are looked up, because it attaches click listeners to
@@ -596,10 +597,10 @@ open class PhoneSettingEmergencyCallingFragment : ZMDialogFragment(), View.OnCli
             LocationState.AddressDetected -> {
                 val emergencyCallUi = CmmSIPCallManager.getInstance().emergencyCallUi
                 if (emergencyCallUi != null && emergencyCallUi.addrFromType == 0) {
-                    DialogUtils.showSimpleMessageDialog(
+                    DialogUtils.showMessageDialog(
                         activity,
-                        0,
-                        R.string.zm_pbx_emergency_calling_setting_edit_company_addr_475046
+                        R.string.zm_pbx_emergency_calling_setting_edit_company_addr_475046,
+                        R.string.zm_btn_ok
                     )
                     return
                 }
@@ -608,14 +609,14 @@ open class PhoneSettingEmergencyCallingFragment : ZMDialogFragment(), View.OnCli
             LocationState.AddressUndetected -> {
                 val activity = activity
                 if (activity != null && activity is ZMActivity) {
-                    DialogUtils.showTwoButtonDialog(
+                    DialogUtils.showAlertDialog(
                         activity,
-                        true,
                         getString(R.string.zm_pbx_emergency_calling_setting_curr_location_475046),
                         getString(R.string.zm_pbx_emergency_calling_setting_dialog_desc_loc_serv_475046),
                         R.string.zm_pbx_emergency_calling_setting_dialog_keep_loc_serv_475046,
-                        null,
                         R.string.zm_pbx_emergency_calling_enter_curr_addr_475046,
+                        true,
+                        null,
                         { _, _ -> showLocationScreen() }
                     )
                     return
@@ -629,7 +630,7 @@ open class PhoneSettingEmergencyCallingFragment : ZMDialogFragment(), View.OnCli
                         activity,
                         true,
                         getString(R.string.zm_sip_title_request_location_permission_274626),
-                        if (PhoneConfig.isIndiaCdrEnabled())
+                        if (PhoneConfig.isLocationCdrEnabled())
                             getString(R.string.zm_sip_msg_request_location_permission_for_india_cdr_516678)
                         else
                             getString(R.string.zm_pbx_emergency_calling_setting_dialog_desc_req_loc_permission_475046),

@@ -86,9 +86,9 @@ public final class PhoneSettingReceiveSharedCallsAdapter extends BaseRecyclerAda
             Bundle args = new Bundle();
             args.putString("receive_shared_calls_type", item.getType().name());
             phoneSettingReceiveSharedCallsDetailFragment.setArguments(args);
-            // The transaction steps run in DetailFragmentInvoker within the default fragment
-            // scope.
-            FragmentNavigationKt.runInFragmentScope(this.fragmentManager, FragmentScope.Default.INSTANCE, new PhoneSettingReceiveSharedCallsAdapter.DetailFragmentInvoker(phoneSettingReceiveSharedCallsDetailFragment));
+            // The transaction steps run in DetailFragmentInvoker in the manager that holds this
+            // page, which the detail page covers.
+            FragmentNavigationKt.runInFragmentScope(this.fragmentManager, FragmentScope.Parent.INSTANCE, new PhoneSettingReceiveSharedCallsAdapter.DetailFragmentInvoker(phoneSettingReceiveSharedCallsDetailFragment));
         }
     }
 
@@ -107,12 +107,12 @@ public final class PhoneSettingReceiveSharedCallsAdapter extends BaseRecyclerAda
 
         public final void invoke(FragmentOps runInFragmentScope) {
             runInFragmentScope.setCustomAnimations(R.anim.zm_slide_in_right, R.anim.zm_slide_out_left, R.anim.zm_slide_in_left, R.anim.zm_slide_out_right);
-            runInFragmentScope.add(PhoneSettingReceiveSharedCallsAdapter.this.getFragmentManager());
+            runInFragmentScope.hide(PhoneSettingReceiveSharedCallsAdapter.this.getFragmentManager());
             runInFragmentScope.setCustomAnimations(R.anim.zm_slide_in_right, R.anim.zm_slide_out_left, R.anim.zm_slide_in_left, R.anim.zm_slide_out_right);
             // Tablets put the detail in the right-hand pane container and phones in the main
             // content container. The fragment's class name is its tag.
             runInFragmentScope.addToContainerWithTag(ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext()) ? R.id.rightFragmentContainer : R.id.fragmentContent, this.detailFragment, PhoneSettingReceiveSharedCallsDetailFragment.class.getName());
-            runInFragmentScope.popBackStackByName((String) null);
+            runInFragmentScope.addToBackStack((String) null);
             runInFragmentScope.setAnimated(true);
         }
 

@@ -1,6 +1,5 @@
 package us.zoom.zphone.zpbx.ui.adapter;
 
-import unnamed.an5;
 import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.zphone.zpbx.viewmodel.PhoneSettingReceiveSharedCallsViewModel;
@@ -50,7 +49,7 @@ public final class ReceiveSharedCallsDetailBean {
     }
 
     /**
-     * Equality covers all three fields, so setActive changes equality and hash. Do not toggle an
+     * Equality covers all three fields, so setSelected changes equality and hash. Do not toggle an
      * instance while it sits in a hash-based set or map.
      */
     public boolean equals(Object other) {
@@ -78,13 +77,13 @@ public final class ReceiveSharedCallsDetailBean {
     }
 
     public int hashCode() {
-        int hash = an5.e(this.type.hashCode() * 31, 31, this.isActive);
+        int hash = (this.type.hashCode() * 31 + Boolean.hashCode(this.isActive)) * 31;
         Object obj = this.data;
         // A null payload adds 0 to the hash.
         return hash + (obj == null ? 0 : obj.hashCode());
     }
 
-    public final boolean isActive() {
+    public final boolean isSelected() {
         return this.isActive;
     }
 
@@ -102,7 +101,7 @@ public final class ReceiveSharedCallsDetailBean {
         this.data = obj;
     }
 
-    public final void setActive(boolean active) {
+    public final void setSelected(boolean active) {
         this.isActive = active;
     }
 

@@ -34,7 +34,7 @@ public final class SharedCallsOptionAdapter extends BaseRecyclerAdapter<ReceiveS
     /**
      * Refreshes only when the value actually changes.
      */
-    public final void setOptionsEnabled(boolean enabled) {
+    public final void setItemsEnabled(boolean enabled) {
         if (this.optionsEnabled != enabled) {
             this.optionsEnabled = enabled;
             notifyDataSetChanged();
@@ -54,7 +54,7 @@ public final class SharedCallsOptionAdapter extends BaseRecyclerAdapter<ReceiveS
             }
             ZMCheckedTextView checkBox3 = sharedCallsOptionViewHolder.getCheckBox();
             if (checkBox3 != null) {
-                checkBox3.setChecked(item.isActive());
+                checkBox3.setChecked(item.isSelected());
             }
             sharedCallsOptionViewHolder.itemView.setClickable(this.optionsEnabled);
             // The data must match the type. Otherwise the name and code views are not updated in

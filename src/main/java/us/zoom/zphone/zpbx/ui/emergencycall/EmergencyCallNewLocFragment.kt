@@ -173,7 +173,7 @@ class EmergencyCallNewLocFragment : ZMDialogFragment(), View.OnClickListener {
         this.countryList = ArrayList(countryList)
         // Defaults to "US" when it is in the list, otherwise the first entry. An empty list shows
         // a non-cancelable alert whose OK closes the fragment.
-        val defaultCountry = countryList.firstOrNull { it.isoCodeValue == "US" }
+        val defaultCountry = countryList.firstOrNull { it.isoCode == "US" }
             ?: countryList.getOrNull(0)
         if (defaultCountry == null) {
             LogHelper.error(TAG, "[handleCountryResponse] the country list is empty!")
@@ -192,11 +192,11 @@ class EmergencyCallNewLocFragment : ZMDialogFragment(), View.OnClickListener {
     private fun updateCountry(country: CountryBean) {
         // Picking the same country again is a no-op, so whatever was typed for state and city is
         // kept.
-        if (selectedCountry?.isoCodeValue == country.isoCodeValue) {
+        if (selectedCountry?.isoCode == country.isoCode) {
             return
         }
         selectedCountry = country
-        countryLabel?.text = country.countryNameValue
+        countryLabel?.text = country.countryName
         updateStateField(country)
         updateCityField(country)
         updateZipCodeField(country)
@@ -231,7 +231,7 @@ class EmergencyCallNewLocFragment : ZMDialogFragment(), View.OnClickListener {
     }
 
     private fun updateCityField(country: CountryBean) {
-        when (country.cityOptionValue) {
+        when (country.cityOption) {
             EmergencyCallLocRequireOption.HIDE.value -> {
                 cityGroup?.visibility = View.GONE
                 cityLabel?.visibility = View.GONE
@@ -259,7 +259,7 @@ class EmergencyCallNewLocFragment : ZMDialogFragment(), View.OnClickListener {
     }
 
     private fun updateStateField(country: CountryBean) {
-        when (country.stateOptionValue) {
+        when (country.stateOption) {
             EmergencyCallLocRequireOption.HIDE.value -> {
                 stateGroup?.visibility = View.GONE
                 stateLabel?.visibility = View.GONE
@@ -294,8 +294,8 @@ class EmergencyCallNewLocFragment : ZMDialogFragment(), View.OnClickListener {
         // because a city cannot be picked until a state is chosen; updateStateSelection turns it
         // back on.
         cityLabel?.isEnabled =
-            country.stateOptionValue != EmergencyCallLocRequireOption.DROP_DOWN_LIST.value ||
-                country.cityOptionValue != EmergencyCallLocRequireOption.DROP_DOWN_LIST.value
+            country.stateOption != EmergencyCallLocRequireOption.DROP_DOWN_LIST.value ||
+                country.cityOption != EmergencyCallLocRequireOption.DROP_DOWN_LIST.value
     }
 
     private fun clearCityAndStateInputs() {
@@ -315,12 +315,12 @@ class EmergencyCallNewLocFragment : ZMDialogFragment(), View.OnClickListener {
         val state = selectedState
         // A drop-down state sends the picked state's ISO code, which is null if none was picked,
         // and validation then rejects it. HIDE sends "". Other options send the typed text.
-        val stateValue = when (country?.stateOptionValue) {
-            EmergencyCallLocRequireOption.DROP_DOWN_LIST.value -> state?.isoCodeValue
+        val stateValue = when (country?.stateOption) {
+            EmergencyCallLocRequireOption.DROP_DOWN_LIST.value -> state?.isoCode
             EmergencyCallLocRequireOption.HIDE.value -> ""
             else -> stateInput?.text.toString()
         }
-        val cityValue = when (country?.cityOptionValue) {
+        val cityValue = when (country?.cityOption) {
             // A drop-down city uses the label text set by handleCityResult.
             EmergencyCallLocRequireOption.DROP_DOWN_LIST.value -> cityLabel?.text.toString()
             EmergencyCallLocRequireOption.HIDE.value -> ""
@@ -330,7 +330,7 @@ class EmergencyCallNewLocFragment : ZMDialogFragment(), View.OnClickListener {
             EmergencyCallLocRequireOption.HIDE.value -> ""
             else -> zipCodeInput?.text.toString()
         }
-        val countryCode = country?.isoCodeValue
+        val countryCode = country?.isoCode
         if (country == null || countryCode == null || countryCode.isBlank() || addrLine1.isBlank() ||
             !isStateValid(country, stateValue) ||
             !isCityValid(country, cityValue) ||
@@ -367,14 +367,14 @@ class EmergencyCallNewLocFragment : ZMDialogFragment(), View.OnClickListener {
     }
 
     private fun isCityValid(country: CountryBean, city: String?): Boolean {
-        val option = country.cityOptionValue
+        val option = country.cityOption
         return option != EmergencyCallLocRequireOption.REQUIRED.value &&
             option != EmergencyCallLocRequireOption.DROP_DOWN_LIST.value ||
             (city != null && !city.isBlank())
     }
 
     private fun isStateValid(country: CountryBean, stateIsoCode: String?): Boolean {
-        val option = country.stateOptionValue
+        val option = country.stateOption
         // Because && binds tighter than ||, this reads as (not REQUIRED and not DROP_DOWN_LIST) or
         // non-blank. For example, OPTIONAL with "" passes, while REQUIRED with "  " fails.
         return option != EmergencyCallLocRequireOption.REQUIRED.value &&
@@ -395,7 +395,7 @@ class EmergencyCallNewLocFragment : ZMDialogFragment(), View.OnClickListener {
             val activity = activity
             if (activity is ZMActivity) {
                 DialogUtils.showAlertDialog(
-                    activity, resourceId, R.string.zm_btn_ok, cancelable, listener
+                    activity, null, getString(resourceId), R.string.zm_btn_ok, cancelable, listener
                 )
             }
         }
@@ -432,11 +432,11 @@ class EmergencyCallNewLocFragment : ZMDialogFragment(), View.OnClickListener {
     private fun updateStateSelection(state: StateBean) {
         // Picking the same state again keeps the city already chosen. A different state clears the
         // city, because it may not belong to that state.
-        if (selectedState?.isoCodeValue == state.isoCodeValue) {
+        if (selectedState?.isoCode == state.isoCode) {
             return
         }
         selectedState = state
-        stateLabel?.text = state.stateNameValue
+        stateLabel?.text = state.stateName
         cityLabel?.isEnabled = true
         clearCityAndStateInputs()
     }
@@ -471,15 +471,15 @@ class EmergencyCallNewLocFragment : ZMDialogFragment(), View.OnClickListener {
             suggestedAddress,
             selectedAddress
         ) { selectedItem ->
-            if (selectedItem.addressLine1.isNullOrEmpty() || selectedItem.countryCode.isNullOrEmpty()) {
+            if (selectedItem.addressLine1Value.isNullOrEmpty() || selectedItem.countryCode.isNullOrEmpty()) {
                 return@show
             }
             viewModel.addEmergencyLocation(
-                selectedItem.addressLine1,
-                selectedItem.zipCode,
+                selectedItem.addressLine1Value,
+                selectedItem.addressLine2Value,
                 selectedItem.stateCode,
                 selectedItem.cityName,
-                selectedItem.houseNumber,
+                selectedItem.zipCode,
                 selectedItem.countryCode,
                 false
             )
@@ -491,7 +491,7 @@ class EmergencyCallNewLocFragment : ZMDialogFragment(), View.OnClickListener {
         when {
             result is EmergencyCallResult.SuccessResult -> {
                 finishFragment(true)
-                CmmSIPCallManager.getInstance().showToast2(
+                CmmSIPCallManager.getInstance().showToast(
                     getString(R.string.zm_emergency_call_loc_toast_updated_addr_475046)
                 )
             }
@@ -543,7 +543,7 @@ class EmergencyCallNewLocFragment : ZMDialogFragment(), View.OnClickListener {
         super.onDestroy()
         // This runs in onDestroy rather than onDestroyView, so the cache survives view recreation
         // and is cleared only when the fragment itself goes away.
-        CmmSIPLocationManager.Companion.getInstanceLazy().clearCache()
+        CmmSIPLocationManager.instance.clearCache()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -609,7 +609,7 @@ class EmergencyCallNewLocFragment : ZMDialogFragment(), View.OnClickListener {
                 return
             }
             val country = selectedCountry
-            val isoCode = country?.isoCodeValue
+            val isoCode = country?.isoCode
             // Without a selected country there is no state list to open, so the click is ignored.
             if (isoCode == null || isoCode.length == 0) {
                 return
@@ -629,11 +629,11 @@ class EmergencyCallNewLocFragment : ZMDialogFragment(), View.OnClickListener {
                 return
             }
             val country = selectedCountry
-            val isoCode = country?.isoCodeValue
+            val isoCode = country?.isoCode
             val state = selectedState
             // stateId is null when no state has been picked, so the city picker gets only the
             // country.
-            val stateId = state?.stateIdValue
+            val stateId = state?.stateId
             if (isoCode == null || isoCode.length == 0) {
                 return
             }

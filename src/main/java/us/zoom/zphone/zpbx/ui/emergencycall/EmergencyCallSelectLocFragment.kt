@@ -35,7 +35,6 @@ import us.zoom.zphone.zpbx.ui.emergencycall.SelectLocArgs.CityArgs
 import us.zoom.zphone.zpbx.ui.emergencycall.SelectLocArgs.CountryArgs
 import us.zoom.zphone.zpbx.ui.emergencycall.SelectLocArgs.StateArgs
 import us.zoom.core.helper.LogHelper
-import unnamed.StringUtil
 
 class EmergencyCallSelectLocFragment : ZMDialogFragment(), View.OnClickListener {
 
@@ -179,10 +178,10 @@ class EmergencyCallSelectLocFragment : ZMDialogFragment(), View.OnClickListener 
                 args.countries
             }
             is StateArgs -> {
-                CmmSIPLocationManager.getInstance().getEmergencyContacts(args.country)
+                CmmSIPLocationManager.instance.getEmergencyContacts(args.country)
             }
             is CityArgs -> {
-                CmmSIPLocationManager.getInstance().getEmergencyAddresses(args.country, args.state)
+                CmmSIPLocationManager.instance.getEmergencyAddresses(args.country, args.state)
             }
         }
 
@@ -287,8 +286,8 @@ class EmergencyCallSelectLocFragment : ZMDialogFragment(), View.OnClickListener 
         val filteredList: MutableList<CityNameHolder> = mutableListOf()
         for (item in items) {
             // Items with a null cityName never appear in filtered results.
-            item.cityName?.let {
-                if (StringUtil.matches(it, str, true)) {
+            item.name?.let {
+                if (it.contains(str, true)) {
                     filteredList.add(item)
                 }
             }
@@ -371,7 +370,7 @@ class EmergencyCallSelectLocFragment : ZMDialogFragment(), View.OnClickListener 
         } else {
             val activity = activity ?: return
             Intent().apply {
-                putExtra("result_city_name", item.cityNameValue)
+                putExtra("result_city_name", item.cityName)
             }.also { intent: Intent ->
                 activity.setResult(Activity.RESULT_OK, intent)
             }
@@ -389,7 +388,7 @@ class EmergencyCallSelectLocFragment : ZMDialogFragment(), View.OnClickListener 
             return
         }
 
-        DialogUtils.showAlertDialog(activity, title, R.string.zm_btn_ok, listener)
+        DialogUtils.showAlert(activity, null, getString(title), R.string.zm_btn_ok, listener)
     }
 
     companion object {
@@ -466,7 +465,7 @@ class EmergencyCallSelectLocFragment : ZMDialogFragment(), View.OnClickListener 
          */
         override fun getItemSortKey(item: Any?): String? {
             if (item is CityNameHolder) {
-                return item.cityName
+                return item.name
             }
             return null
         }
@@ -493,7 +492,7 @@ class EmergencyCallSelectLocFragment : ZMDialogFragment(), View.OnClickListener 
         }
 
         private fun bindItem(holder: ItemViewHolder, item: CityNameHolder) {
-            holder.nameView.text = item.cityName
+            holder.nameView.text = item.name
 
             // The listener is replaced on every bind, so a recycled row always reports the item it
             // currently shows.
@@ -506,7 +505,7 @@ class EmergencyCallSelectLocFragment : ZMDialogFragment(), View.OnClickListener 
     }
 
     private class ItemViewHolder(val rootView: View) {
-        val nameView: TextView = rootView.findViewById(R.id.tvName)
+        val nameView: TextView = rootView.requireViewById(R.id.tvName)
     }
 
 }
