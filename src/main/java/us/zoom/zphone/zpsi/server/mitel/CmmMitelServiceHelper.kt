@@ -35,15 +35,15 @@ class CmmMitelServiceHelper {
                 val context = ZmBaseApplication.getAppContext()
                 if (success) {
                     if (context != null) {
-                        CmmSIPCallManager.getInstance().showToast2(
-                            (context.getString(R.string.zm_psi_mitel_location_succeeded_857618) as CharSequence)
+                        CmmSIPCallManager.getInstance().showToast(
+                            context.getString(R.string.zm_psi_mitel_location_succeeded_857618)
                         )
                     }
                 } else if (!StringUtils.isEmptyOrNull(errorMsg)) {
-                    CmmSIPCallManager.getInstance().showErrorMessage(errorMsg)
+                    CmmSIPCallManager.getInstance().showErrorToast(errorMsg)
                 } else if (context != null) {
                     CmmSIPCallManager.getInstance()
-                        .showErrorMessage(context.getString(R.string.zm_psi_mitel_location_failed_857618))
+                        .showErrorToast(context.getString(R.string.zm_psi_mitel_location_failed_857618))
                 }
             }
         }
@@ -58,8 +58,8 @@ class CmmMitelServiceHelper {
      * registerListeners starts as if no license had arrived.
      */
     fun release() {
-        CmmSIPModuleManager.getInstance().mitelConfigurationService?.removeListener()
-        CmmSIPModuleManager.getInstance().mitelLocationService?.removeListener()
+        CmmSIPModuleManager.instance.mitelConfigurationService?.removeListener()
+        CmmSIPModuleManager.instance.mitelLocationService?.removeListener()
         IMitelConfigurationServiceListenerUI.instance.removeListener(this.configListener)
         IMitelLocationServiceListenerUI.instance.removeListener(this.locationListener)
         this.cachedCallForwardConfig = null
@@ -144,8 +144,8 @@ class CmmMitelServiceHelper {
 
     val homeConfig: PhoneProtos.MitelHomeConfigProto?
         get() {
-            val service = CmmSIPModuleManager.getInstance().mitelConfigurationService
-            return service?.homeConfig
+            val service = CmmSIPModuleManager.instance.mitelConfigurationService
+            return service?.getHomeConfig()
         }
 
     val isEmergencyLocationAvailable: Boolean
@@ -157,7 +157,7 @@ class CmmMitelServiceHelper {
     // Refreshes the cached config from the native service; falls back to the last cached value.
     val callForwardConfig: MitelCallForwardConfig?
         get() {
-            val service = CmmSIPModuleManager.getInstance().mitelCallForwardService
+            val service = CmmSIPModuleManager.instance.mitelCallForwardService
             if (service != null) {
                 val config = service.config
                 if (config != null) {
@@ -171,12 +171,12 @@ class CmmMitelServiceHelper {
      * Returns null when no call-forward service exists.
      */
     fun submitConfig(config: MitelCallForwardConfig): String? {
-        val service = CmmSIPModuleManager.getInstance().mitelCallForwardService
+        val service = CmmSIPModuleManager.instance.mitelCallForwardService
         return service?.submitConfig(config.toProto())
     }
 
     fun queryForwardingConfig(): String? {
-        val service = CmmSIPModuleManager.getInstance().mitelCallForwardService
+        val service = CmmSIPModuleManager.instance.mitelCallForwardService
         return service?.queryConfig()
     }
 
@@ -185,7 +185,7 @@ class CmmMitelServiceHelper {
      * string as an emergency number.
      */
     fun validateConfig(config: String?): Boolean {
-        val service = CmmSIPModuleManager.getInstance().mitelConfigurationService
+        val service = CmmSIPModuleManager.instance.mitelConfigurationService
         return if (service != null) service.isEmergencyNumber(config) else false
     }
 

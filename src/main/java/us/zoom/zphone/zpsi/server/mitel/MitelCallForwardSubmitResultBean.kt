@@ -12,6 +12,10 @@ data class MitelCallForwardSubmitResultBean(
     val details: List<MitelCallForwardSubmitResultDetailBean>
 ) {
 
+    /** The text to show for the result: its message, else its details' messages, one a line. */
+    val messageText: String
+        get() = message.ifEmpty { details.map { it.message }.filter { it.isNotEmpty() }.joinToString("\n") }
+
     companion object {
         /**
          * Each detail goes through its own fromProto in proto order. An empty detail list gives an
