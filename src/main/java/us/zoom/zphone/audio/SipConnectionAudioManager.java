@@ -136,11 +136,10 @@ public final class SipConnectionAudioManager extends ZPhoneCallState {
 
     private final void selectAudioRoute(boolean isSpeaker) {
         if (isSpeaker) {
-            // Flag bit 2 forces isPrefab to true, so a toggle is remembered as the preferred
-            // device.
-            setAudioRoute$default(this, 0, false, 2, null);
+            // isPrefab true: a toggle is remembered as the preferred device.
+            setAudioRoute(0, true);
         } else {
-            setAudioRoute$default(this, 1, false, 2, null);
+            setAudioRoute(1, true);
         }
     }
 
@@ -479,19 +478,6 @@ public final class SipConnectionAudioManager extends ZPhoneCallState {
 
     @Override
     public void onAudioDisconnected() {
-    }
-
-    /**
-     * Bit 2 of defaultFlags overrides isPrefab with true; other bits and defaultFlag are ignored.
-     */
-    public static void setAudioRoute$default(
-            SipConnectionAudioManager sipConnectionAudioManager,
-            int type,
-            boolean isPrefab, int defaultFlags, Object defaultFlag) {
-        if ((defaultFlags & 2) != 0) {
-            isPrefab = true;
-        }
-        sipConnectionAudioManager.setAudioRoute(type, isPrefab);
     }
 
     public final void setAudioRoute(int type, boolean isPrefab) {

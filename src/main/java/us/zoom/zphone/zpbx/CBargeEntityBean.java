@@ -21,16 +21,6 @@ public final class CBargeEntityBean extends NosCallRecord {
         this.rollingCallDialing = this.proto.getIsRollingCallDialing();
     }
 
-    /**
-     * Bit 1 of mask means keep the current proto; otherwise the proto passed in is used.
-     */
-    public static CBargeEntityBean copy$default(CBargeEntityBean bean, CmmPbxCBargeEntityProto cmmPbxCBargeEntityProto, int mask, Object unused) {
-        if ((mask & 1) != 0) {
-            cmmPbxCBargeEntityProto = bean.proto;
-        }
-        return bean.copy(cmmPbxCBargeEntityProto);
-    }
-
     public final CBargeEntityBean copy(CmmPbxCBargeEntityProto cmmPbxCBargeEntityProto) {
         return new CBargeEntityBean(cmmPbxCBargeEntityProto);
     }

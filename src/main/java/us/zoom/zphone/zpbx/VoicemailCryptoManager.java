@@ -156,7 +156,7 @@ public final class VoicemailCryptoManager {
                         // An approval result only notifies listeners. onDeviceApproved below
                         // passes true, which also clears accessibleIds so every item is checked
                         // again.
-                        updateApproval$default(INSTANCE, false, 1, (Object) null);
+                        INSTANCE.updateApproval(false);
                     }
                 }
 
@@ -185,7 +185,7 @@ public final class VoicemailCryptoManager {
 
     private static void resetIfEnabled() {
         if (INSTANCE.isEnabled()) {
-            updateApproval$default(INSTANCE, false, 1, (Object) null);
+            INSTANCE.updateApproval(false);
         }
     }
 
@@ -371,7 +371,7 @@ public final class VoicemailCryptoManager {
 
         initialized = true;
         if (INSTANCE.isEnabled()) {
-            updateApproval$default(INSTANCE, false, 1, (Object) null);
+            INSTANCE.updateApproval(false);
         }
     }
 
@@ -438,21 +438,6 @@ public final class VoicemailCryptoManager {
         if (crypto != null) {
             crypto.canDecrypt(requestId, base64ItemList);
         }
-    }
-
-    /**
-     * Default-argument helper. Bit 0 of mask forces isApproved to false, e.g. mask 1 with
-     * isApproved true still calls updateApproval(false).
-     */
-    public static void updateApproval$default(VoicemailCryptoManager manager,
-            boolean isApproved,
-            int mask,
-            Object extra) {
-        if ((mask & 1) != 0) {
-            isApproved = false;
-        }
-
-        manager.updateApproval(isApproved);
     }
 
     /**

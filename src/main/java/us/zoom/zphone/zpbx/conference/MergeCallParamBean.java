@@ -24,31 +24,6 @@ public final class MergeCallParamBean {
     }
 
     /**
-     * Copies the bean, taking selected fields from the source. Each set bit in mask replaces the
-     * given argument with the source's value: 1 mergeCallId, 2 mergeCallType, 4 addCallId, 8
-     * addCallType, 16 isNeedHold. For example, mask 5 keeps both IDs from the source and uses the
-     * given types and hold flag. marker is never read.
-     */
-    public static MergeCallParamBean copy$default(MergeCallParamBean mergeCallParamBean, String mergeCallId, int mergeCallType, String addCallId, int addCallType, boolean isNeedHold, int mask, Object marker) {
-        if ((mask & 1) != 0) {
-            mergeCallId = mergeCallParamBean.mergeCallId;
-        }
-        if ((mask & 2) != 0) {
-            mergeCallType = mergeCallParamBean.mergeCallType;
-        }
-        if ((mask & 4) != 0) {
-            addCallId = mergeCallParamBean.addCallId;
-        }
-        if ((mask & 8) != 0) {
-            addCallType = mergeCallParamBean.addCallType;
-        }
-        if ((mask & 16) != 0) {
-            isNeedHold = mergeCallParamBean.isNeedHold;
-        }
-        return mergeCallParamBean.copy(mergeCallId, mergeCallType, addCallId, addCallType, isNeedHold);
-    }
-
-    /**
      * Several getters return the same field under different names. getMergeCallTypeValue and
      * getMergeCallTypeValueInt both return mergeCallType.
      */

@@ -16,20 +16,6 @@ public final class MergeCallUnitBean {
         this.type = type;
     }
 
-    /**
-     * Mask bit 1 keeps the source id and bit 2 keeps the source type. For example, mask 3 returns
-     * a copy equal to the source.
-     */
-    public static MergeCallUnitBean copy$default(MergeCallUnitBean mergeCallUnitBean, String id, int type, int mask, Object marker) {
-        if ((mask & 1) != 0) {
-            id = mergeCallUnitBean.id;
-        }
-        if ((mask & 2) != 0) {
-            type = mergeCallUnitBean.type;
-        }
-        return mergeCallUnitBean.copy(id, type);
-    }
-
     public final int getType() {
         return this.type;
     }

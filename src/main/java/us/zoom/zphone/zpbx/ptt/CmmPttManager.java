@@ -128,14 +128,14 @@ public final class CmmPttManager {
       public void onButtonDown(int buttonId) {
          super.onButtonDown(buttonId);
          LogHelper.e("CmmPttManager", BundleFactory.concatInt(buttonId, "JabraHeadsetListener, onButtonDown, buttonId:"));
-         CmmPttManager.doOnActionDown$default(CmmPttManager.INSTANCE, (String)null, (String)null, 3, (Object)null);
+         CmmPttManager.INSTANCE.doOnActionDown((String)null, (String)null);
       }
 
       @Override
       public void onButtonUp(int buttonId) {
          super.onButtonUp(buttonId);
          LogHelper.e("CmmPttManager", BundleFactory.concatInt(buttonId, "JabraHeadsetListener, onButtonUp, buttonId:"));
-         CmmPttManager.doOnActionUp$default(CmmPttManager.INSTANCE, (String)null, (String)null, 3, (Object)null);
+         CmmPttManager.INSTANCE.doOnActionUp((String)null, (String)null);
       }
 
       @Override
@@ -230,7 +230,7 @@ public final class CmmPttManager {
             // When the limit runs out, the mic is released as if the button went up and the
             // timeout is signalled.
             CmmPttManager manager = CmmPttManager.INSTANCE;
-            CmmPttManager.stopTalking$default(manager, (String)null, 1, (Object)null);
+            manager.stopTalking((String)null);
             CmmPttManager.reconnectAudioRoutingFor(manager);
          }
 
@@ -343,7 +343,7 @@ public final class CmmPttManager {
             // cancelled, so a quick re-press keeps Bluetooth audio up.
             if (type == 47) {
                CmmPttManager manager = CmmPttManager.INSTANCE;
-               CmmPttManager.vibrate$default(manager, 300L, false, 2, (Object)null);
+               manager.vibrate(300L, false);
                CmmPttManager.resumeAudioRoutingFor(manager);
                CmmPttManager.getMainHandler().removeCallbacks(CmmPttManager.getSoundEndRunnable());
             }
@@ -635,7 +635,7 @@ public final class CmmPttManager {
 
    private static final void restartChannelIfForeground() {
       if (!inBackground) {
-         restartPreChannel$default(INSTANCE, (PttStartChannelEvent)null, 1, (Object)null);
+         INSTANCE.restartPreChannel(PttStartChannelEvent.JOIN_CHANNEL);
       }
    }
 
@@ -673,7 +673,7 @@ public final class CmmPttManager {
          CmmPttManager manager = INSTANCE;
          if (manager.getChannelStatus(channelId) == 2) {
             LogHelper.e("CmmPttManager", "checkAndRejoinPreChannel");
-            joinChannelWithEvent$default(manager, channelId, (PttJoinChannelEvent)null, 2, (Object)null);
+            manager.joinChannelWithEvent(channelId, PttJoinChannelEvent.DEFAULT);
          }
       }
    }
@@ -907,7 +907,7 @@ public final class CmmPttManager {
    }
 
    public final void scheduleHeartbeat() {
-      vibrate$default(this, 500L, false, 2, (Object)null);
+      this.vibrate(500L, false);
    }
 
    public final PttChannelSpeechBean getTalkBean() {
@@ -1122,7 +1122,7 @@ public final class CmmPttManager {
          // A join started by joinChannelAndTalk carries GET_MIC, so the press that triggered it
          // gets the mic now that the join has finished.
          if ((joined != null ? joined.getJoinEvent() : null) == PttJoinChannelEvent.GET_MIC) {
-            tryToGetMic$default(this, (String)null, (String)null, 3, (Object)null);
+            this.tryToGetMic((String)null, (String)null);
             this.startMicRouting();
          }
 
@@ -1216,7 +1216,7 @@ public final class CmmPttManager {
                switch (event) {
                   case JOIN_CHANNEL:
                   case AUTO_JOIN:
-                     joinChannelWithEvent$default(this, channelId, (PttJoinChannelEvent)null, 2, (Object)null);
+                     this.joinChannelWithEvent(channelId, PttJoinChannelEvent.DEFAULT);
                      break;
                   case JOIN_CHANNEL_WITH_GET_MIC_AFTER_JOINED:
                      this.joinChannelAndTalk(channelId);
@@ -1419,7 +1419,7 @@ public final class CmmPttManager {
       LogHelper.e("CmmPttManager", "[checkStopChannelBeforeCallAndMeetingOrInBackend] start");
       if (channelJoined) {
          if (micGranted || micInUse) {
-            stopTalking$default(this, (String)null, 1, (Object)null);
+            this.stopTalking((String)null);
          }
 
          this.stopJoinedChannel();
@@ -1728,14 +1728,6 @@ public final class CmmPttManager {
    }
 
    /**
-    * Mask bit 1 nulls jsCallId and bit 2 nulls channelId. For example, mask 3 calls
-    * tryToGetMic(null, null).
-    */
-   public static void tryToGetMic$default(CmmPttManager manager, String jsCallId, String channelId, int mask, Object unused) {
-      manager.tryToGetMic((mask & 1) != 0 ? null : jsCallId, (mask & 2) != 0 ? null : channelId);
-   }
-
-   /**
     * With RECORD_AUDIO granted, the jsCallId is stored first so the mic result can be reported
     * back. The actual attempt runs 100 ms later through permissionRetryRunnable, which stopTalking
     * removes if the button is released first. Without the permission the request is only shown,
@@ -2010,10 +2002,6 @@ public final class CmmPttManager {
       return channelsById;
    }
 
-   public static void stopTalking$default(CmmPttManager manager, String reason, int mask, Object unused) {
-      manager.stopTalking((mask & 1) != 0 ? null : reason);
-   }
-
    public static final void handleMediaKeyDownFor(CmmPttManager manager, int keyCode, KeyEvent event) {
       manager.handleMediaKeyDown(keyCode, event);
    }
@@ -2091,10 +2079,6 @@ public final class CmmPttManager {
       return false;
    }
 
-   public static boolean joinChannelWithId$default(CmmPttManager manager, String channelId, String jsCallId, int mask, Object unused) {
-      return manager.joinChannelWithId(channelId, (mask & 2) != 0 ? null : jsCallId);
-   }
-
    public final boolean joinChannelWithId(String channelId, String jsCallId) {
       return this.startChannelInternal(channelId, PttStartChannelEvent.JOIN_CHANNEL, jsCallId);
    }
@@ -2155,10 +2139,6 @@ public final class CmmPttManager {
       }
    }
 
-   public static boolean doOnActionUp$default(CmmPttManager manager, String jsCallId, String channelId, int mask, Object unused) {
-      return manager.doOnActionUp((mask & 1) != 0 ? null : jsCallId, (mask & 2) != 0 ? null : channelId);
-   }
-
    /**
     * A web release naming a different channel than the SDK-joined one is rejected. Hardware and
     * headset releases pass a null channelId and always proceed.
@@ -2202,7 +2182,7 @@ public final class CmmPttManager {
          }
 
          if (!micHeld) {
-            releaseMicWithSpeech$default(this, channelId, speechId, (String)null, 4, (Object)null);
+            this.releaseMicWithSpeech(channelId, speechId, (String)null);
          } else {
             this.playPressSound();
             IMainService service = ServiceBridge.getInstance().getService(IMainService.class);
@@ -2218,7 +2198,7 @@ public final class CmmPttManager {
             this.startSpeakerRouting();
          }
 
-         stopTalking$default(this, (String)null, 1, (Object)null);
+         this.stopTalking((String)null);
          this.stopAudioRouting();
          this.vibrate(true);
       }
@@ -2371,13 +2351,6 @@ public final class CmmPttManager {
    }
 
    /**
-    * Mask bit 2 replaces the event with PttJoinChannelEvent.DEFAULT.
-    */
-   public static boolean joinChannelWithEvent$default(CmmPttManager manager, String channelId, PttJoinChannelEvent event, int mask, Object unused) {
-      return manager.joinChannelWithEvent(channelId, (mask & 2) != 0 ? PttJoinChannelEvent.DEFAULT : event);
-   }
-
-   /**
     * The join event is recorded only when the SDK accepted the join and the channel is known
     * locally. onJoinChannelResult reads it back.
     */
@@ -2409,13 +2382,6 @@ public final class CmmPttManager {
       return this.joinChannelWithMode(channelId, (String)null, isAutoJoined);
    }
 
-   /**
-    * Mask bit 2 nulls jsCallId and bit 4 forces autoJoin to true.
-    */
-   public static boolean joinChannelWithMode$default(CmmPttManager manager, String channelId, String jsCallId, boolean autoJoin, int mask, Object unused) {
-      return manager.joinChannelWithMode(channelId, (mask & 2) != 0 ? null : jsCallId, (mask & 4) != 0 ? true : autoJoin);
-   }
-
    public final boolean joinChannelWithMode(String channelId, String jsCallId, boolean autoJoin) {
       return this.leaveChannelInternal(new LeaveChannelParam(channelId, jsCallId, autoJoin, null));
    }
@@ -2441,7 +2407,7 @@ public final class CmmPttManager {
       // Releases the mic before leaving so the SDK does not see a leave while this device holds
       // the floor.
       if (micGranted || micInUse) {
-         stopTalking$default(this, (String)null, 1, (Object)null);
+         this.stopTalking((String)null);
       }
 
       boolean isSuccess;
@@ -2467,14 +2433,6 @@ public final class CmmPttManager {
 
       LogHelper.e("CmmPttManager", "leaveChannel, res=" + isSuccess + ",channelId=" + leaveChannelParam.getChannelId());
       return isSuccess;
-   }
-
-   public static boolean releaseSpeech$default(CmmPttManager manager, String reason, int mask, Object unused) {
-      return manager.releaseSpeech((mask & 1) != 0 ? null : reason);
-   }
-
-   public static boolean releaseMicWithSpeech$default(CmmPttManager manager, String channelId, long speechId, String reason, int mask, Object unused) {
-      return manager.releaseMicWithSpeech(channelId, speechId, (mask & 4) != 0 ? null : reason);
    }
 
    /**
@@ -2523,10 +2481,6 @@ public final class CmmPttManager {
 
       LogHelper.e("CmmPttManager", "getSpeech, res=" + res + ",channelId=" + channelId + ", speechId = " + speechId);
       return res;
-   }
-
-   public static boolean startChannelInternal$default(CmmPttManager manager, String channelId, PttStartChannelEvent event, String jsCallId, int mask, Object unused) {
-      return manager.startChannelInternal(channelId, (mask & 2) != 0 ? PttStartChannelEvent.JOIN_CHANNEL : event, (mask & 4) != 0 ? null : jsCallId);
    }
 
    /**
@@ -2613,16 +2567,8 @@ public final class CmmPttManager {
       return 14;
    }
 
-   public static void restartPreChannel$default(CmmPttManager manager, PttStartChannelEvent event, int mask, Object unused) {
-      manager.restartPreChannel((mask & 1) != 0 ? PttStartChannelEvent.JOIN_CHANNEL : event);
-   }
-
    public final void restartPreChannel(PttStartChannelEvent event) {
       this.checkAndRestartChannel(event, (String)null);
-   }
-
-   public static void checkAndRestartChannel$default(CmmPttManager manager, PttStartChannelEvent event, String channelId, int mask, Object unused) {
-      manager.checkAndRestartChannel((mask & 1) != 0 ? PttStartChannelEvent.JOIN_CHANNEL : event, (mask & 2) != 0 ? null : channelId);
    }
 
    /**
@@ -2644,8 +2590,8 @@ public final class CmmPttManager {
          String targetId = channelId;
          int status = this.getChannelStatus(targetId);
          if (status == 0) {
-            // Mask 4 clears jsCallId, so a restarted channel never carries a web request id.
-            startChannelInternal$default(this, targetId, event, (String)null, 4, (Object)null);
+            // A null jsCallId: a restarted channel never carries a web request id.
+            this.startChannelInternal(targetId, event, (String)null);
             LogHelper.e("CmmPttManager", " start channel [CheckAndRestartPreChannel] end");
             return;
          }
@@ -2657,7 +2603,7 @@ public final class CmmPttManager {
          }
 
          if (status == 2 && event == PttStartChannelEvent.JOIN_CHANNEL) {
-            joinChannelWithEvent$default(this, targetId, (PttJoinChannelEvent)null, 2, (Object)null);
+            this.joinChannelWithEvent(targetId, PttJoinChannelEvent.DEFAULT);
             LogHelper.e("CmmPttManager", "rejoin channel [CheckAndRestartPreChannel] end");
          }
       }
@@ -2666,10 +2612,6 @@ public final class CmmPttManager {
    public final void setPushInfo(long deviceType, String token) {
       pushDeviceType = deviceType;
       pushToken = token;
-   }
-
-   public static void vibrate$default(CmmPttManager manager, long duration, boolean multipleVibrate, int mask, Object unused) {
-      manager.vibrate(duration, (mask & 2) != 0 ? false : multipleVibrate);
    }
 
    private static final void onConflictDialogClick(DialogInterface dialog, int which) {
@@ -2711,10 +2653,6 @@ public final class CmmPttManager {
             }
          }
       }
-   }
-
-   public static void doOnActionDown$default(CmmPttManager manager, String jsCallId, String channelId, int mask, Object unused) {
-      manager.doOnActionDown((mask & 1) != 0 ? null : jsCallId, (mask & 2) != 0 ? null : channelId);
    }
 
    /**

@@ -57,18 +57,18 @@ public final class PttAudioManager {
 
     /**
      * When true, this forces the speaker. Otherwise the order is PTT headset (bluetooth), then
-     * wired headset, then earpiece. Mask 6 turns the passed false,false into isManual true and
-     * isNeedOpenBT false, so the choice sticks.
+     * wired headset, then earpiece. The switch is made with isManual true and isNeedOpenBT false,
+     * so the choice sticks.
      */
     private final void chooseAudioSource(boolean z) {
         if (z) {
-            switchAudioSource$default(this, 0, false, false, 6, null);
+            switchAudioSource(0, true, false);
         } else if (CmmPttManager.INSTANCE.isHeadsetConnected()) {
-            switchAudioSource$default(this, 3, false, false, 6, null);
+            switchAudioSource(3, true, false);
         } else if (BluetoothScoController.getInstance().isWiredHeadsetOn) {
-            switchAudioSource$default(this, 2, false, false, 6, null);
+            switchAudioSource(2, true, false);
         } else {
-            switchAudioSource$default(this, 1, false, false, 6, null);
+            switchAudioSource(1, true, false);
         }
     }
 
@@ -166,14 +166,14 @@ public final class PttAudioManager {
         if (CmmSIPCallManager.getInstance().isPttEnabled() && CmmPttManager.INSTANCE.isChannelJoined() && CmmPttManager.INSTANCE.canUseChannel()) {
             Integer obj = getFirstConnectedDevice();
             if (obj != null && obj.intValue() == 3) {
-                // A newly preferred headset clears any manual choice. Mask 4 keeps isManual false,
-                // so the switch is not recorded as manual.
+                // A newly preferred headset clears any manual choice. isManual false, so the switch
+                // is not recorded as manual.
                 manualAudioType = -1;
-                switchAudioSource$default(this, 3, false, false, 4, null);
+                switchAudioSource(3, false, false);
             }
             if (obj != null && obj.intValue() == 2) {
                 manualAudioType = -1;
-                switchAudioSource$default(this, 2, false, false, 4, null);
+                switchAudioSource(2, false, false);
             }
             if (obj == null) {
                 int i;
@@ -181,10 +181,10 @@ public final class PttAudioManager {
                 // With no headset left, a manual speaker or earpiece choice (0 or 1) is kept. A
                 // manual headset choice or no choice falls back to the speaker.
                 if (i != 3 && i != 2 && i != -1) {
-                    switchAudioSource$default(this, i, false, false, 4, null);
+                    switchAudioSource(i, false, false);
                 } else {
                     manualAudioType = -1;
-                    switchAudioSource$default(this, 0, false, false, 4, null);
+                    switchAudioSource(0, false, false);
                 }
             }
             notifyListeners();
@@ -295,27 +295,6 @@ public final class PttAudioManager {
     }
 
     /**
-     * Bit 2 forces isManual true and bit 4 forces isNeedOpenBT false; other bits and obj are
-     * ignored. Example: mask 6 gives (i, true, false); mask 4 gives (i, z, false).
-     */
-    public static void switchAudioSource$default(
-            PttAudioManager pttAudioUtil,
-            int i,
-            boolean z,
-            boolean z2,
-            int i2,
-            Object obj
-    ) {
-        if ((i2 & 2) != 0) {
-            z = true;
-        }
-        if ((i2 & 4) != 0) {
-            z2 = false;
-        }
-        pttAudioUtil.switchAudioSource(i, z, z2);
-    }
-
-    /**
      * Bluetooth starts SCO and leaves the speakerphone flag as it is. The other routes stop SCO
      * first so audio leaves the headset. isNeedOpenBT is only logged. A type outside 0..3 skips
      * routing but is still stored.
@@ -390,7 +369,7 @@ public final class PttAudioManager {
     private static final void resetAudioDeviceState(CallServiceManager callServiceManager) {
         callServiceManager.getClass();
         PttAudioManager pttAudioUtil = INSTANCE;
-        switchAudioSource$default(pttAudioUtil, 1, false, false, 4, null);
+        pttAudioUtil.switchAudioSource(1, false, false);
         Object[] args = new Object[1];
         boolean isBTStarted = BluetoothScoController.getInstance().isBluetoothScoConnected;
         args[0] = isBTStarted;

@@ -61,36 +61,6 @@ public final class PttChannelBean {
     }
 
     /**
-     * Bits 1, 2, 4, 8, 16 and 32 keep the id, name, description, member count, auto-join flag and
-     * users. Example: mask 10 keeps name and member count. Session state is never carried over;
-     * the copy starts from the constructor defaults.
-     */
-    public static PttChannelBean copy$default(
-            PttChannelBean pttChannelBean, String str, String str2, String str3,
-            int i, boolean z, List list, int i2, Object obj
-    ) {
-        if ((i2 & 1) != 0) {
-            str = pttChannelBean.channelId;
-        }
-        if ((i2 & 2) != 0) {
-            str2 = pttChannelBean.channelName;
-        }
-        if ((i2 & 4) != 0) {
-            str3 = pttChannelBean.channelDes;
-        }
-        if ((i2 & 8) != 0) {
-            i = pttChannelBean.memberCount;
-        }
-        if ((i2 & 16) != 0) {
-            z = pttChannelBean.isAutoJoin;
-        }
-        if ((i2 & 32) != 0) {
-            list = pttChannelBean.users;
-        }
-        return pttChannelBean.copy(str,str2,str3,i,z,list);
-    }
-
-    /**
      * Compares the server-side content only: not channelId and not session state. The argument
      * must not be null.
      */

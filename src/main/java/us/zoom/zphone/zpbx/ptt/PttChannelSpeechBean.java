@@ -23,25 +23,6 @@ public final class PttChannelSpeechBean {
         this.speechUser = pttUserBean;
     }
 
-    /**
-     * Bits 1, 2 and 4 keep speechId, channelId and speechUser. Example: mask 3 replaces only the
-     * user.
-     */
-    public static PttChannelSpeechBean copy$default(
-            PttChannelSpeechBean pttChannelSpeechBean, long j, String str, PttUserBean pttUserBean, int i, Object obj
-    ) {
-        if ((i & 1) != 0) {
-            j = pttChannelSpeechBean.speechId;
-        }
-        if ((i & 2) != 0) {
-            str = pttChannelSpeechBean.channelId;
-        }
-        if ((i & 4) != 0) {
-            pttUserBean = pttChannelSpeechBean.speechUser;
-        }
-        return pttChannelSpeechBean.copy(j, str, pttUserBean);
-    }
-
     public final long getSpeechId() {
         return this.speechId;
     }

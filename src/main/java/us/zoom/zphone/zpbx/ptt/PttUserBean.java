@@ -23,25 +23,6 @@ public final class PttUserBean {
         this.jid = str3;
     }
 
-    /**
-     * Bits 1, 2 and 4 keep userId, userName and jid from the source. Example: mask 5 replaces only
-     * userName.
-     */
-    public static PttUserBean copy$default(
-            PttUserBean pttUserBean, String str,String str2, String str3, int i, Object obj
-    ) {
-        if ((i & 1) != 0) {
-            str = pttUserBean.userId;
-        }
-        if ((i & 2) != 0) {
-            str2 = pttUserBean.userName;
-        }
-        if ((i & 4) != 0) {
-            str3 = pttUserBean.jid;
-        }
-        return pttUserBean.copy(str,str2,str3);
-    }
-
     public final String getUserId() {
         return this.userId;
     }

@@ -399,23 +399,6 @@ public final class PhoneSettingCallForwardViewModel extends ViewModel implements
         this.targetTypeDelegate$delegate.setValue(this, $$delegatedProperties[0], i);
     }
 
-    // Mask bits 2, 4, 8 and 16 replace number, target id, extension level and jid with their defaults.
-    public static void setForwardingConfigWithDefaults$default(PhoneSettingCallForwardViewModel callForwardViewModel, int i, String str, String targetId, int i2, String str2, int i3, Object obj) {
-        if ((i3 & 2) != 0) {
-            str = "";
-        }
-        if ((i3 & 4) != 0) {
-            targetId = "";
-        }
-        if ((i3 & 8) != 0) {
-            i2 = 0;
-        }
-        if ((i3 & 16) != 0) {
-            str2 = "";
-        }
-        callForwardViewModel.setForwardingConfig(i, str, targetId, i2, str2);
-    }
-
     public final void setForwardType(PhoneSettingCallForwardFragment.ForwardType forwardType2) {
         LiveDataValue liveDataValue = (LiveDataValue) this.forwardType.getValue();
         // Posts only on an actual change, so observers are not re-triggered for the same type.
@@ -426,16 +409,14 @@ public final class PhoneSettingCallForwardViewModel extends ViewModel implements
 
     public final void setForwardOff() {
         reset();
-        // Mask 30 is 2|4|8|16, so number, target id, level and jid are all defaulted. Target type
-        // -999 makes save call disableForwarding.
-        setForwardingConfigWithDefaults$default(this, -999, null, null, 0, null, 30, null);
+        // Target type -999 makes save call disableForwarding.
+        setForwardingConfig(-999, "", "", 0, "");
     }
 
     public final void setDefaultForward() {
         reset();
-        // Mask 26 is 2|8|16. Number, level and jid are defaulted, while the target id is set to
-        // the cloud PBX id.
-        setForwardingConfigWithDefaults$default(this, 0, null, CmmSIPCallForwardingManager.Companion.getInstance().getCloudPbxId(), 0, null, 26, null);
+        // The target id is set to the cloud PBX id.
+        setForwardingConfig(0, "", CmmSIPCallForwardingManager.Companion.getInstance().getCloudPbxId(), 0, "");
     }
 
     public final boolean isCustomTargetType() {
@@ -450,7 +431,7 @@ public final class PhoneSettingCallForwardViewModel extends ViewModel implements
      * contact and both toggles are cleared too.
      */
     public final void reset() {
-        setForwardingConfigWithDefaults$default(this, -1, null, null, 0, null, 30, null);
+        setForwardingConfig(-1, "", "", 0, "");
         this.targetContact.setValue(new LiveDataValue(""));
         this.mailEnabled.setValue(new LiveDataValue(false));
         this.numberEnabled.setValue(new LiveDataValue(false));

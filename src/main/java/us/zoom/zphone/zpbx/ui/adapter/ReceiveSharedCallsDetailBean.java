@@ -15,23 +15,6 @@ public final class ReceiveSharedCallsDetailBean {
     private boolean isActive;
     private final PhoneSettingReceiveSharedCallsViewModel.ReceiveSharedCallsType type;
 
-    /**
-     * Each set mask bit keeps the current value instead of the argument: bit 1 type, bit 2 active,
-     * bit 4 data. For example, mask 5 keeps type and data and takes only the new active flag.
-     */
-    public static ReceiveSharedCallsDetailBean copy$default(ReceiveSharedCallsDetailBean receiveSharedCallsDetailBean, PhoneSettingReceiveSharedCallsViewModel.ReceiveSharedCallsType receiveSharedCallsType, boolean active, Object obj, int mask, Object unused) {
-        if ((mask & 1) != 0) {
-            receiveSharedCallsType = receiveSharedCallsDetailBean.type;
-        }
-        if ((mask & 2) != 0) {
-            active = receiveSharedCallsDetailBean.isActive;
-        }
-        if ((mask & 4) != 0) {
-            obj = receiveSharedCallsDetailBean.data;
-        }
-        return receiveSharedCallsDetailBean.copy(receiveSharedCallsType, active, obj);
-    }
-
     public final PhoneSettingReceiveSharedCallsViewModel.ReceiveSharedCallsType component1() {
         return this.type;
     }

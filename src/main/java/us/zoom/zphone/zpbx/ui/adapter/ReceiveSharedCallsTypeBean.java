@@ -13,20 +13,6 @@ public final class ReceiveSharedCallsTypeBean {
     private String info;
     private final PhoneSettingReceiveSharedCallsViewModel.ReceiveSharedCallsType type;
 
-    /**
-     * Mask bit 1 keeps the current type and bit 2 the current info. Mask 3 returns a copy equal to
-     * the original.
-     */
-    public static ReceiveSharedCallsTypeBean copy$default(ReceiveSharedCallsTypeBean receiveSharedCallsTypeBean, PhoneSettingReceiveSharedCallsViewModel.ReceiveSharedCallsType receiveSharedCallsType, String str, int mask, Object obj) {
-        if ((mask & 1) != 0) {
-            receiveSharedCallsType = receiveSharedCallsTypeBean.type;
-        }
-        if ((mask & 2) != 0) {
-            str = receiveSharedCallsTypeBean.info;
-        }
-        return receiveSharedCallsTypeBean.copy(receiveSharedCallsType, str);
-    }
-
     public final PhoneSettingReceiveSharedCallsViewModel.ReceiveSharedCallsType component1() {
         return this.type;
     }

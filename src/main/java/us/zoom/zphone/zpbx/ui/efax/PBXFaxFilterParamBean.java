@@ -27,14 +27,6 @@ public final class PBXFaxFilterParamBean {
         this.lineNumberList = lineNumberList2;
     }
 
-    /**
-     * Each set mask bit keeps the current list: 1 types, 2 statuses, 4 line numbers. For example,
-     * mask 6 replaces only the type list.
-     */
-    public static PBXFaxFilterParamBean copy$default(PBXFaxFilterParamBean bean, List<Integer> typeList2, List<Integer> statusList2, List<String> lineNumberList2, int mask, Object unused) {
-        return bean.copy((mask & 1) != 0 ? bean.typeList : typeList2, (mask & 2) != 0 ? bean.statusList : statusList2, (mask & 4) != 0 ? bean.lineNumberList : lineNumberList2);
-    }
-
     @NotNull
     public final List<Integer> getStatuses() {
         return this.statusList;

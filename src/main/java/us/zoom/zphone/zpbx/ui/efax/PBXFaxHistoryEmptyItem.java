@@ -24,14 +24,6 @@ public final class PBXFaxHistoryEmptyItem {
         this.imageRes = i;
     }
 
-    /**
-     * Each set mask bit keeps the current value: 1 title, 2 message, 4 image. For example, mask 3
-     * replaces only the image.
-     */
-    public static PBXFaxHistoryEmptyItem copy$default(PBXFaxHistoryEmptyItem item, CharSequence charSequence, CharSequence charSequence2, int i, int mask, Object unused) {
-        return item.copy((mask & 1) != 0 ? item.title : charSequence, (mask & 2) != 0 ? item.message : charSequence2, (mask & 4) != 0 ? item.imageRes : i);
-    }
-
     @NotNull
     public final CharSequence getMessage() {
         return this.message;

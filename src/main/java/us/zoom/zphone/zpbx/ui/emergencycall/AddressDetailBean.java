@@ -83,15 +83,6 @@ public final class AddressDetailBean implements Parcelable {
         return this.plusFour;
     }
 
-    /**
-     * Each set mask bit keeps the bean's own value for that constructor position. Bit 1 is
-     * countryCode and bit 1024 is vatNumber. For example, mask 5 keeps countryCode and cityName
-     * and takes the other nine arguments. The trailing Object is ignored.
-     */
-    public static AddressDetailBean copy$default(AddressDetailBean bean, String countryCode, String stateCode, String cityName, String zipCode, String addressLine1, String addressLine2, String houseNumber, String streetSuffix, String plusFour, String streetName, String vatNumber, int mask, Object unused) {
-        return bean.copy((mask & 1) != 0 ? bean.countryCode : countryCode, (mask & 2) != 0 ? bean.stateCode : stateCode, (mask & 4) != 0 ? bean.cityName : cityName, (mask & 8) != 0 ? bean.zipCode : zipCode, (mask & 16) != 0 ? bean.addressLine1 : addressLine1, (mask & 32) != 0 ? bean.addressLine2 : addressLine2, (mask & 64) != 0 ? bean.houseNumber : houseNumber, (mask & 128) != 0 ? bean.streetSuffix : streetSuffix, (mask & 256) != 0 ? bean.plusFour : plusFour, (mask & 512) != 0 ? bean.streetName : streetName, (mask & 1024) != 0 ? bean.vatNumber : vatNumber);
-    }
-
     public final AddressDetailBean copy(String countryCode, String stateCode, String cityName, String zipCode, String addressLine1, String addressLine2, String houseNumber, String streetSuffix, String plusFour, String streetName, String vatNumber) {
         return new AddressDetailBean(countryCode, stateCode, cityName, zipCode, addressLine1, addressLine2, houseNumber, streetSuffix, plusFour, streetName, vatNumber);
     }

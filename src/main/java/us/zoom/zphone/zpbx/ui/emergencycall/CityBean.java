@@ -11,16 +11,6 @@ public final class CityBean extends CityNameHolder {
 
     private final String cityName;
 
-    /**
-     * Mask bit 1 keeps the existing cityName. With mask 0 the passed cityName is used.
-     */
-    public static CityBean copy$default(CityBean cityBean, String cityName, int mask, Object unused) {
-        if ((mask & 1) != 0) {
-            cityName = cityBean.getCityName();
-        }
-        return cityBean.copy(cityName);
-    }
-
     public final String component1() {
         return getCityName();
     }

@@ -23,39 +23,6 @@ public final class CountryBean extends CityNameHolder implements Parcelable {
     private final int vatNameOption;
     private final int zipOption;
 
-    /**
-     * Bits 1 through 128 follow the constructor order, from supportVersion to
-     * currentVersionSupported. For example, mask 136 (8 plus 128) keeps stateOption and
-     * currentVersionSupported and takes the rest from the arguments.
-     */
-    public static CountryBean copy$default(CountryBean countryBean, String supportVersion, String isoCode, String countryName, int stateOption, int cityOption, int zipOption, int vatNameOption, boolean currentVersionSupported, int mask, Object unused) {
-        if ((mask & 1) != 0) {
-            supportVersion = countryBean.supportVersion;
-        }
-        if ((mask & 2) != 0) {
-            isoCode = countryBean.isoCode;
-        }
-        if ((mask & 4) != 0) {
-            countryName = countryBean.countryName;
-        }
-        if ((mask & 8) != 0) {
-            stateOption = countryBean.stateOption;
-        }
-        if ((mask & 16) != 0) {
-            cityOption = countryBean.cityOption;
-        }
-        if ((mask & 32) != 0) {
-            zipOption = countryBean.zipOption;
-        }
-        if ((mask & 64) != 0) {
-            vatNameOption = countryBean.vatNameOption;
-        }
-        if ((mask & 128) != 0) {
-            currentVersionSupported = countryBean.isCurrentVersionSupported;
-        }
-        return countryBean.copy(supportVersion, isoCode, countryName, stateOption, cityOption, zipOption, vatNameOption, currentVersionSupported);
-    }
-
     public final String component1() {
         return this.supportVersion;
     }

@@ -37,23 +37,6 @@ public final class StateBean extends CityNameHolder implements Parcelable {
         return getStateName();
     }
 
-    /**
-     * Mask bit 1 keeps stateId, bit 2 keeps isoCode and bit 4 keeps stateName. For example, mask 3
-     * replaces only stateName.
-     */
-    public static StateBean copy$default(StateBean stateBean, String stateId, String isoCode, String stateName, int mask, Object unused) {
-        if ((mask & 1) != 0) {
-            stateId = stateBean.stateId;
-        }
-        if ((mask & 2) != 0) {
-            isoCode = stateBean.isoCode;
-        }
-        if ((mask & 4) != 0) {
-            stateName = stateBean.getStateName();
-        }
-        return stateBean.copy(stateId, isoCode, stateName);
-    }
-
     public final String getIsoCode() {
         return this.isoCode;
     }

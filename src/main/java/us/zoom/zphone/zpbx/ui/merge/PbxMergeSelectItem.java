@@ -172,20 +172,6 @@ public final class PbxMergeSelectItem {
         this.subTitleName = "";
     }
 
-    /**
-     * Bit 1 of mask keeps the current lineCallId and bit 2 keeps the current position. Either way,
-     * titles and caller count reset, because copy builds a new item.
-     */
-    public static /* synthetic */ PbxMergeSelectItem copy$default(PbxMergeSelectItem pbxMergeSelectItem, String lineCallId, int position, int mask, Object obj) {
-        if ((mask & 1) != 0) {
-            lineCallId = pbxMergeSelectItem.lineCallId;
-        }
-        if ((mask & 2) != 0) {
-            position = pbxMergeSelectItem.position;
-        }
-        return pbxMergeSelectItem.copy(lineCallId, position);
-    }
-
     public final String component1() {
         return this.lineCallId;
     }

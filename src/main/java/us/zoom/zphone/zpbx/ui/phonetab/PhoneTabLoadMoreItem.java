@@ -13,14 +13,6 @@ public final class PhoneTabLoadMoreItem {
         this.loading = loading;
     }
 
-    // Default-argument bridge: bit 0 of mask keeps the current value.
-    public static PhoneTabLoadMoreItem copy$default(PhoneTabLoadMoreItem item, boolean loading, int mask, Object marker) {
-
-        // A set bit 0 keeps this item's flag. For example, copy$default(item(true), false, 1,
-        // null) still holds true.
-        return item.copy((mask & 1) != 0 ? item.loading : loading);
-    }
-
     public final boolean getLoading() {
         return this.loading;
     }

@@ -14,13 +14,6 @@ public final class PhoneTabTrashPromptItem {
         this.prompt = prompt;
     }
 
-    // Default-argument bridge: bit 0 of mask keeps the current value.
-    public static PhoneTabTrashPromptItem copy$default(PhoneTabTrashPromptItem item, CharSequence prompt, int mask, Object marker) {
-
-        // A set bit 0 keeps the current prompt, and the argument is ignored.
-        return item.copy((mask & 1) != 0 ? item.prompt : prompt);
-    }
-
     public final CharSequence getPrompt() {
         return this.prompt;
     }

@@ -22,27 +22,6 @@ public final class AvayaButtonModuleButtonItem implements AvayaListItem {
         this.status = status2;
     }
 
-    /**
-     * Each bit of the mask makes one argument fall back to this item's value: 1 buttonId, 2 label,
-     * 4 type, 8 status. For example, mask 10 (8|2) keeps label and status but takes buttonId and
-     * type from the arguments.
-     */
-    public static AvayaButtonModuleButtonItem copy$default(AvayaButtonModuleButtonItem avayaButtonModuleButtonItem, String str, String str2, int i, int i2, int i3, Object obj) {
-        if ((i3 & 1) != 0) {
-            str = avayaButtonModuleButtonItem.buttonId;
-        }
-        if ((i3 & 2) != 0) {
-            str2 = avayaButtonModuleButtonItem.label;
-        }
-        if ((i3 & 4) != 0) {
-            i = avayaButtonModuleButtonItem.type;
-        }
-        if ((i3 & 8) != 0) {
-            i2 = avayaButtonModuleButtonItem.status;
-        }
-        return avayaButtonModuleButtonItem.copy(str, str2, i, i2);
-    }
-
     public final String component1() {
         return this.buttonId;
     }

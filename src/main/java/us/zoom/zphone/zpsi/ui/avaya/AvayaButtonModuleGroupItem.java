@@ -42,13 +42,6 @@ public final class AvayaButtonModuleGroupItem implements AvayaListItem {
         this.groupType = groupType2;
     }
 
-    public static AvayaButtonModuleGroupItem copy$default(AvayaButtonModuleGroupItem avayaButtonModuleGroupItem, GroupType groupType2, int i, Object obj) {
-        if ((i & 1) != 0) {
-            groupType2 = avayaButtonModuleGroupItem.groupType;
-        }
-        return avayaButtonModuleGroupItem.copy(groupType2);
-    }
-
     public final GroupType component1() {
         return this.groupType;
     }

@@ -134,18 +134,6 @@ public final class AvayaButtonModuleViewModel extends ViewModel implements Defau
     public void onStop(LifecycleOwner owner) {
     }
 
-    public static void setFeatureState$default(AvayaButtonModuleViewModel avayaButtonModuleViewModel, String str, String str2, Boolean bool, int i, Object obj) {
-        // Mask bit 2 defaults str2 to null and bit 4 defaults bool to null. buttonId always comes
-        // from the caller.
-        if ((i & 2) != 0) {
-            str2 = null;
-        }
-        if ((i & 4) != 0) {
-            bool = null;
-        }
-        avayaButtonModuleViewModel.setFeatureState(str, str2, bool);
-    }
-
     public final LiveData<List<AvayaListItem>> getItemsLiveData() {
         return this.itemsLiveData;
     }
