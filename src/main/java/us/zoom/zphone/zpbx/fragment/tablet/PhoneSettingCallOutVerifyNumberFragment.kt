@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager
 import com.belrozo.videobox.SimpleActivity
 import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.eventbus.EventBus
-import us.zoom.libtools.utils.CallParticipant
+import us.zoom.libtools.utils.CountryCodeUtils
 import us.zoom.libtools.utils.StringUtils
 import us.zoom.libtools.utils.ZmDeviceUtils
 import us.zoom.module.api.IMainService
@@ -145,7 +145,7 @@ class PhoneSettingCallOutVerifyNumberFragment : PhoneSettingCallOutBaseFragment(
         // If the main service is unavailable, the masked part is null and the template prints it
         // as "null".
         val maskedNumber = mainService?.getMaskSensitiveInfo(StringUtils.safeString(phoneNumber))
-        val countryCodeDisplay = CallParticipant.getCountryCodeByIso(isoCountryCode)
+        val countryCodeDisplay = CountryCodeUtils.getCountryCodeFromIso(isoCountryCode)
         securityPhoneNumberView?.text = "+$countryCodeDisplay $maskedNumber"
         
         // Register data listener
