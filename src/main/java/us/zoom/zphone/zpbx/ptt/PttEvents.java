@@ -27,64 +27,46 @@ public final class PttEvents {
 
     /** The mic request goes out: speaking starts. */
     public void notifySpeakStarted() {
-        for (PttEventListener listener : listeners) {
-            listener.onTalkStart();
-        }
+        listeners.forEach(PttEventListener::onTalkStart);
     }
 
     /** A press asked for the mic. */
     public void notifyMicRequested() {
-        for (PttEventListener listener : listeners) {
-            listener.onTalkPreparing();
-        }
+        listeners.forEach(PttEventListener::onTalkPreparing);
     }
 
     /** The press ended. */
     public void notifyMicReleaseRequested() {
-        for (PttEventListener listener : listeners) {
-            listener.onTalkEnd();
-        }
+        listeners.forEach(PttEventListener::onTalkEnd);
     }
 
     /** The mic was refused. */
     public void notifyGetMicFailed() {
-        for (PttEventListener listener : listeners) {
-            listener.onTalkEnd();
-        }
+        listeners.forEach(PttEventListener::onTalkEnd);
     }
 
     /** The mic is already in use: asked for too often. */
     public void notifyMicBusy() {
-        for (PttEventListener listener : listeners) {
-            listener.onTooFrequent();
-        }
+        listeners.forEach(PttEventListener::onTooFrequent);
     }
 
     /** The press tone played: the mic is granted. */
     public void notifyPressSoundPlayed() {
-        for (PttEventListener listener : listeners) {
-            listener.onMicStateChanged();
-        }
+        listeners.forEach(PttEventListener::onMicStateChanged);
     }
 
     public void notifyMicReleased() {
-        for (PttEventListener listener : listeners) {
-            listener.onMicReleased();
-        }
+        listeners.forEach(PttEventListener::onMicReleased);
     }
 
     /** The speaking limit ran out and the mic was given back. */
     public void notifySpeakTimeout() {
-        for (PttEventListener listener : listeners) {
-            listener.onUiReset();
-        }
+        listeners.forEach(PttEventListener::onUiReset);
     }
 
     /** The seconds left of the speaking limit. */
     public void notifyCountdown(long secondsLeft) {
-        for (PttEventListener listener : listeners) {
-            listener.onCountdown(secondsLeft);
-        }
+        listeners.forEach(listener -> listener.onCountdown(secondsLeft));
     }
 
     /** Hears the talk events it overrides. */
