@@ -10,6 +10,6 @@ class RoomListLabelSelectAction(
     private val item: ZmRoomLabelItem,
 ) : () -> Unit {
     override fun invoke() {
-        page.controller.onRoomLabelSelect(item)
+        page.controller.onClickAssign(item)
     }
 }

@@ -9,6 +9,6 @@ class RoomListRoomUserClick(
     private val page: ZmCreateBOPage,
 ) : (ZmRoomUserItem) -> Unit {
     override fun invoke(it: ZmRoomUserItem) {
-        page.controller.onRoomUserClick(it)
+        page.controller.reAssign(it)
     }
 }
