@@ -51,6 +51,7 @@ public final class ServiceBridge {
         IMPLEMENTATIONS.put("us.zoom.zmsg.sessionaction.ISessionCommunicationService",
                 "us.zoom.zmsg.provider.SessionCommunicationProvider");
         IMPLEMENTATIONS.put("us.zoom.module.api.sign.IZmSignService", "us.zoom.signin.ZmSignServiceStandIn");
+        IMPLEMENTATIONS.put("us.zoom.module.api.zapp.IZmPTZappService", "us.zoom.zapp.ZmPTZappServiceImpl");
         IMPLEMENTATIONS.put("us.zoom.module.api.chat.INewMeetingChatHelper",
                 "com.belrozo.videobox.confapp.meeting.chat.NewMeetingChatHelperImpl");
         IMPLEMENTATIONS.put("us.zoom.module.api.meeting.IZmMeetingService",
