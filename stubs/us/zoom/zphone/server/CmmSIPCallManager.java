@@ -42,9 +42,9 @@ public class CmmSIPCallManager {
         return serviceStarted;
     }
 
-    /** Whether a phone service (cloud PBX or SIP) is signed in; none is without the engine. */
+    /** Whether a phone service (cloud PBX or SIP) is signed in: the stand-in's account has a cloud PBX line. */
     public boolean isCloudPbxAvailable() {
-        return false;
+        return true;
     }
 
     public boolean isCloudPbxAvailable2() {
@@ -255,12 +255,27 @@ public class CmmSIPCallManager {
         return null;
     }
 
+    private int placedCalls;
+
     /**
      * Places a call to the peer: 0 when the engine took the call, else an error code. Without a
-     * phone service no call can be placed: -1.
+     * phone service no call can be placed: -1; a peer without a number can't be called: 1. A placed
+     * call is kept under a new id with the peer's number and reported as a new call, which
+     * makes it the current call.
      */
-    public int callPeer(us.zoom.zphone.CallPeerData peerData) {
-        return -1;
+    public synchronized int callPeer(us.zoom.zphone.CallPeerData peerData) {
+        if (!isCallFeatureAvailable()) {
+            return -1;
+        }
+        String number = peerData == null ? null : peerData.getNumber();
+        if (number == null || number.trim().isEmpty()) {
+            return 1;
+        }
+        SipCall call = new SipCall("call-" + (++placedCalls), 0, false, false);
+        call.setPeer(number.trim(), null);
+        putCallItem(call);
+        onNewCallGenerated(call.getCallId(), 0);
+        return 0;
     }
 
     /**

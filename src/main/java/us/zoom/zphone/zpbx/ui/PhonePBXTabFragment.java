@@ -4,12 +4,15 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
+import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.videomeetings.R;
 import us.zoom.zphone.server.CmmSIPCallManager;
@@ -18,16 +21,24 @@ import us.zoom.zphone.zpbx.ui.p2t.PhonePbxPTTFragment;
 /**
  * The phone tab's page of the cloud PBX. Of its pager's pages (PhonePbxPagerAdapter: history,
  * voicemail, lines, SMS, push-to-talk) only the push-to-talk page is in the build, so it hosts that
- * one, on the same condition as the pager: push-to-talk is available to the account.
+ * one, on the same condition as the pager: push-to-talk is available to the account. Above the
+ * page, the keypad button opens the dial keypad, as the pages' own keypad buttons do.
  */
 public class PhonePBXTabFragment extends ZMDialogFragment {
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        LinearLayout root = new LinearLayout(inflater.getContext());
+        root.setOrientation(LinearLayout.VERTICAL);
+        Button btnKeyboard = new Button(inflater.getContext());
+        btnKeyboard.setText(R.string.zm_sip_keypad_btn);
+        btnKeyboard.setOnClickListener(v -> showDialKeyboard());
+        root.addView(btnKeyboard, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         FrameLayout content = new FrameLayout(inflater.getContext());
         content.setId(R.id.phonePbxTabContent);
-        return content;
+        root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return root;
     }
 
     @Override
@@ -42,10 +53,14 @@ public class PhonePBXTabFragment extends ZMDialogFragment {
     }
 
     /**
-     * The dial keypad belongs to the phone tab's host: it is asked for through the host's keyboard
-     * result key, as the host's pages do.
+     * The dial keypad: phones open it in its own activity; on tablets it belongs to the phone tab's
+     * host and is asked for through the host's keyboard result key, as the host's pages do.
      */
     public void showDialKeyboard() {
+        if (!ZmDeviceUtils.isTabletNew(getContext())) {
+            SipDialKeyboardFragment.showAsActivity(this, 0);
+            return;
+        }
         FragmentManager fragmentManager = getFragmentManagerByType(2);
         if (fragmentManager == null) {
             return;

@@ -1,0 +1,63 @@
+package us.zoom.zphone.zpbx.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.belrozo.videobox.SimpleActivity;
+
+import us.zoom.uicommon.fragment.ZMDialogFragment;
+import us.zoom.uicommon.widget.ToastUtils;
+import us.zoom.videomeetings.R;
+import us.zoom.zphone.utils.pbx.AsrEngineNames;
+
+/**
+ * The phone's dial keypad: a number typed or keyed in is called through the phone service. Phones
+ * open it in its own activity; the call, once placed, is the phone service's, and the keypad
+ * closes.
+ */
+public class SipDialKeyboardFragment extends ZMDialogFragment {
+
+    private EditText txtDialNum;
+
+    public static void showAsActivity(@NonNull Fragment fragment, int requestCode) {
+        SimpleActivity.show(fragment, SipDialKeyboardFragment.class.getName(), new Bundle(), requestCode);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.zm_sip_dial_keyboard, container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        txtDialNum = view.findViewById(R.id.txtDialNum);
+        // Each key types the character it shows.
+        ViewGroup panelKeys = view.findViewById(R.id.panelKeys);
+        for (int i = 0; i < panelKeys.getChildCount(); i++) {
+            panelKeys.getChildAt(i).setOnClickListener(v -> txtDialNum.append(((TextView) v).getText()));
+        }
+        view.findViewById(R.id.btnDial).setOnClickListener(v -> onClickDial());
+    }
+
+    private void onClickDial() {
+        String number = txtDialNum.getText().toString().trim();
+        if (number.isEmpty()) {
+            return;
+        }
+        if (AsrEngineNames.callNumber(number, null)) {
+            finishFragment(true);
+        } else {
+            ToastUtils.show(R.string.zm_sip_callout_failed_27110);
+        }
+    }
+}
