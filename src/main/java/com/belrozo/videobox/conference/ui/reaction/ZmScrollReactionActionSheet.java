@@ -17,8 +17,8 @@ import com.belrozo.videobox.conference.ui.bottomsheet.ZmNewFullEmojiSheet;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmAnnotationLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.livedata.ConfLiveDataHolder;
-import com.belrozo.videobox.conference.viewmodel.model.ui.ChatMessagesInfo;
-import com.belrozo.videobox.utils.meeting.MeetingHelper;
+import com.belrozo.videobox.conference.viewmodel.model.ui.ConfTipsData;
+import com.belrozo.videobox.conference.helper.ConfCaptionHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,7 +27,7 @@ import androidx.lifecycle.Observer;
 
 import us.zoom.libtools.utils.UiUtils;
 import us.zoom.libtools.utils.ErrorReporter;
-import us.zoom.module.data.model.PollingStatusEvent;
+import us.zoom.module.data.model.PollingStatusData;
 import us.zoom.videomeetings.R;
 
 /**
@@ -154,7 +154,7 @@ public class ZmScrollReactionActionSheet extends ZmBaseToolbarReactionSheet {
                     return;
                 }
                 // While live transcription is disabled, status changes leave the sheet as it is.
-                if (!MeetingHelper.isLiveTranscriptionEnabled()) {
+                if (!ConfCaptionHelper.isLiveTranscriptionOn()) {
                     return;
                 }
                 updateActionSheet();
@@ -195,7 +195,7 @@ public class ZmScrollReactionActionSheet extends ZmBaseToolbarReactionSheet {
         });
         // Observers are tied to the view lifecycle owner, so they are dropped with the view and
         // need no manual removal.
-        confObserver.addAnnotationObservers(getActivity(), UiUtils.getViewLifecycleOwner(this), observeEvents);
+        confObserver.addConfCmdObservers(getActivity(), UiUtils.getViewLifecycleOwner(this), observeEvents);
     }
 
     /**
@@ -204,9 +204,9 @@ public class ZmScrollReactionActionSheet extends ZmBaseToolbarReactionSheet {
      */
     private void observeConfLiveData() {
         Map<ZmConfLiveDataType, Observer> observeEvents = new HashMap<>();
-        observeEvents.put(ZmConfLiveDataType.ON_POLLING_STATUS_CHANGED, new Observer<PollingStatusEvent>() {
+        observeEvents.put(ZmConfLiveDataType.ON_POLLING_STATUS_CHANGED, new Observer<PollingStatusData>() {
             @Override
-            public void onChanged(PollingStatusEvent t) {
+            public void onChanged(PollingStatusData t) {
                 if (t == null) {
                     ErrorReporter.reportNullPointer("ON_POLLING_STATUS_CHANGED");
                     return;
@@ -214,9 +214,9 @@ public class ZmScrollReactionActionSheet extends ZmBaseToolbarReactionSheet {
                 updateActionSheet();
             }
         });
-        observeEvents.put(ZmConfLiveDataType.CHAT_MESSAGES_RECEIVED, new Observer<ChatMessagesInfo>() {
+        observeEvents.put(ZmConfLiveDataType.CHAT_MESSAGES_RECEIVED, new Observer<ConfTipsData>() {
             @Override
-            public void onChanged(@Nullable ChatMessagesInfo t) {
+            public void onChanged(@Nullable ConfTipsData t) {
                 if (t == null) {
                     ErrorReporter.reportNullPointer("CHAT_MESSAGES_RECEIVED");
                     return;
@@ -224,7 +224,7 @@ public class ZmScrollReactionActionSheet extends ZmBaseToolbarReactionSheet {
                 updateActionSheet();
             }
         });
-        confObserver.addAnnotationObservers(getActivity(), UiUtils.getViewLifecycleOwner(this), observeEvents);
+        confObserver.addConfLiveDataObservers(getActivity(), UiUtils.getViewLifecycleOwner(this), observeEvents);
     }
 
     /**
@@ -239,7 +239,7 @@ public class ZmScrollReactionActionSheet extends ZmBaseToolbarReactionSheet {
                 updateActionSheet();
             }
         });
-        confObserver.addAnnotationObservers(getActivity(), UiUtils.getViewLifecycleOwner(this), observeEvents);
+        confObserver.addConfUICmdObservers(getActivity(), UiUtils.getViewLifecycleOwner(this), observeEvents);
     }
 
     /**
@@ -327,6 +327,6 @@ public class ZmScrollReactionActionSheet extends ZmBaseToolbarReactionSheet {
                 refreshFeedbackStatus();
             }
         });
-        confObserver.addAnnotationObservers(getActivity(), UiUtils.getViewLifecycleOwner(this), observeEvents);
+        confObserver.addUserCmdObservers(getActivity(), UiUtils.getViewLifecycleOwner(this), observeEvents);
     }
 }

@@ -20,6 +20,7 @@ import com.belrozo.videobox.conference.ui.ZmBaseConfPermissionActivity;
 import com.belrozo.videobox.conference.ui.bottomsheet.ZmNewShareActionSheet;
 import com.belrozo.videobox.conference.ui.bottomsheet.ZmTabletMoreActionSheet;
 import com.belrozo.videobox.conference.ui.more.ZmMobileMoreActionSheet;
+import com.belrozo.videobox.conference.ui.reaction.ZmScrollReactionActionSheet;
 import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
 import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
@@ -38,7 +39,7 @@ import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
 
 /**
- * The meeting's classic bottom toolbar: a row of buttons (audio, video, share, participants, more)
+ * The meeting's classic bottom toolbar: a row of buttons (audio, video, share, participants, reactions, more)
  * that it makes itself. A click goes to the toolbar listener the app set (ConfBottomBarActions) and,
  * when that did not take it, to the bar's own handling; the audio and video buttons show the local user's state.
  */
@@ -47,7 +48,7 @@ public class ZmBaseMeetingBottomControlLayout extends LinearLayout implements Vi
     private static final String TAG = "ZmBaseMeetingBottomControlLayout";
 
     /** The toolbar's buttons, in their order on the bar. */
-    protected static final int[] BUTTON_IDS = {R.id.btnAudio, R.id.btnVideo, R.id.btnShare, R.id.btnPList, R.id.btnMore};
+    protected static final int[] BUTTON_IDS = {R.id.btnAudio, R.id.btnVideo, R.id.btnShare, R.id.btnPList, R.id.btnReactions, R.id.btnMore};
 
     /** The engine's reports of a user's status (audio, video): while on the screen, the bar follows them. */
     private final SDKConfUIEventHandler.ISDKConfUIListener userStatusListener = new SDKConfUIEventHandler.SimpleSDKConfUIListener() {
@@ -114,7 +115,7 @@ public class ZmBaseMeetingBottomControlLayout extends LinearLayout implements Vi
     /**
      * The bar's own handling of a click the app's listener left: audio goes to the meeting's audio model (as the
      * control container's onClickAudio does), video starts or stops this user's video, participants asks the
-     * control container for the list (SHOW_PLIST), share and more open their sheets.
+     * control container for the list (SHOW_PLIST), share, reactions and more open their sheets.
      */
     protected void onClickButton(int id) {
         Context context = getContext();
@@ -141,6 +142,8 @@ public class ZmBaseMeetingBottomControlLayout extends LinearLayout implements Vi
             FragmentManager fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
             if (id == R.id.btnShare) {
                 ZmNewShareActionSheet.showSheet(fragmentManager);
+            } else if (id == R.id.btnReactions) {
+                ZmScrollReactionActionSheet.showSheet(fragmentManager);
             } else if (id == R.id.btnMore && ZmDeviceUtils.isTabletNew(context)) {
                 ZmTabletMoreActionSheet.showMoreActionSheet(fragmentManager);
             } else if (id == R.id.btnMore) {
