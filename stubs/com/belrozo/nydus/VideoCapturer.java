@@ -76,4 +76,9 @@ public final class VideoCapturer {
     public void disableCameraFeature(boolean disable) {
         cameraFeatureDisabled = disable;
     }
+
+    /** The camera is capturing frames; with no camera here it never is. */
+    public boolean isCapturing() {
+        return false;
+    }
 }

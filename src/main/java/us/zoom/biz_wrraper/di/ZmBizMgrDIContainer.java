@@ -11,11 +11,11 @@ import us.zoom.biz_interface_protocol.audio.interfaces.AudioScene;
 import us.zoom.biz_interface_protocol.chat.ChatFeature;
 import us.zoom.biz_interface_protocol.closedCaption.CaptionController;
 import us.zoom.biz_interface_protocol.common.ConferenceController;
-import us.zoom.biz_interface_protocol.common.JoinMeetingConfirmController;
+import us.zoom.biz_interface_protocol.common.JoinMeetingConfirmScene;
 import us.zoom.biz_interface_protocol.mainboard.MainBoardProtocol;
 import us.zoom.biz_interface_protocol.record.RecordController;
-import us.zoom.biz_interface_protocol.share.SendShareController;
-import us.zoom.biz_interface_protocol.share.ViewShareController;
+import us.zoom.biz_interface_protocol.share.SendShareScene;
+import us.zoom.biz_interface_protocol.share.ViewShareScene;
 import us.zoom.biz_interface_protocol.video.VideoScene;
 import us.zoom.biz_wrraper.closeCaption.CloseCaptionScene;
 import us.zoom.biz_wrraper.mainboard.MainBoardSceneImpl;
@@ -98,8 +98,8 @@ public final class ZmBizMgrDIContainer {
         return (ChatFeature) chatScene.getValue();
     }
 
-    public final JoinMeetingConfirmController getJoinMeetingConfirmScene() {
-        return (JoinMeetingConfirmController) joinMeetingConfirmScene.getValue();
+    public final JoinMeetingConfirmScene getJoinMeetingConfirmScene() {
+        return (JoinMeetingConfirmScene) joinMeetingConfirmScene.getValue();
     }
 
     public final MeetingInstHelper getMeetingInstHelper() {
@@ -110,16 +110,16 @@ public final class ZmBizMgrDIContainer {
         return (RecordController) recordScene.getValue();
     }
 
-    public final SendShareController getSendShareScene() {
-        return (SendShareController) sendShareScene.getValue();
+    public final SendShareScene getSendShareScene() {
+        return (SendShareScene) sendShareScene.getValue();
     }
 
     public final VideoScene getVideoScene() {
         return (VideoScene) videoScene.getValue();
     }
 
-    public final ViewShareController getViewShareScene() {
-        return (ViewShareController) viewShareScene.getValue();
+    public final ViewShareScene getViewShareScene() {
+        return (ViewShareScene) viewShareScene.getValue();
     }
 
     public final Mainboard getMainboard() {

@@ -1,7 +1,7 @@
 package us.zoom.biz_wrraper.video;
 
 import com.belrozo.nydus.VideoCapturer;
-import com.belrozo.videobox.common.ConfFeatureChecker;
+import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.confapp.VideoSessionMgr;
 import com.belrozo.videobox.confapp.meeting.datahelper.ConfMultiInstStorageManagerForJava;
 import com.belrozo.videobox.conference.helper.ConfHelper2;
@@ -16,6 +16,7 @@ import us.zoom.biz_interface_protocol.video.VideoScene;
 import us.zoom.biz_interface_protocol.video.VideoSceneListener;
 import us.zoom.biz_wrraper.video.utils.MeetingVideoUtils;
 import us.zoom.biz_wrraper.video.utils.VideoTrackUtils;
+import us.zoom.component.businessline.meeting.utils.FuncUtils;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.feature.videoeffects.VideoEffectsManager;
 import us.zoom.libtools.storage.PreferenceUtil;
@@ -29,7 +30,7 @@ public class VideoSceneImpl implements VideoScene {
     VideoSceneListener sceneListener;
 
     private IDefaultConfContext getConfContext() {
-        return ZmVideoMultiInstHelper.getDefaultConfContext();
+        return ConfInstMgr.getInstance().getDefaultConfContext();
     }
 
     /**
@@ -37,7 +38,7 @@ public class VideoSceneImpl implements VideoScene {
      */
     @Override // us.zoom.biz_interface_protocol.video.VideoScene
     public boolean canUse3DAvatar() {
-        return VideoEffectsManager.instance.getEnabledFeatureTags().contains("feature_tag_3d_avatar") && !MeetingVideoUtils.hasVideoDisableReason(16) && ZmVideoMultiInstHelper.isAvatarSupported() && !HashUtils.isFeatureLimited() && !ConfHelper2.isVideoEffectsDisabled();
+        return VideoEffectsManager.instance.getEnabledFeatureTags().contains("feature_tag_3d_avatar") && !MeetingVideoUtils.hasVideoDisableReason(16) && FuncUtils.INSTANCE.isAvatarSupported() && !ConfHelper2.isInRestrictedMeeting() && !HashUtils.isVideoEffectsBlocked();
     }
 
     @Override // us.zoom.biz_interface_protocol.video.VideoScene
@@ -93,7 +94,7 @@ public class VideoSceneImpl implements VideoScene {
 
     @Override // us.zoom.biz_interface_protocol.video.VideoScene
     public boolean isVideoFilterEnabled() {
-        if (!ConfFeatureChecker.isVideoFilterSupported()) {
+        if (!FuncUtils.INSTANCE.isSupportFilter()) {
             return false;
         }
         IDefaultConfContext confContext = getConfContext();
@@ -105,7 +106,7 @@ public class VideoSceneImpl implements VideoScene {
 
     @Override // us.zoom.biz_interface_protocol.video.VideoScene
     public boolean isVirtualBackgroundEnabled() {
-        if (!ConfFeatureChecker.isVirtualBackgroundSupported()) {
+        if (!FuncUtils.INSTANCE.isEnabled()) {
             return false;
         }
         IDefaultConfContext confContext = getConfContext();
@@ -127,7 +128,7 @@ public class VideoSceneImpl implements VideoScene {
 
     @Override // us.zoom.biz_interface_protocol.video.VideoScene
     public boolean is3DAvatarEnabled() {
-        if (!ConfFeatureChecker.is3DAvatarSupported()) {
+        if (!FuncUtils.INSTANCE.isSupport3DAvatar()) {
             return false;
         }
         IDefaultConfContext confContext = getConfContext();

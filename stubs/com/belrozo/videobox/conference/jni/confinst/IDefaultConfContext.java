@@ -444,6 +444,11 @@ public interface IDefaultConfContext extends IConfContext {
         return false;
     }
 
+    /** The engine speaks the recording notice itself: no, the stand-in plays no sound. */
+    default boolean isPlayRecordVoiceNoti() {
+        return false;
+    }
+
     /** The smart summary's disclaimer must be shown: no, the stand-in's meetings have no AI companion. */
     default boolean needPromptSmartSummaryDisclaimer() {
         return false;
@@ -611,6 +616,29 @@ public interface IDefaultConfContext extends IConfContext {
 
     /** An information barrier blocks the action for this user (1 = recording): no barriers on the stand-in's account. */
     default boolean isBlockedByInfoBarrier(int action) {
+        return false;
+    }
+
+    /** The meeting lets this user apply video filters: unless video effects are blocked for them. */
+    default boolean isVideoFilterEnabled() {
+        return !isVideoEffectsBlocked();
+    }
+
+    /** The meeting lets this user use a virtual background: unless video effects are blocked for them. */
+    default boolean isVideoVirtualBkgndEnabled() {
+        return !isVideoEffectsBlocked();
+    }
+
+    /** The meeting lets this user show a 3D avatar: unless video effects or the avatar feature (16) are blocked. */
+    default boolean isVideo3DAvatarEnabled() {
+        return !isVideoEffectsBlocked() && !isFeatureRestricted(16);
+    }
+
+    /**
+     * The engine holds the user's audio back until a disclaimer of the meeting is accepted; the
+     * stand-in's meetings show no such disclaimer, so audio is never held back by one.
+     */
+    default boolean isAudioStoppedByDisclaimer() {
         return false;
     }
 }

@@ -231,4 +231,9 @@ public interface IDefaultConfInst extends IConfInst {
     /** Lets the engine run its idle work; the stand-in engine has none. */
     default void dispatchIdleMessage() {
     }
+
+    /** The user joined without connecting audio (the join's no-audio option). */
+    default boolean isJoinWithOutAudio() {
+        return !us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper.getInstance().isMyAudioOn();
+    }
 }

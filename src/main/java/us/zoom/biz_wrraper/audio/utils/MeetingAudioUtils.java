@@ -6,6 +6,7 @@ import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.confapp.meeting.audio.ZmAudioMultiInstHelper;
 import com.belrozo.videobox.confapp.meeting.confhelper.ZmConfMultiInstHelper;
 import com.belrozo.videobox.confapp.meeting.datahelper.ConfMultiInstStorageManagerForJava;
+import com.belrozo.videobox.conference.helper.ConfHelper2;
 import com.belrozo.videobox.conference.jni.confinst.IConfInst;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfInst;
@@ -70,7 +71,7 @@ public class MeetingAudioUtils {
             LogHelper.info("ZmMeetingUtils", "checkIfNeedAutoCallMyPhone CONF_PARAM_NO_DIAL_OUT is true");
             return false;
          } else {
-            MeetingInfoProtos.MeetingInfoProto meetingItem = ZmAudioMultiInstHelper.getInstance().getDefault().getMeetingItem();
+            MeetingInfoProtos.MeetingInfoProto meetingItem = context.getMeetingItem();
             if (meetingItem == null) {
                LogHelper.info("ZmMeetingUtils", "checkIfNeedAutoCallMyPhone meetingItem is null");
                return false;
@@ -84,9 +85,9 @@ public class MeetingAudioUtils {
                LogHelper.info("ZmMeetingUtils", "checkIfNeedAutoCallMyPhone call out country number is 0");
                return false;
             } else {
-               LogHelper.info("ZmMeetingUtils", "checkIfNeedAutoCallMyPhone isViewOnlyMeeting=%b inSilentMode=%b", new Object[]{ZmConfMultiInstHelper.getInstance().getSceneSetting().isViewOnlyMeeting(), context.inSilentMode()});
+               LogHelper.info("ZmMeetingUtils", "checkIfNeedAutoCallMyPhone isViewOnlyMeeting=%b inSilentMode=%b", new Object[]{ZmConfMultiInstHelper.getInstance().getCurrentSetting().isMainConfViewOnlyMeeting(), context.inSilentMode()});
                // Either a view-only meeting or silent mode blocks the call.
-               return !ZmConfMultiInstHelper.getInstance().getSceneSetting().isViewOnlyMeeting() && !context.inSilentMode();
+               return !ZmConfMultiInstHelper.getInstance().getCurrentSetting().isMainConfViewOnlyMeeting() && !context.inSilentMode();
             }
          }
       }
@@ -107,7 +108,7 @@ public class MeetingAudioUtils {
    }
 
    public boolean isInSilentConf() {
-      return ConfInstMgr.getInstance().getConfStatus().isInSilentConf();
+      return ConfHelper2.isMyselfInSilentMode();
    }
 
    /**
@@ -152,7 +153,7 @@ public class MeetingAudioUtils {
     */
    public static ConfAppProtos.CmmAudioStatus getAudioStatusOfInst(int confInstType) {
       IConfInst confInst = ConfInstMgr.getInstance().getConfInst(confInstType);
-      if(!BuilderUtils.hasActiveConf()) {
+      if(!BuilderUtils.isConfActive()) {
     	  return null;
       }
       CmmUser myself = confInst.getMyself();

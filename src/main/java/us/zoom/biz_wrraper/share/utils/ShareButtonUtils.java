@@ -4,7 +4,7 @@ import com.belrozo.videobox.confapp.meeting.ConfParams;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 
-import unnamed.HashUtils;
+import com.belrozo.videobox.conference.helper.ConfHelper2;
 
 import us.zoom.libtools.storage.PreferenceUtil;
 
@@ -14,7 +14,7 @@ public class ShareButtonUtils {
      * hidden. The preference defaults to false, so the button shows unless that key was set.
      */
     public static boolean isShareButtonVisible(ConfParams confParams) {
-        if (HashUtils.isFeatureLimited()) {
+        if (ConfHelper2.isInRestrictedMeeting()) {
             return false;
         }
         IDefaultConfContext defaultConfContext = ConfInstMgr.getInstance().getDefaultConfContext();

@@ -7,12 +7,17 @@ import com.belrozo.videobox.conference.helper.CameraIdHelper;
 import com.belrozo.videobox.conference.jni.confinst.IConfContext;
 import com.belrozo.videobox.conference.jni.confinst.IConfInst;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
+import com.belrozo.videobox.util.ZMPolicyDataHelper;
+
+import us.zoom.core.helper.LogHelper;
 
 /**
  * The video session of each conference instance (the main meeting, a breakout room, ...), and
  * the local video's state in the instance the user is in now.
  */
 public final class ZmVideoMultiInstHelper {
+
+    private static final String TAG = "ZmVideoMultiInstHelper";
 
     private ZmVideoMultiInstHelper() {
     }
@@ -138,5 +143,27 @@ public final class ZmVideoMultiInstHelper {
         if (videoSessionMgr != null) {
             videoSessionMgr.download3DAvatarResources();
         }
+    }
+
+    /** The local video is mirrored: the mirror-effect policy (205) is on. */
+    public static boolean isVideoMirrorEnabled() {
+        return ZMPolicyDataHelper.getInstance().queryBooleanPolicy(205).getResult();
+    }
+
+    /** The user may change the mirror effect: the admin doesn't enforce its policy. */
+    public static boolean isVideoMirrorAvailable() {
+        return !ZMPolicyDataHelper.getInstance().queryBooleanPolicy(205).isMandatory();
+    }
+
+    /** Turns the mirror effect on or off; once the policy is written, the user's choice (462) is kept. */
+    public static void setVideoMirrorEnabled(boolean enabled) {
+        if (ZMPolicyDataHelper.getInstance().setBoolean(205, enabled)) {
+            ZMPolicyDataHelper.getInstance().setBoolean(462, true);
+        }
+    }
+
+    /** The mirror effect was asked for while the admin's policy holds it off: it stays off. */
+    public static void onVideoMirrorUnavailable() {
+        LogHelper.warn(TAG, "video mirror is set by the policy and can't be turned on");
     }
 }

@@ -1,0 +1,37 @@
+package us.zoom.biz_wrraper
+
+import com.belrozo.videobox.conference.multiinst.video.ZmVideoMultiInstHelper
+import com.pelteza.app.AppJoin
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The business scenes in a joined meeting: the common scene sees the connected conference, and the
+ * video scene's mirror toggle turns the mirror effect on and off again.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BizManagerJobTest {
+    private val joining = AppJoin()
+
+    @Before
+    fun startBackend() = joining.start()
+
+    @After
+    fun leaveAndUninitialize() = joining.stop()
+
+    @Test
+    fun theScenesWorkOnTheJoinedMeeting() {
+        joining.join()
+        assertTrue(BizManager.INSTANCE.meetingCommonScene.isConfConnected)
+        val mirrored = ZmVideoMultiInstHelper.isVideoMirrorEnabled()
+        BizManager.INSTANCE.videoScene.toggleVideoMirror()
+        assertEquals(!mirrored, ZmVideoMultiInstHelper.isVideoMirrorEnabled())
+        BizManager.INSTANCE.videoScene.toggleVideoMirror()
+        assertEquals(mirrored, ZmVideoMultiInstHelper.isVideoMirrorEnabled())
+    }
+}
