@@ -83,6 +83,7 @@ class ZMPrismDefaultTopBar @JvmOverloads constructor(
   val searchBar: ZMPrismSearchBar
   private val searchBarContainer: ZMPrismConstraintLayout
   private val fakeSearchText: ZMPrismTextView
+  @set:JvmName("updateActionListener")
   var actionListener: ActionListener? = null
   private var expansionColor: Int
   private var collapseColor: Int
@@ -207,6 +208,11 @@ class ZMPrismDefaultTopBar @JvmOverloads constructor(
         )
       }
     }
+  }
+
+  /** Sets the listener that hears the bar's actions, as assigning actionListener does. */
+  fun setActionListener(listener: ActionListener?) {
+    actionListener = listener
   }
 
   fun setTitle(text: CharSequence?) {
