@@ -10,6 +10,7 @@ import com.belrozo.videobox.confapp.CustomizeInfo;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import us.zoom.business.interfaces.GDPRListener;
+import us.zoom.business.interfaces.InAppSubscriptionListener;
 import us.zoom.business.interfaces.PTUiListener;
 
 public class PTUI {
@@ -25,6 +26,7 @@ public class PTUI {
     private final CopyOnWriteArrayList<IParingCodeListener> paringCodeListeners = new CopyOnWriteArrayList<>();
     private INetworkConnectionListener networkConnectionListener;
     private final CopyOnWriteArrayList<ICalendarEventListener> calendarEventListeners = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<InAppSubscriptionListener> inAppSubscriptionListeners = new CopyOnWriteArrayList<>();
 
     public static PTUI getInstance() {
         return instance;
@@ -153,6 +155,23 @@ public class PTUI {
     public void dispatchParingCodeEvent(long meetingNo, long result, boolean status) {
         for (IParingCodeListener listener : paringCodeListeners) {
             listener.onParingCodeEvent(meetingNo, result, status);
+        }
+    }
+
+    public void addInAppSubscriptionListener(InAppSubscriptionListener listener) {
+        if (listener != null && !inAppSubscriptionListeners.contains(listener)) {
+            inAppSubscriptionListeners.add(listener);
+        }
+    }
+
+    public void removeInAppSubscriptionListener(InAppSubscriptionListener listener) {
+        inAppSubscriptionListeners.remove(listener);
+    }
+
+    /** The account's billing entitlement as the engine reports it, to each in-app subscription listener. */
+    public void dispatchInAppSubscriptionUpdate(PTAppProtos.InAppBilling billing) {
+        for (InAppSubscriptionListener listener : inAppSubscriptionListeners) {
+            listener.onInAppSubscriptionUpdate(billing);
         }
     }
 

@@ -3,7 +3,8 @@
  * be had). It holds the signed-in flag the code sets; it has no stored credentials, so an automatic
  * login is refused, and a logout is reported as PT app event 1. The signed-in account's policy
  * allows sharing to a room. Refusing the login disclaimer signs the user out. The answer to a sign-in
- * from another device is kept, with no sign-in service to tell.
+ * from another device is kept, with no sign-in service to tell. The account's billing entitlement
+ * is unpaid: in-app billing is available to it and it has bought no subscription.
  */
 package com.belrozo.videobox.ptapp;
 
@@ -110,5 +111,29 @@ public class ZmLoginApp implements LoginApp {
     @Override
     public boolean hasMailGreetingAccess() {
         return false;
+    }
+
+    /** No sign-in onboarding page runs with the stand-in, so none waits on a purchase. */
+    @Override
+    public Object getOnboardingCallback() {
+        return null;
+    }
+
+    /** Reports the unpaid entitlement to the in-app subscription listeners, as the engine answers. */
+    @Override
+    public void refreshInAppSubscription() {
+        PTAppProtos.InAppBilling billing = PTAppProtos.InAppBilling.newBuilder()
+                .setIsInAppBillingAvailable(true)
+                .setIsInAppSubscriptionPurchased(false)
+                .build();
+        new Handler(Looper.getMainLooper()).post(() -> PTUI.getInstance().dispatchInAppSubscriptionUpdate(billing));
+    }
+
+    /** Whether the plans' page was shown to the user; the engine would tell the billing service. */
+    private boolean planMessagingDisplayed;
+
+    @Override
+    public void onPlanMessagingDisplayed() {
+        planMessagingDisplayed = true;
     }
 }

@@ -190,7 +190,7 @@ public class SubscriptionBillingPeriodFragment extends ZMDialogFragment
       if (signService != null) {
         loginApp = signService.getLoginApp();
         // Asks for fresh billing data. onResume repeats the request.
-        if (loginApp != null) loginApp.refreshInAppBilling();
+        if (loginApp != null) loginApp.refreshInAppSubscription();
       }
 
         // A new billing client is created per view creation; onDestroy releases it.
@@ -459,9 +459,9 @@ public class SubscriptionBillingPeriodFragment extends ZMDialogFragment
                 BillingHelper.calculateDiscount(monthlyPrice, annualPrice));
         builder.append(discountText);
 
-        builder.setSpans(spanString, new CharacterStyle[]{new ForegroundColorSpan(
+        builder.applySpans(spanString, new CharacterStyle[]{new ForegroundColorSpan(
                 getResources().getColor(R.color.zm_v2_txt_primary))});
-        builder.setSpans(discountText, new CharacterStyle[]{new ForegroundColorSpan(
+        builder.applySpans(discountText, new CharacterStyle[]{new ForegroundColorSpan(
                 getResources().getColor(R.color.zm_v2_txt_success))});
 
         yearlyPriceView.setText(builder);
@@ -491,7 +491,7 @@ public class SubscriptionBillingPeriodFragment extends ZMDialogFragment
         super.onResume();
         LogHelper.info(TAG, "onResume ");
         if (getContext() != null) {
-            if (loginApp != null) loginApp.refreshInAppBilling();
+            if (loginApp != null) loginApp.refreshInAppSubscription();
         }
     }
 

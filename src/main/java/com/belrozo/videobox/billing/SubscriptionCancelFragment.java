@@ -61,7 +61,7 @@ public class SubscriptionCancelFragment extends ZMDialogFragment implements View
             // With an empty URL, a tap does nothing beyond the tracking call.
             if (activity != null && !StringUtils.isEmptyOrNull(cancelUrl)) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(cancelUrl));
-                ActivityUtils.startActivity(activity, intent);
+                ActivityUtils.startActivity2(activity, intent);
             }
         }
     }
@@ -134,7 +134,7 @@ public class SubscriptionCancelFragment extends ZMDialogFragment implements View
         String content = getString(R.string.zm_inapp_subscription_plan_cancelled_desc_378649, endDate);
         CommonAlertDialog.Builder builder = new CommonAlertDialog.Builder(context)
                 .setTitle(R.string.zm_inapp_subscription_plan_cancelled_title_287870)
-                .setMessageText(content)
+                .setMessage(content)
                 .setCancelable(true)
                 .applyDefaultStyle()
                 .setCanceledOnTouchOutside(false)

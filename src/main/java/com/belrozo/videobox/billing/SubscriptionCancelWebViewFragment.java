@@ -11,7 +11,9 @@ import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.SimpleActivity;
 
-import unnamed.ArgsBuilder;
+import androidx.core.os.BundleKt;
+
+import kotlin.Pair;
 
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.uicommon.interfaces.BackPressListener;
@@ -38,9 +40,9 @@ public class SubscriptionCancelWebViewFragment extends ZMDialogFragment
      */
     public static void show(Fragment fragmentManager, String planEndingDate,
                             Long expireDate, String url) {
-        Bundle args = ArgsBuilder.bundleOf(
-                URL_KEY, url,
-                PLAN_ENDING_DATE_KEY, planEndingDate
+        Bundle args = BundleKt.bundleOf(
+                new Pair<>(URL_KEY, url),
+                new Pair<>(PLAN_ENDING_DATE_KEY, planEndingDate)
         );
         args.putLong(EXPIRE_DATE_KEY, expireDate);
         args.putInt("module_type", 33);

@@ -160,7 +160,7 @@ public class SubscriptionSettingFragment extends ZMDialogFragment implements Vie
             if (!StringUtils.isEmptyOrNull(subscriptionInfo.getCancelH5Url())) {
                 SubscriptionCancelWebViewFragment.show(this, expireDateText, expireDate, subscriptionInfo.getCancelH5Url());
             } else {
-                SubscriptionCancelFragment.show(this, subscriptionInfo.getHowToCancelUrl(), expireDateText);
+                SubscriptionCancelFragment.show2(this, subscriptionInfo.getHowToCancelUrl(), expireDateText);
             }
         } else if (view == billingReactiveView) {
             BillingTracker.trackReactivateClick();

@@ -18,7 +18,7 @@ import java.util.TimeZone;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import us.zoom.hybrid.cookie.CookieHelper;
+import us.zoom.hybrid.cookie.ZmCookieManager;
 import us.zoom.hybrid.protos.ZmHybridProtos;
 import us.zoom.hybrid.safeweb.ZmJsClient;
 import us.zoom.hybrid.safeweb.core.ZmSafeWebView;
@@ -29,10 +29,10 @@ import us.zoom.libtools.utils.StringUtils;
 import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.bridge.ServiceBridge;
-import us.zoom.business.common.CommonConfigManager;
-import us.zoom.business.utils.JsClientFactory;
+import us.zoom.business.DigitalSignageZakManager;
 import us.zoom.module.api.IMainService;
 import us.zoom.unite.logic.BaseUniteUi;
+import us.zoom.unite.logic.DefaultUniteUi;
 import us.zoom.unite.logic.FragmentUniteLogic;
 import us.zoom.unite.logic.HybridUniteLogic;
 import us.zoom.unite.logic.UniteBaseLogic;
@@ -65,7 +65,7 @@ public class QrLoginLogic extends FragmentUniteLogic<ZmQrLoginFragment> {
 
     public QrLoginLogic(@NonNull ZmQrLoginFragment fragment) {
         this(fragment,
-                new QrLoginUi(fragment,
+                new DefaultUniteUi(fragment,
                         new BaseUniteUi.UiBuilder(fragment)
                                 .setViewContent(new BaseUniteUi.UiBuilder.ViewContent().setTitleId(R.string.zm_qr_scan_title_662055))
                 )
@@ -79,7 +79,7 @@ public class QrLoginLogic extends FragmentUniteLogic<ZmQrLoginFragment> {
     @NonNull
     @Override
     public ZmJsClient createJsClient() {
-        return JsClientFactory.newBuilder().setWebViewWrapper(safeWebViewWrapper).setFragment(mAttachedFragment).build();
+        return new ZmJsClient.Builder().setWebViewWrapper(safeWebViewWrapper).setFragment(mAttachedFragment).build();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class QrLoginLogic extends FragmentUniteLogic<ZmQrLoginFragment> {
 
         builder.setUrl(url);
 
-        String zak = CommonConfigManager.getInstance().getConfig().getDigitalSignageZak();
+        String zak = DigitalSignageZakManager.InstanceHolder.getInstance().getDigitalSignageZak();
         ZmHybridProtos.HttpsHeaders.Builder headersBuilder = ZmHybridProtos.HttpsHeaders.newBuilder();
         headersBuilder.putHeaders("clientVersion", clientVersion);
         headersBuilder.putHeaders("zak", zak == null ? "" : zak);
@@ -114,8 +114,8 @@ public class QrLoginLogic extends FragmentUniteLogic<ZmQrLoginFragment> {
         headersBuilder.putHeaders("_zm_lang", LocaleUtils.getLocaleTag());
         builder.setHeaders(headersBuilder.build());
 
-        CookieHelper.Holder.getInstance().setCookie(url, "zak=" + StringUtils.safeString(zak));
-        CookieHelper.Holder.getInstance().flush();
+        ZmCookieManager.getInstance().setCookie(url, "zak=" + StringUtils.safeString(zak));
+        ZmCookieManager.getInstance().flush();
 
         getUniteViewModel().navigate(builder.build());
     }
@@ -162,8 +162,8 @@ public class QrLoginLogic extends FragmentUniteLogic<ZmQrLoginFragment> {
     @NonNull
     @Override
     public UniteSafeWebViewWrapper.JsInterceptResult interceptSinkJs(@Nullable ZmJsRequest request) {
-        LogHelper.i(TAG, "request.getJsonMsg(): " + request.getJsonMsg(), new Object[0]);
-        if (handleJsMessage(request.getJsonMsg())) {
+        LogHelper.i(TAG, "request.getJsonMsg(): " + request.getMessage(), new Object[0]);
+        if (handleJsMessage(request.getMessage())) {
             return new UniteSafeWebViewWrapper.JsInterceptResult(true, null);
         }
         return new UniteSafeWebViewWrapper.JsInterceptResult(false, null);
@@ -198,7 +198,7 @@ public class QrLoginLogic extends FragmentUniteLogic<ZmQrLoginFragment> {
     public void onDestroyView() {
         super.onDestroyView();
         if (!StringUtils.isEmptyOrNull(url)) {
-            CookieHelper.Holder.getInstance().removeCookies(url);
+            ZmCookieManager.getInstance().removeCookies(url);
         }
     }
 

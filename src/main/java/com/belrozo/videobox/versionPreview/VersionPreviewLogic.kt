@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import us.zoom.apps.framework.internal.BaseAppFragment
 import us.zoom.apps.framework.internal.ZappCommonWrapper
-import us.zoom.business.utils.ZmJsClientFactory
 import us.zoom.core.helper.LogHelper
 import us.zoom.hybrid.safeweb.ZmJsClient
 import us.zoom.unite.logic.BaseUniteUi
@@ -27,7 +26,7 @@ class VersionPreviewLogic(fragment: ZmVersionPreviewFragment) :
     }
 
     override fun createJsClient(): ZmJsClient {
-        return ZmJsClientFactory.builder()
+        return ZmJsClient.Builder()
             .setWebViewWrapper(safeWebViewWrapper)
             .setFragment(mAttachedFragment)
             .build()
@@ -71,14 +70,14 @@ class VersionPreviewLogic(fragment: ZmVersionPreviewFragment) :
                     ZappCommonWrapper.Builder.newBuilder().getStringValue(url)),
                 0,
                 if (isGroup) 12 else 11,
-                extendInfo = extendParams)
+                extraParaMap = extendParams)
             // Read once into a local so the null check and the invoke use the same sink. Without a
             // sink the request is only logged and dropped.
             val sink = internalAppSink
             if (sink == null) {
                 LogHelper.e(TAG, "internalAppSink == null")
             } else {
-                ZappCommonWrapper.Builder.newBuilder().setServiceId(safeWebViewWrapper.getServiceId())
+                ZappCommonWrapper.Builder.newBuilder().setServiceId(safeWebViewWrapper.getBridgeId())
                     .invokeWithParams(openAppParam, sink)
             }
         }

@@ -10,7 +10,9 @@ import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.SimpleActivity;
 
-import unnamed.TextFormat;
+import androidx.core.os.BundleKt;
+
+import kotlin.Pair;
 
 import us.zoom.business.tab.BusinessTabItem;
 import us.zoom.uicommon.activity.ZMActivity;
@@ -38,7 +40,7 @@ public class ZmVersionPreviewFragment extends ZMILazyLoadFragment implements Bus
                                           @Nullable String threadId, @Nullable String messageId, @Nullable String url) {
 
         // The URL, message, thread and session ids go in as given, and any of them may be null.
-        Bundle bundle = TextFormat.bundleOf(KEY_URL, url, KEY_MESSAGE_ID, messageId);
+        Bundle bundle = BundleKt.bundleOf(new Pair<>(KEY_URL, url), new Pair<>(KEY_MESSAGE_ID, messageId));
         bundle.putString(KEY_THREAD_ID, threadId);
         bundle.putString(KEY_SESSION_ID, sessionId);
 

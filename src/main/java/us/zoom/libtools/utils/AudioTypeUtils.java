@@ -69,6 +69,25 @@ public final class AudioTypeUtils {
         return isNetworkAvailable(context);
     }
 
+    /**
+     * The Wi-Fi generation of a WifiInfo.getWifiStandard() value: 4 for 802.11n, 5 for 802.11ac, 6 for
+     * 802.11ax, 7 for 802.11be; 0 for the older standards (legacy), 802.11ad and an unknown one.
+     */
+    public static int toActivePhyMode(int wifiStandard) {
+        switch (wifiStandard) {
+            case 4:
+                return 4;
+            case 5:
+                return 5;
+            case 6:
+                return 6;
+            case 8:
+                return 7;
+            default:
+                return 0;
+        }
+    }
+
     public static boolean isWifiConnected(@Nullable Context context) {
         NetworkCapabilities nc = capabilities(context);
         return nc != null && nc.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);

@@ -247,6 +247,9 @@ public interface IMainService extends IZmService {
      */
     void onHybridConfMoveToFrontOrBackground(boolean isFront);
 
+    /** Leaves the sessions of every hybrid business (the clinical notes' meetings among them) that is running. */
+    void leaveSessionsOfAllHybridBusinesses();
+
     /** Whether an invite to a phone number starts a call of the new invite flow (call type 3) instead of a plain call. */
     boolean isInviteZoomPhoneNewFlowEnabled();
 
@@ -323,4 +326,18 @@ public interface IMainService extends IZmService {
 
     /** Pins a launcher shortcut that opens the phone's SMS page. */
     void createPinnedShortCutForPhoneSMS();
+
+    /** Hears the account's in-app subscription (the engine's billing reports) until removed. */
+    void addInAppSubscriptionListener(@NonNull us.zoom.business.interfaces.InAppSubscriptionListener listener);
+
+    void removeInAppSubscriptionListener(@NonNull us.zoom.business.interfaces.InAppSubscriptionListener listener);
+
+    /**
+     * Starts intent from context, through a chooser with that title when chooserTitle is not empty,
+     * with options (none when null).
+     */
+    void startActivity(@NonNull Context context, @NonNull Intent intent, @Nullable String chooserTitle, @Nullable android.os.Bundle options);
+
+    /** Handles a scanned QR code's result (a page's rescan) the way the home screen's scanner does. */
+    void scanQrDefaultResult(@NonNull Fragment fragment, @NonNull Intent data);
 }

@@ -309,6 +309,11 @@ public class CommonAlertDialog extends AppCompatDialog {
             return this;
         }
 
+        /** The app's usual alert look: the rounded material dialog. */
+        public Builder applyDefaultStyle() {
+            return setTheme(us.zoom.videomeetings.R.style.ZMDialog_Material_RoundRect_NormalCorners);
+        }
+
         public Builder setTheme(int theme) {
             this.theme = theme;
             return this;

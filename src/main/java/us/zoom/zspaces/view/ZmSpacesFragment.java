@@ -63,7 +63,7 @@ public class ZmSpacesFragment extends ZMILazyLoadFragment implements BusinessTab
     public void notifyScanDelivery() {
         SimpleActivity.show(
                 this,
-                ZmPackageDetectorFragment.class.getName(),
+                "us.zoom.zspaces.view.ZmPackageDetectorFragment",
                 null,
                 -1,
                 3,

@@ -119,6 +119,15 @@ public interface IDefaultConfInst extends IConfInst {
     /** The error of the last failed network connection; 0 when none failed. */
     int getLastNetworkErrorCode();
 
+    /** The device's Wi-Fi signal quality, 0 to 100, for the engine's network statistics. */
+    void setWifiSignalQuality(int quality);
+
+    /** The device's Wi-Fi parameters (a serialized ConfAppProtos.WifiParameterInfo) for the engine's network statistics. */
+    void setWifiParameterInfo(byte[] info);
+
+    /** The device's network changed: whether it is online now. */
+    void onNetworkStateChanged(boolean online);
+
     /** The conference has left: its state goes. */
     void cleanupConf();
 

@@ -178,6 +178,26 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
         return 0;
     }
 
+    /** Kept as the device reports them; the stand-in has no network statistics to send them to. */
+    private int wifiSignalQuality;
+    private byte[] wifiParameterInfo;
+    private boolean networkOnline = true;
+
+    @Override
+    public void setWifiSignalQuality(int quality) {
+        wifiSignalQuality = quality;
+    }
+
+    @Override
+    public void setWifiParameterInfo(byte[] info) {
+        wifiParameterInfo = info;
+    }
+
+    @Override
+    public void onNetworkStateChanged(boolean online) {
+        networkOnline = online;
+    }
+
     @Override
     public void cleanupConf() {
         clearInstance();

@@ -30,12 +30,8 @@ import java.util.Currency;
 import java.util.List;
 
 import unnamed.FileHelper;
-import unnamed.ListUtils;
+import kotlin.collections.CollectionsKt;
 import unnamed.MessageFormatter;
-import unnamed.d48;
-import unnamed.ni2;
-import unnamed.qi2;
-import unnamed.vp4;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.storage.PreferenceUtil;
@@ -86,7 +82,7 @@ public class GoogleBillingManager implements PurchasesUpdatedListener,
 
             if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null) {
                 // Handle pending and purchased products
-                LogHelper.e(TAG, FileHelper.concat("onPurchasesUpdated() purchases : ", purchases));
+                LogHelper.e(TAG, MessageFormatter.concat("onPurchasesUpdated() purchases : ", purchases));
                 for (Purchase purchase : purchases) {
                     // Acknowledge purchase and grant entitlements as needed.
                     handleVerifiedPurchase(purchase);
@@ -205,9 +201,9 @@ public class GoogleBillingManager implements PurchasesUpdatedListener,
             offerToken = skuDetails.getSubscriptionOfferDetails().get(jndex).getOfferToken();
         }
 
-        vp4 productDetailsParamsList = null;
+        List productDetailsParamsList = null;
         if (offerToken != null) {
-            productDetailsParamsList = qi2.m(
+            productDetailsParamsList = List.of(
                     BillingFlowParams.ProductDetailsParams.newBuilder()
                             .setProductDetails(skuDetails)
                             .setOfferToken(offerToken)
@@ -241,7 +237,7 @@ public class GoogleBillingManager implements PurchasesUpdatedListener,
             @Override
             public void run() {
 
-                vp4 productList = qi2.m(
+                List productList = List.of(
                         QueryProductDetailsParams.Product.newBuilder()
                                 .setProductId(skuSelected)
                                 .setProductType(BillingClient.ProductType.SUBS)
@@ -262,7 +258,7 @@ public class GoogleBillingManager implements PurchasesUpdatedListener,
                     return;
                 }
 
-                LogHelper.e(TAG, FileHelper.concat("upgrade() querySkuDetailsAsync ", skuDetailsList));
+                LogHelper.e(TAG, MessageFormatter.concat("upgrade() querySkuDetailsAsync ", skuDetailsList));
 
                 int jndex = 0;
                 for (ProductDetails details : skuDetailsList) {
@@ -274,9 +270,9 @@ public class GoogleBillingManager implements PurchasesUpdatedListener,
                             offerToken = details.getSubscriptionOfferDetails().get(jndex).getOfferToken();
                         }
 
-                        vp4 productDetailsParamsList = null;
+                        List productDetailsParamsList = null;
                         if (offerToken != null) {
-                            productDetailsParamsList = qi2.m(
+                            productDetailsParamsList = List.of(
                                     BillingFlowParams.ProductDetailsParams.newBuilder()
                                             .setProductDetails(details)
                                             .setOfferToken(offerToken)
@@ -316,7 +312,7 @@ public class GoogleBillingManager implements PurchasesUpdatedListener,
                 List<String> skus = new ArrayList<>();
                 skus.add(skuSelected);
 
-                vp4 productList = qi2.m(
+                List productList = List.of(
                         QueryProductDetailsParams.Product.newBuilder()
                                 .setProductId(skuSelected)
                                 .setProductType(BillingClient.ProductType.SUBS)
@@ -337,7 +333,7 @@ public class GoogleBillingManager implements PurchasesUpdatedListener,
                     return;
                 }
 
-                LogHelper.e(TAG, FileHelper.concat("subscribe() querySkuDetailsAsync ", skuDetailsList));
+                LogHelper.e(TAG, MessageFormatter.concat("subscribe() querySkuDetailsAsync ", skuDetailsList));
 
                 int jndex = 0;
                 for (ProductDetails details : skuDetailsList) {
@@ -388,9 +384,9 @@ public class GoogleBillingManager implements PurchasesUpdatedListener,
                                 .build()
                 };
                 // Build an immutable list holding both products
-                ni2 listConstant = qi2.B;
-                d48.a(products);
-                vp4 productList = qi2.g(2, products);
+                List<Object> listConstant = List.of();
+                List.of(products);
+                List productList = List.of(products);
 
                 QueryProductDetailsParams queryProductDetailsParams =
                         QueryProductDetailsParams.newBuilder()
@@ -468,7 +464,7 @@ public class GoogleBillingManager implements PurchasesUpdatedListener,
         List<ProductDetails.SubscriptionOfferDetails> planList = skuDetails.getSubscriptionOfferDetails();
         if (planList != null) {
             List<ProductDetails.PricingPhase> plans = planList.get(0).getPricingPhases().getPricingPhaseList();
-            pricingPhase = (ProductDetails.PricingPhase) ListUtils.getAt(1, plans);
+            pricingPhase = (ProductDetails.PricingPhase) CollectionsKt.getOrNull(plans, 1);
         }
         return pricingPhase;
     }

@@ -11,11 +11,11 @@ import com.belrozo.videobox.billing.BillingTracker
 import com.belrozo.videobox.billing.SubscriptionViewModel
 import com.belrozo.videobox.billing.google.GoogleBillingManager
 import com.belrozo.videobox.ptapp.PTAppProtos
-import com.belrozo.videobox.util.ZmUtilHelper
 import org.json.JSONException
 import org.json.JSONObject
 import us.zoom.business.interfaces.InAppSubscriptionListener
 import us.zoom.bridge.ServiceBridge
+import us.zoom.business.DigitalSignageZakManager
 import us.zoom.business.common.CommonConfigManager
 import us.zoom.core.helper.LogHelper
 import us.zoom.hybrid.protos.ZmHybridProtos
@@ -31,9 +31,10 @@ import us.zoom.libtools.utils.ZmDeviceUtils
 import us.zoom.module.api.IMainService
 import us.zoom.module.api.sign.IZmSignService
 import us.zoom.unite.logic.BaseUniteUi
+import us.zoom.unite.logic.DefaultUniteUi
 import us.zoom.unite.logic.FragmentUniteLogic
 import us.zoom.unite.logic.HybridUniteLogic
-import us.zoom.unite.logic.LogicWebViewClient
+import us.zoom.unite.logic.UniteBaseLogic.LogicWebViewClient
 import us.zoom.unite.logic.UniteUi
 import us.zoom.unite.wrapper.UniteSafeWebViewWrapper
 import us.zoom.unite.wrapper.UniteWebClient
@@ -49,7 +50,7 @@ class SubscriptionPurchaseLogic(
     fragment: SubscriptionPurchaseWebviewFragment,
     webviewHost: PurchaseWebviewHost,
     entryType: Int
-) : FragmentUniteLogic<SubscriptionPurchaseWebviewFragment>(fragment, SubscriptionPurchaseUi(fragment, BaseUniteUi.UiBuilder(fragment).setViewContent(BaseUniteUi.UiBuilder.ViewContent().setTitleId(R.string.zm_subscription_title_378649)))), InAppSubscriptionListener {
+) : FragmentUniteLogic<SubscriptionPurchaseWebviewFragment>(fragment, DefaultUniteUi(fragment, BaseUniteUi.UiBuilder(fragment).setViewContent(BaseUniteUi.UiBuilder.ViewContent().setTitleId(R.string.zm_subscription_title_378649)))), InAppSubscriptionListener {
 
     var config: PurchaseWebviewHost = webviewHost
     var entryType: Int = entryType
@@ -86,8 +87,8 @@ class SubscriptionPurchaseLogic(
      * on to the wrapper's default handling.
      */
     override fun interceptSinkJs(request: ZmJsRequest): UniteSafeWebViewWrapper.JsInterceptResult {
-        LogHelper.debug("SubscriptionPurchaseLogic", "request.getJsonMsg(): " + request.jsonMsg)
-        if (handleJsMessage(request.jsonMsg)) {
+        LogHelper.debug("SubscriptionPurchaseLogic", "request.getJsonMsg(): " + request.message)
+        if (handleJsMessage(request.message)) {
             return UniteSafeWebViewWrapper.JsInterceptResult(true, null)
         }
         return UniteSafeWebViewWrapper.JsInterceptResult(false, null)
@@ -224,9 +225,9 @@ class SubscriptionPurchaseLogic(
         if (mAttachedFragment.arguments == null) {
             return
         }
-        val digSignageZak: String? = CommonConfigManager.getInstance().getCommonConfig()
+        val digSignageZak: String? = DigitalSignageZakManager.InstanceHolder.getInstance()
             .getDigitalSignageZak()
-        val url = ZmUtilHelper.getWebDomain() + BillingHelper.getPurchasePath()
+        val url = CommonConfigManager.getInstance().getService().getWebDomain(false) + BillingHelper.getPurchasePath()
         val navigateParamBuilder: ZmHybridProtos.NavigateParam.Builder = ZmHybridProtos.NavigateParam.newBuilder()
         navigateParamBuilder.setUrl(url)
         val httpsHeadersBuilder: ZmHybridProtos.HttpsHeaders.Builder = ZmHybridProtos.HttpsHeaders.newBuilder()
@@ -288,9 +289,9 @@ class SubscriptionPurchaseLogic(
      * Responses with empty content are skipped and never evaluated.
      */
     private fun dispatchToWeb(response: JsResponse) {
-        val content = response.content
+        val content = response.data
         if (!StringUtils.isEmpty(content)) {
-            uniteViewModel.evaluateJs(content)
+            uniteViewModel.sendJs(content)
         }
     }
 
@@ -304,7 +305,7 @@ class SubscriptionPurchaseLogic(
             val resultObj = JSONObject()
             resultObj.put("notification", "purchaseFinished")
             jsonObject.put("result", resultObj)
-            builder.content = Native2Js.wrapNativeCall(jsonObject.toString())
+            builder.setData(Native2Js.INSTANCE.wrapNativeCall(jsonObject.toString()))
             val response = builder.build()
             dispatchToWeb(response)
         } catch (e: JSONException) {
@@ -327,7 +328,7 @@ class SubscriptionPurchaseLogic(
             val resultObj = JSONObject()
             resultObj.put("notification", "proNotEligible")
             jsonObject.put("result", resultObj)
-            builder.content = Native2Js.wrapNativeCall(jsonObject.toString())
+            builder.setData(Native2Js.INSTANCE.wrapNativeCall(jsonObject.toString()))
             val response = builder.build()
             dispatchToWeb(response)
         } catch (e: JSONException) {
@@ -361,7 +362,7 @@ class SubscriptionPurchaseLogic(
             resultObj.put("notification", "planInfoUpdated")
             resultObj.put("params", params)
             jsonObject.put("result", resultObj)
-            builder.content = Native2Js.wrapNativeCall(jsonObject.toString())
+            builder.setData(Native2Js.INSTANCE.wrapNativeCall(jsonObject.toString()))
             val response = builder.build()
             dispatchToWeb(response)
         } catch (e: JSONException) {
@@ -391,7 +392,7 @@ class SubscriptionPurchaseLogic(
             resultObj.put("notification", "freeTrialStatusUpdated")
             resultObj.put("params", params)
             jsonObject.put("result", resultObj)
-            builder.content = Native2Js.wrapNativeCall(jsonObject.toString())
+            builder.setData(Native2Js.INSTANCE.wrapNativeCall(jsonObject.toString()))
             val response = builder.build()
             dispatchToWeb(response)
         } catch (e: JSONException) {

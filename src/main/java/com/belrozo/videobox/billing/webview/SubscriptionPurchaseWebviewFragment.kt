@@ -40,7 +40,7 @@ class SubscriptionPurchaseWebviewFragment : ZMILazyLoadFragment(), BackPressList
     }
 
     override fun registerBillingEvents() {
-        getNonNullEventTaskManagerOrThrowException().registerTask("sinkBillingSubscriptionSuccess", object : EventTask("sinkBillingSubscriptionSuccess") {
+        getNonNullEventTaskManagerOrThrowException().post("sinkBillingSubscriptionSuccess", object : EventTask("sinkBillingSubscriptionSuccess") {
             override fun run(data: EventData) {
                 if (data is SubscriptionPurchaseWebviewFragment) {
                     showSuccessDialog()
@@ -76,7 +76,7 @@ class SubscriptionPurchaseWebviewFragment : ZMILazyLoadFragment(), BackPressList
         val context: Context? = context
         // With no attached context, setConfig receives null instead of a billing manager.
         val billingManager: GoogleBillingManager? = context?.let { GoogleBillingManager(it) }
-        purchaseLogic.setConfig(billingManager)
+        purchaseLogic.setBillingClient(billingManager)
 
         // repeatOnLifecycle cancels collection on stop and starts it again on each start, so the
         // latest purchase state is pushed to the page again after every return to the foreground.
@@ -145,7 +145,7 @@ class SubscriptionPurchaseWebviewFragment : ZMILazyLoadFragment(), BackPressList
             alertBuilder.setMessage(R.string.zm_inapp_subscription_upgrade_success_desc_287870)
             // Back can cancel the dialog, but touching outside it cannot.
             alertBuilder.setCancelable(true)
-            alertBuilder.setDialogDefaults()
+            alertBuilder.applyDefaultStyle()
             alertBuilder.setCanceledOnTouchOutside(false)
             alertBuilder.setPositiveButton(R.string.zm_btn_ok, DialogInterface.OnClickListener { _, _ -> dismiss() })
             val dialog = alertBuilder.build()
@@ -154,7 +154,7 @@ class SubscriptionPurchaseWebviewFragment : ZMILazyLoadFragment(), BackPressList
             alertBuilder.setTitle(R.string.zm_subscription_success_dialog_title_287238)
             alertBuilder.setMessage(R.string.zm_subscription_success_dialog_message_287238)
             alertBuilder.setCancelable(true)
-            alertBuilder.setDialogDefaults()
+            alertBuilder.applyDefaultStyle()
             alertBuilder.setCanceledOnTouchOutside(false)
             alertBuilder.setPositiveButton(R.string.zm_btn_ok, DialogInterface.OnClickListener { _, _ -> dismiss() })
 

@@ -2,6 +2,7 @@ package com.belrozo.videobox.conference.helper;
 
 import androidx.annotation.Nullable;
 
+import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.conference.jni.confinst.IConfInst;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
@@ -12,6 +13,8 @@ import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.conference.state.ConfEventBus;
 import com.belrozo.videobox.sdk.ConfStatusHolder;
+
+import us.zoom.libtools.utils.AudioTypeUtils;
 
 /** Questions about the users of the running meeting that its screens ask, and the cloud whiteboard's commands to them. */
 public final class ConfHelper {
@@ -105,5 +108,11 @@ public final class ConfHelper {
     /** The event lobby's tip is not for this user: view-only attendees don't manage the lobby. */
     public static boolean isLobbyTipBlocked() {
         return ConfHelper2.isViewOnly();
+    }
+
+    /** The device's network changed: the conference's engine hears whether the device is online now. */
+    public static void handleNetworkStateChanged() {
+        ConfInstMgr.getInstance().getDefaultConfInst()
+            .onNetworkStateChanged(AudioTypeUtils.isNetworkAvailable(VideoBoxApplication.getGlobalContext()));
     }
 }

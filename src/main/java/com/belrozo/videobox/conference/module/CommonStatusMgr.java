@@ -19,7 +19,7 @@ import com.belrozo.videobox.utils.MeetingCommonUtils;
 
 import java.util.HashSet;
 
-import unnamed.ProtoMessage2;
+import com.google.protobuf.MessageLite;
 
 import us.zoom.business.common.ZmCommonListenerMgr;
 import us.zoom.core.helper.LogHelper;
@@ -159,7 +159,7 @@ public class CommonStatusMgr implements ConfModuleListener {
                         wifiMode = standard;
                     }
 
-                    ProtoMessage2 proto =
+                    MessageLite proto =
                             ConfAppProtos.WifiParameterInfo.newBuilder().setActivePhymode(
                                     AudioTypeUtils.toActivePhyMode(
                                             wifiMode)).

@@ -36,7 +36,7 @@ public class MeetingStateNotifier {
      * audioEventData must be non-null. The result is always true.
      */
     public boolean notifyAllowShowAnswer(int type, AudioEventData audioEventData) {
-        if (audioEventData.getCmdType() == 226) {
+        if (audioEventData.getCmd() == 226) {
             ServiceBridge.getInstance().send(new ModuleMessage(ZmModules.MODULE_MEETING.ordinal(), ZmMeetingExternalMsgType.EXT_MSG_CMD_CONF_ALLOW_SHOW_ANSWER_TO_ALL_STATUS_CHANGED.ordinal(), Boolean.TRUE));
         }
         return true;

@@ -54,4 +54,13 @@ public interface LoginApp {
 
     /** Whether the signed-in account may set a voicemail (mail) greeting that forwarded calls hear. */
     boolean hasMailGreetingAccess();
+
+    /** The sign-in's onboarding page waiting on the account (a purchase refreshes it); null when none. */
+    Object getOnboardingCallback();
+
+    /** Asks the account's billing entitlement again; the answer goes to the in-app subscription listeners. */
+    void refreshInAppSubscription();
+
+    /** The subscription plans' page was shown to the signed-in user. */
+    void onPlanMessagingDisplayed();
 }

@@ -1,0 +1,36 @@
+package com.belrozo.videobox.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import com.belrozo.videobox.ptapp.ZmPTApp
+import us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper
+import us.zoom.videomeetings.R
+
+/**
+ * The home screen's meetings tab: joins a meeting by its number, under the signed-in user's name.
+ */
+class IMMyMeetingsFragment : Fragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.zm_im_my_meetings, container, false)
+        val numberInput = view.findViewById<EditText>(R.id.meetingNumberInput)!!
+        view.findViewById<View>(R.id.btnJoinMeeting)!!.setOnClickListener {
+            joinMeeting(numberInput.text.toString().replace(" ", ""))
+        }
+        return view
+    }
+
+    /** A refused join (not signed in to the meeting service, or a meeting already running) is told in a toast. */
+    private fun joinMeeting(meetingNumber: String) {
+        val userName = ZmPTApp.getInstance().getUserApp().getCurrentUserProfile()?.getUserName() ?: ""
+        val result = ZoomMeetingSDKMeetingHelper.getInstance().joinMeeting(meetingNumber, userName, "", false, false)
+        if (result != ZoomMeetingSDKMeetingHelper.RESULT_OK) {
+            Toast.makeText(requireContext(), R.string.zm_im_join_meeting_refused, Toast.LENGTH_SHORT).show()
+        }
+    }
+}

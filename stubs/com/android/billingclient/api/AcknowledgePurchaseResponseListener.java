@@ -1,0 +1,7 @@
+// Stand-in for the Play Billing library (com.android.billingclient, served by no registry here): the
+// app store is absent, so the account has bought nothing and the store offers nothing to buy.
+package com.android.billingclient.api;
+
+public interface AcknowledgePurchaseResponseListener {
+    void onAcknowledgePurchaseResponse(BillingResult billingResult);
+}
