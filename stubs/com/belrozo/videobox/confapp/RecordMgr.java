@@ -34,6 +34,11 @@ public class RecordMgr {
         return recordingOnCloud;
     }
 
+    /** The meeting is being recorded, by anyone: the cloud recording the engine reported. */
+    public boolean theMeetingisBeingRecording() {
+        return recordingOnCloud;
+    }
+
     /** A recording is under way: the cloud recording the engine reported. */
     public boolean isRecordingInProgress() {
         return recordingOnCloud;

@@ -21,6 +21,14 @@ public interface IZoomMessengerUIListener extends ListenerArrayProvider {
             MessengerInstance messengerInst) {
     }
 
+    /** A group chat was converted to a channel. */
+    default void NotifyCMCConvert(com.belrozo.videobox.ptapp.IMProtos.CMCConvertToChannelCallBackInfo info) {
+    }
+
+    /** The sidebar's options (the chat list's tabs and filters) changed. */
+    default void Notify_SidebarOptionUpdate(com.belrozo.videobox.ptapp.IMProtos.SidebarSettingInfoPara info) {
+    }
+
     /** Messages were marked unread (or read again), by session. */
     default void Notify_ChatSessionMarkUnreadUpdate(com.belrozo.videobox.ptapp.IMProtos.SessionMessageInfoMap map) {
     }

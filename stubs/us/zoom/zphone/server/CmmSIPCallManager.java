@@ -47,6 +47,11 @@ public class CmmSIPCallManager {
         return true;
     }
 
+    /** Whether the account can send and receive faxes: fax comes with the cloud PBX line. */
+    public boolean isFaxEnabled() {
+        return isCloudPbxAvailable();
+    }
+
     public boolean isCloudPbxAvailable2() {
         return isCloudPbxAvailable();
     }
@@ -259,7 +264,7 @@ public class CmmSIPCallManager {
 
     /**
      * Places a call to the peer: 0 when the engine took the call, else an error code. Without a
-     * phone service no call can be placed: -1; a peer without a number can't be called: 1. A placed
+     * phone service no call can be placed: -1; a peer without a number or URI can't be called: 1. A placed
      * call is kept under a new id with the peer's number and reported as a new call, which
      * makes it the current call.
      */
@@ -268,6 +273,10 @@ public class CmmSIPCallManager {
             return -1;
         }
         String number = peerData == null ? null : peerData.getNumber();
+        if ((number == null || number.trim().isEmpty()) && peerData != null) {
+            // A peer given by its URI (an app's call control command) is dialled by the URI.
+            number = peerData.getPeerUri();
+        }
         if (number == null || number.trim().isEmpty()) {
             return 1;
         }
@@ -275,7 +284,28 @@ public class CmmSIPCallManager {
         call.setPeer(number.trim(), null);
         putCallItem(call);
         onNewCallGenerated(call.getCallId(), 0);
+        logPlacedCall(call.getCallId(), number.trim(), peerData.getPeerName());
         return 0;
+    }
+
+    /**
+     * The engine logs a placed call in the PBX module's call history (an outgoing call, its time in
+     * seconds) and tells the line listeners that the history changed.
+     */
+    private void logPlacedCall(String callId, String number, String displayName) {
+        us.zoom.zphone.zpbx.server.IPBXModule module = us.zoom.zphone.zpbx.CmmSIPModuleManager.getInstance().getPbxModule();
+        if (module == null) {
+            return;
+        }
+        module.getRepositoryController().addCallHistory(PhoneProtos.PBXCallHistoryProto.newBuilder()
+                .setId("log-" + callId)
+                .setCallId(callId)
+                .setIsInbound(false)
+                .setDisplayName(displayName == null ? "" : displayName)
+                .setDisplayPhoneNumber(number)
+                .setCreateTime(System.currentTimeMillis() / 1000L)
+                .build());
+        us.zoom.zphone.zpbx.server.ISIPLineMgrEventSinkUI.getInstance().onCallHistoryChanged(callId);
     }
 
     /**
@@ -746,6 +776,56 @@ public class CmmSIPCallManager {
     public synchronized boolean isCallTransferred(String callId) {
         Integer result = callId == null ? null : lastTransferResults.get(callId);
         return result != null && result == 0;
+    }
+
+    /** The call the engine holds under this id, or else the one placed for this trace id (an app's call control command); null when none. */
+    public synchronized SipCall findCall(String id) {
+        if (id == null) {
+            return null;
+        }
+        SipCall call = callItems.get(id);
+        if (call != null) {
+            return call;
+        }
+        for (SipCall item : callItems.values()) {
+            if (id.equals(item.getTraceId())) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Whether a conference may take more than two merged calls; the phone service sets the limit of
+     * the account's conference bridge, and the stand-in's account has none: two calls at most.
+     */
+    public boolean canMergeMultipleCalls() {
+        return false;
+    }
+
+    /** Whether the account's voicemails are end-to-end encrypted; the stand-in's account keeps them plain: no. */
+    public boolean isVoicemailE2EEnabled() {
+        return false;
+    }
+
+    /** Whether the account offers marking voicemails for follow-up; not the stand-in's account: no. */
+    public boolean isVoicemailFollowUpEnabled() {
+        return false;
+    }
+
+    /** Whether the account has auto lines (a caller ID per call destination); the stand-in's account has one line: no. */
+    public boolean isAutoLineEnabled() {
+        return false;
+    }
+
+    /** Whether deleted call logs go to the account's trash; the stand-in's account has no trash: no. */
+    public boolean isCallHistoryTrashEnabled() {
+        return false;
+    }
+
+    /** Whether the user may see the account's automatic call recordings; the stand-in's account records no calls: no. */
+    public boolean isAutoRecordingAllowed() {
+        return false;
     }
 
     /** Ends the call by the action (e.g. 18: the host leaves a conference) for the reason. */

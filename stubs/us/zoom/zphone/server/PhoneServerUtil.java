@@ -101,7 +101,17 @@ public final class PhoneServerUtil {
 
     /** The engine's call control API (other apps' grants to control calls), null while no phone module is loaded. */
     public static us.zoom.zphone.zpbx.server.ISIPCallControlAPI getCallControlAPI() {
-        return null;
+        us.zoom.zphone.zpbx.server.IPBXModule module = us.zoom.zphone.zpbx.CmmSIPModuleManager.getInstance().getPbxModule();
+        return module == null ? null : module.getCallControlAPI();
+    }
+
+    /**
+     * Asks the phone service to transfer the call (warm or blind) to the number (the callee's name
+     * for display); the result comes back as the call's transfer result. The transfer is done by the
+     * phone server, which isn't here: nothing is sent, false.
+     */
+    public static boolean transferCall(String callId, boolean warm, String number, String name) {
+        return false;
     }
 
     /** The engine's caller-ID hint settings of the user's phone line, null while no phone module is loaded. */
@@ -226,6 +236,14 @@ public final class PhoneServerUtil {
 
     public static int updateReceiveSLGSetting(boolean receive) {
         return 1;
+    }
+
+    /**
+     * How many days the account's trash keeps deleted call logs, a phone service setting; the
+     * stand-in's account has no trash: 0.
+     */
+    public static long getTrashRetentionPeriod() {
+        return 0;
     }
 
     private static boolean hostHangupSheetShown;

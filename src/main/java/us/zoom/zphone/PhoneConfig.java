@@ -190,6 +190,11 @@ public final class PhoneConfig {
         return CmmSIPCallManager.getInstance().isEmergencyLocationEnabled();
     }
 
+    /** A conference may take more than two merged calls. */
+    public static boolean canMergeMultipleCalls() {
+        return CmmSIPCallManager.getInstance().canMergeMultipleCalls();
+    }
+
     /** The account's region supports locating the device for emergency calls. */
     public static boolean isEmergencyLocationSupported() {
         return CmmSIPCallManager.getInstance().isEmergencyLocationSupported();
@@ -253,6 +258,31 @@ public final class PhoneConfig {
     /** The phone's calling: a phone service to call through (cloud PBX or SIP) is there. */
     public static boolean isFeatureEnabled() {
         return CmmSIPCallManager.getInstance().isCallFeatureAvailable();
+    }
+
+    /** The account's auto lines are on: the history can be filtered by the line a call came through. */
+    public static boolean isAutoLineEnabled() {
+        return CmmSIPCallManager.getInstance().isAutoLineEnabled();
+    }
+
+    /** Deleted call logs go to the account's trash first, from which they can be recovered. */
+    public static boolean isCallHistoryTrashEnabled() {
+        return CmmSIPCallManager.getInstance().isCallHistoryTrashEnabled();
+    }
+
+    /** The account's voicemails are end-to-end encrypted (this device needs their key to play them). */
+    public static boolean isVoicemailE2EEnabled() {
+        return CmmSIPCallManager.getInstance().isVoicemailE2EEnabled();
+    }
+
+    /** The account lets the user mark voicemails for follow-up. */
+    public static boolean isVoicemailFollowUpEnabled() {
+        return CmmSIPCallManager.getInstance().isVoicemailFollowUpEnabled();
+    }
+
+    /** The history shows the account's automatic call recordings (the second recording type). */
+    public static boolean isSecondaryFeatureEnabled() {
+        return CmmSIPCallManager.getInstance().isAutoRecordingAllowed();
     }
 
     /** Push-to-talk is on for the account (feature option 124). */

@@ -16,6 +16,10 @@ public class SharedSpaceHelperUI {
 
     /** Receives the engine's shared spaces events. */
     public interface SharedSpacesUICallback extends ListenerArrayProvider {
+        /** A shared space's data (its channels and members) changed; byCreate: the space was just made. */
+        default void NotifySharedSpaceDataUpdated(com.belrozo.videobox.ptapp.IMProtos.SharedSpaceDataUpatedInfo info, boolean byCreate) {
+        }
+
         /** A shared space's properties (its name) changed (result 0: done). */
         default void NotifySharedSpacePropertyUpdate(int result, com.belrozo.videobox.ptapp.IMProtos.SharedSpacesResultInfo info) {
         }

@@ -27,6 +27,28 @@ public final class ConferenceManager {
         return instance;
     }
 
+    /**
+     * Merges the other call into the host call: the host call becomes a conference (type 0: merged on
+     * this device) holding its members and the other call, and the merge result is kept. False when
+     * the engine holds either call no more. autoMerge: merged without the user asking; request: the
+     * caller's merge request, none from the call control path.
+     */
+    public synchronized boolean mergeCalls(android.content.Context context, String hostCallId, String otherCallId, boolean autoMerge, Object request) {
+        us.zoom.zphone.server.SipCall host = us.zoom.zphone.server.CmmSIPCallManager.getInstance().getCallItem(hostCallId);
+        us.zoom.zphone.server.SipCall other = us.zoom.zphone.server.CmmSIPCallManager.getInstance().getCallItem(otherCallId);
+        if (host == null || other == null || host == other) {
+            return false;
+        }
+        List<String> members = new ArrayList<>();
+        for (int i = 0; i < host.getMemberCount(); i++) {
+            members.add(host.getMemberId(i));
+        }
+        members.add(otherCallId);
+        host.setConference(0, members);
+        mergeResults.put(hostCallId, true);
+        return true;
+    }
+
     /** A remote party joined or left a merged call (event, with the member when the engine gave one). */
     public void onCallRemoteMergerEvent(String callId, int event, PhoneProtos.CmmSIPCallRemoteMemberProto member, int flags) {
     }

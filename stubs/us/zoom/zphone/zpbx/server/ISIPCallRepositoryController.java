@@ -60,6 +60,15 @@ public class ISIPCallRepositoryController {
 
     // ---- call history ----
 
+    /** The engine logs each call the user makes or gets: the newest log comes first. */
+    public synchronized void addCallHistory(PhoneProtos.PBXCallHistoryProto log) {
+        Map<String, PhoneProtos.PBXCallHistoryProto> older = new LinkedHashMap<>(history);
+        history.clear();
+        history.put(log.getId(), log);
+        older.remove(log.getId());
+        history.putAll(older);
+    }
+
     public synchronized List<PhoneProtos.PBXCallHistoryProto> getCallHistoryList() {
         return new ArrayList<>(history.values());
     }
@@ -166,6 +175,8 @@ public class ISIPCallRepositoryController {
     }
 
     public synchronized boolean deleteCallHistoryItem(String id) { return history.remove(id) != null; }
+    /** Deleted logs go to the trash only where the account has one; here they are deleted for good, so none can be recovered. */
+    public synchronized boolean recoverCallHistory(List<String> ids) { return false; }
     public synchronized void deleteCallHistory(String id) { history.remove(id); }
     public synchronized void clearCallHistory() { history.clear(); }
     public synchronized void clearLocalCallHistory() { history.clear(); }

@@ -45,6 +45,15 @@ public class ISIPLineMgrEventSinkUI extends ISIPBaseListenerUI {
         }
     }
 
+    /** The engine reports that a call's log in the call history changed (added or updated). */
+    public void onCallHistoryChanged(String callId) {
+        for (Object listener : getMListenerList().getAll()) {
+            if (listener instanceof Listener) {
+                ((Listener) listener).onCallHistoryChanged(callId);
+            }
+        }
+    }
+
     /** The line manager events the engine reports; each has an empty default. */
     public interface Listener extends IListener {
         default void onRegisterResult(String lineId, SipCallItem result) {}

@@ -5,6 +5,6 @@ import androidx.fragment.app.Fragment
 /**
  * Gives the fragment a navigation page shows (its host fragment), or null when it has none.
  */
-interface FragmentManagerProvider {
+fun interface FragmentManagerProvider {
     fun getFragmentManager(): Fragment?
 }

@@ -10,4 +10,8 @@ public interface NavigationSelectionListener {
 
     default void onReSelect(String uniqueId) {
     }
+
+    /** Told before onSelected, with the unique id of the tab that was selected until then. */
+    default void onUnselected(String uniqueId) {
+    }
 }

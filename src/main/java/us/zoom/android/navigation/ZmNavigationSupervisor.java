@@ -86,6 +86,16 @@ public final class ZmNavigationSupervisor implements ZmNavigationItemHost {
                 (i2 & 8) != 0 ? ZmNavigationSupervisor$configureItem$1.INSTANCE : function0, function2);
     }
 
+    /** configureItem with the default identifier and the default enabled check. */
+    public final void configureItem(String str, int i, Function2 function2) {
+        configureItem$default(this, str, i, null, null, function2, 12, null);
+    }
+
+    /** configureItem with the default enabled check. */
+    public final void configureItem(String str, int i, TabIdentifier tabIdentifier, Function2 function2) {
+        configureItem$default(this, str, i, tabIdentifier, null, function2, 8, null);
+    }
+
     public static androidx.fragment.app.Fragment createHostFragment() {
         return newHostFragment();
     }

@@ -371,6 +371,7 @@ class ZmNavigationTabsController(
 
         // Read before checked flags are cleared, to choose between onReSelect and onSelected.
         val isAlreadySelected = selectedTab.isChecked()
+        val previousTab = sortedTabs.firstOrNull { it.isChecked() }
         sortedTabs.forEach { it.setChecked(false) }
         selectedTab.setChecked(true)
 
@@ -395,6 +396,7 @@ class ZmNavigationTabsController(
                 if (isAlreadySelected) {
                     listeners.forEach { it.onReSelect(selectedTab.pageConfig.uniqueId) }
                 } else {
+                    previousTab?.let { previous -> listeners.forEach { it.onUnselected(previous.pageConfig.uniqueId) } }
                     listeners.forEach { it.onSelected(selectedTab.pageConfig.uniqueId) }
                 }
             }

@@ -1,5 +1,6 @@
 package us.zoom.bridge.core;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import us.zoom.bridge.ServiceBridge;
@@ -8,6 +9,12 @@ import us.zoom.bridge.ServiceBridge;
 public final class PathReplaceRegistry {
 
     private PathReplaceRegistry() {
+    }
+
+    /** A request to open the page registered under the path. */
+    @NonNull
+    public static Fiche build(@NonNull String path) {
+        return new Fiche(path);
     }
 
     @Nullable

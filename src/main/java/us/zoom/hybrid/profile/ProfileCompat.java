@@ -4,13 +4,12 @@ import java.util.List;
 
 import org.chromium.support_lib_boundary.ProfileBoundaryInterface;
 
-import unnamed.ii6;
-import unnamed.kd3;
-import unnamed.ki6;
-import unnamed.z30;
+import androidx.webkit.internal.WebViewFeatureInternal;
+import androidx.webkit.Profile;
+import androidx.webkit.WebViewCompat;
 
 import us.zoom.core.helper.LogHelper;
-import us.zoom.hybrid.compat.CompatFlags;
+import androidx.webkit.WebViewFeature;
 import us.zoom.hybrid.safeweb.core.ZmSafeWebView;
 
 /**
@@ -28,15 +27,14 @@ public final class ProfileCompat implements ProfileStore {
    * @return the instance of IProfile
    */
   public IProfile getProfileForView(ZmSafeWebView view) {
-    if (CompatFlags.isFeatureSupported("MULTI_PROFILE")) {
+    if (WebViewFeature.isFeatureSupported("MULTI_PROFILE")) {
       try {
         // Only UnsupportedOperationException falls back to the default profile. Other exceptions
         // from this block propagate.
-        if (!ii6.c.b()) {
-          throw ii6.a();
+        if (!WebViewFeatureInternal.MULTI_PROFILE.isSupportedByWebView()) {
+          throw WebViewFeatureInternal.getUnsupportedOperationException();
         }
-        kd3 profile = new kd3((ProfileBoundaryInterface) z30.a(ProfileBoundaryInterface.class,
-            ki6.a.e(view).getProfile()));
+        Profile profile = WebViewCompat.getProfile(view);
         return new SupportProfile(profile);
       } catch (UnsupportedOperationException e) {
         LogHelper.error(TAG, e.getMessage());
@@ -49,12 +47,12 @@ public final class ProfileCompat implements ProfileStore {
   public void setViewProfile(ZmSafeWebView view, String profileName) {
     // Without MULTI_PROFILE support, or on UnsupportedOperationException, nothing changes and the
     // error is only logged.
-    if (CompatFlags.isFeatureSupported("MULTI_PROFILE")) {
+    if (WebViewFeature.isFeatureSupported("MULTI_PROFILE")) {
       try {
-        if (!ii6.c.b()) {
-          throw ii6.a();
+        if (!WebViewFeatureInternal.MULTI_PROFILE.isSupportedByWebView()) {
+          throw WebViewFeatureInternal.getUnsupportedOperationException();
         }
-        ki6.a.e(view).setProfile(profileName);
+        WebViewCompat.setProfile(view, profileName);
       } catch (UnsupportedOperationException e) {
         LogHelper.error(TAG, e.getMessage());
       }
@@ -63,7 +61,7 @@ public final class ProfileCompat implements ProfileStore {
 
   @Override
   public boolean deleteProfile(String profileName) {
-    if (CompatFlags.isFeatureSupported("MULTI_PROFILE")) {
+    if (WebViewFeature.isFeatureSupported("MULTI_PROFILE")) {
       try {
         // SupportProfileStore catches its own exceptions, so its false result is returned as is
         // and is not retried on the default store.
@@ -80,7 +78,7 @@ public final class ProfileCompat implements ProfileStore {
 
   @Override
   public List<String> getAllProfileNames() {
-    if (CompatFlags.isFeatureSupported("MULTI_PROFILE")) {
+    if (WebViewFeature.isFeatureSupported("MULTI_PROFILE")) {
       try {
         // A failure there gives an empty list, not the default profile name.
         return SupportProfileStore.InstanceHolder.getInstance()
@@ -97,7 +95,7 @@ public final class ProfileCompat implements ProfileStore {
   @Override
   public IProfile getOrCreateProfile(String profileName) {
     IProfile profile = null;
-    if (CompatFlags.isFeatureSupported("MULTI_PROFILE")) {
+    if (WebViewFeature.isFeatureSupported("MULTI_PROFILE")) {
       try {
         // A null from the multi-profile store falls back to the default profile, so this method
         // never returns null.
@@ -118,7 +116,7 @@ public final class ProfileCompat implements ProfileStore {
 
   @Override
   public IProfile getProfile(String profileName) {
-    if (CompatFlags.isFeatureSupported("MULTI_PROFILE")) {
+    if (WebViewFeature.isFeatureSupported("MULTI_PROFILE")) {
       try {
         // Unlike getOrCreateProfile, a null result here is passed back with no fallback.
         return SupportProfileStore.InstanceHolder.getInstance()

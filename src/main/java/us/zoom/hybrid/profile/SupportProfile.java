@@ -7,9 +7,9 @@ import android.webkit.WebStorage;
 
 import org.chromium.support_lib_boundary.ProfileBoundaryInterface;
 
-import unnamed.ii6;
-import unnamed.kd3;
-import unnamed.ni4;
+import androidx.webkit.internal.WebViewFeatureInternal;
+import androidx.webkit.Profile;
+import androidx.webkit.internal.ProfileImpl;
 
 /**
  * Implementation of IProfile Interface for a profile based on Webkit APIs
@@ -17,25 +17,24 @@ import unnamed.ni4;
 final class SupportProfile implements IProfile {
 
   /**
-   * Must be a kd3, because every accessor casts it and reads its p field as a
-   * ProfileBoundaryInterface.
+   * Must be a ProfileImpl, because every accessor casts it and reads the profile through it.
    */
-  private final ni4 adapter;
+  private final Profile adapter;
 
-  public SupportProfile(ni4 adapter) {
+  public SupportProfile(Profile adapter) {
     this.adapter = adapter;
   }
 
   @Override
   public CookieManager getCookieManager() {
     try {
-      kd3 profile = (kd3) adapter;
-      // When ii6.c.b() is false, the exception from ii6.a() is thrown and caught like any other
+      ProfileImpl profile = (ProfileImpl) adapter;
+      // When MULTI_PROFILE is unsupported, the exception is thrown and caught like any other
       // failure here, so the accessor returns null.
-      if (!ii6.c.b()) {
-        throw ii6.a();
+      if (!WebViewFeatureInternal.MULTI_PROFILE.isSupportedByWebView()) {
+        throw WebViewFeatureInternal.getUnsupportedOperationException();
       }
-      return ((ProfileBoundaryInterface) profile.p).getCookieManager();
+      return profile.getCookieManager();
     } catch (Exception ignored) {
       return null;
     }
@@ -44,11 +43,11 @@ final class SupportProfile implements IProfile {
   @Override
   public GeolocationPermissions getGeolocationPermissions() {
     try {
-      kd3 profile = (kd3) adapter;
-      if (!ii6.c.b()) {
-        throw ii6.a();
+      ProfileImpl profile = (ProfileImpl) adapter;
+      if (!WebViewFeatureInternal.MULTI_PROFILE.isSupportedByWebView()) {
+        throw WebViewFeatureInternal.getUnsupportedOperationException();
       }
-      return ((ProfileBoundaryInterface) profile.p).getGeoLocationPermissions();
+      return profile.getGeolocationPermissions();
     } catch (Exception ignored) {
       return null;
     }
@@ -57,11 +56,11 @@ final class SupportProfile implements IProfile {
   @Override
   public String getName() {
     try {
-      kd3 profile = (kd3) adapter;
-      if (!ii6.c.b()) {
-        throw ii6.a();
+      ProfileImpl profile = (ProfileImpl) adapter;
+      if (!WebViewFeatureInternal.MULTI_PROFILE.isSupportedByWebView()) {
+        throw WebViewFeatureInternal.getUnsupportedOperationException();
       }
-      return ((ProfileBoundaryInterface) profile.p).getName();
+      return profile.getName();
     } catch (Exception ignored) {
       return null;
     }
@@ -70,11 +69,11 @@ final class SupportProfile implements IProfile {
   @Override
   public ServiceWorkerController getServiceWorkerController() {
     try {
-      kd3 profile = (kd3) adapter;
-      if (!ii6.c.b()) {
-        throw ii6.a();
+      ProfileImpl profile = (ProfileImpl) adapter;
+      if (!WebViewFeatureInternal.MULTI_PROFILE.isSupportedByWebView()) {
+        throw WebViewFeatureInternal.getUnsupportedOperationException();
       }
-      return ((ProfileBoundaryInterface) profile.p).getServiceWorkerController();
+      return profile.getServiceWorkerController();
     } catch (Exception ignored) {
       return null;
     }
@@ -89,11 +88,11 @@ final class SupportProfile implements IProfile {
   @Override
   public WebStorage getWebStorage() {
     try {
-      kd3 profile = (kd3) adapter;
-      if (!ii6.c.b()) {
-        throw ii6.a();
+      ProfileImpl profile = (ProfileImpl) adapter;
+      if (!WebViewFeatureInternal.MULTI_PROFILE.isSupportedByWebView()) {
+        throw WebViewFeatureInternal.getUnsupportedOperationException();
       }
-      return ((ProfileBoundaryInterface) profile.p).getWebStorage();
+      return profile.getWebStorage();
     } catch (Exception ignored) {
       return null;
     }

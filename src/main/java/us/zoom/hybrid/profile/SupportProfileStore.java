@@ -7,10 +7,9 @@ import java.util.List;
 import org.chromium.support_lib_boundary.ProfileBoundaryInterface;
 import org.chromium.support_lib_boundary.ProfileStoreBoundaryInterface;
 
-import unnamed.ii6;
-import unnamed.kd3;
-import unnamed.qi4;
-import unnamed.z30;
+import androidx.webkit.internal.WebViewFeatureInternal;
+import androidx.webkit.Profile;
+import androidx.webkit.internal.ProfileStoreImpl;
 
 /**
  * Implementation of ProfileStore Interface for profiles based on Webkit APIs
@@ -18,7 +17,7 @@ import unnamed.z30;
 final class SupportProfileStore implements ProfileStore {
 
   /**
-   * Every call goes through qi4.b() and the same ii6 check. Any exception is swallowed and turned
+   * Every call goes through ProfileStoreImpl.getInstance() and the same MULTI_PROFILE check. Any exception is swallowed and turned
    * into a fallback: false, an empty list, or null.
    */
   private SupportProfileStore() {
@@ -36,11 +35,11 @@ final class SupportProfileStore implements ProfileStore {
   @Override
   public boolean deleteProfile(String profileName) {
     try {
-      qi4 store = qi4.b();
-      if (!ii6.c.b()) {
-        throw ii6.a();
+      ProfileStoreImpl store = (ProfileStoreImpl) ProfileStoreImpl.getInstance();
+      if (!WebViewFeatureInternal.MULTI_PROFILE.isSupportedByWebView()) {
+        throw WebViewFeatureInternal.getUnsupportedOperationException();
       }
-      return ((ProfileStoreBoundaryInterface) store.p).deleteProfile(profileName);
+      return store.deleteProfile(profileName);
     } catch (Exception ignored) {
       return false;
     }
@@ -49,11 +48,11 @@ final class SupportProfileStore implements ProfileStore {
   @Override
   public List<String> getAllProfileNames() {
     try {
-      qi4 store = qi4.b();
-      if (!ii6.c.b()) {
-        throw ii6.a();
+      ProfileStoreImpl store = (ProfileStoreImpl) ProfileStoreImpl.getInstance();
+      if (!WebViewFeatureInternal.MULTI_PROFILE.isSupportedByWebView()) {
+        throw WebViewFeatureInternal.getUnsupportedOperationException();
       }
-      return ((ProfileStoreBoundaryInterface) store.p).getAllProfileNames();
+      return store.getAllProfileNames();
     } catch (Exception ignored) {
       // Returns a new empty list, so a failure looks the same as having no profiles.
       return new ArrayList<>();
@@ -63,15 +62,12 @@ final class SupportProfileStore implements ProfileStore {
   @Override
   public IProfile getOrCreateProfile(String profileName) {
     try {
-      qi4 store = qi4.b();
-      if (!ii6.c.b()) {
-        throw ii6.a();
+      ProfileStoreImpl store = (ProfileStoreImpl) ProfileStoreImpl.getInstance();
+      if (!WebViewFeatureInternal.MULTI_PROFILE.isSupportedByWebView()) {
+        throw WebViewFeatureInternal.getUnsupportedOperationException();
       }
-      // The store's handler is wrapped by z30.a as a ProfileBoundaryInterface, then in kd3, then
-      // in SupportProfile.
-      kd3 profile = new kd3((ProfileBoundaryInterface) z30.a(ProfileBoundaryInterface.class,
-          ((ProfileStoreBoundaryInterface) store.p)
-              .getOrCreateProfile(profileName)));
+      // The store's profile is wrapped in SupportProfile.
+      Profile profile = store.getOrCreateProfile(profileName);
       return new SupportProfile(profile);
     } catch (Exception ignored) {
     }
@@ -81,18 +77,12 @@ final class SupportProfileStore implements ProfileStore {
   @Override
   public IProfile getProfile(String profileName) {
     try {
-      qi4 store = qi4.b();
-      if (!ii6.c.b()) {
-        throw ii6.a();
+      ProfileStoreImpl store = (ProfileStoreImpl) ProfileStoreImpl.getInstance();
+      if (!WebViewFeatureInternal.MULTI_PROFILE.isSupportedByWebView()) {
+        throw WebViewFeatureInternal.getUnsupportedOperationException();
       }
-      kd3 getProfile = null;
-      InvocationHandler profileHandler = ((ProfileStoreBoundaryInterface) store.p)
-          .getProfile(profileName);
       // A null handler leads to a null result rather than an exception.
-      if (profileHandler != null) {
-        getProfile = new kd3((ProfileBoundaryInterface) z30.a(ProfileBoundaryInterface.class,
-            profileHandler));
-      }
+      Profile getProfile = store.getProfile(profileName);
       if (getProfile != null) {
         return new SupportProfile(getProfile);
       }

@@ -7,6 +7,8 @@ import android.provider.Settings;
 
 import java.util.ArrayList;
 
+import com.belrozo.videobox.common.DeviceInfoHelper;
+
 import us.zoom.libtools.utils.AppContext2;
 import us.zoom.libtools.utils.DeviceInfoUtils;
 import us.zoom.libtools.utils.RegionUtils;
@@ -78,13 +80,13 @@ public class DeviceInfo implements DeviceInfoSetter {
 
     @Override
     public DeviceInfoSetter setLanguage() {
-        addEntry(KeyType.LANGUAGE, RegionUtils.getLocale().getLanguage());
+        addEntry(KeyType.LANGUAGE, RegionUtils.getCurrentLocale().getLanguage());
         return this;
     }
 
     @Override
     public DeviceInfoSetter setGpuInfo() {
-        addEntry(KeyType.GPUINFO, ZmDeviceUtils.getGpuModel());
+        addEntry(KeyType.GPUINFO, DeviceInfoHelper.getGlRenderer());
         return this;
     }
 

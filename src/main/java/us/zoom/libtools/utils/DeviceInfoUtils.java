@@ -1,6 +1,8 @@
 package us.zoom.libtools.utils;
 
 import android.content.Context;
+import android.graphics.Point;
+import android.telephony.TelephonyManager;
 
 /** Device capability checks that depend on what a feature needs. */
 public final class DeviceInfoUtils {
@@ -14,5 +16,29 @@ public final class DeviceInfoUtils {
      */
     public static boolean canShareDrawOverlays(Context context, boolean needDrawOverlaysPermission) {
         return !needDrawOverlaysPermission || PermissionUtils.hasDrawOverlaysPermission(context);
+    }
+
+    /** The screen size in pixels as "widthxheight", or "" when there is no context. */
+    public static String getDisplaySize() {
+        Point size = UiUtils.getScreenSize(AppContext2.getContext());
+        return size == null ? "" : size.x + "x" + size.y;
+    }
+
+    /** The device's country code (the network's, the SIM's, else the locale's), or "". */
+    public static String getCountry() {
+        String iso = CountryCodeUtils.getDefaultIsoCode(AppContext2.getContext());
+        return iso == null ? "" : iso;
+    }
+
+    /** The network operator's mobile country code and network code; each is "" when unknown. */
+    public static String[] getMccMnc() {
+        Context context = AppContext2.getContext();
+        TelephonyManager manager = context == null ? null
+                : (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        String op = manager == null ? null : manager.getNetworkOperator();
+        if (op == null || op.length() < 4) {
+            return new String[] {"", ""};
+        }
+        return new String[] {op.substring(0, 3), op.substring(3)};
     }
 }

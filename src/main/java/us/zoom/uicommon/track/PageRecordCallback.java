@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
  */
 public interface PageRecordCallback {
 
-    FragmentPageRecord getPageRecord(Fragment fragment);
+    PageTracker.PageRecord getPageRecord(Fragment fragment);
 
     void onPageFinish(Fragment fragment);
 

@@ -8,12 +8,15 @@ import androidx.annotation.Nullable;
 
 import us.zoom.uicommon.widget.recyclerview.BaseRecyclerAdapter;
 import us.zoom.videomeetings.R;
+import us.zoom.zmsg.view.ZmSessionBriefInfoTitleView;
 
 /**
  * Holder of a chat list row (zm_mm_chat_session_list_item, or the new sidebar row that adds the two swipe
  * actions leftIcon and rightIcon). A view the row's layout lacks stays null.
  */
 public class MMChatListItemView extends BaseRecyclerAdapter.BaseViewHolder {
+    @Nullable
+    public final ZmSessionBriefInfoTitleView title;
     @Nullable
     public final TextView txtMessage;
     @Nullable
@@ -31,6 +34,7 @@ public class MMChatListItemView extends BaseRecyclerAdapter.BaseViewHolder {
 
     public MMChatListItemView(@NonNull View itemView) {
         super(itemView);
+        title = itemView.findViewById(R.id.sessionListItemTitleView);
         txtMessage = itemView.findViewById(R.id.txtMessage);
         txtTime = itemView.findViewById(R.id.txtTime);
         txtAt = itemView.findViewById(R.id.txtAt);

@@ -45,6 +45,21 @@ public class MessengerModule extends MessengerInstance {
         return ChatOptionManager.getChatOption();
     }
 
+    @Override
+    public us.zoom.zmsg.ptapp.trigger.ZMBuddySyncInstance getBuddySyncInstance() {
+        return us.zoom.zimmsg.single.BuddySyncSingleton.getInstance();
+    }
+
+    @Override
+    public us.zoom.zmsg.ptapp.callback.MentionGroupMgrUI getMentionGroupMgrUI() {
+        return us.zoom.zimmsg.single.MentionGroupMgrUISingleton.getInstance();
+    }
+
+    @Override
+    public us.zoom.zmsg.ptapp.callback.ZoomPublicRoomSearchUI getPublicRoomSearchUI() {
+        return us.zoom.zimmsg.single.PublicRoomSearchUISingleton.getInstance();
+    }
+
     /** The local search of this context's contacts; it answers through the context's request-results sink. */
     public SearchMgr getSearchMgr() {
         ZoomMessenger messenger = getZoomMessenger();

@@ -1,9 +1,9 @@
 package us.zoom.zimmsg.single;
 
 import us.zoom.zimmsg.module.MessengerModule;
-import us.zoom.zmsg.util.MessengerHelper;
+import us.zoom.zmsg.util.MessengerUtilHelper;
 
-public class UtilSingleton3 extends MessengerHelper {
+public class UtilSingleton3 extends MessengerUtilHelper {
     private static UtilSingleton3 instance;
 
     private UtilSingleton3() {

@@ -1,9 +1,9 @@
 package us.zoom.zmeetingmsg.single;
 
 import us.zoom.zmeetingmsg.model.msg.MeetingMessenger;
-import us.zoom.zmsg.util.MessengerUtilBase;
+import us.zoom.zmsg.util.MessengerUtil;
 
-public class MeetingUtilInstance extends MessengerUtilBase {
+public class MeetingUtilInstance extends MessengerUtil {
 
   private static MeetingUtilInstance instance = null;
 

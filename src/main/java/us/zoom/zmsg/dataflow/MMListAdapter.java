@@ -200,9 +200,12 @@ public abstract class MMListAdapter<K, V extends DataFlowItem<K>, B extends Sect
         return section != null && SECTION_FALLBACK.equals(section.getKey()) ? section.getData() : null;
     }
 
-    /** The items the list shows, in store order. Each item goes through filterItem. */
+    /** The items the list shows, in store order: all of them without a filter, else each through filterItem. */
     @NonNull
     public List<V> filterData(@NonNull List<? extends V> list) {
+        if (filter == null) {
+            return new ArrayList<>(list);
+        }
         List<V> result = new ArrayList<>(list.size());
         for (V item : list) {
             V kept = filterItem(item);

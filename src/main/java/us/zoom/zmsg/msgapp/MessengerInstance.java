@@ -30,6 +30,15 @@ public abstract class MessengerInstance {
     /** What this context's sessions allow (input, replies). */
     public abstract ChatOption getChatOption();
 
+    /** The engine's contact-list sync of this context. */
+    public abstract us.zoom.zmsg.ptapp.trigger.ZMBuddySyncInstance getBuddySyncInstance();
+
+    /** The engine's mention groups callbacks of this context. */
+    public abstract us.zoom.zmsg.ptapp.callback.MentionGroupMgrUI getMentionGroupMgrUI();
+
+    /** The engine's public channel search callbacks of this context. */
+    public abstract us.zoom.zmsg.ptapp.callback.ZoomPublicRoomSearchUI getPublicRoomSearchUI();
+
     public synchronized ZoomMessenger getZoomMessenger() {
         if (zoomMessenger == null) {
             zoomMessenger = createZoomMessenger();

@@ -4,7 +4,7 @@ import com.belrozo.videobox.ptapp.PhoneProtos;
 
 import java.util.List;
 
-import us.zoom.zphone.zpbx.CallMonitorInfo;
+import us.zoom.zphone.zpbx.monitor.CallMonitorItem;
 import us.zoom.zphone.zpbx.conference.ConferenceNode;
 
 /**
@@ -80,7 +80,7 @@ public interface SipCallInfo {
 
     boolean isLocked();
 
-    CallMonitorInfo getLocation();
+    CallMonitorItem getLocation();
 
     boolean isMissed();
 

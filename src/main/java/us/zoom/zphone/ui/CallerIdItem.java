@@ -33,9 +33,15 @@ public class CallerIdItem implements ListItem, PbxFilterable {
     }
 
     @Override
-    public boolean isSpecialFilterType() {
+    public boolean isVisible() {
         // filterFlag selects the type numbering: 4 is special when set, 6 when not.
         return this.filterFlag ? getFilterType() == 4 : getFilterType() == 6;
+    }
+
+    /** The filter's key: the line id of a line row, else the filter type. */
+    @Override
+    public String getKey() {
+        return info != null ? info.getLineId() : String.valueOf(getFilterType());
     }
 
     public AutoLineItem getInfo() {
@@ -68,9 +74,9 @@ public class CallerIdItem implements ListItem, PbxFilterable {
         if (callHistoryFilterItem != null) {
             // Overwrites label and sub-label set by bindInfo or setSubLabel. The label depends on
             // filterFlag, so set the flag first.
-            this.label = CallHistoryFilterItem.getFilterLabel(context, callHistoryFilterItem.getFilterType(), this.filterFlag);
+            this.label = CallHistoryFilterItem.getFilterTitle(context, callHistoryFilterItem.getFilterType(), this.filterFlag);
             this.selected = this.callInfo.isSelected();
-            this.subLabel = AsrEngineNames.getDisplayName(this.callInfo.getFilterValue());
+            this.subLabel = AsrEngineNames.formatNumberForDisplay(this.callInfo.getLineNumber());
         }
     }
 

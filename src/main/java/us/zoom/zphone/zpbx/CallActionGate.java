@@ -10,7 +10,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.BuilderFlagHelper;
-import unnamed.ListUtils;
 import unnamed.MessageFormatter;
 
 import us.zoom.core.helper.LogHelper;
@@ -43,13 +42,13 @@ public class CallActionGate {
      * Holds at most one entry per command code, because addCall rejects any info whose command
      * already has a pending entry (see containsCall).
      */
-    private final List<CallActionInfo> pendingCalls = new ArrayList();
+    private final List<DirectCallControl> pendingCalls = new ArrayList();
     private final ISIPCallControlSinkUI.SimpleListener sinkListener = new ISIPCallControlSinkUI.SimpleListener() {
 
         @Override
         public void onCallControlCommand(PhoneProtos.CmmPbxDirectCallControlProto cmmPbxDirectCallControlProto) {
             if (cmmPbxDirectCallControlProto != null) {
-                final CallActionInfo callActionInfo = new CallActionInfo(cmmPbxDirectCallControlProto);
+                final DirectCallControl callActionInfo = new DirectCallControl(cmmPbxDirectCallControlProto);
                 final int cmd = callActionInfo.getCmd();
                 LogHelper.error(CallActionGate.TAG, "onCallControlCommand receive call control= %d", Integer.valueOf(cmd));
                 ZPhoneEventLogger.INSTANCE.logEvent("CALL_CONTROL", "onCallControlCommand receive call control= " + cmd);
@@ -66,7 +65,7 @@ public class CallActionGate {
                 CallActionGate.this.checkCallControlStatus(callActionInfo, new CallbackListener() {
 
                     @Override
-                    public void onResult(CallActionInfo callActionInfo) {
+                    public void onResult(DirectCallControl callActionInfo) {
                         CmmSIPCallManager callManager = CmmSIPCallManager.getInstance();
                         if (callActionInfo != null) {
                             // Uses the command captured from the incoming proto, not the one on
@@ -94,11 +93,11 @@ public class CallActionGate {
                                             // the host sheet is shown once. If it was already
                                             // shown, or there is no front activity or call id, the
                                             // call is handled directly and the result reported.
-                                            if (sipCall.isConference() && sipCall.getConferenceRole() == 0) {
+                                            if (sipCall.isConference() && sipCall.getType() == 0) {
                                                 if (!callManager.isCloudPbxAvailable()) {
-                                                    int participantCount = sipCall.getConferenceParticipantCount();
+                                                    int participantCount = sipCall.getMemberCount();
                                                     while (index < participantCount) {
-                                                        callManager.hangupCall(sipCall.getConferenceParticipantCallId(index), 45);
+                                                        callManager.hangupCall(sipCall.getMemberId(index), 45);
                                                         index++;
                                                     }
                                                 } else if (PhoneServerUtil.hasShownHostHangupSheet() || ZMActivity.getFrontActivity() == null || sipCall.getCallId() == null) {
@@ -174,14 +173,14 @@ public class CallActionGate {
         }
     };
     /**
-     * Keyed by CallActionInfo.hashCode(). invokeCallback and removeCallback find a listener only
+     * Keyed by DirectCallControl.hashCode(). invokeCallback and removeCallback find a listener only
      * when given an info with the same hash, and a later registration with an equal hash replaces
      * the earlier one.
      */
     private final HashMap<Integer, CallbackListener> pendingCallbacks = new HashMap<>();
 
     public interface CallbackListener {
-        void onResult(CallActionInfo callActionInfo);
+        void onResult(DirectCallControl callActionInfo);
     }
 
     /**
@@ -206,7 +205,7 @@ public class CallActionGate {
         return true;
     }
 
-    public void addCall(CallActionInfo call) {
+    public void addCall(DirectCallControl call) {
         if (call != null && !containsCall(call)) {
             this.pendingCalls.add(call);
         }
@@ -218,17 +217,17 @@ public class CallActionGate {
         }
     }
 
-    public void checkCallControlStatus(CallActionInfo callInfo, CallbackListener listener) {
+    public void checkCallControlStatus(DirectCallControl callInfo, CallbackListener listener) {
         if (callInfo != null) {
             // A copy is queued even for calls that go no further below, so containsCall sees this
             // command from now on.
-            addCall(new CallActionInfo(callInfo));
+            addCall(new DirectCallControl(callInfo));
             // Only calls without a bind code that are trusted direct calls reach the status check.
             // For the rest, and when the API is null, the listener is never stored or called.
             if (!callInfo.hasBindCode()) {
                 boolean isTrustedDirectCall = callInfo.isTrustedDirectCall();
                 if (isTrustedDirectCall) {
-                    ISIPCallControlAPI api = PhoneServerUtil.getCallControlApi();
+                    ISIPCallControlAPI api = PhoneServerUtil.getCallControlAPI();
                     if (api != null) {
                         // Stored before the status query so invokeCallback finds it when status 1
                         // runs it at once. For statuses 0 and 3 it stays stored while the control
@@ -264,7 +263,7 @@ public class CallActionGate {
         this.pendingCalls.clear();
     }
 
-    public boolean containsCall(CallActionInfo callInfo) {
+    public boolean containsCall(DirectCallControl callInfo) {
         if (callInfo == null) {
             return false;
         }
@@ -290,7 +289,7 @@ public class CallActionGate {
 
     public boolean hasCmd(int cmd) {
         if (!this.pendingCalls.isEmpty()) {
-            for (CallActionInfo callActionInfo : this.pendingCalls) {
+            for (DirectCallControl callActionInfo : this.pendingCalls) {
                 if (callActionInfo.getCmd() == cmd) {
                     return true;
                 }
@@ -299,7 +298,7 @@ public class CallActionGate {
         return false;
     }
 
-    public void invokeCallback(CallActionInfo callInfo) {
+    public void invokeCallback(DirectCallControl callInfo) {
         if (callInfo != null) {
             // The listener runs before removal, and each stored listener fires at most once.
             CallbackListener callbackListener = this.pendingCallbacks.get(Integer.valueOf(callInfo.hashCode()));
@@ -318,14 +317,14 @@ public class CallActionGate {
      */
     public boolean matchCallCommand(SipCall sipCall, boolean remove, int cmd) {
         if (!this.pendingCalls.isEmpty() && sipCall != null) {
-            Iterator<CallActionInfo> it = this.pendingCalls.iterator();
+            Iterator<DirectCallControl> it = this.pendingCalls.iterator();
             boolean matched;
             while (true) {
                 if (!it.hasNext()) {
                     matched = false;
                     break;
                 }
-                CallActionInfo next = it.next();
+                DirectCallControl next = it.next();
                 matched = true;
                 if (cmd == 1) {
                     if (cmd != next.getCmd()) {
@@ -355,7 +354,8 @@ public class CallActionGate {
             }
             // Logged on every call that has pending entries and a non-null call, whether or not it
             // matched.
-            HashMap map = MessageFormatter.logAndCreateMap(TAG, ListUtils.concat(cmd, "cmd:", "isTraceIdMatchedAndCmdMatched: ", matched), new Object[0]);
+            LogHelper.info(TAG, MessageFormatter.concat("cmd:", cmd, ", isTraceIdMatchedAndCmdMatched: ", matched));
+            HashMap map = new HashMap();
             map.put("cmd", String.valueOf(cmd));
             map.put("isTraceIdMatchedAndCmdMatched", String.valueOf(matched));
             ZPhoneEventLogger.INSTANCE.logEvent("CALL_CONTROL", "CmmSIPCallControlManager checkIsFromTargetCmd", map, null);
@@ -373,7 +373,7 @@ public class CallActionGate {
         if (this.pendingCalls.isEmpty()) {
             return false;
         }
-        Iterator<CallActionInfo> it = this.pendingCalls.iterator();
+        Iterator<DirectCallControl> it = this.pendingCalls.iterator();
         while (it.hasNext()) {
             if (it.next().getCmd() == cmd) {
                 it.remove();
@@ -393,14 +393,14 @@ public class CallActionGate {
         }
     }
 
-    public void removeCallback(CallActionInfo callInfo) {
+    public void removeCallback(DirectCallControl callInfo) {
         if (callInfo != null && this.pendingCallbacks.get(Integer.valueOf(callInfo.hashCode())) != null) {
             this.pendingCallbacks.remove(Integer.valueOf(callInfo.hashCode()));
         }
     }
 
     public void releaseApi() {
-        ISIPCallControlAPI api = PhoneServerUtil.getCallControlApi();
+        ISIPCallControlAPI api = PhoneServerUtil.getCallControlAPI();
         if (api != null) {
             api.release();
         }
@@ -411,7 +411,7 @@ public class CallActionGate {
     }
 
     public void unregisterSinkApi() {
-        ISIPCallControlAPI api = PhoneServerUtil.getCallControlApi();
+        ISIPCallControlAPI api = PhoneServerUtil.getCallControlAPI();
         if (api != null) {
             api.unregisterSink();
         }

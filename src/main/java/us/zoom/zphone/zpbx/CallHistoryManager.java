@@ -101,6 +101,26 @@ public class CallHistoryManager {
         return currentFilter.first == 7;
     }
 
+    /** Moves these call logs out of the trash, back to the history; false when none was recovered. */
+    public boolean recoverCallHistory(List<String> ids) {
+        ISIPCallRepositoryController api = getRepositoryController();
+        return api != null && ids != null && !ids.isEmpty() && api.recoverCallHistory(ids);
+    }
+
+    /** Whether the trash is one of the history's filters. */
+    public boolean isTrashFilterAvailable() {
+        // The trash is offered as a filter (type 7) once the repository lists it.
+        List<CallHistoryFilterItem> filters = getFilterDataList();
+        if (filters != null) {
+            for (CallHistoryFilterItem filter : filters) {
+                if (filter.getFilterType() == 7) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /**
      * Check whether filter type 8 is the checked filter
      * @return true if the checked filter type is 8

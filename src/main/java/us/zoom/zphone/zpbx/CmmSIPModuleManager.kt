@@ -5,6 +5,7 @@ import us.zoom.zphone.server.CmmSIPCallManager
 import us.zoom.zphone.server.ICallService
 import us.zoom.zphone.server.IModuleBase
 import us.zoom.zphone.server.ISIPModuleCreator
+import us.zoom.zphone.server.PbxModuleCreator
 import us.zoom.zphone.zpbx.server.IPBXCallService
 import us.zoom.zphone.zpbx.server.IPBXModule
 import us.zoom.zphone.zpbx.server.IPBXParkService
@@ -173,7 +174,7 @@ class CmmSIPModuleManager {
     fun getPbxModuleOrCreate(forceCreate: Boolean): IPBXModule? {
         // With a null creator this returns null even when forceCreate is true, because
         // createCloudPbxModule then reports failure.
-        val creator = ISIPModuleCreator.getInstance()
+        val creator = PbxModuleCreator.getInstance()
         var module: IPBXModule? = creator?.getPbxModule()
         // Creates only when the module is absent and creation is forced. The module is re-read
         // afterwards because creation returns only a success flag.

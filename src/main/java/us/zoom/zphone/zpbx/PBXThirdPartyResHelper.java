@@ -63,12 +63,12 @@ public final class PBXThirdPartyResHelper {
                                        @NotNull String errDesc, @Nullable String transferTarget, @Nullable ArrayList<String> merges, @Nullable ArrayList<String> accepts) {
         SipCall callItem = CmmSIPCallManager.getInstance().getCallItem(callId);
         if (callItem == null) {
-            callItem = CmmSIPCallManager.getInstance().getCurrentCallItem();
+            callItem = CmmSIPCallManager.getInstance().getCurrentCall();
         }
         if (callItem == null) {
             return;
         }
-        if (!SipCallControlManager.getInstance().matchCallCommand(callItem, !isOpTotallyFailed, cmd)) {
+        if (!CallActionGate.getInstance().matchCallCommand(callItem, !isOpTotallyFailed, cmd)) {
             return;
         }
         ISIPCallControlAPI controlAPI;
@@ -96,16 +96,16 @@ public final class PBXThirdPartyResHelper {
                 String initiatorTraceId = initiatorCallItem != null ? initiatorCallItem.getTraceId() : null;
                 SipCall relatedCallItem = warmTransferPair != null ? warmTransferPair.getSecond() : null;
                 String relatedTraceId = relatedCallItem != null ? relatedCallItem.getTraceId() : null;
-                controlAPI.sendCallControlResponse(PbxProtoConverter.buildStartWarmTransferResponse(
-                        initiatorTraceId != null ? initiatorTraceId : "", transferNumber,
-                        relatedTraceId != null ? relatedTraceId : "", isOpTotallyFailed, errDesc, 1));
+                controlAPI.sendCallControlResponse(CallActionResponseFactory.createStartWarmTransfer(
+                        errDesc, transferNumber,
+                        relatedTraceId != null ? relatedTraceId : "", isOpTotallyFailed, initiatorTraceId != null ? initiatorTraceId : "", 1));
                 final String logMsg = "CmmPBXThirdPartyResHelper#reportStartWarmTransferResponse() OnCallActionResult ";
                 LogHelper.log(LOG_TAG, logMsg);
                 return;
             }
             case 15: {
                 controlAPI.sendCancelWarmTransferResponse(
-                        PbxProtoConverter.buildCommandResponse(15, callTraceId, isOpTotallyFailed, errDesc, 1));
+                        CallActionResponseFactory.createDirectCallRequest(15, errDesc, isOpTotallyFailed, callTraceId, 1));
                 // Assigned after the cancel response is sent. reportCallTerminated uses this pair
                 // to match the ending call against either leg of the transfer.
                 warmTransferPair = buildWarmTransferPair(callItem, cmd);
@@ -114,8 +114,8 @@ public final class PBXThirdPartyResHelper {
                 return;
             }
             case 14: {
-                controlAPI.sendCallControlResponse(PbxProtoConverter.buildCompleteWarmTransferResponse(
-                        callTraceId, transferNumber, isOpTotallyFailed, errDesc, 1));
+                controlAPI.sendCallControlResponse(CallActionResponseFactory.createCompleteWarmTransfer(
+                        errDesc, transferNumber, isOpTotallyFailed, callTraceId, 1));
                 final String logMsg = "CmmPBXThirdPartyResHelper#reportCompleteWarmTransferResponse() OnCallActionResult ";
                 LogHelper.log(LOG_TAG, logMsg);
                 return;
@@ -125,8 +125,8 @@ public final class PBXThirdPartyResHelper {
                     CmmSIPCallItemWrapper wrapper = SipCallItemRegistry.getInstance().getWrapper(callId);
                     transferTarget = wrapper != null ? wrapper.getDialedNumber() : null;
                 }
-                controlAPI.sendCallControlResponse(PbxProtoConverter.buildBlindTransferResponse(
-                        callTraceId, transferTarget, isOpTotallyFailed, errDesc, 1));
+                controlAPI.sendCallControlResponse(CallActionResponseFactory.createBlindTransfer(
+                        errDesc, transferTarget, isOpTotallyFailed, callTraceId, 1));
                 final String logMsg = "CmmPBXThirdPartyResHelper#reportBlindTransferResponse() OnCallActionResult ";
                 LogHelper.log(LOG_TAG, logMsg);
                 return;
@@ -136,8 +136,8 @@ public final class PBXThirdPartyResHelper {
                     CmmSIPCallItemWrapper wrapper = SipCallItemRegistry.getInstance().getWrapper(callId);
                     transferTarget = wrapper != null ? wrapper.getDialedNumber() : null;
                 }
-                controlAPI.sendCallControlResponse(PbxProtoConverter.buildTransferToVoicemailResponse(
-                        callTraceId, transferTarget, isOpTotallyFailed, errDesc, 1));
+                controlAPI.sendCallControlResponse(CallActionResponseFactory.createTransferToVoicemail(
+                        errDesc, transferTarget, isOpTotallyFailed, callTraceId, 1));
                 final String logMsg = "CmmPBXThirdPartyResHelper#reportTransferToVoicemailResponse() OnCallActionResult ";
                 LogHelper.log(LOG_TAG, logMsg);
                 return;
@@ -145,7 +145,7 @@ public final class PBXThirdPartyResHelper {
             case 21: {
                 // Null merge or accept lists are replaced by empty ones. The last two arguments
                 // are empty because this path reports no call command id or call id.
-                controlAPI.sendCallControlResponse(PbxProtoConverter.buildStartConferenceResponse(callTraceId, isOpTotallyFailed, errDesc, 1,
+                controlAPI.sendCallControlResponse(CallActionResponseFactory.createStartConference(errDesc, isOpTotallyFailed, callTraceId, 1,
                         merges == null ? new ArrayList<String>() : merges,
                         accepts == null ? new ArrayList<String>() : accepts, "", ""));
                 final String logMsg = "CmmPBXThirdPartyResHelper#reportStartConferenceResponse()";
@@ -157,7 +157,7 @@ public final class PBXThirdPartyResHelper {
             case 4:
             case 22: {
                 controlAPI.sendLeaveConferenceResponse(
-                        PbxProtoConverter.buildCommandResponse(22, callTraceId, isOpTotallyFailed, errDesc, 1));
+                        CallActionResponseFactory.createDirectCallRequest(22, errDesc, isOpTotallyFailed, callTraceId, 1));
                 final String logMsg = "CmmPBXThirdPartyResHelper#reportLeaveConferenceResponse()";
                 LogHelper.log(LOG_TAG, logMsg);
                 return;
@@ -230,7 +230,7 @@ public final class PBXThirdPartyResHelper {
         if (callItem == null) {
             return;
         }
-        if (SipCallControlManager.getInstance().matchCallCommand(callItem, true, 16)) {
+        if (CallActionGate.getInstance().matchCallCommand(callItem, true, 16)) {
             IPBXModule pbxModule = CmmSIPModuleManager.Companion.getInstance().getPbxModule();
             ISIPCallControlAPI controlAPI;
             if (pbxModule == null || (controlAPI = pbxModule.getCallControlAPI()) == null) {
@@ -242,12 +242,12 @@ public final class PBXThirdPartyResHelper {
             }
             CmmSIPCallItemWrapper wrapper = SipCallItemRegistry.getInstance().getWrapper(callId);
             String dialedNumber = wrapper != null ? wrapper.getDialedNumber() : null;
-            controlAPI.sendCallControlResponse(PbxProtoConverter.buildBlindTransferResponse(
-                    traceId, dialedNumber == null ? "" : dialedNumber, isOpTotallyFailed, errDesc, 2));
+            controlAPI.sendCallControlResponse(CallActionResponseFactory.createBlindTransfer(
+                    errDesc, dialedNumber == null ? "" : dialedNumber, isOpTotallyFailed, traceId, 2));
             final String logMsg = "CmmPBXThirdPartyResHelper#reportBlindTransferResponse() OnCallTransferResult ";
             LogHelper.log(LOG_TAG, logMsg);
         }
-        if (SipCallControlManager.getInstance().matchCallCommand(callItem, true, 17)) {
+        if (CallActionGate.getInstance().matchCallCommand(callItem, true, 17)) {
             IPBXModule pbxModule = CmmSIPModuleManager.Companion.getInstance().getPbxModule();
             ISIPCallControlAPI controlAPI;
             if (pbxModule == null || (controlAPI = pbxModule.getCallControlAPI()) == null) {
@@ -259,8 +259,8 @@ public final class PBXThirdPartyResHelper {
             }
             CmmSIPCallItemWrapper wrapper = SipCallItemRegistry.getInstance().getWrapper(callId);
             String dialedNumber = wrapper != null ? wrapper.getDialedNumber() : null;
-            controlAPI.sendCallControlResponse(PbxProtoConverter.buildTransferToVoicemailResponse(
-                    traceId, dialedNumber == null ? "" : dialedNumber, isOpTotallyFailed, errDesc, 2));
+            controlAPI.sendCallControlResponse(CallActionResponseFactory.createTransferToVoicemail(
+                    errDesc, dialedNumber == null ? "" : dialedNumber, isOpTotallyFailed, traceId, 2));
             final String logMsg = "CmmPBXThirdPartyResHelper#reportTransferToVoicemailResponse() OnCallTransferResult ";
             LogHelper.log(LOG_TAG, logMsg);
         }
@@ -268,25 +268,25 @@ public final class PBXThirdPartyResHelper {
         // match this call, the related call is tried, using its trace id but this call's peer
         // number.
         SipCall relatedCallItem = CmmSIPCallManager.getInstance().getCallItem(callItem.getRelatedCallId());
-        if (SipCallControlManager.getInstance().matchCallCommand(callItem, true, 14)) {
+        if (CallActionGate.getInstance().matchCallCommand(callItem, true, 14)) {
             IPBXModule pbxModule = CmmSIPModuleManager.Companion.getInstance().getPbxModule();
             ISIPCallControlAPI controlAPI;
             if (pbxModule != null && (controlAPI = pbxModule.getCallControlAPI()) != null) {
                 String traceId = callItem.getTraceId();
                 String peerNumber = callItem.getPeerNumber();
-                controlAPI.sendCallControlResponse(PbxProtoConverter.buildCompleteWarmTransferResponse(
-                        traceId == null ? "" : traceId, peerNumber != null ? peerNumber : "", isOpTotallyFailed, errDesc, 2));
+                controlAPI.sendCallControlResponse(CallActionResponseFactory.createCompleteWarmTransfer(
+                        errDesc, peerNumber != null ? peerNumber : "", isOpTotallyFailed, traceId == null ? "" : traceId, 2));
                 final String logMsg = "CmmPBXThirdPartyResHelper#reportCompleteWarmTransferResponse() OnCallTransferResult ";
                 LogHelper.log(LOG_TAG, logMsg);
             }
-        } else if (relatedCallItem != null && SipCallControlManager.getInstance().matchCallCommand(relatedCallItem, true, 14)) {
+        } else if (relatedCallItem != null && CallActionGate.getInstance().matchCallCommand(relatedCallItem, true, 14)) {
             IPBXModule pbxModule = CmmSIPModuleManager.Companion.getInstance().getPbxModule();
             ISIPCallControlAPI controlAPI;
             if (pbxModule != null && (controlAPI = pbxModule.getCallControlAPI()) != null) {
                 String traceId = relatedCallItem.getTraceId();
                 String peerNumber = callItem.getPeerNumber();
-                controlAPI.sendCallControlResponse(PbxProtoConverter.buildCompleteWarmTransferResponse(
-                        traceId == null ? "" : traceId, peerNumber != null ? peerNumber : "", isOpTotallyFailed, errDesc, 2));
+                controlAPI.sendCallControlResponse(CallActionResponseFactory.createCompleteWarmTransfer(
+                        errDesc, peerNumber != null ? peerNumber : "", isOpTotallyFailed, traceId == null ? "" : traceId, 2));
                 final String logMsg = "CmmPBXThirdPartyResHelper# relatedId reportCompleteWarmTransferResponse() OnCallTransferResult ";
                 LogHelper.log(LOG_TAG, logMsg);
             }
@@ -304,7 +304,7 @@ public final class PBXThirdPartyResHelper {
         Pair<SipCall, SipCall> warmTransferPair = buildWarmTransferPair(callItem, 13);
         // isAccept is the match flag here, not !isOpTotallyFailed as in reportCallAction. The peer
         // number takes the place of the transfer target.
-        if (SipCallControlManager.getInstance().matchCallCommand(callItem, isAccept, 13)) {
+        if (CallActionGate.getInstance().matchCallCommand(callItem, isAccept, 13)) {
             IPBXModule pbxModule = CmmSIPModuleManager.Companion.getInstance().getPbxModule();
             ISIPCallControlAPI controlAPI;
             if (pbxModule != null && (controlAPI = pbxModule.getCallControlAPI()) != null) {
@@ -313,9 +313,9 @@ public final class PBXThirdPartyResHelper {
                 String peerNumber = callItem.getPeerNumber();
                 SipCall relatedCallItem = warmTransferPair != null ? warmTransferPair.getSecond() : null;
                 String relatedTraceId = relatedCallItem != null ? relatedCallItem.getTraceId() : null;
-                controlAPI.sendCallControlResponse(PbxProtoConverter.buildStartWarmTransferResponse(
-                        initiatorTraceId != null ? initiatorTraceId : "", peerNumber == null ? "" : peerNumber,
-                        relatedTraceId != null ? relatedTraceId : "", isOpTotallyFailed, errDesc, actionType));
+                controlAPI.sendCallControlResponse(CallActionResponseFactory.createStartWarmTransfer(
+                        errDesc, peerNumber == null ? "" : peerNumber,
+                        relatedTraceId != null ? relatedTraceId : "", isOpTotallyFailed, initiatorTraceId != null ? initiatorTraceId : "", actionType));
                 final String logMsg = "CmmPBXThirdPartyResHelper#reportStartWarmTransferResponse() onNewCallGenerated actionType:" + actionType;
                 LogHelper.log(LOG_TAG, logMsg);
             }
@@ -325,7 +325,7 @@ public final class PBXThirdPartyResHelper {
     public final void reportCallTerminated(@Nullable String callId) {
         SipCall callItem = CmmSIPCallManager.getInstance().getCallItem(callId);
         if (callItem == null) {
-            callItem = CmmSIPCallManager.getInstance().getCurrentCallItem();
+            callItem = CmmSIPCallManager.getInstance().getCurrentCall();
         }
         if (callItem == null) {
             return;
@@ -355,7 +355,7 @@ public final class PBXThirdPartyResHelper {
         // Cancel is checked on this call first, then on the other leg, so at most one cancel
         // response is sent. Either branch clears the stored pair. The response is flagged true
         // with an empty description and action type 2.
-        if (SipCallControlManager.getInstance().matchCallCommand(callItem, true, 15)) {
+        if (CallActionGate.getInstance().matchCallCommand(callItem, true, 15)) {
             IPBXModule pbxModule = CmmSIPModuleManager.Companion.getInstance().getPbxModule();
             ISIPCallControlAPI controlAPI;
             if (pbxModule == null || (controlAPI = pbxModule.getCallControlAPI()) == null) {
@@ -363,11 +363,11 @@ public final class PBXThirdPartyResHelper {
             }
             String callCmdId = callItem.getTraceId();
             controlAPI.sendCancelWarmTransferResponse(
-                    PbxProtoConverter.buildCommandResponse(15, callCmdId == null ? "" : callCmdId, true, "", 2));
+                    CallActionResponseFactory.createDirectCallRequest(15, "", true, callCmdId == null ? "" : callCmdId, 2));
             warmTransferPair = null;
             final String logMsg = "CmmPBXThirdPartyResHelper#reportResWithOnCallTerminated() CancelWarmTransfer";
             LogHelper.log(LOG_TAG, logMsg);
-        } else if (SipCallControlManager.getInstance().matchCallCommand(warmTransferCallItem, true, 15) && warmTransferCallItem != null) {
+        } else if (CallActionGate.getInstance().matchCallCommand(warmTransferCallItem, true, 15) && warmTransferCallItem != null) {
             IPBXModule pbxModule = CmmSIPModuleManager.Companion.getInstance().getPbxModule();
             ISIPCallControlAPI controlAPI;
             if (pbxModule == null || (controlAPI = pbxModule.getCallControlAPI()) == null) {
@@ -375,7 +375,7 @@ public final class PBXThirdPartyResHelper {
             }
             String callCmdId = warmTransferCallItem.getTraceId();
             controlAPI.sendCancelWarmTransferResponse(
-                    PbxProtoConverter.buildCommandResponse(15, callCmdId == null ? "" : callCmdId, true, "", 2));
+                    CallActionResponseFactory.createDirectCallRequest(15, "", true, callCmdId == null ? "" : callCmdId, 2));
             warmTransferPair = null;
             final String logMsg = "CmmPBXThirdPartyResHelper# relatedId reportResWithOnCallTerminated() CancelWarmTransfer";
             LogHelper.log(LOG_TAG, logMsg);
@@ -384,15 +384,15 @@ public final class PBXThirdPartyResHelper {
         // state is taken from the wrapper or from the call item. Commands 22 and 4 are both
         // answered with code 22.
         CmmSIPCallItemWrapper wrapper = SipCallItemRegistry.getInstance().getWrapper(callId);
-        if ((wrapper != null && wrapper.isInConference()) || callItem.isInConference()) {
-            if (SipCallControlManager.getInstance().matchCallCommand(callItem, true, 22)
-                    || SipCallControlManager.getInstance().matchCallCommand(callItem, true, 4)) {
+        if ((wrapper != null && wrapper.hasItems()) || callItem.isConference()) {
+            if (CallActionGate.getInstance().matchCallCommand(callItem, true, 22)
+                    || CallActionGate.getInstance().matchCallCommand(callItem, true, 4)) {
                 IPBXModule pbxModule = CmmSIPModuleManager.Companion.getInstance().getPbxModule();
                 ISIPCallControlAPI controlAPI;
                 if (pbxModule != null && (controlAPI = pbxModule.getCallControlAPI()) != null) {
                     String callCmdId = callItem.getTraceId();
                     controlAPI.sendLeaveConferenceResponse(
-                            PbxProtoConverter.buildCommandResponse(22, callCmdId == null ? "" : callCmdId, true, "", 2));
+                            CallActionResponseFactory.createDirectCallRequest(22, "", true, callCmdId == null ? "" : callCmdId, 2));
                     final String logMsg = "CmmPBXThirdPartyResHelper#reportResWithOnCallTerminated() LeaveConference";
                     LogHelper.log(LOG_TAG, logMsg);
                 }
@@ -412,13 +412,13 @@ public final class PBXThirdPartyResHelper {
         // Action type 3 matches as accepted even when the operation failed. For other action
         // types, acceptance follows success.
         boolean targetCallWillAccept = actionType == 3 || !isOpTotallyFailed;
-        if (SipCallControlManager.getInstance().matchCallCommand(callItem, targetCallWillAccept, 21)) {
+        if (CallActionGate.getInstance().matchCallCommand(callItem, targetCallWillAccept, 21)) {
             IPBXModule pbxModule = CmmSIPModuleManager.Companion.getInstance().getPbxModule();
             ISIPCallControlAPI controlAPI;
             if (pbxModule != null && (controlAPI = pbxModule.getCallControlAPI()) != null) {
                 String traceId = callItem.getTraceId();
-                controlAPI.sendCallControlResponse(PbxProtoConverter.buildStartConferenceResponse(traceId == null ? "" : traceId,
-                        isOpTotallyFailed, errDesc, actionType, new ArrayList<String>(), new ArrayList<String>(),
+                controlAPI.sendCallControlResponse(CallActionResponseFactory.createStartConference(errDesc,
+                        isOpTotallyFailed, traceId == null ? "" : traceId, actionType, new ArrayList<String>(), new ArrayList<String>(),
                         callCmdId, callId));
                 final String logMsg = "CmmPBXThirdPartyResHelper#reportResWithStartConference()";
                 LogHelper.log(LOG_TAG, logMsg);
@@ -444,8 +444,8 @@ public final class PBXThirdPartyResHelper {
             case 16: {
                 String callCmdId = directCallControl.getTraceId();
                 String transferTarget = directCallControl.getTransferTarget();
-                controlAPI.sendCallControlResponse(PbxProtoConverter.buildBlindTransferResponse(callCmdId == null ? "" : callCmdId,
-                        transferTarget != null ? transferTarget : "", false, errDesc, 1));
+                controlAPI.sendCallControlResponse(CallActionResponseFactory.createBlindTransfer(errDesc,
+                        transferTarget != null ? transferTarget : "", false, callCmdId == null ? "" : callCmdId, 1));
                 final String logMsg = "CmmPBXThirdPartyResHelper#reportResWithUIReject() kBlindTransfer";
                 LogHelper.log(LOG_TAG, logMsg);
                 return;
@@ -453,8 +453,8 @@ public final class PBXThirdPartyResHelper {
             case 13: {
                 String callCmdId = directCallControl.getTraceId();
                 String transferTarget = directCallControl.getTransferTarget();
-                controlAPI.sendCallControlResponse(PbxProtoConverter.buildStartWarmTransferResponse(callCmdId == null ? "" : callCmdId,
-                        transferTarget == null ? "" : transferTarget, "", false, errDesc, 1));
+                controlAPI.sendCallControlResponse(CallActionResponseFactory.createStartWarmTransfer(errDesc,
+                        transferTarget == null ? "" : transferTarget, "", false, callCmdId == null ? "" : callCmdId, 1));
                 final String logMsg = "CmmPBXThirdPartyResHelper#reportResWithUIReject() kStartWarmTransfer";
                 LogHelper.log(LOG_TAG, logMsg);
                 return;
@@ -462,16 +462,16 @@ public final class PBXThirdPartyResHelper {
             case 14: {
                 String callCmdId = directCallControl.getTraceId();
                 String transferTarget = directCallControl.getTransferTarget();
-                controlAPI.sendCallControlResponse(PbxProtoConverter.buildCompleteWarmTransferResponse(callCmdId == null ? "" : callCmdId,
-                        transferTarget != null ? transferTarget : "", false, errDesc, 1));
+                controlAPI.sendCallControlResponse(CallActionResponseFactory.createCompleteWarmTransfer(errDesc,
+                        transferTarget != null ? transferTarget : "", false, callCmdId == null ? "" : callCmdId, 1));
                 final String logMsg = "CmmPBXThirdPartyResHelper#reportResWithUIReject() kCompleteWarmTransfer";
                 LogHelper.log(LOG_TAG, logMsg);
                 return;
             }
             case 15: {
                 String callCmdId = directCallControl.getTraceId();
-                controlAPI.sendCancelWarmTransferResponse(PbxProtoConverter.buildCommandResponse(15,
-                        callCmdId != null ? callCmdId : "", false, errDesc, 1));
+                controlAPI.sendCancelWarmTransferResponse(CallActionResponseFactory.createDirectCallRequest(15,
+                        errDesc, false, callCmdId != null ? callCmdId : "", 1));
                 final String logMsg = "CmmPBXThirdPartyResHelper#reportResWithUIReject() kCancelWarmTransfer";
                 LogHelper.log(LOG_TAG, logMsg);
                 return;
@@ -479,8 +479,8 @@ public final class PBXThirdPartyResHelper {
             case 17: {
                 String callCmdId = directCallControl.getTraceId();
                 String transferTarget = directCallControl.getTransferTarget();
-                controlAPI.sendCallControlResponse(PbxProtoConverter.buildTransferToVoicemailResponse(callCmdId == null ? "" : callCmdId,
-                        transferTarget != null ? transferTarget : "", false, errDesc, 1));
+                controlAPI.sendCallControlResponse(CallActionResponseFactory.createTransferToVoicemail(errDesc,
+                        transferTarget != null ? transferTarget : "", false, callCmdId == null ? "" : callCmdId, 1));
                 final String logMsg = "CmmPBXThirdPartyResHelper#reportResWithUIReject() kTransferToVoicemail";
                 LogHelper.log(LOG_TAG, logMsg);
                 return;
@@ -493,10 +493,10 @@ public final class PBXThirdPartyResHelper {
                 if (traceId != null) {
                     mergeCallIds.add(traceId);
                 }
-                mergeCallIds.addAll(directCallControl.getMergeCallIds());
+                mergeCallIds.addAll(directCallControl.getAdditionalCallIds());
                 String callCmdId = directCallControl.getTraceId();
-                controlAPI.sendCallControlResponse(PbxProtoConverter.buildStartConferenceResponse(callCmdId == null ? "" : callCmdId,
-                        false, errDesc, 1, new ArrayList<String>(), mergeCallIds, "", ""));
+                controlAPI.sendCallControlResponse(CallActionResponseFactory.createStartConference(errDesc,
+                        false, callCmdId == null ? "" : callCmdId, 1, new ArrayList<String>(), mergeCallIds, "", ""));
                 final String logMsg = "CmmPBXThirdPartyResHelper#reportResWithUIReject() kStartConference";
                 LogHelper.log(LOG_TAG, logMsg);
                 return;
@@ -504,8 +504,8 @@ public final class PBXThirdPartyResHelper {
             case 4:
             case 22: {
                 String callCmdId = directCallControl.getTraceId();
-                controlAPI.sendLeaveConferenceResponse(PbxProtoConverter.buildCommandResponse(22,
-                        callCmdId != null ? callCmdId : "", false, errDesc, 1));
+                controlAPI.sendLeaveConferenceResponse(CallActionResponseFactory.createDirectCallRequest(22,
+                        errDesc, false, callCmdId != null ? callCmdId : "", 1));
                 final String logMsg = "CmmPBXThirdPartyResHelper#reportResWithUIReject() kLeaveConference";
                 LogHelper.log(LOG_TAG, logMsg);
                 return;
@@ -523,14 +523,14 @@ public final class PBXThirdPartyResHelper {
     public final void reportNotifyConferenceCallStatus2(boolean isAckRinging, int callState, @NotNull String callId, @NotNull List<ParticipantThirdParty> participantList) {
         SipCall callItem = CmmSIPCallManager.getInstance().getCallItem(callId);
         if (callItem == null) {
-            callItem = CmmSIPCallManager.getInstance().getCurrentCallItem();
+            callItem = CmmSIPCallManager.getInstance().getCurrentCall();
         }
         if (callItem == null) {
             return;
         }
-        boolean ringing = isAckRinging ? SipCallControlManager.getInstance().matchCallCommand(callItem, false, 3)
-                : SipCallControlManager.getInstance().matchCallCommand(callItem, false, 2) || SipCallControlManager.getInstance().matchCallCommand(callItem, false, 3);
-        if (!(SipCallControlManager.getInstance().matchCallCommand(callItem, false, 1)) && !ringing) {
+        boolean ringing = isAckRinging ? CallActionGate.getInstance().matchCallCommand(callItem, false, 3)
+                : CallActionGate.getInstance().matchCallCommand(callItem, false, 2) || CallActionGate.getInstance().matchCallCommand(callItem, false, 3);
+        if (!(CallActionGate.getInstance().matchCallCommand(callItem, false, 1)) && !ringing) {
             return;
         }
         IPBXModule pbxModule = CmmSIPModuleManager.Companion.getInstance().getPbxModule();

@@ -338,6 +338,11 @@ public final class VoicemailCryptoManager {
         return accessibleIds;
     }
 
+    /** Whether the manager is registered with the voicemail key handler. */
+    public final boolean isInitialized() {
+        return initialized;
+    }
+
     public final boolean hasAccess(String id) {
         return CollectionsKt.contains(accessibleIds, id);
     }

@@ -77,6 +77,21 @@ public interface IDefaultConfContext extends IConfContext {
         return false;
     }
 
+    /**
+     * This device is a room system's direct-share client (it shares to a room it paired with); no room
+     * pairs with this device here.
+     */
+    default boolean isDirectShareClient() {
+        return false;
+    }
+
+    /**
+     * Tells the engine whether a direct-share client may run in the meeting the user is in (not in a
+     * breakout session or the green room); with no paired room there is no client to start or stop.
+     */
+    default void syncDirectShareClientStatus(boolean allowed) {
+    }
+
     /** A leaving host is asked to assign a new host; a meeting setting the meetings here leave off. */
     default boolean isLeaveAssignNewHostEnabled() {
         return false;

@@ -234,4 +234,9 @@ public interface IDefaultConfStatus extends IConfStatus {
     default boolean switchLobbyLiveStream(boolean start) {
         return false;
     }
+
+    /** The cloud recording is connecting to its servers: no, there are no recording servers here. */
+    default boolean isCMRInConnecting() {
+        return false;
+    }
 }

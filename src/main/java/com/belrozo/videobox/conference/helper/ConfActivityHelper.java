@@ -25,13 +25,32 @@ import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.meeting.toolbar.controller.ToolbarControllerViewModel;
 import us.zoom.module.api.meeting.IZmMeetingService;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * Finds, starts and brings forward the meeting screen.
  */
 public final class ConfActivityHelper {
     private static final String TAG = "ConfActivityHelper";
 
+    /** Each meeting screen's refresh of its raise-hand tip (set by its user proxy). */
+    private static final Map<Activity, Runnable> refreshCallbacks = new WeakHashMap<>();
+
     private ConfActivityHelper() {
+    }
+
+    /** Sets the screen's refresh of its raise-hand tip, in place of the one set before. */
+    public static void setRefreshCallback(@NonNull Activity activity, @Nullable Runnable callback) {
+        refreshCallbacks.put(activity, callback);
+    }
+
+    /** The user's hand went up or down: the screen refreshes its raise-hand tip. */
+    public static void requestRefresh(@Nullable Activity activity) {
+        Runnable callback = activity == null ? null : refreshCallbacks.get(activity);
+        if (callback != null) {
+            callback.run();
+        }
     }
 
     /** The meeting screen class that the meeting service names (the host app's own), else ZmConfActivity. */

@@ -609,6 +609,11 @@ public class ConfHelper2 {
         return !isBOAdmin();
     }
 
+    /** The list of users joining stays open on a role change while myself is still the host or a co-host, who admits them. */
+    public static boolean shouldKeepJoinWaitingDialog() {
+        return isMyselfHost() || isCoHost();
+    }
+
     /** Myself may manage the meeting's cloud recording: the host or a co-host. */
     public static boolean canManageCloudRecording() {
         return isMyselfHost() || isCoHost();

@@ -26,6 +26,7 @@ import com.belrozo.videobox.conference.viewmodel.model.ConfSceneViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfSessionViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfStatusModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfStatusViewModel;
+import com.belrozo.videobox.conference.viewmodel.model.ConfTalkModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfTipViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfUiStatusModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfViewModel;
@@ -33,8 +34,14 @@ import com.belrozo.videobox.conference.viewmodel.model.KubiViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.LidViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.PipStatusModel;
 import com.belrozo.videobox.conference.viewmodel.model.PipViewModel;
+import com.belrozo.videobox.conference.viewmodel.model.RecordStatusModel;
+import com.belrozo.videobox.conference.viewmodel.model.SilentModeModel;
+import com.belrozo.videobox.conference.viewmodel.model.UserNameModel;
 import com.belrozo.videobox.conference.viewmodel.model.TimerViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.pip.PipAudioModel;
+import com.belrozo.videobox.conference.viewmodel.model.pip.PipConfModel;
+import com.belrozo.videobox.conference.viewmodel.model.pip.PipTalkModel;
+import com.belrozo.videobox.conference.viewmodel.model.pip.PipUserModel;
 import com.belrozo.videobox.conference.viewmodel.model.pip.PipModel;
 import com.belrozo.videobox.sdk.ConfStatusHolder;
 
@@ -80,6 +87,10 @@ public class ZmConfActivity extends ZmBaseConfActivity {
             putModelIfAbsent(confViewModel, PipViewModel.class, PipViewModel::new);
             putModelIfAbsent(confViewModel, ConfInfoModel.class, ConfInfoModel::new);
             putModelIfAbsent(confViewModel, ConfSceneViewModel.class, () -> new ConfSceneViewModel(confViewModel));
+            putModelIfAbsent(confViewModel, RecordStatusModel.class, RecordStatusModel::new);
+            putModelIfAbsent(confViewModel, SilentModeModel.class, () -> new PipConfModel(confViewModel));
+            putModelIfAbsent(confViewModel, UserNameModel.class, () -> new PipUserModel(confViewModel));
+            putModelIfAbsent(confViewModel, ConfTalkModel.class, () -> new PipTalkModel(confViewModel));
         }
     }
 

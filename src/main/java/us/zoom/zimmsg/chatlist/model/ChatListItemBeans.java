@@ -33,8 +33,10 @@ public class ChatListItemBeans implements SectionItem {
     }
 
     public void bind(@NonNull MMChatListItemView view) {
-        // the title view of the row has nothing to show text in: the title is the row's spoken description
         view.itemView.setContentDescription(item.getTitle());
+        if (view.title != null) {
+            view.title.setTitle(item.getTitle());
+        }
         if (view.txtMessage != null) {
             view.txtMessage.setText(item.hasDraft() && !TextUtils.isEmpty(item.getDraftText())
                     ? item.getDraftText() : item.getLastMessagePreview());

@@ -634,7 +634,7 @@ public abstract class IMCommChatListFragment extends AbsMMListFragment<String, C
   public List<NativeCallHost> createUICallReceivers(){
     // Result order: subclass receivers first, then chat list, folder and shared space. The last
     // two are null unless overridden.
-    ArrayList list = CollectionsKt.arrayListOf(new NativeCallHost[]{this.createChatListCallReceiver(), this.createFolderCallReceiver(), this.createSharedSpaceCallReceiver()});
+    List list = CollectionsKt.listOfNotNull(new NativeCallHost[]{this.createChatListCallReceiver(), this.createFolderCallReceiver(), this.createSharedSpaceCallReceiver()});
     return CollectionsKt.plus(this.createSubUICallReceivers(), list);
   }
 

@@ -1,6 +1,5 @@
 package us.zoom.zimmsg.teamchat.sharedspaces;
 
-import unnamed.mu;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SharedSpaceJumpData {
@@ -52,7 +51,7 @@ public final class SharedSpaceJumpData {
 
    @Override
    public String toString() {
-      return mu.k("SharedSpaceJumpData(sharedSpaceId=", this.sharedSpaceId, ", sharedSpaceName=", this.sharedSpaceName, ")");
+      return "SharedSpaceJumpData(sharedSpaceId=" + this.sharedSpaceId + ", sharedSpaceName=" + this.sharedSpaceName + ")";
    }
 
    public final SharedSpaceJumpData copy(String sharedSpaceId, String sharedSpaceName) {

@@ -33,6 +33,28 @@ public class MeetingMessenger extends MessengerInstance {
         return MeetingChatOption.getInstance();
     }
 
+    /** The receiver last chosen in the meeting's chat goes with the meeting. */
+    @Override
+    public synchronized void release() {
+        super.release();
+        us.zoom.common.ChatReceiverStore.getInstance().setReceiver(null);
+    }
+
+    @Override
+    public us.zoom.zmsg.ptapp.trigger.ZMBuddySyncInstance getBuddySyncInstance() {
+        return us.zoom.zmeetingmsg.single.BuddySyncInstance.getInstance();
+    }
+
+    @Override
+    public us.zoom.zmsg.ptapp.callback.MentionGroupMgrUI getMentionGroupMgrUI() {
+        return us.zoom.zmeetingmsg.single.MentionGroupMgrInstance.getInstance();
+    }
+
+    @Override
+    public us.zoom.zmsg.ptapp.callback.ZoomPublicRoomSearchUI getPublicRoomSearchUI() {
+        return us.zoom.zmeetingmsg.single.PublicRoomSearchInstance.getInstance();
+    }
+
     /**
      * Formatted (rich) text is kept only by persistent meeting chat.
      */

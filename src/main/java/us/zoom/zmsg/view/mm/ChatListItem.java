@@ -63,6 +63,7 @@ public class ChatListItem extends SessionItemState implements DataFlowItem<Strin
         ZoomMessage last = session.getLastMessage();
         if (last != null) {
             item.setTimeStamp(last.getServerSideTime());
+            item.setLastMessagePreview(last.getBody());
         }
         item.unreadCount = session.getUnreadMessageCount();
         return item;

@@ -44,6 +44,33 @@ public final class AsrEngineNames {
         return formatted == null ? number : formatted;
     }
 
+    /** The number formatted as formatPhoneNumber does, without its extension (after ",", ";" or "ext"/"x"). */
+    @Nullable
+    public static String formatPhoneNumberNoExt(@Nullable String number) {
+        if (TextUtils.isEmpty(number)) {
+            return number;
+        }
+        String main = number.split("(?i)[,;]|\\s*(ext\\.?|x)\\s*\\d+$", 2)[0];
+        return formatPhoneNumber(main.trim());
+    }
+
+    /** A location's latitude and longitude as "lat, lon", each to six decimals when it is a number. */
+    @NonNull
+    public static CharSequence formatCoordinates(@Nullable String lat, @Nullable String lon) {
+        return formatCoordinate(lat) + ", " + formatCoordinate(lon);
+    }
+
+    private static String formatCoordinate(@Nullable String value) {
+        if (TextUtils.isEmpty(value)) {
+            return "";
+        }
+        try {
+            return String.format(Locale.US, "%.6f", Double.parseDouble(value.trim()));
+        } catch (NumberFormatException e) {
+            return value;
+        }
+    }
+
     @Nullable
     public static String formatNumber(@Nullable String number) {
         return formatPhoneNumber(number);

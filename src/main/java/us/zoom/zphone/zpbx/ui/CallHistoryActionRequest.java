@@ -21,8 +21,21 @@ public class CallHistoryActionRequest implements Parcelable {
      */
     public boolean isEncrypted;
     public String encryptedData;
+    /** The other side's number and name, and the id of the call the entry logs. */
+    public String phoneNumber;
+    public String displayName;
+    public String callId;
 
     public CallHistoryActionRequest() {
+    }
+
+    /** The request for a call log of the history. */
+    public CallHistoryActionRequest(@NonNull us.zoom.zphone.zpbx.CmmSIPCallHistoryItemBean item) {
+        id = item.getId();
+        isMissed = item.isMissedCall();
+        phoneNumber = item.getDisplayPhoneNumber();
+        displayName = item.getDisplayName();
+        callId = item.getCallID();
     }
 
     protected CallHistoryActionRequest(@NonNull Parcel in) {
@@ -30,6 +43,9 @@ public class CallHistoryActionRequest implements Parcelable {
         isMissed = in.readByte() != 0;
         isEncrypted = in.readByte() != 0;
         encryptedData = in.readString();
+        phoneNumber = in.readString();
+        displayName = in.readString();
+        callId = in.readString();
     }
 
     @Override
@@ -38,6 +54,9 @@ public class CallHistoryActionRequest implements Parcelable {
         dest.writeByte((byte) (isMissed ? 1 : 0));
         dest.writeByte((byte) (isEncrypted ? 1 : 0));
         dest.writeString(encryptedData);
+        dest.writeString(phoneNumber);
+        dest.writeString(displayName);
+        dest.writeString(callId);
     }
 
     @Override

@@ -21,7 +21,7 @@ import us.zoom.videomeetings.R;
 import us.zoom.zphone.server.PhoneServerUtil;
 import us.zoom.zphone.zpbx.DirectCallControl;
 import us.zoom.zphone.zpbx.PBXThirdPartyResHelper;
-import us.zoom.zphone.zpbx.SipCallControlManager;
+import us.zoom.zphone.zpbx.CallActionGate;
 import us.zoom.zphone.zpbx.server.ISIPCallControlAPI;
 
 /**
@@ -37,10 +37,10 @@ public class CmmPbxCallControlDialogFragment extends ZMDialogFragment implements
     private TextView titleView;
     private TextView contentView;
     private RadioGroup optionsGroup;
-    private List<SipCallControlManager.CallOption> options;
+    private List<CallActionGate.CallOption> options;
 
     @Nullable
-    private SipCallControlManager.CallOption selectedOption;
+    private CallActionGate.CallOption selectedOption;
 
     private TextView detailsButton;
     private TextView okButton;
@@ -68,7 +68,7 @@ public class CmmPbxCallControlDialogFragment extends ZMDialogFragment implements
         return fragment.options;
     }
 
-    public static void setSelectedOption(CmmPbxCallControlDialogFragment fragment, SipCallControlManager.CallOption option) {
+    public static void setSelectedOption(CmmPbxCallControlDialogFragment fragment, CallActionGate.CallOption option) {
         fragment.selectedOption = option;
     }
 
@@ -76,7 +76,7 @@ public class CmmPbxCallControlDialogFragment extends ZMDialogFragment implements
      * The callback is removed only after onClick has already invoked it for a continuing call.
      */
     private void submit() {
-        SipCallControlManager.getInstance().removeCallback(callControlItem);
+        CallActionGate.getInstance().removeCallback(callControlItem);
         finishFragment(true);
     }
 
@@ -95,11 +95,11 @@ public class CmmPbxCallControlDialogFragment extends ZMDialogFragment implements
         if (titleView != null) {
             // Title and content both take the item's display name as their one format argument.
             titleView.setText(String.format(getString(R.string.zm_sip_call_control_dialog_title_277291),
-                    callControlItem.getDisplayName()));
+                    callControlItem.getAppName()));
         }
         if (contentView != null) {
             contentView.setText(String.format(getString(R.string.zm_sip_call_control_dialog_content_263745),
-                    callControlItem.getDisplayName()));
+                    callControlItem.getAppName()));
         }
     }
 
@@ -120,16 +120,16 @@ public class CmmPbxCallControlDialogFragment extends ZMDialogFragment implements
                 if (sipCallControlAPI != null && callControlItem != null) {
                     // The result goes to the API first; a missing API or item skips only this
                     // report, not the continue or cancel that follows.
-                    sipCallControlAPI.sendCallControlResult(callControlItem.getRequestId(), callControlItem.getDisplayName(),
-                            SipCallControlManager.CallOption.isValid(selectedOption.getValue()),
-                            SipCallControlManager.CallOption.sanitizeValue(selectedOption.getValue()),
-                            callControlItem.getCallId());
+                    sipCallControlAPI.sendCallControlResult(callControlItem.getAppId(), callControlItem.getAppName(),
+                            CallActionGate.CallOption.isValid(selectedOption.getValue()),
+                            CallActionGate.CallOption.sanitizeValue(selectedOption.getValue()),
+                            callControlItem.getTraceId());
                 }
                 // A selectable option lets the call go on through the stored callback; any other
                 // option rejects it.
                 if (selectedOption.isSelectable()) {
                     // continue
-                    SipCallControlManager.getInstance().invokeCallback(callControlItem);
+                    CallActionGate.getInstance().invokeCallback(callControlItem);
                 } else {
                     // cancel
                     if (callControlItem != null) {
@@ -170,7 +170,7 @@ public class CmmPbxCallControlDialogFragment extends ZMDialogFragment implements
 
         if (optionsGroup != null) {
             // Add radio buttons
-            options = SipCallControlManager.getInstance().getOptions();
+            options = CallActionGate.getInstance().getOptions();
             for (int i = 0; i < options.size(); i++) {
                 final RadioButton radioButton = new RadioButton(
                         requireContext(), null,0, R.style.CallControlDialogOptionsRadio);
@@ -198,7 +198,7 @@ public class CmmPbxCallControlDialogFragment extends ZMDialogFragment implements
     }
 
     private void cancelCall(@NonNull DirectCallControl item) {
-        SipCallControlManager.getInstance().removeByCmd(item.getCmd());
+        CallActionGate.getInstance().removeByCmd(item.getCmd());
         PBXThirdPartyResHelper.INSTANCE.reportUIReject(item);
     }
 }

@@ -10,9 +10,9 @@ import us.zoom.zphone.zpbx.ui.coverview.CoverExpandType;
  * Host operations that the history list calls back into.
  */
 public interface PbxHistoryCallback {
-    void dismissPanel();
+    void onHistoryDataChanged();
     void hideAllPanels();
-    AutoLineItem findBuddyInfo(String buddyJid);
+    AutoLineItem findAutoLineItem(String buddyJid);
     boolean getUserVisibleHint();
     void hideLoading();
     boolean hasMoreItems();
@@ -22,12 +22,12 @@ public interface PbxHistoryCallback {
     void openChat(String buddyJid);
     void refreshList();
     void setLoadingEnabled(boolean enabled);
-    void setPanelVisible(boolean visible);
+    void dismissPanel(boolean visible);
     void showCoverMenu(CallHistoryActionRequest call, View anchorView, boolean showAction, CoverExpandType coverExpandType);
     void showItemDetail(CallHistoryEntry entry);
     void showLoading();
     void showMenu(CallHistoryActionRequest request);
-    void updateNumber(String value, String str);
+    void openContactDetail(String value, String str);
     /**
      * No-op by default, so implementers override it only when they need reset handling.
      */

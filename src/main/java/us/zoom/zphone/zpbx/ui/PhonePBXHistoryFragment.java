@@ -33,7 +33,7 @@ import us.zoom.asyncview.ViewCacheManager;
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.business.buddy.BuddyManager;
 import us.zoom.business.interfaces.PTAppEventListener;
-import us.zoom.business.tab.TabChangedEvent;
+import us.zoom.business.tab.TabReselectEvent;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.eventbus.EventBus;
 import us.zoom.libtools.model.VisibilityListener;
@@ -279,10 +279,10 @@ public class PhonePBXHistoryFragment extends ZMDialogFragment implements View.On
   }
 
   @Subscribe
-  public void onTabChanged(TabChangedEvent tabChangedEvent) {
+  public void onTabChanged(TabReselectEvent tabChangedEvent) {
     // Only reacts while this page is visible and the event names one of the two phone tab names;
     // the list then scrolls to the top.
-    if (!this.isUserVisible() || (!"Phone".equals(tabChangedEvent.getTabName()) && !"TabletTabPhone".equals(tabChangedEvent.getTabName()))) {
+    if (!this.isUserVisible() || (!"Phone".equals(tabChangedEvent.getUniqueId()) && !"TabletTabPhone".equals(tabChangedEvent.getUniqueId()))) {
       return;
     }
     if (listView != null) {
@@ -466,7 +466,7 @@ public class PhonePBXHistoryFragment extends ZMDialogFragment implements View.On
               return;
             }
 
-            CallHistoryManager.getInstance().updateFilter(callerIdItem.getFilterType(), true, "");
+            CallHistoryManager.getInstance().setFilterChecked(callerIdItem.getFilterType(), true, "");
             for (int i = list.size() - 1; i >= 0; i--) {
               ListItem target = list.get(i);
               if (target instanceof CallerIdItem) {
@@ -578,7 +578,7 @@ public class PhonePBXHistoryFragment extends ZMDialogFragment implements View.On
               // Toggles the chosen line, so tapping the selected line again turns the auto-line
               // filter off. At most one line stays flagged, because all other rows are cleared
               // below.
-              CallHistoryManager.getInstance().updateFilter(6, !callerIdItem.isSelected(), autoLineItem.getLineId());
+              CallHistoryManager.getInstance().setFilterChecked(6, !callerIdItem.isSelected(), autoLineItem.getLineId());
               callerIdItem.setFilterFlag(!callerIdItem.isSelected());
 
               for (int i = 0; i < list.size(); i++) {
@@ -598,13 +598,13 @@ public class PhonePBXHistoryFragment extends ZMDialogFragment implements View.On
                   CallHistoryFilterItem filterItem = callHistoryList.get(i);
                   // The line id is stored on the type-6 filter entry, or "" when nothing is
                   // selected. buildAutoLineItems reads it back to preselect the row.
-                  if (filterItem.getType() == 6) {
+                  if (filterItem.getFilterType() == 6) {
                     if (callerIdItem.isSelected()) {
                       filterItem.setSelected(true);
-                      filterItem.setLineId(callerIdItem.getInfo().getLineId());
+                      filterItem.setLineNumber(callerIdItem.getInfo().getLineId());
                     } else {
                       filterItem.setSelected(false);
-                      filterItem.setLineId("");
+                      filterItem.setLineNumber("");
                     }
                     break;
                   }
@@ -869,7 +869,7 @@ public class PhonePBXHistoryFragment extends ZMDialogFragment implements View.On
     if (autoLineAdapter != null) {
       // The line list is fetched again first, because buildAutoLineItems reads the field rather
       // than a parameter.
-      autoLineList = CallHistoryManager.getInstance().getAutoLineList();
+      autoLineList = CallHistoryManager.getInstance().getCallerIdList();
       List<CallerIdItem> autoLineItems = buildAutoLineItems();
       if (autoLineItems != null) {
         autoLineAdapter.setList(autoLineItems);
@@ -918,8 +918,8 @@ public class PhonePBXHistoryFragment extends ZMDialogFragment implements View.On
     String ownerName = null;
     if (callHistoryList != null) {
       for (CallHistoryFilterItem item : callHistoryList) {
-        if (item.getType() == 6) {
-          ownerName = item.getLineId();
+        if (item.getFilterType() == 6) {
+          ownerName = item.getLineNumber();
           break;
         }
       }
@@ -938,8 +938,8 @@ public class PhonePBXHistoryFragment extends ZMDialogFragment implements View.On
   }
 
   private void reloadCallHistory() {
-    callHistoryList = CallHistoryManager.getInstance().getFilterList();
-    autoLineList = CallHistoryManager.getInstance().getAutoLineList();
+    callHistoryList = CallHistoryManager.getInstance().getFilterDataList();
+    autoLineList = CallHistoryManager.getInstance().getCallerIdList();
     // Calls itself again whenever updateFilterDataList reports that it changed the lists, so the
     // fields end up holding lists from a pass that made no further change.
     if (CallHistoryManager.getInstance().updateFilterDataList(callHistoryList, autoLineList)) {
@@ -1211,7 +1211,7 @@ public class PhonePBXHistoryFragment extends ZMDialogFragment implements View.On
     // && binds tighter than ||, so the key is hidden on tablets in landscape, or when isEmpty2 is
     // true, or when AsrEngineNames hides it.
     this.keyboardButton.setVisibility(ZmDeviceUtils.isTabletNew(context) && UiUtils.isLandscape(context) ||
-        isEmpty2() || AsrEngineNames.isKeyboardHidden() ? View.GONE : View.VISIBLE);
+        isEmpty2() || AsrEngineNames.shouldDisableDialpad() ? View.GONE : View.VISIBLE);
     keyboardButton.setEnabled(this.isSignedIn());
   }
 
@@ -1371,7 +1371,7 @@ public class PhonePBXHistoryFragment extends ZMDialogFragment implements View.On
     if (!CollectionUtils.isCollectionEmpty(callHistoryList)) {
       // Reads the selected state of the type-7 entry before the lists are fetched again below.
       for (CallHistoryFilterItem filterItem : callHistoryList) {
-        if (filterItem.getType() == 7) {
+        if (filterItem.getFilterType() == 7) {
           isEmptyRecycleBin = filterItem.isSelected();
           break;
         }

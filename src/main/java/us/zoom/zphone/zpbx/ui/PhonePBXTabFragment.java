@@ -1,30 +1,83 @@
 package us.zoom.zphone.zpbx.ui;
 
+import android.app.AlertDialog;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.videomeetings.R;
 import us.zoom.zphone.server.CmmSIPCallManager;
+import us.zoom.zphone.utils.pbx.AsrEngineNames;
+import us.zoom.zphone.zpbx.ui.coverview.CoverExpandType;
 import us.zoom.zphone.zpbx.ui.p2t.PhonePbxPTTFragment;
 
 /**
  * The phone tab's page of the cloud PBX. Of its pager's pages (PhonePbxPagerAdapter: history,
- * voicemail, lines, SMS, push-to-talk) only the push-to-talk page is in the build, so it hosts that
- * one, on the same condition as the pager: push-to-talk is available to the account. Above the
- * page, the keypad button opens the dial keypad, as the pages' own keypad buttons do.
+ * voicemail, lines, SMS, push-to-talk) the call history and, when push-to-talk is available to the
+ * account, the push-to-talk page are in the build: the history shows first and a row of page
+ * buttons switches between them. Above the page, the keypad button opens the dial keypad, as the
+ * pages' own keypad buttons do. The history page asks the tab for select mode (with the tab's
+ * delete panel), its loading indicator, calls back and the details of a call.
  */
 public class PhonePBXTabFragment extends ZMDialogFragment {
+
+    /** A page that asks the tab to move accessibility focus to one of its rows after a delay. */
+    public interface TimeoutListener {
+        void scrollToPendingItem(long delay);
+    }
+
+    /** A page of the tab: the tab's select mode and delete panel act on its list. */
+    public interface PhonePBXTabPage {
+        void onEnterSelectMode();
+
+        void onExitSelectMode();
+
+        void onDeleteSelected();
+
+        void onRecoverSelected();
+
+        void onClearHistory();
+
+        void onRemoveFromTrash();
+
+        boolean isTrashEnabled();
+
+        void onSelectionCleared();
+
+        View getListView();
+    }
+
+    /** A page whose list the tab's cover view (a call's details) opens over. */
+    public interface ExpandListener {
+        void hideVerticalScrollBar();
+
+        void onListReset();
+
+        void onListUpdate();
+
+        void onListRefresh();
+    }
+
+    private static final String TAG_HISTORY = "PhonePBXHistoryFragment";
+
+    private boolean selectMode;
+    @Nullable
+    private String selectedItemId;
+    private LinearLayout selectPanel;
+    private ProgressBar loadingView;
 
     @Nullable
     @Override
@@ -35,6 +88,30 @@ public class PhonePBXTabFragment extends ZMDialogFragment {
         btnKeyboard.setText(R.string.zm_sip_keypad_btn);
         btnKeyboard.setOnClickListener(v -> showDialKeyboard());
         root.addView(btnKeyboard, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        if (CmmSIPCallManager.getInstance().isPttAvailable()) {
+            LinearLayout pages = new LinearLayout(inflater.getContext());
+            pages.addView(pageButton(inflater, R.string.zm_sip_history_page_btn, TAG_HISTORY));
+            pages.addView(pageButton(inflater, R.string.zm_sip_ptt_page_btn, PhonePbxPTTFragment.TAG));
+            root.addView(pages);
+        }
+        selectPanel = new LinearLayout(inflater.getContext());
+        Button btnDelete = new Button(inflater.getContext());
+        btnDelete.setText(R.string.zm_btn_delete);
+        btnDelete.setOnClickListener(v -> {
+            if (currentPage() instanceof PhonePBXTabPage) {
+                ((PhonePBXTabPage) currentPage()).onDeleteSelected();
+            }
+        });
+        Button btnDone = new Button(inflater.getContext());
+        btnDone.setText(R.string.zm_btn_done);
+        btnDone.setOnClickListener(v -> exitSelectMode());
+        selectPanel.addView(btnDelete);
+        selectPanel.addView(btnDone);
+        selectPanel.setVisibility(View.GONE);
+        root.addView(selectPanel);
+        loadingView = new ProgressBar(inflater.getContext());
+        loadingView.setVisibility(View.GONE);
+        root.addView(loadingView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         FrameLayout content = new FrameLayout(inflater.getContext());
         content.setId(R.id.phonePbxTabContent);
         root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -45,11 +122,35 @@ public class PhonePBXTabFragment extends ZMDialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // After a recreation the child fragment manager restores the page itself.
-        if (savedInstanceState == null && CmmSIPCallManager.getInstance().isPttAvailable()) {
-            getChildFragmentManager().beginTransaction()
-                    .add(R.id.phonePbxTabContent, new PhonePbxPTTFragment(), PhonePbxPTTFragment.TAG)
-                    .commit();
+        if (savedInstanceState == null) {
+            showPage(TAG_HISTORY);
         }
+    }
+
+    private Button pageButton(LayoutInflater inflater, int label, String tag) {
+        Button button = new Button(inflater.getContext());
+        button.setText(label);
+        button.setOnClickListener(v -> showPage(tag));
+        return button;
+    }
+
+    /** Shows the page of this tag in the content area; leaving a page ends its select mode. */
+    private void showPage(String tag) {
+        Fragment current = currentPage();
+        if (current != null && tag.equals(current.getTag())) {
+            return;
+        }
+        exitSelectMode();
+        Fragment page = getChildFragmentManager().findFragmentByTag(tag);
+        if (page == null) {
+            page = TAG_HISTORY.equals(tag) ? new PhonePBXHistoryFragment() : new PhonePbxPTTFragment();
+        }
+        getChildFragmentManager().beginTransaction().replace(R.id.phonePbxTabContent, page, tag).commitNow();
+    }
+
+    @Nullable
+    private Fragment currentPage() {
+        return isAdded() ? getChildFragmentManager().findFragmentById(R.id.phonePbxTabContent) : null;
     }
 
     /**
@@ -68,5 +169,119 @@ public class PhonePBXTabFragment extends ZMDialogFragment {
         Bundle result = new Bundle();
         result.putString("tablet_phone_action", "action_show_keyboard");
         fragmentManager.setFragmentResult("tablet_phone_fragment_keyboard", result);
+    }
+
+    /** Select mode: the page's rows get check boxes and the tab's delete panel shows. */
+    public boolean isEmpty2() {
+        return selectMode;
+    }
+
+    public boolean isInEditMode() {
+        return selectMode;
+    }
+
+    /** Enters select mode on the page (the page's edit button). */
+    public void dismissPanel(boolean animated) {
+        if (selectMode) {
+            return;
+        }
+        selectMode = true;
+        if (currentPage() instanceof PhonePBXTabPage) {
+            ((PhonePBXTabPage) currentPage()).onEnterSelectMode();
+        }
+        refreshHistoryTab(animated);
+    }
+
+    public void exitSelectMode() {
+        if (!selectMode) {
+            return;
+        }
+        selectMode = false;
+        if (currentPage() instanceof PhonePBXTabPage) {
+            ((PhonePBXTabPage) currentPage()).onExitSelectMode();
+        }
+        refreshHistoryTab(true);
+    }
+
+    /** The history page changed: the delete panel follows select mode, which ends once the list is empty. */
+    public void refreshHistoryTab(boolean animated) {
+        if (selectPanel == null) {
+            return;
+        }
+        Fragment page = currentPage();
+        View list = page instanceof PhonePBXTabPage ? ((PhonePBXTabPage) page).getListView() : null;
+        if (selectMode && list instanceof PhonePBXHistoryListView && ((PhonePBXHistoryListView) list).getDataCount() == 0) {
+            exitSelectMode();
+            return;
+        }
+        selectPanel.setVisibility(selectMode ? View.VISIBLE : View.GONE);
+    }
+
+    /** Whether the tab has pages besides the current one to switch to. */
+    public boolean hasMoreItems() {
+        return CmmSIPCallManager.getInstance().isPttAvailable();
+    }
+
+    public void setLoadingEnabled(boolean enabled) {
+        if (loadingView != null) {
+            loadingView.setVisibility(enabled ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** Calls the number of a list row back. */
+    public void makeCall(@NonNull CallRequest request) {
+        if (TextUtils.isEmpty(request.phoneNumber)) {
+            return;
+        }
+        AsrEngineNames.callNumber(request.phoneNumber, request.displayName);
+    }
+
+    /** The row whose details are open. */
+    @Nullable
+    public String getSelectedItemId() {
+        return selectedItemId;
+    }
+
+    /** Opens the details of a row's call over the list (its more button). */
+    public void expandCoverView(@NonNull CallHistoryActionRequest request, @Nullable View anchor, @Nullable View listView,
+            boolean isImmediateUpdate, @Nullable CoverExpandType type) {
+        selectedItemId = request.id;
+        Fragment page = currentPage();
+        if (page instanceof ExpandListener) {
+            ((ExpandListener) page).hideVerticalScrollBar();
+        }
+        showHistoryDetail(request);
+    }
+
+    /** The details of a call of the history: its name and number, with a call-back button. */
+    public void showHistoryDetail(@NonNull CallHistoryActionRequest request) {
+        openCallDetail(request.displayName, request.phoneNumber, request.callId);
+    }
+
+    public void openCallDetail(@Nullable String name, @Nullable String number, @Nullable String callId) {
+        showDetail(name, number);
+    }
+
+    public void openContactDetail(@Nullable String name, @Nullable String number) {
+        showDetail(name, number);
+    }
+
+    private void showDetail(@Nullable String name, @Nullable String number) {
+        if (getContext() == null) {
+            return;
+        }
+        new AlertDialog.Builder(getContext())
+                .setTitle(TextUtils.isEmpty(name) ? number : name)
+                .setMessage(number)
+                .setPositiveButton(R.string.zm_sip_call_back_btn, (dialog, which) -> makeCall(new CallRequest(number, name, null, 0)))
+                .setNegativeButton(R.string.zm_btn_close, null)
+                .setOnDismissListener(dialog -> {
+                    selectedItemId = null;
+                    Fragment page = currentPage();
+                    if (page instanceof ExpandListener) {
+                        ((ExpandListener) page).onListReset();
+                    }
+                })
+                .show();
     }
 }

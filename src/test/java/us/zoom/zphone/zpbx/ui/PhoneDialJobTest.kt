@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import us.zoom.zphone.server.CmmSIPCallManager
+import us.zoom.zphone.zpbx.CallHistoryManager
 
 /** The phone tab's keypad: a number keyed in and dialled starts a call that the phone service holds. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,6 +38,8 @@ class PhoneDialJobTest {
 
         assertEquals("5550123", CmmSIPCallManager.getInstance().currentCall.peerNumber)
         assertTrue(keypad.isFinishing)
+        // The engine logs the call in the PBX module's call history.
+        assertEquals("5550123", CallHistoryManager.getInstance().callHistoryList.first().displayPhoneNumber)
     }
 
     private fun View.findText(t: String): View? = when (this) {

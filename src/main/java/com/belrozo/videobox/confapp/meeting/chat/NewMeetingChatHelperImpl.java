@@ -27,8 +27,10 @@ import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.core.interfaces.ZmModule;
 import us.zoom.core.model.ZmMainboardType;
+import us.zoom.common.ConfChatAttendeeItem;
 import us.zoom.module.api.chat.INewMeetingChatHelper;
 import us.zoom.videomeetings.R;
+import us.zoom.zmeetingmsg.MeetingChatUtils;
 
 /**
  * The meeting's side of the in-meeting chat, as the chat screens find it through the service
@@ -124,6 +126,31 @@ public class NewMeetingChatHelperImpl implements INewMeetingChatHelper {
                         members.add(myself.getUniqueJoinIndex());
                         subChatMgr.createSubChatGroup(TextUtils.join(", ", memberNames), 1, members);
                     }
+                })
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+        } else if (type == 1) {
+            // The chat's receiver: everyone, or one other participant (a private chat); the pick
+            // comes back as "EXTRA_WEBINAR_BUDDY".
+            CmmUser myself = ZmChatMultiInstHelper.getInstance().getMyself();
+            CmmUserList userList = ZmChatMultiInstHelper.getInstance().getUserList();
+            List<ConfChatAttendeeItem> receivers = new ArrayList<>();
+            receivers.add(new ConfChatAttendeeItem(context.getString(MeetingChatUtils.getEveryoneStringRes()), null, 0L, null, -1));
+            for (int i = 0; userList != null && i < userList.getUserCount(); i++) {
+                CmmUser user = userList.getUserAt(i);
+                if (user != null && (myself == null || user.getNodeId() != myself.getNodeId())) {
+                    receivers.add(new ConfChatAttendeeItem(user));
+                }
+            }
+            String[] names = new String[receivers.size()];
+            for (int i = 0; i < names.length; i++) {
+                names[i] = receivers.get(i).name;
+            }
+            new AlertDialog.Builder(context)
+                .setItems(names, (dialog, which) -> {
+                    Intent data = new Intent();
+                    data.putExtra("EXTRA_WEBINAR_BUDDY", receivers.get(which));
+                    fragment.onActivityResult(requestCode, Activity.RESULT_OK, data);
                 })
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();

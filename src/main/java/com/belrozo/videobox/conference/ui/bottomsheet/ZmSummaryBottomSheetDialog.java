@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.adapter.ZmBaseMenuActionSheetAdapter;
 import com.belrozo.videobox.conference.helper.ConfHelper2;
+import com.belrozo.videobox.conference.helper.ConferenceHelper;
 import com.belrozo.videobox.conference.model.data.UserEvent;
 import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
 import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
@@ -69,10 +70,10 @@ public class ZmSummaryBottomSheetDialog extends ZmBaseClientActionSheet {
         // 131 request.
         switch (menuItem.getAction()) {
             case 129:
-                ConfHelper2.setSummaryStarted(true);
+                ConferenceHelper.setSummaryEnabled(true);
                 break;
             case 130:
-                ConfHelper2.setSummaryStarted(false);
+                ConferenceHelper.setSummaryEnabled(false);
                 break;
             case 131:
                 askHostToStartSummary();
@@ -109,7 +110,7 @@ public class ZmSummaryBottomSheetDialog extends ZmBaseClientActionSheet {
 
     private void addMenuItems(Context context) {
         // With the feature off, the sheet closes instead of showing an empty list.
-        boolean isSummaryGlobalOpen = ConfHelper2.isSummaryFeatureOn();
+        boolean isSummaryGlobalOpen = ConfHelper2.isSummaryEnabled();
         if (mMenuAdapter == null || !isSummaryGlobalOpen) {
             dismiss();
             return;
@@ -117,7 +118,7 @@ public class ZmSummaryBottomSheetDialog extends ZmBaseClientActionSheet {
         // Exactly one item is offered. Hosts and co-hosts get start or stop depending on the
         // summary state; everyone else gets the request item.
         if (AppHelper.isHostCoHost2()) {
-            if (!MeetingHelper.isSummaryStarted()) {
+            if (!ConfHelper2.isSummaryStarted()) {
                 MenuActionItem item1 = new MenuActionItem(context.getString(R.string.zm_iq_summary_start_647125),
                         129, context.getResources().getColor(R.color.zm_v2_txt_primary));
                 mMenuAdapter.add(item1);
@@ -135,7 +136,7 @@ public class ZmSummaryBottomSheetDialog extends ZmBaseClientActionSheet {
 
     private void askHostToStartSummary() {
         // If a summary is already running, the AI tip is shown instead of asking the host.
-        if (MeetingHelper.isSummaryStarted()) {
+        if (ConfHelper2.isSummaryStarted()) {
             showAiTip();
         } else {
             FragmentActivity activity = getActivity();

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
 import com.belrozo.videobox.conference.viewmodel.model.ConfTalkModel;
 import com.belrozo.videobox.conference.viewmodel.model.pip.PipTalkModel;
-import com.belrozo.videobox.sdk.SdkConfHelper;
+import com.belrozo.videobox.sdk.ConfStatusHolder;
 
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 
@@ -28,7 +28,7 @@ public class ZmNewConfAllowTalkDialog extends ZmBaseConfAllowTalkDialog {
 
     public static void showDialog(@NonNull FragmentManager fragmentManager) {
         // While isTFlag is set the dialog is never shown.
-        if (SdkConfHelper.getInstance().isTFlag()) {
+        if (ConfStatusHolder.getInstance().isTFlag()) {
             return;
         }
         if (ZMDialogFragment.shouldShow(fragmentManager, TAG, null)) {

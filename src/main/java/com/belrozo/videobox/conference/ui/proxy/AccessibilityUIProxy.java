@@ -61,7 +61,7 @@ public class AccessibilityUIProxy extends BaseUIProxy {
                 ErrorReporter.reportNullPointer("mConfCmdObserver");
                 return;
             }
-            onSpokenCommand(data.getCmd(), data.getRet());
+            onSpokenCommand(data.getCmd(), data.getValue());
         }
 
         @Override
@@ -90,13 +90,13 @@ public class AccessibilityUIProxy extends BaseUIProxy {
         }
         MutableLiveData liveData = confViewModel.getConfLiveDataHolder().getMutableLiveData(ZmConfLiveDataType.PROCESS_SPOKEN_ACCESSIBILITY_FOR_USER_CMD);
         if (liveData != null) {
-            liveDataGroup.add(liveData, liveData.addObserver(userCmdObserver));
+            liveDataGroup.add(liveData, userCmdObserver);
         } else {
             ErrorReporter.reportNullPointer("attach");
         }
         MutableLiveData confLiveData = confViewModel.getConfLiveDataHolder().getMutableLiveData(ZmConfLiveDataType.PROCESS_SPOKEN_ACCESSIBILITY_FOR_CONF_CMD);
         if (confLiveData != null) {
-            liveDataGroup.add(confLiveData, confLiveData.addObserver(confCmdObserver));
+            liveDataGroup.add(confLiveData, confCmdObserver);
         } else {
             ErrorReporter.reportNullPointer("attach");
         }
@@ -128,7 +128,7 @@ public class AccessibilityUIProxy extends BaseUIProxy {
      */
     private void updateRecordingStatus(@NonNull View view) {
         String recordingStatus;
-        RecordMgr rm = HashUtils.getRecordMgr();
+        RecordMgr rm = ConfInstMgr.getInstance().getDefaultConfInst().getRecordMgr();
         if (rm == null) {
             return;
         }

@@ -19,7 +19,7 @@ import com.belrozo.videobox.conference.viewmodel.model.pip.PipUserModel;
 import com.belrozo.videobox.conference.viewmodel.model.ui.CoHostChangeEvent;
 import com.belrozo.videobox.conference.viewmodel.model.ui.HostChangeEvent;
 import com.belrozo.videobox.conference.viewmodel.model.ui.RaiseLowerHandEvent;
-import com.belrozo.videobox.conference.viewmodel.model.ui.UserEvent;
+import com.belrozo.videobox.conference.model.data.UserEvent;
 import com.belrozo.videobox.conference.viewmodel.model.ui.UserUiEvent;
 import com.belrozo.videobox.util.NotificationMgr;
 import com.belrozo.videobox.utils.meeting.MeetingRaiseHandUtil;
@@ -142,7 +142,7 @@ public class ConfUserUIProxy extends BaseUIProxy {
                 postRaiseHandRefresh(0);
             }
         });
-        confCmdListenerRegistry.addConfCmdObservers(activity, activity, callbacks);
+        liveDataGroup.addConfCmdObservers(activity, activity, callbacks);
     }
 
     /**
@@ -216,7 +216,7 @@ public class ConfUserUIProxy extends BaseUIProxy {
                 dismissJoinWaitingDialog();
             }
         });
-        confCmdListenerRegistry.addConfLiveDataObservers(activity, activity, dataObservers);
+        liveDataGroup.addConfLiveDataObservers(activity, activity, dataObservers);
     }
 
     /**
@@ -300,7 +300,7 @@ public class ConfUserUIProxy extends BaseUIProxy {
         if (switchSceneViewModel == null) {
             return false;
         }
-        return switchSceneViewModel.isInScene(PrincipleScene.DriveScene, DriveInsideScene.DefaultScene);
+        return switchSceneViewModel.isSceneShowing(PrincipleScene.DriveScene, DriveInsideScene.DefaultScene);
     }
 
     //有人进出

@@ -8,6 +8,10 @@ class DefaultDelegateConfig : DelegateConfig {
   private val typeIds: HashMap<Class<*>, Int> = HashMap()
 
   override fun getTypeId(renderer: MultipleTypeRenderer<*, *>): Int {
-    return typeIds.getOrPut(renderer.javaClass) { typeIds.size }
+    return getTypeIndex(renderer.javaClass)
+  }
+
+  override fun getTypeIndex(rendererClass: Class<*>): Int {
+    return typeIds.getOrPut(rendererClass) { typeIds.size }
   }
 }

@@ -5,4 +5,7 @@ package us.zoom.uicommon.widget.recyclerview.multipletype
  */
 interface DelegateConfig {
   fun getTypeId(renderer: MultipleTypeRenderer<*, *>): Int
+
+  /** The view type of the renderers of this class. */
+  fun getTypeIndex(rendererClass: Class<*>): Int
 }

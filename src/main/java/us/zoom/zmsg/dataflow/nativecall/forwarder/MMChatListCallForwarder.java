@@ -677,10 +677,10 @@ public final class MMChatListCallForwarder extends NativeCallWrapper<ChatListUiR
     }
 
     // Lets the listeners above hand an event to the receiver through the base class.
-    public static final void dispatchEvent(MMChatListCallForwarder forwarder, Function1<? super ChatListUiReceiver, Unit> function) {
+    public static final void dispatchEvent(MMChatListCallForwarder forwarder, Function1<ChatListUiReceiver, Unit> function) {
         // Calls from the anonymous listener classes go through this static method with
         // MMChatListCallForwarder.this, so every event reaches the receiver only through the base
         // class's dispatch.
-        forwarder.dispatch(function);
+        forwarder.applyTarget(function);
     }
 }

@@ -24,7 +24,7 @@ public final class CallHistoryAdapter extends BasePhoneTabHistoryAdapter<CmmSIPC
         // the two flags but not lastUpdateTime; that needs setLastUpdateTime.
         this.featureEnabled = PhoneConfig.isFeatureEnabled();
         this.secondaryFeatureEnabled = PhoneConfig.isSecondaryFeatureEnabled();
-        this.lastUpdateTime = PhoneServerUtil.getLastUpdateTime();
+        this.lastUpdateTime = PhoneServerUtil.getTrashRetentionPeriod();
     }
 
     public final boolean isFeatureEnabled() {
@@ -73,7 +73,7 @@ public final class CallHistoryAdapter extends BasePhoneTabHistoryAdapter<CmmSIPC
         if (this.onItemViewClick(view, position, item)) {
             return;
         }
-        BasePhoneTabHistoryAdapter.OnDataItemClickListener<CmmSIPCallHistoryItemBean> onDataItemClickListener = this.getItemClickListener();
+        BasePhoneTabHistoryAdapter.OnDataItemClickListener<CmmSIPCallHistoryItemBean> onDataItemClickListener = this.getOnDataItemClickListener();
         if (onDataItemClickListener != null) {
             onDataItemClickListener.onItemClick(view, position, item);
         }

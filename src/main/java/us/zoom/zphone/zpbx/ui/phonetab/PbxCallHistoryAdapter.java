@@ -22,14 +22,14 @@ import java.util.regex.Pattern;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import us.zoom.business.utils.ZmPhoneUtils;
+import us.zoom.zphone.utils.pbx.AsrEngineNames;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.libtools.utils.AudioTypeUtils;
 import us.zoom.uicommon.utils.TimeFormatUtils;
 import us.zoom.uicommon.widget.recyclerview.multipletype.MultipleTypeRenderer;
 import us.zoom.videomeetings.R;
 import us.zoom.videomeetings.databinding.ZmSipPbxHistoryItemBinding;
-import us.zoom.zmsg.AvatarInfoUtils;
+import us.zoom.zmsg.BuddyAvatarHelper;
 import us.zoom.zmsg.cmmlib.CmmTime;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 import us.zoom.zphone.utils.pbx.AsrEngineNames;
@@ -54,36 +54,36 @@ public final class PbxCallHistoryAdapter extends MultipleTypeRenderer<CmmSIPCall
      */
     private final void updateContentDescription(CallHistoryViewHolder holder) {
         StringBuilder desc = new StringBuilder();
-        if (holder.getCheckBox().getVisibility() == View.VISIBLE) {
-            String checkboxStatus = holder.itemView.getResources().getString(holder.getCheckBox().isChecked() ? R.string.zm_txt_checkbox_checked_179487 : R.string.zm_txt_checkbox_unchecked_179487);
+        if (holder.getCheckSelect().getVisibility() == View.VISIBLE) {
+            String checkboxStatus = holder.itemView.getResources().getString(holder.getCheckSelect().isChecked() ? R.string.zm_txt_checkbox_checked_179487 : R.string.zm_txt_checkbox_unchecked_179487);
             desc.append(checkboxStatus + ",");
         }
-        desc.append(" " + holder.getTxtBuddyName().getContentDescription() + ",");
-        desc.append(" " + holder.getTxtPhoneNumber().getContentDescription() + ",");
-        desc.append(" " + holder.getTxtDate().getText() + ",");
-        desc.append(" " + holder.getTxtTime().getText());
-        if (holder.getTxtEmergencyAddress().getVisibility() == View.VISIBLE) {
-            desc.append(", " + holder.getTxtEmergencyAddress().getText());
+        desc.append(" " + holder.getBuddyName().getContentDescription() + ",");
+        desc.append(" " + holder.getCallNo().getContentDescription() + ",");
+        desc.append(" " + holder.getDate().getText() + ",");
+        desc.append(" " + holder.getTime().getText());
+        if (holder.getEmergencyInfo().getVisibility() == View.VISIBLE) {
+            desc.append(", " + holder.getEmergencyInfo().getText());
         }
-        if (holder.getTxtCallInfo().getVisibility() == View.VISIBLE) {
-            desc.append(", " + holder.getTxtCallInfo().getText());
+        if (holder.getSlaInfo().getVisibility() == View.VISIBLE) {
+            desc.append(", " + holder.getSlaInfo().getText());
         }
-        if (holder.getTxtBlockInfo().getVisibility() == View.VISIBLE) {
-            desc.append(", " + holder.getTxtBlockInfo().getText());
+        if (holder.getSpamInfo().getVisibility() == View.VISIBLE) {
+            desc.append(", " + holder.getSpamInfo().getText());
         }
-        if (holder.getBtnRecording().getVisibility() == View.VISIBLE) {
-            desc.append(", " + holder.getBtnRecording().getContentDescription());
+        if (holder.getPlayRecordingIcon().getVisibility() == View.VISIBLE) {
+            desc.append(", " + holder.getPlayRecordingIcon().getContentDescription());
         }
-        if (holder.getBtnCallSummary().getVisibility() == View.VISIBLE) {
-            desc.append(", " + holder.getBtnCallSummary().getContentDescription());
+        if (holder.getViewSummaryIcon().getVisibility() == View.VISIBLE) {
+            desc.append(", " + holder.getViewSummaryIcon().getContentDescription());
         }
-        if (holder.getTxtTrashRemaining().getVisibility() == View.VISIBLE) {
-            desc.append(", " + holder.getTxtTrashRemaining().getText());
+        if (holder.getTrashLeftDay().getVisibility() == View.VISIBLE) {
+            desc.append(", " + holder.getTrashLeftDay().getText());
         }
-        if (holder.getTxtZraLabel().getVisibility() == View.VISIBLE) {
-            desc.append(", " + holder.getTxtZraLabel().getText());
+        if (holder.getZraInfo().getVisibility() == View.VISIBLE) {
+            desc.append(", " + holder.getZraInfo().getText());
         }
-        if (holder.getCheckBox().getVisibility() == View.VISIBLE) {
+        if (holder.getCheckSelect().getVisibility() == View.VISIBLE) {
             desc.append(", " + holder.itemView.getResources().getString(R.string.zm_txt_checkbox_179487));
         }
         holder.itemView.setContentDescription(desc.toString());
@@ -93,47 +93,47 @@ public final class PbxCallHistoryAdapter extends MultipleTypeRenderer<CmmSIPCall
     public void bindViewHolder(@NotNull CallHistoryViewHolder holder,
                                int position, @NotNull CmmSIPCallHistoryItemBean item) {
         CmmSIPCallHistoryItemBean historyItem = item;
-        holder.itemView.setOnClickListener(v -> getListener().onItemViewClick(v, historyItem));
+        holder.itemView.setOnClickListener(v -> getListener().onItemClick(v, historyItem));
 
         // isSupportLocation gates the number fallback, the location text on the number line and
         // the detailed emergency address.
         boolean isNewUser = historyItem.isSupportLocation();
 
         if (historyItem.isMissedCall()) {
-            holder.getTxtBuddyName().setTextColor(this.context.getColor(R.color.zm_v2_txt_desctructive));
+            holder.getBuddyName().setTextColor(this.context.getColor(R.color.zm_v2_txt_desctructive));
         } else {
-            holder.getTxtBuddyName().setTextColor(this.context.getColor(R.color.zm_v2_txt_primary));
+            holder.getBuddyName().setTextColor(this.context.getColor(R.color.zm_v2_txt_primary));
         }
 
         String blockInfo = historyItem.getBlockCallInfo();
         if (blockInfo == null) {
-            holder.getTxtBlockInfo().setVisibility(View.GONE);
+            holder.getSpamInfo().setVisibility(View.GONE);
         } else {
-            holder.getTxtBlockInfo().setText(blockInfo);
-            holder.getTxtBlockInfo().setVisibility(View.VISIBLE);
+            holder.getSpamInfo().setText(blockInfo);
+            holder.getSpamInfo().setVisibility(View.VISIBLE);
         }
         if (historyItem.isZRACall()) {
             int formatId = historyItem.isInBound() ? R.string.zm_sip_for_upper_label_756120 : R.string.zm_sip_from_upper_label_756120;
-            holder.getTxtZraLabel().setText(this.context.getString(formatId, this.context.getString(R.string.zm_sip_zra_label_756120)));
-            holder.getTxtZraLabel().setVisibility(View.VISIBLE);
+            holder.getZraInfo().setText(this.context.getString(formatId, this.context.getString(R.string.zm_sip_zra_label_756120)));
+            holder.getZraInfo().setVisibility(View.VISIBLE);
         } else {
-            holder.getTxtZraLabel().setVisibility(View.GONE);
+            holder.getZraInfo().setVisibility(View.GONE);
         }
 
         if (historyItem.isTrashedHistoryItem()) {
             // retentionDays * 86400000 ms plus the delete time (seconds, scaled to ms) gives the
             // purge instant, and now is subtracted from it. For example, 30 retention days with
             // the item deleted 2.5 days ago leaves 27.5 days.
-            long remainTime = getListener().getTrashRetentionDays() * 86400000L + historyItem.getDeleteTime() * 1000L - CmmTime.getCurrentTimeMillis();
+            long remainTime = getListener().getLastUpdateTime() * 86400000L + historyItem.getDeleteTime() * 1000L - CmmTime.getCurrentTime();
             // 8.64E07 is one day in ms. Rounding up shows 27.5 days as 28, so a partial day still
             // counts. Once the purge instant has passed, a value such as -0.5 rounds up to 0
             // rather than going negative.
             int remainDays = (int) Math.ceil(remainTime / 8.64E07);
-            holder.getTxtTrashRemaining().setVisibility(View.VISIBLE);
+            holder.getTrashLeftDay().setVisibility(View.VISIBLE);
             Resources resources = this.context.getResources();
-            holder.getTxtTrashRemaining().setText(resources.getQuantityString(R.plurals.zm_mm_msg_day_439129, remainDays, remainDays));
+            holder.getTrashLeftDay().setText(resources.getQuantityString(R.plurals.zm_mm_msg_day_439129, remainDays, remainDays));
         } else {
-            holder.getTxtTrashRemaining().setVisibility(View.GONE);
+            holder.getTrashLeftDay().setVisibility(View.GONE);
         }
 
         //Set display number
@@ -163,30 +163,30 @@ public final class PbxCallHistoryAdapter extends MultipleTypeRenderer<CmmSIPCall
         if (historyItem.isInBound()) {
             if (historyItem.isPhoneNumberBlocked() || historyItem.isPhoneNumberAutoBlocked()) {
                 if (!historyItem.isForwardThreatCall()) {
-                    holder.getImgCallType().setVisibility(View.VISIBLE);
-                    holder.getImgCallType().setImageResource(R.drawable.zm_ic_blocked_call);
+                    holder.getImgOutCall().setVisibility(View.VISIBLE);
+                    holder.getImgOutCall().setImageResource(R.drawable.zm_ic_blocked_call);
                 } else {
-                    holder.getImgCallType().setVisibility(View.INVISIBLE);
+                    holder.getImgOutCall().setVisibility(View.INVISIBLE);
                 }
             } else {
-                holder.getImgCallType().setVisibility(View.INVISIBLE);
+                holder.getImgOutCall().setVisibility(View.INVISIBLE);
             }
-            holder.getTxtBuddyName().setText(fromNumber);
-            holder.getTxtBuddyName().setContentDescription(fromNumber
+            holder.getBuddyName().setText(fromNumber);
+            holder.getBuddyName().setContentDescription(fromNumber
                     + this.context.getString(R.string.zm_accessibility_sip_call_history_in_calling_62592));
         } else {
-            holder.getImgCallType().setVisibility(View.VISIBLE);
+            holder.getImgOutCall().setVisibility(View.VISIBLE);
             if (historyItem.isPhoneNumberBlocked() || historyItem.isPhoneNumberAutoBlocked()) {
                 if (!historyItem.isForwardThreatCall()) {
-                    holder.getImgCallType().setImageResource(R.drawable.zm_ic_blocked_call);
+                    holder.getImgOutCall().setImageResource(R.drawable.zm_ic_blocked_call);
                 } else {
-                    holder.getImgCallType().setImageResource(R.drawable.zm_ic_outgoing_call);
+                    holder.getImgOutCall().setImageResource(R.drawable.zm_ic_outgoing_call);
                 }
             } else {
-                holder.getImgCallType().setImageResource(R.drawable.zm_ic_outgoing_call);
+                holder.getImgOutCall().setImageResource(R.drawable.zm_ic_outgoing_call);
             }
-            holder.getTxtBuddyName().setText(fromNumber);
-            holder.getTxtBuddyName().setContentDescription(fromNumber
+            holder.getBuddyName().setText(fromNumber);
+            holder.getBuddyName().setContentDescription(fromNumber
                     + this.context.getString(R.string.zm_accessibility_sip_call_history_out_calling_62592));
         }
 
@@ -224,14 +224,14 @@ public final class PbxCallHistoryAdapter extends MultipleTypeRenderer<CmmSIPCall
         boolean isEmergencyHistory = historyItem.isEmergencyCall();
         // Both sides are normalised without extensions before comparing, so a name that is just
         // the formatted number counts as the same.
-        boolean isSameNumber = StringUtils.isSameString(ZmPhoneUtils.formatPhoneNumberNoExt(fromNumber),
-                ZmPhoneUtils.formatPhoneNumberNoExt(historyItem.getDisplayPhoneNumber()));
+        boolean isSameNumber = StringUtils.isSameString(AsrEngineNames.formatPhoneNumberNoExt(fromNumber),
+                AsrEngineNames.formatPhoneNumberNoExt(historyItem.getDisplayPhoneNumber()));
         boolean isSpamCall = historyItem.isSpamCall() && !historyItem.isMyContact();
         boolean isThreatCall = historyItem.isThreatCall();
         String fromNumberString = historyItem.getDisplayPhoneNumber();
         String fromNumberContent = historyItem.getPhoneNumberContentDescription();
 
-        holder.getTxtPhoneNumber().setVisibility(View.VISIBLE);
+        holder.getCallNo().setVisibility(View.VISIBLE);
 
         // For items that support location, the number line shows the caller's or callee's location
         // instead of a number that would only repeat the name line. An empty location leaves the
@@ -240,11 +240,11 @@ public final class PbxCallHistoryAdapter extends MultipleTypeRenderer<CmmSIPCall
             if (!isSpamCall && !isThreatCall && !historyItem.isForwardThreatCall() && isSameNumber) {
                 if (historyItem.isInBound()) {
                     int vis = StringUtils.isEmptyOrNull(historyItem.getFromLocation()) ? View.GONE : View.VISIBLE;
-                    holder.getTxtPhoneNumber().setVisibility(vis);
+                    holder.getCallNo().setVisibility(vis);
                     fromNumberString = !StringUtils.isEmptyOrNull(historyItem.getFromLocation()) ? historyItem.getFromLocation() : "";
                 } else {
                     int vis = StringUtils.isEmptyOrNull(historyItem.getToLocation()) ? View.GONE : View.VISIBLE;
-                    holder.getTxtPhoneNumber().setVisibility(vis);
+                    holder.getCallNo().setVisibility(vis);
                     fromNumberString = !StringUtils.isEmptyOrNull(historyItem.getToLocation()) ? historyItem.getToLocation() : "";
                 }
                 fromNumberContent = fromNumberString;
@@ -254,7 +254,7 @@ public final class PbxCallHistoryAdapter extends MultipleTypeRenderer<CmmSIPCall
             // is empty. Outbound calls show the national emergency number when emergency info
             // exists.
             if (isEmergencyHistory) {
-                holder.getTxtPhoneNumber().setVisibility(View.VISIBLE);
+                holder.getCallNo().setVisibility(View.VISIBLE);
                 if (historyItem.isInBound()) {
                     if (!StringUtils.isEmptyOrNull(fromNumberString)) {
                         fromNumberString = this.context.getString(R.string.zm_sip_history_emergency_call_131441, fromNumberString);
@@ -281,11 +281,11 @@ public final class PbxCallHistoryAdapter extends MultipleTypeRenderer<CmmSIPCall
             fromNumberContent = this.context.getString(R.string.zm_sip_history_emergency_call_131441, historyItem.getPhoneNumberContentDescription());
         }
 
-        holder.getTxtPhoneNumber().setText(fromNumberString);
-        holder.getTxtPhoneNumber().setContentDescription(fromNumberContent);
+        holder.getCallNo().setText(fromNumberString);
+        holder.getCallNo().setContentDescription(fromNumberContent);
         // The number line's visibility is decided here from its final text alone. It shows exactly
         // when that text is non-empty, whatever the earlier branches set.
-        holder.getTxtPhoneNumber().setVisibility(StringUtils.isEmpty(holder.getTxtPhoneNumber().getText()) ? View.GONE : View.VISIBLE);
+        holder.getCallNo().setVisibility(StringUtils.isEmpty(holder.getCallNo().getText()) ? View.GONE : View.VISIBLE);
 
         //Record
         boolean isShow = false;
@@ -297,71 +297,71 @@ public final class PbxCallHistoryAdapter extends MultipleTypeRenderer<CmmSIPCall
             }
             // && binds tighter than ||, so each recording type is shown only when the listener
             // allows that type. Types other than 1 and 2 are never shown.
-            if (getListener().canShowRecordingType2() && itemT != null && itemT == 2
-                    || getListener().canShowRecordingType1() && itemT != null && itemT == 1) {
+            if (getListener().isSecondaryFeatureEnabled() && itemT != null && itemT == 2
+                    || getListener().isFeatureEnabled() && itemT != null && itemT == 1) {
                 isShow = true;
             } else {
                 isShow = false;
             }
         }
-        holder.getBtnRecording().setVisibility(isShow ? View.VISIBLE : View.GONE);
+        holder.getPlayRecordingIcon().setVisibility(isShow ? View.VISIBLE : View.GONE);
         boolean enable2 = isShow;
         CmmSIPMediaFileItemBean recordingFile = historyItem.getRecordingFile();
         // The button is enabled when a headset is connected or the recording file exists locally.
         // A click listener is attached only outside select mode.
         if (enable2 && recordingFile != null) {
             if (AudioTypeUtils.isHeadsetConnected(this.context)) {
-                holder.getBtnRecording().setEnabled(true);
+                holder.getPlayRecordingIcon().setEnabled(true);
             } else {
-                holder.getBtnRecording().setEnabled(recordingFile.isFileExist());
+                holder.getPlayRecordingIcon().setEnabled(recordingFile.isFileExist());
             }
 
-            if (!getListener().isSelectMode()) {
-                holder.getBtnRecording().setOnClickListener(v -> getListener().onItemViewClick(v, historyItem));
+            if (!getListener().isEditMode()) {
+                holder.getPlayRecordingIcon().setOnClickListener(v -> getListener().onItemClick(v, historyItem));
             }
         } else {
-            holder.getBtnRecording().setClickable(false);
+            holder.getPlayRecordingIcon().setClickable(false);
         }
 
         //Summary
         boolean isCallSummaryButtonShow = historyItem.getCallSummaryStatus() > 0;
-        holder.getBtnCallSummary().setVisibility(isCallSummaryButtonShow ? View.VISIBLE : View.GONE);
+        holder.getViewSummaryIcon().setVisibility(isCallSummaryButtonShow ? View.VISIBLE : View.GONE);
         if (isCallSummaryButtonShow) {
             // Status 2 enables the summary button even without a headset. Any other positive
             // status needs a headset.
             boolean enable = AudioTypeUtils.isHeadsetConnected(this.context) || historyItem.getCallSummaryStatus() == 2;
-            holder.getBtnCallSummary().setEnabled(enable);
-            if (!getListener().isSelectMode()) {
-                holder.getBtnCallSummary().setOnClickListener(v -> getListener().onItemViewClick(v, historyItem));
+            holder.getViewSummaryIcon().setEnabled(enable);
+            if (!getListener().isEditMode()) {
+                holder.getViewSummaryIcon().setOnClickListener(v -> getListener().onItemClick(v, historyItem));
             }
         } else {
-            holder.getBtnCallSummary().setClickable(false);
+            holder.getViewSummaryIcon().setClickable(false);
         }
 
         // The action panel is shown when either the recording or the summary button is visible.
-        boolean isShowRefreshLayout = (holder.getBtnRecording().getVisibility() == View.GONE && holder.getBtnCallSummary().getVisibility() == View.GONE) ? false : true;
-        holder.getActionPanel().setVisibility(isShowRefreshLayout ? View.VISIBLE : View.GONE);
+        boolean isShowRefreshLayout = (holder.getPlayRecordingIcon().getVisibility() == View.GONE && holder.getViewSummaryIcon().getVisibility() == View.GONE) ? false : true;
+        holder.getIndicatorsPanel().setVisibility(isShowRefreshLayout ? View.VISIBLE : View.GONE);
         // The create time is in seconds and the formatters take milliseconds.
-        holder.getTxtDate().setText(TimeFormatUtils.formatDate(this.context, historyItem.getCreateTime() * 1000L));
-        holder.getTxtTime().setText(TimeFormatUtils.formatTime(this.context, historyItem.getCreateTime() * 1000L));
+        holder.getDate().setText(TimeFormatUtils.formatDate(this.context, historyItem.getCreateTime() * 1000L));
+        holder.getTime().setText(TimeFormatUtils.formatTime(this.context, historyItem.getCreateTime() * 1000L));
 
-        holder.getCheckBox().setVisibility(getListener().isSelectMode() ? View.VISIBLE : View.GONE);
-        if (holder.getCheckBox().getVisibility() == View.VISIBLE) {
-            holder.getCheckBox().setChecked(getListener().getSelectedIds().contains(historyItem.getId()));
+        holder.getCheckSelect().setVisibility(getListener().isEditMode() ? View.VISIBLE : View.GONE);
+        if (holder.getCheckSelect().getVisibility() == View.VISIBLE) {
+            holder.getCheckSelect().setChecked(getListener().getSelectedIds().contains(historyItem.getId()));
             // The listener runs first so the checkbox's new state is already applied when the
             // description is rebuilt.
-            holder.getCheckBox().setOnClickListener(v -> {
-                getListener().onItemViewClick(v, historyItem);
+            holder.getCheckSelect().setOnClickListener(v -> {
+                getListener().onItemClick(v, historyItem);
                 updateContentDescription(holder);
             });
         } else {
-            holder.getCheckBox().setOnClickListener(null);
+            holder.getCheckSelect().setOnClickListener(null);
         }
-        holder.getBtnShowDialog().setVisibility(getListener().isSelectMode() ? View.GONE : View.VISIBLE);
-        if (!getListener().isSelectMode()) {
-            holder.getBtnShowDialog().setOnClickListener(v -> getListener().onItemViewClick(v, historyItem));
+        holder.getShowDialogIcon().setVisibility(getListener().isEditMode() ? View.GONE : View.VISIBLE);
+        if (!getListener().isEditMode()) {
+            holder.getShowDialogIcon().setOnClickListener(v -> getListener().onItemClick(v, historyItem));
         } else {
-            holder.getBtnShowDialog().setOnClickListener(null);
+            holder.getShowDialogIcon().setOnClickListener(null);
         }
 
         // A remark needs one of the listed routing types plus both the owner number and owner
@@ -379,14 +379,14 @@ public final class PbxCallHistoryAdapter extends MultipleTypeRenderer<CmmSIPCall
         }
         boolean isAssignToOtherExt = !TextUtils.isEmpty(fromOrToExt) && !Intrinsics.areEqual(fromOrToExt, historyItem.getOwnerExtensionID());
         if (historyItem.isMissedCall()) {
-            holder.getTxtCallInfo().setVisibility(View.VISIBLE);
+            holder.getSlaInfo().setVisibility(View.VISIBLE);
             String missedInfo;
             // A plain missed label is used unless a remark applies to another extension.
             // Auto-blocked calls hide the line entirely, so missedInfo stays null and no text is
             // set.
             if (!needShowRemark || !isAssignToOtherExt) {
                 if (historyItem.isPhoneNumberAutoBlocked()) {
-                    holder.getTxtCallInfo().setVisibility(View.GONE);
+                    holder.getSlaInfo().setVisibility(View.GONE);
                     missedInfo = null;
                 } else {
                     missedInfo = this.context.getString(R.string.zm_sip_history_missed_106004);
@@ -407,7 +407,7 @@ public final class PbxCallHistoryAdapter extends MultipleTypeRenderer<CmmSIPCall
             }
 
             if (!StringUtils.isEmptyOrNull(missedInfo)) {
-                holder.getTxtCallInfo().setText(missedInfo);
+                holder.getSlaInfo().setText(missedInfo);
             }
         } else if (needShowRemark) {
             // A non-null SLA info string from the item takes precedence over every text composed
@@ -481,15 +481,15 @@ public final class PbxCallHistoryAdapter extends MultipleTypeRenderer<CmmSIPCall
 
             // No composed text leaves the line hidden.
             if (outgoingByDetail != null) {
-                holder.getTxtCallInfo().setVisibility(View.VISIBLE);
-                holder.getTxtCallInfo().setText(outgoingByDetail);
+                holder.getSlaInfo().setVisibility(View.VISIBLE);
+                holder.getSlaInfo().setText(outgoingByDetail);
             } else {
-                holder.getTxtCallInfo().setVisibility(View.GONE);
+                holder.getSlaInfo().setVisibility(View.GONE);
             }
         } else {
-            holder.getTxtCallInfo().setVisibility(View.GONE);
+            holder.getSlaInfo().setVisibility(View.GONE);
         }
-        holder.getTxtEmergencyAddress().setVisibility(View.GONE);
+        holder.getEmergencyInfo().setVisibility(View.GONE);
         if (isEmergencyHistory) {
             CmmSIPCallHistoryEmergencyInfoBean emergencyInfo = historyItem.getEmergencyInfo();
             if (emergencyInfo != null) {
@@ -511,47 +511,47 @@ public final class PbxCallHistoryAdapter extends MultipleTypeRenderer<CmmSIPCall
                     // The fallback order is address, then the raw GPS string, then a no-address
                     // message.
                     if (!TextUtils.isEmpty(addr)) {
-                        holder.getTxtEmergencyAddress().setText(addr);
+                        holder.getEmergencyInfo().setText(addr);
                     } else if (!TextUtils.isEmpty(emergencyInfo.getGps())) {
-                        holder.getTxtEmergencyAddress().setText(this.context.getString(R.string.zm_sip_e911_location_inhistory_prefix_166977, emergencyInfo.getGps()));
+                        holder.getEmergencyInfo().setText(this.context.getString(R.string.zm_sip_e911_location_inhistory_prefix_166977, emergencyInfo.getGps()));
                     } else {
-                        holder.getTxtEmergencyAddress().setText(this.context.getString(R.string.zm_sip_e911_no_addr_inhistory_166977));
+                        holder.getEmergencyInfo().setText(this.context.getString(R.string.zm_sip_e911_no_addr_inhistory_166977));
                     }
-                    holder.getTxtEmergencyAddress().setVisibility(View.VISIBLE);
+                    holder.getEmergencyInfo().setVisibility(View.VISIBLE);
 
                 } else {
                     String nationalNumber = emergencyInfo.getEmergencyNationalNumber();
-                    holder.getTxtEmergencyAddress().setText(this.context.getString(R.string.zm_sip_emergency_title_131441,
+                    holder.getEmergencyInfo().setText(this.context.getString(R.string.zm_sip_emergency_title_131441,
                             nationalNumber != null ? nationalNumber : ""));
-                    holder.getTxtEmergencyAddress().setVisibility(View.VISIBLE);
+                    holder.getEmergencyInfo().setVisibility(View.VISIBLE);
                 }
             }
         } else {
-            holder.getTxtEmergencyAddress().setVisibility(View.GONE);
+            holder.getEmergencyInfo().setVisibility(View.GONE);
         }
 
         ZmBuddyMetaInfo metaInfo = historyItem.getDisplayAvatarAddrBookItem();
 
         if (metaInfo != null) {
-            holder.getAvatarView().show(AvatarInfoUtils.toAvatarInfo(metaInfo));
+            holder.getAvatarView().show(BuddyAvatarHelper.getAvatarInfo(metaInfo));
             // Presence is shown only for directory contacts. It is hidden for personal, shared
             // global, AAD and VIP-disabled contacts.
             if (!metaInfo.isPersonalContact()
                     && !metaInfo.isSharedGlobalDirectory()
                     && !metaInfo.isAADContact()
                     && !metaInfo.isVIPContactVCDisabled()) {
-                holder.getPresenceStateView().setVisibility(View.VISIBLE);
-                holder.getPresenceStateView().setState(metaInfo);
-                holder.getPresenceStateView().refresh();
+                holder.getPresenceView().setVisibility(View.VISIBLE);
+                holder.getPresenceView().setState(metaInfo);
+                holder.getPresenceView().refresh();
             } else {
-                holder.getPresenceStateView().setVisibility(View.GONE);
+                holder.getPresenceView().setVisibility(View.GONE);
             }
         } else {
-            holder.getPresenceStateView().setVisibility(View.GONE);
+            holder.getPresenceView().setVisibility(View.GONE);
             // Items without address book info get the default avatar and no presence.
             holder.getAvatarView().show(new AvatarView.ParamsBuilder(0, true).setResource(R.drawable.zm_no_avatar, null));
         }
-        holder.getImgDraft().setVisibility(historyItem.isDraftExist() ? View.VISIBLE : View.GONE);
+        holder.getBubbleIcon().setVisibility(historyItem.isDraftExist() ? View.VISIBLE : View.GONE);
 
         // Both calls depend on every visibility and text above, so they must stay last.
         bindCallActions(holder);
@@ -569,8 +569,8 @@ public final class PbxCallHistoryAdapter extends MultipleTypeRenderer<CmmSIPCall
         // Only the first payload is read. A Boolean sets the checkbox state without a full rebind,
         // and only while the checkbox is visible.
         Object payload = payloads.get(0);
-        if (payload instanceof Boolean && holder.getCheckBox().getVisibility() == View.VISIBLE) {
-            holder.getCheckBox().setChecked((Boolean) payload);
+        if (payload instanceof Boolean && holder.getCheckSelect().getVisibility() == View.VISIBLE) {
+            holder.getCheckSelect().setChecked((Boolean) payload);
         }
     }
 
@@ -579,17 +579,17 @@ public final class PbxCallHistoryAdapter extends MultipleTypeRenderer<CmmSIPCall
         // visible. Each later view then adds itself if it is not GONE. A view is anchored to
         // showDialog once the count before it exceeds 1, otherwise to linearTime. This relies on
         // every visibility in the row already being final.
-        int visibleAppearButtonCount = holder.getTxtPhoneNumber().getVisibility() == View.GONE ? 1 : 2;
-        setEndConstraint(holder.getTxtEmergencyAddress(), visibleAppearButtonCount > 1);
-        visibleAppearButtonCount += holder.getTxtEmergencyAddress().getVisibility() == View.GONE ? 0 : 1;
-        setEndConstraint(holder.getTxtCallInfo(), visibleAppearButtonCount > 1);
-        visibleAppearButtonCount += holder.getTxtCallInfo().getVisibility() == View.GONE ? 0 : 1;
-        setEndConstraint(holder.getTxtBlockInfo(), visibleAppearButtonCount > 1);
-        visibleAppearButtonCount += holder.getTxtBlockInfo().getVisibility() == View.GONE ? 0 : 1;
-        setEndConstraint(holder.getTxtZraLabel(), visibleAppearButtonCount > 1);
-        visibleAppearButtonCount += holder.getTxtZraLabel().getVisibility() == View.GONE ? 0 : 1;
-        setEndConstraint(holder.getActionPanel(), visibleAppearButtonCount > 1);
-        visibleAppearButtonCount += holder.getActionPanel().getVisibility() == View.GONE ? 0 : 1;
+        int visibleAppearButtonCount = holder.getCallNo().getVisibility() == View.GONE ? 1 : 2;
+        setEndConstraint(holder.getEmergencyInfo(), visibleAppearButtonCount > 1);
+        visibleAppearButtonCount += holder.getEmergencyInfo().getVisibility() == View.GONE ? 0 : 1;
+        setEndConstraint(holder.getSlaInfo(), visibleAppearButtonCount > 1);
+        visibleAppearButtonCount += holder.getSlaInfo().getVisibility() == View.GONE ? 0 : 1;
+        setEndConstraint(holder.getSpamInfo(), visibleAppearButtonCount > 1);
+        visibleAppearButtonCount += holder.getSpamInfo().getVisibility() == View.GONE ? 0 : 1;
+        setEndConstraint(holder.getZraInfo(), visibleAppearButtonCount > 1);
+        visibleAppearButtonCount += holder.getZraInfo().getVisibility() == View.GONE ? 0 : 1;
+        setEndConstraint(holder.getIndicatorsPanel(), visibleAppearButtonCount > 1);
+        visibleAppearButtonCount += holder.getIndicatorsPanel().getVisibility() == View.GONE ? 0 : 1;
 
     }
 

@@ -22,7 +22,7 @@ public final class PhoneTabAdapter extends BasePhoneTabHistoryAdapter<PhoneTabIt
 
     public PhoneTabAdapter(Context context, BasePhoneTabHistoryAdapter.Listener listener) {
         super(context, listener);
-        this.lastUpdateTime = PhoneServerUtil.getTimestamp();
+        this.lastUpdateTime = PhoneServerUtil.getTrashRetentionPeriod();
         register(PhoneTabItem.class, new VoicemailListAdapter(context));
     }
 
@@ -31,7 +31,7 @@ public final class PhoneTabAdapter extends BasePhoneTabHistoryAdapter<PhoneTabIt
         int nonDeletableCount = getNonDeletableCount();
         // Shows the prompt only when some, but not all, items are non-deletable. Counts of 2 and 5
         // show it; 0 and 5, or 5 and 5, do not.
-        if (nonDeletableCount <= 0 || nonDeletableCount >= getTotalCount()) {
+        if (nonDeletableCount <= 0 || nonDeletableCount >= getDataCount()) {
             return false;
         }
         return true;
@@ -39,11 +39,11 @@ public final class PhoneTabAdapter extends BasePhoneTabHistoryAdapter<PhoneTabIt
 
     private final void showPromptToast() {
         String string = getContext().getString(R.string.zm_sip_voicemail_prompt_Toast_383702);
-        CmmSIPCallManager.LONG_TIMEOUT_MS().showToast2((CharSequence) string);
+        CmmSIPCallManager.getInstance().showErrorToast(string);
     }
 
     public final int getPromptViewType() {
-        return getConfig().getViewType(VoicemailListAdapter.class);
+        return getConfig().getTypeIndex(VoicemailListAdapter.class);
     }
 
     public final long getLastUpdateTime() {
@@ -56,7 +56,7 @@ public final class PhoneTabAdapter extends BasePhoneTabHistoryAdapter<PhoneTabIt
         int indexOf = getItems().indexOf(item);
         // A true result consumes the click, so the item click listener is skipped.
         if (!onItemViewClick(view, indexOf, item)) {
-            BasePhoneTabHistoryAdapter.OnDataItemClickListener<PhoneTabItem> itemClickListener = getItemClickListener();
+            BasePhoneTabHistoryAdapter.OnDataItemClickListener<PhoneTabItem> itemClickListener = getOnDataItemClickListener();
             if (itemClickListener != null ) {
                 itemClickListener.onItemClick(view, indexOf, item);
             }

@@ -26,9 +26,9 @@ import kotlin.collections.EmptyList;
 import unnamed.ListUtils;
 import kotlin.collections.CollectionsKt;
 import unnamed.MessageFormatter;
-import unnamed.ScoreComparisons;
-import unnamed.StringsHelper;
-import unnamed.TextAppender;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.text.StringsKt;
+import unnamed.MessageFormatter;
 
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.uicommon.utils.TimeFormatUtils;
@@ -66,7 +66,7 @@ public final class VoicemailListAdapter extends MultipleTypeRenderer<PhoneTabIte
         // The row click is set first so the select-mode branch below can clear it for rows that
         // cannot be deleted.
         viewHolder.itemView.setOnClickListener(view -> handleItemClick(this, phoneTabItem, view));
-        if (getPresenter().isSelectMode()) {
+        if (getPresenter().isEditMode()) {
             // In select mode a row that cannot be deleted keeps its checkbox space (INVISIBLE
             // rather than GONE) but ignores taps.
             viewHolder.getCheckSelect().setVisibility(phoneTabItem.isAllowDelete() ? 0 : 4);
@@ -91,7 +91,7 @@ public final class VoicemailListAdapter extends MultipleTypeRenderer<PhoneTabIte
             // the retention period has passed, the value is zero or negative.
             long deleteTime = phoneTabItem.getDeleteTime() * 1000L;
             // Days left before the trashed voicemail is purged, rounded up
-            int daysLeft = (int) Math.ceil((getPresenter().getTrashRetentionDays() * 86400000L + deleteTime - CmmTime.now()) / 8.64E07);
+            int daysLeft = (int) Math.ceil((getPresenter().getLastUpdateTime() * 86400000L + deleteTime - CmmTime.now()) / 8.64E07);
             viewHolder.getTrashLeftDay().setVisibility(0);
             viewHolder.getTrashLeftDay().setText(this.Context.getResources().getQuantityString(R.plurals.zm_mm_msg_day_439129, daysLeft, new Object[]{Integer.valueOf(daysLeft)}));
         } else {
@@ -120,7 +120,7 @@ public final class VoicemailListAdapter extends MultipleTypeRenderer<PhoneTabIte
         if (TextUtils.isEmpty(phoneTabItem.getNumberContentDescription())) {
             String number = phoneTabItem.getNumber();
             Pattern pattern = Pattern.compile("");
-            StringsHelper.checkLimit(0);
+            StringsKt.requireNonNegativeLimit(0);
             Matcher matcher = pattern.matcher(number);
             List parts;
             if (!matcher.find()) {
@@ -180,15 +180,15 @@ public final class VoicemailListAdapter extends MultipleTypeRenderer<PhoneTabIte
             String hourText = hours == 0 ? "" : hours + this.Context.getString(R.string.zm_sip_accessbility_hour_67408);
             String minuteLabel = this.Context.getString(R.string.zm_sip_accessbility_minute_67408);
             String secondLabel = this.Context.getString(R.string.zm_sip_accessbility_second_67408);
-            String durationDescription = MessageFormatter.describeDuration(minutes, seconds, hourText, minuteLabel, secondLabel);
+            String durationDescription = MessageFormatter.appendIntPair(minutes, seconds, hourText, minuteLabel, secondLabel).toString();
             TextView time = viewHolder.getTime();
             time.setContentDescription(durationDescription);
         } else {
             viewHolder.getTime().setVisibility(8);
         }
         // The call-back button is hidden and inert while selecting.
-        viewHolder.getImgOutCall().setVisibility(getPresenter().isSelectMode() ? 8 : 0);
-        if (!getPresenter().isSelectMode()) {
+        viewHolder.getImgOutCall().setVisibility(getPresenter().isEditMode() ? 8 : 0);
+        if (!getPresenter().isEditMode()) {
             viewHolder.getImgOutCall().setOnClickListener(view -> handleOutCallClick(this, phoneTabItem, view));
         } else {
             viewHolder.getImgOutCall().setOnClickListener((View.OnClickListener) null);
@@ -218,7 +218,7 @@ public final class VoicemailListAdapter extends MultipleTypeRenderer<PhoneTabIte
         }
         ZmBuddyMetaInfo buddyInfo = phoneTabItem.getBuddyMetaInfo();
         if (buddyInfo != null) {
-            viewHolder.getAvatarView().setAvatar(BuddyAvatarHelper.createAvatarParams(buddyInfo));
+            viewHolder.getAvatarView().setAvatar(BuddyAvatarHelper.getAvatarInfo(buddyInfo));
             // These contact kinds never show presence.
             if (buddyInfo.isPersonalContact() || buddyInfo.isSharedGlobalDirectory() || buddyInfo.isAADContact() || buddyInfo.isVIPContactVCDisabled()) {
                 viewHolder.getPresenceView().setVisibility(8);
@@ -237,7 +237,7 @@ public final class VoicemailListAdapter extends MultipleTypeRenderer<PhoneTabIte
         List<PhoneProtos.CmmSIPCallIntentResultProto> intentResultsList = intentResults != null ? intentResults.getIntentResultsList() : null;
         // Topics and the highlight background need all three flags on and at least one intent
         // result. Otherwise the default background is restored.
-        if (!PhoneConfig.isAICompanionEnabled() || !PhoneConfig.isVoicemailIntentEnabled() || !PhoneConfig.isVoicemailPrioritizationEnabled() || intentResultsList == null || intentResultsList.isEmpty()) {
+        if (!PhoneConfig.isAICompanionEnabled() || !PhoneConfig.isVoicemailIntentEnabled() || !PhoneConfig.isVoicemailPrioritizationOn() || intentResultsList == null || intentResultsList.isEmpty()) {
             viewHolder.itemView.setBackground(this.Context.getResources().getDrawable(R.drawable.zm_list_selector_white_bg));
             viewHolder.getVoicemailTopics().setVisibility(8);
         } else {
@@ -271,8 +271,8 @@ public final class VoicemailListAdapter extends MultipleTypeRenderer<PhoneTabIte
                         // intent is found for it.
                         String nextId = index == results.size() - 1 ? null : ((PhoneProtos.CmmSIPCallIntentResultProto) results.get(nextIndex)).getId();
                         PhoneProtos.CmmSIPCallVoicemailIntentProto nextIntent = companion.getInstance().getVoicemailIntent(nextId);
-                        int nextWidth = nextIntent == null ? 0 : new TopicLabelSpan(this.Context, nextIntent.getName(), nextIntent.getId(), false).measureWidth(viewHolder.getVoicemailTopics().getPaint());
-                        int labelWidth = topicLabelSpan.measureWidth(viewHolder.getVoicemailTopics().getPaint());
+                        int nextWidth = nextIntent == null ? 0 : new TopicLabelSpan(this.Context, nextIntent.getName(), nextIntent.getId(), false).getTextWidth(viewHolder.getVoicemailTopics().getPaint());
+                        int labelWidth = topicLabelSpan.getTextWidth(viewHolder.getVoicemailTopics().getPaint());
                         int width = viewHolder.getVoicemailTopics().getWidth();
                         // Not enough room for this label and the next one: show a "+N" label for the rest
                         if (1 <= width && width < usedWidth + labelWidth + nextWidth && index < results.size() - 1) {
@@ -287,7 +287,7 @@ public final class VoicemailListAdapter extends MultipleTypeRenderer<PhoneTabIte
                         spannableStringBuilder.append(name, topicLabelSpan, 33);
                         description.append(name);
                         description.append(", ");
-                        usedWidth += topicLabelSpan.measureWidth(viewHolder.getVoicemailTopics().getPaint());
+                        usedWidth += topicLabelSpan.getTextWidth(viewHolder.getVoicemailTopics().getPaint());
                         shownIds.add(id);
                     }
                 }
@@ -298,7 +298,7 @@ public final class VoicemailListAdapter extends MultipleTypeRenderer<PhoneTabIte
             CharSequence text = viewHolder.getVoicemailTopics().getText();
             // If no result had a matching intent, no label was added. The row then falls back to
             // the plain look.
-            if (StringsHelper.trim(text).length() == 0) {
+            if (StringsKt.trim(text).length() == 0) {
                 viewHolder.itemView.setBackground(this.Context.getResources().getDrawable(R.drawable.zm_list_selector_white_bg));
                 viewHolder.getVoicemailTopics().setVisibility(8);
             }
@@ -313,7 +313,7 @@ public final class VoicemailListAdapter extends MultipleTypeRenderer<PhoneTabIte
     public static final class IntentScoreComparator<T> implements Comparator {
         @Override
         public final int compare(Object obj, Object obj2) {
-            return ScoreComparisons.compare(((PhoneProtos.CmmSIPCallIntentResultProto) obj).getScore(),
+            return ComparisonsKt.compareValues(((PhoneProtos.CmmSIPCallIntentResultProto) obj).getScore(),
                     ((PhoneProtos.CmmSIPCallIntentResultProto) obj2).getScore());
         }
     }
@@ -333,12 +333,12 @@ public final class VoicemailListAdapter extends MultipleTypeRenderer<PhoneTabIte
 
     private static final void handleOutCallClick(VoicemailListAdapter adapter, PhoneTabItem item, View view) {
         PhoneTabAdapter presenter = adapter.getPresenter();
-        presenter.onItemClick(view, item);
+        presenter.onItemClicked(view, item);
     }
 
     private static final void handleItemClick(VoicemailListAdapter adapter, PhoneTabItem item, View view) {
         PhoneTabAdapter presenter = adapter.getPresenter();
-        presenter.onItemClick(view, item);
+        presenter.onItemClicked(view, item);
     }
 
     /**
@@ -346,14 +346,14 @@ public final class VoicemailListAdapter extends MultipleTypeRenderer<PhoneTabIte
      */
     private static final void handleCheckClick(VoicemailListAdapter adapter, PhoneTabItem item, CallHistoryViewHolder viewHolder, View view) {
         PhoneTabAdapter presenter = adapter.getPresenter();
-        presenter.onItemClick(view, item);
+        presenter.onItemClicked(view, item);
         adapter.updateContentDescription(viewHolder);
     }
 
     @Override
-    public void bindViewHolderWithPayloads(CallHistoryViewHolder viewHolder, int position, PhoneTabItem phoneTabItem, List<Object> payloads) {
+    public void bindWithPayloads(CallHistoryViewHolder viewHolder, int position, PhoneTabItem phoneTabItem, List<Object> payloads) {
         if (payloads.isEmpty()) {
-            super.bindViewHolderWithPayloads(viewHolder, position, phoneTabItem, payloads);
+            super.bindWithPayloads(viewHolder, position, phoneTabItem, payloads);
             return;
         }
         Object payload = CollectionsKt.getOrNull(payloads, 0);
@@ -372,36 +372,36 @@ public final class VoicemailListAdapter extends MultipleTypeRenderer<PhoneTabIte
         // An encrypted voicemail is undecryptable when end-to-end support is off. It is also
         // undecryptable when the crypto manager is initialized, holds data for this id and cannot
         // decrypt it. With support on and the manager not initialized, no alert shows.
-        boolean unableToDecrypt = phoneTabItem.isEncrypted() && (!PhoneConfig.isVoicemailE2EEnabled() || (instance.isInitialized() && instance.hasEncryptedData(phoneTabItem.getId()) && !instance.canDecrypt(phoneTabItem.getId())));
+        boolean unableToDecrypt = phoneTabItem.isEncrypted() && (!PhoneConfig.isVoicemailE2EEnabled() || (instance.isInitialized() && instance.hasAccess(phoneTabItem.getId()) && !instance.isDecryptable(phoneTabItem.getId())));
         boolean followUp = PhoneConfig.isVoicemailFollowUpEnabled() && phoneTabItem.isFollowUp();
         String str;
         if (unableToDecrypt) {
-            viewHolder.getImgVoicemailStatus().setImageResource(R.drawable.zm_icon_circle_alert);
-            viewHolder.getImgVoicemailStatus().setVisibility(0);
+            viewHolder.getBubbleIcon().setImageResource(R.drawable.zm_icon_circle_alert);
+            viewHolder.getBubbleIcon().setVisibility(0);
             str = viewHolder.itemView.getResources().getString(R.string.zm_pbx_voicemail_no_device_unable_decrypt_prompt_386885);
         } else if (followUp) {
             if (phoneTabItem.isUnread()) {
-                viewHolder.getImgVoicemailStatus().setImageResource(R.drawable.zm_ic_voicemail_unread_and_follow_up);
-                viewHolder.getImgVoicemailStatus().setVisibility(0);
+                viewHolder.getBubbleIcon().setImageResource(R.drawable.zm_ic_voicemail_unread_and_follow_up);
+                viewHolder.getBubbleIcon().setVisibility(0);
                 str = ListUtils.concat(viewHolder.itemView.getResources().getString(R.string.zm_sip_voicemail_filter_unread_332852), ", ", viewHolder.itemView.getResources().getString(R.string.zm_sip_voicemail_filter_follow_up_332852));
             } else {
-                viewHolder.getImgVoicemailStatus().setImageResource(R.drawable.zm_follow_up_voicemail);
-                viewHolder.getImgVoicemailStatus().setVisibility(0);
+                viewHolder.getBubbleIcon().setImageResource(R.drawable.zm_follow_up_voicemail);
+                viewHolder.getBubbleIcon().setVisibility(0);
                 str = viewHolder.itemView.getResources().getString(R.string.zm_sip_voicemail_filter_follow_up_332852);
             }
         } else if (phoneTabItem.isUnread()) {
-            viewHolder.getImgVoicemailStatus().setImageResource(R.drawable.zm_unread_voicemail);
-            viewHolder.getImgVoicemailStatus().setVisibility(0);
+            viewHolder.getBubbleIcon().setImageResource(R.drawable.zm_unread_voicemail);
+            viewHolder.getBubbleIcon().setVisibility(0);
             str = viewHolder.itemView.getResources().getString(R.string.zm_sip_voicemail_filter_unread_332852);
         } else if ((phoneTabItem.isBlocked() || phoneTabItem.isBlockedByAdmin()) && !phoneTabItem.isHighRisk()) {
-            viewHolder.getImgVoicemailStatus().setImageResource(R.drawable.zm_ic_blocked_call);
-            viewHolder.getImgVoicemailStatus().setVisibility(0);
+            viewHolder.getBubbleIcon().setImageResource(R.drawable.zm_ic_blocked_call);
+            viewHolder.getBubbleIcon().setVisibility(0);
             str = viewHolder.itemView.getResources().getString(R.string.zm_sip_history_blocked_183009);
         } else {
-            viewHolder.getImgVoicemailStatus().setVisibility(4);
+            viewHolder.getBubbleIcon().setVisibility(4);
             str = "";
         }
-        viewHolder.getImgVoicemailStatus().setContentDescription(str);
+        viewHolder.getBubbleIcon().setContentDescription(str);
     }
 
     /**
@@ -414,33 +414,33 @@ public final class VoicemailListAdapter extends MultipleTypeRenderer<PhoneTabIte
         if (viewHolder.getCheckSelect().getVisibility() == 0) {
             sb.append(viewHolder.itemView.getResources().getString(viewHolder.getCheckSelect().isChecked() ? R.string.zm_txt_checkbox_checked_179487 : R.string.zm_txt_checkbox_unchecked_179487) + ",");
         }
-        if (viewHolder.getImgVoicemailStatus().getVisibility() == 0) {
-            sb.append(" " + viewHolder.getImgVoicemailStatus().getContentDescription() + ",");
+        if (viewHolder.getBubbleIcon().getVisibility() == 0) {
+            sb.append(" " + viewHolder.getBubbleIcon().getContentDescription() + ",");
         }
         sb.append(" " + viewHolder.getBuddyName().getContentDescription() + ",");
         if (viewHolder.getPresenceView().getVisibility() == 0) {
-            sb.append(" " + viewHolder.getPresenceView().getPresenceDisplayString() + ",");
+            sb.append(" " + viewHolder.getPresenceView().getContentDescription() + ",");
         }
         sb.append(" " + viewHolder.getCallNo().getContentDescription() + ",");
         sb.append(" " + viewHolder.getDate().getText() + ",");
         sb.append(" " + viewHolder.getTime().getText());
         if (viewHolder.getEmergencyInfo().getVisibility() == 0) {
-            TextAppender.append(", ", viewHolder.getEmergencyInfo().getText(), sb);
+            MessageFormatter.concat(", ", viewHolder.getEmergencyInfo().getText(), sb);
         }
         if (viewHolder.getSlaInfo().getVisibility() == 0) {
-            TextAppender.append(", ", viewHolder.getSlaInfo().getText(), sb);
+            MessageFormatter.concat(", ", viewHolder.getSlaInfo().getText(), sb);
         }
         if (viewHolder.getSpamInfo().getVisibility() == 0) {
-            TextAppender.append(", ", viewHolder.getSpamInfo().getText(), sb);
+            MessageFormatter.concat(", ", viewHolder.getSpamInfo().getText(), sb);
         }
         if (viewHolder.getVoicemailTopics().getVisibility() == 0) {
-            TextAppender.append(", ", viewHolder.getVoicemailTopics().getContentDescription(), sb);
+            MessageFormatter.concat(", ", viewHolder.getVoicemailTopics().getContentDescription(), sb);
         }
         if (viewHolder.getTrashLeftDay().getVisibility() == 0) {
-            TextAppender.append(", ", viewHolder.getTrashLeftDay().getText(), sb);
+            MessageFormatter.concat(", ", viewHolder.getTrashLeftDay().getText(), sb);
         }
         if (viewHolder.getZraInfo().getVisibility() == 0) {
-            TextAppender.append(", ", viewHolder.getZraInfo().getText(), sb);
+            MessageFormatter.concat(", ", viewHolder.getZraInfo().getText(), sb);
         }
         if (viewHolder.getCheckSelect().getVisibility() == 0) {
             sb.append(", " + viewHolder.itemView.getResources().getString(R.string.zm_txt_checkbox_179487));

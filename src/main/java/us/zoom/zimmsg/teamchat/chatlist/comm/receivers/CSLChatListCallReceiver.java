@@ -1,5 +1,7 @@
 package us.zoom.zimmsg.teamchat.chatlist.comm.receivers;
 
+import android.os.Bundle;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.DefaultLifecycleObserver;
@@ -7,6 +9,9 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+
+import com.belrozo.videobox.ptapp.IMProtos;
+import com.belrozo.videobox.ptapp.ZMsgProtos;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -27,9 +32,11 @@ import us.zoom.zimmsg.teamchat.chatlist.comm.FilteredChatList;
 import us.zoom.zimmsg.teamchat.chatlist.comm.IMChatListOperator;
 import us.zoom.zmsg.dataflow.DataflowAction;
 import us.zoom.zmsg.dataflow.nativecall.NativeCallHandler;
+import us.zoom.zmsg.dataflow.nativecall.forwarder.MMChatListCallForwarder;
 import us.zoom.zmsg.dataflow.nativecall.receiver.ChatListUiReceiver;
+import us.zoom.zmsg.model.GroupAction;
+import us.zoom.zmsg.model.MentionGroupAction;
 import us.zoom.zmsg.msgapp.MessengerInstance;
-import us.zoom.zmsg.ptapp.SimpleZoomMessengerUIListener;
 
 /**
  * The chat list page's ear on the messenger: while the page's data lifecycle runs, the messenger's
@@ -63,50 +70,8 @@ public class CSLChatListCallReceiver extends IMChatListOperator implements ChatL
     @NonNull
     private Function0<Boolean> gate = () -> true;
 
-    /** Hands the messenger's chat list events to this receiver while the call runs. */
-    private final SimpleZoomMessengerUIListener messengerListener = new SimpleZoomMessengerUIListener() {
-        @Override
-        public void Notify_SessionUnreadMsgCountUpdate(List<String> sessionIds) {
-            CSLChatListCallReceiver.this.Notify_SessionUnreadMsgCountUpdate(sessionIds);
-        }
-
-        @Override
-        public void notify_ChatSessionResetUnreadCount(String sessionId) {
-            CSLChatListCallReceiver.this.notify_ChatSessionResetUnreadCount(sessionId);
-        }
-
-        @Override
-        public void notify_GroupListReady() {
-            CSLChatListCallReceiver.this.notify_GroupListReady();
-        }
-
-        @Override
-        public void onConnectReturn(int result, MessengerInstance messengerInstance) {
-            CSLChatListCallReceiver.this.onConnectReturn(result, messengerInstance);
-        }
-
-        @Override
-        public void onNotify_ChatSessionListUpdate() {
-            CSLChatListCallReceiver.this.onNotify_ChatSessionListUpdate();
-        }
-
-        @Override
-        public void onNotify_ChatSessionUnreadUpdate(String sessionId) {
-            CSLChatListCallReceiver.this.onNotify_ChatSessionUnreadUpdate(sessionId);
-        }
-    };
-
-    private final NativeCallHandler handler = new NativeCallHandler() {
-        @Override
-        public void onCallStart(MessengerInstance messengerInstance) {
-            messengerInstance.getMessengerUIListenerMgr().addListener(messengerListener);
-        }
-
-        @Override
-        public void onCallEnd(MessengerInstance messengerInstance) {
-            messengerInstance.getMessengerUIListenerMgr().removeListener(messengerListener);
-        }
-    };
+    /** Hands the engine's chat list events to this receiver while the call runs. */
+    private final MMChatListCallForwarder handler = new MMChatListCallForwarder(this);
 
     public CSLChatListCallReceiver(@NonNull FilteredChatList chatList, @NonNull ChatListDataProvider provider) {
         super(chatList);
@@ -319,5 +284,280 @@ public class CSLChatListCallReceiver extends IMChatListOperator implements ChatL
     @Override
     public void onNotify_ChatSessionUnreadUpdate(String sessionId) {
         refreshRow(sessionId);
+    }
+
+    /** The whole list is read again (the reason says what changed). */
+    private void reloadList(String reason) {
+        groupListUpdatesLive.postValue(reason);
+    }
+
+    /** The group and the sub-groups it takes along leave the list. */
+    private void removeGroup(@Nullable String groupId, @Nullable List<String> subGroups) {
+        if (groupId == null) {
+            return;
+        }
+        removeSession(groupId);
+        sessionClearLive.postValue(groupId);
+        if (subGroups != null) {
+            for (String subGroup : subGroups) {
+                removeSession(subGroup);
+            }
+        }
+    }
+
+    /** A contact's availability alert: the contact's chat row. */
+    @Override
+    public void Indicate_AvailableAlert(String availableAlert, String reason) {
+        refreshRow(availableAlert);
+    }
+
+    @Override
+    public void Indicate_BuddyAccountStatusChange(String jid, int status) {
+        refreshRow(jid);
+    }
+
+    @Override
+    public void Indicate_BuddyGroupMembersUpdated(String groupId, List<String> changedBuddies) {
+        refreshRows(changedBuddies);
+    }
+
+    @Override
+    public void Indicate_BuddyPresenceChanged(String jid) {
+        refreshRow(jid);
+    }
+
+    /** An edited message may be the session's last one. */
+    @Override
+    public void Indicate_EditMessageResultIml(String requestId, String sessionId, String messageId, long serverTime,
+            long time, boolean success, MessengerInstance messengerInst) {
+        refreshRow(sessionId);
+    }
+
+    @Override
+    public void Indicate_GetContactsPresence(List<String> users, List<String> presences) {
+        refreshRows(users);
+    }
+
+    @Override
+    public void Indicate_OnlineBuddies(List<String> onlineBuddies) {
+        refreshRows(onlineBuddies);
+    }
+
+    @Override
+    public void Indicate_RevokeMessageResult(String requestId, String sessionId, String messageId, String newMessageId,
+            long serverTime, long time, boolean success, List<String> fileIds, Bundle extras,
+            MessengerInstance messengerInst) {
+        refreshRow(sessionId);
+    }
+
+    /** A group chat became a channel. */
+    @Override
+    public void NotifyCMCConvert(IMProtos.CMCConvertToChannelCallBackInfo info) {
+        reloadList("CMCConvert");
+    }
+
+    @Override
+    public void NotifyIndividualChannelStatusDataIsReady(boolean ready, ZMsgProtos.IndividualChanStatusDataSyncResult result) {
+        if (ready) {
+            reloadList("IndividualChannelStatusReady");
+        }
+    }
+
+    @Override
+    public void NotifyIndividualChannelStatusUpdate(ZMsgProtos.IndividualChanStatusUpdatedResult result) {
+        reloadList("IndividualChannelStatusUpdate");
+    }
+
+    @Override
+    public void NotifySharedSpaceDataUpdated(IMProtos.SharedSpaceDataUpatedInfo info, boolean byCreate) {
+        reloadList("SharedSpaceDataUpdated");
+    }
+
+    @Override
+    public void NotifySharedSpacePropertyUpdate(int type, IMProtos.SharedSpacesResultInfo info) {
+        reloadList("SharedSpacePropertyUpdate");
+    }
+
+    @Override
+    public void Notify_BroadcastDisableFromWeb(List<String> jids) {
+        refreshRows(jids);
+    }
+
+    @Override
+    public void Notify_BroadcastEnableFromWeb() {
+        reloadList("BroadcastEnableFromWeb");
+    }
+
+    @Override
+    public void Notify_ChatSessionMarkUnreadUpdate(IMProtos.SessionMessageInfoMap map) {
+        if (map == null) {
+            return;
+        }
+        for (IMProtos.SessionMessageInfo info : map.getInfosList()) {
+            refreshRow(info.getSessionId());
+        }
+    }
+
+    @Override
+    public void Notify_DBLoadSessionLastMessagesDone(List<String> sessionIds) {
+        refreshRows(sessionIds);
+    }
+
+    @Override
+    public void Notify_MarkSessionsAsRead(List<String> sessionIds) {
+        refreshRows(sessionIds);
+    }
+
+    @Override
+    public void Notify_MarkUnreadOrReadDone(String sessionId, String messageId) {
+        refreshRow(sessionId);
+    }
+
+    @Override
+    public void Notify_PrivateStoreDataReady() {
+        reloadList("PrivateStoreDataReady");
+    }
+
+    @Override
+    public void Notify_SelfMioLicenseStatus(boolean hasLicense) {
+        reloadList("SelfMioLicenseStatus");
+    }
+
+    @Override
+    public void Notify_SidebarOptionUpdate(IMProtos.SidebarSettingInfoPara info) {
+        reloadList("SidebarOptionUpdate");
+    }
+
+    /** The folders' sorting follows the folders now kept. */
+    @Override
+    public void Notify_UpdateFolder(List<IMProtos.PersonalFolderInfo> folders) {
+        if (folders == null) {
+            return;
+        }
+        List<String> names = new ArrayList<>();
+        for (IMProtos.PersonalFolderInfo folder : folders) {
+            names.add(folder.getName());
+        }
+        folderUpdatesLive.postValue(new FolderSortingUpdate(names));
+    }
+
+    @Override
+    public void OnCMCUnreadBadgeSettingUpdated() {
+        reloadList("CMCUnreadBadgeSetting");
+    }
+
+    @Override
+    public void OnChannelsUnreadBadgeSettingUpdated(List<String> groupIds) {
+        refreshRows(groupIds);
+    }
+
+    @Override
+    public void OnMUCSettingUpdated(List<String> groupIds) {
+        refreshRows(groupIds);
+    }
+
+    @Override
+    public void OnUnreadBadgeSettingUpdated() {
+        reloadList("UnreadBadgeSetting");
+    }
+
+    @Override
+    public void OnUnreadOnTopSettingUpdated() {
+        reloadList("UnreadOnTopSetting");
+    }
+
+    @Override
+    public void On_DestroyGroup(IMProtos.ReducedGroupCallBackInfo info) {
+        if (info != null && info.getResult() == 0) {
+            removeGroup(info.getGroupID(), info.getSubGroupsList());
+        }
+    }
+
+    @Override
+    public void On_NotifyGroupDestroyV2(IMProtos.GroupCallBackInfo info) {
+        if (info != null && info.getResult() == 0) {
+            removeGroup(info.getGroupID(), info.getSubGroupsList());
+        }
+    }
+
+    /** The channel's pending invitations show on its row. */
+    @Override
+    public void On_RemovedPendingContact(int result, IMProtos.GroupPendingContactCallBackInfo info, String groupId) {
+        refreshRow(groupId);
+    }
+
+    @Override
+    public void notifySubChannelUnreadMsg(String channelId, String messageId) {
+        refreshRow(channelId);
+    }
+
+    /** Changed contacts' chats show their new details; a deleted contact's chat is read again too. */
+    @Override
+    public void onBuddyInfoUpdate(List<String> changedJids, List<String> deletedJids) {
+        refreshRows(changedJids);
+        refreshRows(deletedJids);
+    }
+
+    @Override
+    public void onBuddyListUpdate() {
+        reloadList("BuddyListUpdate");
+    }
+
+    /**
+     * A group the user left or was removed from (4 removed, 5 left) leaves the list with its
+     * sub-groups; a group the user was added to (0 created, 3 added) comes in with a reload; any
+     * other change rereads the group's row.
+     */
+    @Override
+    public void onGroupAction(int actionType, GroupAction action, String groupId, MessengerInstance messengerInst) {
+        if (action == null) {
+            refreshRow(groupId);
+            return;
+        }
+        int type = action.getActionType();
+        if ((type == 4 || type == 5) && action.isMeInBuddies()) {
+            removeGroup(action.getGroupId(), action.getSubGroupIds());
+        } else if ((type == 0 || type == 3) && action.isMeInBuddies()) {
+            reloadList("GroupAction");
+        } else {
+            refreshRow(action.getGroupId());
+        }
+    }
+
+    /** A joined channel (status 0) comes into the list. */
+    @Override
+    public void onJoinRoom(String groupId, int status) {
+        if (status == 0) {
+            reloadList("JoinRoom");
+        }
+    }
+
+    /** A mention group of a channel changed: the channels' rows are read again. */
+    @Override
+    public void onMentionGroupAction(MentionGroupAction action, String mentionGroupId) {
+        reloadList("MentionGroupAction");
+    }
+
+    @Override
+    public void onNotify_ChatSessionUpdate(String sessionId) {
+        refreshRow(sessionId);
+    }
+
+    @Override
+    public void onNotify_MUCGroupInfoUpdatedImpl(String groupId) {
+        refreshRow(groupId);
+    }
+
+    @Override
+    public void onRemoveBuddy(String jid, int reason) {
+        refreshRow(jid);
+    }
+
+    /** Unarchived channels come back with the next reload. */
+    @Override
+    public void onUnArchiveChannel(int result, String groupId, List<String> failedJids, Map<String, String> failInfo) {
+        if (result == 0) {
+            reloadList(groupId);
+        }
     }
 }

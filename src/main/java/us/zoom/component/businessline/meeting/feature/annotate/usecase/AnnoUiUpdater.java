@@ -1,6 +1,6 @@
 package us.zoom.component.businessline.meeting.feature.annotate.usecase;
 
-import unnamed.PsiCredentials;
+import kotlin.Pair;
 
 import us.zoom.feature.annotate.core.AnnoUiCallbacks;
 import us.zoom.feature.annotate.core.uinotify.AnnoUiNotifyHub;
@@ -11,7 +11,7 @@ public class AnnoUiUpdater implements AnnoPageUseCase {
     // When no UI notifier is registered, the size update is dropped rather than queued.
     AnnoUiNotifyHub notifyHub = AnnoUiCallbacks.getInstance().getUiNotifier();
     if (notifyHub != null) {
-      notifyHub.getPageSizeData().setValue(new PsiCredentials(width, height));
+      notifyHub.getStateA().setValue(new Pair<>(width, height));
     }
   }
 
@@ -21,7 +21,7 @@ public class AnnoUiUpdater implements AnnoPageUseCase {
     if (notifyHub != null) {
       // The null value is the signal itself, so observers must act on the emission and not read
       // its payload.
-      notifyHub.getClearSignal().setValue(null);
+      notifyHub.getStateC().setValue(null);
     }
   }
 }

@@ -1,0 +1,80 @@
+package com.belrozo.videobox
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import us.zoom.bridge.autowired.IMActivityInjector
+import us.zoom.module.data.model.ZmLoginCustomiedModel
+import us.zoom.uicommon.activity.ZMActivity
+import us.zoom.videomeetings.R
+
+/**
+ * The home screen: the navigation bar with a tab per feature the account has, and the page of the
+ * selected tab. An action in its intent names the tab to open: new mail the mail tab, a new event
+ * the events tab, a deep link the tab of its "page".
+ */
+class IMActivity : ZMActivity() {
+    /** The tab to open first, as the router's injector or the intent's action sets it; null opens the bar's own choice. */
+    var initSelectedTabCode: String? = null
+    /** The arguments that come with the tab to open first. */
+    var initSelectedTabBundle: Bundle? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        IMActivityInjector.inject(this)
+        setContentView(R.layout.activity_im)
+        handleAction(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        handleAction(intent)
+    }
+
+    private fun handleAction(intent: Intent) {
+        val tab = when (intent.action) {
+            ACTION_SHOW_NEW_MAIL -> "mail"
+            ACTION_SHOW_NEW_ZOOM_EVENT -> "events"
+            ACTION_OPEN_DEEPLINK_PAGE, ACTION_LOGIN_CUSTOMIZED ->
+                intent.getStringExtra(EXTRA_DEEPLINK_URL)?.let { Uri.parse(it).getQueryParameter("page") }
+            else -> null
+        }
+        if (tab != null) {
+            initSelectedTabCode = tab
+        }
+    }
+
+    companion object {
+        const val ACTION_SHOW_NEW_MAIL = "com.belrozo.videobox.IMActivity.action.SHOW_NEW_MAIL"
+        const val ACTION_SHOW_NEW_ZOOM_EVENT = "com.belrozo.videobox.IMActivity.action.SHOW_NEW_ZOOM_EVENT"
+        const val ACTION_OPEN_DEEPLINK_PAGE = "com.belrozo.videobox.IMActivity.action.OPEN_DEEPLINK_PAGE"
+        private const val ACTION_LOGIN_CUSTOMIZED = "com.belrozo.videobox.IMActivity.action.LOGIN_CUSTOMIZED"
+        /** The deep link the push handlers put in the intent. */
+        private const val EXTRA_DEEPLINK_URL = "pushNotificationDeeplinkUrl"
+
+        /** Opens the home screen; with reorderToFront a home screen already open comes to the front. */
+        @JvmStatic
+        fun show(activity: Activity, reorderToFront: Boolean) {
+            val intent = Intent(activity, IMActivity::class.java)
+            if (reorderToFront) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+            }
+            activity.startActivity(intent)
+        }
+
+        /** Opens the home screen for a customized login: the page its redirect (or url) names. */
+        @JvmStatic
+        fun showForLoginCustomiedModel(context: Context, model: ZmLoginCustomiedModel) {
+            val intent = Intent(context, IMActivity::class.java)
+            intent.action = ACTION_LOGIN_CUSTOMIZED
+            intent.putExtra(EXTRA_DEEPLINK_URL, model.redirectUrl ?: model.url)
+            if (context !is Activity) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
+            context.startActivity(intent)
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.belrozo.videobox
+
+import android.content.Intent
+import android.os.Bundle
+import com.belrozo.videobox.ptapp.ZmPTApp
+import us.zoom.uicommon.activity.ZMActivity
+
+/**
+ * The meeting app's entry screen: it sends a signed-in user on to the home screen, with the action
+ * and arguments it was opened with, and anyone else to the welcome screen; then it closes.
+ */
+class LauncherActivity : ZMActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (ZmPTApp.getInstance().getLoginApp().isWebSignedOn()) {
+            val home = Intent(this, IMActivity::class.java)
+            home.action = intent.action
+            intent.extras?.let { home.putExtras(it) }
+            startActivity(home)
+        } else {
+            WelcomeActivity.show(this, false, false)
+        }
+        finish()
+    }
+
+    companion object {
+        /** The home screen's tab arguments, as IMActivity's injector reads them. */
+        private const val EXTRA_TAB_ARGUMENTS = "mInitTabExtraInHome"
+
+        /** Opens the app for the action (an IMActivity action); the arguments go on to the home screen. */
+        @JvmStatic
+        fun showLauncherActivity(activity: ZMActivity, action: String?, args: Bundle?) {
+            val intent = Intent(activity, LauncherActivity::class.java)
+            intent.action = action
+            if (args != null) {
+                intent.putExtra(EXTRA_TAB_ARGUMENTS, args)
+            }
+            activity.startActivity(intent)
+        }
+    }
+}

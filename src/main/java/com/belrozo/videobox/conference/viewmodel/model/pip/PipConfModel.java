@@ -1,0 +1,38 @@
+package com.belrozo.videobox.conference.viewmodel.model.pip;
+
+import android.os.Looper;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
+
+import com.belrozo.videobox.conference.helper.ConfHelper2;
+import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
+import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
+import com.belrozo.videobox.conference.viewmodel.model.SilentModeModel;
+
+/**
+ * The silent-mode model of the meeting screen and its picture-in-picture view: a change of this
+ * user's silent mode is handed on as CONF_SILENT_MODE_SCENE_CHANGED (true while in silent mode),
+ * on which the scenes pause or resume.
+ */
+public class PipConfModel implements SilentModeModel {
+
+    @NonNull
+    private final ZmBaseConfViewModel confViewModel;
+
+    public PipConfModel(@NonNull ZmBaseConfViewModel confViewModel) {
+        this.confViewModel = confViewModel;
+    }
+
+    @Override
+    public void onSilentModeChanged() {
+        MutableLiveData<Object> liveData = confViewModel.getConfLiveDataHolder()
+            .getMutableLiveData(ZmConfLiveDataType.CONF_SILENT_MODE_SCENE_CHANGED);
+        boolean inSilentMode = ConfHelper2.isMyselfInSilentMode();
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            liveData.setValue(inSilentMode);
+        } else {
+            liveData.postValue(inSilentMode);
+        }
+    }
+}

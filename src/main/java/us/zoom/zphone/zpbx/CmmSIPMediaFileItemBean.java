@@ -1,0 +1,35 @@
+package us.zoom.zphone.zpbx;
+
+import com.belrozo.videobox.ptapp.PhoneProtos;
+
+import java.io.File;
+
+/**
+ * A media file of the phone service (a call's recording, a voicemail's audio): its id, where it
+ * was downloaded to on this device and how long it plays.
+ */
+public class CmmSIPMediaFileItemBean {
+    private final String id;
+    private final String localPath;
+    private final int fileDuration;
+
+    public CmmSIPMediaFileItemBean(PhoneProtos.CmmSIPMediaFileItemProto proto) {
+        this.id = proto.getId();
+        this.localPath = proto.getLocalPath();
+        this.fileDuration = proto.getFileDuration();
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    /** How long it plays, in seconds. */
+    public int getFileDuration() {
+        return fileDuration;
+    }
+
+    /** Whether the file was downloaded and is still on the device. */
+    public boolean isFileExist() {
+        return localPath != null && !localPath.isEmpty() && new File(localPath).exists();
+    }
+}

@@ -1,0 +1,43 @@
+package us.zoom.zphone.zpbx.ui;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckedTextView;
+
+import java.util.List;
+
+import us.zoom.uicommon.interfaces.ListItem;
+import us.zoom.zphone.ui.ZMListAdapter;
+
+/**
+ * The rows of a history filter dialog: each filter's label (and second line), checked when it is
+ * the selected filter.
+ */
+public class PBXFilterAdapter<T extends ListItem> extends ZMListAdapter<T> {
+
+    public PBXFilterAdapter(Context context) {
+        super(context);
+    }
+
+    /** Shows these rows instead of the current ones. */
+    public void setList(List<T> list) {
+        clear();
+        addAll(list);
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        CheckedTextView row = convertView instanceof CheckedTextView ? (CheckedTextView) convertView
+                : (CheckedTextView) LayoutInflater.from(mContext).inflate(android.R.layout.simple_list_item_checked, parent, false);
+        T item = getItem(position);
+        if (item != null) {
+            String subLabel = item.getSubLabel();
+            row.setText(TextUtils.isEmpty(subLabel) ? item.getLabel() : item.getLabel() + "\n" + subLabel);
+            row.setChecked(item.isSelected());
+        }
+        return row;
+    }
+}

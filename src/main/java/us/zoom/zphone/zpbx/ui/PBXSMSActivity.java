@@ -1,0 +1,30 @@
+package us.zoom.zphone.zpbx.ui;
+
+import android.os.Bundle;
+
+import java.util.ArrayList;
+
+import com.belrozo.videobox.SimpleActivity;
+
+import us.zoom.uicommon.activity.ZMActivity;
+import us.zoom.zphone.zpbx.ui.sms.SmsLaunchSessionParam;
+
+/**
+ * Opens the SMS conversation page (PbxSmsFragment) in the simple host activity, for a session or
+ * for numbers to write to.
+ */
+public class PBXSMSActivity {
+    private static final String SMS_PAGE = "us.zoom.zphone.zpbx.ui.sms.PbxSmsFragment";
+
+    /** The conversation with these numbers: the existing one, or a new one. */
+    public static void showAsToNumbers(ZMActivity activity, ArrayList<String> numbers) {
+        if (activity == null) {
+            return;
+        }
+        SmsLaunchSessionParam param = new SmsLaunchSessionParam();
+        param.setToNumbers(numbers);
+        Bundle args = new Bundle();
+        args.putParcelable("smsLaunchSessionParam", param);
+        SimpleActivity.show(activity, SMS_PAGE, args, 0);
+    }
+}

@@ -1,0 +1,84 @@
+package us.zoom.zmeetingmsg
+
+import android.app.AlertDialog
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import com.belrozo.videobox.SimpleActivity
+import com.belrozo.videobox.confapp.CmmUser
+import com.belrozo.videobox.conference.jni.confinst.ZmBaseConfInst
+import com.belrozo.videobox.conference.module.confinst.ConfInstMgr
+import com.pelteza.app.AppJoin
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import us.zoom.videomeetings.R
+import us.zoom.zmeetingmsg.fragment.MeetingThreadsFragment
+import us.zoom.zmeetingmsg.model.msg.MeetingMessenger
+
+/** The meeting chat: a message sent to one participant goes to that participant only. */
+@RunWith(RobolectricTestRunner::class)
+class MeetingPrivateChatJobTest {
+    private val joining = AppJoin()
+
+    @Before
+    fun startBackend() = joining.start()
+
+    @After
+    fun leaveAndUninitialize() = joining.stop()
+
+    @Test
+    fun aMessageToOneParticipantIsPrivate() {
+        val meeting = joining.join().screen
+        // Bob joins the meeting.
+        val bob = CmmUser(16779264).apply { screenName = "Bob"; confUserID = "bob"; userGUID = "bob-guid"; uniqueJoinIndex = 2 }
+        (ConfInstMgr.getInstance().defaultConfInst as ZmBaseConfInst).addUser(bob, false)
+        (ConfInstMgr.getInstance().defaultConfContext as ZmBaseConfInst.Context).setPMCNewExperienceEnabled(true)
+        joining.sdk.inMeetingService.showZoomChatUI(meeting, 0)
+        val chat = Robolectric.buildActivity(SimpleActivity::class.java, shadowOf(meeting).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = chat.supportFragmentManager.fragments.filterIsInstance<MeetingThreadsFragment>().single().requireView()
+
+        // The "send to" panel offers everyone and the other participants.
+        chat.findViewById<View>(R.id.chatBuddyPanel)!!.performClick()
+        val picker = ShadowDialog.getLatestDialog() as AlertDialog
+        val bobAt = (0 until picker.listView.adapter.count).first { picker.listView.adapter.getItem(it) == "Bob" }
+        picker.listView.performItemClick(picker.listView.adapter.getView(bobAt, null, picker.listView), bobAt, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.texts().contains("Bob"))
+        val input = screen.find(EditText::class.java)!!
+        input.setText("Just for you")
+        (input.parent as View).find(Button::class.java) { it !is EditText && it.visibility == View.VISIBLE }!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val messenger = MeetingMessenger.getInstance().zoomMessenger!!
+        val sent = messenger.getSessionById(messenger.getSeesionID())!!.getLastMessage()!!
+        assertEquals("Just for you", sent.body.toString())
+        // A direct message (type 3) to Bob's conference user.
+        assertEquals(3, sent.meetChatMsgType)
+        assertEquals("bob", sent.receiverConfUserId)
+        assertTrue(screen.texts().any { it.endsWith(": Just for you") })
+    }
+
+    private fun <T : View> View.find(type: Class<T>, test: (T) -> Boolean = { true }): T? {
+        if (type.isInstance(this) && test(type.cast(this)!!)) return type.cast(this)
+        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).find(type, test)?.let { return it }
+        return null
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+}

@@ -1,0 +1,49 @@
+package us.zoom.zmsg.ptapp.callback;
+
+import java.util.List;
+
+import us.zoom.core.data.ListenerRegistry;
+import us.zoom.core.interfaces.ListenerArrayProvider;
+
+/**
+ * Stand-in for the native messaging engine's personal (chat) folders callback sink (one per
+ * process): the engine is not here, so no event ever arrives; the listeners that the code adds are
+ * kept and can be read back.
+ */
+public class ZoomPersonalFolderUI {
+    private static ZoomPersonalFolderUI instance;
+
+    private final ListenerRegistry listeners = new ListenerRegistry();
+
+    /** Receives the engine's folder events. */
+    public interface IZoomPersonalFolderUIListener extends ListenerArrayProvider {
+        /** The user's folders now are these. */
+        void Notify_UpdateFolder(List<com.belrozo.videobox.ptapp.IMProtos.PersonalFolderInfo> folders);
+    }
+
+    /** A listener that takes no event unless a subclass overrides it. */
+    public static class SimpleZoomPersonalFolderUIListener implements IZoomPersonalFolderUIListener {
+        @Override
+        public void Notify_UpdateFolder(List<com.belrozo.videobox.ptapp.IMProtos.PersonalFolderInfo> folders) {
+        }
+    }
+
+    public static synchronized ZoomPersonalFolderUI getInstance() {
+        if (instance == null) {
+            instance = new ZoomPersonalFolderUI();
+        }
+        return instance;
+    }
+
+    public void addListener(IZoomPersonalFolderUIListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeListener(IZoomPersonalFolderUIListener listener) {
+        listeners.remove(listener);
+    }
+
+    public ListenerArrayProvider[] getListeners() {
+        return listeners.getAll();
+    }
+}
