@@ -56,6 +56,8 @@ public final class ServiceBridge {
                 "com.belrozo.videobox.confapp.meeting.chat.NewMeetingChatHelperImpl");
         IMPLEMENTATIONS.put("us.zoom.module.api.meeting.IZmMeetingService",
                 "com.belrozo.videobox.conference.module.ZmMeetingServiceImpl");
+        IMPLEMENTATIONS.put("us.zoom.module.api.meeting.ISwitchSceneHost",
+                "com.belrozo.videobox.conference.module.ZmSwitchSceneHost");
         IMPLEMENTATIONS.put("us.zoom.zphone.zpbx.service.IVoicemailManagerService",
                 "us.zoom.zphone.zpbx.voicemail.external.chat.provider.VoicemailManagerProvider");
     }

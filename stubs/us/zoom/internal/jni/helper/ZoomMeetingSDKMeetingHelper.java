@@ -111,6 +111,8 @@ public class ZoomMeetingSDKMeetingHelper {
             myUserId = 0;
             audioOn = false;
             videoOn = false;
+            // A share this user sends ends with the meeting.
+            ZoomMeetingSDKShareHelper.getInstance().stopShare();
             // The leave is complete (conference command 1, result 0): the conference closes its screen.
             ZmConfDefaultCallback.getInstance().onConfCmdStatus(1, 0);
             setStatus(CONF_STATUS_ENDED);

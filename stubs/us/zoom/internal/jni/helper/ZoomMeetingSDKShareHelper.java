@@ -7,6 +7,12 @@
  */
 package us.zoom.internal.jni.helper;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import com.belrozo.videobox.confapp.ConfAppProtos;
+
+import us.zoom.component.sdk.meetingsdk.sink.share.ZmShareUISink;
 import us.zoom.internal.event.SDKShareUIEventHandler;
 import us.zoom.sdk.MobileRTCSDKError;
 
@@ -50,6 +56,11 @@ public class ZoomMeetingSDKShareHelper {
             mySendingSourceId = sourceId;
         }
         SDKShareUIEventHandler.getInstance().dispatchStartSendShare(sourceId);
+        // The meeting's share sinks hear it too, for the default conference instance (type 1), once
+        // the engine runs the share (after this call returns, as the engine's events come).
+        long startedSourceId = sourceId;
+        new Handler(Looper.getMainLooper()).post(() -> ZmShareUISink.INSTANCE.OnStartSendShare(
+                defaultConfInst(), String.valueOf(startedSourceId), startedSourceId));
         return true;
     }
 
@@ -64,7 +75,15 @@ public class ZoomMeetingSDKShareHelper {
             mySendingSourceId = 0;
         }
         SDKShareUIEventHandler.getInstance().dispatchStopSendShare(sourceId);
+        long stoppedSourceId = sourceId;
+        new Handler(Looper.getMainLooper()).post(() -> ZmShareUISink.INSTANCE.OnStopSendShare(
+                defaultConfInst(), String.valueOf(stoppedSourceId)));
         return true;
+    }
+
+    /** The default conference instance as the share sinks' events carry it. */
+    private static byte[] defaultConfInst() {
+        return ConfAppProtos.ZmConfInstInfoProto.newBuilder().setConfInstType(1).build().toByteArray();
     }
 
     public synchronized boolean isSharingOut() {

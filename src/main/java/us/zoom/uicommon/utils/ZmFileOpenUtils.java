@@ -1,9 +1,13 @@
 package us.zoom.uicommon.utils;
 
+import android.app.Activity;
+import android.content.Intent;
+
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import us.zoom.libtools.utils.FileUtils;
@@ -18,6 +22,22 @@ public final class ZmFileOpenUtils {
     private static final Set<String> VIDEO = new HashSet<>(Arrays.asList("mp4", "mov", "avi", "mkv", "3gp", "webm"));
 
     private ZmFileOpenUtils() {
+    }
+
+    /** Opens the device's picture picker; the picked picture comes back to the activity under requestCode. */
+    public static void openPhotoPicker(@NonNull Activity activity, int requestCode) {
+        activity.startActivityForResult(photoPickerIntent(), requestCode);
+    }
+
+    /** Opens a chooser of the apps that pick a picture, under the given title. */
+    public static void openPhotoPickerWithTitle(@NonNull Activity activity, int titleRes, int requestCode) {
+        activity.startActivityForResult(Intent.createChooser(photoPickerIntent(), activity.getString(titleRes)),
+                requestCode);
+    }
+
+    @NonNull
+    private static Intent photoPickerIntent() {
+        return new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE);
     }
 
     /** The icon of the file's kind: PDF, picture, audio, video, else the icon of any file. */

@@ -1,18 +1,107 @@
 package com.belrozo.videobox.conference.ui;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.conference.ui.container.control.BaseMeetingControlContainer;
+import com.belrozo.videobox.conference.ui.share.ShareComponentInitializer;
+import com.belrozo.videobox.conference.ui.share.delegate.ShareUIControllerImpl;
+import com.belrozo.videobox.conference.ui.share.delegate.ShareUIDelegate;
+import com.belrozo.videobox.conference.ui.share.delegate.ShareUIProxyImpl;
+import com.belrozo.videobox.conference.ui.share.presenter.SharePresenterInitializer;
+import com.belrozo.videobox.conference.ui.share.source.ShareSourceInitializer;
+import com.belrozo.videobox.conference.ui.share.viewer.ShareViewerInitializer;
 import com.belrozo.videobox.conference.ui.view.ZmBaseMainControlLayout;
+import com.belrozo.videobox.conference.ui.view.ZmMainContentLayout;
+import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
+import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
+import com.belrozo.videobox.conference.viewmodel.ZmConfShareViewModel;
 
 import us.zoom.videomeetings.R;
 
 /**
- * Base of the full meeting screen.
+ * Base of the full meeting screen. The share component (the meeting's share state), the share
+ * sources (the shares the engine reports), the share viewer and the share presenter (sharing out from the share sheet)
+ * run while the screen is up, and the screen's share model keeps them in step. The share UI (its
+ * controller and proxy) shows what the presenter asks for on this screen: the web address dialog,
+ * the pickers, the alerts and the sharing state.
  */
-public abstract class ZmBaseConfActivity extends ConfUiActivity {
+public abstract class ZmBaseConfActivity extends ConfUiActivity implements ShareUIDelegate {
+
+    @Nullable
+    private ShareUIControllerImpl shareUIController;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ShareComponentInitializer.INSTANCE.initApi();
+        ZmBaseConfViewModel confViewModel = ConfViewModelProvider.getInstance().getConfViewModel(this);
+        if (confViewModel != null && confViewModel.getModel(ZmConfShareViewModel.class.getName()) == null) {
+            confViewModel.putModel(ZmConfShareViewModel.class.getName(), new ZmConfShareViewModel());
+        }
+        ShareSourceInitializer.INSTANCE.initialize();
+        ShareViewerInitializer.INSTANCE.initialize();
+        SharePresenterInitializer.INSTANCE.initialize();
+        ShareUIProxyImpl shareUIProxy = new ShareUIProxyImpl(this);
+        shareUIController = new ShareUIControllerImpl(shareUIProxy.getShareUIStatusChangeListener(),
+                shareUIProxy.getShareUIRelativeRequstHost());
+        shareUIController.onCreate();
+        shareUIController.attach(this);
+    }
+
+    /** The meeting's share parts end with the meeting: a leave releases them as the screen closes. */
+    @Override
+    public void finish(boolean leaveMeeting) {
+        if (leaveMeeting) {
+            releaseShare();
+        }
+        super.finish(leaveMeeting);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (shareUIController != null) {
+            shareUIController.onDestroy();
+        }
+        if (isFinishing()) {
+            releaseShare();
+        }
+        super.onDestroy();
+    }
+
+    private static void releaseShare() {
+        SharePresenterInitializer.INSTANCE.release();
+        ShareViewerInitializer.INSTANCE.release();
+        ShareSourceInitializer.INSTANCE.release();
+        ShareComponentInitializer.INSTANCE.release();
+    }
+
+    @Nullable
+    @Override
+    public ZmConfActivity getConfActivity() {
+        return this instanceof ZmConfActivity ? (ZmConfActivity) this : null;
+    }
+
+    @Nullable
+    @Override
+    public ZmMainContentLayout getMainContentLayout() {
+        return findViewById(R.id.mainContentLayout);
+    }
+
+    @Nullable
+    @Override
+    public ZmBaseConfViewModel getConfViewModel() {
+        return ConfViewModelProvider.getInstance().getConfViewModel(this);
+    }
+
+    @Nullable
+    @Override
+    public ZmBaseMainControlLayout getMainControlLayout() {
+        return findViewById(R.id.mainControlLayout);
+    }
 
     /**
      * The camera share's switch-camera button was tapped: the toolbar switches the camera as its

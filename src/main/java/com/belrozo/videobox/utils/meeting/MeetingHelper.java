@@ -1,5 +1,10 @@
 package com.belrozo.videobox.utils.meeting;
 
+import com.belrozo.videobox.dialog.ShareAlertDialog;
+import com.belrozo.videobox.conference.ui.dialog.ZmNewSelectURLDialog;
+import com.belrozo.videobox.conference.ui.bottomsheet.ZmNewShareActionSheet;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
 import android.view.View;
 import com.belrozo.videobox.conference.jni.confinst.IConfStatus;
 import com.belrozo.videobox.config.ConfigHelper;
@@ -28,6 +33,23 @@ import us.zoom.videomeetings.R;
 
 /** Questions about the running meeting that its screens ask. */
 public class MeetingHelper {
+
+  /** Opens the share sheet on the meeting screen. */
+  public static void showShareActionSheet(@NonNull FragmentActivity activity) {
+    ZmNewShareActionSheet.showSheet(activity.getSupportFragmentManager());
+  }
+
+  /** Closes the share sheet on the meeting screen. */
+  public static void dismissShareActionSheet(@NonNull FragmentActivity activity) {
+    ZmNewShareActionSheet.dismissSheet(activity.getSupportFragmentManager());
+  }
+
+  /** Closes what asked the user what to share: the share sheet, the web address dialog and the share alert. */
+  public static void dismissShareDialogs(@NonNull FragmentManager fragmentManager) {
+    ZmNewShareActionSheet.dismissSheet(fragmentManager);
+    ZmNewSelectURLDialog.dismissDialog(fragmentManager);
+    ShareAlertDialog.dismiss(fragmentManager);
+  }
 
   /** The engine's command 52 (the called user declined) came in this conference. */
   private static boolean callDeclineReceived;

@@ -24,6 +24,12 @@ sealed class ShareOutBlockedAlertState(
      */
     abstract val alertName: String
 
+    /**
+     * The alert answers a pick in the share sheet, which closes under it; only the alert about taking
+     * over another user's share comes after the sheet has closed (the content is already picked).
+     */
+    fun needDismissShareSheet(): Boolean = this !is GrabOtherShareBlockedAlert
+
     override fun toString(): String {
         // Uses the runtime subclass name, so logs show which alert was built, not the base type.
         return "[ShareOutBlockedAlertState]: " + this::class.java.simpleName

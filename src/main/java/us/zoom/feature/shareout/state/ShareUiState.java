@@ -1,16 +1,17 @@
 package us.zoom.feature.shareout.state;
 
 import kotlinx.coroutines.flow.StateFlow;
+import us.zoom.feature.shareout.data.ShareOutContentInfo;
 
 /**
  * Four separate state holders: visibility, controls, error and loading.
  */
 public interface ShareUiState {
-    StateFlow getShareVisibility();
+    StateFlow<ShareOutContentInfo> getShareVisibility();
 
-    StateFlow getShareControls();
-    StateFlow getShareError();
+    StateFlow<ShareOutFeedDataState> getShareControls();
+    StateFlow<Boolean> getShareError();
 
-    StateFlow getShareLoading();
+    StateFlow<Boolean> getShareLoading();
 
 }

@@ -3,6 +3,7 @@ package us.zoom.meeting.sharesource.state;
 import androidx.lifecycle.LiveData;
 
 import kotlinx.coroutines.flow.StateFlow;
+import us.zoom.meeting.sharesource.data.ShareSourceSubscription;
 
 /**
  * Exposes state as two LiveData streams plus three StateFlow accessors: primary, secondary
@@ -15,7 +16,7 @@ public interface ShareStateSource {
     
     StateFlow getPrimaryState();
     
-    StateFlow getSecondaryState();
+    StateFlow<ShareSourceSubscription> getSecondaryState();
     
     StateFlow getTertiaryState();
 }

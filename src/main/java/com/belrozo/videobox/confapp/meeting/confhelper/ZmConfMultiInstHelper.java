@@ -65,6 +65,23 @@ public final class ZmConfMultiInstHelper {
     }
 
     /**
+     * The share permission that proctoring mode gives the participants in the meeting the user is in
+     * now, as the meeting's proctoring context says; 0 without a context.
+     */
+    public int getProctoringModeSharePermission() {
+        ConfInstInfoProvider meeting = MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting();
+        byte[] data = meeting.getMeetingStateAccessor().getProctoringData(meeting.getCurConfInstInfo());
+        if (data == null || data.length == 0) {
+            return 0;
+        }
+        try {
+            return ConfAppProtos.CmmProctoringModeContext.parseFrom(data).getSharePermission();
+        } catch (InvalidProtocolBufferException e) {
+            return 0;
+        }
+    }
+
+    /**
      * Stops proctoring mode in the meeting the user is in now: the meeting's proctoring context is
      * set to not enabled.
      */

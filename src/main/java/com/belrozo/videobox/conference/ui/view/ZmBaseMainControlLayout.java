@@ -15,6 +15,7 @@ import com.belrozo.videobox.conference.ui.container.control.MeetingStatusContain
 import com.belrozo.videobox.conference.ui.container.control.MobileSwitchCameraContainer;
 import com.belrozo.videobox.conference.ui.container.control.TabletMeetingControlContainer;
 
+import us.zoom.feature.shareout.data.ShareOutContentInfo;
 import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.videomeetings.R;
 
@@ -98,6 +99,16 @@ public class ZmBaseMainControlLayout extends FrameLayout {
         if (meetingStatusContainer != null) {
             meetingStatusContainer.onRelease();
             meetingStatusContainer = null;
+        }
+    }
+
+    /**
+     * The content this user shares changed (null: none): the toolbar shows the controls for it
+     * (the share button's sharing state, the camera and annotation buttons).
+     */
+    public void updateShareContent(@Nullable ShareOutContentInfo content) {
+        if (meetingControlContainer != null) {
+            meetingControlContainer.refreshToolbar();
         }
     }
 

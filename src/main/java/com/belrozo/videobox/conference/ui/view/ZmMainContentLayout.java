@@ -2,28 +2,45 @@ package com.belrozo.videobox.conference.ui.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.conference.jni.confinst.IConfInst;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
+import com.belrozo.videobox.conference.ui.fragment.main.ZmBaseSceneFragment;
+import com.belrozo.videobox.conference.ui.share.view.ShareOutUiFragmentWrapper;
 import com.belrozo.videobox.conference.ui.view.render.ZmActiveUserVideoView;
 import com.belrozo.videobox.view.video.VideoRenderer;
 
+import us.zoom.libtools.utils.UiUtils;
+import us.zoom.switchscene.helper.SwitchSceneHelper;
+import us.zoom.switchscene.ui.data.MainInsideScene;
+import us.zoom.switchscene.ui.state.MainSceneState;
+import us.zoom.switchscene.viewmodel.SwitchSceneViewModel;
 import us.zoom.videomeetings.R;
 
 /**
  * The meeting screen's main content area (the video and share scenes). The share UI delegates hand
  * it out, or null when no meeting screen is shown. Its main scene is the active video
- * ({@code R.id.videoView}), which shows the local user.
+ * ({@code R.id.videoView}), which shows the local user. It shows the main page's inside scene that
+ * the switch-scene view model picks: the share presenter's scene (the share-out view, in a
+ * container over the video) while this user presents, else the active video.
  */
 public class ZmMainContentLayout extends FrameLayout {
 
     @Nullable
     private ZmActiveUserVideoView videoView;
+
+    /** Holds the share presenter's scene over the video. */
+    @NonNull
+    private final FrameLayout sharePresentContainer = new FrameLayout(getContext());
 
     public ZmMainContentLayout(@NonNull Context context) {
         super(context);
@@ -40,9 +57,45 @@ public class ZmMainContentLayout extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
+        sharePresentContainer.setId(View.generateViewId());
+        addView(sharePresentContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         videoView = findViewById(R.id.videoView);
         if (videoView != null) {
             videoView.init(getContext(), VideoRenderer.Type.BaseVideo, false);
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        FragmentActivity activity = UiUtils.findFragmentActivity(this);
+        SwitchSceneViewModel viewModel = activity == null ? null : SwitchSceneHelper.getSwitchSceneViewModel(activity);
+        if (viewModel != null) {
+            viewModel.mainSceneLiveData.observe(activity,
+                    state -> showInsideScene(activity, ((MainSceneState) state).insideScene));
+        }
+    }
+
+    /** This user's share started or ended: when it ends, the active video shows the local user again. */
+    public void onShareStatusChanged(boolean isShared) {
+        if (!isShared) {
+            refreshActiveVideo();
+        }
+    }
+
+    /** Puts up the share-out view for the share presenter's scene, and takes it down for any other. */
+    private void showInsideScene(@NonNull FragmentActivity activity, @NonNull MainInsideScene scene) {
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        Fragment presenter = fragmentManager.findFragmentByTag(ZmBaseSceneFragment.USER_SHARE_PRESENTER_FRAGMENT);
+        boolean presenting = scene == MainInsideScene.SharePresentScene;
+        if (presenting && presenter == null) {
+            fragmentManager.beginTransaction().add(sharePresentContainer.getId(), new ShareOutUiFragmentWrapper(),
+                    ZmBaseSceneFragment.USER_SHARE_PRESENTER_FRAGMENT).commitNowAllowingStateLoss();
+        } else if (!presenting && presenter != null) {
+            fragmentManager.beginTransaction().remove(presenter).commitNowAllowingStateLoss();
+        }
+        if (videoView != null) {
+            videoView.setVisibility(presenting ? View.GONE : View.VISIBLE);
         }
     }
 

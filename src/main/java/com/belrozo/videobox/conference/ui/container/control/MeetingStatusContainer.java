@@ -3860,6 +3860,15 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
 
     private AvatarView presentingAvatar;
 
+    /** Tells the user who started sharing while another share shows, as a tip for four seconds. */
+    public void showSharerNameTip(@NonNull String sharerName) {
+        ZMActivity activity = getActivity();
+        if (activity != null) {
+            TipDialogHelper.showTip(activity.getSupportFragmentManager(), false,
+                    activity.getString(R.string.zm_multi_share_btn_tip_315033, sharerName), true, 4000L);
+        }
+    }
+
     public void refreshMultiShareLabel() {
         BaseMeetingControlContainer meetingControlContainer = getMeetingControlContainer();
         boolean bottomPanelShown = meetingControlContainer != null && meetingControlContainer.isBottomPanelShown();

@@ -6,15 +6,15 @@ import com.belrozo.videobox.confapp.meeting.confhelper.ZmConfMultiInstHelper
 import com.belrozo.videobox.confapp.meeting.datahelper.ConfMultiInstStorageManager
 import com.belrozo.videobox.conference.helper.ConfActivityHelper
 import com.belrozo.videobox.conference.helper.ConfBoHelper
-import com.belrozo.videobox.conference.helper.ConfStatusHelper
+import com.belrozo.videobox.conference.helper.ConfHelper2
 import com.belrozo.videobox.conference.helper.ConfPboHelper
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr
-import com.belrozo.videobox.conference.multiinst.immersive.ImmersiveUtils
-import com.belrozo.videobox.conference.viewmodel.ShareViewModel
-import com.belrozo.videobox.conference.viewmodel.ShareViewModelImpl
+import com.belrozo.videobox.conference.multiinst.immersive.ImmersiveMultiInstHelper
+import com.belrozo.videobox.conference.viewmodel.ZmConfShareViewModel
+import com.belrozo.videobox.conference.viewmodel.ZmBaseShareViewModel
 import com.belrozo.videobox.utils.MeetingCommonUtils
 import com.belrozo.videobox.utils.meeting.BacksplashUtils
-import com.belrozo.videobox.utils.meeting.MeetingUtils
+import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider
 import unnamed.HashUtils
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
 import us.zoom.feature.shareout.SharePresenterMgrFacade
@@ -38,8 +38,7 @@ class MeetingStatusApiImpl : ShareStatusApi {
         }
         // Preparation runs on the front activity before the return is started with the application
         // context.
-        ConfActivityHelper.prepareReturnToConf(activity)
-        ConfActivityHelper.returnToConf(ZmBaseApplication.getContext(), mode)
+        ConfActivityHelper.returnToConf(activity)
     }
 
     override fun isShareStarting(): Boolean {
@@ -47,7 +46,7 @@ class MeetingStatusApiImpl : ShareStatusApi {
         val defaultConf = ConfInstMgr.getInstance().getDefaultConfInst()
         val cmmConfContext = defaultConf.getConfContext()
         if (cmmConfContext != null) {
-            return cmmConfContext.isDirectShareClient
+            return cmmConfContext.isDirectShareClient()
         }
         return false
     }
@@ -56,8 +55,8 @@ class MeetingStatusApiImpl : ShareStatusApi {
         // Returns without attaching when no conference view model or no share sub view model is
         // found.
         val viewModelImpl = activity.run {
-            val baseConfVm = ConfActivityHelper.getConfViewModel(this)
-            baseConfVm?.getSubViewModel(ShareViewModel::class.java.name) as ShareViewModelImpl?
+            val baseConfVm = ConfViewModelProvider.getInstance().getConfViewModel(this)
+            baseConfVm?.getModel(ZmConfShareViewModel::class.java.name) as ZmBaseShareViewModel?
         } ?: return
         viewModelImpl.attachShare()
     }
@@ -66,12 +65,12 @@ class MeetingStatusApiImpl : ShareStatusApi {
         // True only outside both a new breakout session and the green room; the breakout check is
         // evaluated first and wins when both hold.
         val not51WBSessionOrGRRoom: Boolean
-        val isJoiningOrInNewBOSession = ConfBoHelper.isJoiningOrInNewBOSession()
+        val isJoiningOrInNewBOSession = ConfBoHelper.isInNewBOMeeting()
         if (isJoiningOrInNewBOSession) {
             not51WBSessionOrGRRoom = false
             LogHelper.info(TAG, "[syncDirectShareClientStatus] isJoiningOrInNewBOSession")
         } else {
-            val isJoiningOrInGreenRoom = GRMgr.getInstance().isJoiningOrInGreenRoom()
+            val isJoiningOrInGreenRoom = GRMgr.getInstance().isInGR
             if (isJoiningOrInGreenRoom) {
                 not51WBSessionOrGRRoom = false
                 LogHelper.info(TAG, "[syncDirectShareClientStatus] isJoiningOrInGreenRoom")
@@ -81,7 +80,7 @@ class MeetingStatusApiImpl : ShareStatusApi {
             }
         }
         // The status is synced on every call, including both false cases.
-        ConfInstMgr.getInstance().notifyStatus.syncDirectShareClientStatus(not51WBSessionOrGRRoom)
+        ConfInstMgr.getInstance().defaultConfContext?.syncDirectShareClientStatus(not51WBSessionOrGRRoom)
     }
 
     override fun isShareLocked(): Boolean {
@@ -89,7 +88,7 @@ class MeetingStatusApiImpl : ShareStatusApi {
     }
 
     override fun isShareVisible(): Boolean {
-        return ImmersiveUtils.isShareVisible()
+        return ImmersiveMultiInstHelper.isImmersiveEnabled()
     }
 
     override fun isShareMuted(): Boolean {
@@ -97,7 +96,7 @@ class MeetingStatusApiImpl : ShareStatusApi {
     }
 
     override fun isShareRecording(): Boolean {
-        return ConfBoHelper.isShareRecording()
+        return ConfBoHelper.isInNewBOMeeting()
     }
 
     override fun getBacksplashPath(): String {
@@ -105,12 +104,12 @@ class MeetingStatusApiImpl : ShareStatusApi {
     }
 
     override fun isShareSuspended(): Boolean {
-        return ConfStatusHelper.isShareSuspended()
+        return ConfHelper2.isWebinar()
     }
 
     override fun getShareModeValue(): Int {
         // Falls back to instance type 1 when the meeting component has no instance info.
-        val shareMode = MeetingSdkMgr.INSTANCE.serviceContainer.getMeetingComponent().getConfInstInfo()?.confInstType
+        val shareMode = MeetingSdkMgr.INSTANCE.serviceContainer.meeting.curConfInstInfo?.confInstType
             ?: 1
         return shareMode
     }
@@ -124,7 +123,7 @@ class MeetingStatusApiImpl : ShareStatusApi {
         } else if (!ConfBoHelper.isNewBOEnabled() && !GRMgr.getInstance().isGREnable) {
             LogHelper.info(TAG, "[isDirectShareClient] false, normal webinar or normal meeting ")
             return isShareStarting()
-        } else if (!ConfInstMgr.getInstance().notifyStatus.isShowPresentRoomUI()) {
+        } else if (!GRMgr.getInstance().isInGR) {
             LogHelper.info(TAG, "[isDirectShareClient] false, isShowPresentRoomUI")
             return false
         } else {
@@ -133,7 +132,7 @@ class MeetingStatusApiImpl : ShareStatusApi {
     }
 
     override fun isPTLogin(): Boolean {
-        return MeetingCommonUtils.isPTLogin()
+        return MeetingCommonUtils.isPtLoggedIn()
     }
 
     override fun isShareReady(): Boolean {
@@ -141,7 +140,7 @@ class MeetingStatusApiImpl : ShareStatusApi {
     }
 
     override fun isShareFocused(): Boolean {
-        return ConfBoHelper.isShareFocused()
+        return ConfBoHelper.isInBOMeeting()
     }
 
     override fun getShareStatus(): Int {
@@ -149,15 +148,15 @@ class MeetingStatusApiImpl : ShareStatusApi {
     }
 
     override fun isShareEnabled(): Boolean {
-        return SharePresenterMgrFacade.INSTANCE.di.getShareOutController().isShareEnabled()
+        return SharePresenterMgrFacade.INSTANCE.di.permissionUseCase.canStartShare()
     }
 
     override fun isShareBlocked(): Boolean {
-        return ConfStatusHelper.isShareBlocked()
+        return ImmersiveMultiInstHelper.isImmersiveEnabled()
     }
 
     override fun isShareSecure(): Boolean {
-        return ConfInstMgr.getInstance().notifyStatus.isShareSecure()
+        return GRMgr.getInstance().isGREnable
     }
 
     override fun isShareAllowed(): Boolean {
@@ -165,10 +164,10 @@ class MeetingStatusApiImpl : ShareStatusApi {
     }
 
     override fun isShareOwner(): Boolean {
-        return ConfPboHelper.isShareOwner()
+        return ConfPboHelper.isInPBOMeeting()
     }
 
     override fun isShareActive(): Boolean {
-        return MeetingUtils.isShareActive()
+        return ConfInstMgr.getInstance().notifyStatus.isSharing
     }
 }

@@ -20,7 +20,7 @@ class ShareNativeApiImpl : ShareInfoApi {
     }
 
     private fun shareController(): ShareController {
-        return MeetingSdkMgr.INSTANCE.serviceContainer.getShareComponent().getShareController()
+        return MeetingSdkMgr.INSTANCE.serviceContainer.share.getAsSharePortMgr()
     }
 
     private fun shareDataProvider(): ShareDataProvider {
@@ -28,7 +28,7 @@ class ShareNativeApiImpl : ShareInfoApi {
     }
 
     private fun shareStatusProvider(): ShareStatusProvider {
-        return MeetingSdkMgr.INSTANCE.serviceContainer.getShareComponent().getShareStatusProvider()
+        return MeetingSdkMgr.INSTANCE.serviceContainer.share.getShareMgr()
     }
 
     private fun shareAttributes(): ShareAttributes {
@@ -43,7 +43,7 @@ class ShareNativeApiImpl : ShareInfoApi {
     }
 
     private fun shareStateListener(): ShareStateListener {
-        return MeetingSdkMgr.INSTANCE.serviceContainer.getShareComponent().getShareStateListener()
+        return MeetingSdkMgr.INSTANCE.serviceContainer.share.getAsShareMgr()
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.belrozo.videobox.conference.ui.share.api
 
-import com.belrozo.videobox.conference.helper.ConfStatusHelper
+import com.belrozo.videobox.conference.helper.ConfHelper2
 import com.belrozo.videobox.utils.MeetingCommonUtils
 import us.zoom.share.base.api.ShareTimeApi
 
@@ -10,7 +10,7 @@ class UserInfoApiImpl : ShareTimeApi {
     }
 
     override fun isShareTimed(): Boolean {
-        return ConfStatusHelper.isShareTimed()
+        return ConfHelper2.isMyselfHost()
     }
 
     /**
@@ -18,6 +18,6 @@ class UserInfoApiImpl : ShareTimeApi {
      * default.
      */
     override fun getShareDuration(mode: Int): Long {
-        return MeetingCommonUtils.getShareDuration(mode)
+        return MeetingCommonUtils.getSelfNodeId2(mode)
     }
 }

@@ -37,9 +37,9 @@ class ShareUIControllerImpl(
     override fun OnConfStatusChanged(confInfo: ConfInstInfo, status: Int, value: Long) {
         when (status) {
             // Only statuses 230 and 246 are handled, and every other status is ignored.
-            230 -> SharePresenterMgrFacade.di.presenter().onConfStatus230()
+            230 -> SharePresenterMgrFacade.INSTANCE.di.commandUseCase.clearShareCache()
             246 -> {
-                SharePresenterMgrFacade.di.presenter().onConfStatus246()
+                SharePresenterMgrFacade.INSTANCE.di.commandUseCase.finishShare()
                 // The presenter is told of 246 before the share-out view is shown.
                 shareOutDelegate.showShareOutView()
             }
@@ -52,7 +52,7 @@ class ShareUIControllerImpl(
         // The delegate is reset before this object registers for meeting events, so no event
         // reaches it in its old state.
         shareOutDelegate.resetShareOut()
-        MeetingSdkMgr.container().meetingEvents().observe(this)
+        MeetingSdkMgr.INSTANCE.container.meetingEventObservable.observe(this)
 
     }
 
@@ -65,10 +65,10 @@ class ShareUIControllerImpl(
                 OverlayPermission.getInstance().stopWatching(this)
             }
         }
-        SharePresenterMgrFacade.di.presenter().release()
+        SharePresenterMgrFacade.INSTANCE.di.commandUseCase.releaseShareResources()
         // Pairs with observe in onCreate. Without it, this sink would keep receiving meeting
         // events after destroy.
-        MeetingSdkMgr.container().meetingEvents().unobserve(this)
+        MeetingSdkMgr.INSTANCE.container.meetingEventObservable.unobserve(this)
     }
 
     override fun attach(activity: FragmentActivity) {
@@ -112,7 +112,7 @@ class ShareUIControllerImpl(
             is ExternalExecution.Pause -> {
                 delegate.startShareOut()
             }
-            is ExternalExecution.TitleMessage -> {
+            is ExternalExecution.Message -> {
                 delegate.setShareOutTitle(event.message)
             }
         }
@@ -133,7 +133,7 @@ class ShareUIControllerImpl(
                 // Each collector runs only while the activity is at least STARTED. It is cancelled
                 // below that state and started again on return.
                 activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    SharePresenterMgrFacade.notifications.eventFlow().collect {
+                    SharePresenterMgrFacade.INSTANCE.notifications.shareStartNotice.collect {
                         shareOutDelegate.onShareOutEvent(it)
                     }
                 }
@@ -143,7 +143,7 @@ class ShareUIControllerImpl(
         activity.lifecycle.coroutineScope
             .launch {
                 activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    SharePresenterMgrFacade.notifications.executionFlow().collect {
+                    SharePresenterMgrFacade.INSTANCE.notifications.shareStopNotice.collect {
                         dispatchShareOutEvent(shareOutDelegate, it)
                     }
                 }
@@ -153,7 +153,7 @@ class ShareUIControllerImpl(
         activity.lifecycle.coroutineScope
             .launch {
                 activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    SharePresenterMgrFacade.uiState.mutedFlow().collect {
+                    SharePresenterMgrFacade.INSTANCE.uiState.shareError.collect {
                         shareOutDelegate.setShareOutMuted(it)
                     }
                 }
@@ -163,7 +163,7 @@ class ShareUIControllerImpl(
         activity.lifecycle.coroutineScope
             .launch {
                 activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    SharePresenterMgrFacade.uiState.enabledFlow().collect {
+                    SharePresenterMgrFacade.INSTANCE.uiState.shareLoading.collect {
                         applyShareOutEnabled(it)
                     }
                 }
@@ -173,7 +173,7 @@ class ShareUIControllerImpl(
         activity.lifecycle.coroutineScope
             .launch {
                 activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    SharePresenterMgrFacade.uiState.dataFlow().collect {
+                    SharePresenterMgrFacade.INSTANCE.uiState.shareVisibility.collect {
                         shareOutDelegate.onShareOutDataChanged(it)
                     }
                 }
@@ -183,8 +183,8 @@ class ShareUIControllerImpl(
         activity.lifecycle.coroutineScope
             .launch {
                 activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    SharePresenterMgrFacade.uiState.stateFlow().collect {
-                        shareOutDelegate.onShareOutStateChanged(it)
+                    SharePresenterMgrFacade.INSTANCE.uiState.shareControls.collect {
+                        shareOutDelegate.onShareOutFeedDataChanged(it)
                     }
                 }
             }
@@ -195,7 +195,7 @@ class ShareUIControllerImpl(
         activity.lifecycleScope
             .launch {
                 activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    ShareSourceManager.states.shareSourceFlow().collect {
+                    ShareSourceManager.INSTANCE.states.secondaryState.collect {
                         shareSourceListener.onShareSourceChanged(it)
                     }
                 }

@@ -10,6 +10,7 @@ import com.belrozo.videobox.conference.ui.share.dialog.ShareLoadingDialogHelper
 import com.belrozo.videobox.conference.ui.share.dialog.ShareOutPermissionDialog
 import com.belrozo.videobox.conference.ui.share.presenter.SharePresenterInitializer
 import com.belrozo.videobox.conference.ui.share.source.ShareSourceInitializer
+import com.belrozo.videobox.conference.ui.container.control.MeetingStatusContainer
 import com.belrozo.videobox.conference.ui.view.ZmBaseMainControlLayout
 import com.belrozo.videobox.conference.ui.view.ZmMainContentLayout
 import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel
@@ -34,7 +35,7 @@ import us.zoom.libtools.utils.UiUtils
 import us.zoom.libtools.utils.ZmOsUtils
 import us.zoom.meeting.sharesource.data.ShareSourceInfo
 import us.zoom.meeting.sharesource.data.ShareSourceSubscription
-import us.zoom.meeting.toolbar.controller.ToolbarController
+import us.zoom.meeting.toolbar.controller.ToolbarControllerHelper
 import us.zoom.meeting.toolbar.controller.intent.ToolbarRefreshIntent
 import us.zoom.meeting.toolbar.controller.intent.ToolbarShareIntent
 import us.zoom.module.api.zoomdocs.DocsShareDialogType
@@ -55,8 +56,8 @@ import us.zoom.videomeetings.R
  * and every UI action here then does nothing.
  */
 class ShareUIProxyImpl(
-    private val host: ShareUIHost,
-) : ShareUIHost {
+    private val host: ShareUIDelegate,
+) : ShareUIDelegate {
 
     companion object {
         private const val TAG = "ShareUIProxyImpl"
@@ -87,38 +88,38 @@ class ShareUIProxyImpl(
 
     val shareUIStatusChangeListener: ShareSourceListener by lazy(LazyThreadSafetyMode.NONE) {
         object : ShareSourceListener {
-            override fun onDisplayShareSubscriptionInfoChanged(info: ShareSourceSubscription?) {
+            override fun onShareSourceChanged(info: ShareSourceSubscription?) {
                 LogHelper.log(TAG, "[OnDisplayShareSubscriptionInfoChanged] info:$info")
 
                 // The status is invalidated before the refresh, so the refresh runs after any
                 // reset for a non-normal source. The scene refresh comes last.
                 invalidateWhenNoNormalShareSource(info)
                 refreshMeetingStatusByShareSourceChange()
-                getSwitchSceneViewModel()?.processIntent(
+                getSwitchSceneViewModel()?.sendUiIntent(
                     RefreshSceneIntent(RefreshSceneReason.OnSelectedShareSourceChanged)
                 )
             }
         }
     }
 
-    val shareUIRelativeRequstHost: ShareUIRelativeRequestHost by lazy(LazyThreadSafetyMode.NONE) {
-        object : ShareUIRelativeRequestHost {
+    val shareUIRelativeRequstHost: ShareOutDelegate by lazy(LazyThreadSafetyMode.NONE) {
+        object : ShareOutDelegate {
 
-            override fun showUrlSelector() {
+            override fun hideShareOutView() {
                 LogHelper.log(TAG, "[showUrlSelector]")
-                getAttachedActivity()?.supportFragmentManager?.let {
+                getConfActivity()?.supportFragmentManager?.let {
                     ZmNewSelectURLDialog.show(it)
                 }
             }
 
-            override fun showWebWhiteboard() {
-                getAttachedActivity()?.let {
-                    MeetingWebWbUtils.openWebWhiteboard(it)
+            override fun onShareOutStarted() {
+                getConfActivity()?.let {
+                    MeetingWebWbUtils.startWebWBFromShare(it)
                 }
             }
 
-            override fun showReceiveReachedMaxAlert() {
-                getAttachedActivity()?.run {
+            override fun showShareOutView() {
+                getConfActivity()?.run {
                     DialogUtils.showSimpleDialog(
                         this,
                         getString(R.string.zm_alert_receive_reached_max_title_329734),
@@ -127,23 +128,23 @@ class ShareUIProxyImpl(
                 }
             }
 
-            override fun dismissShareAlerts() {
-                getAttachedActivity()?.run {
+            override fun startShareOut() {
+                getConfActivity()?.run {
                     ShareAlertDialog.dismiss(this.supportFragmentManager)
-                    ShareOutPermissionDialog.dismissPermissionDialog(this)
+                    ShareOutPermissionDialog.dismiss(this)
                 }
             }
 
-            override fun showBookmarkSelector() {
+            override fun onShareOutStopped() {
                 LogHelper.log(TAG, "[showBookmarkSelector]")
-                getAttachedActivity()?.run {
+                getConfActivity()?.run {
                     BookmarkListViewFragment.showForResult(this, Bundle(), 1005)
                 }
             }
 
-            override fun showShareOutPermission(title: String) {
-                getAttachedActivity()?.run {
-                    ShareOutPermissionDialog.showPermissionMessage(this, title)
+            override fun setShareOutTitle(title: String) {
+                getConfActivity()?.run {
+                    ShareOutPermissionDialog.dismissIfMatching(this, title)
                 }
             }
 
@@ -151,64 +152,64 @@ class ShareUIProxyImpl(
              * The layouts are updated even when no activity is attached. The toolbar intent and
              * dialog dismissal need one.
              */
-            override fun onShareStatusChanged(isShared: Boolean) {
-                getMainControlLayout()?.meetingControlContainer?.refreshOnShareStatusChanged()
+            override fun setShareOutEnabled(isShared: Boolean) {
+                getMainControlLayout()?.meetingControlContainer?.refreshToolbar()
                 getMainContentLayout()?.onShareStatusChanged(isShared)
-                getAttachedActivity()?.run {
+                getConfActivity()?.run {
                     // Entering a share also closes any open share dialogs. Exiting only refreshes
                     // the toolbar.
                     if (isShared) {
-                        ToolbarController.sendIntent(this, ToolbarShareIntent.EnterShare)
+                        ToolbarControllerHelper.sendIntent(this, ToolbarShareIntent.EnterShare)
 
                         // This only runs when isShared is true and an activity is present.
-                        getAttachedActivity()?.supportFragmentManager?.let {
+                        getConfActivity()?.supportFragmentManager?.let {
                             MeetingHelper.dismissShareDialogs(it)
                         }
                     } else {
-                        ToolbarController.sendIntent(this, ToolbarRefreshIntent.ExitShare)
+                        ToolbarControllerHelper.sendIntent(this, ToolbarRefreshIntent.ExitShare)
                     }
                 }
             }
 
-            override fun openNativePhotoPicker() {
+            override fun stopShareOut() {
                 LogHelper.log(TAG, "[openNativePhotoPicker]")
-                getAttachedActivity()?.let {
+                getConfActivity()?.let {
                     ZmFileOpenUtils.openPhotoPicker(it, 1004)
                 }
             }
 
-            override fun openUrl(url: String) {
+            override fun setShareOutSource(url: String?) {
                 LogHelper.log(TAG, "[openUrl] url:$url")
-                getAttachedActivity()?.let {
+                getConfActivity()?.let {
                     UiUtils.openUrl(it, url)
                 }
             }
 
-            override fun openNativePhotoPickerFromFile() {
+            override fun onShareOutFocus() {
                 LogHelper.log(TAG, "[openNativePhotoPickerFromFile]")
-                getAttachedActivity()?.let {
+                getConfActivity()?.let {
                     ZmFileOpenUtils.openPhotoPickerWithTitle(it, R.string.zm_select_a_image, 1004)
                 }
             }
 
-            override fun dismissShareActionSheet() {
+            override fun refreshShareOut() {
                 LogHelper.log(TAG, "[dismissShareActionSheet]")
-                getAttachedActivity()?.let {
+                getConfActivity()?.let {
                     MeetingHelper.dismissShareActionSheet(it)
                 }
             }
 
-            override fun showAlert(alert: SharePresenterAlert) {
+            override fun onShareOutEvent(alert: SharePresenterAlert?) {
                 LogHelper.log(TAG, "[showAlert]")
                 showAlertImpl(alert)
             }
 
-            override fun bindActivity() {
+            override fun resetShareOut() {
                 LogHelper.log(TAG, "[bindActivity]")
                 bindActivityImpl()
             }
 
-            override fun openFilePicker() {
+            override fun onShareOutPaused() {
                 LogHelper.log(TAG, "[openFilePicker]")
                 // From Android Q onward the system document picker is used; older versions get the
                 // in-app file list. Both use request code 1010, so one result path must handle
@@ -216,7 +217,7 @@ class ShareUIProxyImpl(
                 if (ZmOsUtils.isAtLeastQ()) {
                     openSystemSAF()
                 } else {
-                    getAttachedActivity()?.let {
+                    getConfActivity()?.let {
                         ZMFileListActivity.startFileListActivity(
                             it,
                             ZMLocalFileListAdapter::class.java,
@@ -230,29 +231,29 @@ class ShareUIProxyImpl(
                 }
             }
 
-            override fun showShareActionSheet() {
+            override fun onShareOutResumed() {
                 LogHelper.log(TAG, "[showShareActionSheet]")
-                getAttachedActivity()?.run {
+                getConfActivity()?.run {
                     MeetingHelper.showShareActionSheet(this)
                 }
             }
 
-            override fun onShareContentChanged(data: ShareOutContentInfo?) {
+            override fun onShareOutDataChanged(data: ShareOutContentInfo?) {
                 // The content is updated before the share state is refreshed, and capture
                 // prevention is updated after both.
                 getMainControlLayout()?.run {
                     updateShareContent(data)
                 }
-                getMainControlLayout()?.meetingControlContainer?.refreshShareState()
+                getMainControlLayout()?.meetingControlContainer?.refreshToolbar()
                 // Capture prevention is on only for blank content; any other content, including
                 // null, turns it off.
                 setCapturePrevented(data is ShareOutContentInfo.Blank)
             }
 
-            override fun updateShareLoadingDialogVisibility(value: Boolean) {
+            override fun setShareOutMuted(value: Boolean) {
                 LogHelper.log(TAG, "[updateShareLoadingDialogVisibility] isVisible:$value")
                 if (value) {
-                    getAttachedActivity()?.let {
+                    getConfActivity()?.let {
                         shareLoadingDialogHelper.show(it)
                     }
                 } else {
@@ -262,25 +263,25 @@ class ShareUIProxyImpl(
                 }
             }
 
-            override fun onShareOutStateChanged(contentInfo: ShareOutFeedDataState) {
+            override fun onShareOutFeedDataChanged(contentInfo: ShareOutFeedDataState?) {
                 // Annotation support is recomputed on every share-out state change, before the
                 // toolbar share state is refreshed.
                 checkAnnotationSupported(contentInfo)
                 getMainControlLayout()?.run {
-                    meetingControlContainer?.refreshShareState()
+                    meetingControlContainer?.refreshToolbar()
                 }
             }
         }
     }
 
-    private fun showAlertImpl(alert: SharePresenterAlert) {
+    private fun showAlertImpl(alert: SharePresenterAlert?) {
         LogHelper.log(TAG, "[showAlertImpl] alert:$alert")
         // Without an attached activity, the alert is dropped.
-        getAttachedActivity()?.let {
+        getConfActivity()?.let {
             // Alert types not listed here show nothing.
             when (alert) {
                 is SharePresenterAlert.Shown -> {
-                    ZoomDocsUtils.showDocsShareTipDialog(
+                    ZoomDocsUtils.DocsShareActions.showDocsShareTipDialog(
                         it,
                         DocsShareDialogType.NO_HOST_FOR_DOCS_TO_NORMAL
                     )
@@ -300,7 +301,7 @@ class ShareUIProxyImpl(
                 }
 
                 is SharePresenterAlert.Value -> {
-                    ShareAlertDialog.showDialog(it, it.supportFragmentManager, alert.alertId, true)
+                    ShareAlertDialog.showDialog(it, it.supportFragmentManager, alert.value, true)
                 }
 
                 is SharePresenterAlert.BlockedAlert -> {
@@ -309,11 +310,11 @@ class ShareUIProxyImpl(
                     if (alert.state.needDismissShareSheet()) {
                         ZmNewShareActionSheet.dismissSheet(it.supportFragmentManager)
                     }
-                    ShareOutPermissionDialog.showPermissionDialog(it, alert.state)
+                    ShareOutPermissionDialog.show(it, alert.state)
                 }
 
                 is SharePresenterAlert.Range -> {
-                    DialogUtils.showSimpleDialog(it, alert.first, alert.second)
+                    DialogUtils.showSimpleDialog(it, alert.first, alert.second, R.string.zm_btn_ok)
                 }
 
                 is SharePresenterAlert.Reset -> {
@@ -329,11 +330,11 @@ class ShareUIProxyImpl(
         LogHelper.log(TAG, "[bindActivityImpl]")
         // With no attached activity, nothing is bound. Source, presenter and listener binding all
         // happen together for the same activity.
-        getAttachedActivity()?.let {
-            ShareSourceInitializer.bindAttachedActivity(it)
-            SharePresenterInitializer.bindActivity(it)
+        getConfActivity()?.let {
+            ShareSourceInitializer.INSTANCE.bindAttachedActivity(it)
+            SharePresenterInitializer.INSTANCE.bindActivity(it)
             // The listener is registered against the lifecycle of the activity being bound.
-            SharePresenterMgrFacade.getDi().getShareOutUseCase()
+            SharePresenterMgrFacade.INSTANCE.di.commandUseCase
                 .bindShareListener(screenShareStatusListener, it.lifecycle)
         }
     }
@@ -350,12 +351,12 @@ class ShareUIProxyImpl(
         return host.getMainControlLayout()
     }
 
-    override fun getAttachedActivity(): ZmConfActivity? {
-        return host.getAttachedActivity()
+    override fun getConfActivity(): ZmConfActivity? {
+        return host.getConfActivity()
     }
 
     private fun getSwitchSceneViewModel(): SwitchSceneViewModel? {
-        return getAttachedActivity()?.let {
+        return getConfActivity()?.let {
             SwitchSceneHelper.getSwitchSceneViewModel(it)
         }
     }
@@ -372,7 +373,7 @@ class ShareUIProxyImpl(
         intent.addCategory(Intent.CATEGORY_OPENABLE)
         intent.type = "*/*"
         // Without an activity the intent is built but never started.
-        getAttachedActivity()?.let {
+        getConfActivity()?.let {
             ActivityUtils.startActivityForResult2(
                 it,
                 intent,
@@ -384,7 +385,7 @@ class ShareUIProxyImpl(
     private fun refreshMeetingStatusByShareSourceChange() {
         LogHelper.log(TAG, "[refreshMeetingStatusByShareSourceChange]")
         getMainControlLayout()?.run {
-            meetingControlContainer?.meetingStatusContainer?.refreshMeetingStatus()
+            meetingControlContainer?.meetingStatusContainer?.let { MeetingStatusContainer.refreshMeetingStatus(it) }
         }
     }
 
@@ -409,28 +410,28 @@ class ShareUIProxyImpl(
             return
         }
         getMainControlLayout()?.run {
-            meetingControlContainer?.meetingStatusContainer?.invalidateStatus()
+            meetingControlContainer?.meetingStatusContainer?.let { MeetingStatusContainer.refreshStatusViewsFromDispatcher(it) }
         }
     }
 
-    private fun checkAnnotationSupported(state: ShareOutFeedDataState) {
+    private fun checkAnnotationSupported(state: ShareOutFeedDataState?) {
 
         // Labeled text that is starting is always treated as annotatable, even when the annotation
         // helper reports otherwise.
         val shouldForceSupport = state is ShareOutFeedDataState.Start
-                && state.contentInfo is ShareOutContentInfo.LabeledText
+                && state.info is ShareOutContentInfo.LabeledText
 
         // When support is forced, the helper is never queried.
-        val support = shouldForceSupport || ShareBase.getDi().getAnnotationHelper().isAnnotationSupported()
+        val support = shouldForceSupport || ShareBase.INSTANCE.di.annotationController.isShareAvailable()
 
         LogHelper.log(TAG, "[checkAnnotationSupported] state:$state, support:$support")
 
         // With no view model or no live data for this type, the annotation flag is left unchanged.
         val viewModel = getConfViewModel()
-        val confViewDataViewModel = viewModel?.getConfSingleLiveData()
+        val confViewDataViewModel = viewModel?.getConfLiveDataHolder()
 
         confViewDataViewModel?.run {
-            val liveData = getSingleMutableLiveData(
+            val liveData = getAnnotationLiveData(
                 ZmAnnotationLiveDataType.SHAREVIEW_ANNOTATIONENABLE
             )
             liveData?.value = support

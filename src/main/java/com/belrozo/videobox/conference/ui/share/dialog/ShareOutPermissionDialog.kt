@@ -4,9 +4,7 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
-import unnamed.LogFormat
-import unnamed.PagerInternals
-import unnamed.ViewModelHelper
+import androidx.lifecycle.ViewModelProvider
 import us.zoom.feature.shareout.state.ShareOutBlockedAlertState
 import us.zoom.uicommon.dialog.CommonAlertDialog
 import us.zoom.uicommon.fragment.ZMDialogFragment
@@ -60,9 +58,7 @@ class ShareOutPermissionDialog : ZMDialogFragment() {
 
         // Resolves the activity-scoped view model under the default provider key.
         private fun FragmentActivity.companionViewModel(): ShareOutPermissionDialogViewModel? {
-            val store = viewModelStore
-            val factory = ViewModelHelper.defaultFactory(this)
-            val provider = PagerInternals(store, factory, LogFormat.createExtras(this, store, factory))
+            val provider = ViewModelProvider(this)
             val modelClass = ShareOutPermissionDialogViewModel::class
             val className = modelClass.qualifiedName
             if (className == null) {
@@ -70,10 +66,10 @@ class ShareOutPermissionDialog : ZMDialogFragment() {
             }
             // The key follows the androidx default-key format, so every lookup on the same
             // activity gets the same instance.
-            return provider.getViewModel(
-                modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:" + className
-            ) as ShareOutPermissionDialogViewModel
+            return provider.get(
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:" + className,
+                modelClass.java
+            )
         }
     }
 
@@ -90,12 +86,12 @@ class ShareOutPermissionDialog : ZMDialogFragment() {
         // The message is added only when descriptionRes is non-null, and the negative button only
         // when isShowCloseButton is set.
         return CommonAlertDialog.Builder(ctx)
-            .setCancelable(state.isCancelable)
+            .setCancelable(state.cancelable)
             .setTitle(state.titleRes)
             .apply { state.descriptionRes?.let { setMessage(it) } }
             .setPositiveButton(state.positiveButtonRes, PrimaryClickListener(state))
             .apply {
-                if (state.isShowCloseButton) {
+                if (state.showCloseButton) {
                     setNegativeButton(
                         state.negativeButtonRes,
                         SecondaryClickListener(state)

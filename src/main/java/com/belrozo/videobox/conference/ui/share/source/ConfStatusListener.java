@@ -14,6 +14,6 @@ public final class ConfStatusListener implements MeetingEventSink {
         if (status != 193) {
             return;
         }
-        ShareSourceManager.INSTANCE.getDi().getConfStatusHandler().onConfStatusChanged(confInst.getConfInstType(), data);
+        ShareSourceManager.INSTANCE.getDi().getShareSinkUseCase().onShareFocused(confInst.getConfInstType(), data);
     }
 }

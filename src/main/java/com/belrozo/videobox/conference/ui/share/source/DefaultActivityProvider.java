@@ -11,7 +11,7 @@ import java.util.List;
 public final class DefaultActivityProvider implements ActivityProvider {
     // Prefers the active attached activity, else the only attached one
     @Override
-    public FragmentActivity getCurrentActivity() {
+    public FragmentActivity getActivity() {
         Object activeInfo;
         // Takes the first active entry in bind order.
         Iterator it = ShareSourceInitializer.access$getAttachedActivities().iterator();

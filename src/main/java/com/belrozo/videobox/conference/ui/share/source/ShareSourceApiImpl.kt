@@ -9,10 +9,12 @@ import com.belrozo.videobox.conference.helper.ConfActivityHelper
 import com.belrozo.videobox.conference.model.message.ZmConfNativeMsgType
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr
-import com.belrozo.videobox.conference.multiinst.immersive.ZmImmersiveHelper
+import com.belrozo.videobox.conference.multiinst.immersive.ImmersiveMultiInstHelper
 import com.belrozo.videobox.conference.multiinst.video.ZmVideoMultiInstHelper
 import com.belrozo.videobox.conference.ui.ZmConfActivity
 import com.belrozo.videobox.conference.ui.ZmConfPipActivity
+import com.belrozo.videobox.conference.ui.view.ZmBaseMainControlLayout
+import us.zoom.component.businessline.meeting.utils.ZmShareUtils
 import com.belrozo.videobox.conference.viewmodel.ZmBaseShareViewModel
 import com.belrozo.videobox.conference.viewmodel.ZmConfShareViewModel
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmAnnotationLiveDataType
@@ -20,20 +22,20 @@ import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmShareLiveDataType
 import com.belrozo.videobox.dialog.conf.ZmProctoringModeDialog
 import com.belrozo.videobox.utils.MeetingCommonUtils
-import com.belrozo.videobox.utils.ZmShareUtils
+import com.belrozo.videobox.utils.MeetingWebWbUtils
 import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider
 import com.belrozo.videobox.conference.state.ConfEventBus
-import com.belrozo.videobox.conference.state.WindowManagerSessionMgr
+import com.belrozo.videobox.conference.helper.ConfHelper2
 import com.belrozo.videobox.conference.model.message.ConfMessage
 import com.belrozo.videobox.conference.model.message.ConfMessageKey
 import com.belrozo.videobox.conference.model.message.ConfUiCommand
 import com.belrozo.videobox.conference.model.message.UIMsgArgs
-import unnamed.meetingStateSession
-import unnamed.shareSession
+import unnamed.HashUtils
+import unnamed.AppHelper
 import us.zoom.component.businessline.meeting.layout.common.data.MeetingTip
 import us.zoom.component.businessline.meeting.layout.common.data.MeetingTipsID
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
-import us.zoom.component.sdk.meetingsdk.utils.toConfInst
+import us.zoom.component.sdk.meetingsdk.utils.ConfInstBundles
 import us.zoom.core.helper.LogHelper
 import us.zoom.feature.shareout.SharePresenterMgrFacade
 import us.zoom.meeting.sharesource.api.ShareSourceApi
@@ -55,9 +57,9 @@ class ShareSourceApiImpl(private val host: ActivityProvider) : ShareSourceApi, A
     }
 
     private val shareApi
-        get() = MeetingSdkMgr.shareSession
+        get() = AppHelper.getShareSession(MeetingSdkMgr.INSTANCE)
     private val meetingApi
-        get() = MeetingSdkMgr.meetingStateSession
+        get() = HashUtils.getMeetingStateAccessor(MeetingSdkMgr.INSTANCE)
 
     /**
      * Nothing is refreshed without an activity, or when the registered view model is not a
@@ -69,13 +71,13 @@ class ShareSourceApiImpl(private val host: ActivityProvider) : ShareSourceApi, A
                 it,
                 ZmConfShareViewModel::class.java.name
             ) as? ZmBaseShareViewModel
-            shareViewModel?.refreshShareSource()
+            shareViewModel?.attachShare()
         }
     }
 
-    override fun showNewNormalShareTip(shareSourceInfo: ShareSourceInfo.NormalShare) {
+    override fun showNewNormalShare(shareSourceInfo: ShareSourceInfo.NormalShare) {
         // Show SharerName As Tip
-        val user = ZmVideoMultiInstHelper.getConfInstByType(shareSourceInfo.instanceType).getUserById(
+        val user = ConfInstMgr.getInstance().getConfInst(shareSourceInfo.instanceType).getUserById(
             shareSourceInfo.presenterId
         )
         // This is null when no user matches presenterId, and it is then logged as null.
@@ -92,7 +94,7 @@ class ShareSourceApiImpl(private val host: ActivityProvider) : ShareSourceApi, A
             if (activity is ZmConfActivity) {
                 sharerName?.let {
                     if (!sharerName.isNullOrEmpty()) {
-                        val mzMeetingTipsContainer = activity.meetingStatusContainer
+                        val mzMeetingTipsContainer = activity.findViewById<ZmBaseMainControlLayout>(R.id.mainControlLayout)?.meetingStatusContainer
                         mzMeetingTipsContainer?.showSharerNameTip(sharerName)
                     }
                 }
@@ -101,7 +103,7 @@ class ShareSourceApiImpl(private val host: ActivityProvider) : ShareSourceApi, A
     }
 
 
-    override fun shouldBlockWebWb() = ZmShareUtils.shouldBlockWebWb().also {
+    override fun shouldBlockWebWb() = MeetingWebWbUtils.shouldBlockWebWb().also {
         LogHelper.info(TAG, "[shouldBlockWebWb] result:$it")
     }
 
@@ -109,22 +111,22 @@ class ShareSourceApiImpl(private val host: ActivityProvider) : ShareSourceApi, A
      * Stop and start both call prepareViewPureComputerAudio first and then post the source id as a
      * single live-data event. Only start also runs the foreground share-status update.
      */
-    override fun stopViewPureComputerAudio(shareSourceId: Long) {
-        ZmShareUtils.prepareViewPureComputerAudio()
+    override fun stopSharer(shareSourceId: Long) {
+        ShareBase.INSTANCE.di.sharedAudioSubscriptionController.onShareStarted()
         getActivity()?.also {
-            ConfViewModelProvider.getInstance().getConfViewModel(it)?.getSingleLiveDataHolder()
-                ?.getSingleMutableLiveData(ZmShareLiveDataType.STOP_VIEW_PURE_COMPUTER_AUDIO)?.value =
+            ConfViewModelProvider.getInstance().getConfViewModel(it)?.getConfLiveDataHolder()
+                ?.getShareLiveData(ZmShareLiveDataType.STOP_VIEW_PURE_COMPUTER_AUDIO)?.value =
                 shareSourceId
         }
     }
 
-    override fun startViewPureComputerAudio(shareSourceId: Long) {
-        ZmShareUtils.prepareViewPureComputerAudio()
+    override fun selectSharer(shareSourceId: Long) {
+        ShareBase.INSTANCE.di.sharedAudioSubscriptionController.onShareStarted()
         getActivity()?.also {
-            ConfViewModelProvider.getInstance().getConfViewModel(it)?.getSingleLiveDataHolder()
-                ?.getSingleMutableLiveData(ZmShareLiveDataType.START_VIEW_PURE_COMPUTER_AUDIO)?.value =
+            ConfViewModelProvider.getInstance().getConfViewModel(it)?.getConfLiveDataHolder()
+                ?.getShareLiveData(ZmShareLiveDataType.START_VIEW_PURE_COMPUTER_AUDIO)?.value =
                 shareSourceId
-            ZmShareUtils.onShareStatusChangedInForeground(it)
+            MeetingWebWbUtils.onShareStatusChangedInForeground(it)
         }
     }
 
@@ -158,9 +160,9 @@ class ShareSourceApiImpl(private val host: ActivityProvider) : ShareSourceApi, A
         else -> 1
     }
 
-    override fun getSpotlightedShareSourceId(instanceType: Int) =
-        MeetingSdkMgr.getSdk().getShareComponent().getShareSessionInfo()
-            .getSpotlightedShareSourceId(instanceType.toConfInst()).also {
+    override fun getSourceId(instanceType: Int) =
+        ZmShareUtils.INSTANCE
+            .getShareEndTime(ConfInstBundles.createConfInst(instanceType)).also {
                 LogHelper.info(TAG, "[getSpotlightedShareSourceId] instanceType:$instanceType, result:$it")
             }
 
@@ -172,7 +174,7 @@ class ShareSourceApiImpl(private val host: ActivityProvider) : ShareSourceApi, A
         ConfEventBus.getInstance().getDispatcher().dispatch(
             ConfUiCommand(
                 UIMsgArgs(
-                    ShareBase.di.getConfInfo().getConfInstType(), ZmConfUICmdType.SHARE_SOURCE_CHANGE
+                    ShareBase.INSTANCE.di.meetingStatusController.shareLayout, ZmConfUICmdType.SHARE_SOURCE_CHANGE
                 ), ShareSource.create(instanceType, sharerId)
             )
         )
@@ -188,17 +190,17 @@ class ShareSourceApiImpl(private val host: ActivityProvider) : ShareSourceApi, A
         if (GRMgr.getInstance().isInGR) {
             // This is read before the sharing flag may be reset below, so the second check uses
             // the presenter value from entry.
-            val sharingPresenter = ShareBase.di.getShareSourceMgr().getSharingPresenter()
+            val sharingPresenter = ShareBase.INSTANCE.di.shareStatusController.shareRole
             if (ConfInstMgr.getInstance().notifyStatus.isSharing()
-                && !ShareBase.di.getShareSourceMgr().hasShareSource(4)
+                && !ShareBase.INSTANCE.di.shareStatusController.isShareRoleAt(4)
             ) {
                 LogHelper.warn(TAG, "[refreshShareStateIfInGR] reset share status in GR ")
-                ConfInstMgr.getInstance().notifyStatus.setSharing(false, false)
+                ConfInstMgr.getInstance().notifyStatus.updateSharing(false, false)
             }
             if (instanceType == 4 &&
                 sharingPresenter == 1
             ) {
-                val count = ShareBase.di.getShareSourceMgr().getShareSourceCount(
+                val count = ShareBase.INSTANCE.di.shareStatusController.getShareCountAt(
                     4
                 )
                 LogHelper.info(TAG, "[refreshShareStateIfInGR] count:$count")
@@ -208,7 +210,7 @@ class ShareSourceApiImpl(private val host: ActivityProvider) : ShareSourceApi, A
                         (ConfViewModelProvider.getInstance().getViewModel(
                             it,
                             ZmConfShareViewModel::class.java.name
-                        ) as? ZmBaseShareViewModel)?.onGrShareSourceRemoved()
+                        ) as? ZmBaseShareViewModel)?.attachShare()
                     }
                 }
             }
@@ -219,26 +221,26 @@ class ShareSourceApiImpl(private val host: ActivityProvider) : ShareSourceApi, A
      * This always posts true to DIM_SHARE_VIDEO on the conf view model, and it does nothing
      * without an activity.
      */
-    override fun dimShareVideo(instanceType: Int, shareVideoId: Long) {
+    override fun handleShareContentFlash(instanceType: Int, shareVideoId: Long) {
         getActivity()?.also {
-            ConfViewModelProvider.getInstance().getConfViewModel(it)?.getLiveDataHolder()
+            ConfViewModelProvider.getInstance().getConfViewModel(it)?.getConfLiveDataHolder()
                 ?.getMutableLiveData(ZmConfLiveDataType.DIM_SHARE_VIDEO)?.value = true
         }
     }
 
-    override fun isShareSessionCompleted(instanceType: Int) =
-        MeetingSdkMgr.getSdk().getShareComponent().getShareSessionInfo()
-            .isShareSessionCompleted(instanceType.toConfInst()).also {
+    override fun isSourceActive(instanceType: Int) =
+        ZmShareUtils.INSTANCE
+            .isShareSourceActive(ConfInstBundles.createConfInst(instanceType)).also {
                 LogHelper.info(TAG, "[isShareSessionCompleted] instanceType:$instanceType, result:$it")
             }
 
-    override fun isScreenSharing() =
-        SharePresenterMgrFacade.di.getShareOutMgr().isScreenSharing().also {
+    override fun isShareActive() =
+        SharePresenterMgrFacade.INSTANCE.di.commandUseCase.isShareCapturing().also {
             LogHelper.info(TAG, "[isScreenSharing] result:$it")
         }
 
-    override fun notifyShareSettingTypeChanged(instanceType: Int) {
-        WindowManagerSessionMgr.getInstance().sendMessage(
+    override fun removeSource(instanceType: Int) {
+        ConfEventBus.getInstance().dispatch(
             ConfMessage(
                 ConfMessageKey(instanceType, ZmConfNativeMsgType.ON_SHARE_SETTING_TYPE_CHANGED),
                 null
@@ -246,7 +248,7 @@ class ShareSourceApiImpl(private val host: ActivityProvider) : ShareSourceApi, A
         )
     }
 
-    override fun returnToConfByIntegrationActivity() {
+    override fun clearAll() {
         LogHelper.info(TAG, "[returnToConfByIntegrationActivity]")
         host.getActivity()?.let {
             ConfActivityHelper.returnToConf(it)
@@ -256,16 +258,16 @@ class ShareSourceApiImpl(private val host: ActivityProvider) : ShareSourceApi, A
     /**
      * This returns false when there is no activity.
      */
-    override fun isInPipActivity() = host.getActivity() is ZmConfPipActivity
+    override fun isSharingScreen() = host.getActivity() is ZmConfPipActivity
 
-    override fun onShareViewChanged() {
+    override fun resume() {
         updateShareViewModel()
     }
 
     /**
      * Telemetry receives the mapped share type, not the raw value.
      */
-    override fun onShareSourceTypeChanged(shareType: Int) {
+    override fun selectSource(shareType: Int) {
         updateShareViewModel()
         // record onShareSourceTypeChanged
         TelemetryHelper.getInstance().sendMeetingInteractWithShareData(
@@ -274,7 +276,7 @@ class ShareSourceApiImpl(private val host: ActivityProvider) : ShareSourceApi, A
             114,
             168,
             1,
-            ConnectionInfo().also { it.setShareType(mapShareType(shareType)) }
+            ConnectionInfo().also { it.setLastError(mapShareType(shareType)) }
         )
     }
 
@@ -282,13 +284,13 @@ class ShareSourceApiImpl(private val host: ActivityProvider) : ShareSourceApi, A
      * The view model is refreshed first, then SHARE_SOURCE_CHANGE is dispatched, then the GR-only
      * state check runs. The reset variant below keeps the same order.
      */
-    override fun onShareSourceChanged(instanceType: Int, sharerId: Long) {
+    override fun setActiveSource(instanceType: Int, sharerId: Long) {
         updateShareViewModel()
         sendShareSourceChange(instanceType, sharerId)
         refreshShareStateIfInGR(instanceType)
     }
 
-    override fun onShareSourceActiveChanged(
+    override fun resetShare(
         instanceType: Int,
         shareSourceId: Long,
         isActive: Boolean
@@ -300,10 +302,10 @@ class ShareSourceApiImpl(private val host: ActivityProvider) : ShareSourceApi, A
                 it,
                 ZmConfShareViewModel::class.java.name
             ) as? ZmBaseShareViewModel
-        }?.onActiveShareSourceChanged()
+        }?.attachShare()
     }
 
-    override fun onShareSourceChangedWithReset(
+    override fun setSourceEnabled(
         instanceType: Int,
         sharerId: Long,
         isReset: Boolean
@@ -322,8 +324,8 @@ class ShareSourceApiImpl(private val host: ActivityProvider) : ShareSourceApi, A
 
     override fun onSharerScreensParamUpdated(instanceType: Int, sharerId: Long) {
         getActivity()?.let {
-            ConfViewModelProvider.getInstance().getConfViewModel(it)?.getLiveDataHolder()
-                ?.getMutableLiveData(ZmShareLiveDataType.SHARER_SCREENSPARAM_UPDATED)?.value =
+            ConfViewModelProvider.getInstance().getConfViewModel(it)?.getConfLiveDataHolder()
+                ?.getShareLiveData(ZmShareLiveDataType.SHARER_SCREENSPARAM_UPDATED)?.value =
                 ShareSource.create(instanceType, sharerId)
         }
     }
@@ -332,11 +334,10 @@ class ShareSourceApiImpl(private val host: ActivityProvider) : ShareSourceApi, A
      * A missing current conf status counts as not disabled.
      */
     override fun isShareDisabledByInfoBarrier(): Boolean {
-        return ConfInstMgr.getInstance().currentConfStatus?.isShareDisabledByInfoBarrier
-            ?: false
+        return ZmShareUtils.INSTANCE.isShareLocked()
     }
 
-    override fun showTipForShareDisabledByBarrier() {
+    override fun notifyShareChanged() {
         LogHelper.info(TAG, "[showTipForShareDisabledByBarrier]")
         // The tip text comes from the activity's resources, so no tip is dispatched when there is
         // no activity.
@@ -353,25 +354,25 @@ class ShareSourceApiImpl(private val host: ActivityProvider) : ShareSourceApi, A
         }
     }
 
-    override fun refreshMultiShareLabel() {
+    override fun refresh() {
         LogHelper.info(TAG, "[refreshMultiShareLabel]")
         // The multi-share label is refreshed only when the current activity is a ZmConfActivity
         // with a status container.
         getActivity()?.takeIf { it is ZmConfActivity }?.also { activity ->
             if (activity is ZmConfActivity) {
-                activity.meetingStatusContainer?.refreshMultiShareLabel()
+                activity.findViewById<ZmBaseMainControlLayout>(R.id.mainControlLayout)?.meetingStatusContainer?.refreshMultiShareLabel()
             }
         }
     }
 
-    override fun isImmersiveEnabled() = ZmImmersiveHelper.isImmersiveEnabled().also {
+    override fun isImmersiveEnabled() = ImmersiveMultiInstHelper.isImmersiveEnabled().also {
         LogHelper.info(TAG, "[isImmersiveEnabled] result:$it")
     }
 
     /**
      * The dialog is shown only when an activity exists and proctoring mode has started.
      */
-    override fun showProctoringDialogIfStarted() {
+    override fun startShareDesktopForProctoringMode() {
         host.getActivity()?.takeIf {
             ZmConfMultiInstHelper.getInstance().isProctoringModeStarted()
         }?.let {
@@ -381,7 +382,7 @@ class ShareSourceApiImpl(private val host: ActivityProvider) : ShareSourceApi, A
 
     override fun isAutoSwitchToNewestShareEnabled(): Boolean {
         // With no default conf context, null is logged and false is returned.
-        return ConfInstMgr.getInstance().defaultConfContext?.isAutoSwitchToNewestShareEnabled.also {
+        return ZmShareUtils.INSTANCE.isMeetingShareEnabled().also {
             LogHelper.info(TAG, "[isAutoSwitchToNewestShareEnabled] result:$it")
         } ?: false
     }
@@ -389,30 +390,30 @@ class ShareSourceApiImpl(private val host: ActivityProvider) : ShareSourceApi, A
     /**
      * This reports the proctoring-mode-started flag.
      */
-    override fun isFullScreenModeStarted() = ZmConfMultiInstHelper.getInstance().isProctoringModeStarted.also {
+    override fun hasShare() = ZmConfMultiInstHelper.getInstance().isProctoringModeStarted.also {
         LogHelper.info(TAG, "[isFullScreenModeStarted] result:$it")
     }
 
-    override fun isZmDocActiveSpotlighted(instanceType: Int, shareSourceId: Long) =
-        meetingApi.isZmDocActiveSpotlighted(instanceType.toConfInst(), shareSourceId).also {
+    override fun isSourceVisible(instanceType: Int, shareSourceId: Long) =
+        ZmShareUtils.INSTANCE.isScreenAutoSubscribed(ConfInstBundles.createConfInst(instanceType), shareSourceId).also {
             LogHelper.info(TAG, "[isZmDocActiveSpotlighted] instanceType:$instanceType, shareSourceId:$shareSourceId, result:$it")
         }
 
-    override fun isCloudWhiteboardActiveSpotlighted(instanceType: Int, shareSourceId: Long) =
-        meetingApi.isCloudWhiteboardActiveSpotlighted(instanceType.toConfInst(), shareSourceId).also {
+    override fun isSharing(instanceType: Int, shareSourceId: Long) =
+        ZmShareUtils.INSTANCE.isScreenAutoSubscribed(ConfInstBundles.createConfInst(instanceType), shareSourceId).also {
             LogHelper.info(TAG, "[isCloudWhiteboardActiveSpotlighted] instanceType:$instanceType, shareSourceId:$shareSourceId, result:$it")
         }
 
-    override fun isSpotlight(instanceType: Int, sharerId: Long) =
-        shareApi.isSpotlight(
-            instanceType.toConfInst(),
+    override fun canShare(instanceType: Int, sharerId: Long) =
+        ZmShareUtils.INSTANCE.isScreenAutoSubscribed(
+            ConfInstBundles.createConfInst(instanceType),
             sharerId
         ).also {
             LogHelper.info(TAG, "[isSpotlight] instanceType:$instanceType, shareSourceId:$sharerId, result:$it")
         }
 
-    override fun getSendingUserId(instanceType: Int, shareSourceId: Long) =
-        shareApi.getSendingUserId(instanceType.toConfInst(), shareSourceId).also {
+    override fun findSourceId(instanceType: Int, shareSourceId: Long) =
+        ZmShareUtils.INSTANCE.getShareStreamId(ConfInstBundles.createConfInst(instanceType), shareSourceId).also {
             LogHelper.info(TAG, "[getSendingUserId] instanceType:$instanceType, shareSourceId:$shareSourceId, result:$it")
         }
 
@@ -420,11 +421,11 @@ class ShareSourceApiImpl(private val host: ActivityProvider) : ShareSourceApi, A
      * The self node id is looked up with ConfInstMgr's current instance type, while the query
      * itself uses ShareBase's conf instance type.
      */
-    override fun isShareSourceInRemoteControlStatus(shareSourceId: Long): Boolean {
-        val confInstType = ConfInstMgr.getInstance().confInst.confinstType
+    override fun isSharerActive(shareSourceId: Long): Boolean {
+        val confInstType = ConfInstMgr.getInstance().currentConfInst.confInstType
         val userId = MeetingCommonUtils.getSelfNodeId2(confInstType)
-        return shareApi.isInRemoteControllingStatus(
-            ShareBase.di.getConfInfo().getConfInstType().toConfInst(),
+        return shareApi.isShareFor(
+            ConfInstBundles.createConfInst(ShareBase.INSTANCE.di.meetingStatusController.shareLayout),
             shareSourceId,
             userId
         ).also {
@@ -436,28 +437,28 @@ class ShareSourceApiImpl(private val host: ActivityProvider) : ShareSourceApi, A
      * The shared-storage flag is written before the native message is dispatched, so a handler
      * that reads the storage sees the new value.
      */
-    override fun onPrescribedShareSourceInProctoringModeChanged(isShared: Boolean) {
+    override fun setMuted(isShared: Boolean) {
         LogHelper.info(TAG, "[onPrescribedShareSourceInProctoringModeChanged]")
         ConfMultiInstStorageManager.instance().sharedStorage.isProctoringEnterFullShareScreen =
             isShared
         val confMessage = ConfMessage(
             ConfMessageKey(
-                ZmConfMultiInstHelper.getInstance().currentSetting.geCurrentConfInstType(),
+                ZmConfMultiInstHelper.getInstance().currentSetting.confInstType,
                 ZmConfNativeMsgType.ON_PROCTORING_MODE_SHARE_STATUS_CHANGED
             ), isShared
         )
         ConfEventBus.getInstance().dispatch(confMessage)
     }
 
-    override fun stopSendingContent() {
+    override fun stopShare() {
         LogHelper.info(TAG, "[stopSendingContent]")
-        SharePresenterMgrFacade.di.getShareOutMgr().stopSendingContent()
+        SharePresenterMgrFacade.INSTANCE.di.commandUseCase.onShareDismiss()
     }
 
-    override fun notifyShareAnnotationSupportChanged(isAnnotationOn: Boolean) {
+    override fun setAutoSwitchToNewestShare(isAnnotationOn: Boolean) {
         getActivity()?.also {
-            ConfViewModelProvider.getInstance().getConfViewModel(it)?.getSingleLiveDataHolder()
-                ?.getSingleMutableLiveData(ZmAnnotationLiveDataType.SHARE_ANNOTATION_SUPPORT_CHANGED)?.value =
+            ConfViewModelProvider.getInstance().getConfViewModel(it)?.getConfLiveDataHolder()
+                ?.getAnnotationLiveData(ZmAnnotationLiveDataType.SHARE_ANNOTATION_SUPPORT_CHANGED)?.value =
                 isAnnotationOn
         }
     }
@@ -465,13 +466,13 @@ class ShareSourceApiImpl(private val host: ActivityProvider) : ShareSourceApi, A
     /**
      * With no annotation manager or data manager, null is logged and false is returned.
      */
-    override fun isInAnnotationMode() =
-        ZmAnnotationMgr.getInstance()?.annoDataMgr?.isEditMode.also {
+    override fun isInitialized() =
+        ZmAnnotationMgr.getInstance()?.annoDataMgr?.isPresenter.also {
             LogHelper.info(TAG, "[isInAnnotationMode] result:$it")
         } ?: false
 
-    override fun canShowProductionStudioViewer() =
-        MeetingCommonUtils.canShowProductionStudioViewer().also {
+    override fun isShareEnabled() =
+        MeetingCommonUtils.canShowProductionStudioViewer2().also {
             LogHelper.info(TAG, "[canShowProductionStudioViewer] result:$it")
         }
 }

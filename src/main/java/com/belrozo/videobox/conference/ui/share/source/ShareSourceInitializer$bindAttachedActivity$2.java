@@ -57,7 +57,7 @@ public final class ShareSourceInitializer$bindAttachedActivity$2 implements Defa
             attachedActivityInfoFindAttachedActivityInfo.setActive(true);
         }
         // Runs even when no entry was found.
-        ShareSourceManager.INSTANCE.getDi().getActivityStateHandler().onActivityResumed();
+        ShareSourceManager.INSTANCE.getDi().getShareSourceUseCase().start();
     }
 
     @Override

@@ -73,7 +73,7 @@ public final class ShareSourceInitializer {
      * same activity twice adds a second entry and a second lifecycle observer.
      */
     public final void bindAttachedActivity(FragmentActivity activity) {
-        LogHelper.info(TAG, LogFormat.concat("[bindAttachedActivity] isInitialized:", isInitialized));
+        LogHelper.info(TAG, "[bindAttachedActivity] isInitialized:" + isInitialized);
         if (isInitialized) {
             Iterator<AttachedActivityInfo> it = attachedActivities.iterator();
             while (it.hasNext()) {
@@ -124,8 +124,8 @@ public final class ShareSourceInitializer {
         // generateSharePresenterApi.
         shareSourceManager.initialize(nonNullAppContext, new ShareSourceInitializer$initialize$1(this));
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
-        meetingSdkMgr.getContainer().getConfStatus().observe(getMeetingUISinkListener());
-        meetingSdkMgr.getContainer().getShareStatus().observe(getShareUISink());
+        meetingSdkMgr.getContainer().getMeetingEventObservable().observe(getMeetingUISinkListener());
+        meetingSdkMgr.getContainer().getShareSinkObservable().observe(getShareUISink());
     }
 
     /**
@@ -136,8 +136,8 @@ public final class ShareSourceInitializer {
         if (isInitialized) {
             isInitialized = false;
             MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
-            meetingSdkMgr.getContainer().getConfStatus().unobserve(getMeetingUISinkListener());
-            meetingSdkMgr.getContainer().getShareStatus().unobserve(getShareUISink());
+            meetingSdkMgr.getContainer().getMeetingEventObservable().unobserve(getMeetingUISinkListener());
+            meetingSdkMgr.getContainer().getShareSinkObservable().unobserve(getShareUISink());
             attachedActivities.clear();
             // The manager is released last, after both listeners have been detached.
             ShareSourceManager.INSTANCE.release();

@@ -10,7 +10,7 @@ import us.zoom.feature.shareviewer.api.ShareViewerApi;
  */
 public final class ShareViewerApiImpl implements ShareViewerApi {
     @Override // us.zoom.feature.shareviewer.api.ShareViewerApi
-    public ShareViewerInfoApiImpl getInfoApi() {
+    public ShareViewerInfoApiImpl getViewerApi() {
         return ShareViewerInitializer.access$getShareViewerInfoApi(ShareViewerInitializer.INSTANCE);
     }
 }

@@ -1,7 +1,7 @@
 package com.belrozo.videobox.conference.ui.share.viewer.api
 
 import com.belrozo.videobox.confapp.ConfAppProtos
-import unnamed.getShareSession
+import unnamed.AppHelper
 import com.google.protobuf.InvalidProtocolBufferException
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
 import us.zoom.component.sdk.meetingsdk.utils.ConfInstBundles
@@ -46,7 +46,7 @@ class ShareViewerInfoApiImpl : ShareViewerApi2 {
     override fun closeViewer() {
         // Does nothing when there is no front activity or no RemoteControlViewModel for it.
         ZMActivity.getFrontActivity()?.let {
-            RemoteControlViewModel.obtain(it)?.handleIntent(RemoteControlIntent.Close)
+            RemoteControlViewModel.from(it)?.sendIntent(RemoteControlIntent.Close)
         }
     }
 
@@ -55,5 +55,5 @@ class ShareViewerInfoApiImpl : ShareViewerApi2 {
      * construction.
      */
     private val meetingApi
-        get() = MeetingSdkMgr.getShareSession()
+        get() = AppHelper.getShareSession(MeetingSdkMgr.INSTANCE)
 }

@@ -1,0 +1,95 @@
+package com.belrozo.videobox.conference.ui.share
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import com.belrozo.videobox.conference.ui.bottomsheet.ZmNewShareActionSheet
+import com.belrozo.videobox.conference.ui.share.view.ShareOutUiFragmentWrapper
+import com.belrozo.videobox.conference.ui.ZmConfActivity
+import com.pelteza.app.AppJoin
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import us.zoom.videomeetings.R
+
+/**
+ * Share out from the meeting screen: the toolbar's share button, its sheet, and a whiteboard or a
+ * web page shared and shown in the presenter's scene.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShareJobTest {
+    private val joining = AppJoin()
+
+    @Before
+    fun startBackend() = joining.start()
+
+    @After
+    fun leaveAndUninitialize() = joining.stop()
+
+    private fun find(view: View, text: String): View? {
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    private fun tap(root: View, text: String) {
+        var view = find(root, text)
+        assertNotNull(text, view)
+        while (!view!!.isClickable) view = view.parent as View
+        view.performClick()
+    }
+
+    private fun pickInShareSheet(screen: ZmConfActivity, option: Int) {
+        screen.findViewById<View>(R.id.btnShare)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = screen.supportFragmentManager.fragments.filterIsInstance<ZmNewShareActionSheet>().single()
+        tap(sheet.dialog!!.window!!.decorView, screen.getString(option))
+    }
+
+    private fun assertSharedAndShown(screen: ZmConfActivity) {
+        assertTrue(joining.waitFor { joining.sdk.inMeetingService.inMeetingShareController.isSharingOut })
+        assertTrue(joining.waitFor {
+            screen.supportFragmentManager.fragments.any { it is ShareOutUiFragmentWrapper && it.view?.isShown == true }
+        })
+        assertFalse(screen.findViewById<View>(R.id.videoView)!!.isShown)
+    }
+
+    @Test
+    fun aWhiteboardPickedInTheShareSheetIsSharedOutAndShown() {
+        val screen = joining.join().screen
+        assertFalse(joining.sdk.inMeetingService.inMeetingShareController.isSharingOut)
+
+        pickInShareSheet(screen, R.string.zm_btn_share_webview_whiteboard_623182)
+
+        assertSharedAndShown(screen)
+    }
+
+    @Test
+    fun aWebAddressTypedAfterTheSheetsWebsiteUrlIsSharedOutAndShown() {
+        val screen = joining.join().screen
+
+        pickInShareSheet(screen, R.string.zm_btn_share_url)
+        assertTrue(joining.waitFor { screen.supportFragmentManager.findFragmentByTag("ZmNewSelectURLDialog") != null })
+        val dialog = screen.supportFragmentManager.findFragmentByTag("ZmNewSelectURLDialog") as DialogFragment
+        val root = dialog.dialog!!.window!!.decorView
+        firstEditText(root)!!.setText("https://example.com")
+        tap(root, screen.getString(R.string.zm_btn_share))
+
+        assertSharedAndShown(screen)
+    }
+
+    private fun firstEditText(view: View): EditText? {
+        if (view is EditText) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) firstEditText(view.getChildAt(i))?.let { return it }
+        return null
+    }
+}
