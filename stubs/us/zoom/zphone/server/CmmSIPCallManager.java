@@ -197,6 +197,7 @@ public class CmmSIPCallManager {
         if (call != null) {
             call.setActive(false);
         }
+        notifyCallStateChanged();
     }
 
     /** The engine made a new call (placed or received): it becomes the current call. */
@@ -204,6 +205,57 @@ public class CmmSIPCallManager {
         if (callId != null) {
             currentCallId = callId;
         }
+        notifyCallStateChanged();
+    }
+
+    private final java.util.List<SipCallStateNotifier.SimpleStateListener> callStateListeners =
+            new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** Adds a listener told when a call's state or the line's registration changes; one listener is kept once. */
+    public void addStateListener(SipCallStateNotifier.SimpleStateListener listener) {
+        if (listener != null && !callStateListeners.contains(listener)) {
+            callStateListeners.add(listener);
+        }
+    }
+
+    public void removeStateListener(SipCallStateNotifier.SimpleStateListener listener) {
+        callStateListeners.remove(listener);
+    }
+
+    private void notifyCallStateChanged() {
+        for (SipCallStateNotifier.SimpleStateListener listener : callStateListeners) {
+            listener.onCallStateChanged();
+        }
+    }
+
+    /** Calls the number (the name to show for it) on the user's phone line. */
+    public void makeCall(String number, String displayName) {
+        us.zoom.zphone.CallPeerData peer = new us.zoom.zphone.CallPeerData();
+        peer.setPhoneNumber(number);
+        peer.setPeerName(displayName);
+        callPeer(peer);
+    }
+
+    /**
+     * The missed calls the phone tab's badge counts (tabSelected: the tab is in front, so the calls are
+     * being seen); the stand-in's calls are all placed by the user: none missed.
+     */
+    public int getMissedCallBadgeCount(boolean tabSelected) {
+        return 0;
+    }
+
+    /** The partner PBX (PSI) service's error; the stand-in's account has no partner PBX: none. */
+    public boolean hasPsiError() {
+        return false;
+    }
+
+    public String getPsiErrorMessage() {
+        return null;
+    }
+
+    /** Whether the device is online (the phone's server requests need the network). */
+    public boolean checkNetworkAvailable(android.content.Context context) {
+        return us.zoom.libtools.utils.AudioTypeUtils.isNetworkAvailable(context);
     }
 
     /**

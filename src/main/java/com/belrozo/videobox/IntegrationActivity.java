@@ -12,6 +12,9 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belrozo.videobox.conference.model.intent.IntegrationIntentActions;
+import com.belrozo.videobox.zoomevents.ZoomEventsNotifier;
+
 import us.zoom.internal.impl.ProxySettingHandlerBase;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
@@ -64,6 +67,12 @@ public class IntegrationActivity extends ZMActivity {
                 params.meetingNo = intent.getStringExtra(EXTRA_MEETING_NUMBER);
                 meetingService.joinMeetingWithParams(this, params, new us.zoom.sdk.JoinMeetingOptions());
             }
+            finish();
+            return;
+        }
+        if (IntegrationIntentActions.ACTION_JUMP_ZE_PAGE.equals(intent.getAction())) {
+            // An events notification's tap: the events page opens in the home screen.
+            ZoomEventsNotifier.handleZoomEventIntent(this, intent);
             finish();
             return;
         }

@@ -56,6 +56,17 @@ public final class NotificationMgr {
         LogHelper.info(TAG, "created notification channel %s", CHANNEL_ID);
     }
 
+    /**
+     * A builder for a notification under the app's channel (made if missing), at high priority when
+     * highPriority.
+     */
+    @NonNull
+    public static NotificationCompat.Builder createNotificationBuilder(@NonNull Context context, boolean highPriority) {
+        ensureNotificationChannel(context);
+        return new NotificationCompat.Builder(context, CHANNEL_ID)
+                .setPriority(highPriority ? NotificationCompat.PRIORITY_HIGH : NotificationCompat.PRIORITY_DEFAULT);
+    }
+
     @NonNull
     public static String getChannelId() {
         return CHANNEL_ID;

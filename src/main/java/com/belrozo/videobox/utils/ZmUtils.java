@@ -1,5 +1,10 @@
 package com.belrozo.videobox.utils;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
 import androidx.annotation.Nullable;
 
 import us.zoom.libtools.utils.AppVersionUtil;
@@ -25,6 +30,27 @@ public final class ZmUtils {
     /** Logs msg as an error with the call stack that led to it. */
     public static void reportError(@Nullable String msg) {
         AppVersionUtil.reportError(msg);
+    }
+
+    /**
+     * Starts intent from context (in a new task when context is no activity) with options; when it
+     * cannot be started, reports it and runs onFailed. False when it was not started.
+     */
+    public static boolean safeStartActivity(Context context, Intent intent, @Nullable Bundle options,
+            @Nullable Runnable onFailed) {
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent, options);
+            return true;
+        } catch (RuntimeException e) {
+            reportError("cannot start " + intent + ": " + e);
+            if (onFailed != null) {
+                onFailed.run();
+            }
+            return false;
+        }
     }
 
     /** Reports a state the code does not expect to reach, as an error. */

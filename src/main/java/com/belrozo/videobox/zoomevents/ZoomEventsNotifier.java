@@ -26,8 +26,7 @@ import java.util.UUID;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.BigTextNotificationStyle;
-import unnamed.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import us.zoom.business.utils.BusinessUtils;
 import us.zoom.core.helper.LogHelper;
@@ -68,27 +67,27 @@ public final class ZoomEventsNotifier {
         String subTitle = data.get(ZoomEventKeys.SUBTITLE);
         int color = context.getResources().getColor(R.color.zm_notification_icon_bg);
         int smallIcon = PlatformUtils.isSmallIconSupported() ?
-                R.drawable.ic_zoom_notification_small_icon : R.drawable.zm_unread_message_5_0;
-        Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.zm_launcher);
-        NotificationBuilder mBuilder = NotificationMgr.createNotificationBuilder(context.getApplicationContext(), false);
-        mBuilder.notification.when = 0;
-        mBuilder.setFlag(16, true);
-        mBuilder.setFlag(2, false);
-        mBuilder.notification.icon = smallIcon;
-        mBuilder.color = color;
-        CharSequence mBuilderContentTitle = NotificationBuilder.limitCharSequenceLength(title);
-        mBuilder.contentTitle = mBuilderContentTitle;
-        CharSequence mBuilderContentText = NotificationBuilder.limitCharSequenceLength(subTitle);
-        mBuilder.contentText = mBuilderContentText;
-        mBuilder.setFlag(8, true);
-        mBuilder.contentIntent = pendingIntent;
+                R.drawable.ic_notification : R.drawable.zm_unread_message_5_0;
+        Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher);
+        NotificationCompat.Builder mBuilder = NotificationMgr.createNotificationBuilder(context.getApplicationContext(), false);
+        mBuilder.setWhen(0);
+        mBuilder.setAutoCancel(true);
+        mBuilder.setOngoing(false);
+        mBuilder.setSmallIcon(smallIcon);
+        mBuilder.setColor(color);
+        CharSequence mBuilderContentTitle = title;
+        mBuilder.setContentTitle(mBuilderContentTitle);
+        CharSequence mBuilderContentText = subTitle;
+        mBuilder.setContentText(mBuilderContentText);
+        mBuilder.setOnlyAlertOnce(true);
+        mBuilder.setContentIntent(pendingIntent);
         String body = data.get(ZoomEventKeys.BODY);
         // Expanded text is set only for a non-empty body; otherwise the notification shows just
         // the title and subtitle.
         if (!StringUtils.isEmptyOrNull(body)) {
-            BigTextNotificationStyle style = new BigTextNotificationStyle((byte) 8);
-            CharSequence charSequence = NotificationBuilder.limitCharSequenceLength(body);
-            style.bigText = charSequence;
+            NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+            CharSequence charSequence = body;
+            style.bigText(charSequence);
             mBuilder.setStyle(style);
         }
         // The large icon is attached only on API 21 and up and only when the resource flag enables

@@ -231,7 +231,7 @@ class ZmNavigationTabsController(
     private fun getNavigationItem(tab: CheckableTabItem?): ZMPrismNavigationBar.NavigationItem? {
         navigationBar.navigationItems.forEach {
             val navigationItem = getTab(it)
-            if (navigationItem === tab || navigationItem.key == tab?.key) {
+            if (navigationItem === tab || (tab?.key != null && navigationItem.key == tab.key)) {
                 return it
             }
         }

@@ -15,4 +15,9 @@ public class BusinessUtils {
     public static boolean isEnabledState(int enableState) {
         return enableState != 0;
     }
+
+    /** A notification id from any int: its remainder by a million, made non-negative (0 to 999999). */
+    public static int normalizeId(int id) {
+        return Math.abs(id % 1000000);
+    }
 }

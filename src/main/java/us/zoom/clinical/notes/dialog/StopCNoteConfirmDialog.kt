@@ -8,6 +8,7 @@ import us.zoom.core.helper.LogHelper
 import us.zoom.module.api.IMainService
 import us.zoom.uicommon.dialog.CommonAlertDialog
 import us.zoom.uicommon.fragment.ZMDialogFragment
+import us.zoom.uicommon.interfaces.OnDialogButtonClickListener
 import us.zoom.videomeetings.R
 
 internal class StopCNoteConfirmDialog : ZMDialogFragment() {
@@ -21,6 +22,9 @@ internal class StopCNoteConfirmDialog : ZMDialogFragment() {
     companion object {
         private const val TAG = "StopCNoteConfirmDialog"
     }
+
+    /** Told which button closed the dialog: stop (the sessions were left) or continue. */
+    var onButtonClickListener: OnDialogButtonClickListener? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val context = requireActivity()

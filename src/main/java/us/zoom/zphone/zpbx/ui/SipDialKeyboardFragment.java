@@ -20,7 +20,7 @@ import us.zoom.zphone.utils.pbx.AsrEngineNames;
 
 /**
  * The phone's dial keypad: a number typed or keyed in is called through the phone service. Phones
- * open it in its own activity; the call, once placed, is the phone service's, and the keypad
+ * open it in its own activity, tablets as a dialog; the call, once placed, is the phone service's, and the keypad
  * closes.
  */
 public class SipDialKeyboardFragment extends ZMDialogFragment {
@@ -29,6 +29,16 @@ public class SipDialKeyboardFragment extends ZMDialogFragment {
 
     public static void showAsActivity(@NonNull Fragment fragment, int requestCode) {
         SimpleActivity.show(fragment, SipDialKeyboardFragment.class.getName(), new Bundle(), requestCode);
+    }
+
+    /** Tablets show the keypad as a dialog over the phone tab (cancelable: a tap outside closes it). */
+    public static void showAsDialog(@Nullable androidx.fragment.app.FragmentManager fragmentManager, boolean cancelable) {
+        if (fragmentManager == null) {
+            return;
+        }
+        SipDialKeyboardFragment fragment = new SipDialKeyboardFragment();
+        fragment.setCancelable(cancelable);
+        fragment.show(fragmentManager, SipDialKeyboardFragment.class.getName());
     }
 
     @Nullable

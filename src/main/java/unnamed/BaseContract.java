@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The base type that ChainedInterface narrows; it adds no members of its own.
+ */
+public interface BaseContract {
+}
