@@ -1,13 +1,17 @@
 /*
  * Stand-in for the native conference engine's callback of the main meeting's conference instance
  * (type 1; JNI, the engine can't be had). The engine reports the main meeting's events to the
- * callback it created for the conference app, which hands its command results to ConfStatusMgr.
+ * callback it created for the conference app, which hands its command results to ConfStatusMgr
+ * and its users' statuses to the conference's listener group (the meeting screens).
  */
 package com.belrozo.videobox.conference.jni;
 
 import com.belrozo.videobox.conference.model.data.AudioEventData;
 import com.belrozo.videobox.conference.module.ConfStatusMgr;
 import com.belrozo.videobox.conference.module.confinst.ConfInstSession;
+import com.belrozo.videobox.conference.state.ConfEventBus;
+
+import java.util.List;
 
 public class ZmConfDefaultCallback extends ZmConfCallback {
 
@@ -44,6 +48,14 @@ public class ZmConfDefaultCallback extends ZmConfCallback {
         AudioEventData data = new AudioEventData(getConfinstType(), cmd, result);
         ConfStatusMgr.getInstance().onConfCmdResult((int) result, data);
         ConfStatusMgr.getInstance().onConfCmdStatusAfterNotifyUI(data, false);
+    }
+
+    /**
+     * The engine's report that a status of the given users changed (cmd 11: their audio), all of
+     * the meeting's users when isAll: handed to the meeting screens.
+     */
+    public boolean onUsersStatusChanged(boolean isAll, int cmd, List<Long> userIds) {
+        return ConfEventBus.getInstance().getListenerGroup().onUsersStatusChanged(getConfinstType(), isAll, cmd, userIds);
     }
 
     /**

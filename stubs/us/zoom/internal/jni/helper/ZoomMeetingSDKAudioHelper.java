@@ -5,12 +5,14 @@
  * ZoomMeetingSDKMeetingHelper runs on this device. The engine mixes the meeting's audio itself, so
  * no user's audio needs a subscription of its own; shared audio is played as soon as it is shared.
  * It mutes this user's audio on the user the participant helper keeps, and reports the change to
- * the conference UI sink.
+ * the conference UI sink and to the main meeting's conference callback.
  */
 package us.zoom.internal.jni.helper;
 
 import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.conference.jni.ZmConfDefaultCallback;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -88,6 +90,7 @@ public class ZoomMeetingSDKAudioHelper {
         }
         myself.setAudioMuted(mute);
         SDKConfUIEventHandler.getInstance().dispatchBatchUserStatusChanged(USER_AUDIO_STATUS, myself.getNodeId(), 0);
+        ZmConfDefaultCallback.getInstance().onUsersStatusChanged(false, USER_AUDIO_STATUS, Collections.singletonList(myself.getNodeId()));
         return MobileRTCSDKError.SDKERR_SUCCESS.ordinal();
     }
 

@@ -19,4 +19,22 @@ public interface BusinessTabItem {
     default boolean onZMTabHandleTabAction(ZMTabAction action, TabActionParam param) {
         return false;
     }
+
+    /** Whether the tab's phone calling is available; a tab without calling answers false. */
+    default boolean isSipCallAvailable() {
+        return false;
+    }
+
+    /** The soft keyboard opened over the tab; a tab without text input ignores it. */
+    default void onZMTabKeyboardOpen() {
+    }
+
+    /** The soft keyboard closed. */
+    default void onZMTabKeyboardClosed() {
+    }
+
+    /** The back key on the tab; true when the tab handled it. A tab without its own back stack answers false. */
+    default boolean onZMTabBackPressed() {
+        return false;
+    }
 }

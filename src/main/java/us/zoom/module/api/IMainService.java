@@ -340,4 +340,10 @@ public interface IMainService extends IZmService {
 
     /** Handles a scanned QR code's result (a page's rescan) the way the home screen's scanner does. */
     void scanQrDefaultResult(@NonNull Fragment fragment, @NonNull Intent data);
+
+    /** A page of the home screen entered select mode: the home screen makes room for the page's select bar. */
+    void imActivityEnterSelectMode(@NonNull androidx.fragment.app.FragmentActivity activity);
+
+    /** The page left select mode: the home screen shows its navigation bar again. */
+    void imActivityExitSelectMode(@NonNull androidx.fragment.app.FragmentActivity activity);
 }

@@ -51,6 +51,17 @@ public class MenuItem2 implements MenuElement2 {
         return this.tag;
     }
 
+    /** The action the entry stands for, as its menu's owner numbers its entries; 0 until set. */
+    private int action;
+
+    public final int getAction() {
+        return this.action;
+    }
+
+    public final void setAction(int action) {
+        this.action = action;
+    }
+
     @NonNull
     public final CharSequence getTitle() {
         return this.title;

@@ -25,6 +25,17 @@ public final class WindowInsetsUtils {
         return new Insets(windowWidth, paneWidth);
     }
 
+    /**
+     * The part of the window a bar over the list takes, in px: the list pane in landscape (tablets show
+     * the list beside the page), the whole window width in portrait; as high as the window.
+     */
+    @NonNull
+    public static us.zoom.libtools.utils.UiUtils.Bounds getWindowBounds(@NonNull Context context, boolean isLandscape) {
+        Insets insets = getInsets(context, isLandscape);
+        return new us.zoom.libtools.utils.UiUtils.Bounds(0, 0, isLandscape ? insets.getRight() : insets.getTop(),
+                context.getResources().getDisplayMetrics().heightPixels);
+    }
+
     /** The window's width (top) and the list pane's width (right), in px. */
     public static final class Insets {
         private final int top;

@@ -5,7 +5,6 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
-import com.belrozo.videobox.conference.model.handler.EventHandler;
 import com.belrozo.videobox.conference.model.message.ConfMessage;
 import com.belrozo.videobox.conference.model.message.ConfUiCommand;
 import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
@@ -13,6 +12,7 @@ import com.belrozo.videobox.conference.viewmodel.livedata.ConfLiveDataHolder;
 import com.belrozo.videobox.conference.ui.ZmConfActivity;
 import com.belrozo.videobox.sdk.ConfStatusHolder;
 
+import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import us.zoom.core.helper.LogHelper;
@@ -21,7 +21,8 @@ import us.zoom.core.helper.LogHelper;
  * Carries the conference's UI commands and engine messages to every meeting screen that is open:
  * each screen's view model registers its live data, and each command or message is set on the
  * stream of its type there, on the main thread and in the order it was sent. UI commands also go
- * to the event handlers registered with {@link ConfViewModelProvider}.
+ * to the event handlers registered with {@link ConfViewModelProvider}. Both go through the
+ * conference's listener group, which the engine's callbacks hand their user and chat events to.
  */
 public class ConfEventBus {
 
@@ -32,6 +33,8 @@ public class ConfEventBus {
     private final CopyOnWriteArrayList<ConfLiveDataHolder> receivers = new CopyOnWriteArrayList<>();
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    private final ConferenceListenerGroup listenerGroup = new ConferenceListenerGroup();
 
     private ConfEventBus() {
     }
@@ -67,6 +70,18 @@ public class ConfEventBus {
         return confUiCallback;
     }
 
+    /** The listeners that each conference event goes to on its way to the meeting screens. */
+    @NonNull
+    public ConferenceListenerGroup getListenerGroup() {
+        return listenerGroup;
+    }
+
+    /** The live data of the meeting screens that are open. */
+    @NonNull
+    public List<ConfLiveDataHolder> getReceivers() {
+        return receivers;
+    }
+
     /** A meeting screen's live data starts receiving. */
     public void register(@NonNull ConfLiveDataHolder receiver) {
         receivers.addIfAbsent(receiver);
@@ -79,23 +94,12 @@ public class ConfEventBus {
 
     public void dispatch(@NonNull ConfUiCommand<?> command) {
         LogHelper.debug(TAG, "dispatch " + command);
-        runOnMain(() -> {
-            for (ConfLiveDataHolder receiver : receivers) {
-                receiver.getUiCmdLiveData(command.getArgs().getType()).setValue(command.getData());
-            }
-            for (EventHandler handler : ConfViewModelProvider.getInstance().getEventHandlers()) {
-                handler.handleUICommand(command);
-            }
-        });
+        runOnMain(() -> listenerGroup.dispatchUiMessage(command));
     }
 
     public void dispatch(@NonNull ConfMessage<?> message) {
         LogHelper.debug(TAG, "dispatch " + message);
-        runOnMain(() -> {
-            for (ConfLiveDataHolder receiver : receivers) {
-                receiver.getNativeMsgLiveData(message.getKey().getType()).setValue(message.getData());
-            }
-        });
+        runOnMain(() -> listenerGroup.dispatchMessage(message));
     }
 
     public void post(@NonNull ConfUiCommand<?> command) {

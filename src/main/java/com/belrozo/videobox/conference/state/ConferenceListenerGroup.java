@@ -1,7 +1,7 @@
 package com.belrozo.videobox.conference.state;
 
 import com.belrozo.videobox.conference.context.ConfContextDispatcher;
-import com.belrozo.videobox.conference.context.eventmodule.UserEvent;
+import com.belrozo.videobox.conference.context.eventmodule.UserEventData;
 import com.belrozo.videobox.conference.model.ConfStateListener;
 import com.belrozo.videobox.conference.model.data.ChatMessageData;
 import com.belrozo.videobox.conference.model.message.ConfMessage;
@@ -68,7 +68,7 @@ public class ConferenceListenerGroup implements ConfStateListener {
         return hasProcess;
     }
 
-    public boolean onUserEvents(int confInstType, boolean hasMore, int eventType, List<UserEvent> eventInfoList) {
+    public boolean onUserEvents(int confInstType, boolean hasMore, int eventType, List<UserEventData> eventInfoList) {
         boolean hasProcess = false;
         for (ConfStateListener listener : this.listeners) {
             if (listener.onUserEvents(confInstType, hasMore, eventType, eventInfoList) || hasProcess) {

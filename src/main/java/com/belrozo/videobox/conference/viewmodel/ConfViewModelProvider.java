@@ -1,11 +1,24 @@
 package com.belrozo.videobox.conference.viewmodel;
 
+import android.os.Looper;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
+import com.belrozo.videobox.conference.context.eventmodule.UserEventData;
+import com.belrozo.videobox.conference.model.ConfStateListener;
+import com.belrozo.videobox.conference.model.data.ChatMessageData;
+import com.belrozo.videobox.conference.model.data.UserEvent;
+import com.belrozo.videobox.conference.model.data.UserListEvent;
 import com.belrozo.videobox.conference.model.handler.EventHandler;
+import com.belrozo.videobox.conference.model.message.ConfMessage;
+import com.belrozo.videobox.conference.model.message.ConfUiCommand;
+import com.belrozo.videobox.conference.state.ConfEventBus;
+import com.belrozo.videobox.conference.viewmodel.livedata.ConfLiveDataHolder;
+import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -15,9 +28,14 @@ import java.util.Map;
 /**
  * Finds the meeting screen's view model of an activity (or any view model store owner), and the
  * feature models it keeps; and keeps the event handlers that parts of the meeting screen register
- * by name, which {@link com.belrozo.videobox.conference.state.ConfEventBus} hands each UI command.
+ * by name, which {@link com.belrozo.videobox.conference.context.ConfContextDispatcher} hands each
+ * UI command. As a listener of the conference it sets each event on the stream of its kind in the
+ * live data of every open meeting screen (the receivers of {@link ConfEventBus}): an engine
+ * message on its message stream, a UI command on its command stream, a user's status on the user
+ * command's stream (a {@link UserEvent}, or a {@link UserListEvent} for a batch), and each user
+ * event on ON_USER_EVENTS.
  */
-public class ConfViewModelProvider {
+public class ConfViewModelProvider implements ConfStateListener {
 
     private static final ConfViewModelProvider INSTANCE = new ConfViewModelProvider();
 
@@ -60,5 +78,68 @@ public class ConfViewModelProvider {
     @NonNull
     public synchronized List<EventHandler> getEventHandlers() {
         return new ArrayList<>(eventHandlers.values());
+    }
+
+    @Override
+    public <T> boolean dispatchMessage(@NonNull ConfMessage<T> confMessage) {
+        for (ConfLiveDataHolder receiver : ConfEventBus.getInstance().getReceivers()) {
+            set(receiver.getNativeMsgLiveData(confMessage.getKey().getType()), confMessage.getData());
+        }
+        return anyHandled();
+    }
+
+    @Override
+    public <T> boolean dispatchUiMessage(@NonNull ConfUiCommand<T> command) {
+        for (ConfLiveDataHolder receiver : ConfEventBus.getInstance().getReceivers()) {
+            set(receiver.getUiCmdLiveData(command.getArgs().getType()), command.getData());
+        }
+        return anyHandled();
+    }
+
+    @Override
+    public boolean onUserStatusChanged(int confInstType, int cmd, long userId, int status) {
+        for (ConfLiveDataHolder receiver : ConfEventBus.getInstance().getReceivers()) {
+            set(receiver.getUserCmdLiveData(cmd), new UserEvent(confInstType, userId));
+        }
+        return anyHandled();
+    }
+
+    @Override
+    public boolean onUsersStatusChanged(int confInstType, boolean isAll, int cmd, List<Long> userIds) {
+        for (ConfLiveDataHolder receiver : ConfEventBus.getInstance().getReceivers()) {
+            set(receiver.getUserCmdLiveData(cmd), new UserListEvent(confInstType, userIds));
+        }
+        return anyHandled();
+    }
+
+    @Override
+    public boolean onUserEvents(int confInstType, boolean isAll, int event, List<UserEventData> events) {
+        for (ConfLiveDataHolder receiver : ConfEventBus.getInstance().getReceivers()) {
+            for (UserEventData data : events) {
+                set(receiver.getMutableLiveData(ZmConfLiveDataType.ON_USER_EVENTS), new UserEvent(confInstType, data.getUserId()));
+            }
+        }
+        return anyHandled();
+    }
+
+    /** The screens' chat streams carry the tips the meeting chat makes, not the engine's list: nothing to set. */
+    @Override
+    public boolean onChatMessagesReceived(int confInstType, boolean isAll, List<ChatMessageData> messages) {
+        return false;
+    }
+
+    /** Whether a meeting screen's live data is receiving. */
+    @Override
+    public boolean anyHandled() {
+        return !ConfEventBus.getInstance().getReceivers().isEmpty();
+    }
+
+    /** Sets the value at once on the main thread, else posts it there. */
+    private static void set(@NonNull MutableLiveData<Object> liveData, @Nullable Object value) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            liveData.setValue(value);
+        } else {
+            liveData.postValue(value);
+        }
     }
 }

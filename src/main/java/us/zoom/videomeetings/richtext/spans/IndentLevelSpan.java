@@ -81,6 +81,16 @@ public class IndentLevelSpan extends MetricAffectingSpan implements LeadingMargi
         level++;
     }
 
+    /**
+     * Brings a level below 0 (one derived from a negative indent) back to 0, the floor that
+     * decrementLevel keeps.
+     */
+    public void refresh() {
+        if (level < 0) {
+            level = 0;
+        }
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) {

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import unnamed.ArgsBuilder;
 import unnamed.MessageFormatter;
 
 import us.zoom.core.helper.LogHelper;
@@ -51,13 +50,13 @@ public class QuoteStyle extends BaseStyler<QuoteLeadingMarginSpan> {
       this.button = button;
       // A null button gets no click listener.
       if (button != null) {
-         this.setupToggleButton(button);
+         this.setupButton(button);
       }
 
    }
 
    public static void refreshRange(Editable editable, int start, int end) {
-      ZMRichTextUtil.refreshSpans(editable, start, end);
+      ZMRichTextUtil.updateIndentMargin(editable, start, end);
    }
 
    private boolean hasNumberSpan(Editable editable, int start, int end) {
@@ -214,7 +213,7 @@ public class QuoteStyle extends BaseStyler<QuoteLeadingMarginSpan> {
                   QuoteLeadingMarginSpan firstSpan = spans[0];
                   int spanStart = editable.getSpanStart(firstSpan);
                   int spanEnd = editable.getSpanEnd(firstSpan);
-                  LogHelper.e("ZMQuoteStyle", ArgsBuilder.builderOf(spanStart, spanEnd, "Delete spanStart = ", ", spanEnd = ", " ,, start == ").append(start).toString());
+                  LogHelper.e("ZMQuoteStyle", MessageFormatter.appendIntPair(spanStart, spanEnd, "Delete spanStart = ", ", spanEnd = ", " ,, start == ").append(start).toString());
                   if (spanStart == spanEnd) {
                      this.setChecked(false);
                      ZMRichTextUtil.updateCheckStatus(this, false);
@@ -320,7 +319,7 @@ public class QuoteStyle extends BaseStyler<QuoteLeadingMarginSpan> {
 
                            // The new item continues the previous one at the same level and type.
                            // Example: after item 3 the new line is numbered 4.
-                           editable.setSpan(new NumberListSpan(lastSpan.getNumber() + 1, lastSpan.getLevel(), lastSpan.getType()), end, end + 1, 18);
+                           editable.setSpan(new NumberListSpan(lastSpan.getNumber() + 1, lastSpan.getIndentWidth(), lastSpan.getLevel()), end, end + 1, 18);
                            globalEnabled = false;
                            if (end < editable.length()) {
                               refreshRange(editable, end, editable.length());
@@ -347,7 +346,7 @@ public class QuoteStyle extends BaseStyler<QuoteLeadingMarginSpan> {
                         }
                      }
                   } else {
-                     if (this.shouldEndList(editable)) {
+                     if (this.isEmptyLineMarker(editable)) {
                         LogHelper.e("ZMQuoteStyle", "[applyNumberListStyle] case 2");
                         editable.removeSpan(lastSpan);
                         refreshRange(editable, start, end);
@@ -415,7 +414,7 @@ public class QuoteStyle extends BaseStyler<QuoteLeadingMarginSpan> {
                      spanEnd = editable.getSpanEnd(firstSpan);
                   }
 
-                  LogHelper.e("ZMRichText", ArgsBuilder.builderOf(spanStart, spanEnd, "Delete firstSpanStart = ", ", firstSpanEnd = ", " ,, start == ").append(start).toString());
+                  LogHelper.e("ZMRichText", MessageFormatter.appendIntPair(spanStart, spanEnd, "Delete firstSpanStart = ", ", firstSpanEnd = ", " ,, start == ").append(start).toString());
                   // The item has become empty. Its number spans go, and its indent spans go too
                   // when it was item 1. Unless it is at the start of the text, the character
                   // before spanEnd is removed to join the lines.
@@ -555,7 +554,7 @@ public class QuoteStyle extends BaseStyler<QuoteLeadingMarginSpan> {
          for (BulletLeadingMarginSpan span : spans) {
             number++;
             LogHelper.e("ZMQuoteStyle", "[reNumberBehindBulletSpans] Change old number == " + span.getNumber() + " to new number == " + number);
-            span.setNumber(number);
+            span.setMargin(number);
             if (length == ++index) {
                this.renumberBulletSpans(editable.getSpanEnd(span), editable, number);
             }
@@ -624,7 +623,7 @@ public class QuoteStyle extends BaseStyler<QuoteLeadingMarginSpan> {
 
          int spanStart = editable.getSpanStart(firstSpan);
          int spanEnd = editable.getSpanEnd(lastSpan);
-         LogHelper.e("ZMQuoteStyle", ArgsBuilder.builderOf(spanStart, spanEnd, "merge to remove span start == ", ", target end = ", ", target number = ").append(firstSpan.getNumber()).toString());
+         LogHelper.e("ZMQuoteStyle", MessageFormatter.appendIntPair(spanStart, spanEnd, "merge to remove span start == ", ", target end = ", ", target number = ").append(firstSpan.getNumber()).toString());
          // The length of the following run is added to end. Example: start 0, end 5, following
          // spans covering [6, 10] give mergedEnd = 5 + 4 = 9.
          int mergedEnd = spanEnd - spanStart + end;
@@ -684,7 +683,7 @@ public class QuoteStyle extends BaseStyler<QuoteLeadingMarginSpan> {
                      return;
                   }
                } else {
-                  if (this.shouldEndList(editable)) {
+                  if (this.isEmptyLineMarker(editable)) {
                      LogHelper.e("ZMQuoteStyle", "[applyBulletStyle] case 2");
                      editable.removeSpan(lastSpan);
                      return;
@@ -748,7 +747,7 @@ public class QuoteStyle extends BaseStyler<QuoteLeadingMarginSpan> {
                   spanEnd = editable.getSpanEnd(firstSpan);
                }
 
-               LogHelper.e("ZMRichText", ArgsBuilder.builderOf(spanStart, spanEnd, "Delete firstSpanStart = ", ", firstSpanEnd = ", " ,, start == ").append(start).toString());
+               LogHelper.e("ZMRichText", MessageFormatter.appendIntPair(spanStart, spanEnd, "Delete firstSpanStart = ", ", firstSpanEnd = ", " ,, start == ").append(start).toString());
                // The bullet has become empty. It is removed together with the character before it,
                // which joins it to the previous line.
                if (spanStart >= spanEnd) {
@@ -971,7 +970,7 @@ public class QuoteStyle extends BaseStyler<QuoteLeadingMarginSpan> {
 
       if (span instanceof NumberListSpan) {
          NumberListSpan numberSpan = (NumberListSpan) span;
-         return new NumberListSpan(numberSpan.getNumber(), numberSpan.getLevel(), numberSpan.getType());
+         return new NumberListSpan(numberSpan.getNumber(), numberSpan.getIndentWidth(), numberSpan.getLevel());
       }
 
       return null;
@@ -1006,7 +1005,7 @@ public class QuoteStyle extends BaseStyler<QuoteLeadingMarginSpan> {
                int spanStart = spannable.getSpanStart(span);
                int spanEnd = spannable.getSpanEnd(span);
                spannable.removeSpan(span);
-               spannable.setSpan(new UrlClickableSpan(span.getUrl(), span.getLabel(), span.getColor()), spanStart, spanEnd, 33);
+               spannable.setSpan(new UrlClickableSpan(span.getText(), span.getUrl(), span.getDescription()), spanStart, spanEnd, 33);
             }
          }
       }
@@ -1032,7 +1031,7 @@ public class QuoteStyle extends BaseStyler<QuoteLeadingMarginSpan> {
    }
 
    @Override
-   public void setupToggleButton(ImageView view) {
+   public void setupButton(ImageView view) {
       view.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View clicked) {
@@ -1054,11 +1053,11 @@ public class QuoteStyle extends BaseStyler<QuoteLeadingMarginSpan> {
                   Context context = style.context;
                   if (context != null) {
                      if (style.checked) {
-                        AccessibilityUtils.announceForAccessibility(clicked, (CharSequence) context.getString(R.string.zm_richtext_menu_add_style_268214, tag));
+                        AccessibilityUtils.announceForAccessibilityInterrupt(clicked, (CharSequence) context.getString(R.string.zm_richtext_menu_add_style_268214, tag));
                         return;
                      }
 
-                     AccessibilityUtils.announceForAccessibility(clicked, (CharSequence) context.getString(R.string.zm_richtext_menu_remove_style_268214, tag));
+                     AccessibilityUtils.announceForAccessibilityInterrupt(clicked, (CharSequence) context.getString(R.string.zm_richtext_menu_remove_style_268214, tag));
                   }
                }
             }

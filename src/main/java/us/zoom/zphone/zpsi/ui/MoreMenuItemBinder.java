@@ -27,12 +27,12 @@ class MoreMenuItemBinder implements MenuAdapter.OnBindListener {
       NotifierBadgeDrawable drawable = new NotifierBadgeDrawable(itemViewHolder.itemView.getContext());
       drawable.setColorStyle(NotifierBadgeDrawable.ColorStyle.PrimaryStyle.INSTANCE);
       if (PSICallHistoryFragment.getMissedCount(fragment) > 0) {
-        drawable.setShowCount(true);
+        drawable.setShowNumber(true);
         drawable.setCount(PSICallHistoryFragment.getMissedCount(fragment));
       } else if (PSICallHistoryFragment.getMissedCount(fragment) == 0
           && PSICallHistoryFragment.hasNewMessage(fragment)) {
         drawable.setCount(1);
-        drawable.setShowCount(false);
+        drawable.setShowNumber(false);
       } else {
         drawable.setCount(0);
       }

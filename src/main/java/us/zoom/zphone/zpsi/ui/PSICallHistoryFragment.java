@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BundleFactory;
-import unnamed.EventSubscriber;
+import com.google.common.eventbus.Subscribe;
 
 import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.libtools.utils.StringUtils;
@@ -44,20 +44,20 @@ import us.zoom.zimmsg.module.MessengerModule;
 import us.zoom.zmsg.ptapp.trigger.ZMBuddySyncInstance;
 import us.zoom.zphone.server.CmmSIPCallManager;
 import us.zoom.zphone.server.ICallServiceListenerUI;
-import us.zoom.zphone.server.CallStateListeners;
+import us.zoom.zphone.server.SipCallStateNotifier;
 import us.zoom.zphone.server.CmmSIPLineMgr;
 import us.zoom.zphone.eventbus.SelectionStateEvent;
 import us.zoom.zphone.zpbx.ui.SipDialKeyboardFragment;
 import us.zoom.zphone.zpsi.CallHistory;
 import us.zoom.zphone.zpsi.CmmPSIServiceHelper;
-import us.zoom.zphone.zpsi.server.CallHistoryUICallBack;
+import us.zoom.zphone.zpsi.server.IPSICallLogServiceListenerUI;
 import us.zoom.zphone.zpsi.server.IPSICallServiceListenerUI;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.libtools.eventbus.EventBus;
 
 public class PSICallHistoryFragment extends ZMDialogFragment
-    implements View.OnClickListener, ZMBuddySyncInstance.ZMBuddyListListener, BackHandler {
+    implements View.OnClickListener, ZMBuddySyncInstance.ZMBuddyListListener, us.zoom.android.navigation.BackPressable {
 
   private static final String TAG = "PhoneCallHistoryFragment";
   protected static final String ARG_MISSED_HISTORY_KEY = "ARG_IS_MISSED_CALL_HISTORY";
@@ -66,7 +66,7 @@ public class PSICallHistoryFragment extends ZMDialogFragment
     NONE, EDIT, VOICEMAIL
   }
 
-  private ZmSipCallHistoryBinding binding;
+  protected ZmSipCallHistoryBinding binding;
   private ZmSipSelectAllBinding selectAllBinding;
 
   private boolean inSelectMode;
@@ -96,26 +96,26 @@ public class PSICallHistoryFragment extends ZMDialogFragment
         }
       };
 
-  private CallStateListeners.StateListener callStatusListener = new CallStateListeners.StateListener() {
+  private SipCallStateNotifier.SimpleStateListener callStatusListener = new SipCallStateNotifier.SimpleStateListener() {
     @Override
-    public void onStateChanged() {
-      super.onStateChanged();
+    public void onCallStateChanged() {
+      super.onCallStateChanged();
       binding.listviewCallHistory.reloadData();
       exitSelectMode();
       refreshIfVisible();
     }
 
     @Override
-    public void onStateRefresh() {
-      super.onStateRefresh();
+    public void onRegisterStateChanged() {
+      super.onRegisterStateChanged();
       refreshIfVisible();
     }
   };
 
-  private CallHistoryUICallBack.CallHistoryListener callHistoryCallBack =
-      new CallHistoryUICallBack.CallHistoryListener() {
+  private IPSICallLogServiceListenerUI.IPSICallLogServiceListener callHistoryCallBack =
+      new IPSICallLogServiceListenerUI.IPSICallLogServiceListener() {
         @Override
-        public void onCallHistoryChanged() {
+        public void onNotifyCallHistoryUpdated() {
           scheduleRefresh();
         }
       };
@@ -133,7 +133,7 @@ public class PSICallHistoryFragment extends ZMDialogFragment
     }
 
     @Override
-    public void OnWMIMessageCountChanged(int oldMsgCount, int newMsgCount, boolean hasMessage) {
+    public void onWMIMessageCountChanged(int oldMsgCount, int newMsgCount, boolean hasMessage) {
       LogHelper.debug(TAG,
           "OnWMIMessageCountChanged() called with: oldMsgCount = [" + oldMsgCount + "], newMsgCount = [" + newMsgCount
               + "], hasMessage = [" + hasMessage + "]", new Object[0]);
@@ -142,7 +142,7 @@ public class PSICallHistoryFragment extends ZMDialogFragment
   };
 
   public static PSICallHistoryFragment newInstance(boolean isMissedCallHistory) {
-    Bundle args = BundleFactory.createBooleanBundle(ARG_MISSED_HISTORY_KEY, isMissedCallHistory);
+    Bundle args = BundleFactory.newBundleWithBoolean(ARG_MISSED_HISTORY_KEY, isMissedCallHistory);
     PSICallHistoryFragment fragment = new PSICallHistoryFragment();
     fragment.setArguments(args);
     return fragment;
@@ -204,7 +204,7 @@ public class PSICallHistoryFragment extends ZMDialogFragment
     // The buddy listener is tied to onResume and onPause instead.
     ICallServiceListenerUI.getInstance().addListener(callServiceListener);
     CmmSIPCallManager.getInstance().addStateListener(callStatusListener);
-    CallHistoryUICallBack.getInstance().addListener(callHistoryCallBack);
+    IPSICallLogServiceListenerUI.getInstance().addListener(callHistoryCallBack);
     IPSICallServiceListenerUI.getInstance().addListener(psiListener);
     EventBus.getInstance().addSubscriberMethods(this);
 
@@ -215,7 +215,7 @@ public class PSICallHistoryFragment extends ZMDialogFragment
   public void onDestroyView() {
     ICallServiceListenerUI.getInstance().removeListener(callServiceListener);
     CmmSIPCallManager.getInstance().removeStateListener(callStatusListener);
-    CallHistoryUICallBack.getInstance().removeListener(callHistoryCallBack);
+    IPSICallLogServiceListenerUI.getInstance().removeListener(callHistoryCallBack);
     EventBus.getInstance().unregister(this);
     IPSICallServiceListenerUI.getInstance().removeListener(psiListener);
     // Drops pending refreshes so the runnable cannot touch the binding after the view is gone.
@@ -624,7 +624,7 @@ public class PSICallHistoryFragment extends ZMDialogFragment
   }
 
   private boolean hasVoiceMail() {
-    if (!CmmPSIServiceHelper.getInstance().isPsiReadyForCallLog()) {
+    if (!CmmPSIServiceHelper.getInstance().isCallLogReady()) {
       return false;
     }
     PhoneProtos.SipPhoneIntegration integration = CmmSIPLineMgr.getInstance().getSipPhoneIntegration();
@@ -696,7 +696,7 @@ public class PSICallHistoryFragment extends ZMDialogFragment
         });
   }
 
-  @EventSubscriber
+  @Subscribe
   public void onSelectModeEvent(SelectionStateEvent event) {
     LogHelper.info(TAG, "[onEventInSelectMode],event:%s", event.toString());
     // This is ignored until enterSelectMode has set the flag and showInSelectView has created the

@@ -21,7 +21,6 @@ import com.belrozo.videobox.ptapp.PhoneProtos;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AicConfigHandler;
 import unnamed.BuilderUtils;
 import unnamed.MessageFormatter;
 import unnamed.VoidAction;
@@ -29,12 +28,12 @@ import androidx.lifecycle.ViewModelProviderGetKt;
 import kotlin.jvm.internal.Reflection;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
-import unnamed.nl5;
+import com.google.common.eventbus.Subscribe;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import kotlin.reflect.KClass;
-import unnamed.v48;
+import androidx.core.app.ActivityCompat;
 import androidx.lifecycle.ViewModelProvider;
 
 import us.zoom.android.navigation.BackPressable;
@@ -49,7 +48,7 @@ import us.zoom.business.interfaces.PTAppEventListener;
 import us.zoom.business.tab.BusinessTabItem;
 import us.zoom.business.tab.TabActionParam;
 import us.zoom.business.tab.ZMTabAction;
-import us.zoom.business.tab.ZMTabClickEvent;
+import us.zoom.business.tab.TabReselectEvent;
 import us.zoom.core.event.EventData;
 import us.zoom.core.event.EventTask;
 import us.zoom.core.helper.LogHelper;
@@ -209,7 +208,7 @@ public class PSIPhoneCallBaseFragment extends ZMDialogFragment implements View.O
             super.onUnloadSIPService(i);
             // Only an unload with i equal to 0 while cloud PBX is disabled counts as a SIP
             // conflict.
-            if (i == 0 && !CmmSIPCallManager.getInstance().isCloudPbxEnabled()) {
+            if (i == 0 && !CmmSIPCallManager.getInstance().isCloudPbxAvailable()) {
                 PSIPhoneCallBaseFragment.this.hasSipConflict = true;
                 PSIPhoneCallBaseFragment.this.updateErrorMessage();
             }
@@ -225,7 +224,7 @@ public class PSIPhoneCallBaseFragment extends ZMDialogFragment implements View.O
 
         @Override
         public void onWMIActive(boolean z) {
-            LogHelper.debug(PSIPhoneCallBaseFragment.LOG_TAG, BuilderUtils.m("OnWMIActive() called with: active_or_not = [", "]", z), new Object[0]);
+            LogHelper.debug(PSIPhoneCallBaseFragment.LOG_TAG, BuilderUtils.formatBoolean("OnWMIActive() called with: active_or_not = [", "]", z), new Object[0]);
             if (PSIPhoneCallBaseFragment.this.panelVoiceMailPlus != null) {
                 // The active flag is kept as the view's tag so updateErrorMessage can recheck
                 // visibility later without a new WMI event.
@@ -241,8 +240,8 @@ public class PSIPhoneCallBaseFragment extends ZMDialogFragment implements View.O
 
         @Override
         public void onWMIMessageCountChanged(int oldMsgCount, int newMsgCount, boolean voiceMailUnReaded) {
-            LogHelper.debug(PSIPhoneCallBaseFragment.LOG_TAG, BuilderUtils.q(voiceMailUnReaded, "]",
-                    MessageFormatter.p(oldMsgCount, newMsgCount, "OnWMIMessageCountChanged() called with: oldMsgCount = [", "], newMsgCount = [",
+            LogHelper.debug(PSIPhoneCallBaseFragment.LOG_TAG, BuilderUtils.appendAndBuild(voiceMailUnReaded, "]",
+                    MessageFormatter.appendIntPair(oldMsgCount, newMsgCount, "OnWMIMessageCountChanged() called with: oldMsgCount = [", "], newMsgCount = [",
                             "], hasMessage = [")), new Object[0]);
             // The tablet badge uses newMsgCount, while the navigation badge takes its count from
             // CmmSIPCallManager.
@@ -253,7 +252,7 @@ public class PSIPhoneCallBaseFragment extends ZMDialogFragment implements View.O
 
     protected IPSICallServiceListenerUI.IPSICallServiceListener psiCallListener = new PsiCallServiceListener();
 
-    private final AicConfigCallback aicConfigCallback = new AicConfigHandler(this, (byte) 0);
+    private final AicConfigCallback aicConfigCallback = () -> resumeAicFor(this);
 
     public static Unit dialNumberFor(String phoneNumber, String displayName) {
         return dialNumber(phoneNumber, displayName);
@@ -366,7 +365,7 @@ public class PSIPhoneCallBaseFragment extends ZMDialogFragment implements View.O
                     // onSelect calls showAllTab or showMissedTab, which lead back here. Selecting
                     // only when the chip differs avoids a redundant select once chip and page
                     // agree.
-                    if (tabLayout.getSelectedChip() == null || ((ZMPrismChipTabLayout.TabChipItem) tabLayout.getSelectedChip()).getTabId() != checked) {
+                    if (tabLayout.getSelectedChip() == null || ((ZMPrismChipTabLayout.TabChipItem) tabLayout.getSelectedChip()).getChipId() != checked) {
                         tabLayout.selectChipById(checked);
                     }
                 }
@@ -410,9 +409,9 @@ public class PSIPhoneCallBaseFragment extends ZMDialogFragment implements View.O
                 }
                 // A denied Bluetooth permission does not stop the pending call.
                 if (!"android.permission.BLUETOOTH_CONNECT".equals(permissions[i])) {
-                    // The unable-access dialog is shown only when v48.l returns false for this
+                    // The unable-access dialog is shown only when no rationale is to be shown for this
                     // permission.
-                    if (!v48.l(activity, permissions[i])) {
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[i])) {
                         PermissionUnableAccessDialog.showUnableAccessDialog(activity.getSupportFragmentManager(), permissions[i]);
                     }
                     return;
@@ -480,11 +479,11 @@ public class PSIPhoneCallBaseFragment extends ZMDialogFragment implements View.O
         PageNavigationItem paPhoneTab;
         ZmNavigationViewModel viewModel = this.navViewModel;
         if (viewModel != null && (paPhoneTab = viewModel.getItemByUniqueId("phone")) != null) {
-            int count = CmmSIPCallManager.getInstance().getMissedCallBadgeCount("phone".equals(this.navViewModel.getSelectedUniqueId()));
+            int count = CmmSIPCallManager.getInstance().getMissedCallBadgeCount("phone".equals(this.navViewModel.getCurrentUniqueId()));
             // A negative count from the manager is shown as 1, so the badge still appears; 0 and
             // positive counts pass through unchanged. The argument tells the manager whether the
             // "phone" tab is the one currently selected.
-            paPhoneTab.getBadgeState().setCount(count < 0 ? 1 : count);
+            paPhoneTab.getTab().setBadgeCount(count < 0 ? 1 : count);
         }
     }
 
@@ -530,7 +529,7 @@ public class PSIPhoneCallBaseFragment extends ZMDialogFragment implements View.O
         CmmSIPCallManager manager = CmmSIPCallManager.getInstance();
         boolean psiEnabled = manager.isPsiEnabled();
         // Available only when PSI is enabled and cloud PBX is not.
-        return !manager.isCloudPbxEnabled() && psiEnabled;
+        return !manager.isCloudPbxAvailable() && psiEnabled;
     }
 
     public static void updateNavBadgeFor(PSIPhoneCallBaseFragment psiPhoneCallBaseFragment) {
@@ -558,7 +557,7 @@ public class PSIPhoneCallBaseFragment extends ZMDialogFragment implements View.O
         }
         if (this.hasSipConflict) {
             errorMsg = getString(R.string.zm_sip_conflict_error_msg_124988);
-        } else if (CmmSIPCallManager.getInstance().isMitelEnabled() && !CmmMitelServiceHelper.getInstance().isServiceReady()) {
+        } else if (CmmSIPCallManager.getInstance().isMitelServiceEnabled() && !CmmMitelServiceHelper.getInstance().isServiceAvailable()) {
             errorMsg = CmmMitelServiceHelper.getInstance().getErrorMessage();
         } else if (CmmSIPCallManager.getInstance().hasPsiError()) {
             errorMsg = CmmSIPCallManager.getInstance().getPsiErrorMessage();
@@ -666,18 +665,18 @@ public class PSIPhoneCallBaseFragment extends ZMDialogFragment implements View.O
                 PageNavigationItem paPhoneTab = this.navViewModel.getItemByUniqueId("phone");
                 this.navViewModel.registerOnTabSelectedListener(this);
                 if (paPhoneTab != null) {
-                    NavigationPageView navigationPageView = paPhoneTab.getPageView();
+                    NavigationPageView navigationPageView = paPhoneTab.getPanel();
                     navigationPageView.onRefresh();
                     ZMPrismChipTabLayout zMPrismChipTabLayout = navigationPageView.getChipTabLayout();
                     if (zMPrismChipTabLayout != null) {
                         // Chips are rebuilt on every view creation. All is added before Missed,
                         // with ids matching the page index plus one, which refreshTabs relies on.
-                        zMPrismChipTabLayout.removeAllChips();
-                        ZMPrismChipLayout.Chip2<ZMPrismChipTab> allTab = new ZMPrismChipTabLayout.TabChipItem(getString(R.string.zm_tab_call_all_14480));
-                        allTab.setTabId(TAB_ID_ALL);
+                        zMPrismChipTabLayout.setChips(new ArrayList<>());
+                        ZMPrismChipTabLayout.TabChipItem allTab = new ZMPrismChipTabLayout.TabChipItem(getString(R.string.zm_tab_call_all_14480));
+                        allTab.setChipId(TAB_ID_ALL);
                         zMPrismChipTabLayout.addChip(allTab);
-                        ZMPrismChipLayout.Chip2<ZMPrismChipTab> missedTab = new ZMPrismChipTabLayout.TabChipItem(getString(R.string.zm_tab_call_missed_14480));
-                        missedTab.setTabId(TAB_ID_MISSED);
+                        ZMPrismChipTabLayout.TabChipItem missedTab = new ZMPrismChipTabLayout.TabChipItem(getString(R.string.zm_tab_call_missed_14480));
+                        missedTab.setChipId(TAB_ID_MISSED);
                         zMPrismChipTabLayout.addChip(missedTab);
                         zMPrismChipTabLayout.setBadgeStyle(NotifierBadgeStyle.NUMBER);
                         zMPrismChipTabLayout.setOnChipTabSelectListener(this);
@@ -706,7 +705,7 @@ public class PSIPhoneCallBaseFragment extends ZMDialogFragment implements View.O
         // again, so additions and removals must stay paired.
         IPSICallServiceListenerUI.getInstance().addListener(this.psiCallListener);
         CmmSIPLineMgr.getInstance().addListener(this.lineMgrEventSink);
-        CmmSIPCallManager.getInstance().addNetworkListener(this.networkStatusListener);
+        CmmSIPCallManager.getInstance().addStateListener(this.networkStatusListener);
         CmmSIPCallManager.getInstance().addStateListener(this.sipCallListener);
         IModuleBaseListenerUI.getInstance().addListener(this.moduleBaseListener);
         IMainService mainService = ServiceBridge.getInstance().getService(IMainService.class);
@@ -728,8 +727,8 @@ public class PSIPhoneCallBaseFragment extends ZMDialogFragment implements View.O
             return false;
         }
         PSICallHistoryFragment historyFragment = (PSICallHistoryFragment) fragment;
-        if (historyFragment.isInEditMode()) {
-            historyFragment.exitEditMode();
+        if (historyFragment.isInSelectMode()) {
+            historyFragment.exitSelectMode();
             return true;
         }
         return false;
@@ -744,7 +743,7 @@ public class PSIPhoneCallBaseFragment extends ZMDialogFragment implements View.O
      */
     @Override
     public void onDestroyView() {
-        CmmSIPCallManager.getInstance().removeNetworkListener(this.networkStatusListener);
+        CmmSIPCallManager.getInstance().removeStateListener(this.networkStatusListener);
         CmmSIPLineMgr.getInstance().removeListener(this.lineMgrEventSink);
         IPSICallServiceListenerUI.getInstance().removeListener(this.psiCallListener);
         CmmSIPCallManager.getInstance().removeStateListener(this.sipCallListener);
@@ -856,7 +855,7 @@ public class PSIPhoneCallBaseFragment extends ZMDialogFragment implements View.O
         if (CmmSIPCallManager.getInstance().checkNetworkAvailable(getContext())) {
             // The call is placed only when the network check passes, and then only after a 1000 ms
             // delay through CmmPSIServiceHelper.
-            CmmPSIServiceHelper.getInstance().runDelayed(1000L, new VoidAction(phoneNumber, displayName, (byte) 16));
+            mainHandler.postDelayed(() -> dialNumberFor(phoneNumber, displayName), 1000L);
         }
     }
 
@@ -879,15 +878,15 @@ public class PSIPhoneCallBaseFragment extends ZMDialogFragment implements View.O
      */
     public boolean onBackPressed() {
         Fragment fragment = this.getCurrentFragment();
-        if (fragment instanceof BackPressHandler) {
-            return ((BackPressHandler) fragment).onBackPressed();
+        if (fragment instanceof BackPressable) {
+            return ((BackPressable) fragment).onBackPressed();
         }
         return false;
     }
 
     @Override
     public void onSelect(ZMPrismChipTabLayout.TabChipItem chip, ZMPrismChipTabLayout parent) {
-        switch (chip.getTabId()) {
+        switch (chip.getChipId()) {
             case TAB_ID_MISSED:
                 showMissedTab();
                 break;
@@ -903,7 +902,7 @@ public class PSIPhoneCallBaseFragment extends ZMDialogFragment implements View.O
 
     public ZMPrismChipTabLayout getTabLayout() {
         PageNavigationItem tab = getNavigationTab();
-        return tab != null ? tab.getPageView().getChipTabLayout() : null;
+        return tab != null ? tab.getPanel().getChipTabLayout() : null;
     }
 
     @Override
@@ -956,11 +955,11 @@ public class PSIPhoneCallBaseFragment extends ZMDialogFragment implements View.O
         }
     }
 
-    @nl5
-    public void onPhoneTabEvent(ZMTabClickEvent event) {
+    @Subscribe
+    public void onPhoneTabEvent(TabReselectEvent event) {
         // Reacts only to a click on its own tab ("Phone" or "TabletTabPhone") while visible, by
         // scrolling the history page to the top.
-        if (!this.isVisible() || !"Phone".equals(event.getTabTag()) && !"TabletTabPhone".equals(event.getTabTag())) {
+        if (!this.isVisible() || !"Phone".equals(event.getUniqueId()) && !"TabletTabPhone".equals(event.getUniqueId())) {
             return;
         }
         Fragment fragment = this.getCurrentFragment();
@@ -1023,7 +1022,7 @@ public class PSIPhoneCallBaseFragment extends ZMDialogFragment implements View.O
     private MenuItem2 createMenuItem(int action, int titleRes, int icon) {
         MenuItem2 item = new MenuItem2(getString(titleRes));
         item.setAction(action);
-        item.setIcon(new IconTextItem(icon));
+        item.setLeadingIcon(new IconTextItem(icon));
         return item;
     }
 }

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 
 import unnamed.BundleFactory;
-import unnamed.DeviceUtil;
 
 import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.uicommon.activity.ZMActivity;
@@ -29,7 +28,7 @@ public class AvayaCallHistoryFragment extends PSICallHistoryFragment {
 
     public static AvayaCallHistoryFragment newInstance(boolean z) {
         // The boolean is stored in the arguments under "ARG_IS_MISSED_CALL_HISTORY".
-        Bundle bundle = BundleFactory.ofBoolean("ARG_IS_MISSED_CALL_HISTORY", z);
+        Bundle bundle = BundleFactory.newBundleWithBoolean("ARG_IS_MISSED_CALL_HISTORY", z);
         AvayaCallHistoryFragment avayaCallHistoryFragment = new AvayaCallHistoryFragment();
         avayaCallHistoryFragment.setArguments(bundle);
         return avayaCallHistoryFragment;
@@ -55,7 +54,7 @@ public class AvayaCallHistoryFragment extends PSICallHistoryFragment {
         View onCreateView = super.onCreateView(inflater, viewGroup, bundle);
         if (ZmDeviceUtils.isTabletNew()) {
             this.binding.ivAdditional.setVisibility(0);
-            this.binding.ivAdditional.setOnClickListener(new DeviceUtil(this, (byte) 6));
+            this.binding.ivAdditional.setOnClickListener(v -> onAdditionalClick(this, v));
         } else {
             // Off tablets the additional button stays hidden and gets no click listener.
             this.binding.ivAdditional.setVisibility(8);

@@ -81,7 +81,7 @@ public class AvayaPhoneCallFragment extends PSIPhoneCallFragment {
     public void onChipSelected(ZMPrismChipTabLayout.TabChipItem item, ZMPrismChipTabLayout chipLayout) {
         // Only the chip added in onCreateView has this id. Its page index 2 must match the
         // position of AvayaButtonModuleFragment in getPages().
-        if (item.getId() == BUTTON_MODULE_CHIP_ID) {
+        if (item.getChipId() == BUTTON_MODULE_CHIP_ID) {
             // The current page is hidden before the pager moves and content is shown again after,
             // for both this path and the base path.
             hideCurrentPage();
@@ -95,7 +95,7 @@ public class AvayaPhoneCallFragment extends PSIPhoneCallFragment {
         // Runs after the banner update for every chip change, whichever branch handled it.
         PageNavigationItem item1 = getPageNavigationItem();
         if (item1 != null) {
-            item1.getPageContent().refresh();
+            item1.refresh();
         }
     }
 
@@ -133,7 +133,7 @@ public class AvayaPhoneCallFragment extends PSIPhoneCallFragment {
         ZMPrismChipLayout chipLayout = getChipLayout();
         if (chipLayout != null) {
             ZMPrismChipTabLayout.TabChipItem buttonModuleChip = new ZMPrismChipTabLayout.TabChipItem(getString(R.string.zm_psi_avaya_button_module_917955));
-            buttonModuleChip.setId(BUTTON_MODULE_CHIP_ID);
+            buttonModuleChip.setChipId(BUTTON_MODULE_CHIP_ID);
             chipLayout.addChip(buttonModuleChip);
         }
 
@@ -191,7 +191,7 @@ public class AvayaPhoneCallFragment extends PSIPhoneCallFragment {
         ZMPrismChipTabLayout chipLayout = getChipLayout();
         // Hide banner when Button Module tab is active
         ZMPrismChipTabLayout.TabChipItem chipItem = chipLayout == null ? null : (ZMPrismChipTabLayout.TabChipItem) chipLayout.getSelectedChip();
-        if (chipItem != null && chipItem.getId() == BUTTON_MODULE_CHIP_ID) {
+        if (chipItem != null && chipItem.getChipId() == BUTTON_MODULE_CHIP_ID) {
             if (callForwardBannerBinding != null) {
                 callForwardBannerBinding.getRoot().setVisibility(View.GONE);
             }
@@ -255,12 +255,12 @@ public class AvayaPhoneCallFragment extends PSIPhoneCallFragment {
     /**
      * Feature button service listener — refreshes call forward banner when button data changes.
      */
-    private final IAvayaFeatureButtonServiceListenerUI.SimpleListener featureButtonListener =
-            new IAvayaFeatureButtonServiceListenerUI.SimpleListener() {
-        @Override public void onStateChanged() {
+    private final IAvayaFeatureButtonServiceListenerUI.CallServiceListenerAdapter featureButtonListener =
+            new IAvayaFeatureButtonServiceListenerUI.CallServiceListenerAdapter() {
+        @Override public void OnClearAll() {
             updateCallForwardBanner();
         }
-        @Override public void onButtonsUpdated(List<IFNUButton> buttons) {
+        @Override public void OnButtonsUpdated(List<IFNUButton> buttons) {
             updateCallForwardBanner();
         }
     };
@@ -268,8 +268,8 @@ public class AvayaPhoneCallFragment extends PSIPhoneCallFragment {
     /**
      * Universal button listener — refreshes call forward banner when button updates arrive.
      */
-    private final IFNUButtonUniversalListenerUI.SimpleListener universalButtonListener =
-            new IFNUButtonUniversalListenerUI.SimpleListener() {
+    private final IFNUButtonUniversalListenerUI.Listener universalButtonListener =
+            new IFNUButtonUniversalListenerUI.Listener() {
         // Every event only rebuilds the banner; the arguments are not used.
         @Override public void onGroupPickupItemUpdate(String s) {
             updateCallForwardBanner();

@@ -147,7 +147,7 @@ public class MitelPhoneCallFragment extends PSIPhoneCallFragment {
      */
     private void updateLocationState() {
         boolean z = ZmDeviceUtils.isLocationServiceOpened(requireContext()) && checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0;
-        if (this.isLocationOn != z && CmmSIPCallManager.getInstance().isSipCallUsable()) {
+        if (this.isLocationOn != z && CmmSIPCallManager.getInstance().isCallFeatureAvailable()) {
             this.isLocationOn = z;
         }
     }
@@ -166,19 +166,19 @@ public class MitelPhoneCallFragment extends PSIPhoneCallFragment {
     }
 
     @Override
-    public void registerServiceListeners() {
+    public void registerListeners() {
         // Each listener added here is removed in unregisterServiceListeners; keep the two lists
         // matched.
         IMitelConfigurationServiceListenerUI.getInstance().addListener(this.configurationListener);
         IMitelCallForwardServiceListenerUI.getInstance().addListener(this.callForwardListener);
-        super.registerServiceListeners();
+        super.registerListeners();
     }
 
     @Override
-    public void unregisterServiceListeners() {
+    public void unregisterListeners() {
         IMitelConfigurationServiceListenerUI.getInstance().removeListener(this.configurationListener);
         IMitelCallForwardServiceListenerUI.getInstance().removeListener(this.callForwardListener);
-        super.unregisterServiceListeners();
+        super.unregisterListeners();
     }
 
     @Override
@@ -200,7 +200,7 @@ public class MitelPhoneCallFragment extends PSIPhoneCallFragment {
         // The banner refreshes on every resume. The location checks run only once Mitel is ready,
         // with the first-time prompt checked before the notify prompt.
         updateCallForwardBanner();
-        if (!CmmSIPCallManager.getInstance().isMitelReady()) {
+        if (!CmmMitelServiceHelper.getInstance().isServiceAvailable()) {
             return;
         }
         checkLocationServiceForFirstTime();
