@@ -31,6 +31,9 @@ public class NotificationSettingUI {
 
         /** The unread badge setting of these channels changed. */
         void OnChannelsUnreadBadgeSettingUpdated(List<String> groupIds);
+
+        /** The "hide the status message banner" setting changed. */
+        void OnHideUserSignatureBannerUpdated();
     }
 
     /** A listener that takes no event unless a subclass overrides it. */
@@ -53,6 +56,10 @@ public class NotificationSettingUI {
 
         @Override
         public void OnChannelsUnreadBadgeSettingUpdated(List<String> groupIds) {
+        }
+
+        @Override
+        public void OnHideUserSignatureBannerUpdated() {
         }
     }
 

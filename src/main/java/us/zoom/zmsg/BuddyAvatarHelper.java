@@ -47,6 +47,13 @@ public final class BuddyAvatarHelper {
                 android.text.format.DateUtils.formatDateTime(context, info.getEndTime(), android.text.format.DateUtils.FORMAT_SHOW_TIME));
     }
 
+    /** Whether the contact's status message (signature line) is set, so that it can be shown. */
+    public static boolean isSignatureVisible(@Nullable MessengerInstance messengerInst, @Nullable String jid) {
+        us.zoom.zmsg.ptapp.trigger.ZoomMessenger zoomMessenger = messengerInst == null ? null : messengerInst.getZoomMessenger();
+        us.zoom.zmsg.ptapp.jnibean.ZoomBuddy buddy = zoomMessenger == null || jid == null ? null : zoomMessenger.getBuddyWithJID(jid);
+        return buddy != null && buddy.getSignature() != null && !buddy.getSignature().isEmpty();
+    }
+
     /** The avatar of a contact: its picture when cached, else its name's initials (round, no background). */
     public static com.belrozo.videobox.view.AvatarView.ParamsBuilder getAvatarInfo(
             @androidx.annotation.NonNull us.zoom.zmsg.model.ZmBuddyMetaInfo buddy) {

@@ -47,6 +47,18 @@ public class ZoomBuddy {
     public void setSignature(String signature) {
         this.signature = signature;
     }
+
+    /**
+     * The contact's status message as the engine gives it: its text, with no start or clear time
+     * (0: the only way the code sets one, setUserSignature, gives no time); null without a buddy or
+     * a status message.
+     */
+    public static com.belrozo.videobox.ptapp.IMProtos.SignatureData getSignatureData(ZoomBuddy buddy) {
+        if (buddy == null || buddy.signature == null || buddy.signature.isEmpty()) {
+            return null;
+        }
+        return com.belrozo.videobox.ptapp.IMProtos.SignatureData.newBuilder().setContent(buddy.signature).build();
+    }
     private boolean onlineE2EResource;
 
     public String getPhoneNumber() {

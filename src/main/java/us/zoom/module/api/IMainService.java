@@ -346,4 +346,7 @@ public interface IMainService extends IZmService {
 
     /** The page left select mode: the home screen shows its navigation bar again. */
     void imActivityExitSelectMode(@NonNull androidx.fragment.app.FragmentActivity activity);
+
+    /** Opens the page where the user edits the status message (personal note), from fragment. */
+    void showCustomStatusFragment(@NonNull Fragment fragment, @Nullable androidx.fragment.app.FragmentManager fragmentManager, int requestCode);
 }

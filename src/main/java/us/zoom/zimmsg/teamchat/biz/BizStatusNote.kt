@@ -49,9 +49,9 @@ class BizStatusNote(private val viewModel: IMStatusNoteViewModel) : TeamChatMenu
 
             }
 
-            viewModel.editEventData.observe(this) {
+            viewModel.editStatusMessageData.observe(this) {
                 ServiceBridge.getInstance().getService(IMainService::class.java)
-                    ?.showCustomStatusFragment(fragment, getFragmentManager(), 0)
+                    ?.showCustomStatusFragment(fragment, getFragmentManagerOrNull(), 0)
             }
 
             viewModel.bannerVisibleData.observe(this) { isVisible ->
@@ -100,7 +100,7 @@ class BizStatusNote(private val viewModel: IMStatusNoteViewModel) : TeamChatMenu
         SimpleContextMenuDialog.builder(activity)
             .setAdapter(adapter, action)
             .build()
-            .show(getFragmentManager())
+            .show(getFragmentManagerOrNull())
     }
 
     private fun hidePersonalNote() {
@@ -115,7 +115,7 @@ class BizStatusNote(private val viewModel: IMStatusNoteViewModel) : TeamChatMenu
             // Inflate the note banner lazily on first show
             val view = viewStub.inflate()
             noteTextView = view.findViewById(R.id.tv_personalNote)
-            moreButton = view.findViewById<ImageFilterButton>(R.id.btn_more).apply {
+            moreButton = view.findViewById<ImageFilterButton>(R.id.btn_more)?.apply {
                 setOnClickListener {
                     onMoreClicked()
                 }

@@ -11,9 +11,10 @@ import com.belrozo.videobox.ptapp.PTAppProtos
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 import kotlin.math.max
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import androidx.lifecycle.MutableLiveData
-import unnamed.nl5
+import com.google.common.eventbus.Subscribe
 import us.zoom.core.helper.AppContextProvider
 import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.eventbus.EventBus
@@ -102,7 +103,7 @@ class IMStatusNoteViewModel : ViewModel(), IZMViewModel {
      * lazy, so the repository is created only when an out-of-office change first needs it.
      */
     private val statusNoteService: StatusNoteRepository by lazy {
-        StatusNoteRepoFactory.create(MessengerModule.getInstance())
+        StatusNoteRepoFactory.getStatusNoteRepository(MessengerModule.getInstance())
     }
 
     /**
@@ -119,8 +120,8 @@ class IMStatusNoteViewModel : ViewModel(), IZMViewModel {
     /**
      * This view model emits no dataflow reactions.
      */
-    override val reactionFlow: SharedFlow<DataflowAction>?
-        get() = null
+    override val reactionFlow: SharedFlow<DataflowAction?>
+        get() = MutableSharedFlow()
 
     /**
      * These ids are the ones handleMenuAction and updateSignatureNote switch on.
@@ -147,7 +148,7 @@ class IMStatusNoteViewModel : ViewModel(), IZMViewModel {
     /**
      * This receives events only while registered in onLocationItem.
      */
-    @nl5
+    @Subscribe
     fun onPersonalNoteEvent(event: PersonalNoteEvent) {
         refreshPersonalNoteAlert()
     }
@@ -191,7 +192,7 @@ class IMStatusNoteViewModel : ViewModel(), IZMViewModel {
         }
     }
 
-    override fun onLocationItem(messengerInstance: MessengerInstance) {
+    override fun subscribe(messengerInstance: MessengerInstance) {
         EventBus.getInstance().register(this)
         NotificationSettingUI.getInstance().addListener(mNotificationSettingUIDelegate)
         MessengerModule.getInstance().messengerUIListenerMgr.addListener(mZoomMessengerUIListener)
@@ -224,29 +225,27 @@ class IMStatusNoteViewModel : ViewModel(), IZMViewModel {
         }
         // The out-of-office label is set with two leading spaces. These are stripped below when
         // formatText returns them.
-        statusNoteService.setStatusNoteText(
+        statusNoteService.initSignature(
             "  " + AppContextProvider.getString(R.string.zm_lbl_presence_status_out_of_office_upper_351919)
         )
-        val dto = statusNoteService.resolve(
+        val dto = statusNoteService.buildNote(
             StatusNoteInfoDTO(
-                updatePersonalNoteEnabled = state.ooo.updatePersonalNoteEnabled,
-                outOfOffice = state.ooo.outOfOffice,
-                startTime = state.ooo.startTime,
-                endTime = state.ooo.endTime,
-                signatureNote = state.signatureNote
+                startTimeMillis = state.ooo.startTime,
+                endTimeMillis = state.ooo.endTime,
+                statusNoteText = state.signatureNote
             )
         ).value
         // If resolve yields no value, nothing further is set.
         if (dto == null) {
             return
         }
-        val oooStatusNote = statusNoteService.formatText(state.signatureNote)?.toString()
+        val oooStatusNote = statusNoteService.stripSignature(state.signatureNote)?.toString()
         // When out of office or the personal note is disabled, a combined text is built. Otherwise
         // the formatted text is stored as is.
-        if (state.ooo.outOfOffice || !dto.isPersonalNoteEnabled) {
+        if (state.ooo.outOfOffice || !dto.showOfflineAction) {
             val newState = state.copy()
             if (StringUtils.isEmpty(oooStatusNote)) {
-                newState.signatureText = dto.note?.toString()
+                newState.signatureText = dto.statusText?.toString()
             } else {
                 var newSignature: String = oooStatusNote!!
                 // At most two leading spaces are removed. For example, "  OOO" becomes "OOO", then
@@ -256,19 +255,19 @@ class IMStatusNoteViewModel : ViewModel(), IZMViewModel {
                 } else if (oooStatusNote.startsWith(" ")) {
                     newSignature = oooStatusNote.removePrefix(" ")
                 }
-                if (dto.note != null) {
-                    newSignature += "  " + dto.note
+                if (dto.statusText != null) {
+                    newSignature += "  " + dto.statusText
                 }
                 newState.signatureText = newSignature
             }
-            newState.showSignature = dto.isPersonalNoteEnabled
+            newState.showSignature = dto.showOfflineAction
             // The composed text is stored only when out of office with the signature hidden. When
             // the signature is shown, nothing is written.
             if (newState.ooo.outOfOffice && !newState.showSignature) {
-                statusNoteService.setCurrentStatusNote(newState.signatureText?.toString())
+                statusNoteService.setSignature(newState.signatureText?.toString())
             }
         } else {
-            statusNoteService.setCurrentStatusNote(oooStatusNote)
+            statusNoteService.setSignature(oooStatusNote)
         }
     }
 
@@ -287,7 +286,7 @@ class IMStatusNoteViewModel : ViewModel(), IZMViewModel {
         val duration5S = TimeUnit.SECONDS.toMillis(5)
         val todayEndTime = TimeFormatUtils.getTodayEndMillis() - duration5S
         val weekEndTime = TimeFormatUtils.getWeekEndMillis() - duration5S
-        val context = AppContextProvider.getContext()
+        val context = AppContextProvider.getContext()!!
         val clearAfterText: String =
             if (clearTime == 0L) {
                 ""
@@ -318,7 +317,7 @@ class IMStatusNoteViewModel : ViewModel(), IZMViewModel {
                 spanSignature.append(clearAfterTextN)
             }
             val spanColor = ForegroundColorSpan(
-                AppContextProvider.getContext().getColor(R.color.zm_v2_chat_audio_record_title_text_color)
+                AppContextProvider.getContext()!!.getColor(R.color.zm_v2_chat_audio_record_title_text_color)
             )
             spanSignature.setSpan(
                 spanColor,
