@@ -33,6 +33,11 @@ public class ZmConfApp {
         return "";
     }
 
+    /** Declines the meeting call (invitation) to that meeting: none comes in to the stand-in's user, so there is none to decline. */
+    public boolean declineCall(String meetingNumber) {
+        return false;
+    }
+
     /** Returns whether the request was taken; the outcome arrives as status updates. */
     public boolean presentToRoom(int action, String pairingCode, long meetingNumber, boolean useUltrasound) {
         switch (action) {

@@ -717,6 +717,23 @@ public class CmmSIPCallManager {
         showToastWithAction(message, duration, flag, null, null);
     }
 
+    /** As showToastWithDuration, with the icon (its bounds set) before the message. */
+    public void showToast(String message, int duration, boolean flag, android.graphics.drawable.Drawable icon) {
+        us.zoom.uicommon.activity.ZMActivity activity = us.zoom.uicommon.activity.ZMActivity.getFrontActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(() -> {
+            com.google.android.material.snackbar.Snackbar bar = com.google.android.material.snackbar.Snackbar.make(
+                    activity.findViewById(android.R.id.content), message, duration);
+            android.widget.TextView text = bar.getView().findViewById(com.google.android.material.R.id.snackbar_text);
+            if (text != null && icon != null) {
+                text.setCompoundDrawablesRelative(icon, null, null, null);
+            }
+            bar.show();
+        });
+    }
+
     /** As showToastWithDuration, with an action button (actionText) that runs listener. */
     public void showToastWithAction(String message, int duration, boolean flag, String actionText, android.view.View.OnClickListener listener) {
         us.zoom.uicommon.activity.ZMActivity activity = us.zoom.uicommon.activity.ZMActivity.getFrontActivity();

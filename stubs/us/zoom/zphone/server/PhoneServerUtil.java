@@ -114,6 +114,15 @@ public final class PhoneServerUtil {
         return false;
     }
 
+    /**
+     * Asks the phone service to transfer the call to the number (name and number type for display;
+     * transferType 0 transfer, 1 blind, 2 from a meeting). The phone server does the transfer and
+     * isn't here: nothing is sent, false.
+     */
+    public static boolean transferCall(String callId, String number, String name, int numberType, int transferType) {
+        return false;
+    }
+
     /** The engine's caller-ID hint settings of the user's phone line, null while no phone module is loaded. */
     public static us.zoom.zphone.zpbx.server.ISIPCallConfigration getCallConfiguration() {
         return null;

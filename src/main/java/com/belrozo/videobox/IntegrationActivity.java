@@ -13,6 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.conference.model.intent.IntegrationIntentActions;
+import com.belrozo.videobox.ptapp.PTAppProtos;
+import com.belrozo.videobox.ptapp.ZmPTApp;
 import com.belrozo.videobox.zoomevents.ZoomEventsNotifier;
 
 import us.zoom.internal.impl.ProxySettingHandlerBase;
@@ -42,6 +44,20 @@ public class IntegrationActivity extends ZMActivity {
         intent.putExtra(EXTRA_MEETING_NUMBER, meetingNumber);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
+    }
+
+    /** Accepts a meeting call that came in during the meeting: the call switches to the meeting it invites to. */
+    public static void acceptNewIncomingCall(@NonNull Context context, @Nullable PTAppProtos.InvitationItem item) {
+        if (item != null) {
+            startReminderMeeting(item.getMeetingNumber());
+        }
+    }
+
+    /** Declines a meeting call that came in during the meeting; the meeting goes on. */
+    public static void declineNewIncomingCall(@NonNull Context context, @Nullable PTAppProtos.InvitationItem item) {
+        if (item != null) {
+            ZmPTApp.getInstance().getConfApp().declineCall(item.getMeetingNumber());
+        }
     }
 
     /** Asks for the user name and password of the proxy server at host:port. */

@@ -23,4 +23,18 @@ public class ISIPCallConfigration {
     public void setHintConfirmed(boolean confirmed) {
         this.hintConfirmed = confirmed;
     }
+
+    /** Whether the hint is still shown before a caller-ID-hiding number is dialled: until the user confirms it. */
+    public boolean isShowBlockCallerIdHint() {
+        return !hintConfirmed;
+    }
+
+    public void setShowBlockCallerIdHint(boolean show) {
+        this.hintConfirmed = !show;
+    }
+
+    /** The same setting as the older engines name it: the hint is off once confirmed. */
+    public boolean isBlockCallerIdHintDisabled() {
+        return hintConfirmed;
+    }
 }

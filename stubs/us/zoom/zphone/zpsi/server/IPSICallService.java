@@ -32,9 +32,17 @@ public abstract class IPSICallService extends ICallService {
     private String pushTokenPackage;
     private String pushToken;
 
+    private long lastRegistrationTime;
+
     /** Registers the user's line with the partner PBX; the engine answers through the sinks. */
     public synchronized void register() {
         registered = true;
+        lastRegistrationTime = System.currentTimeMillis() / 1000L;
+    }
+
+    /** When the line last registered, in seconds; 0 while it never did. */
+    public synchronized long getLastRegistrationTime() {
+        return lastRegistrationTime;
     }
 
     public synchronized void unregister() {

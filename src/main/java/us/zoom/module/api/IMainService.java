@@ -214,6 +214,9 @@ public interface IMainService extends IZmService {
     /** The e-mail address of the signed-in user's profile; null when signed out. */
     String getUserProfileEmail();
 
+    /** The signed-in user's name. */
+    String getMyName();
+
     /**
      * The menu title of the cloud contact action for the linked account ("Add to existing Google
      * contact", "Create new Outlook contact", ...): create = true for the create action.

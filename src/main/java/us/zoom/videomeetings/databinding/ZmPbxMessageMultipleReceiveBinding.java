@@ -15,8 +15,8 @@ import androidx.viewbinding.ViewBindings;
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.view.ZMSimpleEmojiTextView;
 import us.zoom.zmsg.view.emoji.CommonEmojiTextView;
-import us.zoom.zphone.zpbx.ui.sms.PBXMessageMultiFileLayout;
-import us.zoom.zphone.zpbx.ui.sms.PBXMessageMultiImageLayout;
+import us.zoom.zmsg.view.mm.message.MessageMultiFileLayout;
+import us.zoom.zmsg.view.mm.message.MessageMultiImageLayout;
 
 /**
  * Holds typed references to the views of the zm_pbx_message_multiple_receive layout. Instances are
@@ -24,8 +24,8 @@ import us.zoom.zphone.zpbx.ui.sms.PBXMessageMultiImageLayout;
  */
 public final class ZmPbxMessageMultipleReceiveBinding implements ViewBinding {
     public final ImageView imgStatus;
-    public final PBXMessageMultiFileLayout multiFileLayout;
-    public final PBXMessageMultiImageLayout multiImageLayout;
+    public final MessageMultiFileLayout multiFileLayout;
+    public final MessageMultiImageLayout multiImageLayout;
     public final TextView newMessage;
     /**
      * This is the same object as the root view, because bind passes the root for both.
@@ -39,7 +39,7 @@ public final class ZmPbxMessageMultipleReceiveBinding implements ViewBinding {
     public final LinearLayout zmMessageListItemTitleLinear;
     private final LinearLayout rootView;
 
-    private ZmPbxMessageMultipleReceiveBinding(LinearLayout rootView, ImageView imgStatus, PBXMessageMultiFileLayout multiFileLayout, PBXMessageMultiImageLayout multiImageLayout, TextView newMessage, LinearLayout panelMsgLayout, LinearLayout panelTextMessage, ProgressBar progressBar1, ViewStub smsHideLayout, CommonEmojiTextView txtMessage, ZMSimpleEmojiTextView txtScreenName, LinearLayout zmMessageListItemTitleLinear) {
+    private ZmPbxMessageMultipleReceiveBinding(LinearLayout rootView, ImageView imgStatus, MessageMultiFileLayout multiFileLayout, MessageMultiImageLayout multiImageLayout, TextView newMessage, LinearLayout panelMsgLayout, LinearLayout panelTextMessage, ProgressBar progressBar1, ViewStub smsHideLayout, CommonEmojiTextView txtMessage, ZMSimpleEmojiTextView txtScreenName, LinearLayout zmMessageListItemTitleLinear) {
         this.rootView = rootView;
         this.imgStatus = imgStatus;
         this.multiFileLayout = multiFileLayout;
@@ -85,10 +85,10 @@ public final class ZmPbxMessageMultipleReceiveBinding implements ViewBinding {
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView != null) {
             id = R.id.multiFileLayout;
-            PBXMessageMultiFileLayout multiFileLayout = (PBXMessageMultiFileLayout) ViewBindings.findChildViewById(rootView, id);
+            MessageMultiFileLayout multiFileLayout = (MessageMultiFileLayout) ViewBindings.findChildViewById(rootView, id);
             if (multiFileLayout != null) {
                 id = R.id.multiImageLayout;
-                PBXMessageMultiImageLayout multiImageLayout = (PBXMessageMultiImageLayout) ViewBindings.findChildViewById(rootView, id);
+                MessageMultiImageLayout multiImageLayout = (MessageMultiImageLayout) ViewBindings.findChildViewById(rootView, id);
                 if (multiImageLayout != null) {
                     id = R.id.newMessage;
                     TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);

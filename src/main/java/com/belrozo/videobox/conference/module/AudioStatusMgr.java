@@ -152,6 +152,14 @@ public class AudioStatusMgr extends BaseAudioStateMgr implements HeadsetStatusLi
         }
     }
 
+    /**
+     * The connecting clip started on the meeting's audio stream: the audio source (speaker,
+     * earpiece, headset) is worked out again, so that the clip is heard where the meeting will be.
+     */
+    public void notifyDuduStarted(int confInstType) {
+        updateAudioSourceType(confInstType, true);
+    }
+
     @Override
     public int getCurrentAudioState() {
         return ConfInstMgr.getInstance().getAudioStatus().getAudioSourceType();

@@ -157,7 +157,7 @@ public class SipIntergreatedPhoneFragment extends ZMDialogFragment {
     private void refreshSipInfo() {
 
         PhoneProtos.SipPhoneIntegration phoneIntegration = CmmSIPLineMgr.getInstance()
-                .getPhoneIntegration();
+                .getSipPhoneIntegration();
         if (phoneIntegration != null) {
             mDomainView.setText(phoneIntegration.getDomain());
             mRegisterServerView.setText(phoneIntegration.getRegisterServer());
@@ -415,7 +415,7 @@ public class SipIntergreatedPhoneFragment extends ZMDialogFragment {
                 && checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED;
         if (isLocationOn != isOn) {
-            if (CmmSIPCallManager.getInstance().isSipCallUsable()) {
+            if (CmmSIPCallManager.getInstance().isCallFeatureAvailable()) {
                 isLocationOn = isOn;
             }
         }
@@ -484,7 +484,7 @@ public class SipIntergreatedPhoneFragment extends ZMDialogFragment {
         }
         int hasLoationPermission = checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION);
         if (hasLoationPermission == PackageManager.PERMISSION_GRANTED) {
-            BroadcastUtils.sendPackageBroadcast(requireContext(), requireContext().getPackageName());
+            BroadcastUtils.openAppSettings(requireContext(), requireContext().getPackageName());
         } else {
             SipLocationManager.getInstance().requestLocationPermissionDefault(this,
                     REQUEST_LOCATION_PERMISSION);
@@ -505,7 +505,7 @@ public class SipIntergreatedPhoneFragment extends ZMDialogFragment {
             final FragmentManager fragmentManager =
                     getFragmentManagerByType(1);
             if (fragmentManager != null) {
-                BuilderUtils.sendRouteAction(fragmentManager,
+                unnamed.RouteHelper.sendRouteAction(fragmentManager,
                         "route_action",
                         "fragment_route_close",
                         "tablet_settings_fragment_route");

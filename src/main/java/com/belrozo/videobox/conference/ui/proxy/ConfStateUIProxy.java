@@ -153,7 +153,7 @@ public class ConfStateUIProxy extends ConfStatePipUIProxy {
      */
     private void startDudu() {
         if (null == stopPlayDudu) {
-            stopPlayDudu = new AudioClip(R.raw.zm_dudu, org.webrtc.voiceengine.b.a());
+            stopPlayDudu = new AudioClip(R.raw.zm_dudu, org.webrtc.voiceengine.VoiceEngineCompat.getAudioStreamType());
             stopPlayDudu.startPlay();
             AudioStatusMgr.getInstance().notifyDuduStarted(ZmAudioMultiInstHelper.getInstance().getCurrentConfInstType());
         }
@@ -185,8 +185,8 @@ public class ConfStateUIProxy extends ConfStatePipUIProxy {
         MutableLiveData zmConfViewMode =
                 confViewModel.getConfLiveDataHolder().getMutableLiveData(ZmConfLiveDataType.ON_CONF_VIEW_MODE_CHANGED);
         if (zmConfViewMode != null) {
-            ObserverWrapper viewModeObserverHandle = zmConfViewMode.wrapObserver(viewModeObserver);
-            liveDataGroup.addObserver(zmConfViewMode, viewModeObserverHandle);
+            ObserverWrapper viewModeObserverHandle = new ObserverWrapper(viewModeObserver);
+            liveDataGroup.add(zmConfViewMode, viewModeObserverHandle);
         } else {
             ErrorReporter.reportNullPointer("attach");
         }
@@ -197,8 +197,8 @@ public class ConfStateUIProxy extends ConfStatePipUIProxy {
         if (null != stopPlayVoiceLiveData) {
             // The handle is stored before it is added, so stopPlayObserver can later find and
             // remove exactly this wrapper.
-            stopPlayObserverHandle = stopPlayVoiceLiveData.wrapObserver(stopPlayObserver);
-            liveDataGroup.addObserver(stopPlayVoiceLiveData, stopPlayObserverHandle);
+            stopPlayObserverHandle = new ObserverWrapper(stopPlayObserver);
+            liveDataGroup.add(stopPlayVoiceLiveData, stopPlayObserverHandle);
         } else {
             ErrorReporter.reportNullPointer("attach");
         }
@@ -206,7 +206,7 @@ public class ConfStateUIProxy extends ConfStatePipUIProxy {
         MutableLiveData callTimeOutLiveData =
                 confViewModel.getConfLiveDataHolder().getUiCmdLiveData(ZmConfUICmdType.CALL_TIME_OUT);
         if (null != callTimeOutLiveData) {
-            liveDataGroup.addObserver(callTimeOutLiveData, callTimeOutLiveData.wrapObserver(callTimeOutObserver));
+            liveDataGroup.add(callTimeOutLiveData, new ObserverWrapper(callTimeOutObserver));
         } else {
             ErrorReporter.reportNullPointer("attach");
         }
@@ -235,7 +235,7 @@ public class ConfStateUIProxy extends ConfStatePipUIProxy {
                                 // When none exists, the event is dropped and reported.
                                 ZmLeaveContainer zmLeaveContainer = LeaveContainerManager.getInstance().getLeaveContainer();
                                 if (zmLeaveContainer != null) {
-                                    zmLeaveContainer.hideCancelButton(leaveMsgInfo);
+                                    zmLeaveContainer.handleEvent(leaveMsgInfo);
                                 } else {
                                     ErrorReporter.reportNullPointer(LeaveLiveDataType.LEAVE_TIP_HIDE_CANCEL_BUTTON.name());
                                 }

@@ -212,6 +212,21 @@ public class ConfLiveDataHolder {
         registrations.add(new Registration((LiveData<Object>) liveData, (Observer<Object>) observer));
     }
 
+    /** Stops the given observer that this holder added to the given stream. */
+    @SuppressWarnings("unchecked")
+    public void removeObserver(@Nullable LiveData<?> liveData, @Nullable Observer<?> observer) {
+        if (liveData == null || observer == null) {
+            return;
+        }
+        ((LiveData<Object>) liveData).removeObserver((Observer<Object>) observer);
+        for (int i = registrations.size() - 1; i >= 0; i--) {
+            Registration registration = registrations.get(i);
+            if (registration.liveData == liveData && registration.observer == observer) {
+                registrations.remove(i);
+            }
+        }
+    }
+
     /** Stops every observer this holder added. */
     public void removeObservers() {
         for (Registration registration : registrations) {

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
 import com.belrozo.videobox.conference.viewmodel.livedata.LeaveLiveDataType;
+import com.belrozo.videobox.view.panel.LeaveMeetingUIInfo;
 
 /**
  * The meeting screen's leave panel. The meeting screen keeps one under its class name.
@@ -35,6 +36,17 @@ public class ConfLeaveModel {
             liveData.setValue(request);
         } else {
             liveData.postValue(request);
+        }
+    }
+
+    /** Shows the leave panel the request asks for (SHOW_LEAVE_MEETING_UI). */
+    public void handleLeaveInfo(@NonNull LeaveMeetingUIInfo leaveInfo) {
+        MutableLiveData<Object> liveData = confViewModel.getConfLiveDataHolder()
+            .getLeaveLiveData(LeaveLiveDataType.SHOW_LEAVE_MEETING_UI);
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            liveData.setValue(leaveInfo);
+        } else {
+            liveData.postValue(leaveInfo);
         }
     }
 }

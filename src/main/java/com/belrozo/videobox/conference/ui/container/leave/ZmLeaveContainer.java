@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.belrozo.videobox.conference.ui.tip.ZmLeaveMeetingTip;
 import com.belrozo.videobox.conference.viewmodel.model.ui.ChatMessage;
 import com.belrozo.videobox.view.panel.LeaveMeetingType;
+import com.belrozo.videobox.view.panel.LeaveMeetingUIInfo;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.UiUtils;
@@ -117,6 +118,15 @@ public class ZmLeaveContainer {
     public void setControlsVisible(boolean visible) {
         if (!visible) {
             hideLeaveMeeting();
+        }
+    }
+
+    /** Shows the leave tip of the requested leave flow, in place of one that is up. */
+    public void showLeaveMeetingUI(@NonNull LeaveMeetingUIInfo leaveInfo) {
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            ZmLeaveMeetingTip.dismiss(activity.getSupportFragmentManager());
+            ZmLeaveMeetingTip.show(activity.getSupportFragmentManager(), tipLayerId, leaveInfo.getLeaveMeetingType());
         }
     }
 

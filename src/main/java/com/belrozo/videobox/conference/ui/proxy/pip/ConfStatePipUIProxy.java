@@ -56,7 +56,7 @@ public class ConfStatePipUIProxy extends BaseUIProxy {
             }
         });
 
-        confCmdListenerRegistry.addConfLiveDataObservers(activity, activity, dataObservers);
+        liveDataGroup.addConfLiveDataObservers(activity, activity, dataObservers);
     }
 
     public void registerLeaveObserver(ZMActivity activity) {
@@ -68,7 +68,7 @@ public class ConfStatePipUIProxy extends BaseUIProxy {
                 handleLeaveCallInfo(event);
             }
         });
-        confCmdListenerRegistry.addLeaveLiveDataObservers(activity, activity, dataObservers);
+        liveDataGroup.addLeaveObservers(activity, activity, dataObservers);
     }
 
     /**
