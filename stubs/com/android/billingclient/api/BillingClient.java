@@ -1,5 +1,6 @@
-// Stand-in for the Play Billing library (com.android.billingclient, served by no registry here): the
-// app store is absent, so the account has bought nothing and the store offers nothing to buy.
+// Stand-in for the Play Billing library (com.android.billingclient 6.x: the code calls both ProrationMode, gone
+// in 7, and NETWORK_ERROR, new in 6; the registry here serves 4.0.0, 5.1.0 and 7.1.1 on, not 6.x): the app
+// store is absent, so the account has bought nothing and the store offers nothing to buy.
 package com.android.billingclient.api;
 
 import android.app.Activity;

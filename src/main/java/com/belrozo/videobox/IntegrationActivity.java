@@ -13,6 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.conference.model.intent.IntegrationIntentActions;
+import com.belrozo.videobox.conference.model.intent.IntentActions;
+import com.belrozo.videobox.mail.MailNotifier;
 import com.belrozo.videobox.ptapp.PTAppProtos;
 import com.belrozo.videobox.ptapp.ZmPTApp;
 import com.belrozo.videobox.zoomevents.ZoomEventsNotifier;
@@ -83,6 +85,12 @@ public class IntegrationActivity extends ZMActivity {
                 params.meetingNo = intent.getStringExtra(EXTRA_MEETING_NUMBER);
                 meetingService.joinMeetingWithParams(this, params, new us.zoom.sdk.JoinMeetingOptions());
             }
+            finish();
+            return;
+        }
+        if (IntentActions.ACTION_MAIL_NOTIFICATION.equals(intent.getAction())) {
+            // A mail notification's tap: the mail page opens in the home screen.
+            MailNotifier.handleMailIntent(this, intent);
             finish();
             return;
         }

@@ -33,8 +33,7 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ExpandedTextStyle;
-import unnamed.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import us.zoom.business.utils.BusinessUtils;
 import us.zoom.bridge.ServiceBridge;
@@ -273,26 +272,26 @@ public final class MailNotifier {
         boolean autoCancel = NotificationContent.isAutoCancel(content);
 
         int notificationColor = context.getResources().getColor(R.color.zm_notification_icon_bg);
-        int smallIconId = PlatformUtils.isModernPlatform() ? R.drawable.ic_zoom_notification_small_icon : R.drawable.zm_unread_message_5_0;
-        Bitmap bitmaplargeIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.zm_launcher);
+        int smallIconId = PlatformUtils.isModernPlatform() ? R.drawable.ic_notification : R.drawable.zm_unread_message_5_0;
+        Bitmap bitmaplargeIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher);
 
-        NotificationBuilder b = NotificationMgr.createNotificationBuilder(context.getApplicationContext(), highPriority, autoCancel);
-        b.notification.when = 0;
-        b.setFlag(16, true);
-        b.setFlag(2, false);
-        b.notification.icon = smallIconId;
-        b.color = notificationColor;
-        b.contentTitle = NotificationBuilder.toCharSequence(titleStr);
-        b.contentText = NotificationBuilder.toCharSequence(tickerText);
-        b.setFlag(8, true);
-        b.contentIntent = pendingIntent;
+        NotificationCompat.Builder b = NotificationMgr.createNotificationBuilder(context.getApplicationContext(), highPriority, autoCancel);
+        b.setWhen(0);
+        b.setAutoCancel(true);
+        b.setOngoing(false);
+        b.setSmallIcon(smallIconId);
+        b.setColor(notificationColor);
+        b.setContentTitle(titleStr);
+        b.setContentText(tickerText);
+        b.setOnlyAlertOnce(true);
+        b.setContentIntent(pendingIntent);
 
         String body = NotificationContent.getBody(content);
         // The expanded style is set only for a non-empty body. Otherwise only the title and
         // subtitle line show.
         if (!StringUtils.isEmpty(body)) {
-            ExpandedTextStyle bigTextStyle = new ExpandedTextStyle((byte) 8);
-            bigTextStyle.bigText = NotificationBuilder.toCharSequence(body);
+            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+            bigTextStyle.bigText(body);
             b.setStyle(bigTextStyle);
         }
 
@@ -579,7 +578,7 @@ public final class MailNotifier {
                 }
             }
 
-            ZmUtils.startActivity(context, intent2, null, null);
+            ZmUtils.safeStartActivity(context, intent2, null, null);
             return true;
         }
     }

@@ -67,6 +67,13 @@ public final class NotificationMgr {
                 .setPriority(highPriority ? NotificationCompat.PRIORITY_HIGH : NotificationCompat.PRIORITY_DEFAULT);
     }
 
+    /** The same, dismissed by a tap when autoCancel. */
+    @NonNull
+    public static NotificationCompat.Builder createNotificationBuilder(@NonNull Context context, boolean highPriority,
+            boolean autoCancel) {
+        return createNotificationBuilder(context, highPriority).setAutoCancel(autoCancel);
+    }
+
     @NonNull
     public static String getChannelId() {
         return CHANNEL_ID;

@@ -20,6 +20,9 @@ import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
 import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
 import com.belrozo.videobox.conference.viewmodel.ZmConfShareViewModel;
 
+import us.zoom.feature.shareout.SharePresenterMgrFacade;
+import us.zoom.share.base.ShareBase;
+import us.zoom.share.base.data.LocalShareStatus;
 import us.zoom.videomeetings.R;
 
 /**
@@ -73,6 +76,15 @@ public abstract class ZmBaseConfActivity extends ConfUiActivity implements Share
     }
 
     private static void releaseShare() {
+        // This user's share ends with the meeting: the presenter drops it before it is released, so a
+        // later meeting in this process starts with no share of its own (as ShareUIControllerImpl.onDestroy).
+        if (SharePresenterMgrFacade.INSTANCE.getApi() != null) {
+            SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().releaseShareResources();
+        }
+        // The share base keeps this user's last share status for the process; the engine reports the end of
+        // a share that the leave stopped only after the share parts are gone, so the status is cleared here.
+        ShareBase.INSTANCE.getDi().getLocalCachedInfoController().setShareData(LocalShareStatus.Idle.INSTANCE, false);
+        ShareBase.INSTANCE.getDi().getLocalCachedInfoController().setShareData(LocalShareStatus.Idle.INSTANCE, true);
         SharePresenterInitializer.INSTANCE.release();
         ShareViewerInitializer.INSTANCE.release();
         ShareSourceInitializer.INSTANCE.release();

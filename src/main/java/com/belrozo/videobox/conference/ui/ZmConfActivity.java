@@ -2,6 +2,7 @@ package com.belrozo.videobox.conference.ui;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -9,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.confapp.videoeffects.VideoEffectsHelper;
+import com.belrozo.videobox.conference.ui.share.helper.RequestResultHelper;
 import com.belrozo.videobox.conference.ui.view.ZmMainContentLayout;
 import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
 import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
@@ -47,6 +49,7 @@ import com.belrozo.videobox.sdk.ConfStatusHolder;
 
 import java.util.function.Supplier;
 
+import us.zoom.core.helper.LogHelper;
 import us.zoom.meeting.multitasking.controller.MultitaskingMgr;
 import us.zoom.videomeetings.R;
 
@@ -56,6 +59,8 @@ import us.zoom.videomeetings.R;
  */
 public class ZmConfActivity extends ZmBaseConfActivity {
     private static final String TAG = "ZmConfActivity";
+
+    private final RequestResultHelper shareRequestResultHelper = new RequestResultHelper();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -108,6 +113,18 @@ public class ZmConfActivity extends ZmBaseConfActivity {
         ZmMainContentLayout content = findViewById(R.id.mainContentLayout);
         if (content != null) {
             content.refreshActiveVideo();
+        }
+    }
+
+    /**
+     * A page this screen opened for a share returns here (a picked picture or document, a bookmark, the screen
+     * capture, overlay and audio permissions): the share's result helper takes the codes it knows.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (!shareRequestResultHelper.handleActivityResult(this, requestCode, resultCode, data)) {
+            LogHelper.info(TAG, "onActivityResult: request code %d is not a share's", requestCode);
         }
     }
 

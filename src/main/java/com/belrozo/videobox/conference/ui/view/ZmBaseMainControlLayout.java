@@ -110,6 +110,13 @@ public class ZmBaseMainControlLayout extends FrameLayout {
         if (meetingControlContainer != null) {
             meetingControlContainer.refreshToolbar();
         }
+        // The presenter reports the new content before it records it as its current share, so the refresh
+        // above still reads the old one: the toolbar is refreshed once more after this report.
+        post(() -> {
+            if (meetingControlContainer != null) {
+                meetingControlContainer.refreshToolbar();
+            }
+        });
     }
 
     /** The toolbar container, or null while the layer is not on the screen. */

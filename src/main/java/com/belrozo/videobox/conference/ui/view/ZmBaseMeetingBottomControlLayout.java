@@ -30,6 +30,7 @@ import com.belrozo.videobox.conference.viewmodel.model.ui.ViewModelEventParam;
 import com.belrozo.videobox.sdk.ConfBottomBarActions;
 
 import us.zoom.core.helper.LogHelper;
+import us.zoom.feature.shareout.SharePresenterMgrFacade;
 import us.zoom.internal.event.SDKConfUIEventHandler;
 import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.sdk.InMeetingService;
@@ -140,7 +141,10 @@ public class ZmBaseMeetingBottomControlLayout extends LinearLayout implements Vi
             }
         } else if (context instanceof FragmentActivity) {
             FragmentManager fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
-            if (id == R.id.btnShare) {
+            if (id == R.id.btnShare && isSharingOut()) {
+                // While this user shares, the button stops the share (as the new toolbar's share item does).
+                SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().clickStopShareButtonInToolbar();
+            } else if (id == R.id.btnShare) {
                 ZmNewShareActionSheet.showSheet(fragmentManager);
             } else if (id == R.id.btnReactions) {
                 ZmScrollReactionActionSheet.showSheet(fragmentManager);
@@ -165,6 +169,9 @@ public class ZmBaseMeetingBottomControlLayout extends LinearLayout implements Vi
 
     /** Brings the audio and video buttons up to the local user's state: selected while muted / while sending video. */
     public void refreshViews() {
+        boolean sharing = isSharingOut();
+        updateButton(R.id.btnShare, sharing ? R.drawable.icon_toolbar_stop_share : R.drawable.icon_toolbar_start_share,
+                sharing ? R.string.zm_btn_stop_share : R.string.zm_btn_share);
         CmmUser myself = ConfInstMgr.getInstance().getUserList().getMyself();
         if (myself == null) {
             return;
@@ -175,6 +182,12 @@ public class ZmBaseMeetingBottomControlLayout extends LinearLayout implements Vi
         boolean sendingVideo = myself.isSendingVideo();
         updateButton(R.id.btnVideo, sendingVideo ? R.drawable.icon_toolbar_video_on : R.drawable.icon_toolbar_video_off,
                 sendingVideo ? R.string.zm_btn_stop_video : R.string.zm_btn_start_video);
+    }
+
+    /** Whether this user is sharing out now; false while the share presenter is not started. */
+    private static boolean isSharingOut() {
+        return SharePresenterMgrFacade.INSTANCE.getApi() != null
+                && SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().isSharingOut();
     }
 
     /** Gives the button its icon (above the label) and its label. */

@@ -1,5 +1,9 @@
 package com.belrozo.videobox.conference.ui.share
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,6 +15,7 @@ import com.belrozo.videobox.conference.ui.share.view.ShareOutUiFragmentWrapper
 import com.belrozo.videobox.conference.ui.ZmConfActivity
 import com.pelteza.app.AppJoin
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -19,11 +24,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import us.zoom.feature.shareout.SharePresenterMgrFacade
+import us.zoom.share.base.data.ShareOutOptionType
 import us.zoom.videomeetings.R
+import java.io.File
+import java.io.FileOutputStream
 
 /**
- * Share out from the meeting screen: the toolbar's share button, its sheet, and a whiteboard or a
- * web page shared and shown in the presenter's scene.
+ * Share out from the meeting screen: the toolbar's share button, its sheet, and a whiteboard, a web
+ * page or a picked picture shared and shown in the presenter's scene; the button stops the share.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShareJobTest {
@@ -85,6 +94,42 @@ class ShareJobTest {
         tap(root, screen.getString(R.string.zm_btn_share))
 
         assertSharedAndShown(screen)
+    }
+
+    @Test
+    fun aPicturePickedAfterTheSheetsPhotosIsSharedOutAndShown() {
+        val screen = joining.join().screen
+
+        // The sheet lists Photos only when a gallery app answers ACTION_PICK, and the package manager's query
+        // for one fails on this test class path: the picture share starts with the call its Photos item makes.
+        SharePresenterMgrFacade.INSTANCE.di.commandUseCase.shareSessionChanged(ShareOutOptionType.Image2)
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = shadowOf(screen).nextStartedActivityForResult
+        assertNotNull(picker)
+        assertEquals(1004, picker.requestCode)
+        val picture = File(screen.cacheDir, "shared.png")
+        FileOutputStream(picture).use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+
+        assertSharedAndShown(screen)
+    }
+
+    @Test
+    fun theShareButtonReadsStopShareWhileSharingAndATapStopsTheShare() {
+        val screen = joining.join().screen
+        val shareButton = screen.findViewById<TextView>(R.id.btnShare)!!
+        pickInShareSheet(screen, R.string.zm_btn_share_webview_whiteboard_623182)
+        assertSharedAndShown(screen)
+        assertTrue(joining.waitFor { shareButton.text.toString() == screen.getString(R.string.zm_btn_stop_share) })
+
+        shareButton.performClick()
+
+        assertTrue(joining.waitFor { !joining.sdk.inMeetingService.inMeetingShareController.isSharingOut })
+        assertTrue(joining.waitFor {
+            screen.supportFragmentManager.fragments.none { it is ShareOutUiFragmentWrapper && it.view?.isShown == true }
+        })
+        assertTrue(joining.waitFor { shareButton.text.toString() == screen.getString(R.string.zm_btn_share) })
+        assertTrue(screen.supportFragmentManager.fragments.none { it is ZmNewShareActionSheet })
     }
 
     private fun firstEditText(view: View): EditText? {

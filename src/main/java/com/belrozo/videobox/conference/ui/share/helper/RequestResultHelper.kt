@@ -5,12 +5,6 @@ import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import com.belrozo.videobox.dialog.ShareAlertDialog
 import com.belrozo.videobox.utils.MeetingCommonUtils
-import unnamed.BookmarkShareConditions
-import unnamed.LogFormat
-import unnamed.PresentToRoomConditions
-import unnamed.StatusFormatter
-import unnamed.StringUtil
-import unnamed.TextFormat
 import us.zoom.core.helper.LogHelper
 import us.zoom.feature.shareout.SharePresenterMgrFacade
 import us.zoom.feature.shareout.usecase.ShareCheckUseCase
@@ -32,12 +26,12 @@ class RequestResultHelper {
      * own handling. For 1020 and 1027, every result code is handled the same way.
      */
     private fun processShareRequestResult(context: FragmentActivity, requestCode: Int, resultCode: Int, data: Intent?) {
-        LogHelper.info(TAG, TextFormat.concat(requestCode, resultCode, "[processShareRequestResult] request code:", ", result code:"))
+        LogHelper.info(TAG, "[processShareRequestResult] request code:$requestCode, result code:$resultCode")
         when {
             requestCode == 1004 -> {
                 if (isResultOk(resultCode)) {
                     handleChooseFileRequest(data, true) {
-                        getShareOutUseCase().onShareFileNotSelected()
+                        getShareOutUseCase().startShareMonitor()
                     }
                 }
             }
@@ -49,7 +43,7 @@ class RequestResultHelper {
             requestCode == 1010 -> {
                 if (isResultOk(resultCode)) {
                     handleChooseFileRequest(data, false) {
-                        getShareOutUseCase().onShareCaptureStart()
+                        getShareOutUseCase().skipShare()
                     }
                 } else {
                     handleShareDocumentCancel(context, data)
@@ -73,7 +67,7 @@ class RequestResultHelper {
     }
 
     private fun handleShareResultData(data: Intent?) {
-        LogHelper.info(TAG, LogFormat.concat("[handleScreenShareRequest] resultData is null:", data == null))
+        LogHelper.info(TAG, "[handleScreenShareRequest] resultData is null:${data == null}")
         // A null intent is only logged and otherwise ignored.
         data?.let { getShareOutUseCase().handleShareIntent(it) }
     }
@@ -83,10 +77,10 @@ class RequestResultHelper {
      */
     fun handleActivityResult(context: FragmentActivity, requestCode: Int, resultCode: Int, data: Intent?): Boolean {
         LogHelper.info(TAG, "[onActivityResult] request code:$requestCode, result code:$resultCode")
-        // The code is consumed only when bookmark sharing is enabled and the share-present scene
+        // The code is consumed only while a share is on and the share-present scene
         // is showing. Otherwise it falls through to canShareType.
         if (1006 == requestCode) {
-            if (BookmarkShareConditions.isEnabled(ShareBase)) {
+            if (ShareBase.INSTANCE.di.shareStatusController.isShareOn()) {
                 if (SwitchSceneHelper.getSwitchSceneViewModel(context)?.isSceneShowing(PrincipleScene.MainScene, MainInsideScene.SharePresentScene) == true) {
                     if (isResultOk(resultCode)) {
                         handleNewBookMarkUrlSelected(data)
@@ -108,13 +102,13 @@ class RequestResultHelper {
     private fun onShareScreenPermissionDenied() {
         LogHelper.info(TAG, "[onShareScreenPermissionDenied]")
         // Stops present-to-room only when it is active.
-        if (PresentToRoomConditions.isActive(ShareBase)) {
+        if (ShareBase.INSTANCE.di.directShareController.isDirectShareClient()) {
             MeetingCommonUtils.stopPresentToRoom(true)
         }
     }
 
     private fun getShareOutUseCase(): ShareOutUseCase {
-        return SharePresenterMgrFacade.getDi().getShareOutUseCase()
+        return SharePresenterMgrFacade.INSTANCE.di.commandUseCase
     }
 
     private fun handleChooseFileRequest(data: Intent?, postMessage: Boolean, callback: () -> Unit) {
@@ -132,14 +126,14 @@ class RequestResultHelper {
     }
 
     private fun handleScreenShareRequest(resultCode: Int) {
-        LogHelper.info(TAG, StatusFormatter.concat(resultCode, "[handleScreenShareRequest] resultCode:"))
+        LogHelper.info(TAG, "[handleScreenShareRequest] resultCode:$resultCode")
         getShareOutUseCase().onShareResume()
     }
 
     private fun handleChooseBookMarkRequest(data: Intent?) {
         LogHelper.info(TAG, "[handleChooseBookMarkRequest]")
         // A missing extra passes null to onShareUrl. Otherwise the URL is trimmed.
-        val bookMarkUrl = data?.extras?.getString("bookmark_url")?.let { StringUtil.trim(it).toString() }
+        val bookMarkUrl = data?.extras?.getString("bookmark_url")?.let { it.trim() }
         getShareOutUseCase().onShareUrl(bookMarkUrl)
     }
 
@@ -149,7 +143,7 @@ class RequestResultHelper {
         data?.extras?.let {
             val promt = it.getString("failed_promt")
             // A missing or blank promt falls back to the generic failure message.
-            val errMsg = if (promt == null || StringUtil.isBlank(promt)) {
+            val errMsg = if (promt == null || promt.isBlank()) {
                 context.resources.getString(R.string.zm_alert_auth_token_failed_msg)
             } else {
                 promt
@@ -159,18 +153,18 @@ class RequestResultHelper {
     }
 
     private fun getShareRequestUseCase(): ShareCheckUseCase {
-        return SharePresenterMgrFacade.getDi().getShareCheckUseCase()
+        return SharePresenterMgrFacade.INSTANCE.di.permissionUseCase
     }
 
     private fun handleShareAudioRequest(resultCode: Int) {
-        LogHelper.info(TAG, StatusFormatter.concat(resultCode, "[handleShareAudioRequest] resultCode:"))
+        LogHelper.info(TAG, "[handleShareAudioRequest] resultCode:$resultCode")
         getShareOutUseCase().startShareNotification()
     }
 
     private fun handleNewBookMarkUrlSelected(data: Intent?) {
         LogHelper.info(TAG, "[handleNewBookMarkUrlSelected]")
         // A missing extra passes null to setShareCode. Otherwise the URL is trimmed.
-        val bookMarkUrl = data?.extras?.getString("bookmark_url")?.let { StringUtil.trim(it).toString() }
+        val bookMarkUrl = data?.extras?.getString("bookmark_url")?.let { it.trim() }
         getShareOutUseCase().setShareCode(bookMarkUrl)
     }
 }

@@ -34,6 +34,8 @@ public class ShareViewAnnoHandle implements AnnoHandle {
     private boolean paused;
     private boolean dataChanged;
     private boolean sessionStarted;
+    /** True while the listener is told of a switch to point mode. */
+    private boolean notifyingPoint;
 
     @Override
     public void pause() {
@@ -157,10 +159,19 @@ public class ShareViewAnnoHandle implements AnnoHandle {
         }
     }
 
+    /**
+     * Tells the listener once: its answer (AnnoDrawViewListener.beforeUISwitchToPoint) calls this method
+     * again, and that call goes no further.
+     */
     @Override
     public void beforeToolbarSwitchToPoint() {
-        if (shareListener != null) {
-            shareListener.beforeUISwitchToPoint();
+        if (shareListener != null && !notifyingPoint) {
+            notifyingPoint = true;
+            try {
+                shareListener.beforeUISwitchToPoint();
+            } finally {
+                notifyingPoint = false;
+            }
         }
     }
 
@@ -180,10 +191,12 @@ public class ShareViewAnnoHandle implements AnnoHandle {
         if (!annotationEnabled || drawing) {
             return;
         }
+        // Drawing is set first: the listener's answer (AnnoDrawViewListener.beforeUISwitchToBar) calls this
+        // method again, which then returns at once.
+        drawing = true;
         if (shareListener != null) {
             shareListener.beforeUISwitchToBar();
         }
-        drawing = true;
         if (shareView != null) {
             shareView.setDrawingMode(true);
         }

@@ -1,0 +1,61 @@
+package com.belrozo.videobox.mail
+
+import android.app.NotificationManager
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import com.belrozo.videobox.IMActivity
+import com.belrozo.videobox.IntegrationActivity
+import com.belrozo.videobox.LauncherActivity
+import com.belrozo.videobox.VideoBoxApplication
+import com.belrozo.videobox.ptapp.ZmPTApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import us.zoom.module.api.zmail.MailType
+
+/** A mail push shows its notification once per mail; a tap opens the home screen at the new-mail action. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class MailNotifierTest {
+
+    @After
+    fun signOut() {
+        ZmPTApp.getInstance().loginApp.setWebSignedOn(false)
+    }
+
+    @Test
+    fun mailPushShowsANotificationThatOpensTheHomeScreen() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        VideoBoxApplication.initializeForSDK(context, false, 0, 0, false)
+        val data = mapOf(
+            "mail_title" to "Ann",
+            "mail_sub_title" to "Agenda for Monday",
+            "mail_body" to "Here is the agenda.",
+            "mail_type" to MailType.ZMail.tag,
+            "mailId" to "m-1"
+        )
+        MailNotifier.showNotificationFromMap(context, data)
+        MailNotifier.showNotificationFromMap(context, data)
+
+        val posted = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Ann", posted.extras.getCharSequence("android.title").toString())
+        assertEquals("Agenda for Monday", posted.extras.getCharSequence("android.text").toString())
+
+        // Before the main board is up the tap goes through the launcher; once it is up, straight to the home screen.
+        ZmPTApp.getInstance().loginApp.setWebSignedOn(true)
+        val tap = shadowOf(posted.contentIntent).savedIntent
+        val integration = Robolectric.buildActivity(IntegrationActivity::class.java, tap).setup().get()
+        var home = shadowOf(integration).nextStartedActivity
+        if (home.component!!.className == LauncherActivity::class.java.name) {
+            val launcher = Robolectric.buildActivity(LauncherActivity::class.java, home).setup().get()
+            home = shadowOf(launcher).nextStartedActivity
+        }
+        assertEquals(IMActivity::class.java.name, home.component!!.className)
+        assertEquals(IMActivity.ACTION_SHOW_NEW_MAIL, home.action)
+    }
+}
