@@ -62,6 +62,15 @@ public final class BitmapUtils {
         return bitmap != null && !bitmap.isRecycled();
     }
 
+    /** True when an image can still be loaded for a view of context: not a finishing or destroyed activity. */
+    public static boolean isContextValid(@Nullable Context context) {
+        if (context instanceof android.app.Activity) {
+            android.app.Activity activity = (android.app.Activity) context;
+            return !activity.isFinishing() && !activity.isDestroyed();
+        }
+        return context != null;
+    }
+
     /** The MIME type of the image at path (e.g. "image/png"), or null. */
     @Nullable
     public static String getMimeType(@Nullable String path) {

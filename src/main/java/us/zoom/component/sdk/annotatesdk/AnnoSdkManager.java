@@ -8,12 +8,14 @@ import us.zoom.component.sdk.annotatesdk.api.container.AnnoDrawContainer;
 import us.zoom.component.sdk.annotatesdk.api.container.AnnoPageContainer;
 import us.zoom.component.sdk.annotatesdk.container.AnnoDrawContainerImpl;
 import us.zoom.component.sdk.annotatesdk.container.AnnoPageContainerImpl;
+import us.zoom.component.sdk.annotatesdk.jni.AnnoJniApis;
 import us.zoom.core.helper.LogHelper;
 
 public class AnnoSdkManager implements AnnoSdkApi {
     private static final String TAG = "AnnoSDKMgr";
     private final Handler mainHandler;
     private boolean initialized;
+    private final AnnoJniApis jniApis = new AnnoJniApis();
 
     private AnnoSdkManager() {
         this.initialized = false;
@@ -53,6 +55,15 @@ public class AnnoSdkManager implements AnnoSdkApi {
     @Override
     public AnnoPageContainer createPageContainer() {
         return new AnnoPageContainerImpl();
+    }
+
+    /** The manager is the SDK itself. */
+    public AnnoSdkManager getAnnoSdk() {
+        return this;
+    }
+
+    public AnnoJniApis getJniApis() {
+        return jniApis;
     }
 
     public Handler getMainHandler() {

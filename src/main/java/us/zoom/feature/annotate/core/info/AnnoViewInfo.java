@@ -10,6 +10,7 @@ public class AnnoViewInfo {
     private final AnnoLayoutInfo layoutInfo = new AnnoLayoutInfo();
     private final AnnoViewController controller = new AnnoViewController();
     private final AnnoPageInfo pageData = new AnnoPageInfo();
+    private final AnnoNativeHandles nativeHandles = new AnnoNativeHandles();
 
     public AnnoViewInfo(AnnoInstInfo instInfo, AnnoDrawConfig drawConfig) {
         this.instInfo = instInfo;
@@ -35,5 +36,10 @@ public class AnnoViewInfo {
     /** The pages of a multi-page annotation (whiteboard), with their snapshots. */
     public AnnoPageInfo getPageData() {
         return pageData;
+    }
+
+    /** The engine's handles of this instance. */
+    public AnnoNativeHandles getNativeHandles() {
+        return nativeHandles;
     }
 }

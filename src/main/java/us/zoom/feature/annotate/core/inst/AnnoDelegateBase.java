@@ -33,6 +33,11 @@ public abstract class AnnoDelegateBase {
         onViewerStart();
     }
 
+    /** Ends this part's instance: its coordinator is released and unregistered. */
+    public void release() {
+        AnnoInstanceMgr.clearInstance(instInfo);
+    }
+
     /** Called when the viewer side of the instance (re)starts; parts that draw override it. */
     public void onViewerStart() {
     }

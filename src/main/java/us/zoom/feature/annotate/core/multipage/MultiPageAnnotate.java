@@ -122,6 +122,13 @@ public class MultiPageAnnotate extends AnnoDelegateBase {
         uiCallback.showTip(AnnoTipType.ANNO_EDIT_TIP);
     }
 
+    /** Shows the page list (the edit tip lists the pages); the list closes itself. */
+    public void setPageManagementVisible(boolean isShow) {
+        if (isShow) {
+            showEditTip();
+        }
+    }
+
     public void selectPage() {
         AnnotateUiCallback uiCallback = getUiCallback();
         if (uiCallback == null) {

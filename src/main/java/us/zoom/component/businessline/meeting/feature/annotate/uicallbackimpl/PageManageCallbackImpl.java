@@ -40,7 +40,7 @@ public class PageManageCallbackImpl extends AnnoCallbackBase implements AnnoUiCa
     public List<AnnoPageItem> getPageList() {
         AnnotateCoordinator inst = getAnnoInst();
         if(inst != null){
-            return inst.getConfig().getPageData().getPageList();
+            return inst.getConfig().getPageData().getPages();
         }
         // Never null; with no coordinator the list is empty.
         return Collections.emptyList();

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import unnamed.bs4;
-import unnamed.gs4;
-import unnamed.va1;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import us.zoom.component.businessline.meeting.feature.annotate.AnnoComponentManager;
 import us.zoom.component.businessline.meeting.feature.annotate.uicallback.AnnoUiCallback;
@@ -25,16 +25,16 @@ import us.zoom.videomeetings.R;
  */
 public class WhiteboardPageAdapter extends RecyclerView.Adapter<WhiteboardPageAdapter.PageViewHolder> {
   private final PageActionListener pageActionListener;
-  private final bs4 requestManager;
-  private final gs4 requestOptions;
+  private final RequestManager requestManager;
+  private final RequestOptions requestOptions;
 
   private boolean selectMode = false;
   private boolean allSelected = false;
 
-  public WhiteboardPageAdapter(PageActionListener listener, bs4 requestManager) {
+  public WhiteboardPageAdapter(PageActionListener listener, RequestManager requestManager) {
     super();
-    requestOptions = new gs4();
-    requestOptions.centerCrop().dontAnimate().diskCacheStrategy(va1.a).error(R.drawable.zm_image_download_error);
+    requestOptions = new RequestOptions();
+    requestOptions.centerCrop().dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.zm_image_download_error);
 
     this.pageActionListener = listener;
     this.requestManager = requestManager;
@@ -44,9 +44,9 @@ public class WhiteboardPageAdapter extends RecyclerView.Adapter<WhiteboardPageAd
    * Keeps the check button and the thumbnail's selected state in step with the item's flag.
    */
   private void toggleSelection(AnnoPageItem pageItem, PageViewHolder holder) {
-    pageItem.setSelected(!pageItem.isSelected());
-    holder.getCheckButton().setVisibility(pageItem.isSelected() ? View.VISIBLE : View.GONE);
-    holder.getThumbView().setSelected(pageItem.isSelected());
+    pageItem.setChecked(!pageItem.isChecked());
+    holder.getCheckButton().setVisibility(pageItem.isChecked() ? View.VISIBLE : View.GONE);
+    holder.getThumbView().setSelected(pageItem.isChecked());
   }
 
   @Override
@@ -54,7 +54,7 @@ public class WhiteboardPageAdapter extends RecyclerView.Adapter<WhiteboardPageAd
     // The adapter keeps no copy of the list. A missing callback counts as zero pages, and page
     // changes need a notify call to show up.
     AnnoUiCallback pageData = getPageData();
-    return pageData != null ? pageData.getPages().size() : 0;
+    return pageData != null ? pageData.getPageList().size() : 0;
   }
 
   @Override
@@ -63,7 +63,7 @@ public class WhiteboardPageAdapter extends RecyclerView.Adapter<WhiteboardPageAd
     if (pageData == null) {
       return;
     }
-    List<AnnoPageItem> pageList = pageData.getPages();
+    List<AnnoPageItem> pageList = pageData.getPageList();
 
     // Delete appears only in select mode, never in all-selected mode, and only while more than one
     // page exists, so the last page cannot be deleted.
@@ -74,13 +74,13 @@ public class WhiteboardPageAdapter extends RecyclerView.Adapter<WhiteboardPageAd
     // All-selected forces each bound item to selected. Leaving that mode does not clear these
     // flags here.
     if (allSelected) {
-      pageItem.setSelected(true);
+      pageItem.setChecked(true);
       holder.getCheckButton().setVisibility(View.VISIBLE);
       holder.getThumbView().setSelected(true);
     }
 
-    if (BitmapUtils.isContextValid(holder.getThumbView().getContext()) && pageItem.getImageUrl() != null) {
-      this.requestManager.setDefaultRequestOptions(this.requestOptions).load(pageItem.getImageUrl()).thumbnail(0.5f).into(holder.getThumbView());
+    if (BitmapUtils.isContextValid(holder.getThumbView().getContext()) && pageItem.getSnapshot() != null) {
+      this.requestManager.setDefaultRequestOptions(this.requestOptions).load(pageItem.getSnapshot()).thumbnail(0.5f).into(holder.getThumbView());
     }
 
     holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -95,7 +95,7 @@ public class WhiteboardPageAdapter extends RecyclerView.Adapter<WhiteboardPageAd
         if (!isSelectMode()) {
           AnnoUiCallback p = getPageData();
           if (p != null) {
-            p.onPageClicked(pageItem.getPageKey());
+            p.switchPage(pageItem.getPageId());
           }
           pageActionListener.onPageSelected();
         }
@@ -107,7 +107,7 @@ public class WhiteboardPageAdapter extends RecyclerView.Adapter<WhiteboardPageAd
       public void onClick(View v) {
         AnnoUiCallback p = getPageData();
         if (p != null) {
-          p.onDeletePage(pageItem.getPageKey());
+          p.deletePage(pageItem.getPageId());
         }
         // A full refresh is needed because the page count, and with it the delete-button rule, can
         // change for every row.
