@@ -169,4 +169,33 @@ public class AnnoLayoutInfo {
     public void setViewBounds(int x, int y, int width, int height) {
         viewRect.set(x, y, x + width, y + height);
     }
+
+    /** The scale the page is drawn at and the page's size, as the text box sizes its font and box. */
+    public ScaleInfo getScaleInfo() {
+        return new ScaleInfo(transform.getScaleX(), pageRect.width(), pageRect.height());
+    }
+
+    public static class ScaleInfo {
+        private final float scale;
+        private final int width;
+        private final int height;
+
+        public ScaleInfo(float scale, int width, int height) {
+            this.scale = scale;
+            this.width = width;
+            this.height = height;
+        }
+
+        public float getScale() {
+            return scale;
+        }
+
+        public int getWidth() {
+            return width;
+        }
+
+        public int getHeight() {
+            return height;
+        }
+    }
 }

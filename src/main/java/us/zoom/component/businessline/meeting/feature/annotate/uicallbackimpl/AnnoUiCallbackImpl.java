@@ -15,7 +15,7 @@ import us.zoom.feature.annotate.core.AnnoUiCallbacks;
 import us.zoom.feature.annotate.core.business.IAnnoSourceApi;
 import us.zoom.feature.annotate.core.info.AnnoInstInfo;
 import us.zoom.feature.annotate.core.inst.AnnotateCoordinator;
-import us.zoom.feature.annotate.core.multipage.AnnoTipType;
+import com.belrozo.annotate.AnnoTipType;
 import us.zoom.feature.annotate.core.uicallback.AnnotateUiCallback;
 import us.zoom.feature.annotate.core.uinotify.AnnoUiNotifyHub;
 import us.zoom.feature.annotate.toolbar.ToolbarManager;
@@ -99,7 +99,7 @@ public class AnnoUiCallbackImpl extends AnnoCallbackBase implements AnnotateUiCa
         clearToolbarNotify();
         AnnoUiNotifyHub notifier = AnnoUiCallbacks.getInstance().getUiNotifier();
         if(notifier != null){
-            notifier.getTipType().setValue(tipType);
+            notifier.getStateL().setValue(tipType);
         }
     }
 
@@ -107,7 +107,7 @@ public class AnnoUiCallbackImpl extends AnnoCallbackBase implements AnnotateUiCa
     public void setShowState(boolean visible) {
         AnnoUiNotifyHub notifier = AnnoUiCallbacks.getInstance().getUiNotifier();
         if(notifier != null){
-            notifier.getShowState().setValue(visible);
+            notifier.getStateH().setValue(visible);
         }
     }
 
@@ -145,7 +145,7 @@ public class AnnoUiCallbackImpl extends AnnoCallbackBase implements AnnotateUiCa
     public void onPageStateChanged(int direction) {
         AnnotateCoordinator inst = getAnnoInst();
         if(inst != null){
-            inst.getConfig().getPageData().onPageStateChanged(direction);
+            inst.getConfig().getPageData().removePage(direction);
         }
     }
 
@@ -153,7 +153,7 @@ public class AnnoUiCallbackImpl extends AnnoCallbackBase implements AnnotateUiCa
     public void onPageInfoChanged(int pageNo, int total, int pageId) {
         AnnotateCoordinator inst = getAnnoInst();
         if(inst != null){
-            inst.getConfig().getPageData().onPageInfoChanged(pageNo, total, pageId);
+            inst.getConfig().getPageData().addPage(pageNo, total, pageId);
         }
     }
 
@@ -161,7 +161,7 @@ public class AnnoUiCallbackImpl extends AnnoCallbackBase implements AnnotateUiCa
     public List<AnnoPageItem> getPageList() {
         AnnotateCoordinator inst = getAnnoInst();
         if(inst != null){
-            return inst.getConfig().getPageData().getPageList();
+            return inst.getConfig().getPageData().getPages();
         }
         // Never null; with no coordinator the list is empty.
         return Collections.emptyList();

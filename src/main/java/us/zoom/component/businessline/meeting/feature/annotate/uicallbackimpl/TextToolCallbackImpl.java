@@ -20,7 +20,7 @@ public class TextToolCallbackImpl extends AnnoCallbackBase implements TextBoxUiC
     }
 
     @Override
-    public void onTextEditEnd(short[] pix, AnnotationProtos.AnnoTextDataInfo textToolParams) {
+    public void applyTextData(short[] pix, AnnotationProtos.AnnoTextDataInfo textToolParams) {
         // Uses the session handle and the window API, not the annotation handle used by the other
         // native calls.
         long sessionHandle = getSessionHandle();
@@ -30,7 +30,7 @@ public class TextToolCallbackImpl extends AnnoCallbackBase implements TextBoxUiC
     }
 
     @Override
-    public AnnotationProtos.AnnoTextMenuInfo getTextToolParams() {
+    public AnnotationProtos.AnnoTextMenuInfo getMenuInfo() {
         long handle = getHandle();
         if (handle != 0) {
             return getAnnoApi().getTextToolParams(handle);
@@ -39,7 +39,7 @@ public class TextToolCallbackImpl extends AnnoCallbackBase implements TextBoxUiC
     }
 
     @Override
-    public int getScaledFontSize(int theOriginSize) {
+    public int mapPageIndex(int theOriginSize) {
         AnnotateCoordinator inst = getAnnoInst();
         if (inst == null) {
             return theOriginSize;
@@ -53,7 +53,7 @@ public class TextToolCallbackImpl extends AnnoCallbackBase implements TextBoxUiC
     }
 
     @Override
-    public Rect getTextBoxRect() {
+    public Rect getBounds() {
         AnnotateCoordinator inst = getAnnoInst();
         if (inst != null) {
             AnnoLayoutInfo info = inst.getConfig().getLayoutInfo();
@@ -65,7 +65,7 @@ public class TextToolCallbackImpl extends AnnoCallbackBase implements TextBoxUiC
     }
 
     @Override
-    public TextBoxLayout getTextBoxLayout() {
+    public TextBoxLayout getLayoutState() {
         AnnotateCoordinator inst = getAnnoInst();
         if (inst != null) {
             AnnoLayoutInfo info = inst.getConfig().getLayoutInfo();

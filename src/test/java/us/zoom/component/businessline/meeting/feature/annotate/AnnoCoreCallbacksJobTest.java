@@ -1,0 +1,48 @@
+package us.zoom.component.businessline.meeting.feature.annotate;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import us.zoom.component.businessline.meeting.feature.annotate.uicallbackimpl.AnnoUiCallbackImpl;
+import us.zoom.component.businessline.meeting.feature.annotate.uicallbackimpl.TextToolCallbackImpl;
+import us.zoom.feature.annotate.core.AnnoInstanceMgr;
+import us.zoom.feature.annotate.core.info.AnnoDrawConfig;
+import us.zoom.feature.annotate.core.info.AnnoInstInfo;
+import us.zoom.feature.annotate.core.info.AnnoLayoutInfo;
+import us.zoom.feature.annotate.core.info.AnnoViewInfo;
+import us.zoom.feature.annotate.core.inst.AnnotateCoordinator;
+
+/** The meeting side's answers to the annotation core and the text box, for one registered instance. */
+@RunWith(RobolectricTestRunner.class)
+public class AnnoCoreCallbacksJobTest {
+
+    private static AnnotateCoordinator register(AnnoInstInfo info) {
+        AnnotateCoordinator coordinator = new AnnotateCoordinator(new AnnoViewInfo(info, new AnnoDrawConfig(
+                AnnoDrawConfig.AnnoDrawType.SHAER_SCREEN, false, AnnoDrawConfig.AnnoPlatform.CLINET, "share", "doc", 1)));
+        AnnoInstanceMgr.setInstance(info, coordinator);
+        return coordinator;
+    }
+
+    @Test
+    public void enginePageOperationsKeepThePageList() {
+        AnnoInstInfo info = new AnnoInstInfo(2, 8L, 0L);
+        register(info);
+        AnnoUiCallbackImpl callback = new AnnoUiCallbackImpl(info, null);
+
+        callback.onPageInfoChanged(1, 1, 21);
+        assertEquals(21, callback.getPageList().get(0).getPageId());
+        callback.onPageStateChanged(21);
+        assertEquals(0, callback.getPageList().size());
+    }
+
+    @Test
+    public void viewerTextSizeFollowsThePageScale() {
+        AnnoInstInfo info = new AnnoInstInfo(2, 9L, 0L);
+        register(info).getConfig().getLayoutInfo().setTransform(new AnnoLayoutInfo.AnnoTransform(1.5f, 1.5f, 0, 0, 0, 0));
+
+        assertEquals(16, new TextToolCallbackImpl(info, null).mapPageIndex(24));
+    }
+}
