@@ -48,6 +48,18 @@ public class PDFView extends FrameLayout {
                 }
             };
 
+    /** Told of a tap on the pages and of a change of the page on top. */
+    public interface Listener {
+        void onPDFViewClicked();
+
+        void onPDFViewPageChanged();
+    }
+
+    @Nullable
+    private Listener listener;
+    /** The page on top of the list, as last reported to the listener. */
+    private int currentPage = RecyclerView.NO_POSITION;
+
     @Nullable
     private ParcelFileDescriptor fileDescriptor;
     @Nullable
@@ -97,6 +109,7 @@ public class PDFView extends FrameLayout {
                 if (first != RecyclerView.NO_POSITION) {
                     seekBar.setProgress(first);
                 }
+                notifyPageChanged(first);
             }
         });
 
@@ -105,6 +118,9 @@ public class PDFView extends FrameLayout {
             public boolean onSingleTapConfirmed(MotionEvent e) {
                 if (clickAutoHideSeekBar && getPageCount() > 1) {
                     seekBar.setVisibility(seekBar.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+                }
+                if (listener != null) {
+                    listener.onPDFViewClicked();
                 }
                 return false;
             }
@@ -164,6 +180,64 @@ public class PDFView extends FrameLayout {
         }
         seekBar.setVisibility(View.GONE);
         adapter.notifyDataSetChanged();
+    }
+
+    public void setListener(@Nullable Listener listener) {
+        this.listener = listener;
+    }
+
+    /** Opens the file at path, which needs no password; false when it can't be opened (see openPdf). */
+    public boolean openFile(@NonNull String path) {
+        return openPdf(path, null);
+    }
+
+    /** Opens the password-protected file at path; false when it can't be opened (see openPdf). */
+    public boolean openFileWithPassword(@NonNull String path, @NonNull String password) {
+        return openPdf(path, password);
+    }
+
+    /** Done with the document: it is closed and the view left empty. */
+    public void finish() {
+        release();
+        currentPage = RecyclerView.NO_POSITION;
+    }
+
+    /**
+     * A bar of the given height now covers the top of the view while visible: the pages start below it (the
+     * list scrolls under it otherwise).
+     */
+    public void updateMarginChanged(boolean isVisible, int margin) {
+        pageList.setClipToPadding(false);
+        pageList.setPadding(pageList.getPaddingLeft(), isVisible ? margin : 0, pageList.getPaddingRight(),
+                pageList.getPaddingBottom());
+    }
+
+    /** The page on top of the list as shown (its view), or null while no page is shown. */
+    @Nullable
+    public View getPageContent() {
+        int first = layoutManager.findFirstVisibleItemPosition();
+        return first == RecyclerView.NO_POSITION ? null : layoutManager.findViewByPosition(first);
+    }
+
+    /** The width of the page on top as shown; 0 while no page is shown. */
+    public int getPageWidth() {
+        View page = getPageContent();
+        return page != null ? page.getWidth() : 0;
+    }
+
+    /** The height of the page on top as shown; 0 while no page is shown. */
+    public int getPageHeight() {
+        View page = getPageContent();
+        return page != null ? page.getHeight() : 0;
+    }
+
+    private void notifyPageChanged(int page) {
+        if (page != currentPage) {
+            currentPage = page;
+            if (listener != null) {
+                listener.onPDFViewPageChanged();
+            }
+        }
     }
 
     /** Keeps the seek bar this many pixels above the view's bottom edge. */

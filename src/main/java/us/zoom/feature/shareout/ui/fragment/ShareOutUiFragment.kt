@@ -21,6 +21,7 @@ import us.zoom.feature.shareout.data.ShareOutContentInfo
 import us.zoom.feature.shareout.state.CapturingFrameState
 import us.zoom.feature.shareout.ui.view.CameraShareOutView
 import us.zoom.feature.shareout.ui.view.ImageShareOutView
+import us.zoom.feature.shareout.ui.view.PdfShareOutView
 import us.zoom.feature.shareout.ui.view.ShareContentView
 import us.zoom.feature.shareout.ui.view.ZappShareOutView
 import us.zoom.feature.shareout.ui.viewmodel.ShareOutUiListenerAndHostViewModel
@@ -131,6 +132,10 @@ class ShareOutUiFragment : Fragment() {
                 ImageShareOutView({ recaptureFrame() }, frame.context).also { it.setImageUri(info.uri) }
             is ShareOutContentInfo.Bitmap ->
                 ImageShareOutView({ recaptureFrame() }, frame.context).also { it.setImageBitmap(info.bitmap) }
+            is ShareOutContentInfo.TitleSubtitle ->
+                // A PDF document: its path and, for a protected one, its password. One that can't be opened
+                // shows nothing.
+                PdfShareOutView({ recaptureFrame() }, frame.context).takeIf { it.setPdfFile(info.title, info.subtitle) }
             is ShareOutContentInfo.Text ->
                 CameraShareOutView({ uiViewModel.startCapture() }, frame.context).also { it.setCameraId(info.text) }
             is ShareOutContentInfo.FrameContent ->

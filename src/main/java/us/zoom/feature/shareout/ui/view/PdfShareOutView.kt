@@ -45,9 +45,9 @@ internal class PdfShareOutView @JvmOverloads constructor(
             setListener(object : PDFView.Listener {
                 override fun onPDFViewClicked() {
                     LogHelper.e(TAG, "[onPDFViewClicked]")
-                    SharePresenterMgrFacade.getApi()?.getToolbarHandler()?.apply {
-                        requestToolbarVisibility(context, SharePresenterToolbarVisibilityRequest.Refresh)
-                    }
+                    SharePresenterMgrFacade.INSTANCE.api?.meetingStatusApi?.launchShareWith(
+                        context, SharePresenterToolbarVisibilityRequest.Refresh
+                    )
                 }
 
                 override fun onPDFViewPageChanged() {
@@ -71,7 +71,7 @@ internal class PdfShareOutView @JvmOverloads constructor(
         val margin = when {
             isVisible ->
                 if (topMargin == 0 && isInHalfOpenMode) {
-                    UiUtils.dip2px(context, 12f)
+                    UiUtils.dpToPxWithContext(context, 12f)
                 } else {
                     topMargin
                 }

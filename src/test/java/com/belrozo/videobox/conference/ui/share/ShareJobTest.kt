@@ -1,5 +1,6 @@
 package com.belrozo.videobox.conference.ui.share
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -32,7 +33,8 @@ import java.io.FileOutputStream
 
 /**
  * Share out from the meeting screen: the toolbar's share button, its sheet, and a whiteboard, a web
- * page or a picked picture shared and shown in the presenter's scene; the button stops the share.
+ * page, a picked picture or a picked PDF document shared and shown in the presenter's scene; the button
+ * stops the share.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShareJobTest {
@@ -115,6 +117,25 @@ class ShareJobTest {
     }
 
     @Test
+    fun aPdfDocumentPickedAfterTheSheetsLocalFileIsSharedOutAndShown() {
+        val screen = joining.join().screen
+        // The user allowed the app to read media when it asked.
+        shadowOf(screen.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+
+        pickInShareSheet(screen, R.string.zm_btn_share_local_file)
+        val picker = shadowOf(screen).nextStartedActivityForResult
+        assertNotNull(picker)
+        assertEquals(1010, picker.requestCode)
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
+        val document = File(screen.cacheDir, "slides.pdf")
+        document.writeText(ONE_PAGE_PDF)
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(document)))
+
+        // The pages themselves are drawn by the platform's PDF renderer, which does not run here.
+        assertSharedAndShown(screen)
+    }
+
+    @Test
     fun theShareButtonReadsStopShareWhileSharingAndATapStopsTheShare() {
         val screen = joining.join().screen
         val shareButton = screen.findViewById<TextView>(R.id.btnShare)!!
@@ -130,6 +151,12 @@ class ShareJobTest {
         })
         assertTrue(joining.waitFor { shareButton.text.toString() == screen.getString(R.string.zm_btn_share) })
         assertTrue(screen.supportFragmentManager.fragments.none { it is ZmNewShareActionSheet })
+    }
+
+    private companion object {
+        const val ONE_PAGE_PDF = "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n" +
+            "2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n" +
+            "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 200 100]>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n"
     }
 
     private fun firstEditText(view: View): EditText? {
