@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import us.zoom.bridge.autowired.SimpleActivityInjector;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.widget.view.ZMKeyboardDetector;
@@ -78,6 +79,11 @@ public class SimpleActivity extends ZMActivity implements ZMKeyboardDetector.Key
     @Nullable
     private String mFragmentTag = null;
     private int animType = LEFT_RIGHT_ANIMA;
+    /**
+     * The opener gave the page's animation type (the intent's animType, as show does); set from the
+     * intent's "useAnimTypeField" by the router's injector. Without it the page slides in from the side.
+     */
+    public boolean useAnimTypeField;
 
     public static void show(@NonNull Fragment fragment, @NonNull String fragmentClass, @Nullable Bundle args,
         int requestCode) {
@@ -170,6 +176,7 @@ public class SimpleActivity extends ZMActivity implements ZMKeyboardDetector.Key
         intent.putExtra(ARG_FRAGMENT_CLASS, fragmentClass);
         intent.putExtra(ARG_FRAGMENT_ARGUMENTS, args);
         intent.putExtra(ARG_FRAGMENT_ANIMA_TYPE, animType);
+        intent.putExtra("useAnimTypeField", true);
         intent.putExtra(ARG_LAYOUT_IGNORE_KEYBORAD, layoutIgnoreKeyboard);
         return intent;
     }
@@ -206,7 +213,8 @@ public class SimpleActivity extends ZMActivity implements ZMKeyboardDetector.Key
         if (intent == null) {
             return;
         }
-        animType = intent.getIntExtra(ARG_FRAGMENT_ANIMA_TYPE, LEFT_RIGHT_ANIMA);
+        SimpleActivityInjector.inject(this);
+        animType = useAnimTypeField ? intent.getIntExtra(ARG_FRAGMENT_ANIMA_TYPE, LEFT_RIGHT_ANIMA) : LEFT_RIGHT_ANIMA;
         if (animType == BOTTOM_TOP_ANIMA) {
             disableFinishActivityByGesture(true);
         }
