@@ -11,6 +11,7 @@ import com.belrozo.videobox.conference.model.message.ConfUiCommand;
 import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
 
 import java.util.List;
+import java.util.function.Predicate;
 
 /**
  * Hands the conference's UI commands and user and chat events to the event handlers that parts of
@@ -34,6 +35,15 @@ public class ConfContextDispatcher implements ConfStateListener {
         return ConfViewModelProvider.getInstance().getEventHandlers();
     }
 
+    /** Calls every handler in turn; true if at least one of them acted. */
+    private static boolean toAll(@NonNull Predicate<EventHandler> call) {
+        boolean handled = false;
+        for (EventHandler handler : handlers()) {
+            handled = call.test(handler) || handled;
+        }
+        return handled;
+    }
+
     /** The handlers take no engine messages: those go to the screens' streams only. */
     @Override
     public <T> boolean dispatchMessage(@NonNull ConfMessage<T> confMessage) {
@@ -42,47 +52,27 @@ public class ConfContextDispatcher implements ConfStateListener {
 
     @Override
     public <T> boolean dispatchUiMessage(@NonNull ConfUiCommand<T> command) {
-        boolean handled = false;
-        for (EventHandler handler : handlers()) {
-            handled = handler.handleUICommand(command) || handled;
-        }
-        return handled;
+        return toAll(handler -> handler.handleUICommand(command));
     }
 
     @Override
     public boolean onUserStatusChanged(int confInstType, int cmd, long userId, int status) {
-        boolean handled = false;
-        for (EventHandler handler : handlers()) {
-            handled = handler.onUserStatusChanged(confInstType, cmd, userId, status) || handled;
-        }
-        return handled;
+        return toAll(handler -> handler.onUserStatusChanged(confInstType, cmd, userId, status));
     }
 
     @Override
     public boolean onUsersStatusChanged(int confInstType, boolean isAll, int cmd, List<Long> userIds) {
-        boolean handled = false;
-        for (EventHandler handler : handlers()) {
-            handled = handler.onUsersStatusChanged(confInstType, isAll, cmd, userIds) || handled;
-        }
-        return handled;
+        return toAll(handler -> handler.onUsersStatusChanged(confInstType, isAll, cmd, userIds));
     }
 
     @Override
     public boolean onUserEvents(int confInstType, boolean isAll, int event, List<UserEventData> events) {
-        boolean handled = false;
-        for (EventHandler handler : handlers()) {
-            handled = handler.onUserEvents(confInstType, isAll, event, events) || handled;
-        }
-        return handled;
+        return toAll(handler -> handler.onUserEvents(confInstType, isAll, event, events));
     }
 
     @Override
     public boolean onChatMessagesReceived(int confInstType, boolean isAll, List<ChatMessageData> messages) {
-        boolean handled = false;
-        for (EventHandler handler : handlers()) {
-            handled = handler.onChatMessagesReceived(confInstType, isAll, messages) || handled;
-        }
-        return handled;
+        return toAll(handler -> handler.onChatMessagesReceived(confInstType, isAll, messages));
     }
 
     @Override
