@@ -7,6 +7,8 @@ package com.belrozo.videobox.ptapp;
 
 import com.belrozo.videobox.common.user.PTSettingHelper;
 
+import us.zoom.core.helper.LogHelper;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -117,6 +119,16 @@ public class ZmCommonApp {
      */
     public boolean isFrontLineEnabled() {
         return false;
+    }
+
+    /** Records a home tab switch for the usage tracking: the location left and the one entered (to the log). */
+    public void trackingPTInteract(int fromLocation, int toLocation) {
+        LogHelper.info("ZmCommonApp", "tracking: tab %d -> %d", fromLocation, toLocation);
+    }
+
+    /** Records how the user switched home tabs for the usage tracking (to the log). */
+    public void trackingSwitchTabInteract(int way) {
+        LogHelper.info("ZmCommonApp", "tracking: switch tab by %d", way);
     }
 
     /** Whether the account's Shifts tab is on; it goes with a frontline account, which the stand-in has not. */
@@ -249,6 +261,16 @@ public class ZmCommonApp {
 
     /** The id of the workspace mobile portal app the account uses; none here: an empty string. */
     public String getWorkspaceMobilePortalAppId() {
+        return "";
+    }
+
+    /** The address of the workspaces mobile portal's home page; the account has no portal here: an empty string. */
+    public String getWorkspacesMobileHomeUrl() {
+        return "";
+    }
+
+    /** The entry address of the account's events (the events lobby list); none on the stand-in's account: an empty string. */
+    public String getZEStaticEntryPointDomain() {
         return "";
     }
 

@@ -1,8 +1,11 @@
 package us.zoom.module.api.zapp.internal;
 
+import android.os.Bundle;
 import android.util.Pair;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 
 import us.zoom.module.data.model.ZmModuleModels;
 
@@ -33,4 +36,12 @@ public interface IZmZappInternalPtService extends IZmZappInternalService {
     /** The events lobby the user is in now; null when none is open. */
     @Nullable
     ZmModuleModels.LobbyParams getCurrentLobbyParams();
+
+    /** The events entrance page (the home screen's events tab), opened with the given arguments. */
+    @NonNull
+    Fragment getZoomEventFragment(@NonNull Bundle args);
+
+    /** The workspaces portal page (the home screen's workspaces tab), opened with the given arguments. */
+    @NonNull
+    Fragment getWorkSpaceFragment(@NonNull Bundle params);
 }
