@@ -53,6 +53,10 @@ public final class ServiceBridge {
                 "us.zoom.zmsg.provider.SessionCommunicationProvider");
         IMPLEMENTATIONS.put("us.zoom.module.api.sign.IZmSignService", "us.zoom.signin.ZmSignServiceStandIn");
         IMPLEMENTATIONS.put("us.zoom.module.api.zapp.IZmPTZappService", "us.zoom.zapp.ZmPTZappServiceImpl");
+        IMPLEMENTATIONS.put("us.zoom.module.api.zapp.internal.IZmZappInternalPtService",
+                "us.zoom.zapp.ZmZappInternalPtServiceImpl");
+        IMPLEMENTATIONS.put("us.zoom.module.api.businesscommon.IBusinessCommonService",
+                "us.zoom.business.common.ZmBusinessCommonServiceImpl");
         IMPLEMENTATIONS.put("us.zoom.module.api.chat.INewMeetingChatHelper",
                 "com.belrozo.videobox.confapp.meeting.chat.NewMeetingChatHelperImpl");
         IMPLEMENTATIONS.put("us.zoom.module.api.meeting.IZmMeetingService",

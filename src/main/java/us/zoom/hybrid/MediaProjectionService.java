@@ -9,7 +9,7 @@ import android.os.Build;
 import android.os.IBinder;
 
 import unnamed.ForegroundCompat;
-import unnamed.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import us.zoom.videomeetings.R;
 
@@ -60,10 +60,10 @@ public class MediaProjectionService extends Service {
             manager.createNotificationChannel(channel);
         }
 
-        NotificationBuilder builder = new NotificationBuilder(this, CHANNEL_ID);
-        builder.contentTitle = NotificationBuilder.styleText("Service Running");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID);
+        builder.setContentTitle("Service Running");
         int smallIcon = R.drawable.icon_zoom;
-        builder.notification.icon = smallIcon;
+        builder.setSmallIcon(smallIcon);
 
         return builder.build();
     }

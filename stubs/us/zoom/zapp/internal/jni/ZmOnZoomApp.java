@@ -29,4 +29,14 @@ public class ZmOnZoomApp extends ZappBaseApp {
     public void onHybridInfoEvent(String data) {
         LogHelper.info("ZmOnZoomApp", "onHybridInfoEvent => no engine");
     }
+
+    /** The address of the events lobby the user is in; the lobby is joined in the engine, so none here: null. */
+    public String getCurrentLobbyUrl() {
+        return null;
+    }
+
+    /** Tells the lobby page a hybrid event's QR code was scanned (url: its request address, null when the scan joined). */
+    public void onHybridScanQrCode(String url) {
+        LogHelper.info("ZmOnZoomApp", "onHybridScanQrCode => no engine");
+    }
 }

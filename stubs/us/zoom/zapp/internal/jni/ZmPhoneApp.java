@@ -25,4 +25,22 @@ public class ZmPhoneApp extends ZappBaseApp {
     public void getOpenAppContext(ZappProtos.ZappOpenAppParam param, ZappOpenAppCallback callback) {
         LogHelper.info("ZmPhoneApp", "getOpenAppContext => no engine, appId:" + param.getAppId());
     }
+
+    /**
+     * The JS request id and channel id of the push-to-talk request the phone app's page made last. The page runs in the
+     * engine's web apps, so it made none: null.
+     */
+    public android.util.Pair<String, String> getCurrentPttRequest() {
+        return null;
+    }
+
+    /** Hands a push-to-talk channel event to the phone app's page; no page here, so to the log. */
+    public void sendPttEvent(int type, String channelId, int event, long timeMillis, String userId, String userName) {
+        LogHelper.info("ZmPhoneApp", "sendPttEvent => no page, type:" + type + " event:" + event);
+    }
+
+    /** Answers the phone app's page's push-to-talk request; no page here, so to the log. */
+    public void sendPttResult(String reqId, String channelId, String errorTip, int result) {
+        LogHelper.info("ZmPhoneApp", "sendPttResult => no page, result:" + result);
+    }
 }

@@ -54,7 +54,7 @@ class IMExternalFragment : AbsMultiTabFragment<String, ZMFilterItem>(), External
         return MMCLTabItemDef.EXTERNAL.tabKey()
     }
 
-    override fun getTabLayout(): View? {
+    fun getTabLayout(): View? {
         val binding: LayoutZmMultiModeFragmentBinding? = binding
         return binding?.tabLayout
     }
@@ -112,13 +112,13 @@ class IMExternalFragment : AbsMultiTabFragment<String, ZMFilterItem>(), External
         return null
     }
 
-    override fun getTopBarView(): ZMPrismDefaultTopBar? {
-        return topBar
+    fun getTopBarView(): ZMPrismDefaultTopBar? {
+        return getTopBar()
     }
 
     override fun getTopBarConfig(): ListMenuState {
         val topBarState = ListMenuState()
-        topBarState.setSelectedPosition(R.string.zm_mm_opt_external_860337)
+        topBarState.selectedPosition = R.string.zm_mm_opt_external_860337
         return topBarState
     }
 

@@ -30,7 +30,7 @@ class SipFilterMenuItem @JvmOverloads constructor(
                 )
             } else {
                 // Only phones mark the state as expanded; tablets just show the left triangle.
-                state.setExpanded(true)
+                state.setExpandable(true)
                 leadingIcon = IconTextItem(
                     R.drawable.zm_prism_icon_chevron_down_fill,
                     appContext?.getString(R.string.zm_accessibility_menu_item_expanded_641902)
@@ -42,8 +42,8 @@ class SipFilterMenuItem @JvmOverloads constructor(
             } else {
                 IconTextItem(R.drawable.zm_prism_icon_checkmark_fill)
             }
-            state.setSelectable(true)
-            state.setLeadingIconForSelection(true)
+            state.setCheckedState(true)
+            state.setExpandable(true)
         }
 
         // This overrides the icons set above. Tablets add a right triangle as the trailing icon.
@@ -61,12 +61,12 @@ class SipFilterMenuItem @JvmOverloads constructor(
                     appContext?.getString(R.string.zm_accessibility_menu_item_collapsed_641902)
                 )
                 tag = filter.getKey()
-                state.setLeadingIconForSelection(false)
+                state.setExpandable(false)
             }
         }
 
-        state.setSelected(filter.isSelected())
-        state.setEnabled(true)
+        state.setVisible(filter.isSelected())
+        state.setClickable(true)
         state.setLayout(MenuLayout(MenuElement.TITLE, MenuElement.SUBTITLE, MenuElement.LEADING_ICON, MenuElement.TRAILING_ICON))
         state.setDividerVisible(false)
     }
@@ -79,7 +79,7 @@ class SipFilterMenuItem @JvmOverloads constructor(
 
     fun isItemSelected(): Boolean = filter?.isSelected() ?: false
 
-    fun isPbxFilter(): Boolean = filter is PbxFilterItem
+    fun isPbxFilter(): Boolean = filter is VoicemailFilterItem
 
     /**
      * Plain-text item with no key. It is never visible or selected and ignores setSelected.

@@ -52,4 +52,13 @@ public interface IAnnoSourceApi {
     int getToolbarHeight(Context context);
 
     void trackAnnotationEvent();
+
+    /** The conference instance type (main meeting, breakout room, ...) the user is in now. */
+    int getInstType();
+
+    /** The annotate entry point (the floating pen) was tapped. */
+    void onEntryPointClicked();
+
+    /** The annotation toolbar view now on screen. */
+    void setToolbarView(View view);
 }

@@ -142,6 +142,13 @@ public class AnnoDrawingViewerDelegate extends AnnoDelegateBase {
     }
 
     /**
+     * A tool was picked on the toolbar: the view takes the drawing input from now on.
+     */
+    public void onToolChanged(int tool) {
+        setEditModel(true);
+    }
+
+    /**
      * 切换是否开启可编辑模式
      *
      * @param bEidt true 可编辑  false 不可编辑

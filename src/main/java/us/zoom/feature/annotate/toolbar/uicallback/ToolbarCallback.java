@@ -10,25 +10,25 @@ import androidx.annotation.NonNull;
  * interfaces.
  */
 public interface ToolbarCallback extends ViewStateCallback, ToolbarVisibilityCallback {
-    void bindContext(@NonNull Context context);
+    void onToolbarContextEvent(@NonNull Context context);
 
-    void attachView(@NonNull View view);
+    void setToolbarView(@NonNull View view);
 
     void selectTool(int toolType);
 
-    int getCurrentTool2();
+    int getColor();
 
     void dismissPopup();
 
     void showPopup(int anchorViewId);
 
-    boolean isShowing();
+    boolean isAnnotateBtnCanShowBase();
 
-    void refresh();
+    void beforeUISwitchToBar();
 
-    int getPageNumber();
+    int getLineWidth();
 
-    void updateToolbar();
+    void onClickColor();
 
     void onClickClear();
 
@@ -44,13 +44,8 @@ public interface ToolbarCallback extends ViewStateCallback, ToolbarVisibilityCal
 
     boolean isEditing();
 
-    void release();
+    void beforeUISwitchToPoint();
 
-    /** The text being typed is set bold or not. */
-    void setTextBold(boolean isBold);
-
-    void setTextItalic(boolean isItalic);
-
-    /** The size of the text being typed. */
-    void setTextFontSize(int size);
+    /** The engine's text tool took a new value (the text box follows it). */
+    void onToolValueChanged(int tool);
 }

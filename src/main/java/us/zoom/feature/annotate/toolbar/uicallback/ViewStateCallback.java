@@ -4,15 +4,15 @@ package us.zoom.feature.annotate.toolbar.uicallback;
  * Setters for tool styling, plus queries on the tool type.
  */
 public interface ViewStateCallback {
-    void setPointerEnabled(boolean enabled);
+    void setTextBold(boolean enabled);
 
-    void setTextColor(int color);
+    void setColor(int color);
 
-    void setLineWidth2(int width);
+    void setLineWidth(int width);
 
-    void setEraserEnabled(boolean enabled);
+    void setTextItalic(boolean enabled);
 
-    void setStrokeStyle(int style);
+    void setTextFontSize(int style);
 
     boolean isSupported(int toolType);
 

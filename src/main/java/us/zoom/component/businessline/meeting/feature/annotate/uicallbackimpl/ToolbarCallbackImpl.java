@@ -4,7 +4,12 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 
-import unnamed.ShareStatusHelper;
+import us.zoom.feature.annotate.toolbar.popup.BaseToolbarPopup;
+import us.zoom.feature.annotate.toolbar.popup.PopupManager;
+import us.zoom.feature.annotate.toolbar.popup.toolbarpopup.ColorPopup;
+import us.zoom.feature.annotate.toolbar.popup.toolbarpopup.DrawPopup;
+import us.zoom.feature.annotate.toolbar.popup.toolbarpopup.StampPopup;
+import us.zoom.feature.annotate.toolbar.toolbar.AnnoToolbar;
 
 import us.zoom.component.businessline.meeting.feature.annotate.sharecompant.ShareAnnoListener;
 import us.zoom.component.sdk.annotatesdk.AnnoSdkManager;
@@ -41,6 +46,9 @@ public class ToolbarCallbackImpl extends AnnoCallbackBase implements ToolbarCall
      */
     private ShareAnnoListener shareCompanion;
 
+    /** The toolbar given to setToolbarView; its items anchor the popups. */
+    private View toolbarView;
+
     public ShareAnnoListener getShareCompanion() {
         return shareCompanion;
     }
@@ -58,16 +66,16 @@ public class ToolbarCallbackImpl extends AnnoCallbackBase implements ToolbarCall
         AnnoUiNotifyHub notifier = AnnoUiCallbacks.getInstance().getUiNotifier();
         if (notifier != null) {
             // Publishes null only as an event signal; the Context argument is not used.
-            notifier.getContextEvent().setValue(null);
+            notifier.getStateI().setValue(null);
         }
     }
 
     public ShareOutContentInfo getShareInfo() {
-        return SharePresenterMgrFacade.INSTANCE.getDi().getShareOutRepository().getShareInfo();
+        return SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().getShareSession();
     }
 
     @Override
-    public boolean isToolbarViewVisible(ToolbarViewName viewName) {
+    public boolean isViewVisible(ToolbarViewName viewName) {
         AnnotateCoordinator inst = getAnnoInst();
         if (inst == null) {
             return false;
@@ -91,7 +99,7 @@ public class ToolbarCallbackImpl extends AnnoCallbackBase implements ToolbarCall
     }
 
     @Override
-    public void setAnnoTool(int tool) {
+    public void selectTool(int tool) {
         long handle = getHandle();
         if (handle != 0) {
             getAnnoApi().setAnnoTool(handle, tool);
@@ -143,7 +151,7 @@ public class ToolbarCallbackImpl extends AnnoCallbackBase implements ToolbarCall
     }
 
     @Override
-    public boolean isToolValid(int toolType) {
+    public boolean isSupported(int toolType) {
         long handle = getHandle();
         if (handle != 0) {
             return getAnnoApi().isToolValid(handle, toolType);
@@ -178,7 +186,7 @@ public class ToolbarCallbackImpl extends AnnoCallbackBase implements ToolbarCall
         ShareOutContentInfo info = this.getShareInfo();
         // Lack of sender annotation support blocks only when there is share content.
         // ShareOutContentInfo.Empty passes this check.
-        if (!ShareBase.INSTANCE.getDi().getShareStatus().isSenderAnnotationSupported()
+        if (!ShareBase.INSTANCE.getDi().getAnnotationController().isShareAvailable()
                 && !(info instanceof ShareOutContentInfo.Empty)) {
             LogHelper.d(TAG, "isAnnotateBtnCanShowBase: false -- isSenderAnnotationSupported is false, shareInfo=" + info,
                     new Object[0]);
@@ -190,7 +198,7 @@ public class ToolbarCallbackImpl extends AnnoCallbackBase implements ToolbarCall
             LogHelper.d(TAG, "isAnnotateBtnCanShowBase: false -- isViewOnlyMeeting", new Object[0]);
 
             return false;
-        } else if (ShareStatusHelper.isSendingShare(ShareBase.INSTANCE) && info == null) {
+        } else if (ShareBase.INSTANCE.getDi().getShareNativeController().isShareOpen() && info == null) {
             LogHelper.e(TAG, "isAnnotateBtnCanShowBase: false, isSendingShare but info is null");
 
             return false;
@@ -199,9 +207,9 @@ public class ToolbarCallbackImpl extends AnnoCallbackBase implements ToolbarCall
             if (context == null) {
                 return false;
             } else if ((!(info instanceof ShareOutContentInfo.Text)
-                    && (!(info instanceof ShareOutContentInfo.Bitmap2) || ZmDeviceUtils.isTouchScreenSupported(context)))) {
+                    && (!(info instanceof ShareOutContentInfo.Bitmap) || ZmDeviceUtils.isTouchScreenSupported(context)))) {
                 ShareSourceInfo normalSourceInfo =
-                        ShareSourceManager.INSTANCE.getDi().getShareSourceRepository().getNormalShareSource();
+                        ShareSourceManager.INSTANCE.getDi().getShareSourceUseCase().getShareMode();
                 // A share source of a different instance type blocks the button. A missing normal
                 // source does not.
                 if (normalSourceInfo != null) {
@@ -245,7 +253,7 @@ public class ToolbarCallbackImpl extends AnnoCallbackBase implements ToolbarCall
     }
 
     @Override
-    public boolean isTextBtnEnabled() {
+    public boolean isUndoable() {
         return ZmDeviceUtils.isTabletNew() || isClientDemo();
     }
 
@@ -293,7 +301,7 @@ public class ToolbarCallbackImpl extends AnnoCallbackBase implements ToolbarCall
         clearToolbarNotify();
         AnnotateCoordinator inst = getAnnoInst();
         if (inst != null) {
-            inst.getMultiPage().onNewPage();
+            inst.getMultiPage().addPage();
         }
     }
 
@@ -302,7 +310,7 @@ public class ToolbarCallbackImpl extends AnnoCallbackBase implements ToolbarCall
         clearToolbarNotify();
         AnnotateCoordinator inst = getAnnoInst();
         if (inst != null) {
-            inst.getMultiPage().onPageManagement();
+            inst.getMultiPage().setPageManagementVisible(true);
         }
     }
 
@@ -317,11 +325,11 @@ public class ToolbarCallbackImpl extends AnnoCallbackBase implements ToolbarCall
     @Override
     public boolean isEditing() {
         // "Editing" here means only that this client is sending a share.
-        return ShareStatusHelper.isSendingShare(ShareBase.INSTANCE);
+        return ShareBase.INSTANCE.getDi().getShareNativeController().isShareOpen();
     }
 
     @Override
-    public boolean isHostOrPresenter() {
+    public boolean isSaveable() {
         long handle = getHandle();
         if (handle != 0) {
             // With a handle, this is true for the presenter or for a host or co-host. Without a
@@ -333,7 +341,7 @@ public class ToolbarCallbackImpl extends AnnoCallbackBase implements ToolbarCall
     }
 
     @Override
-    public int getCurrentTool() {
+    public int getToolType() {
         long handle = getHandle();
         if (handle != 0) {
             return getAnnoApi().getCurrentTool(handle);
@@ -349,7 +357,7 @@ public class ToolbarCallbackImpl extends AnnoCallbackBase implements ToolbarCall
     }
 
     @Override
-    public boolean canSelect() {
+    public boolean isClearable() {
         return isAnnoEnabled();
     }
 
@@ -370,7 +378,7 @@ public class ToolbarCallbackImpl extends AnnoCallbackBase implements ToolbarCall
     }
 
     @Override
-    public boolean isTextEditSupported() {
+    public boolean isRedoable() {
         return ZmDeviceUtils.isTabletNew() || (getAnnoInst() != null && isClientDemo());
     }
 
@@ -386,6 +394,49 @@ public class ToolbarCallbackImpl extends AnnoCallbackBase implements ToolbarCall
     public void setToolbarView(View view) {
         // Uses the sourceApi given to the constructor, so that value must be non-null here.
         sourceApi.setToolbarView(view);
+        this.toolbarView = view;
+    }
+
+    /**
+     * Opens the pen, stamp or colour popup under the toolbar item with the given id; a pick in it
+     * goes to the engine as the tool, line width or colour. Any other open popup closes first.
+     */
+    @Override
+    public void showPopup(int anchorViewId) {
+        View anchor = toolbarView == null ? null : toolbarView.findViewById(anchorViewId);
+        PopupManager popupManager = ToolbarManager.getInstance().getPopupManager();
+        if (anchor == null || popupManager == null) {
+            return;
+        }
+        popupManager.dismissFloatingPopups();
+        Context context = anchor.getContext();
+        BaseToolbarPopup popup;
+        if (anchor.getTag() == ToolbarViewName.penBtn) {
+            DrawPopup drawPopup = new DrawPopup(context, this);
+            drawPopup.setListener(new DrawPopup.DrawListener() {
+                @Override
+                public void onDrawToolChange(int tool, int descResId) {
+                    selectTool(tool);
+                }
+
+                @Override
+                public void onDrawThinnessChange(int width, int descResId) {
+                    setLineWidth(width);
+                }
+            });
+            popup = drawPopup;
+        } else if (anchor.getTag() == ToolbarViewName.stampBtn) {
+            StampPopup stampPopup = new StampPopup(context, StampPopup.STAMPS.length);
+            stampPopup.setListener((key, value, extra) -> selectTool(key));
+            popup = stampPopup;
+        } else {
+            ColorPopup colorPopup = new ColorPopup(context, ColorPopup.BASIC_COLORS.length,
+                    toolbarView instanceof AnnoToolbar ? ((AnnoToolbar) toolbarView).getConfigSaver() : null, this);
+            colorPopup.setListener((key, value, extra) -> setColor(key));
+            popup = colorPopup;
+        }
+        popupManager.addPopup(popup);
+        popup.showAsDropDown(anchor, 0, 0);
     }
 
     @Override
@@ -411,7 +462,7 @@ public class ToolbarCallbackImpl extends AnnoCallbackBase implements ToolbarCall
      */
     private boolean isClientDemo() {
         AnnotateCoordinator inst = getAnnoInst();
-        return inst != null && AnnoDrawConfig.AnnoPlatform.CLIENT_DEMO == inst.getConfig().getDrawConfig().getPlatform();
+        return inst != null && AnnoDrawConfig.AnnoPlatform.CLIENT_DEMO == inst.getConfig().getDrawConfig().platform();
     }
 
     /**
