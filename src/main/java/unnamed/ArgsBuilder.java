@@ -27,4 +27,9 @@ public final class ArgsBuilder {
         builder.append(value);
         builder.append(nextLabel);
     }
+
+    /** Appends the label and the value to the builder and returns its text. */
+    public static String appendLong(StringBuilder builder, String label, long value) {
+        return builder.append(label).append(value).toString();
+    }
 }

@@ -95,7 +95,26 @@ public final class HashUtils {
     }
 
     /** The share module's custom entries are restricted: the main meeting runs in restricted mode. */
+    /** The device's animations are off (the animator duration scale is 0): the pin video animation is not played. */
+    public static boolean isPinVideoAnimationDisabled() {
+        return android.provider.Settings.Global.getFloat(com.belrozo.videobox.VideoBoxApplication.getNonNullInstance().getContentResolver(),
+                android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 1f) == 0f;
+    }
+
     public static boolean isRestricted(us.zoom.share.base.common.ShareBaseMgr share) {
         return com.belrozo.videobox.conference.module.confinst.ConfInstMgr.getInstance().isRestrictedMode();
+    }
+
+    /**
+     * Starts a builder with the first label, the int, the second label and the long, for the
+     * caller to go on appending.
+     */
+    public static StringBuilder joinIntLong(String firstLabel, int first, String secondLabel, long second) {
+        return new StringBuilder(firstLabel).append(first).append(secondLabel).append(second);
+    }
+
+    /** The text in the field, trimmed; empty when it has none. */
+    public static String getText(android.widget.TextView field) {
+        return field.getText() == null ? "" : field.getText().toString().trim();
     }
 }

@@ -22,6 +22,11 @@ public final class ListUtils {
         return a + b + c;
     }
 
+    /** Returns a, b and c, then the value, then d: a template with a value before its last part. */
+    public static String concat(int value, String a, String b, String c, String d) {
+        return a + b + c + value + d;
+    }
+
     /**
      * A chat interaction event with its source, feature, sub-feature, type and location set; the
      * caller sets the event name.
@@ -100,5 +105,14 @@ public final class ListUtils {
     /** The type of the conference instance this user is in now. */
     public static int getConfInstType() {
         return com.belrozo.videobox.conference.module.confinst.ConfInstMgr.getInstance().getCurrentConfInstType();
+    }
+
+    /** The service of the given type, for a settings row of the fragment's page; null (logged) when none is. */
+    public static Object findService(androidx.fragment.app.Fragment fragment, Class<?> serviceClass) {
+        Object service = us.zoom.bridge.ServiceBridge.getInstance().getService(serviceClass);
+        if (service == null) {
+            us.zoom.core.helper.LogHelper.warn(fragment.getClass().getSimpleName(), "no service %s", serviceClass.getName());
+        }
+        return service;
     }
 }

@@ -19,6 +19,18 @@ public class ZmContactApp {
         return INSTANCE;
     }
 
+    /**
+     * The subject and the link of the message that recommends the app to others, as the account's web
+     * settings give them. The stand-in's account has none: empty strings.
+     */
+    public String getRecommendSubject() {
+        return "";
+    }
+
+    public String getRecommendLink() {
+        return "";
+    }
+
     /** The cloud contacts of the linked account. */
     @Nullable
     public IntegrationServiceHelper getIntegrationServiceHelper() {

@@ -27,6 +27,7 @@ public class PTUI {
     private INetworkConnectionListener networkConnectionListener;
     private final CopyOnWriteArrayList<ICalendarEventListener> calendarEventListeners = new CopyOnWriteArrayList<>();
     private final CopyOnWriteArrayList<InAppSubscriptionListener> inAppSubscriptionListeners = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<IWhiteboardListener> whiteboardListeners = new CopyOnWriteArrayList<>();
 
     public static PTUI getInstance() {
         return instance;
@@ -175,6 +176,16 @@ public class PTUI {
         }
     }
 
+    public void addWhiteboardListener(IWhiteboardListener listener) {
+        if (listener != null && !whiteboardListeners.contains(listener)) {
+            whiteboardListeners.add(listener);
+        }
+    }
+
+    public void removeWhiteboardListener(IWhiteboardListener listener) {
+        whiteboardListeners.remove(listener);
+    }
+
     public void addCalendarEventListener(ICalendarEventListener listener) {
         if (listener != null && !calendarEventListeners.contains(listener)) {
             calendarEventListeners.add(listener);
@@ -212,6 +223,11 @@ public class PTUI {
         for (ICalendarEventListener listener : calendarEventListeners) {
             listener.onMeetingItemDataResultFromCalendar(id, requestId, meeting);
         }
+    }
+
+    /** The engine asks the whiteboard page's host to bring the running meeting's window to the front. */
+    public interface IWhiteboardListener {
+        void raiseMeetingWindow();
     }
 
     public interface ICalendarEventListener {

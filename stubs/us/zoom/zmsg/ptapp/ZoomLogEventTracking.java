@@ -23,6 +23,11 @@ public class ZoomLogEventTracking {
                 code, sessionId, serverTime, timeout, remindSeconds, noteLength);
     }
 
+    /** The user switched the home screen to its meetings tab. */
+    public static void eventTrackSwitchTabToMeeting() {
+        LogHelper.info(TAG, "event: switch tab to meeting", new Object[0]);
+    }
+
     /** The user blocked a contact. */
     public static void eventTrackBlockContact() {
         LogHelper.info(TAG, "event: block contact", new Object[0]);
@@ -36,5 +41,10 @@ public class ZoomLogEventTracking {
     /** The user started a new chat; whether it was started from a shortcut. */
     public static void eventTrackStartNewChat(boolean fromShortcut) {
         LogHelper.info(TAG, "event: start new chat, shortcut %b", fromShortcut);
+    }
+
+    /** The user switched the reminders page to a tab: the tab's event id (all, upcoming, past). */
+    public static void eventTrackReminderTabs(int eventId) {
+        LogHelper.info(TAG, "event: reminders tab %d", eventId);
     }
 }

@@ -1107,4 +1107,26 @@ public class ZmMainServiceImpl implements IMainService {
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();
     }
+
+    @Override
+    public boolean isIMActivity(@Nullable ZMActivity activity) {
+        return activity instanceof IMActivity;
+    }
+
+    @Override
+    public boolean isLauncherActivity(@Nullable String activityClassName) {
+        return LauncherActivity.class.getName().equals(activityClassName);
+    }
+
+    @Override
+    public void showWelcomeActivity(@NonNull Activity activity, boolean clearTask, boolean customized) {
+        WelcomeActivity.show(activity, clearTask, customized);
+    }
+
+    /** The messenger lost its stream to another sign-in of the account. */
+    @Override
+    public boolean isStreamConflictPreLogout() {
+        ZoomMessenger messenger = messenger();
+        return messenger != null && messenger.isStreamConflict();
+    }
 }

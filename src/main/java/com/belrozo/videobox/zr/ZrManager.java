@@ -15,7 +15,9 @@ import com.belrozo.videobox.ptapp.ZmPTApp;
 
 import us.zoom.core.helper.AppContextProvider;
 import us.zoom.module.api.zr.IZmZRService;
+import us.zoom.libtools.utils.StringUtils;
 import us.zoom.zspaces.jni.ZMSpacesZRMgr;
+import us.zoom.zspaces.model.ZMPairButtonRes;
 
 /**
  * Pairing with a meeting room: what the room pairing of this app may do.
@@ -97,6 +99,12 @@ public class ZrManager {
      */
     public void handleQrCode(@NonNull String type, @NonNull String content) {
         ZMSpacesZRMgr.getInstance().scanQRCode(false, content, type);
+    }
+
+    /** A meeting room is paired now: the pairing names the room it is paired with. */
+    public boolean isRoomPaired() {
+        ZMPairButtonRes res = ZMSpacesZRMgr.getInstance().getPairButtonRes();
+        return res != null && !StringUtils.isEmptyOrNull(res.getRoomName());
     }
 
     /** A whiteboard was opened on (or closed from) the paired room; the name may be null. */

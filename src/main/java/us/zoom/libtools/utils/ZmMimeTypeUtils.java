@@ -183,6 +183,24 @@ public final class ZmMimeTypeUtils {
 
     // ---- apps
 
+    /** True when some app takes plain text to send (ACTION_SEND, text/plain). */
+    public static boolean isTextShareSupported(@Nullable Context context) {
+        if (context == null) {
+            return false;
+        }
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain");
+        return !context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).isEmpty();
+    }
+
+    /** True when some app writes e-mail (mailto:). */
+    public static boolean isMailShareSupported(@Nullable Context context) {
+        if (context == null) {
+            return false;
+        }
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
+        return !context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).isEmpty();
+    }
+
     /** True when some app opens web pages. */
     public static boolean hasBrowserApp(@Nullable Context context) {
         if (context == null) {

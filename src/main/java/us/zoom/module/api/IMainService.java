@@ -352,4 +352,16 @@ public interface IMainService extends IZmService {
 
     /** Opens the page where the user edits the status message (personal note), from fragment. */
     void showCustomStatusFragment(@NonNull Fragment fragment, @Nullable androidx.fragment.app.FragmentManager fragmentManager, int requestCode);
+
+    /** Whether the activity is the home screen. */
+    boolean isIMActivity(@Nullable us.zoom.uicommon.activity.ZMActivity activity);
+
+    /** Whether the class name is the app's launcher (start) screen's. */
+    boolean isLauncherActivity(@Nullable String activityClassName);
+
+    /** Opens the signed-out welcome screen from activity; with clearTask the screens under it close. */
+    void showWelcomeActivity(@NonNull android.app.Activity activity, boolean clearTask, boolean customized);
+
+    /** Whether the sign-out under way comes from the account being signed in on another device (a stream conflict). */
+    boolean isStreamConflictPreLogout();
 }

@@ -17,6 +17,9 @@ public class ZMFragment extends Fragment implements EventData, FragmentManagerHo
 
     private final FragmentHost host = new FragmentHost();
 
+    /** True from the fragment's first onResume until its first onPause: its first time in front. */
+    protected boolean mIsFirstOnResumed = true;
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -32,6 +35,7 @@ public class ZMFragment extends Fragment implements EventData, FragmentManagerHo
     @Override
     public void onPause() {
         super.onPause();
+        mIsFirstOnResumed = false;
         host.onPause(this);
     }
 

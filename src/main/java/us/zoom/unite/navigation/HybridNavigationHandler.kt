@@ -206,6 +206,13 @@ class HybridNavigationHandler(private val host: NavigationHost) : HybridNavigati
         return searchHandler?.isSearchEnabled ?: false
     }
 
+    /** Whether the page's navigation bar configs reach the bar; when off, the bar keeps the host's own. */
+    private var navigationEnabled = true
+
+    fun setNavigationEnabled(enabled: Boolean) {
+        navigationEnabled = enabled
+    }
+
     fun setIsInDetail(isInDetail: Boolean) {
         LogHelper.info(TAG, "setIsInDetail, isInDetail=$isInDetail")
         detailModeListener.isExpanded = isInDetail
@@ -607,6 +614,9 @@ class HybridNavigationHandler(private val host: NavigationHost) : HybridNavigati
 
     fun setNavigationBarConfig(js: JSONObject) {
         LogHelper.debug(TAG, "setNavigationBarConfig $js")
+        if (!navigationEnabled) {
+            return
+        }
         // Leaving detail mode calls setLoading(true) first. A showNavigationBar key applied just
         // after can still override it, so the page's value wins.
         detailModeListener.isExpanded = false

@@ -9,11 +9,16 @@ import java.io.File;
  * was downloaded to on this device and how long it plays.
  */
 public class CmmSIPMediaFileItemBean {
-    private final String id;
-    private final String localPath;
-    private final int fileDuration;
+    private String id;
+    private String localPath;
+    private int fileDuration;
 
     public CmmSIPMediaFileItemBean(PhoneProtos.CmmSIPMediaFileItemProto proto) {
+        fromProto(proto);
+    }
+
+    /** Takes the file's state as the phone service reports it (e.g. once it is downloaded). */
+    public void fromProto(PhoneProtos.CmmSIPMediaFileItemProto proto) {
         this.id = proto.getId();
         this.localPath = proto.getLocalPath();
         this.fileDuration = proto.getFileDuration();

@@ -32,6 +32,7 @@ import com.belrozo.videobox.ptapp.ZmConfApp;
 import com.belrozo.videobox.ptapp.ZmPTApp;
 import com.belrozo.videobox.sdk.ServiceLocator;
 import com.belrozo.videobox.util.MemLog;
+import com.belrozo.videobox.conference.helper.ConfActivityHelper;
 
 import unnamed.MdmPolicyHolder;
 
@@ -460,5 +461,19 @@ public class ZmMeetingServiceImpl implements IZmMeetingService {
     @Override
     public void openZoomAppOnZR(String appId, String appName, int source, String url, boolean isTransfer) {
         ZMServiceHubHelper.getInstance().openZoomAppOnZR(appId, appName, source, url, isTransfer);
+    }
+
+    @Override
+    public void returnToConf(Activity activity) {
+        ConfActivityHelper.returnToConf(activity);
+    }
+
+    /** The captions page (the caption language choice) opens over the front meeting screen. */
+    @Override
+    public void startCaptionsMultitaskContent() {
+        ZMActivity activity = ZMActivity.getFrontActivity();
+        if (activity != null) {
+            com.belrozo.videobox.conference.helper.CaptionHelper.showCaptionPanel(activity, android.R.id.content);
+        }
     }
 }

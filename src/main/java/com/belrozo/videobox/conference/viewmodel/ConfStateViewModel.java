@@ -22,4 +22,9 @@ public class ConfStateViewModel {
     public LiveData<Integer> getState() {
         return state;
     }
+
+    /** The screen's observers run again with the current state (after a dialog that changed what they show). */
+    public void refreshState() {
+        state.postValue(state.getValue());
+    }
 }

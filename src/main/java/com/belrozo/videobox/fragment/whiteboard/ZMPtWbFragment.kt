@@ -27,7 +27,7 @@ class ZMPtWbFragment : ZMILazyLoadFragment(),
      * Every lifecycle, menu and permission callback below forwards to this logic object after the
      * superclass call has run.
      */
-    private val logic = ZMPtWbLogic(this, ZMPtWbHostCallback(this))
+    private val logic = ZMPtWbLogic(this, ZMPtWbUi(this))
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Set in onCreate, before the view and layout inflater are created, so the fragment
@@ -72,7 +72,7 @@ class ZMPtWbFragment : ZMILazyLoadFragment(),
 
     override fun shouldShowMoreMenu(): Boolean {
         // The more menu is offered only when the logic reports that the host check was skipped.
-        return logic.isHostCheckSkipped
+        return logic.isHostCheckSkipped()
     }
 
     override fun dismiss() {
@@ -95,7 +95,7 @@ class ZMPtWbFragment : ZMILazyLoadFragment(),
         return logic.getNavigationUniteHandler()
     }
 
-    override fun getNavigationMenuProvider(): NavigationMenuProvider<MenuElement2> {
+    fun getNavigationMenuProvider(): NavigationMenuProvider<MenuElement2> {
         // This fragment serves as its own menu provider, supplying the item, icon and click
         // callbacks below.
         return this
@@ -116,7 +116,7 @@ class ZMPtWbFragment : ZMILazyLoadFragment(),
         }
     }
 
-    override fun onCreateIconMenu(button: ZMPrismButton): MenuItem2 {
+    override fun onCreateIconMenu(button: ZMPrismButton): MenuItem2? {
         return logic.buildIconMenuItem(button)
     }
 

@@ -130,9 +130,9 @@ class ZMPtWbLogic(
             try {
                 val message = "OutMeetingWbMemlog $msg"
                 LogHelper.e(TAG, message)
-                MemLog.write(1026, "outmeetwb: $msg")
+                MemLog.memLog(1026, "outmeetwb: $msg")
             } catch (e: Exception) {
-                ErrorReporter.report(e)
+                ErrorReporter.reportThrowable(e)
             }
         }
 
@@ -158,7 +158,7 @@ class ZMPtWbLogic(
     }
 
     init {
-        ZMWbSaver.registerPdfLauncher(fragment)
+        ZMWbSaver.INSTANCE.registerPdfLauncher(fragment)
     }
 
     val wbUi: ZMPtWbUi
@@ -431,7 +431,7 @@ class ZMPtWbLogic(
             ZMPtWbLogic.TAG, "onDestroy",
             arrayOf<Any>(),
             IChatAicService::class.java
-        )
+        ) as? IChatAicService
         if (service != null) {
             service.unregisterAicUIContext()
             service.unregisterAicConfigCallback(aicConfigCallback)
@@ -443,7 +443,7 @@ class ZMPtWbLogic(
         // Drops any injection still queued by initJs so it cannot run against a view that is being
         // torn down.
         mainHandler.removeCallbacksAndMessages(null)
-        ZMWbSaver.reset()
+        ZMWbSaver.INSTANCE.reset()
         OutWbJniMgr.unregisterWBJSMessageSender()
         // Native side is released before the listener is cleared. Callbacks are detached from both
         // OutWBMgrSink and PTUI.
@@ -466,7 +466,7 @@ class ZMPtWbLogic(
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String?>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -476,7 +476,7 @@ class ZMPtWbLogic(
 
     private fun dispatchPermissionResult(
         requestCode: Int,
-        permissions: Array<String?>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         val permissionHandler = wbUi.permissionHandler
@@ -487,7 +487,7 @@ class ZMPtWbLogic(
                 requestCode,
                 permissions,
                 grantResults
-            )) && !ZMWbSaver.handlePermissionResult(requestCode, permissions, grantResults)
+            )) && !ZMWbSaver.INSTANCE.handlePermissionResult(requestCode, permissions, grantResults)
         ) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         }
@@ -571,7 +571,7 @@ class ZMPtWbLogic(
 
     private fun getClusterDbName(): String {
         val config = CommonConfigManager.getInstance()
-        return config.getProvider().getClusterDBName(false).orEmpty()
+        return config.getService().getClusterDBName(false).orEmpty()
     }
 
     private fun getZakToken(): String {
@@ -597,7 +597,7 @@ class ZMPtWbLogic(
             "onCreate",
             arrayOf<Any>(),
             IChatAicService::class.java
-        )
+        ) as? IChatAicService
         service?.registerAicConfigCallback(aicConfigCallback)
         val args = mAttachedFragment.arguments
         if (args != null) {
@@ -610,7 +610,7 @@ class ZMPtWbLogic(
         }
         // Navigation is only configured on phones. It is turned off in status three.
         if (!ZmDeviceUtils.isTabletNew()) {
-            navigationUniteHandler.setModuleName("whiteboard")
+            navigationUniteHandler.useDefaultCallback("whiteboard")
             navigationUniteHandler.setNavigationEnabled(!viewModel.isStatusThree)
         }
     }
@@ -622,7 +622,7 @@ class ZMPtWbLogic(
     }
 
     fun buildMenuItems(
-        container: DialogFragment,
+        container: androidx.fragment.app.Fragment,
         menu: MenuPopup
     ): List<List<MenuItem2>> = emptyList()
 
@@ -702,8 +702,8 @@ class ZMPtWbLogic(
         LogHelper.debug(TAG, "onWBJsDownloadFileFinished: name:$filename")
         // A download is only saved when it has both a name and data.
         if (!filename.isNullOrEmpty() && data != null) {
-            val saver = ZMWbSaver.createInst(fragment, data, filename, "zoom")
-            saver.dispose(fragment)
+            val saver = ZMWbSaver.INSTANCE.createInst(fragment, data, filename, "zoom")
+            saver.execute(fragment)
         }
     }
 

@@ -113,6 +113,7 @@ public class ZmSafeWebView extends WebView {
         if (homeUrl == null) {
             homeUrl = url;
         }
+        getSettings().setMediaPlaybackRequiresUserGesture(!builderParams.getConfig().isEnabled());
         super.loadUrl(url);
     }
 
@@ -125,6 +126,7 @@ public class ZmSafeWebView extends WebView {
         if (homeUrl == null) {
             homeUrl = url;
         }
+        getSettings().setMediaPlaybackRequiresUserGesture(!builderParams.getConfig().isEnabled());
         super.loadUrl(url, headers);
     }
 
@@ -535,6 +537,19 @@ public class ZmSafeWebView extends WebView {
      * The handlers the view's clients call. Screen handlers (holder, page listeners, choosers,
      * popups) are let go by prepareForReuse; the JS client and request handler stay with the page.
      */
+    /** A page's settings beyond the safe defaults: enabled, its media may play without a tap. */
+    public static class Config {
+        private boolean enabled;
+
+        public void setEnabled(boolean enabled) {
+            this.enabled = enabled;
+        }
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+    }
+
     public static class BuilderParams implements JsClientProvider {
         private WebViewHolder holder;
         private ZmJsClient jsClient;
@@ -546,6 +561,12 @@ public class ZmSafeWebView extends WebView {
         private WebPageListener webPageListener;
         private WebViewEventListener webViewEventListener;
         private final List<SafeWebPageListener> pageListeners = new ArrayList<>();
+        private final Config config = new Config();
+
+        /** The page's settings beyond the safe defaults, applied at each load. */
+        public Config getConfig() {
+            return config;
+        }
 
         public BuilderParams setHolder(WebViewHolder holder) {
             this.holder = holder;

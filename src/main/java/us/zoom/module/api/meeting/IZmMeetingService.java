@@ -152,4 +152,10 @@ public interface IZmMeetingService extends IZmService {
      * meeting, 0 the client), the page to show, and whether the app moves to the room.
      */
     void openZoomAppOnZR(String appId, String appName, int source, String url, boolean isTransfer);
+
+    /** Brings the running meeting's screen back to the front, from a client screen (activity). */
+    void returnToConf(Activity activity);
+
+    /** Opens the meeting's captions over the front meeting screen. */
+    void startCaptionsMultitaskContent();
 }

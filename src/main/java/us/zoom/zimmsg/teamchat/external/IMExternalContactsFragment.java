@@ -14,11 +14,10 @@ import androidx.lifecycle.ViewModelProvider;
 import java.util.ArrayList;
 import java.util.List;
 
-import us.zoom.bridge.ServiceBridge;
 import us.zoom.business.buddy.BuddyDisplayNames;
-import us.zoom.module.api.chat.IIMChatService;
 import us.zoom.uicommon.fragment.ZMFragment;
 import us.zoom.videomeetings.R;
+import us.zoom.zimmsg.navigation.ChatNavigationHelper;
 import us.zoom.zimmsg.search.IMSearchTabFragment;
 import us.zoom.zimmsg.utils.MessengerProvider;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
@@ -77,9 +76,8 @@ public class IMExternalContactsFragment extends ZMFragment {
     }
 
     private void openChat(int position) {
-        IIMChatService chatService = ServiceBridge.getInstance().getService(IIMChatService.class);
-        if (chatService != null && getActivity() != null && position < contactJids.size()) {
-            chatService.startChat(getActivity(), contactJids.get(position), false, null);
+        if (position < contactJids.size()) {
+            ChatNavigationHelper.openChatSession(this, MessengerProvider.getZoomMessenger(), contactJids.get(position));
         }
     }
 }

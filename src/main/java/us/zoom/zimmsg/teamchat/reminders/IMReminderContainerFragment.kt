@@ -41,7 +41,7 @@ class IMReminderContainerFragment : AbsMultiTabFragment<MultiTabState, SharedSpa
                 it.putBoolean("show_sub_topbar", true)
             }
             SimpleActivity.show(activity, IMReminderContainerFragment::class.java.name,
-                args, 0, false, true)
+                args, 0, false, 1)
         }
     }
 
@@ -114,7 +114,7 @@ class IMReminderContainerFragment : AbsMultiTabFragment<MultiTabState, SharedSpa
 
     override fun getTopBarConfig(): ListMenuState {
         return ListMenuState().apply {
-            setSelectedPosition(R.string.zm_mm_lbl_group_reminders_285622)
+            selectedPosition = R.string.zm_mm_lbl_group_reminders_285622
         }
     }
 

@@ -27,7 +27,7 @@ import us.zoom.zimmsg.reminder.MMRemindersAdapter
 import us.zoom.zimmsg.teamchat.tab.def.MMCLTabItemDef
 import us.zoom.zimmsg.utils.MessengerProvider
 import us.zoom.zimmsg.view.mm.IMRemindMeSheetFragment
-import us.zoom.zmsg.fragment.comm.CommMsgListBinding
+import us.zoom.zmsg.fragment.comm.CommMsgListViews
 import us.zoom.zmsg.fragment.comm.MMCommMsgListFragment
 import us.zoom.zmsg.list.ListMenuState
 import us.zoom.zmsg.listener.MessengerUIListener
@@ -115,13 +115,13 @@ class IMRemindersFragment : MMCommMsgListFragment(), MessengerUIListener {
         )
     }
 
-    override fun getMessageList(): List<MessageItem> = adapter.getMessageItems()
+    override val messages: List<MessageItem> get() = adapter.getMessageItems()
 
-    override fun getListController() = viewModel.getListController()
+    override val messageLookup get() = viewModel.getListController()
 
-    override fun isTabletBinding() = true
+    override val useTabletBinding = true
 
-    override fun getTitleResId(): Int = MMCLTabItemDef.REMINDERS.tabNameRes()
+    override val titleRes: Int get() = MMCLTabItemDef.REMINDERS.tabNameRes()
 
     override fun getSessionId() = MMCLTabItemDef.REMINDERS.tabKey()
 
@@ -136,7 +136,7 @@ class IMRemindersFragment : MMCommMsgListFragment(), MessengerUIListener {
             && arguments?.containsKey(SERVER_TIME_KEY) == false
         ) {
             ToastUtils.show(resources.getString(R.string.zm_mm_reminders_disabled_285622), Toast.LENGTH_LONG)
-            closeFragment()
+            dismiss()
         } else {
             setupRecyclerView()
 
@@ -155,7 +155,7 @@ class IMRemindersFragment : MMCommMsgListFragment(), MessengerUIListener {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: android.os.Bundle?
-    ): android.view.View? {
+    ): android.view.View {
         return super.onCreateView(inflater, container, savedInstanceState).also {
             // The lateinit viewModel must be assigned here, before onViewCreated, onResume and the
             // adapter callbacks read it.
@@ -193,16 +193,16 @@ class IMRemindersFragment : MMCommMsgListFragment(), MessengerUIListener {
         super.onDestroyView()
     }
 
-    override fun getEmptyLayoutRes() = R.layout.zm_mm_reminders_empty
+    override val emptyLayoutRes: Int? get() = R.layout.zm_mm_reminders_empty
 
-    override fun createListConfig() = ListMenuState().apply {
-        title = getTitleResId()
+    override fun getSecondaryPageMenuState() = ListMenuState().apply {
+        selectedPosition = titleRes
         topMenu = ListMenuState.DefaultMenuItem()
         middleMenu = ListMenuState.DefaultMenuItem()
     }
 
     // Locates the reminder passed in the arguments only once.
-    override fun requestReminders() {
+    fun requestReminders() {
         if (sessionHandled) {
             return
         }
@@ -224,13 +224,13 @@ class IMRemindersFragment : MMCommMsgListFragment(), MessengerUIListener {
 
     override fun getChatOption() = ChatOptionManager.getInstance()
 
-    override fun getFragmentTag() = TAG
+    override fun getLogTag() = TAG
 
-    override fun setupTopBar(binding: CommMsgListBinding) {
+    override fun initTitleBar(binding: CommMsgListViews) {
         binding.headerStub.apply {
             this.layoutResource = R.layout.layout_zm_comm_topbar
         }.inflate().let {
-            setTopBar(it as ZMPrismDefaultTopBar)
+            topBar = it as ZMPrismDefaultTopBar
         }
     }
 
@@ -254,12 +254,12 @@ class IMRemindersFragment : MMCommMsgListFragment(), MessengerUIListener {
             when (it) {
                 is ResultState.Loading -> {
                     // While loading, the list is cleared so stale reminders are not shown.
-                    emptyState.value = true
+                    errorState.value = true
                     adapter.setData(emptyList())
                 }
                 is ResultState.Success -> {
                     loadingState.value = it.data.isEmpty()
-                    emptyState.value = false
+                    errorState.value = false
                     adapter.setData(it.data)
                 }
             }.safe
@@ -328,7 +328,7 @@ class IMRemindersFragment : MMCommMsgListFragment(), MessengerUIListener {
     }
 
     private fun stopPendingOperations() {
-        (findAction(ChatMessageActionHandler::class.java) as? ChatMessageActionHandler)?.dismiss()
+        (getHandler(ChatMessageActionHandler::class.java) as? ChatMessageActionHandler)?.dismiss()
     }
 
     private fun addSessionForOutdatedMsgCheck() {
@@ -377,7 +377,7 @@ class IMRemindersFragment : MMCommMsgListFragment(), MessengerUIListener {
                 },
                 0,
                 false,
-                true
+                1
             )
         }
 

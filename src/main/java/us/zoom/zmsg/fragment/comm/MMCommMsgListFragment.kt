@@ -97,6 +97,8 @@ import us.zoom.zimmsg.teamchat.launchOnLifecycleScope as launchOnViewLifecycle
 import us.zoom.zmsg.view.adapter.BaseMessageAdapter
 import us.zoom.zmsg.view.mm.MessageItem as ChatMessage
 import us.zoom.zmsg.view.mm.FileMenuItem
+import us.zoom.uicommon.track.TrackablePage
+import us.zoom.zmsg.listener.MessengerUIListenerManager
 import us.zoom.zmsg.view.mm.MessageBinding
 import us.zoom.zmsg.view.mm.MessageItemAction
 import us.zoom.zmsg.view.mm.MessageItemBase
@@ -109,7 +111,9 @@ import java.util.Collections
  * Messenger, template, shared space and sink callbacks are routed into the lookup while the view
  * exists.
  */
-abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnMessageActionListener, ScrollHandler {
+abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnMessageActionListener, ScrollHandler, TrackablePage {
+
+    override fun getFragment(): androidx.fragment.app.Fragment = this
 
     override fun getSessionId(): String? = null
 
@@ -152,6 +156,12 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
     private val tabletLandscape = MutableLiveData<Boolean>()
 
     private val businessModule = MessageUpdateModule(getMessengerInst())
+
+    /** The update module of this list: what it does on the engine's message updates. */
+    val msgListBusiness: MessageUpdateModule get() = businessModule
+
+    /** The messenger listeners this page registered while in front. */
+    val listenerManager = MessengerUIListenerManager(getMessengerInst())
 
     open val bizPreviewDownloader: LinkPreviewModule by lazy {
         LinkPreviewModule(getMessengerInst())
@@ -536,6 +546,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
         val view = stub.inflate()
         view.visibility = View.GONE
         emptyView = view
+        onExtraViewCreated(view)
         // The text is set only when the inflated root is a TextView and emptyTextRes is given. The
         // view starts hidden, and initStateFlow shows it.
         val textView = emptyView as? TextView

@@ -5,9 +5,11 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.belrozo.videobox.SimpleActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -15,18 +17,19 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import us.zoom.zimmsg.MMChatActivity
 import us.zoom.zimmsg.module.MessengerModule
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy
 
 /**
  * Team chat's External page (the page the tab list's "External" entry builds): its contacts tab lists the
- * contacts from outside the organization, not the others.
+ * contacts from outside the organization, not the others, and a tap opens the chat with one.
  */
 @RunWith(RobolectricTestRunner::class)
 class ExternalPageJobTest {
 
     @Test
-    fun theContactsTabListsTheExternalContacts() {
+    fun theContactsTabListsTheExternalContactsAndATapOpensTheChat() {
         val messenger = MessengerModule.getInstance().zoomMessenger!!
         messenger.setEnableSidebarNewTabStyle(true)
         messenger.addBuddy(ZoomBuddy("bo@partner", "Bo Outside").apply { setExternalContact(true) })
@@ -41,6 +44,12 @@ class ExternalPageJobTest {
         val texts = activity.screen().texts()
         assertTrue(texts.contains("Bo Outside"))
         assertFalse(texts.contains("Cy Inside"))
+
+        val row = activity.screen().find { it is TextView && it.text.toString() == "Bo Outside" }!!
+        val list = generateSequence(row) { it.parent as? View }.first { it is ListView } as ListView
+        list.performItemClick(row, list.getPositionForView(row), 0)
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(MMChatActivity::class.java.name, started.component!!.className)
     }
 
     private fun android.app.Activity.screen(): View {

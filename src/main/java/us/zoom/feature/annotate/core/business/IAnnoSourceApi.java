@@ -33,11 +33,13 @@ public interface IAnnoSourceApi {
 
     void setNotifySpaceVisible(Context context, int visibility);
 
-    int getSize();
+    /** The conference instance type (main meeting, breakout room, ...) the user is in now. */
+    int getInstType();
 
     int getTopBarHeight(Context context);
 
-    void sendToolbarItemIntent(View view);
+    /** The annotation toolbar view now on screen. */
+    void setToolbarView(View view);
 
     void sendToolbarPanelIntent(FragmentActivity activity);
 
@@ -51,14 +53,6 @@ public interface IAnnoSourceApi {
 
     int getToolbarHeight(Context context);
 
-    void trackAnnotationEvent();
-
-    /** The conference instance type (main meeting, breakout room, ...) the user is in now. */
-    int getInstType();
-
     /** The annotate entry point (the floating pen) was tapped. */
     void onEntryPointClicked();
-
-    /** The annotation toolbar view now on screen. */
-    void setToolbarView(View view);
 }

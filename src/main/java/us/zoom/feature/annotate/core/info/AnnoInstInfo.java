@@ -50,7 +50,7 @@ public class AnnoInstInfo {
     public int hashCode() {
         int hashHandleCode = Objects.hash(instanceType, renderViewHandle);
         int hashSourceCode = Objects.hash(instanceType, shareSourceId);
-        return Math.min(hashHandleCode, hashSourceCode);
+        return Objects.hash(instanceType);
     }
 
     @Override

@@ -95,6 +95,11 @@ public class AnnoToolbar extends LinearLayout implements View.OnClickListener {
         if (notifyHub != null) {
             notifyHub.getToolbarVisibleData().observe(owner, visible -> {
                 setVisibility(Boolean.TRUE.equals(visible) ? VISIBLE : GONE);
+                // The meeting side learns which view is the toolbar on screen (its popups anchor here).
+                ToolbarCallback callback = ToolbarManager.getInstance().getFeatureCallback();
+                if (Boolean.TRUE.equals(visible) && callback != null) {
+                    callback.setToolbarView(this);
+                }
                 refresh();
             });
         }

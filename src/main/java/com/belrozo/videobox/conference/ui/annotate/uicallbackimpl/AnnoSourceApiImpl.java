@@ -1,5 +1,6 @@
 package com.belrozo.videobox.conference.ui.annotate.uicallbackimpl;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
@@ -7,8 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.belrozo.videobox.ActionTracker;
 import com.belrozo.videobox.confapp.ConfAppProtos;
-import com.belrozo.videobox.conference.viewmodel.ConfMainViewModel;
-import com.belrozo.videobox.conference.viewmodel.ConfViewModel;
+import com.belrozo.videobox.conference.viewmodel.ConfStateViewModel;
 import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
 import com.belrozo.videobox.utils.MeetingCommonUtils;
 
@@ -22,11 +22,12 @@ import us.zoom.component.sdk.meetingsdk.api.annotate.AnnotationHost;
 import us.zoom.feature.annotate.core.business.IAnnoSourceApi;
 import us.zoom.feature.annotate.core.info.AnnoDrawConfig;
 import us.zoom.feature.annotate.core.info.AnnoRenderKey;
-import us.zoom.meeting.toolbar.controller.ToolbarController;
-import us.zoom.meeting.toolbar.controller.intent.ToolbarItems;
-import us.zoom.meeting.toolbar.controller.intent.ToolbarPanelIntent;
-import us.zoom.meeting.toolbar.controller.intent.ToolbarViewIntent;
+import us.zoom.meeting.toolbar.controller.ToolbarControllerHelper;
+import us.zoom.meeting.toolbar.controller.intent.ToolbarActionIntent;
+import us.zoom.meeting.toolbar.controller.intent.ToolbarIntent;
+import us.zoom.meeting.toolbar.controller.intent.ToolbarUpdateIntent;
 import us.zoom.module.api.meeting.IZmMeetingService;
+import us.zoom.videomeetings.R;
 
 /**
  * Connects the annotation core to meeting services. Service lookups that find no IZmMeetingService
@@ -36,6 +37,9 @@ public final class AnnoSourceApiImpl implements IAnnoSourceApi {
 
     public static final int DEFAULT_FLAG = 0;
 
+    /** The annotation toolbar on screen; the meeting's notices keep clear of its height. */
+    private View toolbarView;
+
     @Override
     public void initAnnotation(int instType, long renderViewHandle, boolean bHdpi,
                   int startbarHeight, AnnoDrawConfig.AnnoDrawType annoDrawType, AnnoRenderKey renderKey) {
@@ -43,21 +47,21 @@ public final class AnnoSourceApiImpl implements IAnnoSourceApi {
         // come from renderKey as given.
         ConfAppProtos.AnnoInitInfo initInfo = ConfAppProtos.AnnoInitInfo
                 .newBuilder()
-                .setAnimationRender(renderKey.getAnimationRender())
+                .setAnimationRender(renderKey.fourth())
                 .setBHdpi(bHdpi)
                 .setBShareCreen(annoDrawType == AnnoDrawConfig.AnnoDrawType.SHAER_SCREEN)
-                .setContentRender(renderKey.getContentRender())
-                .setFeedbackRender(renderKey.getFeedbackRender())
+                .setContentRender(renderKey.fifth())
+                .setFeedbackRender(renderKey.third())
                 .setInstType(instType)
                 .setRenderViewHandle(renderViewHandle)
-                .setWindowJni(renderKey.getWindowJni())
-                .setUiSink(renderKey.getUiSink())
+                .setWindowJni(renderKey.first())
+                .setUiSink(renderKey.second())
                 .setStartbarHeight(startbarHeight)
                 .build();
-        AnnotationHost host = MeetingSdkMgr.INSTANCE.getServiceContainer().getAnnotationModule().getAnnotationHost();
+        AnnotationHost host = MeetingSdkMgr.INSTANCE.getServiceContainer().getAnnotate().getAnnoSession();
         // The host receives the fully built info in one call, so every field must be set on the
         // builder before build().
-        host.init(initInfo);
+        host.initAnnotation(initInfo);
     }
 
     @Override
@@ -65,7 +69,7 @@ public final class AnnoSourceApiImpl implements IAnnoSourceApi {
         IZmMeetingService iZmMeetingService = ServiceBridge.getInstance().getService(IZmMeetingService.class);
         // Returns false when no meeting service is registered, not just when the view isn't
         // applied.
-        return iZmMeetingService != null && iZmMeetingService.isImmersiveViewApplied();
+        return iZmMeetingService != null && iZmMeetingService.isImmersiveModeEnabled();
     }
 
     @Override
@@ -76,21 +80,23 @@ public final class AnnoSourceApiImpl implements IAnnoSourceApi {
 
     @Override
     public boolean isViewOnlyMeeting() {
-        return HashUtils.isViewOnly();
+        return HashUtils.isViewOnlyMeeting();
     }
 
     @Override
     public void setNotifySpaceVisible(Context context, int visibility) {
-        IZmMeetingService iZmMeetingService = ServiceBridge.getInstance().getService(IZmMeetingService.class);
-        // Does nothing when the meeting service is absent.
-        if (iZmMeetingService != null) {
-            iZmMeetingService.setNotifySpaceVisible(context, visibility);
+        View strip = context instanceof Activity ? ((Activity) context).findViewById(R.id.constraintLayoutCenter) : null;
+        // Does nothing when the meeting screen's status strip is absent. Its notices move down by
+        // the annotation toolbar's height while the space is shown.
+        if (strip != null) {
+            int space = visibility == View.VISIBLE && toolbarView != null ? toolbarView.getHeight() : 0;
+            strip.setPadding(strip.getPaddingLeft(), space, strip.getPaddingRight(), strip.getPaddingBottom());
         }
     }
 
     @Override
-    public int getSize() {
-        return ListUtils.getSize();
+    public int getInstType() {
+        return ListUtils.getConfInstType();
     }
 
     @Override
@@ -99,26 +105,27 @@ public final class AnnoSourceApiImpl implements IAnnoSourceApi {
     }
 
     @Override
-    public void sendToolbarItemIntent(View view) {
-        ToolbarController.show(
-                view,
-                ToolbarItems.ANNOTATE.value);
+    public void setToolbarView(View view) {
+        this.toolbarView = view;
+        ToolbarControllerHelper.sendIntent(
+                view.getContext() instanceof FragmentActivity ? (FragmentActivity) view.getContext() : null,
+                ToolbarUpdateIntent.Refresh.INSTANCE);
     }
 
     @Override
     public void sendToolbarPanelIntent(FragmentActivity activity) {
-        ToolbarController.show(activity, ToolbarPanelIntent.Annotate.INSTANCE);
+        ToolbarControllerHelper.sendIntent(activity, ToolbarActionIntent.Hide.INSTANCE);
     }
 
     @Override
     public void sendToolbarViewIntent(FragmentActivity activity) {
-        ToolbarController.show(activity, ToolbarViewIntent.Annotate.INSTANCE);
+        ToolbarControllerHelper.sendIntent(activity, ToolbarIntent.ShowToolbar.INSTANCE);
     }
 
     @Override
     public void refreshConfState(FragmentActivity activity) {
-        ConfViewModel mainViewModel = (ConfViewModel) ConfViewModelProvider.getInstance()
-                .getViewModel(activity, ConfMainViewModel.class.getName());
+        ConfStateViewModel mainViewModel = (ConfStateViewModel) ConfViewModelProvider.getInstance()
+                .getViewModel(activity, ConfStateViewModel.class.getName());
         if (mainViewModel != null) {
             mainViewModel.refreshState();
         }
@@ -164,7 +171,7 @@ public final class AnnoSourceApiImpl implements IAnnoSourceApi {
     }
 
     @Override
-    public void trackAnnotationEvent() {
+    public void onEntryPointClicked() {
         ActionTracker.trackEvent(15, 46);
     }
 }

@@ -51,7 +51,7 @@ public final class EventsFeatureMenu implements SettingMenu {
         }
         Bundle args = new Bundle();
         args.putString("url", zeStaticEntryPointDomain);
-        args.putString("zak", CommonConfigManager.getInstance().getAccount().getDigitalSignageZak());
+        args.putString("zak", CommonConfigManager.getInstance().getCommonApp().getDigitalSignageZak());
         String appDisplayVersionName = AppVersionUtil.getDisplayVersionName();
         args.putString("version", appDisplayVersionName);
         // The device is reported as "tablet" or "phone". The time zone is the default zone ID, for

@@ -68,7 +68,7 @@ public final class PhoneMenu implements SettingMenu {
         if (signService != null) {
             LoginApp loginApp = signService.getLoginApp();
             if (loginApp != null) {
-                return loginApp.isWebSignedOn() && CmmSIPCallManager.getInstance().isEnablePhoneTab();
+                return loginApp.isWebSignedOn() && CmmSIPCallManager.getInstance().isCallFeatureAvailable();
             }
         }
         return false;

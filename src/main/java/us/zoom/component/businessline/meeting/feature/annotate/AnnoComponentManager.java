@@ -5,9 +5,16 @@ import java.util.List;
 
 import us.zoom.component.businessline.meeting.feature.annotate.uicallback.AnnoUiCallback;
 import us.zoom.component.businessline.meeting.feature.annotate.uicallbackimpl.AnnoSourceUiCallbackImpl;
+import us.zoom.component.businessline.meeting.feature.annotate.uicallbackimpl.AnnoUiCallbackImpl;
+import us.zoom.component.businessline.meeting.feature.annotate.uicallbackimpl.PageManageCallbackImpl;
+import us.zoom.component.businessline.meeting.feature.annotate.uicallbackimpl.TextToolCallbackImpl;
+import us.zoom.component.businessline.meeting.feature.annotate.uicallbackimpl.ToolbarCallbackImpl;
 import us.zoom.component.businessline.meeting.feature.annotate.usecase.AnnoPageUseCase;
+import us.zoom.feature.annotate.core.AnnoUiCallbacks;
 import us.zoom.feature.annotate.core.business.IAnnoSourceApi;
+import us.zoom.feature.annotate.core.info.AnnoInstInfo;
 import us.zoom.feature.annotate.core.inst.AnnoDelegateBase;
+import us.zoom.feature.annotate.toolbar.ToolbarManager;
 
 /**
  * 标注组件管理类
@@ -59,6 +66,17 @@ public class AnnoComponentManager {
 
     public void setUiCallback(AnnoUiCallback uiCallback) {
         this.uiCallback = uiCallback;
+    }
+
+    /**
+     * Puts the meeting side's callbacks for the annotation that started in place: the toolbar's
+     * and the text box's, the annotation core's and the page list's, all for that instance.
+     */
+    public void onAnnoStartup(AnnoInstInfo annoInfo, IAnnoSourceApi sourceApi) {
+        ToolbarManager.getInstance().setCallbacks(new ToolbarCallbackImpl(annoInfo, sourceApi),
+                new TextToolCallbackImpl(annoInfo, sourceApi));
+        AnnoUiCallbacks.getInstance().setUiCallback(new AnnoUiCallbackImpl(annoInfo, sourceApi));
+        setUiCallback(new PageManageCallbackImpl(annoInfo, sourceApi));
     }
 
     public AnnoPageUseCase getUseCase() {

@@ -1,0 +1,63 @@
+package us.zoom.zimmsg.teamchat.reminders
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.belrozo.videobox.SimpleActivity
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import us.zoom.zimmsg.module.MessengerModule
+import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy
+import us.zoom.zmsg.ptapp.jnibean.ZoomMessage
+import us.zoom.zmsg.repository.RepositoryProvider
+
+/**
+ * Team chat's Reminders page (the page the tab list's "Reminders" entry builds): a message the user set a
+ * reminder on shows there with the reminder's note; a message without one does not.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RemindersPageJobTest {
+
+    @Test
+    fun theRemindersPageListsTheMessageAReminderIsSetOn() {
+        val messenger = MessengerModule.getInstance().zoomMessenger!!
+        messenger.addBuddy(ZoomBuddy("dee@local", "Dee Park"))
+        val session = messenger.getSessionById("dee@local")!!
+        val time = System.currentTimeMillis()
+        session.addMessage(ZoomMessage("m1", "dee@local", "Send the slides", time), false)
+        session.addMessage(ZoomMessage("m2", "dee@local", "Thanks!", time + 1000), false)
+        val serverTime = session.getMessageById("m1")!!.serverSideTime
+        RepositoryProvider.getReminderRepository(MessengerModule.getMessengerInstance())
+            .saveReminder("dee@local", serverTime, 3600, "before the meeting")
+
+        val page = ReminderFragmentConstructor().createFragment(null, null)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), SimpleActivity::class.java)
+            .putExtra("fragmentClass", page.javaClass.name).putExtra("fragmentArguments", Bundle())
+        val activity = Robolectric.buildActivity(SimpleActivity::class.java, intent).setup().get()
+
+        val texts = activity.screen().texts()
+        assertTrue(texts.contains("Send the slides"))
+        assertTrue(texts.contains("before the meeting"))
+        assertFalse(texts.contains("Thanks!"))
+    }
+
+    private fun android.app.Activity.screen(): View {
+        shadowOf(Looper.getMainLooper()).idle()
+        return window.decorView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+}
