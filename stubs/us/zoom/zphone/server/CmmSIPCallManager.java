@@ -1002,4 +1002,123 @@ public class CmmSIPCallManager {
     public boolean isMultiLineEnabled() {
         return false;
     }
+
+    /** The account's voicemail trash, task reminder and read-status options; not the stand-in's account: off. */
+    public boolean isVoicemailTrashEnabled() {
+        return false;
+    }
+
+    public boolean isVoicemailTaskReminderEnabled() {
+        return false;
+    }
+
+    public boolean isVoicemailStatusEnabled() {
+        return false;
+    }
+
+    /** The account's number blocking, spam blocking and automatic blocking options; not the stand-in's account: off. */
+    public boolean isBlockNumberEnabled() {
+        return false;
+    }
+
+    public boolean isSpamBlockEnabled() {
+        return false;
+    }
+
+    public boolean isAutoBlockEnabled() {
+        return false;
+    }
+
+    /** The engine's usage event (feature, action, ...); here it goes to the log. */
+    public void logEvent(int feature, int action, int source, int location, int type) {
+        android.util.Log.i("CmmSIPCallManager", "event " + feature + "/" + action + "/" + source + "/" + location + "/" + type);
+    }
+
+    /** Shows a message in a dialog (OK) over the screen in front. */
+    public void showAlert(CharSequence message) {
+        showErrorDialog(null, message != null ? message.toString() : null);
+    }
+
+    /** Whether the user has VIP contacts (a VIP group of the chat engine); no VIP group here: no. */
+    public boolean hasVipContacts() {
+        return false;
+    }
+
+    /** The listeners of the PBX service's state (active or not) that the engine's call event sink tells. */
+    public void addListener(SIPCallEventListenerUI.Listener listener) {
+        SIPCallEventListenerUI.getInstance().addListener(listener);
+    }
+
+    public void removeListener(SIPCallEventListenerUI.Listener listener) {
+        SIPCallEventListenerUI.getInstance().removeListener(listener);
+    }
+
+    /** Whether the account's PBX service is inactive or unavailable; the stand-in's account has its cloud PBX line: it is active. */
+    public boolean isPBXInactive() {
+        return !isCloudPbxAvailable();
+    }
+
+    public boolean isPBXUnavailable() {
+        return !isCloudPbxAvailable();
+    }
+
+    /** Whether calls out are turned off: without the phone service no call can be placed. */
+    public boolean isCallOutDisabled() {
+        return !isCallFeatureAvailable();
+    }
+
+    /** Whether a call may be placed now; if not, says why in a toast. */
+    public boolean checkIsCallAllowed(android.content.Context context) {
+        if (isCallFeatureAvailable()) {
+            return true;
+        }
+        if (context != null) {
+            showErrorToast(context.getString(us.zoom.videomeetings.R.string.zm_sip_callout_failed_27110));
+        }
+        return false;
+    }
+
+    /** Whether the app may record audio for a call. */
+    public boolean checkCallPermission(android.content.Context context) {
+        return context != null && androidx.core.content.ContextCompat.checkSelfPermission(context,
+                android.Manifest.permission.RECORD_AUDIO) == android.content.pm.PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** The account's VIP contacts option and the user's assistant's VIP list; not the stand-in's account: off. */
+    public boolean isVipContactEnabled() {
+        return false;
+    }
+
+    public boolean canAddAssistantVip() {
+        return false;
+    }
+
+    /** A contact's numbers for a VIP entry, keyed by their labels; the address book keeps no labels, so each number labels itself. */
+    public java.util.Map<String, String> getLabelledPhoneNumbers(us.zoom.business.buddy.model.ZmContact contact) {
+        java.util.Map<String, String> numbers = new java.util.LinkedHashMap<>();
+        if (contact != null) {
+            for (us.zoom.business.buddy.model.ZmContactType account : contact.accounts) {
+                for (us.zoom.business.buddy.model.ZmPhoneNumber number : account.phoneNumbers) {
+                    numbers.put(number.number, number.number);
+                }
+            }
+        }
+        return numbers;
+    }
+
+    /**
+     * The VIP groups a contact can be added to or removed from, and the VIP group of the user's
+     * assistant: the stand-in's account has the VIP contacts option off, so it has no VIP groups.
+     */
+    public java.util.List<us.zoom.zmsg.ptapp.jnibean.ZoomBuddyGroup> getAddableVipGroups(us.zoom.zmsg.model.ZmBuddyMetaInfo buddy) {
+        return new java.util.ArrayList<>();
+    }
+
+    public java.util.List<us.zoom.zmsg.ptapp.jnibean.ZoomBuddyGroup> getRemovableVipGroups(us.zoom.zmsg.model.ZmBuddyMetaInfo buddy) {
+        return new java.util.ArrayList<>();
+    }
+
+    public us.zoom.zmsg.ptapp.jnibean.ZoomBuddyGroup getAssistantVipGroup(us.zoom.zmsg.ptapp.trigger.ZoomMessenger messenger) {
+        return null;
+    }
 }

@@ -16,4 +16,7 @@ public abstract class BaseCallItem {
     public abstract String getSubtitle();
 
     public abstract void init(Context context);
+
+    /** Whether the phone service verified the number (the row then shows the verified badge). */
+    public abstract boolean isVerifiedCaller();
 }

@@ -14,7 +14,7 @@ import us.zoom.videomeetings.R;
  */
 public class CallItemCallerIdListItemView extends LinearLayout {
 
-    protected CallItem item;
+    protected BaseCallItem item;
 
     private TextView labelView;
     private TextView subLabelView;
@@ -47,7 +47,7 @@ public class CallItemCallerIdListItemView extends LinearLayout {
         inflate(getContext(), R.layout.zm_sip_caller_list_item, this);
     }
 
-    public void bindItem(final CallItem callItem, final IZMListItemView.Listener listener) {
+    public void bindItem(final BaseCallItem callItem, final IZMListItemView.Listener listener) {
         // A null item leaves the previous binding in place, including the old texts and long-click
         // listener.
         if (callItem == null) {
@@ -56,7 +56,7 @@ public class CallItemCallerIdListItemView extends LinearLayout {
 
         item = callItem;
         setTxtLabel(callItem.getLabel());
-        setTxtSubLabel(callItem.getSubLabel());
+        setTxtSubLabel(callItem.getSubtitle());
 
         verifiedCallerView.setVisibility(callItem.isVerifiedCaller() ? VISIBLE : GONE);
 

@@ -52,6 +52,11 @@ public class CallerIdItem extends BaseCallItem {
     }
 
     @Override // us.zoom.zphone.ui.BaseCallItem
+    public boolean isVerifiedCaller() {
+        return this.callerId != null && this.callerId.getIsVerified();
+    }
+
+    @Override // us.zoom.zphone.ui.BaseCallItem
     public void init(Context context) {
         if (this.callerId != null) {
             boolean sourceExtensionEnabled = PhoneConfig.isSourceExtensionEnabled();
