@@ -35,4 +35,14 @@ public final class StringFormatter {
     public static ZoomQAComponent getQAComponent() {
         return ConfHelper2.isInMeeting() ? ZoomQAComponent.getInstance() : null;
     }
+
+    /** Appends the string resource to the builder and returns the whole text. */
+    public static String appendString(android.content.res.Resources resources, int resId, StringBuilder builder) {
+        return builder.append(resources.getString(resId)).toString();
+    }
+
+    /** The string resource formatted with the builder's text as its argument. */
+    public static String format(android.content.res.Resources resources, int resId, StringBuilder builder) {
+        return resources.getString(resId, builder.toString());
+    }
 }

@@ -394,4 +394,9 @@ public class CmmUser {
     public boolean isSupportControlAICompanion() {
         return false;
     }
+
+    /** A sign language interpreter the host let talk: the stand-in's meetings have no sign language interpreters. */
+    public boolean isSignLanguageInterpreterAllowedToTalk() {
+        return false;
+    }
 }

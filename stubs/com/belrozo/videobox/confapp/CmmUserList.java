@@ -137,4 +137,9 @@ public class CmmUserList {
         }
         return count;
     }
+
+    /** The user the host assigned to type the captions: none, the stand-in's captions come from the servers. */
+    public CmmUser getCCEditorUser() {
+        return null;
+    }
 }

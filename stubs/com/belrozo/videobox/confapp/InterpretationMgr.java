@@ -28,4 +28,35 @@ public class InterpretationMgr {
     public ConfAppProtos.CustomInterpreteLanInfo getInterpreteLanDetailByIntID(int lanId) {
         return null;
     }
+
+    private int interpreterActiveLan = -1;
+    private boolean needShowInterpreterTip = true;
+
+    /** The languages this user interprets between: none, this user is no interpreter. */
+    public int[] getInterpreterLans() {
+        return new int[0];
+    }
+
+    /** The language this interpreter speaks now, as set; -1 before one is set. */
+    public int getInterpreterActiveLan() {
+        return interpreterActiveLan;
+    }
+
+    public boolean setInterpreterActiveLan(int lan) {
+        interpreterActiveLan = lan;
+        return true;
+    }
+
+    /** The interpretation channel this user listens to: -1, the main audio. */
+    public int getInterpreterListenLan() {
+        return -1;
+    }
+
+    public boolean isNeedShowInterpreterTip() {
+        return needShowInterpreterTip;
+    }
+
+    public void setNeedShowInterpreterTip(boolean needShow) {
+        needShowInterpreterTip = needShow;
+    }
 }

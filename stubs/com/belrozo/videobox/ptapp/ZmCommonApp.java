@@ -269,6 +269,14 @@ public class ZmCommonApp {
         return "";
     }
 
+    /**
+     * The address of the open-source software notices page for the workspace (extra: "intune" for
+     * that vendor's build); the stand-in's account has no web pages: an empty string.
+     */
+    public String getOpenSourceUrl(String workspaceId, String extra) {
+        return "";
+    }
+
     /** The entry address of the account's events (the events lobby list); none on the stand-in's account: an empty string. */
     public String getZEStaticEntryPointDomain() {
         return "";

@@ -301,4 +301,9 @@ public final class PhoneServerUtil {
     public static String getMailGreetingUrl() {
         return null;
     }
+
+    /** Whether the account keeps the phone's data to its company network (IP control) and the device is outside it; the stand-in's account has no such rule: no. */
+    public static boolean isRestrictedByIpControl() {
+        return false;
+    }
 }

@@ -454,4 +454,34 @@ public final class PhoneConfig {
     public static boolean isEmergencyAddressIdEnabled() {
         return CmmSIPCallManager.getInstance().isEmergencyAddressIdEnabled();
     }
+
+    /** The voicemail page's options: its filters, the trash of deleted voicemails, task reminders, and marking voicemails read. */
+    public static boolean isVoicemailFilterEnabled() {
+        return CmmSIPCallManager.getInstance().isVoicemailFilterEnabled();
+    }
+
+    public static boolean isRecentlyDeletedEnabled() {
+        return CmmSIPCallManager.getInstance().isVoicemailTrashEnabled();
+    }
+
+    public static boolean isReminderEnabled() {
+        return CmmSIPCallManager.getInstance().isVoicemailTaskReminderEnabled();
+    }
+
+    public static boolean isVoicemailStatusEnabled() {
+        return CmmSIPCallManager.getInstance().isVoicemailStatusEnabled();
+    }
+
+    /** Whether the user may block numbers, have spam blocked, and have numbers blocked automatically. */
+    public static boolean isBlockNumberEnabled() {
+        return CmmSIPCallManager.getInstance().isBlockNumberEnabled();
+    }
+
+    public static boolean isSpamBlockEnabled() {
+        return CmmSIPCallManager.getInstance().isSpamBlockEnabled();
+    }
+
+    public static boolean isAutoBlockEnabled() {
+        return CmmSIPCallManager.getInstance().isAutoBlockEnabled();
+    }
 }

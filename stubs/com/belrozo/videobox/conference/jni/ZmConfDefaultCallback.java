@@ -70,4 +70,24 @@ public class ZmConfDefaultCallback extends ZmConfCallback {
     public String getTag() {
         return TAG;
     }
+
+    /**
+     * The engine's report of a closed caption message (a serialized ConfAppProtos.CCMessage): handed to the
+     * meeting screens as the UI command CLOSED_CAPTION_MESSAGE_RECEIVED, shown when this user shows captions.
+     */
+    public void onRealtimeClosedCaptionMessageReceived(byte[] ccMessage) {
+        com.belrozo.videobox.confapp.ConfAppProtos.CCMessage message;
+        try {
+            message = com.belrozo.videobox.confapp.ConfAppProtos.CCMessage.parseFrom(ccMessage);
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            return;
+        }
+        com.belrozo.videobox.conference.model.message.ZmConfUICmdType type =
+                com.belrozo.videobox.conference.model.message.ZmConfUICmdType.CLOSED_CAPTION_MESSAGE_RECEIVED;
+        com.belrozo.videobox.conference.viewmodel.model.ui.CcMessageUIInfo info =
+                new com.belrozo.videobox.conference.viewmodel.model.ui.CcMessageUIInfo(message, true, type,
+                        com.belrozo.videobox.conference.helper.ConfCaptionHelper.isClosedCaptionOn());
+        ConfEventBus.getInstance().getDispatcher().dispatch(new com.belrozo.videobox.conference.model.message.ConfUiCommand<>(
+                new com.belrozo.videobox.conference.model.message.UIMsgArgs(getConfinstType(), type), info));
+    }
 }

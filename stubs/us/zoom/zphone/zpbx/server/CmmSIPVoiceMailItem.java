@@ -19,4 +19,18 @@ public class CmmSIPVoiceMailItem {
     public String getTranscriptionText() {
         return proto.getTranscriptionText();
     }
+
+    public boolean isInTrash() {
+        return proto.getIsInTrash();
+    }
+
+    /** 2: a videomail. */
+    public int getMediaType() {
+        return proto.getMediaType();
+    }
+
+    /** The state of the voicemail's transcription, as the engine reports it (6: none can be made). */
+    public int getTranscriptStatus() {
+        return proto.getTranscriptStatus();
+    }
 }

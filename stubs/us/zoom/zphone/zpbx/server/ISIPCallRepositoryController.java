@@ -200,9 +200,92 @@ public class ISIPCallRepositoryController {
         return getVoiceMailHistoryListByID(ids);
     }
 
+    /** A page of the voicemails out of the trash, after the voicemail of that id. */
     public synchronized List<PhoneProtos.PBXVoiceMailHistoryProto> getVoicemailPage(String page, int count) {
-        return page(voicemails.values(), page, count, null, PhoneProtos.PBXVoiceMailHistoryProto::getId, PhoneProtos.PBXVoiceMailHistoryProto::getLineNumber);
+        return page(voicemailsInTrash(false), page, count, null, PhoneProtos.PBXVoiceMailHistoryProto::getId, PhoneProtos.PBXVoiceMailHistoryProto::getLineNumber);
     }
+
+    /** A page of the voicemails in the trash (recently deleted), after the voicemail of that id. */
+    public synchronized List<PhoneProtos.PBXVoiceMailHistoryProto> getTrashVoicemailPage(String page, int count) {
+        return page(voicemailsInTrash(true), page, count, null, PhoneProtos.PBXVoiceMailHistoryProto::getId, PhoneProtos.PBXVoiceMailHistoryProto::getLineNumber);
+    }
+
+    private List<PhoneProtos.PBXVoiceMailHistoryProto> voicemailsInTrash(boolean inTrash) {
+        List<PhoneProtos.PBXVoiceMailHistoryProto> ret = new ArrayList<>();
+        for (PhoneProtos.PBXVoiceMailHistoryProto p : voicemails.values()) {
+            if (p.getIsInTrash() == inTrash) ret.add(p);
+        }
+        return ret;
+    }
+
+    /** The engine hands on a voicemail left for the user: the newest comes first. */
+    public synchronized void addVoiceMail(PhoneProtos.PBXVoiceMailHistoryProto voicemail) {
+        Map<String, PhoneProtos.PBXVoiceMailHistoryProto> older = new LinkedHashMap<>(voicemails);
+        voicemails.clear();
+        voicemails.put(voicemail.getId(), voicemail);
+        older.remove(voicemail.getId());
+        voicemails.putAll(older);
+    }
+
+    /** The voicemail the call left, or null. */
+    public synchronized PhoneProtos.PBXVoiceMailHistoryProto getVoicemailByCallId(String callId) {
+        for (PhoneProtos.PBXVoiceMailHistoryProto p : voicemails.values()) {
+            if (callId != null && callId.equals(p.getCallId())) return p;
+        }
+        return null;
+    }
+
+    /** Deleting a voicemail moves it to the trash (with the time, in seconds) when the account keeps one, else it is gone. */
+    public synchronized boolean deleteVoicemails(List<String> ids, boolean toTrash) {
+        boolean found = false;
+        for (String id : ids) {
+            PhoneProtos.PBXVoiceMailHistoryProto p = voicemails.get(id);
+            if (p == null) continue;
+            found = true;
+            if (toTrash) {
+                voicemails.put(id, p.toBuilder().setIsInTrash(true).setDeleteTime(System.currentTimeMillis() / 1000).build());
+            } else {
+                voicemails.remove(id);
+            }
+        }
+        return found;
+    }
+
+    /** Recovers (op 1) or removes for good (op 2) the trash's voicemails of these ids, or all of them. */
+    public synchronized boolean operateTrash(List<String> ids, int op, boolean all) {
+        List<String> targets = new ArrayList<>();
+        for (PhoneProtos.PBXVoiceMailHistoryProto p : voicemailsInTrash(true)) {
+            if (all || ids.contains(p.getId())) targets.add(p.getId());
+        }
+        for (String id : targets) {
+            if (op == 1) {
+                voicemails.put(id, voicemails.get(id).toBuilder().setIsInTrash(false).setDeleteTime(0).build());
+            } else if (op == 2) {
+                voicemails.remove(id);
+            }
+        }
+        return op == 1 || op == 2;
+    }
+
+    public synchronized boolean setVoicemailUnread(String id, boolean unread) {
+        PhoneProtos.PBXVoiceMailHistoryProto p = voicemails.get(id);
+        if (p == null) return false;
+        voicemails.put(id, p.toBuilder().setIsUnread(unread).build());
+        return true;
+    }
+
+    public synchronized boolean setVoicemailFollowUp(String id, boolean followUp) {
+        PhoneProtos.PBXVoiceMailHistoryProto p = voicemails.get(id);
+        if (p == null) return false;
+        voicemails.put(id, p.toBuilder().setIsFollowUp(followUp).build());
+        return true;
+    }
+
+    /** Without the server there is nothing more of the voicemails or the trash to sync, and no sync runs. */
+    public synchronized boolean hasMoreVoicemailsOnServer(boolean trash) { return false; }
+    public synchronized boolean isTrashVoicemailSyncing() { return false; }
+    public synchronized boolean requestSyncTrashVoicemail(boolean hasToken, boolean lazyMode, int sync) { return false; }
+    public synchronized String requestVoicemailById(String id) { return null; }
 
     public synchronized List<PhoneProtos.PBXVoiceMailHistoryProto> getVoicemailPageByLine(String lineNo, int count) {
         return page(voicemails.values(), "", count, lineNo, PhoneProtos.PBXVoiceMailHistoryProto::getId, PhoneProtos.PBXVoiceMailHistoryProto::getLineNumber);

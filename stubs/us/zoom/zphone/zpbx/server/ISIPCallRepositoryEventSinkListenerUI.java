@@ -60,6 +60,20 @@ public class ISIPCallRepositoryEventSinkListenerUI extends ISIPBaseListenerUI {
         }
     }
 
+    /** Reports voicemails deleted (moved to the trash or gone) to the listeners. */
+    public void OnVoiceMailDeleted(List<String> voicemailIds, boolean success, int result) {
+        for (ListenerArrayProvider l : getMListenerList().getAll()) {
+            if (l instanceof Listener) ((Listener) l).onVoiceMailDeleted(voicemailIds, success, result);
+        }
+    }
+
+    /** Reports the result of a trash operation (op 1 recover, 2 remove; status 2 done) to the listeners. */
+    public void OnTrashOperationDone(int op, int status, int extraData, int result) {
+        for (ListenerArrayProvider l : getMListenerList().getAll()) {
+            if (l instanceof Listener) ((Listener) l).onTrashOperationDone(op, status, extraData, result);
+        }
+    }
+
     /** Reports the result of a block (0), unblock (1) or not-spam (2) request to the listeners. */
     void onNumbersResult(int kind, int statusCode, PhoneProtos.CmmSIPCallBlockNumberParamList blocked, PhoneProtos.CmmSIPCallUnblockNumberParamList unblocked) {
         for (ListenerArrayProvider l : getMListenerList().getAll()) {

@@ -22,6 +22,16 @@ public final class BillingTracker {
         LogHelper.info(TAG, "subscription: plans shown from %d, free trial %b, in %s", entryType, hasFreeTrial, source);
     }
 
+    /** A tap on a subscription entry: where (location), what kind of event and element, and the entry's label. */
+    public static void trackEvent(int location, int event, int element, String source, String label) {
+        LogHelper.info(TAG, "subscription: event %d/%d/%d %s %s", location, event, element, source, label);
+    }
+
+    /** The plans' page opened from an entry (its location). */
+    public static void trackEntry(int location) {
+        LogHelper.info(TAG, "subscription: plans opened from %d", location);
+    }
+
     public static void trackSettingShown() {
         track("setting page shown");
     }

@@ -25,9 +25,9 @@ import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.conference.ui.ConfUiActivity;
 import com.belrozo.videobox.conference.viewmodel.livedata.ConfLiveDataHolder;
 import com.belrozo.videobox.sdk.ServiceLocator;
-import com.belrozo.videobox.utils.meeting.LeaveMeetingHelper;
+import com.belrozo.videobox.conference.model.helper.MeetingJoinHelper;
 
-import unnamed.AppHelper;
+import com.belrozo.videobox.utils.MeetingCommonUtils;
 import unnamed.BundleFactory;
 import unnamed.FileHelper;
 import androidx.lifecycle.Observer;
@@ -90,7 +90,7 @@ public class ZmSummaryDisclaimerDialog extends ZMDialogFragment {
     private void applyLiveNotesDisclaimer(FragmentActivity activity, IDefaultConfContext defaultConfContext, CommonAlertDialog.Builder builder) {
         String title = getResources().getString(R.string.zm_livenotes_disclaimer_title_869498);
         SpannableStringBuilder msgContent = new SpannableStringBuilder();
-        CustomizeInfo customizeInfo = FileHelper.of(MeetingSdkMgr.INSTANCE).getCustomizeInfo(ConfInstBundles.createConfInst(1));
+        CustomizeInfo customizeInfo = defaultConfContext.getLiveNotesDisclaimer();
 
         if (customizeInfo != null) {
             String newTitle = customizeInfo.getTitle();
@@ -194,7 +194,7 @@ public class ZmSummaryDisclaimerDialog extends ZMDialogFragment {
     }
 
     public static ZmSummaryDisclaimerDialog newLiveNotesInstance() {
-        Bundle args = BundleFactory.createBundle(liveNotesKey, true);
+        Bundle args = BundleFactory.newBundleWithBoolean(liveNotesKey, true);
         ZmSummaryDisclaimerDialog ret = new ZmSummaryDisclaimerDialog();
         ret.setArguments(args);
         return ret;
@@ -217,7 +217,7 @@ public class ZmSummaryDisclaimerDialog extends ZMDialogFragment {
         ConfInstMgr.getInstance().getDefaultConfInst().agreeSmartSummaryDisclaimer(false);
         FragmentActivity activity = getActivity();
         if (activity instanceof ConfUiActivity) {
-            LeaveMeetingHelper.leaveMeeting((ConfUiActivity)activity);
+            MeetingJoinHelper.leaveCall((ConfUiActivity)activity);
         }
         dismiss();
     }
@@ -239,7 +239,7 @@ public class ZmSummaryDisclaimerDialog extends ZMDialogFragment {
         if (dialog == null) {
             return;
         }
-        boolean isAnotherAiEnabled = AppHelper.isHostOrCoHost();
+        boolean isAnotherAiEnabled = MeetingCommonUtils.isHostOrCoHost();
         if (isAiEnabled != isAnotherAiEnabled) {
             isAiEnabled = isAnotherAiEnabled;
             // isAiEnabled is already updated here, so if the button is missing, a later event with
@@ -294,7 +294,7 @@ public class ZmSummaryDisclaimerDialog extends ZMDialogFragment {
             applySummaryDisclaimer(activity, defaultConfContext, builder);
         }
         // This must be set before canStopAi is called below, because canStopAi reads it.
-        isAiEnabled = AppHelper.isHostOrCoHost();
+        isAiEnabled = MeetingCommonUtils.isHostOrCoHost();
 
         builder.setVerticalOptionStyle(true).setMessageCenter(true).setCancelable(false).setPositiveButton(R.string.zm_btn_got_it, new DialogInterface.OnClickListener() {
             @Override

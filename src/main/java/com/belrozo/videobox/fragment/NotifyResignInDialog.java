@@ -5,10 +5,10 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import com.belrozo.videobox.LoginActivity;
+import com.belrozo.videobox.WelcomeActivity;
 import com.belrozo.videobox.ptapp.LogoutHandler;
 
-import unnamed.ArgsBuilder;
+import unnamed.AppHelper;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.business.interfaces.PTAppEventListener;
@@ -46,7 +46,7 @@ public class NotifyResignInDialog extends ZMDialogFragment {
      * Static, so the same listener is added and removed across dialog instances. It is registered
      * only when sign-out is chosen.
      */
-    static private PTUiListener ptListener = new PTAppEventListener() {
+    static private PTAppEventListener ptListener = new PTAppEventListener() {
         @Override
         public void onPTAppEvent(final int eventType, final long p1) {
             // Event 70 and the logout callback in signOut both end in onSignedOut, so either path
@@ -95,7 +95,7 @@ public class NotifyResignInDialog extends ZMDialogFragment {
     public static NotifyResignInDialog newInstanceWithTexts(String message, String title, boolean finishActivityOnDismiss) {
         NotifyResignInDialog dialog = new NotifyResignInDialog();
         dialog.setCancelable(true);
-        Bundle args = ArgsBuilder.bundleOf(KEY_MESSAGE, message, KEY_TITLE, title);
+        Bundle args = AppHelper.createBundle(KEY_MESSAGE, message, KEY_TITLE, title);
         args.putBoolean(KEY_FINISH_ACTIVITY_ON_DISMISS, finishActivityOnDismiss);
         dialog.setArguments(args);
         return dialog;
@@ -211,7 +211,7 @@ public class NotifyResignInDialog extends ZMDialogFragment {
         // have just been finished.
         IMainService mainService = ServiceBridge.getInstance().getService(IMainService.class);
         if (mainService != null) {
-            LoginActivity.show(mainService.getGlobalContext(), false, false);
+            WelcomeActivity.show(mainService.getGlobalContext(), false, false);
         }
     }
 

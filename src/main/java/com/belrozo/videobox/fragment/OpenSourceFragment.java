@@ -87,7 +87,7 @@ public class OpenSourceFragment extends ZMDialogFragment {
             // closes the fragment.
             view = inflater.inflate(R.layout.zm_open_source, null);
         } catch (Exception e) {
-            LogHelper.error(TAG, ListUtils.append("inflate fail may do not have webview e:", e));
+            LogHelper.error(TAG, ListUtils.formatError("inflate fail may do not have webview e:", e));
         }
         if (view == null) {
             ToastUtils.show(R.string.zm_alert_unknown_error);

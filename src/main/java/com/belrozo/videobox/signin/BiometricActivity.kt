@@ -33,7 +33,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.belrozo.videobox.VideoBoxApplication
 import com.belrozo.videobox.WelcomeActivity
-import com.belrozo.videobox.billing.ZMTheme
+import us.zoom.prism.compose.theme.ZMPrismTheme
 import com.belrozo.videobox.conference.helper.ConfActivityHelper
 import com.belrozo.videobox.ptapp.LogoutHandler
 import com.belrozo.videobox.ptapp.PTUI
@@ -64,7 +64,7 @@ class BiometricActivity : ZMActivity(), BiometricCallback, PTUiListener {
         // example after coming back from the security settings screen.
         setContent {
             when {
-                BiometricUtils.isBiometricAvailable(this) -> {
+                BiometricUtils.INSTANCE.isBiometricAvailable(this) -> {
                     if (isShowingPrompt)
                         BiometricPromptScreen()
                     else {
@@ -134,8 +134,8 @@ class BiometricActivity : ZMActivity(), BiometricCallback, PTUiListener {
      * where it is removed again. The try count is reset to 0 so the next session starts fresh.
      */
     internal fun logout() {
-        BiometricUtils.cancel()
-        BiometricUtils.setTryCount(0)
+        BiometricUtils.INSTANCE.cancel()
+        BiometricUtils.INSTANCE.setTryCount(0)
         PTUI.getInstance().addPTUIListener(this)
         LogoutHandler.getInstance().startLogout(getFrontActivity(), {}, 0)
     }
@@ -195,7 +195,7 @@ class BiometricActivity : ZMActivity(), BiometricCallback, PTUiListener {
         onRetryClicked: () -> Unit,
         onCancelClicked: () -> Unit,
     ) {
-        ZMTheme {
+        ZMPrismTheme {
             val bigMargin = dimensionResource(R.dimen.zm_margin_32dp)
             val normalMargin = dimensionResource(R.dimen.zm_margin_normal)
             Surface(color = MaterialTheme.colorScheme.background) {
@@ -298,16 +298,16 @@ class BiometricActivity : ZMActivity(), BiometricCallback, PTUiListener {
      */
     @Composable
     fun BiometricPromptScreen() {
-        ZMTheme {
+        ZMPrismTheme {
             Surface() {
             }
         }
         // The first parameter of authenticate keeps its default value
-        BiometricUtils.authenticate(
-            description = getString(R.string.zm_biometric_require_697820),
-            activity = this,
-            callback = this,
-            cryptoObject = null
+        BiometricUtils.INSTANCE.authenticate(
+            "Biometric Authentication", getString(R.string.zm_biometric_require_697820),
+            this,
+            this,
+            null
         )
     }
 
@@ -327,7 +327,7 @@ class BiometricActivity : ZMActivity(), BiometricCallback, PTUiListener {
     override fun onPause() {
         super.onPause()
 
-        BiometricUtils.cancel()
+        BiometricUtils.INSTANCE.cancel()
     }
 
     /**
@@ -335,11 +335,11 @@ class BiometricActivity : ZMActivity(), BiometricCallback, PTUiListener {
      * the pending prompt is cancelled. Once retries run out, the user is logged out.
      */
     override fun onAuthenticationFailed() {
-        if (BiometricUtils.canRetry()) {
+        if (BiometricUtils.INSTANCE.canRetry()) {
             var intent = Intent(Intent(this, BiometricActivity::class.java))
             intent.putExtra(SHOW_PROMPT, false)
             ActivityUtils.startActivity2(this, intent)
-            BiometricUtils.cancel()
+            BiometricUtils.INSTANCE.cancel()
             finish()
         } else {
             logout()

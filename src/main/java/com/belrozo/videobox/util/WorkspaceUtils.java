@@ -18,6 +18,7 @@ import us.zoom.libtools.utils.LocaleUtils;
 import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.uicommon.fragment.WebViewFragment;
 import us.zoom.videomeetings.R;
+import us.zoom.zspaces.jni.ZMSWorkspaceMgr;
 
 /**
  * The arguments the home screen's web pages open with: the clips viewer, the events entrance and
@@ -26,6 +27,13 @@ import us.zoom.videomeetings.R;
 public final class WorkspaceUtils {
 
     private WorkspaceUtils() {
+    }
+
+    /** The workspace the client is in (the last one opened or scanned); empty when none. */
+    @NonNull
+    public static String getWorkspaceId() {
+        String ein = ZMSWorkspaceMgr.getInstance().getEin();
+        return ein == null ? "" : ein;
     }
 
     /** The clips viewer's arguments: the account's clips page on the web domain, under the clips title. */

@@ -184,6 +184,13 @@ class CmmSIPAICompanionManager {
         return null
     }
 
+    /** Checks or unchecks one intent of the voicemail filter. */
+    fun setIntentSelected(intentId: String?, selected: Boolean) {
+        getVoicemailIntent(intentId)?.let { proto ->
+            updateIntent(proto.toBuilder().setIsSelected(selected).build())
+        }
+    }
+
     fun applyIntentSelection(intentIds: List<String>): Boolean? {
 
         getCompanionMgr()?.let {

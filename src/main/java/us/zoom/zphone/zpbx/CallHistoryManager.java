@@ -12,6 +12,8 @@ import java.util.UUID;
 
 import unnamed.ListUtils;
 
+import us.zoom.libtools.utils.CollectionUtils;
+
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.ZmBaseApplication;
@@ -2376,6 +2378,122 @@ public class CallHistoryManager {
         }
 
         return true;
+    }
+
+    //endregion
+
+    //region the voicemail page's list (voicemails and the trash)
+
+    /** Asks for a voicemail sync (more: the next page from the server); true while one runs. */
+    public boolean syncVoiceMails(boolean more, boolean lazyMode, int sync, int count) {
+        return requestSyncVoicemail(more, lazyMode, sync);
+    }
+
+    /** Asks for a sync of the trash's voicemails; true while one runs. */
+    public boolean syncTrashVoiceMails(boolean more, boolean lazyMode, int sync) {
+        ISIPCallRepositoryController api = getRepositoryController();
+        if (api == null) {
+            return false;
+        }
+        if (!api.isTrashVoicemailSyncing()) {
+            return api.requestSyncTrashVoicemail(more, lazyMode, sync);
+        }
+        return true;
+    }
+
+    public boolean isSyncingTrashVoiceMails() {
+        ISIPCallRepositoryController api = getRepositoryController();
+        return api != null && api.isTrashVoicemailSyncing();
+    }
+
+    public boolean hasMoreVoiceMailsOnServer() {
+        ISIPCallRepositoryController api = getRepositoryController();
+        return api != null && api.hasMoreVoicemailsOnServer(false);
+    }
+
+    public boolean hasMoreTrashVoiceMailsOnServer() {
+        ISIPCallRepositoryController api = getRepositoryController();
+        return api != null && api.hasMoreVoicemailsOnServer(true);
+    }
+
+    /** Whether the repository keeps voicemails after the one of this id (all when none). */
+    public boolean hasMoreLocalVoiceMails(String afterId) {
+        ISIPCallRepositoryController api = getRepositoryController();
+        return api != null && !CollectionUtils.isCollectionEmpty(api.getVoicemailPage(afterId, 1));
+    }
+
+    public boolean hasMoreLocalTrashVoiceMails(String afterId) {
+        ISIPCallRepositoryController api = getRepositoryController();
+        return api != null && !CollectionUtils.isCollectionEmpty(api.getTrashVoicemailPage(afterId, 1));
+    }
+
+    /** A page of the trash's voicemails after the one of this id. */
+    public List<PhoneTabItem> loadTrashVoiceMails(String afterId, int count) {
+        ISIPCallRepositoryController api = getRepositoryController();
+        if (api == null) {
+            return null;
+        }
+        List<PhoneTabItem> itemList = new ArrayList<>();
+        for (PhoneProtos.PBXVoiceMailHistoryProto proto : api.getTrashVoicemailPage(afterId, count)) {
+            itemList.add(PhoneTabItem.fromProto(proto));
+        }
+        return itemList;
+    }
+
+    /** The voicemail of this id if it is in the trash, else null. */
+    public CmmSIPVoiceMailItem getTrashVoiceMailItem(String id) {
+        CmmSIPVoiceMailItem item = getVoicemailItem(id);
+        return item != null && item.isInTrash() ? item : null;
+    }
+
+    /** The voicemail the call left, or null. */
+    public PhoneTabItem getVoiceMailByCallId(String callId) {
+        ISIPCallRepositoryController api = getRepositoryController();
+        PhoneProtos.PBXVoiceMailHistoryProto proto = api != null ? api.getVoicemailByCallId(callId) : null;
+        return proto != null ? PhoneTabItem.fromProto(proto) : null;
+    }
+
+    /** Deletes the voicemails: to the trash when the account keeps deleted voicemails. */
+    public boolean deleteVoiceMails(List<String> ids) {
+        ISIPCallRepositoryController api = getRepositoryController();
+        if (api == null || CollectionUtils.isCollectionEmpty(ids)) {
+            return false;
+        }
+        boolean deleted = api.deleteVoicemails(ids, PhoneConfig.isRecentlyDeletedEnabled());
+        if (deleted) {
+            ISIPCallRepositoryEventSinkListenerUI.getInstance().OnVoiceMailDeleted(ids, true, 0);
+        }
+        return deleted;
+    }
+
+    /**
+     * Recovers (op 1) or removes for good (op 2) trashed voicemails: those of the ids, or all when
+     * isAll is 1. The listeners hear the result (status 2: done).
+     */
+    public boolean operateTrash(List<String> ids, int op, int dataType, int isAll) {
+        ISIPCallRepositoryController api = getRepositoryController();
+        if (api == null) {
+            return false;
+        }
+        boolean done = api.operateTrash(ids != null ? ids : new ArrayList<>(), op, isAll == 1);
+        ISIPCallRepositoryEventSinkListenerUI.getInstance().OnTrashOperationDone(op, 2, dataType, done ? 0 : 1);
+        return done;
+    }
+
+    public boolean updateVoiceMailReadStatus(String id, boolean isUnread) {
+        ISIPCallRepositoryController api = getRepositoryController();
+        return api != null && api.setVoicemailUnread(id, isUnread);
+    }
+
+    public boolean updateVoiceMailFollowUp(String id, boolean isFollowUp) {
+        ISIPCallRepositoryController api = getRepositoryController();
+        return api != null && api.setVoicemailFollowUp(id, isFollowUp);
+    }
+
+    /** Asks the server for the voicemail of this id; the request's id, or null when none is sent. */
+    public String requestVoiceMailById(String id) {
+        ISIPCallRepositoryController api = getRepositoryController();
+        return api != null ? api.requestVoicemailById(id) : null;
     }
 
     //endregion

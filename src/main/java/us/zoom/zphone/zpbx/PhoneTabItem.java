@@ -14,7 +14,7 @@ import us.zoom.zphone.ZMPhoneSearchHelper;
  * is in the trash.
  */
 public class PhoneTabItem implements CallHistoryEntry {
-    private final PhoneProtos.PBXVoiceMailHistoryProto proto;
+    private PhoneProtos.PBXVoiceMailHistoryProto proto;
 
     /** Kept on the row: the number spelled out for accessibility, and the states the list changes. */
     private String numberContentDescription;
@@ -22,11 +22,26 @@ public class PhoneTabItem implements CallHistoryEntry {
     private boolean flagged;
     private String transcriptionLanguage;
 
+    /**
+     * The voicemail page's row state: the caller's name and avatar as found among the contacts
+     * (kept until the contacts change), a reload of the voicemail asked for, a row shown for a
+     * deep link before the list has it, and the block status (0, 1 not blocked; 2, 3 blocked;
+     * 5 blocked automatically) and spam status the user changed.
+     */
+    private String searchedDisplayName;
+    private String displayAvatarPath;
+    private boolean avatarLoaded;
+    private boolean needUpdateData;
+    private boolean temporary;
+    private int blockStatus;
+    private int spamStatus;
+
     public PhoneTabItem(PhoneProtos.PBXVoiceMailHistoryProto proto) {
         this.proto = proto;
         this.transcribed = proto.getIsTranscribed();
         this.flagged = proto.getIsFlagged();
         this.transcriptionLanguage = proto.getTranscriptionLanguage();
+        this.blockStatus = proto.getBlockStatus();
     }
 
     public static PhoneTabItem fromProto(PhoneProtos.PBXVoiceMailHistoryProto proto) {
@@ -185,5 +200,135 @@ public class PhoneTabItem implements CallHistoryEntry {
 
     public void setTranscriptionLanguage(String language) {
         this.transcriptionLanguage = language;
+    }
+
+    /** The caller's chat id when the caller is a contact. */
+    public String getPeerJid() {
+        ZmBuddyMetaInfo buddy = getBuddyMetaInfo();
+        return buddy != null ? buddy.getJid() : null;
+    }
+
+    /** The kind of the caller's number, as the phone service reports it. */
+    public int getPeerNumberType() {
+        return proto.getPeerNumberType();
+    }
+
+    /** The caller hid the number. */
+    public boolean isRestricted() {
+        return proto.getIsRestricted();
+    }
+
+    public boolean canForward() {
+        return proto.getCanForward();
+    }
+
+    /** 2: the voicemail may not be forwarded. */
+    public int getForwardRestriction() {
+        return proto.getForwardRestriction();
+    }
+
+    public boolean isTranscribeDisabled() {
+        return proto.getIsTranscribeDisabled();
+    }
+
+    public int getBlockStatus() {
+        return blockStatus;
+    }
+
+    public void setBlockStatus(int blockStatus) {
+        this.blockStatus = blockStatus;
+    }
+
+    public int getSpamStatus() {
+        return spamStatus;
+    }
+
+    public void setSpamStatus(int spamStatus) {
+        this.spamStatus = spamStatus;
+    }
+
+    public boolean isTemporary() {
+        return temporary;
+    }
+
+    public void setTemporary(boolean temporary) {
+        this.temporary = temporary;
+    }
+
+    /** The name shown when the caller is neither named by the service nor a contact: the number. */
+    public String getDefaultDisplayName() {
+        String number = getDisplayNumber();
+        return number == null || number.isEmpty() ? getNumber() : number;
+    }
+
+    public boolean hasSearchedDisplayName() {
+        return searchedDisplayName != null;
+    }
+
+    public void clearSearchedDisplayName() {
+        searchedDisplayName = null;
+    }
+
+    /** The row shows a name found among the contacts because the service gave none. */
+    public boolean isDisplaySearchNameInDefault() {
+        String name = proto.getDisplayName();
+        return hasSearchedDisplayName() && (name == null || name.isEmpty());
+    }
+
+    /** Looks the caller's name up among the contacts again; true when it changed. */
+    public boolean checkDisplayNameUpdated() {
+        String name = ZMPhoneSearchHelper.getInstance().getContactName(getPeerJid(), getNumber());
+        boolean changed = name != null && !name.equals(searchedDisplayName);
+        if (name != null) {
+            searchedDisplayName = name;
+        }
+        return changed;
+    }
+
+    public boolean hasDisplayAvatar() {
+        return displayAvatarPath != null;
+    }
+
+    public void clearDisplayAvatar() {
+        displayAvatarPath = null;
+        avatarLoaded = false;
+    }
+
+    public boolean hasLoadedAvatar() {
+        return avatarLoaded;
+    }
+
+    /** Only a caller among the contacts has an avatar to load. */
+    public boolean needLoadAvatar() {
+        return getBuddyMetaInfo() != null;
+    }
+
+    /** Takes the contact's avatar again; true when it changed. */
+    public boolean checkAvatarUpdated() {
+        ZmBuddyMetaInfo buddy = getBuddyMetaInfo();
+        String path = buddy != null ? buddy.getAvatarPath() : null;
+        boolean changed = path != null && !path.equals(displayAvatarPath);
+        displayAvatarPath = path;
+        avatarLoaded = path != null;
+        return changed;
+    }
+
+    public boolean needUpdateData() {
+        return needUpdateData;
+    }
+
+    public void setNeedUpdateData(boolean needUpdateData) {
+        this.needUpdateData = needUpdateData;
+    }
+
+    /** Reads the voicemail again from the call repository. */
+    public void updateData() {
+        List<PhoneTabItem> items = CallHistoryManager.getInstance().getVoiceMailHistoryListByID(java.util.Collections.singletonList(getId()));
+        if (items != null && !items.isEmpty()) {
+            proto = items.get(0).proto;
+            transcribed = proto.getIsTranscribed();
+            flagged = proto.getIsFlagged();
+            transcriptionLanguage = proto.getTranscriptionLanguage();
+        }
     }
 }

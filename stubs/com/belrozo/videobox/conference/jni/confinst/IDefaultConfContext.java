@@ -656,4 +656,44 @@ public interface IDefaultConfContext extends IConfContext {
     default boolean isAudioStoppedByDisclaimer() {
         return false;
     }
+
+    /** The meeting asks its users to verify themselves with their identity provider: not the stand-in's meetings. */
+    default boolean isIdpVerifyEnabled() {
+        return false;
+    }
+
+    /** The name of the identity provider the meeting verifies users with: none. */
+    default String getIdpDisplayName() {
+        return "";
+    }
+
+    /** The meeting shows its consent notices through the advisory message center: not the stand-in's meetings. */
+    default boolean isSimplifyConsentNoticeEnabled() {
+        return false;
+    }
+
+    /** The meeting's own wording of the smart summary disclaimer: none, the default wording is shown. */
+    default com.belrozo.videobox.confapp.ConfAppProtos.RecordingReminderInfo getSmartSummaryDisclaimerInfo() {
+        return null;
+    }
+
+    /** The meeting's own wording of the live notes disclaimer: none, the default wording is shown. */
+    default com.belrozo.videobox.confapp.CustomizeInfo getLiveNotesDisclaimer() {
+        return null;
+    }
+
+    /** The registration legal notice's link to the account owner: none, the stand-in's webinars have no registration. */
+    default String getRegisterAccountOwnerLink() {
+        return "";
+    }
+
+    /** The registration legal notice's link to the terms: none. */
+    default String getRegisterTermsLink() {
+        return "";
+    }
+
+    /** The registration legal notice's link to the privacy policy: none. */
+    default String getRegisterPrivacyPolicyLink() {
+        return "";
+    }
 }

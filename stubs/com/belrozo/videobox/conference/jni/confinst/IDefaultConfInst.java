@@ -245,4 +245,9 @@ public interface IDefaultConfInst extends IConfInst {
     default boolean isJoinWithOutAudio() {
         return !us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper.getInstance().isMyAudioOn();
     }
+
+    /** Starts this user's verification with the meeting's identity provider: refused, the meeting has none. */
+    default boolean authenticateMyIdp() {
+        return false;
+    }
 }

@@ -239,4 +239,9 @@ public interface IDefaultConfStatus extends IConfStatus {
     default boolean isCMRInConnecting() {
         return false;
     }
+
+    /** The AI companion notice the servers send while AI features run: none, the stand-in's meetings run no AI features. */
+    default com.belrozo.videobox.confapp.ConfAppProtos.AICompanionNotice getAICompanionNotice() {
+        return null;
+    }
 }

@@ -343,4 +343,35 @@ public final class ConfActivityHelper {
             toolbar.refreshToolbar();
         }
     }
+
+    /**
+     * A state shown instead of the meeting (on hold, waiting for the host) became visible or not:
+     * while it shows, the screen's other layers beside it are hidden from accessibility services,
+     * so that they read only the state.
+     */
+    public static void updateVisibility(int visibility, @NonNull android.view.ViewGroup stateView) {
+        if (!(stateView.getParent() instanceof android.view.ViewGroup)) {
+            return;
+        }
+        android.view.ViewGroup parent = (android.view.ViewGroup) stateView.getParent();
+        int importance = visibility == android.view.View.VISIBLE
+                ? android.view.View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS
+                : android.view.View.IMPORTANT_FOR_ACCESSIBILITY_AUTO;
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            android.view.View child = parent.getChildAt(i);
+            if (child != stateView) {
+                child.setImportantForAccessibility(importance);
+            }
+        }
+    }
+
+    /** Runs the task once the meeting screen's window is laid out (at once when it already is). */
+    public static void runWhenReady(@NonNull Activity activity, @NonNull Runnable task) {
+        android.view.View decor = activity.getWindow().getDecorView();
+        if (decor.isLaidOut()) {
+            task.run();
+        } else {
+            decor.post(task);
+        }
+    }
 }

@@ -4,8 +4,10 @@ import com.belrozo.videobox.confapp.CmmConfContext;
 import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.CmmUserList;
+import com.belrozo.videobox.confapp.RecordMgr;
 import com.belrozo.videobox.confapp.meeting.chat.ZmChatMultiInstHelper;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
+import com.belrozo.videobox.conference.model.data.UserEvent;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.ptapp.ZmPTApp;
@@ -67,6 +69,21 @@ public class ConfHelper2 {
     public static boolean isMyself(int confInstType, long nodeId) {
         CmmUser myself = ConfInstMgr.getInstance().getConfInst(confInstType).getMyself();
         return myself != null && myself.getNodeId() == nodeId;
+    }
+
+    /** The screen shows no share dialogs now: it is in picture-in-picture or this user is on hold. */
+    public static boolean isShareDialogSuppressed() {
+        return ConfInstMgr.getInstance().getConfStatus().isPipMode() || isMyselfInSilentMode();
+    }
+
+    /** The user event is about this device's own user in its instance. */
+    public static boolean isMyselfEvent(UserEvent userEvent) {
+        return isMyself(userEvent.getConfInstType(), userEvent.getUserId());
+    }
+
+    /** The main meeting's recording manager, or null. */
+    public static RecordMgr getRecordMgr() {
+        return ConfInstMgr.getInstance().getDefaultConfInst().getRecordMgr();
     }
 
     /** The account restricts phone audio for the main meeting. */
@@ -667,5 +684,33 @@ public class ConfHelper2 {
     /** This user can't start video in the meeting. */
     public static boolean isVideoDisabled() {
         return us.zoom.component.businessline.meeting.utils.ConfTypeUtils.isVideoDisabled();
+    }
+
+    /** The meeting asks its users to verify themselves with its identity provider. */
+    public static boolean isIdpVerifyEnabled() {
+        IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
+        return confContext != null && confContext.isIdpVerifyEnabled();
+    }
+
+    /** The control layer's dynamic panels stay hidden: the meeting screen is in picture-in-picture. */
+    public static boolean isPanelSuppressed() {
+        return ConfInstMgr.getInstance().getConfStatus().isPipMode();
+    }
+
+    /** The meeting's automatic cloud recording may not be stopped by hand. */
+    public static boolean isAutoCmrForbidManualStop() {
+        IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
+        return confContext != null && confContext.isAutoCMRForbidManualStop();
+    }
+
+    /** The meeting is an in-person voice recording (the in-person meeting module runs). */
+    public static boolean isVoiceRecorderMode() {
+        return us.zoom.meeting.inperson.ZmPersonalMeetingMgr.INSTANCE.getApi() != null;
+    }
+
+    /** The AI companion's disclaimer as the meeting words it (title, description, link), or null. */
+    public static com.belrozo.videobox.confapp.ConfAppProtos.RecordingReminderInfo getReminderInfo() {
+        IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
+        return confContext == null ? null : confContext.getSmartSummaryDisclaimerInfo();
     }
 }

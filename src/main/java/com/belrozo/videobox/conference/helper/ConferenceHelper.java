@@ -45,4 +45,9 @@ public class ConferenceHelper {
         ConfHelper2.updateQueryState(enabled ? 1 : 0);
         FileHelper.getAiSettings(sdkMgr).setFeatureState(2, enabled);
     }
+
+    /** This user may stop the running meeting summary: it runs and the user is the host or a co-host. */
+    public static boolean canStopSummary() {
+        return ConfHelper2.isSummaryStarted() && com.belrozo.videobox.utils.MeetingCommonUtils.isHostOrCoHost();
+    }
 }

@@ -17,6 +17,7 @@ import com.belrozo.videobox.conference.ui.share.viewer.ShareViewerInitializer;
 import com.belrozo.videobox.conference.ui.view.ZmBaseMainControlLayout;
 import com.belrozo.videobox.conference.ui.view.ZmMainContentLayout;
 import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
+import com.belrozo.videobox.conference.viewmodel.model.CcViewModel;
 import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
 import com.belrozo.videobox.conference.viewmodel.ZmConfShareViewModel;
 
@@ -44,6 +45,9 @@ public abstract class ZmBaseConfActivity extends ConfUiActivity implements Share
         ZmBaseConfViewModel confViewModel = ConfViewModelProvider.getInstance().getConfViewModel(this);
         if (confViewModel != null && confViewModel.getModel(ZmConfShareViewModel.class.getName()) == null) {
             confViewModel.putModel(ZmConfShareViewModel.class.getName(), new ZmConfShareViewModel());
+        }
+        if (confViewModel != null && confViewModel.getModel(CcViewModel.class.getName()) == null) {
+            confViewModel.putModel(CcViewModel.class.getName(), new CcViewModel(confViewModel));
         }
         ShareSourceInitializer.INSTANCE.initialize();
         ShareViewerInitializer.INSTANCE.initialize();

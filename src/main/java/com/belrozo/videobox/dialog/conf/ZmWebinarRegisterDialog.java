@@ -125,13 +125,13 @@ public class ZmWebinarRegisterDialog extends ZmBaseRegisterDialog {
                 this.messageView.setText(R.string.zm_msg_need_input_screen_name_694917);
             }
             if (this.legalNoticePanel != null) {
-                this.legalNoticePanel.a(R.string.zm_msg_need_input_screen_name_694917);
+                this.legalNoticePanel.setButtonText(R.string.zm_msg_need_input_screen_name_694917);
             }
 
         } else {
 
             if (this.legalNoticePanel != null) {
-                this.legalNoticePanel.a(R.string.zm_msg_need_register_legal_question_267766);
+                this.legalNoticePanel.setButtonText(R.string.zm_msg_need_register_legal_question_267766);
             }
         }
 
@@ -229,7 +229,7 @@ public class ZmWebinarRegisterDialog extends ZmBaseRegisterDialog {
     public static void showForScreenNameInput(ZMActivity activity) {
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         ZmWebinarRegisterDialog dialog = new ZmWebinarRegisterDialog();
-        Bundle args = BundleFactory.withBoolean(NEED_INPUT_SCREEN_NAME_KEY, true);
+        Bundle args = BundleFactory.newBundleWithBoolean(NEED_INPUT_SCREEN_NAME_KEY, true);
         if (!ZMDialogFragment.shouldShow(fragmentManager, TAG, args)) {
             return;
         }

@@ -31,15 +31,15 @@ import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.conference.ui.ConfUiActivity;
 import com.belrozo.videobox.config.ConfigHelper;
 import com.belrozo.videobox.sdk.ServiceLocator;
-import com.belrozo.videobox.utils.meeting.MeetingActions;
+import com.belrozo.videobox.conference.model.helper.MeetingJoinHelper;
 import com.belrozo.videobox.utils.meeting.MeetingHelper;
 
 import unnamed.BundleFactory;
-import unnamed.DisclaimerButtonListener;
+import unnamed.FileHelper;
 import unnamed.HashUtils;
 import unnamed.MessageFormatter;
 import unnamed.StringFormatter;
-import unnamed.TextConcat;
+import unnamed.StringFormatter;
 
 import us.zoom.aicplus.conf.utils.AicPlusLiveNotesUtils;
 import us.zoom.core.helper.LogHelper;
@@ -123,7 +123,7 @@ public class ZmAICDisclaimerWebViewDialog extends ZMDialogFragment implements We
         AicPlusLiveNotesUtils.setLiveNotesEnabled(null, false);
         FragmentActivity act = getActivity();
         if (act instanceof ConfUiActivity) {
-            MeetingActions.leaveConfUi((ConfUiActivity) act);
+            MeetingJoinHelper.leaveCall((ConfUiActivity) act);
         }
         dismiss();
     }
@@ -162,7 +162,7 @@ public class ZmAICDisclaimerWebViewDialog extends ZMDialogFragment implements We
             ws.setLoadsImagesAutomatically(true);
         }
 
-        boolean isDarkTheme = ConfigHelper.isDarkTheme();
+        boolean isDarkTheme = UiUtils.isDarkMode();
         boolean isNightMode = UiUtils.isNightMode(context);
         // The dark background is applied up front. The page's own colors are overridden only after
         // loading, in onPageFinished.
@@ -183,7 +183,7 @@ public class ZmAICDisclaimerWebViewDialog extends ZMDialogFragment implements We
                     // The CSS is embedded in a single-quoted JavaScript string. It must not
                     // contain a single quote, which holds because it is built only from constants
                     // and the hex color.
-                    String styleCss = TextConcat.concat("body { background-color: #242424 !important; color: #FFFFFF !important; }"
+                    String styleCss = FileHelper.concat("body { background-color: #242424 !important; color: #FFFFFF !important; }"
                             + "a { color: ", linkColorHex, " !important; }");
                     view.evaluateJavascript(MessageFormatter.concat("javascript:(function() {" +
                             "    var parent = document.getElementsByTagName('head').item(0);" +
@@ -237,7 +237,7 @@ public class ZmAICDisclaimerWebViewDialog extends ZMDialogFragment implements We
         try {
             UiUtils.openUrl(parentActivity, uri);
         } catch (Exception ex) {
-            LogHelper.e(TAG, HashUtils.describeError(ex, new StringBuilder("uri parse error:")));
+            LogHelper.e(TAG, HashUtils.appendException(ex, new StringBuilder("uri parse error:")));
         }
         return true;
     }
@@ -272,7 +272,7 @@ public class ZmAICDisclaimerWebViewDialog extends ZMDialogFragment implements We
         title = reminderInfo.getTitle();
 
         if (txtExtDescription != null) {
-            txtExtDescription.setVisibility(MeetingHelper.isCustomizedReminderEnabled() ? View.VISIBLE : View.GONE);
+            txtExtDescription.setVisibility(ConfHelper2.isAiDisclaimerEnabled() ? View.VISIBLE : View.GONE);
         }
         // The link row is shown only when both the text and the URL are non-empty.
         if (StringUtils.isEmpty(linkText) || StringUtils.isEmpty(linkUrl)) {
@@ -287,13 +287,13 @@ public class ZmAICDisclaimerWebViewDialog extends ZMDialogFragment implements We
 
         // Customized reminders get three buttons: agree, dismiss and leave. Otherwise there is a
         // single OK button.
-        if (MeetingHelper.isCustomizedReminderEnabled()) {
+        if (ConfHelper2.isAiDisclaimerEnabled()) {
             builder.setCancelable(true)
-                    .setPositiveButton(R.string.zm_btn_agree_132493, new DisclaimerButtonListener(this, (byte) 0))
-                    .setNeutralButton(R.string.zm_qa_btn_dismiss_question_34305, new DisclaimerButtonListener(this, (byte) 1))
-                    .setNegativeButton(R.string.zm_btn_leave_conference, new DisclaimerButtonListener(this, (byte) 2));
+                    .setPositiveButton(R.string.zm_btn_agree_132493, (d, which) -> callAgreeClick(this, d, which))
+                    .setNeutralButton(R.string.zm_qa_btn_dismiss_question_34305, (d, which) -> callDismissClick(this, d, which))
+                    .setNegativeButton(R.string.zm_btn_leave_conference, (d, which) -> callLeaveClick(this, d, which));
         } else {
-            builder.setPositiveButton(R.string.zm_btn_ok, new DisclaimerButtonListener(this, (byte) 3));
+            builder.setPositiveButton(R.string.zm_btn_ok, (d, which) -> callConfirmClick(this, d, which));
         }
 
         // The description gets "\n\n" appended and is formatted into a resource string. In
@@ -303,8 +303,8 @@ public class ZmAICDisclaimerWebViewDialog extends ZMDialogFragment implements We
         if (!StringUtils.isEmpty(description)) {
             StringBuilder descriptionBuilder = new StringBuilder().append(description).append("\n\n");
             description = StringFormatter.format(context.getResources(), R.string.zm_aic_customized_describe_append, descriptionBuilder);
-            if (MeetingHelper.isCustomizedReminderEnabled()) {
-                StringBuilder blockBuilder = BundleFactory.builderOf(description, "\n\n");
+            if (ConfHelper2.isAiDisclaimerEnabled()) {
+                StringBuilder blockBuilder = BundleFactory.concatToBuilder(description, "\n\n");
                 description = StringFormatter.format(context.getResources(), R.string.zm_aic_customized_describe_append_audio_video_block_853903, blockBuilder);
             }
             ServiceLocator.getService().onStringEvent(description, 17);

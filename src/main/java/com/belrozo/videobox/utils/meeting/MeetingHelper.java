@@ -20,6 +20,7 @@ import com.belrozo.videobox.confapp.CmmUserList;
 import com.belrozo.videobox.confapp.SignInterpretationMgr;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
+import com.belrozo.videobox.conference.helper.ConfHelper2;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.conference.ui.ZmConfActivity;
 import com.belrozo.videobox.ptapp.MeetingInfoProtos;
@@ -68,6 +69,16 @@ public class MeetingHelper {
     }
     IDefaultConfStatus confStatus = ConfInstMgr.getInstance().getDefaultConfStatus();
     return confStatus != null && confStatus.startCallOut(phoneNumber);
+  }
+
+  /** Connects the meeting audio by phone: the engine calls the user's saved call-me number. */
+  public static void callMe(@NonNull ZMActivity activity) {
+    autoConnectTelephony(ConfInstMgr.getInstance().getCurrentConfInstType(), activity);
+  }
+
+  /** The meeting can't call the user's phone: the account restricts phone audio. */
+  public static boolean isCallMeNotSupported() {
+    return ConfHelper2.isTelephonyRestricted();
   }
 
   /** Command 52 came in: the decline of the call is being handled. */
@@ -440,5 +451,54 @@ public class MeetingHelper {
   public static String getShareLabel() {
     String path = com.belrozo.videobox.utils.MeetingCommonUtils.getRecordPath();
     return path == null ? "" : path;
+  }
+
+  /** The notice shown while the meeting is summarized: who started the summary and that it is running. */
+  public static String getSummaryNoticeText() {
+    return com.belrozo.videobox.VideoBoxApplication.getNonNullInstance().getString(R.string.zm_summary_notice_text_meetB2);
+  }
+
+  /** The legal notice dialog's width and height: nine tenths of the screen's width, and its content's own height. */
+  public static int[] getLegalNoticeSize() {
+    Context context = com.belrozo.videobox.VideoBoxApplication.getNonNullInstance();
+    return new int[] {us.zoom.libtools.utils.UiUtils.getScreenWidth(context) * 9 / 10,
+        android.view.ViewGroup.LayoutParams.WRAP_CONTENT};
+  }
+
+  /** This user picked a sign language to watch the interpretation in. */
+  public static boolean hasSignInterpretationLanguage() {
+    CmmUser myself = ConfInstMgr.getInstance().getDefaultConfInst().getMyself();
+    return myself != null && !StringUtils.isEmptyOrNull(myself.getSignLanguageInterpreterLanguage());
+  }
+
+  /** The name of the identity provider the meeting verifies its users with. */
+  public static String getIdpDisplayName() {
+    IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
+    return confContext == null ? "" : confContext.getIdpDisplayName();
+  }
+
+  /** This user's name in the meeting (the name the annotations are signed with), null before the join. */
+  @Nullable
+  public static String getUserName() {
+    CmmUser myself = ConfInstMgr.getInstance().getDefaultConfInst().getMyself();
+    return myself == null ? null : myself.getScreenName();
+  }
+
+  /** Answers the join's request for a screen name: the name goes to the engine, or the join is given up (cancel). */
+  public static void submitScreenName(@Nullable String screenName, boolean cancel) {
+    if (cancel) {
+      us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper.getInstance().leaveMeeting(true);
+      return;
+    }
+    us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper.getInstance().inputScreenName(screenName);
+  }
+
+  /** Answers the webinar's registration: the name and e-mail go to the engine, or the join is given up (cancel). */
+  public static void submitRegistration(@Nullable String screenName, @Nullable String email, boolean cancel) {
+    if (cancel) {
+      us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper.getInstance().leaveMeeting(true);
+      return;
+    }
+    us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper.getInstance().registerWebinar(email, screenName);
   }
 }

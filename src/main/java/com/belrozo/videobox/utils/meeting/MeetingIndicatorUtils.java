@@ -46,4 +46,12 @@ public final class MeetingIndicatorUtils {
     public static void showTipAtView(@NonNull CharSequence text, @NonNull View view, @NonNull Context context) {
         showIndicatorToast(text, view, context);
     }
+
+    /** The front meeting screen shows its advisory messages (notices of the meeting's indicators) now. */
+    public static boolean isIndicatorShowing() {
+        us.zoom.uicommon.activity.ZMActivity activity = us.zoom.uicommon.activity.ZMActivity.getFrontActivity();
+        View container = activity == null ? null
+                : activity.findViewById(us.zoom.videomeetings.R.id.advisoryMessageCenterContainerInMultitasking);
+        return container != null && container.getVisibility() == View.VISIBLE;
+    }
 }

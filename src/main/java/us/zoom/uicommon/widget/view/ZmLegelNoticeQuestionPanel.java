@@ -39,4 +39,9 @@ public class ZmLegelNoticeQuestionPanel extends LinearLayout {
     public CharSequence getButtonText() {
         return buttonText.getText();
     }
+
+    /** The question from a string resource. */
+    public void setButtonText(int resId) {
+        setButtonText(getResources().getText(resId));
+    }
 }

@@ -8,6 +8,8 @@ import us.zoom.prism.chip.tab.ZMPrismChipTabLayout
 import us.zoom.zimmsg.teamchat.tab.def.MMCLTabItemDef
 import us.zoom.zimmsg.teamchat.tab.def.TabGroupHelper
 import us.zoom.zimmsg.teamchat.tab.model.TabItem
+import us.zoom.zimmsg.teamchat.tab.repository.TabCatalog
+import us.zoom.zimmsg.teamchat.tab.repository.TabOptionChecker
 
 /**
  * The team chat tab bar: one chip per tab of the tab bar group, whose tag and text are the tab's
@@ -111,7 +113,8 @@ class IMTabBarController(private val tabBar: ZMPrismChipTabLayout) {
     }
 
     /**
-     * The tabs of the tab bar group: "All", the account's default tabs and "More", in that order.
+     * The tabs of the tab bar group: the tabs the user's order pins to the bar (the default order
+     * until one is saved), "All" first, then "More".
      */
     class TabBarHelper {
         val tabList = MutableLiveData<List<TabItem>>()
@@ -119,7 +122,9 @@ class IMTabBarController(private val tabBar: ZMPrismChipTabLayout) {
         fun refreshTabList() {
             val group = TabGroupHelper.getTabBarCategory()
             group.tabItems.clear()
-            val keys = listOf(MMCLTabItemDef.ALL.tabKey()) + TabGroupHelper.getDefaultTabKeys(true) + MMCLTabItemDef.MORE.tabKey()
+            val pinned = (TabCatalog.savedTabs() ?: TabCatalog.defaultTabs()).filter { it.pinType == 1 }.sortedBy { it.index }
+                .map { it.name }.filter { it != MMCLTabItemDef.ALL.tabKey() && TabOptionChecker.isTabEnabled(it) }
+            val keys = listOf(MMCLTabItemDef.ALL.tabKey()) + pinned + MMCLTabItemDef.MORE.tabKey()
             keys.forEach { TabGroupHelper.addTabKeyToFirstCategory(listOf(group), it) }
             group.tabItems.forEach { it.isVisible = true }
             tabList.value = group.tabItems.toList()

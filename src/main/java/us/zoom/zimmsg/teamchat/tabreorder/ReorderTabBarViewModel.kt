@@ -8,9 +8,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import androidx.lifecycle.AndroidViewModel
-import unnamed.WarningLog
 import us.zoom.core.helper.LogHelper
-import us.zoom.zimmsg.module.MessengerModule2
+import us.zoom.zimmsg.module.MessengerModule
 import us.zoom.zimmsg.teamchat.tab.def.MMCLTabItemDef
 import us.zoom.zimmsg.teamchat.tab.def.TabGroupHelper
 import us.zoom.zimmsg.teamchat.tab.model.TabEntry
@@ -50,7 +49,7 @@ class ReorderTabBarViewModel(application: Application) : AndroidViewModel(applic
     }
 
     init {
-        MessengerModule2.getMessengerUIListenerMgr().apply {
+        MessengerModule.getInstance().getMessengerUIListenerMgr().apply {
             addListener(sidebarListener)
         }
     }
@@ -58,7 +57,7 @@ class ReorderTabBarViewModel(application: Application) : AndroidViewModel(applic
     public override fun onCleared() {
         // This removes the listener added in init, so no sidebar callbacks reach a cleared
         // ViewModel.
-        MessengerModule2.getMessengerUIListenerMgr().apply {
+        MessengerModule.getInstance().getMessengerUIListenerMgr().apply {
             removeListener(sidebarListener)
         }
     }
@@ -124,7 +123,7 @@ class ReorderTabBarViewModel(application: Application) : AndroidViewModel(applic
                     )
                     saveTabList.add(saveTabEntry)
                 } else {
-                    WarningLog.i("There is no any vendor name matched with ${it.tab.name}.")
+                    LogHelper.w(TAG, "There is no any vendor name matched with ${it.tab.name}.")
                     // A single unmatched name aborts the whole save, so nothing is written for
                     // this reorder.
                     return@launch

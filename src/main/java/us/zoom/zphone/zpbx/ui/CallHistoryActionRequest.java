@@ -38,6 +38,14 @@ public class CallHistoryActionRequest implements Parcelable {
         callId = item.getCallID();
     }
 
+    /** The request for a voicemail of the voicemail page. */
+    public CallHistoryActionRequest(@NonNull us.zoom.zphone.zpbx.PhoneTabItem item) {
+        id = item.getId();
+        isEncrypted = item.isEncrypted();
+        phoneNumber = item.getNumber();
+        displayName = item.getDisplayName();
+    }
+
     protected CallHistoryActionRequest(@NonNull Parcel in) {
         id = in.readString();
         isMissed = in.readByte() != 0;

@@ -71,13 +71,25 @@ public class PhonePBXTabFragment extends ZMDialogFragment {
         void onListRefresh();
     }
 
+    /** A page with a trash folder and filters of its own (the voicemail page). */
+    public interface TrashFilterPage {
+        void selectAll();
+
+        void leaveTrashFilter();
+
+        void resetToAllFilter();
+    }
+
     private static final String TAG_HISTORY = "PhonePBXHistoryFragment";
 
     private boolean selectMode;
     @Nullable
     private String selectedItemId;
     private LinearLayout selectPanel;
+    private Button btnDelete;
     private ProgressBar loadingView;
+    private View header;
+    private boolean shown;
 
     @Nullable
     @Override
@@ -88,6 +100,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment {
         btnKeyboard.setText(R.string.zm_sip_keypad_btn);
         btnKeyboard.setOnClickListener(v -> showDialKeyboard());
         root.addView(btnKeyboard, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        header = btnKeyboard;
         if (CmmSIPCallManager.getInstance().isPttAvailable()) {
             LinearLayout pages = new LinearLayout(inflater.getContext());
             pages.addView(pageButton(inflater, R.string.zm_sip_history_page_btn, TAG_HISTORY));
@@ -95,7 +108,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment {
             root.addView(pages);
         }
         selectPanel = new LinearLayout(inflater.getContext());
-        Button btnDelete = new Button(inflater.getContext());
+        btnDelete = new Button(inflater.getContext());
         btnDelete.setText(R.string.zm_btn_delete);
         btnDelete.setOnClickListener(v -> {
             if (currentPage() instanceof PhonePBXTabPage) {
@@ -124,6 +137,31 @@ public class PhonePBXTabFragment extends ZMDialogFragment {
         // After a recreation the child fragment manager restores the page itself.
         if (savedInstanceState == null) {
             showPage(TAG_HISTORY);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        shown = true;
+    }
+
+    /** Whether the tab has come into view since it was made. */
+    public boolean hasShown() {
+        return shown;
+    }
+
+    /** Shows or hides the tab's header above the page (the keypad button). */
+    public void setHeaderVisible(boolean visible) {
+        if (header != null) {
+            header.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** In select mode, the delete button works only while the page has rows to delete. */
+    public void setDeleteAllEnabled(boolean enabled) {
+        if (btnDelete != null) {
+            btnDelete.setEnabled(enabled);
         }
     }
 
@@ -260,6 +298,11 @@ public class PhonePBXTabFragment extends ZMDialogFragment {
 
     public void openCallDetail(@Nullable String name, @Nullable String number, @Nullable String callId) {
         showDetail(name, number);
+    }
+
+    /** The details of a voicemail's caller (its menu). */
+    public void showCallDetail(@NonNull CallDetailParams params) {
+        showDetail(params.getOwnerName(), params.getPhoneNumber());
     }
 
     public void openContactDetail(@Nullable String name, @Nullable String number) {

@@ -56,4 +56,10 @@ public final class ZmUserInstSetting {
         }
         return false;
     }
+
+    /** This user may control the AI companion (turn its features off). */
+    public boolean isSupportControlAICompanion() {
+        CmmUser myself = getMyself();
+        return myself != null && myself.isSupportControlAICompanion();
+    }
 }

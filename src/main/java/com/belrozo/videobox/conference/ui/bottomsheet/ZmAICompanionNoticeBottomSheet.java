@@ -33,7 +33,7 @@ import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 import com.belrozo.videobox.sdk.SDKDimensionUIType;
 import com.belrozo.videobox.sdk.ServiceLocator;
 import com.belrozo.videobox.utils.BrowserUtils;
-import com.belrozo.videobox.utils.meeting.MeetingHelper;
+import us.zoom.aicplus.conf.utils.AicPlusFeatureUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,7 +54,7 @@ import us.zoom.uicommon.fragment.ZMBaseBottomSheetFragment;
 import us.zoom.uicommon.widget.recyclerview.BaseRecyclerAdapter;
 import us.zoom.uicommon.widget.view.ZMCommonTextView;
 import us.zoom.videomeetings.R;
-import us.zoom.zmsg.markdown.RoundedSpanBgTextView;
+import android.text.method.LinkMovementMethod;
 
 /**
  * Bottom sheet listing AI Companion notices read from the default conference status. It reloads
@@ -91,9 +91,9 @@ public class ZmAICompanionNoticeBottomSheet extends ZMBaseBottomSheetFragment im
 
     private boolean isCanShowTurnOffBtn(){
         LogHelper.error(TAG,"isCanShowTurnOffBtn, ZmConfHelper.isSupportTurnOffAI() = "+
-                ConfHelper2.isSupportTurnOffAI()+
+                ConfHelper2.isAiCompanionEnabled()+
                 ",ZmMeetingUtils.isInRecordingOnCloud()="+
-                MeetingHelper.isInRecordingOnCloud()+
+                AicPlusFeatureUtils.isCloudRecordingActive()+
                 ",!ZmConfHelper.isAutoCMRForbidManualStop()="+
                 !ConfHelper2.isAutoCmrForbidManualStop()
         );
@@ -102,8 +102,8 @@ public class ZmAICompanionNoticeBottomSheet extends ZMBaseBottomSheetFragment im
         // set it. The values logged above it do not all feed this result. updateTurnOffBtn may
         // still hide the button afterwards.
         return noticeAdapter !=null && noticeAdapter.getItemCount() > 0 &&
-                ConfHelper2.isSupportTurnOffAI() &&
-                MeetingHelper.isAiCompanionControllable();
+                ConfHelper2.isAiCompanionEnabled() &&
+                !ConfHelper2.isAicSwitchBlocked();
     }
 
     /**
@@ -150,7 +150,7 @@ public class ZmAICompanionNoticeBottomSheet extends ZMBaseBottomSheetFragment im
         }
 
         // Tracking and dismissal run after either branch, including when no dialog was shown.
-        ActionTracker.trackEventWithLocation(87, 420, 205);
+        ActionTracker.logEvent(87, 420, 205);
         dismiss();
     }
 
@@ -350,7 +350,7 @@ public class ZmAICompanionNoticeBottomSheet extends ZMBaseBottomSheetFragment im
 
         @Override
         public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
-            LogHelper.error(TAG, BundleFactory.prefixWithIndex(position,"Performance, onBindViewHolder "));
+            LogHelper.error(TAG, BundleFactory.prefixed(position,"Performance, onBindViewHolder "));
             ((NoticeItemViewHolder) holder).refresh(position, (AICompanionNoticeItem.Item) getItem(position), context);
         }
 
@@ -399,7 +399,7 @@ public class ZmAICompanionNoticeBottomSheet extends ZMBaseBottomSheetFragment im
                     descriptionView.setText(descriptionTextArray[0]);
                 }
                 if (descriptionTextArray.length >= 2) {
-                    learnMoreView.setMovementMethod(RoundedSpanBgTextView.SpanMovementMethod.getInstance());
+                    learnMoreView.setMovementMethod(LinkMovementMethod.getInstance());
                     String learnMoreText = StringUtils.appendSpace(itemHelpers.getLinkText());
                     StringBuffer learnText = new StringBuffer();
                     learnText.append(learnMoreText).append(descriptionTextArray[1]);
@@ -472,7 +472,7 @@ public class ZmAICompanionNoticeBottomSheet extends ZMBaseBottomSheetFragment im
         if(!AppHelper.isHostCoHost2()){//not me am host or cohost
             if(ZmCmmUserMultiHelper.getInstance().hasHostCoHostInMeeting()){//have hostcohost in meeting
                 //if restrict
-                if(ConfHelper2.isRestrictedAiControl()){
+                if(!ConfHelper2.isRequestAllowed()){
                     turnOffButton.setVisibility(View.GONE);
                 }else {
                     turnOffButton.setText(R.string.zm_aic_plus_ask_host_stop_features_806694);
@@ -481,7 +481,7 @@ public class ZmAICompanionNoticeBottomSheet extends ZMBaseBottomSheetFragment im
                 }
             }else{
 
-                if(!ConfHelper2.isRestrictedAiControl()
+                if(!!ConfHelper2.isRequestAllowed()
                         || AppHelper.isHostCoHost2()){
                     turnOffButton.setText(R.string.zm_aic_plus_host_stop_features_806694);
                     turnOffButton.setContentDescription(getResources().getString(R.string.zm_accessibility_button_99142,
@@ -497,7 +497,7 @@ public class ZmAICompanionNoticeBottomSheet extends ZMBaseBottomSheetFragment im
         }
 
         // Checked last, so hidden SDK UI overrides every branch above.
-        if (ServiceLocator.getService().isSdkUiHidden()) {
+        if (ServiceLocator.getService().isSdkEnvironment()) {
             turnOffButton.setVisibility(View.GONE);
         }
     }

@@ -19,7 +19,7 @@ import us.zoom.libtools.utils.StringUtils;
 import us.zoom.libtools.utils.UiUtils;
 import us.zoom.uicommon.fragment.ZMBaseBottomSheetFragment;
 import us.zoom.videomeetings.R;
-import us.zoom.zmsg.markdown.RoundedSpanBgTextView;
+import android.text.method.LinkMovementMethod;
 
 public class ZmVoiceRecorderAICNoticeBottomSheet extends ZmAICompanionNoticeBottomSheet {
     private final static String TAG = "ZmVoiceRecorderAICNoticeBottomSheet";
@@ -73,7 +73,7 @@ public class ZmVoiceRecorderAICNoticeBottomSheet extends ZmAICompanionNoticeBott
                 // split drops trailing empty strings, so a marker at the very end leaves one part
                 // and hides the learn-more line.
                 if (parts.length >= 2) {
-                    learnMoreView.setMovementMethod(RoundedSpanBgTextView.ClickSpanMovementMethod.getInstance());
+                    learnMoreView.setMovementMethod(LinkMovementMethod.getInstance());
                     SpannableString linkText = buildLearnMoreText(parts, itemHelpers);
                     learnMoreView.setText(linkText);
                     // The span's own onClick does nothing, so taps anywhere on the line land here.
@@ -82,7 +82,7 @@ public class ZmVoiceRecorderAICNoticeBottomSheet extends ZmAICompanionNoticeBott
                         @Override
                         public void onClick(View v) {
                             if (itemHelpers != null) {
-                                UiUtils.openUrl(getContext(), itemHelpers.getLearnMoreUrl());
+                                UiUtils.openUrl(getContext(), itemHelpers.getLinkUrl());
                             }
                         }
                     });
@@ -95,7 +95,7 @@ public class ZmVoiceRecorderAICNoticeBottomSheet extends ZmAICompanionNoticeBott
                 descriptionView.setText(desc);
             }
         }
-        itemList = itemHelpers.getNoticeItems();
+        itemList = itemHelpers.getItems();
         noticeAdapter.setData(itemList);
 
         // This sheet never offers the turn-off button.
@@ -110,7 +110,7 @@ public class ZmVoiceRecorderAICNoticeBottomSheet extends ZmAICompanionNoticeBott
      */
     private SpannableString buildLearnMoreText(String[] parts, AICompanionNoticeItem itemHelpers) {
         StringBuffer sb = new StringBuffer();
-        String learmMore = StringUtils.safeString(itemHelpers.getLearnMoreText());
+        String learmMore = StringUtils.safeString(itemHelpers.getLinkText());
         sb.append(learmMore);
         sb.append(parts[1]);
         SpannableString spanString = new SpannableString(sb);

@@ -60,6 +60,11 @@ public abstract class ConfContainerBase {
     public void refresh() {
     }
 
+    /** Called when the screen shows this container's views: they are brought up to the meeting's state. */
+    public void onContainerShown() {
+        refresh();
+    }
+
     /** Called when the screen hides this container's layout. */
     public void onHide() {
     }

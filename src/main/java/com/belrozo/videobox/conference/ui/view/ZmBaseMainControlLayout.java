@@ -9,11 +9,13 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.belrozo.videobox.conference.ui.container.control.BaseMeetingControlContainer;
 import com.belrozo.videobox.conference.ui.container.control.MeetingStatusContainer;
 import com.belrozo.videobox.conference.ui.container.control.MobileSwitchCameraContainer;
 import com.belrozo.videobox.conference.ui.container.control.TabletMeetingControlContainer;
+import com.belrozo.videobox.conference.ui.container.control.dynamic.DynamicControlContainer;
 
 import us.zoom.feature.shareout.data.ShareOutContentInfo;
 import us.zoom.libtools.utils.ZmDeviceUtils;
@@ -25,7 +27,8 @@ import us.zoom.videomeetings.R;
  * zm_conf_main_control: the top bar with the leave button and the bottom toolbar with its buttons,
  * and the status strip (zm_conf_main_status). While it is attached to the screen's window the
  * toolbar (the tablet one on tablets, else the phone one) and status-strip containers are bound to them; the toolbar container hears the layer's
- * touches first (it dismisses the tips shown over the screen).
+ * touches first (it dismisses the tips shown over the screen). The dynamic panels (captions, legal notices,
+ * interpretation, ...) come and go in a layer of their own over the bars.
  */
 public class ZmBaseMainControlLayout extends FrameLayout {
 
@@ -35,6 +38,8 @@ public class ZmBaseMainControlLayout extends FrameLayout {
     private MeetingStatusContainer meetingStatusContainer;
     @Nullable
     private MainControlLayoutListener listener;
+    @Nullable
+    private DynamicControlContainer dynamicControlContainer;
 
     public ZmBaseMainControlLayout(@NonNull Context context) {
         super(context);
@@ -87,11 +92,23 @@ public class ZmBaseMainControlLayout extends FrameLayout {
         meetingControlContainer.bindViews(this);
         listener = meetingControlContainer;
         meetingControlContainer.refreshToolbar();
+        ViewGroup dynamicPanels = findViewById(R.id.dynamicControlPanels);
+        if (dynamicPanels == null) {
+            dynamicPanels = new ConstraintLayout(getContext());
+            dynamicPanels.setId(R.id.dynamicControlPanels);
+            addView(dynamicPanels, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
+        dynamicControlContainer = new DynamicControlContainer();
+        dynamicControlContainer.bindViews(dynamicPanels);
     }
 
     /** Lets both containers go; the layer's views stay. */
     public void releaseContainers() {
         listener = null;
+        if (dynamicControlContainer != null) {
+            dynamicControlContainer.onRelease();
+            dynamicControlContainer = null;
+        }
         if (meetingControlContainer != null) {
             meetingControlContainer.onRelease();
             meetingControlContainer = null;

@@ -47,6 +47,8 @@ public class ConfViewModel {
 
     private boolean enabled = true;
 
+    private int webinarPanelHeight;
+
     public ConfViewModel(@NonNull ZmBaseConfViewModel confViewModel) {
         this.confViewModel = confViewModel;
     }
@@ -178,5 +180,32 @@ public class ConfViewModel {
         } else {
             liveData.postValue(value);
         }
+    }
+
+    /** The height of the webinar panel over the toolbar (0 while it is not shown). */
+    public void setWebinarPanelHeight(int height) {
+        webinarPanelHeight = height;
+    }
+
+    /** What the captions keep clear of: the toolbar and the webinar panel, less the toolbar's hidden part. */
+    @NonNull
+    public com.belrozo.videobox.conference.model.data.ConfLayoutMargins getLayoutMargins() {
+        ToolbarHeightData heights = getToolbarHeightData();
+        return new com.belrozo.videobox.conference.model.data.ConfLayoutMargins(
+                heights.getBottomBarHeight() + webinarPanelHeight,
+                heights.getBottomBarHeight() - heights.getBottomBarVisibleHeight());
+    }
+
+    /** Tells this user, a language interpreter, that interpretation has started. */
+    public void showInterpreterTip() {
+        showToast(com.belrozo.videobox.VideoBoxApplication.getNonNullInstance()
+                .getString(us.zoom.videomeetings.R.string.zm_language_interpretation_tip_audio_330759));
+    }
+
+    /** The screen's stream of the given kind. */
+    @SuppressWarnings("unchecked")
+    @NonNull
+    public <T> MutableLiveData<T> getMutableLiveData(@NonNull ZmConfLiveDataType type) {
+        return (MutableLiveData<T>) (MutableLiveData<?>) confViewModel.getConfLiveDataHolder().getMutableLiveData(type);
     }
 }

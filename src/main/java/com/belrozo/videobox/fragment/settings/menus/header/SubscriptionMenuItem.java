@@ -25,7 +25,7 @@ public final class SubscriptionMenuItem implements SettingMenu {
                 .withBoolean(SubscriptionActivity.Companion.getExtraKey(), false)
                 .navigate(fragment.requireContext());
         // This runs only after navigate() returns normally.
-        BillingHelper.onSubscriptionOpened();
+        BillingHelper.onBillingFlowLaunched();
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class SubscriptionMenuItem implements SettingMenu {
     @Override
     public boolean isVisible(Fragment fragment) {
         // Visibility depends only on the billing flag; the fragment is not consulted.
-        return BillingHelper.isSubscriptionEnabled();
+        return BillingHelper.isBillingEnabled();
     }
 
     @Override

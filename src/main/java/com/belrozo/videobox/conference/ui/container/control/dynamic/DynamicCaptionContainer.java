@@ -21,8 +21,8 @@ public class DynamicCaptionContainer extends DynamicControl implements View.OnCl
   }
 
   @Override
-  public void setupViews(ViewGroup parent) {
-    super.setupViews(parent);
+  public void bindViews(ViewGroup parent) {
+    super.bindViews(parent);
 
     // The click handling assumes the dynamicCaptionsContainer id exists in parent.
     captionsContainer = parent.findViewById(R.id.dynamicCaptionsContainer);
@@ -36,7 +36,7 @@ public class DynamicCaptionContainer extends DynamicControl implements View.OnCl
   }
 
   @Override
-  public void refreshPanel() {
+  public void refresh() {
 
   }
 

@@ -16,7 +16,7 @@ import us.zoom.libtools.utils.UiUtils;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.videomeetings.R;
 
-public abstract class DynamicContainerHost extends ConfContainerBase {
+public abstract class DynamicContainerHost extends DynamicHostContainer {
 
     /**
      * The order here is the top-to-bottom stacking order used by updateLayoutConstraints. Panels

@@ -19,7 +19,7 @@ import com.belrozo.videobox.confapp.InterpretationMgr;
 import com.belrozo.videobox.confapp.SignInterpretationMgr;
 import com.belrozo.videobox.confapp.gr.GRMgr;
 import com.belrozo.videobox.confapp.meeting.datahelper.ConfMultiInstStorageManagerForJava;
-import com.belrozo.videobox.conference.helper.CaptionHelper;
+import us.zoom.captions.LTTMultiInstHelper;
 import com.belrozo.videobox.conference.helper.ConfActivityHelper;
 import com.belrozo.videobox.conference.helper.ConfHelper2;
 import com.belrozo.videobox.conference.model.data.ConfLayoutMargins;
@@ -55,8 +55,8 @@ import java.util.HashMap;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.BaseActivity;
-import unnamed.ConfUserHelper;
+import us.zoom.uicommon.activity.ZMActivity;
+import com.belrozo.videobox.confapp.CmmUser;
 import unnamed.ListUtils;
 import androidx.lifecycle.Observer;
 import kotlin.Unit;
@@ -75,7 +75,7 @@ import us.zoom.meeting.advisory.helper.AdvisoryMessageCenterHelper;
 import us.zoom.meeting.advisory.intent.AdvisoryMessageIntent;
 import us.zoom.meeting.advisory.view.AdvisoryMessageDisplayContainer;
 import us.zoom.meeting.advisory.viewmodel.AdvisoryMessageCenterViewModel;
-import us.zoom.meeting.toolbar.controller.ToolbarController;
+import us.zoom.meeting.toolbar.controller.ToolbarControllerHelper;
 import us.zoom.meeting.toolbar.controller.intent.ToolbarIntent;
 import us.zoom.share.base.ShareBase;
 import us.zoom.share.base.data.ShareSource;
@@ -105,35 +105,35 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
    private int interpretationFlags;
    private DynamicContainerHost containerFactory = new DynamicContainerHost() {
       @Override
-      public ViewGroup getRootContainer() {
-         return DynamicControlContainer.this.containerView;
+      public ViewGroup getContainerView() {
+         return DynamicControlContainer.this.rootView;
       }
 
       @Override
-      public String getFactoryName() {
+      public String getContainerName() {
          return "ZmDynamicControlContainerFactory in ZmDynamicControlContainers";
       }
 
       @Override
-      public ViewGroup createDynamicContainer(int containerId) {
+      public ViewGroup getParentView(int containerId) {
          // When registeredLayouts gives 0 for the id, the request is reported and null returned.
          // Every known layout id hosts in this container's own view.
-         if (registeredLayouts.get(containerId) == 0) {
+         if (layoutViewIds.get(containerId) == 0) {
             ErrorReporter.reportNullPointer("ZmDynamicControlContainerFactory getViewGroup");
             return null;
          } else {
             if (containerId == R.layout.zm_dynamic_conf_language_interpretation) {
-               return DynamicControlContainer.this.containerView;
+               return DynamicControlContainer.this.rootView;
             } else if (containerId == R.layout.zm_dynamic_conf_legal_transcription_panel) {
-               return DynamicControlContainer.this.containerView;
+               return DynamicControlContainer.this.rootView;
             } else if (containerId == R.layout.zm_dynamic_caption_panel) {
-               return DynamicControlContainer.this.containerView;
+               return DynamicControlContainer.this.rootView;
             } else if (containerId == R.layout.zm_dynamic_live_webinar) {
-               return DynamicControlContainer.this.containerView;
+               return DynamicControlContainer.this.rootView;
             } else if (containerId == R.layout.zm_dynamic_idp_verify_panel) {
-               return DynamicControlContainer.this.containerView;
+               return DynamicControlContainer.this.rootView;
             } else if (containerId == R.layout.zm_summary_notification_panel) {
-               return DynamicControlContainer.this.containerView;
+               return DynamicControlContainer.this.rootView;
             } else {
                ErrorReporter.reportNullPointer("ZmDynamicControlContainerFactory getViewGroup");
                return null;
@@ -147,7 +147,7 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
          ZMActivity activity = DynamicControlContainer.this.getActivity();
          // Captions are not auto-cleared while a screen reader is on, so spoken captions stay
          // until replaced.
-         if (activity != null && activity.isDestroyed() == false && !AccessibilityUtils.isScreenReaderOn(activity)) {
+         if (activity != null && activity.isDestroyed() == false && !AccessibilityUtils.isTalkBackEnabled(activity)) {
             CcViewModel ccModel = (CcViewModel)ConfViewModelProvider.getInstance().getViewModel(activity, CcViewModel.class.getName());
             if (ccModel != null) {
                // The model text and the last message info are both cleared before the offset
@@ -158,7 +158,7 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
             }
 
             DynamicControlContainer.this.hideCaptionPanelOf(DynamicControlContainer.this);
-            DynamicControlContainer.this.getContainerFactory(DynamicControlContainer.this).showContainer(R.layout.zm_dynamic_caption_panel);
+            DynamicControlContainer.this.getContainerFactory(DynamicControlContainer.this).removeDynamicView(R.layout.zm_dynamic_caption_panel);
          }
       }
    };
@@ -181,7 +181,7 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
 
             ConfViewModel confViewModel = (ConfViewModel)ConfViewModelProvider.getInstance().getViewModel(activity, ConfViewModel.class.getName());
             if (confViewModel != null) {
-               confViewModel.showTip(tip);
+               confViewModel.showToast(tip);
             }
 
             // The flags are reset only after a tip is shown, so an ending that arrives after this
@@ -196,8 +196,8 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
       public void run() {
          // Runs after posting so the caption has been measured. A missing or detached caption view
          // resets the advisory offset instead.
-         if (DynamicControlContainer.this.containerView != null && DynamicControlContainer.this.containerView.isAttachedToWindow()) {
-            CaptionView captionView = (CaptionView)DynamicControlContainer.this.containerView.findViewById(R.id.dynamicClosedCaption);
+         if (DynamicControlContainer.this.rootView != null && DynamicControlContainer.this.rootView.isAttachedToWindow()) {
+            CaptionView captionView = (CaptionView)DynamicControlContainer.this.rootView.findViewById(R.id.dynamicClosedCaption);
             if (captionView == null) {
                DynamicControlContainer.this.hideCaptionPanelOf(DynamicControlContainer.this);
             } else {
@@ -317,13 +317,13 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
          }
 
          this.hideAdvisoryContainer();
-         this.getContainerFactory(this).showContainer(R.layout.zm_dynamic_caption_panel);
+         this.getContainerFactory(this).removeDynamicView(R.layout.zm_dynamic_caption_panel);
          this.uiHandler.removeCallbacks(this.captionRefreshTask);
       } else {
          this.getContainerFactory(this).showContainerView(this.getActivity(), R.layout.zm_dynamic_caption_panel);
-         if (this.containerView != null) {
-            View captionContainer = this.containerView.findViewById(R.id.dynamicCaptionsContainer);
-            CaptionView captionView = (CaptionView)this.containerView.findViewById(R.id.dynamicClosedCaption);
+         if (this.rootView != null) {
+            View captionContainer = this.rootView.findViewById(R.id.dynamicCaptionsContainer);
+            CaptionView captionView = (CaptionView)this.rootView.findViewById(R.id.dynamicClosedCaption);
             if (captionView != null) {
                captionView.setOnHeightChangedListener(this.captionHeightListener);
                this.applyCaptionMargin(captionView);
@@ -355,10 +355,10 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
             if (started != null && fragmentActivity != null) {
                // A start only closes the tablet action sheet. No end tip is scheduled.
                if (started) {
-                  ZmTabletMoreActionSheet.dismiss(fragmentActivity.getSupportFragmentManager());
+                  ZmTabletMoreActionSheet.dismissMoreActionSheet(fragmentActivity.getSupportFragmentManager());
                   return;
                }
-               ZmTabletMoreActionSheet.dismiss(fragmentActivity.getSupportFragmentManager());
+               ZmTabletMoreActionSheet.dismissMoreActionSheet(fragmentActivity.getSupportFragmentManager());
                // Only the ended case (started == false) reaches this point. Set the audio bit,
                // then restart the 300 ms timer so an ending reported close to this one joins the
                // same tip.
@@ -377,11 +377,11 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
             FragmentActivity fragmentActivity = DynamicControlContainer.this.getActivity();
             if (started != null && fragmentActivity != null) {
                if (started) {
-                  ZmTabletMoreActionSheet.dismiss(fragmentActivity.getSupportFragmentManager());
+                  ZmTabletMoreActionSheet.dismissMoreActionSheet(fragmentActivity.getSupportFragmentManager());
                   return;
                }
                TipDialogHelper.dismissTip(fragmentActivity.getSupportFragmentManager(), TipType.TIP_MICROPHONE.name());
-               ZmTabletMoreActionSheet.dismiss(fragmentActivity.getSupportFragmentManager());
+               ZmTabletMoreActionSheet.dismissMoreActionSheet(fragmentActivity.getSupportFragmentManager());
                // Sign language endings set the video bit and share the audio timer, so both
                // endings close together produce one tip.
                DynamicControlContainer.setInterpretationFlags(DynamicControlContainer.this,
@@ -408,7 +408,7 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
                if (!value) {
                   TipDialogHelper.dismissTip(fragmentActivity.getSupportFragmentManager(), TipType.TIP_MICROPHONE.name());
                }
-               CmmUser myself = ConfUserHelper.getMyself(1);
+               CmmUser myself = ConfInstMgr.getInstance().getConfInst(1).getMyself();
                // The tip is re-evaluated with the inverted status when the local user is unknown
                // or not allowed to talk.
                if (myself == null || !myself.isSignLanguageInterpreterAllowedToTalk()) {
@@ -432,7 +432,7 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
             // Interpretation tips refresh on CONF_VIEW only when conf view is not allowed. The IDP
             // panel refreshes on every CONF_VIEW.
             if (mode != null && mode == ZmConfViewMode.CONF_VIEW) {
-               if (!ConfigHelper.isConfViewAllowed(activity)) {
+               if (!ConfigHelper.canShowConfTips(activity)) {
                   DynamicControlContainer.refreshInterpretationTipsOf(DynamicControlContainer.this);
                }
                DynamicControlContainer.refreshIdpVerifyPanelOf(DynamicControlContainer.this, activity);
@@ -490,7 +490,7 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
                return;
             }
             // The legal transcript panel is handled only when captions have stopped.
-            if (CaptionHelper.isCaptionStopped()) {
+            if (!LTTMultiInstHelper.isCaptionStarted()) {
                DynamicControlContainer.showLegalTranscriptPanelOf(DynamicControlContainer.this);
             }
          }
@@ -498,15 +498,15 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
       liveDataObservers.put(ZmConfLiveDataType.ON_TOOLBAR_VISIBILITY, new Observer<Boolean>() {
          @Override
          public void onChanged(Boolean visible) {
-            if (DynamicControlContainer.this.containerView != null) {
-               CaptionView captionView = (CaptionView)DynamicControlContainer.this.containerView.findViewById(R.id.dynamicClosedCaption);
+            if (DynamicControlContainer.this.rootView != null) {
+               CaptionView captionView = (CaptionView)DynamicControlContainer.this.rootView.findViewById(R.id.dynamicClosedCaption);
                if (captionView != null) {
                   DynamicControlContainer.applyCaptionLayout(DynamicControlContainer.this, captionView);
                }
             }
          }
       });
-      this.liveDataRegistry.addConfLiveDataObservers(activity, activity, liveDataObservers);
+      this.confLiveDataHelper.addConfLiveDataObservers(activity, activity, liveDataObservers);
    }
 
    private void initConfUICmdObservers(ZMActivity activity) {
@@ -527,7 +527,7 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
             DynamicControlContainer.refreshWebinarPanelOf(DynamicControlContainer.this);
          }
       });
-      this.liveDataRegistry.addConfUICmdObservers(activity, activity, uiCmdObservers);
+      this.confLiveDataHelper.addConfUICmdObservers(activity, activity, uiCmdObservers);
    }
 
    private void handleClosedCaptionMessageReceived(CcMessageUIInfo ccMessageUIInfo) {
@@ -535,7 +535,7 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
       // A message is drawn only when it is displayable, shown-caption type is 1, and it is not
       // suppressed in GR. GR suppression applies only when both isInGR and shouldHideCaptionInGR
       // are true.
-      if ((ccMessageUIInfo.isDisplayable() && (!GRMgr.getInstance().isInGR() || !MeetingCommonUtils.shouldHideCaptionInGR())) && ConfMultiInstStorageManagerForJava.getSharedStorage().getShowCaptionType() == 1) {
+      if ((ccMessageUIInfo.isValid() && (!GRMgr.getInstance().isInGR() || !!GRMgr.getInstance().isCCTempOptionOpened())) && ConfMultiInstStorageManagerForJava.getSharedStorage().getShowCaptionType() == 1) {
          this.showCaptionMessage(ccMessageUIInfo);
       }
 
@@ -552,31 +552,31 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
    }
 
    private void showCaptionWithSpeaker(CcMessageUIInfo ccMessageUIInfo) {
-      if (!ccMessageUIInfo.isCaptionOn()) {
+      if (!ccMessageUIInfo.isNeedShowClosedCaption()) {
          CcViewModel ccModel = (CcViewModel)ConfViewModelProvider.getInstance().getViewModel(this.getActivity(), CcViewModel.class.getName());
          if (ccModel != null) {
             ccModel.setCcMessage((String)null);
          }
 
          this.hideAdvisoryContainer();
-         this.getContainerFactory(this).showContainer(R.layout.zm_dynamic_caption_panel);
+         this.getContainerFactory(this).removeDynamicView(R.layout.zm_dynamic_caption_panel);
          this.uiHandler.removeCallbacks(this.captionRefreshTask);
       } else {
          // A sender id that matches no user falls back to the CC editor. If that is also null, no
          // avatar is set and the description omits the name.
-         CmmUser sender = ConfInstMgr.getInstance().getCurrentConfInst().getUserById(ccMessageUIInfo.getSenderId());
+         CmmUser sender = ConfInstMgr.getInstance().getCurrentConfInst().getUserById(ccMessageUIInfo.getSpeakerId());
          if (sender == null) {
             sender = this.findCcEditorUser();
          }
 
          this.getContainerFactory(this).showContainerView(this.getActivity(), R.layout.zm_dynamic_caption_panel);
-         if (this.containerView != null) {
-            View captionContainer = this.containerView.findViewById(R.id.dynamicCaptionsContainer);
-            CaptionView captionView = (CaptionView)this.containerView.findViewById(R.id.dynamicClosedCaption);
-            AvatarView avatarView = (AvatarView)this.containerView.findViewById(R.id.avatarView);
+         if (this.rootView != null) {
+            View captionContainer = this.rootView.findViewById(R.id.dynamicCaptionsContainer);
+            CaptionView captionView = (CaptionView)this.rootView.findViewById(R.id.dynamicClosedCaption);
+            AvatarView avatarView = (AvatarView)this.rootView.findViewById(R.id.avatarView);
             String name = null;
             if (sender != null) {
-               avatarView.show(new AvatarView.ParamsBuilder(0, true).setNameAndId(sender.getScreenName(), sender.getUserZoomID()).setPath(sender.getLocalPicPath()));
+               avatarView.show(new AvatarView.ParamsBuilder(0, true).setName(sender.getScreenName(), sender.getUserGUID()).setPath(sender.getSmallPicPath()));
                name = sender.getScreenName();
             }
 
@@ -584,37 +584,37 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
                this.applyCaptionMargin(captionView);
                // When a translation is selected and the language is non-empty, the tag is left in
                // its current state, neither shown nor hidden.
-               if (CaptionHelper.isTranslationSelected()) {
-                  if (StringUtils.isEmpty(CaptionHelper.getSelectedLanguage())) {
+               if (LTTMultiInstHelper.hasMeetingTranslationLanguage()) {
+                  if (StringUtils.isEmpty(LTTMultiInstHelper.getMeetingTranslationLanguageName())) {
                      captionView.hideLanguageTag();
                   }
-               } else if (StringUtils.isEmpty(CaptionHelper.getSelectedLanguage())) {
+               } else if (StringUtils.isEmpty(LTTMultiInstHelper.getMeetingTranslationLanguageName())) {
                   captionView.hideLanguageTag();
                } else {
                   captionView.showLanguageTag();
                }
 
-               String text = ccMessageUIInfo.getText();
+               String text = ccMessageUIInfo.getContent();
                String content;
                // With translation disabled the plain caption is always shown and any translation
                // line hidden, whatever the target language.
-               if (!ConfHelper2.isCaptionTranslationEnabled()) {
-                  captionView.setCaption(text, ccMessageUIInfo.isFinal());
+               if (!LTTMultiInstHelper.isLttTextLiveTranslationEnabled()) {
+                  captionView.setCaption(text, ccMessageUIInfo.isAnnounce());
                   captionView.hideTranslation();
                   this.applyCaptionDescription(captionContainer, name, text);
-               } else if (ccMessageUIInfo.getTranslationStatus() == 1) {
+               } else if (ccMessageUIInfo.getErrCode() == 1) {
                   // Unsupported translation shows a localized notice naming the source and target
                   // languages in place of the text. The content description is not updated on this
                   // path.
-                  content = captionView.getContext().getString(R.string.zm_translation_not_supported_tips_319814, new Object[]{CaptionHelper.getLanguageName((int)ccMessageUIInfo.getSourceLanguage()), CaptionHelper.getLanguageName((int)ccMessageUIInfo.getTargetLanguage())});
-                  captionView.setTranslatedCaption((String)null, content, ccMessageUIInfo.isFinal());
-               } else if (ccMessageUIInfo.getTargetLanguage() != 400L && ccMessageUIInfo.getTargetLanguage() != 401L) {
-                  if (ccMessageUIInfo.getTargetLanguage() >= 0L && ccMessageUIInfo.getTargetLanguage() < 400L) {
-                     captionView.setTranslatedCaption((String)null, text, ccMessageUIInfo.isFinal());
+                  content = captionView.getContext().getString(R.string.zm_translation_not_supported_tips_319814, new Object[]{LTTMultiInstHelper.getLanguageText((int)ccMessageUIInfo.getAudioLanguage()), LTTMultiInstHelper.getLanguageText((int)ccMessageUIInfo.getLanguage())});
+                  captionView.setTranslatedCaption((String)null, content, ccMessageUIInfo.isAnnounce());
+               } else if (ccMessageUIInfo.getLanguage() != 400L && ccMessageUIInfo.getLanguage() != 401L) {
+                  if (ccMessageUIInfo.getLanguage() >= 0L && ccMessageUIInfo.getLanguage() < 400L) {
+                     captionView.setTranslatedCaption((String)null, text, ccMessageUIInfo.isAnnounce());
                      this.applyCaptionDescription(captionContainer, name, text);
                   }
                } else {
-                  captionView.setCaption(text, ccMessageUIInfo.isFinal());
+                  captionView.setCaption(text, ccMessageUIInfo.isAnnounce());
                   this.applyCaptionDescription(captionContainer, name, text);
                }
             }
@@ -643,7 +643,7 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
    }
 
    private void refreshCaptionPanel() {
-      if (!CaptionHelper.isCaptionEnabled()) {
+      if (!LTTMultiInstHelper.isCaptionTypeOn()) {
           this.hideAdvisoryContainer();
       } else {
           // The legal transcript notice is handled before any caption is drawn, every time
@@ -664,7 +664,7 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
               this.scheduleCaptionRefresh(lastMessage);
           } else if (StringUtils.isEmpty(ccMessage)) {
               this.hideAdvisoryContainer();
-              this.getContainerFactory(this).showContainer(R.layout.zm_dynamic_caption_panel);
+              this.getContainerFactory(this).removeDynamicView(R.layout.zm_dynamic_caption_panel);
           } else {
               this.showCaptionText(ccMessage, false);
           }
@@ -674,8 +674,8 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
    private void hideAdvisoryContainer() {
       // Only attached views reach the window's root, where the advisory container is looked up by
       // id because it lives outside this container.
-      if (this.containerView != null && this.containerView.isAttachedToWindow()) {
-         View activityRootView = this.containerView.getRootView();
+      if (this.rootView != null && this.rootView.isAttachedToWindow()) {
+         View activityRootView = this.rootView.getRootView();
          if (activityRootView != null) {
             AdvisoryMessageDisplayContainer advisoryContainer = (AdvisoryMessageDisplayContainer)activityRootView.findViewById(AdvisoryMessageCenterContainerHelper.Companion.getDisplayContainerId());
             if (advisoryContainer != null) {
@@ -700,7 +700,7 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
    }
 
    private void showLegalTranscriptPanel() {
-      this.getContainerFactory(this).showContainer(R.layout.zm_dynamic_conf_legal_transcription_panel);
+      this.getContainerFactory(this).removeDynamicView(R.layout.zm_dynamic_conf_legal_transcription_panel);
    }
 
    /**
@@ -709,7 +709,7 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
    private boolean trySetSummaryStarted() {
       if (ConfMultiInstStorageManagerForJava.getSharedStorage().isSummaryStarted()) {
          return true;
-      } else if (!MeetingHelper.canStartSummary()) {
+      } else if (!ConfHelper2.isSummaryStarted()) {
          return false;
       } else {
          ConfMultiInstStorageManagerForJava.getSharedStorage().setSummaryStarted(true);
@@ -721,7 +721,7 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
       // Nothing is refreshed while panels are suppressed or a share is active, and existing tips
       // are not dismissed.
       if (!ConfHelper2.isPanelSuppressed()) {
-         if (!ListUtils.isShareActive(ShareBase.INSTANCE)) {
+         if (!ShareBase.INSTANCE.getDi().getFullScreenModeController().hasShareSource()) {
             ZMActivity activity = this.getActivity();
             if (activity != null) {
                ZmBaseConfViewModel confViewModel = ConfViewModelProvider.getInstance().getConfViewModel(activity);
@@ -743,11 +743,11 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
                FragmentManager fragmentManager = activity.getSupportFragmentManager();
                if (InterpretationTip.canShowTip(fragmentManager)) {
                   if (!TipDialogHelper.isTipShowing(fragmentManager, TipType.TIP_INTERPRETATION.name())) {
-                     ToolbarController.dispatch(this.getActivity(), ToolbarIntent.ShowInterpretationTip.INSTANCE);
+                     ToolbarControllerHelper.INSTANCE.sendIntent(this.getActivity(), ToolbarIntent.ShowInterpretationTip.INSTANCE);
                      ConfEventBus.getInstance().getDispatcher().dispatch(new ConfUiCommand(new UIMsgArgs(ConfInstMgr.getInstance().computeConfInstType(), ZmConfUICmdType.ON_DISMISS_MEETING_TIP), MeetingTipsID.TIP_WEBINAR_SCENE_CHANGED));
                      // When conf view is not allowed, the tip is anchored to btnMore. Otherwise a
                      // message tip is shown whose text comes from the two update flags.
-                     if (!ConfigHelper.isConfViewAllowed(activity)) {
+                     if (!ConfigHelper.canShowConfTips(activity)) {
                         TipDialogHelper.showTipAt(fragmentManager, R.id.btnMore, TipType.TIP_INTERPRETATION.name());
                      } else {
                         boolean isAudioTranslation = InterpretationTip.getUpdateInterpretationUI();
@@ -786,7 +786,7 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
       FragmentActivity activity = this.getActivity();
       if (activity != null) {
          if (this.trySetSummaryStarted()) {
-            this.getContainerFactory(this).showContainer(R.layout.zm_summary_notification_panel);
+            this.getContainerFactory(this).removeDynamicView(R.layout.zm_summary_notification_panel);
             // Any dialog of type 7 is dismissed as the summary notice comes up.
             ZMDialogFragment defaultAlert = ZMLegalNoticeAlertDialog.findDialog(activity.getSupportFragmentManager(), 7);
             if (defaultAlert != null) {
@@ -794,7 +794,7 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
             }
 
             // The panel view is created only when the summary legal notice is enabled.
-            if (ConfHelper2.isSummaryLegalNoticeEnabled()) {
+            if (ConfHelper2.isSmartSummaryOn()) {
                LogHelper.e(this.getContainerName(), "refreshSummaryLegalNotice begin");
                this.getContainerFactory(this).showContainerView(activity, R.layout.zm_summary_notification_panel);
                ConfContainerBase container = this.getContainerFactory(this).getContainer(R.layout.zm_summary_notification_panel);
@@ -812,7 +812,7 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
       if (activity != null) {
          ConfContainerBase container = this.getContainerFactory(this).getContainer(R.layout.zm_dynamic_conf_legal_transcription_panel);
          if (container instanceof LegalTranscriptContainer) {
-            ((LegalTranscriptContainer)container).refreshLegalNotice();
+            ((LegalTranscriptContainer)container).updateLegalQuestion();
          }
 
          // The dialog is resized only if it already exists. The first two entries of
@@ -826,7 +826,7 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
    }
 
    private void showLegalTranscriptWithAdvisory() {
-      FragmentActivity activity = UiUtils.findFragmentActivity(this.containerView);
+      FragmentActivity activity = UiUtils.findFragmentActivity(this.rootView);
       if (activity == null) {
          this.showLegalTranscriptView();
       } else {
@@ -835,7 +835,7 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
              public Unit invoke(AdvisoryMessageCenterViewModel viewModel) {
                  // When the advisory center invokes this callback, it shows the legal transcript
                  // panel and then asks the center to refresh.
-                 DynamicControlContainer.this.getContainerFactory(DynamicControlContainer.this).showContainer(R.layout.zm_dynamic_conf_legal_transcription_panel);
+                 DynamicControlContainer.this.getContainerFactory(DynamicControlContainer.this).removeDynamicView(R.layout.zm_dynamic_conf_legal_transcription_panel);
                  viewModel.dispatchIntent(AdvisoryMessageIntent.Refresh.INSTANCE);
                  return Unit.INSTANCE;
              }
@@ -855,10 +855,10 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
          // When no legal transcript is needed, or dialog 4 is already present, the panel is not
          // created. Otherwise the panel view is shown and its container notified.
          if (!LegalTranscriptHelper.isLegalTranscriptNeeded()) {
-            this.getContainerFactory(this).showContainer(R.layout.zm_dynamic_conf_legal_transcription_panel);
+            this.getContainerFactory(this).removeDynamicView(R.layout.zm_dynamic_conf_legal_transcription_panel);
          } else {
             if (ZMLegalNoticeAlertDialog.findDialog(activity.getSupportFragmentManager(), 4) != null) {
-               this.getContainerFactory(this).showContainer(R.layout.zm_dynamic_conf_legal_transcription_panel);
+               this.getContainerFactory(this).removeDynamicView(R.layout.zm_dynamic_conf_legal_transcription_panel);
             } else {
                LogHelper.e(this.getContainerName(), "onRealtimeClosedCaptionMessageReceived showcLegalTranscriptView 1");
                this.getContainerFactory(this).showContainerView(activity, R.layout.zm_dynamic_conf_legal_transcription_panel);
@@ -881,7 +881,7 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
          ccModel.setCcMessage((String)null);
       }
 
-      this.getContainerFactory(this).showContainer(R.layout.zm_dynamic_caption_panel);
+      this.getContainerFactory(this).removeDynamicView(R.layout.zm_dynamic_caption_panel);
       this.uiHandler.removeCallbacks(this.captionRefreshTask);
    }
 
@@ -892,7 +892,7 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
          this.setCaptionLayoutMargin(0);
          return;
       }
-      if (MeetingHelper.isGrLayoutEnabled()) {
+      if (GRMgr.getInstance().isInGR()) {
          ZMActivity activity = this.getActivity();
          if (activity != null) {
             SwitchSceneViewModel switchSceneHelper = SwitchSceneHelper.getSwitchSceneViewModel(activity);
@@ -916,7 +916,7 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
       }
       // Reached also when there is no activity or no SwitchSceneViewModel.
       this.setCaptionLayoutMargin(0);
-      this.getContainerFactory(this).showContainer(R.layout.zm_dynamic_live_webinar);
+      this.getContainerFactory(this).removeDynamicView(R.layout.zm_dynamic_live_webinar);
    }
 
    private void setCaptionLayoutMargin(int height) {
@@ -927,8 +927,8 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
    }
 
    @Override
-   public void onDestroy() {
-      super.onDestroy();
+   public void onRelease() {
+      super.onRelease();
       // A null token drops every pending caption-clear, caption-layout and interpretation-end
       // task, so none runs after destroy.
       this.uiHandler.removeCallbacksAndMessages((Object)null);
@@ -936,11 +936,11 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
 
    public void refreshCaptions() {
       this.getContainerFactory(this).updateLayoutConstraints();
-      if (this.containerView != null) {
+      if (this.rootView != null) {
          // Remove before post so repeated refreshCaptions calls before the next frame collapse
          // into one layout pass.
-         this.containerView.removeCallbacks(this.captionLayoutTask);
-         this.containerView.post(this.captionLayoutTask);
+         this.rootView.removeCallbacks(this.captionLayoutTask);
+         this.rootView.post(this.captionLayoutTask);
       }
 
    }
@@ -957,8 +957,8 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
    }
 
    @Override
-   public void showContainer(int containerID) {
-      this.getContainerFactory(this).showContainer(containerID);
+   public void removeDynamicView(int containerID) {
+      this.getContainerFactory(this).removeDynamicView(containerID);
    }
 
    public void onSwitchScene(PrincipleScene oldScene, InsideScene newScene) {
@@ -967,8 +967,8 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
    }
 
    @Override
-   public void setupViews(ViewGroup container) {
-      super.setupViews(container);
+   public void bindViews(ViewGroup container) {
+      super.bindViews(container);
       ZMActivity activity = this.getActivity();
       if (activity != null) {
          // Observers are registered before the ready callback, so updates arriving during the
@@ -1000,7 +1000,7 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
             DynamicControlContainer.this.refreshLegalNoticeAlertOf(DynamicControlContainer.this);
          }
       });
-      this.liveDataRegistry.addConfCmdObservers(activity, activity, lstTypedObservers);
+      this.confLiveDataHelper.addConfCmdObservers(activity, activity, lstTypedObservers);
    }
 
    private void updateInterpretationTip(ZMActivity activity, InterpretationMgr interpretationMgr) {
@@ -1008,10 +1008,10 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
          int containerResId = R.layout.zm_dynamic_conf_language_interpretation;
          // While interpretation is enabled, the one-shot interpreter tip is re-armed, and the
          // container is touched only if it already exists.
-         if (!MeetingHelper.isInterpretationDisabled(interpretationMgr)) {
+         if (!MeetingHelper.isInterpretationStarted(interpretationMgr)) {
             interpretationMgr.setNeedShowInterpreterTip(true);
             if (this.getContainerFactory(this).getContainer(containerResId) != null) {
-               this.getContainerFactory(this).showContainer(containerResId);
+               this.getContainerFactory(this).removeDynamicView(containerResId);
             }
          } else {
             // The interpreter tip shows once per arming, and the flag is cleared before showing.
@@ -1043,7 +1043,7 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
    private void updateSignInterpretationTip(ZMActivity activity, SignInterpretationMgr signInterpreterMgr) {
       // The need-show flag is cleared while sign interpretation is started with a language, and
       // set in every other state.
-      if (MeetingHelper.isSignInterpretationStarted() && MeetingHelper.hasSignInterpretationLanguage()) {
+      if (MeetingHelper.isSignInterpretationStarted(signInterpreterMgr) && MeetingHelper.hasSignInterpretationLanguage()) {
          if (!signInterpreterMgr.isNeedShowInterpreterTip()) {
             return;
          }
@@ -1063,7 +1063,7 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
             // rather than stacked.
             TipDialogHelper.dismissTip(fragmentManager, TipType.TIP_MICROPHONE.name());
             ConfViewModel confViewModel = (ConfViewModel)ConfViewModelProvider.getInstance().getViewModel(activity, ConfViewModel.class.getName());
-            ToolbarController.dispatch(this.getActivity(), ToolbarIntent.ShowMicrophoneTip.INSTANCE);
+            ToolbarControllerHelper.INSTANCE.sendIntent(this.getActivity(), ToolbarIntent.ShowMicrophoneTip.INSTANCE);
             TipDialogHelper.showTipAt(fragmentManager, R.id.btnAudio, TipType.TIP_MICROPHONE.name());
          }
 
@@ -1075,7 +1075,7 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
       // Empty text or an active screen reader leaves any earlier pending clear in place. Otherwise
       // the clear timer restarts on every message, so captions vanish CAPTION_HIDE_DELAY after the
       // last non-empty one.
-      if (activity != null && !StringUtils.isEmpty(ccMessageUIInfo.getText()) && !AccessibilityUtils.isScreenReaderOn(activity)) {
+      if (activity != null && !StringUtils.isEmpty(ccMessageUIInfo.getContent()) && !AccessibilityUtils.isTalkBackEnabled(activity)) {
          this.uiHandler.removeCallbacks(this.captionRefreshTask);
          this.uiHandler.postDelayed(this.captionRefreshTask, TimeConstants.CAPTION_HIDE_DELAY);
       }
@@ -1103,7 +1103,7 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
 
    private void applyCaptionBottomMargin(View captionView, Pair<Integer, Integer> marginPair) {
       ViewGroup.LayoutParams containerLayoutParams = captionView.getLayoutParams();
-      BaseActivity activity = this.getActivity();
+      ZMActivity activity = this.getActivity();
       if (containerLayoutParams instanceof ConstraintLayout.LayoutParams && activity != null) {
          ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams)containerLayoutParams;
          Resources resources = activity.getResources();
@@ -1155,8 +1155,8 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
    }
 
    private void updateAdvisoryContainer(CaptionView captionView, int measuredHeight, Pair<Integer, Integer> marginPair) {
-      if (this.containerView != null && this.containerView.isAttachedToWindow()) {
-         View activityRootView = this.containerView.getRootView();
+      if (this.rootView != null && this.rootView.isAttachedToWindow()) {
+         View activityRootView = this.rootView.getRootView();
          if (activityRootView != null) {
             AdvisoryMessageDisplayContainer advisoryContainer = (AdvisoryMessageDisplayContainer)activityRootView.findViewById(AdvisoryMessageCenterContainerHelper.Companion.getDisplayContainerId());
             if (advisoryContainer != null) {
@@ -1197,17 +1197,17 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
       // Checks run in order. Disconnected, suppressed panels and active share all take the
       // showContainer path before the stored mode is consulted.
       if (!ConfInstMgr.getInstance().getDefaultConfInst().isConfConnected()) {
-         this.getContainerFactory(this).showContainer(R.layout.zm_dynamic_idp_verify_panel);
+         this.getContainerFactory(this).removeDynamicView(R.layout.zm_dynamic_idp_verify_panel);
       } else if (ConfHelper2.isPanelSuppressed()) {
-         this.getContainerFactory(this).showContainer(R.layout.zm_dynamic_idp_verify_panel);
-      } else if (ListUtils.isShareActive(ShareBase.INSTANCE)) {
-         this.getContainerFactory(this).showContainer(R.layout.zm_dynamic_idp_verify_panel);
+         this.getContainerFactory(this).removeDynamicView(R.layout.zm_dynamic_idp_verify_panel);
+      } else if (ShareBase.INSTANCE.getDi().getFullScreenModeController().hasShareSource()) {
+         this.getContainerFactory(this).removeDynamicView(R.layout.zm_dynamic_idp_verify_panel);
       } else {
          // Mode 0 takes the showContainer path. Every other stored mode shows the panel view and
          // notifies its container.
          int idpVerifyType = ConfMultiInstStorageManagerForJava.getSharedStorage().getIdpVerifyPanelMode();
          if (idpVerifyType == 0) {
-            this.getContainerFactory(this).showContainer(R.layout.zm_dynamic_idp_verify_panel);
+            this.getContainerFactory(this).removeDynamicView(R.layout.zm_dynamic_idp_verify_panel);
          } else {
             this.getContainerFactory(this).showContainerView(activity, R.layout.zm_dynamic_idp_verify_panel);
             ConfContainerBase container = this.getContainerFactory(this).getContainer(R.layout.zm_dynamic_idp_verify_panel);

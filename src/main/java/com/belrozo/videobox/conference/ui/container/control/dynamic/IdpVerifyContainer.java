@@ -34,13 +34,13 @@ public class IdpVerifyContainer extends DynamicControl implements  View.OnClickL
      * shows it again.
      */
     private void resetVerifyPanel() {
-      dynamicHost.removeDynamicContainer(R.layout.zm_dynamic_idp_verify_panel);
+      containerHost.removeDynamicView(R.layout.zm_dynamic_idp_verify_panel);
       ConfMultiInstStorageManagerForJava.getSharedStorage().setIdpVerifyPanelMode(0);
     }
 
     @Override
-    public void setupViews(ViewGroup parent) {
-        super.setupViews(parent);
+    public void bindViews(ViewGroup parent) {
+        super.bindViews(parent);
         if (getActivity() == null) {
             ErrorReporter.reportNullPointer("init");
             return;
@@ -55,7 +55,7 @@ public class IdpVerifyContainer extends DynamicControl implements  View.OnClickL
         if (closeButton != null) {
             closeButton.setOnClickListener(this);
         }
-        refreshPanel();
+        refresh();
     }
 
     @Override
@@ -64,7 +64,7 @@ public class IdpVerifyContainer extends DynamicControl implements  View.OnClickL
     }
 
     @Override
-    public void refreshPanel() {
+    public void refresh() {
         AppCompatActivity activity = getActivity();
         if (activity == null) {
             return;
@@ -77,7 +77,7 @@ public class IdpVerifyContainer extends DynamicControl implements  View.OnClickL
               boolean idpEnabled = ConfHelper2.isIdpVerifyEnabled();
               // Mode 1 is shown only while IdP verification is enabled.
               if (!idpEnabled) {
-                dynamicHost.removeDynamicContainer(R.layout.zm_dynamic_idp_verify_panel);
+                containerHost.removeDynamicView(R.layout.zm_dynamic_idp_verify_panel);
                 return;
               }
               infoText.setText(activity.getResources().getString(R.string.zm_idp_verify_info_auth_460172, displayName));
@@ -91,10 +91,10 @@ public class IdpVerifyContainer extends DynamicControl implements  View.OnClickL
               okButton.setText(activity.getResources().getString(R.string.zm_btn_retry));
               okButton.setVisibility(View.VISIBLE);
             } else {
-              dynamicHost.removeDynamicContainer(R.layout.zm_dynamic_idp_verify_panel);
+              containerHost.removeDynamicView(R.layout.zm_dynamic_idp_verify_panel);
             }
         } else {
-          dynamicHost.removeDynamicContainer(R.layout.zm_dynamic_idp_verify_panel);
+          containerHost.removeDynamicView(R.layout.zm_dynamic_idp_verify_panel);
         }
     }
 

@@ -29,8 +29,8 @@ public class LanguageInterpretationContainer extends DynamicControl implements  
     }
 
     @Override
-    public void setupViews(ViewGroup parent) {
-        super.setupViews(parent);
+    public void bindViews(ViewGroup parent) {
+        super.bindViews(parent);
 
         language1Text = parent.findViewById(R.id.showLan1);
         language2Text = parent.findViewById(R.id.showLan2);
@@ -57,7 +57,7 @@ public class LanguageInterpretationContainer extends DynamicControl implements  
     }
 
     @Override
-    public void refreshPanel() {
+    public void refresh() {
         if (language1Text == null || language2Text == null) {
             return;
         }

@@ -35,8 +35,8 @@ public class LegalTranscriptContainer extends DynamicControl implements View.OnC
     }
 
     @Override
-    public void initView(@Nullable ViewGroup parentView) {
-        super.initView(parentView);
+    public void bindViews(@Nullable ViewGroup parentView) {
+        super.bindViews(parentView);
 
         ZMActivity host = getActivity();
         // Without an activity the null is reported and no views are bound, so the later null
@@ -73,7 +73,7 @@ public class LegalTranscriptContainer extends DynamicControl implements View.OnC
     }
 
     @Override
-    public void refreshContent() {
+    public void refresh() {
         ZMActivity host = getActivity();
         if (host != null) {
             updateLegalQuestion();
@@ -85,8 +85,8 @@ public class LegalTranscriptContainer extends DynamicControl implements View.OnC
                         + host.getResources().getString(R.string.zm_mm_group_action_comma_213614)
                         + host.getResources().getString(
                         R.string.zm_accessibility_button_99142,
-                        host.getResources().getString(MeetingHelper.getLegalNoticeResIds()[0]));
-                AccessibilityUtils.announceForAccessibilityInterrupt(containerView, notice);
+                        host.getResources().getString(MeetingHelper.getLegalNoticeIds()[0]));
+                AccessibilityUtils.announceForAccessibilityInterrupt(rootView, notice);
             }
         }
     }
@@ -100,7 +100,7 @@ public class LegalTranscriptContainer extends DynamicControl implements View.OnC
 
             // Entry 0 of the legal notice ids labels the button. The content description wraps
             // that same label in the accessibility button string.
-            legalQuestionButton.setText(host.getResources().getString((MeetingHelper.getLegalNoticeResIds()[0])));
+            legalQuestionButton.setText(host.getResources().getString((MeetingHelper.getLegalNoticeIds()[0])));
             legalQuestionButton.setContentDescription(
                     host.getResources().getString(
                             R.string.zm_accessibility_button_99142, legalQuestionButton.getText()));
@@ -115,7 +115,7 @@ public class LegalTranscriptContainer extends DynamicControl implements View.OnC
     private String getTranscriptionNotice(ZMActivity context) {
         String notice = context.getString(R.string.zm_legal_notice_tip_transcription_260953);
         // Either closed-caption state replaces the default transcription notice.
-        if (ConfHelper2.isClosedCaptionEnabled() || ConfHelper2.isClosedCaptionClosed()) {
+        if (ConfHelper2.isClosedCaptionOn() || ConfHelper2.isCaptionDisabledInMeeting()) {
             notice = context.getString(R.string.zm_lbl_closedCaption_enabled_or_closed_524862);
         }
         return notice;
@@ -141,7 +141,7 @@ public class LegalTranscriptContainer extends DynamicControl implements View.OnC
         } else if (v == transcriptionLegalGroup) {
             // The array needs at least two entries: entry 0 is passed as the question and entry 1
             // as the link.
-            int[] questionAndLink = MeetingHelper.getLegalNoticeResIds();
+            int[] questionAndLink = MeetingHelper.getLegalNoticeIds();
             ZMLegalNoticeAlertDialog.show(host.getSupportFragmentManager(), 4 ,questionAndLink[0], questionAndLink[1]);
             containerHost.removeDynamicView(R.layout.zm_dynamic_conf_legal_transcription_panel);
             ConfMultiInstStorageManagerForJava.getSharedStorage().setTranscriptionLegelNoticeConfirmed(false);

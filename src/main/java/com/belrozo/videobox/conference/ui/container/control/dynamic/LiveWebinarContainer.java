@@ -45,11 +45,11 @@ public class LiveWebinarContainer extends DynamicControl {
                             ErrorReporter.reportNullPointer("ON_USER_UI_EVENTS");
                             return;
                         }
-                        refreshContent();
+                        refresh();
                     }
                 });
 
-        SEPARATOR_AND.addConfLiveDataObservers(host, host, observers);
+        confLiveDataHelper.addConfLiveDataObservers(host, host, observers);
     }
 
     private void registerCmdObservers(@Nullable ZMActivity host) {
@@ -63,11 +63,11 @@ public class LiveWebinarContainer extends DynamicControl {
                             ErrorReporter.reportNullPointer("MY_AUDIO_TYPE_CHANGED");
                             return;
                         }
-                        refreshContent();
+                        refresh();
                     }
                 });
 
-        SEPARATOR_AND.addConfUICmdObservers(host, host, cmds);
+        confLiveDataHelper.addConfUICmdObservers(host, host, cmds);
     }
 
     // --------------------------------------------------------------------
@@ -75,8 +75,8 @@ public class LiveWebinarContainer extends DynamicControl {
     // --------------------------------------------------------------------
 
     @Override
-    public void initView(@Nullable ViewGroup parentView) {
-        super.initView(parentView);
+    public void bindViews(@Nullable ViewGroup parentView) {
+        super.bindViews(parentView);
 
         ZMActivity host = getActivity();
         // With no activity, neither the observers nor the click listener are set up.
@@ -119,7 +119,7 @@ public class LiveWebinarContainer extends DynamicControl {
     }
 
     @Override
-    public void refreshContent() {
+    public void refresh() {
        if (liveWebinarView != null) {
             liveWebinarView.refreshView();
        }
@@ -142,7 +142,7 @@ public class LiveWebinarContainer extends DynamicControl {
                         }
 
                         //refresh
-                        refreshContent();
+                        refresh();
                     }
                 });
         observers.put(28,
@@ -154,10 +154,10 @@ public class LiveWebinarContainer extends DynamicControl {
                             return;
                         }
                         //refresh
-                        refreshContent();
+                        refresh();
                     }
                 });
-        SEPARATOR_AND.addConfCmdObservers(host, host, observers);
+        confLiveDataHelper.addConfCmdObservers(host, host, observers);
     }
 
 }

@@ -29,8 +29,8 @@ public class SummaryContainer extends DynamicControl implements View.OnClickList
     }
 
     @Override
-    public void initView(@Nullable ViewGroup parentView) {
-        super.initView(parentView);
+    public void bindViews(@Nullable ViewGroup parentView) {
+        super.bindViews(parentView);
         if (getActivity() == null) {
             ErrorReporter.reportNullPointer("init");
             return;
@@ -43,13 +43,13 @@ public class SummaryContainer extends DynamicControl implements View.OnClickList
         summaryTextView = parentView.findViewById(R.id.txtSummaryNotice);
         updateSummaryText();
         // Posted so the height is read after layout has measured the panel; before that,
-        // getMeasuredHeight returns 0. containerView is checked again because it may be gone by
+        // getMeasuredHeight returns 0. rootView is checked again because it may be gone by
         // the time this runs.
         parentView.post(new Runnable() {
             @Override
             public void run() {
-                if (SummaryContainer.this.containerView != null) {
-                    ViewGroup summaryContainer = SummaryContainer.this.containerView
+                if (SummaryContainer.this.rootView != null) {
+                    ViewGroup summaryContainer = SummaryContainer.this.rootView
                             .findViewById(R.id.dynamicLegalSummary);
                     if (summaryContainer != null) {
                         notifyAdvisoryMessage(summaryContainer.getMeasuredHeight());
@@ -65,14 +65,14 @@ public class SummaryContainer extends DynamicControl implements View.OnClickList
     }
 
     @Override
-    public void refreshContent() {
+    public void refresh() {
         ZMActivity host = getActivity();
         if (host != null) {
            updateSummaryText();
             if (AccessibilityUtils.isAccessibilityServiceEnabled(host)) {
                 // Announces the same text that updateSummaryText puts on screen.
                 String notice = MeetingHelper.getSummaryNoticeText();
-                AccessibilityUtils.announceForAccessibilityInterrupt(containerView, notice);
+                AccessibilityUtils.announceForAccessibilityInterrupt(rootView, notice);
             }
         }
     }
@@ -80,8 +80,8 @@ public class SummaryContainer extends DynamicControl implements View.OnClickList
     private void notifyAdvisoryMessage(int height) {
         // Updates only while attached. A detached panel has no window root holding the advisory
         // container.
-        if (containerView != null && containerView.isAttachedToWindow()) {
-            View rootView = containerView.getRootView();
+        if (rootView != null && rootView.isAttachedToWindow()) {
+            View rootView = this.rootView.getRootView();
             if (rootView != null) {
                 AdvisoryMessageDisplayContainer messageContainer = rootView.findViewById(
                         AdvisoryMessageCenterContainerHelper.Companion.getDisplayContainerId()
