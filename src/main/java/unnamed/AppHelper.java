@@ -42,6 +42,11 @@ import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
  * separators, so the order of the appends decides the output.
  */
 public abstract class AppHelper {
+    /** The performance event of that platform event number, as the telemetry records it. */
+    public static PTAppProtos.PerfMetricsEvents perfEvent(int platformEvent) {
+        return PTAppProtos.PerfMetricsEvents.newBuilder().setPlatformEvent(platformEvent).build();
+    }
+
     /**
      * No step of the chain is null-checked, so a null at any step throws NullPointerException.
      */

@@ -74,6 +74,11 @@ public class ZoomChatSession {
         return starredMessages.contains(serverTime);
     }
 
+    /** The server times of the starred messages of this session. */
+    public java.util.List<Long> getStarMessages() {
+        return new java.util.ArrayList<>(starredMessages);
+    }
+
     public boolean isGroup() {
         return group;
     }

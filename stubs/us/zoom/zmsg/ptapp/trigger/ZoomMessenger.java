@@ -866,6 +866,21 @@ public class ZoomMessenger {
         return session != null && session.isStarMessage(serverTime);
     }
 
+    /** The server times of the messages the user starred in that session (none without the session). */
+    public java.util.List<Long> starMessageGetAll(String sessionId) {
+        ZoomChatSession session = findSessionById(sessionId);
+        return session == null ? new java.util.ArrayList<>() : session.getStarMessages();
+    }
+
+    /**
+     * Asks the server for starred messages (server times by session) that are not stored here: the
+     * request's id, answered through notify_StarMessagesData. The stand-in stores every message it
+     * has, so there is nothing to fetch: no request starts (null).
+     */
+    public String starMessageSyncMessages(java.util.Map<String, ? extends java.util.List<Long>> messages) {
+        return null;
+    }
+
     /** True when the user starred that session. */
     public boolean isStarSession(String sessionId) {
         return sessionId != null && starredSessions.contains(sessionId);

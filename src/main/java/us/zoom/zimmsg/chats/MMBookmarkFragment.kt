@@ -24,7 +24,7 @@ import us.zoom.libtools.utils.StringUtils
 import us.zoom.uicommon.track.TrackConfig
 import us.zoom.uicommon.widget.recyclerview.BaseRecyclerAdapter
 import us.zoom.videomeetings.R
-import us.zoom.zimmsg.MessageKey
+import us.zoom.zimmsg.StarredEntry
 import us.zoom.zimmsg.model.IMPage
 import us.zoom.zimmsg.model.IMTrackConfig
 import us.zoom.zimmsg.module.ChatOptionManager
@@ -32,7 +32,7 @@ import us.zoom.zimmsg.utils.MessengerProvider
 import us.zoom.zmsg.fragment.comm.MMCommMsgListFragment
 import us.zoom.zmsg.fragment.comm.business.LinkPreviewModule
 import us.zoom.zmsg.fragment.comm.business.MessageLookup
-import us.zoom.zmsg.message.handler.itf.base.ItfBaseHandler
+import us.zoom.zmsg.message.handler.itf.base.ChatMessageActionHandler
 import us.zoom.zmsg.model.GroupAction
 import us.zoom.zmsg.model.ThreadsHost
 import us.zoom.zmsg.msgapp.AtAllUtils
@@ -49,9 +49,9 @@ class MMBookmarkFragment : MMCommMsgListFragment(), ThreadsHost {
         StarredMessageListViewAdapter(context)
     }
     private val messengerListener = MessengerUiListener(this)
-    private var messages: List<MessageKey> = ArrayList()
-    private var lastMessages: List<MessageKey> = ArrayList()
-    private val starredIdMap = HashMap<String, MutableSet<Long>>()
+    private var starredKeys: List<StarredEntry> = ArrayList()
+    private var lastMessages: List<StarredEntry> = ArrayList()
+    private val starredIdMap = HashMap<String, Set<Long>>()
     private var requestId = ""
 
     /**
@@ -69,7 +69,7 @@ class MMBookmarkFragment : MMCommMsgListFragment(), ThreadsHost {
     }
 
     private fun initListView() {
-        binding.getRecyclerView().apply {
+        binding.getListView().apply {
             adapter = this@MMBookmarkFragment.adapter
             // The RecyclerView's own size does not change with its content.
             setHasFixedSize(true)
@@ -78,19 +78,19 @@ class MMBookmarkFragment : MMCommMsgListFragment(), ThreadsHost {
     }
 
     private fun scrollToLastItem() {
-        binding.getRecyclerView().scrollToPosition(adapter.itemCount - 1)
+        binding.getListView().scrollToPosition(adapter.itemCount - 1)
     }
 
     private fun updateTopPin() {
-        fetchTopPinMessage {
+        withTopPinMessage {
             adapter.setPinMessageInfo(it)
         }
     }
 
     // Loads the starred messages in pages of PAGE_SIZE on the main handler.
     private fun postChunks(
-        messages: List<MessageKey>,
-        lastMessages: List<MessageKey>
+        messages: List<StarredEntry>,
+        lastMessages: List<StarredEntry>
     ) {
         // Offsets advance by PAGE_SIZE, so 120 keys post pages at 0, 50 and 100. An empty list
         // posts nothing, so no WHAT_SYNC_STARRED follows and telemetry is not ended from here.
@@ -108,12 +108,12 @@ class MMBookmarkFragment : MMCommMsgListFragment(), ThreadsHost {
     }
 
 
-    override fun getTitleResId(): Int {
+    override val titleRes: Int get() {
         return R.string.zm_mme_starred_message_title_name_274700
     }
 
-    override fun onDataStart() {
-        super.onDataStart()
+    override fun onDataLoadStart() {
+        super.onDataLoadStart()
         // Each start gets a fresh id. onDataLoadEnd then closes the most recent start, and any
         // earlier unfinished one is left open.
         requestId = UUID.randomUUID().toString()
@@ -123,7 +123,7 @@ class MMBookmarkFragment : MMCommMsgListFragment(), ThreadsHost {
         )
     }
 
-    override fun isOwnerViewEnabled(): Boolean {
+    override val isOwnerView: Boolean get() {
         return true
     }
 
@@ -143,7 +143,7 @@ class MMBookmarkFragment : MMCommMsgListFragment(), ThreadsHost {
     }
 
 
-    override fun onGroupAction(action: GroupAction) {
+    override fun handleGroupAction(action: GroupAction) {
         LogHelper.e(
             getLogTag(),
             "onGroupAction: %s, isMeInBuddies: %s",
@@ -152,10 +152,10 @@ class MMBookmarkFragment : MMCommMsgListFragment(), ThreadsHost {
         )
         // Reloads only for action type 4 when the current user is among the buddies.
         if (action.actionType == 4 && action.isMeInBuddies) {
-            StarredMessageRepository.loadStarredMessages(
+            StarredMessageHelper.loadStarredMessages(
                 currentSessionId, starredIdMap
             ) {
-                onDataStart()
+                onDataLoadStart()
             }
             // Removing before posting debounces the refresh. Calls within 500 ms collapse into one
             // refresh, 500 ms after the last call.
@@ -180,18 +180,18 @@ class MMBookmarkFragment : MMCommMsgListFragment(), ThreadsHost {
         return IMTrackConfig(IMPage.BOOKMARK, true)
     }
 
-    override fun getPreviewDownloader(): LinkPreviewModule {
+    override val bizPreviewDownloader: LinkPreviewModule get() {
         // Throws if the adapter has no context.
-        return StarredMessageModule(adapter.getContext()!!, getMessengerInst())
+        return ChatLinkPreviewModule(adapter, getMessengerInst())
     }
 
 
-    override fun filterMessage(v: MessageItem): Boolean {
+    fun filterMessage(v: MessageItem): Boolean {
         // A message is kept only if it appears in starredIdMap.
-        return StarredMessageRepository.isStarred(v, starredIdMap)
+        return StarredMessageHelper.isStarredMessage(v, starredIdMap)
     }
 
-    override fun getEmptyTextRes(): Int? {
+    override val emptyTextRes: Int? get() {
         return R.string.zm_mm_starred_message_empty_owp40_283018
     }
 
@@ -199,23 +199,23 @@ class MMBookmarkFragment : MMCommMsgListFragment(), ThreadsHost {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // "sessionID" is the key that show() writes into the arguments.
-        setSessionId(arguments?.getString("sessionID"))
+        currentSessionId = arguments?.getString("sessionID")
         // starredIdMap is refilled here and the same map instance is handed to the adapter below.
         // Both read starred ids from this one object.
-        messages = StarredMessageRepository.loadStarredMessages(currentSessionId, starredIdMap) {
-            onDataStart()
+        starredKeys = StarredMessageHelper.loadStarredMessages(currentSessionId, starredIdMap) {
+            onDataLoadStart()
         }
         // The list is reset before the first pages are posted.
         lastMessages = ArrayList()
         adapter.also {
-            it.setFragment(this)
+            it.setMessageActionListener(this)
             it.setSessionId(currentSessionId)
-            it.setNavContext(getNavContext())
-            it.setMessengerInst(getMessengerInst())
-            it.setStarredIdMap(starredIdMap)
+            it.setNavigationHelper(getNavContext())
+            it.setZoomApp(getMessengerInst())
+            it.setStarMessageIds(starredIdMap)
             it.setOnRecyclerViewListener(object : BaseRecyclerAdapter.OnRecyclerViewListener {
                 override fun onItemClick(view: View?, pos: Int) {
-                    onMessageItemAction(
+                    onMessageAction(
                         MessageItemAction.MessageItemClickMoreOptions, MessageBinding(
                             adapter.getItem(
                                 pos
@@ -229,9 +229,9 @@ class MMBookmarkFragment : MMCommMsgListFragment(), ThreadsHost {
                 }
             })
         }
-        loadingState.value = messages.isEmpty()
-        errorState.value = messages.isNotEmpty()
-        postChunks(messages, lastMessages)
+        loadingState.value = starredKeys.isEmpty()
+        errorState.value = starredKeys.isNotEmpty()
+        postChunks(starredKeys, lastMessages)
         // The top pin is fetched only when pin messages are enabled.
         if (MessengerProvider.getZoomMessenger()?.isPinMessageEnabled == true) {
             updateTopPin()
@@ -250,7 +250,7 @@ class MMBookmarkFragment : MMCommMsgListFragment(), ThreadsHost {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         getMessengerInst().messengerUIListenerMgr.addListener(messengerListener)
         initListView()
@@ -259,9 +259,9 @@ class MMBookmarkFragment : MMCommMsgListFragment(), ThreadsHost {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        val messageHandler = getMessageHandler(ItfBaseHandler::class.java)
-        if (messageHandler is ItfBaseHandler) {
-            messageHandler.release()
+        val messageHandler = getHandler(ChatMessageActionHandler::class.java)
+        if (messageHandler is ChatMessageActionHandler) {
+            messageHandler.dismiss()
         }
         // Uses the same "sessionID" argument and type 1 as the registration in onCreate.
         MessengerProvider.getZoomMessenger()?.removeSessionForOutdatedMsgCheck(
@@ -283,11 +283,11 @@ class MMBookmarkFragment : MMCommMsgListFragment(), ThreadsHost {
         adapter.notifyDataSetChanged()
     }
 
-    override fun getMessageList(): List<MessageItem> {
+    override val messages: List<MessageItem> get() {
         return adapter.data
     }
 
-    override fun getListController(): MessageLookup {
+    override val messageLookup: MessageLookup get() {
         return adapter
     }
 
@@ -304,7 +304,7 @@ class MMBookmarkFragment : MMCommMsgListFragment(), ThreadsHost {
         private const val PAGE_SIZE = 50
 
         @JvmStatic
-        fun show(host: Fragment?, sessionId: String?) {
+        fun show(host: Fragment, sessionId: String?) {
             SimpleActivity.show(
                 host, MMBookmarkFragment::class.java.name, bundleOf("sessionID" to sessionId), 0, 0, false, 1
             )
@@ -341,10 +341,10 @@ class MMBookmarkFragment : MMCommMsgListFragment(), ThreadsHost {
                     // Groups server times by session. The keys (s1,10), (s1,20), (s2,5) become
                     // {s1:[10,20], s2:[5]}.
                     bookmarkFragment.lastMessages.forEach {
-                        if (msgMap.containsKey(it.sessionId())) {
-                            msgMap.get(it.sessionId())?.add(it.serverTime())
+                        if (msgMap.containsKey(it.sessionId)) {
+                            msgMap.get(it.sessionId)?.add(it.time)
                         } else {
-                            msgMap.put(it.sessionId(), mutableListOf(it.serverTime()))
+                            msgMap.put(it.sessionId, mutableListOf(it.time))
                         }
                     }
                     val reqId = messenger.starMessageSyncMessages(msgMap)
@@ -397,11 +397,11 @@ class MMBookmarkFragment : MMCommMsgListFragment(), ThreadsHost {
         ) {
             // Only type 1 matches the check registered in onCreate.
             if (type == 1) {
-                StarredMessageRepository.loadStarredMessages(
+                StarredMessageHelper.loadStarredMessages(
                     bookmarkFragment.currentSessionId,
                     bookmarkFragment.starredIdMap
                 ) {
-                    bookmarkFragment.onDataStart()
+                    bookmarkFragment.onDataLoadStart()
                 }
                 bookmarkFragment.handler.removeCallbacks(bookmarkFragment.refreshRunnable)
                 bookmarkFragment.handler.postDelayed(bookmarkFragment.refreshRunnable, 500)
@@ -409,14 +409,14 @@ class MMBookmarkFragment : MMCommMsgListFragment(), ThreadsHost {
         }
 
         override fun notify_StarMessageDataUpdate() {
-            bookmarkFragment.messages =
-                StarredMessageRepository.loadStarredMessages(
+            bookmarkFragment.starredKeys =
+                StarredMessageHelper.loadStarredMessages(
                     bookmarkFragment.currentSessionId,
                     bookmarkFragment.starredIdMap
                 ) {
-                    bookmarkFragment.onDataStart()
+                    bookmarkFragment.onDataLoadStart()
                 }
-            if (bookmarkFragment.messages.isEmpty()) {
+            if (bookmarkFragment.starredKeys.isEmpty()) {
                 // An empty reload clears the list through the handler, so the clear runs on the
                 // main looper after any pending pages.
                 bookmarkFragment.handler.sendEmptyMessage(WHAT_CLEAR)
@@ -425,9 +425,9 @@ class MMBookmarkFragment : MMCommMsgListFragment(), ThreadsHost {
             // Drops the items that are no longer starred.
             val removedMessages = bookmarkFragment.adapter.removeMessagesIf {
                 // A missing item yields a key with timestamp 0.
-                !bookmarkFragment.messages.contains(
-                    MessageKey(
-                        it?.messageId,
+                !bookmarkFragment.starredKeys.contains(
+                    StarredEntry(
+                        it?.sessionId ?: "",
                         it?.timestamp ?: 0L
                     )
                 )
@@ -436,7 +436,7 @@ class MMBookmarkFragment : MMCommMsgListFragment(), ThreadsHost {
             // Chunks are reposted only when nothing was removed. When items were removed, dropping
             // them is the whole update.
             if (removedMessages.isEmpty()) {
-                bookmarkFragment.postChunks(bookmarkFragment.messages, bookmarkFragment.lastMessages)
+                bookmarkFragment.postChunks(bookmarkFragment.starredKeys, bookmarkFragment.lastMessages)
             }
         }
 
@@ -466,15 +466,15 @@ class MMBookmarkFragment : MMCommMsgListFragment(), ThreadsHost {
                     for (item in data.starredGuidInfoList) {
                         for (guid in item.valueList) {
                             val messageItem =
-                                bookmarkFragment.getListController().findMessage(item.key, guid)
+                                bookmarkFragment.messageLookup.findMessage(item.key, guid)
                             if (messageItem != null) {
-                                AtAllUtils.resolve(
+                                AtAllUtils.processMentions(
                                     bookmarkFragment.context,
                                     bookmarkFragment.getMessengerInst(),
-                                    messageItem.messageId,
                                     messageItem.sessionId,
-                                    messageItem.threadId,
-                                    messageItem.replyId
+                                    messageItem.messageId,
+                                    messageItem.atAllData,
+                                    messageItem.atAllExtraData
                                 )
                                 messageItems.add(messageItem)
                             }
@@ -510,20 +510,20 @@ class MMBookmarkFragment : MMCommMsgListFragment(), ThreadsHost {
     }
 
     inner class ChunkRunnable(
-        private val messages: List<MessageKey>,
-        private val lastMessages: List<MessageKey>,
+        private val messages: List<StarredEntry>,
+        private val lastMessages: List<StarredEntry>,
         private val offset: Int,
         private val count: Int
     ) : Runnable {
         override fun run() {
-            val messageItems = StarredMessageRepository.buildMessageItems(
+            val messageItems = StarredMessageHelper.buildPage(
                 messages,
                 lastMessages,
                 offset,
                 offset + count,
                 context,
                 currentSessionId,
-                getListController()
+                messageLookup
             )
             handler.obtainMessage(WHAT_LOAD_MESSAGES, messageItems).sendToTarget()
             // The last page also triggers the server sync of the starred messages.

@@ -45,6 +45,20 @@ public final class AtAllUtils {
     }
 
     /**
+     * processMessage for a message known by its session and id: its server time is read from the
+     * session; nothing without the message.
+     */
+    public static void processMentions(@Nullable android.content.Context context, @Nullable MessengerInstance messengerInst,
+            @Nullable String sessionId, @Nullable String messageId, boolean atAllData, @Nullable String atAllExtraData) {
+        us.zoom.zmsg.ptapp.trigger.ZoomMessenger zoomMessenger = messengerInst == null ? null : messengerInst.getZoomMessenger();
+        us.zoom.zmsg.ptapp.jnibean.ZoomChatSession session = zoomMessenger == null ? null : zoomMessenger.getSessionById(sessionId);
+        us.zoom.zmsg.ptapp.jnibean.ZoomMessage message = session == null ? null : session.getMessageById(messageId);
+        if (message != null) {
+            processMessage(context, messengerInst, sessionId, message.getServerSideTime(), atAllData, atAllExtraData);
+        }
+    }
+
+    /**
      * The preview state of a message's file card, as the file content manager reports it: 0 the
      * file can be previewed, 2 it is too large to preview, 5 its preview is being made; another
      * value: no preview. 0 without a messenger or manager.

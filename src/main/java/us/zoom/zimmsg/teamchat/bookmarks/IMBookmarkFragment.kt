@@ -36,7 +36,7 @@ import us.zoom.zmsg.fragment.comm.MMCommMsgListFragment
 import us.zoom.zmsg.fragment.comm.business.LinkPreviewModule
 import us.zoom.zmsg.fragment.comm.business.MessageLookup
 import us.zoom.zmsg.list.ListMenuState
-import us.zoom.zmsg.message.handler.itf.base.BaseItemHandler
+import us.zoom.zmsg.message.handler.itf.base.ChatMessageActionHandler
 import us.zoom.zmsg.model.GroupAction
 import us.zoom.zmsg.model.ThreadsHost
 import us.zoom.zmsg.msgapp.AtAllUtils
@@ -75,7 +75,7 @@ class IMBookmarkFragment : MMCommMsgListFragment(), ThreadsHost {
 
     private val adapterLazy = lazy { StarredMessageListViewAdapter(context) }
     private val adapter: StarredMessageListViewAdapter by adapterLazy
-    private var messages: MutableList<StarredEntry> = ArrayList()
+    private var starredEntries: MutableList<StarredEntry> = ArrayList()
     private var pendingList: MutableList<StarredEntry> = ArrayList()
     private val sessionMessageIds: HashMap<String, Set<Long>> = HashMap()
     private var requestId: String = ""
@@ -99,7 +99,7 @@ class IMBookmarkFragment : MMCommMsgListFragment(), ThreadsHost {
                         // handleMessage.
                         if (pendingList.isEmpty()) {
                             errorState.value = false
-                            onDataEnd(true)
+                            onDataLoadEnd(true)
                             return
                         }
                         // Groups pending times by session for one sync call. For example, (A,10),
@@ -163,7 +163,7 @@ class IMBookmarkFragment : MMCommMsgListFragment(), ThreadsHost {
                 StarredMessageHelper.loadStarredMessages(
                     sessionId = currentSessionId,
                     sessionMessageIds = sessionMessageIds,
-                    initTask = this@IMBookmarkFragment::onDataStart
+                    initTask = this@IMBookmarkFragment::onDataLoadStart
                 )
                 uiHandler.removeCallbacks(refreshTask)
                 // Debounce: bursts of notifications collapse into one refresh 500 ms after the
@@ -173,12 +173,12 @@ class IMBookmarkFragment : MMCommMsgListFragment(), ThreadsHost {
         }
 
         override fun notify_StarMessageDataUpdate() {
-            messages = StarredMessageHelper.loadStarredMessages(
+            starredEntries = StarredMessageHelper.loadStarredMessages(
                 sessionId = currentSessionId,
                 sessionMessageIds = sessionMessageIds,
-                initTask = this@IMBookmarkFragment::onDataStart
+                initTask = this@IMBookmarkFragment::onDataLoadStart
             )
-            if (messages.isEmpty()) {
+            if (starredEntries.isEmpty()) {
                 // Goes through the handler so the clear runs after page messages already queued,
                 // rather than being overwritten by them.
                 uiHandler.sendEmptyMessage(MSG_EMPTY_STATE)
@@ -186,19 +186,19 @@ class IMBookmarkFragment : MMCommMsgListFragment(), ThreadsHost {
             }
 
             // shown items that are no longer starred, except the end item
-            val removeList = messageList.filter { item ->
-                item.k0 != 95 && !messages.contains(StarredEntry(item.O, item.g0))
+            val removeList = messages.filter { item ->
+                item.messageType != 95 && !starredEntries.contains(StarredEntry(item.sessionId, item.timestamp))
             }
 
             removeList.forEach { removeItem ->
-                adapter.onMessageRemoved(removeItem.O, removeItem.i0 ?: "")
+                adapter.onMessageRemoved(removeItem.sessionId, removeItem.messageId ?: "")
             }
             // clear pendingList request cache when update
             pendingList = ArrayList()
             // When anything was removed, the removals alone update the view and no pages are
             // rebuilt.
             if (removeList.isEmpty()) {
-                postPages(messages, pendingList)
+                postPages(starredEntries, pendingList)
             }
         }
 
@@ -213,10 +213,10 @@ class IMBookmarkFragment : MMCommMsgListFragment(), ThreadsHost {
                     starredGuidList.starredGuidInfoList.forEach { starredGuidInfo ->
                         starredGuidInfo.valueList.forEach { messageId ->
                             // fetch message item
-                            listController.findMessage(starredGuidInfo.key, messageId)?.run {
+                            messageLookup.findMessage(starredGuidInfo.key, messageId)?.run {
                                 AtAllUtils.processMentions(
                                     this@IMBookmarkFragment.context, messengerInst,
-                                    O, i0, p2, q2
+                                    sessionId, messageId, atAllData, atAllExtraData
                                 )
                                 items += this
                             }
@@ -260,28 +260,28 @@ class IMBookmarkFragment : MMCommMsgListFragment(), ThreadsHost {
         // set session id
         currentSessionId = arguments?.getString("sessionID")
         // load starred messages
-        messages = StarredMessageHelper.loadStarredMessages(
+        starredEntries = StarredMessageHelper.loadStarredMessages(
             sessionId = currentSessionId,
             sessionMessageIds = sessionMessageIds,
-            initTask = this::onDataStart
+            initTask = this::onDataLoadStart
         )
         pendingList = ArrayList()
 
         // init adapter
         adapter.apply {
-            setFragment(this@IMBookmarkFragment)
-            sessionId = currentSessionId
-            navContext = this@IMBookmarkFragment.navContext
-            messengerInst = this@IMBookmarkFragment.messengerInst
+            setMessageActionListener(this@IMBookmarkFragment)
+            setSessionId(currentSessionId)
+            setNavigationHelper(this@IMBookmarkFragment.navContext)
+            setZoomApp(this@IMBookmarkFragment.messengerInst)
             setStarMessageIds(sessionMessageIds)
             setOnRecyclerViewListener(object : BaseRecyclerAdapter.OnRecyclerViewListener {
                 override fun onItemClick(v: View, position: Int) {
                     val item = this@apply.getItem(position)
                     // skip end of item
-                    if (item?.k0 == 95) {
+                    if (item?.messageType == 95) {
                         return
                     }
-                    this@IMBookmarkFragment.performMessageAction(
+                    this@IMBookmarkFragment.onMessageAction(
                         MessageItemAction.MessageItemClickMoreOptions,
                         MessageBinding(item)
                     )
@@ -293,10 +293,10 @@ class IMBookmarkFragment : MMCommMsgListFragment(), ThreadsHost {
 
         // Both states derive from the same emptiness check, so they are always opposite at this
         // point.
-        loadingState.value = messages.isEmpty()
-        errorState.value = messages.isNotEmpty()
+        loadingState.value = starredEntries.isEmpty()
+        errorState.value = starredEntries.isNotEmpty()
         // load messages asynchronously
-        postPages(messages, pendingList)
+        postPages(starredEntries, pendingList)
 
         // top pin message
         MessengerProvider.getZoomMessenger()?.apply {
@@ -319,7 +319,7 @@ class IMBookmarkFragment : MMCommMsgListFragment(), ThreadsHost {
     }
 
     private fun updateTopPin() {
-        setTopPinListener { info ->
+        withTopPinMessage { info ->
             adapter.setPinMessageInfo(info)
         }
     }
@@ -341,12 +341,12 @@ class IMBookmarkFragment : MMCommMsgListFragment(), ThreadsHost {
         }
     }
 
-    override fun getTitleResId(): Int = MMCLTabItemDef.BOOKMARKS.tabNameRes()
+    override val titleRes: Int get() = MMCLTabItemDef.BOOKMARKS.tabNameRes()
 
-    override fun createTabState(): ListMenuState = ListMenuState().apply { this.selectedPosition = titleResId }
+    override fun getSecondaryPageMenuState(): ListMenuState = ListMenuState().apply { this.selectedPosition = titleRes }
 
-    override fun onDataStart() {
-        super.onDataStart()
+    override fun onDataLoadStart() {
+        super.onDataLoadStart()
         // A new id per load, so the end event in onDataEnd pairs with the most recent start.
         requestId = UUID.randomUUID().toString()
         ZoomPerfTelemetry.addPerfTelemetryStartWStack(
@@ -354,10 +354,10 @@ class IMBookmarkFragment : MMCommMsgListFragment(), ThreadsHost {
         )
     }
 
-    override fun isOwnerViewEnabled(): Boolean = true
+    override val isOwnerView: Boolean = true
 
-    override fun onDataEnd(emptyState: Boolean) {
-        super.onDataEnd(emptyState)
+    override fun onDataLoadEnd(emptyState: Boolean) {
+        super.onDataLoadEnd(emptyState)
         // The end telemetry event is recorded only for an empty end state.
         if (emptyState) {
             ZoomPerfTelemetry.addPerfTelemetryEndWStack(
@@ -368,7 +368,7 @@ class IMBookmarkFragment : MMCommMsgListFragment(), ThreadsHost {
 
     override fun getLogTag(): String = TAG
 
-    override fun onGroupAction(groupAction: GroupAction) {
+    override fun handleGroupAction(groupAction: GroupAction) {
         LogHelper.e(logTag,
             "onGroupAction: %s, isMeInBuddies: %s",
             groupAction.actionType,
@@ -380,7 +380,7 @@ class IMBookmarkFragment : MMCommMsgListFragment(), ThreadsHost {
                 StarredMessageHelper.loadStarredMessages(
                     sessionId = currentSessionId,
                     sessionMessageIds = sessionMessageIds,
-                    initTask = this::onDataStart
+                    initTask = this::onDataLoadStart
                 )
                 uiHandler.removeCallbacks(refreshTask)
                 uiHandler.postDelayed(refreshTask, 500)
@@ -396,13 +396,13 @@ class IMBookmarkFragment : MMCommMsgListFragment(), ThreadsHost {
 
     override fun getTrackConfig(): TrackConfig = IMTrackConfig(IMPage.BOOKMARK, true)
 
-    override fun getPreviewDownloader(): LinkPreviewModule =
-        ChatLinkPreviewModule(adapterLazy.value.dataSource!!, messengerInst)
+    override val bizPreviewDownloader: LinkPreviewModule get() =
+        ChatLinkPreviewModule(adapterLazy.value, messengerInst)
 
-    override fun isMessageBookmarked(item: MessageItem): Boolean =
+    fun isMessageBookmarked(item: MessageItem): Boolean =
         StarredMessageHelper.isStarredMessage(item, sessionMessageIds)
 
-    override fun getEmptyLayoutRes(): Int? = R.layout.zm_bookmark_empty_view
+    override val emptyLayoutRes: Int? get() = R.layout.zm_bookmark_empty_view
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -415,7 +415,7 @@ class IMBookmarkFragment : MMCommMsgListFragment(), ThreadsHost {
         )
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val superView = super.onCreateView(inflater, container, savedInstanceState)
 
         // The listener is added per view and removed in onDestroyView.
@@ -426,8 +426,8 @@ class IMBookmarkFragment : MMCommMsgListFragment(), ThreadsHost {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        (findActionProvider(BaseItemHandler::class.java))?.let {
-            (it as? BaseItemHandler)?.release()
+        (getHandler(ChatMessageActionHandler::class.java))?.let {
+            (it as? ChatMessageActionHandler)?.dismiss()
         }
 
         val zoomMessenger = MessengerProvider.getZoomMessenger()
@@ -447,13 +447,13 @@ class IMBookmarkFragment : MMCommMsgListFragment(), ThreadsHost {
     }
 
     // skip item of end
-    override fun getMessageList(): List<MessageItem> = adapter.data.filter { item -> item.k0 != 95 }
+    override val messages: List<MessageItem> get() = adapter.data.filter { item -> item.messageType != 95 }
 
-    override fun getListController(): MessageLookup {
+    override val messageLookup: MessageLookup get() {
         return adapter
     }
 
-    override fun isTabletBinding(): Boolean = true
+    override val useTabletBinding: Boolean = true
 
     override fun getSessionId(): String {
         // Returns the bookmarks tab key, not currentSessionId. The actual chat session comes from
@@ -461,11 +461,11 @@ class IMBookmarkFragment : MMCommMsgListFragment(), ThreadsHost {
         return MMCLTabItemDef.BOOKMARKS.tabKey()
     }
 
-    override fun setupTopBar(views: CommMsgListViews) {
+    override fun initTitleBar(views: CommMsgListViews) {
         views.headerStub.run {
             setLayoutResource(R.layout.layout_zm_comm_topbar)
             val topBar = inflate() as ZMPrismDefaultTopBar
-            attachTopBar(topBar)
+            this@IMBookmarkFragment.topBar = topBar
         }
     }
 
@@ -495,7 +495,7 @@ class IMBookmarkFragment : MMCommMsgListFragment(), ThreadsHost {
                     end = offset + count,
                     context = context,
                     sessionId = currentSessionId,
-                    listController = listController
+                    listController = messageLookup
                 )
             ).sendToTarget()
             // request missed messages
