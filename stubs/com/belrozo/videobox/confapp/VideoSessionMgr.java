@@ -228,6 +228,11 @@ public class VideoSessionMgr {
         return 0;
     }
 
+    /** The meeting's video is in focus mode (as the meeting reports it). */
+    public boolean isInVideoFocusMode() {
+        return us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper.getInstance().isFocusModeOn();
+    }
+
     /** Leadership mode (the host's video leads everyone's view); a server feature not offered here. */
     public boolean isLeadShipMode() {
         return false;

@@ -277,6 +277,11 @@ public class ZmCommonApp {
         return "";
     }
 
+    /** The web page where the account is deleted; the stand-in's account has no web pages: an empty string. */
+    public String getTerminateAccountUrl() {
+        return "";
+    }
+
     /** The entry address of the account's events (the events lobby list); none on the stand-in's account: an empty string. */
     public String getZEStaticEntryPointDomain() {
         return "";

@@ -1129,4 +1129,12 @@ public class ZmMainServiceImpl implements IMainService {
         ZoomMessenger messenger = messenger();
         return messenger != null && messenger.isStreamConflict();
     }
+
+    /** The engine gives the account's web page for deleting it. */
+    @NonNull
+    @Override
+    public String getTerminateAccountUrl() {
+        String url = commonApp().getTerminateAccountUrl();
+        return url == null ? "" : url;
+    }
 }

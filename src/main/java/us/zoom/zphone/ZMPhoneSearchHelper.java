@@ -101,6 +101,19 @@ public class ZMPhoneSearchHelper {
     }
 
     /**
+     * A name to show for an id that may be a contact's jid or number (a VIP group's owner): the
+     * contact's name, else the id itself, else the fallback.
+     */
+    @Nullable
+    public String getDisplayName(@Nullable String id, @Nullable String fallback) {
+        String contactName = getContactName(id, id);
+        if (contactName != null) {
+            return contactName;
+        }
+        return TextUtils.isEmpty(id) ? fallback : id;
+    }
+
+    /**
      * The name of the contact with this jid, or null.
      */
     @Nullable

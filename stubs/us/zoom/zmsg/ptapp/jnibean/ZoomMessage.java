@@ -34,6 +34,27 @@ public class ZoomMessage {
         this.threadTime = threadTime;
     }
 
+    private boolean messageAtMe;
+    private boolean messageAtEveryone;
+
+    /** The message mentions the user (an @ of the user's name); the engine marks it on receipt. */
+    public boolean isMessageAtMe() {
+        return messageAtMe;
+    }
+
+    public void setMessageAtMe(boolean messageAtMe) {
+        this.messageAtMe = messageAtMe;
+    }
+
+    /** The message mentions everyone in its chat (@all). */
+    public boolean isMessageAtEveryone() {
+        return messageAtEveryone;
+    }
+
+    public void setMessageAtEveryone(boolean messageAtEveryone) {
+        this.messageAtEveryone = messageAtEveryone;
+    }
+
     public String getMessageID() {
         return messageId;
     }

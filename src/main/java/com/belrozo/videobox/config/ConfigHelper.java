@@ -48,6 +48,11 @@ public class ConfigHelper {
         return ResourcesUtils.getBoolean(VideoBoxApplication.getInstance(), R.bool.zm_config_hide_top_bar_in_device_test, true);
     }
 
+    /** The audio sheet follows this user's audio status while the meeting is not yet ready. */
+    public static boolean isFeatureEnabled() {
+        return ResourcesUtils.getBoolean(VideoBoxApplication.getInstance(), R.bool.zm_config_audio_sheet_before_ready, true);
+    }
+
     /** The new audio tip is not shown. */
     public static boolean isNewAudioTipDisabled() {
         return ResourcesUtils.getBoolean(VideoBoxApplication.getInstance(), R.bool.zm_config_new_audio_tip_disabled, false);

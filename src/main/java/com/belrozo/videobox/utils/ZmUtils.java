@@ -15,6 +15,27 @@ import us.zoom.libtools.utils.AppVersionUtil;
  */
 public final class ZmUtils {
 
+    /** The meeting screens whose UI has started (their receivers are up until they are destroyed). */
+    private static final java.util.Set<Activity> confUIs =
+            java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
+
+    /**
+     * The meeting screen's UI started: the conference UI's status manager takes its receivers for
+     * the screen, once, and lets them go when the screen is destroyed.
+     */
+    public static void initConfUI(@androidx.annotation.NonNull us.zoom.uicommon.activity.ZMActivity activity) {
+        if (!confUIs.add(activity)) {
+            return;
+        }
+        com.belrozo.videobox.conference.module.ConfUIStatusMgr.getInstance().initReceivers(activity);
+        activity.getLifecycle().addObserver((androidx.lifecycle.LifecycleEventObserver) (owner, event) -> {
+            if (event == androidx.lifecycle.Lifecycle.Event.ON_DESTROY) {
+                confUIs.remove(activity);
+                com.belrozo.videobox.conference.module.ConfUIStatusMgr.getInstance().unregisterReceivers(activity);
+            }
+        });
+    }
+
     private ZmUtils() {
     }
 

@@ -2,6 +2,11 @@ package us.zoom.meeting.sharesource;
 
 import android.content.Context;
 
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+
 import kotlin.jvm.functions.Function0;
 
 import us.zoom.meeting.sharesource.api.ShareSourceApi;
@@ -46,6 +51,18 @@ public final class ShareSourceManager implements IShareSourceMgr {
     @Override
     public ShareStateSource getStates() {
         return impl.getStates();
+    }
+
+    /**
+     * The share source follows the activity: each time it resumes, the share content it shows is
+     * recovered (the share source use case starts again), until it is destroyed.
+     */
+    public void bindActivity(@NonNull FragmentActivity activity) {
+        activity.getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+            if (event == Lifecycle.Event.ON_RESUME) {
+                getDi().getShareSourceUseCase().start();
+            }
+        });
     }
 
     @Override

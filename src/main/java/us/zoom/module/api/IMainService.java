@@ -364,4 +364,8 @@ public interface IMainService extends IZmService {
 
     /** Whether the sign-out under way comes from the account being signed in on another device (a stream conflict). */
     boolean isStreamConflictPreLogout();
+
+    /** The web page where the signed-in account is deleted; empty when the account has none. */
+    @NonNull
+    String getTerminateAccountUrl();
 }

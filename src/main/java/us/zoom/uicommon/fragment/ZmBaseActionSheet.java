@@ -102,6 +102,14 @@ public abstract class ZmBaseActionSheet extends ZMDialogFragment implements View
         CapturePreventorManager.INSTANCE.getDi().attachToActionSheet(this);
     }
 
+    /** Fills the items again from the current state, when the sheet is up. */
+    public void updateIfExists() {
+        Context context = getContext();
+        if (context != null && isShowing()) {
+            setData(context);
+        }
+    }
+
     /** A tap on the sheet's own controls (its cancel button) closes it. */
     @Override
     public void onClick(View v) {

@@ -42,6 +42,17 @@ public final class ZimMsgConfig {
         }
     }
 
+    private volatile boolean mentionFilterBarEnabled = false;
+
+    public void setMentionFilterBarEnabled(boolean enabled) {
+        this.mentionFilterBarEnabled = enabled;
+    }
+
+    /** Whether the mentions page offers its filter bar (all or unread mentions); off until the host turns it on. */
+    public static boolean isMentionFilterBarEnabled() {
+        return INSTANCE.mentionFilterBarEnabled;
+    }
+
     /** Whether team chat messaging is on: the account's IM is not disabled. */
     public static boolean isEnabled() {
         return !MessengerModule.getInstance().isIMDisabled();

@@ -154,6 +154,21 @@ public interface IConfInst {
         return getConfStatusObj() != null && getConfStatusObj().isConfConnected();
     }
 
+    /** The meeting's proctoring context as last set (through the meeting state), or null when none is. */
+    default com.belrozo.videobox.confapp.ConfAppProtos.CmmProctoringModeContext getProctoringModeContext() {
+        us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfoProvider meeting =
+                us.zoom.component.sdk.meetingsdk.MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting();
+        byte[] data = meeting.getMeetingStateAccessor().getProctoringData(meeting.getCurConfInstInfo());
+        if (data == null || data.length == 0) {
+            return null;
+        }
+        try {
+            return com.belrozo.videobox.confapp.ConfAppProtos.CmmProctoringModeContext.parseFrom(data);
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            return null;
+        }
+    }
+
     /** The meeting runs in focus mode (as its status reports). */
     default boolean isMeetingFocusModeOn() {
         IDefaultConfStatus status = getConfStatusObj();

@@ -16,6 +16,11 @@ public interface IConfStatus extends com.belrozo.videobox.confapp.CmmConfStatus 
         return us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper.getInstance().isFocusModeOn();
     }
 
+    /** Focus mode is turned off but still ending; the stand-in's engine ends it at once, so never. */
+    default boolean isFocusModeEnding() {
+        return false;
+    }
+
     /** Users' avatars may be shown in place of their video; the meetings here don't hide them. */
     default boolean isAvatarAllowed() {
         return true;

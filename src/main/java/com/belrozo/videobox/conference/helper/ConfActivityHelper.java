@@ -365,6 +365,21 @@ public final class ConfActivityHelper {
         }
     }
 
+    /**
+     * Tells the listener each time the meeting screen is shown (started) or hidden (stopped), until
+     * the screen is destroyed.
+     */
+    public static void addLifecycleListener(@NonNull ZMActivity activity,
+            @NonNull com.belrozo.videobox.conference.viewmodel.livedata.ConfPipLifecycleListener listener) {
+        activity.getLifecycle().addObserver((androidx.lifecycle.LifecycleEventObserver) (owner, event) -> {
+            if (event == androidx.lifecycle.Lifecycle.Event.ON_START) {
+                listener.onPipShown();
+            } else if (event == androidx.lifecycle.Lifecycle.Event.ON_STOP) {
+                listener.onPipHidden();
+            }
+        });
+    }
+
     /** Runs the task once the meeting screen's window is laid out (at once when it already is). */
     public static void runWhenReady(@NonNull Activity activity, @NonNull Runnable task) {
         android.view.View decor = activity.getWindow().getDecorView();

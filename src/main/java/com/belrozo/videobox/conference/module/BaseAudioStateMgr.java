@@ -157,6 +157,11 @@ public abstract class BaseAudioStateMgr implements ConfModuleListener {
                 && !MeetingCommonUtils.isPstnJoinWithClientOnly();
     }
 
+    /** The meeting audio is held for a phone call: the spotlight's tips for the leader state then stay away. */
+    public boolean isAudioInSpecialMode(int leaderState) {
+        return isAudioHeld();
+    }
+
     public boolean isZmPhoneCallActive() {
         return MeetingCommonUtils.isZmPhoneCallActive();
     }

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belrozo.videobox.conference.ui.annotate.AnnotateInitializer;
 import com.belrozo.videobox.conference.ui.container.control.BaseMeetingControlContainer;
 import com.belrozo.videobox.conference.ui.share.ShareComponentInitializer;
 import com.belrozo.videobox.conference.ui.share.delegate.ShareUIControllerImpl;
@@ -52,6 +53,8 @@ public abstract class ZmBaseConfActivity extends ConfUiActivity implements Share
         ShareSourceInitializer.INSTANCE.initialize();
         ShareViewerInitializer.INSTANCE.initialize();
         SharePresenterInitializer.INSTANCE.initialize();
+        // Annotation on shares: its sinks listen from the first meeting screen on (later calls do nothing).
+        AnnotateInitializer.INSTANCE.initialize();
         ShareUIProxyImpl shareUIProxy = new ShareUIProxyImpl(this);
         shareUIController = new ShareUIControllerImpl(shareUIProxy.getShareUIStatusChangeListener(),
                 shareUIProxy.getShareUIRelativeRequstHost());

@@ -16,11 +16,13 @@ import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
 import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
 import com.belrozo.videobox.conference.viewmodel.ConfStateViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.ArchiveErrorViewModel;
+import com.belrozo.videobox.conference.viewmodel.model.AvatarPermissionModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfAlertViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.CameraViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfAppModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfAudioModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfBoModel;
+import com.belrozo.videobox.conference.viewmodel.model.ConfDialogModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfInfoModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfLeaveModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfLobbyModel;
@@ -30,6 +32,7 @@ import com.belrozo.videobox.conference.viewmodel.model.ConfStatusModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfStatusViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfTalkModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfTipViewModel;
+import com.belrozo.videobox.conference.viewmodel.model.ConfVideoModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfUiStatusModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.KubiViewModel;
@@ -45,6 +48,7 @@ import com.belrozo.videobox.conference.viewmodel.model.pip.PipConfModel;
 import com.belrozo.videobox.conference.viewmodel.model.pip.PipTalkModel;
 import com.belrozo.videobox.conference.viewmodel.model.pip.PipUserModel;
 import com.belrozo.videobox.conference.viewmodel.model.pip.PipModel;
+import com.belrozo.videobox.conference.viewmodel.model.pip.PipVideoModel;
 import com.belrozo.videobox.sdk.ConfStatusHolder;
 
 import java.util.function.Supplier;
@@ -81,7 +85,7 @@ public class ZmConfActivity extends ZmBaseConfActivity {
             putModelIfAbsent(confViewModel, ConfUiStatusModel.class, ConfUiStatusModel::new);
             putModelIfAbsent(confViewModel, ConfTipViewModel.class, ConfTipViewModel::new);
             putModelIfAbsent(confViewModel, ConfAppModel.class, ConfAppModel::new);
-            putModelIfAbsent(confViewModel, ConfLobbyModel.class, ConfLobbyModel::new);
+            putModelIfAbsent(confViewModel, ConfLobbyModel.class, () -> new ConfLobbyModel(confViewModel));
             putModelIfAbsent(confViewModel, ConfStatusModel.class, ConfStatusModel::new);
             putModelIfAbsent(confViewModel, ArchiveErrorViewModel.class, () -> new ArchiveErrorViewModel(confViewModel));
             putModelIfAbsent(confViewModel, ConfLeaveModel.class, () -> new ConfLeaveModel(confViewModel));
@@ -89,13 +93,16 @@ public class ZmConfActivity extends ZmBaseConfActivity {
             putModelIfAbsent(confViewModel, ConfSessionViewModel.class, () -> new ConfSessionViewModel(confViewModel));
             putModelIfAbsent(confViewModel, ConfAlertViewModel.class, ConfAlertViewModel::new);
             putModelIfAbsent(confViewModel, PipStatusModel.class, () -> new PipModel(confViewModel));
-            putModelIfAbsent(confViewModel, PipViewModel.class, PipViewModel::new);
+            putModelIfAbsent(confViewModel, PipViewModel.class, () -> new PipVideoModel(confViewModel));
             putModelIfAbsent(confViewModel, ConfInfoModel.class, ConfInfoModel::new);
             putModelIfAbsent(confViewModel, ConfSceneViewModel.class, () -> new ConfSceneViewModel(confViewModel));
             putModelIfAbsent(confViewModel, RecordStatusModel.class, RecordStatusModel::new);
             putModelIfAbsent(confViewModel, SilentModeModel.class, () -> new PipConfModel(confViewModel));
             putModelIfAbsent(confViewModel, UserNameModel.class, () -> new PipUserModel(confViewModel));
             putModelIfAbsent(confViewModel, ConfTalkModel.class, () -> new PipTalkModel(confViewModel));
+            putModelIfAbsent(confViewModel, AvatarPermissionModel.class, () -> new AvatarPermissionModel(confViewModel));
+            putModelIfAbsent(confViewModel, ConfVideoModel.class, () -> confViewModel.getModel(PipViewModel.class.getName()));
+            putModelIfAbsent(confViewModel, ConfDialogModel.class, () -> new ConfDialogModel(confViewModel));
         }
     }
 

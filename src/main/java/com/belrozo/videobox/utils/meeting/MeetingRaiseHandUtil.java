@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.conference.helper.ConfActivityHelper;
+import com.belrozo.videobox.conference.ui.ZmConfActivity;
 import com.belrozo.videobox.sdk.ConfStatusHolder;
 import com.belrozo.videobox.view.tips.TipDialogHelper;
 import com.belrozo.videobox.view.tips.TipType;
@@ -38,6 +39,12 @@ public class MeetingRaiseHandUtil {
     public static boolean hasRaisedHands() {
         CmmUser myself = AppHelper.getMyself2();
         return myself != null && myself.getRaiseHandState();
+    }
+
+    /** Whether the raise-hand tip is up on the meeting screen. */
+    public static boolean isShowing() {
+        ZmConfActivity activity = ConfStatusHolder.getInstance().getConfActivity();
+        return activity != null && TipDialogHelper.isTipShown(activity.getSupportFragmentManager(), TipType.TIP_NEW_RAISE_HAND.name());
     }
 
     public static void showRaiseHandTip(@Nullable FragmentManager fragmentManager) {

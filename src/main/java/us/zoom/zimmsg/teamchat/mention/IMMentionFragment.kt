@@ -14,7 +14,7 @@ import com.belrozo.videobox.ptapp.PTAppProtos
 import com.belrozo.videobox.ptapp.ZoomPerfTelemetry
 import kotlinx.coroutines.launch
 import java.util.UUID
-import unnamed.PerfMetricsHelper
+import unnamed.AppHelper
 import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.utils.StringUtils
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar
@@ -41,7 +41,7 @@ import us.zoom.zmsg.msgapp.model.ChatOption
 import us.zoom.zmsg.navigation.NavContext
 import us.zoom.zmsg.ptapp.callback.MentionGroupMgrUI
 import us.zoom.zmsg.util.buildErrorDetails
-import us.zoom.zmsg.view.mm.ChatMessage
+import us.zoom.zmsg.view.mm.MessageItem as ChatMessage
 import us.zoom.zmsg.view.mm.FileTransferChecker
 import us.zoom.zmsg.viewmodel.observeState
 
@@ -51,7 +51,7 @@ class IMMentionFragment : MMCommMsgListFragment() {
         private const val LOG_TAG = "Mention_IMMentionFragment"
     }
 
-    private val filterViewModel: IMMentionFilterBarViewModel by lazy {
+    private val mentionFilterViewModel: IMMentionFilterBarViewModel by lazy {
         IMMentionFilterBarViewModel()
     }
 
@@ -111,7 +111,7 @@ class IMMentionFragment : MMCommMsgListFragment() {
     private fun observeAdapterChanges() {
         mentionsAdapter.registerAdapterDataObserver(object : AdapterChangeObserver() {
             override fun onDataChanged() {
-                getEmptyState().value = mentionsAdapter.isMentionListEmpty
+                errorState.value = mentionsAdapter.isMentionListEmpty
             }
         })
     }
@@ -121,7 +121,7 @@ class IMMentionFragment : MMCommMsgListFragment() {
      * whose default item layout params match the parent width and wrap content height.
      */
     private fun initListView() {
-        getBinding().getListView().apply {
+        binding.getListView().apply {
             adapter = mentionsAdapter
             layoutManager = object : LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false) {
                 override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
@@ -147,8 +147,8 @@ class IMMentionFragment : MMCommMsgListFragment() {
         // Observe API responses from data source
         dataSource.responseLiveData.observeState(viewLifecycleOwner) { request ->
             // Handle successful data response
-            request.setOnSuccess { result ->
-                getEmptyState().value = false
+            request.setOnSuccess { result -> result as IMMentionsDataSource.MentionsResult
+                errorState.value = false
 
                 // Auto-download checks and link preview fetches run only for messages the checker
                 // reports as not supporting file transfer.
@@ -156,12 +156,12 @@ class IMMentionFragment : MMCommMsgListFragment() {
                     val messageItem = item.messageItem
                     if (!FileTransferChecker.isFileTransferSupported(messageItem)) {
                         // Check for auto-download settings
-                        val messenger = messageItem.messengerInstance.zoomMessenger
+                        val messenger = messageItem.messengerInst.zoomMessenger
                         val session = messenger?.getSessionById(item.sessionId)
                         session?.checkAutoDownloadForMessage(item.messageId)
 
                         // Fetch link previews
-                        messageItem.messengerInstance.zoomMessenger?.fetchLinkUnfurlingsByMsg(
+                        messageItem.messengerInst.zoomMessenger?.fetchLinkUnfurlingsByMsg(
                             StringUtils.safeString(item.sessionId),
                             StringUtils.safeString(item.messageId)
                         )
@@ -185,27 +185,27 @@ class IMMentionFragment : MMCommMsgListFragment() {
             // Handle empty response
             request.setOnEmpty {
                 LogHelper.log(LOG_TAG, "request mention list returned empty")
-                getEmptyState().value = mentionsAdapter.isMentionListEmpty
+                errorState.value = mentionsAdapter.isMentionListEmpty
                 onDataLoadEnd(true)
             }
 
             // Handle request failure
             request.setOnFailed { errorCode, message, throwable ->
-                LogHelper.log(LOG_TAG, "request mention list failed" + buildErrorDetails(errorCode, message, throwable))
+                LogHelper.log(LOG_TAG, "request mention list failed" + buildErrorDetails(errorCode as Int?, message as String?, throwable as Throwable?))
                 onDataLoadEnd(false)
             }
 
             // Handle request start
             request.setOnStart {
                 LogHelper.log(LOG_TAG, "onLoadStart")
-                getLoadingState().value = true
+                loadingState.value = true
                 onDataLoadStart()
             }
 
             // Handle request completion
             request.setOnComplete {
                 LogHelper.log(LOG_TAG, "onLoadComplete")
-                getLoadingState().value = false
+                loadingState.value = false
             }
         }
 
@@ -234,7 +234,7 @@ class IMMentionFragment : MMCommMsgListFragment() {
     }
 
     private fun scrollToTop() {
-        getBinding().getListView().scrollToPosition(0)
+        binding.getListView().scrollToPosition(0)
     }
 
     private fun applyMentionFilter(keywords: List<String>? = null) {
@@ -246,16 +246,16 @@ class IMMentionFragment : MMCommMsgListFragment() {
         }
     }
 
-    override fun getTitleResId(): Int {
+    override val titleRes: Int get() {
         return MMCLTabItemDef.Mention.tabNameRes()
     }
 
-    override fun createPageConfig(): ListMenuState {
+    override fun getSecondaryPageMenuState(): ListMenuState {
         val pageConfig = ListMenuState()
-        pageConfig.setSelectedPosition(getTitleResId())
+        pageConfig.selectedPosition = titleRes
         // A checkable top menu is used only when the filter bar is enabled.
-        pageConfig.setTopMenu(if (isFilterBarEnabled()) ListMenuState.CheckableMenuSection() else ListMenuState.DefaultMenuItem())
-        pageConfig.setMiddleMenu(ListMenuState.DefaultMenuItem())
+        pageConfig.topMenu = if (filterBarEnabled) ListMenuState.CheckableMenuSection() else ListMenuState.DefaultMenuItem()
+        pageConfig.middleMenu = ListMenuState.DefaultMenuItem()
         return pageConfig
     }
 
@@ -265,7 +265,7 @@ class IMMentionFragment : MMCommMsgListFragment() {
         // before the previous one ends overwrites the id.
         perfTelemetryId = UUID.randomUUID().toString()
         ZoomPerfTelemetry.addPerfTelemetryStartWStack(
-            PerfMetricsHelper.getEvent(8) as PTAppProtos.PerfMetricsEvents,
+            AppHelper.perfEvent(8) as PTAppProtos.PerfMetricsEvents,
             perfTelemetryId
         )
     }
@@ -276,13 +276,13 @@ class IMMentionFragment : MMCommMsgListFragment() {
         // leave their start event without an end.
         if (hasMoreData) {
             ZoomPerfTelemetry.addPerfTelemetryEndWStack(
-                PerfMetricsHelper.getEvent(8) as PTAppProtos.PerfMetricsEvents,
+                AppHelper.perfEvent(8) as PTAppProtos.PerfMetricsEvents,
                 perfTelemetryId
             )
         }
     }
 
-    override fun getRefreshMode(): Int {
+    override fun requestRefresh(): Int {
         // The refresh mode comes from the data source and depends on whether the adapter already
         // has mentions.
         return dataSource.setRefreshing(mentionsAdapter.hasMentions())
@@ -292,19 +292,18 @@ class IMMentionFragment : MMCommMsgListFragment() {
         return LOG_TAG
     }
 
-    override fun onPageChanged(oldPosition: Int) {
-        super.onPageChanged(oldPosition)
+    fun onPageChanged(oldPosition: Int) {
         // Switching pages reloads only when nothing is shown, so a populated list is kept.
         if (mentionsAdapter.isMentionListEmpty) {
             dataSource.setRefreshing(false)
         }
     }
 
-    override fun getFilterViewModel(): IMMentionFilterBarViewModel {
-        return filterViewModel
+    override val filterViewModel: IMMentionFilterBarViewModel get() {
+        return mentionFilterViewModel
     }
 
-    override fun onMentionListChanged(changedItem: ListItem<ChatMessage>?) {
+    override fun onFilterOptionSelected(changedItem: ListItem<ChatMessage>?) {
         // A null item, or any item type other than 6, counts as not visible.
         val isVisible = changedItem != null && changedItem.getType() == 6
         // The list is cleared only when setFiltering reports that the state changed, and this
@@ -317,16 +316,16 @@ class IMMentionFragment : MMCommMsgListFragment() {
         }
     }
 
-    override fun bindEmptyView(view: View) {
+    override fun onExtraViewCreated(view: View) {
         // The unread-only filter uses its own icon and text and hides the description line.
-        if (getFilterViewModel().isUnreadOnly) {
-            view.findViewById<ImageView>(R.id.ml_tv_empty_icon).setImageResource(R.drawable.zm_ic_mention_unread_empty)
-            view.findViewById<ZMTextView>(R.id.ml_tv_empty_tips).setText(R.string.zm_im_mention_unead_empty_tip_967604)
-            view.findViewById<ZMTextView>(R.id.ml_tv_empty_tips_desc).setVisibility(View.GONE)
+        if (filterViewModel.isUnreadOnly) {
+            view.findViewById<ImageView>(R.id.ml_tv_empty_icon)?.setImageResource(R.drawable.zm_ic_mention_unread_empty)
+            view.findViewById<ZMTextView>(R.id.ml_tv_empty_tips)?.setText(R.string.zm_im_mention_unead_empty_tip_967604)
+            view.findViewById<ZMTextView>(R.id.ml_tv_empty_tips_desc)?.setVisibility(View.GONE)
         } else {
-            view.findViewById<ImageView>(R.id.ml_tv_empty_icon).setImageResource(R.drawable.zm_ic_mention_all_empty)
-            view.findViewById<ZMTextView>(R.id.ml_tv_empty_tips).setText(R.string.zm_im_mention_empty_tip_552428)
-            view.findViewById<ZMTextView>(R.id.ml_tv_empty_tips_desc).setVisibility(View.VISIBLE)
+            view.findViewById<ImageView>(R.id.ml_tv_empty_icon)?.setImageResource(R.drawable.zm_ic_mention_all_empty)
+            view.findViewById<ZMTextView>(R.id.ml_tv_empty_tips)?.setText(R.string.zm_im_mention_empty_tip_552428)
+            view.findViewById<ZMTextView>(R.id.ml_tv_empty_tips_desc)?.setVisibility(View.VISIBLE)
         }
     }
 
@@ -346,23 +345,23 @@ class IMMentionFragment : MMCommMsgListFragment() {
         return IMPageTrackConfig(IMPage.MENTION)
     }
 
-    override fun onKeywordChanged(query: String) {
+    fun onKeywordChanged(query: String) {
         applyMentionFilter(listOf(query))
     }
 
-    override fun onRefresh(items: List<String>) {
+    fun onRefresh(items: List<String>) {
         applyMentionFilter()
     }
 
-    override fun getEmptyTextRes(): Int? {
+    override val emptyTextRes: Int? get() {
         return R.string.zm_im_mention_empty_tip_552428
     }
 
-    override fun getEmptyLayoutRes(): Int? {
+    override val emptyLayoutRes: Int? get() {
         return R.layout.zm_mention_list_empty_view
     }
 
-    override fun isRefreshEnabled(): Boolean {
+    override val refreshEnabled: Boolean get() {
         return true
     }
 
@@ -380,7 +379,7 @@ class IMMentionFragment : MMCommMsgListFragment() {
      * The observer is registered before the adapter is attached and before the data source is
      * observed, so the first data change already updates the empty state.
      */
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
 
         observeAdapterChanges()
@@ -403,23 +402,23 @@ class IMMentionFragment : MMCommMsgListFragment() {
         refreshMentionList()
     }
 
-    override fun onMentionsFiltered(keywords: List<String>) {
+    fun onMentionsFiltered(keywords: List<String>) {
         applyMentionFilter(keywords)
     }
 
-    override fun getMessageList(): List<ChatMessage> {
+    override val messages: List<ChatMessage> get() {
         return mentionsAdapter.mentionMessages
     }
 
-    override fun getListController(): MessageLookup {
+    override val messageLookup: MessageLookup get() {
         return mentionsAdapter
     }
 
-    override fun isTabletBinding(): Boolean {
+    override val useTabletBinding: Boolean get() {
         return true
     }
 
-    override fun isFilterBarEnabled(): Boolean {
+    override val filterBarEnabled: Boolean get() {
         return ZimMsgConfig.isMentionFilterBarEnabled()
     }
 
@@ -427,10 +426,10 @@ class IMMentionFragment : MMCommMsgListFragment() {
         return MMCLTabItemDef.Mention.tabKey()
     }
 
-    override fun initTopBar(binding: CommMsgListViews) {
+    override fun initTitleBar(binding: CommMsgListViews) {
         binding.getHeaderStub().apply {
             setLayoutResource(R.layout.layout_zm_comm_topbar)
-            bindTopBar(inflate() as ZMPrismDefaultTopBar)
+            topBar = inflate() as ZMPrismDefaultTopBar
         }
     }
 }

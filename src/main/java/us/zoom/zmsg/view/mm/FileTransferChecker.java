@@ -28,6 +28,11 @@ public final class FileTransferChecker {
         }
         return fileContentMgr.isFileTransferAllowed(sessionId) ? 0 : RESULT_BLOCKED;
     }
+    /** Whether the files of the message may be transferred: its check gives 0. */
+    public static boolean isFileTransferSupported(MessageItem messageItem) {
+        return messageItem != null && check(messageItem.getMessengerInst(), messageItem.sessionId, messageItem.messageId) == 0;
+    }
+
     /** The message carries a file. */
     public static boolean isFileMessage(MessageItem messageItem) {
         return messageItem != null && (messageItem.fileName != null || !messageItem.zoomFiles.isEmpty());

@@ -185,6 +185,8 @@ public class MessageItem implements us.zoom.zmsg.dataflow.KeyedItem<String> {
     public boolean childItem;
     /** The tag the chat's access policy checks the message by: its sender's JID. */
     public String accessTag;
+    /** The mention groups the message mentions (null: none). */
+    public java.util.List<String> mentionGroupIds;
     /** The message mentions @all; atAllExtraData is the mention as written. */
     public boolean atAllData;
     public String atAllExtraData;

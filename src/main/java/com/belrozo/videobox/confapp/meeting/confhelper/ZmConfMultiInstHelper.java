@@ -47,6 +47,12 @@ public final class ZmConfMultiInstHelper {
         return status != null && status.isFocusModeOn();
     }
 
+    /** Focus mode is ending in the instance the user is in now (the host turned it off, the meeting still ends it). */
+    public boolean isFocusModeEnding() {
+        IConfStatus status = getCurrentSetting().getConfInst().getConfStatusObj();
+        return status != null && status.isFocusModeEnding();
+    }
+
     /**
      * The host started proctoring mode (every participant sees only the shared screen, full screen) in the
      * meeting the user is in now, as the meeting's proctoring context says; false without a context.

@@ -103,6 +103,29 @@ public final class ZmVideoMultiInstHelper {
         return ConfInstMgr.getInstance().getDefaultConfInst().isMeetingFocusModeOn();
     }
 
+    /** The host spotlights the user's video for everyone. */
+    public static boolean isUserInSpotlight(long userId) {
+        java.util.List<Long> users = us.zoom.internal.jni.helper.ZoomMeetingSDKVideoHelper.getInstance().getSpotlightedVideoUserList();
+        return users != null && users.contains(userId);
+    }
+
+    /** The host spotlights someone's video for everyone. */
+    public static boolean hasSpotlightedUser() {
+        java.util.List<Long> users = us.zoom.internal.jni.helper.ZoomMeetingSDKVideoHelper.getInstance().getSpotlightedVideoUserList();
+        return users != null && !users.isEmpty();
+    }
+
+    /** The spotlight tip is not for this user: the user is in a breakout room or on hold. */
+    public static boolean shouldSkipLeaderShipTip() {
+        return com.belrozo.videobox.conference.helper.ConfHelper2.isMyselfInBOMeeting()
+                || com.belrozo.videobox.conference.helper.ConfHelper2.isMyselfInSilentMode();
+    }
+
+    /** This user's video can start now: the meeting has a video session for it. */
+    public static boolean canStartVideo() {
+        return getVideoSessionMgr() != null;
+    }
+
     /** The meeting limits when bullet emojis may be sent (the bullet emoji control then decides). */
     public static boolean isBulletEmojiRestricted() {
         IConfContext confContext = ConfInstMgr.getInstance().getDefaultConfInst().getConfContext();

@@ -10,6 +10,7 @@ import com.belrozo.annotate.protos.AnnotationProtos;
 import com.belrozo.videobox.conference.ui.annotate.uicallbackimpl.AnnoSourceApiImpl;
 import com.belrozo.videobox.utils.meeting.MeetingHelper;
 
+import unnamed.BuilderUtils;
 import unnamed.BundleFactory;
 import unnamed.HashUtils;
 import unnamed.MessageFormatter;
@@ -32,15 +33,16 @@ import us.zoom.feature.annotate.core.info.AnnoInstInfo;
 import us.zoom.feature.annotate.core.info.AnnoRenderKey;
 import us.zoom.feature.annotate.core.info.AnnoViewController;
 import us.zoom.feature.annotate.core.info.AnnoViewInfo;
-import us.zoom.feature.annotate.core.inst.AnnoInstance;
+import us.zoom.feature.annotate.core.inst.AnnotateCoordinator;
 import us.zoom.feature.annotate.core.render.LayerGroup;
+import us.zoom.feature.annotate.core.uinotify.AnnoUiNotifyHub;
 import us.zoom.feature.annotate.core.uinotify.AnnoUiStateHub;
-import us.zoom.feature.annotate.core.usecase.AnnoCoreUseCase;
-import us.zoom.feature.annotate.core.usecase.AnnoCoreUseCaseImpl;
+import us.zoom.feature.annotate.core.usecase.AnnoSinkUseCase;
+import us.zoom.feature.annotate.core.usecase.AnnoSinkUseCaseImpl;
 import us.zoom.feature.annotate.toolbar.ToolbarManager;
-import us.zoom.feature.annotate.toolbar.usecase.AnnoToolbarUseCase;
-import us.zoom.feature.annotate.toolbar.usecase.AnnoToolbarUseCaseImpl;
-import us.zoom.feature.shareout.ShareOutFeature;
+import us.zoom.feature.annotate.toolbar.usecase.ToolbarUseCase;
+import us.zoom.feature.annotate.toolbar.usecase.ToolbarEventHandler;
+import us.zoom.feature.shareout.SharePresenterMgrFacade;
 import us.zoom.feature.shareout.data.ShareOutContentInfo;
 import us.zoom.core.helper.AppContextProvider;
 import us.zoom.libtools.utils.AppVersionUtil;
@@ -71,7 +73,7 @@ public final class AnnotateInitializer {
             LogHelper.info(TAG, MessageFormatter.joinInts(confInstInfo.getConfInstType(), confInstInfo.getRoomID(), "onAnnotationSupportPropertyChanged: confInstType:", " roomID:", " shareSourceId:").append(shareSourceId).append(" supportAnnotation:").append(supportAnnotation).toString());
             // The use case is looked up on every event instead of being cached, so it reflects
             // what AnnoManager holds at that moment. If it is null, the event is dropped.
-            AnnoCoreUseCase coreUseCase = AnnotateInitializer.coreUseCaseOf(AnnotateInitializer.INSTANCE);
+            AnnoSinkUseCase coreUseCase = AnnotateInitializer.coreUseCaseOf(AnnotateInitializer.INSTANCE);
             if (coreUseCase != null) {
                 coreUseCase.onSupportAnnotationChanged(confInstInfo.getConfInstType(), shareSourceId, supportAnnotation);
             }
@@ -82,59 +84,59 @@ public final class AnnotateInitializer {
      * and page use cases instead.
      */
     private static final WindowSinkObserver annotateSink = new WindowSinkObserver() {
-        public void setAnnoWindowFrame(int confInstType, long renderViewHandle, int left, int top, int right, int bottom) {
+        public void onSetAnnoWindowFrame(int confInstType, long renderViewHandle, int left, int top, int right, int bottom) {
             LogHelper.info(TAG, HashUtils.joinIntLong("setAnnoWindowFrame: confInstType:", confInstType, " renderViewHandle:", renderViewHandle).append(" left:").append(left).append(" top:").append(top).append(" right:").append(right).append(" bottom:").append(bottom).toString());
-            AnnoCoreUseCase coreUseCase = AnnotateInitializer.coreUseCaseOf(AnnotateInitializer.INSTANCE);
+            AnnoSinkUseCase coreUseCase = AnnotateInitializer.coreUseCaseOf(AnnotateInitializer.INSTANCE);
             if (coreUseCase != null) {
                 coreUseCase.setAnnoWindowFrame(confInstType, renderViewHandle, left, top, right, bottom);
             }
         }
 
-        public void updatePickStatus(int confInstType, long renderViewHandle, boolean hasPicked) {
-            LogHelper.info(TAG, MessageFormatter.appendBoolean(hasPicked, " hasPicked", HashUtils.joinIntLong("updatePickStatus: confInstType:", confInstType, " renderViewHandle:", renderViewHandle)));
-            AnnoCoreUseCase coreUseCase = AnnotateInitializer.coreUseCaseOf(AnnotateInitializer.INSTANCE);
+        public void onUpdatePickStatus(int confInstType, long renderViewHandle, boolean hasPicked) {
+            LogHelper.info(TAG, BuilderUtils.appendAndBuild(hasPicked, " hasPicked", HashUtils.joinIntLong("updatePickStatus: confInstType:", confInstType, " renderViewHandle:", renderViewHandle)));
+            AnnoSinkUseCase coreUseCase = AnnotateInitializer.coreUseCaseOf(AnnotateInitializer.INSTANCE);
             if (coreUseCase != null) {
                 coreUseCase.updatePickStatus(confInstType, renderViewHandle, hasPicked);
             }
         }
 
-        public void updateScreenDpiScale(int confInstType, long renderViewHandle, float presenterDpi) {
+        public void onUpdateScreenDpiScale(int confInstType, long renderViewHandle, float presenterDpi) {
             LogHelper.info(TAG, HashUtils.joinIntLong("updateScreenDpiScale: confInstType:", confInstType, " renderViewHandle:", renderViewHandle).append(" presenterDpi:").append(presenterDpi).toString());
-            AnnoCoreUseCase coreUseCase = AnnotateInitializer.coreUseCaseOf(AnnotateInitializer.INSTANCE);
+            AnnoSinkUseCase coreUseCase = AnnotateInitializer.coreUseCaseOf(AnnotateInitializer.INSTANCE);
             if (coreUseCase != null) {
                 coreUseCase.updateScreenDpiScale(confInstType, renderViewHandle, presenterDpi);
             }
         }
 
-        public void textBoxEndEditing(int confInstType, long renderViewHandle) {
-            LogHelper.info(TAG, BundleFactory.formatIntLong(confInstType, renderViewHandle, "textBoxEndEditing: confInstType:", " renderViewHandle:"));
-            AnnoToolbarUseCase toolbarUseCase = AnnotateInitializer.toolbarUseCaseOf(AnnotateInitializer.INSTANCE);
+        public void onTextBoxEndEditing(int confInstType, long renderViewHandle) {
+            LogHelper.info(TAG, BundleFactory.concatIntLong(confInstType, renderViewHandle, "textBoxEndEditing: confInstType:", " renderViewHandle:"));
+            ToolbarUseCase toolbarUseCase = AnnotateInitializer.toolbarUseCaseOf(AnnotateInitializer.INSTANCE);
             if (toolbarUseCase != null) {
-                toolbarUseCase.textBoxEndEditing(confInstType, renderViewHandle);
+                toolbarUseCase.onClearRequested(confInstType, renderViewHandle);
             }
             // The page use case is notified after the toolbar. Each is skipped independently when
             // absent.
             AnnoPageUseCase meetingUseCase = AnnotateInitializer.meetingUseCaseOf(AnnotateInitializer.INSTANCE);
             if (meetingUseCase != null) {
-                meetingUseCase.textBoxEndEditing(confInstType, renderViewHandle);
+                meetingUseCase.clearPageSize(confInstType, renderViewHandle);
             }
         }
 
-        public void textBoxBeginEditing(int confInstType, long renderViewHandle, int x, int y) {
+        public void onTextBoxBeginEditing(int confInstType, long renderViewHandle, int x, int y) {
             LogHelper.info(TAG, HashUtils.joinIntLong("textBoxBegingEditing: confInstType:", confInstType, " renderViewHandle:", renderViewHandle).append(" x:").append(x).append(" y:").append(y).toString());
-            AnnoToolbarUseCase toolbarUseCase = AnnotateInitializer.toolbarUseCaseOf(AnnotateInitializer.INSTANCE);
+            ToolbarUseCase toolbarUseCase = AnnotateInitializer.toolbarUseCaseOf(AnnotateInitializer.INSTANCE);
             if (toolbarUseCase != null) {
-                toolbarUseCase.textBoxBeginEditing(confInstType, renderViewHandle, x, y);
+                toolbarUseCase.onPageSizeChanged(confInstType, renderViewHandle, x, y);
             }
             AnnoPageUseCase meetingUseCase = AnnotateInitializer.meetingUseCaseOf(AnnotateInitializer.INSTANCE);
             if (meetingUseCase != null) {
-                meetingUseCase.textBoxBeginEditing(confInstType, renderViewHandle, x, y);
+                meetingUseCase.updatePageSize(confInstType, renderViewHandle, x, y);
             }
         }
     };
     private static final UIControlSinkObserver annotateDataSink = new UIControlSinkObserver() {
-        public void onAnnoStateChanged(int confInstType, long renderViewHandle, long state) {
-            AnnoCoreUseCase coreUseCase = AnnotateInitializer.coreUseCaseOf(AnnotateInitializer.INSTANCE);
+        public void onSetAnnoToolHandle(int confInstType, long renderViewHandle, long state) {
+            AnnoSinkUseCase coreUseCase = AnnotateInitializer.coreUseCaseOf(AnnotateInitializer.INSTANCE);
             if (coreUseCase != null) {
                 coreUseCase.onAnnoStateChanged(confInstType, renderViewHandle, state);
             }
@@ -142,7 +144,7 @@ public final class AnnotateInitializer {
 
         // A null or empty payload is passed on as null. Bytes that fail to parse throw
         // IllegalStateException to whoever invoked the sink, and the toolbar is not notified.
-        public void notifyEvents(int confInstType, long renderViewHandle, @Nullable byte[] response) {
+        public void onNotifyEvents(int confInstType, long renderViewHandle, @Nullable byte[] response) {
             AnnotationProtos.AnnoEventInfo parseFrom;
             if (response == null || response.length <= 0) {
                 parseFrom = null;
@@ -154,9 +156,9 @@ public final class AnnotateInitializer {
                 }
             }
             LogHelper.info(TAG, HashUtils.joinIntLong("notifyEvents confInstType:", confInstType, " renderViewHandle:", renderViewHandle).append(" response=").append((Object) parseFrom).toString());
-            AnnoToolbarUseCase toolbarUseCase = AnnotateInitializer.toolbarUseCaseOf(AnnotateInitializer.INSTANCE);
+            ToolbarUseCase toolbarUseCase = AnnotateInitializer.toolbarUseCaseOf(AnnotateInitializer.INSTANCE);
             if (toolbarUseCase != null) {
-                toolbarUseCase.notifyEvents(confInstType, renderViewHandle, parseFrom);
+                toolbarUseCase.onEventReceived(confInstType, renderViewHandle, parseFrom);
             }
         }
     };
@@ -164,11 +166,11 @@ public final class AnnotateInitializer {
     private AnnotateInitializer() {
     }
 
-    private final AnnoCoreUseCase getCoreUseCase() {
+    private final AnnoSinkUseCase getCoreUseCase() {
         return AnnoManager.getInstance().getUseCase();
     }
 
-    private final AnnoToolbarUseCase getToolbarUseCase() {
+    private final ToolbarUseCase getToolbarUseCase() {
         return ToolbarManager.getInstance().getUseCase();
     }
 
@@ -196,7 +198,7 @@ public final class AnnotateInitializer {
      * Builds the view info for a new instance. Empty share content maps to OLD_WB, Blank to
      * SHAER_SCREEN, and anything else to OTHER.
      */
-    private final AnnoInstance createAnnoInstance(boolean isMyselfAnnotation, AnnoInstInfo annoInst) {
+    private final AnnotateCoordinator createAnnoInstance(boolean isMyselfAnnotation, AnnoInstInfo annoInst) {
         String appVersion = AppVersionUtil.getAppVersion(true, true);
         // A missing app version is stored as an empty string.
         if (appVersion == null) {
@@ -205,19 +207,19 @@ public final class AnnotateInitializer {
         String userName = MeetingHelper.getUserName();
         int statusBarHeight = 0;
         int spotIconId = R.drawable.zm_share_spot;
-        ShareOutContentInfo content = ShareOutFeature.INSTANCE.getDi().getRepository().getCurrentShareContent();
+        ShareOutContentInfo content = SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().getShareSession();
         AnnoDrawConfig config = new AnnoDrawConfig(content instanceof ShareOutContentInfo.Empty ? AnnoDrawConfig.AnnoDrawType.OLD_WB : content instanceof ShareOutContentInfo.Blank ? AnnoDrawConfig.AnnoDrawType.SHAER_SCREEN : AnnoDrawConfig.AnnoDrawType.OTHER, isMyselfAnnotation, AnnoDrawConfig.AnnoPlatform.CLINET, appVersion, userName, spotIconId);
         AnnoViewInfo viewInfo = new AnnoViewInfo(annoInst, config);
         // New instances start non-editable.
-        viewInfo.getViewController().setEditable(false);
-        AnnoViewController controller = viewInfo.getViewController();
+        viewInfo.getController().setEditable(false);
+        AnnoViewController controller = viewInfo.getController();
         Context context = AppContextProvider.getContext();
         // Without an application context, the status bar height stays 0.
         if (context != null) {
             statusBarHeight = StatusBarUtils.getStatusBarHeight(context);
         }
         controller.setStatusBarHeight(statusBarHeight);
-        return new AnnoInstance(viewInfo);
+        return new AnnotateCoordinator(viewInfo);
     }
 
     /**
@@ -229,16 +231,17 @@ public final class AnnotateInitializer {
             initialized = true;
             AnnoUiStateHub annoUiStateHub = new AnnoUiStateHub();
             AnnoUiCallbacks.getInstance().setAnnoNotifier(annoUiStateHub);
-            AnnoManager.getInstance().setup(new AnnoCoreUseCaseImpl(uiCallback), uiCallback);
-            ToolbarManager.getInstance().init(new AnnoToolbarUseCaseImpl());
+            AnnoUiCallbacks.getInstance().setUiNotifier(new AnnoUiNotifyHub());
+            AnnoManager.getInstance().setup(new AnnoSinkUseCaseImpl(uiCallback), uiCallback);
+            ToolbarManager.getInstance().init(new ToolbarEventHandler());
             AnnoComponentManager componentManager = AnnoComponentManager.getInstance();
             componentManager.setSourceApi(new AnnoSourceApiImpl());
-            componentManager.setUiCallback(new AnnoUiUpdater());
+            componentManager.setUseCase(new AnnoUiUpdater());
             // Sinks are observed only after the managers are set up, so the first callbacks that
             // look up use cases find them installed.
             MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
-            meetingSdkMgr.getContainer().getMeetingSink().observe(confSink);
-            meetingSdkMgr.getContainer().getShareSink().observe(shareSink);
+            meetingSdkMgr.getContainer().getMeetingEventObservable().observe(confSink);
+            meetingSdkMgr.getContainer().getShareSinkObservable().observe(shareSink);
             AnnoSdkManager.getInstance().createDrawContainer().getWindowSink().observe(annotateSink);
             AnnoSdkManager.getInstance().createDrawContainer().getUIControlSink().observe(annotateDataSink);
         }
@@ -248,11 +251,11 @@ public final class AnnotateInitializer {
      * Static bridges let the sink objects and AnnotationMeetingSink reach the private getters and
      * builders.
      */
-    public static final AnnoCoreUseCase coreUseCaseOf(AnnotateInitializer initializer) {
+    public static final AnnoSinkUseCase coreUseCaseOf(AnnotateInitializer initializer) {
         return initializer.getCoreUseCase();
     }
 
-    public static final AnnoToolbarUseCase toolbarUseCaseOf(AnnotateInitializer initializer) {
+    public static final ToolbarUseCase toolbarUseCaseOf(AnnotateInitializer initializer) {
         return initializer.getToolbarUseCase();
     }
 
@@ -264,7 +267,7 @@ public final class AnnotateInitializer {
         return uiCallback;
     }
 
-    public static final AnnoInstance annoInstanceOf(AnnotateInitializer initializer, boolean isMyselfAnnotation, AnnoInstInfo annoInst) {
+    public static final AnnotateCoordinator annoInstanceOf(AnnotateInitializer initializer, boolean isMyselfAnnotation, AnnoInstInfo annoInst) {
         return initializer.createAnnoInstance(isMyselfAnnotation, annoInst);
     }
 

@@ -26,6 +26,7 @@ import com.belrozo.videobox.config.ConfigHelper;
 import com.belrozo.videobox.fragment.SwitchAudioSourceDialog;
 import com.belrozo.videobox.monitorlog.MonitorLogger;
 import com.belrozo.videobox.utils.meeting.MeetingHelper;
+import us.zoom.internal.helper.MeetingStateHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,10 +45,10 @@ import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.libtools.utils.UiUtils;
 import us.zoom.libtools.utils.ErrorReporter;
-import us.zoom.uicommon.activity.PermissionRequestHelper;
+import us.zoom.uicommon.utils.ZmPermissionUIUtils;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.adapter.ActionSheetAdapter;
-import us.zoom.uicommon.adapter.ZmAudioActionSheetAdapter;
+import com.belrozo.videobox.adapter.ZmBaseMenuActionSheetAdapter;
 import us.zoom.uicommon.dialog.CommonAlertDialog;
 import us.zoom.uicommon.dialog.PermissionUnableAccessDialog;
 import us.zoom.uicommon.fragment.ZmBaseActionSheet;
@@ -174,7 +175,7 @@ public class ZmAudioBottomSheet extends ZmBaseActionSheet {
     public void initDataSet() {
         Context context = getContext();
         if (context != null) {
-            this.mMenuAdapter = new ZmAudioActionSheetAdapter(context);
+            this.mMenuAdapter = new ZmBaseMenuActionSheetAdapter<>(context);
             setData(context);
         }
     }
@@ -245,7 +246,7 @@ public class ZmAudioBottomSheet extends ZmBaseActionSheet {
     }
 
     public int onGetlayout() {
-        return R.layout.zm_audio_action_sheet;
+        return R.layout.zm_action_sheet;
     }
 
     /**
@@ -291,7 +292,7 @@ public class ZmAudioBottomSheet extends ZmBaseActionSheet {
             // i starts as a color resource and is reused as a string resource in the type-1
             // branch. color2 is read before that reassignment.
             int i = R.color.zm_v2_txt_primary;
-            if (!BuilderUtils.isBuilderValid()) {
+            if (!BuilderUtils.isConfAppReady()) {
                 dismiss();
                 return;
             }
@@ -389,7 +390,7 @@ public class ZmAudioBottomSheet extends ZmBaseActionSheet {
             }
             if (baseAudioStateMgr != null ? baseAudioStateMgr.isVoIPEnabled2() : false) {
                 if (this.mMenuAdapter != null) {
-                    this.mMenuAdapter.updateAction(119, new MenuActionItem(context.getString(i), 119, this.isCallingVoIP, null, color));
+                    this.mMenuAdapter.updateAction(119, new MenuActionItem(context.getString(i), 119, this.isCallingVoIP, 0, color));
                 }
             }
         }
@@ -397,7 +398,7 @@ public class ZmAudioBottomSheet extends ZmBaseActionSheet {
 
     public void requestPermissionsCompat(String[] permissions, int requestCode) {
         if ((getActivity() instanceof ZMActivity) && ((ZMActivity) getActivity()) != null) {
-            PermissionRequestHelper.requestPermissions(this, permissions, requestCode);
+            ZmPermissionUIUtils.requestPermissions(this, permissions, requestCode);
         }
     }
 
@@ -440,7 +441,7 @@ public class ZmAudioBottomSheet extends ZmBaseActionSheet {
         hashMap.put(ZmConfLiveDataType.IN_FORNT_MY_AUDIO_STATUS_CHANGED, new Observer() {
             public void handleChanged(Boolean bool) {
                 // Refreshes only while the meeting is not ready and the feature flag is on.
-                if (!MeetingHelper.isMeetingReady() && ConfigHelper.isFeatureEnabled()) {
+                if (!MeetingStateHelper.isMeetingReady() && ConfigHelper.isFeatureEnabled()) {
                     ZmAudioBottomSheet.this.updateIfExists();
                 }
             }

@@ -37,7 +37,7 @@ import us.zoom.libtools.lifecycle.ObserverWrapper;
 import us.zoom.libtools.utils.BroadcastUtils;
 import us.zoom.libtools.utils.ErrorReporter;
 import us.zoom.libtools.utils.StringUtils;
-import us.zoom.share.base.ShareBaseModule;
+import com.belrozo.videobox.conference.ui.bottomsheet.ZmNewSharedScreensActionSheet;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.widget.ToastUtils;
 import us.zoom.videomeetings.R;
@@ -87,8 +87,8 @@ public class ConfStatusUIProxy extends ConfStatusPipUIProxy {
         MutableLiveData suspendLiveData =
                 confViewModel.getConfLiveDataHolder().getUiCmdLiveData(ZmConfUICmdType.SUSPEND_MEETING_RECEIVED);
         if (null != suspendLiveData) {
-            ObserverWrapper disclaimerAgreed = suspendLiveData.wrapObserver(suspendSuccessObserver);
-            liveDataGroup.addObserver(suspendLiveData, disclaimerAgreed);
+            ObserverWrapper disclaimerAgreed = new ObserverWrapper(suspendSuccessObserver);
+            liveDataGroup.add(suspendLiveData, disclaimerAgreed);
             // The return means the report below runs only when the suspend live data could not be
             // obtained.
             return;
@@ -115,7 +115,7 @@ public class ConfStatusUIProxy extends ConfStatusPipUIProxy {
                             return;
                         }
 
-                        RecordMgr recordMgr = HashUtils.getRecordMgr();
+                        RecordMgr recordMgr = ConfHelper2.getRecordMgr();
                         // The reminder is shown only while the meeting is being recorded.
                         if (null != recordMgr && recordMgr.theMeetingisBeingRecording()) {
                             if (SmartRecordingUtils.needShowSmartRecordingTurnOnTips()) {
@@ -175,7 +175,7 @@ public class ConfStatusUIProxy extends ConfStatusPipUIProxy {
                         if (raise) {
                             if (!MeetingRaiseHandUtil.isShowing()) {
                                 // Uses the activity passed at registration, not getActivity().
-                                MeetingRaiseHandUtil.show(activity.getSupportFragmentManager());
+                                MeetingRaiseHandUtil.showRaiseHandTip(activity.getSupportFragmentManager());
                             }
                         }
                     }
@@ -222,7 +222,7 @@ public class ConfStatusUIProxy extends ConfStatusPipUIProxy {
                                 if (act == null) {
                                     return;
                                 }
-                                ShareBaseModule.INSTANCE.getDi().getShareSourceSwitcher().switchShareSource(act);
+                                ZmNewSharedScreensActionSheet.showSheet(act.getSupportFragmentManager());
                             }
 
                             @Override
@@ -356,7 +356,7 @@ public class ConfStatusUIProxy extends ConfStatusPipUIProxy {
                         // Raise and lower are mirrored. Our own raise hides the raise-hand UI, and
                         // our own lower shows it again; other users' events change nothing.
                         if (ConfHelper2.isMyselfEvent(userEvent) && MeetingRaiseHandUtil.isShowing()) {
-                            MeetingRaiseHandUtil.dismiss(activity.getSupportFragmentManager());
+                            MeetingRaiseHandUtil.dismissRaiseHandTip(activity.getSupportFragmentManager());
                         }
                     }
 
@@ -372,7 +372,7 @@ public class ConfStatusUIProxy extends ConfStatusPipUIProxy {
                             return;
                         }
                         if (ConfHelper2.isMyselfEvent(userEvent) && !MeetingRaiseHandUtil.isShowing()) {
-                            MeetingRaiseHandUtil.show(activity.getSupportFragmentManager());
+                            MeetingRaiseHandUtil.showRaiseHandTip(activity.getSupportFragmentManager());
                         }
                     }
 

@@ -28,7 +28,7 @@ import com.belrozo.videobox.conference.ui.proxy.pip.ZmConfPipUIProxy;
 import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.model.AvatarPermissionModel;
-import com.belrozo.videobox.conference.viewmodel.model.scene.SceneViewModel;
+import com.belrozo.videobox.conference.viewmodel.model.ConfSceneViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.ui.MessageTip;
 import com.belrozo.videobox.dialog.ConfirmStartEnhanceMultiShareDialog;
 import com.belrozo.videobox.dialog.ConfirmStartFocusModeDialog;
@@ -43,7 +43,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import unnamed.HashUtils;
 import androidx.lifecycle.Observer;
 
-import us.zoom.common.model.ConfUIStartedListener;
+import us.zoom.common.model.JoinOrLeaveStateInfo;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.feature.shareout.SharePresenterMgrFacade;
 import us.zoom.feature.shareout.data.ScreenShareExecution;
@@ -103,8 +103,8 @@ public class DialogUIProxy extends ZmConfPipUIProxy {
         configFilter.addAction(Intent.ACTION_LOCALE_CHANGED);
         context.registerReceiver(configChangeReceiver, configFilter);
         CommonStatusMgr.getInstance().startPolling();
-        CommonStatusMgr.getInstance().startNetworkListening(context);
-        AudioStatusMgr.getInstance().startListening(context);
+        CommonStatusMgr.getInstance().startListenNetworkState(context);
+        AudioStatusMgr.getInstance().registerVolumeReceiver(context);
         VideoStatusMgr.getInstance().registerAppStateListener();
     }
 
@@ -144,25 +144,25 @@ public class DialogUIProxy extends ZmConfPipUIProxy {
                 if (fadeView != null) {
                     fadeView.setVisibility(View.GONE);
                 }
-                if (ShareSourceManager.INSTANCE.getDi().getShareSourceRepository().getCurrentShareSource() != null) {
+                if (ShareSourceManager.INSTANCE.getDi().getShareSourceUseCase().getShareContent() != null) {
                     SwitchSceneViewModel model = SwitchSceneHelper.getSwitchSceneViewModel(activity);
                     if (model != null) {
-                        model.switchScene(new CompoundSwitchIntent(PrincipleScene.MainScene,
+                        model.sendUiIntent(new CompoundSwitchIntent(PrincipleScene.MainScene,
                                 MainInsideScene.ShareViewerScene,
                                 SwitchSceneReason.PinVideoAnimationEnd));
                     }
                 } else {
-                    SceneViewModel sceneVM = (SceneViewModel) ConfViewModelProvider.getInstance().getViewModel(activity, SceneViewModel.class.getName());
+                    ConfSceneViewModel sceneVM = (ConfSceneViewModel) ConfViewModelProvider.getInstance().getViewModel(activity, ConfSceneViewModel.class.getName());
                     if (sceneVM != null) {
                         sceneVM.setPinVideoEnabled(false);
                     }
                     SwitchSceneViewModel model = SwitchSceneHelper.getSwitchSceneViewModel(activity);
                     if (model != null) {
-                        model.switchScene(new CompoundSwitchIntent(PrincipleScene.MainScene,
+                        model.sendUiIntent(new CompoundSwitchIntent(PrincipleScene.MainScene,
                                 MainInsideScene.SpeakerScene,
                                 SwitchSceneReason.PinVideoAnimationEnd));
                     }
-                    ToastUtils.show(activity.getString(R.string.zm_msg_doubletap_enter_pinvideo),
+                    ToastUtils.showToast(activity.getString(R.string.zm_msg_doubletap_enter_pinvideo),
                             Toast.LENGTH_SHORT, Gravity.CENTER);
                 }
             }
@@ -215,7 +215,7 @@ public class DialogUIProxy extends ZmConfPipUIProxy {
                 SwitchSceneViewModel model = SwitchSceneHelper.getSwitchSceneViewModel(activity);
                 if (model != null) {
                     boolean isImmersiveOn = ImmersiveHelper.isImmersiveOn();
-                    model.switchScene(new CompoundSwitchIntent(
+                    model.sendUiIntent(new CompoundSwitchIntent(
                             PrincipleScene.GalleryViewScene,
                             (isImmersiveOn ? GalleryInsideScene.ImmersiveScene : GalleryInsideScene.NormalScene),
                             SwitchSceneReason.UnpinVideoAnimationRepeat));
@@ -240,12 +240,12 @@ public class DialogUIProxy extends ZmConfPipUIProxy {
         fadeView1.setVisibility(View.VISIBLE);
         fadeView.startAnimation(action);
         fadeView1.startAnimation(action1);
-        ToastUtils.show(activity.getString(R.string.zm_msg_doubletap_leave_pinvideo),
+        ToastUtils.showToast(activity.getString(R.string.zm_msg_doubletap_leave_pinvideo),
                 Toast.LENGTH_SHORT, Gravity.CENTER);
     }
 
     @Override
-    public void showNormalMessageTip(FragmentManager fragmentManager, String reqId, String title, String message, long duration) {
+    public void showConfirmDialog(FragmentManager fragmentManager, String reqId, String title, String message, long duration) {
         MessageTip messageTip = new MessageTip.Builder(reqId, duration)
                 .withTitle(title)
                 .withMessage(message)
@@ -254,44 +254,44 @@ public class DialogUIProxy extends ZmConfPipUIProxy {
     }
 
     @Override
-    public void showTipMessage(FragmentManager fragmentManager, String msg) {
+    public void showFragmentDialog(FragmentManager fragmentManager, String msg) {
         TipDialogHelper.show(fragmentManager, msg);
     }
 
     @Override
-    public void showFocusModeConfirm(FragmentManager fragmentManager) {
+    public void showFocusModeDialog(FragmentManager fragmentManager) {
         ConfirmStartFocusModeDialog.show(fragmentManager);
     }
 
     @Override
-    public void showFocusModeMessage(FragmentManager fragmentManager) {
+    public void dismissFocusModeDialog(FragmentManager fragmentManager) {
         FocusModeMsgDialog.show(fragmentManager);
     }
 
     @Override
-    public void showFocusModeDialog(FragmentManager fragmentManager, int userNumberInScreen) {
+    public void showVideoFocusDialog(FragmentManager fragmentManager, int userNumberInScreen) {
         FocusModeMsgDialog.showWithUserCount(fragmentManager, userNumberInScreen);
     }
 
     @Override
-    public void showFocusModeStopToast(ZMActivity context, int resId) {
+    public void showToast(ZMActivity context, int resId) {
         if (AccessibilityUtils.isAccessibilityServiceEnabled(context)) {
             AccessibilityUtils.announceInterruptRes(context.getWindow().getDecorView(), R.string.zm_acc_focus_mode_stop_271149);
         }
     }
 
     @Override
-    public void showEnhanceMultiShareConfirm(FragmentManager fragmentManager) {
+    public void showShareDialog(FragmentManager fragmentManager) {
         ConfirmStartEnhanceMultiShareDialog.show(fragmentManager);
     }
 
     @Override
-    public void showSpotlightVideo(ZMActivity activity) {
+    public void onLeaderShipTipDismissed(ZMActivity activity) {
         ZmNewSpotlightVideoDialog.showFromActivity(activity);
     }
 
     @Override
-    public void showSpotlightDialog(FragmentManager fragmentManager) {
+    public void dismissLeaderShipDialog(FragmentManager fragmentManager) {
         ZmNewSpotlightVideoDialog.show(fragmentManager);
     }
 
@@ -311,7 +311,7 @@ public class DialogUIProxy extends ZmConfPipUIProxy {
         }
         ZmUtils.initConfUI(activity);
         CmmGREventSink.getInstance().getJoinOrLeaveStateInfo().onConfUIStarted(activity);
-        ConfUIStartedListener confUIStartedListener = ConfBoHelper.getConfUIStartedListener();
+        JoinOrLeaveStateInfo confUIStartedListener = ConfBoHelper.getJoinOrLeaveStateInfo();
         if (confUIStartedListener != null) {
             confUIStartedListener.onConfUIStarted(activity);
         }
@@ -380,7 +380,7 @@ public class DialogUIProxy extends ZmConfPipUIProxy {
                 handleRemoveFadeView((Boolean) data);
             }
         });
-        liveDataGroup.observe(activity, activity, subscribeMap);
+        liveDataGroup.addConfLiveDataObservers(activity, activity, subscribeMap);
     }
 
     public static void showUnpinVideo(DialogUIProxy proxy, ZMActivity activity) {
@@ -400,7 +400,7 @@ public class DialogUIProxy extends ZmConfPipUIProxy {
         public void onNetworkStateChanged() {
             AvatarPermissionModel model = (AvatarPermissionModel) ConfViewModelProvider.getInstance().getViewModel(getActivity(), AvatarPermissionModel.class.getName());
             if (model != null) {
-                model.refresh();
+                model.refreshAvatarPermission();
             }
         }
     };
@@ -421,7 +421,7 @@ public class DialogUIProxy extends ZmConfPipUIProxy {
             if (configuration == null) {
                 return;
             }
-            SharePresenterMgrFacade.INSTANCE.getDi().getShareExecutor().execute(new ScreenShareExecution.ConfigurationChange(configuration));
+            SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().applyShareConfig(new ScreenShareExecution.ConfigurationChange(configuration));
         }
     };
 }

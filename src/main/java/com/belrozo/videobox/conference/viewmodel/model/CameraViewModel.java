@@ -32,6 +32,25 @@ public class CameraViewModel {
         return true;
     }
 
+    /** The device turned to the orientation (degrees): the local video turns with it, to the nearest quarter. */
+    public void onOrientationChanged(int orientation) {
+        rotate(((orientation + 45) / 90 % 4) * 90);
+    }
+
+    /** The screen's display turned: the local video turns with it. */
+    public void onDisplayChanged() {
+        android.view.WindowManager windowManager = (android.view.WindowManager) com.belrozo.videobox.VideoBoxApplication
+                .getNonNullInstance().getSystemService(android.content.Context.WINDOW_SERVICE);
+        rotate(windowManager.getDefaultDisplay().getRotation() * 90);
+    }
+
+    private static void rotate(int rotation) {
+        VideoSessionMgr videoMgr = ZmVideoMultiInstHelper.getVideoSessionMgr();
+        if (videoMgr != null) {
+            videoMgr.rotateDevice(rotation, 0);
+        }
+    }
+
     /** False marks the start of a camera switch and true its end. */
     public void setCameraSwitched(boolean cameraSwitched) {
         this.cameraSwitched = cameraSwitched;

@@ -21,6 +21,17 @@ public class ConfSceneViewModel {
         this.confViewModel = confViewModel;
     }
 
+    /** Pinning a video by a double tap is on (true) or off: the screen's video units hear of it (VIDEO_PIN_STATUS_CHANGED). */
+    public void setPinVideoEnabled(boolean enabled) {
+        MutableLiveData<Object> liveData = confViewModel.getConfLiveDataHolder()
+            .getMutableLiveData(ZmConfLiveDataType.VIDEO_PIN_STATUS_CHANGED);
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            liveData.setValue(enabled);
+        } else {
+            liveData.postValue(enabled);
+        }
+    }
+
     /**
      * The screen switched to another scene: what the switch held back is resumed now
      * (ON_RESUME_STH_AFTER_SWITCH; the status strip restarts this user's video if it was on).

@@ -10,7 +10,7 @@ import com.belrozo.videobox.confapp.meeting.premeeting.confIntent.ZMConfIntentWr
 import com.belrozo.videobox.conference.model.data.BeginJoinLeaveInfo;
 import com.belrozo.videobox.conference.model.data.UserNameChangedInfo;
 import com.belrozo.videobox.conference.model.helper.MeetingJoinHelper;
-import com.belrozo.videobox.conference.model.intent.InMeetingIntent;
+import com.belrozo.videobox.conference.model.intent.ConfActivityIntent;
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 import com.belrozo.videobox.conference.module.ConfUIStatusMgr;
 import com.belrozo.videobox.conference.ui.ConfUiActivity;
@@ -75,18 +75,18 @@ public class ConfStatusPipUIProxy extends BaseUIProxy {
             return;
         }
         // 153: CMD_CONF_AVATAR_PERMISSION_CHANGED
-        MutableLiveData<Boolean> mAvatarPermissionLiveData = confViewModel.getConfLiveDataHolder().getCmdLiveData(153);
+        MutableLiveData<Object> mAvatarPermissionLiveData = confViewModel.getConfLiveDataHolder().getCmdLiveData(153);
         // A missing LiveData is reported and skipped; the other registrations still go ahead.
         if (mAvatarPermissionLiveData == null) {
             ErrorReporter.reportNullPointer("attach");
         } else {
-            confCmdListenerRegistry.trackObserver(mAvatarPermissionLiveData, mAvatarPermissionLiveData.addObserver(avatarPermissionObserver));
+            liveDataGroup.add(mAvatarPermissionLiveData, avatarPermissionObserver);
         }
-        MutableLiveData<AskToLeaveEvent> mAskToLeaveEventLiveData = confViewModel.getConfLiveDataHolder().getLeaveLiveData(LeaveLiveDataType.PT_ASK_TO_LEAVE);
+        MutableLiveData<Object> mAskToLeaveEventLiveData = confViewModel.getConfLiveDataHolder().getLeaveLiveData(LeaveLiveDataType.PT_ASK_TO_LEAVE);
         if (mAskToLeaveEventLiveData == null) {
             ErrorReporter.reportNullPointer("attach");
         } else {
-            confCmdListenerRegistry.trackObserver(mAskToLeaveEventLiveData, mAskToLeaveEventLiveData.addObserver(askToLeaveObserver));
+            liveDataGroup.add(mAskToLeaveEventLiveData, askToLeaveObserver);
         }
 
         registerAudioSelectionObserver(activity);
@@ -116,7 +116,7 @@ public class ConfStatusPipUIProxy extends BaseUIProxy {
     private void handleAskToLeave(AskToLeaveEvent askToLeaveEvent) {
         ZMActivity activity = getActivity();
         if (activity != null) {
-            InMeetingIntent inMeetingIntent = askToLeaveEvent.getInMeetingIntent();
+            ConfActivityIntent inMeetingIntent = askToLeaveEvent.getInMeetingIntent();
             if (inMeetingIntent != null) {
                 inMeetingIntent.launch(activity);
             }
@@ -185,7 +185,7 @@ public class ConfStatusPipUIProxy extends BaseUIProxy {
             }
         });
 
-        confCmdListenerRegistry.addConfLiveDataObservers(activity, activity, dataObservers);
+        liveDataGroup.addConfLiveDataObservers(activity, activity, dataObservers);
     }
 
     public void registerConfFailObserver(ZMActivity activity) {
@@ -210,7 +210,7 @@ public class ConfStatusPipUIProxy extends BaseUIProxy {
             }
         });
 
-        confCmdListenerRegistry.addConfCmdObservers(activity, activity, dataObservers);
+        liveDataGroup.addConfCmdObservers(activity, activity, dataObservers);
     }
 
     public void registerBoObservers(ZMActivity activity) {
@@ -233,7 +233,7 @@ public class ConfStatusPipUIProxy extends BaseUIProxy {
             }
         });
 
-        confCmdListenerRegistry.addConfUICmdObservers(activity, activity, dataObservers);
+        liveDataGroup.addConfUICmdObservers(activity, activity, dataObservers);
     }
 
     public void registerLeaveErrorObserver(ZMActivity activity) {
@@ -250,15 +250,15 @@ public class ConfStatusPipUIProxy extends BaseUIProxy {
                 // an unexpected state.
                 ZMActivity activity = getActivity();
                 if (!(activity instanceof ConfUiActivity)) {
-                    BundleFactory.logUnexpectedState("LEAVE_WITH_ERROR_CODE");
+                    BundleFactory.logWarning("LEAVE_WITH_ERROR_CODE");
                     return;
                 }
                 MeetingJoinHelper.handleJoinError((ConfUiActivity) activity,
-                        info.getErrorCode(), info.getErrorInfo());
+                        info.getErrorCode(), info.isCustomize());
             }
         });
 
-        confCmdListenerRegistry.addLeaveLiveDataObservers(activity, activity, dataObservers);
+        liveDataGroup.addLeaveObservers(activity, activity, dataObservers);
     }
 
     public void registerUserNameObserver(ZMActivity activity) {
@@ -282,6 +282,6 @@ public class ConfStatusPipUIProxy extends BaseUIProxy {
             }
         });
 
-        confCmdListenerRegistry.addUserCmdObservers(activity, activity, dataObservers);
+        liveDataGroup.addUserCmdObservers(activity, activity, dataObservers);
     }
 }

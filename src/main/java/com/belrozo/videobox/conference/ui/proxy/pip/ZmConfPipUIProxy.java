@@ -58,6 +58,7 @@ import us.zoom.component.sdk.meetingsdk.utils.ConfInstBundles;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.helper.ActivityLifecycleMgr;
 import us.zoom.libtools.utils.ErrorReporter;
+import us.zoom.meeting.sharesource.ShareSourceManager;
 import us.zoom.share.base.ShareBase;
 import us.zoom.share.base.data.ShareSource;
 import us.zoom.switchscene.data.ExternalUiSwitchSceneReason;
@@ -99,7 +100,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
         String info = myActivity.getString(R.string.zm_msg_video_muted_by_host);
         // The sender is looked up in the conference instance named by the event. If no such user
         // exists, the host wording is kept; the co-host wording is used only for a found co-host.
-        CmmUser user = ConfInstMgr.getInstance().getConfInst(userEvent.getConfId()).getUserById(userEvent.getUserId());
+        CmmUser user = ConfInstMgr.getInstance().getConfInst(userEvent.getConfInstType()).getUserById(userEvent.getUserId());
         if (user != null && user.isCoHost()) {
             info = myActivity.getString(R.string.zm_msg_video_muted_by_cohost);
         }
@@ -123,7 +124,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
         if (activity == null) {
             return;
         }
-        CmmUser user = ZmCmmUserMultiHelper.getInstance().getCurrentInstUserSetting().getMyself();
+        CmmUser user = ZmCmmUserMultiHelper.getInstance().getSceneInstUserSetting().getMyself();
         if (user == null) {
             return;
         }
@@ -197,7 +198,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
         }
         // The share source manager is bound to this activity before the share dialog can be shown.
         // The dialog is skipped while it is suppressed.
-        ShareBase.Companion.getDi().getShareSourceMgr().bindActivity(activity);
+        ShareSourceManager.INSTANCE.bindActivity(activity);
         if (!ConfHelper2.isShareDialogSuppressed()) {
             showShareDialog(activity.getSupportFragmentManager());
         }
@@ -213,7 +214,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
             return;
         }
 
-        if (!ConfHelper2.isFocusModeActive()) {
+        if (!ZmVideoMultiInstHelper.isFocusModeOn()) {
             showFocusModeDialog(activity.getSupportFragmentManager());
         }
     }
@@ -224,12 +225,12 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
      * combination leaves the muted state as it was.
      */
     private void syncVideoStartState() {
-        boolean videoStarted = MeetingHelper.isMyVideoOn(0);
+        boolean videoStarted = ZmVideoMultiInstHelper.isVideoStarted();
         PipVideoModel pipViewModel = (PipVideoModel) ConfViewModelProvider.getInstance().getViewModel(getActivity(), PipViewModel.class.getName());
         if (pipViewModel != null) {
-            if (!ZmVideoMultiInstHelper.isSendVideoRestricted() && ZmVideoMultiInstHelper.canStartVideo() && videoStarted) {
+            if (!ZmVideoMultiInstHelper.isMyVideoBlocked() && ZmVideoMultiInstHelper.canStartVideo() && videoStarted) {
                 pipViewModel.setVideoMuted(false);
-            } else if (ZmVideoMultiInstHelper.isSendVideoRestricted() && !videoStarted) {
+            } else if (ZmVideoMultiInstHelper.isMyVideoBlocked() && !videoStarted) {
                 pipViewModel.setVideoMuted(true);
             }
         }
@@ -251,7 +252,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
      * without touching the share session.
      */
     private void applyProctoringShareRestriction() {
-        if (!ConfHelper2.isFocusModeActive()) {
+        if (!ZmVideoMultiInstHelper.isFocusModeOn()) {
             return;
         }
 
@@ -263,7 +264,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
 
         ConfAppProtos.CmmProctoringModeContext proctoringModeContext = ZmConfMultiInstHelper.getInstance().getCurrentSetting().getConfInst().getProctoringModeContext();
         if (proctoringModeContext != null && proctoringModeContext.getEnabled()) {
-            int defaultInstType = ListUtils.getDefaultInstType();
+            int defaultInstType = ZmConfMultiInstHelper.getInstance().getDefaultSetting().getConfInstType();
             ShareDataProvider shareSession = AppHelper.getShareSession(MeetingSdkMgr.INSTANCE);
             // The instance info is built from the default instance type, so the share mode is read
             // and set on the default instance whatever instance is current.
@@ -299,7 +300,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
         // reported. All three ids send the same attendee-control refresh.
         cmds.put(157, new Observer<Long>() {
             @Override
-            public void handleChanged(Long data) {
+            public void onChanged(Long data) {
                 if (data == null) {
                     ErrorReporter.reportNullPointer("CMD_CONF_ATTENDEE_VIDEO_CONTROL_MODE_CHANGED");
                     return;
@@ -318,7 +319,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
         });
         cmds.put(155, new Observer<Long>() {
             @Override
-            public void handleChanged(Long data) {
+            public void onChanged(Long data) {
                 ZMActivity activity1 = getActivity();
                 if (data == null || activity1 == null) {
                     ErrorReporter.reportNullPointer("CMD_CONF_ATTENDEE_VIDEO_LAYOUT_MODE_CHANGED");
@@ -338,7 +339,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
         // studio switch, which decides from the publishing state alone.
         cmds.put(257, new Observer<Boolean>() {
             @Override
-            public void handleChanged(Boolean data) {
+            public void onChanged(Boolean data) {
                 ZMActivity activity1 = getActivity();
                 if (data == null || activity1 == null) {
                     ErrorReporter.reportNullPointer("CMD_CONF_PS_CURRENT_PRODUCER_CHANGED");
@@ -349,7 +350,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
         });
         cmds.put(259, new Observer<Boolean>() {
             @Override
-            public void handleChanged(Boolean data) {
+            public void onChanged(Boolean data) {
                 ZMActivity activity1 = getActivity();
                 if (data == null || activity1 == null) {
                     ErrorReporter.reportNullPointer("CMD_CONF_PS_CURRENT_PRODUCER_LIVING");
@@ -362,7 +363,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
 
         cmds.put(156, new Observer<Long>() {
             @Override
-            public void handleChanged(Long data) {
+            public void onChanged(Long data) {
                 ZMActivity activity1 = getActivity();
                 if (data == null || activity1 == null) {
                     ErrorReporter.reportNullPointer("CMD_CONF_ATTENDEE_VIDEO_LAYOUT_FLAG_CHANGED");
@@ -379,7 +380,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
 
         cmds.put(7, new Observer<Long>() {
             @Override
-            public void handleChanged(Long data) {
+            public void onChanged(Long data) {
                 ZMActivity myActivity = getActivity();
                 if (data == null || myActivity == null) {
                     ErrorReporter.reportNullPointer("CMD_VIDEO_AUTOSTART");
@@ -400,7 +401,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
 
         cmds.put(22, new Observer<Integer>() {
             @Override
-            public void handleChanged(Integer data) {
+            public void onChanged(Integer data) {
                 if (data == null) {
                     ErrorReporter.reportNullPointer("CMD_VIDEO_LEADERSHIPMODE_ONOFF");
                     return;
@@ -415,7 +416,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
 
         cmds.put(183, new Observer<Boolean>() {
             @Override
-            public void handleChanged(Boolean data) {
+            public void onChanged(Boolean data) {
                 if (data == null) {
                     ErrorReporter.reportNullPointer("CMD_CONF_SEND_VIDEO_PRIVILEGE_CHANGED");
                     return;
@@ -426,7 +427,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
 
         cmds.put(184, new Observer<Boolean>() {
             @Override
-            public void handleChanged(Boolean data) {
+            public void onChanged(Boolean data) {
                 if (data == null) {
                     ErrorReporter.reportNullPointer("CMD_CONF_RECV_VIDEO_PRIVILEGE_CHANGED");
                     return;
@@ -447,7 +448,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
 
         cmds.put(185, new Observer<Boolean>() {
             @Override
-            public void handleChanged(Boolean data) {
+            public void onChanged(Boolean data) {
                 if (data == null) {
                     ErrorReporter.reportNullPointer("CMD_CONF_SEND_RECV_VIDEO_PRIVILEGE_CHANGED");
                     return;
@@ -471,7 +472,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
 
         cmds.put(158, new Observer<Boolean>() {
             @Override
-            public void handleChanged(Boolean enabled) {
+            public void onChanged(Boolean enabled) {
                 if (enabled == null) {
                     ErrorReporter.reportNullPointer("CMD_CONF_FOLLOW_HOST_VIDEO_ORDER");
                     return;
@@ -483,7 +484,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
 
         cmds.put(216, new Observer<Integer>() {
             @Override
-            public void handleChanged(Integer instType) {
+            public void onChanged(Integer instType) {
                 if (instType == null) {
                     ErrorReporter.reportNullPointer("CMD_CONF_VIDEO_FOCUS_MODE_CHANGED");
                     return;
@@ -494,7 +495,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
 
         cmds.put(228, new Observer<Boolean>() {
             @Override
-            public void handleChanged(Boolean enabled) {
+            public void onChanged(Boolean enabled) {
                 if (enabled == null) {
                     ErrorReporter.reportNullPointer("CMD_CONF_SHARE_FOCUS_MODE_CHANGED");
                     return;
@@ -506,7 +507,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
         });
         cmds.put(229, new Observer<Boolean>() {
             @Override
-            public void handleChanged(Boolean enabled) {
+            public void onChanged(Boolean enabled) {
                 if (enabled == null) {
                     ErrorReporter.reportNullPointer("CMD_CONF_SHARE_FOCUS_WHITELIST_CHANGED");
                     return;
@@ -517,7 +518,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
 
         cmds.put(253, new Observer<Boolean>() {
             @Override
-            public void handleChanged(Boolean canShareWhiteboard) {
+            public void onChanged(Boolean canShareWhiteboard) {
                 ZMActivity activity = getActivity();
                 if (canShareWhiteboard == null || activity == null) {
                     ErrorReporter.reportNullPointer("CMD_CONF_SHARE_WHITEBOARD_PERMISSION_CHANGED");
@@ -538,20 +539,20 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
         HashMap<ZmConfLiveDataType, Observer<?>> liveData = new HashMap<>();
         liveData.put(ZmConfLiveDataType.ON_USER_UI_EVENTS, new Observer<UserUiEvent>() {
             @Override
-            public void handleChanged(UserUiEvent data) {
+            public void onChanged(UserUiEvent data) {
                 notifyUserUIEvent();
             }
         });
         liveData.put(ZmConfLiveDataType.HOST_CHANGE, new Observer<HostChangeEvent>() {
             @Override
-            public void handleChanged(HostChangeEvent data) {
+            public void onChanged(HostChangeEvent data) {
                 if (data == null) {
                     ErrorReporter.reportNullPointer("HOST_CHANGE");
                     return;
                 }
 
                 // A non-null event still refreshes the scene only when the host actually changed.
-                if (data.isHostChanged() && getActivity() != null) {
+                if (data.isStatusChanged() && getActivity() != null) {
                     SwitchSceneViewModel model = SwitchSceneHelper
                             .getSwitchSceneViewModel(getActivity());
                     if (model != null) {
@@ -570,7 +571,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
         SparseArray<Observer<?>> cmds = new SparseArray<>();
         cmds.put(1, new Observer<UserEvent>() {
             @Override
-            public void handleChanged(UserEvent data) {
+            public void onChanged(UserEvent data) {
                 if (data == null) {
                     ErrorReporter.reportNullPointer("CMD_HOST_CHANGED");
                     return;
@@ -583,7 +584,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
         });
         cmds.put(54, new Observer<UserEvent>() {
             @Override
-            public void handleChanged(UserEvent data) {
+            public void onChanged(UserEvent data) {
                 if (data == null) {
                     ErrorReporter.reportNullPointer("CMD_USER_REVOKECOHOST");
                     return;
@@ -597,7 +598,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
         });
         cmds.put(53, new Observer<UserEvent>() {
             @Override
-            public void handleChanged(UserEvent data) {
+            public void onChanged(UserEvent data) {
                 if (data == null) {
                     ErrorReporter.reportNullPointer("CMD_USER_ASSIGNCOHOST");
                     return;
@@ -610,7 +611,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
 
         cmds.put(27, new Observer<UserEvent>() {
             @Override
-            public void handleChanged(UserEvent data) {
+            public void onChanged(UserEvent data) {
                 if (data == null) {
                     ErrorReporter.reportNullPointer("CMD_VIDEO_MUTEBYHOST");
                     return;
@@ -621,7 +622,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
 
         cmds.put(21, new Observer<UserEvent>() {
             @Override
-            public void handleChanged(UserEvent data) {
+            public void onChanged(UserEvent data) {
                 if (data == null) {
                     ErrorReporter.reportNullPointer("CMD_TALKING_VIDEO");
                     return;
@@ -638,7 +639,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
 
         cmds.put(8, new Observer<UserEvent>() {
             @Override
-            public void handleChanged(UserEvent userEvent) {
+            public void onChanged(UserEvent userEvent) {
                 if (userEvent == null) {
                     ErrorReporter.reportNullPointer("CMD_ACTIVE_VIDEO_FOR_DECK");
                     return;
@@ -674,7 +675,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
 
         cmds.put(13, new Observer<UserEvent>() {
             @Override
-            public void handleChanged(UserEvent data) {
+            public void onChanged(UserEvent data) {
                 if (data == null) {
                     ErrorReporter.reportNullPointer("CMD_ACTIVE_VIDEO");
                     return;
@@ -736,14 +737,14 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
         AvatarPermissionModel permissionIns = (AvatarPermissionModel) ConfViewModelProvider.getInstance().getViewModel(activity,
                 AvatarPermissionModel.class.getName());
         if (permissionIns != null) {
-            ShareBase.Companion.getDi().getShareSourceMgr().bindActivity(activity);
-            permissionIns.refreshState();
+            ShareSourceManager.INSTANCE.bindActivity(activity);
+            permissionIns.refreshAvatarPermission();
         }
-        CommonStatusMgr.getInstance().startOrientationListener(focusModeListener);
+        CommonStatusMgr.getInstance().startListenerOrientationChange(focusModeListener);
     }
 
     public void unregisterFocusModeListener() {
-        CommonStatusMgr.getInstance().stopOrientationListener(focusModeListener);
+        CommonStatusMgr.getInstance().stopListenerOrientationChange(focusModeListener);
     }
 
     /**
@@ -760,14 +761,14 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
         }
         // Polling, network listening and audio listeners are stopped only while the conference is
         // in meeting status; outside it they are left as they are.
-        if (ConfInstMgr.getInstance().getConfStatus().isInMeetingStatus()) {
+        if (ConfInstMgr.getInstance().getConfStatus().isSessionActive()) {
             CommonStatusMgr.getInstance().stopPolling();
-            CommonStatusMgr.getInstance().stopNetworkListening(activity);
-            AudioStatusMgrFactory.getInstance().getCurrentAudioStatusMgr().unregisterAudioListeners(activity);
+            CommonStatusMgr.getInstance().stopListenNetworkState(activity);
+            AudioStatusMgrFactory.getInstance().getCurrentAudioStatusMgr().unregisterVolumeReceiver(activity);
         }
 
         Activity anotherActivity = activity instanceof ZmConfPipActivity ?
-                ActivityLifecycleMgr.getInstance().findActivityByClassName(ConfActivityHelper.getPipActivityClass().getName()) :
+                ActivityLifecycleMgr.getInstance().findActivityByClassName(ConfActivityHelper.getConfActivityClass().getName()) :
                 ActivityLifecycleMgr.getInstance().findActivityByClassName(ZmConfPipActivity.class.getName());
         LogHelper.log(getProxyName(), AppHelper.appendActivity(anotherActivity, "removeUIListeners() called activity 1"));
         if (anotherActivity == null) {
@@ -795,7 +796,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
      * happens if there is no scene model.
      */
     private void handleProctoringMode(ZMActivity activity, boolean isEnterShareScreen) {
-        boolean shareActive = ShareBase.Companion.getDi().getShareStatusMgr().isShareActive();
+        boolean shareActive = ShareBase.INSTANCE.getDi().getShareStatusController().isShareOn();
         SwitchSceneViewModel model = SwitchSceneHelper.getSwitchSceneViewModel(activity);
         if (model == null) {
             return;
@@ -831,7 +832,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
         boolean isInFocusMode = videoSessionMgr.isInVideoFocusMode();
         if (isInFocusMode) {
             if (ConfHelper2.isShareDialogSuppressed()) {
-                CameraIdHelper.updateVideoFocus(instType, 0 , 0);
+                CameraIdHelper.refreshVideoStatus(instType, 0 , 0);
                 return;
             }
             showVideoFocusDialog(activity.getSupportFragmentManager(), 1);
@@ -896,7 +897,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
 
         cmds.put(ZmConfUICmdType.MY_AUDIO_SOURCE_TYPE_CHANGED, new Observer<Boolean>() {
             @Override
-            public void handleChanged(Boolean data) {
+            public void onChanged(Boolean data) {
                 ZMActivity activity1 = getActivity();
                 if (activity1 == null) {
                     return;
@@ -913,7 +914,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
 
         cmds.put(ZmConfUICmdType.VIDEO_AUTOSTART, new Observer<Boolean>() {
             @Override
-            public void handleChanged(Boolean data) {
+            public void onChanged(Boolean data) {
                 ZMActivity myActivity = getActivity();
                 if (data == null || myActivity == null) {
                     ErrorReporter.reportNullPointer("CMD_VIDEO_AUTOSTART");
@@ -933,7 +934,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
         // runs in both cases, always with the proctoring viewer choice.
         cmds.put(ZmConfUICmdType.ON_PROCTORING_MODE_STATUS_CHANGED, new Observer<ConfAppProtos.CmmProctoringModeContext>() {
             @Override
-            public void handleChanged(ConfAppProtos.CmmProctoringModeContext data) {
+            public void onChanged(ConfAppProtos.CmmProctoringModeContext data) {
                 ZMActivity activity = getActivity();
                 if (data == null || activity == null) {
                     ErrorReporter.reportNullPointer("ON_PROCTORING_MODE_STATUS_CHANGED");
@@ -952,14 +953,14 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
         // before the scene is switched.
         cmds.put(ZmConfUICmdType.ON_PROCTORING_MODE_SHARE_STATUS_CHANGED, new Observer<Boolean>() {
             @Override
-            public void handleChanged(Boolean data) {
+            public void onChanged(Boolean data) {
                 ZMActivity activity = getActivity();
                 if (data == null || activity == null) {
                     ErrorReporter.reportNullPointer("ON_PROCTORING_MODE_SHARE_STATUS_CHANGED");
                     return;
                 }
 
-                ShareBase.Companion.getDi().getShareSourceMgr().bindActivity(activity);
+                ShareSourceManager.INSTANCE.bindActivity(activity);
                 handleProctoringMode(activity, data);
             }
         });
@@ -968,7 +969,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
         // started, using the full-share-screen flag from shared storage.
         cmds.put(ZmConfUICmdType.SHARE_SOURCE_CHANGE, new Observer<ShareSource>() {
             @Override
-            public void handleChanged(ShareSource data) {
+            public void onChanged(ShareSource data) {
                 ZMActivity activity = getActivity();
                 if (activity == null) {
                     ErrorReporter.reportNullPointer("SHARE_SOURCE_CHANGE");
@@ -1002,11 +1003,11 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
         HashMap<BOLiveDataType, Observer<?>> liveData = new HashMap<>();
         liveData.put(BOLiveDataType.ON_MAIN_SESSION_STATE_CHANGED, new Observer<Boolean>() {
             @Override
-            public void handleChanged(Boolean data) {
+            public void onChanged(Boolean data) {
                 notifyUserUIEvent();
             }
         });
-        liveDataGroup.observeBoLiveData(activity, activity, liveData);
+        liveDataGroup.addBoObservers(activity, activity, liveData);
     }
 
 

@@ -9,11 +9,17 @@ import androidx.lifecycle.MutableLiveData;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.CmmUserList;
 import com.belrozo.videobox.confapp.RecordMgr;
+import com.belrozo.videobox.conference.helper.ConfHelper2;
+import com.belrozo.videobox.conference.model.data.UserEvent;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
+import com.belrozo.videobox.conference.ui.ZmConfActivity;
+import com.belrozo.videobox.conference.ui.bottomsheet.ZmAudioBottomSheet;
 import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
+import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfDialogLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.model.ConfAudioModel;
 import com.belrozo.videobox.conference.viewmodel.model.ui.RecordStatusInfo;
+import com.belrozo.videobox.sdk.ConfStatusHolder;
 
 import unnamed.AppHelper;
 import us.zoom.internal.jni.helper.ZoomMeetingSDKAudioHelper;
@@ -59,6 +65,26 @@ public class PipAudioModel implements ConfAudioModel {
             return;
         }
         ZoomMeetingSDKAudioHelper.getInstance().muteMyAudio(false);
+    }
+
+    /** Mutes (true) or unmutes (false) this user's audio. */
+    public void setMuted(boolean muted) {
+        ZoomMeetingSDKAudioHelper.getInstance().muteMyAudio(muted);
+    }
+
+    /** Shows the audio choices (device audio, dial-in, call me) on the meeting screen when asked. */
+    public void onShowAudioSelection(boolean show) {
+        ZmConfActivity activity = ConfStatusHolder.getInstance().getConfActivity();
+        if (show && activity != null) {
+            ZmAudioBottomSheet.show(activity.getSupportFragmentManager());
+        }
+    }
+
+    /** The host asks this user to unmute: the screen asks the user to speak (SHOW_CONF_ALLOW_TALK_DIALOG). */
+    public void onAudioHostAskUnmute(@NonNull UserEvent userEvent) {
+        if (ConfHelper2.isMyselfEvent(userEvent)) {
+            post(confViewModel.getConfLiveDataHolder().getDialogLiveData(ZmConfDialogLiveDataType.SHOW_CONF_ALLOW_TALK_DIALOG), true);
+        }
     }
 
     @Override

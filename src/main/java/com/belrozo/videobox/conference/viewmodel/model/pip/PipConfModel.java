@@ -7,8 +7,10 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.belrozo.videobox.conference.helper.ConfHelper2;
 import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
+import com.belrozo.videobox.conference.viewmodel.livedata.LeaveLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.model.SilentModeModel;
+import com.belrozo.videobox.conference.viewmodel.model.ui.LeaveCallErrorInfo;
 
 /**
  * The silent-mode model of the meeting screen and its picture-in-picture view: a change of this
@@ -22,6 +24,12 @@ public class PipConfModel implements SilentModeModel {
 
     public PipConfModel(@NonNull ZmBaseConfViewModel confViewModel) {
         this.confViewModel = confViewModel;
+    }
+
+    /** The meeting failed with the code: the screen leaves with that error (LEAVE_WITH_ERROR_CODE). */
+    public void onConfFail(long errorCode) {
+        confViewModel.getConfLiveDataHolder().getLeaveLiveData(LeaveLiveDataType.LEAVE_WITH_ERROR_CODE)
+            .postValue(new LeaveCallErrorInfo((int) errorCode, false));
     }
 
     @Override

@@ -48,7 +48,7 @@ public class NoHostStateContainer extends SilentStateContainer implements View.O
 
         centerView = container.findViewById(R.id.center);
         // centerView is passed on as found, so it is null if the layout has no R.id.center.
-        controller.onAttachView(centerView);
+        controller.bindViews(centerView);
 
         meetingNumberView = container.findViewById(R.id.txtMeetingNumber);
         meetingTopicView = container.findViewById(R.id.txtMeetingTopic);
@@ -82,7 +82,7 @@ public class NoHostStateContainer extends SilentStateContainer implements View.O
     public void onResume() {
         super.onResume();
 
-        controller.onResume();
+        controller.refresh();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class NoHostStateContainer extends SilentStateContainer implements View.O
         // Without an activity only the number text is cleared. The topic below is set in both
         // cases.
         if (getActivity() != null) {
-            controller.updateContent(false, false);
+            controller.refresh(false, false);
             if (centerView != null) {
                 centerView.setContentDescription(null);
             }

@@ -57,7 +57,7 @@ public class OnHoldStateContainer extends SilentStateContainer implements View.O
         meetingNumberView = container.findViewById(R.id.txtMeetingNumber);
         centerView = container.findViewById(R.id.center);
 
-        controller.onAttachView(centerView);
+        controller.bindViews(centerView);
         topbarView = container.findViewById(R.id.topbar);
 
         if (leaveButton != null) {
@@ -102,7 +102,7 @@ public class OnHoldStateContainer extends SilentStateContainer implements View.O
                     }
                 });
 
-            observerHelper.addObservers(activity, activity, observerSparseArray);
+            observerHelper.addUserCmdObservers(activity, activity, observerSparseArray);
         } else {
             observerHelper.removeObservers();
         }
@@ -121,7 +121,7 @@ public class OnHoldStateContainer extends SilentStateContainer implements View.O
             return;
         }
 
-        if (!ConfHelper2.isInSilentMode()) {
+        if (!ConfHelper2.isMyselfInSilentMode()) {
             LogHelper.debug(getStateName(), "is not  isInSilentMode return", new Object[0]);
             return;
         }
@@ -188,7 +188,7 @@ public class OnHoldStateContainer extends SilentStateContainer implements View.O
     public void onResume() {
         super.onResume();
 
-        controller.onResume();
+        controller.refresh();
     }
 
     @Override
@@ -197,7 +197,7 @@ public class OnHoldStateContainer extends SilentStateContainer implements View.O
 
         // Same rule as the no-host screen: without an activity only the number text is cleared.
         if (getActivity() != null) {
-            controller.updateContent(false, false);
+            controller.refresh(false, false);
             if (centerView != null) {
                 centerView.setContentDescription(null);
             }

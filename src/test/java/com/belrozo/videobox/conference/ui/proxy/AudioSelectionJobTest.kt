@@ -1,0 +1,46 @@
+package com.belrozo.videobox.conference.ui.proxy
+
+import android.os.Looper
+import android.view.View
+import com.belrozo.videobox.confapp.CmmUser
+import com.belrozo.videobox.conference.ui.bottomsheet.ZmAudioBottomSheet
+import com.pelteza.app.AppJoin
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.AppHelper
+import us.zoom.videomeetings.R
+import java.time.Duration
+
+/**
+ * The audio button of a joined meeting whose user has no audio: the status proxy of the meeting
+ * screen hears the audio model's request and the audio choices (the audio sheet) show.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AudioSelectionJobTest {
+    private val joining = AppJoin()
+
+    @Before
+    fun startBackend() = joining.start()
+
+    @After
+    fun leaveAndUninitialize() = joining.stop()
+
+    @Test
+    fun theAudioButtonWithoutAudioShowsTheAudioChoices() {
+        val screen = joining.join().screen
+        // The meeting screen's status proxy, as MainUIProxy attaches it.
+        ConfStatusUIProxy().setActivity(screen)
+        // The engine reports that this user's audio is not connected.
+        AppHelper.getMyself2()!!.setAudioType(CmmUser.AUDIO_TYPE_NONE)
+
+        screen.findViewById<View>(R.id.btnAudio)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertTrue(screen.supportFragmentManager.fragments.any { it is ZmAudioBottomSheet })
+    }
+}

@@ -1,0 +1,57 @@
+package us.zoom.zimmsg.teamchat.mention
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.belrozo.videobox.SimpleActivity
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import us.zoom.zimmsg.module.MessengerModule
+import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy
+import us.zoom.zmsg.ptapp.jnibean.ZoomMessage
+
+/**
+ * Team chat's Mentions page (the page the tab list's "Mentions" entry builds): a message that
+ * mentions the user shows there; a message that does not mention them does not.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MentionsPageJobTest {
+
+    @Test
+    fun theMentionsPageListsTheMessageThatMentionsMe() {
+        val messenger = MessengerModule.getInstance().zoomMessenger!!
+        messenger.addBuddy(ZoomBuddy("fay@local", "Fay Lund"))
+        val session = messenger.getSessionById("fay@local")!!
+        val time = System.currentTimeMillis()
+        session.addMessage(ZoomMessage("m1", "fay@local", "@Me can you review this?", time).apply { setMessageAtMe(true) }, false)
+        session.addMessage(ZoomMessage("m2", "fay@local", "Lunch is here", time + 1000), false)
+
+        val page = IMMentionFragmentFactory().createFragment(null, null)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), SimpleActivity::class.java)
+            .putExtra("fragmentClass", page.javaClass.name).putExtra("fragmentArguments", Bundle())
+        val activity = Robolectric.buildActivity(SimpleActivity::class.java, intent).setup().get()
+
+        activity.screen()
+        val shown = activity.supportFragmentManager.fragments.filterIsInstance<IMMentionFragment>().single()
+        val texts = shown.messages.map { it.messageText.toString() }
+        assertTrue(texts.contains("@Me can you review this?"))
+        assertFalse(texts.contains("Lunch is here"))
+    }
+
+    private fun android.app.Activity.screen(): View {
+        val exactly = View.MeasureSpec.EXACTLY
+        repeat(2) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            window.decorView.apply { measure(View.MeasureSpec.makeMeasureSpec(1080, exactly), View.MeasureSpec.makeMeasureSpec(1920, exactly)); layout(0, 0, 1080, 1920) }
+        }
+        return window.decorView
+    }
+
+}
