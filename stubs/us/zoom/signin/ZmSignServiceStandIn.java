@@ -89,4 +89,10 @@ public class ZmSignServiceStandIn implements IZmSignService {
     public boolean isDisableReportProblem() {
         return false;
     }
+
+    /** No account policy here hides signing out. */
+    @Override
+    public boolean hideLogoutButton() {
+        return false;
+    }
 }

@@ -277,6 +277,39 @@ public class ZmCommonApp {
         return "";
     }
 
+    /**
+     * The devices the account is signed in on (each by its name): the stand-in's account is signed in
+     * on this device only, while it is signed on.
+     */
+    public PTAppProtos.UserLoginDeviceItemListProto getUserLoginDeviceList() {
+        PTAppProtos.UserLoginDeviceItemListProto.Builder list = PTAppProtos.UserLoginDeviceItemListProto.newBuilder();
+        if (loginApp.isWebSignedOn()) {
+            list.addUserDeviceItems(thisDeviceName());
+        }
+        return list.build();
+    }
+
+    /** Asks for the signed-in devices again; the answer comes as the device list event (128). */
+    public void refreshLoggedDeviceList() {
+        notifyLoginDevicesChanged();
+    }
+
+    /** Signs the account out on the device with that name: on this device, a sign-out. */
+    void signOutDevice(String deviceId, ZmLoginApp app) {
+        if (thisDeviceName().equals(deviceId)) {
+            app.logout(0);
+        }
+        notifyLoginDevicesChanged();
+    }
+
+    private static String thisDeviceName() {
+        return android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL;
+    }
+
+    private static void notifyLoginDevicesChanged() {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> PTUI.getInstance().dispatchPTAppEvent(128, 0));
+    }
+
     /** The web page where the account is deleted; the stand-in's account has no web pages: an empty string. */
     public String getTerminateAccountUrl() {
         return "";

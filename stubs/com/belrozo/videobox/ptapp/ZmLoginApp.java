@@ -136,4 +136,17 @@ public class ZmLoginApp implements LoginApp {
     public void onPlanMessagingDisplayed() {
         planMessagingDisplayed = true;
     }
+
+    /** The device leaves the account's signed-in devices (this one: a sign-out); the list's listeners hear of it. */
+    @Override
+    public void kickOutDevice(String deviceId) {
+        ZmPTApp.getInstance().getCommonApp().signOutDevice(deviceId, this);
+    }
+
+    /** Every device leaves the account's signed-in devices, this one too: it is signed out. */
+    @Override
+    public void kickOutAllDevices() {
+        logout(0);
+        ZmPTApp.getInstance().getCommonApp().refreshLoggedDeviceList();
+    }
 }

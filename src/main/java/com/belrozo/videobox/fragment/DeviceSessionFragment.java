@@ -167,7 +167,7 @@ public class DeviceSessionFragment extends ZMDialogFragment implements PTUiListe
     }
 
     private void showSignOutAllConfirm(View view) {
-        new CommonAlertDialog.Builder(view.getContext()).setMessageId(R.string.zm_lbl_sign_out_all_message_641974).setCancelable(true).setNegativeButton(R.string.zm_btn_cancel, new DialogInterface.OnClickListener() {
+        new CommonAlertDialog.Builder(view.getContext()).setMessage(R.string.zm_lbl_sign_out_all_message_641974).setCancelable(true).setNegativeButton(R.string.zm_btn_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }

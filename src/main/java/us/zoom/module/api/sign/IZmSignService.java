@@ -48,4 +48,7 @@ public interface IZmSignService extends BridgeTemplate {
 
     /** Whether the account turned off reporting a problem from the client. */
     boolean isDisableReportProblem();
+
+    /** Whether the account's policy hides the sign-out buttons. */
+    boolean hideLogoutButton();
 }

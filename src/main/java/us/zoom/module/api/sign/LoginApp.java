@@ -63,4 +63,10 @@ public interface LoginApp {
 
     /** The subscription plans' page was shown to the signed-in user. */
     void onPlanMessagingDisplayed();
+
+    /** Signs the account out on the signed-in device with that id. */
+    void kickOutDevice(String deviceId);
+
+    /** Signs the account out on every device it is signed in on. */
+    void kickOutAllDevices();
 }
