@@ -164,7 +164,7 @@ public class ZmAppsWithRealTimeAccessBottomSheet extends ZmBaseAppsWithRealTimeA
                 return false;
             }
 
-            ZmConfUICmdType type = cmd.getCommand().getType();
+            ZmConfUICmdType type = cmd.getArgs().getType();
             T data = cmd.getData();
             // A matching command returns true even when its payload is not an AppUserChangeEvent,
             // so it counts as handled though nothing is updated.

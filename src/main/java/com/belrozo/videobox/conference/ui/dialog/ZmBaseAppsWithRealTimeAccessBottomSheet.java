@@ -16,10 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.belrozo.videobox.conference.helper.ConfAppsHelper;
+import com.belrozo.videobox.conference.model.data.AppUserChangeEvent;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import us.zoom.libtools.utils.UiUtils;
 import us.zoom.uicommon.fragment.ZMBaseBottomSheetFragment;
 import us.zoom.videomeetings.R;
 
@@ -61,6 +63,40 @@ public abstract class ZmBaseAppsWithRealTimeAccessBottomSheet extends ZMBaseBott
         }
         item.setLearnMoreLoading(ConfAppsHelper.requestLearnMoreLink(appId));
         adapter.update(position, item);
+    }
+
+    /** The app's icon arrived (the event's value is its path): its row shows it. */
+    public void updateAppIcon(@NonNull AppUserChangeEvent event) {
+        int position = indexOfApp(event.getAppId());
+        if (position >= 0) {
+            ConfAppsHelper.AppItem item = appItems.get(position);
+            item.setIconPath(event.getValue());
+            adapter.update(position, item);
+        }
+    }
+
+    /** The app's learn-more link arrived (the event's value): its row stops loading and the link opens. */
+    public void updateLearnMoreLink(@NonNull AppUserChangeEvent event) {
+        int position = indexOfApp(event.getAppId());
+        if (position < 0) {
+            return;
+        }
+        ConfAppsHelper.AppItem item = appItems.get(position);
+        item.setLearnMoreLoading(false);
+        adapter.update(position, item);
+        Context context = getContext();
+        if (context != null && !TextUtils.isEmpty(event.getValue())) {
+            UiUtils.openUrl(context, event.getValue());
+        }
+    }
+
+    private int indexOfApp(@NonNull String appId) {
+        for (int i = 0; i < appItems.size(); i++) {
+            if (appId.equals(appItems.get(i).getApp().getId())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** The rows of appItems. */
