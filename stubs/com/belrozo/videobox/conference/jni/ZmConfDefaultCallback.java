@@ -42,11 +42,15 @@ public class ZmConfDefaultCallback extends ZmConfCallback {
 
     /**
      * The engine's report that a conference command finished with its result (cmd 1: the leave is
-     * complete): the conference's status manager handles it before and after the UI hears of it.
+     * complete; cmd 45: this user's silent mode changed, 1 while on hold): the conference's status
+     * manager handles it before and after the UI hears of it (the meeting screens hear cmd 45).
      */
     public void onConfCmdStatus(int cmd, long result) {
         AudioEventData data = new AudioEventData(getConfinstType(), cmd, result);
         ConfStatusMgr.getInstance().onConfCmdResult((int) result, data);
+        if (cmd == 45) {
+            com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider.getInstance().onSilentModeChanged(result == 1);
+        }
         ConfStatusMgr.getInstance().onConfCmdStatusAfterNotifyUI(data, false);
     }
 

@@ -2,8 +2,8 @@
  * Stand-in for the native client engine's waiting room (JNI; the engine and the meeting servers
  * can't be had). The engine puts a user in a meeting's waiting room when the host has turned it
  * on, and downloads the room's customized look from the servers. A meeting joined here has no
- * host, so this user is never in a waiting room, no one else waits there and no download waits for
- * a retry. The room's settings are the host's: they keep the meeting's default (off), and each
+ * host, so this user is in the waiting room only when the meeting's server moves them there
+ * (onMovedByHost), no one else waits there and no download waits for a retry. The room's settings are the host's: they keep the meeting's default (off), and each
  * host's action is refused (no permission); a user may rename only themself.
  */
 package us.zoom.internal.jni.helper;
@@ -31,6 +31,20 @@ public class ZoomMeetingSDKWaitingRoomHelper {
     /** Whether this user waits in the meeting's waiting room. */
     public boolean isSelfInWaitingRoom() {
         return inWaitingRoom;
+    }
+
+    /**
+     * The meeting server's message that the host moved this user into (true) or out of (false) the
+     * waiting room: the engine keeps it (this user is in silent mode while there) and reports the
+     * silent mode change to the main meeting's callback (conference command 45, 1 while on hold).
+     */
+    public void onMovedByHost(boolean toWaitingRoom) {
+        inWaitingRoom = toWaitingRoom;
+        CmmUser myself = com.belrozo.videobox.conference.module.confinst.ConfInstMgr.getInstance().getDefaultConfInst().getMyself();
+        if (myself != null) {
+            myself.setSilentMode(toWaitingRoom);
+        }
+        com.belrozo.videobox.conference.jni.ZmConfDefaultCallback.getInstance().onConfCmdStatus(45, toWaitingRoom ? 1 : 0);
     }
 
     /** Starts the failed download of the waiting room's customized look again. */

@@ -2,7 +2,14 @@ package us.zoom.zmsg.deeplink;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
+
+import com.belrozo.videobox.ptapp.IMProtos;
+
+import kotlin.Pair;
+import us.zoom.zmsg.model.ConsumableEvent;
 
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.zmsg.msgapp.MessengerInstance;
@@ -44,11 +51,35 @@ public class DeepLinkViewModel extends ViewModel {
         if (deepLinkManager == null) {
             return;
         }
+        String requestId;
         if (StringUtils.isEmptyOrNull(linkId)) {
-            deepLinkManager.sendJoinRequest(sessionId);
+            requestId = deepLinkManager.sendJoinRequest(sessionId);
         } else {
-            deepLinkManager.sendJoinRequestV2(sessionId, linkId, 0, false);
+            requestId = deepLinkManager.sendJoinRequestV2(sessionId, linkId, 0, false);
         }
+        if (requestId != null) {
+            joinRequests.setValue(new ConsumableEvent<>(sessionId));
+        }
+    }
+
+    @NonNull
+    private final MutableLiveData<ConsumableEvent<String>> joinRequests = new MutableLiveData<>();
+    @NonNull
+    private final MutableLiveData<Pair<ShareLinkRequest, IMProtos.PrevewGroupInfo>> shareLinkPreview = new MutableLiveData<>();
+
+    /** Each channel (its session id) that a join request was sent for. */
+    @NonNull
+    public LiveData<ConsumableEvent<String>> getJoinRequests() {
+        return joinRequests;
+    }
+
+    /**
+     * The shared channel links the user opened, each with the engine's preview of its channel (null
+     * when the engine has none), for the page in front to offer the join.
+     */
+    @NonNull
+    public LiveData<Pair<ShareLinkRequest, IMProtos.PrevewGroupInfo>> getShareLinkPreview() {
+        return shareLinkPreview;
     }
 
     /** The page in front that shows what links ask (null while no page of this view model is resumed). */

@@ -5,16 +5,20 @@ import android.graphics.Canvas;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.confapp.videoeffects.VideoEffectsHelper;
+import com.belrozo.videobox.conference.model.data.ZmConfViewMode;
+import com.belrozo.videobox.conference.ui.container.state.silent.OnHoldStateContainer;
 import com.belrozo.videobox.conference.ui.share.helper.RequestResultHelper;
 import com.belrozo.videobox.conference.ui.view.ZmMainContentLayout;
 import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
 import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
 import com.belrozo.videobox.conference.viewmodel.ConfStateViewModel;
+import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.model.ArchiveErrorViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.AvatarPermissionModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfAlertViewModel;
@@ -66,6 +70,10 @@ public class ZmConfActivity extends ZmBaseConfActivity {
 
     private final RequestResultHelper shareRequestResultHelper = new RequestResultHelper();
 
+    /** The state shown instead of the meeting while this user is on hold; null until it first shows. */
+    @Nullable
+    private OnHoldStateContainer onHoldState;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -103,6 +111,29 @@ public class ZmConfActivity extends ZmBaseConfActivity {
             putModelIfAbsent(confViewModel, AvatarPermissionModel.class, () -> new AvatarPermissionModel(confViewModel));
             putModelIfAbsent(confViewModel, ConfVideoModel.class, () -> confViewModel.getModel(PipViewModel.class.getName()));
             putModelIfAbsent(confViewModel, ConfDialogModel.class, () -> new ConfDialogModel(confViewModel));
+            confViewModel.getConfLiveDataHolder().getMutableLiveData(ZmConfLiveDataType.ON_CONF_VIEW_MODE_CHANGED)
+                .observe(this, viewMode -> showOnHoldState(viewMode == ZmConfViewMode.SILENT_VIEW));
+        }
+    }
+
+    /**
+     * Shows (or hides) the on-hold state over the meeting: the waiting room's screen while the view
+     * is the silent view. Its layout is added to the screen the first time it shows.
+     */
+    private void showOnHoldState(boolean show) {
+        if (onHoldState == null) {
+            if (!show) {
+                return;
+            }
+            ViewGroup content = findViewById(android.R.id.content);
+            ViewGroup stateView = (ViewGroup) getLayoutInflater().inflate(R.layout.zm_conf_state_on_hold, content, false);
+            content.addView(stateView);
+            onHoldState = new OnHoldStateContainer();
+            onHoldState.onAttachView(stateView);
+        }
+        onHoldState.setContainerVisibility(show ? View.VISIBLE : View.GONE);
+        if (show) {
+            onHoldState.updateUI();
         }
     }
 

@@ -128,6 +128,13 @@ public class ConfViewModelProvider implements ConfStateListener {
         return false;
     }
 
+    /** This user's silent mode (on hold in the waiting room) changed: CONF_SILENT_MODE_CHANGED on every open screen. */
+    public void onSilentModeChanged(boolean inSilentMode) {
+        for (ConfLiveDataHolder receiver : ConfEventBus.getInstance().getReceivers()) {
+            set(receiver.getMutableLiveData(ZmConfLiveDataType.CONF_SILENT_MODE_CHANGED), inSilentMode);
+        }
+    }
+
     /** Whether a meeting screen's live data is receiving. */
     @Override
     public boolean anyHandled() {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.belrozo.videobox.SimpleActivity
-import unnamed.nl5
+import com.google.common.eventbus.Subscribe
 import us.zoom.libtools.eventbus.EventBus
 import us.zoom.videomeetings.R
 import us.zoom.zimmsg.draft.MMDraftsTabViewPagerFragment
@@ -21,7 +21,7 @@ import us.zoom.zmsg.eventbus.StarredSessionEvent
 import us.zoom.zmsg.eventbus.ZMDraftEvent
 import us.zoom.zmsg.list.ListSource
 import us.zoom.zmsg.list.MMListEmptyConfig
-import us.zoom.zmsg.util.collectOnViewLifecycle
+import us.zoom.zmsg.util.collectLiveData
 import us.zoom.zmsg.view.mm.ChatListItem
 
 /**
@@ -38,38 +38,44 @@ class CLStarredFragment : IMCommChatListFragment() {
             // Starred opens with the sub top bar shown; the meeting chats tab passes no flag.
             args.putBoolean("show_sub_topbar", true)
             SimpleActivity.show(
-                activity, CLStarredFragment::class.java.name, args, 0, false, true
+                activity, CLStarredFragment::class.java.name, args, 0, false, 1
             )
         }
 
     }
 
-    override val filterViewModel: StarredModule by lazy {
+    private val filterModule: Lazy<StarredModule> = lazy {
         ViewModelProvider(this)[StarredModule::class.java]
     }
 
-    override val logTag: String
-        get() = "CLStarredFragment"
+    override fun getFilterViewModel(): StarredModule = filterModule.value
 
-    override val tabDef: MMCLTabItemDef
-        get() = MMCLTabItemDef.STARRED
+    override fun getLogTag(): String =
+        "CLStarredFragment"
 
-    override val dataFilter: ChatListConfig = StarredSessionFilter()
+    override fun getTabDef(): MMCLTabItemDef =
+        MMCLTabItemDef.STARRED
+
+    private val dataFilter: ChatListConfig = StarredSessionFilter()
+
+    override fun getDataFilter(): ChatListConfig = dataFilter
 
     /**
      * The hide menu is turned off for this tab.
      */
-    override val showHideMenu: Boolean
-        get() = false
+    override fun getShowHideMenu(): Boolean =
+        false
 
-    override val dataSource: ListSource<String, ChatListItem> by lazy { CLStarredDataSource(dataFilter) }
+    private val dataSource: Lazy<ListSource<String, ChatListItem>> = lazy { CLStarredDataSource(dataFilter) }
+
+    override fun getDataSource(): ListSource<String, ChatListItem> = dataSource.value
 
     /**
      * Unlike meeting chats, the empty state offers a button that starts a new chat through
      * teamChatViewModel.
      */
-    override val emptyConfigNoFilter: MMListEmptyConfig
-        get() = MMListEmptyConfig(
+    override fun getEmptyConfigNoFilter(): MMListEmptyConfig =
+        MMListEmptyConfig(
             R.drawable.ic_im_chat_list_empty_all,
             R.string.zm_im_tab_empty_tips_all_902560,
             0,
@@ -80,9 +86,9 @@ class CLStarredFragment : IMCommChatListFragment() {
     override fun createSubUICallReceivers(): List<NativeCallHost> =
         listOf(
             CLStarredCallReceiver(dataStore).also {
-                collectOnViewLifecycle(it.liveData) {
+                collectLiveData(it.liveData) {
                     // Any change reported by the starred receiver triggers a reload of the list.
-                    dataSource.refresh(false, false)
+                    dataSource.value.refresh(false, false)
                 }
             }
         )
@@ -91,10 +97,10 @@ class CLStarredFragment : IMCommChatListFragment() {
         return StarredViewModel(chatListConfig)
     }
 
-    @nl5
+    @Subscribe
     fun onMessageEvent(event: ZMDraftEvent) {
         // Only OPEN_SCHEDULE_TAB is handled; other draft event types are ignored.
-        if (event.type === ZMDraftEvent.EventType.OPEN_SCHEDULE_TAB) {
+        if (event.eventType === ZMDraftEvent.EventType.OPEN_SCHEDULE_TAB) {
             MMDraftsTabViewPagerFragment.show(
                 activity,
                 getFragmentManagerByType(1),
@@ -103,7 +109,7 @@ class CLStarredFragment : IMCommChatListFragment() {
         }
     }
 
-    @nl5
+    @Subscribe
     fun onStarEvent(event: StarredSessionEvent) {
         // Throws ClassCastException if listViewModel is anything but a StarredViewModel.
         val viewModel = (listViewModel as StarredViewModel)

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
 import com.belrozo.videobox.conference.helper.ConfHelper2;
+import com.belrozo.videobox.conference.model.data.ZmConfViewMode;
 import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
 import com.belrozo.videobox.conference.viewmodel.livedata.LeaveLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
@@ -15,7 +16,9 @@ import com.belrozo.videobox.conference.viewmodel.model.ui.LeaveCallErrorInfo;
 /**
  * The silent-mode model of the meeting screen and its picture-in-picture view: a change of this
  * user's silent mode is handed on as CONF_SILENT_MODE_SCENE_CHANGED (true while in silent mode),
- * on which the scenes pause or resume.
+ * on which the scenes pause or resume, and the screen's view follows it (the waiting room while in
+ * silent mode, the meeting otherwise: ON_CONF_VIEW_MODE_CHANGED). A failure of the meeting leaves
+ * it with the failure's code.
  */
 public class PipConfModel implements SilentModeModel {
 
@@ -41,6 +44,18 @@ public class PipConfModel implements SilentModeModel {
             liveData.setValue(inSilentMode);
         } else {
             liveData.postValue(inSilentMode);
+        }
+        switchViewMode(inSilentMode ? ZmConfViewMode.SILENT_VIEW : ZmConfViewMode.CONF_VIEW);
+    }
+
+    /** The meeting screen shows the given view (the meeting, the waiting room, ...): ON_CONF_VIEW_MODE_CHANGED. */
+    public void switchViewMode(@NonNull ZmConfViewMode viewMode) {
+        MutableLiveData<Object> liveData = confViewModel.getConfLiveDataHolder()
+            .getMutableLiveData(ZmConfLiveDataType.ON_CONF_VIEW_MODE_CHANGED);
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            liveData.setValue(viewMode);
+        } else {
+            liveData.postValue(viewMode);
         }
     }
 }
