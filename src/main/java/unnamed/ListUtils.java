@@ -115,4 +115,9 @@ public final class ListUtils {
         }
         return service;
     }
+
+    /** The n-th element counted from the end of the list (1: the last). */
+    public static <T> T getFromEnd(int n, java.util.List<T> list) {
+        return list.get(list.size() - n);
+    }
 }

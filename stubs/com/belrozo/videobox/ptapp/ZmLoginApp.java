@@ -100,6 +100,18 @@ public class ZmLoginApp implements LoginApp {
         return false;
     }
 
+    /** The stand-in's account has meetings and chat besides its phone line: not phone-only. */
+    @Override
+    public boolean isPhoneOnlyUser() {
+        return false;
+    }
+
+    /** The stand-in's account may host meetings. */
+    @Override
+    public boolean isNoMeetingLicenseUser() {
+        return false;
+    }
+
     /** No sign-in service is here to tell; the stand-in keeps the last answer and its request code. */
     @Override
     public void respondToOtpNotification(boolean allow, String message, String code, String from) {

@@ -561,6 +561,11 @@ public class CmmSIPCallManager {
         us.zoom.uicommon.widget.ToastUtils.showToast(message);
     }
 
+    /** Shows the phone's message as a bar over the screen in front for duration (as showToastWithDuration). */
+    public void showToast(String message, int duration) {
+        showToastWithDuration(message, duration, false);
+    }
+
     /** Shows the phone's error message as a long toast. */
     public void showErrorToast(String message) {
         us.zoom.uicommon.widget.ToastUtils.showToast(message, android.widget.Toast.LENGTH_LONG);

@@ -45,6 +45,7 @@ import com.belrozo.videobox.ptapp.ZmCommonApp;
 import com.belrozo.videobox.ptapp.ZmPTApp;
 import com.belrozo.videobox.util.ConfIPCHelper;
 import com.belrozo.videobox.util.NotificationMgr;
+import com.belrozo.videobox.zpns.jni.PTZpnsSink;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,7 +110,6 @@ public class ZmMainServiceImpl implements IMainService {
     private static final int PTT_NOTIFICATION_ID = 0x5054;
     private static final int PTT_HEADSET_NOTIFICATION_ID = 0x5055;
 
-    private final CopyOnWriteArrayList<ZpnsListener> zpnsListeners = new CopyOnWriteArrayList<>();
     private final CopyOnWriteArrayList<ProvisionedListener> provisionedListeners = new CopyOnWriteArrayList<>();
 
     @Nullable
@@ -266,12 +266,12 @@ public class ZmMainServiceImpl implements IMainService {
 
     @Override
     public void registerZpns(@NonNull ZpnsListener listener) {
-        zpnsListeners.addIfAbsent(listener);
+        PTZpnsSink.INSTANCE.addIPtZpnsListener(listener);
     }
 
     @Override
     public void unregisterZpns(@NonNull ZpnsListener listener) {
-        zpnsListeners.remove(listener);
+        PTZpnsSink.INSTANCE.removeIPtZpnsListener(listener);
     }
 
     /** The settings list opens its pages in a page host of their own (SimpleActivity). */

@@ -88,6 +88,17 @@ class ZMToastHelper private constructor() {
 
     companion object {
         private val main = Handler(Looper.getMainLooper())
+        /** The toast shown last, until it is cancelled. */
+        private var current: Toast? = null
+
+        /** Takes the toast shown last off the screen. */
+        @JvmStatic
+        fun cancel() {
+            main.post {
+                current?.cancel()
+                current = null
+            }
+        }
 
         @JvmStatic
         fun show(text: CharSequence?, duration: Int) {
@@ -129,6 +140,7 @@ class ZMToastHelper private constructor() {
                 @Suppress("DEPRECATION")
                 toast.view = box
                 toast.duration = if (duration == Toast.LENGTH_LONG) Toast.LENGTH_LONG else Toast.LENGTH_SHORT
+                current = toast
                 toast.show()
             }
             if (Looper.myLooper() == Looper.getMainLooper()) run.run() else main.post(run)

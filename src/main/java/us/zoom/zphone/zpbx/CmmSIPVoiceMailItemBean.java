@@ -15,15 +15,15 @@ public class CmmSIPVoiceMailItemBean {
         this.encryptedData = encryptedData;
     }
 
-    public final String getId() {
+    public String getId() {
         return this.id;
     }
 
-    public final boolean isEncrypted() {
+    public boolean isEncrypted() {
         return this.encrypted;
     }
 
-    public final String getEncryptedData() {
+    public String getEncryptedData() {
         return this.encryptedData;
     }
 }

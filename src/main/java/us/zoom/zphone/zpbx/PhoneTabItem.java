@@ -13,7 +13,7 @@ import us.zoom.zphone.ZMPhoneSearchHelper;
  * owner, when it came, whether it is unread or spam, and whether (and since when, in seconds) it
  * is in the trash.
  */
-public class PhoneTabItem implements CallHistoryEntry {
+public class PhoneTabItem extends CmmSIPVoiceMailItemBean implements CallHistoryEntry {
     private PhoneProtos.PBXVoiceMailHistoryProto proto;
 
     /** Kept on the row: the number spelled out for accessibility, and the states the list changes. */
@@ -37,6 +37,7 @@ public class PhoneTabItem implements CallHistoryEntry {
     private int spamStatus;
 
     public PhoneTabItem(PhoneProtos.PBXVoiceMailHistoryProto proto) {
+        super(proto.getId(), proto.getIsEncrypted(), proto.getEncryptedData());
         this.proto = proto;
         this.transcribed = proto.getIsTranscribed();
         this.flagged = proto.getIsFlagged();
@@ -164,6 +165,10 @@ public class PhoneTabItem implements CallHistoryEntry {
 
     public boolean isEncrypted() {
         return proto.getIsEncrypted();
+    }
+
+    public String getEncryptedData() {
+        return proto.getEncryptedData();
     }
 
     public boolean isFollowUp() {

@@ -2,8 +2,8 @@ package com.belrozo.videobox.zpns.jni;
 
 import java.util.ArrayList;
 
-import us.zoom.business.common.BaseJniSink;
-import us.zoom.business.interfaces.IPtZpnsListener;
+import us.zoom.business.common.NativeCallbackBase;
+import us.zoom.business.interfaces.ZpnsListener;
 import us.zoom.core.data.ListenerRegistry;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.core.interfaces.ListenerArrayProvider;
@@ -12,7 +12,7 @@ import us.zoom.core.interfaces.ListenerArrayProvider;
  * Single JNI sink for push events; the private callback below has no Java caller and is reached
  * through JNI.
  */
-public final class PTZpnsSink extends BaseJniSink {
+public final class PTZpnsSink extends NativeCallbackBase {
 
     private static final String TAG = "PtZpnsSink";
     public static final PTZpnsSink INSTANCE = new PTZpnsSink();
@@ -27,14 +27,14 @@ public final class PTZpnsSink extends BaseJniSink {
         return nativeHandle;
     }
 
-    public final void addIPtZpnsListener(IPtZpnsListener listener) {
+    public final void addIPtZpnsListener(ZpnsListener listener) {
         if (listener == null) {
             return;
         }
         // Removes an already registered copy first, so a listener is held at most once.
         for (ListenerArrayProvider listenerArrayProvider : mListenerList.getAll()) {
             if (listenerArrayProvider == listener) {
-                removeIPtZpnsListener((IPtZpnsListener) listenerArrayProvider);
+                removeIPtZpnsListener((ZpnsListener) listenerArrayProvider);
             }
         }
         mListenerList.add(listener);
@@ -67,12 +67,12 @@ public final class PTZpnsSink extends BaseJniSink {
         try {
             LogHelper.info(TAG, "onPushNotifyClinicalNoteEvent note_name=" + note_name + " note_file_status=" + note_file_status);
             ListenerArrayProvider[] listeners = mListenerList.getAll();
-            ArrayList<IPtZpnsListener> arrayList = new ArrayList<>(listeners.length);
+            ArrayList<ZpnsListener> arrayList = new ArrayList<>(listeners.length);
             for (ListenerArrayProvider listenerArrayProvider : listeners) {
                 // Entries that are not IPtZpnsListener become null and are skipped below.
-                arrayList.add(listenerArrayProvider instanceof IPtZpnsListener ? (IPtZpnsListener) listenerArrayProvider : null);
+                arrayList.add(listenerArrayProvider instanceof ZpnsListener ? (ZpnsListener) listenerArrayProvider : null);
             }
-            for (IPtZpnsListener listener : arrayList) {
+            for (ZpnsListener listener : arrayList) {
                 if (listener != null) {
                     listener.onPushNotifyClinicalNoteEvent(note_name, note_file_status);
                 }
@@ -87,7 +87,7 @@ public final class PTZpnsSink extends BaseJniSink {
         }
     }
 
-    public final void removeIPtZpnsListener(IPtZpnsListener listener) {
+    public final void removeIPtZpnsListener(ZpnsListener listener) {
         if (listener == null) {
             return;
         }

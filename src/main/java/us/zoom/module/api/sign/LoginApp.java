@@ -46,6 +46,12 @@ public interface LoginApp {
     /** Whether the signed-in account's policy blocks switching to another account. */
     boolean isAccountSwitchBlocked();
 
+    /** Whether the signed-in account has only the phone (no meetings or chat). */
+    boolean isPhoneOnlyUser();
+
+    /** Whether the signed-in account has no licence to host meetings. */
+    boolean isNoMeetingLicenseUser();
+
     /**
      * The user's answer to a sign-in from another device: allow (true) or deny, with a message and
      * the request's code and origin as the notification gave them.

@@ -249,4 +249,24 @@ public final class AsrEngineNames {
             // No contacts app.
         }
     }
+
+    /**
+     * Whether a meeting can be started with the contact, or the contact invited to one: not with an
+     * entry of the shared global directory or a personal contact, which have no account to meet.
+     */
+    public static boolean isMeetingActionAllowed(@NonNull us.zoom.zmsg.model.ZmBuddyMetaInfo buddy) {
+        return !buddy.isSharedGlobalDirectory() && !buddy.isPersonalContact();
+    }
+
+    /** Whether the contact can be starred: a chat contact the messenger knows, not the user's own notes. */
+    public static boolean canStarContact(@NonNull us.zoom.zmsg.model.ZmBuddyMetaInfo buddy,
+            @NonNull us.zoom.zmsg.ptapp.trigger.ZoomMessenger zoomMessenger) {
+        return isMeetingActionAllowed(buddy) && !buddy.isMyNote()
+                && zoomMessenger.getBuddyWithJID(buddy.getJid()) != null;
+    }
+
+    /** Opens the chat with the contact. */
+    public static void startChat(@Nullable android.app.Activity activity, @NonNull us.zoom.zmsg.model.ZmBuddyMetaInfo buddy) {
+        us.zoom.zmsg.util.MMChatUtils.startChat(us.zoom.zimmsg.module.MessengerModule.getMessengerInst(), activity, buddy.getJid());
+    }
 }

@@ -115,6 +115,15 @@ public final class PhoneTabAdapter extends BasePhoneTabHistoryAdapter<PhoneTabIt
         return true;
     }
 
+    /** The engine answered a request about a row: the row reads its voicemail again and is redrawn. */
+    public final void updateRequestData(RequestIdCallLogData data) {
+        PhoneTabItem item = findItemById(data.getCallId());
+        if (item != null) {
+            item.updateData();
+            notifyDataItemChanged(indexOfId(data.getCallId()));
+        }
+    }
+
     public final void setLastUpdateTime(long lastUpdateTime) {
         this.lastUpdateTime = lastUpdateTime;
     }
