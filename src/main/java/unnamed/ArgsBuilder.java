@@ -32,4 +32,10 @@ public final class ArgsBuilder {
     public static String appendLong(StringBuilder builder, String label, long value) {
         return builder.append(label).append(value).toString();
     }
+
+    /** The app's meeting status: 2 while a meeting runs (the meeting process is up), else 0 (none). */
+    public static int getMeetingStatus() {
+        us.zoom.module.api.IMainService mainService = us.zoom.bridge.ServiceBridge.getInstance().getService(us.zoom.module.api.IMainService.class);
+        return mainService != null && mainService.isConfProcessRunning() ? 2 : 0;
+    }
 }

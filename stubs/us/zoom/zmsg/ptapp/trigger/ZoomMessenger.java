@@ -1923,6 +1923,26 @@ public class ZoomMessenger {
         return false;
     }
 
+    /** The account's personal contacts option (1: the user keeps personal contacts); the stand-in's account: 0, off. */
+    public int personalContactsGetOption() {
+        return 0;
+    }
+
+    /** Whether the user may create personal contacts; with the option off, no. */
+    public boolean enableCreatePersonalContacts() {
+        return personalContactsGetOption() == 1;
+    }
+
+    /** Asks the server to add the group's items to that VIP group. The stand-in has no server: refused. */
+    public boolean requestVipGroupAddItems(com.belrozo.videobox.ptapp.IMProtos.VipGroup group) {
+        return false;
+    }
+
+    /** Asks the server to remove the groups' items from those VIP groups. The stand-in has no server: refused. */
+    public boolean requestVipGroupRemoveItems(com.belrozo.videobox.ptapp.IMProtos.VipGroupList groups) {
+        return false;
+    }
+
     /** Asks the server to add a phone number to an existing personal contact. The stand-in has no server: refused. */
     public boolean addToExistingPersonalContact(com.belrozo.videobox.ptapp.IMProtos.PersonalContactBuddy contact) {
         return false;

@@ -36,4 +36,12 @@ public interface IBuddyExtendInfo {
     /** The extra phone numbers of the contact's profile, a list of AdditionalNumber; null when none. */
     @Nullable
     Object getProfileAdditionalNumbersObj();
+
+    /** The contact's phone numbers by their labels (label to number), as the engine's VIP group items take them. */
+    @androidx.annotation.NonNull
+    java.util.Map<String, String> getLabelledPhoneNumbersForInterface();
+
+    /** What the engine needs to keep an Azure AD contact in its database (when starring one); null when nothing. */
+    @Nullable
+    android.os.Bundle getAddAADContactToDBParams();
 }

@@ -297,6 +297,11 @@ public class ZmBuddyMetaInfo implements Serializable, us.zoom.business.buddy.mod
         this.cloudContactId = cloudContactId;
     }
 
+    /** A cloud contact: one with an id in a linked Google or Outlook account. */
+    public boolean isCloudContact() {
+        return cloudContactId != null && !cloudContactId.isEmpty();
+    }
+
     /** The contact's id in the phone's address book (for a contact reached by phone number); 0: none. */
     private int contactId;
     /** The key the contact lists sort this contact under (its name as the address book sorts it). */
@@ -310,6 +315,17 @@ public class ZmBuddyMetaInfo implements Serializable, us.zoom.business.buddy.mod
 
     public void setContactId(int contactId) {
         this.contactId = contactId;
+    }
+
+    /** A contact of the phone's address book. */
+    public boolean isFromPhoneContacts() {
+        return contactId != 0;
+    }
+
+    /** The address book's contact with the contact's first number; null when it has none there. */
+    public us.zoom.business.buddy.model.ZmContact getContact() {
+        return buddyExtendInfo == null ? null
+                : us.zoom.business.buddy.BuddyManager.getInstance().getContact(buddyExtendInfo.getNormalizedPhoneNumber(0));
     }
 
     public String getSortKey() {

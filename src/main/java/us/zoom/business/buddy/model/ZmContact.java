@@ -10,4 +10,15 @@ import java.util.List;
 public class ZmContact {
     public String displayName;
     public List<ZmContactType> accounts = new ArrayList<>();
+
+    /** Every number saved for the contact, under each account, as saved. */
+    public List<String> getPhoneNumberList() {
+        List<String> numbers = new ArrayList<>();
+        for (ZmContactType account : accounts) {
+            for (ZmPhoneNumber phoneNumber : account.phoneNumbers) {
+                numbers.add(phoneNumber.number);
+            }
+        }
+        return numbers;
+    }
 }

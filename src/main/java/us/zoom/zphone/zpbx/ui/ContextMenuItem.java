@@ -14,6 +14,12 @@ public class ContextMenuItem extends BaseListItem {
         super(action, label);
     }
 
+    /** A row whose label shows in textColor (a colour value; a delete row in the error colour). */
+    public ContextMenuItem(String label, int action, int textColor) {
+        super(action, label);
+        setTextColor(textColor);
+    }
+
     public ContextMenuItem(String label, int action, boolean opensSubmenu) {
         super(action, label);
         if (opensSubmenu) {
