@@ -122,6 +122,7 @@ public class ZmMainServiceImpl implements IMainService {
     private String zoomIQWebviewId;
     @Nullable
     private String joinMeetingSessionId;
+    private int joinMeetingScenarioLocation;
     @Nullable
     private String confChatOption;
     @Nullable
@@ -437,6 +438,11 @@ public class ZmMainServiceImpl implements IMainService {
     @Override
     public void setJoinMeetingSessionId(@Nullable String sessionId) {
         this.joinMeetingSessionId = sessionId;
+    }
+
+    @Override
+    public void setJoinMeetingScenarioLocation(int location) {
+        this.joinMeetingScenarioLocation = location;
     }
 
     @Override
@@ -913,6 +919,26 @@ public class ZmMainServiceImpl implements IMainService {
     @Override
     public boolean isAppInFront() {
         return VideoBoxApplication.getNonNullSelfInstance().isAppInFront();
+    }
+
+    /** The voicemail encryption module runs when the account's voicemail encryption is on. */
+    @Override
+    public boolean isEncryptVoicemailModuleActive() {
+        return ((IZmKbVoicemailCryptoAPI) getZmKbVoicemailCryptoAPI()).isEnabled();
+    }
+
+    /** Cloud contacts can be kept when a linked account gives contact folders to keep them in. */
+    @Override
+    public boolean enableCloudContact() {
+        us.zoom.zcontacts.ZmContactApp.IntegrationServiceHelper helper = us.zoom.zcontacts.ZmContactApp.getInstance().getIntegrationServiceHelper();
+        java.util.List<?> folders = helper == null ? null : helper.getFolders();
+        return folders != null && !folders.isEmpty();
+    }
+
+    /** The account's policy hides blocking numbers, as the call queues, when it has no cloud PBX. */
+    @Override
+    public boolean policyHideZoomPhoneBlockNumber() {
+        return !CmmSIPCallManager.getInstance().isCloudPbxAvailable();
     }
 
     /** The account's policy hides the call queues when it has no cloud PBX. */

@@ -53,6 +53,15 @@ public interface IMainService extends IZmService {
     /** The account's encryption keys are provisioned on this device. */
     boolean isProvisioned();
 
+    /** The voicemail encryption module runs for the account (its encrypted voicemails are checked for decryption). */
+    boolean isEncryptVoicemailModuleActive();
+
+    /** The user can keep cloud contacts (the contacts of a linked Google or Outlook account). */
+    boolean enableCloudContact();
+
+    /** The account's policy hides blocking phone numbers. */
+    boolean policyHideZoomPhoneBlockNumber();
+
     /** Handles an error that the encryption service reported for a can-decrypt request (account-wide errors). */
     void handleEncryptGlobalError(@NonNull PTAppProtos.ZmKbCanDecryptResponseErrorOrResultProto response);
 
@@ -110,6 +119,9 @@ public interface IMainService extends IZmService {
     void setZoomIQWebviewID(@Nullable String webViewId);
 
     void setJoinMeetingSessionId(@Nullable String sessionId);
+
+    /** Records where the user starts or joins a meeting from (a scenario location code), as setJoinMeetingSessionId the session. */
+    void setJoinMeetingScenarioLocation(int location);
 
     void trackingDocsCrashInteract(@Nullable String url);
 

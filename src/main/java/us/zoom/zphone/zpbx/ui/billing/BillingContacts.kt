@@ -18,7 +18,7 @@ class BillingContacts {
             val contactSelectOptions = arrayListOf<Int>()
             // Option 1001 needs personal-contacts option 1, creation enabled, and no existing
             // personal contact for jid. The lookup runs only when both settings pass.
-            if (zoomMessenger.personalContactsGetOption() == 1 && zoomMessenger.enableCreatePersonalContacts() && !PersonalContactSearchHelper.hasPersonalContact(
+            if (zoomMessenger.personalContactsGetOption() == 1 && zoomMessenger.enableCreatePersonalContacts() && !PersonalContactSearchHelper.INSTANCE.hasPersonalContact(
                     jid
                 )
             ) {
@@ -43,7 +43,7 @@ class BillingContacts {
             val addContactsOptions = arrayListOf<Int>()
             if (zoomMessenger.personalContactsGetOption() == 1) {
                 if (zoomMessenger.enableCreatePersonalContacts()
-                    && !PersonalContactSearchHelper.hasPersonalContact(
+                    && !PersonalContactSearchHelper.INSTANCE.hasPersonalContact(
                         jid
                     )
                 ) {
