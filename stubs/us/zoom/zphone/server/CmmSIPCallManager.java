@@ -561,6 +561,16 @@ public class CmmSIPCallManager {
         us.zoom.uicommon.widget.ToastUtils.showToast(message);
     }
 
+    /** The engine's telemetry of a phone interaction (of the call callId, or none) with its event codes: here, to the log. */
+    public void trackInteractionEvent(String callId, int... codes) {
+        us.zoom.core.helper.LogHelper.i("CmmSIPCallManager", "interaction %s %s", callId, java.util.Arrays.toString(codes));
+    }
+
+    /** As trackInteractionEvent, without a call. */
+    public void trackPhoneInteractEvent(int... codes) {
+        trackInteractionEvent(null, codes);
+    }
+
     /** Shows the phone's message as a bar over the screen in front for duration (as showToastWithDuration). */
     public void showToast(String message, int duration) {
         showToastWithDuration(message, duration, false);

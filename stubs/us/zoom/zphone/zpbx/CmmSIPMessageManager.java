@@ -225,6 +225,29 @@ public class CmmSIPMessageManager {
         }
     }
 
+    /** The sinks of the scheduled-message service's answers and of its store's changes. */
+    public void addScheduleEventSink(@Nullable us.zoom.zphone.zpbx.server.IPBXScheduleMessageServiceEventSinkUI.ScheduleEventListener sink) {
+        us.zoom.zphone.zpbx.server.IPBXScheduleMessageServiceEventSinkUI.getInstance().addListener(sink);
+    }
+
+    public void removeScheduleEventSink(@Nullable us.zoom.zphone.zpbx.server.IPBXScheduleMessageServiceEventSinkUI.ScheduleEventListener sink) {
+        us.zoom.zphone.zpbx.server.IPBXScheduleMessageServiceEventSinkUI.getInstance().removeListener(sink);
+    }
+
+    public void addDataStorageSink(@Nullable us.zoom.zphone.zpbx.server.IPBXScheduleMessageDataStorageSinkUI.DataStorageSink sink) {
+        us.zoom.zphone.zpbx.server.IPBXScheduleMessageDataStorageSinkUI.getInstance().addSink(sink);
+    }
+
+    public void removeDataStorageSink(@Nullable us.zoom.zphone.zpbx.server.IPBXScheduleMessageDataStorageSinkUI.DataStorageSink sink) {
+        us.zoom.zphone.zpbx.server.IPBXScheduleMessageDataStorageSinkUI.getInstance().removeSink(sink);
+    }
+
+    /** Deleting a session for everyone is a request to the phone server; none is here, so none is sent (no id). */
+    @Nullable
+    public String sendDeleteSession(@Nullable String sessionId) {
+        return null;
+    }
+
     /** The engine's store of scheduled messages (messages to send at a set time). */
     public us.zoom.zphone.zpbx.server.IPBXScheduleMessageService getScheduleMessageService() {
         return scheduleMessageService;

@@ -63,6 +63,21 @@ public final class BuddyAvatarHelper {
     }
 
     /**
+     * The avatar of a contact for an AvatarController: its name, and its cached picture unless the
+     * interceptor (when given) fills the params its own way.
+     */
+    public static us.zoom.zmsg.view.AvatarController.AvatarParams buildAvatarParams(
+            @androidx.annotation.NonNull us.zoom.zmsg.model.ZmBuddyMetaInfo buddy,
+            @Nullable us.zoom.zmsg.view.AvatarInterceptor interceptor) {
+        us.zoom.zmsg.view.AvatarController.AvatarParams params =
+                new us.zoom.zmsg.view.AvatarController.AvatarParams(buddy.getAccountStatus()).setNames(buddy.getScreenName(), buddy.getJid());
+        if (interceptor == null || !interceptor.intercept(params, buddy)) {
+            params.setLocalPath(buddy.getAvatarPath());
+        }
+        return params.setTimestamp(us.zoom.libtools.utils.FileUtils.getLastModified(buddy.getAvatarPath()));
+    }
+
+    /**
      * The result code of an engine error given as text (AddBuudyToGroupResult.error_code): its
      * number, or 1 (failed) when it is none.
      */

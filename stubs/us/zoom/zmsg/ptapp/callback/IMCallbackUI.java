@@ -20,6 +20,10 @@ public class IMCallbackUI {
         /** The answer to a local contact search (SearchMgr.localSearchContact): the matching ids. */
         default void Indicate_LocalSearchContactResponse(String reqID, java.util.List<String> localResults) {
         }
+
+        /** The answer to a search of sent messages (SearchMgr.searchSentMessages): {session id, message id} each, newest first. */
+        default void Indicate_SearchSentMessagesResponse(String reqID, java.util.List<String[]> results) {
+        }
     }
 
     /** A listener that takes no event unless a subclass overrides it. */
@@ -58,6 +62,13 @@ public class IMCallbackUI {
     public void onLocalSearchContactResponse(String reqID, java.util.List<String> localResults) {
         for (ListenerArrayProvider listener : listeners.getAll()) {
             ((IIMCallbackUIListener) listener).Indicate_LocalSearchContactResponse(reqID, localResults);
+        }
+    }
+
+    /** Hands the answer of a search of sent messages to the listeners, in the order they were added. */
+    public void onSearchSentMessagesResponse(String reqID, java.util.List<String[]> results) {
+        for (ListenerArrayProvider listener : listeners.getAll()) {
+            ((IIMCallbackUIListener) listener).Indicate_SearchSentMessagesResponse(reqID, results);
         }
     }
 }

@@ -87,6 +87,11 @@ public class ZoomGroup {
         return false;
     }
 
+    /** No group is the chat of a recurring meeting (the stand-in keeps no meeting chat channels). */
+    public boolean isRecurringPersistentMeetingGroup() {
+        return false;
+    }
+
     /** No group is a meeting's sub-chat. */
     public boolean isSubCmc() {
         return false;

@@ -330,6 +330,17 @@ public class ZoomMessage {
     }
 
     /** The rich-text styles of the body; null for plain text. */
+    private String senderName;
+
+    /** The sender's name as the engine kept it with the message (null when it kept none). */
+    public String getSenderName() {
+        return senderName;
+    }
+
+    public void setSenderName(String senderName) {
+        this.senderName = senderName;
+    }
+
     public com.belrozo.videobox.ptapp.ZMsgProtos.FontStyle getFontStyte() {
         return fontStyle;
     }

@@ -56,11 +56,37 @@ public class SearchMgr {
     }
 
     /**
-     * Asks the server for a page of the messages a person sent (the filter's sender, time range and
-     * page): the request id its answer comes with, or null when it was not sent. The stand-in has no
-     * server to search: null.
+     * Asks for a page of the messages a person sent (the filter's sender, time range and page): the
+     * request id its answer comes with. The stand-in searches the messenger's kept sessions: the
+     * sender's messages sent in [start time, end time] (no end when 0) and before the last record
+     * time (when set), newest first, at most page size of them; the answer ({session id, message id}
+     * each) comes later on the main thread through the sink (Indicate_SearchSentMessagesResponse).
      */
     public String searchSentMessages(IMProtos.MessageSearchBySenderFilter filter) {
-        return null;
+        final String requestId = UUID.randomUUID().toString();
+        List<String[]> found = new ArrayList<>();
+        List<Long> times = new ArrayList<>();
+        for (String sessionId : messenger.getChatSessionIds()) {
+            us.zoom.zmsg.ptapp.jnibean.ZoomChatSession session = messenger.findSessionById(sessionId);
+            for (int i = 0; session != null && i < session.getMessageCount(); i++) {
+                us.zoom.zmsg.ptapp.jnibean.ZoomMessage message = session.getMessageAt(i);
+                long time = message == null ? 0 : message.getServerSideTime();
+                if (message == null || !filter.getSenderJid().equals(message.getSenderID()) || time < filter.getStartTime()
+                        || (filter.getEndTime() > 0 && time > filter.getEndTime())
+                        || (filter.getLastRecordTime() > 0 && time >= filter.getLastRecordTime())) {
+                    continue;
+                }
+                int at = 0;
+                while (at < times.size() && times.get(at) >= time) {
+                    at++;
+                }
+                times.add(at, time);
+                found.add(at, new String[] {sessionId, message.getMessageID()});
+            }
+        }
+        final List<String[]> results = filter.getPageSize() > 0 && found.size() > filter.getPageSize()
+                ? new ArrayList<>(found.subList(0, filter.getPageSize())) : found;
+        new Handler(Looper.getMainLooper()).post(() -> callbackUI.onSearchSentMessagesResponse(requestId, results));
+        return requestId;
     }
 }

@@ -155,6 +155,7 @@ public class ZoomMessenger {
                 info.getMessageType(), threadId, threadTime);
         message.setE2EMessage(info.isE2EMessage());
         message.setFontStyle(info.getFontStyle());
+        message.setSenderName(myself.getScreenName());
         if (info.isMeetChat()) {
             message.setMeetChatInfo(info.getMeetChatMsgType(), 0, getZoomMeetUserId(myself.getJid()),
                     getZoomMeetUserId(info.getDirectMsgRecvJid()), null, null);

@@ -36,10 +36,12 @@ public class CmmBlockSessionService {
 
     public void blockNumbers(java.util.List<String> numbers) {
         if (service != null) service.setBlocked(numbers, true);
+        CmmBlockSessionServiceSinkUI.getInstance().onBlockDataChange(numbers);
     }
 
     public void unblockNumbers(java.util.List<String> numbers) {
         if (service != null) service.setBlocked(numbers, false);
+        CmmBlockSessionServiceSinkUI.getInstance().onBlockDataChange(numbers);
     }
 
     public void clearBlockList() {

@@ -17,6 +17,12 @@ public class IPBXMessageDataAPI {
     private final Map<String, IPBXMessageSession> sessions = new LinkedHashMap<>();
     private final Map<String, PhoneProtos.PBXFileDownloadToken> downloadTokens = new HashMap<>();
 
+    /** The token of the last session sync with the phone server; none without a server. */
+    @Nullable
+    public String getSyncToken() {
+        return null;
+    }
+
     @Nullable
     public synchronized IPBXMessageSession getSessionById(@Nullable String sessionId) {
         return sessionId == null ? null : sessions.get(sessionId);

@@ -29,12 +29,13 @@ import us.zoom.zimmsg.draft.sentmessage.model.SentTextItem
 import us.zoom.zimmsg.draft.sentmessage.model.base.ListItem
 import us.zoom.zimmsg.module.MessengerModule
 import us.zoom.zmsg.view.AvatarController
+import us.zoom.zimmsg.view.IMAvatarController
 import us.zoom.zimmsg.viewmodel.model.MessageInfoBySender
 import us.zoom.zmsg.BuddyAvatarHelper
 import us.zoom.zmsg.model.ZmBuddyMetaInfo
 import us.zoom.zmsg.ptapp.jnibean.ZoomMessage
 import us.zoom.zmsg.util.FontStyleHelper
-import us.zoom.zmsg.view.AvatarModels
+import us.zoom.zmsg.view.AvatarController as AvatarModels
 import us.zoom.zmsg.view.mm.MMZoomGroup
 
 class MMRecentSentMessagesAdapter(private val context: Context) :
@@ -96,7 +97,7 @@ class MMRecentSentMessagesAdapter(private val context: Context) :
         var lastIndex = 0
         for (msg in messages) {
             val currentIndex = lastIndex++
-            val listMessageTime = msg.messageView.messageTime
+            val listMessageTime = msg.message.serverSideTime
             val dateItem: ListItem =
                 SentCharSequenceItem(
                     Objects.requireNonNull(
@@ -111,11 +112,11 @@ class MMRecentSentMessagesAdapter(private val context: Context) :
             // one. Example: yesterday 09:00, yesterday 15:00 and today 10:00 give [Yesterday, m1,
             // m2, Today, m3].
             when {
-                TimeFormatUtils.isToday(msg.messageView.messageTime) && !hasTodayHeader -> {
+                TimeFormatUtils.isToday(msg.message.serverSideTime) && !hasTodayHeader -> {
                     newItems.add(dateItem)
                     hasTodayHeader = true
                 }
-                TimeFormatUtils.isYesterday(msg.messageView.messageTime) && !hasYesterdayHeader -> {
+                TimeFormatUtils.isYesterday(msg.message.serverSideTime) && !hasYesterdayHeader -> {
                     newItems.add(dateItem)
                     hasYesterdayHeader = true
                 }
@@ -124,8 +125,8 @@ class MMRecentSentMessagesAdapter(private val context: Context) :
                 }
                 Math.abs(
                     TimeFormatUtils.getDayDifference(
-                        messages.get(currentIndex - 1).messageView.messageTime,
-                        msg.messageView.messageTime
+                        messages.get(currentIndex - 1).message.serverSideTime,
+                        msg.message.serverSideTime
                     )
                 ) >= 1 -> {
                     newItems.add(dateItem)
@@ -134,14 +135,14 @@ class MMRecentSentMessagesAdapter(private val context: Context) :
             newItems.add(
                 SentMessageDataItem(
                     MessageKey(
-                        msg.sessionId,
-                        msg.messageIdText,
-                        msg.messageSvrValue,
-                        msg.threadIdValue,
-                        msg.threadSvrValue
+                        msg.sessionID,
+                        msg.messageID,
+                        msg.messageSvr,
+                        msg.threadID,
+                        msg.threadSvr
                     ),
-                    msg.messageView,
-                    msg.bodyText
+                    msg.message,
+                    msg.body
                 )
             )
 
@@ -354,7 +355,7 @@ class MMRecentSentMessagesAdapter(private val context: Context) :
     }
 
     interface OnItemEventListener {
-        fun onItemClick(messageKey: MessageKey?)
+        fun onItemClick(messageKey: MessageKey)
     }
 
     fun interface OnLoadMoreListener {
@@ -417,8 +418,8 @@ class MMRecentSentMessagesAdapter(private val context: Context) :
 
     inner class LoadMoreViewHolder(view: View) :
         BaseViewHolder<SentTextItem>(view) {
-        val progressBar: View = view.findViewById<View>(R.id.progressBar)
-        var textView: TextView = view.findViewById<TextView>(R.id.txtMsg)
+        val progressBar: View = view.findViewById<View>(R.id.progressBar)!!
+        var textView: TextView = view.findViewById<TextView>(R.id.txtMsg)!!
 
         init {
             // The listener is attached once per holder. The enabled and loading state is read at
@@ -463,7 +464,7 @@ class MMRecentSentMessagesAdapter(private val context: Context) :
     ) : BaseViewHolder<SentMessageDataItem>(binding.getRoot()) {
         private val avatarView: ZMPrismAvatarView
         private val titleView: ZMPrismTextView
-        private val avatarController: AvatarController by lazy { AvatarController(context, AvatarViewWrapper(Objects.requireNonNull(binding.avatarView))) }
+        private val avatarController: AvatarController by lazy { IMAvatarController(context, AvatarViewWrapper(Objects.requireNonNull(binding.avatarView))) }
 
         private val dateTimeView: ZMPrismTextView
         private val messageView: ZMPrismTextView
@@ -499,7 +500,7 @@ class MMRecentSentMessagesAdapter(private val context: Context) :
             }
 
             val context = getContext(this@MMRecentSentMessagesAdapter)
-            val messageTime = item.message.messageTime
+            val messageTime = item.message.serverSideTime
             // Other days show a date, today shows only the time.
             val dateText =
                 if (TimeFormatUtils.getDayStamp(System.currentTimeMillis()) != TimeFormatUtils.getDayStamp(
@@ -520,16 +521,16 @@ class MMRecentSentMessagesAdapter(private val context: Context) :
                 val messageBody: CharSequence?
                 val fontStyle = message.fontStyle
                 if (fontStyle != null) {
-                    val originBody: CharSequence? = message.messageBody
-                    val patchedBody = FontStyleHelper.applyFontStyle(
+                    val originBody: CharSequence? = message.messageText
+                    val patchedBody = FontStyleHelper.parseFontStyle(
                         StringUtils.nullToEmpty(originBody?.toString()),
                         fontStyle,
                         MessengerModule.getInstance()
                     )
                     // Falls back to the unstyled body when applyFontStyle returns null.
-                    messageBody = patchedBody ?: message.messageBody
+                    messageBody = patchedBody ?: message.messageText
                 } else {
-                    messageBody = message.messageBody
+                    messageBody = message.messageText
                 }
                 val text = EmojiFormatHelper.formatEmoji(textSize, messageBody, true)
                 messageView.setText(text ?: "")
@@ -669,7 +670,7 @@ class MMRecentSentMessagesAdapter(private val context: Context) :
                 avatarController.showAvatar(it)
             }
 
-            val hasReplyInfo: Boolean = item.message.isReply
+            val hasReplyInfo: Boolean = item.message.isComment
             if (!hasReplyInfo) {
                 replyToView.setVisibility(View.GONE)
             } else {
@@ -746,7 +747,7 @@ class MMRecentSentMessagesAdapter(private val context: Context) :
     class MessageTimeComparator : Comparator<MessageInfoBySender> {
         public override fun compare(first: MessageInfoBySender, second: MessageInfoBySender): Int {
             // Orders by ascending message time, so the oldest message comes first.
-            return compareValues(first.messageView.messageTime, second.messageView.messageTime)
+            return compareValues(first.message.serverSideTime, second.message.serverSideTime)
         }
     }
 

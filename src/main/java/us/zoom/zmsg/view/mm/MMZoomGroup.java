@@ -13,6 +13,8 @@ public class MMZoomGroup {
     private String groupName;
     private boolean room;
     private boolean archive;
+    private boolean pmcGroup;
+    private boolean pmcRecurring;
 
     /** The group as the screens show it; null without a group. */
     @Nullable
@@ -25,6 +27,8 @@ public class MMZoomGroup {
         group.groupName = zoomGroup.getGroupName();
         group.room = zoomGroup.isRoom();
         group.archive = zoomGroup.isArchiveChannel();
+        group.pmcGroup = zoomGroup.isPersistentMeetingGroup();
+        group.pmcRecurring = zoomGroup.isRecurringPersistentMeetingGroup();
         return group;
     }
 
@@ -43,5 +47,15 @@ public class MMZoomGroup {
     /** True for an archived channel. */
     public boolean isArchive() {
         return archive;
+    }
+
+    /** True for a meeting's chat channel (it stays after the meeting). */
+    public boolean isPMCGroup() {
+        return pmcGroup;
+    }
+
+    /** True for the chat channel of a recurring meeting. */
+    public boolean isPMCRecurring() {
+        return pmcRecurring;
     }
 }

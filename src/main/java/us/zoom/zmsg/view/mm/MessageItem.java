@@ -31,6 +31,8 @@ public class MessageItem implements us.zoom.zmsg.dataflow.KeyedItem<String> {
     public String rawBody;
     /** The chat kind the message belongs to (meeting, group, one-to-one), as the chat options number it. */
     public int chatType;
+    /** The styles (bold, links, ...) of messageText's ranges, as the engine keeps them (null: plain text). */
+    public com.belrozo.videobox.ptapp.ZMsgProtos.FontStyle fontStyle;
     /** The message starts a thread (it is no reply). */
     public boolean isThread;
     /** The message is a reply in a thread: threadId names the thread's first message. */
@@ -293,6 +295,7 @@ public class MessageItem implements us.zoom.zmsg.dataflow.KeyedItem<String> {
         CharSequence body = message.getBody();
         item.messageText = body;
         item.rawBody = body == null ? null : body.toString();
+        item.fontStyle = message.getFontStyte();
         item.serverSideTime = message.getServerSideTime();
         item.timestamp = message.getServerSideTime();
         item.messageType = message.getMessageType();
