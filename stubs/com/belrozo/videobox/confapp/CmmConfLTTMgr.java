@@ -1,8 +1,8 @@
 /*
  * Stand-in for the native conference engine's live transcription and translation manager (JNI; the
  * engine and the servers that transcribe can't be had). It keeps the choices the code sets and reads
- * back; transcription itself runs on the servers, so no caption starts and no language is offered
- * (as ZoomMeetingSDKCloseCaptionHelper answers).
+ * back; transcription itself runs on the servers, so no language is offered, and captions run once
+ * the meeting's server sends one (as ZoomMeetingSDKCloseCaptionHelper answers).
  */
 package com.belrozo.videobox.confapp;
 
@@ -38,7 +38,7 @@ public class CmmConfLTTMgr {
 
     /** Whether captions run in the meeting. */
     public boolean isCaptionStarted() {
-        return ZoomMeetingSDKCloseCaptionHelper.getInstance().isLiveTranscriptionOn();
+        return ZoomMeetingSDKCloseCaptionHelper.getInstance().isCaptionStarted();
     }
 
     /** Whether a change of the speaking language must be made for everyone (a host's choice). */

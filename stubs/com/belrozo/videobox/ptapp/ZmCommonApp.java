@@ -224,9 +224,9 @@ public class ZmCommonApp {
         return false;
     }
 
-    /** Whether the account has the cloud whiteboard; not on the stand-in's account. */
+    /** Whether the account has the cloud whiteboard; on for the stand-in's account. */
     public boolean isCloudWhiteboardEnabled() {
-        return false;
+        return true;
     }
 
     /** Whether the account's policy puts calendar and mail on the phone's tab bar; no such policy here. */
@@ -239,9 +239,9 @@ public class ZmCommonApp {
         return false;
     }
 
-    /** The account's apps (Zapp) enable state; 0, apps off, on the stand-in's account. */
+    /** The account's apps (Zapp) enable state; 1, apps on, for the stand-in's account (0 would be off). */
     public int getZappEnableState() {
-        return 0;
+        return 1;
     }
 
     /** Whether the account has the second version of workspaces; not on the stand-in's account. */

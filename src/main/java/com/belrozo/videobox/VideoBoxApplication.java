@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import us.zoom.component.businessline.meeting.MeetingManager;
 import us.zoom.core.helper.AppContextProvider;
 import us.zoom.core.helper.LogHelper;
 
@@ -84,6 +85,8 @@ public class VideoBoxApplication extends ContextWrapper {
     public static void initializeForSDK(@NonNull Context context, boolean enableLog, int logSize, int appLocal,
             boolean enableGenerateDump) {
         setZoomSDKApplicationContext(context);
+        // The meeting components (the common SDK's web domain among them) take the same context.
+        MeetingManager.instance.setAppContext(context.getApplicationContext());
         VideoBoxApplication app = instance;
         if (app == null) {
             return;

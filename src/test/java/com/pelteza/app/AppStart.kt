@@ -18,6 +18,7 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
+import com.belrozo.videobox.confapp.ConfAppProtos
 import com.google.firebase.messaging.RemoteMessage
 import com.pelteza.app.model.LoginRequest
 import com.pelteza.backend.BackendServer
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import unnamed.ApiClient
+import us.zoom.internal.jni.helper.ZoomMeetingSDKCloseCaptionHelper
 import java.io.File
 import java.io.FileOutputStream
 import java.nio.file.Paths
@@ -52,7 +54,8 @@ import java.time.Duration
  * - `wait SECONDS`: lets the time pass;
  * - `back`: presses Back;
  * - `push TITLE|BODY`: a push message arrives; `token TOKEN`: the push service gets a new token;
- * - `elsewhere USER/PASSWORD`: the account logs in on another device.
+ * - `elsewhere USER/PASSWORD`: the account logs in on another device;
+ * - `caption TEXT`: the meeting's server sends a caption, typed by a participant.
  *
  * A permission the app asks for is allowed. After the start and after each step it prints the
  * visible text of the screen in front (and of a dialog, toast or notification it shows) and saves
@@ -137,6 +140,8 @@ class AppStart {
             "elsewhere" -> runBlocking {
                 ApiClient.getApi().login(LoginRequest(arg.substringBefore('/'), arg.substringAfter('/'), "another-device"))
             }
+            "caption" -> ZoomMeetingSDKCloseCaptionHelper.getInstance().onClosedCaptionMessage(
+                ConfAppProtos.CCMessage.newBuilder().setContent(arg).setLanguage(400).build().toByteArray())
             else -> error("Unknown step '$step'")
         }
     }

@@ -4,8 +4,9 @@
  * the conference that ZoomMeetingSDKMeetingHelper runs on this device has none, so there is no
  * transcription whose legal notice could be shown, no spoken or translation language, and each
  * call that would start transcription or captions, or hand out the right to type them, is refused
- * (a host's, or a feature the meeting lacks). This user's own choices, whether to show captions
- * and whether to receive the spoken language's text, are kept.
+ * (a host's, or a feature the meeting lacks). Captions run in the meeting once its server sends
+ * one (typed by a participant or transcribed elsewhere), until the meeting ends. This user's own
+ * choices, whether to show captions and whether to receive the spoken language's text, are kept.
  */
 package us.zoom.internal.jni.helper;
 
@@ -25,6 +26,7 @@ public class ZoomMeetingSDKCloseCaptionHelper {
     private static final ZoomMeetingSDKCloseCaptionHelper instance = new ZoomMeetingSDKCloseCaptionHelper();
 
     private boolean captionsEnabled;
+    private boolean captionStarted;
     private boolean receiveSpokenLanguageContent;
 
     public static ZoomMeetingSDKCloseCaptionHelper getInstance() {
@@ -129,6 +131,25 @@ public class ZoomMeetingSDKCloseCaptionHelper {
 
     public int withdrawCCPrivilege(long userId) {
         return NO_PERMISSION;
+    }
+
+    /** Whether captions run in the meeting: since its server sent the first one. */
+    public boolean isCaptionStarted() {
+        return captionStarted;
+    }
+
+    /**
+     * The meeting server's caption (a serialized ConfAppProtos.CCMessage): captions run in the meeting
+     * from then on, and the engine hands it to the main meeting's callback.
+     */
+    public void onClosedCaptionMessage(byte[] ccMessage) {
+        captionStarted = true;
+        com.belrozo.videobox.conference.jni.ZmConfDefaultCallback.getInstance().onRealtimeClosedCaptionMessageReceived(ccMessage);
+    }
+
+    /** Captions end with the meeting. */
+    void onMeetingEnded() {
+        captionStarted = false;
     }
 
     /** Whether this user shows captions. */

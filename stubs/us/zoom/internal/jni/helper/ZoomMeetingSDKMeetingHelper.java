@@ -113,6 +113,7 @@ public class ZoomMeetingSDKMeetingHelper {
             videoOn = false;
             // A share this user sends ends with the meeting.
             ZoomMeetingSDKShareHelper.getInstance().stopShare();
+            ZoomMeetingSDKCloseCaptionHelper.getInstance().onMeetingEnded();
             // The leave is complete (conference command 1, result 0): the conference closes its screen.
             ZmConfDefaultCallback.getInstance().onConfCmdStatus(1, 0);
             setStatus(CONF_STATUS_ENDED);

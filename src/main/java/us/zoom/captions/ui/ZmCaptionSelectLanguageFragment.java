@@ -58,8 +58,10 @@ public class ZmCaptionSelectLanguageFragment extends ZMDialogFragment {
         final int type = args.getInt(ARG_TYPE);
         final boolean forAll = args.getBoolean(ARG_FOR_ALL);
         final boolean captionLanguage = type == TYPE_CAPTION_LANGUAGE;
-        final int[] languages = captionLanguage ? LTTMultiInstHelper.getAvailableTranslationLanguages()
+        int[] offered = captionLanguage ? LTTMultiInstHelper.getAvailableTranslationLanguages()
                 : LTTMultiInstHelper.getAvailableMeetingSpeakingLanguages();
+        // The engine answers null when the meeting offers no language.
+        final int[] languages = offered == null ? new int[0] : offered;
         int picked = args.getInt(ARG_LANGUAGE, -1);
         if (picked < 0) {
             picked = captionLanguage ? LTTMultiInstHelper.getMeetingTranslationLanguageId()

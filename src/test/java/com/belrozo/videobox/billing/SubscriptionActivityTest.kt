@@ -14,7 +14,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import us.zoom.component.sdk.commonsdk.CommonSdkManager
 
 /** The subscription plans page shows its purchase page; with the store stand-in nothing is bought. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,8 +24,6 @@ class SubscriptionActivityTest {
     fun plansPageShowsAndStaysUnpaid() {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         VideoBoxApplication.initializeForSDK(context, false, 0, 0, false)
-        // The common SDK's web service gives the web domain; no built start step sets its context yet.
-        CommonSdkManager.INSTANCE.setAppContext(context)
         val intent = Intent().putExtra(SubscriptionActivity.getExtraKey(), false)
         val activity = Robolectric.buildActivity(SubscriptionActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()

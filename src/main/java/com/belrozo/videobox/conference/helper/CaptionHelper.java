@@ -53,12 +53,13 @@ public final class CaptionHelper {
                 : us.zoom.videomeetings.R.string.zm_btn_show_captions_877437);
     }
 
-    /** The captions entry: hides the captions while they show, else opens the caption panel on the front screen. */
+    /** The captions entry: hides the captions while they show, else shows them and opens the caption panel on the front screen. */
     public static void onCaptionMenuClick() {
         if (LTTMultiInstHelper.isCaptionTypeOn()) {
             LTTMultiInstHelper.turnOffCaptionDisplay();
             return;
         }
+        LTTMultiInstHelper.enableTextSubscription(true);
         us.zoom.uicommon.activity.ZMActivity activity = us.zoom.uicommon.activity.ZMActivity.getFrontActivity();
         if (activity != null) {
             showCaptionPanel(activity, android.R.id.content);

@@ -15,7 +15,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import us.zoom.component.sdk.commonsdk.CommonSdkManager
 
 /** The whiteboard tab's page: it opens on the account's whiteboards on the web domain. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,8 +30,6 @@ class WhiteboardPageJobTest {
     @Test
     fun whiteboardPageLoadsTheBoards() {
         VideoBoxApplication.initializeForSDK(ApplicationProvider.getApplicationContext(), false, 0, 0, false)
-        // No start step in the main process gives the common SDK its context yet (as SubscriptionActivityTest).
-        CommonSdkManager.INSTANCE.setAppContext(ApplicationProvider.getApplicationContext())
         val page = ZMPtWbFragment.createInstance()
         val opener = Robolectric.buildActivity(Activity::class.java).setup().get()
         SimpleActivity.show(opener, page.javaClass.name, page.arguments, 0)

@@ -3,21 +3,27 @@ package com.belrozo.videobox.conference.ui.container.control.dynamic
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.os.Looper
 import com.belrozo.videobox.confapp.ConfAppProtos
-import com.belrozo.videobox.conference.jni.ZmConfDefaultCallback
+import com.belrozo.videobox.conference.ui.more.ZmMobileMoreActionSheet
 import com.pelteza.app.AppJoin
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import us.zoom.captions.LTTMultiInstHelper
+import us.zoom.internal.jni.helper.ZoomMeetingSDKCloseCaptionHelper
+import us.zoom.videomeetings.R
 
 /**
- * Captions on the meeting screen: once this user shows captions, a caption the engine sends shows in
- * the control layer's caption panel, and goes away a while after the last one.
+ * Captions on the meeting screen: once captions run in the meeting and this user taps Show Captions in
+ * the More sheet, a caption the engine sends shows in the control layer's caption panel, and goes away
+ * a while after the last one.
  */
 @RunWith(RobolectricTestRunner::class)
 class CaptionsJobTest {
@@ -44,13 +50,22 @@ class CaptionsJobTest {
     fun aCaptionTheEngineSendsShowsOnTheMeetingScreen() {
         val screen = joining.join().screen
         val root = screen.window.decorView
-        LTTMultiInstHelper.enableTextSubscription(true)
-        val caption = ConfAppProtos.CCMessage.newBuilder().setContent("Welcome to the morning class").setLanguage(400).build()
+        fun send(text: String) = ZoomMeetingSDKCloseCaptionHelper.getInstance()
+            .onClosedCaptionMessage(ConfAppProtos.CCMessage.newBuilder().setContent(text).setLanguage(400).build().toByteArray())
+        send("Good morning")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(shown(root, "Good morning"))
 
-        ZmConfDefaultCallback.getInstance().onRealtimeClosedCaptionMessageReceived(caption.toByteArray())
+        screen.findViewById<View>(R.id.btnMore)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val entries = ArrayList<View>()
+        screen.supportFragmentManager.fragments.filterIsInstance<ZmMobileMoreActionSheet>().single().requireView()
+            .findViewsWithText(entries, "Show Captions", View.FIND_VIEWS_WITH_TEXT)
+        entries.single().performClick()
+        send("Welcome to the morning class")
 
         assertTrue(joining.waitFor(10) { shown(root, "Welcome to the morning class") })
         assertTrue(joining.waitFor(80) { !shown(root, "Welcome to the morning class") })
-        assertNull(screen.findViewById<View>(us.zoom.videomeetings.R.id.dynamicCaptionsContainer))
+        assertNull(screen.findViewById<View>(R.id.dynamicCaptionsContainer))
     }
 }
