@@ -319,6 +319,15 @@ public class ChatNavigationHelper {
         }
     }
 
+    /** What to tell the user when the chat of sessionId can't be opened (empty when it can). */
+    public static String getJumpErrorMessage(String sessionId) {
+        Context context = ZmBaseApplication.getInstance();
+        if (isSessionAccessible(sessionId) || context == null) {
+            return "";
+        }
+        return context.getString(R.string.zm_mm_msg_chat_not_available_chat6);
+    }
+
     /**
      * This is a no-op when the messenger is absent. It also schedules the session for the
      * outdated-message check.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 suspend fun Flow<Boolean>.bindEmptyView(
     emptyView: View,
     listView: View,
-    adjustLayout: (ViewGroup.LayoutParams?) -> Unit
+    adjustLayout: (ViewGroup.LayoutParams?) -> Unit = {}
 ) {
     collect { empty ->
         if (empty) {

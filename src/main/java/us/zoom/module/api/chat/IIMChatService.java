@@ -43,6 +43,16 @@ public interface IIMChatService extends IZmService {
             String rootMsgId, long msgTime);
 
     /**
+     * Opens sessionId at message msgId sent at msgTime; a reply (threadId not empty) opens within
+     * its thread, whose first message was sent at threadTime.
+     */
+    default void commonJumpToMessage(@NonNull android.app.Activity activity, String sessionId, String msgId,
+            String threadId, long msgTime, long threadTime) {
+        boolean isReply = threadId != null && !threadId.isEmpty();
+        commonJumpToMessage(activity, sessionId, msgId, isReply ? threadTime : msgTime, isReply ? threadId : null, msgTime);
+    }
+
+    /**
      * Opens the chat of a message listed on a shared message page (pins, bookmarks, mentions) at that
      * message, within its thread when it is a reply. fromHistory: true from a session's history page
      * (pins); the jump is the same either way.

@@ -16,8 +16,8 @@ abstract class DividerItemDecoration(context: Context) : RecyclerView.ItemDecora
      * Stays null when the theme has no listDivider and setDrawable2 is never called; onDraw then
      * draws nothing.
      */
-    private var divider: Drawable? = null
-    private val bounds = Rect()
+    @JvmField protected var divider: Drawable? = null
+    @JvmField protected val bounds = Rect()
 
     init {
         val a = context.obtainStyledAttributes(ATTRS)
