@@ -106,6 +106,12 @@ public class ZmLoginApp implements LoginApp {
         return false;
     }
 
+    /** The stand-in signs in a person's account, not a common-area device. */
+    @Override
+    public boolean isCommonArea() {
+        return false;
+    }
+
     /** The stand-in's account may host meetings. */
     @Override
     public boolean isNoMeetingLicenseUser() {

@@ -17,6 +17,22 @@ public class PTUserProfile {
         this.userName = userName == null ? "" : userName;
     }
 
+    /** The token a common-area device signs in again with; the stand-in's login is no common-area one, so none. */
+    public String getCommonAreaToken() {
+        return "";
+    }
+
+    private String avatar = "";
+
+    /** The local path of the signed-in user's picture; "" until the sign-in gives one. */
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar == null ? "" : avatar;
+    }
+
     private String userID = "";
 
     /** The signed-in user's id; "" until the sign-in gives one. */

@@ -49,6 +49,9 @@ public interface LoginApp {
     /** Whether the signed-in account has only the phone (no meetings or chat). */
     boolean isPhoneOnlyUser();
 
+    /** Whether this is a common-area device's login (a shared phone signed in for a room, not for a person). */
+    boolean isCommonArea();
+
     /** Whether the signed-in account has no licence to host meetings. */
     boolean isNoMeetingLicenseUser();
 
