@@ -111,4 +111,11 @@ public final class BundleFactory {
     public static String generateFileName() {
         return java.util.UUID.randomUUID().toString();
     }
+
+    /** Returns a bundle holding the value under the key. */
+    public static android.os.Bundle createBundle(int value, String key) {
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putInt(key, value);
+        return bundle;
+    }
 }

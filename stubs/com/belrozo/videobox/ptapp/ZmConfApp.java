@@ -87,4 +87,17 @@ public class ZmConfApp {
     public String getH323Password() {
         return "";
     }
+
+    /**
+     * Starts a meeting of the user's own with these contacts rung (video on or off). The engine starts it on
+     * the meeting server, which is not here (the stand-in joins meetings only through the SDK): none starts.
+     */
+    public boolean startInstantMeeting(String[] inviteeJids, boolean videoOn) {
+        return false;
+    }
+
+    /** Invites these contacts to the meeting going on: the invitation goes through the meeting server, which is not here. */
+    public boolean inviteBuddiesToMeeting(String[] inviteeJids) {
+        return false;
+    }
 }

@@ -108,6 +108,11 @@ public class ZmSdkApp {
         return true;
     }
 
+    /** The domain the engine was given; null before. */
+    public String getDomain() {
+        return domain;
+    }
+
     /** Moves an engine that already has a domain to another one. */
     public boolean switchDomain(String domain, boolean force) {
         return this.domain != null && configZoomDomain(domain);

@@ -47,4 +47,9 @@ public class ZoomLogEventTracking {
     public static void eventTrackReminderTabs(int eventId) {
         LogHelper.info(TAG, "event: reminders tab %d", eventId);
     }
+
+    /** The user opened the search of the phone's SMS tab. */
+    public static void eventTrackSMSTabSearch() {
+        LogHelper.info(TAG, "event: SMS tab search", new Object[0]);
+    }
 }

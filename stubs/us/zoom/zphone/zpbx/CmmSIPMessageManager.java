@@ -306,4 +306,36 @@ public class CmmSIPMessageManager {
     public String requestLoadScheduleMessages(boolean isCheck, int version) {
         return null;
     }
+
+    /** Asks the phone server for the next count sessions (older than the kept ones); the request id, none without a server. */
+    @Nullable
+    public String getNextSessionId(int count) {
+        return requestMoreSessions(true, count);
+    }
+
+    /** Whether a contact of the session has its number blocked by the PBX module's block service. */
+    public boolean isSessionBlocked(@Nullable String sessionId) {
+        IPBXMessageSession session = dataAPI.getSessionById(sessionId);
+        us.zoom.zphone.zpbx.server.IPBXModule module = CmmSIPModuleManager.getInstance().getPbxModule();
+        us.zoom.zphone.zpbx.server.CmmBlockService blockService = module == null ? null : module.getBlockService();
+        if (session == null || blockService == null) {
+            return false;
+        }
+        for (PhoneProtos.PBXMessageContact contact : session.getContacts()) {
+            if (blockService.getBlockState(contact.getPhoneNumber()) == 1) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Marks the session's messages read: its unread count goes to 0 and the message listeners are told. */
+    public void processSession(@Nullable String sessionId) {
+        IPBXMessageSession session = dataAPI.getSessionById(sessionId);
+        if (session == null || session.getUnreadCount() == 0) {
+            return;
+        }
+        session.setUnreadCount(0);
+        notifySessionUpdated(sessionId);
+    }
 }

@@ -36,6 +36,7 @@ public final class ServiceBridge {
         IMPLEMENTATIONS.put("us.zoom.module.api.clinicalnotes.IZClinicalNoteService",
                 "us.zoom.clinical.notes.ZmClinicalNoteServiceImpl");
         IMPLEMENTATIONS.put("us.zoom.module.api.chat.IIMJumpService", "us.zoom.zimmsg.module.ZmIMJumpService");
+        IMPLEMENTATIONS.put("us.zoom.module.api.chat.IIMChatService", "us.zoom.zimmsg.module.ZmIMChatServiceImpl");
         IMPLEMENTATIONS.put("us.zoom.module.api.chat.ISmartSummaryService", "us.zoom.zimmsg.module.ZmIMSmartSummaryServiceImpl");
         IMPLEMENTATIONS.put("us.zoom.module.api.bridge.searchapp.ISearchAppService",
                 "us.zoom.zimmsg.module.ZmIMSearchAppServiceImpl");

@@ -28,6 +28,10 @@ public class DraftMessageMgrUI {
         /** The answer to getMessageDraft of that request id: the draft, or null when there is none. */
         default void onGetMessageDraft(String requestId, ZMsgProtos.DraftItemInfo draft) {
         }
+
+        /** The answer to storeMessageDraft: the stored draft's id and whether it was stored. */
+        default void onStoreMessageDraft(String draftId, boolean success) {
+        }
     }
 
     public static DraftMessageMgrUI getInstance() {
@@ -62,6 +66,13 @@ public class DraftMessageMgrUI {
     public void onGetMessageDraft(String requestId, ZMsgProtos.DraftItemInfo draft) {
         for (DraftMessageMgrUIListener listener : listeners) {
             listener.onGetMessageDraft(requestId, draft);
+        }
+    }
+
+    /** Delivers the answer to a draft store to every listener. */
+    public void onStoreMessageDraft(String draftId, boolean success) {
+        for (DraftMessageMgrUIListener listener : listeners) {
+            listener.onStoreMessageDraft(draftId, success);
         }
     }
 }

@@ -73,4 +73,37 @@ public class DeepLinkV2Manager {
         }
         return Boolean.FALSE;
     }
+
+    /** The user's contact link, once made: others add the user as a contact through it. */
+    private String contactLink;
+
+    /**
+     * The user's contact link: the link server makes it under the SDK's domain; null before the
+     * SDK has a domain. The stand-in makes it itself and keeps it.
+     */
+    public String getContactLink() {
+        if (contactLink == null) {
+            contactLink = newContactLink();
+        }
+        return contactLink;
+    }
+
+    /** Makes the user's contact link anew (the old one is no longer a contact link). */
+    public String resetContactLink() {
+        contactLink = newContactLink();
+        return contactLink;
+    }
+
+    /** Whether the url is a contact link the engine knows (here: the user's own, while it is current). */
+    public boolean isContactLink(String url) {
+        return url != null && url.equals(contactLink);
+    }
+
+    private static String newContactLink() {
+        String domain = com.belrozo.videobox.ptapp.ZmPTApp.getInstance().getSdkApp().getDomain();
+        if (domain == null) {
+            return null;
+        }
+        return domain.replaceAll("/+$", "") + "/contact/" + java.util.UUID.randomUUID().toString().replace("-", "");
+    }
 }

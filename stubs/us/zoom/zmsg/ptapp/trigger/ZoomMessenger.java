@@ -1225,6 +1225,17 @@ public class ZoomMessenger {
         this.shareInviteLinkEnabled = enabled;
     }
 
+    /** Others may ask to add the user through the user's QR code, as the account allows it (on in the stand-in unless set). */
+    private boolean contactRequestViaQrCode = true;
+
+    public boolean isEnableContactRequestViaQrCode() {
+        return contactRequestViaQrCode;
+    }
+
+    public void setEnableContactRequestViaQrCode(boolean enabled) {
+        this.contactRequestViaQrCode = enabled;
+    }
+
     /** The contact with that phone number; null if none. */
     public ZoomBuddy getBuddyWithPhoneNumber(String phoneNumber) {
         if (phoneNumber == null) {
@@ -1364,6 +1375,17 @@ public class ZoomMessenger {
     /** The engine's store of the user's drafts and scheduled messages. */
     public us.zoom.zmsg.ptapp.mgr.DraftMessageMgr getDraftMessageMgr() {
         return draftMessageMgr;
+    }
+
+    /** The stand-in keeps no cloud copy of the drafts: they stay on this device. */
+    public boolean isCloudDraftEnabled() {
+        return false;
+    }
+
+    /** The folder where the engine keeps the files of a session (its drafts' pictures and files). */
+    public String getSessionDataFolder(String sessionId) {
+        return new java.io.File(us.zoom.libtools.ZmBaseApplication.getAppContext().getFilesDir(),
+                "sessions/" + sessionId).getAbsolutePath();
     }
     /** True when the jid is the user's own. */
     public boolean isMyself(String jid) {

@@ -24,6 +24,8 @@ public class IPBXMessageSession {
     @Nullable
     private PhoneProtos.PBXExtension extension;
     private int inputMode;
+    private final java.util.List<PhoneProtos.PBXMessageContact> contacts = new java.util.ArrayList<>();
+    private int unreadCount;
 
     public IPBXMessageSession(String id) {
         this.id = id;
@@ -124,5 +126,38 @@ public class IPBXMessageSession {
     /** The engine loads older history from the server; the sessions kept here have none. */
     public boolean hasMoreHistory() {
         return false;
+    }
+
+    /** The people the session is with (not the user). */
+    public java.util.List<PhoneProtos.PBXMessageContact> getContacts() {
+        return new java.util.ArrayList<>(contacts);
+    }
+
+    public void setContacts(@Nullable java.util.List<PhoneProtos.PBXMessageContact> contacts) {
+        this.contacts.clear();
+        if (contacts != null) {
+            this.contacts.addAll(contacts);
+        }
+    }
+
+    /** How many of the session's messages the user has not read. */
+    public int getUnreadCount() {
+        return unreadCount;
+    }
+
+    public void setUnreadCount(int unreadCount) {
+        this.unreadCount = unreadCount;
+    }
+
+    /** The latest message of the session (by its time); null when it has none. */
+    @Nullable
+    public PhoneProtos.PBXMessage getLastMessage() {
+        PhoneProtos.PBXMessage last = null;
+        for (PhoneProtos.PBXMessage message : messages.values()) {
+            if (last == null || message.getCreateTime() >= last.getCreateTime()) {
+                last = message;
+            }
+        }
+        return last;
     }
 }

@@ -32,6 +32,7 @@ import us.zoom.zimmsg.fragment.IMDeleteMessageConfirmDialog;
 import us.zoom.zimmsg.module.ChatOptionManager;
 import us.zoom.zimmsg.module.MessengerModule;
 import us.zoom.zimmsg.navigation.NavigationRouter;
+import us.zoom.zimmsg.single.DraftSingleton;
 import us.zoom.zimmsg.view.mm.IMRemindMeSheetFragment;
 import us.zoom.zmsg.chat.ChatMessageUtils;
 import us.zoom.zmsg.chat.MessageMenuProvider;
@@ -429,6 +430,7 @@ public class IMThreadsFragment extends MMThreadsFragment {
             }
         });
         chatInputFragment.setInputContext(inputContext);
+        chatInputFragment.setDraftOperator(DraftSingleton.getInstance());
         Bundle bundle = new Bundle();
         bundle.putString("sessionId", sessionId);
         bundle.putBoolean("isGroup", isGroupChat);

@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import unnamed.BaseBottomSheetDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -43,8 +43,8 @@ import androidx.lifecycle.ViewModelProviderGetKt;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import unnamed.QrScanHostFragment;
-import unnamed.QrScanTabFragment;
+import unnamed.PreviewHolder;
+import unnamed.PreviewHolder;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.ktx.CommonFunctionsKt;
@@ -95,8 +95,8 @@ public final class MyQrCodeBottomSheetFragment extends ZMBaseBottomSheetFragment
   private boolean isScanParentFragment() {
     Fragment fragment = getParentFragment();
     return fragment instanceof ScanQRCodeContainerFragment
-        || fragment instanceof QrScanHostFragment
-        || fragment instanceof QrScanTabFragment;
+        || fragment instanceof PreviewHolder
+        || fragment instanceof PreviewHolder;
   }
 
   private void onShareClick(View view) {
@@ -129,7 +129,7 @@ public final class MyQrCodeBottomSheetFragment extends ZMBaseBottomSheetFragment
 
     ListAdapter2<MenuItem2> listAdapter = new ListAdapter2<MenuItem2>(requireContext()) {
       @Override public String getItemText(Object item) {
-        return BuddyAvatarHelper.getItemText(MessengerModule.getInstance(), item);
+        return BuddyAvatarHelper.getMenuItemText(MessengerModule.getInstance(), item);
       }
     };
     ArrayList<MenuItem2> menuItems = new ArrayList<>();
@@ -235,7 +235,7 @@ public final class MyQrCodeBottomSheetFragment extends ZMBaseBottomSheetFragment
     File file = createQrImageFile();
     boolean ret = BitmapUtils.saveBitmap(b, file.getAbsolutePath(), 100);
     if (ret) {
-      ZmFileOpenUtils.addToGallery(this, file);
+      ZmMimeTypeUtils.addToGallery(requireContext(), file);
       ToastUtils.showToast(R.string.zm_mm_msg_saved_to_album, 1);
     } else {
       ToastUtils.showToast(R.string.zm_mm_msg_saved_to_album_failed_102727, 1);
@@ -250,7 +250,7 @@ public final class MyQrCodeBottomSheetFragment extends ZMBaseBottomSheetFragment
   @NonNull
   private File createQrImageFile() {
     // A random UUID name means each save writes a new file and never overwrites an earlier image.
-    File pageDir = new File(FileUtils.getImageDir(requireContext()),
+    File pageDir = new File(FileUtils.getCachePath(requireContext()),
         UUID.randomUUID().toString() + ".jpg");
     FileUtils.prepareFile(pageDir.getAbsolutePath(), true);
     return pageDir;
@@ -314,7 +314,7 @@ public final class MyQrCodeBottomSheetFragment extends ZMBaseBottomSheetFragment
         // Request code 124 must match the check in onRequestPermissionsResult. If permission is
         // already held, the image is saved now. Otherwise it is saved only after the user grants
         // it.
-        if (ZmPermissionUIUtils.requestStoragePermissionIfNeeded(this,
+        if (ZmPermissionUIUtils.checkStoragePermission(this,
             124,
             ZmPermissionUIUtils.StorageType.READ_AND_WRITE)) {
           saveQrImage();
@@ -411,7 +411,7 @@ public final class MyQrCodeBottomSheetFragment extends ZMBaseBottomSheetFragment
       int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     if (requestCode == 124) {
-      if (ZmPermissionUIUtils.isStoragePermissionGranted(this,
+      if (ZmPermissionUIUtils.hasStoragePermission(this,
           ZmPermissionUIUtils.StorageType.READ_AND_WRITE)) {
         saveQrImage();
       }
@@ -471,9 +471,9 @@ public final class MyQrCodeBottomSheetFragment extends ZMBaseBottomSheetFragment
         ZmBuddyMetaInfo zmBuddyMetaInfo =
             ZmBuddyMetaInfo.fromZoomBuddy(buddy, MessengerModule.getInstance());
         if (zmBuddyMetaInfo != null) {
-          binding.avatarView.setAvatar(BuddyAvatarHelper.getAvatarParams(zmBuddyMetaInfo));
+          binding.avatarView.setAvatar(BuddyAvatarHelper.getAvatarInfo(zmBuddyMetaInfo));
         } else {
-          binding.avatarView.setAvatar(new AvatarView.AvatarParams(0, true).setNameAndJid(buddy.getScreenName(), buddy.getJid()));
+          binding.avatarView.setAvatar(new AvatarView.ParamsBuilder(0, true).setName(buddy.getScreenName(), buddy.getJid()));
         }
         binding.tvFullName.setText(buddy.getScreenName());
       }
@@ -500,7 +500,7 @@ public final class MyQrCodeBottomSheetFragment extends ZMBaseBottomSheetFragment
       fragment.show(fragmentManager, TAG);
     }
   }
-    public static class ConfirmResetContactLinkBottomSheet extends BaseBottomSheetDialogFragment implements View.OnClickListener {
+    public static class ConfirmResetContactLinkBottomSheet extends BottomSheetDialogFragment implements View.OnClickListener {
 
         public interface ResetListener {
             void onReset();

@@ -259,7 +259,7 @@ public final class ScanQRCodeContainerFragment extends ZMDialogFragment {
         if (StringUtils.isEmptyOrNull(sessionId)) {
             MyQrCodeBottomSheetFragment.show(manager);
         } else {
-            IMInviteLinkBottomSheetFragment.show(manager, sessionId);
+            IMInviteLinkBottomSheetFragment.showInviteLink(manager, sessionId);
         }
     }
 
@@ -288,12 +288,12 @@ public final class ScanQRCodeContainerFragment extends ZMDialogFragment {
         if (item == null) {
             return;
         }
-        LogHelper.logInfo(TAG, "Got image at path %s", item.getPath());
+        LogHelper.logInfo(TAG, "Got image at path %s", item.getFilePath());
 
         Result result = null;
         ImageQRCodeReader reader = new ImageQRCodeReader();
         try {
-            result = reader.decode(requireContext(), item.getPath());
+            result = reader.decode(requireContext(), item.getFilePath());
         } catch (Exception e) {
             LogHelper.logException(TAG, e, "Exception during read QR from image");
         }
@@ -380,7 +380,7 @@ public final class ScanQRCodeContainerFragment extends ZMDialogFragment {
             intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/jpeg", "image/png"});
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false);
             // Request code 134 must match the check in onActivityResult.
-            ActivityUtils.startActivityForResult(this, intent, 134);
+            ActivityUtils.startFragmentForResult(this, intent, 134);
         } catch (ActivityNotFoundException e) {
             // With no picker installed, the failure is logged and nothing else happens.
             LogHelper.logException(TAG, e, "EMUI choosePhoto failed");

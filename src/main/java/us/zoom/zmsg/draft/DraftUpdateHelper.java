@@ -24,10 +24,11 @@ import us.zoom.libtools.utils.CollectionUtils;
 import us.zoom.libtools.eventbus.EventBus;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.core.data.MimeTypeInfo;
-import us.zoom.business.utils.ImageCompressor;
+import us.zoom.business.utils.ImageCompressUtils;
 import us.zoom.uicommon.dialog.CommonAlertDialog;
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.eventbus.ZMDraftEvent;
+import us.zoom.zmsg.message.send.model.FileItem;
 import us.zoom.zmsg.msgapp.MessengerInstance;
 import us.zoom.zmsg.msgapp.model.AtSpan;
 import us.zoom.zmsg.msgapp.model.AtSpanInfo;
@@ -85,7 +86,7 @@ public abstract class DraftUpdateHelper implements DraftOperator, Releasable {
     // fresh with sync stage 1 and the current time as its created time.
     ZMsgProtos.DraftItemInfo sourceDraftItem = draftMessageMgr.getMessageDraftSync(draftId);
 
-    List<ZMsgProtos.FontStyleItem> refinedFontStyleItemList = new ArrayList<>();
+    ArrayList<ZMsgProtos.FontStyleItem> refinedFontStyleItemList = new ArrayList<>();
 
     List<String> draftFilePaths = null;
     List<String> draftLocalFiles = null;
@@ -141,7 +142,7 @@ public abstract class DraftUpdateHelper implements DraftOperator, Releasable {
     // Attachment slots always start at or after the end of the text.
     nextPos = Math.max(nextPos, prevLen);
     for (String filePath : draftFilePaths) {
-      long type = FontStyleHelper.getFileType(filePath);
+      long type = FontStyleHelper.getFileStyleType(filePath);
       int[] size = BitmapUtils.getImageSize(filePath);
       long fileSize = FileUtils.getFileSize(filePath);
       ZMsgProtos.FontStyleItem.Builder styleBuilder = ZMsgProtos.FontStyleItem.newBuilder()
@@ -158,8 +159,8 @@ public abstract class DraftUpdateHelper implements DraftOperator, Releasable {
         // keeps only its path, size and position.
         FileItem fileItem = allGiphyMap.get(filePath);
         if (fileItem != null) {
-          styleBuilder.setFileId(fileItem.getFileId());
-          String reserve1 = zoomMessenger.giphyInfo2JsonString(fileItem.getFileId());
+          styleBuilder.setFileId(fileItem.getId());
+          String reserve1 = zoomMessenger.giphyInfo2JsonString(fileItem.getId());
           styleBuilder.setReserve1(reserve1);
         }
       }
@@ -542,7 +543,7 @@ public abstract class DraftUpdateHelper implements DraftOperator, Releasable {
   private List<String> toPathList(List<FileItem> fileItems) {
     List<String> result = new ArrayList<>();
     for (FileItem fileItem : fileItems) {
-      result.add(fileItem.getPath());
+      result.add(fileItem.getFilePath());
     }
     return result;
   }
@@ -575,7 +576,7 @@ public abstract class DraftUpdateHelper implements DraftOperator, Releasable {
         }
       }
       String name =
-          info == null || StringUtils.isEmptyOrNull(info.getName()) ? "" : info.getName();
+          info == null || StringUtils.isEmptyOrNull(info.getFileName()) ? "" : info.getFileName();
       String filename = FileUtils.createSessionFilePath(context, sessionId, name, extension);
 
       // A failed copy is dropped silently, so the result can be shorter than the input.
@@ -611,7 +612,7 @@ public abstract class DraftUpdateHelper implements DraftOperator, Releasable {
         }
       }
       String name =
-          info == null || StringUtils.isEmptyOrNull(info.getName()) ? "" : info.getName();
+          info == null || StringUtils.isEmptyOrNull(info.getFileName()) ? "" : info.getFileName();
       String filename = FileUtils.createSessionFilePath(context, sessionId, name, extension);
 
       String mimeType = FileUtils.getMimeTypeFromUri(context, uri);
@@ -682,12 +683,12 @@ public abstract class DraftUpdateHelper implements DraftOperator, Releasable {
         }
       }
       String name =
-          info == null || StringUtils.isEmptyOrNull(info.getName()) ? "" : info.getName();
+          info == null || StringUtils.isEmptyOrNull(info.getFileName()) ? "" : info.getFileName();
       String filename = FileUtils.createSessionFilePath(context, sessionId, name, extension);
       String fileMimeType = FileUtils.getMimeTypeFromUri(context, uri);
 
       if (item.getEnableCompress() && ("image/png".equals(fileMimeType) || "image/jpeg".equals(fileMimeType))) {
-        String resultFileName = ImageCompressor.compress(context, uri, "", filename, 1048576);
+        String resultFileName = ImageCompressUtils.compressImageFromUri(context, uri, "", filename, 1048576);
         if (resultFileName != null) {
           int[] imageSize = BitmapUtils.getImageSize(resultFileName);
           ZMsgProtos.FontStyleItem.Builder itemBuilder = ZMsgProtos.FontStyleItem.newBuilder(item);

@@ -26,9 +26,12 @@ import com.belrozo.videobox.ptapp.ZMsgProtos;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.libtools.utils.ZmMimeTypeUtils;
@@ -45,6 +48,7 @@ import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 import us.zoom.zmsg.msgapp.MessengerInstance;
 import us.zoom.zmsg.msgapp.model.AtSpanInfo;
 import us.zoom.zmsg.msgapp.model.ChatOption;
+import us.zoom.zmsg.msgapp.model.DraftOperator;
 import us.zoom.zmsg.navigation.NavContext;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
@@ -184,6 +188,10 @@ public class MMChatInputFragment extends ZMFragment implements View.OnClickListe
     /** A text the arguments ("defaultMessage") put in the box at the start. */
     protected String mDefaultMessage;
     private CharSequence savedDraft;
+    /** Keeps the chat's draft (the host gives the one of its chat kind; none: no draft is kept). */
+    protected DraftOperator mDraftOperator;
+    /** The id of the chat's draft this box writes. */
+    protected String mDraftId;
     /** The list above shows its last message. */
     protected boolean listAtBottom = true;
     /** The state of the other member of a two-person chat: 0 present, else gone or away. */
@@ -256,6 +264,10 @@ public class MMChatInputFragment extends ZMFragment implements View.OnClickListe
 
     public void setOnChatInputListener(ChatInputListener listener) {
         this.mChatInputListener = listener;
+    }
+
+    public void setDraftOperator(DraftOperator draftOperator) {
+        this.mDraftOperator = draftOperator;
     }
 
     public void setInputContext(Object inputContext) {
@@ -409,7 +421,37 @@ public class MMChatInputFragment extends ZMFragment implements View.OnClickListe
             initSession(mSessionId, session.isGroup(), false);
         }
         refreshHint();
+        restoreDraft();
         refreshSendButtonState();
+    }
+
+    /** An empty box shows the chat's draft (its active draft in the engine's store). */
+    protected void restoreDraft() {
+        ZoomMessenger zoomMessenger = getZoomMessenger();
+        if (mDraftOperator == null || zoomMessenger == null || mEditMessage == null || mEditMessage.length() > 0
+                || !StringUtils.isEmptyOrNull(mThreadId) || StringUtils.isEmptyOrNull(mSessionId)) {
+            return;
+        }
+        ZMsgProtos.DraftItemInfo draft = zoomMessenger.getDraftMessageMgr().getMessageDraftSync(mSessionId);
+        if (draft != null && draft.getSessionId().equals(mSessionId)) {
+            mDraftId = draft.getDraftId();
+            setDefaultText(draft.getDraft());
+        }
+    }
+
+    /** Leaving the chat keeps what the box holds as the chat's draft (an empty box erases it). */
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (mDraftOperator == null || mEditMessage == null || getContext() == null
+                || !StringUtils.isEmptyOrNull(mThreadId) || StringUtils.isEmptyOrNull(mSessionId)) {
+            return;
+        }
+        if (mDraftId == null) {
+            mDraftId = UUID.randomUUID().toString();
+        }
+        mDraftOperator.buildDraftItemInfo(mDraftId, mSessionId, null, 0, mEditMessage.getText(), new ArrayList<>(),
+                new ArrayList<>(), new HashSet<>(), new HashMap<>(), getMessengerInst(), getContext(), mSessionId, false);
     }
 
     /**

@@ -8,7 +8,7 @@ import us.zoom.bridge.template.IZmService;
 
 /** The team chat module's service, as other modules and the shared chat screens reach it. */
 @Keep
-public interface IIMChatService extends IZmService {
+public interface IIMChatService extends IZmService, ICommonChatService {
 
     /** Opens the message translation settings from fragment. */
     void navigateToTranslationSetting(@NonNull Fragment fragment);
@@ -79,4 +79,13 @@ public interface IIMChatService extends IZmService {
         }
         startChat(activity, previewInfo.getGroupID(), true, null);
     }
+
+    /** Whether the team chat's messenger (the signed-in chat engine) is there. */
+    boolean hasZoomMessenger();
+
+    /** The team chat's messenger, or null when there is none. */
+    Object getZoomMessenger();
+
+    /** Whether the chat connection has come up since the messenger was made. */
+    boolean hasEverConnected();
 }

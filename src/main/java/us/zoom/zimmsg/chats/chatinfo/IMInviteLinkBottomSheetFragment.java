@@ -28,8 +28,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import unnamed.ConfirmBottomSheetBase;
-import unnamed.ContactsContainerHolder;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import unnamed.PreviewHolder;
 import unnamed.PreviewHolder;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import androidx.lifecycle.ViewModelProviderGetKt;
@@ -153,7 +153,7 @@ public class IMInviteLinkBottomSheetFragment extends ZMBaseBottomSheetFragment {
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed and
         // are added again on the next onViewCreated. The values are unboxed or cast without null
         // checks: a null Boolean or Integer here throws in the setter.
-        viewModel.getIsLoading().observe(getViewLifecycleOwner(), new Observer() {
+        viewModel.isLoading().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object bool) {
                 setLoading((Boolean) bool);
@@ -167,7 +167,7 @@ public class IMInviteLinkBottomSheetFragment extends ZMBaseBottomSheetFragment {
         });
         // The reset button's visibility follows the group-loading value, not the private-room
         // value.
-        viewModel.getIsGroupLoading().observe(getViewLifecycleOwner(), new Observer() {
+        viewModel.isGroupLoading().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object bool) {
                 setResetVisible((Boolean) bool);
@@ -179,7 +179,7 @@ public class IMInviteLinkBottomSheetFragment extends ZMBaseBottomSheetFragment {
                 setFullName((String) name);
             }
         });
-        viewModel.getIsPrivateRoom().observe(getViewLifecycleOwner(), new Observer() {
+        viewModel.isPrivateRoom().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object isPrivate) {
                 updateAvatar((Integer) isPrivate);
@@ -193,7 +193,7 @@ public class IMInviteLinkBottomSheetFragment extends ZMBaseBottomSheetFragment {
         });
 
         // Load only after every observer is attached.
-        viewModel.loadGroupInfo(sessionId, MessengerModule.getInstance(), requireContext());
+        viewModel.load(sessionId, MessengerModule.getInstance(), requireContext());
     }
 
     @Override
@@ -226,7 +226,7 @@ public class IMInviteLinkBottomSheetFragment extends ZMBaseBottomSheetFragment {
         // 保存图片
         if (BitmapUtils.saveBitmap(imageBitmap, qrFile.getAbsolutePath(),
                 100)) {
-            ZmFileOpenUtils.addToAlbum(this, qrFile);
+            ZmMimeTypeUtils.addToGallery(requireContext(), qrFile);
             ToastUtils.showToast(R.string.zm_mm_msg_saved_to_album, 1);
         } else {
             ToastUtils.showToast(R.string.zm_mm_msg_saved_to_album_failed_102727, 1);
@@ -309,15 +309,15 @@ public class IMInviteLinkBottomSheetFragment extends ZMBaseBottomSheetFragment {
         // 0 selects the public-room avatar; any other value selects the private one.
         binding.avatarView.setAvatar(0 == groupType ?
                 // public group
-                new AvatarView.Params(0, true).setResourceId(R.drawable.zm_ic_avatar_room, null) :
+                new AvatarView.ParamsBuilder(0, true).setResource(R.drawable.zm_ic_avatar_room, null) :
                 // private group
-                new AvatarView.Params(0, true).setResourceId(R.drawable.zm_ic_avatar_private_room, null)
+                new AvatarView.ParamsBuilder(0, true).setResource(R.drawable.zm_ic_avatar_private_room, null)
         );
     }
 
     private boolean hasContainerParent() {
         return getParentFragment() instanceof ScanQRCodeContainerFragment
-                || getParentFragment() instanceof ContactsContainerHolder
+                || getParentFragment() instanceof PreviewHolder
                 || getParentFragment() instanceof PreviewHolder;
     }
 
@@ -362,8 +362,8 @@ public class IMInviteLinkBottomSheetFragment extends ZMBaseBottomSheetFragment {
         dismissContextMenu();
         ListAdapter2<MenuItem2> adapter = new ListAdapter2<MenuItem2>(requireContext()) {
             @Override
-            public String getItemAvatarPath(Object o) {
-                return BuddyAvatarHelper.getAvatarPath(MessengerModule.getInstance(), o);
+            public String getItemText(Object o) {
+                return BuddyAvatarHelper.getMenuItemText(MessengerModule.getInstance(), o);
             }
         };
 
@@ -411,7 +411,7 @@ public class IMInviteLinkBottomSheetFragment extends ZMBaseBottomSheetFragment {
         if (action == 27) {
             // Returns true only when access is already granted. Otherwise the save continues in
             // onRequestPermissionsResult with request code 124.
-            if (ZmPermissionUIUtils.checkAndRequestStoragePermission(this,
+            if (ZmPermissionUIUtils.checkStoragePermission(this,
                     124,
                     ZmPermissionUIUtils.StorageType.READ_AND_WRITE)) {
                 saveQrToAlbum();
@@ -477,7 +477,7 @@ public class IMInviteLinkBottomSheetFragment extends ZMBaseBottomSheetFragment {
         }
     }
 
-    public static class ConfirmResetContactLinkBottomSheet extends ConfirmBottomSheetBase implements
+    public static class ConfirmResetContactLinkBottomSheet extends BottomSheetDialogFragment implements
             View.OnClickListener {
 
         private BottomSheetConfirmResetContactLinkBinding binding;

@@ -269,4 +269,16 @@ public final class AsrEngineNames {
     public static void startChat(@Nullable android.app.Activity activity, @NonNull us.zoom.zmsg.model.ZmBuddyMetaInfo buddy) {
         us.zoom.zmsg.util.MMChatUtils.startChat(us.zoom.zimmsg.module.MessengerModule.getMessengerInst(), activity, buddy.getJid());
     }
+
+    /** Starts a meeting with the contact rung, with video on when video is 1; true when it started. */
+    public static boolean startMeetingWithVideo(@Nullable android.app.Activity activity, @Nullable String jid, int video) {
+        return activity != null && !TextUtils.isEmpty(jid)
+                && com.belrozo.videobox.ptapp.ZmPTApp.getInstance().getConfApp().startInstantMeeting(new String[] {jid}, video == 1);
+    }
+
+    /** Invites the contact to the meeting going on; true when the invitation went out. */
+    public static boolean inviteToMeeting(@Nullable android.content.Context context, @Nullable String jid) {
+        return !TextUtils.isEmpty(jid)
+                && com.belrozo.videobox.ptapp.ZmPTApp.getInstance().getConfApp().inviteBuddiesToMeeting(new String[] {jid});
+    }
 }

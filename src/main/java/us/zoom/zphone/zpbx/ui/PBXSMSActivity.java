@@ -27,4 +27,16 @@ public class PBXSMSActivity {
         args.putParcelable("smsLaunchSessionParam", param);
         SimpleActivity.show(activity, SMS_PAGE, args, 0);
     }
+
+    /** The conversation of this session. */
+    public static void showAsSession(android.app.Activity activity, String sessionId) {
+        if (activity == null) {
+            return;
+        }
+        SmsLaunchSessionParam param = new SmsLaunchSessionParam();
+        param.setSessionId(sessionId);
+        Bundle args = new Bundle();
+        args.putParcelable("smsLaunchSessionParam", param);
+        SimpleActivity.show(activity, SMS_PAGE, args, 0);
+    }
 }

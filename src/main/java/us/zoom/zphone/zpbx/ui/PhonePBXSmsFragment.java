@@ -31,15 +31,14 @@ import kotlin.jvm.functions.Function2;
 import unnamed.ArgsBuilder;
 import unnamed.BundleFactory;
 import unnamed.HashUtils;
-import unnamed.VipGroupItemBuilder;
-import unnamed.nl5;
+import com.google.common.eventbus.Subscribe;
 import kotlin.Unit;
 
 import us.zoom.business.buddy.BuddyManager;
 import us.zoom.business.buddy.model.ContactsListener;
 import us.zoom.business.buddy.model.ZmContact;
 import us.zoom.business.interfaces.PTAppEventListener;
-import us.zoom.business.tab.TabSelectEvent;
+import us.zoom.business.tab.TabReselectEvent;
 import us.zoom.core.event.EventData;
 import us.zoom.core.event.EventTask;
 import us.zoom.core.helper.LogHelper;
@@ -106,7 +105,7 @@ import us.zoom.zphone.zpbx.ui.util.PermissionRequestHelper;
  * sessionList exist.
  */
 public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClickListener,
-        BaseRecyclerAdapter.RecyclerViewListener, VisibilityListener {
+        BaseRecyclerAdapter.OnRecyclerViewListener, VisibilityListener {
     private static final String TAG = "PhonePBXSmsFragment";
     private PhonePBXMessageSessionRecyclerView sessionList;
     private View keypadView;
@@ -175,13 +174,13 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
         @Override
         public void run() {
             if (StringUtils.isEmpty(PhonePBXSmsFragment.this.pendingRefreshId)) {
-                String refreshSessionId = CmmSIPMessageManager.getInstance().getScheduleMsgSyncToken();
+                String refreshSessionId = CmmSIPMessageManager.getInstance().getSyncToken();
                 if (TextUtils.isEmpty(refreshSessionId)) {
                     PhonePBXSmsFragment.this.pendingRefreshId =
-                            CmmSIPMessageManager.getInstance().requestScheduleMsgFullSync(false, 0);
+                            CmmSIPMessageManager.getInstance().requestLoadScheduleMessages(false, 0);
                 } else {
                     PhonePBXSmsFragment.this.pendingRefreshId =
-                            CmmSIPMessageManager.getInstance().requestScheduleMsgIncrementalSync(false, 0);
+                            CmmSIPMessageManager.getInstance().requestSyncNewScheduleMessages(false, 0);
                 }
             }
         }
@@ -422,12 +421,12 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
                 }
             };
 
-    private final IPBXModuleListenerUI.ModuleListener moduleListener =
-            new IPBXModuleListenerUI.ModuleListenerAdapter() {
+    private final IPBXModuleListenerUI.Listener moduleListener =
+            new IPBXModuleListenerUI.PBXModuleListenerAdapter() {
 
                 @Override
-                public void onModuleStateChanged(int moduleType, int moduleState) {
-                    super.onModuleStateChanged(moduleType, moduleState);
+                public void onModuleEvent(int moduleType, int moduleState) {
+                    super.onModuleEvent(moduleType, moduleState);
                     // Only state DEFAULT_FLAG (1) triggers work. An empty list is reloaded first,
                     // then a schedule sync is queued.
                     if (moduleState == DEFAULT_FLAG) {
@@ -495,14 +494,14 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
                 LogHelper.logInfo(TAG, "onContactsCacheUpdated");
                 ZoomMessenger zoomMessenger = MessengerModule.getInstance().getZoomMessenger();
                 if (zoomMessenger != null) {
-                    ZoomBuddyGroup group = CmmSIPCallManager.getInstance().getAssistantBuddyGroup(zoomMessenger);
+                    ZoomBuddyGroup group = CmmSIPCallManager.getInstance().getAssistantVipGroup(zoomMessenger);
                     if (group != null) {
                         ZmContact contact = BuddyManager.getInstance().getContact(PhonePBXSmsFragment.this.pendingContactNumber);
                         if (contact != null) {
                             // Saved as a type 34 item keyed by the contact's phone numbers rather
                             // than by a JID.
-                            VipGroupItemBuilder itemBuilder = IMProtos.VipGroupItem.newBuilder().setFirstName(contact.displayName)
-                                    .putAllLabelPhones(CmmSIPCallManager.getInstance().getContactPhoneNumbers(contact))
+                            IMProtos.VipGroupItem.Builder itemBuilder = IMProtos.VipGroupItem.newBuilder().setFirstName(contact.displayName)
+                                    .putAllLabelPhones(CmmSIPCallManager.getInstance().getLabelledPhoneNumbers(contact))
                                     .setType(34);
                             zoomMessenger.requestVipGroupAddItems((IMProtos.VipGroup) IMProtos.VipGroup.newBuilder()
                                     .setGroupId(group.getXmppGroupID())
@@ -534,7 +533,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
                         // updates.
                         if (granted) {
                             BuddyManager.getInstance().syncContacts();
-                            AsrEngineNames.openContactCreator(PhonePBXSmsFragment.this.getContext(), PhonePBXSmsFragment.this.pendingContactNumber, false);
+                            AsrEngineNames.openDeviceContact(PhonePBXSmsFragment.this.getContext(), PhonePBXSmsFragment.this.pendingContactNumber, false);
                         } else {
                             PhonePBXSmsFragment.this.pendingContactAdd = false;
                         }
@@ -593,7 +592,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
 
     private void updateSearchView() {
         if (this.searchView != null) {
-            this.searchView.setVisibility(PhoneConfig.isSearchEnabled() ? View.VISIBLE : View.GONE);
+            this.searchView.setVisibility(PhoneConfig.isSmsSearchEnabled() ? View.VISIBLE : View.GONE);
             this.searchView.setEnabled(PhoneSmsUtils.isSmsRestricted() && isLoggedIn());
         }
     }
@@ -641,7 +640,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
             return false;
         }
         IMainService mainService = (IMainService) ServiceBridge.getInstance().getService(IMainService.class);
-        boolean isAudioEnabled = AudioTypeUtils.isAudioEnabled(getContext());
+        boolean isAudioEnabled = AudioTypeUtils.isNetworkAvailable(getContext());
         boolean hasMessenger = MessengerModule.getInstance().hasZoomMessenger();
         boolean isLoggedIn = isLoggedIn();
         // Each PbxCallRecordType carries a label and an action code. onItemClick below dispatches
@@ -649,8 +648,8 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
         ListAdapter2<PbxCallRecordType> adapter = new ListAdapter2<PbxCallRecordType>(context) {
 
             @Override
-            public String getItemName(Object item) {
-                return BuddyAvatarHelper.getDisplayName(MessengerModule.getInstance(), item);
+            public String getItemText(Object item) {
+                return BuddyAvatarHelper.getMenuItemText(MessengerModule.getInstance(), item);
             }
         };
         ArrayList<PbxCallRecordType> items = new ArrayList<>();
@@ -671,8 +670,8 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
                 items.add(new PbxCallRecordType(getContext().getString(R.string.zm_sip_mark_session_as_read_117773), 13));
             }
             if (contact != null && hasMessenger) {
-                if (buddyInfo != null && AsrEngineNames.isContactAddable(buddyInfo)) {
-                    int meetingMode = ArgsBuilder.getMeetingMode();
+                if (buddyInfo != null && AsrEngineNames.isMeetingActionAllowed(buddyInfo)) {
+                    int meetingMode = ArgsBuilder.getMeetingStatus();
                     boolean noMeetingLicense = this.loginApp != null && this.loginApp.isNoMeetingLicenseUser();
                     // Meeting mode 0 without the no-meeting-license flag offers video and
                     // audio-only meetings (17, 18). Mode 2 offers an invite (21) only when the
@@ -686,11 +685,11 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
                         items.add(new PbxCallRecordType(getContext().getString(R.string.zm_sip_invite_to_meeting_284954),
                                 21));
                     }
-                    if (!MessengerModule.getInstance().isChatDisabled()) {
+                    if (!MessengerModule.getInstance().isIMDisabled()) {
                         items.add(new PbxCallRecordType(getContext().getString(R.string.zm_sip_chat_284954), 19));
                     }
                 }
-                if (!StringUtils.isEmpty(contact.getPhoneNumber()) && !AsrEngineNames.isAsrDisabled()) {
+                if (!StringUtils.isEmpty(contact.getPhoneNumber()) && !AsrEngineNames.shouldDisableDialpad()) {
                     items.add(new PbxCallRecordType(getContext().getString(R.string.zm_sip_phone_call_284954), 20));
                 }
             }
@@ -712,7 +711,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
                     && !PersonalContactSearchHelper.INSTANCE.hasPersonalContact(contact.getPhoneNumber());
             // True when no contact matches the phone number. Any one of the three conditions adds
             // both the create (8) and add-to-contact (9) items.
-            boolean hasCloudContact = ZMPhoneSearchHelper.getInstance().findContactByPhone(contact.getPhoneNumber()) == null;
+            boolean hasCloudContact = ZMPhoneSearchHelper.getInstance().getBuddyByPhoneNumber(contact.getPhoneNumber()) == null;
             if (hasPersonalContactOption || hasCloudContact ||
                     (mainService != null && mainService.enableCloudContact())) {
                 items.add(new PbxCallRecordType(getContext().getString(R.string.zm_mm_contact_menu_item_create_title_836058),
@@ -726,9 +725,9 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
                 if (hasMessenger && buddyInfo != null) {
                     items.add(new PbxCallRecordType(getContext().getString(R.string.zm_sip_view_profile_94136), 6));
                 }
-                if (hasMessenger && CmmSIPCallManager.getInstance().canUseSipFeatures()) {
-                    List<ZoomBuddyGroup> groupsForBuddy = CmmSIPCallManager.getInstance().getVipGroupsForBuddy(buddyInfo);
-                    List<ZoomBuddyGroup> vipBuddyGroups = CmmSIPCallManager.getInstance().getVipBuddyGroups(buddyInfo);
+                if (hasMessenger && CmmSIPCallManager.getInstance().isCallFeatureAvailable()) {
+                    List<ZoomBuddyGroup> groupsForBuddy = CmmSIPCallManager.getInstance().getAddableVipGroups(buddyInfo);
+                    List<ZoomBuddyGroup> vipBuddyGroups = CmmSIPCallManager.getInstance().getRemovableVipGroups(buddyInfo);
                     // VIP codes: 29 when groups are available to add to, 30 when the buddy is
                     // already in a VIP group. 31 appears only when neither applies, no contact
                     // matches the number, and the call feature is usable.
@@ -739,7 +738,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
                         items.add(new PbxCallRecordType(getContext().getString(R.string.zm_mi_remove_vip_contact_362284), 30));
                     }
                     if (CollectionUtils.isListEmpty(groupsForBuddy) && CollectionUtils.isListEmpty(vipBuddyGroups) &&
-                            ZMPhoneSearchHelper.getInstance().findContactByPhone(contact.getPhoneNumber()) == null && CmmSIPCallManager.getInstance().canUseCallFeature()) {
+                            ZMPhoneSearchHelper.getInstance().getBuddyByPhoneNumber(contact.getPhoneNumber()) == null && CmmSIPCallManager.getInstance().isCallFeatureAvailable()) {
                         items.add(new PbxCallRecordType(getContext().getString(R.string.zm_mi_add_vip_contact_362284), 31));
                     }
                 }
@@ -749,7 +748,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
                 if (isLoggedIn && spamType > 1) {
                     items.add(new PbxCallRecordType(getContext().getString(R.string.zm_sip_unblock_number_233217), 4));
                 } else if (session.getBlockInfo() == null && isLoggedIn &&
-                        (PhoneConfig.isCallBlockEnabled() || PhoneConfig.isCallBlockAllowed()) &&
+                        (PhoneConfig.isBlockNumberEnabled() || PhoneConfig.isSpamBlockEnabled()) &&
                         (mainService == null || !mainService.policyHideZoomPhoneBlockNumber())) {
                     items.add(new PbxCallRecordType(getContext().getString(R.string.zm_sip_block_number_233217), 3));
                 }
@@ -803,7 +802,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
                                                     // from sendDeleteSession means the request was not
                                                     // sent, so an alert is shown at once.
                                                     if (msgManager.isSessionBlocked(key)) {
-                                                        msgManager.hideSession(key);
+                                                        msgManager.removeSession(key);
                                                         return;
                                                     }
                                                     String resultId = msgManager.sendDeleteSession(key);
@@ -825,7 +824,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
                             if (info != null) {
                                 IMainService service = ServiceBridge.getInstance().getService(IMainService.class);
                                 if (service != null) {
-                                    service.showAddrBookItemDetail(PhonePBXSmsFragment.this, info);
+                                    service.showBookItemDetailsActivity(PhonePBXSmsFragment.this.getActivity(), info);
                                 }
                             }
                         } else if (action == 13) {
@@ -857,7 +856,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
                                     if (info != null) {
                                         isSharedContact = info.isSharedGlobalDirectory() || info.isPersonalContact();
                                         if (!isSharedContact) {
-                                            AsrEngineNames.startCallWithInfo(PhonePBXSmsFragment.this.getActivity(), info);
+                                            AsrEngineNames.startChat(PhonePBXSmsFragment.this.getActivity(), info);
                                             CmmSIPCallManager.getInstance().trackInteractionEvent(null, 147, 0, 40, 235, 147, 209);
                                         }
                                     }
@@ -897,7 +896,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
                                     if (info != null) {
                                         isSharedContact = info.isSharedGlobalDirectory() || info.isPersonalContact();
                                         if (!isSharedContact) {
-                                            AsrEngineNames.startInstantMeeting(PhonePBXSmsFragment.this.getContext(), info.getJid());
+                                            AsrEngineNames.inviteToMeeting(PhonePBXSmsFragment.this.getContext(), info.getJid());
                                         }
                                     }
                             }
@@ -926,7 +925,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
                                             return;
                                         }
                                     }
-                                    AsrEngineNames.openContactCreator(PhonePBXSmsFragment.this.getContext(), status, false);
+                                    AsrEngineNames.openDeviceContact(PhonePBXSmsFragment.this.getContext(), status, false);
                                     break;
                             }
                         }
@@ -995,7 +994,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
                 addContactSceneList.add(1000);
             }
         }
-        if (str != null && ZMPhoneSearchHelper.getInstance().findContactByPhone(str) == null) {
+        if (str != null && ZMPhoneSearchHelper.getInstance().getBuddyByPhoneNumber(str) == null) {
             addContactSceneList.add(1002);
         }
         ContactMenuHelper.showAddToContactMenu(getContext(), addContactSceneList, str);
@@ -1020,7 +1019,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
                 addContactSceneList.add(1000);
             }
         }
-        if (str != null && ZMPhoneSearchHelper.getInstance().findContactByPhone(str) == null) {
+        if (str != null && ZMPhoneSearchHelper.getInstance().getBuddyByPhoneNumber(str) == null) {
             addContactSceneList.add(1002);
         }
         ContactMenuHelper.showCreateContactMenu(getContext(), addContactSceneList, str);
@@ -1061,7 +1060,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
     }
 
     private boolean isPhoneFeatureEnabled() {
-        return PhoneConfig.isScheduleMsgEnabled();
+        return PhoneConfig.isSmsInputOptionEnabled();
     }
 
     private boolean isUserVisibleNow() {
@@ -1087,7 +1086,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
         List<PhoneProtos.PBXMessageContact> contacts = sessionInfo.getContacts();
         // Only one-to-one sessions open call details; other sessions do nothing.
         if (parentFragment instanceof PhonePBXTabFragment && contacts != null && contacts.size() == 1) {
-            ((PhonePBXTabFragment) parentFragment).openCallDetail(new CallDetailParams(contacts.get(0).getPhoneNumber(), sessionInfo.getDisplayName()));
+            ((PhonePBXTabFragment) parentFragment).showCallDetail(new CallDetailParams(contacts.get(0).getPhoneNumber(), sessionInfo.getDisplayName()));
         }
     }
 
@@ -1107,7 +1106,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
             return;
         }
         ArrayList<BaseListItem> items = new ArrayList<>();
-        if (PhoneConfig.isScheduleMsgEnabled()) {
+        if (PhoneConfig.isSmsInputOptionEnabled()) {
             items.add(new BaseListItem(1, context.getString(R.string.zm_sip_sms_schedule_msg_list_title_647297)));
         }
         if (CollectionUtils.isListEmpty(items)) {
@@ -1118,7 +1117,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
         ListAdapter2<BaseListItem> adapter = new ListAdapter2<BaseListItem>(context) {
 
             @Override
-            public String getItemName(Object item) {
+            public String getItemText(Object item) {
                 return "";
             }
         };
@@ -1159,7 +1158,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
             View view = this.keypadView;
             // 8 and 0 are View.GONE and View.VISIBLE. The keypad is hidden when ASR is disabled
             // and enabled only when signed in.
-            int i = AsrEngineNames.isAsrDisabled() ? 8 : 0;
+            int i = AsrEngineNames.shouldDisableDialpad() ? 8 : 0;
             view.setVisibility(i);
             this.keypadView.setEnabled(isLoggedIn());
         }
@@ -1399,7 +1398,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
             // Phones open search as its own fragment. Tablets route it into the left pane through
             // the parent's fragment manager, with search type 5 in both cases.
             if (!ZmDeviceUtils.isTabletNew(getContext())) {
-                IMSearchTabFragment.open(this, 0, null, 5, null);
+                IMSearchTabFragment.show(this, 0, 5);
                 return;
             }
             Fragment parentFragment = getParentFragment();
@@ -1409,7 +1408,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
                 bundle.putBoolean("arg_set_primary_navigation_fragment", false);
                 bundle.putString("route_action", "fragment_route_add_to_left");
                 bundle.putBoolean("tablet_fragment_show_animation", true);
-                parentFragment.getParentFragmentManager().j0(bundle, "tablet_phone_fragment_route");
+                parentFragment.getParentFragmentManager().setFragmentResult("tablet_phone_fragment_route", bundle);
             }
         } else if (view == this.moreView) {
             showScheduleMenu();
@@ -1436,18 +1435,18 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
 
     public void syncPendingContacts() {
         if (this.pendingContactAdd) {
-            BuddyManager.getInstance().refreshContacts();
+            BuddyManager.getInstance().syncContacts();
         }
     }
 
-    @nl5
-    public void onTabChanged(TabSelectEvent tabSelectEvent) {
+    @Subscribe
+    public void onTabChanged(TabReselectEvent tabSelectEvent) {
         // Only reacts while visible. Choosing the Phone tab (phone or tablet id) scrolls the list
         // back to the top.
         if (!isUserVisibleNow()) {
             return;
         }
-        if ("Phone".equals(tabSelectEvent.getTabId()) || "TabletTabPhone".equals(tabSelectEvent.getTabId())) {
+        if ("Phone".equals(tabSelectEvent.getUniqueId()) || "TabletTabPhone".equals(tabSelectEvent.getUniqueId())) {
             if (this.sessionList != null) {
                 this.sessionList.smoothScrollToPosition(0);
             }
@@ -1476,9 +1475,9 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
         List<ZoomBuddyGroup> groups;
         CmmSIPCallManager callManager = CmmSIPCallManager.getInstance();
         if (isAdd) {
-            groups = callManager.getVipGroupsForBuddy(buddyInfo);
+            groups = callManager.getAddableVipGroups(buddyInfo);
         } else {
-            groups = callManager.getVipBuddyGroups(buddyInfo);
+            groups = callManager.getRemovableVipGroups(buddyInfo);
         }
         if (CollectionUtils.isCollectionEmpty((Collection) groups)) {
             return;
@@ -1494,12 +1493,12 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
         ListAdapter2<PbxCallRecordType> adapter = new ListAdapter2<PbxCallRecordType>(ctx) {
 
             @Override
-            public String getItemName(Object item) {
-                return BuddyAvatarHelper.getDisplayName(MessengerModule.getInstance(), item);
+            public String getItemText(Object item) {
+                return BuddyAvatarHelper.getMenuItemText(MessengerModule.getInstance(), item);
             }
         };
         for (ZoomBuddyGroup zb : groups) {
-            String entryName = ZMPhoneSearchHelper.getInstance().formatDisplayName(zb.getName(), "");
+            String entryName = ZMPhoneSearchHelper.getInstance().getDisplayName(zb.getName(), "");
             String displayLabel = getContext().getString(R.string.zm_mi_operate_someones_vip_contact_362284,
                     entryName != null ? entryName : "");
             // Every row uses code 29. The tapped position picks the group, relying on rows being
@@ -1517,7 +1516,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
                             if (buddyInfo == null) {
                                 return;
                             }
-                            VipGroupItemBuilder builder;
+                            IMProtos.VipGroupItem.Builder builder;
                             // Adding a buddy from phone contacts uses its labelled numbers as a
                             // type 34 item. All other cases, including every removal, are keyed by
                             // JID.
@@ -1532,7 +1531,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
                                 builder = IMProtos.VipGroupItem.newBuilder().setFirstName(buddyInfo.getScreenName())
                                         .putAllLabelPhones(phoneNumbers).setType(34);
                             }
-                            VipGroupItemBuilder groupBuilder = IMProtos.VipGroup.newBuilder()
+                            IMProtos.VipGroup.Builder groupBuilder = IMProtos.VipGroup.newBuilder()
                                     .setGroupId(((ZoomBuddyGroup) new ArrayList<>(finalGroups).get(position)).getXmppGroupID())
                                     .addItems((IMProtos.VipGroupItem) builder.build());
                             if (isAdd) {

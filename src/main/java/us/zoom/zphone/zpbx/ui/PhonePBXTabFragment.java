@@ -26,9 +26,9 @@ import us.zoom.zphone.zpbx.ui.p2t.PhonePbxPTTFragment;
 
 /**
  * The phone tab's page of the cloud PBX. Of its pager's pages (PhonePbxPagerAdapter: history,
- * voicemail, lines, SMS, push-to-talk) the call history and, when push-to-talk is available to the
- * account, the push-to-talk page are in the build: the history shows first and a row of page
- * buttons switches between them. Above the page, the keypad button opens the dial keypad, as the
+ * voicemail, lines, SMS, push-to-talk) the call history, the SMS sessions and, when push-to-talk is
+ * available to the account, the push-to-talk page are in the build: the history shows first and a
+ * row of page buttons switches between them. Above the page, the keypad button opens the dial keypad, as the
  * pages' own keypad buttons do. The history page asks the tab for select mode (with the tab's
  * delete panel), its loading indicator, calls back and the details of a call.
  */
@@ -81,6 +81,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment {
     }
 
     private static final String TAG_HISTORY = "PhonePBXHistoryFragment";
+    private static final String TAG_SMS = "PhonePBXSmsFragment";
 
     private boolean selectMode;
     @Nullable
@@ -101,12 +102,13 @@ public class PhonePBXTabFragment extends ZMDialogFragment {
         btnKeyboard.setOnClickListener(v -> showDialKeyboard());
         root.addView(btnKeyboard, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         header = btnKeyboard;
+        LinearLayout pages = new LinearLayout(inflater.getContext());
+        pages.addView(pageButton(inflater, R.string.zm_sip_history_page_btn, TAG_HISTORY));
+        pages.addView(pageButton(inflater, R.string.zm_phone_short_cut_for_sms, TAG_SMS));
         if (CmmSIPCallManager.getInstance().isPttAvailable()) {
-            LinearLayout pages = new LinearLayout(inflater.getContext());
-            pages.addView(pageButton(inflater, R.string.zm_sip_history_page_btn, TAG_HISTORY));
             pages.addView(pageButton(inflater, R.string.zm_sip_ptt_page_btn, PhonePbxPTTFragment.TAG));
-            root.addView(pages);
         }
+        root.addView(pages);
         selectPanel = new LinearLayout(inflater.getContext());
         btnDelete = new Button(inflater.getContext());
         btnDelete.setText(R.string.zm_btn_delete);
@@ -181,9 +183,22 @@ public class PhonePBXTabFragment extends ZMDialogFragment {
         exitSelectMode();
         Fragment page = getChildFragmentManager().findFragmentByTag(tag);
         if (page == null) {
-            page = TAG_HISTORY.equals(tag) ? new PhonePBXHistoryFragment() : new PhonePbxPTTFragment();
+            page = TAG_HISTORY.equals(tag) ? new PhonePBXHistoryFragment()
+                    : TAG_SMS.equals(tag) ? new PhonePBXSmsFragment() : new PhonePbxPTTFragment();
         }
         getChildFragmentManager().beginTransaction().replace(R.id.phonePbxTabContent, page, tag).commitNow();
+    }
+
+    /** Shows the SMS page. */
+    public void showSmsTab() {
+        showPage(TAG_SMS);
+    }
+
+    /** The SMS page, once it has been shown. */
+    @Nullable
+    public PhonePBXSmsFragment getSmsFragment() {
+        Fragment page = isAdded() ? getChildFragmentManager().findFragmentByTag(TAG_SMS) : null;
+        return page instanceof PhonePBXSmsFragment ? (PhonePBXSmsFragment) page : null;
     }
 
     @Nullable
@@ -272,6 +287,11 @@ public class PhonePBXTabFragment extends ZMDialogFragment {
             return;
         }
         AsrEngineNames.callNumber(request.phoneNumber, request.displayName);
+    }
+
+    /** Calls the number, showing the name for it. */
+    public void startCallWithName(@Nullable String number, @Nullable String name) {
+        makeCall(new CallRequest(number, name, null, 0));
     }
 
     /** The row whose details are open. */

@@ -26,6 +26,12 @@ import us.zoom.zphone.utils.pbx.AsrEngineNames;
 public class SipDialKeyboardFragment extends ZMDialogFragment {
 
     private EditText txtDialNum;
+    /** In the tablet phone tab's right pane: the keypad stays after a call, cleared for the next number. */
+    private boolean tabletMode;
+
+    public void setTabletMode(boolean tabletMode) {
+        this.tabletMode = tabletMode;
+    }
 
     public static void showAsActivity(@NonNull Fragment fragment, int requestCode) {
         SimpleActivity.show(fragment, SipDialKeyboardFragment.class.getName(), new Bundle(), requestCode);
@@ -65,7 +71,11 @@ public class SipDialKeyboardFragment extends ZMDialogFragment {
             return;
         }
         if (AsrEngineNames.callNumber(number, null)) {
-            finishFragment(true);
+            if (tabletMode) {
+                txtDialNum.setText("");
+            } else {
+                finishFragment(true);
+            }
         } else {
             ToastUtils.show(R.string.zm_sip_callout_failed_27110);
         }

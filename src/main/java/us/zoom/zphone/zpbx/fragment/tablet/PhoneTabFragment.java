@@ -14,7 +14,7 @@ import unnamed.KeyboardToggleAction;
 import androidx.fragment.app.FragmentResultListener;
 
 import us.zoom.business.tab.BusinessTabItem;
-import us.zoom.business.tab.TabActionCallback;
+import us.zoom.business.tab.TabActionParam;
 import us.zoom.business.tab.ZMTabAction;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.fragmentmanager.FragmentActionDispatcher;
@@ -51,7 +51,7 @@ public class PhoneTabFragment extends TabletBaseFragment implements BusinessTabI
 
         // Cloud PBX wins. In the SIP-only case Avaya is checked first, then Mitel, then the
         // generic call screen. If neither case holds, no root fragment is added.
-        if (AsrEngineNames.isCloudPbxEnabled()) {
+        if (CmmSIPCallManager.getInstance().isCloudPbxAvailable()) {
             addTabletRootFragment(new PhonePBXTabFragment());
         } else if (!CmmSIPCallManager.getInstance().isCloudPbxAvailable2() && CmmSIPCallManager.getInstance().isSipPhoneEnabled()) {
             if (CmmSIPCallManager.getInstance().isAvayaServiceEnabled()) {
@@ -190,7 +190,7 @@ public class PhoneTabFragment extends TabletBaseFragment implements BusinessTabI
         if (fm == null) {
             return;
         }
-        fm.k0(
+        fm.setFragmentResultListener(
                 TABLET_PHONE_FRAGMENT_ROUTE, this,
                 new FragmentResultListener() {
                     @Override
@@ -225,7 +225,7 @@ public class PhoneTabFragment extends TabletBaseFragment implements BusinessTabI
                     }
                 }
         );
-        fm.k0(
+        fm.setFragmentResultListener(
                 TABLET_PHONE_FRAGMENT_KEYBOARD, this,
                  new FragmentResultListener() {
                     @Override
@@ -267,7 +267,7 @@ public class PhoneTabFragment extends TabletBaseFragment implements BusinessTabI
     }
 
     @Override
-    public boolean onZMTabHandleTabAction(@Nullable ZMTabAction action, @Nullable TabActionCallback callback) {
+    public boolean onZMTabHandleTabAction(@Nullable ZMTabAction action, @Nullable TabActionParam callback) {
         // Returns false when there is no action or the view is not created.
         if (action == null || getView() == null) {
             return false;
@@ -321,7 +321,7 @@ public class PhoneTabFragment extends TabletBaseFragment implements BusinessTabI
         if (fragmentManager == null) {
             return;
         }
-        Fragment f = fragmentManager.A;
+        Fragment f = fragmentManager.getPrimaryNavigationFragment();
         if (f instanceof PhonePBXTabFragment) {
             PhonePBXSmsFragment phonePBXSmsFragment = ((PhonePBXTabFragment)f).getSmsFragment();
             if (phonePBXSmsFragment != null) {
@@ -355,7 +355,7 @@ public class PhoneTabFragment extends TabletBaseFragment implements BusinessTabI
         if (fragmentManager == null) {
             return;
         }
-        Fragment f = fragmentManager.A;
+        Fragment f = fragmentManager.getPrimaryNavigationFragment();
         if (f instanceof PhonePBXTabFragment) {
             PhonePBXTabFragment phonePBXTabFragment = (PhonePBXTabFragment)f;
             phonePBXTabFragment.showSmsTab();

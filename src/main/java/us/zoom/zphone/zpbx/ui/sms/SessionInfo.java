@@ -1,22 +1,88 @@
 package us.zoom.zphone.zpbx.ui.sms;
 
+import android.text.TextUtils;
+
 import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
 import java.util.List;
 
-/** An SMS session as the SMS screens read it: so far the contacts taking part. */
+import us.zoom.zphone.utils.pbx.AsrEngineNames;
+import us.zoom.zphone.zpbx.CmmSIPMessageManager;
+import us.zoom.zphone.zpbx.server.IPBXMessageSession;
+
+/** An SMS session as the SMS screens read it: its contacts, name, unread count and latest message. */
 public class SessionInfo {
     @Nullable
     private final List<PhoneProtos.PBXMessageContact> contacts;
+    @Nullable
+    private String sessionId;
+    private int unreadCount;
+    @Nullable
+    private PhoneProtos.PBXMessage lastMessage;
+    @Nullable
+    private String blockInfo;
 
     public SessionInfo(@Nullable List<PhoneProtos.PBXMessageContact> contacts) {
         this.contacts = contacts;
     }
 
+    /** The session the SMS manager keeps under this id; null when it keeps none. */
+    @Nullable
+    public static SessionInfo fromSessionId(@Nullable String sessionId) {
+        CmmSIPMessageManager manager = CmmSIPMessageManager.getInstance();
+        IPBXMessageSession session = manager.getSessionById(sessionId);
+        if (session == null) {
+            return null;
+        }
+        SessionInfo info = new SessionInfo(session.getContacts());
+        info.sessionId = session.getID();
+        info.unreadCount = session.getUnreadCount();
+        info.lastMessage = session.getLastMessage();
+        if (manager.isSessionBlocked(sessionId) && !session.getContacts().isEmpty()) {
+            info.blockInfo = session.getContacts().get(0).getPhoneNumber();
+        }
+        return info;
+    }
+
     @Nullable
     public List<PhoneProtos.PBXMessageContact> getContacts() {
         return contacts;
+    }
+
+    @Nullable
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    /** The contacts' names (a contact without one by its formatted number), comma separated. */
+    public String getDisplayName() {
+        StringBuilder name = new StringBuilder();
+        if (contacts != null) {
+            for (PhoneProtos.PBXMessageContact contact : contacts) {
+                if (name.length() > 0) {
+                    name.append(", ");
+                }
+                name.append(TextUtils.isEmpty(contact.getDisplayName())
+                        ? AsrEngineNames.formatPhoneNumber(contact.getPhoneNumber()) : contact.getDisplayName());
+            }
+        }
+        return name.toString();
+    }
+
+    public int getUnreadCount() {
+        return unreadCount;
+    }
+
+    @Nullable
+    public PhoneProtos.PBXMessage getLastMessage() {
+        return lastMessage;
+    }
+
+    /** The blocked number of the session; null when no contact of it is blocked. */
+    @Nullable
+    public String getBlockInfo() {
+        return blockInfo;
     }
 }
