@@ -90,6 +90,19 @@ public class ZmSignServiceStandIn implements IZmSignService {
         return false;
     }
 
+    /** No login is ever in progress here. */
+    @Override
+    public boolean isAuthenticating() {
+        return false;
+    }
+
+    /** Only the active account is known, so only it can be switched to (it signs in again as is). */
+    @Override
+    public int switchAccount(int snsType, String zoomUid, String url) {
+        UserAccount active = getActiveAccount();
+        return active != null && active.snsType == snsType ? 0 : 1;
+    }
+
     /** No account policy here hides signing out. */
     @Override
     public boolean hideLogoutButton() {

@@ -31,4 +31,10 @@ public class LogoutHandler {
             new Handler(Looper.getMainLooper()).post(listener::afterLogout);
         }
     }
+
+    /** Signs out here at once (type: the engine's logout reason); with no server to ask, it always completes. */
+    public boolean doLogout(int type) {
+        ZmPTApp.getInstance().getLoginApp().logout(type);
+        return true;
+    }
 }

@@ -11,6 +11,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import us.zoom.business.interfaces.GDPRListener;
 import us.zoom.business.interfaces.InAppSubscriptionListener;
+import us.zoom.business.interfaces.LoginFailListener;
 import us.zoom.business.interfaces.PTUiListener;
 
 public class PTUI {
@@ -28,6 +29,7 @@ public class PTUI {
     private final CopyOnWriteArrayList<ICalendarEventListener> calendarEventListeners = new CopyOnWriteArrayList<>();
     private final CopyOnWriteArrayList<InAppSubscriptionListener> inAppSubscriptionListeners = new CopyOnWriteArrayList<>();
     private final CopyOnWriteArrayList<IWhiteboardListener> whiteboardListeners = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<LoginFailListener> loginFailListeners = new CopyOnWriteArrayList<>();
 
     public static PTUI getInstance() {
         return instance;
@@ -73,6 +75,17 @@ public class PTUI {
 
     public void removePTUIListener(PTUiListener listener) {
         ptuiListeners.remove(listener);
+    }
+
+    /** Kept for the engine's sign-in failures; the stand-in's account has no password to expire. */
+    public void addLoginFailListener(LoginFailListener listener) {
+        if (listener != null && !loginFailListeners.contains(listener)) {
+            loginFailListeners.add(listener);
+        }
+    }
+
+    public void removeLoginFailListener(LoginFailListener listener) {
+        loginFailListeners.remove(listener);
     }
 
     public void addSDKAuthListener(ISDKAuthListener listener) {

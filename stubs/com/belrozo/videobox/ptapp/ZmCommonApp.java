@@ -126,6 +126,11 @@ public class ZmCommonApp {
         LogHelper.info("ZmCommonApp", "tracking: tab %d -> %d", fromLocation, toLocation);
     }
 
+    /** Records a sign-in interaction (sign out, switch or add an account) for the usage tracking (to the log). */
+    public void trackingSigninInteract(int source, int target, int type, int result, int step) {
+        LogHelper.info("ZmCommonApp", "tracking: sign-in %d -> %d type %d result %d step %d", source, target, type, result, step);
+    }
+
     /** Records how the user switched home tabs for the usage tracking (to the log). */
     public void trackingSwitchTabInteract(int way) {
         LogHelper.info("ZmCommonApp", "tracking: switch tab by %d", way);
@@ -345,5 +350,31 @@ public class ZmCommonApp {
      */
     public boolean uploadPerformanceLog(String path) {
         return false;
+    }
+
+    /**
+     * The action a product URL stands for (its action type and data): the engine reads its own URL
+     * forms. The stand-in knows none, so it reads no action from any URL (null).
+     */
+    public PTAppProtos.UrlActionData parseURLActionData(String url) {
+        return null;
+    }
+
+    /** Whether the URL is a short link that the link server must expand first; the stand-in knows no short links. */
+    public boolean isCheckIfShortLink(String url) {
+        return false;
+    }
+
+    /** The short links asked to be expanded, by request key. */
+    private final java.util.Map<String, String> shortLinkRequests = new java.util.LinkedHashMap<>();
+
+    /**
+     * Asks the link server to expand a short link: the request's key; the answer would come through
+     * the engine's sink. No server here: the request is kept and no answer comes.
+     */
+    public String requestExpandShortLink(String url) {
+        String key = java.util.UUID.randomUUID().toString();
+        shortLinkRequests.put(key, url);
+        return key;
     }
 }

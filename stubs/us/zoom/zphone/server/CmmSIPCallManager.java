@@ -89,6 +89,19 @@ public class CmmSIPCallManager {
         }
     }
 
+    /** The number of calls the manager holds (ringing, in progress or on hold). */
+    public synchronized int callCount() {
+        return callItems.size();
+    }
+
+    /**
+     * Asks whether to opt out of the user's call queues before signing out, then runs afterwards; the
+     * stand-in's line is in no call queue, so there is nothing to ask.
+     */
+    public void showOptOutDialog(us.zoom.uicommon.activity.ZMActivity activity, Runnable afterwards) {
+        afterwards.run();
+    }
+
     public synchronized boolean hasActiveCall() {
         return currentCallId != null;
     }

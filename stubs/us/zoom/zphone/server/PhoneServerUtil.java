@@ -180,6 +180,12 @@ public final class PhoneServerUtil {
         return null;
     }
 
+    /** Whether phone calling (a cloud PBX line or a SIP phone) is on for the account, as the call manager has it. */
+    public static boolean isSipCallEnabled() {
+        CmmSIPCallManager manager = CmmSIPCallManager.getInstance();
+        return manager.isCloudPbxAvailable() || manager.isSipPhoneEnabled();
+    }
+
     /** The ZRA feature of the phone module; no phone module is loaded: off. */
     public static boolean isZraFeatureEnabled() {
         return false;

@@ -58,6 +58,7 @@ import us.zoom.android.navigation.PageNavigationItem;
 import us.zoom.android.navigation.ZmNavigationViewModel;
 import us.zoom.bridge.template.BridgeMessage;
 import us.zoom.business.interfaces.InAppSubscriptionListener;
+import us.zoom.business.interfaces.LoginFailListener;
 import us.zoom.business.interfaces.PTAppEventListener;
 import us.zoom.business.interfaces.ProvisionedListener;
 import us.zoom.business.interfaces.ZpnsListener;
@@ -263,6 +264,21 @@ public class ZmMainServiceImpl implements IMainService {
     @Override
     public void removePTUIListener(@NonNull PTAppEventListener listener) {
         PTUI.getInstance().removePTUIListener(listener);
+    }
+
+    @Override
+    public void addLoginFailListener(@NonNull LoginFailListener listener) {
+        PTUI.getInstance().addLoginFailListener(listener);
+    }
+
+    @Override
+    public void removeLoginFailListener(@NonNull LoginFailListener listener) {
+        PTUI.getInstance().removeLoginFailListener(listener);
+    }
+
+    @Override
+    public void trackingSigninInteract(int source, int target, int type, int result, int step) {
+        commonApp().trackingSigninInteract(source, target, type, result, step);
     }
 
     @Override

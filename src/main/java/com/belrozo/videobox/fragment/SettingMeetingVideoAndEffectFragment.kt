@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.belrozo.videobox.SimpleActivity
-import com.belrozo.videobox.common.DeviceSupportHelper
+import us.zoom.component.blbase.blcore.utils.DeviceCapabilityUtils
 import com.belrozo.videobox.ptapp.ZmPTApp
 import com.belrozo.videobox.util.ZMPolicyDataHelper
 import com.belrozo.videobox.utils.MeetingCommonUtils
@@ -55,7 +55,7 @@ class SettingMeetingVideoAndEffectFragment : ZMDialogFragment() {
      * check, so the options appear once support is known.
      */
     private val customEventAdapter: CustomEventNotifier.CustomEventListener =
-        object : CustomEventNotifier.CustomEventListener {
+        object : CustomEventNotifier.CustomEventAdapter() {
             override fun onGPUInfoObtained() {
                 refreshVBVisibility()
             }
@@ -77,7 +77,7 @@ class SettingMeetingVideoAndEffectFragment : ZMDialogFragment() {
         LogHelper.e(TAG, "refreshVBSettingVisibility")
         // The lifecycle option and the whole appearance group are driven by the same check, so
         // they are always shown or hidden together.
-        val hasGPUInfo = DeviceSupportHelper.isVirtualBackgroundSupported()
+        val hasGPUInfo = DeviceCapabilityUtils.instance.isSupportVB()
         mBindingView.optionVirtualBackgroundLifecycle.setVisibility(if (!hasGPUInfo) View.GONE else View.VISIBLE)
         setAppearanceGroupVisible(hasGPUInfo)
     }
@@ -122,10 +122,10 @@ class SettingMeetingVideoAndEffectFragment : ZMDialogFragment() {
     
     private fun bindCheckedStates(){
         // HD video
-        PolicyUiHelper.initHDVideoOption(mBindingView.chkHDVideo, mBindingView.optionHDVideo)
+        PolicyUiHelper.applyHdVideoPolicy(mBindingView.chkHDVideo, mBindingView.optionHDVideo)
         
         // Mirror effect
-        PolicyUiHelper.initMirrorEffectOption(mBindingView.chkMirrorEffect, mBindingView.optionMirrorEffect)
+        PolicyUiHelper.applyMirrorEffectPolicy(mBindingView.chkMirrorEffect, mBindingView.optionMirrorEffect)
     }
     
     private fun toggleMirrorEffect(){
@@ -160,7 +160,7 @@ class SettingMeetingVideoAndEffectFragment : ZMDialogFragment() {
             return
         }
         
-        MeetingVideoSettingAdvancedV2Fragment.show(this)
+        MeetingVideoSettingAdvancedFragment.show(activity)
     }
     
     private fun openVideoAspectRatio(){

@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrozo.cmmlib.MemLogEx;
-import com.belrozo.videobox.AccountDataHolder;
-import com.belrozo.videobox.LoginActivity;
+import com.belrozo.videobox.AccountPrefStore;
+import com.belrozo.videobox.WelcomeActivity;
 import com.belrozo.videobox.SwitchAccountActivity;
 import com.belrozo.videobox.fragment.adapter.SwitchAccountListAdapter;
 import com.belrozo.videobox.login.AuthFailedDialog;
@@ -43,7 +43,7 @@ import unnamed.SwitchAccountFragmentListener;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.business.interfaces.LoginFailListener;
-import us.zoom.business.interfaces.PTUiListener;
+import us.zoom.business.interfaces.PTAppEventListener;
 import us.zoom.core.event.EventData;
 import us.zoom.core.event.EventTask;
 import us.zoom.core.helper.LogHelper;
@@ -73,7 +73,7 @@ import us.zoom.uicommon.widget.ToastUtils;
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
-public class SwitchAccountFragment extends ZMDialogFragment implements View.OnClickListener, PTUiListener, LoginFailListener {
+public class SwitchAccountFragment extends ZMDialogFragment implements View.OnClickListener, PTAppEventListener, LoginFailListener {
     private static final String TAG = "SwitchAccountFragment";
     private static final long CONNECT_TIMEOUT_MS = 5000L;
     private LinearLayout bottomLayout;
@@ -104,7 +104,7 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
     private boolean allSelected = false;
     private IMainService mainService;
     private IZmZRService zrService;
-    private LoginApp signService;
+    private IZmSignService signService;
     boolean foundSelfInSelection = false;
     private boolean hasPendingAction = false;
     /**
@@ -123,7 +123,7 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
         public void run() {
             showConnectingDialog(false);
 
-            LoginApp loginApp = getSignService(SwitchAccountFragment.this);
+            IZmSignService loginApp = getSignService(SwitchAccountFragment.this);
             if (loginApp != null && (loginApp.isWebSignedOn()
                 || getSignService(SwitchAccountFragment.this).isAuthenticating())) {
                 IIMChatService iimChatService = ServiceBridge.getInstance().getService(IIMChatService.class);
@@ -164,7 +164,7 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
                                 bundle.putBoolean("need_show_fingerprint", false);
                                 bundle.putString("prefill_name", "");
                                 bundle.putBoolean("need_load_cache", false);
-                                LoginActivity.show(getContext(), false, bundle);
+                                WelcomeActivity.show(getContext(), false, false);
                                 finishSwitchActivityStatic(SwitchAccountFragment.this);
                             }
                         }
@@ -213,7 +213,7 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
 
     private static void addSignupToContainer(SwitchAccountFragment switchAccountFragment, FragmentOps fragmentOps) {
         fragmentOps.setAnimated(true);
-        fragmentOps.addToContainerWithTag(android.R.id.content, switchAccountFragment, SignupFragment.class.getName());
+        fragmentOps.addToContainerWithTag(android.R.id.content, switchAccountFragment, SwitchAccountFragment.class.getName());
     }
 
     /**
@@ -418,10 +418,10 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
 
         if (result != 0) {
             signService.removeAccount(snsType, uid, url);
-            LoginActivity.show(getContext(), false, true);
+            WelcomeActivity.show(getContext(), false, true);
 
         } else {
-            LoginActivity.show(getContext(), false, null, true);
+            WelcomeActivity.show(getContext(), false, false);
         }
 
         finishSwitchActivity();
@@ -487,7 +487,7 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
                 bundle.putBoolean("need_show_fingerprint", false);
                 bundle.putString("prefill_name", "");
                 bundle.putBoolean("need_load_cache", false);
-                LoginActivity.show(getContext(), false, bundle);
+                WelcomeActivity.show(getContext(), false, false);
                 finishSwitchActivity();
             }
 
@@ -518,7 +518,7 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
                 return true;
 
             } else if (!(getContext() instanceof ZMActivity)) {
-                ErrorReporter.report(new ClassCastException("SwitchAccountFragment-> loginZoom: " + getContext()));
+                ErrorReporter.reportThrowable(new ClassCastException("SwitchAccountFragment-> loginZoom: " + getContext()));
                 return true;
             }
 
@@ -683,18 +683,18 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
         }
 
         if (!(getActivity() instanceof ZMActivity)) {
-            ErrorReporter.report(new ClassCastException("SwitchAccountFragment-> signOut: " + getActivity()));
+            ErrorReporter.reportThrowable(new ClassCastException("SwitchAccountFragment-> signOut: " + getActivity()));
             return;
         }
 
         ZMActivity activity = (ZMActivity) getActivity();
 
-        AccountDataHolder accountDataHolder = AccountDataHolder.getInstance();
+        AccountPrefStore accountDataHolder = AccountPrefStore.peekInstance();
         if (accountDataHolder == null) {
-            accountDataHolder = new AccountDataHolder();
+            accountDataHolder = new AccountPrefStore();
         }
 
-        accountDataHolder.setAccountInfo("", "");
+        accountDataHolder.save("", "");
 
         LogoutHandler logoutHandler = LogoutHandler.getInstance();
         logoutHandler.startLogout(activity, new LogoutCallback((byte)1), 2);
@@ -789,7 +789,7 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
             return;
 
         } else if (!(getContext() instanceof ZMActivity)) {
-            ErrorReporter.report(new ClassCastException("SwitchAccountFragment-> Switch_Connecting: " + getContext()));
+            ErrorReporter.reportThrowable(new ClassCastException("SwitchAccountFragment-> Switch_Connecting: " + getContext()));
             return;
         }
 
@@ -820,7 +820,7 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
             return false;
 
         } else if (!(getContext() instanceof ZMActivity)) {
-            ErrorReporter.report(new ClassCastException("SwitchAccountFragment-> isConnecting: " + getContext()));
+            ErrorReporter.reportThrowable(new ClassCastException("SwitchAccountFragment-> isConnecting: " + getContext()));
             return false;
         }
 
@@ -907,7 +907,7 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
                         bundle.putBoolean("need_show_fingerprint", false);
                         bundle.putString("prefill_name", "");
                         bundle.putBoolean("need_load_cache", false);
-                        LoginActivity.show(getContext(), false, bundle);
+                        WelcomeActivity.show(getContext(), false, false);
                         finishSwitchActivity();
                     }
 
@@ -1027,7 +1027,7 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
 
         IZmSignService iZmSignService = ServiceBridge.getInstance().getService(IZmSignService.class);
         if (iZmSignService != null) {
-            signService = iZmSignService.getLoginApp();
+            signService = iZmSignService;
         }
 
         View root = inflater.inflate(R.layout.zm_sign_in_switch_account_layout, container, false);
@@ -1344,7 +1344,7 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
         return switchAccountFragment.zrService;
     }
 
-    public static LoginApp getSignService(SwitchAccountFragment switchAccountFragment) {
+    public static IZmSignService getSignService(SwitchAccountFragment switchAccountFragment) {
         return switchAccountFragment.signService;
     }
 

@@ -6,6 +6,9 @@ import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.WelcomeActivity;
+import com.belrozo.videobox.ptapp.ZmPTApp;
+
+import us.zoom.module.api.sign.LoginApp;
 
 /**
  * The signed-out session: where a user goes once signed out.
@@ -25,5 +28,12 @@ public final class SessionHelper {
             return;
         }
         WelcomeActivity.show(from, clearTask, false);
+    }
+
+    /** Records the session: the type of login it signs in with next, and whether it is signed on. */
+    public static void update(int loginType, boolean signedOn) {
+        LoginApp loginApp = ZmPTApp.getInstance().getLoginApp();
+        loginApp.setLoginType(loginType);
+        loginApp.setWebSignedOn(signedOn);
     }
 }

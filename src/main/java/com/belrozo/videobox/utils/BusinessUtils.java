@@ -178,6 +178,13 @@ public class BusinessUtils {
     }
 
     /**
+     * Switching accounts is restricted by the account's policy (not while a meeting is running).
+     */
+    public static boolean isSwitchAccountRestricted() {
+        return getLoginAppService() != null && getLoginAppService().isAccountSwitchBlocked();
+    }
+
+    /**
      * Outside the PT process, switching is always reported as disabled. Inside it, a restricted
      * login or a blocked account switch disables it before the PT service is asked.
      */

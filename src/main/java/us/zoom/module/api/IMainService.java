@@ -75,6 +75,14 @@ public interface IMainService extends IZmService {
 
     void removePTUIListener(@NonNull PTAppEventListener listener);
 
+    /** Listens for sign-in failures that the user must act on (an expired password). */
+    void addLoginFailListener(@NonNull us.zoom.business.interfaces.LoginFailListener listener);
+
+    void removeLoginFailListener(@NonNull us.zoom.business.interfaces.LoginFailListener listener);
+
+    /** Records a sign-in interaction for the usage tracking (source, target, type, result and step). */
+    void trackingSigninInteract(int source, int target, int type, int result, int step);
+
     void registerZpns(@NonNull ZpnsListener listener);
 
     void unregisterZpns(@NonNull ZpnsListener listener);

@@ -168,6 +168,26 @@ public final class DialogUtils {
         return dialog;
     }
 
+    /** A cancelable confirmation whose negative button comes first in the arguments. */
+    @Nullable
+    public static CommonAlertDialog showAlertDialog(@Nullable Activity activity, @Nullable String title,
+            @Nullable String message, int negativeRes, @Nullable DialogInterface.OnClickListener negative,
+            int positiveRes, @Nullable DialogInterface.OnClickListener positive) {
+        return showConfirmDialog(activity, title, message, positiveRes, negativeRes, true, positive, negative, null);
+    }
+
+    /** The same, with the title and the message from string resources. */
+    @Nullable
+    public static CommonAlertDialog showAlertDialog(@Nullable Activity activity, int titleRes, int messageRes,
+            int negativeRes, @Nullable DialogInterface.OnClickListener negative, int positiveRes,
+            @Nullable DialogInterface.OnClickListener positive) {
+        if (activity == null) {
+            return null;
+        }
+        return showConfirmDialog(activity, activity.getString(titleRes), activity.getString(messageRes), positiveRes,
+                negativeRes, true, positive, negative, null);
+    }
+
     /** Shows title and message with a positive and a negative button, each calling its listener. */
     @Nullable
     public static CommonAlertDialog showAlertDialog(@Nullable Activity activity, @Nullable String title,

@@ -3,7 +3,7 @@ package us.zoom.videomeetings.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
+import android.widget.CheckedTextView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -45,13 +45,13 @@ public final class FragmentSettingMeetingVideoAndEffectBinding implements ViewBi
     public final LinearLayout optionHDVideo;
 
     @NonNull
-    public final CheckBox chkHDVideo;
+    public final CheckedTextView chkHDVideo;
 
     @NonNull
     public final LinearLayout optionMirrorEffect;
 
     @NonNull
-    public final CheckBox chkMirrorEffect;
+    public final CheckedTextView chkMirrorEffect;
 
     @NonNull
     public final LinearLayout optionAdvance;
@@ -61,7 +61,7 @@ public final class FragmentSettingMeetingVideoAndEffectBinding implements ViewBi
             @NonNull LinearLayout optionVirtualBackgroundLifecycle,
             @NonNull TextView txtVirtualBackgroundLifecycleSelection, @NonNull LinearLayout optionVideoAspectRatio,
             @NonNull TextView txtVideoAspectRatioSelection, @NonNull LinearLayout optionHDVideo,
-            @NonNull CheckBox chkHDVideo, @NonNull LinearLayout optionMirrorEffect, @NonNull CheckBox chkMirrorEffect,
+            @NonNull CheckedTextView chkHDVideo, @NonNull LinearLayout optionMirrorEffect, @NonNull CheckedTextView chkMirrorEffect,
             @NonNull LinearLayout optionAdvance) {
         this.rootView = rootView;
         this.panelTitleBar = panelTitleBar;
@@ -147,7 +147,7 @@ public final class FragmentSettingMeetingVideoAndEffectBinding implements ViewBi
             }
 
             id = R.id.chkHDVideo;
-            CheckBox chkHDVideo = ViewBindings.findChildViewById(rootView, id);
+            CheckedTextView chkHDVideo = ViewBindings.findChildViewById(rootView, id);
             if (chkHDVideo == null) {
                 break missingId;
             }
@@ -159,7 +159,7 @@ public final class FragmentSettingMeetingVideoAndEffectBinding implements ViewBi
             }
 
             id = R.id.chkMirrorEffect;
-            CheckBox chkMirrorEffect = ViewBindings.findChildViewById(rootView, id);
+            CheckedTextView chkMirrorEffect = ViewBindings.findChildViewById(rootView, id);
             if (chkMirrorEffect == null) {
                 break missingId;
             }

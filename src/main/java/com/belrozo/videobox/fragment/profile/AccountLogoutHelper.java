@@ -11,7 +11,7 @@ import com.belrozo.videobox.util.ZMAppPropDataHelper;
 import com.belrozo.videobox.utils.AnimationUtils2;
 import com.belrozo.videobox.utils.VendorUtils;
 
-import unnamed.MessageFormatter;
+import com.belrozo.videobox.utils.BusinessUtils;
 
 import us.zoom.intunelib.ZmIntuneLoginManager;
 import us.zoom.libtools.storage.PreferenceUtil;
@@ -75,7 +75,7 @@ public class AccountLogoutHelper {
                         VideoBoxApplication.getNonNullSelfInstance().stopZClipsWithCleanUp(false);
                     }
                 };
-            } else if (loginApp != null && loginApp.isCommonAreaLogin()) {
+            } else if (loginApp != null && loginApp.isCommonArea()) {
                 // The common-area branch has no title, because warning stays null.
                 content = activity.getString(R.string.zm_sign_out_common_area_alert_556066);
                 negativeText = activity.getString(R.string.zm_btn_cancel);
@@ -166,7 +166,7 @@ public class AccountLogoutHelper {
     public static void showSwitchAccountDialog(final ZMActivity activity, boolean isLogout) {
 
         // Switching account is not allowed while a meeting process is running
-        if (!isLogout && MessageFormatter.isSwitchAccountRestricted()) {
+        if (!isLogout && BusinessUtils.isSwitchAccountRestricted()) {
             VideoBoxApplication videoBoxApp = VideoBoxApplication.getNonNullSelfInstance();
             if (videoBoxApp.isConfProcessRunning()) {
                 new CommonAlertDialog.Builder(activity)

@@ -78,6 +78,7 @@ public final class ZmSettingEnums {
         SETTING_ABOUT_COMMUNITY_STANDARDS,
         SETTING_ABOUT_GRIEVANCE_OFFICER,
         FOOTER_COPYRIGHT,
-        LOGIN_OUT
+        LOGIN_OUT,
+        SETTINGS_VIDEO_EFFECTS
     }
 }

@@ -15,4 +15,10 @@ public interface IPBXService extends IZmService {
 
     /** The phone module holds SIP calls (ringing, in progress or on hold). */
     boolean hasSipCallsInCache();
+
+    /** The user is in call queues whose opt-out the account asks about before a sign-out. */
+    boolean needConfirmCQOptBeforeLogout();
+
+    /** Asks (over activity) whether to opt out of the call queues, then runs afterwards. */
+    void checkAutoOptOutCQBeforeLogout(android.app.Activity activity, Runnable afterwards);
 }

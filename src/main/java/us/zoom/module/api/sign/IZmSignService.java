@@ -51,4 +51,10 @@ public interface IZmSignService extends BridgeTemplate {
 
     /** Whether the account's policy hides the sign-out buttons. */
     boolean hideLogoutButton();
+
+    /** Whether a sign-in is in progress (the account's credentials are being checked). */
+    boolean isAuthenticating();
+
+    /** Signs in with another account the client has signed in with; 0 when the switch started. */
+    int switchAccount(int snsType, String zoomUid, String url);
 }

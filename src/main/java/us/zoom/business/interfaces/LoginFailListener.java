@@ -1,0 +1,10 @@
+package us.zoom.business.interfaces;
+
+/**
+ * Receives the sign-in failures that the user must act on.
+ */
+public interface LoginFailListener {
+
+    /** The account's password has expired; message says so. */
+    void onShowPasswordExpiredDialog(String message);
+}
