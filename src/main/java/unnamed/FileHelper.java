@@ -29,6 +29,23 @@ public final class FileHelper {
         return first + second + third;
     }
 
+    /** Starts a builder with the prefix, the text, the label and the number, for the caller to go on appending. */
+    public static StringBuilder buildString(long value, String prefix, String text, String label) {
+        StringBuilder builder = new StringBuilder(prefix);
+        builder.append(text);
+        builder.append(label);
+        builder.append(value);
+        return builder;
+    }
+
+    /** Starts a builder with the prefix, the flag and the label, for the caller to go on appending. */
+    public static StringBuilder buildMessage(String prefix, String label, boolean value) {
+        StringBuilder builder = new StringBuilder(prefix);
+        builder.append(value);
+        builder.append(label);
+        return builder;
+    }
+
     /** Starts a builder with the text and the separator, for the caller to go on appending. */
     public static StringBuilder newBuilder(String text, String separator) {
         StringBuilder builder = new StringBuilder(text);

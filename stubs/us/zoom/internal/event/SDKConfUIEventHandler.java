@@ -3,7 +3,7 @@
  * libraries, which can't be had). It keeps the listeners the code registers and passes them the
  * conference statuses, events and 3D avatar downloads that the engine stand-in reports. The
  * listener also names the conference's other events (users, chat files, captions, AI requests,
- * waiting room), which the engine stand-in does not raise.
+ * waiting room), which the engine stand-in does not raise, but for the join's passcode request.
  */
 package us.zoom.internal.event;
 
@@ -93,6 +93,20 @@ public class SDKConfUIEventHandler {
     public void dispatchConfStatusChanged2(int event, long data) {
         for (ISDKConfUIListener listener : listeners) {
             listener.onConfStatusChanged2(event, data);
+        }
+    }
+
+    /** Called by the engine when the join waits for the meeting's info (its passcode, the user's name). */
+    public void dispatchJoinConfConfirmMeetingInfo(boolean showPassword, boolean showUsername, boolean showUsernameWithoutComments) {
+        for (ISDKConfUIListener listener : listeners) {
+            listener.onJoinConfConfirmMeetingInfo(showPassword, showUsername, showUsernameWithoutComments);
+        }
+    }
+
+    /** Called by the engine with its check of the passcode the join was given. */
+    public void dispatchJoinConfConfirmPasswordValidateResult(boolean validated, boolean userCancel) {
+        for (ISDKConfUIListener listener : listeners) {
+            listener.onJoinConfConfirmPasswordValidateResult(validated, userCancel);
         }
     }
 

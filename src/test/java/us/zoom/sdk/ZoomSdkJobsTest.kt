@@ -104,7 +104,7 @@ class ZoomSdkJobsTest {
         service.addListener(meetingListener)
         val params = JoinMeetingParams()
         params.meetingNo = "81234567890"
-        params.password = ""
+        params.password = "morning1"
         params.displayName = "Asha Student"
         val options = JoinMeetingOptions()
         options.no_audio = false

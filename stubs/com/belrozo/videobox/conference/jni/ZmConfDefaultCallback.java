@@ -70,6 +70,17 @@ public class ZmConfDefaultCallback extends ZmConfCallback {
         this.meetingConfirmHandler = handler;
     }
 
+    /**
+     * The engine's check of the passcode the join was given: handed to the meeting screens as the UI
+     * command JB_CONFIRM_PASSWORD_VALIDATE_RESULT (false: the passcode is asked for again).
+     */
+    public void onJoinConfConfirmPasswordValidateResult(boolean validated) {
+        com.belrozo.videobox.conference.model.message.ZmConfUICmdType type =
+                com.belrozo.videobox.conference.model.message.ZmConfUICmdType.JB_CONFIRM_PASSWORD_VALIDATE_RESULT;
+        ConfEventBus.getInstance().getDispatcher().dispatch(new com.belrozo.videobox.conference.model.message.ConfUiCommand<>(
+                new com.belrozo.videobox.conference.model.message.UIMsgArgs(getConfinstType(), type), validated));
+    }
+
     @Override
     public String getTag() {
         return TAG;

@@ -5,7 +5,9 @@
  * any other number fails. Each status is reported later, on the main thread, through
  * SDKConfUIEventHandler, and a leave ends with the leave's completion reported to the conference's
  * callback and the conference instance destroyed, reported through PTAppAPI4SDKSinkUI. Refusing
- * the meeting's disclaimer leaves it.
+ * the meeting's disclaimer leaves it. Every meeting has a passcode: a join that gives none waits,
+ * connecting, until the user gives one (there is no meeting server to check it against, so any
+ * passcode given is taken).
  */
 package us.zoom.internal.jni.helper;
 
@@ -50,6 +52,8 @@ public class ZoomMeetingSDKMeetingHelper {
     private long myUserId;
     private boolean audioOn;
     private boolean videoOn;
+    /** The join waits for the meeting's passcode. */
+    private boolean passwordNeeded;
     private long nextUserId = 16778240L;
 
     public static ZoomMeetingSDKMeetingHelper getInstance() {
@@ -86,6 +90,11 @@ public class ZoomMeetingSDKMeetingHelper {
             myUserId = nextUserId++;
             audioOn = !noAudio;
             videoOn = !noVideo;
+            if (password == null || password.isEmpty()) {
+                passwordNeeded = true;
+                SDKConfUIEventHandler.getInstance().dispatchJoinConfConfirmMeetingInfo(true, false, false);
+                return;
+            }
             setStatus(CONF_STATUS_IN_MEETING);
         });
         return RESULT_OK;
@@ -104,6 +113,7 @@ public class ZoomMeetingSDKMeetingHelper {
             return;
         }
         confStatus = CONF_STATUS_LEAVING;
+        passwordNeeded = false;
         mainHandler.post(() -> SDKConfUIEventHandler.getInstance().dispatchConfStatusChanged(CONF_STATUS_LEAVING));
         mainHandler.post(() -> {
             meetingNumber = null;
@@ -135,11 +145,32 @@ public class ZoomMeetingSDKMeetingHelper {
     }
 
     /**
-     * Goes on with a join that asked for a display name and password. The meetings joined here
-     * have no password, so only the name is taken.
+     * Goes on with a join that asked for a display name and password: a join waiting for its
+     * passcode enters the meeting once given one (under the name, when one is given); an empty
+     * passcode is refused and asked for again. Otherwise only the name is taken.
      */
     public boolean continueJoinWithNameAndPassword(String name, String password) {
-        return inputScreenName(name);
+        if (!passwordNeeded) {
+            return inputScreenName(name);
+        }
+        if (password == null || password.isEmpty()) {
+            SDKConfUIEventHandler.getInstance().dispatchJoinConfConfirmPasswordValidateResult(false, false);
+            ZmConfDefaultCallback.getInstance().onJoinConfConfirmPasswordValidateResult(false);
+            return false;
+        }
+        passwordNeeded = false;
+        inputScreenName(name);
+        mainHandler.post(() -> {
+            if (confStatus == CONF_STATUS_CONNECTING) {
+                setStatus(CONF_STATUS_IN_MEETING);
+            }
+        });
+        return true;
+    }
+
+    /** Whether the join waits for the meeting's passcode. */
+    public boolean isPasswordNeeded() {
+        return passwordNeeded;
     }
 
     /**

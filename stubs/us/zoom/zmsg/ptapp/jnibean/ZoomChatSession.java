@@ -79,6 +79,16 @@ public class ZoomChatSession {
         return new java.util.ArrayList<>(starredMessages);
     }
 
+    /** The user may post in the chat: not in an archived channel. */
+    public boolean canSendMessage() {
+        return sessionGroup == null || !sessionGroup.isArchiveChannel();
+    }
+
+    /** The user may reply in the chat's threads (as they may post in it). */
+    public boolean canReplyInThread() {
+        return canSendMessage();
+    }
+
     public boolean isGroup() {
         return group;
     }

@@ -5,7 +5,9 @@ import android.os.Looper;
 
 import com.belrozo.videobox.ptapp.ZMsgProtos;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -21,8 +23,20 @@ import us.zoom.zmsg.ptapp.callback.DraftMessageMgrUI;
 public class DraftMessageMgr {
     /** The most drafts an account keeps. */
     public static final int DRAFT_LIMIT = 300;
+    /** A scheduled message's draft type. */
+    private static final int DRAFT_TYPE_SCHEDULED = 2;
+    /** The draft sync callbacks: a draft was erased, stored; a scheduled message was deleted, updated. */
+    private static final int SYNC_ERASED = 2;
+    private static final int SYNC_STORED = 3;
+    private static final int SYNC_SCHEDULE_DELETED = 6;
+    private static final int SYNC_SCHEDULE_UPDATED = 8;
 
     private final Map<String, ZMsgProtos.DraftItemInfo> drafts = new LinkedHashMap<>();
+
+    /** The stand-in sends nothing at a later time, so the account schedules no messages. */
+    public boolean isScheduleMessageEnabled() {
+        return false;
+    }
 
     public synchronized boolean existDraft(String draftId) {
         return draftId != null && drafts.containsKey(draftId);
@@ -52,6 +66,17 @@ public class DraftMessageMgr {
         }
         new Handler(Looper.getMainLooper()).post(() -> DraftMessageMgrUI.getInstance().onGetSessionMessageDrafts(requestId, sessionId, list.build()));
         return requestId;
+    }
+
+    /** The drafts of a session (all drafts when sessionId is null), as getSessionMessageDrafts answers them. */
+    public synchronized List<ZMsgProtos.DraftItemInfo> getSessionMessageDraftsSync(String sessionId) {
+        List<ZMsgProtos.DraftItemInfo> list = new ArrayList<>();
+        for (ZMsgProtos.DraftItemInfo draft : drafts.values()) {
+            if (sessionId == null || sessionId.equals(draft.getSessionId())) {
+                list.add(draft);
+            }
+        }
+        return list;
     }
 
     /**
@@ -88,6 +113,7 @@ public class DraftMessageMgr {
             drafts.put(active.getDraftId(), active.toBuilder().setActiveDraft(false).build());
         }
         drafts.put(draft.getDraftId(), draft);
+        reportSync(draft.getDraftType() == DRAFT_TYPE_SCHEDULED ? SYNC_SCHEDULE_UPDATED : SYNC_STORED, draft);
         return draft.getDraftId();
     }
 
@@ -122,20 +148,38 @@ public class DraftMessageMgr {
     }
 
     public synchronized boolean eraseMessageDrafts(String draftId) {
-        return draftId != null && drafts.remove(draftId) != null;
+        ZMsgProtos.DraftItemInfo erased = draftId == null ? null : drafts.remove(draftId);
+        reportSync(SYNC_ERASED, erased);
+        return erased != null;
     }
 
     public synchronized boolean eraseMultipleDraft(ZMsgProtos.DraftIdList draftIds) {
         boolean erased = false;
         for (String draftId : draftIds.getDraftIdList()) {
-            erased |= drafts.remove(draftId) != null;
+            erased |= eraseMessageDrafts(draftId);
         }
         return erased;
     }
 
     /** Erases every draft (scheduled messages, draft type 2, stay). */
     public synchronized boolean eraseAllDrafts() {
-        return drafts.values().removeIf(draft -> draft.getDraftType() != 2);
+        boolean erased = false;
+        for (ZMsgProtos.DraftItemInfo draft : new ArrayList<>(drafts.values())) {
+            if (draft.getDraftType() != DRAFT_TYPE_SCHEDULED) {
+                erased |= eraseMessageDrafts(draft.getDraftId());
+            }
+        }
+        return erased;
+    }
+
+    /** Reports a draft's change to the engine's draft sink, as the engine does once it synced it. */
+    private void reportSync(int callbackType, ZMsgProtos.DraftItemInfo draft) {
+        if (draft == null) {
+            return;
+        }
+        ZMsgProtos.DraftCallbackInfo info = ZMsgProtos.DraftCallbackInfo.newBuilder()
+                .setDraftCallbackType(callbackType).setErrorCode(0).setDraftId(draft.getDraftId()).build();
+        new Handler(Looper.getMainLooper()).post(() -> DraftMessageMgrUI.getInstance().onSyncDraft(info, draft.getSessionId(), draft.getThreadId()));
     }
 
     private ZMsgProtos.DraftItemInfo findActive(String sessionId, String threadId) {
@@ -150,6 +194,8 @@ public class DraftMessageMgr {
 
     /** Drops a scheduled message (a draft kept for sending later); true when it was kept. */
     public synchronized boolean deleteScheduledMessage(String draftId) {
-        return draftId != null && drafts.remove(draftId) != null;
+        ZMsgProtos.DraftItemInfo deleted = draftId == null ? null : drafts.remove(draftId);
+        reportSync(SYNC_SCHEDULE_DELETED, deleted);
+        return deleted != null;
     }
 }

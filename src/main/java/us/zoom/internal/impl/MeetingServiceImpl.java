@@ -21,8 +21,9 @@ import us.zoom.sdk.MeetingStatus;
 
 /**
  * Joins meetings through the engine and turns its conference statuses into MeetingStatus changes,
- * which every listener receives on the main thread. Once a meeting it joined is entered, it makes
- * the SDK's conference app and opens the meeting screen with the context the join was given.
+ * which every listener receives on the main thread. Once a meeting it joined is entered, or the
+ * join waits for the user's answer, it makes the SDK's conference app and opens the meeting screen
+ * with the context the join was given.
  */
 public class MeetingServiceImpl implements MeetingService {
     private final CopyOnWriteArrayList<MeetingServiceListener> listeners = new CopyOnWriteArrayList<>();
@@ -58,6 +59,12 @@ public class MeetingServiceImpl implements MeetingService {
                 default:
                     return false;
             }
+        }
+
+        /** The join waits for the user's answer (the passcode, a name): the meeting screen opens to ask it. */
+        @Override
+        public void onJoinConfConfirmMeetingInfo(boolean showPassword, boolean showUsername, boolean showUsernameWithoutComments) {
+            openMeetingScreen();
         }
     };
 

@@ -108,6 +108,14 @@ public final class DialogUtils {
         return dialog;
     }
 
+    /** Shows title and message with a positive and a negative button, each calling its listener. */
+    @Nullable
+    public static CommonAlertDialog showConfirmDialog(@Nullable Activity activity, @Nullable String title,
+            @Nullable String message, int positiveRes, int negativeRes, boolean cancelable,
+            @Nullable DialogInterface.OnClickListener positive, @Nullable DialogInterface.OnClickListener negative) {
+        return showConfirmDialog(activity, title, message, positiveRes, negativeRes, cancelable, positive, negative, null);
+    }
+
     /**
      * Shows title and message with a positive and a negative button; onDismiss runs however the
      * dialog closes. Null when the activity can't show it.
@@ -220,6 +228,13 @@ public final class DialogUtils {
     public static CommonAlertDialog showSimpleDialog(@Nullable FragmentActivity activity, @Nullable String title,
             @Nullable String message) {
         return show(activity, title, message, null, null);
+    }
+
+    /** Shows title and message with a button of the given text that closes it. */
+    @Nullable
+    public static CommonAlertDialog showSimpleDialog(@Nullable FragmentActivity activity, @Nullable String title,
+            @Nullable String message, @Nullable String button) {
+        return show(activity, title, message, button, null);
     }
 
     /** Shows the title titleRes and the message messageRes with the button buttonRes. */

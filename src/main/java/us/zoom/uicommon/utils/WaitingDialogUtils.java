@@ -35,4 +35,12 @@ public final class WaitingDialogUtils {
             ((DialogFragment) fragment).dismissAllowingStateLoss();
         }
     }
+
+    /** Shows a waiting dialog with the message under the tag; cancelable tells whether Back closes it. */
+    public static void show(@Nullable FragmentManager fragmentManager, int messageRes, @NonNull String tag, boolean cancelable) {
+        if (fragmentManager == null) {
+            return;
+        }
+        WaitingDialog.newInstance(messageRes, cancelable).show(fragmentManager, tag);
+    }
 }

@@ -38,7 +38,7 @@ class NormalConfChatFragmentTest {
             encoder.encodeToString("signature".toByteArray())
         ZmPTApp.getInstance().sdkApp.sdk_Auth(jwt)
         shadowOf(Looper.getMainLooper()).idle()
-        ZoomMeetingSDKMeetingHelper.getInstance().joinMeeting("123456789", "Tester", "", true, true)
+        ZoomMeetingSDKMeetingHelper.getInstance().joinMeeting("123456789", "Tester", "passcode", true, true)
         shadowOf(Looper.getMainLooper()).idle()
     }
 

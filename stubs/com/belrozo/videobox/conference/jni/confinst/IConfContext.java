@@ -112,4 +112,30 @@ public interface IConfContext {
     default boolean isBulletEmojiRestricted() {
         return false;
     }
+
+    /** The meeting words its disclaimers itself in a customized web page: no, the stand-in's meetings use the plain ones. */
+    default boolean isCustomizedDisclaimerEnabled() {
+        return false;
+    }
+
+    /** The user joined signed in to the meeting's account: the SDK joins here without signing in. */
+    default boolean isConfUserLogin() {
+        return false;
+    }
+
+    /** The name this account last registered with for a meeting of the same account: none is cached here. */
+    default com.belrozo.videobox.confapp.ConfAppProtos.meetingCacheEmail getCachedNameForSameAccountMeeting() {
+        return null;
+    }
+
+    /** This user's screen name in the main meeting; "" before the user is in it. */
+    default String getMyScreenName() {
+        com.belrozo.videobox.confapp.CmmUser myself = com.belrozo.videobox.conference.module.confinst.ConfInstMgr.getInstance().getDefaultConfInst().getMyself();
+        return myself == null ? "" : myself.getScreenName();
+    }
+
+    /** The meeting asks how to join its audio when the user has not joined it: yes. */
+    default boolean isAutoShowJoinAudioDialogEnabled() {
+        return true;
+    }
 }

@@ -174,4 +174,14 @@ public interface IConfInst {
         IDefaultConfStatus status = getConfStatusObj();
         return status != null && status.isFocusModeOn();
     }
+
+    /** Grants the user's request to live stream the meeting locally: the stand-in has no stream service to tell. */
+    default boolean grantLocalLiveStreamPrivilege(com.belrozo.videobox.confapp.ConfAppProtos.ReqLocalLiveStreamParam param) {
+        return false;
+    }
+
+    /** Refuses the user's request to live stream the meeting locally: the stand-in has no stream service to tell. */
+    default boolean rejectLocalLiveStreamPrivilege(com.belrozo.videobox.confapp.ConfAppProtos.ReqLocalLiveStreamParam param) {
+        return false;
+    }
 }

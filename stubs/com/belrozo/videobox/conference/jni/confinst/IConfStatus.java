@@ -48,4 +48,9 @@ public interface IConfStatus extends com.belrozo.videobox.confapp.CmmConfStatus 
     default long getCMAOptions() {
         return 0L;
     }
+
+    /** The meeting's cloud media archiving failed: the stand-in archives nothing, so nothing fails. */
+    default boolean isMeetingArchivingFailed() {
+        return false;
+    }
 }

@@ -72,6 +72,40 @@ public interface IDefaultConfContext extends IConfContext {
         return false;
     }
 
+    /** The join waits for the meeting's passcode, which it was not given. */
+    default boolean needPromptInputPassword() {
+        return us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper.getInstance().isPasswordNeeded();
+    }
+
+    /** This user's name tag (pronouns, title) in a webinar; the stand-in's users set none: an empty tag. */
+    default com.belrozo.videobox.confapp.CmmUserNameTag getMyNameTag() {
+        return new com.belrozo.videobox.confapp.CmmUserNameTag();
+    }
+
+    /** The user joined signed in to an account; the SDK joins here without signing in. */
+    default boolean isLoginUser() {
+        return false;
+    }
+
+    /** The meeting asks its users to verify their identity by phone; the meetings here don't. */
+    default boolean needRealNameAuth() {
+        return false;
+    }
+
+    /** The meeting is on another cloud than this user's account, which can't join it; one cloud here. */
+    default boolean needPromptCannotJoinDifferentMeeting() {
+        return false;
+    }
+
+    /** The join's preview shows a public event's or a branded meeting's backgrounds; the meetings here are plain. */
+    default boolean needPromptOnZoomSummitPreview() {
+        return false;
+    }
+
+    default boolean needPromptBrandingPreview() {
+        return false;
+    }
+
     /** The user joined while signed in on the platform side; the SDK joins here without signing in. */
     default boolean isPTLogin() {
         return false;

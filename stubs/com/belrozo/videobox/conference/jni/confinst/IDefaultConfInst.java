@@ -178,6 +178,30 @@ public interface IDefaultConfInst extends IConfInst {
     /** The same for a webinar's attendees. */
     boolean getUnencryptedAttendees(java.util.List phoneUserIds, java.util.List otherUserIds, java.util.List leadingUserIds);
 
+    /** The user's answer to a question of the join (a disclaimer, a consent): refused, the meeting is left. */
+    default void agreeJoinMeetingDisclaimer(boolean agree) {
+        us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper.getInstance().agreeJoinMeetingDisclaimer(agree);
+    }
+
+    /** The user joins the meeting that asks for sign-in as a guest: the join goes on. */
+    default void continueJoinAsGuest() {
+        agreeJoinMeetingDisclaimer(true);
+    }
+
+    /** The user signs in to join; the SDK here has no sign-in page of its own, so the join is given up. */
+    default void loginToJoinMeeting() {
+        leaveConference();
+    }
+
+    default void loginToJoinMeetingForGuest() {
+        leaveConference();
+    }
+
+    /** The user's screen name (null: kept) and passcode for the join that asked for them; whether taken. */
+    default boolean continueJoinWithNameAndPassword(String name, String password) {
+        return us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper.getInstance().continueJoinWithNameAndPassword(name, password);
+    }
+
     /** Records that this user agreed (or not) to the AI companion's query disclaimer. */
     void agreeQueryDisclaimer(boolean agree);
 
@@ -248,6 +272,20 @@ public interface IDefaultConfInst extends IConfInst {
 
     /** Starts this user's verification with the meeting's identity provider: refused, the meeting has none. */
     default boolean authenticateMyIdp() {
+        return false;
+    }
+
+    /** Panelists of the webinar may answer its polls (conference command 137 turns it on, 138 off). */
+    default boolean isAllowPanelistVote() {
+        return isPollOptionOn(137);
+    }
+
+    /**
+     * A poll option the host turned on by its conference command (218 asks the questions in random
+     * order, 219 one question at a time, 220 shows the right answers); the command 3 above turns it off.
+     * An instance that keeps no options has none on.
+     */
+    default boolean isPollOptionOn(int onCmd) {
         return false;
     }
 }

@@ -244,4 +244,14 @@ public interface IDefaultConfStatus extends IConfStatus {
     default com.belrozo.videobox.confapp.ConfAppProtos.AICompanionNotice getAICompanionNotice() {
         return null;
     }
+
+    /** An account admin watches the meeting remotely: none joins the stand-in's meetings. */
+    default boolean isRemoteAdminExisting() {
+        return false;
+    }
+
+    /** An admin's assistant watches the meeting remotely: none joins the stand-in's meetings. */
+    default boolean isAssistantAdminExisting() {
+        return false;
+    }
 }

@@ -85,4 +85,8 @@ public class MessageInfo {
         this.position = position;
     }
 
+    /** How long the tip of this message shows, in milliseconds: a pinned message stays (0), others pass after 4 s. */
+    public long getDuration() {
+        return pinned ? 0L : 4000L;
+    }
 }

@@ -1,11 +1,11 @@
 package com.belrozo.videobox.confapp.joinflow
 
 import android.content.Context
-import com.belrozo.videobox.confapp.joinflow.avpreview.ZmAVPreviewApiOldImpl
+import us.zoom.component.businessline.meeting.feature.joinflow.avpreview.AvPreviewProvider
 import com.belrozo.videobox.confapp.joinflow.callIn.ZmCallInApiImplOld
 import com.belrozo.videobox.confapp.joinflow.callout.ZmCallOutApiImplOld
 import com.belrozo.videobox.confapp.joinflow.videopreview.ZmVideoPreviewApiImplOld
-import com.belrozo.videobox.confapp.joinflow.waitingroom.ZmWaitingRoomApiImplOld
+import us.zoom.component.businessline.meeting.feature.joinflow.waitingroom.ZmWaitingRoomApiImpl
 import com.belrozo.videobox.conference.context.eventmodule.UserEventData
 import com.belrozo.videobox.conference.model.data.ChatMessageData
 import com.belrozo.videobox.conference.model.handler.EventHandler
@@ -57,24 +57,24 @@ class ZmJoinFlowDependencyMgrOld internal constructor(
      * NONE skips locking, so the first access to each impl must not race across threads.
      */
     private val avPreviewApiImpl by lazy(LazyThreadSafetyMode.NONE) {
-        ZmAVPreviewApiOldImpl()
+        AvPreviewProvider(appCtx, sdk)
     }
     private val videoPreviewApiImpl by lazy(LazyThreadSafetyMode.NONE) {
-        ZmVideoPreviewApiImplOld(sdk = sdk)
+        ZmVideoPreviewApiImplOld(sdk)
     }
     private val waitingRoomApiImpl by lazy(LazyThreadSafetyMode.NONE) {
-        ZmWaitingRoomApiImplOld(
-            appCtx = appCtx,
-            mainScope = mainScope,
-            eventBus = eventBus,
-            sdk = sdk,
+        ZmWaitingRoomApiImpl(
+            appCtx,
+            mainScope,
+            eventBus,
+            sdk,
         )
     }
     private val callInApiImpl by lazy(LazyThreadSafetyMode.NONE) {
-        ZmCallInApiImplOld(sdk = sdk)
+        ZmCallInApiImplOld(sdk)
     }
     private val callOutApiImpl by lazy(LazyThreadSafetyMode.NONE) {
-        ZmCallOutApiImplOld(sdk = sdk)
+        ZmCallOutApiImplOld(sdk)
     }
 
     /**
@@ -83,7 +83,7 @@ class ZmJoinFlowDependencyMgrOld internal constructor(
      */
     private val api = object : JoinFlowApi {
 
-        override fun getAvPreviewApi(): ZmAVPreviewApiOldImpl {
+        override fun getAvPreviewApi(): AvPreviewProvider {
             return avPreviewApi
         }
 
@@ -99,7 +99,7 @@ class ZmJoinFlowDependencyMgrOld internal constructor(
             return videoPreviewApi
         }
 
-        override fun getWaitingRoomApi(): ZmWaitingRoomApiImplOld {
+        override fun getWaitingRoomApi(): ZmWaitingRoomApiImpl {
             return waitingRoomApi
         }
 
@@ -167,10 +167,10 @@ class ZmJoinFlowDependencyMgrOld internal constructor(
         }
         // If JoinFlowManager has no call-in API, the callback stays null but the flag is still
         // set. The lookup is not retried until release(CALL_IN).
-        JoinFlowManager.getCallInApi()?.let {
+        JoinFlowManager.INSTANCE.getCallInApi()?.let {
             callInCallback = CallInCallback(
-                sdk = sdk,
-                impl = it,
+                meetingSdk = sdk,
+                listener = it,
             )
         }
         callInCallback?.startObserving()
@@ -181,10 +181,10 @@ class ZmJoinFlowDependencyMgrOld internal constructor(
         if (isInitCallOut) {
             return
         }
-        JoinFlowManager.getCallOutApi()?.let {
+        JoinFlowManager.INSTANCE.getCallOutApi()?.let {
             callOutCallback = CallOutCallback(
-                sdk = sdk,
-                impl = it,
+                meetingSdk = sdk,
+                listener = it,
             )
         }
         callOutCallback?.startObserving()
@@ -195,10 +195,10 @@ class ZmJoinFlowDependencyMgrOld internal constructor(
         if (isInitVideoPreview) {
             return
         }
-        JoinFlowManager.getVideoPreviewApi()?.let {
+        JoinFlowManager.INSTANCE.getVideoPreviewApi()?.let {
             videoPreviewCallback = VideoPreviewCallback(
-                sdk = sdk,
-                impl = it,
+                meetingSdk = sdk,
+                listener = it,
             )
         }
         videoPreviewCallback?.startObserving()
@@ -209,17 +209,17 @@ class ZmJoinFlowDependencyMgrOld internal constructor(
         if (isInitWaitingRoom) {
             return
         }
-        JoinFlowManager.getWaitingRoomApi()?.let {
+        JoinFlowManager.INSTANCE.getWaitingRoomApi()?.let {
             waitingRoomCallback = ZmWaitingRoomCallback(
-                mainScope = mainScope,
-                sdk = sdk,
-                impl = it,
+                scope = mainScope,
+                meetingSdk = sdk,
+                waitingRoomApi = it,
             )
         }
         waitingRoomCallback?.startListening()
         // Registered under the class name, and release(WAITING_ROOM) unregisters with the same
         // key. Any other user of this key would replace or remove this handler.
-        ConfViewModelProvider.getInstance().registerHandler(
+        ConfViewModelProvider.getInstance().addEventHandler(
             ZmJoinFlowDependencyMgrOld::class.java.name,
             callBackConfUIEventHandler,
         )
@@ -235,8 +235,8 @@ class ZmJoinFlowDependencyMgrOld internal constructor(
         // Those init methods fetch their APIs from JoinFlowManager, which needs api registered
         // first.
         if (!isInitVideoPreview && !isInitWaitingRoom && !isInitCallIn && !isInitCallOut) {
-            JoinFlowManager.registerApi(api = api)
-            JoinFlowManager.initialize()
+            JoinFlowManager.INSTANCE.registerApi(api)
+            JoinFlowManager.INSTANCE.initialize()
         }
         when (type) {
             JOIN_FLOW_TYPE.VIDEO_PREVIEW -> {
@@ -262,10 +262,10 @@ class ZmJoinFlowDependencyMgrOld internal constructor(
         // Initialize before createPage so that JoinFlowManager has api registered when it builds
         // the page.
         initialize(type)
-        return JoinFlowManager.createPage(
-            type = type,
-            host = host,
-            data = null,
+        return JoinFlowManager.INSTANCE.createPage(
+            type,
+            host,
+            null,
         )
     }
 
@@ -288,7 +288,7 @@ class ZmJoinFlowDependencyMgrOld internal constructor(
                 waitingRoomCallback?.stopListening()
                 waitingRoomCallback = null
                 isInitWaitingRoom = false
-                ConfViewModelProvider.getInstance().unregisterHandler(
+                ConfViewModelProvider.getInstance().removeEventHandler(
                     ZmJoinFlowDependencyMgrOld::class.java.name,
                 )
             }
@@ -307,7 +307,7 @@ class ZmJoinFlowDependencyMgrOld internal constructor(
         // Releases JoinFlowManager once the last active flow is gone. This also happens if release
         // is called while nothing was active.
         if (!isInitVideoPreview && !isInitWaitingRoom && !isInitCallIn && !isInitCallOut) {
-            JoinFlowManager.release()
+            JoinFlowManager.INSTANCE.release()
         }
     }
 

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-import us.zoom.component.businessline.meeting.MeetingBusinessLine;
+import us.zoom.component.businessline.meeting.MeetingManager;
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
 import us.zoom.libtools.utils.AppContext2;
 
@@ -14,7 +14,7 @@ import us.zoom.libtools.utils.AppContext2;
  * Factory for the lazy dependency manager. It wires the app context, both meeting business-line
  * dependencies and the meeting SDK singleton.
  */
-final class ZmJoinFlowDependencyMgrOldFactory extends Lambda implements Function0<ZmJoinFlowDependencyMgrOld> {
+final class ZmJoinFlowDependencyMgrOldFactory extends Lambda<ZmJoinFlowDependencyMgrOld> implements Function0<ZmJoinFlowDependencyMgrOld> {
     public static final ZmJoinFlowDependencyMgrOldFactory INSTANCE = new ZmJoinFlowDependencyMgrOldFactory();
 
     public ZmJoinFlowDependencyMgrOldFactory() {
@@ -23,9 +23,9 @@ final class ZmJoinFlowDependencyMgrOldFactory extends Lambda implements Function
 
     @Override
     public final ZmJoinFlowDependencyMgrOld invoke() {
-        MeetingBusinessLine businessLine = MeetingBusinessLine.INSTANCE;
+        MeetingManager businessLine = MeetingManager.instance;
         // requireNonNull throws NullPointerException if the app context is not set yet, so the
         // first join-flow call must come after the app context is set.
-        return new ZmJoinFlowDependencyMgrOld(Objects.requireNonNull(AppContext2.getAppContext()), businessLine.getPrimaryDependency(), businessLine.getSecondaryDependency(), MeetingSdkMgr.INSTANCE);
+        return new ZmJoinFlowDependencyMgrOld(Objects.requireNonNull(AppContext2.getAppContext()), businessLine.getCoroutineScope(), businessLine.getEventHandlerApi(), MeetingSdkMgr.INSTANCE);
     }
 }

@@ -389,4 +389,12 @@ public final class ConfActivityHelper {
             decor.post(task);
         }
     }
+
+    /**
+     * The meeting's original host (userId, this user) may take the host role back: asks, and
+     * reclaims it on Reclaim Host.
+     */
+    public static void showReclaimHostDialog(long userId, @NonNull androidx.fragment.app.FragmentManager fragmentManager) {
+        com.belrozo.videobox.conference.ui.dialog.ZmReclaimHostDialog.show(fragmentManager);
+    }
 }

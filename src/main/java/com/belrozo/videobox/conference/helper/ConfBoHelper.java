@@ -140,4 +140,13 @@ public class ConfBoHelper {
     public static void handleHelpRequestType(int reason) {
         us.zoom.core.helper.LogHelper.info("ConfBoHelper", "handleHelpRequestType reason=" + reason);
     }
+
+    /** This user was put on hold (the waiting room): the breakout-room page that may be open closes. */
+    public static void onEnterSilentView() {
+        us.zoom.uicommon.activity.ZMActivity activity = us.zoom.uicommon.activity.ZMActivity.getFrontActivity();
+        if (activity != null) {
+            us.zoom.uicommon.fragment.ZMDialogFragment.dismiss(activity.getSupportFragmentManager(),
+                    com.belrozo.videobox.conference.ui.fragment.createbo.ZmCreateBoFragment.class.getName());
+        }
+    }
 }

@@ -27,6 +27,7 @@ import com.belrozo.videobox.conference.viewmodel.model.ConfAppModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfAudioModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfBoModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfDialogModel;
+import com.belrozo.videobox.conference.viewmodel.model.MeetingConfirmModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfInfoModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfLeaveModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfLobbyModel;
@@ -111,6 +112,7 @@ public class ZmConfActivity extends ZmBaseConfActivity {
             putModelIfAbsent(confViewModel, AvatarPermissionModel.class, () -> new AvatarPermissionModel(confViewModel));
             putModelIfAbsent(confViewModel, ConfVideoModel.class, () -> confViewModel.getModel(PipViewModel.class.getName()));
             putModelIfAbsent(confViewModel, ConfDialogModel.class, () -> new ConfDialogModel(confViewModel));
+            putModelIfAbsent(confViewModel, MeetingConfirmModel.class, () -> new MeetingConfirmModel(confViewModel));
             confViewModel.getConfLiveDataHolder().getMutableLiveData(ZmConfLiveDataType.ON_CONF_VIEW_MODE_CHANGED)
                 .observe(this, viewMode -> showOnHoldState(viewMode == ZmConfViewMode.SILENT_VIEW));
         }

@@ -47,10 +47,34 @@ public final class BacksplashUtils {
                 true));
     }
 
+    /**
+     * The user's video background changed: the video views lay the backgrounds out again, when the
+     * user has a backsplash or force asks for it anyway.
+     */
+    public static void refreshVideoBackground(long userId, boolean force) {
+        boolean hasBacksplash;
+        synchronized (BacksplashUtils.class) {
+            hasBacksplash = userBacksplashes.containsKey(userId);
+        }
+        if (force || hasBacksplash) {
+            onCropModeChanged();
+        }
+    }
+
     /** Keeps the user's value; a null value keeps nothing. */
     public static synchronized void updateUser(long userId, @Nullable String value) {
         if (value != null) {
             userBacksplashes.put(userId, value);
+        }
+    }
+
+    /**
+     * This user's video started in the conference instance: with a backsplash of its own, the video
+     * views lay it out again behind the new video.
+     */
+    public static void onMyVideoStarted(@NonNull us.zoom.uicommon.activity.ZMActivity activity, int confInstType) {
+        if (!getBacksplashPath().isEmpty()) {
+            onCropModeChanged();
         }
     }
 }

@@ -501,4 +501,47 @@ public class MeetingHelper {
     }
     us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper.getInstance().registerWebinar(email, screenName);
   }
+
+  /**
+   * Starts the app afresh: the meeting is left (when asked) and the app's launch screen opens on a
+   * new task in place of the screens that were open.
+   */
+  public static void restartProcess(boolean leaveMeeting) {
+    if (leaveMeeting) {
+      ConfInstMgr.getInstance().getDefaultConfInst().leaveConference();
+    }
+    Context context = com.belrozo.videobox.VideoBoxApplication.getNonNullInstance();
+    android.content.Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+    if (intent != null) {
+      intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK);
+      context.startActivity(intent);
+    }
+  }
+
+  /** The engine's call to this user's phone changed its state: the phone audio tip, when shown, shows the new state. */
+  public static void handleCallOutStatusChanged(@NonNull ZMActivity activity, long status) {
+    com.belrozo.videobox.conference.ui.tip.ZmPhoneAudioTip.updateIfExists(activity.getSupportFragmentManager());
+  }
+
+  /** The archiving of these options failed because it never began in time: no archiving is in progress. */
+  public static boolean isArchiveTimeout(@NonNull IConfStatus confStatus, long archiveOptions) {
+    return !confStatus.hasCMAInProgress();
+  }
+
+  /** What tells the user that archiving failed: that it did not start in time (isTimeout) or that it stopped. */
+  public static String getArchiveFailedMessage(@NonNull Context context, @NonNull IConfStatus confStatus, long archiveOptions,
+      boolean forTip) {
+    return context.getString(isArchiveTimeout(confStatus, archiveOptions) ? R.string.zm_msg_archive_start_timeout_meetD
+        : R.string.zm_msg_archive_failed_meetD);
+  }
+
+  /** The AI companion's disclaimer is owed when the user turns on audio or video: the AI companion runs and asks for it. */
+  public static boolean needAICDisclaimerInAudioVideoCase() {
+    return ConfHelper2.isAiDisclaimerEnabled() && ConfHelper2.isAiCompanionEnabled();
+  }
+
+  /** This user answers requests to start smart recording: may manage the recording, and smart recording can start. */
+  public static boolean canReceiveSmartRecordingRequest() {
+    return ConfHelper2.canManageCloudRecording() && ConfHelper2.isSmartRecordingSupported() && !isSmartRecordingStarted();
+  }
 }

@@ -54,4 +54,9 @@ public final class MeetingIndicatorUtils {
                 : activity.findViewById(us.zoom.videomeetings.R.id.advisoryMessageCenterContainerInMultitasking);
         return container != null && container.getVisibility() == View.VISIBLE;
     }
+
+    /** This user (the host) turned the live stream on: a short tip says so instead of the live stream reminder. */
+    public static boolean needShowLiveStreamTurnOnTips() {
+        return com.belrozo.videobox.conference.helper.ConfHelper2.isMyselfHost();
+    }
 }

@@ -100,4 +100,12 @@ public final class AicPlusLiveNotesUtils {
         return FileHelper.getAiSettings(meetingSdkMgr)
                 .supportsLiveNotes(meetingSdkMgr.getServiceContainer().getMeeting().getCurConfInstInfo());
     }
+
+    /**
+     * The meeting could take live notes but doesn't yet: the screen then offers to turn them on
+     * instead of their disclaimer.
+     */
+    public static boolean needShowLiveNotesTurnOnTips() {
+        return isLiveNotesSupported(null) && !isLiveNotesStarted(null);
+    }
 }

@@ -24,7 +24,7 @@ public final class AdvisoryMessageCenterHelper {
      * conference context, or no view model is obtained for the activity. onSuccess receives the
      * view model and runs only after display reports success.
      */
-    public final boolean showMessage(FragmentActivity activity, AdvisoryMessage message, Function1 onSuccess) {
+    public final boolean showMessage(FragmentActivity activity, AdvisoryMessage message, Function1<AdvisoryMessageCenterViewModel, kotlin.Unit> onSuccess) {
         FragmentActivity enabledActivity = null;
         if(AdvisoryMessageCenterHelper.this.isEnabled()) {
             enabledActivity = activity;

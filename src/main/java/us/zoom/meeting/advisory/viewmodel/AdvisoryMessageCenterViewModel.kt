@@ -31,6 +31,11 @@ class AdvisoryMessageCenterViewModel : ViewModel() {
     fun dispatchIntent(intent: AdvisoryMessageIntent) {
         when (intent) {
             AdvisoryMessageIntent.Refresh -> _messages.value = displayed.toList()
+            // The message shows in the list: it is put last, where the center shows its notice.
+            is AdvisoryMessageIntent.Show -> if (displayed.remove(intent.message)) {
+                displayed.add(intent.message)
+                _messages.value = displayed.toList()
+            }
         }
     }
 

@@ -14,7 +14,7 @@ import com.belrozo.videobox.conference.multiinst.video.ZmVideoMultiInstHelper;
 import com.belrozo.videobox.conference.ui.ConfUiActivity;
 import com.belrozo.videobox.monitorlog.MonitorLogger;
 import com.belrozo.videobox.ptapp.MeetingInfoProtos;
-import com.belrozo.videobox.util.ZmUtilHelper;
+import us.zoom.component.sdk.commonsdk.utils.DomainUtils;
 import com.belrozo.videobox.utils.meeting.BacksplashUtils;
 
 import kotlin.jvm.functions.Function0;
@@ -52,7 +52,7 @@ public final class ZmVideoPreviewApiImplOld implements JoinFlowVideoPreviewApi {
     private final MeetingSdkApi sdk;
     private final String TAG = "ZmVideoPreviewApiOldImpl";
 
-    final class AvPreviewDataSourceInitializer extends Lambda implements Function0<VideoPreviewAvPreviewApi> {
+    final class AvPreviewDataSourceInitializer extends Lambda<VideoPreviewAvPreviewApi> implements Function0<VideoPreviewAvPreviewApi> {
         public AvPreviewDataSourceInitializer() {
             super(0);
         }
@@ -121,7 +121,7 @@ public final class ZmVideoPreviewApiImplOld implements JoinFlowVideoPreviewApi {
     @Override
     public ConfAppProtos.AVPreviewStatus getAVPreviewStatus() {
         ConfInstInfo confInstInfo = ListUtils.getConfInstInfo(this.sdk);
-        return this.sdk.getMeetingApi().getConfApi().getPreviewApi().getAVPreviewStatus(confInstInfo);
+        return this.sdk.getServiceContainer().getMeeting().getMeetingStateAccessor().avPreviewStatus(confInstInfo);
     }
 
     @Override
@@ -131,7 +131,7 @@ public final class ZmVideoPreviewApiImplOld implements JoinFlowVideoPreviewApi {
 
     @Override
     public String getDisplayedName() {
-        CmmConfContext confContext = ConfInstMgr.getInstance().getDefaultConfInst().getConfContext();
+        IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
         if (confContext != null) {
             return StringUtils.safeString(confContext.getMyScreenName());
         }
@@ -149,7 +149,7 @@ public final class ZmVideoPreviewApiImplOld implements JoinFlowVideoPreviewApi {
         int descResId;
         boolean promptBranding;
         int needDownloadVBItemStatus = getNeedDownloadVBItemStatus();
-        IDefaultConfContext defaultConfContext = ZmVideoMultiInstHelper.getDefaultConfContext();
+        IDefaultConfContext defaultConfContext = ConfInstMgr.getInstance().getDefaultConfContext();
         boolean hasPrompt = false;
         if (defaultConfContext != null && defaultConfContext.needPromptOnZoomSummitPreview()) {
             promptOnZoom = true;
@@ -195,14 +195,14 @@ public final class ZmVideoPreviewApiImplOld implements JoinFlowVideoPreviewApi {
     @Override
     public int getLaunchReason() {
         ConfInstInfo confInstInfo = ListUtils.getConfInstInfo(this.sdk);
-        int launchReason = this.sdk.getMeetingApi().getConfApi().getConfContextApi().getLaunchReason(confInstInfo);
+        int launchReason = this.sdk.getServiceContainer().getMeeting().getMeetingInfoAccessor().launchReason(confInstInfo);
         LogHelper.info(this.TAG, BundleFactory.concat(launchReason, "getLaunchReason="));
         return launchReason;
     }
 
     @Override
     public MeetingInfoProtos.MeetingInfoProto getMeetingItemProtoData() {
-        CmmConfContext confContext = ConfInstMgr.getInstance().getDefaultConfInst().getConfContext();
+        IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
         if (confContext != null) {
             return confContext.getMeetingItem();
         }
@@ -216,13 +216,13 @@ public final class ZmVideoPreviewApiImplOld implements JoinFlowVideoPreviewApi {
 
     @Override
     public String getPrivacyPolicyUrl() {
-        String privacyPolicyUrl = ZmUtilHelper.getPrivacyPolicyUrl();
+        String privacyPolicyUrl = DomainUtils.INSTANCE.getPrivacyUrl(true);
         return privacyPolicyUrl;
     }
 
     @Override
     public String getTermsofServiceUrl() {
-        String termsOfServiceUrl = ZmUtilHelper.getTermsofServiceUrl();
+        String termsOfServiceUrl = DomainUtils.INSTANCE.getTermsUrl(true);
         return termsOfServiceUrl;
     }
 
@@ -231,7 +231,7 @@ public final class ZmVideoPreviewApiImplOld implements JoinFlowVideoPreviewApi {
      */
     @Override
     public CmmUserNameTag getUserNameTag() {
-        CmmConfContext confContext = ConfInstMgr.getInstance().getDefaultConfInst().getConfContext();
+        IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
         if (confContext == null) {
             return new CmmUserNameTag();
         }
@@ -241,14 +241,14 @@ public final class ZmVideoPreviewApiImplOld implements JoinFlowVideoPreviewApi {
 
     @Override
     public boolean isAlwaysShowPreview() {
-        ConfInstInfo confInstInfo = ListUtils.getVideoConfInstInfo(this.sdk);
+        ConfInstInfo confInstInfo = ListUtils.getConfInstInfo(this.sdk);
         // Negated so that true means the preview is shown on every join.
-        return !this.sdk.getMeetingApi().getVideoApi().getSettingApi().isNeverConfirmVideoPrivacyWhenJoinMeeting(confInstInfo);
+        return !this.sdk.getServiceContainer().getMeeting().getMeetingStateAccessor().isPreviewHidden(confInstInfo);
     }
 
     @Override
     public boolean isLoginUser() {
-        CmmConfContext confContext = ConfInstMgr.getInstance().getDefaultConfInst().getConfContext();
+        IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
         if (confContext == null) {
             return false;
         }
@@ -257,18 +257,18 @@ public final class ZmVideoPreviewApiImplOld implements JoinFlowVideoPreviewApi {
 
     @Override
     public void joinMeetingClick(boolean isAlwaysShow, String screenName, boolean videoOn, boolean audioOn) {
-        LogHelper.info(this.TAG, BuilderFlagHelper.appendFlags("joinMeeting isAlwaysShow=", ", videoOn==", " audioOn==", isAlwaysShow, videoOn).append(audioOn).toString());
+        LogHelper.info(this.TAG, BuilderFlagHelper.startBuilder("joinMeeting isAlwaysShow=", ", videoOn==", " audioOn==", isAlwaysShow, videoOn).append(audioOn).toString());
         MonitorLogger.logEvent(3, 29);
         VideoSessionMgr videoSessionMgr = ZmVideoMultiInstHelper.getVideoSessionMgr();
         if (videoSessionMgr != null) {
-            videoSessionMgr.setNeverConfirmVideoPrivacyWhenJoinMeeting(!isAlwaysShow);
-            ZmVideoMultiInstHelper.getDefaultConfInst().userConfirmAVPreview(screenName, videoOn, audioOn, false);
+            this.sdk.getServiceContainer().getMeeting().getMeetingStateAccessor().setPreviewHidden(ListUtils.getConfInstInfo(this.sdk), !isAlwaysShow);
+            this.sdk.getServiceContainer().getMeeting().getMeetingStateAccessor().joinMeeting(ListUtils.getConfInstInfo(this.sdk), screenName, videoOn, audioOn, false);
         }
     }
 
     @Override
     public boolean needPromptInputScreenName() {
-        CmmConfContext confContext = ConfInstMgr.getInstance().getDefaultConfInst().getConfContext();
+        IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
         if (confContext == null) {
             return false;
         }
@@ -278,7 +278,7 @@ public final class ZmVideoPreviewApiImplOld implements JoinFlowVideoPreviewApi {
     @Override
     public void notifyPTStartLogin(String str) {
         ConfInstInfo confInstInfo = ListUtils.getConfInstInfo(this.sdk);
-        this.sdk.getMeetingApi().getConfApi().getPreviewApi().notifyPTStartLogin(confInstInfo, str);
+        this.sdk.getServiceContainer().getMeeting().getMeetingStateAccessor().notifyPTStartLogin(confInstInfo, str);
     }
 
     @Override
@@ -309,7 +309,7 @@ public final class ZmVideoPreviewApiImplOld implements JoinFlowVideoPreviewApi {
      */
     @Override
     public boolean showVBDownloadPanel() {
-        IDefaultConfContext defaultConfContext = ZmVideoMultiInstHelper.getDefaultConfContext();
+        IDefaultConfContext defaultConfContext = ConfInstMgr.getInstance().getDefaultConfContext();
         if (defaultConfContext != null) {
             return defaultConfContext.needPromptOnZoomSummitPreview() || defaultConfContext.needPromptBrandingPreview();
         }

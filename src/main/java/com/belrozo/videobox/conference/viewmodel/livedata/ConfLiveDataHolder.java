@@ -85,6 +85,12 @@ public class ConfLiveDataHolder {
         return obtain(type);
     }
 
+    /** The stream of the given join confirmation, made on first use. */
+    @NonNull
+    public MutableLiveData<Object> getJoinConfirmLiveData(@NonNull ZmJoinConfirmMLiveDataType type) {
+        return obtain(type);
+    }
+
     /** The stream of the given engine message type, made on first use. */
     @NonNull
     public MutableLiveData<Object> getNativeMsgLiveData(@NonNull ZmConfNativeMsgType type) {
@@ -172,6 +178,17 @@ public class ConfLiveDataHolder {
         }
         for (Map.Entry<LeaveLiveDataType, ? extends Observer> entry : observers.entrySet()) {
             observe(source.getLeaveLiveData(entry.getKey()), owner, entry.getValue());
+        }
+    }
+
+    public void addJoinConfirmObservers(@Nullable Object activity, @Nullable LifecycleOwner owner,
+        @Nullable Map<ZmJoinConfirmMLiveDataType, ? extends Observer> observers) {
+        ConfLiveDataHolder source = sourceOf(activity);
+        if (source == null || owner == null || observers == null) {
+            return;
+        }
+        for (Map.Entry<ZmJoinConfirmMLiveDataType, ? extends Observer> entry : observers.entrySet()) {
+            observe(source.getJoinConfirmLiveData(entry.getKey()), owner, entry.getValue());
         }
     }
 

@@ -80,7 +80,7 @@ class ZmNewUINJFPreviewVideoDialogOld :
     private var composePage: ZmAbsComposePage? = null
 
     private fun releaseJoinFlow() {
-        ZmJoinFlowHelperOld.release(JOIN_FLOW_TYPE.VIDEO_PREVIEW)
+        ZmJoinFlowHelperOld.INSTANCE.release(JOIN_FLOW_TYPE.VIDEO_PREVIEW)
     }
 
     /**
@@ -112,7 +112,7 @@ class ZmNewUINJFPreviewVideoDialogOld :
             prismThemeStyle = PrismThemeStyle.Light
         ) {
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                composePage?.composeMainPage();
+                composePage?.MainPage();
             }
         }
     }
@@ -137,7 +137,7 @@ class ZmNewUINJFPreviewVideoDialogOld :
         // draws an empty box.
         if (context != null) {
             composePage =
-                ZmJoinFlowHelperOld.createDisplayPage(JOIN_FLOW_TYPE.VIDEO_PREVIEW, this)
+                ZmJoinFlowHelperOld.INSTANCE.createDisplayPage(JOIN_FLOW_TYPE.VIDEO_PREVIEW, this)
             val composeView = ComposeView(context)
             composeView.setContent {
                 composeContent()

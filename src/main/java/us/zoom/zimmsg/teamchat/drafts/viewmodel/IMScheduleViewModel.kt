@@ -11,7 +11,7 @@ import java.util.Locale
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.AvatarItem
+import kotlin.Triple as AvatarItem
 import androidx.lifecycle.MutableLiveData
 import us.zoom.libtools.lifecycle.LiveDataCompat
 import us.zoom.libtools.utils.StringUtils
@@ -39,8 +39,8 @@ class IMScheduleViewModel(
     private val sortTypeData = LiveDataCompat<IMScheduleSortType>()
     val sortType: LiveDataCompat<IMScheduleSortType> = sortTypeData
 
-    private val openDraftData = MutableLiveData<AvatarItem>()
-    val openDraft: LiveData<AvatarItem> = openDraftData
+    private val openDraftData = MutableLiveData<AvatarItem<String, String, String>>()
+    val openDraft: LiveData<AvatarItem<String, String, String>> = openDraftData
 
     private val emptyData = MutableLiveData<Boolean>()
     val emptyList: LiveData<Boolean> = emptyData
@@ -67,11 +67,11 @@ class IMScheduleViewModel(
     val scheduledMessages: LiveData<List<DraftMessage>> = scheduledMessagesData
 
     private val sharedSpaceMessagesData = EventLiveData<List<DraftMessage>>()
-    val sharedSpaceMessages: LiveData<List<DraftMessage>> = sharedSpaceMessagesData
+    val sharedSpaceMessages: LiveData<List<DraftMessage>?> = sharedSpaceMessagesData
 
-    private val sharedSpacesCallback = sharedSpaceRepository.getSharedSpacesCallback()
+    private val sharedSpacesCallback = sharedSpaceRepository.registerSharedSpacesCallback()
 
-    private val listener = object : DraftMessageMgrUIListener() {
+    private val listener = object : DraftMessageMgrUIListener {
         override fun onSyncDraft(draftCallbackInfo: DraftCallbackInfo?, sessionId: String?, threadId: String?) {
             draftCallbackInfo?.let {
                 // Callback types that require the scheduled list to be reloaded
@@ -90,7 +90,7 @@ class IMScheduleViewModel(
         DraftMessageMgrUI.getInstance()?.addListener(listener)
 
         viewModelScope.launch {
-            sharedSpaceRepository.getSharedSpaceIds().collect {
+            sharedSpaceRepository.sharedSpaceIdFlow().collect {
                 updateUIBySharedSpace(it)
             }
         }
@@ -132,28 +132,28 @@ class IMScheduleViewModel(
     fun openSchedule(draftId: String) = viewModelScope.launch {
         loadingData.postValue(true)
         // Prepare the draft before reading it; the read below uses the draft id only.
-        draftRepository.prepareDraft(draftId, false)
+        draftRepository.markDraftEditing(draftId, false)
         val draft = scheduleRepository.getDraftItem(draftId)
         if (draft == null) {
             loadingData.postValue(false)
             return@launch
         }
-        deeplinkHelper.getSession(draft.sessionId)?.let {
+        deeplinkHelper.getSessionById(draft.sessionId)?.let {
             // A draft without a thread needs permission to post; a draft in a thread needs
             // permission to reply. A null session skips this check.
-            if (if (draft.threadId.isNullOrEmpty()) !it.canPostMessage() else !it.canReplyInThread()) {
+            if (if (draft.threadId.isNullOrEmpty()) !it.canSendMessage() else !it.canReplyInThread()) {
                 errorData.postValue(IMDraftsViewModel.DraftsErrorType.NoThread)
                 loadingData.postValue(false)
                 return@launch
             }
         }
         if (StringUtils.isEmpty(draft.threadId)) {
-            if (!draftRepository.hasSession(draft.sessionId)) {
+            if (!draftRepository.isSessionAvailable(draft.sessionId)) {
                 errorData.postValue(IMDraftsViewModel.DraftsErrorType.NoSessionToEdit)
                 loadingData.postValue(false)
                 return@launch
             }
-        } else if (!draftRepository.hasThread(
+        } else if (!draftRepository.isThreadAvailable(
                 draft.sessionId, draft.threadId, draft.threadServerTime)) {
             errorData.postValue(IMDraftsViewModel.DraftsErrorType.NoThreadToEdit)
             loadingData.postValue(false)
@@ -161,7 +161,7 @@ class IMScheduleViewModel(
         }
         // A draft opens only when its session is both available and not archived; otherwise
         // Archived is reported.
-        if (!deeplinkHelper.isArchived(draft.sessionId) && deeplinkHelper.isAvailable(draft.sessionId)) {
+        if (!deeplinkHelper.isArchived(draft.sessionId) && deeplinkHelper.isSessionValid(draft.sessionId)) {
             openDraftData.postValue(AvatarItem(draft.sessionId, draft.threadId, draft.draftId))
         } else {
             errorData.postValue(IMDraftsViewModel.DraftsErrorType.Archived)
@@ -208,7 +208,7 @@ class IMScheduleViewModel(
                 if (!StringUtils.isEmpty(item.threadId)) {
                     // Called for every draft that has a thread, before sorting, with no result
                     // callback.
-                    deeplinkHelper.openThread(item.sessionId, item.threadId, item.threadServerTime, null)
+                    deeplinkHelper.fetchThread(item.sessionId, item.threadId, item.threadServerTime, null)
                 }
             }
 
@@ -227,14 +227,14 @@ class IMScheduleViewModel(
                     // compare equal and keep their repository order.
                     val collator = Collator.getInstance(Locale.ROOT).apply { strength = Collator.PRIMARY }
                      sessionIds.sortWith { o1, o2 ->
-                        collator.compare(deeplinkHelper.getDisplayName(o1.sessionId), deeplinkHelper.getDisplayName(o2.sessionId))
+                        collator.compare(deeplinkHelper.getSessionName(o1.sessionId), deeplinkHelper.getSessionName(o2.sessionId))
                      }
                 }
                 IMScheduleSortType.ZtoA -> {
                     val collator = Collator.getInstance(Locale.ROOT).apply { strength = Collator.PRIMARY }
                     // Same as AtoZ with the operands swapped to reverse the order.
                     sessionIds.sortWith { o1, o2 ->
-                        collator.compare(deeplinkHelper.getDisplayName(o2.sessionId), deeplinkHelper.getDisplayName(o1.sessionId))
+                        collator.compare(deeplinkHelper.getSessionName(o2.sessionId), deeplinkHelper.getSessionName(o1.sessionId))
                     }
                 }
                 else -> {
@@ -252,9 +252,9 @@ class IMScheduleViewModel(
 
     fun openContextMenu(draftId: String, anchorView: View) = viewModelScope.launch {
         val draft = scheduleRepository.getDraftItem(draftId) ?: return@launch
-        val session = deeplinkHelper.getSession(draft.sessionId)
-        val canStartThread = if (draft.threadId.isNullOrEmpty()) session?.canReplyInThread() == true else session?.canPostMessage() == true
-        if (!deeplinkHelper.isAvailable(draft.sessionId) || deeplinkHelper.isArchived(draft.sessionId)) {
+        val session = deeplinkHelper.getSessionById(draft.sessionId)
+        val canStartThread = if (draft.threadId.isNullOrEmpty()) session?.canReplyInThread() == true else session?.canSendMessage() == true
+        if (!deeplinkHelper.isSessionValid(draft.sessionId) || deeplinkHelper.isArchived(draft.sessionId)) {
             // An unavailable or archived session gets the menu with drafts disabled, without
             // opening the thread.
             contextMenuData.postValue(ContextMenuModel(false, draft, anchorView, canStartThread))
@@ -263,7 +263,7 @@ class IMScheduleViewModel(
 
         if (!StringUtils.isEmpty(draft.threadId)) {
             // The menu is posted from the callback; a null enabled flag counts as disabled.
-            deeplinkHelper.openThread(draft.sessionId, draft.threadId, draft.threadServerTime) { enabled, _ ->
+            deeplinkHelper.fetchThread(draft.sessionId, draft.threadId, draft.threadServerTime) { enabled, _ ->
                 contextMenuData.postValue(ContextMenuModel(enabled == true, draft, anchorView, canStartThread))
             }
         } else {
@@ -284,7 +284,7 @@ class IMScheduleViewModel(
         // Undo the registrations made at construction so this model is no longer called after it
         // is cleared.
         DraftMessageMgrUI.getInstance()?.removeListener(listener)
-        sharedSpaceRepository.removeCallback(sharedSpacesCallback)
+        sharedSpaceRepository.unregisterSharedSpacesCallback(sharedSpacesCallback)
         viewModelScope.cancel()
     }
 }
