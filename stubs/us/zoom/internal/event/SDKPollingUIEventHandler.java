@@ -1,8 +1,8 @@
 /*
  * Stand-in for the native client engine's polling sink (the engine calls into it from its
  * libraries, which can't be had). It is attached while the SDK's meeting module runs and keeps the
- * listeners the code registers: the events of a meeting's polls, which a host starts; the engine
- * stand-in's meetings have no host, so it raises none of these events.
+ * listeners the code registers: the events of a meeting's polls, which the polling helper's
+ * stand-in (ZoomMeetingSDKPollingHelper) raises as the polls it keeps change.
  */
 package us.zoom.internal.event;
 
@@ -42,6 +42,34 @@ public class SDKPollingUIEventHandler {
 
     public void removeListener(ISDKPollingEventListener listener) {
         listeners.remove(listener);
+    }
+
+    /** The meeting's list of polls changed. */
+    public void notifyPollingDocReceived() {
+        for (ISDKPollingEventListener listener : listeners) {
+            listener.onPollingDocReceived();
+        }
+    }
+
+    /** A poll changed its status (NativePollingInfo's codes). */
+    public void notifyPollingStatusChanged(int status, String pollingId) {
+        for (ISDKPollingEventListener listener : listeners) {
+            listener.onPollingStatusChanged(status, pollingId);
+        }
+    }
+
+    /** The result of an action on a poll (1 start, 2 stop, 3 submit, 4 share result, 5 stop sharing, 8 delete); 0 is success. */
+    public void notifyPollingActionResult(int actionType, String pollingId, int result, String message) {
+        for (ISDKPollingEventListener listener : listeners) {
+            listener.onPollingActionResult(actionType, pollingId, result, message);
+        }
+    }
+
+    /** A poll's answers were counted again. */
+    public void notifyPollingResultUpdated(String pollingId) {
+        for (ISDKPollingEventListener listener : listeners) {
+            listener.onPollingResultUpdated(pollingId);
+        }
     }
 
     public interface ISDKPollingEventListener {

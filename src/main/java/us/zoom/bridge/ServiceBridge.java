@@ -62,6 +62,7 @@ public final class ServiceBridge {
                 "com.belrozo.videobox.confapp.meeting.chat.NewMeetingChatHelperImpl");
         IMPLEMENTATIONS.put("us.zoom.module.api.meeting.IZmMeetingService",
                 "com.belrozo.videobox.conference.module.ZmMeetingServiceImpl");
+        IMPLEMENTATIONS.put("us.zoom.module.api.polling.IZmPollingService", "com.belrozo.videobox.ZmPollingServiceImpl");
         IMPLEMENTATIONS.put("us.zoom.module.api.meeting.ISwitchSceneHost",
                 "com.belrozo.videobox.conference.module.ZmSwitchSceneHost");
         IMPLEMENTATIONS.put("us.zoom.zphone.zpbx.service.IVoicemailManagerService",

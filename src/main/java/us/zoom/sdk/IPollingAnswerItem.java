@@ -9,4 +9,6 @@ public interface IPollingAnswerItem {
     String getPollingSubQuestionID();
 
     String getPollingAnswerID();
+
+    String getPollingAnswerName();
 }

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrozo.videobox.ZmPollingActivity;
-import com.belrozo.videobox.PollingActionListener;
+import com.belrozo.videobox.PollingDocListener;
 import com.belrozo.videobox.PollingDataHelper;
 import com.belrozo.videobox.PollingInfo;
 import com.belrozo.videobox.PollingManager;
@@ -54,7 +54,7 @@ import us.zoom.videomeetings.R;
 /**
  * Base fragment that shows a polling and its questions.
  */
-public abstract class ZmBasePollingFragment extends ZMDialogFragment implements View.OnClickListener, ZMKeyboardDetector.KeyboardListener, PollingActionListener {
+public abstract class ZmBasePollingFragment extends ZMDialogFragment implements View.OnClickListener, ZMKeyboardDetector.KeyboardListener, PollingDocListener {
     private static final String TAG = "ZmBasePollingFragment";
 
     private ZMKeyboardDetector keyboardDetector;
@@ -268,7 +268,7 @@ public abstract class ZmBasePollingFragment extends ZMDialogFragment implements 
         // Defaults to the first question when the argument is missing.
         questionIndex = data.getInt("ARG_POLLING_QUESTION_INDEX", 0);
         isHostOrPanelist = PollingManager.getInstance().isHost() || PollingManager.getInstance().isPanelist();
-        PollingInfo pollInfo = PollingManager.getInstance().getCurrentPolling();
+        PollingInfo pollInfo = PollingManager.getInstance().getCurrentPollingInfo();
         if (pollInfo == null)
             return;
         isReadOnly = isPreviewState(pollInfo);
@@ -277,7 +277,7 @@ public abstract class ZmBasePollingFragment extends ZMDialogFragment implements 
         // their inflated state. The tips start hidden.
         if (isReadOnly || isPollingStarted(pollInfo)) {
             boolean isLandscape = ConfHelper2.isLandscape();
-            boolean isHorizontal = ConfHelper2.isHorizontal();
+            boolean isHorizontal = ConfHelper2.isLandscape();
             boolean withPreview = ConfHelper2.isPreviewEnabled();
             updateTitle(pollInfo, isLandscape);
             setupQuestionList(pollInfo, isLandscape, isHorizontal, withPreview);
@@ -295,7 +295,7 @@ public abstract class ZmBasePollingFragment extends ZMDialogFragment implements 
         if (isReadOnly)
             return;
 
-        PollingInfo pollInfo = PollingManager.getInstance().getCurrentPolling();
+        PollingInfo pollInfo = PollingManager.getInstance().getCurrentPollingInfo();
         FragmentActivity activity = getActivity();
         if (!(activity instanceof ZmPollingActivity)) {
             return;
@@ -323,7 +323,7 @@ public abstract class ZmBasePollingFragment extends ZMDialogFragment implements 
         if (context == null)
             return;
 
-        boolean isAccessibilityEnabled = AccessibilityUtils.isAccessibilityEnabled(getContext());
+        boolean isAccessibilityEnabled = AccessibilityUtils.isAccessibilityServiceEnabled(getContext());
         // when current polling is visible, we display an animation
         if (isVisible()) {
             LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(getContext(), layoutAnimationRes);
@@ -333,9 +333,9 @@ public abstract class ZmBasePollingFragment extends ZMDialogFragment implements 
         // landscape answering pages horizontally, and there scrolling is disabled so that only
         // Previous and Next change the question.
         if (isShowingResult(pollInfo) || !isLandscape || isReadOnly) {
-            recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         } else {
-            recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             recyclerView.setDisableScroll(true);
         }
 
@@ -414,7 +414,7 @@ public abstract class ZmBasePollingFragment extends ZMDialogFragment implements 
                 // finishes the activity otherwise, and consumes the key.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     LogHelper.info(TAG, "onKey: ");
-                    PollingManager.getInstance().reportEvent(ZmPollingEventType.POLLING_EVENT_CLOSE);
+                    PollingManager.getInstance().trackEvent(ZmPollingEventType.POLLING_EVENT_CLOSE);
                     if (isReadOnly) {
                         dismiss();
                     } else {
@@ -435,7 +435,7 @@ public abstract class ZmBasePollingFragment extends ZMDialogFragment implements 
 
         int id = v.getId();
         if (id == R.id.btnClose) {
-            PollingManager.getInstance().reportEvent(ZmPollingEventType.POLLING_EVENT_CLOSE);
+            PollingManager.getInstance().trackEvent(ZmPollingEventType.POLLING_EVENT_CLOSE);
             if (isReadOnly) {
                 dismiss();
             } else {
@@ -469,8 +469,8 @@ public abstract class ZmBasePollingFragment extends ZMDialogFragment implements 
      * Opens the edit page of the current polling when it can be edited.
      */
     private void editPolling() {
-        PollingManager.getInstance().reportEvent(ZmPollingEventType.POLLING_EVENT_EDIT);
-        PollingInfo pollInfo = PollingManager.getInstance().getCurrentPolling();
+        PollingManager.getInstance().trackEvent(ZmPollingEventType.POLLING_EVENT_EDIT);
+        PollingInfo pollInfo = PollingManager.getInstance().getCurrentPollingInfo();
         if (pollInfo == null)
             return;
         // Editing is allowed only in state 0 with edit permission, the same rule updateTitle uses
@@ -599,7 +599,7 @@ public abstract class ZmBasePollingFragment extends ZMDialogFragment implements 
                 // The legal notice panel is set up only for participants who can answer, and only
                 // when the conference enables legal notices.
                 if (ConfHelper2.isLegalNoticeEnabled()) {
-                    legalNoticePanel.init(R.string.zm_legal_notice_question_polling_260953);
+                    legalNoticePanel.setButtonText(R.string.zm_legal_notice_question_polling_260953);
                     legalNoticePanel.setOnClickListener(this);
                 }
             }
@@ -654,9 +654,9 @@ public abstract class ZmBasePollingFragment extends ZMDialogFragment implements 
     public void refreshQuestionList() {
         boolean withPreview = ConfHelper2.isPreviewEnabled();
         boolean isLandscape = ConfHelper2.isLandscape();
-        boolean isHorizontal = ConfHelper2.isHorizontal();
+        boolean isHorizontal = ConfHelper2.isLandscape();
 
-        PollingInfo pollInfo = PollingManager.getInstance().getCurrentPolling();
+        PollingInfo pollInfo = PollingManager.getInstance().getCurrentPollingInfo();
         if (pollInfo != null) {
             setupQuestionList(pollInfo, isLandscape, isHorizontal, withPreview);
         }
@@ -774,7 +774,7 @@ public abstract class ZmBasePollingFragment extends ZMDialogFragment implements 
         if (recyclerView != null) {
             recyclerView.smoothScrollToPosition(questionIndex);
         }
-        PollingInfo pollInfo = PollingManager.getInstance().getCurrentPolling();
+        PollingInfo pollInfo = PollingManager.getInstance().getCurrentPollingInfo();
         if (pollInfo != null) {
             updateBottomBar(pollInfo, isLandscape);
             updateBanner(pollInfo);

@@ -499,7 +499,7 @@ public abstract class ZmBasePollingListFragment extends ZMDialogFragment impleme
                     // 已结束的 polling 直接显示结果
                     PollingManager.getInstance().setActivePollingId(item.getPollingId());
                     if (ZmDeviceUtils.isTabletNew(activity)) {
-                        ZmTabletPollingResultFragment.show(((ZmPollingActivity) activity).getSupportFragmentManager(),
+                        ZmTabletPollingResultFragment.showTabletPollingResult(((ZmPollingActivity) activity).getSupportFragmentManager(),
                                 false);
                     } else {
                         ZmMobilePollingResultFragment.show(((ZmPollingActivity) activity).getSupportFragmentManager(),
@@ -743,7 +743,7 @@ public abstract class ZmBasePollingListFragment extends ZMDialogFragment impleme
         return StringUtils.isEmptyOrNull(matchedUpperCase)
             || StringUtils
             .safeString(pollingDocEntity.getTitle())
-            .toLowerCase(RegionUtils.getLocale())
+            .toLowerCase(RegionUtils.getCurrentLocale())
             .contains(matchedUpperCase);
     }
 
@@ -772,7 +772,7 @@ public abstract class ZmBasePollingListFragment extends ZMDialogFragment impleme
         if (s == null) {
             s = "";
         }
-        s = s.trim().toLowerCase(RegionUtils.getLocale());
+        s = s.trim().toLowerCase(RegionUtils.getCurrentLocale());
 
         final String oldFilterStr = searchKeyword != null ? searchKeyword : "";
         searchKeyword = s;
@@ -854,12 +854,12 @@ public abstract class ZmBasePollingListFragment extends ZMDialogFragment impleme
     }
 
     @Override
-    public void onPollingActionClick(PollingActionItem item) {
+    public void onActionSelected(PollingActionItem item) {
         // For 260, checked sends 218 and unchecked sends 221. For 261, checked sends 219 and
         // unchecked sends 222.
-        if (item.getActionId() == 260) {
+        if (item.getActionType() == 260) {
             ConfInstMgr.getInstance().getBaseDefaultConfInst().handleConfCmd(item.isChecked() ? 218 : 221);
-        } else if (item.getActionId() == 261) {
+        } else if (item.getActionType() == 261) {
             ConfInstMgr.getInstance().getBaseDefaultConfInst().handleConfCmd(item.isChecked() ? 219 : 222);
         }
     }

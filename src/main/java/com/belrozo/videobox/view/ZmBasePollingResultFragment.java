@@ -189,7 +189,7 @@ public abstract class ZmBasePollingResultFragment extends ZMDialogFragment imple
             // refreshParticipants.
             this.actionChecker.setOnClickListener(view -> {
                 int eventId = this.actionChecker.isChecked() ? 220 : 223;
-                ConfInstMgr.getInstance().getConfCmdHandler().handleConfCmd(eventId);
+                ConfInstMgr.getInstance().getBaseDefaultConfInst().handleConfCmd(eventId);
             });
             Context context = this.getContext();
             if (this.pollRecyclerView != null && context != null) {
@@ -719,11 +719,11 @@ public abstract class ZmBasePollingResultFragment extends ZMDialogFragment imple
             ZmPollingActionMoreSheet.dismiss(activity.getSupportFragmentManager());
         }
 
-        String pid = PollingManager.getInstance().getPollingId();
+        String pid = PollingManager.getInstance().getActivePollingId();
         if (!StringUtils.isEmptyString(pid)) {
             if (action.getActionType() == 1) {
                 PollingManager.getInstance().trackEvent(ZmPollingEventType.POLLING_EVENT_RELAUNCH);
-                PollingManager.getInstance().relaunch(pid);
+                PollingManager.getInstance().relaunchPolling(pid);
                 if (activity instanceof ZmPollingActivity) {
                     ((ZmPollingActivity)activity).showWaitingDialog();
                 }
@@ -797,7 +797,7 @@ public abstract class ZmBasePollingResultFragment extends ZMDialogFragment imple
             eventTaskManager.postDeferredUnique("SINK_ON_USER_STATUS_CHANGED", new EventTask() {
                 @Override
                 public void run(@NonNull EventData data) {
-                    if (!ConfHelper2.isInMeetingStatus()) {
+                    if (!ConfHelper2.isInMeeting()) {
                         ZmBasePollingResultFragment.this.finishActivity();
                     }
 

@@ -83,7 +83,7 @@ public class ZmPollingActionMoreSheet extends ZMBaseBottomSheetFragment {
 
         BaseRecyclerAdapter adapter = new PollingActionAdapter<>(ctx);
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(ctx));
         adapter.setData(items);
         // Starts true, so an empty list counts as all unavailable. For example, [unavailable,
         // available] gives false.

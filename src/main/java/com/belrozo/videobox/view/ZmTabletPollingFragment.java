@@ -46,7 +46,7 @@ public class ZmTabletPollingFragment extends ZmBasePollingFragment {
         Dialog dialog = DialogUtils.createDialog(requireContext(), 0.7f);
         // Touches outside the dialog never dismiss it.
         dialog.setCanceledOnTouchOutside(false);
-        attachKeyListener(dialog);
+        setDialogKeyListener(dialog);
         return dialog;
     }
 
@@ -79,7 +79,7 @@ public class ZmTabletPollingFragment extends ZmBasePollingFragment {
      * Left empty in this variant.
      */
     @Override
-    public void refreshContent() {
+    public void adjustLayout() {
     }
 
     @Override

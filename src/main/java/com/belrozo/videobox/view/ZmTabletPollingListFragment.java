@@ -54,7 +54,7 @@ public class ZmTabletPollingListFragment extends ZmBasePollingListFragment {
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         Dialog dialog = DialogUtils.createDialog(requireContext(), 0.7f);
         dialog.setCanceledOnTouchOutside(false);
-        attachKeyListener(dialog);
+        setDialogKeyListener(dialog);
         return dialog;
     }
 

@@ -288,4 +288,9 @@ public interface IDefaultConfInst extends IConfInst {
     default boolean isPollOptionOn(int onCmd) {
         return false;
     }
+
+    /** A legal notice is shown before a poll is answered; the stand-in's account sets none. */
+    default boolean isPollingLegalNoticeEnabled() {
+        return false;
+    }
 }

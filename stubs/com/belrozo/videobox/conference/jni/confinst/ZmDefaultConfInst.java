@@ -31,6 +31,8 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
         INSTANCE.releaseConfResource();
         INSTANCE.zappEntryEnabled = false;
         INSTANCE.zappEnableState = 0;
+        INSTANCE.pollOptions.clear();
+        us.zoom.internal.jni.helper.ZoomMeetingSDKPollingHelper.getInstance().clearPollings();
     }
 
     private boolean zappEntryEnabled;
@@ -296,5 +298,26 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
     public int getAuthInfo(int proxyType, String host, int port, String[] userName, String[] password) {
         return com.belrozo.videobox.ptapp.ZmPTApp.getInstance().getCommonApp()
                 .getAuthInfo(proxyType, host, port, userName, password);
+    }
+
+    /** The poll options turned on, by their conference commands (137, 218, 219, 220). */
+    private final java.util.Set<Integer> pollOptions = new java.util.HashSet<>();
+
+    /** Keeps the poll options the host sets through conference commands; every command goes to the log as before. */
+    @Override
+    public boolean handleConfCmd(int cmd) {
+        if (cmd == 137 || (cmd >= 218 && cmd <= 220)) {
+            pollOptions.add(cmd);
+        } else if (cmd == 138) {
+            pollOptions.remove(137);
+        } else if (cmd >= 221 && cmd <= 223) {
+            pollOptions.remove(cmd - 3);
+        }
+        return super.handleConfCmd(cmd);
+    }
+
+    @Override
+    public boolean isPollOptionOn(int onCmd) {
+        return pollOptions.contains(onCmd);
     }
 }

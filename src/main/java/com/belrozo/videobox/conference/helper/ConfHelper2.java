@@ -713,4 +713,57 @@ public class ConfHelper2 {
         IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
         return confContext == null ? null : confContext.getSmartSummaryDisclaimerInfo();
     }
+
+    /** The screen is wider than it is tall. */
+    public static boolean isLandscape() {
+        return us.zoom.libtools.utils.UiUtils.isLandscape(com.belrozo.videobox.VideoBoxApplication.getNonNullInstance());
+    }
+
+    /** This user may look over a poll's questions without answering them: the host or a co-host. */
+    public static boolean isPreviewEnabled() {
+        return canHandleAicSwitchRequest();
+    }
+
+    /** The host shows the right answers of a quiz with its shared results. */
+    public static boolean isShowCorrectAnswer() {
+        return ConfInstMgr.getInstance().getDefaultConfInst().isPollOptionOn(220);
+    }
+
+    /** A legal notice is shown before a poll is answered. */
+    public static boolean isLegalNoticeEnabled() {
+        return ConfInstMgr.getInstance().getDefaultConfInst().isPollingLegalNoticeEnabled();
+    }
+
+    /** The host has the poll's questions asked in random order. */
+    public static boolean isPollRandomQuestionOrderEnabled() {
+        return ConfInstMgr.getInstance().getDefaultConfInst().isPollOptionOn(218);
+    }
+
+    /** The host has the poll's questions shown one at a time. */
+    public static boolean isPollShowOneQuestionEnabled() {
+        return ConfInstMgr.getInstance().getDefaultConfInst().isPollOptionOn(219);
+    }
+
+    /** The meeting has quizzes as well as polls. */
+    public static boolean isQuizEnabled() {
+        IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
+        return confContext != null && confContext.isSupportAdvancedPollEnabled();
+    }
+
+    /** The meeting words its AI and recording disclaimers itself: they open in its customized web page. */
+    public static boolean isCustomizedDisclaimerEnabled() {
+        IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
+        return confContext != null && confContext.isCustomizedDisclaimerEnabled();
+    }
+
+    /** The meeting is end-to-end encrypted. */
+    public static boolean isE2EMeeting() {
+        IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
+        return confContext != null && confContext.isE2EEncMeeting();
+    }
+
+    /** The AI companion's notice is active: its notice sheet is shown instead of the AI tip. */
+    public static boolean isAICompanionNoticeEnabled() {
+        return us.zoom.internal.jni.helper.ZoomMeetingSDKAppSignalHelper.getInstance().isAICompanionNoticeActive();
+    }
 }
