@@ -36,6 +36,12 @@ public final class BuilderFlagHelper {
         return builder.toString();
     }
 
+    /** Appends the string resource and then the suffix to the builder, and returns the whole text. */
+    public static String appendString(Context context, int resId, StringBuilder builder, String suffix) {
+        builder.append(context.getString(resId)).append(suffix);
+        return builder.toString();
+    }
+
     /** Returns the prefix, the id and the suffix (a format pattern when the suffix holds one). */
     public static String formatWithId(long id, String prefix, String suffix) {
         return prefix + id + suffix;

@@ -121,6 +121,27 @@ public class VideoSessionMgr {
         return false;
     }
 
+    /** Makes the camera the session's default device (the one its video and preview use); false when there is no such camera. */
+    public boolean nativeSetDefaultDevice(String cameraId, String deviceName) {
+        return switchCamera(cameraId);
+    }
+
+    /** Starts the camera's preview into the render; false when the device has no such camera. */
+    public boolean nativeStartPreviewCustomDevice(long renderHandle, String cameraId) {
+        if (renderHandle == 0 || !switchCamera(cameraId)) {
+            return false;
+        }
+        previewing = true;
+        return true;
+    }
+
+    /** Stops the preview of the render; false when none runs. */
+    public boolean nativeStopPreviewDevice(long renderHandle) {
+        boolean wasPreviewing = previewing;
+        previewing = false;
+        return renderHandle != 0 && wasPreviewing;
+    }
+
     public boolean isPreviewing() {
         return previewing;
     }

@@ -131,6 +131,12 @@ public class ZmCommonApp {
         LogHelper.info("ZmCommonApp", "tracking: sign-in %d -> %d type %d result %d step %d", source, target, type, result, step);
     }
 
+    /** Records a client interaction (a setting tapped, a dialog answered) for the usage tracking (to the log). */
+    public void trackingClientInteract(int source, int event, String feature, int result, int location, long value,
+            String deviceId, String extra, int type) {
+        LogHelper.info("ZmCommonApp", "tracking: client %d event %d result %d at %d", source, event, result, location);
+    }
+
     /** Records how the user switched home tabs for the usage tracking (to the log). */
     public void trackingSwitchTabInteract(int way) {
         LogHelper.info("ZmCommonApp", "tracking: switch tab by %d", way);

@@ -33,6 +33,17 @@ public class ZmConfApp {
         return "";
     }
 
+    /**
+     * The user's answer to a join (or start) from the web that waits on leaving the meeting in
+     * progress: confirmed, the meeting in progress is left for it. No join comes in from the web to
+     * the stand-in's engine, so nothing follows the leave.
+     */
+    public void webJoinConfirm(String confUniqueId, boolean confirmed) {
+        if (confirmed) {
+            us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper.getInstance().leaveMeeting(true);
+        }
+    }
+
     /** Declines the meeting call (invitation) to that meeting: none comes in to the stand-in's user, so there is none to decline. */
     public boolean declineCall(String meetingNumber) {
         return false;

@@ -186,6 +186,24 @@ public final class PhoneServerUtil {
         return manager.isCloudPbxAvailable() || manager.isSipPhoneEnabled();
     }
 
+    /** The personalized audio (voice isolation) the phone's calls use, and the device it was recorded on; kept for the phone module. */
+    private static boolean phoneAudioEnabled;
+    private static String phoneAudioDevice;
+
+    public static synchronized void setPhoneAudioEnabled(boolean enabled) {
+        phoneAudioEnabled = enabled;
+    }
+
+    /** Forgets the phone's personalized audio: off, on no device. */
+    public static synchronized void resetPhoneAudio() {
+        phoneAudioEnabled = false;
+        phoneAudioDevice = null;
+    }
+
+    public static synchronized void setAudioDevice(String deviceGuid) {
+        phoneAudioDevice = deviceGuid;
+    }
+
     /** The ZRA feature of the phone module; no phone module is loaded: off. */
     public static boolean isZraFeatureEnabled() {
         return false;

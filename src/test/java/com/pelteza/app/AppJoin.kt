@@ -38,8 +38,10 @@ class AppJoin {
 
     class Joined(val dashboard: DashboardActivity, val meeting: ZoomMeetingActivity, val screen: ZmConfActivity)
 
-    fun start() {
-        backend = BackendServer.start(0, Paths.get("stubs/backend/data.json"))
+    /** Starts the backend on the data file (accounts, events), the project's own by default. */
+    @JvmOverloads
+    fun start(data: java.nio.file.Path = Paths.get("stubs/backend/data.json")) {
+        backend = BackendServer.start(0, data)
         System.setProperty("api.base.url", "http://127.0.0.1:${backend.port()}/")
         // The host device has OpenGL ES 2, which the meeting SDK asks for before it starts.
         shadowOf(app.getSystemService(ActivityManager::class.java))

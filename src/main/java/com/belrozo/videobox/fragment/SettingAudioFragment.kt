@@ -14,9 +14,9 @@ import com.belrozo.videobox.VideoBoxApplication
 import com.belrozo.videobox.ptapp.SystemInfoHelper
 import com.belrozo.videobox.ptapp.ZmPTApp
 import com.belrozo.videobox.viewmodel.SettingAudioViewModel
-import unnamed.createCollectionInfo
-import unnamed.createCollectionItemSpan
-import unnamed.sendRouteAction
+import android.view.accessibility.AccessibilityNodeInfo.CollectionInfo
+import android.view.accessibility.AccessibilityNodeInfo.CollectionItemInfo
+import unnamed.RouteHelper.sendRouteAction
 import us.zoom.common.setting.audio.AudioSettingHelper
 import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.utils.AccessibilityUtils
@@ -91,7 +91,7 @@ open class SettingAudioFragment : ZMDialogFragment(), View.OnClickListener {
     PrismDialogBuilder(requireContext()).setTitle(R.string.zm_btn_delete_audio_iso_804107)
         .setMessage(R.string.zm_msg_pai_delete_804107)
         // 设置删除按钮，并传入错误颜色和监听器
-        .setButton(
+        .setPositiveButton(
             R.string.zm_btn_delete_audio_iso_804107,
             errorColor
         ) { dialog, which -> onPaiDialogDismissed(dialog, which) }
@@ -169,7 +169,7 @@ open class SettingAudioFragment : ZMDialogFragment(), View.OnClickListener {
           // The category reports one column and as many rows as the list holds, so 2 or 3
           // depending on PAI availability.
           info.collectionInfo =
-            createCollectionInfo(it.size, 1, 0, false).value as AccessibilityNodeInfo.CollectionInfo?
+            CollectionInfo.obtain(it.size, 1, false, 0) as AccessibilityNodeInfo.CollectionInfo?
         }
       }
     }
@@ -198,13 +198,13 @@ open class SettingAudioFragment : ZMDialogFragment(), View.OnClickListener {
             }
           }
 
-          info.collectionItemInfo = createCollectionItemSpan(
+          info.collectionItemInfo = CollectionItemInfo.obtain(
               selfRowIndex,
               1,
               0,
               1,
               info.isChecked
-          ).value as AccessibilityNodeInfo.CollectionItemInfo?
+          ) as AccessibilityNodeInfo.CollectionItemInfo?
         }
       }
     }
@@ -335,8 +335,8 @@ open class SettingAudioFragment : ZMDialogFragment(), View.OnClickListener {
     // case 1: not PAI mode or PAI actions not available
     if (null == mode || 4 != mode ||
         !binding.optionAudioIso.isEnabled ||
-        !obtainViewModel().isAudioSwitchSupported ||
-        !obtainViewModel().isNotWebSignedOn ||
+        !obtainViewModel().isAudioSwitchSupported() ||
+        !obtainViewModel().isNotWebSignedOn() ||
         !obtainViewModel().hasAudioDevice()
     ) {
       binding.btnDeleteAudioIso.visibility = View.GONE
@@ -347,7 +347,7 @@ open class SettingAudioFragment : ZMDialogFragment(), View.OnClickListener {
     binding.btnDeleteAudioIso.visibility = View.VISIBLE
     binding.btnUpdateAudioIso.visibility = View.VISIBLE
     // Update stays visible but disabled while a conference or SIP call runs.
-    binding.btnUpdateAudioIso.isEnabled = !obtainViewModel().isConfOrSipRunning
+    binding.btnUpdateAudioIso.isEnabled = !obtainViewModel().isConfOrSipRunning()
   }
 
   private fun observeViewModel() {
@@ -508,11 +508,11 @@ open class SettingAudioFragment : ZMDialogFragment(), View.OnClickListener {
 
     // Checks run in order: unsupported device, then signed-in, then an existing audio device
     // selects profile 4 directly; only with none is the create prompt shown.
-    if (!obtainViewModel().isAudioSwitchSupported) {
+    if (!obtainViewModel().isAudioSwitchSupported()) {
       PrismDialogBuilder(requireContext()).setTitle(R.string.zm_title_pai_unavailable_804107)
           .setMessage(R.string.zm_msg_pai_unavailable_device_804107)
           .setPositiveButton(R.string.zm_btn_close) { _, _ -> }.show()
-    } else if (obtainViewModel().isSignedIn) {
+    } else if (obtainViewModel().isSignedIn()) {
       PrismDialogBuilder(requireContext()).setTitle(R.string.zm_title_pai_unavailable_804107)
           .setMessage(R.string.zm_msg_pai_unavailable_cap_804107)
           .setPositiveButton(R.string.zm_btn_close) { _, _ -> }.show()

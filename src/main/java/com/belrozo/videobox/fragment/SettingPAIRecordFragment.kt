@@ -19,7 +19,9 @@ import androidx.lifecycle.Observer
 import com.belrozo.videobox.SimpleActivity
 import com.belrozo.videobox.VideoBoxApplication
 import com.belrozo.videobox.viewmodel.SettingPAIRecordViewModel
-import unnamed.v48
+import androidx.core.app.ActivityCompat
+import us.zoom.core.event.EventData
+import us.zoom.core.event.EventTask
 import us.zoom.common.setting.audio.AudioPermissionUtils
 import us.zoom.libtools.utils.ZmDeviceUtils
 import us.zoom.prism.dialog.DialogListeners
@@ -68,7 +70,7 @@ open class SettingPAIRecordFragment : ZMDialogFragment(), View.OnClickListener, 
                     // Reads the latest status instead of one captured earlier, so a tick after a
                     // state change shows the new state.
                     val statusWrapper = viewModel.recordStatus.value
-                    applyRecordStatus(statusWrapper?.data)
+                    applyRecordStatus(statusWrapper?.value)
                 }
             }
         }
@@ -199,7 +201,7 @@ open class SettingPAIRecordFragment : ZMDialogFragment(), View.OnClickListener, 
 
     private fun showCountdown(countdown: Long) {
         mBindingView.btnRecording.text = getString(R.string.zm_stop_recording_count_804107, countdown)
-        mBindingView.btnRecording.setBackgroundColor(
+        mBindingView.btnRecording.setBackgroundTintList(
             resources.getColorStateList(
                 R.color.zm_prism_basic_button_primary_danger_bg_color, null
             )
@@ -212,7 +214,7 @@ open class SettingPAIRecordFragment : ZMDialogFragment(), View.OnClickListener, 
     private fun resetRecordingUi() {
         mBindingView.btnRecording.isEnabled = true
         mBindingView.btnRecording.text = getString(R.string.zm_msg_start_recording_378194)
-        mBindingView.btnRecording.setBackgroundColor(
+        mBindingView.btnRecording.setBackgroundTintList(
             resources.getColorStateList(
                 R.color.zm_prism_basic_button_primary_bg_color, null
             )
@@ -224,11 +226,11 @@ open class SettingPAIRecordFragment : ZMDialogFragment(), View.OnClickListener, 
     private fun observeViewModels() {
         with(viewModel) {
             recordStatus.observe(viewLifecycleOwner, Observer { status ->
-                applyRecordStatus(status.data)
+                applyRecordStatus(status.value)
             })
 
             stopState.observe(viewLifecycleOwner, Observer { state ->
-                val recordState = state.data
+                val recordState = state.value
                 when (recordState) {
                     -1 -> {
                         PrismDialogBuilder(requireContext())
@@ -284,7 +286,7 @@ open class SettingPAIRecordFragment : ZMDialogFragment(), View.OnClickListener, 
             return
         }
         // While in a call, an error dialog is shown and recording is not toggled.
-        if (viewModel.isInCall) {
+        if (viewModel.isInCall()) {
             PrismDialogBuilder(requireContext())
                 .setTitle(R.string.zm_title_error)
                 .setMessage(R.string.zm_pbx_voicemail_drop_dialog_message_fail_598171)
@@ -331,9 +333,9 @@ open class SettingPAIRecordFragment : ZMDialogFragment(), View.OnClickListener, 
     ) {
         // The result is handled later as a unique task under this key rather than inside the
         // callback.
-        getEventTaskManager()?.postUniqueAsync("SettingPAIRecordFragment.requestMic") {
+        getEventTaskManager()?.postUniqueAsync("SettingPAIRecordFragment.requestMic", object : EventTask() { override fun run(data: EventData) {
             onPermissionsResult(requestCode, permissions, grantResults)
-        }
+        } })
     }
 
     override fun onbackpressed(): Boolean {
@@ -367,7 +369,7 @@ open class SettingPAIRecordFragment : ZMDialogFragment(), View.OnClickListener, 
                 // A permission was denied.
                 val activity = activity
                 if (activity != null) {
-                    val needExplain = v48.l(activity, permissions[i])
+                    val needExplain = ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[i])
                     // The unable-access dialog is shown only when v48.l returns false for that
                     // permission.
                     if (!needExplain) {

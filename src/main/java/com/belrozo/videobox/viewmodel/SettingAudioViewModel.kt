@@ -32,15 +32,15 @@ class SettingAudioViewModel : ViewModel(), DefaultLifecycleObserver {
     /**
      * Holds the profile number with the keepSelection flag that came with it.
      */
-    private val profileData = MutableLiveData<LiveDataValue<Pair<Int, Boolean>>>()
+    val profileData = MutableLiveData<LiveDataValue<Pair<Int, Boolean>>>()
 
-    private val audioAvailability = MutableLiveData<LiveDataValue<Boolean>>()
+    val audioAvailability = MutableLiveData<LiveDataValue<Boolean>>()
 
-    private val promptData = MutableLiveData<LiveDataValue<Boolean>>()
+    val promptData = MutableLiveData<LiveDataValue<Boolean>>()
 
-    private val headsetData = MutableLiveData<LiveDataValue<Boolean>>()
+    val headsetData = MutableLiveData<LiveDataValue<Boolean>>()
 
-    private val micData = MutableLiveData<LiveDataValue<Boolean>>()
+    val micData = MutableLiveData<LiveDataValue<Boolean>>()
 
     val profileLiveData: LiveData<LiveDataValue<Pair<Int, Boolean>>>
         get() = profileData
@@ -84,13 +84,13 @@ class SettingAudioViewModel : ViewModel(), DefaultLifecycleObserver {
     }
 
     private val audioSettingListener = object : AudioSettingObserver {
-        override fun onAudioSettingUpdated(z: Boolean) {
+        override fun onManualSpkEmbStatusChanged(z: Boolean) {
 
         }
 
         // The value set here is then recomputed from helper state by refreshAudioState, so the
         // final availability may differ from z.
-        override fun onAudioAvailabilityChanged(z: Boolean) {
+        override fun onPersonalizedAudioIsolationEnableChanged(z: Boolean) {
             setAudioAvailability(z)
             refreshAudioState(true)
         }
@@ -121,7 +121,7 @@ class SettingAudioViewModel : ViewModel(), DefaultLifecycleObserver {
         if (loginApp == null) {
             loginApp = ServiceBridge.getInstance().getService(IZmSignService::class.java)?.loginApp
         }
-        return loginApp != null && loginApp!!.isLoggedIn()
+        return loginApp != null && loginApp!!.isWebSignedOn
     }
 
     fun isNotWebSignedOn(): Boolean {
@@ -233,7 +233,7 @@ class SettingAudioViewModel : ViewModel(), DefaultLifecycleObserver {
         LogHelper.e(TAG, "onCreate")
         // Each listener added here must be removed in onDestroy, or the singletons keep a
         // reference to this view model.
-        ICallServiceListenerUI.getInstance().addListener(callListener)
+        ICallServiceListenerUI.instance.addListener(callListener)
         VideoBoxApplication.getNonNullSelfInstance().addConfProcessListener(confListener)
         AudioSettingCallback.getInstance().observe(audioSettingListener)
 
@@ -253,7 +253,7 @@ class SettingAudioViewModel : ViewModel(), DefaultLifecycleObserver {
 
     override fun onDestroy(owner: LifecycleOwner) {
         LogHelper.e(TAG, "onDestroy")
-        ICallServiceListenerUI.getInstance().removeListener(callListener)
+        ICallServiceListenerUI.instance.removeListener(callListener)
         VideoBoxApplication.getNonNullSelfInstance().removeConfProcessListener(confListener)
         AudioSettingCallback.getInstance().unObserve(audioSettingListener)
 
@@ -273,7 +273,7 @@ class SettingAudioViewModel : ViewModel(), DefaultLifecycleObserver {
         selectAudioProfile(4, true)
     }
 
-    fun setPromptData(state: Boolean) {
+    fun setPromptData(state: Boolean = canUseAudio()) {
         promptData.value = LiveDataValue(state)
     }
 

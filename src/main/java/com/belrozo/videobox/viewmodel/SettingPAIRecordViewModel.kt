@@ -46,9 +46,9 @@ class SettingPAIRecordViewModel : ViewModel(), DefaultLifecycleObserver {
         const val TIMEOUT_SECONDS = 60
     }
 
-    private val recordStatus = MutableLiveData<LiveDataValue<Long>>()
+    @get:JvmName("getRecordStatusData") val recordStatus = MutableLiveData<LiveDataValue<Long>>()
 
-    private val stopState = MutableLiveData<LiveDataValue<Int>>()
+    @get:JvmName("getStopStateData") val stopState = MutableLiveData<LiveDataValue<Int>>()
 
     private val audioSettingObserver = object : AudioSettingListener {
         override fun onManualSpkEmbStatusChanged(enrolled: Boolean) {
@@ -92,7 +92,7 @@ class SettingPAIRecordViewModel : ViewModel(), DefaultLifecycleObserver {
             if (!audioManager.isSpeakerphoneOn &&
                 (audioManager.isBluetoothScoOn || audioManager.isBluetoothA2dpOn)
             ) {
-                BluetoothScoController.getInstance().stopBluetoothSco()
+                BluetoothScoController.getInstance().stopSco()
             }
             if (audioManager.isSpeakerphoneOn != open) {
                 audioManager.isSpeakerphoneOn = open
@@ -148,7 +148,7 @@ class SettingPAIRecordViewModel : ViewModel(), DefaultLifecycleObserver {
             }
 
             if (targetRoute == 3) {
-                BluetoothScoController.getInstance().startBluetoothSco()
+                BluetoothScoController.getInstance().startSco()
             }
 
             val audioDevices = AudioSettingHelper.getInstance()
@@ -156,7 +156,7 @@ class SettingPAIRecordViewModel : ViewModel(), DefaultLifecycleObserver {
             // The third returned name is used. With fewer than three names, the audio device is
             // left unchanged.
             if (audioDevices.size >= 3) {
-                AudioSettingHelper.getInstance().pseDeviceGuid = audioDevices[2]
+                AudioSettingHelper.getInstance().setPseDeviceGuid(audioDevices[2])
                 PhoneServerUtil.setAudioDevice(audioDevices[2])
             }
         }
@@ -209,7 +209,7 @@ class SettingPAIRecordViewModel : ViewModel(), DefaultLifecycleObserver {
         // Each registration here has its matching removal in onDestroy; without it the singletons
         // keep calling into this view model.
         AudioSettingCallback.getInstance().observe(audioSettingObserver)
-        ICallServiceListenerUI.getInstance().addListener(callListener)
+        ICallServiceListenerUI.instance.addListener(callListener)
         VideoBoxApplication.getNonNullSelfInstance().addConfProcessListener(confProcessListener)
         AudioFocusManager.getInstance().registerListener(audioFocusListener)
     }
@@ -233,7 +233,7 @@ class SettingPAIRecordViewModel : ViewModel(), DefaultLifecycleObserver {
         // The speakerphone is restored even if a cancel left it on.
         setSpeakerphone(false)
         AudioSettingCallback.getInstance().unObserve(audioSettingObserver)
-        ICallServiceListenerUI.getInstance().removeListener(callListener)
+        ICallServiceListenerUI.instance.removeListener(callListener)
         VideoBoxApplication.getNonNullSelfInstance().removeConfProcessListener(confProcessListener)
         AudioFocusManager.getInstance().unregisterListener(audioFocusListener)
     }

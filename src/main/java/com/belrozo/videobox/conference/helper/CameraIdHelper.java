@@ -34,6 +34,20 @@ public final class CameraIdHelper {
         cameraId = id == null ? "" : id;
     }
 
+    /** The name of the camera as the meeting's video session lists it; "" when it lists no such camera. */
+    @NonNull
+    public static String getDeviceName(@Nullable String id) {
+        VideoSessionMgr videoSessionMgr = ZmVideoMultiInstHelper.getVideoSessionMgr();
+        if (videoSessionMgr != null && id != null) {
+            for (com.belrozo.videobox.confapp.MediaDevice device : videoSessionMgr.getAllCamList()) {
+                if (id.equals(device.getDeviceId())) {
+                    return device.getDeviceName();
+                }
+            }
+        }
+        return "";
+    }
+
     /**
      * A conference instance's video status changed for one user's render (userId and renderHandle;
      * 0 and 0 stand for the own video): for the own video, keeps the camera that instance's video

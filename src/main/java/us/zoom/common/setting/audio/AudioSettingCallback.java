@@ -64,6 +64,13 @@ public class AudioSettingCallback {
             e.printStackTrace();
         }
     }
+    public void OnAudioRouteChanged(boolean isHeadSet) {
+        for (AudioSettingObserver observer : observers) {
+            if (observer instanceof AudioSettingListener) {
+                ((AudioSettingListener) observer).onAudioRouteChanged(isHeadSet);
+            }
+        }
+    }
     /*****************Native Callback End************************/
 
     //**********************外部接口*************************//

@@ -15,6 +15,7 @@ public class MMZoomGroup {
     private boolean archive;
     private boolean pmcGroup;
     private boolean pmcRecurring;
+    private boolean e2e;
 
     /** The group as the screens show it; null without a group. */
     @Nullable
@@ -29,6 +30,8 @@ public class MMZoomGroup {
         group.archive = zoomGroup.isArchiveChannel();
         group.pmcGroup = zoomGroup.isPersistentMeetingGroup();
         group.pmcRecurring = zoomGroup.isRecurringPersistentMeetingGroup();
+        group.e2e = messengerInstance != null && messengerInstance.getZoomMessenger() != null
+                && messengerInstance.getZoomMessenger().isE2EChat(group.groupId);
         return group;
     }
 
@@ -57,5 +60,10 @@ public class MMZoomGroup {
     /** True for the chat channel of a recurring meeting. */
     public boolean isPMCRecurring() {
         return pmcRecurring;
+    }
+
+    /** The group's chat is end-to-end encrypted. */
+    public boolean isE2E() {
+        return e2e;
     }
 }

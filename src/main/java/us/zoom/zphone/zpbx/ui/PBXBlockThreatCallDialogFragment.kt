@@ -81,11 +81,11 @@ class PBXBlockThreatCallDialogFragment : DialogFragment() {
     }
 
     private fun bindViews(view: View) {
-        val threatCallContainer: View = view.findViewById(R.id.threat_call_container)
-        val threatNumberTextView: TextView = view.findViewById(R.id.threat_call_number)
-        val blockButton: Button = view.findViewById(R.id.threat_call_block_btn)
-        val cancelButton: Button = view.findViewById(R.id.threat_call_cancel_btn)
-        val threatCallDesc: TextView = view.findViewById(R.id.threat_call_desc)
+        val threatCallContainer: View = view.findViewById(R.id.threat_call_container)!!
+        val threatNumberTextView: TextView = view.findViewById(R.id.threat_call_number)!!
+        val blockButton: Button = view.findViewById(R.id.threat_call_block_btn)!!
+        val cancelButton: Button = view.findViewById(R.id.threat_call_cancel_btn)!!
+        val threatCallDesc: TextView = view.findViewById(R.id.threat_call_desc)!!
         inputEditText = view.findViewById(R.id.threat_call_edittext)
 
         // hide the soft keyboard when the dialog content is touched
@@ -108,7 +108,7 @@ class PBXBlockThreatCallDialogFragment : DialogFragment() {
         threatCallDesc.text = desc
 
         blockButton.setOnClickListener {
-            val reasonType = reasonItem?.getReasonType()
+            val reasonType = reasonItem?.getType()
             // Reason types 0 and 1 map to fixed English strings. Null or any other value becomes
             // "Other Reasons".
             val reason = if (reasonType == 0) {
@@ -125,16 +125,16 @@ class PBXBlockThreatCallDialogFragment : DialogFragment() {
                 // Items from the old call history, or any item while new call history is disabled,
                 // use the old manager.
                 if (callInfo?.isFromOldCallHistory() == true || !PhoneConfig.isNewCallHistoryEnabled()) {
-                    CallHistoryManager.getInstance().blockNumber(callInfo, reason, comment)
+                    CallHistoryManager.getInstance().blockPhoneNumber(callInfo, reason, comment)
                 } else {
-                    CmmPBXCallHistoryNewManager.getInstance().blockNumber(callInfo, reason, comment)
+                    CmmPBXCallHistoryNewManager.getInstance().blockPhoneNumber(callInfo, reason, comment)
                 }
             } else {
                 false
             }
             if (!blocked) {
                 val failMessage = getString(R.string.zm_sip_block_number_fail_125232, callInfo!!.getPhoneNumber())
-                CmmSIPCallManager.getInstance().showErrorMessage(failMessage)
+                CmmSIPCallManager.getInstance().showErrorToast(failMessage)
             }
             // The dialog closes after both success and failure.
             dismissSelf()

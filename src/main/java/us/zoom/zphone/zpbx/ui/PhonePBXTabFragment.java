@@ -20,6 +20,8 @@ import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.videomeetings.R;
 import us.zoom.zphone.server.CmmSIPCallManager;
+import us.zoom.zphone.zpbx.CallHistoryManager;
+import us.zoom.zphone.zpbx.server.CmmSIPVoiceMailItem;
 import us.zoom.zphone.utils.pbx.AsrEngineNames;
 import us.zoom.zphone.zpbx.ui.coverview.CoverExpandType;
 import us.zoom.zphone.zpbx.ui.p2t.PhonePbxPTTFragment;
@@ -311,8 +313,13 @@ public class PhonePBXTabFragment extends ZMDialogFragment {
         showHistoryDetail(request);
     }
 
-    /** The details of a call of the history: its name and number, with a call-back button. */
+    /** The details of a call of the history: its name and number, with a call-back button; a voicemail's with its transcript. */
     public void showHistoryDetail(@NonNull CallHistoryActionRequest request) {
+        CmmSIPVoiceMailItem voicemail = request.id == null ? null : CallHistoryManager.getInstance().getVoicemailItem(request.id);
+        if (voicemail != null && !TextUtils.isEmpty(voicemail.getTranscriptionText())) {
+            showDetail(request.displayName, request.phoneNumber, voicemail.getTranscriptionText());
+            return;
+        }
         openCallDetail(request.displayName, request.phoneNumber, request.callId);
     }
 
@@ -330,12 +337,16 @@ public class PhonePBXTabFragment extends ZMDialogFragment {
     }
 
     private void showDetail(@Nullable String name, @Nullable String number) {
+        showDetail(name, number, null);
+    }
+
+    private void showDetail(@Nullable String name, @Nullable String number, @Nullable String transcript) {
         if (getContext() == null) {
             return;
         }
         new AlertDialog.Builder(getContext())
                 .setTitle(TextUtils.isEmpty(name) ? number : name)
-                .setMessage(number)
+                .setMessage(transcript == null ? number : number + "\n\n" + transcript)
                 .setPositiveButton(R.string.zm_sip_call_back_btn, (dialog, which) -> makeCall(new CallRequest(number, name, null, 0)))
                 .setNegativeButton(R.string.zm_btn_close, null)
                 .setOnDismissListener(dialog -> {

@@ -46,7 +46,7 @@ public class ZmConfVideoPreviewCameraRenderUnit extends BaseMeetingRenderUnit {
         // The unit must run in the current conf instance type; try to switch if it differs.
         if (confInstType != this.mConfInstType && !typeTransform(confInstType)) {
             StringBuilder messageBuilder = new StringBuilder().append(this.mId).append("->running type mismatch and failed to change. oldType=");
-            LogHelper.log(TAG, MessageFormatter.format(this.mConfInstType, confInstType, ", newType=", messageBuilder), new Object[0]);
+            LogHelper.log(TAG, MessageFormatter.formatIndexed(this.mConfInstType, confInstType, ", newType=", messageBuilder), new Object[0]);
             return false;
         }
         // The manager is looked up by the current type, not the unit's constructor type, because
@@ -59,7 +59,7 @@ public class ZmConfVideoPreviewCameraRenderUnit extends BaseMeetingRenderUnit {
         videoSessionMgr.nativeSetDefaultDevice(cameraId, CameraIdHelper.getDeviceName(cameraId));
         boolean started = videoSessionMgr.nativeStartPreviewCustomDevice(this.mRenderInfo, cameraId);
         StringBuilder messageBuilder = new StringBuilder();
-        FileHelper.append(messageBuilder, this.mId, "->subscribe cameraId=", cameraId, ", ret=");
+        FileHelper.appendStringFields(messageBuilder, this.mId, "->subscribe cameraId=", cameraId, ", ret=");
         messageBuilder.append(started);
         LogHelper.log(TAG, messageBuilder.toString(), new Object[0]);
         return started;

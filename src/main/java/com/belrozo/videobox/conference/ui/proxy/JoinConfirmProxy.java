@@ -22,7 +22,7 @@ import com.belrozo.videobox.conference.viewmodel.livedata.ZmJoinConfirmMLiveData
 import com.belrozo.videobox.conference.viewmodel.model.MeetingConfirmModel;
 import com.belrozo.videobox.conference.viewmodel.model.SilentModeModel;
 import com.belrozo.videobox.conference.viewmodel.model.pip.PipConfModel;
-import com.belrozo.videobox.conference.viewmodel.model.scene.SceneViewModel;
+import com.belrozo.videobox.conference.viewmodel.model.ConfSceneViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.ui.GdprConfirmInfo;
 import com.belrozo.videobox.dialog.JoinExternalMeetingDialog;
 import com.belrozo.videobox.dialog.SelectPersonalLinkToJoinDialog;
@@ -57,7 +57,7 @@ import us.zoom.libtools.utils.StringUtils;
 import us.zoom.module.api.sign.IZmSignService;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.dialog.CommonAlertDialog;
-import us.zoom.videomeetings.R$string;
+import us.zoom.videomeetings.R;
 
 /**
  * Bridges conference command events and join-confirm live data events to the join-time dialogs and
@@ -82,7 +82,7 @@ class JoinConfirmProxy extends BaseUIProxy {
             // When no screen name is needed the field is hidden. Otherwise it is prefilled from
             // the stored "screen_name", or empty if none is stored, and the model is marked as
             // having the name filled.
-            if (!MeetingJoinHelper.needScreenName()) {
+            if (!MeetingJoinHelper.needInputScreenName()) {
                nameInfo.setShowScreenName(false);
             } else {
                nameInfo.setScreenName(PreferenceUtil.readStringValue("screen_name", ""));
@@ -90,9 +90,9 @@ class JoinConfirmProxy extends BaseUIProxy {
             }
 
             ZmNewNamePasswordDialog.show(act, nameInfo);
-            SceneViewModel sceneViewModel = (SceneViewModel)ConfViewModelProvider.getInstance().getViewModel(this.getActivity(), SceneViewModel.class.getName());
+            ConfSceneViewModel sceneViewModel = (ConfSceneViewModel)ConfViewModelProvider.getInstance().getViewModel(this.getActivity(), ConfSceneViewModel.class.getName());
             if (sceneViewModel != null) {
-               sceneViewModel.refreshScene();
+               sceneViewModel.onSceneChanged();
             }
          }
       }
@@ -108,32 +108,32 @@ class JoinConfirmProxy extends BaseUIProxy {
          if (dialog == null) {
             // Not cancelable, so the user has to pick sign in, join as guest or cancel. There is
             // no silent dismiss that leaves the join flow pending.
-            this.joinDialog = new CommonAlertDialog.Builder(act).setVerticalButtons(true).setMessage(R$string.zm_alert_join_tip_87408)
-                  .setTitle(R$string.zm_alert_join_the_meeting_title_87408).setCancelable(false)
-                  .setPositiveButton(R$string.zm_alert_sign_in_to_join_title_87408, new DialogInterface.OnClickListener() {
+            this.joinDialog = new CommonAlertDialog.Builder(act).setVerticalButtons(true).setMessage(R.string.zm_alert_join_tip_87408)
+                  .setTitle(R.string.zm_alert_join_the_meeting_title_87408).setCancelable(false)
+                  .setPositiveButton(R.string.zm_alert_sign_in_to_join_title_87408, new DialogInterface.OnClickListener() {
                      @Override
                      public void onClick(DialogInterface dialogInterface, int which) {
                         // The tracking event is sent before login starts, so it is recorded even
                         // if the login flow takes the user away from this screen.
                         TrackingHelper.getInstance()
-                              .send(IZmPTAwareMessage.ACTION_EVENT_TRACK.ordinal(), SerializationUtils.serialize(Integer.valueOf(47)));
-                        ConfInstMgr.getInstance().getConfApp().loginToJoinMeetingForGuest();
+                              .sendMessage(IZmPTAwareMessage.ACTION_EVENT_TRACK.ordinal(), SerializationUtils.serialize(Integer.valueOf(47)));
+                        ConfInstMgr.getInstance().getDefaultConfInst().loginToJoinMeetingForGuest();
                      }
-                  }).setNeutralButton(R$string.zm_btn_join_as_guest_87408, new DialogInterface.OnClickListener() {
+                  }).setNeutralButton(R.string.zm_btn_join_as_guest_87408, new DialogInterface.OnClickListener() {
                      @Override
                      public void onClick(DialogInterface dialogInterface, int which) {
-                        ConfInstMgr.getInstance().getConfApp().continueJoinAsGuest();
+                        ConfInstMgr.getInstance().getDefaultConfInst().continueJoinAsGuest();
                      }
-                  }).setNegativeButton(R$string.zm_btn_cancel, new DialogInterface.OnClickListener() {
+                  }).setNegativeButton(R.string.zm_btn_cancel, new DialogInterface.OnClickListener() {
                      @Override
                      public void onClick(DialogInterface dialogInterface, int which) {
                         // The leave reason is reported before leaving. The actual leave only
                         // happens when the activity is a ConfUiActivity; otherwise only the reason
                         // is sent.
-                        ConfInstMgr.getInstance().getConfApp().notifyConfLeaveReason(String.valueOf(1), true);
+                        ConfInstMgr.getInstance().getDefaultConfInst().notifyConfLeaveReason(String.valueOf(1), true);
                         ZMActivity activity = JoinConfirmProxy.this.getActivity();
                         if (activity instanceof ConfUiActivity) {
-                           MeetingJoinHelper.leaveMeeting((ConfUiActivity)activity);
+                           MeetingJoinHelper.leaveCall((ConfUiActivity)activity);
                         }
                      }
                   }).create();
@@ -169,47 +169,47 @@ class JoinConfirmProxy extends BaseUIProxy {
             // The inter-cloud case wins over every sign-in rule. Title and button stay null, so
             // the dialog shows only the message and Cancel, with no login action.
             if (confContext.needPromptCannotJoinDifferentMeeting()) {
-               message = context.getString(R$string.zm_join_meeting_fail_dialog_intercloud_msg_364406);
+               message = context.getString(R.string.zm_join_meeting_fail_dialog_intercloud_msg_364406);
                title = null;
                buttonText = null;
             } else if (enforceSignIn && !confContext.isPTLogin() || confContext.isWebinar() && enforceSignInWebinar && !confContext.isPTLogin()) {
-               title = context.getString(R$string.zm_join_auth_fail_sign_title_164979);
-               message = context.getString(R$string.zm_join_auth_fail_msg_164979);
-               buttonText = context.getString(R$string.zm_btn_login);
+               title = context.getString(R.string.zm_join_auth_fail_sign_title_164979);
+               message = context.getString(R.string.zm_join_auth_fail_msg_164979);
+               buttonText = context.getString(R.string.zm_btn_login);
             } else if (confContext.isConfUserLogin()) {
-               title = context.getString(R$string.zm_join_auth_fail_switch_title_164979);
-               message = context.getString(R$string.zm_join_auth_fail_msg_164979);
-               buttonText = context.getString(R$string.zm_switch_account_129757);
+               title = context.getString(R.string.zm_join_auth_fail_switch_title_164979);
+               message = context.getString(R.string.zm_join_auth_fail_msg_164979);
+               buttonText = context.getString(R.string.zm_switch_account_129757);
             } else {
-               title = context.getString(R$string.zm_join_auth_fail_sign_title_164979);
-               message = context.getString(R$string.zm_join_auth_fail_msg_164979);
-               buttonText = context.getString(R$string.zm_btn_login);
+               title = context.getString(R.string.zm_join_auth_fail_sign_title_164979);
+               message = context.getString(R.string.zm_join_auth_fail_msg_164979);
+               buttonText = context.getString(R.string.zm_btn_login);
             }
 
             CommonAlertDialog.Builder builder = new CommonAlertDialog.Builder(context);
             if (title != null) {
-               builder.setTitleText(title);
+               builder.setTitle(title);
             }
 
             if (message != null) {
-               builder.setMessageText(message);
+               builder.setMessage(message);
             }
 
             if (buttonText != null) {
-               builder.setPositiveButtonText(buttonText, new DialogInterface.OnClickListener() {
+               builder.setPositiveButton(buttonText, new DialogInterface.OnClickListener() {
                   @Override
                   public void onClick(DialogInterface dialogInterface, int which) {
-                     ConfInstMgr.getInstance().getConfApp().loginToJoinMeeting();
+                     ConfInstMgr.getInstance().getDefaultConfInst().loginToJoinMeeting();
                   }
                });
             }
 
-            builder.setNegativeButton(R$string.zm_btn_cancel, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(R.string.zm_btn_cancel, new DialogInterface.OnClickListener() {
                @Override
                public void onClick(DialogInterface dialogInterface, int which) {
                   ZMActivity activity = JoinConfirmProxy.this.getActivity();
                   if (activity instanceof ConfUiActivity) {
-                     MeetingJoinHelper.leaveMeeting((ConfUiActivity)activity);
+                     MeetingJoinHelper.leaveCall((ConfUiActivity)activity);
                   }
                }
             });
@@ -387,7 +387,7 @@ class JoinConfirmProxy extends BaseUIProxy {
             }
          }
       });
-      ConfCmdListenerRegistry.registerObservers(act, act, observerMap);
+      this.liveDataGroup.addConfUICmdObservers(act, act, observerMap);
    }
 
    private void registerJoinConfirmListeners(ZMActivity act) {
@@ -552,13 +552,13 @@ class JoinConfirmProxy extends BaseUIProxy {
          public void onChanged(Boolean show) {
             ZMActivity activity = JoinConfirmProxy.this.getActivity();
             if (activity != null && show != null) {
-               ZmNewUINJFPreviewVideoDialogOld.show(activity);
+               ZmNewUINJFPreviewVideoDialogOld.showPreview(activity);
             } else {
                ErrorReporter.reportNullPointer("SHOW_PREVIEW_VIDEO_DIALOG");
             }
          }
       });
-      LiveDataListenerRegistry.registerObservers(act, act, observerMap);
+      this.liveDataGroup.addJoinConfirmObservers(act, act, observerMap);
    }
 
    /**

@@ -37,12 +37,12 @@ class ZmNewJoinFlowJbhOrWrContainerOld:
         // Only tablets get the fixed-size centered panel. On phones the layout is left as
         // inflated.
         if (ZmDeviceUtils.isTabletNew()) {
-            val activity = zmActivity()
-            if (parentView == null || activity == null) {
+            val activity = getActivity()
+            if (rootView == null || activity == null) {
                 LogHelper.e(logTag, "reFreshContentView [mParent == null || activity == null]");
                 return
             }
-            val constraintLayout = parentView!!.findViewById<ConstraintLayout>(R.id.newJoinFlowViewCompose)
+            val constraintLayout = rootView!!.findViewById<ConstraintLayout>(R.id.newJoinFlowViewCompose)
             if (constraintLayout != null) {
                 // The panel is a square 70% of the scaled smallest width. If that gives 700 px,
                 // the panel is 700x700, centered by the four parent constraints.
@@ -60,17 +60,17 @@ class ZmNewJoinFlowJbhOrWrContainerOld:
         }
     }
 
-    override fun initView(parent: ViewGroup) {
+    override fun bindViews(parent: ViewGroup) {
         AppVersionUtil.trace("$logTag init");
         // Repeat calls are ignored once initialized.
         if (initialized) {
             return;
         }
-        super.initView(parent)
+        super.bindViews(parent)
         // parentView must be set before refreshContentView, which returns early when it is null.
-        parentView = parent;
+        rootView = parent;
         refreshContentView()
-        composePage = ZmJoinFlowHelperOld.createDisplayPage(JOIN_FLOW_TYPE.WAITING_ROOM, this)
+        composePage = ZmJoinFlowHelperOld.INSTANCE.createDisplayPage(JOIN_FLOW_TYPE.WAITING_ROOM, this)
         // Throws if the parent has no compose_view or it is not a ComposeView.
         val composeView = parent.findViewById<View>(R.id.compose_view) as ComposeView
         composeView.setContent {
@@ -79,22 +79,22 @@ class ZmNewJoinFlowJbhOrWrContainerOld:
     }
 
     override fun getAttachedActivity(): FragmentActivity? {
-        return zmActivity();
+        return getActivity();
     }
 
-    override fun tagName(): String {
+    override fun getContainerName(): String {
         return logTag;
     }
 
-    override fun releaseContainer() {
+    override fun onRelease() {
         // Join-flow state is released before the base container.
-        ZmJoinFlowHelperOld.release(JOIN_FLOW_TYPE.WAITING_ROOM)
-        super.releaseContainer()
+        ZmJoinFlowHelperOld.INSTANCE.release(JOIN_FLOW_TYPE.WAITING_ROOM)
+        super.onRelease()
     }
 
-    override fun updateUI() {
+    override fun refresh() {
         LogHelper.e(logTag,"updateUI is  called")
-        ZmJoinFlowHelperOld.updateDisplayPage(JOIN_FLOW_TYPE.WAITING_ROOM)
+        ZmJoinFlowHelperOld.INSTANCE.updateDisplayPage(JOIN_FLOW_TYPE.WAITING_ROOM)
     }
 
     /**
@@ -102,7 +102,7 @@ class ZmNewJoinFlowJbhOrWrContainerOld:
      */
     fun getContentVisibility(): Int {
         if(initialized){
-            parentView?.let {
+            rootView?.let {
                 return it.getVisibility();
             }
         }
@@ -113,7 +113,7 @@ class ZmNewJoinFlowJbhOrWrContainerOld:
      * Closing only releases the container and does not change view visibility here.
      */
     override fun requestClosePage(data: Any?) {
-        releaseContainer()
+        onRelease()
     }
 
     @Composable
@@ -122,7 +122,7 @@ class ZmNewJoinFlowJbhOrWrContainerOld:
             prismThemeStyle = PrismThemeStyle.Light
         ) {
             Box(Modifier, contentAlignment = Alignment.Center) {
-                composePage?.composeMainPage();
+                composePage?.MainPage();
             }
         }
     }
@@ -130,7 +130,7 @@ class ZmNewJoinFlowJbhOrWrContainerOld:
     fun onViewTypeChanged(isLandscape: Boolean) {
         LogHelper.e(logTag,"updateViewType updateUI")
         // Any orientation change refreshes the waiting-room page the same way.
-        updateUI()
+        refresh()
     }
 
     fun forwardPermissionsResult(requestCode: Int,permissions: Array<String>, grantResults: IntArray){

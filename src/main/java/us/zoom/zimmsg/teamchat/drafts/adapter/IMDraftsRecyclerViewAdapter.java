@@ -352,8 +352,8 @@ public final class IMDraftsRecyclerViewAdapter extends RecyclerView.Adapter<IMDr
             TextView datetimeTextview = binding.datetimeTextview;
             DraftsAdapterType type = IMDraftsRecyclerViewAdapter.adapterTypeOf(IMDraftsRecyclerViewAdapter.this);
             datetimeTextview.setText(type == DraftsAdapterType.Draft
-                    ? TimeFormatUtils.formatDraftTime(binding.getRoot().getContext(), draft.getDraftTime())
-                    : TimeFormatUtils.formatScheduleTime(binding.getRoot().getContext(), draft.getScheduleTime()));
+                    ? TimeFormatUtils.formatDraftTime(binding.getRoot().getContext(), draft.getUpdateTime())
+                    : TimeFormatUtils.formatScheduleTime(binding.getRoot().getContext(), draft.getScheduledTime()));
             // The indicator is hidden first, so only a cloud draft in sync state 2 or 3 shows it.
             binding.progressIndicator.setVisibility(View.GONE);
             // Sync state -1 or a non-zero error code means the draft failed to sync.
@@ -382,11 +382,11 @@ public final class IMDraftsRecyclerViewAdapter extends RecyclerView.Adapter<IMDr
                 Resources heightResources = binding.getRoot().getContext().getResources();
                 int iconHeight = heightResources != null ? (int) heightResources.getDimension(R.dimen.zm_ui_kit_text_size_16sp) : 0;
                 // Shows the warning icon in place of the warning text.
-                TextViewSpans.replaceTextWithImage(binding.datetimeTextview, warning, R.drawable.zm_ic_warning, iconWidth,
+                TextViewSpans.applyDrawableSpan(binding.datetimeTextview, warning, R.drawable.zm_ic_warning, iconWidth,
                         iconHeight);
             }
             TextView contentTextview = binding.contentTextview;
-            String content = draft.getContent();
+            String content = draft.getText();
             CharSequence text = content;
             CharSequence formatted;
             // A font style is applied when present, and the unstyled content is used if styling
@@ -396,13 +396,13 @@ public final class IMDraftsRecyclerViewAdapter extends RecyclerView.Adapter<IMDr
                 float textSize = binding.contentTextview.getTextSize();
                 ZMsgProtos.FontStyle style = draft.getFontStyle();
                 if (style != null) {
-                    CharSequence styled = FontStyleHelper.applyFontStyle(StringUtils.safeString(content), style,
+                    CharSequence styled = FontStyleHelper.parseFontStyle(StringUtils.safeString(content), style,
                             MessengerModule.getInstance());
                     if (styled != null) {
                         text = styled;
                     }
                 }
-                formatted = EmojiFormatHelper.format(textSize, text, true);
+                formatted = EmojiFormatHelper.formatEmoji(textSize, text, true);
                 if (formatted == null) {
                     formatted = "";
                 }
@@ -472,7 +472,7 @@ public final class IMDraftsRecyclerViewAdapter extends RecyclerView.Adapter<IMDr
                 NotificationSettingMgr notificationSettingMgr = NavigationRouter.getInstance().getNotificationSettingMgr();
                 // A session that cannot be found is treated as one-to-one.
                 boolean isGroup = session != null ? session.isGroup() : false;
-                AvatarView.AvatarBuilder avatarBuilder = null;
+                AvatarView.ParamsBuilder avatarBuilder = null;
                 Boolean muted;
                 if (notificationSettingMgr != null) {
                     muted = notificationSettingMgr.isMutedSession(draft.getSessionId());
@@ -511,14 +511,14 @@ public final class IMDraftsRecyclerViewAdapter extends RecyclerView.Adapter<IMDr
                             return;
                         }
                         briefInfo.setAccountStatusInfo(new AccountStatusInfo(info.isZoomRoomContact(), info.getIsRobot(),
-                                info.isExternalUser(), info.isExternalUserForUi(), info.getAccountStatus()));
-                        avatarBuilder = BuddyAvatarHelper.createAvatarBuilder(info);
+                                info.isExternalUser(), info.isExternalUser(), info.getAccountStatus()));
+                        avatarBuilder = BuddyAvatarHelper.getAvatarInfo(info);
                         if (avatarBuilder == null) {
                             return;
                         }
                         // Presence is shown for ordinary contacts but not for the own-notes chat
                         // or system apps.
-                        if (!info.isMyNote() && !info.isSystemApp()) {
+                        if (!info.isMyNote() && !info.getIsRobot()) {
                             binding.presenceStateView.setVisibility(View.VISIBLE);
                             binding.presenceStateView.setState(info);
                             binding.presenceStateView.refresh();
@@ -545,25 +545,25 @@ public final class IMDraftsRecyclerViewAdapter extends RecyclerView.Adapter<IMDr
                         // shared space general channels get the room icon, and other groups the
                         // group icon.
                         if (archiveChannel) {
-                            avatarBuilder = new AvatarView.AvatarBuilder(0, true).setResource(R.drawable.zm_ic_archive_in_draft, null);
+                            avatarBuilder = new AvatarView.ParamsBuilder(0, true).setResource(R.drawable.zm_ic_archive_in_draft, null);
                         } else if (MessengerModule.getInstance().isAnnouncement(draft.getSessionId())) {
-                            avatarBuilder = new AvatarView.AvatarBuilder(0, true).setResource(R.drawable.zm_ic_announcement, null);
+                            avatarBuilder = new AvatarView.ParamsBuilder(0, true).setResource(R.drawable.zm_ic_announcement, null);
                         } else {
                             if (mmZoomGroup != null) {
                                 if (mmZoomGroup.isPMCRecurring()) {
-                                    avatarBuilder = new AvatarView.AvatarBuilder(0, true).setResource(R.drawable.zm_ic_pmc_recurring, null);
+                                    avatarBuilder = new AvatarView.ParamsBuilder(0, true).setResource(R.drawable.zm_ic_pmc_recurring, null);
                                     break avatarChosen;
                                 }
                                 if (mmZoomGroup.isPMCGroup()) {
-                                    avatarBuilder = new AvatarView.AvatarBuilder(0, true).setResource(R.drawable.zm_ic_pmc, null);
+                                    avatarBuilder = new AvatarView.ParamsBuilder(0, true).setResource(R.drawable.zm_ic_pmc, null);
                                     break avatarChosen;
                                 }
                             }
                             avatarBuilder = zoomGroup != null && zoomGroup.isRoom()
                                     ? !zoomGroup.isPublicRoom() && !zoomGroup.isSharedSpaceGeneralChannel()
-                                    ? new AvatarView.AvatarBuilder(0, true).setResource(R.drawable.zm_ic_avatar_private_room, null)
-                                    : new AvatarView.AvatarBuilder(0, true).setResource(R.drawable.zm_ic_avatar_room, null)
-                                    : new AvatarView.AvatarBuilder(0, true).setResource(R.drawable.zm_ic_avatar_group, null);
+                                    ? new AvatarView.ParamsBuilder(0, true).setResource(R.drawable.zm_ic_avatar_private_room, null)
+                                    : new AvatarView.ParamsBuilder(0, true).setResource(R.drawable.zm_ic_avatar_room, null)
+                                    : new AvatarView.ParamsBuilder(0, true).setResource(R.drawable.zm_ic_avatar_group, null);
                         }
                     }
                     briefInfo.setMuted(Intrinsics.areEqual(muted, Boolean.TRUE));

@@ -155,7 +155,7 @@ public final class PBXFaxNumberSelectDialog extends ZMPrismBottomSheetDialog {
 
             // Unavailable rows hide the check mark even when selected and cannot be clicked; the
             // else branch re-enables a reused holder.
-            if (!item.getSession().isAvailable()) {
+            if (!item.getSession().isEnabled()) {
                 holder.getSelectIcon().setVisibility(View.GONE);
                 holder.itemView.setEnabled(false);
             } else {

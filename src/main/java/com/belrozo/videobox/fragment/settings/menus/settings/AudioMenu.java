@@ -37,12 +37,12 @@ public final class AudioMenu implements SettingMenu {
                 // Null arguments give null here, and null never equals TRUE, so they fall through
                 // to the route.
                 if (Intrinsics.areEqual(arguments != null ? Boolean.valueOf(arguments.getBoolean("hasSettingAboutInfo", false)) : null, Boolean.TRUE)) {
-                    SettingAudioDialogFragment.launcher.showDialog(fragmentManagerByType);
+                    SettingAudioDialogFragment.show(fragmentManagerByType);
                     return;
                 }
                 // Tablets open the page through the settings fragment route
                 Bundle bundle = new Bundle();
-                AppHelper.putFragmentRoute("route_classname", "route_action", "fragment_route_open", bundle, SettingAudioFragment.class);
+                AppHelper.putClassNameExtra("route_classname", "route_action", "fragment_route_open", bundle, SettingAudioFragment.class);
                 bundle.putBoolean("fragment_route_args_returnable", true);
                 bundle.putBoolean("fragment_route_args_clear_all_stack", true);
                 // If no fragment manager is found, the route is not sent and the tap does nothing.
@@ -53,7 +53,7 @@ public final class AudioMenu implements SettingMenu {
                 return;
             }
             // Non-tablet devices open the settings fragment through its launcher.
-            SettingAudioFragment.LAUNCHER.showSettingsFragment(fragment);
+            SettingAudioFragment.showSettingsFragment(fragment);
         }
     }
 

@@ -1,0 +1,27 @@
+package us.zoom.zmsg.view.mm;
+
+/**
+ * What a chat's title row marks about its contact: a room system, a bot, someone outside the
+ * organization (and whether the screens mark them so), and their account's status.
+ */
+public class AccountStatusInfo {
+    private final boolean zoomRoomContact;
+    private final boolean robot;
+    private final boolean externalUser;
+    private final boolean externalUserForUi;
+    private final int accountStatus;
+
+    public AccountStatusInfo(boolean zoomRoomContact, boolean robot, boolean externalUser, boolean externalUserForUi,
+            int accountStatus) {
+        this.zoomRoomContact = zoomRoomContact;
+        this.robot = robot;
+        this.externalUser = externalUser;
+        this.externalUserForUi = externalUserForUi;
+        this.accountStatus = accountStatus;
+    }
+
+    /** The title row marks the contact as external. */
+    public boolean isExternalUserForUi() {
+        return externalUser && externalUserForUi && !zoomRoomContact && !robot;
+    }
+}

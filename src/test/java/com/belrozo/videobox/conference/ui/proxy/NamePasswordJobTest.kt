@@ -1,0 +1,89 @@
+package com.belrozo.videobox.conference.ui.proxy
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.belrozo.videobox.conference.ui.ZmConfActivity
+import com.belrozo.videobox.conference.ui.dialog.ZmNewNamePasswordDialog
+import com.google.gson.JsonParser
+import com.pelteza.app.AppJoin
+import com.pelteza.app.R
+import com.pelteza.app.model.LoginRequest
+import com.pelteza.app.ui.DashboardActivity
+import com.pelteza.app.ui.ZoomMeetingActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.ApiClient
+import unnamed.SessionPrefs
+import us.zoom.sdk.MeetingStatus
+import us.zoom.uicommon.dialog.CommonAlertDialog
+import java.nio.file.Files
+import java.nio.file.Paths
+
+/**
+ * An event whose meeting passcode the backend does not list: the app joins without one, the meeting
+ * asks for it on the meeting screen, and the passcode typed there lets the join go on into the meeting.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NamePasswordJobTest {
+    private val joining = AppJoin()
+
+    @Before
+    fun startBackend() {
+        val data = JsonParser.parseString(String(Files.readAllBytes(Paths.get("stubs/backend/data.json")))).asJsonObject
+        data.getAsJsonArray("events")[0].asJsonObject.remove("meeting_password")
+        val file = Files.createTempFile("events", ".json")
+        Files.write(file, data.toString().toByteArray())
+        joining.start(file)
+    }
+
+    @After
+    fun leaveAndUninitialize() = joining.stop()
+
+    private fun field(view: View, hint: String): EditText? = when {
+        view is EditText && view.hint?.toString() == hint -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { field(view.getChildAt(it), hint) }
+        else -> null
+    }
+
+    @Test
+    fun theMeetingAsksForItsPasscodeAndTheAnswerLetsTheJoinGoOn() {
+        val app = joining.app
+        runBlocking {
+            val body = ApiClient.getApi().login(LoginRequest("student", "student123", SessionPrefs.getDeviceId(app))).body()!!
+            val user = body.user!!
+            SessionPrefs.saveLoginInfo(app, body.token, user.username, user.full_name, user.level, user.expiry_date)
+        }
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        val list = dashboard.findViewById<RecyclerView>(R.id.rvEvents)!!
+        assertTrue(joining.waitFor { list.adapter!!.itemCount == 2 && list.childCount > 0 })
+        list.getChildAt(0).performClick()
+        Robolectric.buildActivity(ZoomMeetingActivity::class.java, joining.started(ZoomMeetingActivity::class.java)).setup()
+        // The join waits for the passcode: the meeting screen opens to ask for it.
+        val screen = Robolectric.buildActivity(ZmConfActivity::class.java, joining.started(ZmConfActivity::class.java)).setup().get()
+        assertEquals(MeetingStatus.MEETING_STATUS_CONNECTING, joining.sdk.meetingService.meetingStatus)
+        // The meeting screen's join confirmations, as MainUIProxy attaches them.
+        JoinConfirmProxy().setActivity(screen)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val dialog = (screen.supportFragmentManager.findFragmentByTag(ZmNewNamePasswordDialog::class.java.name) as DialogFragment)
+            .dialog as CommonAlertDialog
+        field(dialog.window!!.decorView, screen.getString(us.zoom.videomeetings.R.string.zm_hint_meeting_passcode_171920))!!
+            .setText("morning1")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE)!!.performClick()
+
+        assertTrue(joining.waitFor { joining.sdk.meetingService.meetingStatus == MeetingStatus.MEETING_STATUS_INMEETING })
+    }
+}
