@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import unnamed.ApiClient
 import us.zoom.internal.jni.helper.ZoomMeetingSDKCloseCaptionHelper
+import us.zoom.internal.jni.helper.ZoomMeetingSDKPollingHelper
 import java.io.File
 import java.io.FileOutputStream
 import java.nio.file.Paths
@@ -56,6 +57,7 @@ import java.time.Duration
  * - `push TITLE|BODY`: a push message arrives; `token TOKEN`: the push service gets a new token;
  * - `elsewhere USER/PASSWORD`: the account logs in on another device;
  * - `caption TEXT`: the meeting's server sends a caption, typed by a participant.
+ * - `poll TITLE|QUESTION|ANSWER|...`: the meeting's host, on another device, starts a poll of one question.
  *
  * A permission the app asks for is allowed. After the start and after each step it prints the
  * visible text of the screen in front (and of a dialog, toast or notification it shows) and saves
@@ -142,6 +144,8 @@ class AppStart {
             }
             "caption" -> ZoomMeetingSDKCloseCaptionHelper.getInstance().onClosedCaptionMessage(
                 ConfAppProtos.CCMessage.newBuilder().setContent(arg).setLanguage(400).build().toByteArray())
+            "poll" -> arg.split('|').let { ZoomMeetingSDKPollingHelper.getInstance().run {
+                hostStartsPolling(receivePolling(it[0], false, it.drop(1).toTypedArray())) } }
             else -> error("Unknown step '$step'")
         }
     }

@@ -44,6 +44,11 @@ public final class CommonConfigManager {
         return CommonSdkManager.INSTANCE.getContainer().getWebServiceCtrl().getWebService();
     }
 
+    /** The engine's common app (the account's common settings) is there to read. */
+    public boolean isAvailable() {
+        return getCommonApp() != null;
+    }
+
     /**
      * Whether this process is the app's main (PT) process: the platform business line's process,
      * named by the package alone.

@@ -5,8 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import us.zoom.prism.button.ZMPrismButton;
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar;
 import us.zoom.videomeetings.R;
 
@@ -18,9 +20,14 @@ public final class LayoutZmCommTopbarBinding implements ViewBinding {
 
   public final ZMPrismDefaultTopBar viewTopBar;
 
+  /** The top bar's second shortcut button, when the page put one in it (null otherwise). */
+  @Nullable
+  public final ZMPrismButton btnShortcutTwo;
+
   private LayoutZmCommTopbarBinding(ZMPrismDefaultTopBar rootView, ZMPrismDefaultTopBar viewTopBar) {
     this.rootView = rootView;
     this.viewTopBar = viewTopBar;
+    this.btnShortcutTwo = viewTopBar.findViewById(R.id.btnShortcutTwo);
   }
 
   @NonNull

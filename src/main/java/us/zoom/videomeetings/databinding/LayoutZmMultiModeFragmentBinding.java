@@ -27,17 +27,21 @@ public final class LayoutZmMultiModeFragmentBinding implements ViewBinding {
 
   public final ViewStub contentView;
 
+  /** The row of the tab chips with the sort and cancel buttons. */
+  public final LinearLayout layoutTabs;
+
   public final ZMPrismChipFilterLayout tabLayout;
 
   public final LayoutZmCommTopbarBinding topBar;
 
   private LayoutZmMultiModeFragmentBinding(LinearLayout rootView, ZMPrismButton btnCancel,
-      ZMPrismButton btnFilter, ViewStub contentView, ZMPrismChipFilterLayout tabLayout,
+      ZMPrismButton btnFilter, ViewStub contentView, LinearLayout layoutTabs, ZMPrismChipFilterLayout tabLayout,
       LayoutZmCommTopbarBinding topBar) {
     this.rootView = rootView;
     this.btnCancel = btnCancel;
     this.btnFilter = btnFilter;
     this.contentView = contentView;
+    this.layoutTabs = layoutTabs;
     this.tabLayout = tabLayout;
     this.topBar = topBar;
   }
@@ -79,6 +83,11 @@ public final class LayoutZmMultiModeFragmentBinding implements ViewBinding {
       if (contentView == null) {
         break missingId;
       }
+      id = R.id.layoutTabs;
+      LinearLayout layoutTabs = ViewBindings.findChildViewById(rootView, id);
+      if (layoutTabs == null) {
+        break missingId;
+      }
       id = R.id.tabLayout;
       ZMPrismChipFilterLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
@@ -91,7 +100,7 @@ public final class LayoutZmMultiModeFragmentBinding implements ViewBinding {
       }
       LayoutZmCommTopbarBinding binding_topBar = LayoutZmCommTopbarBinding.bind(topBar);
       return new LayoutZmMultiModeFragmentBinding((LinearLayout) rootView, btnCancel, btnFilter,
-          contentView, tabLayout, binding_topBar);
+          contentView, layoutTabs, tabLayout, binding_topBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -31,11 +31,11 @@ import us.zoom.zmsg.ptapp.callback.ZoomMessengerExternalBuddyGroupUI;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessengerExternalBuddyGroup;
 import us.zoom.zmsg.chat.ChatUtils;
-import us.zoom.zmsg.ChatLauncher;
+import us.zoom.zmsg.chat.ChatLauncher;
 import us.zoom.zmsg.eventbus.SessionEvent;
 import us.zoom.zmsg.util.telemetry.ChatInteractTelemetryBasic;
 import us.zoom.core.helper.LogHelper;
-import us.zoom.business.utils.BusinessUtils;
+import us.zoom.business.utils.NotificationHelper;
 import us.zoom.uicommon.widget.ToastUtils;
 
 /**
@@ -80,7 +80,7 @@ public class ContactRequestsFragment extends ZMDialogFragment
     Bundle args = this.getArguments();
     // The dismiss route comes only from arguments. The show helpers below never put one in, so
     // they pass null.
-    this.recyclerView.setDismissRoute(args != null ? args.getString(MMExternalRequestsFragment.Companion.getArgDismissRoute()) : null);
+    this.recyclerView.setDismissRoute(args != null ? args.getString(MMExternalRequestsFragment.Companion.getDismissRouteKey()) : null);
     // Registered here and unregistered in onDestroyView, so bus events reach this fragment only
     // while the list view exists.
     EventBus.getInstance().register(this);
@@ -231,7 +231,7 @@ public class ContactRequestsFragment extends ZMDialogFragment
         // Opening the screen with unread requests clears their system notification. Read state
         // itself changes only in the status-change callback above.
         if (zoomMessengerExternalBuddyGroup.isContactRequestUnread()) {
-          BusinessUtils.clearNotification(1000000, zoomMessenger.getContactRequestsSessionID());
+          NotificationHelper.cancelNotification(1000000, zoomMessenger.getContactRequestsSessionID());
         }
       } 
     } 
@@ -258,12 +258,12 @@ public class ContactRequestsFragment extends ZMDialogFragment
   }
   
   public static void showInFragment(ZMFragment targetFragment, boolean showTitle, int requestCode) {
-    Bundle args = BundleFactory.withBoolean(ARG_SHOW_TITLE, showTitle);
+    Bundle args = BundleFactory.newBundleWithBoolean(ARG_SHOW_TITLE, showTitle);
     SimpleActivity.show(targetFragment, ContactRequestsFragment.class.getName(), args, requestCode, 3, false, 1);
   }
   
   public static void showInActivity(ZMActivity activity, boolean showTitle, int requestCode) {
-    Bundle args = BundleFactory.withBoolean(ARG_SHOW_TITLE, showTitle);
+    Bundle args = BundleFactory.newBundleWithBoolean(ARG_SHOW_TITLE, showTitle);
     SimpleActivity.show(activity, ContactRequestsFragment.class.getName(), args, requestCode, 3, false, 1);
   }
   
@@ -278,7 +278,7 @@ public class ContactRequestsFragment extends ZMDialogFragment
   
   @Subscribe
   public void onChatEvent(ChatEvent event) {
-    ChatUtils.openChat(this, event.getSessionId(), false, 0, null);
+    ChatUtils.openChat(this, event.getSessionId(), false);
   }
   
   public static final String TAG = "ContactRequestsFragment";

@@ -253,7 +253,9 @@ public class IMNavigationHelper extends MMNavigationHelper {
 
     @Override
     public MMChatInputFragment createDefaultChatInputFragment() {
-        return new MMChatInputFragment();
+        MMChatInputFragment fragment = new MMChatInputFragment();
+        fragment.setMessengerInst(MessengerModule.getMessengerInst());
+        return fragment;
     }
 
     /**

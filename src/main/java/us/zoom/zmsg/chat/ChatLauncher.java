@@ -70,6 +70,15 @@ public class ChatLauncher {
     }
 
     /**
+     * Opens a team chat session (a group or a contact) from a screen of context's activity; nothing from another context.
+     */
+    public static void openSession(android.content.Context context, String sessionId) {
+        if (context instanceof ZMActivity) {
+            launchChat((ZMActivity) context, sessionId, us.zoom.zimmsg.module.MessengerModule.getMessengerInstance());
+        }
+    }
+
+    /**
      * Opens a session of messengerInstance (a group or a contact) from activity, through the chat
      * module; nothing for a session the messenger doesn't know.
      */

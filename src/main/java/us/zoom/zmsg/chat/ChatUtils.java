@@ -85,6 +85,15 @@ public final class ChatUtils {
     }
 
     /** The comment typed in the chat picker to go with a forwarded or shared item (result extra). */
+    /** Opens the chat of sessionId (a group when isGroup) from fragment's activity, through the chat module. */
+    public static void openChat(@NonNull Fragment fragment, @Nullable String sessionId, boolean isGroup) {
+        android.app.Activity activity = fragment.getActivity();
+        us.zoom.module.api.chat.IIMChatService chatService = ServiceBridge.getInstance().getService(us.zoom.module.api.chat.IIMChatService.class);
+        if (activity != null && chatService != null && sessionId != null && !sessionId.isEmpty()) {
+            chatService.startChat(activity, sessionId, isGroup, null);
+        }
+    }
+
     public static final String EXTRA_FORWARD_COMMENT = "forward_note";
 
     /**

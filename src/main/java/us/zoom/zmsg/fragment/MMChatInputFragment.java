@@ -192,6 +192,17 @@ public class MMChatInputFragment extends ZMFragment implements View.OnClickListe
     protected DraftOperator mDraftOperator;
     /** The id of the chat's draft this box writes. */
     protected String mDraftId;
+    /** The input sends its chat's active draft by itself (the drafts page's "send now"). */
+    protected boolean mSendDraftDirectly;
+    /** Told when such an input is ready and how its send went. */
+    @Nullable
+    protected us.zoom.zmsg.fragment.ChatInputListener mDraftSendListener;
+    /** Told the same of a scheduled message sent by itself. */
+    @Nullable
+    protected MessageFragment mSendListener;
+    /** The messaging context of an input shown without a chat screen (the drafts page's). */
+    @Nullable
+    private MessengerInstance messengerInst;
     /** The list above shows its last message. */
     protected boolean listAtBottom = true;
     /** The state of the other member of a two-person chat: 0 present, else gone or away. */
@@ -275,7 +286,61 @@ public class MMChatInputFragment extends ZMFragment implements View.OnClickListe
     }
 
     public MessengerInstance getMessengerInst() {
-        return host == null ? null : host.getMessengerInst();
+        return host == null ? messengerInst : host.getMessengerInst();
+    }
+
+    public void setMessengerInst(@Nullable MessengerInstance messengerInst) {
+        this.messengerInst = messengerInst;
+    }
+
+    public void setSendDraftDirectly(boolean sendDraftDirectly) {
+        this.mSendDraftDirectly = sendDraftDirectly;
+    }
+
+    public void setChatInputListener(@Nullable us.zoom.zmsg.fragment.ChatInputListener listener) {
+        this.mDraftSendListener = listener;
+    }
+
+    public void setSendListener(@Nullable MessageFragment listener) {
+        this.mSendListener = listener;
+    }
+
+    /**
+     * Sends a draft as a message and tells the listeners how it went: the scheduled message the
+     * arguments name ("arg_scheduled_draft_id"), else the chat's (or thread's) active draft. Only
+     * an input told to send its draft directly does, and not while a listener blocks the send.
+     */
+    public void sendDraftMessage() {
+        ZoomMessenger zoomMessenger = getZoomMessenger();
+        String threadId = mThreadId == null ? "" : mThreadId;
+        String scheduledId = getArguments() == null ? null : getArguments().getString("arg_scheduled_draft_id");
+        ZMsgProtos.DraftItemInfo draft = null;
+        if (mSendDraftDirectly && zoomMessenger != null && (mSendListener == null || !mSendListener.shouldBlockSend())) {
+            for (ZMsgProtos.DraftItemInfo info : zoomMessenger.getDraftMessageMgr().getSessionMessageDraftsSync(mSessionId)) {
+                if (StringUtils.isEmptyOrNull(scheduledId) ? info.getActiveDraft() && info.getThreadId().equals(threadId)
+                        : info.getDraftId().equals(scheduledId)) {
+                    draft = info;
+                }
+            }
+        }
+        boolean sent = draft != null && sendMessage(draft.getDraft(), "", CommandEditText.SendMsgType.MESSAGE);
+        ZoomChatSession session = sent ? zoomMessenger.getSessionById(mSessionId) : null;
+        ZoomMessage message = session == null ? null : session.getLastMessage();
+        String messageId = message == null ? null : message.getMessageID();
+        if (mDraftSendListener != null && message == null) {
+            mDraftSendListener.onSendFailed(mSessionId, mThreadId);
+        } else if (mDraftSendListener != null && threadId.isEmpty()) {
+            mDraftSendListener.onMessageSent(mSessionId, messageId);
+        } else if (mDraftSendListener != null) {
+            mDraftSendListener.onThreadMessageSent(mSessionId, messageId, mThreadId);
+        }
+        if (mSendListener != null && message == null) {
+            mSendListener.onSendError(mSessionId, null);
+        } else if (mSendListener != null && threadId.isEmpty()) {
+            mSendListener.onSendSuccess(mSessionId, messageId, draft.getDraft());
+        } else if (mSendListener != null) {
+            mSendListener.onSendFinished(mSessionId, mThreadId);
+        }
     }
 
     public ChatOption getChatOption() {
@@ -423,6 +488,12 @@ public class MMChatInputFragment extends ZMFragment implements View.OnClickListe
         refreshHint();
         restoreDraft();
         refreshSendButtonState();
+        if (mSendDraftDirectly && mDraftSendListener != null) {
+            mDraftSendListener.onInputReady();
+        }
+        if (mSendDraftDirectly && mSendListener != null) {
+            mSendListener.onSendStart();
+        }
     }
 
     /** An empty box shows the chat's draft (its active draft in the engine's store). */

@@ -2,10 +2,25 @@ package us.zoom.zmsg.fragment;
 
 /**
  * The message page a compose box belongs to: told when the compose box switched panels, and asked
- * to show the newest messages.
+ * to show the newest messages. It is also what a chat input that sends a scheduled message by
+ * itself (the drafts page's "send now") tells how the send goes: when it is ready to send,
+ * whether the send may go, and how it ended. Such a listener has no compose box or message list:
+ * by default a panel switch and a scroll change nothing.
  */
 public interface MessageFragment {
-    void onComposePanelChanged();
+    default void onComposePanelChanged() {
+    }
 
-    void scrollToBottom();
+    default void scrollToBottom() {
+    }
+
+    void onSendStart();
+
+    boolean shouldBlockSend();
+
+    void onSendSuccess(String sessionId, String messageId, String message);
+
+    void onSendFinished(String sessionId, String threadId);
+
+    void onSendError(String sessionId, String messageId);
 }

@@ -1,6 +1,7 @@
 package us.zoom.zmsg.navigation2;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * The key of a request that opens a chat session: the session's id.
@@ -21,5 +22,20 @@ public class SessionKey extends Key {
     @NonNull
     public String getSessionId() {
         return sessionId;
+    }
+
+    /** Where the session's page is opened from (none until set). */
+    @Nullable
+    private Host host;
+
+    @NonNull
+    public SessionKey setHost(@Nullable Host host) {
+        this.host = host;
+        return this;
+    }
+
+    @Nullable
+    public Host getHost() {
+        return host;
     }
 }

@@ -43,7 +43,7 @@ public class SessionThreadRequest extends ParamRequest.Params<SessionKey> {
         super(sessionKey, threadId, 0L);
     }
 
-    public SessionThreadRequest(@NonNull SessionKey sessionKey, @NonNull String threadId, @NonNull String messageId, long threadServerTime, boolean isGroup, @NonNull String source) {
+    public SessionThreadRequest(@NonNull SessionKey sessionKey, @Nullable String threadId, @Nullable String messageId, long threadServerTime, boolean isGroup, @Nullable String source) {
         super(sessionKey, threadId, messageId, threadServerTime, isGroup, source);
     }
 

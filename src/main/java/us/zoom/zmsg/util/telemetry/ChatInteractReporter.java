@@ -887,4 +887,51 @@ public class ChatInteractReporter {
             instance.reportChatInteract(bytes);
         }
     }
+
+    /** The drafts page's actions: a user action (event type 2) named by its context. */
+    private static void reportDraftsAction(MessengerInstance instance, String action) {
+        ZMsgProtos.ChatInteractInfo data = ZMsgProtos.ChatInteractInfo.newBuilder()
+                .setEventType(2)
+                .setEventContext(action)
+                .build();
+        if (instance != null) {
+            instance.reportChatInteract(data.toByteArray());
+        }
+    }
+
+    public static void reportSelectAll(MessengerInstance instance) {
+        reportDraftsAction(instance, "drafts_select_all");
+    }
+
+    public static void reportDeselectAll(MessengerInstance instance) {
+        reportDraftsAction(instance, "drafts_deselect_all");
+    }
+
+    public static void reportDeleteSelected(MessengerInstance instance) {
+        reportDraftsAction(instance, "drafts_delete_selected");
+    }
+
+    public static void reportDeleteAll(MessengerInstance instance) {
+        reportDraftsAction(instance, "drafts_delete_all");
+    }
+
+    public static void reportEnterSelectMode(MessengerInstance instance) {
+        reportDraftsAction(instance, "drafts_select_mode");
+    }
+
+    public static void reportEditDraft(MessengerInstance instance) {
+        reportDraftsAction(instance, "drafts_edit");
+    }
+
+    public static void reportScheduleDraft(MessengerInstance instance) {
+        reportDraftsAction(instance, "drafts_schedule");
+    }
+
+    public static void reportSendNow(MessengerInstance instance) {
+        reportDraftsAction(instance, "drafts_send_now");
+    }
+
+    public static void reportDeleteDraft(MessengerInstance instance) {
+        reportDraftsAction(instance, "drafts_delete");
+    }
 }

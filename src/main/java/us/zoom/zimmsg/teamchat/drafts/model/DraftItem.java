@@ -4,10 +4,12 @@ import androidx.annotation.NonNull;
 
 import com.belrozo.videobox.ptapp.ZMsgProtos;
 
+import us.zoom.zmsg.dataflow.DataFlowItem;
+
 /**
  * One row of the drafts and scheduled-messages lists: the draft as the messenger keeps it.
  */
-public class DraftItem {
+public class DraftItem implements DataFlowItem<String> {
 
     @NonNull
     private final ZMsgProtos.DraftItemInfo info;
@@ -19,5 +21,17 @@ public class DraftItem {
     @NonNull
     public ZMsgProtos.DraftItemInfo getInfo() {
         return info;
+    }
+
+    /** Known by its draft id. */
+    @Override
+    public String getKey() {
+        return info.getDraftId();
+    }
+
+    /** The row holds a fixed copy of the draft: it never changes. */
+    @Override
+    public boolean isUnchanged() {
+        return true;
     }
 }

@@ -1,9 +1,13 @@
 package us.zoom.zmsg.navigation2.base.core;
 
+import us.zoom.zimmsg.navigation2.request.IMCommentsChatNavRequest;
+import us.zoom.zimmsg.navigation2.request.SessionChatNavRequest;
+import us.zoom.zmsg.navigation2.base.request.RequestBuilder;
+
 /**
  * Registers the request builders of the modules with NavManager (each module's builder classes,
- * through NavManager.register). No module of this build brings a request builder yet, so there is
- * nothing to register: NavManager.getRequest answers null for every class.
+ * through NavManager.register): the team chat's chat and thread requests. NavManager.getRequest
+ * answers null for every other class.
  */
 public final class NavInitializer {
     public static final NavInitializer INSTANCE = new NavInitializer();
@@ -12,5 +16,13 @@ public final class NavInitializer {
     }
 
     public void initialize() {
+        register(SessionChatNavRequest.class);
+        register(IMCommentsChatNavRequest.class);
+    }
+
+    /** One instance of the builder class, kept under the class's name. */
+    private static void register(Class<? extends RequestBuilder<?, ?>> cls) {
+        NavManager.register(cls, new NavRegistration(cls, cls.getName()) {
+        });
     }
 }
