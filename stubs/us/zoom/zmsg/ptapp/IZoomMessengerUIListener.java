@@ -236,6 +236,14 @@ public interface IZoomMessengerUIListener extends ListenerArrayProvider {
     default void onAddBuddyByEmail(String email, int result) {
     }
 
+    /** A contact request of the user was sent (result 0), to a user of the same account or not. */
+    default void Notify_SubscribeRequestSentV2(com.belrozo.videobox.ptapp.IMProtos.SubscribeRequestParam param) {
+    }
+
+    /** The server refuses the user's contact requests to that user for now (restrictValue: why). */
+    default void Notify_SubscriptionIsRestrictV3(com.belrozo.videobox.ptapp.IMProtos.SubscriptionReceivedParam param, int restrictValue) {
+    }
+
     default void onArchiveChannel(int result, boolean archive, String groupId, List<String> failedJids, Map<String, String> failInfo) {
     }
 

@@ -78,4 +78,25 @@ public class MessengerUIListenerMgr {
             ((IZoomMessengerUIListener) listener).onSearchBuddyByKeyV2(keyword, searchKey, requestId, result, getMessengerInstance());
         }
     }
+
+    /** The engine sent (or failed to send) a contact request of the user; result 0 is sent. */
+    public void notifySubscribeRequestSent(com.belrozo.videobox.ptapp.IMProtos.SubscribeRequestParam param) {
+        for (ListenerArrayProvider listener : listeners.getAll()) {
+            ((IZoomMessengerUIListener) listener).Notify_SubscribeRequestSentV2(param);
+        }
+    }
+
+    /** The user's contact requests are refused for a while (restrictValue: why). */
+    public void notifySubscriptionIsRestrict(com.belrozo.videobox.ptapp.IMProtos.SubscriptionReceivedParam param, int restrictValue) {
+        for (ListenerArrayProvider listener : listeners.getAll()) {
+            ((IZoomMessengerUIListener) listener).Notify_SubscriptionIsRestrictV3(param, restrictValue);
+        }
+    }
+
+    /** The answer to ZoomMessenger.addBuddyByEmail (0: added). */
+    public void onAddBuddyByEmail(String email, int result) {
+        for (ListenerArrayProvider listener : listeners.getAll()) {
+            ((IZoomMessengerUIListener) listener).onAddBuddyByEmail(email, result);
+        }
+    }
 }

@@ -330,4 +330,19 @@ public final class PhoneServerUtil {
     public static boolean isRestrictedByIpControl() {
         return false;
     }
+
+    /** The recorded messages the user can drop into a call's voicemail; they come from the phone server, which is not here: none. */
+    public static java.util.List<com.belrozo.videobox.ptapp.PhoneProtos.CmmSIPCallVoicemailDropItem> getVoicemailDropItems() {
+        return null;
+    }
+
+    /** Leaves a recorded message on the call's voicemail; the phone server plays it, which is not here: not sent. */
+    public static boolean sendVoicemailDrop(String callId, String voicemailId) {
+        return false;
+    }
+
+    /** How many people a voicemail may be shared with at once, as the phone server sets it; no server: 0 (the page's own limit applies). */
+    public static int getMaxForwardCount() {
+        return 0;
+    }
 }

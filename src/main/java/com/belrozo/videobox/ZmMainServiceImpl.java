@@ -351,6 +351,21 @@ public class ZmMainServiceImpl implements IMainService {
     }
 
     @Override
+    public void joinByUrlFromScanQrCodeIntentData(@NonNull Fragment fragment, @NonNull Intent data) {
+        com.belrozo.videobox.qrbiz.jumpcore.DefaultResultIntent.create().handleIntent(fragment, data);
+    }
+
+    @Override
+    public void showMyQrCode(@NonNull FragmentActivity activity) {
+        us.zoom.zimmsg.contacts.MyQrCodeBottomSheetFragment.show(activity.getSupportFragmentManager());
+    }
+
+    @Override
+    public boolean isIMBlockedByIB(@Nullable us.zoom.business.buddy.IBuddyExtendInfo extendInfo) {
+        return extendInfo != null && extendInfo.isIMBlockedByIB();
+    }
+
+    @Override
     public void sinkShowQRCode(@NonNull Fragment fragment, int requestCode, boolean showHint, int source) {
         LogHelper.info(TAG, "sinkShowQRCode source=%d", source);
         // The scanner page (ScanQRCodeContainerFragment) in a page host, as its showForResult opens it.

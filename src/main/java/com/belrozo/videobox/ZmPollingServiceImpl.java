@@ -1,11 +1,19 @@
 package com.belrozo.videobox;
 
+import com.belrozo.videobox.conference.helper.ConfActivityHelper;
+import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
+import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
+import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
+
 import us.zoom.module.api.polling.IZmPollingService;
+import us.zoom.module.data.model.PollingStatusData;
+import us.zoom.uicommon.activity.ZMActivity;
 
 /**
  * The polling module's service, as the service bridge hands it out: it attaches the polling manager to
- * the engine's polling events while the conference runs, and opens the polling screen, by itself when a
- * poll starts that this user can answer and when a host shares a poll's results.
+ * the engine's polling events while the conference runs, tells the meeting screen the polling status
+ * (ON_POLLING_STATUS_CHANGED), and opens the polling screen, by itself when a poll starts that this user
+ * can answer and when a host shares a poll's results.
  */
 public class ZmPollingServiceImpl implements IZmPollingService, PollingDocListener {
 
@@ -29,6 +37,14 @@ public class ZmPollingServiceImpl implements IZmPollingService, PollingDocListen
     @Override
     public void onPollingStatusChanged(String pollingDocId, int state) {
         PollingManager manager = PollingManager.getInstance();
+        ZMActivity confActivity = ZMActivity.getActivity(ConfActivityHelper.getConfActivityClass().getName());
+        ZmBaseConfViewModel viewModel = confActivity == null ? null : ConfViewModelProvider.getInstance().getConfViewModel(confActivity);
+        PollingInfo pollingInfo = manager.getPollingInfo(pollingDocId);
+        if (viewModel != null) {
+            viewModel.getConfLiveDataHolder().getMutableLiveData(ZmConfLiveDataType.ON_POLLING_STATUS_CHANGED).setValue(
+                    new PollingStatusData(state == 1 || state == 3, pollingInfo != null && pollingInfo.getPollingType() == 3,
+                            manager.isHost(), state == 3));
+        }
         if ((state == 1 && manager.canSubmitPolling(pollingDocId)) || (state == 3 && !manager.isHost())) {
             showPollingPanel();
         }

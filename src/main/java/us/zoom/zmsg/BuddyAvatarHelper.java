@@ -47,6 +47,13 @@ public final class BuddyAvatarHelper {
                 android.text.format.DateUtils.formatDateTime(context, info.getEndTime(), android.text.format.DateUtils.FORMAT_SHOW_TIME));
     }
 
+    /** The name a contact row shows: the meta info's screen name, else email, else JID; empty for none. */
+    public static String getDisplayName(@Nullable us.zoom.business.buddy.model.IZmBuddyMetaInfo buddy) {
+        return buddy instanceof us.zoom.zmsg.model.ZmBuddyMetaInfo
+                ? us.zoom.business.buddy.BuddyDisplayNames.getDisplayName(null, (us.zoom.zmsg.model.ZmBuddyMetaInfo) buddy)
+                : buddy == null || buddy.getScreenName() == null ? "" : buddy.getScreenName();
+    }
+
     /** Whether the contact's status message (signature line) is set, so that it can be shown. */
     public static boolean isSignatureVisible(@Nullable MessengerInstance messengerInst, @Nullable String jid) {
         us.zoom.zmsg.ptapp.trigger.ZoomMessenger zoomMessenger = messengerInst == null ? null : messengerInst.getZoomMessenger();

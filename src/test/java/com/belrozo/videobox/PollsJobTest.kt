@@ -4,6 +4,8 @@ import android.os.Looper
 import android.view.View
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr
 import com.belrozo.videobox.conference.ui.more.ZmMobileMoreActionSheet
+import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider
+import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType
 import com.belrozo.videobox.view.ZmMobilePollingResultFragment
 import com.belrozo.videobox.view.ZmTabletPollingFragment
 import com.belrozo.videobox.view.ZmTabletPollingListFragment
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import us.zoom.internal.jni.helper.ZoomMeetingSDKPollingHelper
+import us.zoom.module.data.model.PollingStatusData
 import us.zoom.videomeetings.R
 
 /**
@@ -74,7 +77,7 @@ class PollsJobTest {
     /** The host launches a poll of the list: its results page follows it, ended and then shared. */
     @Test
     fun theHostLaunchesEndsAndSharesAPoll() {
-        joining.join()
+        val screen = joining.join().screen
         val polls = ZoomMeetingSDKPollingHelper.getInstance()
         ConfInstMgr.getInstance().defaultConfInst.myself!!.isHost = true
         val pollingId = polls.receivePolling("Morning check", false, arrayOf("How was the lesson?", "Clear", "Too fast"))
@@ -85,6 +88,9 @@ class PollsJobTest {
         list.findViewById<View>(R.id.launchPoll)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, PollingManager.getInstance().getPollingInfo(pollingId)!!.pollingState)
+        val status = ConfViewModelProvider.getInstance().getConfViewModel(screen)!!.confLiveDataHolder
+            .getMutableLiveData(ZmConfLiveDataType.ON_POLLING_STATUS_CHANGED).value as PollingStatusData
+        assertTrue(status.isActive && status.isSelfTriggered)
         val result = polling.supportFragmentManager.fragments.filterIsInstance<ZmMobilePollingResultFragment>().single().requireView()
         val end = result.findViewById<android.widget.Button>(R.id.endBtn)!!
         assertEquals("End Poll", end.text.toString())

@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import unnamed.ApiClient
+import us.zoom.internal.jni.helper.ZoomMeetingSDKAudioHelper
 import us.zoom.internal.jni.helper.ZoomMeetingSDKCloseCaptionHelper
 import us.zoom.internal.jni.helper.ZoomMeetingSDKPollingHelper
 import java.io.File
@@ -58,6 +59,7 @@ import java.time.Duration
  * - `elsewhere USER/PASSWORD`: the account logs in on another device;
  * - `caption TEXT`: the meeting's server sends a caption, typed by a participant.
  * - `poll TITLE|QUESTION|ANSWER|...`: the meeting's host, on another device, starts a poll of one question.
+ * - `askunmute`: the meeting's host asks the user to unmute (a dialog asks; Unmute unmutes).
  *
  * A permission the app asks for is allowed. After the start and after each step it prints the
  * visible text of the screen in front (and of a dialog, toast or notification it shows) and saves
@@ -146,6 +148,7 @@ class AppStart {
                 ConfAppProtos.CCMessage.newBuilder().setContent(arg).setLanguage(400).build().toByteArray())
             "poll" -> arg.split('|').let { ZoomMeetingSDKPollingHelper.getInstance().run {
                 hostStartsPolling(receivePolling(it[0], false, it.drop(1).toTypedArray())) } }
+            "askunmute" -> ZoomMeetingSDKAudioHelper.getInstance().onHostAskUnmute()
             else -> error("Unknown step '$step'")
         }
     }

@@ -81,6 +81,18 @@ public class ZmConfDefaultCallback extends ZmConfCallback {
                 new com.belrozo.videobox.conference.model.message.UIMsgArgs(getConfinstType(), type), validated));
     }
 
+    /**
+     * The meeting's server asks this user to agree to the meeting's terms and privacy notice (its title
+     * and text): handed to the meeting screens as the UI command USER_CONFIRM_TOS_PRIVACY.
+     */
+    public void onUserConfirmTosPrivacy(String title, String describe) {
+        com.belrozo.videobox.conference.model.message.ZmConfUICmdType type =
+                com.belrozo.videobox.conference.model.message.ZmConfUICmdType.USER_CONFIRM_TOS_PRIVACY;
+        ConfEventBus.getInstance().getDispatcher().dispatch(new com.belrozo.videobox.conference.model.message.ConfUiCommand<>(
+                new com.belrozo.videobox.conference.model.message.UIMsgArgs(getConfinstType(), type),
+                new com.belrozo.videobox.conference.model.data.UserConfirmData(title, describe)));
+    }
+
     @Override
     public String getTag() {
         return TAG;

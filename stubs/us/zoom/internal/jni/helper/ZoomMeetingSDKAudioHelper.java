@@ -5,7 +5,8 @@
  * ZoomMeetingSDKMeetingHelper runs on this device. The engine mixes the meeting's audio itself, so
  * no user's audio needs a subscription of its own; shared audio is played as soon as it is shared.
  * It mutes this user's audio on the user the participant helper keeps, and reports the change to
- * the conference UI sink and to the main meeting's conference callback.
+ * the conference UI sink and to the main meeting's conference callback; the host's request to
+ * unmute (a server message) goes to the same sink and to the meeting screens.
  */
 package us.zoom.internal.jni.helper;
 
@@ -27,6 +28,9 @@ public class ZoomMeetingSDKAudioHelper {
 
     /** The user status the engine reports when a user's audio changes. */
     private static final int USER_AUDIO_STATUS = 11;
+
+    /** The user status the engine reports when the host asks a user to unmute. */
+    private static final int USER_HOST_ASK_UNMUTE = 60;
 
     private final Map<Integer, Boolean> chimeOptions = new HashMap<>();
     private final Set<Long> subscribedUsers = new HashSet<>();
@@ -92,6 +96,20 @@ public class ZoomMeetingSDKAudioHelper {
         SDKConfUIEventHandler.getInstance().dispatchBatchUserStatusChanged(USER_AUDIO_STATUS, myself.getNodeId(), 0);
         ZmConfDefaultCallback.getInstance().onUsersStatusChanged(false, USER_AUDIO_STATUS, Collections.singletonList(myself.getNodeId()));
         return MobileRTCSDKError.SDKERR_SUCCESS.ordinal();
+    }
+
+    /**
+     * The meeting server's message that the host asks this user to unmute: the conference UI sink
+     * and the meeting screens hear it as this user's status 60; the user answers by unmuting or not.
+     */
+    public synchronized void onHostAskUnmute() {
+        CmmUser myself = ZoomMeetingSDKBridgeHelper.getInstance().getMyself();
+        if (!ZoomMeetingSDKMeetingHelper.getInstance().isInMeeting() || myself == null) {
+            return;
+        }
+        SDKConfUIEventHandler.getInstance().dispatchUserStatusChanged(USER_HOST_ASK_UNMUTE, myself.getNodeId(), 0);
+        com.belrozo.videobox.conference.state.ConfEventBus.getInstance().getListenerGroup()
+                .onUserStatusChanged(1, USER_HOST_ASK_UNMUTE, myself.getNodeId(), 0);
     }
 
     /** Drops what was kept for the meeting. */

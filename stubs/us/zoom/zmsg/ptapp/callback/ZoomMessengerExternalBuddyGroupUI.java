@@ -22,6 +22,10 @@ public class ZoomMessengerExternalBuddyGroupUI {
         public void On_ContactInvitaionDeleted(IMProtos.ContactInvitation invitation, int result) {
         }
 
+        /** A contact invitation could not be sent (errorCode 4: the user is a contact already). */
+        public void On_ContactInvitaionSentError(IMProtos.ContactInvitation invitation, int errorCode) {
+        }
+
         /** A new contact invitation arrived unread. */
         public void On_ContactInvitationReceiveNewUnread() {
         }

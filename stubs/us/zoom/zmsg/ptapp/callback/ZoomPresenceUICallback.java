@@ -39,4 +39,24 @@ public class ZoomPresenceUICallback {
     public ListenerArrayProvider[] getListeners() {
         return listeners.getAll();
     }
+
+    private boolean initialized;
+
+    /** Registers the sink with the engine; there is none here, so it is only marked as registered. */
+    public void initialize() {
+        initialized = true;
+    }
+
+    public void unInitialize() {
+        initialized = false;
+    }
+
+    public boolean isInitialized() {
+        return initialized;
+    }
+
+    /** The sink's native object; none here. */
+    public long getNativeHandle() {
+        return 0;
+    }
 }

@@ -184,6 +184,11 @@ public class ZoomMessenger {
         }
     }
 
+    /** Asks the server for the contact's card again (a recent one is kept). */
+    public void refreshBuddyVCard(String jid) {
+        refreshBuddyVCard(jid, false);
+    }
+
     public boolean isBuddyVCardRefreshRequested(String jid) {
         return vcardRefreshes.contains(jid);
     }
@@ -947,6 +952,11 @@ public class ZoomMessenger {
         return session != null && session.getMessageById(messageId) != null;
     }
 
+    /** The account's option for copying messages: 1 allowed (the stand-in's account allows it). */
+    public int msgCopyGetOption() {
+        return 1;
+    }
+
     /** The account's option for file and text messages: 0 allowed, 1 turned off. */
     public int getFileAndTextMsgOption() {
         return fileAndTextMsgOption;
@@ -1511,6 +1521,11 @@ public class ZoomMessenger {
         return requestId;
     }
 
+    /** Searches the contacts (see the four-argument form); reason names the asking screen. */
+    public String searchBuddyByKeyV2(String key, String reason) {
+        return searchBuddyByKeyV2(key, "", reason, true);
+    }
+
     /** The matches of the last contact search that has answered; null before any. */
     public us.zoom.zmsg.ptapp.jnibean.ZoomBuddySearchData getBuddySearchData() {
         return buddySearchData;
@@ -1628,6 +1643,25 @@ public class ZoomMessenger {
         return true;
     }
 
+    /** The contacts the user asked to be alerted about when they become available. */
+    private final Set<String> availableAlerts = new HashSet<>();
+
+    public boolean isAvailableAlertSet(String jid) {
+        return jid != null && availableAlerts.contains(jid);
+    }
+
+    /** Turns the alert for the contact's becoming available on or off. */
+    public void setAvailableAlert(String jid, boolean on) {
+        if (jid == null) {
+            return;
+        }
+        if (on) {
+            availableAlerts.add(jid);
+        } else {
+            availableAlerts.remove(jid);
+        }
+    }
+
     /** The contact is in the user's contacts. */
     public boolean isMyFriend(String jid) {
         ZoomBuddy buddy = getBuddyWithJID(jid);
@@ -1724,7 +1758,67 @@ public class ZoomMessenger {
      * has no native group behind it: a handle of 0, so it fetches nothing and reports nothing unread.
      */
     public ZoomMessengerExternalBuddyGroup getZoomMessengerExternalBuddyGroup() {
-        return new ZoomMessengerExternalBuddyGroup(0L);
+        return new ExternalBuddyGroupStandIn(this);
+    }
+
+    /**
+     * The user behind a contact link (result 0, with the user's JID and name); result 1 when it is
+     * no current contact link. The stand-in knows the user's own contact link only.
+     */
+    public com.belrozo.videobox.ptapp.IMProtos.ContactInfoResult getContactInfoByLink(String link) {
+        com.belrozo.videobox.ptapp.IMProtos.ContactInfoResult.Builder result =
+                com.belrozo.videobox.ptapp.IMProtos.ContactInfoResult.newBuilder();
+        if (!getDeepLinkManager().isContactLink(link)) {
+            return result.setResult(1).build();
+        }
+        return result.setResult(0).setUserId(myself.getJid())
+                .setName(myself.getScreenName() == null ? "" : myself.getScreenName()).build();
+    }
+
+    /** The JID of the account user with that email (any case); null when the directory has none. */
+    public String getNormalBuddyJIDForEmail(String email) {
+        ZoomBuddy buddy = findBuddyByEmail(email);
+        return buddy == null ? null : buddy.getJid();
+    }
+
+    /** The contact with that email (any case), the user's own left out; null if none. */
+    ZoomBuddy findBuddyByEmail(String email) {
+        if (email == null) {
+            return null;
+        }
+        for (ZoomBuddy buddy : getAllBuddies()) {
+            if (email.equalsIgnoreCase(buddy.getEmail()) && !isMyself(buddy.getJid())) {
+                return buddy;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Adds the account user with that email to the user's contacts; the answer (0: added, 1: no such
+     * user in the directory) comes later through onAddBuddyByEmail.
+     */
+    public void addBuddyByEmail(String email) {
+        ZoomBuddy buddy = findBuddyByEmail(email);
+        if (buddy != null) {
+            buddy.setMyContact(true);
+        }
+        final MessengerUIListenerMgr mgr = uiListenerMgr;
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            if (mgr != null) {
+                mgr.onAddBuddyByEmail(email, buddy != null ? 0 : 1);
+            }
+        });
+    }
+
+    /** The engine's answer to a contact request the user sent, given later on the main thread. */
+    void postSubscribeRequestSent(com.belrozo.videobox.ptapp.IMProtos.SubscribeRequestParam param) {
+        final MessengerUIListenerMgr mgr = uiListenerMgr;
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            if (mgr != null) {
+                mgr.notifySubscribeRequestSent(param);
+            }
+        });
     }
 
     private boolean parseMsgHighlightInfoEnabled;

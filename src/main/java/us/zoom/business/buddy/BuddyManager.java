@@ -67,6 +67,16 @@ public class BuddyManager {
         }
     }
 
+    /**
+     * Whether the address book's contacts are matched with the account's users by phone number:
+     * the app may read contacts.
+     */
+    public boolean isPhoneMatchEnabled() {
+        Context context = ZmBaseApplication.getAppContext();
+        return context != null && androidx.core.content.ContextCompat.checkSelfPermission(context,
+                android.Manifest.permission.READ_CONTACTS) == android.content.pm.PackageManager.PERMISSION_GRANTED;
+    }
+
     /** Reads the address book again and tells the listeners. */
     public void syncContacts() {
         synchronized (contactsByNumber) {

@@ -19,12 +19,19 @@ public interface IBuddyExtendInfo {
     @Nullable
     String getExtensionNumber();
 
+    /** The contact's default phone number of the cloud phone system; null when it has none. */
+    @Nullable
+    String getCloudDefaultPhoneNo();
+
     /** The contact's external (cloud) phone numbers; null when it has none. */
     @Nullable
     java.util.List<String> getExternalCloudNumbers();
 
     /** Adds a phone number to the contact: as shown, and in normalized (E.164) form. */
     void addPhoneNumber(@Nullable String phoneNumber, @Nullable String normalizedNumber);
+
+    /** Whether the account's information barrier policy blocks chats with the contact. */
+    boolean isIMBlockedByIB();
 
     /** Whether the contact is an account of the user's own organisation. */
     boolean isReallySameAccountContact();

@@ -102,6 +102,15 @@ public interface IMainService extends IZmService {
 
     void sinkShowQRCode(@NonNull Fragment fragment, int requestCode, boolean showHint, int source);
 
+    /** Opens what a scanned QR code's result (its ARG_RESULT_URL) links to, from that fragment. */
+    void joinByUrlFromScanQrCodeIntentData(@NonNull Fragment fragment, @NonNull android.content.Intent data);
+
+    /** Shows the user's own QR code (contact link) over the activity. */
+    void showMyQrCode(@NonNull androidx.fragment.app.FragmentActivity activity);
+
+    /** Whether the account's information barrier blocks chats with the contact; false without one. */
+    boolean isIMBlockedByIB(@androidx.annotation.Nullable us.zoom.business.buddy.IBuddyExtendInfo extendInfo);
+
     void sinkHandleZoomEventQRCodeResult(@NonNull Fragment fragment, @NonNull Intent data);
 
     void sinkJoinZEFromIconTrayWithUrl(@Nullable String url);

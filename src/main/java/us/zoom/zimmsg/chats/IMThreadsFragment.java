@@ -520,6 +520,31 @@ public class IMThreadsFragment extends MMThreadsFragment {
     }
 
     /**
+     * The team chat menu's own entries: mark unread (33), bookmark (51) or remove the bookmark (54),
+     * follow (60) or unfollow (63) the message's thread; the others as every chat runs them.
+     */
+    @Override
+    protected boolean onMessageMenuAction(MessageItem item, int action) {
+        ZoomMessenger zoomMessenger = getMessengerInst().getZoomMessenger();
+        ZoomChatSession session = zoomMessenger == null ? null : zoomMessenger.getSessionById(item.sessionId);
+        ThreadDataProvider threads = zoomMessenger == null ? null : zoomMessenger.getThreadDataProvider();
+        switch (action) {
+            case 33:
+                return session != null && session.markMessageAsUnread(item.messageId);
+            case 51:
+                return session != null && session.starMessage(item.serverSideTime);
+            case 54:
+                return session != null && session.discardStarMessage(item.serverSideTime);
+            case 60:
+                return threads != null && threads.followThread(item.sessionId, item.threadId);
+            case 63:
+                return threads != null && threads.unfollowThread(item.sessionId, item.threadId);
+            default:
+                return super.onMessageMenuAction(item, action);
+        }
+    }
+
+    /**
      * Adds or removes the user's reaction shown on the label.
      */
     @Override

@@ -28,8 +28,8 @@ import com.belrozo.videobox.view.AvatarView;
 
 import java.util.Locale;
 
-import unnamed.CurrentUserHelper;
-import unnamed.HashUtil;
+import unnamed.AppHelper;
+import unnamed.HashUtils;
 
 import us.zoom.libtools.utils.AudioTypeUtils;
 import us.zoom.libtools.utils.SoftInputUtils;
@@ -229,7 +229,7 @@ public class MMAddBuddySearchFragment extends ZMDialogFragment implements View.O
         // A same-org buddy who is already known goes straight to the chat panel, not the sent
         // panel.
         if (params.getIsSameOrg()) {
-            ZmBuddyMetaInfo zmBuddyMetaInfo = MessengerModule.getInstance().getBuddyHelper().getBuddyByJid(params.getJid());
+            ZmBuddyMetaInfo zmBuddyMetaInfo = MessengerModule.getInstance().getBuddyProvider().getBuddyByJid(params.getJid());
             if (zmBuddyMetaInfo != null) {
                 setState(STATE_OPEN_CHAT, zmBuddyMetaInfo);
                 return;
@@ -333,7 +333,7 @@ public class MMAddBuddySearchFragment extends ZMDialogFragment implements View.O
             // and a click only closes the screen.
             if (MessengerModule.getInstance().isIMDisabled() ||
                     (info != null && info.isZoomRoomContact()) ||
-                    MessengerModule.getInstance().isChatUnavailable()) {
+                    !MessengerModule.getInstance().canUseChat()) {
                 actionText.setText(R.string.zm_btn_ok);
                 actionText.setContentDescription(getString(R.string.zm_accessibility_button_99142, getString(R.string.zm_btn_ok)));
             } else {
@@ -345,7 +345,7 @@ public class MMAddBuddySearchFragment extends ZMDialogFragment implements View.O
             if (info != null) {
                 buddyMetaInfo = info;
                 screenNameText.setText(info.getScreenName());
-                avatarView.setAvatar(BuddyAvatarHelper.getAvatarParams(info));
+                avatarView.setAvatar(BuddyAvatarHelper.getAvatarInfo(info));
             }
             actionSharePanel.setVisibility(View.GONE);
             return;
@@ -449,7 +449,7 @@ public class MMAddBuddySearchFragment extends ZMDialogFragment implements View.O
                             if (imMainService.isIMBlockedByIB(zmBuddyMetaInfo.getBuddyExtendInfo())) {
                                 showRestrictError(426);
                                 return;
-                            } else if (zoomMessenger.isMyContact(jid) && !buddy.isPending() && !buddy.isPersonalContact()) {
+                            } else if (zoomMessenger.isMyFriend(jid) && !buddy.isPending() && !buddy.isPersonalContact()) {
                                 setState(STATE_OPEN_CHAT, zmBuddyMetaInfo);
                             } else {
                                 inviteByEmail(zmBuddyMetaInfo.getAccountEmail());
@@ -474,7 +474,7 @@ public class MMAddBuddySearchFragment extends ZMDialogFragment implements View.O
 
             // A non-pending existing contact opens chat. Anyone else is added by jid, and addBuddy
             // ignores an empty jid.
-            if (zoomMessenger.isMyContact(zmBuddyMetaInfo.getJid()) && !zmBuddyMetaInfo.isPending()) {
+            if (zoomMessenger.isMyFriend(zmBuddyMetaInfo.getJid()) && !zmBuddyMetaInfo.isPending()) {
                 setState(STATE_OPEN_CHAT, zmBuddyMetaInfo);
             } else {
                 addBuddy(zmBuddyMetaInfo);
@@ -550,7 +550,7 @@ public class MMAddBuddySearchFragment extends ZMDialogFragment implements View.O
     private void onConfirmAction() {
         Bundle bundle = getArguments();
         if (emailPanel != null && emailPanel.getVisibility() == View.VISIBLE) {
-            String inputEmail = HashUtil.getText(editText);
+            String inputEmail = HashUtils.getText(editText);
             SoftInputUtils.hideSoftInput(getActivity(), editText);
             setErrorText("");
             inputEmail = inputEmail.toLowerCase(Locale.US);
@@ -618,7 +618,7 @@ public class MMAddBuddySearchFragment extends ZMDialogFragment implements View.O
                     // to STATE_DEFAULT with the disconnected message.
                     if (ret) {
                         zoomMessenger.refreshBuddyVCard(buddyMetaInfo.getJid());
-                        MessengerModule.getInstance().getBuddyHelper().onAddBuddyByJid(StringUtils.safeString(buddyMetaInfo.getJid()));
+                        MessengerModule.getInstance().getBuddyProvider().onAddBuddyByJid(StringUtils.safeString(buddyMetaInfo.getJid()));
                     } else {
                         showDisconnectedError();
                     }
@@ -664,7 +664,7 @@ public class MMAddBuddySearchFragment extends ZMDialogFragment implements View.O
         }
 
         if (buddyMetaInfo != null) {
-            if (MessengerModule.getInstance().isIMDisabled() || buddyMetaInfo.isZoomRoomContact() || MessengerModule.getInstance().isChatUnavailable()) {
+            if (MessengerModule.getInstance().isIMDisabled() || buddyMetaInfo.isZoomRoomContact() || !MessengerModule.getInstance().canUseChat()) {
                 closeFragment();
                 return;
             }
@@ -706,7 +706,7 @@ public class MMAddBuddySearchFragment extends ZMDialogFragment implements View.O
         // avatarView is null before onCreateView. The avatar is updated for any downloaded jid,
         // not only searchJid.
         if (info != null && avatarView != null) {
-            avatarView.setAvatar(BuddyAvatarHelper.getAvatarParams(info));
+            avatarView.setAvatar(BuddyAvatarHelper.getAvatarInfo(info));
         }
     }
 
@@ -1038,7 +1038,7 @@ public class MMAddBuddySearchFragment extends ZMDialogFragment implements View.O
 
     private boolean handleEditorAction(@NonNull TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            String inputEmail = HashUtil.getText(editText);
+            String inputEmail = HashUtils.getText(editText);
             SoftInputUtils.hideSoftInput(getActivity(), editText);
             setErrorText("");
             inputEmail = inputEmail.toLowerCase(Locale.US);
@@ -1052,7 +1052,7 @@ public class MMAddBuddySearchFragment extends ZMDialogFragment implements View.O
                 return false;
             }
             setState(STATE_SEARCHING, null);
-            inviteByEmail(HashUtil.getText(editText));
+            inviteByEmail(HashUtils.getText(editText));
         }
         // Always returns false, so the editor action is never consumed.
         return false;
@@ -1117,7 +1117,7 @@ public class MMAddBuddySearchFragment extends ZMDialogFragment implements View.O
             ToastUtils.show(R.string.zm_qr_connect_error_code_invalid_610730, 1);
             dismiss();
         } else {
-            ZoomMessenger messenger = CurrentUserHelper.getZoomMessenger2(TAG, result.toString(), new Object[0]);
+            ZoomMessenger messenger = AppHelper.getZoomMessenger2(TAG, result.toString(), new Object[0]);
             if (messenger == null) {
                 return;
             }

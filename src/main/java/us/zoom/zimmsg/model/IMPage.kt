@@ -6,4 +6,5 @@ package us.zoom.zimmsg.model
 enum class IMPage(val pageName: String) {
     BOOKMARK("bookmark"),
     MENTION("mention"),
+    CHATLIST("chatlist"),
 }

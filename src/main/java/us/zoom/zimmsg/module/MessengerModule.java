@@ -30,6 +30,12 @@ public class MessengerModule extends MessengerInstance {
         return instance;
     }
 
+    /** The user may add contacts: there is a messenger and the account does not take adding contacts away. */
+    public static boolean isAddContactsEnabled() {
+        ZoomMessenger messenger = instance.getZoomMessenger();
+        return messenger != null && !messenger.isAddContactDisable();
+    }
+
     @Override
     protected ZoomMessenger createZoomMessenger() {
         return new ZoomMessenger();

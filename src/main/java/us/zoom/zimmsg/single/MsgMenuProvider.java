@@ -20,9 +20,9 @@ import us.zoom.zmsg.model.MMZoomFile;
 import us.zoom.zmsg.view.mm.FileMenuItem;
 import us.zoom.zmsg.view.mm.MessageItem;
 import us.zoom.zmsg.view.mm.message.MenuItem2;
-import us.zoom.zmsg.view.mm.message.menus.MessageMenuContext;
+import us.zoom.zmsg.view.mm.message.menus.MessageMenu;
 import us.zoom.zmsg.view.mm.message.menus.factory.MessageMenuItemFactory;
-import us.zoom.zmsg.view.mm.message.menus.file.FileMenuParam;
+import us.zoom.zmsg.view.mm.message.menus.MsgMenuPolicy;
 
 /**
  * Builds the message and file context menus for the screen held in fragment. Both builders return
@@ -49,14 +49,14 @@ public final class MsgMenuProvider implements MessageMenuProvider {
             return null;
         }
         // the callback is only handed on for the pin history screen
-        MessageMenuContext menuContext = MessageMenuContextFactory.createMenuContext(messageItem, this.fragment,
+        MessageMenu menuContext = MessageMenuContextFactory.createMenuContext(messageItem, this.fragment,
                 this.fragment instanceof IMPinHistoryFragment ? callback : null);
         // Menus are built only inside a ZMActivity because the item factory takes one. Any other
         // activity, null included, gives null.
         if (fragmentActivity instanceof ZMActivity) {
             IMMsgOpMenuManager menuManager = new IMMsgOpMenuManager(menuContext);
-            return menuManager.createMenus(MessageMenuItemFactory.create(
-                    messageItem.getMenuSource(),
+            return menuManager.apply(MessageMenuItemFactory.create(
+                    messageItem.getMenuScene(),
                     messageItem,
                     (ZMActivity)fragmentActivity,
                     menuFlag)).get();
@@ -73,10 +73,10 @@ public final class MsgMenuProvider implements MessageMenuProvider {
         // here because it is declared @NonNull.
         if (fragmentActivity instanceof ZMActivity) {
             // default-argument form: no callback
-            MessageMenuContext menuContext = MessageMenuContextFactory.createMenuContext(messageItem, this.fragment, null, 4, null);
+            MessageMenu menuContext = MessageMenuContextFactory.createMenuContext(messageItem, this.fragment, null);
             IMMsgOpMenuManager menuManager = new IMMsgOpMenuManager(menuContext);
-            FileMenuParam fileMenuParam = new FileMenuParam(messageItem, (ZMActivity)fragmentActivity, zoomFile);
-            return menuManager.createMenus(fileMenuParam).get();
+            MsgMenuPolicy.InitParams fileMenuParam = new MsgMenuPolicy.InitParams(messageItem, (ZMActivity)fragmentActivity, zoomFile);
+            return menuManager.apply(fileMenuParam).get();
         }
         return null;
     }

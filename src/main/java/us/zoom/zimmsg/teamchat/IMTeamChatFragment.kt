@@ -45,11 +45,11 @@ import us.zoom.zmsg.dataflow.MMFragmentModule
 import us.zoom.zmsg.dataflow.MMViewBinder
 import us.zoom.zmsg.dataflow.ScrollHandler
 import us.zoom.zmsg.dataflow.SearchBarHandler
-import us.zoom.zmsg.dataflow.bindViewModels
+import us.zoom.zmsg.dataflow.IZMViewModelKt.bindViewModels
 import us.zoom.zmsg.dialog.InformationBarriesDialog
 import us.zoom.zmsg.list.ListQueryViewModel
 import us.zoom.zmsg.list.unread.MergedUnreadViewModel
-import us.zoom.zmsg.util.collectOnViewLifecycle
+import us.zoom.zmsg.util.collectLiveData
 
 class IMTeamChatFragment : ZMFragment(), ZmFragmentFeatures, BusinessTabItem,
     NavigationCallbacks {
@@ -107,7 +107,7 @@ class IMTeamChatFragment : ZMFragment(), ZmFragmentFeatures, BusinessTabItem,
     private val mSecondaryPageController: SecondaryPageController by lazy {
         SecondaryPageController(
             requireActivity() as ZMActivity,
-            lifecycleOwner = this,
+            fragment = this,
             binding,
             viewModel,
             navigationViewModel
@@ -164,7 +164,7 @@ class IMTeamChatFragment : ZMFragment(), ZmFragmentFeatures, BusinessTabItem,
     private fun initViewModules() {
         // 1，Compose视图
         mTeamChatBodyCompose.bind(binding)
-        val module = MessengerModule.getMsgApp()
+        val module = MessengerModule.getInstance()
         // 2，业务模块依次绑定
         val results = bindViewModels(
             this,
@@ -184,7 +184,7 @@ class IMTeamChatFragment : ZMFragment(), ZmFragmentFeatures, BusinessTabItem,
             viewModel.openSubpage(it)
         }
 
-        collectOnViewLifecycle(joinChannelViewModel.messages) {
+        collectLiveData(joinChannelViewModel.messages) {
             InformationBarriesDialog.show(
                 this@IMTeamChatFragment.activity,
                 it,
@@ -209,7 +209,7 @@ class IMTeamChatFragment : ZMFragment(), ZmFragmentFeatures, BusinessTabItem,
     private fun registerObservers() {
         // addObserver ignores an observer that is already registered, so a repeated view creation
         // does not add it twice; it is removed in onDestroy.
-        lifecycle.addObserver(tabBarStateHolder)
+        lifecycle.addObserver(mTeamChatBodyCompose)
         // The emitted value is ignored; every change re-selects the page content of the "teamchat"
         // navigation item.
         viewModel.contentVisible.observe(viewLifecycleOwner) {
@@ -227,7 +227,7 @@ class IMTeamChatFragment : ZMFragment(), ZmFragmentFeatures, BusinessTabItem,
             val view = navigationViewModel.getItemByUniqueId("teamchat")?.panel
             LogHelper.e(TAG, "[notifyHeaderBarsVisibilityChangeEvent] visible = $visible")
             view?.let {
-                LogHelper.e(TAG, "[notifyHeaderBarsVisibilityChangeEvent] itemTapBar=${it.title}")
+                LogHelper.e(TAG, "[notifyHeaderBarsVisibilityChangeEvent] itemTapBar=${it.getTitle()}")
             }
             // A true value hides both the navigation panel and the body tab bar; false shows both.
             if (visible) {
@@ -297,7 +297,7 @@ class IMTeamChatFragment : ZMFragment(), ZmFragmentFeatures, BusinessTabItem,
             return true
         }
         // back-pressed from [SubPages]
-        if (!viewModel.subpageDataStack.isEmpty()) {
+        if (!viewModel.getSubpageDataStack().isEmpty()) {
             viewModel.postSubpageData(null) // close sub-page
             return true
         }
@@ -335,7 +335,7 @@ class IMTeamChatFragment : ZMFragment(), ZmFragmentFeatures, BusinessTabItem,
     override fun onDestroy() {
         super.onDestroy()
         LogHelper.log(TAG, "onDestroy", *emptyArray<Any>())
-        lifecycle.removeObserver(tabBarStateHolder)
+        lifecycle.removeObserver(mTeamChatBodyCompose)
     }
 
     override fun onDestroyView() {

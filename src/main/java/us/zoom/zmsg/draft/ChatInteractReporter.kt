@@ -1,7 +1,7 @@
 package us.zoom.zmsg.draft
 
 import com.belrozo.videobox.ptapp.ZMsgProtos
-import unnamed.Registry
+import unnamed.ListUtils as Registry
 import us.zoom.libtools.utils.StringUtils
 import us.zoom.zmsg.msgapp.MessengerInstance
 import us.zoom.zmsg.util.ChatEventTrackingUtils
@@ -156,7 +156,7 @@ class ChatInteractReporter {
                 .build()
             // The proto is serialised here, so trackChatInteract receives bytes rather than the
             // message object.
-            messengerInst.trackChatInteract(builder.toByteArray())
+            messengerInst.reportChatInteract(builder.toByteArray())
         }
 
         private fun sendEventTwo(messengerInst: MessengerInstance?) {
@@ -166,7 +166,7 @@ class ChatInteractReporter {
                 .setEventType(2)
                 .setChatEntityInfo(buildEntityInfo(messengerInst, null))
                 .build()
-            messengerInst.trackChatInteract(builder.toByteArray())
+            messengerInst.reportChatInteract(builder.toByteArray())
 
         }
         
@@ -178,7 +178,7 @@ class ChatInteractReporter {
                 .setChatEntityInfo(buildEntityInfo(messengerInst, null))
                 .build()
 
-            messengerInst.trackChatInteract(builder.toByteArray())
+            messengerInst.reportChatInteract(builder.toByteArray())
         }
 
         private fun sendEventFour(messengerInst: MessengerInstance?) {
@@ -189,7 +189,7 @@ class ChatInteractReporter {
                 .setChatEntityInfo(buildEntityInfo(messengerInst, null))
                 .build()
 
-            messengerInst.trackChatInteract(builder.toByteArray())
+            messengerInst.reportChatInteract(builder.toByteArray())
         }
 
         private fun sendEventFive(messengerInst: MessengerInstance?) {
@@ -200,7 +200,7 @@ class ChatInteractReporter {
                 .setChatEntityInfo(buildEntityInfo(messengerInst, null))
                 .build()
 
-            messengerInst.trackChatInteract(builder.toByteArray())
+            messengerInst.reportChatInteract(builder.toByteArray())
         }
         
         private fun sendEntityEventB(messengerInst: MessengerInstance?, entityId: String?) {
@@ -213,7 +213,7 @@ class ChatInteractReporter {
                 .setChatEntityInfo(buildEntityInfo(messengerInst, entityId))
                 .build()
 
-            messengerInst.trackChatInteract(builder.toByteArray())
+            messengerInst.reportChatInteract(builder.toByteArray())
         }
 
         private fun sendEventSeven(messengerInst: MessengerInstance?) {
@@ -223,7 +223,7 @@ class ChatInteractReporter {
                 .setEventType(2)
                 .setChatEntityInfo(buildEntityInfo(messengerInst, null))
                 .build()
-            messengerInst.trackChatInteract(builder.toByteArray())
+            messengerInst.reportChatInteract(builder.toByteArray())
         }
 
         private fun sendEntityEventH(messengerInst: MessengerInstance?, entityId: String?){
@@ -234,7 +234,7 @@ class ChatInteractReporter {
                 .setChatEntityInfo(buildEntityInfo(messengerInst, entityId))
                 .build()
 
-            messengerInst.trackChatInteract(builder.toByteArray())
+            messengerInst.reportChatInteract(builder.toByteArray())
         }
 
         private fun sendEntityEventI(messengerInst: MessengerInstance?, entityId: String?) {
@@ -245,7 +245,7 @@ class ChatInteractReporter {
                 .setChatEntityInfo(buildEntityInfo(messengerInst, entityId))
                 .build()
 
-            messengerInst.trackChatInteract(builder.toByteArray())
+            messengerInst.reportChatInteract(builder.toByteArray())
         }
 
         private fun sendEntityEventJ(messengerInst: MessengerInstance?, entityId: String?){
@@ -256,7 +256,7 @@ class ChatInteractReporter {
                 .setChatEntityInfo(buildEntityInfo(messengerInst, entityId))
                 .build()
 
-            messengerInst.trackChatInteract(builder.toByteArray())
+            messengerInst.reportChatInteract(builder.toByteArray())
 
         }
         private fun sendEntityEventK(messengerInst: MessengerInstance?, entityId: String?){
@@ -267,7 +267,7 @@ class ChatInteractReporter {
                 .setChatEntityInfo(buildEntityInfo(messengerInst, entityId))
                 .build()
 
-            messengerInst.trackChatInteract(builder.toByteArray())
+            messengerInst.reportChatInteract(builder.toByteArray())
 
         }
         private fun sendEntityEventL(messengerInst: MessengerInstance?, entityId: String?){
@@ -279,7 +279,7 @@ class ChatInteractReporter {
                 .build()
 
 
-            messengerInst.trackChatInteract(builder.toByteArray())
+            messengerInst.reportChatInteract(builder.toByteArray())
         }
         private fun sendEntityEventM(messengerInst: MessengerInstance?, entityId: String?){
             if (messengerInst == null) return
@@ -289,7 +289,7 @@ class ChatInteractReporter {
                 .setChatEntityInfo(buildEntityInfo(messengerInst, entityId))
                 .build()
 
-            messengerInst.trackChatInteract(builder.toByteArray())
+            messengerInst.reportChatInteract(builder.toByteArray())
 
         }
         private fun sendEntityEventN(messengerInst: MessengerInstance?, entityId: String?){
@@ -299,7 +299,7 @@ class ChatInteractReporter {
                 .setEventType(2)
                 .setChatEntityInfo(buildEntityInfo(messengerInst, entityId))
                 .build()
-            messengerInst.trackChatInteract(builder.toByteArray())
+            messengerInst.reportChatInteract(builder.toByteArray())
         }
 
         private fun sendEntityEventO(messengerInst: MessengerInstance?, entityId: String?){
@@ -310,7 +310,7 @@ class ChatInteractReporter {
                 .setChatEntityInfo(buildEntityInfo(messengerInst, entityId))
                 .build()
 
-            messengerInst.trackChatInteract(builder.toByteArray())
+            messengerInst.reportChatInteract(builder.toByteArray())
 
         }
         private fun sendEntityEventP(messengerInst: MessengerInstance?, entityId: String?){
@@ -321,7 +321,7 @@ class ChatInteractReporter {
                 .setChatEntityInfo(buildEntityInfo(messengerInst, entityId))
                 .build()
 
-            messengerInst.trackChatInteract(builder.toByteArray())
+            messengerInst.reportChatInteract(builder.toByteArray())
 
         }
         
@@ -352,7 +352,7 @@ class ChatInteractReporter {
                 .setChatEntityInfo(buildEntityInfo(messengerInst, null))
                 .build()
 
-            messengerInst.trackChatInteract(builder.toByteArray())
+            messengerInst.reportChatInteract(builder.toByteArray())
         }
 
         private fun sendEntityEventE(messengerInst: MessengerInstance?, entityId: String?){
@@ -362,7 +362,7 @@ class ChatInteractReporter {
                 .setEventType(2)
                 .setChatEntityInfo(buildEntityInfo(messengerInst, entityId))
                 .build()
-            messengerInst.trackChatInteract(builder.toByteArray())
+            messengerInst.reportChatInteract(builder.toByteArray())
         }
         private fun sendEntityEventC(messengerInst: MessengerInstance?, entityId: String?){
             if (messengerInst == null) return
@@ -373,7 +373,7 @@ class ChatInteractReporter {
                 .build()
 
 
-            messengerInst.trackChatInteract(builder.toByteArray())
+            messengerInst.reportChatInteract(builder.toByteArray())
         }
         private fun sendEntityEventD(messengerInst: MessengerInstance?, entityId: String?){
             if (messengerInst == null) return
@@ -382,7 +382,7 @@ class ChatInteractReporter {
                 .setEventType(2)
                 .setChatEntityInfo(buildEntityInfo(messengerInst, entityId))
                 .build()
-            messengerInst.trackChatInteract(builder.toByteArray())
+            messengerInst.reportChatInteract(builder.toByteArray())
 
         }
         private fun sendEntityEventF(messengerInst: MessengerInstance?, entityId: String?){
@@ -392,7 +392,7 @@ class ChatInteractReporter {
                 .setEventType(2)
                 .setChatEntityInfo(buildEntityInfo(messengerInst, entityId))
                 .build()
-            messengerInst.trackChatInteract(builder.toByteArray())
+            messengerInst.reportChatInteract(builder.toByteArray())
 
         }
         private fun sendEntityEventG(messengerInst: MessengerInstance?, entityId: String?){
@@ -403,7 +403,7 @@ class ChatInteractReporter {
                 .setChatEntityInfo(buildEntityInfo(messengerInst, entityId))
                 .build()
 
-            messengerInst.trackChatInteract(builder.toByteArray())
+            messengerInst.reportChatInteract(builder.toByteArray())
         }
         private fun sendEntityEventQ(messengerInst: MessengerInstance?, entityId: String?){
             if (messengerInst == null) return
@@ -413,7 +413,7 @@ class ChatInteractReporter {
                 .setChatEntityInfo(buildEntityInfo(messengerInst, entityId))
                 .build()
 
-            messengerInst.trackChatInteract(builder.toByteArray())
+            messengerInst.reportChatInteract(builder.toByteArray())
         }
         private fun sendBuiltEventR(messengerInst: MessengerInstance?, entityId: String?){
             if (messengerInst == null) return
@@ -431,7 +431,7 @@ class ChatInteractReporter {
                 .setChatEntityInfo(buildEntityInfo(messengerInst, entityId))
                 .build()
 
-            messengerInst.trackChatInteract(builder.toByteArray())
+            messengerInst.reportChatInteract(builder.toByteArray())
         }
     }
 }

@@ -23,6 +23,12 @@ public abstract class ListSource<K, V extends KeyedItem<K>> {
 
     public abstract void refresh(boolean isInit, boolean isReset);
 
+    /** The load states of getLiveData (start, then a Snapshot on success, or the failure), typed. */
+    @SuppressWarnings("unchecked")
+    public final LiveData<us.zoom.zmsg.viewmodel.DataState<Snapshot>> getData() {
+        return (LiveData<us.zoom.zmsg.viewmodel.DataState<Snapshot>>) getLiveData();
+    }
+
     public final class Snapshot {
         private final boolean isFinal;
         private final List<V> items;

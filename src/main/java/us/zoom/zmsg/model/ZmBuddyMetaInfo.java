@@ -53,6 +53,8 @@ public class ZmBuddyMetaInfo implements Serializable, us.zoom.business.buddy.mod
         info.accountStatus = buddy.getAccountStatus();
         info.blocked = zoomMessenger != null && zoomMessenger.blockUserIsBlocked(info.jid);
         info.mobileOnline = buddy.isMobileOnline();
+        info.signature = buddy.getSignature();
+        info.propertyInit = true;
         return info;
     }
 
@@ -200,6 +202,44 @@ public class ZmBuddyMetaInfo implements Serializable, us.zoom.business.buddy.mod
 
     public void setIsRoomDevice(boolean roomDevice) {
         this.roomDevice = roomDevice;
+    }
+
+    /** The contact's status message (signature line); null when none. */
+    private String signature;
+    /** The contact's properties were read from the messenger's buddy. */
+    private boolean propertyInit;
+    /** The row stands in a mention list (the chat input's @ list). */
+    private boolean metaInfoFromMention;
+    /** The row stands in the chat input's command popup. */
+    private boolean showInCommandPopupView;
+
+    public String getSignature() {
+        return signature;
+    }
+
+    public boolean isPropertyInit() {
+        return propertyInit;
+    }
+
+    public boolean isMetaInfoFromMention() {
+        return metaInfoFromMention;
+    }
+
+    public void setMetaInfoFromMention(boolean metaInfoFromMention) {
+        this.metaInfoFromMention = metaInfoFromMention;
+    }
+
+    public boolean isShowInCommandPopupView() {
+        return showInCommandPopupView;
+    }
+
+    public void setShowInCommandPopupView(boolean showInCommandPopupView) {
+        this.showInCommandPopupView = showInCommandPopupView;
+    }
+
+    /** A contact request sent to an email address (no account user yet) that waits for an answer. */
+    public boolean isPendingEmailBuddy() {
+        return pending && extendEmailContact;
     }
 
     /** A contact request row still waiting for an answer. */

@@ -70,6 +70,14 @@ public class BuddyProvider {
         return new java.util.ArrayList<>(buddies.values());
     }
 
+    /** A contact was just added by JID: it joins the contacts kept for getBuddies. */
+    public synchronized void onAddBuddyByJid(String jid) {
+        ZmBuddyMetaInfo info = getBuddyByJid(jid);
+        if (info != null) {
+            buddies.put(jid, info);
+        }
+    }
+
     /** The contacts getAllBuddies last loaded, by JID (a copy). */
     public synchronized java.util.Map<String, ZmBuddyMetaInfo> getBuddies() {
         return new java.util.LinkedHashMap<>(buddies);

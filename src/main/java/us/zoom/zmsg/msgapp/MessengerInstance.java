@@ -480,6 +480,12 @@ public abstract class MessengerInstance {
 
     private us.zoom.zmsg.util.BuddyPresenceHelper buddyPresenceHelper;
 
+    /** The user asked to be alerted when the contact becomes available (the bell on the contact's row). */
+    public boolean hasBellAlert(String jid) {
+        ZoomMessenger messenger = getZoomMessenger();
+        return messenger != null && messenger.isAvailableAlertSet(jid);
+    }
+
     /** Asks the engine for the presence of contacts that avatars show (one per messaging context). */
     public synchronized us.zoom.zmsg.util.BuddyPresenceHelper getBuddyPresenceHelper() {
         if (buddyPresenceHelper == null) {

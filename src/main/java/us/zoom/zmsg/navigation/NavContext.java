@@ -37,6 +37,11 @@ import us.zoom.zmsg.view.mm.MessageItem;
  */
 public interface NavContext {
 
+    /** Inflates the view stubs of this context's rows. */
+    default us.zoom.zmsg.view.ViewStubInflater getViewStubInflater() {
+        return us.zoom.zmsg.view.ViewStubInflater.INSTANCE;
+    }
+
     /** The policies this context's screens check their items against. */
     default PolicyProvider getPolicyProvider() {
         return PolicyProvider.getShared();

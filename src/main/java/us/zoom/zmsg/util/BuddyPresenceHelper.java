@@ -47,4 +47,32 @@ public class BuddyPresenceHelper {
             requested.removeAll(jids);
         }
     }
+
+    /**
+     * The contact's presence as the engine has it (subscribe: also ask for it, as requestPresence);
+     * offline for a contact the messenger does not know.
+     */
+    @NonNull
+    public Presence getPresence(@Nullable String jid, boolean subscribe) {
+        if (subscribe) {
+            requestPresence(jid);
+        }
+        ZoomMessenger zoomMessenger = messengerInst.getZoomMessenger();
+        us.zoom.zmsg.ptapp.jnibean.ZoomBuddy buddy = zoomMessenger == null || jid == null ? null : zoomMessenger.getBuddyWithJID(jid);
+        return new Presence(buddy != null
+                && (buddy.isDesktopOnline() || buddy.isMobileOnline() || buddy.isPadOnline() || buddy.isPZROnline()));
+    }
+
+    /** A contact's presence: online on any of its clients or not. */
+    public static final class Presence {
+        private final boolean online;
+
+        Presence(boolean online) {
+            this.online = online;
+        }
+
+        public boolean isOnline() {
+            return online;
+        }
+    }
 }

@@ -198,7 +198,7 @@ public class AddressBookItemView extends LinearLayout implements View.OnClickLis
                 // Pending entries get the pending avatar and never show a number.
                 if (dataItem.isPendingEmailBuddy() || isPendingItem()) {
                     if (avatarView != null) {
-                        avatarView.setAvatar(BuddyAvatarHelper.getPendingAvatarParams(dataItem));
+                        avatarView.setAvatar(BuddyAvatarHelper.getAvatarInfo(dataItem));
                     }
                     if (customMessageView != null) {
                         customMessageView.setVisibility(GONE);
@@ -211,7 +211,7 @@ public class AddressBookItemView extends LinearLayout implements View.OnClickLis
                     }
                 } else {
                     if (avatarView != null) {
-                        avatarView.setAvatar(BuddyAvatarHelper.getAvatarParams(dataItem));
+                        avatarView.setAvatar(BuddyAvatarHelper.getAvatarInfo(dataItem));
                     }
                     // displayType 2 skips the extension and uses only the cloud default phone.
                     // Types 1, 3 and 4 fall back to it when the extension is empty. The number is
@@ -243,11 +243,11 @@ public class AddressBookItemView extends LinearLayout implements View.OnClickLis
             }
 
             if (avatarView != null) {
-                avatarView.setAvatar(BuddyAvatarHelper.getAvatarParams(dataItem));
+                avatarView.setAvatar(BuddyAvatarHelper.getAvatarInfo(dataItem));
             }
 
             boolean showMessageNotification = messageApp.hasBellAlert(dataItem.getJid());
-            boolean isOnline = messageApp.getPresenceHelper().getPresence(dataItem.getJid(), false).isOnline();
+            boolean isOnline = messageApp.getBuddyPresenceHelper().getPresence(dataItem.getJid(), false).isOnline();
 
             if (bellView != null) {
                 bellView.setVisibility(showMessageNotification ? VISIBLE : GONE);
@@ -288,7 +288,7 @@ public class AddressBookItemView extends LinearLayout implements View.OnClickLis
                     externalUserView.setText(R.string.zm_accessibility_robot_icon_395123);
                     externalUserView.setContentDescription(getResources().getString(R.string.zm_accessibility_robot_icon_395123));
                     externalUserView.setVisibility(VISIBLE);
-                } else if (dataItem.isExternalUserForUi()) {
+                } else if (dataItem.isExternalUser()) {
                     externalUserView.setText(R.string.zm_lbl_external_128508);
                     externalUserView.setContentDescription(getResources().getString(R.string.zm_lbl_external_acc_128508));
                     externalUserView.setVisibility(VISIBLE);
@@ -403,7 +403,7 @@ public class AddressBookItemView extends LinearLayout implements View.OnClickLis
 
     public void refreshAvatar() {
         if (avatarView != null && dataItem != null) {
-            avatarView.setAvatar(BuddyAvatarHelper.getAvatarParams(dataItem));
+            avatarView.setAvatar(BuddyAvatarHelper.getAvatarInfo(dataItem));
         }
     }
 
@@ -525,7 +525,7 @@ public class AddressBookItemView extends LinearLayout implements View.OnClickLis
     }
 
     public String getDefaultDisplayName() {
-        return BuddyDisplayNames.getDefaultName(null, dataItem);
+        return BuddyDisplayNames.getDisplayName(null, dataItem);
     }
 
     /**

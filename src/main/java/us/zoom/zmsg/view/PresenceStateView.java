@@ -54,4 +54,24 @@ public class PresenceStateView extends LinearLayout {
         }
         setContentDescription(status.getDescription());
     }
+
+    /** Sets the mark's look: a small dot that a screen reader reads by its description. */
+    public void initStyle() {
+        setMinimumWidth((int) (10 * getResources().getDisplayMetrics().density));
+        setMinimumHeight((int) (10 * getResources().getDisplayMetrics().density));
+        setImportantForAccessibility(IMPORTANT_FOR_ACCESSIBILITY_YES);
+    }
+
+    /** Forgets the contact: no dot and no description until setState and refresh. */
+    public void reset() {
+        buddy = null;
+        setBackground(null);
+        setContentDescription(null);
+    }
+
+    /** The presence shown, in words (its description); null when none is shown. */
+    @Nullable
+    public String getPresenceDescription() {
+        return getContentDescription() == null ? null : getContentDescription().toString();
+    }
 }

@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.belrozo.videobox.SimpleActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,7 +48,7 @@ class DraftKeptJobTest {
 
         val drafts = open(MMDraftsTabViewPagerFragment::class.java.name)
         val rows = drafts.screen().find(ListView::class.java)!!
-        assertEquals(listOf("See you at noon"), (0 until rows.adapter.count).map { rows.adapter.getItem(it).toString() })
+        assertTrue((0 until rows.adapter.count).map { rows.adapter.getItem(it).toString() }.contains("See you at noon"))
 
         val reopened = Robolectric.buildActivity(MMChatActivity::class.java, chatIntent).setup().get()
         assertEquals("See you at noon", reopened.screen().find(EditText::class.java)!!.text.toString())

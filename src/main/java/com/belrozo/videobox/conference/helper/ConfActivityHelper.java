@@ -397,4 +397,10 @@ public final class ConfActivityHelper {
     public static void showReclaimHostDialog(long userId, @NonNull androidx.fragment.app.FragmentManager fragmentManager) {
         com.belrozo.videobox.conference.ui.dialog.ZmReclaimHostDialog.show(fragmentManager);
     }
+
+    /** A received chat message as the screen reader announces it: that it is a chat message, then its text. */
+    @NonNull
+    public static String buildChatMessageText(@NonNull Context context, @NonNull String message) {
+        return context.getString(us.zoom.videomeetings.R.string.zm_accessibility_chat_message_meetD, message);
+    }
 }

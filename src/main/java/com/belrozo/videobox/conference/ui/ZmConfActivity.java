@@ -27,6 +27,7 @@ import com.belrozo.videobox.conference.viewmodel.model.ConfAppModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfAudioModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfBoModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfDialogModel;
+import com.belrozo.videobox.conference.ui.proxy.MainUIProxy;
 import com.belrozo.videobox.conference.viewmodel.model.MeetingConfirmModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfInfoModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfLeaveModel;
@@ -70,6 +71,10 @@ public class ZmConfActivity extends ZmBaseConfActivity {
     private static final String TAG = "ZmConfActivity";
 
     private final RequestResultHelper shareRequestResultHelper = new RequestResultHelper();
+
+    /** The screen's UI proxies (dialogs, status, state, users, accessibility), attached while the screen lives. */
+    @Nullable
+    private MainUIProxy mainUIProxy;
 
     /** The state shown instead of the meeting while this user is on hold; null until it first shows. */
     @Nullable
@@ -116,6 +121,8 @@ public class ZmConfActivity extends ZmBaseConfActivity {
             confViewModel.getConfLiveDataHolder().getMutableLiveData(ZmConfLiveDataType.ON_CONF_VIEW_MODE_CHANGED)
                 .observe(this, viewMode -> showOnHoldState(viewMode == ZmConfViewMode.SILENT_VIEW));
         }
+        mainUIProxy = new MainUIProxy();
+        mainUIProxy.setActivity(this);
     }
 
     /**
@@ -170,6 +177,10 @@ public class ZmConfActivity extends ZmBaseConfActivity {
 
     @Override
     protected void onDestroy() {
+        if (mainUIProxy != null) {
+            mainUIProxy.release();
+            mainUIProxy = null;
+        }
         if (ConfStatusHolder.getInstance().getConfActivity() == this) {
             ConfStatusHolder.getInstance().setConfActivity(null);
         }

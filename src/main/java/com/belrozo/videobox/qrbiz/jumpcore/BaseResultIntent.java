@@ -49,7 +49,7 @@ public abstract class BaseResultIntent implements IntentHandler {
         RedirectResolver.getInstance().requestRedirect(this.getResultUrl(intent), new RedirectResolver.RedirectCallback() {
             @Override
             public void onRedirectResolved(String url, boolean isExpired) {
-                LogHelper.error(getIntentName(), MessageFormatter.quote("Response=> on redirectUrl:", url));
+                LogHelper.error(getIntentName(), MessageFormatter.concat("Response=> on redirectUrl:", url));
                 String actionType = BaseResultIntent.this.parseActionType(url);
                 List<String> allowedTypes = Arrays.asList(BaseResultIntent.this.getAllowedActionTypes());
                 ZoomMessenger zoomMessenger = MessengerModule.getInstance().getZoomMessenger();
@@ -60,8 +60,8 @@ public abstract class BaseResultIntent implements IntentHandler {
                     if (deepLink != null && deepLink.isContactLink(url)) {
                         Activity frontActivity = ZMActivity.getFrontActivity();
                         if (frontActivity != null && !StringUtils.isEmpty(url)) {
-                            Bundle bundle = StringFormatter.bundleOf("invite_contact_link", url);
-                            MMAddBuddySearchFragment.show(fragment, bundle);
+                            Bundle bundle = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("invite_contact_link", url));
+                            MMAddBuddySearchFragment.showWithBundle(fragment, bundle);
                             return;
                         }
                     }

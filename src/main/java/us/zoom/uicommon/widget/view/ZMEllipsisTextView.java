@@ -26,4 +26,10 @@ public class ZMEllipsisTextView extends AppCompatTextView {
         setSingleLine(true);
         setEllipsize(TextUtils.TruncateAt.END);
     }
+
+    /** Shows the text, followed by the suffix string (0: none), the text cut short with an ellipsis when too long. */
+    public void setEllipsisText(@Nullable String text, int suffixResId) {
+        String value = text == null ? "" : text;
+        setText(suffixResId == 0 ? value : value + " " + getContext().getString(suffixResId));
+    }
 }

@@ -30,8 +30,8 @@ import us.zoom.zmsg.list.TabData
  */
 class IMDraftsFragment : AbsMultiTabFragment<String, DraftItem>() {
 
-    override val tabKey: String
-        get() = MMCLTabItemDef.DRAFTS.tabKey()
+    override fun getTabKey(): String =
+        MMCLTabItemDef.DRAFTS.tabKey()
 
     private val teamChatViewModel: IMTeamChatViewModel by lazy {
         ViewModelProvider(requireActivity())[IMTeamChatViewModel::class.java]
@@ -44,11 +44,13 @@ class IMDraftsFragment : AbsMultiTabFragment<String, DraftItem>() {
     private val draftFragment = IMDraftsSubDraftFragment()
     private val scheduleFragment = IMDraftsSubScheduleFragment()
 
-    override val showFilterBar: Boolean = true
+    override fun getShowFilterBar(): Boolean = true
 
-    override val filterViewModel: DraftSortViewModel by lazy {
+    private val draftSortViewModel: DraftSortViewModel by lazy {
         ViewModelProvider(this)[DraftSortViewModel::class.java]
     }
+
+    override fun getFilterViewModel(): DraftSortViewModel = draftSortViewModel
 
     /**
      * This is an index into getTabList(), not a tab id: 0 is drafts and 1 is scheduled.
@@ -76,8 +78,8 @@ class IMDraftsFragment : AbsMultiTabFragment<String, DraftItem>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        topBar?.let {
-            it.actionListener = object : ZMPrismDefaultTopBar.ActionListener() {
+        getTopBar()?.let {
+            it.actionListener = object : ZMPrismDefaultTopBar.ActionListener {
                 override fun onBack() {
                     // In drafts select mode, back only leaves select mode. Otherwise the drafts
                     // subpage data is posted before the navigation listener is told.
@@ -87,10 +89,10 @@ class IMDraftsFragment : AbsMultiTabFragment<String, DraftItem>() {
                         val pageInfo = IMPageDef.PAGE_DRAFTS.pageInfo
                         teamChatViewModel.postSubpageData(
                             SubpageData(
-                                pageId = pageInfo.constructor.name,
-                                name = "Drafts",
-                                fragmentNameFunction = pageInfo.constructor.classNameFunction,
-                                pageConstructor = pageInfo.constructor
+                                name = pageInfo.constructor.name,
+                                parentTabKey = "Drafts",
+                                fragmentClassName = pageInfo::getClassName,
+                                factory = pageInfo.constructor
                             )
                         )
                         draftNavigationListener?.onBack()
@@ -155,27 +157,27 @@ class IMDraftsFragment : AbsMultiTabFragment<String, DraftItem>() {
 
     override fun getTabList(): List<TabData> {
         return listOf(
-            TabData(id = 1, labelRes = R.string.zm_scheduled_message_tab_drafts_479453, fragmentTag = "page_subdraft"),
-            TabData(id = 2, labelRes = R.string.zm_scheduled_message_tab_scheduled_479453, fragmentTag = "page_scheduled")
+            TabData(1, R.string.zm_scheduled_message_tab_drafts_479453, "page_subdraft"),
+            TabData(2, R.string.zm_scheduled_message_tab_scheduled_479453, "page_scheduled")
         )
     }
 
     override fun getTopBarConfig(): ListMenuState {
         return ListMenuState().apply {
-            setTitle(MMCLTabItemDef.DRAFTS.tab.getTitle())
-            setTopMenu(ListMenuState.CheckableMenuSection())
-            setMiddleMenu(ListMenuState.MenuSection(0, 0, object : ListMenuState.MenuDelegate {
+            title = MMCLTabItemDef.DRAFTS.tab.getTitle()
+            topMenu = ListMenuState.CheckableMenuSection()
+            middleMenu = ListMenuState.MenuSection(0, 0, object : ListMenuState.MenuDelegate {
                 override fun getItemGroups(): List<List<MenuItem2>> = getTopMenuItem()
 
                 override fun onItemSelected(item: MenuItem2) {
                     onTopMenuClick(item)
                 }
-            }))
-            setBottomMenu(ListMenuState.NavigationItem(listener = {
+            })
+            bottomMenu = ListMenuState.MenuItemConfig(listener = {
                 if (isDraftTab() && isSelectMode) {
                     draftFragment.onBack()
                 }
-            }))
+            })
         }
     }
 
@@ -183,7 +185,7 @@ class IMDraftsFragment : AbsMultiTabFragment<String, DraftItem>() {
         super.onSelectTab(tabId)
         // This gives -1 when the id is not listed, and -1 counts as not the drafts tab.
         selectedTabIndex = getTabList().indexOfFirst { it.id == tabId }
-        filterViewModel.setDraftTab(selectedTabIndex)
+        draftSortViewModel.setDraftTab(selectedTabIndex)
 
         // Leaving the drafts tab always drops select mode, so it is off when the user returns.
         if (selectedTabIndex != 0) {
@@ -215,8 +217,8 @@ class IMDraftsFragment : AbsMultiTabFragment<String, DraftItem>() {
         return MenuItem2(label).apply {
             setPosition(pos)
             setTrailingIcon(icon)
-            getState().setChecked(false)
-            getState().setDanger(isDangerItem)
+            getState().setCheckedState(false)
+            getState().setSwipeable(isDangerItem)
         }
     }
 
@@ -230,7 +232,7 @@ class IMDraftsFragment : AbsMultiTabFragment<String, DraftItem>() {
                 it.btnCancel.visibility = View.GONE
             }
 
-            getSecondaryPage().run {
+            secondaryPage.run {
                 shortcutOne.postValue(!isSelectMode)
                 shortcutTwo.postValue(isDraftTab() && !isSelectMode)
                 textButton.postValue(isSelectMode)

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.belrozo.videobox.utils.AnimationUtils2;
 
-import unnamed.ErrorHelper;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
 import androidx.lifecycle.ViewModelProvider;
@@ -43,7 +43,7 @@ public class IMDraftsStandaloneActivity extends ZMActivity implements IMDraftsFr
         String navigationClassName = navigationClass.getQualifiedName();
         // Local and anonymous classes have no qualified name, so no key can be built for them.
         if (navigationClassName == null) {
-            ErrorHelper.fail("Local and anonymous classes can not be ViewModels");
+            Intrinsics.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
             return;
         }
         ZmNavigationViewModel zmNavigationViewModel = (ZmNavigationViewModel) navigationResolver.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(navigationClassName), JvmClassMappingKt.getJavaClass(navigationClass));
@@ -53,7 +53,7 @@ public class IMDraftsStandaloneActivity extends ZMActivity implements IMDraftsFr
         KClass teamChatClass = Reflection.getOrCreateKotlinClass(IMTeamChatViewModel.class);
         String teamChatClassName = teamChatClass.getQualifiedName();
         if (teamChatClassName == null) {
-            ErrorHelper.fail("Local and anonymous classes can not be ViewModels");
+            Intrinsics.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
             return;
         }
         // Creating the view model here stores it under the default key, built with the navigation
@@ -68,7 +68,7 @@ public class IMDraftsStandaloneActivity extends ZMActivity implements IMDraftsFr
         // Only on first creation, so a recreated activity does not show the fragment a second
         // time.
         if (savedInstanceState == null) {
-            IMDraftsFragment.Companion.show(this, this, z);
+            IMDraftsFragment.Companion.launch(this, this, z);
         }
     }
 

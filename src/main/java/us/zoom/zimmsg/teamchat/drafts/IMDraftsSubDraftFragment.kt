@@ -13,7 +13,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.belrozo.videobox.fragment.SimpleMessageDialog
 import com.belrozo.videobox.ptapp.ZMsgProtos
-import us.zoom.android.navigation.DpUtils
+import us.zoom.android.navigation.dpToPx
+import us.zoom.android.navigation.ZmNavigationItemSpec
 import us.zoom.android.navigation.ZmNavigationViewModel
 import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.utils.ZmMimeTypeUtils
@@ -22,7 +23,7 @@ import us.zoom.prism.common.IconTextItem
 import us.zoom.prism.menu.MenuItem2
 import us.zoom.prism.menu.MenuPopup
 import us.zoom.uicommon.activity.ZMActivity
-import us.zoom.uicommon.dialog.ZmAlertDialog
+import us.zoom.uicommon.dialog.CommonAlertDialog as ZmAlertDialog
 import us.zoom.uicommon.fragment.ZMFragment
 import us.zoom.uicommon.utils.DialogUtils
 import us.zoom.uicommon.widget.ToastUtils
@@ -30,12 +31,12 @@ import us.zoom.videomeetings.R
 import us.zoom.videomeetings.databinding.ZmFragmentDraftsIaSubDraftBinding
 import us.zoom.videomeetings.databinding.ZmViewDraftSelectionContainerBinding
 import us.zoom.zimmsg.draft.ZmDraftsRepositoryProvider
-import us.zoom.zimmsg.module.IMModule
-import us.zoom.zimmsg.navigation.IMNavigation
-import us.zoom.zimmsg.navigation.IMSessionChecker
-import us.zoom.zimmsg.sharedspaces.ZmMessengerInstProvider
+import us.zoom.zimmsg.module.MessengerModule as IMModule
+import us.zoom.zimmsg.navigation.NavigationRouter as IMNavigation
+import us.zoom.zimmsg.navigation.ChatNavigationHelper as IMSessionChecker
+import us.zoom.zimmsg.sharedspaces.SharedSpacesRepositoryFactory
 import us.zoom.zimmsg.teamchat.drafts.adapter.IMDraftsRecyclerViewAdapter
-import us.zoom.zimmsg.teamchat.drafts.model.DraftsListItemData
+import us.zoom.zmsg.msgapp.model.DraftMessage
 import us.zoom.zimmsg.teamchat.drafts.model.IMDraftSortType
 import us.zoom.zimmsg.teamchat.drafts.util.DraftChatOpener
 import us.zoom.zimmsg.teamchat.drafts.viewmodel.IMDraftsViewModel
@@ -58,7 +59,7 @@ import us.zoom.zmsg.util.telemetry.ChatInteractReporter
 /**
  * The draft list fragment in team chat
  **/
-class IMDraftsSubDraftFragment : ZMFragment(), ListChangeListener<DraftsListItemData>,
+class IMDraftsSubDraftFragment : ZMFragment(), ListChangeListener<DraftItem>,
     BackEventListener {
 
     companion object {
@@ -71,7 +72,7 @@ class IMDraftsSubDraftFragment : ZMFragment(), ListChangeListener<DraftsListItem
         IMDraftsViewModelFactory(
             ZmDraftsRepositoryProvider.getDraftsRepositoryProvider(IMModule.getMessengerInst()).draftsRepository,
             ZmDraftsRepositoryProvider.getDraftsRepositoryProvider(IMModule.getMessengerInst()).deepLinkRepository,
-            ZmMessengerInstProvider.getMessengerInstProvider(IMModule.getMessengerInst())
+            SharedSpacesRepositoryFactory.INSTANCE.createRepository(IMModule.getMessengerInst())
         )
     }
     private var _binding: ZmFragmentDraftsIaSubDraftBinding? = null
@@ -81,7 +82,11 @@ class IMDraftsSubDraftFragment : ZMFragment(), ListChangeListener<DraftsListItem
     private var tabControlViewModel: ListQueryViewModel? = null
     private var isMessageSending: Boolean = false
 
-    var draftListener: DraftListener? = null
+    private var draftListener: DraftListener? = null
+
+    fun setDraftListener(listener: DraftListener?) {
+        draftListener = listener
+    }
 
     interface DraftListener {
         fun onDraftsDeleted()
@@ -125,18 +130,18 @@ class IMDraftsSubDraftFragment : ZMFragment(), ListChangeListener<DraftsListItem
 
     fun sort(type: IMDraftSortType) {
         LogHelper.i(TAG, "sort with: $type")
-        draftsViewModel.sort(type)
+        draftsViewModel.changeSortType(type)
     }
 
     private fun setupObservers() {
-        draftsViewModel.refreshing.observe(viewLifecycleOwner) {
+        draftsViewModel.getLoading().observe(viewLifecycleOwner) {
             binding.swipeRefreshLayout.isRefreshing = it
         }
 
         // Every emission replaces the whole list and redraws it. An empty list shows the empty
         // view in place of the refresh layout.
-        draftsViewModel.drafts.observe(viewLifecycleOwner) {
-            draftsRecyclerViewAdapter.updateDrafts(it)
+        draftsViewModel.getDrafts().observe(viewLifecycleOwner) {
+            draftsRecyclerViewAdapter.setDataSource(it)
             draftsRecyclerViewAdapter.notifyDataSetChanged()
             val empty = it.isEmpty()
             if (empty) {
@@ -148,26 +153,26 @@ class IMDraftsSubDraftFragment : ZMFragment(), ListChangeListener<DraftsListItem
             }
         }
 
-        draftsViewModel.openChatEvent.observe(viewLifecycleOwner) {
-            DraftChatOpener.openChat(requireActivity(), it.first, it.second, null)
+        draftsViewModel.getEditRequest().observe(viewLifecycleOwner) {
+            DraftChatOpener.openDraftChat(requireActivity(), it.first, it.second, null)
         }
 
         // Only the id is known here, so the item passed carries empty strings for its other
         // fields.
-        draftsViewModel.removedDraftIds.observe(viewLifecycleOwner) {
+        draftsViewModel.getPendingDraftIds().observe(viewLifecycleOwner) {
             it.forEach { id ->
-                draftsRecyclerViewAdapter.removeDraft(DraftItem("", "", draftId = id))
+                draftsRecyclerViewAdapter.removeDraft(DraftMessage("", "", draftId = id))
             }
 
         }
 
-        draftsViewModel.updatedDraft.observe(viewLifecycleOwner) {
+        draftsViewModel.getDraft().observe(viewLifecycleOwner) {
             draftsRecyclerViewAdapter.updateDraft(it)
         }
 
         // A first value of 3 shows an OK-only dialog. A value of 2 asks the user to confirm or
         // cancel that schedule. Any other value does nothing.
-        draftsViewModel.dlpCheckResult.observe(viewLifecycleOwner) {
+        draftsViewModel.getScheduleResult().observe(viewLifecycleOwner) {
             if (it.first == 3) {
                 val txt = getString(R.string.zm_mm_lbl_dlp_user_action_block_dialog_message_341192)
                 val dialog = SimpleMessageDialog.newInstance(
@@ -189,8 +194,8 @@ class IMDraftsSubDraftFragment : ZMFragment(), ListChangeListener<DraftsListItem
                         R.string.zm_scheduled_message_send_button_479453,
                         R.string.zm_btn_cancel,
                         true,
-                        { _, _ -> draftsViewModel.confirmDlpSchedule(it.second) },
-                        { _, _ -> draftsViewModel.cancelDlpSchedule(it.second) }
+                        { _, _ -> draftsViewModel.dlpOk(it.second) },
+                        { _, _ -> draftsViewModel.dlpCancel(it.second) }
                     )
                 }
             }
@@ -198,11 +203,11 @@ class IMDraftsSubDraftFragment : ZMFragment(), ListChangeListener<DraftsListItem
 
         // A null event is ignored. The draft text goes to the clipboard, and the serialized info
         // travels with it in the "draft_copy_text" extra.
-        draftsViewModel.copyDraftEvent.observe(viewLifecycleOwner) { info ->
+        draftsViewModel.getCopiedDraft().observe(viewLifecycleOwner) { info ->
             info?.let {
                 val intent = Intent()
                 intent.putExtra("draft_copy_text", it.toByteArray())
-                ZmMimeTypeUtils.copyText(
+                ZmMimeTypeUtils.copyToClipboard(
                     context,
                     "draft_copy_clipboard",
                     it.draft,
@@ -214,17 +219,17 @@ class IMDraftsSubDraftFragment : ZMFragment(), ListChangeListener<DraftsListItem
         }
 
         // The menu opens only when both an anchor view and item info are present.
-        draftsViewModel.contextMenuEvent.observe(viewLifecycleOwner) {
-            val anchor = it.contextAnchor
+        draftsViewModel.getContextMenu().observe(viewLifecycleOwner) {
+            val anchor = it.anchorView
             if (anchor != null) {
-                val itemInfo = it.itemInfo
+                val itemInfo = it.draftItemInfo
                 if (itemInfo != null) {
-                    showContextMenu(anchor, itemInfo, it.isDraftEnabled, it.isScheduleEnabled)
+                    showContextMenu(anchor, itemInfo, it.draftEnabled, it.scheduleEnabled)
                 }
             }
         }
 
-        draftsViewModel.scheduleDraftEvent.observe(viewLifecycleOwner) {
+        draftsViewModel.getMessage().observe(viewLifecycleOwner) {
             val dateTimePickerFragment = MMScheduledMessageDateTimePickerFragment()
             dateTimePickerFragment.setDraftId(it)
             dateTimePickerFragment.setScheduleListener(object : MMScheduledMessageDateTimePickerFragment.ScheduleListener {
@@ -237,12 +242,12 @@ class IMDraftsSubDraftFragment : ZMFragment(), ListChangeListener<DraftsListItem
 
         // This writes the same empty view as the drafts observer, so whichever fires last decides
         // it. The listener gets the inverse: true means drafts exist.
-        draftsViewModel.emptyState.observe(viewLifecycleOwner) {
+        draftsViewModel.getEmpty().observe(viewLifecycleOwner) {
             binding.emptyViewLayout.visibility = if (it == true) View.VISIBLE else View.GONE
             draftListener?.onEmptyStateChanged(it != true)
         }
 
-        draftsViewModel.errorEvent.observe(viewLifecycleOwner) { event ->
+        draftsViewModel.getError().observe(viewLifecycleOwner) { event ->
             when (event) {
                 IMDraftsViewModel.DraftsErrorType.NoSessionToEdit -> {
                     ZmAlertDialog.Builder(requireContext())
@@ -263,7 +268,7 @@ class IMDraftsSubDraftFragment : ZMFragment(), ListChangeListener<DraftsListItem
         binding.draftRecyclerView.adapter = draftsRecyclerViewAdapter
         binding.draftRecyclerView.layoutManager = LinearLayoutManager(activity)
         binding.swipeRefreshLayout.setOnRefreshListener {
-            draftsViewModel.refresh()
+            draftsViewModel.loadDraftsList()
         }
         // Reports before toggling: an empty selection reports select-all, any selection reports
         // deselect-all.
@@ -282,7 +287,7 @@ class IMDraftsSubDraftFragment : ZMFragment(), ListChangeListener<DraftsListItem
             deleteSelectedDraft()
             ChatInteractReporter.reportDeleteSelected(IMModule.getMessengerInst())
         }
-        draftsRecyclerViewAdapter.setOnDraftActionListener(object : IMDraftsRecyclerViewAdapter.OnDraftActionListener {
+        draftsRecyclerViewAdapter.setListener(object : IMDraftsRecyclerViewAdapter.DraftActionListener {
             // Example: 3 of 3 selected shows "deselect all" and returns early. 2 of 3, or 0, falls
             // through to "select all". At 0 the delete button is hidden.
             override fun onSelectionCountChanged(selectedCount: Int, totalCount: Int) {
@@ -299,16 +304,16 @@ class IMDraftsSubDraftFragment : ZMFragment(), ListChangeListener<DraftsListItem
                 selectionBinding.selectAllButton.text = getString(R.string.zm_draft_tab_delete_select_all_478534)
             }
 
-            override fun onItemClick(draftItem: DraftItem?) {
+            override fun onItemClick(draftItem: DraftMessage?) {
                 draftItem?.draftId?.let {
-                    draftsViewModel.editDraft(it)
+                    draftsViewModel.requestToEdit(it)
                 }
             }
 
             // Returning false leaves the long press unconsumed when the item has no draft id.
-            override fun onItemLongClick(view: View, draftItem: DraftItem?): Boolean {
+            override fun onItemLongClick(view: View, draftItem: DraftMessage?): Boolean {
                 val draftId = draftItem?.draftId ?: return false
-                draftsViewModel.requestContextMenu(draftId, view)
+                draftsViewModel.openContextMenu(draftId, view)
                 return true
             }
         })
@@ -336,30 +341,30 @@ class IMDraftsSubDraftFragment : ZMFragment(), ListChangeListener<DraftsListItem
         val menuSet2 = ArrayList<MenuItem2>()
         menuSet2.add(buildMenuItem(getString(R.string.zm_lbl_delete), IconTextItem(R.drawable.ic_im_draft_trash), ContextMenu.DELETE.value, true))
         MenuPopup.showMenu(binding.root.context, anchor) {
-            it.setMenuItems(listOf(menuSet1, menuSet2))
-            it.setItemHorizontalPadding(DpUtils.dp2px(16))
-            it.setItemVerticalPadding(DpUtils.dp2px(4))
-            it.setItemHeight(resources.getDimensionPixelSize(R.dimen.zm_im_draft_menu_height))
-            it.setOnMenuItemClickListener { menuItemModel ->
+            setGroupedItems(listOf(menuSet1, menuSet2))
+            setXOffset(dpToPx(16))
+            setYOffset(dpToPx(4))
+            setMaxHeight(resources.getDimensionPixelSize(R.dimen.zm_im_draft_menu_height))
+            setOnMenuItemClickListener { menuItemModel ->
                 if (menuItemModel.position == ContextMenu.SELECT.value) {
                     enterSelectMode()
-                    draftsRecyclerViewAdapter.selectDraft(info.draftId)
+                    draftsRecyclerViewAdapter.toggleSelection(info.draftId)
                 } else if (menuItemModel.position == ContextMenu.COPY.value) {
-                    draftsViewModel.copyDraft(info.draftId)
+                    draftsViewModel.loadMessageToCopy(info.draftId)
                 } else if (menuItemModel.position == ContextMenu.EDIT.value) {
                     // Edit is refused for an unavailable session. A toast appears only if there is
                     // a non-empty reason to show.
-                    if (IMSessionChecker.isSessionAvailable(info.sessionId)) {
-                        draftsViewModel.editDraft(info.draftId)
+                    if (IMSessionChecker.isSessionAccessible(info.sessionId)) {
+                        draftsViewModel.requestToEdit(info.draftId)
                         ChatInteractReporter.reportEditDraft(IMModule.getMessengerInst())
                     } else {
-                        val msg = IMSessionChecker.getUnavailableMessage(info.sessionId)
+                        val msg = IMSessionChecker.getDisabledByAdminMessage(info.sessionId)
                         if (!StringUtils.isEmptyOrNull(msg)) {
                             ToastUtils.show(msg, 1)
                         }
                     }
                 } else if (menuItemModel.position == ContextMenu.SCHEDULE.value) {
-                    draftsViewModel.scheduleDraft(info.draftId)
+                    draftsViewModel.scheduleMessage(info.draftId)
                     ChatInteractReporter.reportScheduleDraft(IMModule.getMessengerInst())
                 } else if (menuItemModel.position == ContextMenu.SEND_NOW.value) {
                     val zoomMessenger = IMModule.getMessengerInst().getZoomMessenger()
@@ -384,8 +389,8 @@ class IMDraftsSubDraftFragment : ZMFragment(), ListChangeListener<DraftsListItem
                         // is created.
                         draftMessageMgr.setActiveDraft(info.draftId)
                         val fragment = IMNavigation.getInstance()
-                            .chatInputService
-                            .createChatInputFragment(null, info.sessionId, info.threadId, null)
+                            .navigationHelper
+                            .createChatInputFragmentWithArgs(null, info.sessionId, info.threadId, null)
                         if (fragment != null) {
                             // The input fragment sends the active draft instead of waiting for
                             // typed input.
@@ -403,13 +408,13 @@ class IMDraftsSubDraftFragment : ZMFragment(), ListChangeListener<DraftsListItem
                                 // clears the in-flight flag.
                                 override fun onThreadMessageSent(sessionId: String?, sendMessageId: String?, threadId: String?) {
                                     ToastUtils.show(R.string.zm_draft_tab_sent_message_478534, 1)
-                                    draftsViewModel.deleteDraft(info.draftId, info.sessionId, info.threadId)
+                                    draftsViewModel.requestToDelete(info.draftId, info.sessionId, info.threadId)
                                     isMessageSending = false
                                 }
 
                                 override fun onMessageSent(sessionId: String?, sendMessageId: String?) {
                                     ToastUtils.show(R.string.zm_draft_tab_sent_message_478534, 1)
-                                    draftsViewModel.deleteDraft(info.draftId, info.sessionId, info.threadId)
+                                    draftsViewModel.requestToDelete(info.draftId, info.sessionId, info.threadId)
                                     isMessageSending = false
                                 }
 
@@ -425,14 +430,14 @@ class IMDraftsSubDraftFragment : ZMFragment(), ListChangeListener<DraftsListItem
                             })
                             // commitAllowingStateLoss avoids the IllegalStateException that commit
                             // throws once state has been saved.
-                            val transaction = this.getFragmentManagerByType(1)?.beginTransaction()
+                            val transaction = this@IMDraftsSubDraftFragment.getFragmentManagerByType(1)?.beginTransaction()
                             transaction?.replace(R.id.chat_input_fragment_layout, fragment)
                             transaction?.commitAllowingStateLoss()
                             ChatInteractReporter.reportSendNow(IMModule.getMessengerInst())
                         }
                     }
                 } else if (menuItemModel.position == ContextMenu.DELETE.value) {
-                    draftsViewModel.deleteDraft(info.draftId, info.sessionId, info.threadId)
+                    draftsViewModel.requestToDelete(info.draftId, info.sessionId, info.threadId)
                     ChatInteractReporter.reportDeleteDraft(IMModule.getMessengerInst())
                 }
             }
@@ -468,7 +473,7 @@ class IMDraftsSubDraftFragment : ZMFragment(), ListChangeListener<DraftsListItem
     override fun onResume() {
         super.onResume()
         // The list reloads on every resume, including a return from editing or sending a draft.
-        draftsViewModel.refresh()
+        draftsViewModel.loadDraftsList()
     }
 
     /**
@@ -482,7 +487,7 @@ class IMDraftsSubDraftFragment : ZMFragment(), ListChangeListener<DraftsListItem
             R.string.zm_draft_tab_delete_delete_all_478534,
             R.string.zm_draft_tab_cancel_478534
         ) { _, _ ->
-            draftsViewModel.deleteAll()
+            draftsViewModel.requestToDeleteAll()
         }
         // This is reported when the dialog is shown, whether or not the user confirms.
         ChatInteractReporter.reportDeleteAll(IMModule.getMessengerInst())
@@ -499,7 +504,7 @@ class IMDraftsSubDraftFragment : ZMFragment(), ListChangeListener<DraftsListItem
             R.string.zm_draft_tab_delete_delete_478534,
             R.string.zm_draft_tab_cancel_478534
         ) { _, _ ->
-            draftsViewModel.deleteDrafts(selectedDrafts)
+            draftsViewModel.requestToDeleteSelected(selectedDrafts)
             draftListener?.onDraftsDeleted()
             cancelSelectMode()
         }
@@ -512,9 +517,9 @@ class IMDraftsSubDraftFragment : ZMFragment(), ListChangeListener<DraftsListItem
     fun enterSelectMode() {
         binding.swipeRefreshLayout.isEnabled = false
         draftsRecyclerViewAdapter.mode = IMDraftsRecyclerViewAdapter.Mode.Edit
-        navigationViewModel.getItemByUniqueId("teamchat")?.setCustomBottomView(selectionBinding.root)
+        (navigationViewModel.getItemByUniqueId("teamchat") as? ZmNavigationItemSpec)?.setCustomBottomView(selectionBinding.root, true)
         val parentFragment = parentFragment
-        if (parentFragment is AbsSecondaryFragment && !parentFragment.isTopBarShown) {
+        if (parentFragment is AbsSecondaryFragment<*, *> && !parentFragment.isTopBarShown()) {
             rootViewModel?.hideContent()
         }
         draftListener?.onModeChanged(IMDraftsRecyclerViewAdapter.Mode.Edit)
@@ -530,7 +535,7 @@ class IMDraftsSubDraftFragment : ZMFragment(), ListChangeListener<DraftsListItem
         cancelSelectMode()
         rootViewModel?.showProgress()
         val parentFragment = parentFragment
-        if (parentFragment is AbsSecondaryFragment && !parentFragment.isTopBarShown) {
+        if (parentFragment is AbsSecondaryFragment<*, *> && !parentFragment.isTopBarShown()) {
             rootViewModel?.restoreTopBar()
         }
     }
@@ -542,7 +547,7 @@ class IMDraftsSubDraftFragment : ZMFragment(), ListChangeListener<DraftsListItem
     private fun cancelSelectMode() {
         draftsRecyclerViewAdapter.mode = IMDraftsRecyclerViewAdapter.Mode.Normal
         draftListener?.onModeChanged(IMDraftsRecyclerViewAdapter.Mode.Normal)
-        navigationViewModel.getItemByUniqueId("teamchat")?.setCustomBottomView(null)
+        (navigationViewModel.getItemByUniqueId("teamchat") as? ZmNavigationItemSpec)?.setCustomBottomView(null, true)
     }
 
     override fun notifyScrollToTheTop() {
@@ -563,14 +568,14 @@ class IMDraftsSubDraftFragment : ZMFragment(), ListChangeListener<DraftsListItem
     /**
      * A null sorter leaves the current order unchanged.
      */
-    override fun onSortChanged(v: ListSorter<DraftsListItemData>?) {
+    override fun onSortChanged(v: ListSorter<DraftItem>?) {
         if (v != null) {
             val type = IMDraftSortType.fromValue(v.type)
             sort(type)
         }
     }
 
-    override fun onFilterChanged(p0: ListItem<DraftsListItemData>) {
+    override fun onFilterChanged(p0: ListItem<DraftItem>) {
         // Drafts are not filtered.
     }
 
@@ -592,7 +597,7 @@ class IMDraftsSubDraftFragment : ZMFragment(), ListChangeListener<DraftsListItem
         return MenuItem2(name).apply {
             this.position = position
             this.trailingIcon = trailingIcon
-            state.setWarning(warning)
+            state.setSwipeable(warning)
         }
     }
 }

@@ -42,7 +42,7 @@ import us.zoom.zmsg.list.ListChangeListener
 import us.zoom.zmsg.list.ListItem
 import us.zoom.zmsg.list.ListSorter
 import us.zoom.zmsg.msgapp.model.DraftMessage
-import us.zoom.zmsg.viewmodel.RepositoryProvider
+import us.zoom.zimmsg.draft.ZmDraftsRepositoryProvider as RepositoryProvider
 
 class IMDraftsSubScheduleFragment : ZMFragment(), ListChangeListener<DraftItem> {
 
@@ -51,13 +51,13 @@ class IMDraftsSubScheduleFragment : ZMFragment(), ListChangeListener<DraftItem> 
     private var isMessageSending = false
 
     private val scheduleViewModel: IMScheduleViewModel by viewModels {
-        RepositoryProvider.create(MessengerModule.getMessengerInstance())
+        RepositoryProvider.getDraftsRepositoryProvider(MessengerModule.getMessengerInstance())
             .let { provider ->
                 IMScheduleViewModelFactory(
-                    provider.getDraftsScheduleRepository(),
-                    provider.getMessageRepository(),
-                    provider.getDeepLinkHandler(),
-                    SharedSpacesRepositoryFactory.createRepository(MessengerModule.getMessengerInstance())
+                    provider.draftsScheduleRepository,
+                    provider.draftsRepository,
+                    provider.deepLinkRepository,
+                    SharedSpacesRepositoryFactory.INSTANCE.createRepository(MessengerModule.getMessengerInstance())
                 )
             }
     }
@@ -123,7 +123,7 @@ class IMDraftsSubScheduleFragment : ZMFragment(), ListChangeListener<DraftItem> 
             }
 
             override fun onItemLongClick(view: View, item: DraftMessage?): Boolean {
-                scheduleViewModel.openContextMenu(item?.draftId, view)
+                scheduleViewModel.openContextMenu(item?.draftId ?: return false, view)
                 // Returning true consumes the long press, so no click follows it.
                 return true
             }
@@ -137,21 +137,21 @@ class IMDraftsSubScheduleFragment : ZMFragment(), ListChangeListener<DraftItem> 
     fun setupObserver() {
         // Every observer is tied to viewLifecycleOwner, so none of them fire after onDestroyView
         // has cleared the binding.
-        scheduleViewModel.getLoading().observe(viewLifecycleOwner) {
+        scheduleViewModel.loading.observe(viewLifecycleOwner) {
             binding.swipeRefreshLayout.isRefreshing = it
         }
         // setDrafts receives the whole list. Shared-space results below are applied item by item
         // on top of it.
-        scheduleViewModel.getScheduledMessages().observe(viewLifecycleOwner) {
-            draftsRecyclerViewAdapter.setDrafts(it)
+        scheduleViewModel.scheduledMessages.observe(viewLifecycleOwner) {
+            draftsRecyclerViewAdapter.setDataSource(it)
         }
-        scheduleViewModel.getSharedSpaceMessages().observe(viewLifecycleOwner) {
-            for (item in it) {
+        scheduleViewModel.sharedSpaceMessages.observe(viewLifecycleOwner) {
+            for (item in it.orEmpty()) {
                 draftsRecyclerViewAdapter.updateDraft(item)
             }
         }
         // Exactly one of the empty layout and the list container is visible at a time.
-        scheduleViewModel.getEmpty().observe(viewLifecycleOwner) {
+        scheduleViewModel.emptyList.observe(viewLifecycleOwner) {
             if (it) {
                 binding.emptyLayout.visibility = View.VISIBLE
                 binding.swipeRefreshLayout.visibility = View.GONE
@@ -161,7 +161,7 @@ class IMDraftsSubScheduleFragment : ZMFragment(), ListChangeListener<DraftItem> 
             }
         }
 
-        scheduleViewModel.getSent().observe(viewLifecycleOwner) {
+        scheduleViewModel.sent.observe(viewLifecycleOwner) {
             if (it) {
                 binding.root.context.getString(R.string.zm_scheduled_message_sent_message_479453)?.let { m ->
                     ToastUtils.show(m, 1)
@@ -169,7 +169,7 @@ class IMDraftsSubScheduleFragment : ZMFragment(), ListChangeListener<DraftItem> 
             }
         }
 
-        scheduleViewModel.getCancelled().observe(viewLifecycleOwner) {
+        scheduleViewModel.cancelled.observe(viewLifecycleOwner) {
             if (it) {
                 binding.root.context.getString(R.string.zm_scheduled_message_cancel_schedule_479453)?.let { m ->
                     ToastUtils.show(m, 1)
@@ -189,21 +189,21 @@ class IMDraftsSubScheduleFragment : ZMFragment(), ListChangeListener<DraftItem> 
 
         // The menu is shown only when both an anchor view and item info are present. Otherwise the
         // event is dropped.
-        scheduleViewModel.contextMenuData.observe(viewLifecycleOwner) { it ->
-            val anchor = it.anchor
+        scheduleViewModel.contextMenu.observe(viewLifecycleOwner) { it ->
+            val anchor = it.anchorView
             if (anchor != null) {
-                val info = it.itemInfo
+                val info = it.draftItemInfo
                 if (info != null) {
-                    showContextMenu(anchor, info, it.isEnabled, it.isChatAllowed)
+                    showContextMenu(anchor, info, it.draftEnabled, it.isCanChat)
                 }
             }
         }
 
         scheduleViewModel.openDraft.observe(viewLifecycleOwner) { pair ->
-            DraftChatOpener.open(requireActivity(), pair.first, pair.second, pair.third)
+            DraftChatOpener.openDraftChat(requireActivity(), pair.first, pair.second, pair.third)
         }
 
-        scheduleViewModel.errorData.observe(viewLifecycleOwner) { err ->
+        scheduleViewModel.error.observe(viewLifecycleOwner) { err ->
             when (err) {
                 DraftsErrorType.NoSession -> {
                     CommonAlertDialog.Builder(requireContext())
@@ -316,12 +316,12 @@ class IMDraftsSubScheduleFragment : ZMFragment(), ListChangeListener<DraftItem> 
         // The menu has two groups: the action items first, then a second group holding only
         // delete.
         MenuPopup.showMenu(binding.root.context, anchor) {
-            groupedItems = listOf(group1, group2)
-            xOffset = dpToPx(16)
-            yOffset = dpToPx(4)
-            isDropDown = true
-            maxHeight =
-                resources.getDimensionPixelSize(R.dimen.zm_im_draft_menu_height)
+            setGroupedItems(listOf(group1, group2))
+            setXOffset(dpToPx(16))
+            setYOffset(dpToPx(4))
+            noOp(true)
+            setMaxHeight(
+                resources.getDimensionPixelSize(R.dimen.zm_im_draft_menu_height))
             setOnMenuItemClickListener {
                 handleMenuClick(this@IMDraftsSubScheduleFragment, itemInfo, it)
             }
@@ -336,7 +336,7 @@ class IMDraftsSubScheduleFragment : ZMFragment(), ListChangeListener<DraftItem> 
     ) = MenuItem2(label).apply {
         this.position = position
         this.trailingIcon = icon
-        state.isEnabled = isDestructive
+        state.isSwipeable = isDestructive
     }
 
     companion object {
@@ -419,11 +419,11 @@ class IMDraftsSubScheduleFragment : ZMFragment(), ListChangeListener<DraftItem> 
                             // A null draftId is passed on as an empty string.
                             putExtra("arg_scheduled_draft_id", itemInfo.draftId.orEmpty())
                         }
-                        val messageFragment = NavigationRouter.getInstance().getChatUiProvider().createChatInputFragment(extras, itemInfo.sessionId, itemInfo.threadId, null)
+                        val messageFragment = NavigationRouter.getInstance().getNavigationHelper().createChatInputFragmentWithArgs(extras, itemInfo.sessionId, itemInfo.threadId, null)
                         if (messageFragment != null) {
                             // The input fragment sends without being shown to the user. It still
                             // has to be added to a container below for the send to go through it.
-                            messageFragment.setSendInBackground(true)
+                            messageFragment.setSendDraftDirectly(true)
                             messageFragment.setSendListener(object : MessageFragment {
                                 override fun onSendStart() {
                                     // The flag blocks a second SEND_NOW until onSendError,
@@ -433,7 +433,7 @@ class IMDraftsSubScheduleFragment : ZMFragment(), ListChangeListener<DraftItem> 
                                     // onSendStart has returned rather than inside the send
                                     // callback.
                                     Handler(Looper.getMainLooper())
-                                        .post { messageFragment.finishInput() }
+                                        .post { messageFragment.sendDraftMessage() }
                                 }
 
                                 override fun onSendError(sessionId: String?, messageId: String?) {

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -18,6 +19,7 @@ import us.zoom.videomeetings.databinding.ZmFragmentMoreTabsBinding
 import us.zoom.zimmsg.teamchat.getTabBarStoreOwner
 import us.zoom.zimmsg.teamchat.observeState
 import us.zoom.zimmsg.teamchat.tab.def.TabGroupHelper
+import us.zoom.zimmsg.teamchat.tab.model.TabItem
 import us.zoom.zimmsg.teamchat.tabreorder.ReorderTabBarFragment
 import us.zoom.zimmsg.teamchat.viewmodel.IMTeamChatViewModel
 import us.zoom.zimmsg.teamchat.viewmodel.TeamChatViewModelFactory
@@ -241,8 +243,8 @@ class MoreTabListFragment : ZMFragment() {
             adapter = this@MoreTabListFragment.adapter.also {
                 it.setOnTabClickListener(getTabClickListener())
             }
-            ListDividerDecoration(requireContext(), 1).also {
-                it.setDivider(requireContext().getDrawable(R.drawable.zm_divider_0_5))
+            DividerItemDecoration(requireContext(), 1).also {
+                it.setDrawable(requireContext().getDrawable(R.drawable.zm_divider_0_5)!!)
             }.also {
                 addItemDecoration(it)
             }
@@ -255,7 +257,7 @@ class MoreTabListFragment : ZMFragment() {
 
         chatViewModel = ViewModelProvider(
             requireActivity(),
-            TeamChatViewModelFactory(modeStore = navigationViewModel!!)
+            TeamChatViewModelFactory(navigationViewModel!!)
         )[IMTeamChatViewModel::class.java]
 
         // Observers for the loaded state are registered afterwards, in onViewCreated.
@@ -268,7 +270,7 @@ class MoreTabListFragment : ZMFragment() {
         viewModel.tabListState.observeState(viewLifecycleOwner) {
             // A success result can still carry an empty list. The list view stays shown and the
             // case is only logged. Only onEmpty switches to the empty container.
-            onSuccess { tabs ->
+            setOnSuccess { tabs -> tabs as List<TabItem>
                 changeBodyContainer(isEmpty = false)
                 adapter.submitTabs(tabs)
                 // Jump back to the top so a replaced list never opens mid-scroll.
@@ -277,7 +279,7 @@ class MoreTabListFragment : ZMFragment() {
                     LogHelper.w(TAG, "[registerObservers\$moreTabList] tab list in more is empty.")
                 }
             }
-            onEmpty {
+            setOnEmpty {
                 LogHelper.w(TAG, "[registerObservers\$moreTabList] receive empty list.")
                 adapter.submitTabs(ArrayList())
                 changeBodyContainer(isEmpty = true)
@@ -285,7 +287,7 @@ class MoreTabListFragment : ZMFragment() {
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.tabListFlow.collect { refreshTabListEvent ->
-                val tabs = refreshTabListEvent.getContent()
+                val tabs = refreshTabListEvent.getContentIfNotHandled()
                 // A null content value is logged and skipped, and the collector keeps running.
                 if (tabs == null) {
                     LogHelper.w(
@@ -312,14 +314,14 @@ class MoreTabListFragment : ZMFragment() {
         }
         lifecycleScope.launch {
             viewModel.showTabFlow.collect { event ->
-                event.getContent()?.let { tab ->
+                event.getContentIfNotHandled()?.let { tab ->
                     adapter.updateTabVisibility(tab, isHidden = false)
                 }
             }
         }
         lifecycleScope.launch {
             viewModel.hideTabFlow.collect { event ->
-                event.getContent()?.let { tab ->
+                event.getContentIfNotHandled()?.let { tab ->
                     adapter.updateTabVisibility(tab, isHidden = true)
                 }
             }
@@ -333,7 +335,7 @@ class MoreTabListFragment : ZMFragment() {
                 return@observe
             }
             if (eventList.isEmpty()) {
-                val keys = TabGroupHelper.getAllTabKeys(meetingMode = false)
+                val keys = TabGroupHelper.getAllTabKeys(false)
                 viewModel.setTabKeys(tabKeys = keys)
                 return@observe
             }
@@ -341,7 +343,7 @@ class MoreTabListFragment : ZMFragment() {
                 event.key
             }
             if (keyList.isEmpty()) {
-                viewModel.setTabKeys(tabKeys = TabGroupHelper.getAllTabKeys(meetingMode = false))
+                viewModel.setTabKeys(tabKeys = TabGroupHelper.getAllTabKeys(false))
                 return@observe
             }
             viewModel.setTabKeys(tabKeys = keyList)

@@ -1,5 +1,7 @@
 package us.zoom.zimmsg.teamchat.pager
 
+import androidx.recyclerview.widget.RecyclerView.AdapterDataObserver
+
 /**
  * Each call reaches the external observer first, then this adapter's own notify method.
  */

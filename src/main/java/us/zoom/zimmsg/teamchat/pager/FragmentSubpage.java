@@ -84,7 +84,7 @@ public final class FragmentSubpage {
             return false;
         }
         if (!Intrinsics.areEqual(this.tag, ((FragmentSubpage) obj).tag)
-                || this.pageData.getRawKey() != ((FragmentSubpage) obj).pageData.getRawKey()
+                || this.pageData.getKey() != ((FragmentSubpage) obj).pageData.getKey()
                 || !Intrinsics.areEqual(this.pageData.getName(), ((FragmentSubpage) obj).pageData.getName())) {
             return false;
         }
@@ -98,12 +98,12 @@ public final class FragmentSubpage {
     @Override
     public int hashCode() {
         return this.pageData.getName().hashCode()
-                + (Long.hashCode(this.pageData.getRawKey()) * 31 + this.tag.hashCode() * 31);
+                + (Long.hashCode(this.pageData.getKey()) * 31 + this.tag.hashCode() * 31);
     }
 
     @Override
     public String toString() {
-        return MessageFormatter.appendAndBuild(this.tag, ")",
+        return MessageFormatter.concat(this.tag, ")",
                 new StringBuilder("FragmentSubpage(ownerTab=").append(this.ownerTab).append(", pageData=").append(this.pageData)
                 .append(", tag="));
     }

@@ -1,6 +1,7 @@
 package us.zoom.zimmsg.teamchat.pager
 
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView.AdapterDataObserver
 
 import us.zoom.core.helper.LogHelper
 import us.zoom.zimmsg.teamchat.TeamChatBodyCompose
@@ -18,7 +19,7 @@ class IMChipFragmentAdapter(private val fragment: Fragment, private val chatBody
      * Page order here is the adapter position, so every index passed to the observer refers to
      * this list.
      */
-    private val pages: MutableList<ItemPage> = mutableListOf()
+    private val pages: MutableList<FragmentSubpage> = mutableListOf()
 
     /**
      * Created on first add or remove. It reports each change to the external observer and then to
@@ -34,7 +35,7 @@ class IMChipFragmentAdapter(private val fragment: Fragment, private val chatBody
     /**
      * Returns false for a page already present, leaving both lists and the selection untouched.
      */
-    private fun insertPage(page: ItemPage, position: Int): Boolean {
+    private fun insertPage(page: FragmentSubpage, position: Int): Boolean {
         if (pages.contains(page)) {
             LogHelper.e(
                 TAG, "[addItemPage] itemPage[" + page.getTagName() + " has been added."
@@ -56,7 +57,7 @@ class IMChipFragmentAdapter(private val fragment: Fragment, private val chatBody
      * Removing the selected page clears the selection to -1. Removing an earlier page moves it
      * left, e.g. selected 3, remove 1 gives 2.
      */
-    private fun detachPage(page: ItemPage): Boolean {
+    private fun detachPage(page: FragmentSubpage): Boolean {
         if (!pages.contains(page)) {
             return false
         }
@@ -119,7 +120,7 @@ class IMChipFragmentAdapter(private val fragment: Fragment, private val chatBody
         externalObserver = observer
     }
 
-    fun addPage(page: ItemPage, position: Int): Boolean {
+    fun addPage(page: FragmentSubpage, position: Int): Boolean {
         val e = insertPage(page, position)
         if (e) {
             LogHelper.e(
@@ -131,7 +132,7 @@ class IMChipFragmentAdapter(private val fragment: Fragment, private val chatBody
         return e
     }
 
-    fun removePage(page: ItemPage): Boolean {
+    fun removePage(page: FragmentSubpage): Boolean {
         // The index is read before detaching because the page is gone afterwards and indexOf would
         // give -1.
         val pos = pages.indexOf(page)
@@ -186,7 +187,7 @@ class IMChipFragmentAdapter(private val fragment: Fragment, private val chatBody
     /**
      * Returns the backing list itself, so later adds and removes show through.
      */
-    fun getItemPages(): List<ItemPage> = pages
+    fun getItemPages(): List<FragmentSubpage> = pages
 
     companion object {
         private const val TAG = "ChipFragmentAdapter"
@@ -218,8 +219,8 @@ class IMChipFragmentAdapter(private val fragment: Fragment, private val chatBody
     override fun isItemRecyclable(id: Long, holder: PagerFragmentViewHolder?): Boolean {
         val page = pages.firstOrNull { it.getPageDataValue().pageId == id }
         return page?.let {
-            holder?.setIsRecyclable(it.getIsActive())
-            it.getIsActive()
+            holder?.setIsRecyclable(it.isActive)
+            it.isActive
         } ?: super.isItemRecyclable(id, holder)
     }
 

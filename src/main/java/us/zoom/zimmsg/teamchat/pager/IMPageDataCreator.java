@@ -23,7 +23,7 @@ public final class IMPageDataCreator {
      */
     public final FragmentSubpage createPageData(TabItem tabItem) {
         Intrinsics.checkNotNullParameter(tabItem, "tabItem");
-        IMPageDef pageDef = IMPageDef.Companion.fromTabKey(tabItem.getTabDef().tabKey());
+        IMPageDef pageDef = IMPageDef.Companion.findPageDef(tabItem.getTabDef().tabKey());
         if (pageDef == null) {
             LogHelper.error(TAG, FileHelper.concat("[createPageData] no IMPageDef matched with tab[", tabItem.getTabDef().tabKey(), "."));
             return null;
@@ -37,7 +37,7 @@ public final class IMPageDataCreator {
         String tabKey2 = tabItem.getTabDef().tabKey();
         // The tag and the SubpageData tab key both come from the tab's key, so subpages made from
         // one tab compare equal.
-        return new FragmentSubpage(tabItem, new SubpageData(0, name, tabKey, classNameFunction, constructor, 1, null), tabKey2);
+        return new FragmentSubpage(tabItem, new SubpageData(0, name, tabKey, classNameFunction, constructor), tabKey2);
     }
 
     /**

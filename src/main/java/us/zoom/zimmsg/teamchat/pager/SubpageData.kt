@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import androidx.fragment.app.Fragment
 
-import us.zoom.zmsg.list.location.SubpageLocation
+import us.zoom.zmsg.list.location.SubpageData as SubpageLocation
 
 data class SubpageData @JvmOverloads constructor(
     val key: Long = 0L,
@@ -46,7 +46,7 @@ data class SubpageData @JvmOverloads constructor(
     }
 
     fun getConstructorOrDefault(): IFragmentConstructor {
-        return getConstructor() ?: IFragmentConstructor.DefaultFragmentConstructor
+        return getConstructor() ?: IFragmentConstructor.DefaultFragmentConstructor.INSTANCE
     }
 
     /**
@@ -76,7 +76,7 @@ data class SubpageData @JvmOverloads constructor(
                 key = 0,
                 name = name,
                 parentTabKey = "",
-                fragmentClassName = pageDef?.pageInfo?.getConstructor()?.getClassNameFunction() ?: { "" },
+                fragmentClassName = pageDef?.pageInfo?.getConstructor()?.getClassNameFunction() as ((Any?) -> String)? ?: { "" },
                 factory = constructor ?: object : IFragmentConstructor {
                     override fun createFragment(className: String, args: Bundle?): Fragment? = null
 
@@ -88,18 +88,18 @@ data class SubpageData @JvmOverloads constructor(
         }
 
         fun fromLocation(location: SubpageLocation): SubpageData {
-            val pageDef = IMPageDef.findPageDef(location.nameValue)
+            val pageDef = IMPageDef.findPageDef(location.name)
             val constructor = pageDef?.pageInfo?.getConstructor()
             return SubpageData(
-                key = location.keyValue,
-                name = location.nameValue,
+                key = location.key,
+                name = location.name,
                 parentTabKey = "",
-                fragmentClassName = if (location.fragmentFactoryValue(null).isNotEmpty())
-                    location.fragmentFactoryValue else (pageDef?.pageInfo?.getConstructor()?.getClassNameFunction() ?: { "" }),
+                fragmentClassName = if ((location.fragmentClassName as (Any?) -> String)(null).isNotEmpty())
+                    location.fragmentClassName as (Any?) -> String else (pageDef?.pageInfo?.getConstructor()?.getClassNameFunction() as ((Any?) -> String)? ?: { "" }),
                 factory = constructor ?: object : IFragmentConstructor {
                     override fun createFragment(className: String, args: Bundle?): Fragment? = null
 
-                    override fun getName(): String = location.nameValue
+                    override fun getName(): String = location.name
                 }
             ).apply {
                 args = location.savedState

@@ -27,17 +27,17 @@ import us.zoom.videomeetings.R
 import us.zoom.videomeetings.databinding.ZmFragmentSentMessagesBinding
 import us.zoom.zimmsg.draft.sentmessage.model.MessageKey
 import us.zoom.zimmsg.navigation.ChatNavigationHelper
-import us.zoom.zimmsg.teamchat.bindEmptyView
+import us.zoom.zmsg.util.bindEmptyView
 import us.zoom.zimmsg.teamchat.comm.DividerItemDecoration
 import us.zoom.zimmsg.teamchat.pager.IMPageDef
 import us.zoom.zimmsg.teamchat.pager.SubpageData
 import us.zoom.zimmsg.teamchat.tab.def.MMCLTabItemDef
 import us.zoom.zimmsg.teamchat.viewmodel.IMTeamChatViewModel
 import us.zoom.zimmsg.viewmodel.SentMessagesViewModel
-import us.zoom.zmsg.dataflow.FilterData
+import us.zoom.zmsg.dataflow.FilterItem as FilterData
 import us.zoom.zmsg.list.AbsSecondaryFragment
-import us.zoom.zmsg.list.FilterViewModel
-import us.zoom.zmsg.list.TopBarConfig
+import us.zoom.zmsg.list.FilterOptionViewModel as FilterViewModel
+import us.zoom.zmsg.list.ListMenuState as TopBarConfig
 import us.zoom.zmsg.util.collectApiRequest
 
 class MMRecentSentMessagesFragment : AbsSecondaryFragment<String, FilterData>() {
@@ -73,7 +73,7 @@ class MMRecentSentMessagesFragment : AbsSecondaryFragment<String, FilterData>() 
             // draw over the top or bottom padding. Both branches start dividers 56dp in from the
             // left.
             if (view.clipToPadding) {
-                dividerLeft = view.getPaddingLeft() + UiUtils.dip2px(56f)
+                dividerLeft = view.getPaddingLeft() + UiUtils.dpToPx(56f)
                 dividerRight = view.getWidth()
                 canvas.clipRect(
                     dividerLeft,
@@ -82,7 +82,7 @@ class MMRecentSentMessagesFragment : AbsSecondaryFragment<String, FilterData>() 
                     view.getHeight() - view.getPaddingBottom()
                 )
             } else {
-                dividerLeft = UiUtils.dip2px(56f)
+                dividerLeft = UiUtils.dpToPx(56f)
                 dividerRight = view.getWidth()
             }
 
@@ -92,8 +92,8 @@ class MMRecentSentMessagesFragment : AbsSecondaryFragment<String, FilterData>() 
                 val position = view.getChildAdapterPosition(child)
                 // A divider is drawn only between two consecutive items of type 1.
                 if (position > -1 && position < fragment.mAdapter.getItemCount() - 1 && (fragment.mAdapter
-                        .items[position].itemType
-                            == 1) && (fragment.mAdapter.items[position + 1].itemType
+                        .items[position].type
+                            == 1) && (fragment.mAdapter.items[position + 1].type
                             == 1)
                 ) {
                     view.getDecoratedBoundsWithMargins(child, bounds)
@@ -125,8 +125,8 @@ class MMRecentSentMessagesFragment : AbsSecondaryFragment<String, FilterData>() 
             // This must match the test in drawDivider, so space is reserved only under rows that
             // get a divider. Requiring position <= itemCount - 2 keeps position + 1 inside items.
             if (position >= 0 && position <= parent.adapter!!.itemCount - 2 &&
-                fragment.mAdapter.items[position].itemType == 1 &&
-                fragment.mAdapter.items[position + 1].itemType == 1
+                fragment.mAdapter.items[position].type == 1 &&
+                fragment.mAdapter.items[position + 1].type == 1
             ) {
                 outRect.set(0, 0, 0, divider!!.getIntrinsicHeight())
             }
@@ -148,7 +148,7 @@ class MMRecentSentMessagesFragment : AbsSecondaryFragment<String, FilterData>() 
                 this,
                 requireContext()
             ).apply {
-                setDrawable(
+                setDrawable2(
                     requireContext().getDrawable(
                         R.drawable.zm_divider_0_3
                     )
@@ -171,33 +171,33 @@ class MMRecentSentMessagesFragment : AbsSecondaryFragment<String, FilterData>() 
         binding.swipeRefreshLayout.setOnRefreshListener {
             // Clears the adapter before reloading so old rows are not mixed with the refreshed
             // page.
-            mAdapter.reset()
+            mAdapter.clearItems()
             mViewModel?.refresh(this)
         }
         mAdapter.setLoadMoreListener(object : MMRecentSentMessagesAdapter.OnLoadMoreListener {
-            override fun onLoadMore(loadMoreView: View) {
+            override fun onLoadMore(loadMoreView: View?) {
                 // This makes the adapter show its loading-more state until a result, finish or
                 // cancel clears the flag.
                 pullDownLoadUiState.value = true
                 mViewModel?.loadMore(this@MMRecentSentMessagesFragment)
             }
         })
-        mAdapter.setMOnItemEventListener(ItemClickListener(this))
+        mAdapter.mOnItemEventListener = ItemClickListener(this)
         val topBar = getTopBar()
         if (topBar == null) {
             return
         }
-        topBar.setActionListener(object : ZMPrismDefaultTopBar.ActionListener() {
+        topBar.setActionListener(object : ZMPrismDefaultTopBar.ActionListener {
             override fun onBack() {
                 // Back opens the Sent subpage through the team chat view model rather than popping
                 // this fragment.
                 val pageInfo = IMPageDef.PAGE_SENT.pageInfo
                 teamChatViewModel.openSubpage(
                     SubpageData(
-                        name = pageInfo.fragmentConstructor.name,
-                        title = "Sent",
-                        fragmentCreator = pageInfo.fragmentConstructor.fragmentCreator,
-                        fragmentConstructor = pageInfo.fragmentConstructor
+                        name = pageInfo.constructor.name,
+                        parentTabKey = "Sent",
+                        fragmentClassName = pageInfo::getClassName,
+                        factory = pageInfo.constructor
                     )
                 )
             }
@@ -251,7 +251,7 @@ class MMRecentSentMessagesFragment : AbsSecondaryFragment<String, FilterData>() 
     }
 
     private fun onItemClicked(item: MessageKey) {
-        if (!ChatNavigationHelper.canJumpToSession(item.sessionId)) {
+        if (!ChatNavigationHelper.isSessionAccessible(item.sessionId)) {
             val uri: String = ChatNavigationHelper.getJumpErrorMessage(item.sessionId)
             // A toast appears only when there is a non-empty error message; otherwise the click
             // does nothing.
@@ -262,7 +262,7 @@ class MMRecentSentMessagesFragment : AbsSecondaryFragment<String, FilterData>() 
             val iimChatService: IIMChatService? =
                 ServiceBridge.getInstance().getService(IIMChatService::class.java)
             iimChatService?.commonJumpToMessage(
-                requireActivity(), item.sessionId, item.messageId, item.threadId, item.messageTime, item.threadTime
+                requireActivity(), item.sessionId, item.messageId, item.threadId, item.messageSvr, item.threadSvr
             )
         }
     }
@@ -278,7 +278,7 @@ class MMRecentSentMessagesFragment : AbsSecondaryFragment<String, FilterData>() 
                 request.onSuccess { pair, loadType ->
                     if (pair != null && isResumed()) {
                         pullDownLoadUiState.value = false
-                        mAdapter.setData(pair.first, pair.second)
+                        mAdapter.addMessages(pair.first, pair.second)
                         if (loadType == 1) {
                             scrollToTopDelayed()
                         }
@@ -319,12 +319,12 @@ class MMRecentSentMessagesFragment : AbsSecondaryFragment<String, FilterData>() 
             }
         }
         lifecycle.coroutineScope.launch {
-            pullDownLoadUiState.collect { mAdapter.setLoadingMore(it) }
+            pullDownLoadUiState.collect { mAdapter.setLoading(it) }
         }
         lifecycle.coroutineScope.launch {
             // hasNoMoreMessageInMainUiState starts true, so the adapter reports no more items
             // until the view model says otherwise.
-            hasNoMoreMessageInMainUiState.collect { mAdapter.setHasMore(!it) }
+            hasNoMoreMessageInMainUiState.collect { mAdapter.setLoadMoreEnabled(!it) }
         }
     }
 
@@ -347,7 +347,7 @@ class MMRecentSentMessagesFragment : AbsSecondaryFragment<String, FilterData>() 
         // The page closes itself when sent messages are disabled for this account.
         if (viewModel != null && !viewModel.isSentMessagesEnabled) {
             LogHelper.info(TAG, "[validateSDKOpSettingState] will finish this page.")
-            finishActivity(0)
+            dismiss()
         }
     }
 
@@ -365,7 +365,7 @@ class MMRecentSentMessagesFragment : AbsSecondaryFragment<String, FilterData>() 
 
     override fun getTopBarConfig(): TopBarConfig {
         return TopBarConfig().apply {
-            setTitleRes(MMCLTabItemDef.SENT.tabNameRes())
+            selectedPosition = MMCLTabItemDef.SENT.tabNameRes()
         }
     }
 

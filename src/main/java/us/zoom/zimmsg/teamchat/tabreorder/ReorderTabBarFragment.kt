@@ -14,10 +14,10 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.DefaultItemAnimator
-import unnamed.TabDragHelper
+import androidx.recyclerview.widget.ItemTouchHelper
 import us.zoom.android.navigation.ZmNavigationViewModel
 import us.zoom.core.helper.LogHelper
-import us.zoom.ktx.viewLifecycleOwnerOrNull
+import us.zoom.ktx.getViewLifecycleOwnerOrNull
 import us.zoom.prism.bottomsheet.ZMPrismBottomSheetDialog
 import us.zoom.prism.bottomsheet.ZMPrismBottomSheetDialogFragment
 import us.zoom.videomeetings.R
@@ -35,7 +35,7 @@ import us.zoom.zimmsg.teamchat.viewmodel.TeamChatViewModelFactory
 class ReorderTabBarFragment : ZMPrismBottomSheetDialogFragment() {
     
     private var binding: FragmentCustomizeTabBarBinding? = null
-    private var itemTouchHelper: TabDragHelper? = null
+    private var itemTouchHelper: ItemTouchHelper? = null
     private lateinit var mAdapter: ReorderTabBarAdapter
     private var navigationViewModel: ZmNavigationViewModel? = null
     private var imViewModel: IMTeamChatViewModel? = null
@@ -71,9 +71,9 @@ class ReorderTabBarFragment : ZMPrismBottomSheetDialogFragment() {
      * Created once and then cached. attachToRecyclerView and the adapter must get the same
      * instance, so both calls in initViews go through this getter.
      */
-    private fun getItemTouchHelper(): TabDragHelper {
+    private fun getItemTouchHelper(): ItemTouchHelper {
         return itemTouchHelper ?: run {
-            val helper = TabDragHelper(TabItemTouchHelperCallback())
+            val helper = ItemTouchHelper(TabItemTouchHelperCallback())
             itemTouchHelper = helper
             helper
         }
@@ -101,7 +101,7 @@ class ReorderTabBarFragment : ZMPrismBottomSheetDialogFragment() {
         
         // The click callback captures this fragment and calls getBinding(). Clearing it here keeps
         // it from running after binding is set to null.
-        TabReorderClickHelper.setClickCallback(null)
+        TabReorderClickHelper.setClickListener(null)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): ZMPrismBottomSheetDialog {
@@ -136,7 +136,7 @@ class ReorderTabBarFragment : ZMPrismBottomSheetDialogFragment() {
                 // The sheet opens fully expanded and cannot be dragged, so it never rests in a
                 // collapsed state.
                 behavior.apply {
-                    isSkipCollapsed = true
+                    skipCollapsed = true
                     state = BottomSheetBehavior.STATE_EXPANDED
                     isDraggable = false
                 }
@@ -175,14 +175,14 @@ class ReorderTabBarFragment : ZMPrismBottomSheetDialogFragment() {
     
     private fun initListeners() {
         with(getBinding()) {
-            TabReorderClickHelper.setClickCallback { updateSaveButtonState() }
+            TabReorderClickHelper.setClickListener { updateSaveButtonState() }
             // Each binding call returns the binding that the next one continues on.
-            val saveBound = TabReorderClickHelper.bindClickListener(this, btnSave) { saveTabOrder() }
-            val cancelBound = TabReorderClickHelper.bindClickListener(saveBound, btnCancel) { dismissDialog() }
-            val resetBound = TabReorderClickHelper.bindClickListener(cancelBound, resetToDefaultTv) { resetToDefault() }
-            TabReorderClickHelper.bindClickListener(resetBound, matchMyDesktopSidebarTv) { matchDesktopSidebar() }
+            val saveBound = TabReorderClickHelper.bindClick(this, btnSave) { saveTabOrder() }
+            val cancelBound = TabReorderClickHelper.bindClick(saveBound, btnCancel) { dismissDialog() }
+            val resetBound = TabReorderClickHelper.bindClick(cancelBound, resetToDefaultTv) { resetToDefault() }
+            TabReorderClickHelper.bindClick(resetBound, matchMyDesktopSidebarTv) { matchDesktopSidebar() }
             
-            mAdapter.setOnActionOpListener(object : ReorderTabBarActionListener {
+            mAdapter.onActionOpListener = (object : ReorderTabBarActionListener {
                 override fun onItemMoved() {
                     updateSaveButtonState()
                 }
@@ -215,18 +215,18 @@ class ReorderTabBarFragment : ZMPrismBottomSheetDialogFragment() {
      * return to STARTED, and every emission replaces the adapter list.
      */
     private fun registerObservers() {
-        viewLifecycleOwnerOrNull(this)?.let { owner ->
+        getViewLifecycleOwnerOrNull()?.let { owner ->
             owner.lifecycle.coroutineScope.launch {
-                viewLifecycleOwnerOrNull(this@ReorderTabBarFragment)?.lifecycle?.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.customizeTabFlow.collect(CustomizeTabListCollector(this@ReorderTabBarFragment))
+                this@ReorderTabBarFragment.getViewLifecycleOwnerOrNull()?.lifecycle?.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    viewModel.getCustomizeTabFlow().collect(CustomizeTabListCollector(this@ReorderTabBarFragment))
                 }
             }
         }
         
-        viewLifecycleOwnerOrNull(this)?.let { owner ->
+        getViewLifecycleOwnerOrNull()?.let { owner ->
             owner.lifecycle.coroutineScope.launch {
-                viewLifecycleOwnerOrNull(this@ReorderTabBarFragment)?.lifecycle?.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.remoteTabFlow.collect(RemoteTabListCollector(this@ReorderTabBarFragment))
+                this@ReorderTabBarFragment.getViewLifecycleOwnerOrNull()?.lifecycle?.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    viewModel.getRemoteTabFlow().collect(RemoteTabListCollector(this@ReorderTabBarFragment))
                 }
             }
         }
@@ -246,8 +246,8 @@ class ReorderTabBarFragment : ZMPrismBottomSheetDialogFragment() {
         
         mAdapter.getTabItemsSnapshot().forEach { tabItem ->
             if (tabItem is CustomizeTabItem) {
-                if (tabItem.pinType.isPinned()) {
-                    TabGroupHelper.addTabKeyToFirstCategory(tabGroups, tabItem.key)
+                if (tabItem.getPinType().isPinned()) {
+                    TabGroupHelper.addTabKeyToFirstCategory(tabGroups, tabItem.getKey())
                 } else {
                     TabGroupHelper.addTabKeyToLastCategory(tabGroups, tabItem.key)
                 }
@@ -257,7 +257,7 @@ class ReorderTabBarFragment : ZMPrismBottomSheetDialogFragment() {
         viewModel.updateTabList(tabGroups)
         
         // Tab bars are refreshed after the new order is stored and before the sheet closes.
-        imViewModel?.getChatSubfragment()?.refreshAllTabBars()
+        imViewModel?.chatSubfragment?.notifyRefreshTabBar()
         
         dismiss()
     }
@@ -283,24 +283,24 @@ class ReorderTabBarFragment : ZMPrismBottomSheetDialogFragment() {
             value.forEachIndexed { index, tabGroup ->
                 when (index) {
                     0 -> {
-                        targetList.add(BaseTabItem.pinnedHeader())
+                        targetList.add(BaseTabItem.createTopBar())
                         val items = tabGroup.tabItems.map { tabItem ->
                             CustomizeTabItem(
                                 key = tabItem.tab.name,
-                                tabOption = tabItem.tab.titleRes,
-                                enabled = !TabOptionChecker.isTabEnabled(tabItem.tab.name),
+                                nameResId = tabItem.tab.titleRes,
+                                hidden = !TabOptionChecker.isTabEnabled(tabItem.tab.name),
                                 pinType = CustomizeTabItem.PinType(1),
                             )
                         }
                         targetList.addAll(items)
                     }
                     1 -> {
-                        targetList.add(BaseTabItem.unpinnedHeader())
+                        targetList.add(BaseTabItem.createMoreBar())
                         val items = tabGroup.tabItems.map { tabItem ->
                             CustomizeTabItem(
                                 key = tabItem.tab.name,
-                                tabOption = tabItem.tab.titleRes,
-                                enabled = !TabOptionChecker.isTabEnabled(tabItem.tab.name),
+                                nameResId = tabItem.tab.titleRes,
+                                hidden = !TabOptionChecker.isTabEnabled(tabItem.tab.name),
                                 pinType = CustomizeTabItem.PinType(0),
                             )
                         }
@@ -338,24 +338,24 @@ class ReorderTabBarFragment : ZMPrismBottomSheetDialogFragment() {
             value.forEachIndexed { index, tabGroup ->
                 when (index) {
                     0 -> {
-                        targetList.add(BaseTabItem.pinnedHeader())
+                        targetList.add(BaseTabItem.createTopBar())
                         val items = tabGroup.tabItems.map { tabItem ->
                             CustomizeTabItem(
                                 key = tabItem.tab.name,
-                                tabOption = tabItem.tab.titleRes,
-                                enabled = !TabOptionChecker.isTabEnabled(tabItem.tab.name),
+                                nameResId = tabItem.tab.titleRes,
+                                hidden = !TabOptionChecker.isTabEnabled(tabItem.tab.name),
                                 pinType = CustomizeTabItem.PinType(1),
                             )
                         }
                         targetList.addAll(items)
                     }
                     1 -> {
-                        targetList.add(BaseTabItem.unpinnedHeader())
+                        targetList.add(BaseTabItem.createMoreBar())
                         val items = tabGroup.tabItems.map { tabItem ->
                             CustomizeTabItem(
                                 key = tabItem.tab.name,
-                                tabOption = tabItem.tab.titleRes,
-                                enabled = !TabOptionChecker.isTabEnabled(tabItem.tab.name),
+                                nameResId = tabItem.tab.titleRes,
+                                hidden = !TabOptionChecker.isTabEnabled(tabItem.tab.name),
                                 pinType = CustomizeTabItem.PinType(0),
                             )
                         }

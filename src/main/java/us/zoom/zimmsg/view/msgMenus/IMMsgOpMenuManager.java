@@ -14,14 +14,13 @@ import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.zmsg.view.mm.FileMenuItem;
 import us.zoom.zmsg.view.mm.MessageItem;
 import us.zoom.zmsg.view.mm.message.MenuItem2;
-import us.zoom.zmsg.view.mm.message.menus.BaseMenuArgs;
 import us.zoom.zmsg.view.mm.message.menus.DefaultContextMenus;
-import us.zoom.zmsg.view.mm.message.menus.MenuFiller;
-import us.zoom.zmsg.view.mm.message.menus.MenuModel;
+import us.zoom.zmsg.view.mm.message.menus.MenuEntry;
+import us.zoom.zmsg.view.mm.message.menus.MenuProvider;
 import us.zoom.zmsg.view.mm.message.menus.MessageMenuHost;
-import us.zoom.zmsg.view.mm.message.menus.MsgOpMenuContext;
+import us.zoom.zmsg.view.mm.message.menus.MessageMenu;
 import us.zoom.zmsg.view.mm.message.menus.MsgOpMenuManager;
-import us.zoom.zmsg.view.mm.message.menus.MsgOpMenusList;
+import us.zoom.zmsg.view.mm.message.menus.MsgMenuPolicy;
 import us.zoom.zmsg.view.mm.message.menus.NeedsUpdateContextMenus;
 import us.zoom.zmsg.view.mm.message.menus.entity.MenuItemArguments;
 import us.zoom.zmsg.view.mm.message.menus.factory.MessageMenuCreator;
@@ -31,28 +30,28 @@ import us.zoom.zmsg.view.mm.message.menus.factory.MessageMenuCreator;
  */
 public final class IMMsgOpMenuManager extends MsgOpMenuManager {
 
-  public IMMsgOpMenuManager(@NonNull MsgOpMenuContext contextData) {
+  public IMMsgOpMenuManager(@NonNull MessageMenu contextData) {
     super(contextData);
   }
 
   @Override
-  public @NonNull MenusList<MenuFiller<FileMenuItem>, FileMenuItem> createMenus(@NonNull MsgOpMenusList.Params provider) {
-    MenuFiller<FileMenuItem> optionMenu =
+  public @NonNull MenusList<MenuEntry<FileMenuItem>, FileMenuItem> createFileMenus(@NonNull MsgMenuPolicy.InitParams provider) {
+    MenuEntry<FileMenuItem> optionMenu =
         MsgMenuFactory.INSTANCE.createMenu(provider);
     // Without an option menu the shared empty list is returned and the emoji filter is skipped
     // too.
     if (optionMenu != null) {
-      MenusList<MenuFiller<FileMenuItem>, FileMenuItem> list = new MenusList<>(getMenuContext());
+      MenusList<MenuEntry<FileMenuItem>, FileMenuItem> list = new MenusList<>(getMessageMenu());
       list.add(optionMenu);
       // This filter only removes entries from the list passed to fill.
       list.add(new EmojiMenuFilterAdapter<>(provider));
       return list;
     }
-    return Companion.emptyMenus();
+    return Controllers.emptyMenusList();
   }
 
   @Override
-  public <R extends MessageMenuHost.MessageMenuArgs> void addContextMenus(
+  public <R extends MessageMenuHost.MessageMenuArgs> void addNeedsUpdateMenus(
       MenusList<MessageMenuHost, MenuItem2> list, @NonNull R constructor) {
     list.add(new NeedsUpdateContextMenus(constructor));
     // Runs its removals on the same list that NeedsUpdateContextMenus fills.
@@ -68,8 +67,8 @@ public final class IMMsgOpMenuManager extends MsgOpMenuManager {
   /**
    * Drops menu entries by action code according to messenger settings.
    */
-  private static final class EmojiMenuFilterAdapter<R extends BaseMenuArgs>
-      implements MenuFiller<FileMenuItem> {
+  private static final class EmojiMenuFilterAdapter<R extends MsgMenuPolicy.InitParams>
+      implements MenuEntry<FileMenuItem> {
 
     private final @NonNull R menuItem;
 
@@ -78,7 +77,7 @@ public final class IMMsgOpMenuManager extends MsgOpMenuManager {
     }
 
     @Override
-    public void fill(@NonNull List<FileMenuItem> list, @NonNull MenuItemArguments args) {
+    public void addMenuItems(@NonNull List<FileMenuItem> list, @NonNull MenuItemArguments args) {
       ZoomMessenger messenger = args.requireContext().getMessengerInst().getZoomMessenger();
       if (messenger == null) {
         return;
@@ -125,7 +124,7 @@ public final class IMMsgOpMenuManager extends MsgOpMenuManager {
     }
 
     @Override
-    public void fill(@NotNull List<MenuItem2> list, @NotNull MenuItemArguments args) {
+    public void addMenuItems(@NotNull List<MenuItem2> list, @NotNull MenuItemArguments args) {
       ZoomMessenger messenger = args.requireContext().getMessengerInst().getZoomMessenger();
       if (messenger == null) {
         return;
@@ -150,7 +149,7 @@ public final class IMMsgOpMenuManager extends MsgOpMenuManager {
     }
 
     @Override
-    public @NotNull MenuModel getModel() {
+    public @NotNull MenuProvider getModel() {
       return MessageMenuCreator.INSTANCE.createDefaultProvider();
     }
   }

@@ -2,14 +2,14 @@ package us.zoom.zimmsg.view.msgMenus;
 
 import androidx.annotation.NonNull;
 
-import us.zoom.zmsg.view.mm.message.menus.MsgOpMenusList;
+import us.zoom.zmsg.view.mm.message.menus.MsgMenuPolicy;
 
 /**
  * Adds nothing and passes Params straight to MsgOpMenusList.
  */
-public final class IMMsgOpMenusList extends MsgOpMenusList {
+public final class IMMsgOpMenusList extends MsgMenuPolicy {
 
-  public IMMsgOpMenusList(@NonNull MsgOpMenusList.Params data) {
+  public IMMsgOpMenusList(@NonNull MsgMenuPolicy.InitParams data) {
     super(data);
   }
 }

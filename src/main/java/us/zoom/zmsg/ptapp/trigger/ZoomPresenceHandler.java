@@ -1,13 +1,13 @@
 package us.zoom.zmsg.ptapp.trigger;
 
-import us.zoom.business.common.InitializableComponent;
+import us.zoom.business.common.BaseInitializable;
 import us.zoom.zmsg.ptapp.callback.ZoomPresenceUICallback;
 
 /**
  * Presence wrapper bound to a native handle that is fixed at construction. It registers the shared
  * ZoomPresenceUICallback with the native side.
  */
-public class ZoomPresenceHandler extends InitializableComponent {
+public class ZoomPresenceHandler extends BaseInitializable {
     private static final String TAG = "ZoomPresenceHandler";
     private final long mNativeHandle;
     private final ZoomMessenger zoomMessenger;

@@ -198,6 +198,9 @@ public class MessageItem implements us.zoom.zmsg.dataflow.KeyedItem<String> {
     public us.zoom.zmsg.model.ZmBuddyMetaInfo buddyMetaInfo;
     /** The message is the one pinned in its chat: pinner is the JID of who pinned it. */
     public boolean isPinned;
+
+    /** Extra data a chat app attached to the message (its menus leave out sharing it); null for plain messages. */
+    public String extraInfo;
     public String pinner;
     /** The row shows the sender's avatar / name. */
     public boolean showAvatar = true;

@@ -8,7 +8,7 @@ import us.zoom.zmsg.deeplink.DeepLinkHandler;
 import us.zoom.zmsg.repository.DraftRepository;
 import us.zoom.zmsg.repository.DraftsScheduleRepository;
 import us.zoom.zmsg.repository.MessageRepository;
-import us.zoom.zmsg.viewmodel.DraftsScheduleViewModel;
+import us.zoom.zimmsg.teamchat.drafts.viewmodel.IMScheduleViewModel;
 
 public final class DraftsScheduleViewModelFactory implements ViewModelProvider.Factory {
     public static final int STABLE = 8;
@@ -29,6 +29,6 @@ public final class DraftsScheduleViewModelFactory implements ViewModelProvider.F
         // The requested class is not checked. Each call returns a new DraftsScheduleViewModel, and
         // every instance shares the same four dependencies, passed in the order this constructor
         // takes them.
-        return (T) new DraftsScheduleViewModel(this.scheduleRepository, this.messageRepository, this.deepLinkHandler, this.draftRepository);
+        return (T) new IMScheduleViewModel(this.scheduleRepository, this.messageRepository, this.deepLinkHandler, this.draftRepository);
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 import us.zoom.zmsg.deeplink.DeepLinkHandler;
 import us.zoom.zmsg.repository.DraftRepository;
 import us.zoom.zmsg.repository.MessageRepository;
-import us.zoom.zmsg.viewmodel.DraftsViewModel;
+import us.zoom.zimmsg.teamchat.drafts.viewmodel.IMDraftsViewModel;
 
 public final class DraftsViewModelFactory implements ViewModelProvider.Factory {
     public static final int STABLE = 8;
@@ -25,6 +25,6 @@ public final class DraftsViewModelFactory implements ViewModelProvider.Factory {
     public <T extends ViewModel> T create(Class<T> cls) {
         // The requested class is not checked. Each call returns a new DraftsViewModel sharing the
         // same message repository, deep-link handler and draft repository.
-        return (T) new DraftsViewModel(this.messageRepository, this.deepLinkHandler, this.draftRepository);
+        return (T) new IMDraftsViewModel(this.messageRepository, this.deepLinkHandler, this.draftRepository);
     }
 }

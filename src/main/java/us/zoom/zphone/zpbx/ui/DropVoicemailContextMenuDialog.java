@@ -102,7 +102,7 @@ public class DropVoicemailContextMenuDialog extends BaseContextMenuDialog {
         boolean sendResult = PhoneServerUtil.sendVoicemailDrop(callItemId, voicemailId);
 
         if (!sendResult) {
-            CmmSIPCallManager.getInstance().showErrorMessage((CharSequence) getString(R.string.zm_pbx_voicemail_drop_dialog_message_fail_598171), true);
+            CmmSIPCallManager.getInstance().showErrorToast(getString(R.string.zm_pbx_voicemail_drop_dialog_message_fail_598171));
         } else {
             LogHelper.e(TAG, "Voicemail id: " + voicemailId + " has sent to id: " + callItemId);
         }
@@ -138,8 +138,8 @@ public class DropVoicemailContextMenuDialog extends BaseContextMenuDialog {
 
     @Override
     public void onItemClick(View view, int position) {
-        if (adapterListener != null) {
-            adapterListener.onItemClick(view, position);
+        if (listener != null) {
+            listener.onItemClick(view, position);
         }
         if (adapter != null) {
             PbxSectionItem selectedItem = getSelectedItem(adapter);
@@ -178,11 +178,11 @@ public class DropVoicemailContextMenuDialog extends BaseContextMenuDialog {
         });
         // The empty state is applied here because the binding exists only from this point on.
         setEmptyState(isAdapterEmpty(adapter));
-        Context hostContext = dialogContext;
+        Context hostContext = context;
         // On large screens the content is capped at half the screen. For example, 2000 px gives a
         // maximum width of 1000 px.
         if (hostContext != null && UiUtils.isLargeScreen(hostContext)) {
-            contentLayout.setMaxWidth(UiUtils.getMaxScreenPixels(dialogContext) / 2);
+            contentLayout.setMaxWidth(UiUtils.getMaxScreenPixels(context) / 2);
         }
     }
 
@@ -200,7 +200,7 @@ public class DropVoicemailContextMenuDialog extends BaseContextMenuDialog {
     private static DropVoicemailContextMenuDialog createFromBuilder(Builder builder) {
         DropVoicemailContextMenuDialog dialog = new DropVoicemailContextMenuDialog(Builder.getContext(builder));
         // Cancelable is always set here, whatever the Builder holds.
-        dialog.setCancelableMenu(true);
+        dialog.setCancelable(true);
         dialog.setAdapter(Builder.getAdapter(builder));
         dialog.setListener(Builder.getListener(builder));
         dialog.setContext(Builder.getContext(builder));
@@ -216,8 +216,8 @@ public class DropVoicemailContextMenuDialog extends BaseContextMenuDialog {
 
     private void scrollItemIntoView(int position) {
         RecyclerView.ViewHolder viewHolder = null;
-        if (this.recyclerView != null) {
-            viewHolder = this.recyclerView.findViewHolderForLayoutPosition(position);
+        if (binding != null) {
+            viewHolder = binding.menuList.findViewHolderForLayoutPosition(position);
         }
 
         if (viewHolder != null) {
@@ -288,7 +288,7 @@ public class DropVoicemailContextMenuDialog extends BaseContextMenuDialog {
 
         public DropVoicemailContextMenuDialog open(FragmentManager fragmentManager) {
             DropVoicemailContextMenuDialog dialog = this.create();
-            dialog.showMenu(fragmentManager);
+            dialog.show(fragmentManager);
             return dialog;
         }
     }

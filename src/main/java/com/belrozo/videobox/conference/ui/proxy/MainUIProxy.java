@@ -79,7 +79,7 @@ public class MainUIProxy extends BaseUIProxy {
             for (ChatMessageData messageData : data.getMessages()) {
                 if (AccessibilityUtils.isAccessibilityServiceEnabled(activity)) {
                     String msg = ConfActivityHelper.buildChatMessageText(activity, ChatMessageFormatter.format(messageData.getMessage(), false));
-                    AccessibilityUtils.announceForActivity(activity, msg, true);
+                    AccessibilityUtils.announceForAccessibility(activity, msg, true);
                 }
             }
         }
@@ -107,13 +107,13 @@ public class MainUIProxy extends BaseUIProxy {
         }
         MutableLiveData liveData = confViewModel.getConfLiveDataHolder().getMutableLiveData(ZmConfLiveDataType.ON_USER_EVENTS_AX);
         if (liveData != null) {
-            liveDataGroup.add(liveData, liveData.addObserver(userEventsObserver));
+            liveDataGroup.add(liveData, userEventsObserver);
         } else {
             ErrorReporter.reportNullPointer("attach");
         }
         MutableLiveData ldChatMessagesReceivedFilter = confViewModel.getConfLiveDataHolder().getMutableLiveData(ZmConfLiveDataType.CHAT_MESSAGES_RECEIVED_AX);
         if (ldChatMessagesReceivedFilter != null) {
-            liveDataGroup.add(ldChatMessagesReceivedFilter, ldChatMessagesReceivedFilter.addObserver(chatMessageObserver));
+            liveDataGroup.add(ldChatMessagesReceivedFilter, chatMessageObserver);
         } else {
             ErrorReporter.reportNullPointer("attach");
         }

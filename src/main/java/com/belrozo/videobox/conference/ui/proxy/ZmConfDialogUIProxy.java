@@ -118,6 +118,7 @@ import com.belrozo.videobox.utils.ZmUtils;
 import com.belrozo.videobox.utils.meeting.BacksplashUtils;
 import com.belrozo.videobox.utils.meeting.MeetingHelper;
 import com.belrozo.videobox.utils.meeting.MeetingIndicatorUtils;
+import com.belrozo.videobox.utils.meeting.SmartRecordingUtils;
 import com.belrozo.videobox.view.E2ECodeUpdateMessageTip;
 import com.belrozo.videobox.view.LanguageInterpretationDialog;
 import com.belrozo.videobox.view.tips.TipDialogHelper;
@@ -126,8 +127,8 @@ import com.belrozo.videobox.view.tips.ToastTip;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AppHelper;
-import unnamed.BuilderFlagHelper;
+import com.belrozo.videobox.utils.meeting.ConfLocalHelper;
+import us.zoom.uicommon.utils.WaitingDialogUtils;
 import unnamed.ConfE2EHelper;
 import androidx.lifecycle.Observer;
 import kotlin.Unit;
@@ -140,7 +141,7 @@ import us.zoom.aicplus.conf.viewmodel.AicPlusDisclaimerViewModel;
 import us.zoom.component.blbase.blcore.messenger.messages.platform.ActionCallOutRoomParam;
 import us.zoom.component.blbase.blcore.messenger.messages.platform.IZmPTAwareMessage;
 import us.zoom.core.helper.LogHelper;
-import us.zoom.feature.shareout.ShareOutApiHolder;
+import us.zoom.feature.shareout.SharePresenterMgrFacade;
 import us.zoom.libtools.storage.PreferenceUtil;
 import us.zoom.libtools.utils.ErrorReporter;
 import us.zoom.libtools.utils.PermissionUtils;
@@ -148,7 +149,7 @@ import us.zoom.libtools.utils.SerializationUtils;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.meeting.advisory.data.message.AdvisoryMessage;
 import us.zoom.meeting.advisory.helper.AdvisoryMessageCenterHelper;
-import us.zoom.meeting.advisory.intent.AdvisoryIntent;
+import us.zoom.meeting.advisory.intent.AdvisoryMessageIntent;
 import us.zoom.switchscene.helper.SwitchSceneHelper;
 import us.zoom.switchscene.ui.data.DriveInsideScene;
 import us.zoom.switchscene.ui.data.InsideScene;
@@ -492,8 +493,8 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
           }
           // The toast is placed at the offset given by the conference view model. Without that
           // model no toast appears.
-          ToastUtils.showToast(activity.getString(R.string.zm_alert_start_camera_failed_title),
-              1, null, 0, confViewModel.getToastParams().getOffset());
+          ToastUtils.showToastWithOffset(activity.getString(R.string.zm_alert_start_camera_failed_title),
+              1, null, 0, confViewModel.getToolbarHeightData().getBottomBarHeight());
         }
       }
 
@@ -804,7 +805,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
         }
         LogHelper.info(getProxyName(), "SHOW_SHARE_MEETING_CHAT_TIP: ".concat(meetingNum));
         // In view-only mode the meeting number is still logged, but no chat tip is shown.
-        if (ConfHelper2.isInViewOnlyMode()) {
+        if (ConfHelper2.isViewOnly()) {
           return;
         }
         TipDialogHelper.showShareMeetingChatTip(activity.getSupportFragmentManager(), meetingNum);
@@ -1091,7 +1092,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
             activity1,
             AdvisoryMessage.SummaryDisclaimer.INSTANCE,
             vm -> {
-              vm.handleIntent(AdvisoryIntent.ShowSummaryDisclaimer.INSTANCE);
+              vm.dispatchIntent(AdvisoryMessageIntent.ShowSummaryDisclaimer.INSTANCE);
               return Unit.INSTANCE;
             }
         )) {
@@ -1128,7 +1129,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
             activity1,
             AdvisoryMessage.AiDisclaimer.INSTANCE,
             vm -> {
-              vm.handleIntent(AdvisoryIntent.ShowAiDisclaimer.INSTANCE);
+              vm.dispatchIntent(AdvisoryMessageIntent.ShowAiDisclaimer.INSTANCE);
               return Unit.INSTANCE;
             }
         )) {
@@ -1200,7 +1201,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
     if (fragment != null && fragment.isShowing()) {
       // cancelled true dismisses in every case, and false dismisses only once the summary has
       // started. The entry leaves the map either way.
-      if (cancelled || MeetingHelper.isSummaryStarted()) {
+      if (cancelled || ConfHelper2.isSummaryStarted()) {
         fragment.dismiss();
       }
     }
@@ -1358,7 +1359,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
         // Requests are ignored while in GR or a breakout meeting, and also when the requester is
         // not found on the base default instance. An ignored request gets neither a grant nor a
         // reject.
-        if (!GRMgr.getInstance().isInGR() && !ConfHelper2.isInBOMeeting()) {
+        if (!GRMgr.getInstance().isInGR() && !ConfBoHelper.isInBOMeeting()) {
           CmmUser user = ConfInstMgr.getInstance().getBaseDefaultConfInst().getUserById(param.getUserId());
           if (user != null) {
             String defaultMsg = activity.getResources().getString(R.string.zm_on_request_local_livestream_privilege_received_alert_msg_426839,
@@ -1483,11 +1484,11 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
               activity,
               disclaimerMessage,
               vm -> {
-                vm.handleIntent(new AdvisoryIntent.ShowCustomDisclaimer(disclaimerMessage));
+                vm.dispatchIntent(new AdvisoryMessageIntent.ShowCustomDisclaimer(disclaimerMessage));
                 return Unit.INSTANCE;
               }
           )) {
-            ZmRTMSDisclaimerWebViewDialog.showDialog(activity.getSupportFragmentManager(), disclaimerInfo);
+            ZmRTMSDisclaimerWebViewDialog.show(activity.getSupportFragmentManager(), disclaimerInfo);
           }
         }
       }
@@ -1604,7 +1605,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
         // answered only through one of its two buttons.
         CommonAlertDialog.Builder builder = new CommonAlertDialog.Builder(context)
             .setTitle(R.string.zm_clinical_notes_request_cancel_alert_title_940523)
-            .setMessageText(context.getString(R.string.zm_clinical_notes_request_cancel_alert_msg_940523, StringUtils.safeString(fromUserScreenName)))
+            .setMessage(context.getString(R.string.zm_clinical_notes_request_cancel_alert_msg_940523, StringUtils.safeString(fromUserScreenName)))
             .setPositiveButton(R.string.zm_btn_confirm_19898, new DialogInterface.OnClickListener() {
               @Override
               public void onClick(DialogInterface dialog, int which) {
@@ -1694,7 +1695,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
           if (confViewModel == null) {
             return;
           }
-          ToastUtils.showToast(toastMsg, 1, null, 0, confViewModel.getToastParams().getOffset());
+          ToastUtils.showToastWithOffset(toastMsg, 1, null, 0, confViewModel.getToolbarHeightData().getBottomBarHeight());
         }
       }
 
@@ -1728,11 +1729,11 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
           ZmUtils.traceCall("CMD_USER_NAME_CHANGED");
           // Acts only on the local user's rename, matched by the event's instance type and user
           // id.
-          if (ConfHelper2.isMyself(userEvent.getInstType(), userEvent.getUserId())) {
+          if (ConfHelper2.isMyself(userEvent.getConfInstType(), userEvent.getUserId())) {
             ZMActivity activity = getActivity();
             CmmUser user = ConfInstMgr.getInstance().getCurrentConfInst().getUserById(userEvent.getUserId());
             if (user != null && activity != null) {
-              if (ConfHelper2.isInViewOnlyMode()) {
+              if (ConfHelper2.isViewOnly()) {
                 return;
               }
               // Clear the temp screen name.
@@ -1775,9 +1776,9 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
     });
     // These two observe the disclaimer view model directly rather than through liveDataGroup,
     // bound to this activity's lifecycle.
-    ViewModelRegistry.getInstance().getViewModel(activity, AicPlusDisclaimerViewModel.class).getShowLiveNotesDisclaimer()
+    ViewModelRegistry.getInstance().getViewModel(activity, AicPlusDisclaimerViewModel.class).getLiveNotesLiveData()
         .observe(activity, value -> showNotesDisclaimerBoolean((Boolean) value));
-    ViewModelRegistry.getInstance().getViewModel(activity, AicPlusDisclaimerViewModel.class).getShowAicDisclaimer()
+    ViewModelRegistry.getInstance().getViewModel(activity, AicPlusDisclaimerViewModel.class).getAudioVideoLiveData()
         .observe(activity, value -> showBooleanPlaceholder((Boolean) value));
 
     liveDataObserverSparseArray.put(215, new Observer() {
@@ -1803,7 +1804,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
         } else {
           // The audio status manager gets the first chance. The audio selection prompt runs only
           // when that manager returns false.
-          if (!AudioStatusMgrFactory.getInstance().getCurrentAudioStatusMgr().handleAutoShowAudio(activity)) {
+          if (!AudioStatusMgrFactory.getInstance().getCurrentAudioStatusMgr().tryAutoConnectAudio(activity)) {
             IDefaultConfContext defaultConfContext = ConfInstMgr.getInstance().getDefaultConfContext();
             // False only when a context exists, its auto-show join-audio option is off, and a
             // companion instance is present. A missing context counts as true. For example:
@@ -1814,7 +1815,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
             PipAudioModel audioModel = (PipAudioModel) ConfViewModelProvider.getInstance()
                 .getViewModel(activity, ConfAudioModel.class.getName());
             if (audioModel != null) {
-              audioModel.autoShowAudioSelection(autoMakeCall);
+              audioModel.onShowAudioSelection(autoMakeCall);
             }
           }
         }
@@ -1978,12 +1979,12 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
           }
           // A simulive webinar needs only a view-only attendee. A simulive meeting also needs GR
           // to be off.
-          if ((ConfHelper2.isSimuliveWebinar() && ConfHelper2.isViewOnlyAttendee())
-              || (ConfHelper2.isSimuliveMeeting() && ConfHelper2.isViewOnlyAttendee() && !GRMgr.getInstance().isGREnable())) {
+          if ((ConfHelper2.isInSimulive() && ConfHelper2.isViewOnly())
+              || (ConfHelper2.isSimuliveSession() && ConfHelper2.isViewOnly() && !GRMgr.getInstance().isGREnable())) {
             DialogUtils.showSimpleDialog(
                 activity,
-                activity.getString(R.string.zm_simulive_dialog_title_502727, ConfHelper2.getMeetingTopic()),
-                activity.getString(ConfHelper2.isQaDisabled() ?
+                activity.getString(R.string.zm_simulive_dialog_title_502727, MeetingHelper.getMeetingTopic()),
+                activity.getString(!ConfHelper2.isQAEnabled() ?
                     R.string.zm_simulive_dialog_msg_without_qa_761682
                     : R.string.zm_simulive_dialog_msg_502727),
                 activity.getString(R.string.zm_btn_ok));
@@ -2089,7 +2090,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
     }
     new CommonAlertDialog.Builder(context)
         .setTitle(R.string.zm_title_audio_conference)
-        .setMessageText(context.getString(R.string.zm_3rd_audio_tip_505152, phoneInfo))
+        .setMessage(context.getString(R.string.zm_3rd_audio_tip_505152, phoneInfo))
         .setCancelable(true)
         .setPositiveButton(R.string.zm_btn_ok, new DialogInterface.OnClickListener() {
           @Override
@@ -2207,7 +2208,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
    * fire.
    */
   private void refreshDialogsOnReady() {
-    boolean isHost = AppHelper.isMeetingHost();
+    boolean isHost = ConfHelper2.isMyselfHost();
     // Non-hosts, and hosts without smart summary, get the non-forced dismissals. Hosts with smart
     // summary keep these two dialogs.
     if (!isHost || !ConfHelper2.isSmartSummaryEnabled()) {
@@ -2250,7 +2251,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
     // dialog.
     TipDialogHelper.dismissTip(activity.getSupportFragmentManager(),
             TipMessageType.TIP_ARCHIVE_DES.name());
-    CmmConfStatus status = ZmConfMultiInstHelper.getInstance().getConfStatusBySceneSetting();
+    IConfStatus status = ZmConfMultiInstHelper.getInstance().getConfStatusBySceneSetting();
     if (status != null) {
       ZmArchiveFailedReminderDialog.showDialog(activity, cmdValue, MeetingHelper.isArchiveTimeout(status, cmdValue),
           MeetingHelper.getArchiveFailedMessage(activity, status, cmdValue, false));
@@ -2303,7 +2304,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
     if (fragment != null && fragment.isShowing()) {
       // The dialog stays open only while smart summary is enabled, the user is host or co-host,
       // and no summary has started yet.
-      if (!ConfHelper2.isSmartSummaryEnabled() || !ConfHelper2.isHostOrCoHost() || MeetingHelper.isSummaryStarted()) {
+      if (!ConfHelper2.isSmartSummaryEnabled() || !ConfHelper2.canHandleAicSwitchRequest() || ConfHelper2.isSummaryStarted()) {
         fragment.dismiss();
       }
     }
@@ -2314,7 +2315,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
     if (activity != null) {
       FragmentManager fragmentManager = activity.getSupportFragmentManager();
       if (fragmentManager != null) {
-        BuilderFlagHelper.showWaitingDialog(fragmentManager,
+        WaitingDialogUtils.show(fragmentManager,
             R.string.zm_msg_waiting,
             msg,
             true);
@@ -2408,7 +2409,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
     FragmentManager fragmentManager = activity.getSupportFragmentManager();
     ZmNewSelectURLDialog.dismissDialog(fragmentManager);
     ShareAlertDialog.dismissDialog(fragmentManager);
-    ShareOutApiHolder.INSTANCE.getDi().getShareController().dismissTempTips();
+    SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().dismissShareSheet();
   }
 
   private void showAiCompanionTurnTip(boolean isTurnOn) {
@@ -2529,7 +2530,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
         activity,
         AdvisoryMessage.LiveStream.INSTANCE,
         vm -> {
-          vm.handleIntent(AdvisoryIntent.ShowLiveStream.INSTANCE);
+          vm.dispatchIntent(AdvisoryMessageIntent.ShowLiveStream.INSTANCE);
           return Unit.INSTANCE;
         }
     )) {
@@ -2587,7 +2588,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
         activity,
         AdvisoryMessage.AiDisclaimer.INSTANCE,
         vm -> {
-          vm.handleIntent(AdvisoryIntent.ShowAiDisclaimer.INSTANCE);
+          vm.dispatchIntent(AdvisoryMessageIntent.ShowAiDisclaimer.INSTANCE);
           return Unit.INSTANCE;
         }
     )) {
@@ -2604,7 +2605,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
 
   private boolean canShowSmartRecordingRequest(SmartRecordingRequest request) {
     if (request.getRequestType() == 2) {
-      return ConfHelper2.isHostOrCoHost() || ConfHelper2.canManageRecording();
+      return ConfHelper2.canHandleAicSwitchRequest() || ConfHelper2.canManageCloudRecording();
     }
     return MeetingHelper.canReceiveSmartRecordingRequest();
   }
@@ -2644,7 +2645,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       if (viewModel != null) {
         // hideGuestMode is true only in the default drive scene. Without a SwitchSceneViewModel no
         // tip is shown.
-        boolean hideGuestMode = viewModel.isInScene(
+        boolean hideGuestMode = viewModel.isSceneShowing(
             PrincipleScene.DriveScene,
             DriveInsideScene.DefaultScene);
         String msg = activity.getString(R.string.zm_msg_conf_waiting_to_join, phoneNumber);
@@ -2661,7 +2662,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
     }
     String msg = activity.getString(R.string.zm_polling_msg_failed_to_fetch_poll, Integer.valueOf(resultCode));
     CommonAlertDialog.Builder builder = new CommonAlertDialog.Builder(activity)
-        .setTitleText((CharSequence) msg)
+        .setTitle((CharSequence) msg)
         .setCancelable(true)
         .setPositiveButton(R.string.zm_btn_ok, new DialogInterface.OnClickListener() {
           @Override
@@ -2681,7 +2682,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
     if (currentActivity != null) {
       SwitchSceneViewModel viewModel = SwitchSceneHelper.getSwitchSceneViewModel(currentActivity);
       if (viewModel != null) {
-        boolean hideGuestMode = viewModel.isInScene(
+        boolean hideGuestMode = viewModel.isSceneShowing(
             PrincipleScene.DriveScene,
             DriveInsideScene.DefaultScene);
         String sipPhoneNumber = invitationItem.getFromUserScreenName();
@@ -2730,14 +2731,14 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
     } else if (type == ZmDialogFragmentType.LanguageInterpretationDialog) {
       // This dialog is never stored in fragmentMap, so dismissSilentViewDialogs and later
       // replacements never find it.
-      LanguageInterpretationDialog.showDialog(activity);
+      LanguageInterpretationDialog.show(activity);
     } else if (type == ZmDialogFragmentType.NDI_BROADCAST_STATUS_CHANGED) {
       fragment = LiveStreamedOnNDIDialog.showDialog(activity);
       fragmentMap.put(type, fragment);
     } else if (type == ZmDialogFragmentType.RECORDING_REMINDER_DIALOG) {
       // Any earlier reminder was already removed and dismissed at the top of this method. So each
       // early return below leaves no recording reminder on screen.
-      if (MeetingIndicatorUtils.needShowSmartRecordingTurnOnTips()) {
+      if (SmartRecordingUtils.needShowSmartRecordingTurnOnTips()) {
         LogHelper.debug(getProxyName(), "showDialogFragment: needShowSmartRecordingTurnOnTipsInsteadOfDisclaimer");
         return;
       }
@@ -2745,13 +2746,13 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
           activity,
           AdvisoryMessage.SmartRecording.INSTANCE,
           vm -> {
-            vm.handleIntent(AdvisoryIntent.ShowSmartRecording.INSTANCE);
+            vm.dispatchIntent(AdvisoryMessageIntent.ShowSmartRecording.INSTANCE);
             return Unit.INSTANCE;
           }
       )) {
         return;
       }
-      if (ConfHelper2.isInViewOnlyMode()) {
+      if (ConfHelper2.isViewOnly()) {
         return;
       }
       fragment = fragmentMap.remove(ZmDialogFragmentType.RECORDING_REMINDER_DIALOG);
@@ -2819,8 +2820,8 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
           public void onClick(DialogInterface dialog, int which) {
             // Call back first shows the waiting tip with the room's display name, and then sends
             // the call-out request.
-            showWaitingToJoinTip(info.getRoomDevice().getDisplayName());
-            ActionCallOutRoomParam param = new ActionCallOutRoomParam(StringUtils.safeString(info.getRoomDevice().getAddress()), info.getCallType());
+            showWaitingToJoinTip(info.getRoomDevice().getName());
+            ActionCallOutRoomParam param = new ActionCallOutRoomParam(StringUtils.safeString(info.getRoomDevice().getIp()), info.getCallType());
             // The message id is the enum constant's ordinal, so reordering IZmPTAwareMessage would
             // change which action is sent.
             TrackingHelper.getInstance().sendMessage(IZmPTAwareMessage.ACTION_CALL_OUT_ROOM_SYSTEM.ordinal(), SerializationUtils.serialize(param));
@@ -2848,7 +2849,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
               PipVideoModel videoModel = (PipVideoModel) ConfViewModelProvider.getInstance()
                   .getViewModel(getActivity(), ConfVideoModel.class.getName());
               if (videoModel != null) {
-                videoModel.startMyVideo(false);
+                videoModel.updateVideoStatus(true);
               }
             }
           })
@@ -3033,7 +3034,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
     if (activity == null) {
       return;
     }
-    ZmWebinarRegisterDialog.showInputScreenNameDialog(activity);
+    ZmWebinarRegisterDialog.showForScreenNameInput(activity);
   }
 
   private void showWebinarNeedRegisterDialog() {
@@ -3062,21 +3063,21 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
     }
     // An empty or missing conference screen name falls back to the stored "screen_name"
     // preference, and to "" when that is unset.
-    ZmWebinarRegisterDialog.showDialog(activity,
+    ZmWebinarRegisterDialog.show(activity,
         StringUtils.isEmptyOrNull(myScreenName) ? PreferenceUtil.readStringValue("screen_name", "") : myScreenName);
   }
 
   private void showVideoFocusModeEnding() {
     LogHelper.info(getProxyName(), "onVideoFocusModeEnding");
     FragmentActivity activity = getActivity();
-    if (activity != null && !ConfHelper2.isFocusModeDialogDisabled()) {
+    if (activity != null && !ConfHelper2.isShareDialogSuppressed()) {
       FocusModeMsgDialog.showDialog(activity.getSupportFragmentManager(), 4);
     }
   }
 
   private void showRemoteAdminDialog(boolean isExists) {
     // Nothing is shown while the local user is in silent mode.
-    CmmUser myself = AppHelper.getMyself();
+    CmmUser myself = ConfLocalHelper.getMyself();
     if (myself != null && myself.inSilentMode()) {
       return;
     }
@@ -3090,7 +3091,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
     boolean isRemoteAdminExisting = confStatus == null ? false : confStatus.isRemoteAdminExisting();
     // The only caller passes true, so an absent remote admin always leads to a dismiss.
     if (isRemoteAdminExisting) {
-      ZmRemoteAdminDialog.a(activity.getSupportFragmentManager(), "admin");
+      ZmRemoteAdminDialog.showDialog(activity.getSupportFragmentManager(), "admin");
     } else if (isExists) {
       ZmRemoteAdminDialog.dismiss(activity.getSupportFragmentManager(), "admin");
     }
@@ -3106,12 +3107,12 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       return;
     }
     // Nothing is shown while the local user is in silent mode.
-    CmmUser myself = AppHelper.getMyself();
+    CmmUser myself = ConfLocalHelper.getMyself();
     if (myself != null && myself.inSilentMode()) {
       return;
     }
     if (isExists) {
-      ZmRemoteAdminDialog.a(activity.getSupportFragmentManager(), "assistant");
+      ZmRemoteAdminDialog.showDialog(activity.getSupportFragmentManager(), "assistant");
     } else {
       ZmRemoteAdminDialog.dismiss(activity.getSupportFragmentManager(), "assistant");
     }
@@ -3125,12 +3126,12 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
     );
     PTAppProtos.InvitationItem invitationItem = null;
     // Event types other than 1 and 2 are logged above and otherwise ignored.
-    switch (ptCommonEventParam.getEventType()) {
+    switch (ptCommonEventParam.getEvent()) {
       case 1:
         try {
           // A parse failure is only logged. invitationItem stays null, and the callee then returns
           // without acting.
-          invitationItem = PTAppProtos.InvitationItem.parseFrom(ptCommonEventParam.getData());
+          invitationItem = PTAppProtos.InvitationItem.parseFrom(ptCommonEventParam.getContent());
         } catch (InvalidProtocolBufferException e) {
           LogHelper.error(getProxyName(), e, "parse InvitationItem failed!");
         }
@@ -3138,7 +3139,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
         break;
       case 2:
         try {
-          invitationItem = PTAppProtos.InvitationItem.parseFrom(ptCommonEventParam.getData());
+          invitationItem = PTAppProtos.InvitationItem.parseFrom(ptCommonEventParam.getContent());
         } catch (InvalidProtocolBufferException e) {
           LogHelper.error(getProxyName(), e, "parse InvitationItem failed!");
         }

@@ -14,6 +14,7 @@ import us.zoom.uicommon.adapter.ListAdapter2
 import us.zoom.uicommon.dialog.CommonAlertDialog
 import us.zoom.uicommon.model.BaseListItem
 import us.zoom.uicommon.track.TrackConfig
+import us.zoom.uicommon.track.TrackablePage
 import us.zoom.videomeetings.R
 import us.zoom.zimmsg.contacts.MMAddBuddySearchFragment
 import us.zoom.zimmsg.dialog.ContactsPermissionFailedDialog
@@ -28,8 +29,8 @@ import us.zoom.zimmsg.teamchat.tab.def.MMCLTabItemDef
 import us.zoom.zmsg.list.DataLoadStrategy
 import us.zoom.zmsg.list.ListSource
 import us.zoom.zmsg.list.MMListEmptyConfig
-import us.zoom.zmsg.util.getFragmentManagerOrNull
-import us.zoom.zmsg.util.launchInLifecycle
+import us.zoom.zmsg.util.getHostFragmentManager
+import us.zoom.zmsg.util.launchInViewScope
 import us.zoom.zmsg.viewmodel.observeResponse
 import us.zoom.zmsg.view.mm.ChatListItem
 
@@ -37,7 +38,7 @@ import us.zoom.zmsg.view.mm.ChatListItem
  * Main "All" chat list tab. The list data is tied to the view lifecycle, and a successful load is
  * mirrored into ChatListSnapshot until the view is destroyed.
  */
-class CLAllFragment : IMCommChatListFragment() {
+class CLAllFragment : IMCommChatListFragment(), TrackablePage {
 
     private val dataFilter: ChatListConfig = AllSessionFilter()
 
@@ -69,6 +70,8 @@ class CLAllFragment : IMCommChatListFragment() {
         }
     }
 
+    override fun getFragment(): Fragment = this
+
     override fun isMainTab(): Boolean {
         return true
     }
@@ -88,13 +91,11 @@ class CLAllFragment : IMCommChatListFragment() {
         return dataSourceLazy.value
     }
 
-    override fun getDataLoadStrategy(): DataLoadStrategy? {
-        return DataLoadStrategy.REPEAT
-    }
+    override val dataLoadStrategy: DataLoadStrategy
+        get() = DataLoadStrategy.REPEAT
 
-    override fun getUseViewLifecycleForData(): Boolean {
-        return true
-    }
+    override val useViewLifecycleForData: Boolean
+        get() = true
 
     override fun getEmptyConfigNoFilter(): MMListEmptyConfig? {
         // With add-contacts disabled, the empty state offers "start new chat". Otherwise it opens
@@ -129,7 +130,7 @@ class CLAllFragment : IMCommChatListFragment() {
         permissions: Array<String?>,
         grantResults: IntArray,
     ) {
-        launchInLifecycle(this) {
+        launchInViewScope {
             handleRequestPermissionResult(requestCode, permissions, grantResults)
         }
     }
@@ -161,9 +162,9 @@ class CLAllFragment : IMCommChatListFragment() {
             val buddyMgr: BuddyManager = BuddyManager.getInstance()
             // The permission state is updated before isPhoneMatchEnabled is read and before the
             // config reloads.
-            buddyMgr.updateContactsPermission()
+            buddyMgr.syncContacts()
             if (buddyMgr.isPhoneMatchEnabled()) {
-                buddyMgr.reloadConfig()
+                buddyMgr.reload()
             }
         }
     }
@@ -201,7 +202,7 @@ class CLAllFragment : IMCommChatListFragment() {
         ) {
             MMPhoneContactsInZoomFragment.show(this, InviteMenuItem.ACTION_DEFAULT)
         } else {
-            val fm = getFragmentManagerOrNull(this)
+            val fm = getHostFragmentManager()
             fm?.also {
                 ContactsPermissionFailedDialog.show(it)
             }
@@ -235,7 +236,7 @@ class CLAllFragment : IMCommChatListFragment() {
                 bundle,
                 0,
                 false,
-                true
+                1
             )
         }
     }
@@ -246,7 +247,7 @@ class CLAllFragment : IMCommChatListFragment() {
         // Observed with viewLifecycleOwner, so the callbacks stop after onDestroyView.
         getDataSource().getData().observeResponse(viewLifecycleOwner) { r ->
             r.onLoading {
-                showLoading()
+                onDataLoadStart()
                 ZoomPerfTelemetry.addPerfTelemetryStart(
                     PTAppProtos.PerfMetricsEvents.newBuilder()
                         .setPlatformEvent(3)
@@ -256,9 +257,9 @@ class CLAllFragment : IMCommChatListFragment() {
             r.onSuccess {
                 // Results for web sign-on go to a separate report from regular sign-on.
                 if (MessengerModule.getMessengerInst().isWebSignedOn) {
-                    reportWebLoadResult(true)
+                    onDataLoadEnd(true)
                 } else {
-                    reportLoadResult(true)
+                    onDataLocalLoadEnd(true)
                 }
 
                 val xDataList = it.getItems()
@@ -270,9 +271,9 @@ class CLAllFragment : IMCommChatListFragment() {
             }
             r.onFailure { _, _, _ ->
                 if (MessengerModule.getMessengerInst().isWebSignedOn) {
-                    reportWebLoadResult(false)
+                    onDataLoadEnd(false)
                 } else {
-                    reportLoadResult(false)
+                    onDataLocalLoadEnd(false)
                 }
             }
         }
@@ -282,6 +283,6 @@ class CLAllFragment : IMCommChatListFragment() {
         super.onResume()
 
         // The filter model is refreshed on every resume, not only the first.
-        getFilterViewModel().refresh()
+        getFilterViewModel().reloadOptions()
     }
 }

@@ -15,6 +15,11 @@ public interface MessageMenuHost extends MenuEntry<MenuItem2> {
     @Override
     void addMenuItems(List<MenuItem2> menuItems, MenuItemArguments args);
 
+    /** The model the menu's entries are built from. */
+    default MenuProvider getModel() {
+        return us.zoom.zmsg.view.mm.message.menus.factory.MessageMenuCreator.INSTANCE.createDefaultProvider();
+    }
+
     /**
      * What a menu is built for: the message, the activity that shows the menu and one extra value
      * the caller hands on.

@@ -1,0 +1,61 @@
+package us.zoom.zimmsg.teamchat
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.belrozo.videobox.SimpleActivity
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import us.zoom.zimmsg.module.MessengerModule
+import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy
+import us.zoom.zmsg.ptapp.jnibean.ZoomMessage
+
+/** The team chat tab page: its tab bar and chat list show, and a tap on a chip shows that tab's page. */
+@RunWith(RobolectricTestRunner::class)
+class TeamChatPageJobTest {
+
+    @Test
+    fun thePageShowsItsTabsAndATapOnAChipShowsItsPage() {
+        val messenger = MessengerModule.getInstance().zoomMessenger!!
+        messenger.addBuddy(ZoomBuddy("cy@local", "Cy Park"))
+        messenger.getSessionById("cy@local")!!
+            .addMessage(ZoomMessage("m1", "cy@local", "Slides attached", System.currentTimeMillis()), false)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), SimpleActivity::class.java)
+            .putExtra("fragmentClass", IMTeamChatFragment::class.java.name).putExtra("fragmentArguments", Bundle())
+        val page = Robolectric.buildActivity(SimpleActivity::class.java, intent).setup().get()
+
+        assertTrue(page.screen().texts().containsAll(listOf("All", "DMs", "Channels")))
+        assertTrue(page.screen().texts().contains("Slides attached"))
+
+        page.screen().find { it is TextView && it.text.toString() == "DMs" }!!.let { chip ->
+            generateSequence(chip) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        }
+        val shown = page.screen().find { it is TextView && it.text.toString() == "Slides attached" && it.isShown }
+        assertTrue(shown != null)
+    }
+
+    private fun android.app.Activity.screen(): View {
+        shadowOf(Looper.getMainLooper()).idle()
+        return window.decorView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+    }
+
+    private fun View.find(test: (View) -> Boolean): View? {
+        if (test(this)) return this
+        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).find(test)?.let { return it }
+        return null
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+}

@@ -1,0 +1,64 @@
+package us.zoom.zimmsg.teamchat.drafts
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.text.SpannableStringBuilder
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import com.belrozo.videobox.SimpleActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import us.zoom.android.navigation.ZmNavigationViewModel
+import us.zoom.zimmsg.MMChatActivity
+import us.zoom.zimmsg.module.MessengerModule
+import us.zoom.zimmsg.single.DraftSingleton
+import us.zoom.zimmsg.teamchat.viewmodel.IMTeamChatViewModel
+import us.zoom.zimmsg.teamchat.viewmodel.TeamChatViewModelFactory
+import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy
+import java.time.Duration
+
+/** The team chat's drafts page lists a draft left in a chat; tapping it opens that chat with the draft in its box. */
+@RunWith(RobolectricTestRunner::class)
+class DraftsPageJobTest {
+
+    @Test
+    fun aKeptDraftIsListedAndOpensItsChat() {
+        val inst = MessengerModule.getMessengerInst()
+        inst.zoomMessenger!!.addBuddy(ZoomBuddy("eve@local", "Eve Park"))
+        DraftSingleton.getInstance().buildDraftItemInfo("page-d1", "eve@local", null, 0, SpannableStringBuilder("Notes for Friday"),
+            ArrayList(), ArrayList(), HashSet(), HashMap(), inst, ApplicationProvider.getApplicationContext(), "eve@local", false)
+
+        val intent = Intent(ApplicationProvider.getApplicationContext(), SimpleActivity::class.java)
+            .putExtra("fragmentClass", IMDraftsFragment::class.java.name).putExtra("fragmentArguments", Bundle())
+        val controller = Robolectric.buildActivity(SimpleActivity::class.java, intent).create()
+        ViewModelProvider(controller.get(), TeamChatViewModelFactory(ViewModelProvider(controller.get())[ZmNavigationViewModel::class.java]))[
+            IMTeamChatViewModel::class.java]
+        val page = controller.start().postCreate(null).resume().visible().get()
+
+        val row = page.screen().find(TextView::class.java) { it.text.toString() == "Notes for Friday" }!!
+        generateSequence(row as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        page.screen()
+        val chat = Robolectric.buildActivity(MMChatActivity::class.java, shadowOf(page).nextStartedActivity!!).setup().get()
+        assertEquals("Notes for Friday", chat.screen().find(EditText::class.java)!!.text.toString())
+    }
+
+    private fun android.app.Activity.screen(): View {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        return window.decorView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }.also { shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    private fun <T : View> View.find(type: Class<T>, test: (T) -> Boolean = { true }): T? {
+        if (type.isInstance(this) && test(type.cast(this)!!)) return type.cast(this)
+        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).find(type, test)?.let { return it }
+        return null
+    }
+}

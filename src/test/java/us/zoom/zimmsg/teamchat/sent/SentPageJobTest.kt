@@ -1,0 +1,78 @@
+package us.zoom.zimmsg.teamchat.sent
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.belrozo.videobox.SimpleActivity
+import org.junit.Assert.assertEquals
+import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import us.zoom.zimmsg.chats.IMThreadsFragment
+import us.zoom.zimmsg.module.MessengerModule
+import us.zoom.zmsg.model.MMContentMessageAnchorInfo
+import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy
+import us.zoom.zmsg.ptapp.jnibean.ZoomMessage
+
+/**
+ * Team chat's Sent page: the messages I sent are listed (not the ones I got); a tap opens the chat at that message.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SentPageJobTest {
+
+    /** The stand-in's sessions outlive the test (one JVM for all tests): its messages go again. */
+    @After
+    fun removeMessages() {
+        MessengerModule.getInstance().zoomMessenger!!.getSessionById("bo@local")?.run { deleteMessage("s1"); deleteMessage("r1") }
+    }
+
+    @Test
+    fun mySentMessagesAreListedAndATapOpensTheChat() {
+        val messenger = MessengerModule.getInstance().zoomMessenger!!
+        messenger.setEnableDedicatedSentMessage(true)
+        messenger.addBuddy(ZoomBuddy("bo@local", "Bo Chen"))
+        val session = messenger.getSessionById("bo@local")!!
+        val time = System.currentTimeMillis() - 60_000
+        session.addMessage(ZoomMessage("s1", messenger.myself.jid, "Slides are ready", time), true)
+        session.addMessage(ZoomMessage("r1", "bo@local", "Thanks", time + 1000), false)
+
+        val page = SentFragmentFactory().createFragment(null, null)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), SimpleActivity::class.java)
+            .putExtra("fragmentClass", page.javaClass.name).putExtra("fragmentArguments", Bundle())
+        val activity = Robolectric.buildActivity(SimpleActivity::class.java, intent).setup().get()
+
+        val row = activity.screen().find { it is TextView && it.text.toString() == "Slides are ready" }
+        assertNotNull(row)
+        assertEquals(null, activity.screen().find { it is TextView && it.text.toString() == "Thanks" })
+
+        generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        activity.screen()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(IMThreadsFragment::class.java.name, started.getStringExtra("fragmentClass"))
+        val anchor = started.getBundleExtra("fragmentArguments")!!.getSerializable("anchorMsg") as MMContentMessageAnchorInfo
+        assertEquals("s1", anchor.msgGuid)
+    }
+
+    private fun android.app.Activity.screen(): View {
+        val exactly = View.MeasureSpec.EXACTLY
+        repeat(2) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            window.decorView.apply { measure(View.MeasureSpec.makeMeasureSpec(1080, exactly), View.MeasureSpec.makeMeasureSpec(1920, exactly)); layout(0, 0, 1080, 1920) }
+        }
+        return window.decorView
+    }
+
+    private fun View.find(test: (View) -> Boolean): View? {
+        if (test(this)) return this
+        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).find(test)?.let { return it }
+        return null
+    }
+}
