@@ -26,6 +26,10 @@ class SentMessagesViewModelTest {
     fun pagesListMyMessagesNewestFirst() {
         val messenger = MessengerModule.getInstance().zoomMessenger!!
         val me = messenger.myself.jid
+        // The engine stand-in outlives each test (one JVM): start from no message, as other tests send some.
+        for (id in messenger.chatSessionIds) messenger.getSessionById(id)?.let { s ->
+            while (s.messageCount > 0 && s.deleteMessage(s.getMessageAt(0).messageID)) continue
+        }
         messenger.addBuddy(ZoomBuddy("bo@local", "Bo Chen"))
         val session = messenger.getSessionById("bo@local")!!
         val now = System.currentTimeMillis() - 100_000
