@@ -7,8 +7,8 @@ import us.zoom.core.interfaces.ListenerArrayProvider;
 
 /**
  * Stand-in for the native messaging engine's notification settings callback sink (one per
- * process): the engine is not here, so no event ever arrives; the listeners that the code adds are
- * kept and can be read back.
+ * process): the listeners that the code adds are kept and can be read back; the settings
+ * stand-in reports its do-not-disturb and snooze changes through it, no other event arrives.
  */
 public class NotificationSettingUI {
     private static NotificationSettingUI instance;
@@ -34,6 +34,12 @@ public class NotificationSettingUI {
 
         /** The "hide the status message banner" setting changed. */
         void OnHideUserSignatureBannerUpdated();
+
+        /** The do-not-disturb schedule changed. */
+        void OnDNDSettingsUpdated();
+
+        /** The notifications' snooze changed. */
+        void OnSnoozeSettingsUpdated();
     }
 
     /** A listener that takes no event unless a subclass overrides it. */
@@ -61,6 +67,14 @@ public class NotificationSettingUI {
         @Override
         public void OnHideUserSignatureBannerUpdated() {
         }
+
+        @Override
+        public void OnDNDSettingsUpdated() {
+        }
+
+        @Override
+        public void OnSnoozeSettingsUpdated() {
+        }
     }
 
     public static synchronized NotificationSettingUI getInstance() {
@@ -80,5 +94,19 @@ public class NotificationSettingUI {
 
     public ListenerArrayProvider[] getListeners() {
         return listeners.getAll();
+    }
+
+    /** The engine applied a new do-not-disturb schedule. */
+    public void dispatchDNDSettingsUpdated() {
+        for (ListenerArrayProvider listener : listeners.getAll()) {
+            ((INotificationSettingUIListener) listener).OnDNDSettingsUpdated();
+        }
+    }
+
+    /** The engine applied a new snooze. */
+    public void dispatchSnoozeSettingsUpdated() {
+        for (ListenerArrayProvider listener : listeners.getAll()) {
+            ((INotificationSettingUIListener) listener).OnSnoozeSettingsUpdated();
+        }
     }
 }

@@ -23,6 +23,16 @@ public class ZoomLogEventTracking {
                 code, sessionId, serverTime, timeout, remindSeconds, noteLength);
     }
 
+    /** The user set their presence (the new presence code). */
+    public static void eventTrackSetPresence(int presence) {
+        LogHelper.info(TAG, "event: set presence %d", presence);
+    }
+
+    /** The user's presence changed (the new status, and why). */
+    public static void eventTrackPresenceChange(int status, int reason) {
+        LogHelper.info(TAG, "event: presence change %d, reason %d", status, reason);
+    }
+
     /** The user switched the home screen to its meetings tab. */
     public static void eventTrackSwitchTabToMeeting() {
         LogHelper.info(TAG, "event: switch tab to meeting", new Object[0]);

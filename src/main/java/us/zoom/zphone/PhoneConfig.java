@@ -484,4 +484,9 @@ public final class PhoneConfig {
     public static boolean isAutoBlockEnabled() {
         return CmmSIPCallManager.getInstance().isAutoBlockEnabled();
     }
+
+    /** Whether the account has a cloud PBX line. */
+    public static boolean isCloudPbxEnabled() {
+        return CmmSIPCallManager.getInstance().isCloudPbxAvailable();
+    }
 }

@@ -69,6 +69,7 @@ public class NotificationSettingMgr {
         dnd.setEnable(setting.isEnable());
         dnd.setStart(setting.getStart());
         dnd.setEnd(setting.getEnd());
+        us.zoom.zmsg.ptapp.NotificationSettingUI.getInstance().dispatchDNDSettingsUpdated();
         return true;
     }
 
@@ -78,6 +79,7 @@ public class NotificationSettingMgr {
 
     public boolean applySnoozeSettings(long minutes, long start, long end) {
         snooze = new long[] {minutes, start, end};
+        us.zoom.zmsg.ptapp.NotificationSettingUI.getInstance().dispatchSnoozeSettingsUpdated();
         return true;
     }
 

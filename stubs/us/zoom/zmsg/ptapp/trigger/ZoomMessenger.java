@@ -1510,7 +1510,7 @@ public class ZoomMessenger {
         final String requestId = UUID.randomUUID().toString();
         final String keyword = key;
         final us.zoom.zmsg.ptapp.jnibean.ZoomBuddySearchData answer =
-                new us.zoom.zmsg.ptapp.jnibean.ZoomBuddySearchData(searchBuddiesByKey(key));
+                new us.zoom.zmsg.ptapp.jnibean.ZoomBuddySearchData(searchBuddiesByKey(key), key);
         final MessengerUIListenerMgr mgr = uiListenerMgr;
         new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
             buddySearchData = answer;
@@ -1552,6 +1552,29 @@ public class ZoomMessenger {
     /** Every contact the messenger holds (the user's own included), in the order they were added. */
     public synchronized java.util.List<ZoomBuddy> getAllBuddies() {
         return new java.util.ArrayList<>(buddies.values());
+    }
+
+    private PresenceHandlerStandIn presenceHandler;
+
+    /** The user's own presence, as the user sets it. */
+    public synchronized ZoomPresenceHandler getZoomPresenceHandler() {
+        if (presenceHandler == null) {
+            presenceHandler = new PresenceHandlerStandIn(this);
+        }
+        return presenceHandler;
+    }
+
+    /** The account's presence options: busy can be set, out of office (from a calendar) cannot, and presence is shown. */
+    public boolean isEnableBusyPresenceState() {
+        return true;
+    }
+
+    public boolean isEnableOOOPresenceState() {
+        return false;
+    }
+
+    public boolean isDisableInternalPresence() {
+        return false;
     }
 
     /** One presence for all of a contact's clients (an account setting; off in the stand-in unless set). */
@@ -2105,5 +2128,35 @@ public class ZoomMessenger {
     /** The contact requests the user has not seen; the stand-in has no contact requests (see getContactRequestsSessionID). */
     public int getUnreadRequestCount() {
         return 0;
+    }
+
+    /** The contacts whose phone number contains these digits, by jid (only the first unless allMatches); null without digits. */
+    public synchronized com.belrozo.videobox.ptapp.PTAppProtos.NumberMatchedBuddyItemList fuzzyGetBuddyWithNumber(String digits, boolean allMatches) {
+        if (digits == null || digits.isEmpty()) {
+            return null;
+        }
+        com.belrozo.videobox.ptapp.PTAppProtos.NumberMatchedBuddyItemList.Builder list =
+                com.belrozo.videobox.ptapp.PTAppProtos.NumberMatchedBuddyItemList.newBuilder();
+        for (ZoomBuddy buddy : buddies.values()) {
+            if (buddy.getPhoneNumber() != null && buddy.getPhoneNumber().contains(digits)) {
+                list.addItemList(com.belrozo.videobox.ptapp.PTAppProtos.NumberMatchedBuddyItem.newBuilder().setJid(buddy.getJid()));
+                if (!allMatches) {
+                    break;
+                }
+            }
+        }
+        return list.build();
+    }
+
+    /** The jids of up to maxCount contacts that searchBuddiesByKey finds for the key (sessionId: none here narrows it). */
+    public java.util.List<String> localStrictSearchBuddiesAdvance(String key, String sessionId, int maxCount) {
+        java.util.List<String> jids = new java.util.ArrayList<>();
+        for (ZoomBuddy buddy : searchBuddiesByKey(key)) {
+            if (jids.size() >= maxCount) {
+                break;
+            }
+            jids.add(buddy.getJid());
+        }
+        return jids;
     }
 }

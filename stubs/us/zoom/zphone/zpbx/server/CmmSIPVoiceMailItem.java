@@ -33,4 +33,31 @@ public class CmmSIPVoiceMailItem {
     public int getTranscriptStatus() {
         return proto.getTranscriptStatus();
     }
+
+    /** The caller's name; null when the voicemail has none. */
+    public String getCallerName() {
+        return proto.getDisplayName().isEmpty() ? null : proto.getDisplayName();
+    }
+
+    public String getCallerNumber() {
+        return proto.getNumber();
+    }
+
+    /** When the voicemail was left, in seconds. */
+    public long getTimestamp() {
+        return proto.getCreateTime();
+    }
+
+    /** The id of the voicemail's audio file; null when it has none. */
+    public String getFileId() {
+        return proto.getMediaFilesCount() == 0 ? null : proto.getMediaFiles(0).getId();
+    }
+
+    /**
+     * Whether the voicemail's personal information is masked (1), which keeps it from being shared; the engine
+     * learns it from the phone server, which is not here: not masked (0).
+     */
+    public int getMaskPiiFlag() {
+        return 0;
+    }
 }

@@ -74,7 +74,7 @@ public final class PresenceViewModel extends ViewModel {
      * onCleared.
      */
     public PresenceViewModel() {
-        MessengerModule.instance().getMessengerUIListenerMgr().addListener(messengerListener);
+        MessengerModule.getInstance().getMessengerUIListenerMgr().addListener(messengerListener);
         NotificationSettingUI.getInstance().addListener(dndListener);
     }
 
@@ -85,12 +85,12 @@ public final class PresenceViewModel extends ViewModel {
     @Override
     public void onCleared() {
         super.onCleared();
-        MessengerModule.instance().getMessengerUIListenerMgr().removeListener(messengerListener);
+        MessengerModule.getInstance().getMessengerUIListenerMgr().removeListener(messengerListener);
         NotificationSettingUI.getInstance().removeListener(dndListener);
     }
 
     public void setPresence(int presence) {
-        ZoomMessenger zoomMessenger = MessengerModule.instance().getZoomMessenger();
+        ZoomMessenger zoomMessenger = MessengerModule.getInstance().getZoomMessenger();
 
         if (zoomMessenger == null) {
             LogHelper.error(TAG, "setPresence, cannot get ZoomMessenger");
@@ -125,7 +125,7 @@ public final class PresenceViewModel extends ViewModel {
      * Returns 0 when the messenger or its presence handler is unavailable.
      */
     public int getPresence() {
-        ZoomMessenger zoomMessenger = MessengerModule.instance().getZoomMessenger();
+        ZoomMessenger zoomMessenger = MessengerModule.getInstance().getZoomMessenger();
 
         if (zoomMessenger == null) {
             LogHelper.error(TAG, "getPresence, cannot get ZoomMessenger");
@@ -146,7 +146,7 @@ public final class PresenceViewModel extends ViewModel {
      * Returns 0 when the messenger or its presence handler is unavailable.
      */
     public int getPresenceStatus() {
-        ZoomMessenger zoomMessenger = MessengerModule.instance().getZoomMessenger();
+        ZoomMessenger zoomMessenger = MessengerModule.getInstance().getZoomMessenger();
 
         if (zoomMessenger == null) {
             LogHelper.error(TAG, "getPresenceStatus, cannot get ZoomMessenger");
@@ -535,7 +535,7 @@ public final class PresenceViewModel extends ViewModel {
         long currentTime = System.currentTimeMillis();
 
         // Prefer CmmTime when the messenger app is available
-        if (MessengerModule.instance().getMessengerApp() != null) {
+        if (MessengerModule.getInstance().getMessengerInstance() != null) {
             return CmmTime.now();
         }
 
@@ -547,7 +547,7 @@ public final class PresenceViewModel extends ViewModel {
      * when there is no messenger.
      */
     public static boolean isOOOPresenceEnabled() {
-        ZoomMessenger sdkWrapper = MessengerModule.instance().getZoomMessenger();
+        ZoomMessenger sdkWrapper = MessengerModule.getInstance().getZoomMessenger();
         if (sdkWrapper == null) {
             LogHelper.error(TAG, "isOOOPresenceStateEnabled, cannot get ZoomMessenger");
             return false;
@@ -562,7 +562,7 @@ public final class PresenceViewModel extends ViewModel {
      * when there is no messenger.
      */
     public static boolean isPresenceBusyEnabled() {
-        ZoomMessenger sdkWrapper = MessengerModule.instance().getZoomMessenger();
+        ZoomMessenger sdkWrapper = MessengerModule.getInstance().getZoomMessenger();
         if (sdkWrapper == null) {
             LogHelper.error(TAG, "isPresenceBusyEnabled, cannot get ZoomMessenger");
             return false;
@@ -654,7 +654,7 @@ public final class PresenceViewModel extends ViewModel {
         };
     }
 
-    private void logPresenceSet(int newPresenceStatus) {
+    public void logPresenceSet(int newPresenceStatus) {
         ZoomLogEventTracking.eventTrackSetPresence(newPresenceStatus);
     }
 

@@ -51,4 +51,7 @@ public interface IBuddyExtendInfo {
     /** What the engine needs to keep an Azure AD contact in its database (when starring one); null when nothing. */
     @Nullable
     android.os.Bundle getAddAADContactToDBParams();
+
+    /** Whether the account's information barrier policy blocks phone calls with the contact. */
+    boolean isPhoneCallBlockedByIB();
 }

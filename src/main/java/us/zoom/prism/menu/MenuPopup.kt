@@ -177,6 +177,11 @@ class MenuPopup private constructor(
         popupWindow.width = width
     }
 
+    /** Whether the menu may cover its anchor view. */
+    fun setOverlapAnchor(overlap: Boolean) {
+        popupWindow.overlapAnchor = overlap
+    }
+
     fun showAsDropDown(anchorView: View) {
         // A WRAP_CONTENT popup with a max height is measured up front so its height can be capped.
         if (popupWindow.height == ViewGroup.LayoutParams.WRAP_CONTENT && maxHeight > 0) {
@@ -332,6 +337,11 @@ class MenuPopup private constructor(
                 showAsDropDown(anchorView)
             }
         }
+
+        /** Shows a menu under anchorView once configure has set it up (showMenu with the menu as a parameter). */
+        @JvmStatic
+        fun show(context: Context, anchorView: View, configure: (MenuPopup) -> Unit): MenuPopup =
+            showMenu(context, anchorView) { configure(this) }
 
         fun showMenu(
             context: Context,

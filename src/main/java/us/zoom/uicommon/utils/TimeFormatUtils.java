@@ -141,6 +141,11 @@ public final class TimeFormatUtils {
     }
 
     @NonNull
+    /** The time of day of a calendar, as formatTime(context, millis); "" for no time. */
+    public static String formatTime(@Nullable Context context, @Nullable java.util.Calendar time) {
+        return time == null ? "" : formatTime(context, time.getTimeInMillis());
+    }
+
     public static String formatTime(long seconds) {
         return formatDuration(seconds);
     }

@@ -83,7 +83,7 @@ class PresenceHelper(private val fragment: ZMFragment) {
                 if (viewModel.isDndEnabled == false) {
                     recurringItem?.subtitle = fragment.getString(R.string.zm_switch_off_186458)
                     dndMenu?.let { menu ->
-                        recurringItem?.let { menu.findItemView(it) }
+                        recurringItem?.let { menu.updateItem(it) }
                     }
                 }
             }
@@ -120,7 +120,7 @@ class PresenceHelper(private val fragment: ZMFragment) {
                     // follows the selected row.
                     item.state.isVisible = item.position == selectedId
                     item.leadingIcon = if (item.state.isVisible) IconTextItem(R.drawable.ic_im_my_profile_location_selected) else null
-                    dndMenu?.findItemView(item)
+                    dndMenu?.updateItem(item)
                 }
             }
 
@@ -131,12 +131,12 @@ class PresenceHelper(private val fragment: ZMFragment) {
 
             presenceItem?.let { img ->
                 img.subtitle = display
-                presenceMenu?.findItemView(img)
+                presenceMenu?.updateItem(img)
             }
 
             dndItem?.let { d ->
                 d.subtitle = display
-                dndMenu?.findItemView(d)
+                dndMenu?.updateItem(d)
             }
         } else {
             clearSelections()
@@ -153,7 +153,7 @@ class PresenceHelper(private val fragment: ZMFragment) {
 
         // Each status item's position is the presence value it stands for, and it is checked when
         // it equals myPresence.
-        val av = MenuItem2(fragment.getFragment().getString(R.string.zm_lbl_presence_status_available_40739)).apply {
+        val av = MenuItem2(fragment.getString(R.string.zm_lbl_presence_status_available_40739)).apply {
             this.position = 3
             this.state.isSelected = true
             this.state.isVisible =  (myPresence == position)
@@ -171,7 +171,7 @@ class PresenceHelper(private val fragment: ZMFragment) {
 
         val secondaryPresence = mutableListOf(av, away)
 
-        if(PresenceViewModel.isPresenceBusyEnabled){
+        if(PresenceViewModel.isPresenceBusyEnabled()){
             val busy  = MenuItem2(fragment.getString(R.string.zm_lbl_presence_status_busy_256131)).apply {
                 this.position = 5
                 this.state.isSelected = true
@@ -182,7 +182,7 @@ class PresenceHelper(private val fragment: ZMFragment) {
             secondaryPresence.add(busy)
         }
 
-        if(PresenceViewModel.Companion.isOOOPresenceEnabled){
+        if(PresenceViewModel.isOOOPresenceEnabled()){
             val ooo  = MenuItem2(fragment.getString(R.string.zm_lbl_presence_status_out_of_office_351919)).apply {
                 this.position = 6
                 this.state.isSelected = true
@@ -262,7 +262,7 @@ class PresenceHelper(private val fragment: ZMFragment) {
         dndItem = dndOffHeading
         val dndOff = MenuItem2(fragment.resources.getString(R.string.zm_profile_dnd_time_none_948840)).apply {
             this.position = 0
-            this.state.isCheckable = true
+            this.state.checkedState = true
             this.state.isFocusable = false
             this.state.isSelected = true
             this.state.isVisible = (this.position == selectedId)
@@ -270,7 +270,7 @@ class PresenceHelper(private val fragment: ZMFragment) {
         }
         val dnd20 = MenuItem2(fragment.resources.getQuantityString(R.plurals.zm_lbl_notification_snoozed_min_439129, 20, 20)).apply {
             this.position = 1
-            this.state.isCheckable = true
+            this.state.checkedState = true
             this.state.isFocusable = false
             this.state.isSelected = true
             this.state.isVisible = (this.position == selectedId)
@@ -278,7 +278,7 @@ class PresenceHelper(private val fragment: ZMFragment) {
         }
         val dnd1 = MenuItem2(fragment.resources.getQuantityString(R.plurals.zm_lbl_notification_snoozed_hour_439129, 1, 1)).apply {
             this.position = 2
-            this.state.isCheckable = true
+            this.state.checkedState = true
             this.state.isFocusable = false
             this.state.isSelected = true
             this.state.isVisible = (this.position == selectedId)
@@ -286,7 +286,7 @@ class PresenceHelper(private val fragment: ZMFragment) {
         }
         val dnd2 = MenuItem2(fragment.resources.getQuantityString(R.plurals.zm_lbl_notification_snoozed_hour_439129, 2, 2)).apply {
             this.position = 3
-            this.state.isCheckable = true
+            this.state.checkedState = true
             this.state.isFocusable = false
             this.state.isSelected = true
             this.state.isVisible = (this.position == selectedId)
@@ -294,7 +294,7 @@ class PresenceHelper(private val fragment: ZMFragment) {
         }
         val dnd4 = MenuItem2(fragment.resources.getQuantityString(R.plurals.zm_lbl_notification_snoozed_hour_439129, 4, 4)).apply {
             this.position = 4
-            this.state.isCheckable = true
+            this.state.checkedState = true
             this.state.isFocusable = false
             this.state.isSelected = true
             this.state.isVisible = (this.position == selectedId)
@@ -302,7 +302,7 @@ class PresenceHelper(private val fragment: ZMFragment) {
         }
         val dnd8 = MenuItem2(fragment.resources.getQuantityString(R.plurals.zm_lbl_notification_snoozed_hour_439129, 8, 8)).apply {
             this.position = 5
-            this.state.isCheckable = true
+            this.state.checkedState = true
             this.state.isFocusable = false
             this.state.isSelected = true
             this.state.isVisible = (this.position == selectedId)
@@ -311,7 +311,7 @@ class PresenceHelper(private val fragment: ZMFragment) {
 
         val dnd24 = MenuItem2(fragment.resources.getQuantityString(R.plurals.zm_lbl_notification_snoozed_hour_439129, 24, 24)).apply {
             this.position = 7
-            this.state.isCheckable = true
+            this.state.checkedState = true
             this.state.isFocusable = false
             this.state.isSelected = true
             this.state.isVisible = (this.position == selectedId)
@@ -369,18 +369,18 @@ class PresenceHelper(private val fragment: ZMFragment) {
                 // Only the "none" row (position 0) keeps the check mark after a reset.
                 item.state.isVisible = (item.position == 0)
                 item.leadingIcon = if (item.state.isVisible) IconTextItem(R.drawable.ic_im_my_profile_location_selected) else null
-                dndMenu?.findItemView(item)
+                dndMenu?.updateItem(item)
             }
         }
 
         presenceItem?.let { img ->
             img.subtitle = null
-            presenceMenu?.findItemView(img)
+            presenceMenu?.updateItem(img)
         }
 
         dndItem?.let { d ->
             d.subtitle = null
-            dndMenu?.findItemView(d)
+            dndMenu?.updateItem(d)
         }
     }
 
@@ -398,7 +398,7 @@ class PresenceHelper(private val fragment: ZMFragment) {
             }
         } else {
             recurringItem?.subtitle = fragment.getString(R.string.zm_switch_off_186458)
-            recurringItem?.let { dndMenu?.findItemView(it) }
+            recurringItem?.let { dndMenu?.updateItem(it) }
         }
     }
 
@@ -407,7 +407,7 @@ class PresenceHelper(private val fragment: ZMFragment) {
         val endStr = TimeFormatUtils.formatTime(fragment.context, pair.second)
         recurringItem?.let { item ->
             item.subtitle = "$startStr - $endStr"
-            dndMenu?.findItemView(item)
+            dndMenu?.updateItem(item)
         }
     }
 
@@ -417,7 +417,7 @@ class PresenceHelper(private val fragment: ZMFragment) {
         if (item.position == 6) {
             val start = viewModel?.dndStartTime
             val end = viewModel?.dndEndTime
-            CustomDNDTimeFragment.launchFragment(fragment, 0, start, end)
+            CustomDNDTimeFragment.showFragment(fragment, 0, start, end)
         } else if (item.position == 0) {
             // "None" turns DND off and also sends a zero-length snooze. It then resets the check
             // to this row right away instead of waiting for the LiveData callback.

@@ -281,4 +281,9 @@ public final class AsrEngineNames {
         return !TextUtils.isEmpty(jid)
                 && com.belrozo.videobox.ptapp.ZmPTApp.getInstance().getConfApp().inviteBuddiesToMeeting(new String[] {jid});
     }
+
+    /** Whether the account's phone features are on: there is a phone service to call through. */
+    public static boolean isPbxFeatureEnabled() {
+        return us.zoom.zphone.server.CmmSIPCallManager.getInstance().isCallFeatureAvailable();
+    }
 }

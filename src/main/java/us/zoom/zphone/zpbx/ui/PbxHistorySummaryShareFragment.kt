@@ -57,7 +57,7 @@ class PbxHistorySummaryShareFragment : ZMDialogFragment(), View.OnClickListener 
     }
 
     private var _binding: ZmFragmentPbxHistoryCoverSummaryShareBinding? = null
-    private val eventSinkListener = object : ISIPAICompanionEventSinkUI.EventListener {
+    private val eventSinkListener = object : ISIPAICompanionEventSinkUI.EventListener() {
 
         override fun onCallSummaryShareResult(
             errorCode: Int,

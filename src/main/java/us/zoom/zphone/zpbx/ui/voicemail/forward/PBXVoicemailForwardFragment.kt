@@ -27,7 +27,7 @@ import us.zoom.uicommon.utils.TimeFormatUtils
 import us.zoom.uicommon.widget.view.ZMCheckedTextView
 import us.zoom.videomeetings.R
 import us.zoom.zmsg.model.ZmBuddyMetaInfo
-import us.zoom.zmsg.toAvatarInfo
+import us.zoom.zmsg.BuddyAvatarHelper
 import us.zoom.zmsg.view.PresenceStateView
 import us.zoom.zphone.zpbx.CallHistoryManager
 import us.zoom.zphone.zpbx.server.ISIPCallRepositoryEventSinkListenerUI
@@ -108,7 +108,7 @@ class PBXVoicemailForwardFragment : ZMDialogFragment(), View.OnClickListener {
         }
 
         // Paired with removeListener3 in onDestroy.
-        CallHistoryManager.getInstance().addListener4(sipEventListener)
+        CallHistoryManager.getInstance().addListener(sipEventListener)
 
         // The target id registered here is handed to the picker on tablets, so its result can find
         // this fragment.
@@ -150,28 +150,28 @@ class PBXVoicemailForwardFragment : ZMDialogFragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        cancelButton = view.findViewById<Button>(R.id.btnCancel).apply {
+        cancelButton = view.findViewById<Button>(R.id.btnCancel)!!.apply {
             setOnClickListener(this@PBXVoicemailForwardFragment)
         }
 
-        btnShare = view.findViewById<Button>(R.id.btnShare).apply {
+        btnShare = view.findViewById<Button>(R.id.btnShare)!!.apply {
             setOnClickListener(this@PBXVoicemailForwardFragment)
         }
 
-        vShareWith = view.findViewById<View>(R.id.shareWithClickView).apply {
+        vShareWith = view.findViewById<View>(R.id.shareWithClickView)!!.apply {
             setOnClickListener(this@PBXVoicemailForwardFragment)
         }
 
-        vPrivate = view.findViewById<View>(R.id.privateClickView).apply {
+        vPrivate = view.findViewById<View>(R.id.privateClickView)!!.apply {
             setOnClickListener(this@PBXVoicemailForwardFragment)
         }
 
-        avatar = view.findViewById(R.id.avatarView)
-        presenceStateView = view.findViewById(R.id.imgPresence)
-        tvUserName = view.findViewById(R.id.userName)
-        tvRecordDetail = view.findViewById(R.id.recordDetail)
-        tvSelectedNum = view.findViewById(R.id.selectedNum)
-        chkPrivate = view.findViewById(R.id.chkPrivate)
+        avatar = view.findViewById(R.id.avatarView)!!
+        presenceStateView = view.findViewById(R.id.imgPresence)!!
+        tvUserName = view.findViewById(R.id.userName)!!
+        tvRecordDetail = view.findViewById(R.id.recordDetail)!!
+        tvSelectedNum = view.findViewById(R.id.selectedNum)!!
+        chkPrivate = view.findViewById(R.id.chkPrivate)!!
         alertLayout = view.findViewById<LinearLayout>(R.id.linAlert)
 
         bindVoicemailInfo()
@@ -189,13 +189,13 @@ class PBXVoicemailForwardFragment : ZMDialogFragment(), View.OnClickListener {
 
             var voicemailOwnerName: String?
             if (fromContactItem is ZmBuddyMetaInfo) {
-                avatar.setAvatar(toAvatarInfo(fromContactItem))
+                avatar.setAvatar(BuddyAvatarHelper.getAvatarInfo(fromContactItem))
                 presenceStateView.visibility = View.VISIBLE
                 presenceStateView.setState(fromContactItem)
-                presenceStateView.refreshState()
+                presenceStateView.refresh()
                 voicemailOwnerName = fromContactItem.screenName
             } else {
-                avatar.setAvatarResource(0, true)
+                avatar.setAvatar(AvatarView.ParamsBuilder(0, true))
                 presenceStateView.visibility = View.GONE
                 voicemailOwnerName = null
             }
@@ -257,7 +257,7 @@ class PBXVoicemailForwardFragment : ZMDialogFragment(), View.OnClickListener {
             }
             val recipient = PhoneProtos.CmmPbxVoicemailShareRecipientProto.newBuilder().apply {
                 setRecipientId(recipientId)
-                setRecipientType(item.kind)
+                setRecipientType(item.getKind())
             }
             recipientListProto.addRecipients(recipient)
         }
@@ -347,7 +347,7 @@ class PBXVoicemailForwardFragment : ZMDialogFragment(), View.OnClickListener {
     override fun onDestroy() {
         super.onDestroy()
 
-        CallHistoryManager.getInstance().removeListener3(sipEventListener)
+        CallHistoryManager.getInstance().removeListener(sipEventListener)
     }
 
     inner class SipEventListenerUI : ISIPCallRepositoryEventSinkListenerUI.SimpleListener() {
@@ -412,7 +412,7 @@ class PBXVoicemailForwardFragment : ZMDialogFragment(), View.OnClickListener {
         }
         DialogUtils.showConfirmDialog(
             activity, title, message, buttonTxtId,
-            R.string.zm_btn_cancel, listener
+            R.string.zm_btn_cancel, true, listener, null
         )
     }
 

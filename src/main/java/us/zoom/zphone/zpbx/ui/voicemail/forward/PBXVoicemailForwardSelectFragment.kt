@@ -24,7 +24,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 
 import com.belrozo.videobox.SimpleActivity
-import com.belrozo.videobox.view.SpanMovementMethod
+import android.text.method.ArrowKeyMovementMethod
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -57,7 +57,7 @@ class PBXVoicemailForwardSelectFragment : ZMDialogFragment(),
       fragmentManager: FragmentManager?,
       argType: String,
       requestKey: String,
-      selectedList: ArrayList<PBXVoicemailForwardParcel?>?,
+      selectedList: ArrayList<PBXVoicemailForwardParcel>?,
       resultCode: Int
     ) {
       val bundle = Bundle().apply {
@@ -77,7 +77,7 @@ class PBXVoicemailForwardSelectFragment : ZMDialogFragment(),
     fun showInActivity(
       activity: Fragment,
       argType: String,
-      selectedList: ArrayList<PBXVoicemailForwardParcel?>?,
+      selectedList: ArrayList<PBXVoicemailForwardParcel>?,
       resultCode: Int
     ) {
       val bundle = Bundle().apply {
@@ -96,7 +96,7 @@ class PBXVoicemailForwardSelectFragment : ZMDialogFragment(),
       parent: Fragment,
       argType: String,
       requestKey: String,
-      selectedList: ArrayList<PBXVoicemailForwardParcel?>?,
+      selectedList: ArrayList<PBXVoicemailForwardParcel>?,
       resultCode: Int
     ) {
       // Parents of any other type show nothing.
@@ -161,7 +161,7 @@ class PBXVoicemailForwardSelectFragment : ZMDialogFragment(),
       maxCount = MAX_SELECTION_LIMIT
     }
     val viewModelFactory =
-      PBXVoicemailForwardSelectViewModel.Companion.ViewModelFactory(argType)
+      PBXVoicemailForwardSelectViewModel.Companion.Factory(argType ?: "")
     selectViewModel =
       ViewModelProvider(this, viewModelFactory)[PBXVoicemailForwardSelectViewModel::class.java]
   }
@@ -186,21 +186,21 @@ class PBXVoicemailForwardSelectFragment : ZMDialogFragment(),
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    cancelButton = view.findViewById(R.id.btnCancel)
-    addButton = view.findViewById(R.id.btnAdd)
-    searchEditText = view.findViewById(R.id.edtSearch)
+    cancelButton = view.findViewById(R.id.btnCancel)!!
+    addButton = view.findViewById(R.id.btnAdd)!!
+    searchEditText = view.findViewById(R.id.edtSearch)!!
     if (argType == "arg_share_summary") {
       searchEditText.hint = getString(R.string.zm_pbx_call_summary_share_search_hint_611081)
     }
-    selectListView = view.findViewById(R.id.multiSelectListView)
-    selectedCountView = view.findViewById(R.id.tvSelectedCount)
-    emptyView = view.findViewById(R.id.tvEmptyView)
+    selectListView = view.findViewById(R.id.multiSelectListView)!!
+    selectedCountView = view.findViewById(R.id.tvSelectedCount)!!
+    emptyView = view.findViewById(R.id.tvEmptyView)!!
 
-    selectListView.setMaxCount(maxCount)
-    selectListView.setSelectedItems(loadSelectedRecipients())
+    selectListView.maxCount = maxCount
+    selectListView.selectedItems = loadSelectedRecipients().toMutableList()
     initListeners()
     observeViewModel()
-    searchEditText.movementMethod = SpanMovementMethod.getInstance()
+    searchEditText.movementMethod = ArrowKeyMovementMethod.getInstance()
     refreshSelectionUi()
   }
 
@@ -340,12 +340,12 @@ class PBXVoicemailForwardSelectFragment : ZMDialogFragment(),
       // Hide the keyboard as soon as the user touches the list
       setOnTouchListener { _, event ->
         if (event.actionMasked == MotionEvent.ACTION_DOWN) {
-          SoftInputUtils.hideSoftKeyboard(context, searchEditText)
+          SoftInputUtils.hideSoftInput(context, searchEditText)
         }
         // Returning false lets the list still scroll and handle clicks.
         false
       }
-      setOnClickViewMore {
+      onClickViewMore = {
         selectViewModel.searchRemote(extractPlainQuery())
         // The footer is shown while the remote search runs.
         selectListView.showViewMoreFooter()
@@ -354,7 +354,7 @@ class PBXVoicemailForwardSelectFragment : ZMDialogFragment(),
   }
 
   private fun refreshSelectionUi() {
-    val selectedCount = selectListView.getSelectedItems().size
+    val selectedCount = selectListView.selectedItems.size
     selectedCountView.text =
       getString(R.string.zm_pbx_voicemail_forward_selected_count_330349, selectedCount, maxCount)
     // Adding needs at least one selected recipient.
@@ -451,8 +451,8 @@ class PBXVoicemailForwardSelectFragment : ZMDialogFragment(),
       var meta = MessengerModule.getInstance().getBuddyProvider().getBuddyByJid(it.value)
       if (meta == null && argType == "arg_share_summary" && it is ShareRecipient) {
         meta = ZmBuddyMetaInfo(MessengerModule.getInstance()).apply {
-          screenName = it.getName()
-          setAccoutEmail(it.getEmail())
+          screenName = it.name
+          setAccoutEmail(it.email)
         }
       }
       if (meta != null) {
@@ -471,18 +471,18 @@ class PBXVoicemailForwardSelectFragment : ZMDialogFragment(),
     if (argType == "arg_share_summary") {
       items.forEach {
         // Items without a jid are left out of the result.
-        it.addrBookItem.jid?.let { jid ->
+        it.getAddrBookItem().jid?.let { jid ->
           val parcel = ShareRecipient()
           parcel.value = jid
-          parcel.setEmail(it.addrBookItem.accountEmail)
-          parcel.setName(it.addrBookItem.screenName)
+          parcel.email = it.getAddrBookItem().accountEmail
+          parcel.name = it.getAddrBookItem().screenName
           recipients.add(parcel)
         }
       }
     } else {
       items.forEach {
-        it.addrBookItem.jid?.let { jid ->
-          val parcelable = PBXVoicemailForwardParcel(jid, it.recipientTypeCode)
+        it.getAddrBookItem().jid?.let { jid ->
+          val parcelable = PBXVoicemailForwardParcel(jid, it.getRecipientTypeCode())
           recipients.add(parcelable)
         }
       }
@@ -496,13 +496,13 @@ class PBXVoicemailForwardSelectFragment : ZMDialogFragment(),
     // activity it returns without dismissing.
     if (ZmDeviceUtils.isTabletNew(context)) {
       val result = Bundle().apply {
-        putParcelableArrayList("args_share_recipient_list", buildRecipientList(selectListView.getSelectedItems()))
+        putParcelableArrayList("args_share_recipient_list", buildRecipientList(selectListView.selectedItems))
       }
       setTabletFragmentResult(result)
     } else {
       val activity = activity ?: return
       val resultData = Intent().apply {
-        putParcelableArrayListExtra("args_share_recipient_list", buildRecipientList(selectListView.getSelectedItems()))
+        putParcelableArrayListExtra("args_share_recipient_list", buildRecipientList(selectListView.selectedItems))
       }
       activity.setResult(Activity.RESULT_OK, resultData)
     }

@@ -29,7 +29,7 @@ public final class PBXVoicemailForwardSelectItemView extends IMAddrPbxSearchItem
     public final void bind(ZmBuddyMetaInfo zmBuddyMetaInfo, boolean isSearchMode, String filter, boolean isChecked) {
         // The value 0 is View.VISIBLE, so the multi-select check box is always shown and set to
         // the item's checked state.
-        bindBuddyInfo(zmBuddyMetaInfo, filter, zmBuddyMetaInfo.getNeedIndicateZoomUser(), false, true, isSearchMode, 0, null);
+        setBuddyItem(zmBuddyMetaInfo, filter, zmBuddyMetaInfo.getIsZoomUser(), false, true, isSearchMode, 0, null);
         setMultiCheckedVisibility(0);
         setmMultiImgChecked(isChecked);
     }

@@ -133,13 +133,13 @@ class PBXVoicemailForwardSelectViewModel(private val shareType: String) : ViewMo
             // jid appears in either changed list.
             val hasGroupIdChanges = groupId?.takeIf { it.isNotEmpty() }?.let { groupIds ->
                 currentList.any { item ->
-                    !item.addrBookItem.jid.isNullOrEmpty() && groupIds.contains(item.addrBookItem.jid)
+                    !item.getAddrBookItem().jid.isNullOrEmpty() && groupIds.contains(item.getAddrBookItem().jid)
                 }
             } ?: false
 
             val hasAccountEmailChanges = if (!hasGroupIdChanges && accountEmails?.isNotEmpty() == true) {
                 currentList.any { item ->
-                    !item.addrBookItem.jid.isNullOrEmpty() && accountEmails.contains(item.addrBookItem.jid)
+                    !item.getAddrBookItem().jid.isNullOrEmpty() && accountEmails.contains(item.getAddrBookItem().jid)
                 }
             } else {
                 hasGroupIdChanges
@@ -219,11 +219,11 @@ class PBXVoicemailForwardSelectViewModel(private val shareType: String) : ViewMo
                                     MessengerModule.getInstance().zoomMessenger
                                 zoomMessenger?.let {
                                     if (it.isAnyBuddyGroupLarge) {
-                                        it.getBuddiesPresence(contacts, true)
+                                        it.subBuddyTempPresence(contacts)
                                     }
                                     val results = ArrayList(contacts)
                                     if (results.size > 0) {
-                                        contactSearcher.updateResults(results)
+                                        contactSearcher.setResults(results)
                                     }
                                 }
                             }
@@ -241,7 +241,7 @@ class PBXVoicemailForwardSelectViewModel(private val shareType: String) : ViewMo
         MessengerModule.getInstance().messengerUIListenerMgr.addListener(zoomMessengerListener)
         IDataServiceListenerUI.getInstance().addListener(pbxListener)
         IMCallbackUISingleton.getInstance().addListener(imCallback)
-        MessengerModule.getInstance().buddyListMgr.addListener(buddyListListener)
+        MessengerModule.getInstance().buddySyncInstance.addListener(buddyListListener)
 
         // Initial load for the empty key.
         refreshSearch(null)
@@ -339,8 +339,7 @@ class PBXVoicemailForwardSelectViewModel(private val shareType: String) : ViewMo
                 "[getSortedResult] refresh notSameAccountContacts VCards, size: " + pendingJids.size
             )
             zoomMessenger.refreshBuddyVCards(
-                ArrayList(pendingJids),
-                true
+                ArrayList(pendingJids)
             )
         }
         arrayList.sortWith(SortKeyComparator())
@@ -397,7 +396,7 @@ class PBXVoicemailForwardSelectViewModel(private val shareType: String) : ViewMo
                     }
                 }
                 jids.addAll(jidList)
-                zoomMessenger.getBuddiesPresence(jidList, false)
+                zoomMessenger.subBuddyTempPresence(jidList)
                 dataUpdated = true
             }
         }
@@ -440,7 +439,7 @@ class PBXVoicemailForwardSelectViewModel(private val shareType: String) : ViewMo
         if (shareType == "arg_share_summary" && items.isEmpty() && StringUtils.isEmailAddress(key)) {
             val zmBuddyMetaInfo = ZmBuddyMetaInfo(MessengerModule.getInstance())
             zmBuddyMetaInfo.screenName = key
-            zmBuddyMetaInfo.accoutEmail = key
+            zmBuddyMetaInfo.setAccoutEmail(key)
             items.add(
                 PBXVoicemailForwardItem(zmBuddyMetaInfo, 4, false)
             )
@@ -523,7 +522,7 @@ class PBXVoicemailForwardSelectViewModel(private val shareType: String) : ViewMo
         searchRequestId = zoomMessenger.searchBuddyByKeyV2(
             searchKey,
             getContactTypesParam(),
-            "PBXClient_PBXVoicemailForwardSelectViewModel"
+            "PBXClient_PBXVoicemailForwardSelectViewModel", true
         )
     }
 
@@ -535,7 +534,7 @@ class PBXVoicemailForwardSelectViewModel(private val shareType: String) : ViewMo
         MessengerModule.getInstance().messengerUIListenerMgr.removeListener(zoomMessengerListener)
         IDataServiceListenerUI.getInstance().removeListener(pbxListener)
         IMCallbackUISingleton.getInstance().removeListener(imCallback)
-        MessengerModule.getInstance().buddyListMgr.removeListener(buddyListListener)
+        MessengerModule.getInstance().buddySyncInstance.removeListener(buddyListListener)
     }
 
     fun getResultLiveData(): LiveData<LiveDataValue<Boolean>> {
@@ -642,7 +641,7 @@ class PBXVoicemailForwardSelectViewModel(private val shareType: String) : ViewMo
 
         // Presence is fetched here only when a buddy group is large.
         if (matchedJids.isNotEmpty() && zoomMessenger.isAnyBuddyGroupLarge) {
-            zoomMessenger.getBuddiesPresence(matchedJids, true)
+            zoomMessenger.subBuddyTempPresence(matchedJids)
         }
         if (matchedJids.isNotEmpty()) {
             val filteredJids = ArrayList<String>()
@@ -690,8 +689,8 @@ class PBXVoicemailForwardSelectViewModel(private val shareType: String) : ViewMo
             if (forwardItem1 === forwardItem2) {
                 return 0
             }
-            val str1 = sortKeyOf(forwardItem1.addrBookItem)
-            val str2 = sortKeyOf(forwardItem2.addrBookItem)
+            val str1 = sortKeyOf(forwardItem1.getAddrBookItem())
+            val str2 = sortKeyOf(forwardItem2.getAddrBookItem())
             return collator.compare(str1, str2)
         }
 
