@@ -240,6 +240,11 @@ public class ZmCommonApp {
         return true;
     }
 
+    /** Whether the account lets the user choose the phone's home tabs; on for the stand-in's account. */
+    public boolean isTabCustomizationOnMobileEnabled() {
+        return true;
+    }
+
     /** Whether the account's policy puts calendar and mail on the phone's tab bar; no such policy here. */
     public boolean isOpAllowCalendarAndMailOnMobileTabBar() {
         return false;

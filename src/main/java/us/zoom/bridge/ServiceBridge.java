@@ -46,6 +46,12 @@ public final class ServiceBridge {
                 "com.belrozo.videobox.provider.deeplink.NavigationServiceProcessor");
         IMPLEMENTATIONS.put("us.zoom.module.api.navigation.IUiPageNavigationService",
                 "com.belrozo.videobox.provider.deeplink.NavigationServiceProcessor");
+        IMPLEMENTATIONS.put("us.zoom.module.api.navigation.IUiPageTabStatusService",
+                "com.belrozo.videobox.provider.deeplink.PageTabStatusProvider");
+        IMPLEMENTATIONS.put("us.zoom.zmsg.provider.mobile.INavigationExecutorForMobile",
+                "com.belrozo.videobox.provider.deeplink.NavigationExecutorForMobile");
+        IMPLEMENTATIONS.put("us.zoom.module.api.navigation.IPageFeatureEnabledService",
+                "com.belrozo.videobox.provider.deeplink2.PageFeatureEnabledProvider");
         IMPLEMENTATIONS.put("us.zoom.module.api.navigation.INavBarRouterService",
                 "com.belrozo.videobox.provider.deeplink2.PageNavProviderForNavBar");
         IMPLEMENTATIONS.put("us.zoom.module.api.navigation.NavigationReplaceService",

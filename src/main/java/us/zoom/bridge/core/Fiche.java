@@ -8,9 +8,12 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
+import us.zoom.bridge.core.interfaces.SimpleNavigationCallback;
 import us.zoom.core.helper.LogHelper;
 
 /**
@@ -33,6 +36,13 @@ public final class Fiche {
     @NonNull
     private final Bundle extras = new Bundle();
     private int flags;
+    private int containerId;
+    private int enterAnim = -1;
+    private int exitAnim = -1;
+    @NonNull
+    private final List<String> checks = new ArrayList<>();
+    @Nullable
+    private Throwable error;
 
     Fiche(@NonNull String path) {
         this.path = path;
@@ -67,6 +77,92 @@ public final class Fiche {
         return this;
     }
 
+    /** Puts the bundle in the extras under the key. */
+    @NonNull
+    public Fiche withBundle(@Nullable String key, @Nullable Bundle bundle) {
+        extras.putBundle(key, bundle);
+        return this;
+    }
+
+    /** The container the page is placed in, where its route places it in one (the activity routes here place none). */
+    @NonNull
+    public Fiche withContainerId(int containerId) {
+        this.containerId = containerId;
+        return this;
+    }
+
+    /**
+     * Adds a check made before the page opens. "main_interface_front_check": the context it is
+     * opened from is an activity still in front (not finishing).
+     */
+    @NonNull
+    public Fiche withCheck(@NonNull String check) {
+        checks.add(check);
+        return this;
+    }
+
+    /** The animation the page comes in with, played when it is started from an activity. */
+    @NonNull
+    public Fiche setEnterAnim(int enterAnim) {
+        this.enterAnim = enterAnim;
+        return this;
+    }
+
+    /** The animation the opening page goes out with. */
+    @NonNull
+    public Fiche setExitAnim(int exitAnim) {
+        this.exitAnim = exitAnim;
+        return this;
+    }
+
+    /** Plays the enter and exit animations when either is set and the page was started from an activity. */
+    private void applyTransition(@NonNull Context context) {
+        if (context instanceof Activity && (enterAnim != -1 || exitAnim != -1)) {
+            ((Activity) context).overridePendingTransition(Math.max(enterAnim, 0), Math.max(exitAnim, 0));
+        }
+    }
+
+    /** Why the last navigation found no page (set before the callback hears it is lost). */
+    public Throwable getError() {
+        return error;
+    }
+
+    /**
+     * Starts the activity registered under the path, for a result when requestCode is not
+     * negative and the context is an activity, and tells the callback: found, intercepted by a
+     * failed check, or lost (no activity under the path, see {@link #getError()}).
+     */
+    public void navigation(@NonNull Context context, int requestCode, @NonNull SimpleNavigationCallback callback) {
+        if (checks.contains("main_interface_front_check")
+            && (!(context instanceof Activity) || ((Activity) context).isFinishing())) {
+            callback.onIntercept(this, new IllegalStateException("the main interface is not in front"));
+            return;
+        }
+        Class<?> target = getTarget(path);
+        if (target == null || !Activity.class.isAssignableFrom(target)) {
+            error = new IllegalArgumentException("no activity for path " + path);
+            callback.onLost(this);
+            return;
+        }
+        error = null;
+        if (context instanceof Activity && requestCode >= 0) {
+            Intent intent = new Intent(context, target);
+            intent.addFlags(flags);
+            intent.putExtras(extras);
+            ((Activity) context).startActivityForResult(intent, requestCode);
+            applyTransition(context);
+        } else {
+            navigate(context);
+        }
+        callback.onFound(this);
+    }
+
+    /** Whether an activity in the app is registered under the path. */
+    public static boolean hasTarget(@NonNull String path) {
+        Class<?> target = getTarget(path);
+        return target != null && Activity.class.isAssignableFrom(target);
+    }
+
     /** Adds every value of the bundle to the extras. */
     @NonNull
     public Fiche withBundle(@Nullable Bundle bundle) {
@@ -93,6 +189,7 @@ public final class Fiche {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+        applyTransition(context);
         return true;
     }
 

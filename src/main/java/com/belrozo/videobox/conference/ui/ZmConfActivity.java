@@ -55,6 +55,7 @@ import com.belrozo.videobox.conference.viewmodel.model.pip.PipTalkModel;
 import com.belrozo.videobox.conference.viewmodel.model.pip.PipUserModel;
 import com.belrozo.videobox.conference.viewmodel.model.pip.PipModel;
 import com.belrozo.videobox.conference.viewmodel.model.pip.PipVideoModel;
+import com.belrozo.videobox.conference.viewmodel.model.scene.GallerySceneModel;
 import com.belrozo.videobox.sdk.ConfStatusHolder;
 
 import java.util.function.Supplier;
@@ -115,6 +116,7 @@ public class ZmConfActivity extends ZmBaseConfActivity {
             putModelIfAbsent(confViewModel, UserNameModel.class, () -> new PipUserModel(confViewModel));
             putModelIfAbsent(confViewModel, ConfTalkModel.class, () -> new PipTalkModel(confViewModel));
             putModelIfAbsent(confViewModel, AvatarPermissionModel.class, () -> new AvatarPermissionModel(confViewModel));
+            putModelIfAbsent(confViewModel, GallerySceneModel.class, GallerySceneModel::new);
             putModelIfAbsent(confViewModel, ConfVideoModel.class, () -> confViewModel.getModel(PipViewModel.class.getName()));
             putModelIfAbsent(confViewModel, ConfDialogModel.class, () -> new ConfDialogModel(confViewModel));
             putModelIfAbsent(confViewModel, MeetingConfirmModel.class, () -> new MeetingConfirmModel(confViewModel));

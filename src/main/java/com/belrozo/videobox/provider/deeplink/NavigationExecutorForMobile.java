@@ -40,7 +40,7 @@ public final class NavigationExecutorForMobile implements INavigationExecutorFor
                 ficheFragment.withCheck("main_interface_front_check");
             }
             TabCodeConverter tabCodeConverter = TabCodeConverter.INSTANCE;
-            BaseBundle bundle = mobileTab.getExtras();
+            BaseBundle bundle = mobileTab.getBundle();
             // A missing bundle or tab code becomes an empty string before conversion, so convert()
             // never receives null.
             String str = bundle != null ? bundle.getString("mInitTabCodeInHome") : null;
@@ -49,10 +49,10 @@ public final class NavigationExecutorForMobile implements INavigationExecutorFor
             }
             // The original extras travel along as the tab extra bundle, next to the converted tab
             // code.
-            ficheFragment.withString("mInitTabCodeInHome", tabCodeConverter.convert(str)).withBundle("mInitTabExtraInHome", mobileTab.getExtras()).navigation(context, mobileTab.getRequestCode(), new SimpleNavigationCallback() {
+            ficheFragment.withString("mInitTabCodeInHome", tabCodeConverter.convert(str)).withBundle("mInitTabExtraInHome", mobileTab.getBundle()).navigation(context, mobileTab.getRequestCode(), new SimpleNavigationCallback() {
                 @Override
                 public void onFound(Fiche route) {
-                    Function0 onArrival = mobileTab.getOnArrival();
+                    Function0 onArrival = mobileTab.getOnClick();
                     if (onArrival != null) {
                         onArrival.invoke();
                     }
@@ -60,7 +60,7 @@ public final class NavigationExecutorForMobile implements INavigationExecutorFor
 
                 @Override
                 public void onIntercept(Fiche route, Throwable throwable) {
-                    Function1 onFailure = mobileTab.getOnFailure();
+                    Function1 onFailure = mobileTab.getOnResult();
                     if (onFailure != null) {
                         // A null throwable message falls back to a fixed text, so onFailure always
                         // receives a non-null string.
@@ -74,7 +74,7 @@ public final class NavigationExecutorForMobile implements INavigationExecutorFor
 
                 @Override
                 public void onLost(Fiche route) {
-                    Function1 onFailure = mobileTab.getOnFailure();
+                    Function1 onFailure = mobileTab.getOnResult();
                     if (onFailure != null) {
                         // Lost routes report the route's own error message, or a fixed text when
                         // that message is null.

@@ -24,6 +24,11 @@ public final class NavigationServiceProcessor implements IUiNavigationService, I
 
     private final IUiPageNavigationService delegate;
 
+    /** As the service bridge makes it: with the device's navigation executor. */
+    public NavigationServiceProcessor() {
+        this(new NavigationExecutorFactory().getExecutor());
+    }
+
     public NavigationServiceProcessor(IUiPageNavigationService delegate) {
         this.delegate = delegate;
     }

@@ -37,7 +37,7 @@ public final class RealTabletNavigationExecutor implements TabletNavigationServi
             // front-interface check is added even for animated requests.
             Fiche ficheFragment = PathReplaceRegistry.build("/videobox/activity/mmChatInIM");
             TabCodeConverter tabCodeConverter = TabCodeConverter.INSTANCE;
-            BaseBundle bundle = tablet.getExtras();
+            BaseBundle bundle = tablet.getBundle();
             String str = null;
             if (bundle != null) {
                 str = bundle.getString("mInitTabCodeInHome");
@@ -47,10 +47,10 @@ public final class RealTabletNavigationExecutor implements TabletNavigationServi
             if (str == null) {
                 str = "";
             }
-            ficheFragment.withString("mInitTabCodeInHome", tabCodeConverter.convert(str)).withContainerId(tablet.getContainerId()).withBundle("mInitTabExtraInHome", tablet.getExtras()).navigation(context, tablet.getRequestCode(), new SimpleNavigationCallback() {
+            ficheFragment.withString("mInitTabCodeInHome", tabCodeConverter.convert(str)).withContainerId(tablet.getContainerId()).withBundle("mInitTabExtraInHome", tablet.getBundle()).navigation(context, tablet.getRequestCode(), new SimpleNavigationCallback() {
                 @Override
                 public void onFound(Fiche route) {
-                    Function0 onArrival = tablet.getOnArrival();
+                    Function0 onArrival = tablet.getOnClick();
                     if (onArrival != null) {
                         onArrival.invoke();
                     }
@@ -58,7 +58,7 @@ public final class RealTabletNavigationExecutor implements TabletNavigationServi
 
                 @Override
                 public void onIntercept(Fiche route, Throwable throwable) {
-                    Function1 onFailure = tablet.getOnFailure();
+                    Function1 onFailure = tablet.getOnResult();
                     if (onFailure != null) {
                         // A null interception message is replaced by fixed text, so onFailure
                         // always receives a non-null string.
@@ -72,7 +72,7 @@ public final class RealTabletNavigationExecutor implements TabletNavigationServi
 
                 @Override
                 public void onLost(Fiche route) {
-                    Function1 onFailure = tablet.getOnFailure();
+                    Function1 onFailure = tablet.getOnResult();
                     if (onFailure != null) {
                         // A lost route reports its own error message, or fixed text when that
                         // message is null.

@@ -33,14 +33,14 @@ class PageNavProviderForNavBar : INavBarRouterService {
         if (context is Application || context is FragmentActivity) {
             // A non-empty result is used as the home tab code to open. Null or empty means the
             // path is not allowed, and only a warning is logged.
-            val tabCode = FeatureEnabledChecker.isFeatureEnabled(path)
+            val tabCode = FeatureEnabledChecker.INSTANCE.isFeatureEnabled(path)
             if (!tabCode.isNullOrEmpty()) {
                 // The path is never routed to directly. The chat activity receives the tab code
                 // and the original bundle, and the front check is added only when the navigation
                 // asks for it.
                 PathReplaceRegistry.build("/videobox/activity/mmChatInIM").apply {
                     if (navigation.isFrontCheck) {
-                        addCheck("main_interface_front_check")
+                        withCheck("main_interface_front_check")
                     }
                 }.withString("mInitTabCodeInHome", tabCode)
                     .withBundle("mInitTabExtraInHome", navigation.bundle)

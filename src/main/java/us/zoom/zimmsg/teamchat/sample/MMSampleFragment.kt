@@ -17,7 +17,7 @@ class MMSampleFragment : ZMFragment() {
     val viewModel: SampleViewModel by lazy {
         // Created on first access, so the owner is looked up then, not when the fragment is
         // constructed.
-        ViewModelProvider(getTabBarStoreOwner())[SampleViewModel::class]
+        ViewModelProvider(getTabBarStoreOwner())[SampleViewModel::class.java]
     }
 
     var eventCollector: PageChangeListener? = null

@@ -6,11 +6,11 @@ import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.x81;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import us.zoom.zimmsg.teamchat.pager.IFragmentConstructor;
 
-@x81
+@StabilityInferred(parameters = 0)
 public final class MMSampleFragmentFactory implements IFragmentConstructor {
    public static final int STABILITY = 0;
 

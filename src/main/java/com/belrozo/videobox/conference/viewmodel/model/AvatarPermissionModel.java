@@ -2,8 +2,10 @@ package com.belrozo.videobox.conference.viewmodel.model;
 
 import androidx.annotation.NonNull;
 
+import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
+import com.belrozo.videobox.utils.MeetingCommonUtils;
 
 /**
  * Whether profile pictures may be shown in the meeting, for the meeting screen's video units: a
@@ -21,5 +23,23 @@ public class AvatarPermissionModel {
 
     public void refreshAvatarPermission() {
         confViewModel.getConfLiveDataHolder().getMutableLiveData(ZmConfLiveDataType.UPDATE_ACTIVE_SCENE_AVATAR).postValue(true);
+    }
+
+    /** Pins the user's video (the engine's manual mode); the units draw again once it is pinned. */
+    public void setPinnedUser(long userId, boolean doLayoutImmediately) {
+        if (MeetingCommonUtils.pinVideo(userId, doLayoutImmediately)) {
+            refreshAvatarPermission();
+        }
+    }
+
+    public boolean hasPinnedUser() {
+        return MeetingCommonUtils.isVideoPinned(ConfInstMgr.getInstance().getCurrentConfInst().getConfInstType());
+    }
+
+    /** Unpins the pinned video; with refresh, the units draw again. */
+    public void clearPinnedUser(boolean refresh) {
+        if (MeetingCommonUtils.unpinVideo() && refresh) {
+            refreshAvatarPermission();
+        }
     }
 }

@@ -9,7 +9,7 @@ public class ContextNavigation @JvmOverloads constructor(
     containerId: Int = 0,
     requestCode: Int = 0,
     onClick: (() -> Unit)? = null,
-    onResult: ((result: Any?) -> Unit)? = null,
+    onResult: ((result: String) -> Unit)? = null,
     isAnimated: Boolean = false
 ) : NavigationModel(
     context, bundle, containerId, requestCode, onClick, onResult, isAnimated

@@ -13,11 +13,13 @@ public class IntentNavigation(
     containerId: Int = 0,
     requestCode: Int = 0,
     onClick: (() -> Unit)? = null,
-    onResult: ((result: Any?) -> Unit)? = null,
+    onResult: ((result: String) -> Unit)? = null,
     isAnimated: Boolean = false
 ) : NavigationModel(
     context, intent?.extras, containerId, requestCode, onClick, onResult, isAnimated
 ) {
+    public var selected: Boolean = false
+
     public fun getIntent(): Intent? {
         return intent
     }

@@ -10,7 +10,7 @@ public abstract class NavigationModel @JvmOverloads constructor(
     public val containerId: Int = 0,
     public val requestCode: Int = 0,
     public val onClick: (() -> Unit)? = null,
-    public val onResult: ((result: Any?) -> Unit)? = null,
+    public val onResult: ((result: String) -> Unit)? = null,
     public val isAnimated: Boolean = false
 ) {
     /**

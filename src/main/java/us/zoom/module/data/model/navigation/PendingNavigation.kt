@@ -11,7 +11,7 @@ public class PendingNavigation(
     containerId: Int = 0,
     requestCode: Int = 0,
     onClick: (() -> Unit)? = null,
-    onResult: ((result: Any?) -> Unit)? = null,
+    onResult: ((result: String) -> Unit)? = null,
     isAnimated: Boolean = false
 ) : NavigationModel(
     context, bundle, containerId, requestCode, onClick, onResult, isAnimated

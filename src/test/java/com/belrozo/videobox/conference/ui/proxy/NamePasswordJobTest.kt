@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.belrozo.videobox.conference.module.confinst.ConfInstMgr
 import com.belrozo.videobox.conference.ui.ZmConfActivity
 import com.belrozo.videobox.conference.ui.dialog.ZmNewNamePasswordDialog
 import com.google.gson.JsonParser
@@ -50,7 +51,14 @@ class NamePasswordJobTest {
     }
 
     @After
-    fun leaveAndUninitialize() = joining.stop()
+    fun leaveAndUninitialize() {
+        // A join still waiting for its passcode is given up, as the dialog's Cancel does.
+        if (joining.sdk.meetingService.meetingStatus == MeetingStatus.MEETING_STATUS_CONNECTING) {
+            ConfInstMgr.getInstance().defaultConfInst.leaveConference()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        joining.stop()
+    }
 
     private fun field(view: View, hint: String): EditText? = when {
         view is EditText && view.hint?.toString() == hint -> view
@@ -58,8 +66,8 @@ class NamePasswordJobTest {
         else -> null
     }
 
-    @Test
-    fun theMeetingAsksForItsPasscodeAndTheAnswerLetsTheJoinGoOn() {
+    /** Logs in and taps the event without a passcode: the join waits, and the meeting screen opens to ask. */
+    private fun joinWithoutPasscode(): ZmConfActivity {
         val app = joining.app
         runBlocking {
             val body = ApiClient.getApi().login(LoginRequest("student", "student123", SessionPrefs.getDeviceId(app))).body()!!
@@ -71,19 +79,35 @@ class NamePasswordJobTest {
         assertTrue(joining.waitFor { list.adapter!!.itemCount == 2 && list.childCount > 0 })
         list.getChildAt(0).performClick()
         Robolectric.buildActivity(ZoomMeetingActivity::class.java, joining.started(ZoomMeetingActivity::class.java)).setup()
-        // The join waits for the passcode: the meeting screen opens to ask for it.
         val screen = Robolectric.buildActivity(ZmConfActivity::class.java, joining.started(ZmConfActivity::class.java)).setup().get()
         assertEquals(MeetingStatus.MEETING_STATUS_CONNECTING, joining.sdk.meetingService.meetingStatus)
-        // The meeting screen's join confirmations, as MainUIProxy attaches them.
-        JoinConfirmProxy().setActivity(screen)
         shadowOf(Looper.getMainLooper()).idle()
+        return screen
+    }
 
-        val dialog = (screen.supportFragmentManager.findFragmentByTag(ZmNewNamePasswordDialog::class.java.name) as DialogFragment)
-            .dialog as CommonAlertDialog
-        field(dialog.window!!.decorView, screen.getString(us.zoom.videomeetings.R.string.zm_hint_meeting_passcode_171920))!!
-            .setText("morning1")
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE)!!.performClick()
+    private fun passcodeDialog(screen: ZmConfActivity): CommonAlertDialog =
+        (screen.supportFragmentManager.findFragmentByTag(ZmNewNamePasswordDialog::class.java.name) as DialogFragment).dialog as CommonAlertDialog
+
+    private fun passcodeField(screen: ZmConfActivity): EditText =
+        field(passcodeDialog(screen).window!!.decorView, screen.getString(us.zoom.videomeetings.R.string.zm_hint_meeting_passcode_171920))!!
+
+    @Test
+    fun theMeetingAsksForItsPasscodeAndTheAnswerLetsTheJoinGoOn() {
+        val screen = joinWithoutPasscode()
+        passcodeField(screen).setText("morning1")
+        passcodeDialog(screen).getButton(DialogInterface.BUTTON_POSITIVE)!!.performClick()
 
         assertTrue(joining.waitFor { joining.sdk.meetingService.meetingStatus == MeetingStatus.MEETING_STATUS_INMEETING })
+    }
+
+    @Test
+    fun anEmptyPasscodeIsRefusedAndAskedForAgain() {
+        val screen = joinWithoutPasscode()
+        passcodeDialog(screen).getButton(DialogInterface.BUTTON_POSITIVE)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(screen.getString(us.zoom.videomeetings.R.string.zm_lbl_incorrect_meeting_passcode_171920),
+            passcodeField(screen).error?.toString())
+        assertEquals(MeetingStatus.MEETING_STATUS_CONNECTING, joining.sdk.meetingService.meetingStatus)
     }
 }

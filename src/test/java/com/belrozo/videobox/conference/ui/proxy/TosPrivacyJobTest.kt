@@ -34,8 +34,6 @@ class TosPrivacyJobTest {
     @Test
     fun theServersTermsShowAndAgreeingKeepsTheMeeting() {
         val screen = joining.join().screen
-        // The meeting screen's join confirmations, as MainUIProxy attaches them.
-        JoinConfirmProxy().setActivity(screen)
 
         ZmConfDefaultCallback.getInstance().onUserConfirmTosPrivacy("Terms of this meeting", "Agree to the terms to stay.")
         shadowOf(Looper.getMainLooper()).idle()

@@ -60,7 +60,7 @@ public final class AppsSettingMenu implements SettingMenu {
         // The service is looked up through the fragment. The feature flag is checked again at tap
         // time, so a tap made after the feature turns off does nothing, even if the row is still
         // on screen.
-        final IZmZappService zappService = (IZmPTZappService) ListUtils.findService(fragment, IZmPTZappService.class);
+        final IZmPTZappService zappService = (IZmPTZappService) ListUtils.findService(fragment, IZmPTZappService.class);
         if (zappService == null || !BusinessUtils.isZappFeatureEnabled(false)) {
             return;
         }
@@ -69,7 +69,7 @@ public final class AppsSettingMenu implements SettingMenu {
         // confirmed. Any other host leaves the tap without effect.
         if (activity instanceof ZMActivity) {
             final Bundle arguments = zappService.getZappOpenLauncherArguments();
-            final NavigationParam entry = new NavigationParam(activity, true, null, 4, null);
+            final NavigationParam entry = new NavigationParam(activity, true);
             entry.withArguments(arguments);
             NavigationProxy.navigate(ExportablePageEnum.APPS.getUiVal(), entry);
         }

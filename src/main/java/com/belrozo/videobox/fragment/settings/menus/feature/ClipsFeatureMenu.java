@@ -36,7 +36,7 @@ public final class ClipsFeatureMenu implements SettingMenu {
         NavigationRequest request = new NavigationRequest(activity);
         // The launch arguments come from WorkspaceUtils instead of being built inline like the
         // other rows.
-        Bundle params = WorkspaceUtils.createLaunchBundle(activity);
+        Bundle params = WorkspaceUtils.resolveWorkspace(activity);
         NavigationProxy.navigate(ExportablePageEnum.CLIPS.getUiVal(), request.setArguments(params));
     }
 

@@ -60,7 +60,7 @@ public final class ContactsFeatureMenu implements SettingMenu {
         // Shown when tab customization is enabled or calendar may sit on the tab bar. The vendor
         // check above overrides both.
         return ZmPTApp.getInstance().getCommonApp().isTabCustomizationOnMobileEnabled()
-            || BusinessUtils.isCalendarOnTabBarAllowed();
+            || BusinessUtils.isCalendarOnMobileTabAllowed();
     }
 
     @Override

@@ -67,7 +67,7 @@ public final class DocsSettingMenu implements SettingMenu {
         final FragmentActivity activity = fragment.getActivity();
         // The Docs service comes from the global ServiceBridge, not from the fragment, so it
         // resolves the same way whatever screen hosts this menu.
-        IZoomDocsService docsService = (IPtZoomDocsService) ServiceBridge.getInstance().getService(
+        IPtZoomDocsService docsService = (IPtZoomDocsService) ServiceBridge.getInstance().getService(
                 IPtZoomDocsService.class);
         // Unlike the other entries, any non-null activity is accepted here; it does not have to be
         // a ZMActivity. A missing service makes the tap a no-op.
@@ -80,7 +80,7 @@ public final class DocsSettingMenu implements SettingMenu {
         {
             final String pageViewName = ExportablePageEnum.DOCS.getUiVal();
             final NavigationParam entry =
-                    new NavigationParam(activity, false, null, 6, null);
+                    new NavigationParam(activity);
             entry.withArguments(docsService.getUiRouteBundle(null, false));
             NavigationProxy.navigate(pageViewName, entry);
         }

@@ -72,7 +72,7 @@ public final class TasksSettingMenu implements SettingMenu {
             // The route bundle comes from the service's settings-specific builder and is handed to
             // navigation as is.
             final Bundle arguments = zoomTasksService.getUiRouteBundleFromSettings();
-            final NavigationParam entry = new NavigationParam(activity, true, null, 4, null);
+            final NavigationParam entry = new NavigationParam(activity, true);
             entry.withArguments(arguments);
             NavigationProxy.navigate(ExportablePageEnum.TASKS.getUiVal(), entry);
         }

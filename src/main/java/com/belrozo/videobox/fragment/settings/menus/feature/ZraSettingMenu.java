@@ -66,7 +66,7 @@ public final class ZraSettingMenu implements SettingMenu {
             // The source type is sent as an enum ordinal, so reordering IZRAService.SourceType
             // changes the value the ZRA page receives.
             bundle.putInt("ZRA_SourceType", IZRAService.SourceType.Settings.ordinal());
-            final NavigationParam entry = new NavigationParam(activity, false, null, 6, null)
+            final NavigationParam entry = new NavigationParam(activity)
                     .withArguments(bundle)
                     .withMode(2);
             NavigationProxy.navigate(ExportablePageEnum.ZRA.getUiVal(), entry);
