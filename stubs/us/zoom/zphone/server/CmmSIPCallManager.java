@@ -639,6 +639,11 @@ public class CmmSIPCallManager {
     private boolean callMuted;
     private boolean registered;
 
+    /** Whether the home screen shows its phone tab: the account has a phone service (cloud PBX or SIP). */
+    public boolean isEnablePhoneTab() {
+        return isCallFeatureAvailable();
+    }
+
     /** Whether a phone service to call through (cloud PBX or SIP) is there. */
     public boolean isCallFeatureAvailable() {
         return isCloudPbxAvailable() || isSipPhoneEnabled();

@@ -18,18 +18,18 @@ internal class AppsTabConfig(private val appsService: IZmPTZappService) :
         navigationItem: ZmNavigationItem,
         navigationItemData: ZmNavigationItemData
     ) {
-        navigationItemData.enabledProvider = AppsEnabledCheck
-        navigationItemData.icon = NavigationTab.Builder(navigationItem)
+        navigationItemData.setEnabledProvider(AppsEnabledCheck)
+        navigationItemData.setIcon(NavigationTab.Builder(navigationItem)
             .setTabId(R.drawable.zm_prism_navigation_zoom_apps_icon)
             .setBadgeStyle(NotifierBadgeStyle.NONE)
-            .build()
+            .build())
         // The fragment is made lazily by ServiceFragmentFactory from appsService, not when the tab
         // is set up.
-        navigationItemData.tapHandler =
+        navigationItemData.setTapHandler(
             NavigationPage.Builder(navigationItem)
                 .asPinned()
                 .asStartPage()
-                .build(ServiceFragmentFactory(appsService, 1.toByte()))
+                .build(ServiceFragmentFactory(appsService, 1.toByte())))
     }
 
     companion object {

@@ -17,16 +17,16 @@ internal class CalendarTabConfig(private val calendarService: IZCalendarService)
         navigationItem: ZmNavigationItem,
         navigationItemData: ZmNavigationItemData
     ) {
-        navigationItemData.enabledProvider = CalendarEnabledCheck
-        navigationItemData.icon = NavigationTab.Builder(navigationItem)
+        navigationItemData.setEnabledProvider(CalendarEnabledCheck)
+        navigationItemData.setIcon(NavigationTab.Builder(navigationItem)
             .setTabId(R.drawable.zm_prism_navigation_calendar_icon)
             .setBadgeStyle(NotifierBadgeStyle.NONE)
-            .build()
+            .build())
         // Built from ListenerTask, not ServiceFragmentFactory, with calendarService and tag 0.
-        navigationItemData.tapHandler =
+        navigationItemData.setTapHandler(
             NavigationPage.Builder(navigationItem)
                 .asStartPage()
-                .build(ListenerTask(calendarService, 0.toByte()))
+                .build(ListenerTask(calendarService, 0.toByte())))
     }
 
     companion object {

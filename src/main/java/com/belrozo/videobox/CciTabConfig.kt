@@ -21,20 +21,20 @@ internal class CciTabConfig(private val cciService: IZCCIService) :
         navigationItem: ZmNavigationItem,
         navigationItemData: ZmNavigationItemData
     ) {
-        navigationItemData.enabledProvider = CciEnabledCheck
-        navigationItemData.icon = NavigationTab.Builder(navigationItem)
+        navigationItemData.setEnabledProvider(CciEnabledCheck)
+        navigationItemData.setIcon(NavigationTab.Builder(navigationItem)
             .setTabId(R.drawable.zm_prism_navigation_cci)
             .setBadgeStyle(NotifierBadgeStyle.NUMBER)
-            .build()
+            .build())
         // KEEP_ALIVE is set only for this tab; the other tab configs keep the builder's default.
-        navigationItemData.tapHandler =
+        navigationItemData.setTapHandler(
             NavigationPage.Builder(navigationItem)
                 .setCacheStrategy(PageCacheStrategy.KEEP_ALIVE)
-                .build(ServiceFragmentFactory(cciService, 2.toByte()))
+                .build(ServiceFragmentFactory(cciService, 2.toByte())))
         // The title is read from the app context once, when the tab is set up. It is a plain
         // String, so it will not change on a later locale change.
-        navigationItemData.badge = NavigationTabWrapper.Builder(navigationItem)
-            .setTitle(AppContextProvider.getString(R.string.zm_tab_content_cci_829687).toString()).build()
+        navigationItemData.setVisibility(NavigationTabWrapper.Builder(navigationItem)
+            .title(AppContextProvider.getString(R.string.zm_tab_content_cci_829687).toString()).build())
     }
 
     companion object {

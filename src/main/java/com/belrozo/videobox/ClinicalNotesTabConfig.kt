@@ -18,17 +18,17 @@ internal class ClinicalNotesTabConfig(private val service: IZClinicalNoteService
         navigationItem: ZmNavigationItem,
         navigationItemData: ZmNavigationItemData
     ) {
-        navigationItemData.enabledProvider = ClinicalNotesEnabledCheck
-        navigationItemData.icon = NavigationTab.Builder(navigationItem)
+        navigationItemData.setEnabledProvider(ClinicalNotesEnabledCheck)
+        navigationItemData.setIcon(NavigationTab.Builder(navigationItem)
             .setTabId(R.drawable.zm_prism_navigation_clinic_notes_icon)
             .setBadgeStyle(NotifierBadgeStyle.NONE)
-            .build()
-        navigationItemData.tapHandler =
+            .build())
+        navigationItemData.setTapHandler(
             NavigationPage.Builder(navigationItem)
                 .asPinned()
                 .withoutVisibility()
                 .asStartPage()
-                .build(ServiceFragmentFactory(service, 3.toByte()))
+                .build(ServiceFragmentFactory(service, 3.toByte())))
     }
 
     companion object {

@@ -19,15 +19,15 @@ internal object ClipsTabConfig : Function2<ZmNavigationItem, ZmNavigationItemDat
         navigationItem: ZmNavigationItem,
         navigationItemData: ZmNavigationItemData
     ) {
-        navigationItemData.enabledProvider = ClipsEnabledCheck
-        navigationItemData.icon = NavigationTab.Builder(navigationItem)
+        navigationItemData.setEnabledProvider(ClipsEnabledCheck)
+        navigationItemData.setIcon(NavigationTab.Builder(navigationItem)
             .setTabId(R.drawable.zm_prism_navigation_clips_icon)
             .setBadgeStyle(NotifierBadgeStyle.NONE)
-            .build()
-        navigationItemData.tapHandler = NavigationPage.Builder(navigationItem)
+            .build())
+        navigationItemData.setTapHandler(NavigationPage.Builder(navigationItem)
                 .asPinned()
                 .asStartPage()
-                .build(PageTypeFactory(0.toByte()))
+                .build(PageTypeFactory(0.toByte())))
     }
 
     @JvmStatic

@@ -1,7 +1,6 @@
 package com.belrozo.videobox
 
 import us.zoom.android.navigation.NavigationLogger
-import us.zoom.android.navigation.log
 import us.zoom.zphone.utils.pbx.AsrEngineNames
 
 // Whether the Fax tab is shown, from the SIP and PBX state captured when the item was configured.

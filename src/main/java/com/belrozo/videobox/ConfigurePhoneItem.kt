@@ -7,7 +7,6 @@ import us.zoom.android.navigation.NavigationTab
 import us.zoom.android.navigation.PageCacheStrategy
 import us.zoom.android.navigation.ZmNavigationItem
 import us.zoom.android.navigation.ZmNavigationItemData
-import us.zoom.android.navigation.log
 import us.zoom.prism.badge.NotifierBadgeStyle
 import us.zoom.videomeetings.R
 import us.zoom.zphone.server.CmmSIPCallManager

@@ -1,7 +1,6 @@
 package com.belrozo.videobox
 
 import us.zoom.android.navigation.NavigationLogger
-import us.zoom.android.navigation.log
 import us.zoom.zphone.server.CmmSIPCallManager
 
 // Whether the Phone tab is shown.

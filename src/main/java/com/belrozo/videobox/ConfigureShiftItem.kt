@@ -19,7 +19,7 @@ internal class ConfigureShiftItem : Function2<ZmNavigationItem, ZmNavigationItem
         @JvmStatic
         fun createFragment(): Fragment {
             // A new fragment is created each time the factory asks.
-            return ZmFrontLineShiftsFragment.newInstance()
+            return ZmFrontLineShiftsFragment.getInstance()
         }
     }
 

@@ -18,7 +18,7 @@ internal class ConfigureTodayItem : Function2<ZmNavigationItem, ZmNavigationItem
         // Builds the Today page; called by the page factory.
         @JvmStatic
         fun createFragment(): Fragment {
-            return ZmFrontLineTodayFragment.newInstance()
+            return ZmFrontLineTodayFragment.getInstance()
         }
     }
 

@@ -17,14 +17,14 @@ internal object ContactsTabConfig : Function2<ZmNavigationItem, ZmNavigationItem
         navigationItem: ZmNavigationItem,
         navigationItemData: ZmNavigationItemData
     ) {
-        navigationItemData.enabledProvider = ContactsEnabledCheck
-        navigationItemData.icon = NavigationTab.Builder(navigationItem)
+        navigationItemData.setEnabledProvider(ContactsEnabledCheck)
+        navigationItemData.setIcon(NavigationTab.Builder(navigationItem)
                 .setTabId(R.drawable.zm_prism_navigation_contacts_icon)
                 .setBadgeStyle(NotifierBadgeStyle.DOT)
-                .build()
+                .build())
         // PageTypeFactory tag 1; Clips uses tag 0 with the same factory.
-        navigationItemData.tapHandler = NavigationPage.Builder(navigationItem)
-                .build(PageTypeFactory(1.toByte()))
+        navigationItemData.setTapHandler(NavigationPage.Builder(navigationItem)
+                .build(PageTypeFactory(1.toByte())))
     }
 
     @JvmStatic

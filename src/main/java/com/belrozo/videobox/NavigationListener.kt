@@ -13,7 +13,7 @@ import us.zoom.android.navigation.NavigationLogger2
 class NavigationListener(private val configure: ZmNavigationBarConfigure) : NavigationAvatarItem.NavigationActionListener {
     override fun openAic(session: String) {
         NavigationLogger2.logInfo(NavigationLogger, "open aic: $session")
-        ZmNavigationBarConfigure.showAicPageFor(configure, configure.activity, session)
+        ZmNavigationBarConfigure.showAicPageFor(configure, configure.getActivity(), session)
     }
 
     /**
@@ -21,6 +21,6 @@ class NavigationListener(private val configure: ZmNavigationBarConfigure) : Navi
      */
     override fun openProfile(avatarURL: String) {
         NavigationLogger2.logInfo(NavigationLogger, "open profile: $avatarURL")
-        MainProfileFragment.show(configure.activity)
+        MainProfileFragment.show(configure.getActivity())
     }
 }

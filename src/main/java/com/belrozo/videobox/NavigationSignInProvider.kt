@@ -7,13 +7,14 @@ import us.zoom.videomeetings.R
 
 class NavigationSignInProvider : ItemFilter {
     /**
-     * Also false when the sign service or login app is missing, not only when signed out.
+     * Also false when the sign service or login app is missing, not only for an account that is
+     * not phone-only.
      */
     override fun isSignedIn(): Boolean {
         val service = ServiceBridge.getInstance().getService(IZmSignService::class.java)
         if (service != null) {
             val loginApp = service.getLoginApp()
-            if (loginApp != null && loginApp.isSignedIn()) {
+            if (loginApp != null && loginApp.isPhoneOnlyUser()) {
                 return true
             }
         }

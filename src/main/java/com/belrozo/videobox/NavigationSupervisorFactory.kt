@@ -43,7 +43,7 @@ internal class NavigationSupervisorFactory(private val sharedPreferenceProvider:
             // signature, so rewriting the file at the same path gives a new key. For a missing
             // file the time is 0.
             val file = File(uri)
-            val activity = configure.activity
+            val activity = configure.getActivity()
             com.bumptech.glide.Glide.with(activity).asDrawable().load(uri).signature(nx3(file.lastModified()))
                 .into(DrawableTarget(callback))
         }

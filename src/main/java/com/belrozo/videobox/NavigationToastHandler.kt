@@ -12,10 +12,10 @@ class NavigationToastHandler(private val configure: ZmNavigationBarConfigure) : 
     override fun updateStatusBar(color: Int) {
         // The second argument is true only when the app is not in dark mode.
         StatusBarUtils.applyStatusBarColor(
-            configure.activity,
+            configure.getActivity(),
             !UiUtils.isDarkMode(),
             color,
-            ThemeHelper.isDarkMode(configure.activity)
+            ThemeHelper.isDarkMode(configure.getActivity())
         )
     }
 }

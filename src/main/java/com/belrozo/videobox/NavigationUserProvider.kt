@@ -1,18 +1,18 @@
 package com.belrozo.videobox
 
 import com.belrozo.videobox.common.user.PTUserProfile
-import unnamed.PTUserProfileHelper
-import unnamed.NavigationUserInfo
+import com.belrozo.videobox.ptapp.ZmPTApp
+import us.zoom.android.navigation.NavigationUserInfo
 
 class NavigationUserProvider : NavigationUserInfo {
     /**
      * Returns null when there is no current user profile.
      */
     override fun getUserId(): String? {
-        val profile: PTUserProfile? = PTUserProfileHelper.getCurrentUserProfile()
+        val profile: PTUserProfile? = ZmPTApp.getInstance().getUserApp().getCurrentUserProfile()
         var userId: String? = null
         if (profile != null) {
-            userId = profile.getUserId()
+            userId = profile.getUserID()
         }
         return userId
     }
@@ -22,7 +22,7 @@ class NavigationUserProvider : NavigationUserInfo {
      */
     override val userName: String
         get() {
-            val profile: PTUserProfile? = PTUserProfileHelper.getCurrentUserProfile()
+            val profile: PTUserProfile? = ZmPTApp.getInstance().getUserApp().getCurrentUserProfile()
             var userName: String? = null
             if (profile != null) {
                 userName = profile.getUserName()

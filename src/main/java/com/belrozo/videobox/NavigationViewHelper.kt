@@ -9,8 +9,8 @@ internal class NavigationViewHelper(private val configure: ZmNavigationBarConfig
     /**
      * Checked against the configure's activity on every access, never cached.
      */
-    override val isAccessibilityEnabled: Boolean
-        get() = AccessibilityUtils.isAccessibilityServiceEnabled(configure.activity)
+    override fun isAccessibilityEnabled(): Boolean
+        = AccessibilityUtils.isAccessibilityServiceEnabled(configure.getActivity())
 
     override fun setFocusView(view: View) {
         AccessibilityUtils.sendFocusedEvent(view)

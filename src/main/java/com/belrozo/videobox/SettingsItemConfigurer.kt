@@ -1,6 +1,5 @@
 package com.belrozo.videobox
 
-import kotlin.jvm.functions.Function2
 import us.zoom.android.navigation.NavigationPage
 import us.zoom.android.navigation.NavigationTab
 import us.zoom.android.navigation.ZmNavigationItem
@@ -13,7 +12,7 @@ import us.zoom.videomeetings.R
  */
 object SettingsItemConfigurer : Function2<ZmNavigationItem, ZmNavigationItemData, Unit> {
     override operator fun invoke(item: ZmNavigationItem, data: ZmNavigationItemData) {
-        data.setEnabledProvider(SettingsEnabledProvider)
+        data.setEnabledProvider(ConfigureSettingsItemEnabled)
         data.setIcon(
             NavigationTab.Builder(item).setTabId(R.drawable.zm_prism_navigation_settings_icon)
                 .setBadgeStyle(NotifierBadgeStyle.DOT).build()

@@ -1,6 +1,5 @@
 package com.belrozo.videobox
 
-import kotlin.jvm.functions.Function0
 import us.zoom.zimmsg.module.MessengerModule
 
 object TeamChatEnabledProvider : Function0<Boolean> {

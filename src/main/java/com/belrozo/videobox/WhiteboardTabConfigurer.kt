@@ -2,7 +2,6 @@ package com.belrozo.videobox
 
 import androidx.fragment.app.Fragment
 import com.belrozo.videobox.fragment.whiteboard.ZMPtWbFragment
-import kotlin.jvm.functions.Function2
 import us.zoom.android.navigation.NavigationPage
 import us.zoom.android.navigation.NavigationTab
 import us.zoom.android.navigation.ZmNavigationItem
@@ -15,7 +14,7 @@ object WhiteboardTabConfigurer : Function2<ZmNavigationItem, ZmNavigationItemDat
      * Returns a new instance on every call.
      */
     private fun obtainWhiteBoardFragment(): Fragment {
-        return ZMPtWbFragment.newInstance()
+        return ZMPtWbFragment.createInstance()
     }
 
     override operator fun invoke(item: ZmNavigationItem, data: ZmNavigationItemData) {

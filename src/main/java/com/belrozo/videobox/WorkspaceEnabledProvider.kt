@@ -1,6 +1,5 @@
 package com.belrozo.videobox
 
-import kotlin.jvm.functions.Function0
 import com.belrozo.videobox.utils.BusinessUtils
 
 object WorkspaceEnabledProvider : Function0<Boolean> {

@@ -15,7 +15,6 @@ import com.belrozo.videobox.survivability.SurvivabilityMgr
 import com.belrozo.videobox.utils.meeting.MeetingTabHelper
 
 import unnamed.AicPageInfo
-import unnamed.BundleFactory
 import unnamed.ServiceLookup
 
 import us.zoom.aicplus.pt.mgr.PtManager
@@ -221,7 +220,7 @@ class ZmNavigationBarConfigure(private val activity: IMActivity) {
     fun refreshProfileSection() {
         // Falls back to "unknown" when no recent jid is stored.
         val recentId = PreferenceUtil.readStringValue("recent_zoom_jid", null) ?: "unknown"
-        val profile: PTUserProfile? = BundleFactory.getCurrentUserProfile()
+        val profile: PTUserProfile? = ZmPTApp.getInstance().getUserApp().getCurrentUserProfile()
         // With no current profile the view model is not told about a login. A null user name is
         // sent as an empty string.
         if (profile != null) {

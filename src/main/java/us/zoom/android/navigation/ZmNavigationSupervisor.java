@@ -232,16 +232,16 @@ public final class ZmNavigationSupervisor implements ZmNavigationItemHost {
     private final void showItemIfAllowed(ZmNavigationItem zmNavigationItem) {
         ArrayList<ItemFilter> activeFilters = new ArrayList<>();
         for (ItemFilter itemFilter : this.filters) {
-            if (itemFilter.isActive()) {
+            if (itemFilter.isSignedIn()) {
                 activeFilters.add(itemFilter);
             }
         }
         if (!activeFilters.isEmpty()) {
             for (ItemFilter itemFilter : activeFilters) {
-                if (!itemFilter.getAllowedNames().contains(zmNavigationItem.getName())) {
+                if (!itemFilter.getTabLabelIds().contains(zmNavigationItem.getName())) {
                     ArrayList<ItemFilter> activeFilters2 = new ArrayList<>();
                     for (ItemFilter filter : this.filters) {
-                        if (filter.isActive()) {
+                        if (filter.isSignedIn()) {
                             activeFilters2.add(filter);
                         }
                     }
@@ -288,7 +288,7 @@ public final class ZmNavigationSupervisor implements ZmNavigationItemHost {
             }
         }
         for (ZmNavigationItem item : enabledItems) {
-            if (itemFilter.isActive() && !itemFilter.getAllowedNames().contains(item.getName())) {
+            if (itemFilter.isSignedIn() && !itemFilter.getTabLabelIds().contains(item.getName())) {
                 removeItemTab(item);
             }
         }

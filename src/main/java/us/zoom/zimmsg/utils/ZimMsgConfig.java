@@ -57,4 +57,9 @@ public final class ZimMsgConfig {
     public static boolean isEnabled() {
         return !MessengerModule.getInstance().isIMDisabled();
     }
+
+    /** Whether the team chat tab shows the team chat page (chats with its own tabs) rather than the plain chat list: with messaging on. */
+    public static boolean isIMTeamChatEnabled() {
+        return isEnabled();
+    }
 }

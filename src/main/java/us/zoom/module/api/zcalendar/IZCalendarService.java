@@ -17,4 +17,10 @@ public interface IZCalendarService extends IZmService {
 
     /** Opens the detail page of the calendar event with the given id. */
     void openCalendarEventDetail_v2(Activity activity, @Nullable String eventId);
+
+    /** The calendar page of the home screen's calendar tab. */
+    androidx.fragment.app.Fragment getCalendarFragment();
+
+    /** The page of the home screen's survivability tab (the calendar kept while the servers are down). */
+    androidx.fragment.app.Fragment getSurvivabilityFragment();
 }

@@ -16,6 +16,11 @@ public final class AsrEngineNames {
     private AsrEngineNames() {
     }
 
+    /** Whether the account can send and receive faxes (the phone engine says so). */
+    public static boolean isFaxAvailable() {
+        return us.zoom.zphone.server.CmmSIPCallManager.getInstance().isFaxEnabled();
+    }
+
     /** Whether the text is a phone number once separators such as "(", ")", "-" and spaces go. */
     public static boolean isPhoneNumber(@Nullable String text) {
         if (TextUtils.isEmpty(text)) {
