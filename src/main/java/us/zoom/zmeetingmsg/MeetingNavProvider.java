@@ -41,6 +41,7 @@ import us.zoom.zmsg.translation.MMTranslationActionBottomSheetFragment;
 import us.zoom.zmsg.view.ZMSuspiciousLinkAlertDialog;
 import us.zoom.zmsg.view.mm.BottomSheetConfig;
 import us.zoom.zmsg.view.mm.MMContentFileViewerFragment;
+import us.zoom.zmeetingmsg.fragment.MeetCommonFileViewerFragment;
 import us.zoom.zmeetingmsg.fragment.MeetContentFileViewerFragment;
 import us.zoom.zmsg.view.mm.MMForwardZoomMessageDialogFragment;
 import us.zoom.zmeetingmsg.fragment.MeetForwardZoomMessageDialogFragment;
@@ -224,7 +225,7 @@ public class MeetingNavProvider extends MMNavigationHelper {
     @NonNull
     @Override
     public String getFilenameViewerActivity() {
-        return MeetContentFileViewerFragment.class.getName();
+        return MeetCommonFileViewerFragment.class.getName();
     }
 
     @NonNull

@@ -6,6 +6,9 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belrozo.videobox.SimpleActivity
 import com.belrozo.videobox.conference.jni.confinst.ZmBaseConfInst
@@ -20,8 +23,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowPopupMenu
 import us.zoom.videomeetings.R
+import us.zoom.zmsg.view.mm.message.ReactionContextMenuDialog
 import us.zoom.zmeetingmsg.fragment.MeetingThreadsFragment
 import us.zoom.zmeetingmsg.model.msg.MeetingMessenger
 
@@ -49,8 +52,7 @@ class MeetingThreadJobTest {
         list.layout(0, 0, 1080, 1920)
 
         list.getChildAt(0).performLongClick()
-        val menu = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(6))
+        chat.tapMenuEntry(chat.getString(R.string.zm_lbl_add_reply_88133))
         val thread = Robolectric.buildActivity(MeetingCommentActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
         val threadScreen = thread.window.decorView
         threadScreen.send("Count me in")
@@ -72,6 +74,18 @@ class MeetingThreadJobTest {
         measure(0, 0)
         layout(0, 0, 1080, 1920)
     }
+
+    /** Taps the entry of the open message menu that reads the label. */
+    private fun FragmentActivity.tapMenuEntry(label: String) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = supportFragmentManager.allFragments().filterIsInstance<ReactionContextMenuDialog>().single()
+        val entries = menu.dialog!!.window!!.decorView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+            .find(RecyclerView::class.java) { it.id == R.id.menu_list }!!
+        (0 until entries.childCount).map { entries.getChildAt(it) }.single { it.texts().contains(label) }.performClick()
+    }
+
+    private fun FragmentManager.allFragments(): List<Fragment> =
+        fragments.flatMap { listOf(it) + it.childFragmentManager.allFragments() }
 
     private fun <T : View> View.find(type: Class<T>, test: (T) -> Boolean = { true }): T? {
         if (type.isInstance(this) && test(type.cast(this)!!)) return type.cast(this)

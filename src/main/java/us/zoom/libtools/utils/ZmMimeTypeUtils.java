@@ -2,6 +2,7 @@ package us.zoom.libtools.utils;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -20,10 +21,30 @@ import us.zoom.core.data.FileInfo;
 /** MIME types of files and uris, and the clipboard. */
 public final class ZmMimeTypeUtils {
 
-    /** A file's MIME type and extension; see {@link us.zoom.core.data.MimeTypeInfo}. */
+    /**
+     * A file's MIME type and extension; see {@link us.zoom.core.data.MimeTypeInfo}. fileType is its
+     * kind by the MIME type: 1 text, 2 image, 5 audio or video (media a viewer plays), 0 anything
+     * else.
+     */
     public static class MimeTypeInfo extends us.zoom.core.data.MimeTypeInfo {
+        public final int fileType;
+
         public MimeTypeInfo(@Nullable String mimeType, @Nullable String extension, @Nullable String fileName) {
             super(mimeType, extension, fileName);
+            fileType = kindOf(mimeType);
+        }
+
+        private static int kindOf(@Nullable String mimeType) {
+            if (mimeType == null) {
+                return 0;
+            }
+            if (mimeType.startsWith("text/")) {
+                return 1;
+            }
+            if (mimeType.startsWith("image/")) {
+                return 2;
+            }
+            return mimeType.startsWith("audio/") || mimeType.startsWith("video/") ? 5 : 0;
         }
     }
 
@@ -233,6 +254,11 @@ public final class ZmMimeTypeUtils {
         }
         Intent intent = newViewFileIntent(context, file);
         return intent != null && !context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).isEmpty();
+    }
+
+    /** Opens file in another app that views it, from an activity; false when no app was started. */
+    public static boolean openWithOtherApp(@Nullable Activity activity, @Nullable File file) {
+        return openFileWithOtherApp(activity, file, false);
     }
 
     /**

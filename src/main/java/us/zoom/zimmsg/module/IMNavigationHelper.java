@@ -42,6 +42,7 @@ import us.zoom.zmsg.translation.MMTranslationActionBottomSheetFragment;
 import us.zoom.zmsg.view.ZMSuspiciousLinkAlertDialog;
 import us.zoom.zmsg.view.mm.BottomSheetConfig;
 import us.zoom.zmsg.view.mm.MMContentFileViewerFragment;
+import us.zoom.zimmsg.fragment.IMCommonFileViewerFragment;
 import us.zoom.zimmsg.fragment.IMContentFileViewerFragment;
 import us.zoom.zmsg.view.mm.MMForwardZoomMessageDialogFragment;
 import us.zoom.zimmsg.fragment.IMForwardZoomMessageDialogFragment;
@@ -224,7 +225,7 @@ public class IMNavigationHelper extends MMNavigationHelper {
     @NonNull
     @Override
     public String getFilenameViewerActivity() {
-        return IMContentFileViewerFragment.class.getName();
+        return IMCommonFileViewerFragment.class.getName();
     }
 
     @NonNull

@@ -9,10 +9,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
-import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.PopupMenu;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -69,7 +67,11 @@ import us.zoom.zmsg.view.mm.MessageItemAction;
 import us.zoom.zmsg.view.mm.MessageItemBase;
 import us.zoom.zmsg.view.mm.MessageSegment;
 import us.zoom.zmsg.view.mm.message.AbsMessageView;
+import us.zoom.uicommon.adapter.ListAdapter2;
+import us.zoom.uicommon.activity.ZMActivity;
+import us.zoom.zmsg.view.mm.FileTransferChecker;
 import us.zoom.zmsg.view.mm.message.MenuItem2;
+import us.zoom.zmsg.view.mm.message.ReactionContextMenuDialog;
 import us.zoom.zmsg.view.mm.sticker.StickerPopupHelper;
 import us.zoom.zmsg.view.mm.thread.SessionModel;
 import us.zoom.zmsg.view.mm.thread.SessionObserver;
@@ -87,10 +89,11 @@ import us.zoom.zmsg.viewmodel.factory.StatusNoteViewModelFactory;
  * ("isGroup") and name it ("groupId" for a group, "buddyId" for a contact, else "sessionId");
  * an anchor message ("anchorMsg") opens the screen at that
  * message without an input. A long press on a message opens its menu, built by the messenger's
- * screen; the menu's actions copy, quote, edit, reply to or delete the message.
+ * screen: a row of quick reactions over the actions, which copy, quote, edit, reply to or delete
+ * the message. A reaction label under a message takes the user's reaction back or gives it.
  */
 public abstract class MMThreadsFragment extends ZMFragment implements View.OnClickListener, MessageContext,
-        AbsMessageView.OnMessageActionListener, ThreadsHost {
+        AbsMessageView.OnMessageActionListener, ThreadsHost, ReactionContextMenuDialog.Callback {
 
     /**
      * Where the chat runs: whether the session is closed to the user's input, and whether the
@@ -328,6 +331,9 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
             }
         });
         threadsRecyclerView.setOnMessageLongClickListener(this::onMessageItemLongClick);
+        threadsRecyclerView.setOnMessageClickListener(this::onMessageItemClick);
+        threadsRecyclerView.setOnReactionLabelClickListener((label, item, segment) ->
+                onClickReactionLabel(label, item, segment, !hasReacted(item, segment.getEmoji(), segment.getFileId())));
         defaultSessionModel.setup(getMessengerInst(), sessionId, isGroupChat);
         presenterFactory = getNavContext().createThreadsBodyPresenterFactory(sessionId);
         threadChatFactory = createThreadMessageHelperFactory();
@@ -581,10 +587,10 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
     public boolean hasReacted(MessageItem item, CharSequence provider, String emoji) {
         ZoomMessenger zoomMessenger = getMessengerInst().getZoomMessenger();
         ThreadDataProvider threadData = zoomMessenger == null ? null : zoomMessenger.getThreadDataProvider();
-        if (item == null || threadData == null) {
+        if (item == null || provider == null || threadData == null) {
             return false;
         }
-        return threadData.hasEmojiForMessage(item.sessionId, item.messageGuid, threadData.getEmojiStrKey(emoji));
+        return threadData.hasEmojiForMessage(item.sessionId, item.messageGuid, threadData.getEmojiStrKey(provider.toString()));
     }
 
     /**
@@ -603,7 +609,18 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
     }
 
     /**
-     * Opens a message's menu at its view, with the entries the messenger's screen builds.
+     * A tapped message: a file message opens its file in the messaging context's file viewer.
+     */
+    public void onMessageItemClick(View view, MessageItem item) {
+        FragmentActivity activity = getActivity();
+        if (activity instanceof ZMActivity && FileTransferChecker.isFileMessage(item)) {
+            getNavContext().getFileActionHandler().previewMessageFile((ZMActivity) activity, item, 0);
+        }
+    }
+
+    /**
+     * Opens a message's menu, the messaging context's reaction menu: the quick reactions (a pick
+     * comes back to {@link #onEmojiSelected}) over the entries the messenger's screen builds.
      */
     public void showMessageContextMenu(View view, MessageItem item) {
         FragmentActivity activity = getActivity();
@@ -614,12 +631,36 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
         if (items == null || items.isEmpty()) {
             return;
         }
-        PopupMenu popup = new PopupMenu(activity, view);
-        for (int i = 0; i < items.size(); i++) {
-            popup.getMenu().add(Menu.NONE, items.get(i).getAction(), i, items.get(i).getLabel());
+        ListAdapter2<MenuItem2> adapter = new ListAdapter2<>(activity);
+        for (MenuItem2 menuItem : items) {
+            adapter.add(menuItem);
         }
-        popup.setOnMenuItemClickListener(menuItem -> onMessageMenuAction(item, menuItem.getItemId()));
-        popup.show();
+        ReactionContextMenuDialog menu = getNavContext().getNavigationHelper().createReactionContextMenu(this);
+        menu.setupContextMenu(new ReactionContextMenuDialog.Builder(activity)
+                .setAdapter(adapter, new ReactionContextMenuDialog.OnMenuItemClickListener() {
+                    @Override
+                    public void onItemClick(View itemView, int position) {
+                        MenuItem2 menuItem = adapter.getItem(position);
+                        if (menuItem != null) {
+                            onMessageMenuAction(item, menuItem.getAction());
+                        }
+                    }
+
+                    @Override
+                    public void onItemSelected(int index) {
+                    }
+
+                    @Override
+                    public void onMessageClick(View messageView, MessageItem messageItem) {
+                    }
+
+                    @Override
+                    public void onActionItemClick(View actionView, int position, CharSequence label, String action, Object extra) {
+                    }
+                })
+                .setMessageItem(item)
+                .setMessagePosition(threadsRecyclerView == null ? -1 : threadsRecyclerView.getMessages().indexOf(item)));
+        menu.show(getChildFragmentManager());
     }
 
     /**

@@ -6,11 +6,16 @@ package us.zoom.zmsg.model;
 public class MMZoomFile {
 
     private final String webId;
-    private final String fileName;
+    private String fileName;
 
     public MMZoomFile(String webId, String fileName) {
         this.webId = webId;
         this.fileName = fileName;
+    }
+
+    /** A file known only by what its setters give (a local file has no web id). */
+    public MMZoomFile() {
+        this(null, null);
     }
 
     public String getWebID() {
@@ -19,6 +24,10 @@ public class MMZoomFile {
 
     public String getFileName() {
         return fileName;
+    }
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
     }
 
     /**
@@ -156,9 +165,23 @@ public class MMZoomFile {
         this.localPath = localPath;
     }
 
-    /** The file is kept on this device: it has a local path and a file stands there. */
+    private boolean fileDownloaded;
+
+    /**
+     * The file is kept on this device: it was marked so, or it has a local path and a file stands
+     * there.
+     */
     public boolean isFileDownloaded() {
-        return localPath != null && !localPath.isEmpty() && new java.io.File(localPath).exists();
+        return fileDownloaded || (localPath != null && !localPath.isEmpty() && new java.io.File(localPath).exists());
+    }
+
+    public void setFileDownloaded(boolean fileDownloaded) {
+        this.fileDownloaded = fileDownloaded;
+    }
+
+    /** The file is being downloaded (transfer state 10). */
+    public boolean isFileDownloading() {
+        return fileTransferState == 10;
     }
     /** The picture of the file's preview and the attachment preview (a document's first page) on this device; null when none. */
     private String picturePreviewPath;

@@ -136,6 +136,11 @@ public abstract class MessengerInstance {
         return saveFileEnabled;
     }
 
+    /** Whether files may be opened (and previewed) in the app or in others: saving a file, so the same setting. */
+    public boolean isFileOpenEnabled() {
+        return canSaveFile();
+    }
+
     /** Whether message files may be downloaded to the device: saving a file, so the same setting. */
     public boolean canDownloadFile() {
         return canSaveFile();

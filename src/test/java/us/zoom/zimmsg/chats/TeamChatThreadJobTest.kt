@@ -7,6 +7,9 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import org.junit.After
@@ -17,8 +20,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowPopupMenu
 import us.zoom.videomeetings.R
+import us.zoom.zmsg.view.mm.message.ReactionContextMenuDialog
 import us.zoom.zimmsg.MMChatActivity
 import us.zoom.zimmsg.MMCommentActivity
 import us.zoom.zimmsg.module.MessengerModule
@@ -48,8 +51,7 @@ class TeamChatThreadJobTest {
         val list = chat.screen().find(RecyclerView::class.java) { it.id == R.id.threadsRecyclerView }!!
 
         list.getChildAt(0).performLongClick()
-        val menu = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(6))
+        chat.tapMenuEntry(chat.getString(R.string.zm_lbl_add_reply_88133))
         val thread = Robolectric.buildActivity(MMCommentActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
         thread.screen().send("Yes, after lunch")
 
@@ -70,6 +72,18 @@ class TeamChatThreadJobTest {
         shadowOf(Looper.getMainLooper()).idle()
         return window.decorView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
     }
+
+    /** Taps the entry of the open message menu that reads the label. */
+    private fun FragmentActivity.tapMenuEntry(label: String) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = supportFragmentManager.allFragments().filterIsInstance<ReactionContextMenuDialog>().single()
+        val entries = menu.dialog!!.window!!.decorView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+            .find(RecyclerView::class.java) { it.id == R.id.menu_list }!!
+        (0 until entries.childCount).map { entries.getChildAt(it) }.single { it.texts().contains(label) }.performClick()
+    }
+
+    private fun FragmentManager.allFragments(): List<Fragment> =
+        fragments.flatMap { listOf(it) + it.childFragmentManager.allFragments() }
 
     private fun <T : View> View.find(type: Class<T>, test: (T) -> Boolean = { true }): T? {
         if (type.isInstance(this) && test(type.cast(this)!!)) return type.cast(this)

@@ -2,11 +2,14 @@ package us.zoom.zmsg.view.mm;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -16,16 +19,26 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import us.zoom.videomeetings.databinding.ZmMessageReactionLabelsViewLayoutBinding;
 import us.zoom.zmsg.listener.MessageListener;
+import us.zoom.zmsg.view.ReactionLabelsView;
 import us.zoom.zmsg.view.mm.thread.ThreadsBodyPresenter;
 import us.zoom.zmsg.view.mm.thread.ThreadsBodyView;
 
 /**
  * The list of a chat session's messages, oldest first: one line a message, the sender and the
- * text. A long press on a message goes to its listener; a single tap outside any message goes to
- * the single-tap listener.
+ * text (a file's name when it has no text), with the message's reaction labels under it. A tap
+ * on a message goes to the click listener, a long press to its listener, a tap on a reaction
+ * label to the label listener; a single tap outside any message goes to the single-tap listener.
  */
 public class MMThreadsRecyclerView extends RecyclerView implements ThreadsBodyView {
+
+    /**
+     * Told when a message is tapped.
+     */
+    public interface OnMessageClickListener {
+        void onMessageClick(View view, MessageItem item);
+    }
 
     /**
      * Told when a message is pressed long.
@@ -38,6 +51,8 @@ public class MMThreadsRecyclerView extends RecyclerView implements ThreadsBodyVi
     private final GestureDetector gestureDetector;
     private MessageListener singleTapListener;
     private OnMessageLongClickListener longClickListener;
+    private OnMessageClickListener clickListener;
+    private ReactionLabelsView.OnReactionLabelClickListener reactionLabelClickListener;
     private ThreadsBodyPresenter<?> presenter;
 
     public MMThreadsRecyclerView(@NonNull Context context) {
@@ -65,6 +80,14 @@ public class MMThreadsRecyclerView extends RecyclerView implements ThreadsBodyVi
 
     public void setOnMessageLongClickListener(OnMessageLongClickListener listener) {
         longClickListener = listener;
+    }
+
+    public void setOnMessageClickListener(OnMessageClickListener listener) {
+        clickListener = listener;
+    }
+
+    public void setOnReactionLabelClickListener(ReactionLabelsView.OnReactionLabelClickListener listener) {
+        reactionLabelClickListener = listener;
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -121,6 +144,8 @@ public class MMThreadsRecyclerView extends RecyclerView implements ThreadsBodyVi
     public void release() {
         singleTapListener = null;
         longClickListener = null;
+        clickListener = null;
+        reactionLabelClickListener = null;
         items.clear();
         if (getAdapter() != null) {
             getAdapter().notifyDataSetChanged();
@@ -132,18 +157,29 @@ public class MMThreadsRecyclerView extends RecyclerView implements ThreadsBodyVi
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            TextView view = new TextView(parent.getContext());
-            view.setLayoutParams(new RecyclerView.LayoutParams(
+            LinearLayout row = new LinearLayout(parent.getContext());
+            row.setOrientation(LinearLayout.VERTICAL);
+            row.setLayoutParams(new RecyclerView.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            return new RecyclerView.ViewHolder(view) {
+            row.addView(new TextView(parent.getContext()));
+            ZmMessageReactionLabelsViewLayoutBinding.inflate(LayoutInflater.from(parent.getContext()), row, true);
+            return new RecyclerView.ViewHolder(row) {
             };
         }
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             MessageItem item = items.get(position);
-            TextView view = (TextView) holder.itemView;
-            view.setText(item.senderJid == null ? item.messageText : item.senderJid + ": " + item.messageText);
+            ViewGroup view = (ViewGroup) holder.itemView;
+            CharSequence text = TextUtils.isEmpty(item.messageText) && item.fileName != null ? item.fileName : item.messageText;
+            ((TextView) view.getChildAt(0)).setText(item.senderJid == null ? text : item.senderJid + ": " + text);
+            view.setOnClickListener(v -> {
+                if (clickListener != null) {
+                    clickListener.onMessageClick(v, item);
+                }
+            });
+            ReactionLabelsView labels = view.findViewById(us.zoom.videomeetings.R.id.reaction_labels_view);
+            labels.setReactions(item, item.reactions, reactionLabelClickListener);
             view.setOnLongClickListener(v -> {
                 if (longClickListener != null) {
                     longClickListener.onMessageLongClick(v, item);

@@ -181,6 +181,8 @@ public class MessageItem implements us.zoom.zmsg.dataflow.KeyedItem<String> {
     /** Replies and reactions are on for the message. */
     public boolean commentEnabled = true;
     public boolean reactionEnabled = true;
+    /** The reactions the message has, in the order they were given (the labels under it). */
+    public java.util.List<MessageSegment> reactions = new java.util.ArrayList<>();
     /** The chat app shortcuts the message offers (null: it is no chat app message). */
     public com.belrozo.videobox.ptapp.ZMsgProtos.OneChatAppShortcuts chatAppData;
     /** The message is shown inside another message (the preview of a link to it), not as a row of its own. */

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewStub;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,12 +18,14 @@ import us.zoom.zmsg.FakeSessionHost;
 import us.zoom.zmsg.view.BaseContextMenuDialog;
 import us.zoom.zmsg.view.emoji.CommonIEmojiPanelView;
 import us.zoom.zmsg.view.mm.MessageItem;
+import us.zoom.zmsg.view.mm.ReactionEmojiSampleView;
 
 /**
- * The context menu of a message: a slot for the messaging context's reaction emoji panel, an
- * optional header (such as the message itself), then the menu items. A builder describes it; a
- * tapped item goes to the builder's listener and, unless the builder turned it off, closes the
- * menu. Subclasses give the messaging context and fill the emoji panel slot.
+ * The context menu of a message: a slot for the reaction emoji panel, an optional header (such as
+ * the message itself), then the menu items. A builder describes it; a tapped item goes to the
+ * builder's listener and, unless the builder turned it off, closes the menu. Subclasses give the
+ * messaging context; a menu for a message fills the slot with the quick reactions row, whose pick
+ * goes to the callback and closes the menu, unless the subclass fills the slot otherwise.
  */
 public abstract class ReactionContextMenuDialog extends BaseContextMenuDialog implements FakeSessionHost {
 
@@ -50,6 +53,7 @@ public abstract class ReactionContextMenuDialog extends BaseContextMenuDialog im
         private MessageItem messageItem;
         private boolean autoDismiss = true;
         private int widthMode;
+        private int messagePosition = -1;
 
         public Builder(@NonNull Context context) {
             this.context = context;
@@ -78,6 +82,12 @@ public abstract class ReactionContextMenuDialog extends BaseContextMenuDialog im
             return this;
         }
 
+        /** Where the message is in its list (-1: not known); it goes with a picked reaction. */
+        public Builder setMessagePosition(int messagePosition) {
+            this.messagePosition = messagePosition;
+            return this;
+        }
+
         /** 0 on phones; on tablets 1 for the narrow menu and 2 for the wide one. */
         public Builder setWidthMode(int widthMode) {
             this.widthMode = widthMode;
@@ -86,14 +96,17 @@ public abstract class ReactionContextMenuDialog extends BaseContextMenuDialog im
     }
 
     /**
-     * Whoever opened the menu, for the messaging context's emoji panel to report a picked reaction
-     * to (the panels of the subclasses cast it to what they report through).
+     * Whoever opened the menu, told of a reaction picked on the menu's emoji panel: the view
+     * tapped, where the message is in its list, the message, the file id of a custom emoji (null
+     * for a standard one) and the emoji's text.
      */
     public interface Callback {
+        void onEmojiSelected(View anchorView, int position, MessageItem item, String emoji, CharSequence provider);
     }
 
     @Nullable
     private MessageItem messageItem;
+    private int messagePosition = -1;
     private boolean autoDismiss = true;
     @Nullable
     private Callback callback;
@@ -128,6 +141,7 @@ public abstract class ReactionContextMenuDialog extends BaseContextMenuDialog im
         setListener(builder.listener);
         setWideLayout(builder.widthMode == 2);
         messageItem = builder.messageItem;
+        messagePosition = builder.messagePosition;
         autoDismiss = builder.autoDismiss;
     }
 
@@ -151,10 +165,41 @@ public abstract class ReactionContextMenuDialog extends BaseContextMenuDialog im
     }
 
     /**
-     * Fills the emoji panel slot (the ViewStub R.id.emoji_panel_view_stub) with the messaging
-     * context's reaction panel; a menu whose subclass has no panel leaves the slot empty.
+     * Fills the emoji panel slot (the ViewStub R.id.emoji_panel_view_stub) with the quick
+     * reactions row when the menu is for a message that takes reactions and someone is told of a
+     * pick; otherwise the slot stays empty.
      */
     public void initEmojiPanel(@NonNull View view) {
+        ViewStub viewStub = view.findViewById(R.id.emoji_panel_view_stub);
+        MessageItem item = messageItem;
+        if (viewStub == null || item == null || !item.reactionEnabled || callback == null) {
+            return;
+        }
+        viewStub.setLayoutResource(R.layout.zm_reaction_emoji_sample_view_stub);
+        ReactionEmojiSampleView reactionView = (ReactionEmojiSampleView) viewStub.inflate();
+        reactionView.init(getMessengerInst(), getNavContext().getEmojiHelper());
+        reactionView.setMessageItem(item);
+        reactionView.setDeleteEnable(false);
+        reactionView.setMoreActionEnable(false);
+        reactionView.setOnReactionEmojiSampleListener(new ReactionEmojiSampleView.OnReactionEmojiSampleListener() {
+            @Override
+            public void onReactionEmojiClick(View emojiView, int position, CharSequence emoji, String fileId, Object data) {
+                Callback target = callback;
+                if (target != null && emoji != null) {
+                    target.onEmojiSelected(emojiView, messagePosition, item, fileId, emoji);
+                }
+                dismiss();
+            }
+
+            // The menu's row shows neither the delete nor the more button.
+            @Override
+            public void onDeleteClick() {
+            }
+
+            @Override
+            public void onMoreActionClick(View moreView, MessageItem messageItem) {
+            }
+        });
     }
 
     @Override

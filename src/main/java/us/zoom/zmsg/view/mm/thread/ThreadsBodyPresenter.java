@@ -14,9 +14,11 @@ import us.zoom.uicommon.track.PageLoadListener;
 import us.zoom.zmsg.msgapp.MessengerInstance;
 import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
 import us.zoom.zmsg.ptapp.jnibean.ZoomMessage;
+import us.zoom.zmsg.ptapp.trigger.ThreadDataProvider;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.zmsg.util.ThreadMessageHelper;
 import us.zoom.zmsg.view.mm.MessageItem;
+import us.zoom.zmsg.view.mm.MessageSegment;
 
 /**
  * Keeps the messages of one session, as the engine holds them, in the order they were sent, and
@@ -254,8 +256,8 @@ public class ThreadsBodyPresenter<V extends ThreadsBodyView> {
     }
 
     /**
-     * The list item for an engine message: its ids, sender, text, times and type, and for a
-     * reply the thread it is in.
+     * The list item for an engine message: its ids, sender, text, times, type, state, first file
+     * and reactions, and for a reply the thread it is in.
      */
     public MessageItem createItem(ZoomMessage message) {
         MessageItem item = new MessageItem();
@@ -269,11 +271,25 @@ public class ThreadsBodyPresenter<V extends ThreadsBodyView> {
         item.serverSideTime = message.getServerSideTime();
         item.timestamp = message.getServerSideTime();
         item.messageType = message.getMessageType();
+        item.messageState = message.getMessageState();
         item.isThread = !message.isComment();
         if (message.isComment()) {
             item.isComment = true;
             item.threadId = message.getThreadID();
             item.threadServerTime = message.getThreadTime();
+        }
+        ZoomMessage.FileInfo fileInfo = message.getFileInfo(0);
+        if (fileInfo != null) {
+            item.fileName = fileInfo.name;
+            item.localFilePath = message.getLocalFilePath(0);
+            item.setFileInfo(0, fileInfo);
+        }
+        ZoomMessenger zoomMessenger = messengerInst.getZoomMessenger();
+        ThreadDataProvider threadData = zoomMessenger == null ? null : zoomMessenger.getThreadDataProvider();
+        if (threadData != null) {
+            for (String emojiKey : threadData.getEmojisForMessage(sessionId, item.messageGuid)) {
+                item.reactions.add(new MessageSegment(emojiKey, emojiKey, null));
+            }
         }
         return item;
     }
@@ -325,6 +341,10 @@ public class ThreadsBodyPresenter<V extends ThreadsBodyView> {
      * Puts the changed item in place of the listed one with its id; with reload, the whole list
      * is read again instead.
      */
+    /**
+     * The message changed (its text or its reactions): its item is read again from the engine, or
+     * all of them when reload is set.
+     */
     public void updateMessage(MessageItem item, boolean reload) {
         if (reload) {
             reloadAll();
@@ -332,6 +352,17 @@ public class ThreadsBodyPresenter<V extends ThreadsBodyView> {
         }
         int index = item == null ? -1 : indexOf(item.messageId);
         if (index >= 0) {
+            ZoomMessenger zoomMessenger = messengerInst.getZoomMessenger();
+            ZoomChatSession session = zoomMessenger == null ? null : zoomMessenger.getSessionById(sessionId);
+            ZoomMessage message = session == null ? null : session.getMessageById(item.messageId);
+            if (message != null) {
+                // The list shows its own copy of the items: it takes them again.
+                items.set(index, createItem(message));
+                if (view != null) {
+                    view.showMessages(items);
+                }
+                return;
+            }
             items.set(index, item);
         }
         refreshItem(item);

@@ -1,0 +1,85 @@
+package us.zoom.zimmsg.chats
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.belrozo.videobox.SimpleActivity
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import us.zoom.videomeetings.R
+import us.zoom.zimmsg.MMChatActivity
+import us.zoom.zimmsg.fragment.IMContentFileViewerFragment
+import us.zoom.zimmsg.module.MessengerModule
+import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy
+import us.zoom.zmsg.ptapp.jnibean.ZoomFile
+import us.zoom.zmsg.ptapp.jnibean.ZoomMessage
+import java.io.File
+
+/** A chat's image message: a tap opens the file viewer, which shows the image. */
+@RunWith(RobolectricTestRunner::class)
+class ChatFileViewerJobTest {
+
+    private val messenger = MessengerModule.getInstance().zoomMessenger!!
+
+    /** The stand-in's sessions outlive the test (one JVM for all tests): the chat goes again. */
+    @After
+    fun removeChat() {
+        messenger.deleteSession("fay@local")
+    }
+
+    @Test
+    fun anImageMessageOpensItsViewer() {
+        val photo = File(ApplicationProvider.getApplicationContext<android.content.Context>().cacheDir, "photo.png")
+        photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        messenger.addBuddy(ZoomBuddy("fay@local", "Fay Lin"))
+        val message = ZoomMessage("file1", "fay@local", "", System.currentTimeMillis() - 1000)
+        message.addFileInfo(ZoomMessage.FileInfo("photo.png", photo.length()))
+        messenger.getSessionById("fay@local")!!.addMessage(message, false)
+        messenger.fileContentMgr!!.addFile(ZoomFile("web-photo1", "fay@local", "file1", "photo.png", "fay@local", photo.length(), 0L)
+            .apply { localPath = photo.path })
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MMChatActivity::class.java)
+            .putExtra("isGroup", false).putExtra("buddyId", "fay@local")
+        val chat = Robolectric.buildActivity(MMChatActivity::class.java, intent).setup().get()
+        val list = chat.screen().find(RecyclerView::class.java) { it.id == R.id.threadsRecyclerView }!!
+
+        assertTrue(list.getChildAt(0).texts().any { it.endsWith("photo.png") })
+        list.getChildAt(0).performClick()
+        val viewer = Robolectric.buildActivity(SimpleActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
+        viewer.screen()
+
+        val page = viewer.supportFragmentManager.fragments.filterIsInstance<IMContentFileViewerFragment>().single().requireView()
+        assertEquals("photo.png", page.findViewById<TextView>(R.id.txtTitle)!!.text.toString())
+        val image = page.findViewById<SubsamplingScaleImageView>(R.id.imagePreviewView)!!
+        assertEquals(View.VISIBLE, image.visibility)
+        assertTrue(image.hasImage())
+    }
+
+    private fun android.app.Activity.screen(): View {
+        shadowOf(Looper.getMainLooper()).idle()
+        return window.decorView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+    }
+
+    private fun <T : View> View.find(type: Class<T>, test: (T) -> Boolean = { true }): T? {
+        if (type.isInstance(this) && test(type.cast(this)!!)) return type.cast(this)
+        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).find(type, test)?.let { return it }
+        return null
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+}

@@ -1,0 +1,89 @@
+package us.zoom.zimmsg.chats
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import us.zoom.videomeetings.R
+import us.zoom.zimmsg.MMChatActivity
+import us.zoom.zimmsg.module.MessengerModule
+import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy
+import us.zoom.zmsg.ptapp.jnibean.ZoomMessage
+import us.zoom.zmsg.view.mm.ReactionEmojiSampleView
+import us.zoom.zmsg.view.mm.message.ReactionContextMenuDialog
+
+/** Team chat reactions: a reaction picked in a message's menu shows under the message; a tap on it takes it back. */
+@RunWith(RobolectricTestRunner::class)
+class ChatReactionJobTest {
+
+    private val messenger = MessengerModule.getInstance().zoomMessenger!!
+
+    /** The stand-in's sessions and reactions outlive the test (one JVM for all tests): they go again. */
+    @After
+    fun removeChat() {
+        messenger.threadDataProvider.removeEmojiForMessage("eve@local", "react1", THUMBS_UP, "", null)
+        messenger.deleteSession("eve@local")
+    }
+
+    @Test
+    fun aReactionFromTheMessageMenuShowsOnTheMessage() {
+        messenger.addBuddy(ZoomBuddy("eve@local", "Eve Park"))
+        messenger.getSessionById("eve@local")!!
+            .addMessage(ZoomMessage("react1", "eve@local", "Demo went well", System.currentTimeMillis() - 1000), false)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MMChatActivity::class.java)
+            .putExtra("isGroup", false).putExtra("buddyId", "eve@local")
+        val chat = Robolectric.buildActivity(MMChatActivity::class.java, intent).setup().get()
+        val list = chat.screen().find(RecyclerView::class.java) { it.id == R.id.threadsRecyclerView }!!
+
+        list.getChildAt(0).performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = chat.supportFragmentManager.allFragments().filterIsInstance<ReactionContextMenuDialog>().single()
+        menu.dialog!!.window!!.decorView.find(ReactionEmojiSampleView::class.java)!!.findViewById<View>(R.id.emoji1)!!.performClick()
+
+        chat.screen()
+        assertTrue(list.getChildAt(0).texts().contains("$THUMBS_UP 1"))
+        assertEquals(listOf(THUMBS_UP), messenger.threadDataProvider.getEmojisForMessage("eve@local", "react1"))
+
+        list.getChildAt(0).find(TextView::class.java) { it.text == "$THUMBS_UP 1" }!!.let { it.parent as View }.performClick()
+        chat.screen()
+        assertTrue(messenger.threadDataProvider.getEmojisForMessage("eve@local", "react1").isEmpty())
+        assertTrue(list.getChildAt(0).texts().none { it.startsWith(THUMBS_UP) })
+    }
+
+    private fun FragmentManager.allFragments(): List<Fragment> =
+        fragments.flatMap { listOf(it) + it.childFragmentManager.allFragments() }
+
+    private fun android.app.Activity.screen(): View {
+        shadowOf(Looper.getMainLooper()).idle()
+        return window.decorView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+    }
+
+    private fun <T : View> View.find(type: Class<T>, test: (T) -> Boolean = { true }): T? {
+        if (type.isInstance(this) && test(type.cast(this)!!)) return type.cast(this)
+        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).find(type, test)?.let { return it }
+        return null
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    private companion object {
+        const val THUMBS_UP = "\uD83D\uDC4D"
+    }
+}

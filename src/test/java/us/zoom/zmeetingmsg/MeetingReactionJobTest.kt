@@ -1,0 +1,102 @@
+package us.zoom.zmeetingmsg
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.belrozo.videobox.SimpleActivity
+import com.belrozo.videobox.conference.jni.confinst.ZmBaseConfInst
+import com.belrozo.videobox.conference.module.confinst.ConfInstMgr
+import com.pelteza.app.AppJoin
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import us.zoom.videomeetings.R
+import us.zoom.zmeetingmsg.fragment.MeetingThreadsFragment
+import us.zoom.zmeetingmsg.model.msg.MeetingMessenger
+import us.zoom.zmsg.view.mm.ReactionEmojiSampleView
+import us.zoom.zmsg.view.mm.message.ReactionContextMenuDialog
+
+/** The meeting chat's reactions: a reaction picked in a message's menu shows under the message. */
+@RunWith(RobolectricTestRunner::class)
+class MeetingReactionJobTest {
+    private val joining = AppJoin()
+    private var reacted: Pair<String, String>? = null
+
+    @Before
+    fun startBackend() = joining.start()
+
+    /** The stand-in's reactions outlive the test (one JVM for all tests): this one goes again. */
+    @After
+    fun leaveAndUninitialize() {
+        reacted?.let { (session, message) ->
+            MeetingMessenger.getInstance().zoomMessenger!!.threadDataProvider.removeEmojiForMessage(session, message, HEART, "", null)
+        }
+        joining.stop()
+    }
+
+    @Test
+    fun aReactionFromTheMessageMenuShowsOnTheMessage() {
+        val meeting = joining.join().screen
+        (ConfInstMgr.getInstance().defaultConfContext as ZmBaseConfInst.Context).setPMCNewExperienceEnabled(true)
+        joining.sdk.inMeetingService.showZoomChatUI(meeting, 0)
+        val chat = Robolectric.buildActivity(SimpleActivity::class.java, shadowOf(meeting).nextStartedActivity).setup().get()
+        val screen = chat.supportFragmentManager.fragments.filterIsInstance<MeetingThreadsFragment>().single().requireView()
+        screen.send("Slides are up")
+        val list = screen.findViewById<RecyclerView>(R.id.threadsRecyclerView)!!
+        val messenger = MeetingMessenger.getInstance().zoomMessenger!!
+        val message = messenger.getSessionById(messenger.getSeesionID())!!.getLastMessage()!!
+        reacted = messenger.getSeesionID() to message.messageID
+
+        list.getChildAt(0).performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = chat.supportFragmentManager.allFragments().filterIsInstance<ReactionContextMenuDialog>().single()
+        menu.dialog!!.window!!.decorView.find(ReactionEmojiSampleView::class.java)!!.findViewById<View>(R.id.emoji2)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+
+        assertTrue(list.getChildAt(0).texts().contains("$HEART 1"))
+        assertEquals(listOf(HEART), messenger.threadDataProvider.getEmojisForMessage(messenger.getSeesionID(), message.messageID))
+    }
+
+    private fun View.send(text: String) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val input = find(EditText::class.java)!!
+        input.setText(text)
+        (input.parent as View).find(Button::class.java) { it !is EditText && it.visibility == View.VISIBLE }!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        measure(0, 0)
+        layout(0, 0, 1080, 1920)
+    }
+
+    private fun FragmentManager.allFragments(): List<Fragment> =
+        fragments.flatMap { listOf(it) + it.childFragmentManager.allFragments() }
+
+    private fun <T : View> View.find(type: Class<T>, test: (T) -> Boolean = { true }): T? {
+        if (type.isInstance(this) && test(type.cast(this)!!)) return type.cast(this)
+        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).find(type, test)?.let { return it }
+        return null
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    private companion object {
+        const val HEART = "\u2764\uFE0F"
+    }
+}
