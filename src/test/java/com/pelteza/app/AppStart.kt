@@ -39,6 +39,7 @@ import unnamed.ApiClient
 import us.zoom.internal.jni.helper.ZoomMeetingSDKAudioHelper
 import us.zoom.internal.jni.helper.ZoomMeetingSDKCloseCaptionHelper
 import us.zoom.internal.jni.helper.ZoomMeetingSDKPollingHelper
+import us.zoom.internal.jni.helper.ZoomMeetingSDKWaitingRoomHelper
 import java.io.File
 import java.io.FileOutputStream
 import java.nio.file.Paths
@@ -60,6 +61,7 @@ import java.time.Duration
  * - `caption TEXT`: the meeting's server sends a caption, typed by a participant.
  * - `poll TITLE|QUESTION|ANSWER|...`: the meeting's host, on another device, starts a poll of one question.
  * - `askunmute`: the meeting's host asks the user to unmute (a dialog asks; Unmute unmutes).
+ * - `hold` / `admit`: the meeting's host moves the user into the waiting room / lets them back in.
  *
  * A permission the app asks for is allowed. After the start and after each step it prints the
  * visible text of the screen in front (and of a dialog, toast or notification it shows) and saves
@@ -149,6 +151,7 @@ class AppStart {
             "poll" -> arg.split('|').let { ZoomMeetingSDKPollingHelper.getInstance().run {
                 hostStartsPolling(receivePolling(it[0], false, it.drop(1).toTypedArray())) } }
             "askunmute" -> ZoomMeetingSDKAudioHelper.getInstance().onHostAskUnmute()
+            "hold", "admit" -> ZoomMeetingSDKWaitingRoomHelper.getInstance().onMovedByHost(verb == "hold")
             else -> error("Unknown step '$step'")
         }
     }

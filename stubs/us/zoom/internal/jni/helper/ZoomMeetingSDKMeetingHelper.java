@@ -5,9 +5,11 @@
  * any other number fails. Each status is reported later, on the main thread, through
  * SDKConfUIEventHandler, and a leave ends with the leave's completion reported to the conference's
  * callback and the conference instance destroyed, reported through PTAppAPI4SDKSinkUI. Refusing
- * the meeting's disclaimer leaves it. Every meeting has a passcode: a join that gives none waits,
- * connecting, until the user gives one (there is no meeting server to check it against, so any
- * passcode given is taken).
+ * the meeting's disclaimer leaves it. A meeting joined with its passcode field (the SDK's join
+ * parameters, which the app fills from its event's data) has a passcode: a join whose field is
+ * empty (the event lists none) waits, connecting, until the user gives one (there is no meeting
+ * server to check it against, so any passcode given is taken). A join without that field (null: the
+ * home screen's meetings tab joins by the number alone) asks for none.
  */
 package us.zoom.internal.jni.helper;
 
@@ -90,7 +92,7 @@ public class ZoomMeetingSDKMeetingHelper {
             myUserId = nextUserId++;
             audioOn = !noAudio;
             videoOn = !noVideo;
-            if (password == null || password.isEmpty()) {
+            if (password != null && password.isEmpty()) {
                 passwordNeeded = true;
                 SDKConfUIEventHandler.getInstance().dispatchJoinConfConfirmMeetingInfo(true, false, false);
                 return;

@@ -13,6 +13,7 @@ import us.zoom.videomeetings.R
 
 /**
  * The home screen's meetings tab: joins a meeting by its number, under the signed-in user's name.
+ * It gives no passcode field (null): the meeting is joined by its number alone.
  */
 class IMMyMeetingsFragment : Fragment() {
 
@@ -28,7 +29,7 @@ class IMMyMeetingsFragment : Fragment() {
     /** A refused join (not signed in to the meeting service, or a meeting already running) is told in a toast. */
     private fun joinMeeting(meetingNumber: String) {
         val userName = ZmPTApp.getInstance().getUserApp().getCurrentUserProfile()?.getUserName() ?: ""
-        val result = ZoomMeetingSDKMeetingHelper.getInstance().joinMeeting(meetingNumber, userName, "", false, false)
+        val result = ZoomMeetingSDKMeetingHelper.getInstance().joinMeeting(meetingNumber, userName, null, false, false)
         if (result != ZoomMeetingSDKMeetingHelper.RESULT_OK) {
             Toast.makeText(requireContext(), R.string.zm_im_join_meeting_refused, Toast.LENGTH_SHORT).show()
         }

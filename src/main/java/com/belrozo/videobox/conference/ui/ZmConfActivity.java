@@ -122,6 +122,14 @@ public class ZmConfActivity extends ZmBaseConfActivity {
             putModelIfAbsent(confViewModel, MeetingConfirmModel.class, () -> new MeetingConfirmModel(confViewModel));
             confViewModel.getConfLiveDataHolder().getMutableLiveData(ZmConfLiveDataType.ON_CONF_VIEW_MODE_CHANGED)
                 .observe(this, viewMode -> showOnHoldState(viewMode == ZmConfViewMode.SILENT_VIEW));
+            // A screen that opened while the join waited (for its passcode) shows the local user once the meeting is entered.
+            confViewModel.getConfLiveDataHolder().getMutableLiveData(ZmConfLiveDataType.CONF_SESSION_READY_UI)
+                .observe(this, ready -> {
+                    ZmMainContentLayout content = findViewById(R.id.mainContentLayout);
+                    if (content != null) {
+                        content.refreshActiveVideo();
+                    }
+                });
         }
         mainUIProxy = new MainUIProxy();
         mainUIProxy.setActivity(this);

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr
 import com.belrozo.videobox.conference.ui.ZmConfActivity
 import com.belrozo.videobox.conference.ui.dialog.ZmNewNamePasswordDialog
+import com.belrozo.videobox.conference.ui.view.render.ZmActiveUserVideoView
 import com.google.gson.JsonParser
 import com.pelteza.app.AppJoin
 import com.pelteza.app.R
@@ -98,6 +99,12 @@ class NamePasswordJobTest {
         passcodeDialog(screen).getButton(DialogInterface.BUTTON_POSITIVE)!!.performClick()
 
         assertTrue(joining.waitFor { joining.sdk.meetingService.meetingStatus == MeetingStatus.MEETING_STATUS_INMEETING })
+        shadowOf(Looper.getMainLooper()).idle()
+        // The screen that opened to ask shows the meeting: its toolbar and the local user's video.
+        for (button in listOf(R.id.btnLeave, R.id.btnAudio, R.id.btnVideo, R.id.btnMore)) {
+            assertTrue(screen.resources.getResourceEntryName(button), screen.findViewById<View>(button)?.isShown == true)
+        }
+        assertEquals(joining.sdk.inMeetingService.myUserID, screen.findViewById<ZmActiveUserVideoView>(R.id.videoView)!!.userId)
     }
 
     @Test

@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.belrozo.videobox.conference.ui.proxy.ConfStateUIProxy
 import com.pelteza.app.AppJoin
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -40,8 +39,6 @@ class WaitingRoomJobTest {
     @Test
     fun theHostsHoldShowsTheWaitingRoomAndLettingInHidesIt() {
         val screen = joining.join().screen
-        // The meeting screen's state proxy, as MainUIProxy attaches it.
-        ConfStateUIProxy().setActivity(screen)
         val root = screen.window.decorView
         val wait = "Please wait, the meeting host will let you in soon."
 
