@@ -107,8 +107,37 @@ public class ZmConfApp {
         return false;
     }
 
-    /** Invites these contacts to the meeting going on: the invitation goes through the meeting server, which is not here. */
+    /** The contacts invited to the meeting going on, and that join's user id (each join gets a new one). */
+    private final java.util.List<String> invitedJids = new java.util.ArrayList<>();
+    private long invitedInJoin;
+
+    /**
+     * Invites these contacts to the meeting going on. The engine sends the invitations through the meeting
+     * server, which is not here: it keeps whom it invited to the meeting. False outside a meeting or for no one.
+     */
     public boolean inviteBuddiesToMeeting(String[] inviteeJids) {
-        return false;
+        us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper meeting = us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper.getInstance();
+        if (!meeting.isInMeeting() || inviteeJids == null || inviteeJids.length == 0) {
+            return false;
+        }
+        if (meeting.getMyUserId() != invitedInJoin) {
+            invitedJids.clear();
+            invitedInJoin = meeting.getMyUserId();
+        }
+        for (String jid : inviteeJids) {
+            if (jid != null && !invitedJids.contains(jid)) {
+                invitedJids.add(jid);
+            }
+        }
+        return true;
+    }
+
+    /** The contacts invited to the meeting going on; none outside a meeting. */
+    public java.util.List<String> getInvitedBuddies() {
+        us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper meeting = us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper.getInstance();
+        if (!meeting.isInMeeting() || meeting.getMyUserId() != invitedInJoin) {
+            return new java.util.ArrayList<>();
+        }
+        return new java.util.ArrayList<>(invitedJids);
     }
 }

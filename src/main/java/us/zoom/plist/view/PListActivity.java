@@ -1,8 +1,15 @@
 package us.zoom.plist.view;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
+
+import com.belrozo.videobox.InviteActivity;
+import com.belrozo.videobox.fragment.InviteFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,9 +23,12 @@ import us.zoom.videomeetings.R;
 /**
  * The meeting's participant list, opened from the meeting service's showZoomParticipantsUI: one row
  * per user in the meeting, the host marked. It is read again each time the screen comes to the
- * front.
+ * front. Invite under the list opens the invite screen; the invitations it sent are told in a toast.
  */
 public class PListActivity extends ZMActivity {
+
+    /** The invite screen's request code, as the meeting's invitation session reads its result. */
+    private static final int REQUEST_INVITE = 3001;
 
     private ArrayAdapter<String> adapter;
 
@@ -29,7 +39,25 @@ public class PListActivity extends ZMActivity {
         ListView listView = new ListView(this);
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<>());
         listView.setAdapter(adapter);
-        setContentView(listView);
+        LinearLayout page = new LinearLayout(this);
+        page.setOrientation(LinearLayout.VERTICAL);
+        page.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
+        Button invite = new Button(this);
+        invite.setText(R.string.zm_btn_invite_meetjoin);
+        invite.setOnClickListener(v -> InviteActivity.showSelectAndInputContactUI(this, true,
+            getString(R.string.zm_lbl_invite_title_meetjoin), REQUEST_INVITE));
+        page.addView(invite);
+        setContentView(page);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_INVITE && resultCode == RESULT_OK && data != null) {
+            int count = data.getIntExtra(InviteFragment.RESULT_INVITATIONS_COUNT, 0);
+            Toast.makeText(this, getResources().getQuantityString(R.plurals.zm_msg_invitations_sent_439129, count, count),
+                Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
