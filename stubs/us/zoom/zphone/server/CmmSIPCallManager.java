@@ -548,7 +548,7 @@ public class CmmSIPCallManager {
     }
 
     public boolean isVoicemailEnabled() {
-        return false;
+        return isCloudPbxAvailable();
     }
 
     public boolean isVoicemailIntentEnabled() {

@@ -1194,4 +1194,64 @@ public class ZmMainServiceImpl implements IMainService {
         String url = commonApp().getTerminateAccountUrl();
         return url == null ? "" : url;
     }
+
+    /**
+     * The page about this device's encrypted voicemails: they play once another of the user's devices
+     * approves this one (the encryption pages' own confirm page is in no file).
+     */
+    @Override
+    public void showEncryptDataConfirmFragment(@NonNull Context context) {
+        new AlertDialog.Builder(context)
+                .setTitle(R.string.zm_main_encrypt_confirm_title_vm)
+                .setMessage(R.string.zm_pbx_voicemail_encrypt_prompt_vm)
+                .setPositiveButton(R.string.zm_encrypt_data_okay_386885, null)
+                .show();
+    }
+
+    /** The contact's numbers from the address book; one is used at once, several are offered in a list. */
+    @Override
+    public void showPhoneLabelActionSheetFragment(@Nullable FragmentManager fragmentManager, @NonNull ZmBuddyMetaInfo contact, boolean needJumpSms) {
+        ZMActivity activity = ZMActivity.getFrontActivity();
+        us.zoom.business.buddy.model.ZmContact addressBookContact = contact.getContact();
+        List<String> numbers = addressBookContact == null ? null : addressBookContact.getPhoneNumberList();
+        if (activity == null || numbers == null || numbers.isEmpty()) {
+            return;
+        }
+        if (numbers.size() == 1) {
+            usePhoneNumber(activity, contact, numbers.get(0), needJumpSms);
+            return;
+        }
+        String[] items = numbers.toArray(new String[0]);
+        new AlertDialog.Builder(activity)
+                .setTitle(contact.getScreenName())
+                .setItems(items, (dialog, which) -> usePhoneNumber(activity, contact, items[which], needJumpSms))
+                .show();
+    }
+
+    private static void usePhoneNumber(@NonNull ZMActivity activity, @NonNull ZmBuddyMetaInfo contact, @NonNull String number, boolean sms) {
+        if (sms) {
+            us.zoom.zphone.zpbx.ui.PBXSMSActivity.showAsToNumbers(activity, new ArrayList<>(java.util.Collections.singletonList(number)));
+        } else {
+            us.zoom.zphone.utils.pbx.AsrEngineNames.callNumber(number, contact.getScreenName());
+        }
+    }
+
+    /** The phone tab among the home screen's pages, when the front screen is the home screen and has made it. */
+    @Nullable
+    @Override
+    public Fragment getTabletPhoneTabFragment() {
+        ZMActivity activity = ZMActivity.getFrontActivity();
+        if (activity instanceof us.zoom.zphone.TabletPhoneTabProvider) {
+            return ((us.zoom.zphone.TabletPhoneTabProvider) activity).getTabletPhoneTabFragment();
+        }
+        if (activity == null) {
+            return null;
+        }
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof us.zoom.zphone.zpbx.fragment.tablet.PhoneTabFragment) {
+                return fragment;
+            }
+        }
+        return null;
+    }
 }

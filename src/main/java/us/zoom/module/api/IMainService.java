@@ -397,4 +397,17 @@ public interface IMainService extends IZmService {
     /** The web page where the signed-in account is deleted; empty when the account has none. */
     @NonNull
     String getTerminateAccountUrl();
+
+    /** Opens the page about this device's encrypted voicemails (from the voicemail page's prompt). */
+    void showEncryptDataConfirmFragment(@NonNull Context context);
+
+    /**
+     * Offers the contact's phone numbers to pick one: with needJumpSms, the picked number opens an SMS
+     * conversation, otherwise it is called.
+     */
+    void showPhoneLabelActionSheetFragment(@Nullable androidx.fragment.app.FragmentManager fragmentManager, @NonNull ZmBuddyMetaInfo contact, boolean needJumpSms);
+
+    /** The home screen's phone tab on a tablet, or null when the front screen holds none. */
+    @Nullable
+    Fragment getTabletPhoneTabFragment();
 }

@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentManager;
 import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.videomeetings.R;
+import us.zoom.zphone.PhoneConfig;
 import us.zoom.zphone.server.CmmSIPCallManager;
 import us.zoom.zphone.zpbx.CallHistoryManager;
 import us.zoom.zphone.zpbx.server.CmmSIPVoiceMailItem;
@@ -84,6 +85,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment {
 
     private static final String TAG_HISTORY = "PhonePBXHistoryFragment";
     private static final String TAG_SMS = "PhonePBXSmsFragment";
+    private static final String TAG_VOICEMAIL = "PhonePBXVoiceMailFragment";
 
     private boolean selectMode;
     @Nullable
@@ -106,6 +108,9 @@ public class PhonePBXTabFragment extends ZMDialogFragment {
         header = btnKeyboard;
         LinearLayout pages = new LinearLayout(inflater.getContext());
         pages.addView(pageButton(inflater, R.string.zm_sip_history_page_btn, TAG_HISTORY));
+        if (PhoneConfig.isVoicemailEnabled()) {
+            pages.addView(pageButton(inflater, R.string.zm_sip_voicemail_74435, TAG_VOICEMAIL));
+        }
         pages.addView(pageButton(inflater, R.string.zm_phone_short_cut_for_sms, TAG_SMS));
         if (CmmSIPCallManager.getInstance().isPttAvailable()) {
             pages.addView(pageButton(inflater, R.string.zm_sip_ptt_page_btn, PhonePbxPTTFragment.TAG));
@@ -186,6 +191,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment {
         Fragment page = getChildFragmentManager().findFragmentByTag(tag);
         if (page == null) {
             page = TAG_HISTORY.equals(tag) ? new PhonePBXHistoryFragment()
+                    : TAG_VOICEMAIL.equals(tag) ? new PhonePBXVoiceMailFragment()
                     : TAG_SMS.equals(tag) ? new PhonePBXSmsFragment() : new PhonePbxPTTFragment();
         }
         getChildFragmentManager().beginTransaction().replace(R.id.phonePbxTabContent, page, tag).commitNow();

@@ -30,7 +30,7 @@ import unnamed.FragmentEventListener;
 import unnamed.IndexedListener;
 import unnamed.MenuBindListener;
 import androidx.recyclerview.widget.RecyclerView;
-import unnamed.nl5;
+import com.google.common.eventbus.Subscribe;
 import kotlin.Unit;
 
 import us.zoom.bridge.ServiceBridge;
@@ -39,7 +39,7 @@ import us.zoom.business.interfaces.PTAppEventListener;
 import us.zoom.business.tab.BusinessTabEvent;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.eventbus.EventBus;
-import us.zoom.libtools.model.ListViewProvider;
+import us.zoom.libtools.model.VisibilityListener;
 import us.zoom.libtools.utils.AccessibilityUtils;
 import us.zoom.libtools.utils.CollectionUtils;
 import us.zoom.libtools.utils.StringUtils;
@@ -82,12 +82,12 @@ import us.zoom.zphone.zpbx.server.ISIPLineMgrEventSinkUI;
 import us.zoom.zphone.zpbx.ui.coverview.CoverExpandType;
 import us.zoom.zphone.zpbx.ui.phonetab.BasePhoneTabHistoryAdapter;
 import us.zoom.zphone.zpbx.ui.sms.PBXMessageContact;
-import us.zoom.zphone.zpbx.ui.sms.SmsContactListener;
+import us.zoom.zphone.zpbx.ui.sms.PBXMessageContactListener;
 import us.zoom.zphone.zpbx.ui.util.PermissionRequestHelper;
 import us.zoom.zphone.zpbx.ui.voicemail.task.VoicemailTaskReminder;
 import us.zoom.zphone.zpbx.voicemail.CmmPBXVoicemailManager;
 
-public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.OnClickListener, PbxHistoryCallback, PhonePBXTabFragment.TimeoutListener, PhonePBXTabFragment.PhonePBXTabPage, ListViewProvider, PhonePBXTabFragment.ExpandListener, SmsContactListener {
+public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.OnClickListener, PbxHistoryCallback, PhonePBXTabFragment.TimeoutListener, PhonePBXTabFragment.PhonePBXTabPage, VisibilityListener, PhonePBXTabFragment.ExpandListener, PBXMessageContactListener {
     private static final String LOG_TAG = "PhonePBXVoiceMailFragment";
 
     private static final int MSG_FILTER = 100;
@@ -121,9 +121,9 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
                     List<VoicemailFilterItem> filerData = getFilterData(PhonePBXVoiceMailFragment.this);
                     LogHelper.e(LOG_TAG, "[handleMessage]MSG_FILTER,filerData:%s", filerData != null ? filerData.size() : -1);
                     if (getFilterData(PhonePBXVoiceMailFragment.this) != null) {
-                        getVoiceMailList(PhonePBXVoiceMailFragment.this).onFilterChanged();
+                        getVoiceMailList(PhonePBXVoiceMailFragment.this).reloadData();
                     }
-                    setEmptyState();
+                    showLoading();
                     break;
             }
         }
@@ -160,14 +160,14 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
                 refreshFilterStatic(PhonePBXVoiceMailFragment.this);
                 return;
             }
-            List<VoiceMailShareBean> lines = CallHistoryManager.getInstance().getLineFilters();
+            List<VoiceMailShareBean> lines = CallHistoryManager.getInstance().getVoicemailSharedRelationshipList();
             boolean unchanged = lines != null && lines.size() == filterData.size();
             if (unchanged) {
                 for (int i = 0; i < filterData.size(); i++) {
                     VoicemailFilterItem item = filterData.get(i);
                     if (item != null) {
                         VoiceMailShareBean bean = item.getShareBean();
-                        if (bean != null && !bean.isSameAs(lines.get(i))) {
+                        if (bean != null && !bean.isEquivalentTo(lines.get(i))) {
                             unchanged = false;
                             break;
                         }
@@ -253,7 +253,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
      * Focus restore after a 1000 ms delay.
      */
     private void refreshDelayed() {
-        onTimeout(1000);
+        scrollToPendingItem(1000);
     }
 
     /**
@@ -262,11 +262,11 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
      * bit already cleared.
      */
     private void onExitModeClick() {
-        if (isTrashMode()) {
+        if (isTrashEnabled()) {
             forceUpdateFilter();
             CmmPBXVoicemailManager.getInstance().setFilterChecked(16, false);
-        } else if (isSelectMode()) {
-            exitSelectMode();
+        } else if (isEmpty2()) {
+            hideLoading();
         }
     }
 
@@ -276,8 +276,8 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
     }
 
     private void enterEditMode() {
-        if (!isSelectMode()) {
-            enterSelectMode(true);
+        if (!isEmpty2()) {
+            dismissPanel(true);
         }
     }
 
@@ -315,7 +315,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
     private void openParentSettings() {
         Fragment parentFragment = getParentFragment();
         if (parentFragment instanceof PhonePBXTabFragment) {
-            ((PhonePBXTabFragment) parentFragment).showKeypad();
+            ((PhonePBXTabFragment) parentFragment).showDialKeyboard();
         }
     }
 
@@ -402,7 +402,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
             return;
         }
 
-        if (isSelectMode()) {
+        if (isEmpty2()) {
             filterButton.setVisibility(View.GONE);
             filterNotifierView.setVisibility(View.GONE);
             return;
@@ -423,7 +423,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
     private void updateMoreButton() {
         boolean canEdit = canEditVoicemail();
         boolean trashEnabled = PhoneConfig.isRecentlyDeletedEnabled();
-        boolean selectMode = isSelectMode();
+        boolean selectMode = isEmpty2();
         boolean visible = !selectMode && (canEdit || trashEnabled);
         if (moreButton != null) {
             moreButton.setVisibility(visible ? View.VISIBLE : View.GONE);
@@ -438,10 +438,10 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
         if (titleView == null || exitModeButton == null) {
             return;
         }
-        boolean visible = isSelectMode();
+        boolean visible = isEmpty2();
         titleView.setVisibility(visible ? View.VISIBLE : View.GONE);
         exitModeButton.setVisibility(visible ? View.VISIBLE : View.GONE);
-        titleView.setText(getString(isTrashMode() ? R.string.zm_pbx_call_history_filter_recently_deleted_364421 : R.string.zm_btn_edit));
+        titleView.setText(getString(isTrashEnabled() ? R.string.zm_pbx_call_history_filter_recently_deleted_364421 : R.string.zm_btn_edit));
     }
 
     private void updateFilter() {
@@ -453,7 +453,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
                 // Java binds && tighter than ||, so this reads (shown and data ready) or
                 // filterPending. A forced update therefore always posts MSG_FILTER, even before
                 // the tab has been shown or the list has data.
-                if (isHasShow() && voiceMailListView.isDataReady() || filterPending) {
+                if (isInEditMode() && voiceMailListView.isNeedReloadForFilter() || filterPending) {
                     filterPending = false;
                     voiceMailListView.setRefreshing(false);
                     // Debounce: any queued MSG_FILTER is dropped and a new one posted 300 ms out,
@@ -485,7 +485,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
         }
         if (moreMenu != null && moreMenu.isShowing() && lineMenuItem != null) {
             lineMenuItem.setSubtitle(getLineSummary());
-            moreMenu.findItemView(lineMenuItem);
+            moreMenu.updateItem(lineMenuItem);
         }
     }
 
@@ -495,22 +495,22 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
         }
         if (moreMenu != null && moreMenu.isShowing() && proMenuItem != null) {
             proMenuItem.setSubtitle(getProSummary());
-            moreMenu.findItemView(proMenuItem);
+            moreMenu.updateItem(proMenuItem);
         }
     }
 
     private void refreshAll() {
         updateFilter();
-        setEmptyState();
+        showLoading();
     }
 
     private void updateUIOnVisible() {
         boolean isUserVisible = isUserVisible();
         LogHelper.e(LOG_TAG, "updateUIOnVisible,%s,isUser:%b", this, isUserVisible);
         if (isUserVisible && isAdded() && voiceMailListView != null) {
-            voiceMailListView.onUserVisible();
+            voiceMailListView.loadData();
             updateFilterLayout();
-            setEmptyState();
+            showLoading();
         }
     }
 
@@ -544,7 +544,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
         // Accessibility sees a flat one-column list whose rows exclude the header: items.size() -
         // 1. Selection mode 2 is SELECTION_MODE_MULTIPLE in AccessibilityNodeInfo.CollectionInfo,
         // because several lines can be checked at once.
-        lineMenu.addItemDecoration(new LayoutAccessibilityDelegate() {
+        lineMenu.setLayoutDelegate(new LayoutAccessibilityDelegate() {
             @Override
             public boolean isLayoutHierarchical2(androidx.recyclerview.widget.RecyclerView.Recycler layoutManager, RecyclerView.State state) {
                 return false;
@@ -623,21 +623,21 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
             return;
         }
         SipFilterMenuItem filterItem = (SipFilterMenuItem) item;
-        if (filterItem.isHeader()) {
+        if (filterItem.isExpanded()) {
             lineMenu.dismiss();
             if (ZmDeviceUtils.isTabletNew()) {
                 showFilterMenu();
             }
-        } else if (filterItem.isCheckable()) {
-            filterItem.setChecked(!filterItem.isChecked());
-            filterItem.getState().setChecked(filterItem.isChecked());
-            lineMenu.findItemView(filterItem);
+        } else if (!filterItem.isExpanded()) {
+            filterItem.selectItem(!filterItem.isItemSelected());
+            filterItem.getState().setSelected(filterItem.isItemSelected());
+            lineMenu.updateItem(filterItem);
             PbxFilterable pbxFilter = filterItem.getFilter();
             if (pbxFilter instanceof VoicemailFilterItem) {
                 VoicemailFilterItem voicemailFilter = (VoicemailFilterItem) pbxFilter;
                 if (voicemailFilter.isLineItem()) {
                     CmmPBXVoicemailManager manager = CmmPBXVoicemailManager.getInstance();
-                    CallHistoryManager.getInstance().setLineSelected(voicemailFilter.getId(), voicemailFilter.isSelected());
+                    CallHistoryManager.getInstance().setLineFilterChecked(voicemailFilter.getId(), voicemailFilter.isSelected());
                     manager.setFilterChecked(8, manager.isAnyLineChecked());
                 }
             }
@@ -654,15 +654,15 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
             return;
         }
         SipFilterMenuItem filterItem = (SipFilterMenuItem) item;
-        if (filterItem.isHeader()) {
+        if (filterItem.isExpanded()) {
             if (ZmDeviceUtils.isTabletNew()) {
                 showFilterMenu();
             }
             proMenu.dismiss();
-        } else if (filterItem.isCheckable()) {
-            filterItem.setChecked(!filterItem.isChecked());
-            filterItem.getState().setChecked(filterItem.isChecked());
-            proMenu.findItemView(filterItem);
+        } else if (!filterItem.isExpanded()) {
+            filterItem.selectItem(!filterItem.isItemSelected());
+            filterItem.getState().setSelected(filterItem.isItemSelected());
+            proMenu.updateItem(filterItem);
             PbxFilterable pbxFilter = filterItem.getFilter();
             if (pbxFilter instanceof VoicemailFilterItem) {
                 VoicemailFilterItem voicemailFilter = (VoicemailFilterItem) pbxFilter;
@@ -670,7 +670,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
                     CmmPBXVoicemailManager manager = CmmPBXVoicemailManager.getInstance();
                     CmmSIPAICompanionManager companionManager = CmmSIPAICompanionManager.getInstance();
                     companionManager.setIntentSelected(voicemailFilter.getId(), voicemailFilter.isSelected());
-                    manager.setFilterChecked(64, companionManager.isAnyIntentSelected());
+                    manager.setFilterChecked(64, companionManager.hasSelectedIntents());
                 }
             }
             forceUpdateFilter();
@@ -747,10 +747,10 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
             showProFilterMenu(filter);
             return;
         }
-        filter.setChecked(!filter.isChecked());
-        filter.getState().setChecked(filter.isChecked());
-        moreMenu.findItemView(filter);
-        CmmPBXVoicemailManager.getInstance().setFilterChecked(type, filter.isChecked());
+        filter.selectItem(!filter.isItemSelected());
+        filter.getState().setSelected(filter.isItemSelected());
+        moreMenu.updateItem(filter);
+        CmmPBXVoicemailManager.getInstance().setFilterChecked(type, filter.isItemSelected());
         forceUpdateFilter();
     }
 
@@ -769,7 +769,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
         public Unit invoke(Integer requestCode, Boolean result) {
             PhonePBXVoiceMailListView voiceMailList = getVoiceMailList(PhonePBXVoiceMailFragment.this);
             if (voiceMailList != null) {
-                voiceMailList.onPermissionResult(requestCode, result);
+                voiceMailList.onRequestPermissionResult(requestCode, result);
             }
             return null;
         }
@@ -838,8 +838,8 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
             filterList.add(new VoicemailFilterItem(32,
                     getString(R.string.zm_mm_lbl_vip_contacts_362284)));
         }
-        if (PhoneConfig.isPrioritizationEnabled() && PhoneConfig.isCompanionEnabled() && PhoneConfig.isIntentFilterEnabled() && CmmSIPAICompanionManager.getInstance().getIntentsInfo() != null &&
-                CmmSIPAICompanionManager.getInstance().getIntentsInfo().getIntentsCount() > 0) {
+        if (PhoneConfig.isVoicemailPrioritizationAvailable() && PhoneConfig.isAICompanionEnabled() && PhoneConfig.isVoicemailIntentEnabled() && CmmSIPAICompanionManager.getInstance().getVoicemailIntentList() != null &&
+                CmmSIPAICompanionManager.getInstance().getVoicemailIntentList().getIntentsCount() > 0) {
             VoicemailFilterItem item = new VoicemailFilterItem(64,
                     getString(R.string.zm_pbx_voicemail_prioritization_filter_612094));
             item.setSubtitle(getProSummary());
@@ -886,9 +886,9 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
         SipFilterMenuItem header;
         SipFilterMenuItem item;
 
-        header = SipFilterMenuItem.Companion.createHeader(getString(R.string.zm_sip_voicemail_filter_lines_332852));
+        header = SipFilterMenuItem.Companion.createExpandedItem(getString(R.string.zm_sip_voicemail_filter_lines_332852));
         MenuBindListener lineMenuHeaderListener = new MenuBindListener((byte) 7);
-        header.getState().setAccessibilityCallback(lineMenuHeaderListener);
+        header.getState().setCallback(lineMenuHeaderListener);
         items.add(header);
         for (int i = 0; i < lineFilterSize; i++) {
             VoicemailFilterItem filterItem = lineFilters.get(i);
@@ -898,7 +898,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
             }
             item = new SipFilterMenuItem(filterItem);
             IndexedListener indexedListener = new IndexedListener(i, (byte) 3);
-            item.getState().setAccessibilityCallback(indexedListener);
+            item.getState().setCallback(indexedListener);
             items.add(item);
         }
         return items;
@@ -914,7 +914,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
         SipFilterMenuItem header;
         SipFilterMenuItem item;
 
-        header = SipFilterMenuItem.Companion.createHeader(getString(R.string.zm_pbx_voicemail_prioritization_filter_612094));
+        header = SipFilterMenuItem.Companion.createExpandedItem(getString(R.string.zm_pbx_voicemail_prioritization_filter_612094));
         items.add(header);
         for (int i = 0; i < proFilterSize; i++) {
             VoicemailFilterItem filterItem = proFilters.get(i);
@@ -930,7 +930,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
 
     private List<VoicemailFilterItem> loadLineFilters() {
         List<VoicemailFilterItem> filterList = new ArrayList<>();
-        List<VoiceMailShareBean> relationshipList = CmmPBXVoicemailManager.getInstance().getLineFilters();
+        List<VoiceMailShareBean> relationshipList = CallHistoryManager.getInstance().getVoicemailSharedRelationshipList();
         if (relationshipList != null) {
             for (VoiceMailShareBean relationship : relationshipList) {
                 VoicemailFilterItem item = new VoicemailFilterItem(relationship);
@@ -947,11 +947,11 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
      */
     private List<VoicemailFilterItem> loadProFilters() {
         List<VoicemailFilterItem> filterList = new ArrayList<>();
-        List<VoicemailIntent> intentList = CmmSIPAICompanionManager.getInstance().getIntentFilterList();
+        List<VoicemailIntent> intentList = CmmSIPAICompanionManager.getInstance().getVoicemailIntentItems();
         boolean isAiCompanionChecked = CmmPBXVoicemailManager.getInstance().isFilterChecked(64);
         for (VoicemailIntent relationship : intentList) {
             if (!isAiCompanionChecked) {
-                relationship.setChecked(false);
+                relationship.setSelected(false);
             }
             VoicemailFilterItem item = new VoicemailFilterItem(relationship);
             filterList.add(item);
@@ -974,7 +974,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
             VoiceMailShareBean voiceMailShareBean = item != null ? item.getShareBean() : null;
             if (voiceMailShareBean != null && voiceMailShareBean.isChecked()) {
                 if (txt == null) {
-                    txt = voiceMailShareBean.getName();
+                    txt = voiceMailShareBean.getExtensionName();
                 }
                 count++;
             }
@@ -1000,7 +1000,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
         String txt = null;
         for (VoicemailFilterItem item : proFilters) {
             VoicemailIntent intent = item != null ? item.getIntent() : null;
-            if (intent != null && intent.isChecked()) {
+            if (intent != null && intent.getSelected()) {
                 if (txt == null) {
                     txt = intent.getName();
                 }
@@ -1048,17 +1048,17 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
             for (VoicemailFilterItem item : lineFilters) {
                 VoiceMailShareBean relationship = item.getShareBean();
                 if (relationship != null && (relationship.isChecked() || !CmmPBXVoicemailManager.getInstance().isFilterChecked(8))) {
-                    if (relationship.canDelete()) {
+                    if (relationship.isAllowDelete()) {
                         return true;
                     }
-                    if (relationship.getType() == 16) {
+                    if (relationship.getExtensionLevel() == 16) {
                         PhonePBXVoiceMailListView voiceMailList = voiceMailListView;
                         if (voiceMailList == null) {
                             continue;
                         }
                         BasePhoneTabHistoryAdapter listViewAdapter = voiceMailList.getDataAdapter();
-                        if (listViewAdapter.getDataSize() != 0) {
-                            List<PhoneTabItem> itemList = listViewAdapter.getData();
+                        if (listViewAdapter.getDataCount() != 0) {
+                            List<PhoneTabItem> itemList = listViewAdapter.getDataList();
                             for (PhoneTabItem callLogEntry : itemList) {
                                 if (callLogEntry.isAllowDelete()) {
                                     return true;
@@ -1075,7 +1075,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
     }
 
     private boolean hasCompanionIntents() {
-        return !CmmSIPAICompanionManager.getInstance().getIntentIds().isEmpty();
+        return !CmmSIPAICompanionManager.getInstance().getSelectedIntentIds().isEmpty();
     }
 
     /**
@@ -1089,8 +1089,8 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
             ((PhonePBXTabFragment) parentFragment).setHeaderVisible(false);
         }
         if (CmmPBXVoicemailManager.getInstance().isInTrash()) {
-            if (!isSelectMode()) {
-                enterSelectMode(hasVoiceMails());
+            if (!isEmpty2()) {
+                dismissPanel(hasVoiceMails());
             }
         } else {
             updateMoreButton();
@@ -1118,7 +1118,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
      * With a selection, only the selected items are recovered; with none, all are.
      */
     @Override
-    public void showTrashRecoverDialog() {
+    public void onRecoverSelected() {
         if (!isAdded()) {
             return;
         }
@@ -1152,7 +1152,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
                             return;
                         }
 
-                        voiceMailList.trashRecover();
+                        voiceMailList.recoverSelectedFromTrash();
                     }
                 });
     }
@@ -1162,11 +1162,10 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
      * setEmptyState and hideAllPanels test isInTrash alone.
      */
     @Override
-    public boolean isTrashMode() {
+    public boolean isTrashEnabled() {
         return PhoneConfig.isRecentlyDeletedEnabled() && CmmPBXVoicemailManager.getInstance().isInTrash();
     }
 
-    @Override
     public void selectAll() {
         if (voiceMailListView != null) {
             voiceMailListView.selectAll();
@@ -1174,7 +1173,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
     }
 
     @Override
-    public void setEmptyState() {
+    public void showLoading() {
         if (!isAdded()) {
             return;
         }
@@ -1197,7 +1196,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
     }
 
     @Override
-    public void unselectAll() {
+    public void onSelectionCleared() {
         if (voiceMailListView != null) {
             voiceMailListView.unselectAll();
         }
@@ -1206,12 +1205,12 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
     @Override
     public void refreshList() {
         if (voiceMailListView != null) {
-            voiceMailListView.refreshList();
+            voiceMailListView.reloadData();
         }
     }
 
     @Override
-    public boolean isParentInEditMode() {
+    public boolean hasMoreItems() {
         Fragment parentFragment = getParentFragment();
         if (parentFragment instanceof PhonePBXTabFragment) {
             return ((PhonePBXTabFragment) parentFragment).isInEditMode();
@@ -1223,10 +1222,10 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
      * Select mode is held by the parent. Without a PhonePBXTabFragment parent it is always false.
      */
     @Override
-    public boolean isSelectMode() {
+    public boolean isEmpty2() {
         Fragment parentFragment = getParentFragment();
         if (parentFragment instanceof PhonePBXTabFragment) {
-            return ((PhonePBXTabFragment) parentFragment).isSelectMode();
+            return ((PhonePBXTabFragment) parentFragment).isEmpty2();
         }
         return false;
     }
@@ -1236,7 +1235,6 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
         return voiceMailListView;
     }
 
-    @Override
     public void onFilterReset() {
         if (!isAdded()) {
             return;
@@ -1245,8 +1243,29 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
         resetVoicemailState();
     }
 
+    /** A row's details closed over the list: the list takes what synced meanwhile and shows its scroll bar again. */
     @Override
-    public void disableVerticalScrollBar() {
+    public void onListReset() {
+        if (voiceMailListView != null) {
+            voiceMailListView.refreshFromSyncCache();
+        }
+    }
+
+    /** No row stays expanded: its open menu closes and the rows are drawn again. */
+    @Override
+    public void onListUpdate() {
+        if (voiceMailListView != null) {
+            voiceMailListView.resetExpandState();
+        }
+    }
+
+    @Override
+    public void onListRefresh() {
+        refreshList();
+    }
+
+    @Override
+    public void hideVerticalScrollBar() {
         if (voiceMailListView != null) {
             voiceMailListView.setVerticalScrollBarEnabled(false);
         }
@@ -1257,7 +1276,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
      * list's deep-link cover display is cancelled.
      */
     @Override
-    public void expandCoverView(CallHistoryActionRequest item, View anchorView, boolean isFromCover, CoverExpandType coverExpandType) {
+    public void showCoverMenu(CallHistoryActionRequest item, View anchorView, boolean isFromCover, CoverExpandType coverExpandType) {
         if (!isWebSignedOn()) {
             return;
         }
@@ -1271,7 +1290,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
             return;
         }
 
-        ((PhonePBXTabFragment) parentFragment).showCoverMenu(item, anchorView, voiceMailListView, isFromCover, coverExpandType);
+        ((PhonePBXTabFragment) parentFragment).expandCoverView(item, anchorView, voiceMailListView, isFromCover, coverExpandType);
         voiceMailListView.setCancelDisplayCoverViewForDeepLink(true);
     }
 
@@ -1284,23 +1303,22 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
         if (parentFragment instanceof PhonePBXTabFragment && callHistory instanceof PhoneTabItem) {
             PhonePBXTabFragment phonePBXTabFragment = (PhonePBXTabFragment) parentFragment;
             if (StringUtils.isSameId(phonePBXTabFragment.getSelectedItemId(), callHistory.getId())) {
-                phonePBXTabFragment.handleActionRequest(new CallHistoryActionRequest((PhoneTabItem) callHistory));
+                phonePBXTabFragment.showHistoryDetail(new CallHistoryActionRequest((PhoneTabItem) callHistory));
             }
         }
     }
 
-    @Override
     public void leaveTrashFilter() {
         // Same order as onExitModeClick: rebuild first, then the trash bit is cleared before the
         // debounced refilter runs.
-        if (isTrashMode()) {
+        if (isTrashEnabled()) {
             forceUpdateFilter();
             CmmPBXVoicemailManager.getInstance().setFilterChecked(16, false);
         }
     }
 
     @Override
-    public AutoLineItem getAutoLineItem(String menuId) {
+    public AutoLineItem findAutoLineItem(String menuId) {
         return null;
     }
 
@@ -1308,24 +1326,23 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
      * Leaving trash turns the base filter bit (1) back on and clears the trash bit (16).
      * updateFilter is not forced, so the list refilters only if a cache was empty.
      */
-    @Override
     public void resetToAllFilter() {
-        if (isTrashMode()) {
+        if (isTrashEnabled()) {
             CmmPBXVoicemailManager.getInstance().setFilterChecked(1, true);
             CmmPBXVoicemailManager.getInstance().setFilterChecked(16, false);
 
-            exitSelectMode();
+            hideLoading();
         }
         updateFilter();
     }
 
     @Override
-    public void handleItemAction(String keyword, String suffix) {
+    public void openContactDetail(String keyword, String suffix) {
         if (!StringUtils.isEmpty(keyword)) {
             Fragment parentFragment = getParentFragment();
             if (parentFragment instanceof PhonePBXTabFragment) {
                 PhonePBXTabFragment tabFragment = (PhonePBXTabFragment) parentFragment;
-                tabFragment.handleItemAction(keyword, suffix);
+                tabFragment.openContactDetail(keyword, suffix);
             }
         }
     }
@@ -1339,7 +1356,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
         Fragment parentFragment = getParentFragment();
         if (parentFragment instanceof PhonePBXTabFragment) {
             PhonePBXTabFragment tabFragment = (PhonePBXTabFragment) parentFragment;
-            tabFragment.showCallDetail(new CallDetailParams(item.id, item.number, item.displayName, 1, true));
+            tabFragment.showCallDetail(new CallDetailParams(item.id, item.phoneNumber, item.displayName, 1, true));
         }
     }
 
@@ -1379,7 +1396,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
      * With a selection, only the selected items are removed; with none, all are.
      */
     @Override
-    public void showTrashRemoveDialog() {
+    public void onRemoveFromTrash() {
         if (!isAdded()) {
             return;
         }
@@ -1413,7 +1430,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
                             return;
                         }
 
-                        voiceMailList.trashRemove();
+                        voiceMailList.deleteSelectedFromTrash();
                     }
                 });
     }
@@ -1424,7 +1441,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
      * Outside trash, confirming leaves select mode; in trash, select mode stays.
      */
     @Override
-    public void showDeleteSelectedDialog() {
+    public void onDeleteSelected() {
         if (!isAdded()) {
             return;
         }
@@ -1460,7 +1477,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
                     public void onPositiveClick() {
                         PhonePBXVoiceMailFragment.this.deleteSelectedHistory();
 
-                        if (!(PhonePBXVoiceMailFragment.this.isTrashMode())) {
+                        if (!(PhonePBXVoiceMailFragment.this.isTrashEnabled())) {
                             Fragment parentFragment = PhonePBXVoiceMailFragment.this.getParentFragment();
                             if (parentFragment instanceof PhonePBXTabFragment) {
                                 ((PhonePBXTabFragment) parentFragment).exitSelectMode();
@@ -1469,7 +1486,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
 
                         updateUIOnVisibleStatic(PhonePBXVoiceMailFragment.this);
 
-                        getVoiceMailList(PhonePBXVoiceMailFragment.this).clearSelection();
+                        getVoiceMailList(PhonePBXVoiceMailFragment.this).unselectAll();
                     }
                 });
     }
@@ -1478,7 +1495,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
      * Outside trash, select mode is left before clearing.
      */
     @Override
-    public void showClearAllDialog() {
+    public void onClearHistory() {
         if (!isAdded()) {
             return;
         }
@@ -1491,14 +1508,14 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
                 new OnDialogButtonClickListener() {
                     @Override
                     public void onPositiveClick() {
-                        if (!PhonePBXVoiceMailFragment.this.isTrashMode()) {
-                            PhonePBXVoiceMailFragment.this.exitSelectMode();
+                        if (!PhonePBXVoiceMailFragment.this.isTrashEnabled()) {
+                            PhonePBXVoiceMailFragment.this.hideLoading();
                         }
                         LogHelper.e(LOG_TAG, "clearPBXVoicemail");
                         PhonePBXVoiceMailListView voiceMailList = getVoiceMailList(PhonePBXVoiceMailFragment.this);
                         if (voiceMailList != null) {
-                            voiceMailList.clearAll();
-                            getVoiceMailList(PhonePBXVoiceMailFragment.this).onAllCleared();
+                            voiceMailList.clearAllData();
+                            getVoiceMailList(PhonePBXVoiceMailFragment.this).updateLoadMoreViewState();
                         }
                     }
                 });
@@ -1543,9 +1560,9 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
 
         if (PhoneServerUtil.isRestrictedByIpControl()) {
             encryptPromptPanel.setVisibility(View.GONE);
-        } else if (!encryptDismissed && PhoneConfig.isEncryptEnabled()) {
+        } else if (!encryptDismissed && VoicemailCryptoManager.INSTANCE.isEnabled()) {
             PhonePBXVoiceMailListView voiceMailList = voiceMailListView;
-            if (voiceMailList != null && VoicemailCryptoManager.INSTANCE.hasEncryptedItems(voiceMailList.getDataAdapter().getData())) {
+            if (voiceMailList != null && VoicemailCryptoManager.INSTANCE.hasDecryptableItem(voiceMailList.getDataAdapter().getDataList())) {
                 encryptPromptPanel.setVisibility(View.VISIBLE);
             } else {
                 encryptPromptPanel.setVisibility(View.GONE);
@@ -1572,7 +1589,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
      * does not clear hasShow, so once set it stays true for this instance.
      */
     @Override
-    public boolean isHasShow() {
+    public boolean isInEditMode() {
         LogHelper.e(LOG_TAG, "[isHasShow]%b", hasShow);
         if (!hasShow) {
             return false;
@@ -1584,34 +1601,34 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
     }
 
     @Override
-    public void refreshFilterResult() {
+    public void onHistoryDataChanged() {
         if (lineFilters != null) {
             PhonePBXVoiceMailListView listView = voiceMailListView;
             if (listView != null) {
-                listView.onFilterChanged();
+                listView.reloadData();
             }
         }
-        setEmptyState();
+        showLoading();
     }
 
     @Override
-    public void enterSelectMode(boolean hasShown) {
+    public void dismissPanel(boolean hasShown) {
         Fragment parentFragment = getParentFragment();
         if (parentFragment instanceof PhonePBXTabFragment) {
-            ((PhonePBXTabFragment) parentFragment).enterSelectMode(hasShown);
+            ((PhonePBXTabFragment) parentFragment).dismissPanel(hasShown);
         }
     }
 
     @Override
-    public void updateEditMode(boolean isInEditMode) {
+    public void setLoadingEnabled(boolean isInEditMode) {
         Fragment parentFragment = getParentFragment();
         if (parentFragment instanceof PhonePBXTabFragment) {
-            ((PhonePBXTabFragment) parentFragment).updateEditMode(isInEditMode);
+            ((PhonePBXTabFragment) parentFragment).setLoadingEnabled(isInEditMode);
         }
     }
 
     @Override
-    public void exitSelectMode() {
+    public void hideLoading() {
         Fragment parentFragment = getParentFragment();
         if (parentFragment instanceof PhonePBXTabFragment) {
             ((PhonePBXTabFragment) parentFragment).exitSelectMode();
@@ -1625,7 +1642,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
      * success pendingKeyword is kept, and only a header tap or onPause clears it.
      */
     @Override
-    public void onTimeout(long delayMillis) {
+    public void scrollToPendingItem(long delayMillis) {
         if (TextUtils.isEmpty(pendingKeyword) || !AccessibilityUtils.isAccessibilityServiceEnabled(getContext())) {
             return;
         }
@@ -1637,7 +1654,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
         BasePhoneTabHistoryAdapter adapter = voiceMailListView.getDataAdapter();
         int position = adapter.indexOfId(pendingKeyword);
 
-        View target = voiceMailListView.getItemViewAt(position);
+        View target = voiceMailListView.getItemView(position);
         if (target == null) {
             pendingKeyword = null;
             return;
@@ -1709,7 +1726,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
     public void onStart() {
         super.onStart();
         if (voiceMailListView != null) {
-            voiceMailListView.onParentStart();
+            voiceMailListView.reloadContactsIfNeeded();
         }
     }
 
@@ -1720,7 +1737,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
     @Override
     public void onPause() {
         if (voiceMailListView != null) {
-            voiceMailListView.onParentPause();
+            voiceMailListView.closeContextMenu();
             voiceMailListView.setCancelDisplayCoverViewForDeepLink(true);
         }
         ZMToastHelper.Companion.cancel();
@@ -1743,7 +1760,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getInstance().unregister(this);
-        CallHistoryManager.getInstance().removeRepositoryListener(callRepoListener);
+        CallHistoryManager.getInstance().removeListener(callRepoListener);
         CmmSIPLineMgr.getInstance().removeListener(lineMgrListener);
         IDataServiceListenerUI.getInstance().removeListener(dataServiceListener);
         IMainService mainService = ServiceBridge.getInstance().getService(IMainService.class);
@@ -1752,7 +1769,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
         }
         handler.removeCallbacksAndMessages(null);
         if (voiceMailListView != null) {
-            voiceMailListView.onParentDestroy();
+            voiceMailListView.release();
         }
         if (moreMenu != null) {
             moreMenu.dismiss();
@@ -1828,7 +1845,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
         if (encryptDismissButton != null) {
             encryptDismissButton.setOnClickListener(this);
         }
-        CallHistoryManager.getInstance().addRepositoryListener(callRepoListener);
+        CallHistoryManager.getInstance().addListener(callRepoListener);
         CmmSIPLineMgr.getInstance().addListener(lineMgrListener);
         IDataServiceListenerUI.getInstance().addListener(dataServiceListener);
         IMainService mainService = ServiceBridge.getInstance().getService(IMainService.class);
@@ -1856,7 +1873,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
      * A reselect of the Phone tab scrolls this list to the top, but only while this page is
      * visible.
      */
-    @nl5
+    @Subscribe
     public void onBusinessTabSelected(BusinessTabEvent event) {
         if (isUserVisible() && ("Phone".equals(event.getTabId()) || "TabletTabPhone".equals(event.getTabId()))) {
             if (voiceMailListView != null) {
@@ -1879,7 +1896,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 112) {
             BuddyManager du = BuddyManager.getInstance();
-            if (du.isLoaded()) {
+            if (du.isInitialized()) {
                 du.reload();
             }
         }
@@ -1897,8 +1914,8 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
         if (ZmDeviceUtils.isTabletNew() && keyboardView != null) {
             // Read as (tablet and landscape) or select mode or ASR; the two tablet checks must
             // both hold.
-            keyboardView.setVisibility((ZmDeviceUtils.isTabletNew(context) && UiUtils.isLandscape(context) || isSelectMode() ||
-                    AsrEngineNames.isAsrEnabled()) ? View.GONE : View.VISIBLE);
+            keyboardView.setVisibility((ZmDeviceUtils.isTabletNew(context) && UiUtils.isLandscape(context) || isEmpty2() ||
+                    AsrEngineNames.shouldDisableDialpad()) ? View.GONE : View.VISIBLE);
             keyboardView.setEnabled(isWebSignedOn());
         }
     }
@@ -1917,7 +1934,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
             changed = true;
         }
 
-        if (PhoneConfig.isPrioritizationEnabled() && PhoneConfig.isCompanionEnabled() && PhoneConfig.isIntentFilterEnabled()) {
+        if (PhoneConfig.isVoicemailPrioritizationAvailable() && PhoneConfig.isAICompanionEnabled() && PhoneConfig.isVoicemailIntentEnabled()) {
             if (proFilters == null || proFilters.isEmpty()) {
                 proFilters = loadProFilters();
                 changed = true;
@@ -1934,7 +1951,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
     }
 
     @Override
-    public void onContactSelected(PBXMessageContact contact, boolean isSelected) {
+    public void openSmsToContact(PBXMessageContact contact, boolean isSelected) {
         if (isSelected && getContext() instanceof ZMActivity) {
             PBXSMSActivity.showAsToNumbers((ZMActivity) getContext(), new ArrayList<>(Collections.singletonList(contact.getPhoneNumber())));
         }

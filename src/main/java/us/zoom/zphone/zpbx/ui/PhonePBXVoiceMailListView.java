@@ -44,18 +44,18 @@ import java.util.Set;
 import unnamed.AdapterItemListener;
 import unnamed.ArgsBuilder;
 import unnamed.BuilderFlagHelper;
-import unnamed.BuilderUtils;
+import com.google.common.collect.Lists;
 import unnamed.ListUtils;
 import androidx.appcompat.view.ContextThemeWrapper;
-import unnamed.VipGroupItemBuilder;
-import unnamed.VoidResult;
+
+import kotlin.Unit;
 
 import us.zoom.asyncview.AsyncViewCallback;
 import us.zoom.asyncview.ViewCacheManager;
 import us.zoom.bridge.ServiceBridge;
-import us.zoom.business.buddy.ContactsCacheManager;
+import us.zoom.business.buddy.BuddyManager;
 import us.zoom.business.buddy.IBuddyExtendInfo;
-import us.zoom.business.buddy.model.ContactsCacheListener;
+import us.zoom.business.buddy.model.ContactsListener;
 import us.zoom.business.buddy.model.ZmContact;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.AccessibilityUtils;
@@ -70,9 +70,9 @@ import us.zoom.module.api.IMainService;
 import us.zoom.module.api.sign.LoginApp;
 import us.zoom.module.api.sign.IZmSignService;
 import us.zoom.uicommon.activity.ZMActivity;
-import us.zoom.uicommon.adapter.ContextMenuAdapter;
+import us.zoom.uicommon.adapter.ListAdapter2;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
-import us.zoom.uicommon.interfaces.OnContextMenuClickListener;
+import us.zoom.uicommon.interfaces.AdapterListener;
 import us.zoom.uicommon.interfaces.SimpleOnButtonClickListener;
 import us.zoom.uicommon.utils.ContextMenuUtils;
 import us.zoom.uicommon.utils.TimeFormatUtils;
@@ -80,8 +80,8 @@ import us.zoom.uicommon.widget.ZmCustomToast;
 import us.zoom.uicommon.widget.ToastUtils;
 import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.contacts.MMAddBuddySearchFragment;
-import us.zoom.zimmsg.module.ZmIMModule;
-import us.zoom.zmsg.MessengerTextHelper;
+import us.zoom.zimmsg.module.MessengerModule;
+import us.zoom.zmsg.BuddyAvatarHelper;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 import us.zoom.zmsg.ptapp.SimpleZoomMessengerUIListener;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddyGroup;
@@ -91,14 +91,15 @@ import us.zoom.zmsg.view.BaseContextMenuDialog;
 import us.zoom.zmsg.view.SimpleContextMenuDialog;
 import us.zoom.zphone.PhoneConfig;
 import us.zoom.zphone.ZMPhoneSearchHelper;
-import us.zoom.zphone.contacts.PersonalContactHelper;
+import us.zoom.zphone.PersonalContactSearchHelper;
 import us.zoom.zphone.server.CmmSIPAICompanionManager;
 import us.zoom.zphone.server.CmmSIPCallManager;
 import us.zoom.zphone.server.PBXConfigHelper;
 import us.zoom.zphone.server.SIPCallEventListenerUI;
-import us.zoom.zphone.utils.ContactEntryUtils;
+import us.zoom.zphone.utils.ContactMenuHelper;
 import us.zoom.zphone.utils.HistoryListUtils;
-import us.zoom.zphone.utils.pbx.PbxUtils;
+import us.zoom.zphone.utils.pbx.AsrEngineNames;
+
 import us.zoom.zphone.zpbx.CallHistoryManager;
 import us.zoom.zphone.zpbx.CmmSIPMediaFileItemBean;
 import us.zoom.zphone.zpbx.PhoneTabItem;
@@ -114,12 +115,13 @@ import us.zoom.zphone.zpbx.ui.phonetab.BasePhoneTabHistoryAdapter;
 import us.zoom.zphone.zpbx.ui.phonetab.PhoneTabDisplayInfoLoader;
 import us.zoom.zphone.zpbx.ui.phonetab.PhoneTabSelectHelper;
 import us.zoom.zphone.zpbx.ui.phonetab.RequestIdCallLogData;
-import us.zoom.zphone.zpbx.ui.phonetab.VoiceMailListAdapter;
-import us.zoom.zphone.zpbx.ui.sms.util.SmsUtils;
+import us.zoom.zphone.zpbx.ui.phonetab.PhoneTabAdapter;
+import us.zoom.zphone.zpbx.ui.phonetab.PhoneTabEmptyItem;
+import us.zoom.zphone.zpbx.ui.sms.util.PhoneSmsUtils;
 import us.zoom.zphone.zpbx.ui.transcription.TranscriptionLanguageMenu;
 import us.zoom.zphone.zpbx.ui.util.SpamLabelUtils;
 import us.zoom.zphone.zpbx.ui.voicemail.forward.PBXVoicemailForwardFragment;
-import us.zoom.zphone.zpbx.ui.voicemail.task.TranscriptTaskTracker;
+import us.zoom.zphone.zpbx.ui.voicemail.task.VoicemailTaskReminder;
 import us.zoom.zphone.zpbx.voicemail.CmmPBXVoicemailManager;
 
 /**
@@ -129,7 +131,7 @@ import us.zoom.zphone.zpbx.voicemail.CmmPBXVoicemailManager;
  */
 public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         implements BasePhoneTabHistoryAdapter.OnDataItemClickListener<PhoneTabItem>,
-        BasePhoneTabHistoryAdapter.OnItemActionListener,
+        BasePhoneTabHistoryAdapter.Listener,
         AsyncViewCallback {
 
     private static final String TAG = "PhonePBXVoiceMailListView";
@@ -151,11 +153,11 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
 
     private PbxHistoryCallback parentFragment;
 
-    private CallHistoryAccessibilityListener accessibilityListener;
+    private OnAccessibilityListener accessibilityListener;
 
     @NonNull private final RecyclerView recyclerView;
 
-    @NonNull private final VoiceMailListAdapter adapter;
+    @NonNull private final PhoneTabAdapter adapter;
     @NonNull private final LinearLayoutManager layoutManager;
 
     /**
@@ -236,9 +238,9 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         public void onFullSyncTrashVoiceMailFinished(boolean isSuccess) {
             // Each sync callback first checks trash mode, so trash events never touch the normal
             // list and normal events never touch the trash list.
-            if (CmmPBXVoicemailManager.getInstance().isTrashMode()) {
+            if (CmmPBXVoicemailManager.getInstance().isInTrash()) {
                 dismissContextMenu();
-                if (getParentFragment() != null && getParentFragment().isActive()) {
+                if (getParentFragment() != null && getParentFragment().isInEditMode()) {
                     refreshData(false);
                     setRefreshState(false);
                     // hasMoreData holds the result of the last sync call and is cleared here when
@@ -252,9 +254,9 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
 
         @Override
         public void onFullSyncVoiceMailFinished(boolean isSuccess) {
-            if (!CmmPBXVoicemailManager.getInstance().isTrashMode()) {
+            if (!CmmPBXVoicemailManager.getInstance().isInTrash()) {
                 dismissContextMenu();
-                if (getParentFragment() != null && getParentFragment().isActive()) {
+                if (getParentFragment() != null && getParentFragment().isInEditMode()) {
                     refreshData(false);
                     setRefreshState(false);
                     hasMoreData = false;
@@ -272,7 +274,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
                 return;
             }
             int taskStatus = info.getTaskStatus();
-            if (result == 0 && TranscriptTaskTracker.INSTANCE.contains(callId)) {
+            if (result == 0 && VoicemailTaskReminder.INSTANCE.isPending(callId)) {
                 if (dataType == 2) {
                     String toastText = getContext()
                             .getString(R.string.zm_pbx_voicemail_task_toast_success_update_548782);
@@ -301,19 +303,19 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
                                             // Looked up again at click time because the list may
                                             // have changed since the toast was shown. An id no
                                             // longer in the list only dismisses the toast.
-                                            final int index = adapter.getPositionById(callId);
+                                            final int index = adapter.indexOfId(callId);
                                             if (index != -1) {
                                                 scrollToPosition(index);
-                                                final PhoneTabItem phoneTabItem = adapter.getItemById(callId);
+                                                final PhoneTabItem phoneTabItem = adapter.findItemById(callId);
                                                 if (phoneTabItem == null || phoneTabItem.isInTrash()) {
                                                     return;
                                                 }
-                                                parentFragment.onItemSelected(phoneTabItem.getId());
+                                                parentFragment.openChat(phoneTabItem.getId());
                                                 if (phoneTabItem.getMediaFiles() != null
                                                         && !phoneTabItem.getMediaFiles().isEmpty()) {
                                                     final CallHistoryActionRequest request = new CallHistoryActionRequest(
                                                             phoneTabItem);
-                                                    parentFragment.showCoverView(request, getItemView(index),
+                                                    parentFragment.showCoverMenu(request, getItemView(index),
                                                             phoneTabItem.isUnread(), null);
                                                 }
                                             }
@@ -351,28 +353,28 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
             // Only task statuses 0, 2 and 7 keep the call id tracked. Any other status ends
             // tracking, so no more toasts appear for that call.
             if (taskStatus != 0 && taskStatus != 2 && taskStatus != 7) {
-                TranscriptTaskTracker.INSTANCE.remove(callId);
+                VoicemailTaskReminder.INSTANCE.removePending(callId);
             }
         }
 
         @Override
         public void onMoreTrashVoiceMailSyncFinished(List<String> newList, List<String> pastList, List<String> updateList, boolean isMoreSyncFinished) {
-            if (CmmPBXVoicemailManager.getInstance().isTrashMode() && isMoreSyncFinished && getParentFragment() != null && getParentFragment().isActive()) {
+            if (CmmPBXVoicemailManager.getInstance().isInTrash() && isMoreSyncFinished && getParentFragment() != null && getParentFragment().isInEditMode()) {
                 List<PhoneTabItem> newItemList;
                 if (newList != null && !newList.isEmpty()) {
-                    newItemList = CallHistoryManager.getInstance().getFilteredVoiceMailsByIds(newList);
+                    newItemList = CallHistoryManager.getInstance().filterVoiceMailHistoryListByID(newList);
                 } else {
                     newItemList = null;
                 }
                 List<PhoneTabItem> pastItemList;
                 if (pastList != null && !pastList.isEmpty()) {
-                    pastItemList = CallHistoryManager.getInstance().getFilteredVoiceMailsByIds(pastList);
+                    pastItemList = CallHistoryManager.getInstance().filterVoiceMailHistoryListByID(pastList);
                 } else {
                     pastItemList = null;
                 }
                 List<PhoneTabItem> updateItemList = null;
                 if (updateList != null && !updateList.isEmpty()) {
-                    updateItemList = CallHistoryManager.getInstance().getFilteredVoiceMailsByIds(updateList);
+                    updateItemList = CallHistoryManager.getInstance().filterVoiceMailHistoryListByID(updateList);
                 }
 
                 if (newItemList == null && pastItemList == null && updateItemList == null) {
@@ -391,7 +393,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
 
         @Override
         public void onTrashVoiceMailRemoved(List<String> list, boolean isSuccess) {
-            if (CmmPBXVoicemailManager.getInstance().isTrashMode() && isSuccess) {
+            if (CmmPBXVoicemailManager.getInstance().isInTrash() && isSuccess) {
                 adapter.removeItemsByIds(list);
                 checkLoadMore();
             }
@@ -431,15 +433,15 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
 
         @Override
         public void onTrashVoiceMailCleared(boolean isSuccess) {
-            if (CmmPBXVoicemailManager.getInstance().isTrashMode() && isSuccess) {
-                adapter.clearData();
+            if (CmmPBXVoicemailManager.getInstance().isInTrash() && isSuccess) {
+                adapter.clearAll();
                 updateLoadMoreViewState();
             }
         }
 
         @Override
         public void onVoiceMailUpdated(PhoneProtos.CmmSIPCallVoicemailUpdateInfoProto content) {
-            if (content != null && content.getResult() == 0 && !CmmPBXVoicemailManager.getInstance().isTrashMode()
+            if (content != null && content.getResult() == 0 && !CmmPBXVoicemailManager.getInstance().isInTrash()
                     && getParentFragment() != null) {
                 final List<String> cloudVoicemailIds = content.getUpdateDataList();
                 List<Integer> selectedFilter = CmmPBXVoicemailManager.getInstance().getSelectedFilters();
@@ -451,7 +453,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
                     onFollowUpChanged(cloudVoicemailIds, content.getIsFollowUp());
                 } else {
                     // The id is cached as an update and resolved when the cache is applied.
-                    syncCache.add(null, null, cloudVoicemailIds);
+                    syncCache.addSyncedCalls(null, null, cloudVoicemailIds);
                 }
                 // While the parent is in the background, changes only collect in syncCache.
                 // refreshFromSyncCache applies them later.
@@ -463,16 +465,16 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
 
         @Override
         public void onVoiceMailDeleted(List<String> list, boolean isSuccess, int result) {
-            if (!CmmPBXVoicemailManager.getInstance().isTrashMode()) {
+            if (!CmmPBXVoicemailManager.getInstance().isInTrash()) {
                 if (result == 201) {
                     // Result code 201 shows an error and leaves the list unchanged.
-                    CmmSIPCallManager.getInstance().showErrorMessage(
+                    CmmSIPCallManager.getInstance().showErrorToast(
                             getContext().getString(R.string.zm_sip_unable_to_delete_voice_mail_181739));
                     return;
                 }
                 if (isSuccess) {
                     if (!CollectionUtils.isCollectionEmpty((Collection) list)) {
-                        syncCache.addDeleted(list);
+                        syncCache.recordDeleted(list);
                     }
                     if (getParentFragment() != null && !getParentFragment().isInBackground()) {
                         updateUIFromMoreSyncCache();
@@ -486,7 +488,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         public void onTrashOperationDone(int op, int status, int extraData, int result) {
             // Only status 2 is handled. Result 0 refreshes the view, 201 reloads the trash, and
             // any other result starts a new trash sync. op selects the message shown.
-            if (CmmPBXVoicemailManager.getInstance().isTrashMode() && status == 2) {
+            if (CmmPBXVoicemailManager.getInstance().isInTrash() && status == 2) {
                 String errorMsg = "";
                 if (result == 0) {
                     onDataSetChanged();
@@ -497,7 +499,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
                         errorMsg = getResources().getString(R.string.zm_pbx_trash_tips_recover_options_error_232709);
                     }
 
-                    if (getParentFragment() != null && getParentFragment().isActive()) {
+                    if (getParentFragment() != null && getParentFragment().isInEditMode()) {
                         refreshData(false);
                         setRefreshState(false);
                         hasMoreData = false;
@@ -513,7 +515,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
                 }
 
                 if (!StringUtils.isEmptyOrNull(errorMsg)) {
-                    CmmSIPCallManager.getInstance().showErrorMessage(errorMsg);
+                    CmmSIPCallManager.getInstance().showErrorToast(errorMsg);
                 }
             }
         }
@@ -547,7 +549,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         @Override
         public void onVoiceMailItemUpdated(int result, String voicemailId, String data, boolean success, int ret) {
             if (result == 0 && !StringUtils.isEmptyOrNull(voicemailId) && !StringUtils.isEmptyOrNull(data) && ret == 0) {
-                adapter.updateItemExtraData(voicemailId, data);
+                adapter.setItemText(voicemailId, data);
             }
         }
 
@@ -561,10 +563,10 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
 
         @Override
         public void onMoreVoiceMailSyncFinished(List<String> newList, List<String> pastList, List<String> updateList, boolean isMoreSyncFinished) {
-            if (!CmmPBXVoicemailManager.getInstance().isTrashMode()) {
-                if (getParentFragment() != null && getParentFragment().isActive()) {
+            if (!CmmPBXVoicemailManager.getInstance().isInTrash()) {
+                if (getParentFragment() != null && getParentFragment().isInEditMode()) {
                     if (isMoreSyncFinished) {
-                        syncCache.add(newList, pastList, updateList);
+                        syncCache.addSyncedCalls(newList, pastList, updateList);
                         if (getParentFragment() != null && !getParentFragment().isInBackground()) {
                             updateUIFromMoreSyncCache();
                         }
@@ -616,7 +618,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
                 return;
             }
 
-            if (adapter.getPositionById(voicemailId) != -1) {
+            if (adapter.indexOfId(voicemailId) != -1) {
                 LogHelper.i(TAG, "[OnRequestDoneForVoicemailByCallID] This voicemail has been shown in list, voicemailId\uff1a%s", voicemailId);
                 return;
             }
@@ -639,7 +641,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         @Override
         public void onPBXServiceActivated() {
             super.onPBXServiceActivated();
-            if (getParentFragment() != null && !getParentFragment().isInSelectMode()) {
+            if (getParentFragment() != null && !getParentFragment().isEmpty2()) {
                 refreshData(true);
             }
 
@@ -691,7 +693,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         }
     };
 
-    private ContactsCacheListener contactsCacheListener = new ContactsCacheListener() {
+    private ContactsListener contactsCacheListener = new ContactsListener() {
 
         // One-shot listener for adding an assistant VIP contact. It acts only while
         // addingVipContact is set and unregisters itself once the assistant VIP group exists.
@@ -699,13 +701,13 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         public void onContactsCacheUpdated() {
             if (addingVipContact) {
                 LogHelper.i(TAG, "onContactsCacheUpdated");
-                ZoomMessenger zoomMessenger = ZmIMModule.getInstance().getZoomMessenger();
+                ZoomMessenger zoomMessenger = MessengerModule.getMessengerInst().getZoomMessenger();
                 if (zoomMessenger != null) {
                     ZoomBuddyGroup assistantVipGroup = CmmSIPCallManager.getInstance().getAssistantVipGroup(zoomMessenger);
                     if (assistantVipGroup != null) {
-                        ZmContact contact = ContactsCacheManager.getInstance().getContactByNumber(pendingContactJid);
+                        ZmContact contact = BuddyManager.getInstance().getContact(pendingContactJid);
                         if (contact != null) {
-                            VipGroupItemBuilder vipGroupItemBuilder = IMProtos.VipGroupItem.newBuilder()
+                            IMProtos.VipGroupItem.Builder vipGroupItemBuilder = IMProtos.VipGroupItem.newBuilder()
                                     .setFirstName(contact.displayName)
                                     .putAllLabelPhones(CmmSIPCallManager.getInstance().getLabelledPhoneNumbers(contact))
                                     .setType(34);
@@ -715,7 +717,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
                                     .build());
                         }
                         addingVipContact = false;
-                        ContactsCacheManager.getInstance().removeListener(this);
+                        BuddyManager.getInstance().removeListener(this);
                     }
                 }
             }
@@ -740,7 +742,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
 
             // When no topics are followed every item matches, so the item is only refreshed. When
             // topics are followed, an item with none of them is cached as deleted.
-            List<String> follows = CmmSIPAICompanionManager.getInstance().getFollowUpTopicIds();
+            List<String> follows = CmmSIPAICompanionManager.getInstance().getSelectedIntentIds();
             // An item still matches when no topic is followed or one of its topics is followed.
             boolean isMatched = true;
             if (!follows.isEmpty()) {
@@ -754,9 +756,9 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
             }
 
             if (isMatched) {
-                syncCache.add(null, null, new ArrayList<>(Collections.singletonList(voicemailId)));
+                syncCache.addSyncedCalls(null, null, new ArrayList<>(Collections.singletonList(voicemailId)));
             } else {
-                syncCache.addDeleted(new ArrayList<>(Collections.singletonList(voicemailId)));
+                syncCache.recordDeleted(new ArrayList<>(Collections.singletonList(voicemailId)));
             }
 
             if (callback != null && !callback.isInBackground()) {
@@ -779,15 +781,15 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         }
     };
 
-    private final VoicemailCryptoManager.Listener decryptListener = new VoicemailCryptoManager.Listener() {
+    private final VoicemailCryptoManager.CryptoListener decryptListener = new VoicemailCryptoManager.CryptoListener() {
         @Override
-        public void onDecryptFinished() {
+        public void onDecryptStateChanged() {
             adapter.notifyDataSetChanged();
             refreshParentStatus();
         }
 
         @Override
-        public void onDecryptKeyReady() {
+        public void onCryptoReset() {
             addCheckDecryptMessage(0L);
         }
     };
@@ -829,7 +831,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
     public PhonePBXVoiceMailListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         recyclerView = new RecyclerView(new ContextThemeWrapper(getContext(), R.style.ZmPhoneTabRecyclerViewStyle), null);
-        adapter = new VoiceMailListAdapter(getContext(), this);
+        adapter = new PhoneTabAdapter(getContext(), this);
         layoutManager = new LinearLayoutManager(getContext());
         initView();
     }
@@ -838,11 +840,11 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         view.requestRefreshData();
     }
 
-    public static VoidResult performTrashHeaderClick(PhonePBXVoiceMailListView view) {
+    public static Unit performTrashHeaderClick(PhonePBXVoiceMailListView view) {
         return view.onTrashHeaderClick();
     }
 
-    public static VoidResult performLoadMoreClick(PhonePBXVoiceMailListView view) {
+    public static Unit performLoadMoreClick(PhonePBXVoiceMailListView view) {
         return view.onLoadMoreClick();
     }
 
@@ -855,18 +857,18 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         setOnRefreshListener(() -> performRefresh(this));
         int retentionDays = (int) PBXConfigHelper.getTrashRetentionDays();
         BasePhoneTabHistoryAdapter baseAdapter = adapter;
-        baseAdapter.setTrashReminderText((CharSequence) getResources()
+        baseAdapter.setHeader((CharSequence) getResources()
                 .getQuantityString(R.plurals.zm_pbx_trash_reminder_232709, retentionDays, retentionDays));
-        adapter.setTrashRetentionDays((long) retentionDays);
+        adapter.setLastUpdateTime((long) retentionDays);
         CallHistoryManager.getInstance().addListener(repositoryListener);
         CmmSIPCallManager.getInstance().addListener(serverListener);
         ZMPhoneSearchHelper.getInstance().addListener(searchListener);
         IDataServiceListenerUI.getInstance().addListener(dataServiceListener);
-        ZmIMModule.getInstance().getMessengerUIListenerMgr().addListener(messengerListener);
+        MessengerModule.getMessengerInst().getMessengerUIListenerMgr().addListener(messengerListener);
         VoicemailCryptoManager.INSTANCE.addListener(decryptListener);
-        ContactsCacheManager.getInstance().addListener(contactsCacheListener);
-        ZmIMModule.getInstance().getBuddySyncInstance().addListener(buddyListListener);
-        CmmSIPAICompanionManager.getInstance().addListener(aiCompanionListener);
+        BuddyManager.getInstance().addListener(contactsCacheListener);
+        MessengerModule.getMessengerInst().getBuddySyncInstance().addListener(buddyListListener);
+        CmmSIPAICompanionManager.getInstance().addEventListener(aiCompanionListener);
         CmmPBXVoicemailManager.getInstance().addListener(serviceListener);
     }
 
@@ -880,13 +882,13 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
         adapter.setOnDataItemClickListener(this);
-        adapter.setOnTrashHeaderClickListener(new AdapterItemListener(this, (byte) 0));
-        adapter.setOnLoadMoreClickListener(new AdapterItemListener(this, (byte) 1));
+        adapter.setTrashHeaderCallback(new AdapterItemListener(this, (byte) 0));
+        adapter.setLoadMoreCallback(new AdapterItemListener(this, (byte) 1));
         recyclerView.addOnScrollListener(scrollListener);
         if (ZmDeviceUtils.isTabletNew()) {
-            recyclerView.getRecycledViewPool().setMaxRecycledViews(adapter.getVoiceMailViewType(), RECYCLER_POOL_SIZE_TABLET);
+            recyclerView.getRecycledViewPool().setMaxRecycledViews(adapter.getPromptViewType(), RECYCLER_POOL_SIZE_TABLET);
         } else {
-            recyclerView.getRecycledViewPool().setMaxRecycledViews(adapter.getVoiceMailViewType(), RECYCLER_POOL_SIZE_PHONE);
+            recyclerView.getRecycledViewPool().setMaxRecycledViews(adapter.getPromptViewType(), RECYCLER_POOL_SIZE_PHONE);
             recyclerView.setPadding(0, 0, 0, UiUtils.dpToPx(104.0F));
             recyclerView.setClipToPadding(false);
         }
@@ -907,7 +909,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
             if (mainService != null
                     && mainService.isEncryptVoicemailModuleActive()
                     && mainService.isProvisioned()
-                    && VoicemailCryptoManager.INSTANCE.isDecryptEnabled()) {
+                    && VoicemailCryptoManager.INSTANCE.isEnabled()) {
                 uiHandler.sendEmptyMessageDelayed(MSG_CHECK_DECRYPT, delayMillis);
             }
         }
@@ -918,7 +920,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
      * the same kind is already running.
      */
     private void loadMoreData() {
-        if (CmmPBXVoicemailManager.getInstance().isTrashMode()) {
+        if (CmmPBXVoicemailManager.getInstance().isInTrash()) {
             if (hasMoreLocalTrashVoiceMails()) {
                 loadTrashVoiceMailByPage();
                 return;
@@ -939,7 +941,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         }
 
         if (CallHistoryManager.getInstance().hasMoreVoiceMailsOnServer()
-                && !CallHistoryManager.getInstance().isSyncingVoiceMails()) {
+                && !CallHistoryManager.getInstance().isVoicemailSyncing()) {
             hasMoreData = CallHistoryManager.getInstance().syncVoiceMails(true, false, 0, 14);
             updateLoadMoreViewState();
         }
@@ -965,7 +967,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
             return;
         }
 
-        if (CmmPBXVoicemailManager.getInstance().isTrashMode()) {
+        if (CmmPBXVoicemailManager.getInstance().isInTrash()) {
             if (CallHistoryManager.getInstance().syncTrashVoiceMails(false, false, 0)) {
                 return;
             }
@@ -993,7 +995,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
      */
     private void saveFilterSnapshot() {
         filterSnapshot = new HashSet<>(CmmPBXVoicemailManager.getInstance().getSelectedFilters());
-        List<String> filterLineIds = CallHistoryManager.getInstance().getFilterLineIds();
+        List<String> filterLineIds = CallHistoryManager.getInstance().getCheckedVoicemailSharedRelationships();
         if (filterLineIds != null) {
             buddySearchSet.clear();
             buddySearchSet.addAll(filterLineIds);
@@ -1001,7 +1003,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
     }
 
     public void resetExpandState() {
-        adapter.resetCoverState();
+        dismissContextMenu();
         adapter.notifyDataSetChanged();
     }
 
@@ -1011,7 +1013,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
      */
     public void deleteSelectedFromTrash() {
         if (!AudioTypeUtils.hasDataNetwork(getContext())) {
-            CmmSIPCallManager.getInstance().showErrorMessage(getResources().getString(R.string.zm_pbx_trash_tips_remove_network_error_232709));
+            CmmSIPCallManager.getInstance().showErrorToast(getResources().getString(R.string.zm_pbx_trash_tips_remove_network_error_232709));
             return;
         }
         ArrayList<String> list = new ArrayList<>();
@@ -1025,7 +1027,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
 
     public void recoverSelectedFromTrash() {
         if (!AudioTypeUtils.hasDataNetwork(getContext())) {
-            CmmSIPCallManager.getInstance().showErrorMessage(getResources().getString(R.string.zm_pbx_trash_tips_recover_network_error_232709));
+            CmmSIPCallManager.getInstance().showErrorToast(getResources().getString(R.string.zm_pbx_trash_tips_recover_network_error_232709));
             return;
         }
         ArrayList<String> list = new ArrayList<>();
@@ -1039,14 +1041,14 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
 
     public void reloadContactsIfNeeded() {
         if (addingVipContact) {
-            ContactsCacheManager.getInstance().reloadContacts();
+            BuddyManager.getInstance().reload();
         }
     }
 
     private void refreshParentStatus() {
         PbxHistoryCallback callback = getParentFragment();
         if (callback instanceof PhonePBXVoiceMailFragment) {
-            ((PhonePBXVoiceMailFragment) callback).refreshStatusView();
+            ((PhonePBXVoiceMailFragment) callback).updateEncryptPanel();
         }
     }
 
@@ -1058,19 +1060,19 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
     private void updateUIFromMoreSyncCache() {
         LogHelper.i(TAG, "updateUIFromMoreSyncCache");
         List<PhoneTabItem> newList = null;
-        Set<String> newIds = syncCache.getNewIds();
+        Set<String> newIds = syncCache.getHistoryIds();
         if (!newIds.isEmpty()) {
-            newList = CallHistoryManager.getInstance().getFilteredVoiceMailsByIds(new ArrayList<>(newIds));
+            newList = CallHistoryManager.getInstance().filterVoiceMailHistoryListByID(new ArrayList<>(newIds));
         }
         List<PhoneTabItem> pastList = null;
-        Set<String> pastIds = syncCache.getPastIds();
+        Set<String> pastIds = syncCache.getRecentIds();
         if (!pastIds.isEmpty()) {
-            pastList = CallHistoryManager.getInstance().getFilteredVoiceMailsByIds(new ArrayList<>(pastIds));
+            pastList = CallHistoryManager.getInstance().filterVoiceMailHistoryListByID(new ArrayList<>(pastIds));
         }
         List<PhoneTabItem> updateList = null;
-        Set<String> updateIds = syncCache.getUpdatedIds();
+        Set<String> updateIds = syncCache.getPendingIds();
         if (!updateIds.isEmpty()) {
-            updateList = CallHistoryManager.getInstance().getFilteredVoiceMailsByIds(new ArrayList<>(updateIds));
+            updateList = CallHistoryManager.getInstance().filterVoiceMailHistoryListByID(new ArrayList<>(updateIds));
         }
 
         if (newList == null && pastList == null && updateList == null
@@ -1081,24 +1083,24 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         } else {
             updateUIFromMoreSync(newList, pastList, updateList, syncCache.getDeletedIds());
         }
-        syncCache.clear();
+        syncCache.resetSyncCache();
     }
 
     private void handleVoiceMailStateRefreshed() {
     }
 
-    private VoidResult onTrashHeaderClick() {
+    private Unit onTrashHeaderClick() {
         PbxHistoryCallback callback = parentFragment;
         if (callback != null) {
-            callback.onTrashHeaderClick();
+            ((PhonePBXVoiceMailFragment) callback).leaveTrashFilter();
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private VoidResult onLoadMoreClick() {
+    private Unit onLoadMoreClick() {
         loadMoreData();
         updateLoadMoreViewState();
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -1121,7 +1123,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
                 continue;
             }
             LogHelper.i(TAG, "[clearDisplaySearchNameOnBuddyInfoUpdate] hasSearchedDisplayName:%b, hasDisplayAvatar:%b, getPeerPhoneNumber:%s",
-                    item.hasSearchedDisplayName(), item.hasDisplayAvatar(), item.getPeerPhoneNumber());
+                    item.hasSearchedDisplayName(), item.hasDisplayAvatar(), item.getNumber());
             if (buddyList.contains(item.getPeerJid())) {
                 item.clearSearchedDisplayName();
                 item.clearDisplayAvatar();
@@ -1142,11 +1144,11 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         for (int index = Math.max(getFirstVisiblePosition() - adapter.getHeaderCount(), 0);
              index <= getLastVisiblePosition(); index++) {
             PhoneTabItem phoneTabItem = adapter.getDataItem(index);
-            if (phoneTabItem != null && phoneTabItem.getBuddyInfo() != null
-                    && StringUtils.isSameString(jid, phoneTabItem.getBuddyInfo().getJid())) {
+            if (phoneTabItem != null && phoneTabItem.getBuddyMetaInfo() != null
+                    && StringUtils.isSameString(jid, phoneTabItem.getBuddyMetaInfo().getJid())) {
                 adapter.notifyDataItemChanged(index);
                 if (getParentFragment() != null) {
-                    getParentFragment().onItemUpdated(phoneTabItem);
+                    getParentFragment().showItemDetail(phoneTabItem);
                 }
             }
         }
@@ -1161,7 +1163,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         boolean isAll = CollectionUtils.isCollectionEmpty((Collection) pbxCallIds);
         BasePhoneTabHistoryAdapter baseAdapter = adapter;
         if (isAll) {
-            baseAdapter.clearData();
+            baseAdapter.clearAll();
             return;
         }
         baseAdapter.removeItemsByIds(pbxCallIds);
@@ -1177,8 +1179,8 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
             for (int index = getFirstVisiblePosition(); index <= getLastVisiblePosition(); index++) {
                 PhoneTabItem phoneTabItem = adapter.getDataItem(index);
                 String jid = null;
-                if (phoneTabItem != null && phoneTabItem.getBuddyInfo() != null) {
-                    jid = phoneTabItem.getBuddyInfo().getJid();
+                if (phoneTabItem != null && phoneTabItem.getBuddyMetaInfo() != null) {
+                    jid = phoneTabItem.getBuddyMetaInfo().getJid();
                 }
 
                 if (jid != null && jidList.contains(jid)) {
@@ -1202,14 +1204,14 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
             return;
         }
 
-        CallDetailParams params = new CallDetailParams(item.getId(), item.getPeerPhoneNumber(), item.getDisplayName(), 1, true);
-        if (CallHistoryManager.getInstance().unmarkSpam(params)) {
+        CallDetailParams params = new CallDetailParams(item.getId(), item.getNumber(), item.getDisplayName(), 1, true);
+        if (CallHistoryManager.getInstance().markPhoneNumbersNotSpam(params)) {
             item.setBlockStatus(1);
             adapter.notifyDataSetChanged();
             return;
         }
-        String errMsg = getContext().getString(R.string.zm_sip_unmark_spam_number_fail_183009, params.getDisplayNumber());
-        CmmSIPCallManager.getInstance().showErrorMessage(errMsg);
+        String errMsg = getContext().getString(R.string.zm_sip_unmark_spam_number_fail_183009, params.getPhoneNumber());
+        CmmSIPCallManager.getInstance().showErrorToast(errMsg);
     }
 
     /**
@@ -1257,7 +1259,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
             }
 
             if (StringUtils.isEmptyOrNull(item.getPeerJid())) {
-                String number = item.getPeerPhoneNumber();
+                String number = item.getNumber();
                 if (!StringUtils.isEmptyOrNull(number)) {
                     numberList.add(number);
                 }
@@ -1284,7 +1286,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
             return;
         }
         VoicemailCryptoManager cryptoManager = VoicemailCryptoManager.INSTANCE;
-        if (!cryptoManager.isDecryptEnabled()) {
+        if (!cryptoManager.isEnabled()) {
             return;
         }
 
@@ -1303,7 +1305,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         int lastVisiblePosition = getLastVisiblePosition();
         int start = Math.max(firstVisiblePosition - adapter.getHeaderCount(), 0);
         int end = Math.min(adapter.getDataCount(), lastVisiblePosition - adapter.getHeaderCount() + 1);
-        cryptoManager.decryptVoiceMails(adapter.getDataList().subList(start, end));
+        cryptoManager.requestCanDecryptItems(adapter.getDataList().subList(start, end));
     }
 
     private void showRecoverConfirmDialog(PhoneTabItem item) {
@@ -1371,12 +1373,12 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         if (StringUtils.isEmptyOrNull(voicemailId)) {
             return;
         }
-        final int position = adapter.getPositionById(voicemailId);
+        final int position = adapter.indexOfId(voicemailId);
         if (position == -1) {
             return;
         }
-        if (parentFragment.isInSelectMode()) {
-            parentFragment.exitSelectMode();
+        if (parentFragment.isEmpty2()) {
+            parentFragment.hideLoading();
         }
         // While set, onScrolled will not start a load-more, so the list does not grow while the
         // jump target is being scrolled to. It is cleared in the posted block.
@@ -1387,12 +1389,12 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         post(new Runnable() {
             @Override
             public void run() {
-                parentFragment.onItemSelected(voicemailId);
+                parentFragment.openChat(voicemailId);
                 if (tabItem.getMediaFiles() != null && !tabItem.getMediaFiles().isEmpty()) {
                     CallHistoryActionRequest request = new CallHistoryActionRequest(tabItem);
                     View view = getItemView(position);
                     if (view != null) {
-                        parentFragment.showCoverView(request, view, tabItem.isUnread(), null);
+                        parentFragment.showCoverMenu(request, view, tabItem.isUnread(), null);
                     }
                 }
                 autoJumpPending = false;
@@ -1448,7 +1450,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
                 continue;
             }
             LogHelper.i(TAG, "[clearDisplaySearchNameOnBuddyListUpdated] isDisplaySearchNameInDefault:%b, getPeerPhoneNumber:%s",
-                    item.isDisplaySearchNameInDefault(), item.getPeerPhoneNumber());
+                    item.isDisplaySearchNameInDefault(), item.getNumber());
             if (item.isDisplaySearchNameInDefault()) {
                 item.clearSearchedDisplayName();
                 refreshData = true;
@@ -1464,12 +1466,12 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         if (getParentFragment() == null) {
             return;
         }
-        getParentFragment().updateFilterOptions();
+        ((PhonePBXVoiceMailFragment) getParentFragment()).updateFilterLayout();
     }
 
     private boolean canLoadMore() {
         return !CmmSIPCallManager.getInstance().isPBXInactive()
-                && !adapter.isSelectMode()
+                && !adapter.isEditMode()
                 && !CmmSIPCallManager.getInstance().isPBXUnavailable();
     }
 
@@ -1483,24 +1485,24 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
 
         BasePhoneTabHistoryAdapter baseAdapter = adapter;
         if (!isLoadMoreVisible) {
-            baseAdapter.hideLoadMore();
+            baseAdapter.removeFooter();
             if (getDataCount() <= 0) {
                 adapter.setDataList((List) null);
             }
             PbxHistoryCallback callback = parentFragment;
             if (callback != null) {
-                callback.onLoadMoreHidden();
+                callback.showLoading();
             }
             return;
         }
-        baseAdapter.showLoadMore(hasMoreData);
+        baseAdapter.setFooterVisible(hasMoreData);
     }
 
     /**
      * Shows the context menu of the item at the given position.
      */
     @Override
-    public boolean showItemContextMenu(int localIndex, CoverExpandType expandType) {
+    public boolean onExpandChanged(int localIndex, CoverExpandType expandType) {
         // Builds the menu for one row. Each ContextMenuItem action id must match a case in
         // onContextMenuItemClick. The context must be a ZMActivity for the cast that gets the
         // fragment manager.
@@ -1527,21 +1529,21 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
             }
         }
 
-        final ContextMenuAdapter menuAdapter = new ContextMenuAdapter(getContext()) {
+        final ListAdapter2<ContextMenuItem> menuAdapter = new ListAdapter2<ContextMenuItem>(getContext()) {
             @Override
             public String getItemText(Object menuItem) {
-                return MessengerTextHelper.getItemText(ZmIMModule.getInstance(), menuItem);
+                return BuddyAvatarHelper.getMenuItemText(MessengerModule.getMessengerInst(), menuItem);
             }
         };
-        boolean isCallRestricted = CmmSIPCallManager.getInstance().isCallOutDisabled() || PbxUtils.isCallingRestricted();
+        boolean isCallRestricted = CmmSIPCallManager.getInstance().isCallOutDisabled() || AsrEngineNames.shouldDisableDialpad();
 
-        boolean rcvSms = SmsUtils.isSMSAvailable();
+        boolean rcvSms = PhoneSmsUtils.isSmsRestricted();
         ArrayList<ContextMenuItem> contextMenuItemList = new ArrayList<>();
         // Trash rows offer only recover and delete, and require a network connection and web
         // sign-in.
         if (item.isInTrash()) {
             if (!isNetworkAvailable) {
-                CmmSIPCallManager.getInstance().showErrorMessage(getContext().getString(R.string.zm_msg_net_error_52777));
+                CmmSIPCallManager.getInstance().showErrorToast(getContext().getString(R.string.zm_msg_net_error_52777));
                 return false;
             }
 
@@ -1559,15 +1561,15 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
 
             IMainService mainService = ServiceBridge.getInstance().getService(IMainService.class);
             if (!item.isRestricted()) {
-                boolean isInitializedZoomMessenger = ZmIMModule.getInstance().hasZoomMessenger();
-                String peerNumber = item.getPeerPhoneNumber();
+                boolean isInitializedZoomMessenger = MessengerModule.getMessengerInst().hasZoomMessenger();
+                String peerNumber = item.getNumber();
                 ZmBuddyMetaInfo tempBuddyItem = ZMPhoneSearchHelper.getInstance().getBuddyMetaInfo(item.getPeerJid(), peerNumber);
                 boolean hasData = tempBuddyItem != null;
 
                 boolean isPhoneOnlyUser = loginApp != null && loginApp.isPhoneOnlyUser();
                 if (isNetworkAvailable && isInitializedZoomMessenger && hasData && isLoginValid
                         && !isPhoneOnlyUser
-                        && PbxUtils.isMeetingActionAllowed(tempBuddyItem)) {
+                        && AsrEngineNames.isMeetingActionAllowed(tempBuddyItem)) {
                     int meetingStatus = ArgsBuilder.getMeetingStatus();
                     boolean isNoMeetingLicenseUser = loginApp.isNoMeetingLicenseUser();
                     if (meetingStatus == 0 && !isNoMeetingLicenseUser && tempBuddyItem.getIsZoomUser()) {
@@ -1578,9 +1580,9 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
                         contextMenuItemList.add(new ContextMenuItem(getContext().getString(R.string.zm_sip_invite_to_meeting_284954), 21));
                     }
 
-                    if (!tempBuddyItem.isZPAContact()
+                    if (!tempBuddyItem.isZoomRoomContact()
                             && !tempBuddyItem.isCloudContact()
-                            && !ZmIMModule.getInstance().isChatDisabled()) {
+                            && !MessengerModule.getMessengerInst().isIMDisabled()) {
                         contextMenuItemList.add(new ContextMenuItem(getContext().getString(R.string.zm_sip_chat_284954), 19));
                     }
                 }
@@ -1590,24 +1592,24 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
                         && isLoginValid) {
                     // Numbers that are not phone numbers can still get SMS through the buddy's
                     // cloud or contact numbers, but not for a ZPA contact.
-                    boolean canSendSms = PbxUtils.isPhoneNumber(peerNumber);
+                    boolean canSendSms = AsrEngineNames.isPhoneNumber(peerNumber);
                     if (!canSendSms && hasData) {
                         IBuddyExtendInfo buddyExtendInfo = tempBuddyItem.getBuddyExtendInfo();
                         boolean hasCloudNumbers = buddyExtendInfo != null
                                 && !CollectionUtils.isCollectionEmpty(buddyExtendInfo.getExternalCloudNumbers());
                         boolean hasContactNumbers = tempBuddyItem.getContact() != null
                                 && !CollectionUtils.isCollectionEmpty(tempBuddyItem.getContact().getPhoneNumberList());
-                        canSendSms = (hasCloudNumbers || hasContactNumbers) && !tempBuddyItem.isZPAContact();
+                        canSendSms = (hasCloudNumbers || hasContactNumbers) && !tempBuddyItem.isZoomRoomContact();
                     }
                     if (canSendSms) {
                         contextMenuItemList.add(new ContextMenuItem(getContext().getString(R.string.zm_sip_send_message_117773), 11));
                     }
                 }
 
-                ZoomMessenger zoomMessenger = ZmIMModule.getInstance().getZoomMessenger();
+                ZoomMessenger zoomMessenger = MessengerModule.getMessengerInst().getZoomMessenger();
                 if (zoomMessenger != null
                         && isNetworkAvailable && isInitializedZoomMessenger && hasData && isLoginValid
-                        && PbxUtils.canStarContact(tempBuddyItem, zoomMessenger)) {
+                        && AsrEngineNames.canStarContact(tempBuddyItem, zoomMessenger)) {
                     if (zoomMessenger.isStarSession(tempBuddyItem.getJid())) {
                         contextMenuItemList.add(new ContextMenuItem(getContext().getString(R.string.zm_lbl_unstar_contact_312668), 23));
                     } else {
@@ -1664,7 +1666,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
                     }
 
                     if (CollectionUtils.isCollectionEmpty(addableVipGroups) && CollectionUtils.isCollectionEmpty(removableVipGroups)
-                            && ZMPhoneSearchHelper.getInstance().getCloudContactByNumber(peerNumber) == null
+                            && ZMPhoneSearchHelper.getInstance().getBuddyByPhoneNumber(peerNumber) == null
                             && CmmSIPCallManager.getInstance().canAddAssistantVip()) {
                         contextMenuItemList.add(new ContextMenuItem(
                                 getContext().getString(R.string.zm_mi_add_vip_contact_362284),
@@ -1672,12 +1674,12 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
                     }
                 }
 
-                if (isNetworkAvailable && PbxUtils.isPhoneNumber(peerNumber)) {
+                if (isNetworkAvailable && AsrEngineNames.isPhoneNumber(peerNumber)) {
                     if (zoomMessenger != null) {
                         boolean canCreatePersonalContact = zoomMessenger.personalContactsGetOption() == 1
                                 && zoomMessenger.enableCreatePersonalContacts()
-                                && !PersonalContactHelper.isExcludedNumber(peerNumber);
-                        boolean notInCloudContacts = ZMPhoneSearchHelper.getInstance().getCloudContactByNumber(peerNumber) == null;
+                                && !PersonalContactSearchHelper.INSTANCE.hasPersonalContact(peerNumber);
+                        boolean notInCloudContacts = ZMPhoneSearchHelper.getInstance().getBuddyByPhoneNumber(peerNumber) == null;
                         if (canCreatePersonalContact || notInCloudContacts || (mainService != null && mainService.enableCloudContact())) {
                             contextMenuItemList.add(new ContextMenuItem(getContext().getString(R.string.zm_mm_contact_menu_item_create_title_836058), 8));
                             contextMenuItemList.add(new ContextMenuItem(getContext().getString(R.string.zm_mm_contact_menu_item_add_to_contact_859197), 9));
@@ -1692,7 +1694,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
                         boolean blockNumberEnabled = PhoneConfig.isBlockNumberEnabled();
                         boolean autoBlockEnabled = PhoneConfig.isAutoBlockEnabled();
                         boolean isSpamNumber = false;
-                        if ((item.getSpamType() == 2) || (item.getSpamType() == 3)) {
+                        if ((item.getSpamLevel() == 2) || (item.getSpamLevel() == 3)) {
                             isSpamNumber = true;
                         }
 
@@ -1747,7 +1749,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
 
                 List<String> transcriptLanguages = PBXConfigHelper.getTranscriptLanguages();
                 if (isNetworkAvailable && transcriptLanguages != null && transcriptLanguages.size() > 1 && !item.isTranscribeDisabled()) {
-                    CmmSIPVoiceMailItem mailItem = CallHistoryManager.getInstance().getVoiceMailItem(id);
+                    CmmSIPVoiceMailItem mailItem = CallHistoryManager.getInstance().getVoicemailItem(id);
                     if (mailItem != null && mailItem.getTranscriptStatus() != 6) {
                         contextMenuItemList.add(new ContextMenuItem(getContext().getString(R.string.zm_pbx_voicemail_transcribe_to_511356), 32, true));
                     }
@@ -1762,7 +1764,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         menuAdapter.addAll(contextMenuItemList);
 
         if (getParentFragment() != null) {
-            getParentFragment().onItemSelected(id);
+            getParentFragment().openChat(id);
         }
         FragmentManager fm = ((ZMActivity) getContext()).getSupportFragmentManager();
         ArrayList<String> extraInfoList = new ArrayList<>();
@@ -1774,8 +1776,8 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         String name = item.getDisplayName();
         // Unless the row was marked not spam, the header shows a spam label instead of the
         // caller's name. An empty result falls back to the default display name.
-        if (!item.isMarkedNotSpam()) {
-            switch (item.getSpamType()) {
+        if (!item.isSpamOverridden()) {
+            switch (item.getSpamLevel()) {
                 case 2:
                     name = getContext().getString(R.string.zm_sip_history_spam_183009);
                     break;
@@ -1791,15 +1793,15 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         }
 
         View headerView = ContextMenuUtils.createHeaderView(getContext(), extraInfoList, name);
-        if (headerView != null && SpamLabelUtils.shouldShowSpamIcon(item.getPeerPhoneNumber(), item.getPeerNumberType(), item.getSpamType())) {
+        if (headerView != null && SpamLabelUtils.shouldShowSpamIcon(item.getNumber(), item.getPeerNumberType(), item.getSpamLevel())) {
             SpamLabelUtils.appendSpamIcon(getContext(), (TextView) headerView.findViewById(R.id.txtName), R.dimen.zm_padding_normal);
         }
 
         BaseContextMenuDialog contextMenuDialog =
                 SimpleContextMenuDialog.builder(getContext())
-                        .setAdapter(menuAdapter, new OnContextMenuClickListener() {
+                        .setAdapter(menuAdapter, new AdapterListener() {
                             @Override
-                            public void onContextMenuClick(View view, int position) {
+                            public void onItemClick(View view, int position) {
                                 ContextMenuItem menuItem = (ContextMenuItem) menuAdapter.getItem(position);
                                 if (menuItem != null) {
                                     onContextMenuItemClick(menuItem, localIndex);
@@ -1825,7 +1827,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         }
         IMainService mainService = ServiceBridge.getInstance().getService(IMainService.class);
         // Actions use the callback number, while the menu was built from the peer number.
-        String peerNumber = item.getCallbackNumber();
+        String peerNumber = item.getNumber();
         ZmBuddyMetaInfo tempBuddyItem = ZMPhoneSearchHelper.getInstance().getBuddyMetaInfo(item.getPeerJid(), peerNumber);
         switch (menuItem.getAction()) {
             case 0:
@@ -1844,7 +1846,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
                 break;
             case 2:
                 if (getParentFragment() != null) {
-                    getParentFragment().setSelectMode(true);
+                    getParentFragment().dismissPanel(true);
                 }
                 performItemCheck(localIndex);
                 return;
@@ -1864,7 +1866,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
             case 6: {
                 PbxHistoryCallback callback = parentFragment;
                 if (callback instanceof Fragment) {
-                    mainService.showAddrBookItemDetail(((Fragment) callback).getActivity(), tempBuddyItem);
+                    mainService.showBookItemDetailsActivity(((Fragment) callback).getActivity(), tempBuddyItem);
                     return;
                 }
                 break;
@@ -1884,7 +1886,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
                 break;
             }
             case 11:
-                if (SmsUtils.isSMSAvailable()) {
+                if (PhoneSmsUtils.isSmsRestricted()) {
                     PbxHistoryCallback callback = parentFragment;
                     if (callback instanceof Fragment) {
                         FragmentActivity activity = ((Fragment) callback).getActivity();
@@ -1936,7 +1938,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
             case 17: {
                 PbxHistoryCallback callback = parentFragment;
                 if (callback instanceof Fragment && tempBuddyItem != null) {
-                    PbxUtils.startMeeting(((Fragment) callback).getActivity(), tempBuddyItem.getJid(), 1);
+                    AsrEngineNames.startMeetingWithVideo(((Fragment) callback).getActivity(), tempBuddyItem.getJid(), 1);
                     if (mainService != null) {
                         mainService.setJoinMeetingScenarioLocation(23);
                         return;
@@ -1947,7 +1949,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
             case 18: {
                 PbxHistoryCallback callback = parentFragment;
                 if (callback instanceof Fragment && tempBuddyItem != null) {
-                    PbxUtils.startMeeting(((Fragment) callback).getActivity(), tempBuddyItem.getJid(), 0);
+                    AsrEngineNames.startMeetingWithVideo(((Fragment) callback).getActivity(), tempBuddyItem.getJid(), 0);
                     if (mainService != null) {
                         mainService.setJoinMeetingScenarioLocation(24);
                         return;
@@ -1958,14 +1960,14 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
             case 19: {
                 PbxHistoryCallback callback = parentFragment;
                 if (callback instanceof Fragment && tempBuddyItem != null) {
-                    PbxUtils.startChat(((Fragment) callback).getActivity(), tempBuddyItem);
+                    AsrEngineNames.startChat(((Fragment) callback).getActivity(), tempBuddyItem);
                     return;
                 }
                 break;
             }
             case 21:
                 if (parentFragment instanceof Fragment && tempBuddyItem != null) {
-                    PbxUtils.inviteToMeeting(getContext(), tempBuddyItem.getJid());
+                    AsrEngineNames.inviteToMeeting(getContext(), tempBuddyItem.getJid());
                     if (mainService != null) {
                         mainService.setJoinMeetingScenarioLocation(3);
                         return;
@@ -1989,7 +1991,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
                             PBXVoicemailForwardFragment.show(
                                     ((PhoneTabFragment) tabletPhoneTabFragment).getFragmentManagerByType(2),
                                     item.getId(),
-                                    item.getBuddyInfo());
+                                    item.getBuddyMetaInfo());
                             return;
                         }
                     }
@@ -1997,7 +1999,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
                 }
                 PbxHistoryCallback callback = parentFragment;
                 if (callback != null) {
-                    PBXVoicemailForwardFragment.show((Fragment) callback, item.getId(), item.getBuddyInfo());
+                    PBXVoicemailForwardFragment.show((Fragment) callback, item.getId(), item.getBuddyMetaInfo());
                     return;
                 }
                 break;
@@ -2023,7 +2025,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
             case 31:
                 pendingContactJid = peerNumber;
                 addingVipContact = true;
-                ContactsCacheManager.getInstance().addListener(contactsCacheListener);
+                BuddyManager.getInstance().addListener(contactsCacheListener);
                 if (parentFragment instanceof ZMDialogFragment) {
                     if (ZmOsUtils.isAtLeastM()
                             && (((ZMDialogFragment) parentFragment).checkSelfPermission("android.permission.WRITE_CONTACTS") != 0
@@ -2033,7 +2035,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
                                 REQUEST_CODE_CONTACTS);
                         return;
                     }
-                    PbxUtils.addToPhoneContacts(((Fragment) parentFragment).getActivity(), peerNumber, false);
+                    AsrEngineNames.openDeviceContact(((Fragment) parentFragment).getActivity(), peerNumber, false);
                     return;
                 }
                 break;
@@ -2063,15 +2065,15 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
 
         // On success the row is updated locally to status 1 for both spam and block; on failure an
         // error names the number.
-        CallDetailParams params = new CallDetailParams(item.getId(), item.getPeerPhoneNumber(), item.getDisplayName(), 1, true);
-        if (CallHistoryManager.getInstance().unblockNumber(params)) {
+        CallDetailParams params = new CallDetailParams(item.getId(), item.getNumber(), item.getDisplayName(), 1, true);
+        if (CallHistoryManager.getInstance().unblockPhoneNumber(params)) {
             item.setSpamStatus(1);
             item.setBlockStatus(1);
             adapter.notifyDataSetChanged();
             return;
         }
-        String errMsg = getContext().getString(R.string.zm_sip_unblock_number_fail_183009, params.getDisplayNumber());
-        CmmSIPCallManager.getInstance().showErrorMessage(errMsg);
+        String errMsg = getContext().getString(R.string.zm_sip_unblock_number_fail_183009, params.getPhoneNumber());
+        CmmSIPCallManager.getInstance().showErrorToast(errMsg);
     }
 
     private void showTranscribeLanguageMenu(PhoneTabItem item) {
@@ -2086,7 +2088,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         FragmentManager fragmentManager = ((ZMActivity) context).getSupportFragmentManager();
 
         BaseContextMenuDialog contextMenuDialog =
-                new TranscriptionLanguageMenu(context).createMenuDialog(0, item.getId(), item.getTranscriptLanguage());
+                new TranscriptionLanguageMenu(context).buildLanguageMenu(0, item.getId(), item.getTranscriptionLanguage());
         if (contextMenuDialog != null) {
             contextMenuDialog.show(fragmentManager);
             contextMenuRef = new WeakReference<>(contextMenuDialog);
@@ -2101,7 +2103,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         // The anchor is computed from the list as it is before the delete and stored before the
         // delete request. This way later paging never starts from a removed id.
         String previousPagingLoadId = findPreviousPagingLoadIdBeforeDelete(idList);
-        if (adapter.isDeleteAllowed()) {
+        if (adapter.hasSelectedDeletable()) {
             updatePagingLoadId(previousPagingLoadId);
             if (CallHistoryManager.getInstance().deleteVoiceMails(idList)) {
                 LogHelper.i(TAG, "onDeleteHistoryCall success");
@@ -2153,7 +2155,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
             toast = "";
         }
         if (!StringUtils.isEmptyOrNull(toast)) {
-            CmmSIPCallManager.getInstance().showErrorMessage(toast);
+            CmmSIPCallManager.getInstance().showErrorToast(toast);
         }
     }
 
@@ -2162,8 +2164,8 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
      * single id and reuse deleteSelected, so the paging anchor is corrected the same way.
      */
     public void deleteVoiceMail(String id) {
-        if (PhoneConfig.isTrashEnabled()) {
-            adapter.selectItem(id);
+        if (PhoneConfig.isRecentlyDeletedEnabled()) {
+            adapter.selectId(id);
             deleteSelected();
             checkLoadMore();
             return;
@@ -2182,7 +2184,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
 
                     @Override
                     public void onPositiveClick() {
-                        adapter.selectItem(id);
+                        adapter.selectId(id);
                         deleteSelected();
                         checkLoadMore();
                     }
@@ -2209,7 +2211,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         boolean isAll = CollectionUtils.isCollectionEmpty((Collection) pbxCallIds);
         BasePhoneTabHistoryAdapter baseAdapter = adapter;
         if (isAll) {
-            baseAdapter.clearData();
+            baseAdapter.clearAll();
             return;
         }
         baseAdapter.removeItemsByIds(pbxCallIds);
@@ -2279,9 +2281,9 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
      * retentionDays is used both as the plural quantity and as the formatted number.
      */
     private void updateTrashReminder(int retentionDays) {
-        adapter.setTrashReminderText((CharSequence) getResources()
+        adapter.setHeader((CharSequence) getResources()
                 .getQuantityString(R.plurals.zm_pbx_trash_reminder_232709, retentionDays, Integer.valueOf(retentionDays)));
-        adapter.setTrashRetentionDays((long) retentionDays);
+        adapter.setLastUpdateTime((long) retentionDays);
     }
 
     public void makeCallBack(String number, String label) {
@@ -2313,11 +2315,11 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         if (ids == null || ids.isEmpty()) {
             return;
         }
-        if (CmmPBXVoicemailManager.getInstance().isFilterSelected(2)) {
+        if (CmmPBXVoicemailManager.getInstance().isFilterChecked(2)) {
             if (isUnread) {
-                syncCache.add(ids, null, null);
+                syncCache.addSyncedCalls(ids, null, null);
             } else {
-                syncCache.addDeleted(ids);
+                syncCache.recordDeleted(ids);
             }
         }
         if (getParentFragment() != null && !getParentFragment().isInBackground()) {
@@ -2333,12 +2335,12 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
 
     private void createContact(String peerNumber) {
         ArrayList<Integer> entryList = new ArrayList<>();
-        ZoomMessenger zoomMessenger = ZmIMModule.getInstance().getZoomMessenger();
+        ZoomMessenger zoomMessenger = MessengerModule.getMessengerInst().getZoomMessenger();
         if (zoomMessenger == null) {
             return;
         }
         if (zoomMessenger.personalContactsGetOption() == 1 && zoomMessenger.enableCreatePersonalContacts()
-                && !PersonalContactHelper.isExcludedNumber(peerNumber)) {
+                && !PersonalContactSearchHelper.INSTANCE.hasPersonalContact(peerNumber)) {
             entryList.add(1001);
         }
 
@@ -2347,10 +2349,10 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
             entryList.add(1000);
         }
 
-        if (peerNumber != null && ZMPhoneSearchHelper.getInstance().getCloudContactByNumber(peerNumber) == null) {
+        if (peerNumber != null && ZMPhoneSearchHelper.getInstance().getBuddyByPhoneNumber(peerNumber) == null) {
             entryList.add(1002);
         }
-        ContactEntryUtils.showCreateContactDialog(getContext(), entryList, peerNumber);
+        ContactMenuHelper.showCreateContactMenu(getContext(), entryList, peerNumber);
     }
 
     private void addCheckDecryptMessageIfIdle(long delayMillis) {
@@ -2453,12 +2455,12 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
      * media files open the cover view.
      */
     @Override
-    public void onDataItemClick(View view, int position, PhoneTabItem item) {
+    public void onItemClick(View view, int position, PhoneTabItem item) {
         if (CmmSIPCallManager.getInstance().isPBXInactive()) {
             return;
         }
 
-        if (getParentFragment() != null && getParentFragment().isInSelectMode()) {
+        if (getParentFragment() != null && getParentFragment().isEmpty2()) {
             performItemCheck(position);
             return;
         }
@@ -2469,12 +2471,12 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
 
         PbxHistoryCallback callback = parentFragment;
         if (callback != null) {
-            callback.onItemSelected(item.getId());
+            callback.openChat(item.getId());
         }
         if (item.getMediaFiles() != null && !item.getMediaFiles().isEmpty()) {
             CallHistoryActionRequest request = new CallHistoryActionRequest(item);
             View itemView = getItemView(position);
-            parentFragment.showCoverView(request, itemView, item.isUnread(), CoverExpandType.TYPE_TRANSCRIPTION);
+            parentFragment.showCoverMenu(request, itemView, item.isUnread(), CoverExpandType.TYPE_TRANSCRIPTION);
         }
     }
 
@@ -2485,10 +2487,10 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
      */
     public void refreshData(boolean reload) {
         // Must clear first: loadData returns early while the adapter still holds data.
-        adapter.clearData();
+        adapter.clearAll();
         loadData();
         List<PhoneTabItem> itemList = adapter.getDataList();
-        if (!CollectionUtils.isCollectionEmpty((Collection) itemList) && !CmmPBXVoicemailManager.getInstance().isTrashMode()) {
+        if (!CollectionUtils.isCollectionEmpty((Collection) itemList) && !CmmPBXVoicemailManager.getInstance().isInTrash()) {
             updatePagingLoadId(((PhoneTabItem) ListUtils.getFromEnd(1, itemList)).getId());
         } else {
             updatePagingLoadId((String) null);
@@ -2496,7 +2498,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         if (!reload) {
             return;
         }
-        if (CmmPBXVoicemailManager.getInstance().isTrashMode()) {
+        if (CmmPBXVoicemailManager.getInstance().isInTrash()) {
             hasMoreData = CallHistoryManager.getInstance().syncTrashVoiceMails(false, false, 0);
             return;
         }
@@ -2504,7 +2506,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
     }
 
     private void appendData(List<PhoneTabItem> list) {
-        adapter.addDataList(list);
+        adapter.appendItems(list);
     }
 
     /**
@@ -2516,7 +2518,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
     private String findPreviousPagingLoadIdBeforeDelete(Collection<String> deletedIds) {
         String newPagingLoadId = pagingLoadId;
         while (!StringUtils.isEmptyOrNull(newPagingLoadId) && deletedIds.contains(newPagingLoadId)) {
-            int index = adapter.getPositionById(newPagingLoadId);
+            int index = adapter.indexOfId(newPagingLoadId);
             PhoneTabItem item = adapter.getDataItem(index - 1);
             if (item == null) {
                 newPagingLoadId = null;
@@ -2529,7 +2531,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
     }
 
     public void makeCall(String number, String label) {
-        if (!PbxUtils.isCallingRestricted() && CmmSIPCallManager.getInstance().checkIsCallAllowed(getContext())
+        if (!AsrEngineNames.shouldDisableDialpad() && CmmSIPCallManager.getInstance().checkIsCallAllowed(getContext())
                 && CmmSIPCallManager.getInstance().checkCallPermission(getContext())) {
             PbxHistoryCallback callback = parentFragment;
             if (callback != null) {
@@ -2564,17 +2566,17 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         }
 
         LogHelper.d(TAG, "jumpToVoiceMailItem: voiceMailId\uff1a%s", voiceMailId);
-        if (adapter.getPositionById(voiceMailId) != -1) {
+        if (adapter.indexOfId(voiceMailId) != -1) {
             LogHelper.d(TAG, "jumpToVoiceMailItem: get voiceMail by UI\uff1a%s", voiceMailId);
-            PhoneTabItem item = adapter.getItemById(voiceMailId);
+            PhoneTabItem item = adapter.findItemById(voiceMailId);
             if (checkItemAvailable(item)) {
                 scrollToAndExpandItem(item);
             }
             return;
         }
 
-        ArrayList<String> pendingIds = BuilderUtils.newArrayList(voiceMailId);
-        List<PhoneTabItem> voicemailItemList = CallHistoryManager.getInstance().getVoiceMailsByIds(pendingIds);
+        ArrayList<String> pendingIds = Lists.newArrayList(voiceMailId);
+        List<PhoneTabItem> voicemailItemList = CallHistoryManager.getInstance().getVoiceMailHistoryListByID(pendingIds);
         if (!CollectionUtils.isCollectionEmpty(voicemailItemList)) {
             PhoneTabItem listItem = voicemailItemList.get(0);
             if (checkItemAvailable(listItem)) {
@@ -2605,7 +2607,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
                 if (!filterSnapshot.equals(new HashSet<>(1))) {
                     PbxHistoryCallback callback = parentFragment;
                     if (callback != null) {
-                        callback.clearFilters();
+                        ((PhonePBXVoiceMailFragment) callback).resetToAllFilter();
                         jumpToVoiceMailItemDelayed(voiceMailId, false, DELAY_DEFAULT_MS);
                     }
                 }
@@ -2633,7 +2635,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         }
         ArrayList<String> list = new ArrayList<>();
         list.add(tabItem.getId());
-        List<PhoneTabItem> filteredVoicemailList = CallHistoryManager.getInstance().getFilteredVoiceMailsByIds(list);
+        List<PhoneTabItem> filteredVoicemailList = CallHistoryManager.getInstance().filterVoiceMailHistoryListByID(list);
         if (CollectionUtils.isCollectionEmpty(filteredVoicemailList)) {
             return false;
         }
@@ -2648,11 +2650,11 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         if (ids == null || ids.isEmpty()) {
             return;
         }
-        if (CmmPBXVoicemailManager.getInstance().isFilterSelected(4)) {
+        if (CmmPBXVoicemailManager.getInstance().isFilterChecked(4)) {
             if (isFollowUp) {
-                syncCache.add(ids, null, null);
+                syncCache.addSyncedCalls(ids, null, null);
             } else {
-                syncCache.addDeleted(ids);
+                syncCache.recordDeleted(ids);
             }
         }
         if (getParentFragment() != null && !getParentFragment().isInBackground()) {
@@ -2663,19 +2665,19 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
     private void updateItemsExtraData(List<String> ids, String data) {
         if (ids != null && !ids.isEmpty()) {
             for (String id : ids) {
-                adapter.updateItemExtraData(id, data);
+                adapter.setItemText(id, data);
             }
         }
     }
 
     private void addToContact(String peerNumber) {
         ArrayList<Integer> entryList = new ArrayList<>();
-        ZoomMessenger zoomMessenger = ZmIMModule.getInstance().getZoomMessenger();
+        ZoomMessenger zoomMessenger = MessengerModule.getMessengerInst().getZoomMessenger();
         if (zoomMessenger == null) {
             return;
         }
         if (zoomMessenger.personalContactsGetOption() == 1 && zoomMessenger.enableCreatePersonalContacts()
-                && !PersonalContactHelper.isExcludedNumber(peerNumber)) {
+                && !PersonalContactSearchHelper.INSTANCE.hasPersonalContact(peerNumber)) {
             entryList.add(1001);
         }
 
@@ -2684,10 +2686,10 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
             entryList.add(1000);
         }
 
-        if (peerNumber != null && ZMPhoneSearchHelper.getInstance().getCloudContactByNumber(peerNumber) == null) {
+        if (peerNumber != null && ZMPhoneSearchHelper.getInstance().getBuddyByPhoneNumber(peerNumber) == null) {
             entryList.add(1002);
         }
-        ContactEntryUtils.showAddToContactDialog(getContext(), entryList, peerNumber);
+        ContactMenuHelper.showAddToContactMenu(getContext(), entryList, peerNumber);
     }
 
     /**
@@ -2696,8 +2698,8 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
     public void onRequestPermissionResult(int requestCode, boolean isGranted) {
         if (requestCode == REQUEST_CODE_CONTACTS) {
             if (isGranted) {
-                ContactsCacheManager.getInstance().loadContacts();
-                PbxUtils.addToPhoneContacts(getContext(), pendingContactJid, false);
+                BuddyManager.getInstance().syncContacts();
+                AsrEngineNames.openDeviceContact(getContext(), pendingContactJid, false);
                 return;
             }
             addingVipContact = false;
@@ -2725,10 +2727,10 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
             return;
         }
 
-        ContextMenuAdapter menuAdapter = new ContextMenuAdapter(getContext()) {
+        ListAdapter2<ContextMenuItem> menuAdapter = new ListAdapter2<ContextMenuItem>(getContext()) {
             @Override
             public String getItemText(Object item) {
-                return MessengerTextHelper.getItemText(ZmIMModule.getInstance(), item);
+                return BuddyAvatarHelper.getMenuItemText(MessengerModule.getMessengerInst(), item);
             }
         };
 
@@ -2744,15 +2746,15 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         final List<ZoomBuddyGroup> groups = vipGroups;
         BaseContextMenuDialog contextMenuDialog =
                 SimpleContextMenuDialog.builder(getContext())
-                        .setAdapter(menuAdapter, new OnContextMenuClickListener() {
+                        .setAdapter(menuAdapter, new AdapterListener() {
                             @Override
-                            public void onContextMenuClick(View view, int which) {
-                                ZoomMessenger zoomMessenger = ZmIMModule.getInstance().getZoomMessenger();
+                            public void onItemClick(View view, int which) {
+                                ZoomMessenger zoomMessenger = MessengerModule.getMessengerInst().getZoomMessenger();
                                 if (zoomMessenger == null || itemInfo == null) {
                                     return;
                                 }
 
-                                VipGroupItemBuilder itemBuilder;
+                                IMProtos.VipGroupItem.Builder itemBuilder;
                                 // Phone-contact entries being added carry name and labelled
                                 // numbers instead of a jid.
                                 if (itemInfo.isFromPhoneContacts() && isAdd) {
@@ -2768,7 +2770,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
                                             .setFirstName(itemInfo.getScreenName());
                                 }
 
-                                VipGroupItemBuilder groupBuilder = IMProtos.VipGroup.newBuilder()
+                                IMProtos.VipGroup.Builder groupBuilder = IMProtos.VipGroup.newBuilder()
                                         .setGroupId(new ArrayList<>(groups).get(which).getXmppGroupID())
                                         .addItems((IMProtos.VipGroupItem) itemBuilder.build());
 
@@ -2788,15 +2790,14 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
      * Select mode always hides load-more; otherwise it shows when server or local data remains for
      * the current mode.
      */
-    @Override
     public boolean isLoadMoreVisible() {
-        if (adapter.isSelectMode()) {
+        if (adapter.isEditMode()) {
             LogHelper.i(TAG, "[isLoadMoreVisible]isSelectMode");
             return false;
         }
 
         boolean hasMore;
-        if (CmmPBXVoicemailManager.getInstance().isTrashMode()) {
+        if (CmmPBXVoicemailManager.getInstance().isInTrash()) {
             hasMore = CallHistoryManager.getInstance().hasMoreTrashVoiceMailsOnServer() || hasMoreLocalTrashVoiceMails();
         } else {
             hasMore = CallHistoryManager.getInstance().hasMoreVoiceMailsOnServer() || hasMoreLocalVoiceMails();
@@ -2817,13 +2818,13 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
                 continue;
             }
             LogHelper.i(TAG, "[clearDisplaySearchName] hasSearchedDisplayName:%b, hasDisplayAvatar:%b, getPeerPhoneNumber:%s",
-                    item.hasSearchedDisplayName(), item.hasDisplayAvatar(), item.getPeerPhoneNumber());
-            if (item.hasSearchedDisplayName() && searchedPhoneNumber.contains(item.getPeerPhoneNumber())) {
+                    item.hasSearchedDisplayName(), item.hasDisplayAvatar(), item.getNumber());
+            if (item.hasSearchedDisplayName() && searchedPhoneNumber.contains(item.getNumber())) {
                 item.clearSearchedDisplayName();
                 refreshData = true;
             }
 
-            if (item.hasDisplayAvatar() && searchedPhoneNumber.contains(item.getPeerPhoneNumber())) {
+            if (item.hasDisplayAvatar() && searchedPhoneNumber.contains(item.getNumber())) {
                 item.clearDisplayAvatar();
                 refreshData = true;
             }
@@ -2846,7 +2847,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
     }
 
     private void toggleStar(ZmBuddyMetaInfo info) {
-        ZoomMessenger zoomMessenger = ZmIMModule.getInstance().getZoomMessenger();
+        ZoomMessenger zoomMessenger = MessengerModule.getMessengerInst().getZoomMessenger();
         if (zoomMessenger != null) {
             Bundle bundle = info.isAADContact() && info.getBuddyExtendInfo() != null
                     ? info.getBuddyExtendInfo().getAddAADContactToDBParams() : null;
@@ -2903,7 +2904,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         adapter.notifyDataSetChanged();
     }
 
-    public VoiceMailListAdapter getDataAdapter() {
+    public PhoneTabAdapter getDataAdapter() {
         return adapter;
     }
 
@@ -2928,11 +2929,11 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
     public void onDataSetChanged() {
         PbxHistoryCallback callback = getParentFragment();
         if (callback != null) {
-            callback.onDataUpdated();
-            if (adapter.getDataCount() <= 0 && callback.isInSelectMode() && !CmmPBXVoicemailManager.getInstance().isTrashMode()) {
-                callback.exitSelectMode();
+            callback.onHistoryDataChanged();
+            if (adapter.getDataCount() <= 0 && callback.isEmpty2() && !CmmPBXVoicemailManager.getInstance().isInTrash()) {
+                callback.hideLoading();
             }
-            if (callback.isInSelectMode() && CmmPBXVoicemailManager.getInstance().isTrashMode()) {
+            if (callback.isEmpty2() && CmmPBXVoicemailManager.getInstance().isInTrash()) {
                 callback.setDeleteAllEnabled(adapter.getDataCount() > 0);
             }
         }
@@ -2949,7 +2950,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         if (filterSnapshot.equals(new HashSet<>(selectedFilters))) {
             return true;
         }
-        List<String> filterLineIds = CallHistoryManager.getInstance().getFilterLineIds();
+        List<String> filterLineIds = CallHistoryManager.getInstance().getCheckedVoicemailSharedRelationships();
         if (CollectionUtils.isCollectionEmpty((Collection) filterLineIds) && !CollectionUtils.isCollectionEmpty(buddySearchSet)) {
             return true;
         }
@@ -2982,14 +2983,14 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
             return;
         }
 
-        if (CmmPBXVoicemailManager.getInstance().isTrashMode()) {
+        if (CmmPBXVoicemailManager.getInstance().isInTrash()) {
             int retentionDays = (int) PBXConfigHelper.getTrashRetentionDays();
             BasePhoneTabHistoryAdapter baseAdapter = adapter;
-            baseAdapter.setTrashTitleText((CharSequence) getResources()
+            baseAdapter.showHeader((CharSequence) getResources()
                     .getQuantityString(R.plurals.zm_pbx_trash_reminder_232709, retentionDays, retentionDays));
             loadTrashVoiceMailByPage();
         } else {
-            adapter.hideTrashHeader();
+            adapter.removeHeader();
             loadDataByPage();
         }
 
@@ -3008,7 +3009,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         LogHelper.i(TAG, "[loadDataByPage]");
         String id = findPagingLoadId();
 
-        List<PhoneTabItem> list = CallHistoryManager.getInstance().loadVoiceMails(id, PAGE_LOAD_COUNT);
+        List<PhoneTabItem> list = CallHistoryManager.getInstance().getVoicemailPage(id, PAGE_LOAD_COUNT);
 
         if (list == null || list.isEmpty()) {
             LogHelper.i(TAG, "[loadDataByPage] No more data.");
@@ -3058,7 +3059,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         addCheckDecryptMessage(DELAY_SHORT_MS);
     }
 
-    public void setAccessibilityListener(CallHistoryAccessibilityListener listener) {
+    public void setAccessibilityListener(OnAccessibilityListener listener) {
         accessibilityListener = listener;
     }
 
@@ -3083,8 +3084,8 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
      * Pull-to-refresh is off while selecting, and load-more visibility follows the new mode.
      */
     public void setSelectMode(boolean enable) {
-        if (adapter.isSelectMode() != enable) {
-            adapter.setSelectMode(enable);
+        if (adapter.isEditMode() != enable) {
+            adapter.setEditMode(enable);
             adapter.notifyDataSetChanged();
         }
         setPullDownRefreshEnabled(!enable);
@@ -3093,6 +3094,39 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         if (helper != null) {
             helper.setSelectMode(enable);
         }
+    }
+
+    /** In select mode, selects every row that may be deleted (or clears the selection when all are). */
+    public void selectAll() {
+        adapter.toggleSelectAll();
+        adapter.notifyDataSetChanged();
+    }
+
+    /** Clears the selection of select mode. */
+    public void unselectAll() {
+        adapter.clearSelection();
+        adapter.notifyDataSetChanged();
+    }
+
+    /** The texts the list shows when it has no voicemail. */
+    public void setEmptyViewText(String title, String description) {
+        adapter.setEmptyItem(new PhoneTabEmptyItem(title, description, 1));
+    }
+
+    /** Scrolls to the newest listed voicemail from this number and opens it after the delay. */
+    public void locateItem(String phoneNumber, boolean needRequest, long delayTime) {
+        for (PhoneTabItem item : adapter.getDataList()) {
+            if (AsrEngineNames.isSameNumber(phoneNumber, item.getNumber())) {
+                jumpToVoiceMailItemDelayed(item.getId(), needRequest, delayTime);
+                return;
+            }
+        }
+    }
+
+    /** Rows can be selected while the page is in select mode. */
+    @Override
+    public boolean canSelect() {
+        return adapter.isEditMode();
     }
 
     @Override
@@ -3148,11 +3182,11 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         CallHistoryManager.getInstance().removeListener(repositoryListener);
         ZMPhoneSearchHelper.getInstance().removeListener(searchListener);
         IDataServiceListenerUI.getInstance().removeListener(dataServiceListener);
-        ZmIMModule.getInstance().getMessengerUIListenerMgr().removeListener(messengerListener);
+        MessengerModule.getMessengerInst().getMessengerUIListenerMgr().removeListener(messengerListener);
         VoicemailCryptoManager.INSTANCE.removeListener(decryptListener);
-        ContactsCacheManager.getInstance().removeListener(contactsCacheListener);
-        ZmIMModule.getInstance().getBuddySyncInstance().removeListener(buddyListListener);
-        CmmSIPAICompanionManager.getInstance().removeListener(aiCompanionListener);
+        BuddyManager.getInstance().removeListener(contactsCacheListener);
+        MessengerModule.getMessengerInst().getBuddySyncInstance().removeListener(buddyListListener);
+        CmmSIPAICompanionManager.getInstance().removeEventListener(aiCompanionListener);
         CmmPBXVoicemailManager.getInstance().removeListener(serviceListener);
     }
 
@@ -3182,9 +3216,9 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
     }
 
     public boolean showContextMenuById(String id) {
-        int position = adapter.getPositionById(id);
+        int position = adapter.indexOfId(id);
         if (position >= 0) {
-            return showItemContextMenu(position, null);
+            return onExpandChanged(position, null);
         }
         return false;
     }
@@ -3195,7 +3229,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
 
     private void doPullDownToRefresh() {
         LogHelper.i(TAG, "doPullDownToRefresh");
-        if (getParentFragment() != null && getParentFragment().isActive()) {
+        if (getParentFragment() != null && getParentFragment().isInEditMode()) {
             setRefreshState(true);
             requestRefreshData();
         }
@@ -3223,7 +3257,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
 
     public void clearAllData() {
         adapter.clearAll();
-        CallHistoryManager.getInstance().clearVoiceMailData();
+        CallHistoryManager.getInstance().clearLocalVoicemails();
     }
 
     private void updatePagingLoadId(String id) {

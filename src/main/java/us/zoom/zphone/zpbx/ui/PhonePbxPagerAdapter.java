@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
-import unnamed.BaseFragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.zphone.PhoneConfig;
@@ -21,7 +21,7 @@ import us.zoom.zphone.zpbx.ui.sms.util.PhoneSmsUtils;
  * Tabs of the phone screen. fragments and pageTypes are kept index-aligned, so position i in one
  * matches position i in the other.
  */
-public class PhonePbxPagerAdapter extends BaseFragmentPagerAdapter {
+public class PhonePbxPagerAdapter extends FragmentStatePagerAdapter {
     private static final String TAG = "PhonePBXPagerAdapter";
 
     private ArrayList<Fragment> fragments = new ArrayList<>(5);

@@ -55,6 +55,9 @@ abstract class BasePhoneTabHistoryAdapter<T : CallHistoryEntry>(
     
     var retryCallback: (() -> Unit)? = null
 
+    /** Told when the trash's header row (its prompt) is tapped. */
+    var trashHeaderCallback: (() -> Unit)? = null
+
     private fun onDataChanged() {
         listener.onDataSetChanged()
         postSelectionEvent()

@@ -21,6 +21,13 @@ public final class PhoneTabTrashPromptBinder extends MultipleTypeRenderer<PhoneT
     @Override
     public void bindViewHolder(PhoneTabTrashPromptViewHolder holder, int position, PhoneTabTrashPromptItem item) {
         holder.getMessageView().setText(item.getPrompt());
+        // The callback is read at the tap, so one set after binding is used; with none the tap does nothing.
+        holder.itemView.setOnClickListener(view -> {
+            kotlin.jvm.functions.Function0<kotlin.Unit> callback = ((BasePhoneTabHistoryAdapter<?>) getAdapter()).getTrashHeaderCallback();
+            if (callback != null) {
+                callback.invoke();
+            }
+        });
     }
 
     @Override
