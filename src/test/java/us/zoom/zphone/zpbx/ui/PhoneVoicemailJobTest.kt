@@ -52,7 +52,7 @@ class PhoneVoicemailJobTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val detail = ShadowDialog.getLatestDialog() as AlertDialog
-        val message = detail.findViewById<TextView>(android.R.id.message).text.toString()
+        val message = detail.findViewById<TextView>(android.R.id.message)!!.text.toString()
         assertTrue(message, message.contains("Please call me back about the invoice."))
     }
 
