@@ -246,6 +246,11 @@ public class ZmCommonApp {
     }
 
     /** Whether the account's policy puts calendar and mail on the phone's tab bar; no such policy here. */
+    /** Whether the user may get the notifications settings (marketing notices among them): the stand-in's account may. */
+    public boolean isUserMarketingNotificationQualified() {
+        return true;
+    }
+
     public boolean isOpAllowCalendarAndMailOnMobileTabBar() {
         return false;
     }

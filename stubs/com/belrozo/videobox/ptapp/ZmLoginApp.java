@@ -106,9 +106,44 @@ public class ZmLoginApp implements LoginApp {
         return false;
     }
 
+    /**
+     * No provisioning server is here to redeem activation codes: every code is refused (error 1).
+     */
+    @Override
+    public int loginWithActivationCode(String code) {
+        return 1;
+    }
+
+    /** The phone engine stand-in tells whether SIP calling is on. */
+    @Override
+    public boolean isSipCallEnabled() {
+        return us.zoom.zphone.server.PhoneServerUtil.isSipCallEnabled();
+    }
+
     /** The stand-in signs in a person's account, not a common-area device. */
     @Override
     public boolean isCommonArea() {
+        return false;
+    }
+
+    /** The stand-in's account is a licensed one on the public servers, not a government or defence one. */
+    @Override
+    public boolean isLicensedUser() {
+        return true;
+    }
+
+    @Override
+    public boolean isOnPremUser() {
+        return false;
+    }
+
+    @Override
+    public boolean isGovUser() {
+        return false;
+    }
+
+    @Override
+    public boolean isDodUser() {
         return false;
     }
 

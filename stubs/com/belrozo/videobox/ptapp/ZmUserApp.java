@@ -16,6 +16,12 @@ public class ZmUserApp {
         return userSetting;
     }
 
+    /** The signed-in user's display name; "" while no user is signed in. */
+    public String getUserName() {
+        PTUserProfile profile = getCurrentUserProfile();
+        return profile == null ? "" : profile.getUserName();
+    }
+
     /** The signed-in user's profile, or null while no user is signed in. */
     public PTUserProfile getCurrentUserProfile() {
         return ZmPTApp.getInstance().getLoginApp().isWebSignedOn() ? userProfile : null;

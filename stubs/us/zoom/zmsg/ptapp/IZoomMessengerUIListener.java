@@ -63,6 +63,10 @@ public interface IZoomMessengerUIListener extends ListenerArrayProvider {
     default void FT_OnQueryDownloadedFileTotalSize(long totalSize) {
     }
 
+    /** The downloaded files to clean up, as the engine listed them (their local paths). */
+    default void FT_OnCleanDownloadedFilesResult(com.belrozo.videobox.ptapp.PTAppProtos.DownloadedLocalFileInfoList list) {
+    }
+
     default void Indicate_AddSystemMessage(String groupId) {
     }
 

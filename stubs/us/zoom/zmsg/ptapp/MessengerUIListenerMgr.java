@@ -29,6 +29,27 @@ public class MessengerUIListenerMgr {
         return listeners.size();
     }
 
+    /** The engine set the user's work location for that request. */
+    public void onWorkLocationSet(String requestId, int result) {
+        for (ListenerArrayProvider listener : listeners.getAll()) {
+            ((IZoomMessengerUIListener) listener).Indicate_WorkLocationSet(requestId, result);
+        }
+    }
+
+    /** The total size (bytes) of the downloaded chat files. */
+    public void onQueryDownloadedFileTotalSize(long totalSize) {
+        for (ListenerArrayProvider listener : listeners.getAll()) {
+            ((IZoomMessengerUIListener) listener).FT_OnQueryDownloadedFileTotalSize(totalSize);
+        }
+    }
+
+    /** The downloaded chat files to clean up. */
+    public void onCleanDownloadedFilesResult(com.belrozo.videobox.ptapp.PTAppProtos.DownloadedLocalFileInfoList list) {
+        for (ListenerArrayProvider listener : listeners.getAll()) {
+            ((IZoomMessengerUIListener) listener).FT_OnCleanDownloadedFilesResult(list);
+        }
+    }
+
     /** The engine took (or refused) the edit of a message. */
     public void onEditMessageResult(String requestId, String sessionId, String messageId, long serverTime, boolean success) {
         for (ListenerArrayProvider listener : listeners.getAll()) {

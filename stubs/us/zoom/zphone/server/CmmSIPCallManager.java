@@ -52,6 +52,24 @@ public class CmmSIPCallManager {
         return isCloudPbxAvailable();
     }
 
+    /**
+     * Whether the extension and PIN are a common-area phone's: the stand-in's account is a person's,
+     * with no common-area extension, so no PIN matches.
+     */
+    public boolean verifyCommonAreaPinCode(String extension, String pin) {
+        return false;
+    }
+
+    /** Signs the desk phone whose NFC tag id this is in to the user's line: no desk phone is on this stand-in's account. */
+    public boolean signInDeskPhone(byte[] tagId) {
+        return false;
+    }
+
+    /** Whether this common-area device has a phone extension: the stand-in's account is a person's, with none. */
+    public boolean hasCommonAreaExtension() {
+        return false;
+    }
+
     public boolean isCloudPbxAvailable2() {
         return isCloudPbxAvailable();
     }

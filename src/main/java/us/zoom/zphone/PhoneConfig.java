@@ -16,6 +16,8 @@ import us.zoom.zphone.server.CmmSIPCallManager;
 public final class PhoneConfig {
     /** SMS. */
     private static final int OPTION_SMS = 10;
+    /** Signing in to a desk phone by tapping it with NFC (hot desking). */
+    private static final int OPTION_NFC_SIGN_IN = 204;
     /** Searching SMS messages. */
     private static final int OPTION_SMS_SEARCH = 79;
     private static final int OPTION_118 = 118;
@@ -83,6 +85,10 @@ public final class PhoneConfig {
 
     public static boolean isOptionChanged(@Nullable List<PhoneProtos.CmmPBXFeatureOptionBit> options, int bit) {
         return isFeatureOptionChanged(options, bit);
+    }
+
+    public static boolean isNfcSignInEnabled() {
+        return CmmSIPCallManager.getInstance().isFeatureOptionOn(OPTION_NFC_SIGN_IN);
     }
 
     public static boolean isSmsEnabled() {

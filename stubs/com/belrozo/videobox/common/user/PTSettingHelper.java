@@ -44,4 +44,20 @@ public class PTSettingHelper {
     public static boolean isUseHardwareAccReceive() {
         return useHardwareAccReceive;
     }
+
+    /** Whether the app's screen is blurred in the recent-apps overview; the general settings page toggles it. */
+    private static boolean blurSnapshotEnabled;
+
+    public static void setBlurSnapshotEnabled(boolean enabled) {
+        blurSnapshotEnabled = enabled;
+    }
+
+    public static boolean isBlurSnapshotEnabled() {
+        return blurSnapshotEnabled;
+    }
+
+    /** Whether the account's policy fixes the blur setting; no engine, no policy fixes it. */
+    public static boolean isBlurSnapshotLocked() {
+        return false;
+    }
 }

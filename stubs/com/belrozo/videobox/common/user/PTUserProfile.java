@@ -22,6 +22,17 @@ public class PTUserProfile {
         return "";
     }
 
+    private String email = "";
+
+    /** The signed-in user's email; "" until the sign-in gives one. */
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email == null ? "" : email;
+    }
+
     private String avatar = "";
 
     /** The local path of the signed-in user's picture; "" until the sign-in gives one. */

@@ -122,4 +122,47 @@ public class MMFileContentMgr {
         }
         return found;
     }
+
+    private us.zoom.zmsg.ptapp.MessengerUIListenerMgr uiListenerMgr;
+
+    /** Where the answers to the downloaded-files queries go (the messenger's UI listeners). */
+    public void setUIListenerMgr(us.zoom.zmsg.ptapp.MessengerUIListenerMgr uiListenerMgr) {
+        this.uiListenerMgr = uiListenerMgr;
+    }
+
+    /** Sizes the kept files that were downloaded (have a local file); the answer goes to the listeners. */
+    public void queryDownloadedFilesTotalSize() {
+        long total = 0;
+        for (ZoomFile file : files.values()) {
+            java.io.File local = file.getLocalPath() == null ? null : new java.io.File(file.getLocalPath());
+            if (local != null && local.isFile()) {
+                total += local.length();
+            }
+        }
+        if (uiListenerMgr != null) {
+            uiListenerMgr.onQueryDownloadedFileTotalSize(total);
+        }
+    }
+
+    /** Lists the local paths of the downloaded files for cleaning up; the answer goes to the listeners. */
+    public void queryDownloadedFilesInfo() {
+        com.belrozo.videobox.ptapp.PTAppProtos.DownloadedLocalFileInfoList.Builder list =
+                com.belrozo.videobox.ptapp.PTAppProtos.DownloadedLocalFileInfoList.newBuilder();
+        for (ZoomFile file : files.values()) {
+            if (file.getLocalPath() != null && !file.getLocalPath().isEmpty()) {
+                list.addFileInfo(com.belrozo.videobox.ptapp.PTAppProtos.DownloadedLocalFileInfo.newBuilder()
+                        .setPath(file.getLocalPath()));
+            }
+        }
+        if (uiListenerMgr != null) {
+            uiListenerMgr.onCleanDownloadedFilesResult(list.build());
+        }
+    }
+
+    /** The downloaded files were deleted: the kept files no longer have a local copy. */
+    public void cleanupDownloadedFiles() {
+        for (ZoomFile file : files.values()) {
+            file.setLocalPath(null);
+        }
+    }
 }

@@ -170,6 +170,7 @@ public class ZoomMessenger {
     /** Where this messenger reports what happens to the screens of its messaging context. */
     public void setUIListenerMgr(MessengerUIListenerMgr uiListenerMgr) {
         this.uiListenerMgr = uiListenerMgr;
+        fileContentMgr.setUIListenerMgr(uiListenerMgr);
     }
 
     private final Set<String> vcardRefreshes = new HashSet<>();
@@ -307,6 +308,24 @@ public class ZoomMessenger {
 
     public ZoomMessageTemplate getMessageTemplate() {
         return messageTemplate;
+    }
+
+    /** Where the user works today: 1 the office, 2 remote, 0 not set. */
+    private int workLocation;
+
+    public int getWorkLocation() {
+        return workLocation;
+    }
+
+    /** Sets where the user works today: the request id; the answer goes to the listeners (1: set). */
+    public String setWorkLocation(int location) {
+        workLocation = location;
+        final String requestId = UUID.randomUUID().toString();
+        final MessengerUIListenerMgr mgr = uiListenerMgr;
+        if (mgr != null) {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> mgr.onWorkLocationSet(requestId, 1));
+        }
+        return requestId;
     }
 
     /** Sets the user's signature line (personal note) that contacts see: the request id. */

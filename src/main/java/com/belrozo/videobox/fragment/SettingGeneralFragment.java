@@ -21,7 +21,7 @@ import com.belrozo.videobox.util.ZMPolicyDataHelper;
 import com.belrozo.videobox.utils.VendorUtils;
 import com.belrozo.videobox.zdiagnostics.data.ZmDiagnosticsFragment;
 
-import unnamed.BuilderUtils;
+import unnamed.RouteHelper;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.DeviceSupportUtils;
@@ -208,7 +208,7 @@ public class SettingGeneralFragment extends ZMDialogFragment implements View.OnC
 		if (ZmDeviceUtils.isTabletNew(VideoBoxApplication.getNonNullInstance())) {
 			FragmentManager fm = getFragmentManagerByType(1);
 			if (fm != null) {
-				BuilderUtils.sendRouteResult(fm, "route_action", "fragment_route_close", "tablet_settings_fragment_route");
+				RouteHelper.sendRouteAction(fm, "route_action", "fragment_route_close", "tablet_settings_fragment_route");
 			}
 		} else {
 			if (getShowsDialog()) {

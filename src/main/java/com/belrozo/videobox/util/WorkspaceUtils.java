@@ -29,6 +29,11 @@ public final class WorkspaceUtils {
     private WorkspaceUtils() {
     }
 
+    /** The account's workspace services (contact cards among them) can be used: a user is signed in. */
+    public static boolean isAvailable() {
+        return com.belrozo.videobox.ptapp.ZmPTApp.getInstance().getLoginApp().isWebSignedOn();
+    }
+
     /** The workspace the client is in (the last one opened or scanned); empty when none. */
     @NonNull
     public static String getWorkspaceId() {

@@ -128,7 +128,7 @@ class SettingManageStorageViewModel : ViewModel() {
             clearingState.postValue(ClearingType.DONE_CACHE)
         }
 
-        ChatInteractReporterExtra.reportClearCache(MessengerModule.getInstance())
+        ChatInteractReporterExtra.reportEvent229(MessengerModule.getInstance())
     }
 
     /**
@@ -140,7 +140,7 @@ class SettingManageStorageViewModel : ViewModel() {
         val mgr = MessengerModule.getInstance().fileContentMgr
         mgr?.queryDownloadedFilesInfo()
 
-        ChatInteractReporterExtra.reportClearChatFiles(MessengerModule.getInstance())
+        ChatInteractReporterExtra.reportEvent230(MessengerModule.getInstance())
     }
 
     private fun onQueryDownloadedFileTotalSize(totalSize: Long) = viewModelScope.launch {

@@ -44,6 +44,15 @@ public class MenuItemState {
         this.checkedState = checkedState;
     }
 
+    /** A checkable item shows its check state (unchecked until set); a non-checkable one none. */
+    public final void setCheckable(boolean checkable) {
+        this.checkedState = checkable ? (this.checkedState != null ? this.checkedState : Boolean.FALSE) : null;
+    }
+
+    public final void setChecked(boolean checked) {
+        this.checkedState = checked;
+    }
+
     public final Boolean getHiddenState() {
         return this.hiddenState;
     }

@@ -114,7 +114,7 @@ class MainProfileFragment : ZMFragment() {
      */
     private val mPresenceHelper: PresenceHelper by lazy {
         val presenceHelper = PresenceHelper(this);
-        presenceHelper.setAnchorView(presenceLayout)
+        presenceHelper.setAnchorView(presenceLayout!!)
         presenceHelper.setOnPresenceChangedListener(PresenceChangedListener(this))
         presenceHelper
     }
@@ -160,7 +160,7 @@ class MainProfileFragment : ZMFragment() {
             // Only the request started by updateWorkPosition dismisses the waiting dialog. Any
             // work-location event still refreshes the shown location.
             if (StringUtils.isSameString(sRequestId, workLocationRequestId)) {
-                WaitingDialogUtils.dismissWaitingDialog(fragmentManager, WAITING_DIALOG_TAG)
+                WaitingDialogUtils.dismiss(fragmentManager, WAITING_DIALOG_TAG)
             }
             refreshWorkPosition()
         }
@@ -171,9 +171,9 @@ class MainProfileFragment : ZMFragment() {
      * to be offered.
      */
     private fun canShowSwitchAccountBtn(): Boolean {
-        if (BusinessUtils.isMultipleAccountsSwitchDisabled2()) {
+        if (BusinessUtils.isMultipleAccountsSwitchDisabled()) {
             return false
-        } else if (MessageFormatter.isSwitchAccountBlocked()) {
+        } else if (BusinessUtils.isSwitchAccountRestricted()) {
             return false
         } else if (VideoBoxApplication.getNonNullSelfInstance().isConfProcessRunning()) {
             return false
@@ -200,9 +200,9 @@ class MainProfileFragment : ZMFragment() {
 
         ServiceBridge.getInstance().getService(IZmSignService::class.java)?.let { signService ->
             signService.loginApp?.let { loginApp ->
-                if (loginApp.isCommonAreaAccount()) {
+                if (loginApp.isCommonArea()) {
                     if (CmmSIPCallManager.getInstance().isCloudPbxAvailable2()) {
-                        PhoneServerUtil.getCloudPbx()?.let { pbx ->
+                        PhoneServerUtil.getCloudPBX()?.let { pbx ->
                             return context?.let { ctx ->
                                 ctx.getString(R.string.zm_common_area_ext_number_556066, pbx.getExtensionNumber())
                             }
@@ -245,7 +245,7 @@ class MainProfileFragment : ZMFragment() {
      */
     private fun getUserType(): UserType {
         if (ServiceBridge.getInstance().getService(IZmSignService::class.java)?.loginApp?.isWebSignedOn() == true) {
-            if (ServiceBridge.getInstance().getService(IZmSignService::class.java)?.loginApp?.isCommonAreaAccount() == true) {
+            if (ServiceBridge.getInstance().getService(IZmSignService::class.java)?.loginApp?.isCommonArea() == true) {
                 return UserType.UNKNOWN
             }
             if (ServiceBridge.getInstance().getService(IZmSignService::class.java)?.loginApp?.isDodUser() == true) {
@@ -269,11 +269,11 @@ class MainProfileFragment : ZMFragment() {
         if (item.position == ID_SCAN_QR_CODE) {
             // Request code 1010 must match the check in onActivityResult, or the scan result is
             // dropped.
-            ScanQRCodeContainerFragment.showForResult(fragment, 1010)
+            ScanQRCodeContainerFragment.showForResult(this, 1010)
             return
         }
         if (item.position == ID_QR_CODE) {
-            MyQrCodeBottomSheetFragment.showWithRequestCode(fragment.childFragmentManager, 1010)
+            MyQrCodeBottomSheetFragment.showWithRequestCode(childFragmentManager, 1010)
         }
     }
 
@@ -314,10 +314,10 @@ class MainProfileFragment : ZMFragment() {
         val buddy = MessengerModule.getInstance().zoomMessenger?.myself ?: return
 
         availabilityText?.visibility = View.VISIBLE
-        availabilityText?.state = ZmBuddyMetaInfo.fromZoomBuddy(buddy, MessengerModule.getInstance())
+        availabilityText?.setState(ZmBuddyMetaInfo.fromZoomBuddy(buddy, MessengerModule.getInstance()))
         // The presence text is read back from the state view, so it must follow the state
         // assignment.
-        presenceText?.text = availabilityText?.presenceDisplayString
+        presenceText?.text = availabilityText?.presenceDescription
 
         getString(R.string.zm_im_user_profile_availability_label_901277)?.let { label ->
             presenceParentLayout?.contentDescription =
@@ -332,7 +332,7 @@ class MainProfileFragment : ZMFragment() {
         contactPanelLayut?.let { contactPanel ->
             val loginApp = ServiceBridge.getInstance().getService(IZmSignService::class.java)?.loginApp
             // A missing sign service hides the contact panel, the same as a common-area account.
-            if (loginApp == null || loginApp.isCommonAreaAccount()) {
+            if (loginApp == null || loginApp.isCommonArea()) {
                 contactPanel.visibility = View.GONE
             } else {
                 contactPanel.visibility = View.VISIBLE
@@ -340,9 +340,9 @@ class MainProfileFragment : ZMFragment() {
         }
 
         avatarImage?.let { avatar ->
-            val userProfile = BundleFactory.getCurrentUserProfile()
-            val avatarPath = userProfile?.getAvatarPath();
-            avatar.show(AvatarView.AvatarParams(0, true).setName(ZmPTApp.getInstance().userApp.getUserName(), ProfileDataHelper.getUserId()).setPath(avatarPath))
+            val userProfile = ZmPTApp.getInstance().userApp.currentUserProfile
+            val avatarPath = userProfile?.getAvatar();
+            avatar.show(AvatarView.ParamsBuilder(0, true).setName(ZmPTApp.getInstance().userApp.getUserName(), ProfileDataHelper.getUserId()).setPath(avatarPath))
         }
 
         userTypeMarkImage?.let { typeImg ->
@@ -350,8 +350,8 @@ class MainProfileFragment : ZMFragment() {
             // UNKNOWN gets no badge drawable, and the view is hidden below.
             if (type != UserType.UNKNOWN) {
                 val badge = TextBadge(typeImg.context)
-                badge.setColorStyle(TextBadge.TextBadgeColorStyle.Companion.defaultStyle)
-                badge.setText(if (badge.isVisible) getString(type.textId) else "")
+                badge.colorStyle = TextBadge.TextBadgeColorStyle.DEFAULT
+                badge.text = if (badge.isVisible) getString(type.textId) else ""
                 typeImg.setImageDrawable(badge)
             } else {
                 typeImg.setImageDrawable(null)
@@ -384,8 +384,8 @@ class MainProfileFragment : ZMFragment() {
                 // The rounded background is applied even when the email is empty and the view is
                 // gone.
                 val background = ZMPrismRoundedDrawable().apply {
-                    fillColorValue = emailTxt.context.getColor(R.color.fill_fill_default)
-                    cornerRadius = ViewInsetsUtils.dpToPx(emailTxt.context, 16f).toFloat()
+                    setFillColorValue(emailTxt.context.getColor(R.color.fill_fill_default))
+                    setCornerRadius(ViewInsetsUtils.dpToPx(emailTxt.context, 16f).toFloat())
                 }
                 emailTxt.background = background
         }
@@ -461,7 +461,7 @@ class MainProfileFragment : ZMFragment() {
             qrCodeImage?.let {
                 // The popup anchors on the QR icon. Without a context or that view, no menu is
                 // shown.
-                MenuPopup.showMenu(mContext, it, { menu ->
+                MenuPopup.show(mContext, it, { menu ->
                     menu.setGroupedItems(menuItems)
                     menu.setGravity(Gravity.END)
                     menu.setXOffset(4.dpToPx())
@@ -524,7 +524,7 @@ class MainProfileFragment : ZMFragment() {
 
         context?.let { mContext ->
             locationText?.let {
-                MenuPopup.showMenu(mContext, it, { menu ->
+                MenuPopup.show(mContext, it, { menu ->
                     menu.setGroupedItems(menuItems)
                     menu.setGravity(Gravity.END)
                     menu.setXOffset(4.dpToPx())
@@ -553,7 +553,7 @@ class MainProfileFragment : ZMFragment() {
             ZMErrorMessageDialog.show(fragmentManager, title, errorMessage, "WorkLocationFragment error dialog")
         } else {
             // The dialog stays up until a callback carries the matching request id.
-            WaitingDialogUtils.showWaitingDialog(fragmentManager, R.string.zm_msg_waiting, WAITING_DIALOG_TAG)
+            WaitingDialogUtils.show(fragmentManager, R.string.zm_msg_waiting, WAITING_DIALOG_TAG)
         }
     }
 
@@ -596,11 +596,11 @@ class MainProfileFragment : ZMFragment() {
         view.findViewById<ViewStub>(R.id.subscriptionStubView)?.let {
             // Making a ViewStub visible inflates it, so subscriptionLayout only exists when
             // subscription is shown. The lookup below must come after this.
-            it.visibility = if (BillingHelper.shouldShowSubscription()) View.VISIBLE else View.GONE
-            if (BillingHelper.shouldShowSubscription()) {
+            it.visibility = if (BillingHelper.shouldShowUpgrade()) View.VISIBLE else View.GONE
+            if (BillingHelper.shouldShowUpgrade()) {
                 // The upgrade notice is reported once per view creation, only when the
                 // subscription entry is shown.
-                TelemetryHelper.getInstance().sendClientNoticeInteractV2(323, 70, 150, 167, 24, 1, fragment.getString(R.string.zm_subscription_setting_upgrade_501873))
+                TelemetryHelper.getInstance().sendClientNoticeInteractV2(323, 70, 150, 167, 24, 1, getString(R.string.zm_subscription_setting_upgrade_501873))
             }
         }
         // Null when the stub stayed GONE, so no click handler is set.
@@ -611,7 +611,7 @@ class MainProfileFragment : ZMFragment() {
         contactPanelLayut = view.findViewById(R.id.contactPanelLayut)
         availabilityText = view.findViewById(R.id.availabilityText)
         // Must be assigned before refreshPresence sets its state in onResume.
-        availabilityText?.initView()
+        availabilityText?.initStyle()
 
         presenceParentLayout = view.findViewById(R.id.presenceParentLayout)
         presenceLayout = view.findViewById(R.id.presenceLayout)

@@ -34,7 +34,7 @@ import com.belrozo.videobox.ptapp.PhoneProtos
 import com.belrozo.videobox.qrbiz.jumpcore.DefaultResultIntent
 import com.belrozo.videobox.utils.BusinessUtils
 
-import unnamed.ExceptionFactory
+
 
 import us.zoom.business.interfaces.PTAppEventListener
 import us.zoom.bridge.ServiceBridge
@@ -160,10 +160,10 @@ class ZmSettingsV2Fragment : ZMFragment() {
      * False when switching is disabled, restricted, or a conference process is running.
      */
     private fun canShowSwitchAccountBtn(): Boolean {
-        if (BusinessUtils.isSwitchAccountDisabled()) {
+        if (BusinessUtils.isMultipleAccountsSwitchDisabled()) {
             return false
         }
-        if (ExceptionFactory.isSwitchAccountRestricted()) {
+        if (BusinessUtils.isSwitchAccountRestricted()) {
             return false
         }
         return !VideoBoxApplication.getNonNullSelfInstance().isConfProcessRunning()
@@ -417,8 +417,8 @@ class ZmSettingsV2Fragment : ZMFragment() {
                 refreshUI()
             }
 
-            override fun onPBXWebResponse(clearAll: Boolean, proto: PhoneProtos.CmmPBXWebResponseProto?) {
-                super.onPBXWebResponse(clearAll, proto)
+            override fun onWebResponse(clearAll: Boolean, proto: PhoneProtos.CmmPBXWebResponseProto?) {
+                super.onWebResponse(clearAll, proto)
                 refreshUI()
             }
         }

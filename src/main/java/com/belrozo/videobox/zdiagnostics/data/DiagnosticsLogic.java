@@ -16,7 +16,7 @@ import java.util.Objects;
 import unnamed.FileHelper;
 import unnamed.MessageFormatter;
 
-import us.zoom.business.utils.JsClientBuilder;
+import us.zoom.hybrid.safeweb.ZmJsClient;
 import us.zoom.hybrid.protos.ZmHybridProtos;
 import us.zoom.hybrid.safeweb.ZmJsClient;
 import us.zoom.hybrid.safeweb.core.ZmSafeWebView;
@@ -47,7 +47,7 @@ public final class DiagnosticsLogic extends FragmentHybridUniteLogic<ZmDiagnosti
 
         static {
             String separator = File.separator;
-            BASE_URL = FileHelper.join("file://", separator, "android_asset");
+            BASE_URL = FileHelper.concat("file://", separator, "android_asset");
             // The package dir has no base prefix, so it is relative to the asset root. The JS
             // client is given it in that form.
             PACKAGE_DIR = MessageFormatter.join("diagnostic_data", separator, "package", separator, "dist");
@@ -83,7 +83,7 @@ public final class DiagnosticsLogic extends FragmentHybridUniteLogic<ZmDiagnosti
 
     @Override
     public ZmJsClient createJsClient() {
-        return JsClientBuilder.create().setWebViewWrapper(this.safeWebViewWrapper).setFragment(this.mAttachedFragment).build();
+        return new ZmJsClient.Builder().setWebViewWrapper(this.safeWebViewWrapper).setFragment(this.mAttachedFragment).build();
     }
 
     @Override
@@ -116,7 +116,7 @@ public final class DiagnosticsLogic extends FragmentHybridUniteLogic<ZmDiagnosti
     public void initWebSettingsPreNavigate(ZmSafeWebView zmSafeWebView) {
         super.initWebSettingsPreNavigate(zmSafeWebView);
         // Set before navigation so that the start URL inside the package dir can be served.
-        getJsClient().getAssetConfig().setAssetDir(DiagnosticsUrls.INSTANCE.getPackageDir(), true);
+        getJsClient().getScopeFactory().addScope(DiagnosticsUrls.INSTANCE.getPackageDir(), true);
         WebSettings settings = zmSafeWebView.getSettings();
         // JavaScript is enabled explicitly here. The network logic does not do this.
         settings.setJavaScriptEnabled(true);

@@ -49,8 +49,26 @@ public interface LoginApp {
     /** Whether the signed-in account has only the phone (no meetings or chat). */
     boolean isPhoneOnlyUser();
 
+    /** Signs in with an activation code the administrator gave; 0 on success, else an error code. */
+    int loginWithActivationCode(String code);
+
+    /** Whether the signed-in account's phone service (SIP calling) is on. */
+    boolean isSipCallEnabled();
+
     /** Whether this is a common-area device's login (a shared phone signed in for a room, not for a person). */
     boolean isCommonArea();
+
+    /** Whether the signed-in account is licensed (a paid plan). */
+    boolean isLicensedUser();
+
+    /** Whether the signed-in account is on the company's own (on-premises) servers. */
+    boolean isOnPremUser();
+
+    /** Whether the signed-in account is a government one. */
+    boolean isGovUser();
+
+    /** Whether the signed-in account is a defence department one. */
+    boolean isDodUser();
 
     /** Whether the signed-in account has no licence to host meetings. */
     boolean isNoMeetingLicenseUser();

@@ -1,12 +1,16 @@
 package us.zoom.zmsg.navigation2.base.core;
 
 import us.zoom.zimmsg.navigation2.request.IMCommentsChatNavRequest;
+import us.zoom.zimmsg.navigation2.request.NotificationSettingsRequest;
 import us.zoom.zimmsg.navigation2.request.SessionChatNavRequest;
+import us.zoom.zimmsg.navigation2.request.SettingAboutRequest;
+import us.zoom.zimmsg.navigation2.request.TeamChatSettingsRequest;
 import us.zoom.zmsg.navigation2.base.request.RequestBuilder;
 
 /**
  * Registers the request builders of the modules with NavManager (each module's builder classes,
- * through NavManager.register): the team chat's chat and thread requests. NavManager.getRequest
+ * through NavManager.register): the team chat's chat and thread requests, and the settings pages'
+ * requests (notifications, team chat, About). NavManager.getRequest
  * answers null for every other class.
  */
 public final class NavInitializer {
@@ -18,6 +22,9 @@ public final class NavInitializer {
     public void initialize() {
         register(SessionChatNavRequest.class);
         register(IMCommentsChatNavRequest.class);
+        register(NotificationSettingsRequest.class);
+        register(TeamChatSettingsRequest.class);
+        register(SettingAboutRequest.class);
     }
 
     /** One instance of the builder class, kept under the class's name. */

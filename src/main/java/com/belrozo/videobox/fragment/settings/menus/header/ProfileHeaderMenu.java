@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.belrozo.videobox.common.user.PTUserProfile;
-import com.belrozo.videobox.fragment.settings.CallStatusNotification;
+import com.belrozo.videobox.fragment.settings.ProfileDataHelper;
 import com.belrozo.videobox.fragment.settings.HeaderSettingMenu;
 import com.belrozo.videobox.fragment.settings.ZmSettingEnums;
 import com.belrozo.videobox.login.model.LoginAppIdProvider;
@@ -17,7 +17,6 @@ import com.belrozo.videobox.utils.VendorUtils;
 import com.belrozo.videobox.view.AvatarView;
 
 import unnamed.ListUtils;
-import unnamed.UserProfileHelper;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.core.helper.LogHelper;
@@ -50,20 +49,20 @@ public final class ProfileHeaderMenu implements HeaderSettingMenu {
     public AvatarView.ParamsBuilder getAvatarInfo() {
         // A null profile gives a null picture path. The avatar is then built from name and user id
         // alone.
-        final PTUserProfile profile = UserProfileHelper.getCurrentUserProfile();
+        final PTUserProfile profile = ZmPTApp.getInstance().getUserApp().getCurrentUserProfile();
         String pictureUrl = null;
         if (profile != null) {
-            pictureUrl = profile.getPictureUrl();
+            pictureUrl = profile.getAvatar();
         }
         LogHelper.logFormat("ZmSettingFragment", "updateAvatar, avatar=%s", pictureUrl);
         return new AvatarView.ParamsBuilder(0, true)
-                .setNameAndId(ZmPTApp.getInstance().getUserApp().getMyName(), CallStatusNotification.INSTANCE.getUserId())
+                .setName(ZmPTApp.getInstance().getUserApp().getUserName(), ProfileDataHelper.INSTANCE.getUserId())
                 .setPath(pictureUrl);
     }
 
     @Override
     public String getDisplayName(Context context) {
-        String displayName = ZmPTApp.getInstance().getUserApp().getMyName();
+        String displayName = ZmPTApp.getInstance().getUserApp().getUserName();
         // An empty or null name falls back to the "not set" label. Without a context, the empty or
         // null name is returned as is.
         if (StringUtils.isEmptyOrNull(displayName) && context != null) {
@@ -76,14 +75,14 @@ public final class ProfileHeaderMenu implements HeaderSettingMenu {
     @Override
     public String getSubtitle(Context context) {
         final String tag = "MyProfileMenuItem";
-        int appId = CallStatusNotification.INSTANCE.getLoginType();
+        int appId = ProfileDataHelper.INSTANCE.getLoginType();
         final IZmSignService signService = ServiceBridge.getInstance().getService(IZmSignService.class);
         LoginApp loginApp;
         // The common-area branch is checked first. A common-area login never reaches the email
         // branch, even when its app id counts as a normal login.
         if (signService != null &&
                 (loginApp = signService.getLoginApp()) != null &&
-                loginApp.isCommonAreaType()) {
+                loginApp.isCommonArea()) {
             LogHelper.log(tag, "isCommonAreaType = true");
             final boolean hasCommonAreaPhoneExt = CmmSIPCallManager.getInstance().hasCommonAreaExtension();
             if (hasCommonAreaPhoneExt) {
@@ -94,12 +93,12 @@ public final class ProfileHeaderMenu implements HeaderSettingMenu {
                 if (pbx != null && context != null) {
                     return context.getString(
                             us.zoom.videomeetings.R.string.zm_common_area_ext_number_556066,
-                            pbx.getExtension());
+                            pbx.getExtensionNumber());
                 }
             }
-        } else if (LoginAppIdProvider.isNormalTypeLogin(appId)) {
+        } else if (LoginAppIdProvider.hasUserEmail(appId)) {
             LogHelper.log(tag, "isNormalTypeLogin = true");
-            return LoginAppIdProvider.getEmail(appId);
+            return LoginAppIdProvider.getUserEmail(appId);
         }
         LogHelper.log(tag, "getEmail = null");
         return null;
@@ -111,17 +110,17 @@ public final class ProfileHeaderMenu implements HeaderSettingMenu {
      */
     @Override
     public int getProfileIconRes() {
-        final int appId = CallStatusNotification.INSTANCE.getLoginType();
+        final int appId = ProfileDataHelper.INSTANCE.getLoginType();
         final IZmSignService signService = ServiceBridge.getInstance().getService(IZmSignService.class);
         LoginApp loginApp;
         if (signService != null &&
                 (loginApp = signService.getLoginApp()) != null &&
-                loginApp.isCommonAreaType()) {
+                loginApp.isCommonArea()) {
             if (CmmSIPCallManager.getInstance().hasCommonAreaExtension() && PhoneServerUtil.getCloudPBX() != null) {
                 return 0;
             }
-        } else if (LoginAppIdProvider.isNormalTypeLogin(appId)) {
-            return CallStatusNotification.INSTANCE.getLoginTypeIcon();
+        } else if (LoginAppIdProvider.hasUserEmail(appId)) {
+            return ProfileDataHelper.INSTANCE.getLoginTypeIcon();
         }
         return us.zoom.videomeetings.R.drawable.zm_ic_setting_zoom;
     }
@@ -150,17 +149,17 @@ public final class ProfileHeaderMenu implements HeaderSettingMenu {
 
     @Override
     public boolean hasAccountSettings() {
-        final int appId = CallStatusNotification.INSTANCE.getLoginType();
+        final int appId = ProfileDataHelper.INSTANCE.getLoginType();
         final IZmSignService signService = ServiceBridge.getInstance().getService(IZmSignService.class);
         LoginApp loginApp;
         if (signService != null &&
                 (loginApp = signService.getLoginApp()) != null &&
-                loginApp.isCommonAreaType()) {
+                loginApp.isCommonArea()) {
             // Same condition that makes getProfileIconRes return 0. Account settings and the
             // common-area icon state always agree.
             return CmmSIPCallManager.getInstance().hasCommonAreaExtension() && PhoneServerUtil.getCloudPBX() != null;
         } else {
-            return LoginAppIdProvider.isNormalTypeLogin(appId);
+            return LoginAppIdProvider.hasUserEmail(appId);
         }
     }
 
@@ -268,7 +267,7 @@ public final class ProfileHeaderMenu implements HeaderSettingMenu {
 
         // A QR code is allowed only when messaging is enabled and a workspace is available. DoD
         // and gov users are always refused.
-        return MessengerModule.getInstance().isEnabled()
+        return MessengerModule.getInstance().canUseChat()
                 && WorkspaceUtils.isAvailable()
                 && !isDodUser && !isGovUser;
     }
@@ -315,7 +314,7 @@ public final class ProfileHeaderMenu implements HeaderSettingMenu {
             signService = ServiceBridge.getInstance().getService(IZmSignService.class);
             if (signService != null &&
                     (loginApp = signService.getLoginApp()) != null &&
-                    loginApp.isCommonAreaType()) {
+                    loginApp.isCommonArea()) {
                 return 0;
             }
 
@@ -388,8 +387,8 @@ public final class ProfileHeaderMenu implements HeaderSettingMenu {
      * The profile counts as set when either the user name or the picture URL is non-empty.
      */
     private boolean hasUserProfile() {
-        final PTUserProfile profile = UserProfileHelper.getCurrentUserProfile();
+        final PTUserProfile profile = ZmPTApp.getInstance().getUserApp().getCurrentUserProfile();
         return profile != null &&
-                (!StringUtils.isEmptyOrNull(profile.getUserName()) || !StringUtils.isEmptyOrNull(profile.getPictureUrl()));
+                (!StringUtils.isEmptyOrNull(profile.getUserName()) || !StringUtils.isEmptyOrNull(profile.getAvatar()));
     }
 }

@@ -30,7 +30,7 @@ public final class AboutMenuItem implements SettingMenu {
         // SettingAboutRequest is registered, the tap does nothing.
         if (fragment.getActivity() instanceof ZMActivity) {
             ZMActivity zmActivity = (ZMActivity) fragment.getActivity();
-            SettingAboutRequest request = NavManager.get(SettingAboutRequest.class);
+            SettingAboutRequest request = NavManager.getRequest(SettingAboutRequest.class);
             if (request != null) {
                 request.withParam(new SettingAboutParam(new NullKey().setHost(Host.buildActivityHost(zmActivity))))
                         .navigate(null);

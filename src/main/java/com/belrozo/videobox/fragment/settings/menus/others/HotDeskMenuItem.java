@@ -11,8 +11,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.belrozo.videobox.fragment.settings.ZmSettingEnums;
 import com.belrozo.videobox.fragment.settings.SettingMenu;
 
-import unnamed.DismissClickListener;
-import unnamed.OpenSettingsClickListener;
+
+
 
 import us.zoom.libtools.utils.ActivityUtils;
 import us.zoom.module.api.sign.IZmSignService;
@@ -65,8 +65,8 @@ public final class HotDeskMenuItem implements SettingMenu {
         CommonAlertDialog dialog = new CommonAlertDialog.Builder(activity).setCancelable(false)
                 .setTitle((CharSequence) string2)
                 .setMessage(string)
-                .setNegativeButton(fragment.getString(R.string.cancel), new DismissClickListener((byte) 10))
-                .setPositiveButton(fragment.getString(R.string.zm_btn_settings), new OpenSettingsClickListener(activity, (byte) 5))
+                .setNegativeButton(fragment.getString(R.string.cancel), HotDeskMenuItem::handleCancel)
+                .setPositiveButton(fragment.getString(R.string.zm_btn_settings), (d, w) -> handleSettings(activity, d, w))
                 .create();
         dialog.show();
     }
@@ -96,7 +96,7 @@ public final class HotDeskMenuItem implements SettingMenu {
                     // All must hold: web signed on, not common area, cloud PBX enabled, NFC
                     // sign-in enabled and an NFC adapter present.
                     if (loginApp2 != null && !loginApp2.isCommonArea()
-                            && CmmSIPCallManager.getInstance().isCloudPbxEnabled()
+                            && CmmSIPCallManager.getInstance().isCloudPbxAvailable()
                             && PhoneConfig.isNfcSignInEnabled() && isNfcAvail) {
                         return true;
                     }
@@ -133,7 +133,7 @@ public final class HotDeskMenuItem implements SettingMenu {
     private static final void onSettingsClick(FragmentActivity activity, DialogInterface dialog, int which) {
         // This opens the system NFC settings screen. The dialog is dismissed after the launch
         // call.
-        ActivityUtils.startActivity(activity, new Intent("android.settings.NFC_SETTINGS"));
+        ActivityUtils.startActivity2(activity, new Intent("android.settings.NFC_SETTINGS"));
         dialog.dismiss();
     }
 }

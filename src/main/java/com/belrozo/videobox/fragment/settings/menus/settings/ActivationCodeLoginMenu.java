@@ -31,7 +31,7 @@ public final class ActivationCodeLoginMenu implements SettingMenu {
             if (ZmDeviceUtils.isTabletNew(VideoBoxApplication.getNonNullInstance())) {
                 // Tablets always get the dialog through the host's fragment manager. There is no
                 // route fallback here.
-                ActivationCodeLoginDialogFragment.COMPANION.openDialog(zmFragment.getFragmentManagerByType(1));
+                ActivationCodeLoginDialogFragment.show(zmFragment.getFragmentManagerByType(1));
                 return;
             }
             ActivationCodeLoginFragment.COMPANION.show(fragment);

@@ -42,7 +42,7 @@ public final class GeneralMenu implements SettingMenu {
                 }
                 // Tablets open the page through the settings fragment route
                 Bundle bundle = new Bundle();
-                AppHelper.putFragmentRoute("route_classname", "route_action", "fragment_route_open", bundle, SettingGeneralFragment.class);
+                AppHelper.putClassNameExtra("route_classname", "route_action", "fragment_route_open", bundle, SettingGeneralFragment.class);
                 bundle.putBoolean("fragment_route_args_returnable", true);
                 bundle.putBoolean("fragment_route_args_clear_all_stack", true);
                 // If no fragment manager is found, the route is not sent and the tap does nothing.

@@ -46,7 +46,7 @@ public final class MeetingsMenu implements SettingMenu {
                 }
                 // Tablets open the page through the settings fragment route
                 Bundle bundle = new Bundle();
-                AppHelper.putFragmentRoute("route_classname", "route_action", "fragment_route_open", bundle, ZmNewSettingMeetingFragment.class);
+                AppHelper.putClassNameExtra("route_classname", "route_action", "fragment_route_open", bundle, ZmNewSettingMeetingFragment.class);
                 bundle.putBoolean("fragment_route_args_returnable", true);
                 bundle.putBoolean("fragment_route_args_clear_all_stack", true);
                 // The route is dropped when no fragment manager is found, so the tap does nothing.
@@ -74,7 +74,7 @@ public final class MeetingsMenu implements SettingMenu {
         if (signService != null) {
             LoginApp loginApp = signService.getLoginApp();
             if (loginApp != null) {
-                return !loginApp.isRestrictedAccount();
+                return !loginApp.isRestrictedLogin();
             }
         }
         return false;

@@ -50,7 +50,7 @@ public final class TeamChatMenu implements SettingMenu {
             LoginApp loginApp = signService.getLoginApp();
             // A restricted account hides the entry regardless of sign-in state. Without a sign
             // service this check is skipped.
-            if (loginApp != null && loginApp.isRestrictedAccount()) {
+            if (loginApp != null && loginApp.isRestrictedLogin()) {
                 return false;
             }
         }

@@ -1,0 +1,14 @@
+package us.zoom.zimmsg.navigation2.model;
+
+import androidx.annotation.NonNull;
+
+import us.zoom.zmsg.navigation2.NullKey;
+import us.zoom.zmsg.navigation2.base.request.RequestBase;
+
+/** Parameters for opening the user's own profile page: the key says where it is opened from. */
+public class MyProfileParam extends RequestBase.BaseParams<NullKey> {
+
+    public MyProfileParam(@NonNull NullKey key) {
+        super(key);
+    }
+}
