@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import us.zoom.android.navigation.ZmNavigationViewModel
 import us.zoom.bridge.autowired.IMActivityInjector
 import us.zoom.module.data.model.ZmLoginCustomiedModel
 import us.zoom.uicommon.activity.ZMActivity
@@ -20,18 +21,57 @@ class IMActivity : ZMActivity() {
     var initSelectedTabCode: String? = null
     /** The arguments that come with the tab to open first. */
     var initSelectedTabBundle: Bundle? = null
+    private var navigationBar: ZmNavigationBarConfigure? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         IMActivityInjector.inject(this)
+        // The bar runs on the navigation framework: its view model reads this flag from the intent.
+        intent.putExtra(ZmNavigationViewModel.NEW_NAV_FRAMEWORK_KEY, true)
         setContentView(R.layout.activity_im)
         handleAction(intent)
+        val bar = ZmNavigationBarConfigure(this)
+        navigationBar = bar
+        bar.configure()
+        if (savedInstanceState != null) {
+            bar.restoreNavigationState(savedInstanceState)
+        }
+        openInitSelectedTab()
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
         handleAction(intent)
+        openInitSelectedTab()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        navigationBar?.saveNavigationState(outState)
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        // The bar's page (or its More sheet) takes Back first.
+        if (navigationBar?.isNavigationVisible() == true) {
+            return
+        }
+        super.onBackPressed()
+    }
+
+    override fun onDestroy() {
+        navigationBar?.release()
+        super.onDestroy()
+    }
+
+    /** Once the bar has its tabs, selects the tab to open first, if one was asked for. */
+    private fun openInitSelectedTab() {
+        val bar = navigationBar ?: return
+        val tab = initSelectedTabCode ?: return
+        bar.getViewModel().runWhenReady {
+            bar.getViewModel().setCurrentTab(tab)
+        }
     }
 
     private fun handleAction(intent: Intent) {

@@ -4,7 +4,6 @@ import com.belrozo.videobox.fragment.profile.MainProfileFragment
 
 import us.zoom.android.navigation.NavigationAvatarItem
 import us.zoom.android.navigation.NavigationLogger
-import us.zoom.android.navigation.NavigationLogger2
 
 /**
  * Handles the avatar's actions. Each one is logged first, then opens a page on the configure's
@@ -12,7 +11,7 @@ import us.zoom.android.navigation.NavigationLogger2
  */
 class NavigationListener(private val configure: ZmNavigationBarConfigure) : NavigationAvatarItem.NavigationActionListener {
     override fun openAic(session: String) {
-        NavigationLogger2.logInfo(NavigationLogger, "open aic: $session")
+        NavigationLogger.logInfo("open aic: $session")
         ZmNavigationBarConfigure.showAicPageFor(configure, configure.getActivity(), session)
     }
 
@@ -20,7 +19,7 @@ class NavigationListener(private val configure: ZmNavigationBarConfigure) : Navi
      * The avatar URL is only logged. The profile page opens whatever its value.
      */
     override fun openProfile(avatarURL: String) {
-        NavigationLogger2.logInfo(NavigationLogger, "open profile: $avatarURL")
+        NavigationLogger.logInfo("open profile: $avatarURL")
         MainProfileFragment.show(configure.getActivity())
     }
 }

@@ -4,10 +4,10 @@ import android.graphics.drawable.Drawable
 
 import java.io.File
 
-import unnamed.nx3
+import com.bumptech.glide.signature.ObjectKey
 
 import us.zoom.android.navigation.ActivityStarter
-import us.zoom.android.navigation.AvatarState
+import us.zoom.android.navigation.TopBarAvatarState
 import us.zoom.android.navigation.NavigationAvatarItem
 import us.zoom.android.navigation.SharedPreferencesProvider
 import us.zoom.android.navigation.ZmNavigationContext
@@ -18,10 +18,10 @@ import us.zoom.android.navigation.ZmNavigationGlobalConfig
  * the trailing lambda, whenever the config calls it.
  */
 internal class NavigationSupervisorFactory(private val sharedPreferenceProvider: SharedPreferencesProvider,
-    private val userProfileProvider: ZmNavigationBarConfigure.NavigationUserProvider,
-    private val accessibilityProvider: ZmNavigationBarConfigure.NavigationViewHelper,
+    private val userProfileProvider: NavigationUserProvider,
+    private val accessibilityProvider: NavigationViewHelper,
     private val activityStarter: ActivityStarter,
-    private val statusBarController: ZmNavigationBarConfigure.NavigationToastHandler,
+    private val statusBarController: NavigationToastHandler,
     private val configure: ZmNavigationBarConfigure) : (ZmNavigationContext) -> ZmNavigationGlobalConfig {
     override fun invoke(navigatioContext: ZmNavigationContext): ZmNavigationGlobalConfig {
         // Captures navigatioContext so the avatar is built against this context, not the one the
@@ -44,7 +44,7 @@ internal class NavigationSupervisorFactory(private val sharedPreferenceProvider:
             // file the time is 0.
             val file = File(uri)
             val activity = configure.getActivity()
-            com.bumptech.glide.Glide.with(activity).asDrawable().load(uri).signature(nx3(file.lastModified()))
+            com.bumptech.glide.Glide.with(activity).asDrawable().load(uri).signature(ObjectKey(file.lastModified()))
                 .into(DrawableTarget(callback))
         }
 
@@ -52,10 +52,10 @@ internal class NavigationSupervisorFactory(private val sharedPreferenceProvider:
          * The avatar provider and action listener are both tied to configure, so avatar actions
          * open pages on its activity.
          */
-        private fun createNavigation(context: ZmNavigationContext, configure: ZmNavigationBarConfigure, navigationContext: ZmNavigationContext): AvatarState {
+        private fun createNavigation(context: ZmNavigationContext, configure: ZmNavigationBarConfigure, navigationContext: ZmNavigationContext): TopBarAvatarState {
             return NavigationAvatarItem.Builder()
                 .setAvatarProvider(ServiceFragmentFactory(configure, 0.toByte()))
-                .setActionListener(NavigationListener(configure)).build(context)
+                .setListener(NavigationListener(configure)).build(context)
         }
     }
 }

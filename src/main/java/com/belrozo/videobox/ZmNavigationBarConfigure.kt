@@ -14,18 +14,17 @@ import com.belrozo.videobox.ptapp.ZmPTApp
 import com.belrozo.videobox.survivability.SurvivabilityMgr
 import com.belrozo.videobox.utils.meeting.MeetingTabHelper
 
-import unnamed.AicPageInfo
-import unnamed.ServiceLookup
-
 import us.zoom.aicplus.pt.mgr.PtManager
+import us.zoom.android.navigation.ActivityStarter
 import us.zoom.android.navigation.NavigationLogger2
+import us.zoom.android.navigation.SharedPreferencesProvider
 import us.zoom.android.navigation.NavigationSelectionListener
 import us.zoom.android.navigation.TabIdentifier
 import us.zoom.android.navigation.ZmNavigationSupervisor
 import us.zoom.android.navigation.ZmNavigationUserData
 import us.zoom.android.navigation.ZmNavigationViewModel
 import us.zoom.bridge.ServiceBridge
-import us.zoom.bridge.core.ZmRouter
+import us.zoom.bridge.core.PathReplaceRegistry
 import us.zoom.business.tab.BusinessTabItem
 import us.zoom.business.tab.TabReselectEvent
 import us.zoom.core.helper.LogHelper
@@ -59,10 +58,11 @@ import us.zoom.zmsg.ptapp.ZoomLogEventTracking
  */
 class ZmNavigationBarConfigure(private val activity: IMActivity) {
     /**
+     * When the companion's configuration changes, the page in front redraws its companion entry.
      * Held in a field so that release() can unregister the same instance that configure()
      * registered.
      */
-    private val aicConfigCallback = AicConfigCallback { info, tabId -> showAicPage(info, tabId) }
+    private val aicConfigCallback = AicConfigCallback { getViewModel().getCurrentPage()?.notifyResumed() }
     private var lastSelectedLocation = 0
     private var survivabilityListener: SurvivabilityMgr.DisasterModeListener? = null
     /**
@@ -93,14 +93,14 @@ class ZmNavigationBarConfigure(private val activity: IMActivity) {
     fun configure() {
         showOnBoardIfNeeded()
         // Only the "settings" id opens a screen. Every other id is ignored.
-        val itemClickHandler = { uniqueId: String -> navigateToSettings(uniqueId) }
-        val preferencesProvider: (String) -> SharedPreferences = { name -> obtainSharedPreferences(name) }
+        val itemClickHandler = ActivityStarter { uniqueId: String -> navigateToSettings(uniqueId) }
+        val preferencesProvider = SharedPreferencesProvider { name -> obtainSharedPreferences(name) }
         val toastCallbacks = NavigationToastHandler(this)
         val userProvider = NavigationUserProvider()
         val viewHelper = NavigationViewHelper(this)
         val supervisor = ZmNavigationSupervisor(
             activity,
-            NavigationSupervisorCallbacks(itemClickHandler, userProvider, viewHelper, preferencesProvider, toastCallbacks, this),
+            NavigationSupervisorFactory(preferencesProvider, userProvider, viewHelper, itemClickHandler, toastCallbacks, this),
         )
         val signService = ServiceBridge.getInstance().getService(IZmSignService::class.java)
         // The profile section is refreshed here only for web sign-on. Otherwise it stays as it is
@@ -110,18 +110,18 @@ class ZmNavigationBarConfigure(private val activity: IMActivity) {
         }
         val ids = TabIdentifier.Companion
         // Must run before any identifier is read below.
-        ids.initialize()
-        configureSurvivability(supervisor, ids.survivability().getIdentifier())
+        ids.resetCounters()
+        configureSurvivability(supervisor, ids.nextIdentifier().decrementLevel())
         configureMeetings(supervisor)
         configureCci(supervisor)
-        val frontLine = ids.frontLine()
+        val frontLine = ids.nextExtendedIdentifier()
         // A lambda, so the frontline flag is read whenever the predicate is evaluated, not once
         // here. The four tabs below share it.
-        val frontLineEnabled = { ZmPTApp.getInstance().getCommonApp().isFrontlineEnabled() }
-        configureFlwToday(supervisor, frontLine.getIdentifier(), frontLineEnabled)
-        configureFlwShifts(supervisor, frontLine.getIdentifier(), frontLineEnabled)
-        configureTeamChat(supervisor, frontLine.getIdentifier(), frontLineEnabled)
-        configurePhone(supervisor, frontLine.getIdentifier(), frontLineEnabled)
+        val frontLineEnabled = { ZmPTApp.getInstance().getCommonApp().isFrontLineEnabled() }
+        configureFlwToday(supervisor, frontLine.decrementLevel(), frontLineEnabled)
+        configureFlwShifts(supervisor, frontLine.decrementLevel(), frontLineEnabled)
+        configureTeamChat(supervisor, frontLine.decrementLevel(), frontLineEnabled)
+        configurePhone(supervisor, frontLine.decrementLevel(), frontLineEnabled)
         configureFax(supervisor)
         configureDocs(supervisor)
         configureCalendar(supervisor)
@@ -139,12 +139,12 @@ class ZmNavigationBarConfigure(private val activity: IMActivity) {
         supervisor.addMoreItem(R.string.zm_title_settings_more_318150, R.drawable.zm_prism_navigation_more_icon)
         // Shown only while shouldShowUpgrade() holds. Clicking it opens the subscription plan
         // screen.
-        supervisor.addBottomView(
+        supervisor.setItemAction(
             R.layout.zm_my_profile_v2_subscription_view,
             { BillingHelper.shouldShowUpgrade() },
             { _: View -> openSubscriptionPlan(activity) },
         )
-        getViewModel().runIfReady {
+        getViewModel().runWhenReady {
             if (BillingHelper.shouldShowUpgrade()) {
                 // The impression is sent only when the upgrade footer applies.
                 TelemetryHelper.getInstance().sendClientNoticeInteractV2(322, 70, 151, 167, 52, 1, activity.getString(R.string.zm_subscription_setting_upgrade_501873))
@@ -154,7 +154,7 @@ class ZmNavigationBarConfigure(private val activity: IMActivity) {
             if (!coachMarkShown) {
                 val moreTab = getViewModel().getMoreTab()
                 if (moreTab != null) {
-                    val anchor = moreTab.getTabView()
+                    val anchor = moreTab.getBadgeView()
                     if (anchor != null) {
                         coachMarkShown = true
                         // Uses the count read at class load, not a fresh read. Repeated calls in
@@ -212,7 +212,7 @@ class ZmNavigationBarConfigure(private val activity: IMActivity) {
         }
         val tabObserver = NavigationTabObserver()
         // The observer is attached only once the supervisor is available from the view model.
-        getViewModel().withSupervisor {
+        getViewModel().runOnSupervisor {
             tabObserver.observe(this)
         }
     }
@@ -357,7 +357,7 @@ class ZmNavigationBarConfigure(private val activity: IMActivity) {
     private fun openSubscriptionPlan(activity: IMActivity) {
         TelemetryHelper.getInstance().sendClientNoticeInteractV2(321, 70, 151, 167, 22, 1, activity.getString(R.string.zm_subscription_setting_upgrade_501873))
         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_REORDER_TO_FRONT
-        ZmRouter.build("/zsignin/activity/subscriptionplan").withFlags(268566528)
+        PathReplaceRegistry.build("/zsignin/activity/subscriptionplan").withFlags(268566528)
             .withBoolean(SubscriptionActivity.getExtraKey(), false).navigate(activity)
     }
 
@@ -365,16 +365,16 @@ class ZmNavigationBarConfigure(private val activity: IMActivity) {
      * Registers a fresh UI context on every show. The tab id is captured so the companion reads
      * its scene lazily. The page is shown even when the chat service is missing.
      */
-    private fun showAicPage(info: AicPageInfo, tabId: String) {
-        val service = ServiceLookup.getService(TAG, "[showAicPage]", arrayOf<Any>(), IChatAicService::class.java) as IChatAicService?
+    private fun showAicPage(activity: IMActivity, tabId: String) {
+        val service = ServiceBridge.getInstance().getService(IChatAicService::class.java)
         if (service != null) {
-            service.registerAicUIContext(object : AicUIContext {
-                override fun getCurrentTab(): String {
+            service.registerAicUIContext(object : AicUIContext() {
+                override fun getContextName(): String {
                     return getAicScene(tabId)
                 }
             })
         }
-        PtManager.getInstance().show(info)
+        PtManager.getInstance().showAic(activity)
     }
 
     // Maps a navigation tab id to the scene name reported to the AI companion.
@@ -401,7 +401,7 @@ class ZmNavigationBarConfigure(private val activity: IMActivity) {
     }
 
     private fun configureSettings(supervisor: ZmNavigationSupervisor) {
-        supervisor.addTab("settings", R.string.zm_zoom_settings_318150) { SettingsTabFragment() }
+        supervisor.configureItem("settings", R.string.zm_zoom_settings_318150, SettingsItemConfigurer)
     }
 
     /**
@@ -418,106 +418,106 @@ class ZmNavigationBarConfigure(private val activity: IMActivity) {
         SurvivabilityMgr.addListener(listener)
         // Kept so that release() can remove it.
         survivabilityListener = listener
-        supervisor.addTab("survivability", R.string.zm_tab_content_survivability_753659, topBarType) {
-            calendarService.createSurvivabilityFragment()
-        }
+        supervisor.configureItem("survivability", R.string.zm_tab_content_survivability_753659, topBarType,
+            SurvivabilityTabConfigurer(calendarService)
+        )
     }
 
     private fun configureMeetings(supervisor: ZmNavigationSupervisor) {
-        supervisor.addTab("meetings", R.string.zm_tab_meeting) { MeetingsTabFragment() }
+        supervisor.configureItem("meetings", R.string.zm_tab_meeting, ConfigureMeetingsItem())
     }
 
     private fun configureTeamChat(supervisor: ZmNavigationSupervisor, topBarType: TabIdentifier, enabledPredicate: () -> Boolean) {
-        supervisor.addTab("teamchat", R.string.zm_tab_content_team_chat_419860, topBarType, enabledPredicate) { TeamChatTabFragment() }
+        supervisor.configureItem("teamchat", R.string.zm_tab_content_team_chat_419860, topBarType, enabledPredicate, TeamChatTabConfigurer)
     }
 
     private fun configurePhone(supervisor: ZmNavigationSupervisor, topBarType: TabIdentifier, enabledPredicate: () -> Boolean) {
-        supervisor.addTab("phone", R.string.zm_tab_sip_14480, topBarType, enabledPredicate) { PhoneTabFragment() }
+        supervisor.configureItem("phone", R.string.zm_tab_sip_14480, topBarType, enabledPredicate, ConfigurePhoneItem())
         // This filter is added along with the phone tab, whether or not the frontline predicate
         // enables the tab.
         supervisor.addFilter(NavigationSignInProvider())
     }
 
     private fun configureFlwToday(supervisor: ZmNavigationSupervisor, topBarType: TabIdentifier, enabledPredicate: () -> Boolean) {
-        supervisor.addTab("flwtoday", R.string.zm_my_status_today_468926, topBarType, enabledPredicate) { FrontLineTodayTabFragment() }
+        supervisor.configureItem("flwtoday", R.string.zm_my_status_today_468926, topBarType, enabledPredicate, ConfigureTodayItem())
     }
 
     private fun configureFlwShifts(supervisor: ZmNavigationSupervisor, topBarType: TabIdentifier, enabledPredicate: () -> Boolean) {
-        supervisor.addTab("flwshifts", R.string.zm_tab_shifts_782825, topBarType, enabledPredicate) { FrontLineShiftsTabFragment() }
+        supervisor.configureItem("flwshifts", R.string.zm_tab_shifts_782825, topBarType, enabledPredicate, ConfigureShiftItem())
     }
 
     private fun configureFax(supervisor: ZmNavigationSupervisor) {
-        supervisor.addTab("Fax", R.string.zm_pbx_tab_title_fax_644913) { FaxTabFragment() }
+        supervisor.configureItem("Fax", R.string.zm_pbx_tab_title_fax_644913, ConfigureFaxItem())
     }
 
     private fun configureDocs(supervisor: ZmNavigationSupervisor) {
         val service = ServiceBridge.getInstance().getService(IPtZoomDocsService::class.java) ?: return
-        supervisor.addTab("docs", R.string.zm_docs_title_625304) { service.createDocsFragment() }
+        supervisor.configureItem("docs", R.string.zm_docs_title_625304, ConfigureDocsItem(service))
     }
 
     private fun configureCalendar(supervisor: ZmNavigationSupervisor) {
         val service = ServiceBridge.getInstance().getService(IZCalendarService::class.java) ?: return
-        supervisor.addTab("calendar", R.string.zm_zoom_calendar_410051) { service.createCalendarFragment() }
+        supervisor.configureItem("calendar", R.string.zm_zoom_calendar_410051, CalendarTabConfig(service))
     }
 
     private fun configureTasks(supervisor: ZmNavigationSupervisor) {
         val service = ServiceBridge.getInstance().getService(IZoomTasksService::class.java) ?: return
-        supervisor.addTab("tasks", R.string.zm_tasks_title_874223) { service.createTasksFragment() }
+        supervisor.configureItem("tasks", R.string.zm_tasks_title_874223, TasksTabConfigurer(service))
     }
 
     private fun configureMail(supervisor: ZmNavigationSupervisor) {
         val service = ServiceBridge.getInstance().getService(IZMailService::class.java) ?: return
-        supervisor.addTab("mail", R.string.zm_zoom_mail_410051) { service.createMailFragment() }
+        supervisor.configureItem("mail", R.string.zm_zoom_mail_410051, ConfigureMailItem(service))
     }
 
     private fun configureWhiteBoard(supervisor: ZmNavigationSupervisor) {
-        supervisor.addTab("whiteboard", R.string.zm_dashboard_title_new_296308) { WhiteboardTabFragment() }
+        supervisor.configureItem("whiteboard", R.string.zm_dashboard_title_new_296308, WhiteboardTabConfigurer)
     }
 
     private fun configureClips(supervisor: ZmNavigationSupervisor) {
-        supervisor.addTab("clips", R.string.zm_clips_453189) { ClipsTabFragment() }
+        supervisor.configureItem("clips", R.string.zm_clips_453189, ClipsTabConfig)
     }
 
     private fun configureNotes(supervisor: ZmNavigationSupervisor) {
         val service = ServiceBridge.getInstance().getService(IPtZoomNotesService::class.java) ?: return
-        supervisor.addTab("notes", R.string.zm_notes_title_522966) { service.createNotesFragment() }
+        supervisor.configureItem("notes", R.string.zm_notes_title_522966, ConfigureNotesItem(service))
     }
 
     private fun configureContacts(supervisor: ZmNavigationSupervisor) {
-        supervisor.addTab("contacts", R.string.zm_tab_content_contact_52777) { ContactsTabFragment() }
+        supervisor.configureItem("contacts", R.string.zm_tab_content_contact_52777, ContactsTabConfig)
     }
 
     private fun configureEvents(supervisor: ZmNavigationSupervisor) {
         // Events and workspaces both depend on this one service, so both tabs are absent when it
         // is missing.
         val service = ServiceBridge.getInstance().getService(IZmZappInternalPtService::class.java) ?: return
-        supervisor.addTab("events", R.string.zm_ze_inpersion_title_486976) { service.createEventsFragment() }
+        supervisor.configureItem("events", R.string.zm_ze_inpersion_title_486976, ConfigureEventsItem(service))
     }
 
     private fun configureApps(supervisor: ZmNavigationSupervisor) {
         val service = ServiceBridge.getInstance().getService(IZmPTZappService::class.java) ?: return
-        supervisor.addTab("apps", R.string.zm_zapps_title_341906) { service.createAppsFragment() }
+        supervisor.configureItem("apps", R.string.zm_zapps_title_341906, AppsTabConfig(service))
     }
 
     private fun configureWorkspace(supervisor: ZmNavigationSupervisor) {
         // Same service as the events tab.
         val service = ServiceBridge.getInstance().getService(IZmZappInternalPtService::class.java) ?: return
-        supervisor.addTab("workspaces", R.string.zm_workspaces_title_682678) { service.createWorkspacesFragment() }
+        supervisor.configureItem("workspaces", R.string.zm_workspaces_title_682678, WorkspaceTabConfigurer(service))
     }
 
     private fun configureCci(supervisor: ZmNavigationSupervisor) {
         val service = ServiceBridge.getInstance().getService(IZCCIService::class.java) ?: return
-        supervisor.addTab("cci", R.string.zm_tab_content_cci_829687) { service.createCciFragment() }
+        supervisor.configureItem("cci", R.string.zm_tab_content_cci_829687, CciTabConfig(service))
     }
 
     private fun configureZra(supervisor: ZmNavigationSupervisor) {
         val service = ServiceBridge.getInstance().getService(IZRAService::class.java) ?: return
-        supervisor.addTab("zra", R.string.zm_zra_tab_title_846362) { service.createZraFragment() }
+        supervisor.configureItem("zra", R.string.zm_zra_tab_title_846362, ZraTabConfigurer(service))
     }
 
     private fun configureClinicalNotes(supervisor: ZmNavigationSupervisor) {
         val service = ServiceBridge.getInstance().getService(IZClinicalNoteService::class.java) ?: return
-        supervisor.addTab("CLINICAL_NOTES", R.string.zm_clinical_notes_tab_title_771655) { service.getClinicalNotesFragment() }
+        supervisor.configureItem("CLINICAL_NOTES", R.string.zm_clinical_notes_tab_title_771655, ClinicalNotesTabConfig(service))
     }
 
     companion object {
@@ -536,5 +536,11 @@ class ZmNavigationBarConfigure(private val activity: IMActivity) {
          * process even if configure() runs again.
          */
         private var coachMarkShown = initialCoachMarkCount > 1
+
+        /** Opens the AI companion over the activity for the tab (its scene). */
+        @JvmStatic
+        fun showAicPageFor(configure: ZmNavigationBarConfigure, activity: IMActivity, tabId: String) {
+            configure.showAicPage(activity, tabId)
+        }
     }
 }

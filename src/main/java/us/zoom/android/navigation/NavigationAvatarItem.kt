@@ -12,6 +12,7 @@ class NavigationAvatarItem private constructor(
     private val delegate: TopBarAvatarState,
     val listener: NavigationActionListener?,
     val actionHandler: ActionHandler?,
+    private val avatarProvider: AvatarProvider?,
 ) : TopBarAvatarState by delegate {
 
     interface NavigationActionListener {
@@ -23,13 +24,24 @@ class NavigationAvatarItem private constructor(
         fun handle(pageKey: String, initializer: (NavigationPage) -> Unit)
     }
 
+    /** Loads the user's picture from its path and hands it over once loaded. */
+    fun interface AvatarProvider {
+        fun loadAvatar(path: String, onLoaded: (Drawable) -> Unit)
+    }
+
     class Builder {
 
         private var actionListener: NavigationActionListener? = null
         private var actionHandler: ActionHandler? = null
+        private var avatarProvider: AvatarProvider? = null
 
         fun setListener(listener: NavigationActionListener): Builder {
             this.actionListener = listener
+            return this
+        }
+
+        fun setAvatarProvider(avatarProvider: AvatarProvider): Builder {
+            this.avatarProvider = avatarProvider
             return this
         }
 
@@ -48,8 +60,14 @@ class NavigationAvatarItem private constructor(
                 delegate = SimpleTopBarAvatarState(-1, null, PresenceStatus.DEFAULT),
                 listener = actionListener,
                 actionHandler = actionHandler,
+                avatarProvider = avatarProvider,
             )
         }
+    }
+
+    /** Shows the user's picture at path in the top bar, once the avatar provider has loaded it. */
+    fun loadAvatar(path: String) {
+        avatarProvider?.loadAvatar(path) { setAvatarDrawable(it) }
     }
 
     override fun setAvatarDrawable(drawable: Drawable?) {

@@ -87,6 +87,9 @@ class NavigationUserSession(
             putString(KEY_USER_NAME, userData.userName)
             putString(KEY_USER_AVATAR, userData.userAvatarPicturePath)
         }
+        userData.userAvatarPicturePath?.takeIf { it.isNotEmpty() }?.let {
+            navigationContext.topBarController.getTopBarState().loadAvatar(it)
+        }
 
         // loggedIn is already true, so runOnLogin posts each action instead of adding it back to
         // the set being iterated.

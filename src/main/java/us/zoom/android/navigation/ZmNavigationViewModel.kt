@@ -58,6 +58,8 @@ class ZmNavigationViewModel(
 
     fun getPrimaryTab(): NavigationItem2? = getTabsController()?.getPrimaryTab()
 
+    fun getMoreTab(): CheckableTabItem? = runIfReady { getTabsController()?.getMoreTab() }
+
     val currentTopBar: NavigationPageView?
         get() = withCurrentTab("getCurrentPage") { tab -> tab.pageConfig.getPanel() }
 

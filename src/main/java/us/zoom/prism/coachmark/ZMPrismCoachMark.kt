@@ -432,6 +432,18 @@ class ZMPrismCoachMark private constructor(
         }
     }
 
+    /** What a screen reader says for the coach mark, which Back or a button dismisses. */
+    fun setDismissContentDescription(description: String): ZMPrismCoachMark {
+        container.contentDescription = description
+        return this
+    }
+
+    /** Runs once the coach mark is dismissed, however it was closed. */
+    fun setDismissAction(onDismiss: () -> Unit): ZMPrismCoachMark {
+        setOnDismissListener { onDismiss() }
+        return this
+    }
+
     fun setSecondaryClickListener(onSecondaryClick: () -> Unit): ZMPrismCoachMark {
         coachMarkView.secondaryButton.setOnClickListener {
                 dismissAfterSecondary(this, onSecondaryClick)

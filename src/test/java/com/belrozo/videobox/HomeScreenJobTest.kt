@@ -1,0 +1,102 @@
+package com.belrozo.videobox
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import com.belrozo.videobox.ptapp.ZmPTApp
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import us.zoom.android.navigation.ZmNavigationItem
+import us.zoom.android.navigation.ZmNavigationViewModel
+import us.zoom.uicommon.activity.ZMActivity
+import us.zoom.zimmsg.module.MessengerModule
+import us.zoom.zimmsg.teamchat.IMTeamChatFragment
+import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy
+import us.zoom.zmsg.ptapp.jnibean.ZoomMessage
+import us.zoom.zphone.zpbx.ui.PhonePBXTabFragment
+
+/**
+ * The home screen: its bar shows a tab for each feature the account has on (tasks, which the
+ * account has not, stays off the bar), and a tap on a tab opens its page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeScreenJobTest {
+
+    @After
+    fun signOut() {
+        ZmPTApp.getInstance().getLoginApp().setWebSignedOn(false)
+    }
+
+    @Test
+    fun theBarShowsTheTabsAndATapOpensItsPage() {
+        val messenger = MessengerModule.getInstance().zoomMessenger!!
+        messenger.addBuddy(ZoomBuddy("ann@local", "Ann Lee"))
+        messenger.getSessionById("ann@local")!!
+            .addMessage(ZoomMessage("m1", "ann@local", "Lunch today?", System.currentTimeMillis()), false)
+        val home = openHome()
+
+        val tabs = home.screen().texts()
+        assertTrue(tabs.toString(), tabs.containsAll(listOf("Team chat", "Phone", "Meetings")))
+        // Tasks is configured, but the account has no Tasks: its tab stays off the bar.
+        assertFalse((home.navigation().getItemByUniqueId("tasks") as ZmNavigationItem).shouldShow())
+        assertFalse(tabs.contains("Tasks"))
+
+        home.screen().tap("Team chat")
+        assertTrue(home.page("teamchat") is IMTeamChatFragment)
+        assertTrue(home.screen().texts().contains("Lunch today?"))
+
+        home.screen().tap("Phone")
+        assertTrue(home.page("phone") is PhonePBXTabFragment)
+        assertTrue(home.page("phone")!!.isResumed)
+    }
+
+    /** Opens the home screen the way a signed-in user's launcher does. */
+    private fun openHome(): IMActivity {
+        VideoBoxApplication.initializeForSDK(ApplicationProvider.getApplicationContext(), false, 0, 0, false)
+        ZmPTApp.getInstance().getLoginApp().setWebSignedOn(true)
+        val opener = Robolectric.buildActivity(ZMActivity::class.java).setup().get()
+        IMActivity.show(opener, false)
+        return Robolectric.buildActivity(IMActivity::class.java, shadowOf(opener).nextStartedActivity).setup().get()
+    }
+
+    private fun IMActivity.navigation() = ViewModelProvider(this)[ZmNavigationViewModel::class.java]
+
+    /** The page the bar shows for the tab. */
+    private fun IMActivity.page(tab: String): Fragment? {
+        shadowOf(Looper.getMainLooper()).idle()
+        return navigation().getContentFragment(tab)
+    }
+
+    private fun android.app.Activity.screen(): View {
+        shadowOf(Looper.getMainLooper()).idle()
+        return window.decorView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+    }
+
+    private fun View.tap(text: String) {
+        val label = find(TextView::class.java) { it.text.toString() == text && it.isShown }!!
+        generateSequence(label as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+    }
+
+    private fun <T : View> View.find(type: Class<T>, test: (T) -> Boolean = { true }): T? {
+        if (type.isInstance(this) && test(type.cast(this)!!)) return type.cast(this)
+        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).find(type, test)?.let { return it }
+        return null
+    }
+
+    private fun View.texts(): List<String> = when {
+        visibility != View.VISIBLE -> emptyList()
+        this is TextView -> listOf(text.toString())
+        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+}
