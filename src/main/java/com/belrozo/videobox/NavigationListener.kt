@@ -20,6 +20,6 @@ class NavigationListener(private val configure: ZmNavigationBarConfigure) : Navi
      */
     override fun openProfile(avatarURL: String) {
         NavigationLogger.logInfo("open profile: $avatarURL")
-        MainProfileFragment.show(configure.getActivity())
+        MainProfileFragment.showActivity(configure.getActivity())
     }
 }
