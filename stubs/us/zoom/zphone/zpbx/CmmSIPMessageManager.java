@@ -130,6 +130,26 @@ public class CmmSIPMessageManager {
         return true;
     }
 
+    /**
+     * Marks the session's given messages read (the engine tells the server); the session's unread count drops by
+     * those that were unread.
+     */
+    public void requestUpdateMessages(@Nullable String sessionId, @Nullable List<String> messageIds) {
+        IPBXMessageSession session = dataAPI.getSessionById(sessionId);
+        if (session == null || messageIds == null) {
+            return;
+        }
+        int marked = 0;
+        for (String messageId : messageIds) {
+            PhoneProtos.PBXMessage message = session.getMessageProto(messageId);
+            if (message != null && !message.getIsRead()) {
+                session.putMessage(messageId, message.toBuilder().setIsRead(true).build());
+                marked++;
+            }
+        }
+        session.setUnreadCount(Math.max(0, session.getUnreadCount() - marked));
+    }
+
     /** Tells the message listeners that the session changed. */
     public void notifySessionUpdated(@Nullable String sessionId) {
         for (IPBXMessageEventSinkUI.Listener listener : listeners()) {

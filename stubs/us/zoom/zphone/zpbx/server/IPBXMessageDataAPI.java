@@ -57,6 +57,11 @@ public class IPBXMessageDataAPI {
         return getSessionById(sessionId) != null;
     }
 
+    /** 0: the session is not loaded (not here), 2: loaded; the sessions kept here never load in the background (1). */
+    public int getSessionLoadState(@Nullable String sessionId) {
+        return getSessionById(sessionId) == null ? 0 : 2;
+    }
+
     public int getMessageCount(@Nullable String sessionId) {
         IPBXMessageSession session = getSessionById(sessionId);
         return session == null ? 0 : session.getMessageCount();

@@ -17,6 +17,7 @@ public class IPBXMessageSearchAPI {
     private final IPBXMessageDataAPI dataAPI;
     private final Map<String, String> downloadTokens = new HashMap<>();
     private final Set<String> searchedSessions = new HashSet<>();
+    private final Map<String, Integer> contextCounts = new HashMap<>();
 
     public IPBXMessageSearchAPI(IPBXMessageDataAPI dataAPI) {
         this.dataAPI = dataAPI;
@@ -60,6 +61,30 @@ public class IPBXMessageSearchAPI {
     @Nullable
     public PhoneProtos.PBXFile getFileItem(@Nullable String sessionId, @Nullable String fileId, @Nullable String fileName) {
         return searchFile(sessionId, fileId, null);
+    }
+
+    /**
+     * Asks for the messages around messageId; the messages are all kept here, so getContextMessages answers at once
+     * and no reply follows. Returns the request id.
+     */
+    public String requestContextMessages(@Nullable String sessionId, @Nullable String messageId, int count) {
+        contextCounts.put(sessionId + "/" + messageId, count);
+        return "context-" + sessionId + "-" + messageId;
+    }
+
+    /** The messages around messageId (count as last asked for), with it, oldest first; empty when unknown. */
+    public java.util.List<PhoneProtos.PBXMessage> getContextMessages(@Nullable String sessionId, @Nullable String messageId) {
+        java.util.List<PhoneProtos.PBXMessage> result = new java.util.ArrayList<>();
+        IPBXMessageSession session = dataAPI.getSessionById(sessionId);
+        Integer count = contextCounts.get(sessionId + "/" + messageId);
+        PhoneProtos.CmmPBXMessageContextResult context = session == null || messageId == null || count == null ? null
+                : session.getMessageContext(messageId, count);
+        if (context != null) {
+            result.addAll(context.getAboveMessagesList());
+            result.add(session.getMessageProto(messageId));
+            result.addAll(context.getBelowMessagesList());
+        }
+        return result;
     }
 
     @Nullable

@@ -26,6 +26,8 @@ public class IPBXMessageSession {
     private int inputMode;
     private final java.util.List<PhoneProtos.PBXMessageContact> contacts = new java.util.ArrayList<>();
     private int unreadCount;
+    @Nullable
+    private PhoneProtos.PBXExtension forward;
 
     public IPBXMessageSession(String id) {
         this.id = id;
@@ -90,6 +92,16 @@ public class IPBXMessageSession {
         this.inputMode = inputMode;
     }
 
+    /** The extension (a call queue or shared line, by its level) that the session was forwarded to; null when none. */
+    @Nullable
+    public PhoneProtos.PBXExtension getForward() {
+        return forward;
+    }
+
+    public void setForward(@Nullable PhoneProtos.PBXExtension forward) {
+        this.forward = forward;
+    }
+
     /** Keeps a message of this session under its id. */
     public void putMessage(String messageId, PhoneProtos.PBXMessage message) {
         messages.put(messageId, message);
@@ -103,6 +115,31 @@ public class IPBXMessageSession {
     @Nullable
     public PhoneProtos.PBXMessage removeMessage(String messageId) {
         return messages.remove(messageId);
+    }
+
+    /** The engine's handle on one message of the session; null when there is no such message. */
+    @Nullable
+    public IPBXMessage getMessage(String messageId) {
+        PhoneProtos.PBXMessage message = messages.get(messageId);
+        return message == null ? null : new IPBXMessage(message);
+    }
+
+    /**
+     * Up to count messages on either side of messageId, oldest first, by time; null when the session has no such
+     * message.
+     */
+    @Nullable
+    public PhoneProtos.CmmPBXMessageContextResult getMessageContext(String messageId, int count) {
+        PhoneProtos.PBXMessage target = messages.get(messageId);
+        if (target == null) {
+            return null;
+        }
+        java.util.List<PhoneProtos.PBXMessage> sorted = new java.util.ArrayList<>(messages.values());
+        sorted.sort((a, b) -> Long.compare(a.getCreateTime(), b.getCreateTime()));
+        int index = sorted.indexOf(target);
+        return PhoneProtos.CmmPBXMessageContextResult.newBuilder()
+                .addAllAboveMessages(sorted.subList(Math.max(0, index - count), index))
+                .addAllBelowMessages(sorted.subList(index + 1, Math.min(sorted.size(), index + 1 + count))).build();
     }
 
     public int getMessageCount() {

@@ -12,4 +12,9 @@ public final class FileTypeUtils {
     public static boolean isImageType(int fileType) {
         return fileType == 1 || fileType == 4 || fileType == 5;
     }
+
+    /** True for the types a gallery holds: the picture types and 7 (video). */
+    public static boolean isMediaFileType(int fileType) {
+        return isImageType(fileType) || fileType == 7;
+    }
 }

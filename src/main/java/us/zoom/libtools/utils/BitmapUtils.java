@@ -235,4 +235,14 @@ public final class BitmapUtils {
         String name = "IMG_" + System.currentTimeMillis() + ".jpg";
         return dir == null ? name : new File(dir, name).getAbsolutePath();
     }
+
+    /** The shared pictures folder (DCIM/Camera), made when missing; null when it can't be made. */
+    @Nullable
+    public static File getGalleryDir() {
+        File dir = new File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM), "Camera");
+        if (!dir.exists() && !dir.mkdirs()) {
+            return null;
+        }
+        return dir;
+    }
 }

@@ -335,6 +335,37 @@ public final class ZmMimeTypeUtils {
         android.media.MediaScannerConnection.scanFile(context, new String[] {file.getAbsolutePath()},
                 info == null ? null : new String[] {info.mimeType}, null);
     }
+    /** Has the media scanner index file (of type mimeType) so that gallery apps see it. */
+    public static void notifyMediaScanner(@Nullable Context context, @Nullable java.io.File file, @Nullable String mimeType) {
+        if (context == null || file == null) {
+            return;
+        }
+        android.media.MediaScannerConnection.scanFile(context, new String[] {file.getAbsolutePath()},
+                mimeType == null ? null : new String[] {mimeType}, null);
+    }
+
+    /**
+     * A new entry in the shared media collection for a copy of file (pictures, or videos by the file's type), named
+     * as the file; null when the store refuses it.
+     */
+    @Nullable
+    public static Uri createMediaUri(@NonNull Context context, @NonNull java.io.File file) {
+        MimeTypeInfo info = getMimeTypeOfPath(file.getAbsolutePath());
+        String mime = info == null ? null : info.mimeType;
+        boolean video = mime != null && mime.startsWith("video/");
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put(android.provider.MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
+        if (mime != null) {
+            values.put(android.provider.MediaStore.MediaColumns.MIME_TYPE, mime);
+        }
+        try {
+            return context.getContentResolver().insert(video ? android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                    : android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
     /** Adds an alert reminder minutes before the calendar event eventId. */
     public static void addReminder(@NonNull Context context, long eventId, int minutes) {
         android.content.ContentValues values = new android.content.ContentValues();

@@ -26,6 +26,9 @@ public class MessageEntry {
     @Nullable
     private String previewPath;
     private boolean downloaded;
+    private int ratio;
+    private int completeSize;
+    private int bitPerSecond;
 
     /** The file the engine reports, or null when there is none. */
     @Nullable
@@ -92,5 +95,36 @@ public class MessageEntry {
 
     public boolean isFileDownloaded() {
         return downloaded;
+    }
+
+    public boolean isDownloaded() {
+        return downloaded;
+    }
+
+    /** A transfer of the file has reported progress and not yet finished. */
+    public boolean isDownloading() {
+        return !downloaded && ratio > 0 && ratio < 100;
+    }
+
+    /** A preview of the file is on this device. */
+    public boolean hasPreview() {
+        return previewPath != null && !previewPath.isEmpty() && new java.io.File(previewPath).exists();
+    }
+
+    /** How much of the file's transfer is done, in percent. */
+    public int getRatio() {
+        return ratio;
+    }
+
+    public void setRatio(int ratio) {
+        this.ratio = ratio;
+    }
+
+    public void setCompleteSize(int completeSize) {
+        this.completeSize = completeSize;
+    }
+
+    public void setBitPerSecond(int bitPerSecond) {
+        this.bitPerSecond = bitPerSecond;
     }
 }

@@ -707,7 +707,7 @@ public class PbxSmsRecyleView extends RecyclerView {
             public void run() {
                 getLinearLayoutManager(PbxSmsRecyleView.this)
                         .scrollToPositionWithOffset(position, addOffset
-                                ? UiUtils.dpToPx(getContext(), 100.0F) : 0);
+                                ? UiUtils.dpToPxWithContext(getContext(), 100.0F) : 0);
             }
         }, force ? 0 : 200);
         // True only means a scroll was scheduled; it has not happened yet.

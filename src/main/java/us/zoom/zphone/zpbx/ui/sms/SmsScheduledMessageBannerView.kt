@@ -186,7 +186,7 @@ class SmsScheduledMessageBannerView : ConstraintLayout {
 
         this.msgId = msgId
 
-        val messagesMsgListEx = CmmSIPMessageManager.getInstance().getScheduleMessageList(msgId, "", -1)
+        val messagesMsgListEx = CmmSIPMessageManager.getInstance().getSessionScheduleMessages(msgId, "", -1)
         val messagesMsgList = messagesMsgListEx?.messagesList
         if (messagesMsgList == null || messagesMsgList.isEmpty()) {
             this.visibility = View.GONE
@@ -227,8 +227,8 @@ class SmsScheduledMessageBannerView : ConstraintLayout {
                     PhoneSmsUtils.formatTimeOrDate(
                         context,
                         PhoneSmsUtils.convertToLocalTime(
-                            messagesMsg.scheduleTimezone,
-                            messagesMsg.scheduleUTCTime
+                            messagesMsg.receiverTimeZone,
+                            messagesMsg.scheduledTime
                         ),
                         true,
                         false,
@@ -238,7 +238,7 @@ class SmsScheduledMessageBannerView : ConstraintLayout {
 
                 val userMyselfTime = PhoneSmsUtils.formatTimeOrDate(
                     context,
-                    messagesMsg.scheduleUTCTime,
+                    messagesMsg.scheduledTime,
                     false,
                     false,
                     true,
@@ -251,8 +251,8 @@ class SmsScheduledMessageBannerView : ConstraintLayout {
                     userMyselfTime
                 )
 
-                val scheduleUTCTime = messagesMsg.scheduleUTCTime
-                val scheduleTimezone = messagesMsg.scheduleTimezone
+                val scheduleUTCTime = messagesMsg.scheduledTime
+                val scheduleTimezone = messagesMsg.receiverTimeZone
                 // 这里需要判断，两地时区是否一致
                 formatScheduleText(
                     scheduleUTCTime,
@@ -344,8 +344,8 @@ class SmsScheduledMessageBannerView : ConstraintLayout {
             PhoneSmsUtils.formatTimeOrDate(
                 context,
                 PhoneSmsUtils.convertToLocalTime(
-                    scheduleMessage.scheduleTimezone,
-                    scheduleMessage.scheduleUTCTime
+                    scheduleMessage.receiverTimeZone,
+                    scheduleMessage.scheduledTime
                 ),
                 true,
                 false,
@@ -355,7 +355,7 @@ class SmsScheduledMessageBannerView : ConstraintLayout {
 
         val userMyselfTime = PhoneSmsUtils.formatTimeOrDate(
             context,
-            scheduleMessage.scheduleUTCTime,
+            scheduleMessage.scheduledTime,
             false,
             false,
             true,
@@ -368,8 +368,8 @@ class SmsScheduledMessageBannerView : ConstraintLayout {
             userMyselfTime
         )
 
-        val scheduleUTCTime = scheduleMessage.scheduleUTCTime
-        val scheduleTimezone = scheduleMessage.scheduleTimezone
+        val scheduleUTCTime = scheduleMessage.scheduledTime
+        val scheduleTimezone = scheduleMessage.receiverTimeZone
         // A single bound schedule always uses the non-team wording, whatever the session's forward
         // level.
         val isTeamChat = false

@@ -13,7 +13,7 @@ import java.nio.channels.FileChannel;
 import us.zoom.business.utils.FileTypeUtils;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.ZmBaseApplication;
-import us.zoom.libtools.core.ThreadPoolUtils;
+import us.zoom.libtools.core.ThreadPoolProvider;
 import us.zoom.libtools.utils.BitmapUtils;
 import us.zoom.libtools.utils.IoUtils;
 import us.zoom.libtools.utils.StringUtils;
@@ -66,7 +66,7 @@ public class PBXMessageFileUtil {
         // save: always the local path.
         final String path = isThumbnail ? messageEntry.isFileDownloaded() ? BitmapUtils.isFileExist(messageEntry.getLocalPath()) ? messageEntry.getLocalPath() : messageEntry.getPreviewPath() : messageEntry.getPreviewPath() : messageEntry.getLocalPath();
         // The copy runs on the thread pool so file I/O stays off the calling thread.
-        ThreadPoolUtils.execute(new Runnable() {
+        ThreadPoolProvider.getScheduledExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 if (!BitmapUtils.isFileExist(path)) {
