@@ -150,6 +150,12 @@ public class CmmSIPMessageManager {
         session.setUnreadCount(Math.max(0, session.getUnreadCount() - marked));
     }
 
+    /** The session kept under this id as the SMS screens read it; null when none is kept. */
+    @Nullable
+    public us.zoom.zphone.zpbx.ui.sms.SessionInfo getSessionInfo(@Nullable String sessionId) {
+        return us.zoom.zphone.zpbx.ui.sms.SessionInfo.fromSessionId(sessionId);
+    }
+
     /** Tells the message listeners that the session changed. */
     public void notifySessionUpdated(@Nullable String sessionId) {
         for (IPBXMessageEventSinkUI.Listener listener : listeners()) {

@@ -28,6 +28,8 @@ public class IPBXMessageSession {
     private int unreadCount;
     @Nullable
     private PhoneProtos.PBXExtension forward;
+    @Nullable
+    private PhoneProtos.PBXSessionEngaged engaged;
 
     public IPBXMessageSession(String id) {
         this.id = id;
@@ -100,6 +102,16 @@ public class IPBXMessageSession {
 
     public void setForward(@Nullable PhoneProtos.PBXExtension forward) {
         this.forward = forward;
+    }
+
+    /** Who has taken the (shared) session to answer it and until when; null when no one has. */
+    @Nullable
+    public PhoneProtos.PBXSessionEngaged getEngaged() {
+        return engaged;
+    }
+
+    public void setEngaged(@Nullable PhoneProtos.PBXSessionEngaged engaged) {
+        this.engaged = engaged;
     }
 
     /** Keeps a message of this session under its id. */

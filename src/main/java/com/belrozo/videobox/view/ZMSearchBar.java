@@ -98,4 +98,24 @@ public class ZMSearchBar extends LinearLayout {
     public String getText() {
         return editText.getText().toString();
     }
+
+    /** The field the text is typed in. */
+    @NonNull
+    public EditText getEditText() {
+        return editText;
+    }
+
+    public void setText(@Nullable CharSequence text) {
+        editText.setText(text);
+    }
+
+    public void setHint(@Nullable CharSequence hint) {
+        editText.setHint(hint);
+    }
+
+    /** Light text for a dark background, or dark text for a light one. */
+    public void setOnDark(boolean onDark) {
+        editText.setTextColor(onDark ? 0xFFFFFFFF : 0xDE000000);
+        editText.setHintTextColor(onDark ? 0x99FFFFFF : 0x61000000);
+    }
 }

@@ -68,7 +68,7 @@ class PBXMessageSelectGroupMemberFragment: ZMDialogFragment(), View.OnClickListe
             if (StringUtils.isSameString(sessionId, arguments?.getString(SESSION_ID))) {
                 // Only the current user's own engagement keeps the picker open. It closes when the
                 // engagement is missing, is held by another jid, or is past its expiration time.
-                if (engaged2 == null || !StringUtils.isSameString(CmmSIPMessageManager.getInstance().currentJid, engaged2.extension.jid) || CmmTime.getNow() > engaged2.expirationTime) {
+                if (engaged2 == null || !StringUtils.isSameString(CmmSIPMessageManager.getInstance().myJid, engaged2.extension.jid) || CmmTime.now() > engaged2.expirationTime) {
                     dismiss()
                 }
             }
@@ -77,7 +77,7 @@ class PBXMessageSelectGroupMemberFragment: ZMDialogFragment(), View.OnClickListe
         override fun onEngagedSessionsChanged() {
             arguments?.getString(SESSION_ID)?.let { sessionId ->
                 CmmSIPMessageManager.getInstance().getSessionInfo(sessionId)?.engaged.let { engaged ->
-                    if (engaged == null || CmmTime.getNow() > engaged.expirationTime) {
+                    if (engaged == null || CmmTime.now() > engaged.expirationTime) {
                         dismiss()
                     }
                 }
@@ -193,17 +193,17 @@ class PBXMessageSelectGroupMemberFragment: ZMDialogFragment(), View.OnClickListe
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.zm_pbx_message_group_member_directory_search, container, false)
-        mPanelTitleBar = view.findViewById(R.id.panelTitleBar)
-        mPanelSearch = view.findViewById(R.id.panelSearch)
-        mPanelSearchBar = view.findViewById(R.id.panelSearchBar)
-        mRealSearchBarContainer = view.findViewById(R.id.searchBarContainer)
-        mSearchBarDivideLine = view.findViewById(R.id.searchBarDivideLine)
-        mDirectoryListView = view.findViewById(R.id.directoryListView)
-        mTxtEmptyView = view.findViewById(R.id.txtEmptyView)
-        mForegroundView = view.findViewById(R.id.listForeground)
-        mLoadingView = view.findViewById(R.id.progressBar)
-        val buttonCancel = view.findViewById<Button>(R.id.btnCancel)
-        val buttonBack = view.findViewById<Button>(R.id.btnCancelSearch)
+        mPanelTitleBar = view.requireViewById(R.id.panelTitleBar)
+        mPanelSearch = view.requireViewById(R.id.panelSearch)
+        mPanelSearchBar = view.requireViewById(R.id.panelSearchBar)
+        mRealSearchBarContainer = view.requireViewById(R.id.searchBarContainer)
+        mSearchBarDivideLine = view.requireViewById(R.id.searchBarDivideLine)
+        mDirectoryListView = view.requireViewById(R.id.directoryListView)
+        mTxtEmptyView = view.requireViewById(R.id.txtEmptyView)
+        mForegroundView = view.requireViewById(R.id.listForeground)
+        mLoadingView = view.requireViewById(R.id.progressBar)
+        val buttonCancel = view.requireViewById<Button>(R.id.btnCancel)
+        val buttonBack = view.requireViewById<Button>(R.id.btnCancelSearch)
         buttonCancel.setOnClickListener(this)
         buttonBack.setOnClickListener(this)
         mPanelSearchBar.setOnClickListener(this)
@@ -214,8 +214,8 @@ class PBXMessageSelectGroupMemberFragment: ZMDialogFragment(), View.OnClickListe
             mPanelSearch.setOnDark(false)
             mPanelSearch.setBackgroundColor(resources.getColor(R.color.zm_white))
             mPanelTitleBar.setBackgroundColor(resources.getColor(R.color.zm_white))
-            view.findViewById<View>(R.id.titleBar).setBackgroundColor(resources.getColor(R.color.zm_white))
-            view.findViewById<TextView>(R.id.txtTitle).setTextColor(resources.getColor(R.color.zm_v2_txt_primary))
+            view.requireViewById<View>(R.id.titleBar).setBackgroundColor(resources.getColor(R.color.zm_white))
+            view.requireViewById<TextView>(R.id.txtTitle).setTextColor(resources.getColor(R.color.zm_v2_txt_primary))
             buttonCancel.setBackgroundResource(R.drawable.zm_v2_bg_small_text_btn_light)
             buttonCancel.setTextColor(resources.getColor(R.color.zm_v2_txt_primary))
             buttonBack.setBackgroundResource(R.drawable.zm_v2_bg_small_text_btn_light)
@@ -223,7 +223,7 @@ class PBXMessageSelectGroupMemberFragment: ZMDialogFragment(), View.OnClickListe
         }
         // The extension id argument is what the view model receives as its session id.
         arguments?.getString(EXTENSION_ID)?.let { sessionId ->
-            viewModel.setSessionId(sessionId)
+            viewModel.sessionId = sessionId
         }
         arguments?.getString(EXTENSION_NAME)?.let { name ->
             val hint = resources.getString(R.string.zm_pbx_message_group_member_search_in_hint_510500, name)
@@ -255,7 +255,7 @@ class PBXMessageSelectGroupMemberFragment: ZMDialogFragment(), View.OnClickListe
                 return true
             }
         })
-        mDirectoryListView.onItemClickListener = this
+        mDirectoryListView.setOnItemClickListener(this)
         mDirectoryListView.setEmptyView(mTxtEmptyView)
 
         viewModel.membersLiveData.observe(this) {
@@ -380,13 +380,13 @@ class PBXMessageSelectGroupMemberFragment: ZMDialogFragment(), View.OnClickListe
                 val arguments = createArguments(sessionId, extensionId, extensionName, requestCode)
                 FragmentResultHelper.setResultTarget(arguments, resultTargetId, requestCode)
                 fragment.arguments = arguments
-                parent.addFragment(fragment)
+                parent.replaceFragment(fragment)
                 return
             }
             try {
                 show(parent.childFragmentManager, sessionId, extensionId, extensionName, resultTargetId, requestCode)
             } catch (e: Exception) {
-                ErrorReporter.report(RuntimeException(e))
+                ErrorReporter.reportRuntimeException(RuntimeException(e))
             }
         }
 
@@ -402,7 +402,7 @@ class PBXMessageSelectGroupMemberFragment: ZMDialogFragment(), View.OnClickListe
         fun show(fragmentManager: FragmentManager?, sessionId: String, extensionId: String, extensionName: String, resultTargetId: String, requestCode: Int) {
             val arguments = createArguments(sessionId, extensionId, extensionName, requestCode)
             FragmentResultHelper.setResultTarget(arguments, resultTargetId, requestCode)
-            ZmContainerDialogFragment.show(fragmentManager, PBXMessageSelectGroupMemberFragment::class.java.name, arguments)
+            ZmContainerDialogFragment.showDialog(fragmentManager, PBXMessageSelectGroupMemberFragment::class.java.name, arguments)
         }
 
         /**

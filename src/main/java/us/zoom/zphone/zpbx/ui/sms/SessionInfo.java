@@ -23,6 +23,8 @@ public class SessionInfo {
     private PhoneProtos.PBXMessage lastMessage;
     @Nullable
     private String blockInfo;
+    @Nullable
+    private PhoneProtos.PBXSessionEngaged engaged;
 
     public SessionInfo(@Nullable List<PhoneProtos.PBXMessageContact> contacts) {
         this.contacts = contacts;
@@ -40,6 +42,7 @@ public class SessionInfo {
         info.sessionId = session.getID();
         info.unreadCount = session.getUnreadCount();
         info.lastMessage = session.getLastMessage();
+        info.engaged = session.getEngaged();
         if (manager.isSessionBlocked(sessionId) && !session.getContacts().isEmpty()) {
             info.blockInfo = session.getContacts().get(0).getPhoneNumber();
         }
@@ -84,5 +87,11 @@ public class SessionInfo {
     @Nullable
     public String getBlockInfo() {
         return blockInfo;
+    }
+
+    /** Who has taken the session to answer it and until when; null when no one has. */
+    @Nullable
+    public PhoneProtos.PBXSessionEngaged getEngaged() {
+        return engaged;
     }
 }
