@@ -43,9 +43,9 @@ class PbxSmsConversationListTest {
         list.loadMessages(true)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
-        val texts = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.txtMessage).text.toString() }
+        val texts = (0 until list.childCount).map { list.getChildAt(it).requireViewById<TextView>(R.id.txtMessage).text.toString() }
         assertEquals(listOf("Lunch at noon?", "On my way"), texts)
-        assertEquals("Ann Lee", list.getChildAt(1).findViewById<TextView>(R.id.txtSender).text.toString())
+        assertEquals("Ann Lee", list.getChildAt(1).requireViewById<TextView>(R.id.txtSender).text.toString())
         assertTrue(manager.getMessage("conv-1", "m2")!!.isRead)
         assertEquals(0, session.unreadCount)
     }
