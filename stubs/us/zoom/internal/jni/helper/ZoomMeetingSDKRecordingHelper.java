@@ -1,11 +1,14 @@
 /*
- * Stand-in for the native client engine's local recording privileges (JNI; the engine and the
- * other users' devices can't be had). It keeps the requests for the privilege that wait for an
- * answer, by request id, and the users granted it; results are MobileRTCSDKError ordinals. Cloud
- * recording is a feature of the host's account on the servers: a meeting joined here has no host
- * and no account with it, so it is never enabled and its status stays stopped.
+ * Stand-in for the native client engine's local and cloud recording controls (JNI; the engine and
+ * the other users' devices can't be had). It keeps the requests for the local recording privilege
+ * that wait for an answer, by request id, and the users granted it; results are MobileRTCSDKError
+ * ordinals. The cloud recording is the meeting's recording manager's (RecordMgr), which the host
+ * or a co-host may start, pause, resume and stop.
  */
 package us.zoom.internal.jni.helper;
+
+import com.belrozo.videobox.confapp.RecordMgr;
+import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -27,8 +30,6 @@ public class ZoomMeetingSDKRecordingHelper {
     /** Requester by request id. */
     private final Map<String, Long> pending = new HashMap<>();
     private final Set<Long> granted = new HashSet<>();
-    private boolean cloudRecordEnabled;
-    private int cloudRecordStatus = CLOUD_RECORD_STOPPED;
 
     public static ZoomMeetingSDKRecordingHelper getInstance() {
         return instance;
@@ -56,18 +57,23 @@ public class ZoomMeetingSDKRecordingHelper {
         return true;
     }
 
+    /** Myself may record the meeting to the cloud (the host and co-hosts may). */
     public boolean isCloudRecordEnabled() {
-        return cloudRecordEnabled;
+        return ZoomMeetingSDKMeetingHelper.getInstance().isInMeeting() && recordMgr().canStartCMR();
     }
 
     /** Smart recording works on the cloud recording. */
     public boolean isSmartRecordingEnabled() {
-        return cloudRecordEnabled;
+        return isCloudRecordEnabled();
     }
 
     /** The status of the running meeting's cloud recording; stopped outside a meeting. */
     public int getCloudRecordStatus() {
-        return ZoomMeetingSDKMeetingHelper.getInstance().isInMeeting() ? cloudRecordStatus : CLOUD_RECORD_STOPPED;
+        RecordMgr recordMgr = recordMgr();
+        if (!ZoomMeetingSDKMeetingHelper.getInstance().isInMeeting() || !recordMgr.isRecordingInProgress()) {
+            return CLOUD_RECORD_STOPPED;
+        }
+        return recordMgr.isCMRPaused() ? CLOUD_RECORD_PAUSED : CLOUD_RECORD_RECORDING;
     }
 
     public boolean isMeetingBeingRecorded() {
@@ -75,23 +81,26 @@ public class ZoomMeetingSDKRecordingHelper {
     }
 
     public int startCloudRecord() {
-        return moveCloudRecord(CLOUD_RECORD_STOPPED, CLOUD_RECORD_RECORDING);
+        int result = check(CLOUD_RECORD_STOPPED);
+        return result != SUCCESS || recordMgr().startCMR() ? result : WRONG_USAGE;
     }
 
     public int stopCloudRecord() {
-        int result = moveCloudRecord(CLOUD_RECORD_RECORDING, CLOUD_RECORD_STOPPED);
-        return result == SUCCESS ? result : moveCloudRecord(CLOUD_RECORD_PAUSED, CLOUD_RECORD_STOPPED);
+        int result = getCloudRecordStatus() == CLOUD_RECORD_PAUSED ? check(CLOUD_RECORD_PAUSED) : check(CLOUD_RECORD_RECORDING);
+        return result != SUCCESS || recordMgr().stopRecord(false) ? result : WRONG_USAGE;
     }
 
     public int pauseCloudRecord() {
-        return moveCloudRecord(CLOUD_RECORD_RECORDING, CLOUD_RECORD_PAUSED);
+        int result = check(CLOUD_RECORD_RECORDING);
+        return result != SUCCESS || recordMgr().pauseCMR() ? result : WRONG_USAGE;
     }
 
     public int resumeCloudRecord() {
-        return moveCloudRecord(CLOUD_RECORD_PAUSED, CLOUD_RECORD_RECORDING);
+        int result = check(CLOUD_RECORD_PAUSED);
+        return result != SUCCESS || recordMgr().resumeCMR() ? result : WRONG_USAGE;
     }
 
-    /** Asks the meeting's host to start the cloud recording; there is no host to ask here. */
+    /** Asks the meeting's host to start the cloud recording; there is no host on another device to ask here. */
     public int requestStartCloudRecording() {
         if (!ZoomMeetingSDKMeetingHelper.getInstance().isInMeeting() || getCloudRecordStatus() != CLOUD_RECORD_STOPPED) {
             return WRONG_USAGE;
@@ -99,15 +108,16 @@ public class ZoomMeetingSDKRecordingHelper {
         return NO_PERMISSION;
     }
 
-    private int moveCloudRecord(int from, int to) {
+    /** Whether the cloud recording may move on from the given status: in a meeting, in that status, by a user who may record. */
+    private int check(int from) {
         if (!ZoomMeetingSDKMeetingHelper.getInstance().isInMeeting() || getCloudRecordStatus() != from) {
             return WRONG_USAGE;
         }
-        if (!cloudRecordEnabled) {
-            return NO_PERMISSION;
-        }
-        cloudRecordStatus = to;
-        return SUCCESS;
+        return isCloudRecordEnabled() ? SUCCESS : NO_PERMISSION;
+    }
+
+    private static RecordMgr recordMgr() {
+        return ConfInstMgr.getInstance().getDefaultConfInst().getRecordMgr();
     }
 
     /**

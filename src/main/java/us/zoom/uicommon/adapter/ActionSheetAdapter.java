@@ -68,7 +68,7 @@ public abstract class ActionSheetAdapter<T> extends RecyclerView.Adapter<Recycle
         notifyItemRangeInserted(start, data.size());
     }
 
-    /** Puts item in place of the row with the given action id; nothing happens without such a row. */
+    /** Puts item in place of the row with the given action id, or adds it as the last row when there is none. */
     public void updateAction(int action, @NonNull T item) {
         for (int i = 0; i < items.size(); i++) {
             if (getAction(items.get(i)) == action) {
@@ -77,6 +77,8 @@ public abstract class ActionSheetAdapter<T> extends RecyclerView.Adapter<Recycle
                 return;
             }
         }
+        items.add(item);
+        notifyItemInserted(items.size() - 1);
     }
 
     /** The position of the row of the given action id; -1 when there is none. */

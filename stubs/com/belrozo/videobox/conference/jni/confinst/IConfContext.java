@@ -78,9 +78,9 @@ public interface IConfContext {
         return false;
     }
 
-    /** The meeting offers a recording entrance: no, the stand-in records nothing. */
+    /** The meeting offers a recording entrance: yes, its host and co-hosts may record it to the cloud (RecordMgr). */
     default boolean isRecordEntranceEnabled() {
-        return false;
+        return true;
     }
 
     /** Participants may ask the host to record: no, the stand-in records nothing. */

@@ -220,6 +220,7 @@ public class ZmBaseConfInst implements IConfInst {
         status.attendeeVideoControlMode = 0;
         status.inPracticeSession = false;
         status.confConnected = false;
+        recordMgr.release();
     }
 
     /** The settings the instance was started with. */

@@ -135,6 +135,17 @@ public class ConfViewModelProvider implements ConfStateListener {
         }
     }
 
+    /**
+     * The engine's report of a conference command whose observers on the screens take its flag (cmd
+     * 95: the meeting's recording changed, true while it records): the command's stream on every
+     * open screen.
+     */
+    public void onConfCmdStatus(int cmd, boolean value) {
+        for (ConfLiveDataHolder receiver : ConfEventBus.getInstance().getReceivers()) {
+            set(receiver.getCmdLiveData(cmd), value);
+        }
+    }
+
     /** Whether a meeting screen's live data is receiving. */
     @Override
     public boolean anyHandled() {

@@ -6,10 +6,14 @@ import com.belrozo.videobox.conference.context.ZmUISessionType;
 import com.belrozo.videobox.conference.context.eventmodule.UserEventData;
 import com.belrozo.videobox.conference.model.data.ChatMessageData;
 import com.belrozo.videobox.conference.model.handler.EventHandler;
+import com.belrozo.videobox.conference.model.handler.WeakInnerMsgHandler;
 import com.belrozo.videobox.conference.model.message.ConfUiCommand;
+import com.belrozo.videobox.conference.model.message.InnerMsg;
+import com.belrozo.videobox.conference.model.message.ZmConfInnerMsgType;
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -24,6 +28,8 @@ import java.util.Set;
 public final class MeetingSessionHelper {
 
     private static final Map<String, CommandFilter> registrations = new HashMap<>();
+
+    private static final Map<String, InnerMsgFilter> innerRegistrations = new HashMap<>();
 
     private MeetingSessionHelper() {
     }
@@ -69,11 +75,68 @@ public final class MeetingSessionHelper {
         }
     }
 
+    /** The handler receives the meeting screen's inner messages of the given types, besides any it was registered for before. */
+    public static void addInnerMsgHandler(@NonNull Object owner, @NonNull ZmUISessionType sessionType,
+            @NonNull WeakInnerMsgHandler<?> handler, @NonNull Set<ZmConfInnerMsgType> msgTypes) {
+        String key = keyOf(owner, sessionType, handler);
+        synchronized (innerRegistrations) {
+            InnerMsgFilter filter = innerRegistrations.get(key);
+            if (filter == null) {
+                filter = new InnerMsgFilter(handler);
+                innerRegistrations.put(key, filter);
+            }
+            filter.msgTypes.addAll(msgTypes);
+        }
+    }
+
+    /** The handler stops receiving the given inner messages, and is dropped once it has none left. */
+    public static void removeInnerMsgHandler(@NonNull Object owner, @NonNull ZmUISessionType sessionType,
+            @NonNull WeakInnerMsgHandler<?> handler, @NonNull Set<ZmConfInnerMsgType> msgTypes) {
+        String key = keyOf(owner, sessionType, handler);
+        synchronized (innerRegistrations) {
+            InnerMsgFilter filter = innerRegistrations.get(key);
+            if (filter == null) {
+                return;
+            }
+            filter.msgTypes.removeAll(msgTypes);
+            if (filter.msgTypes.isEmpty()) {
+                innerRegistrations.remove(key);
+            }
+        }
+    }
+
+    /** Hands the inner message to each handler registered for its type; true when one of them acted on it. */
+    public static <T> boolean sendInnerMsg(@NonNull InnerMsg<T> msg) {
+        List<WeakInnerMsgHandler<?>> handlers = new ArrayList<>();
+        synchronized (innerRegistrations) {
+            for (InnerMsgFilter filter : innerRegistrations.values()) {
+                if (filter.msgTypes.contains(msg.getType())) {
+                    handlers.add(filter.handler);
+                }
+            }
+        }
+        boolean handled = false;
+        for (WeakInnerMsgHandler<?> handler : handlers) {
+            handled |= handler.handleInnerMsg(msg);
+        }
+        return handled;
+    }
+
     @NonNull
     private static String keyOf(@NonNull Object owner, @NonNull ZmUISessionType sessionType,
-            @NonNull EventHandler handler) {
+            @NonNull Object handler) {
         return MeetingSessionHelper.class.getName() + ":" + System.identityHashCode(owner) + ":" + sessionType
                 + ":" + System.identityHashCode(handler);
+    }
+
+    /** An inner message handler with the types it is registered for. */
+    private static final class InnerMsgFilter {
+        private final WeakInnerMsgHandler<?> handler;
+        private final Set<ZmConfInnerMsgType> msgTypes = new HashSet<>();
+
+        InnerMsgFilter(@NonNull WeakInnerMsgHandler<?> handler) {
+            this.handler = handler;
+        }
     }
 
     /** Hands the handler the UI commands of its types; its other events go to it as they come. */

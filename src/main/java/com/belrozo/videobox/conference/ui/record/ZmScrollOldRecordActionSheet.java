@@ -232,7 +232,7 @@ public class ZmScrollOldRecordActionSheet extends ZmBaseNewRecordActionSheet {
             if (moreActionSheet == null) {
                 return false;
             }
-            ZmConfUICmdType type = confUiCommand.getKey().getType();
+            ZmConfUICmdType type = confUiCommand.getArgs().getType();
             T data = confUiCommand.getData();
             // Every CONF_CMD_STATUS_CHANGED returns true, even when the data is not AudioEventData
             // or no cmd branch matches.

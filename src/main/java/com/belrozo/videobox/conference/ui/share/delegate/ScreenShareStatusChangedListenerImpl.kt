@@ -9,11 +9,14 @@ import com.belrozo.annotate.ZmAnnotationSessionHelper
 import com.belrozo.videobox.InMeetingSettingsActivity
 import com.belrozo.videobox.conference.jni.annotation.AnnotationSession
 import com.belrozo.videobox.conference.model.data.AnnotationStartInfo
+import com.belrozo.videobox.conference.model.message.InnerMsg
+import com.belrozo.videobox.conference.model.message.ZmConfInnerMsgType
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmAnnotationLiveDataType
 import com.belrozo.videobox.helper.ScreenShareAnnotationToolbarHelper
 import com.belrozo.videobox.helper.ScreenShareAnnotationToolbarListener
 import com.belrozo.videobox.util.DesktopModeReceiver
 import com.belrozo.videobox.util.IShareCustomScreenHandler
+import com.belrozo.videobox.utils.meeting.MeetingSessionHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -69,6 +72,7 @@ class ScreenShareStatusChangedListenerImpl(
             override fun onAnnoStatusChanged() {
                 InMeetingSettingsActivity.updateIfExists()
                 host.getConfViewModel()?.getConfLiveDataHolder()?.getAnnotationLiveData(ZmAnnotationLiveDataType.ANNOTATE_STATUS_CHANGED)?.value = true
+                MeetingSessionHelper.sendInnerMsg(InnerMsg(ZmConfInnerMsgType.ANNOTATE_STATUS_CHANGED, true))
             }
             override fun onClickStopShare() {
                 SharePresenterMgrFacade.INSTANCE.di.commandUseCase.onShareDismiss()
