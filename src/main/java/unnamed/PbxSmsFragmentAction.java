@@ -18,7 +18,7 @@ public final class PbxSmsFragmentAction implements FragmentActionDispatcher.Frag
         PbxSmsFragment pbxSmsFragment = this.fragment;
         switch (this.type) {
             case 0:
-                PbxSmsFragment.forwardFragmentDialog(pbxSmsFragment, ops);
+                PbxSmsFragment.forwardFragmentOps(pbxSmsFragment, ops);
                 return;
             default:
                 PbxSmsFragment.forwardDialogResult(pbxSmsFragment, ops);

@@ -54,7 +54,7 @@ import unnamed.EventSubscribe;
 import unnamed.FileHelper;
 import unnamed.HashUtils;
 import unnamed.LifecycleListener;
-import unnamed.PbxSmsListener;
+import unnamed.PbxSmsFragmentAction;
 import us.zoom.libtools.utils.PermissionUtils;
 import unnamed.RouteResultHelper;
 import com.google.common.eventbus.Subscribe;
@@ -290,7 +290,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             // Results that arrive after the fragment is detached are dropped rather than delivered
             // to a view that is gone.
             if (PbxSmsFragment.this.isAdded()) {
-                PbxSmsFragment.deliverLocalSearchResult(PbxSmsFragment.this, keyword, numbers);
+                PbxSmsFragment.callIndicateLocalSearchContactResponse(PbxSmsFragment.this, keyword, numbers);
             }
         }
     };
@@ -305,7 +305,7 @@ public class PbxSmsFragment extends ZMDialogFragment
     private Runnable pendingRunnable = new Runnable() {
         @Override
         public void run() {
-            String number = PbxSmsFragment.callGetTypedNumber(PbxSmsFragment.this);
+            String number = PbxSmsFragment.callGetPlainInputText(PbxSmsFragment.this);
             // Only strings recognized as phone numbers are reduced to digits, so "(555) 123-4567"
             // searches as "5551234567" while a name is searched as typed.
             if (AsrEngineNames.isPhoneNumber(number)) {
@@ -318,7 +318,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             }
             // Runs whether or not a new search started, so the search state is refreshed on every
             // firing.
-            PbxSmsFragment.refreshSearchState(PbxSmsFragment.this);
+            PbxSmsFragment.callUpdateListVisibility(PbxSmsFragment.this);
         }
     };
 
@@ -328,7 +328,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             // The search is reset before the state refresh so the refresh reads the cleared
             // search.
             PbxSmsFragment.getDirectorySearchView(PbxSmsFragment.this).resetSearch();
-            PbxSmsFragment.refreshSearchState(PbxSmsFragment.this);
+            PbxSmsFragment.callUpdateListVisibility(PbxSmsFragment.this);
         }
     };
 
@@ -355,19 +355,19 @@ public class PbxSmsFragment extends ZMDialogFragment
     private IPBXMessageDataStorageSinkUI.SimpleListener messageStorageSink = new IPBXMessageDataStorageSinkUI.SimpleListener() {
         @Override
         public void onSessionDataUpdated(String sessionId) {
-            PbxSmsFragment.applySearchText(PbxSmsFragment.this, sessionId);
+            PbxSmsFragment.callOnSessionMessagesLoaded(PbxSmsFragment.this, sessionId);
         }
         @Override
         public void onMessageDataUpdated(String draft) {
-            PbxSmsFragment.applySearchText(PbxSmsFragment.this, draft);
+            PbxSmsFragment.callOnSessionMessagesLoaded(PbxSmsFragment.this, draft);
         }
         @Override
         public void onSessionMessagesLoaded(String sessionId) {
-            applySearchText(PbxSmsFragment.this, sessionId);
+            callOnSessionMessagesLoaded(PbxSmsFragment.this, sessionId);
         }
         @Override
         public void onSessionDataChanged(String otherSessionId) {
-            PbxSmsFragment.applySearchText(PbxSmsFragment.this, otherSessionId);
+            PbxSmsFragment.callOnSessionMessagesLoaded(PbxSmsFragment.this, otherSessionId);
         }
     };
 
@@ -384,7 +384,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         @Override
         public void onMessagesBatchResult(int code, String message, String sessionId,
                       List<String> added, List<String> removed, List<String> list3) {
-            PbxSmsFragment.onContactBatchUpdated(PbxSmsFragment.this, code, sessionId, added, removed, list3);
+            PbxSmsFragment.callHandleSessionUpdated(PbxSmsFragment.this, code, sessionId, added, removed, list3);
         }
 
         @Override
@@ -394,7 +394,7 @@ public class PbxSmsFragment extends ZMDialogFragment
 
         @Override
         public void onWebFileStatus(PhoneProtos.WebFileIndex fileIndex, int action) {
-            PbxSmsFragment.onWebFileAction(PbxSmsFragment.this, fileIndex, action);
+            PbxSmsFragment.callHandleFileDownloadProgress(PbxSmsFragment.this, fileIndex, action);
         }
 
         @Override
@@ -436,7 +436,7 @@ public class PbxSmsFragment extends ZMDialogFragment
 
         @Override
         public void onSessionsChanged(List<String> numbers) {
-            PbxSmsFragment.addNumbers(PbxSmsFragment.this, numbers);
+            PbxSmsFragment.callDismissIfContained(PbxSmsFragment.this, numbers);
         }
 
         @Override
@@ -457,7 +457,7 @@ public class PbxSmsFragment extends ZMDialogFragment
 
         @Override
         public void onWebFileReady(PhoneProtos.WebFileIndex fileIndex) {
-            PbxSmsFragment.onWebFileSelected(PbxSmsFragment.this, fileIndex);
+            PbxSmsFragment.callHandleFileDownloaded(PbxSmsFragment.this, fileIndex);
         }
 
         @Override
@@ -467,7 +467,7 @@ public class PbxSmsFragment extends ZMDialogFragment
 
         @Override
         public void onSessionStatus(int state, String sessionId) {
-            PbxSmsFragment.notifyStatusChanged(state, sessionId, PbxSmsFragment.this);
+            PbxSmsFragment.callOnSessionUpdated(state, sessionId, PbxSmsFragment.this);
         }
 
         @Override
@@ -492,7 +492,7 @@ public class PbxSmsFragment extends ZMDialogFragment
 
         @Override
         public void onMessageAlert(int code, String sessionId, String errorMessage, String title, String detail) {
-            PbxSmsFragment.callShowAlert(PbxSmsFragment.this, code, sessionId, errorMessage, title, detail);
+            PbxSmsFragment.callOnMessageEvent(PbxSmsFragment.this, code, sessionId, errorMessage, title, detail);
         }
 
         @Override
@@ -503,7 +503,7 @@ public class PbxSmsFragment extends ZMDialogFragment
 
         @Override
         public void onSessionListChanged(String sessionId, List<String> list) {
-            PbxSmsFragment.callShowList(PbxSmsFragment.this, sessionId, list);
+            PbxSmsFragment.callOnSessionsUpdated(PbxSmsFragment.this, sessionId, list);
         }
 
         @Override
@@ -513,19 +513,19 @@ public class PbxSmsFragment extends ZMDialogFragment
 
         @Override
         public void onWebFileProgress(PhoneProtos.WebFileIndex fileIndex, int start, int end, int total) {
-            PbxSmsFragment.callSetFileIndex(PbxSmsFragment.this, fileIndex, start, end, total);
+            PbxSmsFragment.callOnFileTransferProgress(PbxSmsFragment.this, fileIndex, start, end, total);
         }
 
         @Override
         public void onSessionEngagedChanged(String before, PhoneProtos.PBXSessionEngaged afterEngaged,
                       PhoneProtos.PBXSessionEngaged beforeEngaged) {
-            PbxSmsFragment.callHandleEngaged(PbxSmsFragment.this, before, afterEngaged, beforeEngaged);
+            PbxSmsFragment.callOnSessionEngagedChanged(PbxSmsFragment.this, before, afterEngaged, beforeEngaged);
         }
 
         @Override
         public void onDeletedMessageListResult(int code, String sessionId, String errorMessage,
                       PhoneProtos.PBXMessageList messageList) {
-            PbxSmsFragment.onMessageListDeleted(PbxSmsFragment.this, code, sessionId, errorMessage, messageList);
+            PbxSmsFragment.callHandleMessageListResult(PbxSmsFragment.this, code, sessionId, errorMessage, messageList);
         }
 
         @Override
@@ -568,7 +568,7 @@ public class PbxSmsFragment extends ZMDialogFragment
     private IPBXScheduleMessageDataStorageSinkUI.SimpleListener scheduleStorageListener = new IPBXScheduleMessageDataStorageSinkUI.SimpleListener() {
         @Override
         public void onScheduledMessagesChanged() {
-            PbxSmsFragment.onScheduleChanged(PbxSmsFragment.this);
+            PbxSmsFragment.callRefreshScheduledMessages(PbxSmsFragment.this);
         }
                 @Override
                 public void onScheduleMessagesChanged() {
@@ -578,11 +578,11 @@ public class PbxSmsFragment extends ZMDialogFragment
                 }
         @Override
         public void onScheduleDataUpdated() {
-            PbxSmsFragment.onScheduleChanged(PbxSmsFragment.this);
+            PbxSmsFragment.callRefreshScheduledMessages(PbxSmsFragment.this);
         }
         @Override
         public void onScheduleDataChanged() {
-            PbxSmsFragment.onScheduleChanged(PbxSmsFragment.this);
+            PbxSmsFragment.callRefreshScheduledMessages(PbxSmsFragment.this);
         }
     };
 
@@ -593,18 +593,18 @@ public class PbxSmsFragment extends ZMDialogFragment
             // Status 1 reloads the draft and schedule data. Any other status takes the other
             // branch.
             if (status == 1) {
-                PbxSmsFragment.callRefreshSessionDraft(PbxSmsFragment.this, false);
-                PbxSmsFragment.onScheduleChanged(PbxSmsFragment.this);
+                PbxSmsFragment.callSyncSession(PbxSmsFragment.this, false);
+                PbxSmsFragment.callRefreshScheduledMessages(PbxSmsFragment.this);
             } else {
                 PbxSmsFragment.onSessionUpdated(PbxSmsFragment.this);
-                PbxSmsFragment.callUpdateSenderSelection(PbxSmsFragment.this, PbxSmsFragment.hasPendingSearch(PbxSmsFragment.this));
+                PbxSmsFragment.callSetRefreshing(PbxSmsFragment.this, PbxSmsFragment.callHasActiveSearch(PbxSmsFragment.this));
             }
             // The send controls are changed only while the empty view is showing, and are enabled
             // only for status 1.
             if (PbxSmsFragment.getEmptyView(PbxSmsFragment.this).getVisibility() == View.VISIBLE) {
                 boolean enabled = status == 1;
                 PbxSmsFragment.getSendButton(PbxSmsFragment.this).setEnabled(enabled);
-                PbxSmsFragment.forwardSendButtonsEnabled(PbxSmsFragment.this, enabled);
+                PbxSmsFragment.forwardActionButtonsEnabled(PbxSmsFragment.this, enabled);
             }
         }
     };
@@ -629,7 +629,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             if (PhoneConfig.containsFeature(options, 186)) {
                 // The keyboard state follows the current input option setting, not anything
                 // carried in the change list.
-                PbxSmsFragment.updateKeyboardState(PbxSmsFragment.this, PhoneConfig.isSmsInputOptionEnabled());
+                PbxSmsFragment.callUpdateInputEnabled(PbxSmsFragment.this, PhoneConfig.isSmsInputOptionEnabled());
             }
         }
     };
@@ -640,37 +640,37 @@ public class PbxSmsFragment extends ZMDialogFragment
             super.onLineEvent(callId);
             // Every line manager event first runs the base handler and then refreshes the layout,
             // so any change to lines, registration or line mode redraws it.
-            PbxSmsFragment.callRefreshLayout(PbxSmsFragment.this);
+            PbxSmsFragment.callUpdateSessionView(PbxSmsFragment.this);
         }
 
         @Override
         public void onLinesChanged(List<String> added, List<String> updated, List<String> removed) {
             super.onLinesChanged(added, updated, removed);
-            PbxSmsFragment.callRefreshLayout(PbxSmsFragment.this);
+            PbxSmsFragment.callUpdateSessionView(PbxSmsFragment.this);
         }
 
         @Override
         public void onLineStatusChanged(String callId, boolean isOnHold, int lineMode) {
             super.onLineStatusChanged(callId, isOnHold, lineMode);
-            PbxSmsFragment.callRefreshLayout(PbxSmsFragment.this);
+            PbxSmsFragment.callUpdateSessionView(PbxSmsFragment.this);
         }
 
         @Override
         public void onRegistrationChanged(long pbxId) {
             super.onRegistrationChanged(pbxId);
-            PbxSmsFragment.callRefreshLayout(PbxSmsFragment.this);
+            PbxSmsFragment.callUpdateSessionView(PbxSmsFragment.this);
         }
 
         @Override
         public void onLineUpdated(String callId) {
             super.onLineUpdated(callId);
-            PbxSmsFragment.callRefreshLayout(PbxSmsFragment.this);
+            PbxSmsFragment.callUpdateSessionView(PbxSmsFragment.this);
         }
 
         @Override
         public void onLineModeChanged(boolean isDialing, int callCount) {
             super.onLineModeChanged(isDialing, callCount);
-            PbxSmsFragment.callRefreshLayout(PbxSmsFragment.this);
+            PbxSmsFragment.callUpdateSessionView(PbxSmsFragment.this);
         }
     };
 
@@ -679,7 +679,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         public void onSearchBuddyByKey(String accountId, int result) {
             // Only a successful result (0) for the number currently typed is applied. Results for
             // keys the user has since changed are ignored.
-            if (result == 0 && StringUtils.isSameString(PbxSmsFragment.callGetTypedNumber(PbxSmsFragment.this), accountId)) {
+            if (result == 0 && StringUtils.isSameString(PbxSmsFragment.callGetPlainInputText(PbxSmsFragment.this), accountId)) {
                 PBXDirectorySearchListView view = PbxSmsFragment.getDirectorySearchView(PbxSmsFragment.this);
                 if (view != null) {
                     view.onSearchBuddyByKey();
@@ -727,15 +727,15 @@ public class PbxSmsFragment extends ZMDialogFragment
                 if (PhoneConfig.isSmsEnabled()) {
                     // A standalone fragment reloads its messages and returns early, so the draft,
                     // schedule and contact refreshes below run only in the other case.
-                    if (PbxSmsFragment.isStandaloneFragment(PbxSmsFragment.this)) {
-                        PbxSmsFragment.refreshTitle(PbxSmsFragment.this);
+                    if (PbxSmsFragment.isDlcBannerHidden(PbxSmsFragment.this)) {
+                        PbxSmsFragment.callUpdateTitle(PbxSmsFragment.this);
                         PbxSmsFragment.getRecycleView(PbxSmsFragment.this).loadMessages(true);
                         return;
                     }
-                    PbxSmsFragment.callRefreshSessionDraft(PbxSmsFragment.this, true);
-                    PbxSmsFragment.onScheduleChanged(PbxSmsFragment.this);
+                    PbxSmsFragment.callSyncSession(PbxSmsFragment.this, true);
+                    PbxSmsFragment.callRefreshScheduledMessages(PbxSmsFragment.this);
                     PbxSmsFragment.callRefreshContacts(PbxSmsFragment.this);
-                    PbxSmsFragment.refreshTitle(PbxSmsFragment.this);
+                    PbxSmsFragment.callUpdateTitle(PbxSmsFragment.this);
                     PbxSmsFragment.getRecycleView(PbxSmsFragment.this).scheduleScrollToBottom(true);
                 } else {
                     // If SMS has been turned off, the screen is dismissed instead of refreshed.
@@ -756,7 +756,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             }
             // The last search is cleared before the state reset, so the reset does not see the old
             // search.
-            PbxSmsFragment.clearLastSearch(PbxSmsFragment.this);
+            PbxSmsFragment.clearLastSearchText(PbxSmsFragment.this);
             PbxSmsFragment.callResetState(PbxSmsFragment.this);
         }
 
@@ -800,7 +800,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             if (!StringUtils.isSameText(sessionId, PbxSmsFragment.getSessionName(PbxSmsFragment.this))) {
                 return;
             }
-            PbxSmsFragment.clearLastSearch(PbxSmsFragment.this);
+            PbxSmsFragment.clearLastSearchText(PbxSmsFragment.this);
             PbxSmsFragment.callResetState(PbxSmsFragment.this);
         }
     };
@@ -1098,7 +1098,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                                                         text.length());
                                                 PbxSmsFragment.getDirectorySearchView(PbxSmsFragment.this)
                                                         .setVisibility(View.GONE);
-                                                PbxSmsFragment.getInputContainer(PbxSmsFragment.this)
+                                                PbxSmsFragment.getBottomBarView(PbxSmsFragment.this)
                                                         .setVisibility(View.VISIBLE);
                                             } else {
                                                 PbxSmsFragment fragment = PbxSmsFragment.this;
@@ -1113,7 +1113,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                                                 PbxSmsFragment.getHandler(fragment).postDelayed(
                                                         PbxSmsFragment.getPendingRunnable(fragment), 300L);
                                             }
-                                            PbxSmsFragment.forwardRecipientUpdate(PbxSmsFragment.this);
+                                            PbxSmsFragment.forwardRecipientsChanged(PbxSmsFragment.this);
                                             // Typed text becomes a recipient only when
                                             // callCheckEngaged reports true.
                                             if (PbxSmsFragment.callCheckEngaged(PbxSmsFragment.this)) {
@@ -1199,7 +1199,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             chatInputFragment.setKeyboardDetector(keyboardDetector);
             new FragmentActionDispatcher(manager)
                     .dispatch(
-                            new PbxSmsListener(this, (byte) 0));
+                            new PbxSmsFragmentAction(this, (byte) 0));
         }
         Bundle args = new Bundle();
         args.putString("sessionId", sessionId);
@@ -1309,10 +1309,10 @@ public class PbxSmsFragment extends ZMDialogFragment
                     @Override
                     public void run() {
                         PbxSmsFragment fragment = PbxSmsFragment.this;
-                        if (PbxSmsFragment.isStandaloneFragment(fragment)) {
+                        if (PbxSmsFragment.isDlcBannerHidden(fragment)) {
                             return;
                         }
-                        if (PbxSmsFragment.getRecipientBar(fragment).getVisibility() == View.VISIBLE
+                        if (PbxSmsFragment.getHeaderView(fragment).getVisibility() == View.VISIBLE
                                 && CollectionUtils.isListEmpty(
                                 PbxSmsFragment.getSelectedNumbers(PbxSmsFragment.this))) {
                             PbxSmsFragment.getInputEditText(PbxSmsFragment.this).requestFocus();
@@ -1666,7 +1666,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         dialog.setListener(new ListDialog.NoOpListener() {
             @Override
             public void onItemSelected(int position) {
-                ZMListAdapter adapter = PbxSmsFragment.getLoadingDialog(PbxSmsFragment.this).getAdapter();
+                ZMListAdapter adapter = PbxSmsFragment.getListDialog(PbxSmsFragment.this).getAdapter();
                 if (adapter instanceof SmsSenderNumberListAdapter) {
                     // Keeps single selection: only the tapped row stays selected.
                     for (int i = 0; i < adapter.getList().size(); i++) {
@@ -1969,7 +1969,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                         @Override
                         public void onClick(View v) {
                             CmmSIPMessageManager.getInstance().sendAutoReply(number);
-                            View progress = PbxSmsFragment.getAutoReplyProgress(PbxSmsFragment.this);
+                            View progress = PbxSmsFragment.getProgressBar(PbxSmsFragment.this);
                             if (progress != null) {
                                 progress.setVisibility(View.VISIBLE);
                             }
@@ -2647,7 +2647,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                     this.linkedSessionButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            PbxSmsFragment.forwardLinkedSessionClick(PbxSmsFragment.this);
+                            PbxSmsFragment.callJumpToSession(PbxSmsFragment.this);
                         }
                     });
                 } else {
@@ -2972,7 +2972,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                         // Every item added to this adapter is a LinkMenuItem, so the position maps
                         // straight to one.
                         LinkMenuItem mItem = (LinkMenuItem) adapter.getItem(which);
-                        PbxSmsFragment.callShowMenuItem(PbxSmsFragment.this, mItem, number);
+                        PbxSmsFragment.callOnLinkMenuItemClicked(PbxSmsFragment.this, mItem, number);
                     }
                 })
                 .create();
@@ -4343,7 +4343,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         disableMsgText = rootView.findViewById(R.id.txtDisableMsg);
         autoReplyLayout = rootView.findViewById(R.id.layout_auto_reply_content);
         autoReplyContentView = rootView.findViewById(R.id.tv_auto_reply_content);
-        autoReplyProgressBar = rootView.findViewById(R.id.autoReplyProgressBar);
+        progressBar = rootView.findViewById(R.id.autoReplyProgressBar);
         replyLayout = rootView.findViewById(R.id.replyLayout);
         replyButton = rootView.findViewById(R.id.replyBtn);
         transferButton = rootView.findViewById(R.id.transferBtn);
@@ -4357,7 +4357,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         swipeRefreshLayout.setOnRefreshListener(new LifecycleListener() {
             @Override
             public void onRefresh() {
-                PbxSmsFragment.setPreviewVisible(PbxSmsFragment.this, true);
+                PbxSmsFragment.callLoadMessages(PbxSmsFragment.this, true);
             }
         });
 
@@ -4390,11 +4390,11 @@ public class PbxSmsFragment extends ZMDialogFragment
                 // progress.
                 if (newState != 0) {
                     PbxSmsFragment fragment = PbxSmsFragment.this;
-                    PbxSmsFragment.onMessageViewReady(fragment, PbxSmsFragment.getRecycleView(fragment));
+                    PbxSmsFragment.callHideKeyboardIfShown(fragment, PbxSmsFragment.getRecycleView(fragment));
                     if (PbxSmsFragment.getRecycleView(PbxSmsFragment.this).isAtBottom()) {
                         PbxSmsFragment current = PbxSmsFragment.this;
                         if (!PbxSmsFragment.isLoadingMore(current)) {
-                            PbxSmsFragment.setPreviewVisible(current, false);
+                            PbxSmsFragment.callLoadMessages(current, false);
                         }
                     }
                 }
@@ -5942,7 +5942,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                             if (!TextUtils.isEmpty(PbxSmsFragment.getSessionId(PbxSmsFragment.this))) {
                                 ContextMenuItem item = (ContextMenuItem) menuAdapter.getItem(position);
                                 if (item != null) {
-                                    PbxSmsFragment.callHandleSelection(PbxSmsFragment.this, item, message);
+                                    PbxSmsFragment.callOnContextMenuItemClicked(PbxSmsFragment.this, item, message);
                                 }
                             }
                         }
@@ -6238,7 +6238,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                         return;
                     }
                     LinkMenuItem linkMenuItem = (LinkMenuItem) contextMenuAdapter.getItem(i);
-                    PbxSmsFragment.callShowMenuItem(PbxSmsFragment.this, linkMenuItem, str);
+                    PbxSmsFragment.callOnLinkMenuItemClicked(PbxSmsFragment.this, linkMenuItem, str);
                 }
 
                 @Override
