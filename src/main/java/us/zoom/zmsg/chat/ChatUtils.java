@@ -17,8 +17,10 @@ import us.zoom.module.api.contacts.IContactsService;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.uicommon.fragment.ZMFragment;
 import us.zoom.videomeetings.R;
+import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 import us.zoom.zmsg.msgapp.MessengerInstance;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
+import us.zoom.zmsg.view.AddressBookItemView;
 import us.zoom.zmsg.view.mm.MMConnectAlertView;
 
 /**
@@ -159,5 +161,14 @@ public final class ChatUtils {
     private static boolean isNetworkAvailable() {
         Context context = ZmBaseApplication.getAppContext();
         return context != null && AudioTypeUtils.isNetworkAvailable(context);
+    }
+
+    /**
+     * Binds a directory contact to an address book row, shown as displayType (the row's display
+     * type: which number it shows). A searched or external contact is bound the same way.
+     */
+    public static void bindBuddyItemView(@NonNull AddressBookItemView view, @Nullable ZmBuddyMetaInfo item,
+            boolean isSearchedZoomUser, boolean isExternalContact, int displayType) {
+        view.bindData(item, false, true, false, displayType);
     }
 }

@@ -65,12 +65,12 @@ public class PbxViewHelper {
                                                                 @NotNull AddressBookItemView.OnActionClickListener listener) {
         if (view instanceof IMAddrPbxSearchItemView) {
             ((IMAddrPbxSearchItemView) view).setBuddyItem(item, filter,
-                    item.getNeedIndicateZoomUser(), isSearchedZoomUser, isExternalContact,
+                    item.getIsZoomUser(), isSearchedZoomUser, isExternalContact,
                     showCheckbox, buddyItemType, listener);
             return (IMAddrPbxSearchItemView) view;
         }
         IMAddrPbxSearchItemView result = new IMAddrPbxSearchItemView(context);
-        result.setBuddyItem(item, filter, item.getNeedIndicateZoomUser(),
+        result.setBuddyItem(item, filter, item.getIsZoomUser(),
                 isSearchedZoomUser, isExternalContact,
                 showCheckbox, buddyItemType, listener);
         return result;
@@ -116,7 +116,7 @@ public class PbxViewHelper {
             itemView.setContactItem(item, filter, showCheckbox, buddyItemType, listener);
         } else {
             itemView.setBuddyItem(item1, filter,
-                    item1.getNeedIndicateZoomUser(), isSearchedZoomUser, isExternalContact, showCheckbox,
+                    item1.getIsZoomUser(), isSearchedZoomUser, isExternalContact, showCheckbox,
                     buddyItemType, listener);
         }
         return itemView;

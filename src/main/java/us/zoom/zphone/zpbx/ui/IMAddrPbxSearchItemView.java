@@ -1,6 +1,7 @@
 package us.zoom.zphone.zpbx.ui;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -9,6 +10,7 @@ import androidx.annotation.Nullable;
 import us.zoom.zimmsg.utils.MessengerProvider;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 import us.zoom.zmsg.view.AddressBookItemView;
+import us.zoom.zphone.zpbx.ui.sms.PBXMessageContact;
 
 /**
  * A contact row of the phone's directory searches (the voicemail forward and share pickers): the
@@ -39,5 +41,21 @@ public class IMAddrPbxSearchItemView extends AddressBookItemView {
         setMultiCheckedVisibility(showCheckbox ? VISIBLE : GONE);
         setOnActionClickListner(listener);
         sipInited.setVisibility(GONE);
+    }
+
+    /**
+     * Binds a number that matches no directory contact: its name (the number when it has none),
+     * with the number on the line under it when the two differ.
+     */
+    public void setContactItem(PBXMessageContact item, String filter, boolean showCheckbox, int buddyItemType,
+            @Nullable OnActionClickListener listener) {
+        String number = item.getPhoneNumber();
+        String name = TextUtils.isEmpty(item.getDisplayName()) ? number : item.getDisplayName();
+        setScreenName(name);
+        setDisplayNumber(number);
+        setMultiCheckedVisibility(showCheckbox ? VISIBLE : GONE);
+        setOnActionClickListner(listener);
+        sipInited.setText(number);
+        sipInited.setVisibility(TextUtils.equals(name, number) ? GONE : VISIBLE);
     }
 }

@@ -890,7 +890,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
                     .getMessageId()))
                     && StringUtils.isEmptyOrNull(this.pendingText)
                     && CollectionUtils.isListEmpty(this.pendingList)) {
-                PbxViewHelper.restoreDraft(this.inputView, sessionId, null);
+                PbxViewHelper.setupCommandEditText(this.inputView, sessionId, null);
             }
         }
         // pendingText and pendingList are cleared after the first view setup, so they take effect
