@@ -1351,7 +1351,7 @@ public class PbxSmsFragment extends ZMDialogFragment
      * True while the list has a load pending or a pending draft is non-empty.
      */
     private boolean hasActiveSearch() {
-        return messageListView.isLoadPending() || !TextUtils.isEmpty(pendingDraft);
+        return messageListView2.isLoadPending() || !TextUtils.isEmpty(pendingDraft);
     }
 
     public static void callJumpToSession(PbxSmsFragment host) {
@@ -3618,7 +3618,7 @@ public class PbxSmsFragment extends ZMDialogFragment
     }
 
     public static View getHeaderView(PbxSmsFragment fragment) {
-        return fragment.headerView;
+        return fragment.selectContactLayout;
     }
 
     public static void callHandleMessagesRemoved(PbxSmsFragment fragment, int result, String str, List<String> list) {
@@ -3643,7 +3643,7 @@ public class PbxSmsFragment extends ZMDialogFragment
     }
 
     public static View getBottomBarView(PbxSmsFragment fragment) {
-        return fragment.bottomBarView;
+        return fragment.contentLayout;
     }
 
     public static void callHandleSessionRequestDone(int result, String str, PbxSmsFragment fragment) {
@@ -4311,13 +4311,13 @@ public class PbxSmsFragment extends ZMDialogFragment
         View rootView = inflater.inflate(R.layout.zm_pbx_sms, container, false);
         selectContactLayout = rootView.findViewById(R.id.layout_select_contact);
         contentLayout = rootView.findViewById(R.id.layout_content);
-        selectedContactEdit = rootView.findViewById(R.id.et_selected_contact);
+        inputEditText = rootView.findViewById(R.id.et_selected_contact);
 
         // The contact field wraps and grows up to 4 lines instead of scrolling sideways.
-        selectedContactEdit.setHorizontallyScrolling(false);
-        selectedContactEdit.setMaxLines(4);
+        inputEditText.setHorizontallyScrolling(false);
+        inputEditText.setMaxLines(4);
 
-        recycleView = rootView.findViewById(R.id.smsRecyleView);
+        messageListView2 = rootView.findViewById(R.id.smsRecyleView);
         directorySearchView = rootView.findViewById(R.id.directoryListView);
         senderNumberLayout = rootView.findViewById(R.id.layout_select_sender_number);
         scheduledBannerView = rootView.findViewById(R.id.layout_schedule_msg_tips);
@@ -4337,7 +4337,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         infoButton = rootView.findViewById(R.id.btnInfo);
         phoneCallButton = rootView.findViewById(R.id.btnPhoneCall);
         jumpButton = rootView.findViewById(R.id.btnJump);
-        swipeRefreshLayout = rootView.findViewById(R.id.swipeRefreshLayout);
+        refreshLayout = rootView.findViewById(R.id.swipeRefreshLayout);
         actionsLayout = rootView.findViewById(R.id.actionsLayout);
         disableMsgLayout = rootView.findViewById(R.id.layoutDisableMsg);
         disableMsgText = rootView.findViewById(R.id.txtDisableMsg);
@@ -4354,7 +4354,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         toolTipLayout = rootView.findViewById(R.id.constraintLayoutToolTip);
 
         // Pull-to-refresh only shows the preview; this listener does no loading itself.
-        swipeRefreshLayout.setOnRefreshListener(new LifecycleListener() {
+        refreshLayout.setOnRefreshListener(new LifecycleListener() {
             @Override
             public void onRefresh() {
                 PbxSmsFragment.callLoadMessages(PbxSmsFragment.this, true);
@@ -4380,9 +4380,9 @@ public class PbxSmsFragment extends ZMDialogFragment
             bannerView.setListener(this);
         }
 
-        recycleView.setUICallBack(this);
+        messageListView2.setUICallBack(this);
 
-        recycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        messageListView2.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // 0 is RecyclerView.SCROLL_STATE_IDLE, so this runs on drag and settle. The
@@ -4456,7 +4456,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                 // Visibility 0 is View.VISIBLE. When the contact picker is showing and its field
                 // has focus, the input fragment is told about the contact field instead of a
                 // keyboard opening.
-                if (selectContactLayout.getVisibility() == 0 && selectedContactEdit.hasFocus()) {
+                if (selectContactLayout.getVisibility() == 0 && inputEditText.hasFocus()) {
                     chatInputFragment.onSelectContactFocused();
                 } else {
                     setKeyboardShown(true);
@@ -4465,7 +4465,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             }
             // The list scrolls to the bottom on every accepted keyboard-open, even when the input
             // fragment is absent or the fragment is not user-visible.
-            PbxSmsRecyleView listView = recycleView;
+            PbxSmsRecyleView listView = messageListView2;
             if (listView != null) {
                 listView.scrollToBottom(true);
             }
@@ -4576,7 +4576,7 @@ public class PbxSmsFragment extends ZMDialogFragment
 
     @Override
     public void onScrollToBottomRequested() {
-        PbxSmsRecyleView listView = recycleView;
+        PbxSmsRecyleView listView = messageListView2;
         if (listView != null) {
             listView.scrollToBottom(true);
         }
@@ -4614,7 +4614,7 @@ public class PbxSmsFragment extends ZMDialogFragment
     private void handleMessageUpdate(String sessionId, String messageId) {
         // Updates for other sessions, or with an empty message id, are dropped.
         if (TextUtils.equals(sessionId, this.sessionId) && !TextUtils.isEmpty(messageId)) {
-            PbxSmsRecyleView listView = recycleView;
+            PbxSmsRecyleView listView = messageListView2;
             if (listView != null) {
                 listView.updateMessage(messageId);
             }
@@ -4629,7 +4629,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         if (isAdded() && StringUtils.isSameString(reqId, releaseReqId)) {
             releaseButton.setEnabled(true);
             releaseReqId = null;
-            recycleView.addSystemTip(getResources().getString(R.string.zm_sip_sms_you_released_224489));
+            messageListView2.addSystemTip(getResources().getString(R.string.zm_sip_sms_you_released_224489));
             resetEngagedState();
         }
     }
@@ -4814,16 +4814,16 @@ public class PbxSmsFragment extends ZMDialogFragment
      * only the latest item receives margin changes.
      */
     private void bindMarginListener(final MessageGroup item, int offset) {
-        if (messageListView == null) {
-            messageListView = new ListScrollHelper(messageListView2);
+        if (scrollHelper == null) {
+            scrollHelper = new ListScrollHelper(messageListView2);
         }
-        messageListView.setOnItemMarginChangeListener(new ListScrollHelper.OnMarginChangeListener() {
+        scrollHelper.setOnItemMarginChangeListener(new ListScrollHelper.OnMarginChangeListener() {
             @Override
             public void onMarginChanged(int margin) {
                 getRecycleView(PbxSmsFragment.this).setBottomMargin(item, margin);
             }
         });
-        messageListView.autoScrollBy(offset);
+        scrollHelper.autoScrollBy(offset);
     }
 
     private static void ignoreDialogClick3(DialogInterface dialog, int which) {
