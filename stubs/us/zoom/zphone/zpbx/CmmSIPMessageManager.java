@@ -163,6 +163,65 @@ public class CmmSIPMessageManager {
         }
     }
 
+    /**
+     * Sends an SMS (the engine hands it to the phone server): it is kept in the session as sent by the user
+     * (direction 2) from fromNumber to toNumbers, with the files at filePaths, and the listeners hear that the
+     * session changed. Returns the message's id; null when the session is not kept or there is nothing to send.
+     */
+    @Nullable
+    public String sendMessage(@Nullable String sessionId, @Nullable String text, @Nullable List<String> filePaths,
+            @Nullable String fromNumber, @Nullable List<String> toNumbers, boolean isNewSession) {
+        IPBXMessageSession session = dataAPI.getSessionById(sessionId);
+        boolean noFiles = filePaths == null || filePaths.isEmpty();
+        if (session == null || ((text == null || text.isEmpty()) && noFiles)) {
+            return null;
+        }
+        String messageId = java.util.UUID.randomUUID().toString();
+        PhoneProtos.PBXMessage.Builder message = PhoneProtos.PBXMessage.newBuilder().setID(messageId)
+                .setSessionId(sessionId).setText(text == null ? "" : text).setCreateTime(System.currentTimeMillis())
+                .setDirection(2).setIsRead(true);
+        if (fromNumber != null) {
+            PhoneProtos.PBXMessageContact.Builder from = PhoneProtos.PBXMessageContact.newBuilder().setPhoneNumber(fromNumber);
+            if (myJid != null) {
+                from.setJid(myJid);
+            }
+            message.setFromContact(from);
+        }
+        if (toNumbers != null) {
+            for (String number : toNumbers) {
+                message.addToContacts(PhoneProtos.PBXMessageContact.newBuilder().setPhoneNumber(number));
+            }
+        }
+        if (!noFiles) {
+            for (String path : filePaths) {
+                String fileId = java.util.UUID.randomUUID().toString();
+                PhoneProtos.PBXFile file = PhoneProtos.PBXFile.newBuilder().setSessionId(sessionId).setFileId(fileId)
+                        .setFileName(new java.io.File(path).getName()).setLocalPath(path).setIsDownloaded(true).build();
+                session.putFile(fileId, file);
+                message.addFiles(file);
+            }
+        }
+        session.putMessage(messageId, message.build());
+        if (isNewSession) {
+            onLocalSessionSent(sessionId);
+        }
+        notifySessionUpdated(sessionId);
+        return messageId;
+    }
+
+    /** Sends a message of the session again (its error is cleared); returns its id, null when it is not kept. */
+    @Nullable
+    public String resendMessage(@Nullable String sessionId, @Nullable String messageId) {
+        IPBXMessageSession session = dataAPI.getSessionById(sessionId);
+        PhoneProtos.PBXMessage message = session == null || messageId == null ? null : session.getMessageProto(messageId);
+        if (message == null) {
+            return null;
+        }
+        session.putMessage(messageId, message.toBuilder().setErrorCode(0).build());
+        notifySessionUpdated(sessionId);
+        return messageId;
+    }
+
     public int getMessageCount(@Nullable String sessionId) {
         return dataAPI.getMessageCount(sessionId);
     }

@@ -83,6 +83,36 @@ public class IPBXMessageDataAPI {
         return session == null ? null : session.getMessageList();
     }
 
+    /**
+     * Starts a conversation from fromNumber with toNumbers (the engine creates it on the phone server when its first
+     * message is sent): a new session with those numbers as its contacts. Returns its id; null without both.
+     */
+    @Nullable
+    public synchronized String createSession(@Nullable String fromNumber, @Nullable List<String> toNumbers) {
+        if (fromNumber == null || fromNumber.isEmpty() || toNumbers == null || toNumbers.isEmpty()) {
+            return null;
+        }
+        String sessionId = java.util.UUID.randomUUID().toString();
+        List<PhoneProtos.PBXMessageContact> contacts = new ArrayList<>();
+        for (String number : toNumbers) {
+            contacts.add(PhoneProtos.PBXMessageContact.newBuilder().setPhoneNumber(number).build());
+        }
+        addSession(sessionId).setContacts(contacts);
+        return sessionId;
+    }
+
+    /** The session's message at this position, oldest first; null when there is none. */
+    @Nullable
+    public PhoneProtos.PBXMessage getMessageByIndex(@Nullable String sessionId, int index) {
+        PhoneProtos.PBXMessageList list = getMessageList(sessionId);
+        if (list == null || index < 0 || index >= list.getMessagesCount()) {
+            return null;
+        }
+        List<PhoneProtos.PBXMessage> sorted = new ArrayList<>(list.getMessagesList());
+        sorted.sort((a, b) -> Long.compare(a.getCreateTime(), b.getCreateTime()));
+        return sorted.get(index);
+    }
+
     /** Removes the given messages from the session; true when the session was there. */
     public boolean deleteLocalMessages(@Nullable String sessionId, @Nullable List<String> messageIds) {
         IPBXMessageSession session = getSessionById(sessionId);
