@@ -2085,7 +2085,7 @@ public class PbxSmsFragment extends ZMDialogFragment
 
     public static void callOnFileTransferProgress(PbxSmsFragment fragment, PhoneProtos.WebFileIndex index,
             int i1, int i2, int i3) {
-        fragment.onFileTransferProgress(index, i1, i2, i3);
+        fragment.updateFileIndexView(index, i1, i2, i3);
     }
 
     public static void callUpdateTitle(PbxSmsFragment fragment) {
