@@ -58,7 +58,7 @@ import us.zoom.videomeetings.R
 import us.zoom.zphone.eventbus.SessionEvent
 import us.zoom.zphone.zpbx.CmmSIPMessageManager
 import us.zoom.zphone.zpbx.server.IPBXScheduleMessageServiceEventSinkUI
-import us.zoom.zphone.zpbx.ui.ZmPhoneToastMsgDialog
+import com.belrozo.videobox.fragment.SimpleMessageDialog
 import us.zoom.zphone.zpbx.ui.sms.util.PhoneSmsUtils
 
 class SmsScheduledMsgDateTimePickerFragment : ZMDialogFragment(), View.OnClickListener {
@@ -732,9 +732,9 @@ class SmsScheduledMsgDateTimePickerFragment : ZMDialogFragment(), View.OnClickLi
             // The toast is shown only when the delivered data is this fragment type; any other
             // data is reported instead.
             if (data is SmsScheduledMsgDateTimePickerFragment) {
-                ZmPhoneToastMsgDialog.newInstance(message, true).show(
+                SimpleMessageDialog.newInstance(message, true).show(
                     host.activity?.supportFragmentManager,
-                    ZmPhoneToastMsgDialog::class.java.getName()
+                    SimpleMessageDialog::class.java.getName()
                 )
             } else {
                 ErrorReporter.reportNullPointer("SmsScheduledMsgDateTimePickerFragment $taskName")

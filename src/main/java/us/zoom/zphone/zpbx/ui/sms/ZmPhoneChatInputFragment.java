@@ -89,7 +89,7 @@ import us.zoom.zphone.zpbx.shortcut.ShortcutManager;
 import us.zoom.zphone.zpbx.shortcut.ZappShortcutInfo;
 import us.zoom.zphone.zpbx.shortcut.ZappShortcutLauncher;
 import us.zoom.zphone.zpbx.ui.PbxCallRecordType;
-import us.zoom.zphone.zpbx.ui.ZmPhoneToastMsgDialog;
+import com.belrozo.videobox.fragment.SimpleMessageDialog;
 
 public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
     private ListAdapter2<PbxCallRecordType> templateAdapter;
@@ -811,7 +811,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
                     addAttachments(tempVideoFilePathList);
                 } else if (context instanceof FragmentActivity) {
                     String prompt = getString(R.string.zm_mm_sms_cannot_send_attachment_toast_content_734694);
-                    ZmPhoneToastMsgDialog.newInstance(prompt).show(((FragmentActivity) context).getSupportFragmentManager(), ZmPhoneToastMsgDialog.class.getName());
+                    SimpleMessageDialog.newInstance(prompt).show(((FragmentActivity) context).getSupportFragmentManager(), SimpleMessageDialog.class.getName());
                 }
             }
         } else if (!CollectionUtils.isCollectionEmpty(tempPictureFilePathList)) {
