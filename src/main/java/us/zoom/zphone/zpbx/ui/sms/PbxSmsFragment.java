@@ -2093,7 +2093,7 @@ public class PbxSmsFragment extends ZMDialogFragment
     }
 
     private void loadMessages(boolean olderMessages) {
-        if (!messageListView2.isLoadEnabled()) {
+        if (!messageListView2.isReadyToLoad()) {
             return;
         }
         // Older pages are anchored at the first shown message, newer ones at the last.
@@ -3075,7 +3075,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                         CmmSIPMessageManager.getInstance().getMyJid())) {
                     PBXMessageContact targetContact = PBXMessageContact.fromProto(
                             transfer.getTarget());
-                    messageListView2.addSystemMessage(getResources().getString(
+                    messageListView2.addPromptMessage(getResources().getString(
                             R.string.zm_pbx_message_notification_target_not_replied_510500,
                             targetContact.getScreenName()));
                 }
@@ -3294,7 +3294,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                 // The "transferred" system message is added only while isLoading is set, so the
                 // message list does not receive it on every refresh.
                 if (isLoading) {
-                    messageListView2.addSystemMessage(getResources().getString(
+                    messageListView2.addPromptMessage(getResources().getString(
                             R.string.zm_pbx_message_transfered_system_message_510500,
                             transferSrcDisplayName, targetScreenName));
                 }
@@ -3380,13 +3380,13 @@ public class PbxSmsFragment extends ZMDialogFragment
                 if (pendingReleaser != null) {
                     String operatorJid = pendingReleaser.getJid();
                     if (StringUtils.isSameString(operatorJid, CmmSIPMessageManager.getInstance().getMyJid())) {
-                        messageListView2.addSystemMessage(getResources().getString(
+                        messageListView2.addPromptMessage(getResources().getString(
                                 R.string.zm_sip_sms_you_released_224489));
                     } else {
                         String operatorScreenName = getScreenNameByJid(operatorJid);
                         String operatorName = TextUtils.isEmpty(operatorScreenName) ?
                                 pendingReleaser.getName() : operatorScreenName;
-                        messageListView2.addSystemMessage(getResources().getString(
+                        messageListView2.addPromptMessage(getResources().getString(
                                 R.string.zm_sip_sms_other_member_released_224489,
                                 operatorName, lineName));
                     }
@@ -4163,7 +4163,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                                 // An empty id from resendMessage means the resend was not
                                 // accepted, so the row is left as it is.
                                 if (!TextUtils.isEmpty(msgId)) {
-                                    getRecycleView(PbxSmsFragment.this).reloadMessage(messageItem.getId(), true, false);
+                                    getRecycleView(PbxSmsFragment.this).loadMessageById(messageItem.getId(), true, false);
                                 }
                                 break;
                             case ContextMenuItem.ACTION_1:
@@ -4225,7 +4225,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                                 String msgId = CmmSIPMessageManager.getInstance()
                                         .resendMessage(getSessionId(PbxSmsFragment.this), messageItem.getId());
                                 if (!TextUtils.isEmpty(msgId)) {
-                                    getRecycleView(PbxSmsFragment.this).reloadMessage(messageItem.getId(), true, false);
+                                    getRecycleView(PbxSmsFragment.this).loadMessageById(messageItem.getId(), true, false);
                                 }
                                 break;
                             case ContextMenuItem.ACTION_1:
@@ -4467,7 +4467,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             // fragment is absent or the fragment is not user-visible.
             PbxSmsRecyleView listView = messageListView2;
             if (listView != null) {
-                listView.scrollToBottom(true);
+                listView.scheduleScrollToBottom(true);
             }
         }
     }
@@ -4578,7 +4578,7 @@ public class PbxSmsFragment extends ZMDialogFragment
     public void onScrollToBottomRequested() {
         PbxSmsRecyleView listView = messageListView2;
         if (listView != null) {
-            listView.scrollToBottom(true);
+            listView.scheduleScrollToBottom(true);
         }
     }
 
@@ -4629,7 +4629,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         if (isAdded() && StringUtils.isSameString(reqId, releaseReqId)) {
             releaseButton.setEnabled(true);
             releaseReqId = null;
-            messageListView2.addSystemTip(getResources().getString(R.string.zm_sip_sms_you_released_224489));
+            messageListView2.addPromptMessage(getResources().getString(R.string.zm_sip_sms_you_released_224489));
             resetEngagedState();
         }
     }
@@ -4777,7 +4777,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         }
         replyButton.setEnabled(true);
         autoReplyStatus = null;
-        messageListView2.addMessageById(getResources().getString(R.string.zm_sip_sms_you_replied_224489));
+        messageListView2.addPromptMessage(getResources().getString(R.string.zm_sip_sms_you_replied_224489));
         scheduleRefresh(false);
         resetEngagedState();
     }
@@ -4820,7 +4820,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         scrollHelper.setOnItemMarginChangeListener(new ListScrollHelper.OnMarginChangeListener() {
             @Override
             public void onMarginChanged(int margin) {
-                getRecycleView(PbxSmsFragment.this).setBottomMargin(item, margin);
+                getRecycleView(PbxSmsFragment.this).setItemBottomMargin(item, margin);
             }
         });
         scrollHelper.autoScrollBy(offset);
@@ -5088,9 +5088,9 @@ public class PbxSmsFragment extends ZMDialogFragment
                         screenName = engage.getExtension().getName();
                     }
                     String message = getResources().getString(R.string.zm_sip_sms_other_member_replied_224489, screenName, myExt.getName());
-                    messageListView2.addMessageById(message);
+                    messageListView2.addPromptMessage(message);
                 } else { //engage by me
-                    messageListView2.addMessageById(getResources().getString(R.string.zm_sip_sms_you_replied_224489));
+                    messageListView2.addPromptMessage(getResources().getString(R.string.zm_sip_sms_you_replied_224489));
                 }
             }
         } else if (dis != null && dis.getExtension() != null) {
@@ -5102,9 +5102,9 @@ public class PbxSmsFragment extends ZMDialogFragment
                     screenName = dis.getExtension().getName();
                 }
                 String message = getResources().getString(R.string.zm_sip_sms_other_member_released_224489, screenName, myExt.getName());
-                messageListView2.addMessageById(message);
+                messageListView2.addPromptMessage(message);
             } else { //disengage by me
-                messageListView2.addMessageById(getResources().getString(R.string.zm_sip_sms_you_released_224489));
+                messageListView2.addPromptMessage(getResources().getString(R.string.zm_sip_sms_you_released_224489));
             }
         }
         resetEngagedState();
@@ -5330,7 +5330,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         }
         if (requestId == 0) {
             if (messageListView2 != null) {
-                messageListView2.onDeleteMessageDone(requestId, id, sessionId, pbxMsgIDS);
+                messageListView2.onMessageStatusChanged(requestId, id, sessionId, pbxMsgIDS);
             }
         } else {
             EventTaskManager eventTaskManager = getEventTaskManager();
@@ -5931,7 +5931,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             // Nothing is shown when no entry applies or the message is not on screen to anchor to.
             if (items.size() != 0) {
                 menuAdapter.addAll(items);
-                Rect rect = messageListView2.getMessageRect(message);
+                Rect rect = messageListView2.findMessageRect(message);
                 if (rect != null) {
                     int top = rect.top;
                     int height = rect.bottom - top;
