@@ -9,9 +9,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Check
-import androidx.compose.material.icons.filled.Close
+import us.zoom.prism.compose.icons.CheckmarkIcon
+import us.zoom.prism.compose.icons.CloseIcon
+import us.zoom.prism.compose.icons.PrismIcons
 import us.zoom.prism.compose.theme.ZMPrismThemeColors
 
 // Kotlin form of the lowered ZMPrismSwitchKt.java: a switch coloured by its variation.
@@ -54,7 +54,7 @@ fun ZMSwitch(
         thumbContent = if (showIcon) {
             {
                 Icon(
-                    imageVector = if (checked) Icons.Filled.Check else Icons.Filled.Close,
+                    imageVector = if (checked) PrismIcons.Filled.CheckmarkIcon else PrismIcons.Filled.CloseIcon,
                     contentDescription = ""
                 )
             }

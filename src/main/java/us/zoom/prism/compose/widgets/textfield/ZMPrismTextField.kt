@@ -7,9 +7,6 @@ import androidx.compose.foundation.layout.sizeIn
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.CheckCircle
-import androidx.compose.material.icons.filled.Warning
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalTextStyle
@@ -25,6 +22,8 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
+import us.zoom.prism.compose.icons.AlertTriangleIcon
+import us.zoom.prism.compose.icons.CheckmarkIcon
 import us.zoom.prism.compose.icons.CloseCircleIcon
 import us.zoom.prism.compose.icons.PrismIcons
 import us.zoom.prism.compose.theme.ZMPrismThemeColors
@@ -161,10 +160,10 @@ fun ZMTextField(
             }
         }
         TextFieldState.Success -> {
-            { Icon(imageVector = Icons.Filled.CheckCircle, contentDescription = null, modifier = Modifier.size(iconSize)) }
+            { Icon(imageVector = PrismIcons.Filled.CheckmarkIcon, contentDescription = null, modifier = Modifier.size(iconSize)) }
         }
         TextFieldState.Error -> {
-            { Icon(imageVector = Icons.Filled.Warning, contentDescription = null, modifier = Modifier.size(iconSize)) }
+            { Icon(imageVector = PrismIcons.Filled.AlertTriangleIcon, contentDescription = null, modifier = Modifier.size(iconSize)) }
         }
         else -> null
     }

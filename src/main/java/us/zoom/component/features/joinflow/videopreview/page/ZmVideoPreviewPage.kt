@@ -29,7 +29,7 @@ import us.zoom.component.features.joinflow.videopreview.ui.drawVideoPreviewBotto
 import us.zoom.component.features.joinflow.videopreview.ui.drawVideoPreviewCenterPanel
 import us.zoom.hybrid.compose.PoolSafeWebViewPanel
 import us.zoom.prism.compose.autogen.PrismTextStyle
-import us.zoom.prism.compose.icons.CloseIcon
+import us.zoom.prism.compose.icons.CloseSmallIcon
 import us.zoom.prism.compose.icons.PrismIcons
 import us.zoom.prism.compose.theme.ZMPrismThemeColors
 import us.zoom.prism.compose.widgets.dialog.ZMAlertDialog
@@ -243,7 +243,7 @@ fun NameTextField(name: String, onValueChange: (String) -> Unit) {
 fun VideoPreviewTitleBar(onClickLeaveMeeting: () -> Unit) {
     titleBar(
         onLeftClick = onClickLeaveMeeting,
-        iconLeft = PrismIcons.Filled.CloseIcon,
+        iconLeft = PrismIcons.Outlined.CloseSmallIcon,
         leftAxText = stringResource(R.string.zm_btn_leave_conf),
         showRight = false
     )

@@ -66,6 +66,8 @@ import us.zoom.component.features.joinflow.avpreview.ui.showVideoPreviewPanel
 import us.zoom.component.features.joinflow.waitingroom.data.WaitingRoomLayoutType
 import us.zoom.component.features.joinflow.waitingroom.data.ZmWaitingRoomPageUIState
 import us.zoom.prism.compose.autogen.PrismTextStyle
+import us.zoom.prism.compose.icons.MoreSmallIcon
+import us.zoom.prism.compose.icons.PrismIcons
 import us.zoom.prism.compose.theme.ZMPrismThemeColors
 import us.zoom.prism.compose.widgets.button.ButtonColors
 import us.zoom.prism.compose.widgets.button.ButtonSize
@@ -468,7 +470,7 @@ private fun WaitingRoomTitleBar(
                 Box {
                     IconButton(onClick = { expanded = true }, modifier = Modifier.size(40.dp)) {
                         Icon(
-                            painter = painterResource(R.drawable.icon_plist_more),
+                            imageVector = PrismIcons.Outlined.MoreSmallIcon,
                             contentDescription = stringResource(R.string.zm_btn_more_no_dot),
                             tint = ZMPrismThemeColors.getColors().iconTint
                         )
