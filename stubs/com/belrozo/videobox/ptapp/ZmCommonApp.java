@@ -137,6 +137,11 @@ public class ZmCommonApp {
         LogHelper.info("ZmCommonApp", "tracking: client %d event %d result %d at %d", source, event, result, location);
     }
 
+    /** Records the tap on a marketing push notification (its deep link and campaign) for the usage tracking (to the log). */
+    public void trackingPushNotificationEvent(String deeplinkUrl, String campaignId, String title, String message) {
+        LogHelper.info("ZmCommonApp", "tracking: push %s campaign %s", deeplinkUrl, campaignId);
+    }
+
     /** Records how the user switched home tabs for the usage tracking (to the log). */
     public void trackingSwitchTabInteract(int way) {
         LogHelper.info("ZmCommonApp", "tracking: switch tab by %d", way);

@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import com.belrozo.videobox.conference.model.intent.IntegrationIntentActions;
 import com.belrozo.videobox.conference.model.intent.IntentActions;
 import com.belrozo.videobox.mail.MailNotifier;
+import com.belrozo.videobox.push.MarketPushMgr;
 import com.belrozo.videobox.ptapp.PTAppProtos;
 import com.belrozo.videobox.ptapp.ZmPTApp;
 import com.belrozo.videobox.zoomevents.ZoomEventsNotifier;
@@ -97,6 +98,12 @@ public class IntegrationActivity extends ZMActivity {
         if (IntegrationIntentActions.ACTION_JUMP_ZE_PAGE.equals(intent.getAction())) {
             // An events notification's tap: the events page opens in the home screen.
             ZoomEventsNotifier.handleZoomEventIntent(this, intent);
+            finish();
+            return;
+        }
+        if (IntentActions.ACTION_MARKET_PUSH.equals(intent.getAction())) {
+            // A marketing notification's tap: the page of its deep link opens in the home screen.
+            MarketPushMgr.handleMarketPushClick(this, intent);
             finish();
             return;
         }

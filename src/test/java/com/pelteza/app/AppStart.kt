@@ -18,6 +18,7 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
+import com.belrozo.videobox.ZMFirebaseMessagingService
 import com.belrozo.videobox.confapp.ConfAppProtos
 import com.google.firebase.messaging.RemoteMessage
 import com.pelteza.app.model.LoginRequest
@@ -57,6 +58,7 @@ import java.time.Duration
  * - `wait SECONDS`: lets the time pass;
  * - `back`: presses Back;
  * - `push TITLE|BODY`: a push message arrives; `token TOKEN`: the push service gets a new token;
+ * - `sdkpush KEY=VALUE|...`: a push message with these data keys reaches the meeting SDK's push service;
  * - `elsewhere USER/PASSWORD`: the account logs in on another device;
  * - `caption TEXT`: the meeting's server sends a caption, typed by a participant.
  * - `poll TITLE|QUESTION|ANSWER|...`: the meeting's host, on another device, starts a poll of one question.
@@ -142,6 +144,8 @@ class AppStart {
             "push" -> service().javaClass.getMethod("onMessageReceived", RemoteMessage::class.java).invoke(service(),
                 RemoteMessage.Builder("app-run").addData("title", arg.substringBefore('|'))
                     .addData("body", arg.substringAfter('|', "")).build())
+            "sdkpush" -> Robolectric.buildService(ZMFirebaseMessagingService::class.java).create().get().onMessageReceived(
+                RemoteMessage.Builder("app-run").setData(arg.split('|').associate { it.substringBefore('=') to it.substringAfter('=') }).build())
             "token" -> service().javaClass.getMethod("onNewToken", String::class.java).invoke(service(), arg)
             "elsewhere" -> runBlocking {
                 ApiClient.getApi().login(LoginRequest(arg.substringBefore('/'), arg.substringAfter('/'), "another-device"))

@@ -15,7 +15,7 @@ import com.belrozo.videobox.ptapp.ZmPTApp;
 import com.belrozo.videobox.util.NotificationMgr;
 import com.belrozo.videobox.utils.ZmUtils;
 
-import unnamed.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import us.zoom.business.utils.BusinessUtils;
 import us.zoom.core.helper.LogHelper;
@@ -76,23 +76,23 @@ public class MarketPushMgr {
     int notificationColor = context.getResources().getColor(R.color.zm_notification_icon_bg);
     int smallIcon =
         PlatformUtils.useNotificationSmallIcon()
-            ? R.drawable.ic_zoom_notification_small_icon
+            ? R.drawable.ic_notification
             : R.drawable.zm_unread_message_5_0;
 
-    Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.zm_launcher);
+    Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher);
 
-    NotificationBuilder mBuilder =
-        NotificationMgr.getNotificationBuilder(context);
-    mBuilder.notification.icon = smallIcon;
-    mBuilder.color = notificationColor;
-    mBuilder.contentTitle = NotificationBuilder.limitCharSequenceLength(pushInfo.getTitle());
-    mBuilder.contentText = NotificationBuilder.limitCharSequenceLength(pushInfo.getMessage());
-    mBuilder.contentIntent = pit;
-    mBuilder.visibility = 1;
+    NotificationCompat.Builder mBuilder =
+        NotificationMgr.createNotificationBuilder(context, false);
+    mBuilder.setSmallIcon(smallIcon);
+    mBuilder.setColor(notificationColor);
+    mBuilder.setContentTitle(pushInfo.getTitle());
+    mBuilder.setContentText(pushInfo.getMessage());
+    mBuilder.setContentIntent(pit);
+    mBuilder.setVisibility(1);
     mBuilder.setTicker(pushInfo.getTitle() + "\n" + pushInfo.getMessage());
-    mBuilder.setFlag(16, true);
-    mBuilder.setFlag(8, true);
-    mBuilder.priority = 1;
+    mBuilder.setAutoCancel(true);
+    mBuilder.setOnlyAlertOnce(true);
+    mBuilder.setPriority(1);
 
     if (context.getResources().getBoolean(R.bool.zm_config_show_large_icon_in_notification_on_api21_above)) {
       mBuilder.setLargeIcon(largeIcon);

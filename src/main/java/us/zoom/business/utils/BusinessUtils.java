@@ -20,4 +20,23 @@ public class BusinessUtils {
     public static int normalizeId(int id) {
         return Math.abs(id % 1000000);
     }
+
+    /** What a push notification shows: its title and its message. */
+    public static class PushInfo {
+        private final String title;
+        private final String message;
+
+        public PushInfo(String title, String message) {
+            this.title = title;
+            this.message = message;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getMessage() {
+            return message;
+        }
+    }
 }

@@ -1,0 +1,28 @@
+package com.belrozo.videobox.push.type;
+
+import com.belrozo.videobox.push.ZMPushBaseStrategyGroup;
+import com.belrozo.videobox.push.ZMPushChatStrategyGroup;
+import com.belrozo.videobox.push.ZMPushMailStrategyGroup;
+import com.belrozo.videobox.push.ZMPushMarketStrategyGroup;
+import com.belrozo.videobox.push.ZMPushZMEventStrategyGroup;
+
+/**
+ * The push strategy groups, each with the group that handles its pushes, in the order PushHandler
+ * offers a push to them.
+ */
+public enum ZMPushHandleFactoryType {
+    CHAT(new ZMPushChatStrategyGroup()),
+    MAIL(new ZMPushMailStrategyGroup()),
+    ZM_EVENT(new ZMPushZMEventStrategyGroup()),
+    MARKET(new ZMPushMarketStrategyGroup());
+
+    private final ZMPushBaseStrategyGroup strategyGroup;
+
+    ZMPushHandleFactoryType(ZMPushBaseStrategyGroup strategyGroup) {
+        this.strategyGroup = strategyGroup;
+    }
+
+    public ZMPushBaseStrategyGroup getStrategyGroup() {
+        return strategyGroup;
+    }
+}
