@@ -85,13 +85,40 @@ public class VideoSessionMgr {
         return true;
     }
 
-    /** Starts sending the local video; false when the device has no camera. */
+    /**
+     * Starts sending the local video; false when the device has no camera. The device's cameras are
+     * looked up when the meeting code has set none; the main conference's video is the meeting's own
+     * (the SDK's video helper reports it to the screens).
+     */
     public boolean startMyVideo(long handle) {
+        if (cameras.isEmpty()) {
+            setCameras(findDeviceCameras());
+        }
         if (cameras.isEmpty()) {
             return false;
         }
         myVideoStarted = true;
+        if (confInstType == 1) {
+            us.zoom.internal.jni.helper.ZoomMeetingSDKVideoHelper.getInstance().unmuteMyVideo();
+        }
         return true;
+    }
+
+    /** The cameras the device's camera service lists; none when it has none or can't be asked. */
+    private static List<String> findDeviceCameras() {
+        List<String> found = new ArrayList<>();
+        android.content.Context context = us.zoom.libtools.ZmBaseApplication.getAppContext();
+        android.hardware.camera2.CameraManager manager = context == null ? null
+                : context.getSystemService(android.hardware.camera2.CameraManager.class);
+        if (manager == null) {
+            return found;
+        }
+        try {
+            java.util.Collections.addAll(found, manager.getCameraIdList());
+        } catch (android.hardware.camera2.CameraAccessException | RuntimeException e) {
+            found.clear();
+        }
+        return found;
     }
 
     public boolean stopMyVideo(long handle) {
@@ -99,6 +126,9 @@ public class VideoSessionMgr {
             return false;
         }
         myVideoStarted = false;
+        if (confInstType == 1) {
+            us.zoom.internal.jni.helper.ZoomMeetingSDKVideoHelper.getInstance().muteMyVideo();
+        }
         return true;
     }
 

@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import unnamed.ApiClient
 import us.zoom.internal.jni.helper.ZoomMeetingSDKAudioHelper
+import us.zoom.internal.jni.helper.ZoomMeetingSDKVideoHelper
 import us.zoom.internal.jni.helper.ZoomMeetingSDKCloseCaptionHelper
 import us.zoom.internal.jni.helper.ZoomMeetingSDKPollingHelper
 import us.zoom.internal.jni.helper.ZoomMeetingSDKWaitingRoomHelper
@@ -63,6 +64,8 @@ import java.time.Duration
  * - `caption TEXT`: the meeting's server sends a caption, typed by a participant.
  * - `poll TITLE|QUESTION|ANSWER|...`: the meeting's host, on another device, starts a poll of one question.
  * - `askunmute`: the meeting's host asks the user to unmute (a dialog asks; Unmute unmutes).
+ * - `askvideo`: the meeting's host asks the user to start their video (a dialog asks; Start My Video starts it
+ *   when the device has a camera).
  * - `hold` / `admit`: the meeting's host moves the user into the waiting room / lets them back in.
  *
  * A permission the app asks for is allowed. After the start and after each step it prints the
@@ -155,6 +158,7 @@ class AppStart {
             "poll" -> arg.split('|').let { ZoomMeetingSDKPollingHelper.getInstance().run {
                 hostStartsPolling(receivePolling(it[0], false, it.drop(1).toTypedArray())) } }
             "askunmute" -> ZoomMeetingSDKAudioHelper.getInstance().onHostAskUnmute()
+            "askvideo" -> ZoomMeetingSDKVideoHelper.getInstance().onHostAskStartVideo()
             "hold", "admit" -> ZoomMeetingSDKWaitingRoomHelper.getInstance().onMovedByHost(verb == "hold")
             else -> error("Unknown step '$step'")
         }

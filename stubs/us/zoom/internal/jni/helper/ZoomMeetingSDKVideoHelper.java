@@ -24,6 +24,7 @@ public class ZoomMeetingSDKVideoHelper {
     private static final int OK = MobileRTCSDKError.SDKERR_SUCCESS.ordinal();
     /** The user status the engine reports when a user's video starts or stops. */
     private static final int USER_VIDEO_STATUS = 5;
+    private static final int USER_HOST_ASK_START_VIDEO = 28;
     private static final int WRONG_USAGE = MobileRTCSDKError.SDKERR_WRONG_USAGE.ordinal();
     private static final int INVALID_PARAMETER = MobileRTCSDKError.SDKERR_INVALID_PARAMETER.ordinal();
     private static final int NO_PERMISSION = MobileRTCSDKError.SDKERR_NO_PERMISSION.ordinal();
@@ -119,6 +120,21 @@ public class ZoomMeetingSDKVideoHelper {
         ZoomMeetingSDKMeetingHelper.getInstance().setMyVideoOn(true);
         reportMyVideo();
         return OK;
+    }
+
+    /**
+     * The meeting server's message that the host asks this user to start the video: the conference
+     * UI sink and the meeting screens hear it as this user's status 28; the user starts the video or
+     * not.
+     */
+    public void onHostAskStartVideo() {
+        if (!inMeeting()) {
+            return;
+        }
+        long myUserId = ZoomMeetingSDKMeetingHelper.getInstance().getMyUserId();
+        SDKConfUIEventHandler.getInstance().dispatchUserStatusChanged(USER_HOST_ASK_START_VIDEO, myUserId, 0);
+        com.belrozo.videobox.conference.state.ConfEventBus.getInstance().getListenerGroup()
+                .onUserStatusChanged(1, USER_HOST_ASK_START_VIDEO, myUserId, 0);
     }
 
     /** Tells the conference UI sink that this user's video changed (user status 5). */
