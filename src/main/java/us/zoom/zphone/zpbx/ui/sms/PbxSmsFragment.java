@@ -2797,7 +2797,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                     "onSelectContextMenuItemSaveImageFile", -1);
             return;
         }
-        List<MessageEntry> messages = message.getFileList();
+        List<MessageEntry> messages = message.getOtherAttachments();
         // Rejects an empty list or an index outside 0 to size - 1.
         if (CollectionUtils.isListEmpty(messages) || index < 0 || messages.size() <= index) {
             return;
@@ -4862,8 +4862,8 @@ public class PbxSmsFragment extends ZMDialogFragment
         String messageText = null;
         if (messageGroup != null) {
             messageText = messageGroup.getText();
-            if (!CollectionUtils.isListEmpty(messageGroup.getPictureEntries())) {
-                imagePaths = PhoneSmsUtils.collectContactNames(messageGroup.getPictureEntries());
+            if (!CollectionUtils.isListEmpty(messageGroup.getAttachments())) {
+                imagePaths = PhoneSmsUtils.collectContactNames(messageGroup.getAttachments());
             }
         }
 
@@ -4987,7 +4987,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             return;
         }
 
-        List<MessageEntry> items = item.getFileEntries();
+        List<MessageEntry> items = item.getOtherAttachments();
         if (CollectionUtils.isListEmpty(items)) {
             return;
         }
@@ -5018,7 +5018,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             return;
         }
 
-        List<MessageEntry> items = item.getPictureEntries();
+        List<MessageEntry> items = item.getAttachments();
         if (CollectionUtils.isListEmpty(items)) {
             return;
         }
@@ -5221,10 +5221,10 @@ public class PbxSmsFragment extends ZMDialogFragment
     }
 
     private void onClickPictureMessage(MessageGroup item, int position) {
-        if (messageListView2 == null || item.getPictureEntries().isEmpty()) {
+        if (messageListView2 == null || item.getAttachments().isEmpty()) {
             return;
         }
-        MessageEntry entry = item.getPictureEntries().get(position);
+        MessageEntry entry = item.getAttachments().get(position);
         if (entry == null || isFileBlocked(entry)) {
             return;
         }
@@ -5904,10 +5904,10 @@ public class PbxSmsFragment extends ZMDialogFragment
                 if (!StringUtils.isEmptyOrNull(message.getText())) {
                     items.add(new ContextMenuItem(context.getString(R.string.zm_sip_sms_copy_message_187397), 2));
                 }
-            } else if (!message.getImageList().isEmpty() || !message.getFileList().isEmpty()) {
+            } else if (!message.getAttachments().isEmpty() || !message.getOtherAttachments().isEmpty()) {
                 if (isImage) {
-                    MessageFileItem image = (MessageFileItem) message.getImageList().get(index);
-                    if (image != null && image.isImageReady()) {
+                    MessageEntry image = (MessageEntry) message.getAttachments().get(index);
+                    if (image != null && image.isDownloaded()) {
                         items.add(new ContextMenuItem(context.getString(R.string.zm_mm_btn_save_image), 3, 0, index));
                         String localPath = image.getLocalPath();
                         // The local path is preferred. The remote file path is used when it is
@@ -5918,8 +5918,8 @@ public class PbxSmsFragment extends ZMDialogFragment
                         }
                     }
                 } else {
-                    MessageFileItem file = (MessageFileItem) message.getFileList().get(index);
-                    if (file != null && file.isFileReady() && ZmMimeTypeUtils.canOpenWithApp(getActivity(), new File(file.getFilePath()))) {
+                    MessageEntry file = (MessageEntry) message.getOtherAttachments().get(index);
+                    if (file != null && file.isDownloaded() && ZmMimeTypeUtils.canOpenWithApp(getActivity(), new File(file.getFilePath()))) {
                         items.add(new ContextMenuItem(context.getString(R.string.zm_btn_open_with_app_617960), 4, 0, index));
                     }
                 }
@@ -6072,10 +6072,10 @@ public class PbxSmsFragment extends ZMDialogFragment
 
     // Opens the file at once when allowed, otherwise asks before downloading it.
     private void onFileItemClicked(final MessageGroup messageGroup, final int position) {
-        if (!isAdded() || messageGroup.getFileEntries().isEmpty()) {
+        if (!isAdded() || messageGroup.getOtherAttachments().isEmpty()) {
             return;
         }
-        MessageEntry messageEntry = (MessageEntry) messageGroup.getFileEntries().get(position);
+        MessageEntry messageEntry = (MessageEntry) messageGroup.getOtherAttachments().get(position);
         if (messageEntry == null) {
             return;
         }
