@@ -2569,13 +2569,13 @@ public class PbxSmsFragment extends ZMDialogFragment
         ArrayList<String> list = new ArrayList<>();
         // The recipient list is rebuilt from the spans in the input field, so it follows the
         // spans' order.
-        RecipientSpan[] spans = StringUtils.getSpans(this.inputEditText.getEditableText(), RecipientSpan.class);
+        CallActionInfo[] spans = StringUtils.getSpans(this.inputEditText.getEditableText(), CallActionInfo.class);
         if (spans != null) {
-            for (RecipientSpan span : spans) {
-                list.add(span.getRecipient().getPhoneNumber());
+            for (CallActionInfo span : spans) {
+                list.add(span.getContact().getPhoneNumber());
             }
         }
-        updateRecipientSpans(spans);
+        updateSpamWarning(spans);
         // Order is ignored. The lists differ only if their sizes differ or a new number is missing
         // from the old list.
         boolean changed = this.selectedNumbers.size() != list.size();
