@@ -50,7 +50,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.belrozo.videobox.fragment.SimpleMessageDialog;
 import com.belrozo.videobox.ptapp.PhoneProtos;
 import unnamed.BuilderUtils;
-import unnamed.EventSubscribe;
 import unnamed.FileHelper;
 import unnamed.HashUtils;
 import unnamed.LifecycleListener;
@@ -6170,7 +6169,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         CmmSIPCallManager.getInstance().trackInteractionEvent(null, 149, 55, 40, 235, 615, 208);
     }
 
-    @EventSubscribe
+    @Subscribe
     public void onMessagesDeletedEvent(EventMessage eventMessage) {
         String name = eventMessage.getName();
         List<String> items = eventMessage.getItems();
