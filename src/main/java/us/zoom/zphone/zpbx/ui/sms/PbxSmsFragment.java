@@ -55,7 +55,7 @@ import unnamed.HashUtils;
 import unnamed.LifecycleListener;
 import unnamed.PbxSmsFragmentAction;
 import us.zoom.libtools.utils.PermissionUtils;
-import unnamed.RouteResultHelper;
+import unnamed.RouteHelper;
 import com.google.common.eventbus.Subscribe;
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.business.buddy.BuddyManager;
@@ -4422,7 +4422,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         // Asks the tablet phone route to hide the keyboard. This happens only when a manager is
         // returned for that type.
         if (fragmentManagerByType != null) {
-            RouteResultHelper.sendRouteAction(fragmentManagerByType, "route_action", "action_hide_keyboard",
+            RouteHelper.sendRouteAction(fragmentManagerByType, "route_action", "action_hide_keyboard",
                     "tablet_phone_fragment_route");
         }
         // Reports the session as closed when the view goes away. sessionId may be null if no
