@@ -24,6 +24,11 @@ public class IMCallbackUI {
         /** The answer to a search of sent messages (SearchMgr.searchSentMessages): {session id, message id} each, newest first. */
         default void Indicate_SearchSentMessagesResponse(String reqID, java.util.List<String[]> results) {
         }
+
+        /** The server's answer to a channel search: the key, how many channels matched and the page. */
+        default void Indicate_SearchChannelResponse(String reqID, int totalCount,
+                com.belrozo.videobox.ptapp.IMProtos.ChannelSearchResponse response) {
+        }
     }
 
     /** A listener that takes no event unless a subclass overrides it. */

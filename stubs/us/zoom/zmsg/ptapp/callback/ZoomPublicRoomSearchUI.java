@@ -6,8 +6,9 @@ import us.zoom.zmsg.msgapp.MessengerInstance;
 
 /**
  * Stand-in for the native messaging engine's public channel search callback sink: the engine is
- * not here, so init() marks the sink ready without a native handle and no event ever arrives; the
- * listeners that the code adds are kept and can be read back.
+ * not here, so init() marks the sink ready without a native handle and registers it with the
+ * stand-in, whose public channel joins (ZoomPublicRoomSearchData.joinRoom) answer through every
+ * ready sink; the listeners that the code adds are kept and can be read back.
  */
 public class ZoomPublicRoomSearchUI {
     private final MessengerInstance messengerInstance;
@@ -41,8 +42,22 @@ public class ZoomPublicRoomSearchUI {
         return messengerInstance;
     }
 
+    private static final java.util.List<ZoomPublicRoomSearchUI> READY_SINKS = new java.util.concurrent.CopyOnWriteArrayList<>();
+
     public void init() {
         ready = true;
+        if (!READY_SINKS.contains(this)) {
+            READY_SINKS.add(this);
+        }
+    }
+
+    /** Hands a join's end (0: joined) to the listeners of every ready sink, in the order they were added. */
+    public static void dispatchJoinRoom(String groupId, int errorCode) {
+        for (ZoomPublicRoomSearchUI sink : READY_SINKS) {
+            for (ListenerArrayProvider listener : sink.getListeners()) {
+                ((IZoomPublicRoomSearchUIListener) listener).onJoinRoom(groupId, errorCode);
+            }
+        }
     }
 
     public boolean initialized() {

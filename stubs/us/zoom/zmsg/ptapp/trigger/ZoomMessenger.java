@@ -624,6 +624,46 @@ public class ZoomMessenger {
     }
 
     /**
+     * The messages whose text contains the key (any case), in every chat session the messenger
+     * keeps, newest first: {session id, message id} each; none for an empty key.
+     */
+    public java.util.List<String[]> searchMessagesByKey(String key) {
+        String needle = key == null ? "" : key.trim().toLowerCase(java.util.Locale.ROOT);
+        java.util.List<String[]> found = new java.util.ArrayList<>();
+        java.util.List<Long> times = new java.util.ArrayList<>();
+        if (needle.isEmpty()) {
+            return found;
+        }
+        for (String sessionId : getChatSessionIds()) {
+            ZoomChatSession session = findSessionById(sessionId);
+            for (int i = 0; session != null && i < session.getMessageCount(); i++) {
+                us.zoom.zmsg.ptapp.jnibean.ZoomMessage message = session.getMessageAt(i);
+                CharSequence body = message == null ? null : message.getBody();
+                if (body == null || !body.toString().toLowerCase(java.util.Locale.ROOT).contains(needle)) {
+                    continue;
+                }
+                int at = 0;
+                while (at < times.size() && times.get(at) >= message.getServerSideTime()) {
+                    at++;
+                }
+                times.add(at, message.getServerSideTime());
+                found.add(at, new String[] {sessionId, message.getMessageID()});
+            }
+        }
+        return found;
+    }
+
+    private us.zoom.zmsg.ptapp.jnibean.ZoomPublicRoomSearchData publicRoomSearchData;
+
+    /** The public channel search and join of the messenger. */
+    public synchronized us.zoom.zmsg.ptapp.jnibean.ZoomPublicRoomSearchData getPublicRoomSearchData() {
+        if (publicRoomSearchData == null) {
+            publicRoomSearchData = new us.zoom.zmsg.ptapp.jnibean.ZoomPublicRoomSearchData(this);
+        }
+        return publicRoomSearchData;
+    }
+
+    /**
      * The meeting's persistent chat channel; the stand-in runs no persistent meeting chat, so
      * there is none.
      */

@@ -26,7 +26,7 @@ import com.belrozo.videobox.view.ZMSearchBar;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.BuilderFlagHelper;
+import us.zoom.uicommon.utils.WaitingDialogUtils;
 import unnamed.BundleFactory;
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
@@ -150,7 +150,7 @@ public class IMSearchChannelFragment extends ZMDialogFragment implements View.On
             Fragment fragment,
             boolean autoSearchArchivedChannel,
             int requestCode) {
-        Bundle args = BundleFactory.withBoolean(ARG_JUMP_CHATS, autoSearchArchivedChannel);
+        Bundle args = BundleFactory.newBundleWithBoolean(ARG_JUMP_CHATS, autoSearchArchivedChannel);
         SimpleActivity.show(fragment, IMSearchChannelFragment.class.getName(), args, requestCode, 2);
     }
 
@@ -315,7 +315,7 @@ public class IMSearchChannelFragment extends ZMDialogFragment implements View.On
             if (sessionById == null) {
                 return false;
             }
-            ChatListItem session = ChatListItem.from(sessionById, zoomMessenger,
+            ChatListItem session = ChatListItem.fromSession(sessionById, zoomMessenger,
                     getContext(), MessengerModule.getInstance(), NavigationRouter.getInstance());
             if (contextMenu != null && session != null) {
                 return contextMenu.show(session);
@@ -339,7 +339,7 @@ public class IMSearchChannelFragment extends ZMDialogFragment implements View.On
         if (getActivity() != null) {
             SoftInputUtils.hideSoftInput(getActivity(), getView());
         }
-        finishFragment(0);
+        finishFragment(true);
     }
 
     /**
@@ -375,7 +375,7 @@ public class IMSearchChannelFragment extends ZMDialogFragment implements View.On
         if (fragmentManager == null) {
             return;
         }
-        BuilderFlagHelper.showWaitingDialog(fragmentManager, R.string.zm_msg_waiting, "WaitingDialog", true);
+        WaitingDialogUtils.show(fragmentManager, R.string.zm_msg_waiting, "WaitingDialog", true);
     }
 
     @Override
@@ -528,7 +528,7 @@ public class IMSearchChannelFragment extends ZMDialogFragment implements View.On
                 // opens.
                 if (!(getActivity() instanceof ZMActivity)) {
                     ClassCastException exception = new ClassCastException("IMSearchChannelFragment-> startChat: " + getActivity());
-                    ErrorReporter.report(exception);
+                    ErrorReporter.reportThrowable(exception);
                     return;
                 }
                 ChatNavigationHelper.startGroupChat(IMSearchChannelFragment.this, info, null, false);
@@ -568,7 +568,7 @@ public class IMSearchChannelFragment extends ZMDialogFragment implements View.On
             FragmentActivity owner = requireActivity();
             ViewModelProvider provider = new ViewModelProvider(
                     owner.getViewModelStore(),
-                    factory, ListUtils.getDefaultCreationExtras(owner, owner.getViewModelStore())
+                    factory, owner.getDefaultViewModelCreationExtras()
             );
             KClass kClass = Reflection.getOrCreateKotlinClass(DeepLinkViewModel.class);
             String name = kClass.getQualifiedName();

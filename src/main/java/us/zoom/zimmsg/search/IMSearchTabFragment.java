@@ -31,8 +31,10 @@ import us.zoom.zmsg.ptapp.jnibean.ZoomGroup;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
 /**
- * Team Chat's search page: a search box and the contacts and channels whose names match (argument
- * "tab" 1 opens it for contacts, "searchKey" fills the box); a tap opens the chat.
+ * Team Chat's search page: a search box and the contacts whose names match (argument "tab" 1 opens
+ * it for contacts, "searchKey" fills the box), and on the team chat tab (0) under them the channel
+ * tab (IMSearchChannelFragment: the channels and the messages that hold the text); a tap opens the
+ * chat.
  */
 public class IMSearchTabFragment extends ZMFragment {
 
@@ -40,6 +42,8 @@ public class IMSearchTabFragment extends ZMFragment {
     public static final String ARG_SEARCH_KEY = "searchKey";
 
     private EditText searchInput;
+    private IMSearchChannelFragment channelTab;
+    private final int channelTabContainerId = View.generateViewId();
     private ArrayAdapter<String> resultAdapter;
     private final List<String> resultIds = new ArrayList<>();
     private final List<Boolean> resultIsGroup = new ArrayList<>();
@@ -68,6 +72,11 @@ public class IMSearchTabFragment extends ZMFragment {
         resultList.setAdapter(resultAdapter);
         resultList.setOnItemClickListener((parent, view, position, id) -> openResult(position));
         content.addView(resultList, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        if (getTab() == 0) {
+            android.widget.FrameLayout channelTabContainer = new android.widget.FrameLayout(inflater.getContext());
+            channelTabContainer.setId(channelTabContainerId);
+            content.addView(channelTabContainer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        }
         Bundle args = getArguments();
         if (args != null && args.getString(ARG_SEARCH_KEY) != null) {
             searchInput.setText(args.getString(ARG_SEARCH_KEY));
@@ -90,7 +99,39 @@ public class IMSearchTabFragment extends ZMFragment {
         return content;
     }
 
-    /** Searches again for the text in the box; the contacts tab shows contacts only. */
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (getTab() != 0) {
+            return;
+        }
+        Fragment found = getChildFragmentManager().findFragmentById(channelTabContainerId);
+        if (found instanceof IMSearchChannelFragment) {
+            channelTab = (IMSearchChannelFragment) found;
+        } else {
+            channelTab = new IMSearchChannelFragment();
+            getChildFragmentManager().beginTransaction().add(channelTabContainerId, channelTab).commitNow();
+        }
+        retrySearch();
+    }
+
+    /** The channel tab's view is up once the page starts: the text already in the box is searched there. */
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (channelTab != null && channelTab.isAdded() && searchInput != null) {
+            channelTab.startSearch(searchInput.getText().toString().trim());
+        }
+    }
+
+    private int getTab() {
+        return getArguments() == null ? 0 : getArguments().getInt(ARG_TAB);
+    }
+
+    /**
+     * Searches again for the text in the box; the contacts tab, and the team chat tab whose channel
+     * tab lists the channels, show contacts only.
+     */
     public void retrySearch() {
         if (searchInput == null || resultAdapter == null) {
             return;
@@ -102,7 +143,10 @@ public class IMSearchTabFragment extends ZMFragment {
         if (zoomMessenger == null) {
             return;
         }
-        boolean contactsOnly = getArguments() != null && getArguments().getInt(ARG_TAB) == 1;
+        boolean contactsOnly = getTab() == 1 || channelTab != null;
+        if (channelTab != null && channelTab.isAdded()) {
+            channelTab.startSearch(searchInput.getText().toString().trim());
+        }
         for (String id : zoomMessenger.searchSessionsByKey(searchInput.getText().toString())) {
             ZoomBuddy buddy = zoomMessenger.getBuddyWithJID(id);
             ZoomGroup group = buddy == null ? zoomMessenger.getGroupById(id) : null;

@@ -3,7 +3,7 @@ package us.zoom.zimmsg.utils;
 import us.zoom.zmsg.fragment.MMChatInputFragment;
 import us.zoom.zmsg.msgapp.MessengerInstance;
 
-/** The limits of what a team chat session takes. */
+/** The limits of what a team chat session takes, and the ids a search session is tracked by. */
 public final class SessionIdHelper {
 
     private SessionIdHelper() {
@@ -17,5 +17,10 @@ public final class SessionIdHelper {
     /** The longest draft that can still be sent to the session: as long as a message. */
     public static int getMaxDraftLength(MessengerInstance messengerInst, String sessionId) {
         return getMaxMessageLength(messengerInst, sessionId);
+    }
+
+    /** A new id for a search (its telemetry event or session): unique on each call. */
+    public static String generateId() {
+        return java.util.UUID.randomUUID().toString();
     }
 }

@@ -37,7 +37,7 @@ class ChatServiceJobTest {
         messenger.addBuddy(ZoomBuddy("ann@local", "Ann Lee"))
         val activity = open(IMSearchTabFragment::class.java.name, Bundle().apply { putString("searchKey", "Ann") })
         shadowOf(Looper.getMainLooper()).idle()
-        val list = activity.window.decorView.views().filterIsInstance<ListView>().single()
+        val list = activity.window.decorView.views().filterIsInstance<ListView>().first()
         list.performItemClick(null, 0, 0)
 
         val started = shadowOf(activity).nextStartedActivity
