@@ -301,6 +301,10 @@ public interface IZoomMessengerUIListener extends ListenerArrayProvider {
     default void onSearchBuddyByKeyV2(String keyword, String searchKey, String requestId, int result, MessengerInstance messengerInst) {
     }
 
+    /** The preview of a channel (ZoomMessenger.fetchPreviewGroupInfo) arrived, with its request id. */
+    default void notify_PreviewGroupInfoReceivedImpl(com.belrozo.videobox.ptapp.IMProtos.PrevewGroupInfo previewInfo) {
+    }
+
     default void onSearchBuddyPicDownloaded(String jid) {
     }
 

@@ -100,6 +100,13 @@ public class MessengerUIListenerMgr {
         }
     }
 
+    /** A channel's preview arrived. */
+    public void notifyPreviewGroupInfoReceived(com.belrozo.videobox.ptapp.IMProtos.PrevewGroupInfo previewInfo) {
+        for (ListenerArrayProvider listener : listeners.getAll()) {
+            ((IZoomMessengerUIListener) listener).notify_PreviewGroupInfoReceivedImpl(previewInfo);
+        }
+    }
+
     /** The engine sent (or failed to send) a contact request of the user; result 0 is sent. */
     public void notifySubscribeRequestSent(com.belrozo.videobox.ptapp.IMProtos.SubscribeRequestParam param) {
         for (ListenerArrayProvider listener : listeners.getAll()) {

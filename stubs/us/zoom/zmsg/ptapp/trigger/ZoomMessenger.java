@@ -655,6 +655,27 @@ public class ZoomMessenger {
 
     private us.zoom.zmsg.ptapp.jnibean.ZoomPublicRoomSearchData publicRoomSearchData;
 
+    /**
+     * Asks for a channel's preview (as a shared link to it gives it): the request id its answer
+     * comes with, later on the main thread, through notify_PreviewGroupInfoReceivedImpl: the
+     * channel's id and name, result 0; 12 (no access) for a channel the messenger keeps no public
+     * channel of.
+     */
+    public String fetchPreviewGroupInfo(String groupId) {
+        final String requestId = UUID.randomUUID().toString();
+        ZoomGroup group = getGroupById(groupId);
+        boolean open = group != null && group.isPublicRoom();
+        final com.belrozo.videobox.ptapp.IMProtos.PrevewGroupInfo info = com.belrozo.videobox.ptapp.IMProtos.PrevewGroupInfo.newBuilder()
+                .setReqID(requestId).setGroupID(groupId == null ? "" : groupId)
+                .setGroupName(open && group.getGroupName() != null ? group.getGroupName() : "")
+                .setResult(open ? 0 : 12).build();
+        final MessengerUIListenerMgr mgr = uiListenerMgr;
+        if (mgr != null) {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> mgr.notifyPreviewGroupInfoReceived(info));
+        }
+        return requestId;
+    }
+
     /** The public channel search and join of the messenger. */
     public synchronized us.zoom.zmsg.ptapp.jnibean.ZoomPublicRoomSearchData getPublicRoomSearchData() {
         if (publicRoomSearchData == null) {

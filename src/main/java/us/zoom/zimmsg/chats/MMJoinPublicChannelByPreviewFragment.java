@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.ptapp.IMProtos;
 
-import unnamed.BuilderFlagHelper;
+import us.zoom.uicommon.utils.WaitingDialogUtils;
 import androidx.fragment.app.FragmentResultListener;
 
 import us.zoom.libtools.utils.StringUtils;
@@ -91,7 +91,7 @@ public class MMJoinPublicChannelByPreviewFragment extends ZMDialogFragment {
 
                             FragmentManager fragmentManager = getFragmentManagerByType(2);
                             if (fragmentManager != null) {
-                                fragmentManager.e("join_from_chat");
+                                fragmentManager.clearFragmentResultListener("join_from_chat");
                             }
                         }
 
@@ -258,7 +258,7 @@ public class MMJoinPublicChannelByPreviewFragment extends ZMDialogFragment {
             return;
         }
         // The tag must match the one dismissWaitingDialog looks up.
-        BuilderFlagHelper.showWaitingDialog(fm, R.string.zm_msg_waiting, "WaitingDialog", true);
+        WaitingDialogUtils.show(fm, R.string.zm_msg_waiting, "WaitingDialog", true);
     }
 
     public void dismissWaitingDialog() {

@@ -143,6 +143,26 @@ public class ZmIMChatServiceImpl implements IIMChatService {
         }
     }
 
+    /**
+     * A channel a shared link previews: its chat when the user is in it, else the page that fetches
+     * its preview and offers to join it (MMJoinPublicChannelByPreviewFragment).
+     */
+    @Override
+    public void showJoinPublicChannelByPreview(@NonNull Fragment fragment,
+            com.belrozo.videobox.ptapp.IMProtos.PrevewGroupInfo previewInfo) {
+        if (previewInfo == null || previewInfo.getGroupID().isEmpty() || !fragment.isAdded()) {
+            return;
+        }
+        ZoomMessenger messenger = MessengerModule.getInstance().getZoomMessenger();
+        us.zoom.zmsg.ptapp.jnibean.ZoomGroup group = messenger == null ? null : messenger.getGroupById(previewInfo.getGroupID());
+        if (group != null && group.amIInGroup() && fragment.getActivity() != null) {
+            startChat(fragment.getActivity(), previewInfo.getGroupID(), true, null);
+            return;
+        }
+        us.zoom.zimmsg.chats.MMJoinPublicChannelByPreviewFragment.showForGroup(fragment.getParentFragmentManager(),
+                previewInfo.getGroupID());
+    }
+
     /** A message opens in the chat at that message; a reply opens its thread. */
     @Override
     public void commonJumpToMessage(@NonNull Activity activity, String sessionId, String msgId, long time,

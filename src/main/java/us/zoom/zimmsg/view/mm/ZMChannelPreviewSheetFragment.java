@@ -20,17 +20,26 @@ import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 /**
  * A public channel's preview: its name and member count, with Join. Join hands the channel to the
  * opener as a fragment result on the same fragment manager (the request key; "room": the
- * channel, "requestCode": the code it was opened with) and closes the sheet.
+ * channel, "requestCode": the code it was opened with) and closes the sheet; closed without a
+ * choice, it hands back an empty result.
  */
 public class ZMChannelPreviewSheetFragment extends ZMDialogFragment {
     private static final String ARG_GROUP_ID = "groupId";
     private static final String ARG_REQUEST_KEY = "requestKey";
     private static final String ARG_REQUEST_CODE = "requestCode";
+    private static final String ARG_GROUP_NAME = "groupName";
 
     public static void show(@NonNull FragmentManager fragmentManager, String groupId, String requestKey, int requestCode) {
+        show(fragmentManager, groupId, null, requestKey, requestCode);
+    }
+
+    /** The same, with the channel's name as its preview gives it (null: the messenger's). */
+    public static void show(@NonNull FragmentManager fragmentManager, String groupId, String groupName, String requestKey,
+            int requestCode) {
         ZMChannelPreviewSheetFragment sheet = new ZMChannelPreviewSheetFragment();
         Bundle args = new Bundle();
         args.putString(ARG_GROUP_ID, groupId);
+        args.putString(ARG_GROUP_NAME, groupName);
         args.putString(ARG_REQUEST_KEY, requestKey);
         args.putInt(ARG_REQUEST_CODE, requestCode);
         sheet.setArguments(args);
@@ -44,7 +53,8 @@ public class ZMChannelPreviewSheetFragment extends ZMDialogFragment {
         String groupId = args.getString(ARG_GROUP_ID);
         ZoomMessenger messenger = MessengerModule.getInstance().getZoomMessenger();
         ZoomGroup group = messenger == null ? null : messenger.getGroupById(groupId);
-        String name = group == null ? groupId : group.getGroupDisplayName(requireContext());
+        String name = args.getString(ARG_GROUP_NAME) != null && !args.getString(ARG_GROUP_NAME).isEmpty()
+                ? args.getString(ARG_GROUP_NAME) : group == null ? groupId : group.getGroupDisplayName(requireContext());
         LinearLayout content = new LinearLayout(requireContext());
         content.setOrientation(LinearLayout.VERTICAL);
         TextView title = new TextView(requireContext());
@@ -61,6 +71,7 @@ public class ZMChannelPreviewSheetFragment extends ZMDialogFragment {
             Bundle result = new Bundle();
             result.putSerializable("room", new MMZoomXMPPRoom(groupId, name));
             result.putInt(ARG_REQUEST_CODE, args.getInt(ARG_REQUEST_CODE));
+            joined = true;
             getParentFragmentManager().setFragmentResult(args.getString(ARG_REQUEST_KEY, ""), result);
             dismiss();
         });
@@ -68,5 +79,15 @@ public class ZMChannelPreviewSheetFragment extends ZMDialogFragment {
         Dialog dialog = new Dialog(requireContext());
         dialog.setContentView(content);
         return dialog;
+    }
+
+    private boolean joined;
+
+    @Override
+    public void onCancel(@NonNull android.content.DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (!joined && isAdded()) {
+            getParentFragmentManager().setFragmentResult(requireArguments().getString(ARG_REQUEST_KEY, ""), new Bundle());
+        }
     }
 }
