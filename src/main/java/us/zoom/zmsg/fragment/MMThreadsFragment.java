@@ -646,6 +646,8 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
                         }
                     }
 
+                    // The menu reports only taps on its entries (onItemClick); it has no selection,
+                    // message header or action items.
                     @Override
                     public void onItemSelected(int index) {
                     }
