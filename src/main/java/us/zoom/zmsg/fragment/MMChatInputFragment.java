@@ -9,10 +9,13 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -33,6 +36,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import us.zoom.libtools.utils.SoftInputUtils;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.libtools.utils.ZmMimeTypeUtils;
 import us.zoom.uicommon.fragment.ZMFragment;
@@ -40,6 +44,9 @@ import us.zoom.uicommon.model.BaseListItem;
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.eventbus.ZMsgEvent;
 import us.zoom.zmsg.fragment.composebox.Action;
+import us.zoom.zmsg.fragment.composebox.CommonEmojiData;
+import us.zoom.zmsg.fragment.composebox.EmojiData;
+import us.zoom.zmsg.fragment.composebox.EmojiPanelAction;
 import us.zoom.zmsg.fragment.composebox.ViewPanel;
 import us.zoom.zmsg.listener.ChatInputListener;
 import us.zoom.zmsg.message.send.model.FileItem;
@@ -60,6 +67,7 @@ import us.zoom.zmsg.view.mm.MMCommandPopup;
 import us.zoom.zmsg.view.mm.MessageItem;
 import us.zoom.zmsg.view.mm.SelfEmojiGif;
 import us.zoom.zmsg.view.mm.VoiceTalkView;
+import us.zoom.zmsg.view.mm.sticker.stickerV2.StickerInputViewFragment;
 import us.zoom.zmsg.view.mm.thread.ThreadsBodyPresenter;
 import us.zoom.zmsg.view.adapter.MultipartFilesAdapter;
 import us.zoom.zmsg.viewmodel.MMFileStorageViewModel;
@@ -161,6 +169,11 @@ public class MMChatInputFragment extends ZMFragment implements View.OnClickListe
     protected ViewGroup mFilesContainer;
     protected View mVoicePanel;
     protected VoiceTalkView mVoiceTalkView;
+    /** The chat kind's emoji panel and the frame under the input row that holds it; null for a plain input. */
+    @Nullable
+    private StickerInputViewFragment mStickerFragment;
+    @Nullable
+    private FrameLayout mEmojiPanel;
     protected final ComposeBoxController mComposeBoxController = new ComposeBoxController();
     protected MMCommandPopup mCommandPopup;
     /** The view the command, mention and channel popups hang from. */
@@ -451,6 +464,7 @@ public class MMChatInputFragment extends ZMFragment implements View.OnClickListe
         mInputPanel = inputRow;
         mCommandAnchor = inputRow;
         root.addView(inputRow, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        initEmojiPanel(inputRow, root);
 
         mVoiceTalkView = new VoiceTalkView(context);
         mVoiceTalkView.setVisibility(View.GONE);
@@ -1172,6 +1186,63 @@ public class MMChatInputFragment extends ZMFragment implements View.OnClickListe
             mEditMessage.getText().append(" ").append(argument);
         }
         mEditMessage.setSelection(mEditMessage.getText().length());
+    }
+
+    /**
+     * The chat kind's emoji panel (createStickerInputViewFragment) goes under the input row, with
+     * an emoji button beside the text that opens and closes it; a plain input has neither.
+     */
+    private void initEmojiPanel(LinearLayout inputRow, LinearLayout root) {
+        Fragment fragment = createStickerInputViewFragment();
+        if (!(fragment instanceof StickerInputViewFragment)) {
+            return;
+        }
+        mStickerFragment = (StickerInputViewFragment) fragment;
+        mStickerFragment.setOnEmojiPanelActionListener(this::onEmojiPanelAction);
+        Context context = root.getContext();
+        mEmojiPanel = new FrameLayout(context);
+        mEmojiPanel.setId(R.id.emojiPanel);
+        mEmojiPanel.setVisibility(View.GONE);
+        root.addView(mEmojiPanel, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        ImageButton emojiButton = new ImageButton(context);
+        emojiButton.setId(R.id.emojiPanelBtn);
+        emojiButton.setImageResource(R.drawable.zm_mm_emoji_btn);
+        emojiButton.setContentDescription(context.getString(R.string.zm_description_mm_btn_mode_emoji_307509));
+        emojiButton.setOnClickListener(v -> toggleEmojiPanel());
+        inputRow.addView(emojiButton, 1);
+    }
+
+    /** Opens the emoji panel in place of the keyboard, or closes it and brings the keyboard back. */
+    private void toggleEmojiPanel() {
+        if (mEmojiPanel == null || mStickerFragment == null || mEditMessage == null) {
+            return;
+        }
+        if (mEmojiPanel.getVisibility() == View.VISIBLE) {
+            mEmojiPanel.setVisibility(View.GONE);
+            SoftInputUtils.showSoftInput(getContext(), mEditMessage);
+            return;
+        }
+        SoftInputUtils.hideSoftInput(getContext(), mEditMessage);
+        if (!mStickerFragment.isAdded()) {
+            getChildFragmentManager().beginTransaction().add(R.id.emojiPanel, mStickerFragment).commitNow();
+        }
+        mEmojiPanel.setVisibility(View.VISIBLE);
+    }
+
+    /** A pick in the emoji panel: the emoji goes in at the cursor, or the character before the cursor goes. */
+    private void onEmojiPanelAction(@NonNull EmojiPanelAction action, @Nullable Object data) {
+        if (mEditMessage == null) {
+            return;
+        }
+        if (action == EmojiPanelAction.AddCommonEmoji && data instanceof CommonEmojiData) {
+            insertEmoji(((CommonEmojiData) data).getEmojiItem());
+        } else if (action == EmojiPanelAction.AddEmoji && data instanceof EmojiData) {
+            int start = Math.max(mEditMessage.getSelectionStart(), 0);
+            mEditMessage.getText().insert(start, ((EmojiData) data).getCode());
+        } else if (action == EmojiPanelAction.DeleteEmoji) {
+            mEditMessage.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+            mEditMessage.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+        }
     }
 
     /** Puts an emoji at the cursor. */

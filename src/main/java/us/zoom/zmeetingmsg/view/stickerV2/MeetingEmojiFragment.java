@@ -38,7 +38,7 @@ public final class MeetingEmojiFragment extends EmojiFragment {
             setReactionView((ReactionEmojiSampleView) view);
             ReactionEmojiSampleView reactionView = getReactionView();
             if (reactionView != null) {
-                reactionView.init(getMessengerInst(), getNavContext().getNavigation());
+                reactionView.init(getMessengerInst(), getNavContext().getEmojiHelper());
             }
         } else {
             setCommonPanelView((CommonIEmojiPanelView) view.findViewById(R.id.panelEmojiPanelView));

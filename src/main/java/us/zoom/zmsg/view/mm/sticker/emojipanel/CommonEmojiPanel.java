@@ -40,7 +40,7 @@ public class CommonEmojiPanel extends StickerBasePanel {
             LayoutInflater inflater = LayoutInflater.from(anchorView.getContext());
             // attachToRoot is false so the view can be added below with explicit LinearLayout
             // params.
-            View view = inflater.inflate(navContext.getEmojiPanelProvider().getLayoutId(), options.container, false);
+            View view = inflater.inflate(navContext.getMessageViewFactory().getEmojiPanelLayoutId(), options.container, false);
             if (view instanceof CommonIEmojiPanelView) {
                 panelView = (CommonIEmojiPanelView) view;
             }

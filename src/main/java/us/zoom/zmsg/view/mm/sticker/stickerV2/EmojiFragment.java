@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 import android.view.ViewStub;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function6;
 
-import unnamed.EmojiClickFunction;
 import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.core.data.emoji.EmojiInfo;
 import us.zoom.core.data.emoji.EmojiItem;
 import us.zoom.core.interfaces.emoji.OnCommonEmojiClickListener;
-import us.zoom.zmsg.MessengerInstProvider;
+import us.zoom.zmsg.FakeSessionHost;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.zmsg.view.emoji.CommonIEmojiPanelView;
 import us.zoom.zmsg.view.mm.MessageItem;
@@ -23,7 +23,7 @@ import us.zoom.zmsg.view.mm.ReactionEmojiSampleView;
  * Base dialog holding either a reaction view or a common emoji panel, chosen by useReactionView.
  * Clicks are forwarded through OnInflatedListener.
  */
-public abstract class EmojiFragment extends AnimationDialogFragment implements StickerPanel, OnCommonEmojiClickListener, MessengerInstProvider {
+public abstract class EmojiFragment extends AnimationDialogFragment implements StickerPanel, OnCommonEmojiClickListener, FakeSessionHost {
 
     public static final int VISIBILITY_GONE2 = View.GONE;
     protected ViewStub viewStub;
@@ -208,7 +208,7 @@ public abstract class EmojiFragment extends AnimationDialogFragment implements S
                 if (!onInflatedListener.isEnabled()) {
                     return;
                 }
-                EmojiClickFunction onCommonEmojiClickFunction = onInflatedListener.getCommonEmojiFunction();
+                Function6<Boolean, EmojiItem, View, Integer, CharSequence, Object, kotlin.Unit> onCommonEmojiClickFunction = onInflatedListener.getCommonEmojiFunction();
                 if (onCommonEmojiClickFunction != null) {
                     onCommonEmojiClickFunction.invoke(
                             isReactionMode(),
@@ -260,7 +260,7 @@ public abstract class EmojiFragment extends AnimationDialogFragment implements S
             if (commonPanelView == null) {
                 return;
             }
-            EmojiClickFunction onCommonEmojiClickFunction = onInflatedListener.getCommonEmojiFunction();
+            Function6<Boolean, EmojiItem, View, Integer, CharSequence, Object, kotlin.Unit> onCommonEmojiClickFunction = onInflatedListener.getCommonEmojiFunction();
             if (onCommonEmojiClickFunction != null) {
                 // The panel itself is passed as the view, with view type 0, empty text and no
                 // data.
@@ -300,17 +300,17 @@ public abstract class EmojiFragment extends AnimationDialogFragment implements S
     public static final class OnInflatedListener {
 
         public static final int DEFAULT_VISIBILITY = View.GONE;
-        private final EmojiClickFunction onCommonEmojiClickFunction;
+        private final Function6<Boolean, EmojiItem, View, Integer, CharSequence, Object, kotlin.Unit> onCommonEmojiClickFunction;
         private final Function2<Boolean, EmojiInfo, kotlin.Unit> onOperateEmojiClickFunction;
         private boolean enabled;
 
-        public OnInflatedListener(EmojiClickFunction function, Function2<Boolean, EmojiInfo, kotlin.Unit> operateFunction) {
+        public OnInflatedListener(Function6<Boolean, EmojiItem, View, Integer, CharSequence, Object, kotlin.Unit> function, Function2<Boolean, EmojiInfo, kotlin.Unit> operateFunction) {
             this.onCommonEmojiClickFunction = function;
             this.onOperateEmojiClickFunction = operateFunction;
         }
 
         public static OnInflatedListener copy$default(
-                OnInflatedListener onInflatedListener, EmojiClickFunction emojiClickFunction,
+                OnInflatedListener onInflatedListener, Function6<Boolean, EmojiItem, View, Integer, CharSequence, Object, kotlin.Unit> emojiClickFunction,
 
                 Function2<Boolean, EmojiInfo, kotlin.Unit> operateFunction, int i, Object obj) {
             // Bit 1 keeps the current click function and bit 2 keeps the current operate function;
@@ -324,7 +324,7 @@ public abstract class EmojiFragment extends AnimationDialogFragment implements S
             return onInflatedListener.copy(emojiClickFunction, operateFunction);
         }
 
-        public final EmojiClickFunction getCommonEmojiFunction() {
+        public final Function6<Boolean, EmojiItem, View, Integer, CharSequence, Object, kotlin.Unit> getCommonEmojiFunction() {
             return this.onCommonEmojiClickFunction;
         }
 
@@ -332,7 +332,7 @@ public abstract class EmojiFragment extends AnimationDialogFragment implements S
             return this.onOperateEmojiClickFunction;
         }
 
-        public final EmojiClickFunction component1() {
+        public final Function6<Boolean, EmojiItem, View, Integer, CharSequence, Object, kotlin.Unit> component1() {
             return this.onCommonEmojiClickFunction;
         }
 
@@ -340,7 +340,7 @@ public abstract class EmojiFragment extends AnimationDialogFragment implements S
             return this.onOperateEmojiClickFunction;
         }
 
-        public final OnInflatedListener copy(EmojiClickFunction onCommonEmojiClickFunction, Function2<Boolean, EmojiInfo, kotlin.Unit> onOperateEmojiClickFunction) {
+        public final OnInflatedListener copy(Function6<Boolean, EmojiItem, View, Integer, CharSequence, Object, kotlin.Unit> onCommonEmojiClickFunction, Function2<Boolean, EmojiInfo, kotlin.Unit> onOperateEmojiClickFunction) {
             return new OnInflatedListener(onCommonEmojiClickFunction, onOperateEmojiClickFunction);
         }
 
