@@ -57,11 +57,12 @@ class MeetingEmojiPanelJobTest {
         joining.sdk.inMeetingService.showZoomChatUI(meeting, 0)
         val chat = Robolectric.buildActivity(SimpleActivity::class.java, shadowOf(meeting).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        val input = chat.window.decorView.find(EditText::class.java)!!
+        val emojiButton = chat.findViewById<View>(R.id.emojiPanelBtn)!!
+        val input = (emojiButton.parent as View).find(EditText::class.java)!!
         input.setText("Hi ")
         input.setSelection(3)
 
-        chat.findViewById<View>(R.id.emojiPanelBtn)!!.performClick()
+        emojiButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, chat.findViewById<View>(R.id.emojiPanel)!!.visibility)
         val panel = chat.findViewById<View>(R.id.emojiPanel)!!.find(CommonIEmojiPanelView::class.java)!!

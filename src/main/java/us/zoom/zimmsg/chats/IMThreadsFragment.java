@@ -29,6 +29,7 @@ import us.zoom.module.api.IMainService;
 import us.zoom.uicommon.widget.ToastUtils;
 import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.fragment.IMDeleteMessageConfirmDialog;
+import us.zoom.zimmsg.fragment.ZmIMChatInputFragment;
 import us.zoom.zimmsg.module.ChatOptionManager;
 import us.zoom.zimmsg.module.MessengerModule;
 import us.zoom.zimmsg.navigation.NavigationRouter;
@@ -412,7 +413,7 @@ public class IMThreadsFragment extends MMThreadsFragment {
             LogHelper.info(TAG, "initInputFragment failed");
             return;
         }
-        chatInputFragment = new MMChatInputFragment();
+        chatInputFragment = new ZmIMChatInputFragment();
         chatInputFragment.setHost(this);
         chatInputFragment.setOnChatInputListener(new ChatInputListener() {
             @Override

@@ -9,6 +9,7 @@ import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.ptapp.IMProtos;
 
 import us.zoom.zimmsg.fragment.IMDeleteMessageConfirmDialog;
+import us.zoom.zimmsg.fragment.ZmIMChatInputFragment;
 import us.zoom.zimmsg.fragment.IMImageSendConfirmDialogFragment;
 import us.zoom.zimmsg.fragment.IMMeetingChatMessageListDialogFragment;
 import us.zoom.zimmsg.fragment.IMMentionGroupMembersDialogFragment;
@@ -254,7 +255,7 @@ public class IMNavigationHelper extends MMNavigationHelper {
 
     @Override
     public MMChatInputFragment createDefaultChatInputFragment() {
-        MMChatInputFragment fragment = new MMChatInputFragment();
+        MMChatInputFragment fragment = new ZmIMChatInputFragment();
         fragment.setMessengerInst(MessengerModule.getMessengerInst());
         return fragment;
     }

@@ -1190,11 +1190,13 @@ public class MMChatInputFragment extends ZMFragment implements View.OnClickListe
 
     /**
      * The chat kind's emoji panel (createStickerInputViewFragment) goes under the input row, with
-     * an emoji button beside the text that opens and closes it; a plain input has neither.
+     * an emoji button beside the text that opens and closes it; a plain input, or a messaging
+     * context that allows no emoji, has neither.
      */
     private void initEmojiPanel(LinearLayout inputRow, LinearLayout root) {
         Fragment fragment = createStickerInputViewFragment();
-        if (!(fragment instanceof StickerInputViewFragment)) {
+        if (!(fragment instanceof StickerInputViewFragment)
+                || !StickerInputViewFragment.isEmojiButtonEnabled(((StickerInputViewFragment) fragment).getMessengerInst())) {
             return;
         }
         mStickerFragment = (StickerInputViewFragment) fragment;

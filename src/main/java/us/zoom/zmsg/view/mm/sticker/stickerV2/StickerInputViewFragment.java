@@ -27,6 +27,11 @@ public abstract class StickerInputViewFragment extends Fragment {
     @Nullable
     private StickerInputView stickerInputView;
 
+    /** The emoji button shows: the messaging context allows emoji in chats. */
+    public static boolean isEmojiButtonEnabled(@Nullable MessengerInstance messengerInst) {
+        return messengerInst != null && messengerInst.isChatEmojiEnabled();
+    }
+
     public abstract ChatOption getChatOption();
 
     public abstract MessengerInstance getMessengerInst();
