@@ -41,7 +41,7 @@ public class ZmVoiceRecorderSwitchCallDialog extends ZmBaseSwitchCallDialog {
         // A reminder option takes precedence. The URL action and vanity ID are used only when the
         // option is null.
         if (option != null) {
-            IntegrationActivity.startReminderMeeting(option);
+            IntegrationActivity.startReminderMeeting(option.getMeetingNumber());
         } else {
             Context appContext = activity.getApplicationContext();
             JoinByURLActivity.switchCallTo(appContext, urlAction, vanityID, isSwitchToLargeMeeting);
