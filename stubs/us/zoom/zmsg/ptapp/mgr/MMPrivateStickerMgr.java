@@ -20,6 +20,15 @@ public class MMPrivateStickerMgr {
         return IMProtos.StickerInfoList.newBuilder().addAllStickers(stickers).build();
     }
 
+    /**
+     * Asks the servers for the user's sticker list again; the kept list is the servers' answer,
+     * reported to the sticker listeners at once.
+     */
+    public boolean syncStickerList() {
+        us.zoom.zmsg.ptapp.callback.PrivateStickerUICallBack.getInstance().onPrivateStickersUpdated();
+        return true;
+    }
+
     /** Keeps a sticker the servers listed. */
     public void addSticker(IMProtos.StickerInfo sticker) {
         if (sticker != null) {

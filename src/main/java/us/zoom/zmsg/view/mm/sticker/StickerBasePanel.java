@@ -50,6 +50,18 @@ public abstract class StickerBasePanel {
         this.options = options;
     }
 
+    /** The input view is on screen: a panel that follows engine events starts listening. */
+    public void registerListener() {
+    }
+
+    /** The input view left the screen: a panel that follows engine events stops listening. */
+    public void unregisterListener() {
+    }
+
+    /** A panel whose content lives on the servers asks for it again when it is due. */
+    public void syncStickerListIfNeeded() {
+    }
+
     /** The panel was shown. */
     public void onPanelShown() {
         View view = createPanelView();

@@ -91,7 +91,24 @@ public class StickerInputView extends LinearLayout {
         }
         panel.applyOptions(options);
         emojiPanelView = panel.createPanelView();
+        panel.syncStickerListIfNeeded();
         panel.onPanelShown();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (emojiPanel != null) {
+            emojiPanel.registerListener();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (emojiPanel != null) {
+            emojiPanel.unregisterListener();
+        }
     }
 
     /** Makes the emoji panel again for the current emoji setting. */
@@ -109,9 +126,15 @@ public class StickerInputView extends LinearLayout {
             }
             emojiPanelView = null;
         }
+        if (emojiPanel != null) {
+            emojiPanel.unregisterListener();
+        }
         reactionMode = isSelectedEmojisEnable();
         emojiPanel = reactionMode ? new ReactionEmojiPanel(this, messengerInst, navContext, options)
                 : new CommonEmojiPanel(this, messengerInst, navContext, options);
+        if (isAttachedToWindow()) {
+            emojiPanel.registerListener();
+        }
         return emojiPanel;
     }
 

@@ -96,7 +96,7 @@ public class PrivateStickerPanel extends StickerBasePanel {
      * setStickers runs after inflation.
      */
     private void refreshStickerList() {
-        stickerHelper.loadStickers(messageApp);
+        stickerHelper.refreshStickers(messageApp);
         if (stickerListView != null) {
             stickerListView.setStickers(messageApp, stickerHelper.getStickers());
         }
