@@ -156,11 +156,20 @@ public class CmmSIPMessageManager {
         return us.zoom.zphone.zpbx.ui.sms.SessionInfo.fromSessionId(sessionId);
     }
 
-    /** Tells the message listeners that the session changed. */
+    /** Tells the message listeners that the session changed, and the storage listeners that its data did. */
     public void notifySessionUpdated(@Nullable String sessionId) {
         for (IPBXMessageEventSinkUI.Listener listener : listeners()) {
             listener.onSessionUpdated(sessionId);
         }
+        us.zoom.zphone.zpbx.server.IPBXMessageDataStorageSinkUI.getInstance().onSessionDataUpdated(sessionId);
+    }
+
+    public void addDataStorageListener(@Nullable us.zoom.zphone.zpbx.server.IPBXMessageDataStorageSinkUI.Listener listener) {
+        us.zoom.zphone.zpbx.server.IPBXMessageDataStorageSinkUI.getInstance().addListener(listener);
+    }
+
+    public void removeDataStorageListener(@Nullable us.zoom.zphone.zpbx.server.IPBXMessageDataStorageSinkUI.Listener listener) {
+        us.zoom.zphone.zpbx.server.IPBXMessageDataStorageSinkUI.getInstance().removeListener(listener);
     }
 
     /**

@@ -1601,6 +1601,11 @@ public class ZoomMessenger {
         return requestId;
     }
 
+    /** Searches the contacts of the given types (the engine's type list; see the four-argument form). */
+    public String searchBuddyByKeyV2(String key, String types, String reason) {
+        return searchBuddyByKeyV2(key, types, reason, true);
+    }
+
     /** Searches the contacts (see the four-argument form); reason names the asking screen. */
     public String searchBuddyByKeyV2(String key, String reason) {
         return searchBuddyByKeyV2(key, "", reason, true);
