@@ -65,9 +65,12 @@ public class PTUserProfile {
         return false;
     }
 
-    /** Whether the profile's feature is on for the given user; only for the signed-in user, and not on the stand-in's account. */
+    /**
+     * Whether the profile's features (docs, events) are on for the given user: the stand-in's account
+     * has them on, so for the signed-in user (this profile's id) they are.
+     */
     public boolean isEnabledForUser(String userId) {
-        return false;
+        return userId != null && userId.equals(userID);
     }
 
     /**

@@ -66,7 +66,7 @@ class NavigationTabData(
     }
 
     override fun isSelectable(): Boolean {
-        return false
+        return true
     }
 
     override fun getIcon(): Int {
