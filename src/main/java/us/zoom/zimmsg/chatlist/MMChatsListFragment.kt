@@ -1,9 +1,20 @@
 package us.zoom.zimmsg.chatlist
 
 import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.belrozo.videobox.SimpleActivity
 import us.zoom.android.navigation.ZmNavigationViewModel
 import us.zoom.videomeetings.R
+import us.zoom.zimmsg.chatlist.panel.MMCLPanelAdapter
+import us.zoom.zimmsg.chatlist.panel.data.MMCLPanelOptTag
+import us.zoom.zimmsg.chatlist.panel.data.MMChatPanelOptDef
+import us.zoom.zimmsg.module.MessengerModule
+import us.zoom.zimmsg.teamchat.pager.IMPageDef
 import us.zoom.zimmsg.teamchat.chatlist.IMCommChatListFragment
 import us.zoom.zimmsg.teamchat.chatlist.all.AllChatListModule
 import us.zoom.zimmsg.teamchat.chatlist.all.AllSessionFilter
@@ -18,7 +29,9 @@ import us.zoom.zmsg.view.mm.ChatListItem
 
 /**
  * The home screen's team chat tab page while the new team chat is off: every chat in one list,
- * without the tab bar. It keeps the team chat state itself, as the team chat page does for its tabs.
+ * without the tab bar, under the panel of the pages the tab bar would hold (starred, mentions,
+ * drafts, bookmarks, reminders, ...). It keeps the team chat state itself, as the team chat page
+ * does for its tabs.
  */
 class MMChatsListFragment : IMCommChatListFragment() {
 
@@ -33,6 +46,49 @@ class MMChatsListFragment : IMCommChatListFragment() {
         val activity = requireActivity()
         ViewModelProvider(activity, TeamChatViewModelFactory(ViewModelProvider(activity)[ZmNavigationViewModel::class.java]))[
             IMTeamChatViewModel::class.java]
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val panel = RecyclerView(view.context).apply {
+            layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            adapter = MMCLPanelAdapter(::openPanelPage).apply { setOptions(panelOptions()) }
+        }
+        // Under the top bar, above the filter bar and the list.
+        (view as LinearLayout).addView(panel, 1, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT))
+    }
+
+    /**
+     * The panel's options, with one drafts entry: drafts alone when the account has its own sent
+     * messages page, else drafts and sent. Customize stays out while its page is not built.
+     */
+    private fun panelOptions() = MMChatPanelOptDef.entries.filter {
+        val sentPageOn = MessengerModule.getInstance().zoomMessenger?.isEnableDedicatedSentMessage == true
+        when (it) {
+            MMChatPanelOptDef.DRAFTS -> sentPageOn
+            MMChatPanelOptDef.DRAFTS_AND_SENT -> !sentPageOn
+            MMChatPanelOptDef.CUSTOMIZE -> false
+            else -> true
+        }
+    }.map { it.item }
+
+    /** Opens the page of a tapped panel option, the one the tab bar opens under the same key. */
+    private fun openPanelPage(tag: MMCLPanelOptTag) {
+        val pageName = when (tag) {
+            MMCLPanelOptTag.STARRED -> MMCLTabItemDef.STARRED
+            MMCLPanelOptTag.FOLDERS -> MMCLTabItemDef.FOLDERS
+            MMCLPanelOptTag.MENTIONS -> MMCLTabItemDef.Mention
+            MMCLPanelOptTag.SHARED_SPACES -> MMCLTabItemDef.SHARED_SPACES
+            MMCLPanelOptTag.DRAFTS, MMCLPanelOptTag.DRAFTS_AND_SENT -> MMCLTabItemDef.DRAFTS
+            MMCLPanelOptTag.BOOKMARKS -> MMCLTabItemDef.BOOKMARKS
+            MMCLPanelOptTag.FILES -> MMCLTabItemDef.FILES
+            MMCLPanelOptTag.REMINDERS -> MMCLTabItemDef.REMINDERS
+            MMCLPanelOptTag.EXTERNAL_REQUESTS -> MMCLTabItemDef.EXTERNAL
+            MMCLPanelOptTag.CUSTOM -> return
+        }.tabKey()
+        val page = IMPageDef.findFragmentConstructor(pageName)?.newFragment(pageName, null) ?: return
+        SimpleActivity.show(this, page.javaClass.name, page.arguments, 0)
     }
 
     override fun getLogTag(): String = TAG

@@ -33,7 +33,7 @@ enum class MMChatPanelOptDef(@Transient val item: PanelOptItem) {
          */
         fun findByTag(tag: String): MMChatPanelOptDef? {
             for (def in entries) {
-                if (def.item.tag == tag) {
+                if (def.item.label == tag) {
                     return def
                 }
             }

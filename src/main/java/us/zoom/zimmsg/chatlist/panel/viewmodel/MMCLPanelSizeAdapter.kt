@@ -31,7 +31,7 @@ class MMCLPanelSizeAdapter {
      * Computed once and forced by init, so later screen-width changes are not picked up.
      */
     private val targetScale: Float by lazy {
-        getScale()
+        computeScale()
     }
 
     init {
@@ -50,7 +50,7 @@ class MMCLPanelSizeAdapter {
     private val displayScale: Float
         get() = displayWidth.toFloat() / BASE_WIDTH_DP.dpToPx()
 
-    private fun getScale(): Float {
+    private fun computeScale(): Float {
         val displayScale = displayScale
         // Screens holding 3 or fewer cells stay unscaled.
         if (displayScale <= MIN_SCALE_DENSITY) {
