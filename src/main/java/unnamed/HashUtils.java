@@ -117,4 +117,14 @@ public final class HashUtils {
     public static String getText(android.widget.TextView field) {
         return field.getText() == null ? "" : field.getText().toString().trim();
     }
+
+    /** A builder holding the text, the number, the label and the id, in order, for a log line to go on. */
+    public static StringBuilder newBuilder(String text, int value, String label, long id) {
+        return new StringBuilder(text).append(value).append(label).append(id);
+    }
+
+    /** The share is shown full screen (the share base's meeting status). */
+    public static boolean isShareFullScreen(us.zoom.share.base.ShareBase shareBase) {
+        return shareBase.getDi().getMeetingStatusController().isShareFullscreen();
+    }
 }

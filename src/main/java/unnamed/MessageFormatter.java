@@ -59,6 +59,11 @@ public final class MessageFormatter {
         return text + value;
     }
 
+    /** Returns the prefix followed by the value. */
+    public static String format(int value, String prefix) {
+        return prefix + value;
+    }
+
     /** Returns the value between the prefix and the suffix. */
     public static String format(int value, String prefix, String suffix) {
         return prefix + value + suffix;

@@ -100,4 +100,22 @@ public class GRMgr {
     public void leaveGR() {
         ZmGRConfInst.getInstance().releaseConfResource();
     }
+
+    /**
+     * The webinar's id of a backstage user: the node id of the webinar's user with the same unique
+     * user id; the id itself when the webinar has no such user.
+     */
+    public long transformGRUserToWebinarUser(long grUserId) {
+        com.belrozo.videobox.confapp.CmmUser grUser = ZmGRConfInst.getInstance().getUserById(grUserId);
+        if (grUser == null) {
+            return grUserId;
+        }
+        for (com.belrozo.videobox.confapp.CmmUser user : com.belrozo.videobox.conference.module.confinst.ConfInstMgr
+                .getInstance().getDefaultConfInst().getAllUsers()) {
+            if (user.getUniqueUserID() == grUser.getUniqueUserID()) {
+                return user.getNodeId();
+            }
+        }
+        return grUserId;
+    }
 }

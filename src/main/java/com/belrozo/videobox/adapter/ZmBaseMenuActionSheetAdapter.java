@@ -8,12 +8,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.widget.TextViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import us.zoom.libtools.utils.UiUtils;
 import us.zoom.uicommon.adapter.ActionSheetAdapter;
 import us.zoom.uicommon.model.BaseListItem;
+import us.zoom.uicommon.widget.recyclerview.BaseRecyclerAdapter;
 
 /**
  * The list of a meeting action sheet: one tappable row per menu item, with the item's icon (when
@@ -26,8 +28,24 @@ public class ZmBaseMenuActionSheetAdapter<T extends BaseListItem> extends Action
     private static final int ROW_PADDING_DP = 16;
     private static final float TEXT_SIZE_SP = 16f;
 
+    @Nullable
+    private BaseRecyclerAdapter.OnRecyclerViewListener recyclerViewListener;
+
     public ZmBaseMenuActionSheetAdapter(@NonNull Context context) {
         super(context);
+    }
+
+    /** Also tells the listener the position of a tapped row. */
+    public void setOnRecyclerViewListener(@Nullable BaseRecyclerAdapter.OnRecyclerViewListener listener) {
+        this.recyclerViewListener = listener;
+    }
+
+    @Override
+    protected void onItemClicked(int position) {
+        super.onItemClicked(position);
+        if (recyclerViewListener != null && position >= 0 && position < items.size()) {
+            recyclerViewListener.onItemClick(null, position);
+        }
     }
 
     @Override

@@ -131,18 +131,18 @@ class ZmRoleChangeDialog : ZMDialogFragment() {
                 .setMessage(getCannotAssignMessage())
                 .setNegativeButton(R.string.zm_btn_cancel) { _, _ ->
                     userKey?.let {
-                        MeetingSdkMgr.getServiceContainer().getConfService().getRoleService()
-                            .cancelRoleChange(dialogType, it)
+                        MeetingSdkMgr.INSTANCE.serviceContainer.universalUi.getUserActionUi()
+                            .clearGrant(dialogType, it)
                     }
                 }
                 .setPositiveButton(R.string.zm_btn_confirm_19898) { _, _ ->
                     userKey?.let {
                         // Grant data is built from the same type and key, then passed to
                         // confirmRoleChange.
-                        val grantData = MeetingSdkMgr.getServiceContainer().getConfService().getRoleService()
-                            .buildGrantCoOwnerData(dialogType, it)
-                        MeetingSdkMgr.getServiceContainer().getConfService().getRoleService()
-                            .confirmRoleChange(dialogType, it, grantData)
+                        val grantData = MeetingSdkMgr.INSTANCE.serviceContainer.universalUi.getUserActionUi()
+                            .getGrantData(dialogType, it)
+                        MeetingSdkMgr.INSTANCE.serviceContainer.universalUi.getUserActionUi()
+                            .setGrantData(dialogType, it, grantData)
                     }
                 }
         }
@@ -151,12 +151,12 @@ class ZmRoleChangeDialog : ZMDialogFragment() {
 
     private fun updateUserName() {
         userKey?.let {
-            val userInfo = MeetingSdkMgr.getServiceContainer().getUserService().newUserInfo(
+            val userInfo = MeetingSdkMgr.INSTANCE.serviceContainer.user.newUserInfo(
                 it.confInstType,
                 it.roomID,
                 it.userID
             )
-            userName = MeetingSdkMgr.getServiceContainer().getUserService().getSimpleZoomMessenger().getUserName(userInfo)
+            userName = MeetingSdkMgr.INSTANCE.serviceContainer.user.userPropertyAccessor.getDisplayName(userInfo)
             LogHelper.d(TAG, "[updateUserName()], userName: $userName")
         }
     }

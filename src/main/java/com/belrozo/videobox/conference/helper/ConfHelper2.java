@@ -766,4 +766,29 @@ public class ConfHelper2 {
     public static boolean isAICompanionNoticeEnabled() {
         return us.zoom.internal.jni.helper.ZoomMeetingSDKAppSignalHelper.getInstance().isAICompanionNoticeActive();
     }
+
+    /** The two users (each with its instance type) are the same person. */
+    public static boolean isSameUser(int confInstType, long userId, int otherConfInstType, long otherUserId) {
+        return ConfInstMgr.getInstance().getConfInst(confInstType).isSameUser(confInstType, userId, otherConfInstType, otherUserId);
+    }
+
+    /** The user (with its instance type) is one of the event's users. */
+    public static boolean containsUser(int confInstType, long userId, com.belrozo.videobox.conference.model.data.UserListEvent userListEvent) {
+        for (Long id : userListEvent.getUserIds()) {
+            if (isSameUser(userListEvent.getConfInstType(), id, confInstType, userId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The user list event concerns this device's own user (its node id in the instance). */
+    public static boolean isSelfUserEvent(int confInstType, long myNodeId, com.belrozo.videobox.conference.model.data.UserListEvent userListEvent) {
+        return containsUser(confInstType, myNodeId, userListEvent);
+    }
+
+    /** The meeting is a view-only one (a webinar's attendees only watch). */
+    public static boolean isViewOnlyConf() {
+        return HashUtils.isViewOnlyMeeting();
+    }
 }

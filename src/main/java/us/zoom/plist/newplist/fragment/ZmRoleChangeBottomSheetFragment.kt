@@ -228,10 +228,10 @@ class ZmRoleChangeBottomSheetFragment : ZMPrismBottomSheetDialogFragment() {
 
     private fun revokeGrant() {
         val userKey = userKey ?: return
-        MeetingSdkMgr.serviceContainer
-            .getUiComponent()
-            .getUniversalUi()
-            .cancelGrantCoOwner(dialogType, userKey)
+        MeetingSdkMgr.INSTANCE.serviceContainer
+            .universalUi
+            .getUserActionUi()
+            .clearGrant(dialogType, userKey)
     }
 
     private fun submitGrant() {
@@ -255,10 +255,10 @@ class ZmRoleChangeBottomSheetFragment : ZMPrismBottomSheetDialogFragment() {
         grantCoOwnerDataBuilder.setWebSettingUrl(grantCoOwnerData.webSettingUrl)
         // Sorted by option id before copying into the proto.
         grantCoOwnerDataBuilder.putAllStatusMap(TreeMap(statusMap))
-        MeetingSdkMgr.serviceContainer
-            .getUiComponent()
-            .getUniversalUi()
-            .grantCoOwner(
+        MeetingSdkMgr.INSTANCE.serviceContainer
+            .universalUi
+            .getUserActionUi()
+            .setGrantData(
                 dialogType,
                 userKey,
                 grantCoOwnerDataBuilder.build()
@@ -270,7 +270,7 @@ class ZmRoleChangeBottomSheetFragment : ZMPrismBottomSheetDialogFragment() {
         adapter?.setItems(options)
         adapter?.setOnCheckChangedListener { value, enabled, checked ->
             if (!enabled) {
-                ConfEventBus.getInstance().getUiDispatcher().dispatch(
+                ConfEventBus.getInstance().getDispatcher().dispatch(
                     ConfUiCommand(
                         UIMsgArgs(
                             ConfInstMgr.getInstance().computeConfInstType(),
@@ -349,7 +349,7 @@ class ZmRoleChangeBottomSheetFragment : ZMPrismBottomSheetDialogFragment() {
         // With no user key, grantData, userName and options keep their previous values.
         userKey?.let {
             val grantCoOwnerDialogData =
-                MeetingSdkMgr.serviceContainer.getUiComponent().getUniversalUi().getGrantCoOwnerData(
+                MeetingSdkMgr.INSTANCE.serviceContainer.universalUi.getUserActionUi().getGrantData(
                     dialogType,
                     it
                 )
@@ -358,12 +358,12 @@ class ZmRoleChangeBottomSheetFragment : ZMPrismBottomSheetDialogFragment() {
                 TAG,
                 "[getDataFromUUI()], grantCoOwnerDialogData: $grantCoOwnerDialogData"
             )
-            val user = MeetingSdkMgr.serviceContainer.getUserComponent().getUser(
+            val user = MeetingSdkMgr.INSTANCE.serviceContainer.user.newUserInfo(
                 it.confInstType,
                 it.roomID,
                 it.userID
             )
-            userName = MeetingSdkMgr.serviceContainer.getUserComponent().getUserQuery().getUserDisplayName(user)
+            userName = MeetingSdkMgr.INSTANCE.serviceContainer.user.userPropertyAccessor.getDisplayName(user)
             LogHelper.debug(TAG, "[getDataFromUUI()], userName: $userName")
             // The explanatory body text is hidden when there are no checkbox entries at all.
             if (grantCoOwnerDialogData.statusMapMap.size <= 0) {

@@ -31,4 +31,19 @@ public interface ShareDiContainer {
     ShareSourceQuery getFullScreenModeController();
 
     ShareController getAnnotationController();
+
+    /** The conference instance the shares are in: the one this user is in now. */
+    default com.belrozo.videobox.conference.jni.confinst.IConfInst getConfInstRepository() {
+        return com.belrozo.videobox.conference.module.confinst.ConfInstMgr.getInstance().getCurrentConfInst();
+    }
+
+    /** The shares' sources and their sharers' screens. */
+    default ShareSourceQuery getShareRepository() {
+        return getFullScreenModeController();
+    }
+
+    /** The participant menus' config. */
+    default us.zoom.plist.utils.PlistRepository getPlistRepository() {
+        return new us.zoom.plist.utils.PlistRepository();
+    }
 }

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrozo.videobox.SimpleActivity;
-import com.belrozo.videobox.SimpleInMeetingActivity;
+import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.adapter.ZmBaseMenuActionSheetAdapter;
 import com.belrozo.videobox.confapp.CmmUser;
@@ -34,7 +34,7 @@ import com.belrozo.videobox.confapp.meeting.PromoteOrDowngradeItem;
 import com.belrozo.videobox.confapp.meeting.PromoteOrDowngradeMockFragment;
 import com.belrozo.videobox.confapp.meeting.actionsheet.ZmVideoMenuActionSheetAdapter;
 import com.belrozo.videobox.conference.context.ZmContextGroupSessionType;
-import com.belrozo.videobox.conference.helper.ConfUserHelper;
+import com.belrozo.videobox.conference.helper.ConfHelper2;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.conference.ui.view.render.ZmUserVideoView;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
@@ -43,7 +43,8 @@ import com.belrozo.videobox.conference.viewmodel.model.proxy.handler.PlistAction
 import com.belrozo.videobox.conference.viewmodel.model.proxy.handler.UserVideoRenderHandler;
 import com.belrozo.videobox.conference.viewmodel.model.ui.UserUiEvent;
 import com.belrozo.videobox.utils.ViewOnlyActionUtils;
-import com.belrozo.videobox.utils.meeting.BacksplashUtils;
+import com.belrozo.videobox.utils.MeetingCommonUtils;
+import com.belrozo.videobox.conference.viewmodel.model.scene.GallerySceneModel;
 import com.belrozo.videobox.view.GalleryVideoActionItem;
 import com.belrozo.videobox.view.video.VideoRenderer;
 
@@ -74,7 +75,7 @@ import us.zoom.switchscene.viewmodel.SwitchSceneViewModel;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.uicommon.model.ParticipantActionItem;
-import us.zoom.uicommon.widget.recyclerview.ZMRecyclerViewAdapter;
+import us.zoom.uicommon.widget.recyclerview.BaseRecyclerAdapter;
 import us.zoom.videomeetings.R;
 
 /**
@@ -386,10 +387,10 @@ public class ZmVideoMenuFragment extends ZMDialogFragment {
 
         renderHandler.startListener(activity, getViewLifecycleOwner());
 
-        proxyHandler.startListener(activity, getViewLifecycleOwner());
+        proxyHandler.observeLiveData(activity, getViewLifecycleOwner());
         // Passes userNodeId and userId in the same order that refreshMenu uses when calling
         // buildMenuItems.
-        proxyHandler.updateUser(confInstType, userNodeId, userId, comesFrom);
+        proxyHandler.setMenuParams(confInstType, userNodeId, userId, comesFrom);
     }
 
     @Override
@@ -406,8 +407,8 @@ public class ZmVideoMenuFragment extends ZMDialogFragment {
 
         renderHandler.stopListener();
 
-        proxyHandler.stopListener();
-        proxyHandler.clear();
+        proxyHandler.stopListening();
+        proxyHandler.resetMenuParams();
     }
 
     @Override
@@ -430,7 +431,7 @@ public class ZmVideoMenuFragment extends ZMDialogFragment {
         Activity activity = getActivity();
         // When the menu is hosted in a SimpleInMeetingActivity, closing it also finishes that
         // activity.
-        if (activity instanceof SimpleInMeetingActivity) {
+        if (activity instanceof SimpleActivity) {
             activity.finish();
         }
     }
@@ -564,7 +565,7 @@ public class ZmVideoMenuFragment extends ZMDialogFragment {
                         context.getResources().getColor(R.color.zm_v1_white_500)
                 ));
                 //只有修改过视频顺序，才展示重置按钮
-                boolean notDefaultSort = meetingModule.getServiceContainer().getVideoService().getGalleryOrder().isCustomOrder(confInst);
+                boolean notDefaultSort = meetingModule.getServiceContainer().getUniversalUi().getLayoutUi().isDraggedListSet(confInst);
                 if (notDefaultSort) {
                     galleryVideoActionItems.add(new GalleryVideoActionItem(
                             GalleryVideoActionItem.GalleryVideoAction.ITEM_RESET_GALLERY_ORDER,
@@ -580,8 +581,8 @@ public class ZmVideoMenuFragment extends ZMDialogFragment {
         // three is added.
         if (comesFrom == VIDEO_MENU_TYPE_1 || comesFrom == VIDEO_MENU_TYPE_5 || comesFrom == VIDEO_MENU_TYPE_6) {
             //创建固定视频选项
-            if (!BacksplashUtils.hasPinnedVideo(confInstType)) {
-                if (BacksplashUtils.canPinUser(confInstType, userId)) {
+            if (!MeetingCommonUtils.isVideoPinned(confInstType)) {
+                if (new GallerySceneModel().canPinUser(confInstType, userId)) {
                     galleryVideoActionItems.add(new GalleryVideoActionItem(
                             GalleryVideoActionItem.GalleryVideoAction.ITEM_PIN,
                             context.getResources().getString(R.string.zm_video_action_item_pin_user_video_347908),
@@ -589,13 +590,13 @@ public class ZmVideoMenuFragment extends ZMDialogFragment {
                     ));
                 }
             } else {
-                if (BacksplashUtils.isUserPinned(confInstType, userId)) {
+                if (MeetingCommonUtils.isUserPinned(confInstType, userId)) {
                     galleryVideoActionItems.add(new GalleryVideoActionItem(
                             GalleryVideoActionItem.GalleryVideoAction.ITEM_REMOVE_PIN,
                             context.getResources().getString(R.string.zm_video_action_item_remove_user_video_347908),
                             context.getResources().getColor(R.color.zm_v1_white_500)
                     ));
-                } else if (BacksplashUtils.canPinUser(confInstType, userId)) {
+                } else if (new GallerySceneModel().canPinUser(confInstType, userId)) {
                     galleryVideoActionItems.add(new GalleryVideoActionItem(
                             GalleryVideoActionItem.GalleryVideoAction.ITEM_REPLACE_PIN,
                             context.getResources().getString(R.string.zm_video_action_item_replace_user_video_347908),
@@ -637,7 +638,7 @@ public class ZmVideoMenuFragment extends ZMDialogFragment {
      */
     private void dismissIfUserListed(int confInstType, @NonNull List<Long> userIds) {
         for (Long x : userIds) {
-            if (ConfUserHelper.isSameUser(confInstType, x.longValue(), this.confInstType, userNodeId)
+            if (ConfHelper2.isSameUser(confInstType, x.longValue(), this.confInstType, userNodeId)
             ) {
                 dismiss();
                 return;
@@ -645,7 +646,7 @@ public class ZmVideoMenuFragment extends ZMDialogFragment {
         }
     }
 
-    private class RecyclerItemClickListener implements ZMRecyclerViewAdapter.OnRecyclerViewListener {
+    private class RecyclerItemClickListener implements BaseRecyclerAdapter.OnRecyclerViewListener {
 
         @Override
         public void onItemClick(View view, int position) {
@@ -692,7 +693,7 @@ public class ZmVideoMenuFragment extends ZMDialogFragment {
                     return;
                 }
 
-                if (t.getEventType() != 1) {
+                if (t.getType() != 1) {
                     return;
                 }
 

@@ -22,13 +22,13 @@ import com.belrozo.videobox.conference.model.data.UserEvent;
 import com.belrozo.videobox.conference.model.data.UserListEvent;
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
-import com.belrozo.videobox.conference.multiinst.immersive.ImmersiveModeHelper;
+import com.belrozo.videobox.conference.multiinst.immersive.ImmersiveHelper;
 import com.belrozo.videobox.conference.ui.dialog.ZmVideoMenuFragment;
 import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
 import com.belrozo.videobox.conference.viewmodel.model.AvatarPermissionModel;
 import com.belrozo.videobox.conference.viewmodel.model.scene.GallerySceneModel;
 import com.belrozo.videobox.utils.meeting.MeetingPermissionHelper;
-import com.belrozo.videobox.utils.meeting.BacksplashUtils;
+import com.belrozo.videobox.utils.MeetingCommonUtils;
 import com.belrozo.videobox.view.video.VideoRenderer;
 import com.belrozo.videobox.view.video.ZmBaseThumbnailRenderView;
 
@@ -40,9 +40,9 @@ import com.belrozo.videobox.utils.meeting.ConfLocalHelper;
 import unnamed.HashUtils;
 import unnamed.ListUtils;
 import androidx.lifecycle.Observer;
-import unnamed.LogMessageUtils;
 import unnamed.MessageFormatter;
-import unnamed.ZmDeviceUtils;
+import unnamed.MessageFormatter;
+import unnamed.BuilderFlagHelper;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
@@ -83,7 +83,7 @@ public class ZmScrollableGalleryFragment extends ZmBaseRenderScrollFragment impl
         if (myself == null) {
             return;
         }
-        int currentConfInstType = ListUtils.getCurrentConfInstType();
+        int currentConfInstType = ListUtils.getConfInstType();
         // Only audio events that concern the local user affect the indicator.
         if (ConfHelper2.isSelfUserEvent(currentConfInstType, myself.getNodeId(), userEvent)) {
             checkShowSelfMutedState();
@@ -153,7 +153,7 @@ public class ZmScrollableGalleryFragment extends ZmBaseRenderScrollFragment impl
     @Override
     public void HideDialog(int dialogType, @Nullable ConfAppProtos.UuiConfUserKeyProto keyProto) {
         LogHelper.logDebug(TAG, MessageFormatter.format(dialogType, "[HideDialog()] dialogType = ", ", "), new Object[0]);
-        LogHelper.logDebug(TAG, "[HideDialog()] grantCoOwnerDialogData = " + MeetingSdkMgr.INSTANCE.getServiceContainer().getConfApi().getUserApi().getGrantCoOwnerData(dialogType, keyProto) + ", ", new Object[0]);
+        LogHelper.logDebug(TAG, "[HideDialog()] grantCoOwnerDialogData = " + MeetingSdkMgr.INSTANCE.getServiceContainer().getUniversalUi().getUserActionUi().getGrantData(dialogType, keyProto) + ", ", new Object[0]);
         // Either form may be showing for this dialog type, so both are dismissed.
         ZmRoleChangeBottomSheetFragment.dismiss(getChildFragmentManager(), dialogType);
         ZmRoleChangeDialog.dismiss(getChildFragmentManager(), dialogType);
@@ -164,11 +164,11 @@ public class ZmScrollableGalleryFragment extends ZmBaseRenderScrollFragment impl
      */
     @Override
     public void OnDialogUpdated(int dialogType, @Nullable ConfAppProtos.UuiConfUserKeyProto keyProto) {
-        LogHelper.logDebug(TAG, LogMessageUtils.format(dialogType, "[OnDialogUpdated()] dialogType = "), new Object[0]);
+        LogHelper.logDebug(TAG, MessageFormatter.format(dialogType, "[OnDialogUpdated()] dialogType = "), new Object[0]);
 
-        String bottomSheetTag = ZmRoleChangeBottomSheetFragment.tagFor(dialogType);
+        String bottomSheetTag = ZmRoleChangeBottomSheetFragment.buildTag(dialogType);
         Fragment bottomSheetFragment = getChildFragmentManager().findFragmentByTag(bottomSheetTag);
-        String dialogTag = ZmRoleChangeDialog.getTag(dialogType);
+        String dialogTag = ZmRoleChangeDialog.buildTag(dialogType);
         Fragment dialogFragment = getChildFragmentManager().findFragmentByTag(dialogTag);
 
         // Returns unless both the bottom sheet and the dialog for this type are attached. If only
@@ -179,10 +179,10 @@ public class ZmScrollableGalleryFragment extends ZmBaseRenderScrollFragment impl
         }
 
         ConfAppProtos.UuiGrantCoOwnerDataProto grantCoOwnerDataProto =
-                MeetingSdkMgr.INSTANCE.getServiceContainer().getConfApi().getUserApi().getGrantCoOwnerData(dialogType, keyProto);
+                MeetingSdkMgr.INSTANCE.getServiceContainer().getUniversalUi().getUserActionUi().getGrantData(dialogType, keyProto);
         LogHelper.logDebug(TAG, "[OnDialogUpdated()] grantCoOwnerDialogData = " + grantCoOwnerDataProto + ", ", new Object[0]);
         boolean canGrant = grantCoOwnerDataProto.getCanGrant();
-        LogHelper.logDebug(TAG, ZmDeviceUtils.concat("[OnDialogUpdated()] canGrant = ", canGrant), new Object[0]);
+        LogHelper.logDebug(TAG, BuilderFlagHelper.concat("[OnDialogUpdated()] canGrant = ", canGrant), new Object[0]);
 
         // Uses the same canGrant rule as ShowDialog, so the update reaches the form that was shown
         // for this dialog type.
@@ -206,7 +206,7 @@ public class ZmScrollableGalleryFragment extends ZmBaseRenderScrollFragment impl
         // OnDialogUpdated find them again through that tag.
         LogHelper.logDebug(TAG, MessageFormatter.format(dialogType, "[ShowDialog()] dialogType = ", ", "), new Object[0]);
         ConfAppProtos.UuiGrantCoOwnerDataProto grantCoOwnerDataProto =
-                MeetingSdkMgr.INSTANCE.getServiceContainer().getConfApi().getUserApi().getGrantCoOwnerData(dialogType, keyProto);
+                MeetingSdkMgr.INSTANCE.getServiceContainer().getUniversalUi().getUserActionUi().getGrantData(dialogType, keyProto);
         LogHelper.logDebug(TAG,"[ShowDialog()] grantCoOwnerDialogData = " + grantCoOwnerDataProto + ", ", new Object[0]);
 
         if (grantCoOwnerDataProto.getCanGrant()) {
@@ -238,7 +238,7 @@ public class ZmScrollableGalleryFragment extends ZmBaseRenderScrollFragment impl
             }
             // A view-only user in a view-only conference shows as muted only if that user is
             // allowed to talk. Otherwise the flag is forced to false.
-            if (ConfHelper2.isViewOnlyConf() && ChatUserHelper.isViewOnlyUser(true)) {
+            if (ConfHelper2.isViewOnlyConf() && ChatUserHelper.isWebinarAttendee(true)) {
                 isSelfMuted = isSelfMuted && myself.isViewOnlyUserCanTalk();
             }
         }
@@ -295,7 +295,7 @@ public class ZmScrollableGalleryFragment extends ZmBaseRenderScrollFragment impl
         if (isInMainScene) {
             return MainInsideScene.SpotlightScene;
         }
-        if (ImmersiveModeHelper.isImmersiveMode()) {
+        if (ImmersiveHelper.isImmersiveOn()) {
             return GalleryInsideScene.ImmersiveScene;
         } else {
             return GalleryInsideScene.NormalScene;
@@ -358,7 +358,7 @@ public class ZmScrollableGalleryFragment extends ZmBaseRenderScrollFragment impl
         });
 
         // Observers are tied to this fragment's lifecycle owner, so they stop with it.
-        mAddOrRemoveConfLiveDataImpl.addUICmdObservers(getActivity(), UiUtils.getLifecycleOwner(this), conUICmdObserver);
+        mAddOrRemoveConfLiveDataImpl.addConfUICmdObservers(getActivity(), UiUtils.getLifecycleOwner(this), conUICmdObserver);
 
         SparseArray<Observer> confCmdObserverList = new SparseArray<>();
 
@@ -378,7 +378,7 @@ public class ZmScrollableGalleryFragment extends ZmBaseRenderScrollFragment impl
             }
         });
 
-        mAddOrRemoveConfLiveDataImpl.addCmdObservers(getActivity(), UiUtils.getLifecycleOwner(this), confCmdObserverList);
+        mAddOrRemoveConfLiveDataImpl.addConfCmdObservers(getActivity(), UiUtils.getLifecycleOwner(this), confCmdObserverList);
     }
 
     @Override
@@ -405,7 +405,7 @@ public class ZmScrollableGalleryFragment extends ZmBaseRenderScrollFragment impl
             }
         });
 
-        mAddOrRemoveConfLiveDataImpl.addCmdObservers(getActivity(), UiUtils.getLifecycleOwner(this), userObserverList);
+        mAddOrRemoveConfLiveDataImpl.addUserCmdObservers(getActivity(), UiUtils.getLifecycleOwner(this), userObserverList);
     }
 
     @Override
@@ -444,7 +444,7 @@ public class ZmScrollableGalleryFragment extends ZmBaseRenderScrollFragment impl
         LogHelper.logDebug(TAG, "onDoubleClickUser() called with: confInstType = [" + confInstType + "], userId = [" + userId + "]", new Object[0]);
         // A double click toggles the pin. An already pinned user is unpinned without the
         // pin-blocked check, which guards only the pin path.
-        if (BacksplashUtils.isUserPinned(confInstType, userId)) {
+        if (MeetingCommonUtils.isUserPinned(confInstType, userId)) {
             unPinUser(confInstType);
             return;
         }
@@ -508,10 +508,10 @@ public class ZmScrollableGalleryFragment extends ZmBaseRenderScrollFragment impl
         // Same toggle as onDoubleClickUser, applied to the local user. Without a local user
         // nothing happens.
         CmmUser myself = ConfInstMgr.getInstance().getCurrentConfInst().getMyself();
-        int confInstType = ListUtils.getCurrentConfInstType();
+        int confInstType = ListUtils.getConfInstType();
         if (myself !=  null) {
             long myUserId = myself.getNodeId();
-            if (BacksplashUtils.isUserPinned(confInstType, myUserId)) {
+            if (MeetingCommonUtils.isUserPinned(confInstType, myUserId)) {
                 unPinUser(confInstType);
                 return;
             }
@@ -529,7 +529,7 @@ public class ZmScrollableGalleryFragment extends ZmBaseRenderScrollFragment impl
         LogHelper.logDebug(TAG, "onThumbnailLongClicked() called", new Object[0]);
         // The menu opens only when the local user is known.
         CmmUser myself = ConfInstMgr.getInstance().getCurrentConfInst().getMyself();
-        int confInstType = ListUtils.getCurrentConfInstType();
+        int confInstType = ListUtils.getConfInstType();
         if (myself != null) {
             ZmVideoMenuFragment.show(getActivity(), 5, confInstType, myself.getNodeId());
         }

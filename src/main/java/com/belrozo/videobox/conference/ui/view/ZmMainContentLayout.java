@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.conference.jni.confinst.IConfInst;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
+import com.belrozo.videobox.conference.ui.fragment.ZmScrollableGalleryFragment;
 import com.belrozo.videobox.conference.ui.fragment.main.ZmBaseSceneFragment;
 import com.belrozo.videobox.conference.ui.share.view.ShareOutUiFragmentWrapper;
 import com.belrozo.videobox.conference.ui.view.render.ZmActiveUserVideoView;
@@ -22,7 +23,9 @@ import com.belrozo.videobox.view.video.VideoRenderer;
 import us.zoom.libtools.utils.UiUtils;
 import us.zoom.switchscene.helper.SwitchSceneHelper;
 import us.zoom.switchscene.ui.data.MainInsideScene;
+import us.zoom.switchscene.ui.data.PrincipleScene;
 import us.zoom.switchscene.ui.state.MainSceneState;
+import us.zoom.switchscene.ui.state.PrincipleSceneState;
 import us.zoom.switchscene.viewmodel.SwitchSceneViewModel;
 import us.zoom.videomeetings.R;
 
@@ -31,16 +34,31 @@ import us.zoom.videomeetings.R;
  * it out, or null when no meeting screen is shown. Its main scene is the active video
  * ({@code R.id.videoView}), which shows the local user. It shows the main page's inside scene that
  * the switch-scene view model picks: the share presenter's scene (the share-out view, in a
- * container over the video) while this user presents, else the active video.
+ * container over the video) while this user presents, else the active video. It hosts the principle
+ * scene the view model picks: the gallery (the scrollable gallery, in a container over the video)
+ * or the main scene.
  */
 public class ZmMainContentLayout extends FrameLayout {
+
+    /** The tag of the gallery scene's fragment. */
+    private static final String GALLERY_FRAGMENT = "scroll_gallery_fragment";
 
     @Nullable
     private ZmActiveUserVideoView videoView;
 
+    /** The share presenter's scene is up. */
+    private boolean presenting;
+
+    /** The gallery scene is up. */
+    private boolean galleryShown;
+
     /** Holds the share presenter's scene over the video. */
     @NonNull
     private final FrameLayout sharePresentContainer = new FrameLayout(getContext());
+
+    /** Holds the gallery scene over the video. */
+    @NonNull
+    private final FrameLayout galleryContainer = new FrameLayout(getContext());
 
     public ZmMainContentLayout(@NonNull Context context) {
         super(context);
@@ -59,6 +77,8 @@ public class ZmMainContentLayout extends FrameLayout {
         super.onFinishInflate();
         sharePresentContainer.setId(View.generateViewId());
         addView(sharePresentContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        galleryContainer.setId(View.generateViewId());
+        addView(galleryContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         videoView = findViewById(R.id.videoView);
         if (videoView != null) {
             videoView.init(getContext(), VideoRenderer.Type.BaseVideo, false);
@@ -73,6 +93,8 @@ public class ZmMainContentLayout extends FrameLayout {
         if (viewModel != null) {
             viewModel.mainSceneLiveData.observe(activity,
                     state -> showInsideScene(activity, ((MainSceneState) state).insideScene));
+            viewModel.principleSceneLiveData.observe(activity,
+                    state -> showPrincipleScene(activity, ((PrincipleSceneState) state).scene));
         }
     }
 
@@ -94,8 +116,30 @@ public class ZmMainContentLayout extends FrameLayout {
         } else if (!presenting && presenter != null) {
             fragmentManager.beginTransaction().remove(presenter).commitNowAllowingStateLoss();
         }
+        this.presenting = presenting;
+        refreshVideoVisibility();
+    }
+
+    /** Puts up the scrollable gallery for the gallery scene, and takes it down for any other. */
+    private void showPrincipleScene(@NonNull FragmentActivity activity, @NonNull PrincipleScene scene) {
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        Fragment gallery = fragmentManager.findFragmentByTag(GALLERY_FRAGMENT);
+        boolean showGallery = scene == PrincipleScene.GalleryViewScene;
+        if (showGallery && gallery == null) {
+            fragmentManager.beginTransaction().add(galleryContainer.getId(), ZmScrollableGalleryFragment.newInstance(),
+                    GALLERY_FRAGMENT).commitNowAllowingStateLoss();
+        } else if (!showGallery && gallery != null) {
+            fragmentManager.beginTransaction().remove(gallery).commitNowAllowingStateLoss();
+        }
+        galleryContainer.setVisibility(showGallery ? View.VISIBLE : View.GONE);
+        this.galleryShown = showGallery;
+        refreshVideoVisibility();
+    }
+
+    /** The active video shows unless this user presents or the gallery is up. */
+    private void refreshVideoVisibility() {
         if (videoView != null) {
-            videoView.setVisibility(presenting ? View.GONE : View.VISIBLE);
+            videoView.setVisibility(presenting || galleryShown ? View.GONE : View.VISIBLE);
         }
     }
 

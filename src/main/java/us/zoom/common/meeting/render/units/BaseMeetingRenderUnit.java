@@ -520,4 +520,10 @@ public abstract class BaseMeetingRenderUnit extends ZmBaseRenderUnit implements 
         }
         return result;
     }
+
+    @Override
+    public void updateUnit() {
+        updateRenderInfo(getRenderUnitArea());
+        updateExtensions();
+    }
 }

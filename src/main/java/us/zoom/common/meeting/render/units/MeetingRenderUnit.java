@@ -84,4 +84,10 @@ public interface MeetingRenderUnit extends RenderUnit {
     void onVideoStatusChanged(UserListEvent userListEvent);
 
     void onWatermarkStatusChanged();
+
+    /** Sets how the unit fits the video into its area. */
+    boolean setAspectMode(int aspectMode);
+
+    /** Lays the unit out again in its area, with its extensions. */
+    void updateUnit();
 }

@@ -15,7 +15,9 @@ import us.zoom.component.sdk.meetingsdk.api.share.ShareApi
 import us.zoom.component.sdk.meetingsdk.api.uiManagement.UICtrl
 import us.zoom.component.sdk.meetingsdk.api.universalui.UniversalUiApi
 import us.zoom.component.sdk.meetingsdk.api.user.UserInfoFactory
+import us.zoom.component.sdk.meetingsdk.api.video.GalleryOrderService
 import us.zoom.component.sdk.meetingsdk.api.video.VideoApi
+import us.zoom.component.sdk.meetingsdk.jni.universalui.ZmGalleryOrderUniversalUINative
 import us.zoom.component.sdk.meetingsdk.api.videoeffects.VideoEffectsApi
 import us.zoom.component.sdk.meetingsdk.api.webinar.WebinarApi
 import us.zoom.component.sdk.meetingsdk.api.webwhiteboard.WebWhiteboardApi
@@ -70,6 +72,7 @@ class ZmControlsContainer(
     private val renderCtrl by lazy { ZmRenderCtrl(context, scope) }
     private val veCtrl by lazy { ZmVideoEffectsCtrl(context, scope) }
     private val webinarCtrl by lazy { ZmWebinarCtrl(context, scope) }
+    private val galleryOrderCtrl by lazy { ZmGalleryOrderUniversalUINative() }
 
     /**
      * The getters read the lazy delegates on each call rather than storing them in fields.
@@ -131,4 +134,6 @@ class ZmControlsContainer(
 
     override val audio: AudioApi
         get() = audioCtrl
+
+    override fun getGalleryOrderService(): GalleryOrderService = galleryOrderCtrl
 }

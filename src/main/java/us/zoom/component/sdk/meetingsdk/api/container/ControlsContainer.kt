@@ -12,6 +12,7 @@ import us.zoom.component.sdk.meetingsdk.api.share.ShareApi
 import us.zoom.component.sdk.meetingsdk.api.uiManagement.UICtrl
 import us.zoom.component.sdk.meetingsdk.api.universalui.UniversalUiApi
 import us.zoom.component.sdk.meetingsdk.api.user.UserInfoFactory
+import us.zoom.component.sdk.meetingsdk.api.video.GalleryOrderService
 import us.zoom.component.sdk.meetingsdk.api.video.VideoApi
 import us.zoom.component.sdk.meetingsdk.api.videoeffects.VideoEffectsApi
 import us.zoom.component.sdk.meetingsdk.api.webinar.WebinarApi
@@ -41,4 +42,7 @@ interface ControlsContainer {
 
     /** The breakout-room area under the name the new-BO feature calls it (us.zoom.feature.newbo.BOControl). */
     fun getBOService(): BoApi = bo
+
+    /** The gallery's video order, as the engine keeps it. */
+    fun getGalleryOrderService(): GalleryOrderService
 }

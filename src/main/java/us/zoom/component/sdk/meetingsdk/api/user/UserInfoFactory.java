@@ -17,6 +17,11 @@ public interface UserInfoFactory {
 
    UserInfo newUserInfo(int type, int value, long flags, long timestamp);
 
+   /** The user at the default timestamp. */
+   default UserInfo newUserInfo(int type, int value, long flags) {
+      return newUserInfo(type, value, flags, DEFAULT_TIMESTAMP);
+   }
+
    UserQueryService getUserQueryService();
 
    boolean isValidUser(ConfInstInfo confInst, long userId, long otherId);

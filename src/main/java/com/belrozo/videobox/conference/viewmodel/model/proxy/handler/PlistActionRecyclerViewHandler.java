@@ -56,7 +56,7 @@ public class PlistActionRecyclerViewHandler {
         observers.put(ZmConfLiveDataType.ON_IDP_VERIFY_RESULT, new Observer() {
             public void onValue(Integer result) {
                 if (result == null) {
-                    ErrorReporter.reportNull("ON_IDP_VERIFY_RESULT");
+                    ErrorReporter.reportNullPointer("ON_IDP_VERIFY_RESULT");
                     return;
                 }
                 refreshMenu(PlistActionRecyclerViewHandler.this);
@@ -71,13 +71,13 @@ public class PlistActionRecyclerViewHandler {
         observers.put(ZmConfLiveDataType.ON_USER_UI_EVENTS, new Observer() {
             public void onValue(UserUiEvent userUiEvent) {
                 if (userUiEvent == null) {
-                    ErrorReporter.reportNull("ON_USER_UI_EVENTS");
+                    ErrorReporter.reportNullPointer("ON_USER_UI_EVENTS");
                     return;
                 }
 
                 // Only UI events of type 2 lead to a check of their user list. All other types are
                 // ignored.
-                if (userUiEvent.getEventType() == 2) {
+                if (userUiEvent.getType() == 2) {
                     handleUserListUpdate(PlistActionRecyclerViewHandler.this, userUiEvent.getConfInstType(), userUiEvent.getUserIds());
                 }
             }
@@ -92,7 +92,7 @@ public class PlistActionRecyclerViewHandler {
         observers.put(ZmConfLiveDataType.CHAT_MESSAGES_RECEIVED, new Observer() {
             public void onValue(ChatMessagesReceivedEvent chatMessagesReceivedEvent) {
                 if (chatMessagesReceivedEvent == null) {
-                    ErrorReporter.reportNull("CHAT_MESSAGES_RECEIVED");
+                    ErrorReporter.reportNullPointer("CHAT_MESSAGES_RECEIVED");
                     return;
                 }
 
@@ -139,7 +139,7 @@ public class PlistActionRecyclerViewHandler {
         observers.put(1, new Observer() {
             public void onValue(UserEvent userEvent) {
                 if (userEvent == null) {
-                    ErrorReporter.reportNull("CMD_HOST_CHANGED");
+                    ErrorReporter.reportNullPointer("CMD_HOST_CHANGED");
                     return;
                 }
 
@@ -155,7 +155,7 @@ public class PlistActionRecyclerViewHandler {
         observers.put(53, new Observer() {
             public void onValue(UserEvent userEvent) {
                 if (userEvent == null) {
-                    ErrorReporter.reportNull("CMD_USER_ASSIGNCOHOST");
+                    ErrorReporter.reportNullPointer("CMD_USER_ASSIGNCOHOST");
                     return;
                 }
 
@@ -174,7 +174,7 @@ public class PlistActionRecyclerViewHandler {
         observers.put(54, new Observer() {
             public void onValue(UserEvent userEvent) {
                 if (userEvent == null) {
-                    ErrorReporter.reportNull("CMD_USER_REVOKECOHOST");
+                    ErrorReporter.reportNullPointer("CMD_USER_REVOKECOHOST");
                     return;
                 }
 
@@ -192,7 +192,7 @@ public class PlistActionRecyclerViewHandler {
         observers.put(29, new Observer() {
             public void onValue(UserEvent userEvent) {
                 if (userEvent == null) {
-                    ErrorReporter.reportNull("CMD_BO_MODERATOR_CHANGED");
+                    ErrorReporter.reportNullPointer("CMD_BO_MODERATOR_CHANGED");
                     return;
                 }
 
@@ -210,7 +210,7 @@ public class PlistActionRecyclerViewHandler {
         observers.put(97, new Observer() {
             public void onValue(UserEvent userEvent) {
                 if (userEvent == null) {
-                    ErrorReporter.reportNull("CMD_USER_IDP_IDENTITY_CHANGED");
+                    ErrorReporter.reportNullPointer("CMD_USER_IDP_IDENTITY_CHANGED");
                     return;
                 }
 
@@ -226,7 +226,7 @@ public class PlistActionRecyclerViewHandler {
         observers.put(30, new Observer() {
             public void onValue(UserEvent userEvent) {
                 if (userEvent == null) {
-                    ErrorReporter.reportNull("CMD_CC_PRIVILEGE_CHANGED");
+                    ErrorReporter.reportNullPointer("CMD_CC_PRIVILEGE_CHANGED");
                     return;
                 }
 
@@ -244,7 +244,7 @@ public class PlistActionRecyclerViewHandler {
         observers.put(5, new Observer() {
             public void onValue(UserListEvent userEvent) {
                 if (userEvent == null) {
-                    ErrorReporter.reportNull("CMD_VIDEO_STATUS");
+                    ErrorReporter.reportNullPointer("CMD_VIDEO_STATUS");
                     return;
                 }
 
@@ -259,7 +259,7 @@ public class PlistActionRecyclerViewHandler {
         observers.put(11, new Observer() {
             public void onValue(UserListEvent userEvent) {
                 if (userEvent == null) {
-                    ErrorReporter.reportNull("CMD_AUDIO_STATUS");
+                    ErrorReporter.reportNullPointer("CMD_AUDIO_STATUS");
                     return;
                 }
 
@@ -275,7 +275,7 @@ public class PlistActionRecyclerViewHandler {
         observers.put(43, new Observer() {
             public void onValue(UserEvent userEvent) {
                 if (userEvent == null) {
-                    ErrorReporter.reportNull("CMD_USER_RAISE_HAND");
+                    ErrorReporter.reportNullPointer("CMD_USER_RAISE_HAND");
                     return;
                 }
 
@@ -291,7 +291,7 @@ public class PlistActionRecyclerViewHandler {
         observers.put(44, new Observer() {
             public void onValue(UserEvent userEvent) {
                 if (userEvent == null) {
-                    ErrorReporter.reportNull("CMD_USER_LOWER_HAND");
+                    ErrorReporter.reportNullPointer("CMD_USER_LOWER_HAND");
                     return;
                 }
 
@@ -308,7 +308,7 @@ public class PlistActionRecyclerViewHandler {
         // Codes 29 and 30 appear here and again in initChatPrivilegeObservers. The two maps are
         // registered through different calls, addUserCmdObservers here and addConfCmdObservers
         // there.
-        this.liveDataImpl.addConfLiveDataObservers(activity, lifecycleOwner, observers);
+        this.liveDataImpl.addUserCmdObservers(activity, lifecycleOwner, observers);
     }
 
     private void initChatPrivilegeObservers(@NonNull FragmentActivity activity,
@@ -318,7 +318,7 @@ public class PlistActionRecyclerViewHandler {
         observers.put(170, new Observer() {
             public void onValue(Boolean result) {
                 if (result == null) {
-                    ErrorReporter.reportNull("CMD_CONF_ALLOW_PARTICIPANT_RENAME_STATUS_CHANGED");
+                    ErrorReporter.reportNullPointer("CMD_CONF_ALLOW_PARTICIPANT_RENAME_STATUS_CHANGED");
                     return;
                 }
                 refreshMenu(PlistActionRecyclerViewHandler.this);
@@ -332,7 +332,7 @@ public class PlistActionRecyclerViewHandler {
         observers.put(29, new Observer() {
             public void onValue(Boolean result) {
                 if (result == null) {
-                    ErrorReporter.reportNull("CMD_CONF_MEETING_CHAT_PRIVILEGE_STATUS_CHANGED");
+                    ErrorReporter.reportNullPointer("CMD_CONF_MEETING_CHAT_PRIVILEGE_STATUS_CHANGED");
                     return;
                 }
                 refreshMenu(PlistActionRecyclerViewHandler.this);
@@ -346,7 +346,7 @@ public class PlistActionRecyclerViewHandler {
         observers.put(30, new Observer() {
             public void onValue(Boolean result) {
                 if (result == null) {
-                    ErrorReporter.reportNull("CMD_CONF_MEETING_PANELIST_CHAT_PRIVILEGE_STATUS_CHANGED");
+                    ErrorReporter.reportNullPointer("CMD_CONF_MEETING_PANELIST_CHAT_PRIVILEGE_STATUS_CHANGED");
                     return;
                 }
                 refreshMenu(PlistActionRecyclerViewHandler.this);
@@ -357,7 +357,7 @@ public class PlistActionRecyclerViewHandler {
                 onValue((Boolean) o);
             }
         });
-        this.liveDataImpl.addConfLiveDataObservers(activity, lifecycleOwner, observers);
+        this.liveDataImpl.addConfCmdObservers(activity, lifecycleOwner, observers);
     }
 
     /**

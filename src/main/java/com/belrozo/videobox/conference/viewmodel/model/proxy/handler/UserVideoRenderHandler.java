@@ -7,21 +7,21 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.belrozo.videobox.broadcast.model.pt.PtCommonEventParam;
 import com.belrozo.videobox.confapp.CmmUser;
-import com.belrozo.videobox.confapp.meeting.scene.uservideo.ZmUserVideoRenderUnit;
 import com.belrozo.videobox.conference.helper.ConfHelper2;
 import com.belrozo.videobox.conference.jni.confinst.IConfInst;
 import com.belrozo.videobox.conference.model.data.ZmRenderChangeEvent;
 import com.belrozo.videobox.conference.model.data.UserEvent;
 import com.belrozo.videobox.conference.model.data.UserListEvent;
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
-import com.belrozo.videobox.conference.module.confinst.ConfInstContext;
+import com.belrozo.videobox.conference.jni.confinst.IConfStatus;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.model.proxy.ui.UiCallbacks;
 import com.belrozo.videobox.sdk.ServiceLocator;
 import com.belrozo.videobox.sdk.SdkUiCallback;
 import com.belrozo.videobox.utils.meeting.BacksplashUtils;
-import com.belrozo.videobox.video.units.VideoUnit;
+import us.zoom.common.meeting.render.units.VideoMeetingRenderUnit;
+import us.zoom.common.meeting.render.units.UserStreamRenderUnit;
 import com.belrozo.videobox.view.video.ZmBaseThumbnailRenderView;
 
 import java.util.HashMap;
@@ -70,7 +70,7 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
         IConfInst currentConfInst = ConfInstMgr.getInstance().getCurrentConfInst();
         CmmUser myself = currentConfInst.getMyself();
         if (myself != null) {
-            updateAudioStatus(currentConfInst.getConfinstType(), myself.getNodeId());
+            updateAudioStatus(currentConfInst.getConfInstType(), myself.getNodeId());
         }
     }
 
@@ -80,16 +80,16 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
      * before comparing. Otherwise the stored id is used as is.
      */
     private void updateAudioStatus(int myConfInstType, long myNodeId) {
-        ConfInstContext confStatus = ConfInstMgr.getInstance().getConfStatusOf(myConfInstType);
+        IConfStatus confStatus = ConfInstMgr.getInstance().getConfStatusOf(myConfInstType);
         if (confStatus == null) {
             LogHelper.warn(getTAG(), "updateUserAudioStatus: cannot get confStatus.");
             return;
         }
-        // Only ZmUserVideoRenderUnit carries a user id and conf instance type, so any other unit,
+        // Only UserStreamRenderUnit carries a user id and conf instance type, so any other unit,
         // or none, is skipped.
         MeetingRenderUnit meetingRenderUnit = getMeetingRenderUnit();
-        if (meetingRenderUnit instanceof ZmUserVideoRenderUnit) {
-            ZmUserVideoRenderUnit zmUserVideoRenderUnit = (ZmUserVideoRenderUnit) meetingRenderUnit;
+        if (meetingRenderUnit instanceof UserStreamRenderUnit) {
+            UserStreamRenderUnit zmUserVideoRenderUnit = (UserStreamRenderUnit) meetingRenderUnit;
             long userId = zmUserVideoRenderUnit.getUserId();
             int confInstType = zmUserVideoRenderUnit.getConfInstType();
             CmmUser userById = ConfInstMgr.getInstance().getConfInst(confInstType).getUserById(userId);
@@ -147,7 +147,7 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
                     return;
                 }
                 // Here the value matters: true calls onBeforeSwitchCamera and false calls
-                // onAfterSwitchCamera on a VideoUnit.
+                // onAfterSwitchCamera on a VideoMeetingRenderUnit.
                 sinkSwitchCamera(bool.booleanValue());
             }
 
@@ -626,7 +626,7 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
                 // Thumbnail views never get a backsplash. Every other view gets the current one
                 // right after restarting.
                 if (!(zmSingleUserSubscribingView instanceof ZmBaseThumbnailRenderView)) {
-                    zmSingleUserSubscribingView.setBacksplash(BacksplashUtils.getBacksplash());
+                    zmSingleUserSubscribingView.setBacksplash(BacksplashUtils.getBacksplashPath());
                 }
             } else {
                 LogHelper.warn(getTAG(), "setUserId is the same user");
@@ -696,19 +696,19 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
         LogHelper.info(getTAG(), "sinkNetworkRestrictionChanged");
         MeetingRenderUnit meetingRenderUnit = getMeetingRenderUnit();
         if (meetingRenderUnit != null) {
-            meetingRenderUnit.onNetworkRestrictionModeChanged();
+            meetingRenderUnit.onNetworkStatusChanged();
         }
     }
 
     /**
-     * The aspect mode is applied only to ZmUserVideoRenderUnit. Other unit types keep their
+     * The aspect mode is applied only to UserStreamRenderUnit. Other unit types keep their
      * current mode.
      */
     @Override
     public void updateAspectMode() {
         LogHelper.info(getTAG(), "updateAspectMode");
-        RenderUnit meetingRenderUnit = getMeetingRenderUnit();
-        if (meetingRenderUnit != null && (meetingRenderUnit instanceof ZmUserVideoRenderUnit)) {
+        MeetingRenderUnit meetingRenderUnit = getMeetingRenderUnit();
+        if (meetingRenderUnit != null && (meetingRenderUnit instanceof UserStreamRenderUnit)) {
             meetingRenderUnit.setAspectMode(VideoRenderUnitHelper.getRenderMode());
         }
     }
@@ -718,7 +718,7 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
         LogHelper.info(getTAG(), "onFocusModeChanged");
         MeetingRenderUnit meetingRenderUnit = getMeetingRenderUnit();
         if (meetingRenderUnit != null) {
-            meetingRenderUnit.onFocusModeChanged();
+            meetingRenderUnit.onAttentionWhitelistChanged();
         }
     }
 
@@ -757,8 +757,8 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
     @Override
     public void onUserAudioStatus(UserListEvent userListEvent) {
         MeetingRenderUnit meetingRenderUnit = getMeetingRenderUnit();
-        if (meetingRenderUnit instanceof ZmUserVideoRenderUnit) {
-            ZmUserVideoRenderUnit zmUserVideoRenderUnit = (ZmUserVideoRenderUnit) meetingRenderUnit;
+        if (meetingRenderUnit instanceof UserStreamRenderUnit) {
+            UserStreamRenderUnit zmUserVideoRenderUnit = (UserStreamRenderUnit) meetingRenderUnit;
             IConfInst iConfInst = ConfInstMgr.getInstance().getConfInst(userListEvent.getConfInstType());
             List<Long> userIds = userListEvent.getUserIds();
             if (userIds.size() > 100) {
@@ -770,7 +770,7 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
             }
             // The per-user path needs the conference context for cross-instance user comparison.
             // Without it nothing is notified.
-            ConfInstContext confStatus = ConfInstMgr.getInstance().getConfStatusOf(userListEvent.getConfInstType());
+            IConfStatus confStatus = ConfInstMgr.getInstance().getConfStatusOf(userListEvent.getConfInstType());
             if (confStatus == null) {
                 LogHelper.warn(getTAG(), "onUserAudioStatus: cannot get confStatus.");
                 return;
@@ -798,15 +798,15 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
     }
 
     /**
-     * Only VideoUnit takes video status. More than 100 ids use the no-argument overload, and
+     * Only VideoMeetingRenderUnit takes video status. More than 100 ids use the no-argument overload, and
      * smaller lists pass the event for per-user handling.
      */
     @Override
     public void onUserVideoStatusChanged(UserListEvent userListEvent) {
         LogHelper.info(getTAG(), "onUserVideoStatusChanged");
         MeetingRenderUnit meetingRenderUnit = getMeetingRenderUnit();
-        if (meetingRenderUnit instanceof VideoUnit) {
-            VideoUnit videoUnit = (VideoUnit) meetingRenderUnit;
+        if (meetingRenderUnit instanceof VideoMeetingRenderUnit) {
+            VideoMeetingRenderUnit videoUnit = (VideoMeetingRenderUnit) meetingRenderUnit;
             if (userListEvent.getUserIds().size() > 100) {
                 videoUnit.onVideoStatusChanged();
             } else {
@@ -833,14 +833,14 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
     }
 
     /**
-     * Units other than VideoUnit ignore camera switches.
+     * Units other than VideoMeetingRenderUnit ignore camera switches.
      */
     @Override
     public void sinkSwitchCamera(boolean isBefore) {
         LogHelper.info(getTAG(), "sinkSwitchCamera isBefore=" + isBefore);
         MeetingRenderUnit meetingRenderUnit = getMeetingRenderUnit();
-        if (meetingRenderUnit instanceof VideoUnit) {
-            VideoUnit videoUnit = (VideoUnit) meetingRenderUnit;
+        if (meetingRenderUnit instanceof VideoMeetingRenderUnit) {
+            VideoMeetingRenderUnit videoUnit = (VideoMeetingRenderUnit) meetingRenderUnit;
             if (isBefore) {
                 videoUnit.onBeforeSwitchCamera();
             } else {
@@ -871,7 +871,7 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
 
     @Override
     public void updateRenderUnit() {
-        RenderUnit meetingRenderUnit = getMeetingRenderUnit();
+        MeetingRenderUnit meetingRenderUnit = getMeetingRenderUnit();
         if (meetingRenderUnit != null) {
             meetingRenderUnit.updateUnit();
         }
@@ -937,7 +937,7 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
      */
     @Override
     public void stopRender(boolean isClear) {
-        ZmAbsRenderView zmSingleUserSubscribingView = (ZmSingleUserSubscribingView) getRenderView();
+        ZmSingleUserSubscribingView zmSingleUserSubscribingView = (ZmSingleUserSubscribingView) getRenderView();
         if (zmSingleUserSubscribingView != null) {
             zmSingleUserSubscribingView.stopRunning(isClear);
         }
@@ -954,14 +954,14 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
 
     /**
      * Same split as the video status: more than 100 ids refresh all pictures, and smaller lists
-     * pass the event. Only a VideoUnit is notified.
+     * pass the event. Only a VideoMeetingRenderUnit is notified.
      */
     @Override
     public void sinkPictureReady(UserListEvent userListEvent) {
         LogHelper.info(getTAG(), "sinkPictureReady");
         MeetingRenderUnit meetingRenderUnit = getMeetingRenderUnit();
-        if (meetingRenderUnit instanceof VideoUnit) {
-            VideoUnit videoUnit = (VideoUnit) meetingRenderUnit;
+        if (meetingRenderUnit instanceof VideoMeetingRenderUnit) {
+            VideoMeetingRenderUnit videoUnit = (VideoMeetingRenderUnit) meetingRenderUnit;
             if (userListEvent.getUserIds().size() > 100) {
                 videoUnit.onPictureReady();
             } else {
