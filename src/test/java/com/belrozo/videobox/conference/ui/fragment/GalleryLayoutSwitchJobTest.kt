@@ -26,7 +26,8 @@ import us.zoom.videomeetings.R
 /**
  * The layout switch on a device driven by a D-pad: with a second participant in the meeting, the
  * meeting's "Gallery view" control puts up the gallery with a tile for each participant's video,
- * and "Speaker view" takes it down again.
+ * and "Speaker view" takes it down again. The app's config forces the gallery wall, so the control
+ * first reads "Speaker view", and hides participants without video from it, so Bob's video is on.
  */
 @RunWith(RobolectricTestRunner::class)
 class GalleryLayoutSwitchJobTest {
@@ -50,17 +51,24 @@ class GalleryLayoutSwitchJobTest {
         return find(activity.window.decorView)
     }
 
+    private fun tap(joined: AppJoin.Joined, text: String) {
+        (button(joined.screen, text) ?: button(joined.meeting, text))!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun galleryViewShowsEachParticipantAndSpeakerViewComesBack() {
         val joined = joining.join()
         val screen = joined.screen
-        val bob = CmmUser(16779264).apply { screenName = "Bob"; confUserID = "bob"; userGUID = "bob-guid"; uniqueJoinIndex = 2 }
+        val bob = CmmUser(16779264).apply { screenName = "Bob"; confUserID = "bob"; userGUID = "bob-guid"; uniqueJoinIndex = 2; isSendingVideo = true }
         (ConfInstMgr.getInstance().defaultConfInst as ZmBaseConfInst).addUser(bob, false)
         joined.meeting.updateMeetingUi()
         shadowOf(Looper.getMainLooper()).idle()
 
-        (button(screen, "Gallery view") ?: button(joined.meeting, "Gallery view"))!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tap(joined, "Speaker view")
+        assertNull(screen.supportFragmentManager.findFragmentByTag("scroll_gallery_fragment"))
+
+        tap(joined, "Gallery view")
 
         val gallery = screen.supportFragmentManager.findFragmentByTag("scroll_gallery_fragment") as ZmScrollableGalleryFragment
         val grid = gallery.requireView().findViewById<RecyclerView>(R.id.renderScrollRecyclerView)!!
@@ -69,8 +77,7 @@ class GalleryLayoutSwitchJobTest {
         assertTrue(shown.contains(bob.nodeId))
         assertEquals(GallerySceneModel().galleryItemCount, shown.size)
 
-        (button(screen, "Speaker view") ?: button(joined.meeting, "Speaker view"))!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tap(joined, "Speaker view")
         assertNull(screen.supportFragmentManager.findFragmentByTag("scroll_gallery_fragment"))
     }
 }
