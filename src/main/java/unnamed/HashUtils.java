@@ -123,6 +123,13 @@ public final class HashUtils {
         return new StringBuilder(text).append(value).append(label).append(id);
     }
 
+    /** The app asked the meeting to hide this user's own video thumbnail (ZoomUIService.enableHideSelfView). */
+    public static boolean isSelfThumbnailHidden() {
+        us.zoom.sdk.ZoomUIService uiService = us.zoom.sdk.ZoomSDK.getInstance().getZoomUIService();
+        return uiService instanceof us.zoom.internal.impl.ZoomUIServiceImpl
+                && ((us.zoom.internal.impl.ZoomUIServiceImpl) uiService).isHideSelfViewEnabled();
+    }
+
     /** The share is shown full screen (the share base's meeting status). */
     public static boolean isShareFullScreen(us.zoom.share.base.ShareBase shareBase) {
         return shareBase.getDi().getMeetingStatusController().isShareFullscreen();

@@ -56,6 +56,7 @@ import com.belrozo.videobox.conference.viewmodel.model.pip.PipUserModel;
 import com.belrozo.videobox.conference.viewmodel.model.pip.PipModel;
 import com.belrozo.videobox.conference.viewmodel.model.pip.PipVideoModel;
 import com.belrozo.videobox.conference.viewmodel.model.scene.GallerySceneModel;
+import com.belrozo.videobox.conference.viewmodel.model.SignLanguageUserViewModel;
 import com.belrozo.videobox.sdk.ConfStatusHolder;
 
 import java.util.function.Supplier;
@@ -117,6 +118,7 @@ public class ZmConfActivity extends ZmBaseConfActivity {
             putModelIfAbsent(confViewModel, ConfTalkModel.class, () -> new PipTalkModel(confViewModel));
             putModelIfAbsent(confViewModel, AvatarPermissionModel.class, () -> new AvatarPermissionModel(confViewModel));
             putModelIfAbsent(confViewModel, GallerySceneModel.class, GallerySceneModel::new);
+            putModelIfAbsent(confViewModel, SignLanguageUserViewModel.class, SignLanguageUserViewModel::new);
             putModelIfAbsent(confViewModel, ConfVideoModel.class, () -> confViewModel.getModel(PipViewModel.class.getName()));
             putModelIfAbsent(confViewModel, ConfDialogModel.class, () -> new ConfDialogModel(confViewModel));
             putModelIfAbsent(confViewModel, MeetingConfirmModel.class, () -> new MeetingConfirmModel(confViewModel));

@@ -17,6 +17,7 @@ import androidx.annotation.Nullable;
 import com.belrozo.videobox.confapp.CmmConfContext;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.CmmUserList;
+import com.belrozo.videobox.confapp.meeting.datahelper.ConfMultiInstStorageManagerForJava;
 import com.belrozo.videobox.confapp.SignInterpretationMgr;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
@@ -146,6 +147,17 @@ public class MeetingHelper {
   /** The meeting's sign language interpretation has started (status 1). */
   public static boolean isSignInterpretationStarted(@Nullable SignInterpretationMgr signInterpretationMgr) {
     return signInterpretationMgr != null && signInterpretationMgr.getSignInterpretationStatus() == 1;
+  }
+
+  /** This user chose not to see their own video among the others' (the gallery's self view setting). */
+  public static boolean isSelfViewHidden() {
+    return !ConfMultiInstStorageManagerForJava.getSharedStorage().isShowMyVideoInGalleryView();
+  }
+
+  /** This user's id in the conference instance this user is in; 0 before this user is known. */
+  public static long getMyselfUserId() {
+    CmmUser myself = ConfLocalHelper.getMyself();
+    return myself == null ? 0 : myself.getNodeId();
   }
 
   /** This user interprets a sign language in the main meeting. */

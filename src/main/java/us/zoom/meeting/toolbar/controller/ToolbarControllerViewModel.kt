@@ -76,8 +76,8 @@ class ToolbarControllerViewModel : ViewModel() {
         ToolbarEventIntent.OnConfSessionReady -> true
         is ToolbarHideIntent, ToolbarActionIntent.Hide, ToolbarActionIntent.Collapse, ToolbarVisibilityIntent.SlideDown,
         ToolbarSceneIntent.EnterDriveScene -> false
-        ToolbarActionIntent.Toggle, ToolbarIntent.ContentClickIntent, ToolbarIntent.OnSingleTap,
-        ExpandIntent.ToggleExpand -> !toolbarVisible
+        ToolbarActionIntent.Toggle, ToolbarIntent.ContentClickIntent, ToolbarIntent.SceneClickIntent,
+        ToolbarIntent.OnSingleTap, ExpandIntent.ToggleExpand -> !toolbarVisible
         else -> null
     }
 }

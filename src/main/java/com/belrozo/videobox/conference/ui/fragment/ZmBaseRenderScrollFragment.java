@@ -16,6 +16,7 @@ import com.belrozo.videobox.confapp.meeting.scene.ZmBaseRenderScrollRecyclerAdap
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.conference.ui.fragment.main.ZmBaseSceneFragment;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
+import com.belrozo.videobox.conference.viewmodel.model.proxy.ui.UserThumbnailUI;
 import com.belrozo.videobox.utils.meeting.ConfLocalHelper;
 import com.belrozo.videobox.view.video.VideoRenderer;
 import com.belrozo.videobox.view.video.ZmBaseThumbnailRenderView;
@@ -40,6 +41,30 @@ public abstract class ZmBaseRenderScrollFragment extends ZmBaseSceneFragment
     protected ZmBaseThumbnailRenderView mThumbnailRenderView;
     @Nullable
     private ZmBaseRenderScrollRecyclerAdapter adapter;
+
+    /** The thumbnail (R.id.thumbnailRenderView), showing a user's video or hidden. */
+    protected final UserThumbnailUI mUserThumbnailUI = new UserThumbnailUI() {
+        @Override
+        public void showUser(int confInstType, long userId, long streamId, boolean isShare) {
+            if (mThumbnailRenderView == null) {
+                return;
+            }
+            mThumbnailRenderView.setVisibility(View.VISIBLE);
+            if (mThumbnailRenderView.getUserId() != userId || mThumbnailRenderView.isShowShare() != isShare) {
+                mThumbnailRenderView.setShowShare(isShare);
+                mThumbnailRenderView.startRunning(confInstType, userId, streamId);
+            }
+        }
+
+        @Override
+        public void hideThumbnail(boolean clear) {
+            if (mThumbnailRenderView == null) {
+                return;
+            }
+            mThumbnailRenderView.stopRunning(clear);
+            mThumbnailRenderView.setVisibility(View.GONE);
+        }
+    };
 
     /** The users whose tiles the scene shows, in order. */
     public abstract List<CmmUser> getDisplayUsers();
@@ -113,24 +138,22 @@ public abstract class ZmBaseRenderScrollFragment extends ZmBaseSceneFragment
         if (adapter != null) {
             adapter.setUsers(confInstType, users);
         }
-        if (mThumbnailRenderView == null) {
-            return;
-        }
+        checkShowMyselfInThumbnail();
+        checkShowSelfMutedState();
+    }
+
+    /** Shows this user's video in the thumbnail while the tiles leave this user out, else hides it. */
+    public void checkShowMyselfInThumbnail() {
         CmmUser myself = ConfLocalHelper.getMyself();
         boolean myselfShown = false;
-        for (CmmUser user : users) {
+        for (CmmUser user : getDisplayUsers()) {
             myselfShown |= myself != null && user.getNodeId() == myself.getNodeId();
         }
         if (myself == null || myselfShown) {
-            mThumbnailRenderView.stopRunning(true);
-            mThumbnailRenderView.setVisibility(View.GONE);
+            mUserThumbnailUI.hideThumbnail(true);
         } else {
-            mThumbnailRenderView.setVisibility(View.VISIBLE);
-            if (mThumbnailRenderView.getUserId() != myself.getNodeId()) {
-                mThumbnailRenderView.startRunning(confInstType, myself.getNodeId(), 0);
-            }
+            mUserThumbnailUI.showUser(ConfInstMgr.getInstance().getCurrentConfInst().getConfInstType(), myself.getNodeId(), 0, false);
         }
-        checkShowSelfMutedState();
     }
 
     @Override

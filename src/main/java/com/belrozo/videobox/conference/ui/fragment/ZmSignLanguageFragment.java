@@ -37,7 +37,7 @@ import androidx.lifecycle.Observer;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.ErrorReporter;
 import us.zoom.libtools.utils.UiUtils;
-import us.zoom.meeting.toolbar.controller.ToolbarIntentDispatcher;
+import us.zoom.meeting.toolbar.controller.ToolbarControllerHelper;
 import us.zoom.meeting.toolbar.controller.intent.ToolbarIntent;
 import us.zoom.switchscene.ui.data.SignLanguageInsideScene;
 import us.zoom.switchscene.ui.data.InsideScene;
@@ -87,7 +87,7 @@ public class ZmSignLanguageFragment extends ZmBaseRenderScrollFragment {
     public void onClick() {
         // A single tap anywhere on the scene is forwarded to the toolbar controller as a scene
         // click.
-        ToolbarIntentDispatcher.dispatch(getActivity(), ToolbarIntent.SceneClickIntent.INSTANCE);
+        ToolbarControllerHelper.sendIntent(getActivity(), ToolbarIntent.SceneClickIntent.INSTANCE);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class ZmSignLanguageFragment extends ZmBaseRenderScrollFragment {
 
     @NonNull
     @Override
-    public ZmBaseRenderScrollRecyclerAdapter createAdapter() {
+    public ZmBaseRenderScrollRecyclerAdapter createRecyclerAdapter() {
         // The sign-language scene reuses the gallery adapter.
         return new ZmGalleryRecyclerAdapter();
     }
@@ -212,8 +212,8 @@ public class ZmSignLanguageFragment extends ZmBaseRenderScrollFragment {
     }
 
     @Override
-    public void initConfLiveData() {
-        super.initConfLiveData();
+    public void initConfUICmdLiveData() {
+        super.initConfUICmdLiveData();
         // These observers go into mAddOrRemoveConfLiveDataImpl, which the base class empties in
         // onRealPause. They therefore live only while the scene is really resumed.
         HashMap<ZmConfLiveDataType, Observer<?>> liveData = new HashMap<>();
@@ -229,7 +229,7 @@ public class ZmSignLanguageFragment extends ZmBaseRenderScrollFragment {
                 dispatchActiveVideoChanged(ZmSignLanguageFragment.this, value);
             }
         });
-        mAddOrRemoveConfLiveDataImpl.addConfLiveData(getActivity(), UiUtils.getViewLifecycleOwner(this), liveData);
+        mAddOrRemoveConfLiveDataImpl.addConfLiveDataObservers(getActivity(), UiUtils.getViewLifecycleOwner(this), liveData);
     }
 
     @Override
@@ -246,14 +246,14 @@ public class ZmSignLanguageFragment extends ZmBaseRenderScrollFragment {
                 }
             }
         });
-        mAddOrRemoveConfLiveDataImpl.addUserCmdLiveData(getActivity(), UiUtils.getViewLifecycleOwner(this), liveData);
+        mAddOrRemoveConfLiveDataImpl.addUserCmdObservers(getActivity(), UiUtils.getViewLifecycleOwner(this), liveData);
     }
 
     private void notifyGalleryDataChanged(UserEvent value) {
-        int act = value.getType();
-        // Only events of type 1 refresh the gallery cache. Other types are ignored.
+        int act = value.getConfInstType();
+        // Only events of conference instance type 1 refresh the gallery cache. Other types are ignored.
         if (act == 1) {
-            ZmGalleryDataCache.getInstance().onGalleryDataChanged(value.getType());
+            ZmGalleryDataCache.getInstance().onGalleryDataChanged(value.getConfInstType());
         }
     }
 

@@ -15,10 +15,13 @@ import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.conference.jni.confinst.IConfInst;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.conference.ui.fragment.ZmScrollableGalleryFragment;
+import com.belrozo.videobox.conference.ui.fragment.ZmSignLanguageFragment;
 import com.belrozo.videobox.conference.ui.fragment.main.ZmBaseSceneFragment;
 import com.belrozo.videobox.conference.ui.share.view.ShareOutUiFragmentWrapper;
 import com.belrozo.videobox.conference.ui.view.render.ZmActiveUserVideoView;
 import com.belrozo.videobox.view.video.VideoRenderer;
+
+import java.util.function.Supplier;
 
 import us.zoom.libtools.utils.UiUtils;
 import us.zoom.switchscene.helper.SwitchSceneHelper;
@@ -35,8 +38,8 @@ import us.zoom.videomeetings.R;
  * ({@code R.id.videoView}), which shows the local user. It shows the main page's inside scene that
  * the switch-scene view model picks: the share presenter's scene (the share-out view, in a
  * container over the video) while this user presents, else the active video. It hosts the principle
- * scene the view model picks: the gallery (the scrollable gallery, in a container over the video)
- * or the main scene.
+ * scene the view model picks: the gallery (the scrollable gallery) or the sign language scene (the
+ * sign language interpreters' gallery), in a container over the video, or the main scene.
  */
 public class ZmMainContentLayout extends FrameLayout {
 
@@ -49,14 +52,14 @@ public class ZmMainContentLayout extends FrameLayout {
     /** The share presenter's scene is up. */
     private boolean presenting;
 
-    /** The gallery scene is up. */
+    /** The gallery or the sign language scene is up. */
     private boolean galleryShown;
 
     /** Holds the share presenter's scene over the video. */
     @NonNull
     private final FrameLayout sharePresentContainer = new FrameLayout(getContext());
 
-    /** Holds the gallery scene over the video. */
+    /** Holds the gallery or the sign language scene over the video. */
     @NonNull
     private final FrameLayout galleryContainer = new FrameLayout(getContext());
 
@@ -120,23 +123,34 @@ public class ZmMainContentLayout extends FrameLayout {
         refreshVideoVisibility();
     }
 
-    /** Puts up the scrollable gallery for the gallery scene, and takes it down for any other. */
+    /**
+     * Puts up the scrollable gallery for the gallery scene and the sign language gallery for the
+     * sign language scene, and takes each down for any other scene.
+     */
     private void showPrincipleScene(@NonNull FragmentActivity activity, @NonNull PrincipleScene scene) {
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        Fragment gallery = fragmentManager.findFragmentByTag(GALLERY_FRAGMENT);
         boolean showGallery = scene == PrincipleScene.GalleryViewScene;
-        if (showGallery && gallery == null) {
-            fragmentManager.beginTransaction().add(galleryContainer.getId(), ZmScrollableGalleryFragment.newInstance(),
-                    GALLERY_FRAGMENT).commitNowAllowingStateLoss();
-        } else if (!showGallery && gallery != null) {
-            fragmentManager.beginTransaction().remove(gallery).commitNowAllowingStateLoss();
-        }
-        galleryContainer.setVisibility(showGallery ? View.VISIBLE : View.GONE);
-        this.galleryShown = showGallery;
+        boolean showSignLanguage = scene == PrincipleScene.SignLanguageScene;
+        showSceneFragment(fragmentManager, GALLERY_FRAGMENT, showGallery, ZmScrollableGalleryFragment::newInstance);
+        showSceneFragment(fragmentManager, ZmBaseSceneFragment.USER_SIGN_IN_LANGUAGE_FRAGMENT, showSignLanguage,
+                ZmSignLanguageFragment::newInstance);
+        galleryContainer.setVisibility(showGallery || showSignLanguage ? View.VISIBLE : View.GONE);
+        this.galleryShown = showGallery || showSignLanguage;
         refreshVideoVisibility();
     }
 
-    /** The active video shows unless this user presents or the gallery is up. */
+    /** Adds the scene's fragment (tagged tag) over the video when it shows, and removes it when not. */
+    private void showSceneFragment(@NonNull FragmentManager fragmentManager, @NonNull String tag, boolean show,
+            @NonNull Supplier<Fragment> factory) {
+        Fragment fragment = fragmentManager.findFragmentByTag(tag);
+        if (show && fragment == null) {
+            fragmentManager.beginTransaction().add(galleryContainer.getId(), factory.get(), tag).commitNowAllowingStateLoss();
+        } else if (!show && fragment != null) {
+            fragmentManager.beginTransaction().remove(fragment).commitNowAllowingStateLoss();
+        }
+    }
+
+    /** The active video shows unless this user presents or a gallery is up. */
     private void refreshVideoVisibility() {
         if (videoView != null) {
             videoView.setVisibility(presenting || galleryShown ? View.GONE : View.VISIBLE);
