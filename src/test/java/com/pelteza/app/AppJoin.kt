@@ -48,6 +48,9 @@ class AppJoin {
             .setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
         // The person allowed the microphone and the camera when the app asked, at login.
         shadowOf(app as Application).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+        // The app starts with no meeting screen in front: an earlier test's screens stay resumed in this JVM, and
+        // the app's D-pad controls would go over the one left in ZoomMeetingActivity.mainActivityRef.
+        ZoomMeetingActivity.mainActivityRef = null
     }
 
     /** Leaves a meeting still on, uninitializes the SDK and stops the backend. */

@@ -65,9 +65,7 @@ class GalleryLayoutSwitchJobTest {
         joined.meeting.updateMeetingUi()
         shadowOf(Looper.getMainLooper()).idle()
 
-        // the control reads "Speaker view" while the gallery wall is on (the app's config; a test before may have
-        // left the meeting in speaker view)
-        if ((button(screen, "Speaker view") ?: button(joined.meeting, "Speaker view")) != null) tap(joined, "Speaker view")
+        tap(joined, "Speaker view")
         assertNull(screen.supportFragmentManager.findFragmentByTag("scroll_gallery_fragment"))
 
         tap(joined, "Gallery view")
