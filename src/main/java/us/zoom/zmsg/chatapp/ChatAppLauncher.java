@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import unnamed.ArgsBuilder;
+import unnamed.BundleUtils;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.bridge.template.ModuleMessage;
@@ -80,9 +80,9 @@ public class ChatAppLauncher {
 
         // Conference builds and standalone builds register different zapp services, so the lookup
         // must follow the running app type.
-        boolean isConfVersion = CommonConfigManager.getInstance().isConfApp();
+        boolean isConfVersion = CommonConfigManager.getInstance().isConfProcess();
         IZmZappInternalService zappService = ServiceBridge.getInstance()
-                .getService(isConfVersion ? IZmZappInternalConfService.class : IZmZappInternalPtService.class);
+                .getService((Class<? extends IZmZappInternalService>) (isConfVersion ? IZmZappInternalConfService.class : IZmZappInternalPtService.class));
 
         if (zappService != null && act instanceof ZMActivity) {
             LogHelper.info(TAG, "onStartChatApp", new Object[0]);
@@ -92,7 +92,7 @@ public class ChatAppLauncher {
             bundle.putBoolean("app", appInfo.isHideApp());
             bundle.putString("inputText", StringUtils.safeString(appInfo.getInputText()));
             bundle.putBoolean("isThread", appInfo.isThread());
-            bundle.putBoolean("isGroup", appInfo.getIsGroup());
+            bundle.putBoolean("isGroup", appInfo.isGroup());
             bundle.putInt("UI_type", 1);
             bundle.putSerializable("data", buildData());
             bundle.putString("videoTitle", videoTitle);
@@ -116,9 +116,9 @@ public class ChatAppLauncher {
 
             // The chat context is set only after the launch message has been posted, and only if a
             // chat service for this app type exists.
-            isConfVersion = CommonConfigManager.getInstance().isConfApp();
+            isConfVersion = CommonConfigManager.getInstance().isConfProcess();
             ICommonChatService baseChatService = ServiceBridge.getInstance()
-                    .getService(isConfVersion ? IMeetingChatService.class : IIMChatService.class);
+                    .getService((Class<? extends ICommonChatService>) (isConfVersion ? IMeetingChatService.class : IIMChatService.class));
 
             if (baseChatService != null) {
                 baseChatService.setChatContext(StringUtils.safeString(appInfo.getSessionId()), appInfo.getMessageId(), appInfo.getThreadId());
@@ -144,9 +144,9 @@ public class ChatAppLauncher {
         }
 
         LogHelper.info(TAG, "onStartChatApp", new Object[0]);
-        boolean isConfVersion = CommonConfigManager.getInstance().isConfApp();
+        boolean isConfVersion = CommonConfigManager.getInstance().isConfProcess();
         IZmZappInternalService zappService = ServiceBridge.getInstance()
-                .getService(isConfVersion ? IZmZappInternalConfService.class : IZmZappInternalPtService.class);
+                .getService((Class<? extends IZmZappInternalService>) (isConfVersion ? IZmZappInternalConfService.class : IZmZappInternalPtService.class));
 
         if (zappService != null) {
             ZmZappMsgType msgType = getMsgType();
@@ -160,16 +160,16 @@ public class ChatAppLauncher {
             bundle.putString("selectedInputText", StringUtils.safeString(appInfo.getSelectedInputText()));
             bundle.putBoolean("isThread", appInfo.isThread());
             bundle.putInt("webViewTitleIconType", appInfo.getWebViewTitleIconType());
-            bundle.putBoolean("isGroup", appInfo.getIsGroup());
+            bundle.putBoolean("isGroup", appInfo.isGroup());
             bundle.putSerializable("data", buildData());
             bundle.putInt("UI_type", getUiType());
 
             ZmChatAppModel zmChatAppModel = buildModel(fm, bundle);
             ServiceBridge.getInstance().sendMessage(new ModuleMessage(ZmModules.MODULE_ZAPP_INTERNAL.ordinal(), msgType.ordinal(), zmChatAppModel));
 
-            isConfVersion = CommonConfigManager.getInstance().isConfApp();
+            isConfVersion = CommonConfigManager.getInstance().isConfProcess();
             ICommonChatService baseChatService = ServiceBridge.getInstance()
-                    .getService(isConfVersion ? IMeetingChatService.class : IIMChatService.class);
+                    .getService((Class<? extends ICommonChatService>) (isConfVersion ? IMeetingChatService.class : IIMChatService.class));
 
             if (baseChatService != null) {
                 baseChatService.setChatContext(StringUtils.safeString(appInfo.getSessionId()), appInfo.getMessageId(), appInfo.getThreadId());
@@ -188,7 +188,7 @@ public class ChatAppLauncher {
         zmChatAppModel.setBundle(bundle);
         zmChatAppModel.setAppId(appInfo.getAppId());
         zmChatAppModel.setTargetUrl(appInfo.getTargetUrl());
-        zmChatAppModel.setIsGroup(appInfo.getIsGroup());
+        zmChatAppModel.setIsGroup(appInfo.isGroup());
         zmChatAppModel.setSessionId(appInfo.getSessionId());
         zmChatAppModel.setMessageId(appInfo.getMessageId());
         zmChatAppModel.setThreadId(appInfo.getThreadId());
@@ -220,7 +220,7 @@ public class ChatAppLauncher {
         data.sessionId = appInfo.getSessionId();
         data.appId = appInfo.getAppId();
         data.actionId = appInfo.getActionId();
-        data.action = appInfo.getAction();
+        data.action = String.valueOf(appInfo.getAction());
         data.url = appInfo.getTargetUrl();
         data.iconPath = appInfo.getIconPath();
         data.dialogIconPath = UiUtils.isDarkMode() ? appInfo.getDialogIconDarkPath() : appInfo.getDialogIconPath();
@@ -233,7 +233,7 @@ public class ChatAppLauncher {
         data.botMessageId = appInfo.getBotMessageId();
         data.allowedDomains = appInfo.getAllowedDomains();
         data.isInternalAppWithZapLaunch = appInfo.getIsInternalAppWithZapLaunch();
-        data.isGroup = appInfo.getIsGroup();
+        data.isGroup = appInfo.isGroup();
         data.appFeature = appInfo.getAppFeature();
         data.isNeedCopyLink = AppLinkBean.isNeedCopyLink(appInfo.getDialogFeature());
         data.isNeedForwardMsg = AppLinkBean.isNeedForwardMsg(appInfo.getDialogFeature());
@@ -250,7 +250,7 @@ public class ChatAppLauncher {
      * made here, and it always uses the OPEN_CHATAPP_CONTEXT message type.
      */
     public static void openChatAppUrl(final FragmentActivity activity, String appId, String url) {
-        Bundle bundle = ArgsBuilder.createBundle(2, "targetUrl", url, "UI_type");
+        Bundle bundle = BundleUtils.createBundle(2, "targetUrl", url, "UI_type");
         ZmChatAppModel zmChatAppModel = new ZmChatAppModel();
         zmChatAppModel.setFragmentManager(activity.getSupportFragmentManager());
         zmChatAppModel.setBundle(bundle);

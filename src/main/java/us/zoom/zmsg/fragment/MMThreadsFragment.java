@@ -37,6 +37,9 @@ import us.zoom.module.api.bridge.aic.AicBridge;
 import us.zoom.uicommon.track.PageLoadListener;
 import us.zoom.zmsg.chat.ThreadMessageHelperFactory;
 import us.zoom.zmsg.chat.ThreadsBodyPresenterFactory;
+import us.zoom.zmsg.chatapp.ChatAppLauncher;
+import us.zoom.zmsg.chatapp.model.ChatAppInfo;
+import us.zoom.zmsg.dataflow.MMViewOwner;
 import us.zoom.zmsg.FakeSessionHost;
 import us.zoom.zmsg.message.MessageContext;
 import us.zoom.zmsg.message.handler.MessageHandlerChain;
@@ -44,6 +47,7 @@ import us.zoom.zmsg.message.handler.impl.base.BuddyHandlerImpl;
 import us.zoom.zmsg.message.handler.itf.base.BuddyHandler;
 import us.zoom.zmsg.message.handler.itf.base.LinkHandler;
 import us.zoom.zmsg.message.handler.itf.base.MessageItemHandler;
+import us.zoom.zmsg.message.handler.impl.opt.CommReactionHandler;
 import us.zoom.zmsg.message.handler.itf.opt.OptionActionHandler;
 import us.zoom.zmsg.model.GroupAction;
 import us.zoom.zmsg.model.MMContentMessageAnchorInfo;
@@ -182,6 +186,8 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
     private MessageItemHandler messageItemHandler;
     /** The handlers of the item actions the messages' views report; built with the view. */
     protected MessageHandlerChain messageHandlerChain;
+    /** Runs the actions of the messages' reaction bars; in the handler chain while the view lives. */
+    protected CommReactionHandler reactionHandler;
     /** Makes the list presenters of the sessions the screen shows; from the messaging context. */
     protected ThreadsBodyPresenterFactory presenterFactory;
     /** The list presenter of the session on screen. */
@@ -332,8 +338,7 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
         });
         threadsRecyclerView.setOnMessageLongClickListener(this::onMessageItemLongClick);
         threadsRecyclerView.setOnMessageClickListener(this::onMessageItemClick);
-        threadsRecyclerView.setOnReactionLabelClickListener((label, item, segment) ->
-                onClickReactionLabel(label, item, segment, !hasReacted(item, segment.getEmoji(), segment.getFileId())));
+        threadsRecyclerView.setOnReactionActionListener(this);
         defaultSessionModel.setup(getMessengerInst(), sessionId, isGroupChat);
         presenterFactory = getNavContext().createThreadsBodyPresenterFactory(sessionId);
         threadChatFactory = createThreadMessageHelperFactory();
@@ -396,6 +401,10 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
         }
         for (ThreadsBodyPresenter<MMThreadsRecyclerView> presenter : presenters.values()) {
             presenter.detachView();
+        }
+        if (reactionHandler != null) {
+            reactionHandler.releaseResources();
+            reactionHandler = null;
         }
         MessengerInstance messengerInst = getMessengerInst();
         if (messengerInst != null && messengerInst.getMessengerUIListenerMgr() != null) {
@@ -506,12 +515,72 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
     }
 
     /**
-     * Builds the handlers of the messages' item actions; the messenger's screen adds its own after
-     * the base's.
+     * Builds the handlers of the messages' item actions: the reaction bars' handler, then the
+     * item actions'; the messenger's screen adds its own after the base's.
      */
     public void buildMessageHandlerChain() {
         messageHandlerChain = new MessageHandlerChain();
+        reactionHandler = new ThreadsReactionHandler();
+        reactionHandler.attach(this, new MMViewOwner(getViewLifecycleOwner()));
+        messageHandlerChain.addHandler(reactionHandler);
         messageHandlerChain.addHandler(createItemActionHandler());
+    }
+
+    /**
+     * The reaction bars' actions on this screen: a label takes the user's reaction back or gives
+     * it, its long press shows who reacted; the add-reaction buttons open the message's menu with
+     * the quick reactions; the reply buttons open the message's thread; a chat app opens for the
+     * message.
+     */
+    private class ThreadsReactionHandler extends CommReactionHandler {
+
+        ThreadsReactionHandler() {
+            super(MMThreadsFragment.this);
+        }
+
+        @Override
+        public void onReactionClicked(View view, MessageItem messageItem, MessageSegment messageSegment, boolean isSelected) {
+            onClickReactionLabel(view, messageItem, messageSegment, !isSelected);
+        }
+
+        @Override
+        public boolean onReactionLongClicked(MessageItem messageItem, MessageSegment messageSegment) {
+            return bindReplyView(messageItem, messageSegment);
+        }
+
+        @Override
+        public void onAddReaction(View view, MessageItem messageItem) {
+            showMessageContextMenu(view, messageItem);
+        }
+
+        @Override
+        public boolean onAddReactionLongClick(View view, MessageItem messageItem) {
+            showMessageContextMenu(view, messageItem);
+            return true;
+        }
+
+        @Override
+        public void onAddReply(View view, MessageItem messageItem) {
+            openThread(messageItem, new ThreadOpenParams());
+        }
+
+        @Override
+        public void onMoreReply(View view, MessageItem messageItem) {
+            openThread(messageItem, new ThreadOpenParams());
+        }
+
+        /** The open menu's entry at the index runs as if tapped. */
+        @Override
+        public void onMenuItemSelected(MessageItem messageItem, int index) {
+            handleMenuItemClick(getMenuItem(index), messageItem);
+        }
+
+        @Override
+        public void openChatApp(ChatAppInfo chatAppInfo) {
+            if (isAdded()) {
+                new ChatAppLauncher(chatAppInfo).showChatApp(getChildFragmentManager());
+            }
+        }
     }
 
     /** A message's view reports an item action: the handler chain runs it. */

@@ -278,6 +278,17 @@ public abstract class MMNavigationHelper implements INavigationService {
         return reactionMenu;
     }
 
+    /**
+     * Shows this context's reaction menu as the builder describes it (no quick reactions row: no
+     * one is told of a pick).
+     */
+    public ReactionContextMenuDialog showReactionContextMenu(FragmentManager fragmentManager, ReactionContextMenuDialog.Builder builder) {
+        ReactionContextMenuDialog reactionMenu = createReactionContextMenu(null);
+        reactionMenu.setupContextMenu(builder);
+        reactionMenu.show(fragmentManager);
+        return reactionMenu;
+    }
+
     @NonNull
     public ReactionContextMenuDialog createReactionContextMenu(ReactionContextMenuDialog.Callback callback) {
         ReactionContextMenuDialog reactionMenu = createReactionMenu();

@@ -17,6 +17,10 @@ public class AppLinkBean {
     private static final long FEATURE_EXT = 64;
     private static final long FEATURE_HIDE = 128;
     private static final long FEATURE_LINK = 2;
+    /** The bits of an app dialog's features: the dialog's menu offers reload, forward, copy link. */
+    private static final long DIALOG_FEATURE_RELOAD = 1;
+    private static final long DIALOG_FEATURE_FORWARD = 2;
+    private static final long DIALOG_FEATURE_COPY_LINK = 4;
     private long features;
     private String zoomAppId;
     private boolean hideApp;
@@ -125,6 +129,18 @@ public class AppLinkBean {
 
     public static boolean isHideFeature(long features) {
         return (features & FEATURE_HIDE) == FEATURE_HIDE;
+    }
+
+    public static boolean isNeedReload(long dialogFeature) {
+        return (dialogFeature & DIALOG_FEATURE_RELOAD) == DIALOG_FEATURE_RELOAD;
+    }
+
+    public static boolean isNeedForwardMsg(long dialogFeature) {
+        return (dialogFeature & DIALOG_FEATURE_FORWARD) == DIALOG_FEATURE_FORWARD;
+    }
+
+    public static boolean isNeedCopyLink(long dialogFeature) {
+        return (dialogFeature & DIALOG_FEATURE_COPY_LINK) == DIALOG_FEATURE_COPY_LINK;
     }
 
     /**

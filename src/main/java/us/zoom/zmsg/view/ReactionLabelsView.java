@@ -12,18 +12,18 @@ import java.util.List;
 
 import us.zoom.videomeetings.databinding.ZmImReactionLabelViewBinding;
 import us.zoom.zmsg.view.mm.MessageItem;
+import us.zoom.zmsg.view.mm.MessageItemAction;
 import us.zoom.zmsg.view.mm.MessageSegment;
+import us.zoom.zmsg.view.mm.ReactionActionData;
+import us.zoom.zmsg.view.mm.message.AbsMessageView;
 
 /**
  * The row of reaction labels under a message (zm_message_reaction_labels_view_layout): one label
- * a reaction the message has, hidden while it has none. A tapped label goes to the listener.
+ * a reaction the message has, hidden while it has none. A tapped label reports the reaction
+ * bar's label click to the message's action listener, a long press the label's long click; the
+ * label is selected while the reaction is the user's.
  */
 public class ReactionLabelsView extends LinearLayout {
-
-    /** Told when a reaction label is tapped. */
-    public interface OnReactionLabelClickListener {
-        void onReactionLabelClick(View view, MessageItem item, MessageSegment segment);
-    }
 
     public ReactionLabelsView(Context context) {
         super(context);
@@ -42,7 +42,7 @@ public class ReactionLabelsView extends LinearLayout {
      * user's own reactions, so each counts one).
      */
     public void setReactions(MessageItem item, @Nullable List<MessageSegment> reactions,
-            @Nullable OnReactionLabelClickListener listener) {
+            @Nullable AbsMessageView.OnMessageActionListener listener) {
         removeAllViews();
         if (reactions == null || reactions.isEmpty()) {
             setVisibility(GONE);
@@ -55,9 +55,13 @@ public class ReactionLabelsView extends LinearLayout {
             label.setLabel(segment, 1, true);
             label.setOnClickListener(v -> {
                 if (listener != null) {
-                    listener.onReactionLabelClick(v, item, segment);
+                    listener.onMessageAction(MessageItemAction.ReactionClickReactionLabel,
+                            new ReactionActionData(v, item, segment, v.isSelected()));
                 }
             });
+            label.setOnLongClickListener(v -> listener != null
+                    && listener.onMessageAction(MessageItemAction.ReactionLongClickReactionLabel,
+                            new ReactionActionData(v, item, segment, v.isSelected())));
         }
     }
 }

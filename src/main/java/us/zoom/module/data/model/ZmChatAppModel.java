@@ -32,6 +32,8 @@ public class ZmChatAppModel {
     private long serverSideTime;
     private String unfurlingExt;
     private int containerViewId;
+    private long dialogFeature;
+    private int templateIndex;
     private FragmentManager fragmentManager;
     private Bundle bundle;
 
@@ -189,6 +191,24 @@ public class ZmChatAppModel {
 
     public void setContainerViewId(int containerViewId) {
         this.containerViewId = containerViewId;
+    }
+
+    /** The app dialog's feature flags (reload, forward, copy link). */
+    public long getDialogFeature() {
+        return dialogFeature;
+    }
+
+    public void setDialogFeature(long dialogFeature) {
+        this.dialogFeature = dialogFeature;
+    }
+
+    /** The message card's template the app was opened from. */
+    public int getTemplateIndex() {
+        return templateIndex;
+    }
+
+    public void setTemplateIndex(int templateIndex) {
+        this.templateIndex = templateIndex;
     }
 
     /** The fragment manager the app's page is shown with. */

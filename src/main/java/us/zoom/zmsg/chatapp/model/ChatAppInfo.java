@@ -36,10 +36,21 @@ public class ChatAppInfo implements Serializable {
     private int webViewPositionType;
     private int webViewTitleIconType;
     private boolean notCloseOnClickModal;
-    private String appFeature;
+    /** The app's feature flags. */
+    private long appFeature;
     private boolean fixedApp;
     private String iconPath;
     private int containerViewId;
+    private boolean thread;
+    private String selectedInputText;
+    private String triggerId;
+    private String messageHash;
+    private String botMessageId;
+    private long dialogFeature;
+    private long serverSideTime;
+    private String unfurlingExt;
+    private int templateIndex;
+    private String displayName;
 
     public String getRobotJid() {
         return robotJid;
@@ -233,12 +244,23 @@ public class ChatAppInfo implements Serializable {
         this.notCloseOnClickModal = notCloseOnClickModal;
     }
 
-    public String getAppFeature() {
+    public long getAppFeature() {
         return appFeature;
     }
 
-    public void setAppFeature(String appFeature) {
+    public void setAppFeature(long appFeature) {
         this.appFeature = appFeature;
+    }
+
+    /** The feature flags as a shortcut gives them, a number in text; 0 when there is none. */
+    public void setAppFeature(String appFeature) {
+        long flags = 0;
+        try {
+            flags = appFeature == null || appFeature.isEmpty() ? 0 : Long.parseLong(appFeature.trim());
+        } catch (NumberFormatException e) {
+            flags = 0;
+        }
+        this.appFeature = flags;
     }
 
     public boolean isFixedApp() {
@@ -263,5 +285,97 @@ public class ChatAppInfo implements Serializable {
 
     public void setContainerViewId(int containerViewId) {
         this.containerViewId = containerViewId;
+    }
+
+    /** Whether the app was opened from a thread's message. */
+    public boolean isThread() {
+        return thread;
+    }
+
+    public void setThread(boolean thread) {
+        this.thread = thread;
+    }
+
+    /** The part of the input's text the user had selected. */
+    public String getSelectedInputText() {
+        return selectedInputText;
+    }
+
+    public void setSelectedInputText(String selectedInputText) {
+        this.selectedInputText = selectedInputText;
+    }
+
+    /** Where the app was opened from, as the app's page is told it: the open source's number. */
+    public String getRealOpenSrcString() {
+        return String.valueOf(openSrc);
+    }
+
+    /** The bot's trigger the app was opened for. */
+    public String getTriggerId() {
+        return triggerId;
+    }
+
+    public void setTriggerId(String triggerId) {
+        this.triggerId = triggerId;
+    }
+
+    public String getMessageHash() {
+        return messageHash;
+    }
+
+    public void setMessageHash(String messageHash) {
+        this.messageHash = messageHash;
+    }
+
+    public String getBotMessageId() {
+        return botMessageId;
+    }
+
+    public void setBotMessageId(String botMessageId) {
+        this.botMessageId = botMessageId;
+    }
+
+    /** The app dialog's feature flags (reload, forward, copy link). */
+    public long getDialogFeature() {
+        return dialogFeature;
+    }
+
+    public void setDialogFeature(long dialogFeature) {
+        this.dialogFeature = dialogFeature;
+    }
+
+    /** When the server sent the message the app was opened from. */
+    public long getServerSideTime() {
+        return serverSideTime;
+    }
+
+    public void setServerSideTime(long serverSideTime) {
+        this.serverSideTime = serverSideTime;
+    }
+
+    public String getUnfurlingExt() {
+        return unfurlingExt;
+    }
+
+    public void setUnfurlingExt(String unfurlingExt) {
+        this.unfurlingExt = unfurlingExt;
+    }
+
+    /** The message card's template the app was opened from. */
+    public int getTemplateIndex() {
+        return templateIndex;
+    }
+
+    public void setTemplateIndex(int templateIndex) {
+        this.templateIndex = templateIndex;
+    }
+
+    /** The display name of the message's sender. */
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
     }
 }

@@ -22,14 +22,15 @@ import java.util.List;
 import us.zoom.videomeetings.databinding.ZmMessageReactionLabelsViewLayoutBinding;
 import us.zoom.zmsg.listener.MessageListener;
 import us.zoom.zmsg.view.ReactionLabelsView;
+import us.zoom.zmsg.view.mm.message.AbsMessageView;
 import us.zoom.zmsg.view.mm.thread.ThreadsBodyPresenter;
 import us.zoom.zmsg.view.mm.thread.ThreadsBodyView;
 
 /**
  * The list of a chat session's messages, oldest first: one line a message, the sender and the
  * text (a file's name when it has no text), with the message's reaction labels under it. A tap
- * on a message goes to the click listener, a long press to its listener, a tap on a reaction
- * label to the label listener; a single tap outside any message goes to the single-tap listener.
+ * on a message goes to the click listener, a long press to its listener, a reaction label's tap
+ * or long press to the message action listener; a single tap outside any message goes to the single-tap listener.
  */
 public class MMThreadsRecyclerView extends RecyclerView implements ThreadsBodyView {
 
@@ -52,7 +53,7 @@ public class MMThreadsRecyclerView extends RecyclerView implements ThreadsBodyVi
     private MessageListener singleTapListener;
     private OnMessageLongClickListener longClickListener;
     private OnMessageClickListener clickListener;
-    private ReactionLabelsView.OnReactionLabelClickListener reactionLabelClickListener;
+    private AbsMessageView.OnMessageActionListener reactionActionListener;
     private ThreadsBodyPresenter<?> presenter;
 
     public MMThreadsRecyclerView(@NonNull Context context) {
@@ -86,8 +87,8 @@ public class MMThreadsRecyclerView extends RecyclerView implements ThreadsBodyVi
         clickListener = listener;
     }
 
-    public void setOnReactionLabelClickListener(ReactionLabelsView.OnReactionLabelClickListener listener) {
-        reactionLabelClickListener = listener;
+    public void setOnReactionActionListener(AbsMessageView.OnMessageActionListener listener) {
+        reactionActionListener = listener;
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -145,7 +146,7 @@ public class MMThreadsRecyclerView extends RecyclerView implements ThreadsBodyVi
         singleTapListener = null;
         longClickListener = null;
         clickListener = null;
-        reactionLabelClickListener = null;
+        reactionActionListener = null;
         items.clear();
         if (getAdapter() != null) {
             getAdapter().notifyDataSetChanged();
@@ -179,7 +180,7 @@ public class MMThreadsRecyclerView extends RecyclerView implements ThreadsBodyVi
                 }
             });
             ReactionLabelsView labels = view.findViewById(us.zoom.videomeetings.R.id.reaction_labels_view);
-            labels.setReactions(item, item.reactions, reactionLabelClickListener);
+            labels.setReactions(item, item.reactions, reactionActionListener);
             view.setOnLongClickListener(v -> {
                 if (longClickListener != null) {
                     longClickListener.onMessageLongClick(v, item);

@@ -52,6 +52,11 @@ public class MenuItem2 extends BaseListItem {
         this.showIcon = showIcon;
     }
 
+    /** The icon shown when the entry's icon file gives none. */
+    public void setDefaultIconRes(int iconRes) {
+        setIconRes(iconRes);
+    }
+
     @Override
     public String getLabel() {
         return label;

@@ -251,7 +251,7 @@ public abstract class CommReactionHandler extends BaseReactionMenuHandler implem
                 .setWidthMode(menuWidth);
         // Subclasses may adjust the builder here before the navigator shows it.
         onContextMenuCreated(builder);
-        zoomPhoneCallInited = getNavContext().getChatNavigator().showReactionContextMenu(fragmentManager, builder);
+        reactionMenu = getNavContext().getNavigationHelper().showReactionContextMenu(fragmentManager, builder);
     }
 
     public void onContextMenuCreated(ReactionContextMenuDialog.Builder builder) {

@@ -1,0 +1,71 @@
+package us.zoom.zimmsg.chats
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import us.zoom.videomeetings.R
+import us.zoom.zimmsg.MMChatActivity
+import us.zoom.zimmsg.fragment.IMReactionEmojiDetailDialog
+import us.zoom.zimmsg.module.MessengerModule
+import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy
+import us.zoom.zmsg.ptapp.jnibean.ZoomMessage
+
+/** Team chat: a long press on a message's reaction label (the reaction bar's handler) shows who reacted with it. */
+@RunWith(RobolectricTestRunner::class)
+class ReactionLabelDetailJobTest {
+
+    private val messenger = MessengerModule.getInstance().zoomMessenger!!
+
+    @After
+    fun removeChat() {
+        messenger.threadDataProvider.removeEmojiForMessage("ann@local", "detail1", THUMBS_UP, "", null)
+        messenger.deleteSession("ann@local")
+    }
+
+    @Test
+    fun aLongPressOnAReactionShowsWhoReacted() {
+        messenger.addBuddy(ZoomBuddy("ann@local", "Ann Lee"))
+        messenger.getSessionById("ann@local")!!
+            .addMessage(ZoomMessage("detail1", "ann@local", "Lunch at noon", System.currentTimeMillis() - 1000), false)
+        messenger.threadDataProvider.addEmojiForMessage("ann@local", "detail1", THUMBS_UP, "", null)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MMChatActivity::class.java)
+            .putExtra("isGroup", false).putExtra("buddyId", "ann@local")
+        val chat = Robolectric.buildActivity(MMChatActivity::class.java, intent).setup().get()
+        val list = chat.screen().find(RecyclerView::class.java) { it.id == R.id.threadsRecyclerView }!!
+
+        list.getChildAt(0).find(TextView::class.java) { it.text == "$THUMBS_UP 1" }!!.let { it.parent as View }.performLongClick()
+        chat.screen()
+
+        val detail = chat.supportFragmentManager.fragments.filterIsInstance<IMReactionEmojiDetailDialog>().single()
+        val rows = (detail.dialog as AlertDialog).listView.adapter
+        assertEquals(1, rows.count)
+        assertEquals(THUMBS_UP, rows.getItem(0).toString().substringBefore(" "))
+    }
+
+    private fun android.app.Activity.screen(): View {
+        shadowOf(Looper.getMainLooper()).idle()
+        return window.decorView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+    }
+
+    private fun <T : View> View.find(type: Class<T>, test: (T) -> Boolean = { true }): T? {
+        if (type.isInstance(this) && test(type.cast(this)!!)) return type.cast(this)
+        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).find(type, test)?.let { return it }
+        return null
+    }
+
+    private companion object {
+        const val THUMBS_UP = "\uD83D\uDC4D"
+    }
+}
