@@ -26,12 +26,16 @@ public final class MiniControls {
 
     /**
      * Lays the controls over the meeting screen in front, or over this activity when none is
-     * known. A second call while they show changes nothing.
+     * known. A second call while they show over that screen changes nothing; once the meeting
+     * screen in front is another (it came up after them), they move over it.
      */
     public void show() {
-        if (overlay != null && overlay.getParent() != null) return;
         Activity host = ZoomMeetingActivity.mainActivityRef != null ? ZoomMeetingActivity.mainActivityRef.get() : null;
         if (host == null || host.isFinishing()) host = activity;
+        if (overlay != null && overlay.getParent() != null) {
+            if (overlay.getContext() == host) return;
+            hide();
+        }
         FrameLayout layout = new FrameLayout(host);
         LinearLayout row = new LinearLayout(host);
         row.setOrientation(LinearLayout.HORIZONTAL);

@@ -3,7 +3,8 @@
  * libraries, which can't be had). It keeps the listeners the code registers and passes them the
  * conference statuses, events and 3D avatar downloads that the engine stand-in reports. The
  * listener also names the conference's other events (users, chat files, captions, AI requests,
- * waiting room), which the engine stand-in does not raise, but for the join's passcode request.
+ * waiting room), which the engine stand-in does not raise, but for the join's passcode request and
+ * another participant's join.
  */
 package us.zoom.internal.event;
 
@@ -124,6 +125,13 @@ public class SDKConfUIEventHandler {
         }
     }
 
+    /** Called by the engine when users joined the meeting. */
+    public void dispatchUserJoin(List<Long> userIds) {
+        for (ISDKConfUIListener listener : listeners) {
+            listener.onUserJoinEvent(userIds);
+        }
+    }
+
     /** Called by the engine when a user's status changes (48: the user's emoji feedback). */
     public void dispatchUserStatusChanged(int type, long userId, int userStatus) {
         for (ISDKConfUIListener listener : listeners) {
@@ -145,12 +153,24 @@ public class SDKConfUIEventHandler {
         }
     }
 
-    /** The ids of the conference's users, in join order: this user alone, none outside a meeting. */
+    /**
+     * The ids of the conference's users, in join order: this user, then those who joined after
+     * (the main conference holds them); none outside a meeting.
+     */
     public List<Long> getUserList() {
         List<Long> users = new ArrayList<>();
         ZoomMeetingSDKMeetingHelper meeting = ZoomMeetingSDKMeetingHelper.getInstance();
         if (meeting.isInMeeting()) {
             users.add(meeting.getMyUserId());
+            com.belrozo.videobox.conference.jni.confinst.IConfInst confInst =
+                    com.belrozo.videobox.conference.module.confinst.ConfInstMgr.getInstance().getConfInst(CONF_INST_DEFAULT);
+            com.belrozo.videobox.confapp.CmmUserList joined = confInst == null ? null : confInst.getUserList();
+            for (int i = 0; joined != null && i < joined.getUserCount(); i++) {
+                long userId = joined.getUserAt(i).getNodeId();
+                if (userId != meeting.getMyUserId()) {
+                    users.add(userId);
+                }
+            }
         }
         return users;
     }

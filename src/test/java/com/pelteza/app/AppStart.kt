@@ -42,6 +42,7 @@ import us.zoom.internal.jni.helper.ZoomMeetingSDKVideoHelper
 import us.zoom.internal.jni.helper.ZoomMeetingSDKCloseCaptionHelper
 import us.zoom.internal.jni.helper.ZoomMeetingSDKPollingHelper
 import us.zoom.internal.jni.helper.ZoomMeetingSDKWaitingRoomHelper
+import us.zoom.internal.jni.helper.ZoomMeetingSDKParticipantHelper
 import java.io.File
 import java.io.FileOutputStream
 import java.nio.file.Paths
@@ -67,6 +68,9 @@ import java.time.Duration
  * - `askvideo`: the meeting's host asks the user to start their video (a dialog asks; Start My Video starts it
  *   when the device has a camera).
  * - `hold` / `admit`: the meeting's host moves the user into the waiting room / lets them back in.
+ * - `joins NAME`: another participant, NAME, joins the meeting with their video on.
+ * - `dpad`: the device has no touchscreen (a TV driven by a D-pad): the meeting shows the app's own controls
+ *   (Speaker view / Gallery view, Leave).
  *
  * A permission the app asks for is allowed. After the start and after each step it prints the
  * visible text of the screen in front (and of a dialog, toast or notification it shows) and saves
@@ -160,6 +164,8 @@ class AppStart {
             "askunmute" -> ZoomMeetingSDKAudioHelper.getInstance().onHostAskUnmute()
             "askvideo" -> ZoomMeetingSDKVideoHelper.getInstance().onHostAskStartVideo()
             "hold", "admit" -> ZoomMeetingSDKWaitingRoomHelper.getInstance().onMovedByHost(verb == "hold")
+            "joins" -> ZoomMeetingSDKParticipantHelper.getInstance().onUserJoined(arg) ?: error("No meeting to join")
+            "dpad" -> shadowOf(app.packageManager).setSystemFeature("android.hardware.touchscreen", false)
             else -> error("Unknown step '$step'")
         }
     }

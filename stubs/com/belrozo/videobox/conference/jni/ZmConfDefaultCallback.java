@@ -61,6 +61,18 @@ public class ZmConfDefaultCallback extends ZmConfCallback {
     }
 
     /**
+     * The engine's report of a user event of the given users (0: they joined, 1: they left): handed
+     * to the meeting screens.
+     */
+    public boolean onUserEvents(int event, List<Long> userIds) {
+        List<com.belrozo.videobox.conference.context.eventmodule.UserEventData> events = new java.util.ArrayList<>();
+        for (Long userId : userIds) {
+            events.add(new com.belrozo.videobox.conference.context.eventmodule.UserEventData(userId, event, userId.intValue()));
+        }
+        return ConfEventBus.getInstance().getListenerGroup().onUserEvents(getConfinstType(), false, event, events);
+    }
+
+    /**
      * The engine's report that a status of the given users changed (cmd 11: their audio), all of
      * the meeting's users when isAll: handed to the meeting screens.
      */

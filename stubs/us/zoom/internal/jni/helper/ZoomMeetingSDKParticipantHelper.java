@@ -1,7 +1,8 @@
 /*
  * Stand-in for the native client engine's participant helper (JNI; the engine and the meeting
  * servers can't be had). It answers for the conference that ZoomMeetingSDKMeetingHelper runs on
- * this device, whose only user is this user, an attendee: no one there is host or co-host, so
+ * this device, whose users are this user, an attendee, and those the meeting server reports as
+ * joined after (onUserJoined: the main conference holds them): no one there is host or co-host, so
  * each host's action is refused (no permission) and each host's setting keeps the meeting's
  * default. The user's raised hand is kept while the meeting runs; a new name goes to the meeting
  * helper, which keeps it.
@@ -11,8 +12,16 @@ package us.zoom.internal.jni.helper;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.qa.ZoomQABuddy;
 
+import com.belrozo.videobox.conference.jni.ZmConfDefaultCallback;
+import com.belrozo.videobox.conference.jni.confinst.IConfInst;
+import com.belrozo.videobox.conference.jni.confinst.ZmBaseConfInst;
+import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
+
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+
+import us.zoom.internal.event.SDKConfUIEventHandler;
 
 import us.zoom.sdk.GrantCoOwnerAssetsInfo;
 import us.zoom.sdk.MobileRTCSDKError;
@@ -26,6 +35,9 @@ public class ZoomMeetingSDKParticipantHelper {
 
     private static final ZoomMeetingSDKParticipantHelper instance = new ZoomMeetingSDKParticipantHelper();
 
+    /** The node id of the first participant who joins after this user; each next one takes the next free id. */
+    private static final long FIRST_JOINED_ID = 16779264;
+
     /** This user in the running meeting, made when first asked for. */
     private CmmUser myself;
     private boolean handRaised;
@@ -34,11 +46,15 @@ public class ZoomMeetingSDKParticipantHelper {
         return instance;
     }
 
-    /** The meeting's user with this id (only this user), or null outside a meeting. */
+    /** The meeting's user with this id (this user, or one who joined after), or null outside a meeting. */
     public synchronized CmmUser getUserById(long userId) {
         ZoomMeetingSDKMeetingHelper meeting = ZoomMeetingSDKMeetingHelper.getInstance();
-        if (!meeting.isInMeeting() || userId != meeting.getMyUserId()) {
+        if (!meeting.isInMeeting()) {
             return null;
+        }
+        if (userId != meeting.getMyUserId()) {
+            IConfInst confInst = ConfInstMgr.getInstance().getConfInst(1);
+            return confInst == null ? null : confInst.getUserById(userId);
         }
         if (myself == null || myself.getNodeId() != userId) {
             myself = new CmmUser(userId);
@@ -50,6 +66,34 @@ public class ZoomMeetingSDKParticipantHelper {
         }
         myself.setScreenName(meeting.getMyName());
         return myself;
+    }
+
+    /**
+     * The meeting server's report that another participant joined, their video on: the main
+     * conference holds the user after the users before, and the meeting screens and the SDK's
+     * listeners hear the join (user event 0). Returns the user, or null outside a meeting.
+     */
+    public synchronized CmmUser onUserJoined(String name) {
+        ZoomMeetingSDKMeetingHelper meeting = ZoomMeetingSDKMeetingHelper.getInstance();
+        IConfInst confInst = ConfInstMgr.getInstance().getConfInst(1);
+        if (!meeting.isInMeeting() || !(confInst instanceof ZmBaseConfInst)) {
+            return null;
+        }
+        long nodeId = FIRST_JOINED_ID;
+        while (nodeId == meeting.getMyUserId() || confInst.getUserById(nodeId) != null) {
+            nodeId++;
+        }
+        CmmUser user = new CmmUser(nodeId);
+        user.setScreenName(name);
+        user.setConfUserID("user-" + nodeId);
+        user.setUserGUID("guid-" + nodeId);
+        user.setUniqueJoinIndex(confInst.getUserList().getUserCount() + 1);
+        user.setSendingVideo(true);
+        ((ZmBaseConfInst) confInst).addUser(user, false);
+        List<Long> joined = Collections.singletonList(nodeId);
+        ZmConfDefaultCallback.getInstance().onUserEvents(0, joined);
+        SDKConfUIEventHandler.getInstance().dispatchUserJoin(joined);
+        return user;
     }
 
     /** The user as seen in a share's view mode; a user looks the same in each. */

@@ -6,9 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
-import com.belrozo.videobox.confapp.CmmUser
-import com.belrozo.videobox.conference.jni.confinst.ZmBaseConfInst
-import com.belrozo.videobox.conference.module.confinst.ConfInstMgr
 import com.belrozo.videobox.conference.ui.view.render.ZmUserVideoView
 import com.belrozo.videobox.conference.viewmodel.model.scene.GallerySceneModel
 import com.pelteza.app.AppJoin
@@ -21,13 +18,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import us.zoom.internal.jni.helper.ZoomMeetingSDKParticipantHelper
 import us.zoom.videomeetings.R
 
 /**
  * The layout switch on a device driven by a D-pad: with a second participant in the meeting, the
- * meeting's "Gallery view" control puts up the gallery with a tile for each participant's video,
- * and "Speaker view" takes it down again. The app's config forces the gallery wall, so the control
- * first reads "Speaker view", and hides participants without video from it, so Bob's video is on.
+ * meeting's "Gallery view" control, over the meeting screen in front, puts up the gallery with a
+ * tile for each participant's video, and "Speaker view" takes it down again. The app's config
+ * forces the gallery wall, so the control first reads "Speaker view".
  */
 @RunWith(RobolectricTestRunner::class)
 class GalleryLayoutSwitchJobTest {
@@ -51,24 +49,22 @@ class GalleryLayoutSwitchJobTest {
         return find(activity.window.decorView)
     }
 
-    private fun tap(joined: AppJoin.Joined, text: String) {
-        (button(joined.screen, text) ?: button(joined.meeting, text))!!.performClick()
+    /** Taps the control of that text over the meeting screen in front. */
+    private fun tap(screen: Activity, text: String) {
+        button(screen, text)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
     fun galleryViewShowsEachParticipantAndSpeakerViewComesBack() {
-        val joined = joining.join()
-        val screen = joined.screen
-        val bob = CmmUser(16779264).apply { screenName = "Bob"; confUserID = "bob"; userGUID = "bob-guid"; uniqueJoinIndex = 2; isSendingVideo = true }
-        (ConfInstMgr.getInstance().defaultConfInst as ZmBaseConfInst).addUser(bob, false)
-        joined.meeting.updateMeetingUi()
+        val screen = joining.join().screen
+        val bob = ZoomMeetingSDKParticipantHelper.getInstance().onUserJoined("Bob")!!
         shadowOf(Looper.getMainLooper()).idle()
 
-        tap(joined, "Speaker view")
+        tap(screen, "Speaker view")
         assertNull(screen.supportFragmentManager.findFragmentByTag("scroll_gallery_fragment"))
 
-        tap(joined, "Gallery view")
+        tap(screen, "Gallery view")
 
         val gallery = screen.supportFragmentManager.findFragmentByTag("scroll_gallery_fragment") as ZmScrollableGalleryFragment
         val grid = gallery.requireView().findViewById<RecyclerView>(R.id.renderScrollRecyclerView)!!
@@ -77,7 +73,7 @@ class GalleryLayoutSwitchJobTest {
         assertTrue(shown.contains(bob.nodeId))
         assertEquals(GallerySceneModel().galleryItemCount, shown.size)
 
-        tap(joined, "Speaker view")
+        tap(screen, "Speaker view")
         assertNull(screen.supportFragmentManager.findFragmentByTag("scroll_gallery_fragment"))
     }
 }
