@@ -38,6 +38,7 @@ public final class ServiceBridge {
                 "us.zoom.clinical.notes.ZmClinicalNoteServiceImpl");
         IMPLEMENTATIONS.put("us.zoom.module.api.chat.IIMJumpService", "us.zoom.zimmsg.module.ZmIMJumpService");
         IMPLEMENTATIONS.put("us.zoom.module.api.chat.IIMChatService", "us.zoom.zimmsg.module.ZmIMChatServiceImpl");
+        IMPLEMENTATIONS.put("us.zoom.module.api.contacts.IContactsService", "us.zoom.zimmsg.module.ZmContactsServiceImpl");
         IMPLEMENTATIONS.put("us.zoom.module.api.chat.ISmartSummaryService", "us.zoom.zimmsg.module.ZmIMSmartSummaryServiceImpl");
         IMPLEMENTATIONS.put("us.zoom.module.api.bridge.searchapp.ISearchAppService",
                 "us.zoom.zimmsg.module.ZmIMSearchAppServiceImpl");

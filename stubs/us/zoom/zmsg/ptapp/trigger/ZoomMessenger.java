@@ -1272,6 +1272,27 @@ public class ZoomMessenger {
         this.forwardMessageEnabled = enabled;
     }
 
+    private boolean clientCodeEnabled;
+    private int cloudContactType;
+
+    /** Contacts may carry a billing client code (an account setting; off in the stand-in). */
+    public boolean isClientCodeEnabled() {
+        return clientCodeEnabled;
+    }
+
+    public void setClientCodeEnabled(boolean enabled) {
+        this.clientCodeEnabled = enabled;
+    }
+
+    /** The kind of cloud contacts account linked: 1 Google, 2 to 4 Outlook, else none (none in the stand-in). */
+    public int getCloudContactType() {
+        return cloudContactType;
+    }
+
+    public void setCloudContactType(int type) {
+        this.cloudContactType = type;
+    }
+
     /** Notifications for messages to myself (my notes), as the user set them. */
     public boolean isEnableMyNoteNotificationSetting() {
         return myNoteNotificationEnabled;

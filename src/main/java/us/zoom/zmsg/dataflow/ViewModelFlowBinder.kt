@@ -13,6 +13,15 @@ import us.zoom.uicommon.widget.ToastUtils
 import us.zoom.videomeetings.R
 import us.zoom.zmsg.FakeSessionHost
 import us.zoom.zmsg.util.ChatSessionHelper
+import android.os.Bundle
+import us.zoom.bridge.ServiceBridge
+import us.zoom.business.model.SelectContactsParamter
+import us.zoom.module.api.chat.IIMChatService
+import us.zoom.module.api.contacts.IContactsService
+import us.zoom.uicommon.fragment.FragmentResultHelper
+import us.zoom.uicommon.fragment.ZMDialogFragment
+import us.zoom.zimmsg.chats.session.RecentSessionPickerBuilder
+import us.zoom.zmsg.chat.ChatUtils
 
 /**
  * Carries out on a page what its view model asks (the DataflowActions of its reaction flow): toasts,
@@ -63,16 +72,41 @@ object ViewModelFlowBinder {
         }
     }
 
-    /** Opens the chat a jump names (a group's or a contact's session, by id); other places are the page's to open. */
+    /**
+     * Opens the chat a jump names (a group's or a contact's session, by id; from a page outside a
+     * chat session, through the team chat), or the contact picker (its result comes back to the
+     * page under the jump's request code); other places are the page's to open.
+     */
     private fun jump(fragment: Fragment, jump: DataflowAction.Jump) {
         val sessionId = jump.data as? String
         val host = fragment as? FakeSessionHost
         when (jump.action) {
             CommJumpAction.GroupChat, CommJumpAction.OneToOneChat, CommJumpAction.Session -> {
+                val activity = fragment.activity
                 if (host != null && !sessionId.isNullOrEmpty()) {
-                    ChatSessionHelper.openChatSession(fragment.activity, sessionId, host.messengerInst, host.navContext)
+                    ChatSessionHelper.openChatSession(activity, sessionId, host.messengerInst, host.navContext)
+                } else if (!sessionId.isNullOrEmpty() && activity != null) {
+                    // A page outside a chat session (the team chat page) opens it through the team chat.
+                    ServiceBridge.getInstance().getService(IIMChatService::class.java)
+                        ?.startChat(activity, sessionId, jump.action == CommJumpAction.GroupChat, null)
                 } else {
                     LogHelper.info(TAG, "jump %s: no session to open", jump.action)
+                }
+            }
+            CommJumpAction.SelectContacts -> {
+                val params = jump.data as? DataflowParams.SelectContacts
+                val parameter = params?.parameter as? SelectContactsParamter
+                if (params != null && parameter != null && fragment.isAdded) {
+                    ChatUtils.showSelectContacts(fragment, parameter, params.extras as? Bundle,
+                        FragmentResultHelper.getResultTargetId(fragment), params.requestCode)
+                }
+            }
+            CommJumpAction.SelectRecentSessions -> {
+                val builder = jump.data as? RecentSessionPickerBuilder
+                val contactsService = ServiceBridge.getInstance().getService(IContactsService::class.java)
+                if (builder != null && fragment is ZMDialogFragment && fragment.isAdded) {
+                    contactsService?.showSelectRecentSessionAndBuddy(fragment,
+                        FragmentResultHelper.getResultTargetId(fragment), builder, 1, false)
                 }
             }
             else -> LogHelper.info(TAG, "jump %s is not handled here", jump.action)

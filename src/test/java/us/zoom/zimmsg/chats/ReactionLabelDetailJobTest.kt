@@ -30,22 +30,22 @@ class ReactionLabelDetailJobTest {
 
     @After
     fun removeChat() {
-        messenger.threadDataProvider.removeEmojiForMessage("ann@local", "detail1", THUMBS_UP, "", null)
-        messenger.deleteSession("ann@local")
+        messenger.threadDataProvider.removeEmojiForMessage("pia@local", "detail1", THUMBS_UP, "", null)
+        messenger.deleteSession("pia@local")
     }
 
     @Test
     fun aLongPressOnAReactionShowsWhoReacted() {
-        messenger.addBuddy(ZoomBuddy("ann@local", "Ann Lee"))
-        messenger.getSessionById("ann@local")!!
-            .addMessage(ZoomMessage("detail1", "ann@local", "Lunch at noon", System.currentTimeMillis() - 1000), false)
-        messenger.threadDataProvider.addEmojiForMessage("ann@local", "detail1", THUMBS_UP, "", null)
+        messenger.addBuddy(ZoomBuddy("pia@local", "Pia Marsh"))
+        messenger.getSessionById("pia@local")!!
+            .addMessage(ZoomMessage("detail1", "pia@local", "Lunch at noon", System.currentTimeMillis() - 1000), false)
+        messenger.threadDataProvider.addEmojiForMessage("pia@local", "detail1", THUMBS_UP, "", null)
         val intent = Intent(ApplicationProvider.getApplicationContext(), MMChatActivity::class.java)
-            .putExtra("isGroup", false).putExtra("buddyId", "ann@local")
+            .putExtra("isGroup", false).putExtra("buddyId", "pia@local")
         val chat = Robolectric.buildActivity(MMChatActivity::class.java, intent).setup().get()
         val list = chat.screen().find(RecyclerView::class.java) { it.id == R.id.threadsRecyclerView }!!
 
-        list.getChildAt(0).find(TextView::class.java) { it.text == "$THUMBS_UP 1" }!!.let { it.parent as View }.performLongClick()
+        list.find(TextView::class.java) { it.text == "$THUMBS_UP 1" }!!.let { it.parent as View }.performLongClick()
         chat.screen()
 
         val detail = chat.supportFragmentManager.fragments.filterIsInstance<IMReactionEmojiDetailDialog>().single()
