@@ -398,7 +398,7 @@ public class PbxSmsFragment extends ZMDialogFragment
 
         @Override
         public void onMessageIdsResult(int code, String message, List<String> numbers) {
-            PbxSmsFragment.onRecipientsChanged(PbxSmsFragment.this, code, message, numbers);
+            PbxSmsFragment.callHandleMessagesRemoved(PbxSmsFragment.this, code, message, numbers);
         }
 
         @Override
@@ -547,7 +547,7 @@ public class PbxSmsFragment extends ZMDialogFragment
 
         @Override
         public void onSessionPairChanged(String sessionId, String jid) {
-            PbxSmsFragment.onPairChanged(PbxSmsFragment.this, sessionId, jid);
+            PbxSmsFragment.callRefreshIfSessionMatches(PbxSmsFragment.this, sessionId, jid);
         }
     };
 
@@ -564,25 +564,13 @@ public class PbxSmsFragment extends ZMDialogFragment
         }
     };
 
-    private IPBXScheduleMessageDataStorageSinkUI.SimpleListener scheduleStorageListener = new IPBXScheduleMessageDataStorageSinkUI.SimpleListener() {
-        @Override
-        public void onScheduledMessagesChanged() {
-            PbxSmsFragment.callRefreshScheduledMessages(PbxSmsFragment.this);
-        }
+    private IPBXScheduleMessageDataStorageSinkUI.DataStorageSink scheduleStorageListener = new IPBXScheduleMessageDataStorageSinkUI.DataStorageSink() {
                 @Override
-                public void onScheduleMessagesChanged() {
+                public void onDataStorageChanged() {
                     // Any change in scheduled-message storage triggers a full reload of the
                     // scheduled messages.
                     PbxSmsFragment.callRefreshScheduledMessages(PbxSmsFragment.this);
                 }
-        @Override
-        public void onScheduleDataUpdated() {
-            PbxSmsFragment.callRefreshScheduledMessages(PbxSmsFragment.this);
-        }
-        @Override
-        public void onScheduleDataChanged() {
-            PbxSmsFragment.callRefreshScheduledMessages(PbxSmsFragment.this);
-        }
     };
 
     private final IPBXModuleListenerUI.Listener moduleListener = new IPBXModuleListenerUI.SimpleListener() {
@@ -744,17 +732,17 @@ public class PbxSmsFragment extends ZMDialogFragment
         }
     };
 
-    private final IPBXScheduleMessageServiceEventSinkUI.Listener scheduleServiceListener = new IPBXScheduleMessageServiceEventSinkUI.SimpleListener() {
+    private final IPBXScheduleMessageServiceEventSinkUI.ScheduleEventListener scheduleServiceListener = new IPBXScheduleMessageServiceEventSinkUI.ScheduleEventAdapter() {
         @Override
-        public void onScheduleSessionResult(int state, String sessionId) {
-            // Only these two callbacks filter by session, comparing with the session name rather
-            // than the session id. Every other schedule callback resets the state no matter which
-            // session it names.
-            if (!StringUtils.isSameText(sessionId, PbxSmsFragment.getSessionName(PbxSmsFragment.this))) {
+        public void onScheduleMessageChanged(int state, String sessionId) {
+            // Only these two callbacks filter, comparing with the id of the request in flight
+            // (the answer to it). Every other schedule callback asks again no matter which
+            // request it names.
+            if (!StringUtils.isSameText(sessionId, PbxSmsFragment.getLastSearchText(PbxSmsFragment.this))) {
                 return;
             }
-            // The last search is cleared before the state reset, so the reset does not see the old
-            // search.
+            // The request id is cleared before asking again, so ensureSessionId sends the next
+            // request.
             PbxSmsFragment.clearLastSearchText(PbxSmsFragment.this);
             PbxSmsFragment.callResetState(PbxSmsFragment.this);
         }
@@ -795,8 +783,8 @@ public class PbxSmsFragment extends ZMDialogFragment
         }
 
         @Override
-        public void onScheduleSyncResult(int state, String sessionId, List<String> sessions, List<String> statuses, List<String> others) {
-            if (!StringUtils.isSameText(sessionId, PbxSmsFragment.getSessionName(PbxSmsFragment.this))) {
+        public void onScheduleMessageListChanged(int state, String sessionId, List<String> sessions, List<String> statuses, List<String> others) {
+            if (!StringUtils.isSameText(sessionId, PbxSmsFragment.getLastSearchText(PbxSmsFragment.this))) {
                 return;
             }
             PbxSmsFragment.clearLastSearchText(PbxSmsFragment.this);
@@ -827,7 +815,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                     if (CollectionUtils.isCollectionEmpty(contactNumbers)) {
                         return;
                     }
-                    PhoneProtos.PBXMessageSession session =
+                    IPBXMessageSession session =
                             CmmSIPMessageManager.getInstance()
                                                 .getSession(PbxSmsFragment.getSessionId(PbxSmsFragment.this));
                     // The session manager may not know a session yet. In that case the info is
@@ -874,7 +862,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                                     HashUtils.appendList(
                                             numbers, new StringBuilder("onBlockDataChange ")), new Object[0]);
                     }
-                    PhoneProtos.PBXMessageSession session =
+                    IPBXMessageSession session =
                             CmmSIPMessageManager.getInstance()
                                                 .getSession(PbxSmsFragment.getSessionId(PbxSmsFragment.this));
                     SessionInfo info;
@@ -923,13 +911,13 @@ public class PbxSmsFragment extends ZMDialogFragment
         if (StringUtils.isEmpty(sessionId)) {
             return;
         }
-        PhoneProtos.PBXMessageSession session =
+        IPBXMessageSession session =
                 CmmSIPMessageManager.getInstance()
                                     .getSession(sessionId);
         if (session == null) {
-            bindSessionView(SessionInfo.fromSessionId(sessionId));
+            updateTitleBar(SessionInfo.fromSessionId(sessionId));
         } else {
-            bindSessionView(SessionInfo.fromSession(session));
+            updateTitleBar(SessionInfo.fromSession(session));
         }
     }
 
@@ -1220,6 +1208,10 @@ public class PbxSmsFragment extends ZMDialogFragment
         host.lastSearchText = "";
     }
 
+    public static void callResetState(PbxSmsFragment host) {
+        host.ensureSessionId();
+    }
+
     public static void callOnSessionUpdated(int state, String text, PbxSmsFragment host) {
         host.onSessionUpdated(state, text);
     }
@@ -1297,7 +1289,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             isNewSession = true;
             refreshLayout.setEnabled(false);
             setupSearchListeners();
-            bindSessionView(null);
+            updateTitleBar(null);
             updateSenderSelection(false);
             addRecipients(phones);
         }
@@ -1789,7 +1781,7 @@ public class PbxSmsFragment extends ZMDialogFragment
     }
 
     public static String callGetPlainInputText(PbxSmsFragment fragment) {
-        return fragment.getPlainInputText();
+        return fragment.getTextAfterSpans();
     }
 
     private void adjustContentMargin(boolean remove) {
@@ -1860,7 +1852,7 @@ public class PbxSmsFragment extends ZMDialogFragment
 
     public static void callOnMessageEvent(PbxSmsFragment fragment, int event, String s1, String s2, String s3,
             String s4) {
-        fragment.onMessageEvent(event, s1, s2, s3, s4);
+        fragment.handleSendResult(event, s1, s2, s3, s4);
     }
 
     public static void callOnSearchTextChanged(PbxSmsFragment fragment, String text) {
@@ -1900,14 +1892,14 @@ public class PbxSmsFragment extends ZMDialogFragment
         SessionInfo sessionInfo;
         // Session data comes from the stored proto when present, else is derived from the id; with
         // neither there is nothing to match.
-        PhoneProtos.PBXMessageSession msgSession = CmmSIPMessageManager.getInstance().getSessionProto(sessionId);
+        IPBXMessageSession msgSession = CmmSIPMessageManager.getInstance().getSessionById(sessionId);
         if (msgSession == null) {
             sessionInfo = SessionInfo.fromSessionId(sessionId);
             if (sessionInfo == null) {
                 return false;
             }
         } else {
-            sessionInfo = SessionInfo.fromProto(msgSession);
+            sessionInfo = SessionInfo.fromSession(msgSession);
         }
 
         PhoneProtos.PBXMessageContact contact = sessionInfo.getSelfContact();
@@ -2004,7 +1996,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                 inputDivider.setVisibility(View.GONE);
             }
 
-            refreshUi();
+            updateOptInTip();
             return true;
         }
 
@@ -2018,7 +2010,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             bottomPanelView.setVisibility(View.VISIBLE);
             disableMsgText.setText(getNoMatchMessage());
         }
-        refreshUi();
+        updateOptInTip();
         return false;
     }
 
@@ -2088,7 +2080,7 @@ public class PbxSmsFragment extends ZMDialogFragment
     }
 
     public static void callUpdateTitle(PbxSmsFragment fragment) {
-        fragment.updateTitle();
+        fragment.refreshSessionView();
     }
 
     private void loadMessages(boolean olderMessages) {
@@ -2131,7 +2123,7 @@ public class PbxSmsFragment extends ZMDialogFragment
     }
 
     private boolean addTypedContact() {
-        String text = getPlainInputText();
+        String text = getTextAfterSpans();
         if (StringUtils.isEmptyOrSpace(text)) {
             return false;
         }
@@ -2154,7 +2146,7 @@ public class PbxSmsFragment extends ZMDialogFragment
 
     public static void callOnSessionEngagedChanged(PbxSmsFragment fragment, String id,
             PhoneProtos.PBXSessionEngaged engaged, PhoneProtos.PBXSessionEngaged engaged1) {
-        fragment.onSessionEngagedChanged(id, engaged, engaged1);
+        fragment.handleEngagementChange(id, engaged, engaged1);
     }
 
     private void scheduleRefresh(boolean withDelay) {
@@ -2187,7 +2179,7 @@ public class PbxSmsFragment extends ZMDialogFragment
     }
 
     public static void callOnLinkMenuItemClicked(PbxSmsFragment fragment, LinkMenuItem item, String text) {
-        fragment.onLinkMenuItemClicked(item, text);
+        fragment.showMenuItem(item, text);
     }
 
     private void syncSession(boolean reload) {
@@ -2215,7 +2207,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             }
         }
         // The refresh spinner mirrors the sync state after either branch.
-        setRefreshing(isSyncing());
+        setRefreshing(hasActiveSearch());
     }
 
     private void showSpamWarning() {
@@ -2267,7 +2259,7 @@ public class PbxSmsFragment extends ZMDialogFragment
 
     public static void callOnContextMenuItemClicked(PbxSmsFragment fragment, ContextMenuItem item,
             MessageGroup message) {
-        fragment.onContextMenuItemClicked(item, message);
+        fragment.dispatchMessageAction(item, message);
     }
     private Button firstActionButton;
     private Button secondActionButton;
@@ -2328,8 +2320,8 @@ public class PbxSmsFragment extends ZMDialogFragment
             this.counterText.setText(senderText);
             this.counterText.setContentDescription(getString(R.string.zm_sip_sms_from_117773) + " " + senderText);
             onSenderChanged(selectedContact);
-            refreshUi();
-            // This compares the sender after onSenderChanged and refreshUi have run against the
+            updateOptInTip();
+            // This compares the sender after onSenderChanged and updateOptInTip have run against the
             // sender held before them. A null previous sender always counts as a change.
             int sameSender;
             if (previous != null && StringUtils.isSameString(this.actionSheet.getLabel(), previous.getLabel())) {
@@ -2372,7 +2364,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         if (z) {
             // The spinner starts only when connected and not already spinning. Stopping happens
             // regardless of connectivity.
-            if (AudioTypeUtils.isConnected(getContext()) && !this.refreshLayout.isRefreshing()) {
+            if (AudioTypeUtils.isNetworkConnected(getContext()) && !this.refreshLayout.isRefreshing()) {
                 this.refreshLayout.setRefreshing(true);
             }
         } else if (this.refreshLayout.isRefreshing()) {
@@ -2419,7 +2411,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                     // The 7045 case below flags the number and refreshes on its own, so it is
                     // excluded here.
                     if (v != 7045 && this.actionSheet != null && CmmSIPMessageManager.getInstance().isNumberFlagged(this.actionSheet.getLabel())) {
-                        refreshUi();
+                        updateOptInTip();
                     }
                     // This alert needs result 7508, a message with no error code, and a ZMActivity
                     // host.
@@ -2499,7 +2491,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                             case 7045:
                                 if (this.actionSheet != null) {
                                     CmmSIPMessageManager.getInstance().flagNumber(this.actionSheet.getLabel());
-                                    refreshUi();
+                                    updateOptInTip();
                                 }
                                 break;
                             case 7046:
@@ -2680,11 +2672,11 @@ public class PbxSmsFragment extends ZMDialogFragment
         if (noJumpTarget) {
             // Scrolling to the end is skipped when a jump target is set, so the list can land on
             // that message instead.
-            this.messageListView2.scrollToEnd(true);
+            this.messageListView2.scheduleScrollToBottom(true);
         }
         // The spinner runs while a request is pending, or when a non-empty, non-local session id
         // has no loaded session yet.
-        setRefreshing(!hasPendingRequest() && (TextUtils.isEmpty(this.sessionId)
+        setRefreshing(!hasActiveSearch() && (TextUtils.isEmpty(this.sessionId)
                 || CmmSIPMessageManager.getInstance().isLocalSession(this.sessionId)
                 || CmmSIPMessageManager.getInstance().getSessionById(this.sessionId) != null) ? false : z);
         this.directorySearchView.refresh();
@@ -2705,7 +2697,7 @@ public class PbxSmsFragment extends ZMDialogFragment
     }
 
     public static void forwardFragmentOps(PbxSmsFragment fragment, FragmentOps fragmentOps) {
-        fragment.applyFragmentOps(fragmentOps);
+        fragment.attachChatInputPanel(fragmentOps);
     }
 
     public static void forwardAutoReplyPolicies(PbxSmsFragment fragment, int result, String requestId, String id,
@@ -2959,7 +2951,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         titleView.setTextAppearance(R.style.ZMTextView_Medium);
         // The padding is 20 dp on three sides and half that at the bottom; at a density of 2 that
         // gives 40 px and 20 px.
-        int padding = UiUtils.dip2px(context, 20.0f);
+        int padding = UiUtils.dpToPxWithContext(context, 20.0f);
         titleView.setPadding(padding, padding, padding, padding / 2);
         titleView.setText(context.getString(R.string.zm_msg_meetingno_hook_title, number));
 
@@ -2993,7 +2985,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         refreshSessionState();
         if (!StringUtils.isEmptyOrNull(sessionId)) {
             if (!isNewSession) {
-                PhoneProtos.PBXMessageSession session = CmmSIPMessageManager.getInstance().getSessionById(sessionId);
+                IPBXMessageSession session = CmmSIPMessageManager.getInstance().getSessionById(sessionId);
                 SessionInfo sessionInfo = null;
                 // If the manager has no proto for this id, the session info is rebuilt from the id
                 // alone, and the recipient field is filled with the members' non-empty numbers.
@@ -3013,7 +3005,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                         }
                     }
                 } else {
-                    sessionInfo = SessionInfo.fromProto(session);
+                    sessionInfo = SessionInfo.fromSession(session);
                 }
 
                 // If the session is still unknown, one search query is issued. The returned value
@@ -3029,7 +3021,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                     updateSenderSelection(false);
                 }
 
-                bindSessionView(sessionInfo);
+                updateTitleBar(sessionInfo);
             }
 
             // dlcBannerHidden works as preview mode here: pull-to-refresh is off, the list jumps
@@ -3048,7 +3040,7 @@ public class PbxSmsFragment extends ZMDialogFragment
     }
 
     public static void forwardMessageList(PbxSmsFragment f, String uniqueSessionId, boolean isDelete, List messageList) {
-        f.onSessionRefreshed(uniqueSessionId, isDelete, messageList);
+        f.onSessionInfoUpdated(uniqueSessionId, isDelete, messageList);
     }
 
     /**
@@ -3142,7 +3134,7 @@ public class PbxSmsFragment extends ZMDialogFragment
     }
 
     public static void forwardSessionInfo(PbxSmsFragment f, SessionInfo sessionInfo) {
-        f.bindSessionView(sessionInfo);
+        f.updateTitleBar(sessionInfo);
     }
 
     /**
@@ -3210,12 +3202,12 @@ public class PbxSmsFragment extends ZMDialogFragment
         if (isNewSession || StringUtils.isEmptyOrNull(sessionId)) {
             return;
         }
-        PhoneProtos.PBXMessageSession sessionProto = CmmSIPMessageManager.getInstance().getSessionById(sessionId);
+        IPBXMessageSession sessionProto = CmmSIPMessageManager.getInstance().getSessionById(sessionId);
         if (sessionProto == null) {
             return;
         }
-        SessionInfo sessionInfo = SessionInfo.fromProto(sessionProto);
-        PhoneProtos.PBXExtension owner = sessionInfo.getOwnerExtension();
+        SessionInfo sessionInfo = SessionInfo.fromSession(sessionProto);
+        PhoneProtos.PBXExtension owner = sessionInfo.getExtension();
         if (owner == null) {
             return;
         }
@@ -3224,7 +3216,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         // example an expiration of 10000 at time 4000 leaves 6000, and any result of zero or less
         // counts as expired.
         long expiredAt = 0;
-        PhoneProtos.PBXSessionEngaged engaged = sessionInfo.getSessionEngaged();
+        PhoneProtos.PBXSessionEngaged engaged = sessionInfo.getEngaged();
         boolean expired = false;
         if (engaged != null) {
             expiredAt = engaged.getExpirationTime() - CmmTime.now();
@@ -3248,7 +3240,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             dividerView.setVisibility(View.GONE);
             inputDivider.setVisibility(View.GONE);
             bottomPanelView.setVisibility(View.VISIBLE);
-            refreshUi();
+            updateOptInTip();
             PhoneProtos.SessionTransfer transfer = sessionInfo.getSessionTransfer();
             PhoneProtos.PBXMessageContact transferTarget = transfer.getTarget();
             String targetScreenName = "";
@@ -3349,7 +3341,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             dividerView.setVisibility(View.GONE);
             inputDivider.setVisibility(View.GONE);
             bottomPanelView.setVisibility(View.VISIBLE);
-            refreshUi();
+            updateOptInTip();
             String engagedName = getScreenNameByJid(engagedExtension.getJid());
             if (StringUtils.isEmptyOrNull(engagedName)) {
                 engagedName = engagedExtension.getName();
@@ -3436,7 +3428,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         if (dlcBannerHidden) {
             return;
         }
-        refreshSessionDraft(true);
+        syncSession(true);
     }
 
     /**
@@ -3452,10 +3444,10 @@ public class PbxSmsFragment extends ZMDialogFragment
             zmPhoneChatInputFragmentBase.setSessionId(str);
         }
         if (CmmSIPMessageManager.getInstance().getMessageAPI() != null) {
-            PhoneProtos.PBXMessageSession session = CmmSIPMessageManager.getInstance().getSessionById(this.sessionId);
+            IPBXMessageSession session = CmmSIPMessageManager.getInstance().getSessionById(this.sessionId);
             if (session != null) {
-                refreshSessionDraft(true);
-                bindSessionView(SessionInfo.fromSession(session));
+                syncSession(true);
+                updateTitleBar(SessionInfo.fromSession(session));
                 resetEngagedState();
                 refreshSessionState();
             }
@@ -3492,7 +3484,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             String displayName = getDisplayName(number);
             String title = getString(R.string.zm_sip_sms_transfer_failed_title_510500);
             String message = getString(R.string.zm_sip_sms_transfer_failed_msg_510500, StringUtils.safeString(displayName));
-            showAlertDialog(title, message, "PbxSmsFragment.onRequestDoneForTransferSession");
+            showSimpleAlert(title, message, "PbxSmsFragment.onRequestDoneForTransferSession");
             refreshTransferState(true);
         }
     }
@@ -3511,7 +3503,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             this.chatInputFragment.setSessionId(this.sessionId);
             updateBannerVisibility(true);
         }
-        refreshSessionDraft(true);
+        syncSession(true);
         this.messageListView2.scheduleScrollToBottom(true);
         this.refreshLayout.setEnabled(true);
     }
@@ -3521,7 +3513,7 @@ public class PbxSmsFragment extends ZMDialogFragment
     }
 
     public static void callHandleSessionUpdated(PbxSmsFragment fragment, int result, String str, List<String> list, List<String> list2, List<String> list3) {
-        fragment.handleSessionUpdated(result, str, list, list2, list3);
+        fragment.refreshFileLists(result, str, list, list2, list3);
     }
 
     private void refreshIfSessionMatches(String str, String str2) {
@@ -3561,7 +3553,7 @@ public class PbxSmsFragment extends ZMDialogFragment
     }
 
     public static void callHandleFileDownloaded(PbxSmsFragment fragment, PhoneProtos.WebFileIndex index) {
-        fragment.handleFileDownloaded(index);
+        fragment.updateFileIndex(index);
     }
 
     private void showChatInput() {
@@ -3573,7 +3565,7 @@ public class PbxSmsFragment extends ZMDialogFragment
     }
 
     public static void callHandleFileDownloadProgress(PbxSmsFragment fragment, PhoneProtos.WebFileIndex index, int progress) {
-        fragment.handleFileDownloadProgress(index, progress);
+        fragment.updateFileProgress(index, progress);
     }
 
     private void resetSession() {
@@ -3621,7 +3613,7 @@ public class PbxSmsFragment extends ZMDialogFragment
     }
 
     public static void callHandleMessagesRemoved(PbxSmsFragment fragment, int result, String str, List<String> list) {
-        fragment.handleMessagesRemoved(result, str, list);
+        fragment.dismissOnSessionRemoved(result, str, list);
     }
 
     private void closeFragment() {
@@ -3646,7 +3638,7 @@ public class PbxSmsFragment extends ZMDialogFragment
     }
 
     public static void callHandleSessionRequestDone(int result, String str, PbxSmsFragment fragment) {
-        fragment.handleSessionRequestDone(result, str);
+        fragment.onSyncCompleted(result, str);
     }
 
     // Moves text typed between the recipient spans to the end, after the last span.
@@ -3743,7 +3735,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         // missing from the cache is rebuilt from its id. If that also fails, the generic text is
         // kept.
         if (!StringUtils.isEmptyOrNull(this.sessionId)) {
-            PhoneProtos.PBXMessageSession session = CmmSIPMessageManager.getInstance().getSessionById(this.sessionId);
+            IPBXMessageSession session = CmmSIPMessageManager.getInstance().getSessionById(this.sessionId);
             SessionInfo sessionInfo;
             if (session == null) {
                 sessionInfo = SessionInfo.fromSessionId(this.sessionId);
@@ -3848,7 +3840,7 @@ public class PbxSmsFragment extends ZMDialogFragment
     }
 
     public static void callHandleScheduledTime(PbxSmsFragment fragment, long time) {
-        fragment.handleScheduledTime(time);
+        fragment.startExistingCall(time);
     }
 
     @Override
@@ -4485,7 +4477,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                     if (target instanceof PbxSmsFragment) {
                         PbxSmsFragment fragment = (PbxSmsFragment) target;
                         if (fragment.isAdded()) {
-                            fragment.handleRequestPermissionResult(requestCode, permissions, grantResults);
+                            fragment.onRequestPermissionsResult2(requestCode, permissions, grantResults);
                         }
                     }
                 }
@@ -4496,7 +4488,7 @@ public class PbxSmsFragment extends ZMDialogFragment
     @Override
     public void onResume() {
         super.onResume();
-        updateUi();
+        refreshData();
     }
 
     @Override
@@ -4504,7 +4496,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         super.onSaveInstanceState(outState);
         // toNumbers is written only when it is non-empty. On restore, the key is then absent and
         // setToNumbers receives null.
-        if (!CollectionUtils.isEmpty(toNumbers)) {
+        if (!CollectionUtils.isCollectionEmpty(toNumbers)) {
             outState.putStringArrayList("mToNumbers", toNumbers);
         }
         outState.putString("mSessionReqId", sessionReqId);
@@ -4516,7 +4508,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         // The same scheduleRefresh(false) call is made on start and on stop.
         scheduleRefresh(false);
         resetEngagedState();
-        refreshSessionDraft(false);
+        syncSession(false);
         // Starts the poll loop with a single post. A second onStart without an onStop between
         // would start a second loop on the same handler.
         handler.postDelayed(pollRunnable, 500L);
@@ -4533,7 +4525,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             service.addPTUIListener(ptUIListener);
         }
         IPBXScheduleMessageServiceEventSinkUI.getInstance().addListener(scheduleServiceListener);
-        CmmSIPMessageManager.getInstance().addScheduleStorageListener(scheduleStorageListener);
+        CmmSIPMessageManager.getInstance().addDataStorageSink(scheduleStorageListener);
     }
 
     @Override
@@ -4556,7 +4548,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             service.removePTUIListener(ptUIListener);
         }
         IPBXScheduleMessageServiceEventSinkUI.getInstance().removeListener(scheduleServiceListener);
-        CmmSIPMessageManager.getInstance().removeScheduleStorageListener(scheduleStorageListener);
+        CmmSIPMessageManager.getInstance().removeDataStorageSink(scheduleStorageListener);
         // Cleared so the last query is not carried into the next start.
         lastSearchText = "";
         super.onStop();
@@ -4675,7 +4667,7 @@ public class PbxSmsFragment extends ZMDialogFragment
     }
 
     /**
-     * onTimeoutReached runs only after a positive click. Nothing happens without a context or
+     * startExistingCall runs only after a positive click. Nothing happens without a context or
      * without the main service.
      */
     private void checkJoinMeeting(long id) {
@@ -4687,7 +4679,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             service.checkJoinMeeting(requireContext(), new OnPositiveClickListener() {
                 @Override
                 public void onPositiveClick() {
-                    onTimeoutReached(PbxSmsFragment.this, id);
+                    callHandleScheduledTime(PbxSmsFragment.this, id);
                 }
             });
         }
@@ -4771,7 +4763,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             }
             // 7032 and 7033 share the same error text
             if (result == 7033 || result == 7032) {
-                showAlertDialog(null, activity.getString(R.string.zm_sip_sms_error_7032_224489), "PbxSmsFragment.OnRequestDoneForSessionRespond");
+                showSimpleAlert(null, activity.getString(R.string.zm_sip_sms_error_7032_224489), "PbxSmsFragment.OnRequestDoneForSessionRespond");
             }
         }
         replyButton.setEnabled(true);
@@ -4794,8 +4786,8 @@ public class PbxSmsFragment extends ZMDialogFragment
                 SharedLineState sharedLineState = selectedContact.getSession();
                 if (StringUtils.isSameStringIgnoreCase(sharedLineState.getNumber(), senderNumber)) {
                     SessionInfo existingSession = CmmSIPMessageManager.getInstance().findSessionByNumbers(sharedLineState.getNumber(), toNumbers, sharedLineState.getSortOrder());
-                    if (existingSession != null && !StringUtils.isEmptyOrNull(existingSession.getId())) {
-                        return existingSession.getId();
+                    if (existingSession != null && !StringUtils.isEmptyOrNull(existingSession.getSessionId())) {
+                        return existingSession.getSessionId();
                     }
                     String sessionID = CmmSIPMessageManager.getInstance().getSessionIdByNumbers(sharedLineState.getNumber(), toNumbers);
                     // only reuse a matched session that already has messages
@@ -4945,7 +4937,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                 layoutSenderTips(true);
             }
 
-            refreshUi();
+            updateOptInTip();
             return;
         }
 
@@ -4956,7 +4948,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             if (result == 0) {
                 refreshMessageList(false, false, true);
             }
-            refreshUi();
+            updateOptInTip();
         }
     }
 
@@ -5000,7 +4992,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         if (StringUtils.isEmptyOrNull(entry.getLocalPath())) {
             return;
         }
-        ZmMimeTypeUtils.openFile(getActivity(), new File(entry.getLocalPath()));
+        ZmMimeTypeUtils.openWithOtherApp(getActivity(), new File(entry.getLocalPath()));
     }
 
     private void openMessageAttachment(MessageGroup item, int position) {
@@ -5036,7 +5028,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                 return;
             }
         }
-        ZmMimeTypeUtils.openFile(getActivity(), new File(filePath));
+        ZmMimeTypeUtils.openWithOtherApp(getActivity(), new File(filePath));
     }
 
     private void updateMessagesFromSession(int result, String errMsg, String sessionId, List<String> messageIds) {
@@ -5646,7 +5638,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                 updateInputState(true, true, true);
             }
         }
-        updateTenDlcTip();
+        update10DlcBanner();
         updateInputPanel();
     }
 
@@ -5666,14 +5658,14 @@ public class PbxSmsFragment extends ZMDialogFragment
             selectedNumbers.clear();
             inputEditText.setText(null);
             if (isAdded())
-                showAlertDialog(null, getString(R.string.zm_emergency_automation_group_sms_not_support_356516, phoneNumber), "PbxSmsFragment.checkEmergencyRecipient");
+                showSimpleAlert(null, getString(R.string.zm_emergency_automation_group_sms_not_support_356516, phoneNumber), "PbxSmsFragment.checkEmergencyRecipient");
             return false;
         }
         return hasValidRecipient();
     }
 
     private void updateSpamWarningForMessage(SessionInfo session) {
-        if (session == null || session.getContactList() == null) return;
+        if (session == null || session.getContacts() == null) return;
 
         int spamLevel = SmsSpamUtils.INSTANCE.getMaxSpamType(session);
         if (spamLevel == 2) {
@@ -5751,7 +5743,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         if (session == null || item == null) {
             return false;
         }
-        List<PhoneProtos.PBXMessageContact> recipients = session.getContactList();
+        List<PhoneProtos.PBXMessageContact> recipients = session.getContacts();
         boolean notManualInput = true;
         if (!CollectionUtils.isListEmpty(recipients) && recipients.size() == 1) {
             int type = recipients.get(0).getNumberType();
@@ -5912,13 +5904,13 @@ public class PbxSmsFragment extends ZMDialogFragment
                         // The local path is preferred. The remote file path is used when it is
                         // empty.
                         String path = StringUtils.isEmptyOrNull(localPath) ? image.getFilePath() : localPath;
-                        if (ZmMimeTypeUtils.canOpenWithApp(getActivity(), new File(path))) {
+                        if (ZmMimeTypeUtils.isOpenableFile(getActivity(), new File(path))) {
                             items.add(new ContextMenuItem(context.getString(R.string.zm_btn_open_with_app_617960), 5, 0, index));
                         }
                     }
                 } else {
                     MessageEntry file = (MessageEntry) message.getOtherAttachments().get(index);
-                    if (file != null && file.isDownloaded() && ZmMimeTypeUtils.canOpenWithApp(getActivity(), new File(file.getFilePath()))) {
+                    if (file != null && file.isDownloaded() && ZmMimeTypeUtils.isOpenableFile(getActivity(), new File(file.getFilePath()))) {
                         items.add(new ContextMenuItem(context.getString(R.string.zm_btn_open_with_app_617960), 4, 0, index));
                     }
                 }
@@ -5978,7 +5970,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         parseLaunchParams();
         scheduleRefresh(false);
         resetEngagedState();
-        refreshSessionDraft(false);
+        syncSession(false);
         clearUnreadState();
         // The edit text is reset for the session only when there is no saved draft and the launch
         // param carries neither text nor images.
@@ -6261,7 +6253,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                 public void run(EventData eventData) {
                     // Any other event data is only logged, and no dialog appears.
                     if (!(eventData instanceof PbxSmsFragment)) {
-                        ErrorReporter.logError("PbxSmsFragment " + taskName);
+                        ErrorReporter.reportError("PbxSmsFragment " + taskName);
                         return;
                     }
                     FragmentActivity activity = ((PbxSmsFragment) eventData).getActivity();
@@ -6306,7 +6298,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             // Otherwise the generic send-message screen is used.
             if (PhoneConfig.isPbxSmsEnabled()) {
                 if (!(activity instanceof ZMActivity)) {
-                    ErrorReporter.reportException(new ClassCastException("PbxSmsFragment-> onSelectLinkMenuItem: " + activity));
+                    ErrorReporter.reportRuntimeException(new ClassCastException("PbxSmsFragment-> onSelectLinkMenuItem: " + activity));
                     return;
                 }
                 PBXSMSActivity.showAsToNumbers((ZMActivity) activity, new ArrayList<>(Collections.singletonList(str)));
@@ -6360,7 +6352,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                 @Override
                 public void run(EventData eventData) {
                     if (!(eventData instanceof PbxSmsFragment)) {
-                        ErrorReporter.logError("PbxSmsFragment " + taskName);
+                        ErrorReporter.reportError("PbxSmsFragment " + taskName);
                         return;
                     }
                     FragmentActivity activity = ((PbxSmsFragment) eventData).getActivity();

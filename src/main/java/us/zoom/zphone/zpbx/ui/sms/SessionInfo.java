@@ -25,6 +25,8 @@ public class SessionInfo {
     private String blockInfo;
     @Nullable
     private PhoneProtos.PBXSessionEngaged engaged;
+    @Nullable
+    private PhoneProtos.PBXExtension extension;
 
     public SessionInfo(@Nullable List<PhoneProtos.PBXMessageContact> contacts) {
         this.contacts = contacts;
@@ -33,8 +35,12 @@ public class SessionInfo {
     /** The session the SMS manager keeps under this id; null when it keeps none. */
     @Nullable
     public static SessionInfo fromSessionId(@Nullable String sessionId) {
-        CmmSIPMessageManager manager = CmmSIPMessageManager.getInstance();
-        IPBXMessageSession session = manager.getSessionById(sessionId);
+        return fromSession(CmmSIPMessageManager.getInstance().getSessionById(sessionId));
+    }
+
+    /** The given session as the SMS screens read it; null for no session. */
+    @Nullable
+    public static SessionInfo fromSession(@Nullable IPBXMessageSession session) {
         if (session == null) {
             return null;
         }
@@ -43,7 +49,8 @@ public class SessionInfo {
         info.unreadCount = session.getUnreadCount();
         info.lastMessage = session.getLastMessage();
         info.engaged = session.getEngaged();
-        if (manager.isSessionBlocked(sessionId) && !session.getContacts().isEmpty()) {
+        info.extension = session.getExtension();
+        if (CmmSIPMessageManager.getInstance().isSessionBlocked(info.sessionId) && !session.getContacts().isEmpty()) {
             info.blockInfo = session.getContacts().get(0).getPhoneNumber();
         }
         return info;
@@ -87,6 +94,12 @@ public class SessionInfo {
     @Nullable
     public String getBlockInfo() {
         return blockInfo;
+    }
+
+    /** The user's own extension in the session, the line its messages are sent from; null when it names none. */
+    @Nullable
+    public PhoneProtos.PBXExtension getExtension() {
+        return extension;
     }
 
     /** Who has taken the session to answer it and until when; null when no one has. */

@@ -20,21 +20,22 @@ import com.belrozo.videobox.ptapp.PhoneProtos
 import java.util.Calendar
 import java.util.Objects
 import java.util.TimeZone
-import unnamed.ay3
-import unnamed.dy3
-import unnamed.eq0
-import unnamed.f48
-import unnamed.ff4
-import unnamed.l42
-import unnamed.ot0
-import unnamed.st0
-import unnamed.ty3
-import unnamed.ux3
-import unnamed.wy3
-import unnamed.xn2
-import unnamed.y32
-import unnamed.y98
-import unnamed.yj1
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.exceptions.Exceptions
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.internal.disposables.EmptyDisposable
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.functions.ObjectHelper
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableFilter
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableFromIterable
+import io.reactivex.rxjava3.internal.util.ArrayListSupplier
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import org.reactivestreams.Publisher
 import us.zoom.core.event.EventData
 import us.zoom.core.event.EventTask
 import us.zoom.core.helper.LogHelper
@@ -126,7 +127,7 @@ class SmsScheduledMsgDateTimePickerFragment : ZMDialogFragment(), View.OnClickLi
 
     private var calendar: Calendar = Calendar.getInstance()
 
-    private var disposables = eq0()
+    private var disposables = CompositeDisposable()
 
     private val scheduleEventSink: IPBXScheduleMessageServiceEventSinkUI.SimpleScheduleMessageListener =
         object : IPBXScheduleMessageServiceEventSinkUI.SimpleScheduleMessageListener() {
@@ -411,12 +412,12 @@ class SmsScheduledMsgDateTimePickerFragment : ZMDialogFragment(), View.OnClickLi
         // Each attached path is converted by ImagePathConverter. Empty results are dropped by
         // NonEmptyPathFilter. The surviving paths are collected into one list and handed to
         // ImagePathListConsumer.
-        val source = ay3(imagePathList, 2.toByte()).a(ImagePathConverter(context))
+        val source = FlowableFromIterable(imagePathList).concatMap(ImagePathConverter(context))
         val filter = NonEmptyPathFilter.instance
         Objects.requireNonNull(filter, "predicate is null")
-        f48.c(16, "capacityHint")
-        val listSupplier = l42()
-        val observer = st0(ImagePathListConsumer(text, this))
+        ObjectHelper.verifyPositive(16, "capacityHint")
+        val listSupplier = ArrayListSupplier.asSupplier<String>()
+        val observer = ConsumerSingleObserver(ImagePathListConsumer(text, this), Functions.ON_ERROR_MISSING)
         try {
             var collection: MutableCollection<String>? = null
             var supplied = true
@@ -425,19 +426,19 @@ class SmsScheduledMsgDateTimePickerFragment : ZMDialogFragment(), View.OnClickLi
                 collection = listSupplier.get() as MutableCollection<String>?
             } catch (e: Throwable) {
                 supplied = false
-                xn2.h(e)
-                observer.onSubscribe(yj1.INSTANCE)
+                Exceptions.throwIfFatal(e)
+                observer.onSubscribe(EmptyDisposable.INSTANCE)
                 observer.onError(e)
             }
             if (supplied) {
-                val toListObserver = wy3(observer, collection)
+                val toListObserver: Single<MutableList<String>> = FlowableFilter(source, filter).toList { collection as MutableList<String> }
                 try {
-                    source.f(dy3(toListObserver, filter, 0.toByte()))
+                    toListObserver.subscribe(observer)
                 } catch (e: NullPointerException) {
                     throw e
                 } catch (e: Throwable) {
-                    xn2.h(e)
-                    y98.b(e)
+                    Exceptions.throwIfFatal(e)
+                    RxJavaPlugins.onError(e)
                     val npe = NullPointerException("Actually not, but can't throw other exceptions due to RS")
                     npe.initCause(e)
                     throw npe
@@ -446,18 +447,18 @@ class SmsScheduledMsgDateTimePickerFragment : ZMDialogFragment(), View.OnClickLi
         } catch (e: NullPointerException) {
             throw e
         } catch (e: Throwable) {
-            xn2.h(e)
+            Exceptions.throwIfFatal(e)
             val npe = NullPointerException("subscribeActual failed")
             npe.initCause(e)
             throw npe
         }
         // Registering the observer lets onDestroy dispose a conversion still in progress.
-        disposables.a(observer)
+        disposables.add(observer)
     }
 
-    private class ImagePathConverter internal constructor(private val context: Context) : y32<String, ty3> {
+    private class ImagePathConverter internal constructor(private val context: Context) : Function<String, Publisher<String>> {
         private val tag = "SmsScheduledMsgDateTimePickerFragment"
-        override fun apply(filePath: String): ty3 {
+        override fun apply(filePath: String): Publisher<String> {
             LogHelper.info(tag, "sendPbxMMSImages, concatMap apply, filePath=%s", filePath)
             val outputPath: String
             val pathURI: Uri
@@ -477,7 +478,7 @@ class SmsScheduledMsgDateTimePickerFragment : ZMDialogFragment(), View.OnClickLi
                         PhoneSmsUtils.getSessionDataPath(), "gif"
                     )
                     if (FileUtils.copyFileFromUri(context, pathURI, outputPath)) {
-                        return ux3.d(outputPath)
+                        return Flowable.just(outputPath)
                     }
                 } else {
                     // An empty or unknown MIME type is written as a jpg.
@@ -487,7 +488,7 @@ class SmsScheduledMsgDateTimePickerFragment : ZMDialogFragment(), View.OnClickLi
                         if ("image/png" == mimeType) "png" else "jpg"
                     )
                     if (BitmapUtils.compressImageFromUri(context, pathURI, outputPath, maxImageBytes)) {
-                        return ux3.d(outputPath)
+                        return Flowable.just(outputPath)
                     }
                     LogHelper.info(tag, "sendPbxMMSImages, compressImageFromUri failed!")
                 }
@@ -499,7 +500,7 @@ class SmsScheduledMsgDateTimePickerFragment : ZMDialogFragment(), View.OnClickLi
                         PhoneSmsUtils.getSessionDataPath(), "gif"
                     )
                     if (FileUtils.copyFile(filePath, outputPath, true)) {
-                        return ux3.d(outputPath)
+                        return Flowable.just(outputPath)
                     }
                 } else {
                     outputPath = AppUtil.createTempFile(
@@ -508,18 +509,18 @@ class SmsScheduledMsgDateTimePickerFragment : ZMDialogFragment(), View.OnClickLi
                         if ("image/png" == mimeType) "png" else "jpg"
                     )
                     if (BitmapUtils.compressImage(filePath, outputPath, maxImageBytes)) {
-                        return ux3.d(outputPath)
+                        return Flowable.just(outputPath)
                     }
                 }
             }
 
             // On a failed copy or compression, an empty path is returned. The filter then drops
             // it, so that image is left out of the schedule.
-            return ux3.d("")
+            return Flowable.just("")
         }
     }
 
-    private class NonEmptyPathFilter private constructor() : ff4<String> {
+    private class NonEmptyPathFilter private constructor() : Predicate<String> {
         override fun test(path: String): Boolean = !StringUtils.isEmptyOrNull(path)
 
         companion object {
@@ -530,7 +531,7 @@ class SmsScheduledMsgDateTimePickerFragment : ZMDialogFragment(), View.OnClickLi
     private class ImagePathListConsumer internal constructor(
         private val text: String?,
         private val host: SmsScheduledMsgDateTimePickerFragment
-    ) : ot0<MutableList<String>> {
+    ) : Consumer<MutableList<String>> {
         private val tag = "SmsScheduledMsgDateTimePickerFragment"
 
         override fun accept(filePaths: MutableList<String>) {

@@ -26,21 +26,21 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.EmptySource;
-import unnamed.ErrorHooks;
-import unnamed.FilteringSubscriber;
-import unnamed.IterableSource;
-import unnamed.ListCollector;
-import unnamed.ListFactory;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.functions.Supplier;
+import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.functions.ObjectHelper;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableEmpty;
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableFilter;
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableFromIterable;
+import io.reactivex.rxjava3.internal.util.ArrayListSupplier;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import unnamed.MessageFormatter;
-import unnamed.NoOpSubscription;
-import unnamed.ObjectUtils2;
-import unnamed.Preconditions;
-import unnamed.ResultObserver;
-import unnamed.StreamPublisher;
-import unnamed.StreamSource;
-import unnamed.Validator;
-import unnamed.Validators;
+import org.reactivestreams.Publisher;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.core.data.MimeTypeInfo;
@@ -416,7 +416,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
         sendPbxMessage(accept, filePaths);
     }
 
-    private StreamPublisher prepareImage(String filePath) {
+    private Publisher prepareImage(String filePath) {
         LogHelper.info(
                 "ZmPhoneChatInputFragmentBase",
                 "sendPbxMMSImages, concatMap apply, filePath=%s",
@@ -428,15 +428,15 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
         if (filePath.startsWith("content:") || filePath.startsWith("file:")) {
             Uri uri = Uri.parse(filePath);
             if (ZmBaseApplication.getAppContext() == null) {
-                return EmptySource.INSTANCE;
+                return FlowableEmpty.INSTANCE;
             }
             String mimeType = FileUtils.getMimeType(ZmBaseApplication.getAppContext(), uri);
             // GIFs are copied byte for byte into a temp file rather than recompressed. If the copy
-            // fails, control falls through to the EmptySource at the end.
+            // fails, control falls through to the FlowableEmpty at the end.
             if (!StringUtils.isEmptyOrNull(mimeType) && "image/gif".equals(mimeType)) {
                 String destPath = AppUtil.createTempFile("pic", getTempFileDir(), "gif");
                 if (FileUtils.copyFileFromUri(ZmBaseApplication.getAppContext(), uri, destPath)) {
-                    return StreamSource.just(destPath);
+                    return Flowable.just(destPath);
                 }
             } else {
                 // Only PNG keeps a png extension; every other type, including an empty or unknown
@@ -450,10 +450,10 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
                         destPath,
                         2097152
                 )) {
-                    return StreamSource.just(destPath);
+                    return Flowable.just(destPath);
                 } else {
                     LogHelper.info("ZmPhoneChatInputFragmentBase", "sendPbxMMSImages, compressImageFromUri failed!");
-                    return EmptySource.INSTANCE;
+                    return FlowableEmpty.INSTANCE;
                 }
             }
         } else {
@@ -461,7 +461,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
             if ("image/gif".equals(mimeType)) {
                 String destPath = AppUtil.createTempFile("pic", getTempFileDir(), "gif");
                 if (FileUtils.copyFile(filePath, destPath, true)) {
-                    return StreamSource.just(destPath);
+                    return Flowable.just(destPath);
                 }
             } else {
                 String ext = "image/png".equals(mimeType) ? "png" : "jpg";
@@ -471,13 +471,13 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
                         destPath,
                         2097152
                 )) {
-                    return StreamSource.just(destPath);
+                    return Flowable.just(destPath);
                 }
             }
         }
         // Reached when a GIF copy fails. The empty source makes concatMap skip this image instead
         // of failing the whole batch.
-        return EmptySource.INSTANCE;
+        return FlowableEmpty.INSTANCE;
     }
 
     private static void onTemplateDetailMiddleClick(DialogInterface dialogInterface, int i) {
@@ -522,32 +522,31 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
     public void sendPbxMMSImages(String content, List<String> images) {
         Objects.requireNonNull(images, "source is null");
         // Compress each image in order, drop those that failed and send the rest in one message.
-        StreamSource source = new IterableSource(images, (byte) 2).concatMap(path -> prepareImage((String) path));
-        Preconditions.verifyPositive(16, "capacityHint");
-        ListFactory listFactory = new ListFactory();
-        ResultObserver observer = new ResultObserver(result -> sendProcessedImages(content, (List) result));
+        Flowable source = new FlowableFromIterable(images).concatMap(path -> prepareImage((String) path));
+        ObjectHelper.verifyPositive(16, "capacityHint");
+        Supplier listFactory = ArrayListSupplier.asSupplier();
+        ConsumerSingleObserver observer = new ConsumerSingleObserver(result -> sendProcessedImages(content, (List) result), Functions.ON_ERROR_MISSING);
         subscribe:
         {
             try {
                 Collection collection;
                 try {
                     Object created = listFactory.get();
-                    Validator validator = Validators.DEFAULT;
                     collection = (Collection) created;
                 } catch (Throwable e) {
-                    ObjectUtils2.throwIfFatal(e);
-                    observer.onSubscribe(NoOpSubscription.INSTANCE);
+                    Exceptions.throwIfFatal(e);
+                    observer.onSubscribe(EmptyDisposable.INSTANCE);
                     observer.onError(e);
                     break subscribe;
                 }
-                ListCollector collector = new ListCollector(observer, collection);
+                Single collector = new FlowableFilter(source, path -> isNotEmpty((String) path)).toList(() -> collection);
                 try {
-                    source.subscribe(new FilteringSubscriber(collector, path -> isNotEmpty((String) path), (byte) 0));
+                    collector.subscribe(observer);
                 } catch (NullPointerException e) {
                     throw e;
                 } catch (Throwable e) {
-                    ObjectUtils2.throwIfFatal(e);
-                    ErrorHooks.onError(e);
+                    Exceptions.throwIfFatal(e);
+                    RxJavaPlugins.onError(e);
                     NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
                     npe.initCause(e);
                     throw npe;
@@ -555,7 +554,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
             } catch (NullPointerException e) {
                 throw e;
             } catch (Throwable e) {
-                ObjectUtils2.throwIfFatal(e);
+                Exceptions.throwIfFatal(e);
                 NullPointerException npe = new NullPointerException("subscribeActual failed");
                 npe.initCause(e);
                 throw npe;
