@@ -297,11 +297,7 @@ public final class FileUtils {
             if (out == null) {
                 return false;
             }
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) > 0) {
-                out.write(buf, 0, n);
-            }
+            copy(in, out);
             return true;
         } catch (IOException | SecurityException e) {
             LogHelper.e(TAG, e, "copyToPublicFolder failed: %s", srcPath);
@@ -316,13 +312,18 @@ public final class FileUtils {
             return false;
         }
         try (OutputStream out = new FileOutputStream(dst)) {
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) > 0) {
-                out.write(buf, 0, n);
-            }
+            copy(in, out);
         }
         return true;
+    }
+
+    /** Copies all that in holds to out; neither is closed. */
+    public static void copy(@NonNull InputStream in, @NonNull OutputStream out) throws IOException {
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            out.write(buf, 0, n);
+        }
     }
 
     /** Unzips the archive at zipPath into destDir; entries that would land outside destDir are refused. */

@@ -32,11 +32,7 @@ public final class IoUtils {
             if (out == null) {
                 return false;
             }
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) > 0) {
-                out.write(buf, 0, n);
-            }
+            FileUtils.copy(in, out);
             return true;
         } catch (IOException | SecurityException e) {
             LogHelper.e(TAG, e, "copyFileToUri failed: %s", uri);

@@ -376,7 +376,7 @@ public class UiUtils {
 
   /** How far, in pixels, a finger must slide over the content to count as a swipe (24 dp). */
   public static int getSwipeThreshold(Context context) {
-    return (int) (24 * context.getResources().getDisplayMetrics().density + 0.5f);
+    return dpToPxWithContext(context, 24);
   }
 
   public static int getScaledSmallestWidthPx(Context context, float percent) {

@@ -22,6 +22,7 @@ import android.widget.ListView
 import android.widget.ScrollView
 import android.widget.TextView
 import us.zoom.videomeetings.R
+import us.zoom.libtools.utils.UiUtils
 
 /**
  * Lays out a [ZMPrismDialog]: a title (or a custom title view), a message, a list or a custom view,
@@ -97,11 +98,10 @@ class ZMPrismDialogController(
 
     /** Builds the dialog's views from what was set; the dialog calls it once, from onCreate. */
     fun installContent() {
-        val density = context.resources.displayMetrics.density
-        val pad = (24 * density).toInt()
+        val pad = UiUtils.dpToPxWithContext(context, 24f)
         val root = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
-            setPadding(pad, pad, pad, (8 * density).toInt())
+            setPadding(pad, pad, pad, UiUtils.dpToPxWithContext(context, 8f))
         }
         val custom = customTitle
         if (custom != null) {
@@ -111,9 +111,9 @@ class ZMPrismDialogController(
             titleView = TextView(context).apply {
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
                 setTextColor(context.getColor(R.color.text_text_primary))
-                setPadding(0, 0, 0, (12 * density).toInt())
+                setPadding(0, 0, 0, UiUtils.dpToPxWithContext(context, 12f))
                 setCompoundDrawablesRelativeWithIntrinsicBounds(iconId, 0, 0, 0)
-                compoundDrawablePadding = (8 * density).toInt()
+                compoundDrawablePadding = UiUtils.dpToPxWithContext(context, 8f)
                 showText(this, title)
             }
             root.addView(titleView)
@@ -133,7 +133,7 @@ class ZMPrismDialogController(
         val buttonBar = LinearLayout(context).apply {
             orientation = LinearLayout.HORIZONTAL
             gravity = Gravity.END
-            setPadding(0, (12 * density).toInt(), 0, 0)
+            setPadding(0, UiUtils.dpToPxWithContext(context, 12f), 0, 0)
         }
         for (which in intArrayOf(DialogInterface.BUTTON_NEUTRAL, DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE)) {
             val params = buttonParams[which] ?: continue
@@ -158,7 +158,7 @@ class ZMPrismDialogController(
 
         val insets = ZMPrismDialog.getBackgroundInsets(context, 0, 0)
         val card = GradientDrawable().apply {
-            cornerRadius = 12 * density
+            cornerRadius = UiUtils.dpToPxWithContext(context, 12f).toFloat()
             setColor(context.getColor(R.color.fill_fill_default))
         }
         window.setBackgroundDrawable(InsetDrawable(card, insets.left, insets.top, insets.right, insets.bottom))

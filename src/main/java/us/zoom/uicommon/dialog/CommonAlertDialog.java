@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import us.zoom.uicommon.interfaces.AdapterListener;
 import us.zoom.uicommon.widget.recyclerview.BaseRecyclerAdapter;
+import us.zoom.libtools.utils.UiUtils;
 
 /**
  * The SDK's alert dialog: an optional title, a message or a custom view or a list, and up to three buttons
@@ -187,7 +188,7 @@ public class CommonAlertDialog extends AppCompatDialog {
     }
 
     private int dp(int v) {
-        return Math.round(v * getContext().getResources().getDisplayMetrics().density);
+        return UiUtils.dpToPxWithContext(getContext(), v);
     }
 
     /** The button for which (DialogInterface.BUTTON_*), or null when it has none or is not shown yet. */
@@ -286,9 +287,8 @@ public class CommonAlertDialog extends AppCompatDialog {
         public Builder(@NonNull Context context, int theme) {
             this.context = context;
             this.theme = theme;
-            float density = context.getResources().getDisplayMetrics().density;
-            int pad = Math.round(20 * density);
-            contentPadding = new Rect(pad, pad, pad, Math.round(8 * density));
+            int pad = UiUtils.dpToPxWithContext(context, 20);
+            contentPadding = new Rect(pad, pad, pad, UiUtils.dpToPxWithContext(context, 8));
         }
 
         /** Leaves the title row out, for content that brings its own. */

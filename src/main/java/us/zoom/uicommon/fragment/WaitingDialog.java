@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatDialog;
+import us.zoom.libtools.utils.UiUtils;
 
 /** A dialog with a spinner and a message, shown while something is under way. Not cancelable unless asked. */
 public class WaitingDialog extends ZMDialogFragment {
@@ -56,7 +57,7 @@ public class WaitingDialog extends ZMDialogFragment {
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         AppCompatDialog dialog = new AppCompatDialog(requireContext());
-        int pad = Math.round(20 * getResources().getDisplayMetrics().density);
+        int pad = UiUtils.dpToPxWithContext(requireContext(), 20);
         LinearLayout root = new LinearLayout(requireContext());
         root.setOrientation(LinearLayout.HORIZONTAL);
         root.setGravity(Gravity.CENTER_VERTICAL);

@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import us.zoom.uicommon.dialog.CommonAlertDialog;
+import us.zoom.libtools.utils.UiUtils;
 
 /** Builds and shows the SDK's simple dialogs. A dialog is shown only while its activity is alive. */
 public final class DialogUtils {
@@ -259,7 +260,7 @@ public final class DialogUtils {
             int maxLines) {
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
-        int pad = Math.round(16 * context.getResources().getDisplayMetrics().density);
+        int pad = UiUtils.dpToPxWithContext(context, 16);
         root.setPadding(pad, pad, pad, pad / 2);
         TextView titleView = new TextView(context);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);

@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import us.zoom.core.helper.AppContextProvider
+import us.zoom.libtools.utils.UiUtils
 
 /**
  * Toasts with the SDK's look: plain text, or text with an icon before it. A duration is Toast.LENGTH_SHORT (0)
@@ -70,7 +71,7 @@ class ZMToastHelper private constructor() {
                         label.movementMethod = android.text.method.LinkMovementMethod.getInstance()
                         if (iconRes != 0) {
                             label.setCompoundDrawablesRelativeWithIntrinsicBounds(iconRes, 0, 0, 0)
-                            label.compoundDrawablePadding = (8 * activity.resources.displayMetrics.density).toInt()
+                            label.compoundDrawablePadding = UiUtils.dpToPxWithContext(activity, 8f)
                         }
                     }
                     bar.show()
@@ -129,9 +130,9 @@ class ZMToastHelper private constructor() {
                 label.gravity = Gravity.CENTER_VERTICAL
                 if (iconRes != 0) {
                     label.setCompoundDrawablesRelativeWithIntrinsicBounds(iconRes, 0, 0, 0)
-                    label.compoundDrawablePadding = (8 * ctx.resources.displayMetrics.density).toInt()
+                    label.compoundDrawablePadding = UiUtils.dpToPxWithContext(ctx, 8f)
                 }
-                val pad = (12 * ctx.resources.displayMetrics.density).toInt()
+                val pad = UiUtils.dpToPxWithContext(ctx, 12f)
                 val box = LinearLayout(ctx)
                 box.setPadding(pad, pad, pad, pad)
                 box.setBackgroundColor(0xE6232333.toInt())

@@ -12,6 +12,7 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 
+import us.zoom.libtools.utils.UiUtils;
 import us.zoom.videomeetings.R;
 import us.zoom.videomeetings.richtext.spans.IndentLevelSpan;
 import us.zoom.videomeetings.richtext.spans.NumberListSpan;
@@ -152,9 +153,9 @@ public final class ZMRichTextUtil {
         }
     }
 
-    /** dp in pixels for the context's screen density, rounded to the nearest pixel. */
+    /** dp in pixels for the context's screen density (UiUtils.dpToPxWithContext). */
     public static int dip2px(Context context, float dp) {
-        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+        return UiUtils.dpToPxWithContext(context, dp);
     }
 
     private static int getLineForOffset(CharSequence text, int offset) {

@@ -23,6 +23,7 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import us.zoom.libtools.utils.UiUtils;
 
 /**
  * A list with a quick-search index along its end edge: one letter per section of the items, a
@@ -191,8 +192,7 @@ public class QuickSearchListView extends FrameLayout {
             letter.setText(key);
             letter.setGravity(Gravity.CENTER);
             letter.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
-            int padding = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4,
-                    getResources().getDisplayMetrics()));
+            int padding = UiUtils.dpToPxWithContext(getContext(), 4);
             letter.setPadding(padding, 0, padding, 0);
             indexBar.addView(letter, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 0, 1f));
         }

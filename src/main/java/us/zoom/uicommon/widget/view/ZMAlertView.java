@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import us.zoom.libtools.utils.UiUtils;
 
 /**
  * A banner with an icon, a message and an optional close button, coloured by its message type. Showing and
@@ -53,7 +54,7 @@ public class ZMAlertView extends LinearLayout {
     public ZMAlertView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setOrientation(VERTICAL);
-        int pad = Math.round(12 * getResources().getDisplayMetrics().density);
+        int pad = UiUtils.dpToPxWithContext(getContext(), 12);
         LinearLayout row = new LinearLayout(context);
         row.setOrientation(HORIZONTAL);
         row.setGravity(Gravity.CENTER_VERTICAL);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
+import us.zoom.libtools.utils.UiUtils;
 
 /**
  * A connection banner in one of three forms: the prompt to connect through a proxy (title, body,
@@ -45,7 +46,7 @@ public class ZMProxyConnectAlertView extends LinearLayout {
     public ZMProxyConnectAlertView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setOrientation(VERTICAL);
-        int pad = Math.round(12 * getResources().getDisplayMetrics().density);
+        int pad = UiUtils.dpToPxWithContext(getContext(), 12);
         setPadding(pad, pad, pad, pad);
         setBackgroundColor(Color.rgb(0xFF, 0xF4, 0xE5));
         title = new TextView(context);
