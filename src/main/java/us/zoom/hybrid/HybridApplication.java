@@ -230,7 +230,7 @@ public class HybridApplication extends ContextWrapper {
      * returned.
      */
     public int getProcessIdByName(String pkgName) {
-        int processId = AppVersionUtil.getPidByProcessName(this, pkgName);
+        int processId = AppVersionUtil.getPid(this, pkgName);
         if (processId > 0) {
             return processId;
         }

@@ -794,7 +794,7 @@ public class CreateAccountFragment extends ZMDialogFragment implements View.OnCl
     }
 
     byte[] bytePassword = LoginAppIdProvider.getPasswordBytes(passwordInput);
-    String name = CryptoUtils.encryptText(appCtx,
+    String name = CryptoUtils.encryptString(appCtx,
         email, appCtx.getPackageName());
     String encryptPassword = CryptoUtils.encryptBytes(appCtx,
         bytePassword, appCtx.getPackageName());

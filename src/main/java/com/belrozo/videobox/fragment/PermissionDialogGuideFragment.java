@@ -69,7 +69,7 @@ public class PermissionDialogGuideFragment extends PermissionGuideFragment {
 
             int dialogWidth;
             int dialogHeight;
-            if (!ZmDeviceUtils.isTabletUI(context)) {
+            if (!ZmDeviceUtils.isTabletNew(context)) {
                 dialogWidth = UiUtils.getScreenWidth(context);
                 dialogHeight = UiUtils.getContentHeight(context);
             } else {

@@ -67,10 +67,10 @@ public class PermissionRecordFragment extends ZMDialogFragment {
 
         String title;
         if (isFromBot) {
-            title = getString(R.string.zm_title_bots_recording_permissions_dialog_460872, StringUtils.nullToEmpty(user.getScreenName()));
+            title = getString(R.string.zm_title_bots_recording_permissions_dialog_460872, StringUtils.safeString(user.getScreenName()));
             userAvatarView.setVisibility(View.VISIBLE);
         } else {
-            title = getString(R.string.zm_title_recording_permissions_dialog_460872, StringUtils.nullToEmpty(user.getScreenName()));
+            title = getString(R.string.zm_title_recording_permissions_dialog_460872, StringUtils.safeString(user.getScreenName()));
             userAvatarView.setVisibility(View.GONE);
         }
 
@@ -112,7 +112,7 @@ public class PermissionRecordFragment extends ZMDialogFragment {
                 public void onClick(DialogInterface dialog, int which) {
                     // A null recordId is sent as an empty string. The last flag is the checkbox
                     // state.
-                    ConfInstMgr.getInstance().getDefaultConfInst().handleLocalRecordPermissionRequest(StringUtils.nullToEmpty(recordId), requestUserId, false, isAllowChecked());
+                    ConfInstMgr.getInstance().getDefaultConfInst().handleLocalRecordPermissionRequest(StringUtils.safeString(recordId), requestUserId, false, isAllowChecked());
                     dismiss();
                 }
             })
@@ -120,7 +120,7 @@ public class PermissionRecordFragment extends ZMDialogFragment {
             .setPositiveButton(R.string.zm_btn_allow_recording_460872, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    ConfInstMgr.getInstance().getDefaultConfInst().handleLocalRecordPermissionRequest(StringUtils.nullToEmpty(recordId), requestUserId, true, isAllowChecked());
+                    ConfInstMgr.getInstance().getDefaultConfInst().handleLocalRecordPermissionRequest(StringUtils.safeString(recordId), requestUserId, true, isAllowChecked());
                     dismiss();
                 }
             });

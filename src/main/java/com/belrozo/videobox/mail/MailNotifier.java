@@ -264,7 +264,7 @@ public final class MailNotifier {
         // PendingIntents match. FLAG_CANCEL_CURRENT cancels the earlier one and creates one
         // carrying this call's extras.
         int requestCode = 0;
-        PendingIntent pendingIntent = BroadcastUtils.getPendingIntent(context, requestCode, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pendingIntent = BroadcastUtils.getActivityPendingIntent(context, requestCode, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
         String titleStr = NotificationContent.getTitle(content);
         String tickerText = NotificationContent.getSubtitle(content);

@@ -303,7 +303,7 @@ public class ZMServiceHubHelper {
 
   public void joinMeetingOnZMCAndAsCompanion(String meetingNumber) {
     Gson jsonParser = new Gson();
-    meetingNumber = StringUtils.nullToEmpty(meetingNumber);
+    meetingNumber = StringUtils.safeString(meetingNumber);
     // Map.of rejects null values, so the null-to-empty step above is needed to avoid a
     // NullPointerException.
     Map<String, Object> reqParams = Map.of("meetingNumber", meetingNumber);
@@ -462,7 +462,7 @@ public class ZMServiceHubHelper {
 
   public void switchMeetingC2ZR(String meetingNO) {
     Gson jsonParser = new Gson();
-    meetingNO = StringUtils.nullToEmpty(meetingNO);
+    meetingNO = StringUtils.safeString(meetingNO);
     // Map.of rejects null values, which is why the meeting number is turned from null to empty
     // first.
     Map<String, Object> reqParams = Map.of("meetingNumber", meetingNO);
@@ -484,7 +484,7 @@ public class ZMServiceHubHelper {
 
   public void switchMeetingZR2C(String meetingNO) {
     Gson jsonParser = new Gson();
-    meetingNO = StringUtils.nullToEmpty(meetingNO);
+    meetingNO = StringUtils.safeString(meetingNO);
     // Map.of rejects null values, which is why the meeting number is turned from null to empty
     // first.
     Map<String, Object> reqParams = Map.of("meetingNumber", meetingNO);

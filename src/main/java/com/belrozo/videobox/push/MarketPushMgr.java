@@ -75,7 +75,7 @@ public class MarketPushMgr {
 
     int notificationColor = context.getResources().getColor(R.color.zm_notification_icon_bg);
     int smallIcon =
-        PlatformUtils.useNotificationSmallIcon()
+        PlatformUtils.isModernPlatform()
             ? R.drawable.ic_notification
             : R.drawable.zm_unread_message_5_0;
 

@@ -107,9 +107,9 @@ class WorkspacePushMgr {
             // posted under a fixed id.
             var notificationId = BusinessUtils.getLastNotifyId(1) + 1000000
             val contentIntent =
-                BroadcastUtils.getPendingIntent(context, notificationId, zoomImIntent, PendingIntent.FLAG_CANCEL_CURRENT)
+                BroadcastUtils.getActivityPendingIntent(context, notificationId, zoomImIntent, PendingIntent.FLAG_CANCEL_CURRENT)
 
-            var smallIconId = if (PlatformUtils.supportsSmallNotificationIcon()) {
+            var smallIconId = if (PlatformUtils.isModernPlatform()) {
                 R.drawable.ic_zoom_notification_small_icon
             } else {
                 R.drawable.zm_unread_message_5_0
@@ -176,21 +176,21 @@ class WorkspacePushMgr {
             // the same intent.
             var notificationId = BusinessUtils.getLastNotifyId(1) + 1000000
 
-            val checkInPendingIntent = BroadcastUtils.getPendingIntent(
+            val checkInPendingIntent = BroadcastUtils.getActivityPendingIntent(
                 context,
                 notificationId,
                 checkInIntent,
                 PendingIntent.FLAG_CANCEL_CURRENT
             )
 
-            val contentIntent = BroadcastUtils.getPendingIntent(
+            val contentIntent = BroadcastUtils.getActivityPendingIntent(
                 context,
                 notificationId,
                 zoomImIntent,
                 PendingIntent.FLAG_CANCEL_CURRENT
             )
 
-            var smallIconId = if (PlatformUtils.supportsSmallNotificationIcon()) {
+            var smallIconId = if (PlatformUtils.isModernPlatform()) {
                 R.drawable.ic_zoom_notification_small_icon
             } else {
                 R.drawable.zm_unread_message_5_0

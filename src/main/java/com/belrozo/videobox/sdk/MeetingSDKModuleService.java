@@ -1483,7 +1483,7 @@ public class MeetingSDKModuleService implements SdkUiCallback {
             }
         }
 
-        return StringUtils.toSafeString(ZmPTApp.getInstance().getSdkApp().getEmojiVersionForSDK());
+        return StringUtils.safeString(ZmPTApp.getInstance().getSdkApp().getEmojiVersionForSDK());
     }
 
     @Override

@@ -123,7 +123,7 @@ public class SDKShareOutView extends BaseAnnotateView {
             // The file name is the current time in milliseconds, so two calls in the same
             // millisecond write to the same file. Quality is 100.
             String imagePath = mContext.getCacheDir().getAbsolutePath() + "/" + System.currentTimeMillis() + ".jpg";
-            BitmapUtils.saveToFile(bitmap, imagePath, 100);
+            BitmapUtils.saveBitmap(bitmap, imagePath, 100);
             // The bitmap is written now but shared only when start() runs.
             shareOutRunnable = new Runnable() {
                 @Override

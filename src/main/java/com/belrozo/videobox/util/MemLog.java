@@ -49,7 +49,7 @@ public class MemLog {
      */
     public static void memLog(int type, String msg) {
         VideoBoxApplication appContext = VideoBoxApplication.getNonNullSelfInstance();
-        if (StringUtils.isEmptyOrBlank(msg) || appContext == null) {
+        if (StringUtils.isBlank(msg) || appContext == null) {
             return;
         }
         if (CommonConfigManager.getInstance().isPTApp()) {

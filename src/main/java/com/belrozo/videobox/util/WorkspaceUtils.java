@@ -60,7 +60,7 @@ public final class WorkspaceUtils {
         Bundle args = new Bundle();
         args.putString("url", commonApp.getZEStaticEntryPointDomain());
         args.putString("zak", commonApp.getDigitalSignageZak());
-        args.putString("version", AppVersionUtil.getDisplayVersionName());
+        args.putString("version", AppVersionUtil.getVersionName());
         args.putString("device", ZmDeviceUtils.isTabletNew() ? "tablet" : "phone");
         args.putString("time_zone", TimeZone.getDefault().getID());
         args.putString("lang", LocaleUtils.getLocaleTag());

@@ -124,7 +124,7 @@ public class BusinessUtils {
     }
 
     public static boolean isCloudWhiteboardEnabledOnDevice() {
-        return ZmPTApp.getInstance().getCommonApp().isCloudWhiteboardEnabled() && ZmDeviceUtils.isDeviceSupportWebWB();
+        return ZmPTApp.getInstance().getCommonApp().isCloudWhiteboardEnabled() && ZmDeviceUtils.isDeviceWebviewSupportWebApp();
     }
 
     /**

@@ -245,15 +245,15 @@ public class CrashReportUtils {
     }
 
     private static void deleteFileQuietly(File file) {
-        FileUtils.deleteFile(file.getAbsolutePath());
+        FileUtils.delete(file.getAbsolutePath());
     }
 
     private static void deleteFileQuietly2(File file) {
-        FileUtils.deleteFile(file.getAbsolutePath());
+        FileUtils.delete(file.getAbsolutePath());
     }
 
     private static void deleteFileQuietly3(File file) {
-        FileUtils.deleteFile(file.getAbsolutePath());
+        FileUtils.delete(file.getAbsolutePath());
     }
 
     /**

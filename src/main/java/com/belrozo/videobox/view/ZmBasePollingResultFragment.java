@@ -210,7 +210,7 @@ public abstract class ZmBasePollingResultFragment extends ZMDialogFragment imple
                             this.pollingStatus = -1;
                         }
 
-                        title.setText(StringUtils.nonNullString(pollingInfo.getPollingName()));
+                        title.setText(StringUtils.safeString(pollingInfo.getPollingName()));
                         boolean isAccessibilityServiceEnabled = AccessibilityUtils.isAccessibilityServiceEnabled(this.getContext());
                         this.pollRecyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
                         this.resultAdapter = new PollingResultAdapter(Collections.emptyList(), isAccessibilityServiceEnabled);
@@ -323,7 +323,7 @@ public abstract class ZmBasePollingResultFragment extends ZMDialogFragment imple
      * missing adapter or a missing context leaves the list as it is.
      */
     private void handleResultUpdate(String pid) {
-        if (!StringUtils.isEmptyString(pid) && this.resultAdapter != null) {
+        if (!StringUtils.isEmptyOrNull(pid) && this.resultAdapter != null) {
             PollingInfo pollingInfo = PollingManager.getInstance().getPollingInfo(pid);
             if (pollingInfo != null) {
                 Context context = this.getContext();
@@ -602,7 +602,7 @@ public abstract class ZmBasePollingResultFragment extends ZMDialogFragment imple
      */
     @Override
     public void onPollingResultChanged(String pid) {
-        if (!StringUtils.isEmptyString(pid)) {
+        if (!StringUtils.isEmptyOrNull(pid)) {
             EventTaskManager eventTaskManager = this.getEventTaskManager();
             if (eventTaskManager != null) {
                 eventTaskManager.postDeferredUnique("handlePollingResultUpdate", new EventTask() {
@@ -696,11 +696,11 @@ public abstract class ZmBasePollingResultFragment extends ZMDialogFragment imple
     private List<PollingActionItem> buildMoreActions() {
         List<PollingActionItem> actions = new ArrayList<PollingActionItem>();
         actions.add(new PollingActionItem(this.getResources().getString(R.string.zm_msg_poll_action_re_launch_271813), 1, this));
-        if (!StringUtils.isEmptyString(PollingManager.getInstance().getDownloadUrl())) {
+        if (!StringUtils.isEmptyOrNull(PollingManager.getInstance().getDownloadUrl())) {
             actions.add(new PollingActionItem(this.getResources().getString(R.string.zm_msg_poll_action_download_results_271813), 2, this));
         }
 
-        if (!StringUtils.isEmptyString(PollingManager.getInstance().getViewResultUrl())) {
+        if (!StringUtils.isEmptyOrNull(PollingManager.getInstance().getViewResultUrl())) {
             actions.add(new PollingActionItem(this.getResources().getString(R.string.zm_msg_poll_action_view_results_form_browser_271813), 3, this));
         }
 
@@ -720,7 +720,7 @@ public abstract class ZmBasePollingResultFragment extends ZMDialogFragment imple
         }
 
         String pid = PollingManager.getInstance().getActivePollingId();
-        if (!StringUtils.isEmptyString(pid)) {
+        if (!StringUtils.isEmptyOrNull(pid)) {
             if (action.getActionType() == 1) {
                 PollingManager.getInstance().trackEvent(ZmPollingEventType.POLLING_EVENT_RELAUNCH);
                 PollingManager.getInstance().relaunchPolling(pid);
@@ -732,7 +732,7 @@ public abstract class ZmBasePollingResultFragment extends ZMDialogFragment imple
                 if (action.getActionType() == 2) {
                     PollingManager.getInstance().trackEvent(ZmPollingEventType.POLLING_EVENT_DOWNLOAD_RESULT);
                     url = PollingManager.getInstance().getDownloadUrl();
-                    if (activity == null || StringUtils.isEmptyString(url)) {
+                    if (activity == null || StringUtils.isEmptyOrNull(url)) {
                         LogHelper.i(TAG, "can edit poll because of empty url or activity is null");
                         return;
                     }
@@ -742,7 +742,7 @@ public abstract class ZmBasePollingResultFragment extends ZMDialogFragment imple
                 } else if (action.getActionType() == 3) {
                     PollingManager.getInstance().trackEvent(ZmPollingEventType.POLLING_EVENT_VIEW_RESULT);
                     url = PollingManager.getInstance().getViewResultUrl();
-                    if (activity == null || StringUtils.isEmptyString(url)) {
+                    if (activity == null || StringUtils.isEmptyOrNull(url)) {
                         LogHelper.i(TAG, "can edit poll because of empty url or activity is null");
                         return;
                     }

@@ -95,7 +95,7 @@ class SettingManageStorageViewModel : ViewModel() {
     fun loadCache(context: Context?) = viewModelScope.launch {
         context ?: return@launch
 
-        val cachePath = FileUtils.getCacheDirPath(
+        val cachePath = FileUtils.getCachePath(
             context,
             true,
             false
@@ -112,7 +112,7 @@ class SettingManageStorageViewModel : ViewModel() {
     fun clearCache(context: Context?) = viewModelScope.launch {
         context ?: return@launch
 
-        val cachePath = FileUtils.getCacheDirPath(
+        val cachePath = FileUtils.getCachePath(
             context,
             true,
             false

@@ -61,12 +61,12 @@ public final class ZoomEventsNotifier {
         jumpIntent.putExtra(ZoomEventKeys.JUMP_PAGE, jumpBundle);
         // Every call builds the same component and action with request code 0, so
         // FLAG_CANCEL_CURRENT swaps out the previous PendingIntent for this one and its extras.
-        PendingIntent pendingIntent = BroadcastUtils.getPendingIntent(context, 0, jumpIntent,
+        PendingIntent pendingIntent = BroadcastUtils.getActivityPendingIntent(context, 0, jumpIntent,
                 PendingIntent.FLAG_CANCEL_CURRENT);
         String title = data.get(ZoomEventKeys.TITLE);
         String subTitle = data.get(ZoomEventKeys.SUBTITLE);
         int color = context.getResources().getColor(R.color.zm_notification_icon_bg);
-        int smallIcon = PlatformUtils.isSmallIconSupported() ?
+        int smallIcon = PlatformUtils.isModernPlatform() ?
                 R.drawable.ic_notification : R.drawable.zm_unread_message_5_0;
         Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher);
         NotificationCompat.Builder mBuilder = NotificationMgr.createNotificationBuilder(context.getApplicationContext(), false);

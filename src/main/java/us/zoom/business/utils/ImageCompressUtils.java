@@ -32,7 +32,7 @@ public final class ImageCompressUtils {
         if (BitmapUtils.compressImage(context, uri, dest, maxBytes)) {
             return dest;
         }
-        FileUtils.deleteFile(dest);
+        FileUtils.delete(dest);
         return null;
     }
 }

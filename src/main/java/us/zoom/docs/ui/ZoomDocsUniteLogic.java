@@ -696,7 +696,7 @@ public class ZoomDocsUniteLogic extends FragmentUniteLogic<Fragment> implements 
                                     destFile.getName()));
             // An existing file with the same name is neither overwritten nor recopied. isSuccess
             // stays true and the picker opens on the existing copy.
-            boolean isFileExists = FileUtils.fileExists(appFolder.getAbsolutePath());
+            boolean isFileExists = FileUtils.exists(appFolder.getAbsolutePath());
             if (!isFileExists) {
                 boolean mkResult =
                         FileUtils.createFile(appFolder.getAbsolutePath(), false);

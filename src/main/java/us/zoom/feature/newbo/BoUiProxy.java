@@ -831,7 +831,7 @@ public class BoUiProxy {
         ConfUiHelper.showMessageTip(
                 activity.getString(R.string.zm_bo_msg_to_everyone, userName),
                 avatar,
-                StringUtils.nullToEmpty(boBroadMessage.getMessage()),
+                StringUtils.safeString(boBroadMessage.getMessage()),
                 activity
         );
     }

@@ -102,7 +102,7 @@ public class NewBOUtils {
             return "";
         }
         LogHelper.log("getRoomNameById", "roomId==" + id, new Object[0]);
-        return StringUtils.nullToEmpty(zmBOList.getRoomNameByRoomId(id));
+        return StringUtils.safeString(zmBOList.getRoomNameByRoomId(id));
     }
 
     /**
@@ -115,7 +115,7 @@ public class NewBOUtils {
         }
         long currentRoomId = ZmNewBOMgr.getInstance().getCurrentRoomId();
         LogHelper.log("getCurrentNewBORoomName", "currentId==" + currentRoomId, new Object[0]);
-        return StringUtils.nullToEmpty(zmBOList.getRoomNameByRoomId(currentRoomId));
+        return StringUtils.safeString(zmBOList.getRoomNameByRoomId(currentRoomId));
     }
 
     public static long getAssignedRoomId() {
@@ -397,9 +397,9 @@ public class NewBOUtils {
     public static void showJoinFailure(int result, long roomId, FragmentManager fm,
                                        String requestKey) {
         if (result == 18 || result == 13) {
-            SimpleMessageDialog.newInstance(StringUtils.nullToEmpty(
+            SimpleMessageDialog.newInstance(StringUtils.safeString(
                             MeetingResUtils.getFormattedString(R.string.zm_new_bo_room_full_alert_msg_526866,
-                                    StringUtils.nullToEmpty(
+                                    StringUtils.safeString(
                                             getRoomNameById(roomId)))),
                     MeetingResUtils.getString(R.string.zm_new_bo_room_full_526866)).show(fm, requestKey);
         } else {

@@ -28,7 +28,7 @@ public class Meeting2PTIPCPort extends IPCPort {
 
     @Override
     public int getCurPeerPid() {
-        return AppVersionUtil.getProcessPid(HybridApplication.getInstance(), HybridApplication.getInstance().getPackageName());
+        return AppVersionUtil.getPid(HybridApplication.getInstance(), HybridApplication.getInstance().getPackageName());
     }
 
     @Override

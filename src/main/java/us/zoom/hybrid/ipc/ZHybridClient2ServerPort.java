@@ -27,7 +27,7 @@ public class ZHybridClient2ServerPort extends IPCPort {
 
     @Override
     public int getCurPeerPid() {
-        return AppVersionUtil.getProcessPid(HybridApplication.getInstance(), HybridApplication.getInstance().getPackageName());
+        return AppVersionUtil.getPid(HybridApplication.getInstance(), HybridApplication.getInstance().getPackageName());
     }
 
     @Override

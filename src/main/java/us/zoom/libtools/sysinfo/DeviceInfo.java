@@ -41,7 +41,7 @@ public class DeviceInfo implements DeviceInfoSetter {
             return this;
         }
 
-        if (ZmDeviceUtils.isTablet(context)) {
+        if (ZmDeviceUtils.isTabletNew(context)) {
             addEntry(KeyType.PRODUCTSUBTYPE, "tablet");
         } else {
             addEntry(KeyType.PRODUCTSUBTYPE, "phone");

@@ -76,16 +76,6 @@ public final class AppVersionUtil {
         return info == null || info.versionName == null ? "" : info.versionName;
     }
 
-    @NonNull
-    public static String getDisplayVersionName() {
-        return getVersionName();
-    }
-
-    @NonNull
-    public static String getAppVersion() {
-        return getVersionName();
-    }
-
     /** The version name, with the build number appended after a dot when withBuild is set. */
     @NonNull
     public static String getAppVersion(boolean withName, boolean withBuild) {
@@ -150,14 +140,6 @@ public final class AppVersionUtil {
             }
         }
         return -1;
-    }
-
-    public static int getProcessPid(@Nullable Context context, @Nullable String processName) {
-        return getPid(context, processName);
-    }
-
-    public static int getPidByProcessName(@Nullable Context context, @Nullable String processName) {
-        return getPid(context, processName);
     }
 
     @Nullable

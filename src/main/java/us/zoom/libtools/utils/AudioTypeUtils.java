@@ -61,14 +61,6 @@ public final class AudioTypeUtils {
         return type;
     }
 
-    public static boolean isNetworkConnected(@Nullable Context context) {
-        return isNetworkAvailable(context);
-    }
-
-    public static boolean isAvailable(@Nullable Context context) {
-        return isNetworkAvailable(context);
-    }
-
     /**
      * The Wi-Fi generation of a WifiInfo.getWifiStandard() value: 4 for 802.11n, 5 for 802.11ac, 6 for
      * 802.11ax, 7 for 802.11be; 0 for the older standards (legacy), 802.11ad and an unknown one.

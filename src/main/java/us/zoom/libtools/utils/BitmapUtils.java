@@ -45,14 +45,6 @@ public final class BitmapUtils {
         return bounds(path) != null;
     }
 
-    public static boolean isValidImageFile(@Nullable String path) {
-        return isValidImage(path);
-    }
-
-    public static boolean isValidImagePath(@Nullable String path) {
-        return isValidImage(path);
-    }
-
     public static boolean isImageFile(@Nullable String path) {
         return isValidImage(path);
     }
@@ -103,10 +95,6 @@ public final class BitmapUtils {
             LogHelper.e(TAG, e, "saveBitmap failed: %s", path);
             return false;
         }
-    }
-
-    public static boolean saveToFile(@Nullable Bitmap bitmap, @Nullable String path, int quality) {
-        return saveBitmap(bitmap, path, quality);
     }
 
     /** Writes bitmap to path as JPEG at quality. */

@@ -124,11 +124,6 @@ public final class BroadcastUtils {
         return isIntentAvailable(context, new Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("image/*"));
     }
 
-    @Nullable
-    public static PendingIntent getPendingIntent(@Nullable Context context, int requestCode, @Nullable Intent intent, int flags) {
-        return getActivityPendingIntent(context, requestCode, intent, flags);
-    }
-
     /** A pending intent that starts intent's activity; immutable unless flags ask for a mutable one. */
     @Nullable
     public static PendingIntent getActivityPendingIntent(@Nullable Context context, int requestCode, @Nullable Intent intent,

@@ -32,11 +32,6 @@ public class CryptoUtils {
         return text == null ? null : encryptBytes(context, text.getBytes(StandardCharsets.UTF_8), seed);
     }
 
-    @Nullable
-    public static String encryptText(@NonNull Context context, @Nullable String text, @NonNull String seed) {
-        return encryptString(context, text, seed);
-    }
-
     /** Returns null when data is null or the cipher fails. */
     @Nullable
     public static String encryptBytes(@NonNull Context context, @Nullable byte[] data, @NonNull String seed) {

@@ -63,11 +63,6 @@ public final class FileUtils {
         return base.substring(dot + 1).toLowerCase(Locale.US);
     }
 
-    @Nullable
-    public static String getExtension(@Nullable String name) {
-        return getFileExtension(name);
-    }
-
     /** The last part of path, "" for null. */
     @NonNull
     public static String getFileName(@Nullable String path) {
@@ -143,10 +138,6 @@ public final class FileUtils {
         return path != null && !path.isEmpty() && new File(path).exists();
     }
 
-    public static boolean fileExists(@Nullable String path) {
-        return exists(path);
-    }
-
     public static boolean isFileExist(@Nullable String path) {
         return exists(path) && new File(path).isFile();
     }
@@ -214,14 +205,6 @@ public final class FileUtils {
             }
         }
         return f.delete() || !f.exists();
-    }
-
-    public static boolean deleteFile(@Nullable String path) {
-        return delete(path);
-    }
-
-    public static boolean deleteFile(@Nullable File f) {
-        return delete(f);
     }
 
     // ---- copying
@@ -459,11 +442,6 @@ public final class FileUtils {
             dir.mkdirs();
         }
         return dir.getAbsolutePath();
-    }
-
-    @NonNull
-    public static String getCacheDirPath(@NonNull Context context, boolean preferExternal, boolean create) {
-        return getCachePath(context, preferExternal, create);
     }
 
     /** A path for the file name.extension of the session sessionId in the app's files directory (parents made). */

@@ -61,18 +61,6 @@ public final class PlatformUtils {
         return ZmOsUtils.isAtLeastL();
     }
 
-    public static boolean isSmallIconSupported() {
-        return isModernPlatform();
-    }
-
-    public static boolean useNotificationSmallIcon() {
-        return isModernPlatform();
-    }
-
-    public static boolean supportsSmallNotificationIcon() {
-        return isModernPlatform();
-    }
-
     /** Runs command through sh and waits for it, collecting its standard output and error. */
     @NonNull
     public static CommandResult execCommand(@NonNull String command) {

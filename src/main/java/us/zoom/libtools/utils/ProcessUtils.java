@@ -37,7 +37,7 @@ public class ProcessUtils {
                         for (ActivityManager.RunningAppProcessInfo p : procList) {
                             if (p.pid == pid) {
                                 currentProcessName = p.processName;
-                                return StringUtils.nullToEmpty(currentProcessName);
+                                return StringUtils.safeString(currentProcessName);
                             }
                         }
                     }
@@ -60,7 +60,7 @@ public class ProcessUtils {
         }
 
         // Never null; an unknown name becomes "".
-        return StringUtils.nullToEmpty(currentProcessName);
+        return StringUtils.safeString(currentProcessName);
     }
 
     /**

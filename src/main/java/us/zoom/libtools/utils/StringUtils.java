@@ -52,15 +52,7 @@ public final class StringUtils {
         return isEmptyOrNull(s);
     }
 
-    public static boolean isEmptyString(@Nullable CharSequence s) {
-        return isEmptyOrNull(s);
-    }
-
     public static boolean isEmptyText(@Nullable CharSequence s) {
-        return isEmptyOrNull(s);
-    }
-
-    public static boolean isEmptyCharSequence(@Nullable CharSequence s) {
         return isEmptyOrNull(s);
     }
 
@@ -77,10 +69,6 @@ public final class StringUtils {
         return s == null || TextUtils.getTrimmedLength(s) == 0;
     }
 
-    public static boolean isEmptyOrBlank(@Nullable CharSequence s) {
-        return isBlank(s);
-    }
-
     public static boolean isEmptyOrSpace(@Nullable CharSequence s) {
         return isBlank(s);
     }
@@ -90,36 +78,6 @@ public final class StringUtils {
     @NonNull
     public static String safeString(@Nullable String s) {
         return s == null ? "" : s;
-    }
-
-    @NonNull
-    public static String nullToEmpty(@Nullable String s) {
-        return safeString(s);
-    }
-
-    @NonNull
-    public static String toNonNullString(@Nullable String s) {
-        return safeString(s);
-    }
-
-    @NonNull
-    public static String nonNullString(@Nullable String s) {
-        return safeString(s);
-    }
-
-    @NonNull
-    public static String toSafeString(@Nullable String s) {
-        return safeString(s);
-    }
-
-    @NonNull
-    public static String orEmpty(@Nullable String s) {
-        return safeString(s);
-    }
-
-    @NonNull
-    public static String toDisplayString(@Nullable String s) {
-        return safeString(s);
     }
 
     /** s trimmed, "" for null. */
@@ -175,39 +133,11 @@ public final class StringUtils {
         return isSameString(a, b);
     }
 
-    public static boolean isEqualNullable(@Nullable CharSequence a, @Nullable CharSequence b) {
-        return isSameString(a, b);
-    }
-
     public static boolean isSameText(@Nullable CharSequence a, @Nullable CharSequence b) {
         return isSameString(a, b);
     }
 
-    public static boolean isSameId(@Nullable CharSequence a, @Nullable CharSequence b) {
-        return isSameString(a, b);
-    }
-
-    public static boolean isSameStringStrict(@Nullable CharSequence a, @Nullable CharSequence b) {
-        return isSameString(a, b);
-    }
-
     public static boolean equals(@Nullable CharSequence a, @Nullable CharSequence b) {
-        return isSameString(a, b);
-    }
-
-    public static boolean equalStrings(@Nullable CharSequence a, @Nullable CharSequence b) {
-        return isSameString(a, b);
-    }
-
-    public static boolean equalsSafe(@Nullable CharSequence a, @Nullable CharSequence b) {
-        return isSameString(a, b);
-    }
-
-    public static boolean areEqual(@Nullable CharSequence a, @Nullable CharSequence b) {
-        return isSameString(a, b);
-    }
-
-    public static boolean matches(@Nullable CharSequence a, @Nullable CharSequence b) {
         return isSameString(a, b);
     }
 
@@ -233,16 +163,8 @@ public final class StringUtils {
         return isSameStringNonEmpty(a, b);
     }
 
-    public static boolean isSameNonEmpty(@Nullable CharSequence a, @Nullable CharSequence b) {
-        return isSameStringNonEmpty(a, b);
-    }
-
     public static boolean isSameStringIgnoreCase(@Nullable String a, @Nullable String b) {
         return a == null ? b == null : a.equalsIgnoreCase(b);
-    }
-
-    public static boolean equalsIgnoreCase(@Nullable String a, @Nullable String b) {
-        return isSameStringIgnoreCase(a, b);
     }
 
     /** True when the two phone numbers have the same digits (and leading '+'), whatever their separators. */
@@ -283,10 +205,6 @@ public final class StringUtils {
 
     public static boolean isValidEmail(@Nullable CharSequence s) {
         return !isEmptyOrNull(s) && Patterns.EMAIL_ADDRESS.matcher(s).matches();
-    }
-
-    public static boolean isEmailAddress(@Nullable CharSequence s) {
-        return isValidEmail(s);
     }
 
     // ---- shaping
@@ -443,11 +361,6 @@ public final class StringUtils {
         return urls;
     }
 
-    @NonNull
-    public static List<String> findWebUrls(@Nullable CharSequence text) {
-        return findUrls(text);
-    }
-
     // ---- spans and resources
 
     /** The spans of type in the whole of text, or an empty array. */
@@ -505,13 +418,4 @@ public final class StringUtils {
         return sb;
     }
 
-    @NonNull
-    public static CharSequence formatText(@Nullable Context context, int resId, @Nullable CharSequence... args) {
-        return getFormattedString(context, resId, args);
-    }
-
-    @NonNull
-    public static CharSequence formatString(@Nullable Context context, int resId, @Nullable CharSequence... args) {
-        return getFormattedString(context, resId, args);
-    }
 }

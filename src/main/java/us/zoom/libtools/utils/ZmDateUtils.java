@@ -49,8 +49,4 @@ public class ZmDateUtils {
         return null;
     }
 
-    /** The number with the calling code, as dialed (E.164). */
-    public static String formatPhoneNumber(@Nullable String number, @Nullable String countryCode) {
-        return normalizeNumberWithCode(number, countryCode);
-    }
 }

@@ -40,14 +40,6 @@ public final class ZmDeviceUtils {
         return context.getResources().getConfiguration().smallestScreenWidthDp >= TABLET_MIN_WIDTH_DP;
     }
 
-    public static boolean isTablet(@Nullable Context context) {
-        return isTabletNew(context);
-    }
-
-    public static boolean isTabletUI(@Nullable Context context) {
-        return isTabletNew(context);
-    }
-
     public static boolean isPhone(@Nullable Context context) {
         return context != null && !isTabletNew(context) && isFeatureTelephonySupported(context);
     }
@@ -214,11 +206,6 @@ public final class ZmDeviceUtils {
         } catch (Exception e) {
             return false;
         }
-    }
-
-    /** Whether the device can run the web whiteboard: like the web apps, in the device's WebView. */
-    public static boolean isDeviceSupportWebWB() {
-        return isDeviceWebviewSupportWebApp();
     }
 
     /**

@@ -85,11 +85,6 @@ public final class ZmMimeTypeUtils {
     }
 
     @Nullable
-    public static MimeTypeInfo getMimeTypeFromPath(@Nullable String path) {
-        return getMimeTypeInfo(path);
-    }
-
-    @Nullable
     public static MimeTypeInfo getMimeTypeOfFile(@Nullable File file) {
         return file == null ? null : getMimeTypeInfo(file.getName());
     }
@@ -297,10 +292,6 @@ public final class ZmMimeTypeUtils {
         }
         cm.setPrimaryClip(ClipData.newPlainText(null, text));
         return true;
-    }
-
-    public static boolean copyToClipboard(@Nullable Context context, @Nullable CharSequence text) {
-        return copyText(context, text);
     }
 
     /** Puts text (with htmlText as its styled form, and intent) on the clipboard under label. */

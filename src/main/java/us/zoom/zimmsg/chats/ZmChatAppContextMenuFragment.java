@@ -250,7 +250,7 @@ public class ZmChatAppContextMenuFragment extends ZMFragment implements FakeSess
         // parent's, goes to the clipboard.
         zoomMessage = zoomChatSession.getMessageById(unfurlId);
         if (zoomMessage != null) {
-            ZmMimeTypeUtils.copyToClipboard(getContext(), (CharSequence) zoomMessage.getLinkUrl());
+            ZmMimeTypeUtils.copyText(getContext(), (CharSequence) zoomMessage.getLinkUrl());
         }
     }
 

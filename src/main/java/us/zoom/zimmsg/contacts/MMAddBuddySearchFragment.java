@@ -961,7 +961,7 @@ public class MMAddBuddySearchFragment extends ZMDialogFragment implements View.O
         if (!StringUtils.isEmptyOrNull(inviteEmail)) {
             editText.setText(inviteEmail);
             if (newMessageBannerText != null && newMessageBanner != null) {
-                newMessageBannerText.setText(StringUtils.formatString(getContext(), R.string.zm_im_new_message_add_contact_hint_902872,
+                newMessageBannerText.setText(StringUtils.getFormattedString(getContext(), R.string.zm_im_new_message_add_contact_hint_902872,
                         new CharSequence[]{StringUtils.highlight(inviteEmail)}));
                 newMessageBanner.setVisibility(View.VISIBLE);
                 // Focus moves to the banner after 500 ms on the main thread, once the view is laid

@@ -120,7 +120,7 @@ public class ZmIMChatServiceImpl implements IIMChatService {
         };
         adapter.add(new MenuItem2(context.getString(R.string.zm_mm_copy_link_68764), 21));
         SimpleContextMenuDialog.builder(context)
-                .setAdapter(adapter, (view, position) -> ZmMimeTypeUtils.copyToClipboard(context, videoUrl))
+                .setAdapter(adapter, (view, position) -> ZmMimeTypeUtils.copyText(context, videoUrl))
                 .build()
                 .show(fragment.getParentFragmentManager());
     }

@@ -232,11 +232,11 @@ public class MeetingSubgroupChatInputNormalFragment extends ZmMeetingNormalChatI
             if (this.chatAttendee == null) {
                hint = this.getContext().getResources().getText(R.string.zm_webinar_txt_attendee_send_hint_11380);
             } else if (this.chatAttendee.nodeID == 2L) {
-               hint = StringUtils.formatText(this.getContext(), R.string.zm_subgroup_message_to_group_756906, (CharSequence)this.getString(R.string.zm_mi_waiting_room_participants_289161));
+               hint = StringUtils.getFormattedString(this.getContext(), R.string.zm_subgroup_message_to_group_756906, (CharSequence)this.getString(R.string.zm_mi_waiting_room_participants_289161));
             } else if (this.chatAttendee.nodeID != 0L && this.chatAttendee.getIsInSilentMode()) {
-               hint = StringUtils.formatText(this.getContext(), R.string.zm_subgroup_message_to_group_756906, (CharSequence)this.chatAttendee.name);
+               hint = StringUtils.getFormattedString(this.getContext(), R.string.zm_subgroup_message_to_group_756906, (CharSequence)this.chatAttendee.name);
             } else if (this.chatAttendee.nodeID == 0L) {
-               hint = StringUtils.formatText(this.getContext(), R.string.zm_subgroup_message_to_group_756906, (CharSequence)this.getString(R.string.zm_mi_everyone_122046));
+               hint = StringUtils.getFormattedString(this.getContext(), R.string.zm_subgroup_message_to_group_756906, (CharSequence)this.getString(R.string.zm_mi_everyone_122046));
             } else {
                hint = this.getContext().getResources().getText(R.string.zm_webinar_txt_attendee_send_hint_11380);
             }
@@ -245,11 +245,11 @@ public class MeetingSubgroupChatInputNormalFragment extends ZmMeetingNormalChatI
             ConfAppProtos.CmmSubChatGroupInfo groupInfo = SubChatMgr.getInstance().getSubChatGroupById(this.subgroupId);
             if (groupInfo != null) {
                if (!this.isDmSubgroup) {
-                  hint = StringUtils.formatText(this.getContext(), R.string.zm_subgroup_message_to_group_756906, (CharSequence)MeetingChatUtils.getSubgroupDisplayName(this.subgroupId, groupInfo.getGroupName()));
+                  hint = StringUtils.getFormattedString(this.getContext(), R.string.zm_subgroup_message_to_group_756906, (CharSequence)MeetingChatUtils.getSubgroupDisplayName(this.subgroupId, groupInfo.getGroupName()));
                } else {
                   ConfAppProtos.CmmSubChatGroupMemberInfo memberInfo = MeetingChatUtils.getDmMemberInfo(groupInfo);
                   if (memberInfo != null) {
-                     hint = StringUtils.formatText(this.getContext(), R.string.zm_subgroup_message_to_group_756906, (CharSequence)this.getString(R.string.zm_subgroup_subchat_private_message_hint, memberInfo.getName()));
+                     hint = StringUtils.getFormattedString(this.getContext(), R.string.zm_subgroup_message_to_group_756906, (CharSequence)this.getString(R.string.zm_subgroup_subchat_private_message_hint, memberInfo.getName()));
                   }
                }
             }

@@ -109,7 +109,7 @@ public abstract class DraftUpdateHelper implements DraftOperator, Releasable {
           // draft.
           if (deletedImages.contains(item.getFilePath())) {
             if (FileUtils.isFileExist(item.getFilePath())) {
-              FileUtils.deleteFile(item.getFilePath());
+              FileUtils.delete(item.getFilePath());
             }
             continue;
           }

@@ -71,7 +71,7 @@ public class StickerManager {
      * download is recorded for the sticker. An empty item always gives false.
      */
     public static boolean isPendingDownload(String item, String stickerId) {
-        return !StringUtils.isEmptyOrNull(item) && !BitmapUtils.isValidImageFile(item) && !isPreviewPending(stickerId) && !isLocalPending(stickerId);
+        return !StringUtils.isEmptyOrNull(item) && !BitmapUtils.isValidImage(item) && !isPreviewPending(stickerId) && !isLocalPending(stickerId);
     }
 
     public static boolean isPreviewPending(String stickerId) {
@@ -166,13 +166,13 @@ public class StickerManager {
         if (zmFile != null && zmFile.isFileDownloaded()) {
             zmFileIsDownloaded = true;
         }
-        if (!StringUtils.isEmptyOrNull(unzippedPreview) && BitmapUtils.isValidImageFile(unzippedPreview)) {
+        if (!StringUtils.isEmptyOrNull(unzippedPreview) && BitmapUtils.isValidImage(unzippedPreview)) {
             previewValid = true;
         }
         boolean ret = zmFileIsDownloaded;
         // Downloaded but without a valid image at item, so readiness falls back to a pending
         // download or BitmapUtils.checkImagePaths.
-        if ((zmFileIsDownloaded) && (StringUtils.isEmptyOrNull(item) || !BitmapUtils.isValidImageFile(item))) {
+        if ((zmFileIsDownloaded) && (StringUtils.isEmptyOrNull(item) || !BitmapUtils.isValidImage(item))) {
             if (isPendingDownload(item, sticker.getStickerId()) || BitmapUtils.checkImagePaths(item, unzippedPreview)) {
                 ret = true;
             } else {

@@ -1015,7 +1015,7 @@ public class FontStyleHelper {
                                 setImageSizeFromFile(item, fileitemBuilder);
                                 fileitemBuilder.setFilePath(item);
                                 fileitemBuilder.setFileSize(size);
-                                fileitemBuilder.setFileId(StringUtils.nullToEmpty(fileItem.getId()));
+                                fileitemBuilder.setFileId(StringUtils.safeString(fileItem.getId()));
                                 if (zoomMessenger != null) {
                                     String str = zoomMessenger.giphyInfo2JsonString(fileitemBuilder.getFileId());
                                     fileitemBuilder.setReserve1(str != null ? str : "");
@@ -1044,7 +1044,7 @@ public class FontStyleHelper {
                         fileitemBuilder.setVersion(zoomMessenger.getFontStyleVersion());
                     }
                     if (!StringUtils.isEmpty(fileItem.getId())) {
-                        fileitemBuilder.setFileId(StringUtils.nullToEmpty(fileItem.getId()));
+                        fileitemBuilder.setFileId(StringUtils.safeString(fileItem.getId()));
                     }
                     items.add(fileitemBuilder
                             .setStartpos(style_pos)
@@ -1260,7 +1260,7 @@ public class FontStyleHelper {
                         setImageSizeFromFile(item, fileitemBuilder);
                         fileitemBuilder.setFilePath(item);
                         fileitemBuilder.setFileSize(size);
-                        fileitemBuilder.setFileId(StringUtils.nullToEmpty(giphyFileItem.getId()));
+                        fileitemBuilder.setFileId(StringUtils.safeString(giphyFileItem.getId()));
                         String str = zoomMessenger.giphyInfo2JsonString(fileitemBuilder.getFileId());
                         fileitemBuilder.setReserve1(str != null ? str : "");
                     }
@@ -1286,7 +1286,7 @@ public class FontStyleHelper {
             fileitemBuilder.setVersion(zoomMessenger.getFontStyleVersion());
             // The file id from gifItemMap applies to any path found there, not only giphy ones.
             if (gifItemMap != null && gifItemMap.get(item) != null) {
-                fileitemBuilder.setFileId(StringUtils.nullToEmpty(gifItemMap.get(item).getId()));
+                fileitemBuilder.setFileId(StringUtils.safeString(gifItemMap.get(item).getId()));
             }
             items.add(fileitemBuilder
                     .setStartpos(style_pos)
@@ -1309,7 +1309,7 @@ public class FontStyleHelper {
         }
         LinkedHashSet<String> allUrl = new LinkedHashSet<>();
 
-        List<String> input_urls = StringUtils.findWebUrls(editText);
+        List<String> input_urls = StringUtils.findUrls(editText);
         if (input_urls != null) {
             allUrl.addAll(input_urls);
         }

@@ -77,7 +77,7 @@ public class MentionCopyHelper {
             PendingCopy pendingCopy = getPendingCopy(copiedText);
             if (pendingCopy != null) {
                 CharSequence pendingText = pendingCopy.getSequence();
-                boolean isSameJid = StringUtils.areEqual(pendingCopy.getJid(), jid);
+                boolean isSameJid = StringUtils.isSameString(pendingCopy.getJid(), jid);
                 // A pending text that is not Spannable throws here and ends in the catch below.
                 List<CharacterStyle> mentionSpans = getMentionSpans((Spannable) pendingText);
                 int mentionIndexOffset = 0;

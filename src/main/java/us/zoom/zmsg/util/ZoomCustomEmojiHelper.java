@@ -105,7 +105,7 @@ public final class ZoomCustomEmojiHelper {
     if (zoomFile != null && zoomFile.isFileDownloaded()) {
       String localPath = zoomFile.getLocalPath();
       // A path is returned only when the download flag is set and the file is actually on disk.
-      if (!TextUtils.isEmpty(localPath) && FileUtils.fileExists(localPath)) {
+      if (!TextUtils.isEmpty(localPath) && FileUtils.exists(localPath)) {
         int fileType = zoomFile.getFileType();
         source.releaseFile(zoomFile);
         return new CustomEmojiDownloadedResult(true, localPath, fileType);
@@ -258,7 +258,7 @@ public final class ZoomCustomEmojiHelper {
       ZoomFile zoomFile = source.getFile();
       if (zoomFile != null && zoomFile.isFileDownloaded()) {
         String localPath = zoomFile.getLocalPath();
-        if (FileUtils.fileExists(localPath)) {
+        if (FileUtils.exists(localPath)) {
           source.releaseFile(zoomFile);
           return new EmojiLoadResult(2);
         }

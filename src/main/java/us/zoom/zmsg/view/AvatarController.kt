@@ -273,7 +273,7 @@ abstract class AvatarController(
 
         val trimmed = rawUrl.trim { it <= ' ' }
         // Paths starting with "/" that are not existing files get the web domain prepended
-        if (trimmed.startsWith("/") && !FileUtils.fileExists(rawUrl)) {
+        if (trimmed.startsWith("/") && !FileUtils.exists(rawUrl)) {
             val domain = DomainUtils.INSTANCE.getWebDomain(false)
             // With an empty domain the raw path is returned as is.
             if (!StringUtils.isEmptyOrNull(domain)) {

@@ -56,7 +56,7 @@ public final class PhoneAppBridgeManager {
         String actionStr = "";
         if (action == null) {
             LogHelper.logInfo(TAG, "[OnActionReceived],action is null");
-            sendBridgeResult(false, 3, actionStr, StringUtils.toNonNullString(jsCallId),
+            sendBridgeResult(false, 3, actionStr, StringUtils.safeString(jsCallId),
                     AppBridgeConstants.STATUS_BAD_PARAMETER);
             return false;
         } else {
@@ -64,7 +64,7 @@ public final class PhoneAppBridgeManager {
 
             if (StringUtils.isEmpty(payload)) {
                 LogHelper.logInfo(TAG, "[OnActionReceived],payload is empty");
-                sendBridgeResult(false, 3, actionStr, StringUtils.toNonNullString(jsCallId),
+                sendBridgeResult(false, 3, actionStr, StringUtils.safeString(jsCallId),
                         AppBridgeConstants.STATUS_BAD_PARAMETER);
                 return false;
             } else {
@@ -73,8 +73,8 @@ public final class PhoneAppBridgeManager {
                 if (StringUtils.equals(actionStr, "DLAct_InviteByPhone")) {
                     if (!CmmSIPCallManager.getInstance().isCloudPbxAvailable2()) {
                         LogHelper.logInfo(TAG, "[OnActionReceived],!isCloudPBXEnabled");
-                        sendBridgeResult(false, 3, StringUtils.toNonNullString(actionStr),
-                                StringUtils.toNonNullString(jsCallId),
+                        sendBridgeResult(false, 3, StringUtils.safeString(actionStr),
+                                StringUtils.safeString(jsCallId),
                                 AppBridgeConstants.STATUS_INVALID);
                         return false;
                     } else {
@@ -85,8 +85,8 @@ public final class PhoneAppBridgeManager {
                             jsCallIdNotNull = jsonObject.optString("jsCallId", "");
                             if (StringUtils.isEmpty(jsCallIdNotNull)) {
                                 LogHelper.logInfo(TAG, "[OnActionReceived],jsCallId is empty");
-                                sendBridgeResult(false, 3, StringUtils.toNonNullString(actionStr),
-                                        StringUtils.toNonNullString(jsCallIdNotNull),
+                                sendBridgeResult(false, 3, StringUtils.safeString(actionStr),
+                                        StringUtils.safeString(jsCallIdNotNull),
                                         AppBridgeConstants.STATUS_BAD_PARAMETER);
                                 return false;
                             }
@@ -106,16 +106,16 @@ public final class PhoneAppBridgeManager {
                         }
                         if (!Intrinsics.areEqual(autoDial, Boolean.TRUE)) {
                             LogHelper.logInfo(TAG, "[OnActionReceived]," + autoDial);
-                            sendBridgeResult(false, 3, StringUtils.toNonNullString(actionStr),
-                                    StringUtils.toNonNullString(jsCallIdNotNull),
+                            sendBridgeResult(false, 3, StringUtils.safeString(actionStr),
+                                    StringUtils.safeString(jsCallIdNotNull),
                                     AppBridgeConstants.STATUS_BAD_PARAMETER);
                             return false;
                         } else {
                             String phoneNumber = params.optString("phoneNumber");
                             if (StringUtils.isEmpty(phoneNumber)) {
                                 LogHelper.logInfo(TAG, "[OnActionReceived],phoneNumber is empty");
-                                sendBridgeResult(false, 3, StringUtils.toNonNullString(actionStr),
-                                        StringUtils.toNonNullString(jsCallIdNotNull),
+                                sendBridgeResult(false, 3, StringUtils.safeString(actionStr),
+                                        StringUtils.safeString(jsCallIdNotNull),
                                         AppBridgeConstants.STATUS_BAD_PARAMETER);
                                 return false;
                             } else {
@@ -141,8 +141,8 @@ public final class PhoneAppBridgeManager {
                                         CmmSIPCallManager.getInstance().showErrorDialog(error, errorMsg);
                                     }
 
-                                    sendBridgeResult(false, 3, StringUtils.toNonNullString(actionStr),
-                                            StringUtils.toNonNullString(jsCallIdNotNull),
+                                    sendBridgeResult(false, 3, StringUtils.safeString(actionStr),
+                                            StringUtils.safeString(jsCallIdNotNull),
                                             AppBridgeConstants.STATUS_BAD_PARAMETER);
                                     return false;
                                 } else {
@@ -183,8 +183,8 @@ public final class PhoneAppBridgeManager {
                                     // A callPeer result of 0 maps to STATUS_OK; any other code
                                     // maps to STATUS_INVALID.
                                     ret = er == 0;
-                                    sendBridgeResult(ret, 3, StringUtils.toNonNullString(actionStr),
-                                            StringUtils.toNonNullString(jsCallIdNotNull),
+                                    sendBridgeResult(ret, 3, StringUtils.safeString(actionStr),
+                                            StringUtils.safeString(jsCallIdNotNull),
                                             ret ? AppBridgeConstants.STATUS_OK : AppBridgeConstants.STATUS_INVALID);
                                     return ret;
                                 }
@@ -194,8 +194,8 @@ public final class PhoneAppBridgeManager {
                 } else {
                     // Any other action is answered with STATUS_INVALID and the jsCallId argument
                     // as given.
-                    sendBridgeResult(false, 3, StringUtils.toNonNullString(actionStr),
-                            StringUtils.toNonNullString(jsCallId),
+                    sendBridgeResult(false, 3, StringUtils.safeString(actionStr),
+                            StringUtils.safeString(jsCallId),
                             AppBridgeConstants.STATUS_INVALID);
                     return false;
                 }

@@ -606,7 +606,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements
             IMainService service = ServiceBridge.getInstance().getService(IMainService.class);
             if (service != null) {
                 service.configUrl((ZMActivity) getActivity(),
-                    pbxTipsText, R.string.zm_intergeated_phone_tips_115402, getString(R.string.zm_title_linked_account), StringUtils.nullToEmpty(getPhoneSettingUrl()), R.color.zm_v2_txt_link);
+                    pbxTipsText, R.string.zm_intergeated_phone_tips_115402, getString(R.string.zm_title_linked_account), StringUtils.safeString(getPhoneSettingUrl()), R.color.zm_v2_txt_link);
             }
         }
 
@@ -951,7 +951,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements
                           }
                           // Action 0 is ACTION_COPY, the only item added above.
                           if (item.getAction() == ActionMenuItem.ACTION_COPY) {
-                              ZmMimeTypeUtils.copyToClipboard(getActivity(), text);
+                              ZmMimeTypeUtils.copyText(getActivity(), text);
                           }
                      }
                  })

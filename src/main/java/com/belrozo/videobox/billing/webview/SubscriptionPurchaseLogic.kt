@@ -231,7 +231,7 @@ class SubscriptionPurchaseLogic(
         val navigateParamBuilder: ZmHybridProtos.NavigateParam.Builder = ZmHybridProtos.NavigateParam.newBuilder()
         navigateParamBuilder.setUrl(url)
         val httpsHeadersBuilder: ZmHybridProtos.HttpsHeaders.Builder = ZmHybridProtos.HttpsHeaders.newBuilder()
-        httpsHeadersBuilder.putHeaders("clientVersion", AppVersionUtil.getAppVersion())
+        httpsHeadersBuilder.putHeaders("clientVersion", AppVersionUtil.getVersionName())
         // A missing zak is sent as an empty value, so the header is always present.
         httpsHeadersBuilder.putHeaders("zak", if (digSignageZak == null) "" else digSignageZak)
         httpsHeadersBuilder.putHeaders("deviceOs", "android")

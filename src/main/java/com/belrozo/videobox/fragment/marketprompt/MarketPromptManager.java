@@ -248,14 +248,14 @@ public class MarketPromptManager implements DownloadFileByUrlListener {
         PreferenceUtil.removeValue(KEY_DISPLAY_TIME);
         String extractDir = getExtractDir();
         if (FileHelper.isFileExist(extractDir)) {
-            if (FileUtils.deleteFile(extractDir)) {
+            if (FileUtils.delete(extractDir)) {
                 LogHelper.debug(TAG, "MarketPromptMgr releaseAllData delete " + extractDir, new Object[0]);
             }
         }
 
         String zipPath = getZipPath();
         if (FileHelper.isFileExist(zipPath)) {
-            if (FileUtils.deleteFile(zipPath)) {
+            if (FileUtils.delete(zipPath)) {
                 LogHelper.debug(TAG, "MarketPromptMgr releaseAllData delete " + zipPath, new Object[0]);
             }
         }
@@ -360,7 +360,7 @@ public class MarketPromptManager implements DownloadFileByUrlListener {
         File file = new File(destDir);
         if (file.exists()) {
             LogHelper.debug(TAG, MessageFormatter.concat("unzipAndLoad deleteFile =", destDir), new Object[0]);
-            FileUtils.deleteFile(destDir);
+            FileUtils.delete(destDir);
         }
         FileUtils.unzip(context, zipPath, destDir);
     }

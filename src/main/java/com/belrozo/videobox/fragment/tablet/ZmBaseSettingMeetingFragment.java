@@ -1198,7 +1198,7 @@ public abstract class ZmBaseSettingMeetingFragment extends ZMDialogFragment impl
    private boolean isBluetoothKubiSupported() {
       PTUserProfile userProfile = BundleFactory.getCurrentUserProfile();
       boolean pro = userProfile != null && userProfile.hasKubiFeature();
-      boolean isTablet = ZmDeviceUtils.isTablet(getActivity());
+      boolean isTablet = ZmDeviceUtils.isTabletNew(getActivity());
       boolean enabled = isTablet && ZmDeviceUtils.isBluetoothLESupported(getActivity());
       return pro && enabled;
    }

@@ -28,7 +28,7 @@ public class ZMPushBadgeStrategy extends ZMPushBaseNeedNextHandleStrategy {
     public void execute(Context context, Map<String, String> data, RemoteMessage mPushStrategyContext) {
         String badge = data.get("badge");
         // An unparsable badge counts as 0 and the push is passed on.
-        if (!StringUtils.isEmptyOrBlank(badge)) {
+        if (!StringUtils.isBlank(badge)) {
             int badgeCount = 0;
             try {
                 badgeCount = Integer.parseInt(badge);

@@ -103,7 +103,7 @@ public class MeetingAudioUtils {
          return null;
       } else {
          CountryCodeItem countryItem = CountryCodeItem.readFromPreference("callme.select_country");
-         return countryItem != null && !StringUtils.isEmptyOrNull(countryItem.countryCode) ? ZmDateUtils.formatPhoneNumber(phoneNumber, countryItem.countryCode) : null;
+         return countryItem != null && !StringUtils.isEmptyOrNull(countryItem.countryCode) ? ZmDateUtils.normalizeNumberWithCode(phoneNumber, countryItem.countryCode) : null;
       }
    }
 

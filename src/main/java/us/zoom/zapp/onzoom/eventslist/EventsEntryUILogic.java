@@ -195,13 +195,13 @@ public class EventsEntryUILogic extends FragmentUniteLogic<ZMEventsEntryFragment
     }
     String url = args.getString("url");
     // Absent bundle values are sent as empty strings rather than left out.
-    headersBuilder.putHeaders("clientVersion", StringUtils.nullToEmpty(args.getString("version")));
-    headersBuilder.putHeaders("zak", StringUtils.nullToEmpty(
+    headersBuilder.putHeaders("clientVersion", StringUtils.safeString(args.getString("version")));
+    headersBuilder.putHeaders("zak", StringUtils.safeString(
         CommonConfigManager.getInstance().getCommonApp().getDigitalSignageZak()));
     headersBuilder.putHeaders("deviceOs", "android");
-    headersBuilder.putHeaders("deviceType", StringUtils.nullToEmpty(args.getString("device")));
-    headersBuilder.putHeaders("timezone", StringUtils.nullToEmpty(args.getString("time_zone")));
-    headersBuilder.putHeaders("globalLang", StringUtils.nullToEmpty(args.getString("lang")));
+    headersBuilder.putHeaders("deviceType", StringUtils.safeString(args.getString("device")));
+    headersBuilder.putHeaders("timezone", StringUtils.safeString(args.getString("time_zone")));
+    headersBuilder.putHeaders("globalLang", StringUtils.safeString(args.getString("lang")));
     headersBuilder.putHeaders("clientActionOptions", String.valueOf(ZEJsApiRegister.getAllIds()));
     for (Map.Entry<String, String> entry : extraHeaders.entrySet()) {
       headersBuilder.putHeaders(entry.getKey(), entry.getValue());
@@ -496,7 +496,7 @@ public class EventsEntryUILogic extends FragmentUniteLogic<ZMEventsEntryFragment
       String currentDomain = currentUri.getAuthority();
       String loadingUrl = request.getUrl().getAuthority();
       // Same host stays in the web view, other hosts open outside of it.
-      if (StringUtils.equalsSafe(currentDomain, loadingUrl)) {
+      if (StringUtils.isSameString(currentDomain, loadingUrl)) {
         return false;
       } else {
         try {

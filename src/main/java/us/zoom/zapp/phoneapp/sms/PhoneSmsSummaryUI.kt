@@ -96,7 +96,7 @@ class PhoneSmsSummaryUI(
                                 32
                             }
                         ).setTargetUrl(
-                            StringUtils.nullToEmpty(smsExtensionData.url)
+                            StringUtils.safeString(smsExtensionData.url)
                         ).putExTraParas(5, smsExtensionData.actionId)
                         .putExTraParas(1, "shortcutInCompose")
                         .putExTraParas(2, smsExtensionData.sessionId)

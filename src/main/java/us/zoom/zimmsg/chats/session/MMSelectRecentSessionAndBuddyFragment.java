@@ -1657,10 +1657,10 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
         if (!isAdded()) {
             return;
         }
-        if (StringUtils.isSameId(requestId, searchChannelMemberReqId)) {
+        if (StringUtils.isSameString(requestId, searchChannelMemberReqId)) {
             hideProcessing();
         }
-        if (!StringUtils.isEmpty(requestId) && result == 0 && StringUtils.isSameId(requestId, searchChannelMemberReqId)
+        if (!StringUtils.isEmpty(requestId) && result == 0 && StringUtils.isSameString(requestId, searchChannelMemberReqId)
                 && response != null) {
             List<IMProtos.ChannelMemberSearchResult> members = response.getMembersList();
             if (!CollectionUtils.isCollectionEmpty(members)) {
@@ -2864,7 +2864,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
     }
 
     private void onSearchBuddyResult(String keyword, String searchKey, String requestId, int result) {
-        if (StringUtils.isSameId(requestId, searchKeywordValue)) {
+        if (StringUtils.isSameString(requestId, searchKeywordValue)) {
             if (sessionAdapter != null) {
                 sessionAdapter.updateSearchResult(keyword, result);
             }
@@ -2951,7 +2951,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
             return;
         }
         if (sessionParameter != null && sessionParameter.isGroup
-                && !StringUtils.isSameId(action.getGroupId(), sessionParameter.groupId)) {
+                && !StringUtils.isSameString(action.getGroupId(), sessionParameter.groupId)) {
             return;
         }
         ZoomMessenger zoomMessenger = MessengerModule.getMessengerInstance().getZoomMessenger();
@@ -2963,7 +2963,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
             return;
         }
         if (action.getActionType() == 0) {
-            if (!StringUtils.isSameId(myself.getJid(), action.getActionOwnerId())) {
+            if (!StringUtils.isSameString(myself.getJid(), action.getActionOwnerId())) {
                 return;
             }
             // The handling is queued on the event task manager and runs against the EventData
@@ -2977,7 +2977,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
                 }
             });
         } else if (action.getActionType() == 3) {
-            if (!StringUtils.isSameId(myself.getJid(), action.getActionOwnerId())) {
+            if (!StringUtils.isSameString(myself.getJid(), action.getActionOwnerId())) {
                 return;
             }
             getNonNullEventTaskManagerOrThrowException().addTask(new EventTask("GroupAction.ACTION_ADD_BUDDIES") {

@@ -2026,7 +2026,7 @@ public class MMShareInputView extends ScrollView implements View.OnClickListener
         // dialog.
         dismissWaitingMakeGroupDialog();
 
-        if (!StringUtils.matches(pendingReqId, action.getReqId())) {
+        if (!StringUtils.isSameString(pendingReqId, action.getReqId())) {
             return;
         }
 

@@ -523,7 +523,7 @@ class MMRecentSentMessagesAdapter(private val context: Context) :
                 if (fontStyle != null) {
                     val originBody: CharSequence? = message.messageText
                     val patchedBody = FontStyleHelper.parseFontStyle(
-                        StringUtils.nullToEmpty(originBody?.toString()),
+                        StringUtils.safeString(originBody?.toString()),
                         fontStyle,
                         MessengerModule.getInstance()
                     )
@@ -537,7 +537,7 @@ class MMRecentSentMessagesAdapter(private val context: Context) :
             }
 
             // The message line is hidden when the final text is empty, whichever path produced it.
-            val isEmpty = StringUtils.isEmptyCharSequence(messageView.text)
+            val isEmpty = StringUtils.isEmptyOrNull(messageView.text)
             if (isEmpty) {
                 messageView.setVisibility(View.GONE)
             } else {

@@ -248,7 +248,7 @@ public class MMSessionTitleAndDescriptionUpdateFragment extends ZMDialogFragment
                     btnDone.setEnabled(false);
                 }
 
-                if (!StringUtils.isEmptyString(getGroupJid(MMSessionTitleAndDescriptionUpdateFragment.this)) &&
+                if (!StringUtils.isEmptyOrNull(getGroupJid(MMSessionTitleAndDescriptionUpdateFragment.this)) &&
                         getNameEditText(MMSessionTitleAndDescriptionUpdateFragment.this) != null &&
                         getDescriptionEditText(MMSessionTitleAndDescriptionUpdateFragment.this) != null) {
                     ZoomMessenger zoomMessenger = MessengerModule.getInstance().getZoomMessenger();
@@ -628,7 +628,7 @@ public class MMSessionTitleAndDescriptionUpdateFragment extends ZMDialogFragment
      * both.
      */
     public static void showFragment(Fragment target, String groupJid, int rcCodeShowGroupTitleAndDescUpdateFragment) {
-        if (target != null && !StringUtils.isEmptyString(groupJid)) {
+        if (target != null && !StringUtils.isEmptyOrNull(groupJid)) {
             Context context = ZmBaseApplication.getInstance();
             if (ZmDeviceUtils.isTabletNew(context)) {
                 MMSessionTitleAndDescriptionUpdateDialogFragment.show(target.getParentFragmentManager(), groupJid, rcCodeShowGroupTitleAndDescUpdateFragment);

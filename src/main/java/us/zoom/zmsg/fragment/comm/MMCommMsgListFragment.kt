@@ -1463,7 +1463,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
         val actionType = event.getActionType()
         // Reacts only to action types 1, 2 and 3 for the current session. An empty session id
         // never matches.
-        if (StringUtils.isSameNonEmpty(eventSessionId, currentSessionId) &&
+        if (StringUtils.isSameStringNonEmpty(eventSessionId, currentSessionId) &&
             (actionType == 1 || actionType == 2 || actionType == 3)
         ) {
             onMessageUpdate(messageLookup, eventSessionId, eventMessageId, true)

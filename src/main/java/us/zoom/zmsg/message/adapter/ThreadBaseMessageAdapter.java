@@ -245,7 +245,7 @@ public abstract class ThreadBaseMessageAdapter extends RecyclerView.Adapter<Mess
   private void bindMessage(MessageViewHolder holder, MessageItem item) {
     // Without pin info the pinned flag is not updated here.
     if (pinMessageInfo != null) {
-      item.isPinned = StringUtils.isSameId(item.messageId, pinMessageInfo.getMessage().getGuid());
+      item.isPinned = StringUtils.isSameString(item.messageId, pinMessageInfo.getMessage().getGuid());
       if (item.isPinned) {
         item.pinner = pinMessageInfo.getPinner();
       }
@@ -255,10 +255,10 @@ public abstract class ThreadBaseMessageAdapter extends RecyclerView.Adapter<Mess
 
     // append the show original / show translation action to translated messages
     String lang = MessageTranslator.getTranslation(item.sessionId, item.messageId);
-    if (MessageTranslator.containsTranslation(StringUtils.nullToEmpty(item.sessionId),
-        StringUtils.nullToEmpty(item.messageId), lang)) {
-      boolean showTranslation = MessageTranslator.isTranslated(StringUtils.nullToEmpty(item.sessionId),
-          StringUtils.nullToEmpty(item.messageId), lang);
+    if (MessageTranslator.containsTranslation(StringUtils.safeString(item.sessionId),
+        StringUtils.safeString(item.messageId), lang)) {
+      boolean showTranslation = MessageTranslator.isTranslated(StringUtils.safeString(item.sessionId),
+          StringUtils.safeString(item.messageId), lang);
       String actionText = context.getString(showTranslation ? R.string.zm_translation_show_original_326809
           : R.string.zm_translation_show_translation_618968);
 
@@ -267,12 +267,12 @@ public abstract class ThreadBaseMessageAdapter extends RecyclerView.Adapter<Mess
       // before the action text is appended.
       CharSequence translateText = translate(sessionId, item.messageId);
       if (showTranslation) {
-        translateText = StringUtils.nullToEmpty(item.translatedString);
+        translateText = StringUtils.safeString(item.translatedString);
       } else if (translateText == null) {
         translateText = "";
       }
       item.translationSpan = MessageTranslator.appendClickableText(translateText, actionText, context.getColor(R.color.zm_v2_txt_action),
-          item.sessionId, StringUtils.nullToEmpty(item.messageId), lang);
+          item.sessionId, StringUtils.safeString(item.messageId), lang);
     }
 
     if (!StringUtils.isBlank(pendingMessageId) && StringUtils.isSame(pendingMessageId, item.messageId)) {
@@ -1008,8 +1008,8 @@ public void decryptPinnedMessage() {
           }
 
           ZMsgProtos.ZVisibleMsgItem.Builder builder = ZMsgProtos.ZVisibleMsgItem.newBuilder();
-          builder.setMsgId(StringUtils.nullToEmpty(item.messageId));
-          builder.setSessionId(StringUtils.nullToEmpty(item.sessionId));
+          builder.setMsgId(StringUtils.safeString(item.messageId));
+          builder.setSessionId(StringUtils.safeString(item.sessionId));
           mList.add(builder.build());
       }
 

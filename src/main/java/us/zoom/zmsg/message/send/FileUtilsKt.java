@@ -213,7 +213,7 @@ public final class FileUtilsKt {
                     int previewHeight;
                     int previewWidth;
                     if (needGenPreview) {
-                        ZmMimeTypeUtils.MimeTypeInfo mimeTypeInfo = ZmMimeTypeUtils.getMimeTypeFromPath(uniquePath);
+                        ZmMimeTypeUtils.MimeTypeInfo mimeTypeInfo = ZmMimeTypeUtils.getMimeTypeInfo(uniquePath);
                         if (mimeTypeInfo != null && !StringUtils.isEmpty(mimeTypeInfo.mimeType)) {
                             String mimeType = mimeTypeInfo.mimeType;
                             mimeType.getClass();

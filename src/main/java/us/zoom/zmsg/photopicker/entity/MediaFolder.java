@@ -35,7 +35,7 @@ public class MediaFolder {
             // Drops items whose file check fails; the index only advances past kept items since removal shifts the list.
             for (int checked = 0; checked < size; checked++) {
                 MediaItem mediaItem = list.get(i);
-                if (mediaItem == null || !FileUtils.fileExists(mediaItem.getPath())) {
+                if (mediaItem == null || !FileUtils.exists(mediaItem.getPath())) {
                     list.remove(i);
                 } else {
                     i++;

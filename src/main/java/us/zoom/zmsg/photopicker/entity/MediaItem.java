@@ -93,7 +93,7 @@ public class MediaItem {
      */
     public String getExtension() {
         if (TextUtils.isEmpty(this.extension) && !TextUtils.isEmpty(this.path)) {
-            this.extension = FileUtils.getExtension(this.path);
+            this.extension = FileUtils.getFileExtension(this.path);
         }
         return this.extension;
     }

@@ -546,14 +546,14 @@ class FileListAdapter(
 
             // Preview order is the picture preview path, then the local path, then the docs custom
             // icon, and finally the file-name icon.
-            if (BitmapUtils.isValidImagePath(item.getPicturePreviewPath())) {
+            if (BitmapUtils.isValidImage(item.getPicturePreviewPath())) {
                 ImageManager.getInstance().loadImage(
                     imgFile,
                     item.getPicturePreviewPath(),
                     -1,
                     R.drawable.zm_image_download_error
                 )
-            } else if (BitmapUtils.isValidImagePath(item.getLocalPath())) {
+            } else if (BitmapUtils.isValidImage(item.getLocalPath())) {
                 ImageManager.getInstance().loadImage(
                     imgFile,
                     item.getLocalPath(),
@@ -621,9 +621,9 @@ class FileListAdapter(
         if (file != null) {
             // Same preview order as the list rows: picture preview path first, then local path,
             // then a placeholder.
-            if (BitmapUtils.isValidImagePath(file.picturePreviewPath)) {
+            if (BitmapUtils.isValidImage(file.picturePreviewPath)) {
                 loadPreview(file.picturePreviewPath, file.fileName, holder)
-            } else if (BitmapUtils.isValidImagePath(file.localPath)) {
+            } else if (BitmapUtils.isValidImage(file.localPath)) {
                 loadPreview(file.localPath, file.fileName, holder)
             } else {
                 (holder.itemView as ZMSquareImageView)

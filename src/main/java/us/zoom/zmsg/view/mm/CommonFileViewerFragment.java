@@ -326,7 +326,7 @@ public abstract class CommonFileViewerFragment extends MMContentFileViewerFragme
     public void showImagePreview(SubsamplingScaleImageView subsamplingScaleImageView, MMZoomFile mMZoomFile) {
         Bitmap loadBitmap;
         if (getMessengerInst().isFileOpenEnabled()) {
-            loadBitmap = ZmBitmapUtils.loadBitmap(BitmapUtils.isValidImageFile(mMZoomFile.getLocalPath()) ? mMZoomFile.getLocalPath() : mMZoomFile.getPicturePreviewPath(), -1, false, false);
+            loadBitmap = ZmBitmapUtils.loadBitmap(BitmapUtils.isValidImage(mMZoomFile.getLocalPath()) ? mMZoomFile.getLocalPath() : mMZoomFile.getPicturePreviewPath(), -1, false, false);
         } else {
             loadBitmap = null;
         }

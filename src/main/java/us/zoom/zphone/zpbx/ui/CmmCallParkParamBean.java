@@ -126,7 +126,7 @@ public class CmmCallParkParamBean implements Serializable {
             displayPickupName = pickupName;
             return displayPickupName;
         }
-        displayPickupName = StringUtils.toDisplayString(pickupNumber);
+        displayPickupName = StringUtils.safeString(pickupNumber);
         return displayPickupName;
     }
 

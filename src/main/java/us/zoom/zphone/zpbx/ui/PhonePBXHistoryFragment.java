@@ -1359,7 +1359,7 @@ public class PhonePBXHistoryFragment extends ZMDialogFragment implements View.On
 
     PhonePBXTabFragment tabFragment = (PhonePBXTabFragment) fragment;
     // The detail opens only for the row the parent marks as selected, compared by exact id.
-    if (!StringUtils.isSameStringStrict(tabFragment.getSelectedItemId(), data.getId())) {
+    if (!StringUtils.isSameString(tabFragment.getSelectedItemId(), data.getId())) {
       return;
     }
     tabFragment.showHistoryDetail(new CallHistoryActionRequest((CmmSIPCallHistoryItemBean) data));

@@ -1302,7 +1302,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
         Fragment parentFragment = getParentFragment();
         if (parentFragment instanceof PhonePBXTabFragment && callHistory instanceof PhoneTabItem) {
             PhonePBXTabFragment phonePBXTabFragment = (PhonePBXTabFragment) parentFragment;
-            if (StringUtils.isSameId(phonePBXTabFragment.getSelectedItemId(), callHistory.getId())) {
+            if (StringUtils.isSameString(phonePBXTabFragment.getSelectedItemId(), callHistory.getId())) {
                 phonePBXTabFragment.showHistoryDetail(new CallHistoryActionRequest((PhoneTabItem) callHistory));
             }
         }

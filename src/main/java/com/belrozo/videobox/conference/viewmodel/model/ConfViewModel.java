@@ -162,7 +162,7 @@ public class ConfViewModel {
      * when showTip is true asks the meeting screen to say so in a tip.
      */
     public void copyInviteLinkAndShowTip(boolean showTip) {
-        ZmMimeTypeUtils.copyToClipboard(VideoBoxApplication.getNonNullInstance(),
+        ZmMimeTypeUtils.copyText(VideoBoxApplication.getNonNullInstance(),
             MeetingInfoUtils2.INSTANCE.getCopyInviteText());
         if (showTip) {
             post(dialogLiveData(ZmConfDialogLiveDataType.COPY_INVITE_LINK_AND_SHOW_CUSTOM_TIP), true);

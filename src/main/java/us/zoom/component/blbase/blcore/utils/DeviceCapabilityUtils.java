@@ -68,7 +68,7 @@ public final class DeviceCapabilityUtils {
     String gpuRender = DeviceInfoHelper.getGlRenderer();
     if (gpuRender != null) {
       int cpuNumber = DeviceInfoHelper.getCpuCoreCount();
-      LogHelper.log(TAG, "gpuVersion=" + StringUtils.toDisplayString(gpuRender), new Object[0]);
+      LogHelper.log(TAG, "gpuVersion=" + StringUtils.safeString(gpuRender), new Object[0]);
       LogHelper.log(TAG, "cpuCoreNumber=" + cpuNumber, new Object[0]);
       String board = Build.BOARD;
       LogHelper.log(TAG, "Build.BOARD=" + board, new Object[0]);

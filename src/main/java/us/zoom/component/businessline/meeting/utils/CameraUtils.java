@@ -145,7 +145,7 @@ public final class CameraUtils {
         currentCameraId.getClass();
         if (currentCameraId.length() == 0) {
             // Falls back to getDefaultCameraId(false) when there is no user choice.
-            currentCameraId = StringUtils.orEmpty(getDefaultCameraId$default(this, false, 1, null));
+            currentCameraId = StringUtils.safeString(getDefaultCameraId$default(this, false, 1, null));
             currentCameraId.getClass();
         }
         return currentCameraId;

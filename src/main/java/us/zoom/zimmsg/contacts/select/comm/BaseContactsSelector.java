@@ -306,7 +306,7 @@ public abstract class BaseContactsSelector {
             // 检查是否添加自己
             IMainService iMainService = ServiceBridge.getInstance().getService(IMainService.class);
             // The user's own email is rejected, comparing without regard to case.
-            if (iMainService != null && StringUtils.equalsIgnoreCase(iMainService.getUserProfileEmail(), mInputString)) {
+            if (iMainService != null && StringUtils.isSameStringIgnoreCase(iMainService.getUserProfileEmail(), mInputString)) {
                 return null;
             }
         }

@@ -131,7 +131,7 @@ public class AlternativeHostSelector extends SelectContactsManager {
 	public boolean replaceByEmail(MMSelectContactsListItem item) {
 		for (int i = 0; i < selectedItems.size(); i++) {
 			MMSelectContactsListItem selectedItem = selectedItems.get(i);
-			if (StringUtils.equalsIgnoreCase(item.getEmail(), selectedItem.getEmail())) {
+			if (StringUtils.isSameStringIgnoreCase(item.getEmail(), selectedItem.getEmail())) {
 				selectedItems.set(i, item);
 				return true;
 			}
@@ -171,7 +171,7 @@ public class AlternativeHostSelector extends SelectContactsManager {
 		
 		// 检查是否添加自己
 		IMainService iMainService = ServiceBridge.getInstance().getService(IMainService.class);
-		if (iMainService != null && StringUtils.equalsIgnoreCase(iMainService.getUserProfileEmail(), inputString)) {
+		if (iMainService != null && StringUtils.isSameStringIgnoreCase(iMainService.getUserProfileEmail(), inputString)) {
 			return null;
 		}
 
@@ -197,7 +197,7 @@ public class AlternativeHostSelector extends SelectContactsManager {
         // enabled and checked. Only the first match is swapped.
         for (int i = 0; i < selectedItems.size(); i++) {
             MMSelectContactsListItem alternativeHost = selectedItems.get(i);
-            if (alternativeHost.isAlternativeHost() && StringUtils.equalsIgnoreCase(inputString, alternativeHost.getEmail())) {
+            if (alternativeHost.isAlternativeHost() && StringUtils.isSameStringIgnoreCase(inputString, alternativeHost.getEmail())) {
                 selectedItems.set(i, item);
                 item.setDisable(false);
                 item.setIsChecked(true);

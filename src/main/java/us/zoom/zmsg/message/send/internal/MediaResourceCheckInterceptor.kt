@@ -305,7 +305,7 @@ class MediaResourceCheckInterceptor : SendListener2 {
             // Holds the file extension, or an empty string when there is none. It is passed where
             // the checker expects a path.
             val stickerFilePath =
-                if (FileUtils.getExtension(stickerFile.fileName) != null) FileUtils.getExtension(stickerFile.fileName)
+                if (FileUtils.getFileExtension(stickerFile.fileName) != null) FileUtils.getFileExtension(stickerFile.fileName)
                         as String else ""
 
             if (!navContext.fileActionHandler.checkFileAllowed(

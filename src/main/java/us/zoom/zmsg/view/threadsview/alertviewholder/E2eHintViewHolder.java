@@ -139,10 +139,10 @@ public class E2eHintViewHolder extends AlertViewHolder<ZMAlertView> {
     // My Notes sessions wrap the name in their own format string.
     if (getHolderContext().getSessionModel().isMyNotes()) {
       return getHolderContext().getContainer().getContext().
-          getString(R.string.zm_mm_msg_my_notes_65147, StringUtils.nullToEmpty(displayName));
+          getString(R.string.zm_mm_msg_my_notes_65147, StringUtils.safeString(displayName));
     }
     // A non-null display name wins even when it is empty. The phone number is used only when no
     // name was found.
-    return displayName != null ? StringUtils.nullToEmpty(displayName) : StringUtils.nullToEmpty(phoneNumber);
+    return displayName != null ? StringUtils.safeString(displayName) : StringUtils.safeString(phoneNumber);
   }
 }

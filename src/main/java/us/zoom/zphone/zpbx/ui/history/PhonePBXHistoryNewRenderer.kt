@@ -237,7 +237,7 @@ class PhonePBXHistoryNewRenderer (private val context: Context) :
         if (canPlayRecord) {
             // When offline, play is enabled only if the media file is already on disk. A null
             // media file counts as missing.
-            if (AudioTypeUtils.isNetworkConnected(context)) {
+            if (AudioTypeUtils.isNetworkAvailable(context)) {
                 holder.playRecordingIcon.isEnabled = true
             } else {
                 val mediaFile = item.getRecording().getMediaFile()
@@ -254,7 +254,7 @@ class PhonePBXHistoryNewRenderer (private val context: Context) :
         if (canVoiceSummary) {
             // Summary state 2 stays enabled while offline. Other positive states need a network
             // connection.
-            holder.viewSummaryIcon.isEnabled = AudioTypeUtils.isNetworkConnected(context) || item.getSummaryState() == 2
+            holder.viewSummaryIcon.isEnabled = AudioTypeUtils.isNetworkAvailable(context) || item.getSummaryState() == 2
         } else {
             holder.viewSummaryIcon.isClickable = false
         }

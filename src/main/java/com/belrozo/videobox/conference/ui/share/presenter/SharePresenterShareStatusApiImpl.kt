@@ -70,7 +70,7 @@ class SharePresenterShareStatusApiImpl : ShareOperations {
             return
         }
 
-        val tmpDir = FileUtils.getCacheDirPath(context, false, true)
+        val tmpDir = FileUtils.getCachePath(context, false, true)
         val destFile = File(tmpDir, "123.jpeg")
         LogHelper.logDebug(
             TAG, MessageFormatter.format(

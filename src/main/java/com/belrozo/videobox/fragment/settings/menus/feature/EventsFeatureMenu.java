@@ -52,7 +52,7 @@ public final class EventsFeatureMenu implements SettingMenu {
         Bundle args = new Bundle();
         args.putString("url", zeStaticEntryPointDomain);
         args.putString("zak", CommonConfigManager.getInstance().getCommonApp().getDigitalSignageZak());
-        String appDisplayVersionName = AppVersionUtil.getDisplayVersionName();
+        String appDisplayVersionName = AppVersionUtil.getVersionName();
         args.putString("version", appDisplayVersionName);
         // The device is reported as "tablet" or "phone". The time zone is the default zone ID, for
         // example "Europe/London".

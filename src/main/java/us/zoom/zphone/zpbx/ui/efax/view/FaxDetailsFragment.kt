@@ -293,7 +293,7 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, PbxMessageC
         if (phoneNumber == null) return items
         val number = faxItem!!.getNumber()
         val buddyMetaInfo = ZMPhoneSearchHelper.getInstance().getBuddyMetaInfo(number, phoneNumber)
-        if (MessengerModule.getInstance().hasZoomMessenger() && AudioTypeUtils.isAvailable(
+        if (MessengerModule.getInstance().hasZoomMessenger() && AudioTypeUtils.isNetworkAvailable(
                 context
             ) && CmmSIPCallManager.getInstance().isVipContactsEnabled()
         ) {

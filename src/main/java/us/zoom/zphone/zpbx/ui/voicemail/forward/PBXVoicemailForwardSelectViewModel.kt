@@ -112,7 +112,7 @@ class PBXVoicemailForwardSelectViewModel(private val shareType: String) : ViewMo
             returnEmail: MessengerInstance
         ) {
             // Only responses tagged with the request id stored by searchRemote are handled.
-            if (!StringUtils.isEqualNullable(ext, searchRequestId)) {
+            if (!StringUtils.isSameString(ext, searchRequestId)) {
                 return
             }
             cancelJobs()
@@ -203,7 +203,7 @@ class PBXVoicemailForwardSelectViewModel(private val shareType: String) : ViewMo
             key: String?,
             contacts: MutableList<String>
         ) {
-            if (StringUtils.isEqualNullable(key, localSearchKey)) {
+            if (StringUtils.isSameString(key, localSearchKey)) {
                 // Cleared so a repeated response for the same key is not handled twice.
                 localSearchKey = null
                 if (contactSearcher.query == searchKey) {
@@ -436,7 +436,7 @@ class PBXVoicemailForwardSelectViewModel(private val shareType: String) : ViewMo
         }
         // For a summary with no matches, a typed email address becomes a single entry whose name
         // and email are the key itself.
-        if (shareType == "arg_share_summary" && items.isEmpty() && StringUtils.isEmailAddress(key)) {
+        if (shareType == "arg_share_summary" && items.isEmpty() && StringUtils.isValidEmail(key)) {
             val zmBuddyMetaInfo = ZmBuddyMetaInfo(MessengerModule.getInstance())
             zmBuddyMetaInfo.screenName = key
             zmBuddyMetaInfo.setAccoutEmail(key)
@@ -515,7 +515,7 @@ class PBXVoicemailForwardSelectViewModel(private val shareType: String) : ViewMo
         }
         val newKey = zoomMessenger.buddySearchData?.searchKey?.key
         // Search data already held for this key is reused instead of sending another request.
-        if (StringUtils.isEqualNullable(newKey, searchKey)) {
+        if (StringUtils.isSameString(newKey, searchKey)) {
             refreshSearch(searchKey)
             return
         }

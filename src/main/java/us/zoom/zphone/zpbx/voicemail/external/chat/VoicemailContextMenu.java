@@ -128,7 +128,7 @@ public final class VoicemailContextMenu {
                // The toast is shown before the copy. The raw peerUri is what goes to the
                // clipboard.
                ToastUtils.show(this.context.getString(R.string.zm_sip_copy_number_toast_85339), 0);
-               ZmMimeTypeUtils.copyToClipboard(this.context, (CharSequence)peerUri);
+               ZmMimeTypeUtils.copyText(this.context, (CharSequence)peerUri);
                break;
             case 6:
                // The profile screen needs a ZMActivity, because the context is passed on as a
