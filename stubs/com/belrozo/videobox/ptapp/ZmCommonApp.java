@@ -153,11 +153,11 @@ public class ZmCommonApp {
     }
 
     /**
-     * Whether the account has the room-system assistant (the engine reads it from the account's web settings).
-     * The stand-in's accounts come without it: false.
+     * Whether the account has the revenue accelerator (its home tab and settings row; the engine reads it from the
+     * account's web settings). The stand-in's account has it on.
      */
     public boolean isZRAEnabled() {
-        return false;
+        return true;
     }
 
     /**

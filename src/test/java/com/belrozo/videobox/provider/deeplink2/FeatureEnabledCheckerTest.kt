@@ -15,7 +15,7 @@ class FeatureEnabledCheckerTest {
     @Test
     fun onlyExportablePagesWithTheirFeatureOnPass() {
         assertEquals("/clips", FeatureEnabledChecker.INSTANCE.isFeatureEnabled("/clips"))
-        assertNull(FeatureEnabledChecker.INSTANCE.isFeatureEnabled("/zra"))
+        assertNull(FeatureEnabledChecker.INSTANCE.isFeatureEnabled("/shifts"))
         assertNull(FeatureEnabledChecker.INSTANCE.isFeatureEnabled("/chat"))
     }
 }
