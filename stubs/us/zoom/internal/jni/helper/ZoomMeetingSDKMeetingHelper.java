@@ -1,8 +1,9 @@
 /*
  * Stand-in for the native client engine's meeting helper (JNI; the engine and the meeting servers
  * can't be had). It runs a conference's life on this device: a join with a well-formed meeting
- * number (9 to 11 digits) connects and enters the meeting, with this user as its only attendee;
- * any other number fails. Each status is reported later, on the main thread, through
+ * number (9 to 11 digits) connects and enters the meeting, with this user as its first attendee
+ * (another joins only when ZoomMeetingSDKParticipantHelper.onUserJoined reports one); any other
+ * number fails. Each status is reported later, on the main thread, through
  * SDKConfUIEventHandler, and a leave ends with the leave's completion reported to the conference's
  * callback and the conference instance destroyed, reported through PTAppAPI4SDKSinkUI. Refusing
  * the meeting's disclaimer leaves it. A meeting joined with its passcode field (the SDK's join
