@@ -352,6 +352,61 @@ public class CmmSIPMessageManager {
         return scheduleMessageService.getScheduleMessage(scheduleId);
     }
 
+    /**
+     * Schedules a message: the server is not here, so the stand-in's store keeps it at once under a new id (its
+     * text, images, time and zone) and the sinks hear the create request's answer, after the caller has the request
+     * id it returns, and that the store changed.
+     */
+    @Nullable
+    public String requestCreateScheduleMessage(@Nullable us.zoom.zphone.zpbx.ui.sms.SmsScheduleMessageItem.ScheduleMessageInfo info) {
+        if (info == null) {
+            return null;
+        }
+        String requestId = java.util.UUID.randomUUID().toString();
+        String scheduleId = java.util.UUID.randomUUID().toString();
+        scheduleMessageService.putScheduleMessage(toScheduleMessage(scheduleId, info));
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            us.zoom.zphone.zpbx.server.IPBXScheduleMessageServiceEventSinkUI.getInstance()
+                    .notifyCreateScheduleDone(0, requestId, scheduleId);
+            us.zoom.zphone.zpbx.server.IPBXScheduleMessageDataStorageSinkUI.getInstance().notifyDataStorageChanged();
+        });
+        return requestId;
+    }
+
+    /**
+     * Changes the scheduled message info names (its scheduleId) to info's text, images, time and zone (the images
+     * kept as they are when info ignores file updates); the request id, none for a message the store does not keep.
+     */
+    @Nullable
+    public String requestUpdateScheduleMessage(@Nullable us.zoom.zphone.zpbx.ui.sms.SmsScheduleMessageItem.ScheduleMessageInfo info) {
+        PhoneProtos.PBXSmsScheduleMessage old = info == null ? null : scheduleMessageService.getScheduleMessage(info.getScheduleId());
+        if (old == null) {
+            return null;
+        }
+        PhoneProtos.PBXSmsScheduleMessage updated = toScheduleMessage(old.getScheduleId(), info);
+        if (info.getIgnoreFileUpdate()) {
+            updated = updated.toBuilder().clearImages().addAllImages(old.getImagesList()).build();
+        }
+        scheduleMessageService.putScheduleMessage(updated);
+        us.zoom.zphone.zpbx.server.IPBXScheduleMessageDataStorageSinkUI.getInstance().notifyDataStorageChanged();
+        return java.util.UUID.randomUUID().toString();
+    }
+
+    private static PhoneProtos.PBXSmsScheduleMessage toScheduleMessage(String scheduleId,
+            us.zoom.zphone.zpbx.ui.sms.SmsScheduleMessageItem.ScheduleMessageInfo info) {
+        PhoneProtos.PBXSmsScheduleMessage.Builder builder = PhoneProtos.PBXSmsScheduleMessage.newBuilder()
+                .setScheduleId(scheduleId)
+                .setScheduledTime(info.getScheduleUTCTime())
+                .addAllImages(info.getImagePathList());
+        if (info.getText() != null) {
+            builder.setTitle(info.getText());
+        }
+        if (info.getScheduleTimeZone() != null) {
+            builder.setReceiverTimeZone(info.getScheduleTimeZone());
+        }
+        return builder.build();
+    }
+
     /** How many scheduled messages the store holds. */
     public int getScheduleMessageCount() {
         return scheduleMessageService.getScheduleMessageCount();
@@ -359,17 +414,22 @@ public class CmmSIPMessageManager {
 
     /**
      * A page of up to count stored scheduled messages of one session after the one with id cursorId (from the
-     * start when empty); the stand-in's store holds none, so there is no page: null.
+     * start when empty); null when the store holds none there.
      */
     @Nullable
     public PhoneProtos.PBXSmsScheduleMessageList getSessionScheduleMessages(@Nullable String sessionId, @Nullable String cursorId, int count) {
-        return null;
+        return sessionId == null ? null : toPage(scheduleMessageService.getScheduleMessages(sessionId, cursorId, count));
     }
 
-    /** The same page over all sessions; none here: null. */
+    /** The same page over all sessions; null when the store holds none there. */
     @Nullable
     public PhoneProtos.PBXSmsScheduleMessageList getScheduleMessages(@Nullable String cursorId, int count) {
-        return null;
+        return toPage(scheduleMessageService.getScheduleMessages(null, cursorId, count));
+    }
+
+    @Nullable
+    private static PhoneProtos.PBXSmsScheduleMessageList toPage(List<PhoneProtos.PBXSmsScheduleMessage> messages) {
+        return messages.isEmpty() ? null : PhoneProtos.PBXSmsScheduleMessageList.newBuilder().addAllMessages(messages).build();
     }
 
     /** Scheduled messages beyond the stored ones live on the phone server, which is not here. */

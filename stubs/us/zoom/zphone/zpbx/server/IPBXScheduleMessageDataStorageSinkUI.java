@@ -1,7 +1,7 @@
 // Stand-in for the native phone engine's scheduled-message storage sink
 // (IPBXScheduleMessageDataStorageSinkUI). The engine tells the sinks kept here when its store of
-// scheduled SMS messages changes; without the engine nothing is synced into the store, so no change
-// is reported.
+// scheduled SMS messages changes; without the engine nothing is synced into the store, so the changes
+// reported are the messages the schedule picker creates or changes.
 package us.zoom.zphone.zpbx.server;
 
 import java.util.List;
@@ -24,6 +24,13 @@ public class IPBXScheduleMessageDataStorageSinkUI {
 
     public void removeSink(DataStorageSink sink) {
         sinks.remove(sink);
+    }
+
+    /** Tells the sinks the store of scheduled messages changed. */
+    public void notifyDataStorageChanged() {
+        for (DataStorageSink sink : sinks) {
+            sink.onDataStorageChanged();
+        }
     }
 
     public interface DataStorageSink {

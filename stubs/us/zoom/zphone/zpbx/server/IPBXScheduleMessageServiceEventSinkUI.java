@@ -1,8 +1,11 @@
 // Stand-in for the native phone engine's scheduled-message service sink
 // (IPBXScheduleMessageServiceEventSinkUI). The engine answers its scheduled-message requests (a sync
-// of one session or of the list) on the listeners kept here; without the phone server no request is
-// sent (the message manager gives no request id), so no answer comes.
+// of one session or of the list, a create) on the listeners kept here; without the phone server no
+// sync request is sent (the message manager gives no request id), so no sync answer comes; a create is
+// kept by the stand-in's store and answered.
 package us.zoom.zphone.zpbx.server;
+
+import com.belrozo.videobox.ptapp.PhoneProtos;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -26,6 +29,13 @@ public class IPBXScheduleMessageServiceEventSinkUI {
         listeners.remove(listener);
     }
 
+    /** Tells the listeners the create request requestId is done (errorCode 0) with the new message's id. */
+    public void notifyCreateScheduleDone(int errorCode, String requestId, String scheduleId) {
+        for (ScheduleEventListener listener : listeners) {
+            listener.onCreateScheduleDone(errorCode, null, requestId, scheduleId);
+        }
+    }
+
     public interface ScheduleEventListener {
         /** The answer (result 0: done) to the request requestId about one session's scheduled messages. */
         void onScheduleMessageChanged(int result, String requestId);
@@ -33,6 +43,18 @@ public class IPBXScheduleMessageServiceEventSinkUI {
         /** The answer to the list request requestId: the ids added, updated and removed. */
         void onScheduleMessageListChanged(int result, String requestId, List<String> added, List<String> updated,
                 List<String> removed);
+
+        /** The answer to the create request requestId (errorCode 0: done): the new scheduled message's id. */
+        default void onCreateScheduleDone(int errorCode, String message, String requestId, String scheduleId) {
+        }
+
+        /** An image of a scheduled message (its index names the schedule) was sent to the server, or failed. */
+        default void onFileTransferResult(PhoneProtos.WebFileIndex webFileIndex, int errorCode) {
+        }
+
+        /** Sending an image of a scheduled message timed out. */
+        default void onFileTransferTimeout(PhoneProtos.WebFileIndex webFileIndex) {
+        }
     }
 
     /** A listener that handles only the events it overrides. */

@@ -137,6 +137,36 @@ public final class BitmapUtils {
         }
     }
 
+    /**
+     * Writes the image file src to dest as JPEG (as PNG when it is one), lowering the quality until the file is at
+     * most maxBytes.
+     */
+    public static boolean compressImage(@Nullable String src, @Nullable String dest, long maxBytes) {
+        if (!isValidImage(src) || dest == null) {
+            return false;
+        }
+        Bitmap b = BitmapFactory.decodeFile(src);
+        if (b == null) {
+            return false;
+        }
+        try {
+            if ("image/png".equals(getMimeType(src)) && saveBitmap(b, dest, 100) && new File(dest).length() <= maxBytes) {
+                return true;
+            }
+            for (int q = 90; q >= 30; q -= 15) {
+                if (!saveJpeg(b, dest, q)) {
+                    return false;
+                }
+                if (new File(dest).length() <= maxBytes) {
+                    return true;
+                }
+            }
+            return new File(dest).length() <= maxBytes;
+        } finally {
+            b.recycle();
+        }
+    }
+
     /** Writes the image at uri to dest as JPEG, lowering the quality until the file is at most maxBytes. */
     public static boolean compressImage(@Nullable Context context, @Nullable Uri uri, @Nullable String dest, long maxBytes) {
         Bitmap b = loadBitmap(context, uri, 0, false);

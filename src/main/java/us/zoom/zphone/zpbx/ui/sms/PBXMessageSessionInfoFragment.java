@@ -70,7 +70,7 @@ import us.zoom.uicommon.widget.view.ZMTipLayer;
 import us.zoom.videomeetings.R;
 import us.zoom.zcontacts.ZmContactApp;
 import us.zoom.zcontacts.ptapp.ContactsIntegrationServiceHelper;
-import us.zoom.zimmsg.event.SessionEvent;
+import us.zoom.zphone.eventbus.SessionEvent;
 import us.zoom.zimmsg.module.MessengerModule;
 import us.zoom.zimmsg.search.IMSearchTabFragment;
 import us.zoom.zmsg.BuddyAvatarHelper;

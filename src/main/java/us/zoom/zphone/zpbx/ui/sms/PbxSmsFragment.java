@@ -573,10 +573,10 @@ public class PbxSmsFragment extends ZMDialogFragment
                 }
     };
 
-    private final IPBXModuleListenerUI.Listener moduleListener = new IPBXModuleListenerUI.SimpleListener() {
+    private final IPBXModuleListenerUI.Listener moduleListener = new IPBXModuleListenerUI.PBXModuleListenerAdapter() {
         @Override
-        public void onModuleStatusChanged(int moduleType, int status) {
-            super.onModuleStatusChanged(moduleType, status);
+        public void onModuleEvent(int moduleType, int status) {
+            super.onModuleEvent(moduleType, status);
             // Status 1 reloads the draft and schedule data. Any other status takes the other
             // branch.
             if (status == 1) {
@@ -801,7 +801,7 @@ public class PbxSmsFragment extends ZMDialogFragment
     public static final String ARG_SMS_LAUNCH_SESSION_PARAM = "smsLaunchSessionParam";
     private PbxSmsRecyleView messageListView;
     /**
-     * Holds SmsLaunchSessionParam.isPreViewMsgIsLocal(), not a paging flag.
+     * Holds SmsLaunchSessionParam.getPreViewMsgIsLocal(), not a paging flag.
      */
     private boolean hasMoreHistory;
     private boolean isLoading;
@@ -851,8 +851,8 @@ public class PbxSmsFragment extends ZMDialogFragment
                     }
                 }
             };
-    private final CmmBlockSessionServiceSinkUI.BlockSessionListener blockListener =
-            new CmmBlockSessionServiceSinkUI.BlockSessionListener() {
+    private final CmmBlockSessionServiceSinkUI.BlockSessionSinkAdapter blockListener =
+            new CmmBlockSessionServiceSinkUI.BlockSessionSinkAdapter() {
                 @Override
                 public void onBlockDataChange(List<String> numbers) {
                     // Calls the listener's own base implementation before the fragment reacts.
@@ -1200,7 +1200,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         // Only the draft's text and images are seeded as initial input.
         if (draft != null) {
             chatInputFragment.setInitialInput(draft.getInputMessageText(),
-                    draftMessage.getInputImages());
+                    draftMessage.getInputImagePathList());
         }
     }
 
@@ -1239,10 +1239,10 @@ public class PbxSmsFragment extends ZMDialogFragment
             String previewMsgId = param.getPreViewMsgId();
             dlcBannerHidden = !StringUtils.isEmpty(previewMsgId);
             jumpToMessageIdFromTransfer = previewMsgId;
-            hasMoreHistory = param.isPreViewMsgIsLocal();
+            hasMoreHistory = param.getPreViewMsgIsLocal();
             forwardTarget = param.getMsgId();
             draftText = param.getScheduleMessageId();
-            dismissOnSchedule = param.isScheduleMessageIsAllMode();
+            dismissOnSchedule = param.getScheduleMessageIsAllMode();
             phones = param.getToNumbers();
             smsSender = param.getSenderNumber();
             matchSenderNumber = param.isNeedMatchSenderNumber();
@@ -2689,7 +2689,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         if (buddyManager.needsRefresh()) {
             buddyManager.refresh();
         }
-        updateSmsAvailability(PhoneConfig.isSmsAvailable());
+        updateSmsAvailability(PhoneConfig.isSmsEnabled());
     }
 
     public static void forwardRecipientsChanged(PbxSmsFragment fragment) {
@@ -2722,8 +2722,8 @@ public class PbxSmsFragment extends ZMDialogFragment
             if (PhoneSmsUtils.isSmsFeatureOne()) {
                 showPromptDialog(getString(R.string.zm_sip_restrictions_not_allow_sms_copy_dialog_title_894328), getString(R.string.zm_sip_restrictions_not_allow_sms_copy_dialog_content_894328), getString(R.string.zm_btn_ok), (String) null, "onSelectContextMenuItemCopy", -1);
             } else {
-                ZmMimeTypeUtils.copyText(getContext(), (CharSequence) messageGroup.getText());
-                CmmSIPCallManager.getInstance().logEvent(null, 149, 54, 40, 235, 614, 208);
+                ZmMimeTypeUtils.copyText(getContext(), (CharSequence) messageGroup.getMessageText());
+                CmmSIPCallManager.getInstance().trackInteractionEvent(null, 149, 54, 40, 235, 614, 208);
             }
         }
     }
@@ -2779,7 +2779,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         if (!isAdded()) {
             return;
         }
-        if (PhoneSmsUtils.isSmsCopyRestricted()) {
+        if (PhoneSmsUtils.isSmsFeatureOne()) {
             showPromptDialog(
                     getString(R.string.zm_sip_restrictions_not_allow_sms_copy_dialog_title_894328),
                     getString(R.string.zm_sip_restrictions_not_allow_sms_copy_dialog_content_894328),
@@ -2908,7 +2908,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             pendingCallNumber = shortNumber;
             zm_requestPermissions(permissions, 11);
         } else {
-            AsrEngineNames.callPhoneNumber(shortNumber, null);
+            AsrEngineNames.callNumber(shortNumber, null);
         }
     }
 
@@ -2932,7 +2932,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         if (context == null) {
             return;
         }
-        boolean isShortNumber = AsrEngineNames.isShortNumber(number);
+        boolean isShortNumber = AsrEngineNames.isSpecialNumber(number);
         if (isShortNumber) {
             dialNumber(number);
             return;
@@ -4122,8 +4122,8 @@ public class PbxSmsFragment extends ZMDialogFragment
 
         final ListAdapter2<ContextMenuItem> adapter = new ListAdapter2<ContextMenuItem>(context) {
             @Override
-            public String getItemAvatar(Object item) {
-                return BuddyAvatarHelper.getAvatarPath(MessengerModule.getInstance(), item);
+            public String getItemText(Object item) {
+                return BuddyAvatarHelper.getMenuItemText(MessengerModule.getInstance(), item);
             }
         };
         // Capacity 2 matches the two entries, retry and delete.
@@ -4134,7 +4134,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                 ContextMenuItem.ACTION_1));
         adapter.addAll(items);
         SimpleContextMenuDialog dialog = new SimpleContextMenuDialog.Builder(context)
-                .setTitleView(DialogUtils.createTitleView(context, null, getMessageStatusText(messageItem),
+                .setHeaderView(DialogUtils.createTitleView(context, null, getMessageStatusText(messageItem),
                         Integer.MAX_VALUE))
                 .setAdapter(adapter, new AdapterListener() {
                     @Override
@@ -4159,7 +4159,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                                 break;
                             case ContextMenuItem.ACTION_1:
                                 deleteMessage(messageItem);
-                                CmmSIPCallManager.getInstance().trackEvent(null, 149, 55, 40, 278, 615, 208);
+                                CmmSIPCallManager.getInstance().trackInteractionEvent(null, 149, 55, 40, 278, 615, 208);
                                 break;
                         }
                     }
@@ -4186,8 +4186,8 @@ public class PbxSmsFragment extends ZMDialogFragment
 
         final ListAdapter2<ContextMenuItem> adapter = new ListAdapter2<ContextMenuItem>(context) {
             @Override
-            public String getItemAvatar(Object item) {
-                return BuddyAvatarHelper.getAvatarPath(MessengerModule.getInstance(), item);
+            public String getItemText(Object item) {
+                return BuddyAvatarHelper.getMenuItemText(MessengerModule.getInstance(), item);
             }
         };
         ArrayList<ContextMenuItem> items = new ArrayList<>();
@@ -4197,7 +4197,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                 ContextMenuItem.ACTION_1));
         adapter.addAll(items);
         SimpleContextMenuDialog dialog = new SimpleContextMenuDialog.Builder(context)
-                .setTitleView(DialogUtils.createTitleView(context, null, getMessageStatusText(messageItem),
+                .setHeaderView(DialogUtils.createTitleView(context, null, getMessageStatusText(messageItem),
                         Integer.MAX_VALUE))
                 .setAdapter(adapter, new AdapterListener() {
                     @Override
@@ -4221,7 +4221,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                                 break;
                             case ContextMenuItem.ACTION_1:
                                 deleteMessage(messageItem);
-                                CmmSIPCallManager.getInstance().trackEvent(null, 149, 55, 40, 278, 615, 208);
+                                CmmSIPCallManager.getInstance().trackInteractionEvent(null, 149, 55, 40, 278, 615, 208);
                         }
                     }
                 }).build();
@@ -4586,7 +4586,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         } else {
             // When the fragment is about to dismiss itself, the list is opened with an empty
             // session id rather than this conversation's id.
-            SmsScheduleMsgListFragment.show(this, dismissAfterSchedule ? "" : sessionId);
+            SmsScheduleMsgListFragment.open(this, dismissAfterSchedule ? "" : sessionId);
 
             if (dismissAfterSchedule) {
                 dismiss();
@@ -4695,7 +4695,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             return;
         }
         if (!StringUtils.isEmptyOrNull(oldScheduleId)) {
-            SmsScheduleMsgListFragment.show(this, sessionId);
+            SmsScheduleMsgListFragment.open(this, sessionId);
             return;
         }
     }
@@ -4907,10 +4907,10 @@ public class PbxSmsFragment extends ZMDialogFragment
         FragmentActivity activity = getActivity();
         if (activity == null)
             return;
-        PhoneProtos.PBXSmsScheduleMessage schedMsg = CmmSIPMessageManager.getInstance().getScheduleMessage(schedId);
+        PhoneProtos.PBXSmsScheduleMessage schedMsg = CmmSIPMessageManager.getInstance().getScheduleMessageById(schedId);
         if (schedMsg == null || StringUtils.isEmptyOrNull(schedMsg.getScheduleId()))
             return;
-        SmsScheduledMsgDateTimePickerFragment.launch(activity, SmsScheduleMessageItem.toParam(SmsScheduleMessageItem.fromProto(schedMsg)));
+        SmsScheduledMsgDateTimePickerFragment.show(activity, SmsScheduleMessageItem.toParam(SmsScheduleMessageItem.fromProto(schedMsg)));
     }
 
     /**
@@ -5423,7 +5423,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             // Request 11 dials the pending number with the title as the name. The number is
             // cleared only after every permission was granted.
             if (this.currentSearchText != null) {
-                AsrEngineNames.dial(this.currentSearchText, titleText.getText().toString());
+                AsrEngineNames.callNumber(this.currentSearchText, titleText.getText().toString());
             }
 
             this.currentSearchText = null;
@@ -5522,8 +5522,8 @@ public class PbxSmsFragment extends ZMDialogFragment
         if (isEmergencyRecipientBlocked(contact)) return;
 
         Editable editable = inputEditText.getEditableText();
-        boolean enableVmPresence = AsrEngineNames.isEmergencyNumber(contact.getPhoneNumber())
-                || AsrEngineNames.isSpecialServiceNumber(contact.getPhoneNumber());
+        boolean enableVmPresence = EmergencyNumberUtils.isEmergencyNumber(contact.getPhoneNumber())
+                || AsrEngineNames.isSpecialNumber(contact.getPhoneNumber());
         CallActionInfo recipientSpan = new CallActionInfo(context, contact, enableVmPresence);
         String screenName = contact.getScreenName();
         String displayName = TextUtils.ellipsize(SmsSpamUtils.INSTANCE.formatSpamDisplayName(contact.getPhoneNumber(), context,
@@ -5652,7 +5652,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             return false;
 
         String phoneNumber = contact.getPhoneNumber();
-        if (AsrEngineNames.isEmergencyNumber(phoneNumber) ||
+        if (EmergencyNumberUtils.isEmergencyNumber(phoneNumber) ||
                 EmergencyNumberUtils.isAutomationNumber(phoneNumber)) {
             // emergency and automation numbers cannot join a group message
             selectedNumbers.clear();
@@ -5854,10 +5854,10 @@ public class PbxSmsFragment extends ZMDialogFragment
         int shareLineSize = sharedLines.size();
         for (int i = 0; i < shareLineSize; i++) {
             SharedLineState sharedLineState = sharedLines.get(i);
-            if (sharedLineState == null || StringUtils.isEmptyOrNull(sharedLineState.getPhoneNumber())) {
+            if (sharedLineState == null || StringUtils.isEmptyOrNull(sharedLineState.getNumber())) {
                 continue;
             }
-            String destination = sharedLineState.getPhoneNumber();
+            String destination = sharedLineState.getNumber();
             SessionInfo sessionInfo = CmmSIPMessageManager.getInstance().findSession(destination, recipients, sharedLineState.getLineId());
             if (sessionInfo != null) {
                 sessionId = sessionInfo.getSessionId();
@@ -5976,7 +5976,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         // param carries neither text nor images.
         if (StringUtils.isEmptyOrNull(this.draftText)) {
             SmsLaunchSessionParam smsLaunchSessionParam = this.draftMessage;
-            if (smsLaunchSessionParam == null || (StringUtils.isEmptyOrNull(smsLaunchSessionParam.getInputMessageText()) && CollectionUtils.isListEmpty(this.draftMessage.getInputImages()))) {
+            if (smsLaunchSessionParam == null || (StringUtils.isEmptyOrNull(smsLaunchSessionParam.getInputMessageText()) && CollectionUtils.isListEmpty(this.draftMessage.getInputImagePathList()))) {
                 ZmPhoneChatInputFragmentBase inputFragment = this.chatInputFragment;
                 CommandEditText commandEditText = inputFragment != null ? inputFragment.getCommandEditText() : null;
                 if (commandEditText != null) {
@@ -6072,7 +6072,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         }
         // Outgoing files and files already downloaded or in progress skip the hidden-file check
         // and the file-type policy entirely.
-        if (messageGroup.isOutgoing() || messageEntry.isDownloaded() || messageEntry.isDownloading()) {
+        if (messageGroup.isFromSelf() || messageEntry.isDownloaded() || messageEntry.isDownloading()) {
             downloadFile(messageGroup, position);
             return;
         }
@@ -6081,7 +6081,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         }
         // The policy lookup needs a jid. It is empty when there is no sender contact, and it falls
         // back to a lookup by phone number when the contact has no jid.
-        PhoneProtos.PBXMessageContact contact = messageGroup.getFromContact();
+        PhoneProtos.PBXMessageContact contact = messageGroup.getSenderContact();
         String jid;
         if (contact != null) {
             jid = contact.getJid();
@@ -6296,7 +6296,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             }
             // With PBX SMS enabled the number goes to the SMS screen, which needs a ZMActivity.
             // Otherwise the generic send-message screen is used.
-            if (PhoneConfig.isPbxSmsEnabled()) {
+            if (PhoneConfig.isSmsEnabled()) {
                 if (!(activity instanceof ZMActivity)) {
                     ErrorReporter.reportRuntimeException(new ClassCastException("PbxSmsFragment-> onSelectLinkMenuItem: " + activity));
                     return;

@@ -4,6 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,6 +24,17 @@ public class SmsScheduleMessageItem extends SmsContactInfo {
     private long scheduledTime;
     @Nullable
     private String receiverTimeZone;
+
+    /** The item as the schedule picker edits it: its id, text, images and the time and zone it is due. */
+    public static ScheduleMessageInfo toParam(SmsScheduleMessageItem item) {
+        ScheduleMessageInfo info = new ScheduleMessageInfo();
+        info.setScheduleId(item.id);
+        info.setText(item.title);
+        info.setImagePathList(new ArrayList<>(item.imageList));
+        info.setScheduleUTCTime(item.scheduledTime);
+        info.setScheduleTimeZone(item.receiverTimeZone);
+        return info;
+    }
 
     public static SmsScheduleMessageItem fromProto(PhoneProtos.PBXSmsScheduleMessage proto) {
         SmsScheduleMessageItem item = new SmsScheduleMessageItem();
@@ -66,5 +78,84 @@ public class SmsScheduleMessageItem extends SmsContactInfo {
     @Nullable
     public String getReceiverTimeZone() {
         return receiverTimeZone;
+    }
+
+    /**
+     * A message to schedule, or a scheduled one to change (scheduleId set): its text and images,
+     * the time it goes out (UTC milliseconds) with the zone and the wall clock text it was picked
+     * in. ignoreFileUpdate marks a change that keeps the images already sent.
+     */
+    public static class ScheduleMessageInfo implements Serializable {
+        @Nullable
+        private String scheduleId;
+        @Nullable
+        private String text;
+        private List<String> imagePathList = new ArrayList<>();
+        private long scheduleUTCTime;
+        @Nullable
+        private String scheduleTimeZone;
+        @Nullable
+        private String scheduleTimeString;
+        private boolean ignoreFileUpdate;
+
+        @Nullable
+        public String getScheduleId() {
+            return scheduleId;
+        }
+
+        public void setScheduleId(@Nullable String scheduleId) {
+            this.scheduleId = scheduleId;
+        }
+
+        @Nullable
+        public String getText() {
+            return text;
+        }
+
+        public void setText(@Nullable String text) {
+            this.text = text;
+        }
+
+        public List<String> getImagePathList() {
+            return imagePathList;
+        }
+
+        public void setImagePathList(@Nullable List<String> imagePathList) {
+            this.imagePathList = imagePathList == null ? new ArrayList<>() : imagePathList;
+        }
+
+        public long getScheduleUTCTime() {
+            return scheduleUTCTime;
+        }
+
+        public void setScheduleUTCTime(long scheduleUTCTime) {
+            this.scheduleUTCTime = scheduleUTCTime;
+        }
+
+        @Nullable
+        public String getScheduleTimeZone() {
+            return scheduleTimeZone;
+        }
+
+        public void setScheduleTimeZone(@Nullable String scheduleTimeZone) {
+            this.scheduleTimeZone = scheduleTimeZone;
+        }
+
+        @Nullable
+        public String getScheduleTimeString() {
+            return scheduleTimeString;
+        }
+
+        public void setScheduleTimeString(@Nullable String scheduleTimeString) {
+            this.scheduleTimeString = scheduleTimeString;
+        }
+
+        public boolean getIgnoreFileUpdate() {
+            return ignoreFileUpdate;
+        }
+
+        public void setIgnoreFileUpdate(boolean ignoreFileUpdate) {
+            this.ignoreFileUpdate = ignoreFileUpdate;
+        }
     }
 }

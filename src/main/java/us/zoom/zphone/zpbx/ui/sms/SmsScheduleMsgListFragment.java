@@ -18,8 +18,10 @@ import androidx.lifecycle.ViewModelProvider;
 import java.util.ArrayList;
 
 import com.belrozo.videobox.SimpleActivity;
+import com.belrozo.videobox.ptapp.PhoneProtos;
 
 import us.zoom.uicommon.fragment.ZMDialogFragment;
+import us.zoom.zphone.zpbx.CmmSIPMessageManager;
 import us.zoom.videomeetings.R;
 
 /**
@@ -34,6 +36,15 @@ public class SmsScheduleMsgListFragment extends ZMDialogFragment {
         Bundle args = new Bundle();
         args.putString(ARG_SESSION_ID, sessionId);
         SimpleActivity.show(fragment, SmsScheduleMsgListFragment.class.getName(), args, 0);
+    }
+
+    /**
+     * Opens the scheduled messages of the session the scheduled message scheduleId belongs to (of all sessions
+     * when it names none), where it now shows.
+     */
+    public static void launch(@NonNull Fragment fragment, @Nullable String scheduleId) {
+        PhoneProtos.PBXSmsScheduleMessage message = CmmSIPMessageManager.getInstance().getScheduleMessageById(scheduleId);
+        open(fragment, message == null ? null : message.getSessionId());
     }
 
     @Nullable

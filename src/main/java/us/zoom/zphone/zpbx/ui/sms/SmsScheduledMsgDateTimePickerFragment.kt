@@ -78,7 +78,7 @@ class SmsScheduledMsgDateTimePickerFragment : ZMDialogFragment(), View.OnClickLi
                 args.putSerializable(argKeyScheduleData, data)
                 SimpleActivity.show(
                     activity, SmsScheduledMsgDateTimePickerFragment::class.java.name,
-                    args, 0, false, false,
+                    args, 0, 0, false,
                     1
                 )
             }
@@ -129,8 +129,8 @@ class SmsScheduledMsgDateTimePickerFragment : ZMDialogFragment(), View.OnClickLi
 
     private var disposables = CompositeDisposable()
 
-    private val scheduleEventSink: IPBXScheduleMessageServiceEventSinkUI.SimpleScheduleMessageListener =
-        object : IPBXScheduleMessageServiceEventSinkUI.SimpleScheduleMessageListener() {
+    private val scheduleEventSink: IPBXScheduleMessageServiceEventSinkUI.ScheduleEventAdapter =
+        object : IPBXScheduleMessageServiceEventSinkUI.ScheduleEventAdapter() {
             override fun onFileTransferResult(
                 webFileIndex: PhoneProtos.WebFileIndex?,
                 errorCode: Int
@@ -289,7 +289,7 @@ class SmsScheduledMsgDateTimePickerFragment : ZMDialogFragment(), View.OnClickLi
 
     override fun onDestroyView() {
         super.onDestroyView()
-        CmmSIPMessageManager.getInstance().removeEventSinkUI(scheduleEventSink)
+        CmmSIPMessageManager.getInstance().removeScheduleEventSink(scheduleEventSink)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -340,7 +340,7 @@ class SmsScheduledMsgDateTimePickerFragment : ZMDialogFragment(), View.OnClickLi
 
         // This is paired with the removal in onDestroyView, so callbacks only reach a fragment
         // that has a view.
-        CmmSIPMessageManager.getInstance().addEventSinkUI(scheduleEventSink)
+        CmmSIPMessageManager.getInstance().addScheduleEventSink(scheduleEventSink)
 
         updateTimeZoneText()
         updateDateText()
@@ -487,13 +487,13 @@ class SmsScheduledMsgDateTimePickerFragment : ZMDialogFragment(), View.OnClickLi
                         PhoneSmsUtils.getSessionDataPath(),
                         if ("image/png" == mimeType) "png" else "jpg"
                     )
-                    if (BitmapUtils.compressImageFromUri(context, pathURI, outputPath, maxImageBytes)) {
+                    if (BitmapUtils.compressImage(context, pathURI, outputPath, maxImageBytes.toLong())) {
                         return Flowable.just(outputPath)
                     }
                     LogHelper.info(tag, "sendPbxMMSImages, compressImageFromUri failed!")
                 }
             } else {
-                val mimeType: String = BitmapUtils.getImageMimeType(filePath)
+                val mimeType: String? = BitmapUtils.getImageMimeType(filePath)
                 if ("image/gif" == mimeType) {
                     outputPath = AppUtil.createTempFile(
                         "pic",
@@ -508,7 +508,7 @@ class SmsScheduledMsgDateTimePickerFragment : ZMDialogFragment(), View.OnClickLi
                         PhoneSmsUtils.getSessionDataPath(),
                         if ("image/png" == mimeType) "png" else "jpg"
                     )
-                    if (BitmapUtils.compressImage(filePath, outputPath, maxImageBytes)) {
+                    if (BitmapUtils.compressImage(filePath, outputPath, maxImageBytes.toLong())) {
                         return Flowable.just(outputPath)
                     }
                 }
@@ -665,7 +665,7 @@ class SmsScheduledMsgDateTimePickerFragment : ZMDialogFragment(), View.OnClickLi
 
     private fun updateDateText() {
         dateText?.run {
-            text = TimeFormatUtils.formatDate(this@SmsScheduledMsgDateTimePickerFragment.context, calendar)
+            text = TimeFormatUtils.formatDate(this@SmsScheduledMsgDateTimePickerFragment.context, calendar.timeInMillis)
         }
 
         updateYourTimeView()

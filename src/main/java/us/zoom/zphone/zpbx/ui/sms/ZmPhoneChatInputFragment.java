@@ -65,7 +65,7 @@ import us.zoom.uicommon.utils.DialogUtils;
 import us.zoom.uicommon.widget.ToastUtils;
 import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.module.MessengerModule;
-import us.zoom.zmsg.MsgTextUtils;
+import us.zoom.zmsg.BuddyAvatarHelper;
 import us.zoom.zmsg.fragment.MessageFragment;
 import us.zoom.zmsg.model.AttachmentError;
 import us.zoom.zmsg.msgapp.model.AtSpan;
@@ -218,7 +218,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
             templateAdapter = new ListAdapter2<PbxCallRecordType>(context) {
                 @Override
                 public String getItemText(Object obj) {
-                    return MsgTextUtils.formatItemText(
+                    return BuddyAvatarHelper.getMenuItemText(
                             MessengerModule.getInstance(),
                             obj
                     );
@@ -226,7 +226,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
             };
             templateAdapter.addAll(templateList);
             BaseContextMenuDialog createDialog = new SimpleContextMenuDialog.Builder(context)
-                    .setTitleView(
+                    .setHeaderView(
                             DialogUtils.createTitleView(
                                     context,
                                     null,
@@ -256,7 +256,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
             // The reference is stored only after show(), so applyTemplatesResult and
             // dismissTemplateDialog can reach the open dialog.
             contextMenuDialogRef = new WeakReference<>(createDialog);
-            CmmSIPCallManager.getInstance().reportPbxEvent(null, 149, 58, 40, 278, 618, 208);
+            CmmSIPCallManager.getInstance().trackInteractionEvent(null, 149, 58, 40, 278, 618, 208);
         }
     }
 
@@ -444,7 +444,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
                 // plain-file branch.
                 String ext = "image/png".equals(mimeType) ? "png" : "jpg";
                 String destPath = AppUtil.createTempFile("pic", getTempFileDir(), ext);
-                if (BitmapUtils.compressUri(
+                if (BitmapUtils.compressImage(
                         ZmBaseApplication.getAppContext(),
                         uri,
                         destPath,
@@ -466,7 +466,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
             } else {
                 String ext = "image/png".equals(mimeType) ? "png" : "jpg";
                 String destPath = AppUtil.createTempFile("pic", getTempFileDir(), ext);
-                if (BitmapUtils.compressFile(
+                if (BitmapUtils.compressImage(
                         filePath,
                         destPath,
                         2097152
@@ -505,7 +505,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
         if (commandEdittext == null) {
             return false;
         }
-        CmmSIPCallManager.getInstance().reportPbxEvent(null, 149, 59, 40, 278, 619, 208);
+        CmmSIPCallManager.getInstance().trackInteractionEvent(null, 149, 59, 40, 278, 619, 208);
         return sendMessageOrImages(commandEdittext.getText().toString(), list);
     }
 
@@ -572,7 +572,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
 
             // report only the first typed input
             if (!typingReported && editable.length() > 0) {
-                CmmSIPCallManager.getInstance().reportEvent(55, 2, 66, 42, 6);
+                CmmSIPCallManager.getInstance().logEvent(55, 2, 66, 42, 6);
                 typingReported = true;
             }
         }
@@ -696,9 +696,9 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
     }
 
     private boolean requestSendPBXMessage(String session, String text, List<String> filePaths, boolean isNewSession) {
-        StringBuilder builder = MessageFormatter.startBuilder("requestSendPBXMessage() called with: sessionId = [", session,
+        StringBuilder builder = MessageFormatter.newBuilder("requestSendPBXMessage() called with: sessionId = [", session,
                 "], text = [", text, "], from_number = [");
-        LogHelper.info("ZmPhoneChatInputFragmentBase", MessageFormatter.appendAndBuild(fromNumber, "]", builder));
+        LogHelper.info("ZmPhoneChatInputFragmentBase", MessageFormatter.appendStringWithSuffix(fromNumber, "]", builder));
         String msgId = CmmSIPMessageManager.getInstance().sendMessage(session, text, filePaths, fromNumber, phoneNumbers, isNewSession);
         LogHelper.info("ZmPhoneChatInputFragmentBase", "requestSendPBXMessage() msgID:%s", msgId);
         // On an empty message id, the input, pending files and attachment panel are left untouched
@@ -731,7 +731,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
     }
 
     private void trackShortcutsButtonClick(){
-        CmmSIPCallManager.getInstance().reportPbxEvent(null, 149, 56, 40, 278, 616, 208);
+        CmmSIPCallManager.getInstance().trackInteractionEvent(null, 149, 56, 40, 278, 616, 208);
     }
 
     @Override
