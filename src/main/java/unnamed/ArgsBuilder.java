@@ -8,19 +8,6 @@ public final class ArgsBuilder {
     private ArgsBuilder() {
     }
 
-    /**
-     * The part of the string from start that leaves out its last count characters (start 0 and
-     * count 1 drop a trailing character).
-     */
-    public static String trimEnd(int count, int start, String value) {
-        return value.substring(start, value.length() - count);
-    }
-
-    /** Returns the label, the first value, the next label and the second value. */
-    public static String formatPair(int first, int second, String label, String nextLabel) {
-        return label + first + nextLabel + second;
-    }
-
     /** Appends the label, the value and the next label to the builder. */
     public static void appendLongPair(long value, String label, String nextLabel, StringBuilder builder) {
         builder.append(label);

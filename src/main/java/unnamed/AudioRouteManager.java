@@ -132,7 +132,7 @@ public final class AudioRouteManager extends BaseAudioRouteManager {
 
     @Override // unnamed.BaseAudioRouteManager
     public void setBluetoothOn(String str) {
-        LogHelper.info("ZmCSAudioRouteManager", MessageFormatter.concat("setBluetoothOn: ", str), new Object[0]);
+        LogHelper.info("ZmCSAudioRouteManager", ListUtils.concat("setBluetoothOn: ", str), new Object[0]);
         if (this.mCurrentCommunicationDevice == null || this.mCurrentCommunicationDevice.type != 3) {
             notifyRouteChange(3);
         }

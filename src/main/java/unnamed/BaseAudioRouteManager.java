@@ -483,7 +483,7 @@ public abstract class BaseAudioRouteManager {
      * reports connected.
      */
     public void setBluetoothOn(String deviceName) {
-        LogHelper.debug("ZmNormalAudioRouteManager", MessageFormatter.concat("setBluetoothOn: ", deviceName), new Object[0]);
+        LogHelper.debug("ZmNormalAudioRouteManager", ListUtils.concat("setBluetoothOn: ", deviceName), new Object[0]);
         if (!StringUtils.isEmpty(deviceName)) {
             BluetoothAudioStateMachine.getInstance().postMessage(100, deviceName);
             this.bluetoothRoutePending = !this.isBluetoothAudioConnected;

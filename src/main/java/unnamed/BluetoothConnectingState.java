@@ -75,7 +75,7 @@ public final class BluetoothConnectingState extends StateBase {
                                 if (isSame) {
                                     return true;
                                 }
-                                LogHelper.e("BluetoothRouteManager_Connecting", MessageFormatter.format("AudioConnecting/connectBt device: ", obj));
+                                LogHelper.e("BluetoothRouteManager_Connecting", ListUtils.concat("AudioConnecting/connectBt device: ", obj));
                                 // A non-null result moves to the state from getLeState; on null
                                 // the machine stays here and only logs.
                                 if (manager.connectBtAudio(obj, 0, true) != null) {
@@ -94,7 +94,7 @@ public final class BluetoothConnectingState extends StateBase {
                                     return true;
                                 }
                                 manager.connectBtAudio(obj, message.arg1 + 1, false);
-                                LogHelper.e("BluetoothRouteManager_Connecting", MessageFormatter.format("retry msg coming while is connecting ", deviceName));
+                                LogHelper.e("BluetoothRouteManager_Connecting", ListUtils.concat("retry msg coming while is connecting ", deviceName));
                                 return true;
                             default:
                                 return true;
@@ -127,7 +127,7 @@ public final class BluetoothConnectingState extends StateBase {
                     // Success for this device goes to its state in mDeviceStates; success for
                     // another device goes to that device's state.
                     if (Objects.equals(obj, deviceName)) {
-                        LogHelper.e("BluetoothRouteManager_Connecting", MessageFormatter.format("AudioConnecting/AudioIsOn bt connection success: ", deviceName));
+                        LogHelper.e("BluetoothRouteManager_Connecting", ListUtils.concat("AudioConnecting/AudioIsOn bt connection success: ", deviceName));
                         manager.transitionTo((StateBase) ((HashMap) manager.mDeviceStates).get(deviceName), "111AUDIO_CONNECTING_TO_AUDIO_ON");
                     } else {
                         LogHelper.e("BluetoothRouteManager_Connecting", "AudioConnecting/AudioIsOnin connecting " + deviceName + ", but " + obj + " is connected");

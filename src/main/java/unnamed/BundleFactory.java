@@ -30,26 +30,6 @@ public final class BundleFactory {
         return prefix + value;
     }
 
-    /** Returns the prefix followed by the value. */
-    public static String prefixed(int value, String prefix) {
-        return prefix + value;
-    }
-
-    /** Returns the prefix followed by the value. */
-    public static String concatInt(int value, String prefix) {
-        return prefix + value;
-    }
-
-    /** Returns the prefix followed by the value. */
-    public static String withInt(int value, String prefix) {
-        return prefix + value;
-    }
-
-    /** Returns the text followed by the suffix. */
-    public static String appendSuffix(String text, String suffix) {
-        return text + suffix;
-    }
-
     /** Returns a builder holding the prefix, the value and the suffix, in that order. */
     public static StringBuilder builderWithInt(int value, String prefix, String suffix) {
         return new StringBuilder(prefix).append(value).append(suffix);
@@ -68,11 +48,6 @@ public final class BundleFactory {
         builder.append(value);
         builder.append(suffix);
         return builder.toString();
-    }
-
-    /** Returns the first label, the first value, the second label and the second value. */
-    public static String concatIntLong(int first, long second, String firstLabel, String secondLabel) {
-        return firstLabel + first + secondLabel + second;
     }
 
     /** A new bundle holding the one boolean under that key. */

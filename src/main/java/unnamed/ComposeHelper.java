@@ -87,7 +87,7 @@ public abstract class ComposeHelper {
                 } catch (Exception e) {
                     String objectToString = FileHelper.concatParts(arg.getClass().getName(), "@", Integer.toHexString(System.identityHashCode(arg)));
                     Logger.getLogger("com.google.common.base.Strings").logp(Level.WARNING, "com.google.common.base.Strings", "lenientToString", "Exception during lenientFormat for ".concat(objectToString), e);
-                    argString = MessageFormatter.format("<", objectToString, " threw ", e.getClass().getName(), ">");
+                    argString = MessageFormatter.concat("<", objectToString, " threw ", e.getClass().getName(), ">");
                 }
             }
             args[i] = argString;

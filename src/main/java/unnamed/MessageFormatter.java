@@ -27,11 +27,6 @@ public final class MessageFormatter {
         return new StringBuilder(a).append(b).append(c).append(d).append(e);
     }
 
-    /** Returns a builder holding the text, the first number, the label, the second number and the next label, in that order. */
-    public static StringBuilder appendIntPair(int first, int second, String text, String label, String nextLabel) {
-        return new StringBuilder(text).append(first).append(label).append(second).append(nextLabel);
-    }
-
     /** Returns the four parts joined in order. */
     public static String concat(String a, Object b, String c, Object d) {
         return a + b + c + d;
@@ -42,21 +37,11 @@ public final class MessageFormatter {
         return a + b + c + d + e;
     }
 
-    /** Returns the message followed by the value. */
-    public static String buildMessage(String message, Object value) {
-        return message + value;
-    }
-
     /** Appends the id and the message to the builder and returns its text. */
     public static String buildMessage(String id, String message, StringBuilder builder) {
         builder.append(id);
         builder.append(message);
         return builder.toString();
-    }
-
-    /** Returns the text followed by the value. */
-    public static String format(String text, Object value) {
-        return text + value;
     }
 
     /** Returns the prefix followed by the value. */
@@ -75,25 +60,8 @@ public final class MessageFormatter {
     }
 
     /** Returns the five parts joined in order. */
-    public static String format(String a, Object b, String c, Object d, String e) {
-        return a + b + c + d + e;
-    }
-
-    /** Returns the value between the prefix and the suffix. */
-    public static String formatInt(int value, String prefix, String suffix) {
-        return prefix + value + suffix;
-    }
-
-    /** Returns the five parts joined in order. */
     public static String join(Object a, Object b, Object c, Object d, Object e) {
         return "" + a + b + c + d + e;
-    }
-
-    /** Appends the value and the suffix to the builder and returns its text. */
-    public static String appendStringWithSuffix(String value, String suffix, StringBuilder builder) {
-        builder.append(value);
-        builder.append(suffix);
-        return builder.toString();
     }
 
     /** Appends the value, the label and the text to the builder. */

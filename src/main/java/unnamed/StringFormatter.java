@@ -16,11 +16,6 @@ public final class StringFormatter {
         return new StringBuilder(text).append(confInstInfo).append(label).append(value);
     }
 
-    /** Returns the text, the instance, the label and the value, in that order. */
-    public static String buildDescriptionLong(Object confInstInfo, String text, String label, long value) {
-        return text + confInstInfo + label + value;
-    }
-
     /** Returns the text, the label and the value, in that order. */
     public static String formatInt(int value, String label, String text) {
         return text + label + value;

@@ -10,18 +10,4 @@ public final class ThreadErrorReporter {
         throw new UnsupportedOperationException(message);
     }
 
-    /** Throws an UnsupportedOperationException with the message. */
-    public static void fail(String message) {
-        throw new UnsupportedOperationException(message);
-    }
-
-    /** Throws an UnsupportedOperationException with the message. */
-    public static void throwUnsupported(String message) {
-        throw new UnsupportedOperationException(message);
-    }
-
-    /** Throws an UnsupportedOperationException with the message. */
-    public static void reportUnsupported(String message) {
-        throw new UnsupportedOperationException(message);
-    }
 }

@@ -156,7 +156,7 @@ public class LTTMultiInstHelper {
     }
 
     public static boolean setMeetingSpeakingLanguage2(int lang) {
-        LogHelper.info(TAG, MessageFormatter.formatInt(lang, "setMeetingSpeakingLanguage() called with: lang = [", "]"), new Object[0]);
+        LogHelper.info(TAG, MessageFormatter.format(lang, "setMeetingSpeakingLanguage() called with: lang = [", "]"), new Object[0]);
         boolean bRet = false;
         CmmConfLTTMgr lTTMgr = getLttManager();
         if (lTTMgr != null) {
@@ -540,7 +540,7 @@ public class LTTMultiInstHelper {
     }
 
     public static boolean setMeetingSpeakingLanguageForAll2(int language) {
-        LogHelper.info(TAG, MessageFormatter.formatInt(language, "setMeetingSpeakingLanguageForAll() called with: language = [", "]"), new Object[0]);
+        LogHelper.info(TAG, MessageFormatter.format(language, "setMeetingSpeakingLanguageForAll() called with: language = [", "]"), new Object[0]);
         CmmConfLTTMgr lTTMgr = getLttManager();
         if (lTTMgr != null) {
             return lTTMgr.setMeetingSpeakingLanguageForAll(language);
@@ -572,7 +572,7 @@ public class LTTMultiInstHelper {
      * Every lookup is logged, and "" is returned when no manager exists.
      */
     public static String getLanguageText(int lanId) {
-        LogHelper.info(TAG, MessageFormatter.formatInt(lanId, "getLanguageTextFromLangId() called with: lanId = [", "]"), new Object[0]);
+        LogHelper.info(TAG, MessageFormatter.format(lanId, "getLanguageTextFromLangId() called with: lanId = [", "]"), new Object[0]);
         CmmConfLTTMgr lTTMgr = getLttManager();
         if (lTTMgr == null) {
             return "";

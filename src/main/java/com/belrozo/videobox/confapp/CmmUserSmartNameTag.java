@@ -91,6 +91,6 @@ public class CmmUserSmartNameTag {
                 .append(", mBindCompanionNodeID=").append(this.mBindCompanionNodeID).append(", mBindJID='");
         // The builder ends with an opening quote after mBindJID=, so the JID is passed with the
         // "'}" suffix that closes that quote and the brace.
-        return MessageFormatter.appendStringWithSuffix(this.mBindJID, "'}", builder);
+        return MessageFormatter.buildMessage(this.mBindJID, "'}", builder);
     }
 }

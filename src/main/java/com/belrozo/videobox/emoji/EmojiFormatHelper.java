@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import java.util.Map;
 
-import unnamed.FileHelper;
+import unnamed.ListUtils;
 
 import us.zoom.core.data.emoji.EmojiItem;
 import us.zoom.core.data.emoji.EmojiMatchRule;
@@ -309,7 +309,7 @@ public class EmojiFormatHelper {
         if (!StringUtils.isEmptyOrNull(fileId)) {
             // Wraps the name in exactly one pair of colons. Both "smile" and ":smile:" become
             // ":smile:". emojiName must be non-null when fileId is set.
-            String plain = FileHelper.concat(":", emojiName.toString().replace(":", ""), ":");
+            String plain = ListUtils.concat(":", emojiName.toString().replace(":", ""), ":");
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(plain);
             // The custom span covers the whole ":name:" text with index -1.
             spannableStringBuilder.setSpan(new CustomEmojiSpan(emojiName, fileId, -1), 0, plain.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.SimpleActivity;
 
-import unnamed.MessageFormatter;
+import unnamed.ListUtils;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.core.helper.LogHelper;
@@ -110,7 +110,7 @@ public class ManageAccountFragment extends ZMDialogFragment implements View.OnCl
         if (mainService != null) {
             newUrl = mainService.getTerminateAccountUrl();
         }
-        LogHelper.e(TAG, MessageFormatter.format("onClickDeleteAccount newUrl =", newUrl));
+        LogHelper.e(TAG, ListUtils.concat("onClickDeleteAccount newUrl =", newUrl));
         if (!StringUtils.isEmpty(newUrl)) {
             BroadcastUtils.openUrl(getContext(), newUrl);
         }

@@ -189,7 +189,7 @@ public class OpenSourceFragment extends ZMDialogFragment {
         if (webView != null) {
             String url = getSourceUrl();
             if (!StringUtils.isEmpty(url)) {
-                LogHelper.info(TAG, MessageFormatter.concat("open source: ", url), new Object[0]);
+                LogHelper.info(TAG, ListUtils.concat("open source: ", url), new Object[0]);
                 webView.loadUrl(url);
             }
         }

@@ -18,7 +18,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import unnamed.MessageFormatter;
+import unnamed.ListUtils;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.StringUtils;
@@ -286,7 +286,7 @@ public class ZMServiceHubHelper {
     reqParams.put("isHost", zrMeeting.isHostByLabel());
     String json = new Gson().toJson(reqParams);
     // only the keys are logged, the request carries the meeting password
-    LogHelper.info(TAG, MessageFormatter.concat(" json data keys: ", String.valueOf(reqParams.keySet())));
+    LogHelper.info(TAG, ListUtils.concat(" json data keys: ", String.valueOf(reqParams.keySet())));
     byte[] input = ServiceHubActionInput.newBuilder()
         .setServiceId("zr-service")
         .setActionId("join-meeting-from-zr-and-as-companion")
@@ -309,7 +309,7 @@ public class ZMServiceHubHelper {
     Map<String, Object> reqParams = Map.of("meetingNumber", meetingNumber);
     String json = jsonParser.toJson(reqParams);
     // The full JSON is logged here because it holds only the meeting number.
-    LogHelper.info(TAG, MessageFormatter.concat(" json data:", json));
+    LogHelper.info(TAG, ListUtils.concat(" json data:", json));
     byte[] input = ServiceHubActionInput.newBuilder()
             .setServiceId("zr-service")
             .setActionId("connect-as-companion")
@@ -346,7 +346,7 @@ public class ZMServiceHubHelper {
 
     String json = new Gson().toJson(reqParams);
     // only the keys are logged, the request carries the meeting password
-    LogHelper.info(TAG, MessageFormatter.concat(" json data keys: ", String.valueOf(reqParams.keySet())));
+    LogHelper.info(TAG, ListUtils.concat(" json data keys: ", String.valueOf(reqParams.keySet())));
     byte[] input = ServiceHubActionInput.newBuilder()
         .setServiceId("zr-service")
         .setActionId("join-meeting-from-zr-only")
@@ -370,7 +370,7 @@ public class ZMServiceHubHelper {
     // Map.of throws on a null value, so docId must be non-null here.
     Map<String, Object> reqParams = Map.of("docId", docId);
     String json = jsonParser.toJson(reqParams);
-    LogHelper.info(TAG, MessageFormatter.concat(" json data:", json));
+    LogHelper.info(TAG, ListUtils.concat(" json data:", json));
     byte[] input = ServiceHubActionInput.newBuilder()
         .setServiceId("zr-service")
         .setActionId("open-wb-on-zr")
@@ -382,7 +382,7 @@ public class ZMServiceHubHelper {
     if (result != null && result.getEvent() != null) {
       String dataJson = result.getEvent().getJsonData();
       JsonObject data = JsonParser.parseString(dataJson).getAsJsonObject();
-      LogHelper.info(TAG, MessageFormatter.concat("openWhiteboardOnZR success:", data.get("success").getAsBoolean()));
+      LogHelper.info(TAG, ListUtils.concat("openWhiteboardOnZR success:", data.get("success").getAsBoolean()));
       // The whiteboard state is updated whenever a reply event arrives, whatever the value of
       // "success". It is left unchanged when there is no reply.
       ZrManager.getInstance().updateWhiteboardState(docId, null, true);
@@ -399,7 +399,7 @@ public class ZMServiceHubHelper {
             "fromConf", sessionType == 1 ? true : false,
             "isTransfer", isMonitor);
     String json = jsonParser.toJson(reqParams);
-    LogHelper.info(TAG, MessageFormatter.concat(" json data:", json));
+    LogHelper.info(TAG, ListUtils.concat(" json data:", json));
     byte[] input = ServiceHubActionInput.newBuilder()
         .setServiceId("zr-service")
         .setActionId("open-apps-on-zr")
@@ -414,7 +414,7 @@ public class ZMServiceHubHelper {
       // Returns the reply's "success" value. It returns false both when no reply arrives and when
       // the action reports failure.
       boolean isSuccess = data.get("success").getAsBoolean();
-      LogHelper.info(TAG, MessageFormatter.concat("openZoomAppOnZR success:", isSuccess));
+      LogHelper.info(TAG, ListUtils.concat("openZoomAppOnZR success:", isSuccess));
       return isSuccess;
     }
     return false;
@@ -432,7 +432,7 @@ public class ZMServiceHubHelper {
             "docId", docId,
             "save", isNeedDownload ? true : false);
     String json = jsonParser.toJson(reqParams);
-    LogHelper.info(TAG, MessageFormatter.concat(" json data:", json));
+    LogHelper.info(TAG, ListUtils.concat(" json data:", json));
     byte[] input = ServiceHubActionInput.newBuilder()
         .setServiceId("zr-service")
         .setActionId("save-wb-on-zr")
@@ -467,7 +467,7 @@ public class ZMServiceHubHelper {
     // first.
     Map<String, Object> reqParams = Map.of("meetingNumber", meetingNO);
     String json = jsonParser.toJson(reqParams);
-    LogHelper.info(TAG, MessageFormatter.concat(" json data:", json));
+    LogHelper.info(TAG, ListUtils.concat(" json data:", json));
     byte[] input = ServiceHubActionInput.newBuilder()
         .setServiceId("zr-service")
         .setActionId("switch-meeting-to-zr")
@@ -489,7 +489,7 @@ public class ZMServiceHubHelper {
     // first.
     Map<String, Object> reqParams = Map.of("meetingNumber", meetingNO);
     String json = jsonParser.toJson(reqParams);
-    LogHelper.info(TAG, MessageFormatter.concat(" json data:", json));
+    LogHelper.info(TAG, ListUtils.concat(" json data:", json));
     byte[] input = ServiceHubActionInput.newBuilder()
         .setServiceId("zr-service")
         .setActionId("switch-meeting-to-my-device")

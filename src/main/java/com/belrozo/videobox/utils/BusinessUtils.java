@@ -20,7 +20,7 @@ import com.belrozo.videobox.util.ZmdbSectionHelper;
 import java.net.Proxy;
 
 import unnamed.AppHelper;
-import unnamed.MessageFormatter;
+import unnamed.ListUtils;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.business.common.CommonConfigManager;
@@ -304,7 +304,7 @@ public class BusinessUtils {
      */
     public static boolean shouldAddZoomDocsToFirstPage() {
         boolean shouldAdd = ZmdbSectionHelper.getBoolean("add_zoom_docs_to_first_page", false);
-        LogHelper.debug(TAG, MessageFormatter.concat("shouldAdd: ", shouldAdd), new Object[0]);
+        LogHelper.debug(TAG, ListUtils.concat("shouldAdd: ", shouldAdd), new Object[0]);
         LoginApp loginAppService = getLoginAppService();
         if (loginAppService != null && loginAppService.isWebSignedOn()) {
             IZoomDocsService iZoomDocsService =
@@ -312,7 +312,7 @@ public class BusinessUtils {
             // A missing docs service counts as the server saying no, which can overwrite a stored
             // true.
             boolean serverShouldAdd = iZoomDocsService != null && iZoomDocsService.isZoomDocsAvailable();
-            LogHelper.debug(TAG, MessageFormatter.concat("serverShouldAdd: ", serverShouldAdd), new Object[0]);
+            LogHelper.debug(TAG, ListUtils.concat("serverShouldAdd: ", serverShouldAdd), new Object[0]);
             if (shouldAdd != serverShouldAdd) {
                 ZmdbSectionHelper.putBoolean("add_zoom_docs_to_first_page", serverShouldAdd);
                 return serverShouldAdd;

@@ -10,7 +10,7 @@ import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import java.util.HashMap;
 
 import unnamed.AppHelper;
-import unnamed.MessageFormatter;
+import unnamed.ListUtils;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.core.helper.LogHelper;
@@ -77,7 +77,7 @@ public class MeetingWebWbUtils {
       return false;
     }
     boolean isUsingNewWhiteboardWhenScreenShare = defaultConfContext.isUsingNewWhiteboardWhenScreenShare();
-    LogHelper.info(TAG, MessageFormatter.concat("isShareCloudWhiteboardDefault == ", isUsingNewWhiteboardWhenScreenShare));
+    LogHelper.info(TAG, ListUtils.concat("isShareCloudWhiteboardDefault == ", isUsingNewWhiteboardWhenScreenShare));
     return isUsingNewWhiteboardWhenScreenShare;
   }
 

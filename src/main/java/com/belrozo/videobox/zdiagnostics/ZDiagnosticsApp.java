@@ -3,7 +3,7 @@ package com.belrozo.videobox.zdiagnostics;
 import com.belrozo.videobox.mainboard.Mainboard;
 import com.belrozo.videobox.mainboard.ZmMainBoardMgr;
 
-import unnamed.MessageFormatter;
+import unnamed.ListUtils;
 
 import us.zoom.core.helper.LogHelper;
 
@@ -19,7 +19,7 @@ public class ZDiagnosticsApp {
      * id is logged and dropped, with no retry.
      */
     public void registerWebView(String str) {
-        LogHelper.e(TAG, MessageFormatter.concat(",register webviewId==", str));
+        LogHelper.e(TAG, ListUtils.concat(",register webviewId==", str));
         Mainboard mainboard = ZmMainBoardMgr.getMainboard();
         if (mainboard != null && mainboard.isInitialized()) {
             registerImpl(str);
@@ -31,7 +31,7 @@ public class ZDiagnosticsApp {
      * uninitialized.
      */
     public void unregisterWebView(String str) {
-        LogHelper.e(TAG, MessageFormatter.concat(",unregister webviewId==", str));
+        LogHelper.e(TAG, ListUtils.concat(",unregister webviewId==", str));
         Mainboard mainboard = ZmMainBoardMgr.getMainboard();
         if (mainboard != null && mainboard.isInitialized()) {
             unregisterImpl(str);

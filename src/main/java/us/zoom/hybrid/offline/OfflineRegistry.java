@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.FileHelper;
+import unnamed.ListUtils;
 
 import us.zoom.hybrid.safeweb.core.ZmSafeWebView;
 import us.zoom.libtools.utils.StringUtils;
@@ -91,7 +91,7 @@ public class OfflineRegistry {
      * Join url
      */
     public static String joinUrl(String str, String str2) {
-        return FileHelper.concat("https://", str, str2);
+        return ListUtils.concat("https://", str, str2);
     }
 
     /**

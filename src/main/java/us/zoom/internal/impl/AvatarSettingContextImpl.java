@@ -42,7 +42,7 @@ public class AvatarSettingContextImpl implements I3DAvatarSettingContext {
 						VideoEffectsManager.instance.getDiContainer().release();
 						int ret = ZoomMeetingSDK3DAvatarHelper.getInstance().use3DAvatarImage(type, index);
 						if (!SdkResultHelper.isSuccess(ret)) {
-							LogHelper.logError(TAG, BundleFactory.prefixed(ret, "use 3d avatat image fail after download for error: "));
+							LogHelper.logError(TAG, BundleFactory.concat(ret, "use 3d avatat image fail after download for error: "));
 						}
 						AvatarSettingContextImpl.this.downloadPending = false;
 					}
@@ -115,12 +115,12 @@ public class AvatarSettingContextImpl implements I3DAvatarSettingContext {
 			if (-1 == index) {
 				ret = ZoomMeetingSDK3DAvatarHelper.getInstance().use3DAvatarImage(type, index);
 				if (ret != 0) {
-					LogHelper.logError(TAG, BundleFactory.prefixed(ret, "use3DAvatarImage fail for none avatar for error: "));
+					LogHelper.logError(TAG, BundleFactory.concat(ret, "use3DAvatarImage fail for none avatar for error: "));
 				}
 			} else if (ZoomMeetingSDK3DAvatarHelper.getInstance().is3DAvatarDataReady(type, index)) {
 				ret = ZoomMeetingSDK3DAvatarHelper.getInstance().use3DAvatarImage(type, index);
 				if (ret != 0) {
-					LogHelper.logError(TAG, BundleFactory.prefixed(ret, "use3DAvatarImage fail for avatar error: "));
+					LogHelper.logError(TAG, BundleFactory.concat(ret, "use3DAvatarImage fail for avatar error: "));
 				}
 			} else {
 				// When the data is not ready, the download starts and applying is deferred to
@@ -142,7 +142,7 @@ public class AvatarSettingContextImpl implements I3DAvatarSettingContext {
 						}
 					});
 				} else {
-					LogHelper.logError(TAG, BundleFactory.prefixed(ret, "download3DAvatarData fail for error: "));
+					LogHelper.logError(TAG, BundleFactory.concat(ret, "download3DAvatarData fail for error: "));
 				}
 			}
 			return SdkResultHelper.toSdkError(ret);
@@ -153,7 +153,7 @@ public class AvatarSettingContextImpl implements I3DAvatarSettingContext {
 	public MobileRTCSDKError enable3DAvatarEffectForAllMeeting(boolean enable) {
 		int ret = ZoomMeetingSDK3DAvatarHelper.getInstance().enable3DAvatarEffectForAllMeeting(enable);
 		if (!SdkResultHelper.isSuccess(ret)) {
-			LogHelper.logError(TAG, BundleFactory.prefixed(ret, "enable3DAvatarEffectForAllMeeting fail for error: "));
+			LogHelper.logError(TAG, BundleFactory.concat(ret, "enable3DAvatarEffectForAllMeeting fail for error: "));
 		}
 		return SdkResultHelper.toSdkError(ret);
 	}

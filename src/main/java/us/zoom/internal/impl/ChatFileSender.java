@@ -27,7 +27,7 @@ public class ChatFileSender extends FileTransferInfoImpl implements ZoomSDKFileS
    public MobileRTCSDKError cancelSend() {
       int errorCode = ZoomMeetingSDKChatHelper.getInstance().cancelFileSend(this.transferId);
       if (!SdkResultHelper.isSuccess(errorCode)) {
-         LogHelper.d(LOG_TAG, BundleFactory.prefixed(errorCode, "cancelSend error: "));
+         LogHelper.d(LOG_TAG, BundleFactory.concat(errorCode, "cancelSend error: "));
       }
       final MobileRTCSDKError error = SdkResultHelper.toSdkError(errorCode);
       // Every public call reports to the bridge with the resulting error ordinal.

@@ -82,7 +82,7 @@ public class EmojiReactionControllerImpl implements IEmojiReactionController {
         }
         int ret = ZoomMeetingSDKEmojiHelper.getInstance().sendEmojiFeedback(emojiFeedbackType);
         if (!SdkResultHelper.isSuccess(ret)) {
-            LogHelper.logError(TAG, BundleFactory.prefixed(ret, "sendEmojiFeedback error: "));
+            LogHelper.logError(TAG, BundleFactory.concat(ret, "sendEmojiFeedback error: "));
         }
         return SdkResultHelper.toSdkError(ret);
     }
@@ -91,7 +91,7 @@ public class EmojiReactionControllerImpl implements IEmojiReactionController {
     public MobileRTCSDKError cancelEmojiFeedback() {
         int ret = ZoomMeetingSDKEmojiHelper.getInstance().cancelEmojiFeedback();
         if (!SdkResultHelper.isSuccess(ret)) {
-            LogHelper.logError(TAG, BundleFactory.prefixed(ret, "cancelEmojiFeedback error: "));
+            LogHelper.logError(TAG, BundleFactory.concat(ret, "cancelEmojiFeedback error: "));
         }
         return SdkResultHelper.toSdkError(ret);
     }
@@ -138,11 +138,11 @@ public class EmojiReactionControllerImpl implements IEmojiReactionController {
         }
         int ret = ZoomMeetingSDKSettingHelper.getInstance().setReactionSkinTone(skinMode);
         if (!SdkResultHelper.isSuccess(ret)) {
-            LogHelper.logError(TAG, BundleFactory.prefixed(ret, "sendEmojiReaction setReactionSkinTone error: "));
+            LogHelper.logError(TAG, BundleFactory.concat(ret, "sendEmojiReaction setReactionSkinTone error: "));
         }
         ret = ZoomMeetingSDKEmojiHelper.getInstance().sendEmojiReaction(reactionType);
         if (!SdkResultHelper.isSuccess(ret)) {
-            LogHelper.logError(TAG, BundleFactory.prefixed(ret, "sendEmojiReaction error: "));
+            LogHelper.logError(TAG, BundleFactory.concat(ret, "sendEmojiReaction error: "));
         }
         return SdkResultHelper.toSdkError(ret);
     }
@@ -168,7 +168,7 @@ public class EmojiReactionControllerImpl implements IEmojiReactionController {
         boolean[] enabled = new boolean[1];
         int ret = ZoomMeetingSDKEmojiHelper.getInstance().isEmojiReactionEnabled(enabled);
         if (!SdkResultHelper.isSuccess(ret)) {
-            LogHelper.logError(TAG, BundleFactory.prefixed(ret, "isEmojiReactionEnabled error: "));
+            LogHelper.logError(TAG, BundleFactory.concat(ret, "isEmojiReactionEnabled error: "));
         }
         return enabled[0];
     }

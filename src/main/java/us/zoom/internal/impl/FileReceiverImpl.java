@@ -28,7 +28,7 @@ public class FileReceiverImpl extends FileTransferInfoImpl implements ZoomSDKFil
         // chat layer.
         int ret = ZoomMeetingSDKChatHelper.getInstance().cancelReceiveFile(this.transferId);
         if (!SdkResultHelper.isSuccess(ret)) {
-            LogHelper.logError(TAG, BundleFactory.prefixed(ret, "cancelReceive error: "));
+            LogHelper.logError(TAG, BundleFactory.concat(ret, "cancelReceive error: "));
         }
         return SdkResultHelper.toSdkError(ret);
     }
@@ -47,7 +47,7 @@ public class FileReceiverImpl extends FileTransferInfoImpl implements ZoomSDKFil
     public MobileRTCSDKError startReceive(String filePath) {
         int ret = ZoomMeetingSDKChatHelper.getInstance().startReceiveFile(this.transferId, filePath);
         if (!SdkResultHelper.isSuccess(ret)) {
-            LogHelper.logError(TAG, BundleFactory.prefixed(ret, "startReceive error: "));
+            LogHelper.logError(TAG, BundleFactory.concat(ret, "startReceive error: "));
         }
         return SdkResultHelper.toSdkError(ret);
     }

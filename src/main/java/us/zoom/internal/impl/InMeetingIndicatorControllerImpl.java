@@ -3,7 +3,7 @@ package us.zoom.internal.impl;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.MessageFormatter;
+import unnamed.ListUtils;
 
 import com.belrozo.videobox.sdk.MainThreadPoster;
 
@@ -66,7 +66,7 @@ public class InMeetingIndicatorControllerImpl implements InMeetingIndicatorContr
                      // A second tab event for the same id is logged and ignored. The first handler
                      // stays, and listeners are not told again.
                      if (oldHandler != null) {
-                        LogHelper.error("InMeetingIndicatorControllerImpl", MessageFormatter.concat("onIndicatorTabReceived has posted for: ", iid));
+                        LogHelper.error("InMeetingIndicatorControllerImpl", ListUtils.concat("onIndicatorTabReceived has posted for: ", iid));
                      } else {
                         mInRequestPermission newHandler = new mInRequestPermission(iid, tabName, appId);
                         InMeetingIndicatorControllerImpl.this.indicatorHandlers.put(iid, newHandler);

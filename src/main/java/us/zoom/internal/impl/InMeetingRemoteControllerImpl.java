@@ -69,7 +69,7 @@ public class InMeetingRemoteControllerImpl implements InMeetingRemoteController 
     public MobileRTCSDKError startRemoteControl(long userid) {
         int ret = ZoomMeetingSDKRemoteCtrlHelper.getInstance().startRemoteControl(userid);
         if (!SdkResultHelper.isSuccess(ret)) {
-            LogHelper.logError(TAG, BundleFactory.prefixed(ret, "startRemoteControl: error: "));
+            LogHelper.logError(TAG, BundleFactory.concat(ret, "startRemoteControl: error: "));
         }
         return SdkResultHelper.toSdkError(ret);
     }
@@ -81,7 +81,7 @@ public class InMeetingRemoteControllerImpl implements InMeetingRemoteController 
     public MobileRTCSDKError remoteControlLongPress(long userId, float x, float y) {
         int ret = ZoomMeetingSDKRemoteCtrlHelper.getInstance().remoteControlLongPress(userId, x, y);
         if (!SdkResultHelper.isSuccess(ret)) {
-            LogHelper.logError(TAG, BundleFactory.prefixed(ret, "remoteControlLongPress error: "));
+            LogHelper.logError(TAG, BundleFactory.concat(ret, "remoteControlLongPress error: "));
         }
         return SdkResultHelper.toSdkError(ret);
     }
@@ -89,7 +89,7 @@ public class InMeetingRemoteControllerImpl implements InMeetingRemoteController 
     public MobileRTCSDKError remoteControlDoubleScroll(long userId, float value1, float value2) {
         int ret = ZoomMeetingSDKRemoteCtrlHelper.getInstance().remoteControlDoubleScroll(userId, value1, value2);
         if (!SdkResultHelper.isSuccess(ret)) {
-            LogHelper.logError(TAG, BundleFactory.prefixed(ret, "remoteControlDoubleScroll error: "));
+            LogHelper.logError(TAG, BundleFactory.concat(ret, "remoteControlDoubleScroll error: "));
         }
         return SdkResultHelper.toSdkError(ret);
     }
@@ -97,7 +97,7 @@ public class InMeetingRemoteControllerImpl implements InMeetingRemoteController 
     public MobileRTCSDKError remoteControlCharInput(long userid, String c) {
         int ret = ZoomMeetingSDKRemoteCtrlHelper.getInstance().remoteControlCharInput(userid, c);
         if (!SdkResultHelper.isSuccess(ret)) {
-            LogHelper.logError(TAG, BundleFactory.prefixed(ret, "remoteControlCharInput error: "));
+            LogHelper.logError(TAG, BundleFactory.concat(ret, "remoteControlCharInput error: "));
         }
         return SdkResultHelper.toSdkError(ret);
     }
@@ -114,7 +114,7 @@ public class InMeetingRemoteControllerImpl implements InMeetingRemoteController 
         }
         int ret = ZoomMeetingSDKRemoteCtrlHelper.getInstance().remoteControlKeyInput(userid, remoteControlKeyType);
         if (!SdkResultHelper.isSuccess(ret)) {
-            LogHelper.logError(TAG, BundleFactory.prefixed(ret, "remoteControlKeyInput error: "));
+            LogHelper.logError(TAG, BundleFactory.concat(ret, "remoteControlKeyInput error: "));
         }
         return SdkResultHelper.toSdkError(ret);
     }
@@ -122,7 +122,7 @@ public class InMeetingRemoteControllerImpl implements InMeetingRemoteController 
     public MobileRTCSDKError remoteControlDoubleTap(long userId, float value1, float value2) {
         int ret = ZoomMeetingSDKRemoteCtrlHelper.getInstance().remoteControlDoubleTap(userId, value1, value2);
         if (!SdkResultHelper.isSuccess(ret)) {
-            LogHelper.logError(TAG, BundleFactory.prefixed(ret, "remoteControlDoubleTap error: "));
+            LogHelper.logError(TAG, BundleFactory.concat(ret, "remoteControlDoubleTap error: "));
         }
         return SdkResultHelper.toSdkError(ret);
     }
@@ -139,7 +139,7 @@ public class InMeetingRemoteControllerImpl implements InMeetingRemoteController 
     public MobileRTCSDKError remoteControlSingleTap(long userId, float value1, float value2) {
         int ret = ZoomMeetingSDKRemoteCtrlHelper.getInstance().remoteControlSingleTap(userId, value1, value2);
         if (!SdkResultHelper.isSuccess(ret)) {
-            LogHelper.logError(TAG, BundleFactory.prefixed(ret, "remoteControlSingleTap error: "));
+            LogHelper.logError(TAG, BundleFactory.concat(ret, "remoteControlSingleTap error: "));
         }
         return SdkResultHelper.toSdkError(ret);
     }
@@ -147,7 +147,7 @@ public class InMeetingRemoteControllerImpl implements InMeetingRemoteController 
     public MobileRTCSDKError remoteControlSingleMove(long userId, float value1, float value2) {
         int ret = ZoomMeetingSDKRemoteCtrlHelper.getInstance().remoteControlSingleMove(userId, value1, value2);
         if (!SdkResultHelper.isSuccess(ret)) {
-            LogHelper.logError(TAG, BundleFactory.prefixed(ret, "remoteControlSingleMove error: "));
+            LogHelper.logError(TAG, BundleFactory.concat(ret, "remoteControlSingleMove error: "));
         }
         return SdkResultHelper.toSdkError(ret);
     }

@@ -2333,7 +2333,7 @@ public class InMeetingServiceImpl implements InMeetingService {
     public MobileRTCSDKError hideParticipantProfilePictures(boolean hide) {
         int ret = ZoomMeetingSDKParticipantHelper.getInstance().hideProfilePictures(hide);
         if (!us.zoom.internal.helper.SdkResultHelper.isSuccess(ret)) {
-            LogHelper.error(TAG, BundleFactory.withInt(ret, "hideParticipantProfilePictures result: "));
+            LogHelper.error(TAG, BundleFactory.concat(ret, "hideParticipantProfilePictures result: "));
         }
 
         return us.zoom.internal.helper.SdkResultHelper.toSDKError(ret);
@@ -2348,7 +2348,7 @@ public class InMeetingServiceImpl implements InMeetingService {
     public MobileRTCSDKError canHideParticipantProfilePictures() {
         int ret = ZoomMeetingSDKParticipantHelper.getInstance().canHideProfilePictures();
         if (!us.zoom.internal.helper.SdkResultHelper.isSuccess(ret)) {
-            LogHelper.error(TAG, BundleFactory.withInt(ret, "canHideParticipantProfilePictures result: "));
+            LogHelper.error(TAG, BundleFactory.concat(ret, "canHideParticipantProfilePictures result: "));
         }
 
         return us.zoom.internal.helper.SdkResultHelper.toSDKError(ret);
@@ -2713,7 +2713,7 @@ public class InMeetingServiceImpl implements InMeetingService {
             } else {
                 int ret = ZoomMeetingSDKUIControllerHelper.getInstance().setMeetingTopic(topic);
                 if (!us.zoom.internal.helper.SdkResultHelper.isSuccess(ret)) {
-                    LogHelper.error(TAG, BundleFactory.withInt(ret, "setMeetingTopic result: "));
+                    LogHelper.error(TAG, BundleFactory.concat(ret, "setMeetingTopic result: "));
                 }
 
                 return us.zoom.internal.helper.SdkResultHelper.toSDKError(ret);
@@ -2864,7 +2864,7 @@ public class InMeetingServiceImpl implements InMeetingService {
         } else {
             int ret = ZoomMeetingSDKParticipantHelper.getInstance().allowRequestLocalRecording(allow);
             if (!us.zoom.internal.helper.SdkResultHelper.isSuccess(ret)) {
-                LogHelper.error(TAG, BundleFactory.withInt(ret, "allowParticipantsToRequestLocalRecording result: "));
+                LogHelper.error(TAG, BundleFactory.concat(ret, "allowParticipantsToRequestLocalRecording result: "));
             }
 
             return us.zoom.internal.helper.SdkResultHelper.toSDKError(ret);
@@ -2910,7 +2910,7 @@ public class InMeetingServiceImpl implements InMeetingService {
         } else {
             int ret = ZoomMeetingSDKParticipantHelper.getInstance().allowShareWhiteBoard(allow);
             if (!us.zoom.internal.helper.SdkResultHelper.isSuccess(ret)) {
-                LogHelper.error(TAG, BundleFactory.withInt(ret, "allowParticipantsToShareWhiteBoard result: "));
+                LogHelper.error(TAG, BundleFactory.concat(ret, "allowParticipantsToShareWhiteBoard result: "));
             }
 
             return us.zoom.internal.helper.SdkResultHelper.toSDKError(ret);
@@ -2933,7 +2933,7 @@ public class InMeetingServiceImpl implements InMeetingService {
         } else {
             int ret = ZoomMeetingSDKParticipantHelper.getInstance().autoAllowLocalRecordingRequest(allow);
             if (!us.zoom.internal.helper.SdkResultHelper.isSuccess(ret)) {
-                LogHelper.error(TAG, BundleFactory.withInt(ret, "autoAllowLocalRecordingRequest result: "));
+                LogHelper.error(TAG, BundleFactory.concat(ret, "autoAllowLocalRecordingRequest result: "));
             }
 
             return us.zoom.internal.helper.SdkResultHelper.toSDKError(ret);
@@ -2947,7 +2947,7 @@ public class InMeetingServiceImpl implements InMeetingService {
         } else {
             int ret = ZoomMeetingSDKParticipantHelper.getInstance().allowStartVideo(allow);
             if (!us.zoom.internal.helper.SdkResultHelper.isSuccess(ret)) {
-                LogHelper.error(TAG, BundleFactory.withInt(ret, "allowParticipantsToStartVideo result: "));
+                LogHelper.error(TAG, BundleFactory.concat(ret, "allowParticipantsToStartVideo result: "));
             }
 
             return us.zoom.internal.helper.SdkResultHelper.toSDKError(ret);
@@ -2958,7 +2958,7 @@ public class InMeetingServiceImpl implements InMeetingService {
     public MobileRTCSDKError turnFocusModeOn(boolean isOn) {
         int ret = ZoomMeetingSDKMeetingHelper.getInstance().turnFocusModeOn(isOn);
         if (!us.zoom.internal.helper.SdkResultHelper.isSuccess(ret)) {
-            LogHelper.error(TAG, BundleFactory.withInt(ret, "turnFocusModeOn result: "));
+            LogHelper.error(TAG, BundleFactory.concat(ret, "turnFocusModeOn result: "));
         }
 
         return us.zoom.internal.helper.SdkResultHelper.toSDKError(ret);
@@ -3017,7 +3017,7 @@ public class InMeetingServiceImpl implements InMeetingService {
         } else {
             int ret = ZoomMeetingSDKBridgeHelper.getInstance().suspendParticipantsActivities();
             if (!us.zoom.internal.helper.SdkResultHelper.isSuccess(ret)) {
-                LogHelper.error(TAG, BundleFactory.withInt(ret, "suspendParticipantsActivites result: "));
+                LogHelper.error(TAG, BundleFactory.concat(ret, "suspendParticipantsActivites result: "));
             }
 
             return us.zoom.internal.helper.SdkResultHelper.toSDKError(ret);

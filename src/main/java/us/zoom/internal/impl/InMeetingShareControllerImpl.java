@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.SharingStatusRunnable;
-import unnamed.StringConcat;
+import unnamed.BundleFactory;
 
 import us.zoom.component.businessline.meeting.utils.ZmShareUtils;
 import us.zoom.core.data.ListenerRegistry;
@@ -83,7 +83,7 @@ public class InMeetingShareControllerImpl implements InMeetingShareController {
             // toolbar or the share view.
             List<Long> localHandles = LocalAnnotationHandles.getHandles();
             if (localHandles != null && localHandles.contains(handle)) {
-                LogHelper.error(InMeetingShareControllerImpl.TAG, StringConcat.concat(handle, "onAnnotateShutDown: local handle"));
+                LogHelper.error(InMeetingShareControllerImpl.TAG, BundleFactory.concat(handle, "onAnnotateShutDown: local handle"));
                 return;
             }
             // While screen sharing, annotation events go to the screen-share toolbar instead of

@@ -6,7 +6,7 @@ import com.belrozo.videobox.sdk.MainThreadPoster;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ArgsBuilder;
+import unnamed.MessageFormatter;
 import unnamed.BuilderFlagHelper;
 import unnamed.BundleFactory;
 import unnamed.ListUtils;
@@ -412,7 +412,7 @@ public class LiveTranscriptionControllerImpl implements InMeetingLiveTranscripti
     public boolean canStartLiveTranscription() {
         int ret = ZoomMeetingSDKCloseCaptionHelper.getInstance().canStartLiveTranscription();
         if (!SdkResultHelper.isSuccess(ret)) {
-            LogHelper.error(TAG, BundleFactory.prefixed(ret, "canStartLiveTranscription error: "));
+            LogHelper.error(TAG, BundleFactory.concat(ret, "canStartLiveTranscription error: "));
         }
         // The result is decided by ret == 0, while the logging uses SdkResultHelper.isSuccess, so
         // the two checks are separate.
@@ -423,7 +423,7 @@ public class LiveTranscriptionControllerImpl implements InMeetingLiveTranscripti
     public MobileRTCSDKError enableCaptions(boolean isOn) {
         int ret = ZoomMeetingSDKCloseCaptionHelper.getInstance().enableCaptions(isOn);
         if (ret != 0) {
-            LogHelper.error(TAG, BundleFactory.prefixed(ret, "enableCaptions error:"));
+            LogHelper.error(TAG, BundleFactory.concat(ret, "enableCaptions error:"));
         }
         // The raw bridge code is always converted through SdkResultHelper.toSdkError, and the log
         // only adds detail on failure.
@@ -434,7 +434,7 @@ public class LiveTranscriptionControllerImpl implements InMeetingLiveTranscripti
     public MobileRTCSDKError enableMeetingManualCaption(boolean enable) {
         int ret = ZoomMeetingSDKCloseCaptionHelper.getInstance().enableMeetingManualCaption(enable);
         if (!SdkResultHelper.isSuccess(ret)) {
-            LogHelper.error(TAG, BundleFactory.prefixed(ret, "enableMeetingManualCaption fail for: "));
+            LogHelper.error(TAG, BundleFactory.concat(ret, "enableMeetingManualCaption fail for: "));
         }
         return SdkResultHelper.toSdkError(ret);
     }
@@ -452,7 +452,7 @@ public class LiveTranscriptionControllerImpl implements InMeetingLiveTranscripti
     public MobileRTCSDKError enableRequestLiveTranscription(boolean isOn) {
         int ret = ZoomMeetingSDKCloseCaptionHelper.getInstance().enableRequestLiveTranscription(isOn);
         if (!SdkResultHelper.isSuccess(ret)) {
-            LogHelper.error(TAG, BundleFactory.prefixed(ret, "enableRequestLiveTranscription error: "));
+            LogHelper.error(TAG, BundleFactory.concat(ret, "enableRequestLiveTranscription error: "));
         }
         return SdkResultHelper.toSdkError(ret);
     }
@@ -603,7 +603,7 @@ public class LiveTranscriptionControllerImpl implements InMeetingLiveTranscripti
     public MobileRTCSDKError requestToStartLiveTranscription(boolean enable) {
         int ret = ZoomMeetingSDKCloseCaptionHelper.getInstance().requestToStartLiveTranscription(enable);
         if (!SdkResultHelper.isSuccess(ret)) {
-            LogHelper.error(TAG, BundleFactory.prefixed(ret, "requestToStartLiveTranscription error: "));
+            LogHelper.error(TAG, BundleFactory.concat(ret, "requestToStartLiveTranscription error: "));
         }
         return SdkResultHelper.toSdkError(ret);
     }
@@ -615,7 +615,7 @@ public class LiveTranscriptionControllerImpl implements InMeetingLiveTranscripti
         // choose it.
         int ret = ZoomMeetingSDKCloseCaptionHelper.getInstance().setMeetingSpokenLanguage(spokenId, false);
         if (!SdkResultHelper.isSuccess(ret)) {
-            LogHelper.error(TAG, ArgsBuilder.formatPair(spokenId, ret, "setMeetingSpeakingLanguage ", " fail for: "));
+            LogHelper.error(TAG, MessageFormatter.format(spokenId, ret, "setMeetingSpeakingLanguage ", " fail for: "));
         }
         return SdkResultHelper.toSdkError(ret);
     }
@@ -624,7 +624,7 @@ public class LiveTranscriptionControllerImpl implements InMeetingLiveTranscripti
     public MobileRTCSDKError setTranslationLanguage(int spokenId) {
         int ret = ZoomMeetingSDKCloseCaptionHelper.getInstance().setTranslationLanguage(spokenId);
         if (!SdkResultHelper.isSuccess(ret)) {
-            LogHelper.error(TAG, ArgsBuilder.formatPair(spokenId, ret, "setTranslationLanguage ", " fail for: "));
+            LogHelper.error(TAG, MessageFormatter.format(spokenId, ret, "setTranslationLanguage ", " fail for: "));
         }
         return SdkResultHelper.toSdkError(ret);
     }
@@ -633,7 +633,7 @@ public class LiveTranscriptionControllerImpl implements InMeetingLiveTranscripti
     public MobileRTCSDKError startLiveTranscription() {
         int ret = ZoomMeetingSDKCloseCaptionHelper.getInstance().enableLiveTranscription(true);
         if (!SdkResultHelper.isSuccess(ret)) {
-            LogHelper.error(TAG, BundleFactory.prefixed(ret, "startLiveTranscription error: "));
+            LogHelper.error(TAG, BundleFactory.concat(ret, "startLiveTranscription error: "));
         } else {
             // The started-by-myself flag in shared storage is set only after the bridge reports
             // success. A failed start leaves it as it was.
@@ -646,7 +646,7 @@ public class LiveTranscriptionControllerImpl implements InMeetingLiveTranscripti
     public MobileRTCSDKError stopLiveTranscription() {
         int ret = ZoomMeetingSDKCloseCaptionHelper.getInstance().enableLiveTranscription(false);
         if (!SdkResultHelper.isSuccess(ret)) {
-            LogHelper.error(TAG, BundleFactory.prefixed(ret, "stopLiveTranscription error: "));
+            LogHelper.error(TAG, BundleFactory.concat(ret, "stopLiveTranscription error: "));
         } else {
             // The shown caption type is reset to -1 only after a successful stop, and only in SDK
             // Zoom UI mode with multi-language transcription on.
@@ -685,7 +685,7 @@ public class LiveTranscriptionControllerImpl implements InMeetingLiveTranscripti
     public MobileRTCSDKError approveCaptionsRequest(int languageId) {
         int ret = ZoomMeetingSDKCloseCaptionHelper.getInstance().approveStartCaptionsRequest(languageId);
         if (!SdkResultHelper.isSuccess(ret)) {
-            LogHelper.error(TAG, ArgsBuilder.formatPair(languageId, ret, "approveStartCaptionsRequest, languageId = ", " fail for: "));
+            LogHelper.error(TAG, MessageFormatter.format(languageId, ret, "approveStartCaptionsRequest, languageId = ", " fail for: "));
         }
         return SdkResultHelper.toSdkError(ret);
     }
@@ -718,7 +718,7 @@ public class LiveTranscriptionControllerImpl implements InMeetingLiveTranscripti
     public MobileRTCSDKError setMeetingSpokenLanguage(int spokenId, boolean isAutoSubtitle) {
         int ret = ZoomMeetingSDKCloseCaptionHelper.getInstance().setMeetingSpokenLanguage(spokenId, isAutoSubtitle);
         if (!SdkResultHelper.isSuccess(ret)) {
-            LogHelper.error(TAG, ArgsBuilder.formatPair(spokenId, ret, "setMeetingSpeakingLanguage ", " fail for: "));
+            LogHelper.error(TAG, MessageFormatter.format(spokenId, ret, "setMeetingSpeakingLanguage ", " fail for: "));
         }
         return SdkResultHelper.toSdkError(ret);
     }

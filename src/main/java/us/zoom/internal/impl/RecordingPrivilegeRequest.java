@@ -37,7 +37,7 @@ public class RecordingPrivilegeRequest implements IRequestLocalRecordingPrivileg
          if (!SdkResultHelper.isSuccess(errCode)) {
             // A failure is only logged at debug level. The same code is still converted and
             // returned to the caller.
-            LogHelper.d(LOG_TAG, BundleFactory.prefixed(errCode, "denyLocalRecordingPrivilege result error: "));
+            LogHelper.d(LOG_TAG, BundleFactory.concat(errCode, "denyLocalRecordingPrivilege result error: "));
          }
 
          ret = SdkResultHelper.toSdkError(errCode);
@@ -70,7 +70,7 @@ public class RecordingPrivilegeRequest implements IRequestLocalRecordingPrivileg
       } else {
          int errCode = ZoomMeetingSDKRecordingHelper.getInstance().grantLocalRecordingPrivilege(this.requestId, this.requesterId);
          if (!SdkResultHelper.isSuccess(errCode)) {
-            LogHelper.d(LOG_TAG, BundleFactory.prefixed(errCode, "grantLocalRecordingPrivilege result error: "));
+            LogHelper.d(LOG_TAG, BundleFactory.concat(errCode, "grantLocalRecordingPrivilege result error: "));
          }
 
          ret = SdkResultHelper.toSdkError(errCode);

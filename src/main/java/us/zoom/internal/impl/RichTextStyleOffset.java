@@ -40,6 +40,6 @@ public class RichTextStyleOffset implements IRichTextStyleOffset {
         // For start 3 and end 7, the text begins "IRichTextStyleOffset(start:3, end: 7, reserve:
         // ".
         sb.append("IRichTextStyleOffset(start:").append(this.start).append(", end: ").append(this.end).append(", reserve: ");
-        return MessageFormatter.appendStringWithSuffix(this.reserve, ")", sb);
+        return MessageFormatter.buildMessage(this.reserve, ")", sb);
     }
 }

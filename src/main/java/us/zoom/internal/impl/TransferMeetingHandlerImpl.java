@@ -63,7 +63,7 @@ public class TransferMeetingHandlerImpl implements ITransferMeetingHandler {
         // The native call returns nothing, so its result is read from the last error straight
         // after it. Any native call in between would overwrite that result.
         int ret = ZoomMeetingSDKLastErrorHelper.getInstance().getLastError();
-        LogHelper.log("TransferMeetingHandlerImpl", BundleFactory.prefixed(ret, "leaveCompanionToJoinMeeting error: "));
+        LogHelper.log("TransferMeetingHandlerImpl", BundleFactory.concat(ret, "leaveCompanionToJoinMeeting error: "));
         return SdkResultHelper.toSdkError(ret);
     }
 }

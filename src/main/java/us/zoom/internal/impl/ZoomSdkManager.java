@@ -35,7 +35,7 @@ import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Locale;
 
-import unnamed.ArgsBuilder;
+import unnamed.TextFormat;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ThreadErrorReporter;
 
@@ -1517,7 +1517,7 @@ public final class ZoomSdkManager {
     }
 
     if (domain.endsWith("/")) {
-      return normalizeDomain(ArgsBuilder.trimEnd(1, 0, domain));
+      return normalizeDomain(TextFormat.slice(1, 0, domain));
     }
 
     if (!domain.startsWith("http://") && !domain.startsWith("https://")) {

@@ -12,7 +12,7 @@ import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.MessageFormatter;
+import unnamed.ListUtils;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.model.AppLifecycleListener;
@@ -72,7 +72,7 @@ public class ActivityLifecycleMgr implements Application.ActivityLifecycleCallba
      * @param curActivity 当前界面
      */
     private void notifyProcessMoveToBackground(Activity curActivity) {
-        LogHelper.log(TAG, MessageFormatter.concat("onProcessMoveToBackground activity=", curActivity));
+        LogHelper.log(TAG, ListUtils.concat("onProcessMoveToBackground activity=", curActivity));
         // The field is copied to a local so that a setListener(null) between the check and the
         // call cannot cause a null dereference.
         AppLifecycleListener eventListener = this.eventListener;
@@ -86,7 +86,7 @@ public class ActivityLifecycleMgr implements Application.ActivityLifecycleCallba
      * @param curActivity 当前界面
      */
     private void notifyProcessMoveToFront(Activity curActivity) {
-        LogHelper.log(TAG, MessageFormatter.concat("onProcessMoveToFront activity=", curActivity));
+        LogHelper.log(TAG, ListUtils.concat("onProcessMoveToFront activity=", curActivity));
         AppLifecycleListener eventListener = this.eventListener;
         if (eventListener != null) {
             eventListener.onProcessMoveToFront(curActivity);
@@ -103,7 +103,7 @@ public class ActivityLifecycleMgr implements Application.ActivityLifecycleCallba
             ErrorReporter.reportIllegalThreadState("onUIMoveToForegroundInStable");
         }
 
-        LogHelper.log(TAG, MessageFormatter.concat("onUIMoveToForegroundInStable activity=", curActivity));
+        LogHelper.log(TAG, ListUtils.concat("onUIMoveToForegroundInStable activity=", curActivity));
 
         // Matched by class-name string, so subclasses of these activities do not count.
         if ("com.belrozo.videobox.IMActivity".equals(curActivity.getClass().getName())
@@ -322,7 +322,7 @@ public class ActivityLifecycleMgr implements Application.ActivityLifecycleCallba
      * The app listener is told before the UI state listeners.
      */
     private void notifyMoveToFront(Activity curActivity) {
-        LogHelper.log(TAG, MessageFormatter.concat("notifyMoveToFrontInStable activity=", curActivity));
+        LogHelper.log(TAG, ListUtils.concat("notifyMoveToFrontInStable activity=", curActivity));
         AppLifecycleListener listener = this.eventListener;
         if (listener != null) {
             listener.onMoveToFront(curActivity);
@@ -353,7 +353,7 @@ public class ActivityLifecycleMgr implements Application.ActivityLifecycleCallba
     }
 
     private void notifyMoveToBackground(Activity curActivity) {
-        LogHelper.log(TAG, MessageFormatter.concat("notifyMoveToBackground activity=", curActivity));
+        LogHelper.log(TAG, ListUtils.concat("notifyMoveToBackground activity=", curActivity));
         AppLifecycleListener eventListener = this.eventListener;
         if (eventListener != null) {
             eventListener.onMoveToBackground(curActivity);
@@ -423,7 +423,7 @@ public class ActivityLifecycleMgr implements Application.ActivityLifecycleCallba
 
         @Override
         public void onActivityCreated(Activity activity, @Nullable Bundle savedInstanceState) {
-            LogHelper.log(TAG, MessageFormatter.concat("onActivityCreated activity=", activity));
+            LogHelper.log(TAG, ListUtils.concat("onActivityCreated activity=", activity));
             hasCreatedActivity = true;
             // push() adds at the head, which keeps the list newest first.
             activityStack.push(activity);
@@ -431,7 +431,7 @@ public class ActivityLifecycleMgr implements Application.ActivityLifecycleCallba
 
         @Override
         public void onActivityDestroyed(Activity activity) {
-            LogHelper.log(TAG, MessageFormatter.concat("onActivityDestroyed activity=", activity));
+            LogHelper.log(TAG, ListUtils.concat("onActivityDestroyed activity=", activity));
             if (currentActivity == activity) {
                 currentActivity = null;
             }
@@ -441,7 +441,7 @@ public class ActivityLifecycleMgr implements Application.ActivityLifecycleCallba
 
         @Override
         public void onActivityPaused(Activity activity) {
-            LogHelper.log(TAG, MessageFormatter.concat("onActivityPaused activity=", activity));
+            LogHelper.log(TAG, ListUtils.concat("onActivityPaused activity=", activity));
             // In multi-window mode a paused activity is still on screen. It stays visible until
             // onActivityStopped.
             if (!isInMultiWindow(activity)) {
@@ -452,7 +452,7 @@ public class ActivityLifecycleMgr implements Application.ActivityLifecycleCallba
 
         @Override
         public void onActivityResumed(Activity activity) {
-            LogHelper.log(TAG, MessageFormatter.concat("onActivityResumed activity=", activity));
+            LogHelper.log(TAG, ListUtils.concat("onActivityResumed activity=", activity));
             // Set before the multi-window check, so it tracks the last resumed activity in both
             // modes.
             currentActivity = activity;
@@ -464,14 +464,14 @@ public class ActivityLifecycleMgr implements Application.ActivityLifecycleCallba
 
         @Override
         public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-            LogHelper.log(TAG, MessageFormatter.concat("onActivitySaveInstanceState activity=", activity));
+            LogHelper.log(TAG, ListUtils.concat("onActivitySaveInstanceState activity=", activity));
             // An activity saving state is treated as no longer visible.
             visibleActivities.remove(activity);
         }
 
         @Override
         public void onActivityStarted(Activity activity) {
-            LogHelper.log(TAG, MessageFormatter.concat("onActivityStarted activity=", activity));
+            LogHelper.log(TAG, ListUtils.concat("onActivityStarted activity=", activity));
             ++startedCount;
 
             if (startedCount == 1) {
@@ -489,7 +489,7 @@ public class ActivityLifecycleMgr implements Application.ActivityLifecycleCallba
 
         @Override
         public void onActivityStopped(Activity activity) {
-            LogHelper.log(TAG, MessageFormatter.concat("onActivityStopped activity=", activity));
+            LogHelper.log(TAG, ListUtils.concat("onActivityStopped activity=", activity));
             --startedCount;
 
             if (startedCount == 0) {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.MessageFormatter;
+import unnamed.ListUtils;
 
 public class EllipsisUtils {
 
@@ -37,7 +37,7 @@ public class EllipsisUtils {
             } else {
                 item = list.get(i);
             }
-            String nextName = MessageFormatter.concat(tName, item);
+            String nextName = ListUtils.concat(tName, item);
             // With groupCount 5, item 0 leaves "+4" and item 1 leaves "+3".
             residual = groupCount - i - 1;
             String name = nextName;

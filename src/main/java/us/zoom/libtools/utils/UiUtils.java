@@ -194,7 +194,7 @@ public class UiUtils {
       String zoomPackageName = context.getPackageName();
       String pkgName = "";
 
-      LogHelper.i(TAG, MessageFormatter.concat("openAppLinkUrl, zoomPackageName==", zoomPackageName));
+      LogHelper.i(TAG, ListUtils.concat("openAppLinkUrl, zoomPackageName==", zoomPackageName));
 
       // With argSkipOpenUrl the query uses only the scheme. This matches apps that take every
       // http/https link rather than ones registered for this specific host or path.
@@ -208,7 +208,7 @@ public class UiUtils {
         // This app's own package is skipped, so the link is handed to the first other app the
         // query returns instead of reopening here.
         if (!Objects.equals(pkgName, zoomPackageName)) {
-          LogHelper.i(TAG, MessageFormatter.concat("openAppLinkUrl, pkgName==", pkgName));
+          LogHelper.i(TAG, ListUtils.concat("openAppLinkUrl, pkgName==", pkgName));
           Intent intent = new Intent(Intent.ACTION_VIEW, uri);
           intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
           intent.addCategory(Intent.CATEGORY_BROWSABLE);
@@ -850,7 +850,7 @@ public class UiUtils {
     if (TextUtils.isEmpty(str)) {
       return "";
     }
-    return BundleFactory.appendSuffix(str, SUFFIX);
+    return BundleFactory.concat(str, SUFFIX);
   }
 
   public static Activity getActivityFromDialog(Dialog dialog) {

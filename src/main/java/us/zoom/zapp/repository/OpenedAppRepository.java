@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.ConcatUtils;
+import unnamed.ListUtils;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.zapp.protos.ZappProtos;
@@ -30,7 +30,7 @@ public final class OpenedAppRepository {
      * first.
      */
     public void addOpenedApp(String appId, String appName, String webviewId, int runningEnv, String appUrl, int launchMode, int approvalResult) {
-        LogHelper.info(LOG_TAG, ConcatUtils.buildWithNumber(launchMode, "addOpenedAppInfo.", appName, ",launchMode=", "\uff0capprovalState=") + approvalResult);
+        LogHelper.info(LOG_TAG, ListUtils.concat(launchMode, "addOpenedAppInfo.", appName, ",launchMode=", "\uff0capprovalState=") + approvalResult);
         OpenedAppInfo appInfo = this.findOpenedApp(appId);
         if (appInfo != null) {
             appInfo.setAppStatus(1);

@@ -350,7 +350,7 @@ class MMBookmarkFragment : MMCommMsgListFragment(), ThreadsHost {
                     val reqId = messenger.starMessageSyncMessages(msgMap)
                     LogHelper.log(
                         bookmarkFragment.getLogTag(),
-                        MessageFormatter.concat("starMessageSyncMessages, reqId", reqId)
+                        ListUtils.concat("starMessageSyncMessages, reqId", reqId)
                     )
                     // The error state is shown only when a sync request was issued and nothing is
                     // listed yet.

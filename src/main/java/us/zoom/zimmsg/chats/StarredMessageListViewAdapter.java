@@ -13,7 +13,7 @@ import java.util.Set;
 
 import unnamed.BundleFactory;
 import kotlin.collections.CollectionsKt;
-import unnamed.MessageFormatter;
+import unnamed.ListUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.business.buddy.BuddyDisplayNames;
@@ -206,7 +206,7 @@ public final class StarredMessageListViewAdapter extends BaseMessageAdapter
                     // Room titles get a "#" prefix, and a null title becomes the safe empty string
                     // first.
                     item.title = MessengerModule.getMessengerInstance().isRoom(sessionId)
-                        ? MessageFormatter.concat("#", StringUtils.safeString(groupTitle)) : groupTitle;
+                        ? ListUtils.concat("#", StringUtils.safeString(groupTitle)) : groupTitle;
                     return item;
                 }
                 ZoomMessenger zoomMessenger = MessengerModule.getMessengerInstance().getZoomMessenger();

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.FileHelper;
+import unnamed.ListUtils;
 
 /**
  * Event carrying only a session id. Two events for the same session are equal and hash alike, so
@@ -52,7 +52,7 @@ public final class HideChatEvent {
   @Override
   public String toString() {
     // The printed label is ZmHideChatEvent, not the class name.
-    return FileHelper.concat("ZmHideChatEvent(sessionId=", this.sessionId, ")");
+    return ListUtils.concat("ZmHideChatEvent(sessionId=", this.sessionId, ")");
   }
   
   @NotNull

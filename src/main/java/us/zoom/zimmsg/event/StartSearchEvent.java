@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.FileHelper;
+import unnamed.ListUtils;
 
 /**
  * The filter is mutable and drives hashCode(). Changing it while the event is a set member or map
@@ -60,7 +60,7 @@ public final class StartSearchEvent {
   @Override
   public String toString() {
     // The printed label is ZmStartSearchEvent, not the class name.
-    return FileHelper.concat("ZmStartSearchEvent(filter=", this.filter, ")");
+    return ListUtils.concat("ZmStartSearchEvent(filter=", this.filter, ")");
   }
   
   @NotNull

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import com.belrozo.videobox.SimpleActivity
 import unnamed.ArgsBuilder
 import unnamed.BundleFactory
-import unnamed.MessageFormatter
+import unnamed.ListUtils
 import unnamed.RouteArgs
 import unnamed.ServiceLocator
 import us.zoom.bridge.ServiceBridge
@@ -375,7 +375,7 @@ class ZmIMJumpService : IIMJumpService {
         } catch (e: IllegalArgumentException) {
             LogHelper.logError(
                 TAG,
-                MessageFormatter.concat(
+                ListUtils.concat(
                     "jump to chat session failed: ",
                     e.message
                 )

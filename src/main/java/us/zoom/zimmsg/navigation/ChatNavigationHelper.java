@@ -20,6 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.AppHelper;
 import unnamed.BundleFactory;
 import unnamed.MessageFormatter;
+import unnamed.ListUtils;
 
 import us.zoom.business.buddy.BuddyDisplayNames;
 import us.zoom.business.model.SelectContactsParamter;
@@ -624,7 +625,7 @@ public class ChatNavigationHelper {
         }
         ZoomChatSession sessionById = zoomMessenger.getSessionById(sessionId);
         if (sessionById == null) {
-            return new IllegalArgumentException(MessageFormatter.buildMessage("session not found: ", sessionId));
+            return new IllegalArgumentException(ListUtils.concat("session not found: ", sessionId));
         }
         // With no share action or no message ID, the session itself is opened. Otherwise the view
         // anchors on the shared message.
@@ -725,7 +726,7 @@ public class ChatNavigationHelper {
         // The anchor is filled before this check, but a group session without its group returns an
         // error and navigates nowhere.
         if (zoomChatSession.isGroup() && zoomChatSession.getSessionGroup() == null) {
-            return new IllegalArgumentException(MessageFormatter.buildMessage("session group not found: ", sessionId));
+            return new IllegalArgumentException(ListUtils.concat("session group not found: ", sessionId));
         }
         anchorInfo.setSessionId(sessionId);
         // Shared messages open without highlighting, unlike jumpToMessage, which highlights.
@@ -741,12 +742,12 @@ public class ChatNavigationHelper {
         if (zoomChatSession.isGroup()) {
             ZoomGroup sessionGroup = zoomChatSession.getSessionGroup();
             if (sessionGroup == null) {
-                return new IllegalArgumentException(MessageFormatter.buildMessage("cannot get group for: ", sessionId));
+                return new IllegalArgumentException(ListUtils.concat("cannot get group for: ", sessionId));
             }
             // An empty group ID is treated as an error, just like a missing group.
             String groupID = sessionGroup.getGroupID();
             if (StringUtils.isEmpty(groupID)) {
-                return new IllegalArgumentException(MessageFormatter.buildMessage("group ID invalid for: ", sessionId));
+                return new IllegalArgumentException(ListUtils.concat("group ID invalid for: ", sessionId));
             }
             ChatGroupLauncher.openGroupChat(activity, groupID, false);
         } else {
@@ -758,7 +759,7 @@ public class ChatNavigationHelper {
                     sessionBuddy = zoomMessenger.getMyself();
                 }
                 if (sessionBuddy == null) {
-                    return new IllegalArgumentException(MessageFormatter.buildMessage(" cannot get session buddy for: ", sessionId));
+                    return new IllegalArgumentException(ListUtils.concat(" cannot get session buddy for: ", sessionId));
                 }
             }
             ChatLauncher.launch(activity, sessionBuddy, null, true);
@@ -803,11 +804,11 @@ public class ChatNavigationHelper {
                         } else {
                             // The failure is passed to throwIllegalArgument, and no chat is
                             // opened.
-                            Intrinsics.throwIllegalArgument(MessageFormatter.buildMessage("invalid group: ", sessionId));
+                            Intrinsics.throwIllegalArgument(ListUtils.concat("invalid group: ", sessionId));
                             return;
                         }
                     } else {
-                        Intrinsics.throwIllegalArgument(MessageFormatter.buildMessage("can not get group info of ", sessionId));
+                        Intrinsics.throwIllegalArgument(ListUtils.concat("can not get group info of ", sessionId));
                         return;
                     }
                 } else {
@@ -821,7 +822,7 @@ public class ChatNavigationHelper {
                             return;
                         }
                         if (!TextUtils.equals(sessionBuddy.getJid(), sessionById.getSessionId())) {
-                            Intrinsics.throwIllegalArgument(MessageFormatter.buildMessage("cannot get buddy info of ", sessionId));
+                            Intrinsics.throwIllegalArgument(ListUtils.concat("cannot get buddy info of ", sessionId));
                             return;
                         }
                     }
@@ -831,7 +832,7 @@ public class ChatNavigationHelper {
                     return;
                 }
             } else {
-                Intrinsics.throwIllegalArgument(MessageFormatter.buildMessage("can not get session ", sessionId));
+                Intrinsics.throwIllegalArgument(ListUtils.concat("can not get session ", sessionId));
                 return;
             }
         } else {

@@ -73,7 +73,7 @@ public abstract class RouterNavRequest extends BaseNavRequest {
             }
             return routerNavRequest.createRouterNavParam(host, bundle, function1);
         }
-        ThreadErrorReporter.throwUnsupported("Super calls with default arguments not supported in this target, function: createRouterNavParam");
+        ThreadErrorReporter.report("Super calls with default arguments not supported in this target, function: createRouterNavParam");
         return null;
     }
 
@@ -160,7 +160,7 @@ public abstract class RouterNavRequest extends BaseNavRequest {
             }
             return routerNavRequest.afterLoaingArguments(keyed, bundle, function1, bridgeTarget);
         }
-        ThreadErrorReporter.throwUnsupported("Super calls with default arguments not supported in this target, function: afterLoaingArguments");
+        ThreadErrorReporter.report("Super calls with default arguments not supported in this target, function: afterLoaingArguments");
         return null;
     }
 

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
-import unnamed.MessageFormatter;
+import unnamed.ListUtils;
 import kotlin.LazyKt;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import kotlin.Lazy;
@@ -293,7 +293,7 @@ public abstract class AbsMultiTabFragment<K, V extends DataFlowItem<K>>
             } else {
                 // A tab whose factory returns null is reported through throwIllegalArgument, with
                 // the tab's title in the message.
-                Intrinsics.throwIllegalArgument(MessageFormatter.format("can not create tab for: ", AbsMultiTabFragment.this.getString(tab.getTitleResId())));
+                Intrinsics.throwIllegalArgument(ListUtils.concat("can not create tab for: ", AbsMultiTabFragment.this.getString(tab.getTitleResId())));
                 return null;
             }
         }

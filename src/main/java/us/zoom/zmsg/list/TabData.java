@@ -90,7 +90,7 @@ public final class TabData {
 
     @Override
     public String toString() {
-        return MessageFormatter.appendStringWithSuffix(this.tag, ")", MessageFormatter.joinInts(this.id, this.titleRes, "TabData(id=", ", titleRes=", ", tag="));
+        return MessageFormatter.buildMessage(this.tag, ")", MessageFormatter.joinInts(this.id, this.titleRes, "TabData(id=", ", titleRes=", ", tag="));
     }
 
     @Override

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import unnamed.AccessibilityDelegateWrapper;
 import unnamed.AccessibilityInfoWrapper;
 import unnamed.AccessibilityViewHelper;
-import unnamed.FileHelper;
+import unnamed.ListUtils;
 
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.videomeetings.R;
@@ -120,7 +120,7 @@ public class TextSpanUtils {
             return null;
         }
 
-        String externalClickNotification = FileHelper.concat(" ", view.getContext().getString(R.string.zm_external_link_accessibility_350330), ",");
+        String externalClickNotification = ListUtils.concat(" ", view.getContext().getString(R.string.zm_external_link_accessibility_350330), ",");
         StringBuilder builder = new StringBuilder();
 
         int lastEndIndex = 0;

@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
-import unnamed.FileHelper;
+import unnamed.ListUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -73,7 +73,7 @@ public final class RingOutData {
 
     @Override
     public String toString() {
-        return FileHelper.concat("RingOutData(sessionId=", sessionId, ")");
+        return ListUtils.concat("RingOutData(sessionId=", sessionId, ")");
     }
 
     public static RingOutData copyForSession(RingOutData ringOutData, String str, int i,

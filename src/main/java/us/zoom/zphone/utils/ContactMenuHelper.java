@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 
-import unnamed.FileHelper;
+import unnamed.ListUtils;
 
 import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.libtools.utils.StringUtils;
@@ -295,7 +295,7 @@ public class ContactMenuHelper {
             if (zoomMessenger != null) {
                 String xmppDomain = zoomMessenger.getXmppDomain();
                 if (!StringUtils.isEmptyOrNull(xmppDomain) && !number.contains(xmppDomain)) {
-                    number = FileHelper.concat(number, "@", xmppDomain);
+                    number = ListUtils.concat(number, "@", xmppDomain);
                 }
             }
         }

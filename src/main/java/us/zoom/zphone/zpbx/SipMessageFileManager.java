@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.MessageFormatter;
+import unnamed.ListUtils;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.eventbus.EventBus;
@@ -98,7 +98,7 @@ public class SipMessageFileManager {
         while (it.hasNext()) {
             DownloadRequest request = it.next();
             if (StringUtils.isSameString(fileId, request.fileId)) {
-                LogHelper.log(logTag, MessageFormatter.concat("Download request removed , fileId = ", fileId), new Object[0]);
+                LogHelper.log(logTag, ListUtils.concat("Download request removed , fileId = ", fileId), new Object[0]);
                 it.remove();
                 break;
             }

@@ -15,7 +15,7 @@ import unnamed.BundleFactory;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.StringFormatter;
-import unnamed.ArgsBuilder;
+import unnamed.MessageFormatter;
 
 import us.zoom.business.interfaces.ProvisionedListener;
 import us.zoom.libtools.utils.StringUtils;
@@ -73,7 +73,7 @@ public final class VoicemailCryptoManager {
                             if (size != pendingIds.size()) {
                                 LogHelper.error(
                                         VoicemailCryptoManager.LOG_TAG,
-                                        ArgsBuilder.formatPair(
+                                        MessageFormatter.format(
                                                 payload.getResultsCount(),
                                                 pendingIds.size(),
                                                 "[OnCanDecrypt] size not match, result size: ",

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import unnamed.AppHelper;
-import unnamed.ArgsBuilder;
+import unnamed.MessageFormatter;
 import unnamed.BundleFactory;
 
 import us.zoom.bridge.ServiceBridge;
@@ -95,7 +95,7 @@ public class PairByQRFragment extends ZMDialogFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        LogHelper.e(TAG, ArgsBuilder.formatPair(requestCode, resultCode, "onActivityResult: requestCode=", ", resultCode="));
+        LogHelper.e(TAG, MessageFormatter.format(requestCode, resultCode, "onActivityResult: requestCode=", ", resultCode="));
         super.onActivityResult(requestCode, resultCode, data);
         IZmZRService service = ServiceBridge.getInstance().getService(IZmZRService.class);
         if (service != null) {

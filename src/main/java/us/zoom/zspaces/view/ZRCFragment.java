@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import unnamed.ArgsBuilder;
+import unnamed.MessageFormatter;
 import unnamed.BundleFactory;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.Observer;
@@ -477,7 +477,7 @@ public class ZRCFragment extends ZMPrismBottomSheetDialogFragment {
         if (dlg != null) {
             int height2 = dlg.getSheetHeight();
             int newHeight = UiUtils.dpToPx(height.intValue());
-            LogHelper.log(TAG, ArgsBuilder.formatPair(height2, newHeight, "mDialogHeightObserver height=", ", newHeight="), new Object[0]);
+            LogHelper.log(TAG, MessageFormatter.format(height2, newHeight, "mDialogHeightObserver height=", ", newHeight="), new Object[0]);
             // Non-positive heights and heights already applied are ignored. For example, at
             // density 2.0, 236 dp gives 472 px, so a sheet already at 472 px is left as it is.
             if (height.intValue() > 0 && height2 != newHeight) {

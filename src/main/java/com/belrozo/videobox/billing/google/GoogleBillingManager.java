@@ -31,7 +31,7 @@ import java.util.List;
 
 import unnamed.FileHelper;
 import kotlin.collections.CollectionsKt;
-import unnamed.MessageFormatter;
+import unnamed.ListUtils;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.storage.PreferenceUtil;
@@ -82,7 +82,7 @@ public class GoogleBillingManager implements PurchasesUpdatedListener,
 
             if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null) {
                 // Handle pending and purchased products
-                LogHelper.e(TAG, MessageFormatter.concat("onPurchasesUpdated() purchases : ", purchases));
+                LogHelper.e(TAG, ListUtils.concat("onPurchasesUpdated() purchases : ", purchases));
                 for (Purchase purchase : purchases) {
                     // Acknowledge purchase and grant entitlements as needed.
                     handleVerifiedPurchase(purchase);
@@ -231,7 +231,7 @@ public class GoogleBillingManager implements PurchasesUpdatedListener,
     }
 
     public void upgrade2(final String skuSelected, String oldSkuSelected, final String obfuscatedAccountId, BillingCallback callback) {
-        LogHelper.e(TAG, MessageFormatter.concat("upgrade skuSelected ", skuSelected));
+        LogHelper.e(TAG, ListUtils.concat("upgrade skuSelected ", skuSelected));
         listener = callback;
         executeServiceRequest(new Runnable() {
             @Override
@@ -258,7 +258,7 @@ public class GoogleBillingManager implements PurchasesUpdatedListener,
                     return;
                 }
 
-                LogHelper.e(TAG, MessageFormatter.concat("upgrade() querySkuDetailsAsync ", skuDetailsList));
+                LogHelper.e(TAG, ListUtils.concat("upgrade() querySkuDetailsAsync ", skuDetailsList));
 
                 int jndex = 0;
                 for (ProductDetails details : skuDetailsList) {
@@ -304,7 +304,7 @@ public class GoogleBillingManager implements PurchasesUpdatedListener,
 
 
     public void subscribe2(final String skuSelected, final String obfuscatedAccountId, BillingCallback callback) {
-        LogHelper.e(TAG, MessageFormatter.concat("subscribe skuSelected ", skuSelected));
+        LogHelper.e(TAG, ListUtils.concat("subscribe skuSelected ", skuSelected));
         listener = callback;
         executeServiceRequest(new Runnable() {
             @Override
@@ -333,7 +333,7 @@ public class GoogleBillingManager implements PurchasesUpdatedListener,
                     return;
                 }
 
-                LogHelper.e(TAG, MessageFormatter.concat("subscribe() querySkuDetailsAsync ", skuDetailsList));
+                LogHelper.e(TAG, ListUtils.concat("subscribe() querySkuDetailsAsync ", skuDetailsList));
 
                 int jndex = 0;
                 for (ProductDetails details : skuDetailsList) {

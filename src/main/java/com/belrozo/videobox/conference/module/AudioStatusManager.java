@@ -393,7 +393,7 @@ public class AudioStatusManager extends BaseAudioStateMgr implements RouteChange
         // The proximity screen-off wake lock is held only for device type 1 and released for every
         // other type.
         int currentDeviceType = getAudioRouteManager().getCurrentDeviceType();
-        LogHelper.info("ZmBaseAudioRouteManager", BundleFactory.concatInt(currentDeviceType, "checkScreenOffWakeLock, curCommunicationDevice = "));
+        LogHelper.info("ZmBaseAudioRouteManager", BundleFactory.concat(currentDeviceType, "checkScreenOffWakeLock, curCommunicationDevice = "));
         if (currentDeviceType == 1) {
             Context context = ZmBaseApplication.getAppContext();
             if (context != null) {
@@ -794,7 +794,7 @@ public class AudioStatusManager extends BaseAudioStateMgr implements RouteChange
             return;
         }
         long audiotype = audioStatusObj.getAudiotype();
-        LogHelper.info(TAG3, BundleFactory.concatIntLong(i, audiotype, "checkSetConnectionState, instType = ", ", audioType = "));
+        LogHelper.info(TAG3, BundleFactory.concat(i, audiotype, "checkSetConnectionState, instType = ", ", audioType = "));
         if (audiotype == 0) {
             onAbstractStateChanged(4);
             postMyAudioStatusChanged(false);
@@ -892,7 +892,7 @@ public class AudioStatusManager extends BaseAudioStateMgr implements RouteChange
     public void onAbstractStateChanged(int i) {
         if (ZmOsUtils.isAtLeastU() && AudioRouteConfig.getInstance().isConnectionServiceEnabled()) {
             AutoManager autoManager = AutoManager.getInstance(VideoBoxApplication.getNonNullInstance());
-            LogHelper.info(TAG3, BundleFactory.concatInt(i, "executeConnectionCmd, cmd = "));
+            LogHelper.info(TAG3, BundleFactory.concat(i, "executeConnectionCmd, cmd = "));
             autoManager.setVoipAudioMode(getAudioType());
             if (i != 1) {
                 if (i != 2) {

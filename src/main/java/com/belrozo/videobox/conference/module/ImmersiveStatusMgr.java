@@ -78,7 +78,7 @@ public class ImmersiveStatusMgr {
      * load, immersive mode is torn down.
      */
     private void updateImmersiveMode(int i) {
-        LogHelper.debug(TAG, MessageFormatter.formatInt(i, "checkUpdateImmersiveMode() called with: instType = [", "]"), new Object[0]);
+        LogHelper.debug(TAG, MessageFormatter.format(i, "checkUpdateImmersiveMode() called with: instType = [", "]"), new Object[0]);
         if (this.currentLayoutId.isEmpty()) {
             return;
         }
@@ -106,7 +106,7 @@ public class ImmersiveStatusMgr {
      * host layout id.
      */
     private void disableImmersive(int i) {
-        LogHelper.debug(TAG, MessageFormatter.formatInt(i, "checkDisableImmersiveMode() called with: instType = [", "]"), new Object[0]);
+        LogHelper.debug(TAG, MessageFormatter.format(i, "checkDisableImmersiveMode() called with: instType = [", "]"), new Object[0]);
         this.customLayoutActive = false;
         this.currentLayoutId = "";
         ZmImmersiveEventSender.hideDownloadBar(i);
@@ -119,7 +119,7 @@ public class ImmersiveStatusMgr {
      * placement.
      */
     private void onFloatLayoutUpdate(int i) {
-        LogHelper.debug(TAG, MessageFormatter.formatInt(i, "processFloatLayoutUpdate() called with: instType = [", "]"), new Object[0]);
+        LogHelper.debug(TAG, MessageFormatter.format(i, "processFloatLayoutUpdate() called with: instType = [", "]"), new Object[0]);
         ZmImmersiveMgr.getInstance().clearEraseBackgroundUserSet();
         ZmImmersiveMgr.getInstance().clearInSceneUserSet();
         ZmImmersiveMgr.getInstance().clearInSceneNormalUserSet();
@@ -173,7 +173,7 @@ public class ImmersiveStatusMgr {
      * success callback calls this again. If the XML fails to load, customLayoutActive stays false.
      */
     private void enableImmersiveIfReady(int i) {
-        LogHelper.debug(TAG, MessageFormatter.formatInt(i, "checkEnableImmersiveMode() called with: instType = [", "]"), new Object[0]);
+        LogHelper.debug(TAG, MessageFormatter.format(i, "checkEnableImmersiveMode() called with: instType = [", "]"), new Object[0]);
         if (this.immersiveEnabled && !this.currentLayoutId.isEmpty()) {
             if (!isPackageDownloaded(this.currentLayoutId)) {
                 downloadPackage(i, this.currentLayoutId);
@@ -200,7 +200,7 @@ public class ImmersiveStatusMgr {
      * triggers a float-layout refresh.
      */
     private void onVideoLayoutUpdate(int i) {
-        LogHelper.debug(TAG, MessageFormatter.formatInt(i, "processVideoLayoutUpdate() called with: instType = [", "]"), new Object[0]);
+        LogHelper.debug(TAG, MessageFormatter.format(i, "processVideoLayoutUpdate() called with: instType = [", "]"), new Object[0]);
         int videoLayoutCropMode = ConfInstMgr.getInstance().getDefaultConfInst().getVideoLayoutCropMode();
         if (videoLayoutCropMode != this.lastCropMode) {
             this.lastCropMode = videoLayoutCropMode;

@@ -35,7 +35,7 @@ import com.belrozo.videobox.conference.model.helper.MeetingJoinHelper;
 import com.belrozo.videobox.utils.meeting.MeetingHelper;
 
 import unnamed.BundleFactory;
-import unnamed.FileHelper;
+import unnamed.ListUtils;
 import unnamed.HashUtils;
 import unnamed.MessageFormatter;
 import unnamed.StringFormatter;
@@ -183,7 +183,7 @@ public class ZmAICDisclaimerWebViewDialog extends ZMDialogFragment implements We
                     // The CSS is embedded in a single-quoted JavaScript string. It must not
                     // contain a single quote, which holds because it is built only from constants
                     // and the hex color.
-                    String styleCss = FileHelper.concat("body { background-color: #242424 !important; color: #FFFFFF !important; }"
+                    String styleCss = ListUtils.concat("body { background-color: #242424 !important; color: #FFFFFF !important; }"
                             + "a { color: ", linkColorHex, " !important; }");
                     view.evaluateJavascript(MessageFormatter.concat("javascript:(function() {" +
                             "    var parent = document.getElementsByTagName('head').item(0);" +

@@ -23,7 +23,7 @@ import com.belrozo.videobox.sdk.ServiceLocator;
 
 import unnamed.HashUtils;
 import unnamed.MessageFormatter;
-import unnamed.FileHelper;
+import unnamed.ListUtils;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.hybrid.safeweb.core.ZmSafeWebView;
@@ -137,7 +137,7 @@ public class ZmLiveStreamReminderWebViewDialog extends ZMDialogFragment implemen
                     String linkColorHex = String.format("#%06X", (0xFFFFFF & linkColor));
                     // This is placed inside a single-quoted JavaScript string, so it must not
                     // contain a single quote.
-                    String styleCss = FileHelper.concat("body { background-color: #242424 !important; color: #FFFFFF !important; }"
+                    String styleCss = ListUtils.concat("body { background-color: #242424 !important; color: #FFFFFF !important; }"
                             + "a { color: ", linkColorHex, " !important; }");
                     view.evaluateJavascript(MessageFormatter.concat("(function() {" +
                             "    var parent = document.getElementsByTagName('head').item(0);" +

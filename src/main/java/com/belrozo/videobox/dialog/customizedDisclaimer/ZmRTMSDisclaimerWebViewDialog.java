@@ -18,7 +18,7 @@ import com.belrozo.videobox.conference.ui.ConfUiActivity;
 import com.belrozo.videobox.sdk.ServiceLocator;
 import com.belrozo.videobox.utils.meeting.MeetingIndicatorUtils;
 
-import unnamed.FileHelper;
+import unnamed.ListUtils;
 import unnamed.HashUtils;
 import unnamed.MessageFormatter;
 
@@ -129,7 +129,7 @@ public class ZmRTMSDisclaimerWebViewDialog extends ZMDialogFragment implements W
                         // Keeps only the RGB part of the color, e.g. 0xFF0E72ED becomes "#0E72ED".
                         // CSS gets no alpha digits.
                         String color = String.format("#%06X", (0xFFFFFF & textColor));
-                        String css = FileHelper.concat(
+                        String css = ListUtils.concat(
                                 "body { background-color: #242424 !important; color: #FFFFFF !important; }a { color: ",
                                 color, " !important; }");
                         // Appends a style tag whose !important rules override the page's own

@@ -19,7 +19,7 @@ import java.util.List;
 
 import unnamed.ArgsBuilder;
 import unnamed.FileHelper;
-import unnamed.MessageFormatter;
+import unnamed.ListUtils;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.business.interfaces.DownloadFileByUrlListener;
@@ -353,13 +353,13 @@ public class MarketPromptManager implements DownloadFileByUrlListener {
         LogHelper.debug(TAG, "unzipAndLoad: ", new Object[0]);
         String zipPath = getZipPath();
         String destDir = getExtractDir();
-        LogHelper.debug(TAG, MessageFormatter.concat("zipPath =", zipPath), new Object[0]);
+        LogHelper.debug(TAG, ListUtils.concat("zipPath =", zipPath), new Object[0]);
         LogHelper.debug(TAG, "destDir =" + destDir, new Object[0]);
         // Any earlier extraction for this id is deleted first, so files from a previous zip cannot
         // mix with the new ones.
         File file = new File(destDir);
         if (file.exists()) {
-            LogHelper.debug(TAG, MessageFormatter.concat("unzipAndLoad deleteFile =", destDir), new Object[0]);
+            LogHelper.debug(TAG, ListUtils.concat("unzipAndLoad deleteFile =", destDir), new Object[0]);
             FileUtils.delete(destDir);
         }
         FileUtils.unzip(context, zipPath, destDir);

@@ -27,7 +27,7 @@ import com.belrozo.videobox.qrbiz.jumpcore.DefaultResultIntent
 import com.belrozo.videobox.utils.BusinessUtils
 import com.belrozo.videobox.view.AvatarView
 import unnamed.BundleFactory
-import unnamed.MessageFormatter
+import unnamed.ListUtils
 import us.zoom.android.navigation.dpToPx
 import us.zoom.bridge.ServiceBridge
 import us.zoom.bridge.core.PathReplaceRegistry
@@ -371,7 +371,7 @@ class MainProfileFragment : ZMFragment() {
             val descId = getUserDesc(getUserType())
             // For example, with name "Ann" and LICENSED this gives "Ann" + ", " + the licensed
             // description. UNKNOWN leaves just "Ann".
-            val contentDescription = userName + if (descId <= 0) "" else MessageFormatter.concat(", ", nameTxt.context.getString(descId))
+            val contentDescription = userName + if (descId <= 0) "" else ListUtils.concat(", ", nameTxt.context.getString(descId))
 
             nameTxt.contentDescription = contentDescription
         }

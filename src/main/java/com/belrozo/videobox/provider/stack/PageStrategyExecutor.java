@@ -9,7 +9,7 @@ import java.util.Queue;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.MessageFormatter;
+import unnamed.ListUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.bridge.core.interfaces.service.PageWindowManager.PageRecord;
@@ -74,7 +74,7 @@ public final class PageStrategyExecutor {
             oldest.getActivity().finish();
             return;
         }
-        LogHelper.info(TAG, MessageFormatter.concat("[executeStrategy] The cur strategy is ", strategy.name()));
+        LogHelper.info(TAG, ListUtils.concat("[executeStrategy] The cur strategy is ", strategy.name()));
         // Duplicates keeps every record and also skips the trimming at the end.
         if (strategy == ThreadDestroyStrategy.Duplicates) {
             return;

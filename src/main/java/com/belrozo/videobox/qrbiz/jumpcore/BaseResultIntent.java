@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.MessageFormatter;
+import unnamed.ListUtils;
 import unnamed.StringFormatter;
 
 import us.zoom.core.helper.LogHelper;
@@ -49,7 +49,7 @@ public abstract class BaseResultIntent implements IntentHandler {
         RedirectResolver.getInstance().requestRedirect(this.getResultUrl(intent), new RedirectResolver.RedirectCallback() {
             @Override
             public void onRedirectResolved(String url, boolean isExpired) {
-                LogHelper.error(getIntentName(), MessageFormatter.concat("Response=> on redirectUrl:", url));
+                LogHelper.error(getIntentName(), ListUtils.concat("Response=> on redirectUrl:", url));
                 String actionType = BaseResultIntent.this.parseActionType(url);
                 List<String> allowedTypes = Arrays.asList(BaseResultIntent.this.getAllowedActionTypes());
                 ZoomMessenger zoomMessenger = MessengerModule.getInstance().getZoomMessenger();

@@ -38,6 +38,7 @@ import unnamed.ExceptionStrings;
 import com.google.gson.Gson;
 import unnamed.LogStrings;
 import unnamed.MessageFormatter;
+import unnamed.ListUtils;
 import unnamed.NumberStrings;
 import unnamed.ObjectStrings;
 
@@ -92,7 +93,7 @@ public class MeetingReminderHelper2 implements MeetingReminderHandler {
         if (diffTime <= 0 || isAlreadyQueued(realMeetingNo, realStartTime, context)) {
             return;
         }
-        LogHelper.debug(TAG, MessageFormatter.concat(",refreshReminderList setMeetingReminder scheduledMeetingItem.getTopic()==", topic), new Object[0]);
+        LogHelper.debug(TAG, ListUtils.concat(",refreshReminderList setMeetingReminder scheduledMeetingItem.getTopic()==", topic), new Object[0]);
         if (context != null) {
             setMeetingReminder(ReminderModel.Companion.fromItem(scheduledMeetingItem), diffTime, context);
         }
@@ -193,11 +194,11 @@ public class MeetingReminderHelper2 implements MeetingReminderHandler {
             try {
                 reminderModel = (ReminderModel) new Gson().fromJson(ReminderModel.class, string);
             } catch (Exception e) {
-                LogHelper.error(TAG, MessageFormatter.concat("showMeetingReminder parse fail modelStr:", string));
+                LogHelper.error(TAG, ListUtils.concat("showMeetingReminder parse fail modelStr:", string));
             }
         }
         if (reminderModel == null) {
-            LogHelper.error(TAG, MessageFormatter.concat("showMeetingReminder parse fail model is null, modelStr:", string));
+            LogHelper.error(TAG, ListUtils.concat("showMeetingReminder parse fail model is null, modelStr:", string));
             return;
         }
         long realMeetingNumber = reminderModel.getReallyMeetingNumber();

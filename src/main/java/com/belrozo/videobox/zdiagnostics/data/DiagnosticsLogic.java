@@ -13,7 +13,7 @@ import com.belrozo.videobox.zdiagnostics.ZDiagnosticsApp;
 import java.io.File;
 import java.util.Objects;
 
-import unnamed.FileHelper;
+import unnamed.ListUtils;
 import unnamed.MessageFormatter;
 
 import us.zoom.hybrid.safeweb.ZmJsClient;
@@ -47,7 +47,7 @@ public final class DiagnosticsLogic extends FragmentHybridUniteLogic<ZmDiagnosti
 
         static {
             String separator = File.separator;
-            BASE_URL = FileHelper.concat("file://", separator, "android_asset");
+            BASE_URL = ListUtils.concat("file://", separator, "android_asset");
             // The package dir has no base prefix, so it is relative to the asset root. The JS
             // client is given it in that form.
             PACKAGE_DIR = MessageFormatter.join("diagnostic_data", separator, "package", separator, "dist");

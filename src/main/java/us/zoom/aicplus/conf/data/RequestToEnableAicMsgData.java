@@ -2,7 +2,7 @@ package us.zoom.aicplus.conf.data;
 
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LogFormat;
-import unnamed.StringFormatter;
+import unnamed.ListUtils;
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 
 /**
@@ -96,7 +96,7 @@ public final class RequestToEnableAicMsgData {
         final long senderId = this.senderId;
         final long aicOption = this.aicOption;
         // The log label is OnReceiveRequestToEnableAICMsgData, which differs from the class name.
-        return StringFormatter.buildDescriptionLong(
+        return ListUtils.buildConfLogWithLong(
                 confInstInfo,
                 "OnReceiveRequestToEnableAICMsgData(confInstInfo=",
                 ", senderID=",

@@ -1,7 +1,7 @@
 package us.zoom.aicplus.conf.data;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.StringFormatter;
+import unnamed.ListUtils;
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 
 /**
@@ -84,7 +84,7 @@ public final class RequestToEnableQueryMsgData {
         final ConfInstInfo confInstInfo = this.confInstInfo;
         final long senderId = this.senderId;
         // The log label keeps the OnReceive prefix rather than the class name.
-        return StringFormatter.buildDescriptionLong(
+        return ListUtils.buildConfLogWithLong(
                 confInstInfo,
                 "OnReceiveRequestToEnableQueryMsgData(confInstInfo=",
                 ", senderID=",

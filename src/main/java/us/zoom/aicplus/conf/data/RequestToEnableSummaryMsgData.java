@@ -1,7 +1,7 @@
 package us.zoom.aicplus.conf.data;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.StringFormatter;
+import unnamed.ListUtils;
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 
 /**
@@ -74,7 +74,7 @@ public final class RequestToEnableSummaryMsgData {
         final ConfInstInfo confInstInfo = this.confInstInfo;
         final long senderId = this.senderId;
         // The log label uses the OnReceive prefix, not the class name.
-        return StringFormatter.buildDescriptionLong(
+        return ListUtils.buildConfLogWithLong(
                 confInstInfo,
                 "OnReceiveRequestToEnableSummaryMsgData(confInstInfo=",
                 ", senderID=",

@@ -94,7 +94,7 @@ public final class SingleSpannedBean {
         int start = this.startPos;
         int end = this.endPos;
         Object res = this.reservation;
-        StringBuilder sb = MessageFormatter.appendIntPair(start, end, "SingleSpannedBean(startPos=", ", endPos=", ", reservation=");
+        StringBuilder sb = MessageFormatter.joinInts(start, end, "SingleSpannedBean(startPos=", ", endPos=", ", reservation=");
         sb.append(res);
         sb.append(")");
         return sb.toString();

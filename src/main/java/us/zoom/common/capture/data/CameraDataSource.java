@@ -1,6 +1,6 @@
 package us.zoom.common.capture.data;
 
-import unnamed.MessageFormatter;
+import unnamed.ListUtils;
 
 import us.zoom.core.helper.LogHelper;
 
@@ -17,7 +17,7 @@ public class CameraDataSource {
     private CameraDataSource() {}
 
     public void setUserSelectedCamera(String cameraId) {
-        LogHelper.logFormatted(LOG_TAG, MessageFormatter.concat("setUserSelectedCamera called, camera=", cameraId), new Object[0]);
+        LogHelper.logFormatted(LOG_TAG, ListUtils.concat("setUserSelectedCamera called, camera=", cameraId), new Object[0]);
         // Stored as given; the getter returns whatever was last set.
         this.selectedCamera = cameraId;
     }

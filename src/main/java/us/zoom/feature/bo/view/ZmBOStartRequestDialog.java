@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.MessageFormatter;
+import unnamed.ListUtils;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProviderGetKt;
 import kotlin.jvm.internal.Reflection;
@@ -180,7 +180,7 @@ public class ZmBOStartRequestDialog extends ZMDialogFragment {
      * viewModel is set only after observeBOList has run. Before that, a join click only logs.
      */
     private void joinBO(String bid) {
-        LogHelper.log(logTag(), MessageFormatter.concat("joinBO: bid ", bid));
+        LogHelper.log(logTag(), ListUtils.concat("joinBO: bid ", bid));
         if (viewModel != null) {
             viewModel.joinBO(bid);
         }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
-import unnamed.MessageFormatter
+import unnamed.ListUtils
 import us.zoom.core.helper.LogHelper
 import us.zoom.feature.shareout.data.ShareOutContentInfo
 import us.zoom.feature.shareout.data.SharePresenterAlert
@@ -147,7 +147,7 @@ class ShareOutJobHelper(
     }
 
     private fun shareOutWebUrl(url: String) {
-        LogHelper.info(TAG, MessageFormatter.format("[shareOutWebUrl] url:", url))
+        LogHelper.info(TAG, ListUtils.concat("[shareOutWebUrl] url:", url))
         repository.stopCurrentShareOutInternally()
         repository.startSendingContent(ShareOutContentInfo.LabeledText(url))
     }
@@ -228,7 +228,7 @@ class ShareOutJobHelper(
      * handed to shouldBlockShare, then onFileSharing is reported.
      */
     private fun sendFile(path: String, password: String?) {
-        LogHelper.info(TAG, MessageFormatter.format("[sendingFile] path:", path))
+        LogHelper.info(TAG, ListUtils.concat("[sendingFile] path:", path))
 
         repository.dismissShareRelativeAlert()
         repository.stopCurrentShareOutInternally()
@@ -264,7 +264,7 @@ class ShareOutJobHelper(
         // Without a grab alert, the URL is shared at once. Otherwise sharing waits for the user's
         // confirmation, and declining only runs the caller's action.
         if (grabAlert == null) {
-            LogHelper.info(TAG, MessageFormatter.format("[checkAndShareOutWebUrl] url:", url))
+            LogHelper.info(TAG, ListUtils.concat("[checkAndShareOutWebUrl] url:", url))
             shareOutWebUrl(url)
             return
         }

@@ -80,7 +80,7 @@ public interface CustomizedAvatarDataSource {
             }
             return customizedAvatarDataSource.loadCustomizedAvatarItems(firstOption, secondOption);
         }
-        ThreadErrorReporter.reportUnsupported("Super calls with default arguments not supported in this target, function: loadCustomizedAvatarItems");
+        ThreadErrorReporter.report("Super calls with default arguments not supported in this target, function: loadCustomizedAvatarItems");
         return null;
     }
 }

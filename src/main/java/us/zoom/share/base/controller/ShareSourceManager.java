@@ -15,7 +15,7 @@ public interface ShareSourceManager {
             return manager.getActiveShareSource((defaultMask & 1) != 0 ? false : allowLive);
         }
         // This is reported rather than thrown, so the caller receives null and must handle it.
-        ThreadErrorReporter.reportUnsupported(
+        ThreadErrorReporter.report(
                 "Super calls with default arguments not supported in this target, function: getActiveASShareSource");
         return null;
     }

@@ -213,7 +213,7 @@ public class QuoteStyle extends BaseStyler<QuoteLeadingMarginSpan> {
                   QuoteLeadingMarginSpan firstSpan = spans[0];
                   int spanStart = editable.getSpanStart(firstSpan);
                   int spanEnd = editable.getSpanEnd(firstSpan);
-                  LogHelper.e("ZMQuoteStyle", MessageFormatter.appendIntPair(spanStart, spanEnd, "Delete spanStart = ", ", spanEnd = ", " ,, start == ").append(start).toString());
+                  LogHelper.e("ZMQuoteStyle", MessageFormatter.joinInts(spanStart, spanEnd, "Delete spanStart = ", ", spanEnd = ", " ,, start == ").append(start).toString());
                   if (spanStart == spanEnd) {
                      this.setChecked(false);
                      ZMRichTextUtil.updateCheckStatus(this, false);
@@ -414,7 +414,7 @@ public class QuoteStyle extends BaseStyler<QuoteLeadingMarginSpan> {
                      spanEnd = editable.getSpanEnd(firstSpan);
                   }
 
-                  LogHelper.e("ZMRichText", MessageFormatter.appendIntPair(spanStart, spanEnd, "Delete firstSpanStart = ", ", firstSpanEnd = ", " ,, start == ").append(start).toString());
+                  LogHelper.e("ZMRichText", MessageFormatter.joinInts(spanStart, spanEnd, "Delete firstSpanStart = ", ", firstSpanEnd = ", " ,, start == ").append(start).toString());
                   // The item has become empty. Its number spans go, and its indent spans go too
                   // when it was item 1. Unless it is at the start of the text, the character
                   // before spanEnd is removed to join the lines.
@@ -623,7 +623,7 @@ public class QuoteStyle extends BaseStyler<QuoteLeadingMarginSpan> {
 
          int spanStart = editable.getSpanStart(firstSpan);
          int spanEnd = editable.getSpanEnd(lastSpan);
-         LogHelper.e("ZMQuoteStyle", MessageFormatter.appendIntPair(spanStart, spanEnd, "merge to remove span start == ", ", target end = ", ", target number = ").append(firstSpan.getNumber()).toString());
+         LogHelper.e("ZMQuoteStyle", MessageFormatter.joinInts(spanStart, spanEnd, "merge to remove span start == ", ", target end = ", ", target number = ").append(firstSpan.getNumber()).toString());
          // The length of the following run is added to end. Example: start 0, end 5, following
          // spans covering [6, 10] give mergedEnd = 5 + 4 = 9.
          int mergedEnd = spanEnd - spanStart + end;
@@ -747,7 +747,7 @@ public class QuoteStyle extends BaseStyler<QuoteLeadingMarginSpan> {
                   spanEnd = editable.getSpanEnd(firstSpan);
                }
 
-               LogHelper.e("ZMRichText", MessageFormatter.appendIntPair(spanStart, spanEnd, "Delete firstSpanStart = ", ", firstSpanEnd = ", " ,, start == ").append(start).toString());
+               LogHelper.e("ZMRichText", MessageFormatter.joinInts(spanStart, spanEnd, "Delete firstSpanStart = ", ", firstSpanEnd = ", " ,, start == ").append(start).toString());
                // The bullet has become empty. It is removed together with the character before it,
                // which joins it to the previous line.
                if (spanStart >= spanEnd) {

@@ -27,7 +27,7 @@ public interface ZappLogger {
       logger.w(message, tag);
       return;
     }
-    ThreadErrorReporter.fail("Super calls with default arguments not supported in this target, function: w");
+    ThreadErrorReporter.report("Super calls with default arguments not supported in this target, function: w");
   }
 
   /**
@@ -42,7 +42,7 @@ public interface ZappLogger {
       logger.e(message, tag);
       return;
     }
-    ThreadErrorReporter.fail("Super calls with default arguments not supported in this target, function: e");
+    ThreadErrorReporter.report("Super calls with default arguments not supported in this target, function: e");
   }
 
   /**
@@ -57,6 +57,6 @@ public interface ZappLogger {
       logger.i(message, tag);
       return;
     }
-    ThreadErrorReporter.fail("Super calls with default arguments not supported in this target, function: i");
+    ThreadErrorReporter.report("Super calls with default arguments not supported in this target, function: i");
   }
 };

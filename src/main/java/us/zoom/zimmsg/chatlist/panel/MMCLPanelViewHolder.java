@@ -66,7 +66,7 @@ public final class MMCLPanelViewHolder extends RecyclerView.ViewHolder {
 
         // The position string gets position + 1 and total, so index 2 of 5 is announced with 3 and
         // 5.
-        String description = FileHelper.concat(title, ", ",
+        String description = ListUtils.concat(title, ", ",
                 resources.getString(R.string.zm_pbx_voicemail_accessibility_of_330349, position + 1, total));
         description = resources.getString(R.string.zm_accessibility_button_99142, new Object[]{description});
         // Only these tags add the unread count to the spoken text. Other tags still show a badge

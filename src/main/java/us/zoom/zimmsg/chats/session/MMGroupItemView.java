@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.belrozo.videobox.view.AvatarView;
 
-import unnamed.FileHelper;
+import unnamed.ListUtils;
 
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.uicommon.widget.view.ZMCheckedTextView;
@@ -162,10 +162,10 @@ public class MMGroupItemView extends LinearLayout {
                 String ownerName = "";
                 // names are escaped so they are not parsed as markup
                 if (!StringUtils.isEmptyOrNull(group.getGroupOwnerName())) {
-                    ownerName = FileHelper.concat("<b>", TextUtils.htmlEncode(group.getGroupOwnerName()), "</b>");
+                    ownerName = ListUtils.concat("<b>", TextUtils.htmlEncode(group.getGroupOwnerName()), "</b>");
                 } else {
                     String adminName = group.getAdminScreenName();
-                    ownerName = FileHelper.concat("<b>", adminName != null ? TextUtils.htmlEncode(adminName) : null, "</b>");
+                    ownerName = ListUtils.concat("<b>", adminName != null ? TextUtils.htmlEncode(adminName) : null, "</b>");
                 }
 
                 String group_description_text = ctx.getString(R.string.zm_lbl_contact_group_description, ownerName);

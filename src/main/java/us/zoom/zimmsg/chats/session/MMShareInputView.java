@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.FileHelper;
+import unnamed.ListUtils;
 import unnamed.BuilderUtils;
 import unnamed.BuilderFlagHelper;
 
@@ -1716,7 +1716,7 @@ public class MMShareInputView extends ScrollView implements View.OnClickListener
         }
 
         // Label is "#<display name> " with a trailing space.
-        String groupName = FileHelper.concat("#", zoomGroup.getGroupDisplayName(getContext()), " ");
+        String groupName = ListUtils.concat("#", zoomGroup.getGroupDisplayName(getContext()), " ");
         int selectedInsertion = noteEditView.getSelectionStart();
         if (triggerPosition <= 0
                 || noteEditView.getEditableText().length() <= triggerPosition - 1

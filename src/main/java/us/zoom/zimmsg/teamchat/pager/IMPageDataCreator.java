@@ -3,7 +3,7 @@ package us.zoom.zimmsg.teamchat.pager;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.FileHelper;
+import unnamed.ListUtils;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.zimmsg.teamchat.tab.model.TabItem;
@@ -25,7 +25,7 @@ public final class IMPageDataCreator {
         Intrinsics.checkNotNullParameter(tabItem, "tabItem");
         IMPageDef pageDef = IMPageDef.Companion.findPageDef(tabItem.getTabDef().tabKey());
         if (pageDef == null) {
-            LogHelper.error(TAG, FileHelper.concat("[createPageData] no IMPageDef matched with tab[", tabItem.getTabDef().tabKey(), "."));
+            LogHelper.error(TAG, ListUtils.concat("[createPageData] no IMPageDef matched with tab[", tabItem.getTabDef().tabKey(), "."));
             return null;
         }
         // The page name is the constructor's getName. FragmentSubpage equality compares this name,

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.MessageFormatter;
+import unnamed.ListUtils;
 
 import us.zoom.bridge.core.PathReplaceRegistry;
 import us.zoom.bridge.core.interfaces.service.PageWindowManager;
@@ -209,7 +209,7 @@ public abstract class MMCommMsgInputFragment extends MMCommonMsgFragment impleme
                 //否则按目标语言去翻译
                 requestId = model.translate("", targetLang, sessionId, messageItem.messageId);
             }
-            LogHelper.info(getLogTag(), MessageFormatter.concat("translateMessage requestId=", requestId), new Object[0]);
+            LogHelper.info(getLogTag(), ListUtils.concat("translateMessage requestId=", requestId), new Object[0]);
             if (requestId != null) {
                 // The key is the log tag followed by the request id; for example, the tag "Chat"
                 // and id "7" give "Chat7". A null request id is only logged.

@@ -127,14 +127,14 @@ public final class CmmPttManager {
       @Override
       public void onButtonDown(int buttonId) {
          super.onButtonDown(buttonId);
-         LogHelper.e("CmmPttManager", BundleFactory.concatInt(buttonId, "JabraHeadsetListener, onButtonDown, buttonId:"));
+         LogHelper.e("CmmPttManager", BundleFactory.concat(buttonId, "JabraHeadsetListener, onButtonDown, buttonId:"));
          CmmPttManager.INSTANCE.doOnActionDown((String)null, (String)null);
       }
 
       @Override
       public void onButtonUp(int buttonId) {
          super.onButtonUp(buttonId);
-         LogHelper.e("CmmPttManager", BundleFactory.concatInt(buttonId, "JabraHeadsetListener, onButtonUp, buttonId:"));
+         LogHelper.e("CmmPttManager", BundleFactory.concat(buttonId, "JabraHeadsetListener, onButtonUp, buttonId:"));
          CmmPttManager.INSTANCE.doOnActionUp((String)null, (String)null);
       }
 
@@ -147,13 +147,13 @@ public final class CmmPttManager {
       @Override
       public void onConnectFailure(int reasonCode) {
          super.onConnectFailure(reasonCode);
-         LogHelper.e("CmmPttManager", BundleFactory.concatInt(reasonCode, "JabraHeadsetListener, onConnectFailure: code:"));
+         LogHelper.e("CmmPttManager", BundleFactory.concat(reasonCode, "JabraHeadsetListener, onConnectFailure: code:"));
       }
 
       @Override
       public void onConnectProgress(int progressCode) {
          super.onConnectProgress(progressCode);
-         LogHelper.e("CmmPttManager", BundleFactory.concatInt(progressCode, "JabraHeadsetListener, onConnectProgress: code:"));
+         LogHelper.e("CmmPttManager", BundleFactory.concat(progressCode, "JabraHeadsetListener, onConnectProgress: code:"));
       }
 
       @Override
@@ -169,7 +169,7 @@ public final class CmmPttManager {
 
       @Override
       public void onModeUpdateFailure(int reasonCode) {
-         LogHelper.e("CmmPttManager", BundleFactory.concatInt(reasonCode, "JabraHeadsetListener onModeUpdateFailure, reasonCode:"));
+         LogHelper.e("CmmPttManager", BundleFactory.concat(reasonCode, "JabraHeadsetListener onModeUpdateFailure, reasonCode:"));
       }
    };
    private static final PttSpeechBeanCache speechCache = new PttSpeechBeanCache();
@@ -192,7 +192,7 @@ public final class CmmPttManager {
    private static final PbxAsyncTaskHelper.TaskListener taskFinishedListener = new PbxAsyncTaskHelper.TaskListener() {
       @Override
       public void onTaskFinished(int taskId) {
-         LogHelper.e("CmmPttManager", BundleFactory.concatInt(taskId, "onTaskFinished taskId:"));
+         LogHelper.e("CmmPttManager", BundleFactory.concat(taskId, "onTaskFinished taskId:"));
          if (taskId == 1) {
             CmmPttManager.INSTANCE.onChannelInfoUpdate();
          }
@@ -360,7 +360,7 @@ public final class CmmPttManager {
          @Override
          public void onSoundPlayEnd(int handle) {
             super.onSoundPlayEnd(handle);
-            LogHelper.e("CmmPttManager", BundleFactory.concatInt(handle, "OnSoundPlayEnd,handle:"));
+            LogHelper.e("CmmPttManager", BundleFactory.concat(handle, "OnSoundPlayEnd,handle:"));
             Integer type = CmmPttManager.getSoundHandleMap().get(handle);
             // Bluetooth SCO is stopped 20 s after the release tone ends, unless a press tone
             // cancels it first. The handle entry is always removed.
@@ -412,7 +412,7 @@ public final class CmmPttManager {
             }
 
             int maxDuration = res * 1000 - 500;
-            LogHelper.e("CmmPttManager", BundleFactory.concatInt(maxDuration, "[getMaxSpeakingDuration from sdk] :res:"));
+            LogHelper.e("CmmPttManager", BundleFactory.concat(maxDuration, "[getMaxSpeakingDuration from sdk] :res:"));
             return maxDuration;
          }
       }
@@ -603,7 +603,7 @@ public final class CmmPttManager {
     */
    private final void handleMediaKeyUp(int keyCode, KeyEvent event) {
       if (CmmSIPCallManager.getInstance().isPttAvailable() && this.canUseChannel()) {
-         LogHelper.e("CmmPttManager", BundleFactory.concatInt(keyCode, "media button onKeyUp, keycode:"));
+         LogHelper.e("CmmPttManager", BundleFactory.concat(keyCode, "media button onKeyUp, keycode:"));
          // 85, 126, 127: media play/pause, play and pause keys
          if ((keyCode == 85 || keyCode == 126 || keyCode == 127) && event.getAction() == 1) {
             if (!mediaKeyState.isLongPress()) {
@@ -1370,7 +1370,7 @@ public final class CmmPttManager {
     * released channel.
     */
    public final void releaseChannel(String channelId) {
-      LogHelper.e("CmmPttManager", MessageFormatter.concat("release, channelId:", channelId));
+      LogHelper.e("CmmPttManager", ListUtils.concat("release, channelId:", channelId));
       PttAudioManager audioManager = PttAudioManager.INSTANCE;
       audioManager.stopPttAudioDeviceAll();
       audioManager.resetAudioDevice();
@@ -1530,7 +1530,7 @@ public final class CmmPttManager {
          channelId = null;
       }
 
-      LogHelper.e("CmmPttManager", MessageFormatter.concat("getJoinedChannelIdFromSdk:", channelId));
+      LogHelper.e("CmmPttManager", ListUtils.concat("getJoinedChannelIdFromSdk:", channelId));
       return channelId;
    }
 
@@ -2084,7 +2084,7 @@ public final class CmmPttManager {
    }
 
    private final void notifyTransmissionMode(int activeTransmissionMode) {
-      LogHelper.e("CmmPttManager", BundleFactory.concatInt(activeTransmissionMode, "onTransmissionModeNotifyImpl,mode:"));
+      LogHelper.e("CmmPttManager", BundleFactory.concat(activeTransmissionMode, "onTransmissionModeNotifyImpl,mode:"));
       ListenerArrayProvider[] listeners = channelUpdateListeners.getAll();
       for (ListenerArrayProvider listener : listeners) {
          ((ChannelUpdateListener)listener).onTransmissionModeChanged(activeTransmissionMode);
@@ -2399,7 +2399,7 @@ public final class CmmPttManager {
       IPTTService service = this.getPttService();
       int status = this.getChannelStatus(leaveChannelParam.getChannelId());
       if (status != 2 && status != 4) {
-         LogHelper.e("CmmPttManager", FileHelper.concat("leaveChannel failed, ", leaveChannelParam.getChannelId(), " is not started or joined, try to restart call"));
+         LogHelper.e("CmmPttManager", ListUtils.concat("leaveChannel failed, ", leaveChannelParam.getChannelId(), " is not started or joined, try to restart call"));
          this.restartPreChannel(PttStartChannelEvent.LEAVE_CHANNEL);
          return false;
       }
@@ -2579,7 +2579,7 @@ public final class CmmPttManager {
     */
    private final void checkAndRestartChannel(PttStartChannelEvent event, String channelId) {
       if (this.isCallBusy()) {
-         LogHelper.e("CmmPttManager", MessageFormatter.concat("[CheckAndRestartPreChannel] start, channelId:", channelId));
+         LogHelper.e("CmmPttManager", ListUtils.concat("[CheckAndRestartPreChannel] start, channelId:", channelId));
          if (channelId == null) {
             channelId = this.getJoinedChannelIdFromSdk();
             if (channelId == null) {
@@ -2627,7 +2627,7 @@ public final class CmmPttManager {
     */
    private final void handleMediaKeyDown(int keyCode, KeyEvent event) {
       if (CmmSIPCallManager.getInstance().isPttAvailable() && this.canUseChannel()) {
-         LogHelper.e("CmmPttManager", BundleFactory.concatInt(keyCode, "media button onKeyDown, keycode:"));
+         LogHelper.e("CmmPttManager", BundleFactory.concat(keyCode, "media button onKeyDown, keycode:"));
          // 85, 126, 127: media play/pause, play and pause keys
          if ((keyCode == 85 || keyCode == 126 || keyCode == 127) && event.getAction() == 0) {
             mediaKeyState.onKeyDown();

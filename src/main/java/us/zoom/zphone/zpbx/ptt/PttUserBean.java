@@ -80,7 +80,7 @@ public final class PttUserBean {
     @Override
     public final String toString() {
         // Produces the form IPTTUserBean(id=…, name=…, jid=…).
-        return MessageFormatter.appendStringWithSuffix(
+        return MessageFormatter.buildMessage(
                 this.jid, ")",
                 MessageFormatter.newBuilder(
                         "IPTTUserBean(id=", this.userId, ", name=", this.userName, ", jid="

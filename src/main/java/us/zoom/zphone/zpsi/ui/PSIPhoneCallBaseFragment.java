@@ -241,7 +241,7 @@ public class PSIPhoneCallBaseFragment extends ZMDialogFragment implements View.O
         @Override
         public void onWMIMessageCountChanged(int oldMsgCount, int newMsgCount, boolean voiceMailUnReaded) {
             LogHelper.debug(PSIPhoneCallBaseFragment.LOG_TAG, BuilderUtils.appendAndBuild(voiceMailUnReaded, "]",
-                    MessageFormatter.appendIntPair(oldMsgCount, newMsgCount, "OnWMIMessageCountChanged() called with: oldMsgCount = [", "], newMsgCount = [",
+                    MessageFormatter.joinInts(oldMsgCount, newMsgCount, "OnWMIMessageCountChanged() called with: oldMsgCount = [", "], newMsgCount = [",
                             "], hasMessage = [")), new Object[0]);
             // The tablet badge uses newMsgCount, while the navigation badge takes its count from
             // CmmSIPCallManager.

@@ -20,7 +20,7 @@ import com.belrozo.videobox.utils.meeting.MeetingHelper;
 
 import unnamed.HashUtils;
 import com.google.gson.Gson;
-import unnamed.MessageFormatter;
+import unnamed.ListUtils;
 import unnamed.BundleFactory;
 
 import us.zoom.component.blbase.blcore.messenger.messages.platform.ActionFullJmfParam;
@@ -146,7 +146,7 @@ public class MeetingJoinHelper {
             zak = StringUtils.safeString(confContext.getHostJoinZak());
             // The host join token is logged only as "***" or an empty string, so its value never
             // reaches the log.
-            LogHelper.log(str, MessageFormatter.concat("zak=", zak.isEmpty() ? "" : "***"), new Object[0]);
+            LogHelper.log(str, ListUtils.concat("zak=", zak.isEmpty() ? "" : "***"), new Object[0]);
         } else {
             zak = "";
             meetingNumber = zak;
@@ -275,7 +275,7 @@ public class MeetingJoinHelper {
         } else {
             // Codes 10 and 66 skip setConfEnforceLogin and notifyConfLeaveReason, and leave
             // directly before the message is posted.
-            LogHelper.e(str, BundleFactory.prefixed(errorCode, "errorCode=="));
+            LogHelper.e(str, BundleFactory.concat(errorCode, "errorCode=="));
             confInst.leaveConference();
             ActionNormalJmfParam panelistJoinErrorParam5 = new ActionNormalJmfParam(isNeedReportProblem, errorCode, "", false, "", false, meetingNumber, zak);
             TrackingHelper.getInstance().sendMessage(IZmPTAwareMessage.ACTION_SHOW_JOIN_ERROR.ordinal(), SerializationUtils.serialize(panelistJoinErrorParam5));
@@ -300,14 +300,14 @@ public class MeetingJoinHelper {
         if (confContext != null) {
             meetingNumber = StringUtils.safeString(confContext.getLocalMeetingNumber());
             zak = StringUtils.safeString(confContext.getHostJoinZak());
-            LogHelper.log(str, MessageFormatter.concat("zak=", zak.isEmpty() ? "" : "***"), new Object[0]);
+            LogHelper.log(str, ListUtils.concat("zak=", zak.isEmpty() ? "" : "***"), new Object[0]);
         } else {
             meetingNumber = "";
             zak = "";
         }
         if (errorCode == 10 || errorCode == 66) {
             String str2 = str;
-            LogHelper.e(str2, BundleFactory.prefixed(errorCode, "errorCode=="));
+            LogHelper.e(str2, BundleFactory.concat(errorCode, "errorCode=="));
             confInst.leaveConference();
             ActionNormalJmfParam panelistJoinErrorParam = new ActionNormalJmfParam(isNeedReportProblem, errorCode, "", false, "", false, meetingNumber, zak);
             TrackingHelper.getInstance().sendMessage(IZmPTAwareMessage.ACTION_SHOW_JOIN_ERROR.ordinal(), SerializationUtils.serialize(panelistJoinErrorParam));
@@ -480,7 +480,7 @@ public class MeetingJoinHelper {
             MeetingInfoProtos.MeetingInfoProto meetingInfoProto = confContext.getMeetingItem();
             if (meetingInfoProto != null) {
                 int meetingScheduleType = meetingInfoProto.getType().getNumber();
-                LogHelper.e(TAG, BundleFactory.prefixed(meetingScheduleType, "isInstantMeeting meetingScheduleType = "));
+                LogHelper.e(TAG, BundleFactory.concat(meetingScheduleType, "isInstantMeeting meetingScheduleType = "));
                 if (meetingScheduleType == 1) {
                     return true;
                 }

@@ -109,7 +109,7 @@ public final class AnnotateInitializer {
         }
 
         public void onTextBoxEndEditing(int confInstType, long renderViewHandle) {
-            LogHelper.info(TAG, BundleFactory.concatIntLong(confInstType, renderViewHandle, "textBoxEndEditing: confInstType:", " renderViewHandle:"));
+            LogHelper.info(TAG, BundleFactory.concat(confInstType, renderViewHandle, "textBoxEndEditing: confInstType:", " renderViewHandle:"));
             ToolbarUseCase toolbarUseCase = AnnotateInitializer.toolbarUseCaseOf(AnnotateInitializer.INSTANCE);
             if (toolbarUseCase != null) {
                 toolbarUseCase.onClearRequested(confInstType, renderViewHandle);

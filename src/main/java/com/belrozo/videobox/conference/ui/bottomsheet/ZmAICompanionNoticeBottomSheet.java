@@ -350,7 +350,7 @@ public class ZmAICompanionNoticeBottomSheet extends ZMBaseBottomSheetFragment im
 
         @Override
         public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
-            LogHelper.error(TAG, BundleFactory.prefixed(position,"Performance, onBindViewHolder "));
+            LogHelper.error(TAG, BundleFactory.concat(position,"Performance, onBindViewHolder "));
             ((NoticeItemViewHolder) holder).refresh(position, (AICompanionNoticeItem.Item) getItem(position), context);
         }
 

@@ -14,7 +14,7 @@ import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.util.ZmViewUtil;
 import com.belrozo.videobox.utils.BrowserUtils;
 
-import unnamed.MessageFormatter;
+import unnamed.ListUtils;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.LinkSpanUtils;
@@ -85,7 +85,7 @@ public abstract class ZmBaseInMeetingMeshBadgeBottomSheet extends ZMBaseBottomSh
             // Without a conference context the privacy URL is empty, and the info text is still
             // shown with an empty link target.
             String privacyUrl = confContext == null ? "" : confContext.getMeshMeetingPrivacyUrl();
-            LogHelper.debug(ZmBaseInMeetingMeshBadgeBottomSheet.TAG, MessageFormatter.concat("meshMeetingPrivacyUrl=", privacyUrl), new Object[0]);
+            LogHelper.debug(ZmBaseInMeetingMeshBadgeBottomSheet.TAG, ListUtils.concat("meshMeetingPrivacyUrl=", privacyUrl), new Object[0]);
             int titleRes = R.string.zm_mesh_badge_client_found_421788;
             int infoRes = R.string.zm_mesh_badge_info_421788;
             // The client-worded strings are the default. The meeting-worded pair replaces both

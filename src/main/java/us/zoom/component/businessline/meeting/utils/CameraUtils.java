@@ -16,7 +16,7 @@ import java.util.List;
 import unnamed.FileHelper;
 import unnamed.HashUtils;
 import kotlin.collections.CollectionsKt;
-import unnamed.MessageFormatter;
+import unnamed.ListUtils;
 
 import us.zoom.common.capture.data.CameraDataSource;
 import us.zoom.common.capture.utils.CaptureUtils;
@@ -117,7 +117,7 @@ public final class CameraUtils {
      */
     public final void setDefaultDevice(String selectedCameraId) {
         // Logged before the null/empty check, so ignored calls are recorded too.
-        LogHelper.logError(TAG, FileHelper.concat("setDefaultDevice: cameraId=[", selectedCameraId, "]"));
+        LogHelper.logError(TAG, ListUtils.concat("setDefaultDevice: cameraId=[", selectedCameraId, "]"));
         // A null or empty ID returns without touching the video label.
         if (selectedCameraId == null || selectedCameraId.length() == 0) {
             return;
@@ -234,7 +234,7 @@ public final class CameraUtils {
             // A non-internal last camera is kept and logged. An internal one is cleared to an
             // empty string.
             if (!ZMCameraMgr.isInternalCameraId(str)) {
-                LogHelper.logDebug(TAG, MessageFormatter.concat("getDefaultCameraToUse, last used camera is not internal camera, lastId=", str), new Object[0]);
+                LogHelper.logDebug(TAG, ListUtils.concat("getDefaultCameraToUse, last used camera is not internal camera, lastId=", str), new Object[0]);
             } else {
                 str = "";
             }
@@ -244,7 +244,7 @@ public final class CameraUtils {
             String lastUsedCameraId = getLastUsedCameraId();
             str = lastUsedCameraId;
             if (!StringUtils.isNotEmpty(lastUsedCameraId)) {
-                LogHelper.logDebug(TAG, MessageFormatter.concat("getDefaultCameraToUse, failover, camId=", lastUsedCameraId), new Object[0]);
+                LogHelper.logDebug(TAG, ListUtils.concat("getDefaultCameraToUse, failover, camId=", lastUsedCameraId), new Object[0]);
             }
         }
         if (!StringUtils.isNotEmpty(str)) {
@@ -296,7 +296,7 @@ public final class CameraUtils {
             if (mediaDevicesList != null) {
                 for (ConfAppProtos.ZmMediaDeviceProto zmMediaDeviceProto : mediaDevicesList) {
                     arrayList.add(new MediaDevice(zmMediaDeviceProto.getDevideID(), zmMediaDeviceProto.getDeviceName(), zmMediaDeviceProto.getIsSelected()));
-                    LogHelper.logDebug(TAG, MessageFormatter.concat("[getCameraList] called, getCamList, deviceID=", zmMediaDeviceProto.getDevideID()), new Object[0]);
+                    LogHelper.logDebug(TAG, ListUtils.concat("[getCameraList] called, getCamList, deviceID=", zmMediaDeviceProto.getDevideID()), new Object[0]);
                 }
             }
         }

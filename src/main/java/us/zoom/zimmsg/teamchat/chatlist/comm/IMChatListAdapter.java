@@ -10,7 +10,7 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.MessageFormatter;
+import unnamed.ListUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.core.helper.LogHelper;
@@ -52,7 +52,7 @@ public final class IMChatListAdapter extends MMChatListAdapter {
         if (Intrinsics.areEqual(getComparator(), comparator)) {
             return false;
         }
-        LogHelper.debug(getLogTag(), MessageFormatter.concat("set sorting: ", listSorter != null ? listSorter.getTag() : null), new Object[0]);
+        LogHelper.debug(getLogTag(), ListUtils.concat("set sorting: ", listSorter != null ? listSorter.getTag() : null), new Object[0]);
         setComparator(comparator);
         return true;
     }

@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.AppHelper;
-import unnamed.ArgsBuilder;
+import unnamed.MessageFormatter;
 import unnamed.BuilderFlagHelper;
 import androidx.lifecycle.MutableLiveData;
 
@@ -164,7 +164,7 @@ public abstract class SessionListLoader extends ListSource<String, ChatListItem>
         if (sidebarManager != null) {
             List<String> list = sidebarManager.getSessionListBySidebarType(getSidebarType());
             if (list != null) {
-                LogHelper.info(getLogTag(), ArgsBuilder.formatPair(getSidebarType(), list.size(), "getSessionListBySidebarType, sideBarType: ", ", result size: "));
+                LogHelper.info(getLogTag(), MessageFormatter.format(getSidebarType(), list.size(), "getSessionListBySidebarType, sideBarType: ", ", result size: "));
                 return list;
             }
         }

@@ -19,7 +19,7 @@ public class MessageModuleBase extends MMFragmentModule {
      */
     public static void updateMessage$default(MessageModuleBase messageModuleBase, MessageItem messageItem, boolean z, int i, Object obj) {
         if (obj != null) {
-            ThreadErrorReporter.reportUnsupported("Super calls with default arguments not supported in this target, function: onMessageUpdate");
+            ThreadErrorReporter.report("Super calls with default arguments not supported in this target, function: onMessageUpdate");
             return;
         }
         if ((i & 2) != 0) {
@@ -61,7 +61,7 @@ public class MessageModuleBase extends MMFragmentModule {
      */
     public static void refreshMessage$default(MessageModuleBase messageModuleBase, String str, String str2, boolean z, int i, Object obj) {
         if (obj != null) {
-            ThreadErrorReporter.reportUnsupported("Super calls with default arguments not supported in this target, function: onMessageUpdate");
+            ThreadErrorReporter.report("Super calls with default arguments not supported in this target, function: onMessageUpdate");
             return;
         }
         if ((i & 4) != 0) {

@@ -7,7 +7,7 @@ import java.util.Set;
 
 import kotlin.random.Random;
 import kotlin.collections.CollectionsKt;
-import unnamed.StringConcat;
+import unnamed.BundleFactory;
 import unnamed.ThreadErrorReporter;
 
 import us.zoom.core.helper.LogHelper;
@@ -34,7 +34,7 @@ public final class OnlineFileViewerIdPool {
     }
 
     private final String generateId() {
-        return StringConcat.concat(System.nanoTime(), "OnlineFileViewer_");
+        return BundleFactory.concat(System.nanoTime(), "OnlineFileViewer_");
     }
 
     // Reuses a random idle id when one is available, otherwise generates a new one.

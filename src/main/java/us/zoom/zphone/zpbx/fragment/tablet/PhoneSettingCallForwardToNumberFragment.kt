@@ -19,7 +19,7 @@ import com.belrozo.videobox.SimpleActivity
 import java.util.Locale
 import androidx.core.os.bundleOf
 import org.jetbrains.annotations.ApiStatus.Experimental
-import unnamed.FileHelper
+import unnamed.ListUtils
 import us.zoom.bridge.ServiceBridge
 import us.zoom.core.interfaces.TabletFragmentResultReceiver
 import us.zoom.libtools.utils.CountryCodeUtils
@@ -172,9 +172,9 @@ class PhoneSettingCallForwardToNumberFragment : ZMDialogFragment(), View.OnClick
                 phoneNumber = phoneNumber.substring(1)
             }
             actualNumber =
-                FileHelper.concat("+", phoneCountryCode, phoneNumber)
+                ListUtils.concat("+", phoneCountryCode, phoneNumber)
         } else {
-            actualNumber = FileHelper.concat("+", phoneCountryCode, phoneNumber)
+            actualNumber = ListUtils.concat("+", phoneCountryCode, phoneNumber)
         }
         // The field is rewritten with the local part, so the shown text matches the returned phone
         // number.

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.text.StringsKt;
-import unnamed.FileHelper;
+import unnamed.ListUtils;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -162,7 +162,7 @@ public abstract class FaxHistoryAdapter<T extends AbstractContact> extends Multi
                 FaxItemActions.Helper helper = FaxItemActions.INSTANCE;
                 ContactInfo secondaryContact = faxContactItem.getSecondaryContact();
                 String formatName = helper.formatName(secondaryContact != null ? secondaryContact.getName() : null);
-                String concat = formatName != null ? FileHelper.concat(formatName, " ", faxContactItem.getFormattedAltNumber()) : faxContactItem.getFormattedAltNumber();
+                String concat = formatName != null ? ListUtils.concat(formatName, " ", faxContactItem.getFormattedAltNumber()) : faxContactItem.getFormattedAltNumber();
                 TextView extraView = faxHistoryViewHolder.getExtraView();
                 String string = this.context.getString(R.string.zm_pbx_fax_details_to_peer_866916, concat.length() == 0 ? this.context.getString(R.string.zm_pbx_fax_contact_known_695833) : concat);
                 extraView.setText(string);
@@ -173,7 +173,7 @@ public abstract class FaxHistoryAdapter<T extends AbstractContact> extends Multi
                 FaxItemActions.Helper helper2 = FaxItemActions.INSTANCE;
                 ContactInfo primaryContact = faxContactItem.getPrimaryContact();
                 String formatName2 = helper2.formatName(primaryContact != null ? primaryContact.getName() : null);
-                String concat2 = formatName2 != null ? FileHelper.concat(formatName2, " ", faxContactItem.getFormattedNumber()) : faxContactItem.getFormattedNumber();
+                String concat2 = formatName2 != null ? ListUtils.concat(formatName2, " ", faxContactItem.getFormattedNumber()) : faxContactItem.getFormattedNumber();
                 TextView extraView2 = faxHistoryViewHolder.getExtraView();
                 String string3 = this.context.getString(R.string.zm_mm_lbl_sip_register_no_14480, concat2.length() == 0 ? this.context.getString(R.string.zm_pbx_fax_contact_known_695833) : concat2);
                 extraView2.setText(string3);
@@ -236,7 +236,7 @@ public abstract class FaxHistoryAdapter<T extends AbstractContact> extends Multi
             FaxItemActions.Helper helper3 = FaxItemActions.INSTANCE;
             ContactInfo primaryContact2 = pBXFaxHistoryItem.getPrimaryContact();
             String formatName3 = helper3.formatName(primaryContact2 != null ? primaryContact2.getName() : null);
-            String concat3 = formatName3 != null ? FileHelper.concat(formatName3, " ", pBXFaxHistoryItem.getFormattedNumber()) : pBXFaxHistoryItem.getFormattedNumber();
+            String concat3 = formatName3 != null ? ListUtils.concat(formatName3, " ", pBXFaxHistoryItem.getFormattedNumber()) : pBXFaxHistoryItem.getFormattedNumber();
             TextView extraView3 = faxHistoryViewHolder.getExtraView();
             String string4 = this.context.getString(R.string.zm_mm_lbl_sip_register_no_14480, concat3.length() == 0 ? this.context.getString(R.string.zm_pbx_fax_contact_known_695833) : concat3);
             extraView3.setText(string4);

@@ -32,7 +32,7 @@ sealed class PBXCallLogListOperate {
         fun getCount(): Int = count
         fun getStart(): Int = start
         override fun toString(): String {
-            return MessageFormatter.format("RangeInsert(start:", start, ", count:", count, ")")
+            return MessageFormatter.concat("RangeInsert(start:", start, ", count:", count, ")")
         }
     }
 

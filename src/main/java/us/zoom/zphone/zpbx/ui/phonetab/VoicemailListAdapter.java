@@ -180,7 +180,7 @@ public final class VoicemailListAdapter extends MultipleTypeRenderer<PhoneTabIte
             String hourText = hours == 0 ? "" : hours + this.Context.getString(R.string.zm_sip_accessbility_hour_67408);
             String minuteLabel = this.Context.getString(R.string.zm_sip_accessbility_minute_67408);
             String secondLabel = this.Context.getString(R.string.zm_sip_accessbility_second_67408);
-            String durationDescription = MessageFormatter.appendIntPair(minutes, seconds, hourText, minuteLabel, secondLabel).toString();
+            String durationDescription = MessageFormatter.joinInts(minutes, seconds, hourText, minuteLabel, secondLabel).toString();
             TextView time = viewHolder.getTime();
             time.setContentDescription(durationDescription);
         } else {

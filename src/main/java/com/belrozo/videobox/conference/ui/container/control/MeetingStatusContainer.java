@@ -4041,7 +4041,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             LogHelper.logf(getContainerName(), "checkToShowCMAReminder: getCMAOptions  > 0", new Object[0]);
             IConfContext defaultContext = ZmConfMultiInstHelper.getInstance().getConfContextBySceneSetting();
             String archivingContent = MeetingHelper.getArchivingContent(zMActivity, confStatus, confStatus.getCMAOptions(), false);
-            LogHelper.logf(getContainerName(), MessageFormatter.concat("checkToShowCMAReminder: archivingContent==  > 0", archivingContent), new Object[0]);
+            LogHelper.logf(getContainerName(), ListUtils.concat("checkToShowCMAReminder: archivingContent==  > 0", archivingContent), new Object[0]);
             if (!StringUtils.isEmptyOrNull(archivingContent)) {
                 CharSequence archiveDescription = archivingContent;
                 ConfViewModel ConfViewModel = (ConfViewModel) ConfViewModelProvider.getInstance().getViewModel(zMActivity, ConfViewModel.class.getName());
@@ -4137,7 +4137,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 }
                 LogHelper.logf(getContainerName(), "refreshCMAIcon: getCMAOptions  > 0", new Object[0]);
                 String archivingContent = MeetingHelper.getArchivingContent(zMActivity, confStatus, confStatus.getCMAOptions(), false);
-                LogHelper.logf(getContainerName(), MessageFormatter.concat("refreshCMAIcon: archivingContent==  > 0", archivingContent), new Object[0]);
+                LogHelper.logf(getContainerName(), ListUtils.concat("refreshCMAIcon: archivingContent==  > 0", archivingContent), new Object[0]);
                 if (!StringUtils.isEmptyOrNull(archivingContent)) {
                     CharSequence archiveDescription = archivingContent;
                     ConfViewModel ConfViewModel = (ConfViewModel) ConfViewModelProvider.getInstance().getViewModel(zMActivity, ConfViewModel.class.getName());

@@ -73,7 +73,7 @@ class SharePresenterShareStatusApiImpl : ShareOperations {
         val tmpDir = FileUtils.getCachePath(context, false, true)
         val destFile = File(tmpDir, "123.jpeg")
         LogHelper.logDebug(
-            TAG, MessageFormatter.format(
+            TAG, ListUtils.concat(
                 "[saveBitmap] destFile", destFile.absolutePath
             )
         )

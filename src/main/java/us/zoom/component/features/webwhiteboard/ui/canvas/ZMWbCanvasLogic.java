@@ -19,7 +19,7 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
-import unnamed.MessageFormatter;
+import unnamed.ListUtils;
 import unnamed.StringFormatter;
 
 import us.zoom.component.features.webwhiteboard.WebWbManager;
@@ -325,7 +325,7 @@ public class ZMWbCanvasLogic extends BaseWebWbLogic<ZMWbCanvasFragmentKt> {
         }
         // A reload of the same url within one second is skipped.
         if (reload && StringUtils.isSame(this.url, wbUrl) && System.nanoTime() - this.lastLoadTimeNanos < 1000000000) {
-            LogHelper.error(TAG, MessageFormatter.concat("have the same url, ignore to loadurl, url = ", wbUrl));
+            LogHelper.error(TAG, ListUtils.concat("have the same url, ignore to loadurl, url = ", wbUrl));
             return;
         }
         ZmHybridProtos.NavigateParam.Builder newBuilder = ZmHybridProtos.NavigateParam.newBuilder();

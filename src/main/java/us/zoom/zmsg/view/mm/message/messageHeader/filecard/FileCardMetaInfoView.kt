@@ -13,7 +13,7 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import java.text.NumberFormat
-import unnamed.FileHelper
+import unnamed.ListUtils
 import unnamed.MessageFormatter
 import us.zoom.libtools.utils.ErrorReporter
 import us.zoom.libtools.utils.FileUtils
@@ -279,7 +279,7 @@ abstract class FileCardMetaInfoView(
         val filename = mTxtFileName?.text?.toString() ?: ""
         val sizeTip = mTxtFileSize?.text?.toString() ?: ""
         if(!isFileAllowedDownload()) {
-            return FileHelper.concat(filename, " ", sizeTip)
+            return ListUtils.concat(filename, " ", sizeTip)
         }
 
         val stringResourceId: Int
