@@ -23,6 +23,10 @@ public class DeepLinkV2ManagerUI {
         /** A channel's invite link was made anew (null on failure), valid for expiration seconds. */
         public void onResetInviteLink(String inviteLink, long expiration, int errorCode) {
         }
+
+        /** The user's link to a direct chat with them was made (null on failure); resultCode 0: made. */
+        public void onMake1to1LinkCallback(String link, int resultCode) {
+        }
     }
 
     public static DeepLinkV2ManagerUI getInstance() {
@@ -50,6 +54,13 @@ public class DeepLinkV2ManagerUI {
     public void onResetInviteLink(String inviteLink, long expiration, int errorCode) {
         for (DeepLinkV2ManagerUIListener listener : listeners) {
             listener.onResetInviteLink(inviteLink, expiration, errorCode);
+        }
+    }
+
+    /** Delivers the engine's answer to a direct chat link request to every listener. */
+    public void onMake1to1LinkCallback(String link, int resultCode) {
+        for (DeepLinkV2ManagerUIListener listener : listeners) {
+            listener.onMake1to1LinkCallback(link, resultCode);
         }
     }
 }

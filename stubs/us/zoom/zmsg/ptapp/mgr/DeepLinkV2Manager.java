@@ -9,6 +9,17 @@ import java.util.Set;
  * allows links to every chat but those the engine turned them off for (none here).
  */
 public class DeepLinkV2Manager {
+    /** The engine this manager belongs to (the user's own links name its user); null: none. */
+    private final us.zoom.zmsg.ptapp.trigger.ZoomMessenger messenger;
+
+    public DeepLinkV2Manager() {
+        this(null);
+    }
+
+    public DeepLinkV2Manager(us.zoom.zmsg.ptapp.trigger.ZoomMessenger messenger) {
+        this.messenger = messenger;
+    }
+
     private final Set<String> unlinkableSessions = new HashSet<>();
 
     /** Whether links to the session (or one message of it, at that time) may be made; never null here. */
@@ -105,5 +116,20 @@ public class DeepLinkV2Manager {
             return null;
         }
         return domain.replaceAll("/+$", "") + "/contact/" + java.util.UUID.randomUUID().toString().replace("-", "");
+    }
+
+    /**
+     * Asks the link server for the user's link to a direct chat with them (jid: the user's own);
+     * the answer comes through DeepLinkV2ManagerUI.onMake1to1LinkCallback, a null link (result 1)
+     * before the SDK has a domain. The stand-in makes the link itself under the domain and answers
+     * at once. The request's id.
+     */
+    public String make1to1Link() {
+        String domain = com.belrozo.videobox.ptapp.ZmPTApp.getInstance().getSdkApp().getDomain();
+        us.zoom.zmsg.ptapp.jnibean.ZoomBuddy myself = messenger == null ? null : messenger.getMyself();
+        String link = domain == null || myself == null ? null
+                : domain.replaceAll("/+$", "") + "/chat/" + android.net.Uri.encode(myself.getJid());
+        us.zoom.zmsg.ptapp.callback.DeepLinkV2ManagerUI.getInstance().onMake1to1LinkCallback(link, link == null ? 1 : 0);
+        return java.util.UUID.randomUUID().toString();
     }
 }

@@ -1366,7 +1366,7 @@ public class ZoomMessenger {
 
     public synchronized us.zoom.zmsg.ptapp.mgr.DeepLinkV2Manager getDeepLinkManager() {
         if (deepLinkManager == null) {
-            deepLinkManager = new us.zoom.zmsg.ptapp.mgr.DeepLinkV2Manager();
+            deepLinkManager = new us.zoom.zmsg.ptapp.mgr.DeepLinkV2Manager(this);
         }
         return deepLinkManager;
     }

@@ -25,12 +25,12 @@ class MyProfileViewModel(
      */
     fun copyMyDirectChatLinkToClipboard(context: Context) = viewModelScope.launch {
         val deepLinkManager =
-            MessengerModule.M1().zoomMessenger
+            MessengerModule.getInstance().zoomMessenger
                 ?.deepLinkManager ?: return@launch Unit.also {
                 loadingState.postValue(false)
             }
 
-        if (MessengerModule.M1().isIMDisabled) {
+        if (MessengerModule.getInstance().isIMDisabled) {
             return@launch Unit.also { loadingState.postValue(false) }
         }
 

@@ -10,7 +10,7 @@ import us.zoom.zmsg.navigation2.base.request.RequestBuilder
 /**
  * Opens the user's own profile page (MyProfileFragment), from the activity its key's host names:
  * the settings' profile row asks with a MyProfileParam, the profile tab with a ProfileNavModel.
- * NavInitializer does not register it while that page is in no file, so both taps do nothing.
+ * NavInitializer registers it.
  */
 class MyProfileRequest : RequestBuilder<MyProfileRequest, ProfileNavModel> {
 

@@ -1,6 +1,7 @@
 package us.zoom.zmsg.navigation2.base.core;
 
 import us.zoom.zimmsg.navigation2.request.IMCommentsChatNavRequest;
+import us.zoom.zimmsg.navigation2.request.MyProfileRequest;
 import us.zoom.zimmsg.navigation2.request.NotificationSettingsRequest;
 import us.zoom.zimmsg.navigation2.request.SessionChatNavRequest;
 import us.zoom.zimmsg.navigation2.request.SettingAboutRequest;
@@ -10,7 +11,7 @@ import us.zoom.zmsg.navigation2.base.request.RequestBuilder;
 /**
  * Registers the request builders of the modules with NavManager (each module's builder classes,
  * through NavManager.register): the team chat's chat and thread requests, and the settings pages'
- * requests (notifications, team chat, About). NavManager.getRequest
+ * requests (notifications, team chat, About) and the user's own profile page. NavManager.getRequest
  * answers null for every other class.
  */
 public final class NavInitializer {
@@ -25,6 +26,7 @@ public final class NavInitializer {
         register(NotificationSettingsRequest.class);
         register(TeamChatSettingsRequest.class);
         register(SettingAboutRequest.class);
+        register(MyProfileRequest.class);
     }
 
     /** One instance of the builder class, kept under the class's name. */
