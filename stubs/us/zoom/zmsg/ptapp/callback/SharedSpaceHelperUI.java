@@ -23,6 +23,42 @@ public class SharedSpaceHelperUI {
         /** A shared space's properties (its name) changed (result 0: done). */
         default void NotifySharedSpacePropertyUpdate(int result, com.belrozo.videobox.ptapp.IMProtos.SharedSpacesResultInfo info) {
         }
+
+        /** A shared space was made. */
+        default void NotifySharedSpaceCreated(int result, com.belrozo.videobox.ptapp.IMProtos.SharedSpacesResultInfo info) {
+        }
+
+        /** Channels were added to or removed from a shared space. */
+        default void NotifyChannelsUpdateInSharedSpace(int result, com.belrozo.videobox.ptapp.IMProtos.SharedSpaceChannelUpdateInfo info) {
+        }
+
+        default void NotifyMembersUpdateInSharedSpace(int result, com.belrozo.videobox.ptapp.IMProtos.SharedSpaceMemberUpdateInfo info) {
+        }
+
+        default void NotifySharedSpaceDeleted(int result, com.belrozo.videobox.ptapp.IMProtos.SharedSpaceDeletedInfo info) {
+        }
+
+        default void NotifySharedSpaceMemeberDataUpdated(com.belrozo.videobox.ptapp.IMProtos.SharedSpaceMemberDataUpdateInfo info, boolean byCreate) {
+        }
+
+        default void NotifySharedSpaceTranferToNewOwner(long result, com.belrozo.videobox.ptapp.IMProtos.SharedSpaceTransferResultInfo info) {
+        }
+
+        default void NotifySharedSpaceMemberQuit(long result, com.belrozo.videobox.ptapp.IMProtos.SharedSpaceMemberQuitInfo info) {
+        }
+
+        default void NotifySharedSpaceAssignMemberRole(long result, com.belrozo.videobox.ptapp.IMProtos.SharedSpaceAssignRoleInfo info) {
+        }
+
+        /** The sorted channel data of these shared spaces is ready. */
+        default void NotifySharedSpaceChannelSortDataReady(java.util.List<String> sharedSpaceIds) {
+        }
+
+        default void NotifySharedSpaceChannelDataUpdated(com.belrozo.videobox.ptapp.IMProtos.SharedSpaceChannelDataUpdateInfo info, boolean byCreate) {
+        }
+
+        default void NotifySharedSpaceChannelSortDataUpdated(com.belrozo.videobox.ptapp.IMProtos.SharedSpaceChannelSortDataInfo info) {
+        }
     }
 
     public SharedSpaceHelperUI(MessengerInstance messengerInstance) {

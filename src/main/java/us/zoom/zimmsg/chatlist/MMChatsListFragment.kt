@@ -11,6 +11,9 @@ import com.belrozo.videobox.SimpleActivity
 import us.zoom.android.navigation.ZmNavigationViewModel
 import us.zoom.videomeetings.R
 import us.zoom.zimmsg.chatlist.panel.MMCLPanelAdapter
+import us.zoom.zimmsg.chatlist.panel.MMCLPanelCustomFragment
+import us.zoom.zimmsg.chatlist.panel.data.PanelOptItem
+import us.zoom.zimmsg.chatlist.panel.viewmodel.MMCLPanelCustomViewModel
 import us.zoom.zimmsg.chatlist.panel.data.MMCLPanelOptTag
 import us.zoom.zimmsg.chatlist.panel.data.MMChatPanelOptDef
 import us.zoom.zimmsg.module.MessengerModule
@@ -48,30 +51,34 @@ class MMChatsListFragment : IMCommChatListFragment() {
             IMTeamChatViewModel::class.java]
     }
 
+    private val panelAdapter by lazy { MMCLPanelAdapter(::openPanelPage) }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val panel = RecyclerView(view.context).apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            adapter = MMCLPanelAdapter(::openPanelPage).apply { setOptions(panelOptions()) }
+            adapter = panelAdapter
         }
         // Under the top bar, above the filter bar and the list.
         (view as LinearLayout).addView(panel, 1, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT))
     }
 
+    /** The panel shows the options as last customized (the Customize page may have changed them). */
+    override fun onResume() {
+        super.onResume()
+        panelAdapter.setOptions(panelOptions())
+    }
+
     /**
-     * The panel's options, with one drafts entry: drafts alone when the account has its own sent
-     * messages page, else drafts and sent. Customize stays out while its page is not built.
+     * The panel's options in the order and states the user saved on the Customize page, with one
+     * drafts entry (see [MMCLPanelCustomViewModel.customizable]), then Customize.
      */
-    private fun panelOptions() = MMChatPanelOptDef.entries.filter {
-        val sentPageOn = MessengerModule.getInstance().zoomMessenger?.isEnableDedicatedSentMessage == true
-        when (it) {
-            MMChatPanelOptDef.DRAFTS -> sentPageOn
-            MMChatPanelOptDef.DRAFTS_AND_SENT -> !sentPageOn
-            MMChatPanelOptDef.CUSTOMIZE -> false
-            else -> true
-        }
-    }.map { it.item }
+    private fun panelOptions(): List<PanelOptItem> {
+        MMCLPanelCustomViewModel.applySavedOptions()
+        return (MMCLPanelCustomViewModel.customizable(MessengerModule.getInstance()) + MMChatPanelOptDef.CUSTOMIZE)
+            .map { it.item }
+    }
 
     /** Opens the page of a tapped panel option, the one the tab bar opens under the same key. */
     private fun openPanelPage(tag: MMCLPanelOptTag) {
@@ -85,7 +92,10 @@ class MMChatsListFragment : IMCommChatListFragment() {
             MMCLPanelOptTag.FILES -> MMCLTabItemDef.FILES
             MMCLPanelOptTag.REMINDERS -> MMCLTabItemDef.REMINDERS
             MMCLPanelOptTag.EXTERNAL_REQUESTS -> MMCLTabItemDef.EXTERNAL
-            MMCLPanelOptTag.CUSTOM -> return
+            MMCLPanelOptTag.CUSTOM -> {
+                SimpleActivity.show(this, MMCLPanelCustomFragment::class.java.name, null, 0)
+                return
+            }
         }.tabKey()
         val page = IMPageDef.findFragmentConstructor(pageName)?.newFragment(pageName, null) ?: return
         SimpleActivity.show(this, page.javaClass.name, page.arguments, 0)

@@ -30,6 +30,11 @@ public class MessengerModule extends MessengerInstance {
         return instance;
     }
 
+    /** The Team Chat messaging engine; null before it is created. */
+    public static ZoomMessenger getMessenger() {
+        return instance.getZoomMessenger();
+    }
+
     /** The user may add contacts: there is a messenger and the account does not take adding contacts away. */
     public static boolean isAddContactsEnabled() {
         ZoomMessenger messenger = instance.getZoomMessenger();

@@ -785,6 +785,15 @@ public class ChatNavigationHelper {
         }
     }
 
+    /** Opens the channel with groupId, else the one-to-one chat with buddy. */
+    public static void openChat(Fragment fragment, String groupId, ZoomBuddy buddy, boolean dismissAfter) {
+        if (groupId != null) {
+            startGroupChat(fragment, groupId, null, dismissAfter);
+        } else if (buddy != null) {
+            startOneToOneChat(fragment, null, buddy, dismissAfter);
+        }
+    }
+
     public static void openChatSession(Fragment fragment, ZoomMessenger zoomMessenger, String sessionId) {
         if (zoomMessenger != null) {
             ZoomChatSession sessionById = zoomMessenger.getSessionById(sessionId);

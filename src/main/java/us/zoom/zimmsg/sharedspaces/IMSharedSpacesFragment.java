@@ -6,8 +6,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+
+import java.util.ArrayList;
+
+import us.zoom.uicommon.activity.ZMActivity;
+import us.zoom.zimmsg.module.MessengerModule;
+import us.zoom.zmsg.msgapp.model.SharedSpaceItem;
+import us.zoom.zmsg.viewmodel.MessageViewModel;
+import us.zoom.zmsg.viewmodel.factory.MessageViewModelFactory;
 
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar;
 import us.zoom.videomeetings.databinding.LayoutTeamChatTabSharedspacesBinding;
@@ -70,5 +81,38 @@ public final class IMSharedSpacesFragment extends AbsSecondaryFragment<String, F
         this.binding = LayoutTeamChatTabSharedspacesBinding.inflate(inflater, container, false);
         LinearLayout linearLayout = this.binding.getRoot();
         return linearLayout;
+    }
+
+    /**
+     * Lists the account's shared spaces; a tap on one opens its channels. With none, the page says so.
+     */
+    @Override
+    public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (this.binding == null) {
+            return;
+        }
+        this.binding.sharedSpacesList.setLayoutManager(new LinearLayoutManager(requireContext()));
+        this.binding.sharedSpacesList.setAdapter(new SharedSpacesSidebarAdapter(requireContext(), new ArrayList<>(), v -> {
+            if (v.getTag() instanceof SharedSpaceItem && getActivity() instanceof ZMActivity) {
+                SharedSpaceItem item = (SharedSpaceItem) v.getTag();
+                SharedSpaceChannelsFragment.Companion.show((ZMActivity) getActivity(), item.getId(), item.getName());
+            }
+        }));
+    }
+
+    /** The list is rebuilt on every resume, so a space joined or renamed meanwhile shows. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (this.binding == null || !(this.binding.sharedSpacesList.getAdapter() instanceof SharedSpacesSidebarAdapter)) {
+            return;
+        }
+        MessageViewModel viewModel = new ViewModelProvider(requireActivity(), new MessageViewModelFactory(
+                SharedSpacesRepositoryFactory.createRepository(MessengerModule.getInstance()))).get(MessageViewModel.class);
+        ArrayList<SharedSpaceItem> spaces = viewModel.getSharedSpaces();
+        ((SharedSpacesSidebarAdapter) this.binding.sharedSpacesList.getAdapter()).setItems(spaces);
+        this.binding.sharedSpacesList.setVisibility(spaces.isEmpty() ? View.GONE : View.VISIBLE);
+        this.binding.emptySharedSpacesView.setVisibility(spaces.isEmpty() ? View.VISIBLE : View.GONE);
     }
 }

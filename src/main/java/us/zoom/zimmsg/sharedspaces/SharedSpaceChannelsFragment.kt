@@ -116,9 +116,9 @@ class SharedSpaceChannelsFragment : ZMDialogFragment(), View.OnClickListener,
         ) {
             LogHelper.info(
                 LOG_TAG,
-                "onGroupAction action?.actionGroupType=${grpAction?.actionGroupType} action?.groupId=${grpAction?.groupId}"
+                "onGroupAction action?.actionGroupType=${grpAction?.actionType} action?.groupId=${grpAction?.groupId}"
             )
-            adapter?.updateGroupName(
+            adapter?.updateItemNameIfPresent(
                 grpAction?.groupId,
                 grpAction?.newGroupName
             )
@@ -335,7 +335,6 @@ class SharedSpaceChannelsFragment : ZMDialogFragment(), View.OnClickListener,
                     s,
                     messenger,
                     context,
-                    true,
                     MessengerModule.getInstance(),
                     NavigationRouter.getInstance()
                 )?.let { listItem ->
@@ -368,7 +367,7 @@ class SharedSpaceChannelsFragment : ZMDialogFragment(), View.OnClickListener,
             titleView = findViewById(R.id.txtTitle)
         }
 
-        adapter = SharedSpacesListAdapter(mutableListOf()).apply {
+        adapter = SharedSpacesListAdapter(arrayListOf()).apply {
             setOnItemClickListener(this@SharedSpaceChannelsFragment)
         }
         channelsRecyclerView?.adapter = adapter
@@ -559,7 +558,6 @@ class SharedSpaceChannelsFragment : ZMDialogFragment(), View.OnClickListener,
                 it,
                 zoomMessenger,
                 context,
-                true,
                 MessengerModule.getInstance(),
                 NavigationRouter.getInstance()
             )

@@ -23,6 +23,7 @@ import us.zoom.zimmsg.navigation.NavigationRouter;
 import us.zoom.zimmsg.view.mm.MMChatsListItemView;
 import us.zoom.zmsg.dataflow.ObservableModel;
 import us.zoom.zmsg.model.SelfBuddyItem;
+import us.zoom.zmsg.repository.DraftRepository;
 import us.zoom.zmsg.view.mm.ChatListItem;
 
 /**
@@ -40,6 +41,10 @@ public final class SharedSpacesListAdapter extends RecyclerView.Adapter {
 
     @Nullable
     private OnItemClickListener onItemClickListener;
+
+    /** The shared space whose channels the list shows, with the chat of its main channel. */
+    @Nullable
+    private DraftRepository.SharedSpace sharedSpaceData;
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
         public static final int $stable = 0;
@@ -141,6 +146,15 @@ public final class SharedSpacesListAdapter extends RecyclerView.Adapter {
         return new ViewHolder(mMChatsListItemView);
     }
 
+    public final void setSharedSpaceData(@Nullable DraftRepository.SharedSpace sharedSpaceData) {
+        this.sharedSpaceData = sharedSpaceData;
+    }
+
+    @Nullable
+    public final DraftRepository.SharedSpace getSharedSpaceData() {
+        return this.sharedSpaceData;
+    }
+
     public final void setOnItemClickListener(@NotNull OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
     }
@@ -240,7 +254,7 @@ public final class SharedSpacesListAdapter extends RecyclerView.Adapter {
         }
 
         private final SelfBuddyItem createMyself() {
-            return new SelfBuddyItem(NavigationRouter.getInstance(), true);
+            return new SelfBuddyItem(NavigationRouter.getInstance());
         }
 
         // Sort type 1 uses the chat list ordering, sort type 2 sorts by title.

@@ -7,7 +7,7 @@ import us.zoom.zmsg.repository.MessageRepositoryImpl;
 import us.zoom.zmsg.msgapp.MessengerInstance;
 
 /**
- * Stateless singleton reached through INSTANCE. The private constructor blocks other instances.
+ * Stateless: createRepository is static (INSTANCE stays for Java callers). The private constructor blocks other instances.
  */
 public final class SharedSpacesRepositoryFactory {
     public static final int $stable = 0;
@@ -19,7 +19,7 @@ public final class SharedSpacesRepositoryFactory {
     }
 
     @NotNull
-    public final DraftRepository createRepository(@NotNull MessengerInstance messengerInstance) {
+    public static final DraftRepository createRepository(@NotNull MessengerInstance messengerInstance) {
         return new MessageRepositoryImpl(messengerInstance);
     }
 }

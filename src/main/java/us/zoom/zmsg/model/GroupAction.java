@@ -18,6 +18,10 @@ public class GroupAction {
         return actionType;
     }
 
+    public String getNewGroupName() {
+        return newGroupName;
+    }
+
     public String getGroupId() {
         return groupId;
     }

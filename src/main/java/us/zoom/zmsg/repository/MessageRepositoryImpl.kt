@@ -31,4 +31,21 @@ class MessageRepositoryImpl(private val messengerInst: MessengerInstance) : Draf
         val sessionId = messengerInst.zoomMessenger?.sharedSpaceHelper?.getSessionIdBySharedSpaceId(spaceId)
         return if (sessionId.isNullOrEmpty()) null else DraftRepository.SharedSpace(spaceId, sessionId)
     }
+
+    override fun isSharedSpacesEnabled(): Boolean =
+        messengerInst.zoomMessenger?.sharedSpaceHelper?.isSharedSpacesEnabled == true
+
+    override fun getSharedSpaceIds(): List<String> =
+        messengerInst.zoomMessenger?.sharedSpaceHelper?.allSharedSpaceIds ?: emptyList()
+
+    override fun getSharedSpaceName(spaceId: String): String? =
+        messengerInst.zoomMessenger?.sharedSpaceHelper?.getSharedSpaceName(spaceId)
+
+    override fun getSharedSpaceChannelIds(spaceId: String): List<String> =
+        messengerInst.zoomMessenger?.sharedSpaceHelper?.getSharedSpaceChannelIds(spaceId) ?: emptyList()
+
+    override fun getSharedSpaceUnreadCount(spaceId: String): Int {
+        val messenger = messengerInst.zoomMessenger ?: return 0
+        return getSharedSpaceChannelIds(spaceId).sumOf { messenger.getSessionById(it)?.unreadMessageCount ?: 0 }
+    }
 }

@@ -27,6 +27,12 @@ public class ChatListItemBeans implements SectionItem {
         return item;
     }
 
+    /** The row's item, as the lists that observe it take it. */
+    @NonNull
+    public ChatListItem getModel() {
+        return item;
+    }
+
     @Override
     public Object getSectionItemKey() {
         return item.getSessionId();

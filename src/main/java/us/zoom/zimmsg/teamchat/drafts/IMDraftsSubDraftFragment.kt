@@ -72,7 +72,7 @@ class IMDraftsSubDraftFragment : ZMFragment(), ListChangeListener<DraftItem>,
         IMDraftsViewModelFactory(
             ZmDraftsRepositoryProvider.getDraftsRepositoryProvider(IMModule.getMessengerInst()).draftsRepository,
             ZmDraftsRepositoryProvider.getDraftsRepositoryProvider(IMModule.getMessengerInst()).deepLinkRepository,
-            SharedSpacesRepositoryFactory.INSTANCE.createRepository(IMModule.getMessengerInst())
+            SharedSpacesRepositoryFactory.createRepository(IMModule.getMessengerInst())
         )
     }
     private var _binding: ZmFragmentDraftsIaSubDraftBinding? = null

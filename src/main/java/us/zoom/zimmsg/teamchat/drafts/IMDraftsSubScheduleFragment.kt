@@ -57,7 +57,7 @@ class IMDraftsSubScheduleFragment : ZMFragment(), ListChangeListener<DraftItem> 
                     provider.draftsScheduleRepository,
                     provider.draftsRepository,
                     provider.deepLinkRepository,
-                    SharedSpacesRepositoryFactory.INSTANCE.createRepository(MessengerModule.getMessengerInstance())
+                    SharedSpacesRepositoryFactory.createRepository(MessengerModule.getMessengerInstance())
                 )
             }
     }

@@ -29,6 +29,7 @@ public class ChatListItem extends SessionItemState implements DataFlowItem<Strin
     private int mentionCount;
     private int notifyCount;
     private boolean flagged;
+    private boolean inSharedSpace;
 
     public ChatListItem(MessengerInstance messengerInstance, NavContext navContext) {
         this.messengerInstance = messengerInstance;
@@ -59,6 +60,10 @@ public class ChatListItem extends SessionItemState implements DataFlowItem<Strin
                 item.appChat = contact.getIsRobot();
             }
         }
+        if (session.isGroup() && session.getSessionGroup() != null
+                && !android.text.TextUtils.isEmpty(session.getSessionGroup().getGroupName())) {
+            title = session.getSessionGroup().getGroupName();
+        }
         item.setTitle(title);
         ZoomMessage last = session.getLastMessage();
         if (last != null) {
@@ -80,6 +85,15 @@ public class ChatListItem extends SessionItemState implements DataFlowItem<Strin
             item.setMuted(muted);
         }
         return item;
+    }
+
+    /** Whether the row stands in a shared space's channel list. */
+    public boolean isInSharedSpace() {
+        return inSharedSpace;
+    }
+
+    public void setInSharedSpace(boolean inSharedSpace) {
+        this.inSharedSpace = inSharedSpace;
     }
 
     /** A row is kept and looked up by its session id. */

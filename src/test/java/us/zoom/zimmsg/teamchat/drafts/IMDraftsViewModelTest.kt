@@ -26,7 +26,7 @@ class IMDraftsViewModelTest {
         drafts.storeMessageDraftSync(draft("vm-d2", "dan@local", "Newer", 2000L), true)
         val provider = ZmDraftsRepositoryProvider.getDraftsRepositoryProvider(inst)
         val model = IMDraftsViewModelFactory(provider.draftsRepository, provider.deepLinkRepository,
-            SharedSpacesRepositoryFactory.INSTANCE.createRepository(inst)).create(IMDraftsViewModel::class.java)
+            SharedSpacesRepositoryFactory.createRepository(inst)).create(IMDraftsViewModel::class.java)
 
         model.loadDraftsList()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
