@@ -10,16 +10,16 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
 
-import unnamed.uk0;
-import unnamed.vk0;
+import kotlin.collections.CollectionsKt;
 
 import us.zoom.libtools.utils.CollectionUtils;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.zimmsg.chatlist.model.ChatListItemBeans;
 import us.zoom.zimmsg.navigation.NavigationRouter;
-import us.zoom.zimmsg.view.mm.MMChatsListItemViewV2;
+import us.zoom.zimmsg.view.mm.MMChatsListItemView;
 import us.zoom.zmsg.dataflow.ObservableModel;
 import us.zoom.zmsg.model.SelfBuddyItem;
+import us.zoom.zmsg.repository.DraftRepository;
 import us.zoom.zmsg.view.mm.ChatListItem;
 
 public final class ChatsListAdapter extends RecyclerView.Adapter<ChatsListAdapter.ChatViewHolder> {
@@ -27,6 +27,8 @@ public final class ChatsListAdapter extends RecyclerView.Adapter<ChatsListAdapte
    private ArrayList<ChatListItem> items;
    private Integer sortMode;
    private OnItemClickListener onItemClickListener;
+   /** The shared space whose channels the list shows, with the chat of its main channel. */
+   private DraftRepository.SharedSpace sharedSpaceInfo;
 
    public ChatsListAdapter(ArrayList<ChatListItem> items) {
       this.items = items;
@@ -40,7 +42,7 @@ public final class ChatsListAdapter extends RecyclerView.Adapter<ChatsListAdapte
          ChatListItem current = iterator.next();
          int nextIndex = index + 1;
          if (index < 0) {
-            vk0.q();
+            CollectionsKt.throwIndexOverflow();
             throw null;
          }
          if (StringUtils.isSameString(current.getSessionId(), item.getSessionId())) {
@@ -58,7 +60,7 @@ public final class ChatsListAdapter extends RecyclerView.Adapter<ChatsListAdapte
          ChatListItem current = iterator.next();
          int nextIndex = index + 1;
          if (index < 0) {
-            vk0.q();
+            CollectionsKt.throwIndexOverflow();
             throw null;
          }
          if (StringUtils.isSameString(current.getSessionId(), id)) {
@@ -77,20 +79,28 @@ public final class ChatsListAdapter extends RecyclerView.Adapter<ChatsListAdapte
    @Override
    public void onBindViewHolder(ChatViewHolder holder, int position) {
       View itemView = holder.itemView;
-      if (itemView instanceof MMChatsListItemViewV2) {
-         MMChatsListItemViewV2 listItemView = (MMChatsListItemViewV2) itemView;
+      if (itemView instanceof MMChatsListItemView) {
+         MMChatsListItemView listItemView = (MMChatsListItemView) itemView;
          ChatListItem item = this.items.get(position);
-         item.setFromSharedSpace(true);
-         listItemView.bindItem(item);
+         item.setInSharedSpace(true);
+         listItemView.bind(item);
          listItemView.setOnClickListener(view -> onItemViewClick(position, this, item, view));
       }
    }
 
    @Override
    public ChatViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      View view = new MMChatsListItemViewV2(parent.getContext());
+      View view = new MMChatsListItemView(parent.getContext());
       view.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
       return new ChatViewHolder(view);
+   }
+
+   public final void setSharedSpaceInfo(DraftRepository.SharedSpace sharedSpaceInfo) {
+      this.sharedSpaceInfo = sharedSpaceInfo;
+   }
+
+   public final DraftRepository.SharedSpace getSharedSpaceInfo() {
+      return this.sharedSpaceInfo;
    }
 
    public final void setOnItemClickListener(OnItemClickListener onItemClickListener) {
@@ -126,7 +136,7 @@ public final class ChatsListAdapter extends RecyclerView.Adapter<ChatsListAdapte
    }
 
    public final ChatListItem getItem(int position) {
-      return (ChatListItem) uk0.I(position, this.items);
+      return (ChatListItem) CollectionsKt.getOrNull(this.items, position);
    }
 
    public final void setItems(ArrayList<ChatListItem> list, boolean clearFirst) {
@@ -222,7 +232,7 @@ public final class ChatsListAdapter extends RecyclerView.Adapter<ChatsListAdapte
       }
 
       private final SelfBuddyItem createCollator() {
-         return new SelfBuddyItem(NavigationRouter.getInstance(), true);
+         return new SelfBuddyItem(NavigationRouter.getInstance());
       }
    }
 

@@ -30,7 +30,7 @@ import us.zoom.zimmsg.navigation.NavigationRouter
 import us.zoom.zimmsg.sharedspaces.SharedSpaceChannelsFragment
 import us.zoom.zimmsg.sharedspaces.SharedSpacesRepositoryFactory
 import us.zoom.zimmsg.teamchat.viewmodel.IMTeamChatViewModel
-import us.zoom.zmsg.dataflow.CallActionInfo
+import us.zoom.zmsg.dataflow.FilterItem
 import us.zoom.zmsg.eventbus.ZMDraftEvent
 import us.zoom.zmsg.list.AbsSecondaryFragment
 import us.zoom.zmsg.list.FilterOptionViewModel
@@ -49,7 +49,7 @@ import us.zoom.zmsg.view.mm.ChatListItem
 import us.zoom.zmsg.viewmodel.factory.MessageViewModelFactory
 import us.zoom.zmsg.viewmodel.MessageViewModel
 
-class IMShareSpaceChannelsFragment : AbsSecondaryFragment<String, CallActionInfo>(), View.OnClickListener,
+class IMShareSpaceChannelsFragment : AbsSecondaryFragment<String, FilterItem>(), View.OnClickListener,
     ChatsListAdapter.OnItemClickListener {
 
     companion object {
@@ -65,7 +65,7 @@ class IMShareSpaceChannelsFragment : AbsSecondaryFragment<String, CallActionInfo
         }
     }
 
-    override fun getFilterViewModel(): FilterOptionViewModel<CallActionInfo>? {
+    override fun getFilterViewModel(): FilterOptionViewModel<FilterItem>? {
         return null
     }
 
@@ -77,9 +77,9 @@ class IMShareSpaceChannelsFragment : AbsSecondaryFragment<String, CallActionInfo
         return binding.topBar.getRoot()
     }
 
-    override fun getTopBarConfig(): ListMenuState? {
+    override fun getTopBarConfig(): ListMenuState {
         val config = ListMenuState()
-        config.setSelectedPosition(R.string.zm_shared_spaces_title_525481)
+        config.selectedPosition = R.string.zm_shared_spaces_title_525481
         return config
     }
 
@@ -118,7 +118,7 @@ class IMShareSpaceChannelsFragment : AbsSecondaryFragment<String, CallActionInfo
                 LogHelper.error(TAG, "onItemClick, group ID invalid")
                 return
             }
-            ChatNavigationHelper.startChat(this, groupId, null, false)
+            ChatNavigationHelper.openChat(this, groupId, null, false)
 
         } else {
             var contact: ZoomBuddy? = session.getSessionBuddy()
@@ -135,7 +135,7 @@ class IMShareSpaceChannelsFragment : AbsSecondaryFragment<String, CallActionInfo
                     return
                 }
             }
-            ChatNavigationHelper.startChat(this, null, contact, false)
+            ChatNavigationHelper.openChat(this, null, contact, false)
         }
 
     }
@@ -171,7 +171,7 @@ class IMShareSpaceChannelsFragment : AbsSecondaryFragment<String, CallActionInfo
 
         override fun onGroupAction(groupAction: Int, action: GroupAction?, groupID: String?, messenger: MessengerInstance) {
             LogHelper.debug(
-                TAG, "onGroupAction action?.actionGroupType=" + action?.getActionGroupType().toString() +
+                TAG, "onGroupAction action?.actionGroupType=" + action?.getActionType().toString() +
                         " action?.groupId=" + action?.getGroupId()
             )
             // Group actions only update a row title. When action is null, null ID and name are
@@ -192,7 +192,7 @@ class IMShareSpaceChannelsFragment : AbsSecondaryFragment<String, CallActionInfo
             }
         }
     private var sharedSpacesUIListener: SharedSpaceHelperUI.SharedSpacesUICallback = object : SharedSpaceHelperUI.SharedSpacesUICallback {
-        override fun NotiftySharedSpaceCreated(result: Int, info: IMProtos.SharedSpacesResultInfo?) {}
+        override fun NotifySharedSpaceCreated(result: Int, info: IMProtos.SharedSpacesResultInfo?) {}
         override fun NotifyMembersUpdateInSharedSpace(result: Int, info: IMProtos.SharedSpaceMemberUpdateInfo?) {}
         override fun NotifyChannelsUpdateInSharedSpace(result: Int, info: IMProtos.SharedSpaceChannelUpdateInfo?) {
             // Channel updates for every shared space arrive here, so events for other spaces are
@@ -295,7 +295,7 @@ class IMShareSpaceChannelsFragment : AbsSecondaryFragment<String, CallActionInfo
         if (mAdapter != null) {
             // The adapter gets the space info before the list checks, so it is refreshed even when
             // the empty view is shown.
-            mAdapter!!.setSharedSpaceInfo(mViewModel?.getSharedSpaceInfo(mSharedSpaceId))
+            mAdapter!!.setSharedSpaceInfo(mViewModel?.getSharedSpaceData(mSharedSpaceId))
         }
         val info = mViewModel?.getChannelListInfo(sharedSpaceId)
         val channelList: List<String>? = info?.getChannelIDsList()
@@ -331,7 +331,7 @@ class IMShareSpaceChannelsFragment : AbsSecondaryFragment<String, CallActionInfo
                 if (session != null) {
                     val item: ChatListItem? = ChatListItem.fromSession(
                         session, zoomMessenger,
-                        context, true, MessengerModule.getInstance(),
+                        context, MessengerModule.getInstance(),
                         NavigationRouter.getInstance()
                     )
                     if (item != null) {
@@ -424,7 +424,7 @@ class IMShareSpaceChannelsFragment : AbsSecondaryFragment<String, CallActionInfo
                 if (session != null) {
                     val item: ChatListItem? = ChatListItem.fromSession(
                         session, messenger, context,
-                        true, MessengerModule.getInstance(),
+                        MessengerModule.getInstance(),
                         NavigationRouter.getInstance()
                     )
                     if (item != null) {
@@ -466,7 +466,7 @@ class IMShareSpaceChannelsFragment : AbsSecondaryFragment<String, CallActionInfo
             return
         }
 
-        getTopBar()?.setActionListener(object : ZMPrismDefaultTopBar.ActionListener() {
+        getTopBar()?.setActionListener(object : ZMPrismDefaultTopBar.ActionListener {
             override fun onBack() {
                 // Posting null subpage data is what takes the team chat screen back from this
                 // page.
