@@ -46,14 +46,16 @@ public final class AppUtil {
 
     /**
      * Makes a new empty file named prefix + a unique part + "." + ext in dirPath (the app's cache folder
-     * when null); its path, or null before the app has a context or when it can't be made.
+     * when null or empty, as the SMS pages' data path is); its path, or null before the app has a context or
+     * when it can't be made.
      */
     public static String createTempFile(String prefix, @Nullable String dirPath, String ext) {
         Context context = AppContextProvider.getAppContext();
         if (context == null) {
             return null;
         }
-        return us.zoom.libtools.utils.FileUtils.createTempFile(context, prefix, dirPath, ext);
+        return us.zoom.libtools.utils.FileUtils.createTempFile(context, prefix,
+                dirPath == null || dirPath.isEmpty() ? null : dirPath, ext);
     }
 
     /** The folder where the app keeps its data files (avatars, extracted archives, copied resources), made if absent. */

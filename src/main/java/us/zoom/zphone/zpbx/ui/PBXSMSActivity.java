@@ -35,8 +35,21 @@ public class PBXSMSActivity {
         }
         SmsLaunchSessionParam param = new SmsLaunchSessionParam();
         param.setSessionId(sessionId);
+        showAsSession(activity, param);
+    }
+
+    /** The conversation the parameters name (a session, the message to show, a draft for its input). */
+    public static void showAsSession(android.app.Activity activity, SmsLaunchSessionParam param) {
+        if (activity == null || param == null) {
+            return;
+        }
         Bundle args = new Bundle();
         args.putParcelable("smsLaunchSessionParam", param);
         SimpleActivity.show(activity, SMS_PAGE, args, 0);
+    }
+
+    /** A new conversation to the parameters' numbers from their sender number, with a draft for its input. */
+    public static void showAsNewSession(ZMActivity activity, SmsLaunchSessionParam param) {
+        showAsSession(activity, param);
     }
 }
