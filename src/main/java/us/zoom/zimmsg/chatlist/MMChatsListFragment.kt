@@ -77,7 +77,24 @@ class MMChatsListFragment : IMCommChatListFragment() {
     private fun panelOptions(): List<PanelOptItem> {
         MMCLPanelCustomViewModel.applySavedOptions()
         return (MMCLPanelCustomViewModel.customizable(MessengerModule.getInstance()) + MMChatPanelOptDef.CUSTOMIZE)
-            .map { it.item }
+            .map { it.item.apply { unreadCount = unreadCountOf(tag) } }
+    }
+
+    /**
+     * What an option's badge counts: the unread messages the Mentions page lists, the drafts, the
+     * reminders that are due and the unseen contact requests; the other options have none.
+     */
+    private fun unreadCountOf(tag: MMCLPanelOptTag): Int {
+        val messenger = MessengerModule.getInstance().zoomMessenger ?: return 0
+        return when (tag) {
+            MMCLPanelOptTag.MENTIONS -> messenger.chatSessionIds.sumOf { id ->
+                messenger.getSessionById(id)?.let { ChatListItem.countUnreadMentions(it, true) } ?: 0
+            }
+            MMCLPanelOptTag.DRAFTS, MMCLPanelOptTag.DRAFTS_AND_SENT -> messenger.draftMessageMgr?.draftCount ?: 0
+            MMCLPanelOptTag.REMINDERS -> messenger.reminderMgr?.reminders?.count { it.timeout <= System.currentTimeMillis() / 1000 } ?: 0
+            MMCLPanelOptTag.EXTERNAL_REQUESTS -> messenger.unreadRequestCount
+            else -> 0
+        }
     }
 
     /** Opens the page of a tapped panel option, the one the tab bar opens under the same key. */

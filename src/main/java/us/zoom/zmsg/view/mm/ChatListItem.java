@@ -38,8 +38,8 @@ public class ChatListItem extends SessionItemState implements DataFlowItem<Strin
 
     /**
      * The row of a session: its id, whether it is a group, the contact of a one-to-one chat, the
-     * title (the contact's name, else the session id), the time of its last message and its unread
-     * count. Null for a null session or messenger.
+     * title (the contact's name, else the session id), the time of its last message, its unread
+     * count and its unread mentions. Null for a null session or messenger.
      */
     public static ChatListItem fromSession(ZoomChatSession session, ZoomMessenger messenger, Context context,
             MessengerInstance messengerInstance, NavContext navContext) {
@@ -71,7 +71,25 @@ public class ChatListItem extends SessionItemState implements DataFlowItem<Strin
             item.setLastMessagePreview(last.getBody());
         }
         item.unreadCount = session.getUnreadMessageCount();
+        item.mentionCount = countUnreadMentions(session, false);
+        item.atAllMention = countUnreadMentions(session, true) > item.mentionCount;
         return item;
+    }
+
+    /**
+     * The session's unread messages (its newest getUnreadMessageCount ones) that mention the user,
+     * and with everyone also those that mention everyone.
+     */
+    public static int countUnreadMentions(ZoomChatSession session, boolean everyone) {
+        int count = session.getMessageCount();
+        int mentions = 0;
+        for (int i = Math.max(0, count - session.getUnreadMessageCount()); i < count; i++) {
+            ZoomMessage message = session.getMessageAt(i);
+            if (message != null && (message.isMessageAtMe() || (everyone && message.isMessageAtEveryone()))) {
+                mentions++;
+            }
+        }
+        return mentions;
     }
 
     /**

@@ -12,14 +12,20 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import java.util.ArrayList;
 
 import us.zoom.uicommon.widget.ToastUtils;
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.FakeSessionHost;
+import us.zoom.zmsg.model.RemindMeTimeItem;
 import us.zoom.zmsg.repository.ReminderRepository;
 import us.zoom.zmsg.repository.RepositoryProvider;
+import us.zoom.zmsg.view.adapter.RemindMeTimeAdapter;
 
 /**
  * "Remind me about this message": a sheet of reminder times (20 minutes, 1 hour, 3 hours from
@@ -75,14 +81,16 @@ public abstract class RemindMeSheetFragment extends BottomSheetDialogFragment im
         content.setOrientation(LinearLayout.VERTICAL);
         TextView title = addRow(content, getString(R.string.zm_mm_reminders_remind_me));
         title.setTypeface(Typeface.DEFAULT_BOLD);
+        ArrayList<RemindMeTimeItem> times = new ArrayList<>();
         for (int i = 0; i < OPTION_SECONDS.length; i++) {
-            int seconds = OPTION_SECONDS[i];
-            TextView row = addRow(content, getString(OPTION_LABELS[i]));
-            if (seconds == getTimeout()) {
-                row.setTypeface(Typeface.DEFAULT_BOLD);
-            }
-            row.setOnClickListener(v -> setReminder(seconds));
+            times.add(new RemindMeTimeItem(OPTION_SECONDS[i], getString(OPTION_LABELS[i])));
         }
+        // Each row's tag is its position in the list of times.
+        RecyclerView timeList = new RecyclerView(inflater.getContext());
+        timeList.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
+        timeList.setAdapter(new RemindMeTimeAdapter(times, v -> setReminder(times.get((Integer) v.getTag()).getSeconds())));
+        content.addView(timeList, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
         addRow(content, getString(R.string.zm_mm_reminders_custom_reminder_title_285622)).setOnClickListener(v -> {
             dismiss();
             showCustomReminderSheet();
