@@ -484,7 +484,7 @@ public abstract class BaseAudioRouteManager {
      */
     public void setBluetoothOn(String deviceName) {
         LogHelper.debug("ZmNormalAudioRouteManager", ListUtils.concat("setBluetoothOn: ", deviceName), new Object[0]);
-        if (!StringUtils.isEmpty(deviceName)) {
+        if (!StringUtils.isEmptyOrNull(deviceName)) {
             BluetoothAudioStateMachine.getInstance().postMessage(100, deviceName);
             this.bluetoothRoutePending = !this.isBluetoothAudioConnected;
         }

@@ -67,6 +67,6 @@ public final class BuilderUtils {
 
     /** Whether the conference is ready for the calls that need it. */
     public static boolean isConfAppReady() {
-        return MeetingStateHelper.isMeetingReady();
+        return MeetingStateHelper.isInMeeting();
     }
 }

@@ -51,16 +51,6 @@ public final class ListUtils {
         bridge.reportApiCall(className, apiName);
     }
 
-    /** The same report as trackApiCall. */
-    public static void recordCall(ZoomMeetingSDKBridgeHelper bridge, String className, String apiName) {
-        bridge.reportApiCall(className, apiName);
-    }
-
-    /** The same report as trackApiCall. */
-    public static void trackCall(ZoomMeetingSDKBridgeHelper bridge, String className, String apiName) {
-        bridge.reportApiCall(className, apiName);
-    }
-
     /** Returns the text, the instance, the label and the value, in that order. */
     public static String buildConfLogWithLong(Object confInstInfo, String text, String label, long value) {
         return text + confInstInfo + label + value;

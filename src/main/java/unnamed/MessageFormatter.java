@@ -44,11 +44,6 @@ public final class MessageFormatter {
         return builder.toString();
     }
 
-    /** Returns the prefix followed by the value. */
-    public static String format(int value, String prefix) {
-        return prefix + value;
-    }
-
     /** Returns the value between the prefix and the suffix. */
     public static String format(int value, String prefix, String suffix) {
         return prefix + value + suffix;

@@ -461,7 +461,7 @@ public final class PttChannelDetailFragment extends ZMDialogFragment
     public final void updateUI() {
         // A null or empty channel id shows the connect layout and skips the status lookup
         // entirely.
-        if (StringUtils.isEmpty(this.channelId)) {
+        if (StringUtils.isEmptyOrNull(this.channelId)) {
             this.showPreConnectedState();
             return;
         }
@@ -726,9 +726,9 @@ public final class PttChannelDetailFragment extends ZMDialogFragment
     public final void requestConnect() {
         // Connecting needs every permission granted. Missing permissions are requested with
         // REQUEST_PERMISSION instead. An empty channel id makes this a silent no-op.
-        String[] missingPermissions = ZmPermissionUIUtils.getMissingPermissions(this);
+        String[] missingPermissions = ZmPermissionUIUtils.getPermissionsToRequest(this);
         if (missingPermissions.length == 0) {
-            if (!StringUtils.isEmpty(this.channelId)) {
+            if (!StringUtils.isEmptyOrNull(this.channelId)) {
                 this.getViewModel().onConnectClicked();
             }
         } else {
@@ -801,7 +801,7 @@ public final class PttChannelDetailFragment extends ZMDialogFragment
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // GUESS: once the permissions the connect asked for are granted, the connect goes on.
         Runnable runnable = () -> {
-            if (requestCode == REQUEST_PERMISSION && ZmPermissionUIUtils.getMissingPermissions(this).length == 0) {
+            if (requestCode == REQUEST_PERMISSION && ZmPermissionUIUtils.getPermissionsToRequest(this).length == 0) {
                 this.requestConnect();
             }
         };

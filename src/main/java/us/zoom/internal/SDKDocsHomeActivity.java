@@ -42,7 +42,7 @@ public class SDKDocsHomeActivity extends ZMActivity {
         String url = ZoomMeetingSDKDocsHelper.getInstance().getDocsUrl();
         // With no URL, the layout stays empty and no share observer is added; the activity does
         // not finish itself.
-        if (StringUtils.isEmpty(url)) {
+        if (StringUtils.isEmptyOrNull(url)) {
             return;
         }
         args.putString("url", url);

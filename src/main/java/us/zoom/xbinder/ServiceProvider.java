@@ -126,7 +126,7 @@ public final class ServiceProvider {
                         RpcProvider binder = RpcProvider.Stub.asInterface(binderHandle.getBinder());
                         provider = binder;
                         services.put(serviceName, provider);
-                        provider.register(ClientIdentity.getCurrent(), callback);
+                        provider.register(ClientIdentity.getId(), callback);
                     }
                     query.close();
                 }

@@ -20,14 +20,14 @@ public class ChatControllerEventTrack extends InMeetingChatControllerImpl {
     @Override
     public boolean allowAttendeeChat(InMeetingChatController.MobileRTCWebinarChatPrivilege allowAttendeeChatTo) {
         boolean ret = super.allowAttendeeChat(allowAttendeeChatTo);
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "allowAttendeeChat");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "allowAttendeeChat");
         return ret;
     }
 
     @Override
     public boolean changeAttendeeChatPrivilege(InMeetingChatController.MobileRTCMeetingChatPrivilege privilege) {
         boolean ret = super.changeAttendeeChatPrivilege(privilege);
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "changeAttendeeChatPrivilege");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "changeAttendeeChatPrivilege");
         return ret;
     }
 
@@ -41,119 +41,119 @@ public class ChatControllerEventTrack extends InMeetingChatControllerImpl {
     @Override
     public List<String> getAllChatMessageID() {
         List<String> ret = super.getAllChatMessageID();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getAllChatMessageID");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getAllChatMessageID");
         return ret;
     }
 
     @Override
     public String getChatLegalNoticesExplained() {
         String ret = super.getChatLegalNoticesExplained();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getChatLegalNoticesExplained");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getChatLegalNoticesExplained");
         return ret;
     }
 
     @Override
     public String getChatLegalNoticesPrompt() {
         String ret = super.getChatLegalNoticesPrompt();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getChatLegalNoticesPrompt");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getChatLegalNoticesPrompt");
         return ret;
     }
 
     @Override
     public InMeetingChatMessage getChatMessageById(String messageId) {
         InMeetingChatMessage ret = super.getChatMessageById(messageId);
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getChatMessageById");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getChatMessageById");
         return ret;
     }
 
     @Override
     public long getMaxTransferFileSize() {
         long ret = super.getMaxTransferFileSize();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getMaxTransferFileSize");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getMaxTransferFileSize");
         return ret;
     }
 
     @Override
     public InMeetingChatController.MobileRTCMeetingChatPrivilege getMeetingAttendeeChatPrivilege() {
         InMeetingChatController.MobileRTCMeetingChatPrivilege ret = super.getMeetingAttendeeChatPrivilege();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getMeetingAttendeeChatPrivilege");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getMeetingAttendeeChatPrivilege");
         return ret;
     }
 
     @Override
     public InMeetingChatController.MobileRTCWebinarPanelistChatPrivilege getPanelistChatPrivilege() {
         InMeetingChatController.MobileRTCWebinarPanelistChatPrivilege ret = super.getPanelistChatPrivilege();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getPanelistChatPrivilege");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getPanelistChatPrivilege");
         return ret;
     }
 
     @Override
     public String getShareMeetingChatStartedLegalNoticeContent() {
         String ret = super.getShareMeetingChatStartedLegalNoticeContent();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getShareMeetingChatStartedLegalNoticeContent");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getShareMeetingChatStartedLegalNoticeContent");
         return ret;
     }
 
     @Override
     public String getShareMeetingChatStoppedLegalNoticeContent() {
         String ret = super.getShareMeetingChatStoppedLegalNoticeContent();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getShareMeetingChatStoppedLegalNoticeContent");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getShareMeetingChatStoppedLegalNoticeContent");
         return ret;
     }
 
     @Override
     public String getTransferFileTypeAllowList() {
         String ret = super.getTransferFileTypeAllowList();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getTransferFileTypeAllowList");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getTransferFileTypeAllowList");
         return ret;
     }
 
     @Override
     public InMeetingChatController.MobileRTCWebinarChatPrivilege getWebinarAttendeeChatPrivilege() {
         InMeetingChatController.MobileRTCWebinarChatPrivilege ret = super.getWebinarAttendeeChatPrivilege();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getWebinarAttendeeChatPrivilege");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getWebinarAttendeeChatPrivilege");
         return ret;
     }
 
     @Override
     public boolean isChatDisabled() {
         boolean ret = super.isChatDisabled();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isChatDisabled");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isChatDisabled");
         return ret;
     }
 
     @Override
     public boolean isChatMessageCanBeDeleted(String messageId) {
         boolean ret = super.isChatMessageCanBeDeleted(messageId);
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isChatMessageCanBeDeleted");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isChatMessageCanBeDeleted");
         return ret;
     }
 
     @Override
     public boolean isFileTransferEnable() {
         boolean ret = super.isFileTransferEnable();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isFileTransferEnable");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isFileTransferEnable");
         return ret;
     }
 
     @Override
     public boolean isMeetingChatLegalNoticeAvailable() {
         boolean ret = super.isMeetingChatLegalNoticeAvailable();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isMeetingChatLegalNoticeAvailable");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isMeetingChatLegalNoticeAvailable");
         return ret;
     }
 
     @Override
     public boolean isPrivateChatDisabled() {
         boolean ret = super.isPrivateChatDisabled();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isPrivateChatDisabled");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isPrivateChatDisabled");
         return ret;
     }
 
     @Override
     public boolean isShareMeetingChatLegalNoticeAvailable() {
         boolean ret = super.isShareMeetingChatLegalNoticeAvailable();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isShareMeetingChatLegalNoticeAvailable");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isShareMeetingChatLegalNoticeAvailable");
         return ret;
     }
 

@@ -30,7 +30,7 @@ public class EmojiReactionEventTrack extends EmojiReactionControllerImpl{
     public boolean isEmojiReactionEnabled() {
         boolean ret = super.isEmojiReactionEnabled();
 
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), controllerName, "isEmojiReactionEnabled");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), controllerName, "isEmojiReactionEnabled");
 
         return ret;
     }
@@ -61,7 +61,7 @@ public class EmojiReactionEventTrack extends EmojiReactionControllerImpl{
         // With no return value, only the method name is reported.
         super.setEvent(iEmojiReactionControllerEvent);
 
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), controllerName, "setEvent");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), controllerName, "setEvent");
     }
 
 }

@@ -60,7 +60,7 @@ public class InMeetingServiceEventTracker extends InMeetingServiceImpl {
     @Override
     public long activeShareUserID() {
         long result = super.activeShareUserID();
-        ListUtils.trackCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "activeShareUserID");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "activeShareUserID");
         return result;
     }
 
@@ -138,7 +138,7 @@ public class InMeetingServiceEventTracker extends InMeetingServiceImpl {
     @Override
     public boolean canBeCohost(long userId) {
         boolean result = super.canBeCohost(userId);
-        ListUtils.trackCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "assignCohost");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "assignCohost");
         return result;
     }
 
@@ -149,7 +149,7 @@ public class InMeetingServiceEventTracker extends InMeetingServiceImpl {
     @Override
     public boolean canEnableParticipantRequestCloudRecording() {
         boolean result = super.canEnableParticipantRequestCloudRecording();
-        ListUtils.trackCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "canEnableParticipantRequestCloudRecording");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "canEnableParticipantRequestCloudRecording");
         return result;
     }
 
@@ -163,21 +163,21 @@ public class InMeetingServiceEventTracker extends InMeetingServiceImpl {
     @Override
     public boolean canReclaimHost() {
         boolean result = super.canReclaimHost();
-        ListUtils.trackCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "canReclaimHost");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "canReclaimHost");
         return result;
     }
 
     @Override
     public boolean canSetMeetingTopic() {
         boolean result = super.canSetMeetingTopic();
-        ListUtils.trackCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "canSetMeetingTopic");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "canSetMeetingTopic");
         return result;
     }
 
     @Override
     public boolean canSuspendParticipantsActivities() {
         boolean result = super.canSuspendParticipantsActivities();
-        ListUtils.trackCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "canSuspendParticipantsActivities");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "canSuspendParticipantsActivities");
         return result;
     }
 
@@ -195,7 +195,7 @@ public class InMeetingServiceEventTracker extends InMeetingServiceImpl {
     @Override
     public boolean claimHostWithHostKey(String str) {
         boolean result = super.claimHostWithHostKey(str);
-        ListUtils.trackCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "claimHostWithHostKey");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "claimHostWithHostKey");
         return result;
     }
 
@@ -209,14 +209,14 @@ public class InMeetingServiceEventTracker extends InMeetingServiceImpl {
     @Override
     public List<Long> getAuthorizedBotListByUserID(long userId) {
         List<Long> result = super.getAuthorizedBotListByUserID(userId);
-        ListUtils.trackCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "getRobotListByAuthorizeUserID");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "getRobotListByAuthorizeUserID");
         return result;
     }
 
     @Override
     public InMeetingUserInfo getBotAuthorizedUserInfoByUserID(long userId) {
         InMeetingUserInfo result = super.getBotAuthorizedUserInfoByUserID(userId);
-        ListUtils.trackCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "getAuthorizeUserByRobotUserID");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "getAuthorizeUserByRobotUserID");
         return result;
     }
 
@@ -250,42 +250,42 @@ public class InMeetingServiceEventTracker extends InMeetingServiceImpl {
     @Override
     public String getCurrentMeetingID() {
         String result = super.getCurrentMeetingID();
-        ListUtils.trackCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "getCurrentMeetingID");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "getCurrentMeetingID");
         return result;
     }
 
     @Override
     public String getCurrentMeetingInviteEmailContent() {
         String result = super.getCurrentMeetingInviteEmailContent();
-        ListUtils.trackCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "getCurrentMeetingInviteEmailContent");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "getCurrentMeetingInviteEmailContent");
         return result;
     }
 
     @Override
     public String getCurrentMeetingInviteEmailSubject() {
         String result = super.getCurrentMeetingInviteEmailSubject();
-        ListUtils.trackCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "getCurrentMeetingInviteEmailSubject");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "getCurrentMeetingInviteEmailSubject");
         return result;
     }
 
     @Override
     public long getCurrentMeetingNumber() {
         long result = super.getCurrentMeetingNumber();
-        ListUtils.trackCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "getCurrentMeetingNumber");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "getCurrentMeetingNumber");
         return result;
     }
 
     @Override
     public String getCurrentMeetingTopic() {
         String result = super.getCurrentMeetingTopic();
-        ListUtils.trackCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "getCurrentMeetingTopic");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "getCurrentMeetingTopic");
         return result;
     }
 
     @Override
     public String getCurrentMeetingUrl() {
         String result = super.getCurrentMeetingUrl();
-        ListUtils.trackCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "getCurrentMeetingUrl");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "getCurrentMeetingUrl");
         return result;
     }
 
@@ -301,7 +301,7 @@ public class InMeetingServiceEventTracker extends InMeetingServiceImpl {
     @Override
     public MobileRTCFocusModeShareType getFocusModeShareType() {
         MobileRTCFocusModeShareType result = super.getFocusModeShareType();
-        ListUtils.trackCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "getFocusModeShareType");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "getFocusModeShareType");
         return result;
     }
 
@@ -343,7 +343,7 @@ public class InMeetingServiceEventTracker extends InMeetingServiceImpl {
     @Override
     public String getInMeetingDataCenterInfo() {
         String result = super.getInMeetingDataCenterInfo();
-        ListUtils.trackCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "getInMeetingDataCenterInfo");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "getInMeetingDataCenterInfo");
         return result;
     }
 
@@ -410,7 +410,7 @@ public class InMeetingServiceEventTracker extends InMeetingServiceImpl {
     @Override
     public int getInMeetingUserCount() {
         int result = super.getInMeetingUserCount();
-        ListUtils.trackCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "getInMeetingUserCount");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "getInMeetingUserCount");
         return result;
     }
 
@@ -454,14 +454,14 @@ public class InMeetingServiceEventTracker extends InMeetingServiceImpl {
     @Override
     public String getLiveTranscriptLegalNoticesExplained() {
         String result = super.getLiveTranscriptLegalNoticesExplained();
-        ListUtils.trackCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "getLiveTranscriptLegalNoticesExplained");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "getLiveTranscriptLegalNoticesExplained");
         return result;
     }
 
     @Override
     public String getLiveTranscriptLegalNoticesPrompt() {
         String result = super.getLiveTranscriptLegalNoticesPrompt();
-        ListUtils.trackCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "getLiveTranscriptLegalNoticesPrompt");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "getLiveTranscriptLegalNoticesPrompt");
         return result;
     }
 
@@ -472,7 +472,7 @@ public class InMeetingServiceEventTracker extends InMeetingServiceImpl {
     @Override
     public String getMeetingPassword() {
         String result = super.getMeetingPassword();
-        ListUtils.trackCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "getMeetingPassword");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "getMeetingPassword");
         return result;
     }
 
@@ -499,7 +499,7 @@ public class InMeetingServiceEventTracker extends InMeetingServiceImpl {
     @Override
     public InMeetingUserInfo getMyUserInfo() {
         InMeetingUserInfo result = super.getMyUserInfo();
-        ListUtils.trackCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "getParticipantId");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "getParticipantId");
         return result;
     }
 
@@ -517,7 +517,7 @@ public class InMeetingServiceEventTracker extends InMeetingServiceImpl {
     @Override
     public InMeetingUserInfo getUserInfoById(long userId) {
         InMeetingUserInfo result = super.getUserInfoById(userId);
-        ListUtils.trackCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "getUserInfoById");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "getUserInfoById");
         return result;
     }
 
@@ -531,154 +531,154 @@ public class InMeetingServiceEventTracker extends InMeetingServiceImpl {
     @Override
     public boolean isAutoAllowLocalRecordingRequest() {
         boolean result = super.isAutoAllowLocalRecordingRequest();
-        ListUtils.trackCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "isAutoAllowLocalRecordingRequest");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "isAutoAllowLocalRecordingRequest");
         return result;
     }
 
     @Override
     public boolean isFailoverMeeting() {
         boolean result = super.isFailoverMeeting();
-        ListUtils.trackCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "isFailoverMeeting");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "isFailoverMeeting");
         return result;
     }
 
     @Override
     public boolean isFocusModeEnabled() {
         boolean result = super.isFocusModeEnabled();
-        ListUtils.trackCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "isFocusModeEnabled");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "isFocusModeEnabled");
         return result;
     }
 
     @Override
     public boolean isFocusModeOn() {
         boolean result = super.isFocusModeOn();
-        ListUtils.trackCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "isFocusModeOn");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "isFocusModeOn");
         return result;
     }
 
     @Override
     public boolean isHostUser(long userId) {
         boolean result = super.isHostUser(userId);
-        ListUtils.trackCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "isHostUser");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "isHostUser");
         return result;
     }
 
     @Override
     public boolean isInWaitingRoom() {
         boolean result = super.isInWaitingRoom();
-        ListUtils.trackCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "isInWaitingRoom");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "isInWaitingRoom");
         return result;
     }
 
     @Override
     public boolean isLiveTranscriptLegalNoticeAvailable() {
         boolean result = super.isLiveTranscriptLegalNoticeAvailable();
-        ListUtils.trackCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "isLiveTranscriptLegalNoticeAvailable");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "isLiveTranscriptLegalNoticeAvailable");
         return result;
     }
 
     @Override
     public boolean isMeetingConnected() {
         boolean result = super.isMeetingConnected();
-        ListUtils.trackCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "isMeetingConnected");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "isMeetingConnected");
         return result;
     }
 
     @Override
     public boolean isMeetingHost() {
         boolean result = super.isMeetingHost();
-        ListUtils.trackCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "isMeetingHost");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "isMeetingHost");
         return result;
     }
 
     @Override
     public boolean isMeetingLocked() {
         boolean result = super.isMeetingLocked();
-        ListUtils.trackCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "isMeetingLocked");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "isMeetingLocked");
         return result;
     }
 
     @Override
     public boolean isMyself(long userId) {
         boolean result = super.isMyself(userId);
-        ListUtils.trackCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "isMyself");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "isMyself");
         return result;
     }
 
     @Override
     public boolean isParticipantProfilePicturesHidden() {
         boolean result = super.isParticipantProfilePicturesHidden();
-        ListUtils.trackCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "isParticipantProfilePicturesHidden");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "isParticipantProfilePicturesHidden");
         return result;
     }
 
     @Override
     public boolean isParticipantRequestCloudRecordingAllowed() {
         boolean result = super.isParticipantRequestCloudRecordingAllowed();
-        ListUtils.trackCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "isParticipantRequestCloudRecordingAllowed");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "isParticipantRequestCloudRecordingAllowed");
         return result;
     }
 
     @Override
     public boolean isParticipantRequestLocalRecordingAllowed() {
         boolean result = super.isParticipantRequestLocalRecordingAllowed();
-        ListUtils.trackCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "isParticipantRequestLocalRecordingAllowed");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "isParticipantRequestLocalRecordingAllowed");
         return result;
     }
 
     @Override
     public boolean isParticipantsRenameAllowed() {
         boolean result = super.isParticipantsRenameAllowed();
-        ListUtils.trackCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "allowParticipantsToRename");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "allowParticipantsToRename");
         return result;
     }
 
     @Override
     public boolean isParticipantsShareWhiteBoardAllowed() {
         boolean result = super.isParticipantsShareWhiteBoardAllowed();
-        ListUtils.trackCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "isParticipantsShareWhiteBoardAllowed");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "isParticipantsShareWhiteBoardAllowed");
         return result;
     }
 
     @Override
     public boolean isParticipantsStartVideoAllowed() {
         boolean result = super.isParticipantsStartVideoAllowed();
-        ListUtils.trackCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "isParticipantsStartVideoAllowed");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "isParticipantsStartVideoAllowed");
         return result;
     }
 
     @Override
     public boolean isParticipantsUnmuteSelfAllowed() {
         boolean result = super.isParticipantsUnmuteSelfAllowed();
-        ListUtils.trackCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "isParticipantsUnmuteSelfAllowed");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "isParticipantsUnmuteSelfAllowed");
         return result;
     }
 
     @Override
     public boolean isPlayChimeOn() {
         boolean result = super.isPlayChimeOn();
-        ListUtils.trackCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "isPlayChimeOn");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "isPlayChimeOn");
         return result;
     }
 
     @Override
     public boolean isSelfOriginalHost() {
         boolean result = super.isSelfOriginalHost();
-        ListUtils.trackCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "isSelfOriginalHost");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "isSelfOriginalHost");
         return result;
     }
 
     @Override
     public boolean isSupportVirtualNameTag() {
         boolean result = super.isSupportVirtualNameTag();
-        ListUtils.trackCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "isSupportVirtualNameTag");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "isSupportVirtualNameTag");
         return result;
     }
 
     @Override
     public boolean isWebinarMeeting() {
         boolean result = super.isWebinarMeeting();
-        ListUtils.trackCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "isWebinarMeeting");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "isWebinarMeeting");
         return result;
     }
 
@@ -689,7 +689,7 @@ public class InMeetingServiceEventTracker extends InMeetingServiceImpl {
     @Override
     public void leaveCurrentMeeting(boolean b) {
         super.leaveCurrentMeeting(b);
-        ListUtils.trackCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "leaveCurrentMeeting");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "leaveCurrentMeeting");
     }
 
     @Override
@@ -726,7 +726,7 @@ public class InMeetingServiceEventTracker extends InMeetingServiceImpl {
     @Override
     public int querySessionNetworkStatus(EnumComponentType enumComponentType, boolean b) {
         int result = super.querySessionNetworkStatus(enumComponentType, b);
-        ListUtils.trackCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "querySessionNetworkStatus");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "querySessionNetworkStatus");
         return result;
     }
 
@@ -769,7 +769,7 @@ public class InMeetingServiceEventTracker extends InMeetingServiceImpl {
     @Override
     public MobileRTCSDKError setFocusModeShareType(MobileRTCFocusModeShareType mobileRTCFocusModeShareType) {
         MobileRTCSDKError mobileRTCSDKError = super.setFocusModeShareType(mobileRTCFocusModeShareType);
-        ListUtils.trackCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "setFocusModeShareType");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "setFocusModeShareType");
         return mobileRTCSDKError;
     }
 
@@ -795,19 +795,19 @@ public class InMeetingServiceEventTracker extends InMeetingServiceImpl {
     @Override
     public void showZoomChatUI(Activity activity, int i) {
         super.showZoomChatUI(activity, i);
-        ListUtils.trackCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "showZoomChatUI");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "showZoomChatUI");
     }
 
     @Override
     public void showZoomParticipantsUI(Activity activity, int i) {
         super.showZoomParticipantsUI(activity, i);
-        ListUtils.trackCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "showZoomParticipantsUI");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "showZoomParticipantsUI");
     }
 
     @Override
     public void showZoomQAUI(Activity activity, int i) {
         super.showZoomQAUI(activity, i);
-        ListUtils.trackCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "showZoomQAUI");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "showZoomQAUI");
     }
 
     @Override
@@ -831,7 +831,7 @@ public class InMeetingServiceEventTracker extends InMeetingServiceImpl {
     @Override
     public boolean updatePermissions(String[] strArr, int[] iArr) {
         boolean result = super.updatePermissions(strArr, iArr);
-        ListUtils.trackCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "updatePermissions");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "updatePermissions");
         return result;
     }
 

@@ -21,98 +21,98 @@ public class InterpretationControllerEventTrack extends InMeetingInterpretationC
     @Override
     public boolean addInterpreter(long userId, int languageId1, int languageId2) {
         boolean ret = super.addInterpreter(userId, languageId1, languageId2);
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "addInterpreter");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "addInterpreter");
         return ret;
     }
 
     @Override
     public List<IInterpretationLanguage> getAllLanguageList() {
         List<IInterpretationLanguage> ret = super.getAllLanguageList();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getAllLanguageList");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getAllLanguageList");
         return ret;
     }
 
     @Override
     public List<IInterpretationLanguage> getAvailableLanguageList() {
         List<IInterpretationLanguage> ret = super.getAvailableLanguageList();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getAvailableLanguageList");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getAvailableLanguageList");
         return ret;
     }
 
     @Override
     public IInterpretationLanguage getInterpretationLanguageByID(int languageId) {
         IInterpretationLanguage ret = super.getInterpretationLanguageByID(languageId);
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getInterpretationLanguageByID");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getInterpretationLanguageByID");
         return ret;
     }
 
     @Override
     public int getInterpreterActiveLan() {
         int ret = super.getInterpreterActiveLan();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getInterpreterActiveLan");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getInterpreterActiveLan");
         return ret;
     }
 
     @Override
     public List<IInterpretationLanguage> getInterpreterAvailableLanguages() {
         List<IInterpretationLanguage> ret = super.getInterpreterAvailableLanguages();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getInterpreterAvailableLanguages");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getInterpreterAvailableLanguages");
         return ret;
     }
 
     @Override
     public List<Integer> getInterpreterLans() {
         List<Integer> ret = super.getInterpreterLans();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getInterpreterLans");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getInterpreterLans");
         return ret;
     }
 
     @Override
     public List<IInterpreter> getInterpreterList() {
         List<IInterpreter> ret = super.getInterpreterList();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getInterpreterList");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getInterpreterList");
         return ret;
     }
 
     @Override
     public int getInterpreterListenLan() {
         int ret = super.getInterpreterListenLan();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getInterpreterListenLan");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getInterpreterListenLan");
         return ret;
     }
 
     @Override
     public int getJoinedLanguageID() {
         int ret = super.getJoinedLanguageID();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getJoinedLanguageID");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getJoinedLanguageID");
         return ret;
     }
 
     @Override
     public boolean isInterpretationEnabled() {
         boolean ret = super.isInterpretationEnabled();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isInterpretationEnabled");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isInterpretationEnabled");
         return ret;
     }
 
     @Override
     public boolean isInterpretationStarted() {
         boolean ret = super.isInterpretationStarted();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isInterpretationStarted");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isInterpretationStarted");
         return ret;
     }
 
     @Override
     public boolean isInterpreter() {
         boolean ret = super.isInterpreter();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isInterpreter");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isInterpreter");
         return ret;
     }
 
     @Override
     public boolean isMajorAudioTurnOff() {
         boolean ret = super.isMajorAudioTurnOff();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isMajorAudioTurnOff");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isMajorAudioTurnOff");
         return ret;
     }
 
@@ -126,21 +126,21 @@ public class InterpretationControllerEventTrack extends InMeetingInterpretationC
     @Override
     public boolean modifyInterpreter(long userId, int languageId1, int languageId2) {
         boolean ret = super.modifyInterpreter(userId, languageId1, languageId2);
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "modifyInterpreter");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "modifyInterpreter");
         return ret;
     }
 
     @Override
     public boolean removeInterpreter(long userId) {
         boolean ret = super.removeInterpreter(userId);
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "removeInterpreter");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "removeInterpreter");
         return ret;
     }
 
     @Override
     public void setEvent(IMeetingInterpretationControllerEvent event) {
         super.setEvent(event);
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "setEvent");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "setEvent");
     }
 
     @Override

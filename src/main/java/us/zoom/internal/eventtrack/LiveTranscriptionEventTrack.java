@@ -47,7 +47,7 @@ public class LiveTranscriptionEventTrack extends LiveTranscriptionControllerImpl
         // never passed to the recorder, so a true and a false answer produce the same report.
         boolean ret = super.canAssignOthersToSendCC();
 
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), controllerName, "canAssignOthersToSendCC");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), controllerName, "canAssignOthersToSendCC");
 
         return ret;
     }
@@ -56,7 +56,7 @@ public class LiveTranscriptionEventTrack extends LiveTranscriptionControllerImpl
     public boolean canBeAssignedToSendCC(long j) {
         boolean ret = super.canBeAssignedToSendCC( j);
 
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), controllerName, "canBeAssignedToSendCC");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), controllerName, "canBeAssignedToSendCC");
 
         return ret;
     }
@@ -65,7 +65,7 @@ public class LiveTranscriptionEventTrack extends LiveTranscriptionControllerImpl
     public boolean canDisableCaptions() {
         boolean ret = super.canDisableCaptions();
 
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), controllerName, "canDisableCaptions");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), controllerName, "canDisableCaptions");
 
         return ret;
     }
@@ -74,7 +74,7 @@ public class LiveTranscriptionEventTrack extends LiveTranscriptionControllerImpl
     public boolean canStartLiveTranscription() {
         boolean ret = super.canStartLiveTranscription();
 
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), controllerName, "canStartLiveTranscription");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), controllerName, "canStartLiveTranscription");
 
         return ret;
     }
@@ -121,7 +121,7 @@ public class LiveTranscriptionEventTrack extends LiveTranscriptionControllerImpl
         // empty list and a full one are reported the same way.
         List<InMeetingLiveTranscriptionController.InMeetingLiveTranscriptionLanguage> ret = super.getAvailableMeetingSpokenLanguages();
 
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), controllerName, "getAvailableMeetingSpokenLanguages");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), controllerName, "getAvailableMeetingSpokenLanguages");
 
         return ret;
     }
@@ -130,7 +130,7 @@ public class LiveTranscriptionEventTrack extends LiveTranscriptionControllerImpl
     public List<InMeetingLiveTranscriptionController.InMeetingLiveTranscriptionLanguage> getAvailableTranslationLanguages() {
         List<InMeetingLiveTranscriptionController.InMeetingLiveTranscriptionLanguage> ret = super.getAvailableTranslationLanguages();
 
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), controllerName, "getAvailableTranslationLanguages");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), controllerName, "getAvailableTranslationLanguages");
 
         return ret;
     }
@@ -141,7 +141,7 @@ public class LiveTranscriptionEventTrack extends LiveTranscriptionControllerImpl
         // recorded.
         String ret = super.getClosedCaptionUrlFor3rdParty();
 
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), controllerName, "getClosedCaptionUrlFor3rdParty");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), controllerName, "getClosedCaptionUrlFor3rdParty");
 
         return ret;
     }
@@ -151,7 +151,7 @@ public class LiveTranscriptionEventTrack extends LiveTranscriptionControllerImpl
         // The status is returned to the caller as is and does not appear in the report.
         InMeetingLiveTranscriptionController.MobileRTCLiveTranscriptionStatus ret = super.getLiveTranscriptionStatus();
 
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), controllerName, "getLiveTranscriptionStatus");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), controllerName, "getLiveTranscriptionStatus");
 
         return ret;
     }
@@ -160,7 +160,7 @@ public class LiveTranscriptionEventTrack extends LiveTranscriptionControllerImpl
     public InMeetingLiveTranscriptionController.InMeetingLiveTranscriptionLanguage getMeetingSpokenLanguage() {
         InMeetingLiveTranscriptionController.InMeetingLiveTranscriptionLanguage ret = super.getMeetingSpokenLanguage();
 
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), controllerName, "getMeetingSpokenLanguage");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), controllerName, "getMeetingSpokenLanguage");
 
         return ret;
     }
@@ -169,7 +169,7 @@ public class LiveTranscriptionEventTrack extends LiveTranscriptionControllerImpl
     public InMeetingLiveTranscriptionController.InMeetingLiveTranscriptionLanguage getTranslationLanguage() {
         InMeetingLiveTranscriptionController.InMeetingLiveTranscriptionLanguage ret = super.getTranslationLanguage();
 
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), controllerName, "getTranslationLanguage");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), controllerName, "getTranslationLanguage");
 
         return ret;
     }
@@ -178,7 +178,7 @@ public class LiveTranscriptionEventTrack extends LiveTranscriptionControllerImpl
     public boolean isCaptionsEnabled() {
         boolean ret = super.isCaptionsEnabled();
 
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), controllerName, "isCaptionsEnabled");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), controllerName, "isCaptionsEnabled");
 
         return ret;
     }
@@ -187,7 +187,7 @@ public class LiveTranscriptionEventTrack extends LiveTranscriptionControllerImpl
     public boolean isLiveTranscriptionFeatureEnabled() {
         boolean ret = super.isLiveTranscriptionFeatureEnabled();
 
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), controllerName, "isLiveTranscriptionFeatureEnabled");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), controllerName, "isLiveTranscriptionFeatureEnabled");
 
         return ret;
     }
@@ -196,7 +196,7 @@ public class LiveTranscriptionEventTrack extends LiveTranscriptionControllerImpl
     public boolean isMeetingManualCaptionEnabled() {
         boolean ret = super.isMeetingManualCaptionEnabled();
 
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), controllerName, "isMeetingManualCaptionEnabled");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), controllerName, "isMeetingManualCaptionEnabled");
 
         return ret;
     }
@@ -205,7 +205,7 @@ public class LiveTranscriptionEventTrack extends LiveTranscriptionControllerImpl
     public boolean isMeetingSupportCC() {
         boolean ret = super.isMeetingSupportCC();
 
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), controllerName, "isMeetingSupportCC");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), controllerName, "isMeetingSupportCC");
 
         return ret;
     }
@@ -214,7 +214,7 @@ public class LiveTranscriptionEventTrack extends LiveTranscriptionControllerImpl
     public boolean isMultiLanguageTranscriptionEnabled() {
         boolean ret = super.isMultiLanguageTranscriptionEnabled();
 
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), controllerName, "isMultiLanguageTranscriptionEnabled");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), controllerName, "isMultiLanguageTranscriptionEnabled");
 
         return ret;
     }
@@ -223,7 +223,7 @@ public class LiveTranscriptionEventTrack extends LiveTranscriptionControllerImpl
     public boolean isReceiveSpokenLanguageContentEnabled() {
         boolean ret = super.isReceiveSpokenLanguageContentEnabled();
 
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), controllerName, "isReceiveSpokenLanguageContentEnabled");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), controllerName, "isReceiveSpokenLanguageContentEnabled");
 
         return ret;
     }
@@ -232,7 +232,7 @@ public class LiveTranscriptionEventTrack extends LiveTranscriptionControllerImpl
     public boolean isRequestToStartLiveTranscriptionEnabled() {
         boolean ret = super.isRequestToStartLiveTranscriptionEnabled();
 
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), controllerName, "isRequestToStartLiveTranscriptionEnabled");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), controllerName, "isRequestToStartLiveTranscriptionEnabled");
 
         return ret;
     }
@@ -241,7 +241,7 @@ public class LiveTranscriptionEventTrack extends LiveTranscriptionControllerImpl
     public boolean isSupportRequestCaptions() {
         boolean ret = super.isSupportRequestCaptions();
 
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), controllerName, "isSupportRequestCaptions");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), controllerName, "isSupportRequestCaptions");
 
         return ret;
     }
@@ -250,7 +250,7 @@ public class LiveTranscriptionEventTrack extends LiveTranscriptionControllerImpl
     public boolean isSupportTranslationWhenRequestToStartCaptions() {
         boolean ret = super.isSupportTranslationWhenRequestToStartCaptions();
 
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), controllerName, "isSupportTranslationWhenRequestToStartCaptions");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), controllerName, "isSupportTranslationWhenRequestToStartCaptions");
 
         return ret;
     }
@@ -259,7 +259,7 @@ public class LiveTranscriptionEventTrack extends LiveTranscriptionControllerImpl
     public boolean isTextLiveTranslationEnabled() {
         boolean ret = super.isTextLiveTranslationEnabled();
 
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), controllerName, "isTextLiveTranslationEnabled");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), controllerName, "isTextLiveTranslationEnabled");
 
         return ret;
     }

@@ -25,56 +25,56 @@ public class QaControllerEventTrack extends InMeetingQAControllerImpl {
     @Override
     public boolean addQuestion(String questionContent, boolean isAnonymous) {
         boolean ret = super.addQuestion(questionContent, isAnonymous);
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "addQuestion");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "addQuestion");
         return ret;
     }
 
     @Override
     public boolean answerQuestionPrivate(String qid, String answerContent) {
         boolean ret = super.answerQuestionPrivate(qid, answerContent);
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "answerQuestionPrivate");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "answerQuestionPrivate");
         return ret;
     }
 
     @Override
     public boolean answerQuestionPublic(String qid, String answer) {
         boolean ret = super.answerQuestionPublic(qid, answer);
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "answerQuestionPublic");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "answerQuestionPublic");
         return ret;
     }
 
     @Override
     public boolean commentQuestion(String qid, String content) {
         boolean ret = super.commentQuestion(qid, content);
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "commentQuestion");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "commentQuestion");
         return ret;
     }
 
     @Override
     public boolean deleteAnswer(String answerId) {
         boolean ret = super.deleteAnswer(answerId);
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "deleteAnswer");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "deleteAnswer");
         return ret;
     }
 
     @Override
     public boolean deleteQuestion(String qid) {
         boolean ret = super.deleteQuestion(qid);
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "deleteQuestion");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "deleteQuestion");
         return ret;
     }
 
     @Override
     public boolean dismissQuestion(String qid) {
         boolean ret = super.dismissQuestion(qid);
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "dismissQuestion");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "dismissQuestion");
         return ret;
     }
 
     @Override
     public boolean enableAnonymousQuestion(boolean enable) {
         boolean ret = super.enableAnonymousQuestion(enable);
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "enableAnonymousQuestion");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "enableAnonymousQuestion");
         return ret;
     }
 
@@ -88,7 +88,7 @@ public class QaControllerEventTrack extends InMeetingQAControllerImpl {
     @Override
     public boolean enableAttendeeViewAllQuestion(boolean enable) {
         boolean ret = super.enableAttendeeViewAllQuestion(enable);
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "enableAttendeeViewAllQuestion");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "enableAttendeeViewAllQuestion");
         return ret;
     }
 
@@ -102,196 +102,196 @@ public class QaControllerEventTrack extends InMeetingQAControllerImpl {
     @Override
     public boolean enableQAComment(boolean enable) {
         boolean ret = super.enableQAComment(enable);
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "enableQAComment");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "enableQAComment");
         return ret;
     }
 
     @Override
     public boolean enableQAVoteup(boolean enable) {
         boolean ret = super.enableQAVoteup(enable);
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "enableQAVoteup");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "enableQAVoteup");
         return ret;
     }
 
     @Override
     public boolean endLiving(String qid) {
         boolean ret = super.endLiving(qid);
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "endLiving");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "endLiving");
         return ret;
     }
 
     @Override
     public int getAllQuestionCount() {
         int ret = super.getAllQuestionCount();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getAllQuestionCount");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getAllQuestionCount");
         return ret;
     }
 
     @Override
     public List<IQAItemInfo> getAllQuestionList() {
         List<IQAItemInfo> ret = super.getAllQuestionList();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getAllQuestionList");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getAllQuestionList");
         return ret;
     }
 
     @Override
     public IAnswerItem getAnswer(String answerId) {
         IAnswerItem ret = super.getAnswer(answerId);
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getAnswer");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getAnswer");
         return ret;
     }
 
     @Override
     public int getAnsweredQuestionCount() {
         int ret = super.getAnsweredQuestionCount();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getAnsweredQuestionCount");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getAnsweredQuestionCount");
         return ret;
     }
 
     @Override
     public List<IQAItemInfo> getAnsweredQuestionList() {
         List<IQAItemInfo> ret = super.getAnsweredQuestionList();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getAnsweredQuestionList");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getAnsweredQuestionList");
         return ret;
     }
 
     @Override
     public int getDismissedQuestionCount() {
         int ret = super.getDismissedQuestionCount();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getDismissedQuestionCount");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getDismissedQuestionCount");
         return ret;
     }
 
     @Override
     public List<IQAItemInfo> getDismissedQuestionList() {
         List<IQAItemInfo> ret = super.getDismissedQuestionList();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getDismissedQuestionList");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getDismissedQuestionList");
         return ret;
     }
 
     @Override
     public int getMyQuestionCount() {
         int ret = super.getMyQuestionCount();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getMyQuestionCount");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getMyQuestionCount");
         return ret;
     }
 
     @Override
     public List<IQAItemInfo> getMyQuestionList() {
         List<IQAItemInfo> ret = super.getMyQuestionList();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getMyQuestionList");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getMyQuestionList");
         return ret;
     }
 
     @Override
     public int getOpenQuestionCount() {
         int ret = super.getOpenQuestionCount();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getOpenQuestionCount");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getOpenQuestionCount");
         return ret;
     }
 
     @Override
     public List<IQAItemInfo> getOpenQuestionList() {
         List<IQAItemInfo> ret = super.getOpenQuestionList();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getOpenQuestionList");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getOpenQuestionList");
         return ret;
     }
 
     @Override
     public String getQALegalNoticesExplained() {
         String ret = super.getQALegalNoticesExplained();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getQALegalNoticesExplained");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getQALegalNoticesExplained");
         return ret;
     }
 
     @Override
     public String getQALegalNoticesPrompt() {
         String ret = super.getQALegalNoticesPrompt();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getQALegalNoticesPrompt");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getQALegalNoticesPrompt");
         return ret;
     }
 
     @Override
     public IQAItemInfo getQuestion(String qid) {
         IQAItemInfo ret = super.getQuestion(qid);
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getQuestion");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getQuestion");
         return ret;
     }
 
     @Override
     public boolean isAskQuestionAnonymouslyEnabled() {
         boolean ret = super.isAskQuestionAnonymouslyEnabled();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isAskQuestionAnonymouslyEnabled");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isAskQuestionAnonymouslyEnabled");
         return ret;
     }
 
     @Override
     public boolean isAskQuestionEnabled() {
         boolean ret = super.isAskQuestionEnabled();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isAskQuestionEnabled");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isAskQuestionEnabled");
         return ret;
     }
 
     @Override
     public boolean isAttendeeCanViewAllQuestions() {
         boolean ret = super.isAttendeeCanViewAllQuestions();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isAttendeeCanViewAllQuestions");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isAttendeeCanViewAllQuestions");
         return ret;
     }
 
     @Override
     public boolean isMeetingQAFeatureOn() {
         boolean ret = super.isMeetingQAFeatureOn();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isMeetingQAFeatureOn");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isMeetingQAFeatureOn");
         return ret;
     }
 
     @Override
     public boolean isQACommentEnabled() {
         boolean ret = super.isQACommentEnabled();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isQACommentEnabled");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isQACommentEnabled");
         return ret;
     }
 
     @Override
     public boolean isQAEnabled() {
         boolean ret = super.isQAEnabled();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isQAEnabled");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isQAEnabled");
         return ret;
     }
 
     @Override
     public boolean isQALegalNoticeAvailable() {
         boolean ret = super.isQALegalNoticeAvailable();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isQALegalNoticeAvailable");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isQALegalNoticeAvailable");
         return ret;
     }
 
     @Override
     public boolean isQAVoteupEnabled() {
         boolean ret = super.isQAVoteupEnabled();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isQAVoteupEnabled");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isQAVoteupEnabled");
         return ret;
     }
 
     @Override
     public boolean reopenQuestion(String qid) {
         boolean ret = super.reopenQuestion(qid);
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "reopenQuestion");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "reopenQuestion");
         return ret;
     }
 
     @Override
     public boolean startLiving(String qid) {
         boolean ret = super.startLiving(qid);
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "startLiving");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "startLiving");
         return ret;
     }
 
     @Override
     public boolean voteupQuestion(String qid, boolean voteup) {
         boolean ret = super.voteupQuestion(qid, voteup);
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "voteupQuestion");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "voteupQuestion");
         return ret;
     }
 }

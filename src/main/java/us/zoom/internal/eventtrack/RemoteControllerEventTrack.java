@@ -20,13 +20,13 @@ public class RemoteControllerEventTrack extends InMeetingRemoteControllerImpl {
     @Override
     public void addListener(InMeetingRemoteControlListener l) {
         super.addListener(l);
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "addListener");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "addListener");
     }
 
     @Override
     public void removeListener(InMeetingRemoteControlListener l) {
         super.removeListener(l);
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "removeListener");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "removeListener");
     }
 
     @Override
@@ -81,7 +81,7 @@ public class RemoteControllerEventTrack extends InMeetingRemoteControllerImpl {
     @Override
     public boolean isRemoteController(long userid) {
         boolean ret = super.isRemoteController(userid);
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isRemoteController");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isRemoteController");
         return ret;
     }
 
@@ -102,7 +102,7 @@ public class RemoteControllerEventTrack extends InMeetingRemoteControllerImpl {
     @Override
     public boolean hasRemoteControlPrivilege(long userid) {
         boolean ret = super.hasRemoteControlPrivilege(userid);
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "hasRemoteControlPrivilege");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "hasRemoteControlPrivilege");
         return ret;
     }
 }

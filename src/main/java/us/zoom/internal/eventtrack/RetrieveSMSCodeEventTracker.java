@@ -12,7 +12,7 @@ public class RetrieveSMSCodeEventTracker extends RetrieveSMSVerificationCodeHand
     @Override
     public boolean cancelAndLeaveMeeting() {
         boolean ret = super.cancelAndLeaveMeeting();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "cancelAndLeaveMeeting");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "cancelAndLeaveMeeting");
         return ret;
     }
 
@@ -21,7 +21,7 @@ public class RetrieveSMSCodeEventTracker extends RetrieveSMSVerificationCodeHand
         // Neither the user id nor the password reaches the recorder. Only the method name is
         // logged, after super returns.
         boolean ret = super.retrieve(userId, password);
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "retrieve");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "retrieve");
         return ret;
     }
 }

@@ -23,90 +23,90 @@ public class ShareControllerEventTrack extends InMeetingShareControllerImpl {
     @Override
     public void addListener(InMeetingShareListener listener) {
         super.addListener(listener);
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "addListener");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "addListener");
     }
 
     @Override
     public CannotShareReasonType canStartShare() {
         CannotShareReasonType ret = super.canStartShare();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "canStartShare");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "canStartShare");
         return ret;
     }
 
     @Override
     public Bitmap getShareBitmap() {
         Bitmap ret = super.getShareBitmap();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getShareBitmap");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getShareBitmap");
         return ret;
     }
 
     @Override
     public List<ZoomSDKSharingSourceInfo> getSharingSourceInfoList(long userId) {
         List<ZoomSDKSharingSourceInfo> ret = super.getSharingSourceInfoList(userId);
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getSharingSourceInfoList");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getSharingSourceInfoList");
         return ret;
     }
 
     @Override
     public List<Long> getViewableSharingUserList() {
         List<Long> ret = super.getViewableSharingUserList();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getViewableSharingUserList");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getViewableSharingUserList");
         return ret;
     }
 
     @Override
     public String getWhiteboardLegalNoticesExplained() {
         String ret = super.getWhiteboardLegalNoticesExplained();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getWhiteboardLegalNoticesExplained");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getWhiteboardLegalNoticesExplained");
         return ret;
     }
 
     @Override
     public String getWhiteboardLegalNoticesPrompt() {
         String ret = super.getWhiteboardLegalNoticesPrompt();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getWhiteboardLegalNoticesPrompt");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getWhiteboardLegalNoticesPrompt");
         return ret;
     }
 
     @Override
     public boolean isOtherSharing() {
         boolean ret = super.isOtherSharing();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isOtherSharing");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isOtherSharing");
         return ret;
     }
 
     @Override
     public boolean isSenderSupportAnnotation(long userId) {
         boolean ret = super.isSenderSupportAnnotation(userId);
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isSenderSupportAnnotation");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isSenderSupportAnnotation");
         return ret;
     }
 
     @Override
     public boolean isShareLocked() {
         boolean ret = super.isShareLocked();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isShareLocked");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isShareLocked");
         return ret;
     }
 
     @Override
     public boolean isSharingOut() {
         boolean ret = super.isSharingOut();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isSharingOut");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isSharingOut");
         return ret;
     }
 
     @Override
     public boolean isSharingScreen() {
         boolean ret = super.isSharingScreen();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isSharingScreen");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isSharingScreen");
         return ret;
     }
 
     @Override
     public boolean isWhiteboardLegalNoticeAvailable() {
         boolean ret = super.isWhiteboardLegalNoticeAvailable();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isWhiteboardLegalNoticeAvailable");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isWhiteboardLegalNoticeAvailable");
         return ret;
     }
 
@@ -120,7 +120,7 @@ public class ShareControllerEventTrack extends InMeetingShareControllerImpl {
     @Override
     public void removeListener(InMeetingShareListener listener) {
         super.removeListener(listener);
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "removeListener");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "removeListener");
     }
 
     @Override

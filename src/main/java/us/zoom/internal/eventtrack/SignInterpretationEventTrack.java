@@ -22,13 +22,13 @@ public class SignInterpretationEventTrack extends SignInterpretationControllerIm
     @Override
     public void setEvent(InMeetingSignInterpretationControllerEvent event) {
         super.setEvent(event);
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "setEvent");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "setEvent");
     }
 
     @Override
     public boolean canStartSignInterpretation() {
         boolean ret = super.canStartSignInterpretation();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "canStartSignInterpretation");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "canStartSignInterpretation");
         return ret;
     }
 
@@ -49,21 +49,21 @@ public class SignInterpretationEventTrack extends SignInterpretationControllerIm
     @Override
     public boolean isSignInterpretationEnabled() {
         boolean ret = super.isSignInterpretationEnabled();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isSignInterpretationEnabled");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isSignInterpretationEnabled");
         return ret;
     }
 
     @Override
     public boolean isSignInterpreter() {
         boolean ret = super.isSignInterpreter();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isSignInterpreter");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isSignInterpreter");
         return ret;
     }
 
     @Override
     public List<ISignInterpreter> getSignInterpreterList() {
         List<ISignInterpreter> ret = super.getSignInterpreterList();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getSignInterpreterList");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getSignInterpreterList");
         return ret;
     }
 
@@ -77,7 +77,7 @@ public class SignInterpretationEventTrack extends SignInterpretationControllerIm
     @Override
     public InMeetingSignInterpretationController.SignInterpretationStatus getSignInterpretationStatus() {
         InMeetingSignInterpretationController.SignInterpretationStatus ret = super.getSignInterpretationStatus();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getSignInterpretationStatus");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getSignInterpretationStatus");
         return ret;
     }
 
@@ -91,7 +91,7 @@ public class SignInterpretationEventTrack extends SignInterpretationControllerIm
     @Override
     public ISignInterpretationLanguageInfo getSignInterpretationLanguageInfoByID(String languageId) {
         ISignInterpretationLanguageInfo ret = super.getSignInterpretationLanguageInfoByID(languageId);
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getSignInterpretationLanguageInfoByID");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getSignInterpretationLanguageInfoByID");
         return ret;
     }
 
@@ -119,28 +119,28 @@ public class SignInterpretationEventTrack extends SignInterpretationControllerIm
     @Override
     public List<ISignInterpretationLanguageInfo> getAllSupportedSignLanguageInfoList() {
         List<ISignInterpretationLanguageInfo> ret = super.getAllSupportedSignLanguageInfoList();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getAllSupportedSignLanguageInfoList");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getAllSupportedSignLanguageInfoList");
         return ret;
     }
 
     @Override
     public List<ISignInterpretationLanguageInfo> getAvailableSignLanguageInfoList() {
         List<ISignInterpretationLanguageInfo> ret = super.getAvailableSignLanguageInfoList();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getAvailableSignLanguageInfoList");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getAvailableSignLanguageInfoList");
         return ret;
     }
 
     @Override
     public boolean canSignLanguageInterpreterTalk(long userId) {
         boolean ret = super.canSignLanguageInterpreterTalk(userId);
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "canSignLanguageInterpreterTalk");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "canSignLanguageInterpreterTalk");
         return ret;
     }
 
     @Override
     public String getSignInterpreterAssignedLanID() {
         String ret = super.getSignInterpreterAssignedLanID();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getSignInterpreterAssignedLanID");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getSignInterpreterAssignedLanID");
         return ret;
     }
 

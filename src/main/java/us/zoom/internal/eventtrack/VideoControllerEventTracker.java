@@ -29,7 +29,7 @@ public class VideoControllerEventTracker extends InMeetingVideoControllerImpl {
 		// Queries are recorded by name only. The returned value never reaches the recorder.
 		long ret = super.activeVideoUserID();
 		// The method name is a plain string and does not follow a rename of the method.
-		ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "activeVideoUserID");
+		ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "activeVideoUserID");
 		return ret;
 	}
 
@@ -46,21 +46,21 @@ public class VideoControllerEventTracker extends InMeetingVideoControllerImpl {
 	@Override
 	public boolean canEnableAlphaChannelMode() {
 		boolean ret = super.canEnableAlphaChannelMode();
-		ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "canEnableAlphaChannelMode");
+		ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "canEnableAlphaChannelMode");
 		return ret;
 	}
 
 	@Override
 	public boolean canSwitchCamera() {
 		boolean ret = super.canSwitchCamera();
-		ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "canSwitchCamera");
+		ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "canSwitchCamera");
 		return ret;
 	}
 
 	@Override
 	public boolean canUnmuteMyVideo() {
 		boolean ret = super.canUnmuteMyVideo();
-		ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "canUnmuteMyVideo");
+		ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "canUnmuteMyVideo");
 		return ret;
 	}
 
@@ -91,126 +91,126 @@ public class VideoControllerEventTracker extends InMeetingVideoControllerImpl {
 	public ICameraController getCameraController(long id) {
 		// The user id is not recorded, so lookups for different users produce identical events.
 		ICameraController ret = super.getCameraController(id);
-		ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getCameraController");
+		ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getCameraController");
 		return ret;
 	}
 
 	@Override
 	public java.util.List<CameraDevice> getCameraDeviceList() {
 		java.util.List<CameraDevice> ret = super.getCameraDeviceList();
-		ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getCameraDeviceList");
+		ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getCameraDeviceList");
 		return ret;
 	}
 
 	@Override
 	public long getPinnedUser() {
 		long ret = super.getPinnedUser();
-		ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getPinnedUser");
+		ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getPinnedUser");
 		return ret;
 	}
 
 	@Override
 	public String getSelectedCameraId() {
 		String ret = super.getSelectedCameraId();
-		ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getSelectedCameraId");
+		ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getSelectedCameraId");
 		return ret;
 	}
 
 	@Override
 	public ISetVideoOrderHelper getSetVideoOrderHelper() {
 		ISetVideoOrderHelper ret = super.getSetVideoOrderHelper();
-		ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getSetVideoOrderHelper");
+		ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getSetVideoOrderHelper");
 		return ret;
 	}
 
 	@Override
 	public VideoSize getUserVideoSize(long id) {
 		VideoSize ret = super.getUserVideoSize(id);
-		ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getUserVideoSize");
+		ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getUserVideoSize");
 		return ret;
 	}
 
 	@Override
 	public AutoFramingMode getVideoAutoFramingMode() {
 		AutoFramingMode ret = super.getVideoAutoFramingMode();
-		ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getVideoAutoFramingMode");
+		ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getVideoAutoFramingMode");
 		return ret;
 	}
 
 	@Override
 	public AutoFramingParameter getVideoAutoFramingSetting(AutoFramingMode mode) {
 		AutoFramingParameter ret = super.getVideoAutoFramingSetting(mode);
-		ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getVideoAutoFramingSetting");
+		ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getVideoAutoFramingSetting");
 		return ret;
 	}
 
 	@Override
 	public boolean isAlphaChannelModeEnabled() {
 		boolean ret = super.isAlphaChannelModeEnabled();
-		ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isAlphaChannelModeEnabled");
+		ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isAlphaChannelModeEnabled");
 		return ret;
 	}
 
 	@Override
 	public boolean isBackCamera(String id) {
 		boolean ret = super.isBackCamera(id);
-		ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isBackCamera");
+		ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isBackCamera");
 		return ret;
 	}
 
 	@Override
 	public boolean isFrontCamera(String id) {
 		boolean ret = super.isFrontCamera(id);
-		ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isFrontCamera");
+		ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isFrontCamera");
 		return ret;
 	}
 
 	@Override
 	public boolean isIncomingVideoStopped() {
 		boolean ret = super.isIncomingVideoStopped();
-		ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isIncomingVideoStopped");
+		ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isIncomingVideoStopped");
 		return ret;
 	}
 
 	@Override
 	public boolean isMyVideoMuted() {
 		boolean ret = super.isMyVideoMuted();
-		ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isMyVideoMuted");
+		ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isMyVideoMuted");
 		return ret;
 	}
 
 	@Override
 	public boolean isShowAvatar() {
 		boolean ret = super.isShowAvatar();
-		ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isShowAvatar");
+		ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isShowAvatar");
 		return ret;
 	}
 
 	@Override
 	public boolean isStopIncomingVideoSupported() {
 		boolean ret = super.isStopIncomingVideoSupported();
-		ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isStopIncomingVideoSupported");
+		ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isStopIncomingVideoSupported");
 		return ret;
 	}
 
 	@Override
 	public boolean isUserPinned(long id) {
 		boolean ret = super.isUserPinned(id);
-		ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isUserPinned");
+		ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isUserPinned");
 		return ret;
 	}
 
 	@Override
 	public boolean isUserVideoSpotLighted(long id) {
 		boolean ret = super.isUserVideoSpotLighted(id);
-		ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isUserVideoSpotLighted");
+		ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isUserVideoSpotLighted");
 		return ret;
 	}
 
 	@Override
 	public boolean isVideoAutoFramingEnabled() {
 		boolean ret = super.isVideoAutoFramingEnabled();
-		ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isVideoAutoFramingEnabled");
+		ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isVideoAutoFramingEnabled");
 		return ret;
 	}
 
@@ -240,7 +240,7 @@ public class VideoControllerEventTracker extends InMeetingVideoControllerImpl {
 		// Only the call is recorded, not the boolean result. A failed rotation looks the same as a
 		// successful one in tracking.
 		boolean ret = super.rotateMyVideo(n);
-		ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "rotateMyVideo");
+		ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "rotateMyVideo");
 		return ret;
 	}
 
@@ -270,7 +270,7 @@ public class VideoControllerEventTracker extends InMeetingVideoControllerImpl {
 	public void setVideoCaptureSurfaceHolder(android.view.SurfaceHolder surfaceHolder) {
 		// A void call, so the record only shows that super returned without throwing.
 		super.setVideoCaptureSurfaceHolder(surfaceHolder);
-		ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "setVideoCaptureSurfaceHolder");
+		ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "setVideoCaptureSurfaceHolder");
 	}
 
 	@Override
@@ -305,14 +305,14 @@ public class VideoControllerEventTracker extends InMeetingVideoControllerImpl {
 	public boolean switchCamera(String id) {
 		// The camera id is not recorded, and neither is whether the switch succeeded.
 		boolean ret = super.switchCamera(id);
-		ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "switchCamera");
+		ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "switchCamera");
 		return ret;
 	}
 
 	@Override
 	public boolean switchToNextCamera() {
 		boolean ret = super.switchToNextCamera();
-		ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "switchToNextCamera");
+		ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "switchToNextCamera");
 		return ret;
 	}
 
@@ -326,7 +326,7 @@ public class VideoControllerEventTracker extends InMeetingVideoControllerImpl {
 	@Override
 	public boolean zoomCamera(float v) {
 		boolean ret = super.zoomCamera(v);
-		ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "zoomCamera");
+		ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "zoomCamera");
 		return ret;
 	}
 }

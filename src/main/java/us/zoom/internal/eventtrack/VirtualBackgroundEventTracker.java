@@ -29,28 +29,28 @@ public class VirtualBackgroundEventTracker extends InMeetingVirtualBackgroundCon
 	public java.util.List<IVirtualBGImageInfo> getBGImageList() {
 		java.util.List<IVirtualBGImageInfo> ret = super.getBGImageList();
 		// The list is not inspected. A null, empty or full list produces the same event.
-		ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getBGImageList");
+		ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getBGImageList");
 		return ret;
 	}
 
 	@Override
 	public boolean isAllowToAddNewVBItem() {
 		boolean ret = super.isAllowToAddNewVBItem();
-		ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isAllowToAddNewVBItem");
+		ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isAllowToAddNewVBItem");
 		return ret;
 	}
 
 	@Override
 	public boolean isDeviceSupportSmartVirtualBG() {
 		boolean ret = super.isDeviceSupportSmartVirtualBG();
-		ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isDeviceSupportSmartVirtualBG");
+		ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isDeviceSupportSmartVirtualBG");
 		return ret;
 	}
 
 	@Override
 	public boolean isSupportVirtualBG() {
 		boolean ret = super.isSupportVirtualBG();
-		ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isSupportVirtualBG");
+		ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isSupportVirtualBG");
 		return ret;
 	}
 

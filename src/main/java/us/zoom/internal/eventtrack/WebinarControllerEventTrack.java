@@ -71,21 +71,21 @@ public class WebinarControllerEventTrack extends InMeetingWebinarControllerImpl 
     @Override
     public int getParticipantCount() {
         int ret = super.getParticipantCount();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getParticipantCount");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getParticipantCount");
         return ret;
     }
 
     @Override
     public boolean isAttendeeViewTheParticipantCountAllowed() {
         boolean ret = super.isAttendeeViewTheParticipantCountAllowed();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isAttendeeViewTheParticipantCountAllowed");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isAttendeeViewTheParticipantCountAllowed");
         return ret;
     }
 
     @Override
     public boolean isAttendeeRaiseHandAllowed() {
         boolean ret = super.isAttendeeRaiseHandAllowed();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isAttendeeRaiseHandAllowed");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isAttendeeRaiseHandAllowed");
         return ret;
     }
 
@@ -106,35 +106,35 @@ public class WebinarControllerEventTrack extends InMeetingWebinarControllerImpl 
     @Override
     public ZoomSDKAttendeeViewMode getAttendeeViewMode() {
         ZoomSDKAttendeeViewMode ret = super.getAttendeeViewMode();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getAttendeeViewMode");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getAttendeeViewMode");
         return ret;
     }
 
     @Override
     public WebinarRegistLegalNoticeContent getWebinarRegistrationLegalNoticesExplained() {
         WebinarRegistLegalNoticeContent ret = super.getWebinarRegistrationLegalNoticesExplained();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getWebinarRegistrationLegalNoticesExplained");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getWebinarRegistrationLegalNoticesExplained");
         return ret;
     }
 
     @Override
     public String getWebinarRegistrationLegalNoticesPrompt() {
         String ret = super.getWebinarRegistrationLegalNoticesPrompt();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getWebinarRegistrationLegalNoticesPrompt");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "getWebinarRegistrationLegalNoticesPrompt");
         return ret;
     }
 
     @Override
     public boolean isSupportAttendeeTalk() {
         boolean ret = super.isSupportAttendeeTalk();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isSupportAttendeeTalk");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isSupportAttendeeTalk");
         return ret;
     }
 
     @Override
     public boolean isWebinarEmojiReactionAllowed() {
         boolean ret = super.isWebinarEmojiReactionAllowed();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isWebinarEmojiReactionAllowed");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isWebinarEmojiReactionAllowed");
         return ret;
     }
 
@@ -155,7 +155,7 @@ public class WebinarControllerEventTrack extends InMeetingWebinarControllerImpl 
     @Override
     public boolean isWebinarEmojiReactionSupported() {
         boolean ret = super.isWebinarEmojiReactionSupported();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isWebinarEmojiReactionSupported");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isWebinarEmojiReactionSupported");
         return ret;
     }
 
@@ -176,14 +176,14 @@ public class WebinarControllerEventTrack extends InMeetingWebinarControllerImpl 
     @Override
     public boolean isAllowPanellistStartVideo() {
         boolean ret = super.isAllowPanellistStartVideo();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isAllowPanellistStartVideo");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isAllowPanellistStartVideo");
         return ret;
     }
 
     @Override
     public boolean isAllowAttendeeChat() {
         boolean ret = super.isAllowAttendeeChat();
-        ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isAllowAttendeeChat");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "isAllowAttendeeChat");
         return ret;
     }
 }

@@ -21,7 +21,7 @@ public class ZoomUIDelegateEventTracker extends BaseEventTracker<ZoomUIDelegate>
 	@Override
 	public void afterMeetingMinimized(android.app.Activity activity) {
 		delegate.afterMeetingMinimized(activity);
-		ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), tag, "afterMeetingMinimized");
+		ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), tag, "afterMeetingMinimized");
 	}
 
 	@Override
@@ -29,14 +29,14 @@ public class ZoomUIDelegateEventTracker extends BaseEventTracker<ZoomUIDelegate>
 		// The delegate's boolean is returned unchanged but not recorded, so whether the click was
 		// handled is not tracked.
 		boolean ret = delegate.onClickAudioButton();
-		ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), tag, "onClickAudioButton");
+		ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), tag, "onClickAudioButton");
 		return ret;
 	}
 
 	@Override
 	public boolean onClickEndButton() {
 		boolean ret = delegate.onClickEndButton();
-		ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), tag, "onClickEndButton");
+		ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), tag, "onClickEndButton");
 		return ret;
 	}
 
@@ -45,35 +45,35 @@ public class ZoomUIDelegateEventTracker extends BaseEventTracker<ZoomUIDelegate>
 		// Neither the context nor the menu items reach the recorder. They are handed to the
 		// delegate as received.
 		boolean ret = ((ZoomUIDelegate) delegate).onClickInviteButton(context, menuItems);
-		ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), tag, "onClickInviteButton");
+		ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), tag, "onClickInviteButton");
 		return ret;
 	}
 
 	@Override
 	public boolean onClickMoreButton() {
 		boolean ret = delegate.onClickMoreButton();
-		ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), tag, "onClickMoreButton");
+		ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), tag, "onClickMoreButton");
 		return ret;
 	}
 
 	@Override
 	public boolean onClickParticipantsButton() {
 		boolean ret = delegate.onClickParticipantsButton();
-		ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), tag, "onClickParticipantsButton");
+		ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), tag, "onClickParticipantsButton");
 		return ret;
 	}
 
 	@Override
 	public boolean onClickShareButton() {
 		boolean ret = delegate.onClickShareButton();
-		ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), tag, "onClickShareButton");
+		ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), tag, "onClickShareButton");
 		return ret;
 	}
 
 	@Override
 	public boolean onClickVideoButton() {
 		boolean ret = delegate.onClickVideoButton();
-		ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), tag, "onClickVideoButton");
+		ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), tag, "onClickVideoButton");
 		return ret;
 	}
 
@@ -82,6 +82,6 @@ public class ZoomUIDelegateEventTracker extends BaseEventTracker<ZoomUIDelegate>
 		// Both scenes are forwarded in the same order they were received. Only the callback name
 		// is recorded.
 		delegate.onVideoSceneChanged(videoScene,videoScene2);
-		ListUtils.recordCall(ZoomMeetingSDKBridgeHelper.getInstance(), tag, "onVideoSceneChanged");
+		ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), tag, "onVideoSceneChanged");
 	}
 }

@@ -426,7 +426,7 @@ public class AICompanionQueryHelperImpl implements ZoomSDKAICompanionQueryHelper
 
    @Override
    public MobileRTCSDKError changeQuerySettings(ZoomSDKAICompanionQuerySettingOptions options) {
-      return SdkResultHelper.toSDKError(ZoomMeetingSDKAICompanionHelper.getInstance().changeQuerySettings(options));
+      return SdkResultHelper.toSdkError(ZoomMeetingSDKAICompanionHelper.getInstance().changeQuerySettings(options));
    }
 
    /**

@@ -49,7 +49,7 @@ public class AiCompanionQueryHandler implements ZoomSDKEnableQueryActionHandler 
             }
             return UiUtils.openUrl(VideoBoxApplication.getNonNullInstance(), q) ? MobileRTCSDKError.SDKERR_SUCCESS : MobileRTCSDKError.SDKERR_OTHER_ERROR;
         }
-        return SdkResultHelper.toMobileRTCSDKError(ZoomMeetingSDKAICompanionHelper.getInstance().confirmEnable());
+        return SdkResultHelper.toSdkError(ZoomMeetingSDKAICompanionHelper.getInstance().confirmEnable());
     }
 
     @Override

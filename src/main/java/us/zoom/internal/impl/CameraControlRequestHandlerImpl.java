@@ -26,7 +26,7 @@ public class CameraControlRequestHandlerImpl implements ICameraControlRequestHan
         if (!SdkResultHelper.isSuccess(ret)) {
             LogHelper.error(TAG, "approve error: " + ret);
         }
-        return SdkResultHelper.toMobileRTCSDKError(ret);
+        return SdkResultHelper.toSdkError(ret);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class CameraControlRequestHandlerImpl implements ICameraControlRequestHan
         if (!SdkResultHelper.isSuccess(ret)) {
             LogHelper.error(TAG, "decline error: " + ret);
         }
-        return SdkResultHelper.toMobileRTCSDKError(ret);
+        return SdkResultHelper.toSdkError(ret);
     }
 
 }

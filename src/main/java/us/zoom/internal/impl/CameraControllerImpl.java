@@ -38,7 +38,7 @@ public class CameraControllerImpl implements ICameraController {
         if (!SdkResultHelper.isSuccess(ret)) {
             LogHelper.error(TAG, "giveUpControlRemoteCamera error: " + ret);
         }
-        return SdkResultHelper.toMobileRTCSDKError(ret);
+        return SdkResultHelper.toSdkError(ret);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class CameraControllerImpl implements ICameraController {
         if (!SdkResultHelper.isSuccess(ret)) {
             LogHelper.error(TAG, "requestControlRemoteCamera error: " + ret);
         }
-        return SdkResultHelper.toMobileRTCSDKError(ret);
+        return SdkResultHelper.toSdkError(ret);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class CameraControllerImpl implements ICameraController {
         if (!SdkResultHelper.isSuccess(ret)) {
             LogHelper.error(TAG, "turnDown error: " + ret);
         }
-        return SdkResultHelper.toMobileRTCSDKError(ret);
+        return SdkResultHelper.toSdkError(ret);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class CameraControllerImpl implements ICameraController {
         if (!SdkResultHelper.isSuccess(ret)) {
             LogHelper.error(TAG, "turnLeft error: " + ret);
         }
-        return SdkResultHelper.toMobileRTCSDKError(ret);
+        return SdkResultHelper.toSdkError(ret);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class CameraControllerImpl implements ICameraController {
         if (!SdkResultHelper.isSuccess(ret)) {
             LogHelper.error(TAG, "turnRight error: " + ret);
         }
-        return SdkResultHelper.toMobileRTCSDKError(ret);
+        return SdkResultHelper.toSdkError(ret);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class CameraControllerImpl implements ICameraController {
         if (!SdkResultHelper.isSuccess(ret)) {
             LogHelper.error(TAG, "turnUp error: " + ret);
         }
-        return SdkResultHelper.toMobileRTCSDKError(ret);
+        return SdkResultHelper.toSdkError(ret);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class CameraControllerImpl implements ICameraController {
         if (!SdkResultHelper.isSuccess(ret)) {
             LogHelper.error(TAG, "zoomIn error: " + ret);
         }
-        return SdkResultHelper.toMobileRTCSDKError(ret);
+        return SdkResultHelper.toSdkError(ret);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class CameraControllerImpl implements ICameraController {
         if (!SdkResultHelper.isSuccess(ret)) {
             LogHelper.error(TAG, "zoomOut error: " + ret);
         }
-        return SdkResultHelper.toMobileRTCSDKError(ret);
+        return SdkResultHelper.toSdkError(ret);
     }
 
 

@@ -230,7 +230,7 @@ public class DirectShareServiceHelperImpl implements IDirectShareServiceHelper {
         if (!ZmPTApp.getInstance().getLoginApp().isWebSignedOn()) {
             return false;
         }
-        if (MeetingStateHelper.hasActiveMeeting(false)) {
+        if (MeetingStateHelper.isMeetingActive(false)) {
             return false;
         }
         if (isDirectShareInProgress()) {

@@ -214,7 +214,7 @@ public class InMeetingChatControllerImpl implements InMeetingChatController {
         if (!SdkResultHelper.isSuccess(ret)) {
             LogHelper.error(TAG, ("deleteChatMessage error: " + ret));
         }
-        return SdkResultHelper.toSDKError(ret);
+        return SdkResultHelper.toSdkError(ret);
     }
 
     @Override
@@ -418,7 +418,7 @@ public class InMeetingChatControllerImpl implements InMeetingChatController {
         if (!SdkResultHelper.isSuccess(ret)) {
             LogHelper.error(TAG, ("setPanelistChatPrivilege error: " + ret));
         }
-        return SdkResultHelper.toSDKError(ret);
+        return SdkResultHelper.toSdkError(ret);
     }
 
     @Override
@@ -435,7 +435,7 @@ public class InMeetingChatControllerImpl implements InMeetingChatController {
         if (!SdkResultHelper.isSuccess(ret)) {
             LogHelper.error(TAG, ("transferFile error: " + ret));
         }
-        return SdkResultHelper.toSDKError(ret);
+        return SdkResultHelper.toSdkError(ret);
     }
 
     @Override
@@ -453,7 +453,7 @@ public class InMeetingChatControllerImpl implements InMeetingChatController {
         if (!SdkResultHelper.isSuccess(ret)) {
             LogHelper.error(TAG, ("transferFileToAll error: " + ret));
         }
-        return SdkResultHelper.toSDKError(ret);
+        return SdkResultHelper.toSdkError(ret);
     }
 
     private MobileRTCSDKError sendChatMessage(String content, long receiverUserID, ZoomSDKChatMessageType type, String threadId, List<SegmentDetails> segmentDetailsList) {
@@ -479,7 +479,7 @@ public class InMeetingChatControllerImpl implements InMeetingChatController {
             if (!SdkResultHelper.isSuccess(ret)) {
                 LogHelper.error(TAG, ("sendMsgTo error: " + ret + ", threadId: " + threadId + ", type: " + type));
             }
-            return SdkResultHelper.toSDKError(ret);
+            return SdkResultHelper.toSdkError(ret);
         } else {
             // Null or empty content ends up here. A null message is rejected earlier with
             // SDKERR_WRONG_USAGE instead.

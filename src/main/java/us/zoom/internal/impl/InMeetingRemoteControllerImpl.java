@@ -130,7 +130,7 @@ public class InMeetingRemoteControllerImpl implements InMeetingRemoteController 
     public boolean isRemoteController(long userid) {
         // Returns false before the meeting is ready or while there is no share object, without
         // asking the native layer.
-        if (!MeetingStateHelper.isMeetingReady() || ZoomMeetingSDKBridgeHelper.getInstance().getShareObj() == null) {
+        if (!MeetingStateHelper.isInMeeting() || ZoomMeetingSDKBridgeHelper.getInstance().getShareObj() == null) {
             return false;
         }
         return ZoomMeetingSDKRemoteCtrlHelper.getInstance().isRemoteController(userid);

@@ -265,7 +265,7 @@ public class InMeetingShareControllerImpl implements InMeetingShareController {
     }
 
     private void dispatchShareUserReceivingStatus(long sharerNodeId) {
-        if (!MeetingStateHelper.shouldSkipReceivingStatus()) {
+        if (!MeetingStateHelper.isStateUnavailable()) {
             for (ListenerArrayProvider listener : this.listeners.getAll()) {
                 ((InMeetingShareListener) listener).onShareUserReceivingStatus(sharerNodeId);
             }
@@ -357,7 +357,7 @@ public class InMeetingShareControllerImpl implements InMeetingShareController {
      */
     @Override
     public CannotShareReasonType canStartShare() {
-        if (!MeetingStateHelper.checkInMeeting(false)) {
+        if (!MeetingStateHelper.isInMeeting(false)) {
             return CannotShareReasonType.CannotShareReasonType_UnKnown;
         }
         long[] longParams = {0};
@@ -424,7 +424,7 @@ public class InMeetingShareControllerImpl implements InMeetingShareController {
 
     @Override
     public String getWhiteboardLegalNoticesExplained() {
-        if (!MeetingStateHelper.checkInMeeting(false)) {
+        if (!MeetingStateHelper.isInMeeting(false)) {
             return "";
         }
         // Index 1 holds the explanation resource and index 0 the prompt. A resource ID of 0 means
@@ -438,7 +438,7 @@ public class InMeetingShareControllerImpl implements InMeetingShareController {
 
     @Override
     public String getWhiteboardLegalNoticesPrompt() {
-        if (!MeetingStateHelper.checkInMeeting(false)) {
+        if (!MeetingStateHelper.isInMeeting(false)) {
             return "";
         }
         int promptResId = WhiteboardLegalNoticeHelper.getNoticeResIds()[0];
@@ -450,7 +450,7 @@ public class InMeetingShareControllerImpl implements InMeetingShareController {
 
     @Override
     public boolean isOtherSharing() {
-        if (!MeetingStateHelper.checkInMeeting(false)) {
+        if (!MeetingStateHelper.isInMeeting(false)) {
             LogHelper.info("InMeetingShareControllerImpl", "isOtherSharing not in meeting", new Object[0]);
             return false;
         }
@@ -504,7 +504,7 @@ public class InMeetingShareControllerImpl implements InMeetingShareController {
     @Override
     public MobileRTCSDKError lockShare(boolean isLocked) {
         ZoomMeetingSDKShareHelper.getInstance().lockShare(isLocked);
-        return SdkResultHelper.toMobileRTCSDKError(ZoomMeetingSDKLastErrorHelper.getInstance().getLastError());
+        return SdkResultHelper.toSdkError(ZoomMeetingSDKLastErrorHelper.getInstance().getLastError());
     }
 
     @Override

@@ -422,7 +422,7 @@ public class InMeetingVideoControllerImpl implements InMeetingVideoController {
                 } else {
                     cameraId = null;
                 }
-                if (StringUtils.isEmpty(cameraId)) {
+                if (StringUtils.isEmptyOrNull(cameraId)) {
                     cameraId = CameraIdHelper.getFallbackCameraId();
                 }
             } else {
@@ -430,7 +430,7 @@ public class InMeetingVideoControllerImpl implements InMeetingVideoController {
             }
             // With no camera id, the rotation cannot be related to a sensor orientation, so
             // nothing is applied.
-            if (StringUtils.isEmpty(cameraId)) {
+            if (StringUtils.isEmptyOrNull(cameraId)) {
                 return false;
             }
 
@@ -718,7 +718,7 @@ public class InMeetingVideoControllerImpl implements InMeetingVideoController {
             return false;
         }
 
-        if (StringUtils.isSame(cameraId, videoObj.getDefaultDevice())) {
+        if (StringUtils.isSameString(cameraId, videoObj.getDefaultDevice())) {
             return true;
         }
 

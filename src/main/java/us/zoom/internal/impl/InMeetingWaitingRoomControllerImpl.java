@@ -225,7 +225,7 @@ public class InMeetingWaitingRoomControllerImpl implements InMeetingWaitingRoomC
      */
     @Override
     public MobileRTCSDKError admitAllToMeeting() {
-        if (!MeetingStateHelper.checkInMeeting(true)) {
+        if (!MeetingStateHelper.isInMeeting(true)) {
             return MobileRTCSDKError.SDKERR_WRONG_USAGE;
         }
         int ret = ZoomMeetingSDKWaitingRoomHelper.getInstance().admitAllToMeeting();
@@ -257,7 +257,7 @@ public class InMeetingWaitingRoomControllerImpl implements InMeetingWaitingRoomC
 
     @Override
     public boolean canExpelUser() {
-        if (!MeetingStateHelper.checkInMeeting(true)) {
+        if (!MeetingStateHelper.isInMeeting(true)) {
             return false;
         }
 
@@ -266,7 +266,7 @@ public class InMeetingWaitingRoomControllerImpl implements InMeetingWaitingRoomC
 
     @Override
     public boolean canRenameUser() {
-        if (!MeetingStateHelper.checkInMeeting(true)) {
+        if (!MeetingStateHelper.isInMeeting(true)) {
             return false;
         }
 
@@ -290,7 +290,7 @@ public class InMeetingWaitingRoomControllerImpl implements InMeetingWaitingRoomC
 
     @Override
     public MobileRTCSDKError expelUser(long userId) {
-        if (!MeetingStateHelper.checkInMeeting(true)) {
+        if (!MeetingStateHelper.isInMeeting(true)) {
             return MobileRTCSDKError.SDKERR_WRONG_USAGE;
         }
 
@@ -480,7 +480,7 @@ public class InMeetingWaitingRoomControllerImpl implements InMeetingWaitingRoomC
      */
     @Override
     public MobileRTCSDKError renameUser(long userId, String newName) {
-        if (!MeetingStateHelper.checkInMeeting(true)) {
+        if (!MeetingStateHelper.isInMeeting(true)) {
             return MobileRTCSDKError.SDKERR_WRONG_USAGE;
         }
 
@@ -701,7 +701,7 @@ public class InMeetingWaitingRoomControllerImpl implements InMeetingWaitingRoomC
      * mode.
      */
     private boolean canManageWaitingRoom() {
-        if (!MeetingStateHelper.checkInMeeting(true)) {
+        if (!MeetingStateHelper.isInMeeting(true)) {
             return false;
         }
 

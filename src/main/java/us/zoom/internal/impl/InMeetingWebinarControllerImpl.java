@@ -92,7 +92,7 @@ public class InMeetingWebinarControllerImpl implements InMeetingWebinarControlle
                 public void onAllowDisallowStartVideoNotification(final boolean allowed) {
                     // The check runs when the event arrives, not when the posted task runs, so a
                     // change to this flag in between is not seen.
-                    if (!MeetingStateHelper.isWebinarControlEnabled()) {
+                    if (!MeetingStateHelper.isWebinarMeeting()) {
                         return;
                     }
 
@@ -137,7 +137,7 @@ public class InMeetingWebinarControllerImpl implements InMeetingWebinarControlle
     }
 
     private boolean notifyConfStatus(int statusCode, long lResult) {
-        if (MeetingStateHelper.shouldSkipCallback()) {
+        if (MeetingStateHelper.isStateUnavailable()) {
             return true;
         }
 
@@ -147,7 +147,7 @@ public class InMeetingWebinarControllerImpl implements InMeetingWebinarControlle
                 || statusCode == 26;
         // Unless all conf statuses are enabled, statuses 29, 128 and 129 are dropped here and only
         // 26, 34 and 245 reach the switch.
-        if (!MeetingStateHelper.shouldNotifyAllConfStatus() && !notifyWebinar) {
+        if (!MeetingStateHelper.isWebinarMeeting() && !notifyWebinar) {
             return true;
         }
 
@@ -169,7 +169,7 @@ public class InMeetingWebinarControllerImpl implements InMeetingWebinarControlle
                     // This returns from the whole method, not just the case. The status code is
                     // the same for every listener, so when control is disabled no listener gets a
                     // chat result.
-                    if (!MeetingStateHelper.isWebinarControlEnabled()) {
+                    if (!MeetingStateHelper.isWebinarMeeting()) {
                         return true;
                     }
 
@@ -200,7 +200,7 @@ public class InMeetingWebinarControllerImpl implements InMeetingWebinarControlle
     }
 
     private boolean notifyUserTalkStatus(int userStatus, long lUserId) {
-        if (MeetingStateHelper.shouldSkipCallback()) {
+        if (MeetingStateHelper.isStateUnavailable()) {
             return true;
         }
 
@@ -264,7 +264,7 @@ public class InMeetingWebinarControllerImpl implements InMeetingWebinarControlle
         if (!MeetingStateHelper.canUseHostControls()) {
             return MobileRTCSDKError.SDKERR_WRONG_USAGE;
         }
-        if (!MeetingStateHelper.isWebinarControlEnabled()) {
+        if (!MeetingStateHelper.isWebinarMeeting()) {
             return MobileRTCSDKError.SDKERR_WRONG_USAGE;
         }
         List<Long> userList = SDKConfUIEventHandler.getInstance().getUserList();
@@ -526,13 +526,13 @@ public class InMeetingWebinarControllerImpl implements InMeetingWebinarControlle
     }
 
     private void notifyPanelistVideoStatus(boolean allowed) {
-        if (MeetingStateHelper.shouldSkipCallback()) {
+        if (MeetingStateHelper.isStateUnavailable()) {
             return;
         }
 
         // Panelist video and attendee audio events are also suppressed when attendee notifications
         // are to be skipped; promote confirmations are not.
-        if (MeetingStateHelper.shouldSkipAttendeeNotify()) {
+        if (MeetingStateHelper.shouldHideAttendees()) {
             return;
         }
 
@@ -552,7 +552,7 @@ public class InMeetingWebinarControllerImpl implements InMeetingWebinarControlle
     }
 
     private void notifyPromoteConfirm(boolean confirm, long selfUserId) {
-        if (MeetingStateHelper.shouldSkipCallback()) {
+        if (MeetingStateHelper.isStateUnavailable()) {
             return;
         }
 
@@ -570,11 +570,11 @@ public class InMeetingWebinarControllerImpl implements InMeetingWebinarControlle
     }
 
     private void notifyAttendeeAudioStatus(final long userId, final boolean canTalk, final boolean oldCanTalk) {
-        if (MeetingStateHelper.shouldSkipCallback()) {
+        if (MeetingStateHelper.isStateUnavailable()) {
             return;
         }
 
-        if (MeetingStateHelper.shouldSkipAttendeeNotify()) {
+        if (MeetingStateHelper.shouldHideAttendees()) {
             return;
         }
 

@@ -59,7 +59,7 @@ public class InviteRoomSystemHelperImpl implements InviteRoomSystemHelper, PTUI.
    public boolean sendMeetingPairingCode(long meetingNo, String meetingPassword) {
       // Pairing only checks the restriction, unlike the call-out methods, which also require being
       // in a meeting.
-      if (MeetingStateHelper.isRestricted()) {
+      if (MeetingStateHelper.shouldHideAttendees()) {
          return false;
       } else {
          ZoomMeetingSDKBridgeHelper helper = ZoomMeetingSDKBridgeHelper.getInstance();
@@ -73,7 +73,7 @@ public class InviteRoomSystemHelperImpl implements InviteRoomSystemHelper, PTUI.
       // false, and only the breakout case is logged.
       if (!MeetingStateHelper.isInMeeting()) {
          return false;
-      } else if (MeetingStateHelper.isRestricted()) {
+      } else if (MeetingStateHelper.shouldHideAttendees()) {
          return false;
       } else if (BOController.getInstance().isInBOMeeting()) {
          LogHelper.error(TAG, "Invite is not supported in bo meeting");
@@ -90,7 +90,7 @@ public class InviteRoomSystemHelperImpl implements InviteRoomSystemHelper, PTUI.
    public boolean cancelCallOutRoomSystem() {
       if (!MeetingStateHelper.isInMeeting()) {
          return false;
-      } else if (MeetingStateHelper.isRestricted()) {
+      } else if (MeetingStateHelper.shouldHideAttendees()) {
          return false;
       } else {
          ZoomMeetingSDKBridgeHelper helper = ZoomMeetingSDKBridgeHelper.getInstance();
@@ -105,7 +105,7 @@ public class InviteRoomSystemHelperImpl implements InviteRoomSystemHelper, PTUI.
       // number.
       if (!MeetingStateHelper.isInMeeting()) {
          return null;
-      } else if (MeetingStateHelper.isRestricted()) {
+      } else if (MeetingStateHelper.shouldHideAttendees()) {
          return null;
       } else {
          ZoomMeetingSDKBridgeHelper helper = ZoomMeetingSDKBridgeHelper.getInstance();
@@ -121,7 +121,7 @@ public class InviteRoomSystemHelperImpl implements InviteRoomSystemHelper, PTUI.
             } else {
                // Only devices reachable by IP or E.164 number are reported
                for (RoomDevice room : rooms) {
-                  if (room != null && (!StringUtils.isEmpty(room.getIp()) || !StringUtils.isEmpty(room.getE164num()))) {
+                  if (room != null && (!StringUtils.isEmptyOrNull(room.getIp()) || !StringUtils.isEmptyOrNull(room.getE164num()))) {
                      resultDevices.add(new RoomSystemDevice(room.getName(), room.getIp(), room.getE164num(), room.getDeviceType(), room.getEncrypt()));
                   }
                }
@@ -136,7 +136,7 @@ public class InviteRoomSystemHelperImpl implements InviteRoomSystemHelper, PTUI.
       if (!MeetingStateHelper.isInMeeting()) {
          return null;
       } else {
-         return MeetingStateHelper.isRestricted() ? null : ZmPTApp.getInstance().getConfApp().getH323Password();
+         return MeetingStateHelper.shouldHideAttendees() ? null : ZmPTApp.getInstance().getConfApp().getH323Password();
       }
    }
 
@@ -144,11 +144,11 @@ public class InviteRoomSystemHelperImpl implements InviteRoomSystemHelper, PTUI.
    public String[] getH323Address() {
       if (!MeetingStateHelper.isInMeeting()) {
          return null;
-      } else if (MeetingStateHelper.isRestricted()) {
+      } else if (MeetingStateHelper.shouldHideAttendees()) {
          return null;
       } else {
          String value = ZmPTApp.getInstance().getConfApp().getH323Gateway();
-         if (!StringUtils.isEmpty(value)) {
+         if (!StringUtils.isEmptyOrNull(value)) {
             // Gateways are separated by semicolons: "a;b" gives ["a","b"], "a;;b" keeps an empty
             // middle entry, and String.split drops trailing empty entries.
             String[] valueList = value.split(";");

@@ -23,7 +23,7 @@ public class RawArchivingControllerImpl implements InMeetingRawArchivingControll
         if (!SdkResultHelper.isSuccess(result)) {
             LogHelper.error(TAG, "startRawArchiving error: " + result);
         }
-        return SdkResultHelper.toMobileRTCSDKError(result);
+        return SdkResultHelper.toSdkError(result);
     }
 
     @Override
@@ -33,6 +33,6 @@ public class RawArchivingControllerImpl implements InMeetingRawArchivingControll
         if (!SdkResultHelper.isSuccess(result)) {
             LogHelper.error(TAG, "stopRawArchiving error: " + result);
         }
-        return SdkResultHelper.toMobileRTCSDKError(result);
+        return SdkResultHelper.toSdkError(result);
     }
 }

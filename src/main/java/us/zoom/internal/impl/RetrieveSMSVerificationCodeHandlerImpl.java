@@ -11,7 +11,7 @@ import us.zoom.libtools.utils.StringUtils;
 public class RetrieveSMSVerificationCodeHandlerImpl {
 
     public boolean retrieve(String countryCode, String phoneNumber) {
-        if (StringUtils.isEmpty(countryCode) || StringUtils.isEmpty(phoneNumber)) {
+        if (StringUtils.isEmptyOrNull(countryCode) || StringUtils.isEmptyOrNull(phoneNumber)) {
             return false;
         }
         return ZoomMeetingSDKSmsHelper.getInstance().retrieveVerificationCode(countryCode, phoneNumber);

@@ -738,7 +738,7 @@ public class SignInterpretationControllerImpl implements InMeetingSignInterpreta
     public MobileRTCSDKError joinSignLanguageChannel(String langId) {
         // Restricted mode and the interpreter role are both rejected before the language is stored
         // and dispatched.
-        if (MeetingStateHelper.isRestricted()) {
+        if (MeetingStateHelper.shouldHideAttendees()) {
             return MobileRTCSDKError.SDKERR_WRONG_USAGE;
         }
         if (getSignInterpretationLanguageInfoByID(langId) == null) {
@@ -760,7 +760,7 @@ public class SignInterpretationControllerImpl implements InMeetingSignInterpreta
 
     @Override
     public MobileRTCSDKError leaveSignLanguageChannel() {
-        if (MeetingStateHelper.isRestricted()) {
+        if (MeetingStateHelper.shouldHideAttendees()) {
             return MobileRTCSDKError.SDKERR_WRONG_USAGE;
         }
         if (isSignInterpreter()) {

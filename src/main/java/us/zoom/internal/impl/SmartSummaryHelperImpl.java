@@ -107,7 +107,7 @@ public class SmartSummaryHelperImpl implements ZoomSDKAICompanionSmartSummaryHel
     * could be created, the enabled-but-not-started notification is skipped.
     */
    private void updateSummaryState(long state, boolean notifyNotSupported) {
-      if (MeetingStateHelper.isMeetingReady()) {
+      if (MeetingStateHelper.isInMeeting()) {
          ZoomSDKStartSmartSummaryHandler newStartHandler = null;
          // State 2: the summary is already running
          if (state == 2L) {

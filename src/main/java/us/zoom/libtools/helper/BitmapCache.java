@@ -162,8 +162,8 @@ public class BitmapCache implements ComponentCallbacks2 {
             }
             if (obj instanceof CacheKey) {
                 CacheKey that = (CacheKey) obj;
-                return StringUtils.isSame(this.primaryKey, that.primaryKey) &&
-                        StringUtils.isSame(this.secondaryKey, that.secondaryKey) &&
+                return StringUtils.isSameString(this.primaryKey, that.primaryKey) &&
+                        StringUtils.isSameString(this.secondaryKey, that.secondaryKey) &&
                         this.version == that.version;
             }
             return false;

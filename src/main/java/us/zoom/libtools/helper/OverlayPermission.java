@@ -40,7 +40,7 @@ public class OverlayPermission {
         String packageName = context.getPackageName();
         // Without a package name no listener is registered, and granted keeps the value read
         // above.
-        if (StringUtils.isEmpty(packageName)) {
+        if (StringUtils.isEmptyOrNull(packageName)) {
             return;
         }
 

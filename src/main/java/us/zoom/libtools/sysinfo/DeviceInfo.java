@@ -32,7 +32,7 @@ public class DeviceInfo implements DeviceInfoSetter {
     public DeviceInfoSetter setProductSubtype(Context context, String productSubtype) {
         // An explicit subtype wins. Without one, a null context falls back to "phone" before any
         // tablet check.
-        if (!StringUtils.isEmpty(productSubtype)) {
+        if (!StringUtils.isEmptyOrNull(productSubtype)) {
             addEntry(KeyType.PRODUCTSUBTYPE, productSubtype);
             return this;
         }
@@ -58,7 +58,7 @@ public class DeviceInfo implements DeviceInfoSetter {
 
     @Override
     public DeviceInfoSetter setManufacturer(String manufacturer) {
-        if (!StringUtils.isEmpty(manufacturer)) {
+        if (!StringUtils.isEmptyOrNull(manufacturer)) {
             setBuildManufacturer();
             return this;
         }

@@ -133,7 +133,7 @@ public class AccessibilityUtils {
         for (final AccessibilityServiceInfo info : services) {
             String settingsActivityName = info.getSettingsActivityName();
             for (String talkbackActivityName : TALKBACK_ACTIVITIES) {
-                if (!StringUtils.isEmpty(settingsActivityName) && !StringUtils.isEmpty(talkbackActivityName) && settingsActivityName.equals(talkbackActivityName)) {
+                if (!StringUtils.isEmptyOrNull(settingsActivityName) && !StringUtils.isEmptyOrNull(talkbackActivityName) && settingsActivityName.equals(talkbackActivityName)) {
                     return true;
                 }
             }

@@ -93,7 +93,7 @@ public class HtmlUtils {
 
 		// Null or empty text never matches. Otherwise the whole text must match, and the regex is
 		// compiled on every call.
-		if (StringUtils.isEmpty(text)) {
+		if (StringUtils.isEmptyOrNull(text)) {
 			return false;
 		}
 

@@ -26,7 +26,7 @@ public class ProcessUtils {
             // Application.getProcessName is available from API 28.
             currentProcessName = Application.getProcessName();
         }
-        if (StringUtils.isEmpty(currentProcessName)) {
+        if (StringUtils.isEmptyOrNull(currentProcessName)) {
             // Fallback: find the running process whose pid matches this one.
             ActivityManager activityManager = ((ActivityManager) c.getSystemService(Context.ACTIVITY_SERVICE));
             if (activityManager != null) {
@@ -49,7 +49,7 @@ public class ProcessUtils {
         }
         // Reflection is tried only below P. On P and later, a name that is still empty is returned
         // as "".
-        if (StringUtils.isEmpty(currentProcessName) && !ZmOsUtils.isAtLeastP()) {
+        if (StringUtils.isEmptyOrNull(currentProcessName) && !ZmOsUtils.isAtLeastP()) {
             try {
                 Class<?> cls = Class.forName("android.app.ActivityThread");
                 Method declaredMethod = cls.getDeclaredMethod("currentProcessName");

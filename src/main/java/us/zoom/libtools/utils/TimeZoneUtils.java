@@ -146,7 +146,7 @@ public class TimeZoneUtils {
     public static TimeZone getTimeZone(String timezoneId) {
         // Only a null or empty id falls back to the default zone. TimeZone.getTimeZone returns GMT
         // for an unknown id.
-        if (StringUtils.isEmpty(timezoneId)) {
+        if (StringUtils.isEmptyOrNull(timezoneId)) {
             return TimeZone.getDefault();
         }
         TimeZone defaultTimeZone = TimeZone.getDefault();
@@ -190,7 +190,7 @@ public class TimeZoneUtils {
     public static String getTimeZoneName(final List<HashMap<String, Object>> list, final String id) {
         // Returns the name of the first entry whose id matches, or "" when none does. The name
         // value must be a String.
-        if (list == null || StringUtils.isEmpty(id)) {
+        if (list == null || StringUtils.isEmptyOrNull(id)) {
             return "";
         }
 
@@ -207,7 +207,7 @@ public class TimeZoneUtils {
      * get GMT offset and display name by time zone id
      */
     public static String getTimeZoneDisplayName(String id) {
-        if (StringUtils.isEmpty(id)) {
+        if (StringUtils.isEmptyOrNull(id)) {
             return "";
         }
 
@@ -286,7 +286,7 @@ public class TimeZoneUtils {
      * if timezoneId is null or empty it returns the default time zone id
      */
     public static String resolveTimeZoneId(String timezoneId) {
-        if (StringUtils.isEmpty(timezoneId)) {
+        if (StringUtils.isEmptyOrNull(timezoneId)) {
             return TimeZone.getDefault().getID();
         }
         return timezoneId;

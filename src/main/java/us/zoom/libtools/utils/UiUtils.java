@@ -63,6 +63,7 @@ import unnamed.BundleFactory;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.graphics.ColorUtils;
 import us.zoom.core.helper.LogHelper;
+import us.zoom.prism.extension.ContextUtils;
 
 public class UiUtils {
   public static final String SUFFIX = ".atall";
@@ -656,7 +657,7 @@ public class UiUtils {
     }
     try {
       String scheme = Uri.parse(uri).getScheme();
-      if (StringUtils.isNullOrEmpty(scheme)) {
+      if (StringUtils.isEmptyOrNull(scheme)) {
         uri = "https://" + uri;
       } else {
         uri = scheme.toLowerCase() + uri.substring(scheme.length());
@@ -854,17 +855,7 @@ public class UiUtils {
   }
 
   public static Activity getActivityFromDialog(Dialog dialog) {
-    if (dialog == null) return null;
-
-    Context context = dialog.getContext();
-    // Walks the wrapper chain until an Activity is found. It returns null if the chain ends first.
-    while (context instanceof ContextWrapper) {
-      if (context instanceof Activity) {
-        return (Activity) context;
-      }
-      context = ((ContextWrapper) context).getBaseContext();
-    }
-    return null;
+    return dialog == null ? null : ContextUtils.findActivity(dialog.getContext());
   }
 
   @Nullable
@@ -891,16 +882,7 @@ public class UiUtils {
   /** The Activity the view is shown in: walks the view's context wrappers; null if none is one. */
   @Nullable
   public static Activity findActivity(@Nullable View view) {
-    if (view == null) return null;
-
-    Context context = view.getContext();
-    while (context instanceof ContextWrapper) {
-      if (context instanceof Activity) {
-        return (Activity) context;
-      }
-      context = ((ContextWrapper) context).getBaseContext();
-    }
-    return null;
+    return view == null ? null : ContextUtils.findActivity(view.getContext());
   }
 
   /** The view's laid-out width, or its preferred width while it has not been laid out yet. */

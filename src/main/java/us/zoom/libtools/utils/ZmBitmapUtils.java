@@ -88,7 +88,7 @@ public class ZmBitmapUtils {
                 if(url == null) return null;
                 inputStream = new FileInputStream(url);
                 imageUri = Uri.parse("file://" + url);
-            } else if (!StringUtils.isEmpty(scheme)) {
+            } else if (!StringUtils.isEmptyOrNull(scheme)) {
                 inputStream = context.getContentResolver().openInputStream(imageUri);
             } else {// default scheme is File
                 inputStream = new FileInputStream(imageUri.toString());
@@ -201,7 +201,7 @@ public class ZmBitmapUtils {
                 if(url == null) return null;
                 inputStream = new FileInputStream(url);
                 imageUri = Uri.parse("file://" + url);
-            } else if (!StringUtils.isEmpty(scheme)) {
+            } else if (!StringUtils.isEmptyOrNull(scheme)) {
                 inputStream = context.getContentResolver().openInputStream(imageUri);
             } else {// default scheme is File
                 inputStream = new FileInputStream(imageUri.toString());
@@ -476,7 +476,7 @@ public class ZmBitmapUtils {
                         if(url == null) return null;
                         inputStream = new FileInputStream(url);
                         imageUri = Uri.parse("file://" + url);
-                    } else if (!StringUtils.isEmpty(scheme)) {
+                    } else if (!StringUtils.isEmptyOrNull(scheme)) {
                         inputStream = context.getContentResolver().openInputStream(imageUri);
                     } else {// default scheme is File
                         inputStream = new FileInputStream(uriToString);
@@ -902,7 +902,7 @@ public class ZmBitmapUtils {
      * and inSampleSize apply only to the full decode. The area path ignores them.
      */
     public static Bitmap loadBitmap(String file, int maxSize, boolean useCache, boolean cacheOnly, Bitmap.Config preferredConfig, int inSampleSize) {
-        if (StringUtils.isEmpty(file)) {
+        if (StringUtils.isEmptyOrNull(file)) {
             return null;
         }
         File f = new File(file);

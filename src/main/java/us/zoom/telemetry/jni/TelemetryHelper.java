@@ -190,7 +190,7 @@ public class TelemetryHelper {
             }
             // Only a non-empty id is forwarded. newSessionId equals getSessionId() at this point,
             // because it was just stored.
-            if (!StringUtils.isEmpty(getSessionId())) {
+            if (!StringUtils.isEmptyOrNull(getSessionId())) {
                 service.setJoinMeetingSessionId(newSessionId);
             }
         }

@@ -21,6 +21,7 @@ import java.util.List;
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.business.buddy.BuddyDisplayNames;
 import us.zoom.module.api.chat.IIMChatService;
+import us.zoom.prism.extension.ContextUtils;
 import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.chatlist.module.MMCLContextMenu;
 import us.zoom.zimmsg.module.MessengerModule;
@@ -394,22 +395,19 @@ public class IMSearchView extends ListView {
             return;
         }
         IIMChatService chatService = ServiceBridge.getInstance().getService(IIMChatService.class);
-        Context context = getContext();
-        while (!(context instanceof Activity) && context instanceof android.content.ContextWrapper) {
-            context = ((android.content.ContextWrapper) context).getBaseContext();
-        }
-        if (chatService == null || !(context instanceof Activity)) {
+        Activity activity = ContextUtils.findActivity(getContext());
+        if (chatService == null || activity == null) {
             return;
         }
         if (row.kind == KIND_CONTACT) {
-            chatService.startChat((Activity) context, row.sessionId, false, null);
+            chatService.startChat(activity, row.sessionId, false, null);
             return;
         }
         ZoomMessenger messenger = MessengerModule.getInstance().getZoomMessenger();
         ZoomChatSession session = messenger == null ? null : messenger.getSessionById(row.sessionId);
         ZoomMessage message = session == null ? null : session.getMessageById(row.messageId);
         if (message != null) {
-            chatService.commonJumpToMessage((Activity) context, row.sessionId, row.messageId,
+            chatService.commonJumpToMessage(activity, row.sessionId, row.messageId,
                     message.isComment() ? message.getThreadID() : null, message.getServerSideTime(), message.getThreadTime());
         }
     }

@@ -128,7 +128,7 @@ public class AudioSettingHelper {
             return false;
         }
 
-        if (StringUtils.isEmpty(deviceGUID)) {
+        if (StringUtils.isEmptyOrNull(deviceGUID)) {
             return false;
         }
 
@@ -223,7 +223,7 @@ public class AudioSettingHelper {
      * 130-character name keeps its first 120 characters.
      */
     public String normalizeDeviceName(String deviceName) {
-        if (StringUtils.isEmpty(deviceName)) {
+        if (StringUtils.isEmptyOrNull(deviceName)) {
             return null;
         }
         // 删除特殊字符, eg: $ % @ & space
@@ -293,7 +293,7 @@ public class AudioSettingHelper {
                 device = "None";
             }
             // A device that was not found ("None") falls back to "<default name>+builtin+0".
-            if(StringUtils.isEmpty(device) || "None".equals(device)) {
+            if(StringUtils.isEmptyOrNull(device) || "None".equals(device)) {
                 device = mic + "+builtin+" + srcId;
             }
         } else if (srcId == 1) {
@@ -309,7 +309,7 @@ public class AudioSettingHelper {
             }
             // Only an empty string is replaced here, so when srcId 1 finds no device, "None" is
             // kept.
-            if (StringUtils.isEmpty(device)) {
+            if (StringUtils.isEmptyOrNull(device)) {
                 device = mic + "+builtin+" + srcId;
             }
         } else if (srcId == 2 || srcId == 3) {
@@ -367,7 +367,7 @@ public class AudioSettingHelper {
         }
 
         // Keeps an empty device part out of the guid.
-        if (StringUtils.isEmpty(device)) {
+        if (StringUtils.isEmptyOrNull(device)) {
             device = "None";
         }
         String guig = normalizeDeviceName(device + "+" + getSpeakerphoneState(ctx));

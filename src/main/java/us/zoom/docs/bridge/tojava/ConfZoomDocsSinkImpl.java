@@ -277,7 +277,7 @@ public final class ConfZoomDocsSinkImpl extends AbsConfZoomDocsSink {
     @Override // us.zoom.docs.bridge.tojava.AbsConfZoomDocsSink
     public void onNotifyEventWithString(int i, String value) {
         // Event 5 opens the URL only when it is non-empty. Every other id is ignored.
-        if (i == 5 && !StringUtils.isEmpty(value)) {
+        if (i == 5 && !StringUtils.isEmptyOrNull(value)) {
             UiUtils.openUrl(ZmBaseApplication.getInstance(), value);
         }
     }

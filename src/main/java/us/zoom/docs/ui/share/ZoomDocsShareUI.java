@@ -52,7 +52,7 @@ public class ZoomDocsShareUI extends ZoomDocsUniteUI {
         boolean isPad = ZmDeviceUtils.isTabletNew();
         View darkContentLayout = webContainer;
         if (isPad) {
-            FragmentActivity activity = UiUtils.findFragmentActivity(darkContentLayout);
+            FragmentActivity activity = UiUtils.getFragmentActivity(darkContentLayout);
             int paddingTop = MeetingCommonUtils.getTopBarHeight(activity);
             int paddingHorizontal = 0;
             int paddingBottom = MeetingCommonUtils.getConfToolbarHeight(activity);

@@ -110,7 +110,7 @@ public class CodeBlockSpan extends ForegroundColorSpan implements LineHeightSpan
 
     @Override
     public void drawLeadingMargin(Canvas canvas, Paint paint, int x, int dir, int top, int baseline, int bottom, CharSequence text, int start, int end, boolean first, Layout layout) {
-        if (StringUtils.isEmpty(text) || start >= text.length()) {
+        if (StringUtils.isEmptyOrNull(text) || start >= text.length()) {
             return;
         }
         Spanned spanned = (Spanned) text;

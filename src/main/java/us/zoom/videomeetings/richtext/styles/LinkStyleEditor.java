@@ -270,7 +270,7 @@ public class LinkStyleEditor extends BaseStyler<UrlClickableSpan> {
         final WeakReference<EditText> contextInputRef = new WeakReference<>(textView);
 
         // With no selected text the url itself is inserted, so it must not be empty
-        final boolean selectionNeedsCheck = StringUtils.isEmptyOrSpace(body.subSequence(start, end).toString());
+        final boolean selectionNeedsCheck = StringUtils.isBlank(body.subSequence(start, end).toString());
 
         builder.setView(linkUrlEdit)
                 .setPositiveButton(R.string.zm_btn_save, new DialogInterface.OnClickListener() {

@@ -885,7 +885,7 @@ public class QuoteStyle extends BaseStyler<QuoteLeadingMarginSpan> {
             if (ZMRichTextUtil.isValidRange(text, start, end)) {
                int firstLine = lines[0];
                // an empty line gets a zero-width space so the quote span has something to cover
-               if (StringUtils.isEmpty(text.subSequence(ZMRichTextUtil.getLineStart(editText, firstLine), ZMRichTextUtil.getLineEnd(editText, firstLine)))) {
+               if (StringUtils.isEmptyOrNull(text.subSequence(ZMRichTextUtil.getLineStart(editText, firstLine), ZMRichTextUtil.getLineEnd(editText, firstLine)))) {
                   // Once the placeholder goes in, the range is recomputed from the current line
                   // alone. A multi-line selection whose first line is empty is then quoted as just
                   // that line.

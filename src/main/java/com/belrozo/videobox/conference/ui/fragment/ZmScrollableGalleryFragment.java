@@ -41,7 +41,7 @@ import unnamed.HashUtils;
 import unnamed.ListUtils;
 import androidx.lifecycle.Observer;
 import unnamed.MessageFormatter;
-import unnamed.MessageFormatter;
+import unnamed.BundleFactory;
 import unnamed.BuilderFlagHelper;
 
 import us.zoom.bridge.ServiceBridge;
@@ -164,7 +164,7 @@ public class ZmScrollableGalleryFragment extends ZmBaseRenderScrollFragment impl
      */
     @Override
     public void OnDialogUpdated(int dialogType, @Nullable ConfAppProtos.UuiConfUserKeyProto keyProto) {
-        LogHelper.logDebug(TAG, MessageFormatter.format(dialogType, "[OnDialogUpdated()] dialogType = "), new Object[0]);
+        LogHelper.logDebug(TAG, BundleFactory.concat(dialogType, "[OnDialogUpdated()] dialogType = "), new Object[0]);
 
         String bottomSheetTag = ZmRoleChangeBottomSheetFragment.buildTag(dialogType);
         Fragment bottomSheetFragment = getChildFragmentManager().findFragmentByTag(bottomSheetTag);

@@ -77,7 +77,7 @@ public class ZmAicEnableAicDialogFragment extends ZmAicBaseDialogFragment {
             } else if (aicFeature == 1) {
                 url = FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).getSummaryUrl(this.meetingApi);
             }
-            if (StringUtils.isNullOrEmpty(url)) {
+            if (StringUtils.isEmptyOrNull(url)) {
                 return;
             }
             UiUtils.openUrl(this.getActivity(), url);

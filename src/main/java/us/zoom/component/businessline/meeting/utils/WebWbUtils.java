@@ -265,7 +265,7 @@ public final class WebWbUtils {
 
         // True if any signal is present: a non-empty status, a non-empty session id, or
         // presenting. shouldBlockWebWb is evaluated again inside isPresentingWhiteboard.
-        result = StringUtils.isEmpty(INSTANCE.getWebWbStatus()) && StringUtils.isEmpty(getWebWbSessionId()) &&
+        result = StringUtils.isEmptyOrNull(INSTANCE.getWebWbStatus()) && StringUtils.isEmptyOrNull(getWebWbSessionId()) &&
                 !WebWbUtils.isPresentingWhiteboard() ? false : true;
         LogHelper.logError(TAG, BuilderFlagHelper.concat("isSharingCloudWhiteboard result=", result));
         return result;
@@ -310,7 +310,7 @@ public final class WebWbUtils {
     public final String getWebWbLanguage() {
         Locale locale = RegionUtils.getCurrentLocale();
         String language = locale.getLanguage();
-        if (StringUtils.isEmpty(language)) {
+        if (StringUtils.isEmptyOrNull(language)) {
             return "en-US";
         }
 

@@ -268,7 +268,7 @@ abstract public class BaseWebWbLogic<K extends Fragment> extends FragmentUniteLo
      * An empty URL or a detached fragment opens nothing. The outcome is only logged.
      */
     private void openLinkInBrowser(String url) {
-        if (StringUtils.isEmpty(url)) {
+        if (StringUtils.isEmptyOrNull(url)) {
             return;
         }
 
@@ -328,7 +328,7 @@ abstract public class BaseWebWbLogic<K extends Fragment> extends FragmentUniteLo
         mainHandler.removeCallbacksAndMessages(null);
 
         // The cookie is removed only if a URL was ever set.
-        if (!StringUtils.isEmpty(url)) {
+        if (!StringUtils.isEmptyOrNull(url)) {
             us.zoom.hybrid.cookie.ZmCookieManager.getInstance().removeCookies(url);
         }
 
@@ -353,7 +353,7 @@ abstract public class BaseWebWbLogic<K extends Fragment> extends FragmentUniteLo
             if (mLogic instanceof BaseWebWbLogic) {
                 BaseWebWbLogic logic = (BaseWebWbLogic) mLogic;
                 int resultCode = 0;
-                if (!StringUtils.isEmpty(url) && !StringUtils.isEqual("about:blank", url)) {
+                if (!StringUtils.isEmptyOrNull(url) && !StringUtils.isSameString("about:blank", url)) {
                     resultCode = 1;
                 }
                 if (!logic.pendingLoad && resultCode == 1) {

@@ -49,17 +49,17 @@ class MeetingWebJsonParseManager(private val mode: Int) {
 
     fun onMessage(msg: String?) {
         try {
-            if (StringUtils.isEmpty(msg)) {
+            if (StringUtils.isEmptyOrNull(msg)) {
                 return
             }
             val jsonObject = JSONObject(msg)
             val type = jsonObject.optString("type")
-            if (StringUtils.isEqual(type, "inMeetingMessage")) {
+            if (StringUtils.isSameString(type, "inMeetingMessage")) {
                 val data = jsonObject.optJSONObject("data") ?: return
                 val messageName = data.optString("messageName")
                 // OpenUrlRequest goes to onError with its url. Other in-meeting messages are
                 // forwarded raw to onNavigate, and getWhiteboardToken also fires onReady.
-                if (StringUtils.isEqual(messageName, "OpenUrlRequest")) {
+                if (StringUtils.isSameString(messageName, "OpenUrlRequest")) {
                     val url = data.optString("url")
                     synchronized(MeetingWebLocks.callbackLock) {
                         callback?.onError(url)
@@ -68,13 +68,13 @@ class MeetingWebJsonParseManager(private val mode: Int) {
                 } else {
                     synchronized(MeetingWebLocks.callbackLock) {
                         callback?.onNavigate(msg)
-                        if (StringUtils.isEqual(messageName, "getWhiteboardToken")) {
+                        if (StringUtils.isSameString(messageName, "getWhiteboardToken")) {
                             callback?.onReady()
                         }
                     }
                     return
                 }
-            } else if (StringUtils.isEqual(type, SEND_CANVAS_TYPE)) {
+            } else if (StringUtils.isSameString(type, SEND_CANVAS_TYPE)) {
                 // The JSON is parsed on the calling thread. Chunk storage and decoding run on the
                 // handler thread.
                 val message = Message.obtain()

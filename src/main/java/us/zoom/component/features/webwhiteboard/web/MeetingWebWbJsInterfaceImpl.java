@@ -25,7 +25,7 @@ public class MeetingWebWbJsInterfaceImpl implements WebWbJsInterface {
       String urlRule) {
     webView = safeWebView;
     listener = messageListener;
-    hybridCheck = new UrlChecker(urlRule, !StringUtils.isEmpty(urlRule));
+    hybridCheck = new UrlChecker(urlRule, !StringUtils.isEmptyOrNull(urlRule));
   }
 
   /**

@@ -410,7 +410,7 @@ public class AnnoDrawView extends FrameLayout {
         if (sourceApi == null) {
             return;
         }
-        FragmentActivity activity = UiUtils.findFragmentActivity(this);
+        FragmentActivity activity = UiUtils.getFragmentActivity(this);
         if (activity == null) {
             return;
         }

@@ -57,7 +57,7 @@ public class AnnoTextBox : ZMDynamicEditText, View.OnTouchListener {
 
     private fun addObserverForTextMenu() {
         // Without a FragmentActivity no menu observers are attached for this session.
-        val activity = UiUtils.findFragmentActivity(this@AnnoTextBox)
+        val activity = UiUtils.getFragmentActivity(this@AnnoTextBox)
         if (activity == null) {
             return
         }
@@ -236,7 +236,7 @@ public class AnnoTextBox : ZMDynamicEditText, View.OnTouchListener {
     }
 
     private fun removeObserverFroTextMenu() {
-        UiUtils.findFragmentActivity(this@AnnoTextBox)?.let {
+        UiUtils.getFragmentActivity(this@AnnoTextBox)?.let {
             textMenuConfig.detachObservers(it)
         }
     }

@@ -72,7 +72,7 @@ public class CanvasUi extends BaseWebWbView<ZMWbCanvasFragmentKt> {
         boolean padForBars = webWbManager.getDiContainer().getWbApi().isWbPaused();
         View view = this.webContainer;
         if (padForBars) {
-            FragmentActivity findFragmentActivity = UiUtils.findFragmentActivity(view);
+            FragmentActivity findFragmentActivity = UiUtils.getFragmentActivity(view);
             int topPadding = webWbManager.getDiContainer().getWbApi().getThemeColor((Context) findFragmentActivity);
             int bottomPadding = webWbManager.getDiContainer().getWbApi().getDisplayWidth((Context) findFragmentActivity);
             this.webContainer.setPadding(0, topPadding, 0, bottomPadding);

@@ -292,7 +292,7 @@ public class ZMWbCanvasLogic extends BaseWebWbLogic<ZMWbCanvasFragmentKt> {
         // Read once when the fail UI is shown. The retry button is enabled only for a non-empty
         // value, and a click retries with this captured value.
         final String retryParam = WebWbManager.instance.getDiContainer().getWbApi().getWbToken();
-        getCanvasUi().showLoadFailUI(!StringUtils.isEmpty(retryParam), failedUrl, new View.OnClickListener() {
+        getCanvasUi().showLoadFailUI(!StringUtils.isEmptyOrNull(retryParam), failedUrl, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ZMWbCanvasLogic.this.logWb("load fail, click retry", new Object[0]);
@@ -319,12 +319,12 @@ public class ZMWbCanvasLogic extends BaseWebWbLogic<ZMWbCanvasFragmentKt> {
         WebWbManager webWbManager = WebWbManager.instance;
         String wbUrl = webWbManager.getDiContainer().getWbApi().getWbPageName(getWbType());
         String instanceId = webWbManager.getDiContainer().getWbApi().getPageTitle(getWbType());
-        if (StringUtils.isEmpty(wbUrl)) {
+        if (StringUtils.isEmptyOrNull(wbUrl)) {
             LogHelper.error(TAG, "try loadurl, but it is empty");
             return;
         }
         // A reload of the same url within one second is skipped.
-        if (reload && StringUtils.isSame(this.url, wbUrl) && System.nanoTime() - this.lastLoadTimeNanos < 1000000000) {
+        if (reload && StringUtils.isSameString(this.url, wbUrl) && System.nanoTime() - this.lastLoadTimeNanos < 1000000000) {
             LogHelper.error(TAG, ListUtils.concat("have the same url, ignore to loadurl, url = ", wbUrl));
             return;
         }
@@ -365,7 +365,7 @@ public class ZMWbCanvasLogic extends BaseWebWbLogic<ZMWbCanvasFragmentKt> {
             // normally.
             FragmentActivity activity = this.mLogic.getFragment().getActivity();
             String uri = request.getUrl().toString();
-            if (activity != null && !StringUtils.isEmpty(uri)) {
+            if (activity != null && !StringUtils.isEmptyOrNull(uri)) {
                 if ((this.mLogic instanceof ZMWbCanvasLogic) && uri.contains("/wb/client/error")) {
                     ZMWbCanvasLogic canvasLogic = (ZMWbCanvasLogic) this.mLogic;
                     String errorCode = WbLocaleUtils.parseCodeParam(uri);

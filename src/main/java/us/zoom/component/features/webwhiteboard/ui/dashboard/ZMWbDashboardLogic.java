@@ -70,7 +70,7 @@ public class ZMWbDashboardLogic extends BaseWebWbLogic<ZMWbDashboardFragment> {
       String originUrl = webWbManager.getDiContainer().getWbApi().getWbPageName(getWbType());
       String webViewInstanceId =
           webWbManager.getDiContainer().getWbApi().getPageTitle(getWbType());
-      if (!StringUtils.isEmpty(originUrl)) {
+      if (!StringUtils.isEmptyOrNull(originUrl)) {
         ZmHybridProtos.NavigateParam.Builder param = ZmHybridProtos.NavigateParam.newBuilder();
         param.setUrl(originUrl);
         ZmHybridProtos.HttpsHeaders.Builder httpsHeaders = ZmHybridProtos.HttpsHeaders.newBuilder();

@@ -404,7 +404,7 @@ public class NewAnnotationHandle implements AnnoHandle {
     @Override
     public void setAnnotationEnabled(boolean enable) {
         LogHelper.log(TAG, BuilderFlagHelper.concat("setAnnotationEnable: enable = ", enable));
-        AppVersionUtil.check("setAnnotationEnable");
+        AppVersionUtil.assertMainThread("setAnnotationEnable");
         if (isShareOutActive()) {
             return;
         }

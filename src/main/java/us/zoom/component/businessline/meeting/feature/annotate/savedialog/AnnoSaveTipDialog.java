@@ -291,7 +291,7 @@ public class AnnoSaveTipDialog extends ZMDialogFragment {
 
   @Override
   public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-    FragmentActivity fragmentActivity = UiUtils.findFragmentActivity(view);
+    FragmentActivity fragmentActivity = UiUtils.getFragmentActivity(view);
     if (fragmentActivity == null) {
       return;
     }

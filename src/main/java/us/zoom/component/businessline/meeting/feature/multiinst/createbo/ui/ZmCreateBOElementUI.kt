@@ -384,7 +384,7 @@ fun RoomUserRow(userItem: ZmRoomUserItem) {
     ) {
         // With no avatar path, a tile with the name's initials and a colour derived from the name
         // is drawn. Otherwise the image is loaded from the path.
-        if (StringUtils.isEmpty(userItem.avatarPath)) {
+        if (StringUtils.isEmptyOrNull(userItem.avatarPath)) {
             val avatarColor = Color(CreateBoUtils.INSTANCE.getAvatarColor(userItem.name).toULong())
             val initials = CreateBoUtils.INSTANCE.getInitials(userItem.name)
             Box(
@@ -690,7 +690,7 @@ fun AssignToRoomUserRow(assignToRoomItem: ZmRoomUserItem) {
         .fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
         // Uses the colour stored on the item, whereas RoomUserRow derives the colour from the
         // name.
-        if (StringUtils.isEmpty(assignToRoomItem.avatarPath)) {
+        if (StringUtils.isEmptyOrNull(assignToRoomItem.avatarPath)) {
             Box(
                 modifier = Modifier
                     .size(32.dp)
