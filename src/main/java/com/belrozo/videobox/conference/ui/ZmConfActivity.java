@@ -9,11 +9,15 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 
 import com.belrozo.videobox.confapp.videoeffects.VideoEffectsHelper;
 import com.belrozo.videobox.conference.model.data.ZmConfViewMode;
+import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 import com.belrozo.videobox.conference.ui.container.state.silent.OnHoldStateContainer;
+import com.belrozo.videobox.conference.ui.dialog.ZmComposeDialogCompat;
 import com.belrozo.videobox.conference.ui.share.helper.RequestResultHelper;
+import com.belrozo.videobox.conference.ui.tip.ZmComposeTipCompat;
 import com.belrozo.videobox.conference.ui.view.ZmMainContentLayout;
 import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
 import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
@@ -61,15 +65,18 @@ import com.belrozo.videobox.sdk.ConfStatusHolder;
 
 import java.util.function.Supplier;
 
+import us.zoom.component.businessline.meeting.layout.common.data.MeetingTip;
+import us.zoom.component.clientbase.uicore.compose.ComposePageHost;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.meeting.multitasking.controller.MultitaskingMgr;
 import us.zoom.videomeetings.R;
 
 /**
- * The meeting screen: the main content (the active video) under the control layer. While it is
- * up, {@link ConfStatusHolder} hands it to the SDK's meeting controllers.
+ * The meeting screen: the main content (the active video) under the control layer, and over them
+ * the tips layer, which shows the meeting tips (ON_SHOW_MEETING_TIP) that the screen's parts send.
+ * While it is up, {@link ConfStatusHolder} hands it to the SDK's meeting controllers.
  */
-public class ZmConfActivity extends ZmBaseConfActivity {
+public class ZmConfActivity extends ZmBaseConfActivity implements ComposePageHost {
     private static final String TAG = "ZmConfActivity";
 
     private final RequestResultHelper shareRequestResultHelper = new RequestResultHelper();
@@ -82,10 +89,18 @@ public class ZmConfActivity extends ZmBaseConfActivity {
     @Nullable
     private OnHoldStateContainer onHoldState;
 
+    /** The tips layer (its page on the layout's tip_layer_for_compose), set up with the screen. */
+    private final ZmComposeTipCompat tipCompat = new ZmComposeTipCompat();
+
+    /** The alerts layer, set up with the screen (its page stays off while ZmComposeDialogCompat.DEBUG is false). */
+    private final ZmComposeDialogCompat dialogCompat = new ZmComposeDialogCompat();
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.zm_conf_main_screen);
+        tipCompat.initialize(this);
+        dialogCompat.initialize(this);
         ConfStatusHolder.getInstance().setConfActivity(this);
         VideoEffectsHelper.INSTANCE.checkInitVEModule();
         ZmBaseConfViewModel confViewModel = ConfViewModelProvider.getInstance().getConfViewModel(this);
@@ -130,6 +145,12 @@ public class ZmConfActivity extends ZmBaseConfActivity {
                     ZmMainContentLayout content = findViewById(R.id.mainContentLayout);
                     if (content != null) {
                         content.refreshActiveVideo();
+                    }
+                });
+            confViewModel.getConfLiveDataHolder().getUiCmdLiveData(ZmConfUICmdType.ON_SHOW_MEETING_TIP)
+                .observe(this, tip -> {
+                    if (tip instanceof MeetingTip) {
+                        tipCompat.postTipDataEvent((MeetingTip) tip);
                     }
                 });
         }
@@ -189,6 +210,8 @@ public class ZmConfActivity extends ZmBaseConfActivity {
 
     @Override
     protected void onDestroy() {
+        tipCompat.dispose();
+        dialogCompat.dispose();
         if (mainUIProxy != null) {
             mainUIProxy.release();
             mainUIProxy = null;
@@ -197,6 +220,19 @@ public class ZmConfActivity extends ZmBaseConfActivity {
             ConfStatusHolder.getInstance().setConfActivity(null);
         }
         super.onDestroy();
+    }
+
+    /** The tips layer's page is this screen's. */
+    @NonNull
+    @Override
+    public FragmentActivity getAttachedActivity() {
+        return this;
+    }
+
+    /** The tips layer asks to close its page: the tips shown go. */
+    @Override
+    public void requestClosePage(@Nullable Object page) {
+        tipCompat.postHideEvent();
     }
 
     /** Called before the conference ends: the screen closes as part of leaving. */

@@ -23,7 +23,7 @@ class ZmComposeDialogCompat {
         if (DEBUG) {
             val content: @Composable () -> Unit = {
                 ZMPrismTheme(prismThemeStyle = PrismThemeStyle.Dark) {
-                    alertPage?.composeMainPage()
+                    alertPage?.MainPage()
                 }
             }
         }
@@ -34,7 +34,7 @@ class ZmComposeDialogCompat {
      * set, the observer is unregistered before the page is destroyed.
      */
     fun dispose() {
-        handler?.unregisterObserver()
+        handler?.stop()
         alertPage?.destroy()
     }
 }

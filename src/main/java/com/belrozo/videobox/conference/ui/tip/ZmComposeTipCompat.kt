@@ -35,19 +35,19 @@ class ZmComposeTipCompat {
         if (composeView !is ComposeView) {
             return
         }
-        val mainBoard = MeetingManager
-        page = ZmMeetingTipPage(mainBoard.diContainer.layoutModule().tipsRepository(), activity, null)
+        val mainBoard = MeetingManager.instance
+        page = ZmMeetingTipPage(mainBoard.diContainer.layoutContainer.meetingTipPageController, activity, null)
         // The content reads page through the property, so composition draws nothing while page is
         // null.
         composeView.setContent {
             ZMPrismTheme(
                 prismThemeStyle = PrismThemeStyle.Light,
             ) {
-                page?.composeMainPage()
+                page?.MainPage()
             }
         }
         // The handler is started before it is stored.
-        val tipsHandler = MeetingTipsBizHandler(mainBoard.bizContext(), mainBoard.eventScope(), MeetingSdkMgr, mainBoard.eventBus())
+        val tipsHandler = MeetingTipsBizHandler(mainBoard.appContext, mainBoard.coroutineScope, MeetingSdkMgr.INSTANCE, mainBoard.eventHandlerApi)
         tipsHandler.start()
         handler = tipsHandler
     }
@@ -57,7 +57,7 @@ class ZmComposeTipCompat {
      * cleared here, but page keeps its reference after destroy.
      */
     fun dispose() {
-        handler?.dispose()
+        handler?.stop()
         handler = null
         page?.destroy()
     }
@@ -67,21 +67,21 @@ class ZmComposeTipCompat {
      * handler, so they can be called without initialize.
      */
     fun postTipDataEvent(tip: MeetingTip) {
-        MeetingManager.let {
-            it.eventBus().post(it.eventScope(), TipEvent.LayoutTipEvent(tip))
+        MeetingManager.instance.let {
+            it.eventHandlerApi.launchLifecycleEvent(it.coroutineScope, TipEvent.LayoutTipEvent(tip))
         }
     }
 
     fun postTipIdEvent(id: MeetingTipsID) {
-        MeetingManager.let {
+        MeetingManager.instance.let {
             // The tip is sent by id.toString(), so the text event carries the enum's string form.
-            it.eventBus().post(it.eventScope(), TipEvent.TextTipEvent(id.toString()))
+            it.eventHandlerApi.launchLifecycleEvent(it.coroutineScope, TipEvent.TextTipEvent(id.toString()))
         }
     }
 
     fun postHideEvent() {
-        MeetingManager.let {
-            it.eventBus().post(it.eventScope(), TipEvent.DismissAllTipEvent)
+        MeetingManager.instance.let {
+            it.eventHandlerApi.launchLifecycleEvent(it.coroutineScope, TipEvent.DismissAllTipEvent)
         }
     }
 }

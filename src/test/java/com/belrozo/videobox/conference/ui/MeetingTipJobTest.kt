@@ -1,0 +1,49 @@
+package com.belrozo.videobox.conference.ui
+
+import androidx.compose.ui.platform.ComposeView
+import com.belrozo.videobox.conference.state.ConfEventBus
+import com.belrozo.videobox.conference.ui.tip.ZmComposeTipCompat
+import com.pelteza.app.AppJoin
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import us.zoom.component.businessline.meeting.MeetingManager
+import us.zoom.videomeetings.R
+
+/**
+ * The meeting screen's tips layer: a tip that a part of the screen sends (ON_SHOW_MEETING_TIP)
+ * shows over the meeting.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MeetingTipJobTest {
+    private val joining = AppJoin()
+    private val tips get() = MeetingManager.instance.diContainer.layoutContainer.meetingTipPageController
+
+    @Before
+    fun startBackend() = joining.start()
+
+    @After
+    fun leaveAndUninitialize() {
+        // The tip page's controller lives as long as the process: its tips go with the screen.
+        ZmComposeTipCompat().postHideEvent()
+        joining.waitFor(5) { tips.bottomTipsFlow.value.isEmpty() }
+        joining.stop()
+    }
+
+    @Test
+    fun theHostStoppingMyVideoShowsATip() {
+        val screen = joining.join().screen
+        assertTrue(screen.findViewById<ComposeView>(R.id.tip_layer_for_compose)!!.isShown)
+        val text = screen.getString(R.string.zm_msg_video_muted_by_host)
+        assertFalse(tips.bottomTipsFlow.value.any { it.message == text })
+
+        // The meeting server tells that the host stopped this user's video (user status 27).
+        ConfEventBus.getInstance().listenerGroup.onUserStatusChanged(1, 27, joining.sdk.inMeetingService.myUserID, 0)
+
+        assertTrue(joining.waitFor(20) { tips.bottomTipsFlow.value.any { it.message == text } })
+    }
+}
