@@ -66,6 +66,7 @@ import com.belrozo.videobox.sdk.ConfStatusHolder;
 import java.util.function.Supplier;
 
 import us.zoom.component.businessline.meeting.layout.common.data.MeetingTip;
+import us.zoom.component.businessline.meeting.layout.common.data.MeetingTipsID;
 import us.zoom.component.clientbase.uicore.compose.ComposePageHost;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.meeting.multitasking.controller.MultitaskingMgr;
@@ -73,7 +74,8 @@ import us.zoom.videomeetings.R;
 
 /**
  * The meeting screen: the main content (the active video) under the control layer, and over them
- * the tips layer, which shows the meeting tips (ON_SHOW_MEETING_TIP) that the screen's parts send.
+ * the tips layer, which shows the meeting tips that the screen's parts send (ON_SHOW_MEETING_TIP) and
+ * takes down the one they name (ON_DISMISS_MEETING_TIP).
  * While it is up, {@link ConfStatusHolder} hands it to the SDK's meeting controllers.
  */
 public class ZmConfActivity extends ZmBaseConfActivity implements ComposePageHost {
@@ -151,6 +153,12 @@ public class ZmConfActivity extends ZmBaseConfActivity implements ComposePageHos
                 .observe(this, tip -> {
                     if (tip instanceof MeetingTip) {
                         tipCompat.postTipDataEvent((MeetingTip) tip);
+                    }
+                });
+            confViewModel.getConfLiveDataHolder().getUiCmdLiveData(ZmConfUICmdType.ON_DISMISS_MEETING_TIP)
+                .observe(this, id -> {
+                    if (id instanceof MeetingTipsID) {
+                        tipCompat.postTipIdEvent((MeetingTipsID) id);
                     }
                 });
         }

@@ -1,6 +1,11 @@
 package com.belrozo.videobox.conference.ui
 
 import androidx.compose.ui.platform.ComposeView
+import android.view.View
+import com.belrozo.videobox.conference.model.data.AudioEventData
+import com.belrozo.videobox.conference.model.message.ConfUiCommand
+import com.belrozo.videobox.conference.model.message.UIMsgArgs
+import com.belrozo.videobox.conference.model.message.ZmConfUICmdType
 import com.belrozo.videobox.conference.state.ConfEventBus
 import com.belrozo.videobox.conference.ui.tip.ZmComposeTipCompat
 import com.pelteza.app.AppJoin
@@ -16,7 +21,7 @@ import us.zoom.videomeetings.R
 
 /**
  * The meeting screen's tips layer: a tip that a part of the screen sends (ON_SHOW_MEETING_TIP)
- * shows over the meeting.
+ * shows over the meeting, and goes when the part takes it down (ON_DISMISS_MEETING_TIP).
  */
 @RunWith(RobolectricTestRunner::class)
 class MeetingTipJobTest {
@@ -45,5 +50,20 @@ class MeetingTipJobTest {
         ConfEventBus.getInstance().listenerGroup.onUserStatusChanged(1, 27, joining.sdk.inMeetingService.myUserID, 0)
 
         assertTrue(joining.waitFor(20) { tips.bottomTipsFlow.value.any { it.message == text } })
+    }
+
+    @Test
+    fun talkingWhileMutedShowsATipThatUnmutingTakesDown() {
+        val screen = joining.join().screen
+        val text = screen.getString(R.string.zm_meeting_talk_detection_when_muted_769455)
+        val shown = { tips.bottomTipsFlow.value.any { it.message == text } }
+
+        // The engine tells that the muted user is talking (device status 1, value 9).
+        ConfEventBus.getInstance().dispatcher.dispatch(ConfUiCommand(UIMsgArgs(1, ZmConfUICmdType.DEVICE_STATUS_CHANGED), AudioEventData(1, 1, 9)))
+        assertTrue(joining.waitFor(5) { shown() })
+
+        // The user unmutes with the toolbar's audio button: the tip goes before its own 4 s are up.
+        screen.findViewById<View>(R.id.btnAudio)!!.performClick()
+        assertTrue(joining.waitFor(10) { !shown() })
     }
 }
