@@ -2,7 +2,7 @@
  * Stand-in for the native conference engine's recording manager of one conference instance (JNI;
  * the engine and the cloud recording servers can't be had). It keeps the meeting's cloud recording
  * as the code starts, pauses, resumes and stops it: the meeting's host or co-host may record (the
- * recording goes to the host's account), and each change is reported to the meeting screens as the
+ * recording goes to the host's account), here or on the host's own device, and each change is reported to the meeting screens as the
  * engine's record status command (95), as the engine reports it.
  */
 package com.belrozo.videobox.confapp;
@@ -79,6 +79,19 @@ public class RecordMgr {
         paused = false;
         report();
         return true;
+    }
+
+    /**
+     * The meeting server's report that the host, on another device, started the meeting's cloud
+     * recording: it runs, and the meeting screens hear it.
+     */
+    public void onStartedByHost() {
+        if (recordingOnCloud && !paused) {
+            return;
+        }
+        recordingOnCloud = true;
+        paused = false;
+        report();
     }
 
     /** Pauses the cloud recording that runs. */

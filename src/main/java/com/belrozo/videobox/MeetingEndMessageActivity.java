@@ -87,9 +87,18 @@ public class MeetingEndMessageActivity extends ZMActivity {
         }
     }
 
+    /** The engine's reason for the end: 1, the host removed the user; 2, the host ended the meeting. */
     private static String endedMessage(@NonNull Context context, int ret) {
-        return ret == 0 ? context.getString(R.string.zm_sdkui_meeting_ended)
-                : context.getString(R.string.zm_sdkui_meeting_ended_code, ret);
+        switch (ret) {
+            case 0:
+                return context.getString(R.string.zm_sdkui_meeting_ended);
+            case 1:
+                return context.getString(R.string.zm_sdkui_removed_by_host);
+            case 2:
+                return context.getString(R.string.zm_sdkui_meeting_ended_by_host);
+            default:
+                return context.getString(R.string.zm_sdkui_meeting_ended_code, ret);
+        }
     }
 
     private static void show(@NonNull Context context, @NonNull String message, boolean autoFinish) {

@@ -20,6 +20,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.belrozo.videobox.ZMFirebaseMessagingService
 import com.belrozo.videobox.confapp.ConfAppProtos
+import com.belrozo.videobox.conference.module.confinst.ConfInstMgr
 import com.google.firebase.messaging.RemoteMessage
 import com.pelteza.app.model.LoginRequest
 import com.pelteza.backend.BackendServer
@@ -40,6 +41,7 @@ import unnamed.ApiClient
 import us.zoom.internal.jni.helper.ZoomMeetingSDKAudioHelper
 import us.zoom.internal.jni.helper.ZoomMeetingSDKVideoHelper
 import us.zoom.internal.jni.helper.ZoomMeetingSDKCloseCaptionHelper
+import us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper
 import us.zoom.internal.jni.helper.ZoomMeetingSDKPollingHelper
 import us.zoom.internal.jni.helper.ZoomMeetingSDKWaitingRoomHelper
 import us.zoom.internal.jni.helper.ZoomMeetingSDKParticipantHelper
@@ -69,6 +71,11 @@ import java.time.Duration
  *   when the device has a camera).
  * - `hold` / `admit`: the meeting's host moves the user into the waiting room / lets them back in.
  * - `joins NAME`: another participant, NAME, joins the meeting with their video on.
+ * - `makehost`: the meeting's host makes the user host.
+ * - `ended` / `removed`: the meeting's host ends the meeting / removes the user from it.
+ * - `hostrecord`: the meeting's host starts recording the meeting to the cloud.
+ * - `lock` / `unlock`: the meeting's host locks the meetings (a join is refused) / unlocks them.
+ * - `stopvideo`: the meeting's host stops the user's video.
  * - `dpad`: the device has no touchscreen (a TV driven by a D-pad): the meeting shows the app's own controls
  *   (Speaker view / Gallery view, Leave).
  *
@@ -165,6 +172,12 @@ class AppStart {
             "askvideo" -> ZoomMeetingSDKVideoHelper.getInstance().onHostAskStartVideo()
             "hold", "admit" -> ZoomMeetingSDKWaitingRoomHelper.getInstance().onMovedByHost(verb == "hold")
             "joins" -> ZoomMeetingSDKParticipantHelper.getInstance().onUserJoined(arg) ?: error("No meeting to join")
+            "makehost" -> ZoomMeetingSDKParticipantHelper.getInstance().onHostChanged(ZoomMeetingSDKMeetingHelper.getInstance().myUserId)
+            "ended" -> ZoomMeetingSDKMeetingHelper.getInstance().onEndedByHost()
+            "removed" -> ZoomMeetingSDKMeetingHelper.getInstance().onRemovedByHost()
+            "hostrecord" -> ConfInstMgr.getInstance().defaultConfInst.recordMgr?.onStartedByHost() ?: error("No meeting to record")
+            "lock", "unlock" -> ZoomMeetingSDKMeetingHelper.getInstance().onLockedByHost(verb == "lock")
+            "stopvideo" -> ZoomMeetingSDKVideoHelper.getInstance().onHostStopVideo()
             "dpad" -> shadowOf(app.packageManager).setSystemFeature("android.hardware.touchscreen", false)
             else -> error("Unknown step '$step'")
         }

@@ -10,7 +10,9 @@
  * parameters, which the app fills from its event's data) has a passcode: a join whose field is
  * empty (the event lists none) waits, connecting, until the user gives one (there is no meeting
  * server to check it against, so any passcode given is taken). A join without that field (null: the
- * home screen's meetings tab joins by the number alone) asks for none.
+ * home screen's meetings tab joins by the number alone) asks for none. The host runs the meetings
+ * from another device: the meeting server reports when the host locks or unlocks them (a join of a
+ * locked meeting fails), ends the meeting or removes this user from it.
  */
 package us.zoom.internal.jni.helper;
 
@@ -44,6 +46,11 @@ public class ZoomMeetingSDKMeetingHelper {
     public static final int RESULT_NOT_AUTHENTICATED = 1;
     public static final int RESULT_BUSY = 2;
     public static final int FAIL_REASON_INVALID_MEETING_NUMBER = 1;
+    public static final int FAIL_REASON_MEETING_LOCKED = 7;
+
+    /** The results a conference's leave completes with when the host removes this user or ends the meeting. */
+    public static final int END_REMOVED_BY_HOST = 1;
+    public static final int END_BY_HOST = 2;
 
     private static final ZoomMeetingSDKMeetingHelper instance = new ZoomMeetingSDKMeetingHelper();
 
@@ -58,6 +65,8 @@ public class ZoomMeetingSDKMeetingHelper {
     /** The join waits for the meeting's passcode. */
     private boolean passwordNeeded;
     private long nextUserId = 16778240L;
+    /** The host has locked the meetings: no one joins them until the host unlocks them. */
+    private boolean lockedByHost;
 
     public static ZoomMeetingSDKMeetingHelper getInstance() {
         return instance;
@@ -82,8 +91,8 @@ public class ZoomMeetingSDKMeetingHelper {
             if (confStatus != CONF_STATUS_CONNECTING) {
                 return;
             }
-            if (!valid) {
-                failReason = FAIL_REASON_INVALID_MEETING_NUMBER;
+            if (!valid || lockedByHost) {
+                failReason = valid ? FAIL_REASON_MEETING_LOCKED : FAIL_REASON_INVALID_MEETING_NUMBER;
                 setStatus(CONF_STATUS_FAILED);
                 PTAppAPI4SDKSinkUI.getInstance().dispatchVideoConfInstanceDestroyed();
                 return;
@@ -115,6 +124,36 @@ public class ZoomMeetingSDKMeetingHelper {
         if (confStatus != CONF_STATUS_CONNECTING && confStatus != CONF_STATUS_IN_MEETING) {
             return;
         }
+        endConference(0);
+    }
+
+    /** The meeting server's report that the host ended the meeting: this user's conference ends. */
+    public void onEndedByHost() {
+        if (confStatus == CONF_STATUS_IN_MEETING) {
+            endConference(END_BY_HOST);
+        }
+    }
+
+    /** The meeting server's report that the host removed this user from the meeting. */
+    public void onRemovedByHost() {
+        if (confStatus == CONF_STATUS_IN_MEETING) {
+            endConference(END_REMOVED_BY_HOST);
+        }
+    }
+
+    /**
+     * The meeting server's report that the host locked (true) or unlocked the meetings; the meeting
+     * under way hears it as meeting event 3 (1 while locked).
+     */
+    public void onLockedByHost(boolean locked) {
+        lockedByHost = locked;
+        if (confStatus == CONF_STATUS_IN_MEETING) {
+            SDKConfUIEventHandler.getInstance().dispatchConfStatusChanged2(3, locked ? 1 : 0);
+        }
+    }
+
+    /** LEAVING now, then ENDED with the leave's completion (result: why it ended) and the instance destroyed. */
+    private void endConference(int result) {
         confStatus = CONF_STATUS_LEAVING;
         passwordNeeded = false;
         mainHandler.post(() -> SDKConfUIEventHandler.getInstance().dispatchConfStatusChanged(CONF_STATUS_LEAVING));
@@ -127,8 +166,8 @@ public class ZoomMeetingSDKMeetingHelper {
             // A share this user sends ends with the meeting.
             ZoomMeetingSDKShareHelper.getInstance().stopShare();
             ZoomMeetingSDKCloseCaptionHelper.getInstance().onMeetingEnded();
-            // The leave is complete (conference command 1, result 0): the conference closes its screen.
-            ZmConfDefaultCallback.getInstance().onConfCmdStatus(1, 0);
+            // The leave is complete (conference command 1; result 0: this user left): the conference closes its screen.
+            ZmConfDefaultCallback.getInstance().onConfCmdStatus(1, result);
             setStatus(CONF_STATUS_ENDED);
             PTAppAPI4SDKSinkUI.getInstance().dispatchVideoConfInstanceDestroyed();
         });

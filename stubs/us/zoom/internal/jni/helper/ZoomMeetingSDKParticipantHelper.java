@@ -2,9 +2,10 @@
  * Stand-in for the native client engine's participant helper (JNI; the engine and the meeting
  * servers can't be had). It answers for the conference that ZoomMeetingSDKMeetingHelper runs on
  * this device, whose users are this user, an attendee, and those the meeting server reports as
- * joined after (onUserJoined: the main conference holds them): no one there is host or co-host, so
- * each host's action is refused (no permission) and each host's setting keeps the meeting's
- * default. The user's raised hand is kept while the meeting runs; a new name goes to the meeting
+ * joined after (onUserJoined: the main conference holds them). The host runs the meeting from
+ * another device; a user here is host only once the meeting server hands them the role
+ * (onHostChanged), which each user keeps. Each host's action is refused (no permission) and each
+ * host's setting keeps the meeting's default. The user's raised hand is kept while the meeting runs; a new name goes to the meeting
  * helper, which keeps it.
  */
 package us.zoom.internal.jni.helper;
@@ -32,6 +33,9 @@ public class ZoomMeetingSDKParticipantHelper {
     private static final int WRONG_USAGE = MobileRTCSDKError.SDKERR_WRONG_USAGE.ordinal();
     private static final int INVALID_PARAMETER = MobileRTCSDKError.SDKERR_INVALID_PARAMETER.ordinal();
     private static final int NO_PERMISSION = MobileRTCSDKError.SDKERR_NO_PERMISSION.ordinal();
+
+    /** The user status the engine reports when the host role changes hands. */
+    private static final int USER_HOST_CHANGED = 1;
 
     private static final ZoomMeetingSDKParticipantHelper instance = new ZoomMeetingSDKParticipantHelper();
 
@@ -143,8 +147,26 @@ public class ZoomMeetingSDKParticipantHelper {
         return getUserById(userId) != null && handRaised;
     }
 
+    /** Whether the user holds the host role (a user keeps it as the meeting server hands it on). */
     public boolean isHostUser(long userId) {
-        return false;
+        CmmUser user = getUserById(userId);
+        return user != null && user.isHost();
+    }
+
+    /**
+     * The meeting server's report that the host handed the host role to this user of the meeting
+     * (the previous host, on another device, keeps no role here): the user keeps it, and the SDK's
+     * listeners and the meeting screens hear the change as the user's status 1 (the host changed).
+     */
+    public synchronized void onHostChanged(long userId) {
+        CmmUser user = getUserById(userId);
+        if (user == null) {
+            return;
+        }
+        user.setHost(true);
+        SDKConfUIEventHandler.getInstance().dispatchUserStatusChanged(USER_HOST_CHANGED, userId, 0);
+        com.belrozo.videobox.conference.state.ConfEventBus.getInstance().getListenerGroup()
+                .onUserStatusChanged(1, USER_HOST_CHANGED, userId, 0);
     }
 
     public boolean isCoHost(long userId) {

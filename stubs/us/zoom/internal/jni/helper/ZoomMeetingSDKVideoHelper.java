@@ -6,7 +6,8 @@
  * starts and stops this user's video (reporting it to the conference UI sink), keeps the video
  * this user pins and its own view settings
  * (avatar, alpha channel, incoming video, quality preference); spotlighting and stopping or asking
- * for another user's video are the host's, and are refused (no permission).
+ * for another user's video are the host's, and are refused (no permission). The host, on another
+ * device, may stop this user's video (onHostStopVideo).
  */
 package us.zoom.internal.jni.helper;
 
@@ -25,6 +26,7 @@ public class ZoomMeetingSDKVideoHelper {
     /** The user status the engine reports when a user's video starts or stops. */
     private static final int USER_VIDEO_STATUS = 5;
     private static final int USER_HOST_ASK_START_VIDEO = 28;
+    private static final int USER_VIDEO_MUTED_BY_HOST = 27;
     private static final int WRONG_USAGE = MobileRTCSDKError.SDKERR_WRONG_USAGE.ordinal();
     private static final int INVALID_PARAMETER = MobileRTCSDKError.SDKERR_INVALID_PARAMETER.ordinal();
     private static final int NO_PERMISSION = MobileRTCSDKError.SDKERR_NO_PERMISSION.ordinal();
@@ -135,6 +137,27 @@ public class ZoomMeetingSDKVideoHelper {
         SDKConfUIEventHandler.getInstance().dispatchUserStatusChanged(USER_HOST_ASK_START_VIDEO, myUserId, 0);
         com.belrozo.videobox.conference.state.ConfEventBus.getInstance().getListenerGroup()
                 .onUserStatusChanged(1, USER_HOST_ASK_START_VIDEO, myUserId, 0);
+    }
+
+    /**
+     * The meeting server's message that the host stopped this user's video: the video stops (the
+     * main conference's video session, else the meeting's own video), and the conference UI sink
+     * and the meeting screens hear it as this user's status 27 (the host, on another device, is no
+     * user of this conference).
+     */
+    public void onHostStopVideo() {
+        if (!inMeeting()) {
+            return;
+        }
+        com.belrozo.videobox.confapp.VideoSessionMgr session =
+                com.belrozo.videobox.conference.module.confinst.ConfInstMgr.getInstance().getDefaultConfInst().getVideoObj();
+        if (session == null || !session.stopMyVideo(0)) {
+            muteMyVideo();
+        }
+        long myUserId = ZoomMeetingSDKMeetingHelper.getInstance().getMyUserId();
+        SDKConfUIEventHandler.getInstance().dispatchUserStatusChanged(USER_VIDEO_MUTED_BY_HOST, myUserId, 0);
+        com.belrozo.videobox.conference.state.ConfEventBus.getInstance().getListenerGroup()
+                .onUserStatusChanged(1, USER_VIDEO_MUTED_BY_HOST, myUserId, 0);
     }
 
     /** Tells the conference UI sink that this user's video changed (user status 5). */

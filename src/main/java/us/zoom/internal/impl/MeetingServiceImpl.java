@@ -162,6 +162,9 @@ public class MeetingServiceImpl implements MeetingService {
         if (failReason == ZoomMeetingSDKMeetingHelper.FAIL_REASON_INVALID_MEETING_NUMBER) {
             return MeetingError.MEETING_ERROR_INCORRECT_MEETING_NUMBER;
         }
+        if (failReason == ZoomMeetingSDKMeetingHelper.FAIL_REASON_MEETING_LOCKED) {
+            return MeetingError.MEETING_ERROR_MEETING_LOCKED;
+        }
         return MeetingError.MEETING_ERROR_NETWORK_ERROR;
     }
 
