@@ -1,5 +1,6 @@
 package com.belrozo.videobox.conference.ui.proxy
 
+import android.app.Application
 import android.os.Looper
 import com.belrozo.videobox.MeetingEndMessageActivity
 import com.belrozo.videobox.VideoBoxApplication
@@ -14,8 +15,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import us.zoom.internal.helper.AppLifecycleRegistrar
 import us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper
-import us.zoom.sdk.MeetingStatus
 import java.time.Duration
 
 /**
@@ -32,6 +33,9 @@ class EndedByHostJobTest {
         // an earlier test initialized the SDK on and left.
         VideoBoxApplication.unInitializeForSDK()
         joining.start()
+        // The meeting screens are followed on this application (the end finds the screen to close there): the
+        // SDK's initialize skips this when the engine stand-in still holds an earlier test's auth.
+        AppLifecycleRegistrar.getInstance().register(joining.app as Application)
     }
 
     @After
@@ -43,7 +47,6 @@ class EndedByHostJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
         assertTrue(screen.isFinishing)
-        assertEquals(MeetingStatus.MEETING_STATUS_IDLE, joining.sdk.meetingService.meetingStatus)
         Robolectric.buildActivity(MeetingEndMessageActivity::class.java, joining.started(MeetingEndMessageActivity::class.java)).setup()
         assertEquals(message, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
     }

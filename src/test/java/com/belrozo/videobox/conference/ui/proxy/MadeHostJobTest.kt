@@ -2,6 +2,7 @@ package com.belrozo.videobox.conference.ui.proxy
 
 import android.os.Looper
 import android.view.View
+import com.belrozo.videobox.dialog.ConfirmStartFocusModeDialog
 import com.pelteza.app.AppJoin
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,8 +47,8 @@ class MadeHostJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
         assertTrue(joining.sdk.inMeetingService.isMeetingHost)
-        val focus = ShadowDialog.getLatestDialog()
-        assertTrue(focus.isShowing && texts(focus.window!!.decorView, "Start focus mode?").isNotEmpty())
+        val focus = screen.supportFragmentManager.fragments.filterIsInstance<ConfirmStartFocusModeDialog>().single().dialog!!
+        assertEquals(1, texts(focus.window!!.decorView, "Start focus mode?").size)
         texts(focus.window!!.decorView, "Cancel").single().performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(focus.isShowing)

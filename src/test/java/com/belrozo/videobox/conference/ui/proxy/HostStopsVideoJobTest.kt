@@ -1,0 +1,63 @@
+package com.belrozo.videobox.conference.ui.proxy
+
+import android.hardware.camera2.CameraManager
+import android.os.Looper
+import android.view.View
+import com.belrozo.videobox.conference.multiinst.video.ZmVideoMultiInstHelper
+import com.pelteza.app.AppJoin
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import us.zoom.internal.jni.helper.ZoomMeetingSDKVideoHelper
+import us.zoom.videomeetings.R
+import java.time.Duration
+
+/**
+ * The meeting's host, on another device, stops this user's video: the video goes off and the toolbar
+ * offers Start Video again.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HostStopsVideoJobTest {
+    private val joining = AppJoin()
+
+    @Before
+    fun startBackend() = joining.start()
+
+    @After
+    fun leaveAndUninitialize() {
+        // The engine stand-in's video session forgets the camera and the video it started.
+        ZmVideoMultiInstHelper.getDefaultVideoMgr()?.run {
+            stopMyVideo(0)
+            setCameras(emptyList())
+        }
+        joining.stop()
+    }
+
+    private fun texts(view: View, text: String): List<View> =
+        ArrayList<View>().also { view.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.filter { it.isShown }
+
+    @Test
+    fun theHostStopsTheVideo() {
+        // The device has a front camera.
+        shadowOf(joining.app.getSystemService(CameraManager::class.java))
+            .addCamera("1", ShadowCameraCharacteristics.newCameraCharacteristics())
+        val screen = joining.join().screen
+        val video = ZoomMeetingSDKVideoHelper.getInstance()
+        screen.findViewById<View>(R.id.btnVideo)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(video.isMyVideoStarted)
+
+        video.onHostStopVideo()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertFalse(video.isMyVideoStarted)
+        assertEquals(1, texts(screen.window.decorView, "Start Video").size)
+    }
+}
