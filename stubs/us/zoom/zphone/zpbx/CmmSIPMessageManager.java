@@ -492,4 +492,29 @@ public class CmmSIPMessageManager {
         session.setUnreadCount(0);
         notifySessionUpdated(sessionId);
     }
+
+    /**
+     * The options of a sender number (what its account may use in messages). The phone server has
+     * them; without it the number has no app options and no message templates.
+     */
+    public PhoneProtos.CmmPBXCallerOptionsProto getCallerOptions(@Nullable String fromNumber) {
+        return PhoneProtos.CmmPBXCallerOptionsProto.newBuilder()
+                .setFeatureOptions(PhoneProtos.CmmPBXCallerFeatureOptionsProto.getDefaultInstance()).build();
+    }
+
+    /**
+     * Asks the phone server for the message templates of the sender number; the answer comes to the
+     * message listeners' onRequestDoneForTemplates. No server here: the number has none (code 0, an
+     * empty list). Returns whether the request went.
+     */
+    public boolean requestMessageTemplates(@Nullable String sessionId, @Nullable String fromNumber) {
+        if (fromNumber == null || fromNumber.isEmpty()) {
+            return false;
+        }
+        PhoneProtos.PBXMessageTemplateList none = PhoneProtos.PBXMessageTemplateList.getDefaultInstance();
+        for (IPBXMessageEventSinkUI.Listener listener : listeners()) {
+            listener.onRequestDoneForTemplates(0, sessionId, fromNumber, none);
+        }
+        return true;
+    }
 }

@@ -1379,7 +1379,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         // With a schedule message id, back goes to the input fragment's own back handling instead
         // of closing.
         if (!StringUtils.isEmpty(draftText) && chatInputFragment != null) {
-            chatInputFragment.handleBack();
+            chatInputFragment.exitScheduleEdit();
         } else {
             dismiss();
             CmmSIPCallManager.getInstance()
@@ -1845,7 +1845,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         }
 
         if (chatInputFragment != null) {
-            chatInputFragment.resetInput();
+            chatInputFragment.clearInput();
         }
 
     }
@@ -2591,7 +2591,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                 this.draftText = "";
                 base.setInputText("");
             }
-            this.chatInputFragment.setRecipients(this.selectedNumbers);
+            this.chatInputFragment.setToNumbers(this.selectedNumbers);
         }
         // The session id is dropped so the conversation is resolved again for the new recipients.
         this.sessionId = null;
@@ -3397,7 +3397,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         // usable there, and records that an auto reply is pending.
         if (currentPage != 1 && chatInputFragment != null && !StringUtils.isEmptyOrNull(draftText)) {
             autoReplyPending = true;
-            chatInputFragment.resetInput();
+            chatInputFragment.clearInput();
         }
 
         setSendButtonsEnabled(isNetworkOn);
@@ -3499,7 +3499,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         refreshSession();
         ZmPhoneChatInputFragmentBase zmPhoneChatInputFragmentBase = this.chatInputFragment;
         if (zmPhoneChatInputFragmentBase != null) {
-            zmPhoneChatInputFragmentBase.setDraftText(this.draftText);
+            zmPhoneChatInputFragmentBase.setScheduleMessageId(this.draftText);
             this.chatInputFragment.setSessionId(this.sessionId);
             updateBannerVisibility(true);
         }
@@ -6044,7 +6044,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             // The divider is hidden (8 is GONE) only when both of the first two flags are true.
             // Nothing changes while there is no input fragment.
             this.inputDivider.setVisibility((z && z2) ? 8 : 0);
-            this.chatInputFragment.setInputEnabled(z, z2, z3);
+            this.chatInputFragment.updateInputEnabled(z, z2, z3);
         }
     }
 

@@ -97,10 +97,10 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
     /**
      * Every module state change refreshes input visibility, whatever the change type.
      */
-    private IPBXModuleListenerUI.ModuleListener moduleListener = new IPBXModuleListenerUI.SimpleModuleListener(){
+    private IPBXModuleListenerUI.Listener moduleListener = new IPBXModuleListenerUI.PBXModuleListenerAdapter(){
         @Override
-        public void onModuleStateChanged(int changeType) {
-            super.onModuleStateChanged(changeType);
+        public void onModuleEvent(int event, int changeType) {
+            super.onModuleEvent(event, changeType);
             refreshInputVisibility();
         }
     };
@@ -225,7 +225,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
                 }
             };
             templateAdapter.addAll(templateList);
-            BaseContextMenuDialog createDialog = new SimpleContextMenuDialog.Builder(context)
+            SimpleContextMenuDialog createDialog = new SimpleContextMenuDialog.Builder(context)
                     .setHeaderView(
                             DialogUtils.createTitleView(
                                     context,
@@ -236,10 +236,10 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
                     .setAdapter(templateAdapter,
                             new AdapterListener() {
                                 @Override
-                                public void onContextMenuClick(View view, int position) {
+                                public void onItemClick(View view, int position) {
                                     LogHelper.info("ZmPhoneChatInputFragmentBase", "onContextMenuClick: ");
                                     PbxCallRecordType item = templateAdapter.getItem(position);
-                                    Object itemData = item == null ? null : item.getData();
+                                    Object itemData = item == null ? null : item.getExtraData();
                                     // Items whose data is not a PBXMessageTemplate only dismiss
                                     // the dialog.
                                     if (itemData instanceof PhoneProtos.PBXMessageTemplate) {
@@ -698,7 +698,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
     private boolean requestSendPBXMessage(String session, String text, List<String> filePaths, boolean isNewSession) {
         StringBuilder builder = MessageFormatter.newBuilder("requestSendPBXMessage() called with: sessionId = [", session,
                 "], text = [", text, "], from_number = [");
-        LogHelper.info("ZmPhoneChatInputFragmentBase", MessageFormatter.appendStringWithSuffix(fromNumber, "]", builder));
+        LogHelper.info("ZmPhoneChatInputFragmentBase", MessageFormatter.buildMessage(fromNumber, "]", builder));
         String msgId = CmmSIPMessageManager.getInstance().sendMessage(session, text, filePaths, fromNumber, phoneNumbers, isNewSession);
         LogHelper.info("ZmPhoneChatInputFragmentBase", "requestSendPBXMessage() msgID:%s", msgId);
         // On an empty message id, the input, pending files and attachment panel are left untouched
@@ -770,7 +770,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
             } else {
                 File file = new File(filePath);
                 isFileExist = file.exists();
-                ZmMimeTypeUtils.FileMimeType fileMimeType = ZmMimeTypeUtils.getMimeTypeForFile(file);
+                ZmMimeTypeUtils.MimeTypeInfo fileMimeType = ZmMimeTypeUtils.getMimeTypeForFile(file);
                 if (fileMimeType != null) {
                     mimeType = fileMimeType.mimeType;
                 }
@@ -846,7 +846,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
     public void clearInput() {
         if (this.inputView != null) {
             this.inputView.setText("");
-            this.inputView.clearCommand();
+            this.inputView.clearCommandSpans();
             this.scheduleItem = null;
             refreshAttachmentPanel();
             if (this.imageButton != null) {
@@ -886,7 +886,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
             // no pending text or list. Otherwise those take precedence.
             SmsScheduleMessageItem messageItem = this.scheduleItem;
             if ((messageItem == null || StringUtils.isEmptyOrNull(messageItem
-                    .getMessageId()))
+                    .getId()))
                     && StringUtils.isEmptyOrNull(this.pendingText)
                     && CollectionUtils.isListEmpty(this.pendingList)) {
                 PbxViewHelper.setupCommandEditText(this.inputView, sessionId, null);

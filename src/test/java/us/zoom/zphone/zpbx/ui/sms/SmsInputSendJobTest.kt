@@ -1,0 +1,85 @@
+package us.zoom.zphone.zpbx.ui.sms
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import com.belrozo.videobox.ptapp.PhoneProtos
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import us.zoom.uicommon.activity.ZMActivity
+import us.zoom.videomeetings.R
+import us.zoom.zphone.server.CmmSIPCallManager
+import us.zoom.zphone.zpbx.CmmSIPMessageManager
+
+/** The SMS input bar, opened as the conversation page opens it, sends the typed message through the phone stand-in; without a sender number nothing goes. */
+@RunWith(RobolectricTestRunner::class)
+class SmsInputSendJobTest {
+    private var sessionId: String? = null
+
+    private fun smsOption(action: Int) =
+        listOf(PhoneProtos.CmmPBXFeatureOptionBit.newBuilder().setBit(10).setAction(action).build())
+
+    @After
+    fun tearDown() {
+        CmmSIPMessageManager.getInstance().messageDataAPI.removeSession(sessionId)
+        CmmSIPCallManager.getInstance().applyFeatureOptions(smsOption(0))
+    }
+
+    private val sent = mutableListOf<String>()
+
+    /** Opens the bar as the conversation page does: its callback, the session id (arguments and setter), the sender number. */
+    private fun openInput(fromNumber: String?): ZmPhoneChatInputFragment {
+        CmmSIPCallManager.getInstance().applyFeatureOptions(smsOption(1))
+        val session = CmmSIPMessageManager.getInstance().messageDataAPI.createSession("+14085550100", listOf("+14085550199"))
+        sessionId = session
+        // (the fragment's own sessionId field would shadow the test's inside apply: the local is passed)
+        val input = ZmPhoneChatInputFragment().apply {
+            setCallback(object : SmsInputCallback {
+                override fun onMessageSent(sessionId: String, messageId: String) { sent += messageId }
+                override fun onPanelChanged() {}
+            })
+            arguments = Bundle().apply { putString("sessionId", session) }
+            setSessionId(session)
+            setFromNumber(fromNumber)
+        }
+        val activity = Robolectric.buildActivity(ZMActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, input).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return input
+    }
+
+    @Test
+    fun typedMessageIsSent() {
+        val input = openInput("+14085550100")
+        val text = input.requireView().requireViewById<EditText>(R.id.smsInputText)
+        val send = input.requireView().requireViewById<View>(R.id.smsSendButton)
+        text.setText("See you at noon")
+        assertTrue(send.isEnabled)
+        send.performClick()
+
+        val message = CmmSIPMessageManager.getInstance().messageDataAPI.getMessageByIndex(sessionId, 0)!!
+        assertEquals("See you at noon", message.text)
+        assertEquals("+14085550199", message.getToContacts(0).phoneNumber)
+        assertEquals(listOf(message.getID()), sent)
+        assertEquals("", text.text.toString())
+    }
+
+    @Test
+    fun withoutSenderNumberNothingIsSent() {
+        val input = openInput(null)
+        val text = input.requireView().requireViewById<EditText>(R.id.smsInputText)
+        text.setText("See you at noon")
+        input.requireView().requireViewById<View>(R.id.smsSendButton).performClick()
+
+        assertEquals(0, CmmSIPMessageManager.getInstance().getMessageCount(sessionId))
+        assertTrue(sent.isEmpty())
+        assertEquals("See you at noon", text.text.toString())
+    }
+}
