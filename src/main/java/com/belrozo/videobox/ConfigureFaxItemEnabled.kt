@@ -15,7 +15,7 @@ internal class ConfigureFaxItemEnabled(
      * unavailable, sip true, cloudPbx false gives true; cloudPbx true gives false.
      */
     override fun invoke(): Boolean {
-        NavigationLogger.log("configureFax sip:" + this.isSipCall + ", cloudPbx:" + this.isCloudPBX + ", pbxActive:" + this.isPBXActive)
+        NavigationLogger.logInfo("configureFax sip:" + this.isSipCall + ", cloudPbx:" + this.isCloudPBX + ", pbxActive:" + this.isPBXActive)
         return AsrEngineNames.isFaxAvailable() || (!this.isCloudPBX && this.isSipCall)
     }
 }

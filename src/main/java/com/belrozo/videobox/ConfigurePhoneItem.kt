@@ -22,7 +22,7 @@ internal class ConfigurePhoneItem : Function2<ZmNavigationItem, ZmNavigationItem
         @JvmStatic
         fun createFragment(): Fragment {
             val phoneCallFragment: Fragment
-            NavigationLogger.log("configurePhone ZmNavigationPage.build")
+            NavigationLogger.logInfo("configurePhone ZmNavigationPage.build")
             // State is read on every build, so a rebuilt page follows the current SIP and PBX
             // flags.
             val isCloudPbxAvailable2 = CmmSIPCallManager.getInstance().isCloudPbxAvailable2()

@@ -9,7 +9,7 @@ internal object ConfigurePhoneItemEnabled : Function0<Boolean> {
     override fun invoke(): Boolean {
         // Read fresh on each call and logged, so every visibility check leaves a log line.
         val isEnablePhoneTab = CmmSIPCallManager.getInstance().isEnablePhoneTab()
-        NavigationLogger.log("configurePhone isEnabled = $isEnablePhoneTab")
+        NavigationLogger.logInfo("configurePhone isEnabled = $isEnablePhoneTab")
         return isEnablePhoneTab
     }
 }

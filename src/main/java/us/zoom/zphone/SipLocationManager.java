@@ -292,7 +292,7 @@ public class SipLocationManager implements LocationListener {
    * Otherwise it returns the query result and saves the country code only when that result is 0.
    */
   public int checkUpdateLocationForIndiaUser(String latitude, String longitude) {
-    if (PhoneConfig.isLocationUnsupported() || StringUtils.isEmpty(latitude) || StringUtils.isEmpty(longitude)) {
+    if (PhoneConfig.isLocationUnsupported() || StringUtils.isEmptyOrNull(latitude) || StringUtils.isEmptyOrNull(longitude)) {
       return 0;
     }
     PhoneProtos.CmmSIPCallQueryISOCountryCodeInfoProto.Builder builder = PhoneProtos.CmmSIPCallQueryISOCountryCodeInfoProto.newBuilder();

@@ -45,7 +45,7 @@ public final class PTEventSwitchToMeetingDialog extends AbsSwitchMeetingDialog {
         if (arguments != null) {
             String confUniqueId = arguments.getString(KEY_UNIQUE_ID);
             // An empty or missing id sends nothing.
-            if (!StringUtils.isEmpty(confUniqueId)) {
+            if (!StringUtils.isEmptyOrNull(confUniqueId)) {
                 ZmPTApp.getInstance().getConfApp().webJoinConfirm(confUniqueId, false);
             }
         }
@@ -67,7 +67,7 @@ public final class PTEventSwitchToMeetingDialog extends AbsSwitchMeetingDialog {
         }
 
         String confUniqueId = arguments.getString(KEY_UNIQUE_ID);
-        if (StringUtils.isEmpty(confUniqueId)) {
+        if (StringUtils.isEmptyOrNull(confUniqueId)) {
             return null;
         }
 

@@ -198,7 +198,7 @@ public class EmojiFormatHelper {
      * @return SpannableStringBuilder
      */
     public static SpannableStringBuilder transformSpannable(CharSequence text) {
-        if (StringUtils.isEmpty(text)) {
+        if (StringUtils.isEmptyOrNull(text)) {
             return null;
         }
 

@@ -111,7 +111,7 @@ public class ManageAccountFragment extends ZMDialogFragment implements View.OnCl
             newUrl = mainService.getTerminateAccountUrl();
         }
         LogHelper.e(TAG, ListUtils.concat("onClickDeleteAccount newUrl =", newUrl));
-        if (!StringUtils.isEmpty(newUrl)) {
+        if (!StringUtils.isEmptyOrNull(newUrl)) {
             BroadcastUtils.openUrl(getContext(), newUrl);
         }
     }

@@ -188,7 +188,7 @@ public class OpenSourceFragment extends ZMDialogFragment {
         // when the URL is empty.
         if (webView != null) {
             String url = getSourceUrl();
-            if (!StringUtils.isEmpty(url)) {
+            if (!StringUtils.isEmptyOrNull(url)) {
                 LogHelper.info(TAG, ListUtils.concat("open source: ", url), new Object[0]);
                 webView.loadUrl(url);
             }

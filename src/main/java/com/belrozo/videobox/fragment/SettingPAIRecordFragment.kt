@@ -398,6 +398,6 @@ open class SettingPAIRecordFragment : ZMDialogFragment(), View.OnClickListener, 
             return
         }
 
-        FragmentResultHelper.setResult(this, bundle)
+        FragmentResultHelper.sendResult(this, bundle)
     }
 }

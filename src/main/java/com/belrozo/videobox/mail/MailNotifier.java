@@ -289,7 +289,7 @@ public final class MailNotifier {
         String body = NotificationContent.getBody(content);
         // The expanded style is set only for a non-empty body. Otherwise only the title and
         // subtitle line show.
-        if (!StringUtils.isEmpty(body)) {
+        if (!StringUtils.isEmptyOrNull(body)) {
             NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
             bigTextStyle.bigText(body);
             b.setStyle(bigTextStyle);
@@ -305,7 +305,7 @@ public final class MailNotifier {
 
         // generate a dynamic id for notification
         int notificationIndex =
-                BusinessUtils.normalizeId(StringUtils.isEmpty(MailInfo.getMailId(mailInfo))
+                BusinessUtils.normalizeId(StringUtils.isEmptyOrNull(MailInfo.getMailId(mailInfo))
                         ? UUID.randomUUID().hashCode()
                         : MailInfo.getMailId(mailInfo).hashCode())
                         + 7000000;
@@ -354,14 +354,14 @@ public final class MailNotifier {
             // showNotificationFromMap. A present but empty one gets the default string.
             if (fcmData.has("subtitle")) {
                 String subTitle = fcmData.getString("subtitle");
-                if (StringUtils.isEmpty(subTitle)) {
+                if (StringUtils.isEmptyOrNull(subTitle)) {
                     subTitle = context.getResources().getString(R.string.zm_zoom_mail_notification_subject_469865);
                 }
                 data.put(MailExtraKeys.SUB_TITLE_KEY, subTitle);
             }
             if (fcmData.has("body")) {
                 String body = fcmData.getString("body");
-                if (StringUtils.isEmpty(body)) {
+                if (StringUtils.isEmptyOrNull(body)) {
                     body = context.getResources().getString(R.string.zm_zoom_mail_notification_body_469865);
                 }
                 data.put(MailExtraKeys.BODY_KEY, body);
@@ -439,7 +439,7 @@ public final class MailNotifier {
         NotificationContent content = new NotificationContent()
                 .setTitle(title)
                 .setBody(body)
-                .setSubtitle(StringUtils.isEmpty(text) ? context.getResources().getString(R.string.zm_zoom_mail_notification_body_469865) : text)
+                .setSubtitle(StringUtils.isEmptyOrNull(text) ? context.getResources().getString(R.string.zm_zoom_mail_notification_body_469865) : text)
                 .setHighPriority(true)
                 .setAutoCancel(autoCancel);
 
@@ -476,12 +476,12 @@ public final class MailNotifier {
                 "");
 
         // An empty stored value starts an empty list instead of splitting into one empty entry.
-        List<String> idsArray = StringUtils.isEmpty(ids) ?
+        List<String> idsArray = StringUtils.isEmptyOrNull(ids) ?
                 new ArrayList<String>() :
                 new ArrayList<>(Arrays.asList(ids.split(Pattern.quote(ID_SEPARATOR))));
 
         // 新增的mailId，取其摘要
-        String mainIdParam = StringUtils.isEmpty(MailInfo.getMailId(mailInfo)) ?
+        String mainIdParam = StringUtils.isEmptyOrNull(MailInfo.getMailId(mailInfo)) ?
                 MailInfo.getMailId(mailInfo) :
                 DigestUtils.md5Hex(MailInfo.getMailId(mailInfo).getBytes());
         

@@ -1478,7 +1478,7 @@ public class MeetingSDKModuleService implements SdkUiCallback {
         // returned through toSafeString.
         if (ZoomMeetingSDKMemoryStorageHelper.getInstance().getString(6106, version)) {
             String value = version.toString();
-            if (!StringUtils.isEmpty(value)) {
+            if (!StringUtils.isEmptyOrNull(value)) {
                 return value;
             }
         }

@@ -22,7 +22,7 @@ public class DateTimeUtils {
      */
     public static String getRelativeDateTime(Context context, long date, boolean alwayShowYear, boolean showToday, boolean needTime) {
         if (showToday) {
-            switch (TimeFormatUtils.getDaysDiff(date, System.currentTimeMillis())) {
+            switch (TimeFormatUtils.getDayOffset(date, System.currentTimeMillis())) {
                 case 0: {
                     // today
                     HashMap<String, String> params = new HashMap<>();
@@ -98,7 +98,7 @@ public class DateTimeUtils {
         Time t = new Time();
         t.set(date);
         if (t.year != curYear && alwayShowYear) {
-            return TimeFormatUtils.formatDateWithYear(context, date);
+            return TimeFormatUtils.formatDate(context, date);
         } else {
             return TimeFormatUtils.formatDate(context, date);
         }

@@ -46,7 +46,7 @@ public class ZmViewUtil {
             return;
         }
         CharSequence chatTxt = view.getText();
-        if (StringUtils.isEmpty(chatTxt)) {
+        if (StringUtils.isEmptyOrNull(chatTxt)) {
             return;
         }
         Spannable spannable;
@@ -123,7 +123,7 @@ public class ZmViewUtil {
                 R.layout.zm_link_layout, null);
         TextView txtMessage = v.findViewById(R.id.txtMessage);
         TextView txtPolicy = v.findViewById(R.id.btnPolicy);
-        if (!StringUtils.isEmpty(message)) {
+        if (!StringUtils.isEmptyOrNull(message)) {
             txtMessage.setText(message);
         }
         // Without a movement method, links inside the message don't react to taps.

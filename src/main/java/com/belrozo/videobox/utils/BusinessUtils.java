@@ -341,7 +341,7 @@ public class BusinessUtils {
     public static boolean isFilterIllegalEmojiEnabled() {
         // The region check runs first, so outside a filter region the answer is false in every
         // process.
-        if (!RegionUtils.isEmojiFilterRegion()) {
+        if (!RegionUtils.isGreaterChinaRegion()) {
             return false;
         }
         if (CommonConfigManager.getInstance().isPTApp()) {

@@ -778,7 +778,7 @@ public class MeetingCommonUtils {
     public static ConfAppProtos.MeetingLayoutWallpaperProto getGalleryPlusWallpaperProto() {
         String wallpaperId = ZmConfMultiInstHelper.getInstance().getGalleryPlusWallpaper();
         // An empty id returns null without querying the web agent manager.
-        if (StringUtils.isEmpty(wallpaperId)) {
+        if (StringUtils.isEmptyOrNull(wallpaperId)) {
             return null;
         }
 
@@ -997,10 +997,10 @@ public class MeetingCommonUtils {
                 || cameraControlledByOthers) {
             cameraId = ZmVideoMultiInstHelper.getCurrentCameraId();
         }
-        if (StringUtils.isEmpty(cameraId)) {
+        if (StringUtils.isEmptyOrNull(cameraId)) {
             cameraId = CameraIdHelper.getCameraId();
         }
-        if (StringUtils.isEmpty(cameraId)) {
+        if (StringUtils.isEmptyOrNull(cameraId)) {
             cameraId = ZMCameraMgr.getFrontCameraId();
         }
         return cameraId;
@@ -1086,7 +1086,7 @@ public class MeetingCommonUtils {
         String cameraId = getCameraIdForVideo(useFrontCameraAtFirst, cameraControlledByOthers);
         // An empty or null camera id falls back to front facing instead of querying the camera
         // manager.
-        if (StringUtils.isEmpty(cameraId)) {
+        if (StringUtils.isEmptyOrNull(cameraId)) {
             return ZMCameraCharacteristic.FACING_FRONT;
         }
         return ZMCameraMgr.getCameraFacing(cameraId);

@@ -804,7 +804,7 @@ public class BoUiProxy {
                 new BridgeMessage(
                     ZmModules.MODULE_BO.ordinal(),
                     ZmBOExternalMsgType.EXT_MSG_BO_COUNTDOWN.ordinal(),
-                    TimeFormatUtils.formatCountdown(remainStopTime)
+                    TimeFormatUtils.formatDuration(remainStopTime)
 
                 )
         );
@@ -814,7 +814,7 @@ public class BoUiProxy {
 
     private void showBoMessage(BOBroadMessage boBroadMessage, ZMActivity activity) {
         // Empty or null messages are skipped before any user lookup.
-        if (StringUtils.isEmpty(boBroadMessage.getMessage())) {
+        if (StringUtils.isEmptyOrNull(boBroadMessage.getMessage())) {
             LogHelper.log(TAG, "showBOMessage message null ", new Object[0]);
             return;
         }

@@ -86,7 +86,7 @@ public final class ZmNewBOMgr {
         AppVersionUtil.trace("removeObserve");
 
         // Ignored before init() and for any activity other than the recorded one.
-        if (!initialized || !StringUtils.isSame(activity.toString(), activityKey)) {
+        if (!initialized || !StringUtils.isSameString(activity.toString(), activityKey)) {
             LogHelper.log(TAG, "removeObserve: invalid");
             return;
         }

@@ -46,7 +46,7 @@ public class SwitchSceneHelper {
         if (childView == null) {
             return viewModel;
         }
-        FragmentActivity activity = UiUtils.findFragmentActivity(childView);
+        FragmentActivity activity = UiUtils.getFragmentActivity(childView);
         if (activity != null) {
             viewModel = getSwitchSceneViewModel(activity);
         }

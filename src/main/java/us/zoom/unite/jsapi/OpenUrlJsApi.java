@@ -15,7 +15,7 @@ public class OpenUrlJsApi extends BaseJsApi {
     public JsResponse handleRequest(JSONObject requestInfo, JSONObject param) {
         if(param != null) {
             String url = param.optString("url");
-            if(!StringUtils.isEmpty(url)) {
+            if(!StringUtils.isEmptyOrNull(url)) {
                 UiUtils.openUrl(AppContext2.getContext(), url);
             }
         }

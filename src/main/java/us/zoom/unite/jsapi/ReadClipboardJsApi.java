@@ -36,8 +36,8 @@ public class ReadClipboardJsApi extends BaseJsApi {
                 String html = clipData.getItemAt(i).getHtmlText();
 
                 JSONObject jsonObject = new JSONObject();
-                String content = StringUtils.isEmpty(plainText) ? html : plainText;
-                String mime = StringUtils.isEmpty(plainText) ?
+                String content = StringUtils.isEmptyOrNull(plainText) ? html : plainText;
+                String mime = StringUtils.isEmptyOrNull(plainText) ?
                         UniteJsConstants.MimeType.textHtml : UniteJsConstants.MimeType.textPlain;
                 jsonObject.put(UniteJsConstants.mimeKey, mime);
                 jsonObject.put(UniteJsConstants.dataKey, content);

@@ -396,7 +396,7 @@ public class ChatAppUI extends ZappBaseUI<ZMDialogFragment> implements View.OnCl
             // and formatted time T, or just the time when the name is empty. Otherwise it is the
             // context's display name, or empty for apps.
             if (data != null && data.openSrc == 3) {
-                String timeStr = TimeFormatUtils.formatTime(data.serverSideTime);
+                String timeStr = TimeFormatUtils.formatDuration(data.serverSideTime);
                 appNameView.setText(!StringUtils.isEmptyOrNull(data.displayName)
                         ? data.displayName + " ," + timeStr : timeStr);
             } else {
@@ -583,7 +583,7 @@ public class ChatAppUI extends ZappBaseUI<ZMDialogFragment> implements View.OnCl
             webView.setBackground(context.getDrawable(R.drawable.zm_zapp_webview_bg));
             webView.setBackgroundColor(Color.TRANSPARENT);
         }
-        webView.setJsInterface(JsBridgeFactory.createJsInterface());
+        webView.setJsInterface(JsBridgeFactory.create());
     }
 
     @Override

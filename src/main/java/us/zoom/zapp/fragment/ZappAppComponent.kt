@@ -350,7 +350,7 @@ class ZappAppComponent(fragment: ZappAppFragment) : ZappBaseComponent<ZappAppFra
     private fun copyLink(appName: String, url: String) {
         val context = fragment.context
         if (ZmMimeTypeUtils.copyText(context, url)) {
-            ToastUtils.showToast(
+            ToastUtils.show(
                 context?.getString(R.string.zm_zapp_link_copied_tip_341906, appName), 0
             )
         }
@@ -360,7 +360,7 @@ class ZappAppComponent(fragment: ZappAppFragment) : ZappBaseComponent<ZappAppFra
         if (isAll) {
             val context = fragment.context
             context?.getString(R.string.zm_zapp_invitation_sent_to_everyone_toast_341906)?.let {
-                ToastUtils.showToast(it, 0)
+                ToastUtils.show(it, 0)
             }
         } else {
             // A non-everyone send is reported as a single invitation.
@@ -376,7 +376,7 @@ class ZappAppComponent(fragment: ZappAppFragment) : ZappBaseComponent<ZappAppFra
         val context = fragment.context
         context?.resources?.getQuantityString(
             R.plurals.zm_zapp_invitation_sent_toast_341906, count, count
-        )?.let { ToastUtils.showToast(it, 0) }
+        )?.let { ToastUtils.show(it, 0) }
     }
 
     private fun updateZappId(zappId: String) {

@@ -62,7 +62,7 @@ public final class PhoneAppBridgeManager {
         } else {
             String payload = action.getPayload();
 
-            if (StringUtils.isEmpty(payload)) {
+            if (StringUtils.isEmptyOrNull(payload)) {
                 LogHelper.logInfo(TAG, "[OnActionReceived],payload is empty");
                 sendBridgeResult(false, 3, actionStr, StringUtils.safeString(jsCallId),
                         AppBridgeConstants.STATUS_BAD_PARAMETER);
@@ -70,7 +70,7 @@ public final class PhoneAppBridgeManager {
             } else {
                 JSONObject jsonObject = new JSONObject(payload);
                 actionStr = jsonObject.optString("action");
-                if (StringUtils.equals(actionStr, "DLAct_InviteByPhone")) {
+                if (StringUtils.isSameString(actionStr, "DLAct_InviteByPhone")) {
                     if (!CmmSIPCallManager.getInstance().isCloudPbxAvailable2()) {
                         LogHelper.logInfo(TAG, "[OnActionReceived],!isCloudPBXEnabled");
                         sendBridgeResult(false, 3, StringUtils.safeString(actionStr),
@@ -81,9 +81,9 @@ public final class PhoneAppBridgeManager {
                         String jsCallIdNotNull;
                         // A jsCallId argument takes precedence; the payload's own jsCallId is only
                         // a fallback. If both are empty, the action is rejected.
-                        if (StringUtils.isEmpty(jsCallId)) {
+                        if (StringUtils.isEmptyOrNull(jsCallId)) {
                             jsCallIdNotNull = jsonObject.optString("jsCallId", "");
-                            if (StringUtils.isEmpty(jsCallIdNotNull)) {
+                            if (StringUtils.isEmptyOrNull(jsCallIdNotNull)) {
                                 LogHelper.logInfo(TAG, "[OnActionReceived],jsCallId is empty");
                                 sendBridgeResult(false, 3, StringUtils.safeString(actionStr),
                                         StringUtils.safeString(jsCallIdNotNull),
@@ -112,7 +112,7 @@ public final class PhoneAppBridgeManager {
                             return false;
                         } else {
                             String phoneNumber = params.optString("phoneNumber");
-                            if (StringUtils.isEmpty(phoneNumber)) {
+                            if (StringUtils.isEmptyOrNull(phoneNumber)) {
                                 LogHelper.logInfo(TAG, "[OnActionReceived],phoneNumber is empty");
                                 sendBridgeResult(false, 3, StringUtils.safeString(actionStr),
                                         StringUtils.safeString(jsCallIdNotNull),
@@ -123,13 +123,13 @@ public final class PhoneAppBridgeManager {
                                 // match a line that CmmSIPLineMgr has. When empty, the line check
                                 // is skipped and it is passed on as empty.
                                 String normalizedCallerId = params.optString("callerId");
-                                if (!StringUtils.isEmpty(normalizedCallerId)) {
+                                if (!StringUtils.isEmptyOrNull(normalizedCallerId)) {
                                     normalizedCallerId = AsrEngineNames.normalizeNumber(normalizedCallerId);
                                 }
 
                                 Context appContext;
 
-                                if (!StringUtils.isEmpty(normalizedCallerId) && !CmmSIPLineMgr.getInstance().hasLine(normalizedCallerId)) {
+                                if (!StringUtils.isEmptyOrNull(normalizedCallerId) && !CmmSIPLineMgr.getInstance().hasLine(normalizedCallerId)) {
                                     LogHelper.logInfo(TAG, "[OnActionReceived],not my callerId");
                                     appContext = ZmBaseApplication.getAppContext();
                                     if (appContext != null) {
@@ -247,7 +247,7 @@ public final class PhoneAppBridgeManager {
      * Only DLAct_InviteByPhone has an event name; any other action maps to an empty string.
      */
     private final String mapActionToEvent(String action) {
-        if (StringUtils.equals(action, "DLAct_InviteByPhone")) {
+        if (StringUtils.isSameString(action, "DLAct_InviteByPhone")) {
             return "DLEv_InviteByPhone";
         }
         return "";

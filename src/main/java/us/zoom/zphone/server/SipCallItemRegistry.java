@@ -81,14 +81,14 @@ public class SipCallItemRegistry {
      * not fixed. A null or empty id does nothing.
      */
     public void releaseByName(String sipCallId) {
-        if (!StringUtils.isNullOrEmpty(sipCallId)) {
+        if (!StringUtils.isEmptyOrNull(sipCallId)) {
             Iterator<CmmSIPCallItemWrapper> iterator = this.callItems.values().iterator();
 
             while(iterator.hasNext()) {
                 CmmSIPCallItemWrapper wrapper = iterator.next();
                 // This branch covers both a wrapper with a different id and a wrapper with the
                 // same id but no items; both only try to drop sipCallId from the item list.
-                if (!StringUtils.equals(sipCallId, wrapper.getSipCallId()) || !wrapper.hasItems()) {
+                if (!StringUtils.isSameString(sipCallId, wrapper.getSipCallId()) || !wrapper.hasItems()) {
                     if (wrapper.removeItem(sipCallId)) {
                         break;
                     }
@@ -321,7 +321,7 @@ public class SipCallItemRegistry {
     }
 
     public boolean isInviteSent(String sipCallId) {
-        if (StringUtils.isNullOrEmpty(sipCallId)) {
+        if (StringUtils.isEmptyOrNull(sipCallId)) {
             return false;
         } else {
             CmmSIPCallItemWrapper wrapper = this.callItems.get(sipCallId);
@@ -330,7 +330,7 @@ public class SipCallItemRegistry {
     }
 
     public boolean isAutoMerge(String sipCallId) {
-        if (StringUtils.isNullOrEmpty(sipCallId)) {
+        if (StringUtils.isEmptyOrNull(sipCallId)) {
             return false;
         } else {
             CmmSIPCallItemWrapper wrapper = this.callItems.get(sipCallId);
@@ -353,7 +353,7 @@ public class SipCallItemRegistry {
     }
 
     public boolean isCanceled(String sipCallId) {
-        if (StringUtils.isNullOrEmpty(sipCallId)) {
+        if (StringUtils.isEmptyOrNull(sipCallId)) {
             return false;
         } else {
             CmmSIPCallItemWrapper wrapper = this.callItems.get(sipCallId);
@@ -367,7 +367,7 @@ public class SipCallItemRegistry {
      * count by itself.
      */
     public boolean isAnyMatch(String sipCallId) {
-        if (StringUtils.isNullOrEmpty(sipCallId)) {
+        if (StringUtils.isEmptyOrNull(sipCallId)) {
             return false;
         } else {
             Iterator<CmmSIPCallItemWrapper> iterator = this.callItems.values().iterator();
@@ -375,7 +375,7 @@ public class SipCallItemRegistry {
             CmmSIPCallItemWrapper wrapper;
             while(iterator.hasNext()) {
                 wrapper = iterator.next();
-                if (StringUtils.equals(sipCallId, wrapper.getSipCallId()) && wrapper.hasItems()) {
+                if (StringUtils.isSameString(sipCallId, wrapper.getSipCallId()) && wrapper.hasItems()) {
                     return true;
                 }
 
@@ -470,7 +470,7 @@ public class SipCallItemRegistry {
     }
 
     public void markAutoMerge(String sipCallId) {
-        if (!StringUtils.isNullOrEmpty(sipCallId)) {
+        if (!StringUtils.isEmptyOrNull(sipCallId)) {
             CmmSIPCallItemWrapper wrapper = this.getOrCreateWrapper(sipCallId);
             wrapper.setAutoMerge(true);
             this.callItems.put(sipCallId, wrapper);
@@ -490,7 +490,7 @@ public class SipCallItemRegistry {
     }
 
     public void markInviteSent(String callId) {
-        if (!StringUtils.isNullOrEmpty(callId)) {
+        if (!StringUtils.isEmptyOrNull(callId)) {
             CmmSIPCallItemWrapper wrapper = this.getOrCreateWrapper(callId);
             wrapper.setInviteSent(true);
             this.callItems.put(callId, wrapper);
@@ -526,7 +526,7 @@ public class SipCallItemRegistry {
      * isAnyMatch search.
      */
     public void setValueString(String sipCallId, String info) {
-        if (!StringUtils.isNullOrEmpty(sipCallId) && !StringUtils.isNullOrEmpty(info)) {
+        if (!StringUtils.isEmptyOrNull(sipCallId) && !StringUtils.isEmptyOrNull(info)) {
             CmmSIPCallItemWrapper wrapper = this.getOrCreateWrapper(sipCallId);
             wrapper.addItem(info);
         }
@@ -536,7 +536,7 @@ public class SipCallItemRegistry {
      * Creates a wrapper even when value is false.
      */
     public void setCanceled(String callId, boolean value) {
-        if (!StringUtils.isNullOrEmpty(callId)) {
+        if (!StringUtils.isEmptyOrNull(callId)) {
             CmmSIPCallItemWrapper wrapper = this.getOrCreateWrapper(callId);
             wrapper.setCanceled(value);
         }

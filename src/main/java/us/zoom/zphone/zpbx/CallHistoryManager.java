@@ -514,7 +514,7 @@ public class CallHistoryManager {
         // The own extension goes first and keeps its raw number as the formatted number. It is
         // left out when the PBX reports no extension.
         String pbxMemberExt = pbx.getExtensionNumber();
-        if (!StringUtils.isEmpty(pbxMemberExt)) {
+        if (!StringUtils.isEmptyOrNull(pbxMemberExt)) {
             AutoLineItem pbxItem = new AutoLineItem();
             pbxItem.setNumber(pbxMemberExt);
             pbxItem.setName(messagePrefix);
@@ -685,7 +685,7 @@ public class CallHistoryManager {
      */
 
     public CmmSIPVoiceMailItem getVoicemailItem(final String id) {
-        if (StringUtils.isEmpty(id)) {
+        if (StringUtils.isEmptyOrNull(id)) {
             return null;
         }
         ISIPCallRepositoryController api = getRepositoryController();
@@ -788,7 +788,7 @@ public class CallHistoryManager {
      */
 
     public CmmSIPRecordingItem getRecordingItem(final String id) {
-        if (StringUtils.isEmpty(id)) {
+        if (StringUtils.isEmptyOrNull(id)) {
             return null;
         }
         ISIPCallRepositoryController api = getRepositoryController();
@@ -806,7 +806,7 @@ public class CallHistoryManager {
      */
 
     public CmmSIPCallHistoryItem getCallHistoryItemByNumber(final String number) {
-        if (StringUtils.isEmpty(number)) {
+        if (StringUtils.isEmptyOrNull(number)) {
             return null;
         }
         ISIPCallRepositoryController api = getRepositoryController();
@@ -949,7 +949,7 @@ public class CallHistoryManager {
         }
         // The id only chooses which state is read; it is not passed on. A non-empty id reports the
         // line call history sync, and an empty or null id reports the more call history sync.
-        if (!StringUtils.isEmpty(id)) {
+        if (!StringUtils.isEmptyOrNull(id)) {
             return api.isLineCallHistorySyncing();
         }
         return api.isMoreCallHistorySyncing();
@@ -1034,7 +1034,7 @@ public class CallHistoryManager {
      */
 
     public boolean isCallHistoryLocked(String id) {
-        if (StringUtils.isEmpty(id)) {
+        if (StringUtils.isEmptyOrNull(id)) {
             return false;
         }
         ISIPCallRepositoryController aPI = getRepositoryController();
@@ -1052,7 +1052,7 @@ public class CallHistoryManager {
      */
 
     public String getRecordingUrl(final String id) {
-        if (StringUtils.isEmpty(id)) {
+        if (StringUtils.isEmptyOrNull(id)) {
             return null;
         }
         ISIPCallRepositoryController aPI = getRepositoryController();
@@ -1070,7 +1070,7 @@ public class CallHistoryManager {
      */
 
     public String getVoicemailUrl(final String id) {
-        if (StringUtils.isEmpty(id)) {
+        if (StringUtils.isEmptyOrNull(id)) {
             return null;
         }
         ISIPCallRepositoryController aPI = getRepositoryController();
@@ -1493,7 +1493,7 @@ public class CallHistoryManager {
 
         checkedLineNumber = paLinNumber;
 
-        if (StringUtils.isEmpty(checkedLineNumber) || callerIdList == null) {
+        if (StringUtils.isEmptyOrNull(checkedLineNumber) || callerIdList == null) {
             return false;
         }
 
@@ -1540,7 +1540,7 @@ public class CallHistoryManager {
 
         // Any empty id, name or extension makes this a silent no-op. The controller is looked up
         // first, so both early exits leave the share state unchanged.
-        if (StringUtils.isEmpty(destId) || StringUtils.isEmpty(destName) || StringUtils.isEmpty(sharedExtensionNo)) {
+        if (StringUtils.isEmptyOrNull(destId) || StringUtils.isEmptyOrNull(destName) || StringUtils.isEmptyOrNull(sharedExtensionNo)) {
             return;
         }
 
@@ -1902,11 +1902,11 @@ public class CallHistoryManager {
 
     {
         // An empty id or file name returns false before the controller is looked up.
-        if (StringUtils.isEmpty(id)) {
+        if (StringUtils.isEmptyOrNull(id)) {
             return false;
         }
 
-        if (StringUtils.isEmpty(fileName)) {
+        if (StringUtils.isEmptyOrNull(fileName)) {
             return false;
         }
 
@@ -1929,7 +1929,7 @@ public class CallHistoryManager {
     public boolean requestVoicemailDownload(final String id, int fileType)
 
     {
-        if (StringUtils.isEmpty(id)) {
+        if (StringUtils.isEmptyOrNull(id)) {
             return false;
         }
 
@@ -1949,7 +1949,7 @@ public class CallHistoryManager {
      */
 
     public String getVoicemailPreviewPath(final String id, final int fileType) {
-        if (StringUtils.isEmpty(id)) {
+        if (StringUtils.isEmptyOrNull(id)) {
             return null;
         }
 
@@ -2075,7 +2075,7 @@ public class CallHistoryManager {
      */
 
     public PhoneProtos.CmmSIPMediaFileItemProto getMediaFileItem(final String uuid, int type) {
-        if (StringUtils.isEmpty(uuid)) {
+        if (StringUtils.isEmptyOrNull(uuid)) {
             return null;
         }
 

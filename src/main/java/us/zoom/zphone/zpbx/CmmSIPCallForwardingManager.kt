@@ -198,7 +198,7 @@ class CmmSIPCallForwardingManager private constructor() {
                     ZMPhoneSearchHelper.getInstance().getDisplayName(config.phoneNumber, false)
                 // On an empty lookup the cached entry for this number is cleared before the
                 // fallback is chosen.
-                if (StringUtils.isEmpty(number)) {
+                if (StringUtils.isEmptyOrNull(number)) {
                     ZMPhoneSearchHelper.getInstance().clearSearchCache(config.phoneNumber)
                     number =
                         if (PhoneConfig.isLocalSearchEnabled()) {

@@ -292,7 +292,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements
                                         additionalNumber.getPhoneNumber())) {
 
                                     String forwardingDisplayName = info.getScreenName();
-                                    if (StringUtils.isEmpty(forwardingDisplayName)) {
+                                    if (StringUtils.isEmptyOrNull(forwardingDisplayName)) {
                                         bannerInfoText.setText(getString(R.string.zm_pbx_call_forward_title_356266));
                                     } else {
                                         bannerInfoText.setText(getString(R.string.zm_pbx_call_forward_setting_state_356266, forwardingDisplayName));
@@ -358,7 +358,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements
                         : R.string.zm_pbx_call_forward_turn_on_toast_866419);
                 // The listener can fire while the fragment is detached, so the toast is skipped
                 // when there is no activity.
-                if (getActivity() != null && !StringUtils.isEmpty(msg)) {
+                if (getActivity() != null && !StringUtils.isEmptyOrNull(msg)) {
                     ToastUtils.showToast(msg, Toast.LENGTH_LONG, Gravity.CENTER);
                 }
             }
@@ -375,7 +375,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements
             // An empty display name falls back to the generic forwarding title rather than a blank
             // banner.
             String forwardingDisplayName = CmmSIPCallForwardingManager.getInstance().getForwardingDisplayName(config);
-            if (StringUtils.isEmpty(forwardingDisplayName)) {
+            if (StringUtils.isEmptyOrNull(forwardingDisplayName)) {
                 bannerInfoText.setText(getString(R.string.zm_pbx_call_forward_title_356266));
             } else {
                 bannerInfoText.setText(getString(R.string.zm_pbx_call_forward_setting_state_356266, forwardingDisplayName));
@@ -441,7 +441,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements
             // Examples: line "1001" with company "8000" shows "1001 #8000"; an empty line with
             // company "8000" shows "8000"; a line with no company number shows the line alone.
             String displayNumber = lineNumber;
-            if (!StringUtils.isEmpty(companyNumber)) {
+            if (!StringUtils.isEmptyOrNull(companyNumber)) {
                 if (!TextUtils.isEmpty(lineNumber)) {
                     displayNumber = lineNumber + " #" + companyNumber;
                 } else {
@@ -458,12 +458,12 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements
 
             String localDialingCode = pbx.getLocalDialingCode();
             // Empty values do not overwrite, so the text already shown is kept.
-            if (!StringUtils.isEmpty(localDialingCode)) {
+            if (!StringUtils.isEmptyOrNull(localDialingCode)) {
                 localDialingText.setText(localDialingCode);
             }
 
             String areaCode = pbx.getAreaCode();
-            if (!StringUtils.isEmpty(areaCode)) {
+            if (!StringUtils.isEmptyOrNull(areaCode)) {
                 areaCodeText.setText(areaCode);
             }
         }
@@ -928,7 +928,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements
      * Empty text or a detached fragment shows nothing. The menu holds only the copy action.
      */
     private void showCopyMenu(final String text) {
-        if (StringUtils.isEmpty(text)) {
+        if (StringUtils.isEmptyOrNull(text)) {
             return;
         }
         Context ctx = getActivity();
@@ -1531,7 +1531,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements
                         public void onClick(DialogInterface dialog, int which) {
                             // The page refreshes only when the delete call returns a non-empty
                             // value.
-                            if (!StringUtils.isEmpty(VideomailManager.getInstance().deleteMyGreeting())) {
+                            if (!StringUtils.isEmptyOrNull(VideomailManager.getInstance().deleteMyGreeting())) {
                                 scheduleRefresh();
                             }
                         }

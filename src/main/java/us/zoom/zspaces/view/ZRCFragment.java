@@ -327,7 +327,7 @@ public class ZRCFragment extends ZMPrismBottomSheetDialogFragment {
         super.onResume();
         LogHelper.e(TAG, "onResume, dialogState=" + (viewModel != null ? viewModel.getDialogState().toString() : ""));
         contentHelper.onResume();
-        if (!StringUtils.isEmpty(url)) {
+        if (!StringUtils.isEmptyOrNull(url)) {
             contentHelper.loadUrl(url);
         } else {
             contentHelper.executeBusinessForNavigate();
@@ -364,7 +364,7 @@ public class ZRCFragment extends ZMPrismBottomSheetDialogFragment {
     public void updateHeightForUrl(String url, int height) {
         // The requested height is used only when url matches contentHelper.getWebView2(). Any
         // other url gets a fixed 236 dp, applied directly without going through the view model.
-        if (StringUtils.isEqual(url, contentHelper.getWebView2())) {
+        if (StringUtils.isSameString(url, contentHelper.getWebView2())) {
             viewModel.setDialogHeight(height);
         } else {
             applyHeight(236);
@@ -458,7 +458,7 @@ public class ZRCFragment extends ZMPrismBottomSheetDialogFragment {
             return;
         }
         isLaunching = true;
-        if (!StringUtils.isEmpty(url)) {
+        if (!StringUtils.isEmptyOrNull(url)) {
             bundle.putString(ARG_URL_KEY, url);
             // workflowId is taken from the page only when a url is given.
             workflowId = page;
@@ -496,7 +496,7 @@ public class ZRCFragment extends ZMPrismBottomSheetDialogFragment {
 
     public void setUrl(String uri) {
         // Setting the same url again does nothing, so a repeated request does not reload the page.
-        if (StringUtils.isEqual(this.url, uri)) {
+        if (StringUtils.isSameString(this.url, uri)) {
             return;
         }
         this.url = uri;

@@ -263,7 +263,7 @@ public class GoogleBillingManager implements PurchasesUpdatedListener,
                 int jndex = 0;
                 for (ProductDetails details : skuDetailsList) {
                     final String sku = details.getProductId();
-                    if (StringUtils.isEqual(sku, skuSelected)) {
+                    if (StringUtils.isSameString(sku, skuSelected)) {
 
                         String offerToken = null;
                         if (details.getSubscriptionOfferDetails() != null) {
@@ -338,7 +338,7 @@ public class GoogleBillingManager implements PurchasesUpdatedListener,
                 int jndex = 0;
                 for (ProductDetails details : skuDetailsList) {
                     final String sku = details.getProductId();
-                    if (StringUtils.isEqual(sku, skuSelected)) {
+                    if (StringUtils.isSameString(sku, skuSelected)) {
                         launchBillingFlow(details, obfuscatedAccountId, jndex);
                     }
                     jndex++;

@@ -100,7 +100,7 @@ class SubscriptionPurchaseLogic(
      */
     private fun handleJsMessage(jsonMsg: String?): Boolean {
         var isIntercepted = false
-        if (!StringUtils.isEmpty(jsonMsg)) {
+        if (!StringUtils.isEmptyOrNull(jsonMsg)) {
             try {
                 val jsonObject = JSONObject(jsonMsg)
                 val functionName = jsonObject.getString("functionName")
@@ -290,7 +290,7 @@ class SubscriptionPurchaseLogic(
      */
     private fun dispatchToWeb(response: JsResponse) {
         val content = response.data
-        if (!StringUtils.isEmpty(content)) {
+        if (!StringUtils.isEmptyOrNull(content)) {
             uniteViewModel.sendJs(content)
         }
     }

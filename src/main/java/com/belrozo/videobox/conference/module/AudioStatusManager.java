@@ -185,7 +185,7 @@ public class AudioStatusManager extends BaseAudioStateMgr implements RouteChange
                 if (z) {
                     audioStatus.setAudioStoppedByPhone(true);
                 }
-                ToastUtils.showToastRes(R.string.zm_msg_audio_stopped_by_call_offhook, 1);
+                ToastUtils.show(R.string.zm_msg_audio_stopped_by_call_offhook, 1);
             }
             audioObj.setLoudSpeakerStatus(false);
             audioObj.stopPlayout();
@@ -740,7 +740,7 @@ public class AudioStatusManager extends BaseAudioStateMgr implements RouteChange
         if (context instanceof FragmentActivity) {
             FragmentActivity activity = (FragmentActivity) context;
             if (!PermissionRequestHelper.canRequestPermission(activity, "android.permission.BLUETOOTH_CONNECT")) {
-                ToastUtils.showToast(activity.getString(R.string.zm_msg_unable_access_notifications_516165), 1);
+                ToastUtils.show(activity.getString(R.string.zm_msg_unable_access_notifications_516165), 1);
                 return;
             }
             PermissionUtils.requestPermissions(activity, new String[]{"android.permission.BLUETOOTH_CONNECT"}, 1030);

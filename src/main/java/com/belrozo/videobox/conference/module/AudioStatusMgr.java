@@ -554,7 +554,7 @@ public class AudioStatusMgr extends BaseAudioStateMgr implements HeadsetStatusLi
                 && !audioStatus.getIsMuted()) {
             ConfAudioHelper.stopAudio(audioObj);
             omObj.setAudioStoppedByPhone(true);
-            ToastUtils.showRes(R.string.zm_msg_audio_stopped_by_call_offhook, 1);
+            ToastUtils.show(R.string.zm_msg_audio_stopped_by_call_offhook, 1);
         }
         // Loudspeaker, playout and microphone are released whatever the mute state. The playout
         // flag is what onCallIdle checks before restoring.

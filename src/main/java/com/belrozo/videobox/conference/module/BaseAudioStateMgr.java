@@ -280,7 +280,7 @@ public abstract class BaseAudioStateMgr implements ConfModuleListener {
             onConfInstTypeChanged(confInstType);
             checkAutoStartAudio();
         } else {
-            UiUtils.onNonVoipAudio();
+            UiUtils.stopProximityScreenOffWakeLock();
         }
     }
 

@@ -55,7 +55,7 @@ public class ZmMeetingRegisterDialog extends ZmBaseRegisterDialog {
 
     @Override
     public boolean checkInputValid() {
-        return screenNameInput != null && emailInput != null && !StringUtils.isEmpty(HashUtils.getText(screenNameInput))
+        return screenNameInput != null && emailInput != null && !StringUtils.isEmptyOrNull(HashUtils.getText(screenNameInput))
             && StringUtils.isValidEmail(HashUtils.getText(emailInput));
     }
 

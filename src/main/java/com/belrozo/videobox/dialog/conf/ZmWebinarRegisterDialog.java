@@ -168,7 +168,7 @@ public class ZmWebinarRegisterDialog extends ZmBaseRegisterDialog {
         String screenName = HashUtils.getText(screenNameInput);
         valid = needInputScreenName || StringUtils.isValidEmail(email);
 
-        if (StringUtils.isEmpty(screenName) || !valid) {
+        if (StringUtils.isEmptyOrNull(screenName) || !valid) {
             return false;
         }
         return true;

@@ -210,7 +210,7 @@ public class ZmAICDisclaimerWebViewDialog extends ZMDialogFragment implements We
         // view blank.
         if (reminderInfo != null && webView != null) {
             String htmlText = reminderInfo.getDescription();
-            if (!StringUtils.isEmpty(htmlText)) {
+            if (!StringUtils.isEmptyOrNull(htmlText)) {
                 webView.loadDataWithBaseURL(null, reminderInfo.getDescription(), "text/html",
                         "utf-8", null);
             }
@@ -275,7 +275,7 @@ public class ZmAICDisclaimerWebViewDialog extends ZMDialogFragment implements We
             txtExtDescription.setVisibility(ConfHelper2.isAiDisclaimerEnabled() ? View.VISIBLE : View.GONE);
         }
         // The link row is shown only when both the text and the URL are non-empty.
-        if (StringUtils.isEmpty(linkText) || StringUtils.isEmpty(linkUrl)) {
+        if (StringUtils.isEmptyOrNull(linkText) || StringUtils.isEmptyOrNull(linkUrl)) {
             txtHtmlLink.setVisibility(View.GONE);
         } else {
             setupLinkText(linkText, linkUrl, txtHtmlLink);
@@ -300,7 +300,7 @@ public class ZmAICDisclaimerWebViewDialog extends ZMDialogFragment implements We
         // customized mode the result is wrapped a second time, with another "\n\n". The value 17
         // matches the one used when registering the listener on show.
         String description = reminderInfo.getDescription();
-        if (!StringUtils.isEmpty(description)) {
+        if (!StringUtils.isEmptyOrNull(description)) {
             StringBuilder descriptionBuilder = new StringBuilder().append(description).append("\n\n");
             description = StringFormatter.format(context.getResources(), R.string.zm_aic_customized_describe_append, descriptionBuilder);
             if (ConfHelper2.isAiDisclaimerEnabled()) {

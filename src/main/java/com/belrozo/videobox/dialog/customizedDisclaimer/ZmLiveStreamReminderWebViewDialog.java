@@ -164,7 +164,7 @@ public class ZmLiveStreamReminderWebViewDialog extends ZMDialogFragment implemen
         // used by registerDialogListener in onResume.
         if (customizeInfo != null && webView != null) {
             String htmlText = customizeInfo.getDescription();
-            if (!StringUtils.isEmpty(htmlText)) {
+            if (!StringUtils.isEmptyOrNull(htmlText)) {
                 webView.loadDataWithBaseURL(null, customizeInfo.getDescription(), "text/html",
                         "utf-8", null);
                 ServiceLocator.getService()
@@ -239,7 +239,7 @@ public class ZmLiveStreamReminderWebViewDialog extends ZMDialogFragment implemen
     @Override
     public void onResume() {
         super.onResume();
-        if (!reminderShown && customizeInfo != null && !StringUtils.isEmpty(customizeInfo.getTitle())) {
+        if (!reminderShown && customizeInfo != null && !StringUtils.isEmptyOrNull(customizeInfo.getTitle())) {
             reminderShown = ServiceLocator.getService()
                     .onDialogActionWithText(this, 4, customizeInfo.getTitle());
         }

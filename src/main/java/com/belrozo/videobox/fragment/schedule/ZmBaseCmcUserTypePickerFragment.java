@@ -100,7 +100,7 @@ public abstract class ZmBaseCmcUserTypePickerFragment extends ZMDialogFragment
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    FragmentResultHelper.bindResultTarget(this, getFragmentResultTargetId());
+    FragmentResultHelper.register(this, getFragmentResultTargetId());
   }
 
 

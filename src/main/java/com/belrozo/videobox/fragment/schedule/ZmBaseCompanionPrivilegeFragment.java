@@ -131,7 +131,7 @@ public abstract class ZmBaseCompanionPrivilegeFragment extends ZMDialogFragment 
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    FragmentResultHelper.bindResultTarget(this, getFragmentResultTargetId());
+    FragmentResultHelper.register(this, getFragmentResultTargetId());
   }
 
   @Override

@@ -62,7 +62,7 @@ public abstract class ZmBaseTemplateOptionFragment extends ZMDialogFragment
       TemplateItem item = templates.get(i);
       names.add(StringUtils.safeString(item.getTemplateName()));
       if (selectedItem != null && selectedItem.getTemplateType() != 0
-          && StringUtils.isEqualText(selectedItem.getTemplateId(), item.getTemplateId())) {
+          && StringUtils.isSameString(selectedItem.getTemplateId(), item.getTemplateId())) {
         checked = i;
       }
     }

@@ -59,7 +59,7 @@ public abstract class BaseResultIntent implements IntentHandler {
                     // activity or an empty URL, handling falls through to the type check.
                     if (deepLink != null && deepLink.isContactLink(url)) {
                         Activity frontActivity = ZMActivity.getFrontActivity();
-                        if (frontActivity != null && !StringUtils.isEmpty(url)) {
+                        if (frontActivity != null && !StringUtils.isEmptyOrNull(url)) {
                             Bundle bundle = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("invite_contact_link", url));
                             MMAddBuddySearchFragment.showWithBundle(fragment, bundle);
                             return;
@@ -68,7 +68,7 @@ public abstract class BaseResultIntent implements IntentHandler {
                 }
                 // Listing "0" accepts any action type. That includes a null type from an
                 // unparsable URL, as long as the URL itself is non-empty.
-                if (!StringUtils.isEmpty(url) && (allowedTypes.contains(actionType) || allowedTypes.contains("0"))) {
+                if (!StringUtils.isEmptyOrNull(url) && (allowedTypes.contains(actionType) || allowedTypes.contains("0"))) {
                     // 不同的页面混合处理，最终都是打开一个交互页面
                     if (isExpired) {
                         // The source comes from the original result intent, not from the resolved
@@ -97,7 +97,7 @@ public abstract class BaseResultIntent implements IntentHandler {
     private void showJoinByUrlFromActivity(Activity activity, String url, String source) {
         Intent intent = new Intent(activity, JoinByURLActivity.class);
         intent.setData(Uri.parse(url));
-        if (!StringUtils.isEmpty(source)) {
+        if (!StringUtils.isEmptyOrNull(source)) {
             intent.putExtra("qrcodesource", source);
         }
         // Request code 0, the same as showJoinByUrl.
@@ -122,7 +122,7 @@ public abstract class BaseResultIntent implements IntentHandler {
         if (context != null) {
             Intent intent = new Intent(context, JoinByURLActivity.class);
             intent.setData(Uri.parse(qrCodeRawData));
-            if(!StringUtils.isEmpty(source)){
+            if(!StringUtils.isEmptyOrNull(source)){
                 intent.putExtra("qrcodesource", source);
             }
             ActivityUtils.startFragmentForResult(fragment, intent, 0);
@@ -170,7 +170,7 @@ public abstract class BaseResultIntent implements IntentHandler {
 
         public boolean isShortLink(String url) {
             // Null or empty is never treated as a short link.
-            if (StringUtils.isEmpty(url)) {
+            if (StringUtils.isEmptyOrNull(url)) {
                 return false;
             }
             return ZmPTApp.getInstance().getCommonApp().isCheckIfShortLink(url);

@@ -45,7 +45,7 @@ public class WebWbErrorTipView extends LinearLayout {
         String message;
         if (isNetworkDisconnect) {
             message = context.getString(R.string.zm_webwb_error_network_title);
-        } else if (!StringUtils.isEmpty(title)) {
+        } else if (!StringUtils.isEmptyOrNull(title)) {
             message = title;
         } else {
             message = context.getString(R.string.zm_webwb_error_load_title);

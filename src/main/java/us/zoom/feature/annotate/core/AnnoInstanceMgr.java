@@ -75,7 +75,7 @@ public class AnnoInstanceMgr {
     }
 
     public static void clearInstance(AnnoInstInfo instKey) {
-        AppVersionUtil.check("clearInstance");
+        AppVersionUtil.assertMainThread("clearInstance");
         AnnotateCoordinator inst = getInstance(instKey);
         if (inst != null) {
             // The coordinator is released before its entry is removed.

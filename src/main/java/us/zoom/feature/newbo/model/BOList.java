@@ -294,7 +294,7 @@ public class BOList {
             String roomName = room.getName();
             if (room.getId() == roomId) {
 
-                if (room.isTemplateName() && !StringUtils.isEmpty(roomName)
+                if (room.isTemplateName() && !StringUtils.isEmptyOrNull(roomName)
                         && roomName.contains("%d")) {
                     return String.format(roomName, room.getIndex());
                 }

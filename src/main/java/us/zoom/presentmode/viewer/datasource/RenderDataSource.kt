@@ -31,7 +31,7 @@ class RenderDataSource {
             val msg = "Caution! There are $remainUnits ZmRenderUnits in group $groupId that " +
                 "not released! Please check logs."
             LogHelper.b(TAG, msg)
-            ToastUtils.showToast(msg, Toast.LENGTH_LONG)
+            ToastUtils.show(msg, Toast.LENGTH_LONG)
         }
     }
 

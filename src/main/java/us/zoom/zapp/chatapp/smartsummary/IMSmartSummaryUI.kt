@@ -194,7 +194,7 @@ class IMSmartSummaryUI(
     }
 
     override fun onLoadFailed() {
-        ToastUtils.showToast(R.string.zm_alert_unknown_error, 1)
+        ToastUtils.show(R.string.zm_alert_unknown_error, 1)
         fragment.dismissAllowingStateLoss()
     }
 
@@ -308,7 +308,7 @@ class IMSmartSummaryUI(
     ) {
         webView.background = fragment.context?.getDrawable(R.drawable.zm_zapp_webview_bg)
         webView.setBackgroundColor(Color.TRANSPARENT)
-        webView.setJsInterface(JsBridgeFactory.createJsInterface())
+        webView.setJsInterface(JsBridgeFactory.create())
         webView.setOnTouchEventListener(
             object : ZmSafeWebView.WebTouchListener {
             override fun getTouchThreshold(): Int {

@@ -198,7 +198,7 @@ public final class EntryUiLogic implements UiLogic, WebViewHolder {
             if (zECommonWebView == null) {
                 return;
             }
-            if (StringUtils.isEmpty(zECommonWebView.getUrl())) {
+            if (StringUtils.isEmptyOrNull(zECommonWebView.getUrl())) {
                 Context context = this.fragment.getContext();
                 ProgressBar progressBar = this.progressBar;
                 if (progressBar != null && context != null) {
@@ -227,7 +227,7 @@ public final class EntryUiLogic implements UiLogic, WebViewHolder {
         IMainService iMainService = ServiceBridge.getInstance().getService(IMainService.class);
         if (iMainService != null) {
             String strSinkZEGetZEGuestLoginUrl = iMainService.sinkZEGetZEGuestLoginUrl(z);
-            if (!StringUtils.isEmpty(strSinkZEGetZEGuestLoginUrl)) {
+            if (!StringUtils.isEmptyOrNull(strSinkZEGetZEGuestLoginUrl)) {
                 loadUrl(strSinkZEGetZEGuestLoginUrl);
                 return;
             }
@@ -261,7 +261,7 @@ public final class EntryUiLogic implements UiLogic, WebViewHolder {
         }
         // The JS config is recomputed on every get. It reports "1" or "0" for the accessibility
         // state at call time, not at load time.
-        this.webView.setJsInterface(JsBridgeHelper.createJsInterface(new JsConfigProvider() {
+        this.webView.setJsInterface(JsBridgeHelper.create(new JsConfigProvider() {
             @Override // us.zoom.hybrid.config.JsConfigProvider
             public Map<String, Object> get() {
                 HashMap map2 = new HashMap();
@@ -349,7 +349,7 @@ public final class EntryUiLogic implements UiLogic, WebViewHolder {
         } else {
             url = null;
         }
-        if (StringUtils.isEmpty(url)) {
+        if (StringUtils.isEmptyOrNull(url)) {
             return;
         }
         ProgressBar progressBar = this.progressBar;
@@ -392,7 +392,7 @@ public final class EntryUiLogic implements UiLogic, WebViewHolder {
             // construction throws, a toast is shown and nothing is added to the container.
             zECommonWebView = this.webView = new ZECommonWebView(new MutableContextWrapper(frameLayout.getContext()));
         } catch (Exception e) {
-            ToastUtils.showToast(R.string.zm_alert_unknown_error, 1);
+            ToastUtils.show(R.string.zm_alert_unknown_error, 1);
             return;
         }
         zECommonWebView.initSettings();
@@ -435,7 +435,7 @@ public final class EntryUiLogic implements UiLogic, WebViewHolder {
                 @Override
                 public void onRefresh() {
                     EntryUiLogic.this.refreshLayout.setRefreshing(false);
-                    if (EntryUiLogic.this.webView != null && !StringUtils.isEmpty(EntryUiLogic.this.webView.getUrl())) {
+                    if (EntryUiLogic.this.webView != null && !StringUtils.isEmptyOrNull(EntryUiLogic.this.webView.getUrl())) {
                         EntryUiLogic.this.webView.reload();
                     }
                 }
@@ -478,7 +478,7 @@ public final class EntryUiLogic implements UiLogic, WebViewHolder {
         if (url == null) {
             return true;
         }
-        if (StringUtils.isSame(Uri.parse(url).getAuthority(), Uri.parse(str).getAuthority())) {
+        if (StringUtils.isSameString(Uri.parse(url).getAuthority(), Uri.parse(str).getAuthority())) {
             return false;
         }
         try {

@@ -361,7 +361,7 @@ public final class ZeDefaultUiLogic
             return;
         }
 
-        final var jsInterface = JsBridgeHelper.createJsInterface(new JsConfigProvider() {
+        final var jsInterface = JsBridgeHelper.create(new JsConfigProvider() {
             @Override
             public Map<String, Object> get() {
                 // Built on each get, so the value follows the current TalkBack state.

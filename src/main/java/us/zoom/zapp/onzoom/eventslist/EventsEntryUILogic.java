@@ -213,7 +213,7 @@ public class EventsEntryUILogic extends FragmentUniteLogic<ZMEventsEntryFragment
       headersBuilder.putHeaders("voice_over_is_running", "1");
     }
 
-    if (StringUtils.isEmpty(url)) {
+    if (StringUtils.isEmptyOrNull(url)) {
       return;
     }
 
@@ -458,7 +458,7 @@ public class EventsEntryUILogic extends FragmentUniteLogic<ZMEventsEntryFragment
   private void showTimeoutToast() {
     // The result of onbackpressed is ignored here; the toast is shown regardless.
     onbackpressed();
-    ToastUtils.showToast(R.string.zm_ft_error_url_timeout, Toast.LENGTH_LONG);
+    ToastUtils.show(R.string.zm_ft_error_url_timeout, Toast.LENGTH_LONG);
   }
 
   public static UniteUi getUi( EventsEntryUILogic logic ){
@@ -526,7 +526,7 @@ public class EventsEntryUILogic extends FragmentUniteLogic<ZMEventsEntryFragment
     }
     String data = builder.build().getData();
     // If JSON building failed, the builder holds no data and nothing is posted.
-    if (!StringUtils.isEmpty(data)) {
+    if (!StringUtils.isEmptyOrNull(data)) {
       getUniteViewModel().sendJs(data);
     }
   }
@@ -583,7 +583,7 @@ public class EventsEntryUILogic extends FragmentUniteLogic<ZMEventsEntryFragment
             }
             break;
           case "zeGetActiveLobby":
-            if (StringUtils.isEmpty(jsCallId)) {
+            if (StringUtils.isEmptyOrNull(jsCallId)) {
               // A call with no id is answered on the "zeCallBack" callback.
               jsCallId = "zeCallBack";
             }
@@ -634,7 +634,7 @@ public class EventsEntryUILogic extends FragmentUniteLogic<ZMEventsEntryFragment
       if (params != null) {
         String url = params.optString("url");
         // An empty or missing url does nothing.
-        if (!StringUtils.isEmpty(url)) {
+        if (!StringUtils.isEmptyOrNull(url)) {
           IMainService service =
               ServiceBridge.getInstance().getService(IMainService.class);
           if (service != null) service.sinkJoinZEFromIconTrayWithUrl(url);

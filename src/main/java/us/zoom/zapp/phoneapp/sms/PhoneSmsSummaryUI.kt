@@ -78,10 +78,10 @@ class PhoneSmsSummaryUI(
                 )
                 // All four fields are required. If any is empty, it is reported and the app is not
                 // opened.
-                if (StringUtils.isEmpty(smsExtensionData.appId) || StringUtils.isEmpty(
+                if (StringUtils.isEmptyOrNull(smsExtensionData.appId) || StringUtils.isEmptyOrNull(
                         smsExtensionData.actionId
-                    ) || StringUtils.isEmpty(smsExtensionData.sessionId)
-                    || StringUtils.isEmpty(smsExtensionData.smsExtensionJson)
+                    ) || StringUtils.isEmptyOrNull(smsExtensionData.sessionId)
+                    || StringUtils.isEmptyOrNull(smsExtensionData.smsExtensionJson)
                 ) {
                     ErrorReporter.reportNullPointer("PbxSmsSummaryUI Data Model info is null")
                     return
@@ -321,7 +321,7 @@ class PhoneSmsSummaryUI(
     private fun setTitleText(titleView: AppCompatTextView?, text: String?) {
         // A null or empty title leaves the title view untouched.
         text?.let { nonNull ->
-            if (!StringUtils.isEmpty(nonNull)) {
+            if (!StringUtils.isEmptyOrNull(nonNull)) {
                 titleView?.text = nonNull
                 titleView?.contentDescription = text
                 titleView?.isFocusableInTouchMode = true
@@ -483,7 +483,7 @@ class PhoneSmsSummaryUI(
         titleView?.let {
             setTitleText(it, title)
             // The title view is hidden when there is no title.
-            it.visibility = if (!StringUtils.isEmpty(title)) View.VISIBLE else View.GONE
+            it.visibility = if (!StringUtils.isEmptyOrNull(title)) View.VISIBLE else View.GONE
         }
         super.applyContext(context)
         val webView = if (context != null && containerManager != null) {

@@ -2146,7 +2146,7 @@ public final class CmmPttManager {
    public final boolean doOnActionUp(String jsCallId, String channelId) {
       if (!StringUtils.isEmptyOrNull(channelId)) {
          String joinedId = this.getJoinedChannelIdFromSdk();
-         if (joinedId != null && !StringUtils.isSame(channelId, joinedId)) {
+         if (joinedId != null && !StringUtils.isSameString(channelId, joinedId)) {
             LogHelper.e("CmmPttManager", "doOnActionUp, channelId from web do not equal to sdk");
             return false;
          }

@@ -270,7 +270,7 @@ public final class PttAudioManager {
     public final boolean stopPttAudioDeviceAll() {
         IAudioController controller;
         boolean hasActiveCall = CmmSIPCallManager.getInstance().hasActiveCall();
-        boolean compliantUser = StringUtils.isEmpty(PhoneServerUtil.getComplianceId());
+        boolean compliantUser = StringUtils.isEmptyOrNull(PhoneServerUtil.getComplianceId());
         LogHelper.log(TAG,
                 "stopPttAudioDeviceAll,isCallExists:" + hasActiveCall + ",isCompliantUser:"
                         + !compliantUser + " ");

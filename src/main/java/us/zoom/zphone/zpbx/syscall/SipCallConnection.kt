@@ -116,7 +116,7 @@ class SipCallConnection(
     override fun onHold() {
         super.onHold()
         LogHelper.e(TAG, "callId: $callId ," + "Connection#onHold & call state: " + state)
-        if (!StringUtils.isEmpty(callId)) {
+        if (!StringUtils.isEmptyOrNull(callId)) {
             // The connection reports hold when holdCall succeeds. Failing that, it still reports
             // hold if the call is holdable. An empty or null callId skips both checks and keeps
             // the current state.

@@ -58,7 +58,7 @@ class PBXDirectorySearchFragment : ZMDialogFragment(), TabletFragmentResultRecei
         view.findViewById<EditText>(R.id.edtSearch)!!.doAfterTextChanged { text ->
             // Only contacts with a number can be picked.
             results = MessengerModule.getInstance().zoomMessenger?.searchBuddiesByKey(text?.toString())
-                ?.filter { !StringUtils.isEmpty(it.phoneNumber) } ?: emptyList()
+                ?.filter { !StringUtils.isEmptyOrNull(it.phoneNumber) } ?: emptyList()
             adapter.clear()
             adapter.addAll(results.map { "${it.screenName} ${it.phoneNumber}" })
         }

@@ -48,7 +48,7 @@ class PbxHistorySummaryEditFragment : ZMDialogFragment() {
                 // share successful
                 closeEditor()
             } else {
-                ToastUtils.showToast(
+                ToastUtils.show(
                     getString(R.string.zm_pbx_history_summary_share_error_611081),
                     0
                 )

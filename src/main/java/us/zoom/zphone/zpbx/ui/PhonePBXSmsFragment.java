@@ -173,7 +173,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
 
         @Override
         public void run() {
-            if (StringUtils.isEmpty(PhonePBXSmsFragment.this.pendingRefreshId)) {
+            if (StringUtils.isEmptyOrNull(PhonePBXSmsFragment.this.pendingRefreshId)) {
                 String refreshSessionId = CmmSIPMessageManager.getInstance().getSyncToken();
                 if (TextUtils.isEmpty(refreshSessionId)) {
                     PhonePBXSmsFragment.this.pendingRefreshId =
@@ -405,7 +405,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
                 public void onScheduleMessageChanged(int result, String sessionId) {
                     // Only the reply to the sync this fragment started clears the pending id. That
                     // lets the next refreshSessionIdTask issue a new sync.
-                    if (!StringUtils.isEqual(PhonePBXSmsFragment.this.pendingRefreshId, sessionId)) {
+                    if (!StringUtils.isSameString(PhonePBXSmsFragment.this.pendingRefreshId, sessionId)) {
                         return;
                     }
                     PhonePBXSmsFragment.this.pendingRefreshId = null;
@@ -414,7 +414,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
                 @Override
                 public void onScheduleMessageListChanged(int result, String sessionId, List<String> ids,
                                                          List<String> updates, List<String> removals) {
-                    if (!StringUtils.isEqual(PhonePBXSmsFragment.this.pendingRefreshId, sessionId)) {
+                    if (!StringUtils.isSameString(PhonePBXSmsFragment.this.pendingRefreshId, sessionId)) {
                         return;
                     }
                     PhonePBXSmsFragment.this.pendingRefreshId = null;
@@ -689,7 +689,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
                         items.add(new PbxCallRecordType(getContext().getString(R.string.zm_sip_chat_284954), 19));
                     }
                 }
-                if (!StringUtils.isEmpty(contact.getPhoneNumber()) && !AsrEngineNames.shouldDisableDialpad()) {
+                if (!StringUtils.isEmptyOrNull(contact.getPhoneNumber()) && !AsrEngineNames.shouldDisableDialpad()) {
                     items.add(new PbxCallRecordType(getContext().getString(R.string.zm_sip_phone_call_284954), 20));
                 }
             }
@@ -765,7 +765,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
         }
         adapter.addAll(items);
         new SimpleContextMenuDialog.Builder(context)
-                .setHeaderView(DialogUtils.createHeaderView(context, null, session.getDisplayName()))
+                .setHeaderView(DialogUtils.createTitleView(context, null, session.getDisplayName()))
                 .setAdapter(adapter, new AdapterListener() {
 
                     @Override
@@ -785,7 +785,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
                         String key = session.getSessionId();
                         int action = item.getAction();
                         if (action == 1) {
-                            if (!StringUtils.isEmpty(key)) {
+                            if (!StringUtils.isEmptyOrNull(key)) {
                                 Activity activity = PhonePBXSmsFragment.this.getActivity();
                                 if (activity instanceof ZMActivity) {
                                     DialogUtils.showAlertDialog((ZMActivity) activity,
@@ -843,7 +843,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
                             // most one of them does something.
                             switch (action) {
                                 case 20:
-                                    if (existingContact != null && !StringUtils.isEmpty(status)) {
+                                    if (existingContact != null && !StringUtils.isEmptyOrNull(status)) {
                                         Fragment fragment = PhonePBXSmsFragment.this.getParentFragment();
                                         if (fragment instanceof PhonePBXTabFragment) {
                                             ((PhonePBXTabFragment) fragment).startCallWithName(status,
@@ -962,7 +962,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
      * nothing. A host that is not a ZMActivity is reported instead of opened.
      */
     private void gotoSession(String str) {
-        if (StringUtils.isEmpty(str) || getActivity() == null) {
+        if (StringUtils.isEmptyOrNull(str) || getActivity() == null) {
             return;
         }
         if (!(getActivity() instanceof ZMActivity)) {

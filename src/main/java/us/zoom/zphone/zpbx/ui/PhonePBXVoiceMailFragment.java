@@ -1338,7 +1338,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
 
     @Override
     public void openContactDetail(String keyword, String suffix) {
-        if (!StringUtils.isEmpty(keyword)) {
+        if (!StringUtils.isEmptyOrNull(keyword)) {
             Fragment parentFragment = getParentFragment();
             if (parentFragment instanceof PhonePBXTabFragment) {
                 PhonePBXTabFragment tabFragment = (PhonePBXTabFragment) parentFragment;
@@ -1384,7 +1384,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
             return;
         }
 
-        if (StringUtils.isEmpty(callerPhoneNumber)) {
+        if (StringUtils.isEmptyOrNull(callerPhoneNumber)) {
             return;
         }
 

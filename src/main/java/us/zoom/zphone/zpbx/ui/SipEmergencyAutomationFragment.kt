@@ -150,7 +150,7 @@ class SipEmergencyAutomationFragment : ZMDialogFragment() {
         // With a SIM card, no permissions are checked. Without one, or with no activity, the call
         // is placed only if no permissions are missing.
         val hasSim = activity?.let { RegionUtils.hasSimCard(it) } ?: false
-        val requiredPermissions = if (hasSim) null else ZmPermissionUIUtils.getMissingPermissions(this)
+        val requiredPermissions = if (hasSim) null else ZmPermissionUIUtils.getPermissionsToRequest(this)
 
         if (requiredPermissions == null || requiredPermissions.isEmpty()) {
             AsrEngineNames.callNumber(emergencyNumber!!, null)

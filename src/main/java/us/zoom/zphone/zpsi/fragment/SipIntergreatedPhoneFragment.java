@@ -246,7 +246,7 @@ public class SipIntergreatedPhoneFragment extends ZMDialogFragment {
                 dispatchCallForwardRefresh(SipIntergreatedPhoneFragment.this);
             } else {
                 if (isResumed()) {
-                    ToastUtils.showToast(R.string.zm_psi_mitel_cf_config_not_obtained_925320,
+                    ToastUtils.show(R.string.zm_psi_mitel_cf_config_not_obtained_925320,
                             Toast.LENGTH_LONG);
                 }
             }

@@ -380,7 +380,7 @@ public class PSIPhoneCallBaseFragment extends ZMDialogFragment implements View.O
      * the permission result.
      */
     private boolean requestPermissionsIfNeeded(int requestCode) {
-        String[] permissions = ZmPermissionUIUtils.getMissingPermissions(this);
+        String[] permissions = ZmPermissionUIUtils.getPermissionsToRequest(this);
         if (permissions.length <= 0) {
             return false;
         }

@@ -227,7 +227,7 @@ public class MeetingJoinHelper {
                         errorInfo = errorInfoFull;
                         errorInfoFull.setParticipantLimits(confContext.getParticipantLimit());
                         String liveStreamViewUrl2 = confContext.getLiveStreamViewUrl();
-                        if (!StringUtils.isEmpty(liveStreamViewUrl2)) {
+                        if (!StringUtils.isEmptyOrNull(liveStreamViewUrl2)) {
                             errorInfoFull.setWlsUrl(liveStreamViewUrl2);
                         }
                     } else if (errorCode == 1) {
@@ -368,7 +368,7 @@ public class MeetingJoinHelper {
                     errorInfo = errorInfoFull;
                     errorInfoFull.setParticipantLimits(confContext.getParticipantLimit());
                     String liveStreamViewUrl = confContext.getLiveStreamViewUrl();
-                    if (!StringUtils.isEmpty(liveStreamViewUrl)) {
+                    if (!StringUtils.isEmptyOrNull(liveStreamViewUrl)) {
                         errorInfoFull.setWlsUrl(liveStreamViewUrl);
                     }
                 } else if (errorCode == 1) {
@@ -462,7 +462,7 @@ public class MeetingJoinHelper {
                 String meetingNumber = "" + meetingItem.getMeetingNumber();
                 int length = meetingNumber.length();
                 // 10- or 11-digit meeting numbers starting with "16"
-                if ((length == 10 || length == 11) && StringUtils.isSame(meetingNumber.substring(0, 2), "16")) {
+                if ((length == 10 || length == 11) && StringUtils.isSameString(meetingNumber.substring(0, 2), "16")) {
                     return true;
                 }
             }

@@ -311,7 +311,7 @@ public class ZmAICompanionNoticeBottomSheet extends ZMBaseBottomSheetFragment im
             nameView.setText(item.getName());
             serviceView.setText(item.getService());
             if (openUrlButton != null) {
-                if (StringUtils.isEmpty(noticeItem.getLearnMoreUrl())) {
+                if (StringUtils.isEmptyOrNull(noticeItem.getLearnMoreUrl())) {
                     openUrlButton.setVisibility(View.GONE);
                 } else {
                     openUrlButton.setVisibility(View.VISIBLE);
@@ -384,7 +384,7 @@ public class ZmAICompanionNoticeBottomSheet extends ZMBaseBottomSheetFragment im
         itemHelpers = getAICompanionNoticeItemHelpers(status);
 
         String descriptionText = itemHelpers.getDescription();
-        if (StringUtils.isEmpty(descriptionText)) {
+        if (StringUtils.isEmptyOrNull(descriptionText)) {
             dismiss();
             return;
         }

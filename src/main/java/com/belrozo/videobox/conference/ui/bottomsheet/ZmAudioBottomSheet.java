@@ -414,7 +414,7 @@ public class ZmAudioBottomSheet extends ZmBaseActionSheet {
         if (activity == null) {
             return -1;
         }
-        if (!StringUtils.isEmpty(str)) {
+        if (!StringUtils.isEmptyOrNull(str)) {
             try {
                 return activity.checkPermission(str, Process.myPid(), Process.myUid());
             } catch (Throwable unused) {
@@ -441,7 +441,7 @@ public class ZmAudioBottomSheet extends ZmBaseActionSheet {
         hashMap.put(ZmConfLiveDataType.IN_FORNT_MY_AUDIO_STATUS_CHANGED, new Observer() {
             public void handleChanged(Boolean bool) {
                 // Refreshes only while the meeting is not ready and the feature flag is on.
-                if (!MeetingStateHelper.isMeetingReady() && ConfigHelper.isFeatureEnabled()) {
+                if (!MeetingStateHelper.isInMeeting() && ConfigHelper.isFeatureEnabled()) {
                     ZmAudioBottomSheet.this.updateIfExists();
                 }
             }

@@ -215,7 +215,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
 
         // getActivity() is cast to FragmentActivity, and the observers are tied to this sheet's
         // lifecycle owner.
-        confLiveDataHolder.addConfCmdObservers((FragmentActivity) getActivity(), UiUtils.getLifecycleOwner(ZmBaseMoreActionSheet.this), observerMap);
+        confLiveDataHolder.addConfCmdObservers((FragmentActivity) getActivity(), UiUtils.getViewLifecycleOwner(ZmBaseMoreActionSheet.this), observerMap);
 
     }
 
@@ -241,7 +241,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
                 updateIfExists();
             }
         });
-        confLiveDataHolder.addConfLiveDataObservers((FragmentActivity) getActivity(), UiUtils.getLifecycleOwner(ZmBaseMoreActionSheet.this), observerMap);
+        confLiveDataHolder.addConfLiveDataObservers((FragmentActivity) getActivity(), UiUtils.getViewLifecycleOwner(ZmBaseMoreActionSheet.this), observerMap);
     }
 
     public void observeUICmdLiveData() {
@@ -252,17 +252,17 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
                 forwardLiveUrl(ZmBaseMoreActionSheet.this, videoURL);
             }
         });
-        confLiveDataHolder.addConfUICmdObservers((FragmentActivity) getActivity(), UiUtils.getLifecycleOwner(ZmBaseMoreActionSheet.this), observerMap);
+        confLiveDataHolder.addConfUICmdObservers((FragmentActivity) getActivity(), UiUtils.getViewLifecycleOwner(ZmBaseMoreActionSheet.this), observerMap);
     }
 
     public void observeEmptyStatus() {
         SparseArray<Observer> observerMap = new SparseArray<>();
-        confLiveDataHolder.addUserCmdObservers((FragmentActivity) getActivity(), UiUtils.getLifecycleOwner(ZmBaseMoreActionSheet.this), observerMap);
+        confLiveDataHolder.addUserCmdObservers((FragmentActivity) getActivity(), UiUtils.getViewLifecycleOwner(ZmBaseMoreActionSheet.this), observerMap);
     }
 
     public void observeAnnotationLiveData() {
         HashMap<ZmAnnotationLiveDataType, Observer> observerMap = new HashMap<>();
-        annotationLiveDataHolder.addAnnotationObservers((FragmentActivity) getActivity(), UiUtils.getLifecycleOwner(ZmBaseMoreActionSheet.this), observerMap);
+        annotationLiveDataHolder.addAnnotationObservers((FragmentActivity) getActivity(), UiUtils.getViewLifecycleOwner(ZmBaseMoreActionSheet.this), observerMap);
     }
 
     @Override

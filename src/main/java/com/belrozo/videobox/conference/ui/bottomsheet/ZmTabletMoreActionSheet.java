@@ -228,7 +228,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
                 }
             }
         });
-        annotationLiveDataHolder.addAnnotationObservers(getActivity(), UiUtils.getLifecycleOwner(this), hashMap);
+        annotationLiveDataHolder.addAnnotationObservers(getActivity(), UiUtils.getViewLifecycleOwner(this), hashMap);
     }
 
     @Override
@@ -289,7 +289,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
                 }
             }
         });
-        confLiveDataHolder.addConfCmdObservers(getActivity(), UiUtils.getLifecycleOwner(this), sparseArray);
+        confLiveDataHolder.addConfCmdObservers(getActivity(), UiUtils.getViewLifecycleOwner(this), sparseArray);
     }
 
     @Override
@@ -389,7 +389,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
                 }
             }
         });
-        confLiveDataHolder.addUserCmdObservers(getActivity(), UiUtils.getLifecycleOwner(this), sparseArray);
+        confLiveDataHolder.addUserCmdObservers(getActivity(), UiUtils.getViewLifecycleOwner(this), sparseArray);
     }
 
     @Override
@@ -440,7 +440,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
                 ZmTabletMoreActionSheet.refreshMenuOf(ZmTabletMoreActionSheet.this);
             }
         });
-        confLiveDataHolder.addConfLiveDataObservers(getActivity(), UiUtils.getLifecycleOwner(this), hashMap);
+        confLiveDataHolder.addConfLiveDataObservers(getActivity(), UiUtils.getViewLifecycleOwner(this), hashMap);
     }
 
     @Override
@@ -463,7 +463,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
                 ZmTabletMoreActionSheet.this.updateIfExists();
             }
         });
-        confLiveDataHolder.addConfUICmdObservers(getActivity(), UiUtils.getLifecycleOwner(this), hashMap);
+        confLiveDataHolder.addConfUICmdObservers(getActivity(), UiUtils.getViewLifecycleOwner(this), hashMap);
     }
 
     @MainThread

@@ -56,7 +56,7 @@ public class ZmVoiceRecorderAICNoticeBottomSheet extends ZmAICompanionNoticeBott
 
         String desc = itemHelpers.getDescription();
         // An empty description closes the sheet rather than showing a blank notice.
-        if (StringUtils.isEmpty(desc)) {
+        if (StringUtils.isEmptyOrNull(desc)) {
             dismiss();
             return;
         }

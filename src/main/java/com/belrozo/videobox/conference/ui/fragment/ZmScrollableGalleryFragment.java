@@ -358,7 +358,7 @@ public class ZmScrollableGalleryFragment extends ZmBaseRenderScrollFragment impl
         });
 
         // Observers are tied to this fragment's lifecycle owner, so they stop with it.
-        mAddOrRemoveConfLiveDataImpl.addConfUICmdObservers(getActivity(), UiUtils.getLifecycleOwner(this), conUICmdObserver);
+        mAddOrRemoveConfLiveDataImpl.addConfUICmdObservers(getActivity(), UiUtils.getViewLifecycleOwner(this), conUICmdObserver);
 
         SparseArray<Observer> confCmdObserverList = new SparseArray<>();
 
@@ -378,7 +378,7 @@ public class ZmScrollableGalleryFragment extends ZmBaseRenderScrollFragment impl
             }
         });
 
-        mAddOrRemoveConfLiveDataImpl.addConfCmdObservers(getActivity(), UiUtils.getLifecycleOwner(this), confCmdObserverList);
+        mAddOrRemoveConfLiveDataImpl.addConfCmdObservers(getActivity(), UiUtils.getViewLifecycleOwner(this), confCmdObserverList);
     }
 
     @Override
@@ -405,7 +405,7 @@ public class ZmScrollableGalleryFragment extends ZmBaseRenderScrollFragment impl
             }
         });
 
-        mAddOrRemoveConfLiveDataImpl.addUserCmdObservers(getActivity(), UiUtils.getLifecycleOwner(this), userObserverList);
+        mAddOrRemoveConfLiveDataImpl.addUserCmdObservers(getActivity(), UiUtils.getViewLifecycleOwner(this), userObserverList);
     }
 
     @Override

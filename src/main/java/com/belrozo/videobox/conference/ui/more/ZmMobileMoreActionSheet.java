@@ -126,7 +126,7 @@ public class ZmMobileMoreActionSheet extends ZmBaseMoreActionSheet {
         });
         // Registration is tied to the view lifecycle owner, so these observers stop delivering
         // once the view is destroyed. The same holds for every add...Observers call in this class.
-        this.annotationLiveDataHolder.addAnnotationObservers(getActivity(), UiUtils.getLifecycleOwner(this), hashMap);
+        this.annotationLiveDataHolder.addAnnotationObservers(getActivity(), UiUtils.getViewLifecycleOwner(this), hashMap);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class ZmMobileMoreActionSheet extends ZmBaseMoreActionSheet {
                 handleChanged((Boolean) obj);
             }
         });
-        this.confLiveDataHolder.addConfCmdObservers(getActivity(), UiUtils.getLifecycleOwner(this), sparseArray);
+        this.confLiveDataHolder.addConfCmdObservers(getActivity(), UiUtils.getViewLifecycleOwner(this), sparseArray);
     }
 
     @Override
@@ -222,7 +222,7 @@ public class ZmMobileMoreActionSheet extends ZmBaseMoreActionSheet {
                 handleChanged((Boolean) obj);
             }
         });
-        this.confLiveDataHolder.addConfLiveDataObservers(getActivity(), UiUtils.getLifecycleOwner(this), hashMap);
+        this.confLiveDataHolder.addConfLiveDataObservers(getActivity(), UiUtils.getViewLifecycleOwner(this), hashMap);
     }
 
     @Override
@@ -252,7 +252,7 @@ public class ZmMobileMoreActionSheet extends ZmBaseMoreActionSheet {
                 handleChanged((Boolean) obj);
             }
         });
-        this.confLiveDataHolder.addConfUICmdObservers(getActivity(), UiUtils.getLifecycleOwner(this), hashMap);
+        this.confLiveDataHolder.addConfUICmdObservers(getActivity(), UiUtils.getViewLifecycleOwner(this), hashMap);
     }
 
     @Override
@@ -303,7 +303,7 @@ public class ZmMobileMoreActionSheet extends ZmBaseMoreActionSheet {
                 handleChanged((UserEvent) obj);
             }
         });
-        this.confLiveDataHolder.addUserCmdObservers(getActivity(), UiUtils.getLifecycleOwner(this), sparseArray);
+        this.confLiveDataHolder.addUserCmdObservers(getActivity(), UiUtils.getViewLifecycleOwner(this), sparseArray);
     }
 
     @Override

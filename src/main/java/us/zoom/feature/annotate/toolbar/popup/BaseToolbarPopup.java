@@ -131,7 +131,7 @@ public abstract class BaseToolbarPopup extends PopupWindow {
 
     @Override
     public void showAsDropDown(View anchor, int xoff, int yoff) {
-        FragmentActivity activity = UiUtils.findFragmentActivity(anchor);
+        FragmentActivity activity = UiUtils.getFragmentActivity(anchor);
         // Nothing is shown without a live activity, meaning one that is found, not destroyed and
         // not finishing.
         if (activity == null || activity.isDestroyed() || activity.isFinishing()) {
@@ -152,7 +152,7 @@ public abstract class BaseToolbarPopup extends PopupWindow {
         if (parent == null || parent.getWindowToken() == null) {
             return;
         }
-        FragmentActivity activity = UiUtils.findFragmentActivity(parent);
+        FragmentActivity activity = UiUtils.getFragmentActivity(parent);
         if (activity == null || activity.isDestroyed() || activity.isFinishing()) {
             return;
         }

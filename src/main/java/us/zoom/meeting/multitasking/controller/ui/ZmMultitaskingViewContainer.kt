@@ -602,7 +602,7 @@ class ZmMultitaskingViewContainer @JvmOverloads constructor(
         // A top bar whose title equals the zm_ai_companion_576027 string keeps the title container
         // hidden and is never given the listener or initialize().
         topBarView?.run {
-            if (StringUtils.isEqual(
+            if (StringUtils.isSameString(
                     this.topBarTitle, context.resources.getString(R.string.zm_ai_companion_576027)
                 )
             ) {

@@ -158,7 +158,7 @@ class PhoneSettingCallForwardToNumberFragment : ZMDialogFragment(), View.OnClick
             phoneCountryCode = ZmDateUtils.extractCountryCode(actualNumber)
             // No recognizable code was found: the '+' is stripped in the field and submission
             // stops so the user can correct it.
-            if (StringUtils.isEmpty(phoneCountryCode)) {
+            if (StringUtils.isEmptyOrNull(phoneCountryCode)) {
                 editNumber.setText(phoneNumber.substring(1))
                 return
             }
@@ -204,7 +204,7 @@ class PhoneSettingCallForwardToNumberFragment : ZMDialogFragment(), View.OnClick
         // Enabled only for a non-empty country and a normalized number of 5 to 36 characters. For
         // example, "1234" keeps Save disabled.
         btnSave.setEnabled(
-            !StringUtils.isEmpty(countryCode) && !(phoneNumber == null || phoneNumber.length == 0 || phoneNumber.length <= 4 || phoneNumber.length > 36)
+            !StringUtils.isEmptyOrNull(countryCode) && !(phoneNumber == null || phoneNumber.length == 0 || phoneNumber.length <= 4 || phoneNumber.length > 36)
         )
     }
 
@@ -402,7 +402,7 @@ class PhoneSettingCallForwardToNumberFragment : ZMDialogFragment(), View.OnClick
             requestCode: Int
         ) {
             val args: Bundle = Bundle()
-            FragmentResultHelper.putArgs(args, tag, requestCode)
+            FragmentResultHelper.putResultArgs(args, tag, requestCode)
             // request_code is stored next to the FragmentResultHelper args so the page can read
             // it.
             args.putInt("request_code", requestCode)
@@ -425,7 +425,7 @@ class PhoneSettingCallForwardToNumberFragment : ZMDialogFragment(), View.OnClick
                 val dialogFragment: PhoneSettingCallForwardToNumberFragment =
                     PhoneSettingCallForwardToNumberFragment()
                 val args: Bundle = Bundle()
-                FragmentResultHelper.putArgs(args, tag, requestCode)
+                FragmentResultHelper.putResultArgs(args, tag, requestCode)
                 args.putInt("request_code", requestCode)
                 dialogFragment.setArguments(args)
                 fragment.replaceFragment(dialogFragment)

@@ -44,7 +44,7 @@ class PhoneSettingCallFowardTimeLimitFragment : ZMDialogFragment(), TabletFragme
         @JvmStatic
         fun showFragment(manager: FragmentManager?, resultTargetId: String, requestCode: Int, currentDuration: Long) {
             val args = Bundle()
-            FragmentResultHelper.putResultTarget(args, resultTargetId, requestCode)
+            FragmentResultHelper.putResultArgs(args, resultTargetId, requestCode)
             args.putInt("request_code", requestCode)
             args.putLong(PARAM_CURRENT_DURATION, currentDuration)
             ZmContainerDialogFragment.showDialog(manager, PhoneSettingCallFowardTimeLimitFragment::class.java.name, args)
@@ -58,7 +58,7 @@ class PhoneSettingCallFowardTimeLimitFragment : ZMDialogFragment(), TabletFragme
             if (parent is ZmContainerDialogFragment) {
                 val fragment = PhoneSettingCallFowardTimeLimitFragment()
                 val bundle = Bundle()
-                FragmentResultHelper.putResultTarget(bundle, resultTargetId, requestCode)
+                FragmentResultHelper.putResultArgs(bundle, resultTargetId, requestCode)
                 bundle.putInt("request_code", requestCode)
                 bundle.putLong(PARAM_CURRENT_DURATION, currentDuration)
                 fragment.arguments = bundle
@@ -188,7 +188,7 @@ class PhoneSettingCallFowardTimeLimitFragment : ZMDialogFragment(), TabletFragme
     override fun setTabletFragmentResult(result: Bundle?) {
         // A null result is dropped and the picker stays open.
         if (result == null) return
-        FragmentResultHelper.dispatchResult(this, result)
+        FragmentResultHelper.sendResult(this, result)
         dismiss()
     }
 

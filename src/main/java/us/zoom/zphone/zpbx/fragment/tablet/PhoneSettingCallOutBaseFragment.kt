@@ -107,7 +107,7 @@ abstract class PhoneSettingCallOutBaseFragment : ZMDialogFragment(), View.OnClic
         // Registers under getFragmentResultTargetId() so that results dispatched to that id reach
         // this fragment.
         val resultTargetId = getFragmentResultTargetId()
-        FragmentResultHelper.registerResultTarget(this, resultTargetId)
+        FragmentResultHelper.register(this, resultTargetId)
     }
 
     override fun onDestroy() {

@@ -177,7 +177,7 @@ open class PhoneSettingCallOutFragment : ZMDialogFragment(), View.OnClickListene
             if (list == null) return
 
             for (country in list.countriesList) {
-                if (StringUtils.equals(currentInfo.countryId, country.isoCode)) {
+                if (StringUtils.isSameString(currentInfo.countryId, country.isoCode)) {
                     supportCallMe = country.supportCallMe
                     break
                 }
@@ -296,8 +296,8 @@ open class PhoneSettingCallOutFragment : ZMDialogFragment(), View.OnClickListene
     }
 
     private fun hasValidInput(): Boolean {
-        return !(StringUtils.isEmpty(labelTextView?.text)
-                || StringUtils.isEmpty(numberEditText?.text))
+        return !(StringUtils.isEmptyOrNull(labelTextView?.text)
+                || StringUtils.isEmptyOrNull(numberEditText?.text))
     }
 
     private fun getNumberText(): String {
@@ -326,8 +326,8 @@ open class PhoneSettingCallOutFragment : ZMDialogFragment(), View.OnClickListene
                     // isChanged looks only at country and number. Label and option edits are
                     // caught by hasChanged instead; canContinueNow reads isChanged, while the
                     // button reads hasChanged.
-                    currentInfo.isChanged = !(StringUtils.equals(currentInfo.countryId, originalInfo.countryId)
-                            && StringUtils.equals(
+                    currentInfo.isChanged = !(StringUtils.isSameString(currentInfo.countryId, originalInfo.countryId)
+                            && StringUtils.isSameString(
                         currentInfo.targetNumber,
                         originalInfo.targetNumber
                     ))
@@ -422,10 +422,10 @@ open class PhoneSettingCallOutFragment : ZMDialogFragment(), View.OnClickListene
     }
 
     private fun hasChanged(): Boolean {
-        return !StringUtils.equals(currentInfo.label, originalInfo.label)
+        return !StringUtils.isSameString(currentInfo.label, originalInfo.label)
                 || currentInfo.labelType != originalInfo.labelType
-                || !StringUtils.equals(currentInfo.countryId, originalInfo.countryId)
-                || !StringUtils.equals(currentInfo.targetNumber, originalInfo.targetNumber)
+                || !StringUtils.isSameString(currentInfo.countryId, originalInfo.countryId)
+                || !StringUtils.isSameString(currentInfo.targetNumber, originalInfo.targetNumber)
                 || currentInfo.option != originalInfo.option
     }
 
@@ -433,7 +433,7 @@ open class PhoneSettingCallOutFragment : ZMDialogFragment(), View.OnClickListene
         // True when a saved number exists, the label is filled and the number field was cleared.
         // Continue then asks to delete the entry instead of saving it.
         return (currentState == STATE_ENABLED && originalInfo.targetNumber.length > 0
-                && !StringUtils.isEmpty(labelTextView?.text) && StringUtils.isEmpty(
+                && !StringUtils.isEmptyOrNull(labelTextView?.text) && StringUtils.isEmptyOrNull(
             numberEditText?.text
         ))
     }
@@ -592,11 +592,11 @@ open class PhoneSettingCallOutFragment : ZMDialogFragment(), View.OnClickListene
                 if (isoCode != null) {
                     viewModel.setCallOutTarget(isoCode)
                     currentInfo.countryId = isoCode
-                    currentInfo.isChanged = !(StringUtils.equals(
+                    currentInfo.isChanged = !(StringUtils.isSameString(
                         currentInfo.countryId,
                         originalInfo.countryId
                     )
-                            && StringUtils.equals(
+                            && StringUtils.isSameString(
                         currentInfo.targetNumber,
                         originalInfo.targetNumber
                     ))

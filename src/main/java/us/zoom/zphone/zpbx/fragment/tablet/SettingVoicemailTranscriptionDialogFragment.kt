@@ -38,7 +38,7 @@ class SettingVoicemailTranscriptionDialogFragment : SettingVoicemailTranscriptio
         if (result == null) return
         
         // Routed by the request key and code stored in the arguments by showDialog.
-        FragmentResultHelper.setResult(this, result)
+        FragmentResultHelper.sendResult(this, result)
     }
     
     companion object {
@@ -54,7 +54,7 @@ class SettingVoicemailTranscriptionDialogFragment : SettingVoicemailTranscriptio
             val args = Bundle()
             // The arguments must hold the request key and code before showing, or setResult has
             // nothing to route the result by.
-            FragmentResultHelper.putRequestArgs(args, requestKey, requestCode)
+            FragmentResultHelper.putResultArgs(args, requestKey, requestCode)
             dialogFragment.setArguments(args)
             // Commits synchronously, so a repeated call already sees TAG in shouldShow.
             dialogFragment.showNow(fragmentManager!!, TAG)

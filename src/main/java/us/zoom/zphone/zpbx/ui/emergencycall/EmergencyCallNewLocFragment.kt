@@ -529,7 +529,7 @@ class EmergencyCallNewLocFragment : ZMDialogFragment(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         // The tablet pickers are given getFragmentResultTargetId(), so their results come back
         // through this registration.
-        FragmentResultHelper.registerResultListener(this, getFragmentResultTargetId())
+        FragmentResultHelper.register(this, getFragmentResultTargetId())
     }
 
     override fun onCreateView(

@@ -124,7 +124,7 @@ class EmergencyCallSelectLocFragment : ZMDialogFragment(), View.OnClickListener 
 
     override fun setTabletFragmentResult(result: Bundle?) {
         result ?: return
-        FragmentResultHelper.setFragmentResult(this, result)
+        FragmentResultHelper.sendResult(this, result)
     }
 
     /**
@@ -407,7 +407,7 @@ class EmergencyCallSelectLocFragment : ZMDialogFragment(), View.OnClickListener 
                 val args = Bundle()
                 args.putParcelable(ARG_LIST_TYPE, listType)
 
-                FragmentResultHelper.putResultRequest(args, resultKey, requestCode)
+                FragmentResultHelper.putResultArgs(args, resultKey, requestCode)
                 myFragment.arguments = args
                 parentFragment.replaceFragment(myFragment)
             } else if (fragment is ZMDialogFragment) {
@@ -432,7 +432,7 @@ class EmergencyCallSelectLocFragment : ZMDialogFragment(), View.OnClickListener 
             val args = Bundle()
             args.putParcelable(ARG_LIST_TYPE, listType)
 
-            FragmentResultHelper.putResultRequest(args, resultKey, requestCode)
+            FragmentResultHelper.putResultArgs(args, resultKey, requestCode)
             ZmContainerDialogFragment.showDialog(fragmentManager, EmergencyCallSelectLocFragment::class.java.name, args)
         }
 

@@ -513,7 +513,7 @@ public class PttMicroPhoneView extends FrameLayout {
                     // If permissions are missing, they are requested with code 76 and the mic is
                     // not requested for this press. The event is still consumed, so ACTION_UP
                     // arrives and clears the pressed flag.
-                    String[] permissions = ZmPermissionUIUtils.getMissingPermissions(fragment);
+                    String[] permissions = ZmPermissionUIUtils.getPermissionsToRequest(fragment);
                     if (permissions.length > 0) {
                         fragment.zm_requestPermissions(
                                 permissions,

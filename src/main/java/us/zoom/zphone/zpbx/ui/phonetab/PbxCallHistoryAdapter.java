@@ -285,7 +285,7 @@ public final class PbxCallHistoryAdapter extends MultipleTypeRenderer<CmmSIPCall
         holder.getCallNo().setContentDescription(fromNumberContent);
         // The number line's visibility is decided here from its final text alone. It shows exactly
         // when that text is non-empty, whatever the earlier branches set.
-        holder.getCallNo().setVisibility(StringUtils.isEmpty(holder.getCallNo().getText()) ? View.GONE : View.VISIBLE);
+        holder.getCallNo().setVisibility(StringUtils.isEmptyOrNull(holder.getCallNo().getText()) ? View.GONE : View.VISIBLE);
 
         //Record
         boolean isShow = false;

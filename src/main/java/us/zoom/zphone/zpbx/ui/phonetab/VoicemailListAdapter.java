@@ -150,7 +150,7 @@ public final class VoicemailListAdapter extends MultipleTypeRenderer<PhoneTabIte
         }
         TextView callNo = viewHolder.getCallNo();
         callNo.setContentDescription(phoneTabItem.getNumberContentDescription());
-        if (StringUtils.isEmpty(viewHolder.getCallNo().getText())) {
+        if (StringUtils.isEmptyOrNull(viewHolder.getCallNo().getText())) {
             viewHolder.getCallNo().setVisibility(8);
         } else {
             viewHolder.getCallNo().setVisibility(0);

@@ -15,18 +15,18 @@ public final class DiffCallback extends DiffUtil.ItemCallback {
         item2.getClass();
         // Only the image count is compared, not the images themselves. Owner, session and forward
         // data are not compared, so changes to them alone do not rebind a row.
-        return StringUtils.isEqualText(item.getExtraInfo(), item2.getExtraInfo()) &&
+        return StringUtils.isSameString(item.getExtraInfo(), item2.getExtraInfo()) &&
                 item.getImageList().size() == item2.getImageList().size() &&
                 item.getErrorCode() == item2.getErrorCode() &&
                 item.getScheduledTime() == item2.getScheduledTime() &&
                 Intrinsics.areEqual(item.getReceiverTimeZone(), item2.getReceiverTimeZone()) &&
-                StringUtils.isEqualText(item.getTitle(), item2.getTitle());
+                StringUtils.isSameString(item.getTitle(), item2.getTitle());
     }
 
     public boolean areItemsTheSame(SmsScheduleMessageItem item, SmsScheduleMessageItem item2) {
         item.getClass();
         item2.getClass();
-        return StringUtils.isEqualString(item.getId(), item2.getId());
+        return StringUtils.isSameString(item.getId(), item2.getId());
     }
 
     @Override

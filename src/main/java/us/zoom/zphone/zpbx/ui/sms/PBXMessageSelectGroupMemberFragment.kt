@@ -378,7 +378,7 @@ class PBXMessageSelectGroupMemberFragment: ZMDialogFragment(), View.OnClickListe
             if (parent is ZmContainerDialogFragment) {
                 val fragment: Fragment = PBXMessageSelectGroupMemberFragment()
                 val arguments = createArguments(sessionId, extensionId, extensionName, requestCode)
-                FragmentResultHelper.setResultTarget(arguments, resultTargetId, requestCode)
+                FragmentResultHelper.putResultArgs(arguments, resultTargetId, requestCode)
                 fragment.arguments = arguments
                 parent.replaceFragment(fragment)
                 return
@@ -401,7 +401,7 @@ class PBXMessageSelectGroupMemberFragment: ZMDialogFragment(), View.OnClickListe
 
         fun show(fragmentManager: FragmentManager?, sessionId: String, extensionId: String, extensionName: String, resultTargetId: String, requestCode: Int) {
             val arguments = createArguments(sessionId, extensionId, extensionName, requestCode)
-            FragmentResultHelper.setResultTarget(arguments, resultTargetId, requestCode)
+            FragmentResultHelper.putResultArgs(arguments, resultTargetId, requestCode)
             ZmContainerDialogFragment.showDialog(fragmentManager, PBXMessageSelectGroupMemberFragment::class.java.name, arguments)
         }
 

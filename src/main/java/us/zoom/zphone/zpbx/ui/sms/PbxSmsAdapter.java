@@ -74,7 +74,7 @@ public class PbxSmsAdapter extends RecyclerView.Adapter<PbxSmsAdapter.SmsViewHol
     /** The row's position, or RecyclerView.NO_POSITION when no row has this id. */
     public int getPositionById(@Nullable String id) {
         for (int i = 0; i < items.size(); i++) {
-            if (StringUtils.isSame(items.get(i).getId(), id)) {
+            if (StringUtils.isSameString(items.get(i).getId(), id)) {
                 return i;
             }
         }

@@ -269,7 +269,7 @@ public class PbxSmsRecyleView extends RecyclerView {
             return;
         }
 
-        if (StringUtils.isEmpty(this.sessionId)) {
+        if (StringUtils.isEmptyOrNull(this.sessionId)) {
             return;
         }
 
@@ -308,7 +308,7 @@ public class PbxSmsRecyleView extends RecyclerView {
             } else if (sessionState == 1) {
                 LogHelper.debug(TAG, "loadMessages: session is loading,sessionId:%s", this.sessionId);
                 return;
-            } else if (StringUtils.isEmpty(jumpToMessageId)) {
+            } else if (StringUtils.isEmptyOrNull(jumpToMessageId)) {
                 list = loadAllMessages(session);
                 if (list.isEmpty()) {
                     pendingLoadToken = sipMessageAPI.syncOldMessages(this.sessionId, 50);
@@ -354,7 +354,7 @@ public class PbxSmsRecyleView extends RecyclerView {
             adapter.addItems(messageGroupList, false);
             adapter.refresh();
 
-            if (StringUtils.isEmpty(jumpToMessageId)) {
+            if (StringUtils.isEmptyOrNull(jumpToMessageId)) {
                 // scroll to bottom
                 scheduleScrollToBottom(true);
             } else {
@@ -369,7 +369,7 @@ public class PbxSmsRecyleView extends RecyclerView {
      * follow the new position.
      */
     private void scrollToJumpTarget() {
-        if (StringUtils.isEmpty(jumpToMessageId)) {
+        if (StringUtils.isEmptyOrNull(jumpToMessageId)) {
             return;
         }
         jumpToMessage(jumpToMessageId);
@@ -397,8 +397,8 @@ public class PbxSmsRecyleView extends RecyclerView {
      * True while an older-history or preview request is still awaiting its reply.
      */
     public boolean isLoadPending() {
-        return !StringUtils.isEmpty(pendingLoadToken)
-                || !StringUtils.isEmpty(pendingPreviewToken);
+        return !StringUtils.isEmptyOrNull(pendingLoadToken)
+                || !StringUtils.isEmptyOrNull(pendingPreviewToken);
     }
 
     public String getFirstMessageId() {
@@ -482,7 +482,7 @@ public class PbxSmsRecyleView extends RecyclerView {
 
     private List<MessageGroup> loadContextMessages(IPBXMessageSession session) {
         List<MessageGroup> messageGroupList = new ArrayList<>();
-        if (StringUtils.isEmpty(jumpToMessageId)) {
+        if (StringUtils.isEmptyOrNull(jumpToMessageId)) {
             return messageGroupList;
         }
         PhoneProtos.CmmPBXMessageContextResult result
@@ -518,8 +518,8 @@ public class PbxSmsRecyleView extends RecyclerView {
      * cached. Callers treat both as nothing to show.
      */
     private List<MessageGroup> loadPreviewContextMessages() {
-        if (StringUtils.isEmpty(sessionId)
-                || StringUtils.isEmpty(jumpToMessageId)) {
+        if (StringUtils.isEmptyOrNull(sessionId)
+                || StringUtils.isEmptyOrNull(jumpToMessageId)) {
             return null;
         }
         IPBXMessageSearchAPI api = CmmSIPMessageManager.getInstance().getSearchAPI();
@@ -610,7 +610,7 @@ public class PbxSmsRecyleView extends RecyclerView {
             int lastVisiblePosition = linearLayoutManager.findLastVisibleItemPosition();
             for (int i = firstVisiblePosition; i <= lastVisiblePosition; i++) {
                 MessageGroup item = adapter.getItem(i);
-                if (item == null || !StringUtils.isSame(item.getId(),
+                if (item == null || !StringUtils.isSameString(item.getId(),
                         messageGroup.getId())) {
                     continue;
                 }
@@ -646,7 +646,7 @@ public class PbxSmsRecyleView extends RecyclerView {
                     }
                 } else {
                     MessageGroup item = adapter.getItem(i);
-                    if (item != null && StringUtils.isSame(item.getId(), messageGroup.getId())) {
+                    if (item != null && StringUtils.isSameString(item.getId(), messageGroup.getId())) {
                         ViewHolder holder = findViewHolderForAdapterPosition(i);
                         if (holder != null) {
                             View itemView = holder.itemView;
@@ -691,7 +691,7 @@ public class PbxSmsRecyleView extends RecyclerView {
     }
 
     public boolean scrollToMessage(String messageId, boolean force, boolean addOffset) {
-        if (StringUtils.isEmpty(messageId)) {
+        if (StringUtils.isEmptyOrNull(messageId)) {
             return false;
         }
         int position = adapter.getPositionById(messageId);
@@ -746,7 +746,7 @@ public class PbxSmsRecyleView extends RecyclerView {
 
         // In preview mode with a jump target, the list shows only preview context, so no single
         // message is added.
-        if (!StringUtils.isEmpty(jumpToMessageId)
+        if (!StringUtils.isEmptyOrNull(jumpToMessageId)
                 && previewMode) {
             return null;
         }
@@ -812,7 +812,7 @@ public class PbxSmsRecyleView extends RecyclerView {
             autoDownloadPictures(messageGroup, extension == null ? null : extension.getId());
         }
         submitMessages(cachedList, false);
-        if (StringUtils.isEmpty(jumpToMessageId)) {
+        if (StringUtils.isEmptyOrNull(jumpToMessageId)) {
             scrollToJumpTarget();
         }
     }
@@ -916,8 +916,8 @@ public class PbxSmsRecyleView extends RecyclerView {
      */
     private void updateFileProgress(PhoneProtos.WebFileIndex index, int ratio, int completeSize, int bitPerSecond) {
         if (index == null
-                || StringUtils.isEmpty(index.getMsgId())
-                || StringUtils.isEmpty(index.getFileId())
+                || StringUtils.isEmptyOrNull(index.getMsgId())
+                || StringUtils.isEmptyOrNull(index.getFileId())
                 || TextUtils.isEmpty(sessionId)) {
             return;
         }
@@ -937,7 +937,7 @@ public class PbxSmsRecyleView extends RecyclerView {
         entries.addAll(item.getOtherAttachments());
         if (!CollectionUtils.isCollectionEmpty(entries)) {
             for (MessageEntry entry : entries) {
-                if (!StringUtils.isSame(entry.getFileId(), index.getFileId())) {
+                if (!StringUtils.isSameString(entry.getFileId(), index.getFileId())) {
                     continue;
                 }
                 entry.setRatio(ratio);
@@ -1146,7 +1146,7 @@ public class PbxSmsRecyleView extends RecyclerView {
             }
 
             String name = contactNameMap.get(contact.getPhoneNumber());
-            if (!StringUtils.isEmpty(name)) {
+            if (!StringUtils.isEmptyOrNull(name)) {
                 item.setDisplayName(name);
                 hasChanges = true;
             }
@@ -1219,8 +1219,8 @@ public class PbxSmsRecyleView extends RecyclerView {
      */
     public void onPreviewLoaded(String token, String messageId,
                                 PhoneProtos.PBXMessageList list) {
-        if (!StringUtils.isSame(token, pendingPreviewToken)
-                || !StringUtils.isSame(jumpToMessageId, messageId)) {
+        if (!StringUtils.isSameString(token, pendingPreviewToken)
+                || !StringUtils.isSameString(jumpToMessageId, messageId)) {
             return;
         }
         pendingPreviewToken = null;
@@ -1261,7 +1261,7 @@ public class PbxSmsRecyleView extends RecyclerView {
         adapter.addItems(messageGroupList, false);
         adapter.refresh();
 
-        if (StringUtils.isEmpty(jumpToMessageId)) {
+        if (StringUtils.isEmptyOrNull(jumpToMessageId)) {
             scheduleScrollToBottom(true);
         } else {
             // scroll to specific position

@@ -81,7 +81,7 @@ data class SmsLaunchSessionParam(
                 true // 两个list都为空，为相同到对象（情况1）
             } else if (!CollectionUtils.isListEmpty(inputImagePathList) && !CollectionUtils.isListEmpty(other.inputImagePathList)) {
                 val firstItem = inputImagePathList?.get(0)  //  两个list都不为空，并且第一个元素相同为相同的对象（情况2）
-                StringUtils.isSame(
+                StringUtils.isSameString(
                     firstItem,
                     other.inputImagePathList?.get(0)
                 )
@@ -90,15 +90,15 @@ data class SmsLaunchSessionParam(
             }
             // Strings go through StringUtils.isEqual except inputMessageText, which uses ==, so
             // null and "" differ for it.
-            return StringUtils.isEqual(sessionId, other.sessionId) &&
-                    StringUtils.isEqual(preViewMsgId, other.preViewMsgId) &&
+            return StringUtils.isSameString(sessionId, other.sessionId) &&
+                    StringUtils.isSameString(preViewMsgId, other.preViewMsgId) &&
                     preViewMsgIsLocal == other.preViewMsgIsLocal &&
-                    StringUtils.isEqual(msgId, other.msgId) &&
+                    StringUtils.isSameString(msgId, other.msgId) &&
                     isToNumberSame &&
-                    StringUtils.isEqual(senderNumber, other.senderNumber) &&
+                    StringUtils.isSameString(senderNumber, other.senderNumber) &&
                     isNeedMatchSenderNumber == other.isNeedMatchSenderNumber &&
                     isNeedMatchSession == other.isNeedMatchSession &&
-                    StringUtils.isEqual(scheduleMessageId, other.scheduleMessageId) &&
+                    StringUtils.isSameString(scheduleMessageId, other.scheduleMessageId) &&
                     scheduleMessageIsAllMode == other.scheduleMessageIsAllMode &&
                     inputMessageText == other.inputMessageText &&
                     isInputImagPathListSame

@@ -71,7 +71,7 @@ class SmsScheduleMsgViewModel : ViewModel() {
         val iterator = scheduleMessages.iterator()
         while (iterator.hasNext()) {
             val item = iterator.next()
-            if (StringUtils.isEqualString(item.id, scheduleId)) {
+            if (StringUtils.isSameString(item.id, scheduleId)) {
                 iterator.remove()
                 _messages.value = scheduleMessages
                 _empty.postValue(scheduleMessages.isEmpty())

@@ -88,7 +88,7 @@ class SmsScheduledMessageBannerView : ConstraintLayout {
 
         // Only the zone ids are compared, not their offsets, so two different ids with the same
         // offset still take the two-time branch.
-        return if (StringUtils.isSame(myTimeZone.id, scheduleTimezone)) {
+        return if (StringUtils.isSameString(myTimeZone.id, scheduleTimezone)) {
             // 场景1: 两地时区相同的情况
             // if it's other day, show date, otherwise show time
             val formatResId = if (isTeamChat) {

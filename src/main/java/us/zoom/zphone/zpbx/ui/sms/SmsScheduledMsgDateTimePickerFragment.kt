@@ -231,12 +231,12 @@ class SmsScheduledMsgDateTimePickerFragment : ZMDialogFragment(), View.OnClickLi
                     // sit outside the current window.
                     var max = getMaxSelectableTime()
                     var min = getMinSelectableTime()
-                    if (TimeFormatUtils.toStartOfDay(max) < TimeFormatUtils.toStartOfDay(calendar.timeInMillis)) {
-                        max = TimeFormatUtils.toStartOfDay(calendar.timeInMillis)
+                    if (TimeFormatUtils.getDayStart(max) < TimeFormatUtils.getDayStart(calendar.timeInMillis)) {
+                        max = TimeFormatUtils.getDayStart(calendar.timeInMillis)
                     }
 
-                    if (min > TimeFormatUtils.toStartOfDay(calendar.timeInMillis)) {
-                        min = TimeFormatUtils.toStartOfDay(calendar.timeInMillis)
+                    if (min > TimeFormatUtils.getDayStart(calendar.timeInMillis)) {
+                        min = TimeFormatUtils.getDayStart(calendar.timeInMillis)
                     }
 
                     setMaxDate(max)
@@ -469,7 +469,7 @@ class SmsScheduledMsgDateTimePickerFragment : ZMDialogFragment(), View.OnClickLi
                 || filePath.startsWith("file:")
             ) {
                 pathURI = Uri.parse(filePath)
-                val mimeType: String? = FileUtils.getMimeTypeFromUri(context, pathURI)
+                val mimeType: String? = FileUtils.getMimeType(context, pathURI)
                 // GIFs are copied byte for byte. Every other type is recompressed to at most
                 // maxImageBytes.
                 if (!StringUtils.isEmptyOrNull(mimeType) && "image/gif" == mimeType) {
@@ -493,7 +493,7 @@ class SmsScheduledMsgDateTimePickerFragment : ZMDialogFragment(), View.OnClickLi
                     LogHelper.info(tag, "sendPbxMMSImages, compressImageFromUri failed!")
                 }
             } else {
-                val mimeType: String? = BitmapUtils.getImageMimeType(filePath)
+                val mimeType: String? = BitmapUtils.getMimeType(filePath)
                 if ("image/gif" == mimeType) {
                     outputPath = AppUtil.createTempFile(
                         "pic",

@@ -843,7 +843,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         }
         // The post is delayed by 200 ms on the activity. The conference instance type is read when
         // the runnable runs, not when it is scheduled.
-        MainThreadRunner.runDelayed(activity, 200L, new Runnable() {
+        MainThreadRunner.postDelayed(activity, 200L, new Runnable() {
             @Override
             public void run() {
                 int confInstType = ZmConfMultiInstHelper.getInstance().getCurrentSetting()

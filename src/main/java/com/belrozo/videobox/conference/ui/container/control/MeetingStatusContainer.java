@@ -536,7 +536,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         ZMActivity activity = getActivity();
         if (activity != null) {
             long countdownSeconds = ConfHelper2.getSimuliveCountdown();
-            String countdownString = TimeFormatUtils.formatTime(ConfHelper2.getSimuliveCountdown());
+            String countdownString = TimeFormatUtils.formatDuration(ConfHelper2.getSimuliveCountdown());
 
             if (simuliveInfo != null) {
                 // The countdown is highlighted only while the simulive has started or is counting
@@ -1404,7 +1404,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
      * live in shared storage, not in this container.
      */
     private void checkWebinarArchiveTip(ZMActivity activity) {
-        AppVersionUtil.check("checkWebinarArchiveTip");
+        AppVersionUtil.assertMainThread("checkWebinarArchiveTip");
         ConfTipViewModel tipsViewModel = (ConfTipViewModel) ConfViewModelProvider.getInstance().getViewModel(activity,
                 ConfTipViewModel.class.getName());
         if (tipsViewModel == null) {
@@ -1524,7 +1524,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
 
         countdownContainer.setVisibility(View.VISIBLE);
         Object[] arrayOfObject = new Object[1];
-        arrayOfObject[0] = TimeFormatUtils.formatCountdown(ConfHelper2.getSimuliveCountdown());
+        arrayOfObject[0] = TimeFormatUtils.formatDuration(ConfHelper2.getSimuliveCountdown());
         String countdownString = activity.getResources().getString(R.string.zm_new_go_live_simulive_countdown_time_tip, arrayOfObject);
         if (AccessibilityUtils.isAccessibilityServiceEnabled(activity)) {
             AccessibilityUtils.announceForAccessibilityInterrupt(countdownContainer, countdownString);

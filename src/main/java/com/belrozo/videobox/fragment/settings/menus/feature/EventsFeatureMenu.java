@@ -45,7 +45,7 @@ public final class EventsFeatureMenu implements SettingMenu {
             .getZEStaticEntryPointDomain();
         // A null or empty entry domain logs an error and sends nothing, because the url argument
         // would be unusable.
-        if (StringUtils.isEmpty(zeStaticEntryPointDomain)) {
+        if (StringUtils.isEmptyOrNull(zeStaticEntryPointDomain)) {
             LogHelper.error("SettingFragment", "zoom event entry domain url is null");
             return;
         }

@@ -25,7 +25,7 @@ public final class ClearLogMenu implements SettingMenu {
      */
     @Override
     public void onClick(@NonNull final Fragment fragment) {
-        ToastUtils.showToast(fragment.getString(R.string.zm_mm_clear_log_success_65868),
+        ToastUtils.show(fragment.getString(R.string.zm_mm_clear_log_success_65868),
                 1);
 
         // delete the log files

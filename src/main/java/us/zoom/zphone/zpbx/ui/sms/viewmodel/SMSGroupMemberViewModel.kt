@@ -164,7 +164,7 @@ class SMSGroupMemberViewModel : ViewModel(), DefaultLifecycleObserver {
                 val targetJid = contact.jid
                 // Contacts with an empty jid and the current user are left out.
                 if (StringUtils.isEmptyOrNull(targetJid)) return@wip
-                if (StringUtils.isSameText(me, targetJid)) return@wip
+                if (StringUtils.isSameString(me, targetJid)) return@wip
                 val item = PBXMessageContact.fromProto(contact)
                 members.add(item)
             }

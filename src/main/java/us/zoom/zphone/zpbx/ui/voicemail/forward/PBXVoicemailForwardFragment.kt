@@ -112,7 +112,7 @@ class PBXVoicemailForwardFragment : ZMDialogFragment(), View.OnClickListener {
 
         // The target id registered here is handed to the picker on tablets, so its result can find
         // this fragment.
-        FragmentResultHelper.setResultTarget(this, getFragmentResultTargetId())
+        FragmentResultHelper.register(this, getFragmentResultTargetId())
     }
 
     private fun dismissFragment() {

@@ -64,7 +64,7 @@ class PBXVoicemailForwardSelectFragment : ZMDialogFragment(),
         putParcelableArrayList("args_share_selected_recipient_list", selectedList)
         // Request args let the result go back through FragmentResultHelper. showInActivity omits
         // them because it answers with an activity result.
-        FragmentResultHelper.putRequestArgs(this, requestKey, resultCode)
+        FragmentResultHelper.putResultArgs(this, requestKey, resultCode)
         putString("arg_type", argType)
       }
       ZmContainerDialogFragment.showDialog(
@@ -108,7 +108,7 @@ class PBXVoicemailForwardSelectFragment : ZMDialogFragment(),
               "args_share_selected_recipient_list",
               selectedList
             )
-            FragmentResultHelper.putRequestArgs(this, requestKey, resultCode)
+            FragmentResultHelper.putResultArgs(this, requestKey, resultCode)
             putString("arg_type", argType)
           }
           fragment.arguments = bundle

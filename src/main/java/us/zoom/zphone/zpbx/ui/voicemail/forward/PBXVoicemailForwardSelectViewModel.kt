@@ -263,7 +263,7 @@ class PBXVoicemailForwardSelectViewModel(private val shareType: String) : ViewMo
                 metaInfo = AppHelper.getBuddyMetaInfo(jid)
             }
             if (metaInfo != null) {
-                if (StringUtils.isEqual(shareType, "arg_share_voicemail")) {
+                if (StringUtils.isSameString(shareType, "arg_share_voicemail")) {
                     // Voicemail targets exclude the current user and accounts whose status is 1 or
                     // 2. Without extended info, no further checks apply.
                     if (metaInfo.accountStatus == 1 ||
@@ -306,7 +306,7 @@ class PBXVoicemailForwardSelectViewModel(private val shareType: String) : ViewMo
                     }
                     // Summaries need an account email. Contacts without one are skipped, and only
                     // those not confirmed as same-account are queued for a vCard refresh.
-                    if (StringUtils.isEqual(
+                    if (StringUtils.isSameString(
                             shareType,
                             "arg_share_summary"
                         ) && StringUtils.isEmptyOrNull(metaInfo.accountEmail)
@@ -324,7 +324,7 @@ class PBXVoicemailForwardSelectViewModel(private val shareType: String) : ViewMo
                     arrayList.add(
                         PBXVoicemailForwardItem(
                             metaInfo,
-                            if (StringUtils.isEqual(shareType, "arg_share_summary")) 4 else it
+                            if (StringUtils.isSameString(shareType, "arg_share_summary")) 4 else it
                         )
                     )
                 }
@@ -453,8 +453,8 @@ class PBXVoicemailForwardSelectViewModel(private val shareType: String) : ViewMo
         // The type lists chosen per shareType must stay in step with isContactTypeAllowed, which
         // filters local results with the same lists.
         val types: List<Number> = when {
-            StringUtils.isEqual(shareType, "arg_share_call") -> ShareCallUtils.getDefaultTypes()
-            StringUtils.isEqual(
+            StringUtils.isSameString(shareType, "arg_share_call") -> ShareCallUtils.getDefaultTypes()
+            StringUtils.isSameString(
                 shareType,
                 "arg_share_summary"
             ) -> ShareCallUtils.getDefaultFilterTypes()
@@ -658,10 +658,10 @@ class PBXVoicemailForwardSelectViewModel(private val shareType: String) : ViewMo
 
     private fun isContactTypeAllowed(zoomBuddyType: Int): Boolean {
         return when {
-            StringUtils.isEqual(shareType, "arg_share_call") -> ShareCallUtils.getDefaultTypes()
+            StringUtils.isSameString(shareType, "arg_share_call") -> ShareCallUtils.getDefaultTypes()
                 .contains(zoomBuddyType)
 
-            StringUtils.isEqual(shareType, "arg_share_summary") -> ShareCallUtils.getDefaultFilterTypes()
+            StringUtils.isSameString(shareType, "arg_share_summary") -> ShareCallUtils.getDefaultFilterTypes()
                 .contains(zoomBuddyType)
 
             else -> ShareCallUtils.getSupportedTypes().contains(zoomBuddyType)

@@ -310,7 +310,7 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
    }
 
    private void showCaptionText(String text, boolean isMyMessage) {
-      if (StringUtils.isEmpty(text)) {
+      if (StringUtils.isEmptyOrNull(text)) {
          CcViewModel ccModel = (CcViewModel)ConfViewModelProvider.getInstance().getViewModel(this.getActivity(), CcViewModel.class.getName());
          if (ccModel != null) {
             ccModel.setCcMessage((String)null);
@@ -585,10 +585,10 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
                // When a translation is selected and the language is non-empty, the tag is left in
                // its current state, neither shown nor hidden.
                if (LTTMultiInstHelper.hasMeetingTranslationLanguage()) {
-                  if (StringUtils.isEmpty(LTTMultiInstHelper.getMeetingTranslationLanguageName())) {
+                  if (StringUtils.isEmptyOrNull(LTTMultiInstHelper.getMeetingTranslationLanguageName())) {
                      captionView.hideLanguageTag();
                   }
-               } else if (StringUtils.isEmpty(LTTMultiInstHelper.getMeetingTranslationLanguageName())) {
+               } else if (StringUtils.isEmptyOrNull(LTTMultiInstHelper.getMeetingTranslationLanguageName())) {
                   captionView.hideLanguageTag();
                } else {
                   captionView.showLanguageTag();
@@ -662,7 +662,7 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
           if (lastMessage != null) {
               this.showCaptionWithSpeaker(lastMessage);
               this.scheduleCaptionRefresh(lastMessage);
-          } else if (StringUtils.isEmpty(ccMessage)) {
+          } else if (StringUtils.isEmptyOrNull(ccMessage)) {
               this.hideAdvisoryContainer();
               this.getContainerFactory(this).removeDynamicView(R.layout.zm_dynamic_caption_panel);
           } else {
@@ -826,7 +826,7 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
    }
 
    private void showLegalTranscriptWithAdvisory() {
-      FragmentActivity activity = UiUtils.findFragmentActivity(this.rootView);
+      FragmentActivity activity = UiUtils.getFragmentActivity(this.rootView);
       if (activity == null) {
          this.showLegalTranscriptView();
       } else {
@@ -1075,7 +1075,7 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
       // Empty text or an active screen reader leaves any earlier pending clear in place. Otherwise
       // the clear timer restarts on every message, so captions vanish CAPTION_HIDE_DELAY after the
       // last non-empty one.
-      if (activity != null && !StringUtils.isEmpty(ccMessageUIInfo.getContent()) && !AccessibilityUtils.isTalkBackEnabled(activity)) {
+      if (activity != null && !StringUtils.isEmptyOrNull(ccMessageUIInfo.getContent()) && !AccessibilityUtils.isTalkBackEnabled(activity)) {
          this.uiHandler.removeCallbacks(this.captionRefreshTask);
          this.uiHandler.postDelayed(this.captionRefreshTask, TimeConstants.CAPTION_HIDE_DELAY);
       }
@@ -1095,7 +1095,7 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
    private void applyCaptionDescription(View captionContainer, String speakerName, String captionText) {
       String description = this.buildCaptionDescription(captionContainer.getContext(), speakerName, captionText);
       // The description is set only when its text changes.
-      if (!StringUtils.isEqual((String)captionContainer.getContentDescription(), description)) {
+      if (!StringUtils.isSameString((String)captionContainer.getContentDescription(), description)) {
          captionContainer.setContentDescription(description);
       }
 

@@ -330,7 +330,7 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
 
         if (MeetingHelper.isSignInterpretationStarted(signInterpreterMgr)) {
             String selectedLan = ConfMultiInstStorageManagerForJava.getSharedStorage().getSignLanguageId();
-            if (StringUtils.l(selectedLan) || signInterpreterMgr == null) {
+            if (StringUtils.isEmptyOrNull(selectedLan) || signInterpreterMgr == null) {
                 return;
             }
             if (MeetingHelper.isMyselfSignLanguageInterpreter()) {
@@ -454,7 +454,7 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
 
         String nameStr = user.getScreenName();
         // The email replaces the screen name when StringUtils.l is true for it.
-        if (StringUtils.l(nameStr)) {
+        if (StringUtils.isEmptyOrNull(nameStr)) {
             audioShareInfoView.setText(user.getEmail());
         } else {
             audioShareInfoView.setText(activity.getString(R.string.zm_lbl_someone_is_sharing_audio_41468, nameStr));
@@ -518,7 +518,7 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
         if (text != null) {
             lastAudioStatusStr = text.toString();
         }
-        String userName = StringUtils.a(audioConnectInfo.getName(), 32);
+        String userName = StringUtils.truncate(audioConnectInfo.getName(), 32);
         // A value of 1 shows the connecting text with an animated icon. A value of 2 shows the
         // connected text and 3 the not-connected text, each with a static icon. Any other value
         // hides the panel at once.
@@ -573,7 +573,7 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
             currentAudioStatusStr = text2.toString();
         }
         if (AccessibilityUtils.isAccessibilityServiceEnabled(activity)
-                && !StringUtils.e(lastAudioStatusStr, currentAudioStatusStr)) {
+                && !StringUtils.isSameString(lastAudioStatusStr, currentAudioStatusStr)) {
             AccessibilityUtils.announceForAccessibility(audioConnectingPanel, audioConnectText.getText(), false);
         }
     }

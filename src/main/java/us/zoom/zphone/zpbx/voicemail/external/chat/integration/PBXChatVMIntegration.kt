@@ -84,7 +84,7 @@ class PBXChatVMIntegration : BaseInitializable() {
     }
 
     fun hasVoicemailItem(callId: String?) =
-        if (nativeHandle == 0L || StringUtils.isEmpty(callId)) {
+        if (nativeHandle == 0L || StringUtils.isEmptyOrNull(callId)) {
             false
         } else {
             // The isEmpty check above guarantees callId is non-null here.
