@@ -33,11 +33,6 @@ public final class ClientIdentity {
         return XBinderGlobalKt.getProcessName();
     }
 
-    /** The id this process registers its callback provider under (the same process name). */
-    public static String getCurrent() {
-        return getId();
-    }
-
     /**
      * The service of the given type that the named process offers, or null when none is registered.
      * The process name, the call options and the timeout (seconds) matter only across processes.

@@ -61,11 +61,6 @@ public final class NavigationLogger implements NavigationLogger2 {
         INSTANCE.logInfo(message, TAG);
     }
 
-    /** Logs a message of the navigation's tab setup at the info level. */
-    public static void log(String message) {
-        logInfo(message);
-    }
-
     public static void logVerbose(String message) {
         INSTANCE.logVerbose(message, TAG);
     }

@@ -40,11 +40,6 @@ public final class AppContextProvider {
         return app == null ? null : app.getResources();
     }
 
-    @Nullable
-    public static Resources getAppResources() {
-        return getResources();
-    }
-
     /** The string resource resId, or "" before the application is set. */
     public static String getString(int resId) {
         Application app = application;

@@ -53,25 +53,12 @@ public class MeetingStateHelper {
         return logIfNot(isMeetingActive(), log, "meeting is not active");
     }
 
-    public static boolean hasActiveMeeting(boolean log) {
-        return isMeetingActive(log);
-    }
-
     public static boolean isInMeeting() {
         return ZoomMeetingSDKMeetingHelper.getInstance().getConfStatus() == ZoomMeetingSDKMeetingHelper.CONF_STATUS_IN_MEETING;
     }
 
     public static boolean isInMeeting(boolean log) {
         return logIfNot(isInMeeting(), log, "not in meeting");
-    }
-
-    public static boolean checkInMeeting(boolean log) {
-        return isInMeeting(log);
-    }
-
-    /** Whether the meeting is running and ready for the calls that need it. */
-    public static boolean isMeetingReady() {
-        return isInMeeting();
     }
 
     /** Whether there is no conference whose state could be read. */
@@ -108,11 +95,6 @@ public class MeetingStateHelper {
      */
     public static boolean isSwitchSceneActive() {
         return ConfStatusHolder.getInstance().getConfActivity() != null;
-    }
-
-    /** The share receiving statuses are skipped, like the other callbacks, without a conference. */
-    public static boolean shouldSkipReceivingStatus() {
-        return isStateUnavailable();
     }
 
     /**
@@ -167,32 +149,6 @@ public class MeetingStateHelper {
         return result;
     }
 
-    /** The webinar controller's callbacks are skipped when no conference's state can be read. */
-    public static boolean shouldSkipCallback() {
-        return isStateUnavailable();
-    }
-
-    /**
-     * Attendee audio and panelist video notices are skipped for a webinar's attendee, who sees no
-     * other attendees.
-     */
-    public static boolean shouldSkipAttendeeNotify() {
-        return shouldHideAttendees();
-    }
-
-    /** The webinar's controls (attendee talk, chat and panelist video) apply only in a webinar. */
-    public static boolean isWebinarControlEnabled() {
-        return isWebinarMeeting();
-    }
-
-    /**
-     * Every webinar status (chat, promote and demote results among them) is reported in a webinar;
-     * elsewhere only the participant count, raise hand and reaction statuses are.
-     */
-    public static boolean shouldNotifyAllConfStatus() {
-        return isWebinarMeeting();
-    }
-
     /** A host's controls are this user's only while it is the host or a co-host in a meeting. */
     public static boolean canUseHostControls() {
         return isInMeeting() && isSelfHostOrCohost();
@@ -217,22 +173,12 @@ public class MeetingStateHelper {
                 && ZoomMeetingSDKParticipantHelper.getInstance().isHostUser(ZoomMeetingSDKMeetingHelper.getInstance().getMyUserId());
     }
 
-    /** Whether this user is barred from inviting others, as a webinar's attendee is. */
-    public static boolean isRestricted() {
-        return shouldHideAttendees();
-    }
-
     /**
      * Whether this user may not switch its own camera: while another user controls it (the control
      * this user gave and has not taken back).
      */
     public static boolean isCameraSwitchRestricted() {
         return isInMeeting() && ZoomMeetingSDKCameraControlHelper.getInstance().isControlledByOthers();
-    }
-
-    /** Only the host can end the meeting for everyone. */
-    public static boolean canEndMeeting() {
-        return isHost();
     }
 
     /**

@@ -22,10 +22,6 @@ public class SdkResultHelper {
         return MobileRTCSDKError.SDKERR_OTHER_ERROR;
     }
 
-    public static MobileRTCSDKError toMobileRTCSDKError(int result) {
-        return toSdkError(result);
-    }
-
     public static MobileRTCSDKError toSDKError(int result) {
         return toSdkError(result);
     }

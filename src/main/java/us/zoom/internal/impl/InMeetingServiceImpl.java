@@ -2729,7 +2729,7 @@ public class InMeetingServiceImpl implements InMeetingService {
     public void leaveCurrentMeeting(boolean endForAll) {
         ZoomMeetingSDKMeetingHelper.getInstance().prepareLeaveMeeting(String.valueOf(1), true, false);
         boolean endForRealAll = false;
-        if (us.zoom.internal.helper.MeetingStateHelper.canEndMeeting()) {
+        if (us.zoom.internal.helper.MeetingStateHelper.isHost()) {
             endForRealAll = endForAll;
         }
 

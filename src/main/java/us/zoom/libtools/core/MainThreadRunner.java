@@ -33,7 +33,4 @@ public final class MainThreadRunner {
         }, delayMillis);
     }
 
-    public static void runDelayed(@Nullable LifecycleOwner owner, long delayMillis, @NonNull Runnable r) {
-        postDelayed(owner, delayMillis, r);
-    }
 }

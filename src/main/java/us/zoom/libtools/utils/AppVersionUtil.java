@@ -38,10 +38,6 @@ public final class AppVersionUtil {
         }
     }
 
-    public static void check(@Nullable String where) {
-        assertMainThread(where);
-    }
-
     /** Logs that where was reached. */
     public static void trace(@Nullable String where) {
         LogHelper.d(TAG, "trace: %s", where);

@@ -70,11 +70,6 @@ public final class BitmapUtils {
         return o == null ? null : o.outMimeType;
     }
 
-    @Nullable
-    public static String getImageMimeType(@Nullable String path) {
-        return getMimeType(path);
-    }
-
     /** {width, height} of the image at path, {0, 0} when it is not one. */
     @NonNull
     public static int[] getImageSize(@Nullable String path) {
@@ -112,7 +107,7 @@ public final class BitmapUtils {
 
     /** The image at path can hold EXIF data that can be written back: a JPEG, PNG or WebP file. */
     public static boolean isExifSupported(@Nullable String path) {
-        String mimeType = getImageMimeType(path);
+        String mimeType = getMimeType(path);
         return "image/jpeg".equals(mimeType) || "image/png".equals(mimeType) || "image/webp".equals(mimeType);
     }
 

@@ -183,8 +183,4 @@ public class RegionUtils {
                 locale.getLanguage().equalsIgnoreCase(Locale.CHINA.getLanguage());
     }
 
-    /** Whether the emoji the region forbids are filtered here: in greater China. */
-    public static boolean isEmojiFilterRegion() {
-        return isGreaterChinaRegion();
-    }
 }

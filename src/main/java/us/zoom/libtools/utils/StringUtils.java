@@ -48,15 +48,7 @@ public final class StringUtils {
         return isEmptyOrNull(s);
     }
 
-    public static boolean isNullOrEmpty(@Nullable CharSequence s) {
-        return isEmptyOrNull(s);
-    }
-
     public static boolean isEmptyText(@Nullable CharSequence s) {
-        return isEmptyOrNull(s);
-    }
-
-    public static boolean l(@Nullable CharSequence s) {
         return isEmptyOrNull(s);
     }
 
@@ -129,19 +121,7 @@ public final class StringUtils {
         return isSameString(a, b);
     }
 
-    public static boolean isEqualText(@Nullable CharSequence a, @Nullable CharSequence b) {
-        return isSameString(a, b);
-    }
-
     public static boolean isSameText(@Nullable CharSequence a, @Nullable CharSequence b) {
-        return isSameString(a, b);
-    }
-
-    public static boolean equals(@Nullable CharSequence a, @Nullable CharSequence b) {
-        return isSameString(a, b);
-    }
-
-    public static boolean e(@Nullable CharSequence a, @Nullable CharSequence b) {
         return isSameString(a, b);
     }
 
@@ -219,11 +199,6 @@ public final class StringUtils {
             return s;
         }
         return s.substring(0, Math.max(0, max)) + "...";
-    }
-
-    @NonNull
-    public static String a(@Nullable String s, int max) {
-        return truncate(s, max);
     }
 
     /** text shortened with an ellipsis at its end to fit width pixels in paint. */

@@ -116,11 +116,6 @@ public class UiUtils {
     }
   }
 
-  /** The meeting audio left VoIP (phone or none): the earpiece's proximity screen-off is let go. */
-  public static void onNonVoipAudio() {
-    stopProximityScreenOffWakeLock();
-  }
-
   /** A device that can't take phone calls skips the check for users who joined by phone. */
   public static boolean shouldSkipCallinCheck(Context context) {
     return !hasTelephony(context);

@@ -80,11 +80,6 @@ public final class ZmMimeTypeUtils {
     }
 
     @Nullable
-    public static MimeTypeInfo getMimeTypeOfPath(@Nullable String path) {
-        return getMimeTypeInfo(path);
-    }
-
-    @Nullable
     public static MimeTypeInfo getMimeTypeOfFile(@Nullable File file) {
         return file == null ? null : getMimeTypeInfo(file.getName());
     }
@@ -322,7 +317,7 @@ public final class ZmMimeTypeUtils {
         if (context == null || file == null) {
             return;
         }
-        MimeTypeInfo info = getMimeTypeOfPath(file.getAbsolutePath());
+        MimeTypeInfo info = getMimeTypeInfo(file.getAbsolutePath());
         android.media.MediaScannerConnection.scanFile(context, new String[] {file.getAbsolutePath()},
                 info == null ? null : new String[] {info.mimeType}, null);
     }
@@ -341,7 +336,7 @@ public final class ZmMimeTypeUtils {
      */
     @Nullable
     public static Uri createMediaUri(@NonNull Context context, @NonNull java.io.File file) {
-        MimeTypeInfo info = getMimeTypeOfPath(file.getAbsolutePath());
+        MimeTypeInfo info = getMimeTypeInfo(file.getAbsolutePath());
         String mime = info == null ? null : info.mimeType;
         boolean video = mime != null && mime.startsWith("video/");
         android.content.ContentValues values = new android.content.ContentValues();

@@ -53,18 +53,6 @@ public final class FragmentResultHelper {
         register(fragment, targetId);
     }
 
-    public static void registerResultTarget(@NonNull Fragment fragment, @Nullable String targetId) {
-        register(fragment, targetId);
-    }
-
-    public static void bind(@NonNull Fragment fragment, @Nullable String targetId) {
-        register(fragment, targetId);
-    }
-
-    public static void setResultTarget(@NonNull Fragment fragment, @Nullable String targetId) {
-        register(fragment, targetId);
-    }
-
     /** The id results for fragment are sent under, to pass to the fragments it opens. */
     @Nullable
     public static String getResultTarget(@Nullable Fragment fragment) {
@@ -92,22 +80,6 @@ public final class FragmentResultHelper {
     }
 
     public static void putResultRequest(@Nullable Bundle args, @Nullable String targetId, int requestCode) {
-        putResultArgs(args, targetId, requestCode);
-    }
-
-    public static void putRequestArgs(@Nullable Bundle args, @Nullable String targetId, int requestCode) {
-        putResultArgs(args, targetId, requestCode);
-    }
-
-    public static void putResultTarget(@Nullable Bundle args, @Nullable String targetId, int requestCode) {
-        putResultArgs(args, targetId, requestCode);
-    }
-
-    public static void setResultTarget(@Nullable Bundle args, @Nullable String targetId, int requestCode) {
-        putResultArgs(args, targetId, requestCode);
-    }
-
-    public static void putArgs(@Nullable Bundle args, @Nullable String targetId, int requestCode) {
         putResultArgs(args, targetId, requestCode);
     }
 

@@ -35,10 +35,6 @@ public final class TimeFormatUtils {
         return c.getTimeInMillis();
     }
 
-    public static long toStartOfDay(long timeMillis) {
-        return getDayStart(timeMillis);
-    }
-
     /** The day of timeMillis as days since the epoch, counted in local time. */
     public static long getDayStamp(long timeMillis) {
         Calendar c = Calendar.getInstance();
@@ -49,23 +45,6 @@ public final class TimeFormatUtils {
     /** Whole calendar days from the day of from to the day of to (negative when to is earlier). */
     public static int getDayOffset(long from, long to) {
         return (int) (getDayStamp(to) - getDayStamp(from));
-    }
-
-    public static int getDaysBetween(long from, long to) {
-        return getDayOffset(from, to);
-    }
-
-    public static int daysBetween(long from, long to) {
-        return getDayOffset(from, to);
-    }
-
-    public static int getDayDifference(long from, long to) {
-        return getDayOffset(from, to);
-    }
-
-    /** Calendar days from the day of time to the day of now; positive for past days. */
-    public static int getDaysDiff(long time, long now) {
-        return getDayOffset(time, now);
     }
 
     public static int compareDays(long time, long now) {
@@ -102,10 +81,6 @@ public final class TimeFormatUtils {
         return getDayStart(System.currentTimeMillis()) + DAY_MS - 1;
     }
 
-    public static long getTodayEndMillis() {
-        return getEndOfToday();
-    }
-
     /** The last millisecond of the current week (the week's first day is the locale's). */
     public static long getEndOfWeek() {
         Calendar c = Calendar.getInstance();
@@ -113,10 +88,6 @@ public final class TimeFormatUtils {
         c.set(Calendar.DAY_OF_WEEK, c.getFirstDayOfWeek());
         c.add(Calendar.DAY_OF_YEAR, 7);
         return c.getTimeInMillis() - 1;
-    }
-
-    public static long getWeekEndMillis() {
-        return getEndOfWeek();
     }
 
     // ---- text
@@ -151,11 +122,6 @@ public final class TimeFormatUtils {
     }
 
     @NonNull
-    public static String formatCountdown(long seconds) {
-        return formatDuration(seconds);
-    }
-
-    @NonNull
     public static String formatElapsedTime(long seconds) {
         return DateUtils.formatElapsedTime(Math.max(0, seconds));
     }
@@ -175,11 +141,6 @@ public final class TimeFormatUtils {
     public static String formatDate(@Nullable Context context, long timeMillis, boolean withTime) {
         String date = formatDate(context, timeMillis);
         return withTime ? date + " " + formatTime(context, timeMillis) : date;
-    }
-
-    @NonNull
-    public static String formatDateWithYear(@Nullable Context context, long timeMillis) {
-        return formatDate(context, timeMillis);
     }
 
     @NonNull
@@ -230,11 +191,6 @@ public final class TimeFormatUtils {
     }
 
     @NonNull
-    public static String formatDraftTime(@Nullable Context context, long timeMillis) {
-        return formatMessageTime(context, timeMillis);
-    }
-
-    @NonNull
     public static String formatModifiedTime(@Nullable Context context, long timeMillis) {
         return formatMessageTime(context, timeMillis);
     }
@@ -251,17 +207,12 @@ public final class TimeFormatUtils {
     /** "Today" or "Yesterday" (in the locale's words) for those days, the date otherwise. */
     @NonNull
     public static String formatRelativeDate(@Nullable Context context, long timeMillis) {
-        int days = getDaysDiff(timeMillis, System.currentTimeMillis());
+        int days = getDayOffset(timeMillis, System.currentTimeMillis());
         if (days == 0 || days == 1) {
             return DateUtils.getRelativeTimeSpanString(getDayStart(timeMillis), getDayStart(System.currentTimeMillis()),
                     DateUtils.DAY_IN_MILLIS).toString();
         }
         return formatShortDate(context, timeMillis);
-    }
-
-    @NonNull
-    public static String getDateTitle(@Nullable Context context, long timeMillis) {
-        return formatRelativeDate(context, timeMillis);
     }
 
     @NonNull

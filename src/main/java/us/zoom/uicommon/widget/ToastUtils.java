@@ -91,16 +91,8 @@ public final class ToastUtils {
         show(resId, duration);
     }
 
-    public static void showToastRes(int resId, int duration) {
-        show(resId, duration);
-    }
-
     public static void showTextRes(int resId, int duration) {
         show(resId, duration);
-    }
-
-    public static void showShort(int resId) {
-        show(resId, Toast.LENGTH_SHORT);
     }
 
     /** A toast of text for context, not yet shown. */

@@ -37,7 +37,7 @@ public class ChatSessionFilter {
         }
         String sessionId = zoomChatSession.getSessionId();
         // A session without an id is never listed, since every later lookup is keyed by it.
-        if (StringUtils.isEmpty(sessionId)) {
+        if (StringUtils.isEmptyOrNull(sessionId)) {
             return null;
         }
         MessengerInstance messengerInstance = MessengerModule.getMessengerInstance();

@@ -110,7 +110,7 @@ public class FilteredChatListAdapter extends MMChatListAdapter {
     private ChatListItem buildSessionItem(ZoomMessenger messenger, ZoomChatSession session) {
         // Returns null when IM is disabled or the session id is blank.
         if (MessengerModule.getInstance().isIMDisabled()) return null;
-        if (StringUtils.isEmptyOrSpace(session.getSessionId())) return null;
+        if (StringUtils.isBlank(session.getSessionId())) return null;
         ChatListItem item = ChatListItem.fromSession(session,
                 messenger,
                 AppContextProvider.getAppContext(),

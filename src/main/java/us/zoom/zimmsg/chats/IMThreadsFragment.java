@@ -371,7 +371,7 @@ public class IMThreadsFragment extends MMThreadsFragment {
                 return;
             }
         }
-        ToastUtils.showShort(R.string.zm_deeplink_error_no_message_314719);
+        ToastUtils.show(R.string.zm_deeplink_error_no_message_314719);
     }
 
     /**

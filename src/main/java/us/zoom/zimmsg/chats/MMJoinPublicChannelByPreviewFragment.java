@@ -114,14 +114,14 @@ public class MMJoinPublicChannelByPreviewFragment extends ZMDialogFragment {
             return;
         }
         if (errorCode == 8) {
-            ToastUtils.showToast(R.string.zm_mm_msg_make_group_failed_too_many_buddies_59554, 1);
+            ToastUtils.show(R.string.zm_mm_msg_make_group_failed_too_many_buddies_59554, 1);
             return;
         }
         String msg = ctx.getString(R.string.zm_mm_msg_make_group_failed_59554, errorCode);
         if (errorCode == 40 && groupAction != null && groupAction.getMaxAllowed() > 0) {
             msg = ctx.getString(R.string.zm_mm_msg_max_allowed_buddies_50731, groupAction.getMaxAllowed());
         }
-        ToastUtils.showToast(msg, 1);
+        ToastUtils.show(msg, 1);
     }
 
     public static String getPreviewReqId(MMJoinPublicChannelByPreviewFragment fragment) {
@@ -151,7 +151,7 @@ public class MMJoinPublicChannelByPreviewFragment extends ZMDialogFragment {
                 return;
             }
             String msg = ctx.getString(R.string.zm_mm_msg_join_group_failed_59554, result);
-            ToastUtils.showToast(msg, 1);
+            ToastUtils.show(msg, 1);
         }
         dismissAllowingStateLoss();
     }
@@ -204,7 +204,7 @@ public class MMJoinPublicChannelByPreviewFragment extends ZMDialogFragment {
 
             // Result 12 ends the flow with the access toast instead of opening the preview.
             if (12 == result) {
-                ToastUtils.showToast(getResources().getString(R.string.zm_mm_unable_access_channel_311654), 1);
+                ToastUtils.show(getResources().getString(R.string.zm_mm_unable_access_channel_311654), 1);
                 dismiss();
                 return;
             }

@@ -68,7 +68,7 @@ public class ShareDocsFileFragment extends ZMFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FragmentResultHelper.bindResultTarget(this, getFragmentResultTargetId());
+        FragmentResultHelper.register(this, getFragmentResultTargetId());
     }
 
     @Override

@@ -162,7 +162,7 @@ public final class StarredMessageListViewAdapter extends BaseMessageAdapter
                 MessageItem previous = (MessageItem) items.get(i - 1);
                 // A new older-day marker is added only when this item's day differs from the
                 // previous sorted item's day.
-                if (Math.abs(TimeFormatUtils.getDaysBetween(previous.timestamp, item.timestamp)) >= 1) {
+                if (Math.abs(TimeFormatUtils.getDayOffset(previous.timestamp, item.timestamp)) >= 1) {
                     dateMarker.messageId = BundleFactory.concat(dateMarker.timestamp, "date_marker_prefix");
                     mergedList.add(dateMarker);
                 }
@@ -200,7 +200,7 @@ public final class StarredMessageListViewAdapter extends BaseMessageAdapter
             NavigationRouter.getInstance(), sessionId, msgGuid, false, AcceptAllMessages.INSTANCE);
         if (item != null) {
             // Without a current session the list mixes sessions, so each item shows its session's title.
-            if (StringUtils.isEmpty(this.sessionId)) {
+            if (StringUtils.isEmptyOrNull(this.sessionId)) {
                 if (item.isGroup) {
                     String groupTitle = MessengerModule.getMessengerInstance().getGroupTitle(mContext, sessionId);
                     // Room titles get a "#" prefix, and a null title becomes the safe empty string

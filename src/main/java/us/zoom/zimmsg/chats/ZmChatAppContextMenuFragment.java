@@ -214,7 +214,7 @@ public class ZmChatAppContextMenuFragment extends ZMFragment implements FakeSess
      * session, message or unfurl id stops quietly.
      */
     private void copyText(String sessionId, String messageId, int position) {
-        if (StringUtils.isEmpty(sessionId) || StringUtils.isEmpty(messageId)) {
+        if (StringUtils.isEmptyOrNull(sessionId) || StringUtils.isEmptyOrNull(messageId)) {
             return;
         }
 
@@ -243,7 +243,7 @@ public class ZmChatAppContextMenuFragment extends ZMFragment implements FakeSess
         }
 
         String unfurlId = unfurlIds.get(position);
-        if (StringUtils.isEmpty(unfurlId)) {
+        if (StringUtils.isEmptyOrNull(unfurlId)) {
             return;
         }
         // The unfurl id is looked up as a message in the same session. Its link URL, not the
@@ -341,7 +341,7 @@ public class ZmChatAppContextMenuFragment extends ZMFragment implements FakeSess
             CharSequence comment = ChatUtils.getForwardComment(data);
             // Only this one message is forwarded, to every selected contact. The fragment is
             // dismissed even when the ids are empty.
-            if (!StringUtils.isEmpty(mSessionId) && !StringUtils.isEmpty(mMessageId)) {
+            if (!StringUtils.isEmptyOrNull(mSessionId) && !StringUtils.isEmptyOrNull(mMessageId)) {
                 MessageForwarder.forwardMessages(
                         getActivity(),
                         this,

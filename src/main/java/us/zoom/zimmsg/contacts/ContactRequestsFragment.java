@@ -181,7 +181,7 @@ public class ContactRequestsFragment extends ZMDialogFragment
             // Only delete type 1 shows a toast, but every type removes the row.
             if (deletetype == 1)
             {
-              ToastUtils.showToast(R.string.zm_contact_request_cancel_successfully_858508, 1);
+              ToastUtils.show(R.string.zm_contact_request_cancel_successfully_858508, 1);
             }
             
             MMContactRequestRecyclerView recyclerView = ContactRequestsFragment.this.recyclerView;

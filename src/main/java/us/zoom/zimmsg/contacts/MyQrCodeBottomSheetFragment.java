@@ -236,9 +236,9 @@ public final class MyQrCodeBottomSheetFragment extends ZMBaseBottomSheetFragment
     boolean ret = BitmapUtils.saveBitmap(b, file.getAbsolutePath(), 100);
     if (ret) {
       ZmMimeTypeUtils.addToGallery(requireContext(), file);
-      ToastUtils.showToast(R.string.zm_mm_msg_saved_to_album, 1);
+      ToastUtils.show(R.string.zm_mm_msg_saved_to_album, 1);
     } else {
-      ToastUtils.showToast(R.string.zm_mm_msg_saved_to_album_failed_102727, 1);
+      ToastUtils.show(R.string.zm_mm_msg_saved_to_album_failed_102727, 1);
     }
 
     // Recycled only after saveBitmap has returned, since the copy is not used after the save.
@@ -276,7 +276,7 @@ public final class MyQrCodeBottomSheetFragment extends ZMBaseBottomSheetFragment
       case 603: {
         if (!StringUtils.isEmptyOrNull(inviteLink)) {
           ZmMimeTypeUtils.copyText(requireContext(), inviteLink);
-          ToastUtils.showToast(R.string.zm_mm_share_invite_link_invite_share_link_copied_459929,
+          ToastUtils.show(R.string.zm_mm_share_invite_link_invite_share_link_copied_459929,
               1);
         } else {
           LogHelper.warn(TAG, "Error copying share invite link");
@@ -305,7 +305,7 @@ public final class MyQrCodeBottomSheetFragment extends ZMBaseBottomSheetFragment
           break;
         }
 
-        ToastUtils.showToast(requireContext().
+        ToastUtils.show(requireContext().
             getString(
                 R.string.zm_mm_share_invite_link_adding_a_new_email_sms_app_not_found_459929));
       }

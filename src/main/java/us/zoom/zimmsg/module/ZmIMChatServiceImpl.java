@@ -109,7 +109,7 @@ public class ZmIMChatServiceImpl implements IIMChatService {
     @Override
     public void showVideoAppContextMenu(@NonNull Fragment fragment, String messageId, String videoUrl) {
         Context context = fragment.getContext();
-        if (context == null || StringUtils.isEmpty(videoUrl)) {
+        if (context == null || StringUtils.isEmptyOrNull(videoUrl)) {
             return;
         }
         ListAdapter2<MenuItem2> adapter = new ListAdapter2<MenuItem2>(context) {
@@ -128,7 +128,7 @@ public class ZmIMChatServiceImpl implements IIMChatService {
     /** Opens the chat on its own screen; a contact's chat needs the contact. */
     @Override
     public void startChat(@NonNull Activity activity, String sessionId, boolean isGroup, Bundle extras) {
-        if (!(activity instanceof ZMActivity) || StringUtils.isEmpty(sessionId)) {
+        if (!(activity instanceof ZMActivity) || StringUtils.isEmptyOrNull(sessionId)) {
             return;
         }
         Intent sendIntent = extras == null ? null : new Intent().putExtras(extras);
@@ -167,10 +167,10 @@ public class ZmIMChatServiceImpl implements IIMChatService {
     @Override
     public void commonJumpToMessage(@NonNull Activity activity, String sessionId, String msgId, long time,
             String rootMsgId, long msgTime) {
-        if (!(activity instanceof ZMActivity) || StringUtils.isEmpty(sessionId)) {
+        if (!(activity instanceof ZMActivity) || StringUtils.isEmptyOrNull(sessionId)) {
             return;
         }
-        boolean isReply = !StringUtils.isEmpty(rootMsgId);
+        boolean isReply = !StringUtils.isEmptyOrNull(rootMsgId);
         MMContentMessageAnchorInfo anchor = new MMContentMessageAnchorInfo();
         anchor.setSessionId(sessionId);
         anchor.setMsgGuid(msgId);

@@ -294,7 +294,7 @@ public class ChatNavigationHelper {
 
     public static boolean isSessionAccessible(String sessionId) {
         // An empty ID, an absent messenger or an unknown session counts as inaccessible.
-        if (StringUtils.isEmpty(sessionId)) {
+        if (StringUtils.isEmptyOrNull(sessionId)) {
             return false;
         }
         ZoomMessenger zoomMessenger = MessengerModule.getMessengerInstance().getZoomMessenger();
@@ -573,7 +573,7 @@ public class ChatNavigationHelper {
                 // On tablets the pending message ID is consumed only when a fragment manager
                 // exists. Without one, it stays pending for the next open.
                 String pendingMessageId = DeepLinkViewHelper.getPendingMessageId();
-                if (!StringUtils.isEmpty(pendingMessageId)) {
+                if (!StringUtils.isEmptyOrNull(pendingMessageId)) {
                     bundle.putString("messageID", pendingMessageId);
                     DeepLinkViewHelper.setPendingMessageId(null);
                 }
@@ -594,7 +594,7 @@ public class ChatNavigationHelper {
             // then cleared, so a later open of any chat does not jump to the same message again.
             // An intent is created when the caller passed none.
             String pendingMessageId2 = DeepLinkViewHelper.getPendingMessageId();
-            if (!StringUtils.isEmpty(pendingMessageId2)) {
+            if (!StringUtils.isEmptyOrNull(pendingMessageId2)) {
                 if (intent == null) {
                     intent = new Intent();
                 }
@@ -642,7 +642,7 @@ public class ChatNavigationHelper {
     public static String getDisabledByAdminMessage(String sessionId) {
         // An empty string means there is no message to show. A message is built only for a
         // one-to-one session whose buddy is known.
-        if (StringUtils.isEmpty(sessionId)) {
+        if (StringUtils.isEmptyOrNull(sessionId)) {
             return "";
         }
         ZoomMessenger zoomMessenger = MessengerModule.getMessengerInstance().getZoomMessenger();
@@ -674,7 +674,7 @@ public class ChatNavigationHelper {
             // exists. Otherwise the jump is dropped without feedback.
             if (!isSessionAccessible(messageItem.sessionId)) {
                 String disabledByAdminMessage = getDisabledByAdminMessage(messageItem.sessionId);
-                if (!StringUtils.isEmpty(disabledByAdminMessage)) {
+                if (!StringUtils.isEmptyOrNull(disabledByAdminMessage)) {
                     ToastUtils.show(disabledByAdminMessage, 1);
                     return;
                 }
@@ -703,7 +703,7 @@ public class ChatNavigationHelper {
 
     private static void openOneToOneThreadsFragment(FragmentManager fragmentManager, String buddyId, ZmBuddyMetaInfo zmBuddyMetaInfo) {
         // A null manager or an empty buddy ID is ignored silently.
-        if (fragmentManager != null && !StringUtils.isEmpty(buddyId)) {
+        if (fragmentManager != null && !StringUtils.isEmptyOrNull(buddyId)) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("isGroup", false);
             bundle.putString("buddyId", buddyId);
@@ -746,7 +746,7 @@ public class ChatNavigationHelper {
             }
             // An empty group ID is treated as an error, just like a missing group.
             String groupID = sessionGroup.getGroupID();
-            if (StringUtils.isEmpty(groupID)) {
+            if (StringUtils.isEmptyOrNull(groupID)) {
                 return new IllegalArgumentException(ListUtils.concat("group ID invalid for: ", sessionId));
             }
             ChatGroupLauncher.openGroupChat(activity, groupID, false);
@@ -805,7 +805,7 @@ public class ChatNavigationHelper {
                     ZoomGroup sessionGroup = sessionById.getSessionGroup();
                     if (sessionGroup != null) {
                         String groupID = sessionGroup.getGroupID();
-                        if (!StringUtils.isEmpty(groupID)) {
+                        if (!StringUtils.isEmptyOrNull(groupID)) {
                             // This opens without dismissing the fragment and clears the tablet
                             // stack by default.
                             startGroupChat(fragment, groupID, (Intent) null, false);

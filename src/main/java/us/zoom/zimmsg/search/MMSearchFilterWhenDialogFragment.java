@@ -30,7 +30,7 @@ public class MMSearchFilterWhenDialogFragment extends MMSearchFilterWhenFragment
         args.putInt(ARG_WHEN_TYPE, whenType);
         args.putLong(ARG_WHEN_START_TIME, whenStart);
         args.putLong(ARG_WHEN_END_TIME, whenEnd);
-        FragmentResultHelper.putRequestArgs(args, requestKey, requestCode);
+        FragmentResultHelper.putResultArgs(args, requestKey, requestCode);
         MMSearchFilterWhenDialogFragment fragment = new MMSearchFilterWhenDialogFragment();
         fragment.setArguments(args);
         fragment.showNow(fragmentManager, tag);
@@ -42,7 +42,7 @@ public class MMSearchFilterWhenDialogFragment extends MMSearchFilterWhenFragment
         if (bundle == null) {
             return;
         }
-        FragmentResultHelper.deliverResult(this, bundle);
+        FragmentResultHelper.sendResult(this, bundle);
     }
 
     @NonNull

@@ -88,7 +88,7 @@ public final class SharedSpacesListAdapter extends RecyclerView.Adapter {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            if (StringUtils.isEqual(((ChatListItem) obj).getSessionId(), chatListItem.getSessionId())) {
+            if (StringUtils.isSameString(((ChatListItem) obj).getSessionId(), chatListItem.getSessionId())) {
                 // set is not a structural change, so calling it during the for-each does not break
                 // the iterator.
                 this.items.set(index, chatListItem);
@@ -110,7 +110,7 @@ public final class SharedSpacesListAdapter extends RecyclerView.Adapter {
                 throw null;
             }
             ChatListItem chatListItem = (ChatListItem) obj;
-            if (StringUtils.isEqual(chatListItem.getSessionId(), sessionId)) {
+            if (StringUtils.isSameString(chatListItem.getSessionId(), sessionId)) {
                 chatListItem.setTitle(title);
                 notifyItemChanged(index);
             }
@@ -237,7 +237,7 @@ public final class SharedSpacesListAdapter extends RecyclerView.Adapter {
         }
         int size = this.items.size();
         for (int i = 0; i < size; i++) {
-            if (StringUtils.isEqual(this.items.get(i).getSessionId(), sessionId)) {
+            if (StringUtils.isSameString(this.items.get(i).getSessionId(), sessionId)) {
                 this.items.get(i).setTitle(title);
                 notifyItemChanged(i);
                 return;
@@ -294,7 +294,7 @@ public final class SharedSpacesListAdapter extends RecyclerView.Adapter {
                 // -1 marks that no item was found.
                 index = -1;
                 break;
-            } else if (StringUtils.isEqual(it.next().getSessionId(), id)) {
+            } else if (StringUtils.isSameString(it.next().getSessionId(), id)) {
                 break;
             } else {
                 index++;

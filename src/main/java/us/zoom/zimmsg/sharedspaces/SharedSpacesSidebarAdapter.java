@@ -118,7 +118,7 @@ public final class SharedSpacesSidebarAdapter extends RecyclerView.Adapter {
                     unreadCountView.setText(unreadText);
                 }
                 if (unreadCountView != null) {
-                    unreadCountView.setContentDescription(AppContextProvider.getAppResources().getQuantityString(R.plurals.zm_msg_notification_unread_num_439129, unreadCount, "", Integer.valueOf(unreadCount)));
+                    unreadCountView.setContentDescription(AppContextProvider.getResources().getQuantityString(R.plurals.zm_msg_notification_unread_num_439129, unreadCount, "", Integer.valueOf(unreadCount)));
                     unreadCountView.setVisibility(0);
                 }
                 if (nameView != null) {

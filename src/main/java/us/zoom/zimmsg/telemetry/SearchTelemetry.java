@@ -184,13 +184,13 @@ public class SearchTelemetry {
 
             // Ids are filled from the guid only while empty and only for types 1 to 3; launch and
             // close keep what is set. Without IMainService the ids stay empty.
-            if (StringUtils.isEmpty(eventId)) {
+            if (StringUtils.isEmptyOrNull(eventId)) {
                 if (eventType != 4 && eventType != 5) {
                     eventId = guid;
                 }
             }
 
-            if (StringUtils.isEmpty(sessionId)) {
+            if (StringUtils.isEmptyOrNull(sessionId)) {
                 if (eventType != 4 && eventType != 5) {
                     sessionId = guid;
                 }

@@ -185,7 +185,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment imple
                 if (meetingSubgroupRecyclerView != null) {
                     meetingSubgroupRecyclerView.updateGroupName(str, displayName);
                 }
-                if (StringUtils.isSame(str, MeetingSubgroupThreadsFragment.this.currentSubgroupId)) {
+                if (StringUtils.isSameString(str, MeetingSubgroupThreadsFragment.this.currentSubgroupId)) {
                     MeetingSubgroupThreadsFragment.this.setSubgroupTitle(displayName);
                     MeetingSubgroupThreadsFragment meetingSubgroupThreadsFragment = MeetingSubgroupThreadsFragment.this;
                     meetingSubgroupThreadsFragment.onSubgroupSelectedHook(meetingSubgroupThreadsFragment.isThreadActionEnabled(), MeetingSubgroupThreadsFragment.this.isSubgroupOwner(str), str);
@@ -237,7 +237,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment imple
 
         @Override
         public void onSubChatGroupMemberStatusUpdate(String str, long j, int i) {
-            if (str != null && StringUtils.isSame(MeetingSubgroupThreadsFragment.this.currentSubgroupId, str)) {
+            if (str != null && StringUtils.isSameString(MeetingSubgroupThreadsFragment.this.currentSubgroupId, str)) {
                 ConfAppProtos.CmmSubChatGroupInfo subChatGroupById = SubChatMgr.getInstance().getSubChatGroupById(str);
                 // Member status updates matter only for the displayed group of type 2.
                 if (subChatGroupById != null && subChatGroupById.getGroupType() == 2 && MeetingSubgroupThreadsFragment.this.chatInputFragment != null) {
@@ -636,7 +636,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment imple
     @Override
     public void onWebFileUpdated(String str) {
         // Only sessions other than the one on screen get an unread mark.
-        if (!(str == null || this.subgroupRecyclerView == null || StringUtils.isSame(str, this.currentSessionId))) {
+        if (!(str == null || this.subgroupRecyclerView == null || StringUtils.isSameString(str, this.currentSessionId))) {
             this.subgroupRecyclerView.markUnread(str);
         }
     }
@@ -744,7 +744,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment imple
     public boolean isThreadActionEnabled() {
         // Thread actions are enabled only for the main session, matched either by jid or by the
         // marker.
-        return StringUtils.isSame(getSessionId(), this.currentSessionId) || StringUtils.isSame(this.currentSubgroupId, "MAIN_GROUP_EVERYONE");
+        return StringUtils.isSameString(getSessionId(), this.currentSessionId) || StringUtils.isSameString(this.currentSubgroupId, "MAIN_GROUP_EVERYONE");
     }
 
     @Override
@@ -769,7 +769,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment imple
     public boolean isSubgroupOwner(String str) {
         // Never an owner in the main session or for a null id. Otherwise, ownership means my
         // unique join index equals the group's creator index.
-        if (isThreadActionEnabled() || StringUtils.isSame(str, "MAIN_GROUP_EVERYONE") || str == null) {
+        if (isThreadActionEnabled() || StringUtils.isSameString(str, "MAIN_GROUP_EVERYONE") || str == null) {
             return false;
         }
         CmmUser myself = ZmChatMultiInstHelper.getInstance().getMyself();
@@ -787,7 +787,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment imple
         bundle.putBoolean("isAnnounceMent", getMessengerInst().isAnnouncement(str));
         // "isSubgoup" is the key as spelled. It is true whenever the current session is not the
         // main one.
-        bundle.putBoolean("isSubgoup", !StringUtils.isSame(this.currentSessionId, getSessionId()));
+        bundle.putBoolean("isSubgoup", !StringUtils.isSameString(this.currentSessionId, getSessionId()));
         bundle.putString("subgroupId", this.currentSubgroupId);
     }
 
@@ -810,7 +810,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment imple
     public String getSubgroupIdForJid(String str) {
         // The main session jid maps to the marker. Other jids are resolved by the messenger, which
         // gives null when no messenger exists.
-        if (StringUtils.isSame(str, getSessionId())) {
+        if (StringUtils.isSameString(str, getSessionId())) {
             return "MAIN_GROUP_EVERYONE";
         }
         ZoomMessenger zoomMessenger = getMessengerInst().getZoomMessenger();
@@ -897,7 +897,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment imple
                 str2 = MeetingChatUtils.getDisplayGroupName(str, subChatGroupById.getGroupName());
                 this.subgroupRecyclerView.updateGroupName(str, str2);
             }
-            if (StringUtils.isSame(str, this.currentSubgroupId)) {
+            if (StringUtils.isSameString(str, this.currentSubgroupId)) {
                 setSubgroupTitle(str2);
                 onSubgroupSelectedHook(isThreadActionEnabled(), isSubgroupOwner(str), str);
             }
@@ -1161,13 +1161,13 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment imple
      */
     @Override
     public void onClickSubgroup(String str, boolean z, boolean z2) {
-        if (!StringUtils.isSame(this.currentSubgroupId, str)) {
+        if (!StringUtils.isSameString(this.currentSubgroupId, str)) {
             ZoomMessenger zoomMessenger = getMessengerInst().getZoomMessenger();
             if (zoomMessenger != null) {
                 String string = getResources().getString(R.string.zm_mi_everyone_122046);
                 this.currentSessionId = getSessionId();
                 this.currentSubgroupId = "MAIN_GROUP_EVERYONE";
-                boolean isEveryone = StringUtils.isSame(str, "MAIN_GROUP_EVERYONE");
+                boolean isEveryone = StringUtils.isSameString(str, "MAIN_GROUP_EVERYONE");
                 boolean z3 = false;
                 boolean z4;
                 if (!isEveryone) {
@@ -1207,7 +1207,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment imple
      * shared sub list. Exactly one of the two lists is visible afterwards.
      */
     private void switchSubgroupPresenter(String str, boolean z) {
-        if (!StringUtils.isSame(str, getSessionId())) {
+        if (!StringUtils.isSameString(str, getSessionId())) {
             if (this.rootView != null) {
                 bindPresenter(str, z);
                 MMThreadsRecyclerView mMThreadsRecyclerView = this.subThreadsRecyclerView;
@@ -1270,12 +1270,12 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment imple
                 meetingSubgroupRecyclerView.addSession(str, getSubgroupIdForJid(str));
                 this.subgroupRecyclerView.refreshSession(str);
                 String str2;
-                if (StringUtils.isSame(str, getSessionId())) {
+                if (StringUtils.isSameString(str, getSessionId())) {
                     str2 = "MAIN_GROUP_EVERYONE";
                 } else {
                     str2 = getSubgroupIdForJid(str);
                 }
-                if (StringUtils.isSame(str, this.currentSessionId)) {
+                if (StringUtils.isSameString(str, this.currentSessionId)) {
                     this.currentSubgroupId = str2;
                     this.subgroupRecyclerView.selectSession(str, z);
                     return;
@@ -1567,7 +1567,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment imple
             @Override
             public void onMessageRead(String str) {
                 // The sub list is shared, so reads are marked only for the session on screen.
-                if (StringUtils.isSame(MeetingSubgroupThreadsFragment.this.currentSessionId, str)) {
+                if (StringUtils.isSameString(MeetingSubgroupThreadsFragment.this.currentSessionId, str)) {
                     getOwner().getMessengerInst().getSessionReadTracker().markRead(str);
                 }
             }
@@ -1688,7 +1688,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment imple
     @Override
     public MMThreadsRecyclerView getRecyclerView(String str) {
         // Any jid except the main session, including null, maps to the shared sub list.
-        if (StringUtils.isSame(str, getSessionId())) {
+        if (StringUtils.isSameString(str, getSessionId())) {
             return this.threadsRecyclerView;
         }
         return this.subThreadsRecyclerView;

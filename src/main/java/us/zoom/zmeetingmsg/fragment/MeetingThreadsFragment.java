@@ -695,7 +695,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
                         if (zoomMessenger != null) {
                             ZoomChatSession targetSession = zoomMessenger.findSessionById(targetSessionId);
                             if (targetSession == null) {
-                                ToastUtils.showShort(R.string.zm_mm_unable_access_session_639251);
+                                ToastUtils.show(R.string.zm_mm_unable_access_session_639251);
                                 return;
                             }
                             if (targetSession.isGroup()) {

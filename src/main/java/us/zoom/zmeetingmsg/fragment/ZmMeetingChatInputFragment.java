@@ -804,7 +804,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             return;
         }
 
-        String mime = BitmapUtils.getImageMimeType(pathName);
+        String mime = BitmapUtils.getMimeType(pathName);
 
         File file = new File(pathName);
         if (file.exists() && file.isFile()) {
@@ -2499,7 +2499,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                 // text. Otherwise the reply text is built with a null quote.
                 if ((mThreadItem.messageType == 0
                         || mThreadItem.messageType == 1)
-                        && !StringUtils.isEmptyText(mThreadItem.messageText)) {
+                        && !StringUtils.isEmptyOrNull(mThreadItem.messageText)) {
                     realReplyMsg = mThreadItem.messageText.toString();
                 }
             }

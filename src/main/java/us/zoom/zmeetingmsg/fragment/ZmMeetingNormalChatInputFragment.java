@@ -390,7 +390,7 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
 
             CmmUser me = myUserList.getUserByUserId(userId);
             if (me != null && me.inSilentMode()) {
-               ToastUtils.showToast(R.string.zm_meeting_txt_wr_msg_tip_429180,
+               ToastUtils.show(R.string.zm_meeting_txt_wr_msg_tip_429180,
                   1);
                return false;
             }
@@ -408,7 +408,7 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
             CmmUser me = myUserList.getUserByUserId(userId);
             if (me != null && me.inSilentMode()) {
                String nickName = me.getScreenName();
-               ToastUtils.showToast(this.getString(R.string.zm_meeting_txt_wr_msg_tip_467015,
+               ToastUtils.show(this.getString(R.string.zm_meeting_txt_wr_msg_tip_467015,
                   nickName), 1);
                return false;
             }

@@ -63,13 +63,13 @@ public class ConfChatOptionManager implements Releasable {
   public void refreshOption(){
       // Fetches only while the cached option has no meeting id. Once an id is stored, this method
       // no longer fetches.
-      if (StringUtils.isEmpty(option.getMeetingId())) {
+      if (StringUtils.isEmptyOrNull(option.getMeetingId())) {
           Gson jsonStr = new Gson();
           String optionStr = jsonStr.toJson(option);
           //获取option的值, type的值为 TYPE_FETCH
           String configStr = requestSync(optionStr, TYPE_FETCH);
           // A null or empty reply leaves the cached option unchanged.
-          if (!StringUtils.isEmpty(configStr)) {
+          if (!StringUtils.isEmptyOrNull(configStr)) {
               Gson jsonParser = new Gson();
               //将本次获取到的configStr, 保存到option对象中
               option = jsonParser.fromJson(configStr, ConfChatOption.class);

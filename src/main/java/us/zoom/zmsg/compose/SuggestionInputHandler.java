@@ -250,7 +250,7 @@ public final class SuggestionInputHandler extends CommandInputState  {
     public CharSequence transformText(CharSequence text) {
         text.getClass();
         CharSequence suggestionSuffix = this.getSuggestionSuffix(text);
-        if (!StringUtils.isEmpty(suggestionSuffix)) {
+        if (!StringUtils.isEmptyOrNull(suggestionSuffix)) {
             text = this.applyFormatting(text);
             StringBuilder builder = new StringBuilder();
             return builder.append(text).append(". Suggested text: ").append(suggestionSuffix).toString();

@@ -50,7 +50,7 @@ object ViewModelFlowBinder {
 
     private fun perform(fragment: Fragment, action: DataflowAction) {
         when (action) {
-            is DataflowAction.ShowToast -> ToastUtils.showToast(action.text, action.duration)
+            is DataflowAction.ShowToast -> ToastUtils.show(action.text, action.duration)
             is DataflowAction.ShowDialog -> {
                 if (fragment.isAdded) {
                     action.dialog.show(fragment.parentFragmentManager, action.tag)

@@ -74,14 +74,14 @@ public abstract class DownLoadFileUnTrustDialog extends ZMDialogFragment {
     private static String fullName(@NonNull Bundle args) {
         String name = args.getString(ARG_FILE_NAME, "");
         String ext = args.getString(ARG_FILE_EXT);
-        return StringUtils.isEmpty(ext) || name.endsWith("." + ext) ? name : name + "." + ext;
+        return StringUtils.isEmptyOrNull(ext) || name.endsWith("." + ext) ? name : name + "." + ext;
     }
 
     private void download(@NonNull Bundle args) {
         String webPath = args.getString(ARG_WEB_PATH);
         ZoomMessenger messenger = getMessengerInst().getZoomMessenger();
         File dir = requireContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-        if (!args.getBoolean(ARG_START_DOWNLOAD) || StringUtils.isEmpty(webPath) || messenger == null || dir == null) {
+        if (!args.getBoolean(ARG_START_DOWNLOAD) || StringUtils.isEmptyOrNull(webPath) || messenger == null || dir == null) {
             return;
         }
         messenger.downloadFileByUrl(webPath, new File(dir, fullName(args)).getAbsolutePath(), true, true);

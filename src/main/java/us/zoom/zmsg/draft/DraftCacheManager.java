@@ -90,11 +90,11 @@ public class DraftCacheManager {
                 if (callbackType == 9) {
                     EventBus.getInstance().post(new ZMDraftSyncEvent(draftCallbackInfo.getDraftCallbackType(), draftCallbackInfo.getDraftId(), sessionId, threadId, ZMDraftSyncEvent.ActiveType.UNKNOWN));
                     EventBus.getInstance().post(new ZMDraftEvent(ZMDraftEvent.EventType.REFRESH_SCHEDULE_LIST));
-                    EventBus.getInstance().post(new ZMDraftEvent(ZMDraftEvent.EventType.UPDATE_CHAT_LIST, StringUtils.isEmpty(sessionId) ? "" : sessionId));
+                    EventBus.getInstance().post(new ZMDraftEvent(ZMDraftEvent.EventType.UPDATE_CHAT_LIST, StringUtils.isEmptyOrNull(sessionId) ? "" : sessionId));
                 } else if (callbackType == 8 || callbackType == 10) {
                     EventBus.getInstance().post(new ZMDraftSyncEvent(draftCallbackInfo.getDraftCallbackType(), draftCallbackInfo.getDraftId(), sessionId, threadId, ZMDraftSyncEvent.ActiveType.UNKNOWN));
                     EventBus.getInstance().post(new ZMDraftEvent(ZMDraftEvent.EventType.UPDATED_SCHEDULE));
-                    EventBus.getInstance().post(new ZMDraftEvent(ZMDraftEvent.EventType.UPDATE_CHAT_LIST, !StringUtils.isEmpty(sessionId) ? sessionId : ""));
+                    EventBus.getInstance().post(new ZMDraftEvent(ZMDraftEvent.EventType.UPDATE_CHAT_LIST, !StringUtils.isEmptyOrNull(sessionId) ? sessionId : ""));
                 } else {
                     // Types 2 and 6 drop the cached draft locally. Every other type goes to
                     // handleMessageDraft, which fetches the draft again asynchronously.
@@ -102,10 +102,10 @@ public class DraftCacheManager {
                         DraftCacheManager.getInstance().removeDraft(sessionId, threadId);
                         EventBus.getInstance().post(new ZMDraftSyncEvent(draftCallbackInfo.getDraftCallbackType(), draftCallbackInfo.getDraftId(), sessionId, threadId, ZMDraftSyncEvent.ActiveType.UNKNOWN));
                         EventBus.getInstance().post(new ZMDraftEvent(ZMDraftEvent.EventType.REFRESH_SCHEDULE_LIST));
-                        EventBus.getInstance().post(new ZMDraftEvent(ZMDraftEvent.EventType.UPDATE_CHAT_LIST_FOR_DELETE, !StringUtils.isEmpty(sessionId) ? sessionId : ""));
+                        EventBus.getInstance().post(new ZMDraftEvent(ZMDraftEvent.EventType.UPDATE_CHAT_LIST_FOR_DELETE, !StringUtils.isEmptyOrNull(sessionId) ? sessionId : ""));
                     } else {
                         DraftCacheManager.getInstance().handleMessageDraft(callbackType, draftCallbackInfo.getDraftId(), sessionId, threadId);
-                        EventBus.getInstance().post(new ZMDraftEvent(ZMDraftEvent.EventType.UPDATE_CHAT_LIST, !StringUtils.isEmpty(sessionId) ? sessionId : ""));
+                        EventBus.getInstance().post(new ZMDraftEvent(ZMDraftEvent.EventType.UPDATE_CHAT_LIST, !StringUtils.isEmptyOrNull(sessionId) ? sessionId : ""));
                     }
                     // Type 7 also passes through handleMessageDraft above; it additionally raises
                     // the sync event and a schedule list refresh.
@@ -196,16 +196,16 @@ public class DraftCacheManager {
      * @param item - draft to cache
      */
     public void cacheDraft(String sessionId, String threadId, ZMsgProtos.DraftItemInfo item) {
-        if (StringUtils.isEmpty(sessionId) || StringUtils.isEmpty(currentJid) || item == null) {
+        if (StringUtils.isEmptyOrNull(sessionId) || StringUtils.isEmptyOrNull(currentJid) || item == null) {
             return;
         }
         // Only drafts with text or a non-empty offset list are cached. An empty draft leaves any
         // earlier cached entry in place.
-        if (!StringUtils.isEmpty(item.getDraft()) || item.getOffset().getItemCount() != 0) {
+        if (!StringUtils.isEmptyOrNull(item.getDraft()) || item.getOffset().getItemCount() != 0) {
             String draftSessionKey = MessageFormatter.concat(currentJid, sessionId, new StringBuilder());
             // Built even when threadId is empty, but read only in the thread branch.
             String draftThreadKey = MessageFormatter.concat(currentJid, threadId, new StringBuilder());
-            if (StringUtils.isEmpty(threadId)) {
+            if (StringUtils.isEmptyOrNull(threadId)) {
                 synchronized (sessionDrafts) {
                     sessionDrafts.put(draftSessionKey, item);
                 }
@@ -245,12 +245,12 @@ public class DraftCacheManager {
      * @return the cached draft, or null
      */
     public ZMsgProtos.DraftItemInfo getDraft(String sessionId, String threadId) {
-        if (StringUtils.isEmpty(sessionId) || StringUtils.isEmpty(currentJid)) {
+        if (StringUtils.isEmptyOrNull(sessionId) || StringUtils.isEmptyOrNull(currentJid)) {
             return null;
         }
         String draftSessionKey = MessageFormatter.concat(currentJid, sessionId, new StringBuilder());
         String draftThreadKey = MessageFormatter.concat(currentJid, threadId, new StringBuilder());
-        if (StringUtils.isEmpty(threadId)) {
+        if (StringUtils.isEmptyOrNull(threadId)) {
             synchronized (sessionDrafts) {
                 if (sessionDrafts.containsKey(draftSessionKey)) {
                     ZMsgProtos.DraftItemInfo item = sessionDrafts.get(draftSessionKey);
@@ -278,7 +278,7 @@ public class DraftCacheManager {
     }
 
     public ZMsgProtos.DraftItemInfo getLatestDraft(String sessionId) {
-        if (StringUtils.isEmpty(sessionId) || StringUtils.isEmpty(currentJid)) {
+        if (StringUtils.isEmptyOrNull(sessionId) || StringUtils.isEmptyOrNull(currentJid)) {
             return null;
         }
         String draftSessionKey = MessageFormatter.concat(currentJid, sessionId, new StringBuilder());
@@ -303,7 +303,7 @@ public class DraftCacheManager {
         }
 
         ZMsgProtos.DraftItemInfo threadDraft = null;
-        if (!StringUtils.isEmpty(latestDraftThreadKey)) {
+        if (!StringUtils.isEmptyOrNull(latestDraftThreadKey)) {
             synchronized (threadDrafts) {
                 if (threadDrafts.containsKey(latestDraftThreadKey)) {
                     threadDraft = threadDrafts.get(latestDraftThreadKey);
@@ -345,12 +345,12 @@ public class DraftCacheManager {
      * @param threadId - current session thread id, or NULL
      */
     public void removeDraft(String sessionId, String threadId) {
-        if (StringUtils.isEmpty(sessionId) || StringUtils.isEmpty(currentJid)) {
+        if (StringUtils.isEmptyOrNull(sessionId) || StringUtils.isEmptyOrNull(currentJid)) {
             return;
         }
         String draftSessionKey = MessageFormatter.concat(currentJid, sessionId, new StringBuilder());
         String draftThreadKey = MessageFormatter.concat(currentJid, threadId, new StringBuilder());
-        if (StringUtils.isEmpty(threadId)) {
+        if (StringUtils.isEmptyOrNull(threadId)) {
             synchronized (sessionDrafts) {
                 sessionDrafts.remove(draftSessionKey);
             }
@@ -367,7 +367,7 @@ public class DraftCacheManager {
                         List<DraftSortKey> needRemoved = new ArrayList<>();
                         for (DraftSortKey draftSortKey : queue) {
                             //If equal, add to needRemoved
-                            if (StringUtils.isSame(draftSortKey.draftKey, draftThreadKey)) {
+                            if (StringUtils.isSameString(draftSortKey.draftKey, draftThreadKey)) {
                                 needRemoved.add(draftSortKey);
                             }
                         }
@@ -384,7 +384,7 @@ public class DraftCacheManager {
     }
 
     public void removeThreadDrafts(String sessionId) {
-        if (StringUtils.isEmpty(sessionId) || StringUtils.isEmpty(currentJid)) {
+        if (StringUtils.isEmptyOrNull(sessionId) || StringUtils.isEmptyOrNull(currentJid)) {
             return;
         }
         String draftSessionKey = MessageFormatter.concat(currentJid, sessionId, new StringBuilder());
@@ -440,14 +440,14 @@ public class DraftCacheManager {
      * @return null if params illegal, true if draft exists, otherwise false
      */
     public Boolean containsDraft(String sessionId, String threadId) {
-        if (StringUtils.isEmpty(sessionId) || StringUtils.isEmpty(currentJid)) {
+        if (StringUtils.isEmptyOrNull(sessionId) || StringUtils.isEmptyOrNull(currentJid)) {
             return null;
         }
         String draftSessionKey = MessageFormatter.concat(currentJid, sessionId, new StringBuilder());
         String draftThreadKey = MessageFormatter.concat(currentJid, threadId, new StringBuilder());
         // Unlike getDraft, this does not check whether the draft still exists in the draft
         // manager.
-        if (StringUtils.isEmpty(threadId)) {
+        if (StringUtils.isEmptyOrNull(threadId)) {
             synchronized (sessionDrafts) {
                 return sessionDrafts.containsKey(draftSessionKey);
             }
@@ -500,7 +500,7 @@ public class DraftCacheManager {
     public static void reset(MessengerInstance msgApp) {
         // Runs only after a jid was set. Clearing currentJid makes the next syncDrafts treat the
         // signed-in user as a new account and reload everything.
-        if (!StringUtils.isEmpty(currentJid)) {
+        if (!StringUtils.isEmptyOrNull(currentJid)) {
             currentJid = "";
             sessionDrafts.clear();
             threadDrafts.clear();
@@ -522,13 +522,13 @@ public class DraftCacheManager {
      * @return the draft id, or null
      */
     public String getDraftId(String sessionId, String threadId) {
-        if (StringUtils.isEmpty(sessionId) || StringUtils.isEmpty(currentJid)) {
+        if (StringUtils.isEmptyOrNull(sessionId) || StringUtils.isEmptyOrNull(currentJid)) {
             return null;
         }
         String draftSessionKey = MessageFormatter.concat(currentJid, sessionId, new StringBuilder());
         String draftThreadKey = MessageFormatter.concat(currentJid, threadId, new StringBuilder());
 
-        if (StringUtils.isEmpty(threadId)) {
+        if (StringUtils.isEmptyOrNull(threadId)) {
             synchronized (sessionDrafts) {
                 ZMsgProtos.DraftItemInfo item = sessionDrafts.get(draftSessionKey);
                 return item != null ? item.getDraftId() : null;
@@ -566,7 +566,7 @@ public class DraftCacheManager {
         ZoomBuddy buddy = zoomMessenger != null ? zoomMessenger.getMyself() : null;
         // Runs only when the signed-in jid differs from the cached one; syncing the same account
         // twice is a no-op.
-        if (buddy != null && !StringUtils.isSame(buddy.getJid(), currentJid)) {
+        if (buddy != null && !StringUtils.isSameString(buddy.getJid(), currentJid)) {
             clearAll();
             if (uiListenerMgr != null && zoomMessenger.isConnectionGood()) {
                 // The jid is stored before the request, so the keys built in the reply use this
@@ -580,7 +580,7 @@ public class DraftCacheManager {
                     final String requestId = draftMessageMgr.getSessionMessageDrafts(null);
                     // An empty request id returns before syncListener is registered and before the
                     // limit is refreshed.
-                    if (StringUtils.isEmpty(requestId)) {
+                    if (StringUtils.isEmptyOrNull(requestId)) {
                         return;
                     }
 
@@ -589,7 +589,7 @@ public class DraftCacheManager {
                         public void onGetSessionMessageDrafts(String reqId, String group, ZMsgProtos.DraftItemInfoList draftItemInfoList) {
                             // One-shot listener: it removes itself on the matching reply and
                             // ignores replies to other requests.
-                            if (StringUtils.isSame(requestId, reqId)) {
+                            if (StringUtils.isSameString(requestId, reqId)) {
                                 DraftMessageMgrUI manager = DraftMessageMgrUI.getInstance();
                                 if (manager != null) {
                                     manager.removeListener(this);
@@ -611,8 +611,8 @@ public class DraftCacheManager {
                                         // copies them to a sub-CMC parent.
                                         if (item.getActiveDraft()) {
                                             Long sortTime = CollectionUtils.max(item.getCreatedTime(), item.getLastEditingTime(), item.getServerCreatedTime(), item.getServerModifiedTime());
-                                            if (!StringUtils.isEmpty(sessionId)) {
-                                                if (StringUtils.isEmpty(threadId)) {
+                                            if (!StringUtils.isEmptyOrNull(sessionId)) {
+                                                if (StringUtils.isEmptyOrNull(threadId)) {
                                                     ConcurrentHashMap sessionDrafts = getSessionDrafts();
                                                     synchronized (sessionDrafts) {
                                                         // Keys here are built with plain concatenation,
@@ -675,7 +675,7 @@ public class DraftCacheManager {
     }
 
     public void handleMessageDraft(int callbackType, String draftId, String sessionId, String threadId) {
-        if (StringUtils.isEmpty(sessionId) || StringUtils.isEmpty(draftId)) {
+        if (StringUtils.isEmptyOrNull(sessionId) || StringUtils.isEmptyOrNull(draftId)) {
             return;
         }
         ZoomMessenger zoomMessenger = msgApp != null ? msgApp.getZoomMessenger() : null;
@@ -691,12 +691,12 @@ public class DraftCacheManager {
             public void onGetMessageDraft(String requestId, ZMsgProtos.DraftItemInfo item) {
                 final DraftMessageMgrUI manager = DraftMessageMgrUI.getInstance();
                 // One-shot listener for this draft id's request only.
-                if (StringUtils.isSame(requestId, messageDraftRequestId) && manager != null) {
+                if (StringUtils.isSameString(requestId, messageDraftRequestId) && manager != null) {
                     manager.removeListener(this);
 
                     if (item != null) {
                         final ZoomMessenger zoomMessenger = DraftCacheManager.getMsgApp(DraftCacheManager.this).getZoomMessenger();
-                        if (!StringUtils.isEmpty(threadId)) {
+                        if (!StringUtils.isEmptyOrNull(threadId)) {
                             // load the thread if it is not available locally
                             ThreadDataProvider threadDataProvider = zoomMessenger != null ? zoomMessenger.getThreadDataProvider() : null;
                             if (threadDataProvider != null && threadDataProvider.getMessagePtr(sessionId, threadId) == null) {
@@ -718,7 +718,7 @@ public class DraftCacheManager {
                         // For a sub-CMC group the chat list refresh targets the parent group
                         // rather than the session.
                         String groupId = (group != null && group.isSubCmc()) ? group.getGroupCommonInfoParentId() : null;
-                        if (!StringUtils.isEmpty(groupId)) {
+                        if (!StringUtils.isEmptyOrNull(groupId)) {
                             EventBus.getInstance().post(new ZMDraftEvent(ZMDraftEvent.EventType.UPDATE_CHAT_LIST, groupId));
                         } else {
                             EventBus.getInstance().post(new ZMDraftEvent(ZMDraftEvent.EventType.UPDATE_CHAT_LIST, sessionId));
@@ -730,7 +730,7 @@ public class DraftCacheManager {
     }
 
     public void deleteScheduledMessage(String draftId) {
-        if (StringUtils.isEmpty(draftId)) {
+        if (StringUtils.isEmptyOrNull(draftId)) {
             return;
         }
 

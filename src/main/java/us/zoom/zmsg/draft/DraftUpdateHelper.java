@@ -615,7 +615,7 @@ public abstract class DraftUpdateHelper implements DraftOperator, Releasable {
           info == null || StringUtils.isEmptyOrNull(info.getFileName()) ? "" : info.getFileName();
       String filename = FileUtils.createSessionFilePath(context, sessionId, name, extension);
 
-      String mimeType = FileUtils.getMimeTypeFromUri(context, uri);
+      String mimeType = FileUtils.getMimeType(context, uri);
       // Only PNG and JPEG are compressed. Other types are copied as they are. A failed step drops
       // that file.
       if ("image/png".equals(mimeType) || "image/jpeg".equals(mimeType)) {
@@ -685,7 +685,7 @@ public abstract class DraftUpdateHelper implements DraftOperator, Releasable {
       String name =
           info == null || StringUtils.isEmptyOrNull(info.getFileName()) ? "" : info.getFileName();
       String filename = FileUtils.createSessionFilePath(context, sessionId, name, extension);
-      String fileMimeType = FileUtils.getMimeTypeFromUri(context, uri);
+      String fileMimeType = FileUtils.getMimeType(context, uri);
 
       if (item.getEnableCompress() && ("image/png".equals(fileMimeType) || "image/jpeg".equals(fileMimeType))) {
         String resultFileName = ImageCompressUtils.compressImageFromUri(context, uri, "", filename, 1048576);

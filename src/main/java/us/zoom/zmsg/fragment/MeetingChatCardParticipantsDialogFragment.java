@@ -41,7 +41,7 @@ public class MeetingChatCardParticipantsDialogFragment extends ZMDialogFragment 
         title.setText(args.getString(ARG_MEETING_TOPIC));
         content.addView(title);
         String meetingId = args.getString(ARG_MEETING_ID);
-        if (!StringUtils.isEmpty(meetingId)) {
+        if (!StringUtils.isEmptyOrNull(meetingId)) {
             TextView idView = new TextView(inflater.getContext());
             idView.setText(getString(R.string.zm_mm_meeting_card_meeting_id, meetingId));
             content.addView(idView);

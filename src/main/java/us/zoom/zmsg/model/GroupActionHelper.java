@@ -24,6 +24,6 @@ public final class GroupActionHelper {
         }
         ZoomMessenger zoomMessenger = messenger.getZoomMessenger();
         ZoomBuddy myself = zoomMessenger == null ? null : zoomMessenger.getMyself();
-        return myself != null && StringUtils.isSame(myself.getJid(), action.getActionOwnerId());
+        return myself != null && StringUtils.isSameString(myself.getJid(), action.getActionOwnerId());
     }
 }

@@ -40,7 +40,7 @@ public class RevokeAction {
     public CharSequence toMessage(Context context, MessengerInstance messengerInstance) {
         ZoomMessenger zoomMessenger = messengerInstance.getZoomMessenger();
         ZoomBuddy myself = zoomMessenger == null ? null : zoomMessenger.getMyself();
-        if (myself != null && StringUtils.isEqual(actionOwnerId, myself.getJid())) {
+        if (myself != null && StringUtils.isSameString(actionOwnerId, myself.getJid())) {
             return context.getString(R.string.zm_msg_delete_by_me_24679);
         }
         ZoomBuddy owner = zoomMessenger == null ? null : zoomMessenger.getBuddyWithJID(actionOwnerId);

@@ -147,7 +147,7 @@ public abstract class MMNavigationHelper implements INavigationService {
     public MMContentFileViewerFragment createContentFileViewerFragment(String sessionId, String fileWebId) {
         Bundle bundle = new Bundle();
         // The session ID is left out when empty; the web file ID is always put, even when null.
-        if (!StringUtils.isEmpty(sessionId)) {
+        if (!StringUtils.isEmptyOrNull(sessionId)) {
             bundle.putString(SESSION_ID, sessionId);
         }
         bundle.putString("zoomFileWebId", fileWebId);
@@ -380,7 +380,7 @@ public abstract class MMNavigationHelper implements INavigationService {
 
     public void showContentFileViewerWithInfo(ZMActivity zmActivity, String sessionId, String messageId, String messageXmppId, MMContentFileViewerFragment.ContentInfo contentInfo, int invokerResultCode) {
         // An empty message ID or a missing activity is a no-op.
-        if (StringUtils.isEmpty(messageId) || zmActivity == null) {
+        if (StringUtils.isEmptyOrNull(messageId) || zmActivity == null) {
             return;
         }
 
@@ -427,7 +427,7 @@ public abstract class MMNavigationHelper implements INavigationService {
         );
         options.putString(MESSAGE_XMPP_ID, messageXmppId);
         options.putLong("fileIndex", fileIndex);
-        if (!StringUtils.isEmpty(fileId)) {
+        if (!StringUtils.isEmptyOrNull(fileId)) {
             options.putString(FILE_ID, fileId);
         }
         // The viewer is always told it was not opened from search here.
@@ -453,7 +453,7 @@ public abstract class MMNavigationHelper implements INavigationService {
         // The dialog needs at least one sharee and some content: a file ID, a whiteboard link, or
         // both a message ID and a session ID. A message ID without a session ID does not count.
         if (fragmentManager == null || shareeJid == null || shareeJid.size() == 0
-                || (StringUtils.isEmpty(zoomFileID) && StringUtils.isEmpty(wbLink) && (StringUtils.isEmpty(messageID) || StringUtils.isEmpty(sessionID)))) {
+                || (StringUtils.isEmptyOrNull(zoomFileID) && StringUtils.isEmptyOrNull(wbLink) && (StringUtils.isEmptyOrNull(messageID) || StringUtils.isEmptyOrNull(sessionID)))) {
             return;
         }
 
@@ -462,7 +462,7 @@ public abstract class MMNavigationHelper implements INavigationService {
         args.putStringArrayList("sharee", shareeJid);
         args.putString("xmppid", messageID);
         args.putString("sessionid", sessionID);
-        if (!StringUtils.isEmpty(shareContent)) {
+        if (!StringUtils.isEmptyOrNull(shareContent)) {
             args.putString("note", shareContent);
         }
         fragment.setArguments(args);
@@ -483,7 +483,7 @@ public abstract class MMNavigationHelper implements INavigationService {
             shareContent, Fragment targetFragment, int requestCode) {
         // Forwarding needs sharees and both message and session IDs. The dialog tag comes from the
         // subclass, so duplicate checks elsewhere must use the same tag.
-        if (fragmentManager == null || shareeJid == null || shareeJid.size() == 0 || StringUtils.isEmpty(messageID) || StringUtils.isEmpty(sessionID)) {
+        if (fragmentManager == null || shareeJid == null || shareeJid.size() == 0 || StringUtils.isEmptyOrNull(messageID) || StringUtils.isEmptyOrNull(sessionID)) {
             return;
         }
 
@@ -492,7 +492,7 @@ public abstract class MMNavigationHelper implements INavigationService {
         arg.putStringArrayList("sharee", shareeJid);
         arg.putString("xmppid", messageID);
         arg.putString("sessionid", sessionID);
-        if (!StringUtils.isEmpty(shareContent)) {
+        if (!StringUtils.isEmptyOrNull(shareContent)) {
             arg.putString("note", shareContent);
         }
         fragment.setArguments(arg);
@@ -506,8 +506,8 @@ public abstract class MMNavigationHelper implements INavigationService {
             , String messageId, ArrayList<String> imageUrls, int currentIndex) {
         // Nothing opens without a context, a non-empty url list and both IDs. currentIndex is
         // passed on unchecked.
-        if (context == null || CollectionUtils.isListEmpty(imageUrls) || StringUtils.isEmpty(sessionId)
-                || StringUtils.isEmpty(messageId)) {
+        if (context == null || CollectionUtils.isListEmpty(imageUrls) || StringUtils.isEmptyOrNull(sessionId)
+                || StringUtils.isEmptyOrNull(messageId)) {
             return;
         }
 
@@ -541,7 +541,7 @@ public abstract class MMNavigationHelper implements INavigationService {
             // Items without an xmpp ID or session ID, or marked as filtered, are never put in the
             // list. An input list where every item fails still opens the activity, with an empty
             // holder entry.
-            if (StringUtils.isEmpty(xmppId) || StringUtils.isEmpty(sessionId2) || item.isFiltered) {
+            if (StringUtils.isEmptyOrNull(xmppId) || StringUtils.isEmptyOrNull(sessionId2) || item.isFiltered) {
                 continue;
             }
             // Items whose file check gave 5061 pass only as message types 41, 59 or 60; every other
@@ -637,7 +637,7 @@ public abstract class MMNavigationHelper implements INavigationService {
         );
         // The file ID key is left out when empty, so the viewer sees no fileID rather than an
         // empty one.
-        if (!StringUtils.isEmpty(fileId)) {
+        if (!StringUtils.isEmptyOrNull(fileId)) {
             options.putString(FILE_ID, fileId);
         }
         options.putString(MESSAGE_XMPP_ID, messageXmppId);
@@ -795,7 +795,7 @@ public abstract class MMNavigationHelper implements INavigationService {
 
     public void showSuspiciousLinkAlert(FragmentManager fragmentManager, String url, String messageId) {
         // An empty url or message ID is a no-op.
-        if (fragmentManager == null || StringUtils.isEmpty(url) || StringUtils.isEmpty(messageId)) {
+        if (fragmentManager == null || StringUtils.isEmptyOrNull(url) || StringUtils.isEmptyOrNull(messageId)) {
             return;
         }
 

@@ -53,7 +53,7 @@ public class MessageNavigationHelper {
             return anchorInfo;
         }
 
-        boolean messageToMyself = StringUtils.isEqual(myself.getJid(), messageItem.sessionId);
+        boolean messageToMyself = StringUtils.isSameString(myself.getJid(), messageItem.sessionId);
         if (!messageToMyself) {
             anchorInfo.setSessionId(messageItem.sessionId);
             return anchorInfo;
@@ -61,7 +61,7 @@ public class MessageNavigationHelper {
 
         // Inside my self-session, messages from others are anchored as they are; only my own
         // messages go through the validity check.
-        boolean sentByMyself = StringUtils.isEqual(myself.getJid(), messageItem.senderJid);
+        boolean sentByMyself = StringUtils.isSameString(myself.getJid(), messageItem.senderJid);
         String sessionId = messageItem.sessionId;
         if (!sentByMyself) {
             anchorInfo.setSessionId(sessionId);

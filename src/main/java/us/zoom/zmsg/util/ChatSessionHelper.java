@@ -103,7 +103,7 @@ public class ChatSessionHelper {
         }
         String senderName;
         boolean isFromMe;
-        if (StringUtils.isEqual(senderID, myself.getJid())) {
+        if (StringUtils.isSameString(senderID, myself.getJid())) {
             senderName = BuddyDisplayNames.getDisplayName(myself, null);
             isFromMe = true;
         } else {
@@ -126,7 +126,7 @@ public class ChatSessionHelper {
             }
             if (pMCUnsupportMessageType == 1) {
                 CharSequence body;
-                if (bcInfo != null && !StringUtils.isNullOrEmpty(bcInfo.getBcContent())) {
+                if (bcInfo != null && !StringUtils.isEmptyOrNull(bcInfo.getBcContent())) {
                     body = bcInfo.getBcContent();
                 } else if (message.isMeetChatAceTrans()) {
                     body = context.getString(R.string.zm_lbl_pmc_encryption_unsupport_message_493091);
@@ -140,7 +140,7 @@ public class ChatSessionHelper {
             }
             if (pMCUnsupportMessageType == 3) {
                 String bcContent;
-                if (bcInfo != null && !StringUtils.isNullOrEmpty(bcInfo.getBcContent())) {
+                if (bcInfo != null && !StringUtils.isEmptyOrNull(bcInfo.getBcContent())) {
                     bcContent = bcInfo.getBcContent();
                 } else {
                     bcContent = context.getString(R.string.zm_msg_unsupport_message_13802);
@@ -258,7 +258,7 @@ public class ChatSessionHelper {
                     } else {
                         snippetName = null;
                     }
-                    if (StringUtils.isNullOrEmpty(snippetName)) {
+                    if (StringUtils.isEmptyOrNull(snippetName)) {
                         snippetName = context.getString(R.string.zm_mm_lbl_message_code_snippet_31945);
                     }
                     if (hideSenderName) {
@@ -316,14 +316,14 @@ public class ChatSessionHelper {
                                 continue;
                             }
                             if (FileTypeUtils.isImageType(file.getFileType())) {
-                                if (StringUtils.isNullOrEmpty(firstImageName)) {
+                                if (StringUtils.isEmptyOrNull(firstImageName)) {
                                     firstImageName = file.getFileName();
                                 }
                                 imageCount++;
                                 continue;
                             }
                             if (!file.isCustomEmoji()) {
-                                if (StringUtils.isNullOrEmpty(firstFileName)) {
+                                if (StringUtils.isEmptyOrNull(firstFileName)) {
                                     firstFileName = file.getFileName();
                                     filesText = firstFileName;
                                 }
@@ -449,7 +449,7 @@ public class ChatSessionHelper {
                         boolean isChannelType = meetCardChatType == 2;
                         String groupDisplayName;
                         boolean isRoom;
-                        if (!StringUtils.isNullOrEmpty(targetId)) {
+                        if (!StringUtils.isEmptyOrNull(targetId)) {
                             ZoomGroup groupById = zoomMessenger.getGroupById(targetId);
                             if (groupById != null) {
                                 groupDisplayName = groupById.getGroupDisplayName(context);
@@ -476,7 +476,7 @@ public class ChatSessionHelper {
                             } else {
                                 previewText = Html.fromHtml(context.getResources().getString(R.string.zm_lbl_meeting2chat_confirm_post_muc_283901, groupDisplayName)).toString();
                             }
-                        } else if (meetCardChatType == 1 && StringUtils.isNullOrEmpty(groupDisplayName)) {
+                        } else if (meetCardChatType == 1 && StringUtils.isEmptyOrNull(groupDisplayName)) {
                             boolean postedToChannel;
                             if (meetingCardPostInfo != null) {
                                 groupDisplayName = meetingCardPostInfo.targetName;
@@ -484,7 +484,7 @@ public class ChatSessionHelper {
                             } else {
                                 postedToChannel = isRoom;
                             }
-                            if (StringUtils.isNullOrEmpty(groupDisplayName)) {
+                            if (StringUtils.isEmptyOrNull(groupDisplayName)) {
                                 previewText = context.getResources().getString(R.string.zm_lbl_meeting2chat_pop_post_group_chat_283901);
                             } else if (postedToChannel) {
                                 previewText = Html.fromHtml(context.getResources().getString(R.string.zm_lbl_meeting2chat_channel_posted_283901, groupDisplayName)).toString();
@@ -501,7 +501,7 @@ public class ChatSessionHelper {
                     MeetingCardSummaryInfo meetingCardSummaryInfo = message.getMeetingCardSummaryInfo();
                     String summary = meetingCardSummaryInfo != null ? meetingCardSummaryInfo.summary : null;
                     CharSequence assets;
-                    if (StringUtils.isEmpty((CharSequence) summary)) {
+                    if (StringUtils.isEmptyOrNull((CharSequence) summary)) {
                         CharSequence body = message.getBody();
                         assets = body == null ? "" : body;
                     } else {
@@ -635,9 +635,9 @@ public class ChatSessionHelper {
                         previewText = revokeAction.toMessage(context, messengerInstance);
                     } else {
                         String deleterJid = (String) message.getBody();
-                        if (StringUtils.isEqual(deleterJid, myself.getJid())) {
+                        if (StringUtils.isSameString(deleterJid, myself.getJid())) {
                             previewText = context.getString(R.string.zm_msg_delete_by_me_24679);
-                        } else if (!StringUtils.isNullOrEmpty(deleterJid)) {
+                        } else if (!StringUtils.isEmptyOrNull(deleterJid)) {
                             ZoomBuddy deleterBuddy = zoomMessenger.getBuddyWithJID(deleterJid);
                             if (deleterBuddy != null) {
                                 senderName = BuddyDisplayNames.getDisplayName(deleterBuddy, null);
@@ -649,7 +649,7 @@ public class ChatSessionHelper {
                             previewText = body;
                         }
                     }
-                    if (StringUtils.isEmpty(previewText)) {
+                    if (StringUtils.isEmptyOrNull(previewText)) {
                         previewText = "";
                     }
                     break;
@@ -681,7 +681,7 @@ public class ChatSessionHelper {
         }
         ZMsgProtos.MsgBackwardCompatibilityInfo msgBackwardCompatibilityInfo = message.getBackwardCompatibilityInfo();
         String bcContent;
-        if (msgBackwardCompatibilityInfo != null && !StringUtils.isNullOrEmpty(msgBackwardCompatibilityInfo.getBcContent())) {
+        if (msgBackwardCompatibilityInfo != null && !StringUtils.isEmptyOrNull(msgBackwardCompatibilityInfo.getBcContent())) {
             bcContent = msgBackwardCompatibilityInfo.getBcContent();
         } else {
             bcContent = context.getString(R.string.zm_msg_unsupport_message_13802);
@@ -720,7 +720,7 @@ public class ChatSessionHelper {
             int buddyCount = groupById.getBuddyCount();
             for (int index = 0; index < buddyCount; index++) {
                 ZoomBuddy buddyAt = groupById.getBuddyAt(index);
-                if (buddyAt != null && StringUtils.isEqual(phoneNumber, buddyAt.getPhoneNumber())) {
+                if (buddyAt != null && StringUtils.isSameString(phoneNumber, buddyAt.getPhoneNumber())) {
                     return true;
                 }
             }
@@ -730,7 +730,7 @@ public class ChatSessionHelper {
         if (buddyWithPhoneNumber == null) {
             return false;
         }
-        return StringUtils.isEqual(phoneNumber, buddyWithPhoneNumber.getPhoneNumber());
+        return StringUtils.isSameString(phoneNumber, buddyWithPhoneNumber.getPhoneNumber());
     }
 
     public static boolean canShareInviteLink(@NonNull MessengerInstance messengerInstance, @Nullable String sessionId, boolean allowExternal, boolean isReadOnly, boolean isArchived) {
@@ -801,7 +801,7 @@ public class ChatSessionHelper {
 
     @Nullable
     public static CharSequence getSessionPreviewWithOptions(@Nullable Context context, @Nullable String sessionId, @Nullable ZoomMessage zoomMessage, boolean showSenderName, boolean isRestricted, @NonNull MessengerInstance messengerInstance, @NonNull NavContext navContext) {
-        if (StringUtils.isNullOrEmpty(sessionId) || context == null) {
+        if (StringUtils.isEmptyOrNull(sessionId) || context == null) {
             return null;
         }
         ZoomMessenger zoomMessenger = messengerInstance.getZoomMessenger();
@@ -827,7 +827,7 @@ public class ChatSessionHelper {
         if (chatListItem.isGroup()) {
             return zoomMessenger.isBuddyWithJIDInGroup(buddyJid, chatListItem.getSessionId());
         }
-        return StringUtils.isEqual(chatListItem.getSessionId(), buddyJid);
+        return StringUtils.isSameString(chatListItem.getSessionId(), buddyJid);
     }
 
     public static void openScheduleChannel(FragmentActivity fragmentActivity, IMProtos.ScheduleMeetingInfo scheduleMeetingInfo, @NonNull MessengerInstance messengerInstance, @NonNull NavContext navContext) {
@@ -837,7 +837,7 @@ public class ChatSessionHelper {
     }
 
     public static void openChatSession(@Nullable FragmentActivity fragmentActivity, @Nullable String sessionId, @NonNull MessengerInstance messengerInstance, @NonNull NavContext navContext) {
-        if (!StringUtils.isNullOrEmpty(sessionId) && fragmentActivity != null) {
+        if (!StringUtils.isEmptyOrNull(sessionId) && fragmentActivity != null) {
             ZoomMessenger zoomMessenger = messengerInstance.getZoomMessenger();
             if (zoomMessenger == null || zoomMessenger.isConnectionGood()) {
                 IIMChatService iIMChatService = (IIMChatService) ServiceBridge.getInstance().getService(IIMChatService.class);
@@ -940,7 +940,7 @@ public class ChatSessionHelper {
             return false;
         }
         int messageType = messageItem.messageType;
-        if ((messageType != 69 && messageType != 70) || StringUtils.isNullOrEmpty(messageItem.localFilePath)) {
+        if ((messageType != 69 && messageType != 70) || StringUtils.isEmptyOrNull(messageItem.localFilePath)) {
             return false;
         }
         return true;
@@ -990,7 +990,7 @@ public class ChatSessionHelper {
     }
 
     public static String updateChannelNewBadge(MessengerInstance messengerInstance, @Nullable String sessionId) {
-        if (StringUtils.isNullOrEmpty(sessionId)) {
+        if (StringUtils.isEmptyOrNull(sessionId)) {
             return null;
         }
         IndividualChannelStatusMgr individualChannelStatusMgr = messengerInstance.getIndividualChannelStatusMgr();
@@ -1005,7 +1005,7 @@ public class ChatSessionHelper {
             ZMActivity zMActivity = (ZMActivity) context;
             if (zMActivity.isActive()) {
                 String string = isDeleteAction ? errorCode == 40115L ? zMActivity.getString(R.string.zm_im_delete_file_restrictions_878651) : null : zMActivity.getString(R.string.zm_alert_unshare_file_failed);
-                if (!StringUtils.isNullOrEmpty(string)) {
+                if (!StringUtils.isEmptyOrNull(string)) {
                     ErrorMsgDialog.newInstance(string, -1).show(zMActivity.getSupportFragmentManager(), ErrorMsgDialog.class.getName());
                 }
             }
@@ -1016,7 +1016,7 @@ public class ChatSessionHelper {
         int memberLimit;
         boolean disabledByAccount;
         boolean onlyOwnerAdmin;
-        if (StringUtils.isNullOrEmpty(sessionId)) {
+        if (StringUtils.isEmptyOrNull(sessionId)) {
             return false;
         }
         ZoomMessenger zoomMessenger = messengerInstance.getZoomMessenger();
@@ -1120,7 +1120,7 @@ public class ChatSessionHelper {
     }
 
     private static SpannableStringBuilder trimStyledText(SpannableStringBuilder spannableStringBuilder, ZMsgProtos.FontStyle fontStyle) {
-        if (StringUtils.isEmpty(spannableStringBuilder) || fontStyle == null) {
+        if (StringUtils.isEmptyOrNull(spannableStringBuilder) || fontStyle == null) {
             return spannableStringBuilder;
         }
         SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder();
@@ -1152,7 +1152,7 @@ public class ChatSessionHelper {
     }
 
     public static Pair<Boolean, String> getParentBlockStatus(MessengerInstance messengerInstance, String sessionId) {
-        if (StringUtils.isNullOrEmpty(sessionId)) {
+        if (StringUtils.isEmptyOrNull(sessionId)) {
             return null;
         }
         ZoomMessenger zoomMessenger = messengerInstance.getZoomMessenger();

@@ -51,7 +51,7 @@ public class DlpPolicyUtils {
         String displayName = "";
         // Without a target id no event is built, so callers get null rather than an event with an
         // empty recipient.
-        if (StringUtils.isEmpty(msgTo)) {
+        if (StringUtils.isEmptyOrNull(msgTo)) {
             return null;
         }
         ZoomMessenger zoomMessenger = instance.getZoomMessenger();
@@ -83,7 +83,7 @@ public class DlpPolicyUtils {
             // parentheses when one is known. For example, a display name "Lee" and email
             // "lee@host" give "Lee(lee@host)". With no email, only the display name is used.
             String member = BuddyDisplayNames.getDisplayName(buddy);
-            if (StringUtils.isEmpty(displayName)) {
+            if (StringUtils.isEmptyOrNull(displayName)) {
                 displayName = member;
             } else {
                 displayName = member + "(" + displayName + ")";
@@ -344,7 +344,7 @@ public class DlpPolicyUtils {
     ) {
         // This check runs before the messenger lookup, so an empty id returns early even when a
         // messenger exists.
-        if (StringUtils.isEmpty(messageId)) {
+        if (StringUtils.isEmptyOrNull(messageId)) {
             return;
         }
         ZoomMessenger zoomMessenger = instance.getZoomMessenger();

@@ -168,9 +168,9 @@ public class FontStyleHelper {
             return 67108864L;
         }
 
-        ZmMimeTypeUtils.MimeTypeInfo mimeTypeAndSubtype = ZmMimeTypeUtils.getMimeTypeOfPath(filePath);
+        ZmMimeTypeUtils.MimeTypeInfo mimeTypeAndSubtype = ZmMimeTypeUtils.getMimeTypeInfo(filePath);
         String mimeType = mimeTypeAndSubtype != null ? mimeTypeAndSubtype.mimeType : null;
-        if (StringUtils.isEmpty(mimeType)) {
+        if (StringUtils.isEmptyOrNull(mimeType)) {
             return 33554432L;
         }
         long type;
@@ -237,7 +237,7 @@ public class FontStyleHelper {
                     || (end >= item.getStartpos() && end <= item.getEndpos())) {
                 try {
                     String level=item.getReserve2();
-                    if(StringUtils.isEmpty(level)) {
+                    if(StringUtils.isEmptyOrNull(level)) {
                         return 0;
                     }
                     return Integer.parseInt(level);
@@ -545,7 +545,7 @@ public class FontStyleHelper {
                         // 无效的缩进大小按 0 处理
                     }
                     int subCounter = 0;
-                    if (!StringUtils.isEmpty(reserve2)) {
+                    if (!StringUtils.isEmptyOrNull(reserve2)) {
                         try {
                             subCounter = Integer.valueOf(reserve2);
                         } catch (Exception e) {
@@ -684,7 +684,7 @@ public class FontStyleHelper {
             List<String> urls = new LinkedList<String>();
             for (UrlClickableSpan span : spans) {
                 String url = span.getUrl();
-                if (StringUtils.isEmpty(url)) {
+                if (StringUtils.isEmptyOrNull(url)) {
                     continue;
                 }
                 urls.add(url);
@@ -974,7 +974,7 @@ public class FontStyleHelper {
                     continue;
                 }
                 String item = fileItem.getFilePath();
-                if (StringUtils.isEmpty(item)) {
+                if (StringUtils.isEmptyOrNull(item)) {
                     continue;
                 }
                 long size = 0L;
@@ -1008,9 +1008,9 @@ public class FontStyleHelper {
                     ZMsgProtos.FontStyleItem.Builder fileitemBuilder = ZMsgProtos.FontStyleItem.newBuilder();
 
                     // Entries from addFiles always get the generic type whatever their MIME type.
-                    if (!StringUtils.isEmpty(mimeType) && fileItemPair.second) {
+                    if (!StringUtils.isEmptyOrNull(mimeType) && fileItemPair.second) {
                         if (fileItem.getFileType() == 2) {
-                            if (!StringUtils.isEmpty(fileItem.getId())) {
+                            if (!StringUtils.isEmptyOrNull(fileItem.getId())) {
                                 fileitemBuilder.setType(67108864L);
                                 setImageSizeFromFile(item, fileitemBuilder);
                                 fileitemBuilder.setFilePath(item);
@@ -1043,7 +1043,7 @@ public class FontStyleHelper {
                     if (zoomMessenger != null) {
                         fileitemBuilder.setVersion(zoomMessenger.getFontStyleVersion());
                     }
-                    if (!StringUtils.isEmpty(fileItem.getId())) {
+                    if (!StringUtils.isEmptyOrNull(fileItem.getId())) {
                         fileitemBuilder.setFileId(StringUtils.safeString(fileItem.getId()));
                     }
                     items.add(fileitemBuilder
@@ -1062,7 +1062,7 @@ public class FontStyleHelper {
      * empty or not found.
      */
     public static int getReserve1Index(List<ZMsgProtos.FontStyleItem> items, String filePath) {
-        if (StringUtils.isEmpty(filePath)) {
+        if (StringUtils.isEmptyOrNull(filePath)) {
             return -1;
         }
         for (int i = 0; i < items.size(); i++) {
@@ -1124,7 +1124,7 @@ public class FontStyleHelper {
             return;
         }
         String filePath = fileItem.getLocalPath();
-        if (fileItem.isFileDownloaded() && !StringUtils.isEmpty(filePath)) {
+        if (fileItem.isFileDownloaded() && !StringUtils.isEmptyOrNull(filePath)) {
             setImageSizeFromFile(filePath, fileitemBuilder);
             // 本地文件没有给出有效尺寸时，再从消息中查找
             if (fileitemBuilder.getImageSize().getCx() > 0 && fileitemBuilder.getImageSize().getCy() > 0) {
@@ -1135,7 +1135,7 @@ public class FontStyleHelper {
         String sessionId = fileItem.getSessionID();
         String msgId = fileItem.getMessageID();
         String fileId = fileItem.getWebID();
-        if (StringUtils.isEmpty(sessionId) || StringUtils.isEmpty(msgId) || StringUtils.isEmpty(fileId)) {
+        if (StringUtils.isEmptyOrNull(sessionId) || StringUtils.isEmptyOrNull(msgId) || StringUtils.isEmptyOrNull(fileId)) {
             return;
         }
         ZoomChatSession sessionInfo = zoomMessenger.getSessionById(sessionId);
@@ -1162,7 +1162,7 @@ public class FontStyleHelper {
             if (type != oldType) {
                 continue;
             }
-            if (!StringUtils.isEqual(item.getFileId(), fileId)) {
+            if (!StringUtils.isSameString(item.getFileId(), fileId)) {
                 continue;
             }
             //只需要关注 imgSize
@@ -1251,7 +1251,7 @@ public class FontStyleHelper {
             }
             ZMsgProtos.FontStyleItem.Builder fileitemBuilder = ZMsgProtos.FontStyleItem.newBuilder();
 
-            if (!StringUtils.isEmpty(mimeType) && isImageTag) {
+            if (!StringUtils.isEmptyOrNull(mimeType) && isImageTag) {
                 // A giphy path gets the giphy type only when gifItemMap has an entry for it.
                 if (item.contains("giphy") && gifItemMap != null) {
                     FileItem giphyFileItem = gifItemMap.get(item);
@@ -1324,7 +1324,7 @@ public class FontStyleHelper {
         ZoomMessenger zoomMessenger = messengerInstance.getZoomMessenger();
         if (zoomMessenger != null && zoomMessenger.isAllowWhiteboardPreviewShareToChat()) {
             for (String url : allUrl) {
-                if (StringUtils.isEmpty(url)) {
+                if (StringUtils.isEmptyOrNull(url)) {
                     continue;
                 }
                 if (!zoomMessenger.isWhiteboardURL(url)) {
@@ -1518,7 +1518,7 @@ public class FontStyleHelper {
                 }
             } else if (span instanceof UrlClickableSpan) {
                 reservefirst = ((UrlClickableSpan) span).getUrl();
-                if (!StringUtils.isEmpty(((UrlClickableSpan) span).getDescription())) {
+                if (!StringUtils.isEmptyOrNull(((UrlClickableSpan) span).getDescription())) {
                     reservesecond = ((UrlClickableSpan) span).getDescription();
                 }
                 type = 4096L;

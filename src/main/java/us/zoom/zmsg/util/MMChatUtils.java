@@ -224,7 +224,7 @@ public class MMChatUtils {
                 // Only the response whose reason equals this request's id is handled. Other
                 // responses leave the listener registered, and if the matching one never arrives
                 // it stays registered.
-                if (!StringUtils.equals(requestId, reason)) {
+                if (!StringUtils.isSameString(requestId, reason)) {
                     return;
                 }
                 // The listener is removed before any result is delivered, so the callback runs at
@@ -317,7 +317,7 @@ public class MMChatUtils {
      * a robot.
      */
     public static boolean isRobotSession(@NonNull MessengerInstance messengerInstance, @Nullable String sessionId) {
-        if (StringUtils.isEmpty(sessionId)) {
+        if (StringUtils.isEmptyOrNull(sessionId)) {
             return false;
         }
         ZoomMessenger zoomMessenger = messengerInstance.getZoomMessenger();
@@ -333,7 +333,7 @@ public class MMChatUtils {
     }
 
     public static boolean hasSession(@NonNull MessengerInstance messengerInstance, @Nullable String sessionId) {
-        if (StringUtils.isEmpty(sessionId)) {
+        if (StringUtils.isEmptyOrNull(sessionId)) {
             return false;
         }
         ZoomMessenger zoomMessenger = messengerInstance.getZoomMessenger();
@@ -350,7 +350,7 @@ public class MMChatUtils {
      * contacts therefore passes both this check and isRobotSession.
      */
     public static boolean isNonRobotSession(@NonNull MessengerInstance messengerInstance, @Nullable String sessionId) {
-        if (StringUtils.isEmpty(sessionId)) {
+        if (StringUtils.isEmptyOrNull(sessionId)) {
             return false;
         }
         ZoomMessenger zoomMessenger = messengerInstance.getZoomMessenger();
@@ -432,7 +432,7 @@ public class MMChatUtils {
         if (zoomGroup == null) {
             return false;
         }
-        return !StringUtils.isEmpty(zoomGroup.getSharedSpaceId());
+        return !StringUtils.isEmptyOrNull(zoomGroup.getSharedSpaceId());
     }
 
     /**
@@ -649,7 +649,7 @@ public class MMChatUtils {
             return null;
         }
         String spaceName = null;
-        if (!StringUtils.isEmpty(sharedSpaceId)) {
+        if (!StringUtils.isEmptyOrNull(sharedSpaceId)) {
             SharedSpaceSearchItem sharedSpaceSearchItem = sharedSpaceHelper.getSharedSpaceSearchableDataItem(sharedSpaceId);
             if (sharedSpaceSearchItem != null) {
                 spaceName = sharedSpaceSearchItem.getTitle();
@@ -677,7 +677,7 @@ public class MMChatUtils {
     }
 
     public static boolean isConferenceChat(String sessionId) {
-        return !StringUtils.isEmpty(sessionId) && sessionId.contains("@conference");
+        return !StringUtils.isEmptyOrNull(sessionId) && sessionId.contains("@conference");
     }
 
     public static boolean canUseChat(@NonNull MessengerInstance messengerInstance) {
@@ -689,7 +689,7 @@ public class MMChatUtils {
      * is none, nothing opens.
      */
     private static void openChatInActivity(Context context, String sessionId, MessengerInstance messengerInstance) {
-        if (StringUtils.isEmpty(sessionId)) {
+        if (StringUtils.isEmptyOrNull(sessionId)) {
             return;
         }
         if (context instanceof ZMActivity) {
@@ -718,7 +718,7 @@ public class MMChatUtils {
     }
 
     public static void jumpToMessage(@NonNull MessengerInstance messengerInstance, NavContext navContext, Activity fromActivity, String sessionId, String msgId, String rootMsgId, long time) {
-        if (fromActivity == null || StringUtils.isEmpty(sessionId)) {
+        if (fromActivity == null || StringUtils.isEmptyOrNull(sessionId)) {
             return;
         }
         IIMChatService chatService = ServiceBridge.getInstance().getService(IIMChatService.class);
@@ -731,7 +731,7 @@ public class MMChatUtils {
     }
 
     public static void jumpToMessageWithTime(@NonNull MessengerInstance messengerInstance, NavContext navContext, Activity fromActivity, String sessionId, String msgId, String rootMsgId, long time, long msgtime) {
-        if (fromActivity == null || StringUtils.isEmpty(sessionId)) {
+        if (fromActivity == null || StringUtils.isEmptyOrNull(sessionId)) {
             return;
         }
         IIMChatService chatService = ServiceBridge.getInstance().getService(IIMChatService.class);

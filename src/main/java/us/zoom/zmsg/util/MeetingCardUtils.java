@@ -241,7 +241,7 @@ public final class MeetingCardUtils {
             }
         }
         String string = joinNames(context, descriptions);
-        if (!StringUtils.isEmpty(string)) {
+        if (!StringUtils.isEmptyOrNull(string)) {
             viewGroup.setContentDescription(string);
             viewGroup.setVisibility(0);
         } else {

@@ -71,7 +71,7 @@ public class MentionCopyHelper {
     public void copyMentions(ZoomMessenger zoomMessenger, CharSequence copiedText, CommandEditText pasteTo, String jid) {
         try {
             // Large groups keep the pasted text as plain text.
-            if (zoomMessenger.isLargeGroup(jid) || StringUtils.isEmpty(copiedText) || StringUtils.isEmptyOrNull(jid)) {
+            if (zoomMessenger.isLargeGroup(jid) || StringUtils.isEmptyOrNull(copiedText) || StringUtils.isEmptyOrNull(jid)) {
                 return;
             }
             PendingCopy pendingCopy = getPendingCopy(copiedText);
@@ -141,7 +141,7 @@ public class MentionCopyHelper {
      * Empty text or jid is ignored, and any earlier pending copy is kept.
      */
     public void setPendingCopy(CharSequence text, String jid) {
-        if (!StringUtils.isEmpty(text) && !StringUtils.isEmptyOrNull(jid)) {
+        if (!StringUtils.isEmptyOrNull(text) && !StringUtils.isEmptyOrNull(jid)) {
             pendingCopy = new PendingCopy(hashOf(text.toString()), jid, text);
         }
     }
@@ -150,7 +150,7 @@ public class MentionCopyHelper {
      * A copied text whose String hashCode equals the stored one counts as a match.
      */
     private PendingCopy getPendingCopy(CharSequence copiedText) {
-        if (!StringUtils.isEmpty(copiedText) && pendingCopy != null) {
+        if (!StringUtils.isEmptyOrNull(copiedText) && pendingCopy != null) {
             int actual = hashOf(copiedText.toString());
             int expected = pendingCopy.getHash();
             if (expected != actual) {

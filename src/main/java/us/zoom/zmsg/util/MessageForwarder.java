@@ -41,7 +41,7 @@ public final class MessageForwarder {
             for (String messageId : messageIds) {
                 sent &= MMForwardZoomMessageDialogFragment.forwardMessage(zoomMessenger, sessionId, messageId, jid);
             }
-            if (!StringUtils.isEmpty(comment)) {
+            if (!StringUtils.isEmptyOrNull(comment)) {
                 MMForwardZoomMessageDialogFragment.sendNote(zoomMessenger, jid, comment.toString());
             }
         }

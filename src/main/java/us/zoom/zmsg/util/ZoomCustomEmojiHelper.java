@@ -133,7 +133,7 @@ public final class ZoomCustomEmojiHelper {
     // stack loaders.
     if (manager == null) {
       // The activity may be null, which selects the shared default holder.
-      FragmentActivity activity = UiUtils.findFragmentActivity(textView);
+      FragmentActivity activity = UiUtils.getFragmentActivity(textView);
       manager =
           new EmojiSpanManager(
               ZoomCustomEmojiHelper.Holder.INSTANCE.emojiCache,
@@ -165,7 +165,7 @@ public final class ZoomCustomEmojiHelper {
     ImageViewEmojiTarget target = new ImageViewEmojiTarget(imageView);
     CustomEmojiRequest request = target.getRequest();
     if (request == null) {
-      FragmentActivity activity = UiUtils.findFragmentActivity(imageView);
+      FragmentActivity activity = UiUtils.getFragmentActivity(imageView);
       request =
           new CustomEmojiRequest(
               ZoomCustomEmojiHelper.Holder.INSTANCE.emojiCache,

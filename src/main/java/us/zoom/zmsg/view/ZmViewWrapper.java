@@ -47,7 +47,7 @@ public final class ZmViewWrapper {
     for (String str : strArray) {
       // The separator goes in whenever text already exists, before the entry is checked, so ("A",
       // null, "B") gives "A, , B" while (null, "A") gives "A".
-      if (!StringUtils.isEmpty(stringBuilder)) {
+      if (!StringUtils.isEmptyOrNull(stringBuilder)) {
         stringBuilder.append(", ");
       }
       if (!StringUtils.isEmptyOrNull(str)) {

@@ -207,7 +207,7 @@ class ZmClinicalNotesPTLogic<F : Fragment>(fragment: F, ui: UniteUi) :
         zmSafeWebSettings.textZoom = 100
         // The page reads isFromFirstPage through this interface to know if it was opened from the
         // main tab.
-        zmSafeWebView.setJsInterface(JsBridgeHelper.createJsInterface {
+        zmSafeWebView.setJsInterface(JsBridgeHelper.create {
             val params = HashMap<String, Boolean>()
             params["isFromFirstPage"] = checkLaunchFromMainTab(mAttachedFragment.arguments)
             params

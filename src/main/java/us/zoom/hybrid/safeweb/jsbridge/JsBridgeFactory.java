@@ -25,10 +25,6 @@ public final class JsBridgeFactory {
         return JsBridgeHelper.create(null);
     }
 
-    public static NamedBridge createJsInterface() {
-        return create();
-    }
-
     /**
      * Page script reaches the interface under its own name: window.android.postMessage(json).
      */

@@ -17,10 +17,6 @@ public final class JsBridgeHelper {
     private JsBridgeHelper() {
     }
 
-    public static NamedBridge createJsInterface(JsConfigProvider provider) {
-        return create(provider);
-    }
-
     /**
      * A null provider gives a bridge whose config is the empty object.
      */

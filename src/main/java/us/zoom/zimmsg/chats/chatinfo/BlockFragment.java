@@ -108,7 +108,7 @@ public class BlockFragment extends ZMDialogFragment {
                                         // With a bad connection only a toast is shown and no block
                                         // request is sent.
                                         if (!connectionHealth) {
-                                            ToastUtils.showToast(
+                                            ToastUtils.show(
                                                     R.string
                                                             .zm_mm_msg_cannot_block_buddy_no_connection,
                                                     1);

@@ -227,9 +227,9 @@ public class IMInviteLinkBottomSheetFragment extends ZMBaseBottomSheetFragment {
         if (BitmapUtils.saveBitmap(imageBitmap, qrFile.getAbsolutePath(),
                 100)) {
             ZmMimeTypeUtils.addToGallery(requireContext(), qrFile);
-            ToastUtils.showToast(R.string.zm_mm_msg_saved_to_album, 1);
+            ToastUtils.show(R.string.zm_mm_msg_saved_to_album, 1);
         } else {
-            ToastUtils.showToast(R.string.zm_mm_msg_saved_to_album_failed_102727, 1);
+            ToastUtils.show(R.string.zm_mm_msg_saved_to_album_failed_102727, 1);
         }
         if (imageBitmap != null) {
             imageBitmap.recycle();
@@ -438,7 +438,7 @@ public class IMInviteLinkBottomSheetFragment extends ZMBaseBottomSheetFragment {
         } else if (action == 603) {
             if (!StringUtils.isEmptyOrNull(inviteLink)) {
                 ZmMimeTypeUtils.copyText(requireContext(), inviteLink);
-                ToastUtils.showToast(R.string.zm_mm_share_invite_link_invite_share_link_copied_459929, 1);
+                ToastUtils.show(R.string.zm_mm_share_invite_link_invite_share_link_copied_459929, 1);
             } else {
                 LogHelper.warning(TAG, "Error copying share invite link");
             }
@@ -451,7 +451,7 @@ public class IMInviteLinkBottomSheetFragment extends ZMBaseBottomSheetFragment {
                 intent.putExtra("sms_body", inviteLink);
                 ActivityUtils.startActivityWithoutFlags(requireContext(),intent);
             } else {
-                ToastUtils.showText(
+                ToastUtils.show(
                         requireContext().getString(
                                 R.string.zm_mm_share_invite_link_adding_a_new_email_sms_app_not_found_459929)
                         );

@@ -44,7 +44,7 @@ public class BuddyThreadsDialogNavigator implements NavContextHolder {
     public void navigate() {
         // An empty buddy or thread id, or no fragment manager, ends navigation before anything is
         // routed.
-        if (StringUtils.isEmpty(buddyId) || StringUtils.isEmpty(threadId)) return;
+        if (StringUtils.isEmptyOrNull(buddyId) || StringUtils.isEmptyOrNull(threadId)) return;
         if (fragmentManager == null) return;
 
         // Threads-list bundle for a one-to-one session. It carries the contact as well as the

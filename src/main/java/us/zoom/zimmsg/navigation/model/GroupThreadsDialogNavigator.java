@@ -42,7 +42,7 @@ public class GroupThreadsDialogNavigator implements NavContextHolder {
     public void navigate() {
         // An empty group or thread id, or a missing fragment manager, ends navigation before any
         // bundle is built or routed.
-        if (StringUtils.isEmpty(groupId) || StringUtils.isEmpty(threadId)) return;
+        if (StringUtils.isEmptyOrNull(groupId) || StringUtils.isEmptyOrNull(threadId)) return;
         if (fragmentManager == null) return;
 
         // Threads-list bundle: group session, open time saved, routed to MMThreadsDialogFragment

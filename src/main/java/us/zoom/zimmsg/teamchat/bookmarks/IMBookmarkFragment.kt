@@ -309,7 +309,7 @@ class IMBookmarkFragment : MMCommMsgListFragment(), ThreadsHost {
     private fun handlePinUpdate(pinMessageCallBackInfo: IMProtos.PinMessageCallBackInfo?) {
         // Only pin changes for the session this fragment shows refresh the top pin. A null
         // callback is ignored.
-        if (pinMessageCallBackInfo != null && StringUtils.isEqual(
+        if (pinMessageCallBackInfo != null && StringUtils.isSameString(
                 currentSessionId,
                 pinMessageCallBackInfo.sessionID
             )

@@ -30,7 +30,7 @@ public final class TeamChatBadgeTextProvider implements NotifierBadgeDrawable.Cu
         // Counts of 100 and above read "99+". The plural form still follows the raw count, so 150
         // picks the plural for 150 with text "99+".
         String badgeCount = count < 100 ? String.valueOf(count) : "99+";
-        String description = AppContextProvider.getAppResources()
+        String description = AppContextProvider.getResources()
                 .getQuantityString(R.plurals.zm_description_tab_team_chat_plural_901288, count, badgeCount);
         return description;
     }

@@ -382,7 +382,7 @@ class IMDraftsSubScheduleFragment : ZMFragment(), ListChangeListener<DraftItem> 
                         )
                     } else {
                         ChatNavigationHelper.getDisabledByAdminMessage(itemInfo.sessionId).let {
-                            if (!StringUtils.isEmpty(it)) {
+                            if (!StringUtils.isEmptyOrNull(it)) {
                                 ToastUtils.show(it, 1)
                             }
                         }

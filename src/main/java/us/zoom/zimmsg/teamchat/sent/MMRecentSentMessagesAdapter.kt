@@ -101,7 +101,7 @@ class MMRecentSentMessagesAdapter(private val context: Context) :
             val dateItem: ListItem =
                 SentCharSequenceItem(
                     Objects.requireNonNull(
-                        TimeFormatUtils.getDateTitle(
+                        TimeFormatUtils.formatRelativeDate(
                             this.context,
                             listMessageTime
                         )
@@ -124,7 +124,7 @@ class MMRecentSentMessagesAdapter(private val context: Context) :
                     newItems.add(dateItem)
                 }
                 Math.abs(
-                    TimeFormatUtils.getDayDifference(
+                    TimeFormatUtils.getDayOffset(
                         messages.get(currentIndex - 1).message.serverSideTime,
                         msg.message.serverSideTime
                     )
@@ -509,7 +509,7 @@ class MMRecentSentMessagesAdapter(private val context: Context) :
                 ) {
                     TimeFormatUtils.formatRelativeDate(context, messageTime)
                 } else {
-                    TimeFormatUtils.formatTime(messageTime)
+                    TimeFormatUtils.formatDuration(messageTime)
                 }
             dateTimeView.setText(dateText)
 
@@ -645,7 +645,7 @@ class MMRecentSentMessagesAdapter(private val context: Context) :
                 // A general channel with no name uses the group display name. Otherwise it shows
                 // the general channel label followed by the name in parentheses.
                 if (isSpaceGeneralChannel) {
-                    if (StringUtils.isNullOrEmpty(groupName)) {
+                    if (StringUtils.isEmptyOrNull(groupName)) {
                         titleView.setText(
                             zoomGroup?.getGroupDisplayName(getContext(this@MMRecentSentMessagesAdapter))
                         )
@@ -680,7 +680,7 @@ class MMRecentSentMessagesAdapter(private val context: Context) :
                 // name only when the thread's root message is found and has a sender name.
                 var replyMsgSender =
                     getContext(this@MMRecentSentMessagesAdapter).getString(R.string.zm_sent_item_reply_to_975936)
-                if (!StringUtils.isNullOrEmpty(item.message.threadId)) {
+                if (!StringUtils.isEmptyOrNull(item.message.threadId)) {
                     var refMessage: ZoomMessage? = null
 
                     refMessage =

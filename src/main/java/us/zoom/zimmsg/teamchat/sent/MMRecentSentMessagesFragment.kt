@@ -256,7 +256,7 @@ class MMRecentSentMessagesFragment : AbsSecondaryFragment<String, FilterData>() 
             // A toast appears only when there is a non-empty error message; otherwise the click
             // does nothing.
             if (!StringUtils.isEmptyOrNull(uri)) {
-                ToastUtils.showToast(uri, 1)
+                ToastUtils.show(uri, 1)
             }
         } else {
             val iimChatService: IIMChatService? =

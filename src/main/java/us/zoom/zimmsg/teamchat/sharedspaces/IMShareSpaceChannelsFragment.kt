@@ -209,7 +209,7 @@ class IMShareSpaceChannelsFragment : AbsSecondaryFragment<String, FilterItem>(),
         override fun NotifySharedSpaceDeleted(result: Int, info: IMProtos.SharedSpaceDeletedInfo?) {
             val sharedSpaceId: String? = info?.getSharedSpaceID()
             // Deleting this space closes the page, because there is nothing left to list.
-            if (StringUtils.isSame(sharedSpaceId, mSharedSpaceId)) {
+            if (StringUtils.isSameString(sharedSpaceId, mSharedSpaceId)) {
                 dismiss()
             }
         }

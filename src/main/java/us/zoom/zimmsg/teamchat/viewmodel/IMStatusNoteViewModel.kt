@@ -244,7 +244,7 @@ class IMStatusNoteViewModel : ViewModel(), IZMViewModel {
         // the formatted text is stored as is.
         if (state.ooo.outOfOffice || !dto.showOfflineAction) {
             val newState = state.copy()
-            if (StringUtils.isEmpty(oooStatusNote)) {
+            if (StringUtils.isEmptyOrNull(oooStatusNote)) {
                 newState.signatureText = dto.statusText?.toString()
             } else {
                 var newSignature: String = oooStatusNote!!
@@ -284,8 +284,8 @@ class IMStatusNoteViewModel : ViewModel(), IZMViewModel {
         // This creates a 5-second window ending at each boundary, so clear times set to the end of
         // today or of the week are recognised.
         val duration5S = TimeUnit.SECONDS.toMillis(5)
-        val todayEndTime = TimeFormatUtils.getTodayEndMillis() - duration5S
-        val weekEndTime = TimeFormatUtils.getWeekEndMillis() - duration5S
+        val todayEndTime = TimeFormatUtils.getEndOfToday() - duration5S
+        val weekEndTime = TimeFormatUtils.getEndOfWeek() - duration5S
         val context = AppContextProvider.getContext()!!
         val clearAfterText: String =
             if (clearTime == 0L) {
@@ -305,7 +305,7 @@ class IMStatusNoteViewModel : ViewModel(), IZMViewModel {
 
         val signatureText = signatureData.content
         val spanSignature = SpannableStringBuilder(signatureText)
-        if (!StringUtils.isEmpty(clearAfterText)) {
+        if (!StringUtils.isEmptyOrNull(clearAfterText)) {
             // Only the appended suffix is coloured, because start is the length before appending.
             val start = spanSignature.length
             // With a background, the suffix goes on its own line. Without one, it follows " | ".
@@ -336,7 +336,7 @@ class IMStatusNoteViewModel : ViewModel(), IZMViewModel {
             }
             // Because of abs, a time one day after now also takes this branch, not only one day
             // before.
-            abs(TimeFormatUtils.daysBetween(System.currentTimeMillis(), time)) == 1 -> {
+            abs(TimeFormatUtils.getDayOffset(System.currentTimeMillis(), time)) == 1 -> {
                 TimeFormatUtils.formatYesterday(AppContextProvider.getContext(), time)
             }
             else -> {

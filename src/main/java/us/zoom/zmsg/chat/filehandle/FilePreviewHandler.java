@@ -326,7 +326,7 @@ public final class FilePreviewHandler {
         if (file.isImage() || file.isScreenShot()) {
             return true;
         }
-        return file.getFileType() == 100 && BitmapUtils.isImageFile(file.getLocalPath());
+        return file.getFileType() == 100 && BitmapUtils.isValidImage(file.getLocalPath());
     }
 
     /**

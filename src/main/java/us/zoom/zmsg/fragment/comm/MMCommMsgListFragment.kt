@@ -341,7 +341,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
                 // The space id is mapped to its session, and every loaded message from that
                 // session is refreshed without force.
                 val spaceSessionId = SharedSpaceUtils.getSessionIdBySharedSpaceId(getMessengerInst(), sharedSpaceId)
-                val matched = messages.filter { StringUtils.isSame(spaceSessionId, it.sessionId) }
+                val matched = messages.filter { StringUtils.isSameString(spaceSessionId, it.sessionId) }
                 for (item in matched) {
                     messageLookup.onMessageRefresh(item, false)
                 }
@@ -1024,7 +1024,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
             return
         }
         for (item in items) {
-            if (StringUtils.isSame(item.senderJid, jid)) {
+            if (StringUtils.isSameString(item.senderJid, jid)) {
                 // Group messages from others resolve the name together with the buddy record for
                 // that session. All other messages use the buddy alone.
                 if (!item.fromMe && item.isGroup) {
@@ -1116,7 +1116,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        FragmentResultHelper.bind(this, getFragmentResultTargetId())
+        FragmentResultHelper.register(this, getFragmentResultTargetId())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -1427,7 +1427,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
                     val zoomMessenger = getMessengerInst().getZoomMessenger()
                     if (zoomMessenger != null) {
                         val myself = zoomMessenger.getMyself()
-                        if (myself != null && StringUtils.isSame(myself.getJid(), action.getActionOwnerId())) {
+                        if (myself != null && StringUtils.isSameString(myself.getJid(), action.getActionOwnerId())) {
                             val lookup = messageLookup
                             removeSessions(lookup, CollectionUtils.prepend(groupId, action.getSubGroupIds()))
                             return

@@ -86,7 +86,7 @@ public abstract class MarkdownImageLoader2 implements Releasable {
             return;
         }
         String outputFilePath = getCacheFilePath(url);
-        if (StringUtils.isEmpty(outputFilePath)) {
+        if (StringUtils.isEmptyOrNull(outputFilePath)) {
             return;
         }
         
@@ -241,7 +241,7 @@ public abstract class MarkdownImageLoader2 implements Releasable {
     @NonNull
     public String getCacheFileName(@NonNull String url) {
         final String md5URL = md5Hex(url);
-        if (!StringUtils.isEmpty(md5URL)) {
+        if (!StringUtils.isEmptyOrNull(md5URL)) {
             return md5URL;
         }
         int lastIndex = url.lastIndexOf(".");
@@ -257,7 +257,7 @@ public abstract class MarkdownImageLoader2 implements Releasable {
      */
     @Nullable
     public String getCacheFilePath(@NonNull String url) {
-        if (StringUtils.isEmpty(AppUtil.getCachePath())) {
+        if (StringUtils.isEmptyOrNull(AppUtil.getCachePath())) {
             return null;
         }
         return AppUtil.getCachePath() + File.separator + "md_image" + File.separator
@@ -349,7 +349,7 @@ public abstract class MarkdownImageLoader2 implements Releasable {
             public void Indicate_DownloadFileByUrlIml(String msgId, int result) {
                 super.Indicate_DownloadFileByUrlIml(msgId, result);
                 // The listener manager is shared, so events for other downloads are ignored.
-                if (StringUtils.isSame(downloadId, msgId)) {
+                if (StringUtils.isSameString(downloadId, msgId)) {
                     // Removed first so this request handles its completion once.
                     messenger.getMessengerUIListenerMgr().removeListener(this);
 

@@ -80,6 +80,6 @@ public abstract class MsgOpRemoveHistory extends ChatMessageModule implements Me
         if (msg != null && msg.length() != 0) {
             return;
         }
-        ToastUtils.showToast(R.string.zm_lbl_unable_to_remove_196619, 1);
+        ToastUtils.show(R.string.zm_lbl_unable_to_remove_196619, 1);
     }
 }

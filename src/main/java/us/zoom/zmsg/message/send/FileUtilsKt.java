@@ -51,7 +51,7 @@ public final class FileUtilsKt {
 
         for (FileItem outItem1 : fileItems) {
             String filePath = outItem1.getFilePath();
-            if (StringUtils.isEmpty(filePath)) {
+            if (StringUtils.isEmptyOrNull(filePath)) {
                 continue;
             }
 
@@ -60,7 +60,7 @@ public final class FileUtilsKt {
             if (StringsKt.startsWith(filePath, "content://", false)) {
                 Uri uri = Uri.parse(filePath);
                 String mimeType = FileUtils.getMimeType(context, uri);
-                if (!StringUtils.isEmpty(mimeType)) {
+                if (!StringUtils.isEmptyOrNull(mimeType)) {
                     mimeType.getClass();
                     if (StringsKt.startsWith(mimeType, "video/", false)) {
                         String destFilePath = FileUtils.createTempPathForUri(context, uri, sourceFileName);
@@ -78,7 +78,7 @@ public final class FileUtilsKt {
 
                 // Reached for every non-video content URI, including when the mime type could not
                 // be found.
-                if (!StringUtils.isEmpty(mimeType) && "image/gif".equals(mimeType)) {
+                if (!StringUtils.isEmptyOrNull(mimeType) && "image/gif".equals(mimeType)) {
                     String destFilePath = FileUtils.createTempFile(context, "pic", sourceFileName, "gif");
                     destFilePath.getClass();
                     if (FileUtils.copyFileFromUri(context, uri, destFilePath)) {
@@ -105,7 +105,7 @@ public final class FileUtilsKt {
                     }
                 }
             } else {
-                String mimeType = BitmapUtils.getImageMimeType(filePath);
+                String mimeType = BitmapUtils.getMimeType(filePath);
                 mimeType.getClass();
                 // Paths containing "giphy" are returned as the original item, not copied, before
                 // the GIF check runs.
@@ -171,7 +171,7 @@ public final class FileUtilsKt {
 
         for (FileItem outItem1 : fileItems) {
             String filePath = outItem1.getFilePath();
-            if (!StringUtils.isEmpty(filePath)) {
+            if (!StringUtils.isEmptyOrNull(filePath)) {
                 filePath.getClass();
                 if (StringsKt.startsWith(filePath, "content://", false)) {
                     Uri uri = Uri.parse(filePath);
@@ -202,11 +202,11 @@ public final class FileUtilsKt {
      */
     public static final MsgSendParams createAttachment(String key, String filePath, String fileName, long fileSize, boolean needGenPreview) {
         key.getClass();
-        if (!StringUtils.isEmpty(key) && !StringUtils.isEmpty(filePath) && fileSize < 2147483647L) {
+        if (!StringUtils.isEmptyOrNull(key) && !StringUtils.isEmptyOrNull(filePath) && fileSize < 2147483647L) {
             Context context = ZmBaseApplication.getAppContext();
             if (context != null) {
                 File file = new File(Objects.requireNonNull(filePath));
-                if (!StringUtils.isEmpty(fileName) && file.exists() && file.isFile()) {
+                if (!StringUtils.isEmptyOrNull(fileName) && file.exists() && file.isFile()) {
                     // Renames the file to fileName. Every later step uses the returned path.
                     String uniquePath = resolveUniqueFile(filePath, fileName);
                     String previewPath;
@@ -214,7 +214,7 @@ public final class FileUtilsKt {
                     int previewWidth;
                     if (needGenPreview) {
                         ZmMimeTypeUtils.MimeTypeInfo mimeTypeInfo = ZmMimeTypeUtils.getMimeTypeInfo(uniquePath);
-                        if (mimeTypeInfo != null && !StringUtils.isEmpty(mimeTypeInfo.mimeType)) {
+                        if (mimeTypeInfo != null && !StringUtils.isEmptyOrNull(mimeTypeInfo.mimeType)) {
                             String mimeType = mimeTypeInfo.mimeType;
                             mimeType.getClass();
                             // Video previews are only generated for files up to 30 MB.
@@ -266,7 +266,7 @@ public final class FileUtilsKt {
 
         filePath.getClass();
         File file = new File(filePath);
-        if (!StringUtils.isEmpty(uniqueFileName) && file.exists() && file.isFile()) {
+        if (!StringUtils.isEmptyOrNull(uniqueFileName) && file.exists() && file.isFile()) {
             String oldName = file.getName();
             oldName.getClass();
             if (!StringUtils.isSameString(uniqueFileName, oldName)) {
@@ -350,7 +350,7 @@ public final class FileUtilsKt {
 
         while(iterator.hasNext()) {
             FileItem item = iterator.next();
-            String mimeType = BitmapUtils.getImageMimeType(item.getFilePath());
+            String mimeType = BitmapUtils.getMimeType(item.getFilePath());
             mimeType.getClass();
             if (!item.getEnableCompression() && ("image/png".equals(mimeType) || "image/gif".equals(mimeType) || "image/jpeg".equals(mimeType))) {
                 String path = item.getFilePath();

@@ -125,7 +125,7 @@ public final class MessageSendUtilsKt {
                 }
                 // Returns 2 only when the visible span text and the span value match after
                 // trimming. A jid with a null or empty value falls through to the giphy check.
-                if (StringUtils.equals(trimmedSpan, value.subSequence(i, length + 1).toString())) {
+                if (StringUtils.isSameString(trimmedSpan, value.subSequence(i, length + 1).toString())) {
                     return 2;
                 }
             }
@@ -148,7 +148,7 @@ public final class MessageSendUtilsKt {
                     }
                 }
                 // A trimmed value of exactly "/giphy" gives 3; any other value gives 1.
-                if (StringUtils.equals("/giphy", value.subSequence(i, length + 1).toString())) {
+                if (StringUtils.isSameString("/giphy", value.subSequence(i, length + 1).toString())) {
                     return 3;
                 }
                 return 1;

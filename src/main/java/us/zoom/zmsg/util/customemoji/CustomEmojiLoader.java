@@ -78,7 +78,7 @@ public class CustomEmojiLoader implements EmojiCache {
                     return;
                 case 4:
                     // The download runs natively; its result arrives through the sticker UI callback.
-                    if (!StringUtils.isEmpty(result.requestId)) {
+                    if (!StringUtils.isEmptyOrNull(result.requestId)) {
                         // Both maps are filled before the listener exists, so no callback can
                         // arrive for an unknown request id.
                         this.loadingEmojis.put(task.emojiKey, task);
@@ -159,7 +159,7 @@ public class CustomEmojiLoader implements EmojiCache {
      */
     private void handleDownloadFinished(String str, int i) {
         String str2 = this.fileIdToKey.get(str);
-        if (!StringUtils.isEmpty(str2) && i == 3) {
+        if (!StringUtils.isEmptyOrNull(str2) && i == 3) {
             CustomEmojiHandler.markCached(str2);
         }
         this.fileIdToKey.remove(str);

@@ -43,7 +43,7 @@ public final class CustomEmojiRequest extends CustomEmojiHelper.ActivityHolderBa
         ImageViewEmojiTarget imageTarget = null;
         // Asking again for the current url does not reload; the callback's onSameRequest is called
         // instead. An empty url at the start counts as the same request, so nothing loads.
-        if (StringUtils.isEqual(url, this.requestedUrl)) {
+        if (StringUtils.isSameString(url, this.requestedUrl)) {
             EmojiLoadObserver observer = this.target;
             if (observer instanceof ImageViewEmojiTarget) {
                 imageTarget = (ImageViewEmojiTarget)observer;

@@ -154,7 +154,7 @@ public final class EmojiTextViewHandler extends CustomEmojiViewTarget implements
         if (spanModel != null) {
             spanModel.setSpanLifecycle(customEmojiGlideTarget);
         }
-        FragmentActivity findFragmentActivity = UiUtils.findFragmentActivity(this.textView);
+        FragmentActivity findFragmentActivity = UiUtils.getFragmentActivity(this.textView);
         if (findFragmentActivity != null && !findFragmentActivity.isDestroyed() && !findFragmentActivity.isFinishing()) {
             Glide.with(findFragmentActivity).load(str)
                     .placeholder(R.drawable.ic_im_custom_emoji_v2_loading)

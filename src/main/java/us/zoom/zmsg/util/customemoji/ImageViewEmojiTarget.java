@@ -63,14 +63,14 @@ public final class ImageViewEmojiTarget extends CustomEmojiViewTarget {
 
     @Override
     public void onResult(String url, String path) {
-        Activity activity = UiUtils.findFragmentActivity(this.imageView);
+        Activity activity = UiUtils.getFragmentActivity(this.imageView);
         // Results are dropped once the activity is gone, destroyed or finishing, because Glide
         // rejects loads for a destroyed activity.
         if (activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
             CustomEmojiRequest request = getRequest();
             String requestedUrl = request != null ? request.getUrl() : null;
             // A result for a url that is no longer requested is stale and ignored.
-            if (StringUtils.isEqual(requestedUrl, url)) {
+            if (StringUtils.isSameString(requestedUrl, url)) {
                 // Setting the flag on success as well stops begin() from starting another download
                 // for a url that is already shown.
                 this.loadFailed = true;

@@ -38,7 +38,7 @@ public class MessageEmojiSource implements EmojiRequestSource {
         String sessionId = this.emojiManager.getSessionId();
         // Needs a non-negative index and non-empty message and session ids; the file id is not
         // checked here. Null means no request was sent.
-        if (fileIndex < 0 || StringUtils.isEmpty(messageId) || StringUtils.isEmpty(sessionId)) {
+        if (fileIndex < 0 || StringUtils.isEmptyOrNull(messageId) || StringUtils.isEmptyOrNull(sessionId)) {
             return null;
         }
         ZMsgProtos.ClientCustomEmoji build = ZMsgProtos.ClientCustomEmoji.newBuilder().setFileId(fileId).setEmojiName("")

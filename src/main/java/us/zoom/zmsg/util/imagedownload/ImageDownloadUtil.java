@@ -54,7 +54,7 @@ public class ImageDownloadUtil {
     @Nullable
     public static Context getContextFromView(View v) {
         Context context = v.getContext();
-        Activity activity = UiUtils.findFragmentActivity(v);
+        Activity activity = UiUtils.getFragmentActivity(v);
         if (activity == null) {
             return context;
         }

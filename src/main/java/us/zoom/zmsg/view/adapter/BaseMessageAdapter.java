@@ -684,7 +684,7 @@ public abstract class BaseMessageAdapter extends BaseRecyclerAdapter<MessageItem
       // The assignment inside the condition rewrites isPinned on every bind while pin info is set.
       // pinner is copied only to the matching item.
       if (pinMessageInfo != null && item != null
-          && (item.isPinned = StringUtils.isEqualString(item.messageId, pinMessageInfo.getMessage().getGuid()))) {
+          && (item.isPinned = StringUtils.isSameString(item.messageId, pinMessageInfo.getMessage().getGuid()))) {
         item.pinner = this.pinMessageInfo.getPinner();
       }
 

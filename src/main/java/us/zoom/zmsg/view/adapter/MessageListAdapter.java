@@ -172,7 +172,7 @@ public class MessageListAdapter extends BaseMessageAdapter implements MessageLoo
 
     @Override
     public MessageItem findLocalMessage(ZoomMessage msgItem) {
-        if (!StringUtils.isEqual(msgItem.getGroupID(), sessionId)) {
+        if (!StringUtils.isSameString(msgItem.getGroupID(), sessionId)) {
             return null;
         }
 
@@ -283,7 +283,7 @@ public class MessageListAdapter extends BaseMessageAdapter implements MessageLoo
 
     @Override
     public void onMessageRemoved(String sessionId, String messageId) {
-        if (!StringUtils.isEqual(sessionId, this.sessionId)) {
+        if (!StringUtils.isSameString(sessionId, this.sessionId)) {
             return;
         }
         // A matching item is removed, and its id is also taken out of filterIds so later change

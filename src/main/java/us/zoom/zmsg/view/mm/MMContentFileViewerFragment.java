@@ -379,14 +379,14 @@ public abstract class MMContentFileViewerFragment extends ZMDialogFragment {
         ZoomMessenger zoomMessenger = messengerInst == null ? null : messengerInst.getZoomMessenger();
         MMFileContentMgr fileContentMgr = zoomMessenger == null ? null : zoomMessenger.getFileContentMgr();
         String webFileId = args.getString(ARG_FILE_ID);
-        if (StringUtils.isEmpty(webFileId)) {
+        if (StringUtils.isEmptyOrNull(webFileId)) {
             webFileId = args.getString(ARG_FILE_WEB_ID);
         }
         String sessionId = args.getString(ARG_SESSION_ID);
         String messageId = args.getString(ARG_MESSAGE_ID);
         long fileIndex = args.getLong(ARG_FILE_INDEX);
         if (fileContentMgr != null) {
-            ZoomFile file = !StringUtils.isEmpty(webFileId) ? fileContentMgr.getFileWithWebFileID(webFileId)
+            ZoomFile file = !StringUtils.isEmptyOrNull(webFileId) ? fileContentMgr.getFileWithWebFileID(webFileId)
                     : fileContentMgr.getFileWithMsgIDAndFileIndex(sessionId, messageId, (int) fileIndex);
             if (file != null) {
                 return new ContentInfo(file.getFileName(), file.getFileSize(), file.getLocalPath(), file.getWebFileID());
@@ -399,7 +399,7 @@ public abstract class MMContentFileViewerFragment extends ZMDialogFragment {
             return new ContentInfo(fileInfo.name, fileInfo.size, message.getLocalFilePath((int) fileIndex), webFileId);
         }
         String path = args.getString(ARG_FILE_NAME);
-        if (!StringUtils.isEmpty(path)) {
+        if (!StringUtils.isEmptyOrNull(path)) {
             File file = new File(path);
             return new ContentInfo(file.getName(), file.length(), path, null);
         }

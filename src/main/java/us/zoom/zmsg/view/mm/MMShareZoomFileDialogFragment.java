@@ -76,18 +76,18 @@ public abstract class MMShareZoomFileDialogFragment extends ZMDialogFragment {
     private static boolean shareTo(@NonNull ZoomMessenger zoomMessenger, @NonNull Bundle args, @NonNull String jid) {
         boolean sent = true;
         String fileId = args.getString(ARG_FILE_ID);
-        if (!StringUtils.isEmpty(fileId)) {
+        if (!StringUtils.isEmptyOrNull(fileId)) {
             MMFileContentMgr fileContentMgr = zoomMessenger.getFileContentMgr();
             sent = fileContentMgr != null && fileContentMgr.getFileWithWebFileID(fileId) != null
                 ? fileContentMgr.shareFile(fileId, jid) : zoomMessenger.sendText(jid, fileId) != null;
         }
         String wbLink = args.getString(ARG_WB_LINK);
-        if (!StringUtils.isEmpty(wbLink)) {
+        if (!StringUtils.isEmptyOrNull(wbLink)) {
             sent &= zoomMessenger.sendText(jid, wbLink) != null;
         }
         String messageId = args.getString(ARG_MESSAGE_ID);
         String sessionId = args.getString(ARG_SESSION_ID);
-        if (!StringUtils.isEmpty(messageId) && !StringUtils.isEmpty(sessionId)) {
+        if (!StringUtils.isEmptyOrNull(messageId) && !StringUtils.isEmptyOrNull(sessionId)) {
             sent &= MMForwardZoomMessageDialogFragment.forwardMessage(zoomMessenger, sessionId, messageId, jid);
         }
         return sent;

@@ -79,7 +79,7 @@ abstract class ManageChannelInvitesSheetFragment : BaseSheetDialogFragment(),
             return
         }
         if (id == R.id.reset_link) {
-            ToastUtils.showToast(
+            ToastUtils.show(
                 R.string.zm_mm_share_invite_link_invite_invite_link_was_reset_459929,
                 1
             )
@@ -100,7 +100,7 @@ abstract class ManageChannelInvitesSheetFragment : BaseSheetDialogFragment(),
                             copyInviteLink.text = string
                             // Keeps the activity-scoped view model in step with the new link.
                             viewModel?.updateInviteLink(string)
-                            ToastUtils.showToast(
+                            ToastUtils.show(
                                 R.string.zm_mm_share_invite_link_invite_invite_link_was_reset_459929,
                                 1
                             )
@@ -115,7 +115,7 @@ abstract class ManageChannelInvitesSheetFragment : BaseSheetDialogFragment(),
             // toast.
             if (!StringUtils.isEmptyOrNull(linkId)) {
                 ZmMimeTypeUtils.copyText(requireContext(), linkId)
-                ToastUtils.showToast(
+                ToastUtils.show(
                     R.string.zm_mm_share_invite_link_invite_share_link_copied_459929,
                     1
                 )
@@ -150,7 +150,7 @@ abstract class ManageChannelInvitesSheetFragment : BaseSheetDialogFragment(),
         super.onViewCreated(view, savedInstanceState)
         viewModel?.let {
             if (!it.isInviteLinkEnabled()) {
-                ToastUtils.showToast(
+                ToastUtils.show(
                     resources.getString(R.string.zm_mm_share_invite_link_invite_share_feature_disabled_459929),
                     1
                 )

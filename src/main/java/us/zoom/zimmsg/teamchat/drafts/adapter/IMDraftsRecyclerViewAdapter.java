@@ -352,7 +352,7 @@ public final class IMDraftsRecyclerViewAdapter extends RecyclerView.Adapter<IMDr
             TextView datetimeTextview = binding.datetimeTextview;
             DraftsAdapterType type = IMDraftsRecyclerViewAdapter.adapterTypeOf(IMDraftsRecyclerViewAdapter.this);
             datetimeTextview.setText(type == DraftsAdapterType.Draft
-                    ? TimeFormatUtils.formatDraftTime(binding.getRoot().getContext(), draft.getUpdateTime())
+                    ? TimeFormatUtils.formatMessageTime(binding.getRoot().getContext(), draft.getUpdateTime())
                     : TimeFormatUtils.formatScheduleTime(binding.getRoot().getContext(), draft.getScheduledTime()));
             // The indicator is hidden first, so only a cloud draft in sync state 2 or 3 shows it.
             binding.progressIndicator.setVisibility(View.GONE);
@@ -409,13 +409,13 @@ public final class IMDraftsRecyclerViewAdapter extends RecyclerView.Adapter<IMDr
             } else {
                 formatted = "";
             }
-            contentTextview.setText(StringUtils.isEmpty(formatted) ? " " : formatted);
+            contentTextview.setText(StringUtils.isEmptyOrNull(formatted) ? " " : formatted);
             ImageView fileImageview = binding.fileImageview;
             int fileCount = draft.getFileCount();
             // Example: 0 images and 2 files still show the attachment icon. Only a total of 0
             // hides it.
             fileImageview.setVisibility(draft.getImageCount() + fileCount == 0 ? View.GONE : View.VISIBLE);
-            if (StringUtils.isEmpty(binding.contentTextview.getText())) {
+            if (StringUtils.isEmptyOrNull(binding.contentTextview.getText())) {
                 binding.contentTextview.setVisibility(View.GONE);
             } else {
                 binding.contentTextview.setVisibility(View.VISIBLE);

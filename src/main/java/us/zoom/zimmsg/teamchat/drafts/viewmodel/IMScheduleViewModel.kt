@@ -101,7 +101,7 @@ class IMScheduleViewModel(
      */
     private fun updateUIBySharedSpace(sharedSpaceId: String) = viewModelScope.launch {
         // An empty id, an unknown shared space, or a null or empty list posts nothing.
-        if (StringUtils.isEmpty(sharedSpaceId)) return@launch
+        if (StringUtils.isEmptyOrNull(sharedSpaceId)) return@launch
         val sharedSpace = sharedSpaceRepository.getSharedSpace(sharedSpaceId) ?: return@launch
         val list = scheduleRepository.loadScheduledMessages(sharedSpace.sessionId) ?: return@launch
         if (list.isEmpty()) return@launch
@@ -147,7 +147,7 @@ class IMScheduleViewModel(
                 return@launch
             }
         }
-        if (StringUtils.isEmpty(draft.threadId)) {
+        if (StringUtils.isEmptyOrNull(draft.threadId)) {
             if (!draftRepository.isSessionAvailable(draft.sessionId)) {
                 errorData.postValue(IMDraftsViewModel.DraftsErrorType.NoSessionToEdit)
                 loadingData.postValue(false)
@@ -205,7 +205,7 @@ class IMScheduleViewModel(
             originData.forEach { item ->
                 sessionIds.add(item)
 
-                if (!StringUtils.isEmpty(item.threadId)) {
+                if (!StringUtils.isEmptyOrNull(item.threadId)) {
                     // Called for every draft that has a thread, before sorting, with no result
                     // callback.
                     deeplinkHelper.fetchThread(item.sessionId, item.threadId, item.threadServerTime, null)
@@ -261,7 +261,7 @@ class IMScheduleViewModel(
             return@launch
         }
 
-        if (!StringUtils.isEmpty(draft.threadId)) {
+        if (!StringUtils.isEmptyOrNull(draft.threadId)) {
             // The menu is posted from the callback; a null enabled flag counts as disabled.
             deeplinkHelper.fetchThread(draft.sessionId, draft.threadId, draft.threadServerTime) { enabled, _ ->
                 contextMenuData.postValue(ContextMenuModel(enabled == true, draft, anchorView, canStartThread))

@@ -40,7 +40,7 @@ public abstract class MMImageSendConfirmDialogFragment extends MMImageSendConfir
         );
         bundle.putBoolean("deleteOriginFile", deleteOriginFile);
 
-        FragmentResultHelper.putRequestArgs(
+        FragmentResultHelper.putResultArgs(
                 bundle,
                 requestKey,
                 requestCode
@@ -56,7 +56,7 @@ public abstract class MMImageSendConfirmDialogFragment extends MMImageSendConfir
             return;
         }
 
-        FragmentResultHelper.deliverResult(this, bundle);
+        FragmentResultHelper.sendResult(this, bundle);
     }
 
 

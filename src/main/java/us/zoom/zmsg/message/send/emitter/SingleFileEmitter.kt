@@ -129,7 +129,7 @@ open class SingleFileEmitter(model: SendMessageModel) : MessageSendResultHandler
         // not silent. Otherwise the message keeps the type set earlier.
         if (model.repository.useThirdFileStorage(sender, messengerInstance) && !model.isSilent) {
             val mgr = messengerInstance.getEmbeddedFileIntegrationMgr()
-            if (mgr == null || StringUtils.isEmpty(sender)) {
+            if (mgr == null || StringUtils.isEmptyOrNull(sender)) {
                 LogHelper.info(logTag, "[send] videoPreviewInfo is null")
                 return MsgResponse(model.sender, state = 8, threadId = model.subject)
             }

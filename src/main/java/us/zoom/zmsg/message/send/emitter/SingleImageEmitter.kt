@@ -24,7 +24,7 @@ class SingleImageEmitter(model: SendMessageModel) : SingleFileEmitter(model) {
     ): MsgResponse? {
         // gif gives 6, png gives 5, and any other or unknown type gives 1. The super call runs
         // afterwards and may still replace this with 15.
-        val mimeType: String? = BitmapUtils.getImageMimeType((getDraft().attachments[0] as FileItem).filePath)
+        val mimeType: String? = BitmapUtils.getMimeType((getDraft().attachments[0] as FileItem).filePath)
         if ("image/gif" == mimeType) {
             message.setMessageType(6)
         } else if ("image/png" == mimeType) {

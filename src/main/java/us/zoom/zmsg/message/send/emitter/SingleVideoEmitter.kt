@@ -26,7 +26,7 @@ class SingleVideoEmitter(model: SendMessageModel) : SingleFileEmitter(model) {
         // handleSend calls getFile first, which requires exactly one recipient, so index 0 exists
         // here. Preview fields are set only when videoInfo exists and its threadId is non-empty.
         val videoInfo = (getDraft().recipients[0] as FileItem).videoPreview
-        if (videoInfo != null && !StringUtils.isEmpty(videoInfo.path)) {
+        if (videoInfo != null && !StringUtils.isEmptyOrNull(videoInfo.path)) {
             message.setPreviewImagePath(videoInfo.path)
             message.setVideoPreview(true)
             // x is taken from state and y from retryCount.

@@ -46,7 +46,7 @@ data class FileItem @JvmOverloads constructor(
         } else {
             ext = FileUtils.getFileExtension(path)
             fileSize = FileUtils.getFileSize(path)
-            zmMimeType = ZmMimeTypeUtils.getMimeType(path)?.mimeType
+            zmMimeType = ZmMimeTypeUtils.getMimeTypeInfo(path)?.mimeType
             // Video is checked before image, so a path that both helpers accept becomes
             // FILE_TYPE_4.
             fileType = when {

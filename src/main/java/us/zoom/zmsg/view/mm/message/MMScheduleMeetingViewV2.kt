@@ -537,7 +537,7 @@ class MMScheduleMeetingViewV2 : ConstraintLayout, View.OnClickListener {
         // Passes 2 when status bit 2 is set and 1 otherwise. This local shadows the isActive
         // field.
         val isActive: Boolean = (mStatus and 2) == 2
-        val activity = UiUtils.findFragmentActivity(meetingView as View)
+        val activity = UiUtils.getFragmentActivity(meetingView as View)
         MeetingCardUtils.showAICConfSettingsMenu(
             mMessageItem, activity, mCallback, if (isActive) {
                 2

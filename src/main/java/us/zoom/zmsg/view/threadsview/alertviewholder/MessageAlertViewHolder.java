@@ -31,7 +31,7 @@ public class MessageAlertViewHolder extends AlertViewHolder<ZMAlertView> {
     String message = getHolderContext().getAlertData().message;
     // A null or empty message yields no banner at all, whereas CseHintViewHolder still shows a
     // banner with no text.
-    if (StringUtils.isEmpty(message)) {
+    if (StringUtils.isEmptyOrNull(message)) {
       return null;
     }
     ZMAlertView alertView = new ZMAlertView(getHolderContext().getContainer().getContext());

@@ -59,7 +59,7 @@ public class TimedChatViewHolder extends AlertViewHolder<ZMAlertView> {
     CharSequence timedChatHint = ZmTimedChatHelper.getTimedChatHint(
         ctx, getHolderContext().getSessionModel().getSessionId(), getHolderContext().getMessengerInst());
     // No hint text for this session means no banner.
-    if (StringUtils.isEmptyText(timedChatHint)) {
+    if (StringUtils.isEmptyOrNull(timedChatHint)) {
       return null;
     }
     ZMAlertView timeHintView = new ZMAlertView(ctx);

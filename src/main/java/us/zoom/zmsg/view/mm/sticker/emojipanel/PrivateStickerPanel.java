@@ -86,7 +86,7 @@ public class PrivateStickerPanel extends StickerBasePanel {
                 errorMsg = anchorView.getContext().getString(R.string.zm_msg_cmk_upload_emoji_fail_by_non_cmk_receiver_501736, errorCode);
             }
             if (!StringUtils.isEmptyOrNull(errorMsg)) {
-                ToastUtils.showToast(errorMsg, 1);
+                ToastUtils.show(errorMsg, 1);
             }
         }
     }

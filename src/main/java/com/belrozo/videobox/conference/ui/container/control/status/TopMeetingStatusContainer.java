@@ -453,7 +453,7 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
         showAudioSharePrompt(true, animation);
 
         String nameStr = user.getScreenName();
-        // The email replaces the screen name when StringUtils.l is true for it.
+        // The email replaces the screen name when StringUtils.isEmptyOrNull is true for it.
         if (StringUtils.isEmptyOrNull(nameStr)) {
             audioShareInfoView.setText(user.getEmail());
         } else {

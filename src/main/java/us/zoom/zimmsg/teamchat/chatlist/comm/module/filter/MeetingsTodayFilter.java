@@ -40,7 +40,7 @@ public final class MeetingsTodayFilter implements ListItem<ChatListItem> {
             // The loop scans the whole list after a match. Only whether any entry matched is
             // returned.
             for (IMProtos.CMCMeetingInfo sessionId : list) {
-                if (StringUtils.isEqual(sessionId.getSessionId(), chatListItem.getSessionId())) {
+                if (StringUtils.isSameString(sessionId.getSessionId(), chatListItem.getSessionId())) {
                     matched = true;
                 }
             }

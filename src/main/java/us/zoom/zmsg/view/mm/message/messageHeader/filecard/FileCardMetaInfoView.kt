@@ -342,20 +342,20 @@ abstract class FileCardMetaInfoView(
         }
 
         if (file != null) {
-            if (!StringUtils.isEmpty(file.fileName)) {
+            if (!StringUtils.isEmptyOrNull(file.fileName)) {
                 name = file.fileName
-            } else if (!StringUtils.isEmpty(file.localPath)) {
+            } else if (!StringUtils.isEmptyOrNull(file.localPath)) {
                 name = FileUtils.getFileName(file.localPath)
-            } else if (!StringUtils.isEmpty(file.picturePreviewPath)) {
+            } else if (!StringUtils.isEmptyOrNull(file.picturePreviewPath)) {
                 name = FileUtils.getFileName(file.picturePreviewPath)
-            } else if (!StringUtils.isEmpty(file.attachmentPreviewPath)) {
+            } else if (!StringUtils.isEmptyOrNull(file.attachmentPreviewPath)) {
                 name = FileUtils.getFileName(file.attachmentPreviewPath)
             } else {
                 LogHelper.w(getLogTag(), "[setFileInfo] name is null")
                 name = ""
             }
         } else {
-            if (!StringUtils.isEmpty(messageItem.localFilePath)) {
+            if (!StringUtils.isEmptyOrNull(messageItem.localFilePath)) {
                 name = FileUtils.getFileName(messageItem.localFilePath)
             } else {
                 name = ""
@@ -450,8 +450,8 @@ abstract class FileCardMetaInfoView(
         mFileIcon?.setImageResource(fileIconId)
 
         fileExt = localFile?.fileExt
-        if (StringUtils.isEmpty(fileExt)) {
-            if (!StringUtils.isEmpty(fileName)) {
+        if (StringUtils.isEmptyOrNull(fileExt)) {
+            if (!StringUtils.isEmptyOrNull(fileName)) {
                 fileExt = FileUtils.getFileExtension(fileName)
             } else {
                 LogHelper.w(getLogTag(), "[setFileInfo] ext is null")
