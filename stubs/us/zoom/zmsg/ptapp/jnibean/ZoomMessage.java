@@ -402,9 +402,15 @@ public class ZoomMessage {
         return null;
     }
 
-    /** The message was forwarded from another chat; the stand-in's messages are not. */
+    private boolean forwardedMessage;
+
+    /** The message was forwarded from another chat (ZoomMessenger.forwardMessage made it). */
     public boolean isForwardedMessage() {
-        return false;
+        return forwardedMessage;
+    }
+
+    public void setForwardedMessage(boolean forwardedMessage) {
+        this.forwardedMessage = forwardedMessage;
     }
     /**
      * The transfer of one of a message's files: its state (1 uploading, 2 upload failed, 3 upload

@@ -167,6 +167,36 @@ public class ZoomMessenger {
         return messageId;
     }
 
+    /**
+     * Forwards the message messageId of sessionId to the chat of toJid (a contact or a group) as
+     * the signed-in user: a copy of its text, kind, styles and files, marked as forwarded. The new
+     * message id, or null when either chat or the message is unknown or the connection is down.
+     */
+    public String forwardMessage(String sessionId, String messageId, String toJid) {
+        ZoomChatSession from = getSessionById(sessionId);
+        ZoomMessage original = from == null || messageId == null ? null : from.getMessageById(messageId);
+        ZoomChatSession to = getSessionById(toJid);
+        if (original == null || to == null || !connectionGood) {
+            return null;
+        }
+        String newId = UUID.randomUUID().toString();
+        CharSequence body = original.getBody();
+        ZoomMessage copy = new ZoomMessage(newId, myself.getJid(), body == null ? "" : body.toString(),
+                System.currentTimeMillis(), original.getMessageType());
+        copy.setFontStyle(original.getFontStyte());
+        for (int i = 0; original.getFileInfo(i) != null; i++) {
+            ZoomMessage.FileInfo file = original.getFileInfo(i);
+            copy.addFileInfo(new ZoomMessage.FileInfo(file.name, file.size));
+        }
+        copy.setSenderName(myself.getScreenName());
+        copy.setForwardedMessage(true);
+        to.addMessage(copy, true);
+        if (uiListenerMgr != null) {
+            uiListenerMgr.onConfirmMessageSent(toJid, newId, 0);
+        }
+        return newId;
+    }
+
     /** Where this messenger reports what happens to the screens of its messaging context. */
     public void setUIListenerMgr(MessengerUIListenerMgr uiListenerMgr) {
         this.uiListenerMgr = uiListenerMgr;

@@ -1,8 +1,10 @@
 package us.zoom.zmsg.fragment;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
@@ -35,6 +37,7 @@ import us.zoom.uicommon.fragment.ZMFragment;
 import us.zoom.videomeetings.R;
 import us.zoom.module.api.bridge.aic.AicBridge;
 import us.zoom.uicommon.track.PageLoadListener;
+import us.zoom.zmsg.chat.ChatUtils;
 import us.zoom.zmsg.chat.ThreadMessageHelperFactory;
 import us.zoom.zmsg.chat.ThreadsBodyPresenterFactory;
 import us.zoom.zmsg.chatapp.ChatAppLauncher;
@@ -63,6 +66,7 @@ import us.zoom.zmsg.ptapp.trigger.ThreadDataProvider;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.zmsg.repository.RepositoryProvider;
 import us.zoom.zmsg.repository.statusNote.repoFactory.StatusNoteRepoFactory;
+import us.zoom.zmsg.util.MessageForwarder;
 import us.zoom.zmsg.util.ThreadMessageHelper;
 import us.zoom.zmsg.view.mm.FileMenuItem;
 import us.zoom.zmsg.view.mm.MMThreadsRecyclerView;
@@ -98,6 +102,9 @@ import us.zoom.zmsg.viewmodel.factory.StatusNoteViewModelFactory;
  */
 public abstract class MMThreadsFragment extends ZMFragment implements View.OnClickListener, MessageContext,
         AbsMessageView.OnMessageActionListener, ThreadsHost, ReactionContextMenuDialog.Callback {
+
+    /** Request code of the chat picker that forwarding a message opens (as the message list's forward). */
+    public static final int REQUEST_FORWARD_MESSAGE = 117;
 
     /**
      * Where the chat runs: whether the session is closed to the user's input, and whether the
@@ -735,7 +742,8 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
     }
 
     /**
-     * Runs a message menu entry: 21 copy, 22 quote, 24 edit, 6 reply, 69 resend, 72 and 75 delete.
+     * Runs a message menu entry: 21 copy, 22 quote, 24 edit, 6 reply, 18 forward, 69 resend, 72 and
+     * 75 delete.
      */
     protected boolean onMessageMenuAction(MessageItem item, int action) {
         switch (action) {
@@ -751,6 +759,9 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
             case 6:
                 openThread(item, new ThreadOpenParams());
                 return true;
+            case 18:
+                forwardMessage(item);
+                return true;
             case 69:
                 resendMessage(item);
                 return true;
@@ -763,6 +774,30 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
                 return true;
             default:
                 return false;
+        }
+    }
+
+    /**
+     * Opens the chat picker to forward a message; the chats picked there come back to
+     * {@link #onActivityResult} under {@link #REQUEST_FORWARD_MESSAGE}.
+     */
+    private void forwardMessage(MessageItem item) {
+        ZoomMessenger zoomMessenger = getMessengerInst().getZoomMessenger();
+        if (zoomMessenger == null) {
+            return;
+        }
+        ChatUtils.showSelectContacts(this, null, true, false, zoomMessenger.isEnableMyNotes(),
+                zoomMessenger.isForwardMessageEnabled(), 0, false, REQUEST_FORWARD_MESSAGE, false,
+                item.zoomFiles != null && item.zoomFiles.size() > 1, item.sessionId, item.messageId, null);
+    }
+
+    /** The chats picked to forward a message to: the message and the picker's comment go to each. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_FORWARD_MESSAGE && resultCode == Activity.RESULT_OK && data != null
+                && getActivity() != null) {
+            MessageForwarder.forwardToPickedChats(getActivity(), this, data);
         }
     }
 

@@ -1,16 +1,21 @@
 package us.zoom.zmsg.util;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import java.util.Collections;
 import java.util.List;
 
+import us.zoom.bridge.ServiceBridge;
 import us.zoom.libtools.utils.StringUtils;
+import us.zoom.module.api.contacts.IContactsService;
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.FakeSessionHost;
+import us.zoom.zmsg.chat.ChatUtils;
 import us.zoom.zmsg.msgapp.MessengerInstance;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.zmsg.view.mm.MMForwardZoomMessageDialogFragment;
@@ -21,6 +26,21 @@ import us.zoom.zmsg.view.mm.MMForwardZoomMessageDialogFragment;
 public final class MessageForwarder {
 
     private MessageForwarder() {
+    }
+
+    /**
+     * Forwards the message that the chat picker was opened for (its "forward_session_id" and
+     * "forward_message_id" extras) to the chats picked there, with the comment typed there.
+     */
+    public static void forwardToPickedChats(@NonNull Activity activity, @NonNull FakeSessionHost host,
+            @NonNull Intent data) {
+        IContactsService contactsService = ServiceBridge.getInstance().getService(IContactsService.class);
+        String messageId = data.getStringExtra("forward_message_id");
+        if (contactsService != null && messageId != null) {
+            forwardMessages(activity, host, data.getStringExtra("forward_session_id"),
+                    Collections.singletonList(messageId), ChatUtils.getForwardComment(data),
+                    data.getStringArrayListExtra(contactsService.getSelectedItemsResultArg()));
+        }
     }
 
     /**

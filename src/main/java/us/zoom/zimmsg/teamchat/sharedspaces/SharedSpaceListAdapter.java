@@ -14,19 +14,18 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
 
-import unnamed.DataSourceObserver;
-import unnamed.uk0;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.core.helper.AppContextProvider;
 import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.module.MessengerModule;
-import us.zoom.zmsg.dataflow.CallActionInfo;
+import us.zoom.zmsg.dataflow.FilterItem;
 import us.zoom.zmsg.list.DataSource;
 import us.zoom.zmsg.msgapp.model.SharedSpaceItem;
 
 public final class SharedSpaceListAdapter extends RecyclerView.Adapter<SharedSpaceListAdapter.SharedSpaceViewHolder>
-      implements DataSource<CallActionInfo> {
+      implements DataSource<FilterItem> {
    public static final int STABILITY = 8;
    private final Context context;
    private ArrayList<SharedSpaceItem> items;
@@ -89,7 +88,7 @@ public final class SharedSpaceListAdapter extends RecyclerView.Adapter<SharedSpa
    }
 
    public final SharedSpaceItem getItem(int position) {
-      return (SharedSpaceItem) uk0.I(position, this.items);
+      return (SharedSpaceItem) CollectionsKt.getOrNull(this.items, position);
    }
 
    public final void addItem(SharedSpaceItem item) {
@@ -118,7 +117,7 @@ public final class SharedSpaceListAdapter extends RecyclerView.Adapter<SharedSpa
    }
 
    @Override
-   public void attach(DataSourceObserver observer) {
+   public void attach(RecyclerView.AdapterDataObserver observer) {
    }
 
    public final void setItems(ArrayList<SharedSpaceItem> newItems) {
@@ -130,7 +129,7 @@ public final class SharedSpaceListAdapter extends RecyclerView.Adapter<SharedSpa
    }
 
    @Override
-   public boolean isEmpty() {
+   public boolean isLoaded() {
       return this.items.size() == 0;
    }
 
@@ -206,14 +205,14 @@ public final class SharedSpaceListAdapter extends RecyclerView.Adapter<SharedSpa
             if (errorView != null) {
                errorView.setVisibility(0);
             }
-         } else if (item.hasUnread()) {
+         } else if (item.isUnread()) {
             if (nameView != null) {
                nameView.setTextColor(nameView.getContext()
                      .getColor(!item.isMuted() && SharedSpaceListAdapter.this.isNewUnreadStyleEnabled()
                      ? R.color.text_text_stronger_neutral : R.color.text_text_neutral));
             }
 
-            Typeface typeface = item.hasUnread() & SharedSpaceListAdapter.this.isNewUnreadStyleEnabled()
+            Typeface typeface = item.isUnread() & SharedSpaceListAdapter.this.isNewUnreadStyleEnabled()
                   ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT;
             if (nameView != null) {
                nameView.setTypeface(typeface);
@@ -222,12 +221,12 @@ public final class SharedSpaceListAdapter extends RecyclerView.Adapter<SharedSpa
             nameView.setTextColor(nameView.getContext().getColor(R.color.text_text_neutral));
          }
 
-         if (item.hasAtMePlus()) {
+         if (item.isAtMePlus()) {
             if (atView != null) {
                atView.setText(R.string.zm_mm_msg_at_me_plus_354919);
                atView.setVisibility(0);
             }
-         } else if (item.hasAtMe()) {
+         } else if (item.isAtMe()) {
             if (atView != null) {
                atView.setText(R.string.zm_mm_msg_at_me_104608);
                atView.setVisibility(0);

@@ -1,5 +1,7 @@
 package us.zoom.zmsg.fragment.comm
 
+import android.app.Activity
+import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
 import android.text.TextUtils
@@ -90,6 +92,7 @@ import us.zoom.zmsg.ptapp.jnibean.ZoomMessage
 import us.zoom.zmsg.util.ChatSessionHelper
 import us.zoom.zmsg.util.LinkUtils
 import us.zoom.zmsg.util.ListFileStatusHelper
+import us.zoom.zmsg.util.MessageForwarder
 import us.zoom.zmsg.util.SharedSpaceUtils
 import us.zoom.zmsg.util.activityViewModelsOrNull
 import us.zoom.zmsg.util.bindEmptyView
@@ -744,6 +747,15 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
             item.messageId,
             null
         )
+    }
+
+    /** The chats picked to forward a message to (the picker [forwardMessage] opened): the message and the comment go to each. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val activity = activity
+        if (requestCode == 117 && resultCode == Activity.RESULT_OK && data != null && activity != null) {
+            MessageForwarder.forwardToPickedChats(activity, this, data)
+        }
     }
 
     private fun showSuspiciousLinkDialog(sessionId: String?, url: String?) {

@@ -21,13 +21,11 @@ import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.msgapp.MessengerInstance;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
-import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
-import us.zoom.zmsg.ptapp.jnibean.ZoomMessage;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
 /**
  * Asks to forward a message ("xmppid" of session "sessionid") to the chats in "sharee" (contact or
- * channel JIDs), with the optional "note" sent after it. Forward sends the message's text and the
+ * channel JIDs), with the optional "note" sent after it. Forward forwards the message and sends the
  * note to each chat, reports the outcome, and hands "sharee" back to the target fragment as
  * RESULT_OK. Subclasses give the messaging context.
  */
@@ -74,13 +72,10 @@ public abstract class MMForwardZoomMessageDialogFragment extends ZMDialogFragmen
         }
     }
 
-    /** Sends the text of messageId of sessionId to the chat of jid; false when there is nothing to send or it failed. */
+    /** Forwards messageId of sessionId (its text and files) to the chat of jid; false when the engine could not. */
     public static boolean forwardMessage(@NonNull ZoomMessenger zoomMessenger, @Nullable String sessionId,
             @Nullable String messageId, @Nullable String jid) {
-        ZoomChatSession session = zoomMessenger.getSessionById(sessionId);
-        ZoomMessage message = session == null || messageId == null ? null : session.getMessageById(messageId);
-        CharSequence body = message == null ? null : message.getBody();
-        return body != null && zoomMessenger.sendText(jid, body.toString()) != null;
+        return zoomMessenger.forwardMessage(sessionId, messageId, jid) != null;
     }
 
     /** Sends the note, when there is one, to the chat of jid. */
