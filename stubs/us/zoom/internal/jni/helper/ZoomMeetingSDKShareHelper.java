@@ -1,14 +1,20 @@
 /*
  * Stand-in for the native client engine's share helper (JNI; the engine and the meeting servers
  * can't be had). It answers for the conference that ZoomMeetingSDKMeetingHelper runs on this
- * device: this user is its only user, so the only share there is the one this user sends (one
- * source at a time), and focus mode, whose share setting only a host changes, keeps its default
- * (0: none). The stand-in does not tell content types apart (0 for every source).
+ * device: the shares there are the one this user sends (one source at a time) and those that the
+ * meeting server reports other participants send (startRemoteShare / stopRemoteShare, one source
+ * a user), which this user views; focus mode, whose share setting only a host changes, keeps its
+ * default (0: none). The stand-in does not tell content types apart (0 for every source).
  */
 package us.zoom.internal.jni.helper;
 
 import android.os.Handler;
 import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 import com.belrozo.videobox.confapp.ConfAppProtos;
 
@@ -24,6 +30,8 @@ public class ZoomMeetingSDKShareHelper {
     private long nextShareSourceId = 1;
     /** The source this user sends, 0 while not sending. */
     private long mySendingSourceId;
+    /** The sources other participants send, by user, in the order their shares started. */
+    private final Map<Long, Long> remoteSourceIds = new LinkedHashMap<>();
     private boolean shareLocked;
     private boolean attendeeAnnotateDisabled;
 
@@ -31,9 +39,43 @@ public class ZoomMeetingSDKShareHelper {
         return instance;
     }
 
-    /** The user whose share is shown, or 0 when nobody shares. */
+    /** The user whose share is shown (this user's own first, else the first share viewed), or 0 when nobody shares. */
     public synchronized long getActiveShareUserId() {
-        return mySendingSourceId != 0 ? ZoomMeetingSDKMeetingHelper.getInstance().getMyUserId() : 0L;
+        if (mySendingSourceId != 0) {
+            return ZoomMeetingSDKMeetingHelper.getInstance().getMyUserId();
+        }
+        return remoteSourceIds.isEmpty() ? 0L : remoteSourceIds.keySet().iterator().next();
+    }
+
+    /**
+     * The meeting server reports that another participant, userId, started sharing: a new source
+     * of theirs becomes viewable (the meeting's share sinks hear it). Returns the source, or 0 when
+     * this user is in no meeting or the user shares already.
+     */
+    public long startRemoteShare(long userId) {
+        long sourceId;
+        synchronized (this) {
+            if (!ZoomMeetingSDKMeetingHelper.getInstance().isInMeeting() || remoteSourceIds.containsKey(userId)) {
+                return 0L;
+            }
+            sourceId = nextShareSourceId++;
+            remoteSourceIds.put(userId, sourceId);
+        }
+        long viewableSourceId = sourceId;
+        new Handler(Looper.getMainLooper()).post(() -> ZmShareUISink.INSTANCE.OnNewShareSourceViewable(
+                defaultConfInst(), viewableSourceId));
+        return sourceId;
+    }
+
+    /** The meeting server reports that userId stopped sharing: their share session ends; false when they shared nothing. */
+    public boolean stopRemoteShare(long userId) {
+        synchronized (this) {
+            if (remoteSourceIds.remove(userId) == null) {
+                return false;
+            }
+        }
+        new Handler(Looper.getMainLooper()).post(() -> ZmShareUISink.INSTANCE.OnShareSessionCompleted(defaultConfInst()));
+        return true;
     }
 
     /** Whether this user may start a share now; a refusal's reason goes to reason[0] (0: unknown). */
@@ -90,28 +132,47 @@ public class ZoomMeetingSDKShareHelper {
         return mySendingSourceId != 0;
     }
 
-    /** Whether this user views someone else's share; nobody else shares here. */
-    public boolean isViewingShare() {
-        return false;
+    /** Whether this user views someone else's share. */
+    public synchronized boolean isViewingShare() {
+        return !remoteSourceIds.isEmpty();
     }
 
-    /** The users whose shares this user can view: none besides this user's own. */
-    public long[] getViewableSharingUserList() {
-        return new long[0];
+    /** The other users whose shares this user can view. */
+    public synchronized long[] getViewableSharingUserList() {
+        long[] users = new long[remoteSourceIds.size()];
+        int i = 0;
+        for (long userId : remoteSourceIds.keySet()) {
+            users[i++] = userId;
+        }
+        return users;
     }
 
     /** The sources a user sends. */
     public synchronized long[] getShareSourceIds(long userId) {
+        List<Long> sources = new ArrayList<>();
         if (mySendingSourceId != 0 && userId == ZoomMeetingSDKMeetingHelper.getInstance().getMyUserId()) {
-            return new long[] {mySendingSourceId};
+            sources.add(mySendingSourceId);
         }
-        return new long[0];
+        Long remote = remoteSourceIds.get(userId);
+        if (remote != null) {
+            sources.add(remote);
+        }
+        long[] ids = new long[sources.size()];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = sources.get(i);
+        }
+        return ids;
     }
 
     /** The user who sends a source, 0 when it is not sent. */
     public synchronized long getShareSourceUserId(long shareSourceId) {
         if (shareSourceId != 0 && shareSourceId == mySendingSourceId) {
             return ZoomMeetingSDKMeetingHelper.getInstance().getMyUserId();
+        }
+        for (Map.Entry<Long, Long> remote : remoteSourceIds.entrySet()) {
+            if (shareSourceId != 0 && remote.getValue() == shareSourceId) {
+                return remote.getKey();
+            }
         }
         return 0L;
     }

@@ -13,6 +13,10 @@ import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.switchscene.data.ExternalUiSwitchSceneReason;
 import us.zoom.switchscene.data.RefreshSceneReason;
+import us.zoom.switchscene.data.SwitchSceneReason;
+import us.zoom.switchscene.ui.data.MainInsideScene;
+import us.zoom.switchscene.ui.data.PrincipleScene;
+import us.zoom.switchscene.ui.intent.CompoundSwitchIntent;
 import us.zoom.switchscene.ui.intent.RefreshSceneIntent;
 import us.zoom.switchscene.ui.intent.UserChangeIntent;
 
@@ -61,6 +65,21 @@ public class ExternalUiSwitchSceneEventHandler extends BaseUiSwitchSceneEventHan
         LogHelper.info(TAG, ListUtils.concat("[OnShareSessionCompleted] confInstInfo:", confInstInfo));
         RefreshSceneIntent refreshSceneIntent = new RefreshSceneIntent(RefreshSceneReason.OnShareSessionCompleted);
         this.viewModel.sendUiIntent(refreshSceneIntent);
+    }
+
+    /**
+     * Another participant's share source became viewable (the share sinks' OnNewShareSourceViewable):
+     * the main page switches to the share viewer, as the presenter's own share switches to its scene.
+     */
+    @Override
+    public void onShareBitrateChanged(ConfInstInfo confInstInfo, long shareSourceId) {
+        if (this.viewModel == null) {
+            LogHelper.warn(TAG, "[OnNewShareSourceViewable] switchSceneViewModel is null");
+            return;
+        }
+        LogHelper.info(TAG, ListUtils.concat("[OnNewShareSourceViewable] confInstInfo:", confInstInfo));
+        this.viewModel.sendUiIntent(new CompoundSwitchIntent(PrincipleScene.MainScene, MainInsideScene.ShareViewerScene,
+                SwitchSceneReason.MeetingServiceRequest));
     }
 
     @Override

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.meeting.scene.share.ZmUserShareFragment;
 import com.belrozo.videobox.conference.jni.confinst.IConfInst;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.conference.ui.fragment.ZmScrollableGalleryFragment;
@@ -37,7 +38,8 @@ import us.zoom.videomeetings.R;
  * it out, or null when no meeting screen is shown. Its main scene is the active video
  * ({@code R.id.videoView}), which shows the local user. It shows the main page's inside scene that
  * the switch-scene view model picks: the share presenter's scene (the share-out view, in a
- * container over the video) while this user presents, else the active video. It hosts the principle
+ * container over the video) while this user presents, the share viewer's scene (another user's
+ * share, in the same container) while this user views one, else the active video. It hosts the principle
  * scene the view model picks: the gallery (the scrollable gallery) or the sign language scene (the
  * sign language interpreters' gallery), in a container over the video, or the main scene.
  */
@@ -49,7 +51,7 @@ public class ZmMainContentLayout extends FrameLayout {
     @Nullable
     private ZmActiveUserVideoView videoView;
 
-    /** The share presenter's scene is up. */
+    /** The share presenter's or the share viewer's scene is up. */
     private boolean presenting;
 
     /** The gallery or the sign language scene is up. */
@@ -108,7 +110,10 @@ public class ZmMainContentLayout extends FrameLayout {
         }
     }
 
-    /** Puts up the share-out view for the share presenter's scene, and takes it down for any other. */
+    /**
+     * Puts up the share-out view for the share presenter's scene and the share viewer for the share
+     * viewer's scene, and takes each down for any other.
+     */
     private void showInsideScene(@NonNull FragmentActivity activity, @NonNull MainInsideScene scene) {
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         Fragment presenter = fragmentManager.findFragmentByTag(ZmBaseSceneFragment.USER_SHARE_PRESENTER_FRAGMENT);
@@ -119,7 +124,10 @@ public class ZmMainContentLayout extends FrameLayout {
         } else if (!presenting && presenter != null) {
             fragmentManager.beginTransaction().remove(presenter).commitNowAllowingStateLoss();
         }
-        this.presenting = presenting;
+        boolean viewing = scene == MainInsideScene.ShareViewerScene;
+        showSceneFragment(fragmentManager, sharePresentContainer, ZmBaseSceneFragment.USER_SHARE_FRAGMENT, viewing,
+                ZmUserShareFragment::newInstance);
+        this.presenting = presenting || viewing;
         refreshVideoVisibility();
     }
 
@@ -131,20 +139,20 @@ public class ZmMainContentLayout extends FrameLayout {
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         boolean showGallery = scene == PrincipleScene.GalleryViewScene;
         boolean showSignLanguage = scene == PrincipleScene.SignLanguageScene;
-        showSceneFragment(fragmentManager, GALLERY_FRAGMENT, showGallery, ZmScrollableGalleryFragment::newInstance);
-        showSceneFragment(fragmentManager, ZmBaseSceneFragment.USER_SIGN_IN_LANGUAGE_FRAGMENT, showSignLanguage,
+        showSceneFragment(fragmentManager, galleryContainer, GALLERY_FRAGMENT, showGallery, ZmScrollableGalleryFragment::newInstance);
+        showSceneFragment(fragmentManager, galleryContainer, ZmBaseSceneFragment.USER_SIGN_IN_LANGUAGE_FRAGMENT, showSignLanguage,
                 ZmSignLanguageFragment::newInstance);
         galleryContainer.setVisibility(showGallery || showSignLanguage ? View.VISIBLE : View.GONE);
         this.galleryShown = showGallery || showSignLanguage;
         refreshVideoVisibility();
     }
 
-    /** Adds the scene's fragment (tagged tag) over the video when it shows, and removes it when not. */
-    private void showSceneFragment(@NonNull FragmentManager fragmentManager, @NonNull String tag, boolean show,
-            @NonNull Supplier<Fragment> factory) {
+    /** Adds the scene's fragment (tagged tag) to its container over the video when it shows, and removes it when not. */
+    private void showSceneFragment(@NonNull FragmentManager fragmentManager, @NonNull FrameLayout container,
+            @NonNull String tag, boolean show, @NonNull Supplier<Fragment> factory) {
         Fragment fragment = fragmentManager.findFragmentByTag(tag);
         if (show && fragment == null) {
-            fragmentManager.beginTransaction().add(galleryContainer.getId(), factory.get(), tag).commitNowAllowingStateLoss();
+            fragmentManager.beginTransaction().add(container.getId(), factory.get(), tag).commitNowAllowingStateLoss();
         } else if (!show && fragment != null) {
             fragmentManager.beginTransaction().remove(fragment).commitNowAllowingStateLoss();
         }

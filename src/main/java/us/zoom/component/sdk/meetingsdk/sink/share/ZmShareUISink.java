@@ -705,7 +705,7 @@ public final class ZmShareUISink implements ObservableSink<ShareSink> {
                 "OnShareSessionCompleted called, confInstInfo=" + confInstInfo,
                 new Object[0]);
         dispatchToObservers(sink -> {
-            sink.onShareSessionCompleted(confInstInfo);
+            sink.onShareCleared(confInstInfo);
             return Unit.INSTANCE;
         });
     }

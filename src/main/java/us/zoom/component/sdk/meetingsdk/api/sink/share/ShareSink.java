@@ -125,11 +125,6 @@ public interface ShareSink {
     }
 
     /**
-     * Called for the engine's OnShareSessionCompleted event.
-     */
-    default void onShareSessionCompleted(ConfInstInfo confInstInfo) {}
-
-    /**
      * Called for the engine's OnStartSendShareFailed event.
      */
     default void onStartSendShareFailed(ConfInstInfo confInstInfo, String sharePortId) {}
