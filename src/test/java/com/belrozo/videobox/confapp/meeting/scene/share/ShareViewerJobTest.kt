@@ -46,11 +46,11 @@ class ShareViewerJobTest {
         val shareView = viewer.shareView!!
         assertEquals(sharerId, shareView.userId)
         assertEquals(source, shareView.streamId)
-        assertEquals(View.GONE, screen.findViewById<View>(R.id.videoView).visibility)
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.videoView)!!.visibility)
 
         ZoomMeetingSDKShareHelper.getInstance().stopRemoteShare(sharerId)
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(screen.supportFragmentManager.findFragmentByTag("user_share_fragment"))
-        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.videoView).visibility)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.videoView)!!.visibility)
     }
 }
