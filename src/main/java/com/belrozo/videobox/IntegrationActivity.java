@@ -16,6 +16,7 @@ import com.belrozo.videobox.conference.model.intent.IntegrationIntentActions;
 import com.belrozo.videobox.conference.model.intent.IntentActions;
 import com.belrozo.videobox.mail.MailNotifier;
 import com.belrozo.videobox.push.MarketPushMgr;
+import com.belrozo.videobox.push.WorkspacePushMgr;
 import com.belrozo.videobox.ptapp.PTAppProtos;
 import com.belrozo.videobox.ptapp.ZmPTApp;
 import com.belrozo.videobox.zoomevents.ZoomEventsNotifier;
@@ -75,6 +76,13 @@ public class IntegrationActivity extends ZMActivity {
         context.startActivity(intent);
     }
 
+    /** A check-in notification's extra; one the push left out is empty. */
+    @NonNull
+    private static String workspaceExtra(@NonNull Intent intent, @NonNull String key) {
+        String value = intent.getStringExtra(key);
+        return value == null ? "" : value;
+    }
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -104,6 +112,22 @@ public class IntegrationActivity extends ZMActivity {
         if (IntentActions.ACTION_MARKET_PUSH.equals(intent.getAction())) {
             // A marketing notification's tap: the page of its deep link opens in the home screen.
             MarketPushMgr.handleMarketPushClick(this, intent);
+            finish();
+            return;
+        }
+        if (IntentActions.ACTION_WORKSPACE_JUMP_CHECK_IN.equals(intent.getAction())) {
+            // A check-in notification's tap: the workspaces page opens in the home screen.
+            WorkspacePushMgr.jumpToWorkspace(this, workspaceExtra(intent, "args_workspace_jump_check_in"));
+            finish();
+            return;
+        }
+        if (IntentActions.ACTION_WORKSPACE_CHECK_IN.equals(intent.getAction())) {
+            // Its Check In button: the check-in is sent to the workspace's server.
+            WorkspacePushMgr.checkIn(this, workspaceExtra(intent, "args_workspace_jump_check_in"),
+                    workspaceExtra(intent, "args_workspace_check_in_url"),
+                    workspaceExtra(intent, "args_workspace_check_in_token"),
+                    workspaceExtra(intent, "args_workspace_desk_id"),
+                    workspaceExtra(intent, "args_workspace_event_id"));
             finish();
             return;
         }

@@ -23,11 +23,9 @@ import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManagerFactory
 import org.json.JSONObject
+import androidx.core.app.NotificationCompat
 import com.google.gson.Gson
-import unnamed.JsonKey
-import unnamed.NotificationAction
-import unnamed.NotificationBuilder
-import unnamed.ReaderUtils
+import com.google.gson.annotations.SerializedName
 import us.zoom.business.utils.BusinessUtils
 import us.zoom.core.helper.LogHelper
 import us.zoom.core.model.ZMAsyncTask
@@ -42,14 +40,14 @@ class WorkspacePushMgr {
      * success.
      */
     class CheckInResponse(
-        @JsonKey("code") val code: Int?,
-        @JsonKey("message") val message: String?,
-        @JsonKey("data") val data: CheckInData?,
-        @JsonKey("success") val success: Boolean?
+        @SerializedName("code") val code: Int?,
+        @SerializedName("message") val message: String?,
+        @SerializedName("data") val data: CheckInData?,
+        @SerializedName("success") val success: Boolean?
     )
 
     class CheckInData(
-        @JsonKey("businessError") val businessError: Boolean?
+        @SerializedName("businessError") val businessError: Boolean?
     )
 
     companion object {
@@ -66,7 +64,7 @@ class WorkspacePushMgr {
             zoomImIntent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
             zoomImIntent.action = IMActivity.ACTION_OPEN_DEEPLINK_PAGE
             zoomImIntent.putExtra("pushNotificationDeeplinkUrl", deeplink)
-            ZmUtils.startActivity(context, zoomImIntent, null, null)
+            ZmUtils.safeStartActivity(context, zoomImIntent, null, null)
         }
 
         @JvmStatic
@@ -110,20 +108,20 @@ class WorkspacePushMgr {
                 BroadcastUtils.getActivityPendingIntent(context, notificationId, zoomImIntent, PendingIntent.FLAG_CANCEL_CURRENT)
 
             var smallIconId = if (PlatformUtils.isModernPlatform()) {
-                R.drawable.ic_zoom_notification_small_icon
+                R.drawable.ic_notification
             } else {
                 R.drawable.zm_unread_message_5_0
             }
-            val mBuilder = NotificationMgr.getNotificationBuilder(context)
-            mBuilder.notification.icon = smallIconId
-            mBuilder.contentTitle = NotificationBuilder.normalizeText(context.getString(R.string.zm_workspaces_419448))
-            mBuilder.contentText = NotificationBuilder.normalizeText(text)
-            mBuilder.contentIntent = contentIntent
-            mBuilder.dataType = 1
-            mBuilder.setTickerText(context.getString(R.string.zm_workspaces_419448) + "\n" + text)
-            mBuilder.setFlag(16, true)
-            mBuilder.setFlag(8, true)
-            mBuilder.flagEx = 1
+            val mBuilder = NotificationMgr.createNotificationBuilder(context, false)
+            mBuilder.setSmallIcon(smallIconId)
+            mBuilder.setContentTitle(context.getString(R.string.zm_workspaces_419448))
+            mBuilder.setContentText(text)
+            mBuilder.setContentIntent(contentIntent)
+            mBuilder.setBadgeIconType(1)
+            mBuilder.setTicker(context.getString(R.string.zm_workspaces_419448) + "\n" + text)
+            mBuilder.setAutoCancel(true)
+            mBuilder.setOnlyAlertOnce(true)
+            mBuilder.foregroundServiceBehavior = 1
             val notification = mBuilder.build()
             val nm =
                 context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -135,7 +133,7 @@ class WorkspacePushMgr {
         @JvmStatic
         fun showCheckInNotification(
             context: Context?,
-            notificationItem: BusinessUtils.NotificationItem?,
+            notificationItem: BusinessUtils.PushInfo?,
             callToAction: Boolean,
             jsonData: Map<String, String>?
         ) {
@@ -191,33 +189,33 @@ class WorkspacePushMgr {
             )
 
             var smallIconId = if (PlatformUtils.isModernPlatform()) {
-                R.drawable.ic_zoom_notification_small_icon
+                R.drawable.ic_notification
             } else {
                 R.drawable.zm_unread_message_5_0
             }
 
-            val channel = NotificationMgr.getNotificationBuilder(context)
-            channel.notification.icon = smallIconId
-            channel.contentTitle = NotificationBuilder.normalizeText(notificationItem.getTitle())
-            channel.contentText = NotificationBuilder.normalizeText(notificationItem.getContent())
-            channel.contentIntent = contentIntent
-            channel.dataType = 1
-            channel.setTickerText(
-                "${notificationItem.getTitle()}\n${notificationItem.getContent()}"
+            val channel = NotificationMgr.createNotificationBuilder(context, false)
+            channel.setSmallIcon(smallIconId)
+            channel.setContentTitle(notificationItem.getTitle())
+            channel.setContentText(notificationItem.getMessage())
+            channel.setContentIntent(contentIntent)
+            channel.setBadgeIconType(1)
+            channel.setTicker(
+                "${notificationItem.getTitle()}\n${notificationItem.getMessage()}"
             )
-            channel.setFlag(16, true)
-            channel.setFlag(8, true)
-            channel.flagEx = 1
+            channel.setAutoCancel(true)
+            channel.setOnlyAlertOnce(true)
+            channel.foregroundServiceBehavior = 1
 
             // The check-in button appears only when callToAction is set; otherwise tapping just
             // opens the check-in page.
             if (callToAction) {
-                val callToActionButton = NotificationAction(
+                val callToActionButton = NotificationCompat.Action(
                     0,
                     context.getString(R.string.zm_checkin_bt_title_289199),
                     checkInPendingIntent
                 )
-                channel.actions.add(callToActionButton)
+                channel.addAction(callToActionButton)
             }
 
             var notification = channel.build()
@@ -273,7 +271,7 @@ class WorkspacePushMgr {
                 )
                 // For HTTP error statuses, inputStream throws IOException, so those also end up in
                 // the catch and return null.
-                val response = ReaderUtils.readFully(inputStream)
+                val response = inputStream.readText()
                 inputStream.close()
                 LogHelper.debug(TAG, "response is  %s", response)
                 return Gson().fromJson(response, CheckInResponse::class.java)

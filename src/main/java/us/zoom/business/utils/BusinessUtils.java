@@ -21,6 +21,15 @@ public class BusinessUtils {
         return Math.abs(id % 1000000);
     }
 
+    /**
+     * The id of the last notification of a data type (1: workspaces). A data type keeps one
+     * notification at a time, under its own number, so a new one replaces the last and a caller
+     * can take the last down by the same id.
+     */
+    public static int getLastNotifyId(int dataType) {
+        return normalizeId(dataType);
+    }
+
     /** What a push notification shows: its title and its message. */
     public static class PushInfo {
         private final String title;

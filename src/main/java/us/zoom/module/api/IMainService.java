@@ -410,4 +410,9 @@ public interface IMainService extends IZmService {
     /** The home screen's phone tab on a tablet, or null when the front screen holds none. */
     @Nullable
     Fragment getTabletPhoneTabFragment();
+
+    /** Gets the link of an activation code that a scan read (expanded when it was a short link). */
+    interface ActivationCodeCallback {
+        void onResult(String redirectUrl);
+    }
 }

@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.reflect.TypeToken;
 
-import us.zoom.business.utils.NotificationHelper;
+import us.zoom.business.utils.BusinessUtils;
 import us.zoom.libtools.utils.StringUtils;
 
 /**
@@ -57,7 +57,7 @@ public class ZMPushWorkspaceStrategy extends ZMPushBaseStrategy {
             }
 
             String title = data.get("title");
-            NotificationHelper.NotificationContent notificationInfo = new NotificationHelper.NotificationContent(title, body);
+            BusinessUtils.PushInfo notificationInfo = new BusinessUtils.PushInfo(title, body);
             // The flag is true only for category WORKSPACE_CHECK_IN. extradata is parsed as a
             // string-to-string map. Any exception in parsing or formatting is logged and no
             // notification is shown.

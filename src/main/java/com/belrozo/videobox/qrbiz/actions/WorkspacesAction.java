@@ -36,15 +36,15 @@ public class WorkspacesAction implements QrAction {
          // When the workspace tab is enabled, the spaces fragment opens. Otherwise the Zapp
          // workspace context opens.
          if (BusinessUtils.isWorkspaceTabEnabled()) {
-            fragmentArgs = BundleFactory.createIntBundle(19, "module_type");
+            fragmentArgs = BundleFactory.createBundle(19, "module_type");
             fragmentArgs.putString("ein", action.getContent());
             SimpleActivity.show(activity, ZmSpacesFragment.class.getName(), fragmentArgs, -1, 3, false, 1);
          } else {
             IZmZappInternalService zapp = (IZmZappInternalPtService)ServiceBridge.getInstance().getService(IZmZappInternalPtService.class);
             // If the Zapp service is unavailable nothing opens, and handle still returns true.
             if (zapp != null) {
-               fragmentArgs = StringFormatter.createStringBundle("PROCESS", "PT");
-               fragmentArgs.putString("appId", LoginAppIdProvider.getAppId());
+               fragmentArgs = BundleFactory.createWithString("PROCESS", "PT");
+               fragmentArgs.putString("appId", LoginAppIdProvider.getWorkspaceMobilePortalAppId());
                fragmentArgs.putBoolean("apps.enabled", BusinessUtils.isZappEnabled());
                fragmentArgs.putString("mobile.homeUrl", ZmPTApp.getInstance().getCommonApp().getWorkspacesMobileHomeUrl());
                fragmentArgs.putBoolean("workspace.enabled", BusinessUtils.isWorkspaceMobilePortalAvailable());

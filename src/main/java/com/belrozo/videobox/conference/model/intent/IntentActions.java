@@ -11,6 +11,12 @@ public final class IntentActions {
     /** Opens the page a marketing push's deep link names in the home screen (its link and campaign as extras). */
     public static final String ACTION_MARKET_PUSH = "com.belrozo.videobox.action.MARKET_PUSH";
 
+    /** Opens the workspaces page at a check-in push's check-in (its jump code as args_workspace_jump_check_in). */
+    public static final String ACTION_WORKSPACE_JUMP_CHECK_IN = "com.belrozo.videobox.action.WORKSPACE_JUMP_CHECK_IN";
+
+    /** Checks in at the workspace a check-in push names (its url, token, desk and event as extras). */
+    public static final String ACTION_WORKSPACE_CHECK_IN = "com.belrozo.videobox.action.WORKSPACE_CHECK_IN";
+
     private IntentActions() {
     }
 }
