@@ -31,7 +31,7 @@ public final class AlertDialogHelper {
             boolean verticalButtons,
             @Nullable String negativeText, @Nullable DialogInterface.OnClickListener negativeListener,
             boolean cancelOnTouchOutside) {
-        if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
+        if (!DialogUtils.canShow(activity)) {
             return null;
         }
         CommonAlertDialog.Builder builder = new CommonAlertDialog.Builder(activity)

@@ -45,7 +45,7 @@ public final class DialogUtils {
         return dialog;
     }
 
-    private static boolean canShow(@Nullable Activity activity) {
+    static boolean canShow(@Nullable Activity activity) {
         return activity != null && !activity.isFinishing() && !activity.isDestroyed();
     }
 
