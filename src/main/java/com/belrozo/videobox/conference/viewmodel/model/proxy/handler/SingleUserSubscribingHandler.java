@@ -10,6 +10,7 @@ import com.belrozo.videobox.conference.helper.ConfHelper2;
 import com.belrozo.videobox.conference.model.data.ZmRenderChangeEvent;
 import com.belrozo.videobox.conference.model.data.UserEvent;
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
+import com.belrozo.videobox.conference.viewmodel.model.proxy.ui.ParkMenuItem;
 import com.belrozo.videobox.conference.viewmodel.model.proxy.ui.UiCallbacks;
 import com.belrozo.videobox.utils.meeting.BacksplashUtils;
 
@@ -44,7 +45,7 @@ public class SingleUserSubscribingHandler<T extends ZmSingleUserSubscribingView>
     observers.put(197, new Observer() {
       public void onValue(Boolean status) {
         if (status == null) {
-          ErrorReporter.reportNull("CMD_CONF_WATERMARK_STATUS_CHANGED");
+          ErrorReporter.reportNullPointer("CMD_CONF_WATERMARK_STATUS_CHANGED");
           return;
         }
         forwardWaterMarkChange(SingleUserSubscribingHandler.this);
@@ -63,7 +64,7 @@ public class SingleUserSubscribingHandler<T extends ZmSingleUserSubscribingView>
     cmdObserverList.put(ZmConfUICmdType.ON_RENDER_EVENT, new Observer() {
       public void onValue(ZmRenderChangeEvent event) {
         if (event == null) {
-          ErrorReporter.reportNull("ZmConfUICmdType.ON_RENDER_EVENT");
+          ErrorReporter.reportNullPointer("ZmConfUICmdType.ON_RENDER_EVENT");
           return;
         }
         forwardRenderEvent(SingleUserSubscribingHandler.this, event);
@@ -111,7 +112,7 @@ public class SingleUserSubscribingHandler<T extends ZmSingleUserSubscribingView>
    * the instance type or user id differs, so a stream id change for the same user is ignored.
    */
   @Override
-  public void setUserId(UserEvent userEvent) {
+  public void startUserRender(UserEvent userEvent) {
     ZmSingleUserSubscribingView renderView = (ZmSingleUserSubscribingView) this.getRenderView();
     LogHelper.print(this.getTAG(), "setUserId renderView =" + renderView);
     if (renderView == null) {
@@ -127,12 +128,12 @@ public class SingleUserSubscribingHandler<T extends ZmSingleUserSubscribingView>
       // begins the new one. The backsplash is applied after the restart.
       renderView.stopRunning(true);
       renderView.startRunning(userEvent.getConfInstType(), userEvent.getUserId(), userEvent.getStreamId());
-      renderView.setBacksplash(BacksplashUtils.getBacksplash());
+      renderView.setBacksplash(BacksplashUtils.getBacksplashPath());
     }
   }
 
   @Override
-  public void stopRendering(boolean clearData) {
+  public void stopRender(boolean clearData) {
     ZmSingleUserSubscribingView renderView = (ZmSingleUserSubscribingView) this.getRenderView();
     if (renderView != null) {
       renderView.stopRunning(clearData);
@@ -144,7 +145,7 @@ public class SingleUserSubscribingHandler<T extends ZmSingleUserSubscribingView>
    * the clearData argument.
    */
   @Override
-  public void restartRunning() {
+  public void restartRender() {
     ZmUserShareView renderView = (ZmUserShareView) this.getRenderView();
     if (renderView != null) {
       renderView.stopRunning();
@@ -157,7 +158,7 @@ public class SingleUserSubscribingHandler<T extends ZmSingleUserSubscribingView>
    */
   @Override
   public void updateRenderUnit() {
-    RenderUnit unit = this.getMeetingRenderUnit();
+    MeetingRenderUnit unit = this.getMeetingRenderUnit();
     if (unit != null) {
       unit.updateUnit();
     }
@@ -186,7 +187,7 @@ public class SingleUserSubscribingHandler<T extends ZmSingleUserSubscribingView>
   }
 
   private void observeShareData(LifecycleOwner owner) {
-    ShareSourceManager.INSTANCE.getNotifications().getShareContentSize().observe(owner, new Observer() {
+    ShareSourceManager.INSTANCE.getNotifications().getCountData().observe(owner, new Observer() {
       public void onValue(ShareContentSizeInfo info) {
         // Null values are skipped silently here, unlike the other observers, which report them.
         if (info != null) {
@@ -206,7 +207,7 @@ public class SingleUserSubscribingHandler<T extends ZmSingleUserSubscribingView>
    * Does nothing when there is no meeting render unit; the operations list is passed on unchanged.
    */
   @Override
-  public void applyRenderOperations(List<RenderItem> renderOperations) {
+  public void sinkRenderOperations(List<RenderItem> renderOperations) {
     RenderUnit unit = this.getMeetingRenderUnit();
     if (unit != null) {
       unit.doRenderOperations(renderOperations);
