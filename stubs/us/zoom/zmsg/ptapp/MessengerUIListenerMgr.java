@@ -68,6 +68,16 @@ public class MessengerUIListenerMgr {
         }
     }
 
+    /** A message that someone else sent arrived in the session; its unread count changed. */
+    public void onMessageReceived(String sessionId, String messageId, String senderJid) {
+        for (ListenerArrayProvider listener : listeners.getAll()) {
+            ((IZoomMessengerUIListener) listener).onIndicateMessageReceived(sessionId, messageId, senderJid);
+        }
+        for (ListenerArrayProvider listener : listeners.getAll()) {
+            ((IZoomMessengerUIListener) listener).Notify_SessionUnreadMsgCountUpdate(java.util.Collections.singletonList(sessionId));
+        }
+    }
+
     /** The answer to a search for the groups of some contacts; reason is the search's request id. */
     public void onSearchGroupByBuddyJids(com.belrozo.videobox.ptapp.IMProtos.SearchGroupResult result, String reason) {
         for (ListenerArrayProvider listener : listeners.getAll()) {

@@ -113,6 +113,22 @@ public class ZoomMessenger {
     }
 
     /**
+     * A message that someone else sent arrives in a session (the server's delivery): it is kept as
+     * unread and the screens hear of it. False for an unknown session.
+     */
+    public boolean receiveMessage(String sessionId, ZoomMessage message) {
+        ZoomChatSession session = getSessionById(sessionId);
+        if (session == null || message == null) {
+            return false;
+        }
+        session.addMessage(message, false);
+        if (uiListenerMgr != null) {
+            uiListenerMgr.onMessageReceived(sessionId, message.getMessageID(), message.getSenderID());
+        }
+        return true;
+    }
+
+    /**
      * Sends a text as the signed-in user in reply to a message of a session: it joins the thread
      * that message starts. The new message id, or null.
      */

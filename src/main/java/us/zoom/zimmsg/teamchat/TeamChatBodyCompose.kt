@@ -11,6 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
+import us.zoom.prism.badge.NotifierBadgeStyle
 import us.zoom.prism.chip.tab.ZMPrismChipTabLayout
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.videomeetings.databinding.ZmImTeamChatBinding
@@ -50,7 +51,8 @@ class TeamChatBodyCompose(private val activity: ZMActivity, private val fragment
 
     fun bind(binding: ZmImTeamChatBinding) {
         val context = binding.root.context
-        val bar = ZMPrismChipTabLayout(context)
+        // Each chip shows its page's unread count as a number.
+        val bar = ZMPrismChipTabLayout(context).apply { badgeStyle = NotifierBadgeStyle.NUMBER }
         val pagerView = ViewPager2(context).apply { isUserInputEnabled = false }
         val pages = IMChipFragmentAdapter(fragment, this)
         pagerView.adapter = pages

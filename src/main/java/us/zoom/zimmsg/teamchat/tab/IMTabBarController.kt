@@ -58,6 +58,7 @@ class IMTabBarController(private val tabBar: ZMPrismChipTabLayout) {
         TabChipBinder.addDynamicBadgesTab(tabBar, ZMPrismChipTabLayout.TabChipItem(tabItem.tab.title), position, badgeListener)
         val chip = tabBar.chips[position]
         chip.tag = tabItem.tab.title
+        refreshTabBadge(tabItem)
         tabListener?.addTab(chip, tabItem.tab.name, position, tabBar)
     }
 
@@ -71,10 +72,13 @@ class IMTabBarController(private val tabBar: ZMPrismChipTabLayout) {
         tabListener?.removeTab(chip, tabItem.tab.name, index, tabBar)
     }
 
-    /** Announces the chip's badge again to its listener. */
+    /** The unread counts of the tabs' pages that are on screen, by tab key (see MergedUnreadViewModel). */
+    var unreadCounts: Map<String, Int> = emptyMap()
+
+    /** The tab's chip shows its page's unread count (none when the page is not on screen). */
     fun refreshTabBadge(tabItem: TabItem) {
         val chip = tabBar.chips.getOrNull(tabBar.indexOfChip(tabItem.tab.title)) ?: return
-        chip.badgeCount = chip.badgeCount
+        chip.badgeCount = unreadCounts[tabItem.tab.name] ?: 0
     }
 
     /** Replaces every chip with the tabs the listener can show, in order; those are returned. */

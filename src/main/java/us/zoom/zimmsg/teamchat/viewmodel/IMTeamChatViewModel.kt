@@ -238,9 +238,13 @@ class IMTeamChatViewModel(
         }
     }
 
-    /** The list pages now on screen, by tab key: their chips announce their badges again. */
-    fun handleUnreadUpdate(tabKeys: Set<String>) {
+    /**
+     * The unread counts of the list pages now on screen, by tab key: each chip of the tab bar
+     * shows its page's count (a tab whose page is not on screen shows none).
+     */
+    fun handleUnreadUpdate(unreadCounts: Map<String, Int>) {
         val controller = tabBarController ?: return
-        TabGroupHelper.getTabBarCategory().tabItems.filter { it.tab.name in tabKeys }.forEach { controller.refreshTabBadge(it) }
+        controller.unreadCounts = unreadCounts
+        TabGroupHelper.getTabBarCategory().tabItems.forEach { controller.refreshTabBadge(it) }
     }
 }

@@ -30,13 +30,16 @@ import us.zoom.core.helper.LogHelper;
 import us.zoom.zimmsg.teamchat.chatlist.comm.ChatListDataProvider;
 import us.zoom.zimmsg.teamchat.chatlist.comm.FilteredChatList;
 import us.zoom.zimmsg.teamchat.chatlist.comm.IMChatListOperator;
+import us.zoom.zmsg.dataflow.DataChangeListener;
 import us.zoom.zmsg.dataflow.DataflowAction;
 import us.zoom.zmsg.dataflow.nativecall.NativeCallHandler;
 import us.zoom.zmsg.dataflow.nativecall.forwarder.MMChatListCallForwarder;
 import us.zoom.zmsg.dataflow.nativecall.receiver.ChatListUiReceiver;
+import us.zoom.zmsg.list.unread.MergedUnreadViewModel;
 import us.zoom.zmsg.model.GroupAction;
 import us.zoom.zmsg.model.MentionGroupAction;
 import us.zoom.zmsg.msgapp.MessengerInstance;
+import us.zoom.zmsg.view.mm.ChatListItem;
 
 /**
  * The chat list page's ear on the messenger: while the page's data lifecycle runs, the messenger's
@@ -132,12 +135,24 @@ public class CSLChatListCallReceiver extends IMChatListOperator implements ChatL
 
     /**
      * Row rereads heard while owner is below STARTED wait and run when it starts, if gate allows
-     * them then (else they are dropped); they are dropped when owner is destroyed.
+     * them then (else they are dropped); they are dropped when owner is destroyed. While owner
+     * lives, the page is attached to the provider's merged unread model under
+     * {@link #getCurrentSessionId()} with its rows' unread count.
      */
     public final void enqueueOnLifecycle(@NonNull LifecycleOwner owner, @NonNull Function0<Boolean> gate) {
         this.queueOwner = owner;
         this.gate = gate;
         owner.getLifecycle().addObserver(new DefaultLifecycleObserver() {
+            @Override
+            public void onCreate(@NonNull LifecycleOwner lifecycleOwner) {
+                MergedUnreadViewModel unreadViewModel = provider.getUnreadViewModel();
+                if (unreadViewModel != null) {
+                    unreadViewModel.attachSession(getCurrentSessionId());
+                }
+                getChatList().addListener(unreadCounter);
+                reportUnread();
+            }
+
             @Override
             public void onStart(@NonNull LifecycleOwner lifecycleOwner) {
                 flushPending();
@@ -149,8 +164,49 @@ public class CSLChatListCallReceiver extends IMChatListOperator implements ChatL
                 if (queueOwner == lifecycleOwner) {
                     queueOwner = null;
                 }
+                getChatList().removeListener(unreadCounter);
+                MergedUnreadViewModel unreadViewModel = provider.getUnreadViewModel();
+                if (unreadViewModel != null) {
+                    unreadViewModel.detachSession(getCurrentSessionId());
+                }
             }
         });
+    }
+
+    /** Any change of the rows tells the page's unread count again. */
+    private final DataChangeListener<String, ChatListItem> unreadCounter = new DataChangeListener<String, ChatListItem>() {
+        @Override
+        public void onListChanged(List<ChatListItem> items) {
+            reportUnread();
+        }
+
+        @Override
+        public void onAdded(ChatListItem item) {
+            reportUnread();
+        }
+
+        @Override
+        public void onUpdated(ChatListItem item, boolean subPartsChanged) {
+            reportUnread();
+        }
+
+        @Override
+        public void onRemoved(ChatListItem item) {
+            reportUnread();
+        }
+
+        @Override
+        public void onClear() {
+            reportUnread();
+        }
+    };
+
+    /** The page's unread count: the unread messages of the rows it lists (no model: the activity has none). */
+    private void reportUnread() {
+        MergedUnreadViewModel unreadViewModel = provider.getUnreadViewModel();
+        if (unreadViewModel != null) {
+            unreadViewModel.updateUnreadCount(getCurrentSessionId(), getChatList().countMatching(ChatListItem::getUnreadCount));
+        }
     }
 
     private void flushPending() {
