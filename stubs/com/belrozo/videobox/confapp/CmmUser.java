@@ -224,6 +224,11 @@ public class CmmUser {
         this.viewOnlyUserCanTalk = viewOnlyUserCanTalk;
     }
 
+    /** The user is in attention mode (the host's focus mode watches them); the stand-in's meetings have no focus mode. */
+    public boolean isInAttentionMode() {
+        return false;
+    }
+
     public boolean isSupportPrivateChatMsg() {
         return supportPrivateChatMsg;
     }

@@ -38,4 +38,19 @@ public class ZoomQABuddy {
     public void setOfflineUser(boolean offline) {
         this.offline = offline;
     }
+
+    /** The attendee joined as a companion device of another participant; the stand-in's attendees don't. */
+    public boolean isInCompanionMode() {
+        return false;
+    }
+
+    /** The attendee's companion device is an events (ZE) user; the stand-in's attendees have none. */
+    public boolean isCompanionZEUser() {
+        return false;
+    }
+
+    /** The skin tone the attendee chose for reactions: 0, the default tone. */
+    public int getSkinTone() {
+        return 0;
+    }
 }

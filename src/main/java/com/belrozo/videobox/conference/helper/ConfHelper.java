@@ -3,6 +3,8 @@ package com.belrozo.videobox.conference.helper;
 import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.VideoBoxApplication;
+import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.qa.ZoomQABuddy;
 import com.belrozo.videobox.conference.jni.confinst.IConfInst;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
@@ -14,6 +16,7 @@ import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.conference.state.ConfEventBus;
 import com.belrozo.videobox.sdk.ConfStatusHolder;
 
+import us.zoom.internal.jni.helper.ZoomMeetingSDKParticipantHelper;
 import us.zoom.libtools.utils.AudioTypeUtils;
 
 /** Questions about the users of the running meeting that its screens ask, and the cloud whiteboard's commands to them. */
@@ -114,5 +117,24 @@ public final class ConfHelper {
     public static void handleNetworkStateChanged() {
         ConfInstMgr.getInstance().getDefaultConfInst()
             .onNetworkStateChanged(AudioTypeUtils.isNetworkAvailable(VideoBoxApplication.getGlobalContext()));
+    }
+
+    /**
+     * The user's own permission to talk: a view-only attendee the host allowed to talk. Whether the meeting
+     * lets anyone unmute at all is isTalkRestricted.
+     */
+    public static boolean canUserTalk(@Nullable CmmUser user) {
+        return user != null && user.isViewOnlyUserCanTalk();
+    }
+
+    /** The meeting keeps its participants from talking: the host does not let them unmute themselves. */
+    public static boolean isTalkRestricted() {
+        return !ZoomMeetingSDKParticipantHelper.getInstance().isUnmuteSelfAllowed();
+    }
+
+    /** The webinar attendee with this attendee id is in the meeting's attendee list (known and not gone offline). */
+    public static boolean isBuddyInList(@Nullable String jid) {
+        ZoomQABuddy buddy = jid == null ? null : ChatUserHelper.getBuddyByJid(jid);
+        return buddy != null && !buddy.isOfflineUser();
     }
 }

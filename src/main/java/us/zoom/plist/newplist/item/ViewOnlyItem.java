@@ -4,6 +4,7 @@ import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.confapp.qa.ZoomQABuddy;
 import com.belrozo.videobox.conference.helper.AudioStatusHelper;
+import com.belrozo.videobox.conference.helper.ChatUserHelper;
 import com.belrozo.videobox.conference.helper.ConfHelper;
 
 /**
@@ -34,7 +35,7 @@ public class ViewOnlyItem extends BaseItem {
             this.canTalk = ConfHelper.canUserTalk(userObj) && !ConfHelper.isTalkRestricted();
             // With no QA buddy for this node, inBuddyList, companionZe and skinTone keep their
             // defaults.
-            ZoomQABuddy buddy = ConfHelper.getQABuddyByNodeId(getNodeId());
+            ZoomQABuddy buddy = ChatUserHelper.getBuddyById(getNodeId());
             if (buddy != null) {
                 this.inBuddyList = ConfHelper.isBuddyInList(buddy.getJID());
                 this.companionZe = buddy.isCompanionZEUser() && buddy.isInCompanionMode();
@@ -88,7 +89,7 @@ public class ViewOnlyItem extends BaseItem {
      * Refreshes only inBuddyList. A missing buddy leaves the old value in place.
      */
     public void refreshBuddyState() {
-        ZoomQABuddy buddy = ConfHelper.getQABuddyByNodeId(getNodeId());
+        ZoomQABuddy buddy = ChatUserHelper.getBuddyById(getNodeId());
         if (buddy != null) {
             this.inBuddyList = ConfHelper.isBuddyInList(buddy.getJID());
         }
