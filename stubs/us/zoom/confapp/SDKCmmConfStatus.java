@@ -1,7 +1,7 @@
 /*
  * Stand-in for the native client engine's conference status for the SDK (JNI; the engine and the
  * meeting servers can't be had). It answers for the conference that ZoomMeetingSDKMeetingHelper
- * runs on this device: this user is its only user and no host, so nobody locks the meeting. The
+ * runs on this device: the meeting is locked while its host, on another device, keeps it locked. The
  * attendees' chat privilege is the one the chat helper keeps.
  */
 package us.zoom.confapp;
@@ -15,9 +15,9 @@ public class SDKCmmConfStatus {
         return userId != 0 && userId == ZoomMeetingSDKMeetingHelper.getInstance().getMyUserId();
     }
 
-    /** Only a host locks a meeting. */
+    /** The host locks a meeting. */
     public boolean isConfLocked() {
-        return false;
+        return ZoomMeetingSDKMeetingHelper.getInstance().isLockedByHost();
     }
 
     /** The attendees' chat privilege (1 everyone ... 5 everyone publicly). */

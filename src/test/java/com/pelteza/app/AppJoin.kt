@@ -20,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import unnamed.ApiClient
 import unnamed.SessionPrefs
 import us.zoom.sdk.MeetingStatus
@@ -36,7 +37,10 @@ class AppJoin {
     val app: Context get() = RuntimeEnvironment.getApplication()
     val sdk: ZoomSDK get() = ZoomSDK.getInstance()
 
-    class Joined(val dashboard: DashboardActivity, val meeting: ZoomMeetingActivity, val screen: ZmConfActivity)
+    /** The screens of a join; screenController takes the meeting screen through the rest of its life. */
+    class Joined(val dashboard: DashboardActivity, val meeting: ZoomMeetingActivity, val screenController: ActivityController<ZmConfActivity>) {
+        val screen: ZmConfActivity get() = screenController.get()
+    }
 
     /** Starts the backend on the data file (accounts, events), the project's own by default. */
     @JvmOverloads
@@ -94,7 +98,7 @@ class AppJoin {
         assertTrue(waitFor { list.adapter!!.itemCount == 2 && list.childCount > 0 })
         list.getChildAt(0).performClick()
         val meeting = Robolectric.buildActivity(ZoomMeetingActivity::class.java, started(ZoomMeetingActivity::class.java)).setup().get()
-        val screen = Robolectric.buildActivity(ZmConfActivity::class.java, started(ZmConfActivity::class.java)).setup().get()
+        val screen = Robolectric.buildActivity(ZmConfActivity::class.java, started(ZmConfActivity::class.java)).setup()
         assertEquals(MeetingStatus.MEETING_STATUS_INMEETING, sdk.meetingService.meetingStatus)
         // The activity's own follow-up tasks (mute on entry, gallery view, ...) run out first.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))

@@ -45,6 +45,7 @@ import us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper
 import us.zoom.internal.jni.helper.ZoomMeetingSDKPollingHelper
 import us.zoom.internal.jni.helper.ZoomMeetingSDKWaitingRoomHelper
 import us.zoom.internal.jni.helper.ZoomMeetingSDKParticipantHelper
+import us.zoom.internal.jni.helper.ZoomMeetingSDKShareHelper
 import java.io.File
 import java.io.FileOutputStream
 import java.nio.file.Paths
@@ -71,8 +72,10 @@ import java.time.Duration
  *   when the device has a camera).
  * - `hold` / `admit`: the meeting's host moves the user into the waiting room / lets them back in.
  * - `joins NAME`: another participant, NAME, joins the meeting with their video on.
+ * - `shares NAME` / `unshares NAME`: the participant NAME starts / stops sharing (the meeting shows their share).
  * - `makehost`: the meeting's host makes the user host.
- * - `ended` / `removed`: the meeting's host ends the meeting / removes the user from it.
+ * - `ended` / `removed`: the meeting's host ends the meeting / removes the user from it (who may not join it again
+ *   until the host ends it).
  * - `hostrecord`: the meeting's host starts recording the meeting to the cloud.
  * - `lock` / `unlock`: the meeting's host locks the meetings (a join is refused) / unlocks them.
  * - `stopvideo`: the meeting's host stops the user's video.
@@ -172,6 +175,8 @@ class AppStart {
             "askvideo" -> ZoomMeetingSDKVideoHelper.getInstance().onHostAskStartVideo()
             "hold", "admit" -> ZoomMeetingSDKWaitingRoomHelper.getInstance().onMovedByHost(verb == "hold")
             "joins" -> ZoomMeetingSDKParticipantHelper.getInstance().onUserJoined(arg) ?: error("No meeting to join")
+            "shares" -> ZoomMeetingSDKShareHelper.getInstance().startRemoteShare(participant(arg))
+            "unshares" -> ZoomMeetingSDKShareHelper.getInstance().stopRemoteShare(participant(arg))
             "makehost" -> ZoomMeetingSDKParticipantHelper.getInstance().onHostChanged(ZoomMeetingSDKMeetingHelper.getInstance().myUserId)
             "ended" -> ZoomMeetingSDKMeetingHelper.getInstance().onEndedByHost()
             "removed" -> ZoomMeetingSDKMeetingHelper.getInstance().onRemovedByHost()
@@ -181,6 +186,13 @@ class AppStart {
             "dpad" -> shadowOf(app.packageManager).setSystemFeature("android.hardware.touchscreen", false)
             else -> error("Unknown step '$step'")
         }
+    }
+
+    /** The node id of the meeting's participant named NAME. */
+    private fun participant(name: String): Long {
+        val users = ConfInstMgr.getInstance().getConfInst(1)?.userList ?: error("No meeting")
+        return (0 until users.userCount).map { users.getUserAt(it) }.firstOrNull { it?.screenName == name }?.nodeId
+            ?: error("No participant '$name' in the meeting")
     }
 
     private fun tap(text: String) {

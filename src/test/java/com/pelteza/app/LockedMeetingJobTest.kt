@@ -22,7 +22,8 @@ import us.zoom.sdk.MeetingStatus
 
 /**
  * The host locks the meeting from another device: the event's join is refused with the app's
- * message and its meeting screen closes; once the host unlocks it, the join gets in.
+ * message and its meeting screen closes; once the host unlocks it, the join gets in, and the SDK
+ * tells when the host locks the meeting under way.
  */
 @RunWith(RobolectricTestRunner::class)
 class LockedMeetingJobTest {
@@ -67,5 +68,8 @@ class LockedMeetingJobTest {
         ZoomMeetingSDKMeetingHelper.getInstance().onLockedByHost(false)
         joining.join()
         assertEquals(MeetingStatus.MEETING_STATUS_INMEETING, joining.sdk.meetingService.meetingStatus)
+
+        ZoomMeetingSDKMeetingHelper.getInstance().onLockedByHost(true)
+        assertTrue(joining.sdk.inMeetingService.isMeetingLocked)
     }
 }

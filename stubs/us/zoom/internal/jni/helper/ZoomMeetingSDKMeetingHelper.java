@@ -12,7 +12,8 @@
  * server to check it against, so any passcode given is taken). A join without that field (null: the
  * home screen's meetings tab joins by the number alone) asks for none. The host runs the meetings
  * from another device: the meeting server reports when the host locks or unlocks them (a join of a
- * locked meeting fails), ends the meeting or removes this user from it.
+ * locked meeting fails), ends the meeting or removes this user from it (a join of a meeting this
+ * user was removed from fails until the host ends it).
  */
 package us.zoom.internal.jni.helper;
 
@@ -28,6 +29,9 @@ import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.ptapp.MeetingInfoProtos;
 import com.belrozo.videobox.ptapp.PTAppAPI4SDKSinkUI;
 import com.belrozo.videobox.ptapp.ZmPTApp;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import us.zoom.internal.event.SDKConfUIEventHandler;
 import us.zoom.sdk.MobileRTCSDKError;
@@ -47,6 +51,8 @@ public class ZoomMeetingSDKMeetingHelper {
     public static final int RESULT_BUSY = 2;
     public static final int FAIL_REASON_INVALID_MEETING_NUMBER = 1;
     public static final int FAIL_REASON_MEETING_LOCKED = 7;
+    /** The user was removed from the meeting by its host (the failed-join dialog's code for it). */
+    public static final int FAIL_REASON_REMOVED_BY_HOST = 61;
 
     /** The results a conference's leave completes with when the host removes this user or ends the meeting. */
     public static final int END_REMOVED_BY_HOST = 1;
@@ -67,6 +73,8 @@ public class ZoomMeetingSDKMeetingHelper {
     private long nextUserId = 16778240L;
     /** The host has locked the meetings: no one joins them until the host unlocks them. */
     private boolean lockedByHost;
+    /** The meetings whose host removed this user, until the host ends them. */
+    private final Set<String> removedFrom = new HashSet<>();
 
     public static ZoomMeetingSDKMeetingHelper getInstance() {
         return instance;
@@ -91,8 +99,10 @@ public class ZoomMeetingSDKMeetingHelper {
             if (confStatus != CONF_STATUS_CONNECTING) {
                 return;
             }
-            if (!valid || lockedByHost) {
-                failReason = valid ? FAIL_REASON_MEETING_LOCKED : FAIL_REASON_INVALID_MEETING_NUMBER;
+            boolean removed = removedFrom.contains(meetingNo);
+            if (!valid || lockedByHost || removed) {
+                failReason = !valid ? FAIL_REASON_INVALID_MEETING_NUMBER
+                        : removed ? FAIL_REASON_REMOVED_BY_HOST : FAIL_REASON_MEETING_LOCKED;
                 setStatus(CONF_STATUS_FAILED);
                 PTAppAPI4SDKSinkUI.getInstance().dispatchVideoConfInstanceDestroyed();
                 return;
@@ -127,16 +137,21 @@ public class ZoomMeetingSDKMeetingHelper {
         endConference(0);
     }
 
-    /** The meeting server's report that the host ended the meeting: this user's conference ends. */
+    /**
+     * The meeting server's report that the host ended the meeting: this user's conference ends, and
+     * a user the host removed may join the meeting's next session.
+     */
     public void onEndedByHost() {
+        removedFrom.clear();
         if (confStatus == CONF_STATUS_IN_MEETING) {
             endConference(END_BY_HOST);
         }
     }
 
-    /** The meeting server's report that the host removed this user from the meeting. */
+    /** The meeting server's report that the host removed this user from the meeting: they may not join it again. */
     public void onRemovedByHost() {
         if (confStatus == CONF_STATUS_IN_MEETING) {
+            removedFrom.add(meetingNumber);
             endConference(END_REMOVED_BY_HOST);
         }
     }
@@ -327,6 +342,11 @@ public class ZoomMeetingSDKMeetingHelper {
             return MobileRTCSDKError.SDKERR_WRONG_USAGE.ordinal();
         }
         return MobileRTCSDKError.SDKERR_NO_PERMISSION.ordinal();
+    }
+
+    /** Whether the host has locked the meetings. */
+    public boolean isLockedByHost() {
+        return lockedByHost;
     }
 
     public boolean isInMeeting() {

@@ -165,6 +165,9 @@ public class MeetingServiceImpl implements MeetingService {
         if (failReason == ZoomMeetingSDKMeetingHelper.FAIL_REASON_MEETING_LOCKED) {
             return MeetingError.MEETING_ERROR_MEETING_LOCKED;
         }
+        if (failReason == ZoomMeetingSDKMeetingHelper.FAIL_REASON_REMOVED_BY_HOST) {
+            return MeetingError.MEETING_ERROR_REMOVED_BY_HOST;
+        }
         return MeetingError.MEETING_ERROR_NETWORK_ERROR;
     }
 

@@ -44,9 +44,6 @@ class MeetingTipJobTest {
         val screen = joining.join().screen
         assertTrue(screen.findViewById<ComposeView>(R.id.tip_layer_for_compose)!!.isShown)
         val text = screen.getString(R.string.zm_msg_video_muted_by_host)
-        // A tip that an earlier test's meeting left in the process-wide tip page goes first.
-        ZmComposeTipCompat().postHideEvent()
-        joining.waitFor(5) { tips.bottomTipsFlow.value.isEmpty() }
         assertFalse(tips.bottomTipsFlow.value.any { it.message == text })
 
         // The meeting server tells that the host stopped this user's video (user status 27).

@@ -44,8 +44,10 @@ class ZmMeetingTipPageController(
         listenToTipEvents()
     }
 
+    /** The page goes with its screen: the tips shown on it go too, and do not show on the next screen's page. */
     override fun onClear() {
         super.onClear()
+        clearTips()
     }
 
     /**
