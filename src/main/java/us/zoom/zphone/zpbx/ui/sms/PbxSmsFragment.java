@@ -52,7 +52,7 @@ import com.belrozo.videobox.ptapp.PhoneProtos;
 import unnamed.BuilderUtils;
 import unnamed.FileHelper;
 import unnamed.HashUtils;
-import unnamed.LifecycleListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 import unnamed.PbxSmsFragmentAction;
 import us.zoom.libtools.utils.PermissionUtils;
 import unnamed.RouteHelper;
@@ -2302,10 +2302,10 @@ public class PbxSmsFragment extends ZMDialogFragment
 
     private void refreshSessionHeader() {
         String str;
-        SenderNumberItem previous = this.actionSheet;
+        SelectableSmsItem previous = this.actionSheet;
         // The divider shows only when there is more than one sender number to choose from.
         this.dividerView.setVisibility(this.contactList.size() > 1 ? View.VISIBLE : View.GONE);
-        SenderNumberItem selectedContact = getSelectedContact();
+        SelectableSmsItem selectedContact = getSelectedContact();
         if (selectedContact != null) {
             // Builds "label (subtitle)". With an empty subtitle the text is the label plus a
             // trailing space, with no parentheses.
@@ -2336,7 +2336,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                     this.draftText = "";
                     this.chatInputFragment.setInputText("");
                 }
-                SenderNumberItem current = this.actionSheet;
+                SelectableSmsItem current = this.actionSheet;
                 if (current != null) {
                     // The last argument tells the input whether the sender changed.
                     this.chatInputFragment.updateSender(current.getSession().getId(), this.actionSheet, sameSender == 0);
@@ -2352,7 +2352,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             this.handler.removeCallbacks(this.refreshRunnable);
             this.handler.postDelayed(this.refreshRunnable, 200L);
         } else {
-            onSenderChanged((SenderNumberItem) null);
+            onSenderChanged((SelectableSmsItem) null);
         }
     }
 
@@ -2448,7 +2448,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                             // get a message; other levels reach the prompt with a null title and
                             // message.
                             case 7048: {
-                                SenderNumberItem sender = this.actionSheet;
+                                SelectableSmsItem sender = this.actionSheet;
                                 if (sender == null) {
                                     return;
                                 }
@@ -4345,7 +4345,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         toolTipLayout = rootView.findViewById(R.id.constraintLayoutToolTip);
 
         // Pull-to-refresh only shows the preview; this listener does no loading itself.
-        refreshLayout.setOnRefreshListener(new LifecycleListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
                 PbxSmsFragment.callLoadMessages(PbxSmsFragment.this, true);

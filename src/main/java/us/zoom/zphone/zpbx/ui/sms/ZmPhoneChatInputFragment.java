@@ -927,6 +927,11 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
         super.onDestroyView();
     }
 
+    /** The keyboard went down: what is typed is kept as the conversation's draft. */
+    public void onKeyboardClosed() {
+        saveDraft();
+    }
+
     public void saveDraft() {
         if (inputView == null || ZmBaseApplication.getAppContext() == null) {
             return;

@@ -295,6 +295,49 @@ public abstract class ZmPhoneChatInputFragmentBase extends ZMFragment
         }
     }
 
+    /**
+     * The page picked the number the messages go from (its line item), or found none (null): the
+     * bar sends from it; when it changed, the options box follows its options.
+     */
+    public void updateSender(@Nullable String number, @Nullable SelectableSmsItem item, boolean changed) {
+        String senderNumber = item != null ? item.getSession().getNumber() : number;
+        if (changed || !StringUtils.isSameString(senderNumber, fromNumber)) {
+            setFromNumber(senderNumber);
+        }
+        updateSendButton();
+    }
+
+    /** Puts this text in the input (the page's draft, or empty), the cursor after it. */
+    public void setInputText(@Nullable String text) {
+        if (inputView == null) {
+            pendingText = text;
+            return;
+        }
+        inputView.setText(text == null ? "" : text);
+        inputView.setSelection(inputView.getText().length());
+        updateSendButton();
+    }
+
+    /**
+     * Another field of the page takes the keyboard (the recipients field got focus): the panel
+     * under the input closes so that the keyboard can take its place.
+     */
+    public void requestInputFocus() {
+        if (currentPanel != PANEL_NONE) {
+            switchPanel(PANEL_NONE, false);
+        }
+    }
+
+    /** The keyboard came up for the input: it takes the place of the panel under the input. */
+    public void onKeyboardOpen() {
+        requestInputFocus();
+    }
+
+    /** The keyboard came up for the page's recipients field: the panel under the input closes. */
+    public void onSelectContactFocused() {
+        requestInputFocus();
+    }
+
     /** The numbers the messages go to. */
     public void setToNumbers(@Nullable List<String> numbers) {
         this.phoneNumbers = numbers == null ? new ArrayList<>() : new ArrayList<>(numbers);
