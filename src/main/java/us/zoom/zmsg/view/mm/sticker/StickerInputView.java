@@ -117,6 +117,21 @@ public class StickerInputView extends LinearLayout {
         showEmojiPanel();
     }
 
+    /**
+     * The emoji panel for the current setting: the row of selected emoji when the account allows
+     * only those, else the emoji of every category. A messaging context may give its own.
+     */
+    @NonNull
+    public StickerBasePanel createStickerProvider() {
+        return isSelectedEmojisEnable() ? new ReactionEmojiPanel(this, messengerInst, navContext, options)
+                : new CommonEmojiPanel(this, messengerInst, navContext, options);
+    }
+
+    /** No emoji panel is showing. */
+    public boolean isEmojiPanelHidden() {
+        return emojiPanelView == null || emojiPanelView.getVisibility() != VISIBLE;
+    }
+
     @NonNull
     private StickerBasePanel createEmojiPanel() {
         if (emojiPanelView != null) {
@@ -130,8 +145,7 @@ public class StickerInputView extends LinearLayout {
             emojiPanel.unregisterListener();
         }
         reactionMode = isSelectedEmojisEnable();
-        emojiPanel = reactionMode ? new ReactionEmojiPanel(this, messengerInst, navContext, options)
-                : new CommonEmojiPanel(this, messengerInst, navContext, options);
+        emojiPanel = createStickerProvider();
         if (isAttachedToWindow()) {
             emojiPanel.registerListener();
         }

@@ -39,7 +39,7 @@ import us.zoom.uicommon.fragment.ZMFragment;
 import us.zoom.uicommon.widget.ToastUtils;
 import us.zoom.uicommon.widget.view.ZMKeyboardDetector;
 import us.zoom.videomeetings.R;
-import us.zoom.zimmsg.view.mm.sticker.stickerV2.IMStickerInputViewFragment;
+import us.zoom.zphone.zpbx.ui.sms.sticker.ZmPhoneStickerInputViewFragment;
 import us.zoom.zmsg.fragment.composebox.CommonEmojiData;
 import us.zoom.zmsg.fragment.composebox.EmojiData;
 import us.zoom.zmsg.fragment.composebox.EmojiPanelAction;
@@ -416,7 +416,7 @@ public abstract class ZmPhoneChatInputFragmentBase extends ZMFragment
 
     private void ensureEmojiPanel() {
         if (stickerFragment == null) {
-            stickerFragment = new IMStickerInputViewFragment();
+            stickerFragment = new ZmPhoneStickerInputViewFragment();
             stickerFragment.setOnEmojiPanelActionListener(this::onEmojiPanelAction);
         }
         if (!stickerFragment.isAdded() && emojiPanel != null) {
@@ -424,7 +424,7 @@ public abstract class ZmPhoneChatInputFragmentBase extends ZMFragment
         }
     }
 
-    /** A pick in the emoji panel goes in at the cursor; delete takes the character before it. */
+    /** A pick in the emoji panel goes in at the cursor; delete takes the character (a whole emoji) before it. */
     private void onEmojiPanelAction(@NonNull EmojiPanelAction action, @Nullable Object data) {
         if (inputView == null) {
             return;
@@ -435,7 +435,7 @@ public abstract class ZmPhoneChatInputFragmentBase extends ZMFragment
         } else if (action == EmojiPanelAction.AddEmoji && data instanceof EmojiData) {
             inputView.getText().insert(start, ((EmojiData) data).getCode());
         } else if (action == EmojiPanelAction.DeleteEmoji && start > 0) {
-            inputView.getText().delete(start - 1, start);
+            inputView.getText().delete(Character.offsetByCodePoints(inputView.getText(), start, -1), start);
         }
     }
 

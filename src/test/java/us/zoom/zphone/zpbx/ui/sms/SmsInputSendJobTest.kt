@@ -16,9 +16,14 @@ import org.robolectric.Shadows.shadowOf
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.videomeetings.R
 import us.zoom.zphone.server.CmmSIPCallManager
+import us.zoom.zmsg.view.mm.ReactionEmojiSampleView
 import us.zoom.zphone.zpbx.CmmSIPMessageManager
 
-/** The SMS input bar, opened as the conversation page opens it, sends the typed message through the phone stand-in; without a sender number nothing goes. */
+/**
+ * The SMS input bar, opened as the conversation page opens it, sends the typed message through the phone stand-in;
+ * without a sender number nothing goes. Its emoji panel is the phone's row of emoji: a tapped one goes into the
+ * message and delete takes it out.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SmsInputSendJobTest {
     private var sessionId: String? = null
@@ -82,4 +87,22 @@ class SmsInputSendJobTest {
         assertTrue(sent.isEmpty())
         assertEquals("See you at noon", text.text.toString())
     }
+
+    @Test
+    fun emojiPanelTypesAndDeletesAnEmoji() {
+        val input = openInput("+14085550100")
+        val view = input.requireView()
+        val text = view.requireViewById<EditText>(R.id.smsInputText)
+        view.requireViewById<View>(R.id.smsEmojiButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val row = view.requireViewById<View>(R.id.smsEmojiPanel).findRow()!!
+        row.requireViewById<View>(R.id.emoji1).performClick()
+        assertEquals("\uD83D\uDC4D", text.text.toString())
+        row.requireViewById<View>(R.id.btn_del).performClick()
+        assertEquals("", text.text.toString())
+    }
+
+    private fun View.findRow(): ReactionEmojiSampleView? = this as? ReactionEmojiSampleView
+        ?: (this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).findRow() } }
 }

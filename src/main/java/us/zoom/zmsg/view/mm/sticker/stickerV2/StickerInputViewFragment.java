@@ -55,13 +55,28 @@ public abstract class StickerInputViewFragment extends Fragment {
     }
 
     @Nullable
+    public StickerInputView getStickerInputView() {
+        return stickerInputView;
+    }
+
+    /**
+     * The view this fragment shows, made by a messaging context's own onCreateView: it takes the
+     * fragment's listener and picks several emoji in a row, as the default view does.
+     */
+    public void setStickerInputView(@Nullable StickerInputView view) {
+        if (view != null) {
+            view.getOptions().chain = true;
+            view.setOnEmojiPanelActionListener(panelActionListener);
+        }
+        stickerInputView = view;
+    }
+
+    @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         StickerInputView view = new StickerInputView(getMessengerInst(), getNavContext(), inflater.getContext());
         // Under the input several emoji are picked in a row.
-        view.getOptions().chain = true;
-        view.setOnEmojiPanelActionListener(panelActionListener);
-        stickerInputView = view;
+        setStickerInputView(view);
         return view;
     }
 

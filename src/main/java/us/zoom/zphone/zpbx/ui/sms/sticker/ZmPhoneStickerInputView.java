@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import us.zoom.zmsg.msgapp.MessengerInstance;
 import us.zoom.zmsg.navigation.NavContext;
 import us.zoom.zmsg.view.mm.sticker.StickerInputView;
-import us.zoom.zmsg.view.mm.sticker.StickerProvider;
+import us.zoom.zmsg.view.mm.sticker.StickerBasePanel;
 
 /**
  * Sticker input view that uses the reaction provider and always reports its emoji panel as
@@ -17,10 +17,10 @@ public class ZmPhoneStickerInputView extends StickerInputView {
 
 
     @Override
-    public StickerProvider createStickerProvider() {
+    public StickerBasePanel createStickerProvider() {
         // The provider shares this view's messenger, nav context and panel params, so emoji taps
         // reach the listener in panelParams.
-        StickerProvider provider = new ZmPhoneReactionStickerProvider(this, this.messengerInst, this.navContext, this.panelParams);
+        StickerBasePanel provider = new ZmPhoneReactionStickerProvider(this, this.messengerInst, this.navContext, this.options);
         return provider;
     }
 
