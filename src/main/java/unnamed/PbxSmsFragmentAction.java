@@ -14,7 +14,7 @@ public final class PbxSmsFragmentAction implements FragmentActionDispatcher.Frag
     }
 
     @Override
-    public final void invoke(FragmentOps ops) {
+    public final void execute(FragmentOps ops) {
         PbxSmsFragment pbxSmsFragment = this.fragment;
         switch (this.type) {
             case 0:

@@ -56,6 +56,17 @@ public final class CmmSIPLineMgr {
         return number != null && lineNumbers.containsValue(number);
     }
 
+    /** The ids of the user's lines with this phone number; empty when none has it. */
+    public synchronized List<String> getLinesByNumber(@Nullable String number) {
+        List<String> ids = new java.util.ArrayList<>();
+        for (Map.Entry<String, String> line : lineNumbers.entrySet()) {
+            if (number != null && number.equals(line.getValue())) {
+                ids.add(line.getKey());
+            }
+        }
+        return ids;
+    }
+
     public synchronized boolean isOwnLine(@Nullable String lineId) {
         return lineId != null && ownLineIds.contains(lineId);
     }

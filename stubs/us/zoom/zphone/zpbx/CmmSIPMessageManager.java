@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -29,6 +30,10 @@ public class CmmSIPMessageManager {
     private String myJid;
     @Nullable
     private String lastRequestId;
+    /** Recipient numbers the server answered must opt in before they get messages (send error 7045). */
+    private final Set<String> flaggedNumbers = new HashSet<>();
+    /** The user's numbers that can send messages, as the engine reports them (none until it does). */
+    private final List<PhoneProtos.SipCallerIDProto> smsNumbers = new ArrayList<>();
 
     public static synchronized CmmSIPMessageManager getInstance() {
         if (instance == null) {
@@ -516,5 +521,97 @@ public class CmmSIPMessageManager {
             listener.onRequestDoneForTemplates(0, sessionId, fromNumber, none);
         }
         return true;
+    }
+
+    /** The engine reports the user's numbers that can send messages (the phone account's SMS numbers). */
+    public synchronized void setSmsNumbers(@Nullable List<PhoneProtos.SipCallerIDProto> numbers) {
+        smsNumbers.clear();
+        if (numbers != null) {
+            smsNumbers.addAll(numbers);
+        }
+    }
+
+    /** The user's numbers to send messages from, in the engine's order. */
+    public synchronized List<us.zoom.zphone.zpbx.ui.SharedLineState> getSharedLines() {
+        List<us.zoom.zphone.zpbx.ui.SharedLineState> lines = new ArrayList<>();
+        for (int i = 0; i < smsNumbers.size(); i++) {
+            lines.add(new us.zoom.zphone.zpbx.ui.SharedLineState(smsNumbers.get(i), i));
+        }
+        return lines;
+    }
+
+    /**
+     * The session between the user's number (fromNumber: the number, or the id of its extension)
+     * and exactly these recipients; null when there is none. Numbers are compared by their digits.
+     */
+    @Nullable
+    public synchronized String findSessionId(@Nullable String fromNumber, @Nullable List<String> toNumbers) {
+        if (fromNumber == null || toNumbers == null || toNumbers.isEmpty()) {
+            return null;
+        }
+        Set<String> wanted = new HashSet<>();
+        for (String number : toNumbers) {
+            wanted.add(digits(number));
+        }
+        for (String sessionId : dataAPI.getSessionIds()) {
+            IPBXMessageSession session = dataAPI.getSessionById(sessionId);
+            if (session == null) {
+                continue;
+            }
+            PhoneProtos.PBXMessageContact self = session.getSelfContact();
+            PhoneProtos.PBXExtension extension = session.getExtension();
+            boolean fromMatches = (self != null && digits(self.getPhoneNumber()).equals(digits(fromNumber)))
+                    || (extension != null && fromNumber.equals(extension.getId()));
+            if (!fromMatches) {
+                continue;
+            }
+            Set<String> peers = new HashSet<>();
+            for (PhoneProtos.PBXMessageContact contact : session.getContacts()) {
+                peers.add(digits(contact.getPhoneNumber()));
+            }
+            if (peers.equals(wanted)) {
+                return session.getID();
+            }
+        }
+        return null;
+    }
+
+    private static String digits(@Nullable String number) {
+        return number == null ? "" : number.replaceAll("[^0-9]", "");
+    }
+
+    /**
+     * The session between the user's number (or, failing that, the line's extension lineId) and
+     * exactly these recipients, as the SMS screens read it; null when there is none.
+     */
+    @Nullable
+    public us.zoom.zphone.zpbx.ui.sms.SessionInfo findSession(@Nullable String fromNumber, @Nullable List<String> toNumbers,
+            @Nullable String lineId) {
+        String sessionId = findSessionId(fromNumber, toNumbers);
+        if (sessionId == null) {
+            sessionId = findSessionId(lineId, toNumbers);
+        }
+        return sessionId == null ? null : getSessionInfo(sessionId);
+    }
+
+    /** The server answered that this recipient must opt in first (error 7045): the number is kept as such. */
+    public synchronized void flagNumber(@Nullable String number) {
+        if (number != null) {
+            flaggedNumbers.add(digits(number));
+        }
+    }
+
+    public synchronized boolean isNumberFlagged(@Nullable String number) {
+        return number != null && flaggedNumbers.contains(digits(number));
+    }
+
+    /** The user's number lacks a business messaging (10DLC) registration, as the engine reports it. */
+    public synchronized boolean isTenDlcRestricted(@Nullable String number) {
+        for (PhoneProtos.SipCallerIDProto callerId : smsNumbers) {
+            if (number != null && digits(callerId.getNumber()).equals(digits(number))) {
+                return callerId.getNeedsTenDlcTip();
+            }
+        }
+        return false;
     }
 }

@@ -86,6 +86,13 @@ public class ZMPhoneSearchHelper {
         return getBuddyMetaInfo(null, number);
     }
 
+    /** The jid of the contact who has this phone number, or null. */
+    @Nullable
+    public String getJidByPhoneNumber(@Nullable String number) {
+        ZmBuddyMetaInfo buddy = getBuddyByPhoneNumber(number);
+        return buddy == null ? null : buddy.getJid();
+    }
+
     /**
      * The name of the contact with this jid or, failing that, this number; null when there is no
      * such contact or it has no name.

@@ -97,7 +97,9 @@ public class IPBXMessageDataAPI {
         for (String number : toNumbers) {
             contacts.add(PhoneProtos.PBXMessageContact.newBuilder().setPhoneNumber(number).build());
         }
-        addSession(sessionId).setContacts(contacts);
+        IPBXMessageSession session = addSession(sessionId);
+        session.setContacts(contacts);
+        session.setSelfContact(PhoneProtos.PBXMessageContact.newBuilder().setPhoneNumber(fromNumber).build());
         return sessionId;
     }
 

@@ -3,6 +3,8 @@
 // the engine the sink gets a local handle and keeps its listeners.
 package us.zoom.zphone.zpbx.server;
 
+import com.belrozo.videobox.ptapp.PhoneProtos;
+
 import java.util.List;
 
 import us.zoom.core.interfaces.IListener;
@@ -38,6 +40,10 @@ public class IPBXMessageSearchSinkUI extends ISIPBaseListenerUI {
 
     public interface Listener extends IListener {
         default void onSessionFilesSearched(String clientJob, boolean success, List<String> sessionIds) {}
+
+        /** The messages of a search in a session (searchId, the keyword searched for) came back. */
+        default void onSearchMessageListResult(String sessionId, boolean success, String searchId, String keyword,
+                PhoneProtos.PBXMessageList messageList) {}
     }
 
     /** A listener that handles only the events it overrides. */

@@ -30,6 +30,9 @@ public class IPBXMessageSession {
     private PhoneProtos.PBXExtension forward;
     @Nullable
     private PhoneProtos.PBXSessionEngaged engaged;
+    /** The user's own side of the session: the number the user's messages in it go from. */
+    @Nullable
+    private PhoneProtos.PBXMessageContact selfContact;
 
     public IPBXMessageSession(String id) {
         this.id = id;
@@ -187,6 +190,30 @@ public class IPBXMessageSession {
         if (contacts != null) {
             this.contacts.addAll(contacts);
         }
+    }
+
+    /**
+     * The user's own side of the session (the number the user sends from): as the session was
+     * opened, else as its latest message shows it (the sender of the user's message, or the number
+     * a received one came to); null when neither tells.
+     */
+    @Nullable
+    public PhoneProtos.PBXMessageContact getSelfContact() {
+        if (selfContact != null) {
+            return selfContact;
+        }
+        PhoneProtos.PBXMessage last = getLastMessage();
+        if (last == null) {
+            return null;
+        }
+        if (last.getDirection() == 2) {
+            return last.hasFromContact() ? last.getFromContact() : null;
+        }
+        return last.getToContactsCount() > 0 ? last.getToContacts(0) : null;
+    }
+
+    public void setSelfContact(@Nullable PhoneProtos.PBXMessageContact selfContact) {
+        this.selfContact = selfContact;
     }
 
     /** How many of the session's messages the user has not read. */

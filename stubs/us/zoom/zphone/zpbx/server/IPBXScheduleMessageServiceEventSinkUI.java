@@ -55,6 +55,34 @@ public class IPBXScheduleMessageServiceEventSinkUI {
         /** Sending an image of a scheduled message timed out. */
         default void onFileTransferTimeout(PhoneProtos.WebFileIndex webFileIndex) {
         }
+
+        /** A scheduled message of the session was sent at its time (result 0: sent). */
+        default void onScheduleMessageSent(int result, String sessionId, String scheduleId, String messageId) {
+        }
+
+        /** A scheduled message of the session was changed on another device (result 0: done). */
+        default void onScheduleMessageEdited(int result, String sessionId, String scheduleId, String requestId) {
+        }
+
+        /** A scheduled message was added to the session (by another device or member). */
+        default void onScheduleMessageAdded(String sessionId, String scheduleId) {
+        }
+
+        /** A scheduled message was removed from the session. */
+        default void onScheduleMessageRemoved(String sessionId, String scheduleId) {
+        }
+
+        /** The answer to a request for the session's scheduled messages: their ids. */
+        default void onScheduleMessagesResult(int result, String sessionId, List<String> scheduleIds) {
+        }
+
+        /** A scheduled message of the session was updated (its time or text). */
+        default void onScheduleMessageUpdated(int result, String sessionId, String scheduleId, String requestId) {
+        }
+
+        /** The sessions with scheduled messages changed. */
+        default void onScheduleSessionsChanged(List<String> sessionIds) {
+        }
     }
 
     /** A listener that handles only the events it overrides. */

@@ -67,6 +67,13 @@ public final class DialogUtils {
         return show(activity, title, message, null, null);
     }
 
+    /** Shows title and message with one button of this text, which closes the dialog. */
+    @Nullable
+    public static CommonAlertDialog showAlertDialog(@Nullable Activity activity, @Nullable String title,
+            @Nullable String message, @Nullable String buttonText) {
+        return show(activity, title, message, buttonText, null);
+    }
+
     /** Shows title and message with one button (buttonRes) that calls l. */
     @Nullable
     public static CommonAlertDialog showAlert(@Nullable Activity activity, @Nullable String title, @Nullable String message,

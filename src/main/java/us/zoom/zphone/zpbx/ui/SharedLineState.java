@@ -1,5 +1,7 @@
 package us.zoom.zphone.zpbx.ui;
 
+import com.belrozo.videobox.ptapp.PhoneProtos;
+
 import us.zoom.zphone.PhoneConfig;
 import us.zoom.zphone.utils.pbx.AsrEngineNames;
 
@@ -23,6 +25,8 @@ public class SharedLineState {
     private int type;
     private boolean parked;
     private boolean shared;
+    /** The engine's record of the number, for a number the user sends messages from; null otherwise. */
+    private PhoneProtos.SipCallerIDProto callerId;
 
     public boolean isShared() {
         return this.shared;
@@ -49,6 +53,55 @@ public class SharedLineState {
     public SharedLineState(String number2, String label2, int sortOrder2, int type2, boolean primary2, boolean visible2, boolean isShared) {
         this(number2, label2, sortOrder2, type2, primary2, visible2);
         this.shared = isShared;
+    }
+
+    /**
+     * One of the user's numbers to send messages from, as the engine reports it: its number, its
+     * name as the label, shared or not, with what the engine says of its messages.
+     */
+    public SharedLineState(PhoneProtos.SipCallerIDProto callerId, int sortOrder2) {
+        this(callerId.getNumber(), callerId.getName(), sortOrder2, callerId.getType(), callerId.getIsDefaultNumber(),
+                true, callerId.getIsTypeShared());
+        this.callerId = callerId;
+    }
+
+    /** The extension the number belongs to (the id sessions from it are kept under). */
+    public String getId() {
+        return callerId == null ? null : callerId.getSourceExtensionId();
+    }
+
+    /** The level of the number's extension: 2 a call queue, 3 an auto receptionist, else the user's own. */
+    public int getLevel() {
+        return callerId == null ? 0 : callerId.getExtensionLevel();
+    }
+
+    /** How likely the carrier rates messages from the number spam: 0 not at all, up to 4. */
+    public int getSpamLevel() {
+        return callerId == null ? 0 : callerId.getSmsSpamLevel();
+    }
+
+    public boolean isAutoReplyEnabled() {
+        return callerId != null && callerId.getIsAutoReplyEnabled();
+    }
+
+    /** Sending messages from the number is restricted (by policy or the carrier). */
+    public boolean isSendRestricted() {
+        return callerId != null && callerId.getIsSmsRestricted();
+    }
+
+    /** The number lacks a business messaging (10DLC) registration, so its messages may not arrive. */
+    public boolean needsTenDlcTip() {
+        return callerId != null && callerId.getNeedsTenDlcTip();
+    }
+
+    /** The ISO code of the number's country. */
+    public String getCountryCode() {
+        return callerId == null ? null : callerId.getCountryCode();
+    }
+
+    /** The number is shown to recipients as hidden (a blocked caller id). */
+    public boolean isHiddenNumber() {
+        return callerId != null && callerId.getIsTypeBlock();
     }
 
     public void setSortOrder(int sortOrder2) {

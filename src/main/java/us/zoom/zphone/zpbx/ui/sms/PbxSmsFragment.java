@@ -343,7 +343,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         public void run() {
             // The session id is read when the runnable fires, not when it is built, so it uses
             // whatever id is current at that moment.
-            CmmSIPMessageManager.getInstance().ensureSession(PbxSmsFragment.getSessionId(PbxSmsFragment.this));
+            CmmSIPMessageManager.getInstance().getMessageDataAPI().loadSession(PbxSmsFragment.getSessionId(PbxSmsFragment.this));
         }
     };
 
@@ -551,9 +551,9 @@ public class PbxSmsFragment extends ZMDialogFragment
         }
     };
 
-    private IPBXMessageSearchSinkUI.SimpleListener searchSinkListener = new IPBXMessageSearchSinkUI.SimpleListener() {
+    private IPBXMessageSearchSinkUI.SimpleSearchSinkListener searchSinkListener = new IPBXMessageSearchSinkUI.SimpleSearchSinkListener() {
         @Override
-        public void onSearchResult(String sessionId, boolean success, List<String> results) {
+        public void onSessionFilesSearched(String sessionId, boolean success, List<String> results) {
             PbxSmsFragment.forwardMessageList(PbxSmsFragment.this, sessionId, success, results);
         }
 
@@ -1257,7 +1257,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         if (dlcBannerHidden) {
             actionsLayout.setVisibility(View.GONE);
         } else if (!StringUtils.isEmpty(smsSender)) {
-            updateSessionList(AsrEngineNames.getEngineName(smsSender));
+            updateSessionList(AsrEngineNames.formatPhoneNumber(smsSender));
             // When session matching is on, the session id from the parameter is replaced by one
             // found for these recipients and this sender. It may become empty.
             if (matchSession) {
@@ -1273,7 +1273,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             LogHelper.info(TAG,
                                 "initUI: matchedSenderNumber:%s",
                                 matchedSender);
-            updateSessionList(AsrEngineNames.getEngineName(matchedSender));
+            updateSessionList(AsrEngineNames.formatPhoneNumber(matchedSender));
             initInputFragment();
         } else {
             initInputFragment();
@@ -1483,7 +1483,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         pendingMessageText = null;
         SoftInputUtils.hideSoftInput(getActivity(), getView());
         IPBXMessageSession session = CmmSIPMessageManager.getInstance()
-                                                         .findSession(sessionId);
+                                                         .getSessionById(sessionId);
         if (session != null) {
             PhoneProtos.PBXExtension extension = session.getExtension();
             if (extension != null) {
@@ -1711,7 +1711,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             if (isTablet) {
                 Fragment parentFragment = getParentFragment();
                 if (parentFragment != null) {
-                    PBXMessageSelectGroupMemberFragment.Companion.showInParent(
+                    PBXMessageSelectGroupMemberFragment.Companion.show(
                             parentFragment,
                             sessionId,
                             extension.getId(),
@@ -1720,7 +1720,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                             1001);
                 }
             } else {
-                PBXMessageSelectGroupMemberFragment.Companion.show(
+                PBXMessageSelectGroupMemberFragment.Companion.showAsActivity(
                         this,
                         sessionId,
                         extension.getId(),
@@ -1938,7 +1938,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             }
 
             if (autoReplyButton != null && autoReplyContainer != null) {
-                List<PhoneProtos.PBXMessageContact> contacts = sessionInfo.getOtherContacts();
+                List<PhoneProtos.PBXMessageContact> contacts = sessionInfo.getContacts();
                 boolean allow = true;
                 // Auto reply is refused when the only other contact has number type 0, 4, 5 or 6.
                 if (!CollectionUtils.isListEmpty(contacts) && contacts.size() == 1) {
@@ -2364,7 +2364,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         if (z) {
             // The spinner starts only when connected and not already spinning. Stopping happens
             // regardless of connectivity.
-            if (AudioTypeUtils.isNetworkConnected(getContext()) && !this.refreshLayout.isRefreshing()) {
+            if (AudioTypeUtils.hasDataNetwork(getContext()) && !this.refreshLayout.isRefreshing()) {
                 this.refreshLayout.setRefreshing(true);
             }
         } else if (this.refreshLayout.isRefreshing()) {
@@ -2729,7 +2729,7 @@ public class PbxSmsFragment extends ZMDialogFragment
     }
 
     public static void forwardDialogResult(PbxSmsFragment fragment, final FragmentOps fragmentOps) {
-        showFragmentDialog(fragment, fragmentOps);
+        addFragment(fragment, fragmentOps);
     }
 
     public static void forwardListResult(PbxSmsFragment fragment, int result, String requestId, String id, List list) {
@@ -2978,7 +2978,7 @@ public class PbxSmsFragment extends ZMDialogFragment
     private void refreshSession() {
         if (TextUtils.isEmpty(sessionId)) {
             if (actionSheet != null) {
-                sessionId = findExistingSessionId(selectedNumbers, actionSheet.getLine().getNumber());
+                sessionId = findExistingSessionId(selectedNumbers, actionSheet.getSession().getNumber());
             }
         }
 
@@ -3174,7 +3174,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         // If nothing matched, such as when the previous line is gone, the first line becomes
         // selected. An empty list leaves no selection.
         if (!isSelected && contactList.size() > 0) {
-            contactList.get(0).selected = true;
+            contactList.get(0).setSelected(true);
         }
     }
 
@@ -3320,7 +3320,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                 counterText.setTextColor(getResources().getColor(R.color.zm_v2_txt_secondary));
                 counterText.setCompoundDrawables(null, null, null, null);
             }
-            if (actionSheet != null && actionSheet.getLine().isRestricted()) {
+            if (actionSheet != null && actionSheet.getSession().isSendRestricted()) {
                 inputDivider.setVisibility(View.GONE);
             } else {
                 inputDivider.setVisibility(View.VISIBLE);
@@ -3531,8 +3531,8 @@ public class PbxSmsFragment extends ZMDialogFragment
 
     private void update10DlcBanner() {
         SelectableSmsItem sender = this.actionSheet;
-        if (sender != null && sender.getNumberInfo().needsTenDlcTip()) {
-            String countryCode = this.actionSheet.getNumberInfo().getCountryCode();
+        if (sender != null && sender.getSession().needsTenDlcTip()) {
+            String countryCode = this.actionSheet.getSession().getCountryCode();
             // The country code is lowercased before comparison, so "CA" and "ca" both get the
             // Canada tip. Senders that do not need the tip hide the banner.
             if (!StringUtils.isEmptyOrNull(countryCode) && StringUtils.isEqual(countryCode.toLowerCase(), "ca")) {
@@ -3626,7 +3626,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             }
             FragmentManager fragmentManagerByType = getFragmentManagerByType(1);
             if (fragmentManagerByType != null) {
-                BuilderUtils.postRouteAction(fragmentManagerByType, "route_action", "fragment_route_close", "tablet_phone_fragment_route");
+                RouteHelper.sendRouteAction(fragmentManagerByType, "route_action", "fragment_route_close", "tablet_phone_fragment_route");
             }
             return;
         }
@@ -3745,7 +3745,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             } else {
                 sessionInfo = SessionInfo.fromSession(session);
             }
-            PhoneProtos.PBXMessageContact contact = sessionInfo.getContact();
+            PhoneProtos.PBXMessageContact contact = sessionInfo.getSelfContact();
             if (contact != null) {
                 String phoneNumber = contact.getPhoneNumber();
                 if (!StringUtils.isEmptyOrNull(phoneNumber)
@@ -3770,7 +3770,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         if (isAdded()) {
             if (errorCode != 7011 && errorCode != 7513) {
                 if (errorCode == 7509 && this.actionSheet != null && !CollectionUtils.isListEmpty(this.optOutNumbers)) {
-                    resendToNumbers(null, this.optOutNumbers, this.actionSheet.getNumberInfo().getPhoneNumber(), false);
+                    resendToNumbers(null, this.optOutNumbers, this.actionSheet.getSession().getNumber(), false);
                     // The list is cleared after the resend, so a second 7509 with no new numbers
                     // does not send to the same numbers again.
                     this.optOutNumbers.clear();
@@ -3787,7 +3787,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                             }
                         }
                     }
-                    resendToNumbers(id, numbers, this.actionSheet.getNumberInfo().getPhoneNumber(), true);
+                    resendToNumbers(id, numbers, this.actionSheet.getSession().getNumber(), true);
                 }
             }
         }
@@ -3928,7 +3928,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                     if (messageApi != null && messageApi.deleteMessages(builder.build()) != null) {
                         PbxSmsRecyleView view = this.messageListView2;
                         if (view != null) {
-                            view.onMessagesDeleted(0, null, this.sessionId, ids);
+                            view.onMessageStatusChanged(0, null, this.sessionId, ids);
                             CmmSIPMessageManager.getInstance().removeMessage(this.sessionId, item.getMessageId());
                             // Deleting the last local message also removes the whole session and
                             // closes this screen.
@@ -4789,7 +4789,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                     if (existingSession != null && !StringUtils.isEmptyOrNull(existingSession.getSessionId())) {
                         return existingSession.getSessionId();
                     }
-                    String sessionID = CmmSIPMessageManager.getInstance().getSessionIdByNumbers(sharedLineState.getNumber(), toNumbers);
+                    String sessionID = CmmSIPMessageManager.getInstance().findSessionId(sharedLineState.getNumber(), toNumbers);
                     // only reuse a matched session that already has messages
                     if (sessionID != null && CmmSIPMessageManager.getInstance().getMessageCount(sessionID) != 0) {
                         return sessionID;
@@ -5473,7 +5473,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         }
         if (chatInputFragment != null && entryCount == 1) {
             // A hidden-number line sends with an empty from number instead of the returned one.
-            if (actionSheet != null && actionSheet.getLineInfo().isHiddenNumber()) {
+            if (actionSheet != null && actionSheet.getSession().isHiddenNumber()) {
                 chatInputFragment.setFromNumber("");
             } else {
                 chatInputFragment.setFromNumber(fromNumber);
@@ -5633,7 +5633,7 @@ public class PbxSmsFragment extends ZMDialogFragment
 
     private void onSessionInfoChanged(SelectableSmsItem smsScope) {
         actionSheet = smsScope;
-        if (smsScope != null && smsScope.getLineInfo().isHiddenNumber()) {
+        if (smsScope != null && smsScope.getSession().isHiddenNumber()) {
             if (isNewSession) {
                 updateInputState(true, true, true);
             }
@@ -5751,7 +5751,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                 notManualInput = false;
             }
         }
-        boolean enabled = !session.isRestricted() && item.getLineInfo().isAutoReplySupported() && notManualInput;
+        boolean enabled = !session.isRestricted() && item.getSession().isAutoReplyEnabled() && notManualInput;
         LogHelper.info("PbxSmsFragment", "isEnableAutoReplyMsg: %s", new Object[]{Boolean.valueOf(enabled)});
         return enabled;
     }
@@ -5847,7 +5847,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             return "";
         }
 
-        List<SharedLineState> sharedLines = CmmSIPMessageManager.getInstance().getMessageLines();
+        List<SharedLineState> sharedLines = CmmSIPMessageManager.getInstance().getSharedLines();
         if (CollectionUtils.isListEmpty(sharedLines)) {
             return "";
         }
@@ -5858,12 +5858,12 @@ public class PbxSmsFragment extends ZMDialogFragment
                 continue;
             }
             String destination = sharedLineState.getNumber();
-            SessionInfo sessionInfo = CmmSIPMessageManager.getInstance().findSession(destination, recipients, sharedLineState.getLineId());
+            SessionInfo sessionInfo = CmmSIPMessageManager.getInstance().findSession(destination, recipients, sharedLineState.getId());
             if (sessionInfo != null) {
                 sessionId = sessionInfo.getSessionId();
                 return destination;
             } else {
-                String candidateSessionId = CmmSIPMessageManager.getInstance().findSessionIdByRecipients(destination, recipients);
+                String candidateSessionId = CmmSIPMessageManager.getInstance().findSessionId(destination, recipients);
                 if (candidateSessionId != null && CmmSIPMessageManager.getInstance().getSessionMessageCount(candidateSessionId) != 0) {
                     sessionId = candidateSessionId;
                     return destination;
@@ -6236,7 +6236,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                 public void onReactionClick(int i) {
                     PbxSmsFragment.onMessageActionRequested(PbxSmsFragment.this, messageGroup, i);
                 }
-            }).setHeader(DialogUtils.createHeaderText(getContext(), null, str)).setAnchor(top, height).setMessage(messageGroup).build().show(getFragmentManager());
+            }).setHeader(DialogUtils.createTitleView(getContext(), null, str)).setAnchor(top, height).setMessage(messageGroup).build().show(getFragmentManager());
         }
     }
 
@@ -6476,7 +6476,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             }
             // Cancelable, and Cancel only dismisses. Delete sends a single message id to the
             // message API.
-            return new CommonAlertDialog.Builder(requireActivity()).setCancelable(true).setTitle(R.string.zm_sip_title_delete_message_117773).setMessageRes(R.string.zm_sip_lbl_delete_message_117773).setNegativeButton(R.string.zm_btn_cancel, null).setPositiveButton(R.string.zm_btn_delete, new DialogInterface.OnClickListener() {
+            return new CommonAlertDialog.Builder(requireActivity()).setCancelable(true).setTitle(R.string.zm_sip_title_delete_message_117773).setMessage(R.string.zm_sip_lbl_delete_message_117773).setNegativeButton(R.string.zm_btn_cancel, null).setPositiveButton(R.string.zm_btn_delete, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     IPBXMessageAPI messageAPI = CmmSIPMessageManager.getInstance().getMessageAPI();

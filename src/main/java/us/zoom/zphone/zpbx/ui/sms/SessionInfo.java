@@ -27,6 +27,8 @@ public class SessionInfo {
     private PhoneProtos.PBXSessionEngaged engaged;
     @Nullable
     private PhoneProtos.PBXExtension extension;
+    @Nullable
+    private PhoneProtos.PBXMessageContact selfContact;
 
     public SessionInfo(@Nullable List<PhoneProtos.PBXMessageContact> contacts) {
         this.contacts = contacts;
@@ -50,6 +52,7 @@ public class SessionInfo {
         info.lastMessage = session.getLastMessage();
         info.engaged = session.getEngaged();
         info.extension = session.getExtension();
+        info.selfContact = session.getSelfContact();
         if (CmmSIPMessageManager.getInstance().isSessionBlocked(info.sessionId) && !session.getContacts().isEmpty()) {
             info.blockInfo = session.getContacts().get(0).getPhoneNumber();
         }
@@ -100,6 +103,12 @@ public class SessionInfo {
     @Nullable
     public PhoneProtos.PBXExtension getExtension() {
         return extension;
+    }
+
+    /** The user's own side of the session: the number the user's messages in it go from; null when unknown. */
+    @Nullable
+    public PhoneProtos.PBXMessageContact getSelfContact() {
+        return selfContact;
     }
 
     /** Who has taken the session to answer it and until when; null when no one has. */
