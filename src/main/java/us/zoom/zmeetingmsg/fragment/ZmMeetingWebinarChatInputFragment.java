@@ -251,9 +251,9 @@ public class ZmMeetingWebinarChatInputFragment extends ZmMeetingChatInputFragmen
             }
         }
         // Attendees who pass the earlier checks can always send. The result of
-        // shouldHideChatTarget is not used here.
+        // isMyselfInSilentMode is not used here.
         if (this.isAttendeeMode) {
-            ConfHelper2.shouldHideChatTarget();
+            ConfHelper2.isMyselfInSilentMode();
             return true;
         }
         ConfChatAttendeeItem confChatAttendeeItem2 = this.chatAttendee;
@@ -524,13 +524,13 @@ public class ZmMeetingWebinarChatInputFragment extends ZmMeetingChatInputFragmen
                         if (view5 != null) {
                             view5.setVisibility(0);
                         }
-                        this.buddyPanel.setVisibility(ConfHelper2.shouldHideChatTarget() ? 8 : 0);
-                        this.mBottomPanel.setVisibility(ConfHelper2.shouldHideChatTarget() ? 8 : 0);
+                        this.buddyPanel.setVisibility(ConfHelper2.isMyselfInSilentMode() ? 8 : 0);
+                        this.mBottomPanel.setVisibility(ConfHelper2.isMyselfInSilentMode() ? 8 : 0);
                         if (ConfInstMgr.getInstance().getDefaultConfStatus() == null) {
                             return;
                         }
                         int attendeeChatPriviledge = ZmChatMultiInstHelper.getInstance().getAttendeeChatPriviledge();
-                        if (ConfHelper2.shouldHideChatTarget()) {
+                        if (ConfHelper2.isMyselfInSilentMode()) {
                             selectDefaultChatTarget();
                         } else if (attendeeChatPriviledge == 3) {
                             ConfChatAttendeeItem confChatAttendeeItem = this.chatAttendee;
@@ -596,8 +596,8 @@ public class ZmMeetingWebinarChatInputFragment extends ZmMeetingChatInputFragmen
                     if (view6 != null) {
                         view6.setVisibility(0);
                     }
-                    this.buddyPanel.setVisibility(ConfHelper2.shouldHideChatTarget() ? 8 : 0);
-                    this.mBottomPanel.setVisibility(!ConfHelper2.shouldHideChatTarget() ? 0 : 8);
+                    this.buddyPanel.setVisibility(ConfHelper2.isMyselfInSilentMode() ? 8 : 0);
+                    this.mBottomPanel.setVisibility(!ConfHelper2.isMyselfInSilentMode() ? 0 : 8);
                     int panelistChatPrivilege = ZmChatMultiInstHelper.getInstance().getPanelistChatPrivilege();
                     // Panelist privilege 1 forces Hosts and Panelists and 2 forces Everyone. Any
                     // other value keeps the current target.

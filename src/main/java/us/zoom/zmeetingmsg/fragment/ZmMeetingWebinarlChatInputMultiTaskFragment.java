@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.conference.context.eventmodule.UserEventData;
 import com.belrozo.videobox.conference.model.data.AudioEventData;
-import com.belrozo.videobox.conference.model.data.ChatMessagesDeletedData;
+import com.belrozo.videobox.conference.model.data.ZmChatMessageDeletedData;
 import com.belrozo.videobox.conference.model.data.CmaRegionChangeEvent;
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 import com.belrozo.videobox.conference.viewmodel.livedata.ConfLiveDataHolder;
@@ -29,15 +29,15 @@ import us.zoom.zmsg.fragment.MessageFragment;
 
 /**
  * Webinar chat input that registers its own observers in onActivityCreated instead of through
- * registerUiCommandHandler, which does nothing here. The chat model listener is removed again in
- * unregisterUiCommandHandler.
+ * registerUIHandler, which does nothing here. The chat model listener is removed again in
+ * unregisterUIHandler.
  */
 public class ZmMeetingWebinarlChatInputMultiTaskFragment extends ZmMeetingWebinarChatInputFragment {
 
     private static final String TAG = "ZmMeetingNormalChatInputMultiTaskFragment";
 
     /**
-     * Kept in a field so unregisterUiCommandHandler removes the same instance that
+     * Kept in a field so unregisterUIHandler removes the same instance that
      * addChatModelListener added.
      */
     private MeetingChatModelListener chatModelListener = new MeetingChatModelListener() {
@@ -80,24 +80,38 @@ public class ZmMeetingWebinarlChatInputMultiTaskFragment extends ZmMeetingWebina
 
     private final ConfLiveDataHolder liveDataManager = new ConfLiveDataHolder();
 
+    /** A meeting user's status changed: handled as the input's own UI handler would, while added. */
+    private void handleUserStatusChange(int instType, int cmd, long userId, int value) {
+        if (isAdded()) {
+            onUserStatusChanged(instType, cmd, userId, value);
+        }
+    }
+
+    /** Users joined, left or changed: handled as the input's own UI handler would, while added. */
+    private void handleUserEvents(int instType, boolean includeSelf, int eventType, List<UserEventData> users) {
+        if (isAdded()) {
+            onUserEvents(instType, includeSelf, eventType, users);
+        }
+    }
+
     private void registerChatLiveData() {
         HashMap<ZmConfLiveDataType, Observer> map = new HashMap<>();
         map.put(ZmConfLiveDataType.CHAT_MESSAGES_DELETED, new Observer() {
 
-            public void onMessagesDeleted(ChatMessagesDeletedData data) {
-                // A null payload is reported and not passed on to onChatMessageDelete.
+            public void onMessagesDeleted(ZmChatMessageDeletedData data) {
+                // A null payload is reported and not passed on to onChatMessageDeleted.
                 if (data == null) {
                     ErrorReporter.report("CHAT_MESSAGES_DELETED");
                 } else {
-                    onChatMessageDelete(data);
+                    onChatMessageDeleted(data);
                 }
             }
 
             @Override
             public void onChanged(Object data) {
                 // This cast assumes the CHAT_MESSAGES_DELETED channel only carries
-                // ChatMessagesDeletedData. Any other type throws ClassCastException here.
-                onMessagesDeleted((ChatMessagesDeletedData) data);
+                // ZmChatMessageDeletedData. Any other type throws ClassCastException here.
+                onMessagesDeleted((ZmChatMessageDeletedData) data);
             }
         });
         liveDataManager.addConfLiveDataObservers(getActivity(), UiUtils.getViewLifecycleOwner(this), map);
@@ -128,7 +142,7 @@ public class ZmMeetingWebinarlChatInputMultiTaskFragment extends ZmMeetingWebina
                 } else {
                     // The region payload is only checked for null. Its content is not read, and
                     // any non-null event triggers the refresh.
-                    registerLegalNoticeRefresh();
+                    sinkRefreshChatLegalNotice();
                 }
             }
 
@@ -164,12 +178,12 @@ public class ZmMeetingWebinarlChatInputMultiTaskFragment extends ZmMeetingWebina
      * Registration happens in registerObservers from onActivityCreated instead.
      */
     @Override
-    public void registerUiCommandHandler() {
+    public void registerUIHandler() {
         // 不做处理
     }
 
     @Override
-    public void unregisterUiCommandHandler() {
+    public void unregisterUIHandler() {
         INewMeetingChatHelper chatHelper = ServiceBridge.getInstance().getService(INewMeetingChatHelper.class);
         if (chatHelper != null) {
             chatHelper.removeMeetingChatModelListener(chatModelListener);

@@ -213,6 +213,9 @@ public class MMChatInputFragment extends ZMFragment implements View.OnClickListe
     /** Told the same of a scheduled message sent by itself. */
     @Nullable
     protected MessageFragment mSendListener;
+    /** The message page the input belongs to, when the page follows the input's panels (no built page does yet). */
+    @Nullable
+    protected MessageFragment messageFragment;
     /** The messaging context of an input shown without a chat screen (the drafts page's). */
     @Nullable
     private MessengerInstance messengerInst;
@@ -1210,8 +1213,13 @@ public class MMChatInputFragment extends ZMFragment implements View.OnClickListe
         emojiButton.setId(R.id.emojiPanelBtn);
         emojiButton.setImageResource(R.drawable.zm_mm_emoji_btn);
         emojiButton.setContentDescription(context.getString(R.string.zm_description_mm_btn_mode_emoji_307509));
-        emojiButton.setOnClickListener(v -> toggleEmojiPanel());
+        emojiButton.setOnClickListener(v -> onClickBtnEmoji());
         inputRow.addView(emojiButton, 1);
+    }
+
+    /** The emoji button's tap: toggles the emoji panel. */
+    public void onClickBtnEmoji() {
+        toggleEmojiPanel();
     }
 
     /** Opens the emoji panel in place of the keyboard, or closes it and brings the keyboard back. */

@@ -14,6 +14,10 @@ public interface MessageFragment {
     default void scrollToBottom() {
     }
 
+    /** The page hides the helper layout it shows over its list (a page with none changes nothing). */
+    default void hideHelperLayout() {
+    }
+
     void onSendStart();
 
     boolean shouldBlockSend();

@@ -39,4 +39,9 @@ public interface INewMeetingChatHelper extends IZmService {
      */
     void showAsActivityNormal(androidx.fragment.app.Fragment fragment, int requestCode, int type, String subgroupId,
             String sessionId);
+
+    /** The listener is told of the meeting's user events until it is removed. */
+    void addMeetingChatModelListener(MeetingChatModelListener listener);
+
+    void removeMeetingChatModelListener(MeetingChatModelListener listener);
 }

@@ -159,6 +159,12 @@ public class MessageItem implements us.zoom.zmsg.dataflow.KeyedItem<String> {
     /** In a meeting's chat: the meeting user ids (conf user ids) of the sender and the receiver. */
     public String senderConfUserId;
     public String receiverConfUserId;
+    /**
+     * In a meeting's chat: the chat JID of the meeting user the message went to, and that user's
+     * name as the messenger knows it (null when it does not).
+     */
+    public String receiverJid;
+    public String receiverName;
     /** In a meeting's chat: the user guids of the sender and the receiver. */
     public String senderGuid;
     public String receiverGuid;
@@ -323,6 +329,9 @@ public class MessageItem implements us.zoom.zmsg.dataflow.KeyedItem<String> {
         item.receiverConfUserId = message.getReceiverConfUserId();
         item.senderGuid = message.getSenderGuid();
         item.receiverGuid = message.getReceiverGuid();
+        item.receiverJid = zoomMessenger == null ? null : zoomMessenger.getZoomMeetUserJid(item.receiverConfUserId);
+        us.zoom.zmsg.ptapp.jnibean.ZoomBuddy receiver = zoomMessenger == null ? null : zoomMessenger.getBuddyWithJID(item.receiverJid);
+        item.receiverName = receiver != null ? us.zoom.business.buddy.BuddyDisplayNames.getDisplayName(receiver) : null;
         item.senderName = sender != null ? us.zoom.business.buddy.BuddyDisplayNames.getDisplayName(sender)
                 : (builder.getBuddyMetaInfo() != null && !item.fromMe ? builder.getBuddyMetaInfo().getDisplayName() : item.senderJid);
         us.zoom.zmsg.ptapp.jnibean.ZoomMessage.FileInfo fileInfo = message.getFileInfo(0);

@@ -15,12 +15,21 @@ import com.belrozo.videobox.confapp.CmmUserList;
 import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.confapp.subchat.SubChatMgr;
 
+import com.belrozo.videobox.conference.context.ZmUISessionType;
+import com.belrozo.videobox.conference.context.eventmodule.UserEventData;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
+import com.belrozo.videobox.conference.model.handler.WeakTargetHandler;
+import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.ptapp.MeetingInfoProtos;
+import com.belrozo.videobox.utils.meeting.MeetingSessionHelper;
 
 import java.util.ArrayList;
+import java.util.EnumSet;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import us.zoom.bridge.template.BridgeMessage;
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
@@ -29,6 +38,7 @@ import us.zoom.core.interfaces.ZmModule;
 import us.zoom.core.model.ZmMainboardType;
 import us.zoom.common.ConfChatAttendeeItem;
 import us.zoom.module.api.chat.INewMeetingChatHelper;
+import us.zoom.module.api.chat.MeetingChatModelListener;
 import us.zoom.videomeetings.R;
 import us.zoom.zmeetingmsg.MeetingChatUtils;
 
@@ -176,6 +186,70 @@ public class NewMeetingChatHelperImpl implements INewMeetingChatHelper {
                 })
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();
+        }
+    }
+
+    /**
+     * The listener hears the conference's user events through a handler registered for it with the
+     * meeting's UI sessions; a listener added twice is registered once.
+     */
+    @Override
+    public void addMeetingChatModelListener(MeetingChatModelListener listener) {
+        if (listener == null || modelListenerHandlers.containsKey(listener)) {
+            return;
+        }
+        ModelListenerHandler handler = new ModelListenerHandler(listener);
+        modelListenerHandlers.put(listener, handler);
+        MeetingSessionHelper.addConfUICommands(listener, ZmUISessionType.Dialog, handler, USER_CMD_TYPES);
+    }
+
+    @Override
+    public void removeMeetingChatModelListener(MeetingChatModelListener listener) {
+        ModelListenerHandler handler = listener == null ? null : modelListenerHandlers.remove(listener);
+        if (handler != null) {
+            MeetingSessionHelper.removeConfUICommands(listener, ZmUISessionType.Dialog, handler, USER_CMD_TYPES, true);
+        }
+    }
+
+    private static final Set<ZmConfUICmdType> USER_CMD_TYPES =
+            EnumSet.of(ZmConfUICmdType.USER_EVENTS, ZmConfUICmdType.USER_STATUS_CHANGED);
+
+    private final Map<MeetingChatModelListener, ModelListenerHandler> modelListenerHandlers = new HashMap<>();
+
+    /** Hands the conference's user events on to a chat model listener. */
+    private static final class ModelListenerHandler extends WeakTargetHandler<MeetingChatModelListener> {
+        ModelListenerHandler(MeetingChatModelListener listener) {
+            super(listener);
+        }
+
+        @Override
+        public boolean onUserStatusChanged(int confInstType, int cmd, long userId, int status) {
+            MeetingChatModelListener listener = mRef.get();
+            if (listener == null) {
+                return false;
+            }
+            listener.onUserStatusChanged(confInstType, cmd, userId, status);
+            return true;
+        }
+
+        @Override
+        public boolean onUsersStatusChanged(int confInstType, boolean isAll, int cmd, List<Long> userIds) {
+            MeetingChatModelListener listener = mRef.get();
+            if (listener == null) {
+                return false;
+            }
+            listener.onUserIdEvents(confInstType, isAll, cmd, userIds);
+            return true;
+        }
+
+        @Override
+        public boolean onUserEvents(int confInstType, boolean isAll, int event, List<UserEventData> events) {
+            MeetingChatModelListener listener = mRef.get();
+            if (listener == null) {
+                return false;
+            }
+            listener.onUserEvents(confInstType, isAll, event, new ArrayList<Object>(events));
+            return true;
         }
     }
 

@@ -1,0 +1,94 @@
+package us.zoom.zmeetingmsg
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.belrozo.videobox.SimpleActivity
+import com.belrozo.videobox.confapp.CmmUser
+import com.belrozo.videobox.conference.jni.confinst.ZmBaseConfInst
+import com.belrozo.videobox.conference.module.confinst.ConfInstMgr
+import com.pelteza.app.AppJoin
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import us.zoom.internal.jni.helper.ZoomMeetingSDKChatHelper
+import us.zoom.videomeetings.R
+import us.zoom.zmeetingmsg.fragment.ZmMeetingWebinarlChatInputMultiTaskFragment
+import us.zoom.zmeetingmsg.model.msg.MeetingMessenger
+
+/** The meeting chat opened in the multitasking panel: a webinar's attendee writes under the host's chat rules. */
+@RunWith(RobolectricTestRunner::class)
+class MeetingMultitaskChatJobTest {
+    private val joining = AppJoin()
+
+    @Before
+    fun startBackend() = joining.start()
+
+    @After
+    fun leaveAndUninitialize() {
+        (ConfInstMgr.getInstance().defaultConfContext as? ZmBaseConfInst.Context)?.apply { setPMCNewExperienceEnabled(false); setWebinar(false) }
+        ConfInstMgr.getInstance().defaultConfInst.myself?.apply { isViewOnlyUser = false; setAttendeeChatAsHost(1) }
+        joining.stop()
+    }
+
+    @Test
+    fun anAttendeeWritesToHostsAndPanelistsOnly() {
+        val meeting = joining.join().screen
+        // The webinar's host lets attendees write to hosts and panelists only; then this user attends it.
+        (ConfInstMgr.getInstance().defaultConfContext as ZmBaseConfInst.Context).apply { setPMCNewExperienceEnabled(true); setWebinar(true) }
+        ConfInstMgr.getInstance().defaultConfInst.myself!!.apply { setAttendeeChatAsHost(2); isViewOnlyUser = true }
+        joining.sdk.inMeetingService.showZoomChatUI(meeting, 0)
+        val intent = shadowOf(meeting).nextStartedActivity
+        intent.putExtra("fragmentArguments", intent.getBundleExtra("fragmentArguments")!!.apply { putBoolean("show_from_multi_task", true) })
+        val chat = Robolectric.buildActivity(SimpleActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val input = chat.supportFragmentManager.find(ZmMeetingWebinarlChatInputMultiTaskFragment::class.java)
+        assertNotNull(input)
+        val view = input!!.requireView()
+        // The "send to" row names hosts and panelists, and the attendee can't pick another receiver.
+        assertEquals("Hosts and panelists", chat.findViewById<TextView>(R.id.txtCurrentItem)!!.text.toString())
+        assertFalse(chat.findViewById<View>(R.id.chatBuddyPanel)!!.isEnabled)
+        val edit = view.find(EditText::class.java)!!
+        edit.setText("A question for the panel")
+        (edit.parent as View).find(Button::class.java) { it !is EditText && it.visibility == View.VISIBLE }!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val messenger = MeetingMessenger.getInstance().zoomMessenger!!
+        val sent = messenger.getSessionById(messenger.getSeesionID())!!.getLastMessage()!!
+        assertEquals("A question for the panel", sent.body.toString())
+    }
+
+    /** The user sets who attendees may write to (1 everyone, 2 hosts and panelists) as the host, then hands the role back. */
+    private fun CmmUser.setAttendeeChatAsHost(privilege: Int) {
+        isHost = true
+        assertEquals(0, ZoomMeetingSDKChatHelper.getInstance().setAttendeeChatPrivilege(privilege))
+        isHost = false
+    }
+
+    private fun <T : Fragment> FragmentManager.find(type: Class<T>): T? {
+        for (fragment in fragments) {
+            if (type.isInstance(fragment)) return type.cast(fragment)
+            fragment.childFragmentManager.find(type)?.let { return it }
+        }
+        return null
+    }
+
+    private fun <T : View> View.find(type: Class<T>, test: (T) -> Boolean = { true }): T? {
+        if (type.isInstance(this) && test(type.cast(this)!!)) return type.cast(this)
+        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).find(type, test)?.let { return it }
+        return null
+    }
+}
