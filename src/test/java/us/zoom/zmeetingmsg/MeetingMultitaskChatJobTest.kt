@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import us.zoom.internal.jni.helper.ZoomMeetingSDKChatHelper
+import us.zoom.internal.jni.helper.ZoomMeetingSDKParticipantHelper
 import us.zoom.videomeetings.R
 import us.zoom.zmeetingmsg.fragment.ZmMeetingWebinarlChatInputMultiTaskFragment
 import us.zoom.zmeetingmsg.model.msg.MeetingMessenger
@@ -39,22 +40,14 @@ class MeetingMultitaskChatJobTest {
     @After
     fun leaveAndUninitialize() {
         (ConfInstMgr.getInstance().defaultConfContext as? ZmBaseConfInst.Context)?.apply { setPMCNewExperienceEnabled(false); setWebinar(false) }
-        ConfInstMgr.getInstance().defaultConfInst.myself?.apply { isViewOnlyUser = false; setAttendeeChatAsHost(1) }
+        ConfInstMgr.getInstance().defaultConfInst.myself?.apply { setSilentMode(false); isViewOnlyUser = false; setAttendeeChatAsHost(1) }
         joining.stop()
     }
 
     @Test
     fun anAttendeeWritesToHostsAndPanelistsOnly() {
-        val meeting = joining.join().screen
         // The webinar's host lets attendees write to hosts and panelists only; then this user attends it.
-        (ConfInstMgr.getInstance().defaultConfContext as ZmBaseConfInst.Context).apply { setPMCNewExperienceEnabled(true); setWebinar(true) }
-        ConfInstMgr.getInstance().defaultConfInst.myself!!.apply { setAttendeeChatAsHost(2); isViewOnlyUser = true }
-        joining.sdk.inMeetingService.showZoomChatUI(meeting, 0)
-        val intent = shadowOf(meeting).nextStartedActivity
-        intent.putExtra("fragmentArguments", intent.getBundleExtra("fragmentArguments")!!.apply { putBoolean("show_from_multi_task", true) })
-        val chat = Robolectric.buildActivity(SimpleActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-
+        val chat = openMultitaskChatAsAttendee(privilege = 2)
         val input = chat.supportFragmentManager.find(ZmMeetingWebinarlChatInputMultiTaskFragment::class.java)
         assertNotNull(input)
         val view = input!!.requireView()
@@ -69,6 +62,36 @@ class MeetingMultitaskChatJobTest {
         val messenger = MeetingMessenger.getInstance().zoomMessenger!!
         val sent = messenger.getSessionById(messenger.getSeesionID())!!.getLastMessage()!!
         assertEquals("A question for the panel", sent.body.toString())
+    }
+
+    @Test
+    fun anAttendeeSentToTheWaitingRoomWritesToTheHost() {
+        val chat = openMultitaskChatAsAttendee(privilege = 1)
+        val bob = CmmUser(16779264).apply { screenName = "Bob"; confUserID = "bob"; userGUID = "bob-guid"; uniqueJoinIndex = 2 }
+        (ConfInstMgr.getInstance().defaultConfInst as ZmBaseConfInst).addUser(bob, false)
+        assertEquals(View.VISIBLE, chat.findViewById<View>(R.id.chatBuddyPanel)!!.visibility)
+
+        // This user waits in the waiting room when the meeting server reports that Bob took the host role.
+        ConfInstMgr.getInstance().defaultConfInst.myself!!.setSilentMode(true)
+        ZoomMeetingSDKParticipantHelper.getInstance().onHostChanged(bob.nodeId)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The "send to" row goes, and the messages go to the host.
+        assertEquals(View.GONE, chat.findViewById<View>(R.id.chatBuddyPanel)!!.visibility)
+        assertEquals("Bob", chat.findViewById<TextView>(R.id.txtCurrentItem)!!.text.toString())
+    }
+
+    /** Joins, makes the meeting a webinar that this user attends under the attendee chat privilege, and opens its chat as the multitasking panel does. */
+    private fun openMultitaskChatAsAttendee(privilege: Int): SimpleActivity {
+        val meeting = joining.join().screen
+        (ConfInstMgr.getInstance().defaultConfContext as ZmBaseConfInst.Context).apply { setPMCNewExperienceEnabled(true); setWebinar(true) }
+        ConfInstMgr.getInstance().defaultConfInst.myself!!.apply { setAttendeeChatAsHost(privilege); isViewOnlyUser = true }
+        joining.sdk.inMeetingService.showZoomChatUI(meeting, 0)
+        val intent = shadowOf(meeting).nextStartedActivity
+        intent.putExtra("fragmentArguments", intent.getBundleExtra("fragmentArguments")!!.apply { putBoolean("show_from_multi_task", true) })
+        val chat = Robolectric.buildActivity(SimpleActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return chat
     }
 
     /** The user sets who attendees may write to (1 everyone, 2 hosts and panelists) as the host, then hands the role back. */
