@@ -23,6 +23,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import us.zoom.common.ChatReceiverStore
 import us.zoom.internal.jni.helper.ZoomMeetingSDKChatHelper
 import us.zoom.internal.jni.helper.ZoomMeetingSDKParticipantHelper
 import us.zoom.videomeetings.R
@@ -33,6 +35,7 @@ import us.zoom.zmeetingmsg.model.msg.MeetingMessenger
 @RunWith(RobolectricTestRunner::class)
 class MeetingMultitaskChatJobTest {
     private val joining = AppJoin()
+    private var chatScreen: ActivityController<SimpleActivity>? = null
 
     @Before
     fun startBackend() = joining.start()
@@ -41,6 +44,8 @@ class MeetingMultitaskChatJobTest {
     fun leaveAndUninitialize() {
         (ConfInstMgr.getInstance().defaultConfContext as? ZmBaseConfInst.Context)?.apply { setPMCNewExperienceEnabled(false); setWebinar(false) }
         ConfInstMgr.getInstance().defaultConfInst.myself?.apply { setSilentMode(false); isViewOnlyUser = false; setAttendeeChatAsHost(1) }
+        ChatReceiverStore.getInstance().receiver = null
+        chatScreen?.pause()?.stop()?.destroy()
         joining.stop()
     }
 
@@ -89,7 +94,7 @@ class MeetingMultitaskChatJobTest {
         joining.sdk.inMeetingService.showZoomChatUI(meeting, 0)
         val intent = shadowOf(meeting).nextStartedActivity
         intent.putExtra("fragmentArguments", intent.getBundleExtra("fragmentArguments")!!.apply { putBoolean("show_from_multi_task", true) })
-        val chat = Robolectric.buildActivity(SimpleActivity::class.java, intent).setup().get()
+        val chat = Robolectric.buildActivity(SimpleActivity::class.java, intent).setup().also { chatScreen = it }.get()
         shadowOf(Looper.getMainLooper()).idle()
         return chat
     }
