@@ -375,10 +375,18 @@ public class ZmCommonApp {
 
     /**
      * The action a product URL stands for (its action type and data): the engine reads its own URL
-     * forms. The stand-in knows none, so it reads no action from any URL (null).
+     * forms. The stand-in reads one form, a link whose query names the action's fields (action_type,
+     * encrypt_info: a scanned QR code's action); any other URL stands for no action (null).
      */
     public PTAppProtos.UrlActionData parseURLActionData(String url) {
-        return null;
+        android.net.Uri uri = url == null ? null : android.net.Uri.parse(url);
+        String type = uri == null || !uri.isHierarchical() ? null : uri.getQueryParameter("action_type");
+        if (type == null || type.isEmpty()) {
+            return null;
+        }
+        String info = uri.getQueryParameter("encrypt_info");
+        return PTAppProtos.UrlActionData.newBuilder().setActionType(type)
+                .setEncryptInfo(info == null ? "" : info).build();
     }
 
     /** Whether the URL is a short link that the link server must expand first; the stand-in knows no short links. */

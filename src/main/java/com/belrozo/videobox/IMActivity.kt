@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import com.belrozo.videobox.ptapp.ZmPTApp
+import com.belrozo.videobox.qrbiz.ZmScanQRConfirmSheet
 import us.zoom.android.navigation.ZmNavigationViewModel
 import us.zoom.bridge.autowired.IMActivityInjector
 import us.zoom.module.data.model.ZmLoginCustomiedModel
@@ -86,6 +88,20 @@ class IMActivity : ZMActivity() {
         if (tab != null) {
             initSelectedTabCode = tab
         }
+        if (intent.action == ACTION_LOGIN_CUSTOMIZED) {
+            showQrAction(intent)
+        }
+    }
+
+    /** A scanned QR code's link that the engine reads as an action: the sheet confirms and runs it. */
+    private fun showQrAction(intent: Intent) {
+        val url = intent.getStringExtra(EXTRA_DEEPLINK_URL) ?: return
+        val action = ZmPTApp.getInstance().getCommonApp().parseURLActionData(url) ?: return
+        if (action.actionType.isNullOrEmpty()) {
+            return
+        }
+        ZmScanQRConfirmSheet.show(supportFragmentManager, url, action.actionType, action.encryptInfo,
+            intent.getStringExtra(EXTRA_QR_CODE_SOURCE))
     }
 
     companion object {
@@ -97,6 +113,8 @@ class IMActivity : ZMActivity() {
         private const val ACTION_LOGIN_CUSTOMIZED = "com.belrozo.videobox.IMActivity.action.LOGIN_CUSTOMIZED"
         /** The deep link the push handlers put in the intent. */
         private const val EXTRA_DEEPLINK_URL = "pushNotificationDeeplinkUrl"
+        /** Where a scanned link was scanned, as the scan result gives it. */
+        private const val EXTRA_QR_CODE_SOURCE = "qrcodesource"
 
         /** Opens the home screen; with reorderToFront a home screen already open comes to the front. */
         @JvmStatic
@@ -114,6 +132,7 @@ class IMActivity : ZMActivity() {
             val intent = Intent(context, IMActivity::class.java)
             intent.action = ACTION_LOGIN_CUSTOMIZED
             intent.putExtra(EXTRA_DEEPLINK_URL, model.redirectUrl ?: model.url)
+            intent.putExtra(EXTRA_QR_CODE_SOURCE, model.qrCodeSource)
             if (context !is Activity) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }

@@ -9,7 +9,12 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belrozo.videobox.ptapp.PTAppProtos;
+import com.belrozo.videobox.ptapp.ZmPTApp;
+
 import us.zoom.core.helper.LogHelper;
+import us.zoom.libtools.utils.StringUtils;
+import us.zoom.module.data.model.ZmLoginCustomiedModel;
 import us.zoom.sdk.JoinMeetingOptions;
 import us.zoom.sdk.JoinMeetingParams;
 import us.zoom.sdk.MeetingService;
@@ -18,7 +23,8 @@ import us.zoom.uicommon.activity.ZMActivity;
 
 /**
  * Joins the meeting that a join link names (its data URI): the meeting number is the digits of the
- * link's last path segment, the passcode its "pwd" parameter.
+ * link's last path segment, the passcode its "pwd" parameter. A scanned QR code's link that the engine
+ * reads as an action (a check-in, a contact request, ...) goes to the home screen, which confirms and runs it.
  */
 public class JoinByURLActivity extends ZMActivity {
 
@@ -45,6 +51,14 @@ public class JoinByURLActivity extends ZMActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Uri uri = getIntent().getData();
+        PTAppProtos.UrlActionData action = uri == null ? null
+                : ZmPTApp.getInstance().getCommonApp().parseURLActionData(uri.toString());
+        if (action != null && !StringUtils.isEmptyOrNull(action.getActionType())) {
+            IMActivity.showForLoginCustomiedModel(this, new ZmLoginCustomiedModel.Builder().setUrl(uri.toString())
+                    .setQrCodeSource(getIntent().getStringExtra("qrcodesource")).build());
+            finish();
+            return;
+        }
         MeetingService meetingService = ZoomSDK.getInstance().getMeetingService();
         if (uri != null && uri.getLastPathSegment() != null && meetingService != null) {
             JoinMeetingParams params = new JoinMeetingParams();
