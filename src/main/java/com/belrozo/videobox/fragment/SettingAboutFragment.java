@@ -15,6 +15,7 @@ import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.fragment.settings.SettingMenu;
 import com.belrozo.videobox.fragment.settings.menus.settingabout.ClearLogMenu;
 import com.belrozo.videobox.fragment.settings.menus.settingabout.CommunityStandardsMenu;
+import com.belrozo.videobox.fragment.settings.menus.settingabout.DiagnosticNetworkTestMenu;
 import com.belrozo.videobox.fragment.settings.menus.settingabout.GrievanceOfficerMenu;
 import com.belrozo.videobox.fragment.settings.menus.settingabout.OpenSourceMenu;
 import com.belrozo.videobox.fragment.settings.menus.settingabout.PrivacyPolicyMenu;
@@ -31,15 +32,15 @@ import us.zoom.uicommon.fragment.ZMFragment;
 import us.zoom.videomeetings.R;
 
 /**
- * The About page: the app's version and the about rows (privacy policy, terms, open source, send
- * and clear logs, ...), each shown when it says so and run on a tap.
+ * The About page: the app's version and the about rows (privacy policy, terms, open source, the network
+ * test, send and clear logs, ...), each shown when it says so and run on a tap.
  */
 public class SettingAboutFragment extends ZMFragment {
 
     private final SettingMenu[] menus = {
             new VersionMenu(), new PrivacyPolicyMenu(), new ServicesMenu(), new OpenSourceMenu(),
             new CommunityStandardsMenu(), new GrievanceOfficerMenu(), new RateAppMenu(), new RecommendMenu(),
-            new SendLogMenu(), new ClearLogMenu()
+            new DiagnosticNetworkTestMenu(), new SendLogMenu(), new ClearLogMenu()
     };
 
     public static void show(@NonNull ZMActivity activity) {

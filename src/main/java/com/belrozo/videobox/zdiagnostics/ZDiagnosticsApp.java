@@ -22,7 +22,7 @@ public class ZDiagnosticsApp {
         LogHelper.e(TAG, ListUtils.concat(",register webviewId==", str));
         Mainboard mainboard = ZmMainBoardMgr.getMainboard();
         if (mainboard != null && mainboard.isInitialized()) {
-            registerImpl(str);
+            ZDiagnosticsNative.registerImpl(str);
         }
     }
 
@@ -34,7 +34,7 @@ public class ZDiagnosticsApp {
         LogHelper.e(TAG, ListUtils.concat(",unregister webviewId==", str));
         Mainboard mainboard = ZmMainBoardMgr.getMainboard();
         if (mainboard != null && mainboard.isInitialized()) {
-            unregisterImpl(str);
+            ZDiagnosticsNative.unregisterImpl(str);
         }
     }
 }

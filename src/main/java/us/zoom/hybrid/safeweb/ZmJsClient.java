@@ -32,6 +32,9 @@ public class ZmJsClient {
         this.jsSinker = builder.jsSinker;
         this.fragment = builder.fragment;
         this.strictMode = builder.strictMode;
+        if (builder.assetDir != null && builder.assetAccessEnabled) {
+            scopeFactory.addScope(builder.assetDir, true);
+        }
     }
 
     public Fragment getFragment() {
@@ -139,6 +142,8 @@ public class ZmJsClient {
         private WindowCloseListener jsSinker;
         private Fragment fragment;
         private boolean strictMode = true;
+        private String assetDir;
+        private boolean assetAccessEnabled;
 
         public Builder setWebViewWrapper(JsRequestHandler webViewWrapper) {
             this.webViewWrapper = webViewWrapper;
@@ -160,6 +165,18 @@ public class ZmJsClient {
          */
         public Builder setStrictMode(boolean strictMode) {
             this.strictMode = strictMode;
+            return this;
+        }
+
+        /** The folder of the app's assets that holds the client's own pages (see setAssetAccessEnabled). */
+        public Builder setAssetDir(String assetDir) {
+            this.assetDir = assetDir;
+            return this;
+        }
+
+        /** True lets the pages in the asset folder, and its sub folders, post messages to the client. */
+        public Builder setAssetAccessEnabled(boolean assetAccessEnabled) {
+            this.assetAccessEnabled = assetAccessEnabled;
             return this;
         }
 

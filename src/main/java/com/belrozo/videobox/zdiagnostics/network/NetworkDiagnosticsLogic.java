@@ -13,10 +13,9 @@ import com.belrozo.videobox.zdiagnostics.ZDiagnosticsApp;
 import java.io.File;
 import java.util.Objects;
 
-import unnamed.FileHelper;
+import unnamed.ListUtils;
 import unnamed.MessageFormatter;
 
-import us.zoom.business.utils.JsClientBuilder;
 import us.zoom.hybrid.protos.ZmHybridProtos;
 import us.zoom.hybrid.safeweb.ZmJsClient;
 import us.zoom.hybrid.safeweb.core.ZmSafeWebView;
@@ -47,7 +46,7 @@ public final class NetworkDiagnosticsLogic extends FragmentUniteLogic<ZoomDiagno
 
         static {
             String separator = File.separator;
-            BASE_URL = FileHelper.join("file://", separator, "android_asset");
+            BASE_URL = ListUtils.concat("file://", separator, "android_asset");
             PACKAGE_DIR = MessageFormatter.join("diagnostic_network", separator, "package", separator, "dist");
             INDEX_URL = MessageFormatter.join(BASE_URL, separator, PACKAGE_DIR, separator, "index.html");
             UPGRADE_URL = MessageFormatter.join(BASE_URL, separator, PACKAGE_DIR, separator, "upgrade.html");
@@ -75,7 +74,7 @@ public final class NetworkDiagnosticsLogic extends FragmentUniteLogic<ZoomDiagno
     public ZmJsClient createJsClient() {
         // The asset dir and asset access are fixed when the client is built, not in
         // initWebSettingsPreNavigate.
-        return JsClientBuilder.create().setWebViewWrapper(this.safeWebViewWrapper).setFragment(this.mAttachedFragment).setAssetDir(NetworkUrls.INSTANCE.getPackageDir()).setAssetAccessEnabled(true).build();
+        return new ZmJsClient.Builder().setWebViewWrapper(this.safeWebViewWrapper).setFragment(this.mAttachedFragment).setAssetDir(NetworkUrls.INSTANCE.getPackageDir()).setAssetAccessEnabled(true).build();
     }
 
     @Override
