@@ -37,6 +37,12 @@ public abstract class ZMListAdapter<T extends ListItem> extends BaseAdapter {
         }
     }
 
+    /** Shows these rows instead of the current ones. */
+    public void setList(@Nullable List<? extends T> list) {
+        clear();
+        addAll(list);
+    }
+
     public void clear() {
         items.clear();
     }

@@ -291,4 +291,17 @@ public final class AsrEngineNames {
     public static boolean isPbxFeatureEnabled() {
         return us.zoom.zphone.server.CmmSIPCallManager.getInstance().isCallFeatureAvailable();
     }
+
+    /**
+     * A conversation of an extension of this level is shared by its members (2 a call queue, 3 an
+     * auto receptionist): replying to it takes it, so the user is asked first.
+     */
+    public static boolean needsReplyChoice(int extensionLevel) {
+        return extensionLevel == 2 || extensionLevel == 3;
+    }
+
+    /** A conversation taken from an extension of this level (a call queue or an auto receptionist) can be released back to it. */
+    public static boolean isReleaseLevel(int extensionLevel) {
+        return needsReplyChoice(extensionLevel);
+    }
 }

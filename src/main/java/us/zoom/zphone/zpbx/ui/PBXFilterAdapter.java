@@ -7,8 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 
-import java.util.List;
-
 import us.zoom.uicommon.interfaces.ListItem;
 import us.zoom.zphone.ui.ZMListAdapter;
 
@@ -20,12 +18,6 @@ public class PBXFilterAdapter<T extends ListItem> extends ZMListAdapter<T> {
 
     public PBXFilterAdapter(Context context) {
         super(context);
-    }
-
-    /** Shows these rows instead of the current ones. */
-    public void setList(List<T> list) {
-        clear();
-        addAll(list);
     }
 
     @Override

@@ -157,7 +157,7 @@ import us.zoom.zphone.zpbx.ui.PBXSMSActivity;
 import us.zoom.zphone.zpbx.ui.PhonePBXSmsFragment;
 import us.zoom.zphone.zpbx.ui.PhonePBXTabFragment;
 import us.zoom.zphone.zpbx.ui.SharedLineState;
-import us.zoom.zphone.zpbx.ui.SmsSenderNumberListAdapter;
+import us.zoom.zphone.zpbx.ui.PBXFilterAdapter;
 import us.zoom.zphone.zpbx.ui.sms.util.PBXMessageFileUtil;
 import us.zoom.zphone.zpbx.ui.sms.util.PhoneSmsUtils;
 import us.zoom.zphone.zpbx.ui.sms.util.SmsSpamUtils;
@@ -1649,7 +1649,7 @@ public class PbxSmsFragment extends ZMDialogFragment
 
         dialog.setTitle(R.string.zm_sip_title_number_117773);
 
-        ZMListAdapter<SelectableSmsItem> adapter = new SmsSenderNumberListAdapter(getActivity());
+        ZMListAdapter<SelectableSmsItem> adapter = new PBXFilterAdapter<>(getActivity());
 
         adapter.setList(contactList);
 
@@ -1658,7 +1658,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             @Override
             public void onItemSelected(int position) {
                 ZMListAdapter adapter = PbxSmsFragment.getListDialog(PbxSmsFragment.this).getAdapter();
-                if (adapter instanceof SmsSenderNumberListAdapter) {
+                if (adapter instanceof PBXFilterAdapter) {
                     // Keeps single selection: only the tapped row stays selected.
                     for (int i = 0; i < adapter.getList().size(); i++) {
                         ListItem item = adapter.getItem(i);
@@ -2319,9 +2319,9 @@ public class PbxSmsFragment extends ZMDialogFragment
             String senderText = sb.toString();
             this.counterText.setText(senderText);
             this.counterText.setContentDescription(getString(R.string.zm_sip_sms_from_117773) + " " + senderText);
-            onSenderChanged(selectedContact);
+            onSessionInfoChanged(selectedContact);
             updateOptInTip();
-            // This compares the sender after onSenderChanged and updateOptInTip have run against the
+            // This compares the sender after onSessionInfoChanged and updateOptInTip have run against the
             // sender held before them. A null previous sender always counts as a change.
             int sameSender;
             if (previous != null && StringUtils.isSameString(this.actionSheet.getLabel(), previous.getLabel())) {
@@ -2352,12 +2352,12 @@ public class PbxSmsFragment extends ZMDialogFragment
             this.handler.removeCallbacks(this.refreshRunnable);
             this.handler.postDelayed(this.refreshRunnable, 200L);
         } else {
-            onSenderChanged((SelectableSmsItem) null);
+            onSessionInfoChanged((SelectableSmsItem) null);
         }
     }
 
     public static void forwardSessionUpdate(PbxSmsFragment fragment, SessionInfo session) {
-        fragment.onSessionInfoChanged(session);
+        fragment.updateTitleBar(session);
     }
 
     private void setRefreshing(boolean z) {
@@ -3400,7 +3400,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             chatInputFragment.clearInput();
         }
 
-        setSendButtonsEnabled(isNetworkOn);
+        setActionButtonsEnabled(isNetworkOn);
         showSpamWarning();
     }
 
@@ -4245,7 +4245,7 @@ public class PbxSmsFragment extends ZMDialogFragment
 
         // RESULT_OK for request 1001
         if (resultCode == -1 && requestCode == 1001) {
-            setSendButtonsEnabled(false);
+            setActionButtonsEnabled(false);
         }
     }
 
@@ -4562,6 +4562,21 @@ public class PbxSmsFragment extends ZMDialogFragment
             // always saved and may come back as null.
             setToNumbers(savedInstanceState.getStringArrayList("mToNumbers"));
             sessionReqId = savedInstanceState.getString("mSessionReqId");
+        }
+    }
+
+    /**
+     * The message list laid out its first page: it shows the message the page was opened at (a
+     * search result or a transferred conversation's message) when there is one, else the latest.
+     */
+    @Override
+    public void onFirstLayoutCompleted() {
+        PbxSmsRecyleView listView = messageListView2;
+        if (listView == null) {
+            return;
+        }
+        if (StringUtils.isEmptyOrNull(jumpToMessageIdFromTransfer) || !listView.jumpToMessage(jumpToMessageIdFromTransfer)) {
+            listView.scheduleScrollToBottom(true);
         }
     }
 
