@@ -30,6 +30,9 @@ public class IPBXMessageSession {
     private PhoneProtos.PBXExtension forward;
     @Nullable
     private PhoneProtos.PBXSessionEngaged engaged;
+    /** The session's hand-over to another member, while the engine reports one (from whom, to whom). */
+    @Nullable
+    private PhoneProtos.SessionTransfer sessionTransfer;
     /** The user's own side of the session: the number the user's messages in it go from. */
     @Nullable
     private PhoneProtos.PBXMessageContact selfContact;
@@ -214,6 +217,15 @@ public class IPBXMessageSession {
 
     public void setSelfContact(@Nullable PhoneProtos.PBXMessageContact selfContact) {
         this.selfContact = selfContact;
+    }
+
+    @Nullable
+    public PhoneProtos.SessionTransfer getSessionTransfer() {
+        return sessionTransfer;
+    }
+
+    public void setSessionTransfer(@Nullable PhoneProtos.SessionTransfer sessionTransfer) {
+        this.sessionTransfer = sessionTransfer;
     }
 
     /** How many of the session's messages the user has not read. */

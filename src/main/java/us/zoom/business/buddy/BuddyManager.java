@@ -77,6 +77,13 @@ public class BuddyManager {
                 android.Manifest.permission.READ_CONTACTS) == android.content.pm.PackageManager.PERMISSION_GRANTED;
     }
 
+    /** The address book has not been read yet (its contacts are read on first use). */
+    public boolean needsRefresh() {
+        synchronized (contactsByNumber) {
+            return !contactsRead;
+        }
+    }
+
     /** Reads the address book again and tells the listeners. */
     public void syncContacts() {
         synchronized (contactsByNumber) {

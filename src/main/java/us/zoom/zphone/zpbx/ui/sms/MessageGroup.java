@@ -34,6 +34,7 @@ public class MessageGroup {
     private boolean fromSelf;
     private boolean read;
     private int errorCode;
+    private int sendStatus;
     private int spamType;
     private boolean sessionMissing;
     private final List<PhoneProtos.PBXMessageContact> recipients = new ArrayList<>();
@@ -90,6 +91,7 @@ public class MessageGroup {
         fromSelf = message.getDirection() == 2;
         read = message.getIsRead();
         errorCode = message.getErrorCode();
+        sendStatus = message.getSendStatus();
         recipients.clear();
         recipients.addAll(message.getToContactsList());
         attachments.clear();
@@ -168,6 +170,11 @@ public class MessageGroup {
 
     public void setSpamType(int spamType) {
         this.spamType = spamType;
+    }
+
+    /** How far sending the user's message has got, as the server reports it (0 for a received one). */
+    public int getStatus() {
+        return sendStatus;
     }
 
     public int getErrorCode() {

@@ -60,7 +60,7 @@ import com.google.common.eventbus.Subscribe;
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.business.buddy.BuddyManager;
 import us.zoom.business.buddy.IBuddyExtendInfo;
-import us.zoom.business.interfaces.PTUiListener;
+import us.zoom.business.interfaces.PTAppEventListener;
 import us.zoom.core.event.EventData;
 import us.zoom.core.event.EventTask;
 import us.zoom.core.helper.LogHelper;
@@ -698,7 +698,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         }
     };
 
-    private PTUiListener appEventListener = new PTUiListener() {
+    private PTAppEventListener appEventListener = new PTAppEventListener() {
         @Override
         public void onDataNetworkStatusChanged(boolean connected) {
         }
@@ -1752,6 +1752,24 @@ public class PbxSmsFragment extends ZMDialogFragment
         }
     }
 
+    /** Empties the input bar and forgets the draft it held (the sender changed, or the page goes). */
+    public static void callClearInput(PbxSmsFragment fragment) {
+        fragment.draftText = "";
+        if (fragment.chatInputFragment != null) {
+            fragment.chatInputFragment.clearInput();
+        }
+    }
+
+    /** The message list is still loading a page of older messages. */
+    public static boolean isLoadingMore(PbxSmsFragment fragment) {
+        return fragment.messageListView2 != null && fragment.messageListView2.isLoadPending();
+    }
+
+    /** The conversation has older messages the list has not loaded yet. */
+    private boolean hasMoreHistory() {
+        return messageListView2 != null && messageListView2.hasMoreHistory();
+    }
+
     public static void callSetRefreshing(PbxSmsFragment fragment, boolean refreshing) {
         fragment.setRefreshing(refreshing);
     }
@@ -2687,7 +2705,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         }
         BuddyManager buddyManager = BuddyManager.getInstance();
         if (buddyManager.needsRefresh()) {
-            buddyManager.refresh();
+            buddyManager.syncContacts();
         }
         updateSmsAvailability(PhoneConfig.isSmsEnabled());
     }
@@ -3707,7 +3725,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         return fragment.dialog;
     }
 
-    public static void callHandleMessageAction(PbxSmsFragment fragment, PbxMessageItem item, int action) {
+    public static void callHandleMessageAction(PbxSmsFragment fragment, MessageGroup item, int action) {
         fragment.handleMessageAction(item, action);
     }
 
@@ -3812,7 +3830,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         return fragment.autoReplyButton;
     }
 
-    public static void callOnContextMenuItemSelected(PbxSmsFragment fragment, PbxMessageItem item, int action) {
+    public static void callOnContextMenuItemSelected(PbxSmsFragment fragment, MessageGroup item, int action) {
         fragment.onContextMenuItemSelected(item, action);
     }
 
@@ -3906,7 +3924,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         }
     }
 
-    public void deleteMessage(PbxMessageItem item) {
+    public void deleteMessage(MessageGroup item) {
         // There are two delete paths. While the session still has local messages, the message is
         // removed locally and the server is asked by local sid. Otherwise the server is asked
         // directly, for statuses 2, 6 and 9, or the user must confirm through DeleteMsgDialog, for
@@ -4009,7 +4027,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             if (ZmDeviceUtils.isTabletNew(getContext())) {
                 FragmentManager fragmentManagerByType = getFragmentManagerByType(1);
                 if (fragmentManagerByType != null) {
-                    Fragment primary = fragmentManagerByType.A;
+                    Fragment primary = fragmentManagerByType.getPrimaryNavigationFragment();
                     if (primary instanceof PhonePBXTabFragment) {
                         PhonePBXSmsFragment smsFragment = ((PhonePBXTabFragment) primary).getSmsFragment();
                         if (smsFragment != null) {
@@ -4024,7 +4042,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         // Without a sender item the message is not marked as sent. A no-match hint is shown
         // instead.
         if (sender == null) {
-            view.showNoMatchHint(getNoMatchMessage());
+            view.addPromptMessage(getNoMatchMessage());
             return;
         }
         view.onMessageSent(messageId);
@@ -4516,13 +4534,13 @@ public class PbxSmsFragment extends ZMDialogFragment
         // fragment is started.
         IDataServiceListenerUI.getInstance().addListener(dataServiceListener);
         IPBXModuleListenerUI.getInstance().addListener(moduleListener);
-        CmmSIPLineMgr.getInstance().addListener(lineListener);
+        CmmSIPLineMgr.getInstance().addListener(lineMgrListener);
         MessengerModule.getInstance().getMessengerUIListenerMgr().addListener(messengerUIListener);
         IPBXMessageSearchSinkUI.getInstance().addListener(searchSinkListener);
         IMCallbackUISingleton.getInstance().addListener(imCallbackListener);
         IMainService service = ServiceBridge.getInstance().getService(IMainService.class);
         if (service != null) {
-            service.addPTUIListener(ptUIListener);
+            service.addPTUIListener(appEventListener);
         }
         IPBXScheduleMessageServiceEventSinkUI.getInstance().addListener(scheduleServiceListener);
         CmmSIPMessageManager.getInstance().addDataStorageSink(scheduleStorageListener);
@@ -4539,13 +4557,13 @@ public class PbxSmsFragment extends ZMDialogFragment
         // Mirrors the registrations in onStart one for one.
         IDataServiceListenerUI.getInstance().removeListener(dataServiceListener);
         IPBXModuleListenerUI.getInstance().removeListener(moduleListener);
-        CmmSIPLineMgr.getInstance().removeListener(lineListener);
+        CmmSIPLineMgr.getInstance().removeListener(lineMgrListener);
         MessengerModule.getInstance().getMessengerUIListenerMgr().removeListener(messengerUIListener);
         IPBXMessageSearchSinkUI.getInstance().removeListener(searchSinkListener);
         IMCallbackUISingleton.getInstance().removeListener(imCallbackListener);
         IMainService service = ServiceBridge.getInstance().getService(IMainService.class);
         if (service != null) {
-            service.removePTUIListener(ptUIListener);
+            service.removePTUIListener(appEventListener);
         }
         IPBXScheduleMessageServiceEventSinkUI.getInstance().removeListener(scheduleServiceListener);
         CmmSIPMessageManager.getInstance().removeDataStorageSink(scheduleStorageListener);
@@ -5776,7 +5794,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         // Message types 1 and 2 are never recorded.
         if (message.getMessageType() == 1 || message.getMessageType() == 2) return;
 
-        if (message.getSendStatus() == 2) {
+        if (message.getStatus() == 2) {
             pendingMessageIds.add(message.getId());
         }
     }

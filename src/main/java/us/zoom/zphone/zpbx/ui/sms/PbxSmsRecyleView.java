@@ -725,6 +725,12 @@ public class PbxSmsRecyleView extends RecyclerView {
         scheduleScrollToBottom(false);
     }
 
+    /** The user's message went: it shows at the end of the list (with its carrier notices), which scrolls to it. */
+    public void onMessageSent(String messageId) {
+        loadMessageById(messageId, true, true);
+        scheduleScrollToBottom(true);
+    }
+
     /**
      * Not a pure lookup. It delegates to loadMessageById, which adds the message to the adapter,
      * may start image downloads and schedules a non-forced scroll to the end.

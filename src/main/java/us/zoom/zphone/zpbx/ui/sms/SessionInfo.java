@@ -29,6 +29,8 @@ public class SessionInfo {
     private PhoneProtos.PBXExtension extension;
     @Nullable
     private PhoneProtos.PBXMessageContact selfContact;
+    @Nullable
+    private PhoneProtos.SessionTransfer sessionTransfer;
 
     public SessionInfo(@Nullable List<PhoneProtos.PBXMessageContact> contacts) {
         this.contacts = contacts;
@@ -53,6 +55,7 @@ public class SessionInfo {
         info.engaged = session.getEngaged();
         info.extension = session.getExtension();
         info.selfContact = session.getSelfContact();
+        info.sessionTransfer = session.getSessionTransfer();
         if (CmmSIPMessageManager.getInstance().isSessionBlocked(info.sessionId) && !session.getContacts().isEmpty()) {
             info.blockInfo = session.getContacts().get(0).getPhoneNumber();
         }
@@ -109,6 +112,25 @@ public class SessionInfo {
     @Nullable
     public PhoneProtos.PBXMessageContact getSelfContact() {
         return selfContact;
+    }
+
+    /** The session's hand-over to another member (from whom, to whom); null when there is none. */
+    @Nullable
+    public PhoneProtos.SessionTransfer getSessionTransfer() {
+        return sessionTransfer;
+    }
+
+    /** The session is being handed over to another member. */
+    public boolean isTransferring() {
+        return sessionTransfer != null && sessionTransfer.hasTarget();
+    }
+
+    /**
+     * The session may be handed over to another member: it is a conversation of a call queue or
+     * an auto receptionist (its members share it).
+     */
+    public boolean canTransfer() {
+        return extension != null && AsrEngineNames.isReleaseLevel(extension.getLevel());
     }
 
     /** Who has taken the session to answer it and until when; null when no one has. */
