@@ -6242,7 +6242,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         if (!isAdded() || context == null) {
             return;
         }
-        final ContextMenuAdapter contextMenuAdapter = new ContextMenuAdapter<>(getContext(), messageGroup);
+        final MessageMenuAdapter contextMenuAdapter = new MessageMenuAdapter<>(getContext(), messageGroup);
         ArrayList arrayList = new ArrayList<>();
         // These codes match showMenuItem: 4 opens the link and 1 copies it.
         arrayList.add(new LinkMenuItem(context.getString(R.string.zm_mm_lbl_open_link_114679), 4));
@@ -6254,9 +6254,9 @@ public class PbxSmsFragment extends ZMDialogFragment
         if (findMessageRect != null) {
             int top = findMessageRect.top;
             int height = findMessageRect.bottom - top;
-            PBXReactionContextMenuDialog.newBuilder(getContext()).setMenuAdapter(contextMenuAdapter, new PBXReactionContextMenuDialog.OnMenuActionListener() {
+            PBXReactionContextMenuDialog.builder(getContext()).setMenu(contextMenuAdapter, new PBXReactionContextMenuDialog.OnMenuActionListener() {
                 @Override
-                public void onMenuItemClick(View view, int i) {
+                public void onItemClick(View view, int i) {
                     // Menu clicks are ignored once the fragment has no session id.
                     if (TextUtils.isEmpty(PbxSmsFragment.getSessionId(PbxSmsFragment.this))) {
                         return;
