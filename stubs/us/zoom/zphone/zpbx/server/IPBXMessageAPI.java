@@ -1,9 +1,12 @@
 // Stand-in for the native phone engine's SMS requests (IPBXMessageAPI): the engine sends sync,
 // download and delete requests to the phone server and answers through IPBXMessageEventSinkUI.
-// Without the engine there is no server: no request is sent and no job id is returned.
+// Without the engine there is no server: no request is sent and no job id is returned; a delete is
+// done on the data store kept here.
 package us.zoom.zphone.zpbx.server;
 
 import androidx.annotation.Nullable;
+
+import com.belrozo.videobox.ptapp.PhoneProtos;
 
 public class IPBXMessageAPI {
     private final IPBXMessageDataAPI dataAPI;
@@ -18,6 +21,30 @@ public class IPBXMessageAPI {
 
     public IPBXMessageDataAPI getMessageDataStorage() {
         return dataAPI;
+    }
+
+    /**
+     * Deletes the given messages of a session (a local one by local_sid, a server one by
+     * session_id). The server's answer is the ids deleted; here the data store removes them and
+     * answers with those it had. Null when the request names no session the store has.
+     */
+    @Nullable
+    public PhoneProtos.DeleteMessageOutput deleteMessages(@Nullable PhoneProtos.DeleteMessageParamInput input) {
+        if (input == null) {
+            return null;
+        }
+        String sessionId = input.hasLocalSid() ? input.getLocalSid() : input.getSessionId();
+        IPBXMessageSession session = dataAPI.getSessionById(sessionId);
+        if (session == null) {
+            return null;
+        }
+        PhoneProtos.DeleteMessageOutput.Builder output = PhoneProtos.DeleteMessageOutput.newBuilder();
+        for (String messageId : input.getMessageIdsList()) {
+            if (session.removeMessage(messageId) != null) {
+                output.addDeletedMessages(messageId);
+            }
+        }
+        return output.build();
     }
 
     @Nullable

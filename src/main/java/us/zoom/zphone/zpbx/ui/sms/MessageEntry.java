@@ -93,6 +93,17 @@ public class MessageEntry {
         return previewPath;
     }
 
+    /** The file on the device: the downloaded file, else its preview; null when it has neither. */
+    @Nullable
+    public String getFilePath() {
+        return localPath != null && !localPath.isEmpty() ? localPath : previewPath;
+    }
+
+    /** The downloaded file is on the device. */
+    public boolean isFileExist() {
+        return localPath != null && !localPath.isEmpty() && new java.io.File(localPath).exists();
+    }
+
     public boolean isFileDownloaded() {
         return downloaded;
     }

@@ -121,6 +121,12 @@ public class MessageGroup {
         return messageText;
     }
 
+    /** The message's text as a string; null when it has none. */
+    @Nullable
+    public String getText() {
+        return messageText == null ? null : messageText.toString();
+    }
+
     public long getTimestamp() {
         return timestamp;
     }

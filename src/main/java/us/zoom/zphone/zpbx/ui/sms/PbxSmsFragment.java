@@ -4930,6 +4930,15 @@ public class PbxSmsFragment extends ZMDialogFragment
         setRefreshing(hasActiveSearch());
     }
 
+    /** The banner of the conversation's scheduled messages was tapped (it is bound to the session): their list opens. */
+    @Override
+    public void onMsgIdClick(@Nullable String msgId) {
+        if (!isAdded()) {
+            return;
+        }
+        SmsScheduleMsgListFragment.open(this, StringUtils.isEmptyOrNull(msgId) ? sessionId : msgId);
+    }
+
     /**
      * Ignores ids whose schedule message is missing or has no schedule id.
      */
