@@ -35,6 +35,7 @@ public class CmmUser {
     private long audioType = AUDIO_TYPE_NONE;
     private CmmUserNameTag userNameTag = new CmmUserNameTag();
     private boolean nameBoxDisabled;
+    private ConfAppProtos.CmmLocalLiveStreamInfo localLiveStreamInfo;
 
     /** The user's audio goes through the meeting's VoIP connection. */
     public static final long AUDIO_TYPE_VOIP = 0;
@@ -315,8 +316,18 @@ public class CmmUser {
         return false;
     }
 
+    /** The user streams the meeting live from their own device (as their local live stream info says). */
     public boolean isLocalLiveStreaming() {
-        return false;
+        return localLiveStreamInfo != null && localLiveStreamInfo.getLiving();
+    }
+
+    /** The user's own (local) live stream: whether it is live, its broadcast address and name; null before any. */
+    public ConfAppProtos.CmmLocalLiveStreamInfo getLocalLiveStreamInfo() {
+        return localLiveStreamInfo;
+    }
+
+    public void setLocalLiveStreamInfo(ConfAppProtos.CmmLocalLiveStreamInfo localLiveStreamInfo) {
+        this.localLiveStreamInfo = localLiveStreamInfo;
     }
 
     /** Editing closed captions is assigned by a host; a meeting here has none. */

@@ -127,6 +127,17 @@ public class CmmUserList {
         return count;
     }
 
+    /** The users who live stream the meeting from their own device. */
+    public java.util.List<CmmUser> getLocalLiveStreamingUserList() {
+        java.util.List<CmmUser> result = new java.util.ArrayList<>();
+        for (CmmUser user : confInst.getAllUsers()) {
+            if (user.isLocalLiveStreaming()) {
+                result.add(user);
+            }
+        }
+        return result;
+    }
+
     /** How many users live stream the meeting from their own device. */
     public int getLocalLiveStreamUserCount() {
         int count = 0;

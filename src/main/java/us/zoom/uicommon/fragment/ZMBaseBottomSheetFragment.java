@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -42,6 +43,14 @@ public class ZMBaseBottomSheetFragment extends BottomSheetDialogFragment impleme
 
     public boolean hasTopbar() {
         return topbar;
+    }
+
+    /** Whether the sheet may be dragged (down to close it); call once its dialog is made. */
+    public void setDraggable(boolean draggable) {
+        Dialog dialog = getDialog();
+        if (dialog instanceof BottomSheetDialog) {
+            ((BottomSheetDialog) dialog).getBehavior().setDraggable(draggable);
+        }
     }
 
     public boolean isShowing() {

@@ -180,6 +180,19 @@ public interface IConfInst {
         return false;
     }
 
+    /**
+     * Sends a user's own (local) live stream state to the meeting: the engine keeps it on the user
+     * (living false ends the stream); false when the conference has no such user.
+     */
+    default boolean updateLocalLiveStreamInfo(long userId, com.belrozo.videobox.confapp.ConfAppProtos.CmmLocalLiveStreamInfo info) {
+        CmmUser user = getUserById(userId);
+        if (user == null) {
+            return false;
+        }
+        user.setLocalLiveStreamInfo(info);
+        return true;
+    }
+
     /** Refuses the user's request to live stream the meeting locally: the stand-in has no stream service to tell. */
     default boolean rejectLocalLiveStreamPrivilege(com.belrozo.videobox.confapp.ConfAppProtos.ReqLocalLiveStreamParam param) {
         return false;

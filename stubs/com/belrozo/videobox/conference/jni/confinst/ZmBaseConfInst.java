@@ -220,6 +220,7 @@ public class ZmBaseConfInst implements IConfInst {
         status.attendeeVideoControlMode = 0;
         status.inPracticeSession = false;
         status.confConnected = false;
+        status.liveChannels.clear();
         recordMgr.release();
     }
 
@@ -526,6 +527,40 @@ public class ZmBaseConfInst implements IConfInst {
         @Override
         public boolean isLiveUnencrypted() {
             return false;
+        }
+
+        /** The channels the meeting streams live to, as the meeting's server reported them. */
+        private final java.util.List<com.belrozo.videobox.confapp.LiveStreamChannelItem> liveChannels = new java.util.ArrayList<>();
+
+        /** The meeting's server reports that the meeting now streams live to the channel. */
+        public synchronized void addLiveChannel(com.belrozo.videobox.confapp.LiveStreamChannelItem channel) {
+            liveChannels.add(channel);
+        }
+
+        @Override
+        public synchronized boolean isLiveOn() {
+            return !liveChannels.isEmpty();
+        }
+
+        @Override
+        public synchronized java.util.List<com.belrozo.videobox.confapp.LiveStreamChannelItem> getLiveChannelsList() {
+            return new java.util.ArrayList<>(liveChannels);
+        }
+
+        /**
+         * Stops the meeting's live stream on every channel; the engine reports the change to the
+         * meeting (conference command 54). False when it streams nowhere.
+         */
+        @Override
+        public boolean stopLiveStream(int streamType) {
+            synchronized (this) {
+                if (liveChannels.isEmpty()) {
+                    return false;
+                }
+                liveChannels.clear();
+            }
+            com.belrozo.videobox.conference.jni.ZmConfDefaultCallback.getInstance().onConfCmdStatus(54, 0);
+            return true;
         }
 
         private boolean inPracticeSession;

@@ -563,6 +563,34 @@ public class ConfHelper2 {
         return confContext != null && confContext.isNewLiveStreamUiEnabled();
     }
 
+    /** This user may stop the meeting's live streams: the main meeting's host or a co-host. */
+    public static boolean canStopLiveStream() {
+        CmmUser myself = ConfInstMgr.getInstance().getDefaultConfInst().getMyself();
+        return myself != null && myself.isHostCoHost();
+    }
+
+    /** The meeting's live stream is this user's own: this user started it. */
+    public static boolean isLiveStreamSelf() {
+        return com.belrozo.videobox.confapp.meeting.datahelper.ConfMultiInstStorageManagerForJava.getSharedStorage()
+            .isLiveStreamLabelStartedByMySelf();
+    }
+
+    /** This user only sees the meeting's live streams, without opening them: the user takes part view-only. */
+    public static boolean isLiveStreamReadOnly() {
+        return isViewOnly();
+    }
+
+    /** Stops the main meeting's live stream. */
+    public static boolean stopLiveStream() {
+        IDefaultConfStatus confStatus = ConfInstMgr.getInstance().getDefaultConfStatus();
+        return confStatus != null && confStatus.stopLiveStream(0);
+    }
+
+    /** Sends a user's own (local) live stream state to the main meeting: living false ends that stream. */
+    public static boolean updateLocalLiveStreamInfo(long userId, ConfAppProtos.CmmLocalLiveStreamInfo info) {
+        return ConfInstMgr.getInstance().getDefaultConfInst().updateLocalLiveStreamInfo(userId, info);
+    }
+
     /** The smart summary's disclaimer must be shown now: the summary runs and the meeting asks for its disclaimer. */
     public static boolean needShowSummaryDisclaimer(boolean summaryStarted) {
         IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();

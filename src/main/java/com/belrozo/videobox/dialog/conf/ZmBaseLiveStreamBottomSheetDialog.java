@@ -236,14 +236,14 @@ public class ZmBaseLiveStreamBottomSheetDialog extends ZMBaseBottomSheetFragment
         }
         // While accessibility is on, item animations are turned off and the adapter is given
         // stable ids.
-        if (AccessibilityUtils.isAccessibilityEnabled(getContext())) {
+        if (AccessibilityUtils.isAccessibilityServiceEnabled(getContext())) {
             // No item animations and stable ids while accessibility is on.
             ((ZMRecyclerView) recyclerView).setItemAnimator(null);
             adapter.setHasStableIds(true);
         }
         ZMRecyclerView listView = (ZMRecyclerView) recyclerView;
         listView.setAdapter(adapter);
-        listView.setLayoutManager(new LinearLayoutManager());
+        listView.setLayoutManager(new LinearLayoutManager(context));
         listView.setMenuCount(3f);
         adapter.setOnRecyclerViewListener(this);
         setDraggable(false);

@@ -1,0 +1,90 @@
+package com.belrozo.videobox.dialog.conf
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import com.belrozo.videobox.confapp.meeting.datahelper.ConfMultiInstStorageManagerForJava
+import com.belrozo.videobox.conference.module.confinst.ConfInstMgr
+import com.belrozo.videobox.conference.ui.ZmConfActivity
+import com.pelteza.app.AppJoin
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import us.zoom.internal.jni.helper.ZoomMeetingSDKLiveStreamHelper
+import us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper
+import us.zoom.internal.jni.helper.ZoomMeetingSDKParticipantHelper
+import us.zoom.videomeetings.R
+import java.time.Duration
+
+/**
+ * The meeting's host, on another device, streams the meeting live: the status strip shows the live
+ * indicator, whose tap opens the live stream sheet with the stream; a participant opens the stream's
+ * page from there, a host stops it there.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LiveStreamSheetJobTest {
+    private val joining = AppJoin()
+
+    @Before
+    fun startBackend() = joining.start()
+
+    @After
+    fun leaveAndUninitialize() {
+        ConfInstMgr.getInstance().defaultConfStatus?.stopLiveStream(0)
+        ConfMultiInstStorageManagerForJava.getSharedStorage().isLiveStreamLabelStartedByMySelf = false
+        joining.stop()
+    }
+
+    private fun texts(view: View, text: String): List<View> =
+        ArrayList<View>().also { view.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.filter { it.isShown }
+
+    /** The meeting goes live on a channel; the live indicator's tap opens the sheet, returned with its page. */
+    private fun openTheSheet(screen: ZmConfActivity): View {
+        ZoomMeetingSDKLiveStreamHelper.getInstance().onLiveStreamStarted("youtube", "Class channel", "https://live.example/class")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val indicator = screen.findViewById<View>(R.id.panelLiveStream)!!
+        assertTrue(indicator.isShown)
+        indicator.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val sheet = screen.supportFragmentManager.fragments.filterIsInstance<ZmNewLiveStreamBottomSheetDialog>().single()
+        return sheet.dialog!!.window!!.decorView
+    }
+
+    @Test
+    fun aParticipantOpensTheStreamsPageFromTheSheet() {
+        val screen = joining.join().screen
+        val page = openTheSheet(screen)
+
+        assertFalse(page.findViewById<View>(R.id.btn_stop_livestream)!!.isShown)
+        texts(page, "Meeting is live on YouTube").single().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val started = shadowOf(RuntimeEnvironment.getApplication())
+        val opened = generateSequence { started.nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }
+        assertEquals("https://live.example/class", opened.dataString)
+        assertTrue(screen.supportFragmentManager.fragments.none { it is ZmNewLiveStreamBottomSheetDialog })
+    }
+
+    @Test
+    fun aHostStopsTheLiveStreamFromTheLiveIndicatorsSheet() {
+        val screen = joining.join().screen
+        ZoomMeetingSDKParticipantHelper.getInstance().onHostChanged(ZoomMeetingSDKMeetingHelper.getInstance().myUserId)
+        val page = openTheSheet(screen)
+
+        assertEquals(1, texts(page, "Meeting is live on YouTube").size)
+        val stop = page.findViewById<View>(R.id.btn_stop_livestream)!!
+        assertTrue(stop.isShown)
+        stop.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertFalse(ConfInstMgr.getInstance().defaultConfStatus!!.isLiveOn)
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.panelLiveStream)!!.visibility)
+    }
+}
