@@ -26,7 +26,7 @@ import java.time.Duration
 /**
  * The meeting's host, on another device, streams the meeting live: the status strip shows the live
  * indicator, whose tap opens the live stream sheet with the stream; a participant opens the stream's
- * page from there, a host stops it there.
+ * page from there, a host stops it there (the sheet then closes).
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveStreamSheetJobTest {
@@ -86,5 +86,6 @@ class LiveStreamSheetJobTest {
 
         assertFalse(ConfInstMgr.getInstance().defaultConfStatus!!.isLiveOn)
         assertEquals(View.GONE, screen.findViewById<View>(R.id.panelLiveStream)!!.visibility)
+        assertTrue(screen.supportFragmentManager.fragments.none { it is ZmNewLiveStreamBottomSheetDialog })
     }
 }
