@@ -30,7 +30,7 @@ class ChatInteractReporter {
             if (app == null) return
             // The numeric codes are fixed, so only errorReason and the chat entity info vary
             // between reports.
-            app.reportEvent(
+            app.reportChatInteract(
                 ZMsgProtos.ChatInteractInfo.newBuilder()
                     .setProductType(1)
                     .setEventSource(2)
