@@ -169,7 +169,7 @@ public final class PttChannelDetailFragment extends ZMDialogFragment
     public final IDataServiceListenerUI.DataServiceListenerAdapter dataServiceListener = new IDataServiceListenerUI.DataServiceListenerAdapter() {
         @Override
         public void OnPBXFeatureOptionsChanged(List<PhoneProtos.CmmPBXFeatureOptionBit> options) {
-            PhoneProtos.CmmPBXFeatureOptionBit bit = PhoneConfig.getFeatureOption(options, 124);
+            PhoneProtos.CmmPBXFeatureOptionBit bit = PhoneConfig.findFeatureBit(options, 124);
             if (bit != null && bit.getAction() == 0) {
                 PttChannelDetailFragment.this.dismiss();
             }

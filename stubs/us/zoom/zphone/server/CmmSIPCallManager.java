@@ -589,7 +589,7 @@ public class CmmSIPCallManager {
 
     /** Shows the phone's message as a short toast. */
     public void showToast(String message) {
-        us.zoom.uicommon.widget.ToastUtils.showToast(message);
+        us.zoom.uicommon.widget.ToastUtils.show(message);
     }
 
     /** The engine's telemetry of a phone interaction (of the call callId, or none) with its event codes: here, to the log. */
@@ -609,7 +609,7 @@ public class CmmSIPCallManager {
 
     /** Shows the phone's error message as a long toast. */
     public void showErrorToast(String message) {
-        us.zoom.uicommon.widget.ToastUtils.showToast(message, android.widget.Toast.LENGTH_LONG);
+        us.zoom.uicommon.widget.ToastUtils.show(message, android.widget.Toast.LENGTH_LONG);
     }
 
     /** The account's line filter and filter type 7 options of the call history; no phone account here: off. */

@@ -18,7 +18,7 @@ object TeamChatTabConfigurer : Function2<ZmNavigationItem, ZmNavigationItemData,
      * The flag is read when the page lambda runs, not when the tab is configured.
      */
     private fun selectTeamChatFragment(): Fragment {
-        return if (ZimMsgConfig.isIMTeamChatEnabled()) {
+        return if (ZimMsgConfig.isEnabled()) {
             IMTeamChatFragment()
         } else MMChatsListFragment()
     }

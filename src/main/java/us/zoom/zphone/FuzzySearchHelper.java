@@ -103,7 +103,7 @@ public class FuzzySearchHelper implements SipUiListener, ZMBuddySyncInstance.ZMB
               // Replies for an outdated key are ignored. The list is cleared only when result is 0
               // and the key equals the current trimmed input. For example, after typing "ann" then
               // "anna", a reply for "ann" does nothing.
-              if (result == 0 && StringUtils.isSame(
+              if (result == 0 && StringUtils.isSameString(
                       searchEditText.getText().toString().trim(), key)) {
                 if (searchListView != null) {
                   searchListView.clearResults();

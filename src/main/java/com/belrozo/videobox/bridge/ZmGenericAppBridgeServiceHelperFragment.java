@@ -235,7 +235,7 @@ public class ZmGenericAppBridgeServiceHelperFragment extends ZMFragment {
         // With a poor connection, the join is abandoned before mPublicChannelId is set, so later
         // join callbacks are ignored.
         if (!zoomMessenger.isConnectionGood()) {
-            ToastUtils.showToast(R.string.zm_msg_disconnected_try_again, Toast.LENGTH_LONG);
+            ToastUtils.show(R.string.zm_msg_disconnected_try_again, Toast.LENGTH_LONG);
             return;
         }
         ZoomPublicRoomSearchData publicRoomSearchData = zoomMessenger.getPublicRoomSearchData();
@@ -320,7 +320,7 @@ public class ZmGenericAppBridgeServiceHelperFragment extends ZMFragment {
         super.onCreate(savedInstanceState);
         // Bound before the early return, so the result target exists even when no activity-level
         // manager is available.
-        FragmentResultHelper.bindResultTarget(this, getFragmentResultTargetId());
+        FragmentResultHelper.register(this, getFragmentResultTargetId());
         FragmentManager activityFm = getFragmentManagerByType(2);
         if (activityFm == null) {
             return;
@@ -538,9 +538,9 @@ public class ZmGenericAppBridgeServiceHelperFragment extends ZMFragment {
         // Error 2 shows the E2E notice and skips leaving the group, even when this user made the
         // change.
         if (errorId == 2) {
-            ToastUtils.showToast(R.string.zm_mm_lbl_assign_new_admin_e2e_external_dec_600490, Toast.LENGTH_LONG);
+            ToastUtils.show(R.string.zm_mm_lbl_assign_new_admin_e2e_external_dec_600490, Toast.LENGTH_LONG);
         } else {
-            if (StringUtils.isEqual(actorJid, myself.getJid()) && result == 0) {
+            if (StringUtils.isSameString(actorJid, myself.getJid()) && result == 0) {
                 if (mAssignAdminType == REQUEST_SELECT_ADMIN_AND_LEAVE) {
                     quitGroup(groupId);
                 }
@@ -552,7 +552,7 @@ public class ZmGenericAppBridgeServiceHelperFragment extends ZMFragment {
     private void onGroupAction(int actionType, GroupAction groupAction, String errorMsg) {
         // groupAction must be non-null. Only actions on mSessionId are handled, and only types 2
         // or 5 performed by the current user count as deleting the group.
-        if (StringUtils.isEqual(groupAction.getGroupId(), mSessionId)) {
+        if (StringUtils.isSameString(groupAction.getGroupId(), mSessionId)) {
             ZoomMessenger zoomMessenger = MessengerModule.getInstance().getZoomMessenger();
             if (zoomMessenger == null) {
                 return;
@@ -562,7 +562,7 @@ public class ZmGenericAppBridgeServiceHelperFragment extends ZMFragment {
                 return;
             }
             if ((groupAction.getActionType() == 2 || groupAction.getActionType() == 5)
-                    && StringUtils.isEqual(myself.getJid(), groupAction.getActionOwnerId())) {
+                    && StringUtils.isSameString(myself.getJid(), groupAction.getActionOwnerId())) {
                 handleGroupActionDeleteGroup(actionType, groupAction);
             }
         }
@@ -602,7 +602,7 @@ public class ZmGenericAppBridgeServiceHelperFragment extends ZMFragment {
             return;
         }
         String message = getString(R.string.zm_mm_msg_quit_group_failed_59554, result);
-        ToastUtils.showToast(message, Toast.LENGTH_LONG);
+        ToastUtils.show(message, Toast.LENGTH_LONG);
     }
 
     private void transferAdmin(List<String> mAssignAdminJids, boolean isLeaveGroup) {
@@ -633,7 +633,7 @@ public class ZmGenericAppBridgeServiceHelperFragment extends ZMFragment {
     }
 
     private void showConnectionError() {
-        ToastUtils.showToast(R.string.zm_msg_disconnected_try_again, Toast.LENGTH_LONG);
+        ToastUtils.show(R.string.zm_msg_disconnected_try_again, Toast.LENGTH_LONG);
     }
 
     private void showMakeGroupFailureMessage(int result, GroupAction groupAction) {
@@ -642,7 +642,7 @@ public class ZmGenericAppBridgeServiceHelperFragment extends ZMFragment {
             return;
         }
         if (result == 8) {
-            ToastUtils.showToast(R.string.zm_mm_msg_make_group_failed_too_many_buddies_59554, Toast.LENGTH_LONG);
+            ToastUtils.show(R.string.zm_mm_msg_make_group_failed_too_many_buddies_59554, Toast.LENGTH_LONG);
             return;
         }
         String message = getString(R.string.zm_mm_msg_make_group_failed_59554, result);
@@ -653,7 +653,7 @@ public class ZmGenericAppBridgeServiceHelperFragment extends ZMFragment {
                 && groupAction.getMaxAllowed() > 0) {
             message = getString(R.string.zm_mm_msg_max_allowed_buddies_50731, groupAction.getMaxAllowed());
         }
-        ToastUtils.showToast(message, Toast.LENGTH_LONG);
+        ToastUtils.show(message, Toast.LENGTH_LONG);
     }
 
     private void dismissWaitingDialog() {

@@ -105,7 +105,7 @@ public class CreateAccountFragment extends ZMDialogFragment implements View.OnCl
     // tipShown holds the result of the last rule check and also decides whether the create button
     // is enabled.
     public void afterTextChanged(Editable s) {
-      if (pristine && !StringUtils.isEmpty(s)) {
+      if (pristine && !StringUtils.isEmptyOrNull(s)) {
         pristine = false;
       }
       boolean shown = tipShown;

@@ -401,7 +401,7 @@ public class NormalConfChatFragment extends ConfChatFragment {
         }
         Context context = getContext();
         if (context != null) {
-          ToastUtils.showToastWithOffset(
+          ToastUtils.showAt(
               getString(R.string.zm_webinar_msg_chat_restricted_391575, str),
               1, Integer.valueOf(48), 0,
               UiUtils.dpToPxWithContext(context, 60.0f));

@@ -126,7 +126,7 @@ public class PermissionRecordFragment extends ZMDialogFragment {
             });
 
         // A requester with a non-empty SDK key is treated as a bot.
-        builder.setCustomTitle(createTitleView(userById, !StringUtils.isEmpty(userById.getSDKKey())));
+        builder.setCustomTitle(createTitleView(userById, !StringUtils.isEmptyOrNull(userById.getSDKKey())));
         return builder.create();
     }
 

@@ -199,7 +199,7 @@ public class WebinarConfChatFragment extends ConfChatFragment {
                 // used while in GR.
                 if (panelistChatPrivilege != 1) {
                     if (panelistChatPrivilege == 2) {
-                        if (this.currentReceiver == null || StringUtils.isEmpty(this.currentReceiver.guid)) {
+                        if (this.currentReceiver == null || StringUtils.isEmptyOrNull(this.currentReceiver.guid)) {
                             if (GRMgr.getInstance().isInGR()) {
                                 this.currentReceiver = new ConfChatAttendeeItem(getString(R.string.zm_mi_everyone_chat_gr_267913), null, 3, null, -1);
                             } else {
@@ -207,7 +207,7 @@ public class WebinarConfChatFragment extends ConfChatFragment {
                             }
                         }
                     }
-                } else if (this.currentReceiver == null || StringUtils.isEmpty(this.currentReceiver.guid)) {
+                } else if (this.currentReceiver == null || StringUtils.isEmptyOrNull(this.currentReceiver.guid)) {
                     this.currentReceiver = new ConfChatAttendeeItem(getString(R.string.zm_webinar_txt_hosts_and_panelists_245295), null, 1, null, -1);
                 }
                 onReceiverChanged(false);
@@ -469,7 +469,7 @@ public class WebinarConfChatFragment extends ConfChatFragment {
                     }
                     Context context = getContext();
                     if (context != null) {
-                        ToastUtils.showToast(getString(R.string.zm_webinar_msg_chat_restricted_391575, itemName), 1, 48, 0, UiUtils.dpToPxWithContext(context, 60.0f));
+                        ToastUtils.showAt(getString(R.string.zm_webinar_msg_chat_restricted_391575, itemName), 1, 48, 0, UiUtils.dpToPxWithContext(context, 60.0f));
                     }
                     return false;
                 }
@@ -492,7 +492,7 @@ public class WebinarConfChatFragment extends ConfChatFragment {
                     if (textView != null && TextUtils.equals(textView.getText(), itemName)) {
                         Context context = getContext();
                         if (context != null) {
-                            ToastUtils.showToast(getString(R.string.zm_webinar_msg_chat_restricted_391575, itemName), 1, 48, 0, UiUtils.dpToPxWithContext(context, 60.0f));
+                            ToastUtils.showAt(getString(R.string.zm_webinar_msg_chat_restricted_391575, itemName), 1, 48, 0, UiUtils.dpToPxWithContext(context, 60.0f));
                         }
                         return false;
                     }
@@ -518,7 +518,7 @@ public class WebinarConfChatFragment extends ConfChatFragment {
                 if (this.panelistChatAllowed && (confChatAttendeeItem3 = this.currentReceiver) != null && confChatAttendeeItem3.role == 0 && panelistChatPrivilege != 2 && !ZmChatMultiInstHelper.getInstance().isHostCoHostBOModerator()) {
                     Context context2 = getContext();
                     if (context2 != null) {
-                        ToastUtils.showToast(getString(R.string.zm_webinar_msg_no_permisson_11380, this.currentReceiver.name), 1, 48, 0, UiUtils.dpToPxWithContext(context2, 60.0f));
+                        ToastUtils.showAt(getString(R.string.zm_webinar_msg_no_permisson_11380, this.currentReceiver.name), 1, 48, 0, UiUtils.dpToPxWithContext(context2, 60.0f));
                     }
                     return false;
                 }

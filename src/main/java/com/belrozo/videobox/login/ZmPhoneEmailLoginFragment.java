@@ -859,13 +859,13 @@ public class ZmPhoneEmailLoginFragment extends ZMFragment
             case 0:
                 String text = getString(R.string.zm_signin_verification_code_has_been_sent_916786,
                         mLoginAccount);
-                ToastUtils.showText(text);
+                ToastUtils.show(text);
                 break;
             case 5500:
-                ToastUtils.showResource(R.string.zm_signin_wait_verify_code_916786);
+                ToastUtils.show(R.string.zm_signin_wait_verify_code_916786);
                 break;
             case 5514:
-                ToastUtils.showResource(R.string.zm_signin_send_toomany_code_1day_916786);
+                ToastUtils.show(R.string.zm_signin_send_toomany_code_1day_916786);
                 break;
             case 5515:
                 SpannableStringBuilder ss = LoginAppIdProvider.buildErrorMessage(getContext(), getString(R.string.zm_signin_wait_verify_code_916786));
@@ -1313,7 +1313,7 @@ public class ZmPhoneEmailLoginFragment extends ZMFragment
     private void popupInfoToast() {
         if (zmLoginApp != null && zmLoginApp.shouldShowNumberWithEmailTip()) {
             String strToast = getString(R.string.zm_signin_sign_in_number_with_email_tip_916786, mLoginAccount);
-            ToastUtils.showText(strToast);
+            ToastUtils.show(strToast);
         }
     }
     

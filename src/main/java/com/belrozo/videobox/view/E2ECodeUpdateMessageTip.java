@@ -22,6 +22,6 @@ public final class E2ECodeUpdateMessageTip {
         String code = ZoomMeetingSDKEncryptionHelper.getInstance().getE2EEMeetingSecurityCode();
         String msg = VideoBoxApplication.getNonNullInstance().getString(
             isConfReady ? R.string.zm_msg_e2e_meeting_code_meetD : R.string.zm_msg_e2e_code_changed_meetD, code);
-        TipDialogHelper.showTip(fragmentManager, false, msg, true, DURATION);
+        TipDialogHelper.show(fragmentManager, false, msg, true, DURATION);
     }
 }

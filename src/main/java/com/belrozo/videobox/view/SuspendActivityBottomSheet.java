@@ -113,7 +113,7 @@ public class SuspendActivityBottomSheet extends ZMBaseBottomSheetFragment implem
 
         ZmUtilHelper.prepare();
         String description = getString(R.string.zm_lbl_suspend_activity_description_200528);
-        if (!StringUtils.isEmpty(description)) {
+        if (!StringUtils.isEmptyOrNull(description)) {
             //It may contain a hyperlink, remove it.
             int hrefIndex = description.indexOf("<a href=");
             // Everything from the first anchor tag onward is cut, so no link markup reaches the

@@ -2102,7 +2102,7 @@ public class InMeetingServiceImpl implements InMeetingService {
         }
 
         ZoomMeetingSDKVirtualSmartNameHelper.getInstance().updateRosterInfo(sdkSmartNameTagUserList);
-        return us.zoom.internal.helper.SdkResultHelper.toSDKError(ZoomMeetingSDKLastErrorHelper.getInstance().getLastError());
+        return us.zoom.internal.helper.SdkResultHelper.toSdkError(ZoomMeetingSDKLastErrorHelper.getInstance().getLastError());
     }
 
     @Override
@@ -2115,7 +2115,7 @@ public class InMeetingServiceImpl implements InMeetingService {
         // The error is read from the last-error state right after the call. Keep the two calls
         // next to each other.
         ZoomMeetingSDKVirtualSmartNameHelper.getInstance().enableVirtualNameTag(enabled);
-        return us.zoom.internal.helper.SdkResultHelper.toSDKError(ZoomMeetingSDKLastErrorHelper.getInstance().getLastError());
+        return us.zoom.internal.helper.SdkResultHelper.toSdkError(ZoomMeetingSDKLastErrorHelper.getInstance().getLastError());
     }
 
     @Override
@@ -2336,7 +2336,7 @@ public class InMeetingServiceImpl implements InMeetingService {
             LogHelper.error(TAG, BundleFactory.concat(ret, "hideParticipantProfilePictures result: "));
         }
 
-        return us.zoom.internal.helper.SdkResultHelper.toSDKError(ret);
+        return us.zoom.internal.helper.SdkResultHelper.toSdkError(ret);
     }
 
     @Override
@@ -2351,7 +2351,7 @@ public class InMeetingServiceImpl implements InMeetingService {
             LogHelper.error(TAG, BundleFactory.concat(ret, "canHideParticipantProfilePictures result: "));
         }
 
-        return us.zoom.internal.helper.SdkResultHelper.toSDKError(ret);
+        return us.zoom.internal.helper.SdkResultHelper.toSdkError(ret);
     }
 
     @Override
@@ -2634,7 +2634,7 @@ public class InMeetingServiceImpl implements InMeetingService {
         if (!us.zoom.internal.helper.MeetingStateHelper.isMeetingActive()) {
             return MobileRTCSDKError.SDKERR_WRONG_USAGE;
         } else {
-            return us.zoom.internal.helper.SdkResultHelper.toSDKError(ZoomMeetingSDKParticipantHelper.getInstance().removeUser(userID));
+            return us.zoom.internal.helper.SdkResultHelper.toSdkError(ZoomMeetingSDKParticipantHelper.getInstance().removeUser(userID));
         }
     }
 
@@ -2643,7 +2643,7 @@ public class InMeetingServiceImpl implements InMeetingService {
         if (!us.zoom.internal.helper.MeetingStateHelper.isInMeeting(false)) {
             return MobileRTCSDKError.SDKERR_WRONG_USAGE;
         } else {
-            return us.zoom.internal.helper.SdkResultHelper.toSDKError(ZoomMeetingSDKParticipantHelper.getInstance().raiseMyHand());
+            return us.zoom.internal.helper.SdkResultHelper.toSdkError(ZoomMeetingSDKParticipantHelper.getInstance().raiseMyHand());
         }
     }
 
@@ -2652,13 +2652,13 @@ public class InMeetingServiceImpl implements InMeetingService {
         if (!us.zoom.internal.helper.MeetingStateHelper.isInMeeting(false)) {
             return MobileRTCSDKError.SDKERR_WRONG_USAGE;
         } else {
-            return us.zoom.internal.helper.SdkResultHelper.toSDKError(ZoomMeetingSDKParticipantHelper.getInstance().lowerHand(userId));
+            return us.zoom.internal.helper.SdkResultHelper.toSdkError(ZoomMeetingSDKParticipantHelper.getInstance().lowerHand(userId));
         }
     }
 
     @Override
     public MobileRTCSDKError lowerAllHands(boolean isWebinarAttendee) {
-        return !us.zoom.internal.helper.MeetingStateHelper.isMeetingActive() ? MobileRTCSDKError.SDKERR_WRONG_USAGE : us.zoom.internal.helper.SdkResultHelper.toSDKError(ZoomMeetingSDKParticipantHelper.getInstance().lowerAllHands(isWebinarAttendee));
+        return !us.zoom.internal.helper.MeetingStateHelper.isMeetingActive() ? MobileRTCSDKError.SDKERR_WRONG_USAGE : us.zoom.internal.helper.SdkResultHelper.toSdkError(ZoomMeetingSDKParticipantHelper.getInstance().lowerAllHands(isWebinarAttendee));
     }
 
     /**
@@ -2680,7 +2680,7 @@ public class InMeetingServiceImpl implements InMeetingService {
         if (!us.zoom.internal.helper.MeetingStateHelper.isMeetingActive()) {
             return MobileRTCSDKError.SDKERR_WRONG_USAGE;
         } else {
-            return us.zoom.internal.helper.SdkResultHelper.toSDKError(ZoomMeetingSDKParticipantHelper.getInstance().reclaimHost());
+            return us.zoom.internal.helper.SdkResultHelper.toSdkError(ZoomMeetingSDKParticipantHelper.getInstance().reclaimHost());
         }
     }
 
@@ -2716,7 +2716,7 @@ public class InMeetingServiceImpl implements InMeetingService {
                     LogHelper.error(TAG, BundleFactory.concat(ret, "setMeetingTopic result: "));
                 }
 
-                return us.zoom.internal.helper.SdkResultHelper.toSDKError(ret);
+                return us.zoom.internal.helper.SdkResultHelper.toSdkError(ret);
             }
         }
     }
@@ -2741,7 +2741,7 @@ public class InMeetingServiceImpl implements InMeetingService {
         if (!us.zoom.internal.helper.MeetingStateHelper.isMeetingActive()) {
             return MobileRTCSDKError.SDKERR_WRONG_USAGE;
         } else {
-            return us.zoom.internal.helper.SdkResultHelper.toSDKError(ZoomMeetingSDKParticipantHelper.getInstance().assignCohost(userId));
+            return us.zoom.internal.helper.SdkResultHelper.toSdkError(ZoomMeetingSDKParticipantHelper.getInstance().assignCohost(userId));
         }
     }
 
@@ -2750,7 +2750,7 @@ public class InMeetingServiceImpl implements InMeetingService {
         if (!us.zoom.internal.helper.MeetingStateHelper.isMeetingActive()) {
             return MobileRTCSDKError.SDKERR_WRONG_USAGE;
         } else {
-            return us.zoom.internal.helper.SdkResultHelper.toSDKError(ZoomMeetingSDKParticipantHelper.getInstance().revokeCohost(userId));
+            return us.zoom.internal.helper.SdkResultHelper.toSdkError(ZoomMeetingSDKParticipantHelper.getInstance().revokeCohost(userId));
         }
     }
 
@@ -2759,7 +2759,7 @@ public class InMeetingServiceImpl implements InMeetingService {
         if (!us.zoom.internal.helper.MeetingStateHelper.isMeetingActive()) {
             return MobileRTCSDKError.SDKERR_WRONG_USAGE;
         } else {
-            return us.zoom.internal.helper.SdkResultHelper.toSDKError(ZoomMeetingSDKParticipantHelper.getInstance().makeHost(userId));
+            return us.zoom.internal.helper.SdkResultHelper.toSdkError(ZoomMeetingSDKParticipantHelper.getInstance().makeHost(userId));
         }
     }
 
@@ -2798,7 +2798,7 @@ public class InMeetingServiceImpl implements InMeetingService {
         // Chime option 1 is both set here and read in isPlayChimeOn. The result comes from the
         // last-error state.
         ZoomMeetingSDKAudioHelper.getInstance().setChimeOption(1, chimeOn);
-        return us.zoom.internal.helper.SdkResultHelper.toSDKError(ZoomMeetingSDKLastErrorHelper.getInstance().getLastError());
+        return us.zoom.internal.helper.SdkResultHelper.toSdkError(ZoomMeetingSDKLastErrorHelper.getInstance().getLastError());
     }
 
     @Override
@@ -2822,7 +2822,7 @@ public class InMeetingServiceImpl implements InMeetingService {
             return MobileRTCSDKError.SDKERR_WRONG_USAGE;
         } else {
             int ret = lock ? ZoomMeetingSDKMeetingHelper.getInstance().lockMeeting() : ZoomMeetingSDKMeetingHelper.getInstance().unlockMeeting();
-            return us.zoom.internal.helper.SdkResultHelper.toSDKError(ret);
+            return us.zoom.internal.helper.SdkResultHelper.toSdkError(ret);
         }
     }
 
@@ -2843,7 +2843,7 @@ public class InMeetingServiceImpl implements InMeetingService {
         if (!us.zoom.internal.helper.MeetingStateHelper.isMeetingActive()) {
             return MobileRTCSDKError.SDKERR_WRONG_USAGE;
         } else {
-            return us.zoom.internal.helper.SdkResultHelper.toSDKError(ZoomMeetingSDKParticipantHelper.getInstance().allowParticipantsRename(allow));
+            return us.zoom.internal.helper.SdkResultHelper.toSdkError(ZoomMeetingSDKParticipantHelper.getInstance().allowParticipantsRename(allow));
         }
     }
 
@@ -2867,13 +2867,13 @@ public class InMeetingServiceImpl implements InMeetingService {
                 LogHelper.error(TAG, BundleFactory.concat(ret, "allowParticipantsToRequestLocalRecording result: "));
             }
 
-            return us.zoom.internal.helper.SdkResultHelper.toSDKError(ret);
+            return us.zoom.internal.helper.SdkResultHelper.toSdkError(ret);
         }
     }
 
     @Override
     public MobileRTCSDKError allowParticipantsToRequestCloudRecording(boolean allow) {
-        return us.zoom.internal.helper.SdkResultHelper.toSDKError(ZoomMeetingSDKParticipantHelper.getInstance().allowRequestCloudRecording(allow));
+        return us.zoom.internal.helper.SdkResultHelper.toSdkError(ZoomMeetingSDKParticipantHelper.getInstance().allowRequestCloudRecording(allow));
     }
 
     @Override
@@ -2913,7 +2913,7 @@ public class InMeetingServiceImpl implements InMeetingService {
                 LogHelper.error(TAG, BundleFactory.concat(ret, "allowParticipantsToShareWhiteBoard result: "));
             }
 
-            return us.zoom.internal.helper.SdkResultHelper.toSDKError(ret);
+            return us.zoom.internal.helper.SdkResultHelper.toSdkError(ret);
         }
     }
 
@@ -2922,7 +2922,7 @@ public class InMeetingServiceImpl implements InMeetingService {
         if (!us.zoom.internal.helper.MeetingStateHelper.isMeetingActive()) {
             return MobileRTCSDKError.SDKERR_WRONG_USAGE;
         } else {
-            return us.zoom.internal.helper.SdkResultHelper.toSDKError(ZoomMeetingSDKParticipantHelper.getInstance().allowUnmuteSelf(allow));
+            return us.zoom.internal.helper.SdkResultHelper.toSdkError(ZoomMeetingSDKParticipantHelper.getInstance().allowUnmuteSelf(allow));
         }
     }
 
@@ -2936,7 +2936,7 @@ public class InMeetingServiceImpl implements InMeetingService {
                 LogHelper.error(TAG, BundleFactory.concat(ret, "autoAllowLocalRecordingRequest result: "));
             }
 
-            return us.zoom.internal.helper.SdkResultHelper.toSDKError(ret);
+            return us.zoom.internal.helper.SdkResultHelper.toSdkError(ret);
         }
     }
 
@@ -2950,7 +2950,7 @@ public class InMeetingServiceImpl implements InMeetingService {
                 LogHelper.error(TAG, BundleFactory.concat(ret, "allowParticipantsToStartVideo result: "));
             }
 
-            return us.zoom.internal.helper.SdkResultHelper.toSDKError(ret);
+            return us.zoom.internal.helper.SdkResultHelper.toSdkError(ret);
         }
     }
 
@@ -2961,7 +2961,7 @@ public class InMeetingServiceImpl implements InMeetingService {
             LogHelper.error(TAG, BundleFactory.concat(ret, "turnFocusModeOn result: "));
         }
 
-        return us.zoom.internal.helper.SdkResultHelper.toSDKError(ret);
+        return us.zoom.internal.helper.SdkResultHelper.toSdkError(ret);
     }
 
     /**
@@ -3007,7 +3007,7 @@ public class InMeetingServiceImpl implements InMeetingService {
         // The result comes from the last-error state instead of a return value, so no other helper
         // call may run between these two lines.
         ZoomMeetingSDKShareHelper.getInstance().setFocusModeShareType(type);
-        return us.zoom.internal.helper.SdkResultHelper.toSDKError(ZoomMeetingSDKLastErrorHelper.getInstance().getLastError());
+        return us.zoom.internal.helper.SdkResultHelper.toSdkError(ZoomMeetingSDKLastErrorHelper.getInstance().getLastError());
     }
 
     @Override
@@ -3020,7 +3020,7 @@ public class InMeetingServiceImpl implements InMeetingService {
                 LogHelper.error(TAG, BundleFactory.concat(ret, "suspendParticipantsActivites result: "));
             }
 
-            return us.zoom.internal.helper.SdkResultHelper.toSDKError(ret);
+            return us.zoom.internal.helper.SdkResultHelper.toSdkError(ret);
         }
     }
 
@@ -3044,7 +3044,7 @@ public class InMeetingServiceImpl implements InMeetingService {
         if (!us.zoom.internal.helper.MeetingStateHelper.isMeetingActive()) {
             return MobileRTCSDKError.SDKERR_WRONG_USAGE;
         } else {
-            return us.zoom.internal.helper.SdkResultHelper.toSDKError(ZoomMeetingSDKParticipantHelper.getInstance().assignCoHostWithAssets(userId, grantCoOwnerAssetsInfoList));
+            return us.zoom.internal.helper.SdkResultHelper.toSdkError(ZoomMeetingSDKParticipantHelper.getInstance().assignCoHostWithAssets(userId, grantCoOwnerAssetsInfoList));
         }
     }
 
@@ -3053,7 +3053,7 @@ public class InMeetingServiceImpl implements InMeetingService {
         if (!us.zoom.internal.helper.MeetingStateHelper.isMeetingActive()) {
             return MobileRTCSDKError.SDKERR_WRONG_USAGE;
         } else {
-            return us.zoom.internal.helper.SdkResultHelper.toSDKError(ZoomMeetingSDKParticipantHelper.getInstance().makeHostWithAssets(userId, grantCoOwnerAssetsInfoList));
+            return us.zoom.internal.helper.SdkResultHelper.toSdkError(ZoomMeetingSDKParticipantHelper.getInstance().makeHostWithAssets(userId, grantCoOwnerAssetsInfoList));
         }
     }
 
@@ -3062,7 +3062,7 @@ public class InMeetingServiceImpl implements InMeetingService {
         if (!us.zoom.internal.helper.MeetingStateHelper.isMeetingActive()) {
             return MobileRTCSDKError.SDKERR_WRONG_USAGE;
         } else {
-            return us.zoom.internal.helper.SdkResultHelper.toSDKError(ZoomMeetingSDKParticipantHelper.getInstance().changeName(userId, newName, false));
+            return us.zoom.internal.helper.SdkResultHelper.toSdkError(ZoomMeetingSDKParticipantHelper.getInstance().changeName(userId, newName, false));
         }
     }
 

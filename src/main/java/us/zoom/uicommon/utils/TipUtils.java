@@ -19,7 +19,7 @@ public class TipUtils {
         if (activity == null) {
             return;
         }
-        TipDialogHelper.showTextTip(activity.getSupportFragmentManager(), false, text, true,
+        TipDialogHelper.show(activity.getSupportFragmentManager(), false, text, true,
             TipConstants.DEFAULT_DURATION);
     }
 }

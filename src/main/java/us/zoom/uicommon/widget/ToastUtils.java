@@ -106,7 +106,7 @@ public final class ToastUtils {
         return AppContextProvider.resolveText(resId);
     }
 
-    private static void showAt(@Nullable final CharSequence text, final int duration, @Nullable final Integer gravity,
+    public static void showAt(@Nullable final CharSequence text, final int duration, @Nullable final Integer gravity,
             final int xOffset, final int yOffset) {
         final Context context = AppContextProvider.getAppContext();
         if (context == null || text == null || text.length() == 0) {

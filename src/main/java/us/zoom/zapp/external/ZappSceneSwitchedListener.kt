@@ -18,6 +18,6 @@ class ZappSceneSwitchedListener : SceneSwitchedListener {
     override fun onSceneChanged(principleScene: PrincipleScene, insideScene: InsideScene) {
         val appId = ZappExternalViewModel.getInstance(ZappAppInst.CONF_INST).currentZappContext?.appId ?: return
         LogHelper.info(TAG, "onSceneChanged: $principleScene, app: $appId")
-        ZappRegistry.of(ZappAppInst.CONF_INST).commonZappService()?.triggerJsEventOnRunningContextChange(appId)
+        ZappRegistry.forInst(ZappAppInst.CONF_INST).commonZappService()?.triggerJsEventOnRunningContextChange(appId)
     }
 }

@@ -62,7 +62,7 @@ class ZappAppComponent(fragment: ZappAppFragment) : ZappBaseComponent<ZappAppFra
     /**
      * Resolved once, when this component is built, from the registry of appInst.
      */
-    private val commonZapp: CommonZapp? = ZappRegistry.of(appInst).zappModule()?.commonZapp()
+    private val commonZapp: CommonZapp? = ZappRegistry.forInst(appInst).zappModule()?.commonZapp()
 
     /**
      * Looked up on every access, and may be null.
@@ -548,7 +548,7 @@ class ZappAppComponent(fragment: ZappAppFragment) : ZappBaseComponent<ZappAppFra
                     // Comparing with false skips the open event when containerManager is null, and
                     // also when the app is already active.
                     if (containerManager?.isAppActive(zappId1) == false) {
-                        ZappRegistry.of(appInst).commonZappService()?.triggerJsEventOpenCloseApp(zappId1, container.webViewId, true)
+                        ZappRegistry.forInst(appInst).commonZappService()?.triggerJsEventOpenCloseApp(zappId1, container.webViewId, true)
                     }
                 }
             }

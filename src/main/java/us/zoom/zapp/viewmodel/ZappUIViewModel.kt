@@ -155,7 +155,7 @@ class ZappUIViewModel : ViewModel(), ZappOpenAppCallback {
             val webViewId = containerManager?.getWebLayout(appId)?.getWebViewId()
             repository().closeOpenedApp(appId)
             pageApps.remove(appId)
-            ZappRegistry.of(appInst).commonZappService()?.triggerJsEventOpenCloseApp(appId, webViewId, false)
+            ZappRegistry.forInst(appInst).commonZappService()?.triggerJsEventOpenCloseApp(appId, webViewId, false)
             val previous = pageApps.keys.lastOrNull()
             val layout = containerManager?.getWebLayout(previous)
             if (previous != null && layout != null) {
@@ -224,13 +224,13 @@ class ZappUIViewModel : ViewModel(), ZappOpenAppCallback {
         if (jids.isEmpty()) {
             return
         }
-        ZappRegistry.of(appInst).commonZappService()?.sendAppToBuddies(appId, jids)
+        ZappRegistry.forInst(appInst).commonZappService()?.sendAppToBuddies(appId, jids)
     }
 
     /** Sends the shown app in the meeting to the picked participant, or to everyone. */
     fun sendAppInConf(info: ConfSelectedBuddyInfo) {
         val appId = currentAppInfo?.appId ?: return
-        ZappRegistry.of(appInst).commonZappService()?.sendAppInConf(appId, info.nodeId, info.isAllSelected)
+        ZappRegistry.forInst(appInst).commonZappService()?.sendAppInConf(appId, info.nodeId, info.isAllSelected)
     }
 
     private fun showApp(appId: String) {

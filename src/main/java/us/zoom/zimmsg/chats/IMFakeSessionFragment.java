@@ -69,7 +69,7 @@ public class IMFakeSessionFragment extends ZMDialogFragment implements FakeSessi
             @Override
             public void On_RemovedPendingContact(int i, IMProtos.GroupPendingContactCallBackInfo info, String confNumber) {
                 // Reacts only when the removed pending contact belongs to this session's group.
-                if (info != null && StringUtils.isEqual(info.getGroupID(), sessionId)) {
+                if (info != null && StringUtils.isSameString(info.getGroupID(), sessionId)) {
                     IMFakeSessionFragment.this.dismissAllowingStateLoss();
                 }
 
@@ -79,7 +79,7 @@ public class IMFakeSessionFragment extends ZMDialogFragment implements FakeSessi
             public void onGroupAction(int i, GroupAction info, String confNumber, MessengerInstance instance) {
                 // Only action type 3 on this session's group closes the screen. Other types and
                 // other groups are ignored.
-                if (info != null && info.getActionType() == 3 && StringUtils.isEqual(info.getGroupId(), sessionId)) {
+                if (info != null && info.getActionType() == 3 && StringUtils.isSameString(info.getGroupId(), sessionId)) {
                     IMFakeSessionFragment.this.dismissAllowingStateLoss();
                 }
 
@@ -191,7 +191,7 @@ public class IMFakeSessionFragment extends ZMDialogFragment implements FakeSessi
 
             // Only this type gets the UI listener and the activity-scoped view model. Any other
             // value, null included, uses a plain FakeSessionController.
-            if (StringUtils.isEqual(sessionType, "FAKE_SESSION_TYPE_EXTERNAL_CONSENT")) {
+            if (StringUtils.isSameString(sessionType, "FAKE_SESSION_TYPE_EXTERNAL_CONSENT")) {
                 FragmentActivity activity = this.requireActivity();
                 activity.getClass();
                 // Scoped to the activity's store, so the instance outlives this fragment's view

@@ -233,7 +233,7 @@ class MMNewCloudContactFragment : ZMDialogFragment(), View.OnClickListener {
             // This runs after the watchers are attached, so setting the prefilled number
             // recomputes the Done button state.
             if (!number.isNullOrEmpty()) {
-                edtPhoneNumber.text = Editable.Factory.getInstance().newEditable(AsrEngineNames.formatNumber(number))
+                edtPhoneNumber.text = Editable.Factory.getInstance().newEditable(AsrEngineNames.formatPhoneNumber(number))
             }
             val enableClientCode = contactsService?.enableClientCode() == true
             titleClientCode.isVisible = enableClientCode

@@ -47,7 +47,7 @@ class CheckSupportNavigationInterceptor : IZmInterceptor {
         if (!ChatNavigationHelper.isSessionAccessible(sessionId)) {
             val message = ChatNavigationHelper.getDisabledByAdminMessage(sessionId)
             if (!StringUtils.isEmptyOrNull(message)) {
-                ToastUtils.showToast(
+                ToastUtils.show(
                     message,
                     1
                 )

@@ -324,7 +324,7 @@ class ZmIMJumpService : IIMJumpService {
                     AppContextProvider.getString(R.string.zm_msg_copy_contact_68451),
                     arguments,
                     sessionId,
-                    FragmentResultHelper.getResultTargetKey(fragment),
+                    FragmentResultHelper.getResultTargetId(fragment),
                     104
                 )
             }

@@ -36,7 +36,7 @@ public class MMSearchFiltersDialogFragment extends MMSearchFiltersFragment {
             args.putInt("filtersType", filtersType);
             args.putString("filtersSessionId", sessionId);
             args.putSerializable("filterParams", filterParams);
-            FragmentResultHelper.putRequestInfo(args, requestKey, requestCode);
+            FragmentResultHelper.putResultArgs(args, requestKey, requestCode);
             dialog.setArguments(args);
             // Inside a container dialog, the new dialog joins that container. With no container
             // and forceNew, a new container hosts the fragment by class name with the same args,

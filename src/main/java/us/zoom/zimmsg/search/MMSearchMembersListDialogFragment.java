@@ -79,6 +79,6 @@ public class MMSearchMembersListDialogFragment extends MMSearchMembersListFragme
         if (bundle == null) {
             return;
         }
-        FragmentResultHelper.deliverResult(this, bundle);
+        FragmentResultHelper.sendResult(this, bundle);
     }
 }

@@ -429,7 +429,7 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
                String dstName = this.chatAttendee != null ? this.chatAttendee.name : "";
                Context context = this.getContext();
                if (context != null) {
-                  ToastUtils.showToast(this.getString(R.string.zm_webinar_msg_chat_restricted_391575,
+                  ToastUtils.showAt(this.getString(R.string.zm_webinar_msg_chat_restricted_391575,
                      dstName), 1, 48, 0, UiUtils.dpToPxWithContext(context, 60.0F));
                }
 

@@ -223,7 +223,7 @@ public class ZmMeetingWebinarChatInputFragment extends ZmMeetingChatInputFragmen
                     String str = chatTarget3 != null ? chatTarget3.name : "";
                     Context context = getContext();
                     if (context != null) {
-                        ToastUtils.showToast(getString(R.string.zm_webinar_msg_chat_restricted_391575, str), 1, 48, 0, UiUtils.dpToPxWithContext(context, 60.0f));
+                        ToastUtils.showAt(getString(R.string.zm_webinar_msg_chat_restricted_391575, str), 1, 48, 0, UiUtils.dpToPxWithContext(context, 60.0f));
                     }
                     return false;
                 }

@@ -127,7 +127,7 @@ public abstract class CustomEmojiSettingFragment extends ZMDialogFragment {
                     pendingDeletions.remove(requestId);
 
                     if (errorCode == 0) {
-                        if (!StringUtils.isEmpty(emojiKey)) {
+                        if (!StringUtils.isEmptyOrNull(emojiKey)) {
                             onEmojiDeleted(emojiKey);
                         }
                     } else if (errorCode == 40090) {
@@ -189,7 +189,7 @@ public abstract class CustomEmojiSettingFragment extends ZMDialogFragment {
                 public void onClick(View v) {
                     // When this returns false, the picker is opened later from
                     // onRequestPermissionsResult with PERMISSION_REQUEST_CODE.
-                    if (ZmPermissionUIUtils.checkImagePickPermission(CustomEmojiSettingFragment.this,
+                    if (ZmPermissionUIUtils.checkStoragePermission(CustomEmojiSettingFragment.this,
                             PERMISSION_REQUEST_CODE)) {
                         pickImage();
                     }
@@ -367,7 +367,7 @@ public abstract class CustomEmojiSettingFragment extends ZMDialogFragment {
                 holder.getImageView().setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (ZmPermissionUIUtils.checkImagePickPermission(CustomEmojiSettingFragment.this,
+                        if (ZmPermissionUIUtils.checkStoragePermission(CustomEmojiSettingFragment.this,
                                 PERMISSION_REQUEST_CODE)) {
                             pickImage();
                         }
@@ -428,7 +428,7 @@ public abstract class CustomEmojiSettingFragment extends ZMDialogFragment {
                         return;
                     }
 
-                    if (StringUtils.isEmpty(stickerInfo.getOwnerId())) {
+                    if (StringUtils.isEmptyOrNull(stickerInfo.getOwnerId())) {
                         return;
                     }
 
@@ -647,7 +647,7 @@ public abstract class CustomEmojiSettingFragment extends ZMDialogFragment {
 
         // This runs before the error check, so a failed response with an empty token also ends
         // paging.
-        if (StringUtils.isEmpty(nextToken)) {
+        if (StringUtils.isEmptyOrNull(nextToken)) {
             // no more data
             stickerAdapter.setLoadComplete();
         }

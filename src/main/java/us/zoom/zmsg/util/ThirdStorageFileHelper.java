@@ -155,11 +155,11 @@ public class ThirdStorageFileHelper implements IThirdStorageHelper, Releasable {
                 return;
             }
             if (baseResult.getRetCode() == ERROR_FILE_NOT_EXIST) {
-                ToastUtils.showToast(R.string.zm_alret__share_file_not_exisits_397889, 1);
+                ToastUtils.show(R.string.zm_alret__share_file_not_exisits_397889, 1);
                 return;
             }
             if (result.getBaseResult().getRetCode() == ERROR_APP_DISABLED) {
-                ToastUtils.showToast(R.string.zm_alert_file_integration_app_disabled_921819, 1);
+                ToastUtils.show(R.string.zm_alert_file_integration_app_disabled_921819, 1);
                 return;
             }
             String errorMsg = context.getString(R.string.zm_alert_share_file_failed);

@@ -277,7 +277,7 @@ public final class IMSessionBriefInfoTitleView extends ConstraintLayout {
         classificationLabel.setText(name);
         // setTextSize(float) takes sp, so this is 8sp.
         classificationLabel.setTextSize(8.0f);
-        classificationLabel.setVisibility(StringUtils.isEmpty(classificationLabel.getText()) ? VISIBILITY_GONE : 0);
+        classificationLabel.setVisibility(StringUtils.isEmptyOrNull(classificationLabel.getText()) ? VISIBILITY_GONE : 0);
     }
 
     private final void setStatusColors(int backgroundColor, int textColor) {

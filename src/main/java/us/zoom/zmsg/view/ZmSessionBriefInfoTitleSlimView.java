@@ -537,7 +537,7 @@ public final class ZmSessionBriefInfoTitleSlimView extends LinearLayout {
         textView.setTextSize(8.0f);
         // Visibility follows the text actually set, so an empty classification name always hides
         // the label.
-        textView.setVisibility(StringUtils.isEmpty(textView.getText()) ? 8 : 0);
+        textView.setVisibility(StringUtils.isEmptyOrNull(textView.getText()) ? 8 : 0);
     }
 
     /**

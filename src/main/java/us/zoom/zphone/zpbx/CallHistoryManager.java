@@ -234,7 +234,7 @@ public class CallHistoryManager {
                 .setId(StringUtils.safeString(details.getId()))
                 .setT(details.getT())
                 .setOwnerName(StringUtils.safeString(details.getOwnerName()))
-                .setPhoneNumber(AsrEngineNames.normalizePhoneNumber(details.getPhoneNumber()))
+                .setPhoneNumber(AsrEngineNames.normalizeNumber(details.getPhoneNumber()))
                 .setReason(StringUtils.safeString(reason))
                 .setComment(StringUtils.safeString(comment))
                 .build();

@@ -1667,11 +1667,11 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements
 
         // Bit 45 closes the page only while SIP is ready. Otherwise it falls through and, through
         // the refresh list below, schedules a refresh.
-        if (PhoneConfig.hasFeatureBit(optBits, 45) && CmmSIPCallManager.getInstance().isSipReady()) {
+        if (PhoneConfig.isFeatureOptionChanged(optBits, 45) && CmmSIPCallManager.getInstance().isSipReady()) {
             finishFragment(true);
             return;
         }
-        if (PhoneConfig.hasFeatureBit(optBits, 204)) {
+        if (PhoneConfig.isFeatureOptionChanged(optBits, 204)) {
             PhoneProtos.CmmPBXFeatureOptionBit optBit = PhoneConfig.findFeatureBit(optBits, 204);
             // Bit 204 closes the page only when its action is 0. Other actions fall through.
             if (optBit != null && optBit.getAction() == 0) {
@@ -1683,40 +1683,40 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements
         // Any of these bits triggers one debounced page refresh. Listing a bit twice costs
         // nothing.
         boolean refreshPbx =
-                PhoneConfig.hasFeatureBit(optBits, 1)
-                        || PhoneConfig.hasFeatureBit(optBits, 0)
-                        || PhoneConfig.hasFeatureBit(optBits, 8)
-                        || PhoneConfig.hasFeatureBit(optBits, 7)
-                        || PhoneConfig.hasFeatureBit(optBits, 6)
-                        || PhoneConfig.hasFeatureBit(optBits, 25)
-                        || PhoneConfig.hasFeatureBit(optBits, 26)
-                        || PhoneConfig.hasFeatureBit(optBits, 45)
-                        || PhoneConfig.hasFeatureBit(optBits, 36)
-                        || PhoneConfig.hasFeatureBit(optBits, 80)
-                        || PhoneConfig.hasFeatureBit(optBits, 75)
-                        || PhoneConfig.hasFeatureBit(optBits, 3)
-                        || PhoneConfig.hasFeatureBit(optBits, 17)
-                        || PhoneConfig.hasFeatureBit(optBits, 129)
-                        || PhoneConfig.hasFeatureBit(optBits, 130)
-                        || PhoneConfig.hasFeatureBit(optBits, 18)
-                        || PhoneConfig.hasFeatureBit(optBits, 156)
-                        || PhoneConfig.hasFeatureBit(optBits, 46)
-                        || PhoneConfig.hasFeatureBit(optBits, 126)
-                        || PhoneConfig.hasFeatureBit(optBits, 182)
-                        || PhoneConfig.hasFeatureBit(optBits, 170);
+                PhoneConfig.isFeatureOptionChanged(optBits, 1)
+                        || PhoneConfig.isFeatureOptionChanged(optBits, 0)
+                        || PhoneConfig.isFeatureOptionChanged(optBits, 8)
+                        || PhoneConfig.isFeatureOptionChanged(optBits, 7)
+                        || PhoneConfig.isFeatureOptionChanged(optBits, 6)
+                        || PhoneConfig.isFeatureOptionChanged(optBits, 25)
+                        || PhoneConfig.isFeatureOptionChanged(optBits, 26)
+                        || PhoneConfig.isFeatureOptionChanged(optBits, 45)
+                        || PhoneConfig.isFeatureOptionChanged(optBits, 36)
+                        || PhoneConfig.isFeatureOptionChanged(optBits, 80)
+                        || PhoneConfig.isFeatureOptionChanged(optBits, 75)
+                        || PhoneConfig.isFeatureOptionChanged(optBits, 3)
+                        || PhoneConfig.isFeatureOptionChanged(optBits, 17)
+                        || PhoneConfig.isFeatureOptionChanged(optBits, 129)
+                        || PhoneConfig.isFeatureOptionChanged(optBits, 130)
+                        || PhoneConfig.isFeatureOptionChanged(optBits, 18)
+                        || PhoneConfig.isFeatureOptionChanged(optBits, 156)
+                        || PhoneConfig.isFeatureOptionChanged(optBits, 46)
+                        || PhoneConfig.isFeatureOptionChanged(optBits, 126)
+                        || PhoneConfig.isFeatureOptionChanged(optBits, 182)
+                        || PhoneConfig.isFeatureOptionChanged(optBits, 170);
         if (refreshPbx) {
             scheduleRefresh();
         }
 
         // These bits affect only the location section, which is refreshed right away.
-        if (PhoneConfig.hasFeatureBit(optBits, 11)
-                || PhoneConfig.hasFeatureBit(optBits, 12)
-                || PhoneConfig.hasFeatureBit(optBits, 20)) {
+        if (PhoneConfig.isFeatureOptionChanged(optBits, 11)
+                || PhoneConfig.isFeatureOptionChanged(optBits, 12)
+                || PhoneConfig.isFeatureOptionChanged(optBits, 20)) {
             refreshLocation();
         }
 
         // This bit changes only the location description text.
-        if (PhoneConfig.hasFeatureBit(optBits, 154)) {
+        if (PhoneConfig.isFeatureOptionChanged(optBits, 154)) {
             refreshLocationDescription();
         }
     }

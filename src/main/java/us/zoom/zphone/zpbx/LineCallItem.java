@@ -60,15 +60,15 @@ public class LineCallItem {
         // When the name sent is just the number, the formatted number is shown as the name
         // instead.
         if (StringUtils.isSameString(this.peerName, this.peerNumber)) {
-            this.peerName = AsrEngineNames.formatNumber(this.peerNumber);
+            this.peerName = AsrEngineNames.formatPhoneNumber(this.peerNumber);
         }
-        this.peerNumberFormatted = AsrEngineNames.formatNumber(this.peerNumber);
+        this.peerNumberFormatted = AsrEngineNames.formatPhoneNumber(this.peerNumber);
         this.ownerName = cmmSIPLineCallItem.getOwnerName();
         this.ownerNumber = cmmSIPLineCallItem.getOwnerNumber();
         if (StringUtils.isSameString(this.ownerName, this.ownerNumber)) {
-            this.ownerName = AsrEngineNames.formatNumber(this.ownerNumber);
+            this.ownerName = AsrEngineNames.formatPhoneNumber(this.ownerNumber);
         }
-        this.ownerNumberFormatted = AsrEngineNames.formatNumber(this.ownerNumber);
+        this.ownerNumberFormatted = AsrEngineNames.formatPhoneNumber(this.ownerNumber);
         this.status = cmmSIPLineCallItem.getStatus();
         this.previousStatus = cmmSIPLineCallItem.getPreviousStatus();
         this.belongsToMe = cmmSIPLineCallItem.getIsItBelongToMe();
@@ -282,7 +282,7 @@ public class LineCallItem {
             // If the lookup just echoes the number back, the formatted number is used for display
             // instead.
             if (StringUtils.isSameString(this.displayName, normalizedNumber)) {
-                this.displayName = AsrEngineNames.formatNumber(normalizedNumber);
+                this.displayName = AsrEngineNames.formatPhoneNumber(normalizedNumber);
             }
         }
         if (!StringUtils.isEmptyOrNull(this.displayName)) {
@@ -295,7 +295,7 @@ public class LineCallItem {
             this.displayName = this.peerNumberFormatted;
             return this.displayName;
         } else {
-            this.displayName = AsrEngineNames.formatNumber(StringUtils.safeString(this.peerNumber));
+            this.displayName = AsrEngineNames.formatPhoneNumber(StringUtils.safeString(this.peerNumber));
             return this.displayName;
         }
     }

@@ -83,7 +83,7 @@ public class LiveTranscriptManager {
             }
             // Only a change to feature option 54 is forwarded. The new availability is read from
             // PhoneConfig, not from the list.
-            boolean isTranscriptionOptionChanged = PhoneConfig.hasFeatureOptionChanged(list, 54);
+            boolean isTranscriptionOptionChanged = PhoneConfig.isFeatureOptionChanged(list, 54);
             if (isTranscriptionOptionChanged) {
                 boolean available = PhoneConfig.isLiveTranscriptEnabled();
                 for (ListenerArrayProvider listener : listenerRegistry.getAll()) {

@@ -225,7 +225,7 @@ public class ConfUIStatusMgr implements ConfModuleListener {
         usbReceiver = new ZmUsbBroadCastReceiver(true);
         usbReceiver.register(context);
 
-        NotificationMgr.initNotification(context);
+        NotificationMgr.ensureNotificationChannel(context);
 
         ActivityUtils.registerRestrictedClass(ZmConfPipActivity.class);
     }

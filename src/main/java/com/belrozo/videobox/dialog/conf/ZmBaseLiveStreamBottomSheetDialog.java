@@ -203,7 +203,7 @@ public class ZmBaseLiveStreamBottomSheetDialog extends ZMBaseBottomSheetFragment
             // Only live-on-URL rows answer a long press. They toast the broadcast name, and
             // safeString covers rows that carry none. Returning true consumes the press.
             if (item.getAction() == LiveStreamAdapter.TYPE_LIVE_ON_URL) {
-                ToastUtils.showToast(context.getResources().getString(R.string.zm_livestream_privilege_bottom_sheet_item_live_on_426839,
+                ToastUtils.show(context.getResources().getString(R.string.zm_livestream_privilege_bottom_sheet_item_live_on_426839,
                                 StringUtils.safeString(item.getIconPath())), 17);
 
                 return true;

@@ -409,8 +409,8 @@ class ZmSettingsV2Fragment : ZMFragment() {
             override fun OnPBXFeatureOptionsChanged(cmmPBXFeatureOptionBits: MutableList<PhoneProtos.CmmPBXFeatureOptionBit?>) {
                 // Only changes that include option 204 or 45 trigger a refresh; other option
                 // changes are ignored.
-                if (!PhoneConfig.containsFeatureOption(cmmPBXFeatureOptionBits, 204)
-                    && !PhoneConfig.containsFeatureOption(cmmPBXFeatureOptionBits, 45)
+                if (!PhoneConfig.isFeatureOptionChanged(cmmPBXFeatureOptionBits, 204)
+                    && !PhoneConfig.isFeatureOptionChanged(cmmPBXFeatureOptionBits, 45)
                 ) {
                     return
                 }

@@ -223,7 +223,7 @@ public abstract class ZmBaseSettingMeetingFragment extends ZMDialogFragment impl
       super.onCreate(savedInstanceState);
       // Registered with the result target id so dialogs opened with getFragmentResultTargetId()
       // can send results back to this fragment.
-      FragmentResultHelper.registerResultListener(this, this.getFragmentResultTargetId());
+      FragmentResultHelper.register(this, this.getFragmentResultTargetId());
    }
 
    @Override

@@ -37,7 +37,7 @@ public final class ContactRequestHandler implements UrlActionHandler {
             if (isEnable) {
                 // An empty or null emailInfo is only logged; the request screen still launches
                 // with that value.
-                if (StringUtils.isEmpty(emailInfo)) {
+                if (StringUtils.isEmptyOrNull(emailInfo)) {
                     LogHelper.warning(TAG, "handleIMContactRequestAction emailInfo is empty or null");
                 }
                 SendContactRequestFragment.launch(context, emailInfo);

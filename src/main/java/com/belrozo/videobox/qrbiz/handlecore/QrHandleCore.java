@@ -38,7 +38,7 @@ public final class QrHandleCore {
             ZmLoginCustomiedModel.Builder linkData = new ZmLoginCustomiedModel.Builder();
             linkData.setUrl(uri.toString());
             // An empty source is left unset on the model.
-            if (!StringUtils.isEmpty(source)) {
+            if (!StringUtils.isEmptyOrNull(source)) {
                 linkData.setQrCodeSource(source);
             }
 

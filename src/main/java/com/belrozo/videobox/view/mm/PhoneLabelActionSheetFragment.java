@@ -197,7 +197,7 @@ public class PhoneLabelActionSheetFragment extends ZmBaseActionSheetFragment imp
             }
 
             if (null != holder.menuDesc) {
-                if (!StringUtils.isEmpty(item.value)) {
+                if (!StringUtils.isEmptyOrNull(item.value)) {
                     holder.menuDesc.setVisibility(View.VISIBLE);
                     holder.menuDesc.setText(item.value);
                     holder.menuDesc.setContentDescription(PhoneNumberFormatter.formatForAccessibility(item.value));
@@ -293,14 +293,14 @@ public class PhoneLabelActionSheetFragment extends ZmBaseActionSheetFragment imp
             //sip phone
             if (CmmSIPCallManager.getInstance().isSipAccountEnabled() && showSipPhone) {
                 String sipNumber = extendInfo.getSipPhoneNumber();
-                if (!StringUtils.isEmpty(sipNumber)) {
+                if (!StringUtils.isEmptyOrNull(sipNumber)) {
                     MenuItem2 item = new MenuItem2();
                     item.label = getString(R.string.zm_lbl_internal_number_14480);
                     item.value = sipNumber;
                     item.listener = new MenuItem2.MenuItemListener() {
                         @Override
                         public void onItemSelected(MenuItem2 item) {
-                            if (!StringUtils.isEmpty(item.value)) {
+                            if (!StringUtils.isEmptyOrNull(item.value)) {
                                 dialNumber(item.value);
                             }
                         }
@@ -318,7 +318,7 @@ public class PhoneLabelActionSheetFragment extends ZmBaseActionSheetFragment imp
                 // or fax.
                 if (requestCode != REQUEST_SEND_MESSAGE
                         && requestCode != REQUEST_SEND_FAX
-                        && !StringUtils.isEmpty(extensionNumber) && showSipPhone) {
+                        && !StringUtils.isEmptyOrNull(extensionNumber) && showSipPhone) {
                     MenuItem2 item = new MenuItem2();
                     item.label = getString(R.string.zm_title_extension_35373);
                     item.value = extensionNumber;
@@ -341,7 +341,7 @@ public class PhoneLabelActionSheetFragment extends ZmBaseActionSheetFragment imp
                         item.listener = new MenuItem2.MenuItemListener() {
                             @Override
                             public void onItemSelected(MenuItem2 item) {
-                                if (!StringUtils.isEmpty(item.value)) {
+                                if (!StringUtils.isEmptyOrNull(item.value)) {
                                     // Direct numbers are listed in formatted form and converted to
                                     // a dialable form only when picked.
                                     String num = AsrEngineNames.toDialableNumber(item.value);
@@ -375,11 +375,11 @@ public class PhoneLabelActionSheetFragment extends ZmBaseActionSheetFragment imp
             // label, every unlabelled number gets the web phone label; otherwise unlabelled ones
             // get the others label. Entries with an empty phone number are skipped.
             if (!CollectionUtils.isListEmpty(numbers)) {
-                labelIsEmpty = StringUtils.isEmpty(numbers.get(0).getLabel());
+                labelIsEmpty = StringUtils.isEmptyOrNull(numbers.get(0).getLabel());
                 for (AdditionalNumber number : numbers) {
-                    if (!StringUtils.isEmpty(number.getPhoneNumber())) {
+                    if (!StringUtils.isEmptyOrNull(number.getPhoneNumber())) {
                         MenuItem2 item = new MenuItem2();
-                        item.label = StringUtils.isEmpty(number.getLabel())
+                        item.label = StringUtils.isEmptyOrNull(number.getLabel())
                                 ? getString(labelIsEmpty ? R.string.zm_lbl_web_phone_number_124795 : R.string.zm_lbl_others_phone_number_124795)
                                 : number.getLabel();
                         item.value = number.getPhoneNumber();
@@ -424,14 +424,14 @@ public class PhoneLabelActionSheetFragment extends ZmBaseActionSheetFragment imp
      * is dialed.
      */
     private void dialNumber(String number) {
-        if (StringUtils.isEmpty(number)) {
+        if (StringUtils.isEmptyOrNull(number)) {
             return;
         }
         if (!AudioTypeUtils.isNetworkAvailable(getContext())) {
             showNetworkError();
             return;
         }
-        if (!StringUtils.isEmpty(number)) {
+        if (!StringUtils.isEmptyOrNull(number)) {
             callSip(number);
         }
     }
@@ -452,7 +452,7 @@ public class PhoneLabelActionSheetFragment extends ZmBaseActionSheetFragment imp
             return;
         }
 
-        if (StringUtils.isEmpty(number)) {
+        if (StringUtils.isEmptyOrNull(number)) {
             return;
         }
 
@@ -513,7 +513,7 @@ public class PhoneLabelActionSheetFragment extends ZmBaseActionSheetFragment imp
                 return;
             }
             if (getActivity() instanceof ZMActivity) {
-                String[] permissionNeeds = ZmPermissionUIUtils.getMissingPermissions((ZMActivity) getActivity());
+                String[] permissionNeeds = ZmPermissionUIUtils.getPermissionsToRequest((ZMActivity) getActivity());
                 if (permissionNeeds.length > 0) {
                     // Kept so handlePermissionResult can retry the same number once the
                     // permissions come back.

@@ -211,7 +211,7 @@ public class MeetingReminderHelper2 implements MeetingReminderHandler {
             if (autoCall) {
                 AutoCallMeActivity.show(context, reminderModel);
             } else {
-                NotificationMgr.cancelNotification(context, 20);
+                NotificationMgr.removeNotification(context, 20);
                 NotificationMgr.showMeetingReminderNotification(context, null, reminderModel);
             }
         } else {
@@ -238,7 +238,7 @@ public class MeetingReminderHelper2 implements MeetingReminderHandler {
             this.reminderPendingMap = null;
         }
         this.meetingListViewModel = null;
-        NotificationMgr.cancelNotification(context, 20);
+        NotificationMgr.removeNotification(context, 20);
     }
 
     @Override

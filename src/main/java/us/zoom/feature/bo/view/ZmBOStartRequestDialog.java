@@ -52,7 +52,7 @@ public class ZmBOStartRequestDialog extends ZMDialogFragment {
     private String buildMessage(Bundle args, String bid) {
         String masterName = args.getString(MASTER_NAME_KEY);
         String boName = BOUtils.getBONameByBid(bid);
-        masterName = StringUtils.isEmpty(masterName)
+        masterName = StringUtils.isEmptyOrNull(masterName)
                 ? BOUtils.getDefaultMasterName() : masterName;
 
         // Uses the stop-share wording while sharing is active on conf instance 1.
@@ -70,7 +70,7 @@ public class ZmBOStartRequestDialog extends ZMDialogFragment {
      * An empty bid shows nothing. The class name is used as the fragment tag.
      */
     public static void show(FragmentManager fm, String bid, String masterName) {
-        if (StringUtils.isEmpty(bid)) {
+        if (StringUtils.isEmptyOrNull(bid)) {
             return;
         }
 
@@ -102,12 +102,12 @@ public class ZmBOStartRequestDialog extends ZMDialogFragment {
         }
 
         String bid = args.getString(BO_BID_KEY);
-        if (StringUtils.isEmpty(bid)) {
+        if (StringUtils.isEmptyOrNull(bid)) {
             return;
         }
 
         for (String bidInList : boList) {
-            if (StringUtils.isSame(bid, (bidInList))) {
+            if (StringUtils.isSameString(bid, (bidInList))) {
                 updateMessage(bidInList, args);
                 break;
             }
@@ -143,7 +143,7 @@ public class ZmBOStartRequestDialog extends ZMDialogFragment {
         String bid = StringUtils.safeString(args.getString(BO_BID_KEY));
         String masterName = args.getString(MASTER_NAME_KEY);
         String boName = BOUtils.getBONameByBid(bid);
-        masterName = StringUtils.isEmpty(masterName)
+        masterName = StringUtils.isEmptyOrNull(masterName)
                 ? BOUtils.getDefaultMasterName() : masterName;
 
         String message;

@@ -241,7 +241,7 @@ public class MMGroupItemView extends LinearLayout {
         if (checkedImageView != null) {
             // Checked only when selectId equals the anyone sentinel id.
             checkedImageView.setVisibility(
-                    StringUtils.isEqual(selectId,
+                    StringUtils.isSameString(selectId,
                             "search_member_selected_type_anyone_jid") ? VISIBLE : GONE);
         }
     }
@@ -272,7 +272,7 @@ public class MMGroupItemView extends LinearLayout {
         if (checkedImageView != null) {
             // Checked only when selectId equals the all-sessions sentinel id.
             checkedImageView.setVisibility(
-                    StringUtils.isEqual(selectId,
+                    StringUtils.isSameString(selectId,
                             "filter_selected_type_all_session_id") ? VISIBLE : GONE);
         }
     }
@@ -303,7 +303,7 @@ public class MMGroupItemView extends LinearLayout {
         if (checkedImageView != null) {
             // Checked only when selectId equals the starred sentinel id.
             checkedImageView.setVisibility(
-                    StringUtils.isEqual(selectId,
+                    StringUtils.isSameString(selectId,
                             "filter_selected_type_starred_session_id") ? VISIBLE : GONE);
         }
     }

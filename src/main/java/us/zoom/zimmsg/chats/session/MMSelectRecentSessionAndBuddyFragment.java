@@ -299,7 +299,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
             }
 
             searchKeywordValue = zoomMessenger.searchBuddyByKeyV2(getSearchText(), "IMClient_MMSelectRecentSessionAndBuddyFragment", false);
-            if (!StringUtils.isEmpty(searchKeywordValue)) {
+            if (!StringUtils.isEmptyOrNull(searchKeywordValue)) {
                 if (selector != null) {
                     selector.setSearching(true);
                 }
@@ -432,7 +432,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
                         + " updatedName" + result.getPropertyInfo().getSharedSpacesName());
 
                 String groupId = MMChatUtils.getSharedSpaceName(MessengerModule.getMessengerInstance(), updatedSharedSpaceId);
-                if (!StringUtils.isEmpty(groupId)) {
+                if (!StringUtils.isEmptyOrNull(groupId)) {
                     onNotify_MUCGroupInfoUpdatedImpl(groupId);
                 }
             }
@@ -554,7 +554,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
         if (totalGroupSize >= 500) {
             boolean isAddMembers = false;
             if (sessionParameter != null) {
-                isAddMembers = !StringUtils.isEmpty(sessionParameter.groupId);
+                isAddMembers = !StringUtils.isEmptyOrNull(sessionParameter.groupId);
             }
             if (isAddMembers) {
                 waitingDialog = DialogUtils.showAlert((Activity) getActivity(), null, getString(R.string.zm_msg_announcements_add_exceed_500_178459));
@@ -658,7 +658,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
             // membership differs from the original. For example, with original [a,b], a selection
             // of [a,b] keeps OK disabled, while [a] or [a,b,c] enables it.
             if (sessionParameter.isUpdateFolder) {
-                if (!StringUtils.isEmpty(sessionParameter.createFolderName)
+                if (!StringUtils.isEmptyOrNull(sessionParameter.createFolderName)
                         && selectedFolderMembers.size() >= minCount) {
                     okButton.setEnabled(true);
                     return;
@@ -726,7 +726,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
             return;
         }
         String hint = getSelectionHint();
-        if (StringUtils.isEmpty(hint)) {
+        if (StringUtils.isEmptyOrNull(hint)) {
             contactHintText.setVisibility(View.GONE);
         } else {
             contactHintText.setVisibility(View.VISIBLE);
@@ -834,7 +834,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
             return;
         }
         if (result != 0) {
-            ToastUtils.showToast(getString(R.string.zm_mm_folder_unknow_failed_409627), 1);
+            ToastUtils.show(getString(R.string.zm_mm_folder_unknow_failed_409627), 1);
             return;
         }
         Activity activity = getActivity();
@@ -856,7 +856,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
             return;
         }
         if (result != 0) {
-            ToastUtils.showToast(getString(R.string.zm_mm_folder_unknow_failed_409627), 1);
+            ToastUtils.show(getString(R.string.zm_mm_folder_unknow_failed_409627), 1);
             return;
         }
         Activity activity = getActivity();
@@ -878,7 +878,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
             return;
         }
         if (result != 0) {
-            ToastUtils.showToast(getString(R.string.zm_mm_folder_unknow_failed_409627), 1);
+            ToastUtils.show(getString(R.string.zm_mm_folder_unknow_failed_409627), 1);
             return;
         }
         Activity activity = getActivity();
@@ -923,7 +923,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
         ArrayList<String> groupIds = removeEmptyIds(groupList);
         ArrayList<String> buddyIds = removeEmptyIds(buddyList);
         boolean isPrivateGroup = sessionParameter.isPrivateGroup;
-        if (StringUtils.isEmpty(sessionParameter.createChannelName)) {
+        if (StringUtils.isEmptyOrNull(sessionParameter.createChannelName)) {
             return;
         }
         ZoomMessenger zoomMessenger = MessengerModule.getMessengerInstance().getZoomMessenger();
@@ -1055,12 +1055,12 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
         }
         if (buddyList != null) {
             for (String id : buddyList) {
-                if (!StringUtils.isEmpty(id)) {
+                if (!StringUtils.isEmptyOrNull(id)) {
                     buddyIds.add(id);
                 }
             }
         }
-        if (!StringUtils.isEmpty(sessionParameter.buddyId)) {
+        if (!StringUtils.isEmptyOrNull(sessionParameter.buddyId)) {
             buddyIds.add(sessionParameter.buddyId);
         }
         ZoomBuddy myself = zoomMessenger.getMyself();
@@ -1068,7 +1068,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
             return;
         }
         String jid = myself.getJid();
-        if (StringUtils.isEmpty(jid)) {
+        if (StringUtils.isEmptyOrNull(jid)) {
             return;
         }
         if (!buddyIds.contains(jid)) {
@@ -1099,7 +1099,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
                             return;
                         }
                         ZMActivity activity = (ZMActivity) getActivity();
-                        if (activity != null && !StringUtils.isEmpty(reusableGroupId)) {
+                        if (activity != null && !StringUtils.isEmptyOrNull(reusableGroupId)) {
                             openChatAndDismiss(activity, reusableGroupId);
                         }
                     }
@@ -1214,7 +1214,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
      * screen on phones, and this screen closes.
      */
     private void openAddBuddySearch(String email) {
-        if (StringUtils.isEmpty(email)) {
+        if (StringUtils.isEmptyOrNull(email)) {
             return;
         }
         Bundle bundle = new Bundle();
@@ -1242,7 +1242,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
     }
 
     private void openMessageDialog(String message) {
-        if (StringUtils.isEmpty(message)) {
+        if (StringUtils.isEmptyOrNull(message)) {
             return;
         }
         FragmentManager fm = FragmentUtils.findFragmentManager(this);
@@ -1277,7 +1277,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
                     : message);
             return;
         }
-        if (sessionParameter != null && !StringUtils.isEmpty(sessionParameter.groupId)) {
+        if (sessionParameter != null && !StringUtils.isEmptyOrNull(sessionParameter.groupId)) {
             ZoomMessenger zoomMessenger = MessengerModule.getMessengerInstance().getZoomMessenger();
             if (zoomMessenger != null) {
                 ZoomGroup group = zoomMessenger.getGroupById(sessionParameter.groupId);
@@ -1428,7 +1428,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
 
     private String getGroupIdOrSelfJid() {
         String groupId = sessionParameter != null ? sessionParameter.groupId : null;
-        if (StringUtils.isEmpty(groupId)) {
+        if (StringUtils.isEmptyOrNull(groupId)) {
             groupId = MessengerModule.getMessengerInstance().getBuddyManager().getMySelfJid();
         }
         return groupId;
@@ -1660,7 +1660,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
         if (StringUtils.isSameString(requestId, searchChannelMemberReqId)) {
             hideProcessing();
         }
-        if (!StringUtils.isEmpty(requestId) && result == 0 && StringUtils.isSameString(requestId, searchChannelMemberReqId)
+        if (!StringUtils.isEmptyOrNull(requestId) && result == 0 && StringUtils.isSameString(requestId, searchChannelMemberReqId)
                 && response != null) {
             List<IMProtos.ChannelMemberSearchResult> members = response.getMembersList();
             if (!CollectionUtils.isCollectionEmpty(members)) {
@@ -2059,7 +2059,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
         if (view == inviteByLinkLayout) {
             boolean isDeepLinkEnable = DeepLinkHelper.isDeepLinkEnabled(MessengerModule.getMessengerInstance());
             if (!isDeepLinkEnable) {
-                if (sessionParameter != null && !StringUtils.isEmpty(sessionParameter.groupId)) {
+                if (sessionParameter != null && !StringUtils.isEmptyOrNull(sessionParameter.groupId)) {
                     DeepLinkViewHelper.INSTANCE.openDeepLink(
                             MessengerModule.getMessengerInstance(),
                             NavigationRouter.getInstance().getNavContext(),
@@ -2228,7 +2228,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
             String editHint = args.getString("editHint", "");
             searchEditText.setHint(editHint);
             String buttonText = args.getString("buttonOkTxt", "");
-            if (!StringUtils.isEmpty(buttonText)) {
+            if (!StringUtils.isEmptyOrNull(buttonText)) {
                 okButton.setText(buttonText);
             }
         }
@@ -2425,7 +2425,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
                     listItem.setIsChecked(true);
                 }
 
-                if (StringUtils.isEmpty(keyword)) {
+                if (StringUtils.isEmptyOrNull(keyword)) {
                     continue;
                 }
 
@@ -2453,7 +2453,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
         ArrayList<String> result = new ArrayList<>();
         if (ids != null) {
             for (String id : ids) {
-                if (!StringUtils.isEmpty(id)) {
+                if (!StringUtils.isEmptyOrNull(id)) {
                     result.add(id);
                 }
             }
@@ -2550,7 +2550,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
             }
 
             String searchText = getSearchText();
-            if (!StringUtils.isEmpty(searchText)) {
+            if (!StringUtils.isEmptyOrNull(searchText)) {
                 List<String> jids = channelMemberSearchResults.get(getSearchText());
                 if (!CollectionUtils.isListEmpty(jids) && jids.contains(contactsListItem.getItemId())
                         && (!contactsListItem.isDisable() || !contactsListItem.isChecked())) {
@@ -2652,7 +2652,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
             hint = "";
         }
         if ((Boolean) pair.second) {
-            if (!StringUtils.isEmpty(hint)) {
+            if (!StringUtils.isEmptyOrNull(hint)) {
                 hint = hint.concat("\n");
             }
             hint = hint + "\u2022 " + getString(R.string.zm_lbl_edit_group_history_message_hint_160938);
@@ -2687,7 +2687,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
                     return;
                 }
                 ZMActivity activity = (ZMActivity) getActivity();
-                if (activity != null && !StringUtils.isEmpty(groupId)) {
+                if (activity != null && !StringUtils.isEmptyOrNull(groupId)) {
                     // The success flag goes into the fragment result on tablets and into the
                     // activity result on phones. After that, the new chat is opened.
                     if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getInstance())) {
@@ -2723,7 +2723,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
      * The buddy count is checked against the remaining room first.
      */
     private void addBuddiesToGroup(ArrayList<String> buddyList, ArrayList<String> groupList, ArrayList<String> emailList) {
-        if (sessionParameter == null || StringUtils.isEmpty(sessionParameter.groupId)) {
+        if (sessionParameter == null || StringUtils.isEmptyOrNull(sessionParameter.groupId)) {
             return;
         }
         ZoomMessenger zoomMessenger = MessengerModule.getMessengerInstance().getZoomMessenger();
@@ -2742,7 +2742,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
         }
         if (buddyList != null) {
             for (String id : buddyList) {
-                if (!StringUtils.isEmpty(id)) {
+                if (!StringUtils.isEmptyOrNull(id)) {
                     buddyIds.add(id);
                 }
             }
@@ -2785,14 +2785,14 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
             return;
         }
         if (result != 0) {
-            ToastUtils.showToast(getString(R.string.zm_mm_folder_unknow_failed_409627), 1);
+            ToastUtils.show(getString(R.string.zm_mm_folder_unknow_failed_409627), 1);
             return;
         }
         if (CollectionUtils.isCollectionEmpty(params)) {
             return;
         }
         IMProtos.CreatePersonalFolderParam param = params.get(0);
-        if (param == null || param.getInfo() == null || StringUtils.isEmpty(param.getInfo().getFolderId())) {
+        if (param == null || param.getInfo() == null || StringUtils.isEmptyOrNull(param.getInfo().getFolderId())) {
             return;
         }
         if (!(getActivity() instanceof ZMActivity)) {
@@ -2801,7 +2801,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
             return;
         }
         ZMActivity activity = (ZMActivity) getActivity();
-        if (sessionParameter != null && !StringUtils.isEmpty(sessionParameter.createFolderName)) {
+        if (sessionParameter != null && !StringUtils.isEmptyOrNull(sessionParameter.createFolderName)) {
             if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getInstance())) {
                 Bundle bundle = new Bundle(getArguments());
                 bundle.putBoolean("makeFolderSuccess", true);
@@ -2847,11 +2847,11 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
         dismissWaitingDialog();
         if (sessionParameter != null && sessionParameter.isClickedOnAddExternalContactShareLink
                 && InviteLinkPolicy.CHECKER.isInviteLinkEnabled(MessengerModule.getMessengerInstance())) {
-            ToastUtils.showToast(getString(R.string.zm_mm_share_invite_link_invite_link_sent_459929), 1);
+            ToastUtils.show(getString(R.string.zm_mm_share_invite_link_invite_link_sent_459929), 1);
         }
         // Only the request sent from addBuddiesToGroup for this group is handled. Its id is
         // cleared, so a repeated callback is ignored.
-        if (sessionParameter != null && !StringUtils.isEmpty(sessionParameter.groupId)
+        if (sessionParameter != null && !StringUtils.isEmptyOrNull(sessionParameter.groupId)
                 && StringUtils.isSameString(addBuddyReqId, action.getReqId())) {
             addBuddyReqId = "";
             if (result != 0) {

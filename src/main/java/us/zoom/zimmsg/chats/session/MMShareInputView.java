@@ -300,7 +300,7 @@ public class MMShareInputView extends ScrollView implements View.OnClickListener
             }
             // disable sharing when the only selected session is the given one
             if (!CollectionUtils.isListEmpty(selectedSessions) && selectedSessions.size() == 1
-                    && StringUtils.isSame(selectedSessions.get(0), sessionId)) {
+                    && StringUtils.isSameString(selectedSessions.get(0), sessionId)) {
                 if (shareButton != null) {
                     shareButton.setEnabled(false);
                 }
@@ -501,7 +501,7 @@ public class MMShareInputView extends ScrollView implements View.OnClickListener
             // first link-unfurling id is used as the guid of the message to preview, and the note
             // itself is kept when that lookup fails.
             if (zoomMessage.isNoteMsgForForwardedMsg() || zoomMessage.isNoteMsgForForwardedBotMsg()) {
-                if (StringUtils.isEmpty(zoomMessage.getBody())) {
+                if (StringUtils.isEmptyOrNull(zoomMessage.getBody())) {
                     List<String> linkUnfurlings = zoomMessage.getLinkUnfurlings();
                     if (!CollectionUtils.isListEmpty(linkUnfurlings)) {
                         ZoomMessage zoomMessageTmp =
@@ -643,7 +643,7 @@ public class MMShareInputView extends ScrollView implements View.OnClickListener
                         }
                         noteShareFromText.setText(getContext()
                                 .getString(R.string.zm_mm_forward_note_from_716238, senderName));
-                    } else if (StringUtils.isSame(buddy.getJid(), messageItem.senderJid)) {
+                    } else if (StringUtils.isSameString(buddy.getJid(), messageItem.senderJid)) {
                         // from self
                         ZmBuddyMetaInfo buddyMetaInfo =
                                 ZmBuddyMetaInfo.fromZoomBuddy(buddy, MessengerModule.getInstance());
@@ -775,7 +775,7 @@ public class MMShareInputView extends ScrollView implements View.OnClickListener
             final Editable note = getNote();
             // When handleDlpPolicy returns true it has taken over. Sharing then happens only from
             // its dialog callback, using the note captured here.
-            if (!StringUtils.isEmpty(note) && DlpPolicyUtils.handleDlpPolicy(activity,
+            if (!StringUtils.isEmptyOrNull(note) && DlpPolicyUtils.handleDlpPolicy(activity,
                     note.toString(), MessengerModule.getInstance(), new DialogInterface.OnClickListener() {
 
                         @Override
@@ -803,7 +803,7 @@ public class MMShareInputView extends ScrollView implements View.OnClickListener
                     List<AtSpanInfo> mentionList = noteEditView.getSpanInfos(2);
                     if (!CollectionUtils.isListEmpty(mentionList)) {
                         for (AtSpanInfo mentionInfo : mentionList) {
-                            if (StringUtils.isSame(mentionInfo.getJid(),
+                            if (StringUtils.isSameString(mentionInfo.getJid(),
                                 "jid_select_everyone") || TextUtils.equals(mentionInfo.getJid(),
                                     AtAllUtils.getAtAllJid(currentSession.getSessionId()))) {
                                 if (group.getBuddyCount() > 200) {
@@ -855,7 +855,7 @@ public class MMShareInputView extends ScrollView implements View.OnClickListener
                 return;
             }
             final Editable note = getNote();
-            if (!StringUtils.isEmpty(note) && DlpPolicyUtils.handleDlpPolicy(activity,
+            if (!StringUtils.isEmptyOrNull(note) && DlpPolicyUtils.handleDlpPolicy(activity,
                     note.toString(), MessengerModule.getInstance(), new DialogInterface.OnClickListener() {
 
                         @Override
@@ -1121,7 +1121,7 @@ public class MMShareInputView extends ScrollView implements View.OnClickListener
         if (popupWindow != null) {
             // An open popup for the same JID is kept. A popup for a different buddy is replaced.
             if (popupWindow.isShowing()
-                    && StringUtils.isSame(popupWindow.getBuddyMetaInfo().getJid(), buddyMetaInfo.getJid())) {
+                    && StringUtils.isSameString(popupWindow.getBuddyMetaInfo().getJid(), buddyMetaInfo.getJid())) {
                 return;
             }
             popupWindow.dismiss();
@@ -1337,7 +1337,7 @@ public class MMShareInputView extends ScrollView implements View.OnClickListener
         // Code 8 has its own message. Code 40 with a positive limit shows the limit. Every other
         // code is shown inside the generic failure text.
         if (code == 8) {
-            ToastUtils.showResource(R.string.zm_mm_msg_make_group_failed_too_many_buddies_59554, 1);
+            ToastUtils.show(R.string.zm_mm_msg_make_group_failed_too_many_buddies_59554, 1);
             return;
         } else {
             errMsg = context.getString(R.string.zm_mm_msg_make_group_failed_59554, code);
@@ -1933,7 +1933,7 @@ public class MMShareInputView extends ScrollView implements View.OnClickListener
                 return;
             }
             ZoomBuddy myZoomBuddy = zoomMessenger.getMyself();
-            if (myZoomBuddy == null || StringUtils.isSame(myZoomBuddy.getJid(),
+            if (myZoomBuddy == null || StringUtils.isSameString(myZoomBuddy.getJid(),
                     action.getActionOwnerId())) {
                 post(new Runnable() {
 
@@ -1978,7 +1978,7 @@ public class MMShareInputView extends ScrollView implements View.OnClickListener
                 || action == null || currentSession == null) {
             return;
         }
-        if (!StringUtils.isSame(action.getGroupId(), currentSession.getSessionId())) {
+        if (!StringUtils.isSameString(action.getGroupId(), currentSession.getSessionId())) {
             return;
         }
         List<AtSpanInfo> slistFromComposeBox =
@@ -2083,7 +2083,7 @@ public class MMShareInputView extends ScrollView implements View.OnClickListener
                 boolean isGif = (!StringUtils.isEmptyOrNull(localPath) && localPath.contains("/giphy/"));
                 ZmBuddyMetaInfo buddyMetaInfo = null;
 
-                if (StringUtils.isEqual(buddy.getJid(), senderId)) {
+                if (StringUtils.isSameString(buddy.getJid(), senderId)) {
                     buddyMetaInfo = ZmBuddyMetaInfo.fromZoomBuddy(buddy, MessengerModule.getInstance());
                     if (buddyMetaInfo != null) {
                         if (noteAvatar != null) {

@@ -268,7 +268,7 @@ public class MMSessionTitleAndDescriptionUpdateFragment extends ZMDialogFragment
                         // dynamic update the btnDone's state
                         View btnDone2 = getDoneButton(MMSessionTitleAndDescriptionUpdateFragment.this);
                         if (btnDone2 != null && getCanEdit(MMSessionTitleAndDescriptionUpdateFragment.this)) {
-                            btnDone2.setEnabled(!StringUtils.isEmptyText(
+                            btnDone2.setEnabled(!StringUtils.isEmptyOrNull(
                                     getNameEditText(MMSessionTitleAndDescriptionUpdateFragment.this).getText()));
                         }
                     }
@@ -352,7 +352,7 @@ public class MMSessionTitleAndDescriptionUpdateFragment extends ZMDialogFragment
                     : null;
             if (zoomGroup != null && null != this.nameEditText &&
                     null != this.descriptionEditText) {
-                if (!StringUtils.isEmptyText(this.nameEditText.getText())) {
+                if (!StringUtils.isEmptyOrNull(this.nameEditText.getText())) {
                     String groupNameField = zoomGroup.getGroupName();
                     String groupName = getEditTextString(this, getNameEditText(this));
 
@@ -436,7 +436,7 @@ public class MMSessionTitleAndDescriptionUpdateFragment extends ZMDialogFragment
     private void showDisconnectedToast() {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            ToastUtils.showRes(R.string.zm_msg_disconnected_try_again, 1);
+            ToastUtils.show(R.string.zm_msg_disconnected_try_again, 1);
         } else {
             return;
         }

@@ -275,7 +275,7 @@ public abstract class ThreadBaseMessageAdapter extends RecyclerView.Adapter<Mess
           item.sessionId, StringUtils.safeString(item.messageId), lang);
     }
 
-    if (!StringUtils.isBlank(pendingMessageId) && StringUtils.isSame(pendingMessageId, item.messageId)) {
+    if (!StringUtils.isBlank(pendingMessageId) && StringUtils.isSameString(pendingMessageId, item.messageId)) {
       item.isPending = true;
       // Stamped only on the first bind after setPendingMessageId resets it to 0, so later rebinds
       // keep the original time.
@@ -470,7 +470,7 @@ public abstract class ThreadBaseMessageAdapter extends RecyclerView.Adapter<Mess
    * time stay set.
    */
   public void clearPendingScroll() {
-    if (!StringUtils.isEmpty(pendingMessageId)) {
+    if (!StringUtils.isEmptyOrNull(pendingMessageId)) {
       MessageItem item = findMessageByMsgId(pendingMessageId);
       if (item != null) {
         item.isPending = false;
@@ -596,7 +596,7 @@ public abstract class ThreadBaseMessageAdapter extends RecyclerView.Adapter<Mess
     if (time == 0) {
       unreadMarkerMessage = null;
     } else {
-      boolean isComment = !StringUtils.isEmpty(contextId);
+      boolean isComment = !StringUtils.isEmptyOrNull(contextId);
       unreadMarkerMessage = createUnreadMarker(msgApp, navigator, time, isComment);
     }
 
@@ -706,7 +706,7 @@ public abstract class ThreadBaseMessageAdapter extends RecyclerView.Adapter<Mess
    * a file web id, and each item is added at most once; other types match on contextKey.
    */
   public List<MessageItem> findMessagesByKey(@NonNull String key) {
-    if (StringUtils.isEmpty(key)) {
+    if (StringUtils.isEmptyOrNull(key)) {
       return null;
     }
     List<MessageItem> messages = ChatLinkPreviewHelper.flattenMessages(this.allMessages);
@@ -779,7 +779,7 @@ public abstract class ThreadBaseMessageAdapter extends RecyclerView.Adapter<Mess
  */
 public void decryptPinnedMessage() {
     if (pinMessageInfo == null
-        || StringUtils.isEmpty(sessionId)) {
+        || StringUtils.isEmptyOrNull(sessionId)) {
         return;
     }
 

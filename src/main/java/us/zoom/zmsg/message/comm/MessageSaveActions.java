@@ -92,7 +92,7 @@ public class MessageSaveActions extends ChatMessageModule implements PermissionR
                 pendingGiphyFile = file;
                 // When permission is already held the sticker is saved at once; otherwise
                 // onPermissionResult saves it after the grant.
-                if (ZmPermissionUIUtils.checkAndRequestPermission(fragment, 123)) {
+                if (ZmPermissionUIUtils.checkStoragePermission(fragment, 123)) {
                     MsgAppFileUtil.saveGifAsSticker(file, getMessengerInst());
                 }
             }
@@ -175,7 +175,7 @@ public class MessageSaveActions extends ChatMessageModule implements PermissionR
             MMZoomFile zoomFile = MMZoomFile.initWithGiphyMessage(getContext(), getSessionId(), messageItem.messageId, MessageActionHelper.getFileIdAt(messageItem, position), position, getMessengerInst());
             if (actionHandler.checkOpenFileAllowed(getZMActivity(), file, messageItem, zoomFile, true, true)) {
                 pendingFile = file;
-                if (ZmPermissionUIUtils.checkAndRequestPermission(fragment, 124)) {
+                if (ZmPermissionUIUtils.checkStoragePermission(fragment, 124)) {
                     ZmFileOpenUtils.openFile(fragment, file);
                 }
             }
@@ -195,7 +195,7 @@ public class MessageSaveActions extends ChatMessageModule implements PermissionR
                     // download after the grant.
                     pendingItem = messageItem;
                     pendingPosition = position;
-                    if (ZmPermissionUIUtils.checkAndRequestPermission(fragment, 125)) {
+                    if (ZmPermissionUIUtils.checkStoragePermission(fragment, 125)) {
                         actionHandler.downloadMessageFile(fragment, messageItem, position);
                     }
                 }
@@ -243,15 +243,15 @@ public class MessageSaveActions extends ChatMessageModule implements PermissionR
         // Codes 123 to 125 are completed here, but only when permission was granted. A denial
         // drops the pending action without notice.
         if (requestCode == 124) {
-            if (ZmPermissionUIUtils.isPermissionGranted(currentFragment)) {
+            if (ZmPermissionUIUtils.isStoragePermissionGranted(currentFragment)) {
                 ZmFileOpenUtils.openFile(fragment, pendingFile);
             }
         } else if (requestCode == 125) {
-            if (ZmPermissionUIUtils.isPermissionGranted(currentFragment) && pendingItem != null) {
+            if (ZmPermissionUIUtils.isStoragePermissionGranted(currentFragment) && pendingItem != null) {
                 getNavContext().getFileActionHandler().downloadMessageFile(fragment, pendingItem, pendingPosition);
             }
         } else if (requestCode == 123) {
-            if (ZmPermissionUIUtils.isPermissionGranted(currentFragment)) {
+            if (ZmPermissionUIUtils.isStoragePermissionGranted(currentFragment)) {
                 MsgAppFileUtil.saveGifAsSticker(pendingGiphyFile, getMessengerInst());
             }
         } else {

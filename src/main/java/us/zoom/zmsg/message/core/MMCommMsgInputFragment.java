@@ -222,7 +222,7 @@ public abstract class MMCommMsgInputFragment extends MMCommonMsgFragment impleme
     public void onCloseRequest(String sessionId) {
         // This acts only on a non-empty id for a different session. It opens that chat and then
         // dismisses this page.
-        if (!StringUtils.isEmptyOrNull(sessionId) && !StringUtils.isEqual(getSessionId(), sessionId)) {
+        if (!StringUtils.isEmptyOrNull(sessionId) && !StringUtils.isSameString(getSessionId(), sessionId)) {
             MMChatUtils.startChat(getMessengerInst(), getActivity(), sessionId);
             dismiss();
         }
@@ -521,7 +521,7 @@ public abstract class MMCommMsgInputFragment extends MMCommonMsgFragment impleme
         ChatInteractReporter.reportEditMessage(getMessengerInst());
         if (chatInputFragment != null && chatInputFragment.isAdded()) {
 
-            if (StringUtils.isEmptyText(messageItem.messageText)) {
+            if (StringUtils.isEmptyOrNull(messageItem.messageText)) {
                 return;
             }
             String messageId = StringUtils.safeString(messageItem.messageId);

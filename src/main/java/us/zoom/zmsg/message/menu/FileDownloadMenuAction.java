@@ -66,7 +66,7 @@ public class FileDownloadMenuAction extends MessageFileClickHandler implements M
          int messageType = message.messageType;
          // Only message types 10 and 11 are handled, and only when the permission check for
          // request 126 passes.
-         if ((messageType == 10 || messageType == 11) && ZmPermissionUIUtils.checkAndRequestPermission(this.hostFragment, 126)) {
+         if ((messageType == 10 || messageType == 11) && ZmPermissionUIUtils.checkStoragePermission(this.hostFragment, 126)) {
             this.openOrDownloadFile(message, (long)index);
          }
       }

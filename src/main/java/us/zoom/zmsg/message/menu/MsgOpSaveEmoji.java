@@ -121,11 +121,11 @@ public class MsgOpSaveEmoji extends ChatMessageModule implements MessageViewCall
             switch (retCode) {
                 case 2:
                 case 4:
-                    ToastUtils.showToast(R.string.zm_msg_duplicate_emoji, 1);
+                    ToastUtils.show(R.string.zm_msg_duplicate_emoji, 1);
                     break;
                 case 0:
                 case 5:
-                    ToastUtils.showToast(R.string.zm_mm_msg_save_emoji_failed, 1);
+                    ToastUtils.show(R.string.zm_mm_msg_save_emoji_failed, 1);
                     break;
                 default:
                     break;
@@ -145,7 +145,7 @@ public class MsgOpSaveEmoji extends ChatMessageModule implements MessageViewCall
             // start position is -1.
             saveEmoji(messageItem, -1);
         } else {
-            ToastUtils.showToastText(AppContextProvider.getString(R.string.zm_mm_msg_save_emoji_failed), 1);
+            ToastUtils.show(AppContextProvider.getString(R.string.zm_mm_msg_save_emoji_failed), 1);
         }
     }
 

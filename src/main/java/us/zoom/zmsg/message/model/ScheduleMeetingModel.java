@@ -28,6 +28,6 @@ public class ScheduleMeetingModel extends SystemMessageModel {
         item.messageType = 78;
         item.messageText = BuddyAvatarHelper.formatScheduleMeetingMessage(context, scheduleMeetingInfo, item.messageGuid);
         // Null is returned instead of the item when the formatted text is empty.
-        return StringUtils.isEmptyText(item.messageText) ? null : item;
+        return StringUtils.isEmptyOrNull(item.messageText) ? null : item;
     }
 }

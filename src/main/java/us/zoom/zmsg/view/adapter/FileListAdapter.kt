@@ -360,7 +360,7 @@ class FileListAdapter(
                     // name from AtAllUtils.
                     if (fileItemFile.fileStorageSource > 0) {
                         val name = fileItemFile.modifiedBy.toString()
-                        if (!StringUtils.isEmpty(name)) {
+                        if (!StringUtils.isEmptyOrNull(name)) {
                             senderName = name
                         }
                     }
@@ -467,7 +467,7 @@ class FileListAdapter(
                             txtFrom.setVisibility(View.VISIBLE)
                             val timeStr = view.getContext().getString(
                                 R.string.zm_mm_file_modified_time_212554,
-                                TimeFormatUtils.formatModifiedTime(view.getContext(), fileItem.time)
+                                TimeFormatUtils.formatMessageTime(view.getContext(), fileItem.time)
                             )
                             if (sender != null) {
                                 sender.setText(senderName + ", " + timeStr)
@@ -522,7 +522,7 @@ class FileListAdapter(
             ) {
                 // A video thumbnail needs previews enabled, a playable video and a non-empty
                 // preview path. Otherwise the icon is picked from the file name.
-                if (previewEnabled && item.isPlayableVideo() && !StringUtils.isEmpty(
+                if (previewEnabled && item.isPlayableVideo() && !StringUtils.isEmptyOrNull(
                         item.getAttachmentPreviewPath()
                     )
                 ) {

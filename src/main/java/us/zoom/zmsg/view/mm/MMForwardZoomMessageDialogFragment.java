@@ -80,7 +80,7 @@ public abstract class MMForwardZoomMessageDialogFragment extends ZMDialogFragmen
 
     /** Sends the note, when there is one, to the chat of jid. */
     public static void sendNote(@NonNull ZoomMessenger zoomMessenger, @Nullable String jid, @Nullable String note) {
-        if (!StringUtils.isEmpty(note)) {
+        if (!StringUtils.isEmptyOrNull(note)) {
             zoomMessenger.sendText(jid, note);
         }
     }
@@ -94,7 +94,7 @@ public abstract class MMForwardZoomMessageDialogFragment extends ZMDialogFragmen
             for (String jid : sharees) {
                 ZoomBuddy buddy = zoomMessenger == null ? null : zoomMessenger.getBuddyWithJID(jid);
                 String name = buddy == null ? null : BuddyDisplayNames.getDisplayName(buddy);
-                names.add(StringUtils.isEmpty(name) ? jid : name);
+                names.add(StringUtils.isEmptyOrNull(name) ? jid : name);
             }
         }
         return TextUtils.join(", ", names);

@@ -185,7 +185,7 @@ class CmmPBXCallHistoryNewManager private constructor() {
         val activity = PhoneProtos.CmmSIPCallBlockNumberParam.newBuilder()
             .setT(2)
             .setOwnerName(StringUtils.safeString(callDetailParams.getOwnerName()))
-            .setPhoneNumber(AsrEngineNames.normalizePhoneNumber(callerNumber))
+            .setPhoneNumber(AsrEngineNames.normalizeNumber(callerNumber))
             .setReason(StringUtils.safeString(modID))
             .setComment(StringUtils.safeString(title))
             .build()

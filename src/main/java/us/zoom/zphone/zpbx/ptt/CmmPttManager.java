@@ -292,8 +292,8 @@ public final class CmmPttManager {
          // the channel list. Other actions and other lists are ignored.
          @Override
          public void OnPBXFeatureOptionsChanged(List<PhoneProtos.CmmPBXFeatureOptionBit> list) {
-            if (list != null && !list.isEmpty() && PhoneConfig.hasFeatureOption(list, 124)) {
-               PhoneProtos.CmmPBXFeatureOptionBit bit = PhoneConfig.getFeatureOption(list, 124);
+            if (list != null && !list.isEmpty() && PhoneConfig.isFeatureOptionChanged(list, 124)) {
+               PhoneProtos.CmmPBXFeatureOptionBit bit = PhoneConfig.findFeatureBit(list, 124);
                if (bit != null) {
                   if (bit.getAction() == 0) {
                      LogHelper.e("CmmPttManager", "OnPBXFeatureOptionsChanged, ENABLE_PTT close");

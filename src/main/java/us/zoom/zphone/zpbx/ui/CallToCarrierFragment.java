@@ -304,7 +304,7 @@ public class CallToCarrierFragment extends ZMDialogFragment {
                         }
 
                         // An invalid number shows error dialog 0 and switches nothing.
-                        if (!AsrEngineNames.isValidNumber(trim)) {
+                        if (!AsrEngineNames.isPhoneNumber(trim)) {
                             Resources resources = getDialog(CallToCarrierFragment.this).getContext().getResources();
                             showErrorDialogFor(CallToCarrierFragment.this,
                                     resources.getString(R.string.zm_sip_callout_failed_27110),

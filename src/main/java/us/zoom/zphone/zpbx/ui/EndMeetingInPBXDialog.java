@@ -278,7 +278,7 @@ public class EndMeetingInPBXDialog extends ZMDialogFragment {
     LogHelper.e(TAG, "startMeeting");
     CmmSIPCallManager callMgr = CmmSIPCallManager.getInstance();
     if (!callMgr.upgradeToMeeting(callMgr.getCurrentCallId())) {
-      ToastUtils.showToast(R.string.zm_sip_upgrade_to_meeting_failed_53992, 1);
+      ToastUtils.show(R.string.zm_sip_upgrade_to_meeting_failed_53992, 1);
     }
   }
 
@@ -366,7 +366,7 @@ public class EndMeetingInPBXDialog extends ZMDialogFragment {
     LogHelper.e(TAG, "[confirmJoinMeeting]callId:%s", callId);
 
     // Permissions are checked again, so after a successful grant this call reaches joinMeeting.
-    String[] joinPermissions = ZmPermissionUIUtils.getMissingPermissions(this);
+    String[] joinPermissions = ZmPermissionUIUtils.getPermissionsToRequest(this);
     if (joinPermissions.length > 0) {
       zm_requestPermissions(joinPermissions,
           REQUEST_JOIN_PERMISSIONS);

@@ -73,7 +73,7 @@ class PBXCallerIDMoreInfoFragment : ZMDialogFragment(), ZMPrismDefaultTopBar.Act
         ret.add(
             CallerIdDetailRow(
                 Objects.requireNonNull(this.getString(R.string.zm_caller_id_display_title_932747)),
-                if (!StringUtils.isEmpty(item.getDisplayName())) item.getDisplayName() else "--"))
+                if (!StringUtils.isEmptyOrNull(item.getDisplayName())) item.getDisplayName() else "--"))
 
         return ret
     }

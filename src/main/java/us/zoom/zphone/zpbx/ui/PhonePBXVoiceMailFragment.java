@@ -683,21 +683,21 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
      * rows built earlier.
      */
     private void handleFeatureOptionsChanged(List<PhoneProtos.CmmPBXFeatureOptionBit> options) {
-        if (PhoneConfig.hasFeatureOption(options, 46) || PhoneConfig.hasFeatureOption(options, 199)) {
+        if (PhoneConfig.isFeatureOptionChanged(options, 46) || PhoneConfig.isFeatureOptionChanged(options, 199)) {
             updateKeyboardButton();
         }
-        if (PhoneConfig.hasFeatureOption(options, 84)) {
+        if (PhoneConfig.isFeatureOptionChanged(options, 84)) {
             updateEncryptPanel();
             PhonePBXVoiceMailListView listView = voiceMailListView;
             if (listView != null) {
                 listView.getDataAdapter().notifyDataSetChanged();
             }
         }
-        if (PhoneConfig.hasFeatureOption(options, 129) ||
-                PhoneConfig.hasFeatureOption(options, 130) ||
-                PhoneConfig.hasFeatureOption(options, 91) ||
-                PhoneConfig.hasFeatureOption(options, 72) ||
-                PhoneConfig.hasFeatureOption(options, 68)) {
+        if (PhoneConfig.isFeatureOptionChanged(options, 129) ||
+                PhoneConfig.isFeatureOptionChanged(options, 130) ||
+                PhoneConfig.isFeatureOptionChanged(options, 91) ||
+                PhoneConfig.isFeatureOptionChanged(options, 72) ||
+                PhoneConfig.isFeatureOptionChanged(options, 68)) {
             dismissMenus();
             forceUpdateFilter();
         }

@@ -38,7 +38,7 @@ public class SharedLineState {
         if (AsrEngineNames.isNumberFormatted(number2)) {
             this.number = number2;
         } else {
-            this.number = AsrEngineNames.formatNumber(number2);
+            this.number = AsrEngineNames.formatPhoneNumber(number2);
         }
         this.label = label2;
         this.sortOrder = sortOrder2;

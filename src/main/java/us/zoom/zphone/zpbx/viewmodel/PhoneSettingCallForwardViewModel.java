@@ -130,9 +130,9 @@ public final class PhoneSettingCallForwardViewModel extends ViewModel implements
             public void OnPBXFeatureOptionsChanged(List<PhoneProtos.CmmPBXFeatureOptionBit> list) {
                 super.OnPBXFeatureOptionsChanged(list);
                 // Only the feature options that affect call forwarding trigger a refresh.
-                if (!PhoneConfig.hasFeatureOption(list, 80) && !PhoneConfig.hasFeatureOption(list, 75)
-                        && !PhoneConfig.hasFeatureOption(list, 3) && !PhoneConfig.hasFeatureOption(list, 17)
-                        && !PhoneConfig.hasFeatureOption(list, 138)) {
+                if (!PhoneConfig.isFeatureOptionChanged(list, 80) && !PhoneConfig.isFeatureOptionChanged(list, 75)
+                        && !PhoneConfig.isFeatureOptionChanged(list, 3) && !PhoneConfig.isFeatureOptionChanged(list, 17)
+                        && !PhoneConfig.isFeatureOptionChanged(list, 138)) {
                     return;
                 }
                 // Options can change which target types are allowed, so the mail/number states are

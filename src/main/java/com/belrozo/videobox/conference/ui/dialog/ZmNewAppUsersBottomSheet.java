@@ -55,7 +55,7 @@ public class ZmNewAppUsersBottomSheet extends ZmBaseAppUsersBottomSheet {
             }
         });
 
-        confCmdLiveData.addConfUICmdObservers(getActivity(), UiUtils.getLifecycleOwner(this),
+        confCmdLiveData.addConfUICmdObservers(getActivity(), UiUtils.getViewLifecycleOwner(this),
                hashMap);
     }
 

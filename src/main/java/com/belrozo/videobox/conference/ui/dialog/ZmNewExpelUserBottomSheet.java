@@ -96,7 +96,7 @@ public class ZmNewExpelUserBottomSheet extends ZmBaseExpelUserBottomSheet {
             }
         });
 
-        confCmdLiveData.addConfCmdObservers(getActivity(), UiUtils.getLifecycleOwner(this),
+        confCmdLiveData.addConfCmdObservers(getActivity(), UiUtils.getViewLifecycleOwner(this),
                 hashMap);
     }
 

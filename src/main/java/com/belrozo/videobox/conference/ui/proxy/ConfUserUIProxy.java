@@ -242,7 +242,7 @@ public class ConfUserUIProxy extends BaseUIProxy {
                 }
 
                 if (!StringUtils.isEmptyOrNull(formatName)) {
-                    TipDialogHelper.showTip(activity.getSupportFragmentManager(), isDriveSceneActive(),
+                    TipDialogHelper.show(activity.getSupportFragmentManager(), isDriveSceneActive(),
                             activity.getString(R.string.zm_msg_user_joined_41162, new Object[]{formatName}), false, 3000);
                 }
                 if (showWaitingList) {
@@ -252,7 +252,7 @@ public class ConfUserUIProxy extends BaseUIProxy {
 
             case 1: // user left
                 if (!StringUtils.isEmptyOrNull(formatName)) {
-                    TipDialogHelper.showTip(activity.getSupportFragmentManager(), isDriveSceneActive(),
+                    TipDialogHelper.show(activity.getSupportFragmentManager(), isDriveSceneActive(),
                             activity.getString(R.string.zm_msg_user_left_41162, new Object[]{formatName}), false, 3000);
                 }
 

@@ -345,7 +345,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       public void handleValue(@Nullable MessageInfo messageInfo) {
         ZMActivity currentActivity = getActivity();
         if (messageInfo != null && currentActivity != null) {
-          TipDialogHelper.showTip(activity.getSupportFragmentManager(), false,
+          TipDialogHelper.show(activity.getSupportFragmentManager(), false,
               messageInfo.getMessage(), false, messageInfo.getDuration());
         } else {
           ErrorReporter.reportNullPointer("SHOW_TOAST_TIP");
@@ -493,7 +493,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
           }
           // The toast is placed at the offset given by the conference view model. Without that
           // model no toast appears.
-          ToastUtils.showToastWithOffset(activity.getString(R.string.zm_alert_start_camera_failed_title),
+          ToastUtils.showAt(activity.getString(R.string.zm_alert_start_camera_failed_title),
               1, null, 0, confViewModel.getToolbarHeightData().getBottomBarHeight());
         }
       }
@@ -1550,7 +1550,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
           public void run() {
             // Seconds become milliseconds: 5 gives 5000. Multiplying by 1000L makes the product a
             // long.
-            TipDialogHelper.showTip(activity.getSupportFragmentManager(), false,
+            TipDialogHelper.show(activity.getSupportFragmentManager(), false,
                 toastText, true, disclaimerInfo.getAutoDisappearSec() * 1000L);
           }
         });
@@ -1641,7 +1641,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
         ZMActivity activity = getActivity();
         if (isDecliend != null && activity != null) {
           // Shown for any non-null value, true or false, for 3000 ms, that is 3 seconds.
-          TipDialogHelper.showTip(activity.getSupportFragmentManager(), false,
+          TipDialogHelper.show(activity.getSupportFragmentManager(), false,
               activity.getString(R.string.zm_clinical_notes_request_cancel_declined_940523), true, 3000L);
         }
       }
@@ -1695,7 +1695,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
           if (confViewModel == null) {
             return;
           }
-          ToastUtils.showToastWithOffset(toastMsg, 1, null, 0, confViewModel.getToolbarHeightData().getBottomBarHeight());
+          ToastUtils.showAt(toastMsg, 1, null, 0, confViewModel.getToolbarHeightData().getBottomBarHeight());
         }
       }
 
@@ -2236,7 +2236,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
   private void showSummaryDeclineToast(Boolean isDeclined) {
     ZMActivity activity = getActivity();
     if (activity != null && isDeclined) {
-      TipDialogHelper.showTip(activity.getSupportFragmentManager(), false,
+      TipDialogHelper.show(activity.getSupportFragmentManager(), false,
           activity.getString(R.string.zm_start_summary_decline_toast_576027), true, 4000L);
     }
   }
@@ -2421,7 +2421,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
     // 4000 ms.
     String tips = isTurnOn ? activity.getString(R.string.zm_ai_companion_host_cannot_turnon_680643)
         : activity.getString(R.string.zm_ai_companion_host_cannot_turnoff_647125);
-    TipDialogHelper.showTip(activity.getSupportFragmentManager(), false, tips, true, 4000L);
+    TipDialogHelper.show(activity.getSupportFragmentManager(), false, tips, true, 4000L);
   }
 
   private void showSummaryDisclaimerDialog() {
@@ -2521,7 +2521,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
     // sources.
     if (MeetingIndicatorUtils.needShowLiveStreamTurnOnTips()) {
       LogHelper.debug(getProxyName(), "onChanged: needShowLiveStreamTurnOnTipsInsteadOfDisclaimer");
-      TipDialogHelper.showTip(activity.getSupportFragmentManager(), false,
+      TipDialogHelper.show(activity.getSupportFragmentManager(), false,
           activity.getString(R.string.zm_Livestreaming_turned_on_toast_677202), true, 4000L);
       return;
     }
@@ -2649,7 +2649,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
             PrincipleScene.DriveScene,
             DriveInsideScene.DefaultScene);
         String msg = activity.getString(R.string.zm_msg_conf_waiting_to_join, phoneNumber);
-        TipDialogHelper.showTip(activity.getSupportFragmentManager(), hideGuestMode, msg, false, 0L);
+        TipDialogHelper.show(activity.getSupportFragmentManager(), hideGuestMode, msg, false, 0L);
       }
     }
   }
@@ -2698,7 +2698,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
           msg = activity.getString(R.string.zm_msg_xxx_did_not_answer_93541, sipPhoneNumber);
         }
         // 10000 ms, a tip shown for 10 seconds.
-        TipDialogHelper.showTip(activity.getSupportFragmentManager(), hideGuestMode, msg, false, 10000L);
+        TipDialogHelper.show(activity.getSupportFragmentManager(), hideGuestMode, msg, false, 10000L);
       }
     }
 

@@ -765,7 +765,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet i
      */
     @Override
     public void onSelectImage() {
-        if (ZmPermissionUIUtils.checkImagePickPermission(this, 149)) {
+        if (ZmPermissionUIUtils.checkStoragePermission(this, 149)) {
             ZmFileOpenUtils.openImagePicker(this, R.string.zm_select_a_image, 150);
         }
     }
@@ -826,7 +826,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet i
         String label = String.valueOf(emojiItem.getLabel());
         // Custom emoji are recognized only by their category name. They are sent by file id with
         // kind 2, while all others are sent by content with kind 1.
-        boolean isEqual = StringUtils.isEqual(emojiItem.getCategory(), EmojiParseHandler.SpecialCategory.CustomEmoji.name());
+        boolean isEqual = StringUtils.isSameString(emojiItem.getCategory(), EmojiParseHandler.SpecialCategory.CustomEmoji.name());
         DynamicEmojiHelper dynamicEmojiHelper = DynamicEmojiHelper.INSTANCE;
         // In dynamic mode a custom emoji needs both a file id and a CustomEmojiMgr. Without them
         // nothing is sent, yet the dynamic stat is still recorded and onActionDone still fires.

@@ -93,7 +93,7 @@ public class ZmMainContentLayout extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        FragmentActivity activity = UiUtils.findFragmentActivity(this);
+        FragmentActivity activity = UiUtils.getFragmentActivity(this);
         SwitchSceneViewModel viewModel = activity == null ? null : SwitchSceneHelper.getSwitchSceneViewModel(activity);
         if (viewModel != null) {
             viewModel.mainSceneLiveData.observe(activity,

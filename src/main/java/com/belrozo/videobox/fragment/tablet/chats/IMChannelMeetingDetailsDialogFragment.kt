@@ -47,7 +47,7 @@ class IMChannelMeetingDetailsDialogFragment : IMChannelMeetingDetailsFragment() 
     override fun setTabletFragmentResult(bundle: Bundle?) {
         // A null bundle delivers no result at all.
         if (bundle == null) return
-        FragmentResultHelper.setFragmentResult(this, bundle)
+        FragmentResultHelper.sendResult(this, bundle)
     }
 
     companion object {
@@ -61,7 +61,7 @@ class IMChannelMeetingDetailsDialogFragment : IMChannelMeetingDetailsFragment() 
             }
             val fragment = IMChannelMeetingDetailsDialogFragment()
             val bundle = Bundle()
-            FragmentResultHelper.putResultRequest(bundle, requestMsgGuid, type)
+            FragmentResultHelper.putResultArgs(bundle, requestMsgGuid, type)
             bundle.putString("sessionID", sessionId)
             fragment.arguments = bundle
             // showNow commits synchronously, so the fragment is added by the time this returns.

@@ -420,7 +420,7 @@ public class SelectContactsGroupModule extends MMFragmentModule {
         if (this.params != null
                 && this.params.isClickedOnAddExternalContactShareLink
                 && ShareInviteLinkHelper.Companion.isShareInviteLinkEnabled(MessengerModule.getInstance())) {
-            ToastUtils.showToast(AppContextProvider.getString(R.string.zm_mm_share_invite_link_invite_link_sent_459929),1);
+            ToastUtils.show(AppContextProvider.getString(R.string.zm_mm_share_invite_link_invite_link_sent_459929),1);
         }
         // Results for other requests are ignored. The picker stays open.
         if (!StringUtils.isSameString(pendingAddBuddiesReqId, groupActionInfo.getReqId())) {

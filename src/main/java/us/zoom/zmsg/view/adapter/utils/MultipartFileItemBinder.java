@@ -73,7 +73,7 @@ public final class MultipartFileItemBinder {
             // Keys matched against the content: and file: schemes are loaded as URIs, and their
             // type comes from the URI; any other key is loaded as a file path.
             if (zj5.l(pickerItem.getKey(), "content:", false) || zj5.l(pickerItem.getKey(), "file:", false)) {
-                String mimeType = FileUtils.getMimeTypeFromUri(context, Uri.parse(pickerItem.getKey()));
+                String mimeType = FileUtils.getMimeType(context, Uri.parse(pickerItem.getKey()));
                 if (!StringUtils.isEmptyOrNull(mimeType)) {
                     mimeType.getClass();
                     isVideo = zj5.l(mimeType, "video/", false);

@@ -158,8 +158,8 @@ public final class FaxContactItem extends AbstractContact {
       this.rank = rank;
       // Both sides are formatted once at construction, so getDisplayNumber returns these stored
       // values.
-      this.formattedNumber = AsrEngineNames.formatNumber(primaryContact != null ? primaryContact.getPhoneNumber() : null);
-      this.formattedAltNumber = AsrEngineNames.formatNumber(secondaryContact != null ? secondaryContact.getPhoneNumber() : null);
+      this.formattedNumber = AsrEngineNames.formatPhoneNumber(primaryContact != null ? primaryContact.getPhoneNumber() : null);
+      this.formattedAltNumber = AsrEngineNames.formatPhoneNumber(secondaryContact != null ? secondaryContact.getPhoneNumber() : null);
       // This must stay after all assignments, because getNumber reads usePrimary and both
       // contacts. Run earlier, it would see the secondary side as null and look up a null number.
       this.setBuddyMetaInfo(this.findContact(this.getNumber()));

@@ -908,7 +908,7 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
     private fun addTypedContact() {
         val rawText = getTypedFilterText()
 
-        if (!StringUtils.isEmptyOrSpace(rawText)) {
+        if (!StringUtils.isBlank(rawText)) {
             addOrRemoveContact(PBXMessageContact(rawText.trim()), true)
         }
     }

@@ -580,7 +580,7 @@ internal class PBXFaxCreateViewModel : ViewModel() {
       // Duplicates are detected by phone number equality, not object identity. An already present
       // number is ignored silently.
       val found  = contacts.firstOrNull {
-         AsrEngineNames.isSamePhoneNumber(it.getPhoneNumber(), contact.getPhoneNumber())
+         AsrEngineNames.isSameNumber(it.getPhoneNumber(), contact.getPhoneNumber())
       }
 
       if (found == null) {
@@ -593,7 +593,7 @@ internal class PBXFaxCreateViewModel : ViewModel() {
 
    fun removeContact(contact: PBXMessageContact) {
       val found = contacts.firstOrNull {
-         AsrEngineNames.isSamePhoneNumber(it.getPhoneNumber(), contact.getPhoneNumber())
+         AsrEngineNames.isSameNumber(it.getPhoneNumber(), contact.getPhoneNumber())
       }
 
       if (found != null) {

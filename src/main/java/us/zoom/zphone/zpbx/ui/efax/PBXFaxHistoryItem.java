@@ -88,7 +88,7 @@ public final class PBXFaxHistoryItem extends AbstractContact {
         this.deleted = deleted;
         // Formatted from the primary contact's number only, not from the contact list, and
         // computed once here.
-        this.formattedNumber = AsrEngineNames.formatNumber(contactInfo != null ? contactInfo.getNumber() : null);
+        this.formattedNumber = AsrEngineNames.formatPhoneNumber(contactInfo != null ? contactInfo.getNumber() : null);
         this.names = new HashMap<>(5);
         this.resolvedNames = new HashMap<>(5);
         // Order matters: `names` gets a number-based default for each of the first five contacts
@@ -142,7 +142,7 @@ public final class PBXFaxHistoryItem extends AbstractContact {
                     String name = contactInfo.getName();
                     // With no usable name, the formatted number is shown instead.
                     if (name == null || name.length() == 0) {
-                        name = AsrEngineNames.formatNumber(contactNumber);
+                        name = AsrEngineNames.formatPhoneNumber(contactNumber);
                     }
                     names.put(contactNumber, name);
                 }
@@ -193,7 +193,7 @@ public final class PBXFaxHistoryItem extends AbstractContact {
      */
     public final void updateDisplayNumber() {
         List<String> contactNumbers = collectDisplayNames();
-        this.displayNumber = contactNumbers.size() == 1 ? AsrEngineNames.formatNumber((String) CollectionsKt.single(contactNumbers)) : null;
+        this.displayNumber = contactNumbers.size() == 1 ? AsrEngineNames.formatPhoneNumber((String) CollectionsKt.single(contactNumbers)) : null;
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class CallHistoryDisplay {
         if (caller != null) {
             String callerCode = caller.getId();
             if (callerCode != null) {
-                if (callerCode.length() != 0 && !StringUtils.isEqual(caller.getId(), callee != null ? callee.getId() : null)) {
+                if (callerCode.length() != 0 && !StringUtils.isSameString(caller.getId(), callee != null ? callee.getId() : null)) {
                     String displayName = caller.getDisplayName();
                     if (displayName != null && displayName.length() > 0) {
                         return caller.getDisplayName();
@@ -63,7 +63,7 @@ public final class CallHistoryDisplay {
                 ? item.getToEntity()
                 : item.getFromEntity();
 
-        if (StringUtils.isEqual(callee.getId(), peer != null ? peer.getId() : null)) {
+        if (StringUtils.isSameString(callee.getId(), peer != null ? peer.getId() : null)) {
             return context.getString(R.string.zm_sip_history_you_82852);
         }
 

@@ -154,7 +154,7 @@ public class LiveTranscriptAdapter extends BaseRecyclerAdapter<LiveTranscriptIte
       for (int i = 0; i < list1.size(); i++) {
         PhoneProtos.CmmSIPEntityProto entity1 = list1.get(i);
         PhoneProtos.CmmSIPEntityProto entity2 = list2.get(i);
-        if (!StringUtils.isSame(entity1.getJid(), entity2.getJid())) {
+        if (!StringUtils.isSameString(entity1.getJid(), entity2.getJid())) {
           return false;
         }
       }
@@ -190,7 +190,7 @@ public class LiveTranscriptAdapter extends BaseRecyclerAdapter<LiveTranscriptIte
           }
         }
         userName = getSpeakerName(speaker);
-        if (StringUtils.isEqual(AsrEngineNames.getMyJid(), speaker.getJid())) {
+        if (StringUtils.isSameString(AsrEngineNames.getMyJid(), speaker.getJid())) {
           userName = userName + " " + mContext.getString(R.string.zm_pbx_live_transcript_you_288876);
         }
       } else {
@@ -203,7 +203,7 @@ public class LiveTranscriptAdapter extends BaseRecyclerAdapter<LiveTranscriptIte
         for (int i = 0; i < speakers.size(); i++) {
           PhoneProtos.CmmSIPEntityProto speaker = speakers.get(i);
           userNameBuilder.append(getSpeakerName(speaker));
-          if (StringUtils.isEqual(AsrEngineNames.getMyJid(), speaker.getJid())) {
+          if (StringUtils.isSameString(AsrEngineNames.getMyJid(), speaker.getJid())) {
             userNameBuilder.append(" ");
             userNameBuilder.append(mContext.getString(R.string.zm_pbx_live_transcript_you_288876));
           }
@@ -227,14 +227,14 @@ public class LiveTranscriptAdapter extends BaseRecyclerAdapter<LiveTranscriptIte
       }
       // The timestamp is in milliseconds and is formatted from whole seconds. For example, 90_500
       // becomes 90.
-      timeView.setText(TimeFormatUtils.formatTime(item.getTimestamp() / 1000L));
+      timeView.setText(TimeFormatUtils.formatDuration(item.getTimestamp() / 1000L));
       List<PhoneProtos.CmmSIPEntityProto> speakers = item.getSpeakers();
       if (CollectionUtils.isListEmpty(speakers)) {
         messageView.setBackgroundResource(R.drawable.zm_bg_pbx_transcript_receive);
       } else {
         // The "send" background is used only when the current user is the sole speaker. A group
         // that includes the user uses the "receive" background.
-        if ((speakers.size() == 1) && (StringUtils.isEqual(AsrEngineNames.getMyJid(), speakers.get(0).getJid()))) {
+        if ((speakers.size() == 1) && (StringUtils.isSameString(AsrEngineNames.getMyJid(), speakers.get(0).getJid()))) {
           messageView.setBackgroundResource(R.drawable.zm_bg_pbx_transcript_send);
         } else {
           messageView.setBackgroundResource(R.drawable.zm_bg_pbx_transcript_receive);

@@ -109,7 +109,7 @@ class PhonePbxPTTFragment : ZMDialogFragment(), View.OnClickListener {
 
     private fun onFeatureBitsChanged( bitsList: List<PhoneProtos.CmmPBXFeatureOptionBit?>) {
        // Only these feature options affect whether the dial keyboard is enabled
-       if (PhoneConfig.containsFeatureOption(bitsList,46) || PhoneConfig.containsFeatureOption(bitsList,199)) {
+       if (PhoneConfig.isFeatureOptionChanged(bitsList,46) || PhoneConfig.isFeatureOptionChanged(bitsList,199)) {
            updateKeyboardEnabled()
        }
     }

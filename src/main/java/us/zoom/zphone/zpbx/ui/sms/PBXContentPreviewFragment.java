@@ -221,7 +221,7 @@ public class PBXContentPreviewFragment  extends ZMDialogFragment implements View
             this.descText.setText(sizeText);
             // A thumbnail is used only when its path is set and the file exists. Otherwise, the
             // icon is chosen from the file name.
-            if (!StringUtils.isEmpty(messageEntry.getThumbnailPath()) && (new File(messageEntry.getThumbnailPath())).exists()) {
+            if (!StringUtils.isEmptyOrNull(messageEntry.getThumbnailPath()) && (new File(messageEntry.getThumbnailPath())).exists()) {
                 this.thumbnailView.setImageDrawable(new LazyLoadDrawable(messageEntry.getThumbnailPath()));
             } else {
                 this.thumbnailView.setImageResource(ZmFileOpenUtils.getIconByFileName(messageEntry.getFileName()));
@@ -235,7 +235,7 @@ public class PBXContentPreviewFragment  extends ZMDialogFragment implements View
                 if (fileType != 4 && fileType != 1) {
                     this.imageView.setVisibility(View.GONE);
                     String path = messageEntry.getLocalPath();
-                    if (!StringUtils.isEmpty(path) && (new File(path)).exists()) {
+                    if (!StringUtils.isEmptyOrNull(path) && (new File(path)).exists()) {
                         this.gifView.setVisibility(View.VISIBLE);
                         this.imageProgressPanel.setVisibility(View.GONE);
                     } else {
@@ -247,7 +247,7 @@ public class PBXContentPreviewFragment  extends ZMDialogFragment implements View
                 } else {
                     this.gifView.setVisibility(View.GONE);
                     String path = messageEntry.getLocalPath();
-                    if (!StringUtils.isEmpty(path) && (new File(path)).exists()) {
+                    if (!StringUtils.isEmptyOrNull(path) && (new File(path)).exists()) {
                         this.imageView.setVisibility(View.VISIBLE);
                         this.imageProgressPanel.setVisibility(View.GONE);
                     } else {
@@ -258,7 +258,7 @@ public class PBXContentPreviewFragment  extends ZMDialogFragment implements View
                         this.mainButton.setVisibility(View.GONE);
                     }
 
-                    if (!StringUtils.isEmpty(path)) {
+                    if (!StringUtils.isEmptyOrNull(path)) {
                         // MAX_IMAGE_PIXELS is the pixel limit handed to the decoder. One million
                         // pixels is, for example, 1000 x 1000, or 1250 x 800.
                         Bitmap bitmap = ZmBitmapUtils.loadBitmap(path, MAX_IMAGE_PIXELS, false, false);
@@ -324,7 +324,7 @@ public class PBXContentPreviewFragment  extends ZMDialogFragment implements View
             dataAPI.getSessionById(this.sessionId);
             this.fileSize = messageEntry.getFileSize();
             if (!FileTypeUtils.isImageType(messageEntry.getFileType())) {
-                if (messageEntry.isFileDownloaded() && this.isPdfFile(messageEntry.getFileName()) && !StringUtils.isEmpty(messageEntry.getLocalPath())) {
+                if (messageEntry.isFileDownloaded() && this.isPdfFile(messageEntry.getFileName()) && !StringUtils.isEmptyOrNull(messageEntry.getLocalPath())) {
                     // refreshView runs on every progress event and on each resume. The pdfLoaded
                     // guard keeps the document from being reopened on each call.
                     if (!this.pdfLoaded) {
@@ -373,7 +373,7 @@ public class PBXContentPreviewFragment  extends ZMDialogFragment implements View
      * The match ignores case, so "report.PDF" counts as a PDF. A null or empty name returns false.
      */
     private boolean isPdfFile(String fileName) {
-        if (!StringUtils.isEmpty(fileName)) {
+        if (!StringUtils.isEmptyOrNull(fileName)) {
             fileName = fileName.toLowerCase(RegionUtils.getCurrentLocale());
             return fileName.endsWith(".pdf");
         } else {
@@ -386,7 +386,7 @@ public class PBXContentPreviewFragment  extends ZMDialogFragment implements View
      * result leaves it false, so the next refresh tries again.
      */
     private void loadPdf(String path) {
-        if (!StringUtils.isEmpty(path) && !this.pdfLoaded) {
+        if (!StringUtils.isEmptyOrNull(path) && !this.pdfLoaded) {
             try {
                 this.pdfLoaded = this.pdfView.openPdf(path, null);
             } catch (Exception e) {
@@ -404,7 +404,7 @@ public class PBXContentPreviewFragment  extends ZMDialogFragment implements View
      * which refreshView fills in, so before the first refresh it formats as zero.
      */
     public void onFileTransferProgress(PhoneProtos.WebFileIndex webFileIndex, int ratio, int completeSize, int bitPerSecond) {
-        if (webFileIndex != null && StringUtils.isSame(webFileIndex.getFileId(), this.fileId)) {
+        if (webFileIndex != null && StringUtils.isSameString(webFileIndex.getFileId(), this.fileId)) {
             LogHelper.log("PBXContentPreviewFragment", "OnFileTransferProgress,[sessionID:%s][messageID:%s][webFileID:%s][fileID:%s][ratio:%d][completeSize:%d][bitPerSecond:%d]", new Object[]{webFileIndex.getSessionId(), webFileIndex.getMsgId(), webFileIndex.getWebFileid(), webFileIndex.getFileId(), ratio, completeSize, bitPerSecond});
             String completeSizeText = FileSizeUtils.formatSize(this.getActivity(), completeSize);
             String totalSizeText = FileSizeUtils.formatSize(this.getActivity(), this.fileSize);
@@ -490,7 +490,7 @@ public class PBXContentPreviewFragment  extends ZMDialogFragment implements View
 
     private boolean checkNetwork() {
         if (!AudioTypeUtils.isNetworkAvailable(this.getContext())) {
-            ToastUtils.showToast(R.string.zm_mm_msg_network_unavailable, 1);
+            ToastUtils.show(R.string.zm_mm_msg_network_unavailable, 1);
             return false;
         } else {
             return true;
@@ -509,11 +509,11 @@ public class PBXContentPreviewFragment  extends ZMDialogFragment implements View
     private void onMainButtonClicked() {
         if (this.mainButton != null) {
             String buttonText = this.mainButton.getText().toString();
-            if (StringUtils.isSame(this.getString(R.string.zm_btn_download), buttonText)) {
+            if (StringUtils.isSameString(this.getString(R.string.zm_btn_download), buttonText)) {
                 if (this.checkNetwork()) {
                     this.autoDownloadIfNeeded();
                 }
-            } else if (StringUtils.isSame(this.getString(R.string.zm_btn_open_with_app_617960), buttonText)) {
+            } else if (StringUtils.isSameString(this.getString(R.string.zm_btn_open_with_app_617960), buttonText)) {
                 this.openFileWithApp();
             }
         }
@@ -586,7 +586,7 @@ public class PBXContentPreviewFragment  extends ZMDialogFragment implements View
             if (entry == null) {
                 return;
             }
-            ZmMimeTypeUtils.MimeType mimeType = ZmMimeTypeUtils.getMimeType(entry.getFileName());
+            ZmMimeTypeUtils.MimeType mimeType = ZmMimeTypeUtils.getMimeTypeInfo(entry.getFileName());
 
             boolean isOpened;
             // An unknown MIME type counts as not opened. Type 7 is opened as media, and everything
@@ -627,7 +627,7 @@ public class PBXContentPreviewFragment  extends ZMDialogFragment implements View
         ArrayList<PreviewMenuItem> items = new ArrayList();
         String filePath = messageEntry.getLocalPath();
         if ((FileTypeUtils.isImageType(messageEntry.getFileType())) &&
-                !StringUtils.isEmpty(filePath) &&
+                !StringUtils.isEmptyOrNull(filePath) &&
                 FileHelper.isValidFile(filePath) &&
                 BitmapUtils.isValidImage(filePath)) {
             items.add(new PreviewMenuItem(this.getString(R.string.zm_mm_btn_save_image), PreviewMenuItem.ACTION_SAVE_IMAGE));
@@ -700,28 +700,28 @@ public class PBXContentPreviewFragment  extends ZMDialogFragment implements View
     }
 
     private void onFileTimeoutError(PhoneProtos.WebFileIndex webFileIndex) {
-        if (webFileIndex != null && StringUtils.isSame(webFileIndex.getFileId(), this.fileId)) {
+        if (webFileIndex != null && StringUtils.isSameString(webFileIndex.getFileId(), this.fileId)) {
             LogHelper.log("PBXContentPreviewFragment", "OnFileTransferUploadTimeout,[sessionID:%s][messageID:%s][webFileID:%s]", new Object[]{webFileIndex.getSessionId(), webFileIndex.getMsgId(), webFileIndex.getWebFileid()});
             this.showDownloadError();
         }
     }
 
     public void onFileUploadTimeout(PhoneProtos.WebFileIndex webFileIndex) {
-        if (webFileIndex != null && StringUtils.isSame(webFileIndex.getFileId(), this.fileId)) {
+        if (webFileIndex != null && StringUtils.isSameString(webFileIndex.getFileId(), this.fileId)) {
             LogHelper.log("PBXContentPreviewFragment", "OnFileTransferUploadTimeout,[sessionID:%s][messageID:%s][webFileID:%s]", new Object[]{webFileIndex.getSessionId(), webFileIndex.getMsgId(), webFileIndex.getWebFileid()});
             this.refreshView();
         }
     }
 
     public void onFileUploaded(PhoneProtos.WebFileIndex webFileIndex, int result) {
-        if (webFileIndex != null && StringUtils.isSame(webFileIndex.getFileId(), this.fileId)) {
+        if (webFileIndex != null && StringUtils.isSameString(webFileIndex.getFileId(), this.fileId)) {
             LogHelper.log("PBXContentPreviewFragment", "OnFileTransferUploaded,[sessionID:%s][messageID:%s][webFileID:%s][result:%d]", new Object[]{webFileIndex.getSessionId(), webFileIndex.getMsgId(), webFileIndex.getWebFileid(), result});
             this.refreshView();
         }
     }
 
     private void onFileDownloaded(PhoneProtos.WebFileIndex webFileIndex, int result) {
-        if (webFileIndex != null && StringUtils.isSame(webFileIndex.getFileId(), this.fileId)) {
+        if (webFileIndex != null && StringUtils.isSameString(webFileIndex.getFileId(), this.fileId)) {
             LogHelper.log("PBXContentPreviewFragment", "OnFileTransferDownloaded,[sessionID:%s][messageID:%s][webFileID:%s][result:%d]", new Object[]{webFileIndex.getSessionId(), webFileIndex.getMsgId(), webFileIndex.getWebFileid(), result});
             this.refreshView();
         }
@@ -934,7 +934,7 @@ public class PBXContentPreviewFragment  extends ZMDialogFragment implements View
             return;
         }
 
-        ToastUtils.showToast(success ? R.string.zm_mm_msg_saved_to_album : R.string.zm_mm_msg_saved_to_album_failed_102727, 0);
+        ToastUtils.show(success ? R.string.zm_mm_msg_saved_to_album : R.string.zm_mm_msg_saved_to_album_failed_102727, 0);
     }
 
     @Override

@@ -118,7 +118,7 @@ class PBXMessageSelectGroupMemberFragment: ZMDialogFragment(), View.OnClickListe
                 }
 
                 // Bit 45 being present closes the picker whatever the other options say.
-                if (PhoneConfig.hasFeatureBit(featureOptionBits, 45)) {
+                if (PhoneConfig.isFeatureOptionChanged(featureOptionBits, 45)) {
                     dismiss()
                     return
                 }
@@ -131,12 +131,12 @@ class PBXMessageSelectGroupMemberFragment: ZMDialogFragment(), View.OnClickListe
 
                 // Bits 10 and 118 close the picker only when present while their matching option
                 // is disabled.
-                if (PhoneConfig.hasFeatureBit(featureOptionBits, 10) && !PhoneConfig.isOption10Enabled()) {
+                if (PhoneConfig.isFeatureOptionChanged(featureOptionBits, 10) && !PhoneConfig.isSmsEnabled()) {
                     dismiss()
                     return
                 }
 
-                if (PhoneConfig.hasFeatureBit(featureOptionBits, 118) && !PhoneConfig.isOption118Enabled()) {
+                if (PhoneConfig.isFeatureOptionChanged(featureOptionBits, 118) && !PhoneConfig.isOption118Enabled()) {
                     dismiss()
                 }
             }
@@ -146,7 +146,7 @@ class PBXMessageSelectGroupMemberFragment: ZMDialogFragment(), View.OnClickListe
         // never checks bits 10 and 118.
         override fun OnRequestDoneForUpdatePBXFeatureOptions(ret: Boolean, list: MutableList<PhoneProtos.CmmPBXFeatureOptionBit>?) {
             if (ret) {
-                if (PhoneConfig.hasFeatureBit(list, 45)) {
+                if (PhoneConfig.isFeatureOptionChanged(list, 45)) {
                     dismiss()
                     return
                 }

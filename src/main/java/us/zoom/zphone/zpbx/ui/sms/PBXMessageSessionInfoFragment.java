@@ -201,7 +201,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
             // A null or empty change list is ignored.
             if (!(options == null || options.size() == 0)) {
                 // Any change to option 45 closes the screen, whichever way it changed.
-                if (PhoneConfig.hasFeatureOptionChanged(options, 45)) {
+                if (PhoneConfig.isFeatureOptionChanged(options, 45)) {
                     PBXMessageSessionInfoFragment.this.dismiss();
                     return;
                 }
@@ -210,18 +210,18 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
                     PBXMessageSessionInfoFragment.this.dismiss();
                     return;
                 }
-                if (PhoneConfig.hasFeatureOptionChanged(options, 10) && !PhoneConfig.isSmsOptionEnabled()) {
+                if (PhoneConfig.isFeatureOptionChanged(options, 10) && !PhoneConfig.isSmsEnabled()) {
                     PBXMessageSessionInfoFragment.this.dismiss();
                     return;
                 }
                 // This only hides the search row. It becomes visible again only when onCreateView
                 // runs again with search enabled.
-                if (PhoneConfig.hasFeatureOptionChanged(options, 79) && !PhoneConfig.isSmsSearchEnabled()) {
+                if (PhoneConfig.isFeatureOptionChanged(options, 79) && !PhoneConfig.isSmsSearchEnabled()) {
                     getSearchInLayout(PBXMessageSessionInfoFragment.this).setVisibility(8);
                 }
                 // Redraws the open block reason menu. The list of reasons in it was fixed when the
                 // menu was built.
-                if (PhoneConfig.hasFeatureOptionChanged(options, 78) || PhoneConfig.hasFeatureOptionChanged(options, 81)) {
+                if (PhoneConfig.isFeatureOptionChanged(options, 78) || PhoneConfig.isFeatureOptionChanged(options, 81)) {
                     WeakReference<SimpleContextMenuDialog> reference = PBXMessageSessionInfoFragment.getBlockReasonDialogRef(PBXMessageSessionInfoFragment.this);
                     SimpleContextMenuDialog dialog = reference == null ? null : (SimpleContextMenuDialog) reference.get();
                     if (dialog != null && dialog.getDialog() != null && dialog.getDialog().isShowing() && dialog.getMenuAdapter() != null) {
@@ -237,7 +237,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
             if (success) {
                 // Only successful updates are acted on; a change to option 45 closes the screen
                 // here as well.
-                if (PhoneConfig.hasFeatureOptionChanged(options, 45)) {
+                if (PhoneConfig.isFeatureOptionChanged(options, 45)) {
                     PBXMessageSessionInfoFragment.this.dismiss();
                 } else if (!PhoneSmsUtils.isSmsEnabled()) {
                     PBXMessageSessionInfoFragment.this.dismiss();
@@ -408,7 +408,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
                     unblockCaller(contact);
                     return;
                 case 5:
-                    ToastUtils.showToast(ctx.getString(R.string.zm_sip_copy_number_toast_85339), 0);
+                    ToastUtils.show(ctx.getString(R.string.zm_sip_copy_number_toast_85339), 0);
                     ZmMimeTypeUtils.copyText(ctx, (CharSequence) contact.getPhoneNumber());
                     //recording log
                     CmmSIPCallManager.getInstance().trackClickEvent(null, 149, 52, 40, 235, 459, 208);
@@ -632,7 +632,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
                 // shown when that text is empty.
                 String contactTitle = isBuddy ? contact.getItem().getScreenName() : contact.getDisplayPhoneNumber();
                 if (!StringUtils.isEmptyOrNull(contactTitle)) {
-                    headerView = DialogUtils.createHeaderView(getContext(), null, contactTitle);
+                    headerView = DialogUtils.createTitleView(getContext(), null, contactTitle);
                 }
 
                 BaseContextMenuDialog dialog = SimpleContextMenuDialog.builder(getContext())

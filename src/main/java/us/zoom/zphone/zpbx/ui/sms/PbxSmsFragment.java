@@ -607,13 +607,13 @@ public class PbxSmsFragment extends ZMDialogFragment
             // Option 10 in the change list dismisses the screen only if SMS is now off. There is
             // no return after dismiss, so options 118 and 186 are still checked and can act in the
             // same call.
-            if (PhoneConfig.containsFeature(options, 10) && !PhoneConfig.isSmsEnabled()) {
+            if (PhoneConfig.isFeatureOptionChanged(options, 10) && !PhoneConfig.isSmsEnabled()) {
                 PbxSmsFragment.this.dismiss();
             }
-            if (PhoneConfig.containsFeature(options, 118)) {
+            if (PhoneConfig.isFeatureOptionChanged(options, 118)) {
                 PbxSmsFragment.refreshPreview(PbxSmsFragment.this);
             }
-            if (PhoneConfig.containsFeature(options, 186)) {
+            if (PhoneConfig.isFeatureOptionChanged(options, 186)) {
                 // The keyboard state follows the current input option setting, not anything
                 // carried in the change list.
                 PbxSmsFragment.callUpdateInputEnabled(PbxSmsFragment.this, PhoneConfig.isSmsInputOptionEnabled());
@@ -738,7 +738,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             // Only these two callbacks filter, comparing with the id of the request in flight
             // (the answer to it). Every other schedule callback asks again no matter which
             // request it names.
-            if (!StringUtils.isSameText(sessionId, PbxSmsFragment.getLastSearchText(PbxSmsFragment.this))) {
+            if (!StringUtils.isSameString(sessionId, PbxSmsFragment.getLastSearchText(PbxSmsFragment.this))) {
                 return;
             }
             // The request id is cleared before asking again, so ensureSessionId sends the next
@@ -784,7 +784,7 @@ public class PbxSmsFragment extends ZMDialogFragment
 
         @Override
         public void onScheduleMessageListChanged(int state, String sessionId, List<String> sessions, List<String> statuses, List<String> others) {
-            if (!StringUtils.isSameText(sessionId, PbxSmsFragment.getLastSearchText(PbxSmsFragment.this))) {
+            if (!StringUtils.isSameString(sessionId, PbxSmsFragment.getLastSearchText(PbxSmsFragment.this))) {
                 return;
             }
             PbxSmsFragment.clearLastSearchText(PbxSmsFragment.this);
@@ -836,7 +836,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                         String name =
                                 ZMPhoneSearchHelper.getInstance()
                                                    .getDisplayName(phone, false);
-                        if (StringUtils.isEmpty(name)) {
+                        if (StringUtils.isEmptyOrNull(name)) {
                             continue;
                         }
                         // The map is created lazily, so a null map means no name changed.
@@ -908,7 +908,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             dividerView.setVisibility(View.GONE);
             chatPanel.setVisibility(View.VISIBLE);
         }
-        if (StringUtils.isEmpty(sessionId)) {
+        if (StringUtils.isEmptyOrNull(sessionId)) {
             return;
         }
         IPBXMessageSession session =
@@ -1237,7 +1237,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             draftMessage = param;
             sessionId = param.getSessionId();
             String previewMsgId = param.getPreViewMsgId();
-            dlcBannerHidden = !StringUtils.isEmpty(previewMsgId);
+            dlcBannerHidden = !StringUtils.isEmptyOrNull(previewMsgId);
             jumpToMessageIdFromTransfer = previewMsgId;
             hasMoreHistory = param.getPreViewMsgIsLocal();
             forwardTarget = param.getMsgId();
@@ -1256,7 +1256,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                     forwardTarget);
         if (dlcBannerHidden) {
             actionsLayout.setVisibility(View.GONE);
-        } else if (!StringUtils.isEmpty(smsSender)) {
+        } else if (!StringUtils.isEmptyOrNull(smsSender)) {
             updateSessionList(AsrEngineNames.formatPhoneNumber(smsSender));
             // When session matching is on, the session id from the parameter is replaced by one
             // found for these recipients and this sender. It may become empty.
@@ -1266,7 +1266,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                                 phones, smsSender);
             }
             initInputFragment();
-        } else if (StringUtils.isEmpty(sessionId) && matchSenderNumber) {
+        } else if (StringUtils.isEmptyOrNull(sessionId) && matchSenderNumber) {
             // The result is used as a sender number. sessionId is left unchanged here.
             String matchedSender =
                     findSessionIdForRecipients(phones);
@@ -1281,7 +1281,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         }
         // Any non-empty session id, whether from the parameter or from matching, opens the
         // conversation. Otherwise the recipient search is set up with the launch numbers.
-        if (!StringUtils.isEmpty(sessionId)) {
+        if (!StringUtils.isEmptyOrNull(sessionId)) {
             isNewSession = false;
             titleText.setText("");
             refreshSession();
@@ -1378,7 +1378,7 @@ public class PbxSmsFragment extends ZMDialogFragment
     private void handleBack() {
         // With a schedule message id, back goes to the input fragment's own back handling instead
         // of closing.
-        if (!StringUtils.isEmpty(draftText) && chatInputFragment != null) {
+        if (!StringUtils.isEmptyOrNull(draftText) && chatInputFragment != null) {
             chatInputFragment.exitScheduleEdit();
         } else {
             dismiss();
@@ -1427,7 +1427,7 @@ public class PbxSmsFragment extends ZMDialogFragment
 
     private void jumpToSession() {
         FragmentActivity activity = getActivity();
-        if (activity != null && !StringUtils.isEmpty(sessionId)) {
+        if (activity != null && !StringUtils.isEmptyOrNull(sessionId)) {
             LogHelper.info(TAG,
                                 "onClickBtnJump: mSessionId:%1$s, mPreviewMsgId:%2$s,mPreviewMsgIsLocal:%3$s",
                                 sessionId,
@@ -2142,7 +2142,7 @@ public class PbxSmsFragment extends ZMDialogFragment
 
     private boolean addTypedContact() {
         String text = getTextAfterSpans();
-        if (StringUtils.isEmptyOrSpace(text)) {
+        if (StringUtils.isBlank(text)) {
             return false;
         }
         if (!CollectionUtils.isListEmpty(selectedNumbers)) {
@@ -2192,7 +2192,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         if (getActivity() == null) {
             return;
         }
-        ToastUtils.showToast(success ? R.string.zm_mm_msg_saved_to_album
+        ToastUtils.show(success ? R.string.zm_mm_msg_saved_to_album
                 : R.string.zm_mm_msg_saved_to_album_failed_102727, 0);
     }
 
@@ -3498,7 +3498,7 @@ public class PbxSmsFragment extends ZMDialogFragment
     private void onRequestDoneForTransferSession(int result, String str, String number) {
         // Reacts only to a failed (non-zero) transfer of the current session, and only while
         // attached, since getString() needs a context.
-        if (StringUtils.isEqual(str, this.sessionId) && result != 0 && isAdded()) {
+        if (StringUtils.isSameString(str, this.sessionId) && result != 0 && isAdded()) {
             String displayName = getDisplayName(number);
             String title = getString(R.string.zm_sip_sms_transfer_failed_title_510500);
             String message = getString(R.string.zm_sip_sms_transfer_failed_msg_510500, StringUtils.safeString(displayName));
@@ -3553,7 +3553,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             String countryCode = this.actionSheet.getSession().getCountryCode();
             // The country code is lowercased before comparison, so "CA" and "ca" both get the
             // Canada tip. Senders that do not need the tip hide the banner.
-            if (!StringUtils.isEmptyOrNull(countryCode) && StringUtils.isEqual(countryCode.toLowerCase(), "ca")) {
+            if (!StringUtils.isEmptyOrNull(countryCode) && StringUtils.isSameString(countryCode.toLowerCase(), "ca")) {
                 showDlcBanner(R.string.zm_pbx_sms_10dlc_canada_tip_958046);
                 return;
             }
@@ -5263,7 +5263,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         }
         // A picture with no image file yet triggers a download retry instead of opening the
         // viewer.
-        if (BitmapUtils.isImageFile(entry.getPreviewPath()) || BitmapUtils.isImageFile(entry.getLocalPath())) {
+        if (BitmapUtils.isValidImage(entry.getPreviewPath()) || BitmapUtils.isValidImage(entry.getLocalPath())) {
             List<String> picIds = messageListView2.getAllPictureIDs();
             PBXContentsViewerFragment.showForResult(PbxSmsFragment.this, sessionId, entry.getWebFileId(), picIds, 1000);
         } else {
@@ -6075,7 +6075,7 @@ public class PbxSmsFragment extends ZMDialogFragment
      * applied; anything else is dropped without touching the view.
      */
     private void appendMessages(int i, String str, String str2, PhoneProtos.PBXMessageList pBXMessageList) {
-        if (!StringUtils.isSameNonEmptyString(this.sessionId, str2) || pBXMessageList == null || pBXMessageList.getMessagesCount() == 0) {
+        if (!StringUtils.isSameStringNonEmpty(this.sessionId, str2) || pBXMessageList == null || pBXMessageList.getMessagesCount() == 0) {
             return;
         }
         this.messageListView2.applyMessageList(pBXMessageList, true);
@@ -6327,7 +6327,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             if (context != null) {
                 // The copied text is the link itself.
                 ZmMimeTypeUtils.copyText(context, (CharSequence) str);
-                ToastUtils.showToast(context.getString(R.string.zm_msg_link_copied_to_clipboard_91380), 0);
+                ToastUtils.show(context.getString(R.string.zm_msg_link_copied_to_clipboard_91380), 0);
             }
             return;
         }

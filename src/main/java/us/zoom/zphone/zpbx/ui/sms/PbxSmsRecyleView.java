@@ -1329,7 +1329,7 @@ public class PbxSmsRecyleView extends RecyclerView {
             if (featureOptionBits == null || featureOptionBits.size() == 0) {
                 return;
             }
-            if (PhoneConfig.containsFeature(featureOptionBits, 105)) {
+            if (PhoneConfig.isFeatureOptionChanged(featureOptionBits, 105)) {
                 loadMessages(false);
             }
         }

@@ -391,7 +391,7 @@ public final class SmsScheduleMsgListAdapter extends RecyclerView.Adapter {
                     PhoneProtos.PBXMessageContact sender = item.getOwnerContact();
                     // When the owner contact's JID matches the current user's, the owner name is
                     // wrapped in the my-notes string.
-                    if (StringUtils.isEqualString(sender != null ? sender.getJid() : null, PhoneSmsUtils.getMyJid())) {
+                    if (StringUtils.isSameString(sender != null ? sender.getJid() : null, PhoneSmsUtils.getMyJid())) {
                         oneNote = context.getString(R.string.zm_mm_msg_my_notes_65147, subject);
                     }
 
@@ -417,7 +417,7 @@ public final class SmsScheduleMsgListAdapter extends RecyclerView.Adapter {
                 } else {
                     String finalName = subject;
                     PhoneProtos.PBXMessageContact sender = item.getOwnerContact();
-                    if (StringUtils.isEqualString(sender != null ? sender.getJid() : null, PhoneSmsUtils.getMyJid())) {
+                    if (StringUtils.isSameString(sender != null ? sender.getJid() : null, PhoneSmsUtils.getMyJid())) {
                         finalName = context.getString(R.string.zm_mm_msg_my_notes_65147, finalName);
                     }
                     TextView ownerTv = this.ownerView;
@@ -438,7 +438,7 @@ public final class SmsScheduleMsgListAdapter extends RecyclerView.Adapter {
             // Extra-info visibility is decided only after its text is final, using the text
             // actually displayed.
             TextView extraInfoTextView = this.extraInfoView;
-            boolean isBlankOrEmpty = StringUtils.isEmptyText(extraInfoTextView != null ? extraInfoTextView.getText() : null);
+            boolean isBlankOrEmpty = StringUtils.isEmptyOrNull(extraInfoTextView != null ? extraInfoTextView.getText() : null);
             View extraInfoView = this.extraInfoView;
             if (isBlankOrEmpty) {
                 if (extraInfoView != null) {

@@ -111,7 +111,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
             super.OnPBXFeatureOptionsChanged(list);
             // Only changes that include option bits 45, 46 or 121 refresh input visibility; other
             // bits are ignored.
-            if (PhoneConfig.containsOption(list, 45) || PhoneConfig.containsOption(list, 46) || PhoneConfig.containsOption(list, 121)) {
+            if (PhoneConfig.isFeatureOptionChanged(list, 45) || PhoneConfig.isFeatureOptionChanged(list, 46) || PhoneConfig.isFeatureOptionChanged(list, 121)) {
                 refreshInputVisibility();
             }
         }
@@ -121,9 +121,9 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
             super.OnRequestDoneForUpdatePBXFeatureOptions(result, array);
             // An update request refreshes only when it succeeded and touched one of the same three
             // bits.
-            if (result && (PhoneConfig.containsOption(array, 45)
-                    || PhoneConfig.containsOption(array, 46)
-                    || PhoneConfig.containsOption(array, 121))) {
+            if (result && (PhoneConfig.isFeatureOptionChanged(array, 45)
+                    || PhoneConfig.isFeatureOptionChanged(array, 46)
+                    || PhoneConfig.isFeatureOptionChanged(array, 121))) {
                 refreshInputVisibility();
             }
         }
@@ -158,7 +158,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
         // text is not blank, so "Hi" plus "Thanks" becomes "Hi\nThanks", while a blank input
         // becomes just "Thanks".
         StringBuilder sb = new StringBuilder(inputView.getText() != null ? inputView.getText() : "");
-        if (!StringUtils.isEmptyText(sb)) {
+        if (!StringUtils.isEmptyOrNull(sb)) {
             sb.append('\n');
         }
         sb.append(str);
@@ -196,7 +196,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
         boolean supportedEnhancedSMS = isAudioAvailable && isWebSignedOn;
 
         if (!supportedEnhancedSMS) {
-            ToastUtils.showRes(R.string.zm_pair_error_message_net_error_179549, 1);
+            ToastUtils.show(R.string.zm_pair_error_message_net_error_179549, 1);
         } else {
             List<PbxCallRecordType> templateList =
                     SmsTemplateHelper.getInstance().getTemplateItems(
@@ -741,7 +741,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
         }
         PBXMessageRecordManager.Record record = (PBXMessageRecordManager.Record) object;
         // Records for another session, or with no files, are ignored.
-        if (!StringUtils.isSame(sessionId, s)
+        if (!StringUtils.isSameString(sessionId, s)
                 || CollectionUtils.isCollectionEmpty(record.getList())) {
             return;
         }
@@ -762,7 +762,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
             String mimeType = "";
             boolean isFileExist = false;
             if (filePath.startsWith("content://")) {
-                MimeTypeInfo uriMimeType = ZmMimeTypeUtils.getMimeTypeForUri(context, Uri.parse(filePath));
+                MimeTypeInfo uriMimeType = ZmMimeTypeUtils.getMimeTypeInfo(context, Uri.parse(filePath));
                 if (uriMimeType != null) {
                     mimeType = uriMimeType.getMimeType();
                     isFileExist = true;
@@ -770,7 +770,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
             } else {
                 File file = new File(filePath);
                 isFileExist = file.exists();
-                ZmMimeTypeUtils.MimeTypeInfo fileMimeType = ZmMimeTypeUtils.getMimeTypeForFile(file);
+                ZmMimeTypeUtils.MimeTypeInfo fileMimeType = ZmMimeTypeUtils.getMimeTypeOfFile(file);
                 if (fileMimeType != null) {
                     mimeType = fileMimeType.mimeType;
                 }
@@ -973,7 +973,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
         }
         // An empty draft with no pending files sends an empty record. That replaces a stored draft
         // rather than leaving the old one in place.
-        if (StringUtils.isEmptyText(editableText) && CollectionUtils.isListEmpty(pendingFiles)) {
+        if (StringUtils.isEmptyOrNull(editableText) && CollectionUtils.isListEmpty(pendingFiles)) {
             PBXMessageRecordManager.getInstance().sendEmptyRecord(sessionId);
             return;
         }
@@ -1009,7 +1009,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
                 Object k2 = k.getExtra();
                 // Only the first item whose app id and action id both match gets the new icon, and
                 // only that row is redrawn.
-                if (StringUtils.isSameNonNull(k.getAppId(), icon.getZoomAppId()) && (k2 instanceof String) && StringUtils.isSameNonNull((String) k.getExtra(), icon.getActionId())) {
+                if (StringUtils.isSameStringNotNull(k.getAppId(), icon.getZoomAppId()) && (k2 instanceof String) && StringUtils.isSameStringNotNull((String) k.getExtra(), icon.getActionId())) {
                     k.setIcon(icon.getLocalIcon());
                     composeBoxAdapter.notifyItemChanged(i);
                     return;
@@ -1144,7 +1144,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
     private void handleTemplatesResult(int resultCode, String resultSessionId, String fromExtension, PhoneProtos.PBXMessageTemplateList templateList) {
         // Template results for a different from-extension are ignored. Matching results are queued
         // as an event task instead of being applied inside the callback.
-        if (isAdded() && StringUtils.isSame(fromExtension, fromNumber)) {
+        if (isAdded() && StringUtils.isSameString(fromExtension, fromNumber)) {
             getNonNullEventTaskManagerOrThrowException().push(
                     new EventTask("OnRequestDoneForTemplates") {
                         @Override
@@ -1174,7 +1174,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
         if (resultCode != 0) {
             if (CollectionUtils.isListEmpty(SmsTemplateHelper.getInstance().getTemplates(fromNumber))) {
                 dismissTemplateDialog();
-                ToastUtils.showText(
+                ToastUtils.show(
                         getString(R.string.zm_mm_sms_template_load_fail_hint_text_565871),
                         1
                 );

@@ -538,7 +538,7 @@ public abstract class ZmPhoneChatInputFragmentBase extends ZMFragment
             size = contentSize(context, uri);
         } else {
             File file = new File(filePath);
-            ZmMimeTypeUtils.MimeTypeInfo type = ZmMimeTypeUtils.getMimeTypeForFile(file);
+            ZmMimeTypeUtils.MimeTypeInfo type = ZmMimeTypeUtils.getMimeTypeOfFile(file);
             mimeType = type == null ? null : type.mimeType;
             size = file.length();
         }
@@ -576,7 +576,7 @@ public abstract class ZmPhoneChatInputFragmentBase extends ZMFragment
             text.append(getString(error.getCode() == ATTACHMENT_TOO_LARGE
                     ? R.string.zm_pbx_sms_attachment_too_large : R.string.zm_pbx_sms_attachment_unsupported, name));
         }
-        ToastUtils.showText(text.toString(), 1);
+        ToastUtils.show(text.toString(), 1);
     }
 
     /** More files can go with the message. */
@@ -623,7 +623,7 @@ public abstract class ZmPhoneChatInputFragmentBase extends ZMFragment
 
     private void pickImage() {
         if (!canAddAttachments()) {
-            ToastUtils.showText(getString(R.string.zm_pbx_sms_attachment_limit, MAX_ATTACHMENTS), 1);
+            ToastUtils.show(getString(R.string.zm_pbx_sms_attachment_limit, MAX_ATTACHMENTS), 1);
             return;
         }
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE);

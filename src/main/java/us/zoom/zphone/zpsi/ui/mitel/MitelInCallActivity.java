@@ -16,7 +16,7 @@ public class MitelInCallActivity extends PSIEnhancedInCallActivity {
      */
     @Override
     public boolean onClickEndCall(String callId, int i) {
-        if (StringUtils.isEmpty(callId)) {
+        if (StringUtils.isEmptyOrNull(callId)) {
             return false;
         }
         CmmSIPCallManager callManager = CmmSIPCallManager.getInstance();

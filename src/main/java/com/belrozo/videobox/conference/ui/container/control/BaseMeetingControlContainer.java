@@ -2487,7 +2487,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             String remindText = activity.getString(R.string.zm_basic_plus_extend_meeting_up_cancel_remind_528114);
             // The reminder stays for 4000 ms. It is placed at the top only in the default drive
             // scene.
-            TipDialogHelper.showTip(activity.getSupportFragmentManager(), showAtTop, remindText, false, 4000L);
+            TipDialogHelper.show(activity.getSupportFragmentManager(), showAtTop, remindText, false, 4000L);
             Window window = activity.getWindow();
             if (AccessibilityUtils.isAccessibilityServiceEnabled(activity) && window != null) {
                 AccessibilityUtils.announceInterruptRes(window.getDecorView(), R.string.zm_basic_plus_extend_meeting_up_cancel_remind_528114);
@@ -3206,7 +3206,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         String text =
                 activity.getString(R.string.zm_basic_plus_extend_meeting_up_successfully_528114);
         // The tip is shown for 4000 ms.
-        TipDialogHelper.showTextTip(activity.getSupportFragmentManager(),
+        TipDialogHelper.show(activity.getSupportFragmentManager(),
                 isDriveScene, text,
                 false, 4000L);
 
@@ -3236,7 +3236,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         }
 
         String text = activity.getString(R.string.zm_lbl_turn_on_auto_copy_invite_link_topic_155922);
-        TipDialogHelper.showTextTip(activity.getSupportFragmentManager(),
+        TipDialogHelper.show(activity.getSupportFragmentManager(),
                 isDriveScene, text,
                 false, 4000L);
     }
@@ -4811,7 +4811,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                         FeccIntent.FeccApproved.INSTANCE);
 
                 String msg = hostActivity.getString(R.string.zm_fecc_msg_approve_245134, value);
-                TipDialogHelper.showTextTip(hostActivity.getSupportFragmentManager(), false, msg, false,
+                TipDialogHelper.show(hostActivity.getSupportFragmentManager(), false, msg, false,
                         TipConstants.DEFAULT_DURATION);
             }
 
@@ -5782,7 +5782,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 if (viewModel != null) {
                     driveSceneShowing = viewModel.isSceneShowing(PrincipleScene.DriveScene, DriveInsideScene.DefaultScene);
                 }
-                TipDialogHelper.showTextTip(
+                TipDialogHelper.show(
                         activity.getSupportFragmentManager(),
                         driveSceneShowing,
                         activity.getString(R.string.zm_msg_conf_waiting_to_join, waitingName),

@@ -2793,7 +2793,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                             }
                         }
                         String tip = activity.getString(R.string.zm_meeting_wallpaper_changed_645296, changerName);
-                        TipDialogHelper.showTip(activity.getSupportFragmentManager(), false, tip, true, 4000L);
+                        TipDialogHelper.show(activity.getSupportFragmentManager(), false, tip, true, 4000L);
                         return;
                     }
                     return;
@@ -3864,7 +3864,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
     public void showSharerNameTip(@NonNull String sharerName) {
         ZMActivity activity = getActivity();
         if (activity != null) {
-            TipDialogHelper.showTip(activity.getSupportFragmentManager(), false,
+            TipDialogHelper.show(activity.getSupportFragmentManager(), false,
                     activity.getString(R.string.zm_multi_share_btn_tip_315033, sharerName), true, 4000L);
         }
     }
@@ -5358,7 +5358,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         }
 
         // The result message stays up for 4000 ms, that is 4 seconds.
-        TipDialogHelper.showTip(fragmentManager, false, msg, true, 4000L);
+        TipDialogHelper.show(fragmentManager, false, msg, true, 4000L);
     }
 
     private void onCmaRegionChanged(CmaRegionChangeEvent event) {

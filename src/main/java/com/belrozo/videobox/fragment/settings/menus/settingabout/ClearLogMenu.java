@@ -29,7 +29,7 @@ public final class ClearLogMenu implements SettingMenu {
                 1);
 
         // delete the log files
-        final String logDir = CrashInfoHelper.getLogPath();
+        final String logDir = CrashInfoHelper.getLogDir();
         // A null or empty path leaves nothing to clear, so the method returns after the toast.
         if (logDir == null || StringUtils.isEmptyOrNull(logDir)) {
             return;

@@ -40,7 +40,7 @@ public class SettingRingtoneConfigDialogFragment extends SettingRingtoneConfigFr
     super.onCreate(savedInstanceState);
     // Called after super.onCreate so this fragment is registered under the parent's result target
     // id.
-    FragmentResultHelper.bindResultTarget(this, getFragmentResultTargetId());
+    FragmentResultHelper.register(this, getFragmentResultTargetId());
   }
 
   @NonNull

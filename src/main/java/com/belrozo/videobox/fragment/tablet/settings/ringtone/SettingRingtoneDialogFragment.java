@@ -41,7 +41,7 @@ public class SettingRingtoneDialogFragment extends SettingRingtoneFragment {
       args.putString("selected_ringtone_id", selectedRingtoneId);
       // Records resultRequestKey and requestCode in the arguments for the later dispatch in
       // setTabletFragmentResult.
-      FragmentResultHelper.putResultRequest(args, resultRequestKey, requestCode);
+      FragmentResultHelper.putResultArgs(args, resultRequestKey, requestCode);
       SettingRingtoneDialogFragment dialogFragment = new SettingRingtoneDialogFragment();
       dialogFragment.setArguments(args);
       dialogFragment.showNow(manager, TAG);
@@ -88,6 +88,6 @@ public class SettingRingtoneDialogFragment extends SettingRingtoneFragment {
     if (result == null) {
       return;
     }
-    FragmentResultHelper.dispatchResult(this, result);
+    FragmentResultHelper.sendResult(this, result);
   }
 }

@@ -38,7 +38,7 @@ public class SettingRingtonePhoneConfigDialogFragment extends SettingRingtonePho
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Called after super.onCreate so the result target id comes from the initialised parent.
-    FragmentResultHelper.bindResultTarget(this, getFragmentResultTargetId());
+    FragmentResultHelper.register(this, getFragmentResultTargetId());
   }
 
   @NonNull

@@ -43,7 +43,7 @@ public class SettingRingtonePhoneExtLevelConfigDialogFragment extends SettingRin
     super.onCreate(savedInstanceState);
     // Called after super.onCreate so this fragment is registered under the parent's result target
     // id.
-    FragmentResultHelper.bindResultTarget(this, getFragmentResultTargetId());
+    FragmentResultHelper.register(this, getFragmentResultTargetId());
   }
 
   @NonNull

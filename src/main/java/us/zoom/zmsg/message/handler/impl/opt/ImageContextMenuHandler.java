@@ -51,7 +51,7 @@ public abstract class ImageContextMenuHandler extends BaseMessageMenuHandler imp
      */
     private void previewImage(TemplateImageData templateMessageItem) {
         String mediaFileName = getMessengerInst().getTemplateImageCache().getLocalPath(templateMessageItem.getImageUrl());
-        if (!StringUtils.isEmptyOrNull(mediaFileName) && BitmapUtils.isImageFile(mediaFileName)) {
+        if (!StringUtils.isEmptyOrNull(mediaFileName) && BitmapUtils.isValidImage(mediaFileName)) {
             showImageMenu(new File(mediaFileName), templateMessageItem);
         }
     }
@@ -124,7 +124,7 @@ public abstract class ImageContextMenuHandler extends BaseMessageMenuHandler imp
                 // The cached path is looked up again at click time, and the preview opens only if
                 // it still names an image file.
                 String mediaFileName = getMessengerInst().getTemplateImageCache().getLocalPath(message.getImageUrl());
-                if (BitmapUtils.isImageFile(mediaFileName)) {
+                if (BitmapUtils.isValidImage(mediaFileName)) {
                     getNavContext().getChatNavigator().showImagePreview(getHostFragment(), message.getSessionId(),
                             message.getMessageId(), message.getImageKey(), message.getPosition());
                 }

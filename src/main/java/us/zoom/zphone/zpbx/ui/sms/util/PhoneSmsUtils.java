@@ -292,7 +292,7 @@ public class PhoneSmsUtils {
         // Fallback order: contact lookup by jid and normalized number, then by jid alone, then the
         // contact's own display name, and last the raw phone number.
         if (isActiveStatus(item.getNumberType())) {
-            name = ZMPhoneSearchHelper.getInstance().getContactName(jid, AsrEngineNames.normalizePhoneNumber(item.getPhoneNumber()));
+            name = ZMPhoneSearchHelper.getInstance().getContactName(jid, AsrEngineNames.normalizeNumber(item.getPhoneNumber()));
             if (TextUtils.isEmpty(name)) {
                 name = ZMPhoneSearchHelper.getInstance().getContactNameByJid(jid);
             }

@@ -166,7 +166,7 @@ class PBXVoicemailForwardSelectViewModel(private val shareType: String) : ViewMo
                 when {
                     // Any one of these conditions marks the search as done. Bit 45 counts only
                     // while SIP is ready.
-                    PhoneConfig.isFeatureBitSet(list, 45) && CmmSIPCallManager.getInstance().isSipReady -> setSearchDoneFlag()
+                    PhoneConfig.isFeatureOptionChanged(list, 45) && CmmSIPCallManager.getInstance().isSipReady -> setSearchDoneFlag()
                     AsrEngineNames.isPbxFeatureEnabled() -> setSearchDoneFlag()
                     PhoneConfig.isCloudPbxEnabled() -> setSearchDoneFlag()
                 }
@@ -179,7 +179,7 @@ class PBXVoicemailForwardSelectViewModel(private val shareType: String) : ViewMo
         ) {
             super.OnRequestDoneForUpdatePBXFeatureOptions(z, list)
             if (z) {
-                if (PhoneConfig.isFeatureBitSet(list, 45) && CmmSIPCallManager.getInstance().isSipReady) {
+                if (PhoneConfig.isFeatureOptionChanged(list, 45) && CmmSIPCallManager.getInstance().isSipReady) {
                     setSearchDoneFlag()
                 } else if (AsrEngineNames.isPbxFeatureEnabled()) {
                     setSearchDoneFlag()

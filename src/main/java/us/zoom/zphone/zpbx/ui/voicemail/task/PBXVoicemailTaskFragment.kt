@@ -74,7 +74,7 @@ class PBXVoicemailTaskFragment : ZMDialogFragment(), View.OnClickListener {
         override fun OnPBXFeatureOptionsChanged(listFeatureOption: List<PhoneProtos.CmmPBXFeatureOptionBit>?) {
             super.OnPBXFeatureOptionsChanged(listFeatureOption)
             // Any change to feature option 115 closes the editor.
-            if (isAdded && PhoneConfig.isOptionChanged(listFeatureOption, 115)) {
+            if (isAdded && PhoneConfig.isFeatureOptionChanged(listFeatureOption, 115)) {
                 showErrorDialog(R.string.zm_pbx_voicemail_task_dialog_edit_error_548782)
             }
         }

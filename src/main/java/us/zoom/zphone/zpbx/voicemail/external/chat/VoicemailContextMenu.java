@@ -226,7 +226,7 @@ public final class VoicemailContextMenu {
          }
 
          // Covers both a missing display name and an empty spam label.
-         if (StringUtils.isEmpty(peerName)) {
+         if (StringUtils.isEmptyOrNull(peerName)) {
             peerName = callInfo.fallbackName;
          }
 

@@ -150,14 +150,14 @@ class ZMEncryptDataGenerateKeyFragment : ZMDialogFragment(), SimpleActivity.IUIE
                     // generic toast. Both toasts include the code.
                     when (errorCode) {
                         13 -> {
-                            ToastUtils.showText(
+                            ToastUtils.show(
                                 getString(R.string.zm_encrypt_data_toast_no_internet_506192, errorCode),
                                 Toast.LENGTH_LONG
                             )
                         }
 
                         else -> {
-                            ToastUtils.showText(
+                            ToastUtils.show(
                                 getString(
                                     R.string.zm_encrypt_data_toast_unable_create_key_506192,
                                     errorCode
@@ -255,7 +255,7 @@ class ZMEncryptDataGenerateKeyFragment : ZMDialogFragment(), SimpleActivity.IUIE
                 if (clipboardManager != null && !backupKey.isNullOrEmpty()) {
                     val clip = ClipData.newPlainText("BackupKey", backupKey)
                     clipboardManager.setPrimaryClip(clip)
-                    ToastUtils.showTextRes(R.string.zm_encrypt_data_toast_copied_506192, Toast.LENGTH_LONG)
+                    ToastUtils.show(R.string.zm_encrypt_data_toast_copied_506192, Toast.LENGTH_LONG)
                 }
 
             }
@@ -326,6 +326,6 @@ class ZMEncryptDataGenerateKeyFragment : ZMDialogFragment(), SimpleActivity.IUIE
     override fun setTabletFragmentResult(result: Bundle?) {
         // A null result is ignored.
         result ?: return
-        FragmentResultHelper.setResult(this, result)
+        FragmentResultHelper.sendResult(this, result)
     }
 }

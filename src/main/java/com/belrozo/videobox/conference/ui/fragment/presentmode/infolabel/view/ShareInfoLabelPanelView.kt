@@ -177,7 +177,7 @@ public class ShareInfoLabelPanelView @JvmOverloads public constructor(proxy: Sha
     public override fun onToolbarVisibilityChanged(show: Boolean) {
         runIfAttached {
             LogHelper.log(TAG, "[onToolbarVisibilityChanged] content:${show}")
-            val activity = UiUtils.findFragmentActivity(this)
+            val activity = UiUtils.getFragmentActivity(this)
             activity?.supportFragmentManager?.let {
                 // If no fragment has this tag, the view model update is skipped but the title is
                 // still applied again below.
@@ -193,7 +193,7 @@ public class ShareInfoLabelPanelView @JvmOverloads public constructor(proxy: Sha
     }
 
     fun updateShareInfoMargin() {
-        val activity = UiUtils.findFragmentActivity(this)
+        val activity = UiUtils.getFragmentActivity(this)
         val confVm = ConfViewModelProvider.getInstance().getViewModel(activity, ConfViewModel::class.java.name) as ConfViewModel?
         var bottomInset = 0
         confVm?.let {
