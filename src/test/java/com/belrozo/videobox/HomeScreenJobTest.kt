@@ -8,6 +8,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.belrozo.videobox.ptapp.ZmPTApp
+import com.pelteza.app.find
+import com.pelteza.app.screen
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -77,20 +79,9 @@ class HomeScreenJobTest {
         return navigation().getContentFragment(tab)
     }
 
-    private fun android.app.Activity.screen(): View {
-        shadowOf(Looper.getMainLooper()).idle()
-        return window.decorView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
-    }
-
     private fun View.tap(text: String) {
         val label = find(TextView::class.java) { it.text.toString() == text && it.isShown }!!
         generateSequence(label as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-    }
-
-    private fun <T : View> View.find(type: Class<T>, test: (T) -> Boolean = { true }): T? {
-        if (type.isInstance(this) && test(type.cast(this)!!)) return type.cast(this)
-        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).find(type, test)?.let { return it }
-        return null
     }
 
     private fun View.texts(): List<String> = when {

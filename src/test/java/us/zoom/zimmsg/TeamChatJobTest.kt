@@ -2,15 +2,16 @@ package us.zoom.zimmsg
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.belrozo.videobox.SimpleActivity
+import com.pelteza.app.find
+import com.pelteza.app.screen
+import com.pelteza.app.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -69,22 +70,5 @@ class TeamChatJobTest {
         val input = find(EditText::class.java)!!
         input.setText(text)
         (input.parent as View).find(Button::class.java) { it !is EditText && it.visibility == View.VISIBLE }!!.performClick()
-    }
-
-    private fun android.app.Activity.screen(): View {
-        shadowOf(Looper.getMainLooper()).idle()
-        return window.decorView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
-    }
-
-    private fun <T : View> View.find(type: Class<T>, test: (T) -> Boolean = { true }): T? {
-        if (type.isInstance(this) && test(type.cast(this)!!)) return type.cast(this)
-        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).find(type, test)?.let { return it }
-        return null
-    }
-
-    private fun View.texts(): List<String> = when (this) {
-        is TextView -> listOf(text.toString())
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> emptyList()
     }
 }

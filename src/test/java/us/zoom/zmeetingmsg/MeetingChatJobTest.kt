@@ -2,17 +2,16 @@ package us.zoom.zmeetingmsg
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
-import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belrozo.videobox.SimpleActivity
 import com.belrozo.videobox.conference.jni.confinst.ZmBaseConfInst
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr
 import com.belrozo.videobox.conference.ui.ZmConfActivity
+import com.pelteza.app.allFragments
+import com.pelteza.app.find
+import com.pelteza.app.texts
 import com.pelteza.app.AppJoin
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -73,20 +72,5 @@ class MeetingChatJobTest {
         val shown = (0 until list.childCount).map { list.getChildAt(it) }.flatMap { it.texts() }
         assertTrue(shown.toString(), shown.any { it.endsWith(": Hello everyone") })
         assertEquals("", input.text.toString())
-    }
-
-    private fun FragmentManager.allFragments(): List<Fragment> =
-        fragments.flatMap { listOf(it) + it.childFragmentManager.allFragments() }
-
-    private fun <T : View> View.find(type: Class<T>, test: (T) -> Boolean = { true }): T? {
-        if (type.isInstance(this) && test(type.cast(this)!!)) return type.cast(this)
-        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).find(type, test)?.let { return it }
-        return null
-    }
-
-    private fun View.texts(): List<String> = when (this) {
-        is TextView -> listOf(text.toString())
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> emptyList()
     }
 }

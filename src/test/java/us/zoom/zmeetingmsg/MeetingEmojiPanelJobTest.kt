@@ -2,16 +2,16 @@ package us.zoom.zmeetingmsg
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.GridView
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belrozo.videobox.SimpleActivity
 import com.belrozo.videobox.conference.jni.confinst.ZmBaseConfInst
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr
 import com.belrozo.videobox.emoji.EmojiParseHandler
+import com.pelteza.app.find
+import com.pelteza.app.texts
 import com.pelteza.app.AppJoin
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -78,17 +78,5 @@ class MeetingEmojiPanelJobTest {
         list.layout(0, 0, 1080, 1920)
         val shown = (0 until list.childCount).flatMap { list.getChildAt(it).texts() }
         assertTrue(shown.toString(), shown.any { it.endsWith(": Hi \uD83D\uDC4B") })
-    }
-
-    private fun <T : View> View.find(type: Class<T>, test: (T) -> Boolean = { true }): T? {
-        if (type.isInstance(this) && test(type.cast(this)!!)) return type.cast(this)
-        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).find(type, test)?.let { return it }
-        return null
-    }
-
-    private fun View.texts(): List<String> = when (this) {
-        is TextView -> listOf(text.toString())
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> emptyList()
     }
 }

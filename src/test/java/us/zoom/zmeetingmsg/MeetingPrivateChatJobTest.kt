@@ -3,14 +3,14 @@ package us.zoom.zmeetingmsg
 import android.app.AlertDialog
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
-import android.widget.TextView
 import com.belrozo.videobox.SimpleActivity
 import com.belrozo.videobox.confapp.CmmUser
 import com.belrozo.videobox.conference.jni.confinst.ZmBaseConfInst
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr
+import com.pelteza.app.find
+import com.pelteza.app.texts
 import com.pelteza.app.AppJoin
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -68,17 +68,5 @@ class MeetingPrivateChatJobTest {
         assertEquals(3, sent.meetChatMsgType)
         assertEquals("bob", sent.receiverConfUserId)
         assertTrue(screen.texts().any { it.endsWith(": Just for you") })
-    }
-
-    private fun <T : View> View.find(type: Class<T>, test: (T) -> Boolean = { true }): T? {
-        if (type.isInstance(this) && test(type.cast(this)!!)) return type.cast(this)
-        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).find(type, test)?.let { return it }
-        return null
-    }
-
-    private fun View.texts(): List<String> = when (this) {
-        is TextView -> listOf(text.toString())
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> emptyList()
     }
 }

@@ -2,17 +2,15 @@ package us.zoom.zmeetingmsg
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
-import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belrozo.videobox.SimpleActivity
 import com.belrozo.videobox.conference.jni.confinst.ZmBaseConfInst
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr
+import com.pelteza.app.find
+import com.pelteza.app.tapMenuEntry
+import com.pelteza.app.texts
 import com.pelteza.app.AppJoin
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,7 +22,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import us.zoom.videomeetings.R
-import us.zoom.zmsg.view.mm.message.ReactionContextMenuDialog
 import us.zoom.zmeetingmsg.fragment.MeetingThreadsFragment
 import us.zoom.zmeetingmsg.model.msg.MeetingMessenger
 
@@ -73,29 +70,5 @@ class MeetingThreadJobTest {
         shadowOf(Looper.getMainLooper()).idle()
         measure(0, 0)
         layout(0, 0, 1080, 1920)
-    }
-
-    /** Taps the entry of the open message menu that reads the label. */
-    private fun FragmentActivity.tapMenuEntry(label: String) {
-        shadowOf(Looper.getMainLooper()).idle()
-        val menu = supportFragmentManager.allFragments().filterIsInstance<ReactionContextMenuDialog>().single()
-        val entries = menu.dialog!!.window!!.decorView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
-            .find(RecyclerView::class.java) { it.id == R.id.menu_list }!!
-        (0 until entries.childCount).map { entries.getChildAt(it) }.single { it.texts().contains(label) }.performClick()
-    }
-
-    private fun FragmentManager.allFragments(): List<Fragment> =
-        fragments.flatMap { listOf(it) + it.childFragmentManager.allFragments() }
-
-    private fun <T : View> View.find(type: Class<T>, test: (T) -> Boolean = { true }): T? {
-        if (type.isInstance(this) && test(type.cast(this)!!)) return type.cast(this)
-        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).find(type, test)?.let { return it }
-        return null
-    }
-
-    private fun View.texts(): List<String> = when (this) {
-        is TextView -> listOf(text.toString())
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> emptyList()
     }
 }

@@ -2,15 +2,14 @@ package us.zoom.zimmsg.chats
 
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckedTextView
-import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.pelteza.app.allFragments
+import com.pelteza.app.find
+import com.pelteza.app.screen
+import com.pelteza.app.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -65,11 +64,6 @@ class ForwardMessageJobTest {
         assertTrue(forwarded.isForwardedMessage)
     }
 
-    private fun android.app.Activity.screen(): View {
-        shadowOf(Looper.getMainLooper()).idle()
-        return window.decorView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
-    }
-
     /** Taps the entry of the open message menu that reads the label. */
     private fun androidx.fragment.app.FragmentActivity.tapMenuEntry(label: String) {
         shadowOf(Looper.getMainLooper()).idle()
@@ -78,20 +72,5 @@ class ForwardMessageJobTest {
             .find(RecyclerView::class.java) { it.id == R.id.menu_list }!!
         (0 until entries.childCount).map { entries.getChildAt(it) }.single { it.texts().contains(label) }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun FragmentManager.allFragments(): List<Fragment> =
-        fragments.flatMap { listOf(it) + it.childFragmentManager.allFragments() }
-
-    private fun <T : View> View.find(type: Class<T>, test: (T) -> Boolean = { true }): T? {
-        if (type.isInstance(this) && test(type.cast(this)!!)) return type.cast(this)
-        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).find(type, test)?.let { return it }
-        return null
-    }
-
-    private fun View.texts(): List<String> = when (this) {
-        is TextView -> listOf(text.toString())
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> emptyList()
     }
 }

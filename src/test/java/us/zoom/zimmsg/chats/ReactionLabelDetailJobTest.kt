@@ -1,20 +1,19 @@
 package us.zoom.zimmsg.chats
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.pelteza.app.find
+import com.pelteza.app.screen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import us.zoom.videomeetings.R
 import us.zoom.zimmsg.MMChatActivity
 import us.zoom.zimmsg.fragment.IMReactionEmojiDetailDialog
@@ -52,17 +51,6 @@ class ReactionLabelDetailJobTest {
         val rows = (detail.dialog as AlertDialog).listView.adapter
         assertEquals(1, rows.count)
         assertEquals(THUMBS_UP, rows.getItem(0).toString().substringBefore(" "))
-    }
-
-    private fun android.app.Activity.screen(): View {
-        shadowOf(Looper.getMainLooper()).idle()
-        return window.decorView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
-    }
-
-    private fun <T : View> View.find(type: Class<T>, test: (T) -> Boolean = { true }): T? {
-        if (type.isInstance(this) && test(type.cast(this)!!)) return type.cast(this)
-        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).find(type, test)?.let { return it }
-        return null
     }
 
     private companion object {

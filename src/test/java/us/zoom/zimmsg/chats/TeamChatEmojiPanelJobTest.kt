@@ -3,9 +3,9 @@ package us.zoom.zimmsg.chats
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
+import com.pelteza.app.find
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -53,11 +53,5 @@ class TeamChatEmojiPanelJobTest {
 
         row.findViewById<View>(R.id.btn_del)!!.performClick()
         assertEquals("", input.text.toString())
-    }
-
-    private fun <T : View> View.find(type: Class<T>, test: (T) -> Boolean = { true }): T? {
-        if (type.isInstance(this) && test(type.cast(this)!!)) return type.cast(this)
-        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).find(type, test)?.let { return it }
-        return null
     }
 }

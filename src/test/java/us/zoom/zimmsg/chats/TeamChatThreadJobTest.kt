@@ -1,17 +1,15 @@
 package us.zoom.zimmsg.chats
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
-import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.pelteza.app.find
+import com.pelteza.app.screen
+import com.pelteza.app.tapMenuEntry
+import com.pelteza.app.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import us.zoom.videomeetings.R
-import us.zoom.zmsg.view.mm.message.ReactionContextMenuDialog
 import us.zoom.zimmsg.MMChatActivity
 import us.zoom.zimmsg.MMCommentActivity
 import us.zoom.zimmsg.module.MessengerModule
@@ -66,34 +63,5 @@ class TeamChatThreadJobTest {
         val input = find(EditText::class.java)!!
         input.setText(text)
         (input.parent as View).find(Button::class.java) { it !is EditText && it.visibility == View.VISIBLE }!!.performClick()
-    }
-
-    private fun android.app.Activity.screen(): View {
-        shadowOf(Looper.getMainLooper()).idle()
-        return window.decorView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
-    }
-
-    /** Taps the entry of the open message menu that reads the label. */
-    private fun FragmentActivity.tapMenuEntry(label: String) {
-        shadowOf(Looper.getMainLooper()).idle()
-        val menu = supportFragmentManager.allFragments().filterIsInstance<ReactionContextMenuDialog>().single()
-        val entries = menu.dialog!!.window!!.decorView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
-            .find(RecyclerView::class.java) { it.id == R.id.menu_list }!!
-        (0 until entries.childCount).map { entries.getChildAt(it) }.single { it.texts().contains(label) }.performClick()
-    }
-
-    private fun FragmentManager.allFragments(): List<Fragment> =
-        fragments.flatMap { listOf(it) + it.childFragmentManager.allFragments() }
-
-    private fun <T : View> View.find(type: Class<T>, test: (T) -> Boolean = { true }): T? {
-        if (type.isInstance(this) && test(type.cast(this)!!)) return type.cast(this)
-        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).find(type, test)?.let { return it }
-        return null
-    }
-
-    private fun View.texts(): List<String> = when (this) {
-        is TextView -> listOf(text.toString())
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> emptyList()
     }
 }

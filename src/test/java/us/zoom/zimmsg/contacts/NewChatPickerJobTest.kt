@@ -3,12 +3,12 @@ package us.zoom.zimmsg.contacts
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.widget.CheckedTextView
 import android.widget.Button
 import androidx.test.core.app.ApplicationProvider
 import com.belrozo.videobox.SimpleActivity
+import com.pelteza.app.find
+import com.pelteza.app.screen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -53,16 +53,5 @@ class NewChatPickerJobTest {
         val chat = generateSequence { shadowOf(home).nextStartedActivity }
             .single { it.component!!.className == MMChatActivity::class.java.name }
         assertEquals("ivy@local", chat.getStringExtra("buddyId"))
-    }
-
-    private fun android.app.Activity.screen(): View {
-        shadowOf(Looper.getMainLooper()).idle()
-        return window.decorView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
-    }
-
-    private fun <T : View> View.find(type: Class<T>, test: (T) -> Boolean = { true }): T? {
-        if (type.isInstance(this) && test(type.cast(this)!!)) return type.cast(this)
-        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).find(type, test)?.let { return it }
-        return null
     }
 }

@@ -3,12 +3,12 @@ package us.zoom.zimmsg.chatlist.panel
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.belrozo.videobox.SimpleActivity
+import com.pelteza.app.screen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -52,11 +52,6 @@ class MMCLPanelCustomJobTest {
     private fun open(intent: Intent): Activity = Robolectric.buildActivity(SimpleActivity::class.java, intent).setup().get()
 
     private fun tap(view: View) = generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-
-    private fun Activity.screen(): View {
-        shadowOf(Looper.getMainLooper()).idle()
-        return window.decorView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
-    }
 
     private fun View.text(text: String): View? {
         if (this is TextView && this.text.toString() == text) return this

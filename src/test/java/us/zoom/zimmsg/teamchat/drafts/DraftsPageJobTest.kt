@@ -5,12 +5,12 @@ import android.os.Bundle
 import android.os.Looper
 import android.text.SpannableStringBuilder
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.belrozo.videobox.SimpleActivity
+import com.pelteza.app.find
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,11 +54,5 @@ class DraftsPageJobTest {
     private fun android.app.Activity.screen(): View {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         return window.decorView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }.also { shadowOf(Looper.getMainLooper()).idle() }
-    }
-
-    private fun <T : View> View.find(type: Class<T>, test: (T) -> Boolean = { true }): T? {
-        if (type.isInstance(this) && test(type.cast(this)!!)) return type.cast(this)
-        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).find(type, test)?.let { return it }
-        return null
     }
 }

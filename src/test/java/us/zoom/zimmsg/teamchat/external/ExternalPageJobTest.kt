@@ -2,13 +2,14 @@ package us.zoom.zimmsg.teamchat.external
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.belrozo.videobox.SimpleActivity
+import com.pelteza.app.screen
+import com.pelteza.app.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
@@ -52,20 +53,9 @@ class ExternalPageJobTest {
         assertEquals(MMChatActivity::class.java.name, started.component!!.className)
     }
 
-    private fun android.app.Activity.screen(): View {
-        shadowOf(Looper.getMainLooper()).idle()
-        return window.decorView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
-    }
-
     private fun View.find(test: (View) -> Boolean): View? {
         if (test(this)) return this
         if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).find(test)?.let { return it }
         return null
-    }
-
-    private fun View.texts(): List<String> = when (this) {
-        is TextView -> listOf(text.toString())
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> emptyList()
     }
 }
