@@ -51,6 +51,14 @@ class QrScanActionJobTest {
     }
 
     @Test
+    fun aCodeOfNoKnownActionIsNotRecognized() {
+        val home = scan("https://qr.example.test/q?action_type=99&encrypt_info=x")
+        val sheet = home.supportFragmentManager.findFragmentByTag("ZmScanQRConfirmSheet")!!.requireView()
+        assertEquals("This QR code is not recognized.", sheet.findViewById<TextView>(R.id.txtMessage)!!.text.toString())
+        assertEquals(View.GONE, sheet.findViewById<View>(R.id.btnConfirm)!!.visibility)
+    }
+
+    @Test
     fun aContactCodeOpensTheContactRequestPage() {
         val home = scan("https://qr.example.test/q?action_type=8&encrypt_info=" + Uri.encode("contact 7f3a"))
 
