@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import unnamed.PreviewHolder
 import us.zoom.videomeetings.R
 import us.zoom.zimmsg.contacts.MMAddBuddySearchFragment
@@ -34,9 +35,13 @@ import us.zoom.zimmsg.contacts.SendContactRequestFragment
 @RunWith(RobolectricTestRunner::class)
 class QrScanActionJobTest {
 
+    /** The pages the scan opened, closed after the test (the front page is process-wide). */
+    private val pages = mutableListOf<ActivityController<*>>()
+
     @After
-    fun signOut() {
+    fun signOutAndClose() {
         ZmPTApp.getInstance().getLoginApp().setWebSignedOn(false)
+        pages.reversed().forEach { it.pause().stop().destroy() }
     }
 
     @Test
@@ -74,11 +79,11 @@ class QrScanActionJobTest {
         ZmPTApp.getInstance().getLoginApp().setWebSignedOn(true)
         val intent = Intent(ApplicationProvider.getApplicationContext(), SimpleActivity::class.java)
             .putExtra("fragmentClass", ZmSettingsV2Fragment::class.java.name).putExtra("fragmentArguments", Bundle())
-        val settings = Robolectric.buildActivity(SimpleActivity::class.java, intent).setup().get()
+        val settings = Robolectric.buildActivity(SimpleActivity::class.java, intent).setup().also { pages.add(it) }.get()
         settings.screen().tap("Scan QR code")
         val scannerIntent = shadowOf(settings).nextStartedActivityForResult.intent
         assertEquals(ScanQRCodeContainerFragment::class.java.name, scannerIntent.getStringExtra("fragmentClass"))
-        val scanner = Robolectric.buildActivity(SimpleActivity::class.java, scannerIntent).setup().get()
+        val scanner = Robolectric.buildActivity(SimpleActivity::class.java, scannerIntent).setup().also { pages.add(it) }.get()
         shadowOf(Looper.getMainLooper()).idle()
         scanner.supportFragmentManager.fragments.filterIsInstance<ScanQRCodeContainerFragment>().single()
             .childFragmentManager.fragments.filterIsInstance<PreviewHolder>().single().onQRCodeDecoded(code)
@@ -87,8 +92,9 @@ class QrScanActionJobTest {
         shadowOf(Looper.getMainLooper()).idle()
         val link = shadowOf(settings).nextStartedActivity
         assertEquals(JoinByURLActivity::class.java.name, link.component!!.className)
-        val linkPage = Robolectric.buildActivity(JoinByURLActivity::class.java, link).create().get()
-        val home = Robolectric.buildActivity(IMActivity::class.java, shadowOf(linkPage).nextStartedActivity).setup().get()
+        val linkPage = Robolectric.buildActivity(JoinByURLActivity::class.java, link).setup().also { pages.add(it) }.get()
+        val home = Robolectric.buildActivity(IMActivity::class.java, shadowOf(linkPage).nextStartedActivity).setup()
+            .also { pages.add(it) }.get()
         shadowOf(Looper.getMainLooper()).idle()
         return home
     }
