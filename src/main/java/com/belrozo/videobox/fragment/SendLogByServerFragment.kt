@@ -35,7 +35,7 @@ import us.zoom.uicommon.utils.TimeFormatUtils
 import us.zoom.videomeetings.R
 import us.zoom.videomeetings.databinding.ZmSendLogByServerBinding
 
-class SendLogByServerFragment : ZMDialogFragment(), View.OnClickListener, SimpleActivity.FragmentCallback {
+class SendLogByServerFragment : ZMDialogFragment(), View.OnClickListener, SimpleActivity.Listener {
   private val calendar = Calendar.getInstance()
   private var dateDialog: ZmDatePickerDialog? = null
   private var timeDialog: ZmTimePickerDialog? = null
@@ -121,7 +121,7 @@ class SendLogByServerFragment : ZMDialogFragment(), View.OnClickListener, Simple
         }
     })
     getBinding().tvReachMaximum.text = getString(R.string.zm_sip_send_log_brief_limit_101987, MAX_BRIEF_LENGTH)
-    getBinding().edtEmail.setText(LoginAppIdProvider.getLoginEmail(SessionHelper.getLoginAccount()))
+    getBinding().edtEmail.setText(LoginAppIdProvider.getUserEmail(SessionHelper.getLoginAccount()))
     // Captured before updateTimeDisplay can turn the text red, so the normal color can be restored
     // later.
     defaultTextColor = getBinding().txtCrashTime.textColors.defaultColor

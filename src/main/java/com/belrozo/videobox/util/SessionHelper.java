@@ -30,6 +30,11 @@ public final class SessionHelper {
         WelcomeActivity.show(from, clearTask, false);
     }
 
+    /** The type of login the session signed in with (0: none). */
+    public static int getLoginAccount() {
+        return ZmPTApp.getInstance().getLoginApp().getLoginType();
+    }
+
     /** Records the session: the type of login it signs in with next, and whether it is signed on. */
     public static void update(int loginType, boolean signedOn) {
         LoginApp loginApp = ZmPTApp.getInstance().getLoginApp();

@@ -23,4 +23,15 @@ public class ZmDatePickerDialog extends DatePickerDialog {
     public void setMaxDate(long maxDate) {
         getDatePicker().setMaxDate(maxDate);
     }
+
+    /** Shows the dialog with the dates that may be picked bounded by maxDate and minDate; a bound of 0 is none. */
+    public void showWithRange(long maxDate, long minDate) {
+        if (maxDate > 0) {
+            setMaxDate(maxDate);
+        }
+        if (minDate > 0) {
+            setMinDate(minDate);
+        }
+        show();
+    }
 }

@@ -3,6 +3,7 @@ package com.belrozo.videobox.fragment.settings.menus.settingabout;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
+import com.belrozo.videobox.fragment.SendLogByServerFragment;
 import com.belrozo.videobox.fragment.settings.SettingMenu;
 import com.belrozo.videobox.fragment.settings.ZmSettingEnums;
 
@@ -16,6 +17,8 @@ public final class SendLogMenu implements SettingMenu {
 
     @Override
     public void onClick(@NonNull Fragment fragment) {
+        // The form hands its report (email, ticket id, time, description) back to the page as its result.
+        SendLogByServerFragment.show(fragment, 0);
     }
 
     @NonNull
