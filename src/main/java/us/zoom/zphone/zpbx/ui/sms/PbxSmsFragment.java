@@ -2290,14 +2290,14 @@ public class PbxSmsFragment extends ZMDialogFragment
     private void layoutSenderTips(boolean senderOnTop) {
         int topId;
         int bottomId;
-        if (contentLayout == null) {
+        if (toolTipLayout == null) {
             return;
         }
         // Nothing to lay out until the content layout exists.
         ConstraintSet constraintSet = new ConstraintSet();
         // Cloning starts from the layout's current constraints, so only the four connections below
         // change and everything else keeps its place.
-        constraintSet.clone(contentLayout);
+        constraintSet.clone(toolTipLayout);
         if (senderOnTop) {
             topId = R.id.layout_select_sender_number;
             bottomId = R.id.rl_tip_session;
@@ -2315,7 +2315,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         // The lower view always ends at the top of the schedule-message tips, whichever view is on
         // top.
         constraintSet.connect(bottomId, 4, R.id.layout_schedule_msg_tips, 3);
-        constraintSet.applyTo(contentLayout);
+        constraintSet.applyTo(toolTipLayout);
     }
 
     private void refreshSessionHeader() {
@@ -4328,9 +4328,9 @@ public class PbxSmsFragment extends ZMDialogFragment
 
         messageListView2 = rootView.findViewById(R.id.smsRecyleView);
         directorySearchView = rootView.findViewById(R.id.directoryListView);
-        senderNumberLayout = rootView.findViewById(R.id.layout_select_sender_number);
+        dividerView = rootView.findViewById(R.id.layout_select_sender_number);
         scheduledBannerView = rootView.findViewById(R.id.layout_schedule_msg_tips);
-        senderNumberText = rootView.findViewById(R.id.tv_sender_number);
+        counterText = rootView.findViewById(R.id.tv_sender_number);
         releaseLayout = rootView.findViewById(R.id.releaseLayout);
         releaseButton = rootView.findViewById(R.id.releaseBtn);
 
@@ -4344,22 +4344,22 @@ public class PbxSmsFragment extends ZMDialogFragment
         titleCenter = rootView.findViewById(R.id.panelTitleCenter);
         titleText = rootView.findViewById(R.id.txtTitle);
         infoButton = rootView.findViewById(R.id.btnInfo);
-        phoneCallButton = rootView.findViewById(R.id.btnPhoneCall);
+        callButton = rootView.findViewById(R.id.btnPhoneCall);
         jumpButton = rootView.findViewById(R.id.btnJump);
         refreshLayout = rootView.findViewById(R.id.swipeRefreshLayout);
         actionsLayout = rootView.findViewById(R.id.actionsLayout);
-        disableMsgLayout = rootView.findViewById(R.id.layoutDisableMsg);
+        bottomPanelView = rootView.findViewById(R.id.layoutDisableMsg);
         disableMsgText = rootView.findViewById(R.id.txtDisableMsg);
-        autoReplyLayout = rootView.findViewById(R.id.layout_auto_reply_content);
-        autoReplyContentView = rootView.findViewById(R.id.tv_auto_reply_content);
+        autoReplyContainer = rootView.findViewById(R.id.layout_auto_reply_content);
+        autoReplyButton = rootView.findViewById(R.id.tv_auto_reply_content);
         progressBar = rootView.findViewById(R.id.autoReplyProgressBar);
         replyLayout = rootView.findViewById(R.id.replyLayout);
         replyButton = rootView.findViewById(R.id.replyBtn);
         transferButton = rootView.findViewById(R.id.transferBtn);
         generalTransferButton = rootView.findViewById(R.id.generalTransferBtn);
-        panelActions = rootView.findViewById(R.id.panelActions);
-        tipSessionLayout = rootView.findViewById(R.id.rl_tip_session);
-        tipNewSessionText = rootView.findViewById(R.id.tv_tips_new_session);
+        inputDivider = rootView.findViewById(R.id.panelActions);
+        emptyStateLayout = rootView.findViewById(R.id.rl_tip_session);
+        emptyStateText = rootView.findViewById(R.id.tv_tips_new_session);
         toolTipLayout = rootView.findViewById(R.id.constraintLayoutToolTip);
 
         // Pull-to-refresh only shows the preview; this listener does no loading itself.
@@ -4374,8 +4374,8 @@ public class PbxSmsFragment extends ZMDialogFragment
         cancelButton.setOnClickListener(this);
         searchButton.setOnClickListener(this);
         titleCenter.setOnClickListener(this);
-        senderNumberText.setOnClickListener(this);
-        phoneCallButton.setOnClickListener(this);
+        counterText.setOnClickListener(this);
+        callButton.setOnClickListener(this);
         infoButton.setOnClickListener(this);
         replyButton.setOnClickListener(this);
         releaseButton.setOnClickListener(this);
