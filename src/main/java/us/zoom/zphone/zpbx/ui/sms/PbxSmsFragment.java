@@ -1368,7 +1368,7 @@ public class PbxSmsFragment extends ZMDialogFragment
     }
 
     public static void callRefreshScheduledMessages(PbxSmsFragment host) {
-        host.refreshScheduledMessages();
+        host.updateBannerVisibility(true);
     }
 
     public static void callUpdateSessionView(PbxSmsFragment host) {
@@ -1450,7 +1450,7 @@ public class PbxSmsFragment extends ZMDialogFragment
     }
 
     public static void callOnTransferFailed(PbxSmsFragment host, int state, String first, String second) {
-        host.onTransferFailed(state, first, second);
+        host.onRequestDoneForTransferSession(state, first, second);
     }
 
     private void onHeaderClicked() {
@@ -3507,6 +3507,22 @@ public class PbxSmsFragment extends ZMDialogFragment
         }
     }
 
+    /** The name of the contact with this number (the number formatted when there is none). */
+    private String getDisplayName(String number) {
+        String name = ZMPhoneSearchHelper.getInstance().getDisplayName(number, false);
+        return StringUtils.isEmptyOrNull(name) ? AsrEngineNames.formatPhoneNumber(number) : name;
+    }
+
+    /** The transfer buttons take taps again (a transfer failed), or not. */
+    private void refreshTransferState(boolean enabled) {
+        if (transferButton != null) {
+            transferButton.setEnabled(enabled);
+        }
+        if (generalTransferButton != null) {
+            generalTransferButton.setEnabled(enabled);
+        }
+    }
+
     private void onRecipientsLoaded() {
         // With no recipients only the list refreshes. Otherwise the draft is restored and
         // pull-to-refresh is enabled.
@@ -4512,10 +4528,10 @@ public class PbxSmsFragment extends ZMDialogFragment
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // toNumbers is written only when it is non-empty. On restore, the key is then absent and
-        // setToNumbers receives null.
-        if (!CollectionUtils.isCollectionEmpty(toNumbers)) {
-            outState.putStringArrayList("mToNumbers", toNumbers);
+        // The recipients are written only when there are some. On restore, the key is then absent and
+        // addRecipients receives null.
+        if (!CollectionUtils.isCollectionEmpty(selectedNumbers)) {
+            outState.putStringArrayList("mToNumbers", selectedNumbers);
         }
         outState.putString("mSessionReqId", sessionReqId);
     }
@@ -4578,7 +4594,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         if (savedInstanceState != null) {
             // These keys must match the ones written in onSaveInstanceState. sessionReqId is
             // always saved and may come back as null.
-            setToNumbers(savedInstanceState.getStringArrayList("mToNumbers"));
+            addRecipients(savedInstanceState.getStringArrayList("mToNumbers"));
             sessionReqId = savedInstanceState.getString("mSessionReqId");
         }
     }
@@ -6013,7 +6029,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         scheduleRefresh(false);
         resetEngagedState();
         syncSession(false);
-        clearUnreadState();
+        CmmSIPMessageManager.getInstance().processSession(sessionId);
         // The edit text is reset for the session only when there is no saved draft and the launch
         // param carries neither text nor images.
         if (StringUtils.isEmptyOrNull(this.draftText)) {
@@ -6079,6 +6095,16 @@ public class PbxSmsFragment extends ZMDialogFragment
             return;
         }
         this.messageListView2.applyMessageList(pBXMessageList, true);
+    }
+
+    /** The input takes text and sends (the account's SMS input option is on), or neither. */
+    private void updateInputEnabled(boolean enabled) {
+        updateInputState(!enabled, !enabled, false);
+    }
+
+    /** The input takes text or not (inputDisabled), and sends or not (sendDisabled). */
+    private void updateInputEnabled(boolean inputDisabled, boolean sendDisabled) {
+        updateInputState(inputDisabled, sendDisabled, false);
     }
 
     private void updateInputState(boolean z, boolean z2, boolean z3) {
