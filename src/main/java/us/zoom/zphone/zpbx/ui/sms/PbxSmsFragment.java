@@ -1492,7 +1492,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                     PBXMessageReleaseBottomSheet.show(getFragmentManagerByType(2),
                                                       extension.getLevel());
                 } else {
-                    onSendStarted();
+                    onActionRequested();
                 }
             }
         }
@@ -1618,7 +1618,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             PBXMessageReplyBottomSheet.show(getFragmentManagerByType(2), sender.getLevel());
             return;
         }
-        replyToGroup();
+        onReplyConfirmed();
 
     }
 
@@ -2755,7 +2755,7 @@ public class PbxSmsFragment extends ZMDialogFragment
     }
 
     public static void onDialogCancelClick(DialogInterface dialogInterface, int i) {
-        ignoreDialogClick2(dialogInterface, i);
+        ignoreDialogClick(dialogInterface, i);
     }
 
     public static void forwardWebFileIndex(PbxSmsFragment fragment, PhoneProtos.WebFileIndex webFileIndex) {
@@ -5502,7 +5502,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         if (!StringUtils.isSameString(trackedId, id)) {
             return;
         }
-        refreshSessionInfo();
+        refreshSessionView();
         messageListView2.refresh(true);
     }
 
@@ -5513,7 +5513,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             messageListView2.onHistoryMessagesLoaded(requestId, cursor, messageList);
             // no older messages left to pull
             if (!hasMoreHistory()) {
-                showLoadingMore(false);
+                setRefreshing(false);
                 refreshLayout.setEnabled(false);
             }
         }
