@@ -602,6 +602,13 @@ public class CmmSIPCallManager {
         trackInteractionEvent(null, codes);
     }
 
+    /** As trackPhoneInteractEvent, with a word of where the event came from (a page's part). */
+    public void trackPhoneInteractEventWithExtra(int event, int location, int element, int action, int type,
+            String extra) {
+        us.zoom.core.helper.LogHelper.i("CmmSIPCallManager", "interaction %d %d %d %d %d %s", event, location, element,
+                action, type, extra);
+    }
+
     /** Shows the phone's message as a bar over the screen in front for duration (as showToastWithDuration). */
     public void showToast(String message, int duration) {
         showToastWithDuration(message, duration, false);

@@ -3850,8 +3850,15 @@ public class PbxSmsFragment extends ZMDialogFragment
         fragment.onContextMenuItemSelected(item, action);
     }
 
+    /** A new conversation has no number to send from: the input makes way for the line that says so. */
+    private void handleNoSenderNumbers() {
+        inputDivider.setVisibility(View.GONE);
+        bottomPanelView.setVisibility(View.VISIBLE);
+        disableMsgText.setText(getNoMatchMessage());
+    }
+
     private void onSenderNumbersUpdated() {
-        loadSenderNumbers();
+        updateSessionList(null);
         // A new conversation with no sender numbers takes the no-sender path. Otherwise the sender
         // list is refreshed and an open picker dialog is dismissed after the update.
         if (this.isNewSession) {
@@ -3859,7 +3866,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                 handleNoSenderNumbers();
                 return;
             }
-            updateSenderList();
+            refreshSessionHeader();
             Dialog listDialog = this.dialog;
             if (listDialog != null && listDialog.isShowing()) {
                 this.dialog.dismiss();
