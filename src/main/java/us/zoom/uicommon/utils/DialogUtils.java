@@ -232,6 +232,48 @@ public final class DialogUtils {
         return dialog;
     }
 
+    /**
+     * Shows a dialog around a content view: a title, a subtitle and a message when not empty, then up
+     * to three buttons (positive, negative, neutral), each shown when its text is not empty and
+     * calling its listener. A destructive positive button is drawn in the destructive colour (the
+     * builder colours the positive button only). Null when the activity can't show it.
+     */
+    @Nullable
+    public static CommonAlertDialog showClassicContentDialog(@Nullable Activity activity, boolean cancelable,
+            @Nullable String title, @Nullable String subtitle, @Nullable String message, @Nullable View contentView,
+            @Nullable String positiveText, @Nullable DialogInterface.OnClickListener positive, boolean positiveDestructive,
+            @Nullable String negativeText, @Nullable DialogInterface.OnClickListener negative, boolean negativeDestructive,
+            @Nullable String neutralText, @Nullable DialogInterface.OnClickListener neutral, boolean neutralDestructive) {
+        if (!canShow(activity)) {
+            return null;
+        }
+        CommonAlertDialog.Builder builder = new CommonAlertDialog.Builder(activity).setCancelable(cancelable).setView(contentView);
+        if (!TextUtils.isEmpty(title)) {
+            builder.setTitle(title);
+        }
+        if (!TextUtils.isEmpty(subtitle)) {
+            builder.setSubtitle(subtitle);
+        }
+        if (!TextUtils.isEmpty(message)) {
+            builder.setMessage(message);
+        }
+        if (!TextUtils.isEmpty(positiveText)) {
+            builder.setPositiveButton(positiveText, positive);
+            if (positiveDestructive) {
+                builder.setPositiveButtonTextColor(activity.getResources().getColor(us.zoom.videomeetings.R.color.zm_v2_txt_desctructive));
+            }
+        }
+        if (!TextUtils.isEmpty(negativeText)) {
+            builder.setNegativeButton(negativeText, negative);
+        }
+        if (!TextUtils.isEmpty(neutralText)) {
+            builder.setNeutralButton(neutralText, neutral);
+        }
+        CommonAlertDialog dialog = builder.create();
+        dialog.show();
+        return dialog;
+    }
+
     @Nullable
     public static CommonAlertDialog showSimpleDialog(@Nullable FragmentActivity activity, @Nullable String title,
             @Nullable String message) {
