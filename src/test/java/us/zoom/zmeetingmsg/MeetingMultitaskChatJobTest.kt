@@ -2,7 +2,6 @@ package us.zoom.zmeetingmsg
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -12,6 +11,7 @@ import com.belrozo.videobox.SimpleActivity
 import com.belrozo.videobox.confapp.CmmUser
 import com.belrozo.videobox.conference.jni.confinst.ZmBaseConfInst
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr
+import com.pelteza.app.find
 import com.pelteza.app.AppJoin
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -111,12 +111,6 @@ class MeetingMultitaskChatJobTest {
             if (type.isInstance(fragment)) return type.cast(fragment)
             fragment.childFragmentManager.find(type)?.let { return it }
         }
-        return null
-    }
-
-    private fun <T : View> View.find(type: Class<T>, test: (T) -> Boolean = { true }): T? {
-        if (type.isInstance(this) && test(type.cast(this)!!)) return type.cast(this)
-        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).find(type, test)?.let { return it }
         return null
     }
 }

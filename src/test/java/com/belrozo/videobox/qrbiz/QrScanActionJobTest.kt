@@ -5,7 +5,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.belrozo.videobox.IMActivity
@@ -14,6 +13,8 @@ import com.belrozo.videobox.SimpleActivity
 import com.belrozo.videobox.VideoBoxApplication
 import com.belrozo.videobox.fragment.profile.ZmSettingsV2Fragment
 import com.belrozo.videobox.ptapp.ZmPTApp
+import com.pelteza.app.find
+import com.pelteza.app.screen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -99,19 +100,8 @@ class QrScanActionJobTest {
         return home
     }
 
-    private fun android.app.Activity.screen(): View {
-        shadowOf(Looper.getMainLooper()).idle()
-        return window.decorView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
-    }
-
     private fun View.tap(text: String) {
         val label = find(TextView::class.java) { it.text.toString() == text && it.isShown }!!
         generateSequence(label as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-    }
-
-    private fun <T : View> View.find(type: Class<T>, test: (T) -> Boolean = { true }): T? {
-        if (type.isInstance(this) && test(type.cast(this)!!)) return type.cast(this)
-        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).find(type, test)?.let { return it }
-        return null
     }
 }

@@ -2,15 +2,14 @@ package com.belrozo.videobox.zdiagnostics.network
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.belrozo.videobox.SimpleActivity
 import com.belrozo.videobox.VideoBoxApplication
 import com.belrozo.videobox.fragment.SettingAboutFragment
+import com.pelteza.app.find
+import com.pelteza.app.screen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,16 +48,5 @@ class NetworkTestPageJobTest {
         assertTrue(screen.find(TextView::class.java) { it.text.toString() == "Network test" && it.isShown } != null)
         assertEquals("file:///android_asset/diagnostic_network/package/dist/index.html",
             shadowOf(screen.find(WebView::class.java)!!).lastLoadedUrl)
-    }
-
-    private fun android.app.Activity.screen(): View {
-        shadowOf(Looper.getMainLooper()).idle()
-        return window.decorView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
-    }
-
-    private fun <T : View> View.find(type: Class<T>, test: (T) -> Boolean = { true }): T? {
-        if (type.isInstance(this) && test(type.cast(this)!!)) return type.cast(this)
-        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).find(type, test)?.let { return it }
-        return null
     }
 }
