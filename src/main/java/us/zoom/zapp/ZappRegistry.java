@@ -71,11 +71,6 @@ public final class ZappRegistry {
         }
     }
 
-    /** The UI bound to the given instance (the same as forInst). */
-    public static InstUI of(ZappAppInst inst) {
-        return forInst(inst);
-    }
-
     /** The apps module of this process: the meeting's in the meeting process, else the client's; null when none. */
     public ZappModule getModule() {
         return CommonConfigManager.getInstance().isConfProcess()

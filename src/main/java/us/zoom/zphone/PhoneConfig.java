@@ -45,46 +45,9 @@ public final class PhoneConfig {
         return null;
     }
 
-    @Nullable
-    public static PhoneProtos.CmmPBXFeatureOptionBit getFeatureOption(@Nullable List<PhoneProtos.CmmPBXFeatureOptionBit> options, int bit) {
-        return findFeatureBit(options, bit);
-    }
-
     /** Whether a changed-options list names the given bit. */
     public static boolean isFeatureOptionChanged(@Nullable List<PhoneProtos.CmmPBXFeatureOptionBit> options, int bit) {
         return findFeatureBit(options, bit) != null;
-    }
-
-    public static boolean hasFeatureBit(@Nullable List<PhoneProtos.CmmPBXFeatureOptionBit> options, int bit) {
-        return isFeatureOptionChanged(options, bit);
-    }
-
-    public static boolean hasFeatureOption(@Nullable List<PhoneProtos.CmmPBXFeatureOptionBit> options, int bit) {
-        return isFeatureOptionChanged(options, bit);
-    }
-
-    public static boolean hasFeatureOptionChanged(@Nullable List<PhoneProtos.CmmPBXFeatureOptionBit> options, int bit) {
-        return isFeatureOptionChanged(options, bit);
-    }
-
-    public static boolean containsOption(@Nullable List<PhoneProtos.CmmPBXFeatureOptionBit> options, int bit) {
-        return isFeatureOptionChanged(options, bit);
-    }
-
-    public static boolean containsFeatureOption(@Nullable List<PhoneProtos.CmmPBXFeatureOptionBit> options, int bit) {
-        return isFeatureOptionChanged(options, bit);
-    }
-
-    public static boolean containsFeature(@Nullable List<PhoneProtos.CmmPBXFeatureOptionBit> options, int bit) {
-        return isFeatureOptionChanged(options, bit);
-    }
-
-    public static boolean isFeatureBitSet(@Nullable List<PhoneProtos.CmmPBXFeatureOptionBit> options, int bit) {
-        return isFeatureOptionChanged(options, bit);
-    }
-
-    public static boolean isOptionChanged(@Nullable List<PhoneProtos.CmmPBXFeatureOptionBit> options, int bit) {
-        return isFeatureOptionChanged(options, bit);
     }
 
     public static boolean isNfcSignInEnabled() {
@@ -93,14 +56,6 @@ public final class PhoneConfig {
 
     public static boolean isSmsEnabled() {
         return CmmSIPCallManager.getInstance().isFeatureOptionOn(OPTION_SMS);
-    }
-
-    public static boolean isSmsOptionEnabled() {
-        return isSmsEnabled();
-    }
-
-    public static boolean isOption10Enabled() {
-        return isSmsEnabled();
     }
 
     public static boolean isSmsSearchEnabled() {

@@ -46,12 +46,6 @@ public final class CrashInfoHelper {
         return subFolder("logs");
     }
 
-    /** The log folder (as {@link #getLogDir()}). */
-    @Nullable
-    public static String getLogPath() {
-        return getLogDir();
-    }
-
     /** The folder crash dumps are written to, created if missing; null before the app has a context. */
     @Nullable
     public static String getDumpFolderPath() {

@@ -34,11 +34,6 @@ public final class NotificationMgr {
     private NotificationMgr() {
     }
 
-    /** Gets the notification channel ready before the meeting posts to it. */
-    public static void initNotification(@Nullable Context context) {
-        ensureNotificationChannel(context);
-    }
-
     /** Creates the meeting's channel if it does not exist yet (Android 8 and later). */
     public static void ensureNotificationChannel(@Nullable Context context) {
         if (context == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
@@ -134,10 +129,6 @@ public final class NotificationMgr {
             return;
         }
         NotificationManagerCompat.from(context).cancel(id);
-    }
-
-    public static void cancelNotification(@Nullable Context context, int id) {
-        removeNotification(context, id);
     }
 
     /** Takes down the notification about users who joined the waiting room. */

@@ -22,10 +22,6 @@ public class SdkResultHelper {
         return MobileRTCSDKError.SDKERR_OTHER_ERROR;
     }
 
-    public static MobileRTCSDKError toSDKError(int result) {
-        return toSdkError(result);
-    }
-
     /** The same error, with a failure logged under the API that returned it. */
     public static MobileRTCSDKError toSdkError(int result, String apiName) {
         MobileRTCSDKError error = toSdkError(result);

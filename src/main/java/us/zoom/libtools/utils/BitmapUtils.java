@@ -45,10 +45,6 @@ public final class BitmapUtils {
         return bounds(path) != null;
     }
 
-    public static boolean isImageFile(@Nullable String path) {
-        return isValidImage(path);
-    }
-
     /** True when bitmap can be drawn: not null and not recycled. */
     public static boolean isValid(@Nullable Bitmap bitmap) {
         return bitmap != null && !bitmap.isRecycled();

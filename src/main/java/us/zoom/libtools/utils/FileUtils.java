@@ -475,11 +475,6 @@ public final class FileUtils {
         return ext == null ? null : MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
     }
 
-    @Nullable
-    public static String getMimeTypeFromUri(@Nullable Context context, @Nullable Uri uri) {
-        return getMimeType(context, uri);
-    }
-
     /** The file path behind uri: its path for a file uri, the provider's data column for a content uri; or null. */
     @Nullable
     public static String getPathFromUri(@Nullable Context context, @Nullable Uri uri) {

@@ -44,14 +44,6 @@ public final class StringUtils {
         return s == null || s.length() == 0;
     }
 
-    public static boolean isEmpty(@Nullable CharSequence s) {
-        return isEmptyOrNull(s);
-    }
-
-    public static boolean isEmptyText(@Nullable CharSequence s) {
-        return isEmptyOrNull(s);
-    }
-
     public static boolean isNotEmpty(@Nullable CharSequence s) {
         return !isEmptyOrNull(s);
     }
@@ -59,10 +51,6 @@ public final class StringUtils {
     /** True for null, empty or whitespace only. */
     public static boolean isBlank(@Nullable CharSequence s) {
         return s == null || TextUtils.getTrimmedLength(s) == 0;
-    }
-
-    public static boolean isEmptyOrSpace(@Nullable CharSequence s) {
-        return isBlank(s);
     }
 
     // ---- null to empty
@@ -101,14 +89,6 @@ public final class StringUtils {
         return TextUtils.equals(a, b);
     }
 
-    public static boolean isSame(@Nullable CharSequence a, @Nullable CharSequence b) {
-        return isSameString(a, b);
-    }
-
-    public static boolean isEqual(@Nullable CharSequence a, @Nullable CharSequence b) {
-        return isSameString(a, b);
-    }
-
     /** Equal texts, or null both; letter case is ignored when ignoreCase is set. */
     public static boolean isEqual(@Nullable String a, @Nullable String b, boolean ignoreCase) {
         if (a == null || b == null) {
@@ -117,30 +97,14 @@ public final class StringUtils {
         return ignoreCase ? a.equalsIgnoreCase(b) : a.equals(b);
     }
 
-    public static boolean isEqualString(@Nullable CharSequence a, @Nullable CharSequence b) {
-        return isSameString(a, b);
-    }
-
-    public static boolean isSameText(@Nullable CharSequence a, @Nullable CharSequence b) {
-        return isSameString(a, b);
-    }
-
     /** True when a is not null and b holds the same characters. */
     public static boolean isSameStringNotNull(@Nullable CharSequence a, @Nullable CharSequence b) {
         return a != null && isSameString(a, b);
     }
 
-    public static boolean isSameNonNull(@Nullable CharSequence a, @Nullable CharSequence b) {
-        return isSameStringNotNull(a, b);
-    }
-
     /** True when a is not empty and b holds the same characters. */
     public static boolean isSameStringNonEmpty(@Nullable CharSequence a, @Nullable CharSequence b) {
         return !isEmptyOrNull(a) && isSameString(a, b);
-    }
-
-    public static boolean isSameNonEmptyString(@Nullable CharSequence a, @Nullable CharSequence b) {
-        return isSameStringNonEmpty(a, b);
     }
 
     public static boolean isSameStringIgnoreCase(@Nullable String a, @Nullable String b) {

@@ -868,12 +868,6 @@ public class UiUtils {
     return null;
   }
 
-  /** The FragmentActivity the view is shown in, or null (see getFragmentActivity). */
-  @Nullable
-  public static FragmentActivity findFragmentActivity(@Nullable View view) {
-    return getFragmentActivity(view);
-  }
-
   /** The Activity the view is shown in: walks the view's context wrappers; null if none is one. */
   @Nullable
   public static Activity findActivity(@Nullable View view) {
@@ -1138,8 +1132,4 @@ public class UiUtils {
     });
   }
 
-  /** The owner to observe live data with from a fragment: see getViewLifecycleOwner. */
-  public static LifecycleOwner getLifecycleOwner(@NonNull Fragment fragment) {
-    return getViewLifecycleOwner(fragment);
-  }
 }

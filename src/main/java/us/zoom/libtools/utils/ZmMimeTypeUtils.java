@@ -75,18 +75,8 @@ public final class ZmMimeTypeUtils {
     }
 
     @Nullable
-    public static MimeTypeInfo getMimeType(@Nullable String name) {
-        return getMimeTypeInfo(name);
-    }
-
-    @Nullable
     public static MimeTypeInfo getMimeTypeOfFile(@Nullable File file) {
         return file == null ? null : getMimeTypeInfo(file.getName());
-    }
-
-    @Nullable
-    public static MimeTypeInfo getMimeTypeForFile(@Nullable File file) {
-        return getMimeTypeOfFile(file);
     }
 
     /** The type of uri: the provider's when it names one, else the one of its extension. */
@@ -97,11 +87,6 @@ public final class ZmMimeTypeUtils {
             return null;
         }
         return new MimeTypeInfo(type, getExtensionFromMimeType(type), uri.getLastPathSegment());
-    }
-
-    @Nullable
-    public static MimeTypeInfo getMimeTypeForUri(@Nullable Context context, @Nullable Uri uri) {
-        return getMimeTypeInfo(context, uri);
     }
 
     @Nullable

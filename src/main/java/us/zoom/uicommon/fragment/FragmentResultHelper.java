@@ -45,14 +45,6 @@ public final class FragmentResultHelper {
         });
     }
 
-    public static void registerResultListener(@NonNull Fragment fragment, @Nullable String targetId) {
-        register(fragment, targetId);
-    }
-
-    public static void bindResultTarget(@NonNull Fragment fragment, @Nullable String targetId) {
-        register(fragment, targetId);
-    }
-
     /** The id results for fragment are sent under, to pass to the fragments it opens. */
     @Nullable
     public static String getResultTarget(@Nullable Fragment fragment) {
@@ -79,24 +71,11 @@ public final class FragmentResultHelper {
         args.putInt(ARG_REQUEST_CODE, requestCode);
     }
 
-    public static void putResultRequest(@Nullable Bundle args, @Nullable String targetId, int requestCode) {
-        putResultArgs(args, targetId, requestCode);
-    }
-
-    public static void putRequestInfo(@Nullable Bundle args, @Nullable String targetId, int requestCode) {
-        putResultArgs(args, targetId, requestCode);
-    }
-
     /** The id that fragment's arguments say its result goes to, or null. */
     @Nullable
     public static String getResultTargetId(@Nullable Fragment fragment) {
         Bundle args = fragment == null ? null : fragment.getArguments();
         return args == null ? null : args.getString(ARG_RESULT_TARGET_ID);
-    }
-
-    @Nullable
-    public static String getResultTargetKey(@Nullable Fragment fragment) {
-        return getResultTargetId(fragment);
     }
 
     // ---- the opened fragment
@@ -117,19 +96,4 @@ public final class FragmentResultHelper {
         return true;
     }
 
-    public static boolean setResult(@NonNull Fragment fragment, @Nullable Bundle result) {
-        return sendResult(fragment, result);
-    }
-
-    public static boolean setFragmentResult(@NonNull Fragment fragment, @Nullable Bundle result) {
-        return sendResult(fragment, result);
-    }
-
-    public static boolean dispatchResult(@NonNull Fragment fragment, @Nullable Bundle result) {
-        return sendResult(fragment, result);
-    }
-
-    public static boolean deliverResult(@NonNull Fragment fragment, @Nullable Bundle result) {
-        return sendResult(fragment, result);
-    }
 }

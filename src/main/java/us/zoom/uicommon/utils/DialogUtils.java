@@ -326,8 +326,4 @@ public final class DialogUtils {
         return root;
     }
 
-    @NonNull
-    public static View createHeaderView(@NonNull Context context, @Nullable CharSequence subtitle, @Nullable CharSequence title) {
-        return createTitleView(context, subtitle, title);
-    }
 }

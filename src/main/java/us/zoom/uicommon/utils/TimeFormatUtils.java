@@ -117,10 +117,6 @@ public final class TimeFormatUtils {
         return time == null ? "" : formatTime(context, time.getTimeInMillis());
     }
 
-    public static String formatTime(long seconds) {
-        return formatDuration(seconds);
-    }
-
     @NonNull
     public static String formatElapsedTime(long seconds) {
         return DateUtils.formatElapsedTime(Math.max(0, seconds));
@@ -188,11 +184,6 @@ public final class TimeFormatUtils {
     @NonNull
     public static String formatScheduleTime(@Nullable Context context, long timeMillis) {
         return formatShortDate(context, timeMillis) + " " + formatTime(context, timeMillis);
-    }
-
-    @NonNull
-    public static String formatModifiedTime(@Nullable Context context, long timeMillis) {
-        return formatMessageTime(context, timeMillis);
     }
 
     /** From start to end: "date time - time" on one day, the dates and times of both otherwise. */

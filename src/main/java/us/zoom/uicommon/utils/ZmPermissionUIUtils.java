@@ -127,10 +127,6 @@ public final class ZmPermissionUIUtils {
         return fragment != null && fragment.getContext() != null && missing(fragment.getContext(), permissions).length == 0;
     }
 
-    public static boolean isPermissionGranted(@Nullable Fragment fragment) {
-        return isStoragePermissionGranted(fragment);
-    }
-
     /** True when fragment holds the storage permissions; otherwise asks for them under requestCode and gives false. */
     public static boolean checkStoragePermission(@Nullable Fragment fragment, int requestCode) {
         if (fragment == null || fragment.getContext() == null) {
@@ -166,14 +162,6 @@ public final class ZmPermissionUIUtils {
         return false;
     }
 
-    public static boolean checkAndRequestPermission(@Nullable Fragment fragment, int requestCode) {
-        return checkStoragePermission(fragment, requestCode);
-    }
-
-    public static boolean checkImagePickPermission(@Nullable Fragment fragment, int requestCode) {
-        return checkStoragePermission(fragment, requestCode);
-    }
-
     /** The microphone and camera permissions that context lacks, for joining with audio and video. */
     @NonNull
     public static String[] getPermissionsToRequest(@Nullable Context context) {
@@ -188,16 +176,6 @@ public final class ZmPermissionUIUtils {
     @NonNull
     public static String[] getPermissionsToRequest(@Nullable Fragment fragment) {
         return getPermissionsToRequest(fragment == null ? null : fragment.getContext());
-    }
-
-    @NonNull
-    public static String[] getMissingPermissions(@Nullable Context context) {
-        return getPermissionsToRequest(context);
-    }
-
-    @NonNull
-    public static String[] getMissingPermissions(@Nullable Fragment fragment) {
-        return getPermissionsToRequest(fragment);
     }
 
     /** The microphone permissions a phone call needs and fragment lacks. */

@@ -37,62 +37,9 @@ public final class ToastUtils {
         showAt(text, duration, null, 0, 0);
     }
 
-    public static void showToast(int resId) {
-        show(resId, Toast.LENGTH_SHORT);
-    }
-
-    public static void showToast(int resId, int duration) {
-        show(resId, duration);
-    }
-
-    public static void showToast(@Nullable CharSequence text) {
-        show(text, Toast.LENGTH_SHORT);
-    }
-
-    public static void showToast(@Nullable CharSequence text, int duration) {
-        show(text, duration);
-    }
-
     /** text at gravity (Gravity.*), e.g. Gravity.CENTER. */
     public static void showToast(@Nullable CharSequence text, int duration, int gravity) {
         showAt(text, duration, gravity, 0, 0);
-    }
-
-    public static void showToast(@Nullable CharSequence text, int duration, int gravity, int xOffset, int yOffset) {
-        showAt(text, duration, gravity, xOffset, yOffset);
-    }
-
-    public static void showToastWithOffset(@Nullable CharSequence text, int duration, @Nullable Integer gravity, int xOffset,
-            int yOffset) {
-        showAt(text, duration, gravity, xOffset, yOffset);
-    }
-
-    public static void showText(@Nullable CharSequence text) {
-        show(text, Toast.LENGTH_SHORT);
-    }
-
-    public static void showText(@Nullable CharSequence text, int duration) {
-        show(text, duration);
-    }
-
-    public static void showToastText(@Nullable CharSequence text, int duration) {
-        show(text, duration);
-    }
-
-    public static void showResource(int resId) {
-        show(resId, Toast.LENGTH_SHORT);
-    }
-
-    public static void showResource(int resId, int duration) {
-        show(resId, duration);
-    }
-
-    public static void showRes(int resId, int duration) {
-        show(resId, duration);
-    }
-
-    public static void showTextRes(int resId, int duration) {
-        show(resId, duration);
     }
 
     /** A toast of text for context, not yet shown. */

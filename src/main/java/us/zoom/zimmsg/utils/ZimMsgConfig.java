@@ -58,8 +58,4 @@ public final class ZimMsgConfig {
         return !MessengerModule.getInstance().isIMDisabled();
     }
 
-    /** Whether the team chat tab shows the team chat page (chats with its own tabs) rather than the plain chat list: with messaging on. */
-    public static boolean isIMTeamChatEnabled() {
-        return isEnabled();
-    }
 }

@@ -45,16 +45,6 @@ public class TipDialogHelper {
         NormalMessageTip.show(fragmentManager, tip);
     }
 
-    public static void showTip(@Nullable FragmentManager fragmentManager, boolean showAtTop, @Nullable CharSequence msg,
-        boolean announce, long duration) {
-        show(fragmentManager, showAtTop, msg, announce, duration);
-    }
-
-    public static void showTextTip(@Nullable FragmentManager fragmentManager, boolean showAtTop,
-        @Nullable CharSequence msg, boolean announce, long duration) {
-        show(fragmentManager, showAtTop, msg, announce, duration);
-    }
-
     /** Shows the given tip under the given name. */
     public static void show(@Nullable FragmentManager fragmentManager, @NonNull MessageTip tip, @NonNull String tipName) {
         MessageTip.Builder builder = new MessageTip.Builder(tipName, tip.getDuration());

@@ -30,10 +30,6 @@ public final class AsrEngineNames {
         return !TextUtils.isEmpty(stripped) && PhoneNumberUtils.isGlobalPhoneNumber(stripped);
     }
 
-    public static boolean isValidNumber(@Nullable String text) {
-        return isPhoneNumber(text);
-    }
-
     /** Whether the number carries display separators, as a formatted number does. */
     public static boolean isNumberFormatted(@Nullable String number) {
         return isPhoneNumber(number) && !number.trim().equals(PhoneNumberUtils.stripSeparators(number.trim()));
@@ -76,11 +72,6 @@ public final class AsrEngineNames {
         }
     }
 
-    @Nullable
-    public static String formatNumber(@Nullable String number) {
-        return formatPhoneNumber(number);
-    }
-
     /** The number as a name line shows it: formatted for the device's region; "" without a number. */
     public static String formatNumberForDisplay(@Nullable String number) {
         return TextUtils.isEmpty(number) ? "" : formatPhoneNumber(number);
@@ -90,11 +81,6 @@ public final class AsrEngineNames {
     @Nullable
     public static String normalizeNumber(@Nullable String number) {
         return TextUtils.isEmpty(number) ? number : PhoneNumberUtils.normalizeNumber(number);
-    }
-
-    @Nullable
-    public static String normalizePhoneNumber(@Nullable String number) {
-        return normalizeNumber(number);
     }
 
     /** The text as a phone number (its digits and a leading "+") when it reads as one; "" otherwise. */
@@ -115,10 +101,6 @@ public final class AsrEngineNames {
             return false;
         }
         return PhoneNumberUtils.compare(first, second);
-    }
-
-    public static boolean isSamePhoneNumber(@Nullable String first, @Nullable String second) {
-        return isSameNumber(first, second);
     }
 
     /**
