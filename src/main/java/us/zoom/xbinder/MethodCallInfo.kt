@@ -30,7 +30,7 @@ class MethodCallInfo {
     var args: Array<Any?>? = null
 
     fun writeToParcel(dest: Parcel, flags: Int) {
-        DebugLog.enter()
+        DebugLog.start()
         // The sender's participant id goes first, and the reader stores it as fromProcess.
         dest.writeString(processName)
         dest.writeString(clazz)
@@ -62,7 +62,7 @@ class MethodCallInfo {
 
     @Suppress("UNCHECKED_CAST")
     constructor(parcel: Parcel) {
-        DebugLog.enter()
+        DebugLog.start()
         fromProcess = parcel.readString()!!
         clazz = parcel.readString()!!
         method = parcel.readString()!!

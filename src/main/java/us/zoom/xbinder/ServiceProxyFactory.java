@@ -55,13 +55,13 @@ public final class ServiceProxyFactory {
         DebugLog debugLog = DebugLog.INSTANCE;
         debugLog.start();
         Object proxy = createProxy(request);
-        debugLog.mark("new proxy");
+        debugLog.log("new proxy");
         proxy.getClass();
         RemoteCallable target = (RemoteProxy) proxy;
         // The value returned by invokeRemote becomes the instance id before the proxy reaches the
         // caller. The call passes through the proxy's own handler like any other method.
         target.setInstanceId(target.invokeRemote(request.getArgs(), request.getExtra()));
-        debugLog.mark("_$newConstructor_");
+        debugLog.log("_$newConstructor_");
         return (T) proxy;
     }
 }

@@ -74,10 +74,6 @@ class NavigationPagerController(private val context: ZmNavigationContext) {
         }
     }
 
-    fun reattachPage(page: NavigationPage) {
-        addPage(page)
-    }
-
     /**
      * A page the cache dropped is taken from the supervisor's item and added again. An unknown id
      * is logged and ignored.
@@ -93,9 +89,5 @@ class NavigationPagerController(private val context: ZmNavigationContext) {
         context.actionHandler.cachePage(page)
         viewPager.setCurrentItem(pages.indexOf(page), false)
         page.onSelect()
-    }
-
-    fun selectById(uniqueId: String) {
-        openPage(uniqueId)
     }
 }

@@ -96,10 +96,6 @@ public final class ZmNavigationSupervisor implements ZmNavigationItemHost {
         configureItem$default(this, str, i, tabIdentifier, null, function2, 8, null);
     }
 
-    public static androidx.fragment.app.Fragment createHostFragment() {
-        return newHostFragment();
-    }
-
     public static void addViewToLayout(ZMPrismFrameLayout zMPrismFrameLayout, View view) {
         attachView(zMPrismFrameLayout, view);
     }
@@ -351,7 +347,7 @@ public final class ZmNavigationSupervisor implements ZmNavigationItemHost {
             NavigationPagerController dispatcher2 = getContext().getDispatcher();
             TabPage pageContent2 = zmNavigationItem.getPageContent();
             Objects.requireNonNull(pageContent2);
-            dispatcher2.reattachPage((NavigationPage) pageContent2);
+            dispatcher2.addPage((NavigationPage) pageContent2);
         }
     }
 

@@ -148,7 +148,7 @@ class ZmNavigationViewModel(
     }
 
     fun openPage(uniqueId: String): Unit? = runIfReady {
-        getDispatcher()?.selectById(uniqueId)
+        getDispatcher()?.openPage(uniqueId)
     }
 
     fun setCurrentTab(uniqueId: String): Unit? = runIfReady {

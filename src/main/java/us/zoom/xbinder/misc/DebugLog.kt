@@ -5,8 +5,8 @@ import us.zoom.xbinder.isDebug
 import us.zoom.xbinder.logger
 
 /**
- * Step timing for debugging a call: start (or enter) marks the time on this thread, and each log
- * or mark writes the time since the previous step. Nothing is written unless isDebug is on.
+ * Step timing for debugging a call: start marks the time on this thread, and each log writes the
+ * time since the previous step. Nothing is written unless isDebug is on.
  */
 object DebugLog {
 
@@ -20,11 +20,6 @@ object DebugLog {
     }
 
     @JvmStatic
-    fun enter() {
-        start()
-    }
-
-    @JvmStatic
     fun log(step: String) {
         if (!isDebug) {
             return
@@ -33,10 +28,5 @@ object DebugLog {
         val last = lastTime.get() ?: now
         lastTime.set(now)
         logger.debug(TAG, "$step spent ${now - last}ms")
-    }
-
-    @JvmStatic
-    fun mark(step: String) {
-        log(step)
     }
 }
