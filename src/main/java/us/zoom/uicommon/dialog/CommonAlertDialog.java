@@ -206,16 +206,6 @@ public class CommonAlertDialog extends AppCompatDialog {
         }
     }
 
-    @Nullable
-    public Button findButton(int which) {
-        return getButton(which);
-    }
-
-    @Nullable
-    public View findButtonView(int which) {
-        return getButton(which);
-    }
-
     @Override
     public void setTitle(@Nullable CharSequence title) {
         params.title = title;
@@ -242,10 +232,6 @@ public class CommonAlertDialog extends AppCompatDialog {
             messageView.setText(message);
             messageView.setVisibility(message == null || message.length() == 0 ? View.GONE : View.VISIBLE);
         }
-    }
-
-    public void resetMessage(@Nullable CharSequence message) {
-        updateMessage(message);
     }
 
     /** Collects the parts of a {@link CommonAlertDialog}. */

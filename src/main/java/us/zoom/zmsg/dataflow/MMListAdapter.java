@@ -144,7 +144,7 @@ public abstract class MMListAdapter<K, V extends DataFlowItem<K>, B extends Sect
 
     @Override
     public void attach(RecyclerView.AdapterDataObserver observer) {
-        registerDataObserver(observer);
+        registerAdapterDataObserver(observer);
     }
 
     /** Gather store changes and apply them after the cooldown (true), or apply each at once (false). */

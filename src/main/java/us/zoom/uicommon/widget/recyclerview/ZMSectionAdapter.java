@@ -50,14 +50,6 @@ public abstract class ZMSectionAdapter<K, H extends BaseRecyclerAdapter.BaseView
         this.onDataClickListener = listener;
     }
 
-    public void registerDataObserver(@NonNull RecyclerView.AdapterDataObserver observer) {
-        registerAdapterDataObserver(observer);
-    }
-
-    public void unregisterDataObserver(@NonNull RecyclerView.AdapterDataObserver observer) {
-        unregisterAdapterDataObserver(observer);
-    }
-
     /** Replaces all sections. */
     public void setSections(@Nullable Collection<? extends Section<D>> newSections) {
         sections.clear();

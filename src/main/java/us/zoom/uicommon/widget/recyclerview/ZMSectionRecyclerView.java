@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * A vertical list for a ZMSectionAdapter: rows get dividers by their view type (setDataDividerConfig; headers
- * never do), other decorations are added with addDecoration.
+ * never do), other decorations are added with addItemDecoration.
  */
 public class ZMSectionRecyclerView extends RecyclerView {
     @Nullable
@@ -83,10 +83,6 @@ public class ZMSectionRecyclerView extends RecyclerView {
     public void setDataDividerConfig(@Nullable DataDividerConfig config) {
         this.dividerConfig = config;
         invalidateItemDecorations();
-    }
-
-    public void addDecoration(@NonNull ItemDecoration decoration) {
-        addItemDecoration(decoration);
     }
 
     /** Recomputes every decoration's offsets (e.g. after the last row changed). */

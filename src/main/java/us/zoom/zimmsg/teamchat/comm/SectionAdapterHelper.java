@@ -55,8 +55,8 @@ public final class SectionAdapterHelper {
             return;
         }
         // Reserves 24 dp below the last item.
-        recyclerView.addDecoration(new LastItemSpacingDecoration(24));
-        zMSectionAdapter.registerDataObserver(new AdapterDataObserver() {
+        recyclerView.addItemDecoration(new LastItemSpacingDecoration(24));
+        zMSectionAdapter.registerAdapterDataObserver(new AdapterDataObserver() {
 
             @Override
             public void onChanged() {

@@ -167,10 +167,10 @@ public class ZmAicReceiveRequestToStartQueryDialogFragment extends ZmAicBaseDial
             alertDialog.updateMessage(description);
           } else {
             // Clears a message left from the earlier request when the new one has none.
-            alertDialog.resetMessage("");
+            alertDialog.updateMessage("");
           }
           
-          TextView neutralButton = alertDialog.findButton(-1);
+          TextView neutralButton = alertDialog.getButton(-1);
           if (neutralButton != null) {
             neutralButton.setText(context.getString(buttonRes));
           }

@@ -347,7 +347,7 @@ public class ZmAicReceiveTurnOnAiFeaturesDialogFragment extends ZmAicBaseDialogF
       if (description != null) {
         alertDialog.updateMessage(description);
       } else {
-        alertDialog.resetMessage("");
+        alertDialog.updateMessage("");
       }
     }
     
