@@ -28,7 +28,7 @@ public abstract class JabraDeviceManager {
             return;
         }
         ListenerRegistry listenerRegistry = listeners;
-        ListenerArrayProvider[] registered = listenerRegistry.b();
+        ListenerArrayProvider[] registered = listenerRegistry.getAll();
         for (ListenerArrayProvider existing : registered) {
             if (Intrinsics.areEqual(existing, listener)) {
                 listenerRegistry.remove(listener);

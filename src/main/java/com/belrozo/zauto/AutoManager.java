@@ -471,7 +471,7 @@ public class AutoManager {
         audioHelper = new AutoAudioRouteHelper(call, false);
         // The listener added here is removed in destroy; the refresh right after pushes the
         // current device to the new call.
-        AudioRouteManagerFactory.getInstance().getCurrentRouteManager().secondaryListeners.addListener(audioHelper);
+        AudioRouteManagerFactory.getInstance().getCurrentRouteManager().secondaryListeners.add(audioHelper);
         AudioRouteManagerFactory.getInstance().getCurrentRouteManager().refreshCommunicationDevice();
         return conn;
     }
@@ -492,7 +492,7 @@ public class AutoManager {
         // Must run before clearCall, which nulls audioHelper and would otherwise leave the
         // listener registered.
         if (audioHelper != null) {
-            AudioRouteManagerFactory.getInstance().getCurrentRouteManager().secondaryListeners.removeListener(audioHelper);
+            AudioRouteManagerFactory.getInstance().getCurrentRouteManager().secondaryListeners.remove(audioHelper);
         }
         clearCall();
         instance = null;

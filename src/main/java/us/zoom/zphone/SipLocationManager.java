@@ -259,21 +259,21 @@ public class SipLocationManager implements LocationListener {
     if (callback == null) {
       return;
     }
-    this.callbacks.addListener(callback);
+    this.callbacks.add(callback);
   }
 
   public void removeLocationCallback(@Nullable LocationChangeCallback callback) {
     if (callback == null) {
       return;
     }
-    ListenerArrayProvider[] listeners = this.callbacks.getListeners();
+    ListenerArrayProvider[] listeners = this.callbacks.getAll();
     for (int i = 0; i < listeners.length; i++) {
       ListenerArrayProvider listener = listeners[i];
       if (listener == callback) {
         addLocationCallback((LocationChangeCallback) listener);
       }
     }
-    this.callbacks.removeListener(callback);
+    this.callbacks.remove(callback);
   }
 
   /**

@@ -204,7 +204,7 @@ public class NewSwitchOutputAudioDialog extends ZMDialogFragment
      */
     @Override
     public void onRouteManagerChanged() {
-        AudioRouteManagerFactory.getInstance().getCurrentRouteManager().listeners.addListener(this);
+        AudioRouteManagerFactory.getInstance().getCurrentRouteManager().listeners.add(this);
     }
 
     @Nullable
@@ -237,7 +237,7 @@ public class NewSwitchOutputAudioDialog extends ZMDialogFragment
     @Override
     public void onPause() {
         super.onPause();
-        AudioRouteManagerFactory.getInstance().getCurrentRouteManager().listeners.removeListener(this);
+        AudioRouteManagerFactory.getInstance().getCurrentRouteManager().listeners.remove(this);
     }
 
     @Override
@@ -245,7 +245,7 @@ public class NewSwitchOutputAudioDialog extends ZMDialogFragment
         super.onResume();
         // The listener is registered only between onResume and onPause, matching removeListener in
         // onPause.
-        AudioRouteManagerFactory.getInstance().getCurrentRouteManager().listeners.addListener(this);
+        AudioRouteManagerFactory.getInstance().getCurrentRouteManager().listeners.add(this);
         FragmentActivity activity = getActivity();
         if (activity == null) {
             return;

@@ -24,7 +24,7 @@ class AiCompanionStateTask implements Runnable {
         // notifying listeners.
         if (isAICompanionActive != InMeetingServiceImpl.isAiCompanionActive(this.listener.service)) {
             InMeetingServiceImpl.setAiCompanionActive(this.listener.service, isAICompanionActive);
-            Object[] listeners = InMeetingServiceImpl.getConfUiListenerProvider(this.listener.service).getListeners();
+            Object[] listeners = InMeetingServiceImpl.getConfUiListenerProvider(this.listener.service).getAll();
             if (listeners != null) {
                 for (Object inMeetingServiceListener : listeners) {
                     ((InMeetingServiceListener) inMeetingServiceListener).onAICompanionActiveChangeNotice(InMeetingServiceImpl.isAiCompanionActive(this.listener.service));

@@ -17,7 +17,7 @@ class CoOwnerPrivilegeTask implements Runnable {
 
     @Override
     public void run() {
-        Object[] listeners = InMeetingServiceImpl.getConfUiListenerProvider(this.listener.service).getListeners();
+        Object[] listeners = InMeetingServiceImpl.getConfUiListenerProvider(this.listener.service).getAll();
         if (listeners != null) {
             for (Object inMeetingServiceListener : listeners) {
                 ((InMeetingServiceListener) inMeetingServiceListener).onGrantCoOwnerPrivilegeChanged(this.enabled);

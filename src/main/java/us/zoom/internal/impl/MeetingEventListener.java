@@ -75,7 +75,7 @@ class MeetingEventListener extends SDKCustomEventHandler.SimpleSDKCustomEventHan
     public void onUserConfirmRecoverMeeting(long muid) {
         RecoverMeetingEvent event = new RecoverMeetingEvent(muid);
         // Listeners are called directly on this thread, not posted like the other events.
-        Object[] listeners = InMeetingServiceImpl.getConfUiListenerProvider(this.service).getListeners();
+        Object[] listeners = InMeetingServiceImpl.getConfUiListenerProvider(this.service).getAll();
         if (listeners != null) {
             for (Object inMeetingServiceListener : listeners) {
                 ((InMeetingServiceListener) inMeetingServiceListener).onUserConfirmRecoverMeeting(event);

@@ -75,7 +75,7 @@ public class SmartSummaryControllerImpl implements InMeetingSmartSummaryControll
             public void run() {
                 // Each entry is cast to InMeetingSmartSummaryListener. Entries reach the private
                 // registry only through addListener, which accepts only that type.
-                for (ListenerArrayProvider l : listeners.b()) {
+                for (ListenerArrayProvider l : listeners.getAll()) {
                     // A new callback and handler are built per listener, so no two listeners share
                     // one handler object.
                     PrivilegeCallback callback = new PrivilegeCallback(new StartRequestHandler());
@@ -95,7 +95,7 @@ public class SmartSummaryControllerImpl implements InMeetingSmartSummaryControll
 
             @Override // java.lang.Runnable
             public void run() {
-                for (ListenerArrayProvider l : listeners.b()) {
+                for (ListenerArrayProvider l : listeners.getAll()) {
                     ((InMeetingSmartSummaryController.InMeetingSmartSummaryListener) l).onSmartSummaryStartReqResponse(accepted, requestValid);
                 }
             }
@@ -110,7 +110,7 @@ public class SmartSummaryControllerImpl implements InMeetingSmartSummaryControll
 
                 @Override // java.lang.Runnable
                 public void run() {
-                    for (ListenerArrayProvider l : listeners.b()) {
+                    for (ListenerArrayProvider l : listeners.getAll()) {
                         ((InMeetingSmartSummaryController.InMeetingSmartSummaryListener) l).onSmartSummaryStatusChange(started);
                     }
                 }

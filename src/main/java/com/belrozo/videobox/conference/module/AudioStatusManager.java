@@ -302,7 +302,7 @@ public class AudioStatusManager extends BaseAudioStateMgr implements RouteChange
     public void onCarConnectStateChanged() {
         super.onCarConnectStateChanged();
         LogHelper.info(TAG3, "onConfLeaveComplete");
-        getAudioRouteManager().listeners.removeListener(this);
+        getAudioRouteManager().listeners.remove(this);
         getAudioRouteManager().reset();
         onAbstractStateChanged(8);
         stopListeningPhoneState();
@@ -448,7 +448,7 @@ public class AudioStatusManager extends BaseAudioStateMgr implements RouteChange
 
     @Override
     public void onRouteManagerChanged() {
-        getAudioRouteManager().listeners.addListener(this);
+        getAudioRouteManager().listeners.add(this);
     }
 
     /**
@@ -535,7 +535,7 @@ public class AudioStatusManager extends BaseAudioStateMgr implements RouteChange
         }
         startListeningPhoneState();
         requestAudioFocus(ZmAudioMultiInstHelper.getInstance().getCurrentConfInstType(), false);
-        getAudioRouteManager().listeners.addListener(this);
+        getAudioRouteManager().listeners.add(this);
         registerDeviceCallback();
     }
 
@@ -651,7 +651,7 @@ public class AudioStatusManager extends BaseAudioStateMgr implements RouteChange
     public void unInitialize() {
         LogHelper.info(TAG3, "ZmNewAudioStatusMgr::unInitialize()");
         stopListeningPhoneState();
-        getAudioRouteManager().listeners.removeListener(this);
+        getAudioRouteManager().listeners.remove(this);
         unregisterDeviceCallback();
         instance = null;
     }

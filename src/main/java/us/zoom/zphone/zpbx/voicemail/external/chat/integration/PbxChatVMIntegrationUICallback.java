@@ -33,7 +33,7 @@ public final class PbxChatVMIntegrationUICallback extends NativeCallbackBase {
       LogHelper.i("PbxChatVMIntegrationUICallback", "[onVoicemailAddImpl] starts.", new Object[0]);
       // Listeners are called in array order. The cast holds because addListener only accepts
       // VoicemailEventListener.
-      ListenerArrayProvider[] listeners = mListeners.getListeners();
+      ListenerArrayProvider[] listeners = mListeners.getAll();
       int count = listeners.length;
 
       for(int index = 0; index < count; ++index) {
@@ -46,7 +46,7 @@ public final class PbxChatVMIntegrationUICallback extends NativeCallbackBase {
 
    private final void onVoicemailEnableChangedImpl(boolean isVoicemailEnable) {
       LogHelper.i("PbxChatVMIntegrationUICallback", "[onVoicemailEnableChangedImpl] starts.", new Object[0]);
-      ListenerArrayProvider[] listeners = mListeners.getListeners();
+      ListenerArrayProvider[] listeners = mListeners.getAll();
       int count = listeners.length;
 
       for(int index = 0; index < count; ++index) {
