@@ -3984,7 +3984,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                     if (status != 2 && status != 6 && status != 9) {
                         FragmentManager fragmentManager = getFragmentManager();
                         if (fragmentManager != null && this.sessionId != null) {
-                            DeleteMsgDialog.show(fragmentManager, item.getMessageId(), this.sessionId);
+                            DeleteMsgDialog.showDeleteDialog(fragmentManager, item.getMessageId(), this.sessionId);
                         }
                     } else {
                         IPBXMessageAPI messageApi = CmmSIPMessageManager.getInstance().getMessageAPI();
@@ -6265,7 +6265,7 @@ public class PbxSmsFragment extends ZMDialogFragment
     }
 
     private boolean isFileBlocked(MessageEntry messageEntry) {
-        LogHelper.info("PbxSmsFragment", "isFileExist = %s , isRestrictByIPControl = %s", new Object[]{Boolean.valueOf(messageEntry.isFileExist()), Boolean.valueOf(PhoneServerUtil.isRestrictByIPControl())});
+        LogHelper.info("PbxSmsFragment", "isFileExist = %s , isRestrictByIPControl = %s", new Object[]{Boolean.valueOf(messageEntry.isFileExist()), Boolean.valueOf(PhoneServerUtil.isRestrictedByIpControl())});
         Context context = getContext();
         // A hidden file shows a tip and counts as blocked only when a context exists. Without one
         // the click goes on to the policy check.
