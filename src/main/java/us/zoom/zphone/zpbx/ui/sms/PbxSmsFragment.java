@@ -297,7 +297,7 @@ public class PbxSmsFragment extends ZMDialogFragment
     private Runnable refreshRunnable = new Runnable() {
         @Override
         public void run() {
-            PbxSmsFragment.onKeyboardHidden(PbxSmsFragment.this);
+            PbxSmsFragment.callRefreshSession(PbxSmsFragment.this);
         }
     };
 
@@ -334,7 +334,7 @@ public class PbxSmsFragment extends ZMDialogFragment
     private Runnable refreshRunnable2 = new Runnable() {
         @Override
         public void run() {
-            PbxSmsFragment.updateInputState(PbxSmsFragment.this);
+            PbxSmsFragment.callUpdateSessionView(PbxSmsFragment.this);
         }
     };
 
@@ -403,7 +403,7 @@ public class PbxSmsFragment extends ZMDialogFragment
 
         @Override
         public void onSessionError(int errorCode, String errorMessage) {
-            PbxSmsFragment.onErrorShown(errorCode, errorMessage, PbxSmsFragment.this);
+            PbxSmsFragment.callHandleSessionRequestDone(errorCode, errorMessage, PbxSmsFragment.this);
         }
 
         @Override
@@ -415,7 +415,7 @@ public class PbxSmsFragment extends ZMDialogFragment
 
         @Override
         public void onMessageResult(int errorCode, String sessionId, String errorMessage) {
-            PbxSmsFragment.onSipErrorReceived(PbxSmsFragment.this, errorCode, sessionId, errorMessage);
+            PbxSmsFragment.callHandleRequestDone(PbxSmsFragment.this, errorCode, sessionId, errorMessage);
         }
 
         @Override
@@ -430,7 +430,7 @@ public class PbxSmsFragment extends ZMDialogFragment
 
         @Override
         public void onMessageRemoved(String message) {
-            PbxSmsFragment.setTitleText(PbxSmsFragment.this, message);
+            PbxSmsFragment.callOnTransferNotified(PbxSmsFragment.this, message);
         }
 
         @Override
@@ -440,7 +440,7 @@ public class PbxSmsFragment extends ZMDialogFragment
 
         @Override
         public void onMessagePairChanged(String s1, String s2) {
-            PbxSmsFragment.updateContactPair(PbxSmsFragment.this, s1, s2);
+            PbxSmsFragment.callOnMessageChanged(PbxSmsFragment.this, s1, s2);
         }
 
         @Override
@@ -461,7 +461,7 @@ public class PbxSmsFragment extends ZMDialogFragment
 
         @Override
         public void onMessageDetailResult(int code, String sessionId, String result) {
-            PbxSmsFragment.onErrorDetailShown(PbxSmsFragment.this, code, sessionId, result);
+            PbxSmsFragment.callOnTransferFailed(PbxSmsFragment.this, code, sessionId, result);
         }
 
         @Override
@@ -471,7 +471,7 @@ public class PbxSmsFragment extends ZMDialogFragment
 
         @Override
         public void onMessageUpdateResult(int code, String sessionId, String result) {
-            PbxSmsFragment.showResult(PbxSmsFragment.this, code, sessionId, result);
+            PbxSmsFragment.callHandleUpdateRequestDone(PbxSmsFragment.this, code, sessionId, result);
         }
 
         @Override
@@ -507,7 +507,7 @@ public class PbxSmsFragment extends ZMDialogFragment
 
         @Override
         public void onSessionAlertResult(int errorCode, String sessionId, String errorMessage, List<String> errorList) {
-            PbxSmsFragment.callShowSessionAlert(PbxSmsFragment.this, errorCode, sessionId, errorMessage, errorList);
+            PbxSmsFragment.callOnMessagesLoaded(PbxSmsFragment.this, errorCode, sessionId, errorMessage, errorList);
         }
 
         @Override
@@ -583,7 +583,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                 PbxSmsFragment.callSyncSession(PbxSmsFragment.this, false);
                 PbxSmsFragment.callRefreshScheduledMessages(PbxSmsFragment.this);
             } else {
-                PbxSmsFragment.onSessionUpdated(PbxSmsFragment.this);
+                PbxSmsFragment.callResetEngagedState(PbxSmsFragment.this);
                 PbxSmsFragment.callSetRefreshing(PbxSmsFragment.this, PbxSmsFragment.callHasActiveSearch(PbxSmsFragment.this));
             }
             // The send controls are changed only while the empty view is showing, and are enabled
@@ -930,7 +930,7 @@ public class PbxSmsFragment extends ZMDialogFragment
     }
 
     public static void callOnMessageChanged(PbxSmsFragment host, String first, String second) {
-        host.onMessageChanged(first, second);
+        host.updateMessageById(first, second);
     }
 
     /**
@@ -1065,7 +1065,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                                     @Override
                                     public void run() {
                                         if (isResumed()) {
-                                            PbxSmsFragment.callRefreshSenderNumber(PbxSmsFragment.this);
+                                            PbxSmsFragment.callTrimSpanGaps(PbxSmsFragment.this);
                                             Editable text =
                                                     PbxSmsFragment.getInputEditText(PbxSmsFragment.this).getText();
                                             CallActionInfo[] spans =
@@ -1167,6 +1167,10 @@ public class PbxSmsFragment extends ZMDialogFragment
 
     public static void callRefreshSession(PbxSmsFragment host) {
         host.refreshSession();
+    }
+
+    public static void callTrimSpanGaps(PbxSmsFragment host) {
+        host.trimSpanGaps();
     }
 
     /**
@@ -1874,7 +1878,7 @@ public class PbxSmsFragment extends ZMDialogFragment
     }
 
     public static void callOnSearchTextChanged(PbxSmsFragment fragment, String text) {
-        fragment.onSearchTextChanged(text);
+        fragment.searchBuddy(text);
     }
 
     /**
@@ -2039,11 +2043,11 @@ public class PbxSmsFragment extends ZMDialogFragment
     }
 
     public static void callOnMessagesLoaded(PbxSmsFragment fragment, int result, String s1, String s2, List list) {
-        fragment.onMessagesLoaded(result, s1, s2, list);
+        fragment.updateMessagesFromSession(result, s1, s2, list);
     }
 
     public static void callOnSearchResult(int result, String text, PbxSmsFragment fragment) {
-        fragment.onSearchResult(text, result);
+        fragment.handleSendError(text, result);
     }
 
     private void showSpamBanner(int warningResId) {
@@ -2613,7 +2617,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         }
         // The session id is dropped so the conversation is resolved again for the new recipients.
         this.sessionId = null;
-        updateSessionState();
+        refreshSessionState();
         resetSession();
         ArrayList<String> numbers = this.selectedNumbers;
         // More than one recipient gives the group title. Zero or one gives the single-SMS title.
@@ -2729,7 +2733,7 @@ public class PbxSmsFragment extends ZMDialogFragment
 
     public static void forwardPbxMessageList(PbxSmsFragment fragment, int result, String requestId, String id,
             PhoneProtos.PBXMessageList pBXMessageList) {
-        fragment.onMessageListLoaded(result, requestId, id, pBXMessageList);
+        fragment.appendMessages(result, requestId, id, pBXMessageList);
     }
 
     private void copyMessageText(MessageGroup messageGroup) {
@@ -2889,7 +2893,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         } catch (Exception e) {
             return;
         }
-        joinMeetingFromSms(number);
+        checkJoinMeeting(number);
     }
 
     public static Runnable getPendingRunnable(PbxSmsFragment f) {
@@ -2897,7 +2901,7 @@ public class PbxSmsFragment extends ZMDialogFragment
     }
 
     public static void forwardSessionMessage(PbxSmsFragment f, String messageSid, String sessionId) {
-        f.onSessionMessage(messageSid, sessionId);
+        f.handleMessageUpdate(messageSid, sessionId);
     }
 
     /**
@@ -3132,7 +3136,7 @@ public class PbxSmsFragment extends ZMDialogFragment
      * "ab" is skipped, "abc" is searched.
      */
     private void searchBuddy(String input) {
-        String mode = buildSearchFlags(0, 1, 4, 6, 7, 8, 3, 2, 5, 11);
+        String mode = joinIds(0, 1, 4, 6, 7, 8, 3, 2, 5, 11);
         if (StringUtils.isEmptyOrNull(input) || input.length() <= 2) {
             return;
         }
@@ -3492,7 +3496,7 @@ public class PbxSmsFragment extends ZMDialogFragment
     }
 
     public static void callHandleMessageListResult(PbxSmsFragment fragment, int result, String str, String str2, PhoneProtos.PBXMessageList list) {
-        fragment.handleMessageListResult(result, str, str2, list);
+        fragment.onOldMessagesReceived(result, str, str2, list);
     }
 
     private void onRequestDoneForTransferSession(int result, String str, String number) {
@@ -3717,7 +3721,7 @@ public class PbxSmsFragment extends ZMDialogFragment
     }
 
     public static void callHandleRequestDone(PbxSmsFragment fragment, int result, String str, String str2) {
-        fragment.handleRequestDone(result, str, str2);
+        fragment.handleReplyDone(result, str, str2);
     }
 
     // Returns the text typed after the last recipient span.
@@ -3796,7 +3800,7 @@ public class PbxSmsFragment extends ZMDialogFragment
     }
 
     public static void callHandleUpdateRequestDone(PbxSmsFragment fragment, int result, String str, String str2) {
-        fragment.handleUpdateRequestDone(result, str, str2);
+        fragment.onReleaseConversationCompleted(result, str, str2);
     }
 
     // Resends to the session's contacts or to the pending numbers, depending on the error code.
@@ -3804,7 +3808,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         if (isAdded()) {
             if (errorCode != 7011 && errorCode != 7513) {
                 if (errorCode == 7509 && this.actionSheet != null && !CollectionUtils.isListEmpty(this.optOutNumbers)) {
-                    resendToNumbers(null, this.optOutNumbers, this.actionSheet.getSession().getNumber(), false);
+                    launchSmsSession(null, this.optOutNumbers, this.actionSheet.getSession().getNumber(), false);
                     // The list is cleared after the resend, so a second 7509 with no new numbers
                     // does not send to the same numbers again.
                     this.optOutNumbers.clear();
@@ -3821,7 +3825,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                             }
                         }
                     }
-                    resendToNumbers(id, numbers, this.actionSheet.getSession().getNumber(), true);
+                    launchSmsSession(id, numbers, this.actionSheet.getSession().getNumber(), true);
                 }
             }
         }
@@ -4474,7 +4478,7 @@ public class PbxSmsFragment extends ZMDialogFragment
     public void onKeyboardClosed() {
         // Without an input fragment, a keyboard close leaves the keyboard-shown state untouched.
         if (chatInputFragment != null) {
-            setKeyboardShown(false);
+            adjustContentMargin(false);
             chatInputFragment.onKeyboardClosed();
         }
     }
@@ -4491,7 +4495,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                 if (selectContactLayout.getVisibility() == 0 && inputEditText.hasFocus()) {
                     chatInputFragment.onSelectContactFocused();
                 } else {
-                    setKeyboardShown(true);
+                    adjustContentMargin(true);
                     chatInputFragment.onKeyboardOpen();
                 }
             }
@@ -5851,7 +5855,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         } else if (AtAllUtils.isContactLink(url)) {
             showContactMenu(url);
         } else {
-            showLinkMenu(data, url);
+            showMessageContextMenu(data, url);
         }
         return true;
     }
@@ -6208,8 +6212,8 @@ public class PbxSmsFragment extends ZMDialogFragment
     }
 
     private void dispatchMessageAction(ContextMenuItem contextMenuItem, MessageGroup messageGroup) {
-        // Action codes: 1 deletes, 2 copies text, 3 opens options, 4 opens the attachment, 5 shows
-        // status. Other codes are ignored. Only delete is tracked.
+        // Action codes: 1 deletes, 2 copies text, 3 opens options, 4 opens the file, 5 opens the
+        // picture. Other codes are ignored. Only delete is tracked.
         int action = contextMenuItem.getAction();
         if (action != 1) {
             if (action != 2) {
@@ -6218,7 +6222,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                         if (action != 5) {
                             return;
                         }
-                        showMessageStatus(messageGroup, contextMenuItem.extraValue);
+                        openMessageAttachment(messageGroup, contextMenuItem.extraValue);
                         // extraValue comes from the chosen item and is -1 unless it was set when
                         // the item was built.
                         return;
@@ -6244,7 +6248,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         if (StringUtils.isEmptyOrNull(name) || items.size() == 0) {
             return;
         }
-        showDeletedMessages(name, items);
+        onMessageStatusChanged(name, items);
     }
 
     // Joins the values with commas.
@@ -6421,7 +6425,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                 private void onPositiveClick(String levelLabel, int selectedLevel, ZMPrismDialog dialog, int which) {
                     // The level comes before the label in this call, the reverse of the callback's
                     // own parameters.
-                    PbxSmsFragment.callSetLevelLabel(selectedLevel, levelLabel, PbxSmsFragment.this);
+                    PbxSmsFragment.callOnSearchResult(selectedLevel, levelLabel, PbxSmsFragment.this);
                 }
 
                 @Override
