@@ -249,6 +249,42 @@ public class CmmSIPMessageManager {
         return dataAPI.getMessage(sessionId, messageId);
     }
 
+    /** The message kept under messageId in the session, as a row of the conversation; null when none is kept. */
+    @Nullable
+    public us.zoom.zphone.zpbx.ui.sms.MessageGroup getMessageById(@Nullable String sessionId, @Nullable String messageId) {
+        return us.zoom.zphone.zpbx.ui.sms.MessageGroup.fromMessage(getMessage(sessionId, messageId));
+    }
+
+    /**
+     * The session's messages kept before (older) or after the message anchorId, in the order they came, as rows of
+     * the conversation; all of them when anchorId is not kept, none when the session is not.
+     */
+    public List<us.zoom.zphone.zpbx.ui.sms.MessageGroup> getMessages(@Nullable String sessionId, @Nullable String anchorId,
+            boolean older) {
+        List<us.zoom.zphone.zpbx.ui.sms.MessageGroup> result = new ArrayList<>();
+        PhoneProtos.PBXMessageList list = dataAPI.getMessageList(sessionId);
+        List<PhoneProtos.PBXMessage> messages = list == null ? new ArrayList<>() : list.getMessagesList();
+        int anchor = -1;
+        for (int i = 0; i < messages.size(); i++) {
+            if (messages.get(i).getID().equals(anchorId)) {
+                anchor = i;
+            }
+        }
+        int from = anchor >= 0 && !older ? anchor + 1 : 0;
+        int to = anchor >= 0 && older ? anchor : messages.size();
+        for (int i = from; i < to; i++) {
+            result.add(us.zoom.zphone.zpbx.ui.sms.MessageGroup.fromMessage(messages.get(i)));
+        }
+        return result;
+    }
+
+    /** The sessions' messages are all kept here, so the latest are there at once: the storage listeners hear it. */
+    public void loadLatestMessages(@Nullable String sessionId) {
+        if (dataAPI.loadSession(sessionId)) {
+            us.zoom.zphone.zpbx.server.IPBXMessageDataStorageSinkUI.getInstance().onSessionDataUpdated(sessionId);
+        }
+    }
+
     /** The session list comes from the phone server; with none, no request is sent (no id). */
     @Nullable
     public String requestSessionList(boolean clear, int count) {

@@ -1699,7 +1699,7 @@ public class PbxSmsFragment extends ZMDialogFragment
     }
 
     public static boolean callIsSearchActive(PbxSmsFragment fragment) {
-        return fragment.isSearchActive();
+        return fragment.hasActiveSearch();
     }
 
     private void openGroupMemberSelection() {
@@ -2428,7 +2428,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                     // Any non-zero error code marks the message as failed, whether or not a dialog
                     // follows.
                     if (v != 0) {
-                        markMessageFailed(this.sessionId, messageId);
+                        updateMessageById(this.sessionId, messageId);
                     }
                     // The 7045 case below flags the number and refreshes on its own, so it is
                     // excluded here.
@@ -2711,7 +2711,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         if (buddyManager.needsRefresh()) {
             buddyManager.syncContacts();
         }
-        updateSmsAvailability(PhoneConfig.isSmsEnabled());
+        updateInputEnabled(PhoneConfig.isSmsEnabled());
     }
 
     public static void forwardRecipientsChanged(PbxSmsFragment fragment) {
@@ -2860,10 +2860,10 @@ public class PbxSmsFragment extends ZMDialogFragment
      * 1000.
      */
     private void openMessageContents(MessageGroup message, int entryIndex) {
-        if (messageListView2 == null || message.getContentItems().isEmpty()) {
+        if (messageListView2 == null || message.getOtherAttachments().isEmpty()) {
             return;
         }
-        MessageEntry info = (MessageEntry) message.getContentItems().get(entryIndex);
+        MessageEntry info = (MessageEntry) message.getOtherAttachments().get(entryIndex);
         if (info == null) {
             return;
         }
@@ -2939,7 +2939,7 @@ public class PbxSmsFragment extends ZMDialogFragment
     }
 
     public static void forwardTransferMessage(PbxSmsFragment f, String messageSid, boolean isNew, String sessionId, String contactJid, PhoneProtos.PBXMessageList messageList) {
-        f.onMessageListUpdated(messageSid, isNew, sessionId, contactJid, messageList);
+        f.onHistoryMessagesLoaded(messageSid, isNew, sessionId, contactJid, messageList);
     }
 
     /**
@@ -3036,7 +3036,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                     if (StringUtils.isEmptyOrNull(searchKeyword)) {
                         IPBXMessageSearchAPI searchAPI = CmmSIPMessageManager.getInstance().getMessageSearchAPI();
                         if (searchAPI != null) {
-                            searchKeyword = searchAPI.querySessions(Collections.singletonList(sessionId));
+                            searchKeyword = searchAPI.searchSessionFiles(Collections.singletonList(sessionId));
                         }
                     }
                 } else {
@@ -4047,8 +4047,8 @@ public class PbxSmsFragment extends ZMDialogFragment
         // once, on the first message of a conversation.
         if (this.isNewSession) {
             this.isNewSession = false;
-            setRefreshing(shouldRefresh());
-            refreshAfterSessionCreated();
+            setRefreshing(hasActiveSearch());
+            refreshSessionView();
             // On tablets, the SMS list in the tab fragment selects this session, so the list shows
             // the conversation that was just created.
             if (ZmDeviceUtils.isTabletNew(getContext())) {
@@ -4579,7 +4579,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         // self-reposting poll loop. Without this, the loop would keep calling submitInput after
         // the fragment stops.
         handler.removeCallbacksAndMessages(null);
-        releaseResources();
+        clearDraft();
         scheduleRefresh(false);
         // Mirrors the registrations in onStart one for one.
         IDataServiceListenerUI.getInstance().removeListener(dataServiceListener);
@@ -5462,7 +5462,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             return;
 
         if (messageListView2 != null) {
-            messageListView2.onWebFileIndexChanged(webFileIndex, outStateReason);
+            messageListView2.onFileDownloaded(webFileIndex, outStateReason);
         }
     }
 
@@ -5509,12 +5509,12 @@ public class PbxSmsFragment extends ZMDialogFragment
     }
 
     private void onSessionInfoUpdated(String id, boolean changed, List<String> ids) {
-        // Matched against trackedId, not sessionId.
-        if (!StringUtils.isSameString(trackedId, id)) {
+        // Matched against the search job kept in searchKeyword, not sessionId.
+        if (!StringUtils.isSameString(searchKeyword, id)) {
             return;
         }
         refreshSessionView();
-        messageListView2.refresh(true);
+        messageListView2.loadMessages(true);
     }
 
     private void onHistoryMessagesLoaded(String requestId, boolean success, String sessionId, String cursor,
@@ -5828,7 +5828,7 @@ public class PbxSmsFragment extends ZMDialogFragment
     @Override
     public void onMessageAction(MessageGroup message) {
         // Message types 1 and 2 are never recorded.
-        if (message.getMessageType() == 1 || message.getMessageType() == 2) return;
+        if (message.getItemType() == 1 || message.getItemType() == 2) return;
 
         if (message.getStatus() == 2) {
             pendingMessageIds.add(message.getId());
