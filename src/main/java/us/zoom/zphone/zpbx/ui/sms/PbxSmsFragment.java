@@ -137,6 +137,7 @@ import us.zoom.zphone.utils.EmergencyNumberUtils;
 import us.zoom.zphone.utils.pbx.AsrEngineNames;
 import us.zoom.zphone.utils.pbx.PbxViewHelper;
 import us.zoom.zphone.zpbx.CmmSIPMessageManager;
+import us.zoom.zphone.zpbx.SipMessageFileManager;
 import us.zoom.zphone.zpbx.PbxSmsSessionManager;
 import us.zoom.zphone.zpbx.fragment.tablet.TabletFragmentCallback;
 import us.zoom.zphone.zpbx.server.CmmBlockSessionServiceSinkUI;
@@ -3746,7 +3747,7 @@ public class PbxSmsFragment extends ZMDialogFragment
     }
 
     public static void callHandleMessageAction(PbxSmsFragment fragment, MessageGroup item, int action) {
-        fragment.handleMessageAction(item, action);
+        fragment.downloadFile(item, action);
     }
 
     private void updateSessionCount(String str) {
@@ -4667,7 +4668,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         if (TextUtils.equals(sessionId, this.sessionId) && !TextUtils.isEmpty(messageId)) {
             PbxSmsRecyleView listView = messageListView2;
             if (listView != null) {
-                listView.updateMessage(messageId);
+                listView.updateMessage(messageId, true);
             }
             scheduleRefresh(true);
         }
@@ -6201,13 +6202,26 @@ public class PbxSmsFragment extends ZMDialogFragment
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     // Only the Download button starts the download. Cancel just closes the dialog.
-                    PbxSmsFragment.onDownloadConfirmed(PbxSmsFragment.this, messageGroup, position);
+                    PbxSmsFragment.callHandleMessageAction(PbxSmsFragment.this, messageGroup, position);
                 }
             }).setNegativeButton(R.string.zm_btn_cancel, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                 }
             }).create().show();
+        }
+    }
+
+    /**
+     * The file at position among the message's files: one already here opens, one not yet here is
+     * downloaded in full (it opens from the list once it has come).
+     */
+    private void downloadFile(MessageGroup messageGroup, int position) {
+        MessageEntry entry = messageGroup.getOtherAttachments().get(position);
+        if (entry.isDownloaded()) {
+            openAttachment(messageGroup, position);
+        } else if (!entry.isDownloading()) {
+            SipMessageFileManager.getInstance().requestDownload(entry, true, false, null);
         }
     }
 
