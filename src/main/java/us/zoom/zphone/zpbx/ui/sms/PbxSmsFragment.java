@@ -96,7 +96,7 @@ import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.uicommon.fragment.ZMSendMessageFragment;
 import us.zoom.uicommon.interfaces.AdapterListener;
 import us.zoom.uicommon.interfaces.ListItem;
-import us.zoom.uicommon.interfaces.OnPositiveClickListener;
+import us.zoom.uicommon.interfaces.OnDialogButtonClickListener;
 import us.zoom.uicommon.model.BaseListItem;
 import us.zoom.uicommon.utils.DialogUtils;
 
@@ -984,7 +984,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                             IBuddyExtendInfo extendInfo = info.getBuddyExtendInfo();
                             if (extendInfo != null) {
                                 List<String> nums =
-                                        extendInfo.getExternalCloudNumbers(false);
+                                        extendInfo.getExternalCloudNumbers();
                                 if (!CollectionUtils.isListEmpty(nums)
                                         && nums.size() == 1) {
                                     PbxSmsFragment.forwardContact(PbxSmsFragment.this,
@@ -4737,7 +4737,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         }
         IMainService service = ServiceBridge.getInstance().getService(IMainService.class);
         if (service != null) {
-            service.checkJoinMeeting(requireContext(), new OnPositiveClickListener() {
+            service.checkJoinMeeting(requireContext(), new OnDialogButtonClickListener() {
                 @Override
                 public void onPositiveClick() {
                     callHandleScheduledTime(PbxSmsFragment.this, id);
