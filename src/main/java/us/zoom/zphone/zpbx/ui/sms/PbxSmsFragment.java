@@ -4142,8 +4142,8 @@ public class PbxSmsFragment extends ZMDialogFragment
 
         public OptionMenuItem(final String label, final int action) {
             super(action, label);
-            setIsEnabled(true);
-            setIconResId(getIconForAction(action));
+            setDisabled(false);
+            setIconRes(getIconForAction(action));
         }
 
         private static int getIconForAction(int action) {
