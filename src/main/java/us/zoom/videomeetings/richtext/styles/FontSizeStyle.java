@@ -43,6 +43,9 @@ public class FontSizeStyle extends ValueStyler<TextSizeSpan> {
                         applyValueSpan(editable, start, end, level);
                     }
                 }
+                if (listener != null) {
+                    listener.onStyleChanged(FontSizeStyle.this);
+                }
             }
         });
     }

@@ -9,10 +9,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.belrozo.videobox.ptapp.ZMsgProtos
-import unnamed.j3
-import unnamed.ke6
-import unnamed.uk0
-import unnamed.z3
+import androidx.core.view.AccessibilityDelegateCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import us.zoom.libtools.utils.AccessibilityUtils
 import us.zoom.libtools.utils.UiUtils
 import us.zoom.videomeetings.R
@@ -22,7 +21,7 @@ import us.zoom.videomeetings.richtext.toolbar.ZMRichTextToolbar
 import us.zoom.videomeetings.richtext.toolbar.items.BoldItem
 import us.zoom.videomeetings.richtext.toolbar.items.BulletItem
 import us.zoom.videomeetings.richtext.toolbar.items.EraserItem
-import us.zoom.videomeetings.richtext.toolbar.items.FontItem
+import us.zoom.videomeetings.richtext.toolbar.items.FontSizeItem
 import us.zoom.videomeetings.richtext.toolbar.items.IndentItem
 import us.zoom.videomeetings.richtext.toolbar.items.ItalicItem
 import us.zoom.videomeetings.richtext.toolbar.items.NumberedListItem
@@ -180,7 +179,7 @@ class TextMenusGroupView @JvmOverloads constructor(
         val quoteItem = QuoteItem(context)
         val underlineItem = UnderlineItem(context)
         val bulletItem = BulletItem(context)
-        val fontItem = FontItem(context)
+        val fontItem = FontSizeItem(context)
         val indentAdd = IndentItem(context, true)
         val indentRemove = IndentItem(context, false)
         val numberedListItem = NumberedListItem(context)
@@ -454,7 +453,7 @@ class TextMenusGroupView @JvmOverloads constructor(
 
         private fun loadApps() {
             // Stops silently if there is no callback or getAllApps returns null.
-            val appsToShow = groupView.appsCallback?.getAllApps()?.let { uk0.U(it) } ?: return
+            val appsToShow = groupView.appsCallback?.getAllApps()?.let { it.toList() } ?: return
             val itemSize = groupView.context.resources.getDimensionPixelSize(R.dimen.zm_im_menu_height_v2)
             val iconPadding = UiUtils.dpToPxWithContext(groupView.context, 6f)
             val layoutParams = ViewGroup.LayoutParams(itemSize, itemSize)
@@ -487,24 +486,24 @@ class TextMenusGroupView @JvmOverloads constructor(
          * Each app icon gets a SelectedStateDelegate.
          */
         private fun addAccessibilityDelegate(view: View) {
-            ke6.s(view, SelectedStateDelegate())
+            ViewCompat.setAccessibilityDelegate(view, SelectedStateDelegate())
         }
 
         private fun onAppItemSelected(appInfo: AppShortcutEntry, view: View) {
             // Only one child of textMenusView stays selected, unlike FormatMenu, which toggles.
-            textMenusView.selectExclusively(view)
+            with(textMenusView) { view.selectExclusively() }
 
             groupView.appsCallback?.onAppClick(appInfo, view)
         }
 
-        private class SelectedStateDelegate : j3() {
+        private class SelectedStateDelegate : AccessibilityDelegateCompat() {
             override fun onInitializeAccessibilityNodeInfo(
                 host: View,
-                info: z3
+                info: AccessibilityNodeInfoCompat
             ) {
                 // Runs the base setup, then sets isSelected false on top of whatever it produced.
                 super.onInitializeAccessibilityNodeInfo(host, info)
-                info.a.isSelected = false
+                info.unwrap().isSelected = false
             }
         }
     }
@@ -551,7 +550,7 @@ class TextMenusGroupView @JvmOverloads constructor(
 
             // Dynamically add/remove app shortcuts
             groupView.appsCallback?.getFrequentApps()?.let { fetchedApps ->
-                val freezeApps = uk0.U(fetchedApps)
+                val freezeApps = fetchedApps.toList()
 
                 if (appCount != freezeApps.size) {
                     appCount = freezeApps.size

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.EditText;
 
 import us.zoom.videomeetings.R;
+import us.zoom.videomeetings.richtext.ZMRichTextUtil;
 import us.zoom.videomeetings.richtext.styles.BaseStyler;
 import us.zoom.videomeetings.richtext.styles.FontSizeStyle;
 
@@ -32,6 +33,16 @@ public class FontSizeItem extends BaseToolbarItem {
         if (style == null) {
             EditText editText = getEditText();
             style = new FontSizeStyle(context, editText, iconView);
+            // As BulletItem: a size change is told to this item's listener.
+            style.setListener(new BaseStyler.StyleListener() {
+                @Override
+                public void onStyleChanged(BaseStyler<?> style) {
+                    ItemListener listener = getListener();
+                    if (listener != null) {
+                        listener.onItemUpdate(FontSizeItem.this);
+                    }
+                }
+            });
         }
         return style;
     }
@@ -39,5 +50,12 @@ public class FontSizeItem extends BaseToolbarItem {
 
     @Override
     public void onSelectionChanged(int start, int end) {
+    }
+
+    /** As BulletItem.clearChecked: the button shows unchecked; nothing before the styler exists. */
+    public void clearChecked() {
+        if (style != null) {
+            ZMRichTextUtil.updateCheckStatus(getStyle(), false);
+        }
     }
 }
