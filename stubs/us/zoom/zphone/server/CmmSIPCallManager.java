@@ -438,6 +438,29 @@ public class CmmSIPCallManager {
     }
 
     /**
+     * The account's SMS opt-in policy: recipients must opt in before the user's messages reach them
+     * (a session's input mode then says whether they have). No phone account here: off.
+     */
+    public boolean isSmsOptInEnabled() {
+        return false;
+    }
+
+    /** The account itself is flagged for spam, so every conversation shows the highest warning; no phone account here: off. */
+    public boolean isAccountSpamWarningEnabled() {
+        return false;
+    }
+
+    /** Conversations of a call queue or auto receptionist may be handed over to another member; no phone account here: off. */
+    public boolean isSmsTransferEnabled() {
+        return false;
+    }
+
+    /** A new conversation looks up the existing session with the same sender and recipient; no phone account here: off. */
+    public boolean isSmsSessionLookupEnabled() {
+        return false;
+    }
+
+    /**
      * Whether caller IDs show the source extension's number (the account's source-extension
      * option); no phone account here: off.
      */

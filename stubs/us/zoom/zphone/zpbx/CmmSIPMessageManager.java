@@ -34,6 +34,10 @@ public class CmmSIPMessageManager {
     private final Set<String> flaggedNumbers = new HashSet<>();
     /** The user's numbers that can send messages, as the engine reports them (none until it does). */
     private final List<PhoneProtos.SipCallerIDProto> smsNumbers = new ArrayList<>();
+    /** The auto-reply policies of the user's numbers, as the engine reports them (none until it does). */
+    private final java.util.Map<String, PhoneProtos.AutoReplyPoliciesMapList> autoReplyPolicies = new java.util.HashMap<>();
+    /** How long the user holds a conversation taken to answer it: the server's hold time. */
+    private static final long ENGAGED_MILLIS = 60L * 60L * 1000L;
 
     public static synchronized CmmSIPMessageManager getInstance() {
         if (instance == null) {
@@ -649,5 +653,84 @@ public class CmmSIPMessageManager {
             }
         }
         return false;
+    }
+
+    /** The engine reports the auto-reply policies of one of the user's numbers. */
+    public synchronized void setAutoReplyPolicies(@Nullable String number, @Nullable PhoneProtos.AutoReplyPoliciesMapList policies) {
+        if (policies == null) {
+            autoReplyPolicies.remove(digits(number));
+        } else {
+            autoReplyPolicies.put(digits(number), policies);
+        }
+    }
+
+    /**
+     * Asks for the auto-reply policies of the user's number (the replies it may send); the answer
+     * comes to the message listeners' onAutoReplyPoliciesResult: code 0 and the policies the engine
+     * reported, else 1 (the phone server, which would have them, is not here).
+     */
+    public void sendAutoReply(@Nullable String number) {
+        PhoneProtos.AutoReplyPoliciesMapList policies;
+        synchronized (this) {
+            policies = autoReplyPolicies.get(digits(number));
+        }
+        final PhoneProtos.AutoReplyPoliciesMapList answer = policies;
+        postToListeners(listener -> listener.onAutoReplyPoliciesResult(answer == null ? 1 : 0, null, number, answer));
+    }
+
+    /**
+     * The user takes the session to answer it (a call queue's or auto receptionist's conversation):
+     * the user's extension holds it for the server's hold time. The message listeners'
+     * onMessageResult has the outcome with the request id; none without the session.
+     */
+    @Nullable
+    public String replyConversation(@Nullable String sessionId) {
+        IPBXMessageSession session = dataAPI.getSessionById(sessionId);
+        if (session == null) {
+            return null;
+        }
+        PhoneProtos.PBXExtension.Builder me = PhoneProtos.PBXExtension.newBuilder();
+        if (myJid != null) {
+            me.setJid(myJid);
+        }
+        session.setEngaged(PhoneProtos.PBXSessionEngaged.newBuilder().setExtension(me)
+                .setExpirationTime(System.currentTimeMillis() + ENGAGED_MILLIS).build());
+        String requestId = java.util.UUID.randomUUID().toString();
+        postToListeners(listener -> listener.onMessageResult(0, requestId, null));
+        return requestId;
+    }
+
+    /**
+     * The user releases the session taken to answer it: no one holds it any more. The message
+     * listeners' onMessageUpdateResult has the outcome with the request id; none without the session.
+     */
+    @Nullable
+    public String startSessionRequest(@Nullable String sessionId) {
+        IPBXMessageSession session = dataAPI.getSessionById(sessionId);
+        if (session == null) {
+            return null;
+        }
+        session.setEngaged(null);
+        String requestId = java.util.UUID.randomUUID().toString();
+        postToListeners(listener -> listener.onMessageUpdateResult(0, requestId, null));
+        return requestId;
+    }
+
+    /** The engine answers a request after it returns: the message listeners hear it on the main thread. */
+    private void postToListeners(java.util.function.Consumer<IPBXMessageEventSinkUI.Listener> event) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            for (IPBXMessageEventSinkUI.Listener listener : listeners()) {
+                event.accept(listener);
+            }
+        });
+    }
+
+    /**
+     * The phone server's text for a message's carrier status code; null here (no server), so the
+     * message's own error text shows.
+     */
+    @Nullable
+    public String getMessageErrorText(@Nullable String statusCode) {
+        return null;
     }
 }

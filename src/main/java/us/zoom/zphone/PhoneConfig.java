@@ -131,6 +131,25 @@ public final class PhoneConfig {
         return CmmSIPCallManager.getInstance().isLegacySmsRestricted();
     }
 
+    /** Recipients must opt in before the user's messages reach them. */
+    public static boolean isOptInEnabled() {
+        return CmmSIPCallManager.getInstance().isSmsOptInEnabled();
+    }
+
+    public static boolean isAccountSpamWarningEnabled() {
+        return CmmSIPCallManager.getInstance().isAccountSpamWarningEnabled();
+    }
+
+    /** Conversations of a call queue or auto receptionist may be handed over to another member. */
+    public static boolean isMessageTransferEnabled() {
+        return CmmSIPCallManager.getInstance().isSmsTransferEnabled();
+    }
+
+    /** A new conversation looks up the existing session with the same sender and recipient. */
+    public static boolean isSmsSessionLookupEnabled() {
+        return CmmSIPCallManager.getInstance().isSmsSessionLookupEnabled();
+    }
+
     /** Caller IDs show the number of their source extension. */
     public static boolean isSourceExtensionEnabled() {
         return CmmSIPCallManager.getInstance().isSourceExtensionEnabled();

@@ -73,6 +73,9 @@ public class CommonAlertDialog extends AppCompatDialog {
         titleView.setPadding(0, 0, 0, dp(12));
         root.addView(titleView);
         updateTitle(params.title);
+        if (params.titleView != null) {
+            root.addView(params.titleView);
+        }
         if (params.subtitle != null && params.subtitle.length() > 0) {
             TextView subtitleView = new TextView(c);
             subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
@@ -263,6 +266,7 @@ public class CommonAlertDialog extends AppCompatDialog {
         boolean fullWidthButtons;
         boolean titleHidden;
         boolean buttonsHidden;
+        View titleView;
         /** The padding around the dialog's content; callers change its sides in place. */
         public final Rect contentPadding;
 
@@ -280,6 +284,12 @@ public class CommonAlertDialog extends AppCompatDialog {
         /** Leaves the title row out, for content that brings its own. */
         public Builder hideTitle() {
             titleHidden = true;
+            return this;
+        }
+
+        /** A view of the caller's own in the title's place, above the content (a title with no text then shows nothing). */
+        public Builder setTitleView(@Nullable View titleView) {
+            this.titleView = titleView;
             return this;
         }
 

@@ -40,6 +40,9 @@ public class MessageGroup {
     private final List<PhoneProtos.PBXMessageContact> recipients = new ArrayList<>();
     private final List<MessageEntry> attachments = new ArrayList<>();
     private final List<MessageEntry> otherAttachments = new ArrayList<>();
+    /** The engine's message this row shows; null for a prompt line. */
+    @Nullable
+    private PhoneProtos.PBXMessage pbxMessage;
 
     /** The row for a message the engine reports, or null when there is none. */
     @Nullable
@@ -83,6 +86,7 @@ public class MessageGroup {
         if (message == null) {
             return;
         }
+        pbxMessage = message;
         messageId = message.getID();
         messageText = message.getText();
         timestamp = message.getCreateTime();
@@ -185,6 +189,36 @@ public class MessageGroup {
 
     public int getErrorCode() {
         return errorCode;
+    }
+
+    /** The server's text for the error code; empty when it gave none. */
+    public String getErrorMessage() {
+        return pbxMessage == null ? "" : pbxMessage.getErrorMessage();
+    }
+
+    @Nullable
+    public PhoneProtos.PBXMessage getPbxMessage() {
+        return pbxMessage;
+    }
+
+    /** Recipients of a group message who opted out of the user's messages (the server's error 7509). */
+    public List<String> getOptOutNumbers() {
+        return pbxMessage == null ? new ArrayList<>() : pbxMessage.getOptOutNumbersList();
+    }
+
+    /** The call queue or auto receptionist the conversation went back to (error 7031); null when none. */
+    @Nullable
+    public PhoneProtos.PBXExtension getReleaseInfo() {
+        return pbxMessage != null && pbxMessage.hasReleaseInfo() ? pbxMessage.getReleaseInfo() : null;
+    }
+
+    /** The scheduled message this one was sent from; empty for a message sent at once. */
+    public String getScheduleId() {
+        return pbxMessage == null ? "" : pbxMessage.getScheduleId();
+    }
+
+    public boolean isScheduledMessage() {
+        return !getScheduleId().isEmpty();
     }
 
     public List<PhoneProtos.PBXMessageContact> getRecipients() {

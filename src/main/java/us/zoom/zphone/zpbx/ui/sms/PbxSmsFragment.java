@@ -279,7 +279,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             // This runs before the re-post, so if submitInput throws, the loop stops. Because the
             // runnable posts itself, removeCallbacks(pollRunnable) on this handler is the only way
             // to end it.
-            PbxSmsFragment.submitInput(PbxSmsFragment.this);
+            PbxSmsFragment.callClearPendingIds(PbxSmsFragment.this);
             PbxSmsFragment.getHandler(PbxSmsFragment.this).postDelayed(this, 500L);
         }
     };
@@ -446,7 +446,7 @@ public class PbxSmsFragment extends ZMDialogFragment
 
         @Override
         public void onSessionNumberEvent(String number) {
-            PbxSmsFragment.callShowSpamLabel(PbxSmsFragment.this, number);
+            PbxSmsFragment.callOnSearchTextChanged(PbxSmsFragment.this, number);
         }
 
         @Override
@@ -722,7 +722,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                     }
                     PbxSmsFragment.callSyncSession(PbxSmsFragment.this, true);
                     PbxSmsFragment.callRefreshScheduledMessages(PbxSmsFragment.this);
-                    PbxSmsFragment.callRefreshContacts(PbxSmsFragment.this);
+                    PbxSmsFragment.callOnRecipientsLoaded(PbxSmsFragment.this);
                     PbxSmsFragment.callUpdateTitle(PbxSmsFragment.this);
                     PbxSmsFragment.getRecycleView(PbxSmsFragment.this).scheduleScrollToBottom(true);
                 } else {
@@ -1638,6 +1638,32 @@ public class PbxSmsFragment extends ZMDialogFragment
         fragment.clearSearch();
     }
 
+    /** Forgets the recipient search: the request in flight, the typed key and its results. */
+    private void clearSearch() {
+        pendingInput = "";
+        directorySearchView.resetSearch();
+        updateListVisibility();
+    }
+
+    /** The recipients' search results go and the conversation shows again. */
+    private void hideSearch() {
+        directorySearchView.setVisibility(View.GONE);
+        chatPanel.setVisibility(View.VISIBLE);
+    }
+
+    /** The recipients' search results take the conversation's place. */
+    private void showSearch() {
+        directorySearchView.setVisibility(View.VISIBLE);
+        chatPanel.setVisibility(View.GONE);
+    }
+
+    /** A sender number that may not send takes the input away (the page's states show it again). */
+    private void updateInputPanel() {
+        if (actionSheet != null && actionSheet.getSession().isSendRestricted()) {
+            inputDivider.setVisibility(View.GONE);
+        }
+    }
+
     private void showSenderDialog() {
         FragmentActivity activity = getActivity();
         if (activity == null || !isNewSession || CollectionUtils.isListEmpty(contactList)) {
@@ -1970,7 +1996,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                 }
 
                 // Also hidden on page 1 even when all other conditions allow it.
-                if (sessionInfo.isAutoReplyHidden()
+                if (sessionInfo.isRestricted()
                         || !matchedItem.getSession().isAutoReplyEnabled()
                         || !allow
                         || currentPage == 1) {
@@ -1996,7 +2022,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             }
 
             // The disabled-input panel stays visible on page 2 or when the session disables input.
-            if (currentPage != 2 && !sessionInfo.isInputDisabled()) {
+            if (currentPage != 2 && !sessionInfo.isRestricted()) {
                 bottomPanelView.setVisibility(View.GONE);
             }
 
@@ -2682,7 +2708,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                 this.titleText.requestLayout();
                 this.callButton.setVisibility(this.hideCallButton ? View.GONE : View.VISIBLE);
                 // The call and contact buttons share one enabled state.
-                boolean enabled = isActionAllowed();
+                boolean enabled = isWebSignedIn();
                 this.callButton.setEnabled(enabled);
                 this.contactButton.setEnabled(enabled);
             }
@@ -2792,7 +2818,6 @@ public class PbxSmsFragment extends ZMDialogFragment
     private Button secondaryButton;
     private Button attachButton;
     private View loadingView;
-    private String pendingCallNumber;
 
     /**
      * Copy restrictions show a prompt and stop here. The entry is loaded right away only when
@@ -2919,7 +2944,7 @@ public class PbxSmsFragment extends ZMDialogFragment
     }
 
     /**
-     * If call permissions are missing, the number is kept in pendingCallNumber while they are
+     * If call permissions are missing, the number is kept in currentSearchText while they are
      * requested with code 11. Otherwise the number is dialed right away.
      */
     private void dialNumber(String shortNumber) {
@@ -2928,7 +2953,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         }
         String[] permissions = ZmPermissionUIUtils.getMissingCallPermissions(this);
         if (permissions.length > 0) {
-            pendingCallNumber = shortNumber;
+            currentSearchText = shortNumber;
             zm_requestPermissions(permissions, 11);
         } else {
             AsrEngineNames.callNumber(shortNumber, null);
@@ -4116,8 +4141,6 @@ public class PbxSmsFragment extends ZMDialogFragment
     private EditText selectedContactEdit;
     private boolean loadingMore;
     private View senderNumberLayout;
-    private String replyReqId;
-    private String releaseReqId;
     private TextView senderNumberText;
     private View releaseLayout;
     private Button releaseButton;
@@ -4659,7 +4682,7 @@ public class PbxSmsFragment extends ZMDialogFragment
     public void onReplyConfirmed() {
         // The request id is kept so the later completion can be matched to it. The reply button is
         // not re-enabled in this method.
-        replyReqId = CmmSIPMessageManager.getInstance().replyConversation(sessionId);
+        autoReplyStatus = CmmSIPMessageManager.getInstance().replyConversation(sessionId);
         replyButton.setEnabled(false);
     }
 
@@ -4676,11 +4699,11 @@ public class PbxSmsFragment extends ZMDialogFragment
 
     private void onReleaseConversationCompleted(int result, String reqId, String message) {
         // Only the completion for the release request this fragment issued is handled; others are
-        // ignored. Clearing releaseReqId makes a repeated callback for the same request fail the
+        // ignored. Clearing pendingMessageText (the release request's id) makes a repeated callback for the same request fail the
         // match, so the system tip is added only once.
-        if (isAdded() && StringUtils.isSameString(reqId, releaseReqId)) {
+        if (isAdded() && StringUtils.isSameString(reqId, pendingMessageText)) {
             releaseButton.setEnabled(true);
-            releaseReqId = null;
+            pendingMessageText = null;
             messageListView2.addPromptMessage(getResources().getString(R.string.zm_sip_sms_you_released_224489));
             resetEngagedState();
         }
@@ -4808,7 +4831,7 @@ public class PbxSmsFragment extends ZMDialogFragment
     }
 
     /**
-     * Only replies for the session held in autoReplyStatus are handled. Error 7032 or 7033 shows a
+     * Only the reply request held in autoReplyStatus (its id) is handled. Error 7032 or 7033 shows a
      * dialog, but the reply state is still cleared afterwards. Without an activity, a non-zero
      * result returns before any of that clearing.
      */
@@ -4846,7 +4869,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             if (selectedContact != null) {
                 SharedLineState sharedLineState = selectedContact.getSession();
                 if (StringUtils.isSameStringIgnoreCase(sharedLineState.getNumber(), senderNumber)) {
-                    SessionInfo existingSession = CmmSIPMessageManager.getInstance().findSessionByNumbers(sharedLineState.getNumber(), toNumbers, sharedLineState.getSortOrder());
+                    SessionInfo existingSession = CmmSIPMessageManager.getInstance().findSession(sharedLineState.getNumber(), toNumbers, sharedLineState.getId());
                     if (existingSession != null && !StringUtils.isEmptyOrNull(existingSession.getSessionId())) {
                         return existingSession.getSessionId();
                     }
@@ -5216,7 +5239,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         }
         if (StringUtils.isEmptyOrNull(statusText)) {
             statusText = getString(
-                    messageGroup.isScheduled() ? R.string.zm_sip_sms_schedule_msg_not_be_sent_647297 : R.string.zm_sip_title_send_failed_117773
+                    messageGroup.isScheduledMessage() ? R.string.zm_sip_sms_schedule_msg_not_be_sent_647297 : R.string.zm_sip_title_send_failed_117773
             );
         }
         return statusText;
@@ -5297,7 +5320,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         } else {
             LogHelper.log("PbxSmsFragment", "onClickPictureMessage: retry autoDownloadPicturesPreview:id:" + item.getId(), new Object[0]);
             if (messageListView2 != null) {
-                messageListView2.autoDownloadPictures(item, item.getPbxMessage() == null ? null : item.getPbxMessage().getId());
+                messageListView2.autoDownloadPictures(item, item.getPbxMessage() == null ? null : item.getPbxMessage().getID());
             }
         }
     }
@@ -5448,7 +5471,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             return;
 
         if (messageListView2 != null) {
-            messageListView2.onWebFileIndexAdded(webFileIndex);
+            messageListView2.onFileUploadTimeout(webFileIndex);
         }
     }
 
@@ -5522,7 +5545,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                                          PhoneProtos.PBXMessageList messageList) {
         // Failed loads and pages for other sessions are ignored.
         if (messageListView2 != null && success && StringUtils.isSameString(this.sessionId, sessionId)) {
-            messageListView2.onHistoryMessagesLoaded(requestId, cursor, messageList);
+            messageListView2.onPreviewLoaded(requestId, cursor, messageList);
             // no older messages left to pull
             if (!hasMoreHistory()) {
                 setRefreshing(false);
@@ -5731,7 +5754,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                 showSimpleAlert(null, getString(R.string.zm_emergency_automation_group_sms_not_support_356516, phoneNumber), "PbxSmsFragment.checkEmergencyRecipient");
             return false;
         }
-        return hasValidRecipient();
+        return containsSpecialNumber();
     }
 
     private void updateSpamWarningForMessage(SessionInfo session) {
@@ -5958,7 +5981,7 @@ public class PbxSmsFragment extends ZMDialogFragment
     private void showMessageContextMenu(final MessageGroup message, int index, boolean isImage) {
         Context context = getContext();
         if (isAdded() && context != null) {
-            boolean canDelete = canDeleteMessage();
+            boolean canDelete = isWebSignedIn();
             final MessageMenuAdapter menuAdapter = new MessageMenuAdapter<>(getContext(), message);
             ArrayList<ContextMenuItem> items = new ArrayList<>();
             if (index < 0) {
@@ -6010,7 +6033,7 @@ public class PbxSmsFragment extends ZMDialogFragment
 
                         @Override
                         public void onReactionClick(int position) {
-                            PbxSmsFragment.onMessageActionRequested(PbxSmsFragment.this, message, position);
+                            PbxSmsFragment.callOnContextMenuItemSelected(PbxSmsFragment.this, message, position);
                         }
                     }).setAnchor(top, height).setMessage(message).setAttachment(isImage, index).build().show(getFragmentManager());
                 }
@@ -6031,7 +6054,7 @@ public class PbxSmsFragment extends ZMDialogFragment
     private boolean isInScheduleTab;
 
     @Override
-    public void refreshWithArguments(Bundle bundle) {
+    public void handleRouteBundle(Bundle bundle) {
         if (!isAdded()) {
             return;
         }
@@ -6226,7 +6249,7 @@ public class PbxSmsFragment extends ZMDialogFragment
     }
 
     private void dispatchMessageAction(ContextMenuItem contextMenuItem, MessageGroup messageGroup) {
-        // Action codes: 1 deletes, 2 copies text, 3 opens options, 4 opens the file, 5 opens the
+        // Action codes: 1 deletes, 2 copies text, 3 saves the picture, 4 opens the file, 5 opens the
         // picture. Other codes are ignored. Only delete is tracked.
         int action = contextMenuItem.getAction();
         if (action != 1) {
@@ -6244,7 +6267,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                     openAttachment(messageGroup, contextMenuItem.extraValue);
                     return;
                 }
-                showMessageOptions(messageGroup, contextMenuItem.extraValue);
+                showMessageMenu(messageGroup, contextMenuItem.extraValue);
                 return;
             }
             copyMessageText(messageGroup);
@@ -6327,7 +6350,7 @@ public class PbxSmsFragment extends ZMDialogFragment
 
                 @Override
                 public void onReactionClick(int i) {
-                    PbxSmsFragment.onMessageActionRequested(PbxSmsFragment.this, messageGroup, i);
+                    PbxSmsFragment.callOnContextMenuItemSelected(PbxSmsFragment.this, messageGroup, i);
                 }
             }).setHeader(DialogUtils.createTitleView(getContext(), null, str)).setAnchor(top, height).setMessage(messageGroup).build().show(getFragmentManager());
         }

@@ -31,6 +31,8 @@ public class SessionInfo {
     private PhoneProtos.PBXMessageContact selfContact;
     @Nullable
     private PhoneProtos.SessionTransfer sessionTransfer;
+    /** How the session may be answered, as the engine keeps it (0: freely). */
+    private int inputMode;
 
     public SessionInfo(@Nullable List<PhoneProtos.PBXMessageContact> contacts) {
         this.contacts = contacts;
@@ -56,6 +58,7 @@ public class SessionInfo {
         info.extension = session.getExtension();
         info.selfContact = session.getSelfContact();
         info.sessionTransfer = session.getSessionTransfer();
+        info.inputMode = session.getInputMode();
         if (CmmSIPMessageManager.getInstance().isSessionBlocked(info.sessionId) && !session.getContacts().isEmpty()) {
             info.blockInfo = session.getContacts().get(0).getPhoneNumber();
         }
@@ -131,6 +134,22 @@ public class SessionInfo {
      */
     public boolean canTransfer() {
         return extension != null && AsrEngineNames.isReleaseLevel(extension.getLevel());
+    }
+
+    /**
+     * The user may not answer the session freely (its input mode is not 0, such as a recipient who
+     * has not opted in): the input and the auto reply are off.
+     */
+    public boolean isRestricted() {
+        return inputMode != 0;
+    }
+
+    /**
+     * The session is still local (started here, not yet sent): the server has not said which line
+     * level answers it, so any of the user's lines with its number does.
+     */
+    public boolean isSenderLevelIgnored() {
+        return CmmSIPMessageManager.getInstance().isLocalSession(sessionId);
     }
 
     /** Who has taken the session to answer it and until when; null when no one has. */

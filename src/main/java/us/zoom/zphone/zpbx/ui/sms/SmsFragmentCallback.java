@@ -1,7 +1,5 @@
 package us.zoom.zphone.zpbx.ui.sms;
 
-import android.os.Bundle;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -9,7 +7,7 @@ import us.zoom.zmsg.view.mm.MessageItemData;
 
 /**
  * The SMS conversation page as the parts around it reach it: its input bar's scheduling, the
- * recipient search, the message list's item actions and the tablet host that reuses the page.
+ * recipient search, the message list's item actions.
  */
 public interface SmsFragmentCallback {
     /** The list should show its latest message (the input grew or a panel opened). */
@@ -29,7 +27,4 @@ public interface SmsFragmentCallback {
 
     /** A contact was picked in the recipient search (confirmed: added; else taken out). */
     void onRecipientSelected(PBXMessageContact contact, boolean confirmed);
-
-    /** The host shows the page for other arguments (another conversation) without making it again. */
-    void refreshWithArguments(Bundle bundle);
 }
