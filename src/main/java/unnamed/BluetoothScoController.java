@@ -32,6 +32,14 @@ public final class BluetoothScoController {
     public volatile boolean isWiredHeadsetOn;
     /** The Bluetooth SCO audio link is up. */
     public volatile boolean isBluetoothScoConnected;
+    /** A start of the SCO link was asked for and the link has not come up or failed yet. */
+    public volatile boolean scoStarting;
+    /** A stop of the SCO link was asked for and the link has not gone down yet. */
+    public volatile boolean scoStopping;
+    /** The SCO link went down without a stop being asked for; cleared when it comes up again or is stopped. */
+    public volatile boolean scoRecovering;
+    /** What the controller knows of the plugged-in and connected headsets. */
+    public final HeadsetState headsetState = new HeadsetState();
     private final CopyOnWriteArrayList<HeadsetStatusListener> listeners = new CopyOnWriteArrayList<>();
     private BroadcastReceiver receiver;
 
@@ -69,18 +77,7 @@ public final class BluetoothScoController {
         if (receiver != null || context == null) {
             return;
         }
-        AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        if (audioManager != null) {
-            isWiredHeadsetOn = audioManager.isWiredHeadsetOn();
-            isBluetoothScoConnected = audioManager.isBluetoothScoOn();
-        }
-        try {
-            BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-            isBluetoothHeadsetOn = adapter != null
-                    && adapter.getProfileConnectionState(BluetoothProfile.HEADSET) == BluetoothProfile.STATE_CONNECTED;
-        } catch (SecurityException e) {
-            LogHelper.warn(TAG, "no Bluetooth permission to read the headset state");
-        }
+        headsetState.reset();
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context ctx, Intent intent) {
@@ -119,10 +116,32 @@ public final class BluetoothScoController {
                 return;
             }
             boolean connected = state == AudioManager.SCO_AUDIO_STATE_CONNECTED;
-            isBluetoothScoConnected = connected;
-            for (HeadsetStatusListener listener : listeners) {
-                listener.onBluetoothScoAudioStatus(connected);
+            scoRecovering = !connected && !scoStarting && !scoStopping && isBluetoothScoConnected;
+            scoStarting = false;
+            if (!connected) {
+                scoStopping = false;
             }
+            updateScoAudioState(connected);
+        }
+    }
+
+    /** Takes the SCO audio link's state and tells the listeners. */
+    public void updateScoAudioState(boolean connected) {
+        isBluetoothScoConnected = connected;
+        for (HeadsetStatusListener listener : listeners) {
+            listener.onBluetoothScoAudioStatus(connected);
+        }
+    }
+
+    /**
+     * Readies a Bluetooth headset for audio without SCO (the engine does not route through it): the
+     * SCO link and the speakerphone stay off, so the audio goes to the headset over A2DP.
+     */
+    public void prepareHeadset() {
+        AudioManager audioManager = getAudioManager();
+        if (audioManager != null) {
+            audioManager.setBluetoothScoOn(false);
+            audioManager.setSpeakerphoneOn(false);
         }
     }
 
@@ -171,6 +190,7 @@ public final class BluetoothScoController {
     public void startSco() {
         AudioManager audioManager = getAudioManager();
         if (audioManager != null) {
+            scoStarting = true;
             audioManager.startBluetoothSco();
             audioManager.setBluetoothScoOn(true);
         }
@@ -178,10 +198,32 @@ public final class BluetoothScoController {
 
     /** Stops the Bluetooth SCO audio link; the audio falls back to the device. */
     public void stopSco() {
+        scoRecovering = false;
         AudioManager audioManager = getAudioManager();
         if (audioManager != null) {
+            scoStopping = true;
             audioManager.stopBluetoothSco();
             audioManager.setBluetoothScoOn(false);
+        }
+    }
+
+    /** The headsets as the controller knows them. */
+    public final class HeadsetState {
+
+        /** Reads the headsets afresh from the device: a wired one plugged in, a Bluetooth one connected, the SCO link up. */
+        public void reset() {
+            AudioManager audioManager = getAudioManager();
+            if (audioManager != null) {
+                isWiredHeadsetOn = audioManager.isWiredHeadsetOn();
+                isBluetoothScoConnected = audioManager.isBluetoothScoOn();
+            }
+            try {
+                BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+                isBluetoothHeadsetOn = adapter != null
+                        && adapter.getProfileConnectionState(BluetoothProfile.HEADSET) == BluetoothProfile.STATE_CONNECTED;
+            } catch (SecurityException e) {
+                LogHelper.warn(TAG, "no Bluetooth permission to read the headset state");
+            }
         }
     }
 

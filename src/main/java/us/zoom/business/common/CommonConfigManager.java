@@ -2,6 +2,7 @@ package us.zoom.business.common;
 
 import android.content.Context;
 
+import com.belrozo.videobox.conference.helper.ConfHelper2;
 import com.belrozo.videobox.ptapp.ZmCommonApp;
 import com.belrozo.videobox.ptapp.ZmPTApp;
 
@@ -70,6 +71,11 @@ public final class CommonConfigManager {
     private boolean isProcessOf(IZmBusinessLine line) {
         Context context = AppContextProvider.getAppContext();
         return context != null && BusinessLineUtils.instance.getBusinessLineIndex(context) == line.ordinal();
+    }
+
+    /** A meeting is under way in this process: its main conference is connected. */
+    public boolean isInMeeting() {
+        return ConfHelper2.isInMeeting();
     }
 
     /** Drops the common app taken from the engine, so the next use takes it again. */

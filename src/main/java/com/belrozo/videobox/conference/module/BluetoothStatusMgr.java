@@ -58,16 +58,16 @@ public class BluetoothStatusMgr {
             BluetoothScoController btCtrl = BluetoothScoController.getInstance();
             // Bluetooth is gone, so SCO is stopped only if it was connected, the count is reset
             // and the loop ends.
-            if (!btCtrl.bluetoothConnected) {
+            if (!btCtrl.hasBluetoothDevice()) {
                 if (scoConnected) {
-                    btCtrl.stopBluetoothSco();
+                    btCtrl.stopSco();
                     scoConnected = false;
                 }
                 scoCountDown = 0;
                 return;
             }
 
-            if (!btCtrl.scoAudioConnected) {
+            if (!btCtrl.isBluetoothScoConnected) {
                 // 如果蓝牙sco没有音频连接，持续每三秒触发尝试一次SCO。
                 scoCountDown--;
                 if (scoCountDown < 0) {
@@ -76,7 +76,7 @@ public class BluetoothStatusMgr {
                     // On giving up, SCO is blacklisted before the headset is retried. The count
                     // stays at -1, so isScoStarting reports false and startBluetoothHeadset may
                     // start again.
-                    btCtrl.stopBluetoothSco();
+                    btCtrl.stopSco();
 
                     VoiceEngineCompat.blacklistBluetoothSco(true);
                     startBluetoothHeadset();
@@ -84,7 +84,7 @@ public class BluetoothStatusMgr {
                     if (!scoConnected) {
                         LogHelper.info(TAG,
                                 "mRunnableStartSco, startBluetoothSco mStartScoCountDown =%d", scoCountDown);
-                        btCtrl.startBluetoothSco();
+                        btCtrl.startSco();
                     }
                     handler.postDelayed(scoRunnable, SCO_RETRY_DELAY_MS);
                 }
@@ -125,7 +125,7 @@ public class BluetoothStatusMgr {
         // The count resets only through resetScoUnexpectedDisconnectTimes.
         if (!isExpected && lastBluetoothHeadsetAudioStatus && !connected && scoCountDown == 0
                 && (audioObj != null && audioObj.getPreferedLoudSpeakerStatus() != 1)
-                && BluetoothScoController.getInstance().bluetoothConnected
+                && BluetoothScoController.getInstance().hasBluetoothDevice()
                 && ConfInstMgr.getInstance().getAudioStatus()
                 .isConnected()) {
             LogHelper.info(TAG,
@@ -188,10 +188,10 @@ public class BluetoothStatusMgr {
         if (audioObj != null && !audioObj.getLoudSpeakerStatus() && !isVoiceEarPourByChat) {
             Context context = ZmBaseApplication.getAppContext();
             if (null != context) {
-                UiUtils.enableProximitySensor(context);
+                UiUtils.startProximityScreenOffWakeLock(context);
             }
         } else {
-            UiUtils.disableProximitySensor();
+            UiUtils.stopProximityScreenOffWakeLock();
         }
     }
 
@@ -208,7 +208,7 @@ public class BluetoothStatusMgr {
             return;
         }
 
-        boolean isBluetoothConnected = BluetoothScoController.getInstance().bluetoothConnected;
+        boolean isBluetoothConnected = BluetoothScoController.getInstance().hasBluetoothDevice();
         if (!isBluetoothConnected) {
             return;
         }
@@ -230,7 +230,7 @@ public class BluetoothStatusMgr {
             headsetFallback = true;
             BluetoothScoController btCtrl = BluetoothScoController.getInstance();
             btCtrl.prepareHeadset();
-            btCtrl.updateScoAudioState(btCtrl.scoAudioConnected);
+            btCtrl.updateScoAudioState(btCtrl.isBluetoothScoConnected);
             LogHelper.info(TAG, "startBluetoothHeadset, the device does not support sco");
             // The mode is saved only on the first fallback, so later calls keep the original mode
             // rather than MODE_NORMAL. stopBluetoothHeadset restores it and resets the field to
@@ -269,8 +269,8 @@ public class BluetoothStatusMgr {
         headsetFallback = false;
         final AudioSessionMgr audioObj = ZmAudioMultiInstHelper.getInstance().getCurrentAudioObj();
         if (audioObj != null) {
-            // Reports bluetoothHeadsetOn, not bluetoothConnected.
-            boolean isBluetoothConnected = BluetoothScoController.getInstance().bluetoothHeadsetOn;
+            // Reports the Bluetooth hands-free headset, not any Bluetooth audio device.
+            boolean isBluetoothConnected = BluetoothScoController.getInstance().isBluetoothHeadsetOn;
             audioObj.notifyVoiceSwitchedToHeadsetOrEarSpeaker(isBluetoothConnected);
         }
     }
@@ -298,8 +298,8 @@ public class BluetoothStatusMgr {
                 LogHelper.info(TAG, "handleBluetooth(), stopBluetoothSco");
                 BluetoothScoController btCtrl = BluetoothScoController.getInstance();
                 // down the bluetooth sco connect
-                if (btCtrl.scoAudioConnected) {
-                    btCtrl.stopBluetoothSco();
+                if (btCtrl.isBluetoothScoConnected) {
+                    btCtrl.stopSco();
                 }
                 scoConnected = false;
             }
@@ -337,8 +337,8 @@ public class BluetoothStatusMgr {
         handler.removeCallbacks(scoRunnable);
         try {
             BluetoothScoController btCtrl = BluetoothScoController.getInstance();
-            if (btCtrl.scoAudioConnected) {
-                btCtrl.stopBluetoothSco();
+            if (btCtrl.isBluetoothScoConnected) {
+                btCtrl.stopSco();
             }
         } catch (Exception e) {
             LogHelper.error(TAG, "clearInstance stopBluetoothSco " + e.toString());
@@ -346,7 +346,7 @@ public class BluetoothStatusMgr {
 
         BluetoothScoController btCtrl = BluetoothScoController.getInstance();
         btCtrl.headsetState.reset();
-        btCtrl.scoAudioConnected = false;
+        btCtrl.isBluetoothScoConnected = false;
         btCtrl.scoStarting = false;
         btCtrl.scoStopping = false;
         btCtrl.scoRecovering = false;

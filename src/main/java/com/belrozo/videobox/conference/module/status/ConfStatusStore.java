@@ -1,6 +1,7 @@
 package com.belrozo.videobox.conference.module.status;
 
 import com.belrozo.videobox.conference.helper.ConfStatusSnapshot;
+import com.belrozo.videobox.conference.module.AudioStatusMgrFactory;
 
 /**
  * Holds per-conference status. release() puts each field it resets back to its declared starting
@@ -52,6 +53,11 @@ public class ConfStatusStore implements ConfStatusListener {
      */
     public boolean isAudioFocusGained() {
         return conf != null && conf.confEnabled;
+    }
+
+    /** This user's audio is connected in the current conference. */
+    public boolean isConnected() {
+        return AudioStatusMgrFactory.getInstance().getCurrentAudioStatusMgr().isAudioConnected();
     }
 
     public void setReady(boolean ready) {
