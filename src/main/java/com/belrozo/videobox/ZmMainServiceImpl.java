@@ -10,6 +10,8 @@ import android.media.AudioManager;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Vibrator;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
@@ -71,12 +73,16 @@ import us.zoom.feature.videoeffects.api.VideoEffectsApi;
 import us.zoom.feature.videoeffects.api.VideoEffectsDataSource;
 import us.zoom.hybrid.HybridProcessMgr;
 import us.zoom.hybrid.cookie.ZmCookieManager;
+import us.zoom.internal.event.SDKConfUIEventHandler;
+import us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper;
 import us.zoom.libtools.utils.CountryCodeUtils;
 import us.zoom.module.api.IMainService;
 import us.zoom.module.api.PageAction;
 import us.zoom.module.api.PageNavigationRequest;
 import us.zoom.module.data.model.ZmLoginCustomiedModel;
 import us.zoom.uicommon.activity.ZMActivity;
+import us.zoom.uicommon.dialog.CommonAlertDialog;
+import us.zoom.uicommon.interfaces.OnDialogButtonClickListener;
 import us.zoom.uicommon.widget.ToastUtils;
 import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.module.MessengerModule;
@@ -106,6 +112,9 @@ public class ZmMainServiceImpl implements IMainService {
 
     /** The tag that the phone's missed-call notifications are posted under. */
     public static final String MISSED_CALL_NOTIFICATION_TAG = "zm_sip_missed_call";
+
+    /** The tag that an SMS conversation's message notifications are posted under: this and the session id. */
+    public static final String PBX_MESSAGE_NOTIFICATION_TAG = "zm_pbx_message:";
 
     /** The id of the push-to-talk notification and of the headset test's one. */
     private static final int PTT_NOTIFICATION_ID = 0x5054;
@@ -839,16 +848,94 @@ public class ZmMainServiceImpl implements IMainService {
 
     @Override
     public void removeAllMissCallNotifications() {
-        Context context = context();
+        cancelNotificationsTagged(context(), MISSED_CALL_NOTIFICATION_TAG);
+    }
+
+    /** Cancels the app's notifications posted under tag. */
+    private static void cancelNotificationsTagged(@Nullable Context context, @NonNull String tag) {
         NotificationManager manager = context == null ? null : ContextCompat.getSystemService(context, NotificationManager.class);
         if (manager == null) {
             return;
         }
         for (StatusBarNotification notification : manager.getActiveNotifications()) {
-            if (MISSED_CALL_NOTIFICATION_TAG.equals(notification.getTag())) {
+            if (tag.equals(notification.getTag())) {
                 manager.cancel(notification.getTag(), notification.getId());
             }
         }
+    }
+
+    /** An SMS conversation's message notifications are posted under PBX_MESSAGE_NOTIFICATION_TAG and its session id. */
+    @Override
+    public void removePBXMessageNotification(@Nullable Context context, @Nullable String sessionId) {
+        if (!TextUtils.isEmpty(sessionId)) {
+            cancelNotificationsTagged(context != null ? context : context(), PBX_MESSAGE_NOTIFICATION_TAG + sessionId);
+        }
+    }
+
+    /**
+     * None while the account lets no message files be downloaded to the device; a file from a number
+     * outside the account's contacts (no chat id) after the user confirms; others at once.
+     */
+    @Override
+    public int isFileTypeAllowDownloadInPBX(@Nullable String fileName, @Nullable String jid) {
+        if (TextUtils.isEmpty(fileName) || !MessengerModule.getInstance().canDownloadFile()) {
+            return 0;
+        }
+        return TextUtils.isEmpty(jid) ? 2 : 1;
+    }
+
+    /** In a meeting, the switch question: Leave and Join goes on (checkExistingCall leaves it), Cancel stops. */
+    @Override
+    public void checkJoinMeeting(@NonNull Context context, @NonNull OnDialogButtonClickListener listener) {
+        if (!ZoomMeetingSDKMeetingHelper.getInstance().isInMeeting()) {
+            listener.onPositiveClick();
+            return;
+        }
+        new CommonAlertDialog.Builder(context)
+                .setTitle(R.string.zm_title_switch_call_meetD)
+                .setMessage(R.string.zm_msg_switch_call_join_meetD)
+                .setPositiveButton(R.string.zm_btn_leave_and_join_meetD, (dialog, which) -> listener.onPositiveClick())
+                .setNegativeButton(R.string.zm_btn_cancel, (dialog, which) -> listener.onNegativeClick())
+                .create().show();
+    }
+
+    /** The join waits for the meeting being left to end; a refused join is told in a toast. */
+    @Override
+    public void checkExistingCall(@NonNull ZMActivity activity, long meetingNumber, @Nullable String password,
+            @Nullable String screenName, @Nullable String joinUrl) {
+        ZoomMeetingSDKMeetingHelper helper = ZoomMeetingSDKMeetingHelper.getInstance();
+        String number = String.valueOf(meetingNumber);
+        if (helper.isInMeeting() && number.equals(helper.getMeetingNumber())) {
+            ConfActivityHelper.returnToConf(activity);
+            return;
+        }
+        Runnable join = () -> {
+            if (!TextUtils.isEmpty(joinUrl)) {
+                joinByURL(activity, joinUrl);
+                return;
+            }
+            String name = TextUtils.isEmpty(screenName) ? getMyName() : screenName;
+            if (helper.joinMeeting(number, name, TextUtils.isEmpty(password) ? null : password, false, false)
+                    != ZoomMeetingSDKMeetingHelper.RESULT_OK) {
+                ToastUtils.show(R.string.zm_im_join_meeting_refused, 0);
+            }
+        };
+        SDKConfUIEventHandler events = SDKConfUIEventHandler.getInstance();
+        if (!events.isConfConnected()) {
+            join.run();
+            return;
+        }
+        events.addListener(new SDKConfUIEventHandler.SimpleSDKConfUIListener() {
+            @Override
+            public boolean onConfStatusChanged(int status) {
+                if (status == ZoomMeetingSDKMeetingHelper.CONF_STATUS_ENDED || status == ZoomMeetingSDKMeetingHelper.CONF_STATUS_FAILED) {
+                    events.removeListener(this);
+                    new Handler(Looper.getMainLooper()).post(join);
+                }
+                return false;
+            }
+        });
+        helper.leaveMeeting(true);
     }
 
     /** No videomail is recorded here: the recording page is not part of the app. */

@@ -411,6 +411,30 @@ public interface IMainService extends IZmService {
     @Nullable
     Fragment getTabletPhoneTabFragment();
 
+    /**
+     * Before a meeting is joined from a page (a meeting number in an SMS): while the user is in a
+     * meeting, asks whether to leave it for the other one; the listener hears the answer (positive:
+     * go on). Out of a meeting it goes on at once.
+     */
+    void checkJoinMeeting(@NonNull Context context, @NonNull us.zoom.uicommon.interfaces.OnDialogButtonClickListener listener);
+
+    /**
+     * Joins the meeting of that number from activity, with its passcode and the user's screen name
+     * (empty: none, the signed-in user's name), or through joinUrl when one is given. The meeting the
+     * user is in (the existing call) comes back to the front when it is that one, else it is left first.
+     */
+    void checkExistingCall(@NonNull us.zoom.uicommon.activity.ZMActivity activity, long meetingNumber,
+            @Nullable String password, @Nullable String screenName, @Nullable String joinUrl);
+
+    /** Removes the message notifications of the SMS conversation (it was opened). */
+    void removePBXMessageNotification(@Nullable Context context, @Nullable String sessionId);
+
+    /**
+     * Whether a file of an SMS conversation may be downloaded, for its name and the sender's chat id
+     * (empty for a number outside the account's contacts): 0 no, 1 yes, 2 after the user confirms.
+     */
+    int isFileTypeAllowDownloadInPBX(@Nullable String fileName, @Nullable String jid);
+
     /** Gets the link of an activation code that a scan read (expanded when it was a short link). */
     interface ActivationCodeCallback {
         void onResult(String redirectUrl);
