@@ -1,6 +1,7 @@
 package com.belrozo.videobox.confapp.meeting.scene.share;
 
 import android.os.Bundle;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,9 +9,19 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.Observer;
+
+import com.belrozo.videobox.conference.model.data.UserListEvent;
+import com.belrozo.videobox.conference.model.data.ZmRenderChangeEvent;
+import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.conference.ui.fragment.main.ZmBaseSceneFragment;
+import com.belrozo.videobox.conference.ui.fragment.presentmode.baserender.proxy.RenderViewProxy;
+import com.belrozo.videobox.conference.ui.fragment.presentmode.singleshare.listener.SingleShareViewConfCommandListener;
+import com.belrozo.videobox.conference.ui.fragment.presentmode.singleshare.listener.SingleShareViewConfCommandListenerImpl;
+
+import java.util.HashMap;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.internal.jni.helper.ZoomMeetingSDKShareHelper;
@@ -19,7 +30,9 @@ import us.zoom.internal.jni.helper.ZoomMeetingSDKShareHelper;
  * The share viewer's scene (the main page's share viewer scene): shows the share of the user whose
  * share is active in the conference instance this user is in, in a {@link ZmUserShareView} that
  * fills the scene. The share is shown while the scene's UIs are registered, and shown again on
- * each resume when the sharer or their source changed.
+ * each resume when the sharer or their source changed. While the scene is resumed, the meeting's
+ * commands about settings, the backsplash, rendering and users reach the view through its command
+ * listener.
  */
 public class ZmUserShareFragment extends ZmBaseSceneFragment {
 
@@ -27,6 +40,19 @@ public class ZmUserShareFragment extends ZmBaseSceneFragment {
 
     @Nullable
     private ZmUserShareView shareView;
+
+    private final SingleShareViewConfCommandListener commandListener =
+            new SingleShareViewConfCommandListenerImpl(new RenderViewProxy<ZmUserShareView>() {
+                @Override
+                public ZmUserShareView getView() {
+                    return shareView;
+                }
+
+                @Override
+                public void setView(ZmUserShareView view) {
+                    shareView = view;
+                }
+            });
 
     public static ZmUserShareFragment newInstance() {
         return new ZmUserShareFragment();
@@ -62,6 +88,18 @@ public class ZmUserShareFragment extends ZmBaseSceneFragment {
     @Override
     public void initLiveData() {
         showActiveShare();
+        HashMap<ZmConfUICmdType, Observer<Object>> commands = new HashMap<>();
+        commands.put(ZmConfUICmdType.SETTING_STATUS_CHANGED, value -> commandListener.onSettingStatusChanged());
+        commands.put(ZmConfUICmdType.BACKSPLASH_DOWNLOAD_RESULT,
+                value -> commandListener.onRenderAudioChanged(Boolean.TRUE.equals(value)));
+        commands.put(ZmConfUICmdType.ON_RENDER_EVENT, value -> commandListener.onRenderChanged((ZmRenderChangeEvent) value));
+        mAddOrRemoveConfLiveDataImpl.addConfUICmdObservers(getActivity(), getViewLifecycleOwner(), commands);
+        // The user commands' ids: video status 5, audio status 11, picture ready 18.
+        SparseArray<Observer<Object>> userCommands = new SparseArray<>();
+        userCommands.put(5, value -> commandListener.onVideoStatusChanged((UserListEvent) value));
+        userCommands.put(11, value -> commandListener.onAudioStatusChanged((UserListEvent) value));
+        userCommands.put(18, value -> commandListener.onPictureReady((UserListEvent) value));
+        mAddOrRemoveConfLiveDataImpl.addUserCmdObservers(getActivity(), getViewLifecycleOwner(), userCommands);
     }
 
     @Override

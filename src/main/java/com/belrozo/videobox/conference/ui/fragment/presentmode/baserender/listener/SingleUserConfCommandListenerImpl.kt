@@ -1,15 +1,15 @@
 package com.belrozo.videobox.conference.ui.fragment.presentmode.baserender.listener
 
-import com.belrozo.videobox.confapp.meeting.scene.uservideo.ZmUserVideoRenderUnit
-import com.belrozo.videobox.conference.helper.ConfHelper
+import us.zoom.common.meeting.render.units.UserStreamRenderUnit
+import com.belrozo.videobox.conference.helper.ConfHelper2
 import com.belrozo.videobox.conference.model.data.ZmRenderChangeEvent
 import com.belrozo.videobox.conference.model.data.UserEvent
 import com.belrozo.videobox.conference.model.data.UserListEvent
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr
 import com.belrozo.videobox.conference.ui.fragment.presentmode.baserender.proxy.RenderViewProxy
-import com.belrozo.videobox.conference.viewmodel.model.proxy.handler.ViewModelProxyHandler
+import com.belrozo.videobox.conference.viewmodel.model.proxy.handler.ResettableRenderView
 import com.belrozo.videobox.utils.meeting.BacksplashUtils
-import com.belrozo.videobox.video.units.VideoUnit
+import us.zoom.common.meeting.render.units.VideoMeetingRenderUnit
 
 import us.zoom.common.meeting.render.units.MeetingRenderUnit
 import us.zoom.common.meeting.render.utils.VideoRenderUnitHelper
@@ -41,13 +41,13 @@ open class SingleUserConfCommandListenerImpl<T : ZmSingleUserSubscribingView>(
         }
 
     private fun updateUserAudioStatus(confInstType: Int, userId: Long) {
-        val confContext = ConfInstMgr.getInstance().getConfContext(confInstType)
+        val confContext = ConfInstMgr.getInstance().getConfStatusOf(confInstType)
             ?: return LogHelper.error(
                 tag,
                 "[updateUserAudioStatus] confStatus is null"
             )
         // Audio updates reach only ZmUserVideoRenderUnit instances; other unit types ignore them.
-        val zmUserVideoRenderUnit = renderUnit as? ZmUserVideoRenderUnit
+        val zmUserVideoRenderUnit = renderUnit as? UserStreamRenderUnit
         if (zmUserVideoRenderUnit != null) {
             val curUser = ConfInstMgr.getInstance()
                 .getConfInst(zmUserVideoRenderUnit.confInstType).getUserById(zmUserVideoRenderUnit.userId)
@@ -73,7 +73,7 @@ open class SingleUserConfCommandListenerImpl<T : ZmSingleUserSubscribingView>(
     }
 
     private fun handleAudioStatus(event: UserListEvent) {
-        val zmUserVideoRenderUnit = renderUnit as? ZmUserVideoRenderUnit
+        val zmUserVideoRenderUnit = renderUnit as? UserStreamRenderUnit
         if (zmUserVideoRenderUnit != null) {
             val confInst = ConfInstMgr.getInstance().getConfInst(event.getConfInstType())
             // Above 100 ids the per-id comparison is skipped. The unit refreshes if its user still
@@ -84,7 +84,7 @@ open class SingleUserConfCommandListenerImpl<T : ZmSingleUserSubscribingView>(
                     renderUnit?.onAudioStatusChanged()
                 }
             } else {
-                val confContext = ConfInstMgr.getInstance().getConfContext(event.getConfInstType())
+                val confContext = ConfInstMgr.getInstance().getConfStatusOf(event.getConfInstType())
                 if (confContext != null) {
                     val curUser = ConfInstMgr.getInstance()
                         .getConfInst(zmUserVideoRenderUnit.confInstType).getUserById(zmUserVideoRenderUnit.userId)
@@ -118,12 +118,12 @@ open class SingleUserConfCommandListenerImpl<T : ZmSingleUserSubscribingView>(
 
     private fun handleVideoDataSize(event: UserListEvent) {
         renderView?.let { view ->
-            (view as? ViewModelProxyHandler)?.let { viewModelProxyHandler ->
+            (view as? ResettableRenderView)?.let { viewModelProxyHandler ->
                 if (event.getUserIds().size > 100) {
-                    viewModelProxyHandler.refreshVideoSize()
+                    viewModelProxyHandler.reset()
                 } else {
-                    if (ConfHelper.containsUser(view.confInstType, view.userId, event)) {
-                        viewModelProxyHandler.refreshVideoSize()
+                    if (ConfHelper2.containsUser(view.confInstType, view.userId, event)) {
+                        viewModelProxyHandler.reset()
                     }
                 }
             }
@@ -140,8 +140,8 @@ open class SingleUserConfCommandListenerImpl<T : ZmSingleUserSubscribingView>(
      */
     override fun onRenderPaused() {
         LogHelper.debug(tag, "[onVideoAspectRatioChanged]")
-        (renderUnit as? ZmUserVideoRenderUnit)?.setAspectMode(
-            VideoRenderUnitHelper.getAspectMode()
+        (renderUnit as? UserStreamRenderUnit)?.setAspectMode(
+            VideoRenderUnitHelper.getRenderMode()
         )
     }
 
@@ -172,12 +172,12 @@ open class SingleUserConfCommandListenerImpl<T : ZmSingleUserSubscribingView>(
 
     override fun onNetworkRestrictionModeChanged() {
         LogHelper.debug(tag, "[onNetworkRestrictionModeChanged]")
-        renderUnit?.onNetworkRestrictionModeChanged()
+        renderUnit?.onNetworkStatusChanged()
     }
 
     override fun onPictureReady(event: UserListEvent) {
         LogHelper.debug(tag, "[onPictureReady]")
-        (renderUnit as? VideoUnit)?.let { videoUnit ->
+        (renderUnit as? VideoMeetingRenderUnit)?.let { videoUnit ->
             if (event.getUserIds().size > 100) {
                 videoUnit.onPictureReady()
             } else {
@@ -203,7 +203,7 @@ open class SingleUserConfCommandListenerImpl<T : ZmSingleUserSubscribingView>(
 
     override fun onVideoStatusChanged(event: UserListEvent) {
         LogHelper.debug(tag, "[onVideoStatusChanged]")
-        (renderUnit as? VideoUnit)?.let { videoUnit ->
+        (renderUnit as? VideoMeetingRenderUnit)?.let { videoUnit ->
             if (event.getUserIds().size > 100) {
                 videoUnit.onVideoStatusChanged()
             } else {
@@ -222,7 +222,7 @@ open class SingleUserConfCommandListenerImpl<T : ZmSingleUserSubscribingView>(
     override fun onRenderAudioChanged(downloaded: Boolean) {
         LogHelper.info(tag, "[onBacksplashDownloaded]")
         // A false flag leaves the current backsplash untouched.
-        renderView?.takeIf { downloaded }?.setBacksplash(BacksplashUtils.getBacksplash())
+        renderView?.takeIf { downloaded }?.setBacksplash(BacksplashUtils.getBacksplashPath())
     }
 
     override fun onUserRenderDetached(event: UserEvent) {
@@ -242,7 +242,7 @@ open class SingleUserConfCommandListenerImpl<T : ZmSingleUserSubscribingView>(
 
     override fun onRenderDestroyed() {
         LogHelper.debug(tag, "[onVideoFocusModeChanged]")
-        renderUnit?.onFocusModeChanged()
+        renderUnit?.onAttentionWhitelistChanged()
     }
 
     override fun onRenderStarted() {
@@ -252,7 +252,7 @@ open class SingleUserConfCommandListenerImpl<T : ZmSingleUserSubscribingView>(
         val confContext = ConfInstMgr.getInstance().getDefaultConfInst()
         val myself = confContext.myself
         if (myself != null) {
-            updateUserAudioStatus(confContext.confinstType, myself.nodeId)
+            updateUserAudioStatus(confContext.confInstType, myself.nodeId)
         }
     }
 
@@ -279,7 +279,7 @@ open class SingleUserConfCommandListenerImpl<T : ZmSingleUserSubscribingView>(
 
     override fun onRenderVisibilityChanged(beforeSwitch: Boolean) {
         LogHelper.debug(tag, "[onCameraSwitched]")
-        (renderUnit as? VideoUnit)?.let { videoUnit ->
+        (renderUnit as? VideoMeetingRenderUnit)?.let { videoUnit ->
             if (beforeSwitch) {
                 videoUnit.onBeforeSwitchCamera()
             } else {

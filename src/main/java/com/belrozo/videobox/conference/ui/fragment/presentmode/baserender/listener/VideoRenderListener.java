@@ -22,17 +22,17 @@ public interface VideoRenderListener {
 
     void onRenderDestroyed();
 
-    void onRenderInit();
+    void onAvatarPermissionChanged();
 
     void onRenderPaused();
 
-    void onRenderRefresh();
+    void onPinStatusChanged();
 
     void onRenderReset();
 
     void onRenderStarted();
 
-    void onRenderUnInit();
+    void onStopIncomingVideo();
 
     void onRenderVisibilityChanged(boolean z);
 

@@ -21,6 +21,6 @@ class SingleShareViewConfCommandListenerImpl(
      */
     override fun onSettingStatusChanged() {
         LogHelper.debug(LOG_TAG, "[onSettingStatusChanged]")
-        BacksplashUtils.updateBacksplash(0L, true)
+        BacksplashUtils.refreshVideoBackground(0L, true)
     }
 }
