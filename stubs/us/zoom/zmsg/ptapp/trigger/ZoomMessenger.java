@@ -1853,6 +1853,13 @@ public class ZoomMessenger {
     private boolean createPublicChannelDisabled;
     private boolean addContactDisabled;
 
+    private boolean directMessageDisabled;
+
+    /** The account's policy allows no one-to-one chats (off here: no account policy reaches the stand-in). */
+    public boolean isDirectMessageDisabled() {
+        return directMessageDisabled;
+    }
+
     public boolean isDisableCreatePrivateChannel() {
         return createPrivateChannelDisabled;
     }

@@ -2,6 +2,7 @@ package us.zoom.business.model;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * What the contact picker is opened with: its texts, the contacts picked already, how many may be
@@ -43,4 +44,16 @@ public class SelectContactsParamter implements Serializable {
     public boolean showOnlyPersonalContacts;
     /** Only cloud contacts (of a linked Google or Outlook account) are offered. */
     public boolean showOnlyCloudContacts;
+    /** The channel whose members are offered (a channel's contacts picked one by one). */
+    public String groupId;
+    /** The picks are members to invite to groupId. */
+    public boolean inviteChannel;
+    /** The picks made before, shown as chips. */
+    public List<String> preSelectedSpanItems;
+    /** The contacts picked before may be unchecked. */
+    public boolean mableToDeselectPreSelected;
+    /** Room systems are not offered. */
+    public boolean mFilterZoomRooms;
+    /** In the result: the whole channel groupId was checked. */
+    public boolean isChecked;
 }

@@ -82,8 +82,8 @@ public class MMSelectContactsFragment extends MMAbsSelectContactsFragment<MMSele
         }
         SelectContactsConfig config = new SelectContactsConfig();
         config.onlySameOrg = parameter.isOnlySameOrganization;
-        selectPresenter = new ContactsSelector(config);
-        selectPresenter.setRows(loadRows());
+        selector = new ContactsSelector(config);
+        selector.setRows(loadRows());
         showWarnings = parameter.isCreateMUC;
 
         Context context = inflater.getContext();
@@ -101,7 +101,7 @@ public class MMSelectContactsFragment extends MMAbsSelectContactsFragment<MMSele
         RecyclerView list = new RecyclerView(context);
         list.setLayoutManager(new LinearLayoutManager(context));
         adapter = new ContactsAdapter();
-        selectPresenter.setAdapter(adapter);
+        selector.setAdapter(adapter);
         list.setAdapter(adapter);
         view.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         okButton = new Button(context);
@@ -139,7 +139,7 @@ public class MMSelectContactsFragment extends MMAbsSelectContactsFragment<MMSele
                     ZmBuddyMetaInfo.fromZoomBuddy(buddy, MessengerModule.getInstance()));
             rows.add(row);
             if (parameter.preSelectedItems != null && parameter.preSelectedItems.contains(jid)) {
-                selectPresenter.addSelected(row);
+                selector.addSelected(row);
             }
         }
         return rows;
@@ -149,17 +149,17 @@ public class MMSelectContactsFragment extends MMAbsSelectContactsFragment<MMSele
     private void onClickRow(@NonNull MMSelectContactsListItem row) {
         if (row.isChecked()) {
             row.setIsChecked(false);
-            selectPresenter.removeSelected(row);
+            selector.removeSelected(row);
         } else {
             if (parameter.isSingleChoice) {
-                for (MMSelectContactsListItem picked : new ArrayList<>(selectPresenter.getSelectedItems())) {
+                for (MMSelectContactsListItem picked : new ArrayList<>(selector.getSelectedItems())) {
                     picked.setIsChecked(false);
-                    selectPresenter.removeSelected(picked);
+                    selector.removeSelected(picked);
                 }
             } else if (parameter.maxSelectCount > 0 && getSelectedCount() >= parameter.maxSelectCount) {
                 return;
             }
-            selectPresenter.addSelected(row);
+            selector.addSelected(row);
         }
         if (adapter != null) {
             adapter.updateItem(row);
@@ -228,7 +228,7 @@ public class MMSelectContactsFragment extends MMAbsSelectContactsFragment<MMSele
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            MMSelectContactsListItem item = selectPresenter.getDataSetItems().get(position);
+            MMSelectContactsListItem item = selector.getDataSetItems().get(position);
             CheckedTextView name = (CheckedTextView) holder.itemView;
             name.setText(item.getScreenName());
             name.setChecked(item.isChecked());
@@ -239,7 +239,7 @@ public class MMSelectContactsFragment extends MMAbsSelectContactsFragment<MMSele
 
         @Override
         public int getItemCount() {
-            return selectPresenter == null ? 0 : selectPresenter.getDataSetCount();
+            return selector == null ? 0 : selector.getDataSetCount();
         }
     }
 }

@@ -3,19 +3,21 @@ package us.zoom.zimmsg.contacts;
 import androidx.annotation.Nullable;
 
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
+import us.zoom.zmsg.view.mm.MMBuddyItem;
 
 /**
  * One row of the contact picker: the contact it offers (none for the typed-address rows: pending
  * e-mail, "no matches", "almost there"), whether it is checked or may not be changed, and the note
- * shown under it.
+ * shown under it. A row made for a chip only (a channel picked, a contact of a channel) has no
+ * contact and is marked fake; its JID, key and name are set on it.
  */
-public class MMSelectContactsListItem {
+public class MMSelectContactsListItem extends MMBuddyItem {
 
     @Nullable
     private final ZmBuddyMetaInfo addrBookItem;
     private boolean checked;
     private boolean disable;
-    private boolean needToShowAddExternalUserLayout;
+    private boolean fakeContactsListItem;
     @Nullable
     private String note;
     private boolean showNotes;
@@ -27,31 +29,53 @@ public class MMSelectContactsListItem {
         this.addrBookItem = addrBookItem;
     }
 
+    public MMSelectContactsListItem() {
+        this(null);
+    }
+
     @Nullable
     public ZmBuddyMetaInfo getAddrBookItem() {
         return addrBookItem;
     }
 
-    /** The contact's JID; null for a row without a contact or a contact known by e-mail only. */
+    /** The contact's JID; for a row without a contact, the one set on it (null if none). */
     @Nullable
+    @Override
     public String getBuddyJid() {
-        return addrBookItem == null ? null : addrBookItem.getJid();
+        return addrBookItem == null ? super.getBuddyJid() : addrBookItem.getJid();
     }
 
-    /** The row's key in the picker's list: the contact's JID, else its e-mail address; null for a row without a contact. */
+    /**
+     * The row's key in the picker's list: the contact's JID, else its e-mail address; for a row
+     * without a contact, the key set on it (null if none).
+     */
     @Nullable
+    @Override
     public String getItemId() {
         if (addrBookItem == null) {
-            return null;
+            return super.getItemId();
         }
         String jid = addrBookItem.getJid();
         return jid != null && !jid.isEmpty() ? jid : addrBookItem.getAccountEmail();
     }
 
-    /** The name the row is listed and sorted under (the contact's display name); "" without a contact. */
+    /** The name the row is listed and sorted under (the contact's display name); for a row without a contact, the name set on it. */
+    @Override
     public String getScreenName() {
-        String name = addrBookItem == null ? null : addrBookItem.getDisplayName();
+        if (addrBookItem == null) {
+            return super.getScreenName();
+        }
+        String name = addrBookItem.getDisplayName();
         return name == null ? "" : name;
+    }
+
+    /** The row stands for a chip only (a channel or a contact picked elsewhere), not an offered contact. */
+    public boolean isFakeContactsListItem() {
+        return fakeContactsListItem;
+    }
+
+    public void setFakeContactsListItem(boolean fakeContactsListItem) {
+        this.fakeContactsListItem = fakeContactsListItem;
     }
 
     public boolean isChecked() {
@@ -69,14 +93,6 @@ public class MMSelectContactsListItem {
 
     public void setDisable(boolean disable) {
         this.disable = disable;
-    }
-
-    public boolean isNeedToShowAddExternalUserLayout() {
-        return needToShowAddExternalUserLayout;
-    }
-
-    public void setNeedToShowAddExternalUserLayout(boolean needToShowAddExternalUserLayout) {
-        this.needToShowAddExternalUserLayout = needToShowAddExternalUserLayout;
     }
 
     @Nullable

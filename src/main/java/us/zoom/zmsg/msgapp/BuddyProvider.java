@@ -23,6 +23,13 @@ public class BuddyProvider {
         return ZmBuddyMetaInfo.fromZoomBuddy(messenger.getBuddyWithJID(jid), messengerInst);
     }
 
+    /** The signed-in user's JID; null without a messenger. */
+    public String getMySelfJid() {
+        ZoomMessenger messenger = messengerInst.getZoomMessenger();
+        us.zoom.zmsg.ptapp.jnibean.ZoomBuddy myself = messenger == null ? null : messenger.getMyself();
+        return myself == null ? null : myself.getJid();
+    }
+
     /** The contact with that e-mail address (case ignored), or null when there is none or no messenger. */
     public ZmBuddyMetaInfo getBuddyByEmail(String email) {
         ZoomMessenger messenger = messengerInst.getZoomMessenger();

@@ -274,6 +274,18 @@ public abstract class MessengerInstance {
         return group == null ? 0 : group.getMemberCount();
     }
 
+    /** The channel is a large one (its members are not all loaded: they are searched for). */
+    public boolean isLargeGroup(String sessionId) {
+        ZoomMessenger messenger = getZoomMessenger();
+        return messenger != null && messenger.isLargeGroup(sessionId);
+    }
+
+    /** The account allows no one-to-one chats (new chats need more than one other member). */
+    public boolean isDirectMessageDisabled() {
+        ZoomMessenger messenger = getZoomMessenger();
+        return messenger != null && messenger.isDirectMessageDisabled();
+    }
+
     /** I own the channel or am one of its sub-admins. */
     public boolean isChannelOwnerOrSubAdmin(String sessionId) {
         ZoomMessenger messenger = getZoomMessenger();

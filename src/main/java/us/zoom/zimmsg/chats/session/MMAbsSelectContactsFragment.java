@@ -30,7 +30,7 @@ public abstract class MMAbsSelectContactsFragment<T extends BaseContactsSelector
 
     protected boolean showWarnings;
 
-    protected T selectPresenter;
+    protected T selector;
 
     protected SelectContactsBiz contactsBiz;
 
@@ -114,14 +114,14 @@ public abstract class MMAbsSelectContactsFragment<T extends BaseContactsSelector
     }
 
     public final List<MMSelectContactsListItem> getSelectedItems() {
-        return selectPresenter != null ? (List<MMSelectContactsListItem>)selectPresenter.getSelectedItems() : null;
+        return selector != null ? (List<MMSelectContactsListItem>)selector.getSelectedItems() : null;
     }
 
     public final int getSelectedCount() {
 
-        if (selectPresenter != null) {
+        if (selector != null) {
 
-            List<MMSelectContactsListItem> items = selectPresenter.getSelectedItems();
+            List<MMSelectContactsListItem> items = selector.getSelectedItems();
             if (items != null) {
                 return items.size();
             }

@@ -15,6 +15,7 @@ import android.os.Handler;
 import android.text.Editable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.text.style.ClickableSpan;
 import android.util.Pair;
 import android.view.LayoutInflater;
@@ -46,11 +47,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.WaitingDialogHelper;
+import us.zoom.uicommon.utils.WaitingDialogUtils;
 
 import us.zoom.bridge.core.ServiceRouter;
 import us.zoom.business.buddy.BuddyManager;
-import us.zoom.business.buddy.model.BuddyModelListener;
+import us.zoom.business.buddy.model.ContactsListener;
 import us.zoom.business.model.SelectContactsParamter;
 import us.zoom.business.model.SelectRecentSessionParameter;
 import us.zoom.core.event.EventData;
@@ -125,7 +126,7 @@ import us.zoom.zmsg.viewmodel.InviteLinkViewModel;
 import us.zoom.zmsg.viewmodel.factory.RepositoryViewModelFactory;
 
 public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFragment<RecentSessionSelector>
-    implements View.OnClickListener, BuddyModelListener, SimpleActivity.OnBackListener,
+    implements View.OnClickListener, ContactsListener, SimpleActivity.OnBackListener,
     SessionAdapter.Listener, SelectionListener {
 
     public static final String TAG = "MMSelectRecentSessionAndBuddyFragment";
@@ -1245,7 +1246,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
         if (StringUtils.isEmptyOrNull(message)) {
             return;
         }
-        FragmentManager fm = FragmentUtils.findFragmentManager(this);
+        FragmentManager fm = FragmentUtils.getFragmentManager(this);
         if (fm != null) {
             SimpleMessageDialog.newInstance(message).show(fm, SimpleMessageDialog.class.getName());
         }
@@ -1347,7 +1348,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
      * dismissed.
      */
     private boolean dismissWaitingDialog() {
-        FragmentManager fm = FragmentUtils.findFragmentManager(this);
+        FragmentManager fm = FragmentUtils.getFragmentManager(this);
         if (fm == null) {
             return false;
         }
@@ -1429,7 +1430,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
     private String getGroupIdOrSelfJid() {
         String groupId = sessionParameter != null ? sessionParameter.groupId : null;
         if (StringUtils.isEmptyOrNull(groupId)) {
-            groupId = MessengerModule.getMessengerInstance().getBuddyManager().getMySelfJid();
+            groupId = MessengerModule.getMessengerInstance().getBuddyProvider().getMySelfJid();
         }
         return groupId;
     }
@@ -1481,7 +1482,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
                             sessionParameter.isExternalCollabCanAddExternal = contactsViewModel.isExternalCollabCanAddExternal();
 
                             if (selector != null) {
-                                SelectContactsConfig config = selector.config;
+                                SelectContactsConfig config = selector.selectConfig;
                                 config.onlyAccountAdminCanAddExternalUsersInAdminPortal = sessionParameter.isOnlyAccountAdminCanAddExternalUsersInAdminPortal;
                                 config.externalCollabCanAddExternal = sessionParameter.isExternalCollabCanAddExternal;
                                 config.externalCollabCanOnlySameOrg = sessionParameter.isExternalCollabCanOnlySameOrg;
@@ -1634,11 +1635,11 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
      * Reuses the tag that dismissWaitingDialog looks up.
      */
     public void showWaitingDialog() {
-        FragmentManager fm = FragmentUtils.findFragmentManager(this);
+        FragmentManager fm = FragmentUtils.getFragmentManager(this);
         if (fm == null) {
             return;
         }
-        WaitingDialogHelper.show(fm, R.string.zm_msg_waiting, "WaitingAddGroupDialog", true);
+        WaitingDialogUtils.show(fm, R.string.zm_msg_waiting, "WaitingAddGroupDialog", true);
     }
 
     public void refreshAlreadyInGroupItems() {
@@ -1960,7 +1961,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
             String groupIdFromSelect = data.getStringExtra("groupId");
             boolean allGroupChecked = data.getBooleanExtra("isallchecked", false);
             for (String jid : buddyJids) {
-                selectedBuddyItems.add(MessengerModule.getMessengerInstance().getBuddyManager().getBuddyByJid(jid));
+                selectedBuddyItems.add(MessengerModule.getMessengerInstance().getBuddyProvider().getBuddyByJid(jid));
             }
             // A partial selection from a group is stored under "fake_id_" plus the group id. It
             // does not use the group id itself, so it never counts as a selected group, and its
@@ -2269,7 +2270,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
         // These four listeners are registered here and removed in onDestroy, so they stay active
         // while the screen is stopped.
         MessengerModule.getMessengerInstance().getMessengerUIListenerMgr().addListener(messengerListener);
-        MessengerModule.getMessengerInstance().getSharedSpaceHelper().addListener(sharedSpacesCallback);
+        MessengerModule.getMessengerInstance().getSharedSpaceHelperUI().addListener(sharedSpacesCallback);
         ZoomPersonalFolderUI.getInstance().addListener(personalFolderListener);
         IMCallbackUISingleton.getInstance().addListener(imCallbackListener);
         Resources res = getResources();
@@ -2302,7 +2303,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
             selector.release();
         }
         MessengerModule.getMessengerInstance().getMessengerUIListenerMgr().removeListener(messengerListener);
-        MessengerModule.getMessengerInstance().getSharedSpaceHelper().removeListener(sharedSpacesCallback);
+        MessengerModule.getMessengerInstance().getSharedSpaceHelperUI().removeListener(sharedSpacesCallback);
         ZoomPersonalFolderUI.getInstance().removeListener(personalFolderListener);
         IMCallbackUISingleton.getInstance().removeListener(imCallbackListener);
 
@@ -2354,8 +2355,8 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
         // The buddy listener is only active while resumed. Changes that build up while paused are
         // applied here.
         BuddyManager.getInstance().addListener(this);
-        if (BuddyManager.getInstance().hasPendingChanges()) {
-            BuddyManager.getInstance().applyPendingChanges();
+        if (BuddyManager.getInstance().needsRefresh()) {
+            BuddyManager.getInstance().syncContacts();
         }
     }
 
@@ -2595,7 +2596,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
         if (selector != null && sessionParameter != null) {
             ExternalCollabSetting setting = (ExternalCollabSetting) settings.get(groupId);
             if (setting != null) {
-                selector.config.externalOwnerExternalCollabAccountSetting = setting.getAccountSetting();
+                selector.selectConfig.externalOwnerExternalCollabAccountSetting = setting.getAccountSetting();
                 sessionParameter.mExternalOwnerExternalCollabAccountSetting = setting.getAccountSetting();
                 inviteByLinkLayout.setVisibility(shouldShowInviteByLink() ? View.VISIBLE : View.GONE);
                 refreshContactsState();
@@ -2710,7 +2711,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
                 showMakeGroupError(result, action.getMaxAllowed());
                 return;
             }
-            FragmentManager fm = FragmentUtils.findFragmentManager(this);
+            FragmentManager fm = FragmentUtils.getFragmentManager(this);
             if (fm != null) {
                 SimpleMessageDialog.newInstance(getString(R.string.zm_lbl_create_group_fail_due_to_classification_deleted_285659))
                         .show(fm, SimpleMessageDialog.class.getName());
@@ -3036,5 +3037,40 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
             deepLinkV2Manager.sendResetInviteLinkRequest(sessionParameter.groupId, 0L);
         }
         ZMToastHelper.Companion.showToast(getString(R.string.zm_lbl_reset_invite_link_938267), 1);
+    }
+
+    /**
+     * Follows the search field: the chips are kept before the typed text, the list is filtered by
+     * the typed text at once, and for a typed text the server's contacts and, in a large channel,
+     * its members are searched too.
+     */
+    private static class SearchTextWatcher implements TextWatcher {
+
+        private final MMSelectRecentSessionAndBuddyFragment fragment;
+
+        SearchTextWatcher(MMSelectRecentSessionAndBuddyFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            fragment.handler.post(fragment::normalizeChipSpans);
+            fragment.handler.removeCallbacks(fragment.filterRunnable);
+            fragment.handler.post(fragment.filterRunnable);
+            if (!fragment.getSearchText().isEmpty()) {
+                fragment.scheduleSearchMore();
+                if (fragment.sessionParameter != null && fragment.sessionParameter.groupId != null) {
+                    fragment.searchChannelMembers(fragment.sessionParameter.groupId);
+                }
+            }
+        }
     }
 }

@@ -28,4 +28,17 @@ public class SelectContactsConfig {
      * organization, other values only my organization.
      */
     public int restrictType;
+    /** The picker starts a new chat. */
+    public boolean newChat;
+    /** The picks given to the picker are shown checked and may not be unchecked. */
+    public boolean preSelectedDisable;
+    /** Blocked contacts are offered too. */
+    public boolean containBlock;
+    /** The channel's and account's external-user settings (as in SelectContactsParamter). */
+    public boolean externalUsersCanAddExternalUsers;
+    public boolean onlyAdminCanAddExternalUsers;
+    public boolean onlyAccountAdminCanAddExternalUsersInAdminPortal;
+    public boolean externalCollabCanAddExternal;
+    public boolean externalCollabCanOnlySameOrg;
+    public int externalOwnerExternalCollabAccountSetting;
 }
