@@ -3,6 +3,7 @@ package us.zoom.common;
 import android.content.Context;
 
 import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.meeting.chat.ZmChatMultiInstHelper;
 import com.belrozo.videobox.confapp.qa.ZoomQABuddy;
 
 import java.io.Serializable;
@@ -23,6 +24,7 @@ public class ConfChatAttendeeItem implements Serializable {
   public String guid;
   /** -1 for a group or a receiver whose role is not known. */
   public int role;
+  private long uniqueJoinIndex;
 
   public ConfChatAttendeeItem(String name, String jid, long nodeID, String guid, int role) {
     this.name = name;
@@ -30,6 +32,23 @@ public class ConfChatAttendeeItem implements Serializable {
     this.nodeID = nodeID;
     this.guid = guid;
     this.role = role;
+  }
+
+  /** A user known by the join index that stays theirs across rejoins (the peer of a direct-message group). */
+  public ConfChatAttendeeItem(String name, String jid, long nodeID, String guid, int role, long uniqueJoinIndex) {
+    this(name, jid, nodeID, guid, role);
+    this.uniqueJoinIndex = uniqueJoinIndex;
+  }
+
+  /** 0 when the receiver was not picked by join index. */
+  public long getUniqueJoinIndex() {
+    return uniqueJoinIndex;
+  }
+
+  /** The receiver is a user who now waits in the waiting room (silent mode). */
+  public boolean getIsInSilentMode() {
+    CmmUser user = ZmChatMultiInstHelper.getInstance().getUserById(nodeID);
+    return user != null && user.inSilentMode();
   }
 
   public ConfChatAttendeeItem(CmmUser user) {

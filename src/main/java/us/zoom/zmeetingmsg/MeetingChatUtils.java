@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.CmmUserList;
 import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.confapp.meeting.chat.ZmChatMultiInstHelper;
 import com.belrozo.videobox.confapp.subchat.SubChatMgr;
@@ -254,6 +255,52 @@ public class MeetingChatUtils {
     /** The user joined the meeting as a guest. */
     public static boolean isGuest(CmmUser user) {
         return user != null && user.isGuest();
+    }
+
+    /** The user signed in to the meeting's own account (not a guest). */
+    public static boolean isInternalUser(CmmUser user) {
+        return user != null && !user.isGuest();
+    }
+
+    /** The user can't be chatted with now: they wait in the waiting room (silent mode). */
+    public static boolean isUserUnavailable(CmmUser user) {
+        return user != null && user.inSilentMode();
+    }
+
+    /**
+     * The other member of a direct-message group (not the user): join index, name and status (0 in
+     * the meeting, 1 gone); null for no group or no other member.
+     */
+    public static ConfAppProtos.CmmSubChatGroupMemberInfo getDmMemberInfo(ConfAppProtos.CmmSubChatGroupInfo group) {
+        Long peerIndex = getDmPeerIndex(group);
+        if (peerIndex == null) {
+            return null;
+        }
+        CmmUser peer = getDmPeerUser(group);
+        return ConfAppProtos.CmmSubChatGroupMemberInfo.newBuilder()
+            .setJoinIndex((int) (long) peerIndex)
+            .setName(peer == null ? "" : peer.getScreenName())
+            .setMemberStatus(peer == null ? 1 : 0)
+            .build();
+    }
+
+    /** The meeting user who is the other member of a direct-message group, or null (none, or gone). */
+    public static CmmUser getDmPeerUser(ConfAppProtos.CmmSubChatGroupInfo group) {
+        Long peerIndex = getDmPeerIndex(group);
+        CmmUserList userList = ZmChatMultiInstHelper.getInstance().getUserList();
+        return peerIndex == null || userList == null ? null : userList.getUserByUniqueJoinIndex(peerIndex);
+    }
+
+    private static Long getDmPeerIndex(ConfAppProtos.CmmSubChatGroupInfo group) {
+        if (group == null) {
+            return null;
+        }
+        for (Long joinIndex : SubChatMgr.getInstance().getSubChatGroupMembers(group.getGroupId())) {
+            if (!isMyJoinIndex(joinIndex)) {
+                return joinIndex;
+            }
+        }
+        return null;
     }
 
     /** A reply may be written in the thread of that message (none: no thread, nothing stops it). */

@@ -18,4 +18,10 @@ public class ZoomQAComponent {
     public boolean isConnected() {
         return ZoomMeetingSDKMeetingHelper.getInstance().isInMeeting();
     }
+
+    /** The JID the Q&A service knows a meeting user by (the user's conference user id); null for an unknown node. */
+    public String getUserJIDByNodeID(long nodeId) {
+        com.belrozo.videobox.confapp.CmmUser user = us.zoom.internal.jni.helper.ZoomMeetingSDKParticipantHelper.getInstance().getUserById(nodeId);
+        return user == null ? null : user.getConfUserID();
+    }
 }

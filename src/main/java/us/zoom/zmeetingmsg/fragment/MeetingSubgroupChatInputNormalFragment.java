@@ -28,7 +28,7 @@ import unnamed.ListUtils;
 import unnamed.StringFormatter;
 
 import us.zoom.bridge.ServiceBridge;
-import us.zoom.common.ConfChatAttendeeCache;
+import us.zoom.common.ChatReceiverStore;
 import us.zoom.common.ConfChatAttendeeItem;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.module.api.chat.INewMeetingChatHelper;
@@ -36,14 +36,14 @@ import us.zoom.uicommon.fragment.ZMLegalNoticeAlertDialog;
 import us.zoom.uicommon.model.ZmMultitaskingContainerStateEnum;
 import us.zoom.videomeetings.R;
 import us.zoom.zmeetingmsg.MeetingChatUtils;
-import us.zoom.zmeetingmsg.view.mm.MeetingCommandPanel;
+import us.zoom.zmeetingmsg.view.mm.MeetingCommandPopup;
 import us.zoom.zmsg.fragment.MessageFragment;
 import us.zoom.zmsg.fragment.composebox.Action;
 import us.zoom.zmsg.fragment.composebox.ViewPanel;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 import us.zoom.zmsg.ptapp.jnibean.ZoomGroup;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
-import us.zoom.zmsg.view.mm.CommandPanel;
+import us.zoom.zmsg.view.mm.MMCommandPopup;
 import us.zoom.zmsg.view.mm.MessageItem;
 
 public class MeetingSubgroupChatInputNormalFragment extends ZmMeetingNormalChatInputFragment {
@@ -97,23 +97,23 @@ public class MeetingSubgroupChatInputNormalFragment extends ZmMeetingNormalChatI
             visibility = 8;
          }
 
-         this.setPanelVisibility(-1, -1, visibility);
+         this.setPanelsVisibility(-1, -1, visibility);
       } else {
-         this.setPanelVisibility(-1, -1, 8);
+         this.setPanelsVisibility(-1, -1, 8);
       }
 
-      this.refreshAttendeeState(false);
+      this.refreshChatTarget(false);
    }
 
    /**
-    * Without a messenger this returns the inherited sessionId, so isSessionMatchingGroup then
-    * compares sessionId with itself and is true.
+    * Without a messenger this returns the inherited mSessionId, so isSessionMatchingGroup then
+    * compares mSessionId with itself and is true.
     */
    private String getSessionId() {
       ZoomMessenger zoomMessenger = this.getMessengerInst().getZoomMessenger();
       String result;
       if (zoomMessenger == null) {
-         result = sessionId;
+         result = mSessionId;
       } else {
          result = zoomMessenger.getSeesionID();
       }
@@ -139,16 +139,16 @@ public class MeetingSubgroupChatInputNormalFragment extends ZmMeetingNormalChatI
    }
 
    private boolean isSessionMatchingGroup() {
-      return StringUtils.isSameString(this.getSessionId(), sessionId);
+      return StringUtils.isSameString(this.getSessionId(), mSessionId);
    }
 
    @Override
-   public boolean isShortcutsEnabled() {
+   public boolean isChatAppsShortcutsEnabled() {
       ZoomMessenger zoomMessenger = this.getMessengerInst().getZoomMessenger();
       boolean enabled;
       // Shortcuts are never offered in a subgroup. In main chat they also need no policy
       // restriction, a messenger, and the messenger's own setting.
-      if (!this.isSubgroup && !ConfHelper2.isChatAppsShortcutsRestricted() && zoomMessenger != null) {
+      if (!this.isSubgroup && !ConfHelper2.isMyselfInSilentMode() && zoomMessenger != null) {
          if (zoomMessenger.isChatAppsShortcutsEnabled()) {
             enabled = true;
          } else {
@@ -245,7 +245,7 @@ public class MeetingSubgroupChatInputNormalFragment extends ZmMeetingNormalChatI
             ConfAppProtos.CmmSubChatGroupInfo groupInfo = SubChatMgr.getInstance().getSubChatGroupById(this.subgroupId);
             if (groupInfo != null) {
                if (!this.isDmSubgroup) {
-                  hint = StringUtils.getFormattedString(this.getContext(), R.string.zm_subgroup_message_to_group_756906, (CharSequence)MeetingChatUtils.getSubgroupDisplayName(this.subgroupId, groupInfo.getGroupName()));
+                  hint = StringUtils.getFormattedString(this.getContext(), R.string.zm_subgroup_message_to_group_756906, (CharSequence)MeetingChatUtils.getDisplayGroupName(this.subgroupId, groupInfo.getGroupName()));
                } else {
                   ConfAppProtos.CmmSubChatGroupMemberInfo memberInfo = MeetingChatUtils.getDmMemberInfo(groupInfo);
                   if (memberInfo != null) {
@@ -280,19 +280,19 @@ public class MeetingSubgroupChatInputNormalFragment extends ZmMeetingNormalChatI
    }
 
    @Override
-   public void updateAttendeeIfChanged() {
+   public void refreshChatAttendeeNode() {
    }
 
    @Override
-   public void updateHint() {
-      if (commandEditText != null) {
-         commandEditText.setSingleLineHint(this.getInputHint());
+   public void refreshHint() {
+      if (mEditMessage != null) {
+         mEditMessage.setHint(this.getInputHint());
       }
 
    }
 
    @Override
-   public void updateLegalNoticeButton() {
+   public void refreshLegalNoticePanel() {
       if (this.legalNoticePanel != null) {
          INewMeetingChatHelper chatHelper = ServiceBridge.getInstance().getService(INewMeetingChatHelper.class);
          if (chatHelper != null) {
@@ -301,7 +301,7 @@ public class MeetingSubgroupChatInputNormalFragment extends ZmMeetingNormalChatI
                // An empty or null legal button text hides the notice panel.
                this.legalNoticePanel.setVisibility(8);
             } else {
-               this.legalNoticePanel.setNoticeText(legalBtnText);
+               this.legalNoticePanel.setButtonText(legalBtnText);
             }
          }
 
@@ -309,8 +309,8 @@ public class MeetingSubgroupChatInputNormalFragment extends ZmMeetingNormalChatI
    }
 
    @Override
-   public void initInputPanel(ViewGroup container, boolean firstFlag, boolean secondFlag) {
-      super.initInputPanel(container, firstFlag, secondFlag);
+   public void inflateExtraPanels(ViewGroup container, boolean firstFlag, boolean secondFlag) {
+      super.inflateExtraPanels(container, firstFlag, secondFlag);
    }
 
    @Override
@@ -319,8 +319,8 @@ public class MeetingSubgroupChatInputNormalFragment extends ZmMeetingNormalChatI
       // runs. The attendee state and legal button are then refreshed using them.
       this.loadSubgroupInfo();
       super.onActivityCreated(savedInstanceState);
-      this.refreshAttendeeState(false);
-      this.updateLegalNoticeButton();
+      this.refreshChatTarget(false);
+      this.refreshLegalNoticePanel();
    }
 
    @Override
@@ -329,13 +329,13 @@ public class MeetingSubgroupChatInputNormalFragment extends ZmMeetingNormalChatI
    }
 
    @Override
-   public void onClick2(View view) {
+   public void handleClick(View view) {
       int viewId = view.getId();
       // The legal notice always opens. The recipient picker opens only in main chat, and only
       // while buddy selection is not disabled.
       if (viewId == R.id.panelLegelNotice) {
-         this.showLegalNotice();
-      } else if (!isBuddySelectionDisabled && !this.isSubgroup && (viewId == R.id.chatBuddyPanel || viewId == R.id.txtCurrentItem)) {
+         this.showLegalNoticeDialog();
+      } else if (!mIsChatToLocked && !this.isSubgroup && (viewId == R.id.chatBuddyPanel || viewId == R.id.txtCurrentItem)) {
          INewMeetingChatHelper chatHelper = ServiceBridge.getInstance().getService(INewMeetingChatHelper.class);
          if (chatHelper != null) {
             chatHelper.showAsActivityNormal(this, 10, 11, null, null);
@@ -360,7 +360,7 @@ public class MeetingSubgroupChatInputNormalFragment extends ZmMeetingNormalChatI
    @Override
    public void onDestroyView() {
       // The legal notice dialog is dismissed on view teardown only for subgroups.
-      this.unregisterUiCommandHandler();
+      this.unregisterUIHandler();
       if (this.isSubgroup) {
          this.dismissLegalNoticeDialog();
       }
@@ -369,24 +369,24 @@ public class MeetingSubgroupChatInputNormalFragment extends ZmMeetingNormalChatI
    }
 
    @Override
-   public void onMemberStatusChanged(int status) {
+   public void updateMemberStatus(int status) {
       // Clearing the attendee makes refreshAttendeeState rebuild the DM peer item through
       // getCurrentAttendeeItem, using the new member status.
       if (this.isDmSubgroup) {
          this.setChatAttendee((ConfChatAttendeeItem)null);
          this.memberStatus = status;
-         this.updateChatState();
+         this.refreshChatState();
       }
    }
 
    @Override
-   public void onOtherUserStatus(long userId) {
+   public void onUserStatusUpdated(long userId) {
       if (this.isDmSubgroup) {
          CmmUser user = ZmChatMultiInstHelper.getInstance().getUserById(userId);
          // The DM peer is matched by unique join index, not by user id, so events for other users
          // are ignored.
          if (user != null && user.getUniqueJoinIndex() == this.joinIndex) {
-            this.updateChatState();
+            this.refreshChatState();
          }
       }
 
@@ -398,10 +398,10 @@ public class MeetingSubgroupChatInputNormalFragment extends ZmMeetingNormalChatI
    }
 
    @Override
-   public void onUserStatusUpdate(long userId) {
+   public void onUserInfoChanged(long userId) {
       // Anyone who is not host, co-host or BO moderator counts as an attendee. If myself is null,
       // the previous value is kept.
-      CmmUser myself = ListUtils.getMyself();
+      CmmUser myself = ZmChatMultiInstHelper.getInstance().getMyself();
       if (myself != null) {
          boolean attendee;
          if (!myself.isHost() && !myself.isCoHost() && !myself.isBOModerator()) {
@@ -430,16 +430,16 @@ public class MeetingSubgroupChatInputNormalFragment extends ZmMeetingNormalChatI
                this.updateHostCoHostFlag(user);
             }
          } else {
-            this.updateHint();
+            this.refreshHint();
          }
 
-         this.updateChatState();
+         this.refreshChatState();
       }
 
    }
 
    @Override
-   public void onWebinarBuddySelected(int requestCode, int resultCode, Intent data) {
+   public void handleSelectAttendeeResult(int requestCode, int resultCode, Intent data) {
       // Only request code 10, the one passed to showAsActivityNormal, is handled here; -1 is
       // Activity.RESULT_OK. Tracking runs for any OK result with data, even without a buddy extra.
       if (requestCode == 10) {
@@ -452,10 +452,10 @@ public class MeetingSubgroupChatInputNormalFragment extends ZmMeetingNormalChatI
                   inputVisibility = 0;
                }
 
-               this.setPanelVisibility(8, -1, inputVisibility);
+               this.setPanelsVisibility(8, -1, inputVisibility);
             }
 
-            this.refreshAttendeeState(false);
+            this.refreshChatTarget(false);
             ActionTracker.trackEvent(273, 67);
          }
 
@@ -463,12 +463,12 @@ public class MeetingSubgroupChatInputNormalFragment extends ZmMeetingNormalChatI
    }
 
    @Override
-   public void refreshAttendeeState(boolean forceUpdate) {
+   public void refreshChatTarget(boolean forceUpdate) {
       // After this, chatAttendee is never null. The Everyone fallback uses nodeID 0, which the
       // hint and silent-mode checks treat as Everyone.
       this.chatAttendee = this.getCurrentAttendeeItem();
       if (this.chatAttendee == null) {
-         this.chatAttendee = new ConfChatAttendeeItem(this.getString(MeetingChatUtils.getEveryoneNameRes()), null, 0L, null, -1);
+         this.chatAttendee = new ConfChatAttendeeItem(this.getString(MeetingChatUtils.getEveryoneStringRes()), null, 0L, null, -1);
       }
 
       // Both picker controls start disabled and only main chat re-enables them below, so in
@@ -497,19 +497,19 @@ public class MeetingSubgroupChatInputNormalFragment extends ZmMeetingNormalChatI
             }
 
             if (this.chatAttendee != null) {
-               // When skipAttendeeCache is set, the choice stays local and the shared
+               // When isBuddyMode is set, the choice stays local and the shared
                // current-attendee cache is left as it was.
-               if (!skipAttendeeCache) {
-                  ConfChatAttendeeCache.getInstance().setCurrentAttendee(this.chatAttendee);
+               if (!isBuddyMode) {
+                  ChatReceiverStore.getInstance().setReceiver(this.chatAttendee);
                }
 
                String sendDescription = this.chatAttendee.getSendContentDescription(this.getActivity());
-               if (this.sendButton != null) {
-                  this.sendButton.setContentDescription(sendDescription);
+               if (this.mBtnSend != null) {
+                  this.mBtnSend.setContentDescription(sendDescription);
                }
 
-               if (textMenusGroupView != null) {
-                  textMenusGroupView.setSendDescription(sendDescription);
+               if (textMenusView != null) {
+                  textMenusView.setSendContentDescription(sendDescription);
                }
             }
 
@@ -524,38 +524,38 @@ public class MeetingSubgroupChatInputNormalFragment extends ZmMeetingNormalChatI
                }
             }
 
-            this.updateHint();
+            this.refreshHint();
          } else {
             // If the group is gone, the previous send descriptions are left unchanged.
             ConfAppProtos.CmmSubChatGroupInfo groupInfo = SubChatMgr.getInstance().getSubChatGroupById(this.subgroupId);
             if (groupInfo != null) {
-               String sendDescription = this.getString(R.string.zm_lbl_content_send_to, MeetingChatUtils.getSubgroupDisplayName(this.subgroupId, groupInfo.getGroupName()));
-               if (this.sendButton != null) {
-                  this.sendButton.setContentDescription(sendDescription);
+               String sendDescription = this.getString(R.string.zm_lbl_content_send_to, MeetingChatUtils.getDisplayGroupName(this.subgroupId, groupInfo.getGroupName()));
+               if (this.mBtnSend != null) {
+                  this.mBtnSend.setContentDescription(sendDescription);
                }
 
-               if (textMenusGroupView != null) {
-                  textMenusGroupView.setSendDescription(sendDescription);
+               if (textMenusView != null) {
+                  textMenusView.setSendContentDescription(sendDescription);
                }
             }
          }
       } else {
-         // The send description names the subgroup via MeetingChatUtils.getSubgroupDisplayName,
+         // The send description names the subgroup via MeetingChatUtils.getDisplayGroupName,
          // with the attendee name passed as the fallback name.
-         String sendDescription = this.getString(R.string.zm_lbl_content_send_to, MeetingChatUtils.getSubgroupDisplayName(this.subgroupId, this.chatAttendee.name));
-         if (this.sendButton != null) {
-            this.sendButton.setContentDescription(sendDescription);
+         String sendDescription = this.getString(R.string.zm_lbl_content_send_to, MeetingChatUtils.getDisplayGroupName(this.subgroupId, this.chatAttendee.name));
+         if (this.mBtnSend != null) {
+            this.mBtnSend.setContentDescription(sendDescription);
          }
 
-         if (textMenusGroupView != null) {
-            textMenusGroupView.setSendDescription(sendDescription);
+         if (textMenusView != null) {
+            textMenusView.setSendContentDescription(sendDescription);
          }
       }
 
    }
 
    @Override
-   public void showLegalNotice() {
+   public void showLegalNoticeDialog() {
       FragmentActivity activity = this.getActivity();
       if (activity != null) {
          INewMeetingChatHelper chatHelper = ServiceBridge.getInstance().getService(INewMeetingChatHelper.class);
@@ -573,7 +573,7 @@ public class MeetingSubgroupChatInputNormalFragment extends ZmMeetingNormalChatI
    }
 
    @Override
-   public void updateChatState() {
+   public void refreshChatState() {
       // CHAT_DISABLED_BY_INVALID_CODE returns at once and so also skips the UpdateInputPanel
       // dispatch at the end. The disabled states show the first panel and hide the other two; the
       // enabled states show the second panel.
@@ -600,23 +600,23 @@ public class MeetingSubgroupChatInputNormalFragment extends ZmMeetingNormalChatI
             this.disabledAlertText.setText(alertText);
          }
 
-         this.setPanelVisibility(0, 8, 8);
+         this.setPanelsVisibility(0, 8, 8);
          break;
       case CHAT_DISABLED_BY_DLP_OR_CMA:
-         composeBox.updatePanel(ViewPanel.TextInput);
+         mComposeBoxController.showPanel(ViewPanel.TextInput);
          if (this.disabledAlertText != null) {
             this.disabledAlertText.setText(R.string.zm_chat_dlp_disable_chat_344217);
          }
 
-         this.setPanelVisibility(0, 8, 8);
+         this.setPanelsVisibility(0, 8, 8);
          break;
       case CHAT_DISABLED_BY_CHATDISABLED:
-         composeBox.updatePanel(ViewPanel.TextInput);
+         mComposeBoxController.showPanel(ViewPanel.TextInput);
          if (this.disabledAlertText != null) {
             this.disabledAlertText.setText(R.string.zm_disable_in_meeting_93170);
          }
 
-         this.setPanelVisibility(0, 8, 8);
+         this.setPanelsVisibility(0, 8, 8);
          break;
       case CHAT_ENABLED_BY_HOST_OR_COHOST:
          int inputVisibility;
@@ -628,15 +628,15 @@ public class MeetingSubgroupChatInputNormalFragment extends ZmMeetingNormalChatI
             inputVisibility = 8;
          }
 
-         this.setPanelVisibility(8, 0, inputVisibility);
-         this.refreshAttendeeState(false);
+         this.setPanelsVisibility(8, 0, inputVisibility);
+         this.refreshChatTarget(false);
          break;
       case CHAT_DISABLED_BY_CHAT_PRIVILEDGE_DISABLE_ATTENDEE_CHAT:
          if (this.disabledAlertText != null) {
             this.disabledAlertText.setText(R.string.zm_subgroup_host_disable_direct_msg_and_group_chat_795398);
          }
 
-         this.setPanelVisibility(0, 8, 8);
+         this.setPanelsVisibility(0, 8, 8);
          break;
       case CHAT_DISABLED_BY_TO_HOST_DM_SUBGROUP_PRIVILEDGE_LIMIT:
          if (this.disabledAlertText != null) {
@@ -649,12 +649,12 @@ public class MeetingSubgroupChatInputNormalFragment extends ZmMeetingNormalChatI
             this.disabledAlertText.setText(alertText);
          }
 
-         this.setPanelVisibility(0, 8, 8);
-         this.refreshAttendeeState(false);
+         this.setPanelsVisibility(0, 8, 8);
+         this.refreshChatTarget(false);
          break;
       case CHAT_ENABLED_BY_ALLOW_TO_HOST_DM_SUBGRPUP:
-         this.setPanelVisibility(8, 0, 8);
-         this.refreshAttendeeState(false);
+         this.setPanelsVisibility(8, 0, 8);
+         this.refreshChatTarget(false);
          break;
       case CHAT_DISABLED_BY_DM_SUBGROUP_PRIVILEDGE_LIMIT:
          if (this.disabledAlertText != null) {
@@ -667,81 +667,81 @@ public class MeetingSubgroupChatInputNormalFragment extends ZmMeetingNormalChatI
             this.disabledAlertText.setText(alertText);
          }
 
-         this.setPanelVisibility(0, 8, 8);
-         this.refreshAttendeeState(false);
+         this.setPanelsVisibility(0, 8, 8);
+         this.refreshChatTarget(false);
          break;
       case CHAT_ENABLED_BY_ALLOW_DM_SUBGRPUP:
-         this.setPanelVisibility(8, 0, 8);
-         this.refreshAttendeeState(false);
+         this.setPanelsVisibility(8, 0, 8);
+         this.refreshChatTarget(false);
          break;
       case CHAT_DISABLED_BY_SUBGROUP_PRIVILEDGE_LIMIT:
          if (this.disabledAlertText != null) {
             this.disabledAlertText.setText(R.string.zm_subgroup_unable_to_create_group_chat_795398);
          }
 
-         this.setPanelVisibility(0, 8, 8);
-         this.refreshAttendeeState(false);
+         this.setPanelsVisibility(0, 8, 8);
+         this.refreshChatTarget(false);
          break;
       case CHAT_ENABLED_BY_ALLOW_SUBGRPUP:
-         this.setPanelVisibility(8, 0, 8);
-         this.refreshAttendeeState(false);
+         this.setPanelsVisibility(8, 0, 8);
+         this.refreshChatTarget(false);
          break;
       case CHAT_DISABLED_BY_MAIN_CHAT_PRIVILEDGE_LIMIT:
          if (this.disabledAlertText != null) {
             this.disabledAlertText.setText(R.string.zm_subgroup_unable_to_create_group_chat_795398);
          }
 
-         this.setPanelVisibility(0, 8, 8);
-         this.refreshAttendeeState(false);
+         this.setPanelsVisibility(0, 8, 8);
+         this.refreshChatTarget(false);
          break;
       case CHAT_ENABLED:
-         this.setPanelVisibility(8, 0, 8);
-         this.refreshAttendeeState(false);
+         this.setPanelsVisibility(8, 0, 8);
+         this.refreshChatTarget(false);
       }
 
       // Runs for every state except CHAT_DISABLED_BY_INVALID_CODE, which returned early.
-      composeBox.dispatch(Action.UpdateInputPanel);
+      mComposeBoxController.handleAction(Action.UpdateInputPanel);
    }
 
    @Override
-   public void showMessageActions() {
+   public void showAtListPopup() {
       ZoomMessenger zoomMessenger = this.getMessengerInst().getZoomMessenger();
       if (zoomMessenger != null) {
          if (this.getActivity() != null) {
-            if (this.commandPanel != null) {
-               this.commandPanel.dismiss();
+            if (this.mCommandPopup != null) {
+               this.mCommandPopup.dismiss();
             }
 
             // a group session only offers commands while the user is still a member
-            if (this.isSessionMatchingGroup() && isGroup) {
-               ZoomGroup group = zoomMessenger.getGroupById(sessionId);
+            if (this.isSessionMatchingGroup() && mIsGroup) {
+               ZoomGroup group = zoomMessenger.getGroupById(mSessionId);
                if (group == null || !group.amIInGroup()) {
                   return;
                }
             }
 
-            this.commandPanel = new MeetingCommandPanel(this.getActivity(), commandPanelAnchor, 2, sessionId, threadId, isGroup, this.getMessengerInst(), this.getNavContext());
-            this.commandPanel.setOnCommandClickListener(new CommandPanel.OnCommandClickListener() {
+            this.mCommandPopup = new MeetingCommandPopup(this.getActivity(), mCommandAnchor, 2, mSessionId, mThreadId, mIsGroup, this.getMessengerInst(), this.getNavContext());
+            this.mCommandPopup.setOnCommandClickListener(new MMCommandPopup.OnCommandClickListener() {
                @Override
                public void onCommandClick(Object item, int start, int end) {
                   if (item instanceof ZmBuddyMetaInfo) {
                      ZmBuddyMetaInfo buddyInfo = (ZmBuddyMetaInfo)item;
-                     // The mention range is stored before onCommandBuddySelected runs. The panel
+                     // The mention range is stored before insertAtBuddy runs. The panel
                      // reference is cleared only after a buddy item is picked.
-                     MeetingSubgroupChatInputNormalFragment.this.commandStart = start;
-                     MeetingSubgroupChatInputNormalFragment.this.commandEnd = end;
-                     MeetingSubgroupChatInputNormalFragment.this.onCommandBuddySelected(buddyInfo);
-                     MeetingSubgroupChatInputNormalFragment.this.commandPanel = null;
+                     MeetingSubgroupChatInputNormalFragment.this.mCommandPosition = start;
+                     MeetingSubgroupChatInputNormalFragment.this.mCommandAction = end;
+                     MeetingSubgroupChatInputNormalFragment.this.insertAtBuddy(buddyInfo);
+                     MeetingSubgroupChatInputNormalFragment.this.mCommandPopup = null;
                   }
 
                }
             });
             MessageFragment messageFragment = this.messageFragment;
             if (messageFragment != null) {
-               messageFragment.onCommandPanelShow(sessionId, 1);
+               messageFragment.onCommandPanelShow(mSessionId, 1);
             }
 
-            this.commandPanel.show();
+            this.mCommandPopup.show();
             if (this.getView() != null) {
                this.getView().performHapticFeedback(0);
             }
@@ -750,7 +750,6 @@ public class MeetingSubgroupChatInputNormalFragment extends ZmMeetingNormalChatI
       }
    }
 
-   @Override
    public boolean isExternalUser(CmmUser user) {
       boolean external;
       // In a subgroup every user counts as external; in main chat only users MeetingChatUtils
@@ -765,8 +764,8 @@ public class MeetingSubgroupChatInputNormalFragment extends ZmMeetingNormalChatI
    }
 
    @Override
-   public boolean handleUserEvents(int eventType, boolean flag, int count, List<UserEventData> events) {
-      super.handleUserEvents(eventType, flag, count, events);
+   public boolean onUserEvents(int eventType, boolean flag, int count, List<UserEventData> events) {
+      super.onUserEvents(eventType, flag, count, events);
       if (!this.isSubgroup) {
          this.refreshChatPanel();
       }
@@ -802,7 +801,7 @@ public class MeetingSubgroupChatInputNormalFragment extends ZmMeetingNormalChatI
       ConfChatAttendeeItem current = this.chatAttendee;
       if (!this.isDmSubgroup && !this.isTargetHostCoHost) {
          if (this.isSubgroup && (current == null || current.nodeID != 0L)) {
-            ConfChatAttendeeItem everyoneItem = new ConfChatAttendeeItem(this.getString(MeetingChatUtils.getEveryoneNameRes()), null, 0L, null, -1);
+            ConfChatAttendeeItem everyoneItem = new ConfChatAttendeeItem(this.getString(MeetingChatUtils.getEveryoneStringRes()), null, 0L, null, -1);
             return everyoneItem;
          }
       } else if (current == null || current.getUniqueJoinIndex() != this.joinIndex) {

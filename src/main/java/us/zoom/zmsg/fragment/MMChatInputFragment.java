@@ -48,6 +48,7 @@ import us.zoom.zmsg.fragment.composebox.CommonEmojiData;
 import us.zoom.zmsg.fragment.composebox.EmojiData;
 import us.zoom.zmsg.fragment.composebox.EmojiPanelAction;
 import us.zoom.zmsg.fragment.composebox.ViewPanel;
+import us.zoom.zmsg.fragment.textmenu.TextMenusGroupView;
 import us.zoom.zmsg.listener.ChatInputListener;
 import us.zoom.zmsg.message.send.model.FileItem;
 import us.zoom.zmsg.model.MessageActionType;
@@ -176,6 +177,9 @@ public class MMChatInputFragment extends ZMFragment implements View.OnClickListe
     private FrameLayout mEmojiPanel;
     protected final ComposeBoxController mComposeBoxController = new ComposeBoxController();
     protected MMCommandPopup mCommandPopup;
+    /** The text menus row (send, voice, formats), when the input shows one: none of the built inputs does yet. */
+    @Nullable
+    protected TextMenusGroupView textMenusView;
     /** The view the command, mention and channel popups hang from. */
     protected View mCommandAnchor;
     protected int mCommandPosition;

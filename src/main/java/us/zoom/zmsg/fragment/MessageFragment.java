@@ -18,6 +18,10 @@ public interface MessageFragment {
     default void hideHelperLayout() {
     }
 
+    /** The input's mention popup (kind 1) opens over the page's list of the session (a page with none changes nothing). */
+    default void onCommandPanelShow(String sessionId, int kind) {
+    }
+
     void onSendStart();
 
     boolean shouldBlockSend();

@@ -21,6 +21,11 @@ public interface IDefaultConfContext extends IConfContext {
     /** The meeting offers breakout rooms. */
     boolean isBOEnabled();
 
+    /** Whether the account turned private chat off; as the conference context, a meeting joined here allows it. */
+    default boolean isPrivateChatOFF() {
+        return false;
+    }
+
     /**
      * The meeting's audio has no phone part (no dial-in or dial-out numbers). The meetings here run
      * on this device's VoIP audio only: true.

@@ -251,6 +251,7 @@ public class ZmBaseConfInst implements IConfInst {
         private boolean practiceSessionFeatureOn;
         private boolean alwaysAudioVO;
         private boolean pmcNewExperienceEnabled;
+        private boolean subChatGroupEnabled;
 
         @Override
         public int getLaunchReason() {
@@ -291,6 +292,16 @@ public class ZmBaseConfInst implements IConfInst {
         @Override
         public boolean isAlwaysAudioVO() {
             return alwaysAudioVO;
+        }
+
+        /** Sub chat groups are a chat service of the servers: off unless the meeting's options turn them on. */
+        @Override
+        public boolean isSubChatGroupEnabled() {
+            return subChatGroupEnabled;
+        }
+
+        public void setSubChatGroupEnabled(boolean enabled) {
+            this.subChatGroupEnabled = enabled;
         }
 
         /**

@@ -61,6 +61,8 @@ import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.zapp.data.ZappAppInst;
 import us.zoom.zapp.viewmodel.ZappExtViewModel;
+import us.zoom.zmeetingmsg.MeetingChatUtils;
+import us.zoom.zmeetingmsg.fragment.MeetingSubgroupChatInputNormalFragment;
 import us.zoom.zmeetingmsg.fragment.ZmMeetingNormalChatInputFragment;
 import us.zoom.zmsg.chat.SelectContactsLauncher;
 
@@ -371,12 +373,14 @@ public class ZmMeetingServiceImpl implements IZmMeetingService {
 
     /**
      * The meeting's input; the multitasking one is made by class name, as the simple activity makes its pages (null when
-     * it can't be made).
+     * it can't be made). A meeting whose chat has sub chat groups (its chat pages are then the subgroup ones) writes with
+     * the subgroup input, which reads the subgroup that the subgroup page names.
      */
     @Override
     public Object createChatInputFragment(boolean useCompat) {
         if (!useCompat) {
-            return new ZmMeetingNormalChatInputFragment();
+            return MeetingChatUtils.isInSubgroup() ? new MeetingSubgroupChatInputNormalFragment()
+                    : new ZmMeetingNormalChatInputFragment();
         }
         try {
             return Class.forName(CHAT_INPUT_MULTITASK_FRAGMENT).getDeclaredConstructor().newInstance();

@@ -1,0 +1,70 @@
+package us.zoom.zmeetingmsg
+
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.belrozo.videobox.SimpleActivity
+import com.belrozo.videobox.conference.jni.confinst.ZmBaseConfInst
+import com.belrozo.videobox.conference.module.confinst.ConfInstMgr
+import com.pelteza.app.AppJoin
+import com.pelteza.app.find
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import us.zoom.zmeetingmsg.fragment.MeetingSubgroupChatInputNormalFragment
+import us.zoom.zmeetingmsg.model.msg.MeetingMessenger
+
+/** The chat of a meeting with sub chat groups: its input is the subgroup one, and a message goes to everyone. */
+@RunWith(RobolectricTestRunner::class)
+class MeetingSubgroupChatJobTest {
+    private val joining = AppJoin()
+    private var chatScreen: ActivityController<SimpleActivity>? = null
+
+    @Before
+    fun startBackend() = joining.start()
+
+    @After
+    fun leaveAndUninitialize() {
+        (ConfInstMgr.getInstance().defaultConfContext as? ZmBaseConfInst.Context)?.apply { setPMCNewExperienceEnabled(false); setSubChatGroupEnabled(false) }
+        chatScreen?.pause()?.stop()?.destroy()
+        joining.stop()
+    }
+
+    @Test
+    fun aMeetingWithSubChatGroupsWritesToEveryone() {
+        val meeting = joining.join().screen
+        (ConfInstMgr.getInstance().defaultConfContext as ZmBaseConfInst.Context).apply { setPMCNewExperienceEnabled(true); setSubChatGroupEnabled(true) }
+        joining.sdk.inMeetingService.showZoomChatUI(meeting, 0)
+        val chat = Robolectric.buildActivity(SimpleActivity::class.java, shadowOf(meeting).nextStartedActivity).setup().also { chatScreen = it }.get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val input = chat.supportFragmentManager.find(MeetingSubgroupChatInputNormalFragment::class.java)
+        assertNotNull(input)
+        val edit = input!!.requireView().find(EditText::class.java)!!
+        assertEquals("Message Everyone", edit.hint.toString())
+        edit.setText("Hello everyone")
+        (edit.parent as View).find(Button::class.java) { it !is EditText && it.visibility == View.VISIBLE }!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val messenger = MeetingMessenger.getInstance().zoomMessenger!!
+        assertEquals("Hello everyone", messenger.getSessionById(messenger.getSeesionID())!!.getLastMessage()!!.body.toString())
+    }
+
+    private fun <T : Fragment> FragmentManager.find(type: Class<T>): T? {
+        for (fragment in fragments) {
+            if (type.isInstance(fragment)) return type.cast(fragment)
+            fragment.childFragmentManager.find(type)?.let { return it }
+        }
+        return null
+    }
+}
