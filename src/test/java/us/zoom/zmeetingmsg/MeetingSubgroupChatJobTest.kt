@@ -4,9 +4,11 @@ import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.belrozo.videobox.SimpleActivity
+import com.belrozo.videobox.confapp.CmmUser
 import com.belrozo.videobox.conference.jni.confinst.ZmBaseConfInst
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr
 import com.pelteza.app.AppJoin
@@ -21,10 +23,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import us.zoom.internal.jni.helper.ZoomMeetingSDKChatHelper
+import us.zoom.videomeetings.R
 import us.zoom.zmeetingmsg.fragment.MeetingSubgroupChatInputNormalFragment
 import us.zoom.zmeetingmsg.model.msg.MeetingMessenger
 
-/** The chat of a meeting with sub chat groups: its input is the subgroup one, and a message goes to everyone. */
+/** The chat of a meeting with sub chat groups: its input is the subgroup one, which writes to everyone under the host's chat rules. */
 @RunWith(RobolectricTestRunner::class)
 class MeetingSubgroupChatJobTest {
     private val joining = AppJoin()
@@ -36,18 +40,14 @@ class MeetingSubgroupChatJobTest {
     @After
     fun leaveAndUninitialize() {
         (ConfInstMgr.getInstance().defaultConfContext as? ZmBaseConfInst.Context)?.apply { setPMCNewExperienceEnabled(false); setSubChatGroupEnabled(false) }
+        ConfInstMgr.getInstance().defaultConfInst.myself?.setAttendeeChatAsHost(1)
         chatScreen?.pause()?.stop()?.destroy()
         joining.stop()
     }
 
     @Test
     fun aMeetingWithSubChatGroupsWritesToEveryone() {
-        val meeting = joining.join().screen
-        (ConfInstMgr.getInstance().defaultConfContext as ZmBaseConfInst.Context).apply { setPMCNewExperienceEnabled(true); setSubChatGroupEnabled(true) }
-        joining.sdk.inMeetingService.showZoomChatUI(meeting, 0)
-        val chat = Robolectric.buildActivity(SimpleActivity::class.java, shadowOf(meeting).nextStartedActivity).setup().also { chatScreen = it }.get()
-        shadowOf(Looper.getMainLooper()).idle()
-
+        val chat = openChatWithSubChatGroups()
         val input = chat.supportFragmentManager.find(MeetingSubgroupChatInputNormalFragment::class.java)
         assertNotNull(input)
         val edit = input!!.requireView().find(EditText::class.java)!!
@@ -58,6 +58,32 @@ class MeetingSubgroupChatJobTest {
 
         val messenger = MeetingMessenger.getInstance().zoomMessenger!!
         assertEquals("Hello everyone", messenger.getSessionById(messenger.getSeesionID())!!.getLastMessage()!!.body.toString())
+    }
+
+    @Test
+    fun anAttendeeCantWriteWhileOnlyHostsMayChat() {
+        // The host lets attendees write to hosts and co-hosts only (3), which the main chat of such a meeting refuses.
+        val chat = openChatWithSubChatGroups(privilege = 3)
+        val alert = chat.findViewById<TextView>(R.id.txtDisabledAlert)!!
+        assertEquals("Unable to create the group chat", alert.text.toString())
+        assertEquals(View.VISIBLE, (alert.parent as View).visibility)
+    }
+
+    /** Joins, turns the meeting's sub chat groups on, lets attendees chat under the privilege (as the host) and opens the chat. */
+    private fun openChatWithSubChatGroups(privilege: Int = 1): SimpleActivity {
+        val meeting = joining.join().screen
+        (ConfInstMgr.getInstance().defaultConfContext as ZmBaseConfInst.Context).apply { setPMCNewExperienceEnabled(true); setSubChatGroupEnabled(true) }
+        ConfInstMgr.getInstance().defaultConfInst.myself!!.setAttendeeChatAsHost(privilege)
+        joining.sdk.inMeetingService.showZoomChatUI(meeting, 0)
+        val chat = Robolectric.buildActivity(SimpleActivity::class.java, shadowOf(meeting).nextStartedActivity).setup().also { chatScreen = it }.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return chat
+    }
+
+    private fun CmmUser.setAttendeeChatAsHost(privilege: Int) {
+        isHost = true
+        assertEquals(0, ZoomMeetingSDKChatHelper.getInstance().setAttendeeChatPrivilege(privilege))
+        isHost = false
     }
 
     private fun <T : Fragment> FragmentManager.find(type: Class<T>): T? {
