@@ -110,7 +110,7 @@ class ZappAppFragment : ZMFragment(), ZappPageInfoProvider, FileChooserHandler {
     }
 
     private fun initViewModel() {
-        zappCallBackViewModel = ZappCallBackViewModel.create(getZappAppInst())
+        zappCallBackViewModel = ZappCallBackViewModel.getInstance(getZappAppInst())
     }
 
     private inner class VideoPermissionCollector : FlowCollector<Boolean> {

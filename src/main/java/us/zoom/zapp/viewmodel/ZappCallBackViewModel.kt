@@ -20,14 +20,11 @@ class ZappCallBackViewModel private constructor(val appInst: ZappAppInst) {
     companion object {
         private val instances = EnumMap<ZappAppInst, ZappCallBackViewModel>(ZappAppInst::class.java)
 
+        /** The instance's view model, made on first use. */
         @JvmStatic
         fun getInstance(appInst: ZappAppInst): ZappCallBackViewModel = synchronized(instances) {
             instances.getOrPut(appInst) { ZappCallBackViewModel(appInst) }
         }
-
-        /** The instance's view model, made on first use. */
-        @JvmStatic
-        fun create(appInst: ZappAppInst): ZappCallBackViewModel = getInstance(appInst)
 
         private fun <T> eventFlow() = MutableSharedFlow<T>(
             extraBufferCapacity = 16,

@@ -575,11 +575,6 @@ public class ConfHelper2 {
             .isLiveStreamLabelStartedByMySelf();
     }
 
-    /** This user only sees the meeting's live streams, without opening them: the user takes part view-only. */
-    public static boolean isLiveStreamReadOnly() {
-        return isViewOnly();
-    }
-
     /** Stops the main meeting's live stream. */
     public static boolean stopLiveStream() {
         IDefaultConfStatus confStatus = ConfInstMgr.getInstance().getDefaultConfStatus();

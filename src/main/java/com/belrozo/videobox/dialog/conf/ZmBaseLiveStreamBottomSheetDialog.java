@@ -227,7 +227,7 @@ public class ZmBaseLiveStreamBottomSheetDialog extends ZMBaseBottomSheetFragment
         }
         // The stop, self and read-only flags are read once here. A later refreshData reuses them.
         adapter = new LiveStreamAdapter<>(context,
-                ConfHelper2.canStopLiveStream(), ConfHelper2.isLiveStreamSelf(), ConfHelper2.isLiveStreamReadOnly());
+                ConfHelper2.canStopLiveStream(), ConfHelper2.isLiveStreamSelf(), ConfHelper2.isViewOnly());
         adapter.addAll(buildItems());
 
         View recyclerView = view.findViewById(R.id.content_list);
