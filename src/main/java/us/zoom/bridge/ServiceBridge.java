@@ -161,8 +161,4 @@ public final class ServiceBridge {
             }
         }
     }
-
-    public void send(@NonNull BridgeMessage<?> message) {
-        sendMessage(message);
-    }
 }

@@ -36,7 +36,7 @@ public class ZmBeforeUpgradeMMRDialog extends ZMDialogFragment {
         requireArguments().putLong(ARG_USER_ID, userId);
         Dialog dialog = getDialog();
         if (dialog instanceof CommonAlertDialog) {
-            ((CommonAlertDialog) dialog).setMessage(getMessage());
+            ((CommonAlertDialog) dialog).updateMessage(getMessage());
         }
     }
 

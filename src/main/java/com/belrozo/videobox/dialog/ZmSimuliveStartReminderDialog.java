@@ -91,7 +91,7 @@ public class ZmSimuliveStartReminderDialog extends ZMDialogFragment {
         CommonAlertDialog.Builder builder = new CommonAlertDialog.Builder(activity);
         builder.setMessage(activity.getString(R.string.zm_new_start_go_live_simulive_enter_webinar_confirm));
         builder.setTitle((CharSequence) activity.getString(R.string.zm_new_start_go_live_simulive_enter_webinar_title));
-        builder.setVerticalOptionStyle(true);
+        builder.setVerticalButtons(true);
         builder.setCancelable(false);
         builder.setPositiveButton(
                 activity.getString(R.string.zm_new_now_start_go_live_simulive_enter_webinar),

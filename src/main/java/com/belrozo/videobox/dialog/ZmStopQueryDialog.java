@@ -48,7 +48,7 @@ public class ZmStopQueryDialog extends ZMDialogFragment  {
                         }
                     })
                 .setNegativeButton(R.string.zm_btn_cancel, null);
-        builder.setVerticalOptionStyle(true);
+        builder.setVerticalButtons(true);
         builder.setTitle(R.string.zm_ai_companion_stop_647125);
         builder.setMessage(R.string.zm_ai_companion_stop_msg_647125);
         // This overrides the setMessageCenter(true) in the chained call above, because the later

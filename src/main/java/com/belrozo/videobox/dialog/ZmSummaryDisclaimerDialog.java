@@ -296,7 +296,7 @@ public class ZmSummaryDisclaimerDialog extends ZMDialogFragment {
         // This must be set before canStopAi is called below, because canStopAi reads it.
         isAiEnabled = MeetingCommonUtils.isHostOrCoHost();
 
-        builder.setVerticalOptionStyle(true).setMessageCenter(true).setCancelable(false).setPositiveButton(R.string.zm_btn_got_it, new DialogInterface.OnClickListener() {
+        builder.setVerticalButtons(true).setMessageCenter(true).setCancelable(false).setPositiveButton(R.string.zm_btn_got_it, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                handleAgree(ZmSummaryDisclaimerDialog.this);

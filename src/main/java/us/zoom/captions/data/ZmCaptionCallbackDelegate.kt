@@ -95,7 +95,7 @@ class ZmCaptionCallbackDelegate : ZmAbsCmmConfLTTEventSinkUI.ICmmLTTTextSinkList
         potentialLang: Int
     ) {
         // The dialog task is queued even when no settings model is attached.
-        UIModelCache.getInstance().addTask(SpeakLangIncorrectTask(configuredLang, potentialLang))
+        UIModelCache.getInstance().addActivityTask(SpeakLangIncorrectTask(configuredLang, potentialLang))
         settingsViewModel?.onEventSpeakingLanguageIncorrect(confInstType, configuredLang, potentialLang)
     }
 
@@ -133,7 +133,7 @@ class ZmCaptionCallbackDelegate : ZmAbsCmmConfLTTEventSinkUI.ICmmLTTTextSinkList
     }
 
     override fun onStartLTTRequestApproved(confInstType: Int) {
-        UIModelCache.getInstance().addTask(CaptionToggleTask())
+        UIModelCache.getInstance().addActivityTask(CaptionToggleTask())
     }
 
 
@@ -149,7 +149,7 @@ class ZmCaptionCallbackDelegate : ZmAbsCmmConfLTTEventSinkUI.ICmmLTTTextSinkList
         // The request is only acted on when the resolved instance type matches the current one.
         // Otherwise no dialog is queued and the settings model is not told.
         invokeIfSameInstance(MeetingSdkUtils.getConfInst(MeetingSdkMgr, confInstType, 65535)){
-            UIModelCache.getInstance().addTask(RequestCaptionsTask(userId, bEnableTranslation))
+            UIModelCache.getInstance().addActivityTask(RequestCaptionsTask(userId, bEnableTranslation))
             val settings = settingsViewModel
             if (settings != null) {
                 settings.onStartLTTRequestReceived(confInstType, userId, bEnableTranslation)
@@ -164,7 +164,7 @@ class ZmCaptionCallbackDelegate : ZmAbsCmmConfLTTEventSinkUI.ICmmLTTTextSinkList
 
         // The settings model is read when the task runs, not when the callback arrives. A model
         // attached or cleared in between is the one that receives the status.
-        UIModelCache.getInstance().addTask(object : ActivityTask() {
+        UIModelCache.getInstance().addActivityTask(object : ActivityTask() {
             // Accepts any activity name, so the task runs on whichever activity is available.
             override fun isValidActivity(name: String?): Boolean = true
 

@@ -54,7 +54,7 @@ class ZmTranslationApprovedActionDialog : ZMDialogFragment() {
             .setNegativeButton(R.string.zm_btn_not_now_87408) { di, which ->
                 onNotNowAction(di, which)
             }
-            .setVerticalOptionStyle(true)
+            .setVerticalButtons(true)
 
         return builder.create()
     }

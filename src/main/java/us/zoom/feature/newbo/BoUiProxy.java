@@ -800,7 +800,7 @@ public class BoUiProxy {
         }
 
         remainStopTime--;
-        ServiceBridge.getInstance().send(
+        ServiceBridge.getInstance().sendMessage(
                 new BridgeMessage(
                     ZmModules.MODULE_BO.ordinal(),
                     ZmBOExternalMsgType.EXT_MSG_BO_COUNTDOWN.ordinal(),

@@ -181,7 +181,7 @@ class ZmRoleChangeDialog : ZMDialogFragment() {
     private fun updateDialogText() {
         (dialog as? CommonAlertDialog)?.apply {
             setTitle(getTitleText())
-            setMessage(getCannotAssignMessage())
+            updateMessage(getCannotAssignMessage())
         }
     }
 

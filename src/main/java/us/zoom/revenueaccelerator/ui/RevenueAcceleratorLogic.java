@@ -98,7 +98,7 @@ public class RevenueAcceleratorLogic extends FragmentUniteLogic<ZoomRevenueAccel
         // The main tab keeps its toolbar hidden. Other sources show the toolbar together with the
         // error page.
         if (sourceType != IZRAService.SourceType.MainTab.ordinal()) {
-            ((RevenueAcceleratorUi) mUi).setToolbarVisible(true);
+            ((RevenueAcceleratorUi) mUi).setTopBarVisible(true);
         }
         ZmSafeWebView web = getSafeWebView();
         // Blanking the page and clearing cache and history keeps the failed content from staying

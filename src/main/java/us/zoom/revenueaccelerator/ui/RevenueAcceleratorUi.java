@@ -15,13 +15,6 @@ public class RevenueAcceleratorUi extends DefaultUniteUi<ZoomRevenueAcceleratorF
     }
 
     /**
-     * Shows or hides the title bar container (the toolbar).
-     */
-    public void setToolbarVisible(boolean visible) {
-        setTopBarVisible(visible);
-    }
-
-    /**
      * Replaces the title/close visibility the view is built with; createView reads it, so it takes
      * effect for a view not created yet.
      */

@@ -224,10 +224,6 @@ public class CommonAlertDialog extends AppCompatDialog {
         }
     }
 
-    public void setMessage(@Nullable CharSequence message) {
-        updateMessage(message);
-    }
-
     /** Shows message, or hides the message when it is empty. */
     public void updateMessage(@Nullable CharSequence message) {
         params.message = message;
@@ -429,10 +425,6 @@ public class CommonAlertDialog extends AppCompatDialog {
         public Builder setVerticalButtons(boolean vertical) {
             this.verticalButtons = vertical;
             return this;
-        }
-
-        public Builder setVerticalOptionStyle(boolean vertical) {
-            return setVerticalButtons(vertical);
         }
 
         /** Gravity of the message text (Gravity flags); 0 keeps the default. */

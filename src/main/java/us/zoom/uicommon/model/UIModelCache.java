@@ -40,10 +40,6 @@ public class UIModelCache {
         tasks.add(task);
     }
 
-    public void addTask(@NonNull ActivityTask task) {
-        addActivityTask(task);
-    }
-
     /** The activity now on screen: it runs the waiting tasks that accept it. */
     public void attachActivity(@NonNull ZMActivity activity) {
         activityRef = new WeakReference<>(activity);

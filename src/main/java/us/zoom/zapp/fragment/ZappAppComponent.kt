@@ -486,7 +486,7 @@ class ZappAppComponent(fragment: ZappAppFragment) : ZappBaseComponent<ZappAppFra
                 // onAppOpened is called even when withPageLoader did not run the open.
                 uiViewModel?.onAppOpened(appAction.appId, null)
             }
-            3 -> uiViewModel?.handleJsCloseAction()
+            3 -> uiViewModel?.closeApp()
         }
     }
 

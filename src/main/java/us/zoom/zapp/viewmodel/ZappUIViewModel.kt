@@ -167,11 +167,6 @@ class ZappUIViewModel : ViewModel(), ZappOpenAppCallback {
         _closeFlow.tryEmit(Unit)
     }
 
-    /** The app's script asked to close it. */
-    fun handleJsCloseAction() {
-        closeApp()
-    }
-
     /**
      * The more menu of the shown app: start a meeting with it (outside meetings), refresh it, open it
      * on the room (in one), close it.

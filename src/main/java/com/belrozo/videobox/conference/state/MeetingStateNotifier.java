@@ -24,9 +24,9 @@ public class MeetingStateNotifier {
      */
     public boolean notifyUserStatus(int type, int status, long userid, int i, boolean z) {
         if (status == 53) {
-            ServiceBridge.getInstance().send(new ModuleMessage(ZmModules.MODULE_MEETING.ordinal(), ZmMeetingExternalMsgType.EXT_MSG_USER_CMD_BO_MODERATOR_CHANGED.ordinal(), new UserCmdInfo(type, status, userid, i, z)));
+            ServiceBridge.getInstance().sendMessage(new ModuleMessage(ZmModules.MODULE_MEETING.ordinal(), ZmMeetingExternalMsgType.EXT_MSG_USER_CMD_BO_MODERATOR_CHANGED.ordinal(), new UserCmdInfo(type, status, userid, i, z)));
         } else if (status == 29) {
-            ServiceBridge.getInstance().send(new ModuleMessage(ZmModules.MODULE_MEETING.ordinal(), ZmMeetingExternalMsgType.EXT_MSG_USER_CMD_BO_MODERATOR_CHANGED.ordinal(), new UserCmdInfo(type, status, userid, i, z)));
+            ServiceBridge.getInstance().sendMessage(new ModuleMessage(ZmModules.MODULE_MEETING.ordinal(), ZmMeetingExternalMsgType.EXT_MSG_USER_CMD_BO_MODERATOR_CHANGED.ordinal(), new UserCmdInfo(type, status, userid, i, z)));
         }
         return true;
     }
@@ -37,7 +37,7 @@ public class MeetingStateNotifier {
      */
     public boolean notifyAllowShowAnswer(int type, AudioEventData audioEventData) {
         if (audioEventData.getCmd() == 226) {
-            ServiceBridge.getInstance().send(new ModuleMessage(ZmModules.MODULE_MEETING.ordinal(), ZmMeetingExternalMsgType.EXT_MSG_CMD_CONF_ALLOW_SHOW_ANSWER_TO_ALL_STATUS_CHANGED.ordinal(), Boolean.TRUE));
+            ServiceBridge.getInstance().sendMessage(new ModuleMessage(ZmModules.MODULE_MEETING.ordinal(), ZmMeetingExternalMsgType.EXT_MSG_CMD_CONF_ALLOW_SHOW_ANSWER_TO_ALL_STATUS_CHANGED.ordinal(), Boolean.TRUE));
         }
         return true;
     }

@@ -122,7 +122,7 @@ public class ZmBOStartRequestDialog extends ZMDialogFragment {
         Dialog dialog = getDialog();
         if (dialog instanceof CommonAlertDialog) {
             if (dialog.isShowing()) {
-                ((CommonAlertDialog)dialog).setMessage(buildMessage(args, bid));
+                ((CommonAlertDialog)dialog).updateMessage(buildMessage(args, bid));
             }
         }
     }

@@ -57,7 +57,7 @@ public class ZmNewBOMeetingEndDialogFragment extends ZMDialogFragment {
             }
             Dialog dialog = getDialog();
             if (dialog instanceof CommonAlertDialog) {
-                ((CommonAlertDialog) dialog).setMessage(buildMessage());
+                ((CommonAlertDialog) dialog).updateMessage(buildMessage());
             }
             handler.postDelayed(this, 1000L);
         }

@@ -123,7 +123,7 @@ public class ZmNewBOStartRequestDialog extends ZMDialogFragment {
             Dialog dialog = getDialog();
             if (dialog instanceof CommonAlertDialog && dialog.isShowing()) {
                 // 通过设置新的消息内容来更新对话框，而不是创建新的对话框
-                ((CommonAlertDialog) dialog).setMessage(buildDialogMessage());
+                ((CommonAlertDialog) dialog).updateMessage(buildDialogMessage());
             }
         }
     }

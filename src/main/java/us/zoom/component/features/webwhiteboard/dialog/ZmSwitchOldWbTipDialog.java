@@ -44,7 +44,7 @@ public class ZmSwitchOldWbTipDialog extends ZMDialogFragment {
         }, R.color.zm_v2_txt_action);
         // Options are stacked vertically with full-width buttons, so three long labels fit on a
         // phone.
-        return new CommonAlertDialog.Builder(activity).setVerticalOptionStyle(true)
+        return new CommonAlertDialog.Builder(activity).setVerticalButtons(true)
                 .setTitle(R.string.zm_tip_switch_whiteboard_title_694664)
                 .setLinkMessage(spannedText)
                 .setMessageGravity(Gravity.START | Gravity.CENTER_VERTICAL)

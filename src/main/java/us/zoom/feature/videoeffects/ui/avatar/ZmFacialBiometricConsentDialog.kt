@@ -71,7 +71,7 @@ class ZmFacialBiometricConsentDialog : ZMDialogFragment() {
             .setNegativeButton(R.string.zm_btn_cancel, DialogInterface.OnClickListener { _, _ ->
                 onClickNo()
             })
-            .setVerticalOptionStyle(true)
+            .setVerticalButtons(true)
         return builder.create()
     }
 
