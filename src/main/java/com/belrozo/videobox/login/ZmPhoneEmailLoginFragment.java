@@ -1083,7 +1083,7 @@ public class ZmPhoneEmailLoginFragment extends ZMFragment
     }
     
     private void sinkWebAccessFail() {
-        getNonNullEventTaskManagerOrThrowException().postNamed("sinkWebAccessFail",
+        getNonNullEventTaskManagerOrThrowException().post("sinkWebAccessFail",
                 new ZmPhoneEmailLoginFragment.EventWebAccessFail("sinkWebAccessFail"));
     }
     
@@ -1107,7 +1107,7 @@ public class ZmPhoneEmailLoginFragment extends ZMFragment
     
     private void sinkIMLogin(long result) {
         getNonNullEventTaskManagerOrThrowException()
-                .postNamed("sinkIMLogin", new ZmPhoneEmailLoginFragment.EventIMLogin("sinkIMLogin", result));
+                .post("sinkIMLogin", new ZmPhoneEmailLoginFragment.EventIMLogin("sinkIMLogin", result));
     }
     
     /**
@@ -1136,7 +1136,7 @@ public class ZmPhoneEmailLoginFragment extends ZMFragment
     
     private void sinkWebLogout() {
         this.getNonNullEventTaskManagerOrThrowException()
-                .postNamed("sinkWebLogout", new ZmPhoneEmailLoginFragment.EventWebLogout("sinkWebLogout"));
+                .post("sinkWebLogout", new ZmPhoneEmailLoginFragment.EventWebLogout("sinkWebLogout"));
         
     }
     
@@ -1394,7 +1394,7 @@ public class ZmPhoneEmailLoginFragment extends ZMFragment
     
     private void sinkWebLogin(long result) {
         this.getNonNullEventTaskManagerOrThrowException()
-                .postNamed("sinkWebLogin", new ZmPhoneEmailLoginFragment.EventWebLogin("sinkWebLogin", result));
+                .post("sinkWebLogin", new ZmPhoneEmailLoginFragment.EventWebLogin("sinkWebLogin", result));
         
     }
     
@@ -1447,7 +1447,7 @@ public class ZmPhoneEmailLoginFragment extends ZMFragment
     
     public void sinkIntuneTokenVerification(long result) {
         this.getNonNullEventTaskManagerOrThrowException()
-                .postNamed("sinkIntuneTokenVerification", new ZmPhoneEmailLoginFragment.EventIntuneTokenVerification("sinkIntuneTokenVerification", result));
+                .post("sinkIntuneTokenVerification", new ZmPhoneEmailLoginFragment.EventIntuneTokenVerification("sinkIntuneTokenVerification", result));
     }
     
     /**

@@ -71,7 +71,7 @@ public class ZmAppUsersBottomSheet extends ZmBaseAppUsersBottomSheet {
         // The app id makes the task name per app, e.g. app id "a1" gives
         // "ZmAppUsersBottomSheet-sinkConfAppIconChanged-a1".
         String taskName = "ZmAppUsersBottomSheet-sinkConfAppIconChanged-" + appUserChangeEvent.getAppId();
-        activity.getNonNullEventTaskManagerOrThrowException().postTask(taskName, new EventTask(taskName) {
+        activity.getNonNullEventTaskManagerOrThrowException().post(taskName, new EventTask(taskName) {
             @Override
             public void run(@NonNull EventData eventData) {
                 // The sheet is looked up by tag when the task runs rather than captured, so one

@@ -83,7 +83,7 @@ public class ZmAppsWithRealTimeAccessBottomSheet extends ZmBaseAppsWithRealTimeA
         // Unlike the app users sheet, the name has no class prefix: app id "a1" gives
         // "sinkConfAppIconChanged-a1".
         String taskName = "sinkConfAppIconChanged-" + appUserChangeEvent.getAppId();
-        activity.getNonNullEventTaskManagerOrThrowException().postTask(taskName, new EventTask(taskName) {
+        activity.getNonNullEventTaskManagerOrThrowException().post(taskName, new EventTask(taskName) {
             @Override
             public void run(@NonNull EventData eventData) {
                 // The sheet is looked up by tag when the task runs, so one dismissed before then
@@ -109,7 +109,7 @@ public class ZmAppsWithRealTimeAccessBottomSheet extends ZmBaseAppsWithRealTimeA
         ZMActivity activity = (ZMActivity) getActivity();
         String taskName = "sinkConfAppLearnMoreUpdated-" + appUserChangeEvent.getAppId();
         // The posted name carries the app id while the EventTask label stays fixed.
-        activity.getNonNullEventTaskManagerOrThrowException().postTask(taskName, new EventTask("sinkConfAppLearnMoreUpdated") {
+        activity.getNonNullEventTaskManagerOrThrowException().post(taskName, new EventTask("sinkConfAppLearnMoreUpdated") {
             @Override
             public void run(@NonNull EventData eventData) {
                 ZmAppsWithRealTimeAccessBottomSheet dialog = (ZmAppsWithRealTimeAccessBottomSheet) ((ZMActivity) eventData).getSupportFragmentManager().findFragmentByTag(TAG);

@@ -285,27 +285,11 @@ public final class EventTaskManager {
         postUnique(uniqueId, action, true);
     }
 
-    public void pushTask(EventAction action) {
-        post(action);
-    }
-
     public void addTask(EventAction action) {
         post(action);
     }
 
     public void addTask(String uniqueId, EventAction action) {
-        postUnique(uniqueId, action, true);
-    }
-
-    public void postTask(String uniqueId, EventAction action) {
-        postUnique(uniqueId, action, true);
-    }
-
-    public void postNamed(String uniqueId, EventAction action) {
-        postUnique(uniqueId, action, true);
-    }
-
-    public void submit(String uniqueId, EventAction action) {
         postUnique(uniqueId, action, true);
     }
 

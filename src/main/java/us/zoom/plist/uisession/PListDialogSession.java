@@ -80,7 +80,7 @@ public class PListDialogSession extends BaseConfUISession {
                 if (status == 128) {
                     // The task is queued rather than run now. It throws if the activity has no
                     // event task manager. mActivity is non-null here because of the earlier check.
-                    this.mActivity.getNonNullEventTaskManagerOrThrowException().submit("sinkPromotePanelistResult", new EventTask("sinkPromotePanelistResult") {
+                    this.mActivity.getNonNullEventTaskManagerOrThrowException().post("sinkPromotePanelistResult", new EventTask("sinkPromotePanelistResult") {
                         @Override
                         public void run(EventData evData) {
                             // PListActivity is tested before the general ZMActivity branch, so it
@@ -105,7 +105,7 @@ public class PListDialogSession extends BaseConfUISession {
                         }
                     });
                 } else if (status == 129) {
-                    this.mActivity.getNonNullEventTaskManagerOrThrowException().submit("sinkDePromotePanelist", new EventTask("sinkDePromotePanelist") {
+                    this.mActivity.getNonNullEventTaskManagerOrThrowException().post("sinkDePromotePanelist", new EventTask("sinkDePromotePanelist") {
                         @Override
                         public void run(EventData evData) {
                             if (evData instanceof PListActivity) {
@@ -129,7 +129,7 @@ public class PListDialogSession extends BaseConfUISession {
         } else if (data instanceof Long) {
             // Copied into a final local so the deferred task keeps the declined node id.
             final long nodeId = ((Long) data).longValue();
-            this.mActivity.getNonNullEventTaskManagerOrThrowException().submit("sinkPromotePanelistDeclined", new EventTask("sinkPromotePanelistDeclined") {
+            this.mActivity.getNonNullEventTaskManagerOrThrowException().post("sinkPromotePanelistDeclined", new EventTask("sinkPromotePanelistDeclined") {
                 @Override
                 public void run(EventData evData) {
                     if (evData instanceof PListActivity) {

@@ -24,7 +24,7 @@ public class CannotJoinDialog extends ZMDialogFragment {
      * says it throws when no manager is available.
      */
     public static void showCannotJoinDialog(ZMActivity activity, final String message) {
-        activity.getNonNullEventTaskManagerOrThrowException().pushTask(new EventTask() {
+        activity.getNonNullEventTaskManagerOrThrowException().post(new EventTask() {
             @Override
             public void run(EventData ui) {
                 // Only a ZMActivity has the fragment manager needed to show the dialog; any other

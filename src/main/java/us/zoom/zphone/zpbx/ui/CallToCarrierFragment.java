@@ -360,7 +360,7 @@ public class CallToCarrierFragment extends ZMDialogFragment {
         // CallToCarrierFragment.
         EventTaskManager eventTaskManager = getEventTaskManager();
         if (eventTaskManager != null) {
-            eventTaskManager.postTask("CallToCarrierFragmentPermissionResult",
+            eventTaskManager.post("CallToCarrierFragmentPermissionResult",
                     new EventTask("CallToCarrierFragmentPermissionResult") {
                         @Override
                         public void run(EventData data) {

@@ -783,7 +783,7 @@ public class PSIPhoneCallBaseFragment extends ZMDialogFragment implements View.O
         // The result is not handled here. It is posted to the EventTaskManager, and the task acts
         // only when the EventData it receives is a PSIPhoneCallBaseFragment that is still added.
         // Without a task manager the result is dropped.
-        eventTaskManager.postTask("PhoneCallFragmentPermissionResult", new EventTask("PhoneCallFragmentPermissionResult") {
+        eventTaskManager.post("PhoneCallFragmentPermissionResult", new EventTask("PhoneCallFragmentPermissionResult") {
             @Override
             public void run(EventData eventData) {
                 if (!(eventData instanceof PSIPhoneCallBaseFragment)) {
