@@ -5,7 +5,8 @@
  * and its preference, and what keeps the local user from unmuting (0 when nothing does); and what
  * the meeting code tells it of the device (hardware echo canceler, tablet, the audio device's id,
  * the last volume change, the headset or earpiece switch) and the settings it sets (echo detect
- * mode, the mute/unmute sound, speaker diarization and its offline clustering). It plays no sound.
+ * mode, the mute/unmute sound, speaker diarization and its offline clustering, whether the
+ * microphone's original sound is kept). It plays no sound.
  */
 package com.belrozo.videobox.confapp;
 
@@ -28,6 +29,7 @@ public class AudioSessionMgr {
     private boolean speakerDiarizationOfflineClustering;
     private boolean speakerDiarizationEnabled;
     private int lastSelectedSpkSound = -1;
+    private boolean micKeepOriInput;
 
     public boolean turnOnOffAudioSession(boolean on) {
         sessionOn = on;
@@ -149,6 +151,16 @@ public class AudioSessionMgr {
     public boolean setSpeakerDiarizationOfflineClustering(boolean enabled) {
         speakerDiarizationOfflineClustering = enabled;
         return true;
+    }
+
+    /** Keeps the microphone's original sound (no noise suppression or echo processing) or not. */
+    public boolean setEnableMicKeepOriInput(boolean enable) {
+        micKeepOriInput = enable;
+        return true;
+    }
+
+    public boolean isMicKeepOriInputEnabled() {
+        return micKeepOriInput;
     }
 
     /** Turns the telling apart of speakers in the meeting's audio on or off. */

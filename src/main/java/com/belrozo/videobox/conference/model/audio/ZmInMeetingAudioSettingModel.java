@@ -57,11 +57,11 @@ public class ZmInMeetingAudioSettingModel extends ViewModel implements DefaultLi
     }
 
     public boolean isOriginalSoundAllowed() {
-        return MeetingAudioHelper.g();
+        return MeetingAudioHelper.isOriginalSoundAllowed();
     }
 
     private boolean canUseOriginalSound() {
-        return MeetingAudioHelper.d();
+        return MeetingAudioHelper.isOriginalSoundOn();
     }
 
     public boolean isOriginalSoundUnsupported() {
@@ -84,18 +84,18 @@ public class ZmInMeetingAudioSettingModel extends ViewModel implements DefaultLi
 
     /**
      * Anything other than 1, 2 or 4 collapses to 1. A raw 3 gives 1, and a raw 4 with no voice
-     * print stored also gives 1. Type 2 is kept only when both MeetingAudioHelper.e() and
+     * print stored also gives 1. Type 2 is kept only when both MeetingAudioHelper.isOriginalSoundSupported() and
      * isOriginalSoundAllowed() hold.
      */
     public int getAudioProfileType() {
-        int newAudioProfileType = MeetingAudioHelper.a();
+        int newAudioProfileType = MeetingAudioHelper.getAudioProfileType();
         if (newAudioProfileType != 4
                 && newAudioProfileType != 2
                 && newAudioProfileType != 1) {
             return 1;
         }
         if (newAudioProfileType == 2) {
-            if (!MeetingAudioHelper.e() || !isOriginalSoundAllowed()) {
+            if (!MeetingAudioHelper.isOriginalSoundSupported() || !isOriginalSoundAllowed()) {
                 return 1;
             }
         } else if (newAudioProfileType == 4) {
@@ -133,7 +133,7 @@ public class ZmInMeetingAudioSettingModel extends ViewModel implements DefaultLi
         /* 先处理之前的设置 */
         if (audioProfileType == 4) {
             if (profile != 4) {
-                TrackingHelper.d().a(93, 419, 111, 85, "", "");
+                TrackingHelper.getInstance().trackEvent(93, 419, 111, 85, "", "");
             }
         } else if (audioProfileType == 2) {
             if (profile != 2) {
@@ -154,7 +154,7 @@ public class ZmInMeetingAudioSettingModel extends ViewModel implements DefaultLi
                 break;
             case 4:
                 AudioSettingHelper.getInstance().setAudioProfileFour();
-                TrackingHelper.d().a(93, 420, 111, 85, "", "");
+                TrackingHelper.getInstance().trackEvent(93, 420, 111, 85, "", "");
                 break;
             default:
                 break;

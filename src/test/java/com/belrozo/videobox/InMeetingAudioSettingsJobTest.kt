@@ -1,0 +1,53 @@
+package com.belrozo.videobox
+
+import android.os.Looper
+import android.view.View
+import android.widget.RadioButton
+import com.belrozo.videobox.conference.ui.more.ZmMobileMoreActionSheet
+import com.pelteza.app.AppJoin
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import us.zoom.videomeetings.R
+
+/**
+ * In a meeting joined from the app, More -> Audio Settings shows the in-meeting audio settings: the audio
+ * profiles, the one the meeting's audio uses checked (no profile is saved here: background noise suppression).
+ */
+@RunWith(RobolectricTestRunner::class)
+class InMeetingAudioSettingsJobTest {
+    private val joining = AppJoin()
+
+    @Before
+    fun startBackend() = joining.start()
+
+    @After
+    fun leave() = joining.stop()
+
+    private fun withText(view: View, text: String): List<View> =
+        ArrayList<View>().also { view.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+
+    @Test
+    fun audioSettingsShowTheAudioProfileInUse() {
+        val screen = joining.join().screen
+        screen.findViewById<View>(R.id.btnMore)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = screen.supportFragmentManager.fragments.filterIsInstance<ZmMobileMoreActionSheet>().single()
+        withText(sheet.requireView(), "Audio Settings").first().performClick()
+        val settings = Robolectric.buildActivity(InMeetingSettingsActivity::class.java,
+            joining.started(InMeetingSettingsActivity::class.java)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val page = settings.window.decorView
+        assertEquals("Audio Settings", settings.title)
+        assertTrue((withText(page, "Suppress background noise").single() as RadioButton).isChecked)
+        assertTrue(withText(page, "Original sound").single().isShown)
+        assertTrue(withText(page, "Allow participants to unmute themselves").isEmpty())
+    }
+}
