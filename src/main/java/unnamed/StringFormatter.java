@@ -40,4 +40,11 @@ public final class StringFormatter {
     public static String format(android.content.res.Resources resources, int resId, StringBuilder builder) {
         return resources.getString(resId, builder.toString());
     }
+
+    /** A bundle holding value under key. */
+    public static android.os.Bundle bundleOf(String key, String value) {
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putString(key, value);
+        return bundle;
+    }
 }

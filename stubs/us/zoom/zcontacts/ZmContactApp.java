@@ -51,6 +51,12 @@ public class ZmContactApp {
             return false;
         }
 
+        /** The cloud contacts with this phone number; none here (no linked account). */
+        @Nullable
+        public IMProtos.CmmIntegrationContactFeedList searchByPhoneNumber(@Nullable String number) {
+            return IMProtos.CmmIntegrationContactFeedList.getDefaultInstance();
+        }
+
         /** The contact folders of the linked account; none here. */
         @Nullable
         public java.util.List<IMProtos.CmmIntegrationContactFolder> getFolders() {

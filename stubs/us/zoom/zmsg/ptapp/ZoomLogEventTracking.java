@@ -62,4 +62,8 @@ public class ZoomLogEventTracking {
     public static void eventTrackSMSTabSearch() {
         LogHelper.info(TAG, "event: SMS tab search", new Object[0]);
     }
+
+    public static void eventTrackSMSInSessionSearch() {
+        LogHelper.info(TAG, "event: SMS search in a conversation", new Object[0]);
+    }
 }

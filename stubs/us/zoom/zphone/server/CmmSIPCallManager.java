@@ -1110,6 +1110,11 @@ public class CmmSIPCallManager {
         return false;
     }
 
+    /** The account's option to block a number for threats; off with blocking in the stand-in's account. */
+    public boolean isThreatBlockEnabled() {
+        return isBlockNumberEnabled();
+    }
+
     /** The engine's usage event (feature, action, ...); here it goes to the log. */
     public void logEvent(int feature, int action, int source, int location, int type) {
         android.util.Log.i("CmmSIPCallManager", "event " + feature + "/" + action + "/" + source + "/" + location + "/" + type);

@@ -733,4 +733,35 @@ public class CmmSIPMessageManager {
     public String getMessageErrorText(@Nullable String statusCode) {
         return null;
     }
+
+    /**
+     * Turns the session's message notifications on or off (its notification option: 0 on, 1 off).
+     * The engine answers the request (type 1) through the message listeners' onRequestDone once the
+     * caller holds its id. Returns the request's id; null when there is no such session.
+     */
+    @Nullable
+    public String setReceiveNotification(@Nullable String sessionId, boolean receive) {
+        IPBXMessageSession session = getSessionById(sessionId);
+        if (session == null) {
+            return null;
+        }
+        session.setNotificationOption(receive ? 0 : 1);
+        String requestId = java.util.UUID.randomUUID().toString();
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            for (IPBXMessageEventSinkUI.Listener listener : listeners()) {
+                listener.onRequestDone(0, requestId, sessionId, 1);
+            }
+        });
+        return requestId;
+    }
+
+    /**
+     * Whether the session's notifications are not the user's to set: a conversation of a shared
+     * line (a call queue's or an auto receptionist's), whose notifications follow the line.
+     */
+    public boolean shouldHideNotificationOption(@Nullable String sessionId) {
+        IPBXMessageSession session = getSessionById(sessionId);
+        PhoneProtos.PBXExtension extension = session == null ? null : session.getExtension();
+        return extension != null && us.zoom.zphone.utils.pbx.AsrEngineNames.isReleaseLevel(extension.getLevel());
+    }
 }

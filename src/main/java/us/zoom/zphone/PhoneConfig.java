@@ -461,6 +461,11 @@ public final class PhoneConfig {
         return CmmSIPCallManager.getInstance().isSpamBlockEnabled();
     }
 
+    /** Whether a number may be blocked for threatening messages (a reason of its own). */
+    public static boolean isThreatBlockReasonEnabled() {
+        return CmmSIPCallManager.getInstance().isThreatBlockEnabled();
+    }
+
     public static boolean isAutoBlockEnabled() {
         return CmmSIPCallManager.getInstance().isAutoBlockEnabled();
     }

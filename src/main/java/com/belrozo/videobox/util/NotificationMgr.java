@@ -91,6 +91,16 @@ public final class NotificationMgr {
         return channel == null || channel.getImportance() != NotificationManager.IMPORTANCE_NONE;
     }
 
+    /** Opens the system's notification settings of the app, where the user turns them back on. */
+    public static void openNotificationSettings(@NonNull Context context) {
+        android.content.Intent intent = new android.content.Intent(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                .putExtra(android.provider.Settings.EXTRA_APP_PACKAGE, context.getPackageName());
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
     /**
      * Tells the host that users wait in the waiting room, naming them; with nobody waiting, the
      * notification is taken down.

@@ -40,6 +40,7 @@ public class IMSearchTabFragment extends ZMFragment {
 
     public static final String ARG_TAB = "tab";
     public static final String ARG_SEARCH_KEY = "searchKey";
+    public static final String ARG_SEARCH_SCOPE = "searchScope";
 
     private EditText searchInput;
     private IMSearchChannelFragment channelTab;
@@ -53,8 +54,19 @@ public class IMSearchTabFragment extends ZMFragment {
     }
 
     public static void show(@NonNull Fragment fragment, int requestCode, int tab) {
+        show(fragment, requestCode, null, tab, null);
+    }
+
+    /**
+     * Opens the tab's search within a scope (a conversation: "pbx_session#" and its id), with the
+     * keyword in the box (none: empty).
+     */
+    public static void show(@NonNull Fragment fragment, int requestCode, @Nullable String scope, int tab,
+            @Nullable String keyword) {
         Bundle args = new Bundle();
         args.putInt(ARG_TAB, tab);
+        args.putString(ARG_SEARCH_SCOPE, scope);
+        args.putString(ARG_SEARCH_KEY, keyword);
         SimpleActivity.show(fragment, IMSearchTabFragment.class.getName(), args, requestCode);
     }
 

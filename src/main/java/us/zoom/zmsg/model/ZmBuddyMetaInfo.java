@@ -58,6 +58,26 @@ public class ZmBuddyMetaInfo implements Serializable, us.zoom.business.buddy.mod
         return info;
     }
 
+    /**
+     * A cloud contact (of a linked Google or Outlook account) as a contact: its name, e-mail address
+     * and id there; the user it is when it names one (user_i_d). Null for a null feed.
+     */
+    public static ZmBuddyMetaInfo fromCloudContactInfo(com.belrozo.videobox.ptapp.IMProtos.CmmIntegrationContactFeed feed,
+            MessengerInstance messengerInst) {
+        if (feed == null) {
+            return null;
+        }
+        ZmBuddyMetaInfo info = new ZmBuddyMetaInfo();
+        info.jid = feed.getUserID();
+        info.screenName = (feed.getFirstName() + " " + feed.getLastName()).trim();
+        info.accountEmail = feed.getEmailAddress();
+        info.cloudContactId = feed.getContactId();
+        ZoomMessenger zoomMessenger = messengerInst != null ? messengerInst.getZoomMessenger() : null;
+        info.blocked = zoomMessenger != null && !info.jid.isEmpty() && zoomMessenger.blockUserIsBlocked(info.jid);
+        info.propertyInit = true;
+        return info;
+    }
+
     public String getAvatarPath() {
         return avatarPath;
     }

@@ -88,6 +88,12 @@ public class SimpleContextMenuDialog extends BaseContextMenuDialog {
         super.applyDialogStyle(theme);
     }
 
+    /** The menu's rows (a page redraws them when what they offer changed). */
+    @Nullable
+    public ListAdapter2<? extends BaseListItem> getMenuAdapter() {
+        return adapter;
+    }
+
     public static class Builder {
         @Nullable
         private Context context;

@@ -22,8 +22,10 @@ public class ZMTipLayer extends FrameLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    /** Removes every tip shown on the layer. */
-    public void dismissAllTips() {
+    /** Removes every tip shown on the layer; true when there was one. */
+    public boolean dismissAllTips() {
+        boolean shown = getChildCount() > 0;
         removeAllViews();
+        return shown;
     }
 }

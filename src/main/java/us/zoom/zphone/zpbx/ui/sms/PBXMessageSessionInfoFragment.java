@@ -32,13 +32,13 @@ import kotlin.jvm.functions.Function2;
 
 import unnamed.ArgsBuilder;
 import unnamed.HashUtils;
-import unnamed.StringBuilderHelper;
+import unnamed.BundleFactory;
 import unnamed.StringFormatter;
 import com.google.common.eventbus.Subscribe;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.business.buddy.BuddyManager;
-import us.zoom.business.buddy.model.ContactsCacheListener;
+import us.zoom.business.buddy.model.ContactsListener;
 import us.zoom.business.buddy.model.ZmContact;
 import us.zoom.business.interfaces.PTAppEventListener;
 import us.zoom.business.interfaces.PTUiListener;
@@ -62,14 +62,13 @@ import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.uicommon.fragment.ZmContainerDialogFragment;
 import us.zoom.uicommon.interfaces.AdapterListener;
 import us.zoom.uicommon.utils.DialogUtils;
-import us.zoom.uicommon.utils.NotificationUtils;
+import com.belrozo.videobox.util.NotificationMgr;
 import us.zoom.uicommon.utils.ZmPermissionUIUtils;
 import us.zoom.uicommon.widget.ToastUtils;
 import us.zoom.uicommon.widget.view.ZMCheckedTextView;
 import us.zoom.uicommon.widget.view.ZMTipLayer;
 import us.zoom.videomeetings.R;
 import us.zoom.zcontacts.ZmContactApp;
-import us.zoom.zcontacts.ptapp.ContactsIntegrationServiceHelper;
 import us.zoom.zphone.eventbus.SessionEvent;
 import us.zoom.zimmsg.module.MessengerModule;
 import us.zoom.zimmsg.search.IMSearchTabFragment;
@@ -181,10 +180,10 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
     /**
      * Follows network state: the checkbox is disabled offline and re-read on reconnect.
      */
-    private PTUiListener ptUiListener = new PTAppEventListener() {
+    private PTAppEventListener ptUiListener = new PTAppEventListener() {
         @Override
         public void onDataNetworkStatusChanged(boolean connected) {
-            super.onDataNetworkStatusChanged(connected);
+            PTAppEventListener.super.onDataNetworkStatusChanged(connected);
             setReceiveNotificationEnabled(connected);
         }
     };
@@ -206,7 +205,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
                     return;
                 }
                 // Any non-empty change re-checks whether SMS is enabled at all.
-                if (!PhoneSmsUtils.isSmsEnabled()) {
+                if (!PhoneSmsUtils.isSmsRestricted()) {
                     PBXMessageSessionInfoFragment.this.dismiss();
                     return;
                 }
@@ -239,7 +238,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
                 // here as well.
                 if (PhoneConfig.isFeatureOptionChanged(options, 45)) {
                     PBXMessageSessionInfoFragment.this.dismiss();
-                } else if (!PhoneSmsUtils.isSmsEnabled()) {
+                } else if (!PhoneSmsUtils.isSmsRestricted()) {
                     PBXMessageSessionInfoFragment.this.dismiss();
                 }
             }
@@ -249,9 +248,9 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
         public void onWebResponse(boolean success, PhoneProtos.CmmPBXWebResponseProto result) {
             super.onWebResponse(success, result);
             if (success) {
-                if (CmmSIPCallManager.getInstance().isPBXServiceDisabled()) {
+                if (CmmSIPCallManager.getInstance().isPBXUnavailable()) {
                     PBXMessageSessionInfoFragment.this.dismiss();
-                } else if (!PhoneSmsUtils.isSmsEnabled()) {
+                } else if (!PhoneSmsUtils.isSmsRestricted()) {
                     PBXMessageSessionInfoFragment.this.dismiss();
                 }
             }
@@ -299,8 +298,8 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
                 // contact is added. A denial clears the pending flag, so contactsListener ignores
                 // later cache updates.
                 if (granted) {
-                    BuddyManager.getInstance().init();
-                    AsrEngineNames.addToPhoneContacts(PBXMessageSessionInfoFragment.this.getContext(), getAddContactNumber(PBXMessageSessionInfoFragment.this), false);
+                    BuddyManager.getInstance().syncContacts();
+                    AsrEngineNames.openDeviceContact(PBXMessageSessionInfoFragment.this.getContext(), getAddContactNumber(PBXMessageSessionInfoFragment.this), false);
                 } else {
                     clearContactAddPending(PBXMessageSessionInfoFragment.this);
                 }
@@ -339,20 +338,20 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
      * cache reloads, this finds that contact by number and adds it to the phone-contact VIP group
      * as a type 34 item with its labelled phones.
      */
-    private ContactsCacheListener contactsListener = new ContactsCacheListener() {
+    private ContactsListener contactsListener = new ContactsListener() {
         @Override
         public void onContactsCacheUpdated() {
             if (PBXMessageSessionInfoFragment.isContactAddPending(PBXMessageSessionInfoFragment.this)) {
                 LogHelper.e("PBXMessageSessionInfoFragment", "onContactsCacheUpdated");
                 ZoomMessenger zoomMessenger = MessengerModule.getInstance().getZoomMessenger();
                 if (zoomMessenger != null) {
-                    ZoomBuddyGroup group = CmmSIPCallManager.getInstance().getPhoneContactVipGroup(zoomMessenger);
+                    ZoomBuddyGroup group = CmmSIPCallManager.getInstance().getAssistantVipGroup(zoomMessenger);
                     // If the messenger or the VIP group is missing, the pending flag and this
                     // listener both stay in place, so a later cache update tries again.
                     if (group != null) {
-                        ZmContact contactItem = BuddyManager.getInstance().getContactByPhoneNumber(PBXMessageSessionInfoFragment.getAddContactNumber(PBXMessageSessionInfoFragment.this));
+                        ZmContact contactItem = BuddyManager.getInstance().getContact(PBXMessageSessionInfoFragment.getAddContactNumber(PBXMessageSessionInfoFragment.this));
                         if (contactItem != null) {
-                            IMProtos.VipGroupItem.Builder itemBuilder = IMProtos.VipGroupItem.newBuilder().setFirstName(contactItem.displayName).putAllLabelPhones(CmmSIPCallManager.getInstance().getLabelledPhones(contactItem)).setType(34);
+                            IMProtos.VipGroupItem.Builder itemBuilder = IMProtos.VipGroupItem.newBuilder().setFirstName(contactItem.displayName).putAllLabelPhones(CmmSIPCallManager.getInstance().getLabelledPhoneNumbers(contactItem)).setType(34);
 
                             IMProtos.VipGroup localVipGroup = IMProtos.VipGroup.newBuilder().setGroupId(group.getXmppGroupID()).addItems(itemBuilder.build()).build();
                             zoomMessenger.requestVipGroupAddItems(localVipGroup);
@@ -371,14 +370,14 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
     /**
      * Any block change reloads the session; the list is only logged.
      */
-    private CmmBlockSessionServiceSinkUI.SimpleBlockSessionListener blockListener = new CmmBlockSessionServiceSinkUI.SimpleBlockSessionListener() {
+    private CmmBlockSessionServiceSinkUI.BlockSessionSinkAdapter blockListener = new CmmBlockSessionServiceSinkUI.BlockSessionSinkAdapter() {
 
         @Override
-        public void onBlockDataChanged(List<String> list) {
-            super.onBlockDataChanged(list);
+        public void onBlockDataChange(List<String> list) {
+            super.onBlockDataChange(list);
             if (!CollectionUtils.isListEmpty(list)) {
                 LogHelper.log("PBXMessageSessionInfoFragment",
-                        HashUtils.appendAll(list, new StringBuilder("onBlockDataChange ")), new Object[0]);
+                        HashUtils.appendList(list, new StringBuilder("onBlockDataChange ")), new Object[0]);
             }
             reloadSessionData(PBXMessageSessionInfoFragment.this);
         }
@@ -411,11 +410,11 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
                     ToastUtils.show(ctx.getString(R.string.zm_sip_copy_number_toast_85339), 0);
                     ZmMimeTypeUtils.copyText(ctx, (CharSequence) contact.getPhoneNumber());
                     //recording log
-                    CmmSIPCallManager.getInstance().trackClickEvent(null, 149, 52, 40, 235, 459, 208);
+                    CmmSIPCallManager.getInstance().trackInteractionEvent(null, 149, 52, 40, 235, 459, 208);
                     return;
                 case 6:
                     if (zmMainService != null) {
-                        zmMainService.showAddrBookItemDetail(this, contact.getItem());
+                        zmMainService.showBookItemDetailsActivity(getActivity(), contact.getItem());
                         return;
                     }
                     return;
@@ -427,7 +426,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
                     return;
                 case 17:
                     if (contact.getItem() != null) {
-                        AsrEngineNames.startMeeting(getActivity(), contact.getItem().getJid(), 1);
+                        AsrEngineNames.startMeetingWithVideo(getActivity(), contact.getItem().getJid(), 1);
                         dismissIfTablet();
                         trackMeetingEntry("with_video");
                         if (zmMainService != null) {
@@ -439,7 +438,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
                     return;
                 case 18:
                     if (contact.getItem() != null) {
-                        AsrEngineNames.startMeeting(getActivity(), contact.getItem().getJid(), 0);
+                        AsrEngineNames.startMeetingWithVideo(getActivity(), contact.getItem().getJid(), 0);
                         dismissIfTablet();
                         trackMeetingEntry("without_video");
                         if (zmMainService != null) {
@@ -454,14 +453,14 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
                         AsrEngineNames.startChat(getActivity(), contact.getItem());
                         dismissIfTablet();
                         //recording log
-                        CmmSIPCallManager.getInstance().trackClickEvent(null, 147, 0, 40, 235, 452, 208);
+                        CmmSIPCallManager.getInstance().trackInteractionEvent(null, 147, 0, 40, 235, 452, 208);
                         return;
                     }
                     return;
                 case 20:
                     startCall(contact.getPhoneNumber(), contact.getScreenName());
                     // recording log
-                    CmmSIPCallManager.getInstance().trackUiEventWithLocation(3, 2, 18, 6, 6, "more_info");
+                    CmmSIPCallManager.getInstance().trackPhoneInteractEventWithExtra(3, 2, 18, 6, 6, "more_info");
                     return;
                 case 21:
                     if (contact.getItem() != null) {
@@ -505,7 +504,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
                         zm_requestPermissions(new String[]{"android.permission.WRITE_CONTACTS", "android.permission.READ_CONTACTS"}, 12);
                         return;
                     } else {
-                        AsrEngineNames.addToPhoneContacts(getContext(), contact.getPhoneNumber(), false);
+                        AsrEngineNames.openDeviceContact(getContext(), contact.getPhoneNumber(), false);
                         return;
                     }
                 default:
@@ -527,8 +526,8 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
             boolean audioOpencall = AudioTypeUtils.isNetworkAvailable(getContext());
             final ListAdapter2 adapter = new ListAdapter2(getContext()) {
                 @Override
-                public String getIconPath(Object item) {
-                    return BuddyAvatarHelper.getIconPath(MessengerModule.getInstance(), item);
+                public String getItemText(Object item) {
+                    return BuddyAvatarHelper.getMenuItemText(MessengerModule.getInstance(), item);
                 }
             };
             List<PbxCallRecordType> items = new ArrayList<>();
@@ -540,8 +539,8 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
                 // Adjust visible elements based on service availability.
                 if (audioOpencall) {
                     // meet and chat
-                    if (isConnect && isBuddy && AsrEngineNames.canMeetOrChat(item)) {
-                        int meetingEntryMode = ArgsBuilder.getMeetingEntryMode();
+                    if (isConnect && isBuddy && AsrEngineNames.isMeetingActionAllowed(item)) {
+                        int meetingEntryMode = ArgsBuilder.getMeetingStatus();
                         IZmSignService iZmSignService = ServiceBridge.getInstance().getService(IZmSignService.class);
                         LoginApp loginApp = iZmSignService != null ? iZmSignService.getLoginApp() : null;
                         boolean isNoMeetingLicenseUser = loginApp != null && loginApp.isNoMeetingLicenseUser();
@@ -558,13 +557,13 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
                             }
                         }
 
-                        if (!MessengerModule.getInstance().isChatDisabled()) {
+                        if (!MessengerModule.getInstance().isIMDisabled()) {
                             items.add(new PbxCallRecordType(this.getContext().getString(R.string.zm_sip_chat_284954), 19));
                         }
                     }
 
                     // phone call
-                    if (!AsrEngineNames.isPhoneCallDisabled()) {
+                    if (!CmmSIPCallManager.getInstance().isCallOutDisabled()) {
                         items.add(new PbxCallRecordType(clickablectx.getString(R.string.zm_sip_phone_call_284954), 20));
                     }
 
@@ -585,7 +584,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
                         && zoomMessenger.personalContactsGetOption() == 1
                         && zoomMessenger.enableCreatePersonalContacts()
                         && !PersonalContactSearchHelper.INSTANCE.hasPersonalContact(contact.getPhoneNumber());
-                boolean shouldCreateCloudContact = ZMPhoneSearchHelper.getInstance().getContactByNumber(contact.getPhoneNumber()) == null;
+                boolean shouldCreateCloudContact = ZMPhoneSearchHelper.getInstance().getBuddyByPhoneNumber(contact.getPhoneNumber()) == null;
                 // Create and add-to-contact are always shown together when any of the three
                 // conditions holds.
                 if (shouldCreatePersonalContact || shouldCreateCloudContact || (mainService != null && mainService.enableCloudContact())) {
@@ -601,8 +600,8 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
                 }
 
                 if (isConnect && CmmSIPCallManager.getInstance().isVipContactEnabled()) {
-                    List<ZoomBuddyGroup> addList = CmmSIPCallManager.getInstance().getVipGroupsToAdd(item);
-                    List<ZoomBuddyGroup> removeList = CmmSIPCallManager.getInstance().getVipGroupsToRemove(item);
+                    List<ZoomBuddyGroup> addList = CmmSIPCallManager.getInstance().getAddableVipGroups(item);
+                    List<ZoomBuddyGroup> removeList = CmmSIPCallManager.getInstance().getRemovableVipGroups(item);
                     if (!CollectionUtils.isListEmpty(addList)) {
                         items.add(new PbxCallRecordType(getContext().getString(R.string.zm_mi_add_vip_contact_362284), 29));
                     }
@@ -613,14 +612,14 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
                     // number is not yet a cloud contact, and adding a phone contact to VIP is
                     // allowed.
                     if (CollectionUtils.isListEmpty(addList) && CollectionUtils.isListEmpty(removeList)
-                            && ZMPhoneSearchHelper.getInstance().getContactByNumber(contact.getPhoneNumber()) == null && CmmSIPCallManager.getInstance().canAddPhoneContactToVip()) {
+                            && ZMPhoneSearchHelper.getInstance().getBuddyByPhoneNumber(contact.getPhoneNumber()) == null && CmmSIPCallManager.getInstance().canAddAssistantVip()) {
                         items.add(new PbxCallRecordType(getContext().getString(R.string.zm_mi_add_vip_contact_362284), 31));
                     }
                 }
 
                 // Unblock is offered even offline; block needs a network and must not be hidden by
                 // policy.
-                if (SmsSpamUtils.INSTANCE.getBlockType(contact.getPhoneNumber()) > 1) {
+                if (SmsSpamUtils.INSTANCE.getSpamType(contact.getPhoneNumber()) > 1) {
                     items.add(new PbxCallRecordType(getContext().getString(R.string.zm_sip_unblock_number_233217), 4));
                 } else if (audioOpencall && (mainService == null || !mainService.policyHideZoomPhoneBlockNumber())) {
                     items.add(new PbxCallRecordType(this.getContext().getString(R.string.zm_sip_block_number_233217), 3));
@@ -704,11 +703,11 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
             menuItems.add(Integer.valueOf(1000));
         }
         // A null number skips the cloud contact lookup option.
-        if (contact != null && ZMPhoneSearchHelper.getInstance().getContactByNumber(contact) == null) {
+        if (contact != null && ZMPhoneSearchHelper.getInstance().getBuddyByPhoneNumber(contact) == null) {
             menuItems.add(Integer.valueOf(1002));
         }
 
-        ContactMenuHelper.showAddToContactOptions(getContext(), menuItems, contact);
+        ContactMenuHelper.showAddToContactMenu(getContext(), menuItems, contact);
     }
 
     public static String getPeerJid(PBXMessageSessionInfoFragment pBXMessageSessionInfoFragment) {
@@ -739,11 +738,11 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
         if (enableCreateCloudContacts) {
             menuItems.add(Integer.valueOf(1000));
         }
-        if (contact != null && ZMPhoneSearchHelper.getInstance().getContactByNumber(contact) == null) {
+        if (contact != null && ZMPhoneSearchHelper.getInstance().getBuddyByPhoneNumber(contact) == null) {
             menuItems.add(Integer.valueOf(1002));
         }
 
-        ContactMenuHelper.showCreateContactOptions(getContext(), menuItems, contact);
+        ContactMenuHelper.showCreateContactMenu(getContext(), menuItems, contact);
     }
 
 
@@ -756,7 +755,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
      */
     private void trackMeetingEntry(String meetingType) {
         CmmSIPCallManager zmsipCallInstance = CmmSIPCallManager.getInstance();
-        zmsipCallInstance.trackClickEvent(zmsipCallInstance.getTrackingSessionId(), 134, 0, 40, 278, "without_video".equals(meetingType) ? 602 : 603, 209);
+        zmsipCallInstance.trackInteractionEvent(zmsipCallInstance.getCurrentCallId(), 134, 0, 40, 278, "without_video".equals(meetingType) ? 602 : 603, 209);
     }
 
     public static boolean isContactAddPending(PBXMessageSessionInfoFragment PBXMessageSessionInfoFragment) {
@@ -774,7 +773,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
     private void refreshNotificationState() {
         FragmentActivity clickablectx = getActivity();
         if (clickablectx != null) {
-            boolean notificationsEnabled = NotificationUtils.areNotificationsEnabled(clickablectx);
+            boolean notificationsEnabled = NotificationMgr.isNotificationEnabled(clickablectx);
             View notificationLayout = this.receiveNotificationLayout;
             if (!notificationsEnabled) {
                 notificationLayout.setContentDescription(getString(R.string.zm_sip_sms_receive_notification_off_desc_287637));
@@ -825,8 +824,8 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
     private void onNotificationToggle() {
         FragmentActivity clickablectx = getActivity();
         if (clickablectx != null) {
-            if (!NotificationUtils.areNotificationsEnabled(clickablectx)) {
-                NotificationUtils.openNotificationSettings(clickablectx);
+            if (!NotificationMgr.isNotificationEnabled(clickablectx)) {
+                NotificationMgr.openNotificationSettings(clickablectx);
             } else if (this.receiveNotificationCheck.isEnabled()) {
                 this.receiveNotificationCheck.setChecked(!this.receiveNotificationCheck.isChecked());
                 scheduleRefresh();
@@ -910,7 +909,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
         if (!StringUtils.isEmptyOrNull(phoneNumber)) {
             FragmentActivity clickablectx = getActivity();
             if (clickablectx != null) {
-                if (!CmmSIPCallManager.getInstance().isCallRestricted(clickablectx, phoneNumber)) {
+                if (CmmSIPCallManager.getInstance().checkIsCallAllowed(clickablectx)) {
                     String[] permissions = ZmPermissionUIUtils.getMissingCallPermissions(this);
                     if (permissions.length > 0) {
                         this.pendingPhone = phoneNumber;
@@ -918,7 +917,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
                         // The literal 11 must match REQUEST_CALL_PERMISSIONS.
                         zm_requestPermissions(permissions, 11);
                     } else {
-                        CmmSIPCallManager.getInstance().callNumber(phoneNumber, displayName);
+                        CmmSIPCallManager.getInstance().makeCall(phoneNumber, displayName);
                         dismissIfTablet();
                     }
                 }
@@ -974,7 +973,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
         pBXMessageSessionInfoFragment.handleMenuAction(menuItem, contact);
     }
 
-    public static ContactsCacheListener getContactsListener(PBXMessageSessionInfoFragment pBXMessageSessionInfoFragment) {
+    public static ContactsListener getContactsListener(PBXMessageSessionInfoFragment pBXMessageSessionInfoFragment) {
         return pBXMessageSessionInfoFragment.contactsListener;
     }
 
@@ -985,7 +984,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
     public void showVipGroupMenu(final ZmBuddyMetaInfo buddyInfo, final boolean add) {
         dismissMenus();
         CmmSIPCallManager zmsipCallInstance = CmmSIPCallManager.getInstance();
-        final List<ZoomBuddyGroup> groupList = add ? zmsipCallInstance.getVipGroupsToAdd(buddyInfo) : zmsipCallInstance.getVipGroupsToRemove(buddyInfo);
+        final List<ZoomBuddyGroup> groupList = add ? zmsipCallInstance.getAddableVipGroups(buddyInfo) : zmsipCallInstance.getRemovableVipGroups(buddyInfo);
         if (!CollectionUtils.isCollectionEmpty(groupList)) {
             FragmentManager fragmentM = this.getFragmentManager();
             if (fragmentM != null) {
@@ -993,8 +992,8 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
                 if (clickablectx != null) {
                     ListAdapter2 adapter = new ListAdapter2(this.getContext()) {
                         @Override
-                        public String getIconPath(Object item) {
-                            return BuddyAvatarHelper.getIconPath(MessengerModule.getInstance(), item);
+                        public String getItemText(Object item) {
+                            return BuddyAvatarHelper.getMenuItemText(MessengerModule.getInstance(), item);
                         }
                     };
 
@@ -1004,7 +1003,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
                         String groupName = buddyGroup.getName();
                         // A group name that resolves to null is shown as an empty string in the
                         // label.
-                        String cloudContactName = ZMPhoneSearchHelper.getInstance().resolveName(groupName, "");
+                        String cloudContactName = ZMPhoneSearchHelper.getInstance().getDisplayName(groupName, "");
                         adapter.add(new PbxCallRecordType(this.getContext().getString(R.string.zm_mi_operate_someones_vip_contact_362284, new Object[]{cloudContactName != null ? cloudContactName : ""}), 29));
                     }
 
@@ -1061,15 +1060,15 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
 
     private void loadSessionData() {
         if (isAdded() && !StringUtils.isEmptyOrNull(this.sessionId)) {
-            PhoneProtos.PBXMessageSession sessionProto = CmmSIPMessageManager.getInstance().getSessionProtoById(this.sessionId);
+            IPBXMessageSession sessionProto = CmmSIPMessageManager.getInstance().getSessionById(this.sessionId);
             if (sessionProto == null) {
                 this.sessionInfo = SessionInfo.fromSessionId(this.sessionId);
             } else {
-                this.sessionInfo = SessionInfo.fromProto(sessionProto);
+                this.sessionInfo = SessionInfo.fromSession(sessionProto);
             }
 
             if (this.sessionInfo != null) {
-                List<PhoneProtos.PBXMessageContact> participants = this.sessionInfo.getOtherContacts();
+                List<PhoneProtos.PBXMessageContact> participants = this.sessionInfo.getContacts();
                 // With no other participants, the previous contacts and views are left as they
                 // were.
                 if (!CollectionUtils.isListEmpty(participants)) {
@@ -1083,14 +1082,14 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
                         selfContact.setSelf(true);
                         String selfDisplayName = self.getDisplayName();
                         selfContact.setDisplayName(selfDisplayName);
-                        PhoneProtos.PBXExtension forwarder = this.sessionInfo.getOwnerExtension();
+                        PhoneProtos.PBXExtension forwarder = this.sessionInfo.getExtension();
                         // An owner extension marks a session handled through another extension.
                         // The block row is hidden, and tapping the self row opens the forward
                         // details. That click listener is only ever added here.
                         if (forwarder != null) {
                             this.blockLayout.setVisibility(8);
                             selfContact.setForwardName(forwarder.getName());
-                            PhoneProtos.PBXSessionEngaged engaged = this.sessionInfo.getSessionEngaged();
+                            PhoneProtos.PBXSessionEngaged engaged = this.sessionInfo.getEngaged();
                             if (engaged != null) {
                                 forwarder = engaged.getExtension();
                                 if (forwarder != null) {
@@ -1114,7 +1113,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
                                 // A participant without a directory item is matched against cloud
                                 // contacts by number, and the first result is used.
                                 if (participant.getItem() == null) {
-                                    ContactsIntegrationServiceHelper contactsIntegrationService = ZmContactApp.getInstance().getContactsIntegrationService();
+                                    ZmContactApp.IntegrationServiceHelper contactsIntegrationService = ZmContactApp.getInstance().getIntegrationServiceHelper();
                                     if (contactsIntegrationService != null) {
                                         IMProtos.CmmIntegrationContactFeedList feeds = contactsIntegrationService.searchByPhoneNumber(contact.getPhoneNumber());
                                         if (feeds != null && feeds.getInfosList() != null && feeds.getInfosCount() > 0) {
@@ -1134,11 +1133,11 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
                         // self plus three others gives a size of 4 and shows the plural for 4.
                         if (this.contacts.size() > 1) {
                             if (this.contacts.size() == 2) {
-                                IPBXModule module = CmmSIPModuleManager.getInstance().getPBXModule();
+                                IPBXModule module = CmmSIPModuleManager.getInstance().getPbxModule();
                                 // The one-to-one views are filled only when the block session
                                 // service is available; otherwise they keep their previous
                                 // content.
-                                if (module != null && module.getBlockSessionService() != null) {
+                                if (module != null && module.getBlockService() != null) {
                                     selfContact = this.contacts.get(0);
                                     PBXMessageContact peerContact = this.contacts.get(1);
                                     if (selfContact != null && peerContact != null) {
@@ -1153,7 +1152,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
 
                                         String forwardName = selfContact.getForwardName();
                                         if (!StringUtils.isEmptyOrNull(forwardName)) {
-                                            this.selfAvatar.setAvatar((new AvatarView.Params(0, true)).setLocalRes(R.drawable.zm_ic_avatar_group, (String) null));
+                                            this.selfAvatar.setAvatar((new AvatarView.ParamsBuilder(0, true)).setResource(R.drawable.zm_ic_avatar_group, (String) null));
                                             this.selfScreenName.setText(this.getString(R.string.zm_pbx_you_100064, new Object[]{forwardName}));
                                             this.selfNumber.setText(selfPhoneString);
                                         } else {
@@ -1171,7 +1170,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
                                         }
 
                                         ZmBuddyMetaInfo peerItem = peerContact.getItem();
-                                        int blockType = module.getBlockSessionService().getBlockType(peerContact.getPhoneNumber());
+                                        int blockType = module.getBlockService().getSpamType(peerContact.getPhoneNumber());
                                         String displayPhoneNumber;
                                         String peerNumberText;
                                         if (peerItem == null) {
@@ -1182,7 +1181,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
                                             // for example "555 0100(label)". A block type above 1
                                             // is treated as blocked throughout this class.
                                             if (blockType > 1) {
-                                                peerNumberText = StringBuilderHelper.concat(displayPhoneNumber, "(").append(SmsSpamUtils.INSTANCE.getBlockTypeLabel(blockType, this.getContext())).append(")").toString();
+                                                peerNumberText = BundleFactory.concatToBuilder(displayPhoneNumber, "(").append(SmsSpamUtils.INSTANCE.getSpamLabelByType(blockType, this.getContext())).append(")").toString();
                                             }
 
                                             this.peerScreenName.setText(peerNumberText);
@@ -1201,7 +1200,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
 
                                             peerNumberText = displayPhoneNumber;
                                             if (blockType > 1) {
-                                                peerNumberText = StringBuilderHelper.concat(displayPhoneNumber, "(").append(SmsSpamUtils.INSTANCE.getBlockTypeLabel(blockType, this.getContext())).append(")").toString();
+                                                peerNumberText = BundleFactory.concatToBuilder(displayPhoneNumber, "(").append(SmsSpamUtils.INSTANCE.getSpamLabelByType(blockType, this.getContext())).append(")").toString();
                                             }
 
                                             this.peerNumber.setText(peerNumberText);
@@ -1262,14 +1261,14 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
         }
         final ListAdapter2 adapter = new ListAdapter2(getContext()) {
             @Override
-            public String getIconPath(Object item) {
-                return BuddyAvatarHelper.getIconPath(MessengerModule.getInstance(), item);
+            public String getItemText(Object item) {
+                return BuddyAvatarHelper.getMenuItemText(MessengerModule.getInstance(), item);
             }
         };
         final String spamReason = getContext().getString(R.string.zm_sip_block_number_reason_spam_messages_136908);
         final String other = getContext().getString(R.string.zm_sip_block_number_reason_other_125232);
         ArrayList<PbxCallLogItem> callLogItemList = new ArrayList<>();
-        if (PhoneConfig.isSpamBlockReasonEnabled()) {
+        if (PhoneConfig.isSpamBlockEnabled()) {
             PbxCallLogItem pbxCallLogItem = new PbxCallLogItem();
             pbxCallLogItem.setLabel(spamReason);
             pbxCallLogItem.setType(0);
@@ -1337,9 +1336,9 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
                 bundle = item.getBuddyExtendInfo().getAddAADContactToDBParams();
             }
             if (!zoomMessenger.isStarSession(item.getJid())) {
-                CmmSIPCallManager.getInstance().trackUiEvent(10, 2, 18, 13, 6);
+                CmmSIPCallManager.getInstance().trackPhoneInteractEvent(10, 2, 18, 13, 6);
             } else {
-                CmmSIPCallManager.getInstance().trackUiEvent(10, 2, 18, 14, 6);
+                CmmSIPCallManager.getInstance().trackPhoneInteractEvent(10, 2, 18, 14, 6);
             }
             // Sets the opposite of the current star state.
             zoomMessenger.starSessionSetStarV2(item.getJid(), !zoomMessenger.isStarSession(item.getJid()), bundle);
@@ -1403,7 +1402,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
                 contact = this.getPeerContact();
                 if (contact != null) {
                     // The row acts on the current block type, unblocking when it is above 1.
-                    if (SmsSpamUtils.INSTANCE.getBlockType(contact.getPhoneNumber()) > 1) {
+                    if (SmsSpamUtils.INSTANCE.getSpamType(contact.getPhoneNumber()) > 1) {
                         this.unblockCaller(contact);
                     } else {
                         this.blockCaller(contact);
@@ -1454,7 +1453,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
                 topBar.setNavigationAction(2);
             }
 
-            topBar.setActionListener(new ZMPrismDefaultTopBar.OnActionListener() {
+            topBar.setActionListener(new ZMPrismDefaultTopBar.ActionListener() {
                 @Override
                 public void onBack() {
                     PBXMessageSessionInfoFragment.this.dismiss();
@@ -1557,7 +1556,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
         // While a contact add is pending, a refresh is forced on return from the contacts screen
         // so that the cache update reaches contactsListener.
         if (buddyManager.needsRefresh() || this.contactAddPending) {
-            buddyManager.refresh();
+            buddyManager.syncContacts();
         }
 
         // Reloads on every resume, since contacts, blocks or notification settings may have

@@ -100,6 +100,27 @@ public class PhoneSmsUtils {
         return arrayList;
     }
 
+    /**
+     * The label of an SMS contact's number kind, as the phone's numbers are labelled (1 mobile, 2 home,
+     * 3 office); null for a kind with no label.
+     */
+    public static String getNumberTypeLabel(int numberType) {
+        Context context = ZmBaseApplication.getInstance();
+        if (context == null) {
+            return null;
+        }
+        switch (numberType) {
+            case 1:
+                return context.getString(R.string.zm_pbx_call_out_label_type_mobile_553196);
+            case 2:
+                return context.getString(R.string.zm_pbx_call_out_label_type_home_553196);
+            case 3:
+                return context.getString(R.string.zm_pbx_call_out_label_type_office_553196);
+            default:
+                return null;
+        }
+    }
+
     public static boolean isSmsFeatureOne() {
         return PhoneConfig.isSmsFeatureOneEnabled();
     }
