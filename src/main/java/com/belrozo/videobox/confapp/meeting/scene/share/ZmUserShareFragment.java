@@ -1,7 +1,6 @@
 package com.belrozo.videobox.confapp.meeting.scene.share;
 
 import android.os.Bundle;
-import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
-import com.belrozo.videobox.conference.model.data.UserListEvent;
-import com.belrozo.videobox.conference.model.data.ZmRenderChangeEvent;
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
@@ -31,8 +28,8 @@ import us.zoom.internal.jni.helper.ZoomMeetingSDKShareHelper;
  * share is active in the conference instance this user is in, in a {@link ZmUserShareView} that
  * fills the scene. The share is shown while the scene's UIs are registered, and shown again on
  * each resume when the sharer or their source changed. While the scene is resumed, the meeting's
- * commands about settings, the backsplash, rendering and users reach the view through its command
- * listener.
+ * commands about settings and the backsplash reach the view through its command listener (the
+ * share's drawing unit takes no user or render commands).
  */
 public class ZmUserShareFragment extends ZmBaseSceneFragment {
 
@@ -92,14 +89,7 @@ public class ZmUserShareFragment extends ZmBaseSceneFragment {
         commands.put(ZmConfUICmdType.SETTING_STATUS_CHANGED, value -> commandListener.onSettingStatusChanged());
         commands.put(ZmConfUICmdType.BACKSPLASH_DOWNLOAD_RESULT,
                 value -> commandListener.onRenderAudioChanged(Boolean.TRUE.equals(value)));
-        commands.put(ZmConfUICmdType.ON_RENDER_EVENT, value -> commandListener.onRenderChanged((ZmRenderChangeEvent) value));
         mAddOrRemoveConfLiveDataImpl.addConfUICmdObservers(getActivity(), getViewLifecycleOwner(), commands);
-        // The user commands' ids: video status 5, audio status 11, picture ready 18.
-        SparseArray<Observer<Object>> userCommands = new SparseArray<>();
-        userCommands.put(5, value -> commandListener.onVideoStatusChanged((UserListEvent) value));
-        userCommands.put(11, value -> commandListener.onAudioStatusChanged((UserListEvent) value));
-        userCommands.put(18, value -> commandListener.onPictureReady((UserListEvent) value));
-        mAddOrRemoveConfLiveDataImpl.addUserCmdObservers(getActivity(), getViewLifecycleOwner(), userCommands);
     }
 
     @Override
