@@ -38,6 +38,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.belrozo.videobox.common.user.PTUserProfile;
 import com.belrozo.videobox.confapp.AudioSessionMgr;
+import com.belrozo.videobox.fragment.settings.ringtone.SettingRingtoneConfigFragment;
+import com.belrozo.videobox.fragment.tablet.settings.ringtone.SettingRingtoneConfigDialogFragment;
 import com.belrozo.videobox.confapp.meeting.audio.ZmAudioMultiInstHelper;
 import com.belrozo.videobox.conference.helper.ConfActivityHelper;
 import com.belrozo.videobox.mainboard.ZmMainBoardMgr;
@@ -76,6 +78,7 @@ import us.zoom.hybrid.cookie.ZmCookieManager;
 import us.zoom.internal.event.SDKConfUIEventHandler;
 import us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper;
 import us.zoom.libtools.utils.CountryCodeUtils;
+import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.module.api.IMainService;
 import us.zoom.module.api.PageAction;
 import us.zoom.module.api.PageNavigationRequest;
@@ -807,7 +810,7 @@ public class ZmMainServiceImpl implements IMainService {
                 || (audioManager != null && audioManager.getRingerMode() != AudioManager.RINGER_MODE_NORMAL)) {
             return;
         }
-        ringtone = RingtoneManager.getRingtone(context, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE));
+        ringtone = RingtoneManager.getRingtone(context, SettingRingtoneConfigFragment.getRingtoneUri());
         if (ringtone != null) {
             ringtone.play();
         }
@@ -1153,6 +1156,10 @@ public class ZmMainServiceImpl implements IMainService {
 
     @Override
     public void showRingtoneConfigFragment(@Nullable FragmentManager fragmentManager, @NonNull Fragment fragment) {
+        if (fragmentManager != null && ZmDeviceUtils.isTabletNew(fragment.getContext())) {
+            SettingRingtoneConfigDialogFragment.show(fragmentManager);
+            return;
+        }
         SimpleActivity.show(fragment,
                 "com.belrozo.videobox.fragment.tablet.settings.ringtone.SettingRingtoneConfigDialogFragment", null, 0);
     }
