@@ -130,12 +130,17 @@ public class SettingRingtoneFragment extends ZMDialogFragment {
         getString(R.string.zm_setting_ringtone_default_shellset)));
     RingtoneManager manager = new RingtoneManager(context);
     manager.setType(RingtoneManager.TYPE_RINGTONE);
+    // A manager made from a plain context leaves its cursor to the caller to close.
     Cursor cursor = manager.getCursor();
-    while (cursor.moveToNext()) {
-      Uri uri = manager.getRingtoneUri(cursor.getPosition());
-      if (uri != null) {
-        ringtones.add(new RingtoneItem(uri.toString(), cursor.getString(RingtoneManager.TITLE_COLUMN_INDEX)));
+    try {
+      while (cursor.moveToNext()) {
+        Uri uri = manager.getRingtoneUri(cursor.getPosition());
+        if (uri != null) {
+          ringtones.add(new RingtoneItem(uri.toString(), cursor.getString(RingtoneManager.TITLE_COLUMN_INDEX)));
+        }
       }
+    } finally {
+      cursor.close();
     }
   }
 
