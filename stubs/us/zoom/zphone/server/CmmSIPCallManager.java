@@ -1061,6 +1061,14 @@ public class CmmSIPCallManager {
         return false;
     }
 
+    /**
+     * Whether the number is one of the account's emergency automation numbers (a number whose call
+     * starts the admin's emergency automation); no phone account here: none is.
+     */
+    public boolean isEmergencyAutomationNumber(String number) {
+        return false;
+    }
+
     /** The account sends the emergency address id with the address; no phone account here: off. */
     public boolean isEmergencyAddressIdEnabled() {
         return false;

@@ -26,6 +26,8 @@ public class CmmSIPMessageManager {
     private final IPBXMessageAPI messageAPI = new IPBXMessageAPI(dataAPI);
     private final IPBXMessageSearchAPI searchAPI = new IPBXMessageSearchAPI(dataAPI);
     private final Set<String> localSessionIds = new HashSet<>();
+    /** Sessions whose latest messages were loaded (loadLatestMessages). */
+    private final Set<String> latestLoadedSessionIds = new HashSet<>();
     @Nullable
     private String myJid;
     @Nullable
@@ -119,6 +121,7 @@ public class CmmSIPMessageManager {
 
     public synchronized boolean removeSession(@Nullable String sessionId) {
         localSessionIds.remove(sessionId);
+        latestLoadedSessionIds.remove(sessionId);
         boolean removed = dataAPI.removeSession(sessionId) != null;
         if (removed) {
             for (IPBXMessageEventSinkUI.Listener listener : listeners()) {
@@ -282,9 +285,12 @@ public class CmmSIPMessageManager {
         return result;
     }
 
-    /** The sessions' messages are all kept here, so the latest are there at once: the storage listeners hear it. */
+    /**
+     * The sessions' messages are all kept here, so the latest are there at once: the storage
+     * listeners hear it the first time; later calls find them loaded and load nothing new.
+     */
     public void loadLatestMessages(@Nullable String sessionId) {
-        if (dataAPI.loadSession(sessionId)) {
+        if (dataAPI.loadSession(sessionId) && latestLoadedSessionIds.add(sessionId)) {
             us.zoom.zphone.zpbx.server.IPBXMessageDataStorageSinkUI.getInstance().onSessionDataUpdated(sessionId);
         }
     }

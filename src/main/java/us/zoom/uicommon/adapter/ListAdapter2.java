@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 
 import us.zoom.uicommon.model.BaseListItem;
 import us.zoom.uicommon.widget.recyclerview.BaseRecyclerAdapter;
@@ -63,6 +64,9 @@ public class ListAdapter2<T extends BaseListItem> extends BaseRecyclerAdapter<T>
             if (item.getTextColor() != 0) {
                 text.setTextColor(item.getTextColor());
             }
+            if (item.getTextColorType() > 0) {
+                text.setTextColor(ContextCompat.getColor(text.getContext(), item.getTextColorType()));
+            }
             text.setEnabled(!item.isDisabled());
             text.setSingleLine(!item.isMultiline());
             text.setEllipsize(item.isMultiline() ? null : TextUtils.TruncateAt.END);
@@ -72,11 +76,11 @@ public class ListAdapter2<T extends BaseListItem> extends BaseRecyclerAdapter<T>
             if (item.getIconDrawable() != null) {
                 icon.setImageDrawable(item.getIconDrawable());
                 icon.setVisibility(View.VISIBLE);
-            } else if (item.getIconRes() != 0) {
+            } else if (item.getIconRes() > 0) {
                 icon.setImageResource(item.getIconRes());
                 icon.setVisibility(View.VISIBLE);
             } else {
-                icon.setVisibility(View.GONE);
+                icon.setVisibility(item.isShowIcon() ? View.INVISIBLE : View.GONE);
             }
             if (item.getContentDescription() != null) {
                 icon.setContentDescription(item.getContentDescription());

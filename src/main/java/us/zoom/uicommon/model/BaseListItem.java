@@ -15,6 +15,14 @@ public class BaseListItem {
     public static final int START_MEETING_TEXT_COLOR = us.zoom.videomeetings.R.color.zm_v2_txt_primary;
     public static final int REFRESH_TEXT_COLOR = us.zoom.videomeetings.R.color.zm_v2_txt_primary;
     public static final int CLOSE_APP_TEXT_COLOR = us.zoom.videomeetings.R.color.zm_v2_txt_desctructive;
+    /** A menu row's icon by kind (drawable resources, for setIconRes): plain, secondary, accent, alert. */
+    public static final int ICON_DEFAULT = us.zoom.videomeetings.R.drawable.zm_list_item_icon_default;
+    public static final int ICON_SECONDARY = us.zoom.videomeetings.R.drawable.zm_list_item_icon_secondary;
+    public static final int ICON_ACCENT = us.zoom.videomeetings.R.drawable.zm_list_item_icon_accent;
+    public static final int ICON_ALERT = us.zoom.videomeetings.R.drawable.zm_list_item_icon_alert;
+    /** A menu row's text colour by kind (color resources, for setTextColorType). */
+    public static final int TEXT_COLOR_ERROR = us.zoom.videomeetings.R.color.zm_v2_txt_desctructive;
+    public static final int TEXT_COLOR_WARNING = us.zoom.videomeetings.R.color.fill_fill_global_warning;
 
     private int action;
     private String label;
@@ -32,6 +40,10 @@ public class BaseListItem {
     private boolean multiline;
     private int style = STYLE_DEFAULT;
     private int textColor;
+    /** The text colour's resource; 0 or less for the list's own colour. */
+    private int textColorType;
+    /** The row keeps its icon's place even when it has no icon, so its text lines up with rows that have one. */
+    private boolean showIcon;
     private int iconColor;
     private String contentDescription;
     private String accessibilitySelectedText;
@@ -215,6 +227,22 @@ public class BaseListItem {
     }
 
     /** The color the row's icon is tinted with; 0 keeps the icon's own colors. */
+    public int getTextColorType() {
+        return textColorType;
+    }
+
+    public void setTextColorType(int textColorType) {
+        this.textColorType = textColorType;
+    }
+
+    public boolean isShowIcon() {
+        return showIcon;
+    }
+
+    public void setShowIcon(boolean showIcon) {
+        this.showIcon = showIcon;
+    }
+
     public int getIconColor() {
         return iconColor;
     }

@@ -45,6 +45,11 @@ public class EmergencyNumberUtils {
         }
     }
 
+    /** One of the account's emergency automation numbers (its call starts the admin's emergency automation). */
+    public static boolean isAutomationNumber(String number) {
+        return !TextUtils.isEmpty(number) && CmmSIPCallManager.getInstance().isEmergencyAutomationNumber(number);
+    }
+
     public static boolean isEmergencyNumber(String number) {
         if (TextUtils.isEmpty(number)) {
             return false;

@@ -26,6 +26,7 @@ public class MessageEntry {
     @Nullable
     private String previewPath;
     private boolean downloaded;
+    private boolean hidden;
     private int ratio;
     private int completeSize;
     private int bitPerSecond;
@@ -47,6 +48,7 @@ public class MessageEntry {
         entry.localPath = proto.getLocalPath();
         entry.previewPath = proto.getPreviewPath();
         entry.downloaded = proto.getIsDownloaded();
+        entry.hidden = proto.getIsHidden();
         return entry;
     }
 
@@ -102,6 +104,11 @@ public class MessageEntry {
     /** The downloaded file is on the device. */
     public boolean isFileExist() {
         return localPath != null && !localPath.isEmpty() && new java.io.File(localPath).exists();
+    }
+
+    /** The account's policy hides the file: it neither opens nor downloads. */
+    public boolean isFileHidden() {
+        return hidden;
     }
 
     public boolean isFileDownloaded() {

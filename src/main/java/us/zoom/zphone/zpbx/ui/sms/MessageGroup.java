@@ -191,6 +191,11 @@ public class MessageGroup {
         return errorCode;
     }
 
+    /** The carrier's delivery status code of a failed message; empty when it gave none. */
+    public String getStatusCode() {
+        return pbxMessage == null ? "" : pbxMessage.getStatusCode();
+    }
+
     /** The server's text for the error code; empty when it gave none. */
     public String getErrorMessage() {
         return pbxMessage == null ? "" : pbxMessage.getErrorMessage();

@@ -195,7 +195,6 @@ public class PbxSmsFragment extends ZMDialogFragment
     private Button replyButton;
     private Button generalTransferButton;
     private LoginApp loginApp;
-    private Button retryButton;
     private RelativeLayout emptyStateLayout;
     private TextView emptyStateText;
     private ConstraintLayout sendActionsSection;
@@ -207,7 +206,6 @@ public class PbxSmsFragment extends ZMDialogFragment
     private String forwardTarget;
     private ZmPhoneChatInputFragment chatInputFragment;
     private String autoReplyStatus;
-    private PbxSmsRecyleView chatPanel;
     private boolean isSending;
     private PBXDirectorySearchListView directorySearchView;
     private String jumpToMessageIdFromTransfer;
@@ -225,7 +223,6 @@ public class PbxSmsFragment extends ZMDialogFragment
     private String pendingDraft;
     private TextView titleText;
     private String currentSearchText;
-    private ZMPrismButton contactButton;
     private ZMPrismButton callButton;
     private ArrayList<String> optOutNumbers;
     private ZMPrismButton addContactButton;
@@ -252,8 +249,6 @@ public class PbxSmsFragment extends ZMDialogFragment
     private String pendingMessageText;
     private String lastSearchText;
     private SwipeRefreshLayout refreshLayout;
-    private View emptyStateView;
-    private View emptyView;
     private View dividerView;
     private TextView disableMsgText;
     private View bottomPanelView;
@@ -498,7 +493,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         @Override
         public void onSessionListResult(int errorCode, String sessionId, List<String> list2, List<String> list3,
                       List<String> list4) {
-            PbxSmsFragment.refreshPreview(PbxSmsFragment.this);
+            PbxSmsFragment.callRefreshRecipients(PbxSmsFragment.this);
         }
 
         @Override
@@ -612,7 +607,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                 PbxSmsFragment.this.dismiss();
             }
             if (PhoneConfig.isFeatureOptionChanged(options, 118)) {
-                PbxSmsFragment.refreshPreview(PbxSmsFragment.this);
+                PbxSmsFragment.callRefreshRecipients(PbxSmsFragment.this);
             }
             if (PhoneConfig.isFeatureOptionChanged(options, 186)) {
                 // The keyboard state follows the current input option setting, not anything
@@ -903,11 +898,11 @@ public class PbxSmsFragment extends ZMDialogFragment
      * That happens even when there is no session id to bind.
      */
     private void refreshSessionView() {
-        if (emptyStateView.getVisibility() == View.VISIBLE) {
-            emptyStateView.setVisibility(View.GONE);
+        if (selectContactLayout.getVisibility() == View.VISIBLE) {
+            selectContactLayout.setVisibility(View.GONE);
             directorySearchView.setVisibility(View.GONE);
             dividerView.setVisibility(View.GONE);
-            chatPanel.setVisibility(View.VISIBLE);
+            messageListView2.setVisibility(View.VISIBLE);
         }
         if (StringUtils.isEmptyOrNull(sessionId)) {
             return;
@@ -927,7 +922,7 @@ public class PbxSmsFragment extends ZMDialogFragment
      * private members.
      */
     public static View getEmptyView(PbxSmsFragment host) {
-        return host.emptyView;
+        return host.replyLayout;
     }
 
     public static void callOnMessageChanged(PbxSmsFragment host, String first, String second) {
@@ -942,7 +937,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         if (!isAdded()) {
             return;
         }
-        emptyStateView.setVisibility(View.VISIBLE);
+        selectContactLayout.setVisibility(View.VISIBLE);
         directorySearchView.setFilterType(2);
         directorySearchView.setOnItemClickListener(
                 new AdapterView.OnItemClickListener() {
@@ -1479,6 +1474,14 @@ public class PbxSmsFragment extends ZMDialogFragment
         host.refreshRecipients();
     }
 
+    /** The session list or an option changed: the title shows the session's recipients as they are now. */
+    private void refreshRecipients() {
+        SessionInfo session = SessionInfo.fromSessionId(sessionId);
+        if (session != null) {
+            updateTitleBar(session);
+        }
+    }
+
     /**
      * Clears the pending text. If the session's extension is at a release level, the release sheet
      * is shown. Otherwise sending starts right away. Without a session or extension, nothing
@@ -1648,13 +1651,13 @@ public class PbxSmsFragment extends ZMDialogFragment
     /** The recipients' search results go and the conversation shows again. */
     private void hideSearch() {
         directorySearchView.setVisibility(View.GONE);
-        chatPanel.setVisibility(View.VISIBLE);
+        messageListView2.setVisibility(View.VISIBLE);
     }
 
     /** The recipients' search results take the conversation's place. */
     private void showSearch() {
         directorySearchView.setVisibility(View.VISIBLE);
-        chatPanel.setVisibility(View.GONE);
+        messageListView2.setVisibility(View.GONE);
     }
 
     /** A sender number that may not send takes the input away (the page's states show it again). */
@@ -1882,9 +1885,9 @@ public class PbxSmsFragment extends ZMDialogFragment
         // The sender info is cleared before the views so no stale sender remains shown.
         onSessionInfoChanged((SelectableSmsItem) null);
         messageListView2.clearMessages();
-        emptyStateView.setVisibility(View.GONE);
+        selectContactLayout.setVisibility(View.GONE);
         directorySearchView.setVisibility(View.GONE);
-        chatPanel.setVisibility(View.VISIBLE);
+        messageListView2.setVisibility(View.VISIBLE);
         dividerView.setVisibility(View.GONE);
         bottomPanelView.setVisibility(View.GONE);
         inputEditText.setText(null);
@@ -2250,7 +2253,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             pendingDraft = null;
             if (StringUtils.isEmptyOrNull(pendingMessageText)) {
                 if (reload) {
-                    messageListView2.prepareReload(false);
+                    messageListView2.loadMessages(false);
                 }
                 CmmSIPMessageManager.getInstance().loadLatestMessages(sessionId);
             }
@@ -2310,13 +2313,8 @@ public class PbxSmsFragment extends ZMDialogFragment
             MessageGroup message) {
         fragment.dispatchMessageAction(item, message);
     }
-    private Button firstActionButton;
-    private Button secondActionButton;
     private String linkedSessionId;
     private boolean hideCallButton;
-    private ZMPrismButton newSmsHeaderButton;
-    private ZMPrismButton sessionHeaderButton;
-    private ZMPrismButton linkedSessionButton;
 
     private void layoutSenderTips(boolean senderOnTop) {
         int topId;
@@ -2593,11 +2591,11 @@ public class PbxSmsFragment extends ZMDialogFragment
 
     private void setActionButtonsEnabled(boolean enabled) {
         // Hidden buttons are left alone and keep whatever enabled state they had.
-        if (this.firstActionButton.getVisibility() == View.VISIBLE) {
-            this.firstActionButton.setEnabled(enabled);
+        if (this.transferButton.getVisibility() == View.VISIBLE) {
+            this.transferButton.setEnabled(enabled);
         }
-        if (this.secondActionButton.getVisibility() == View.VISIBLE) {
-            this.secondActionButton.setEnabled(enabled);
+        if (this.generalTransferButton.getVisibility() == View.VISIBLE) {
+            this.generalTransferButton.setEnabled(enabled);
         }
     }
 
@@ -2664,9 +2662,9 @@ public class PbxSmsFragment extends ZMDialogFragment
     private void updateTitleBar(SessionInfo session) {
         // A new conversation shows only the new-SMS header and hides the call and contact buttons.
         if (this.isNewSession) {
-            this.newSmsHeaderButton.setVisibility(View.VISIBLE);
-            this.sessionHeaderButton.setVisibility(View.GONE);
-            this.contactButton.setVisibility(View.GONE);
+            this.cancelButton.setVisibility(View.VISIBLE);
+            this.backButton.setVisibility(View.GONE);
+            this.callButton.setVisibility(View.GONE);
             this.callButton.setVisibility(View.GONE);
             this.titleText.setText(R.string.zm_sip_title_new_sms_117773);
             this.titleText.requestLayout();
@@ -2674,17 +2672,17 @@ public class PbxSmsFragment extends ZMDialogFragment
         }
         // An existing conversation needs a session id. Without one the header is left as it was.
         if (!StringUtils.isEmptyOrNull(this.sessionId)) {
-            this.newSmsHeaderButton.setVisibility(View.GONE);
-            this.sessionHeaderButton.setVisibility(View.VISIBLE);
+            this.cancelButton.setVisibility(View.GONE);
+            this.backButton.setVisibility(View.VISIBLE);
             // With no session info, only the header buttons are swapped, and the title and call
             // button stay as they were.
             if (session != null) {
-                View linkedButton = this.linkedSessionButton;
+                View linkedButton = this.jumpButton;
                 if (!StringUtils.isEmptyOrNull(this.linkedSessionId)) {
                     linkedButton.setVisibility(View.VISIBLE);
                     // The listener is set again on every update. Assigning it replaces the
                     // previous one, so they do not pile up.
-                    this.linkedSessionButton.setOnClickListener(new View.OnClickListener() {
+                    this.jumpButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             PbxSmsFragment.callJumpToSession(PbxSmsFragment.this);
@@ -2700,8 +2698,8 @@ public class PbxSmsFragment extends ZMDialogFragment
                     // The contact button is shown only for exactly one contact, tagged with that
                     // contact's number. For groups its visibility is not touched.
                     if (contacts.size() == 1) {
-                        this.contactButton.setTag(contacts.get(0).getPhoneNumber());
-                        this.contactButton.setVisibility(AsrEngineNames.isNumberActionHidden() ? View.GONE : View.VISIBLE);
+                        this.callButton.setTag(contacts.get(0).getPhoneNumber());
+                        this.callButton.setVisibility(AsrEngineNames.shouldDisableDialpad() ? View.GONE : View.VISIBLE);
                     }
                 }
                 this.titleText.setText(session.getDisplayName());
@@ -2710,7 +2708,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                 // The call and contact buttons share one enabled state.
                 boolean enabled = isWebSignedIn();
                 this.callButton.setEnabled(enabled);
-                this.contactButton.setEnabled(enabled);
+                this.callButton.setEnabled(enabled);
             }
         }
     }
@@ -2816,8 +2814,6 @@ public class PbxSmsFragment extends ZMDialogFragment
         fragment.onWebFileIndexChanged(webFileIndex, i);
     }
     private Button secondaryButton;
-    private Button attachButton;
-    private View loadingView;
 
     /**
      * Copy restrictions show a prompt and stop here. The entry is loaded right away only when
@@ -3129,12 +3125,12 @@ public class PbxSmsFragment extends ZMDialogFragment
     private void updateListVisibility() {
         if (directorySearchView.hasSearchResults()) {
             directorySearchView.setVisibility(View.VISIBLE);
-            chatPanel.setVisibility(View.GONE);
+            messageListView2.setVisibility(View.GONE);
             return;
         }
 
         directorySearchView.setVisibility(View.GONE);
-        chatPanel.setVisibility(View.VISIBLE);
+        messageListView2.setVisibility(View.VISIBLE);
     }
 
     public static String getSessionId(PbxSmsFragment f) {
@@ -3242,9 +3238,9 @@ public class PbxSmsFragment extends ZMDialogFragment
             return;
         }
         actionsLayout.setVisibility(View.VISIBLE);
-        loadingView.setVisibility(View.GONE);
-        emptyView.setVisibility(View.GONE);
-        attachButton.setVisibility(View.GONE);
+        releaseLayout.setVisibility(View.GONE);
+        replyLayout.setVisibility(View.GONE);
+        transferButton.setVisibility(View.GONE);
         generalTransferButton.setVisibility(View.GONE);
         // A new session or a missing id stops here, after the reset, with no engagement checks.
         if (isNewSession || StringUtils.isEmptyOrNull(sessionId)) {
@@ -3295,7 +3291,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             if (transferTarget != null) {
                 if (StringUtils.isSameStringNotNull(myJid, transferTarget.getJid())) {
                     if (isSearchModeAllowed()) {
-                        emptyView.setVisibility(View.VISIBLE);
+                        replyLayout.setVisibility(View.VISIBLE);
                         replyButton.setEnabled(isNetworkOn);
                         if (sessionInfo.canTransfer()) {
                             generalTransferButton.setVisibility(View.VISIBLE);
@@ -3347,7 +3343,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         } else if (engagedByMe) {
             currentPage = 1;
 
-            loadingView.setVisibility(View.VISIBLE);
+            releaseLayout.setVisibility(View.VISIBLE);
             boolean showActionSheet = this.actionSheet != null;
             dividerView.setVisibility(showActionSheet ? View.VISIBLE : View.GONE);
 
@@ -3377,7 +3373,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             bottomPanelView.setVisibility(View.GONE);
             if (PhoneConfig.isMessageTransferEnabled()) {
                 if (sessionInfo.canTransfer()) {
-                    attachButton.setVisibility(View.VISIBLE);
+                    transferButton.setVisibility(View.VISIBLE);
                 }
             }
             refreshSessionState();
@@ -3403,7 +3399,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         } else if (engagedExtension == null && this.actionSheet != null) {
             currentPage = 3;
             if (isSearchModeAllowed()) {
-                emptyView.setVisibility(View.VISIBLE);
+                replyLayout.setVisibility(View.VISIBLE);
                 replyButton.setEnabled(isNetworkOn);
                 dividerView.setVisibility(View.GONE);
                 bottomPanelView.setVisibility(View.GONE);
@@ -3919,7 +3915,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         // pendingMessageText keeps the value returned by startSessionRequest. Retry stays disabled
         // from this point.
         this.pendingMessageText = CmmSIPMessageManager.getInstance().startSessionRequest(this.sessionId);
-        this.retryButton.setEnabled(false);
+        this.releaseButton.setEnabled(false);
     }
 
     public void updateOptInTip() {
@@ -5231,7 +5227,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             return "";
         }
         String statusText = "";
-        String itemStatus = messageGroup.getErrorCode();
+        String itemStatus = messageGroup.getStatusCode();
         if (!StringUtils.isEmptyOrNull(itemStatus) && !PhoneSmsUtils.CODES.contains(itemStatus)) {
             statusText = CmmSIPMessageManager.getInstance().getMessageErrorText(itemStatus);
             if (StringUtils.isEmptyOrNull(statusText))
@@ -5316,7 +5312,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         // viewer.
         if (BitmapUtils.isValidImage(entry.getPreviewPath()) || BitmapUtils.isValidImage(entry.getLocalPath())) {
             List<String> picIds = messageListView2.getAllPictureIDs();
-            PBXContentsViewerFragment.showForResult(PbxSmsFragment.this, sessionId, entry.getWebFileId(), picIds, 1000);
+            PBXContentsViewerFragment.show(PbxSmsFragment.this, sessionId, entry.getWebFileId(), picIds, 1000);
         } else {
             LogHelper.log("PbxSmsFragment", "onClickPictureMessage: retry autoDownloadPicturesPreview:id:" + item.getId(), new Object[0]);
             if (messageListView2 != null) {
@@ -6420,7 +6416,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                 PBXSMSActivity.showAsToNumbers((ZMActivity) activity, new ArrayList<>(Collections.singletonList(str)));
                 return;
             }
-            ZMSendMessageFragment.showSendMessage(activity, getFragmentManager(), null, new String[]{str}, null, null, null, null, null, 2);
+            ZMSendMessageFragment.show(activity, getFragmentManager(), null, new String[]{str}, null, null, null, null, null, 2);
             return;
         }
         if (action == 3) {

@@ -88,6 +88,8 @@ public class PbxSmsRecyleView extends RecyclerView {
      * jump target is set.
      */
     private boolean previewMode;
+    /** The session was started here and not sent yet: the server has no history of it to ask for. */
+    private boolean localSession;
 
     // ============== Callback ==============
     private PbxSmsUiCallback uiCallback;
@@ -423,7 +425,7 @@ public class PbxSmsRecyleView extends RecyclerView {
         if (!isReadyToLoad()) {
             return;
         }
-        if (TextUtils.isEmpty(sessionId)) {
+        if (TextUtils.isEmpty(sessionId) || localSession) {
             return;
         }
 
@@ -549,6 +551,12 @@ public class PbxSmsRecyleView extends RecyclerView {
     public void setSessionId(String sessionId) {
         this.sessionId = sessionId;
         adapter.setSessionId(sessionId);
+        localSession = CmmSIPMessageManager.getInstance().isLocalSession(sessionId);
+    }
+
+    /** The session's first message went: it is on the server from now on. */
+    public void setLocalSession(boolean localSession) {
+        this.localSession = localSession;
     }
 
     /**

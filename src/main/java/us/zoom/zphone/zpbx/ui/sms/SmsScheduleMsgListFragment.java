@@ -39,6 +39,18 @@ public class SmsScheduleMsgListFragment extends ZMDialogFragment {
     }
 
     /**
+     * The input's message is to go later (its text, time and pictures in info): it is scheduled,
+     * and the session's scheduled messages open (of all sessions for an empty session id).
+     */
+    public static void show(@NonNull Fragment fragment, @Nullable String sessionId,
+            @Nullable SmsScheduleMessageItem.ScheduleMessageInfo info) {
+        if (info != null) {
+            CmmSIPMessageManager.getInstance().requestCreateScheduleMessage(info);
+        }
+        open(fragment, sessionId);
+    }
+
+    /**
      * Opens the scheduled messages of the session the scheduled message scheduleId belongs to (of all sessions
      * when it names none), where it now shows.
      */
