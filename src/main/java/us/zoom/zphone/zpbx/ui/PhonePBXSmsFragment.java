@@ -958,6 +958,16 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
     }
 
     /**
+     * The conversation page beside the list (on a tablet) now shows this session, which its first
+     * message has just made: the list reads it and shows it at its top.
+     */
+    public void selectSession(String sessionId) {
+        if (sessionList != null) {
+            sessionList.updateSessionAndRefresh(sessionId, true);
+        }
+    }
+
+    /**
      * Opens the conversation for the given session id. An empty id or a missing activity does
      * nothing. A host that is not a ZMActivity is reported instead of opened.
      */

@@ -2220,6 +2220,13 @@ public class PbxSmsFragment extends ZMDialogFragment
         fragment.onSessionsUpdated(id, list);
     }
 
+    /** Sessions changed (the one named, or those listed): this conversation's view follows when it is among them. */
+    private void onSessionsUpdated(String id, List<String> sessionIds) {
+        if (TextUtils.equals(id, sessionId) || (sessionIds != null && sessionIds.contains(sessionId))) {
+            refreshSessionView();
+        }
+    }
+
     private void showSaveResult(boolean success) {
         // Cleared even when the activity is gone, so the name is not reused for a later save.
         callerName = null;
