@@ -112,7 +112,7 @@ open class ZMPrismAvatarView @JvmOverloads constructor(
                     }
                 }
                 delegate.setDelegate(
-                    DynamicThemeHelper.getResolver().getDrawable(
+                    DynamicThemeHelper.getInstance().getDrawable(
                         context,
                         value.getColorResId(),
                     ),
@@ -341,7 +341,7 @@ open class ZMPrismAvatarView @JvmOverloads constructor(
     }
 
     private fun applyDefaultDrawable() {
-        val avatarDrawable = DynamicThemeHelper.getResolver().getDrawable(
+        val avatarDrawable = DynamicThemeHelper.getInstance().getDrawable(
             context,
             R.drawable.zm_prism_default_avatar,
         )

@@ -97,11 +97,11 @@ public final class ActionSheetAdapter extends RecyclerView.Adapter {
         holder.getIconView().setVisibility(drawable != null ? 0 : 8);
         // Both branches set text and tint, so a recycled row never keeps the destructive color.
         if (item.isDestructive()) {
-            holder.getTextView().setTextColor(DynamicThemeHelper.getResolver().getColorStateList(context, R.color.zm_prism_destructive_text_color));
-            holder.getIconView().setImageTintList(DynamicThemeHelper.getResolver().getColorStateList(context, R.color.zm_prism_destructive_text_color));
+            holder.getTextView().setTextColor(DynamicThemeHelper.getInstance().getColorStateList(context, R.color.zm_prism_destructive_text_color));
+            holder.getIconView().setImageTintList(DynamicThemeHelper.getInstance().getColorStateList(context, R.color.zm_prism_destructive_text_color));
         } else {
-            holder.getTextView().setTextColor(DynamicThemeHelper.getResolver().getColorStateList(context, R.color.zm_prism_default_text_color));
-            holder.getIconView().setImageTintList(DynamicThemeHelper.getResolver().getColorStateList(context, R.color.zm_prism_default_text_color));
+            holder.getTextView().setTextColor(DynamicThemeHelper.getInstance().getColorStateList(context, R.color.zm_prism_default_text_color));
+            holder.getIconView().setImageTintList(DynamicThemeHelper.getInstance().getColorStateList(context, R.color.zm_prism_default_text_color));
         }
     }
 

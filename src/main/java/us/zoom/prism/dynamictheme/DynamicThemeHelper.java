@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * The entry point that views outside this package use to read colors and drawables of the current theme;
- * each accessor hands out the same {@link ThemeResourceResolver}.
+ * {@link #getInstance} hands out the {@link ThemeResourceResolver}.
  */
 public final class DynamicThemeHelper {
 
@@ -13,21 +13,6 @@ public final class DynamicThemeHelper {
 
     @NotNull
     public static ThemeResourceResolver getInstance() {
-        return ThemeResolverProvider.getResolver();
-    }
-
-    @NotNull
-    public static ThemeResourceResolver getResolver() {
-        return ThemeResolverProvider.getResolver();
-    }
-
-    @NotNull
-    public static ThemeResourceResolver getThemeProvider() {
-        return ThemeResolverProvider.getResolver();
-    }
-
-    @NotNull
-    public static ThemeResourceResolver getPrismResolverLegacyVer() {
         return ThemeResolverProvider.getResolver();
     }
 }

@@ -70,8 +70,8 @@ class SkeletonController(private val layoutResId: Int): View.OnAttachStateChange
         skeletonView.addOnAttachStateChangeListener(this)
         // The color resources are resolved now, so setColorRes only affects the next show.
         animator = createAnimator(skeletonView,
-                DynamicThemeHelper.getThemeProvider().getColor(context, fillColorRes),
-                DynamicThemeHelper.getThemeProvider().getColor(context, blendColorRes))
+                DynamicThemeHelper.getInstance().getColor(context, fillColorRes),
+                DynamicThemeHelper.getInstance().getColor(context, blendColorRes))
         // Adding the view comes last: if the container is attached, the attach callback starts the
         // animator that was created above.
         container.addView(skeletonView)

@@ -15,7 +15,7 @@ class ZMPrismSkeletonView @JvmOverloads constructor(context: Context, attrs: Att
      * This drawable is created before the init block below, so it exists when it is installed.
      */
     private val fillDrawable: ColorDrawable = ColorDrawable(
-        DynamicThemeHelper.getThemeProvider().getColor(context, R.color.fill_fill_subtle_neutral)
+        DynamicThemeHelper.getInstance().getColor(context, R.color.fill_fill_subtle_neutral)
     )
 
     init {

@@ -85,7 +85,7 @@ class ZMPrismSlider @JvmOverloads constructor(
                 if (labels.isNotEmpty()) {
                     val firstLabel = labels[0]
                     if (styleBackgroundColorRes != 0) {
-                        DynamicThemeHelper.getThemeProvider().getColorStateList(context, styleBackgroundColorRes)?.let { tint ->
+                        DynamicThemeHelper.getInstance().getColorStateList(context, styleBackgroundColorRes)?.let { tint ->
                             (firstLabel as TooltipDrawable).setFillColor(tint)
                         }
                     }
@@ -96,7 +96,7 @@ class ZMPrismSlider @JvmOverloads constructor(
                         val textDrawableHelp = TooltipDrawable::class.java.getDeclaredField("textDrawableHelper").apply {
                             isAccessible = true
                         }.get(firstLabel) as TextDrawableHelper
-                        DynamicThemeHelper.getThemeProvider().getColorStateList(context, styleTextColorRes)?.let { tint ->
+                        DynamicThemeHelper.getInstance().getColorStateList(context, styleTextColorRes)?.let { tint ->
                             textDrawableHelp.textAppearance?.setTextColor(tint)
                         }
                     }
@@ -133,25 +133,25 @@ class ZMPrismSlider @JvmOverloads constructor(
         if (!ThemeManager.getThemeConfig().isThemeDisabled()) {
             val array = context.obtainStyledAttributes(attrs, R.styleable.ZMPrismSlider, defStyleAttr, 0)
             // Each color replaces the current one only when it resolves to non-null.
-            DynamicThemeHelper.getThemeProvider().resolveColorStateList(context, array, R.styleable.ZMPrismSlider_haloColor)?.let { tintList ->
+            DynamicThemeHelper.getInstance().resolveColorStateList(context, array, R.styleable.ZMPrismSlider_haloColor)?.let { tintList ->
                 haloTintList = tintList
             }
-            DynamicThemeHelper.getThemeProvider().resolveColorStateList(context, array, R.styleable.ZMPrismSlider_thumbColor)?.let { tintList ->
+            DynamicThemeHelper.getInstance().resolveColorStateList(context, array, R.styleable.ZMPrismSlider_thumbColor)?.let { tintList ->
                 thumbTintList = tintList
             }
-            DynamicThemeHelper.getThemeProvider().resolveColorStateList(context, array, R.styleable.ZMPrismSlider_thumbStrokeColor)?.let { stateList ->
+            DynamicThemeHelper.getInstance().resolveColorStateList(context, array, R.styleable.ZMPrismSlider_thumbStrokeColor)?.let { stateList ->
                 thumbStrokeColor = stateList
             }
-            DynamicThemeHelper.getThemeProvider().resolveColorStateList(context, array, R.styleable.ZMPrismSlider_trackColorActive)?.let { tintList ->
+            DynamicThemeHelper.getInstance().resolveColorStateList(context, array, R.styleable.ZMPrismSlider_trackColorActive)?.let { tintList ->
                 trackActiveTintList = tintList
             }
-            DynamicThemeHelper.getThemeProvider().resolveColorStateList(context, array, R.styleable.ZMPrismSlider_trackColorInactive)?.let { tintList ->
+            DynamicThemeHelper.getInstance().resolveColorStateList(context, array, R.styleable.ZMPrismSlider_trackColorInactive)?.let { tintList ->
                 trackInactiveTintList = tintList
             }
-            DynamicThemeHelper.getThemeProvider().resolveColorStateList(context, array, R.styleable.ZMPrismSlider_tickColorActive)?.let { tintList ->
+            DynamicThemeHelper.getInstance().resolveColorStateList(context, array, R.styleable.ZMPrismSlider_tickColorActive)?.let { tintList ->
                 tickActiveTintList = tintList
             }
-            DynamicThemeHelper.getThemeProvider().resolveColorStateList(context, array, R.styleable.ZMPrismSlider_tickColorInactive)?.let { tintList ->
+            DynamicThemeHelper.getInstance().resolveColorStateList(context, array, R.styleable.ZMPrismSlider_tickColorInactive)?.let { tintList ->
                 tickInactiveTintList = tintList
             }
 

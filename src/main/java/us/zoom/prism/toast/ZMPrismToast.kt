@@ -59,8 +59,8 @@ class ZMPrismToast private constructor(
 
         view.background = ZMPrismRoundedDrawable().apply {
             setCornerRadius(context.resources.getDimension(R.dimen.dimension_control_radius_lg))
-            setFillColorValue(DynamicThemeHelper.getResolver().getColor(context, R.color.fill_fill_default))
-            setStrokeColorValue(DynamicThemeHelper.getResolver().getColor(context, R.color.border_border_subtle_neutral))
+            setFillColorValue(DynamicThemeHelper.getInstance().getColor(context, R.color.fill_fill_default))
+            setStrokeColorValue(DynamicThemeHelper.getInstance().getColor(context, R.color.border_border_subtle_neutral))
             strokeWidth = context.resources.getDimension(R.dimen.dimension_control_stroke_md)
         }
         // Padding is cleared and clipping disabled so that children may draw outside the container
@@ -134,7 +134,7 @@ class ZMPrismToast private constructor(
     }
 
     fun setIconType(@ToastType type: Int): ZMPrismToast {
-        val drawable = DynamicThemeHelper.getResolver().getDrawable(
+        val drawable = DynamicThemeHelper.getInstance().getDrawable(
             context,
             when (type) {
                 TYPE_INFORMATION -> R.drawable.zm_prism_toast_information_icon
@@ -150,7 +150,7 @@ class ZMPrismToast private constructor(
 
     @Experimental
     fun setIconTypeAnnotated(@ToastSentiment type: Int): ZMPrismToast {
-        val drawable = DynamicThemeHelper.getResolver().getDrawable(
+        val drawable = DynamicThemeHelper.getInstance().getDrawable(
             context,
             when (type) {
                 SENTIMENT_NEUTRAL -> R.drawable.zm_prism_toast_information_icon

@@ -169,7 +169,7 @@ class ZMPrismToolbar @JvmOverloads constructor(
         @DrawableRes resId: Int,
         contentDescription: CharSequence?
     ): ZMPrismButton {
-        val resolver = DynamicThemeHelper.getPrismResolverLegacyVer()
+        val resolver = DynamicThemeHelper.getInstance()
         val drawable = resolver.getDrawable(context, resId)
         // A missing drawable is only logged. The button is still added, with a null icon.
         if (drawable == null) {

@@ -160,7 +160,7 @@ public class ZMPrismMainScreenTopBar @JvmOverloads constructor(
      */
     @JvmOverloads
     public fun addIcon(icon: Int, contentDescription: CharSequence? = null): ZMPrismButton {
-        val drawable = DynamicThemeHelper.getThemeProvider().getDrawable(context, icon).apply {
+        val drawable = DynamicThemeHelper.getInstance().getDrawable(context, icon).apply {
             if (this == null) {
                 // A missing drawable is only logged; a button with a null icon is still added and
                 // returned.

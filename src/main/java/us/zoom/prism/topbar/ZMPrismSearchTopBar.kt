@@ -65,14 +65,14 @@ public class ZMPrismSearchTopBar @JvmOverloads constructor(
         edtSearch.hint = defaultTypedArray.getText(R.styleable.ZMPrismSearchTopBar_android_hint) ?: ""
 
         // Falls back to the given color resource when the attribute is unset.
-        expandedColor = DynamicThemeHelper.getThemeProvider()
+        expandedColor = DynamicThemeHelper.getInstance()
             .resolveColor(
                 context,
                 defaultTypedArray,
                 R.styleable.ZMPrismSearchTopBar_prismExpansionBackgroundColor,
                 R.color.background_bg_darker_neutral,
             )
-        collapsedColor = DynamicThemeHelper.getThemeProvider()
+        collapsedColor = DynamicThemeHelper.getInstance()
             .resolveColor(
                 context,
                 defaultTypedArray,
