@@ -16,9 +16,4 @@ public final class AppContext2 {
     public static Context getContext() {
         return AppContextProvider.getAppContext();
     }
-
-    @Nullable
-    public static Context getAppContext() {
-        return AppContextProvider.getAppContext();
-    }
 }

@@ -120,7 +120,7 @@ public class ReuseUniteSafeWebViewWrapper extends UniteSafeWebViewWrapper {
         }
 
         // Register listener
-        Context context = AppContext2.getAppContext();
+        Context context = AppContext2.getContext();
         if (context != null) {
             // Unregistering first keeps at most one locale receiver registered per wrapper across
             // repeated attachLogic calls.
@@ -156,7 +156,7 @@ public class ReuseUniteSafeWebViewWrapper extends UniteSafeWebViewWrapper {
      */
     public void switchLogic(@Nullable IUniteLogic logic) {
         // Unregister listener
-        Context context = AppContext2.getAppContext();
+        Context context = AppContext2.getContext();
         if (context != null) {
             unregisterLocaleReceiver(context);
         }

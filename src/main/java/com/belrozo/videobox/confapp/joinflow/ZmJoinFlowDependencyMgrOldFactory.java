@@ -26,6 +26,6 @@ final class ZmJoinFlowDependencyMgrOldFactory extends Lambda<ZmJoinFlowDependenc
         MeetingManager businessLine = MeetingManager.instance;
         // requireNonNull throws NullPointerException if the app context is not set yet, so the
         // first join-flow call must come after the app context is set.
-        return new ZmJoinFlowDependencyMgrOld(Objects.requireNonNull(AppContext2.getAppContext()), businessLine.getCoroutineScope(), businessLine.getEventHandlerApi(), MeetingSdkMgr.INSTANCE);
+        return new ZmJoinFlowDependencyMgrOld(Objects.requireNonNull(AppContext2.getContext()), businessLine.getCoroutineScope(), businessLine.getEventHandlerApi(), MeetingSdkMgr.INSTANCE);
     }
 }

@@ -81,7 +81,7 @@ public final class ZmVideoPreviewApiImplOld implements JoinFlowVideoPreviewApi {
         int autoConnectAudioMode = AudioUtils.INSTANCE.getAutoConnectAudioMode();
         if (autoConnectAudioMode != 2) {
             if (autoConnectAudioMode == 3) {
-                int networkType = AudioTypeUtils.getNetworkType(AppContext2.getAppContext());
+                int networkType = AudioTypeUtils.getNetworkType(AppContext2.getContext());
                 ConfAppProtos.AVPreviewStatus previewStatus = getAVPreviewStatus();
                 if (previewStatus != null) {
                     // Network type 1 confirms audio type 2 if VoIP is available, and type 2

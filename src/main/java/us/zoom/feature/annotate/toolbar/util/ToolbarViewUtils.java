@@ -20,7 +20,7 @@ public final class ToolbarViewUtils {
     public final void showDescription(@NonNull View view, String text) {
         // Announces only when an accessibility service is enabled; otherwise the call does
         // nothing.
-        if (AccessibilityUtils.isAccessibilityServiceEnabled(AppContext2.getAppContext())) {
+        if (AccessibilityUtils.isAccessibilityServiceEnabled(AppContext2.getContext())) {
             AccessibilityUtils.announceForAccessibilityInterrupt(view, (CharSequence) text);
         }
     }
