@@ -46,7 +46,7 @@ open class SingleUserConfCommandListenerImpl<T : ZmSingleUserSubscribingView>(
                 tag,
                 "[updateUserAudioStatus] confStatus is null"
             )
-        // Audio updates reach only ZmUserVideoRenderUnit instances; other unit types ignore them.
+        // Audio updates reach only UserStreamRenderUnit instances; other unit types ignore them.
         val zmUserVideoRenderUnit = renderUnit as? UserStreamRenderUnit
         if (zmUserVideoRenderUnit != null) {
             val curUser = ConfInstMgr.getInstance()
@@ -210,7 +210,7 @@ open class SingleUserConfCommandListenerImpl<T : ZmSingleUserSubscribingView>(
                 videoUnit.onVideoStatusChanged(event)
             }
         }
-        // Runs after the video-status update, and also when the rendering unit is not a VideoUnit.
+        // Runs after the video-status update, and also when the rendering unit is not a VideoMeetingRenderUnit.
         handleVideoDataSize(event)
     }
 
