@@ -85,6 +85,25 @@ public class MessengerUIListenerMgr {
         }
     }
 
+    /** The answer to a question of which users are members of a channel: 0 for success, and the members found. */
+    public void onNotifyAddedInfo(int result, String requestId, java.util.List<String> addedBuddies) {
+        for (ListenerArrayProvider listener : listeners.getAll()) {
+            ((IZoomMessengerUIListener) listener).On_NotifyAddedInfo(result, requestId, addedBuddies);
+        }
+    }
+
+    /**
+     * The chat connection's state: -1 without an engine, 1 connected, 2 connecting (the stand-in's
+     * connection is down until it is set good again).
+     */
+    public int getConnectionState() {
+        us.zoom.zmsg.ptapp.trigger.ZoomMessenger messenger = messengerInstance.getZoomMessenger();
+        if (messenger == null) {
+            return -1;
+        }
+        return messenger.isConnectionGood() ? 1 : 2;
+    }
+
     /** The connection moved into (true) or out of the proxy. */
     public void onXMPPConnectDomainChange(boolean inProxy) {
         for (ListenerArrayProvider listener : listeners.getAll()) {

@@ -25,6 +25,11 @@ public class IMCallbackUI {
         default void Indicate_SearchSentMessagesResponse(String reqID, java.util.List<String[]> results) {
         }
 
+        /** The answer to a search of a channel's members (SearchMgr.searchChannelMember): 0 for success. */
+        default void Indicate_SearchChannelMemberResponse(String reqID, int result,
+                com.belrozo.videobox.ptapp.IMProtos.ChannelMemberSearchResponse response) {
+        }
+
         /** The server's answer to a channel search: the key, how many channels matched and the page. */
         default void Indicate_SearchChannelResponse(String reqID, int totalCount,
                 com.belrozo.videobox.ptapp.IMProtos.ChannelSearchResponse response) {
@@ -67,6 +72,14 @@ public class IMCallbackUI {
     public void onLocalSearchContactResponse(String reqID, java.util.List<String> localResults) {
         for (ListenerArrayProvider listener : listeners.getAll()) {
             ((IIMCallbackUIListener) listener).Indicate_LocalSearchContactResponse(reqID, localResults);
+        }
+    }
+
+    /** Hands the answer of a search of a channel's members to the listeners, in the order they were added. */
+    public void onSearchChannelMemberResponse(String reqID, int result,
+            com.belrozo.videobox.ptapp.IMProtos.ChannelMemberSearchResponse response) {
+        for (ListenerArrayProvider listener : listeners.getAll()) {
+            ((IIMCallbackUIListener) listener).Indicate_SearchChannelMemberResponse(reqID, result, response);
         }
     }
 

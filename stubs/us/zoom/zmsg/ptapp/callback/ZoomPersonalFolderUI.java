@@ -19,6 +19,25 @@ public class ZoomPersonalFolderUI {
     public interface IZoomPersonalFolderUIListener extends ListenerArrayProvider {
         /** The user's folders now are these. */
         void Notify_UpdateFolder(List<com.belrozo.videobox.ptapp.IMProtos.PersonalFolderInfo> folders);
+
+        /** The answer to adding members to a folder: 0 for success. */
+        default void On_AddMemberToFolder(com.belrozo.videobox.ptapp.IMProtos.AddMemberToPersonalFolderParam param,
+                String requestId, int result) {
+        }
+
+        /** The answer to making folders: 0 for success. */
+        default void On_CreateFolder(List<com.belrozo.videobox.ptapp.IMProtos.CreatePersonalFolderParam> params,
+                String requestId, int result) {
+        }
+
+        /** The answer to taking members out of a folder: 0 for success. */
+        default void On_DeleteMemberFromFolder(String folderId, List<String> members, String requestId, int result) {
+        }
+
+        /** The answer to renaming or reordering folders: 0 for success. */
+        default void On_UpdateFolder(List<com.belrozo.videobox.ptapp.IMProtos.PersonalFolderInfo> folders,
+                String requestId, int result) {
+        }
     }
 
     /** A listener that takes no event unless a subclass overrides it. */

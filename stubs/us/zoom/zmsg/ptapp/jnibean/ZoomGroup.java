@@ -208,6 +208,11 @@ public class ZoomGroup {
         this.mucType = mucType;
     }
 
+    /** An announcement (broadcast) channel, where only admins post; the stand-in has none (as ZoomMessenger.isAnnouncement). */
+    public boolean isBroadcast() {
+        return false;
+    }
+
     /** The stand-in keeps owners and admins only; there are no sub-admins. */
     public boolean amIGroupSubAdmin() {
         return false;

@@ -11,6 +11,7 @@ import java.util.UUID;
 
 import us.zoom.zmsg.ptapp.callback.IMCallbackUI;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
+import us.zoom.zmsg.ptapp.jnibean.ZoomGroup;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
 /**
@@ -52,6 +53,35 @@ public class SearchMgr {
             results.subList(filter.getMaxCount(), results.size()).clear();
         }
         new Handler(Looper.getMainLooper()).post(() -> callbackUI.onLocalSearchContactResponse(requestId, results));
+        return requestId;
+    }
+
+    /**
+     * The members of the filter's channel whose name, email or phone number contains its key word,
+     * one page of them (page numbers from 1; all when no page size is set): the request id its
+     * answer comes with, later on the main thread through the sink
+     * (Indicate_SearchChannelMemberResponse). An unknown channel answers with no member.
+     */
+    public String searchChannelMember(IMProtos.ChannelMemberSearchFilter filter) {
+        final String requestId = UUID.randomUUID().toString();
+        List<String> matches = new ArrayList<>();
+        ZoomGroup group = messenger.getGroupById(filter.getChannelId());
+        if (group != null) {
+            for (ZoomBuddy buddy : messenger.searchBuddiesByKey(filter.getKeyWord())) {
+                if (group.isJidInGroup(buddy.getJid())) {
+                    matches.add(buddy.getJid());
+                }
+            }
+        }
+        int size = filter.getPageSize();
+        int from = size > 0 ? Math.max(filter.getPageNum() - 1, 0) * size : 0;
+        int to = size > 0 ? Math.min(from + size, matches.size()) : matches.size();
+        IMProtos.ChannelMemberSearchResponse.Builder response = IMProtos.ChannelMemberSearchResponse.newBuilder();
+        for (int i = from; i < to; i++) {
+            response.addMembers(IMProtos.ChannelMemberSearchResult.newBuilder().setJid(matches.get(i)));
+        }
+        final IMProtos.ChannelMemberSearchResponse answer = response.build();
+        new Handler(Looper.getMainLooper()).post(() -> callbackUI.onSearchChannelMemberResponse(requestId, 0, answer));
         return requestId;
     }
 

@@ -1673,6 +1673,11 @@ public class ZoomMessenger {
         return searchBuddyByKeyV2(key, types, reason, true);
     }
 
+    /** Searches the contacts (see the four-argument form); reason names the asking screen, remote asks the server too. */
+    public String searchBuddyByKeyV2(String key, String reason, boolean remote) {
+        return searchBuddyByKeyV2(key, "", reason, remote);
+    }
+
     /** Searches the contacts (see the four-argument form); reason names the asking screen. */
     public String searchBuddyByKeyV2(String key, String reason) {
         return searchBuddyByKeyV2(key, "", reason, true);
@@ -1933,6 +1938,42 @@ public class ZoomMessenger {
         return com.belrozo.videobox.ptapp.PTAppProtos.MakeGroupResult.newBuilder()
                 .setResult(true).setReqID(UUID.randomUUID().toString())
                 .setValid(true).setReusableGroupId(group.getGroupID()).build();
+    }
+
+    /**
+     * Makes a channel as the six-argument form does; classificationId is the channel's data
+     * classification, which the stand-in keeps no record of.
+     */
+    public com.belrozo.videobox.ptapp.PTAppProtos.MakeGroupResult makeGroup(java.util.List<String> buddyJids,
+            String name, long options, Object reserved, java.util.List<String> groupIds, java.util.List<String> emails,
+            String classificationId) {
+        return makeGroup(buddyJids, name, options, reserved, groupIds, emails);
+    }
+
+    /**
+     * Asks which of jids are members of the channel: the request id its answer comes with, later on
+     * the main thread through onNotifyAddedInfo (result 0 and the members among jids; result 1 for an
+     * unknown channel).
+     */
+    public String queryIfUsersInChannelRequest(String channelId, java.util.List<String> jids) {
+        final String requestId = UUID.randomUUID().toString();
+        ZoomGroup group = getGroupById(channelId);
+        final java.util.List<String> members = new java.util.ArrayList<>();
+        if (group != null && jids != null) {
+            for (String jid : jids) {
+                if (group.isJidInGroup(jid)) {
+                    members.add(jid);
+                }
+            }
+        }
+        final int result = group == null ? 1 : 0;
+        final MessengerUIListenerMgr mgr = uiListenerMgr;
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            if (mgr != null) {
+                mgr.onNotifyAddedInfo(result, requestId, members);
+            }
+        });
+        return requestId;
     }
 
     /**

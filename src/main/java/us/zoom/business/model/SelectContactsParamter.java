@@ -14,7 +14,7 @@ public class SelectContactsParamter implements Serializable {
     public String btnOkText;
     public String instructionMessage;
     public String editHint;
-    public ArrayList<String> preSelectedItems;
+    public List<String> preSelectedItems;
     public boolean isAnimBottomTop;
     public boolean isOnlySameOrganization;
     public boolean isExternalUsersCanAddExternalUsers;

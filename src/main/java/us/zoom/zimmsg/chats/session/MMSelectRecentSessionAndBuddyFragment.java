@@ -214,6 +214,9 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
 
     private boolean keyboardOpened = false;
 
+    /** The picker starts a new chat (the parameter's isNewChat): a topic may be typed, the hint shows. */
+    private boolean isNewChatMode = false;
+
     private boolean showBuddies = true;
 
     private boolean sharedSpaceSupport = true;
@@ -726,7 +729,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
         if (!isNewChatMode) {
             return;
         }
-        String hint = getSelectionHint();
+        String hint = getSelectionWarning();
         if (StringUtils.isEmptyOrNull(hint)) {
             contactHintText.setVisibility(View.GONE);
         } else {
@@ -1095,7 +1098,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
                     String reusableGroupId = result.getReusableGroupId();
                     if (getActivity() != null) {
                         if (!(getActivity() instanceof ZMActivity)) {
-                            ErrorReporter.report(new ClassCastException("MMSelectRecentSessionAndBuddyFragment-> makeGroupWithNewBuddies: "
+                            ErrorReporter.reportThrowable(new ClassCastException("MMSelectRecentSessionAndBuddyFragment-> makeGroupWithNewBuddies: "
                                     + getActivity()));
                             return;
                         }
@@ -1226,7 +1229,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
                 helper.openAddBuddySearchDialogFragment(getFragmentManagerByType(1), bundle);
             }
         } else {
-            MMAddBuddySearchFragment.show(this, bundle);
+            MMAddBuddySearchFragment.showWithBundle(this, bundle);
         }
         dismiss();
     }
@@ -1318,7 +1321,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
     }
 
     private void onBeginConnect() {
-        if (!AudioTypeUtils.isActivityAlive(getActivity()) || !isResumed()) {
+        if (ZMActivity.isActivityDestroyed(getActivity()) || !isResumed()) {
             return;
         }
         updateConnectionTitle();
@@ -1882,7 +1885,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
     public void searchChannelMembers(String channelId) {
         if (isAdded() && MessengerModule.getMessengerInstance().isLargeGroup(channelId)
                 && CollectionUtils.isCollectionEmpty(channelMemberSearchResults.get(getSearchText()))) {
-            SearchMgr searchMgr = MessengerModule.getMessengerInstance().getSearchMgr();
+            SearchMgr searchMgr = MessengerModule.getInstance().getSearchMgr();
             if (searchMgr != null) {
                 IMProtos.ChannelMemberSearchFilter.Builder builder = IMProtos.ChannelMemberSearchFilter.newBuilder();
                 builder.setKeyWord(getSearchText());
@@ -2031,7 +2034,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
                         parameter.isExternalCollabCanAddExternal = contactsViewModel == null || contactsViewModel.isExternalCollabCanAddExternal();
                         parameter.isExternalCollabCanOnlySameOrg = contactsViewModel != null && contactsViewModel.isExternalCollabCanOnlySameOrg();
                         parameter.externalOwnerExternalCollabAccountSetting = contactsViewModel != null ? contactsViewModel.getExternalSetting(groupIdValue) : 0;
-                        ChatUtils.startSelectContacts(
+                        ChatUtils.showSelectContacts(
                                 MMSelectRecentSessionAndBuddyFragment.this,
                                 parameter,
                                 null,
@@ -2063,7 +2066,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
                 if (sessionParameter != null && !StringUtils.isEmptyOrNull(sessionParameter.groupId)) {
                     DeepLinkViewHelper.INSTANCE.openDeepLink(
                             MessengerModule.getMessengerInstance(),
-                            NavigationRouter.getInstance().getNavContext(),
+                            NavigationRouter.getInstance(),
                             this,
                             sessionParameter.groupId,
                             0L
@@ -2384,7 +2387,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         RepositoryViewModelFactory factory = new RepositoryViewModelFactory(
-                RepositoryProvider.Companion.getRepository(MessengerModule.getMessengerInstance()));
+                RepositoryProvider.getRepository(MessengerModule.getMessengerInstance()));
 
         FragmentActivity activity = requireActivity();
         inviteLinkViewModel = new ViewModelProvider(activity, factory).get(InviteLinkViewModel.class);
@@ -2683,7 +2686,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
         if (result == 0) {
             if (getActivity() != null) {
                 if (!(getActivity() instanceof ZMActivity)) {
-                    ErrorReporter.report(new ClassCastException("MMSelectRecentSessionAndBuddyFragment-> handleGroupActionMakeGroup: "
+                    ErrorReporter.reportThrowable(new ClassCastException("MMSelectRecentSessionAndBuddyFragment-> handleGroupActionMakeGroup: "
                             + getActivity()));
                     return;
                 }
@@ -2797,7 +2800,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
             return;
         }
         if (!(getActivity() instanceof ZMActivity)) {
-            ErrorReporter.report(new ClassCastException("MMSelectRecentSessionAndBuddyFragment-> handleCreateFolder: "
+            ErrorReporter.reportThrowable(new ClassCastException("MMSelectRecentSessionAndBuddyFragment-> handleCreateFolder: "
                     + getActivity()));
             return;
         }
@@ -2889,7 +2892,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
      */
     private void openChatAndDismiss(ZMActivity activity, String groupId) {
         dismiss();
-        ChatNavigationHelper.openChat(this, groupId, actionSendIntent, false);
+        ChatNavigationHelper.startGroupChat(this, groupId, actionSendIntent, false);
     }
 
     /**
@@ -3004,7 +3007,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
             applySelectedContacts(parameter);
             return;
         }
-        ChatUtils.startSelectContacts(
+        ChatUtils.showSelectContacts(
                 this,
                 parameter,
                 null,
@@ -3034,9 +3037,9 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
             deepLinkV2Manager = zoomMessenger.getDeepLinkManager();
         }
         if (deepLinkV2Manager != null) {
-            deepLinkV2Manager.sendResetInviteLinkRequest(sessionParameter.groupId, 0L);
+            deepLinkV2Manager.resetInviteLink(sessionParameter.groupId, 0L);
         }
-        ZMToastHelper.Companion.showToast(getString(R.string.zm_lbl_reset_invite_link_938267), 1);
+        ZMToastHelper.Companion.show(getString(R.string.zm_lbl_reset_invite_link_938267), 1);
     }
 
     /**
