@@ -44,6 +44,20 @@ public final class DeepLinkViewHelper {
     }
 
     /**
+     * Shows the channel's invite link over fragment's page, to copy or share (the invite link
+     * sheet); nothing without a channel or messenger. navContext and expiration are the page's
+     * navigation and the link's life in seconds (0: the server's default), which the sheet keeps.
+     */
+    public void openDeepLink(MessengerInstance messengerInst, us.zoom.zmsg.navigation.NavContext navContext,
+            androidx.fragment.app.Fragment fragment, String sessionId, long expiration) {
+        if (fragment == null || !fragment.isAdded() || StringUtils.isEmptyOrNull(sessionId) || messengerInst == null
+                || messengerInst.getZoomMessenger() == null) {
+            return;
+        }
+        us.zoom.zimmsg.chats.chatinfo.IMInviteLinkBottomSheetFragment.showInviteLink(fragment.getParentFragmentManager(), sessionId);
+    }
+
+    /**
      * Asks for a new invite link of the channel, valid for expiration seconds (0: the server's
      * default); listener hears the answer (onResetInviteLink) and removes itself. The request's id,
      * or null when there is no channel, messenger or link manager (listener is then not added).

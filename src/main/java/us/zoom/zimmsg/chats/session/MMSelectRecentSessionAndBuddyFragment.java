@@ -938,7 +938,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
             showDisconnectedToast();
             return;
         }
-        ChatInteractTelemetry.onCreateChannel(MessengerModule.getMessengerInstance());
+        ChatInteractTelemetry.sendEvent149(MessengerModule.getMessengerInstance());
 
         // Build the channel option flags from the selected settings.
         long options = isPrivateGroup ? 8L : 10L;
@@ -2738,7 +2738,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
         if (group == null) {
             return;
         }
-        ChatInteractTelemetry.onAddMembers(MessengerModule.getMessengerInstance());
+        ChatInteractTelemetry.sendEvent148(MessengerModule.getMessengerInstance());
         ArrayList<String> buddyIds = new ArrayList<>();
         ArrayList<String> emails = new ArrayList<>();
         if (!CollectionUtils.isListEmpty(emailList)) {
