@@ -7,8 +7,8 @@ import us.zoom.core.interfaces.ListenerArrayProvider;
 
 /**
  * Stand-in for the native messaging engine's personal (chat) folders callback sink (one per
- * process): the engine is not here, so no event ever arrives; the listeners that the code adds are
- * kept and can be read back.
+ * process): it hands the listeners the answers of the stand-in's folder manager
+ * (ZoomPersonalFolderMgr), in the order the listeners were added.
  */
 public class ZoomPersonalFolderUI {
     private static ZoomPersonalFolderUI instance;
@@ -64,5 +64,39 @@ public class ZoomPersonalFolderUI {
 
     public ListenerArrayProvider[] getListeners() {
         return listeners.getAll();
+    }
+
+    /** The user's folders changed: all of them now. */
+    public void onUpdateFolders(List<com.belrozo.videobox.ptapp.IMProtos.PersonalFolderInfo> folders) {
+        for (ListenerArrayProvider listener : listeners.getAll()) {
+            ((IZoomPersonalFolderUIListener) listener).Notify_UpdateFolder(folders);
+        }
+    }
+
+    public void onCreateFolder(List<com.belrozo.videobox.ptapp.IMProtos.CreatePersonalFolderParam> params,
+            String requestId, int result) {
+        for (ListenerArrayProvider listener : listeners.getAll()) {
+            ((IZoomPersonalFolderUIListener) listener).On_CreateFolder(params, requestId, result);
+        }
+    }
+
+    public void onAddMemberToFolder(com.belrozo.videobox.ptapp.IMProtos.AddMemberToPersonalFolderParam param,
+            String requestId, int result) {
+        for (ListenerArrayProvider listener : listeners.getAll()) {
+            ((IZoomPersonalFolderUIListener) listener).On_AddMemberToFolder(param, requestId, result);
+        }
+    }
+
+    public void onDeleteMemberFromFolder(String folderId, List<String> members, String requestId, int result) {
+        for (ListenerArrayProvider listener : listeners.getAll()) {
+            ((IZoomPersonalFolderUIListener) listener).On_DeleteMemberFromFolder(folderId, members, requestId, result);
+        }
+    }
+
+    public void onUpdateFolder(List<com.belrozo.videobox.ptapp.IMProtos.PersonalFolderInfo> folders,
+            String requestId, int result) {
+        for (ListenerArrayProvider listener : listeners.getAll()) {
+            ((IZoomPersonalFolderUIListener) listener).On_UpdateFolder(folders, requestId, result);
+        }
     }
 }
