@@ -30,6 +30,8 @@ public class RecentSessionSelector extends BaseContactsSelector {
     private SelectionListener pageListener;
     @Nullable
     private OnInfoBarriesListener infoBarriesListener;
+    @Nullable
+    private Runnable reloadAction;
     @NonNull
     private final List<String> preSelectedIds = new ArrayList<>();
     @Nullable
@@ -213,8 +215,16 @@ public class RecentSessionSelector extends BaseContactsSelector {
         return searching;
     }
 
+    /** How the list of this selector reads its rows again (SessionAdapter sets it). */
+    public void setReloadAction(@Nullable Runnable reloadAction) {
+        this.reloadAction = reloadAction;
+    }
+
     /** Offers the rows again (the channel's external-user settings changed): the picks stay. */
     public void reload(@Nullable Context context) {
+        if (reloadAction != null) {
+            reloadAction.run();
+        }
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -224,6 +234,7 @@ public class RecentSessionSelector extends BaseContactsSelector {
     public void release() {
         pageListener = null;
         infoBarriesListener = null;
+        reloadAction = null;
         selectionListener = null;
         adapter = null;
     }

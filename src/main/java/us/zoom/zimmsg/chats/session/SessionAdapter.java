@@ -91,8 +91,12 @@ public class SessionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.config = config;
     }
 
+    /** The selector whose offer the rows follow (its reload reads them again). */
     public void setSelector(@Nullable RecentSessionSelector selector) {
         this.selector = selector;
+        if (selector != null) {
+            selector.setReloadAction(this::reloadData);
+        }
     }
 
     public void setListener(@Nullable Listener listener) {
