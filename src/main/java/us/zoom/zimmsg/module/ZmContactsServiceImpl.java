@@ -6,13 +6,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.belrozo.videobox.SimpleActivity;
+
 import us.zoom.bridge.template.BridgeMessage;
 import us.zoom.core.model.ZmMainboardType;
 import us.zoom.core.interfaces.ZmModule;
 import us.zoom.business.model.SelectContactsParamter;
+import us.zoom.business.model.SelectRecentSessionParameter;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.module.api.contacts.IContactsService;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
+import us.zoom.zimmsg.chats.session.MMSelectRecentSessionAndBuddyFragment;
 import us.zoom.zimmsg.chats.session.RecentSessionPickerBuilder;
 import us.zoom.zimmsg.contacts.MMSelectContactsActivity;
 import us.zoom.zimmsg.contacts.MMSelectContactsFragment;
@@ -45,29 +49,33 @@ public class ZmContactsServiceImpl implements IContactsService {
     }
 
     /**
-     * The recent chats and contacts picker, as its builder describes it: the contact picker with the
-     * builder's title, button, counts and who it lets in.
+     * The recent chats and contacts picker (MMSelectRecentSessionAndBuddyFragment), as its builder
+     * describes it: its title, button, hint, counts, who it lets in and what it was opened for (the
+     * builder's parameter, which also says whether the picker does the work itself); its result
+     * comes back to fragment under the builder's request code.
      */
     @Override
     public void showSelectRecentSessionAndBuddy(@NonNull ZMDialogFragment fragment, @Nullable String resultTargetId,
             @NonNull RecentSessionPickerBuilder builder, int mode, boolean fromTablet) {
-        SelectContactsParamter parameter = new SelectContactsParamter();
-        parameter.title = builder.getTitle();
-        parameter.btnOkText = builder.getButtonText();
-        parameter.editHint = builder.getEditHint();
-        parameter.preSelectedItems = builder.getPreSelectedItems();
-        parameter.isAnimBottomTop = builder.isAnimBottomTop();
-        parameter.isOnlySameOrganization = builder.isOnlySameOrganization();
-        parameter.isExternalUsersCanAddExternalUsers = builder.isExternalUsersCanAdd();
-        parameter.maxSelectCount = builder.getMaxSelectCount();
-        parameter.minSelectCount = builder.getMinSelectCount();
-        parameter.includeRobot = builder.isIncludeRobot();
-        parameter.isContainBlock = builder.isContainBlock();
-        parameter.isSingleChoice = builder.isSingleSelect();
+        SelectRecentSessionParameter parameter = builder.getParameter() != null ? builder.getParameter()
+                : new SelectRecentSessionParameter();
         parameter.isNotReturnSelectedData = builder.isNotReturnSelectedData();
-        parameter.isNewChat = builder.isNewChat();
-        parameter.isCreateMUC = builder.isCreateMuc();
-        MMSelectContactsActivity.show(fragment, parameter, builder.getRequestCode(), null);
+        parameter.isNewChat = parameter.isNewChat || builder.isNewChat();
+        Bundle args = new Bundle();
+        args.putSerializable("recent_session_parameter", parameter);
+        args.putString("titleName", builder.getTitle());
+        args.putString("buttonOkTxt", builder.getButtonText());
+        args.putString("editHint", builder.getEditHint());
+        args.putInt("max", builder.getMaxSelectCount());
+        args.putInt("min", builder.getMinSelectCount());
+        args.putBoolean("onlysameorg", builder.isOnlySameOrganization());
+        args.putBoolean("mIsExternalUsersCanAddExternalUsers", builder.isExternalUsersCanAdd());
+        args.putBoolean("containBlock", builder.isContainBlock());
+        if (builder.getPreSelectedItems() != null) {
+            args.putStringArrayList("preSelected", builder.getPreSelectedItems());
+        }
+        SimpleActivity.show(fragment, MMSelectRecentSessionAndBuddyFragment.class.getName(), args,
+                builder.getRequestCode());
     }
 
     @Override
