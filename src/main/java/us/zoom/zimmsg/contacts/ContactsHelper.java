@@ -12,10 +12,13 @@ import androidx.core.content.ContextCompat;
 import us.zoom.videomeetings.R;
 
 /**
- * The chips of a picker's search field: each picked row stands there as its name under a
- * {@link ChipSpan}, the chips first and the typed search text after them.
+ * The chips of a picker's search field: each picked row stands there as its name and a separator
+ * under a {@link ChipSpan}, the chips first and the typed search text after them.
  */
 public final class ContactsHelper {
+
+    /** Ends each chip's text (inside the chip, so the typed text starts right after the last chip). */
+    private static final String SEPARATOR = ", ";
 
     private ContactsHelper() {
     }
@@ -46,9 +49,6 @@ public final class ContactsHelper {
                     editable.removeSpan(span);
                 }
                 editable.removeSpan(existing);
-                if (end < editable.length() && editable.charAt(end) == ' ') {
-                    end++;
-                }
                 editable.delete(start, end);
             }
             return;
@@ -61,13 +61,10 @@ public final class ContactsHelper {
         for (ChipSpan chip : chips) {
             at = Math.max(at, editable.getSpanEnd(chip));
         }
-        if (at < editable.length() && editable.charAt(at) == ' ') {
-            at++;
-        }
         editable.delete(at, editable.length());
         String name = item.getScreenName().isEmpty() ? itemId : item.getScreenName();
-        editable.append(name).append(' ');
-        int end = at + name.length();
+        editable.append(name).append(SEPARATOR);
+        int end = at + name.length() + SEPARATOR.length();
         editable.setSpan(new ChipSpan(itemId, ContextCompat.getColor(context, R.color.fill_fill_subtler_primary)),
                 at, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         if (clickSpan != null) {
