@@ -55,7 +55,7 @@ public class ZmContactsServiceImpl implements IContactsService {
      * comes back to fragment under the builder's request code.
      */
     @Override
-    public void showSelectRecentSessionAndBuddy(@NonNull ZMDialogFragment fragment, @Nullable String resultTargetId,
+    public void showSelectRecentSessionAndBuddy(@NonNull Fragment fragment, @Nullable String resultTargetId,
             @NonNull RecentSessionPickerBuilder builder, int mode, boolean fromTablet) {
         SelectRecentSessionParameter parameter = builder.getParameter() != null ? builder.getParameter()
                 : new SelectRecentSessionParameter();

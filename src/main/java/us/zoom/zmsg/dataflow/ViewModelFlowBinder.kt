@@ -104,7 +104,7 @@ object ViewModelFlowBinder {
             CommJumpAction.SelectRecentSessions -> {
                 val builder = jump.data as? RecentSessionPickerBuilder
                 val contactsService = ServiceBridge.getInstance().getService(IContactsService::class.java)
-                if (builder != null && fragment is ZMDialogFragment && fragment.isAdded) {
+                if (builder != null && fragment.isAdded) {
                     contactsService?.showSelectRecentSessionAndBuddy(fragment,
                         FragmentResultHelper.getResultTargetId(fragment), builder, 1, false)
                 }

@@ -21,7 +21,7 @@ public interface IContactsService extends IZmService {
      * Opens the picker of recent chats and contacts from fragment; the result goes to the target
      * id with the builder's request code.
      */
-    void showSelectRecentSessionAndBuddy(@NonNull ZMDialogFragment fragment, @Nullable String resultTargetId,
+    void showSelectRecentSessionAndBuddy(@NonNull Fragment fragment, @Nullable String resultTargetId,
             @NonNull RecentSessionPickerBuilder builder, int mode, boolean fromTablet);
 
     /**
