@@ -6,11 +6,16 @@
  * the meeting code tells it of the device (hardware echo canceler, tablet, the audio device's id,
  * the last volume change, the headset or earpiece switch) and the settings it sets (echo detect
  * mode, the mute/unmute sound, speaker diarization and its offline clustering, whether the
- * microphone's original sound is kept). It plays no sound.
+ * microphone's original sound is kept). It plays no sound. Turning the main meeting's session off
+ * disconnects this user's computer audio, and turning it on again reconnects it
+ * (ZoomMeetingSDKAudioHelper keeps the user's audio).
  */
 package com.belrozo.videobox.confapp;
 
 public class AudioSessionMgr {
+
+    /** The conference instance whose session this is (1: the main meeting). */
+    private final int confInstType;
 
     private boolean sessionOn;
     private boolean audioStarted;
@@ -31,8 +36,15 @@ public class AudioSessionMgr {
     private int lastSelectedSpkSound = -1;
     private boolean micKeepOriInput;
 
+    public AudioSessionMgr(int confInstType) {
+        this.confInstType = confInstType;
+    }
+
     public boolean turnOnOffAudioSession(boolean on) {
         sessionOn = on;
+        if (confInstType == 1) {
+            us.zoom.internal.jni.helper.ZoomMeetingSDKAudioHelper.getInstance().onMyComputerAudioSession(on);
+        }
         return true;
     }
 

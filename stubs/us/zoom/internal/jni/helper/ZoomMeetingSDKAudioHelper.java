@@ -4,8 +4,9 @@
  * subscribed to and the sharers whose shared audio it plays, for the conference that
  * ZoomMeetingSDKMeetingHelper runs on this device. The engine mixes the meeting's audio itself, so
  * no user's audio needs a subscription of its own; shared audio is played as soon as it is shared.
- * It mutes this user's audio on the user the participant helper keeps, and reports the change to
- * the conference UI sink and to the main meeting's conference callback; the host's request to
+ * It mutes this user's audio on the user the participant helper keeps, disconnects and reconnects
+ * their computer audio as the main meeting's audio session turns off and on, and reports each change
+ * to the conference UI sink and to the main meeting's conference callback; the host's request to
  * unmute (a server message) goes to the same sink and to the meeting screens.
  */
 package us.zoom.internal.jni.helper;
@@ -35,6 +36,8 @@ public class ZoomMeetingSDKAudioHelper {
     private final Map<Integer, Boolean> chimeOptions = new HashMap<>();
     private final Set<Long> subscribedUsers = new HashSet<>();
     private final Map<Long, Boolean> shareAudioEnabled = new HashMap<>();
+    /** This user's computer audio was disconnected by turning the meeting's audio session off. */
+    private boolean computerAudioDisconnected;
 
     public static ZoomMeetingSDKAudioHelper getInstance() {
         return instance;
@@ -99,6 +102,30 @@ public class ZoomMeetingSDKAudioHelper {
     }
 
     /**
+     * The main meeting's audio session turned off or on: this user's computer audio is disconnected
+     * (no audio) or, when the session's turning off disconnected it, connected again; the change is
+     * reported as the user's audio status.
+     */
+    public synchronized void onMyComputerAudioSession(boolean on) {
+        CmmUser myself = ZoomMeetingSDKBridgeHelper.getInstance().getMyself();
+        if (!ZoomMeetingSDKMeetingHelper.getInstance().isInMeeting() || myself == null) {
+            return;
+        }
+        long audioType = myself.getAudioStatusObj().getAudiotype();
+        if (!on && audioType == CmmUser.AUDIO_TYPE_VOIP) {
+            myself.setAudioType(CmmUser.AUDIO_TYPE_NONE);
+            computerAudioDisconnected = true;
+        } else if (on && computerAudioDisconnected && audioType == CmmUser.AUDIO_TYPE_NONE) {
+            myself.setAudioType(CmmUser.AUDIO_TYPE_VOIP);
+            computerAudioDisconnected = false;
+        } else {
+            return;
+        }
+        SDKConfUIEventHandler.getInstance().dispatchBatchUserStatusChanged(USER_AUDIO_STATUS, myself.getNodeId(), 0);
+        ZmConfDefaultCallback.getInstance().onUsersStatusChanged(false, USER_AUDIO_STATUS, Collections.singletonList(myself.getNodeId()));
+    }
+
+    /**
      * The meeting server's message that the host asks this user to unmute: the conference UI sink
      * and the meeting screens hear it as this user's status 60; the user answers by unmuting or not.
      */
@@ -117,5 +144,6 @@ public class ZoomMeetingSDKAudioHelper {
         chimeOptions.clear();
         subscribedUsers.clear();
         shareAudioEnabled.clear();
+        computerAudioDisconnected = false;
     }
 }

@@ -23,13 +23,14 @@ public class ZmBaseConfInst implements IConfInst {
     private final CmmUserList userList = new CmmUserList(this);
     private long myselfId = 0;
     private boolean companionMode;
-    private final AudioSessionMgr audioObj = new AudioSessionMgr();
+    private final AudioSessionMgr audioObj;
     private final VideoSessionMgr videoObj;
     private final com.belrozo.videobox.confapp.CmmConfLTTMgr lttMgr = new com.belrozo.videobox.confapp.CmmConfLTTMgr();
     private final com.belrozo.videobox.confapp.RecordMgr recordMgr = new com.belrozo.videobox.confapp.RecordMgr();
 
     protected ZmBaseConfInst(int confInstType) {
         this.confInstType = confInstType;
+        this.audioObj = new AudioSessionMgr(confInstType);
         this.videoObj = new VideoSessionMgr(confInstType);
     }
 

@@ -167,7 +167,10 @@ public class ZmBaseMeetingBottomControlLayout extends LinearLayout implements Vi
         }
     }
 
-    /** Brings the audio and video buttons up to the local user's state: selected while muted / while sending video. */
+    /**
+     * Brings the audio and video buttons up to the local user's state: selected while muted / while sending video;
+     * the audio button joins the audio while none is connected (as the components' toolbar does).
+     */
     public void refreshViews() {
         boolean sharing = isSharingOut();
         updateButton(R.id.btnShare, sharing ? R.drawable.icon_toolbar_stop_share : R.drawable.icon_toolbar_start_share,
@@ -177,8 +180,12 @@ public class ZmBaseMeetingBottomControlLayout extends LinearLayout implements Vi
             return;
         }
         boolean muted = myself.getAudioStatusObj().getIsMuted();
-        updateButton(R.id.btnAudio, muted ? R.drawable.icon_toolbar_mic_off : R.drawable.icon_toolbar_mic_on,
-                muted ? R.string.zm_btn_unmute : R.string.zm_btn_mute);
+        if (myself.getAudioStatusObj().getAudiotype() == CmmUser.AUDIO_TYPE_NONE) {
+            updateButton(R.id.btnAudio, R.drawable.icon_toolbar_join_audio, R.string.zm_btn_join_audio_98431);
+        } else {
+            updateButton(R.id.btnAudio, muted ? R.drawable.icon_toolbar_mic_off : R.drawable.icon_toolbar_mic_on,
+                    muted ? R.string.zm_btn_unmute : R.string.zm_btn_mute);
+        }
         boolean sendingVideo = myself.isSendingVideo();
         updateButton(R.id.btnVideo, sendingVideo ? R.drawable.icon_toolbar_video_on : R.drawable.icon_toolbar_video_off,
                 sendingVideo ? R.string.zm_btn_stop_video : R.string.zm_btn_start_video);
