@@ -68,12 +68,12 @@ public class ZmBuddyMetaInfo implements Serializable, us.zoom.business.buddy.mod
             return null;
         }
         ZmBuddyMetaInfo info = new ZmBuddyMetaInfo();
-        info.jid = feed.getUserID();
+        info.jid = feed.getUserID().isEmpty() ? null : feed.getUserID();
         info.screenName = (feed.getFirstName() + " " + feed.getLastName()).trim();
         info.accountEmail = feed.getEmailAddress();
         info.cloudContactId = feed.getContactId();
         ZoomMessenger zoomMessenger = messengerInst != null ? messengerInst.getZoomMessenger() : null;
-        info.blocked = zoomMessenger != null && !info.jid.isEmpty() && zoomMessenger.blockUserIsBlocked(info.jid);
+        info.blocked = zoomMessenger != null && info.jid != null && zoomMessenger.blockUserIsBlocked(info.jid);
         info.propertyInit = true;
         return info;
     }
