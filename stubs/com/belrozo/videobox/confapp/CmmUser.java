@@ -102,6 +102,11 @@ public class CmmUser {
         this.smallPicPath = smallPicPath == null ? "" : smallPicPath;
     }
 
+    /** The user's picture as a file on this device; the stand-in downloads no pictures, so there is none. */
+    public String getLocalPicPath() {
+        return "";
+    }
+
     /** The id of the device the user joined from; with getConfUserID it names the user end to end. */
     public String getUserDeviceId() {
         return userDeviceId;

@@ -3,7 +3,7 @@ package com.belrozo.videobox.conference.ui.fragment.presentmode.presentviewer.he
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.utils.MeetingCommonUtils;
-import com.belrozo.videobox.video.units.VideoUnit;
+import us.zoom.common.meeting.render.units.VideoMeetingRenderUnit;
 
 import us.zoom.libtools.utils.StringUtils;
 
@@ -36,7 +36,7 @@ public final class PresentViewerHelper {
         return z2;
     }
 
-    public final boolean hasUserPictureForUnit(VideoUnit videoUnit) {
+    public final boolean hasUserPictureForUnit(VideoMeetingRenderUnit videoUnit) {
         // videoUnit must not be null. The user is looked up in the unit's own conference instance,
         // and if no user is found the result is false.
         CmmUser userById = ConfInstMgr.getInstance().getConfInst(videoUnit.getConfInstType()).getUserById(videoUnit.getUserId());
