@@ -1,7 +1,7 @@
 // Stand-in for the native phone engine's SMS requests (IPBXMessageAPI): the engine sends sync,
 // download and delete requests to the phone server and answers through IPBXMessageEventSinkUI.
 // Without the engine there is no server: no request is sent and no job id is returned; a delete is
-// done on the data store kept here.
+// done on the data store kept here, and a session's first sync is done at once (its messages are here).
 package us.zoom.zphone.zpbx.server;
 
 import androidx.annotation.Nullable;
@@ -63,7 +63,23 @@ public class IPBXMessageAPI {
 
     @Nullable
     public String syncMessages(String sessionId) {
-        return null;
+        IPBXMessageSession session = dataAPI.getSessionById(sessionId);
+        if (session == null || !android.text.TextUtils.isEmpty(session.getSyncToken())) {
+            return null;
+        }
+        // The messages are all kept here: a session never synced is synced at once. It gets its
+        // sync token, and the message listeners hear the sync done (result 0, the session id) on
+        // the main thread, after the request id is returned.
+        String requestId = java.util.UUID.randomUUID().toString();
+        session.setSyncToken(requestId);
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            for (Object listener : IPBXMessageEventSinkUI.getInstance().getMListenerList().getAll()) {
+                if (listener instanceof IPBXMessageEventSinkUI.Listener) {
+                    ((IPBXMessageEventSinkUI.Listener) listener).onSessionError(0, sessionId);
+                }
+            }
+        });
+        return requestId;
     }
 
     @Nullable

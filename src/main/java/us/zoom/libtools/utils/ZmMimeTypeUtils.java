@@ -99,6 +99,28 @@ public final class ZmMimeTypeUtils {
         return info != null && info.mimeType != null && info.mimeType.startsWith(prefix);
     }
 
+    /** Android's Formatter flag for counting in 1000s (SI units) rather than 1024s. */
+    private static final int FLAG_SI_UNITS = 4;
+
+    /**
+     * The size for people: bytes, or KB, MB or GB with one decimal; with FLAG_SI_UNITS (4) in flags
+     * a kilobyte is 1000 bytes, else 1024.
+     */
+    public static String formatFileSize(long size, int flags) {
+        int base = (flags & FLAG_SI_UNITS) != 0 ? 1000 : 1024;
+        if (size < base) {
+            return size + " B";
+        }
+        String[] units = {"KB", "MB", "GB", "TB"};
+        double value = size;
+        int unit = -1;
+        while (value >= base && unit < units.length - 1) {
+            value /= base;
+            unit++;
+        }
+        return String.format(java.util.Locale.getDefault(), "%.1f %s", value, units[unit]);
+    }
+
     public static boolean isImageFile(@Nullable String path) {
         return typeStartsWith(path, "image/");
     }

@@ -11,6 +11,27 @@ public final class AtAllUtils {
     private AtAllUtils() {
     }
 
+    /** A link in a message's text to an e-mail address (mailto:, or the address itself). */
+    public static boolean isEmailLink(@Nullable String url) {
+        return url != null && (url.startsWith("mailto:") || android.util.Patterns.EMAIL_ADDRESS.matcher(url).matches());
+    }
+
+    /** A link in a message's text that calls a number (tel:). */
+    public static boolean isPhoneNumberLink(@Nullable String url) {
+        return url != null && url.startsWith("tel:");
+    }
+
+    /** A phone number written in a message's text (not a web address). */
+    public static boolean isContactLink(@Nullable String url) {
+        return url != null && !url.contains(":") && android.util.Patterns.PHONE.matcher(url).matches();
+    }
+
+    /** The text can get no text message: it is no phone number (such as a meeting id with letters or too few digits). */
+    public static boolean isSmsUnsupported(@Nullable String number) {
+        return number == null || !android.telephony.PhoneNumberUtils.isGlobalPhoneNumber(
+                android.telephony.PhoneNumberUtils.stripSeparators(number.trim()));
+    }
+
     /** The jid that a mention of everyone in the session stands for: the session's own (group) jid. */
     @Nullable
     public static String getAtAllJid(@Nullable String sessionId) {

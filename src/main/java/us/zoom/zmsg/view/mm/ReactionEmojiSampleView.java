@@ -40,6 +40,12 @@ public class ReactionEmojiSampleView extends LinearLayout {
     private static final String[] SAMPLE_EMOJIS = {
             "\uD83D\uDC4D", "\u2764\uFE0F", "\uD83D\uDE02", "\uD83D\uDE2E", "\uD83D\uDC4F", "\uD83C\uDF89"};
 
+    /** The quick reaction at position in the row; null outside it. */
+    @Nullable
+    public static String getSampleEmoji(int position) {
+        return position >= 0 && position < SAMPLE_EMOJIS.length ? SAMPLE_EMOJIS[position] : null;
+    }
+
     private final ZmMmReactionEmojiSampleViewBinding binding;
     private final TextView[] emojiViews;
     @Nullable

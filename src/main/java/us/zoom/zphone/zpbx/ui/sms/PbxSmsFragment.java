@@ -123,6 +123,7 @@ import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.zmsg.view.CommandEditText;
 import us.zoom.zmsg.view.ListScrollHelper;
 import us.zoom.zmsg.view.SimpleContextMenuDialog;
+import us.zoom.zmsg.view.mm.ReactionEmojiSampleView;
 import us.zoom.zmsg.view.mm.MessageItemData;
 import us.zoom.zphone.PhoneConfig;
 import us.zoom.zphone.ZMPhoneSearchHelper;
@@ -1099,7 +1100,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                                             PbxSmsFragment.forwardRecipientsChanged(PbxSmsFragment.this);
                                             // Typed text becomes a recipient only when
                                             // callCheckEngaged reports true.
-                                            if (PbxSmsFragment.callCheckEngaged(PbxSmsFragment.this)) {
+                                            if (PbxSmsFragment.callIsSearchActive(PbxSmsFragment.this)) {
                                                 addTypedContact();
                                             }
                                         }
@@ -3881,6 +3882,15 @@ public class PbxSmsFragment extends ZMDialogFragment
 
     public static void callOnContextMenuItemSelected(PbxSmsFragment fragment, MessageGroup item, int action) {
         fragment.onContextMenuItemSelected(item, action);
+    }
+
+    /** A quick reaction was tapped in a message's menu: the emoji goes into the input, to be sent as the reply. */
+    private void onContextMenuItemSelected(MessageGroup message, int position) {
+        String emoji = ReactionEmojiSampleView.getSampleEmoji(position);
+        if (emoji == null || chatInputFragment == null || message == null) {
+            return;
+        }
+        chatInputFragment.setInputText(emoji);
     }
 
     /** A new conversation has no number to send from: the input makes way for the line that says so. */

@@ -554,6 +554,13 @@ public class PbxSmsRecyleView extends RecyclerView {
         localSession = CmmSIPMessageManager.getInstance().isLocalSession(sessionId);
     }
 
+    /** The session's messages finished loading (false): the list takes them when it shows none yet. */
+    public void setLoading(boolean loading) {
+        if (!loading) {
+            loadMessages(true);
+        }
+    }
+
     /** The session's first message went: it is on the server from now on. */
     public void setLocalSession(boolean localSession) {
         this.localSession = localSession;

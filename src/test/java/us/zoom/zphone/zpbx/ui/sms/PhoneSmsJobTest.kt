@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.belrozo.videobox.SimpleActivity
 import com.belrozo.videobox.ptapp.PhoneProtos
+import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +23,11 @@ import java.time.Duration
 /** The phone tab's SMS page lists the phone engine's sessions, and a message sent in one shows in its row. */
 @RunWith(RobolectricTestRunner::class)
 class PhoneSmsJobTest {
+    @After
+    fun tearDown() {
+        CmmSIPMessageManager.getInstance().removeSession("sms-1")
+    }
+
     @Test
     fun smsPageListsSessionsAndSentMessage() {
         val manager = CmmSIPMessageManager.getInstance()

@@ -1,0 +1,81 @@
+package us.zoom.zphone.zpbx.ui.sms
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.belrozo.videobox.SimpleActivity
+import com.belrozo.videobox.ptapp.PhoneProtos
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import us.zoom.videomeetings.R
+import us.zoom.zphone.server.CmmSIPCallManager
+import us.zoom.zphone.zpbx.CmmSIPMessageManager
+import us.zoom.zphone.zpbx.ui.PhonePBXTabFragment
+import java.time.Duration
+
+/** A conversation opens from the phone tab's SMS list; a message typed and sent there shows in it. */
+@RunWith(RobolectricTestRunner::class)
+class SmsConversationJobTest {
+    private fun smsOption(action: Int) =
+        listOf(PhoneProtos.CmmPBXFeatureOptionBit.newBuilder().setBit(10).setAction(action).build())
+
+    @After
+    fun tearDown() {
+        CmmSIPMessageManager.getInstance().removeSession("sms-conv")
+        CmmSIPMessageManager.getInstance().setSmsNumbers(null)
+        CmmSIPCallManager.getInstance().applyFeatureOptions(smsOption(0))
+    }
+
+    @Test
+    fun conversationOpensFromSmsListAndSends() {
+        CmmSIPCallManager.getInstance().applyFeatureOptions(smsOption(1))
+        val manager = CmmSIPMessageManager.getInstance()
+        manager.setSmsNumbers(listOf(PhoneProtos.SipCallerIDProto.newBuilder().setNumber("+14085550100").build()))
+        val session = manager.getMessageDataAPI().addSession("sms-conv")
+        val peer = PhoneProtos.PBXMessageContact.newBuilder().setPhoneNumber("+14085550199").setDisplayName("Bo Chen").build()
+        session.setContacts(listOf(peer))
+        session.setSelfContact(PhoneProtos.PBXMessageContact.newBuilder().setPhoneNumber("+14085550100").build())
+        session.putMessage("m1", PhoneProtos.PBXMessage.newBuilder().setID("m1").setSessionId("sms-conv")
+            .setFromContact(peer).setDirection(1).setText("Lunch at one?").setCreateTime(1_000L).build())
+
+        val tab = Intent(ApplicationProvider.getApplicationContext(), SimpleActivity::class.java)
+            .putExtra("fragmentClass", PhonePBXTabFragment::class.java.name).putExtra("fragmentArguments", Bundle())
+        val host = Robolectric.buildActivity(SimpleActivity::class.java, tab).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        host.window.decorView.findText("SMS")!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        host.window.decorView.findText("Bo Chen")!!.listRow().performClick()
+
+        val page = Robolectric.buildActivity(SimpleActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val root = page.window.decorView
+        assertNotNull(root.findText("Lunch at one?"))
+        root.requireViewById<EditText>(R.id.smsInputText).setText("On my way")
+        root.requireViewById<View>(R.id.smsSendButton).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertEquals("On my way", manager.getMessageDataAPI().getMessageByIndex("sms-conv", 1)!!.text)
+        assertNotNull(root.findText("On my way"))
+    }
+
+    /** The row of the list the view is in (the list's own child, which takes the tap). */
+    private fun View.listRow(): View = if (parent is RecyclerView) this else (parent as View).listRow()
+
+    private fun View.findText(t: String): View? = when (this) {
+        is TextView -> if (text.toString() == t) this else null
+        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findText(t) }
+        else -> null
+    }
+}
