@@ -2,7 +2,7 @@ package com.belrozo.videobox.eventbus
 
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
-import unnamed.BaseLiveData
+import androidx.lifecycle.MutableLiveData
 import org.jetbrains.annotations.ApiStatus.Experimental
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -15,7 +15,7 @@ import androidx.lifecycle.Observer
  * A sticky event hands its current value to observers that subscribe after it was set;
  * a non-sticky one only hands them values set later.
  */
-open class ZmSingleDataEvent<T> : BaseLiveData<T> {
+open class ZmSingleDataEvent<T> : MutableLiveData<T> {
 
     /**
      * The global version counter for this instance.
@@ -88,7 +88,7 @@ open class ZmSingleDataEvent<T> : BaseLiveData<T> {
         super.observe(owner, observerWrapper)
 
         // Clean up the observerVersions entry when the lifecycle owner is destroyed.
-        owner.getLifecycle().addObserver(object : DefaultLifecycleObserver {
+        owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {}
             override fun onStart(owner: LifecycleOwner) {}
             override fun onResume(owner: LifecycleOwner) {}
@@ -180,7 +180,7 @@ open class ZmSingleDataEvent<T> : BaseLiveData<T> {
                 // onChanged runs while the lock is held. The version is recorded before the call,
                 // so a value set from inside onChanged counts as newer and still reaches this
                 // observer.
-                observer.onChanged(value)
+                observer.onChanged(value as T)
             }
         }
     }
@@ -190,7 +190,7 @@ open class ZmSingleDataEvent<T> : BaseLiveData<T> {
             val lastSeenVersion = observerVersions[observer] ?: 0L
             if (currentVersion > lastSeenVersion) {
                 observerVersions[observer] = currentVersion
-                observer.onChanged(value)
+                observer.onChanged(value as T)
             }
         }
     }
