@@ -66,7 +66,7 @@ public class PTUserProfile {
     }
 
     /**
-     * Whether the profile's features (docs, events) are on for the given user: the stand-in's account
+     * Whether the profile's features (docs, events, notes) are on for the given user: the stand-in's account
      * has them on, so for the signed-in user (this profile's id) they are.
      */
     public boolean isEnabledForUser(String userId) {
