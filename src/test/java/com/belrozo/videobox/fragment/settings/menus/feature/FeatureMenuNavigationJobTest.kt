@@ -16,6 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import us.zoom.clinical.notes.ui.ZmClinicalNotesFragment
 import us.zoom.module.api.zra.IZRAService
+import us.zoom.notes.ui.ZoomNotesPtFragment
 import us.zoom.revenueaccelerator.ui.ZoomRevenueAcceleratorFragment
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.zapp.fragment.ZappLauncherFragment
@@ -59,6 +60,11 @@ class FeatureMenuNavigationJobTest {
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(PBXFaxHistoryFragment::class.java.name, started.intent.getStringExtra("fragmentClass"))
         assertEquals(2, started.requestCode)
+    }
+
+    @Test
+    fun notesRowOpensNotesPage() {
+        assertEquals(ZoomNotesPtFragment::class.java.name, tap(NotesSettingMenu()).getStringExtra("fragmentClass"))
     }
 
     @Test
