@@ -12,7 +12,7 @@ public final class TemplateMsgDataHelper implements MessageDataHelper {
 
     @Override
     public void bindMessage(MessageItem message) {
-        this.metaInfoView.setScreenName(message.getScreenName());
+        this.metaInfoView.setScreenName(message.getSenderName());
 
         // 0 is View.VISIBLE, so template messages always show the visible-to-you marker.
         this.metaInfoView.setVisibleToYouVisibility(0);
