@@ -78,6 +78,21 @@ public class MessengerUIListenerMgr {
         }
     }
 
+    /**
+     * A message was removed online by an admin (act_type 3): the revoke result, with the extras
+     * that say who owned the message.
+     */
+    public void onMessageRemovedByAdmin(String adminJid, String sessionId, String messageId, String msgOwnerJid, long serverTime) {
+        android.os.Bundle extras = new android.os.Bundle();
+        extras.putInt("act_type", 3);
+        extras.putBoolean("ol_del", true);
+        extras.putString("msg_owner", msgOwnerJid);
+        for (ListenerArrayProvider listener : listeners.getAll()) {
+            ((IZoomMessengerUIListener) listener).Indicate_RevokeMessageResult(adminJid, sessionId, messageId, messageId,
+                    serverTime, System.currentTimeMillis(), true, java.util.Collections.emptyList(), extras, messengerInstance);
+        }
+    }
+
     /** The answer to a search for the groups of some contacts; reason is the search's request id. */
     public void onSearchGroupByBuddyJids(com.belrozo.videobox.ptapp.IMProtos.SearchGroupResult result, String reason) {
         for (ListenerArrayProvider listener : listeners.getAll()) {

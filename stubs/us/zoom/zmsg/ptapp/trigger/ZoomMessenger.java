@@ -129,6 +129,22 @@ public class ZoomMessenger {
     }
 
     /**
+     * An admin removes a message of a session online (the server's removal): it leaves the session
+     * and the screens hear the result. False for an unknown session or message.
+     */
+    public boolean removeMessageByAdmin(String sessionId, String messageId, String adminJid) {
+        ZoomChatSession session = getSessionById(sessionId);
+        ZoomMessage message = session == null ? null : session.getMessageById(messageId);
+        if (message == null || !session.deleteMessage(messageId)) {
+            return false;
+        }
+        if (uiListenerMgr != null) {
+            uiListenerMgr.onMessageRemovedByAdmin(adminJid, sessionId, messageId, message.getSenderID(), message.getServerSideTime());
+        }
+        return true;
+    }
+
+    /**
      * Sends a text as the signed-in user in reply to a message of a session: it joins the thread
      * that message starts. The new message id, or null.
      */

@@ -90,6 +90,8 @@ import us.zoom.zmsg.view.threadsview.AlertCallback;
 import us.zoom.zmsg.view.threadsview.ThreadsAlertViewGroup;
 import us.zoom.zmsg.viewmodel.ReminderViewModel;
 import us.zoom.zmsg.viewmodel.factory.StatusNoteViewModelFactory;
+import us.zoom.zmsg.viewmodel.factory.ZoomViewModelFactory;
+import com.belrozo.videobox.viewmodel.MMIndicateViewModel;
 
 /**
  * The screen of one chat session: a title bar the messenger's screen makes, the session's
@@ -191,6 +193,8 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
     protected final Map<CharSequence, Long> sequenceTimestamps = new HashMap<>();
     private final Map<String, ThreadsBodyPresenter<MMThreadsRecyclerView>> presenters = new HashMap<>();
     private MessageItemHandler messageItemHandler;
+    /** Turns the engine's results for actions on messages (a removal) into onIndicateResult calls. */
+    private MMIndicateViewModel indicateViewModel;
     /** The handlers of the item actions the messages' views report; built with the view. */
     protected MessageHandlerChain messageHandlerChain;
     /** Runs the actions of the messages' reaction bars; in the handler chain while the view lives. */
@@ -384,6 +388,9 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
         MessengerInstance messengerInst = getMessengerInst();
         if (messengerInst != null && messengerInst.getMessengerUIListenerMgr() != null) {
             messengerInst.getMessengerUIListenerMgr().addListener(messengerUIListener);
+            indicateViewModel = new ViewModelProvider(this, new ZoomViewModelFactory(messengerInst)).get(MMIndicateViewModel.class);
+            indicateViewModel.getIndicateLiveData().observe(getViewLifecycleOwner(), this::onIndicateResult);
+            indicateViewModel.startListening();
         }
         initInputFragment(sessionId, false);
     }
@@ -416,6 +423,10 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
         MessengerInstance messengerInst = getMessengerInst();
         if (messengerInst != null && messengerInst.getMessengerUIListenerMgr() != null) {
             messengerInst.getMessengerUIListenerMgr().removeListener(messengerUIListener);
+        }
+        if (indicateViewModel != null) {
+            indicateViewModel.stopListening();
+            indicateViewModel = null;
         }
         super.onDestroyView();
     }
@@ -1121,7 +1132,10 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
         return true;
     }
 
-    /** The engine's result for an action on a message of a session here: the list is read again. */
+    /**
+     * The engine's result for an action on a message of a session here: the list is read again and
+     * the result's event (a dialog about a removal) runs on this screen.
+     */
     public void onIndicateResult(IndicateResult result) {
         if (result == null || !isCurrentGroup(result.getSessionId())) {
             return;
@@ -1129,6 +1143,9 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
         ThreadsBodyPresenter<MMThreadsRecyclerView> presenter = getBodyPresenter(result.getSessionId());
         if (presenter != null) {
             presenter.reload(true);
+        }
+        if (result.getEvent() != null) {
+            result.getEvent().run(this);
         }
     }
 
