@@ -7,6 +7,7 @@ import us.zoom.zphone.server.IModuleBase;
 
 public class IPBXModule extends IModuleBase {
     private final long nativeHandle;
+    private final CmmBlockService blockService = new CmmBlockService();
 
     public IPBXModule(long nativeHandle) {
         super(nativeHandle);
@@ -32,9 +33,9 @@ public class IPBXModule extends IModuleBase {
         return null;
     }
 
-    /** The module's block service; without the engine the module has none. */
+    /** The module's block service: the spam ratings and block sessions it keeps (no number is rated without the server). */
     public CmmBlockService getBlockService() {
-        return null;
+        return blockService;
     }
 
     /** The module's emergency service; without the engine the module has none. */
