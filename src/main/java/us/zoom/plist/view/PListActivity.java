@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.belrozo.videobox.InviteActivity;
+import com.belrozo.videobox.conference.ui.dialog.ZmVideoMenuFragment;
 import com.belrozo.videobox.fragment.InviteFragment;
 
 import java.util.ArrayList;
@@ -19,11 +20,13 @@ import us.zoom.sdk.InMeetingUserInfo;
 import us.zoom.sdk.ZoomSDK;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
+import unnamed.ListUtils;
 
 /**
  * The meeting's participant list, opened from the meeting service's showZoomParticipantsUI: one row
  * per user in the meeting, the host marked. It is read again each time the screen comes to the
- * front. Invite under the list opens the invite screen; the invitations it sent are told in a toast.
+ * front. A tap on a row opens that participant's action sheet. Invite under the list opens the
+ * invite screen; the invitations it sent are told in a toast.
  */
 public class PListActivity extends ZMActivity {
 
@@ -31,6 +34,8 @@ public class PListActivity extends ZMActivity {
     private static final int REQUEST_INVITE = 3001;
 
     private ArrayAdapter<String> adapter;
+    /** The user id of each row, in the adapter's order. */
+    private final List<Long> rowUserIds = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,6 +44,8 @@ public class PListActivity extends ZMActivity {
         ListView listView = new ListView(this);
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<>());
         listView.setAdapter(adapter);
+        listView.setOnItemClickListener((parent, row, position, id) ->
+            ZmVideoMenuFragment.show(this, ListUtils.getConfInstType(), rowUserIds.get(position)));
         LinearLayout page = new LinearLayout(this);
         page.setOrientation(LinearLayout.VERTICAL);
         page.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
@@ -68,6 +75,7 @@ public class PListActivity extends ZMActivity {
 
     private void refreshList() {
         adapter.clear();
+        rowUserIds.clear();
         InMeetingService service = ZoomSDK.getInstance().getInMeetingService();
         List<Long> userIds = service == null ? null : service.getInMeetingUserList();
         // Outside a meeting there is nobody to list.
@@ -84,6 +92,7 @@ public class PListActivity extends ZMActivity {
             if (user.isHost()) {
                 row = row + " (" + getString(R.string.zm_plist_label_host_819649) + ")";
             }
+            rowUserIds.add(userId);
             adapter.add(row);
         }
     }
