@@ -753,11 +753,7 @@ public class CmmSIPMessageManager {
         }
         session.setNotificationOption(receive ? 0 : 1);
         String requestId = java.util.UUID.randomUUID().toString();
-        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
-            for (IPBXMessageEventSinkUI.Listener listener : listeners()) {
-                listener.onRequestDone(0, requestId, sessionId, 1);
-            }
-        });
+        postToListeners(listener -> listener.onRequestDone(0, requestId, sessionId, 1));
         return requestId;
     }
 

@@ -2673,7 +2673,6 @@ public class PbxSmsFragment extends ZMDialogFragment
             this.cancelButton.setVisibility(View.VISIBLE);
             this.backButton.setVisibility(View.GONE);
             this.callButton.setVisibility(View.GONE);
-            this.callButton.setVisibility(View.GONE);
             this.titleText.setText(R.string.zm_sip_title_new_sms_117773);
             this.titleText.requestLayout();
             return;
@@ -2703,19 +2702,16 @@ public class PbxSmsFragment extends ZMDialogFragment
                     if (CollectionUtils.isListEmpty(contacts)) {
                         return;
                     }
-                    // The contact button is shown only for exactly one contact, tagged with that
-                    // contact's number. For groups its visibility is not touched.
+                    // A single contact tags the call button with that contact's number; its
+                    // visibility is set below for every conversation.
                     if (contacts.size() == 1) {
                         this.callButton.setTag(contacts.get(0).getPhoneNumber());
-                        this.callButton.setVisibility(AsrEngineNames.shouldDisableDialpad() ? View.GONE : View.VISIBLE);
                     }
                 }
                 this.titleText.setText(session.getDisplayName());
                 this.titleText.requestLayout();
                 this.callButton.setVisibility(this.hideCallButton ? View.GONE : View.VISIBLE);
-                // The call and contact buttons share one enabled state.
                 boolean enabled = isWebSignedIn();
-                this.callButton.setEnabled(enabled);
                 this.callButton.setEnabled(enabled);
             }
         }
@@ -3537,7 +3533,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             String title = getString(R.string.zm_sip_sms_transfer_failed_title_510500);
             String message = getString(R.string.zm_sip_sms_transfer_failed_msg_510500, StringUtils.safeString(displayName));
             showSimpleAlert(title, message, "PbxSmsFragment.onRequestDoneForTransferSession");
-            refreshTransferState(true);
+            setActionButtonsEnabled(true);
         }
     }
 
@@ -3545,16 +3541,6 @@ public class PbxSmsFragment extends ZMDialogFragment
     private String getDisplayName(String number) {
         String name = ZMPhoneSearchHelper.getInstance().getDisplayName(number, false);
         return StringUtils.isEmptyOrNull(name) ? AsrEngineNames.formatPhoneNumber(number) : name;
-    }
-
-    /** The transfer buttons take taps again (a transfer failed), or not. */
-    private void refreshTransferState(boolean enabled) {
-        if (transferButton != null) {
-            transferButton.setEnabled(enabled);
-        }
-        if (generalTransferButton != null) {
-            generalTransferButton.setEnabled(enabled);
-        }
     }
 
     private void onRecipientsLoaded() {
@@ -3963,7 +3949,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                                 break;
                             case 3:
                                 tipRes = isEmptyNewSession ? R.string.zm_pbx_opt_in_any_tip_475135 : 0;
-                                updateInputEnabled(false, false);
+                                updateInputState(false, false, false);
                                 break;
                             case 4:
                                 tipRes = isEmptyNewSession ? R.string.zm_pbx_opt_in_none_tip_475135
@@ -6148,11 +6134,6 @@ public class PbxSmsFragment extends ZMDialogFragment
     /** The input takes text and sends (the account's SMS input option is on), or neither. */
     private void updateInputEnabled(boolean enabled) {
         updateInputState(!enabled, !enabled, false);
-    }
-
-    /** The input takes text or not (inputDisabled), and sends or not (sendDisabled). */
-    private void updateInputEnabled(boolean inputDisabled, boolean sendDisabled) {
-        updateInputState(inputDisabled, sendDisabled, false);
     }
 
     private void updateInputState(boolean z, boolean z2, boolean z3) {
