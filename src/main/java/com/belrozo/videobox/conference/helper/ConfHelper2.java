@@ -575,10 +575,9 @@ public class ConfHelper2 {
             .isLiveStreamLabelStartedByMySelf();
     }
 
-    /** Stops the main meeting's live stream. */
+    /** Stops the main meeting's live stream (stream type 0). */
     public static boolean stopLiveStream() {
-        IDefaultConfStatus confStatus = ConfInstMgr.getInstance().getDefaultConfStatus();
-        return confStatus != null && confStatus.stopLiveStream(0);
+        return com.belrozo.videobox.utils.meeting.MeetingHelper.stopStreaming(0);
     }
 
     /** Sends a user's own (local) live stream state to the main meeting: living false ends that stream. */
