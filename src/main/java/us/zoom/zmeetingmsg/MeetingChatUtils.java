@@ -276,7 +276,7 @@ public class MeetingChatUtils {
         if (peerIndex == null) {
             return null;
         }
-        CmmUser peer = getDmPeerUser(group);
+        CmmUser peer = getUserByJoinIndex(peerIndex);
         return ConfAppProtos.CmmSubChatGroupMemberInfo.newBuilder()
             .setJoinIndex((int) (long) peerIndex)
             .setName(peer == null ? "" : peer.getScreenName())
@@ -286,9 +286,12 @@ public class MeetingChatUtils {
 
     /** The meeting user who is the other member of a direct-message group, or null (none, or gone). */
     public static CmmUser getDmPeerUser(ConfAppProtos.CmmSubChatGroupInfo group) {
-        Long peerIndex = getDmPeerIndex(group);
+        return getUserByJoinIndex(getDmPeerIndex(group));
+    }
+
+    private static CmmUser getUserByJoinIndex(Long joinIndex) {
         CmmUserList userList = ZmChatMultiInstHelper.getInstance().getUserList();
-        return peerIndex == null || userList == null ? null : userList.getUserByUniqueJoinIndex(peerIndex);
+        return joinIndex == null || userList == null ? null : userList.getUserByUniqueJoinIndex(joinIndex);
     }
 
     private static Long getDmPeerIndex(ConfAppProtos.CmmSubChatGroupInfo group) {

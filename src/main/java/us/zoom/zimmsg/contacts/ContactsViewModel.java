@@ -129,11 +129,12 @@ public class ContactsViewModel extends ViewModel {
     /** Reads the settings again and tells the hint and whether contacts are offered. */
     public void refresh() {
         String hint;
+        boolean onlySameOrg = isExternalCollabCanOnlySameOrg();
         if (!isExternalCollabCanAddExternal()) {
             hint = HINT_EXTERNAL_CANNOT_ADD;
         } else if (isOnlyAccountAdminCanAddExternalUsersInAdminPortal()) {
             hint = HINT_ADMIN_PORTAL;
-        } else if (isExternalCollabCanOnlySameOrg()) {
+        } else if (onlySameOrg) {
             hint = HINT_SAME_ORG;
         } else if (getExternalSetting(groupId) == WHO_ADMINS) {
             hint = HINT_OWNER_ADMIN;
@@ -144,7 +145,7 @@ public class ContactsViewModel extends ViewModel {
         hintLiveData.setValue(new Pair<>(hint, group != null && group.isRoom()));
         ZoomMessenger messenger = MessengerModule.getMessengerInstance().getZoomMessenger();
         boolean sameAccount = group == null || ZmMessengerHelper.amISameAccountWithGroupOwner(messenger, groupId);
-        showBuddiesLiveData.setValue(sameAccount || !isExternalCollabCanOnlySameOrg());
+        showBuddiesLiveData.setValue(sameAccount || !onlySameOrg);
     }
 
     /** Follows the chat's changes (its settings read again on each). */

@@ -331,17 +331,19 @@ public class SessionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (item == null || item.getItemId() == null) {
             return;
         }
-        for (MMBuddyItem shown : allItems) {
-            if (item.getItemId().equals(shown.getItemId())) {
-                return;
-            }
-        }
-        for (MMBuddyItem found : searchItems) {
-            if (item.getItemId().equals(found.getItemId())) {
-                return;
-            }
+        if (containsItemId(allItems, item.getItemId()) || containsItemId(searchItems, item.getItemId())) {
+            return;
         }
         searchItems.add(item);
+    }
+
+    private static boolean containsItemId(@NonNull List<MMBuddyItem> items, @NonNull String itemId) {
+        for (MMBuddyItem listed : items) {
+            if (itemId.equals(listed.getItemId())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void applyFilter() {
