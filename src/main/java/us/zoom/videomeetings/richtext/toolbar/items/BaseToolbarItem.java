@@ -124,6 +124,22 @@ public abstract class BaseToolbarItem implements ToolbarItem {
         return hasSpans;
     }
 
+    /**
+     * True when a span of spanClass covers the whole range; a caret (start == end) is checked on
+     * the character before it, and at position 0 on the empty range 0..0.
+     */
+    protected boolean isRangeCoveredBy(Editable text, int start, int end, Class<?> spanClass) {
+        if (start > 0 && start == end) {
+            start = start - 1;
+        }
+        for (Object span : text.getSpans(start, end, spanClass)) {
+            if (text.getSpanStart(span) <= start && text.getSpanEnd(span) >= end) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Override
     public void reset() {
         // Either the icon or the styler may not exist yet, and is then skipped.

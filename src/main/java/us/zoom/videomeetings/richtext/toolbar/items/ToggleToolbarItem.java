@@ -51,15 +51,6 @@ public class ToggleToolbarItem extends BaseToolbarItem {
             return;
         }
         Editable text = textView.getEditableText();
-        if (start > 0 && start == end) {
-            start = start - 1;
-        }
-        boolean toggled = false;
-        for (StrikeSpan span : text.getSpans(start, end, StrikeSpan.class)) {
-            if (text.getSpanStart(span) <= start && text.getSpanEnd(span) >= end) {
-                toggled = true;
-            }
-        }
-        ZMRichTextUtil.updateCheckStatus(getStyle(), toggled);
+        ZMRichTextUtil.updateCheckStatus(getStyle(), isRangeCoveredBy(text, start, end, StrikeSpan.class));
     }
 }

@@ -50,15 +50,6 @@ public class UnderlineItem extends BaseToolbarItem {
             return;
         }
         Editable text = textView.getEditableText();
-        if (start > 0 && start == end) {
-            start = start - 1;
-        }
-        boolean toggled = false;
-        for (ToggleSpan span : text.getSpans(start, end, ToggleSpan.class)) {
-            if (text.getSpanStart(span) <= start && text.getSpanEnd(span) >= end) {
-                toggled = true;
-            }
-        }
-        ZMRichTextUtil.updateCheckStatus(getStyle(), toggled);
+        ZMRichTextUtil.updateCheckStatus(getStyle(), isRangeCoveredBy(text, start, end, ToggleSpan.class));
     }
 }
