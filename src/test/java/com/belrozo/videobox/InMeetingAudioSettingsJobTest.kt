@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.RadioButton
 import com.belrozo.videobox.conference.ui.more.ZmMobileMoreActionSheet
 import com.pelteza.app.AppJoin
+import com.pelteza.app.withText
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,9 +30,6 @@ class InMeetingAudioSettingsJobTest {
 
     @After
     fun leave() = joining.stop()
-
-    private fun withText(view: View, text: String): List<View> =
-        ArrayList<View>().also { view.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
 
     @Test
     fun audioSettingsShowTheAudioProfileInUse() {

@@ -11,6 +11,7 @@ import com.belrozo.videobox.view.ZmTabletPollingFragment
 import com.belrozo.videobox.view.ZmTabletPollingListFragment
 import com.belrozo.videobox.utils.meeting.MeetingHelper
 import com.pelteza.app.AppJoin
+import com.pelteza.app.withText
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,9 +39,6 @@ class PollsJobTest {
 
     @After
     fun leave() = joining.stop()
-
-    private fun withText(view: View, text: String): List<View> =
-        ArrayList<View>().also { view.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
 
     private fun openPolling(): ZmPollingActivity {
         val polling = Robolectric.buildActivity(ZmPollingActivity::class.java, joining.started(ZmPollingActivity::class.java)).setup().get()

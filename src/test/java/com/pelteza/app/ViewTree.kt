@@ -33,6 +33,13 @@ fun View.texts(): List<String> = when (this) {
     else -> emptyList()
 }
 
+/** The views, this one or under it, whose text holds the text (View.findViewsWithText). */
+fun withText(view: View, text: String): List<View> =
+    ArrayList<View>().also { view.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+
+/** The views of withText that are shown. */
+fun shownWithText(view: View, text: String): List<View> = withText(view, text).filter { it.isShown }
+
 /** The manager's fragments and those of their child managers. */
 fun FragmentManager.allFragments(): List<Fragment> =
     fragments.flatMap { listOf(it) + it.childFragmentManager.allFragments() }

@@ -7,6 +7,7 @@ import com.belrozo.videobox.confapp.meeting.datahelper.ConfMultiInstStorageManag
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr
 import com.belrozo.videobox.conference.ui.ZmConfActivity
 import com.pelteza.app.AppJoin
+import com.pelteza.app.shownWithText
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,9 +43,6 @@ class LiveStreamSheetJobTest {
         joining.stop()
     }
 
-    private fun texts(view: View, text: String): List<View> =
-        ArrayList<View>().also { view.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.filter { it.isShown }
-
     /** The meeting goes live on a channel; the live indicator's tap opens the sheet, returned with its page. */
     private fun openTheSheet(screen: ZmConfActivity): View {
         ZoomMeetingSDKLiveStreamHelper.getInstance().onLiveStreamStarted("youtube", "Class channel", "https://live.example/class")
@@ -63,7 +61,7 @@ class LiveStreamSheetJobTest {
         val page = openTheSheet(screen)
 
         assertFalse(page.findViewById<View>(R.id.btn_stop_livestream)!!.isShown)
-        texts(page, "Meeting is live on YouTube").single().performClick()
+        shownWithText(page, "Meeting is live on YouTube").single().performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         val started = shadowOf(RuntimeEnvironment.getApplication())
@@ -78,7 +76,7 @@ class LiveStreamSheetJobTest {
         ZoomMeetingSDKParticipantHelper.getInstance().onHostChanged(ZoomMeetingSDKMeetingHelper.getInstance().myUserId)
         val page = openTheSheet(screen)
 
-        assertEquals(1, texts(page, "Meeting is live on YouTube").size)
+        assertEquals(1, shownWithText(page, "Meeting is live on YouTube").size)
         val stop = page.findViewById<View>(R.id.btn_stop_livestream)!!
         assertTrue(stop.isShown)
         stop.performClick()

@@ -6,6 +6,7 @@ import com.belrozo.videobox.confapp.CmmUser
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr
 import com.belrozo.videobox.conference.ui.more.ZmMobileMoreActionSheet
 import com.pelteza.app.AppJoin
+import com.pelteza.app.withText
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,9 +34,6 @@ class DisconnectAudioJobTest {
         joining.stop()
         ZoomMeetingSDKAudioHelper.getInstance().release()
     }
-
-    private fun withText(view: View, text: String): List<View> =
-        ArrayList<View>().also { view.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
 
     private fun openMore(screen: com.belrozo.videobox.conference.ui.ZmConfActivity): View {
         screen.findViewById<View>(R.id.btnMore)!!.performClick()

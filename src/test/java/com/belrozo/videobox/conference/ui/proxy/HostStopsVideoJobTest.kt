@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import com.belrozo.videobox.conference.multiinst.video.ZmVideoMultiInstHelper
 import com.pelteza.app.AppJoin
+import com.pelteza.app.shownWithText
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,9 +45,6 @@ class HostStopsVideoJobTest {
         joined?.screenController?.run { if (!get().isDestroyed) pause().stop().destroy() }
     }
 
-    private fun texts(view: View, text: String): List<View> =
-        ArrayList<View>().also { view.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.filter { it.isShown }
-
     @Test
     fun theHostStopsTheVideo() {
         // The device has a front camera.
@@ -64,7 +62,7 @@ class HostStopsVideoJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
         assertFalse(video.isMyVideoStarted)
-        assertEquals(1, texts(screen.window.decorView, "Start Video").size)
+        assertEquals(1, shownWithText(screen.window.decorView, "Start Video").size)
         val notice = screen.getString(R.string.zm_msg_video_muted_by_host)
         assertTrue(joining.waitFor(20) { tips.bottomTipsFlow.value.any { it.message == notice } })
 

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import com.belrozo.videobox.dialog.ConfirmStartFocusModeDialog
 import com.pelteza.app.AppJoin
+import com.pelteza.app.shownWithText
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,28 +35,25 @@ class MadeHostJobTest {
     @After
     fun leaveAndUninitialize() = joining.stop()
 
-    private fun texts(view: View, text: String): List<View> =
-        ArrayList<View>().also { view.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.filter { it.isShown }
-
     @Test
     fun theUserMadeHostGetsTheHostsControls() {
         val screen = joining.join().screen
         val root = screen.window.decorView
-        assertEquals(1, texts(root, "Leave Meeting").size)
+        assertEquals(1, shownWithText(root, "Leave Meeting").size)
 
         ZoomMeetingSDKParticipantHelper.getInstance().onHostChanged(ZoomMeetingSDKMeetingHelper.getInstance().myUserId)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
         assertTrue(joining.sdk.inMeetingService.isMeetingHost)
         val focus = screen.supportFragmentManager.fragments.filterIsInstance<ConfirmStartFocusModeDialog>().single().dialog!!
-        assertEquals(1, texts(focus.window!!.decorView, "Start focus mode?").size)
-        texts(focus.window!!.decorView, "Cancel").single().performClick()
+        assertEquals(1, shownWithText(focus.window!!.decorView, "Start focus mode?").size)
+        shownWithText(focus.window!!.decorView, "Cancel").single().performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(focus.isShowing)
-        assertEquals(1, texts(root, "End Meeting").size)
+        assertEquals(1, shownWithText(root, "End Meeting").size)
 
         screen.findViewById<View>(R.id.btnMore)!!.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals(1, texts(ShadowDialog.getLatestDialog().window!!.decorView, "Security").size)
+        assertEquals(1, shownWithText(ShadowDialog.getLatestDialog().window!!.decorView, "Security").size)
     }
 }

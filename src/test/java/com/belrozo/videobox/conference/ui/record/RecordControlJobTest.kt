@@ -7,6 +7,7 @@ import com.belrozo.videobox.conference.module.confinst.ConfInstMgr
 import com.belrozo.videobox.conference.ui.bottomsheet.ZmTabletMoreActionSheet
 import com.belrozo.videobox.fragment.RecordControlDialog
 import com.pelteza.app.AppJoin
+import com.pelteza.app.withText
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,9 +38,6 @@ class RecordControlJobTest {
     fun leave() = joining.stop()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-
-    private fun withText(view: View, text: String): List<View> =
-        ArrayList<View>().also { view.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
 
     @Test
     fun theHostRecordsPausesAndStops() {

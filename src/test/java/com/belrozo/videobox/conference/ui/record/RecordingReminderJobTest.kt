@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr
 import com.pelteza.app.AppJoin
+import com.pelteza.app.shownWithText
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,9 +32,6 @@ class RecordingReminderJobTest {
     @After
     fun leaveAndUninitialize() = joining.stop()
 
-    private fun texts(view: View, text: String): List<View> =
-        ArrayList<View>().also { view.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.filter { it.isShown }
-
     @Test
     fun theHostsRecordingShowsTheReminder() {
         joining.join()
@@ -44,8 +42,8 @@ class RecordingReminderJobTest {
         val reminder = ShadowDialog.getLatestDialog()
         assertTrue(reminder.isShowing)
         val page = reminder.window!!.decorView
-        assertEquals(1, texts(page, "This meeting is being recorded").size)
-        texts(page, "Got It").single().performClick()
+        assertEquals(1, shownWithText(page, "This meeting is being recorded").size)
+        shownWithText(page, "Got It").single().performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(reminder.isShowing)
         assertEquals(MeetingStatus.MEETING_STATUS_INMEETING, joining.sdk.meetingService.meetingStatus)

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import com.belrozo.videobox.conference.ui.more.ZmMobileMoreActionSheet
 import com.pelteza.app.AppJoin
+import com.pelteza.app.withText
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,9 +24,6 @@ class StatisticsPanelJobTest {
 
     @After
     fun leave() = joining.stop()
-
-    private fun withText(view: View, text: String): List<View> =
-        ArrayList<View>().also { view.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
 
     @Test
     fun theStatisticalPanelOpensTheStatistics() {
