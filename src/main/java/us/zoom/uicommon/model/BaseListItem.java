@@ -226,7 +226,6 @@ public class BaseListItem {
         this.textColor = textColor;
     }
 
-    /** The color the row's icon is tinted with; 0 keeps the icon's own colors. */
     public int getTextColorType() {
         return textColorType;
     }
@@ -243,6 +242,7 @@ public class BaseListItem {
         this.showIcon = showIcon;
     }
 
+    /** The color the row's icon is tinted with; 0 keeps the icon's own colors. */
     public int getIconColor() {
         return iconColor;
     }
