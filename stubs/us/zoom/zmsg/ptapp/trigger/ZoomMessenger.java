@@ -805,6 +805,21 @@ public class ZoomMessenger {
         return null;
     }
 
+    /** The chat apps the user pinned to the compose box's menus; none without chat apps. */
+    public ZMsgProtos.CustomizedComposeShortcuts getCustomizedComposeShortcuts() {
+        return null;
+    }
+
+    /** The shortcuts of the chat app of that robot jid; none without chat apps. */
+    public ZMsgProtos.OneChatAppShortcuts getOneChatAppShortcutFromJID(String robotJid) {
+        return null;
+    }
+
+    /** The chat apps' shortcuts of the format bar (for a selected text); none without chat apps. */
+    public ZMsgProtos.ChatAppsFormatBarShortcuts getChatAppFormatBarShortcuts() {
+        return null;
+    }
+
     /** True for an announcement channel, where only admins post; the stand-in has none. */
     public boolean isAnnouncement(String sessionId) {
         return false;

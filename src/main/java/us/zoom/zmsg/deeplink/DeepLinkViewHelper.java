@@ -28,6 +28,11 @@ public final class DeepLinkViewHelper {
         pendingMessageId = messageId;
     }
 
+    /** Whether url is a deep link of the messaging context (a link to one of its chats or messages). */
+    public static boolean isDeepLinkUrl(String url, MessengerInstance messengerInst) {
+        return !StringUtils.isEmptyOrNull(url) && messengerInst != null && messengerInst.isDeepLink(url);
+    }
+
     /**
      * A link needs a message the server has stored (an id and a server time) in a session the
      * messenger knows. Robot messages and hidden announcements get none.

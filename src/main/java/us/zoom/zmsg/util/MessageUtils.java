@@ -48,6 +48,11 @@ public final class MessageUtils {
     return group != null && group.isArchiveChannel();
   }
 
+  /** Whether the messaging context lets its messages carry formatted (rich) text. */
+  public static boolean isRichTextEnabled(@NonNull MessengerInstance inst) {
+    return inst.isRichTextEnable();
+  }
+
   /**
    * The largest side, in pixels, the engine scales downloaded link-preview images to: the
    * screen's shorter side.

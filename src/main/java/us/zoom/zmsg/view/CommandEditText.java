@@ -22,6 +22,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import us.zoom.videomeetings.R;
+import us.zoom.videomeetings.richtext.toolbar.ZMRichTextToolbar;
 import us.zoom.zmsg.msgapp.model.AtSpanInfo;
 import us.zoom.zphone.utils.PBXMessageRecordManager;
 
@@ -72,6 +73,11 @@ public class CommandEditText extends AppCompatEditText {
     private String threadId;
     @NonNull
     private List<String> restoredFiles = new ArrayList<>();
+    /** The rich text toolbar whose items format this text; null while the box shows none. */
+    @Nullable
+    private ZMRichTextToolbar toolbar;
+    /** Rich text is off: the box keeps no links other than deep links. */
+    private boolean disableHyperLink;
 
     public CommandEditText(@NonNull Context context) {
         super(context);
@@ -122,6 +128,33 @@ public class CommandEditText extends AppCompatEditText {
     @NonNull
     public List<String> getRestoredFiles() {
         return restoredFiles;
+    }
+
+    /**
+     * The rich text toolbar that formats this text: its items apply their styles to the selection
+     * of this box and show the styles at the selection as it moves.
+     */
+    public void setToolbar(@Nullable ZMRichTextToolbar toolbar) {
+        this.toolbar = toolbar;
+        if (toolbar != null) {
+            toolbar.setEditText(this);
+            toolbar.onSelectionChanged(getSelectionStart(), getSelectionEnd());
+        }
+    }
+
+    /** The toolbar's items changed the text's styles (the eraser): they show the selection's styles again. */
+    public void updateToolbarLayout() {
+        if (toolbar != null) {
+            toolbar.onSelectionChanged(getSelectionStart(), getSelectionEnd());
+        }
+    }
+
+    public void setIsDisableHyperLink(boolean disableHyperLink) {
+        this.disableHyperLink = disableHyperLink;
+    }
+
+    public boolean isDisableHyperLink() {
+        return disableHyperLink;
     }
 
     /** While updating, text changes made by the code raise no command triggers. */
@@ -267,6 +300,9 @@ public class CommandEditText extends AppCompatEditText {
     @Override
     protected void onSelectionChanged(int selStart, int selEnd) {
         super.onSelectionChanged(selStart, selEnd);
+        if (toolbar != null) {
+            toolbar.onSelectionChanged(selStart, selEnd);
+        }
         if (onCommandActionListener != null) {
             onCommandActionListener.onSelectionChanged(selStart, selEnd);
         }

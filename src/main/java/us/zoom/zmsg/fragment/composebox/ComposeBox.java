@@ -1,9 +1,25 @@
 package us.zoom.zmsg.fragment.composebox;
 
+import androidx.annotation.NonNull;
+
+import us.zoom.zmsg.msgapp.MessengerInstance;
+
 /**
  * A chat's compose box (its text input with the panels under it), as the panels and action handlers
- * that belong to it hold it. The panels brought in so far ask nothing of it; the others will add what
- * they read (its page, session, messenger).
+ * that belong to it hold it: the messaging context it writes in and the session it writes to.
  */
 public abstract class ComposeBox {
+
+    /** Gives the messaging context (team chat or the meeting's chat) the compose box writes in. */
+    public interface MessengerContext {
+        @NonNull
+        MessengerInstance getMessengerInst();
+    }
+
+    @NonNull
+    public abstract MessengerContext getMessengerContext();
+
+    /** The session the compose box writes to: its id and kind (group, reply, meeting chat, encrypted, robot). */
+    @NonNull
+    public abstract SessionBean getSessionBean();
 }

@@ -59,7 +59,7 @@ internal class TextMenuViewProcessor private constructor(
                     }
                     // The RichText menu is refreshed whether rich text was just enabled or
                     // disabled.
-                    builder.menuView.updateMenu(TextMenuType.RichText)
+                    builder.menuView.updateMenuForType(TextMenuType.RichText)
                     builder.editText.setIsDisableHyperLink(hideStyleFormat)
                 }
             }
@@ -85,29 +85,29 @@ internal class TextMenuViewProcessor private constructor(
      */
     override fun onComposeAction(action: Action, event: ComposeBoxEvent) {
         if (action == Action.ShowFormatTextMenu) {
-            builder.menuView.setViewType(TextMenuType.RichText)
+            builder.menuView.viewType = TextMenuType.RichText
         } else if (action == Action.HideFormatTextMenu) {
             // Hiding the format menu falls back to TextMenus only from RichText; edit and schedule
             // menus are left as they are.
-            if (builder.menuView.getViewType() == TextMenuType.RichText) {
-                builder.menuView.setViewType(TextMenuType.TextMenus)
+            if (builder.menuView.viewType == TextMenuType.RichText) {
+                builder.menuView.viewType = TextMenuType.TextMenus
             }
         } else if (action == Action.EditMessage) {
-            builder.menuView.setViewType(TextMenuType.EditMessage)
+            builder.menuView.viewType = TextMenuType.EditMessage
         } else if (action == Action.UpdateMenus) {
-            builder.menuView.updateMenu(builder.menuView.getViewType())
+            builder.menuView.updateMenuForType(builder.menuView.viewType)
         } else if (action == Action.ScheduleMessage) {
-            builder.menuView.setViewType(TextMenuType.EditScheduleMessage)
+            builder.menuView.viewType = TextMenuType.EditScheduleMessage
         } else if (action == Action.TurnAppSelected) {
             // Selects the first app child and deselects the others. If the menu, view or app child
             // is missing, selection is unchanged.
             this.builder.menuView.findMenu(TextMenuType.TextMenus)?.let {
-                val view = it.getView() as? TextMenusView
+                val view = it.view as? TextMenusView
                 view?.let {
                     for (i2 in 0 until view.childCount) {
                         val childView: View = view.getChildAt(i2)
                         if (childView is TextMenusGroupView.AppView) {
-                            view.selectExclusively(childView)
+                            with(view) { childView.selectExclusively() }
                             break
                         }
                     }
@@ -142,7 +142,7 @@ internal class TextMenuViewProcessor private constructor(
     fun hasSelectedItem(): Boolean {
         // Only the TextMenus menu is checked; selections in RichText are ignored. The result is
         // false when the menu is absent or is not a TextMenusView.
-        builder.menuView.findMenu(TextMenuType.TextMenus)?.getView()?.let {
+        builder.menuView.findMenu(TextMenuType.TextMenus)?.view?.let {
             val group = (it as? TextMenusView) ?: return false
             for (i2 in 0 until group.childCount) {
                 if (group.getChildAt(i2).isSelected) {
@@ -168,7 +168,7 @@ internal class TextMenuViewProcessor private constructor(
      */
     fun resetToTextMenus() {
         builder.menuView.resetMenus()
-        builder.menuView.setViewType(TextMenuType.TextMenus)
+        builder.menuView.viewType = TextMenuType.TextMenus
     }
 
     /**
@@ -184,10 +184,10 @@ internal class TextMenuViewProcessor private constructor(
         val menuType = when {
             builder.composeState.isEditingMessage() -> TextMenuType.EditMessage
             builder.composeState.isEditingScheduleMessage() -> TextMenuType.EditScheduleMessage
-            menuView.getViewType() == TextMenuType.RichText -> TextMenuType.RichText
+            menuView.viewType == TextMenuType.RichText -> TextMenuType.RichText
             else -> TextMenuType.TextMenus
         }
-        menuView.updateMenu(menuType)
+        menuView.updateMenuForType(menuType)
         builder.menuView.setVisibility(View.VISIBLE)
     }
 
@@ -306,7 +306,7 @@ internal class TextMenuViewProcessor private constructor(
                             // session, isDisableInACE entries go; a session of both kinds applies
                             // both filters.
                             val filteredList = shortcuts.filter { appshortcut ->
-                                (!sessionBean.isCmcSession() || !appshortcut.isDisableInCMC) && (!sessionBean.isAceSession() || !appshortcut.isDisableInACE)
+                                (!sessionBean.isPMC || !appshortcut.isDisableInCMC) && (!sessionBean.isE2EChat || !appshortcut.isDisableInACE)
                             }
                             // Only when exactly one shortcut survives are its own icons passed;
                             // with zero or several, null leaves only the robot icons. For example,
@@ -367,7 +367,7 @@ internal class TextMenuViewProcessor private constructor(
                                 shortcuts.shortcutsList ?: return@forEach
                             val filteredList =
                                 chatAppShortcutList.filter { appshortcut ->
-                                    (!sessionBean.isCmcSession() || !appshortcut.isDisableInCMC) && (!sessionBean.isAceSession() || !appshortcut.isDisableInACE)
+                                    (!sessionBean.isPMC || !appshortcut.isDisableInCMC) && (!sessionBean.isE2EChat || !appshortcut.isDisableInACE)
                                 }
 
                             // Same icon rule as the fixed apps: one surviving shortcut supplies
@@ -418,7 +418,7 @@ internal class TextMenuViewProcessor private constructor(
                     } else {
                         formatButton.isSelected = false
                         emojiButton.isSelected = false
-                        panelController.dispatchNow(Action.CloseKeyboard)
+                        panelController.sendAction(Action.CloseKeyboard)
                         panelController.putExtra("app_info", entry.shortcuts)
                         panelController.showPanel(ViewPanel.App)
                     }
@@ -453,7 +453,7 @@ internal class TextMenuViewProcessor private constructor(
                         // text input and requesting the keyboard.
                         builder.formatButton.isSelected = false
                         builder.emojiButton.isSelected = false
-                        builder.menuView.setViewType(TextMenuType.RichText)
+                        builder.menuView.viewType = TextMenuType.RichText
                         builder.panelController.showPanel(ViewPanel.TextInput)
                         builder.panelController.sendAction(Action.OpenKeyboard, KeyboardState(true))
                         // The focus request runs 200 ms later on the main looper and re-reads the
@@ -461,7 +461,7 @@ internal class TextMenuViewProcessor private constructor(
                         // then. If the user has switched menus in between, nothing happens.
                         // Pending runs are dropped by removeCallbacks.
                         builder.handler.postDelayed({
-                            if (builder.menuView.getViewType() == TextMenuType.RichText) {
+                            if (builder.menuView.viewType == TextMenuType.RichText) {
                                 builder.menuView.requestMenuFocus()
                             }
                         }, 200)
@@ -474,7 +474,7 @@ internal class TextMenuViewProcessor private constructor(
                         // The mention popup is dispatched 200 ms after the text input panel is
                         // shown and the keyboard is requested, rather than in the same pass.
                         builder.handler.postDelayed({
-                            builder.panelController.dispatchNow(Action.OpenMentionPopWinodw)
+                            builder.panelController.sendAction(Action.OpenMentionPopWinodw)
                         }, 200)
                     }
                     TextMenuAction.Emoji -> {
@@ -498,7 +498,7 @@ internal class TextMenuViewProcessor private constructor(
                     TextMenuAction.CancelFormat -> {
                         // Cancelling format returns to the current edit menu if one is active,
                         // otherwise to TextMenus.
-                        builder.menuView.setViewType(
+                        builder.menuView.viewType = (
                             when {
                                 builder.composeState.isEditingMessage() -> TextMenuType.EditMessage
                                 builder.composeState.isEditingScheduleMessage() -> TextMenuType.EditScheduleMessage
@@ -509,7 +509,7 @@ internal class TextMenuViewProcessor private constructor(
                         // editing, the view type is an edit menu, so this delayed check does
                         // nothing.
                         builder.handler.postDelayed({
-                            if (builder.menuView.getViewType() == TextMenuType.TextMenus) {
+                            if (builder.menuView.viewType == TextMenuType.TextMenus) {
                                 builder.menuView.requestMenuFocus()
                             }
                         }, 200)
@@ -518,7 +518,7 @@ internal class TextMenuViewProcessor private constructor(
                         // Editing is cancelled first, then the menus are reset to TextMenus.
                         builder.cancelEditing()
                         builder.menuView.resetMenus()
-                        builder.menuView.setViewType(TextMenuType.TextMenus)
+                        builder.menuView.viewType = TextMenuType.TextMenus
                     }
                     TextMenuAction.ConfirmEdit -> {
                         builder.confirmEdit()
