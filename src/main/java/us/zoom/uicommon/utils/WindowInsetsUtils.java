@@ -46,6 +46,11 @@ public final class WindowInsetsUtils {
             this.right = right;
         }
 
+        /** Nothing of the window stands left of the content (the list pane is counted on the right): 0. */
+        public int getLeft() {
+            return 0;
+        }
+
         public int getTop() {
             return top;
         }

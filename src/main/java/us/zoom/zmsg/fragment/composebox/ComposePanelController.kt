@@ -24,6 +24,19 @@ abstract class ComposePanelController {
     /** The panel is asked to show its state again (it is current). */
     open fun onResume() {}
 
+    /** The panel's work ends (the compose box goes): it stops listening and drops what it holds. */
+    open fun onClear() {}
+
+    /** Drops the panel's posted work, then ends it (onClear). */
+    fun cancelAndClear() {
+        mainHandler.removeCallbacksAndMessages(null)
+        onClear()
+    }
+
+    protected fun postOnMainThread(runnable: Runnable) {
+        mainHandler.post(runnable)
+    }
+
     protected fun postOnMainThreadDelayed(runnable: Runnable, delayMillis: Long) {
         mainHandler.postDelayed(runnable, delayMillis)
     }

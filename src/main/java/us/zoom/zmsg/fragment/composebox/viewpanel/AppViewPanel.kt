@@ -21,12 +21,12 @@ import us.zoom.libtools.utils.UiUtils
 import us.zoom.libtools.utils.ZmDeviceUtils
 import us.zoom.prism.bottomsheet.ActionSheetItem
 import us.zoom.prism.bottomsheet.ZMPrismActionSheet
-import us.zoom.prism.bottomsheet.ZMPrismBottomSheetDialogFragment
+import us.zoom.prism.bottomsheet.showSafely
 import us.zoom.prism.common.IconTextItem
 import us.zoom.uicommon.utils.WindowInsetsUtils
 import us.zoom.videomeetings.R
 import us.zoom.zmsg.chatapp.model.ChatAppInfo
-import us.zoom.zmsg.eventbus.ZmsgEvent
+import us.zoom.zmsg.eventbus.ZMsgEvent
 import us.zoom.zmsg.fragment.composebox.Action
 import us.zoom.zmsg.fragment.composebox.ComposePanelController
 import us.zoom.zmsg.fragment.composebox.KeyboardState
@@ -47,8 +47,7 @@ class AppViewPanel(val host: AppViewPanelHost) : ComposePanelController() {
             val actionSheet = buildDiscardSheet(activity, listener)
             val fragmentManager =
                 activity.supportFragmentManager
-            ZMPrismBottomSheetDialogFragment.showSafely(
-                actionSheet,
+            actionSheet.showSafely(
                 fragmentManager,
                 "ActionSheet"
             )
@@ -269,11 +268,11 @@ class AppViewPanel(val host: AppViewPanelHost) : ComposePanelController() {
     }
 
     @Subscribe
-    fun onZmsgEvent(event: ZmsgEvent) {
+    fun onZMsgEvent(event: ZMsgEvent) {
         when (event.type) {
             2 -> {
                 // Type 2 carries ResizeData. The container height is set from data.height.
-                val data = event.getData(ZmsgEvent.ResizeData::class.java)
+                val data = event.getData(ZMsgEvent.ResizeData::class.java)
 
                 if (data != null) {
                     val container = host.getContainer() ?: return
@@ -287,7 +286,7 @@ class AppViewPanel(val host: AppViewPanelHost) : ComposePanelController() {
             1 -> {
                 // Discard confirmation is ignored entirely when the host is not discardable.
                 if (!host.isDiscardable()) return
-                val data = event.getData(ZmsgEvent.DiscardConfirmData::class.java)
+                val data = event.getData(ZMsgEvent.DiscardConfirmData::class.java)
 
                 if (data != null) {
                     confirmationNeeded = data.needConfirmation
@@ -328,7 +327,7 @@ class AppViewPanel(val host: AppViewPanelHost) : ComposePanelController() {
         }
     }
 
-    override fun getViewPanel(): ViewPanel {
+    override val viewPanel: ViewPanel get() {
         return ViewPanel.App
     }
 
