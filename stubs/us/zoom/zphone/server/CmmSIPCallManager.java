@@ -409,6 +409,11 @@ public class CmmSIPCallManager {
         return hasCalls();
     }
 
+    /** Whether the engine holds back message notifications: it does while a phone call is in progress. */
+    public synchronized boolean isNotificationSuppressed() {
+        return isInCall();
+    }
+
     /**
      * The account's SMS policies as the phone service reports them (PhoneConfig's SMS checks).
      * Without a phone account no policy is set: each reads false.

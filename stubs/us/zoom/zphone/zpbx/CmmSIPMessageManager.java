@@ -243,6 +243,26 @@ public class CmmSIPMessageManager {
         return messageId;
     }
 
+    /**
+     * A message arrives from the phone server (the engine's new-SMS push): it is kept in its session, unread, the
+     * listeners hear that the session changed, and the engine hands it to the SMS notifications (the session id,
+     * the sender's number, the sender's name or else number, the text). False when its session is not kept.
+     */
+    public boolean receiveMessage(@Nullable PhoneProtos.PBXMessage message) {
+        IPBXMessageSession session = message == null ? null : dataAPI.getSessionById(message.getSessionId());
+        if (session == null) {
+            return false;
+        }
+        session.putMessage(message.getID(), message.toBuilder().setIsRead(false).build());
+        session.setUnreadCount(session.getUnreadCount() + 1);
+        notifySessionUpdated(message.getSessionId());
+        PhoneProtos.PBXMessageContact from = message.getFromContact();
+        String name = from.getDisplayName().isEmpty() ? from.getPhoneNumber() : from.getDisplayName();
+        PbxNotificationHelper.showPbxMessageNotification(us.zoom.libtools.ZmBaseApplication.getContext(),
+                message.getSessionId(), from.getPhoneNumber(), name, message.getText());
+        return true;
+    }
+
     public int getMessageCount(@Nullable String sessionId) {
         return dataAPI.getMessageCount(sessionId);
     }

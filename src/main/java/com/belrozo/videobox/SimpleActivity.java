@@ -169,6 +169,12 @@ public class SimpleActivity extends ZMActivity implements ZMKeyboardDetector.Key
         show(activity, fragmentClass, args, requestCode, animType, layoutIgnoreKeyboard, process);
     }
 
+    /** The intent that opens the page fragmentClass with args (a notification's tap). */
+    @NonNull
+    public static Intent buildIntent(@NonNull Context context, @NonNull String fragmentClass, @Nullable Bundle args) {
+        return buildIntent(context, fragmentClass, args, LEFT_RIGHT_ANIMA, false);
+    }
+
     @NonNull
     private static Intent buildIntent(@NonNull Context context, @NonNull String fragmentClass, @Nullable Bundle args,
         int animType, boolean layoutIgnoreKeyboard) {

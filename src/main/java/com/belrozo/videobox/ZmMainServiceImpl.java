@@ -66,6 +66,7 @@ import us.zoom.business.interfaces.LoginFailListener;
 import us.zoom.business.interfaces.PTAppEventListener;
 import us.zoom.business.interfaces.ProvisionedListener;
 import us.zoom.business.interfaces.ZpnsListener;
+import us.zoom.business.utils.BusinessUtils;
 import us.zoom.component.sdk.commonsdk.utils.DomainUtils;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.core.interfaces.ZmModule;
@@ -100,6 +101,7 @@ import us.zoom.zphone.server.NosSIPCallItem;
 import us.zoom.zphone.zpbx.CmmSIPNosManager;
 import us.zoom.zphone.zpbx.ptt.CmmPttManager;
 import us.zoom.zphone.zpbx.ptt.PttChannelBean;
+import us.zoom.zphone.zpbx.ui.PBXSMSActivity;
 
 /**
  * The main app's service (IMainService), found through the service bridge: the signed-in state, the
@@ -122,6 +124,8 @@ public class ZmMainServiceImpl implements IMainService {
     /** The id of the push-to-talk notification and of the headset test's one. */
     private static final int PTT_NOTIFICATION_ID = 0x5054;
     private static final int PTT_HEADSET_NOTIFICATION_ID = 0x5055;
+    /** The id of an SMS conversation's message notification (its tag tells the conversation). */
+    private static final int PBX_MESSAGE_NOTIFICATION_ID = 0x534D;
 
     private final CopyOnWriteArrayList<ProvisionedListener> provisionedListeners = new CopyOnWriteArrayList<>();
 
@@ -864,6 +868,51 @@ public class ZmMainServiceImpl implements IMainService {
             if (tag.equals(notification.getTag())) {
                 manager.cancel(notification.getTag(), notification.getId());
             }
+        }
+    }
+
+    /** Posted under PBX_MESSAGE_NOTIFICATION_TAG and the session id: a later one of the session replaces it. */
+    @Override
+    public void showPBXMessageNotification(@Nullable String sessionId, @Nullable String from, @Nullable String name,
+            @Nullable String content) {
+        Context context = context();
+        if (context == null || TextUtils.isEmpty(sessionId)) {
+            return;
+        }
+        boolean hasContent = !TextUtils.isEmpty(content);
+        NotificationCompat.Builder builder = NotificationMgr.createNotificationBuilder(context, false, true)
+                .setContentTitle(from)
+                .setContentText(hasContent ? content : name);
+        if (hasContent && !TextUtils.equals(name, from)) {
+            builder.setSubText(name);
+        }
+        notifyPbxMessage(context, sessionId, builder);
+    }
+
+    @Override
+    public void showPBXMessageNotification(@Nullable String sessionId, @Nullable String remoteNumber, boolean highPriority,
+            @NonNull BusinessUtils.NotificationText text) {
+        Context context = context();
+        if (context == null || TextUtils.isEmpty(sessionId)) {
+            return;
+        }
+        notifyPbxMessage(context, sessionId, NotificationMgr.createNotificationBuilder(context, highPriority, true)
+                .setContentTitle(text.getTitle())
+                .setContentText(text.getContent()));
+    }
+
+    /** Posts the SMS conversation's notification; a tap opens the conversation. */
+    private static void notifyPbxMessage(@NonNull Context context, @NonNull String sessionId,
+            @NonNull NotificationCompat.Builder builder) {
+        Intent intent = PBXSMSActivity.buildSessionIntent(context, sessionId).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        builder.setSmallIcon(context.getApplicationInfo().icon)
+                .setContentIntent(android.app.PendingIntent.getActivity(context, sessionId.hashCode(), intent,
+                        android.app.PendingIntent.FLAG_IMMUTABLE | android.app.PendingIntent.FLAG_UPDATE_CURRENT));
+        try {
+            NotificationManagerCompat.from(context).notify(PBX_MESSAGE_NOTIFICATION_TAG + sessionId,
+                    PBX_MESSAGE_NOTIFICATION_ID, builder.build());
+        } catch (SecurityException e) {
+            LogHelper.error(TAG, "not allowed to post the message notification of %s", sessionId);
         }
     }
 

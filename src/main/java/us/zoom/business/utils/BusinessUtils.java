@@ -48,4 +48,23 @@ public class BusinessUtils {
             return message;
         }
     }
+
+    /** What a message notification shows: its title and its text. */
+    public static class NotificationText {
+        private final String title;
+        private final String content;
+
+        public NotificationText(String title, String content) {
+            this.title = title;
+            this.content = content;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getContent() {
+            return content;
+        }
+    }
 }

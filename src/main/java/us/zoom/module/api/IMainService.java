@@ -14,6 +14,7 @@ import com.belrozo.videobox.ptapp.PTAppProtos;
 import us.zoom.bridge.template.IZmService;
 import us.zoom.business.interfaces.PTAppEventListener;
 import us.zoom.business.interfaces.ZpnsListener;
+import us.zoom.business.utils.BusinessUtils;
 import us.zoom.module.data.model.ZmLoginCustomiedModel;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 
@@ -425,6 +426,17 @@ public interface IMainService extends IZmService {
      */
     void checkExistingCall(@NonNull us.zoom.uicommon.activity.ZMActivity activity, long meetingNumber,
             @Nullable String password, @Nullable String screenName, @Nullable String joinUrl);
+
+    /**
+     * Shows a new message of the SMS conversation: from the sender (a name or number), with its text
+     * (content; without one, name) and the conversation's name; a tap opens the conversation.
+     */
+    void showPBXMessageNotification(@Nullable String sessionId, @Nullable String from, @Nullable String name,
+            @Nullable String content);
+
+    /** Shows a notice about the SMS conversation (a transfer) with its own title and text; a tap opens it. */
+    void showPBXMessageNotification(@Nullable String sessionId, @Nullable String remoteNumber, boolean highPriority,
+            @NonNull BusinessUtils.NotificationText text);
 
     /** Removes the message notifications of the SMS conversation (it was opened). */
     void removePBXMessageNotification(@Nullable Context context, @Nullable String sessionId);

@@ -64,20 +64,20 @@ public class PbxNotificationHelper {
             // Without content, the session is looked up by localNumber. A missing session still
             // notifies, but a non-zero session type never does.
             CmmSIPMessageManager sipMessageManager = CmmSIPMessageManager.getInstance();
-            SessionInfo sessionInfo = sipMessageManager.getSession(localNumber);
+            SessionInfo sessionInfo = sipMessageManager.getSessionInfo(localNumber);
 
             PhoneProtos.PBXExtension ownerExtension = null;
             if (sessionInfo != null) {
-                if (sessionInfo.getSessionType() != 0) {
+                if (sessionInfo.getNotificationOption() != 0) {
                     return;
                 }
-                ownerExtension = sessionInfo.getOwnerExtension();
+                ownerExtension = sessionInfo.getExtension();
             }
             // A session with an owner extension notifies only if this device's jid is listed in
             // its devices, or the engagement is still valid. A valid engagement has not expired
             // and is either bound to no extension or bound to this device's jid.
             if (ownerExtension != null) {
-                PhoneProtos.PBXSessionEngaged sessionEngaged = sessionInfo.getSessionEngaged();
+                PhoneProtos.PBXSessionEngaged sessionEngaged = sessionInfo.getEngaged();
                 PhoneProtos.PBXExtension engagedExtension = sessionEngaged == null ? null : sessionEngaged.getExtension();
                 ZoomMessenger zoomMessenger = MessengerModule.getInstance().getZoomMessenger();
                 String myDeviceJId = null;
@@ -115,8 +115,8 @@ public class PbxNotificationHelper {
 
         if (StringUtils.isEmptyOrNull(remoteNumber)) {
             CmmSIPMessageManager sipMessageManager = CmmSIPMessageManager.getInstance();
-            SessionInfo sessionInfo = sipMessageManager.getSession(sessionId);
-            if (sessionInfo != null && sessionInfo.getSessionType() != 0) {
+            SessionInfo sessionInfo = sipMessageManager.getSessionInfo(sessionId);
+            if (sessionInfo != null && sessionInfo.getNotificationOption() != 0) {
                 return;
             }
         }

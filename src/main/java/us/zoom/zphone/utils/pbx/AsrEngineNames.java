@@ -286,4 +286,16 @@ public final class AsrEngineNames {
     public static boolean isReleaseLevel(int extensionLevel) {
         return needsReplyChoice(extensionLevel);
     }
+
+    /**
+     * Whether message notifications are held back now: the user snoozed notifications (the
+     * presence menu's snooze) and the snooze has not ended.
+     */
+    public static boolean isMessageNotificationDisabled() {
+        us.zoom.zmsg.ptapp.mm.NotificationSettingMgr mgr =
+                us.zoom.zimmsg.navigation.NavigationRouter.getInstance().getNotificationSettingMgr();
+        long[] snooze = mgr == null ? null : mgr.getSnoozeSettings();
+        long now = System.currentTimeMillis();
+        return snooze != null && snooze.length > 2 && snooze[1] <= now && now < snooze[2];
+    }
 }

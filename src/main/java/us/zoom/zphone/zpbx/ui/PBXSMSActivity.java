@@ -38,6 +38,15 @@ public class PBXSMSActivity {
         showAsSession(activity, param);
     }
 
+    /** The intent that opens the conversation of this session (from a notification). */
+    public static android.content.Intent buildSessionIntent(android.content.Context context, String sessionId) {
+        SmsLaunchSessionParam param = new SmsLaunchSessionParam();
+        param.setSessionId(sessionId);
+        Bundle args = new Bundle();
+        args.putParcelable("smsLaunchSessionParam", param);
+        return SimpleActivity.buildIntent(context, SMS_PAGE, args);
+    }
+
     /** The conversation the parameters name (a session, the message to show, a draft for its input). */
     public static void showAsSession(android.app.Activity activity, SmsLaunchSessionParam param) {
         if (activity == null || param == null) {

@@ -33,6 +33,8 @@ public class SessionInfo {
     private PhoneProtos.SessionTransfer sessionTransfer;
     /** How the session may be answered, as the engine keeps it (0: freely). */
     private int inputMode;
+    /** Whether the user hears of the session's new messages (0: notified, 1: not). */
+    private int notificationOption;
 
     public SessionInfo(@Nullable List<PhoneProtos.PBXMessageContact> contacts) {
         this.contacts = contacts;
@@ -59,6 +61,7 @@ public class SessionInfo {
         info.selfContact = session.getSelfContact();
         info.sessionTransfer = session.getSessionTransfer();
         info.inputMode = session.getInputMode();
+        info.notificationOption = session.getNotificationOption();
         if (CmmSIPMessageManager.getInstance().isSessionBlocked(info.sessionId) && !session.getContacts().isEmpty()) {
             info.blockInfo = session.getContacts().get(0).getPhoneNumber();
         }
@@ -156,5 +159,18 @@ public class SessionInfo {
     @Nullable
     public PhoneProtos.PBXSessionEngaged getEngaged() {
         return engaged;
+    }
+
+    /** Whether the user hears of the session's new messages: 0 notified, 1 not (the info page's notification row). */
+    public int getNotificationOption() {
+        return notificationOption;
+    }
+
+    /**
+     * Whether the session is answered on this user's devices: its own extension is the user's
+     * (a personal line, not a call queue or auto receptionist shared with other members).
+     */
+    public boolean isJidInDevices(@Nullable String jid) {
+        return !TextUtils.isEmpty(jid) && extension != null && jid.equals(extension.getJid());
     }
 }
