@@ -182,7 +182,9 @@ public interface IConfInst {
 
     /**
      * Sends a user's own (local) live stream state to the meeting: the engine keeps it on the user
-     * (living false ends the stream); false when the conference has no such user.
+     * (living false ends the stream) and reports the change to the meeting (conference command 54,
+     * 1 while the meeting still streams on a channel or from a device); false when the conference
+     * has no such user.
      */
     default boolean updateLocalLiveStreamInfo(long userId, com.belrozo.videobox.confapp.ConfAppProtos.CmmLocalLiveStreamInfo info) {
         CmmUser user = getUserById(userId);
@@ -190,6 +192,9 @@ public interface IConfInst {
             return false;
         }
         user.setLocalLiveStreamInfo(info);
+        IDefaultConfStatus status = getConfStatusObj();
+        boolean live = (status != null && status.isLiveOn()) || getUserList().getLocalLiveStreamUserCount() > 0;
+        com.belrozo.videobox.conference.jni.ZmConfDefaultCallback.getInstance().onConfCmdStatus(54, live ? 1 : 0);
         return true;
     }
 

@@ -3,6 +3,7 @@ package com.belrozo.videobox.dialog.conf
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import com.belrozo.videobox.confapp.ConfAppProtos
 import com.belrozo.videobox.confapp.meeting.datahelper.ConfMultiInstStorageManagerForJava
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr
 import com.belrozo.videobox.conference.ui.ZmConfActivity
@@ -43,9 +44,11 @@ class LiveStreamSheetJobTest {
         joining.stop()
     }
 
-    /** The meeting goes live on a channel; the live indicator's tap opens the sheet, returned with its page. */
-    private fun openTheSheet(screen: ZmConfActivity): View {
+    /** The meeting goes live (on a channel unless told); the live indicator's tap opens the sheet, returned with its page. */
+    private fun openTheSheet(screen: ZmConfActivity, goLive: () -> Unit = {
         ZoomMeetingSDKLiveStreamHelper.getInstance().onLiveStreamStarted("youtube", "Class channel", "https://live.example/class")
+    }): View {
+        goLive()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val indicator = screen.findViewById<View>(R.id.panelLiveStream)!!
         assertTrue(indicator.isShown)
@@ -83,6 +86,26 @@ class LiveStreamSheetJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
         assertFalse(ConfInstMgr.getInstance().defaultConfStatus!!.isLiveOn)
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.panelLiveStream)!!.visibility)
+        assertTrue(screen.supportFragmentManager.fragments.none { it is ZmNewLiveStreamBottomSheetDialog })
+    }
+
+    @Test
+    fun aHostStopsAParticipantsOwnLiveStreamAndTheSheetCloses() {
+        val screen = joining.join().screen
+        ZoomMeetingSDKParticipantHelper.getInstance().onHostChanged(ZoomMeetingSDKMeetingHelper.getInstance().myUserId)
+        val bob = ZoomMeetingSDKParticipantHelper.getInstance().onUserJoined("Bob")!!
+        val page = openTheSheet(screen) {
+            // Bob's device sends his own live stream to the meeting.
+            ConfInstMgr.getInstance().defaultConfInst.updateLocalLiveStreamInfo(bob.nodeId, ConfAppProtos.CmmLocalLiveStreamInfo.newBuilder()
+                .setLiving(true).setBroadcastUrl("https://live.example/bob").setBroadcastName("Bob's channel").build())
+        }
+
+        assertEquals(1, shownWithText(page, "Bob").size)
+        page.findViewById<View>(R.id.btn_stop_livestream)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertFalse(bob.isLocalLiveStreaming)
         assertEquals(View.GONE, screen.findViewById<View>(R.id.panelLiveStream)!!.visibility)
         assertTrue(screen.supportFragmentManager.fragments.none { it is ZmNewLiveStreamBottomSheetDialog })
     }
