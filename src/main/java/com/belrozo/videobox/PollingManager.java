@@ -3,7 +3,6 @@ package com.belrozo.videobox;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.conference.helper.ChatUserHelper;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.entity.PollingQuestion;
@@ -19,6 +18,7 @@ import us.zoom.libtools.utils.StringUtils;
 import us.zoom.module.data.types.ZmPollingEventType;
 import us.zoom.sdk.IPollingItem;
 import us.zoom.sdk.MobileRTCSDKError;
+import unnamed.AppHelper;
 
 /**
  * The meeting's polls for the polling pages: it reads them from the engine's polling layer, carries
@@ -128,8 +128,7 @@ public class PollingManager implements SDKPollingUIEventHandler.ISDKPollingEvent
 
     /** This user is the host or a co-host. */
     public boolean isHost() {
-        CmmUser myself = ConfInstMgr.getInstance().getDefaultConfInst().getMyself();
-        return myself != null && myself.isHostCoHost();
+        return AppHelper.isHostCoHost2();
     }
 
     /** This user is a panelist of the webinar. */

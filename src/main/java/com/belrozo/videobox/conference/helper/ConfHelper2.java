@@ -12,6 +12,7 @@ import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.ptapp.ZmPTApp;
 
+import unnamed.AppHelper;
 import unnamed.FileHelper;
 import unnamed.HashUtils;
 
@@ -56,8 +57,7 @@ public class ConfHelper2 {
 
     /** This user may answer a request to switch the AI companion: the main meeting's host or a co-host. */
     public static boolean canHandleAicSwitchRequest() {
-        CmmUser myself = ConfInstMgr.getInstance().getDefaultConfInst().getMyself();
-        return myself != null && myself.isHostCoHost();
+        return AppHelper.isHostCoHost2();
     }
 
     /** This user may not use the AI companion in the meeting, so a switch request can't be carried out. */
@@ -152,8 +152,7 @@ public class ConfHelper2 {
      * admit them.
      */
     public static boolean isSilentModeCheckEnabled() {
-        CmmUser myself = ConfInstMgr.getInstance().getDefaultConfInst().getMyself();
-        return myself != null && myself.isHostCoHost();
+        return AppHelper.isHostCoHost2();
     }
 
     /** At the end of a free meeting, its owner is offered the upgrade. */
@@ -565,8 +564,7 @@ public class ConfHelper2 {
 
     /** This user may stop the meeting's live streams: the main meeting's host or a co-host. */
     public static boolean canStopLiveStream() {
-        CmmUser myself = ConfInstMgr.getInstance().getDefaultConfInst().getMyself();
-        return myself != null && myself.isHostCoHost();
+        return AppHelper.isHostCoHost2();
     }
 
     /** The meeting's live stream is this user's own: this user started it. */
@@ -639,8 +637,7 @@ public class ConfHelper2 {
 
     /** This user manages the breakout rooms: the host or a co-host of the main meeting. */
     public static boolean isBOAdmin() {
-        CmmUser myself = ConfInstMgr.getInstance().getDefaultConfInst().getMyself();
-        return myself != null && myself.isHostCoHost();
+        return AppHelper.isHostCoHost2();
     }
 
     /** The raised-hand tip (shown to hosts) goes away: this user is no longer the host or a co-host. */

@@ -9,6 +9,7 @@ import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 
 import us.zoom.internal.BOController;
+import unnamed.AppHelper;
 
 /**
  * Which panels and entries the meeting screen's more-actions sheet offers, from the main
@@ -36,8 +37,7 @@ public class ZmMoreActionMultiInstHelper {
         if (BOController.getInstance().getBOStatus() != BOController.BO_STATUS_STARTED) {
             return false;
         }
-        CmmUser myself = ConfInstMgr.getInstance().getDefaultConfInst().getMyself();
-        return myself != null && myself.isHostCoHost();
+        return AppHelper.isHostCoHost2();
     }
 
     /** The sidecar's resources entry: the meeting has the sidecar and the user is not view-only. */
@@ -62,8 +62,7 @@ public class ZmMoreActionMultiInstHelper {
 
     /** The polls entry: for the host or a co-host who is not view-only. */
     public boolean isPollButtonVisible() {
-        CmmUser myself = ConfInstMgr.getInstance().getDefaultConfInst().getMyself();
-        return !ConfHelper2.isViewOnly() && myself != null && myself.isHostCoHost();
+        return !ConfHelper2.isViewOnly() && AppHelper.isHostCoHost2();
     }
 
     /** The Q&amp;A entry: the meeting has Q&amp;A and the host did not turn it off. */
@@ -74,8 +73,7 @@ public class ZmMoreActionMultiInstHelper {
 
     /** The meeting (or webinar) settings entry: for the host or a co-host, not while breakout rooms run. */
     public boolean isCanShowMeetingSettingPanel(boolean boStarted) {
-        CmmUser myself = ConfInstMgr.getInstance().getDefaultConfInst().getMyself();
-        return !boStarted && myself != null && myself.isHostCoHost();
+        return !boStarted && AppHelper.isHostCoHost2();
     }
 
     /** The event lobby's live stream entry: a Zoom Events meeting, for its host. */
@@ -89,8 +87,7 @@ public class ZmMoreActionMultiInstHelper {
         if (isBridgeMode || boStarted || ConfHelper2.isViewOnly()) {
             return false;
         }
-        CmmUser myself = ConfInstMgr.getInstance().getDefaultConfInst().getMyself();
-        return myself != null && myself.isHostCoHost();
+        return AppHelper.isHostCoHost2();
     }
 
     /** The focus mode entry: the meeting supports it, for the host or a co-host, outside the green room. */
@@ -98,8 +95,7 @@ public class ZmMoreActionMultiInstHelper {
         if (isBridgeMode || !isSupportLeadershipMode) {
             return false;
         }
-        CmmUser myself = ConfInstMgr.getInstance().getDefaultConfInst().getMyself();
-        return myself != null && myself.isHostCoHost();
+        return AppHelper.isHostCoHost2();
     }
 
     /** The enhanced multi-share (proctoring) entry: the meeting allows proctoring mode, for the host. */
