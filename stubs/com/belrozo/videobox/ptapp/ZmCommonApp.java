@@ -20,6 +20,7 @@ public class ZmCommonApp {
     private final List<ZoomCertItem> acceptedCerts = new ArrayList<>();
     private final PTSettingHelper settingHelper = new PTSettingHelper();
     private final List<String> memLogLines = new ArrayList<>();
+    private boolean mailFeatureEnabled;
 
     private final ZmSdkApp sdkApp;
     private final ZmLoginApp loginApp;
@@ -235,9 +236,14 @@ public class ZmCommonApp {
         return false;
     }
 
-    /** Whether the account has the mail feature; the stand-in's account has no mail service. */
+    /** Whether the account has the mail feature: off for the stand-in's account unless a test's own call sets it. */
     public boolean isEnableMailFeature() {
-        return false;
+        return mailFeatureEnabled;
+    }
+
+    /** Turns the account's mail feature on or off; only a test calls it (and turns it off again). */
+    public void setEnableMailFeature(boolean enabled) {
+        mailFeatureEnabled = enabled;
     }
 
     /** Whether the account has the cloud whiteboard; on for the stand-in's account. */
