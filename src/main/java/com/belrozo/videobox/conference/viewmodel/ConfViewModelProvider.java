@@ -16,11 +16,13 @@ import com.belrozo.videobox.conference.model.data.UserListEvent;
 import com.belrozo.videobox.conference.model.handler.EventHandler;
 import com.belrozo.videobox.conference.model.message.ConfMessage;
 import com.belrozo.videobox.conference.model.message.ConfUiCommand;
+import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 import com.belrozo.videobox.conference.state.ConfEventBus;
 import com.belrozo.videobox.conference.viewmodel.livedata.ConfLiveDataHolder;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 
 import java.util.ArrayList;
+import java.util.EnumMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -31,15 +33,29 @@ import java.util.Map;
  * by name, which {@link com.belrozo.videobox.conference.context.ConfContextDispatcher} hands each
  * UI command. As a listener of the conference it sets each event on the stream of its kind in the
  * live data of every open meeting screen (the receivers of {@link ConfEventBus}): an engine
- * message on its message stream, a UI command on its command stream, a user's status on the user
- * command's stream (a {@link UserEvent}, or a {@link UserListEvent} for a batch), and each user
- * event on ON_USER_EVENTS.
+ * message on its message stream, a UI command on its command stream (and on the conference data
+ * stream that the screens read it under, where that has another name), a user's status on the
+ * user command's stream (a {@link UserEvent}, or a {@link UserListEvent} for a batch), and each
+ * user event on ON_USER_EVENTS.
  */
 public class ConfViewModelProvider implements ConfStateListener {
 
     private static final ConfViewModelProvider INSTANCE = new ConfViewModelProvider();
 
     private final Map<String, EventHandler> eventHandlers = new LinkedHashMap<>();
+
+    /**
+     * The UI commands that the screens observe as conference data under another name: each also sets
+     * true on that stream. This user's audio status (the control container refreshes its toolbar and
+     * audio tip) and the sign language channel this user picked, which the SDK stores before it sends
+     * the command (the status strips and the interpretation tips read it again).
+     */
+    private static final Map<ZmConfUICmdType, ZmConfLiveDataType> READ_AS_CONF_DATA = new EnumMap<>(ZmConfUICmdType.class);
+
+    static {
+        READ_AS_CONF_DATA.put(ZmConfUICmdType.MY_AUDIO_STATUS_CHANGED, ZmConfLiveDataType.IN_FORNT_MY_AUDIO_STATUS_CHANGED);
+        READ_AS_CONF_DATA.put(ZmConfUICmdType.SIGN_LANGUAGE_CHANGE, ZmConfLiveDataType.REFRESH_SIGN_LANGUAGE_INTERPRETATION);
+    }
 
     private ConfViewModelProvider() {
     }
@@ -90,8 +106,12 @@ public class ConfViewModelProvider implements ConfStateListener {
 
     @Override
     public <T> boolean dispatchUiMessage(@NonNull ConfUiCommand<T> command) {
+        ZmConfLiveDataType readAs = READ_AS_CONF_DATA.get(command.getArgs().getType());
         for (ConfLiveDataHolder receiver : ConfEventBus.getInstance().getReceivers()) {
             set(receiver.getUiCmdLiveData(command.getArgs().getType()), command.getData());
+            if (readAs != null) {
+                set(receiver.getMutableLiveData(readAs), true);
+            }
         }
         return anyHandled();
     }

@@ -16,9 +16,13 @@ public class InterpretationTip {
     private InterpretationTip() {
     }
 
-    /** The tip can be shown on the screen of that fragment manager now. */
+    /**
+     * The tip can be shown on the screen of that fragment manager now: some interpretation runs in
+     * the meeting (the meeting screen takes the tip down once none runs).
+     */
     public static boolean canShowTip(@Nullable FragmentManager fragmentManager) {
-        return fragmentManager != null && !fragmentManager.isStateSaved();
+        return fragmentManager != null && !fragmentManager.isStateSaved()
+            && (getUpdateInterpretationUI() || getUpdateSignInterpretationUI());
     }
 
     /** Audio language interpretation runs in the meeting. */
