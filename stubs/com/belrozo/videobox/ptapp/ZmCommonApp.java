@@ -20,6 +20,7 @@ public class ZmCommonApp {
     private final List<ZoomCertItem> acceptedCerts = new ArrayList<>();
     private final PTSettingHelper settingHelper = new PTSettingHelper();
     private final List<String> memLogLines = new ArrayList<>();
+    private boolean calendarFeatureEnabled;
     private boolean mailFeatureEnabled;
 
     private final ZmSdkApp sdkApp;
@@ -231,9 +232,14 @@ public class ZmCommonApp {
         return true;
     }
 
-    /** Whether the account has the calendar feature; the stand-in's account has no calendar service. */
+    /** Whether the account has the calendar feature: off for the stand-in's account unless a test's own call sets it. */
     public boolean isEnableCalendarFeature() {
-        return false;
+        return calendarFeatureEnabled;
+    }
+
+    /** Turns the account's calendar feature on or off; only a test calls it (and turns it off again). */
+    public void setEnableCalendarFeature(boolean enabled) {
+        calendarFeatureEnabled = enabled;
     }
 
     /** Whether the account has the mail feature: off for the stand-in's account unless a test's own call sets it. */
