@@ -78,7 +78,7 @@ import us.zoom.zphone.zpbx.ui.PhoneNumberFormatter;
 import us.zoom.zphone.zpbx.ui.PhoneSearchFragment;
 import us.zoom.zphone.zpbx.ui.SipDialKeyboardFragment;
 import us.zoom.zphone.zpbx.ui.sms.PBXMessageContact;
-import us.zoom.zphone.zpbx.ui.sms.SmsContactHost;
+import us.zoom.zphone.zpbx.ui.sms.PBXMessageContactListener;
 import us.zoom.zphone.zpbx.ui.sms.util.PhoneSmsUtils;
 
 /**
@@ -879,8 +879,8 @@ public class PhoneLabelActionSheetFragment extends ZmBaseActionSheetFragment imp
             return;
         }
         Fragment parentFragment = getParentFragment();
-        if (parentFragment instanceof SmsContactHost) {
-            ((SmsContactHost) parentFragment).addContact(new PBXMessageContact(number, buddyInfo), true);
+        if (parentFragment instanceof PBXMessageContactListener) {
+            ((PBXMessageContactListener) parentFragment).openSmsToContact(new PBXMessageContact(number, buddyInfo), true);
         }
         this.dismissAllowingStateLoss();
     }
