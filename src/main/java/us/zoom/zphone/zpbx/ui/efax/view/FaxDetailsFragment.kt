@@ -67,7 +67,7 @@ import us.zoom.zphone.zpbx.ui.efax.FaxMenuItem
 import us.zoom.zphone.zpbx.ui.efax.VIPContactItemType
 import us.zoom.zphone.zpbx.ui.efax.listener.FaxEventSinkAdapter
 import us.zoom.zphone.zpbx.ui.sms.PBXMessageContact
-import us.zoom.zphone.zpbx.ui.sms.PbxMessageContactListener
+import us.zoom.zphone.zpbx.ui.sms.PBXMessageContactListener
 import us.zoom.zphone.zpbx.ui.sms.util.PhoneSmsUtils
 
 /**
@@ -75,7 +75,7 @@ import us.zoom.zphone.zpbx.ui.sms.util.PhoneSmsUtils
  * count and preview. It also offers follow-up, mark, delete, recover, call, SMS and contact/VIP
  * actions.
  */
-class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, PbxMessageContactListener {
+class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, PBXMessageContactListener {
     
     private lateinit var btBack: Button
     private lateinit var avatarView: AvatarView
@@ -924,7 +924,7 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, PbxMessageC
      * Acts only on number picks when the host is a ZMActivity, starting an SMS to that single
      * number.
      */
-    override fun onContactSelected(contact: PBXMessageContact, isNumber: Boolean) {
+    override fun openSmsToContact(contact: PBXMessageContact, isNumber: Boolean) {
         val activity = getActivity()
         if (isNumber && activity is ZMActivity) {
             PBXSMSActivity.showAsToNumbers(activity, arrayOf(contact.phoneNumber).toList())
