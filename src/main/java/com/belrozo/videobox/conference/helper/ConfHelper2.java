@@ -740,7 +740,7 @@ public class ConfHelper2 {
 
     /** This user may look over a poll's questions without answering them: the host or a co-host. */
     public static boolean isPreviewEnabled() {
-        return canHandleAicSwitchRequest();
+        return AppHelper.isHostCoHost2();
     }
 
     /** The host shows the right answers of a quiz with its shared results. */
