@@ -229,7 +229,7 @@ public final class AudioRouteManagerFactory {
         BluetoothRouteSession.getInstance().stateMachine = BluetoothAudioStateMachine.getInstance();
         BluetoothRouteSession devManager = BluetoothRouteSession.getInstance();
         Context deviceMgrCtx = (Context) context;
-        Context appContext = ZmBaseApplication.getContext();
+        Context appContext = ZmBaseApplication.getAppContext();
         // SCO availability is read from the application context, not ctx. A missing context or
         // AudioManager, or a throwing query, gives false.
         boolean isSupported;
@@ -262,7 +262,7 @@ public final class AudioRouteManagerFactory {
         BluetoothAudioStateMachine receiverMachine = BluetoothAudioStateMachine.getInstance();
         // Same check as above, run again for the receiver.
         boolean isSupported2 = false;
-        Context appContext2 = ZmBaseApplication.getContext();
+        Context appContext2 = ZmBaseApplication.getAppContext();
         if (appContext2 != null) {
             AudioManager appAudioManager2 = (AudioManager) appContext2.getSystemService("audio");
             if (appAudioManager2 != null) {

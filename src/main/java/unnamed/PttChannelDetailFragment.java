@@ -756,7 +756,7 @@ public final class PttChannelDetailFragment extends ZMDialogFragment
         AvatarView imageLayout = this.otherSpeakerAvatar;
         if (talkerMetaInfo != null) {
             if (imageLayout != null) {
-                imageLayout.setAvatar(BuddyAvatarHelper.getAvatarInfo(talkerMetaInfo));
+                imageLayout.show(BuddyAvatarHelper.getAvatarInfo(talkerMetaInfo));
             }
         } else if (imageLayout != null) {
             // Fallback avatar: the speaker's name fills both name fields. If there is no current
@@ -779,7 +779,7 @@ public final class PttChannelDetailFragment extends ZMDialogFragment
                     avatarName = avatarUser.getNameString();
                 }
             }
-            imageLayout.setAvatar(paramsArgs.setName(displayName, avatarName));
+            imageLayout.show(paramsArgs.setName(displayName, avatarName));
         }
     }
 

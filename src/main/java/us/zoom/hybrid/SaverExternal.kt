@@ -137,7 +137,7 @@ class SaverExternal(
     }
 
     fun defaultCallbackOnlyShowToast(saveToExternal: Boolean, mime: MIME, success: Boolean) {
-        val app = ZmBaseApplication.getInstance() ?: return
+        val app = ZmBaseApplication.getAppContext() ?: return
 
         // saveToExternal true means a location picked through the document request. Otherwise the
         // message depends on album versus downloads.
@@ -252,9 +252,9 @@ class SaverExternal(
 
         // scan this file so that it can be read by other apps.
         if (MIME.isImage(info.mime)) {
-            ZmMimeTypeUtils.addToGallery(ZmBaseApplication.getInstance(), targetFile)
+            ZmMimeTypeUtils.addToGallery(ZmBaseApplication.getAppContext(), targetFile)
         } else {
-            FileUtils.scanFile(ZmBaseApplication.getInstance(), targetFile)
+            FileUtils.scanFile(ZmBaseApplication.getAppContext(), targetFile)
         }
     }
 

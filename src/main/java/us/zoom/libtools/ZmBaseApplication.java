@@ -31,9 +31,4 @@ public final class ZmBaseApplication {
     public static Context appContext() {
         return AppContextProvider.getAppContext();
     }
-
-    @Nullable
-    public static Context a() {
-        return AppContextProvider.getAppContext();
-    }
 }

@@ -145,7 +145,7 @@ public class SubscriptionBillingPeriodFragment extends ZMDialogFragment
         // screen, covers them too.
         LogHelper.info(TAG, "showSuccessDialog");
         getNonNullEventTaskManagerOrThrowException()
-                .pushLater("sinkBillingSubscriptionUpgrade",
+                .postDeferredUnique("sinkBillingSubscriptionUpgrade",
                         new EventTask("sinkBillingSubscriptionUpgrade") {
                             @Override
                             public void run(@Nullable EventData data) {

@@ -219,7 +219,7 @@ public class ZmGenericAppBridgeServiceHelperFragment extends ZMFragment {
         int requestCode = RequestCodeUtils.nextRequestCode();
         // Tablets show the dialog and phones open the full fragment. Both get a new request code
         // from RequestCodeUtils, and the jids themselves are not passed on.
-        if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getInstance())) {
+        if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext())) {
             MMFolderCreateDialogFragment.show(getFragmentManagerByType(1), getFragmentResultTargetId(),
                     requestCode, mSessionId, 0);
         } else {

@@ -78,7 +78,7 @@ class CloudContactsFragment : ZMDialogFragment(), View.OnClickListener {
             )
         }
         UiUtils.setStatusBarColor(context, getResources().getColor(R.color.zm_white))
-        if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getInstance())) {
+        if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext())) {
             if (closeButton != null) {
                 closeButton!!.setVisibility(View.VISIBLE)
             }

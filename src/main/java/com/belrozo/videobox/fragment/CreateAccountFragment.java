@@ -678,7 +678,7 @@ public class CreateAccountFragment extends ZMDialogFragment implements View.OnCl
   public void registerWebLoginListener(final long callBackData) {
     // onWebLogin is deferred as an event task named "sinkWebLogin" instead of being called
     // directly from the event callback.
-    getNonNullEventTaskManagerOrThrowException().addTask("sinkWebLogin",
+    getNonNullEventTaskManagerOrThrowException().post("sinkWebLogin",
         new EventTask("sinkWebLogin") {
           public void run(EventData eventData) {
             onWebLogin(callBackData);

@@ -64,7 +64,7 @@ public class DeviceSessionFragment extends ZMDialogFragment implements PTUiListe
     public void onKickOutDevice(final int index, final String deviceId) {
         // The kick-out runs as a queued event task. The spinner it shows stays until
         // refreshDeviceList next receives a non-null list.
-        getNonNullEventTaskManagerOrThrowException().push(new EventTask("REQUEST_KICKOUT_DEVICE") {
+        getNonNullEventTaskManagerOrThrowException().post(new EventTask("REQUEST_KICKOUT_DEVICE") {
             @Override
             public void run(@NonNull EventData eventData) {
                 if (DeviceSessionFragment.this.binding != null) {
@@ -177,7 +177,7 @@ public class DeviceSessionFragment extends ZMDialogFragment implements PTUiListe
                 // The login app is fetched on click and used later when the task runs. If it is
                 // null, the task does nothing.
                 final LoginApp loginApp = getSignApp();
-                DeviceSessionFragment.this.getNonNullEventTaskManagerOrThrowException().push(new EventTask("KICK_OUT_ALL_DEVICES") {
+                DeviceSessionFragment.this.getNonNullEventTaskManagerOrThrowException().post(new EventTask("KICK_OUT_ALL_DEVICES") {
                     @Override
                     public void run(@NonNull EventData eventData) {
                         if (loginApp != null) {
@@ -225,7 +225,7 @@ public class DeviceSessionFragment extends ZMDialogFragment implements PTUiListe
                 }
             };
             // Every refresh task is pushed under the same key.
-            getNonNullEventTaskManagerOrThrowException().pushWithKey("RefreshLoggedDeviceList", refreshTask);
+            getNonNullEventTaskManagerOrThrowException().post("RefreshLoggedDeviceList", refreshTask);
         }
     }
 }

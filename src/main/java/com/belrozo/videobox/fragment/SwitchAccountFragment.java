@@ -869,7 +869,7 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
      * so the timeout cannot act on the same target after this handler has.
      */
     public void onBeforeLogoutEvent(long result) {
-        getNonNullEventTaskManagerOrThrowException().push("sinkBeforeLogout", new EventTask("sinkBeforeLogout") {
+        getNonNullEventTaskManagerOrThrowException().post("sinkBeforeLogout", new EventTask("sinkBeforeLogout") {
             @Override
             public void run(EventData ui) {
                 if (!(ui instanceof SwitchAccountFragment)) {
@@ -951,7 +951,7 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
      * last.
      */
     public void onLogoutEvent(long result) {
-        getNonNullEventTaskManagerOrThrowException().push("sinkLogout", new EventTask("sinkLogout") {
+        getNonNullEventTaskManagerOrThrowException().post("sinkLogout", new EventTask("sinkLogout") {
             @Override
             public void run(EventData ui) {
                 if (!(ui instanceof SwitchAccountFragment)) {

@@ -554,7 +554,7 @@ public class WebinarConfChatFragment extends ConfChatFragment {
     public void onUsersJoined(List<UserEventData> list) {
         // Keyed by name, so repeated joins queue this refresh under one key. The task receives the
         // fragment as eventData, not this instance.
-        getNonNullEventTaskManagerOrThrowException().pushLaterByKey("sinkRefreshWebniarCurrentItem", new EventTask("sinkRefreshWebniarCurrentItem") {
+        getNonNullEventTaskManagerOrThrowException().postDeferredUnique("sinkRefreshWebniarCurrentItem", new EventTask("sinkRefreshWebniarCurrentItem") {
             @Override
             public void run(EventData eventData) {
                 if (eventData instanceof WebinarConfChatFragment) {

@@ -182,7 +182,7 @@ class ZmPMCBubbleViewModel : ViewModel(), IZMViewModel {
         val direction: PMCStickerView.StickerDirection
         // Tablets point the bubble left and pass 0 to the listener; phones point it down and pass
         // 1.
-        if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getInstance())) {
+        if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext())) {
             direction = PMCStickerView.StickerDirection.LEFT
             btnGoChat?.setOnClickListener(
                 ActionClickListener(

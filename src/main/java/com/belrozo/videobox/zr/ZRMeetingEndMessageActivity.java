@@ -47,7 +47,7 @@ public class ZRMeetingEndMessageActivity extends ZMActivity {
             final String taskName = TAG + "_onDetectZoomRoomStateChange";
             // The state check runs as a queued task rather than inside the callback. It acts only
             // when the event data handed to it is this activity.
-            eventTaskManager.push(taskName, new EventTask() {
+            eventTaskManager.post(taskName, new EventTask() {
                 @Override
                 public void run(@NonNull EventData data) {
                     if (data instanceof ZRMeetingEndMessageActivity) {

@@ -63,7 +63,7 @@ public class ZmPairRoomActivity extends ZMActivity implements ZRCFragmentCallbac
             }
 
             final String taskName = TAG + "_onDetectZoomRoomStateChange";
-            eventTaskManager.push(taskName, new EventTask() {
+            eventTaskManager.post(taskName, new EventTask() {
                 @Override
                 public void run(@NonNull EventData data) {
                     if (data instanceof ZmPairRoomActivity) {
@@ -294,7 +294,7 @@ public class ZmPairRoomActivity extends ZMActivity implements ZRCFragmentCallbac
 
         // The result is handled in a queued task, so it runs only when this activity receives it
         // as event data. This throws if no task manager exists.
-        getNonNullEventTaskManagerOrThrowException().push(new EventTask() {
+        getNonNullEventTaskManagerOrThrowException().post(new EventTask() {
             @Override
             public void run(@NonNull EventData data) {
                 if (data instanceof ZmPairRoomActivity) {

@@ -40,7 +40,7 @@ public class ZmScanQRCodeActivity extends ZMActivity implements ZRCFragmentCallb
             }
 
             final String taskName = TAG + "_onDetectZoomRoomStateChange";
-            eventTaskManager.push(taskName, new EventTask() {
+            eventTaskManager.post(taskName, new EventTask() {
                 @Override
                 public void run(@NonNull EventData data) {
                     if (data instanceof ZmScanQRCodeActivity) {

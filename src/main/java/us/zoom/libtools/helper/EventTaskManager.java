@@ -281,10 +281,6 @@ public final class EventTaskManager {
         postUnique(uniqueId, action, true);
     }
 
-    public void pushWithKey(String uniqueId, EventAction action) {
-        postUnique(uniqueId, action, true);
-    }
-
     public void addTask(EventAction action) {
         post(action);
     }
@@ -298,10 +294,6 @@ public final class EventTaskManager {
     }
 
     public void pushLater(String uniqueId, EventAction action) {
-        postDeferredUnique(uniqueId, action);
-    }
-
-    public void pushLaterByKey(String uniqueId, EventAction action) {
         postDeferredUnique(uniqueId, action);
     }
 }

@@ -453,7 +453,7 @@ public final class SidecarCtaController {
          * callers must check before building file paths.
          */
         public static String getDocumentsDirectory() {
-            if (ZmBaseApplication.getInstance() == null) {
+            if (ZmBaseApplication.getAppContext() == null) {
                 return "";
             } else {
                 String dataPath = AppUtil.getDataPath(false, true);

@@ -270,7 +270,7 @@ public class ContactRequestsFragment extends ZMDialogFragment
   @Subscribe
   public void onMessageEvent(SessionEvent event) {
     // Only tablets open the session from here. On phones this event is ignored.
-    if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getInstance())) {
+    if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext())) {
       dismiss();
       ChatLauncher.openSession(requireContext(), event.getSessionId());
     } 

@@ -345,7 +345,7 @@ public class MMAddBuddySearchFragment extends ZMDialogFragment implements View.O
             if (info != null) {
                 buddyMetaInfo = info;
                 screenNameText.setText(info.getScreenName());
-                avatarView.setAvatar(BuddyAvatarHelper.getAvatarInfo(info));
+                avatarView.show(BuddyAvatarHelper.getAvatarInfo(info));
             }
             actionSharePanel.setVisibility(View.GONE);
             return;
@@ -706,7 +706,7 @@ public class MMAddBuddySearchFragment extends ZMDialogFragment implements View.O
         // avatarView is null before onCreateView. The avatar is updated for any downloaded jid,
         // not only searchJid.
         if (info != null && avatarView != null) {
-            avatarView.setAvatar(BuddyAvatarHelper.getAvatarInfo(info));
+            avatarView.show(BuddyAvatarHelper.getAvatarInfo(info));
         }
     }
 

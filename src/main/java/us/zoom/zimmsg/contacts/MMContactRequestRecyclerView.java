@@ -201,7 +201,7 @@ public class MMContactRequestRecyclerView extends RecyclerView
   
   public void setParentFragment(ZMDialogFragment parentFragment) {
     this.parentFragment = parentFragment;
-    if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getInstance())) {
+    if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext())) {
       // On tablets the manager comes from the parent fragment and is null without one. Otherwise
       // the activity's manager is used, and for any other context the previous value stays.
       this.fragmentManager = (parentFragment != null) ? parentFragment.getFragmentManagerByType(1) : null;

@@ -471,9 +471,9 @@ public final class MyQrCodeBottomSheetFragment extends ZMBaseBottomSheetFragment
         ZmBuddyMetaInfo zmBuddyMetaInfo =
             ZmBuddyMetaInfo.fromZoomBuddy(buddy, MessengerModule.getInstance());
         if (zmBuddyMetaInfo != null) {
-          binding.avatarView.setAvatar(BuddyAvatarHelper.getAvatarInfo(zmBuddyMetaInfo));
+          binding.avatarView.show(BuddyAvatarHelper.getAvatarInfo(zmBuddyMetaInfo));
         } else {
-          binding.avatarView.setAvatar(new AvatarView.ParamsBuilder(0, true).setName(buddy.getScreenName(), buddy.getJid()));
+          binding.avatarView.show(new AvatarView.ParamsBuilder(0, true).setName(buddy.getScreenName(), buddy.getJid()));
         }
         binding.tvFullName.setText(buddy.getScreenName());
       }

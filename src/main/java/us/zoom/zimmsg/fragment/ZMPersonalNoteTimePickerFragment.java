@@ -416,7 +416,7 @@ public class ZMPersonalNoteTimePickerFragment extends ZMDialogFragment implement
         finishFragment(-1, data);
         // On tablets the same values also go through setTabletFragmentResult. They are written
         // over a copy of the launch arguments, so TIME_TYPE there keeps the launch value.
-        if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getInstance())) {
+        if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext())) {
             Bundle args = new Bundle(getArguments());
             args.putInt(DURATION_KEY, durationSeconds);
             args.putLong(BEGIN_TIME_KEY, beginTimeMillis);

@@ -1,9 +1,7 @@
 package us.zoom.zimmsg.module;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
-import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.zmsg.dataflow.MMFragmentModule;
 import us.zoom.zmsg.dataflow.MMViewBinder;
 import us.zoom.zmsg.dataflow.MMViewOwner;
@@ -27,15 +25,5 @@ public abstract class TeamChatMenuBase extends MMFragmentModule {
     /** The team chat messenger the menu acts on. */
     public MessengerInstance getMsgApp() {
         return MessengerModule.getMessengerInstance();
-    }
-
-    /** The page's activity, or null before attach or once the page has left it. */
-    public ZMActivity getZMActivity() {
-        return getHostActivity();
-    }
-
-    /** The page's fragment manager, or null while the page is not added. */
-    public FragmentManager getFragmentManagerOrNull() {
-        return getHostFragmentManager();
     }
 }

@@ -118,7 +118,7 @@ public class ZmIMChatServiceImpl implements IIMChatService {
                 return null;
             }
         };
-        adapter.add(new MenuItem2(context.getString(R.string.zm_mm_copy_link_68764), 21));
+        adapter.addItem(new MenuItem2(context.getString(R.string.zm_mm_copy_link_68764), 21));
         SimpleContextMenuDialog.builder(context)
                 .setAdapter(adapter, (view, position) -> ZmMimeTypeUtils.copyText(context, videoUrl))
                 .build()

@@ -322,7 +322,7 @@ public class ChatNavigationHelper {
 
     /** What to tell the user when the chat of sessionId can't be opened (empty when it can). */
     public static String getJumpErrorMessage(String sessionId) {
-        Context context = ZmBaseApplication.getInstance();
+        Context context = ZmBaseApplication.getAppContext();
         if (isSessionAccessible(sessionId) || context == null) {
             return "";
         }
@@ -471,7 +471,7 @@ public class ChatNavigationHelper {
         // On tablets the chat is routed inside the host fragment's manager of type 1, so the
         // fragment must be a FragmentManagerHost. Otherwise a warning is logged and nothing opens.
         // On phones a buddy activity is opened instead.
-        if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getInstance())) {
+        if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext())) {
             FragmentManagerHost fragmentManagerHost = null;
             if (fragment instanceof FragmentManagerHost) {
                 fragmentManagerHost = (FragmentManagerHost) fragment;
@@ -504,7 +504,7 @@ public class ChatNavigationHelper {
         } else {
             fragmentManagerHost = null;
         }
-        if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getInstance())) {
+        if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext())) {
             if (fragmentManagerHost == null) {
                 BundleFactory.logWarning("startOneToOneChat");
                 return;
@@ -555,7 +555,7 @@ public class ChatNavigationHelper {
         } else {
             fragmentManagerHost = null;
         }
-        if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getInstance())) {
+        if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext())) {
             if (fragmentManagerHost == null) {
                 BundleFactory.logWarning("startGroupChat");
                 return;
@@ -661,7 +661,7 @@ public class ChatNavigationHelper {
             return "";
         }
         String displayName = BuddyDisplayNames.getDisplayName(buddyWithJID);
-        Context appContext = ZmBaseApplication.getInstance();
+        Context appContext = ZmBaseApplication.getAppContext();
         if (appContext == null) {
             return "";
         }

@@ -116,7 +116,7 @@ public class MMSearchFilterWhenFragment extends ZMDialogFragment implements View
             activity.setResult(Activity.RESULT_OK, intentData);
         }
 
-        if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getInstance())) {
+        if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext())) {
             // Copying the arguments keeps whatever the caller put there next to the three result
             // keys.
             Bundle resultBundle = new Bundle(getArguments());
@@ -558,7 +558,7 @@ public class MMSearchFilterWhenFragment extends ZMDialogFragment implements View
             return;
         }
 
-        if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getInstance())) {
+        if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext())) {
             MMSearchFilterWhenDialogFragment.showDialog(parentFragment, whenType, whenStart, whenEnd, requestCode, requestKey);
         } else {
             Bundle args = new Bundle();

@@ -378,7 +378,7 @@ class SharedSpaceChannelsFragment : ZMDialogFragment(), View.OnClickListener,
         UiUtils.setStatusBarColor(requireContext(), requireContext().getColor(R.color.zm_white))
 
         // On tablets the close button replaces the back button. Both call dismiss().
-        if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getInstance())) {
+        if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext())) {
             closeButton?.visibility = View.VISIBLE
             backButton?.visibility = View.GONE
         }

@@ -166,7 +166,7 @@ public final class ChatSessionCleanupManager {
         if (result != 0) {
             return;
         }
-        PresenceFilters.INSTANCE.clear();
+        PresenceFilters.INSTANCE.clearSeen();
         ChatListMessageCtx.INSTANCE.clear();
     }
 

@@ -90,7 +90,7 @@ public class AppShortcutsManager {
                         shortcut.getLabel(),
                         iconLocalPath);
                 ShortcutItem.setActionId(shortcutItem, shortcut.getActionId());
-                adapter.add(shortcutItem);
+                adapter.addItem(shortcutItem);
                 index++;
             }
             FragmentManager fm = fragment.getFragmentManager();

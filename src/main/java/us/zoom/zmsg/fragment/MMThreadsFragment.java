@@ -720,7 +720,7 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
         }
         ListAdapter2<MenuItem2> adapter = new ListAdapter2<>(activity);
         for (MenuItem2 menuItem : items) {
-            adapter.add(menuItem);
+            adapter.addItem(menuItem);
         }
         ReactionContextMenuDialog menu = getNavContext().getNavigationHelper().createReactionContextMenu(this);
         menu.setupContextMenu(new ReactionContextMenuDialog.Builder(activity)

@@ -666,7 +666,7 @@ public abstract class MMNavigationHelper implements INavigationService {
         }
         // The dialog is not shown at once. It is queued under the dialog class name and runs when
         // the activity's event task manager delivers it.
-        eventTaskManager.push(UnSupportEmojiDialog.class.getName(), new EventTask() {
+        eventTaskManager.post(UnSupportEmojiDialog.class.getName(), new EventTask() {
             @Override
             public void run(@NonNull EventData data) {
                 // The task expects the event data to be the activity itself. Any other data is
@@ -699,7 +699,7 @@ public abstract class MMNavigationHelper implements INavigationService {
 
     public void showMentionGroupMembers(Fragment fragment, String contactGroupId, String groupName) {
         // Tablet detection uses the application instance, not the fragment's context.
-        if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getInstance())) {
+        if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext())) {
             // On tablets the fragment must also implement FragmentManagerHost. Otherwise the
             // mismatch is reported as a ClassCastException and nothing is shown; no phone fallback
             // runs.
@@ -746,7 +746,7 @@ public abstract class MMNavigationHelper implements INavigationService {
             return;
         }
 
-        if (!ZmDeviceUtils.isTabletNew(ZmBaseApplication.getInstance())) {
+        if (!ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext())) {
             // On phones the result comes back through the activity request code.
             Bundle bundle = new Bundle();
             bundle.putSerializable(SERIALIZABLE_MEETING_BEAN, bean);

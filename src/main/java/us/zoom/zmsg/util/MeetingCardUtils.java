@@ -112,7 +112,7 @@ public final class MeetingCardUtils {
                 avatarInfo = BuddyAvatarHelper.getAvatarInfo(byJid);
                 fallbackName = StringUtils.safeString(byJid.getScreenName());
             }
-            avatarView.setAvatar(avatarInfo);
+            avatarView.show(avatarInfo);
             avatarView.setFocusable(true);
             avatarView.setImportantForAccessibility(1);
             String format = context.getString(R.string.zm_sub_cmc_meeting_card_ax_participant_list_589214);
@@ -177,7 +177,7 @@ public final class MeetingCardUtils {
         };
         final List<ZMsgProtos.AICConfSetting> listList = settingResult.getListList();
         for (ZMsgProtos.AICConfSetting setting : listList) {
-            adapter.add(new BaseListItem(0, setting.getTitle()));
+            adapter.addItem(new BaseListItem(0, setting.getTitle()));
         }
         BaseContextMenuDialog dialog = new SimpleContextMenuDialog.Builder(fragmentActivity).setAdapter(adapter, (view, position) -> onAICConfSettingClicked(listList, actionListener, messageItem, view, position)).build();
         dialog.show(fragmentActivity != null ? fragmentActivity.getSupportFragmentManager() : null);

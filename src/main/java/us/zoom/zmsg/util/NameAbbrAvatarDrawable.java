@@ -83,7 +83,7 @@ public class NameAbbrAvatarDrawable extends Drawable {
   private NameAbbrAvatarDrawable(@Nullable final String name,
                                  @Nullable final String id,
                                  int backgroundColor) {
-    Context context = ZmBaseApplication.a();
+    Context context = ZmBaseApplication.getAppContext();
     if (name == null || context == null) {
       return;
     }
@@ -140,7 +140,7 @@ public class NameAbbrAvatarDrawable extends Drawable {
     int textSize = diagonalTextSize << 2;
     textSize /= 3;
 
-    Context context = ZmBaseApplication.a();
+    Context context = ZmBaseApplication.getAppContext();
     Paint textPaint = new TextPaint();
     if (context != null) {
       textPaint.setTypeface(new TextView(context).getTypeface());

@@ -198,7 +198,7 @@ public class AddressBookItemView extends LinearLayout implements View.OnClickLis
                 // Pending entries get the pending avatar and never show a number.
                 if (dataItem.isPendingEmailBuddy() || isPendingItem()) {
                     if (avatarView != null) {
-                        avatarView.setAvatar(BuddyAvatarHelper.getAvatarInfo(dataItem));
+                        avatarView.show(BuddyAvatarHelper.getAvatarInfo(dataItem));
                     }
                     if (customMessageView != null) {
                         customMessageView.setVisibility(GONE);
@@ -211,7 +211,7 @@ public class AddressBookItemView extends LinearLayout implements View.OnClickLis
                     }
                 } else {
                     if (avatarView != null) {
-                        avatarView.setAvatar(BuddyAvatarHelper.getAvatarInfo(dataItem));
+                        avatarView.show(BuddyAvatarHelper.getAvatarInfo(dataItem));
                     }
                     // displayType 2 skips the extension and uses only the cloud default phone.
                     // Types 1, 3 and 4 fall back to it when the extension is empty. The number is
@@ -243,7 +243,7 @@ public class AddressBookItemView extends LinearLayout implements View.OnClickLis
             }
 
             if (avatarView != null) {
-                avatarView.setAvatar(BuddyAvatarHelper.getAvatarInfo(dataItem));
+                avatarView.show(BuddyAvatarHelper.getAvatarInfo(dataItem));
             }
 
             boolean showMessageNotification = messageApp.hasBellAlert(dataItem.getJid());
@@ -403,7 +403,7 @@ public class AddressBookItemView extends LinearLayout implements View.OnClickLis
 
     public void refreshAvatar() {
         if (avatarView != null && dataItem != null) {
-            avatarView.setAvatar(BuddyAvatarHelper.getAvatarInfo(dataItem));
+            avatarView.show(BuddyAvatarHelper.getAvatarInfo(dataItem));
         }
     }
 

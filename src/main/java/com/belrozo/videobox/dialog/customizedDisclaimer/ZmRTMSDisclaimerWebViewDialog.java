@@ -119,7 +119,7 @@ public class ZmRTMSDisclaimerWebViewDialog extends ZMDialogFragment implements W
             }
 
             int textColor = getResources().getColor(R.color.zm_v2_txt_action);
-            webView.getBuilderParams().setUrlHandler(this);
+            webView.getBuilderParams().setHolder(this);
             webView.setWebViewClient(new WebViewClient() {
                 @Override
                 public void onPageFinished(WebView webView, String s) {

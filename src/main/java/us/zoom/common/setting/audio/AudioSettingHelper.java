@@ -252,7 +252,7 @@ public class AudioSettingHelper {
      */
     public void initialize() {
         if (!initialized) {
-            nativeInit(ZmBaseApplication.getContext());
+            nativeInit(ZmBaseApplication.getAppContext());
             initialized = true;
         }
         AudioSettingCallback.getInstance().initialize();

@@ -278,7 +278,7 @@ public final class ConfZoomDocsSinkImpl extends AbsConfZoomDocsSink {
     public void onNotifyEventWithString(int i, String value) {
         // Event 5 opens the URL only when it is non-empty. Every other id is ignored.
         if (i == 5 && !StringUtils.isEmptyOrNull(value)) {
-            UiUtils.openUrl(ZmBaseApplication.getInstance(), value);
+            UiUtils.openUrl(ZmBaseApplication.getAppContext(), value);
         }
     }
 

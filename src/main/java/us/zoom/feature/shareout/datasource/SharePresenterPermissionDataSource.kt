@@ -329,7 +329,7 @@ class SharePresenterPermissionDataSource(private val host: ISharePresenterHost) 
     fun isShareOutStatusEnabled(): Boolean {
         // Reads the application instance directly instead of appCtx, so it does not depend on the
         // host having a context.
-        val res = AudioTypeUtils.isNetworkAvailable(ZmBaseApplication.getInstance())
+        val res = AudioTypeUtils.isNetworkAvailable(ZmBaseApplication.getAppContext())
         LogHelper.info(TAG,"[ShareOutStatusRepository] result:$res")
         return res
     }

@@ -104,7 +104,7 @@ class ShareScreenHelper(
     private var screenOffReceiver: BroadcastReceiver? = null
 
     private fun getAppContext(): Context? {
-        return ZmBaseApplication.getInstance()
+        return ZmBaseApplication.getAppContext()
     }
 
     fun isPrepared() = prepared.also {

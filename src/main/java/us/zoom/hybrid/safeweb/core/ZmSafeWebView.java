@@ -573,18 +573,6 @@ public class ZmSafeWebView extends WebView {
             return this;
         }
 
-        public BuilderParams setWebViewHolder(WebViewHolder holder) {
-            return setHolder(holder);
-        }
-
-        public BuilderParams setUrlHandler(WebViewHolder holder) {
-            return setHolder(holder);
-        }
-
-        public BuilderParams setWebViewCallback(WebViewHolder holder) {
-            return setHolder(holder);
-        }
-
         public WebViewHolder getHolder() {
             return holder;
         }

@@ -278,7 +278,7 @@ public final class EntryUiLogic implements UiLogic, WebViewHolder {
      */
     private void loadUrlWithHeaders(ZmSafeWebView zmSafeWebView, String str, Map<String, String> map) {
         zmSafeWebView.getBuilderParams().setJsClient(this.jsClient);
-        zmSafeWebView.getBuilderParams().setWebViewCallback(this);
+        zmSafeWebView.getBuilderParams().setHolder(this);
         zmSafeWebView.loadUrl(str, map);
     }
 

@@ -271,7 +271,7 @@ public final class ZeDefaultUiLogic
         // The client and both callbacks are set before loadUrl, so the first page already has
         // them.
         webView.getBuilderParams().setJsClient(jsClient);
-        webView.getBuilderParams().setWebViewHolder((WebViewHolder) this);
+        webView.getBuilderParams().setHolder((WebViewHolder) this);
         webView.getBuilderParams().setChromeClientHandler((ChromeClientHandler) this);
         webView.loadUrl(url, headers);
     }

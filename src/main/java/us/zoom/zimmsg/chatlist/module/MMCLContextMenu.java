@@ -75,14 +75,14 @@ public class MMCLContextMenu extends TeamChatMenuBase implements MMViewBinder {
         }
         ListAdapter2<ContextMenuItem> adapter = new ListAdapter2<>(context);
         if (session.getUnreadMessageCount() > 0 || session.getMarkUnreadMessageCount() > 0) {
-            adapter.add(new ContextMenuItem(ACTION_MARK_READ, getString(R.string.zm_mm_lbl_mark_as_read_14491)));
+            adapter.addItem(new ContextMenuItem(ACTION_MARK_READ, getString(R.string.zm_mm_lbl_mark_as_read_14491)));
         } else {
-            adapter.add(new ContextMenuItem(ACTION_MARK_UNREAD, getString(R.string.zm_mm_lbl_mark_as_unread_95574)));
+            adapter.addItem(new ContextMenuItem(ACTION_MARK_UNREAD, getString(R.string.zm_mm_lbl_mark_as_unread_95574)));
         }
         if (messenger.isStarSession(item.getSessionId())) {
-            adapter.add(new ContextMenuItem(ACTION_UNSTAR, getString(R.string.zm_mm_lbl_unstar_chat_chat5)));
+            adapter.addItem(new ContextMenuItem(ACTION_UNSTAR, getString(R.string.zm_mm_lbl_unstar_chat_chat5)));
         } else {
-            adapter.add(new ContextMenuItem(ACTION_STAR, getString(R.string.zm_mm_lbl_star_chat_chat5)));
+            adapter.addItem(new ContextMenuItem(ACTION_STAR, getString(R.string.zm_mm_lbl_star_chat_chat5)));
         }
         dialog = SimpleContextMenuDialog.builder(context)
                 .setAdapter(adapter, (view, position) -> {

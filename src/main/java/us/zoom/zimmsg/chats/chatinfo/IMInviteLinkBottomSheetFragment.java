@@ -307,7 +307,7 @@ public class IMInviteLinkBottomSheetFragment extends ZMBaseBottomSheetFragment {
             return;
         }
         // 0 selects the public-room avatar; any other value selects the private one.
-        binding.avatarView.setAvatar(0 == groupType ?
+        binding.avatarView.show(0 == groupType ?
                 // public group
                 new AvatarView.ParamsBuilder(0, true).setResource(R.drawable.zm_ic_avatar_room, null) :
                 // private group

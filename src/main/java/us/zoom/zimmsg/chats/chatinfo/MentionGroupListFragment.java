@@ -94,7 +94,7 @@ public class MentionGroupListFragment extends ZMDialogFragment
             if (!StringUtils.isSameString(reducedGroupInfo.getGroupID(), sessionId)) {
                 return;
             }
-            getNonNullEventTaskManagerOrThrowException().push(new EventTask("DestroyGroup") {
+            getNonNullEventTaskManagerOrThrowException().post(new EventTask("DestroyGroup") {
                 @Override
                 public void run(@NonNull EventData data) {
                     // The task may run against whatever EventData the manager supplies, so it acts
@@ -116,7 +116,7 @@ public class MentionGroupListFragment extends ZMDialogFragment
         public void On_NotifyGroupDestroyV2(GroupCallBackInfo groupCallBackInfo) {
             // Only a zero result for this session's group schedules a dismiss.
             if (groupCallBackInfo != null && groupCallBackInfo.getResult() == 0 && StringUtils.isSameString(groupCallBackInfo.getGroupID(), sessionId)) {
-                getNonNullEventTaskManagerOrThrowException().push(new EventTask("NotifyGroupDestroy") {
+                getNonNullEventTaskManagerOrThrowException().post(new EventTask("NotifyGroupDestroy") {
                     @Override
                     public void run(@NonNull EventData data) {
                         if (!(data instanceof MentionGroupListFragment)) {
@@ -178,7 +178,7 @@ public class MentionGroupListFragment extends ZMDialogFragment
         emptyPlaceholder = root.findViewById(R.id.empty_placeholder_textview);
         ZMPrismDefaultTopBar topBar = root.findViewById(R.id.topBar);
         if (topBar != null) {
-            if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getInstance())) {
+            if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext())) {
                 topBar.setNavigationAction(2);
             }
             topBar.setActionListener(new ZMPrismDefaultTopBar.ActionListener() {

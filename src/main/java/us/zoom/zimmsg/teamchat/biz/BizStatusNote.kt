@@ -51,7 +51,7 @@ class BizStatusNote(private val viewModel: IMStatusNoteViewModel) : TeamChatMenu
 
             viewModel.editStatusMessageData.observe(this) {
                 ServiceBridge.getInstance().getService(IMainService::class.java)
-                    ?.showCustomStatusFragment(fragment, getFragmentManagerOrNull(), 0)
+                    ?.showCustomStatusFragment(fragment, getHostFragmentManager(), 0)
             }
 
             viewModel.bannerVisibleData.observe(this) { isVisible ->
@@ -100,7 +100,7 @@ class BizStatusNote(private val viewModel: IMStatusNoteViewModel) : TeamChatMenu
         SimpleContextMenuDialog.builder(activity)
             .setAdapter(adapter, action)
             .build()
-            .show(getFragmentManagerOrNull())
+            .show(getHostFragmentManager())
     }
 
     private fun hidePersonalNote() {

@@ -140,7 +140,7 @@ public class ContactRequestsFragment extends ZMDialogFragment implements ListCha
     public void onMessageEvent(OpenChatEvent event) {
         // Only tablets close this screen and open the chat. On other devices the event is ignored
         // here.
-        if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getInstance())) {
+        if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext())) {
             dismiss();
             ChatLauncher.launch(requireContext(), event.getData());
         }

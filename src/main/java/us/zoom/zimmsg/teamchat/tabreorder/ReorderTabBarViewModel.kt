@@ -187,7 +187,7 @@ class ReorderTabBarViewModel(application: Application) : AndroidViewModel(applic
             val barTabGroup = TabGroupHelper.getTabBarCategory().copy()
 
             val moreList = filteredMutableList.map {
-                val tab = MMCLTabItemDef.findByName(it.name)
+                val tab = MMCLTabItemDef.fromTabKey(it.name)
                 val descriptor = tab?.tab
                 if (descriptor != null && it.pinType == 1) {
                     TabItem(
@@ -206,7 +206,7 @@ class ReorderTabBarViewModel(application: Application) : AndroidViewModel(applic
             }
 
             val allList = filteredMutableList.map {
-                val tab = MMCLTabItemDef.findByName(it.name)
+                val tab = MMCLTabItemDef.fromTabKey(it.name)
                 val descriptor = tab?.tab
                 if (descriptor != null && it.pinType == 0) {
                     TabItem(
@@ -255,7 +255,7 @@ class ReorderTabBarViewModel(application: Application) : AndroidViewModel(applic
                     val barTabGroup = TabGroupHelper.getTabBarCategory().copy()
 
                     val moreList = filteredMutableList.map {
-                        val tab = MMCLTabItemDef.findByName(it.name)
+                        val tab = MMCLTabItemDef.fromTabKey(it.name)
                         val descriptor = tab?.tab
                         // "All" is left out of both lists, even when it is pinned.
                         if (it.name != "All" && descriptor != null && it.pinType == 1) {
@@ -275,7 +275,7 @@ class ReorderTabBarViewModel(application: Application) : AndroidViewModel(applic
                     }
 
                     val allList = filteredMutableList.map {
-                        val tab = MMCLTabItemDef.findByName(it.name)
+                        val tab = MMCLTabItemDef.fromTabKey(it.name)
                         val descriptor = tab?.tab
                         if (it.name != "All" && descriptor != null && it.pinType == 0) {
                             TabItem(
@@ -350,7 +350,7 @@ class ReorderTabBarViewModel(application: Application) : AndroidViewModel(applic
                 val barTabGroup = TabGroupHelper.getTabBarCategory().copy()
 
                 val moreList = filteredMutableList.map {
-                    val tab = MMCLTabItemDef.findByName(it.name)
+                    val tab = MMCLTabItemDef.fromTabKey(it.name)
                     val descriptor = tab?.tab
                     if (descriptor != null && it.pinType == 1) {
                         TabItem(
@@ -369,7 +369,7 @@ class ReorderTabBarViewModel(application: Application) : AndroidViewModel(applic
                 }
 
                 val allList = filteredMutableList.map {
-                    val tab = MMCLTabItemDef.findByName(it.name)
+                    val tab = MMCLTabItemDef.fromTabKey(it.name)
                     val descriptor = tab?.tab
                     if (descriptor != null && it.pinType == 0) {
                         TabItem(

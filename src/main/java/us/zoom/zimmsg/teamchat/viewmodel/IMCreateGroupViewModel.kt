@@ -292,7 +292,7 @@ class IMCreateGroupViewModel : ViewModel(), IZMViewModel, MMViewBinder {
                 if (StringUtils.isEmptyOrNull(groupId)) return
 
                 // Tablets reset the page counter before the jump.
-                if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getInstance())) {
+                if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext())) {
                     EventBus.getInstance().post(PageCounter(PageCounter.getDefaultValue()))
                 }
                 postEvent(

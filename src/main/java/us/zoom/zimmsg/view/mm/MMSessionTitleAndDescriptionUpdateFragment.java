@@ -571,7 +571,7 @@ public class MMSessionTitleAndDescriptionUpdateFragment extends ZMDialogFragment
         if (zMPrismDefaultTopBar != null) {
             // On tablets the top bar gets navigation action 2. Both back and cancel close the
             // screen.
-            if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getInstance())) {
+            if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext())) {
                 zMPrismDefaultTopBar.setNavigationAction(2);
             }
             zMPrismDefaultTopBar.setActionListener(new ZMPrismDefaultTopBar.ActionListener() {
@@ -629,7 +629,7 @@ public class MMSessionTitleAndDescriptionUpdateFragment extends ZMDialogFragment
      */
     public static void showFragment(Fragment target, String groupJid, int rcCodeShowGroupTitleAndDescUpdateFragment) {
         if (target != null && !StringUtils.isEmptyOrNull(groupJid)) {
-            Context context = ZmBaseApplication.getInstance();
+            Context context = ZmBaseApplication.getAppContext();
             if (ZmDeviceUtils.isTabletNew(context)) {
                 MMSessionTitleAndDescriptionUpdateDialogFragment.show(target.getParentFragmentManager(), groupJid, rcCodeShowGroupTitleAndDescUpdateFragment);
             } else {

@@ -103,7 +103,7 @@ public final class ZmImmersiveMgr {
 
         /** Points the resources at the package of the layout (the app's immersive/<layout id> folder). */
         public synchronized void refreshResBasePath(@NonNull String layoutId) {
-            Context context = ZmBaseApplication.getContext();
+            Context context = ZmBaseApplication.getAppContext();
             resBasePath = context == null ? null
                     : new File(new File(context.getFilesDir(), "immersive"), layoutId).getAbsolutePath();
         }

@@ -106,7 +106,7 @@ public class VideoRenderUnitHelper {
     public static void setUnitForegroundImage(
             ZmBaseRenderUnit renderUnit,final String imagePath, int zOrder)
     {
-        final Context context = ZmBaseApplication.getContext();
+        final Context context = ZmBaseApplication.getAppContext();
         if (context == null) {
             return;
         }
@@ -139,7 +139,7 @@ public class VideoRenderUnitHelper {
     public static void addDrawableRenderImage(
             ZmBaseRenderUnit renderUnit, int drawableId, int zOrder)
     {
-        final Context context = ZmBaseApplication.getContext();
+        final Context context = ZmBaseApplication.getAppContext();
         if (context == null) {
             return;
         }

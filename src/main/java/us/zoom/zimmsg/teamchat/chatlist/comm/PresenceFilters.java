@@ -9,9 +9,4 @@ public final class PresenceFilters extends SeenSessionTracker {
 
     private PresenceFilters() {
     }
-
-    /** Forgets every session, so the next lists ask again. */
-    public void clear() {
-        clearSeen();
-    }
 }

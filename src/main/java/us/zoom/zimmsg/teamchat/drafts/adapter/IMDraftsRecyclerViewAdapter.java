@@ -622,7 +622,7 @@ public final class IMDraftsRecyclerViewAdapter extends RecyclerView.Adapter<IMDr
                 // The avatar is replaced only when a builder was chosen, yet the view is made
                 // visible regardless.
                 if (avatarBuilder != null) {
-                    binding.avatarView.setAvatar(avatarBuilder);
+                    binding.avatarView.show(avatarBuilder);
                 }
                 binding.avatarView.setVisibility(View.VISIBLE);
             }

@@ -36,8 +36,5 @@ enum class MMCLTabItemDef(val tab: TabDescriptor) {
     companion object {
         /** The tab with this key, or null. */
         fun fromTabKey(tabKey: String?): MMCLTabItemDef? = entries.firstOrNull { it.tabKey() == tabKey }
-
-        /** The tab with this name (its key), or null. */
-        fun findByName(name: String?): MMCLTabItemDef? = fromTabKey(name)
     }
 }

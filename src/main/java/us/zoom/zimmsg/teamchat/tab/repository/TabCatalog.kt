@@ -14,7 +14,7 @@ object TabCatalog {
     private const val KEY_TAB_ORDER = "tab_order"
 
     /** The key a tab is saved under: its name, for a known tab; null otherwise. */
-    fun getResKeyForName(name: String): String? = MMCLTabItemDef.findByName(name)?.tabKey()
+    fun getResKeyForName(name: String): String? = MMCLTabItemDef.fromTabKey(name)?.tabKey()
 
     /** The pin type of a tab group: 1 for the tab bar, 0 for the More list. */
     fun getCategoryType(groupKey: String): Int = if (groupKey == TabGroupHelper.getTabBarCategory().key) 1 else 0

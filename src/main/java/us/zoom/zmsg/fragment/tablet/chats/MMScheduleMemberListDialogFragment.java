@@ -68,7 +68,7 @@ public abstract class MMScheduleMemberListDialogFragment extends MMScheduleMembe
         super.onViewCreated(view, savedInstanceState);
         // Without an application context, neither the padding nor the dialog attachment below is
         // applied.
-        Context context = ZmBaseApplication.a();
+        Context context = ZmBaseApplication.getAppContext();
         if (context == null) {
             return;
         }

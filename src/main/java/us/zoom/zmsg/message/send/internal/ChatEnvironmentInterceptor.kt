@@ -295,7 +295,7 @@ open class ChatEnvironmentInterceptor : SendListener2 {
         if (StringUtils.isEmptyOrNull(md5) || !isPlayVideo) {
             return false
         } else {
-            ZmBaseApplication.getContext()?.also {
+            ZmBaseApplication.getAppContext()?.also {
                 if (md5!!.startsWith("content://")) {
                     val type = FileUtils.getMimeType(it, Uri.parse(md5))
                     if (ZmMimeTypeUtils.getMediaType(type) == 5) {

@@ -52,11 +52,6 @@ public class MenuItem2 extends BaseListItem {
         this.showIcon = showIcon;
     }
 
-    /** The icon shown when the entry's icon file gives none. */
-    public void setDefaultIconRes(int iconRes) {
-        setIconRes(iconRes);
-    }
-
     @Override
     public String getLabel() {
         return label;

@@ -129,7 +129,7 @@ class CSLBizvSessionMenu(
         // The reference is cleared before the fragment manager check, so a failed show leaves no
         // stale dialog behind.
         contextMenuDialog = null
-        val fm = getFragmentManagerOrNull() ?: return false
+        val fm = getHostFragmentManager() ?: return false
         val adapter = MenuAdapter(context, this)
         adapter.addAll(actions)
 
@@ -151,7 +151,7 @@ class CSLBizvSessionMenu(
 
     private fun showDetail(item: ChatListItem) {
         // Nothing opens when no activity is available.
-        ChatSessionHelper.openChatSession(getZMActivity() ?: return, item.sessionId, msgApp, item.navContext)
+        ChatSessionHelper.openChatSession(getHostActivity() ?: return, item.sessionId, msgApp, item.navContext)
     }
 
     fun applyState(messengerInstance: MessengerInstance, data: ChatListItem, read: Boolean) {
@@ -164,7 +164,7 @@ class CSLBizvSessionMenu(
     private fun showMuteReminderDialog() {
         SimpleMessageDialog.newInstance(R.string.zm_msg_turn_off_notifications_unless_mentioned_459625)
             .setButtonText(R.string.zm_btn_got_it)
-            .show(getFragmentManagerOrNull(), SimpleMessageDialog::class.java.name)
+            .show(getHostFragmentManager(), SimpleMessageDialog::class.java.name)
         // The first-mute flag is cleared only after the reminder dialog has been shown.
         PreferenceUtil.saveBooleanValue("ZM_MM_FIRST_MUTE_GROUP", false)
     }

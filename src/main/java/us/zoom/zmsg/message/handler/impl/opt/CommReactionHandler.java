@@ -213,7 +213,7 @@ public abstract class CommReactionHandler extends BaseReactionMenuHandler implem
         if (fragmentManager == null) {
             return;
         }
-        boolean isTablet = ZmDeviceUtils.isTabletNew(ZmBaseApplication.getInstance());
+        boolean isTablet = ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext());
         boolean useWideLayout = useWideLayout();
         // Width mode is 0 on phones, and on tablets 1 for the narrow layout or 2 for the wide one.
         int menuWidth = isTablet ? useWideLayout ? 2 : 1 : 0;
@@ -274,7 +274,7 @@ public abstract class CommReactionHandler extends BaseReactionMenuHandler implem
             menuItem2.setShowIcon(true);
             // Fall back to the default icon when the app has no icon path
             if (StringUtils.isEmptyOrNull(chatAppInfo.getIconPath())) {
-                menuItem2.setDefaultIconRes(R.drawable.zm_zoom_apps_default_icon);
+                menuItem2.setIconRes(R.drawable.zm_zoom_apps_default_icon);
             }
 
             list.add(menuItem2);
