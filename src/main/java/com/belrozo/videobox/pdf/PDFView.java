@@ -191,11 +191,6 @@ public class PDFView extends FrameLayout {
         return openPdf(path, null);
     }
 
-    /** Opens the password-protected file at path; false when it can't be opened (see openPdf). */
-    public boolean openFileWithPassword(@NonNull String path, @NonNull String password) {
-        return openPdf(path, password);
-    }
-
     /** Done with the document: it is closed and the view left empty. */
     public void finish() {
         release();

@@ -93,7 +93,7 @@ internal class PdfShareOutView @JvmOverloads constructor(
     fun setPdfFile(path: String, pdfPassword: String?): Boolean {
         // Only a null password opens without one. An empty string still takes the password path.
         isPdfOpened = if (pdfPassword != null) {
-            pdfView.openFileWithPassword(path, pdfPassword)
+            pdfView.openPdf(path, pdfPassword)
         } else {
             pdfView.openFile(path)
         }

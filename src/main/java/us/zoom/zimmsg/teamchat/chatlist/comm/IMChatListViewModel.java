@@ -62,12 +62,12 @@ public class IMChatListViewModel extends MMListViewModel<String, ChatListItem> {
 
             @Override
             public void Notify_SessionUnreadMsgCountUpdate(List<String> sessionIds) {
-                refreshSessionList(sessionIds);
+                refreshSessions(sessionIds);
             }
 
             @Override
             public void Notify_MarkSessionsAsRead(List<String> sessionIds) {
-                refreshSessionList(sessionIds);
+                refreshSessions(sessionIds);
             }
         };
         final NativeCallHandler handler = new NativeCallHandler() {
@@ -186,11 +186,7 @@ public class IMChatListViewModel extends MMListViewModel<String, ChatListItem> {
     }
 
     /** Rereads the rows of these sessions from the messenger (rows not in the list are not added). */
-    public void refreshSessions(@NonNull List<String> sessionIds) {
-        refreshSessionList(sessionIds);
-    }
-
-    private void refreshSessionList(@Nullable List<String> sessionIds) {
+    public void refreshSessions(@Nullable List<String> sessionIds) {
         if (sessionIds == null) {
             return;
         }
