@@ -2,17 +2,24 @@ package us.zoom.zcalendar
 
 import android.os.Looper
 import android.view.View
+import android.widget.ListView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.belrozo.videobox.IMActivity
+import com.belrozo.videobox.SimpleActivity
 import com.belrozo.videobox.VideoBoxApplication
+import com.belrozo.videobox.ptapp.CalendarEventsMgr
+import com.belrozo.videobox.ptapp.IMProtos
+import com.belrozo.videobox.ptapp.MeetingInfoProtos
 import com.belrozo.videobox.ptapp.ZmPTApp
 import com.belrozo.videobox.survivability.SurvivabilityMgr
 import com.pelteza.app.find
 import com.pelteza.app.shownWithText
+import com.pelteza.app.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,9 +31,11 @@ import us.zoom.prism.navigationbar.ZMPrismNavigationBar
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.videomeetings.R
 import us.zoom.zcalendar.ui.ZmCalendarFragment
+import us.zoom.zmsg.util.ChatSessionHelper
 
 /**
- * The account has the calendar on: the Calendar tab (in the More sheet) opens the calendar page, with no events.
+ * The account has the calendar on: the Calendar tab (in the More sheet) opens the calendar page, with no events, then
+ * the events the calendar keeps, by start time; a chat's scheduled meeting card opens the page of that meeting's event.
  * While the servers are down, the Survivability tab opens its page.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -37,6 +46,7 @@ class CalendarTabJobTest {
         ZmPTApp.getInstance().getCommonApp().setEnableCalendarFeature(false)
         ZmPTApp.getInstance().getLoginApp().setWebSignedOn(false)
         SurvivabilityMgr.setDisasterMode(false)
+        CalendarEventsMgr.getInstance().clearEvents()
     }
 
     @Test
@@ -59,6 +69,30 @@ class CalendarTabJobTest {
         val page = ViewModelProvider(home)[ZmNavigationViewModel::class.java].getContentFragment("calendar")
         assertTrue(page is ZmCalendarFragment)
         assertEquals(1, shownWithText(page!!.requireView(), home.getString(R.string.zm_calendar_empty_shellcal)).size)
+
+        CalendarEventsMgr.getInstance().addEvent("e2", meeting(222L, "Design review", 1_900_000_000L))
+        CalendarEventsMgr.getInstance().addEvent("e1", meeting(111L, "Budget review", 1_800_000_000L))
+        home.screen()
+        val rows = page.requireView().findViewById<ListView>(R.id.calendarList)!!.adapter
+        assertEquals(listOf("Budget review", "Design review"), (0 until rows.count).map { rows.getItem(it).toString().substringBefore(",") })
+        assertEquals(0, shownWithText(page.requireView(), home.getString(R.string.zm_calendar_empty_shellcal)).size)
+    }
+
+    @Test
+    fun aScheduledMeetingCardOpensItsCalendarEventsPage() {
+        VideoBoxApplication.initializeForSDK(ApplicationProvider.getApplicationContext(), false, 0, 0, false)
+        ZmPTApp.getInstance().getCommonApp().setEnableCalendarFeature(true)
+        CalendarEventsMgr.getInstance().addEvent("e1", meeting(111L, "Budget review", 1_800_000_000L))
+        CalendarEventsMgr.getInstance().addEvent("e2", meeting(222L, "Design review", 1_900_000_000L))
+        val chat = Robolectric.buildActivity(ZMActivity::class.java).setup().get()
+
+        ChatSessionHelper.openBotCalendarCard(chat, IMProtos.ScheduleMeetingInfo.newBuilder().setIsBotCard(true).setNumber("222").build())
+        val event = Robolectric.buildActivity(SimpleActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
+        event.screen()
+        val texts = event.window.decorView.texts()
+        assertTrue(texts.toString(), texts.contains(event.getString(R.string.zm_calendar_event_meeting_shellcal, "222")))
+        assertTrue(texts.toString(), texts.any { it.startsWith("Design review") })
+        assertFalse(texts.toString(), texts.any { it.startsWith("Budget review") })
     }
 
     @Test
@@ -79,6 +113,9 @@ class CalendarTabJobTest {
         assertTrue(page is ZmCalendarFragment)
         assertEquals(1, shownWithText(page!!.requireView(), home.getString(R.string.zm_calendar_survivability_empty_shellcal)).size)
     }
+
+    private fun meeting(number: Long, topic: String, startSeconds: Long) = MeetingInfoProtos.MeetingInfoProto.newBuilder()
+        .setMeetingNumber(number).setTopic(topic).setStartTime(startSeconds).build()
 
     private fun android.app.Activity.screen() {
         shadowOf(Looper.getMainLooper()).idle()
