@@ -28,6 +28,7 @@ public final class SimpleActivityNavProxy {
         PAGES.put(ExportablePageEnum.CONTACTS.getUiVal(), "com.belrozo.videobox.fragment.IMContactFragment");
         PAGES.put(ExportablePageEnum.APPS.getUiVal(), "us.zoom.zapp.fragment.ZappLauncherFragment");
         PAGES.put(ExportablePageEnum.ZRA.getUiVal(), "us.zoom.revenueaccelerator.ui.ZoomRevenueAcceleratorFragment");
+        PAGES.put(ExportablePageEnum.CALENDAR.getUiVal(), "us.zoom.zcalendar.ui.ZmCalendarFragment");
     }
 
     private SimpleActivityNavProxy() {

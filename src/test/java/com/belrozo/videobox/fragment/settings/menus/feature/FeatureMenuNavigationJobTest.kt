@@ -20,6 +20,7 @@ import us.zoom.notes.ui.ZoomNotesPtFragment
 import us.zoom.revenueaccelerator.ui.ZoomRevenueAcceleratorFragment
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.zapp.fragment.ZappLauncherFragment
+import us.zoom.zcalendar.ui.ZmCalendarFragment
 import us.zoom.zclips.viewer.entrance.ZClipsViewerEntryFragment
 import us.zoom.zphone.zpbx.ui.efax.PBXFaxHistoryFragment
 
@@ -85,5 +86,10 @@ class FeatureMenuNavigationJobTest {
         val started = tap(ContactsFeatureMenu())
         assertEquals(IMContactFragment::class.java.name, started.getStringExtra("fragmentClass"))
         assertEquals(true, started.getBundleExtra("fragmentArguments")?.getBoolean("is_launch_from_settings"))
+    }
+
+    @Test
+    fun calendarRowOpensCalendarPage() {
+        assertEquals(ZmCalendarFragment::class.java.name, tap(CalendarFeatureMenu()).getStringExtra("fragmentClass"))
     }
 }
