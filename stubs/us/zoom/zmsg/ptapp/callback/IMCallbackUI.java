@@ -21,6 +21,14 @@ public class IMCallbackUI {
         default void Indicate_LocalSearchContactResponse(String reqID, java.util.List<String> localResults) {
         }
 
+        /**
+         * The answer to a search of all contacts on the server (the request number, the key, the
+         * next page's token, the matches and their JIDs); the stand-in has no server, so none comes.
+         */
+        default void Indicate_ExhaustiveSearchContactResponse(int requestId, String searchKey, String nextToken,
+                java.util.List<String> result, java.util.List<String> jids) {
+        }
+
         /** The answer to a search of sent messages (SearchMgr.searchSentMessages): {session id, message id} each, newest first. */
         default void Indicate_SearchSentMessagesResponse(String reqID, java.util.List<String[]> results) {
         }

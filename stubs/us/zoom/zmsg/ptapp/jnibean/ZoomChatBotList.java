@@ -26,4 +26,12 @@ public class ZoomChatBotList {
         addAppRequests.put(requestId, new ArrayList<>(appJids));
         return requestId;
     }
+
+    /**
+     * Whether a mention of an app in the group may offer to add the app to it: yes for a group,
+     * as the stand-in keeps no app policies.
+     */
+    public boolean canDisplayAddAppToGroupWhenMention(String groupId) {
+        return groupId != null && !groupId.isEmpty();
+    }
 }

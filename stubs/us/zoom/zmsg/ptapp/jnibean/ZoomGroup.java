@@ -102,6 +102,11 @@ public class ZoomGroup {
         return null;
     }
 
+    /** The name of the shared space the channel belongs to; none, as the stand-in keeps no shared spaces. */
+    public String getSharedSpaceName() {
+        return null;
+    }
+
     private String groupName;
     private String chatTopic;
     private String ownerJid;

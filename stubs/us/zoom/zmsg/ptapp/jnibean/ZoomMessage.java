@@ -412,6 +412,17 @@ public class ZoomMessage {
     public void setForwardedMessage(boolean forwardedMessage) {
         this.forwardedMessage = forwardedMessage;
     }
+
+    private com.belrozo.videobox.ptapp.ZMsgProtos.OriginalMessageInfo originalMessageInfo;
+
+    /** For a forwarded message: the chat and message it was forwarded from (null for others). */
+    public com.belrozo.videobox.ptapp.ZMsgProtos.OriginalMessageInfo getOriginalMessageInfo() {
+        return originalMessageInfo;
+    }
+
+    public void setOriginalMessageInfo(com.belrozo.videobox.ptapp.ZMsgProtos.OriginalMessageInfo originalMessageInfo) {
+        this.originalMessageInfo = originalMessageInfo;
+    }
     /**
      * The transfer of one of a message's files: its state (1 uploading, 2 upload failed, 3 upload
      * paused, 4 uploaded, 10 downloading, 11 download failed, 12 download paused, 13 downloaded),

@@ -222,6 +222,12 @@ public class ZoomMessenger {
         }
         copy.setSenderName(myself.getScreenName());
         copy.setForwardedMessage(true);
+        copy.setOriginalMessageInfo(com.belrozo.videobox.ptapp.ZMsgProtos.OriginalMessageInfo.newBuilder()
+                .setIsGroup(from.isGroup()).setIsShowAttribute(true)
+                .setMsgInfo(com.belrozo.videobox.ptapp.ZMsgProtos.MessageBriefInfo.newBuilder()
+                        .setTimestamp((int) (original.getServerSideTime() / 1000)).setSessionId(sessionId)
+                        .setMsgId(messageId))
+                .build());
         to.addMessage(copy, true);
         if (uiListenerMgr != null) {
             uiListenerMgr.onConfirmMessageSent(toJid, newId, 0);
@@ -1347,6 +1353,11 @@ public class ZoomMessenger {
 
     public void setForwardMessageEnabled(boolean enabled) {
         this.forwardMessageEnabled = enabled;
+    }
+
+    /** An account setting by its number is on; the stand-in's account has none of the numbered settings on. */
+    public boolean isSettingsEnabled(int setting) {
+        return false;
     }
 
     private boolean clientCodeEnabled;

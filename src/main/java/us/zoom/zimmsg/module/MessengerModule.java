@@ -71,6 +71,11 @@ public class MessengerModule extends MessengerInstance {
         return us.zoom.zimmsg.single.PublicRoomSearchUISingleton.getInstance();
     }
 
+    /** The sink of the messenger's request results (searches) in the team chat. */
+    public us.zoom.zmsg.ptapp.callback.IMCallbackUI getIMCallbackUI() {
+        return IMCallbackUISingleton.getInstance();
+    }
+
     /** The local search of this context's contacts; it answers through the context's request-results sink. */
     public SearchMgr getSearchMgr() {
         ZoomMessenger messenger = getZoomMessenger();

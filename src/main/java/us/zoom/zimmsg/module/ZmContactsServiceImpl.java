@@ -1,6 +1,7 @@
 package us.zoom.zimmsg.module;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,6 +18,7 @@ import us.zoom.core.helper.LogHelper;
 import us.zoom.module.api.contacts.IContactsService;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.zimmsg.chats.session.MMSelectRecentSessionAndBuddyFragment;
+import us.zoom.zimmsg.chats.session.MMSelectSessionAndBuddyFragment;
 import us.zoom.zimmsg.chats.session.RecentSessionPickerBuilder;
 import us.zoom.zimmsg.contacts.MMSelectContactsActivity;
 import us.zoom.zimmsg.contacts.MMSelectContactsFragment;
@@ -81,6 +83,14 @@ public class ZmContactsServiceImpl implements IContactsService {
     @Override
     public void showSelectContacts(@NonNull Fragment fragment, @NonNull SelectContactsParamter parameter,
             @Nullable Bundle extras, @Nullable String resultTargetId, int requestCode) {
+        // A message or file to forward or share is picked for on the share screen, which previews it.
+        if (extras != null && (!TextUtils.isEmpty(extras.getString(MMSelectSessionAndBuddyFragment.ARG_MESSAGE_ID))
+                || !TextUtils.isEmpty(extras.getString(MMSelectSessionAndBuddyFragment.ARG_FILE_ID)))) {
+            Bundle args = new Bundle(extras);
+            args.putString(MMSelectSessionAndBuddyFragment.ARG_TITLE, parameter.title);
+            SimpleActivity.show(fragment, MMSelectSessionAndBuddyFragment.class.getName(), args, requestCode);
+            return;
+        }
         MMSelectContactsActivity.show(fragment, parameter, requestCode, extras);
     }
 

@@ -13,9 +13,16 @@ import androidx.lifecycle.LifecycleOwner;
 public class MMViewOwner {
 
     private final LifecycleOwner lifecycleOwner;
+    /** Where postDelayed runs its actions; the main thread's when none is given. */
+    private final Handler handler;
 
     public MMViewOwner(LifecycleOwner lifecycleOwner) {
+        this(lifecycleOwner, null);
+    }
+
+    public MMViewOwner(LifecycleOwner lifecycleOwner, Handler handler) {
         this.lifecycleOwner = lifecycleOwner;
+        this.handler = handler != null ? handler : new Handler(Looper.getMainLooper());
     }
 
     public LifecycleOwner getLifecycleOwner() {
@@ -26,9 +33,9 @@ public class MMViewOwner {
         return lifecycleOwner.getLifecycle();
     }
 
-    /** Runs the action on the main thread after the delay, unless the lifecycle has ended by then. */
+    /** Runs the action on the owner's handler after the delay, unless the lifecycle has ended by then. */
     public void postDelayed(Runnable action, long delayMillis) {
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED) {
                 action.run();
             }

@@ -28,8 +28,9 @@ public class GroupAction {
     /** Who made the change: JID and the name shown for it. */
     private String actionOwnerId;
     private String actionOwnerName;
-    /** The members added or removed, by name. */
+    /** The members added or removed, by name and by JID. */
     private String[] buddyNames;
+    private String[] buddyJids;
     /** The group's new name, for a rename. */
     private String newGroupName;
     /** The user made the change; the user is among the members it names. */
@@ -53,6 +54,14 @@ public class GroupAction {
         if (ownerIsMe && zoomMessenger != null && zoomMessenger.getMyself() != null) {
             this.actionOwnerId = zoomMessenger.getMyself().getJid();
         }
+    }
+
+    public String[] getBuddyJids() {
+        return buddyJids;
+    }
+
+    public void setBuddyJids(String[] buddyJids) {
+        this.buddyJids = buddyJids;
     }
 
     public void setActionOwnerId(String actionOwnerId) {

@@ -249,6 +249,17 @@ public class ZmBuddyMetaInfo implements Serializable, us.zoom.business.buddy.mod
         this.metaInfoFromMention = metaInfoFromMention;
     }
 
+    /** The contact is offered for a mention in a group it is not a member of. */
+    private boolean notInChannelMember;
+
+    public boolean isNotInChannelMember() {
+        return notInChannelMember;
+    }
+
+    public void setNotInChannelMember(boolean notInChannelMember) {
+        this.notInChannelMember = notInChannelMember;
+    }
+
     public boolean isShowInCommandPopupView() {
         return showInCommandPopupView;
     }

@@ -452,6 +452,13 @@ public abstract class MessengerInstance {
         return group != null && group.isPersistentMeetingGroup();
     }
 
+    /** The group is a sub chat of a meeting's chat (a breakout room's or a subgroup's). */
+    public boolean isSubCmcGroup(String groupId) {
+        ZoomMessenger messenger = getZoomMessenger();
+        us.zoom.zmsg.ptapp.jnibean.ZoomGroup group = messenger == null || groupId == null ? null : messenger.getGroupById(groupId);
+        return group != null && group.isSubCmc();
+    }
+
     /** Messages may be sent in the persistent meeting chat. */
     public boolean isPMCCanSendMessage(String groupId) {
         ZoomMessenger messenger = getZoomMessenger();

@@ -42,6 +42,11 @@ public interface NavContext {
         return us.zoom.zmsg.view.ViewStubInflater.INSTANCE;
     }
 
+    /** Tells whether the formatted text of this context's messages may be shown. */
+    default MessageFormatChecker getMessageFormatChecker() {
+        return new MessageFormatChecker();
+    }
+
     /** The policies this context's screens check their items against. */
     default PolicyProvider getPolicyProvider() {
         return PolicyProvider.getShared();

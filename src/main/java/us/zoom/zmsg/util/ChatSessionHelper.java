@@ -90,6 +90,15 @@ public class ChatSessionHelper {
     }
 
     /**
+     * The body of a message as a preview shows it: with its formatting when formatted text is
+     * allowed, else as plain text.
+     */
+    public static CharSequence buildMessageBody(@NonNull Context context, @NonNull ZoomChatSession session, @NonNull ZoomMessage message, @NonNull ZoomMessenger zoomMessenger, boolean isFormattedTextAllowed, @NonNull MessengerInstance messengerInstance, @NonNull NavContext navContext) {
+        CharSequence body = message.getBody();
+        return body == null || isFormattedTextAllowed ? body : body.toString();
+    }
+
+    /**
      * Builds the text shown as the latest-message preview of a chat session.
      */
     public static CharSequence buildSessionPreviewText(@NonNull Context context, @NonNull ZoomChatSession session, @NonNull ZoomMessage message, @NonNull ZoomMessenger zoomMessenger, boolean showSenderName, boolean isRestricted, @NonNull MessengerInstance messengerInstance, @NonNull NavContext navContext) {

@@ -100,6 +100,25 @@ public class ChatUtils {
         return messageApp.isE2EChat(sessionId);
     }
 
+    /**
+     * A note may not go with a message forwarded from this session: the session is an end-to-end
+     * encrypted chat (its content stays in it) or an archived channel.
+     */
+    public static boolean isForwardNoteDisabled(String sessionId, MessengerInstance messageApp) {
+        return isE2EChat(sessionId, messageApp) || isArchiveChannel(sessionId, messageApp);
+    }
+
+    /**
+     * A group to leave out when looking for an existing group chat of the same people: one that is
+     * unknown, a channel, archived, or one the user is no longer in.
+     */
+    public static boolean shouldSkipGroup(String groupId, MessengerInstance messageApp) {
+        ZoomMessenger zoomMessenger = messageApp.getZoomMessenger();
+        ZoomGroup group = zoomMessenger == null || StringUtils.isEmptyOrNull(groupId) ? null
+                : zoomMessenger.getGroupById(groupId);
+        return group == null || group.isRoom() || group.isArchiveChannel() || !group.amIInGroup();
+    }
+
     public static boolean isWaterMarkEnabled() {
         return waterMarkEnabled;
     }

@@ -23,7 +23,10 @@ import java.util.List;
 
 import us.zoom.videomeetings.R;
 import us.zoom.videomeetings.richtext.toolbar.ZMRichTextToolbar;
+import us.zoom.zmsg.msgapp.model.AtNotInChannelSpan;
+import us.zoom.zmsg.msgapp.model.AtPrefixSpan;
 import us.zoom.zmsg.msgapp.model.AtSpanInfo;
+import us.zoom.zmsg.msgapp.model.AtStyleSpan;
 import us.zoom.zphone.utils.PBXMessageRecordManager;
 
 /**
@@ -168,6 +171,24 @@ public class CommandEditText extends AppCompatEditText {
 
     public void insertMentionSpan(int type, CharSequence text, String jid, int position) {
         insertCommandSpan(type, text, jid, position);
+    }
+
+    /**
+     * Inserts a mention picked from a command list of the given type (2 "@"). A mention of
+     * someone who is not a member of the group (type 5, its text without "@") is marked as such
+     * too: it shows with an "@" in front and in the not-a-member colour.
+     */
+    public void insertMentionSpan(int type, CharSequence text, String jid, int position, int listType) {
+        insertMentionSpan(type, text, jid, position);
+        Editable editable = getText();
+        if (type != 5 || editable == null || text == null) {
+            return;
+        }
+        int start = Math.max(0, Math.min(position, editable.length()));
+        int end = Math.min(start + text.length(), editable.length());
+        editable.setSpan(new AtNotInChannelSpan(jid, text.toString()), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        editable.setSpan(new AtPrefixSpan(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        editable.setSpan(new AtStyleSpan(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
     /** Inserts the text followed by a blank at the position and marks the text as a span of the kind. */

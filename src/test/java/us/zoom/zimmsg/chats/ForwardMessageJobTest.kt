@@ -4,8 +4,10 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.Button
 import android.widget.CheckedTextView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.belrozo.videobox.SimpleActivity
 import com.pelteza.app.allFragments
 import com.pelteza.app.find
 import com.pelteza.app.screen
@@ -18,22 +20,26 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import us.zoom.videomeetings.R
 import us.zoom.zimmsg.MMChatActivity
-import us.zoom.zimmsg.contacts.MMSelectContactsActivity
+import us.zoom.zimmsg.chats.session.MMSelectSessionAndBuddyFragment
 import us.zoom.zimmsg.module.MessengerModule
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy
 import us.zoom.zmsg.ptapp.jnibean.ZoomMessage
 import us.zoom.zmsg.view.mm.message.ReactionContextMenuDialog
 
-/** Team chat: Forward in a message's menu opens the chat picker; the message goes, marked forwarded, to the chat picked. */
+/** Team chat: Forward in a message's menu opens the share screen, which previews the message; it goes, marked forwarded, to the chat picked. */
 @RunWith(RobolectricTestRunner::class)
 class ForwardMessageJobTest {
 
     private val messenger = MessengerModule.getInstance().zoomMessenger!!
+    private var picker: ActivityController<SimpleActivity>? = null
 
+    /** The share screen's compose area listens to the messenger while attached: it goes with its activity. */
     @After
     fun removeChats() {
+        picker?.destroy()
         messenger.deleteSession("kai@local")
         messenger.deleteSession("lou@local")
     }
@@ -52,10 +58,12 @@ class ForwardMessageJobTest {
         list.getChildAt(0).performLongClick()
         chat.tapMenuEntry("Forward")
         val pickerIntent = shadowOf(chat).nextStartedActivityForResult.intent
-        assertEquals(MMSelectContactsActivity::class.java.name, pickerIntent.component!!.className)
-        val picker = Robolectric.buildActivity(MMSelectContactsActivity::class.java, pickerIntent).setup().get()
+        assertEquals(MMSelectSessionAndBuddyFragment::class.java.name, pickerIntent.getStringExtra("fragmentClass"))
+        val picker = Robolectric.buildActivity(SimpleActivity::class.java, pickerIntent).also { this.picker = it }.setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Slides are ready", picker.findViewById<TextView>(R.id.noteShareContentTxt)!!.text.toString())
         picker.screen().find(CheckedTextView::class.java) { it.text == "Lou Vance" }!!.performClick()
-        picker.screen().find(Button::class.java)!!.performClick()
+        picker.findViewById<Button>(R.id.btnShare)!!.performClick()
         shadowOf(chat).receiveResult(pickerIntent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         shadowOf(Looper.getMainLooper()).idle()
 

@@ -32,8 +32,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.ListUtils;
-import unnamed.BuilderUtils;
-import unnamed.BuilderFlagHelper;
+import kotlin.collections.CollectionsKt;
+import us.zoom.uicommon.utils.WaitingDialogUtils;
 
 import us.zoom.libtools.fragmentmanager.FragmentActionDispatcher;
 import us.zoom.libtools.fragmentmanager.FragmentOps;
@@ -43,7 +43,7 @@ import us.zoom.libtools.utils.CollectionUtils;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.uicommon.utils.DialogUtils;
-import us.zoom.uicommon.utils.FragmentManagerUtils;
+import us.zoom.uicommon.utils.FragmentUtils;
 import us.zoom.uicommon.utils.TimeFormatUtils;
 import us.zoom.uicommon.widget.ToastUtils;
 import us.zoom.uicommon.widget.ZMToastHelper;
@@ -51,7 +51,6 @@ import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.module.MessengerModule;
 import us.zoom.zimmsg.navigation.NavigationRouter;
 import us.zoom.zimmsg.view.IMCommandEditText;
-import us.zoom.zimmsg.view.mm.IMCommandPanel;
 import us.zoom.zimmsg.view.mm.sticker.stickerV2.IMStickerInputViewFragment;
 import us.zoom.zmsg.dataflow.MMViewOwner;
 import us.zoom.zmsg.fragment.MMChatInputFragment;
@@ -88,7 +87,7 @@ import us.zoom.zmsg.view.CommandEditText;
 import us.zoom.zmsg.view.ZmViewWrapper;
 import us.zoom.zmsg.view.mm.MentionPopupWindow;
 import us.zoom.zmsg.view.mm.MMZoomGroup;
-import us.zoom.zmsg.view.mm.CommandPanel;
+import us.zoom.zmsg.view.mm.MMCommandPopup;
 import us.zoom.zmsg.view.mm.MessageItem;
 import us.zoom.zmsg.view.mm.sticker.stickerV2.StickerInputViewFragment;
 import us.zoom.core.event.EventData;
@@ -149,7 +148,7 @@ public class MMShareInputView extends ScrollView implements View.OnClickListener
 
     private MMSelectSessionAndBuddyListView sessionsListView;
     private AddBuddyToGroupAction mentionLoader;
-    protected CommandPanel commandPopup;
+    protected MMCommandPopup commandPopup;
     protected MentionPopupWindow popupWindow;
     private ShareInputListener shareInputListener;
     private StickerInputViewFragment stickerFragment;
@@ -163,7 +162,7 @@ public class MMShareInputView extends ScrollView implements View.OnClickListener
             // dropped.
             AddBuddyToGroupAction loader = getOrCreateMentionLoader(sessionId);
             if (loader != null) {
-                loader.addBuddy(MessengerModule.getInstance().getZoomMessenger(), buddyMetaInfo);
+                loader.showAddBuddyDialog(MessengerModule.getInstance().getZoomMessenger(), buddyMetaInfo);
             }
         }
     };
@@ -614,7 +613,7 @@ public class MMShareInputView extends ScrollView implements View.OnClickListener
             boolean showFileInfo =
                     (messageItem.getMessageType() == 60
                             || messageItem.getMessageType() == 59)
-                            && !messageItem.itemList.isEmpty() && !StringUtils.isEmptyOrNull(webFileId);
+                            && !messageItem.zoomFiles.isEmpty() && !StringUtils.isEmptyOrNull(webFileId);
 
             if (!showFileInfo) {
                 // show the note input only when forwarding is allowed for this session
@@ -631,15 +630,15 @@ public class MMShareInputView extends ScrollView implements View.OnClickListener
 
                 if (!hideSenderInfo) {
                     // set message sender avatar and name
-                    if (messageItem.fromBuddyMetaInfo != null) {
-                        noteAvatar.setAvatar(BuddyAvatarHelper.buildAvatarParams(messageItem.fromBuddyMetaInfo));
+                    if (messageItem.buddyMetaInfo != null) {
+                        noteAvatar.setAvatar(BuddyAvatarHelper.getAvatarInfo(messageItem.buddyMetaInfo));
 
                         // The shared-space rename only applies when zoomGroup qualifies. An empty
                         // result falls back to the plain screen name.
                         String senderName = getGroupDisplayNameForShare(zoomGroup,
-                                messageItem.fromBuddyMetaInfo.getScreenName());
+                                messageItem.buddyMetaInfo.getScreenName());
                         if (StringUtils.isEmptyOrNull(senderName)) {
-                            senderName = messageItem.fromBuddyMetaInfo.getScreenName();
+                            senderName = messageItem.buddyMetaInfo.getScreenName();
                         }
                         noteShareFromText.setText(getContext()
                                 .getString(R.string.zm_mm_forward_note_from_716238, senderName));
@@ -648,7 +647,7 @@ public class MMShareInputView extends ScrollView implements View.OnClickListener
                         ZmBuddyMetaInfo buddyMetaInfo =
                                 ZmBuddyMetaInfo.fromZoomBuddy(buddy, MessengerModule.getInstance());
                         if (buddyMetaInfo != null) {
-                            noteAvatar.setAvatar(BuddyAvatarHelper.buildAvatarParams(buddyMetaInfo));
+                            noteAvatar.setAvatar(BuddyAvatarHelper.getAvatarInfo(buddyMetaInfo));
                         }
                         noteShareFromText.setText(getContext().getString(
                                 R.string.zm_mm_forward_note_from_716238,
@@ -660,7 +659,7 @@ public class MMShareInputView extends ScrollView implements View.OnClickListener
                 // time is used only for messages that were not forwarded.
                 if (!isForwardedMessage) {
                     noteShareTimeText
-                            .setText(TimeFormatUtils.formatTime(getContext(), messageItem.messageTime));
+                            .setText(TimeFormatUtils.formatTime(getContext(), messageItem.serverSideTime));
                 }
 
                 // set message content
@@ -682,7 +681,7 @@ public class MMShareInputView extends ScrollView implements View.OnClickListener
                         && !StringUtils.isEmptyOrNull(messageItem.displayText)
                         ? messageItem.displayText : msgBody);
                 // Runs after setText so it works on the final text of the view.
-                ZoomCustomEmojiHelper.renderCustomEmoji(messengerInstance, noteShareContentText);
+                ZoomCustomEmojiHelper.bindTextEmoji(messengerInstance, noteShareContentText);
             } else {
                 // The group line is cleared because the file preview sets its own sender and time.
                 noteShareGroupText.setText(null);
@@ -822,7 +821,7 @@ public class MMShareInputView extends ScrollView implements View.OnClickListener
 
             if (isAtAll) {
                 if (fragment.getActivity() instanceof ZMActivity) {
-                    DialogUtils.showConfirmDialog((ZMActivity) fragment.getActivity(),
+                    DialogUtils.showAlertDialog((ZMActivity) fragment.getActivity(),
                             fragment.getString(R.string.zm_mm_atall_notify_title_113595),
                             fragment.getString(R.string.zm_mm_atall_notify_message_419749,
                                     buddyCount),
@@ -938,7 +937,7 @@ public class MMShareInputView extends ScrollView implements View.OnClickListener
         stickerFragment.setEmbedded(true);
         stickerFragment.setContainer(emojiPanel);
         if (noteEditView != null) {
-            stickerFragment.setEmojiInserter(new ComposeEmojiInserter(getContext(), NavigationRouter.getInstance(),
+            stickerFragment.setOnEmojiPanelActionListener(new ComposeEmojiInserter(getContext(), NavigationRouter.getInstance(),
                     MessengerModule.getInstance(), noteEditView));
         }
         // The emoji button is hidden when the sticker fragment reports emoji input as disabled.
@@ -1052,7 +1051,7 @@ public class MMShareInputView extends ScrollView implements View.OnClickListener
         }
         if (!visibility) {
             transaction.popBackStack(8194);
-            transaction.add(stickerFragment);
+            transaction.hide(stickerFragment);
         } else {
             transaction.popBackStack(4097);
             transaction.show(stickerFragment);
@@ -1295,7 +1294,7 @@ public class MMShareInputView extends ScrollView implements View.OnClickListener
         }
         if (mentionLoader == null) {
             mentionLoader = new AddBuddyToGroupAction(sessionId);
-            mentionLoader.bind(fragment, new MMViewOwner(fragment.getViewLifecycleOwner(), null));
+            mentionLoader.attach(fragment, new MMViewOwner(fragment.getViewLifecycleOwner(), null));
         }
         return mentionLoader;
     }
@@ -1510,11 +1509,11 @@ public class MMShareInputView extends ScrollView implements View.OnClickListener
             }
         }
 
-        commandPopup = new IMCommandPanel(fragment.getActivity(), this.noteEditView,
+        commandPopup = new MMCommandPopup(fragment.getActivity(), this.noteEditView,
                 2, sessionId, null, isGroup, messengerInstance,
                 NavigationRouter.getInstance());
 
-        commandPopup.setOnCommandClickListener(new CommandPanel.OnCommandClickListener() {
+        commandPopup.setOnCommandClickListener(new MMCommandPopup.OnCommandClickListener() {
 
             @Override
             public void onCommandClick(Object commandItem, int position, int trigger) {
@@ -1604,10 +1603,10 @@ public class MMShareInputView extends ScrollView implements View.OnClickListener
             commandPopup.dismiss();
         }
 
-        commandPopup = new IMCommandPanel(fragment.getActivity(), this.noteEditView,
+        commandPopup = new MMCommandPopup(fragment.getActivity(), this.noteEditView,
                 3, sessionId, isGroup, messengerInstance, NavigationRouter.getInstance());
 
-        commandPopup.setOnCommandClickListener(new CommandPanel.OnCommandClickListener() {
+        commandPopup.setOnCommandClickListener(new MMCommandPopup.OnCommandClickListener() {
 
             @Override
             public void onCommandClick(Object commandItem, int position, int trigger) {
@@ -1800,11 +1799,11 @@ public class MMShareInputView extends ScrollView implements View.OnClickListener
         if (fragment == null) {
             return;
         }
-        FragmentManager manager = FragmentManagerUtils.getFragmentManager(fragment);
+        FragmentManager manager = FragmentUtils.getFragmentManager(fragment);
         if (manager == null) {
             return;
         }
-        BuilderFlagHelper.showWaitingDialog(manager, R.string.zm_msg_waiting,
+        WaitingDialogUtils.show(manager, R.string.zm_msg_waiting,
                 "WaitingMakeGroupDialog", true);
     }
 
@@ -1813,7 +1812,7 @@ public class MMShareInputView extends ScrollView implements View.OnClickListener
             return false;
         }
 
-        FragmentManager manager = FragmentManagerUtils.getFragmentManager(fragment);
+        FragmentManager manager = FragmentUtils.getFragmentManager(fragment);
         if (manager == null) {
             return false;
         }
@@ -1911,7 +1910,7 @@ public class MMShareInputView extends ScrollView implements View.OnClickListener
             return;
         }
 
-        ArrayList<String> groupList = BuilderUtils.arrayListOf(groupId);
+        ArrayList<String> groupList = CollectionsKt.arrayListOf(groupId);
 
         if (shareInputListener != null) {
             shareInputListener.onShare(groupList, getNote());
@@ -1953,7 +1952,7 @@ public class MMShareInputView extends ScrollView implements View.OnClickListener
             }
 
             activity.getNonNullEventTaskManagerOrThrowException()
-                    .enqueue(new EventTask("GroupAction.ACTION_ADD_BUDDIES") {
+                    .addTask(new EventTask("GroupAction.ACTION_ADD_BUDDIES") {
 
                 @Override
                 public void run(EventData eventData) {
@@ -2042,7 +2041,7 @@ public class MMShareInputView extends ScrollView implements View.OnClickListener
             return;
         }
 
-        ArrayList<String> groupList = BuilderUtils.arrayListOf(groupId);
+        ArrayList<String> groupList = CollectionsKt.arrayListOf(groupId);
 
         if (shareInputListener != null) {
             shareInputListener.onShare(groupList, getNote());
@@ -2087,7 +2086,7 @@ public class MMShareInputView extends ScrollView implements View.OnClickListener
                     buddyMetaInfo = ZmBuddyMetaInfo.fromZoomBuddy(buddy, MessengerModule.getInstance());
                     if (buddyMetaInfo != null) {
                         if (noteAvatar != null) {
-                            noteAvatar.setAvatar(BuddyAvatarHelper.buildAvatarParams(buddyMetaInfo));
+                            noteAvatar.setAvatar(BuddyAvatarHelper.getAvatarInfo(buddyMetaInfo));
                         }
                     }
                     if (noteShareFromText != null) {
@@ -2100,7 +2099,7 @@ public class MMShareInputView extends ScrollView implements View.OnClickListener
                     buddyMetaInfo = ZmBuddyMetaInfo.fromZoomBuddy(otherBuddy, MessengerModule.getInstance());
                     if (buddyMetaInfo != null) {
                         if (noteAvatar != null) {
-                            noteAvatar.setAvatar(BuddyAvatarHelper.buildAvatarParams(buddyMetaInfo));
+                            noteAvatar.setAvatar(BuddyAvatarHelper.getAvatarInfo(buddyMetaInfo));
                         }
                         if (noteShareFromText != null) {
                             noteShareFromText.setText(

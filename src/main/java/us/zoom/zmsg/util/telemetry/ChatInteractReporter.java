@@ -888,7 +888,7 @@ public class ChatInteractReporter {
         }
     }
 
-    /** The drafts page's actions: a user action (event type 2) named by its context. */
+    /** A user action (event type 2) named by its context: the drafts page's actions, the share screen's share. */
     private static void reportDraftsAction(MessengerInstance instance, String action) {
         ZMsgProtos.ChatInteractInfo data = ZMsgProtos.ChatInteractInfo.newBuilder()
                 .setEventType(2)
@@ -933,5 +933,10 @@ public class ChatInteractReporter {
 
     public static void reportDeleteDraft(MessengerInstance instance) {
         reportDraftsAction(instance, "drafts_delete");
+    }
+
+    /** The share screen's share (or forward) button. */
+    public static void reportShare(MessengerInstance instance) {
+        reportDraftsAction(instance, "share_to_sessions");
     }
 }

@@ -36,7 +36,10 @@ public class MMCommandPopup {
     public static final int TYPE_CHANNEL = 3;
     public static final int TYPE_EMOJI = 4;
 
-    /** Told which entry was picked, at which place in the list, and how (0: a tap). */
+    /**
+     * Told which entry was picked, where the command was typed in the input (the position just
+     * after its character, as the cursor stood when the list opened) and the list's type.
+     */
     public interface OnCommandClickListener {
         void onCommandClick(Object item, int position, int action);
     }
@@ -85,6 +88,15 @@ public class MMCommandPopup {
     private OnCommandClickListener listener;
     @Nullable
     private ListPopupWindow popup;
+    /** The entries the list offers and the part of them that matches the typed text. */
+    private final List<Object> items = new ArrayList<>();
+    private final List<Object> shownItems = new ArrayList<>();
+    @Nullable
+    private ArrayAdapter<String> adapter;
+    /** The text typed after the command's character; the entries whose text holds it show. */
+    private String filter = "";
+    /** The input's cursor when the list opened: just after the typed command character. */
+    private int triggerPosition;
 
     public MMCommandPopup(@NonNull Context context, @NonNull View anchor, int type, String sessionId,
             @Nullable String threadId, boolean isGroup, MessengerInstance messengerInst, NavContext navContext) {
@@ -109,27 +121,111 @@ public class MMCommandPopup {
 
     /** Opens the list under the input; nothing opens when there is nothing to offer. */
     public void show() {
-        final List<Object> items = loadItems();
+        items.clear();
+        items.addAll(loadItems());
         if (items.isEmpty()) {
             return;
         }
-        List<String> labels = new ArrayList<>();
-        for (Object item : items) {
-            labels.add(getLabel(item));
-        }
+        triggerPosition = anchor instanceof android.widget.EditText
+                ? Math.max(((android.widget.EditText) anchor).getSelectionStart(), 0) : 0;
+        adapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, new ArrayList<>());
+        applyFilter();
         ListPopupWindow window = new ListPopupWindow(context);
         window.setAnchorView(anchor);
         window.setModal(false);
-        window.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, labels));
+        window.setAdapter(adapter);
         window.setOnItemClickListener((parent, view, position, id) -> {
             OnCommandClickListener l = listener;
+            Object item = shownItems.get(position);
             dismiss();
             if (l != null) {
-                l.onCommandClick(items.get(position), position, 0);
+                l.onCommandClick(item, triggerPosition, type);
             }
         });
         popup = window;
         window.show();
+    }
+
+    /**
+     * The input's text up to the cursor changed: the entries that hold the text typed after the
+     * last command character (the one this popup opened for) show.
+     */
+    public void updateFilter(String text, int cursor, @Nullable android.widget.EditText editText) {
+        String typed = text == null ? "" : text.substring(0, Math.max(0, Math.min(cursor, text.length())));
+        char trigger = type == TYPE_CHANNEL ? '#' : type == TYPE_SLASH_COMMAND ? '/' : type == TYPE_EMOJI ? ':' : '@';
+        int at = typed.lastIndexOf(trigger);
+        filter = at < 0 ? "" : typed.substring(at + 1).trim().toLowerCase(java.util.Locale.ROOT);
+        applyFilter();
+    }
+
+    /** The server's search of all contacts found these (by JID): they are offered too. */
+    public void onExhaustiveSearchResponse(String reqId, String searchKey, @Nullable List<String> result,
+            @Nullable List<String> jids) {
+        addFoundContacts(jids);
+    }
+
+    /** The search of the channel's members found these. */
+    public void onChannelMemberSearchResponse(String sessionId, int error,
+            @Nullable IMProtos.ChannelMemberSearchResponse response) {
+        if (error != 0 || response == null) {
+            return;
+        }
+        List<String> jids = new ArrayList<>();
+        for (IMProtos.ChannelMemberSearchResult member : response.getMembersList()) {
+            jids.add(member.getJid());
+        }
+        addFoundContacts(jids);
+    }
+
+    /** The search of the local contacts found these (by JID). */
+    public void onLocalSearchResponse(String searchKey, @Nullable List<String> jids) {
+        addFoundContacts(jids);
+    }
+
+    /**
+     * Offers the found contacts that the list does not hold yet (mentions only); in a group, one
+     * who is not a member is offered as such (a mention may then add the contact to the group).
+     */
+    private void addFoundContacts(@Nullable List<String> jids) {
+        ZoomMessenger zoomMessenger = messengerInst.getZoomMessenger();
+        if (type != TYPE_MENTION || jids == null || zoomMessenger == null) {
+            return;
+        }
+        List<String> listed = new ArrayList<>();
+        for (Object item : items) {
+            if (item instanceof ZmBuddyMetaInfo) {
+                listed.add(((ZmBuddyMetaInfo) item).getJid());
+            }
+        }
+        ZoomBuddy myself = zoomMessenger.getMyself();
+        for (String jid : jids) {
+            ZoomBuddy buddy = jid == null || listed.contains(jid) ? null : zoomMessenger.getBuddyWithJID(jid);
+            if (buddy == null || (myself != null && jid.equals(myself.getJid()))) {
+                continue;
+            }
+            ZmBuddyMetaInfo info = ZmBuddyMetaInfo.fromZoomBuddy(buddy, messengerInst);
+            info.setNotInChannelMember(isGroup && !zoomMessenger.isBuddyWithJIDInGroup(jid, sessionId));
+            items.add(info);
+            listed.add(jid);
+        }
+        applyFilter();
+    }
+
+    /** Shows the entries whose text holds the filter. */
+    private void applyFilter() {
+        shownItems.clear();
+        List<String> labels = new ArrayList<>();
+        for (Object item : items) {
+            String label = getLabel(item);
+            if (filter.isEmpty() || label.toLowerCase(java.util.Locale.ROOT).contains(filter)) {
+                shownItems.add(item);
+                labels.add(label);
+            }
+        }
+        if (adapter != null) {
+            adapter.clear();
+            adapter.addAll(labels);
+        }
     }
 
     public void dismiss() {

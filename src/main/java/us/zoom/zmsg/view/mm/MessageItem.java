@@ -150,6 +150,9 @@ public class MessageItem implements us.zoom.zmsg.dataflow.KeyedItem<String> {
     }
     /** The sender's name as the chat shows it. */
     public String senderName;
+    /** The text to show in place of the built body (useDisplayText says it is set). */
+    public boolean useDisplayText;
+    public CharSequence displayText;
     /** The signed-in user sent the message. */
     public boolean fromMe;
     /** In a meeting's chat: whom the message went to (0 everyone, 3 one user, other values a group of the meeting). */

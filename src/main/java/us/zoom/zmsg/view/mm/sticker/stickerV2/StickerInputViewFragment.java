@@ -22,6 +22,10 @@ import us.zoom.zmsg.view.mm.sticker.StickerInputView;
 public abstract class StickerInputViewFragment extends Fragment {
 
     private boolean meetingMode;
+    private boolean embedded;
+    @Nullable
+    private ViewGroup container;
+    private boolean panelExpanded;
     @Nullable
     private StickerInputView.OnEmojiPanelActionListener panelActionListener;
     @Nullable
@@ -45,6 +49,39 @@ public abstract class StickerInputViewFragment extends Fragment {
 
     public boolean isMeetingMode() {
         return meetingMode;
+    }
+
+    /**
+     * The panel sits in a host's own layout (a share screen's note), in the container the host
+     * gives: it shows and hides that container with itself.
+     */
+    public void setEmbedded(boolean embedded) {
+        this.embedded = embedded;
+    }
+
+    public void setContainer(@Nullable ViewGroup container) {
+        this.container = container;
+    }
+
+    /** The host opens the panel. */
+    public void onShow() {
+        panelExpanded = true;
+        if (embedded && container != null) {
+            container.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** The host closes the panel. */
+    public void onHide() {
+        panelExpanded = false;
+        if (embedded && container != null) {
+            container.setVisibility(View.GONE);
+        }
+    }
+
+    /** The panel is open (between onShow and onHide). */
+    public boolean isPanelExpanded() {
+        return panelExpanded;
     }
 
     public void setOnEmojiPanelActionListener(@Nullable StickerInputView.OnEmojiPanelActionListener listener) {
