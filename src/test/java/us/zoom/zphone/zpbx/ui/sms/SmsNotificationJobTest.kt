@@ -19,6 +19,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import us.zoom.core.helper.AppContextProvider
 import us.zoom.zphone.server.CmmSIPCallManager
+import us.zoom.zimmsg.module.MessengerModule
+import us.zoom.zmsg.cmmlib.CmmTime
 import us.zoom.zphone.zpbx.CmmSIPMessageManager
 import java.time.Duration
 
@@ -63,5 +65,29 @@ class SmsNotificationJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(withText(page.window.decorView, "Lunch at one?").isNotEmpty())
         assertTrue(notifications.activeNotifications.none { it.tag == "zm_pbx_message:sms-note" })
+    }
+
+    /** A message without text (a picture) in a call queue's conversation notifies only the member who holds the conversation. */
+    @Test
+    fun pictureInSharedLineConversationIsNotifiedOnlyToItsHolder() {
+        val manager = CmmSIPMessageManager.getInstance()
+        val session = manager.getMessageDataAPI().addSession("sms-note")
+        val peer = PhoneProtos.PBXMessageContact.newBuilder().setPhoneNumber("+14085550199").setDisplayName("Bo Chen").build()
+        session.setContacts(listOf(peer))
+        session.setExtension(PhoneProtos.PBXExtension.newBuilder().setJid("queue@pbx").setName("Sales").setLevel(2).build())
+        val notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)!!
+        fun picture(id: String) = PhoneProtos.PBXMessage.newBuilder().setID(id).setSessionId("sms-note")
+            .setFromContact(peer).setDirection(1).setText("").setCreateTime(1_000L).build()
+
+        fun heldBy(jid: String) = PhoneProtos.PBXSessionEngaged.newBuilder().setExpirationTime(CmmTime.now() + 3_600_000L)
+            .setExtension(PhoneProtos.PBXExtension.newBuilder().setJid(jid)).build()
+
+        session.setEngaged(heldBy("colleague@pbx"))
+        manager.receiveMessage(picture("p1"))
+        assertTrue(notifications.activeNotifications.none { it.tag == "zm_pbx_message:sms-note" })
+
+        session.setEngaged(heldBy(MessengerModule.getInstance().zoomMessenger!!.myself.jid))
+        manager.receiveMessage(picture("p2"))
+        assertTrue(notifications.activeNotifications.any { it.tag == "zm_pbx_message:sms-note" })
     }
 }
