@@ -47,6 +47,8 @@ class NormalConfChatFragmentTest {
         ZoomMeetingSDKMeetingHelper.getInstance().leaveMeeting(true)
         shadowOf(Looper.getMainLooper()).idle()
         VideoBoxApplication.unInitializeForSDK()
+        // The engine forgets the auth too, so a later test's SDK starts unauthenticated.
+        ZmPTApp.getInstance().commonApp.unInitializeForSDK()
     }
 
     @Test
