@@ -203,7 +203,7 @@ class IMTeamChatFragment : ZMFragment(), ZmFragmentFeatures, BusinessTabItem,
     }
 
     private fun onRestoreChatFragment() {
-        mTeamChatBodyCompose.reloadData()
+        mTeamChatBodyCompose.initData()
     }
 
     private fun registerObservers() {

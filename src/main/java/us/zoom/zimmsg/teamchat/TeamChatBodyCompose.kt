@@ -87,10 +87,6 @@ class TeamChatBodyCompose(private val activity: ZMActivity, private val fragment
         pagerController?.tabBarHelper?.refreshTabList()
     }
 
-    fun reloadData() {
-        initData()
-    }
-
     /** Shows the tab with this key; false when the bar has no such tab. */
     fun selectTab(tabKey: String): Boolean {
         val bar = tabBar ?: return false
