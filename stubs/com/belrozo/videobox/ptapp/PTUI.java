@@ -281,4 +281,13 @@ public class PTUI {
 
         void onShowAgeGatingDialog();
     }
+
+    /** Starts the Kubi service when the user turned Kubi on in the meeting settings; else leaves it off. */
+    public void checkStartKubiService() {
+        com.belrozo.videobox.kubi.KubiManager kubiManager =
+                com.belrozo.videobox.kubi.KubiManager.getInstance(com.belrozo.videobox.VideoBoxApplication.getNonNullInstance());
+        if (kubiManager != null && us.zoom.business.utils.BusinessUtils.isKubiEnabled()) {
+            kubiManager.startKubiService("us.zoom.videomeetings.KubiContract.ACTION_START_KUBI_SERVICE");
+        }
+    }
 }

@@ -60,4 +60,58 @@ public class PTSettingHelper {
     public static boolean isBlurSnapshotLocked() {
         return false;
     }
+
+    /** Whether the microphone is muted on joining; the meeting settings page toggles it. */
+    private static boolean autoMuteMicEnabled;
+
+    public static void setAutoMuteMicEnabled(boolean enabled) {
+        autoMuteMicEnabled = enabled;
+    }
+
+    public static boolean isAutoMuteMicEnabled() {
+        return autoMuteMicEnabled;
+    }
+
+    /** Whether the mute and unmute tones are played; the meeting settings page toggles it. */
+    private static boolean muteAudioToneEnabled;
+
+    public static void setMuteAudioToneEnabled(boolean enabled) {
+        muteAudioToneEnabled = enabled;
+    }
+
+    public static boolean isMuteAudioToneEnabled() {
+        return muteAudioToneEnabled;
+    }
+
+    /** Whether the video preview shows before joining; on until the meeting settings page turns it off. */
+    private static boolean videoPreviewEnabled = true;
+
+    public static void setVideoPreviewEnabled(boolean enabled) {
+        videoPreviewEnabled = enabled;
+    }
+
+    public static boolean isVideoPreviewEnabled() {
+        return videoPreviewEnabled;
+    }
+
+    /** Whether the animated-reaction option is offered to the signed-in user: as the policy allows it. */
+    public static boolean isAnimatedReactionAvailable() {
+        return isAnimatedReactionAllowed();
+    }
+
+    /** Whether the camera stays off on joining; the meeting settings page toggles it. */
+    private boolean notOpenCamera;
+
+    public void setNotOpenCamera(boolean notOpen) {
+        notOpenCamera = notOpen;
+    }
+
+    public boolean isNotOpenCamera() {
+        return notOpenCamera;
+    }
+
+    /** Whether the engine's settings are loaded: the stand-in's are, from the start. */
+    public boolean isSettingOn() {
+        return true;
+    }
 }

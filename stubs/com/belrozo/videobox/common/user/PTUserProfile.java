@@ -80,4 +80,9 @@ public class PTUserProfile {
     public java.util.List<com.belrozo.videobox.ptapp.MeetingInfoProtos.MeetingTemplate> getMeetingTemplates(String userId) {
         return new java.util.ArrayList<>();
     }
+
+    /** Whether the account may use a Kubi stand; the stand-in's account may not. */
+    public boolean hasKubiFeature() {
+        return false;
+    }
 }

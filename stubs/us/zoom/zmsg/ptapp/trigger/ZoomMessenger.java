@@ -2401,4 +2401,11 @@ public class ZoomMessenger {
         }
         return jids;
     }
+
+    private int imChatOption = 2;
+
+    /** The account's in-meeting and team chat option: 2 when chat is on, as the stand-in's account has it. */
+    public int imChatGetOption() {
+        return imChatOption;
+    }
 }

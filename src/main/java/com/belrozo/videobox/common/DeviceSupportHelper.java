@@ -17,4 +17,14 @@ public final class DeviceSupportHelper {
                 && DeviceInfoHelper.getTotalMemory() >= MIN_MEMORY_KB
                 && DeviceInfoHelper.getGlRenderer() != null;
     }
+
+    /** Virtual backgrounds are one of the heavy video features: a device strong enough for them. */
+    public static boolean isVirtualBackgroundSupported() {
+        return isSupportedDevice();
+    }
+
+    /** Animated reactions are drawn with OpenGL ES: a device whose GPU gives a context. */
+    public static boolean isReactionSupported() {
+        return DeviceInfoHelper.getGlRenderer() != null;
+    }
 }

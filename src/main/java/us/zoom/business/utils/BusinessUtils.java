@@ -1,5 +1,7 @@
 package us.zoom.business.utils;
 
+import us.zoom.libtools.storage.PreferenceUtil;
+
 /**
  * Reads the business features' states as the engine reports them.
  */
@@ -66,5 +68,20 @@ public class BusinessUtils {
         public String getContent() {
             return content;
         }
+    }
+
+    /** Keeps whether leaving a meeting asks first; the meeting settings page reads it as ask_leave_enabled. */
+    public static void setAskLeaveEnabled(boolean enabled) {
+        PreferenceUtil.saveBooleanValue("ask_leave_enabled", enabled);
+    }
+
+    /** Keeps whether the user turned the Kubi stand on in the meeting settings. */
+    public static void setKubiEnabled(boolean enabled) {
+        PreferenceUtil.saveBooleanValue("kubi_enabled", enabled);
+    }
+
+    /** Whether the user turned the Kubi stand on; off until they do. */
+    public static boolean isKubiEnabled() {
+        return PreferenceUtil.readBooleanValue("kubi_enabled", false);
     }
 }

@@ -184,4 +184,17 @@ public final class ZmPermissionUIUtils {
         Context context = fragment == null ? null : fragment.getContext();
         return missing(context, getRecordAudioPermissions(context));
     }
+
+    /** True when fragment holds all the permissions; otherwise asks for the lacking ones under requestCode and gives false. */
+    public static boolean checkAndRequestPermissions(@Nullable Fragment fragment, @NonNull String[] permissions, int requestCode) {
+        if (fragment == null || fragment.getContext() == null) {
+            return false;
+        }
+        String[] lacking = missing(fragment.getContext(), permissions);
+        if (lacking.length == 0) {
+            return true;
+        }
+        fragment.requestPermissions(lacking, requestCode);
+        return false;
+    }
 }

@@ -33,10 +33,11 @@ import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.common.DeviceSupportHelper;
 import com.belrozo.videobox.common.user.PTSettingHelper;
 import com.belrozo.videobox.common.user.PTUserProfile;
+import com.belrozo.videobox.conference.model.helper.MeetingJoinHelper;
 import com.belrozo.videobox.fragment.AutoConnectAudioFragment;
 import com.belrozo.videobox.fragment.EmojiReactionSkinToneFragment;
 import com.belrozo.videobox.fragment.MeetingVideoSettingAdvancedFragment;
-import com.belrozo.videobox.fragment.SettingMeetingFragment;
+import com.belrozo.videobox.fragment.SettingMeetingV2Fragment;
 import com.belrozo.videobox.fragment.VideoAspectRatioFragment;
 import com.belrozo.videobox.fragment.VirtualBackgroundLifecycleFragment;
 import com.belrozo.videobox.fragment.ZmJoinRoomMethodFragment;
@@ -67,9 +68,9 @@ import java.util.ArrayList;
 
 import unnamed.AppHelper;
 import unnamed.BundleFactory;
-import unnamed.FragmentRouteHelper;
+import unnamed.RouteHelper;
 import unnamed.PolicyUiHelper;
-import unnamed.hf6;
+import unnamed.SettingsViewModelFactory;
 import kotlin.jvm.internal.Reflection;
 import androidx.lifecycle.ViewModelStore;
 import kotlin.jvm.internal.Intrinsics;
@@ -142,7 +143,7 @@ public abstract class ZmBaseSettingMeetingFragment extends ZMDialogFragment impl
       }
 
       Bundle args = new Bundle();
-      SimpleActivity.show(fragmentManager, SettingMeetingFragment.class.getName(), args, 0, 3,
+      SimpleActivity.show(fragmentManager, SettingMeetingV2Fragment.class.getName(), args, 0, 3,
             false, 0);
    }
 
@@ -323,7 +324,7 @@ public abstract class ZmBaseSettingMeetingFragment extends ZMDialogFragment impl
 
       // This checkbox is the inverse of the stored preview flag: checked means preview is off.
       turnOnVideoCheck.setChecked(!PTSettingHelper.isVideoPreviewEnabled());
-      autoCopyLinkCheck.setChecked(PolicyUiHelper.isAutoCopyMeetingLinkEnabled());
+      autoCopyLinkCheck.setChecked(MeetingJoinHelper.isAutoCopyLinkEnabled());
 
       askLeavingOption.setOnClickListener(this);
       meetingControlsOption.setOnClickListener(this);
@@ -370,14 +371,14 @@ public abstract class ZmBaseSettingMeetingFragment extends ZMDialogFragment impl
       refreshAutoCallMeVisibility();
       if (joinRoomMethodOption != null) {
          // This assumes the title view exists whenever the option view does.
-         joinRoomMethodTitle.setVisibility(VendorUtils.isVendorRestricted() ? View.GONE : View.VISIBLE);
-         joinRoomMethodOption.setVisibility(VendorUtils.isVendorRestricted() ? View.GONE : View.VISIBLE);
+         joinRoomMethodTitle.setVisibility(VendorUtils.isMetaVendor() ? View.GONE : View.VISIBLE);
+         joinRoomMethodOption.setVisibility(VendorUtils.isMetaVendor() ? View.GONE : View.VISIBLE);
          joinRoomMethodOption.setOnClickListener(this);
       }
       // Channel notification settings need Android O or later, so the panel is hidden on older
       // versions.
       if (ZmOsUtils.isAtLeastO()) {
-         messageNotificationPanel.setVisibility(VendorUtils.isVendorRestricted() ? View.GONE : View.VISIBLE);
+         messageNotificationPanel.setVisibility(VendorUtils.isMetaVendor() ? View.GONE : View.VISIBLE);
       } else {
          messageNotificationPanel.setVisibility(View.GONE);
       }
@@ -453,7 +454,7 @@ public abstract class ZmBaseSettingMeetingFragment extends ZMDialogFragment impl
       }
       unregisterKubiReceiver();
       unregisterBluetoothReceiver();
-      CustomEventNotifier.getInstance().removeListener(uiEventListener);
+      CustomEventNotifier.getInstance().unsubscribeCustomEvent(uiEventListener);
    }
 
    @Override
@@ -478,7 +479,7 @@ public abstract class ZmBaseSettingMeetingFragment extends ZMDialogFragment impl
       super.onResume();
       // The listener is added here and removed in onPause. GPU info can arrive later and change
       // whether virtual background is supported.
-      CustomEventNotifier.getInstance().addListener(uiEventListener);
+      CustomEventNotifier.getInstance().subscribeCustomEvent(uiEventListener);
       PTUI.getInstance().checkStartKubiService();
 
       KubiManager kubiManager = KubiManager.getInstance(getActivity());
@@ -516,7 +517,7 @@ public abstract class ZmBaseSettingMeetingFragment extends ZMDialogFragment impl
       // ZmSettingsViewModel, so settings dialogs can signal changes here.
       if (ZmDeviceUtils.isTabletNew(VideoBoxApplication.getNonNullInstance())) {
          FragmentActivity activity = this.requireActivity();
-         hf6 factory = new hf6();
+         SettingsViewModelFactory factory = new SettingsViewModelFactory();
          ViewModelStore viewModelStore = activity.getViewModelStore();
          CreationExtras extras = ViewModelProviderGetKt.defaultCreationExtras(activity);
          ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
@@ -542,7 +543,7 @@ public abstract class ZmBaseSettingMeetingFragment extends ZMDialogFragment impl
    public abstract void bindViews();
 
    private boolean isPtSettingOn() {
-      PTSettingHelper ptSettingHelper = AppHelper.getPTSettingHelper();
+      PTSettingHelper ptSettingHelper = AppHelper.getSettingHelper2();
       if (ptSettingHelper == null) {
          return false;
       }
@@ -593,7 +594,7 @@ public abstract class ZmBaseSettingMeetingFragment extends ZMDialogFragment impl
       // The local setting is already saved before this call, so a failed IPC call only gets logged
       // and does not undo it.
       try {
-         ConfIPCHelper.getInstance().enableConfAudio(enabled);
+         ConfIPCHelper.getInstance().updateAudioMuteTone(enabled);
       } catch (Exception e) {
          LogHelper.error(LOG_TAG, e, "saveMuteMicTone ,enableConfAudio failed ");
       }
@@ -612,7 +613,7 @@ public abstract class ZmBaseSettingMeetingFragment extends ZMDialogFragment impl
    }
 
    private void setNotOpenCamera(boolean enabled) {
-      PTSettingHelper ptSettingHelper = AppHelper.getPTSettingHelper();
+      PTSettingHelper ptSettingHelper = AppHelper.getSettingHelper2();
       if (ptSettingHelper == null) {
          return;
       }
@@ -640,11 +641,11 @@ public abstract class ZmBaseSettingMeetingFragment extends ZMDialogFragment impl
 
    private void refreshSelectionTexts() {
       autoConnectAudioText.setText(AutoConnectAudioFragment.getAutoConnectAudioLabel(getContext(),
-            PolicyUtils.getAutoConnectAudioOption()));
+            PolicyUtils.getAutoConnectAudio()));
       aspectRatioText.setText(VideoAspectRatioFragment.getAspectRatioLabel(getContext(),
-            VideoRenderUnitHelper.getVideoAspectRatio()));
+            VideoRenderUnitHelper.getRenderMode()));
       virtualBackgroundText.setText(VirtualBackgroundLifecycleFragment.getLifecycleLabel(getContext(),
-            MeetingCommonUtils.getVirtualBackgroundLifecycle()));
+            MeetingCommonUtils.getPolicyLayoutMode()));
    }
 
    private void refreshVirtualBackgroundVisibility() {
@@ -714,7 +715,7 @@ public abstract class ZmBaseSettingMeetingFragment extends ZMDialogFragment impl
       }else if (getActivity() instanceof ZMActivity) {
          AutoConnectAudioFragment.show((ZMActivity) getActivity(), 1020);
       } else {
-         ErrorReporter.report(
+         ErrorReporter.reportThrowable(
                  new ClassCastException("SettingMeetingFragment-> onClickAutoConnectAudio: "
                          + getActivity()));
       }
@@ -729,7 +730,7 @@ public abstract class ZmBaseSettingMeetingFragment extends ZMDialogFragment impl
       }else if (getActivity() instanceof ZMActivity) {
          VideoAspectRatioFragment.launch((ZMActivity) getActivity(), 1022);
       } else {
-         ErrorReporter.report(
+         ErrorReporter.reportThrowable(
                  new ClassCastException("SettingMeetingFragment-> onClickVideoAspectRatio: "
                          + getActivity()));
       }
@@ -742,9 +743,9 @@ public abstract class ZmBaseSettingMeetingFragment extends ZMDialogFragment impl
       if(ZmDeviceUtils.isTabletNew(VideoBoxApplication.getNonNullInstance())){
          VirtualBackgroundLifecycleDialogFragment.show(getFragmentManagerByType(1), 1023);
       }else if (getActivity() instanceof ZMActivity) {
-         VirtualBackgroundLifecycleFragment.show((ZMActivity) getActivity(), 1023);
+         VirtualBackgroundLifecycleFragment.launch((ZMActivity) getActivity(), 1023);
       } else {
-         ErrorReporter.report(new ClassCastException("SettingMeetingFragment-> onClickVirtualBackgroundLifecycle: "
+         ErrorReporter.reportThrowable(new ClassCastException("SettingMeetingFragment-> onClickVirtualBackgroundLifecycle: "
                  + getActivity()));
       }
 
@@ -759,7 +760,7 @@ public abstract class ZmBaseSettingMeetingFragment extends ZMDialogFragment impl
       }else if (getActivity() instanceof ZMActivity) {
          EmojiReactionSkinToneFragment.show((ZMActivity) getActivity(), 1021);
       } else {
-         ErrorReporter.report(
+         ErrorReporter.reportThrowable(
                  new ClassCastException("SettingMeetingFragment-> onClickReactionSkinTone: "
                          + getActivity()));
       }
@@ -774,7 +775,7 @@ public abstract class ZmBaseSettingMeetingFragment extends ZMDialogFragment impl
       }else if (getActivity() instanceof ZMActivity) {
          MeetingVideoSettingAdvancedFragment.show((ZMActivity) getActivity());
       } else {
-         ErrorReporter.report(
+         ErrorReporter.reportThrowable(
                  new ClassCastException("SettingMeetingFragment-> onClickVideoAdvanced: "
                          + getActivity()));
       }
@@ -861,7 +862,7 @@ public abstract class ZmBaseSettingMeetingFragment extends ZMDialogFragment impl
    private void setKubiRobotEnabled(boolean enabled) {
       // Without the PT setting helper, the toggle stores nothing and the checkbox keeps the value
       // the toggle gave it.
-      if (AppHelper.getPTSettingHelper() == null) {
+      if (AppHelper.getSettingHelper2() == null) {
          return;
       }
       BusinessUtils.setKubiEnabled(enabled);
@@ -941,7 +942,7 @@ public abstract class ZmBaseSettingMeetingFragment extends ZMDialogFragment impl
    private void refreshNotificationSettings() {
       // Vendor-restricted builds hide both notification panels no matter what the system
       // notification state is.
-      if (VendorUtils.isVendorRestricted()) {
+      if (VendorUtils.isMetaVendor()) {
          turnOnNotificationPanel.setVisibility(View.GONE);
          notificationWhenPanel.setVisibility(View.GONE);
          return;
@@ -1196,7 +1197,7 @@ public abstract class ZmBaseSettingMeetingFragment extends ZMDialogFragment impl
     * support.
     */
    private boolean isBluetoothKubiSupported() {
-      PTUserProfile userProfile = BundleFactory.getCurrentUserProfile();
+      PTUserProfile userProfile = ZmPTApp.getInstance().getUserApp().getCurrentUserProfile();
       boolean pro = userProfile != null && userProfile.hasKubiFeature();
       boolean isTablet = ZmDeviceUtils.isTabletNew(getActivity());
       boolean enabled = isTablet && ZmDeviceUtils.isBluetoothLESupported(getActivity());
@@ -1211,7 +1212,7 @@ public abstract class ZmBaseSettingMeetingFragment extends ZMDialogFragment impl
       if (!DeviceSupportHelper.isReactionSupported()) {
          return false;
       }
-      if (!CommonConfigManager.getInstance().getLoginApp().isWebSignedOn()) {
+      if (!ZmPTApp.getInstance().getLoginApp().isWebSignedOn()) {
          return true;
       }
       return PTSettingHelper.isAnimatedReactionAvailable();
@@ -1237,7 +1238,7 @@ public abstract class ZmBaseSettingMeetingFragment extends ZMDialogFragment impl
          // On tablets, closing is sent as a route result so the host decides what to close.
          FragmentManager manager = getFragmentManagerByType(1);
          if (manager != null) {
-            FragmentRouteHelper.sendRouteResult(manager, "route_action", "fragment_route_close",
+            RouteHelper.sendRouteAction(manager, "route_action", "fragment_route_close",
                     "tablet_settings_fragment_route");
          }
       } else {
@@ -1357,7 +1358,7 @@ public abstract class ZmBaseSettingMeetingFragment extends ZMDialogFragment impl
       }
 
       // A missing PT setting helper counts as Kubi unavailable.
-      if (AppHelper.getPTSettingHelper() == null) {
+      if (AppHelper.getSettingHelper2() == null) {
          return false;
       }
 

@@ -41,4 +41,20 @@ public final class MeetingListHelper {
     }
     return emails;
   }
+
+  /**
+   * The preference key of the signed-in user's meeting reminder choice (a
+   * ZmSelectMeetingReminderFragment.reminderType ordinal), scoped per user as the join room method is.
+   */
+  public static String getMeetingReminderKey() {
+    return "meeting_reminder_type-" + com.belrozo.videobox.zr.util.ZmZRUtil.getCurrentUserId();
+  }
+
+  /** The words for a reminder choice (a reminderType ordinal); an unknown one reads as no reminder. */
+  public static String getMeetingReminderText(int type) {
+    com.belrozo.videobox.fragment.ZmSelectMeetingReminderFragment.reminderType[] types =
+        com.belrozo.videobox.fragment.ZmSelectMeetingReminderFragment.reminderType.values();
+    int index = type >= 0 && type < types.length ? type : 0;
+    return com.belrozo.videobox.VideoBoxApplication.getNonNullInstance().getString(types[index].label);
+  }
 }

@@ -20,7 +20,7 @@ class ZmNewSettingMeetingDialogFragment : ZmNewSettingMeetingFragment() {
         return
       }
       val fragment = ZmNewSettingMeetingDialogFragment()
-      fragment.arguments = Bundle().apply { putBoolean(EXTRA_SHOW_AS_DIALOG, true) }
+      fragment.arguments = Bundle().apply { putBoolean(SHOW_AS_DIALOG_KEY, true) }
       fragment.showNow(manager, TAG)
     }
   }
