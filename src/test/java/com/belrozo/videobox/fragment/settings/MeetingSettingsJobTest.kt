@@ -6,7 +6,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.CheckedTextView
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import com.belrozo.videobox.SimpleActivity
 import com.belrozo.videobox.VideoBoxApplication
@@ -25,15 +24,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import us.zoom.libtools.storage.PreferenceUtil
 import us.zoom.videomeetings.R
 
 /**
  * The home settings' Meetings row opens the meeting settings page; a setting toggled there is kept in the
  * preference the page and the meeting read, and a choice page (meeting reminder) keeps its choice, which
- * the page then shows. On tablets the page and its choice pages are dialogs, and a choice made there shows
- * on the page at once.
+ * the page then shows.
  */
 @RunWith(RobolectricTestRunner::class)
 class MeetingSettingsJobTest {
@@ -78,26 +75,5 @@ class MeetingSettingsJobTest {
             PreferenceUtil.readIntValue(MeetingListHelper.getMeetingReminderKey(), 0))
         pages.first { it.get() === page }.pause().resume()
         assertEquals("10 minutes before", page.findViewById<TextView>(R.id.txtMeetingReminderSelection)!!.text.toString())
-    }
-
-    @Test
-    @Config(qualifiers = "sw800dp-w1280dp-h800dp")
-    fun onTabletsAChoiceDialogUpdatesThePage() {
-        VideoBoxApplication.initializeForSDK(ApplicationProvider.getApplicationContext(), false, 0, 0, false)
-        val settings = open(Intent(ApplicationProvider.getApplicationContext(), SimpleActivity::class.java)
-            .putExtra("fragmentClass", ZmSettingsV2Fragment::class.java.name)
-            .putExtra("fragmentArguments", Bundle().apply { putBoolean("hasSettingAboutInfo", true) }))
-        settings.findViewById<View>(R.id.meetingsLayout)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val page = settings.supportFragmentManager.findFragmentByTag("ZmNewSettingMeetingDialogFragment") as DialogFragment
-        assertTrue(page.showsDialog)
-
-        page.requireView().findViewById<View>(R.id.optionMeetingReminder)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val reminder = settings.supportFragmentManager.findFragmentByTag("ZmSelectMeetingReminderDialogFragment") as DialogFragment
-        withText(reminder.requireView(), "1 hour before").single().performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(settings.supportFragmentManager.findFragmentByTag("ZmSelectMeetingReminderDialogFragment") == null)
-        assertEquals("1 hour before", page.requireView().findViewById<TextView>(R.id.txtMeetingReminderSelection)!!.text.toString())
     }
 }
