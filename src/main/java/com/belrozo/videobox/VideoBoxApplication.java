@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import us.zoom.common.setting.audio.AudioSettingHelper;
 import us.zoom.component.businessline.meeting.MeetingManager;
 import us.zoom.core.helper.AppContextProvider;
 import us.zoom.core.helper.LogHelper;
@@ -92,6 +93,8 @@ public class VideoBoxApplication extends ContextWrapper {
             return;
         }
         app.registerLifecycleCallbacks();
+        // The engine's personalized audio settings (the audio profile of the meeting's audio).
+        AudioSettingHelper.getInstance().initialize();
         LogHelper.info(TAG, "initializeForSDK enableLog=%b logSize=%d appLocal=%d dump=%b", enableLog, logSize,
                 appLocal, enableGenerateDump);
     }
@@ -103,6 +106,7 @@ public class VideoBoxApplication extends ContextWrapper {
             return;
         }
         app.unregisterLifecycleCallbacks();
+        AudioSettingHelper.getInstance().uninitialize();
         app.stopConfService();
         app.confProcessListeners.clear();
         synchronized (VideoBoxApplication.class) {

@@ -8,6 +8,7 @@ import com.pelteza.app.AppJoin
 import com.pelteza.app.withText
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import us.zoom.common.setting.audio.AudioSettingHelper
 import us.zoom.videomeetings.R
 
 /**
@@ -31,8 +33,8 @@ class InMeetingAudioSettingsJobTest {
     @After
     fun leave() = joining.stop()
 
-    @Test
-    fun audioSettingsShowTheAudioProfileInUse() {
+    /** Opens More -> Audio Settings in a meeting joined from the app. */
+    private fun openAudioSettings(): View {
         val screen = joining.join().screen
         screen.findViewById<View>(R.id.btnMore)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -41,11 +43,28 @@ class InMeetingAudioSettingsJobTest {
         val settings = Robolectric.buildActivity(InMeetingSettingsActivity::class.java,
             joining.started(InMeetingSettingsActivity::class.java)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-
-        val page = settings.window.decorView
         assertEquals("Audio Settings", settings.title)
+        return settings.window.decorView
+    }
+
+    @Test
+    fun audioSettingsShowTheAudioProfileInUse() {
+        val page = openAudioSettings()
         assertTrue((withText(page, "Suppress background noise").single() as RadioButton).isChecked)
         assertTrue(withText(page, "Original sound").single().isShown)
         assertTrue(withText(page, "Allow participants to unmute themselves").isEmpty())
+    }
+
+    @Test
+    fun aPickedProfileStaysPicked() {
+        val page = openAudioSettings()
+        val originalSound = withText(page, "Original sound").single() as RadioButton
+        originalSound.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(originalSound.isChecked)
+        assertFalse((withText(page, "Suppress background noise").single() as RadioButton).isChecked)
+        // The meeting's audio now uses original sound: the engine keeps the profile.
+        assertEquals(2, AudioSettingHelper.getInstance().audioProfile!!.profile)
     }
 }

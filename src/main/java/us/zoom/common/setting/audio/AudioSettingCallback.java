@@ -34,7 +34,7 @@ public class AudioSettingCallback {
     private boolean initialized = false;
 
     public void initialize() {
-        nativeInit();
+        AudioSettingNative.Callback.nativeInit();
         initialized = true;
     }
 
@@ -84,7 +84,7 @@ public class AudioSettingCallback {
     }
 
     public void uninitialize() {
-        nativeUninit();
+        AudioSettingNative.Callback.nativeUninit();
         initialized = false;
     }
 }

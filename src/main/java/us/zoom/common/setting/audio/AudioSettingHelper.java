@@ -9,7 +9,7 @@ import com.belrozo.videobox.mainboard.ZmMainBoardMgr;
 
 import unnamed.BluetoothScoController;
 
-import us.zoom.component.sdk.loader.LoaderMgr;
+import us.zoom.business.common.CommonConfigManager;
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.libtools.utils.ZmDeviceUtils;
@@ -75,7 +75,7 @@ public class AudioSettingHelper {
         if (ZmMainBoardMgr.getMainboard() == null) {
             return false;
         }
-        return LoaderMgr.INSTANCE.isInitialized()
+        return CommonConfigManager.getInstance().isAvailable()
                 && ZmMainBoardMgr.getMainboard().isInitialized()
                 && initialized;
     }
@@ -84,7 +84,7 @@ public class AudioSettingHelper {
         if (!isAvailable()) {
             return false;
         }
-        return activateVoicePrintImpl();
+        return AudioSettingNative.activateVoicePrintImpl();
     }
 
     /**
@@ -101,7 +101,7 @@ public class AudioSettingHelper {
             return false;
         }
 
-        return startRecordImpl();
+        return AudioSettingNative.startRecordImpl();
     }
 
     public boolean stopRecord() {
@@ -109,7 +109,7 @@ public class AudioSettingHelper {
             return false;
         }
 
-        return stopRecordImpl();
+        return AudioSettingNative.stopRecordImpl();
     }
 
     public boolean deletePersonalizedAudioSignature() {
@@ -117,7 +117,7 @@ public class AudioSettingHelper {
             return false;
         }
 
-        return deletePersonlizeAudioSignatureImpl();
+        return AudioSettingNative.deletePersonlizeAudioSignatureImpl();
     }
 
     /**
@@ -132,7 +132,7 @@ public class AudioSettingHelper {
             return false;
         }
 
-        return setAndroidPSEDeviceGUIDImpl(deviceGUID);
+        return AudioSettingNative.setAndroidPSEDeviceGUIDImpl(deviceGUID);
     }
 
     public void setAudioProfileOne() {
@@ -140,7 +140,7 @@ public class AudioSettingHelper {
             return;
         }
 
-        setAudioProfileImpl(1);
+        AudioSettingNative.setAudioProfileImpl(1);
     }
 
     public void setAudioProfileTwo() {
@@ -148,7 +148,7 @@ public class AudioSettingHelper {
             return;
         }
 
-        setAudioProfileImpl(2);
+        AudioSettingNative.setAudioProfileImpl(2);
     }
 
     public void setAudioProfileFour() {
@@ -156,7 +156,7 @@ public class AudioSettingHelper {
             return;
         }
 
-        setAudioProfileImpl(4);
+        AudioSettingNative.setAudioProfileImpl(4);
     }
 
     public void setPersonalizedVoiceIsolationEnabledInMeeting(boolean enabled) {
@@ -164,7 +164,7 @@ public class AudioSettingHelper {
             return;
         }
 
-        setPersonalizedVoiceIsolationEnabledInMeetingImpl(enabled);
+        AudioSettingNative.setPersonalizedVoiceIsolationEnabledInMeetingImpl(enabled);
     }
 
     public boolean isHardwarePseSupported() {
@@ -172,7 +172,7 @@ public class AudioSettingHelper {
             return false;
         }
 
-        return isCurrentHardwareSupportPSEImpl();
+        return AudioSettingNative.isCurrentHardwareSupportPSEImpl();
     }
 
     public boolean isPersonalizedAudioIsolationEnabled() {
@@ -180,7 +180,7 @@ public class AudioSettingHelper {
             return false;
         }
 
-        return isPersonalizedAudioIsolationEnabledImpl();
+        return AudioSettingNative.isPersonalizedAudioIsolationEnabledImpl();
     }
 
     public boolean isPersonalizedVoiceIsolationEnabledInMeeting() {
@@ -188,7 +188,7 @@ public class AudioSettingHelper {
             return false;
         }
 
-        return isPersonalizedVoiceIsolationEnabledInMeetingImpl();
+        return AudioSettingNative.isPersonalizedVoiceIsolationEnabledInMeetingImpl();
     }
 
     public boolean isVoicePrintDataExist(boolean isMe) {
@@ -196,14 +196,14 @@ public class AudioSettingHelper {
             return false;
         }
 
-        return isVoicePrintDataExistImpl(isMe);
+        return AudioSettingNative.isVoicePrintDataExistImpl(isMe);
     }
 
     /** Applies the saved audio profile to the meeting's audio again; nothing while unavailable. */
     public void restoreSettings() {
         AudioProfileResult profile = getAudioProfile();
         if (profile != null) {
-            setAudioProfileImpl(profile.getProfile());
+            AudioSettingNative.setAudioProfileImpl(profile.getProfile());
         }
     }
 
@@ -215,7 +215,7 @@ public class AudioSettingHelper {
             return null;
         }
 
-        return getAudioProfileImpl();
+        return AudioSettingNative.getAudioProfileImpl();
     }
 
     /**
@@ -252,7 +252,7 @@ public class AudioSettingHelper {
      */
     public void initialize() {
         if (!initialized) {
-            nativeInit(ZmBaseApplication.getAppContext());
+            AudioSettingNative.nativeInit(ZmBaseApplication.getAppContext());
             initialized = true;
         }
         AudioSettingCallback.getInstance().initialize();
@@ -266,7 +266,7 @@ public class AudioSettingHelper {
     public void uninitialize() {
         if (isAvailable()) {
             initialized = false;
-            nativeUninit();
+            AudioSettingNative.nativeUninit();
         }
         AudioSettingCallback.getInstance().uninitialize();
     }

@@ -7,6 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.belrozo.videobox.SimpleActivity
 import com.belrozo.videobox.VideoBoxApplication
 import com.belrozo.videobox.fragment.settings.menus.settings.AudioMenu
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +22,10 @@ import us.zoom.videomeetings.R
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class AudioSettingJobTest {
+
+    /** The SDK application goes down with the engine's audio settings (the profile the tap saved). */
+    @After
+    fun tearDown() = VideoBoxApplication.unInitializeForSDK()
 
     @Test
     fun aTappedProfileIsSelected() {
