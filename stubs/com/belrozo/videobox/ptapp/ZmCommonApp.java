@@ -262,12 +262,12 @@ public class ZmCommonApp {
         return true;
     }
 
-    /** Whether the account's policy puts calendar and mail on the phone's tab bar; no such policy here. */
     /** Whether the user may get the notifications settings (marketing notices among them): the stand-in's account may. */
     public boolean isUserMarketingNotificationQualified() {
         return true;
     }
 
+    /** Whether the account's policy puts calendar and mail on the phone's tab bar; no such policy here. */
     public boolean isOpAllowCalendarAndMailOnMobileTabBar() {
         return false;
     }
