@@ -5,10 +5,13 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import com.belrozo.videobox.mail.MailNotifier
 import com.belrozo.videobox.ptapp.ZmPTApp
 import com.belrozo.videobox.qrbiz.ZmScanQRConfirmSheet
 import us.zoom.android.navigation.ZmNavigationViewModel
+import us.zoom.bridge.ServiceBridge
 import us.zoom.bridge.autowired.IMActivityInjector
+import us.zoom.module.api.zmail.IZMailService
 import us.zoom.module.data.model.ZmLoginCustomiedModel
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.videomeetings.R
@@ -91,6 +94,23 @@ class IMActivity : ZMActivity() {
         if (intent.action == ACTION_LOGIN_CUSTOMIZED) {
             showQrAction(intent)
         }
+        if (intent.action == ACTION_SHOW_NEW_MAIL) {
+            showNewMail(intent)
+        }
+    }
+
+    /**
+     * A new mail's tap: the mail service opens that mail on the mail page. Its id comes in the tab's
+     * arguments (through the launcher) or, straight from the tap, in the intent's own extras.
+     */
+    private fun showNewMail(intent: Intent) {
+        val args = initSelectedTabBundle ?: intent.extras ?: return
+        val mailId = args.getString(MailNotifier.MailExtraKeys.MAIL_ID_KEY)
+        if (mailId.isNullOrEmpty()) {
+            return
+        }
+        ServiceBridge.getInstance().getService(IZMailService::class.java)
+            ?.showNewMailDetailFromMobile(mailId, args.getString(MailNotifier.MailExtraKeys.THREAD_ID_KEY).orEmpty())
     }
 
     /** A scanned QR code's link that the engine reads as an action: the sheet confirms and runs it. */

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.ptapp.ZmPTApp;
@@ -63,6 +64,9 @@ public final class ZmMailServiceImpl implements IZMailService {
 
   private final List<MailItem> mails = new ArrayList<>();
   private final List<MailPageListener> pages = new ArrayList<>();
+  /** The new mail to open on the next mail page that is shown, when none was shown as it came. */
+  @Nullable
+  private MailItem pendingMail;
 
   /** A mailto: link is one the mail app opens. */
   @Override
@@ -150,6 +154,9 @@ public final class ZmMailServiceImpl implements IZMailService {
         mails.add(0, mail);
       }
       shown = new ArrayList<>(pages);
+      if (shown.isEmpty()) {
+        pendingMail = mail;
+      }
     }
     for (MailPageListener page : shown) {
       page.onOpenMail(mail);
@@ -167,8 +174,17 @@ public final class ZmMailServiceImpl implements IZMailService {
     mail.read = true;
   }
 
-  public synchronized void addMailPage(@NonNull MailPageListener page) {
-    pages.add(page);
+  /** The page is shown: it opens the new mail that waited for it, if one did. */
+  public void addMailPage(@NonNull MailPageListener page) {
+    MailItem mail;
+    synchronized (this) {
+      pages.add(page);
+      mail = pendingMail;
+      pendingMail = null;
+    }
+    if (mail != null) {
+      page.onOpenMail(mail);
+    }
   }
 
   public synchronized void removeMailPage(@NonNull MailPageListener page) {

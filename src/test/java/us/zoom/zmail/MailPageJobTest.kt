@@ -17,6 +17,7 @@ import com.belrozo.videobox.ptapp.ZmPTApp
 import com.pelteza.app.screen
 import com.pelteza.app.shownWithText
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -33,12 +34,19 @@ import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.videomeetings.R
 import us.zoom.zmail.ui.ZmMailMainFragment
 
-/** The account has mail on: a new mail's notification opens the mail page, which holds the mails that taps opened. */
+/** The account has mail on: a new mail's notification opens that mail on the mail page, which holds the mails that taps opened. */
 @RunWith(RobolectricTestRunner::class)
 class MailPageJobTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val service = ZmMailServiceImpl()
     private var shared: IZMailService? = null
     private val pages = ArrayList<ActivityController<out Activity>>()
+
+    @Before
+    fun ownMailService() {
+        shared = ServiceBridge.getInstance().getService(IZMailService::class.java)
+        ServiceBridge.getInstance().registerService(IZMailService::class.java, service)
+    }
 
     @After
     fun mailOff() {
@@ -49,7 +57,7 @@ class MailPageJobTest {
     }
 
     @Test
-    fun aNewMailsTapOpensTheMailTab() {
+    fun aNewMailsTapOpensItOnTheMailTab() {
         val tap = signInAndNotify("m-7", "t-7")
         val integration = Robolectric.buildActivity(IntegrationActivity::class.java, tap).setup().also { pages.add(it) }.get()
         var next = shadowOf(integration).nextStartedActivity
@@ -63,14 +71,12 @@ class MailPageJobTest {
 
         val page = ViewModelProvider(home)[ZmNavigationViewModel::class.java].getContentFragment("mail")
         assertTrue(page is ZmMailMainFragment)
-        assertEquals(1, shownWithText(page!!.requireView(), home.getString(R.string.zm_mail_empty_shellmail)).size)
+        assertEquals(1, shownWithText(page!!.requireView(), "Opened mail m-7").size)
+        assertEquals(0L, service.unreadCount)
     }
 
     @Test
     fun aNewMailsTapOpensTheMailOnTheShownMailPage() {
-        shared = ServiceBridge.getInstance().getService(IZMailService::class.java)
-        val service = ZmMailServiceImpl()
-        ServiceBridge.getInstance().registerService(IZMailService::class.java, service)
         ZmMainBoardMgr.getMainboard().initialize()
         val opener = Robolectric.buildActivity(ZMActivity::class.java).setup().also { pages.add(it) }.get()
         SimpleActivity.show(opener, service.mailMainFragmentClass, null, 0)
