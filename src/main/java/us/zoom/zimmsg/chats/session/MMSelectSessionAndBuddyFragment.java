@@ -15,6 +15,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belrozo.videobox.SimpleActivity;
+
 import java.util.ArrayList;
 
 import us.zoom.bridge.ServiceBridge;
@@ -31,7 +33,8 @@ import us.zoom.zmsg.chat.ChatUtils;
  * the contact picker does: under the contacts service's result key, the note as
  * ChatUtils.EXTRA_FORWARD_COMMENT, with the extras it was opened with.
  */
-public class MMSelectSessionAndBuddyFragment extends ZMDialogFragment implements MMShareInputView.ShareInputListener {
+public class MMSelectSessionAndBuddyFragment extends ZMDialogFragment
+        implements MMShareInputView.ShareInputListener, SimpleActivity.Listener {
 
     public static final String ARG_TITLE = "title";
     public static final String ARG_SESSION_ID = "forward_session_id";
@@ -114,6 +117,12 @@ public class MMSelectSessionAndBuddyFragment extends ZMDialogFragment implements
         }
         activity.setResult(Activity.RESULT_OK, data);
         activity.finish();
+    }
+
+    /** Back first closes the compose area's emoji panel, when it is open. */
+    @Override
+    public boolean onBackPressed() {
+        return shareInputView != null && shareInputView.handleBackPressed();
     }
 
     /** The compose area hides the keyboard itself when its note loses the focus. */
