@@ -904,16 +904,8 @@ public class ZmMainServiceImpl implements IMainService {
     /** Posts the SMS conversation's notification; a tap opens the conversation. */
     private static void notifyPbxMessage(@NonNull Context context, @NonNull String sessionId,
             @NonNull NotificationCompat.Builder builder) {
-        Intent intent = PBXSMSActivity.buildSessionIntent(context, sessionId).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        builder.setSmallIcon(context.getApplicationInfo().icon)
-                .setContentIntent(android.app.PendingIntent.getActivity(context, sessionId.hashCode(), intent,
-                        android.app.PendingIntent.FLAG_IMMUTABLE | android.app.PendingIntent.FLAG_UPDATE_CURRENT));
-        try {
-            NotificationManagerCompat.from(context).notify(PBX_MESSAGE_NOTIFICATION_TAG + sessionId,
-                    PBX_MESSAGE_NOTIFICATION_ID, builder.build());
-        } catch (SecurityException e) {
-            LogHelper.error(TAG, "not allowed to post the message notification of %s", sessionId);
-        }
+        post(context, PBX_MESSAGE_NOTIFICATION_TAG + sessionId, PBX_MESSAGE_NOTIFICATION_ID, sessionId.hashCode(),
+                PBXSMSActivity.buildSessionIntent(context, sessionId), builder);
     }
 
     /** An SMS conversation's message notifications are posted under PBX_MESSAGE_NOTIFICATION_TAG and its session id. */
@@ -1064,18 +1056,24 @@ public class ZmMainServiceImpl implements IMainService {
 
     /** Posts a notification that opens the home screen. */
     private static void notify(@NonNull Context context, int id, @Nullable String title, @NonNull String text, boolean ongoing) {
-        Intent intent = new Intent(context, IMActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         NotificationCompat.Builder builder = NotificationMgr.createNotificationBuilder(context, false)
-                .setSmallIcon(context.getApplicationInfo().icon)
                 .setContentTitle(title)
                 .setContentText(text)
-                .setOngoing(ongoing)
-                .setContentIntent(android.app.PendingIntent.getActivity(context, id, intent,
+                .setOngoing(ongoing);
+        post(context, null, id, id, new Intent(context, IMActivity.class), builder);
+    }
+
+    /** Posts the notification under tag and id with the app's icon; a tap starts the intent (in a new task). */
+    private static void post(@NonNull Context context, @Nullable String tag, int id, int requestCode,
+            @NonNull Intent intent, @NonNull NotificationCompat.Builder builder) {
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        builder.setSmallIcon(context.getApplicationInfo().icon)
+                .setContentIntent(android.app.PendingIntent.getActivity(context, requestCode, intent,
                         android.app.PendingIntent.FLAG_IMMUTABLE | android.app.PendingIntent.FLAG_UPDATE_CURRENT));
         try {
-            NotificationManagerCompat.from(context).notify(id, builder.build());
+            NotificationManagerCompat.from(context).notify(tag, id, builder.build());
         } catch (SecurityException e) {
-            LogHelper.error(TAG, "not allowed to post notification %d", id);
+            LogHelper.error(TAG, "not allowed to post notification %s %d", tag, id);
         }
     }
 
