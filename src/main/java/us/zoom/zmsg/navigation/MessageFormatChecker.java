@@ -5,7 +5,6 @@ import androidx.annotation.Nullable;
 
 import us.zoom.zmsg.msgapp.MessengerInstance;
 import us.zoom.zmsg.ptapp.jnibean.ZoomMessage;
-import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
 /**
  * Tells whether a message's formatted text (bold, links, ...) may be shown: the messenger of its
@@ -16,7 +15,6 @@ public class MessageFormatChecker {
     /** The message of the session is shown as plain text: no messenger, or formatted text is off. */
     public boolean isFormatRestricted(@NonNull String sessionId, @Nullable ZoomMessage message,
             @NonNull MessengerInstance messengerInstance) {
-        ZoomMessenger zoomMessenger = messengerInstance.getZoomMessenger();
-        return zoomMessenger == null || !zoomMessenger.isRichTextEnabled();
+        return !messengerInstance.isRichTextEnable();
     }
 }

@@ -141,8 +141,8 @@ public class CommandEditText extends AppCompatEditText {
         this.toolbar = toolbar;
         if (toolbar != null) {
             toolbar.setEditText(this);
-            toolbar.onSelectionChanged(getSelectionStart(), getSelectionEnd());
         }
+        updateToolbarLayout();
     }
 
     /** The toolbar's items changed the text's styles (the eraser): they show the selection's styles again. */
