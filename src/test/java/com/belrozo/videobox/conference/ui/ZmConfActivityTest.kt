@@ -1,5 +1,6 @@
 package com.belrozo.videobox.conference.ui
 
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.belrozo.videobox.VideoBoxApplication
 import com.belrozo.videobox.sdk.ConfStatusHolder
@@ -13,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -30,6 +32,10 @@ class ZmConfActivityTest {
 
     @After
     fun stopSdk() {
+        // The screen's tips page stops listening to the process-wide tip events when it goes; the listener ends on
+        // the main looper. Left queued, it would keep a place among the events' receivers that takes no event, and
+        // every later meeting screen's tips would wait on it.
+        shadowOf(Looper.getMainLooper()).idle()
         VideoBoxApplication.unInitializeForSDK()
     }
 
