@@ -50,6 +50,11 @@ public final class CommonConfigManager {
         return getCommonApp() != null;
     }
 
+    /** The common module's features (the audio settings among them) can run: they are served by the engine's common app. */
+    public boolean isFeatureEnabled() {
+        return isAvailable();
+    }
+
     /**
      * Whether this process is the app's main (PT) process: the platform business line's process,
      * named by the package alone.

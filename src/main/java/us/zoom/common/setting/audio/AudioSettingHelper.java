@@ -75,7 +75,7 @@ public class AudioSettingHelper {
         if (ZmMainBoardMgr.getMainboard() == null) {
             return false;
         }
-        return CommonConfigManager.getInstance().isAvailable()
+        return CommonConfigManager.getInstance().isFeatureEnabled()
                 && ZmMainBoardMgr.getMainboard().isInitialized()
                 && initialized;
     }
