@@ -148,7 +148,7 @@ class SubscriptionPurchaseWebviewFragment : ZMILazyLoadFragment(), BackPressList
             alertBuilder.applyDefaultStyle()
             alertBuilder.setCanceledOnTouchOutside(false)
             alertBuilder.setPositiveButton(R.string.zm_btn_ok, DialogInterface.OnClickListener { _, _ -> dismiss() })
-            val dialog = alertBuilder.build()
+            val dialog = alertBuilder.create()
             dialog.show()
         } else {
             alertBuilder.setTitle(R.string.zm_subscription_success_dialog_title_287238)
@@ -158,7 +158,7 @@ class SubscriptionPurchaseWebviewFragment : ZMILazyLoadFragment(), BackPressList
             alertBuilder.setCanceledOnTouchOutside(false)
             alertBuilder.setPositiveButton(R.string.zm_btn_ok, DialogInterface.OnClickListener { _, _ -> dismiss() })
 
-            val dialog = alertBuilder.build()
+            val dialog = alertBuilder.create()
             dialog.show()
         }
 

@@ -631,7 +631,7 @@ public class MMShareInputView extends ScrollView implements View.OnClickListener
                 if (!hideSenderInfo) {
                     // set message sender avatar and name
                     if (messageItem.buddyMetaInfo != null) {
-                        noteAvatar.setAvatar(BuddyAvatarHelper.getAvatarInfo(messageItem.buddyMetaInfo));
+                        noteAvatar.show(BuddyAvatarHelper.getAvatarInfo(messageItem.buddyMetaInfo));
 
                         // The shared-space rename only applies when zoomGroup qualifies. An empty
                         // result falls back to the plain screen name.
@@ -647,7 +647,7 @@ public class MMShareInputView extends ScrollView implements View.OnClickListener
                         ZmBuddyMetaInfo buddyMetaInfo =
                                 ZmBuddyMetaInfo.fromZoomBuddy(buddy, MessengerModule.getInstance());
                         if (buddyMetaInfo != null) {
-                            noteAvatar.setAvatar(BuddyAvatarHelper.getAvatarInfo(buddyMetaInfo));
+                            noteAvatar.show(BuddyAvatarHelper.getAvatarInfo(buddyMetaInfo));
                         }
                         noteShareFromText.setText(getContext().getString(
                                 R.string.zm_mm_forward_note_from_716238,
@@ -1952,7 +1952,7 @@ public class MMShareInputView extends ScrollView implements View.OnClickListener
             }
 
             activity.getNonNullEventTaskManagerOrThrowException()
-                    .addTask(new EventTask("GroupAction.ACTION_ADD_BUDDIES") {
+                    .post(new EventTask("GroupAction.ACTION_ADD_BUDDIES") {
 
                 @Override
                 public void run(EventData eventData) {
@@ -2086,7 +2086,7 @@ public class MMShareInputView extends ScrollView implements View.OnClickListener
                     buddyMetaInfo = ZmBuddyMetaInfo.fromZoomBuddy(buddy, MessengerModule.getInstance());
                     if (buddyMetaInfo != null) {
                         if (noteAvatar != null) {
-                            noteAvatar.setAvatar(BuddyAvatarHelper.getAvatarInfo(buddyMetaInfo));
+                            noteAvatar.show(BuddyAvatarHelper.getAvatarInfo(buddyMetaInfo));
                         }
                     }
                     if (noteShareFromText != null) {
@@ -2099,7 +2099,7 @@ public class MMShareInputView extends ScrollView implements View.OnClickListener
                     buddyMetaInfo = ZmBuddyMetaInfo.fromZoomBuddy(otherBuddy, MessengerModule.getInstance());
                     if (buddyMetaInfo != null) {
                         if (noteAvatar != null) {
-                            noteAvatar.setAvatar(BuddyAvatarHelper.getAvatarInfo(buddyMetaInfo));
+                            noteAvatar.show(BuddyAvatarHelper.getAvatarInfo(buddyMetaInfo));
                         }
                         if (noteShareFromText != null) {
                             noteShareFromText.setText(
