@@ -22,6 +22,7 @@ public class ZmCommonApp {
     private final List<String> memLogLines = new ArrayList<>();
     private boolean calendarFeatureEnabled;
     private boolean mailFeatureEnabled;
+    private boolean cciEnabled;
 
     private final ZmSdkApp sdkApp;
     private final ZmLoginApp loginApp;
@@ -372,9 +373,14 @@ public class ZmCommonApp {
         return 1;
     }
 
-    /** Whether the account has the contact center (CCI) feature; not on the stand-in's account. */
+    /** Whether the account has the contact center (CCI) feature: off for the stand-in's account unless a test's own call sets it. */
     public boolean isEnableCCI() {
-        return false;
+        return cciEnabled;
+    }
+
+    /** Turns the account's contact center feature on or off; only a test calls it (and turns it off again). */
+    public void setEnableCCI(boolean enabled) {
+        cciEnabled = enabled;
     }
 
     /**

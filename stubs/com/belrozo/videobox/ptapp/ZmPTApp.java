@@ -14,6 +14,7 @@ public class ZmPTApp {
     private final ZmCommonApp commonApp = new ZmCommonApp(sdkApp, loginApp);
     private final ZmConfApp confApp = new ZmConfApp();
     private final ZmUserApp userApp = new ZmUserApp();
+    private final ZmSipApp sipApp = new ZmSipApp();
 
     public static ZmPTApp getInstance() {
         return instance;
@@ -37,6 +38,10 @@ public class ZmPTApp {
 
     public ZmUserApp getUserApp() {
         return userApp;
+    }
+
+    public ZmSipApp getSipApp() {
+        return sipApp;
     }
 
     private final ZmZClipsApp zClipsApp = new ZmZClipsApp();

@@ -19,7 +19,8 @@ import us.zoom.videomeetings.R
 /**
  * The home screen: the navigation bar with a tab per feature the account has, and the page of the
  * selected tab. An action in its intent names the tab to open: new mail the mail tab, a new event
- * the events tab, a chat push the team chat tab, a deep link the tab of its "page".
+ * the events tab, a chat push the team chat tab, a contact center call the contact
+ * center tab, a deep link the tab of its "page".
  */
 class IMActivity : ZMActivity() {
     /** The tab to open first, as the router's injector or the intent's action sets it; null opens the bar's own choice. */
@@ -84,6 +85,7 @@ class IMActivity : ZMActivity() {
             ACTION_SHOW_NEW_MAIL -> "mail"
             ACTION_SHOW_NEW_ZOOM_EVENT -> "events"
             ACTION_SHOW_NEW_CHAT -> "teamchat"
+            ACTION_SHOW_CCI -> "cci"
             ACTION_OPEN_DEEPLINK_PAGE, ACTION_LOGIN_CUSTOMIZED ->
                 intent.getStringExtra(EXTRA_DEEPLINK_URL)?.let { Uri.parse(it).getQueryParameter("page") }
             else -> null
@@ -129,6 +131,8 @@ class IMActivity : ZMActivity() {
         const val ACTION_SHOW_NEW_ZOOM_EVENT = "com.belrozo.videobox.IMActivity.action.SHOW_NEW_ZOOM_EVENT"
         /** A chat push's tap: the team chat tab. */
         const val ACTION_SHOW_NEW_CHAT = "com.belrozo.videobox.IMActivity.action.SHOW_NEW_CHAT"
+        /** A contact center call to show: the contact center tab. */
+        const val ACTION_SHOW_CCI = "com.belrozo.videobox.IMActivity.action.SHOW_CCI"
         const val ACTION_OPEN_DEEPLINK_PAGE = "com.belrozo.videobox.IMActivity.action.OPEN_DEEPLINK_PAGE"
         private const val ACTION_LOGIN_CUSTOMIZED = "com.belrozo.videobox.IMActivity.action.LOGIN_CUSTOMIZED"
         /** The deep link the push handlers put in the intent. */

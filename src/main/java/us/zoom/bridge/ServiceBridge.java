@@ -36,6 +36,7 @@ public final class ServiceBridge {
         IMPLEMENTATIONS.put("us.zoom.module.api.zoomnotes.IPtZoomNotesService", "us.zoom.notes.service.ZmPtZoomNotesServiceImpl");
         IMPLEMENTATIONS.put("us.zoom.module.api.zcalendar.IZCalendarService", "us.zoom.zcalendar.ZmCalendarServiceImpl");
         IMPLEMENTATIONS.put("us.zoom.module.api.zmail.IZMailService", "us.zoom.zmail.ZmMailServiceImpl");
+        IMPLEMENTATIONS.put("us.zoom.module.api.cci.IZCCIService", "us.zoom.cci.ZmCCIServiceImpl");
         IMPLEMENTATIONS.put("us.zoom.module.api.zra.IZRAService", "us.zoom.revenueaccelerator.ZmZRAServiceImpl");
         IMPLEMENTATIONS.put("us.zoom.module.api.IMainService", "com.belrozo.videobox.ZmMainServiceImpl");
         IMPLEMENTATIONS.put("us.zoom.module.api.clinicalnotes.IZClinicalNoteService",

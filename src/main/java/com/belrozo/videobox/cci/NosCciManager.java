@@ -67,7 +67,7 @@ public class NosCciManager {
      */
     public void handleNewNosCall(@NonNull CCICallInfo cciCallInfo) {
 
-        ZMFirebaseMessagingService.FirebaseLogger.log(TAG, String.format("handleNewNosCCICall,start, %d", System.currentTimeMillis()));
+        ZMFirebaseMessagingService.Logger.log(TAG, String.format("handleNewNosCCICall,start, %d", System.currentTimeMillis()));
         PushCallLogger.getInstance().logPushCallWithoutElapse(0, cciCallInfo.getTaskSid(), cciCallInfo.getFrom(), "handleNewNosCCICall");
         MemLogEx.memlog("2Expaxi6Tr9",
                 1011,
@@ -78,7 +78,7 @@ public class NosCciManager {
 
         LogHelper.e(TAG, "handleNewNosCallInBKG finish");
         showIncomingCallPop(cciCallInfo, true);
-        ZMFirebaseMessagingService.FirebaseLogger.log(TAG, String.format("handleNewNosCallInBKG end, %d", System.currentTimeMillis()));
+        ZMFirebaseMessagingService.Logger.log(TAG, String.format("handleNewNosCallInBKG end, %d", System.currentTimeMillis()));
     }
 
     /**
@@ -401,11 +401,11 @@ public class NosCciManager {
     }
 
     public  void prepareCall(){
-            ZMFirebaseMessagingService.FirebaseLogger.log(TAG, "prepareCCICall start");
+            ZMFirebaseMessagingService.Logger.log(TAG, "prepareCCICall start");
             LogHelper.e(TAG, "prepareCCICall start");
             // Runs on the foreground path before the incoming screen is shown.
             WorkspaceUtils.prepare();
-            ZMFirebaseMessagingService.FirebaseLogger.log(TAG, "prepareCCICall end");
+            ZMFirebaseMessagingService.Logger.log(TAG, "prepareCCICall end");
             LogHelper.e(TAG, "prepareCCICall end");
     }
 

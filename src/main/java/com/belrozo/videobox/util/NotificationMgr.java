@@ -2,18 +2,23 @@ package com.belrozo.videobox.util;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
+import android.service.notification.StatusBarNotification;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
+import com.belrozo.videobox.IMActivity;
 import com.belrozo.videobox.confapp.CmmUser;
 
 import java.util.List;
 
+import us.zoom.core.data.CCICallInfo;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.videomeetings.R;
 
@@ -30,6 +35,15 @@ public final class NotificationMgr {
 
     /** The id of the notification naming the users in the waiting room. */
     private static final int ON_HOLD_USERS_NOTIFICATION_ID = 6;
+
+    /** The id of a contact center call's notification while it rings. */
+    private static final int CCI_INCOMING_NOTIFICATION_ID = 61;
+
+    /** The id of the contact center's other notices (a missed call, being set offline). */
+    private static final int CCI_NOTIFICATION_ID = 62;
+
+    /** The channel that incoming calls ring under. */
+    private static final String INCOMING_CALL_CHANNEL_ID = "zoom_phone_income_call_channel_id";
 
     private NotificationMgr() {
     }
@@ -145,6 +159,74 @@ public final class NotificationMgr {
     public static void cancelNewUserJoinNotification(@Nullable Context context) {
         if (context != null) {
             removeNotification(context, ON_HOLD_USERS_NOTIFICATION_ID);
+        }
+    }
+
+    /** Whether a notification is posted under the given id. */
+    public static boolean hasNotification(@Nullable Context context, int id) {
+        NotificationManager manager = context == null ? null
+                : (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (manager == null) {
+            return false;
+        }
+        for (StatusBarNotification notification : manager.getActiveNotifications()) {
+            if (notification.getId() == id) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A contact center notice (title and message); its tap opens the home screen's contact center tab. */
+    public static void showCciNotification(@NonNull Context context, String title, String message, boolean autoCancel) {
+        postCci(context, CCI_NOTIFICATION_ID, createNotificationBuilder(context, false, autoCancel)
+                .setContentTitle(title)
+                .setContentText(message));
+    }
+
+    /**
+     * The ringing contact center call (who calls, through which queue), under the incoming call
+     * channel; its tap opens the contact center tab. False when it could not be posted.
+     */
+    public static boolean showCCIIncomeNotification(@NonNull Context context, @NonNull CCICallInfo callInfo) {
+        String title = context.getString(R.string.zm_cci_incoming_notification_msg_829687);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager manager =
+                    (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            if (manager != null && manager.getNotificationChannel(INCOMING_CALL_CHANNEL_ID) == null) {
+                manager.createNotificationChannel(new NotificationChannel(INCOMING_CALL_CHANNEL_ID, title,
+                        NotificationManager.IMPORTANCE_HIGH));
+            }
+        }
+        String caller = callInfo.getFromName() != null && !callInfo.getFromName().isEmpty()
+                ? callInfo.getFromName() : callInfo.getFrom();
+        String queue = callInfo.getToQueue();
+        return postCci(context, CCI_INCOMING_NOTIFICATION_ID, new NotificationCompat.Builder(context, INCOMING_CALL_CHANNEL_ID)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
+                .setCategory(NotificationCompat.CATEGORY_CALL)
+                .setOngoing(true)
+                .setContentTitle(title)
+                .setContentText(queue == null || queue.isEmpty() ? caller : caller + " (" + queue + ")"));
+    }
+
+    /** Takes down the ringing contact center call's notification. */
+    public static void cancelCCIIncomeNotification(@Nullable Context context) {
+        removeNotification(context, CCI_INCOMING_NOTIFICATION_ID);
+    }
+
+    private static boolean postCci(@NonNull Context context, int id, @NonNull NotificationCompat.Builder builder) {
+        Intent intent = new Intent(context, IMActivity.class)
+                .setAction(IMActivity.ACTION_SHOW_CCI)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        builder.setSmallIcon(context.getApplicationInfo().icon)
+                .setContentIntent(PendingIntent.getActivity(context, id, intent,
+                        PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
+        try {
+            NotificationManagerCompat.from(context).notify(id, builder.build());
+            return true;
+        } catch (SecurityException e) {
+            LogHelper.error(TAG, "not allowed to post contact center notification %d", id);
+            return false;
         }
     }
 }

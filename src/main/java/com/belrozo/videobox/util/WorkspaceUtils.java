@@ -13,6 +13,7 @@ import com.belrozo.videobox.utils.BusinessUtils;
 import java.util.TimeZone;
 
 import us.zoom.component.sdk.commonsdk.utils.DomainUtils;
+import us.zoom.internal.jni.helper.PTMSdkService;
 import us.zoom.libtools.utils.AppVersionUtil;
 import us.zoom.libtools.utils.LocaleUtils;
 import us.zoom.libtools.utils.ZmDeviceUtils;
@@ -32,6 +33,11 @@ public final class WorkspaceUtils {
     /** The account's workspace services (contact cards among them) can be used: a user is signed in. */
     public static boolean isAvailable() {
         return com.belrozo.videobox.ptapp.ZmPTApp.getInstance().getLoginApp().isWebSignedOn();
+    }
+
+    /** Before a page opens over a call push (a contact center call): the engine is up (its mainboard). */
+    public static void prepare() {
+        PTMSdkService.start();
     }
 
     /** The workspace the client is in (the last one opened or scanned); empty when none. */

@@ -149,7 +149,7 @@ public class ZMPushCCICallStrategy extends ZMPushBaseStrategy {
                 } else {
                     PTRingMgr.getInstance().stopRing();
                 }
-                NotificationMgr.removeCciCallNotification(VideoBoxApplication.getGlobalContext());
+                NotificationMgr.cancelCCIIncomeNotification(VideoBoxApplication.getGlobalContext());
             } else if (StringUtils.isSameString("incoming_call", info.getAction())) {
                 if (ZmMainBoardMgr.getMainboard() == null || !ZmMainBoardMgr.getMainboard().isInitialized()) {
                     ZMFirebaseMessagingService.Logger.info(TAG, "parseCCICall not init");

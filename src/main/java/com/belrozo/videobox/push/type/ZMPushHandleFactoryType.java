@@ -1,6 +1,7 @@
 package com.belrozo.videobox.push.type;
 
 import com.belrozo.videobox.push.ZMPushBaseStrategyGroup;
+import com.belrozo.videobox.push.ZMPushCCIStrategyGroup;
 import com.belrozo.videobox.push.ZMPushChatStrategyGroup;
 import com.belrozo.videobox.push.ZMPushMailStrategyGroup;
 import com.belrozo.videobox.push.ZMPushMarketStrategyGroup;
@@ -14,7 +15,8 @@ public enum ZMPushHandleFactoryType {
     CHAT(new ZMPushChatStrategyGroup()),
     MAIL(new ZMPushMailStrategyGroup()),
     ZM_EVENT(new ZMPushZMEventStrategyGroup()),
-    MARKET(new ZMPushMarketStrategyGroup());
+    MARKET(new ZMPushMarketStrategyGroup()),
+    CCI(new ZMPushCCIStrategyGroup());
 
     private final ZMPushBaseStrategyGroup strategyGroup;
 
