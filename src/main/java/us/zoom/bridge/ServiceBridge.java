@@ -47,6 +47,7 @@ public final class ServiceBridge {
         IMPLEMENTATIONS.put("us.zoom.module.api.chat.ISmartSummaryService", "us.zoom.zimmsg.module.ZmIMSmartSummaryServiceImpl");
         IMPLEMENTATIONS.put("us.zoom.module.api.bridge.searchapp.ISearchAppService",
                 "us.zoom.zimmsg.module.ZmIMSearchAppServiceImpl");
+        IMPLEMENTATIONS.put("us.zoom.module.api.search.ISearchService", "us.zoom.zimmsg.module.ZmIMSearchAppServiceImpl");
         IMPLEMENTATIONS.put("us.zoom.module.api.navigation.IUiRouterPageReplaceService",
                 "com.belrozo.videobox.provider.UiRouterPageReplaceService");
         IMPLEMENTATIONS.put("us.zoom.module.api.navigation.IUiNavigationService",

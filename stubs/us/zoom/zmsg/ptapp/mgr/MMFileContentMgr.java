@@ -15,6 +15,12 @@ import us.zoom.zmsg.ptapp.jnibean.ZoomFile;
 public class MMFileContentMgr {
 
     private final Map<String, ZoomFile> files = new LinkedHashMap<>();
+    /** The messenger whose chats shared files are posted into. */
+    private final us.zoom.zmsg.ptapp.trigger.ZoomMessenger messenger;
+
+    public MMFileContentMgr(us.zoom.zmsg.ptapp.trigger.ZoomMessenger messenger) {
+        this.messenger = messenger;
+    }
 
     /** Keeps a file the engine received or sent. */
     public void addFile(ZoomFile file) {
@@ -75,9 +81,13 @@ public class MMFileContentMgr {
 
     private final Map<String, List<String>> fileShares = new LinkedHashMap<>();
 
-    /** Shares a kept file into the chat of sessionId; false when the file is not known. */
+    /**
+     * Shares a kept file into the chat of sessionId: a message with the file is posted there as the
+     * signed-in user. False when the file is not known or the message can't be posted.
+     */
     public boolean shareFile(String webFileId, String sessionId) {
-        if (getFileWithWebFileID(webFileId) == null || sessionId == null) {
+        ZoomFile file = getFileWithWebFileID(webFileId);
+        if (file == null || sessionId == null || messenger.postFile(sessionId, file) == null) {
             return false;
         }
         List<String> sessions = fileShares.get(webFileId);

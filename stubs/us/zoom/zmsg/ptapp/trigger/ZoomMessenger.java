@@ -11,6 +11,7 @@ import com.belrozo.videobox.ptapp.ZMsgProtos;
 import us.zoom.zmsg.ptapp.MessengerUIListenerMgr;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
+import us.zoom.zmsg.ptapp.jnibean.ZoomFile;
 import us.zoom.zmsg.ptapp.jnibean.ZoomGroup;
 import us.zoom.zmsg.ptapp.jnibean.ZoomMessage;
 import us.zoom.zmsg.ptapp.jnibean.ZoomMessageTemplate;
@@ -26,7 +27,7 @@ public class ZoomMessenger {
     private final Map<String, ZoomGroup> groups = new LinkedHashMap<>();
     private final Map<String, ZoomChatSession> sessions = new LinkedHashMap<>();
     private final ThreadDataProvider threadDataProvider = new ThreadDataProvider(this);
-    private final us.zoom.zmsg.ptapp.mgr.MMFileContentMgr fileContentMgr = new us.zoom.zmsg.ptapp.mgr.MMFileContentMgr();
+    private final us.zoom.zmsg.ptapp.mgr.MMFileContentMgr fileContentMgr = new us.zoom.zmsg.ptapp.mgr.MMFileContentMgr(this);
     private final us.zoom.zmsg.ptapp.mgr.SharedSpaceHelper sharedSpaceHelper = new us.zoom.zmsg.ptapp.mgr.SharedSpaceHelper();
     private final ZoomMessageTemplate messageTemplate = new ZoomMessageTemplate();
     private final Set<String> e2eSessions = new HashSet<>();
@@ -106,6 +107,22 @@ public class ZoomMessenger {
         }
         String messageId = UUID.randomUUID().toString();
         session.addMessage(new ZoomMessage(messageId, myself.getJid(), text, System.currentTimeMillis()), true);
+        if (uiListenerMgr != null) {
+            uiListenerMgr.onConfirmMessageSent(sessionId, messageId, 0);
+        }
+        return messageId;
+    }
+
+    /** Posts a message with the file to a session as the signed-in user; the new message id, or null. */
+    public String postFile(String sessionId, ZoomFile file) {
+        ZoomChatSession session = getSessionById(sessionId);
+        if (session == null || !connectionGood || file == null) {
+            return null;
+        }
+        String messageId = UUID.randomUUID().toString();
+        ZoomMessage message = new ZoomMessage(messageId, myself.getJid(), "", System.currentTimeMillis());
+        message.addFileInfo(new ZoomMessage.FileInfo(file.getFileName(), file.getFileSize()));
+        session.addMessage(message, true);
         if (uiListenerMgr != null) {
             uiListenerMgr.onConfirmMessageSent(sessionId, messageId, 0);
         }

@@ -144,6 +144,9 @@ public class ZmSearchAppFragment extends ZMILazyLoadFragment {
     public void onActivityResult(int i10, int i11, Intent intent) {
         if (i10 == 131 && i11 == -1 && intent != null) {
             ISearchService iSearchService = ServiceBridge.getInstance().getService(ISearchService.class);
+            if (iSearchService != null) {
+                iSearchService.shareFileToPickedChats(this, intent);
+            }
         }
     }
 

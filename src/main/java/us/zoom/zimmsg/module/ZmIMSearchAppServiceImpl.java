@@ -1,7 +1,9 @@
 package us.zoom.zimmsg.module;
 
+import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import java.util.List;
@@ -11,6 +13,7 @@ import org.json.JSONObject;
 
 import unnamed.HashUtils;
 
+import us.zoom.bridge.ServiceBridge;
 import us.zoom.bridge.template.BridgeMessage;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.core.interfaces.ZmModule;
@@ -18,6 +21,8 @@ import us.zoom.core.model.ZmMainboardType;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.module.api.bridge.BridgeActionResult;
 import us.zoom.module.api.bridge.searchapp.ISearchAppService;
+import us.zoom.module.api.contacts.IContactsService;
+import us.zoom.module.api.search.ISearchService;
 import us.zoom.searchapp.fragment.ZmSearchAppFragment;
 import us.zoom.searchapp.fragment.ZmSearchAppTracker;
 import us.zoom.zmsg.appbridge.AppBridgeConstants;
@@ -29,10 +34,10 @@ import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
 /**
  * Handles the search app's bridge actions (share file, finish load, close) against the fragment
- * returned by getAppFragment().
+ * returned by getAppFragment(), and, as the search service, the chats picked for a shared file.
  */
 public class ZmIMSearchAppServiceImpl extends AppBridgeFragmentHandler implements
-    ISearchAppService {
+    ISearchAppService, ISearchService {
 
   private static final String ARGS_SHARE_FILE_ID = "shareFileId";
   public static final String TAG = "ZmIMSearchAppServiceImpl";
@@ -72,6 +77,23 @@ public class ZmIMSearchAppServiceImpl extends AppBridgeFragmentHandler implement
         }
       }
     }
+  }
+
+  /**
+   * Asks to share the file that doFileShared opened the chat picker for (its "shareFileId") with
+   * the chats picked there, with the note typed there. Nothing without a file id or picked chats.
+   */
+  @Override
+  public void shareFileToPickedChats(@NonNull Fragment fragment, @NonNull Intent data) {
+    IContactsService contactsService = ServiceBridge.getInstance().getService(IContactsService.class);
+    String fileId = data.getStringExtra(ARGS_SHARE_FILE_ID);
+    if (contactsService == null || StringUtils.isEmptyOrNull(fileId) || !fragment.isAdded()) {
+      return;
+    }
+    CharSequence note = ChatUtils.getForwardComment(data);
+    IMNavigationHelper.getInstance().showShareZoomFileDialog(fragment.getParentFragmentManager(),
+        data.getStringArrayListExtra(contactsService.getSelectedItemsResultArg()), fileId, "",
+        note == null ? null : note.toString(), null, 0);
   }
 
   /**
