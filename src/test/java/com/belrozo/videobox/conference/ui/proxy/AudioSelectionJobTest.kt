@@ -17,8 +17,9 @@ import us.zoom.videomeetings.R
 import java.time.Duration
 
 /**
- * The audio button of a joined meeting whose user has no audio: the status proxy of the meeting
- * screen hears the audio model's request and the audio choices (the audio sheet) show.
+ * The audio button of a joined meeting whose user has no audio: the status proxy that the meeting
+ * screen's MainUIProxy attaches hears the audio model's request and the audio choices (the audio
+ * sheet) show.
  */
 @RunWith(RobolectricTestRunner::class)
 class AudioSelectionJobTest {
@@ -33,8 +34,6 @@ class AudioSelectionJobTest {
     @Test
     fun theAudioButtonWithoutAudioShowsTheAudioChoices() {
         val screen = joining.join().screen
-        // The meeting screen's status proxy, as MainUIProxy attaches it.
-        ConfStatusUIProxy().setActivity(screen)
         // The engine reports that this user's audio is not connected.
         AppHelper.getMyself2()!!.setAudioType(CmmUser.AUDIO_TYPE_NONE)
 
