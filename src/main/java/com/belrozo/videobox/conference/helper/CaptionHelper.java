@@ -66,8 +66,15 @@ public final class CaptionHelper {
         }
     }
 
-    /** Opens the caption panel (the caption language choice) over the activity; the container is its content view. */
+    /**
+     * Opens the caption panel (the caption language choice) over the activity; the container is its content view.
+     * A meeting that offers no language to translate the captions to has nothing to choose, and no panel opens.
+     */
     public static void showCaptionPanel(androidx.fragment.app.FragmentActivity activity, int containerId) {
+        int[] languages = LTTMultiInstHelper.getAvailableTranslationLanguages();
+        if (languages == null || languages.length == 0) {
+            return;
+        }
         us.zoom.captions.ui.ZmCaptionSelectLanguageFragment.show(activity,
                 us.zoom.captions.ui.ZmCaptionSelectLanguageFragment.TYPE_CAPTION_LANGUAGE, false);
     }

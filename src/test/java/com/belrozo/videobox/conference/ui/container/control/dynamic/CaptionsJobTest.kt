@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import us.zoom.captions.LTTMultiInstHelper
+import us.zoom.captions.ui.ZmCaptionSelectLanguageFragment
 import us.zoom.internal.jni.helper.ZoomMeetingSDKCloseCaptionHelper
 import us.zoom.videomeetings.R
 
@@ -62,6 +63,9 @@ class CaptionsJobTest {
         screen.supportFragmentManager.fragments.filterIsInstance<ZmMobileMoreActionSheet>().single().requireView()
             .findViewsWithText(entries, "Show Captions", View.FIND_VIEWS_WITH_TEXT)
         entries.single().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The meeting offers no caption language to pick, so no empty language choice opens.
+        assertTrue(screen.supportFragmentManager.fragments.none { it is ZmCaptionSelectLanguageFragment })
         send("Welcome to the morning class")
 
         assertTrue(joining.waitFor(10) { shown(root, "Welcome to the morning class") })
