@@ -396,7 +396,7 @@ public class ChatAppUI extends ZappBaseUI<ZMDialogFragment> implements View.OnCl
             // and formatted time T, or just the time when the name is empty. Otherwise it is the
             // context's display name, or empty for apps.
             if (data != null && data.openSrc == 3) {
-                String timeStr = TimeFormatUtils.formatDuration(data.serverSideTime);
+                String timeStr = TimeFormatUtils.formatShortTime(data.serverSideTime);
                 appNameView.setText(!StringUtils.isEmptyOrNull(data.displayName)
                         ? data.displayName + " ," + timeStr : timeStr);
             } else {

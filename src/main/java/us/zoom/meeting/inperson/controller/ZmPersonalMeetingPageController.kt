@@ -496,7 +496,7 @@ class ZmPersonalMeetingPageController(
         avatar.setName(name, name)
         // message.time is multiplied by 1000 only for formatting. item.timestamp keeps the unscaled
         // value that the grouping and merge thresholds compare.
-        val item = MessageItem.UnknownSpeakerItem(avatar, name, TimeFormatUtils.formatDuration(message.time * 1000L)!!)
+        val item = MessageItem.UnknownSpeakerItem(avatar, name, TimeFormatUtils.formatShortTime(message.time * 1000L)!!)
         item.speakerId = message.speakerId
         item.id = message.id
         item.timestamp = message.time
@@ -1412,7 +1412,7 @@ class ZmPersonalMeetingPageController(
         val item = MessageItem.DefaultSpeakerItem(
             avatar,
             nameValue,
-            TimeFormatUtils.formatDuration(message.time * 1000L)!!,
+            TimeFormatUtils.formatShortTime(message.time * 1000L)!!,
             isOfflineTranscriptEnabled,
         ) { position, msgId, name -> onRenameClicked(position, msgId, name) }
         item.speakerId = message.speakerId
@@ -1724,7 +1724,7 @@ class ZmPersonalMeetingPageController(
         val api = ZmPersonalMeetingMgr.getApi()
         val isLeft = if (api != null) api.isTextDirectionLFT(message) else false
         val text = StringUtils.safeString(message.content)!!
-        val time = TimeFormatUtils.formatDuration(message.time * 1000L)!!
+        val time = TimeFormatUtils.formatShortTime(message.time * 1000L)!!
         val alignment = if (isLeft) Alignment.Start else Alignment.End
         val direction = if (isLeft) TextAlign.Left else TextAlign.Right
         val item = MessageItem.ContentItem(text, time, direction, alignment)

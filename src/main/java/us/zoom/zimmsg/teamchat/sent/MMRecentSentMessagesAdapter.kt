@@ -509,7 +509,7 @@ class MMRecentSentMessagesAdapter(private val context: Context) :
                 ) {
                     TimeFormatUtils.formatRelativeDate(context, messageTime)
                 } else {
-                    TimeFormatUtils.formatDuration(messageTime)
+                    TimeFormatUtils.formatShortTime(messageTime)
                 }
             dateTimeView.setText(dateText)
 

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import us.zoom.uicommon.utils.TimeFormatUtils
 import us.zoom.zimmsg.chats.IMThreadsFragment
 import us.zoom.zimmsg.module.MessengerModule
 import us.zoom.zmsg.model.MMContentMessageAnchorInfo
@@ -51,6 +52,10 @@ class SentPageJobTest {
 
         val row = activity.screen().find { it is TextView && it.text.toString() == "Slides are ready" }
         assertNotNull(row)
+        // A message of today shows its time of day (not near midnight, when it may be yesterday's).
+        if (TimeFormatUtils.isToday(time)) {
+            assertNotNull(activity.screen().find { it is TextView && it.text.toString() == TimeFormatUtils.formatShortTime(time) })
+        }
         assertEquals(null, activity.screen().find { it is TextView && it.text.toString() == "Thanks" })
 
         generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
