@@ -7,6 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +22,15 @@ import us.zoom.zmsg.util.ApiRequestState
 /** The Sent page's data: only my messages, newest first, and the next page holds the older ones. */
 @RunWith(RobolectricTestRunner::class)
 class SentMessagesViewModelTest {
+
+    /** The stand-in's sessions outlive the test (one JVM for all tests): the messages added here go again. */
+    @After
+    fun removeMessages() {
+        MessengerModule.getInstance().zoomMessenger!!.getSessionById("bo@local")?.run {
+            for (i in 0 until 25) deleteMessage("m$i")
+            deleteMessage("theirs")
+        }
+    }
 
     @Test
     fun pagesListMyMessagesNewestFirst() {

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.belrozo.videobox.ptapp.PhoneProtos
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +22,14 @@ import us.zoom.zphone.zpbx.ui.CmmPbxCallControlActivity
 /** Another app asks to dial a number; once the user allows it, the phone places the call. */
 @RunWith(RobolectricTestRunner::class)
 class CallControlJobTest {
+
+    /** The engine stand-in outlives the test (one JVM for all tests): the placed call ends and the gate leaves the sink. */
+    @After
+    fun tearDown() {
+        CallActionGate.getInstance().unregisterSink()
+        CmmSIPCallManager.getInstance().run { currentCallId?.let { hangupCall(it, 0) } }
+    }
+
     @Test
     fun allowedAppDialsNumber() {
         val app = RuntimeEnvironment.getApplication()

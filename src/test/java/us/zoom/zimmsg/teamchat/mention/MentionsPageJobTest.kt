@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.belrozo.videobox.SimpleActivity
+import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,6 +24,12 @@ import us.zoom.zmsg.ptapp.jnibean.ZoomMessage
  */
 @RunWith(RobolectricTestRunner::class)
 class MentionsPageJobTest {
+
+    /** The stand-in's sessions outlive the test (one JVM for all tests): the chat goes again. */
+    @After
+    fun removeChat() {
+        MessengerModule.getInstance().zoomMessenger!!.deleteSession("fay@local")
+    }
 
     @Test
     fun theMentionsPageListsTheMessageThatMentionsMe() {
