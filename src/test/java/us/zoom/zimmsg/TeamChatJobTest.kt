@@ -3,7 +3,6 @@ package us.zoom.zimmsg
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -19,11 +18,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import us.zoom.videomeetings.R
 import us.zoom.android.navigation.ZmNavigationViewModel
 import us.zoom.zimmsg.module.MessengerModule
 import us.zoom.zimmsg.teamchat.chatlist.dm.CLDMsFragment
 import us.zoom.zimmsg.teamchat.viewmodel.IMTeamChatViewModel
 import us.zoom.zimmsg.teamchat.viewmodel.TeamChatViewModelFactory
+import us.zoom.zmsg.fragment.textmenu.TextMenusGroupView
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy
 import us.zoom.zmsg.ptapp.jnibean.ZoomMessage
 
@@ -66,9 +67,9 @@ class TeamChatJobTest {
         return list
     }
 
+    /** Types the text; the send button of the text menus row that then shows under the box sends it. */
     private fun View.send(text: String) {
-        val input = find(EditText::class.java)!!
-        input.setText(text)
-        (input.parent as View).find(Button::class.java) { it !is EditText && it.visibility == View.VISIBLE }!!.performClick()
+        find(EditText::class.java)!!.setText(text)
+        find(TextMenusGroupView::class.java)!!.findViewById<View>(R.id.sendButton)!!.performClick()
     }
 }

@@ -895,6 +895,21 @@ public class ZoomMessenger {
         return true;
     }
 
+    /** The chat a chat app runs in, as the engine keeps it: none here (the app service keeps the chat an app was opened from). */
+    public com.belrozo.videobox.ptapp.ZMsgProtos.ChatAppContext getChatAppContext() {
+        return null;
+    }
+
+    /** The account's policy turns stickers off: no account here has that policy. */
+    public boolean isStickerDisabled() {
+        return false;
+    }
+
+    /** The account's file transfer restriction (0: none; else files go only to internal users): none here. */
+    public int getFileTransferRestriction() {
+        return 0;
+    }
+
     /**
      * Where a group's files are kept: 1 by the chat service itself, 2 in a third-party storage.
      * The stand-in keeps every group's files itself.

@@ -12,7 +12,7 @@ public final class FragmentNavigationKt {
     /**
      * If bit 0 of defaultMask is set, scope was omitted and defaults to Child.
      */
-    public static void runInFragmentScope$default(Fragment fragment, FragmentScope scope, Function1 block, int defaultMask, Object obj) {
+    public static void runInFragmentScope$default(Fragment fragment, FragmentScope scope, Function1<? super FragmentOps, kotlin.Unit> block, int defaultMask, Object obj) {
         if ((defaultMask & 1) != 0) {
             scope = FragmentScope.Child.INSTANCE;
         }

@@ -49,6 +49,9 @@ public interface FragmentOps {
 
     void setReorderingAllowed(boolean reorderingAllowed);
 
+    /** A standard transition (FragmentTransaction.TRANSIT_*) for the fragments this transaction shows and hides. */
+    void setTransition(int transition);
+
     void setPrimaryNavigationFragment(Fragment fragment);
 
     void addToBackStack(String name);

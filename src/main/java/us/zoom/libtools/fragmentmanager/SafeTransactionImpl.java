@@ -186,6 +186,11 @@ final class SafeTransactionImpl implements FragmentOps {
     }
 
     @Override
+    public void setTransition(int transition) {
+        transaction.setTransition(transition);
+    }
+
+    @Override
     public void setPrimaryNavigationFragment(Fragment fragment) {
         transaction.setPrimaryNavigationFragment(fragment);
     }

@@ -5,9 +5,14 @@ import us.zoom.zmsg.fragment.MMChatInputFragment;
 import us.zoom.zmsg.view.mm.sticker.stickerV2.StickerInputViewFragment;
 
 /**
- * The team chat's input: the shared chat input with the team chat's emoji panel under it.
+ * The team chat's input: the shared chat input with the team chat's emoji panel under it and the
+ * text menus row (with the format menu) under the box.
  */
 public class ZmIMChatInputFragment extends MMChatInputFragment {
+
+    public ZmIMChatInputFragment() {
+        formatEnabled = true;
+    }
 
     @Override
     public StickerInputViewFragment createStickerInputViewFragment() {

@@ -16,6 +16,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -41,12 +42,18 @@ import us.zoom.libtools.utils.StringUtils;
 import us.zoom.libtools.utils.ZmMimeTypeUtils;
 import us.zoom.uicommon.fragment.ZMFragment;
 import us.zoom.uicommon.model.BaseListItem;
+import us.zoom.uicommon.widget.view.ZMKeyboardDetector;
 import us.zoom.videomeetings.R;
+import us.zoom.zmsg.chat.ChatCallbacks;
+import us.zoom.zmsg.chatapp.AppShortcutsManager;
 import us.zoom.zmsg.eventbus.ZMsgEvent;
 import us.zoom.zmsg.fragment.composebox.Action;
 import us.zoom.zmsg.fragment.composebox.CommonEmojiData;
+import us.zoom.zmsg.fragment.composebox.ComposeBox;
 import us.zoom.zmsg.fragment.composebox.EmojiData;
 import us.zoom.zmsg.fragment.composebox.EmojiPanelAction;
+import us.zoom.zmsg.fragment.composebox.PanelDispatcher;
+import us.zoom.zmsg.fragment.composebox.SessionBean;
 import us.zoom.zmsg.fragment.composebox.ViewPanel;
 import us.zoom.zmsg.fragment.textmenu.TextMenusGroupView;
 import us.zoom.zmsg.listener.ChatInputListener;
@@ -60,12 +67,14 @@ import us.zoom.zmsg.msgapp.model.DraftOperator;
 import us.zoom.zmsg.navigation.NavContext;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
+import us.zoom.zmsg.ptapp.jnibean.ZoomGroup;
 import us.zoom.zmsg.ptapp.jnibean.ZoomMessage;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.zmsg.util.MessageActionParser;
 import us.zoom.zmsg.view.CommandEditText;
 import us.zoom.zmsg.view.mm.MMCommandPopup;
 import us.zoom.zmsg.view.mm.MessageItem;
+import us.zoom.zmsg.sticker.StickerInfo;
 import us.zoom.zmsg.view.mm.SelfEmojiGif;
 import us.zoom.zmsg.view.mm.VoiceTalkView;
 import us.zoom.zmsg.view.mm.sticker.stickerV2.StickerInputViewFragment;
@@ -82,7 +91,7 @@ import us.zoom.zmsg.viewmodel.factory.MMFileStorageViewModelFactory;
  * arguments say "chat_send_enable" false. Chat kinds (the meeting's chat, ...) extend it: the
  * send and the checks before it are hooks they override.
  */
-public class MMChatInputFragment extends ZMFragment implements View.OnClickListener {
+public class MMChatInputFragment extends ZMFragment implements View.OnClickListener, ChatCallbacks {
 
     private static final String KEY_DRAFT = "draft";
 
@@ -174,12 +183,62 @@ public class MMChatInputFragment extends ZMFragment implements View.OnClickListe
     @Nullable
     private StickerInputViewFragment mStickerFragment;
     @Nullable
-    private FrameLayout mEmojiPanel;
+    protected FrameLayout mEmojiPanel;
+    /** The emoji button beside the text (with the emoji panel). */
+    @Nullable
+    protected ImageView emojiIcon;
     protected final ComposeBoxController mComposeBoxController = new ComposeBoxController();
     protected MMCommandPopup mCommandPopup;
-    /** The text menus row (send, voice, formats), when the input shows one: none of the built inputs does yet. */
+    /** The text menus row (send, voice, formats), when the input shows one (formatEnabled). */
     @Nullable
     protected TextMenusGroupView textMenusView;
+    /**
+     * This input formats its text: it shows the text menus row (with the format menu) under the
+     * box, and its panels and menus go through a compose box (panelDispatcher, ViewPanelFactory).
+     */
+    protected boolean formatEnabled;
+    /** The compose box of an input with the text menus row, and the dispatcher of its panels; else null. */
+    @Nullable
+    protected ComposeBox composeBox;
+    @Nullable
+    protected PanelDispatcher panelDispatcher;
+    /** The input row's more (attach) button and the format button: with the text menus row. */
+    @Nullable
+    protected ImageView moreButton;
+    @Nullable
+    protected ImageButton formatButton;
+    /** The input row, and the voice button of the text menus row. */
+    @Nullable
+    protected View inputView;
+    @Nullable
+    protected View voiceButton;
+    /** The input's whole view. */
+    @Nullable
+    protected View rootView;
+    /** The input's panels that no input here has yet (sticker and app buttons, the options list); null. */
+    @Nullable
+    protected View stickerButton;
+    @Nullable
+    protected View appButton;
+    @Nullable
+    protected View panelView;
+    @Nullable
+    protected View optionsView;
+    @Nullable
+    protected RecyclerView optionsRecyclerView;
+    @Nullable
+    protected FrameLayout appPanelContainer;
+    /** Tells the input's panels whether the keyboard is open. */
+    @Nullable
+    protected ZMKeyboardDetector keyboardDetector;
+    /** Shows a chat app's shortcuts from the app panel. */
+    protected final AppShortcutsManager chatAppShortcutHandler = new AppShortcutsManager(this);
+    protected final ChatAppController chatAppController = new ChatAppController();
+    /** A message is being edited and its edit may be saved. */
+    protected boolean editEnabled;
+    /** The text of the chat's draft the box was filled with, else null. */
+    @Nullable
+    protected String draftText;
     /** The view the command, mention and channel popups hang from. */
     protected View mCommandAnchor;
     protected int mCommandPosition;
@@ -286,6 +345,50 @@ public class MMChatInputFragment extends ZMFragment implements View.OnClickListe
                     refreshSendButtonState();
                     break;
             }
+        }
+    }
+
+    /** Refreshes the chat apps of the input's menus (after an app closes in the app panel). */
+    public class ChatAppController {
+        public void refresh() {
+            if (panelDispatcher != null) {
+                panelDispatcher.sendAction(Action.UpdateMenus);
+            }
+        }
+    }
+
+    /** The compose box of this input: its messaging context, its session, and what the box holds. */
+    private class InputComposeBox extends ComposeBox {
+        @NonNull
+        @Override
+        public MessengerContext getMessengerContext() {
+            return MMChatInputFragment.this::getMessengerInst;
+        }
+
+        @NonNull
+        @Override
+        public SessionBean getSessionBean() {
+            ZoomMessenger zoomMessenger = getZoomMessenger();
+            ZoomGroup group = zoomMessenger == null || !mIsGroup ? null : zoomMessenger.getGroupById(mSessionId);
+            return new SessionBean(mSessionId, mIsGroup, mIsThreadReply, group != null && group.isPersistentMeetingGroup(), mIsE2EChat,
+                    isRobotMode(), mBuddyMetaInfo, group != null && group.isRoom(), isPersonalChat());
+        }
+
+        @Nullable
+        @Override
+        public Context getContext() {
+            return MMChatInputFragment.this.getContext();
+        }
+
+        @Override
+        public boolean hasContent() {
+            return mEditMessage != null && !TextUtils.isEmpty(mEditMessage.getText().toString().trim())
+                    || !mSelectedFiles.isEmpty() || !mSelectedImages.isEmpty();
+        }
+
+        @Override
+        public boolean isReadOnly() {
+            return !mIsChatEnabled;
         }
     }
 
@@ -456,6 +559,9 @@ public class MMChatInputFragment extends ZMFragment implements View.OnClickListe
                 }
                 onInputTextChanged(s);
                 refreshSendButtonState();
+                if (panelDispatcher != null) {
+                    panelDispatcher.sendAction(Action.UpdateInputPanel);
+                }
             }
         });
         mBtnSend = new Button(context);
@@ -472,6 +578,9 @@ public class MMChatInputFragment extends ZMFragment implements View.OnClickListe
         mCommandAnchor = inputRow;
         root.addView(inputRow, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         initEmojiPanel(inputRow, root);
+        if (formatEnabled) {
+            initTextMenus(inputRow, root);
+        }
 
         mVoiceTalkView = new VoiceTalkView(context);
         mVoiceTalkView.setVisibility(View.GONE);
@@ -490,7 +599,76 @@ public class MMChatInputFragment extends ZMFragment implements View.OnClickListe
         if (savedInstanceState != null) {
             savedDraft = savedInstanceState.getCharSequence(KEY_DRAFT);
         }
+        rootView = root;
         return root;
+    }
+
+    /**
+     * The text menus row under the box (send, voice, emoji, mention, more, the format menu) and the
+     * more and format buttons in the input row; the compose box's panels and the row's processors
+     * come from ViewPanelFactory, through a PanelDispatcher.
+     */
+    private void initTextMenus(LinearLayout inputRow, LinearLayout root) {
+        Context context = root.getContext();
+        moreButton = new ImageView(context);
+        moreButton.setImageResource(R.drawable.zm_menu_icon_more_chat);
+        moreButton.setContentDescription(context.getString(R.string.zm_description_mm_more_btn_show_115414));
+        moreButton.setOnClickListener(v -> showMoreMenus(v));
+        inputRow.addView(moreButton, 0);
+        formatButton = new ImageButton(context);
+        formatButton.setImageResource(R.drawable.zm_ic_text_menu_format);
+        formatButton.setContentDescription(context.getString(R.string.zm_description_mm_btn_rich_text_chat4));
+        // The format button brings the text menus row up (also while nothing is typed yet).
+        formatButton.setOnClickListener(v -> {
+            if (panelDispatcher != null) {
+                panelDispatcher.showPanel(ViewPanel.TextInput);
+            }
+        });
+        inputRow.addView(formatButton, inputRow.indexOfChild(mEditMessage) + 1);
+        textMenusView = new TextMenusGroupView(context);
+        textMenusView.setVisibility(View.GONE);
+        root.addView(textMenusView, root.indexOfChild(inputRow) + 1,
+                new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        voiceButton = textMenusView.findViewById(R.id.voiceButton);
+        inputView = inputRow;
+        keyboardDetector = new ZMKeyboardDetector(context);
+        keyboardDetector.setKeyboardListener(new ZMKeyboardDetector.KeyboardListener() {
+            @Override
+            public void onKeyboardOpen() {
+                if (panelDispatcher != null) {
+                    panelDispatcher.sendAction(Action.OnKeyboardOpen);
+                }
+            }
+
+            @Override
+            public void onKeyboardClosed() {
+                if (panelDispatcher != null) {
+                    panelDispatcher.sendAction(Action.OnKeyboardClosed);
+                }
+            }
+        });
+        root.addView(keyboardDetector, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+        composeBox = new InputComposeBox();
+        ViewPanelFactory viewPanelFactory = new ViewPanelFactory(this);
+        panelDispatcher = new PanelDispatcher(viewPanelFactory);
+        panelDispatcher.addListener((action, event) -> mComposeBoxController.handleAction(action));
+        if (messageFragment != null) {
+            panelDispatcher.setFragment(messageFragment);
+        }
+        us.zoom.zmsg.fragment.composebox.ViewPanelCallback callback = viewPanelFactory.getCallback();
+        if (callback != null) {
+            panelDispatcher.addObserver(callback);
+        }
+        panelDispatcher.sendAction(Action.UpdateInputPanel);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (panelDispatcher != null) {
+            panelDispatcher.destroy();
+            panelDispatcher = null;
+        }
     }
 
     @Override
@@ -527,6 +705,7 @@ public class MMChatInputFragment extends ZMFragment implements View.OnClickListe
         ZMsgProtos.DraftItemInfo draft = zoomMessenger.getDraftMessageMgr().getMessageDraftSync(mSessionId);
         if (draft != null && draft.getSessionId().equals(mSessionId)) {
             mDraftId = draft.getDraftId();
+            draftText = draft.getDraft();
             setDefaultText(draft.getDraft());
         }
     }
@@ -1046,6 +1225,7 @@ public class MMChatInputFragment extends ZMFragment implements View.OnClickListe
         // The host names the edited item after this call: the engine's message gives its text.
         CharSequence text = mMessageToEdit != null ? mMessageToEdit.getBody() : item != null ? item.messageText : null;
         mIsEditComment = mMessageToEdit != null ? mMessageToEdit.isComment() : item != null && item.isComment;
+        editEnabled = true;
         if (mEditMessage != null && text != null) {
             mEditMessage.setText(text);
             mEditMessage.setSelection(mEditMessage.getText().length());
@@ -1115,6 +1295,7 @@ public class MMChatInputFragment extends ZMFragment implements View.OnClickListe
         mMessageToEdit = null;
         mIsEditComment = false;
         mEditAtAll = false;
+        editEnabled = false;
         if (mBtnSend != null && mBtnSendEdit != null) {
             mBtnSendEdit.setVisibility(View.GONE);
             mBtnSend.setVisibility(View.VISIBLE);
@@ -1214,6 +1395,7 @@ public class MMChatInputFragment extends ZMFragment implements View.OnClickListe
         mEmojiPanel.setVisibility(View.GONE);
         root.addView(mEmojiPanel, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         ImageButton emojiButton = new ImageButton(context);
+        emojiIcon = emojiButton;
         emojiButton.setId(R.id.emojiPanelBtn);
         emojiButton.setImageResource(R.drawable.zm_mm_emoji_btn);
         emojiButton.setContentDescription(context.getString(R.string.zm_description_mm_btn_mode_emoji_307509));
@@ -1227,7 +1409,7 @@ public class MMChatInputFragment extends ZMFragment implements View.OnClickListe
     }
 
     /** Opens the emoji panel in place of the keyboard, or closes it and brings the keyboard back. */
-    private void toggleEmojiPanel() {
+    protected void toggleEmojiPanel() {
         if (mEmojiPanel == null || mStickerFragment == null || mEditMessage == null) {
             return;
         }
@@ -1656,5 +1838,134 @@ public class MMChatInputFragment extends ZMFragment implements View.OnClickListe
     public void updateMemberStatus(int status) {
         memberStatus = status;
         refreshInputState();
+    }
+
+    /** The input's state again (the session may have changed what this user may do). */
+    public void refresh() {
+        refreshChatInputState();
+    }
+
+    /** The panels follow the input's state (the box and buttons on or off). */
+    public void refreshPanel() {
+        refreshInputPanel(mIsChatEnabled && sendEnabled);
+    }
+
+    /** The chat is with a bot (its input takes the bot's commands and actions). */
+    public boolean isRobotMode() {
+        return mBuddyMetaInfo != null && mBuddyMetaInfo.getIsRobot();
+    }
+
+    /**
+     * True while this user may send in the chat: the compose box reads it as its send state, and
+     * the voice panel, when the voice messages setting changes, tells the user only then that
+     * the recording under way was dropped.
+     */
+    public boolean isMuted() {
+        return mIsChatEnabled && sendEnabled;
+    }
+
+    /** The text menus row's send: the box's text goes (an edit in progress as the edit). */
+    public void sendMessage() {
+        onClickBtnSend();
+    }
+
+    /** The send button's long press: sends as a tap does (no other send options here). */
+    public void onLongClickSend() {
+        onClickBtnSend();
+    }
+
+    /** The edit menu's cancel: the edit is dropped, the box is emptied. */
+    public void cancelEditing() {
+        exitEditMode();
+        if (mEditMessage != null) {
+            mEditMessage.setText("");
+        }
+    }
+
+    /** The edit menu's confirm: the edited text replaces the message's. */
+    public void confirmEdit() {
+        sendEditedMessage();
+    }
+
+    /** The scheduled message's edit is dropped: the box is emptied. */
+    public void cancelScheduleMessage() {
+        clearInput();
+    }
+
+    /** The scheduled message's edit is confirmed: the box's text goes. */
+    public void confirmScheduleMessage() {
+        onClickBtnSend();
+    }
+
+    /** The more button: the files to send (the device's file picker). */
+    public void showMoreMenus(@NonNull View anchor) {
+        onClickBtnSendFile();
+    }
+
+    /** The voice button: the voice input takes the input row's place. */
+    public void showVoiceInput() {
+        if (panelDispatcher != null) {
+            panelDispatcher.showPanel(ViewPanel.Voice);
+        }
+    }
+
+    /** Shows or hides the input row (while a panel takes its place). */
+    public void setInputBoxVisible(boolean visible) {
+        if (mInputPanel != null) {
+            mInputPanel.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** The text menus row takes taps or not. */
+    public void setTextMenusEnabled(boolean enabled) {
+        if (textMenusView != null) {
+            textMenusView.setEnabled(enabled);
+        }
+    }
+
+    /** The chat kind's emoji panel (the input has one when its emoji button shows). */
+    @Nullable
+    public StickerInputViewFragment getStickerFragment() {
+        return mStickerFragment;
+    }
+
+    /** A sticker was put in the box: the send buttons follow. */
+    public void onStickerSelected(@NonNull StickerInfo stickerInfo) {
+        refreshSendButtonState();
+    }
+
+    /** The menus show the more (attach) button: files may be sent in the chat. */
+    public boolean canShowAttachMenu() {
+        return canSendFile();
+    }
+
+    /** The menus show the emoji button: the input has an emoji panel. */
+    public boolean canShowEmojiMenu() {
+        return mStickerFragment != null;
+    }
+
+    /** The menus show the voice button. */
+    public boolean canShowVoiceMenu() {
+        return canShowVoiceButton();
+    }
+
+    /** The chat's apps stay out of the menus (the chat takes no app messages); the compose box reads it so. */
+    public boolean canShowAppMenu() {
+        return !canSendChatApp() || !isChatAppsShortcutsEnabled();
+    }
+
+    /** The menus show the mention button: a group's members may be mentioned. */
+    public boolean canShowMentionMenu() {
+        return mIsGroup;
+    }
+
+    /** The menus show the slash command button: the chat apps' shortcuts are on. */
+    public boolean canShowCommandMenu() {
+        return isChatAppsShortcutsEnabled() && isShortcutEntryEnabled();
+    }
+
+    /** The typed text is checked against the chat's longest message. */
+    public boolean canCheckTextLength() {
+        return getMaxMessageLength() > 0;
     }
 }

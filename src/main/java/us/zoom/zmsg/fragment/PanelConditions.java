@@ -22,7 +22,7 @@ public final class PanelConditions  extends ComposeInputController {
    * Missing buddy info counts as not a Zoom Room contact.
    */
   private boolean isZoomRoomContactCheck() {
-    ZmBuddyMetaInfo buddyInfo = viewPanelFactory.chatInputFragment.buddyInfo;
+    ZmBuddyMetaInfo buddyInfo = viewPanelFactory.chatInputFragment.mBuddyMetaInfo;
     return buddyInfo != null && buddyInfo.isZoomRoomContact();
   }
 
@@ -70,11 +70,11 @@ public final class PanelConditions  extends ComposeInputController {
     if (!viewPanelFactory.chatInputFragment.canCheckTextLength()) {
       return false;
     }
-    TextView commandEditText = viewPanelFactory.chatInputFragment.commandEditText;
+    TextView commandEditText = viewPanelFactory.chatInputFragment.mEditMessage;
     // A missing edit text counts as length 0. The limit is inclusive: with a maximum of 4000, 4000
     // characters pass and 4001 do not.
     int inputLength = commandEditText != null ? commandEditText.length() : 0;
-    return inputLength <= viewPanelFactory.chatInputFragment.getMaxTextLength();
+    return inputLength <= viewPanelFactory.chatInputFragment.getMaxMessageLength();
   }
 
   @Override

@@ -16,9 +16,10 @@ import com.belrozo.videobox.ptapp.ZMsgProtos;
 
 import java.util.HashMap;
 
+import kotlin.Unit;
+
 import unnamed.AppHelper;
 import unnamed.BranchChecks;
-import unnamed.NoResult;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.libtools.fragmentmanager.FragmentNavigationKt;
@@ -107,7 +108,7 @@ public final class ViewPanelFactory implements ViewPanelManager {
 
       @Override
       public boolean isZoomRoomMode() {
-        ZmBuddyMetaInfo zmBuddyMetaInfo = chatInputFragment.buddyInfo;
+        ZmBuddyMetaInfo zmBuddyMetaInfo = chatInputFragment.mBuddyMetaInfo;
         if (zmBuddyMetaInfo == null) {
           return false;
         }
@@ -122,14 +123,14 @@ public final class ViewPanelFactory implements ViewPanelManager {
 
     // The text-menu processor is null whenever one of its four views is missing.
     return new InputBoxViewProcessor(inputBoxHost,  createInputBoxBuilder(),
-      chatInputFragment.commandEditText, createComposeProcessor(panelConditions), panelConditions);
+      chatInputFragment.mEditMessage, createComposeProcessor(panelConditions), panelConditions);
   }
 
   private ComposeViewRefs createInputBoxBuilder() {
     return new ComposeViewRefs()
       .setMoreView(chatInputFragment.moreButton)
       .setStickerView(chatInputFragment.stickerButton)
-      .setSendButton(chatInputFragment.sendButton)
+      .setSendButton(chatInputFragment.mBtnSend)
       .setInputView(chatInputFragment.inputView)
       .setEmojiIcon(chatInputFragment.emojiIcon)
       .setPanelView(chatInputFragment.panelView)
@@ -137,7 +138,7 @@ public final class ViewPanelFactory implements ViewPanelManager {
       .setOptionsView(chatInputFragment.formatButton)
       .setVoiceView(chatInputFragment.voiceButton)
       .setRootView(chatInputFragment.rootView)
-      .setCommandEditText(chatInputFragment.commandEditText);
+      .setCommandEditText(chatInputFragment.mEditMessage);
   }
 
   /**
@@ -157,7 +158,7 @@ public final class ViewPanelFactory implements ViewPanelManager {
     if (formatButton == null) {
       return null;
     }
-    CommandEditText commandEditText = chatInputFragment.commandEditText;
+    CommandEditText commandEditText = chatInputFragment.mEditMessage;
     if (commandEditText == null) {
       return null;
     }
@@ -313,7 +314,7 @@ public final class ViewPanelFactory implements ViewPanelManager {
   }
 
   private ComposePanelController createVoicePanel() {
-    VoiceTalkView voiceTalkView = chatInputFragment.voiceTalkView;
+    VoiceTalkView voiceTalkView = chatInputFragment.mVoiceTalkView;
     if (voiceTalkView == null) {
       return new TextInputPanel();
     }
@@ -350,11 +351,11 @@ public final class ViewPanelFactory implements ViewPanelManager {
   }
 
   private ComposePanelController createEmojiPanel() {
-    FrameLayout emojiPanelContainer = chatInputFragment.emojiPanelContainer;
+    FrameLayout emojiPanelContainer = chatInputFragment.mEmojiPanel;
     if (emojiPanelContainer == null) {
       return new TextInputPanel();
     }
-    CommandEditText commandEditText = chatInputFragment.commandEditText;
+    CommandEditText commandEditText = chatInputFragment.mEditMessage;
     if (commandEditText == null) {
       return new TextInputPanel();
     }
@@ -367,11 +368,11 @@ public final class ViewPanelFactory implements ViewPanelManager {
         // Otherwise the fragment is returned without one and selections are not inserted.
         StickerInputViewFragment stickerFragment = chatInputFragment.getStickerFragment();
         Context context = chatInputFragment.getContext();
-        CommandEditText commandEditText1 = chatInputFragment.commandEditText;
+        CommandEditText commandEditText1 = chatInputFragment.mEditMessage;
         if (context != null && commandEditText1 != null) {
           NavContext navContext = chatInputFragment.getNavContext();
           MessengerInstance messengerInst = chatInputFragment.getMessengerInst();
-          stickerFragment.setStickerSelectListener(
+          stickerFragment.setOnEmojiPanelActionListener(
               new ComposeEmojiInserter(context, navContext, messengerInst, commandEditText1) {
                 @Override
                 public void insertEmoji(StickerInfo stickerInfo) {
@@ -418,10 +419,10 @@ public final class ViewPanelFactory implements ViewPanelManager {
         if (zoomMessenger != null) {
           ZMsgProtos.ChatAppContext currentChatAppContext = zoomMessenger.getChatAppContext();
           if (currentChatAppContext != null) {
-            if (!StringUtils.isSameString(chatInputFragment.sessionId, currentChatAppContext.getSessionId())) {
+            if (!StringUtils.isSameString(chatInputFragment.mSessionId, currentChatAppContext.getSessionId())) {
               return false;
             }
-            if (!StringUtils.isSameString(StringUtils.safeString(chatInputFragment.threadId),
+            if (!StringUtils.isSameString(StringUtils.safeString(chatInputFragment.mThreadId),
               StringUtils.safeString(currentChatAppContext.getThreadId()))) {
               return false;
             }
@@ -466,7 +467,7 @@ public final class ViewPanelFactory implements ViewPanelManager {
         IZmZappInternalService iZmZappMainService = (IZmZappInternalConfService)ServiceBridge.getInstance().getService(IZmZappInternalConfService.class);
         if (iZmZappMainService != null) {
           FragmentManager fm = chatInputFragment.getChildFragmentManager();
-          final Class mainZappFragmentClass = iZmZappMainService.getMainZappFragmentClass(
+          final String mainZappFragmentClass = iZmZappMainService.getMainZappFragmentClass(
               ZmZappMsgType.OPEN_CHATAPP_CONTEXT);
           final Fragment zappFragment = fm.findFragmentByTag(mainZappFragmentClass);
           // The app controller is refreshed only when an app fragment was actually found and
@@ -477,7 +478,7 @@ public final class ViewPanelFactory implements ViewPanelManager {
               // hide keeps the fragment and its state in the manager. It only stops showing its
               // view, so the app can be shown again without being recreated.
               transaction.hide(zappFragment);
-              return NoResult.VALUE;
+              return Unit.INSTANCE;
             }, 1, null);
 
             chatInputFragment.chatAppController.refresh();

@@ -244,6 +244,18 @@ public abstract class MessengerInstance {
         return messenger != null && messenger.isRichTextEnabled();
     }
 
+    /** The account's policy turns stickers off; no messenger: off as well. */
+    public boolean isStickerDisabled() {
+        ZoomMessenger messenger = getZoomMessenger();
+        return messenger == null || messenger.isStickerDisabled();
+    }
+
+    /** The account's file transfer restriction (0: none). */
+    public int getFileTransferRestriction() {
+        ZoomMessenger messenger = getZoomMessenger();
+        return messenger == null ? 0 : messenger.getFileTransferRestriction();
+    }
+
     /** True when the account has message deep links off, or there is no messenger. */
     public boolean isDeepLinkDisabled() {
         ZoomMessenger messenger = getZoomMessenger();

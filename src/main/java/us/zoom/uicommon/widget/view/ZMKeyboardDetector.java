@@ -25,6 +25,8 @@ public class ZMKeyboardDetector extends View {
     @Nullable
     private KeyboardListener listener;
     private boolean keyboardOpen;
+    /** The height of the keyboard when it was last open, in pixels (0 before it opened). */
+    private int keyboardHeight;
 
     public ZMKeyboardDetector(@NonNull Context context) {
         this(context, null);
@@ -37,6 +39,10 @@ public class ZMKeyboardDetector extends View {
     public ZMKeyboardDetector(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         ViewCompat.setOnApplyWindowInsetsListener(this, (v, insets) -> {
+            int imeHeight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom;
+            if (imeHeight > 0) {
+                keyboardHeight = imeHeight;
+            }
             update(insets.isVisible(WindowInsetsCompat.Type.ime()));
             return insets;
         });
@@ -48,6 +54,10 @@ public class ZMKeyboardDetector extends View {
 
     public boolean isKeyboardOpen() {
         return keyboardOpen;
+    }
+
+    public int getKeyboardHeight() {
+        return keyboardHeight;
     }
 
     private void update(boolean open) {

@@ -1,6 +1,9 @@
 package us.zoom.zmsg.fragment.composebox;
 
+import android.content.Context;
+
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import us.zoom.zmsg.msgapp.MessengerInstance;
 
@@ -22,4 +25,14 @@ public abstract class ComposeBox {
     /** The session the compose box writes to: its id and kind (group, reply, meeting chat, encrypted, robot). */
     @NonNull
     public abstract SessionBean getSessionBean();
+
+    /** The context of the compose box's views; null once they are gone. */
+    @Nullable
+    public abstract Context getContext();
+
+    /** Something is typed or picked to send (text, files). */
+    public abstract boolean hasContent();
+
+    /** The chat takes no new messages from this user (read-only). */
+    public abstract boolean isReadOnly();
 }

@@ -1,6 +1,10 @@
 package us.zoom.zmsg.fragment.composebox;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
@@ -9,6 +13,7 @@ import androidx.annotation.Nullable;
 
 import us.zoom.zmsg.msgapp.MessengerInstance;
 import us.zoom.zmsg.navigation.NavContext;
+import us.zoom.zmsg.sticker.StickerInfo;
 import us.zoom.zmsg.view.mm.sticker.StickerInputView;
 
 /**
@@ -40,10 +45,24 @@ public class ComposeEmojiInserter implements StickerInputView.OnEmojiPanelAction
             insertText(((CommonEmojiData) data).getEmojiItem().getContent());
         } else if (action == EmojiPanelAction.AddEmoji && data instanceof EmojiData) {
             insertText(((EmojiData) data).getCode());
+        } else if (action == EmojiPanelAction.AddSticker && data instanceof StickerEventData) {
+            insertEmoji(((StickerEventData) data).getSticker());
         } else if (action == EmojiPanelAction.DeleteEmoji) {
             editText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
             editText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
         }
+    }
+
+    /** A picked sticker goes in at the cursor as its picture (a sticker whose file is not here yet: nothing). */
+    public void insertEmoji(@NonNull StickerInfo stickerInfo) {
+        Drawable picture = stickerInfo.getPath() == null ? null : Drawable.createFromPath(stickerInfo.getPath());
+        if (picture == null) {
+            return;
+        }
+        picture.setBounds(0, 0, picture.getIntrinsicWidth(), picture.getIntrinsicHeight());
+        SpannableString text = new SpannableString(" ");
+        text.setSpan(new ImageSpan(picture), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        insertText(text);
     }
 
     private void insertText(@Nullable CharSequence text) {

@@ -34,6 +34,19 @@ public abstract class ComposeInputController {
     /** This chat input allows formatting its text. */
     public abstract boolean isFormatEnabled();
 
+    /** The menus show the slash command button. */
+    public abstract boolean canShowCommand();
+
+    /** The box holds a draft's text. */
+    public abstract boolean hasDraftText();
+
+    /** The typed text is checked for length and is within the chat's longest message. */
+    public abstract boolean isTextWithinLimit();
+
+    private boolean alternateInputMode;
+    private boolean robotCommandMode;
+    private boolean robotActionMode;
+
     private boolean editingMessage;
     private boolean editingScheduleMessage;
 
@@ -78,6 +91,58 @@ public abstract class ComposeInputController {
     /** The menus list the chat's app shortcuts. */
     public boolean hasAppShortcuts() {
         return canShowApp();
+    }
+
+    /** The input row shows: the chat takes input now. */
+    public boolean isInputEnabled() {
+        return isSendEnabled();
+    }
+
+    /** The input row's more button shows. */
+    public boolean isMoreEnabled() {
+        return canShowMoreMenus();
+    }
+
+    /** The input row's emoji button shows. */
+    public boolean isEmojiEnabled() {
+        return canShowEmoji();
+    }
+
+    /** The voice button shows while nothing is typed. */
+    public boolean isEmptyInputViewEnabled() {
+        return isVoiceEnabled();
+    }
+
+    /** An alternate input stands in the text field's place. */
+    public boolean isAlternateInputMode() {
+        return alternateInputMode;
+    }
+
+    public void setAlternateInputMode(boolean alternateInputMode) {
+        this.alternateInputMode = alternateInputMode;
+    }
+
+    /** A robot chat takes one of its commands now (its command view shows). */
+    public boolean isRobotCommandMode() {
+        return robotCommandMode;
+    }
+
+    public void setRobotCommandMode(boolean robotCommandMode) {
+        this.robotCommandMode = robotCommandMode;
+    }
+
+    /** The robot command typed so far may be sent. */
+    public boolean isRobotCommandEnabled() {
+        return isSendEnabled();
+    }
+
+    /** A robot chat shows its actions (its action view shows). */
+    public boolean isRobotActionMode() {
+        return robotActionMode;
+    }
+
+    public void setRobotActionMode(boolean robotActionMode) {
+        this.robotActionMode = robotActionMode;
     }
 
     /** The edit menu's confirm button is enabled. */

@@ -12,5 +12,9 @@ data class SessionBean(
     val isPMC: Boolean,
     val isE2EChat: Boolean,
     val isRobot: Boolean,
-    val mIMAddrBookItem: ZmBuddyMetaInfo? = null
+    val mIMAddrBookItem: ZmBuddyMetaInfo? = null,
+    /** The group is a channel (a chat room), not a group chat. */
+    val isChannel: Boolean = false,
+    /** The chat is the user's chat with themself (my notes). */
+    val isMyNotes: Boolean = false
 )

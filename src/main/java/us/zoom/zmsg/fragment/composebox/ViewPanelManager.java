@@ -15,9 +15,11 @@ public interface ViewPanelManager {
     @NonNull
     ComposePanelController getPanel(@NonNull ViewPanel viewPanel);
 
-    /** The action that closes the panel shown now. */
+    /** The action that closes the panel shown now: the input panel goes back to the text input. */
     @NonNull
-    Action getDismissAction();
+    default Action getDismissAction() {
+        return Action.ResetInputPanel;
+    }
 
     /** Drops the panels (the compose box ends). */
     void release();

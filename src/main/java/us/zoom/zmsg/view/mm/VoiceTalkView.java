@@ -42,6 +42,20 @@ public class VoiceTalkView extends LinearLayout {
         this.threadReply = isThreadReply;
     }
 
+    /**
+     * Stops a voice message being recorded, sending nothing: the talk view is let go. (The voice
+     * recorder itself is in no file, so no recording is under way here.)
+     */
+    public void cancelRecording() {
+        setPressed(false);
+    }
+
+    /** The voice input closes (another panel of the input takes its place): back to idle, hidden. */
+    public void reset() {
+        cancelRecording();
+        setVisibility(GONE);
+    }
+
     @Nullable
     public ViewGroup getContainer() {
         return container;

@@ -9,7 +9,7 @@ import us.zoom.libtools.fragmentmanager.FragmentActionDispatcher
 import us.zoom.libtools.fragmentmanager.FragmentOps
 import us.zoom.libtools.utils.SoftInputUtils
 import us.zoom.libtools.utils.StringUtils
-import us.zoom.uicommon.fragment.ZMDialogFragment
+import us.zoom.uicommon.model.FragmentManagerHost
 import us.zoom.uicommon.widget.view.ZMKeyboardDetector
 import us.zoom.videomeetings.R
 import us.zoom.zmsg.chat.ChatCallbacks
@@ -103,7 +103,7 @@ class StickerPanel private constructor(
         val fragmentManager = dependencies.dialogFragment.getFragmentManagerByType(2) ?: return
         // Only a fragment already added to the manager can be hidden.
         if (fragment.isAdded) {
-            FragmentActionDispatcher(fragmentManager).execute { ops -> hideFragment(fragment, ops) }
+            FragmentActionDispatcher(fragmentManager).dispatch { ops -> hideFragment(fragment, ops) }
         }
         dependencies.container.visibility = View.GONE
     }
@@ -119,10 +119,10 @@ class StickerPanel private constructor(
             newFragment.setContainer(dependencies.container)
             newFragment.setKeyboardHeight(dependencies.keyboardDetector?.keyboardHeight ?: 0)
             dependencies.keyboardDetector?.let { newFragment.setKeyboardDetector(it) }
-            val sessionInfo = dependencies.composeContext.sessionInfo
-            val chatQuery = ChatQueryBuilder(StringUtils.safeString(sessionInfo.sessionIdValue))
+            val sessionInfo = dependencies.composeContext.sessionBean
+            val chatQuery = ChatQueryBuilder(StringUtils.safeString(sessionInfo.sessionId))
                 .setChannel(sessionInfo.isChannel)
-                .setE2E(sessionInfo.isE2EChatFlag)
+                .setE2E(sessionInfo.isE2EChat)
                 .setMyNotes(sessionInfo.isMyNotes)
                 .setCallbacks(dependencies.chatOptions)
             newFragment.setChatQuery(chatQuery)
@@ -142,25 +142,25 @@ class StickerPanel private constructor(
         // If no manager is returned, the fragment stays cached but hidden and the container is not
         // made visible.
         val fragmentManager = dependencies.dialogFragment.getFragmentManagerByType(2) ?: return
-        FragmentActionDispatcher(fragmentManager).execute { ops -> showFragment(fragment, ops) }
+        FragmentActionDispatcher(fragmentManager).dispatch { ops -> showFragment(fragment, ops) }
         dependencies.container.visibility = View.VISIBLE
     }
 
     // Stickers are blocked in E2E chats and, under a file transfer restriction, when external users take part.
     private fun canUseStickers(): Boolean {
-        val sessionInfo = dependencies.composeContext.sessionInfo
-        val zoomMessenderInst = dependencies.composeContext.messengerProvider.messengerInst
+        val sessionInfo = dependencies.composeContext.sessionBean
+        val zoomMessenderInst = dependencies.composeContext.messengerContext.messengerInst
 
-        if (sessionInfo.isE2EChatFlag || zoomMessenderInst.isStickerDisabled()) {
+        if (sessionInfo.isE2EChat || zoomMessenderInst.isStickerDisabled()) {
             return false
         }
 
         if (zoomMessenderInst.fileTransferRestriction != 0) {
-            if (sessionInfo.isGroupFlag) {
+            if (sessionInfo.isGroup) {
                 // If the messenger, the local user or the group is missing, stickers stay allowed.
                 val zoomMessenger = zoomMessenderInst.zoomMessenger ?: return true
                 val localBuddy = zoomMessenger.myself ?: return true
-                val group = zoomMessenger.getGroupById(sessionInfo.sessionIdValue) ?: return true
+                val group = zoomMessenger.getGroupById(sessionInfo.sessionId) ?: return true
                 val count = group.buddyCount
                 // Null member entries are skipped. An empty group leaves stickers allowed.
                 for (i in 0..<count) {
@@ -171,7 +171,7 @@ class StickerPanel private constructor(
                 }
             } else {
                 // In a one-to-one chat, missing buddy info leaves stickers allowed.
-                val buddy = sessionInfo.getBuddyInfo()
+                val buddy = sessionInfo.mIMAddrBookItem
                 if (buddy != null && buddy.isExternalUser) {
                     return false
                 }
@@ -184,7 +184,7 @@ class StickerPanel private constructor(
     abstract class StickerPanelDependencies(
         val composeContext: ComposeBox,
         val composeState: PanelDispatcher,
-        val dialogFragment: ZMDialogFragment,
+        val dialogFragment: FragmentManagerHost,
         val container: ViewGroup,
         val editText: EditText,
         val inputController: ComposeInputController,
@@ -210,7 +210,7 @@ class StickerPanel private constructor(
             if (fragment.isAdded) {
                 ops.show(fragment)
             } else {
-                ops.add(R.id.emojiPanel, fragment)
+                ops.addToContainer(R.id.emojiPanel, fragment)
             }
         }
 

@@ -32,7 +32,7 @@ class VoicePanel private constructor(
      * order. The registration is undone in onClear.
      */
     init {
-        dependencies.composeContext.messengerProvider
+        dependencies.composeContext.messengerContext
             .messengerInst
             .messengerUIListenerMgr
             .addListener(messengerListener)
@@ -57,7 +57,7 @@ class VoicePanel private constructor(
 
     override fun onClear() {
         super.onClear()
-        dependencies.composeContext.messengerProvider
+        dependencies.composeContext.messengerContext
             .messengerInst
             .messengerUIListenerMgr
             .removeListener(messengerListener)

@@ -191,6 +191,11 @@ internal class TextMenuViewProcessor private constructor(
         builder.menuView.setVisibility(View.VISIBLE)
     }
 
+    /** The text menus row shows. */
+    fun isShowing(): Boolean {
+        return builder.menuView.visibility == View.VISIBLE
+    }
+
     /**
      * Selection is cleared in both menus; either may be absent.
      */

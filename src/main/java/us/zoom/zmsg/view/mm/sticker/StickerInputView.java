@@ -28,6 +28,11 @@ public class StickerInputView extends LinearLayout {
         void onAction(@NonNull EmojiPanelAction action, @Nullable Object data);
     }
 
+    /** Answers whether stickers may be picked now (the chat's state: read-only, editing a message, its policy). */
+    public interface AvailabilityChecker {
+        boolean isAvailable();
+    }
+
     /** How the panels are laid out and where their picks go. */
     public static class Options {
         /** Where the panels add their views; null leaves them to the caller. */

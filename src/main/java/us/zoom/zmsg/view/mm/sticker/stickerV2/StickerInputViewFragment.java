@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import us.zoom.uicommon.widget.view.ZMKeyboardDetector;
+import us.zoom.zmsg.chat.ChatQueryBuilder;
 import us.zoom.zmsg.msgapp.MessengerInstance;
 import us.zoom.zmsg.msgapp.model.ChatOption;
 import us.zoom.zmsg.navigation.NavContext;
@@ -30,6 +32,17 @@ public abstract class StickerInputViewFragment extends Fragment {
     private StickerInputView.OnEmojiPanelActionListener panelActionListener;
     @Nullable
     private StickerInputView stickerInputView;
+    /** The keyboard's height, which the panel takes in its place (0: the panel's own height). */
+    private int keyboardHeight;
+    @Nullable
+    private ZMKeyboardDetector keyboardDetector;
+    private boolean disallowControlActivityTouch;
+    /** The chat the panel serves (a chat input's compose box sets it). */
+    @Nullable
+    private ChatQueryBuilder chatQuery;
+    /** Whether stickers may be picked now (a compose box sets it); none set: they may. */
+    @Nullable
+    private StickerInputView.AvailabilityChecker availabilityChecker;
 
     /** The emoji button shows: the messaging context allows emoji in chats. */
     public static boolean isEmojiButtonEnabled(@Nullable MessengerInstance messengerInst) {
@@ -91,6 +104,47 @@ public abstract class StickerInputViewFragment extends Fragment {
         }
     }
 
+    public void setKeyboardHeight(int keyboardHeight) {
+        this.keyboardHeight = keyboardHeight;
+        applyOptions();
+    }
+
+    /** The detector of the keyboard the panel stands in for: the panel takes its last height. */
+    public void setKeyboardDetector(@Nullable ZMKeyboardDetector keyboardDetector) {
+        this.keyboardDetector = keyboardDetector;
+    }
+
+    public void setDisallowControlActivityTouch(boolean disallowControlActivityTouch) {
+        this.disallowControlActivityTouch = disallowControlActivityTouch;
+        applyOptions();
+    }
+
+    public void setChatQuery(@Nullable ChatQueryBuilder chatQuery) {
+        this.chatQuery = chatQuery;
+    }
+
+    public void setAvailabilityChecker(@Nullable StickerInputView.AvailabilityChecker availabilityChecker) {
+        this.availabilityChecker = availabilityChecker;
+    }
+
+    /** Makes the panel again for the current emoji and sticker settings (once its view is made). */
+    public void refreshStickers() {
+        if (keyboardDetector != null && keyboardDetector.getKeyboardHeight() > 0) {
+            keyboardHeight = keyboardDetector.getKeyboardHeight();
+        }
+        applyOptions();
+        if (stickerInputView != null) {
+            stickerInputView.refreshEmojiPanel();
+        }
+    }
+
+    private void applyOptions() {
+        if (stickerInputView != null) {
+            stickerInputView.getOptions().maxHeight = keyboardHeight;
+            stickerInputView.getOptions().disallowControlActivityTouch = disallowControlActivityTouch;
+        }
+    }
+
     @Nullable
     public StickerInputView getStickerInputView() {
         return stickerInputView;
@@ -106,6 +160,7 @@ public abstract class StickerInputViewFragment extends Fragment {
             view.setOnEmojiPanelActionListener(panelActionListener);
         }
         stickerInputView = view;
+        applyOptions();
     }
 
     @Nullable

@@ -1,0 +1,64 @@
+package us.zoom.zimmsg.chats
+
+import android.content.Intent
+import android.graphics.Typeface
+import android.os.Looper
+import android.text.style.StyleSpan
+import android.view.View
+import android.widget.EditText
+import androidx.test.core.app.ApplicationProvider
+import com.pelteza.app.find
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import us.zoom.videomeetings.R
+import us.zoom.zimmsg.MMChatActivity
+import us.zoom.zimmsg.module.MessengerModule
+import us.zoom.zmsg.fragment.textmenu.TextMenusGroupView
+import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy
+
+/**
+ * Team chat's text menus row: once text is typed the row shows under the box; its format button
+ * opens the format menu, and Bold makes the selected text bold.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TextMenusFormatJobTest {
+
+    private val messenger = MessengerModule.getInstance().zoomMessenger!!
+
+    @After
+    fun removeChat() {
+        messenger.deleteSession("gwen@local")
+    }
+
+    @Test
+    fun theFormatMenuMakesTheSelectedTextBold() {
+        messenger.addBuddy(ZoomBuddy("gwen@local", "Gwen Ode"))
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MMChatActivity::class.java)
+            .putExtra("isGroup", false).putExtra("buddyId", "gwen@local")
+        val chat = Robolectric.buildActivity(MMChatActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val row = chat.window.decorView.find(TextMenusGroupView::class.java)!!
+        val input = (chat.findViewById<View>(R.id.emojiPanelBtn)!!.parent as View).find(EditText::class.java)!!
+        assertEquals(View.GONE, row.visibility)
+
+        input.setText("hello world")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, row.visibility)
+
+        row.findViewById<View>(R.id.richTextPanelBtn)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        input.setSelection(0, 5)
+        row.findViewWithTag<View>(chat.getString(R.string.zm_richtext_menu_bold_268214))!!.performClick()
+
+        val bold = input.text.getSpans(0, 5, StyleSpan::class.java).filter {
+            it.style == Typeface.BOLD && input.text.getSpanStart(it) <= 0 && input.text.getSpanEnd(it) >= 5
+        }
+        assertTrue(bold.isNotEmpty())
+    }
+}
