@@ -115,6 +115,19 @@ class ContactCenterJobTest {
         assertEquals(1, shownWithText(page.requireView(), home.getString(R.string.zm_cci_empty_shellcci)).size)
     }
 
+    @Test
+    fun aMissedCallsPushShowsANoticeThatOpensTheContactCenterTab() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        VideoBoxApplication.initializeForSDK(context, false, 0, 0, false)
+        Robolectric.buildService(ZMFirebaseMessagingService::class.java).create().get()
+            .onMessageReceived(RemoteMessage.Builder("sdk").addData("ccibody", "{\"action\":\"miss_call\"}").build())
+
+        val notice = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals(context.getString(R.string.zm_notification_cci_miss_call_865776), notice.extras.getCharSequence("android.text").toString())
+        assertEquals(IMActivity.ACTION_SHOW_CCI, shadowOf(notice.contentIntent).savedIntent.action)
+        assertEquals(0L, service.unreadCount)
+    }
+
     private fun Activity.screen() {
         shadowOf(Looper.getMainLooper()).idle()
         val exactly = View.MeasureSpec.EXACTLY
