@@ -1,6 +1,7 @@
 package com.belrozo.videobox.conference.helper;
 
 import us.zoom.captions.LTTMultiInstHelper;
+import us.zoom.libtools.utils.ZmDeviceUtils;
 
 /** Helpers for the meeting's captions. */
 public final class CaptionHelper {
@@ -42,9 +43,12 @@ public final class CaptionHelper {
         liveTranscriptRequested = requested;
     }
 
-    /** The More sheet offers the captions entry: captions have started in the meeting. */
+    /**
+     * The More sheet offers the captions entry: captions have started in the meeting. The tablets' More sheet
+     * offers its own captions entry (ZmTabletMoreActionSheet.addContextItems), so this one shows on phones only.
+     */
     public static boolean isCaptionMenuVisible() {
-        return LTTMultiInstHelper.isCaptionStarted();
+        return LTTMultiInstHelper.isCaptionStarted() && !ZmDeviceUtils.isTabletNew();
     }
 
     /** The captions entry's title: hide while captions show, else show. */

@@ -5,9 +5,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.os.Looper
 import com.belrozo.videobox.confapp.ConfAppProtos
+import com.belrozo.videobox.conference.ui.bottomsheet.ZmTabletMoreActionSheet
 import com.belrozo.videobox.conference.ui.more.ZmMobileMoreActionSheet
 import com.pelteza.app.AppJoin
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -16,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import us.zoom.captions.LTTMultiInstHelper
 import us.zoom.captions.ui.ZmCaptionSelectLanguageFragment
 import us.zoom.internal.jni.helper.ZoomMeetingSDKCloseCaptionHelper
@@ -71,5 +74,20 @@ class CaptionsJobTest {
         assertTrue(joining.waitFor(10) { shown(root, "Welcome to the morning class") })
         assertTrue(joining.waitFor(80) { !shown(root, "Welcome to the morning class") })
         assertNull(screen.findViewById<View>(R.id.dynamicCaptionsContainer))
+    }
+
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp")
+    fun onTabletsTheMoreSheetOffersTheCaptionsEntryOnce() {
+        val screen = joining.join().screen
+        ZoomMeetingSDKCloseCaptionHelper.getInstance()
+            .onClosedCaptionMessage(ConfAppProtos.CCMessage.newBuilder().setContent("Good morning").setLanguage(400).build().toByteArray())
+        screen.findViewById<View>(R.id.btnMore)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val entries = ArrayList<View>()
+        screen.supportFragmentManager.fragments.filterIsInstance<ZmTabletMoreActionSheet>().single().requireView()
+            .findViewsWithText(entries, "Show Captions", View.FIND_VIEWS_WITH_TEXT)
+        assertEquals(1, entries.size)
     }
 }
