@@ -4,6 +4,8 @@ import android.content.DialogInterface
 import android.os.Looper
 import us.zoom.uicommon.dialog.CommonAlertDialog
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr
+import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider
+import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType
 import com.pelteza.app.AppJoin
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -15,8 +17,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The meeting summary's disclaimer on the meeting screen: it tells the user the meeting is summarized, and
- * "Got it" records the user's consent with the engine.
+ * The meeting summary's disclaimer on the meeting screen: asked for when a summary starts, the screen's dialog
+ * proxy shows it; it tells the user the meeting is summarized, and "Got it" records the user's consent with the engine.
  */
 @RunWith(RobolectricTestRunner::class)
 class SummaryDisclaimerJobTest {
@@ -34,9 +36,11 @@ class SummaryDisclaimerJobTest {
         val confInst = ConfInstMgr.getInstance().defaultConfInst
         assertFalse(confInst.isSmartSummaryDisclaimerAgreed)
 
-        val disclaimer = ZmSummaryDisclaimerDialog.newInstance()
-        disclaimer.show(screen.supportFragmentManager, ZmSummaryDisclaimerDialog::class.java.name)
+        // The status strip's request when a summary starts, which the screen's dialog proxy (MainUIProxy's) shows.
+        ConfViewModelProvider.getInstance().getConfViewModel(screen)!!.confLiveDataHolder
+            .getMutableLiveData(ZmConfLiveDataType.SHOW_SUMMARY_DISCLAIMER).postValue(true)
         shadowOf(Looper.getMainLooper()).idle()
+        val disclaimer = screen.supportFragmentManager.fragments.filterIsInstance<ZmSummaryDisclaimerDialog>().single()
         val dialog = disclaimer.dialog as CommonAlertDialog
         assertTrue(dialog.isShowing)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE)!!.performClick()
