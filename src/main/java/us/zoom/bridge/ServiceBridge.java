@@ -58,6 +58,8 @@ public final class ServiceBridge {
                 "com.belrozo.videobox.provider.deeplink.PageTabStatusProvider");
         IMPLEMENTATIONS.put("us.zoom.zmsg.provider.mobile.INavigationExecutorForMobile",
                 "com.belrozo.videobox.provider.deeplink.NavigationExecutorForMobile");
+        IMPLEMENTATIONS.put("us.zoom.zmsg.provider.tablet.INavigationExecutorForTablet",
+                "com.belrozo.videobox.provider.deeplink.NavigationExecutorForTablet");
         IMPLEMENTATIONS.put("us.zoom.module.api.navigation.IPageFeatureEnabledService",
                 "com.belrozo.videobox.provider.deeplink2.PageFeatureEnabledProvider");
         IMPLEMENTATIONS.put("us.zoom.module.api.navigation.INavBarRouterService",
