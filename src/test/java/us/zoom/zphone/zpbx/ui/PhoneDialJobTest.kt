@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.belrozo.videobox.SimpleActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,6 +23,13 @@ import us.zoom.zphone.zpbx.CallHistoryManager
 /** The phone tab's keypad: a number keyed in and dialled starts a call that the phone service holds. */
 @RunWith(RobolectricTestRunner::class)
 class PhoneDialJobTest {
+
+    /** The engine stand-in outlives the test (one JVM for all tests): the dialled call ends. */
+    @After
+    fun tearDown() {
+        CmmSIPCallManager.getInstance().run { currentCallId?.let { hangupCall(it, 0) } }
+    }
+
     @Test
     fun dialledNumberStartsCall() {
         val tab = Intent(ApplicationProvider.getApplicationContext(), SimpleActivity::class.java)

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.belrozo.videobox.SimpleActivity
+import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +21,13 @@ import us.zoom.zphone.server.CmmSIPCallManager
 /** The phone tab's call history lists the calls the phone service made. */
 @RunWith(RobolectricTestRunner::class)
 class PhoneHistoryJobTest {
+
+    /** The engine stand-in outlives the test (one JVM for all tests): the placed call ends. */
+    @After
+    fun tearDown() {
+        CmmSIPCallManager.getInstance().run { currentCallId?.let { hangupCall(it, 0) } }
+    }
+
     @Test
     fun historyListsPlacedCall() {
         CmmSIPCallManager.getInstance().callPeer(CallPeerData().apply { setPhoneNumber("5550142") })
