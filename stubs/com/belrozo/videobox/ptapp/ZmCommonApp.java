@@ -124,6 +124,11 @@ public class ZmCommonApp {
         return false;
     }
 
+    /** Whether the signed-in account has team chat: the engine made its messenger. */
+    public boolean hasMessenger() {
+        return us.zoom.zimmsg.module.MessengerModule.getInstance().getZoomMessenger() != null;
+    }
+
     /** Records a home tab switch for the usage tracking: the location left and the one entered (to the log). */
     public void trackingPTInteract(int fromLocation, int toLocation) {
         LogHelper.info("ZmCommonApp", "tracking: tab %d -> %d", fromLocation, toLocation);

@@ -78,6 +78,21 @@ public class CmmSIPCallManager {
         return false;
     }
 
+    /** Whether the user's account is on a plain SIP phone system (not the cloud one). */
+    public boolean isSipAccountEnabled() {
+        return isSipPhoneEnabled();
+    }
+
+    /** Whether a phone line can place calls now: the SIP service is loaded or the cloud PBX line is there. */
+    public boolean isSipOrCloudPbxReady() {
+        return isSipReady() || isCloudPbxAvailable();
+    }
+
+    /** Whether the phone's call service is busy with a call (the number pickers then stay closed). */
+    public synchronized boolean isSipServiceRunning() {
+        return isInCall();
+    }
+
     public boolean hasCallPriority(SipCall call) {
         return call != null && call.getCallPriority() > 0;
     }

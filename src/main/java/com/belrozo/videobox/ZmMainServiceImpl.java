@@ -1349,32 +1349,13 @@ public class ZmMainServiceImpl implements IMainService {
                 .show();
     }
 
-    /** The contact's numbers from the address book; one is used at once, several are offered in a list. */
+    /**
+     * The sheet of the contact's numbers: a picked number is called, or, with needJumpSms, gets a
+     * message (PhoneLabelActionSheetFragment, request code 0, no profile row).
+     */
     @Override
     public void showPhoneLabelActionSheetFragment(@Nullable FragmentManager fragmentManager, @NonNull ZmBuddyMetaInfo contact, boolean needJumpSms) {
-        ZMActivity activity = ZMActivity.getFrontActivity();
-        us.zoom.business.buddy.model.ZmContact addressBookContact = contact.getContact();
-        List<String> numbers = addressBookContact == null ? null : addressBookContact.getPhoneNumberList();
-        if (activity == null || numbers == null || numbers.isEmpty()) {
-            return;
-        }
-        if (numbers.size() == 1) {
-            usePhoneNumber(activity, contact, numbers.get(0), needJumpSms);
-            return;
-        }
-        String[] items = numbers.toArray(new String[0]);
-        new AlertDialog.Builder(activity)
-                .setTitle(contact.getScreenName())
-                .setItems(items, (dialog, which) -> usePhoneNumber(activity, contact, items[which], needJumpSms))
-                .show();
-    }
-
-    private static void usePhoneNumber(@NonNull ZMActivity activity, @NonNull ZmBuddyMetaInfo contact, @NonNull String number, boolean sms) {
-        if (sms) {
-            us.zoom.zphone.zpbx.ui.PBXSMSActivity.showAsToNumbers(activity, new ArrayList<>(java.util.Collections.singletonList(number)));
-        } else {
-            us.zoom.zphone.utils.pbx.AsrEngineNames.callNumber(number, contact.getScreenName());
-        }
+        com.belrozo.videobox.view.mm.PhoneLabelActionSheetFragment.showActionSheet(fragmentManager, contact, 0, false, needJumpSms);
     }
 
     /** The phone tab among the home screen's pages, when the front screen is the home screen and has made it. */

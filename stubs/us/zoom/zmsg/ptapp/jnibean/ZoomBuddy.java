@@ -69,6 +69,67 @@ public class ZoomBuddy {
         this.phoneNumber = phoneNumber;
     }
 
+    /** The contact's number on a plain SIP phone system (not the cloud one); null when none. */
+    private String sipPhoneNumber;
+    /** The contact's line on the cloud phone system; null when the contact has none. */
+    private us.zoom.zmsg.ptapp.mm.ContactCloudSIP cloudSIPCallNumber;
+    /** The contact is a phone-system account only, not a chat user. */
+    private boolean sipAccount;
+    /** The contact's account is in an organisation linked to the user's. */
+    private boolean inLinkedOrg;
+    /** Calls with the contact are blocked by the account's information barrier policy. */
+    private boolean phoneCallBlockedByIB;
+    /** The extra numbers of the contact's profile: label to number, in the profile's order. */
+    private final java.util.Map<String, String> profileNumbers = new java.util.LinkedHashMap<>();
+
+    public String getSipPhoneNumber() {
+        return sipPhoneNumber;
+    }
+
+    public void setSipPhoneNumber(String sipPhoneNumber) {
+        this.sipPhoneNumber = sipPhoneNumber;
+    }
+
+    public us.zoom.zmsg.ptapp.mm.ContactCloudSIP getCloudSIPCallNumber() {
+        return cloudSIPCallNumber;
+    }
+
+    public void setCloudSIPCallNumber(us.zoom.zmsg.ptapp.mm.ContactCloudSIP cloudSIPCallNumber) {
+        this.cloudSIPCallNumber = cloudSIPCallNumber;
+    }
+
+    public boolean isSIPAccount() {
+        return sipAccount;
+    }
+
+    public void setSIPAccount(boolean sipAccount) {
+        this.sipAccount = sipAccount;
+    }
+
+    public boolean isInLinkedOrg() {
+        return inLinkedOrg;
+    }
+
+    public void setInLinkedOrg(boolean inLinkedOrg) {
+        this.inLinkedOrg = inLinkedOrg;
+    }
+
+    public boolean isPhoneCallBlockedByIB() {
+        return phoneCallBlockedByIB;
+    }
+
+    public void setPhoneCallBlockedByIB(boolean phoneCallBlockedByIB) {
+        this.phoneCallBlockedByIB = phoneCallBlockedByIB;
+    }
+
+    public java.util.Map<String, String> getProfileNumbers() {
+        return new java.util.LinkedHashMap<>(profileNumbers);
+    }
+
+    public void addProfileNumber(String label, String number) {
+        profileNumbers.put(label, number);
+    }
+
     /** Whether the contact is online on a device that can decrypt E2E messages. */
     public boolean hasOnlineE2EResource() {
         return onlineE2EResource;

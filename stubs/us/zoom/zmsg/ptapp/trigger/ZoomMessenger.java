@@ -61,6 +61,11 @@ public class ZoomMessenger {
         buddies.put(buddy.getJid(), buddy);
     }
 
+    /** Removes the contact with this JID from the engine's list. */
+    public void removeBuddy(String jid) {
+        buddies.remove(jid);
+    }
+
     public ZoomGroup getGroupById(String groupId) {
         return groupId == null ? null : groups.get(groupId);
     }
@@ -1637,6 +1642,12 @@ public class ZoomMessenger {
     /** The ids of the sessions the user starred. */
     public java.util.List<String> starSessionGetAll() {
         return new java.util.ArrayList<>(starredSessions);
+    }
+
+    /** Whether the contact with this JID is in the user's contact list. */
+    public boolean isMyContact(String jid) {
+        ZoomBuddy buddy = jid == null ? null : getBuddyWithJID(jid);
+        return buddy != null && buddy.isMyContact();
     }
 
     /** True for a contact from the account's Azure AD directory; the stand-in has no such directory. */

@@ -148,6 +148,23 @@ public final class ZmMimeTypeUtils {
         return intent.resolveActivity(context.getPackageManager()) != null;
     }
 
+    /** Opens the device's dialer with the number filled in (the user places the call there); false when none takes it. */
+    public static boolean dialNumber(@Nullable Context context, @Nullable String number) {
+        if (context == null || number == null || number.isEmpty()) {
+            return false;
+        }
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", number, null));
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent);
+            return true;
+        } catch (android.content.ActivityNotFoundException e) {
+            return false;
+        }
+    }
+
     public static final int MEDIA_TYPE_OTHER = 0;
     public static final int MEDIA_TYPE_IMAGE = 3;
     public static final int MEDIA_TYPE_VIDEO = 5;

@@ -54,6 +54,7 @@ public class ZmBuddyMetaInfo implements Serializable, us.zoom.business.buddy.mod
         info.blocked = zoomMessenger != null && zoomMessenger.blockUserIsBlocked(info.jid);
         info.mobileOnline = buddy.isMobileOnline();
         info.signature = buddy.getSignature();
+        info.buddyExtendInfo = new com.belrozo.videobox.model.ZmBuddyExtendInfo(buddy);
         info.propertyInit = true;
         return info;
     }
@@ -323,6 +324,7 @@ public class ZmBuddyMetaInfo implements Serializable, us.zoom.business.buddy.mod
     /** An empty contact of that messaging context, filled by its setters (a contact typed in by e-mail, ...). */
     public ZmBuddyMetaInfo(MessengerInstance messengerInst) {
         this.messengerInst = messengerInst;
+        this.buddyExtendInfo = new com.belrozo.videobox.model.ZmBuddyExtendInfo();
     }
 
     public void setJid(String jid) {
@@ -393,10 +395,30 @@ public class ZmBuddyMetaInfo implements Serializable, us.zoom.business.buddy.mod
         return contactId != 0;
     }
 
-    /** The address book's contact with the contact's first number; null when it has none there. */
+    /** The address book's contact of this entry, when one was given (setContact); not kept when serialized. */
+    private transient us.zoom.business.buddy.model.ZmContact contact;
+    /** The entry came from a search of the account's directory on the web, not from the messenger's contacts. */
+    private boolean fromWebSearch;
+
+    /** The address book's contact given to this entry, else the one with the contact's first number; null when none. */
     public us.zoom.business.buddy.model.ZmContact getContact() {
+        if (contact != null) {
+            return contact;
+        }
         return buddyExtendInfo == null ? null
                 : us.zoom.business.buddy.BuddyManager.getInstance().getContact(buddyExtendInfo.getNormalizedPhoneNumber(0));
+    }
+
+    public void setContact(us.zoom.business.buddy.model.ZmContact contact) {
+        this.contact = contact;
+    }
+
+    public boolean isFromWebSearch() {
+        return fromWebSearch;
+    }
+
+    public void setIsFromWebSearch(boolean fromWebSearch) {
+        this.fromWebSearch = fromWebSearch;
     }
 
     public String getSortKey() {

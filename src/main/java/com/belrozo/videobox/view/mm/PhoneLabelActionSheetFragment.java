@@ -34,13 +34,14 @@ import java.util.List;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
 import us.zoom.libtools.utils.PermissionUtils;
-import unnamed.ZmBaseActionSheetFragment;
+import us.zoom.uicommon.fragment.ZMBaseBottomSheetFragment;
 
 import us.zoom.business.buddy.IBuddyExtendInfo;
+import us.zoom.core.event.EventData;
 import us.zoom.core.event.EventTask;
 import us.zoom.core.event.EventUIElement;
 import us.zoom.core.helper.LogHelper;
-import us.zoom.core.interfaces.FragmentHost;
+import us.zoom.core.interfaces.TabletFragmentResultReceiver;
 import us.zoom.libtools.utils.AudioTypeUtils;
 import us.zoom.libtools.utils.CollectionUtils;
 import us.zoom.libtools.utils.ErrorReporter;
@@ -49,7 +50,6 @@ import us.zoom.libtools.utils.StringUtils;
 import us.zoom.libtools.utils.UiUtils;
 import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.libtools.utils.ZmMimeTypeUtils;
-import us.zoom.uicommon.activity.PermissionRequester;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.adapter.ListAdapter2;
 import us.zoom.uicommon.dialog.PermissionUnableAccessDialog;
@@ -63,7 +63,7 @@ import us.zoom.uicommon.widget.recyclerview.BaseRecyclerAdapter;
 import us.zoom.uicommon.widget.recyclerview.ZMRecyclerView;
 import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.module.MessengerModule;
-import us.zoom.zmsg.ListItemLabelHelper;
+import us.zoom.zmsg.BuddyAvatarHelper;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 import us.zoom.zmsg.model.pbx.AdditionalNumber;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
@@ -75,7 +75,6 @@ import us.zoom.zphone.zpbx.ui.PBXDirectorySearchFragment;
 import us.zoom.zphone.zpbx.ui.PBXSMSActivity;
 import us.zoom.zphone.zpbx.ui.PbxCallRecordType;
 import us.zoom.zphone.zpbx.ui.PhoneNumberFormatter;
-import us.zoom.zphone.zpbx.ui.PhoneSearchFragment;
 import us.zoom.zphone.zpbx.ui.SipDialKeyboardFragment;
 import us.zoom.zphone.zpbx.ui.sms.PBXMessageContact;
 import us.zoom.zphone.zpbx.ui.sms.PBXMessageContactListener;
@@ -85,7 +84,7 @@ import us.zoom.zphone.zpbx.ui.sms.util.PhoneSmsUtils;
  * Bottom sheet that lists a buddy's numbers. Depending on the request code, picking one dials it,
  * returns it to a caller, or starts a message.
  */
-public class PhoneLabelActionSheetFragment extends ZmBaseActionSheetFragment implements View.OnClickListener, EventUIElement {
+public class PhoneLabelActionSheetFragment extends ZMBaseBottomSheetFragment implements View.OnClickListener, EventUIElement {
     private static final String TAG = "PhoneLabelActionSheetFragment";
 
     private static final String ARG_ADDR_BOOK_ITEM = "addrBookItem";
@@ -192,7 +191,7 @@ public class PhoneLabelActionSheetFragment extends ZmBaseActionSheetFragment imp
                         || requestCode == 110) {
                     holder.menuIcon.setImageDrawable(null);
                 } else {
-                    holder.menuIcon.setImageResource(BaseListItem.DEFAULT_ICON);
+                    holder.menuIcon.setImageResource(BaseListItem.ICON_DEFAULT);
                 }
             }
 
@@ -280,7 +279,7 @@ public class PhoneLabelActionSheetFragment extends ZmBaseActionSheetFragment imp
                 } else {
                     resId = R.string.zm_lbl_auto_connect_audio_call_me_with_number_92027;
                 }
-                extraInfoView = DialogUtils.createView(getContext(), null,
+                extraInfoView = DialogUtils.createTitleView(getContext(), null,
                         getString(resId, name));
             }
         }
@@ -448,7 +447,7 @@ public class PhoneLabelActionSheetFragment extends ZmBaseActionSheetFragment imp
             return;
         }
 
-        if (!sipCallMgr.isCallAllowed(getContext())) {
+        if (!sipCallMgr.checkIsCallAllowed(getContext())) {
             return;
         }
 
@@ -462,19 +461,19 @@ public class PhoneLabelActionSheetFragment extends ZmBaseActionSheetFragment imp
         }
         if (requestCode == 1090) {
             Fragment parentFragment = getParentFragment();
-            if (ZmDeviceUtils.isTabletNew(getContext()) && parentFragment instanceof FragmentHost) {
+            if (ZmDeviceUtils.isTabletNew(getContext()) && parentFragment instanceof TabletFragmentResultReceiver) {
                 if (buddyInfo != null) {
-                    PhoneSearchFragment.returnSelectedNumber((FragmentHost) parentFragment, number, buddyInfo.getScreenName());
+                    PBXDirectorySearchFragment.returnSelectedNumber((TabletFragmentResultReceiver) parentFragment, number, buddyInfo.getScreenName());
                 }
             } else if (buddyInfo != null) {
-                PhoneSearchFragment.returnSelectedNumber(getActivity(), number, buddyInfo.getScreenName());
+                PBXDirectorySearchFragment.returnSelectedNumber(getActivity(), number, buddyInfo.getScreenName());
             }
         } else if (requestCode == 109
                 || requestCode == 121) {
             Fragment parentFragment = getParentFragment();
-            if (ZmDeviceUtils.isTabletNew(getContext()) && parentFragment instanceof FragmentHost) {
+            if (ZmDeviceUtils.isTabletNew(getContext()) && parentFragment instanceof TabletFragmentResultReceiver) {
                 if (buddyInfo != null) {
-                    PBXDirectorySearchFragment.returnSelectedNumber((FragmentHost) parentFragment, number, buddyInfo.getScreenName());
+                    PBXDirectorySearchFragment.returnSelectedNumber((TabletFragmentResultReceiver) parentFragment, number, buddyInfo.getScreenName());
                 }
             } else if (buddyInfo != null) {
                 PBXDirectorySearchFragment.returnSelectedNumber(getActivity(), number, buddyInfo.getScreenName());
@@ -495,9 +494,9 @@ public class PhoneLabelActionSheetFragment extends ZmBaseActionSheetFragment imp
             //call forward contact address number
             if (buddyInfo != null) {
                 Fragment parentFragment = getParentFragment();
-                if (ZmDeviceUtils.isTabletNew(getContext()) && parentFragment instanceof FragmentHost) {
+                if (ZmDeviceUtils.isTabletNew(getContext()) && parentFragment instanceof TabletFragmentResultReceiver) {
                     // Call forwarding passes the whole buddy info, not just the screen name.
-                    PBXDirectorySearchFragment.returnSelectedNumber(((FragmentHost)parentFragment), number, buddyInfo);
+                    PBXDirectorySearchFragment.returnSelectedNumber(((TabletFragmentResultReceiver)parentFragment), number, buddyInfo);
                 } else {
                     PBXDirectorySearchFragment.returnSelectedNumber(getActivity(), number, buddyInfo);
                 }
@@ -606,7 +605,7 @@ public class PhoneLabelActionSheetFragment extends ZmBaseActionSheetFragment imp
             ((ZMActivity) activity).getNonNullEventTaskManagerOrThrowException().push(evtTaskName, new EventTask(evtTaskName) {
 
                 @Override
-                public void run(@NonNull EventUIElement receiver) {
+                public void run(@NonNull EventData receiver) {
                     if (receiver instanceof ZMActivity) {
                         FragmentManager fm = ((ZMActivity) receiver).getSupportFragmentManager();
                         // Must equal the tag passed to show() in showActionSheet, or the result is
@@ -634,7 +633,7 @@ public class PhoneLabelActionSheetFragment extends ZmBaseActionSheetFragment imp
         if (activity == null) {
             return;
         }
-        PermissionRequester.requestPermissions(this, permissions, requestCode);
+        ZmPermissionUIUtils.requestPermissions(this, permissions, requestCode);
     }
 
     public void handlePermissionResult(final int requestCode, final String[] permissions, final int[] grantResults) {
@@ -722,8 +721,8 @@ public class PhoneLabelActionSheetFragment extends ZmBaseActionSheetFragment imp
 
             subMenuAdapter = new ListAdapter2<PbxCallRecordType>(getContext()) {
                 @Override
-                public String getItemLabel(Object item) {
-                    return ListItemLabelHelper.getLabel(MessengerModule.getInstance(), item);
+                public String getItemText(Object item) {
+                    return BuddyAvatarHelper.getMenuItemText(MessengerModule.getInstance(), item);
                 }
             };
             subMenuAdapter.setOnRecyclerViewListener(new BaseRecyclerAdapter.OnRecyclerViewListener() {

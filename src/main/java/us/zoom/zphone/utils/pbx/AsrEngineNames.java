@@ -209,6 +209,11 @@ public final class AsrEngineNames {
         return us.zoom.zphone.server.PhoneServerUtil.getTranscriptionStatus(true) != 0;
     }
 
+    /** Whether the phone service's speech recognition (call transcription) is available to the account. */
+    public static boolean isAsrEnabled() {
+        return !isAsrUnavailable();
+    }
+
     /** Whether the dial keypad is off: no phone service (cloud PBX or SIP) to call through. */
     public static boolean shouldDisableDialpad() {
         return !us.zoom.zphone.server.CmmSIPCallManager.getInstance().isCallFeatureAvailable();

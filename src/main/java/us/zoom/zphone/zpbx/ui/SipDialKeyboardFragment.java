@@ -28,6 +28,9 @@ public class SipDialKeyboardFragment extends ZMDialogFragment {
     private EditText txtDialNum;
     /** In the tablet phone tab's right pane: the keypad stays after a call, cleared for the next number. */
     private boolean tabletMode;
+    /** The number fillNumber put in the field and the name of its contact. */
+    private String filledNumber;
+    private String filledName;
 
     public void setTabletMode(boolean tabletMode) {
         this.tabletMode = tabletMode;
@@ -65,12 +68,22 @@ public class SipDialKeyboardFragment extends ZMDialogFragment {
         view.findViewById(R.id.btnDial).setOnClickListener(v -> onClickDial());
     }
 
+    /** Puts a number picked elsewhere (a contact's, from the number sheet) in the dial field; the call shows the contact's name. */
+    public void fillNumber(@Nullable String number, @Nullable String displayName) {
+        if (txtDialNum == null || number == null) {
+            return;
+        }
+        txtDialNum.setText(number);
+        filledNumber = number;
+        filledName = displayName;
+    }
+
     private void onClickDial() {
         String number = txtDialNum.getText().toString().trim();
         if (number.isEmpty()) {
             return;
         }
-        if (AsrEngineNames.callNumber(number, null)) {
+        if (AsrEngineNames.callNumber(number, number.equals(filledNumber) ? filledName : null)) {
             if (tabletMode) {
                 txtDialNum.setText("");
             } else {

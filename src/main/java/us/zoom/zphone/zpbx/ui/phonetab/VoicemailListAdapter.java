@@ -193,6 +193,12 @@ public final class VoicemailListAdapter extends MultipleTypeRenderer<PhoneTabIte
         } else {
             viewHolder.getImgOutCall().setOnClickListener((View.OnClickListener) null);
         }
+        // The row's menu icon goes to the presenter too: its onItemViewClick opens the row's menu for it.
+        if (!getPresenter().isEditMode()) {
+            viewHolder.getShowDialogIcon().setOnClickListener(view -> handleItemClick(this, phoneTabItem, view));
+        } else {
+            viewHolder.getShowDialogIcon().setOnClickListener((View.OnClickListener) null);
+        }
         String ownerName = phoneTabItem.getOwnerName();
         int ownerType = phoneTabItem.getOwnerType();
         String sharedBy = phoneTabItem.getSharedByName();

@@ -1,0 +1,126 @@
+package com.belrozo.videobox.view.mm
+
+import android.Manifest
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Bundle
+import android.os.Looper
+import android.telephony.PhoneNumberUtils
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.belrozo.videobox.SimpleActivity
+import com.belrozo.videobox.ptapp.PhoneProtos
+import com.belrozo.videobox.ptapp.ZmPTApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import us.zoom.videomeetings.R
+import us.zoom.zimmsg.module.MessengerModule
+import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy
+import us.zoom.zmsg.ptapp.mm.ContactCloudSIP
+import us.zoom.zphone.server.CmmSIPCallManager
+import us.zoom.zphone.zpbx.CmmSIPModuleManager
+import us.zoom.zphone.zpbx.ui.PhonePBXTabFragment
+import us.zoom.zphone.zpbx.ui.sms.SmsLaunchSessionParam
+
+/**
+ * "Send message" on a voicemail from a contact with several numbers opens the number sheet: the
+ * contact's web phone number picked there opens a conversation with that number, a direct number of
+ * the contact's cloud line is called.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PhoneLabelActionSheetJobTest {
+    private val repository get() = CmmSIPModuleManager.instance.pbxModule!!.getRepositoryController()
+    private val messenger get() = MessengerModule.getInstance().zoomMessenger!!
+
+    private fun smsOption(action: Int) =
+        listOf(PhoneProtos.CmmPBXFeatureOptionBit.newBuilder().setBit(10).setAction(action).build())
+
+    @After
+    fun tearDown() {
+        repository.deleteVoicemails(listOf("vm-sheet"), false)
+        messenger.removeBuddy("pat@local")
+        hangUpCalls()
+        CmmSIPCallManager.getInstance().applyFeatureOptions(smsOption(0))
+        ZmPTApp.getInstance().getLoginApp().setWebSignedOn(false)
+    }
+
+    @Test
+    fun pickedNumberOpensConversation() {
+        val host = openSheet()
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        assertNotNull(sheet.findText("1002"))
+        sheet.findText("Web phone number")!!.clickable().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val args = shadowOf(host).nextStartedActivity.getBundleExtra("fragmentArguments")!!
+        val param = args.getParcelable<SmsLaunchSessionParam>("smsLaunchSessionParam")!!
+        assertEquals(listOf("+14155550101"), param.toNumbers)
+    }
+
+    @Test
+    fun pickedDirectNumberIsCalled() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+            Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.CAMERA)
+        val host = openSheet()
+        val cm = host.getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        sheet.findText(PhoneNumberUtils.formatNumber("+14155550110", "US"))!!.clickable().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("+14155550110", CmmSIPCallManager.getInstance().currentCall.peerNumber)
+    }
+
+    /** The sheet stays closed while a call is in progress. */
+    private fun hangUpCalls() =
+        CmmSIPCallManager.getInstance().callList.forEach { CmmSIPCallManager.getInstance().hangupCall(it, 0) }
+
+    private fun openSheet(): SimpleActivity {
+        hangUpCalls()
+        ZmPTApp.getInstance().getLoginApp().setWebSignedOn(true)
+        CmmSIPCallManager.getInstance().applyFeatureOptions(smsOption(1))
+        messenger.addBuddy(ZoomBuddy("pat@local", "Pat Lin").apply {
+            phoneNumber = "+14155550101"
+            isMyContact = true
+            cloudSIPCallNumber = ContactCloudSIP("1002", listOf("+14155550110", "+14155550111"))
+        })
+        repository.addVoiceMail(PhoneProtos.PBXVoiceMailHistoryProto.newBuilder().setId("vm-sheet")
+            .setDisplayName("Pat Lin").setNumber("+14155550101").setCreateTime(1_700_000_000L).build())
+        val tab = Intent(ApplicationProvider.getApplicationContext(), SimpleActivity::class.java)
+            .putExtra("fragmentClass", PhonePBXTabFragment::class.java.name).putExtra("fragmentArguments", Bundle())
+        val host = Robolectric.buildActivity(SimpleActivity::class.java, tab).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        host.window.decorView.findText("Voicemail")!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val row = generateSequence(host.window.decorView.findText("Pat Lin")!!) { it.parent as? View }
+            .first { it.findViewById<View>(R.id.showDialog) != null }
+        row.findViewById<View>(R.id.showDialog)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().window!!.decorView.findText("Send message")!!.clickable().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return host
+    }
+
+    private fun View.clickable(): View = generateSequence(this) { it.parent as? View }.first { it.hasOnClickListeners() }
+
+    private fun View.findText(t: String): View? = when (this) {
+        is TextView -> if (text.toString() == t) this else null
+        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findText(t) }
+        else -> null
+    }
+}
