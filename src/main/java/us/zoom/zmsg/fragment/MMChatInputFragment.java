@@ -1238,6 +1238,9 @@ public class MMChatInputFragment extends ZMFragment implements View.OnClickListe
         if (mEditMessage != null) {
             mEditMessage.requestFocus();
         }
+        if (panelDispatcher != null) {
+            panelDispatcher.sendAction(Action.EditMessage);
+        }
     }
 
     /** Takes the box's text for an edit: no trailing blanks. */
@@ -1295,12 +1298,17 @@ public class MMChatInputFragment extends ZMFragment implements View.OnClickListe
         mMessageToEdit = null;
         mIsEditComment = false;
         mEditAtAll = false;
+        boolean wasEditing = editEnabled;
         editEnabled = false;
         if (mBtnSend != null && mBtnSendEdit != null) {
             mBtnSendEdit.setVisibility(View.GONE);
             mBtnSend.setVisibility(View.VISIBLE);
         }
         refreshSendButtonState();
+        if (wasEditing && panelDispatcher != null) {
+            // The text menus row leaves its edit menu.
+            panelDispatcher.sendAction(Action.ResetInputPanel);
+        }
     }
 
     /** Clears the box, its mentions and commands, and the picked files. */

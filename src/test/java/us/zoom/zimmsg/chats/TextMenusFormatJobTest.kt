@@ -6,8 +6,10 @@ import android.os.Looper
 import android.text.style.StyleSpan
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.pelteza.app.find
+import com.pelteza.app.tapMenuEntry
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,7 +26,8 @@ import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy
 
 /**
  * Team chat's text menus row: once text is typed the row shows under the box; its format button
- * opens the format menu, and Bold makes the selected text bold.
+ * opens the format menu, and Bold makes the selected text bold. While a sent message is edited the
+ * row shows the edit menu, whose confirm saves the new text.
  */
 @RunWith(RobolectricTestRunner::class)
 class TextMenusFormatJobTest {
@@ -36,15 +39,23 @@ class TextMenusFormatJobTest {
         messenger.deleteSession("gwen@local")
     }
 
-    @Test
-    fun theFormatMenuMakesTheSelectedTextBold() {
+    private fun openChat(): MMChatActivity {
         messenger.addBuddy(ZoomBuddy("gwen@local", "Gwen Ode"))
         val intent = Intent(ApplicationProvider.getApplicationContext(), MMChatActivity::class.java)
             .putExtra("isGroup", false).putExtra("buddyId", "gwen@local")
         val chat = Robolectric.buildActivity(MMChatActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        return chat
+    }
+
+    private fun MMChatActivity.input() =
+        (findViewById<View>(R.id.emojiPanelBtn)!!.parent as View).find(EditText::class.java)!!
+
+    @Test
+    fun theFormatMenuMakesTheSelectedTextBold() {
+        val chat = openChat()
         val row = chat.window.decorView.find(TextMenusGroupView::class.java)!!
-        val input = (chat.findViewById<View>(R.id.emojiPanelBtn)!!.parent as View).find(EditText::class.java)!!
+        val input = chat.input()
         assertEquals(View.GONE, row.visibility)
 
         input.setText("hello world")
@@ -60,5 +71,24 @@ class TextMenusFormatJobTest {
             it.style == Typeface.BOLD && input.text.getSpanStart(it) <= 0 && input.text.getSpanEnd(it) >= 5
         }
         assertTrue(bold.isNotEmpty())
+    }
+
+    @Test
+    fun theEditMenuSavesTheEditedText() {
+        val chat = openChat()
+        val row = chat.window.decorView.find(TextMenusGroupView::class.java)!!
+        chat.input().setText("helo")
+        row.findViewById<View>(R.id.sendButton)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        chat.window.decorView.find(RecyclerView::class.java) { it.id == R.id.threadsRecyclerView }!!
+            .getChildAt(0).performLongClick()
+        chat.tapMenuEntry(chat.getString(R.string.zm_mm_lbl_edit_message_19884))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.confirmEditButton)!!.visibility)
+
+        chat.input().setText("hello")
+        row.findViewById<View>(R.id.confirmEditButton)!!.performClick()
+        assertEquals("hello", messenger.getSessionById("gwen@local")!!.getLastMessage()!!.body.toString())
     }
 }

@@ -47,16 +47,11 @@ public abstract class ComposeInputController {
     private boolean robotCommandMode;
     private boolean robotActionMode;
 
-    private boolean editingMessage;
     private boolean editingScheduleMessage;
 
-    /** A sent message is being edited in the box (the edit menu shows). */
+    /** A sent message is being edited in the box (the edit menu shows): its edit may be saved. */
     public boolean isEditingMessage() {
-        return editingMessage;
-    }
-
-    public void setEditingMessage(boolean editingMessage) {
-        this.editingMessage = editingMessage;
+        return isEditEnabled();
     }
 
     /** A scheduled message is being edited in the box (the schedule menu shows). */
