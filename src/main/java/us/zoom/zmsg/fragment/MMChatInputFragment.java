@@ -1421,6 +1421,11 @@ public class MMChatInputFragment extends ZMFragment implements View.OnClickListe
         if (mEmojiPanel == null || mStickerFragment == null || mEditMessage == null) {
             return;
         }
+        if (panelDispatcher != null) {
+            // With the compose box, its emoji panel (StickerPanel) shows and hides the panel.
+            panelDispatcher.showPanel(panelDispatcher.isShowing(ViewPanel.Emoji) ? ViewPanel.TextInput : ViewPanel.Emoji);
+            return;
+        }
         if (mEmojiPanel.getVisibility() == View.VISIBLE) {
             mEmojiPanel.setVisibility(View.GONE);
             SoftInputUtils.showSoftInput(getContext(), mEditMessage);
