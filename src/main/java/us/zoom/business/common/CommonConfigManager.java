@@ -3,6 +3,8 @@ package us.zoom.business.common;
 import android.content.Context;
 
 import com.belrozo.videobox.conference.helper.ConfHelper2;
+import com.belrozo.videobox.mainboard.Mainboard;
+import com.belrozo.videobox.mainboard.ZmMainBoardMgr;
 import com.belrozo.videobox.ptapp.ZmCommonApp;
 import com.belrozo.videobox.ptapp.ZmPTApp;
 
@@ -10,6 +12,7 @@ import us.zoom.component.sdk.commonsdk.CommonSdkManager;
 import us.zoom.component.blbase.blcore.IZmBusinessLine;
 import us.zoom.component.blbase.blcore.utils.BusinessLineUtils;
 import us.zoom.core.helper.AppContextProvider;
+import us.zoom.libtools.utils.BuildTypeUtils;
 import us.zoom.component.sdk.commonsdk.api.webservice.WebServiceProvider;
 
 /**
@@ -53,6 +56,19 @@ public final class CommonConfigManager {
     /** The common module's features (the audio settings among them) can run: they are served by the engine's common app. */
     public boolean isFeatureEnabled() {
         return isAvailable();
+    }
+
+    /**
+     * The engine's session that serves the common module's audio settings (the audio profiles): the process's main
+     * board, which the engine initializes when it starts; null while the engine gives none.
+     */
+    public Mainboard getAudioSession() {
+        return ZmMainBoardMgr.getMainboard();
+    }
+
+    /** Whether permission problems (a permission the user has not granted) are written to the log: in debug builds. */
+    public boolean isPermissionLogEnabled() {
+        return BuildTypeUtils.isDebugBuild();
     }
 
     /**

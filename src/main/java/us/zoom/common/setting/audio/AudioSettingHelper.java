@@ -5,9 +5,8 @@ import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
 import android.text.TextUtils;
 
-import com.belrozo.videobox.mainboard.ZmMainBoardMgr;
-
 import unnamed.BluetoothScoController;
+import unnamed.BundleFactory;
 
 import us.zoom.business.common.CommonConfigManager;
 import us.zoom.libtools.ZmBaseApplication;
@@ -72,11 +71,11 @@ public class AudioSettingHelper {
      * done here. The null check comes first so getAudioSession() is never dereferenced when null.
      */
     private boolean isAvailable() {
-        if (ZmMainBoardMgr.getMainboard() == null) {
+        if (CommonConfigManager.getInstance().getAudioSession() == null) {
             return false;
         }
         return CommonConfigManager.getInstance().isFeatureEnabled()
-                && ZmMainBoardMgr.getMainboard().isInitialized()
+                && CommonConfigManager.getInstance().getAudioSession().isInitialized()
                 && initialized;
     }
 
@@ -94,7 +93,9 @@ public class AudioSettingHelper {
     public boolean startRecord(Context ctx) {
         boolean hasRecordPermission = AudioPermissionUtils.hasRecordPermission(ctx);
         if (!hasRecordPermission) {
-            LogHelper.warn(TAG, "the method stopRecord called but RECORD_AUDIO haven't granted");
+            if (CommonConfigManager.getInstance().isPermissionLogEnabled()) {
+                BundleFactory.logWarning("the method stopRecord called but RECORD_AUDIO haven't granted");
+            }
             return false;
         }
         if (!isAvailable()) {
