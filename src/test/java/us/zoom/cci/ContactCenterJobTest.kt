@@ -128,6 +128,22 @@ class ContactCenterJobTest {
         assertEquals(0L, service.unreadCount)
     }
 
+    @Test
+    fun aCallPushedTwiceRingsOnce() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        VideoBoxApplication.initializeForSDK(context, false, 0, 0, false)
+        ZmMainBoardMgr.getMainboard().initialize()
+        val push = Robolectric.buildService(ZMFirebaseMessagingService::class.java).create().get()
+        repeat(2) {
+            push.onMessageReceived(RemoteMessage.Builder("sdk").addData("ccibody",
+                "{\"action\":\"incoming_call\",\"e123\":\"+15550100\",\"task\":{\"reservation_id\":\"r-2\",\"attributes\":\"{}\"}}").build())
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        assertEquals(1L, service.unreadCount)
+        assertEquals("+15550100", service.incomingCalls.single().from)
+    }
+
     private fun Activity.screen() {
         shadowOf(Looper.getMainLooper()).idle()
         val exactly = View.MeasureSpec.EXACTLY
