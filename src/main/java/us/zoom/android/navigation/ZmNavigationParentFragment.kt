@@ -15,6 +15,7 @@ import us.zoom.prism.chip.tab.ZMPrismChipTabLayout
 import us.zoom.prism.menu.MenuItem2
 import us.zoom.prism.menu.MenuPopup
 import us.zoom.prism.presencestatus.PresenceStatus
+import us.zoom.prism.topbar.ZMPrismMainScreenTopBar
 import us.zoom.videomeetings.R
 import us.zoom.videomeetings.databinding.NavigationParentFragmentBinding
 
@@ -105,6 +106,12 @@ class ZmNavigationParentFragment : Fragment() {
             val presenter = navigationPage.getPageConfig().navigationContext.topBarController.getTopBarState()
             viewBinding.topBar.avatarView.setOnClickListener(NavigationItemClickListener(navigationPage, presenter))
             viewBinding.topBar.setTitle(navigationPage.getPageConfig().getPanel()?.getTitle())
+        }
+        // A tap on the placeholder search bar is the content's search (FakeSearchBarProvider).
+        viewBinding.topBar.actionListener = object : ZMPrismMainScreenTopBar.TopBarActionListener {
+            override fun onSearchClick() {
+                (getCurrentChildFragment() as? FakeSearchBarProvider)?.onSearch("")
+            }
         }
         viewBinding.fab.visibility = View.GONE
         return viewBinding.root

@@ -1,12 +1,15 @@
 package us.zoom.zimmsg.search
 
-import android.content.Intent
-import android.os.Bundle
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.belrozo.videobox.IMActivity
 import com.belrozo.videobox.SimpleActivity
+import com.belrozo.videobox.VideoBoxApplication
+import com.belrozo.videobox.ptapp.ZmPTApp
+import com.pelteza.app.find
+import com.pelteza.app.screen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.videomeetings.R
 import us.zoom.zimmsg.chats.IMThreadsFragment
 import us.zoom.zimmsg.module.MessengerModule
@@ -22,7 +26,7 @@ import us.zoom.zmsg.model.MMContentMessageAnchorInfo
 import us.zoom.zmsg.ptapp.jnibean.ZoomGroup
 import us.zoom.zmsg.ptapp.jnibean.ZoomMessage
 
-/** Team chat search: a word typed in the search page lists the message holding it (its channel tab); a tap opens its chat. */
+/** Team chat search: the home screen's team chat search bar opens the search page; a word typed there lists the message holding it (its channel tab); a tap opens its chat. */
 @RunWith(RobolectricTestRunner::class)
 class MessageSearchJobTest {
 
@@ -31,6 +35,7 @@ class MessageSearchJobTest {
     @After
     fun forgetTheChannel() {
         messenger.deleteSession("planning@local")
+        ZmPTApp.getInstance().getLoginApp().setWebSignedOn(false)
     }
 
     @Test
@@ -41,8 +46,11 @@ class MessageSearchJobTest {
         session.addMessage(ZoomMessage("p1", me, "Lunch at noon", 1000L), true)
         session.addMessage(ZoomMessage("p2", me, "The quarterly budget is due", 2000L), true)
 
-        val intent = Intent(ApplicationProvider.getApplicationContext(), SimpleActivity::class.java)
-            .putExtra("fragmentClass", IMSearchTabFragment::class.java.name).putExtra("fragmentArguments", Bundle())
+        val home = openHome()
+        home.screen().tap("Team chat")
+        home.screen().find(android.view.View::class.java) { it.id == R.id.prismFakeSearchBar && it.isShown }!!.performClick()
+        val intent = shadowOf(home).nextStartedActivity
+        assertEquals(IMSearchTabFragment::class.java.name, intent.getStringExtra("fragmentClass"))
         val activity = Robolectric.buildActivity(SimpleActivity::class.java, intent).setup().get()
         activity.window.decorView.views().filterIsInstance<EditText>().first().setText("quarterly")
         shadowOf(Looper.getMainLooper()).idle()
@@ -58,6 +66,20 @@ class MessageSearchJobTest {
         assertEquals(IMThreadsFragment::class.java.name, started.getStringExtra("fragmentClass"))
         val anchor = started.getBundleExtra("fragmentArguments")!!.getSerializable("anchorMsg") as MMContentMessageAnchorInfo
         assertEquals("p2", anchor.msgGuid)
+    }
+
+    /** The home screen, opened the way a signed-in user's launcher does. */
+    private fun openHome(): IMActivity {
+        VideoBoxApplication.initializeForSDK(ApplicationProvider.getApplicationContext(), false, 0, 0, false)
+        ZmPTApp.getInstance().getLoginApp().setWebSignedOn(true)
+        val opener = Robolectric.buildActivity(ZMActivity::class.java).setup().get()
+        IMActivity.show(opener, false)
+        return Robolectric.buildActivity(IMActivity::class.java, shadowOf(opener).nextStartedActivity).setup().get()
+    }
+
+    private fun android.view.View.tap(text: String) {
+        val label = find(TextView::class.java) { it.text.toString() == text && it.isShown }!!
+        generateSequence(label as android.view.View) { it.parent as? android.view.View }.first { it.hasOnClickListeners() }.performClick()
     }
 
     private fun android.view.View.views(): List<android.view.View> =

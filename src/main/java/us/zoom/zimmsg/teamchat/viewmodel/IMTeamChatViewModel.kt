@@ -11,6 +11,9 @@ import kotlinx.coroutines.flow.SharedFlow
 import us.zoom.android.navigation.BackPressable
 import us.zoom.android.navigation.ZmNavigationViewModel
 import us.zoom.prism.menu.MenuItem2
+import us.zoom.searchapp.TabSource
+import us.zoom.zimmsg.module.MessengerModule
+import us.zoom.zimmsg.navigation.ChatNavigationHelper
 import us.zoom.zimmsg.teamchat.IMTeamChatFragment
 import us.zoom.zimmsg.teamchat.pager.SubpageData
 import us.zoom.zimmsg.teamchat.tab.IMTabBarController
@@ -19,6 +22,7 @@ import us.zoom.zimmsg.teamchat.viewmodel.menu.TeamChatActionMapper
 import us.zoom.zmsg.dataflow.DataflowAction
 import us.zoom.zmsg.dataflow.IZMViewModel
 import us.zoom.zmsg.dataflow.ScrollHandler
+import us.zoom.zmsg.dataflow.SearchBarHandler
 import us.zoom.zmsg.dataflow.TabEvent
 import us.zoom.zmsg.msgapp.MessengerInstance
 
@@ -146,6 +150,13 @@ class IMTeamChatViewModel(
     val scrollHandlerAccess: ScrollHandler = ScrollHandler { (scrollToTopLiveData as MutableLiveData).value = Unit }
 
     fun getSubpageDataStack(): Stack<SubpageData> = subpageDataStack
+
+    /** A tap on the page's search bar opens the team chat search (none while no page is attached). */
+    override val searchBarHandler: SearchBarHandler = SearchBarHandler {
+        val page = fragment ?: return@SearchBarHandler false
+        ChatNavigationHelper.openSearchTab(page.activity, page, MessengerModule.getInstance().zoomMessenger, TabSource.MainTab.TEAM_CHAT)
+        true
+    }
 
     fun attachFragment(fragment: IMTeamChatFragment) {
         this.fragment = fragment
