@@ -1,5 +1,6 @@
 package com.belrozo.videobox;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -16,7 +17,7 @@ import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 
 /**
  * A contact's details page: its name, e-mail address and phone numbers. The number sheet's "View
- * profile" row opens it.
+ * profile" row opens it, and IMainService.showBookItemDetailsActivity (the contact rows' "View profile").
  */
 public class AddrBookItemDetailsActivity extends ZMActivity {
 
@@ -27,6 +28,13 @@ public class AddrBookItemDetailsActivity extends ZMActivity {
         Intent intent = new Intent(fragment.requireContext(), AddrBookItemDetailsActivity.class);
         intent.putExtra(ARG_CONTACT, contact);
         fragment.startActivityForResult(intent, requestCode);
+    }
+
+    /** Opens the page for the contact from activity. */
+    public static void show(@NonNull Activity activity, @NonNull ZmBuddyMetaInfo contact) {
+        Intent intent = new Intent(activity, AddrBookItemDetailsActivity.class);
+        intent.putExtra(ARG_CONTACT, contact);
+        activity.startActivity(intent);
     }
 
     @Override

@@ -670,15 +670,10 @@ public class ZmMainServiceImpl implements IMainService {
         context.startActivity(intent);
     }
 
-    /** The contact's details: name, e-mail and id. */
+    /** The contact's details page (AddrBookItemDetailsActivity): name, e-mail and phone numbers. */
     @Override
     public void showBookItemDetailsActivity(@NonNull Activity activity, @NonNull ZmBuddyMetaInfo contact) {
-        new AlertDialog.Builder(activity)
-                .setTitle(contact.getDisplayName())
-                .setMessage(TextUtils.join("\n", new String[] {
-                        String.valueOf(contact.getAccountEmail()), String.valueOf(contact.getJid())}))
-                .setPositiveButton(android.R.string.ok, null)
-                .show();
+        AddrBookItemDetailsActivity.show(activity, contact);
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.belrozo.videobox.AddrBookItemDetailsActivity
 import com.belrozo.videobox.SimpleActivity
 import com.belrozo.videobox.ptapp.PhoneProtos
 import com.belrozo.videobox.ptapp.ZmPTApp
@@ -37,7 +38,7 @@ import us.zoom.zphone.zpbx.ui.sms.SmsLaunchSessionParam
 /**
  * "Send message" on a voicemail from a contact with several numbers opens the number sheet: the
  * contact's web phone number picked there opens a conversation with that number, a direct number of
- * the contact's cloud line is called.
+ * the contact's cloud line is called. "View profile" opens the contact's page with its numbers.
  */
 @RunWith(RobolectricTestRunner::class)
 class PhoneLabelActionSheetJobTest {
@@ -89,7 +90,20 @@ class PhoneLabelActionSheetJobTest {
     private fun hangUpCalls() =
         CmmSIPCallManager.getInstance().callList.forEach { CmmSIPCallManager.getInstance().hangupCall(it, 0) }
 
-    private fun openSheet(): SimpleActivity {
+    @Test
+    fun viewProfileOpensContactPage() {
+        val host = openMenu("View profile")
+        val page = Robolectric.buildActivity(AddrBookItemDetailsActivity::class.java, shadowOf(host).nextStartedActivity)
+            .setup().get()
+        assertNotNull(page.window.decorView.findText("Pat Lin"))
+        assertEquals("+14155550101\n+14155550110\n+14155550111",
+            page.findViewById<TextView>(R.id.txtPhoneNumbers)!!.text.toString())
+    }
+
+    private fun openSheet(): SimpleActivity = openMenu("Send message")
+
+    /** Opens the voicemail's menu from its row's menu icon and picks the item. */
+    private fun openMenu(item: String): SimpleActivity {
         hangUpCalls()
         ZmPTApp.getInstance().getLoginApp().setWebSignedOn(true)
         CmmSIPCallManager.getInstance().applyFeatureOptions(smsOption(1))
@@ -111,7 +125,7 @@ class PhoneLabelActionSheetJobTest {
             .first { it.findViewById<View>(R.id.showDialog) != null }
         row.findViewById<View>(R.id.showDialog)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        ShadowDialog.getLatestDialog().window!!.decorView.findText("Send message")!!.clickable().performClick()
+        ShadowDialog.getLatestDialog().window!!.decorView.findText(item)!!.clickable().performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return host
     }
