@@ -173,7 +173,7 @@ public class MMThreadsRecyclerView extends RecyclerView implements ThreadsBodyVi
             MessageItem item = items.get(position);
             ViewGroup view = (ViewGroup) holder.itemView;
             CharSequence text = TextUtils.isEmpty(item.messageText) && item.fileName != null ? item.fileName : item.messageText;
-            ((TextView) view.getChildAt(0)).setText(item.senderJid == null ? text : item.senderJid + ": " + text);
+            ((TextView) view.getChildAt(0)).setText(item.senderJid == null ? text : item.senderName + ": " + text);
             view.setOnClickListener(v -> {
                 if (clickListener != null) {
                     clickListener.onMessageClick(v, item);

@@ -9,9 +9,11 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import us.zoom.business.buddy.BuddyDisplayNames;
 import us.zoom.uicommon.track.PageLoadListener;
 
 import us.zoom.zmsg.msgapp.MessengerInstance;
+import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
 import us.zoom.zmsg.ptapp.jnibean.ZoomMessage;
 import us.zoom.zmsg.ptapp.trigger.ThreadDataProvider;
@@ -256,7 +258,7 @@ public class ThreadsBodyPresenter<V extends ThreadsBodyView> {
     }
 
     /**
-     * The list item for an engine message: its ids, sender, text, times, type, state, first file
+     * The list item for an engine message: its ids, sender (and its name), text, times, type, state, first file
      * and reactions, and for a reply the thread it is in.
      */
     public MessageItem createItem(ZoomMessage message) {
@@ -285,6 +287,8 @@ public class ThreadsBodyPresenter<V extends ThreadsBodyView> {
             item.setFileInfo(0, fileInfo);
         }
         ZoomMessenger zoomMessenger = messengerInst.getZoomMessenger();
+        ZoomBuddy sender = zoomMessenger == null ? null : zoomMessenger.getBuddyWithJID(item.senderJid);
+        item.senderName = sender != null ? BuddyDisplayNames.getDisplayName(sender) : item.senderJid;
         ThreadDataProvider threadData = zoomMessenger == null ? null : zoomMessenger.getThreadDataProvider();
         if (threadData != null) {
             for (String emojiKey : threadData.getEmojisForMessage(sessionId, item.messageGuid)) {
