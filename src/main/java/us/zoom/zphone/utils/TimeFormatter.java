@@ -18,7 +18,7 @@ public final class TimeFormatter {
      * as a date.
      */
     public final String formatDateOrTime(Context context, long timestamp) {
-        return DateUtils.isToday(timestamp) ? TimeFormatUtils.formatDuration(timestamp)
+        return DateUtils.isToday(timestamp) ? TimeFormatUtils.formatShortTime(timestamp)
                 : TimeFormatUtils.formatDate(context, timestamp);
     }
 }
