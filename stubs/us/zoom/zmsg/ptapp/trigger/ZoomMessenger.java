@@ -1646,8 +1646,7 @@ public class ZoomMessenger {
 
     /** Whether the contact with this JID is in the user's contact list. */
     public boolean isMyContact(String jid) {
-        ZoomBuddy buddy = jid == null ? null : getBuddyWithJID(jid);
-        return buddy != null && buddy.isMyContact();
+        return isMyFriend(jid);
     }
 
     /** True for a contact from the account's Azure AD directory; the stand-in has no such directory. */

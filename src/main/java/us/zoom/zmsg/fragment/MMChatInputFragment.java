@@ -382,8 +382,7 @@ public class MMChatInputFragment extends ZMFragment implements View.OnClickListe
 
         @Override
         public boolean hasContent() {
-            return mEditMessage != null && !TextUtils.isEmpty(mEditMessage.getText().toString().trim())
-                    || !mSelectedFiles.isEmpty() || !mSelectedImages.isEmpty();
+            return hasInputContent();
         }
 
         @Override
@@ -1650,14 +1649,18 @@ public class MMChatInputFragment extends ZMFragment implements View.OnClickListe
 
     /** The send buttons are on when the input is, and there is something to send. */
     public void refreshSendButton(boolean enabled) {
-        boolean hasContent = mEditMessage != null && !TextUtils.isEmpty(mEditMessage.getText().toString().trim())
-                || !mSelectedFiles.isEmpty() || !mSelectedImages.isEmpty();
         if (mBtnSend != null) {
             mBtnSend.setEnabled(enabled && sendEnabled);
         }
         if (mBtnSendEdit != null) {
-            mBtnSendEdit.setEnabled(enabled && sendEnabled && hasContent);
+            mBtnSendEdit.setEnabled(enabled && sendEnabled && hasInputContent());
         }
+    }
+
+    /** Something is typed (not only blanks) or picked to send. */
+    private boolean hasInputContent() {
+        return mEditMessage != null && !TextUtils.isEmpty(mEditMessage.getText().toString().trim())
+                || !mSelectedFiles.isEmpty() || !mSelectedImages.isEmpty();
     }
 
     public void refreshSendButtonState() {
@@ -1874,7 +1877,7 @@ public class MMChatInputFragment extends ZMFragment implements View.OnClickListe
      * the recording under way was dropped.
      */
     public boolean isMuted() {
-        return mIsChatEnabled && sendEnabled;
+        return canSendMessage();
     }
 
     /** The text menus row's send: the box's text goes (an edit in progress as the edit). */
