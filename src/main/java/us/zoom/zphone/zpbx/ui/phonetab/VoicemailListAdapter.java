@@ -190,13 +190,10 @@ public final class VoicemailListAdapter extends MultipleTypeRenderer<PhoneTabIte
         viewHolder.getImgOutCall().setVisibility(getPresenter().isEditMode() ? 8 : 0);
         if (!getPresenter().isEditMode()) {
             viewHolder.getImgOutCall().setOnClickListener(view -> handleOutCallClick(this, phoneTabItem, view));
-        } else {
-            viewHolder.getImgOutCall().setOnClickListener((View.OnClickListener) null);
-        }
-        // The row's menu icon goes to the presenter too: its onItemViewClick opens the row's menu for it.
-        if (!getPresenter().isEditMode()) {
+            // The row's menu icon goes to the presenter too: its onItemViewClick opens the row's menu for it.
             viewHolder.getShowDialogIcon().setOnClickListener(view -> handleItemClick(this, phoneTabItem, view));
         } else {
+            viewHolder.getImgOutCall().setOnClickListener((View.OnClickListener) null);
             viewHolder.getShowDialogIcon().setOnClickListener((View.OnClickListener) null);
         }
         String ownerName = phoneTabItem.getOwnerName();
