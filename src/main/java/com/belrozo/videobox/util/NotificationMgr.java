@@ -50,19 +50,24 @@ public final class NotificationMgr {
 
     /** Creates the meeting's channel if it does not exist yet (Android 8 and later). */
     public static void ensureNotificationChannel(@Nullable Context context) {
-        if (context == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+        if (context != null) {
+            ensureChannel(context, CHANNEL_ID, context.getString(R.string.zm_meeting_notification_channel_name),
+                    NotificationManager.IMPORTANCE_DEFAULT);
+        }
+    }
+
+    /** Creates the channel under the given id once (Android 8 and later). */
+    private static void ensureChannel(@NonNull Context context, @NonNull String id, @NonNull String name, int importance) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return;
         }
         NotificationManager manager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (manager == null || manager.getNotificationChannel(CHANNEL_ID) != null) {
+        if (manager == null || manager.getNotificationChannel(id) != null) {
             return;
         }
-        NotificationChannel channel = new NotificationChannel(CHANNEL_ID,
-                context.getString(R.string.zm_meeting_notification_channel_name),
-                NotificationManager.IMPORTANCE_DEFAULT);
-        manager.createNotificationChannel(channel);
-        LogHelper.info(TAG, "created notification channel %s", CHANNEL_ID);
+        manager.createNotificationChannel(new NotificationChannel(id, name, importance));
+        LogHelper.info(TAG, "created notification channel %s", id);
     }
 
     /**
@@ -190,14 +195,7 @@ public final class NotificationMgr {
      */
     public static boolean showCCIIncomeNotification(@NonNull Context context, @NonNull CCICallInfo callInfo) {
         String title = context.getString(R.string.zm_cci_incoming_notification_msg_829687);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationManager manager =
-                    (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            if (manager != null && manager.getNotificationChannel(INCOMING_CALL_CHANNEL_ID) == null) {
-                manager.createNotificationChannel(new NotificationChannel(INCOMING_CALL_CHANNEL_ID, title,
-                        NotificationManager.IMPORTANCE_HIGH));
-            }
-        }
+        ensureChannel(context, INCOMING_CALL_CHANNEL_ID, title, NotificationManager.IMPORTANCE_HIGH);
         String caller = callInfo.getFromName() != null && !callInfo.getFromName().isEmpty()
                 ? callInfo.getFromName() : callInfo.getFrom();
         String queue = callInfo.getToQueue();
