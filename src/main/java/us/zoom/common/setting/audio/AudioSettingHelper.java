@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import unnamed.BluetoothScoController;
 import unnamed.BundleFactory;
+import unnamed.FileHelper;
 
 import us.zoom.business.common.CommonConfigManager;
 import us.zoom.libtools.ZmBaseApplication;
@@ -343,7 +344,7 @@ public class AudioSettingHelper {
                 if (sourceDevice != null) {
                     CharSequence productName = sourceDevice.getProductName();
                     mic = productName.toString();
-                    device = mic + "+" + sourceDevice.getType();
+                    device = FileHelper.newBuilder(mic, "+").append(sourceDevice.getType()).toString();
                 } else {
                     device = "None";
                     mic = "None";
@@ -364,14 +365,14 @@ public class AudioSettingHelper {
             speaker = "None";
             mic = "None";
             // Any srcId other than 0 to 3 gets "None" for speaker and mic.
-            device = "None+builtin+" + srcId;
+            device = BundleFactory.concat(srcId, "None+builtin+");
         }
 
         // Keeps an empty device part out of the guid.
         if (StringUtils.isEmptyOrNull(device)) {
             device = "None";
         }
-        String guig = normalizeDeviceName(device + "+" + getSpeakerphoneState(ctx));
+        String guig = normalizeDeviceName(BundleFactory.concatToBuilder(device, "+").append(getSpeakerphoneState(ctx)).toString());
         LogHelper.d(TAG, "speaker:%s,mic:%s,guid:%s", speaker, mic, guig);
         return new String[]{speaker, mic, guig};
     }
