@@ -45,6 +45,9 @@ public final class NotificationMgr {
     /** The channel that incoming calls ring under. */
     private static final String INCOMING_CALL_CHANNEL_ID = "zoom_phone_income_call_channel_id";
 
+    /** The channel that workspace pushes (documents) are posted under. */
+    private static final String WORKSPACE_CHANNEL_ID = "zm_workspace_notification_channel";
+
     private NotificationMgr() {
     }
 
@@ -88,9 +91,22 @@ public final class NotificationMgr {
         return createNotificationBuilder(context, highPriority).setAutoCancel(autoCancel);
     }
 
+    /** A builder for a notification under the workspace channel (made if missing), dismissed by a tap. */
+    @NonNull
+    public static NotificationCompat.Builder createWorkspaceNotificationBuilder(@NonNull Context context) {
+        ensureChannel(context, WORKSPACE_CHANNEL_ID, context.getString(R.string.zm_workspace_notification_channel_name),
+                NotificationManager.IMPORTANCE_DEFAULT);
+        return new NotificationCompat.Builder(context, WORKSPACE_CHANNEL_ID).setAutoCancel(true);
+    }
+
     @NonNull
     public static String getChannelId() {
         return CHANNEL_ID;
+    }
+
+    @NonNull
+    public static String getWorkspaceChannelId() {
+        return WORKSPACE_CHANNEL_ID;
     }
 
     /**
@@ -98,6 +114,11 @@ public final class NotificationMgr {
      * turned the meeting's channel off.
      */
     public static boolean isNotificationEnabled(@Nullable Context context) {
+        return isNotificationEnabled(context, CHANNEL_ID);
+    }
+
+    /** The same for the channel under the given id. */
+    public static boolean isNotificationEnabled(@Nullable Context context, @NonNull String channelId) {
         if (context == null || !NotificationManagerCompat.from(context).areNotificationsEnabled()) {
             return false;
         }
@@ -106,7 +127,7 @@ public final class NotificationMgr {
         }
         NotificationManager manager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        NotificationChannel channel = manager == null ? null : manager.getNotificationChannel(CHANNEL_ID);
+        NotificationChannel channel = manager == null ? null : manager.getNotificationChannel(channelId);
         return channel == null || channel.getImportance() != NotificationManager.IMPORTANCE_NONE;
     }
 
