@@ -3,6 +3,7 @@ package com.belrozo.videobox.push.type;
 import com.belrozo.videobox.push.ZMPushBaseStrategyGroup;
 import com.belrozo.videobox.push.ZMPushCCIStrategyGroup;
 import com.belrozo.videobox.push.ZMPushChatStrategyGroup;
+import com.belrozo.videobox.push.ZMPushDocsStrategyGroup;
 import com.belrozo.videobox.push.ZMPushMailStrategyGroup;
 import com.belrozo.videobox.push.ZMPushMarketStrategyGroup;
 import com.belrozo.videobox.push.ZMPushZMEventStrategyGroup;
@@ -16,7 +17,8 @@ public enum ZMPushHandleFactoryType {
     MAIL(new ZMPushMailStrategyGroup()),
     ZM_EVENT(new ZMPushZMEventStrategyGroup()),
     MARKET(new ZMPushMarketStrategyGroup()),
-    CCI(new ZMPushCCIStrategyGroup());
+    CCI(new ZMPushCCIStrategyGroup()),
+    DOCS(new ZMPushDocsStrategyGroup());
 
     private final ZMPushBaseStrategyGroup strategyGroup;
 
