@@ -1345,12 +1345,15 @@ public class ZmMainServiceImpl implements IMainService {
     }
 
     /**
-     * The sheet of the contact's numbers: a picked number is called, or, with needJumpSms, gets a
-     * message (PhoneLabelActionSheetFragment, request code 0, no profile row).
+     * The sheet of the contact's numbers: a picked number is called, or, with needJumpSms, goes to
+     * the page that opened the sheet to get a message (PhoneLabelActionSheetFragment, request code
+     * REQUEST_SEND_MESSAGE: the SMS page adds it as a recipient, the voicemail page opens a
+     * conversation with it), no profile row.
      */
     @Override
     public void showPhoneLabelActionSheetFragment(@Nullable FragmentManager fragmentManager, @NonNull ZmBuddyMetaInfo contact, boolean needJumpSms) {
-        com.belrozo.videobox.view.mm.PhoneLabelActionSheetFragment.showActionSheet(fragmentManager, contact, 0, false, needJumpSms);
+        com.belrozo.videobox.view.mm.PhoneLabelActionSheetFragment.showActionSheet(fragmentManager, contact,
+                needJumpSms ? com.belrozo.videobox.view.mm.PhoneLabelActionSheetFragment.REQUEST_SEND_MESSAGE : 0, false, needJumpSms);
     }
 
     /** The phone tab among the home screen's pages, when the front screen is the home screen and has made it. */

@@ -871,7 +871,7 @@ public class PhoneLabelActionSheetFragment extends ZMBaseBottomSheetFragment imp
     }
 
     /**
-     * Dismisses even when the parent is not an SmsContactHost, so the number is then dropped.
+     * Dismisses even when the parent is not a PBXMessageContactListener, so the number is then dropped.
      */
     private void sendSmsContact(String number) {
         if (TextUtils.isEmpty(number)) {

@@ -1,6 +1,5 @@
 package com.belrozo.videobox.view.mm
 
-import android.Manifest
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -9,6 +8,8 @@ import android.os.Looper
 import android.telephony.PhoneNumberUtils
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.belrozo.videobox.AddrBookItemDetailsActivity
@@ -22,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -33,12 +33,15 @@ import us.zoom.zmsg.ptapp.mm.ContactCloudSIP
 import us.zoom.zphone.server.CmmSIPCallManager
 import us.zoom.zphone.zpbx.CmmSIPModuleManager
 import us.zoom.zphone.zpbx.ui.PhonePBXTabFragment
+import us.zoom.zphone.zpbx.ui.sms.CallActionInfo
 import us.zoom.zphone.zpbx.ui.sms.SmsLaunchSessionParam
+import java.time.Duration
 
 /**
  * "Send message" on a voicemail from a contact with several numbers opens the number sheet: the
- * contact's web phone number picked there opens a conversation with that number, a direct number of
- * the contact's cloud line is called. "View profile" opens the contact's page with its numbers.
+ * contact's web phone number or a direct number of its cloud line picked there opens a conversation
+ * with that number. On a new SMS, the number picked in the sheet of a searched contact becomes a
+ * recipient. "View profile" opens the contact's page with its numbers.
  */
 @RunWith(RobolectricTestRunner::class)
 class PhoneLabelActionSheetJobTest {
@@ -61,7 +64,7 @@ class PhoneLabelActionSheetJobTest {
     fun pickedNumberOpensConversation() {
         val host = openSheet()
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
-        assertNotNull(sheet.findText("1002"))
+        assertNotNull(sheet.findText("Send a message to Pat Lin"))
         sheet.findText("Web phone number")!!.clickable().performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -71,19 +74,47 @@ class PhoneLabelActionSheetJobTest {
     }
 
     @Test
-    fun pickedDirectNumberIsCalled() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
-            Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.CAMERA)
+    fun pickedDirectNumberOpensConversation() {
         val host = openSheet()
-        val cm = host.getSystemService(ConnectivityManager::class.java)!!
+        goOnline(host)
+        pickDirectNumber()
+
+        val args = shadowOf(host).nextStartedActivity.getBundleExtra("fragmentArguments")!!
+        assertEquals(listOf("+14155550110"), args.getParcelable<SmsLaunchSessionParam>("smsLaunchSessionParam")!!.toNumbers)
+        assertEquals(null, CmmSIPCallManager.getInstance().currentCall)
+    }
+
+    @Test
+    fun newSmsPickedNumberBecomesRecipient() {
+        val host = openPhoneTab()
+        host.window.decorView.findText("SMS")!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        host.window.decorView.requireViewById<View>(R.id.ivNewChat).performClick()
+        val page = Robolectric.buildActivity(SimpleActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        goOnline(page)
+        val to = page.window.decorView.requireViewById<EditText>(R.id.et_selected_contact)
+        to.setText("Pat")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val results = page.window.decorView.requireViewById<ListView>(R.id.directoryListView)
+        results.performItemClick(results.adapter.getView(0, null, results), 0, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        pickDirectNumber()
+
+        val recipients = to.text.getSpans(0, to.text.length, CallActionInfo::class.java)
+        assertEquals(listOf("+14155550110"), recipients.map { it.contact.phoneNumber })
+    }
+
+    private fun goOnline(activity: android.app.Activity) {
+        val cm = activity.getSystemService(ConnectivityManager::class.java)!!
         val online = ShadowNetworkCapabilities.newInstance()
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
+    }
+
+    private fun pickDirectNumber() {
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
         sheet.findText(PhoneNumberUtils.formatNumber("+14155550110", "US"))!!.clickable().performClick()
         shadowOf(Looper.getMainLooper()).idle()
-
-        assertEquals("+14155550110", CmmSIPCallManager.getInstance().currentCall.peerNumber)
     }
 
     /** The sheet stays closed while a call is in progress. */
@@ -104,20 +135,9 @@ class PhoneLabelActionSheetJobTest {
 
     /** Opens the voicemail's menu from its row's menu icon and picks the item. */
     private fun openMenu(item: String): SimpleActivity {
-        hangUpCalls()
-        ZmPTApp.getInstance().getLoginApp().setWebSignedOn(true)
-        CmmSIPCallManager.getInstance().applyFeatureOptions(smsOption(1))
-        messenger.addBuddy(ZoomBuddy("pat@local", "Pat Lin").apply {
-            phoneNumber = "+14155550101"
-            isMyContact = true
-            cloudSIPCallNumber = ContactCloudSIP("1002", listOf("+14155550110", "+14155550111"))
-        })
         repository.addVoiceMail(PhoneProtos.PBXVoiceMailHistoryProto.newBuilder().setId("vm-sheet")
             .setDisplayName("Pat Lin").setNumber("+14155550101").setCreateTime(1_700_000_000L).build())
-        val tab = Intent(ApplicationProvider.getApplicationContext(), SimpleActivity::class.java)
-            .putExtra("fragmentClass", PhonePBXTabFragment::class.java.name).putExtra("fragmentArguments", Bundle())
-        val host = Robolectric.buildActivity(SimpleActivity::class.java, tab).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val host = openPhoneTab()
         host.window.decorView.findText("Voicemail")!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -126,6 +146,23 @@ class PhoneLabelActionSheetJobTest {
         row.findViewById<View>(R.id.showDialog)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         ShadowDialog.getLatestDialog().window!!.decorView.findText(item)!!.clickable().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return host
+    }
+
+    /** The phone tab, with SMS on and the contact Pat Lin (a web phone number, a cloud line with two direct numbers). */
+    private fun openPhoneTab(): SimpleActivity {
+        hangUpCalls()
+        ZmPTApp.getInstance().getLoginApp().setWebSignedOn(true)
+        CmmSIPCallManager.getInstance().applyFeatureOptions(smsOption(1))
+        messenger.addBuddy(ZoomBuddy("pat@local", "Pat Lin").apply {
+            phoneNumber = "+14155550101"
+            isMyContact = true
+            cloudSIPCallNumber = ContactCloudSIP("1002", listOf("+14155550110", "+14155550111"))
+        })
+        val tab = Intent(ApplicationProvider.getApplicationContext(), SimpleActivity::class.java)
+            .putExtra("fragmentClass", PhonePBXTabFragment::class.java.name).putExtra("fragmentArguments", Bundle())
+        val host = Robolectric.buildActivity(SimpleActivity::class.java, tab).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return host
     }

@@ -178,7 +178,8 @@ public class PbxSmsFragment extends ZMDialogFragment
         SmsInputCallback,
         PBXMessageReplyBottomSheet.ReplyActionListener,
         PBXMessageReleaseBottomSheet.ReleaseActionListener,
-        TabletFragmentCallback {
+        TabletFragmentCallback,
+        PBXMessageContactListener {
 
     public static final String SESSION_ID_KEY = "sessionid";
     public static final String SCHEDULE_MESSAGE_ID = "scheduleMessageId";
@@ -5683,6 +5684,12 @@ public class PbxSmsFragment extends ZMDialogFragment
      */
     private static void ignoreDialogClick(DialogInterface dialog, int which) {
 
+    }
+
+    /** A number picked in the contact's number sheet (opened from the recipient search) is added as a recipient. */
+    @Override
+    public void openSmsToContact(PBXMessageContact contact, boolean isMergeGroup) {
+        onRecipientSelected(contact, isMergeGroup);
     }
 
     @Override
