@@ -27,13 +27,14 @@ import us.zoom.zmsg.ptapp.jnibean.ZoomMessage
 
 /**
  * Team chat from the home screen: the team chat tab lists the engine's chats, a tap opens the chat
- * (its messages under their senders' names), and a message sent there shows in it.
+ * (its messages under their senders' names), and a message sent there shows in it under the user's name.
  */
 @RunWith(RobolectricTestRunner::class)
 class TeamChatJobTest {
 
     @After
     fun signOut() {
+        ZmPTApp.getInstance().userApp.currentUserProfile?.setUserName("")
         ZmPTApp.getInstance().getLoginApp().setWebSignedOn(false)
     }
 
@@ -49,7 +50,7 @@ class TeamChatJobTest {
         assertTrue(chat.screen().texts().toString(), chat.screen().texts().contains("Ann Lee: Lunch today?"))
         chat.screen().send("See you at noon")
 
-        assertTrue(chat.screen().texts().any { it.endsWith(": See you at noon") })
+        assertTrue(chat.screen().texts().toString(), chat.screen().texts().contains("Bea Cole: See you at noon"))
         assertEquals("See you at noon", messenger.getSessionById("ann@local")!!.getLastMessage()!!.body.toString())
     }
 
@@ -62,6 +63,7 @@ class TeamChatJobTest {
             .addMessage(ZoomMessage("m1", "ann@local", "Lunch today?", System.currentTimeMillis()), false)
         VideoBoxApplication.initializeForSDK(ApplicationProvider.getApplicationContext(), false, 0, 0, false)
         ZmPTApp.getInstance().getLoginApp().setWebSignedOn(true)
+        ZmPTApp.getInstance().userApp.currentUserProfile!!.setUserName("Bea Cole")
         val opener = Robolectric.buildActivity(ZMActivity::class.java).setup().get()
         IMActivity.show(opener, false)
         val home = Robolectric.buildActivity(IMActivity::class.java, shadowOf(opener).nextStartedActivity).setup().get()

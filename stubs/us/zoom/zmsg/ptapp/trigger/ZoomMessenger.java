@@ -44,6 +44,23 @@ public class ZoomMessenger {
         this(new ZoomBuddy(UUID.randomUUID() + "@local", null));
     }
 
+    /**
+     * The team chat's messenger: its user is the signed-in account, shown under the name that the
+     * account's profile keeps (none while no one is signed in), unless a name is set on it.
+     */
+    public static ZoomMessenger forSignedInUser() {
+        return new ZoomMessenger(new ZoomBuddy(UUID.randomUUID() + "@local", null) {
+            @Override
+            public String getScreenName() {
+                String name = super.getScreenName();
+                if (name == null || name.isEmpty()) {
+                    name = com.belrozo.videobox.ptapp.ZmPTApp.getInstance().getUserApp().getUserName();
+                }
+                return name == null || name.isEmpty() ? null : name;
+            }
+        });
+    }
+
     public ZoomMessenger(ZoomBuddy myself) {
         this.myself = myself;
         buddies.put(myself.getJid(), myself);

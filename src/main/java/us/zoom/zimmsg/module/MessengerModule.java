@@ -43,7 +43,7 @@ public class MessengerModule extends MessengerInstance {
 
     @Override
     protected ZoomMessenger createZoomMessenger() {
-        return new ZoomMessenger();
+        return ZoomMessenger.forSignedInUser();
     }
 
     @Override
