@@ -29,6 +29,7 @@ import com.belrozo.videobox.fragment.settings.menus.settings.NotificationMenu
 import com.belrozo.videobox.fragment.settings.menus.settings.PhoneMenu
 import com.belrozo.videobox.fragment.settings.menus.settings.TeamChatMenu
 import com.belrozo.videobox.fragment.settings.menus.settings.VideoEffectsMenu
+import com.belrozo.videobox.fragment.tablet.settings.SettingsTabFragment
 import com.belrozo.videobox.ptapp.PTUI
 import com.belrozo.videobox.ptapp.PhoneProtos
 import com.belrozo.videobox.qrbiz.jumpcore.DefaultResultIntent
@@ -39,6 +40,7 @@ import com.belrozo.videobox.utils.BusinessUtils
 import us.zoom.business.interfaces.PTAppEventListener
 import us.zoom.bridge.ServiceBridge
 import us.zoom.core.helper.LogHelper
+import us.zoom.libtools.utils.ZmDeviceUtils
 import us.zoom.module.api.IMainService
 import us.zoom.module.api.sign.IZmSignService
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar
@@ -59,7 +61,7 @@ class ZmSettingsV2Fragment : ZMFragment() {
             val bundle = Bundle()
             SimpleActivity.show(
                 activity,
-                ZmSettingsV2Fragment::class.java.name,
+                if (ZmDeviceUtils.isTabletNew(activity)) SettingsTabFragment::class.java.name else ZmSettingsV2Fragment::class.java.name,
                 bundle,
                 0,
                 3,
