@@ -34,6 +34,7 @@ import java.time.Duration
  */
 class AppJoin {
     private lateinit var backend: BackendServer
+    private val screens = mutableListOf<ActivityController<ZmConfActivity>>()
     val app: Context get() = RuntimeEnvironment.getApplication()
     val sdk: ZoomSDK get() = ZoomSDK.getInstance()
 
@@ -63,6 +64,11 @@ class AppJoin {
             sdk.inMeetingService.leaveCurrentMeeting(false)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         }
+        // The meeting screens go as the left meeting's do (Robolectric keeps finished ones): a screen left up goes on
+        // composing the process-wide tips, and a timer of its ending after the last idle wedges Compose for later tests.
+        screens.filterNot { it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+        screens.clear()
+        shadowOf(Looper.getMainLooper()).idle()
         sdk.uninitialize()
         shadowOf(Looper.getMainLooper()).idle()
         backend.stop()
@@ -99,6 +105,7 @@ class AppJoin {
         list.getChildAt(0).performClick()
         val meeting = Robolectric.buildActivity(ZoomMeetingActivity::class.java, started(ZoomMeetingActivity::class.java)).setup().get()
         val screen = Robolectric.buildActivity(ZmConfActivity::class.java, started(ZmConfActivity::class.java)).setup()
+        screens += screen
         assertEquals(MeetingStatus.MEETING_STATUS_INMEETING, sdk.meetingService.meetingStatus)
         // The activity's own follow-up tasks (mute on entry, gallery view, ...) run out first.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
