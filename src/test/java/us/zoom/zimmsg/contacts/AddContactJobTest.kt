@@ -12,6 +12,7 @@ import com.belrozo.videobox.mainboard.ZmMainBoardMgr
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,6 +25,11 @@ import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy
 /** Adding a contact by email on the add-contact screen: the account user becomes a contact and the chat is offered. */
 @RunWith(RobolectricTestRunner::class)
 class AddContactJobTest {
+
+    @After
+    fun tearDown() {
+        MessengerModule.getInstance().zoomMessenger!!.removeBuddy("c7-ann@local")
+    }
 
     @Test
     fun aContactAddedByEmailIsInTheContacts() {
