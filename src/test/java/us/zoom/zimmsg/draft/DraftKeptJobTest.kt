@@ -1,35 +1,40 @@
 package us.zoom.zimmsg.draft
 
 import android.content.Intent
-import android.os.Bundle
 import android.view.View
 import android.widget.EditText
-import android.widget.ListView
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
-import com.belrozo.videobox.SimpleActivity
+import com.belrozo.videobox.IMActivity
+import com.belrozo.videobox.VideoBoxApplication
+import com.belrozo.videobox.ptapp.ZmPTApp
 import com.pelteza.app.find
 import com.pelteza.app.screen
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import us.zoom.android.navigation.ZmNavigationViewModel
+import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.zimmsg.MMChatActivity
 import us.zoom.zimmsg.module.MessengerModule
-import us.zoom.zimmsg.teamchat.chatlist.dm.CLDMsFragment
-import us.zoom.zimmsg.teamchat.viewmodel.IMTeamChatViewModel
-import us.zoom.zimmsg.teamchat.viewmodel.TeamChatViewModelFactory
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy
 import us.zoom.zmsg.ptapp.jnibean.ZoomMessage
 
-/** A text typed in a chat and left unsent is kept: the drafts page lists it, and the chat shows it again. */
+/**
+ * A text typed in a chat and left unsent is kept: on the home screen the team chat's More -> Drafts
+ * lists it, and the chat shows it again.
+ */
 @RunWith(RobolectricTestRunner::class)
 class DraftKeptJobTest {
+
+    @After
+    fun signOut() {
+        MessengerModule.getInstance().zoomMessenger!!.draftMessageMgr.eraseAllDrafts()
+        ZmPTApp.getInstance().getLoginApp().setWebSignedOn(false)
+    }
 
     @Test
     fun aTextLeftInAChatIsListedInDraftsAndShowsWhenTheChatOpensAgain() {
@@ -37,31 +42,37 @@ class DraftKeptJobTest {
         messenger.addBuddy(ZoomBuddy("ann@local", "Ann Lee"))
         messenger.getSessionById("ann@local")!!
             .addMessage(ZoomMessage("m1", "ann@local", "Lunch today?", System.currentTimeMillis()), false)
-        val list = open(CLDMsFragment::class.java.name)
-        generateSequence(list.screen().find(TextView::class.java) { it.text.toString() == "Lunch today?" } as View) { it.parent as? View }
-            .first { it.hasOnClickListeners() }.performClick()
-        val chatIntent = shadowOf(list).nextStartedActivity
+        VideoBoxApplication.initializeForSDK(ApplicationProvider.getApplicationContext(), false, 0, 0, false)
+        ZmPTApp.getInstance().getLoginApp().setWebSignedOn(true)
+        val opener = Robolectric.buildActivity(ZMActivity::class.java).setup().get()
+        IMActivity.show(opener, false)
+        val home = Robolectric.buildActivity(IMActivity::class.java, shadowOf(opener).nextStartedActivity).setup().get()
+        home.tap("Team chat")
+        home.tap("Lunch today?")
+        val chatIntent = shadowOf(home).nextStartedActivity
 
         val chat = Robolectric.buildActivity(MMChatActivity::class.java, chatIntent).setup()
         chat.get().screen().find(EditText::class.java)!!.setText("See you at noon")
         chat.pause().stop().destroy()
 
-        val drafts = open(MMDraftsTabViewPagerFragment::class.java.name)
-        val rows = drafts.screen().find(ListView::class.java)!!
-        assertTrue((0 until rows.adapter.count).map { rows.adapter.getItem(it).toString() }.contains("See you at noon"))
+        home.tap("More")
+        home.tap("Drafts")
+        home.tap("See you at noon")
 
-        val reopened = Robolectric.buildActivity(MMChatActivity::class.java, chatIntent).setup().get()
+        val reopened = Robolectric.buildActivity(MMChatActivity::class.java, home.nextChat()).setup().get()
         assertEquals("See you at noon", reopened.screen().find(EditText::class.java)!!.text.toString())
     }
 
-    /** A team chat page in its own screen, with the team chat state its host page keeps. */
-    private fun open(fragmentClass: String): SimpleActivity {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), SimpleActivity::class.java)
-            .putExtra("fragmentClass", fragmentClass).putExtra("fragmentArguments", Bundle())
-        val controller = Robolectric.buildActivity(SimpleActivity::class.java, intent).create()
-        ViewModelProvider(controller.get(), TeamChatViewModelFactory(ViewModelProvider(controller.get())[ZmNavigationViewModel::class.java]))[
-            IMTeamChatViewModel::class.java]
-        controller.start().postCreate(null).resume().visible()
-        return controller.get()
+    /** The chat that the screen starts next; the drafts page opens it once the engine has the draft (off the main thread). */
+    private fun IMActivity.nextChat(): Intent = (1..250).firstNotNullOf {
+        Thread.sleep(20)
+        screen()
+        generateSequence { shadowOf(this).nextStartedActivity }.firstOrNull { it.component?.className == MMChatActivity::class.java.name }
+    }
+
+    /** Taps the shown text's nearest clickable view. */
+    private fun IMActivity.tap(text: String) {
+        val view = screen().find(TextView::class.java) { it.text.toString() == text && it.isShown }!!
+        generateSequence(view as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
     }
 }
