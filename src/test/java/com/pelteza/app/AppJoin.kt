@@ -9,6 +9,7 @@ import android.content.Intent
 import android.content.pm.ConfigurationInfo
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
+import com.belrozo.videobox.VideoBoxApplication
 import com.belrozo.videobox.conference.ui.ZmConfActivity
 import com.pelteza.app.model.LoginRequest
 import com.pelteza.app.ui.DashboardActivity
@@ -23,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import unnamed.ApiClient
 import unnamed.SessionPrefs
+import us.zoom.core.helper.AppContextProvider
 import us.zoom.sdk.MeetingStatus
 import us.zoom.sdk.ZoomSDK
 import java.nio.file.Paths
@@ -73,6 +75,11 @@ class AppJoin {
         shadowOf(Looper.getMainLooper()).idle()
         backend.stop()
         System.clearProperty("api.base.url")
+        // The join bound the process-wide SDK application and app context to this test's application; a later
+        // test would keep reading its resources and screen size (after a tablet-sized join, the next test's
+        // pages took their tablet forms). Unbound, the next test's application binds its own as it starts.
+        VideoBoxApplication.unInitializeForSDK()
+        AppContextProvider.setApplication(null)
     }
 
     /** Runs the main looper with the clock moving on until the condition holds or steps times 100 ms pass. */
