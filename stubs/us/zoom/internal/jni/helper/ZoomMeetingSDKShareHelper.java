@@ -4,7 +4,9 @@
  * device: the shares there are the one this user sends (one source at a time) and those that the
  * meeting server reports other participants send (startRemoteShare / stopRemoteShare, one source
  * a user), which this user views; focus mode, whose share setting only a host changes, keeps its
- * default (0: none). The stand-in does not tell content types apart (0 for every source).
+ * default (0: none). The stand-in does not tell content types apart (0 for every source). This
+ * user's share comes with its annotation, started up for it as it starts and shut down as it stops
+ * (the share has no render view here: 0); the source supports annotating.
  */
 package us.zoom.internal.jni.helper;
 
@@ -18,6 +20,7 @@ import java.util.Map;
 
 import com.belrozo.videobox.confapp.ConfAppProtos;
 
+import us.zoom.component.sdk.meetingsdk.sink.meeting.ZmMeetingUISink;
 import us.zoom.component.sdk.meetingsdk.sink.share.ZmShareUISink;
 import us.zoom.internal.event.SDKShareUIEventHandler;
 import us.zoom.sdk.MobileRTCSDKError;
@@ -101,8 +104,10 @@ public class ZoomMeetingSDKShareHelper {
         // The meeting's share sinks hear it too, for the default conference instance (type 1), once
         // the engine runs the share (after this call returns, as the engine's events come).
         long startedSourceId = sourceId;
-        new Handler(Looper.getMainLooper()).post(() -> ZmShareUISink.INSTANCE.OnStartSendShare(
-                defaultConfInst(), String.valueOf(startedSourceId), startedSourceId));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            ZmShareUISink.INSTANCE.OnStartSendShare(defaultConfInst(), String.valueOf(startedSourceId), startedSourceId);
+            ZmMeetingUISink.INSTANCE.OnAnnotationStartedUp(defaultConfInst(), true, 0L, startedSourceId);
+        });
         return true;
     }
 
@@ -118,14 +123,25 @@ public class ZoomMeetingSDKShareHelper {
         }
         SDKShareUIEventHandler.getInstance().dispatchStopSendShare(sourceId);
         long stoppedSourceId = sourceId;
-        new Handler(Looper.getMainLooper()).post(() -> ZmShareUISink.INSTANCE.OnStopSendShare(
-                defaultConfInst(), String.valueOf(stoppedSourceId)));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            ZmMeetingUISink.INSTANCE.OnAnnotationShutDown(defaultConfInst(), 0L);
+            ZmShareUISink.INSTANCE.OnStopSendShare(defaultConfInst(), String.valueOf(stoppedSourceId));
+        });
         return true;
     }
 
     /** The default conference instance as the share sinks' events carry it. */
     private static byte[] defaultConfInst() {
         return ConfAppProtos.ZmConfInstInfoProto.newBuilder().setConfInstType(1).build().toByteArray();
+    }
+
+    public synchronized long getMySendingSourceId() {
+        return mySendingSourceId;
+    }
+
+    /** Whether annotating is supported on the source: on the one this user sends. */
+    public synchronized boolean isAnnotationSupported(long shareSourceId) {
+        return shareSourceId != 0 && shareSourceId == mySendingSourceId;
     }
 
     public synchronized boolean isSharingOut() {

@@ -2,7 +2,8 @@
  * Stand-in for the meeting engine's share-out port manager, whose body lives in the engine's libraries, which can't be
  * had. EngineStandIn answers it: values set are read back, other queries answer as with no meeting. Opening and
  * closing the port (isShareControl, isShareEnabled under the names the callers use) start and stop this user's share
- * in the engine's share helper, which reports it; whether the port sends (isShareAudio) is that share.
+ * in the engine's share helper, which reports it; whether the port sends (isShareAudio) is that share, and the source
+ * it sends (getShareTimestamp) is that share's.
  */
 package us.zoom.component.sdk.meetingsdk.jni.share
 
@@ -20,6 +21,10 @@ class ZmASSharePortMgrNative : ShareController by EngineStandIn.of(ShareControll
     /** Whether the port sends: this user's share runs. */
     override fun isShareAudio(confInst: ConfInstInfo): Boolean =
         ZoomMeetingSDKShareHelper.getInstance().isSharingOut()
+
+    /** The source this user sends, 0 while not sending. */
+    override fun getShareTimestamp(confInst: ConfInstInfo): Long =
+        ZoomMeetingSDKShareHelper.getInstance().getMySendingSourceId()
 
     /** Closes the port: this user's share stops; false when none is sent. */
     override fun isShareEnabled(confInst: ConfInstInfo): Boolean =

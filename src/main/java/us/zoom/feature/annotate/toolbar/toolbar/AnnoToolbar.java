@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,6 +18,7 @@ import java.util.Map;
 import us.zoom.feature.annotate.core.AnnoUiCallbacks;
 import us.zoom.feature.annotate.core.uinotify.AnnoUiNotifyHub;
 import us.zoom.feature.annotate.toolbar.ToolbarManager;
+import us.zoom.feature.annotate.toolbar.enums.AnnoUIState;
 import us.zoom.feature.annotate.toolbar.enums.ToolbarViewName;
 import us.zoom.feature.annotate.toolbar.enums.ToolbarViewType;
 import us.zoom.feature.annotate.toolbar.factory.ToolbarBean;
@@ -25,19 +27,27 @@ import us.zoom.feature.annotate.toolbar.icon.AnnoToolbarIcons;
 import us.zoom.feature.annotate.toolbar.textbox.TextBoxObservers;
 import us.zoom.feature.annotate.toolbar.uicallback.ToolbarCallback;
 import us.zoom.feature.annotate.toolbar.uinotify.ToolbarDataNotifiers;
+import us.zoom.feature.annotate.toolbar.uinotify.ToolbarNotifiers;
+import us.zoom.videomeetings.R;
 
 /**
  * The annotation toolbar: one button per item of {@link ToolbarItemFactory}, in its order. Pen,
  * stamp and colour open their popups through the toolbar callback, delete clears, close ends
  * annotating, save asks for a save (with the storage permission check), and the other items select
- * their tool: the callback gets the item's {@link ToolbarViewName} position as the tool. The
- * toolbar hides when annotation stops and follows the toolbar-visible notification.
+ * their tool: the callback gets the item's {@link ToolbarViewName} position as the tool. While the
+ * share is not being annotated the toolbar shows only its annotate entry (point), where the share
+ * allows it; a tap on the entry opens the tools (bar), and close goes back to the entry. The
+ * toolbar hides when annotation stops.
  */
 public class AnnoToolbar extends LinearLayout implements View.OnClickListener {
 
     private final Map<ToolbarViewName, View> itemViews = new EnumMap<>(ToolbarViewName.class);
     @Nullable
     private TextBoxObservers configSaver;
+    /** The annotate entry, shown in point mode. */
+    private final TextView entryView;
+    @NonNull
+    private AnnoUIState uiState = AnnoUIState.SHOW_NONE;
 
     public AnnoToolbar(@NonNull Context context) {
         this(context, null);
@@ -46,6 +56,10 @@ public class AnnoToolbar extends LinearLayout implements View.OnClickListener {
     public AnnoToolbar(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
+        entryView = new TextView(context);
+        entryView.setText(R.string.zm_anno_btn_annotate_entry);
+        entryView.setOnClickListener(this);
+        addView(entryView);
         for (ToolbarBean bean : ToolbarItemFactory.INSTANCE.createItems()) {
             View item = createItemView(context, bean);
             itemViews.put(bean.getName(), item);
@@ -89,12 +103,18 @@ public class AnnoToolbar extends LinearLayout implements View.OnClickListener {
         LifecycleOwner owner = (LifecycleOwner) context;
         ToolbarDataNotifiers dataNotifiers = ToolbarManager.getInstance().getOwnerUiNotifier();
         if (dataNotifiers != null) {
-            dataNotifiers.getStopData().observe(owner, value -> setVisibility(GONE));
+            dataNotifiers.getStopData().observe(owner, value -> setUiState(AnnoUIState.SHOW_NONE));
+            // Posted whenever the share is not being annotated.
+            dataNotifiers.getPointData().observe(owner, value -> setUiState(AnnoUIState.SHOW_POINT));
+        }
+        ToolbarNotifiers uiNotifier = ToolbarManager.getInstance().getUiNotifier();
+        if (uiNotifier != null) {
+            uiNotifier.getEventData().observe(owner,
+                bar -> setUiState(Boolean.TRUE.equals(bar) ? AnnoUIState.SHOW_BAR : AnnoUIState.SHOW_POINT));
         }
         AnnoUiNotifyHub notifyHub = AnnoUiCallbacks.getInstance().getUiNotifier();
         if (notifyHub != null) {
             notifyHub.getToolbarVisibleData().observe(owner, visible -> {
-                setVisibility(Boolean.TRUE.equals(visible) ? VISIBLE : GONE);
                 // The meeting side learns which view is the toolbar on screen (its popups anchor here).
                 ToolbarCallback callback = ToolbarManager.getInstance().getFeatureCallback();
                 if (Boolean.TRUE.equals(visible) && callback != null) {
@@ -115,9 +135,14 @@ public class AnnoToolbar extends LinearLayout implements View.OnClickListener {
         return configSaver;
     }
 
+    private void setUiState(@NonNull AnnoUIState state) {
+        uiState = state;
+        refresh();
+    }
+
     /** Shows the toolbar next to the anchor (the whiteboard's more button). */
     public void showAt(@NonNull Context context, @NonNull View anchor) {
-        setVisibility(VISIBLE);
+        uiState = AnnoUIState.SHOW_BAR;
         View parent = (View) getParent();
         if (parent != null) {
             int[] anchorLocation = new int[2];
@@ -129,16 +154,22 @@ public class AnnoToolbar extends LinearLayout implements View.OnClickListener {
         refresh();
     }
 
-    /** Shows the items the callback allows, with undo, redo, delete and save enabled when they can act. */
+    /**
+     * In point mode shows the entry where the share allows annotating; in bar mode the items the
+     * callback allows, with undo, redo, delete and save enabled when they can act.
+     */
     public void refresh() {
         ToolbarCallback callback = ToolbarManager.getInstance().getFeatureCallback();
+        boolean point = uiState.isPoint() && callback != null && callback.isAnnotateBtnCanShowBase();
+        setVisibility(uiState.isBar() || point ? VISIBLE : GONE);
+        entryView.setVisibility(point ? VISIBLE : GONE);
         if (callback == null) {
             return;
         }
         for (Map.Entry<ToolbarViewName, View> entry : itemViews.entrySet()) {
             ToolbarViewName name = entry.getKey();
             View view = entry.getValue();
-            view.setVisibility(name == ToolbarViewName.divider || callback.isViewVisible(name) ? VISIBLE : GONE);
+            view.setVisibility(uiState.isBar() && (name == ToolbarViewName.divider || callback.isViewVisible(name)) ? VISIBLE : GONE);
             switch (name) {
                 case undoBtn:
                     view.setEnabled(callback.isUndoable());
@@ -162,6 +193,11 @@ public class AnnoToolbar extends LinearLayout implements View.OnClickListener {
     public void onClick(View v) {
         Object tag = v.getTag();
         ToolbarCallback callback = ToolbarManager.getInstance().getFeatureCallback();
+        if (v == entryView && callback != null) {
+            callback.onClickPoint();
+            callback.beforeUISwitchToBar();
+            return;
+        }
         if (!(tag instanceof ToolbarViewName) || callback == null) {
             return;
         }
@@ -177,6 +213,7 @@ public class AnnoToolbar extends LinearLayout implements View.OnClickListener {
                 break;
             case closeBtn:
                 callback.onClickClose();
+                callback.beforeUISwitchToPoint();
                 break;
             case saveBtn: {
                 AnnoUiNotifyHub notifyHub = AnnoUiCallbacks.getInstance().getUiNotifier();

@@ -124,8 +124,11 @@ class ShareOutUiFragment : Fragment() {
     private fun showContent(info: ShareOutContentInfo?) {
         val frame = container ?: return
         LogHelper.info(TAG, "[showContent] info:$info")
-        contentView?.stop()
-        frame.removeAllViews()
+        // The host's annotation views in the container stay; only the content is replaced.
+        contentView?.let {
+            it.stop()
+            frame.removeView(it as View)
+        }
         contentView = null
         val view: ShareContentView? = when (info) {
             is ShareOutContentInfo.UriContent ->
@@ -147,7 +150,7 @@ class ShareOutUiFragment : Fragment() {
         if (view == null || info == null) {
             return
         }
-        frame.addView(view as View, FrameLayout.LayoutParams(
+        frame.addView(view as View, 0, FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         contentView = view
         view.start()

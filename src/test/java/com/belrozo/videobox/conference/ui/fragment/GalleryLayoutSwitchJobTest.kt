@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import us.zoom.internal.jni.helper.ZoomMeetingSDKParticipantHelper
 import us.zoom.videomeetings.R
 
@@ -25,17 +26,15 @@ import us.zoom.videomeetings.R
  * The layout switch on a device driven by a D-pad: with a second participant in the meeting, the
  * meeting's "Gallery view" control, over the meeting screen in front, puts up the gallery with a
  * tile for each participant's video, and "Speaker view" takes it down again. The app's config
- * forces the gallery wall, so the control first reads "Speaker view".
+ * forces the gallery wall, so the control first reads "Speaker view". On a tablet, by touch, the
+ * meeting's switch button does the same.
  */
 @RunWith(RobolectricTestRunner::class)
 class GalleryLayoutSwitchJobTest {
     private val joining = AppJoin()
 
     @Before
-    fun startBackend() {
-        joining.start()
-        shadowOf(joining.app.packageManager).setSystemFeature("android.hardware.touchscreen", false)
-    }
+    fun startBackend() = joining.start()
 
     @After
     fun leaveAndUninitialize() = joining.stop()
@@ -57,6 +56,7 @@ class GalleryLayoutSwitchJobTest {
 
     @Test
     fun galleryViewShowsEachParticipantAndSpeakerViewComesBack() {
+        shadowOf(joining.app.packageManager).setSystemFeature("android.hardware.touchscreen", false)
         val screen = joining.join().screen
         val bob = ZoomMeetingSDKParticipantHelper.getInstance().onUserJoined("Bob")!!
         shadowOf(Looper.getMainLooper()).idle()
@@ -75,5 +75,20 @@ class GalleryLayoutSwitchJobTest {
 
         tap(screen, "Speaker view")
         assertNull(screen.supportFragmentManager.findFragmentByTag("scroll_gallery_fragment"))
+    }
+
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp")
+    fun onATabletTheSwitchButtonPutsUpTheGalleryAndTakesItDown() {
+        val screen = joining.join().screen
+        ZoomMeetingSDKParticipantHelper.getInstance().onUserJoined("Bob")!!
+        val switch = screen.findViewById<View>(R.id.btnSwitchScence)!!
+        assertTrue(joining.waitFor { switch.isShown })
+
+        switch.performClick()
+        assertTrue(joining.waitFor { screen.supportFragmentManager.findFragmentByTag("scroll_gallery_fragment") != null })
+
+        switch.performClick()
+        assertTrue(joining.waitFor { screen.supportFragmentManager.findFragmentByTag("scroll_gallery_fragment") == null })
     }
 }

@@ -3,6 +3,7 @@ package us.zoom.component.businessline.meeting.feature.annotate;
 import java.util.ArrayList;
 import java.util.List;
 
+import us.zoom.component.businessline.meeting.feature.annotate.sharecompant.ShareAnnoListener;
 import us.zoom.component.businessline.meeting.feature.annotate.uicallback.AnnoUiCallback;
 import us.zoom.component.businessline.meeting.feature.annotate.uicallbackimpl.AnnoSourceUiCallbackImpl;
 import us.zoom.component.businessline.meeting.feature.annotate.uicallbackimpl.AnnoUiCallbackImpl;
@@ -32,6 +33,9 @@ public class AnnoComponentManager {
     private AnnoSourceUiCallbackImpl sourceApi;
 
     private AnnoUiCallback uiCallback;
+
+    /** The shared content's listener, told when the toolbar switches between its entry and its tools. */
+    private ShareAnnoListener shareCompanion;
 
     public static AnnoComponentManager getInstance() {
         if (instance == null) {
@@ -73,10 +77,19 @@ public class AnnoComponentManager {
      * and the text box's, the annotation core's and the page list's, all for that instance.
      */
     public void onAnnoStartup(AnnoInstInfo annoInfo, IAnnoSourceApi sourceApi) {
-        ToolbarManager.getInstance().setCallbacks(new ToolbarCallbackImpl(annoInfo, sourceApi),
-                new TextToolCallbackImpl(annoInfo, sourceApi));
+        ToolbarCallbackImpl toolbarCallback = new ToolbarCallbackImpl(annoInfo, sourceApi);
+        toolbarCallback.setShareCompanion(shareCompanion);
+        ToolbarManager.getInstance().setCallbacks(toolbarCallback, new TextToolCallbackImpl(annoInfo, sourceApi));
         AnnoUiCallbacks.getInstance().setUiCallback(new AnnoUiCallbackImpl(annoInfo, sourceApi));
         setUiCallback(new PageManageCallbackImpl(annoInfo, sourceApi));
+    }
+
+    /** Kept for the annotations that start later, and handed to the toolbar of the one running. */
+    public void setShareCompanion(ShareAnnoListener shareCompanion) {
+        this.shareCompanion = shareCompanion;
+        if (ToolbarManager.getInstance().getFeatureCallback() instanceof ToolbarCallbackImpl) {
+            ((ToolbarCallbackImpl) ToolbarManager.getInstance().getFeatureCallback()).setShareCompanion(shareCompanion);
+        }
     }
 
     public AnnoPageUseCase getUseCase() {

@@ -469,6 +469,7 @@ public class AnnoDrawView extends FrameLayout {
 
     public void setShareContentViewListener(ShareAnnoListener listener) {
         shareContentListener = listener;
+        AnnoComponentManager.getInstance().setShareCompanion(listener);
     }
 
 }
