@@ -2,6 +2,7 @@ package us.zoom.component.businessline.meeting.feature.annotate;
 
 import static org.junit.Assert.assertEquals;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +19,12 @@ import us.zoom.feature.annotate.core.inst.AnnotateCoordinator;
 /** The meeting side's answers to the annotation core and the text box, for one registered instance. */
 @RunWith(RobolectricTestRunner.class)
 public class AnnoCoreCallbacksJobTest {
+
+    /** Both tests' instances are of conference type 2 without a render view: one key finds either. */
+    @After
+    public void clearInstance() {
+        AnnoInstanceMgr.clearInstance(new AnnoInstInfo(2, 0L, 0L));
+    }
 
     private static AnnotateCoordinator register(AnnoInstInfo info) {
         AnnotateCoordinator coordinator = new AnnotateCoordinator(new AnnoViewInfo(info, new AnnoDrawConfig(

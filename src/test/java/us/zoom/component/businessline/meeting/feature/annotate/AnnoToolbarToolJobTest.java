@@ -2,6 +2,7 @@ package us.zoom.component.businessline.meeting.feature.annotate;
 
 import static org.junit.Assert.assertTrue;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,10 +21,16 @@ import us.zoom.feature.annotate.toolbar.toolbar.AnnoToolbar;
 /** A tool picked on the annotation toolbar reaches the annotation instance through the toolbar callback. */
 @RunWith(RobolectricTestRunner.class)
 public class AnnoToolbarToolJobTest {
+    private final AnnoInstInfo info = new AnnoInstInfo(2, 11L, 0L);
+
+    @After
+    public void clearInstanceAndCallbacks() {
+        AnnoInstanceMgr.clearInstance(info);
+        ToolbarManager.getInstance().setCallbacks(null, null);
+    }
 
     @Test
     public void pickingAToolPutsTheAnnotationIntoEditMode() {
-        AnnoInstInfo info = new AnnoInstInfo(2, 11L, 0L);
         AnnotateCoordinator coordinator = new AnnotateCoordinator(new AnnoViewInfo(info, new AnnoDrawConfig(
                 AnnoDrawConfig.AnnoDrawType.SHAER_SCREEN, false, AnnoDrawConfig.AnnoPlatform.CLINET, "share", "doc", 1)));
         AnnoInstanceMgr.setInstance(info, coordinator);

@@ -2,6 +2,7 @@ package us.zoom.component.businessline.meeting.feature.annotate;
 
 import static org.junit.Assert.assertEquals;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,10 +18,16 @@ import us.zoom.feature.annotate.core.inst.AnnotateCoordinator;
 /** The whiteboard's page list shows the pages of the annotation instance through the page-management callback. */
 @RunWith(RobolectricTestRunner.class)
 public class WhiteboardPageListJobTest {
+    private final AnnoInstInfo info = new AnnoInstInfo(1, 7L, 0L);
+
+    @After
+    public void clearInstance() {
+        AnnoInstanceMgr.clearInstance(info);
+        AnnoComponentManager.getInstance().setUiCallback(null);
+    }
 
     @Test
     public void pageListShowsTheInstancePages() {
-        AnnoInstInfo info = new AnnoInstInfo(1, 7L, 0L);
         AnnotateCoordinator coordinator = new AnnotateCoordinator(new AnnoViewInfo(info, new AnnoDrawConfig(
                 AnnoDrawConfig.AnnoDrawType.OLD_WB, false, AnnoDrawConfig.AnnoPlatform.CLINET, "wb", "wb", 1)));
         AnnoInstanceMgr.setInstance(info, coordinator);
