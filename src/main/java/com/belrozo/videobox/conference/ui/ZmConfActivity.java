@@ -32,6 +32,14 @@ import com.belrozo.videobox.conference.viewmodel.model.ConfAudioModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfBoModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfDialogModel;
 import com.belrozo.videobox.conference.ui.proxy.MainUIProxy;
+import com.belrozo.videobox.conference.ui.container.control.BaseMeetingControlContainer;
+import com.belrozo.videobox.conference.ui.scene.SceneSwitchListener;
+import com.belrozo.videobox.conference.ui.view.ZmBaseMainControlLayout;
+import us.zoom.switchscene.helper.SwitchSceneHelper;
+import us.zoom.switchscene.notification.SceneSwitchedListener;
+import us.zoom.switchscene.ui.data.InsideScene;
+import us.zoom.switchscene.ui.data.PrincipleScene;
+import us.zoom.switchscene.viewmodel.SwitchSceneViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.MeetingConfirmModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfInfoModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfLeaveModel;
@@ -78,7 +86,7 @@ import us.zoom.videomeetings.R;
  * takes down the one they name (ON_DISMISS_MEETING_TIP).
  * While it is up, {@link ConfStatusHolder} hands it to the SDK's meeting controllers.
  */
-public class ZmConfActivity extends ZmBaseConfActivity implements ComposePageHost {
+public class ZmConfActivity extends ZmBaseConfActivity implements ComposePageHost, SceneSwitchedListener {
     private static final String TAG = "ZmConfActivity";
 
     private final RequestResultHelper shareRequestResultHelper = new RequestResultHelper();
@@ -164,6 +172,23 @@ public class ZmConfActivity extends ZmBaseConfActivity implements ComposePageHos
         }
         mainUIProxy = new MainUIProxy();
         mainUIProxy.setActivity(this);
+        SwitchSceneViewModel switchSceneViewModel = SwitchSceneHelper.getSwitchSceneViewModel(this);
+        if (switchSceneViewModel != null) {
+            switchSceneViewModel.registerSceneSwitchedListener(this, new SceneSwitchListener(this));
+        }
+    }
+
+    /** The scene shown changed (SceneSwitchListener hands it on): the proxies and the toolbar follow it. */
+    @Override
+    public void onSceneChanged(@NonNull PrincipleScene principleScene, @NonNull InsideScene insideScene) {
+        if (mainUIProxy != null) {
+            mainUIProxy.onSwitchScene(principleScene, insideScene);
+        }
+        ZmBaseMainControlLayout controlLayout = getMainControlLayout();
+        BaseMeetingControlContainer toolbar = controlLayout == null ? null : controlLayout.getMeetingControlContainer();
+        if (toolbar != null) {
+            toolbar.onSceneChanged(principleScene, insideScene);
+        }
     }
 
     /**

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belrozo.videobox.conference.ui.view.render.ZmUserVideoView
 import com.belrozo.videobox.conference.viewmodel.model.scene.GallerySceneModel
@@ -27,7 +28,7 @@ import us.zoom.videomeetings.R
  * meeting's "Gallery view" control, over the meeting screen in front, puts up the gallery with a
  * tile for each participant's video, and "Speaker view" takes it down again. The app's config
  * forces the gallery wall, so the control first reads "Speaker view". On a tablet, by touch, the
- * meeting's switch button does the same.
+ * meeting's switch button does the same, and its label names the other view.
  */
 @RunWith(RobolectricTestRunner::class)
 class GalleryLayoutSwitchJobTest {
@@ -85,10 +86,13 @@ class GalleryLayoutSwitchJobTest {
         val switch = screen.findViewById<View>(R.id.btnSwitchScence)!!
         assertTrue(joining.waitFor { switch.isShown })
 
+        val label = screen.findViewById<TextView>(R.id.switchToText)!!
         switch.performClick()
         assertTrue(joining.waitFor { screen.supportFragmentManager.findFragmentByTag("scroll_gallery_fragment") != null })
+        assertTrue(joining.waitFor { label.text.toString() == "Switch to speaker view" })
 
         switch.performClick()
         assertTrue(joining.waitFor { screen.supportFragmentManager.findFragmentByTag("scroll_gallery_fragment") == null })
+        assertTrue(joining.waitFor { label.text.toString() == "Switch to gallery view" })
     }
 }
