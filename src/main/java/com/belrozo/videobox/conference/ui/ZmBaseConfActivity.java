@@ -127,10 +127,16 @@ public abstract class ZmBaseConfActivity extends ConfUiActivity implements Share
      * own switch button does.
      */
     public void clickSwitchCameraButton(@NonNull View v) {
-        ZmBaseMainControlLayout controlLayout = findViewById(R.id.mainControlLayout);
-        BaseMeetingControlContainer toolbar = controlLayout == null ? null : controlLayout.getMeetingControlContainer();
+        BaseMeetingControlContainer toolbar = getMeetingControlContainer();
         if (toolbar != null) {
             toolbar.onCameraSwitchClicked(v);
         }
+    }
+
+    /** The toolbar of the main control layout; null while the layout or its toolbar is not there. */
+    @Nullable
+    protected BaseMeetingControlContainer getMeetingControlContainer() {
+        ZmBaseMainControlLayout controlLayout = getMainControlLayout();
+        return controlLayout == null ? null : controlLayout.getMeetingControlContainer();
     }
 }

@@ -34,7 +34,6 @@ import com.belrozo.videobox.conference.viewmodel.model.ConfDialogModel;
 import com.belrozo.videobox.conference.ui.proxy.MainUIProxy;
 import com.belrozo.videobox.conference.ui.container.control.BaseMeetingControlContainer;
 import com.belrozo.videobox.conference.ui.scene.SceneSwitchListener;
-import com.belrozo.videobox.conference.ui.view.ZmBaseMainControlLayout;
 import us.zoom.switchscene.helper.SwitchSceneHelper;
 import us.zoom.switchscene.notification.SceneSwitchedListener;
 import us.zoom.switchscene.ui.data.InsideScene;
@@ -184,8 +183,7 @@ public class ZmConfActivity extends ZmBaseConfActivity implements ComposePageHos
         if (mainUIProxy != null) {
             mainUIProxy.onSwitchScene(principleScene, insideScene);
         }
-        ZmBaseMainControlLayout controlLayout = getMainControlLayout();
-        BaseMeetingControlContainer toolbar = controlLayout == null ? null : controlLayout.getMeetingControlContainer();
+        BaseMeetingControlContainer toolbar = getMeetingControlContainer();
         if (toolbar != null) {
             toolbar.onSceneChanged(principleScene, insideScene);
         }
