@@ -927,6 +927,11 @@ public class ZoomMessenger {
         return false;
     }
 
+    /** The account's policy turns file sharing in chats off: no account here has that policy. */
+    public boolean isFileSharingDisabled() {
+        return false;
+    }
+
     /** The account's file transfer restriction (0: none; else files go only to internal users): none here. */
     public int getFileTransferRestriction() {
         return 0;

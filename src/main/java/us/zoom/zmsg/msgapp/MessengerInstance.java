@@ -126,6 +126,12 @@ public abstract class MessengerInstance {
         return messenger == null || messenger.isIMDisabled();
     }
 
+    /** True when the account's policy turns file sharing off, or there is no messenger to share through. */
+    public boolean isSharingDisabled() {
+        ZoomMessenger messenger = getZoomMessenger();
+        return messenger == null || messenger.isFileSharingDisabled();
+    }
+
     public boolean isE2EChat(String sessionId) {
         ZoomMessenger messenger = getZoomMessenger();
         return messenger != null && messenger.isE2EChat(sessionId);
