@@ -44,6 +44,12 @@ public class ZmConfApp {
         }
     }
 
+    /** The number of the meeting this client is in; 0 when it is in none. */
+    public long getActiveMeetingNo() {
+        String number = us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper.getInstance().getMeetingNumber();
+        return number == null || number.isEmpty() ? 0L : Long.parseLong(number);
+    }
+
     /** Declines the meeting call (invitation) to that meeting: none comes in to the stand-in's user, so there is none to decline. */
     public boolean declineCall(String meetingNumber) {
         return false;

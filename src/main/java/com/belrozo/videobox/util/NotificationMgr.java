@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Build;
 import android.service.notification.StatusBarNotification;
 
@@ -15,11 +16,13 @@ import androidx.core.app.NotificationManagerCompat;
 
 import com.belrozo.videobox.IMActivity;
 import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.fragment.reminder.ReminderModel;
 
 import java.util.List;
 
 import us.zoom.core.data.CCICallInfo;
 import us.zoom.core.helper.LogHelper;
+import us.zoom.uicommon.utils.TimeFormatUtils;
 import us.zoom.videomeetings.R;
 
 /**
@@ -35,6 +38,9 @@ public final class NotificationMgr {
 
     /** The id of the notification naming the users in the waiting room. */
     private static final int ON_HOLD_USERS_NOTIFICATION_ID = 6;
+
+    /** The id of a scheduled meeting's reminder. */
+    private static final int MEETING_REMINDER_NOTIFICATION_ID = 20;
 
     /** The id of a contact center call's notification while it rings. */
     private static final int CCI_INCOMING_NOTIFICATION_ID = 61;
@@ -170,6 +176,29 @@ public final class NotificationMgr {
             NotificationManagerCompat.from(context).notify(ON_HOLD_USERS_NOTIFICATION_ID, builder.build());
         } catch (SecurityException e) {
             LogHelper.error(TAG, "showOnHoldUsersNotification: not allowed to post");
+        }
+    }
+
+    /**
+     * The reminder of a scheduled meeting: its topic and start time, with the host's picture when
+     * given; its tap opens the home screen.
+     */
+    public static void showMeetingReminderNotification(@NonNull Context context, @Nullable Bitmap hostAvatar,
+            @NonNull ReminderModel reminderModel) {
+        Intent intent = new Intent(context, IMActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        NotificationCompat.Builder builder = createNotificationBuilder(context, true, true)
+                .setSmallIcon(context.getApplicationInfo().icon)
+                .setCategory(NotificationCompat.CATEGORY_REMINDER)
+                .setLargeIcon(hostAvatar)
+                .setContentTitle(reminderModel.getMeetingTopic())
+                .setContentText(context.getString(R.string.zm_meeting_reminder_notification_text_shellremind,
+                        TimeFormatUtils.formatTime(context, reminderModel.getReallyStartTime())))
+                .setContentIntent(PendingIntent.getActivity(context, MEETING_REMINDER_NOTIFICATION_ID, intent,
+                        PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
+        try {
+            NotificationManagerCompat.from(context).notify(MEETING_REMINDER_NOTIFICATION_ID, builder.build());
+        } catch (SecurityException e) {
+            LogHelper.error(TAG, "showMeetingReminderNotification: not allowed to post");
         }
     }
 

@@ -28,16 +28,16 @@ public class ZmOldMeetingReminderReceiver extends BroadcastReceiver {
         // Only these three actions are handled; any other action is dropped without effect.
         if (action.equals(ACTION_MEETING_REMINDER)) {
             LogHelper.e("ZmOldMeetingReminderReceiver", ",ACTION_MEETING_REMINDER");
-            MeetingReminderHelper.getInstance().showReminder(context, intent);
+            MeetingReminderHelper.getInstance().onIntentReceived(context, intent);
         } else if (action.equals(ACTION_MEETING_REMINDER_CANCEL)) {
             LogHelper.e("ZmOldMeetingReminderReceiver", ",ACTION_MEETING_REMINDER_CANCEL");
-            MeetingReminderHelper.getInstance().dismissReminder(context, intent);
+            MeetingReminderHelper.getInstance().onIntentStopped(context, intent);
         } else if (action.equals(ACTION_MEETING_REMINDER_OPEN)) {
             LogHelper.e("ZmOldMeetingReminderReceiver", ",ACTION_MEETING_REMINDER_OPEN");
             // Open first dismisses the reminder exactly as cancel does, then opens it; both calls
             // get the same intent.
-            MeetingReminderHelper.getInstance().dismissReminder(context, intent);
-            MeetingReminderHelper.getInstance().openReminder(context, intent);
+            MeetingReminderHelper.getInstance().onIntentStopped(context, intent);
+            MeetingReminderHelper.getInstance().onIntentStarted(context, intent);
         }
     }
 }

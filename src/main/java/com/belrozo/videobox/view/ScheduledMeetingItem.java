@@ -22,6 +22,8 @@ public class ScheduledMeetingItem implements Serializable {
     /** Duration in minutes. */
     private int duration;
     private String hostId;
+    /** The host's name as the meeting list gives it; null when it gives none. */
+    private String hostName;
     private String meetingMasterEventId;
     private String templateName;
     private boolean voipOff;
@@ -95,6 +97,14 @@ public class ScheduledMeetingItem implements Serializable {
 
     public void setHostId(String hostId) {
         this.hostId = hostId;
+    }
+
+    public String getHostName() {
+        return hostName;
+    }
+
+    public void setHostName(String hostName) {
+        this.hostName = hostName;
     }
 
     public String getMeetingMasterEventId() {

@@ -5,12 +5,16 @@ import androidx.annotation.Nullable;
 import com.belrozo.videobox.common.user.PTUserSetting;
 import com.belrozo.videobox.ptapp.CustomDCInfo;
 import com.belrozo.videobox.ptapp.ZmPTApp;
+import com.belrozo.videobox.view.ScheduledMeetingItem;
+import com.belrozo.videobox.view.meetinglist.ZmMeetingListViewModel;
 import com.belrozo.videobox.view.schedule.ScheduleAlterHost;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+
+import us.zoom.libtools.storage.PreferenceUtil;
 
 /** Helpers for the meetings of the schedule list. */
 public final class MeetingListHelper {
@@ -56,5 +60,28 @@ public final class MeetingListHelper {
         com.belrozo.videobox.fragment.ZmSelectMeetingReminderFragment.reminderType.values();
     int index = type >= 0 && type < types.length ? type : 0;
     return com.belrozo.videobox.VideoBoxApplication.getNonNullInstance().getString(types[index].label);
+  }
+
+  /** Whether the user chose a reminder before their meetings (any choice but no reminder). */
+  public static boolean isReminderEnabled() {
+    return PreferenceUtil.readIntValue(getMeetingReminderKey(), 0)
+        != com.belrozo.videobox.fragment.ZmSelectMeetingReminderFragment.reminderType.NO_REMINDER.ordinal();
+  }
+
+  /** The meeting of the user's meeting list joined with this number; null when the list has none. */
+  @Nullable
+  public static ScheduledMeetingItem getMeetingItemByRealNumber(long realMeetingNumber) {
+    for (ScheduledMeetingItem item : ZmMeetingListViewModel.getMeetingList()) {
+      if (item.getmRealMeetingNo() == realMeetingNumber) {
+        return item;
+      }
+    }
+    return null;
+  }
+
+  /** Whether the list marks this meeting as a face-to-face meeting the user may not start here. */
+  public static boolean checkF2fCanNotStart(long realMeetingNumber) {
+    ScheduledMeetingItem item = getMeetingItemByRealNumber(realMeetingNumber);
+    return item != null && item.canNotStartF2fMeeting();
   }
 }

@@ -5,13 +5,20 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
+import com.belrozo.videobox.confapp.meeting.premeeting.ReminderOption;
 import com.belrozo.videobox.confapp.meeting.premeeting.confIntent.ZMConfIntentWrapper;
+import com.belrozo.videobox.confapp.meeting.premeeting.confIntent.ZMSwitchCallConfIntentWrapper;
+import com.belrozo.videobox.view.ScheduledMeetingItem;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.libtools.utils.ErrorReporter;
 import us.zoom.module.api.meeting.IZmMeetingService;
+import us.zoom.zimmsg.module.MessengerModule;
+import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
+import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
 /**
  * Starts meetings from the app: the meeting screen (the meeting service's conference activity) is
@@ -36,5 +43,28 @@ public class MeetingStarter {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    /**
+     * Starts a meeting of the user's meeting list (by its link), with the audio and video choice a
+     * reminder gave.
+     */
+    public static void startMeeting(@NonNull Context context, @NonNull ScheduledMeetingItem item,
+            @Nullable ReminderOption reminderOption) {
+        startMeeting(context, new ZMSwitchCallConfIntentWrapper(null, item.getJoinMeetingUrl(), true, reminderOption, false));
+    }
+
+    /** The email of a meeting's host, from the user's contacts (by the host's jid, else by the host id); null when unknown. */
+    @Nullable
+    public static String resolveEmail(@Nullable String hostId, @Nullable String hostJid) {
+        ZoomMessenger messenger = MessengerModule.getInstance().getZoomMessenger();
+        if (messenger == null) {
+            return null;
+        }
+        ZoomBuddy buddy = messenger.getBuddyWithJID(hostJid);
+        if (buddy == null) {
+            buddy = messenger.getBuddyWithJID(hostId);
+        }
+        return buddy == null ? null : buddy.getEmail();
     }
 }

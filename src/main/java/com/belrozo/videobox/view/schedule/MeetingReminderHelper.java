@@ -38,7 +38,7 @@ public class MeetingReminderHelper {
     public void stopReminder(Context context, Intent intent) {
         LogHelper.log(LOG_TAG, "stopReminder: ", new Object[0]);
         if (reminderHandler != null) {
-            reminderHandler.stopReminder(context, intent);
+            reminderHandler.onIntentStopped(context, intent);
         }
     }
 
@@ -55,24 +55,24 @@ public class MeetingReminderHelper {
     public void showMeetingReminder(Context context, Intent intent) {
         LogHelper.log(LOG_TAG, "showMeetingReminder: ", new Object[0]);
         if (reminderHandler != null) {
-            reminderHandler.showMeetingReminder(context, intent);
+            reminderHandler.onIntentReceived(context, intent);
         }
     }
 
     public void cancelReminders() {
         if (reminderHandler != null) {
-            reminderHandler.cancelReminders();
+            reminderHandler.release();
         }
     }
 
     /**
-     * Creates a DefaultMeetingReminderHandler on the first call and returns that same handler on
+     * Creates a MeetingReminderHelper2 on the first call and returns that same handler on
      * every later call.
      */
     public static MeetingReminderHandler getInstance() {
         MeetingReminderHandler meetingReminderHandler = reminderHandler;
         if (meetingReminderHandler == null) {
-            meetingReminderHandler = new DefaultMeetingReminderHandler();
+            meetingReminderHandler = new MeetingReminderHelper2();
             reminderHandler = meetingReminderHandler;
         }
         return meetingReminderHandler;
@@ -81,7 +81,7 @@ public class MeetingReminderHelper {
     public void removeReminderById(long meetingNumber) {
         LogHelper.log(LOG_TAG, "removeReminderByItem: ", new Object[0]);
         if (reminderHandler != null) {
-            reminderHandler.removeReminderById(meetingNumber);
+            reminderHandler.removeReminderByItem(meetingNumber);
         }
     }
 
@@ -95,7 +95,7 @@ public class MeetingReminderHelper {
     public void goMeetingDetails(Context context, Intent intent) {
         LogHelper.log(LOG_TAG, "goMeetingDetails: ", new Object[0]);
         if (reminderHandler != null) {
-            reminderHandler.goMeetingDetails(context, intent);
+            reminderHandler.onIntentStarted(context, intent);
         }
     }
 }

@@ -33,14 +33,13 @@ import java.util.Map;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ConcatUtils;
-import unnamed.ExceptionStrings;
+import unnamed.BuilderFlagHelper;
+import unnamed.BuilderUtils;
+import unnamed.BundleFactory;
+import unnamed.HashUtils;
 import com.google.gson.Gson;
-import unnamed.LogStrings;
 import unnamed.MessageFormatter;
 import unnamed.ListUtils;
-import unnamed.NumberStrings;
-import unnamed.ObjectStrings;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.storage.PreferenceUtil;
@@ -87,7 +86,7 @@ public class MeetingReminderHelper2 implements MeetingReminderHandler {
         // option gives 9:55, and at 9:50 that is 300000 ms. Zero or negative means it is too late,
         // so nothing is queued.
         long diffTime = reminderTime - currentTimeMillis;
-        LogHelper.debug(TAG, ConcatUtils.builderWithLong(diffTime, "refreshReminderList diffTime=", ",currentTime=").append(currentTimeMillis).toString(), new Object[0]);
+        LogHelper.debug(TAG, BuilderFlagHelper.startBuilder(diffTime, "refreshReminderList diffTime=", ",currentTime=").append(currentTimeMillis).toString(), new Object[0]);
         // The queued check runs first. When the start time has changed, it drops and cancels the
         // old job, so the call below re-queues the meeting with the new delay.
         if (diffTime <= 0 || isAlreadyQueued(realMeetingNo, realStartTime, context)) {
@@ -95,7 +94,7 @@ public class MeetingReminderHelper2 implements MeetingReminderHandler {
         }
         LogHelper.debug(TAG, ListUtils.concat(",refreshReminderList setMeetingReminder scheduledMeetingItem.getTopic()==", topic), new Object[0]);
         if (context != null) {
-            setMeetingReminder(ReminderModel.Companion.fromItem(scheduledMeetingItem), diffTime, context);
+            setMeetingReminder(ReminderModel.Factory.create(scheduledMeetingItem), diffTime, context);
         }
     }
 
@@ -107,11 +106,11 @@ public class MeetingReminderHelper2 implements MeetingReminderHandler {
         Calendar instance = Calendar.getInstance();
         instance.setTimeInMillis(itemStartTime);
         // Auto call reminds one minute ahead; otherwise the user's chosen offset applies.
-        if (AutoCallFeature.isEnabled()) {
+        if (AutoCallFeature.isAutoCallMeEnabled()) {
             instance.add(12, -1);
         } else {
-            int readIntValue = PreferenceUtil.readIntValue(MeetingListHelper.getReminderTypeKey(), 0);
-            LogHelper.debug(TAG, NumberStrings.withIntAndLong(readIntValue, itemStartTime, ",getReminderTime reminderTimeType==", ",itemStartTime=="), new Object[0]);
+            int readIntValue = PreferenceUtil.readIntValue(MeetingListHelper.getMeetingReminderKey(), 0);
+            LogHelper.debug(TAG, BundleFactory.concat(readIntValue, itemStartTime, ",getReminderTime reminderTimeType==", ",itemStartTime=="), new Object[0]);
             if (readIntValue == ZmSelectMeetingReminderFragment.reminderType.FIVE_MINS_BEFORE.ordinal()) {
                 instance.add(12, -5);
             } else {
@@ -142,7 +141,7 @@ public class MeetingReminderHelper2 implements MeetingReminderHandler {
         try {
             return WorkManager.getInstance(context);
         } catch (Exception exception) {
-            LogHelper.debug(TAG, ExceptionStrings.appendMessage(exception, new StringBuilder(",getWorkMangerInstance e msg ")), new Object[0]);
+            LogHelper.debug(TAG, HashUtils.appendMessage(exception, new StringBuilder(",getWorkMangerInstance e msg ")), new Object[0]);
             return null;
         }
     }
@@ -192,7 +191,7 @@ public class MeetingReminderHelper2 implements MeetingReminderHandler {
         ReminderModel reminderModel = null;
         if (!StringUtils.isEmptyOrNull(string)) {
             try {
-                reminderModel = (ReminderModel) new Gson().fromJson(ReminderModel.class, string);
+                reminderModel = (ReminderModel) new Gson().fromJson(string, ReminderModel.class);
             } catch (Exception e) {
                 LogHelper.error(TAG, ListUtils.concat("showMeetingReminder parse fail modelStr:", string));
             }
@@ -205,7 +204,7 @@ public class MeetingReminderHelper2 implements MeetingReminderHandler {
         // When the meeting cannot start, no reminder is shown. The entry is still released below,
         // so the next meeting can be queued.
         if (!MeetingListHelper.checkF2fCanNotStart(realMeetingNumber)) {
-            boolean autoCall = AutoCallFeature.isEnabled();
+            boolean autoCall = AutoCallFeature.isAutoCallMeEnabled();
             LogHelper.info(TAG, ",showMeetingReminder model=%s", reminderModel);
             reminderModel.setAutoCallUI(autoCall);
             if (autoCall) {
@@ -215,7 +214,7 @@ public class MeetingReminderHelper2 implements MeetingReminderHandler {
                 NotificationMgr.showMeetingReminderNotification(context, null, reminderModel);
             }
         } else {
-            LogHelper.info(TAG, NumberStrings.withLong(realMeetingNumber, ",showMeetingReminder checkF2fCanNotStart realMeetingNum=="));
+            LogHelper.info(TAG, BundleFactory.concat(realMeetingNumber, ",showMeetingReminder checkF2fCanNotStart realMeetingNum=="));
         }
         // Frees the fired meeting's slot and tops the queue back up from the list.
         updateReminder(context, realMeetingNumber, reminderModel.getReallyStartTime());
@@ -246,7 +245,7 @@ public class MeetingReminderHelper2 implements MeetingReminderHandler {
         LogHelper.debug(TAG, ",onReminderConfigChanged", new Object[0]);
         // Any change of offset makes the queued delays stale. With either feature on, the queue is
         // rebuilt with a reset; with both off, everything is cleared.
-        if (!MeetingListHelper.isReminderEnabled() && !AutoCallFeature.isEnabled()) {
+        if (!MeetingListHelper.isReminderEnabled() && !AutoCallFeature.isAutoCallMeEnabled()) {
             clearMeetingReminder(VideoBoxApplication.getNonNullInstance().getApplicationContext());
             return;
         }
@@ -258,11 +257,11 @@ public class MeetingReminderHelper2 implements MeetingReminderHandler {
 
     @Override
     public void refreshReminderList(java.util.List<ScheduledMeetingItem> list, Context context, boolean needReset) {
-        LogHelper.debug(TAG, ConcatUtils.withBoolean(",refreshReminderList needReset==", needReset), new Object[0]);
+        LogHelper.debug(TAG, BuilderFlagHelper.concat(",refreshReminderList needReset==", needReset), new Object[0]);
         if (context == null) {
             return;
         }
-        if (list == null || list.isEmpty() || !(MeetingListHelper.isReminderEnabled() || AutoCallFeature.isEnabled())) {
+        if (list == null || list.isEmpty() || !(MeetingListHelper.isReminderEnabled() || AutoCallFeature.isAutoCallMeEnabled())) {
             clearMeetingReminder(context);
         } else {
             if (needReset && this.reminderPendingMap != null) {
@@ -294,7 +293,7 @@ public class MeetingReminderHelper2 implements MeetingReminderHandler {
         // Meeting number 0 is never treated as queued.
         if (map != null && !map.isEmpty() && originNo != 0) {
             LogHelper.debug(TAG,
-                    LogStrings.logAndBuild(TAG, ConcatUtils.builderWithLong(originNo, ",alreadyAddToQueue originNo ==", ",realStartTime==").append(realStartTime).toString(), ",alreadyAddToQueue mReminderPendingMap ==", new Object[0]).append(this.reminderPendingMap.toString()).toString(),
+                    BuilderUtils.newBuilder(TAG, BuilderFlagHelper.startBuilder(originNo, ",alreadyAddToQueue originNo ==", ",realStartTime==").append(realStartTime).toString(), ",alreadyAddToQueue mReminderPendingMap ==", new Object[0]).append(this.reminderPendingMap.toString()).toString(),
                     new Object[0]);
             Long queuedStartTime = this.reminderPendingMap.get(originNo);
             if (queuedStartTime == null) {
@@ -355,7 +354,7 @@ public class MeetingReminderHelper2 implements MeetingReminderHandler {
      * Passing needReset false keeps the other queued jobs.
      */
     private void updateReminder(Context context, long realMeetingNum, long startTime) {
-        LogHelper.info(TAG, ConcatUtils.builderWithLong(realMeetingNum, ",updateReminder realMeetingNum==", ",startTime==").append(startTime).toString());
+        LogHelper.info(TAG, BuilderFlagHelper.startBuilder(realMeetingNum, ",updateReminder realMeetingNum==", ",startTime==").append(startTime).toString());
         if (this.reminderPendingMap != null) {
             this.reminderPendingMap.remove(Long.valueOf(realMeetingNum));
             LogHelper.info(TAG, ",updateReminder mReminderPendingIntentMap.size()==" + this.reminderPendingMap.size());
@@ -372,19 +371,19 @@ public class MeetingReminderHelper2 implements MeetingReminderHandler {
     public void startMeeting(Context context, long realMeetingNum, boolean audioOff, boolean videoOff) {
         LogHelper.debug(TAG, ",startMeeting context==" + context + ",realMeetingNum=" + realMeetingNum
                 + ",audioOff=" + audioOff + ",videoOff=" + videoOff, new Object[0]);
-        ReminderOption reminderOption = new ReminderOption(realMeetingNum, audioOff, videoOff);
-        if (MessageFormatter.isInConference()) {
+        ReminderOption reminderOption = new ReminderOption(String.valueOf(realMeetingNum), audioOff, videoOff);
+        if (BuilderUtils.isInConf()) {
             long activeMeetingNo = ZmPTApp.getInstance().getConfApp().getActiveMeetingNo();
             if (realMeetingNum == 0) {
                 return;
             }
-            LogHelper.info(TAG, ConcatUtils.builderWithLong(realMeetingNum, ",startMeeting check realMeetingNum==", ",activeMeetingNo==").append(activeMeetingNo).toString());
+            LogHelper.info(TAG, BuilderFlagHelper.startBuilder(realMeetingNum, ",startMeeting check realMeetingNum==", ",activeMeetingNo==").append(activeMeetingNo).toString());
             if (activeMeetingNo == realMeetingNum) {
                 ConfActivityHelper.returnToConf(context);
                 return;
             }
             LogHelper.info(TAG, ",startMeeting check reminderOption==" + reminderOption);
-            MeetingStarter.switchToMeeting(context, new ZMSwitchCallConfIntentWrapper(reminderOption));
+            MeetingStarter.startMeeting(context, new ZMSwitchCallConfIntentWrapper(null, null, true, reminderOption, false));
             return;
         }
         ScheduledMeetingItem item = MeetingListHelper.getMeetingItemByRealNumber(realMeetingNum);
@@ -406,7 +405,7 @@ public class MeetingReminderHelper2 implements MeetingReminderHandler {
             LogHelper.info(TAG, ",startReminderMeeting canNotStartF2fMeeting");
             return;
         }
-        LogHelper.info(TAG, ObjectStrings.withObject(",startReminderMeeting activity==", activity));
+        LogHelper.info(TAG, MessageFormatter.concat(",startReminderMeeting activity==", activity));
         MeetingStarter.startMeeting(activity, scheduledMeetingItem, reminderOption);
     }
 
@@ -418,7 +417,7 @@ public class MeetingReminderHelper2 implements MeetingReminderHandler {
 
     @Override
     public void removeReminderByItem(long realMeetingNum) {
-        LogHelper.info(TAG, NumberStrings.withLong(realMeetingNum, ",removeReminderByItem begin realNum=="));
+        LogHelper.info(TAG, BundleFactory.concat(realMeetingNum, ",removeReminderByItem begin realNum=="));
         Map<Long, Long> map = this.reminderPendingMap;
         if (map != null) {
             map.remove(Long.valueOf(realMeetingNum));
