@@ -1,7 +1,8 @@
 /*
  * Stand-in for the native conference engine's green-room event sink (JNI callbacks; the engine can't be had).
  * A move into the green room made while the app was in the background leaves the green room's conference
- * connected with no meeting screen up; the app coming forward then opens the meeting screen.
+ * connected with no meeting screen up; the app coming forward then opens the meeting screen. It hears the
+ * sub-conference events MultiConfEventCallbackCompat hands to it (type 4); the green room's state is GRMgr's.
  */
 package com.belrozo.videobox.confapp.gr;
 
@@ -9,11 +10,13 @@ import android.app.Activity;
 
 import androidx.annotation.NonNull;
 
+import com.belrozo.videobox.confapp.feature.IZmMultiConfEventCallback;
+
 import com.belrozo.videobox.conference.helper.ConfActivityHelper;
 
 import us.zoom.libtools.helper.ActivityLifecycleMgr;
 
-public class CmmGREventSink {
+public class CmmGREventSink implements IZmMultiConfEventCallback {
 
     private static final CmmGREventSink INSTANCE = new CmmGREventSink();
 

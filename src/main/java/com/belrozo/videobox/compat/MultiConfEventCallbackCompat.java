@@ -54,7 +54,7 @@ public final class MultiConfEventCallbackCompat implements MeetingSink {
     }
 
     @Override
-    public void onUserLeft(@NotNull ConfInstInfo confInstInfo, int userId) {
+    public void onPrepareSubConfMaterial(@NotNull ConfInstInfo confInstInfo, int userId) {
         // Sinks and then sessions for this type are initialised before the callback is resolved
         // and called, so the callback runs with them in place. This happens for every type, even
         // one with no callback.
@@ -67,7 +67,7 @@ public final class MultiConfEventCallbackCompat implements MeetingSink {
     }
 
     @Override
-    public void onUserAudioChanged(@NotNull ConfInstInfo confInstInfo, int userId, int status, int audioChangeCause) {
+    public void onSignDisclaimer(@NotNull ConfInstInfo confInstInfo, int userId, int status, int audioChangeCause) {
         IZmMultiConfEventCallback callback = resolveCallback(confInstInfo.getConfInstType());
         if (callback != null) {
             callback.onSignDisclaimer(userId, status, audioChangeCause);
@@ -75,7 +75,7 @@ public final class MultiConfEventCallbackCompat implements MeetingSink {
     }
 
     @Override
-    public void onUserMediaChanged(@NotNull ConfInstInfo confInstInfo, int userId, int hasAudio, int hasVideo) {
+    public void onBeginJoinSub(@NotNull ConfInstInfo confInstInfo, int userId, int hasAudio, int hasVideo) {
         IZmMultiConfEventCallback callback = resolveCallback(confInstInfo.getConfInstType());
         if (callback != null) {
             callback.onBeginJoinSub(userId, hasAudio, hasVideo);
@@ -83,7 +83,7 @@ public final class MultiConfEventCallbackCompat implements MeetingSink {
     }
 
     @Override
-    public void onUserVideoChanged(@NotNull ConfInstInfo confInstInfo, int userId, int action) {
+    public void onSwitchSub(@NotNull ConfInstInfo confInstInfo, int userId, int action) {
         IZmMultiConfEventCallback callback = resolveCallback(confInstInfo.getConfInstType());
         if (callback != null) {
             callback.onSwitchSub(userId, action);
@@ -91,7 +91,7 @@ public final class MultiConfEventCallbackCompat implements MeetingSink {
     }
 
     @Override
-    public void onUserRoleChanged(@NotNull ConfInstInfo confInstInfo, int userId, int role) {
+    public void onJoinSub(@NotNull ConfInstInfo confInstInfo, int userId, int role) {
         IZmMultiConfEventCallback callback = resolveCallback(confInstInfo.getConfInstType());
         if (callback != null) {
             callback.onJoinSub(userId, role);
@@ -99,7 +99,7 @@ public final class MultiConfEventCallbackCompat implements MeetingSink {
     }
 
     @Override
-    public void onUserTimeUpdated(@NotNull ConfInstInfo confInstInfo, int timestamp, boolean bIsStart, long time) {
+    public void onSubConfCreated(@NotNull ConfInstInfo confInstInfo, int timestamp, boolean bIsStart, long time) {
         IZmMultiConfEventCallback callback = resolveCallback(confInstInfo.getConfInstType());
         if (callback != null) {
             // The argument order changes here: bIsStart is passed first, then timestamp and time.
@@ -108,8 +108,8 @@ public final class MultiConfEventCallbackCompat implements MeetingSink {
     }
 
     @Override
-    public void onUserStateUpdated(@NotNull ConfInstInfo confInstInfo, int newTimeState, long jbNewTimerLabel) {
-        // Teardown runs in the reverse of onUserLeft's order, sessions before sinks, and before
+    public void onSubConfDestroying(@NotNull ConfInstInfo confInstInfo, int newTimeState, long jbNewTimerLabel) {
+        // Teardown runs in the reverse of onPrepareSubConfMaterial's order, sessions before sinks, and before
         // the callback. It also happens for every type, even one with no callback.
         ConfInstSinkFactory.getInstance().uninitSessions(confInstInfo.getConfInstType());
         ConfInstSinkFactory.getInstance().uninitSinks(confInstInfo.getConfInstType());
@@ -120,7 +120,7 @@ public final class MultiConfEventCallbackCompat implements MeetingSink {
     }
 
     @Override
-    public void onUserHandChanged(@NotNull ConfInstInfo confInstInfo, boolean bisSubConf, int subConfDataReqId, int eLabelType) {
+    public void onLocalStateChanged(@NotNull ConfInstInfo confInstInfo, boolean bisSubConf, int subConfDataReqId, int eLabelType) {
         IZmMultiConfEventCallback callback = resolveCallback(confInstInfo.getConfInstType());
         if (callback != null) {
             callback.onLocalStateChanged(bisSubConf, subConfDataReqId, eLabelType);
@@ -128,7 +128,7 @@ public final class MultiConfEventCallbackCompat implements MeetingSink {
     }
 
     @Override
-    public void onUserStatusChanged(@NotNull ConfInstInfo confInstInfo, int newTimeState,
+    public void onBeginLeaveSub(@NotNull ConfInstInfo confInstInfo, int newTimeState,
                                     int type, int value) {
         IZmMultiConfEventCallback callback = resolveCallback(confInstInfo.getConfInstType());
         if (callback != null) {
@@ -137,7 +137,7 @@ public final class MultiConfEventCallbackCompat implements MeetingSink {
     }
 
     @Override
-    public void onUserJoined(@NotNull ConfInstInfo confInstInfo, int userId, int role) {
+    public void onLeaveSub(@NotNull ConfInstInfo confInstInfo, int userId, int role) {
         IZmMultiConfEventCallback callback = resolveCallback(confInstInfo.getConfInstType());
         if (callback != null) {
             callback.onLeaveSub(userId, role);
@@ -145,7 +145,7 @@ public final class MultiConfEventCallbackCompat implements MeetingSink {
     }
 
     @Override
-    public void onUserLayoutChanged(@NotNull ConfInstInfo confInstInfo, int newCmdType,
+    public void onBeginSwitchSub(@NotNull ConfInstInfo confInstInfo, int newCmdType,
                                     int oldLayout, int newLayout, int newCmdTimerLabel) {
         IZmMultiConfEventCallback callback = resolveCallback(confInstInfo.getConfInstType());
         if (callback != null) {
