@@ -5,9 +5,7 @@
  */
 package com.belrozo.videobox.conference.jni.sink.ltt;
 
-import com.belrozo.videobox.conference.module.confinst.ConfInstSession;
-
-public class CmmConfLTTEventSinkUI extends ConfInstSession {
+public class CmmConfLTTEventSinkUI extends ZmAbsCmmConfLTTEventSinkUI {
 
     private static final String TAG = "CmmConfLTTEventSinkUI";
 

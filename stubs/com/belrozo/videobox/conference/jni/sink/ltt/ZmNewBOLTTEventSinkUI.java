@@ -5,9 +5,7 @@
  */
 package com.belrozo.videobox.conference.jni.sink.ltt;
 
-import com.belrozo.videobox.conference.module.confinst.ConfInstSession;
-
-public class ZmNewBOLTTEventSinkUI extends ConfInstSession {
+public class ZmNewBOLTTEventSinkUI extends ZmAbsCmmConfLTTEventSinkUI {
 
     private static final String TAG = "ZmNewBOLTTEventSinkUI";
 

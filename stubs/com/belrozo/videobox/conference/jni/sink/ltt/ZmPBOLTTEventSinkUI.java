@@ -5,9 +5,7 @@
  */
 package com.belrozo.videobox.conference.jni.sink.ltt;
 
-import com.belrozo.videobox.conference.module.confinst.ConfInstSession;
-
-public class ZmPBOLTTEventSinkUI extends ConfInstSession {
+public class ZmPBOLTTEventSinkUI extends ZmAbsCmmConfLTTEventSinkUI {
 
     private static final String TAG = "ZmPBOLTTEventSinkUI";
 
