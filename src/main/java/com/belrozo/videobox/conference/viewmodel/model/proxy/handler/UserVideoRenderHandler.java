@@ -869,6 +869,11 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
         LogHelper.debug(getTAG(), "stopListener() called", new Object[0]);
     }
 
+    /** Takes off the incoming-video listener that startListener added last, the one no lifecycle owner ends. */
+    public void stopHandler() {
+        ServiceLocator.getService().unregisterStopVideoListener(this.stopIncomingVideoListener);
+    }
+
     @Override
     public void updateRenderUnit() {
         MeetingRenderUnit meetingRenderUnit = getMeetingRenderUnit();
