@@ -40,4 +40,7 @@ public interface RenderUnit {
      * Hands the operations to each extension of the unit.
      */
     void doRenderOperations(List<RenderItem> operations);
+
+    /** Hides the unit's extensions (stop), as a stop does, or shows them again. */
+    void startOrStopExtensions(boolean stop);
 }

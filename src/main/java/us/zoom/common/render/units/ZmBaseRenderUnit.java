@@ -205,6 +205,15 @@ public class ZmBaseRenderUnit implements RenderUnit {
         }
     }
 
+    @Override
+    public void startOrStopExtensions(boolean stop) {
+        if (stop) {
+            stopExtensions();
+        } else {
+            startExtensions();
+        }
+    }
+
     /** Whether the unit holds a renderer. */
     public boolean isInitialized() {
         return mRenderInfo != 0;

@@ -24,6 +24,9 @@ import com.belrozo.videobox.view.video.ZmBaseThumbnailRenderView;
 import java.util.HashMap;
 import java.util.List;
 
+import us.zoom.common.meeting.render.units.MeetingRenderUnit;
+import us.zoom.common.render.RenderItem;
+import us.zoom.common.render.units.ZmBaseRenderUnit;
 import us.zoom.libtools.utils.UiUtils;
 import us.zoom.switchscene.ui.data.InsideScene;
 import us.zoom.videomeetings.R;
@@ -45,7 +48,7 @@ public abstract class ZmBaseRenderScrollFragment extends ZmBaseSceneFragment
     /** The thumbnail (R.id.thumbnailRenderView), showing a user's video or hidden. */
     protected final UserThumbnailUI mUserThumbnailUI = new UserThumbnailUI() {
         @Override
-        public void showUser(int confInstType, long userId, long streamId, boolean isShare) {
+        public void setUserId(int confInstType, long userId, long streamId, boolean isShare) {
             if (mThumbnailRenderView == null) {
                 return;
             }
@@ -57,12 +60,38 @@ public abstract class ZmBaseRenderScrollFragment extends ZmBaseSceneFragment
         }
 
         @Override
-        public void hideThumbnail(boolean clear) {
+        public void stopRender(boolean clear) {
             if (mThumbnailRenderView == null) {
                 return;
             }
             mThumbnailRenderView.stopRunning(clear);
             mThumbnailRenderView.setVisibility(View.GONE);
+        }
+
+        @Override
+        public void restartRender() {
+            if (mThumbnailRenderView == null) {
+                return;
+            }
+            mThumbnailRenderView.stopRunning(false);
+            mThumbnailRenderView.startRunning(mThumbnailRenderView.getConfInstType(),
+                    mThumbnailRenderView.getUserId(), mThumbnailRenderView.getStreamId());
+        }
+
+        @Override
+        public void resumeRender() {
+            ZmBaseRenderUnit unit = mThumbnailRenderView == null ? null : mThumbnailRenderView.getRenderingUnit();
+            if (unit instanceof MeetingRenderUnit) {
+                ((MeetingRenderUnit) unit).updateUnit();
+            }
+        }
+
+        @Override
+        public void setRenderUnits(@NonNull List<RenderItem> list) {
+            ZmBaseRenderUnit unit = mThumbnailRenderView == null ? null : mThumbnailRenderView.getRenderingUnit();
+            if (unit != null && !list.isEmpty()) {
+                unit.doRenderOperations(list);
+            }
         }
     };
 
@@ -150,9 +179,9 @@ public abstract class ZmBaseRenderScrollFragment extends ZmBaseSceneFragment
             myselfShown |= myself != null && user.getNodeId() == myself.getNodeId();
         }
         if (myself == null || myselfShown) {
-            mUserThumbnailUI.hideThumbnail(true);
+            mUserThumbnailUI.stopRender(true);
         } else {
-            mUserThumbnailUI.showUser(ConfInstMgr.getInstance().getCurrentConfInst().getConfInstType(), myself.getNodeId(), 0, false);
+            mUserThumbnailUI.setUserId(ConfInstMgr.getInstance().getCurrentConfInst().getConfInstType(), myself.getNodeId(), 0, false);
         }
     }
 

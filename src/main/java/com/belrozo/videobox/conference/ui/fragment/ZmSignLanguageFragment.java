@@ -199,15 +199,15 @@ public class ZmSignLanguageFragment extends ZmBaseRenderScrollFragment {
         // The hidden-thumbnail flag is checked first and overrides the meeting's self-view
         // setting.
         if (HashUtils.isSelfThumbnailHidden()) {
-            mUserThumbnailUI.hideThumbnail(true);
+            mUserThumbnailUI.stopRender(true);
             return;
         }
         int type = ListUtils.getConfInstType();
         if (!MeetingHelper.isSelfViewHidden()) {
             long uid = MeetingHelper.getMyselfUserId();
-            mUserThumbnailUI.showUser(type, uid, 0, false);
+            mUserThumbnailUI.setUserId(type, uid, 0, false);
         } else {
-            mUserThumbnailUI.hideThumbnail(true);
+            mUserThumbnailUI.stopRender(true);
         }
     }
 

@@ -67,7 +67,7 @@ public class ThumbnailViewProxy<T extends ZmBaseThumbnailRenderView> extends Sin
     public void setUserId(int confInstType, long userId, long streamId, boolean isShare) {
         LogHelper.log(getTAG(), "setUserId isShare=%b", new Object[]{isShare});
         if (isShare) {
-            shareHandler.setUserId(new UserEvent(confInstType, userId, streamId));
+            shareHandler.startUserRender(new UserEvent(confInstType, userId, streamId));
         } else {
             userVideoHandler.startUserRender(new UserEvent(confInstType, userId, streamId));
         }
@@ -94,7 +94,7 @@ public class ThumbnailViewProxy<T extends ZmBaseThumbnailRenderView> extends Sin
     public void stopRender(boolean clearBitmap) {
         LogHelper.log(getTAG(), "stopRender isShare=%b", new Object[]{isShare});
         if (this.isShare) {
-            shareHandler.stopRendering(clearBitmap);
+            shareHandler.stopRender(clearBitmap);
         } else {
             userVideoHandler.stopRender(clearBitmap);
         }
@@ -256,7 +256,7 @@ public class ThumbnailViewProxy<T extends ZmBaseThumbnailRenderView> extends Sin
     @Override
     public void setRenderUnits(@NonNull List<RenderItem> list) {
         if (isShare) {
-            shareHandler.applyRenderOperations(list);
+            shareHandler.sinkRenderOperations(list);
         } else {
             userVideoHandler.sinkRenderOperations(list);
         }
