@@ -258,7 +258,7 @@ public class CmmSIPMessageManager {
         notifySessionUpdated(message.getSessionId());
         PhoneProtos.PBXMessageContact from = message.getFromContact();
         String name = from.getDisplayName().isEmpty() ? from.getPhoneNumber() : from.getDisplayName();
-        PbxNotificationHelper.showPbxMessageNotification(us.zoom.libtools.ZmBaseApplication.getContext(),
+        PbxNotificationHelper.showPbxMessageNotification(us.zoom.libtools.ZmBaseApplication.getAppContext(),
                 message.getSessionId(), from.getPhoneNumber(), name, message.getText());
         return true;
     }

@@ -151,11 +151,6 @@ public final class ServiceBridge {
         }
     }
 
-    @Nullable
-    public <T> T findService(@Nullable Class<T> type) {
-        return getService(type);
-    }
-
     /** Delivers message to each service created so far. */
     public void sendMessage(@NonNull BridgeMessage<?> message) {
         List<Object> targets;

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import us.zoom.core.helper.AppContextProvider;
 
-/** The application context under the names the SDK's code asks for it; the application is set through {@link AppContextProvider}. */
+/** The application context for the SDK's code; the application is set through {@link AppContextProvider}. */
 public final class ZmBaseApplication {
 
     private ZmBaseApplication() {
@@ -14,21 +14,6 @@ public final class ZmBaseApplication {
 
     @Nullable
     public static Context getAppContext() {
-        return AppContextProvider.getAppContext();
-    }
-
-    @Nullable
-    public static Context getInstance() {
-        return AppContextProvider.getAppContext();
-    }
-
-    @Nullable
-    public static Context getContext() {
-        return AppContextProvider.getAppContext();
-    }
-
-    @Nullable
-    public static Context appContext() {
         return AppContextProvider.getAppContext();
     }
 }

@@ -18,11 +18,6 @@ public final class DeviceSupportHelper {
                 && DeviceInfoHelper.getGlRenderer() != null;
     }
 
-    /** Virtual backgrounds are one of the heavy video features: a device strong enough for them. */
-    public static boolean isVirtualBackgroundSupported() {
-        return isSupportedDevice();
-    }
-
     /** Animated reactions are drawn with OpenGL ES: a device whose GPU gives a context. */
     public static boolean isReactionSupported() {
         return DeviceInfoHelper.getGlRenderer() != null;

@@ -63,7 +63,7 @@ public class PermissionRecordFragment extends ZMDialogFragment {
         } else {
             avatarParams.setPath("");
         }
-        userAvatarView.setAvatar(avatarParams);
+        userAvatarView.show(avatarParams);
 
         String title;
         if (isFromBot) {

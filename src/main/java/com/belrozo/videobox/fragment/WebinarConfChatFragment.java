@@ -568,7 +568,7 @@ public class WebinarConfChatFragment extends ConfChatFragment {
             // The list is copied because the task runs later; the copy does not follow later
             // changes to the caller's list.
             final List<UserEventData> joinedUsers = new ArrayList<>(list);
-            getNonNullEventTaskManagerOrThrowException().pushLater(new EventTask() {
+            getNonNullEventTaskManagerOrThrowException().postAsync(new EventTask() {
                 @Override
                 public void run(EventData eventData) {
                     if (eventData instanceof ConfChatFragment) {
@@ -580,7 +580,7 @@ public class WebinarConfChatFragment extends ConfChatFragment {
             });
             return;
         }
-        getNonNullEventTaskManagerOrThrowException().pushLater(new EventTask() {
+        getNonNullEventTaskManagerOrThrowException().postAsync(new EventTask() {
             @Override
             public void run(EventData eventData) {
                 if (eventData instanceof ConfChatFragment) {

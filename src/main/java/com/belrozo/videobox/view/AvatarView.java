@@ -62,10 +62,6 @@ public class AvatarView extends AppCompatImageView {
         request.into(this);
     }
 
-    public void setAvatar(@Nullable ParamsBuilder params) {
-        show(params);
-    }
-
     /** Shows the avatar of someone with no picture and no name (a number): the plain person icon. */
     public void setDefaultAvatar(int bgColor, boolean round) {
         show(new ParamsBuilder(bgColor, round).setResource(us.zoom.videomeetings.R.drawable.zm_no_avatar, null));

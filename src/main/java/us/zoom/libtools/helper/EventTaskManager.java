@@ -272,28 +272,4 @@ public final class EventTaskManager {
     public void post(String uniqueId, EventAction action) {
         postUnique(uniqueId, action, true);
     }
-
-    public void push(EventAction action) {
-        post(action);
-    }
-
-    public void push(String uniqueId, EventAction action) {
-        postUnique(uniqueId, action, true);
-    }
-
-    public void addTask(EventAction action) {
-        post(action);
-    }
-
-    public void addTask(String uniqueId, EventAction action) {
-        postUnique(uniqueId, action, true);
-    }
-
-    public void pushLater(EventAction action) {
-        postDeferred(action, true);
-    }
-
-    public void pushLater(String uniqueId, EventAction action) {
-        postDeferredUnique(uniqueId, action);
-    }
 }

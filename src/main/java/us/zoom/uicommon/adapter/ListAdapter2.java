@@ -25,10 +25,6 @@ public class ListAdapter2<T extends BaseListItem> extends BaseRecyclerAdapter<T>
         super(context);
     }
 
-    public void add(T item) {
-        addItem(item);
-    }
-
     /**
      * The text a row shows for its item; the item's own label unless a subclass names it otherwise.
      */

@@ -450,11 +450,6 @@ public class CommonAlertDialog extends AppCompatDialog {
         }
 
         @NonNull
-        public CommonAlertDialog build() {
-            return create();
-        }
-
-        @NonNull
         public CommonAlertDialog show() {
             CommonAlertDialog d = create();
             d.show();

@@ -37,7 +37,7 @@ public class MeetingCustomizeComposeShortcutsFragment extends MMCustomizeCompose
     public ListAdapter2<BaseListItem> createAdapter(List<? extends BaseListItem> items) {
         ListAdapter2<BaseListItem> adapter = new ListAdapter2<>(requireContext());
         for (BaseListItem item : items) {
-            adapter.add(item);
+            adapter.addItem(item);
         }
         return adapter;
     }

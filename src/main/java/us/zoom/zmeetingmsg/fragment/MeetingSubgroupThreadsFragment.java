@@ -1108,7 +1108,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment imple
                     ZoomMessage messageById = sessionById.getMessageById(str3);
                     ThreadsBodyPresenter<? extends ThreadsBodyView> bodyPresenter = this.presenterFactory.getPresenter(meetChatSubChatJidFromGroupId);
                     if (bodyPresenter != null) {
-                        bodyPresenter.addMessage(messageById);
+                        bodyPresenter.insertMessage(messageById);
                     }
                 }
             }

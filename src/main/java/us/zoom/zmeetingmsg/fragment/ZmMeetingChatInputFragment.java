@@ -572,7 +572,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
 
     private void sinkChatDisableChange() {
         LogHelper.d(TAG, "sinkChatDisableChange");
-        getNonNullEventTaskManagerOrThrowException().push("sinkChatDisableChange", new EventAction("sinkChatDisableChange") {
+        getNonNullEventTaskManagerOrThrowException().post("sinkChatDisableChange", new EventAction("sinkChatDisableChange") {
 
             @Override
             public void run(EventUIElement groupAction) {
@@ -598,7 +598,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             return;
         }
 
-        getNonNullEventTaskManagerOrThrowException().push("sinkE2eeArchiveChange", new EventAction("sinkE2eeArchiveChange") {
+        getNonNullEventTaskManagerOrThrowException().post("sinkE2eeArchiveChange", new EventAction("sinkE2eeArchiveChange") {
 
             @Override
             public void run(EventUIElement groupAction) {
@@ -818,7 +818,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             String ext2 = ext != null ? FileUtils.getFileExtension(file.getName()) : "";
             MessengerFileActionHandler chatHelper = MeetingChatHelper.getInstance();
             // The type check gets the buddy jid only in one-to-one chats; groups pass "".
-            if (!chatHelper.checkFileType(getActivity(), ext2, file.length(),
+            if (!chatHelper.checkFileAllowed(getActivity(), ext2, file.length(),
                     !mIsGroup && mBuddyMetaInfo != null ? mBuddyMetaInfo.getJid() : "")) {
                 return;
             }
@@ -1262,7 +1262,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             case 49:
                 // The rename runs later through the event task manager. A non-fragment element is
                 // reported instead of handled.
-                getNonNullEventTaskManagerOrThrowException().pushLater("sinkOnUserRenamed", new EventAction() {
+                getNonNullEventTaskManagerOrThrowException().postDeferredUnique("sinkOnUserRenamed", new EventAction() {
                     @Override
                     public void run(EventUIElement groupAction) {
                         if (groupAction instanceof ZmMeetingChatInputFragment) {
@@ -1322,7 +1322,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                 handleUsersJoined(infoList);
                 return true;
             case 1:
-                getNonNullEventTaskManagerOrThrowException().pushLater("sinkConfChatUserLeft", new EventAction() {
+                getNonNullEventTaskManagerOrThrowException().postDeferredUnique("sinkConfChatUserLeft", new EventAction() {
                     @Override
                     public void run(EventUIElement groupAction) {
                         if (groupAction instanceof ZmMeetingChatInputFragment) {
@@ -1348,7 +1348,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         // Webinars refresh the current item later through a task. This runs in addition to the
         // steps below.
         if (ConfHelper2.isWebinar()) {
-            getNonNullEventTaskManagerOrThrowException().pushLater("sinkRefreshWebniarCurrentItem",
+            getNonNullEventTaskManagerOrThrowException().postDeferredUnique("sinkRefreshWebniarCurrentItem",
                     new EventAction("sinkRefreshWebniarCurrentItem") {
                         @Override
                         public void run(EventUIElement item) {
@@ -1365,7 +1365,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             // The list is copied because the task runs later. The BO path then returns early, with
             // no guest notes and no node refresh.
             final List<UserEventData> userIds = new ArrayList<>(infoList);
-            getNonNullEventTaskManagerOrThrowException().push(new EventAction() {
+            getNonNullEventTaskManagerOrThrowException().post(new EventAction() {
                 @Override
                 public void run(EventUIElement item) {
                     if (item instanceof ZmMeetingChatInputFragment) {
@@ -1400,7 +1400,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                             if (message != null) {
                                 ThreadsBodyPresenter<? extends ThreadsBodyView> bodyPresenter = getThreadsBodyPresenter();
                                 if (bodyPresenter != null){
-                                    bodyPresenter.addMessage(message);
+                                    bodyPresenter.insertMessage(message);
                                 }
                             }
                         }
@@ -1409,7 +1409,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             }
         }
         // Outside BO meetings, the target's node id is re-resolved after every join.
-        getNonNullEventTaskManagerOrThrowException().push(new EventAction() {
+        getNonNullEventTaskManagerOrThrowException().post(new EventAction() {
             @Override
             public void run(EventUIElement item) {
                 if (item instanceof ZmMeetingChatInputFragment) {
@@ -1477,7 +1477,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                                 if (message != null) {
                                     ThreadsBodyPresenter<? extends ThreadsBodyView> bodyPresenter = getThreadsBodyPresenter();
                                     if (bodyPresenter != null){
-                                        bodyPresenter.addMessage(message);
+                                        bodyPresenter.insertMessage(message);
                                     }
                                 }
                             }
@@ -1918,7 +1918,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                 if (!mIsGroup && mBuddyMetaInfo != null) {
                     jid = mBuddyMetaInfo.getJid();
                 }
-                if (!checkHelper.checkFileType(getActivity(), ext, file.length(), jid)) {
+                if (!checkHelper.checkFileAllowed(getActivity(), ext, file.length(), jid)) {
                     return true;
                 }
             }
@@ -3012,7 +3012,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
 
         // The panel is refreshed at once, and the dialog through a queued task.
         refreshLegalNoticePanel();
-        getNonNullEventTaskManagerOrThrowException().push("sinkRefreshChatLegalNotice", new EventAction() {
+        getNonNullEventTaskManagerOrThrowException().post("sinkRefreshChatLegalNotice", new EventAction() {
 
             @Override
             public void run(EventUIElement groupAction) {

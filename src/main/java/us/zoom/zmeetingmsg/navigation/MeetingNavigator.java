@@ -186,7 +186,7 @@ public class MeetingNavigator {
         if (activity == null) {
             return false;
         }
-        dialog.showDialog(activity.getSupportFragmentManager());
+        dialog.show(activity.getSupportFragmentManager());
         return true;
     }
 

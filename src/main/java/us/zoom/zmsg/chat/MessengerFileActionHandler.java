@@ -96,14 +96,6 @@ public abstract class MessengerFileActionHandler implements FileActionHandler {
         return canSave(activity, true);
     }
 
-    /**
-     * A file of that extension and size may be sent to jid (the buddy of a one-to-one chat; empty
-     * in a group): the rule of {@link #checkFileAllowed}.
-     */
-    public boolean checkFileType(Activity activity, String ext, long size, String jid) {
-        return checkFileAllowed(activity, ext, size, jid);
-    }
-
     /** A local file may be sent in the session: it exists and files may be sent there. */
     public boolean checkFile(Activity activity, String sessionId, String path, boolean showAlert) {
         if (path != null && new File(path).isFile() && isTransferAllowed(sessionId)) {

@@ -709,7 +709,7 @@ public abstract class CustomEmojiSettingFragment extends ZMDialogFragment {
         BaseListItem item = new BaseListItem(getString(R.string.zm_btn_delete), null);
         item.setTextColor(context.getColor(R.color.zm_v2_btn_red_text_color));
         item.setGravity(Gravity.CENTER);
-        adapter.add(item);
+        adapter.addItem(item);
 
         SimpleContextMenuDialog.Builder builder =
                 new SimpleContextMenuDialog.Builder(context)

@@ -149,7 +149,7 @@ class ShowTipsEventAction extends EventTask {
             if (!showed) {
                 Toast toast = null;
                 try {
-                    Context cxt = ZmBaseApplication.getContext();
+                    Context cxt = ZmBaseApplication.getAppContext();
                     if (cxt != null) {
                         CharSequence message = task.message;
 

@@ -59,7 +59,7 @@ public class ContactMenuHelper {
                     // can hold fewer rows than there are types.
                     IMainService service = ServiceBridge.getInstance().getService(IMainService.class);
                     if (service != null) {
-                        adapter.add(
+                        adapter.addItem(
                                 new PbxCallRecordType(
                                         service.getActionTitleForCloudContact(false),
                                         40,
@@ -68,7 +68,7 @@ public class ContactMenuHelper {
                     break;
                 // personal contact
                 case 1001:
-                    adapter.add(
+                    adapter.addItem(
                             new PbxCallRecordType(
                                     context.getString(R.string.zm_mm_contact_menu_item_add_to_existing_personal_title_836058),
                                     38,
@@ -76,7 +76,7 @@ public class ContactMenuHelper {
                     break;
                 // device contact
                 case 1002:
-                    adapter.add(
+                    adapter.addItem(
                             new PbxCallRecordType(
                                     context.getString(R.string.zm_mi_add_to_existing_contact),
                                     37,
@@ -119,7 +119,7 @@ public class ContactMenuHelper {
                 case 1000:
                     IMainService service = ServiceBridge.getInstance().getService(IMainService.class);
                     if (service != null) {
-                        adapter.add(
+                        adapter.addItem(
                                 new PbxCallRecordType(
                                         service.getActionTitleForCloudContact(true),
                                         39,
@@ -128,7 +128,7 @@ public class ContactMenuHelper {
                     break;
                 // personal contact
                 case 1001:
-                    adapter.add(
+                    adapter.addItem(
                             new PbxCallRecordType(
                                     context.getString(R.string.zm_mm_contact_menu_item_create_personal_contact_836058),
                                     36,
@@ -136,7 +136,7 @@ public class ContactMenuHelper {
                     break;
                 // device contact
                 case 1002:
-                    adapter.add(
+                    adapter.addItem(
                             new PbxCallRecordType(
                                     context.getString(R.string.zm_mi_create_new_contact),
                                     35,

@@ -90,7 +90,7 @@ public class CallControlPreference {
      */
     public String getStatusText() {
         int state = getState();
-        Context context = ZmBaseApplication.getContext();
+        Context context = ZmBaseApplication.getAppContext();
         String statusText = "";
         if (context != null) {
             if (state == 2) {

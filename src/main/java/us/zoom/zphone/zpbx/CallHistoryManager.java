@@ -267,7 +267,7 @@ public class CallHistoryManager {
 
         // Unblock and not-spam return false without a network, before any request is built;
         // blocking has no such check.
-        boolean isInstantShareAllowed = AudioTypeUtils.isNetworkAvailable(ZmBaseApplication.getContext());
+        boolean isInstantShareAllowed = AudioTypeUtils.isNetworkAvailable(ZmBaseApplication.getAppContext());
         if (!isInstantShareAllowed) {
             return false;
         }
@@ -303,7 +303,7 @@ public class CallHistoryManager {
 
         LogHelper.e(LOG_TAG, "markPhoneNumbersNotSpam, number:%s", details.getPhoneNumber());
 
-        boolean isInstantShareAllowed = AudioTypeUtils.isNetworkAvailable(ZmBaseApplication.getContext());
+        boolean isInstantShareAllowed = AudioTypeUtils.isNetworkAvailable(ZmBaseApplication.getAppContext());
         if (!isInstantShareAllowed) {
             return false;
         }
@@ -507,8 +507,8 @@ public class CallHistoryManager {
         // Without an application context the extension entry gets an empty name rather than the
         // localized title.
         String messagePrefix = "";
-        if (ZmBaseApplication.getContext() != null) {
-            messagePrefix = ZmBaseApplication.getContext().getString(R.string.zm_title_extension_35373);
+        if (ZmBaseApplication.getAppContext() != null) {
+            messagePrefix = ZmBaseApplication.getAppContext().getString(R.string.zm_title_extension_35373);
         }
 
         // The own extension goes first and keeps its raw number as the formatted number. It is
@@ -1243,7 +1243,7 @@ public class CallHistoryManager {
             }
 
             // Checked after the text is built. With no context, no toast is shown for any status.
-            Context context = ZmBaseApplication.getContext();
+            Context context = ZmBaseApplication.getAppContext();
             if (context == null) {
                 return;
             }
@@ -1281,7 +1281,7 @@ public class CallHistoryManager {
                 formattedNumber = ListUtils.concat(unblockName, " ", formattedNumber);
             }
 
-            Context context = ZmBaseApplication.getContext();
+            Context context = ZmBaseApplication.getAppContext();
             if (context == null) {
                 return;
             }
@@ -1317,7 +1317,7 @@ public class CallHistoryManager {
                 formattedNumber = ListUtils.concat(contactName, " ", formattedNumber);
             }
 
-            Context context = ZmBaseApplication.getContext();
+            Context context = ZmBaseApplication.getAppContext();
             if (context == null) {
                 return;
             }

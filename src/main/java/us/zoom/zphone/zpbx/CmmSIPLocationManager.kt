@@ -80,7 +80,7 @@ class CmmSIPLocationManager {
         // and the permission.
         if (!isLocationAvailable()) return null
 
-        val context = ZmBaseApplication.getContext() ?: return null
+        val context = ZmBaseApplication.getAppContext() ?: return null
         val location = SipLocationManager.getInstance().getLocation(context)
             ?: return null
 
@@ -102,7 +102,7 @@ class CmmSIPLocationManager {
      */
     fun isLocationAvailable(): Boolean {
         if (!PhoneConfig.isEmergencyLocationEnabled() || !PhoneConfig.isEmergencyLocationSupported()) return false
-        val context = ZmBaseApplication.getContext() ?: return false
+        val context = ZmBaseApplication.getAppContext() ?: return false
         if (!ZmDeviceUtils.isLocationServiceOpened(context)) return false
         // Only fine location counts. A device with only coarse location granted returns false.
         return context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) ==

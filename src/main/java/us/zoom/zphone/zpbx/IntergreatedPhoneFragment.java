@@ -811,7 +811,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements
      * dismissed. Otherwise the host activity is finished.
      */
     private void closePage() {
-        if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getInstance())) {
+        if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext())) {
             FragmentManager fm = getFragmentManagerByType(1);
             if (fm != null) {
                 RouteHelper.sendRouteAction(fm, "route_action", "fragment_route_close", "tablet_settings_fragment_route");
@@ -917,7 +917,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements
     }
 
     private void openCallControls() {
-        if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getInstance())) {
+        if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext())) {
             PhoneSettingCallControlDialogFragment.showCallControlDialog(getFragmentManagerByType(1));
         } else {
             PhoneSettingCallControlFragment.show(this);
@@ -1012,7 +1012,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements
     }
 
     private void openVoicemailTranscription() {
-        if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getInstance())) {
+        if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext())) {
             // On tablets the result is delivered through the fragment result target registered in
             // onCreate. On phones it arrives in onActivityResult.
             SettingVoicemailTranscriptionDialogFragment.showDialog(getFragmentManagerByType(1), REQUEST_CODE_TRANSCRIPTION, getFragmentResultTargetId());
@@ -1110,7 +1110,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements
     }
 
     private void openCallForward() {
-        if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getInstance())) {
+        if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext())) {
             PhoneSettingCallForwardDialogFragment.showIfNeeded(getFragmentManagerByType(1));
         } else {
             PhoneSettingCallForwardFragment.launchSettings(this);
@@ -1118,7 +1118,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements
     }
 
     private void openCallOut() {
-        if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getInstance())) {
+        if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext())) {
             PhoneSettingCallOutDialogFragment.showIfNeeded(getFragmentManagerByType(1));
         } else {
             PhoneSettingCallOutFragment.launch(this);
@@ -1353,7 +1353,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements
     }
 
     private void openEmergencyCalling() {
-        if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getInstance())) {
+        if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext())) {
             PhoneSettingEmergencyCallingDialogFragment.showDialog(getFragmentManagerByType(1));
         } else {
             PhoneSettingEmergencyCallingFragment.show(this);

@@ -273,8 +273,8 @@ public class LineCallItem {
         }
         if (!StringUtils.isEmptyOrNull(this.peerNumber) && !this.fxoEnabled) {
             if (this.anonymous) {
-                this.displayName = ZmBaseApplication.getInstance() != null ?
-                        ZmBaseApplication.getInstance().getString(R.string.zm_sip_anonymous_display_name_778065) : "";
+                this.displayName = ZmBaseApplication.getAppContext() != null ?
+                        ZmBaseApplication.getAppContext().getString(R.string.zm_sip_anonymous_display_name_778065) : "";
                 return this.displayName;
             }
             String normalizedNumber = AsrEngineNames.normalizeNumber(this.peerNumber);

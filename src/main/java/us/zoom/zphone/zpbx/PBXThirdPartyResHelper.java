@@ -437,7 +437,7 @@ public final class PBXThirdPartyResHelper {
         if (pbxModule == null || (controlAPI = pbxModule.getCallControlAPI()) == null) {
             return;
         }
-        Context context = ZmBaseApplication.getInstance();
+        Context context = ZmBaseApplication.getAppContext();
         String errDesc = StringUtils.safeString(context != null
                 ? context.getString(R.string.zm_third_party_res_cmd_reject_410246) : null);
         switch (directCallControl.getCmd()) {

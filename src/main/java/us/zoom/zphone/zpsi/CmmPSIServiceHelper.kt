@@ -121,7 +121,7 @@ class CmmPSIServiceHelper {
         }
 
         val psiCallService = CmmSIPModuleManager.instance.psiCallService ?: return
-        psiCallService.setPushToken(ZmBaseApplication.getContext()?.packageName, token)
+        psiCallService.setPushToken(ZmBaseApplication.getAppContext()?.packageName, token)
         // Only the first token after setup or tearDown triggers a registration. Later token
         // updates just pass the token on.
         if (!pushTokenSet && CmmSIPCallManager.getInstance().isMitelServiceEnabled()) {

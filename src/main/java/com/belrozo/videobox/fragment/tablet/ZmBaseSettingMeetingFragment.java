@@ -463,7 +463,7 @@ public abstract class ZmBaseSettingMeetingFragment extends ZMDialogFragment impl
       super.onRequestPermissionsResult(requestCode, permissions, grantResults);
       // The permission result is not handled inline. It is queued through the event task manager,
       // and it only acts when the delivered EventData is a ZmBaseSettingMeetingFragment.
-      getNonNullEventTaskManagerOrThrowException().pushLater((new EventTask() {
+      getNonNullEventTaskManagerOrThrowException().postAsync((new EventTask() {
          @Override
          public void run(EventData eventData) {
             if (eventData instanceof ZmBaseSettingMeetingFragment) {
@@ -654,7 +654,7 @@ public abstract class ZmBaseSettingMeetingFragment extends ZMDialogFragment impl
          return;
       }
 
-      if (DeviceSupportHelper.isVirtualBackgroundSupported()) {
+      if (DeviceSupportHelper.isSupportedDevice()) {
          virtualBackgroundCategory.setVisibility(View.VISIBLE);
       } else {
          virtualBackgroundCategory.setVisibility(View.GONE);

@@ -602,7 +602,7 @@ public class PhoneLabelActionSheetFragment extends ZMBaseBottomSheetFragment imp
             // On a ZMActivity the result is queued as an event task and later delivered to the
             // fragment found by tag. The tag must match the one used in showActionSheet.
             final String evtTaskName = "PhoneLabelFragmentPermissionResult";
-            ((ZMActivity) activity).getNonNullEventTaskManagerOrThrowException().push(evtTaskName, new EventTask(evtTaskName) {
+            ((ZMActivity) activity).getNonNullEventTaskManagerOrThrowException().post(evtTaskName, new EventTask(evtTaskName) {
 
                 @Override
                 public void run(@NonNull EventData receiver) {
@@ -748,7 +748,7 @@ public class PhoneLabelActionSheetFragment extends ZMBaseBottomSheetFragment imp
                 }
             });
             if (showViewProfile) {
-                subMenuAdapter.add(new PbxCallRecordType(getContext().getString(R.string.zm_sip_view_profile_94136), 6));
+                subMenuAdapter.addItem(new PbxCallRecordType(getContext().getString(R.string.zm_sip_view_profile_94136), 6));
             }
 
             // With no view-profile entry the sub menu has no rows and is hidden.

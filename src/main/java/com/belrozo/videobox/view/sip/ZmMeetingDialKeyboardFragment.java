@@ -347,7 +347,7 @@ public class ZmMeetingDialKeyboardFragment extends ZMDialogFragment implements V
 
    private void subscribeVideoFocusMode() {
       if (this.getEventTaskManager() != null) {
-         this.getEventTaskManager().push(new EventTask("sinkVideoFocusModeChanged") {
+         this.getEventTaskManager().post(new EventTask("sinkVideoFocusModeChanged") {
             public void run(EventData data) {
                if (ZmMeetingDialKeyboardFragment.this.thumbnailRenderView != null && ZmMeetingDialKeyboardFragment.this.thumbnailRenderView.isRunning()) {
                   ZmBaseRenderUnit unit = ZmMeetingDialKeyboardFragment.this.thumbnailRenderView.getRenderingUnit();
@@ -363,7 +363,7 @@ public class ZmMeetingDialKeyboardFragment extends ZMDialogFragment implements V
 
    private void handleUserVideoChange(UserListEvent evt) {
       if (this.getEventTaskManager() != null) {
-         this.getEventTaskManager().push(new EventTask("SINK_ON_USER_VIDEO_CHANGE") {
+         this.getEventTaskManager().post(new EventTask("SINK_ON_USER_VIDEO_CHANGE") {
             public void run(EventData data) {
                if (ZmMeetingDialKeyboardFragment.this.thumbnailRenderView != null && ZmMeetingDialKeyboardFragment.this.thumbnailRenderView.isRunning()) {
                   ZmBaseRenderUnit unit = ZmMeetingDialKeyboardFragment.this.thumbnailRenderView.getRenderingUnit();

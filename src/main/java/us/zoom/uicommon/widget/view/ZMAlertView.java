@@ -97,11 +97,6 @@ public class ZMAlertView extends LinearLayout {
         icon.setVisibility(resId == 0 ? GONE : VISIBLE);
     }
 
-    /** Sets the banner's background colour (a colour, not a resource). */
-    public void setBackground(int color) {
-        setBackgroundColor(color);
-    }
-
     /** INFO: light blue with dark text; WARNING: light amber with dark text. */
     public void setMessageType(@NonNull MessageType type) {
         setBackgroundColor(type == MessageType.WARNING ? 0xFFFFF4E5 : 0xFFE8F1FD);

@@ -842,7 +842,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
             return;
         }
         Activity activity = getActivity();
-        if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getInstance())) {
+        if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext())) {
             Bundle bundle = new Bundle(getArguments());
             bundle.putBoolean("addFolderMemberSuccess", true);
             setTabletFragmentResult(bundle);
@@ -864,7 +864,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
             return;
         }
         Activity activity = getActivity();
-        if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getInstance())) {
+        if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext())) {
             Bundle bundle = new Bundle(getArguments());
             bundle.putBoolean("removeFolderMemberSuccess", true);
             setTabletFragmentResult(bundle);
@@ -886,7 +886,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
             return;
         }
         Activity activity = getActivity();
-        if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getInstance())) {
+        if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext())) {
             Bundle bundle = new Bundle(getArguments());
             bundle.putBoolean("updateFolderNameSuccess", true);
             setTabletFragmentResult(bundle);
@@ -1223,7 +1223,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
         }
         Bundle bundle = new Bundle();
         bundle.putString("invite_contact_email", email);
-        if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getInstance())) {
+        if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext())) {
             IMNewChatOptionHelper helper = ServiceRouter.getService(IMNewChatOptionHelper.class);
             if (helper != null) {
                 helper.openAddBuddySearchDialogFragment(getFragmentManagerByType(1), bundle);
@@ -1333,7 +1333,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
         }
 
         if (sessionAdapter != null) {
-            sessionAdapter.notifyDataChanged();
+            sessionAdapter.notifyDataSetChanged();
         }
     }
 
@@ -1341,7 +1341,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
         if (sessionAdapter != null) {
             sessionAdapter.updateGroupInfo(groupId);
             if (isResumed()) {
-                sessionAdapter.refreshLayout();
+                sessionAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -1611,7 +1611,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
 
                     SessionAdapter adapter = sessionAdapter;
                     if (adapter != null) {
-                        adapter.refreshLayout();
+                        adapter.notifyDataSetChanged();
                     }
                 }
             };
@@ -1696,10 +1696,10 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
                 && !(contactItem = (MMSelectContactsListItem) item).isFakeContactsListItem()) {
             if (checked) {
                 if (selector != null) {
-                    selector.selectItem(contactItem);
+                    selector.addSelected(contactItem);
                 }
             } else if (selector != null) {
-                selector.unselectItem(contactItem);
+                selector.deselectItem(contactItem);
             }
             ContactsHelper.updateSearchChip(getActivity(), searchEditText, checked, contactItem);
             ZmBuddyMetaInfo addrBookItem = contactItem.getAddrBookItem();
@@ -1795,7 +1795,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
         if (getActivity() != null) {
             getActivity().setResult(Activity.RESULT_OK, intent);
         }
-        if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getInstance())) {
+        if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext())) {
             Bundle bundle = new Bundle(getArguments());
             bundle.putSerializable("selectedContacts", buddyList);
             bundle.putSerializable("selectedGroups", groupList);
@@ -1847,7 +1847,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
         }
 
         if (sessionAdapter != null) {
-            sessionAdapter.notifyDataChanged();
+            sessionAdapter.notifyDataSetChanged();
         }
     }
 
@@ -2091,7 +2091,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
     public void onContactsCacheUpdated() {
         SessionAdapter adapter = sessionAdapter;
         if (adapter != null) {
-            adapter.notifyDataChanged();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -2121,7 +2121,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
         resetLinkLayout = view.findViewById(R.id.reset_link_layout);
         topBar = view.findViewById(R.id.topBar);
         if (topBar != null) {
-            if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getInstance())) {
+            if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext())) {
                 topBar.setNavigationAction(2);
             }
             topBar.setActionListener(new ZMPrismDefaultTopBar.ActionListener() {
@@ -2347,7 +2347,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
     public void onResume() {
         super.onResume();
         if (sessionAdapter != null) {
-            sessionAdapter.notifyDataChanged();
+            sessionAdapter.notifyDataSetChanged();
         }
 
         updateConnectionTitle();
@@ -2502,7 +2502,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
         }
 
         if (sessionAdapter != null) {
-            sessionAdapter.notifyDataChanged();
+            sessionAdapter.notifyDataSetChanged();
         }
         ContactsHelper.updateSearchChipWithSpan(
                 getActivity(),
@@ -2520,7 +2520,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
         updateContactHint();
 
         if (sessionAdapter != null) {
-            sessionAdapter.refreshLayout();
+            sessionAdapter.notifyDataSetChanged();
         }
     }
 
@@ -2694,7 +2694,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
                 if (activity != null && !StringUtils.isEmptyOrNull(groupId)) {
                     // The success flag goes into the fragment result on tablets and into the
                     // activity result on phones. After that, the new chat is opened.
-                    if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getInstance())) {
+                    if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext())) {
                         Bundle bundle = new Bundle(getArguments());
                         bundle.putBoolean("makeGroupSuccess", true);
                         setTabletFragmentResult(bundle);
@@ -2806,7 +2806,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
         }
         ZMActivity activity = (ZMActivity) getActivity();
         if (sessionParameter != null && !StringUtils.isEmptyOrNull(sessionParameter.createFolderName)) {
-            if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getInstance())) {
+            if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext())) {
                 Bundle bundle = new Bundle(getArguments());
                 bundle.putBoolean("makeFolderSuccess", true);
                 bundle.putString("folderId", param.getInfo().getFolderId());
@@ -2820,7 +2820,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
                 activity.setResult(Activity.RESULT_OK, intent);
             }
             dismiss();
-            if (!ZmDeviceUtils.isTabletNew(ZmBaseApplication.getInstance()) && sessionParameter.jump2FolderMember) {
+            if (!ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext()) && sessionParameter.jump2FolderMember) {
                 MMFolderMembersFragment.show(activity, param.getInfo().getFolderId(), sessionParameter.createFolderName,
                         param.getInfo().getSortType(), 0);
             }
@@ -2832,7 +2832,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
      */
     private void onUpdateEvent(List<IMProtos.PersonalFolderInfo> param, String requestId, int result) {
         if (sessionParameter != null && sessionParameter.isUpdateFolder && TextUtils.equals(requestId, updateFolderReqId)) {
-            getNonNullEventTaskManagerOrThrowException().addTask(new EventTask("onUpdateFolder") {
+            getNonNullEventTaskManagerOrThrowException().post(new EventTask("onUpdateFolder") {
                 @Override
                 public void run(EventData ui) {
                     if (ui instanceof MMSelectRecentSessionAndBuddyFragment) {
@@ -2882,7 +2882,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
                 selector.setSingleSelectedGroupId(parameter.isChecked ? parameter.groupId : null);
             }
             if (sessionAdapter != null) {
-                sessionAdapter.notifyDataChanged();
+                sessionAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -2901,7 +2901,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
      */
     private void onAddFolderMemberEvent(IMProtos.AddMemberToPersonalFolderParam param, String requestId, int result) {
         if (sessionParameter != null && sessionParameter.isUpdateFolder && TextUtils.equals(requestId, addMemberReqId)) {
-            getNonNullEventTaskManagerOrThrowException().addTask(new EventTask("onAddMemberToFolder") {
+            getNonNullEventTaskManagerOrThrowException().post(new EventTask("onAddMemberToFolder") {
                 @Override
                 public void run(EventData ui) {
                     if (ui instanceof MMSelectRecentSessionAndBuddyFragment) {
@@ -2917,7 +2917,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
      */
     private void onDeleteMemberEvent(String folderId, List<String> members, String requestId, int result) {
         if (sessionParameter != null && sessionParameter.isUpdateFolder && TextUtils.equals(requestId, deleteMemberReqId)) {
-            getNonNullEventTaskManagerOrThrowException().addTask(new EventTask("onDeleteMemberFromFolder") {
+            getNonNullEventTaskManagerOrThrowException().post(new EventTask("onDeleteMemberFromFolder") {
                 @Override
                 public void run(EventData ui) {
                     if (ui instanceof MMSelectRecentSessionAndBuddyFragment) {
@@ -2933,7 +2933,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
      */
     private void onCreateFolderEvent(List<IMProtos.CreatePersonalFolderParam> params, String requestId, int result) {
         if (sessionParameter != null && sessionParameter.isCreateFolder && TextUtils.equals(requestId, createFolderReqId)) {
-            getNonNullEventTaskManagerOrThrowException().addTask(new EventTask("onCreateFolder") {
+            getNonNullEventTaskManagerOrThrowException().post(new EventTask("onCreateFolder") {
                 @Override
                 public void run(EventData ui) {
                     if (ui instanceof MMSelectRecentSessionAndBuddyFragment) {
@@ -2972,7 +2972,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
             }
             // The handling is queued on the event task manager and runs against the EventData
             // instance it delivers. The instanceof check keeps it to this fragment type.
-            getNonNullEventTaskManagerOrThrowException().addTask(new EventTask("GroupAction.ACTION_MAKE_GROUP") {
+            getNonNullEventTaskManagerOrThrowException().post(new EventTask("GroupAction.ACTION_MAKE_GROUP") {
                 @Override
                 public void run(EventData ui) {
                     if (ui instanceof MMSelectRecentSessionAndBuddyFragment) {
@@ -2984,7 +2984,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
             if (!StringUtils.isSameString(myself.getJid(), action.getActionOwnerId())) {
                 return;
             }
-            getNonNullEventTaskManagerOrThrowException().addTask(new EventTask("GroupAction.ACTION_ADD_BUDDIES") {
+            getNonNullEventTaskManagerOrThrowException().post(new EventTask("GroupAction.ACTION_ADD_BUDDIES") {
                 @Override
                 public void run(EventData ui) {
                     if (ui instanceof MMSelectRecentSessionAndBuddyFragment) {
@@ -2996,7 +2996,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
         if (sessionAdapter != null) {
             sessionAdapter.onGroupAction(result, action, groupId);
             if (isResumed()) {
-                sessionAdapter.refreshLayout();
+                sessionAdapter.notifyDataSetChanged();
             }
         }
     }

@@ -76,16 +76,6 @@ public class RecentSessionSelector extends BaseContactsSelector {
         }
     }
 
-    /** A contact row checked: it joins the picks. */
-    public void selectItem(@NonNull MMSelectContactsListItem item) {
-        addSelected(item);
-    }
-
-    /** A contact row unchecked: it leaves the picks (its row in the list is unchecked too). */
-    public void unselectItem(@NonNull MMSelectContactsListItem item) {
-        deselectItem(item);
-    }
-
     public void setPreSelectedIds(@Nullable List<String> ids) {
         preSelectedIds.clear();
         if (ids != null) {

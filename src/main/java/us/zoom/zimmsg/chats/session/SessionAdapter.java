@@ -233,16 +233,6 @@ public class SessionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         reloadData();
     }
 
-    /** The picks changed elsewhere (chips, another page): the rows show them again. */
-    public void notifyDataChanged() {
-        notifyDataSetChanged();
-    }
-
-    /** The contacts' presence or names changed: the rows are drawn again. */
-    public void refreshLayout() {
-        notifyDataSetChanged();
-    }
-
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

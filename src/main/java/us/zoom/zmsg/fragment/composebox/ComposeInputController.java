@@ -68,24 +68,9 @@ public abstract class ComposeInputController {
         return isRichTextEnabled() && isFormatEnabled();
     }
 
-    /** The menus show the more button (attachments and the like). */
-    public boolean canShowMoreMenus() {
-        return canShowAttach();
-    }
-
     /** The format bar lists the chat apps' format shortcuts for a selected text. */
     public boolean canShowFormatBarApps() {
         return canShowApp() && canShowRichText();
-    }
-
-    /** The voice button takes the send button's place while there is nothing to send. */
-    public boolean isVoiceEnabled() {
-        return canShowVoice();
-    }
-
-    /** The menus list the chat's app shortcuts. */
-    public boolean hasAppShortcuts() {
-        return canShowApp();
     }
 
     /** The input row shows: the chat takes input now. */
@@ -95,7 +80,7 @@ public abstract class ComposeInputController {
 
     /** The input row's more button shows. */
     public boolean isMoreEnabled() {
-        return canShowMoreMenus();
+        return canShowAttach();
     }
 
     /** The input row's emoji button shows. */
@@ -105,7 +90,7 @@ public abstract class ComposeInputController {
 
     /** The voice button shows while nothing is typed. */
     public boolean isEmptyInputViewEnabled() {
-        return isVoiceEnabled();
+        return canShowVoice();
     }
 
     /** An alternate input stands in the text field's place. */
@@ -138,10 +123,5 @@ public abstract class ComposeInputController {
 
     public void setRobotActionMode(boolean robotActionMode) {
         this.robotActionMode = robotActionMode;
-    }
-
-    /** The edit menu's confirm button is enabled. */
-    public boolean isConfirmEnabled() {
-        return isEditEnabled();
     }
 }

@@ -396,7 +396,7 @@ class TextMenusGroupView @JvmOverloads constructor(
 
         /**
          * Set on the first updateView that has an appsCallback, even when there are no shortcuts.
-         * Apps are therefore loaded at most once, and a later change in hasAppShortcuts is
+         * Apps are therefore loaded at most once, and a later change in canShowApp is
          * ignored.
          */
         private var appsLoaded = false
@@ -414,7 +414,7 @@ class TextMenusGroupView @JvmOverloads constructor(
                 groupView.binding.voiceButton.visibility = GONE
                 groupView.binding.sendButton.visibility = VISIBLE
                 groupView.binding.sendButton.isEnabled = true
-            } else if (groupView.menuStatus?.isVoiceEnabled() == true) {
+            } else if (groupView.menuStatus?.canShowVoice() == true) {
                 groupView.binding.voiceButton.visibility = VISIBLE
                 groupView.binding.sendButton.visibility = GONE
                 groupView.binding.sendButton.isEnabled = false
@@ -430,7 +430,7 @@ class TextMenusGroupView @JvmOverloads constructor(
             textMenusView.refreshMenuState()
             if (!appsLoaded && groupView.appsCallback != null) {
                 appsLoaded = true
-                if (groupView.menuStatus?.hasAppShortcuts() == true) {
+                if (groupView.menuStatus?.canShowApp() == true) {
                     loadApps()
                 }
             }
@@ -656,7 +656,7 @@ class TextMenusGroupView @JvmOverloads constructor(
             groupView.binding.btnEditSchedule.visibility = GONE
 
             // Confirm is disabled whenever menuStatus is null or rejects the edit.
-            groupView.binding.confirmEditButton.isEnabled = groupView.menuStatus?.isConfirmEnabled() == true
+            groupView.binding.confirmEditButton.isEnabled = groupView.menuStatus?.isEditEnabled() == true
 
             textMenusView.refreshMenuState()
         }
@@ -678,7 +678,7 @@ class TextMenusGroupView @JvmOverloads constructor(
             // buttons are all hidden.
             groupView.binding.btnCancelSchedule.visibility = VISIBLE
             groupView.binding.btnEditSchedule.visibility = VISIBLE
-            groupView.binding.confirmEditButton.isEnabled = groupView.menuStatus?.isConfirmEnabled() == true
+            groupView.binding.confirmEditButton.isEnabled = groupView.menuStatus?.isEditEnabled() == true
 
             textMenusView.refreshMenuState()
         }

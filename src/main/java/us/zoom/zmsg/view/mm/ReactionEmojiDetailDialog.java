@@ -110,10 +110,6 @@ public abstract class ReactionEmojiDetailDialog extends ZMDialogFragment {
         }
     }
 
-    public void showDialog(@Nullable FragmentManager fragmentManager) {
-        show(fragmentManager);
-    }
-
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {

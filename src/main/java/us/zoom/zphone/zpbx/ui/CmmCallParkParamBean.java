@@ -90,7 +90,7 @@ public class CmmCallParkParamBean implements Serializable {
         }
         if (isAnonymous) {
             // Yields "" without an application instance; being empty, it is retried next time.
-            displayPeerName = ZmBaseApplication.getInstance() != null ? ZmBaseApplication.getInstance().getString(R.string.zm_sip_anonymous_display_name_778065) : "";
+            displayPeerName = ZmBaseApplication.getAppContext() != null ? ZmBaseApplication.getAppContext().getString(R.string.zm_sip_anonymous_display_name_778065) : "";
             return displayPeerName;
         }
         if (!StringUtils.isEmptyOrNull(peerNumber)

@@ -329,7 +329,7 @@ public class EndMeetingInPBXDialog extends ZMDialogFragment {
           }
         }
       };
-      eventTaskManager.addTask("EndMeetingInPBXDialogPermissionResult", eventTask);
+      eventTaskManager.post("EndMeetingInPBXDialogPermissionResult", eventTask);
     }
   }
 

@@ -1513,7 +1513,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
                     entryName != null ? entryName : "");
             // Every row uses code 29. The tapped position picks the group, relying on rows being
             // added in the same order as groups.
-            adapter.add(new PbxCallRecordType(displayLabel, 29));
+            adapter.addItem(new PbxCallRecordType(displayLabel, 29));
         }
         final List<ZoomBuddyGroup> finalGroups = groups;
         SimpleContextMenuDialog.builder(ctx)

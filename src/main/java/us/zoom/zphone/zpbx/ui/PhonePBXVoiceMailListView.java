@@ -2740,7 +2740,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
                 name = "";
             }
             String text = getContext().getString(R.string.zm_mi_operate_someones_vip_contact_362284, name);
-            menuAdapter.add(new ContextMenuItem(text, 29));
+            menuAdapter.addItem(new ContextMenuItem(text, 29));
         }
 
         final List<ZoomBuddyGroup> groups = vipGroups;

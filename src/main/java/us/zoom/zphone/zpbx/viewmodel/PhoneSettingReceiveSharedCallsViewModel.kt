@@ -325,7 +325,7 @@ class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), DefaultLifecycleObs
     }
 
     private fun refreshFeatureOptionState() {
-        val isPhoneAvailable = AudioTypeUtils.isNetworkAvailable(ZmBaseApplication.getContext())
+        val isPhoneAvailable = AudioTypeUtils.isNetworkAvailable(ZmBaseApplication.getAppContext())
         featureOptionLiveData.value = when (currentType) {
             ReceiveSharedCallsType.TYPE_SHARED_LINE_APPEARANCES -> Triple(
                 isPhoneAvailable, PhoneConfig.isReceiveSharedLineAppearanceCallsEnabled(), ""
@@ -942,7 +942,7 @@ class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), DefaultLifecycleObs
     // region Helpers
     private fun getLocalizedString(id: Int, vararg args: Any?): String {
         // Without an application context the description is empty.
-        val appContext = ZmBaseApplication.getContext() ?: return ""
+        val appContext = ZmBaseApplication.getAppContext() ?: return ""
         return appContext.getString(id, *args) ?: ""
     }
     // endregion

@@ -501,7 +501,7 @@ public class SipIntergreatedPhoneFragment extends ZMDialogFragment {
      * activity. It does nothing if the tablet manager or the activity is null.
      */
     private void closeSelf() {
-        if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getInstance())) {
+        if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext())) {
             final FragmentManager fragmentManager =
                     getFragmentManagerByType(1);
             if (fragmentManager != null) {

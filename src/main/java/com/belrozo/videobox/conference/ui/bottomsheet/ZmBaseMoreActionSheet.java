@@ -1184,7 +1184,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
     @Override
     public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
         //post to event task manager to handle permission result callback
-        getNonNullEventTaskManagerOrThrowException().pushLater("sinkMoreBottomSheetPermissionResult", new EventTask("sinkMoreBottomSheetPermissionResult") {
+        getNonNullEventTaskManagerOrThrowException().postDeferredUnique("sinkMoreBottomSheetPermissionResult", new EventTask("sinkMoreBottomSheetPermissionResult") {
             @Override
             public void run(EventData eventData) {
                 if (eventData instanceof ZmBaseMoreActionSheet) {

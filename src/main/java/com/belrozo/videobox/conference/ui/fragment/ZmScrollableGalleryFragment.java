@@ -243,7 +243,7 @@ public class ZmScrollableGalleryFragment extends ZmBaseRenderScrollFragment impl
             }
         }
         boolean isToolbarHiden = false;
-        IZmMeetingService meetingService = ServiceBridge.getInstance().findService(IZmMeetingService.class);
+        IZmMeetingService meetingService = ServiceBridge.getInstance().getService(IZmMeetingService.class);
         FragmentActivity activity = getActivity();
         // The toolbar is treated as showing unless the host is a ZMActivity and the meeting
         // service is found. Without both, this stays false and the indicator is hidden.

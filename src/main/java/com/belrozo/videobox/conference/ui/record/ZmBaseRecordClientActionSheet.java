@@ -25,7 +25,7 @@ public abstract class ZmBaseRecordClientActionSheet extends ZmBaseRecordActionSh
      * Any other data is reported as a null pointer and nothing is dismissed.
      */
     public void registerDismissSink() {
-        getEventTaskManager().push("sinkDismissActionSheet", new EventTask("sinkDismissActionSheet") {
+        getEventTaskManager().post("sinkDismissActionSheet", new EventTask("sinkDismissActionSheet") {
             @Override
             public void run(@NonNull EventData eventData) {
                 if (eventData instanceof ZmBaseRecordActionSheet) {
@@ -42,7 +42,7 @@ public abstract class ZmBaseRecordClientActionSheet extends ZmBaseRecordActionSh
      * dismiss.
      */
     public void registerUpdateSink() {
-        getEventTaskManager().push("sinkUpdateActionSheet", new EventTask("sinkUpdateActionSheet") {
+        getEventTaskManager().post("sinkUpdateActionSheet", new EventTask("sinkUpdateActionSheet") {
             @Override
             public void run(@NonNull EventData eventData) {
                 if (eventData instanceof ZmBaseRecordActionSheet) {

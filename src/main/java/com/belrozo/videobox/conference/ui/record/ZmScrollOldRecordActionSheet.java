@@ -99,7 +99,7 @@ public class ZmScrollOldRecordActionSheet extends ZmBaseNewRecordActionSheet {
     }
 
     private void updateFeedback() {
-        getEventTaskManager().push("sinkUpdateFeedback", new EventTask("sinkUpdateFeedback") {
+        getEventTaskManager().post("sinkUpdateFeedback", new EventTask("sinkUpdateFeedback") {
             @Override
             public void run(@NonNull EventData eventData) {
 
@@ -108,7 +108,7 @@ public class ZmScrollOldRecordActionSheet extends ZmBaseNewRecordActionSheet {
     }
 
     private void updateLobbyState(boolean enabled) {
-        getEventTaskManager().push("sinkLobbyChanged", new EventTask("sinkLobbyChanged") {
+        getEventTaskManager().post("sinkLobbyChanged", new EventTask("sinkLobbyChanged") {
             @Override
             public void run(@NonNull EventData eventData) {
 
@@ -117,7 +117,7 @@ public class ZmScrollOldRecordActionSheet extends ZmBaseNewRecordActionSheet {
     }
 
     private void updateRaiseHandButton() {
-        getEventTaskManager().push("sinkUpdateRaiseHandBtn", new EventTask("sinkUpdateRaiseHandBtn") {
+        getEventTaskManager().post("sinkUpdateRaiseHandBtn", new EventTask("sinkUpdateRaiseHandBtn") {
             @Override
             public void run(@NonNull EventData eventData) {
 
@@ -131,7 +131,7 @@ public class ZmScrollOldRecordActionSheet extends ZmBaseNewRecordActionSheet {
      * data is reported and skipped.
      */
     private void updateMoreRecord() {
-        getEventTaskManager().push("sinkUpdateMoreRecord", new EventTask("sinkUpdateMoreRecord") {
+        getEventTaskManager().post("sinkUpdateMoreRecord", new EventTask("sinkUpdateMoreRecord") {
             @Override
             public void run(@NonNull EventData eventData) {
                 if (eventData instanceof ZmScrollOldRecordActionSheet) {
@@ -158,7 +158,7 @@ public class ZmScrollOldRecordActionSheet extends ZmBaseNewRecordActionSheet {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        getEventTaskManager().push("sinkMoreBottomSheetPermissionResult", new EventTask("sinkMoreBottomSheetPermissionResult") {
+        getEventTaskManager().post("sinkMoreBottomSheetPermissionResult", new EventTask("sinkMoreBottomSheetPermissionResult") {
             @Override
             public void run(@NonNull EventData eventData) {
 

@@ -194,7 +194,7 @@ public class SelectContactsGroupModule extends MMFragmentModule {
 
             // On tablets the picker closes by returning its arguments with executeDismiss set. On
             // phones the hosting activity is told directly. The group chat opens in both cases.
-            if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getInstance())) {
+            if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext())) {
                 Bundle result = new Bundle(getArguments());
                 result.putBoolean("executeDismiss", true);
                 callback.dismissWithResult(result);

@@ -267,9 +267,9 @@ internal class TextMenuViewProcessor private constructor(
                 }
 
                 override fun isMoreMenuVisible(): Boolean {
-                    // The more menu is hidden in either edit mode even when canShowMoreMenus
+                    // The more menu is hidden in either edit mode even when canShowAttach
                     // allows it.
-                    return composeState.canShowMoreMenus() && !composeState.isEditingScheduleMessage() && !composeState.isEditingMessage()
+                    return composeState.canShowAttach() && !composeState.isEditingScheduleMessage() && !composeState.isEditingMessage()
                 }
 
                 override fun isMoreMenuSelected(): Boolean {

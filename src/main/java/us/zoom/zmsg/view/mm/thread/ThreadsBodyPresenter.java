@@ -209,11 +209,6 @@ public class ThreadsBodyPresenter<V extends ThreadsBodyView> {
         }
     }
 
-    /** A message the engine just stored joins the list. */
-    public void addMessage(ZoomMessage message) {
-        insertMessage(message);
-    }
-
     /** An E2E session shows its hint. */
     public boolean isE2EHintNeeded() {
         return getSessionModel().isE2E();

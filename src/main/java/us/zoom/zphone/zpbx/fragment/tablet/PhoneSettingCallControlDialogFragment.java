@@ -45,7 +45,7 @@ public class PhoneSettingCallControlDialogFragment extends PhoneSettingCallContr
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Falls back to 10dp when there is no application instance.
-        int padding = ZmBaseApplication.getInstance() != null ? ZmBaseApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.zm_padding_small_size) : UiUtils.dpToPx(10f);
+        int padding = ZmBaseApplication.getAppContext() != null ? ZmBaseApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.zm_padding_small_size) : UiUtils.dpToPx(10f);
         view.setPadding(0, 0, 0, padding);
         Dialog dialog = getDialog();
         // Binding and resizing happen only when shown as a dialog of AdjustableDialog type.

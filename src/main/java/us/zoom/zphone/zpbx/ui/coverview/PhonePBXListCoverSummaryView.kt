@@ -338,7 +338,7 @@ class PhonePBXListCoverSummaryView @JvmOverloads constructor(
                 deleteSummary(activity, dialog, which)
             }
             .setPositiveButtonTextColor(context.getColor(R.color.zm_v2_txt_desctructive))
-            .build()
+            .create()
 
         // show() can throw BadTokenException if the activity window is already gone. It is
         // reported instead of crashing the view.

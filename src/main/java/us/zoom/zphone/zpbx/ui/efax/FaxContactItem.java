@@ -457,7 +457,7 @@ public final class FaxContactItem extends AbstractContact {
          boolean useFixedLabel = fixedLabel != null ? fixedLabel.booleanValue() : true;
          if (useFixedLabel) {
             String label = "";
-            Context context = ZmBaseApplication.getContext();
+            Context context = ZmBaseApplication.getAppContext();
             if (context != null) {
                String text = context.getString(R.string.zm_pbx_fax_contact_known_695833);
                if (text != null) {
@@ -538,7 +538,7 @@ public final class FaxContactItem extends AbstractContact {
          }
 
          if (fixedLabel != null ? fixedLabel.booleanValue() : true) {
-            Context context = ZmBaseApplication.getContext();
+            Context context = ZmBaseApplication.getAppContext();
             String label;
             if (context == null || (label = context.getString(R.string.zm_pbx_fax_contact_known_695833)) == null) {
                label = "";

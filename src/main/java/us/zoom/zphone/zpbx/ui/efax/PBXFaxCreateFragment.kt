@@ -435,7 +435,7 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // The permission result is not handled inline. It is queued on the event task manager
         // under this key, and the callback casts its target back to this fragment.
-        getEventTaskManager()?.pushLater("PBXFaxNewFaxFragment") { ui ->
+        getEventTaskManager()?.postDeferredUnique("PBXFaxNewFaxFragment") { ui ->
             (ui as PBXFaxCreateFragment).handlePermissionResult(requestCode, permissions, grantResults)
         }
     }

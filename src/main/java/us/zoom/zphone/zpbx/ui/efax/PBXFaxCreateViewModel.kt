@@ -736,7 +736,7 @@ internal class PBXFaxCreateViewModel : ViewModel() {
    }
 
    private fun getAppContext(): Context? {
-      return ZmBaseApplication.getInstance()
+      return ZmBaseApplication.getAppContext()
    }
 
    private fun joinInts(vararg values: Int): String {

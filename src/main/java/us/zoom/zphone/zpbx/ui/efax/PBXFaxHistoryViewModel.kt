@@ -571,7 +571,7 @@ class PBXFaxHistoryViewModel : ViewModel(),
 
 
     private fun getAppContext(): Context {
-        val context = ZmBaseApplication.getInstance()!!
+        val context = ZmBaseApplication.getAppContext()!!
         return context
     }
 

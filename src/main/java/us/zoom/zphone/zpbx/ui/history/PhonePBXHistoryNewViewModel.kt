@@ -806,7 +806,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
         mutableTitleState.setValue(state)
     }
 
-    private fun getContext(): Context? = ZmBaseApplication.getInstance()
+    private fun getContext(): Context? = ZmBaseApplication.getAppContext()
 
     private fun getEnabledFilterTypes(): IntArray {
         val types = CmmPBXCallHistoryNewManager.getInstance().getEnabledFilterTypes()

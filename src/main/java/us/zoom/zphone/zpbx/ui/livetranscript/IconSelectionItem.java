@@ -25,7 +25,7 @@ public final class IconSelectionItem extends BaseListItem {
         super(0, name, true, icon, null);
         this.label = label;
         if (icon != null) {
-            Context context = ZmBaseApplication.getInstance();
+            Context context = ZmBaseApplication.getAppContext();
             if (context != null) {
                 String selectedContentDescription = context.getString(R.string.zm_accessibility_icon_item_selected_19247);
                 setAccessibilitySelectedText(selectedContentDescription);

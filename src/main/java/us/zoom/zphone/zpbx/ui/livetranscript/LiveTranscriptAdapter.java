@@ -322,8 +322,8 @@ public class LiveTranscriptAdapter extends BaseRecyclerAdapter<LiveTranscriptIte
      */
     private String getSpeakerName(PhoneProtos.CmmSIPEntityProto item) {
       if (item.getIsAnonymous()) {
-        if (ZmBaseApplication.getInstance() != null) {
-          return ZmBaseApplication.getInstance().getString(R.string.zm_sip_anonymous_display_name_778065);
+        if (ZmBaseApplication.getAppContext() != null) {
+          return ZmBaseApplication.getAppContext().getString(R.string.zm_sip_anonymous_display_name_778065);
         }
         return "";
       } else {

@@ -221,7 +221,7 @@ public final class VoicemailListAdapter extends MultipleTypeRenderer<PhoneTabIte
         }
         ZmBuddyMetaInfo buddyInfo = phoneTabItem.getBuddyMetaInfo();
         if (buddyInfo != null) {
-            viewHolder.getAvatarView().setAvatar(BuddyAvatarHelper.getAvatarInfo(buddyInfo));
+            viewHolder.getAvatarView().show(BuddyAvatarHelper.getAvatarInfo(buddyInfo));
             // These contact kinds never show presence.
             if (buddyInfo.isPersonalContact() || buddyInfo.isSharedGlobalDirectory() || buddyInfo.isAADContact() || buddyInfo.isVIPContactVCDisabled()) {
                 viewHolder.getPresenceView().setVisibility(8);
@@ -232,7 +232,7 @@ public final class VoicemailListAdapter extends MultipleTypeRenderer<PhoneTabIte
             }
         } else {
             viewHolder.getPresenceView().setVisibility(8);
-            viewHolder.getAvatarView().setAvatar(new AvatarView.ParamsBuilder(0, true).setResource((int) R.drawable.zm_no_avatar, (String) null));
+            viewHolder.getAvatarView().show(new AvatarView.ParamsBuilder(0, true).setResource((int) R.drawable.zm_no_avatar, (String) null));
         }
         // Media type 2 shows the videomail icon.
         viewHolder.getVideomailIcon().setVisibility(phoneTabItem.getMediaType() == 2 ? 0 : 8);

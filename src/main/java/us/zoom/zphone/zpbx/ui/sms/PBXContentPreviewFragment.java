@@ -911,7 +911,7 @@ public class PBXContentPreviewFragment  extends ZMDialogFragment implements View
     public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
         EventTaskManager eventTaskManager = this.getEventTaskManager();
         if (eventTaskManager != null) {
-            eventTaskManager.push(new EventTask("MMContentFileViewerFragmentPermissionResult") {
+            eventTaskManager.post(new EventTask("MMContentFileViewerFragmentPermissionResult") {
                 @Override
                 public void run(EventData data) {
                     if (!(data instanceof PBXContentPreviewFragment)) {

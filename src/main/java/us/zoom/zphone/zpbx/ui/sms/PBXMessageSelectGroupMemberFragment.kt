@@ -302,7 +302,7 @@ class PBXMessageSelectGroupMemberFragment: ZMDialogFragment(), View.OnClickListe
                 activity.setResult(Activity.RESULT_OK, intent)
                 // On tablets the result is also delivered through FragmentResultHelper to the
                 // target registered in show().
-                if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getInstance())) {
+                if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext())) {
                     FragmentResultHelper.sendResult(this, bundle)
                 }
             }

@@ -1004,7 +1004,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
                         // A group name that resolves to null is shown as an empty string in the
                         // label.
                         String cloudContactName = ZMPhoneSearchHelper.getInstance().getDisplayName(groupName, "");
-                        adapter.add(new PbxCallRecordType(this.getContext().getString(R.string.zm_mi_operate_someones_vip_contact_362284, new Object[]{cloudContactName != null ? cloudContactName : ""}), 29));
+                        adapter.addItem(new PbxCallRecordType(this.getContext().getString(R.string.zm_mi_operate_someones_vip_contact_362284, new Object[]{cloudContactName != null ? cloudContactName : ""}), 29));
                     }
 
                     BaseContextMenuDialog menuDialog = SimpleContextMenuDialog.builder(clickablectx).setAdapter(adapter, new AdapterListener() {
@@ -1152,7 +1152,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
 
                                         String forwardName = selfContact.getForwardName();
                                         if (!StringUtils.isEmptyOrNull(forwardName)) {
-                                            this.selfAvatar.setAvatar((new AvatarView.ParamsBuilder(0, true)).setResource(R.drawable.zm_ic_avatar_group, (String) null));
+                                            this.selfAvatar.show((new AvatarView.ParamsBuilder(0, true)).setResource(R.drawable.zm_ic_avatar_group, (String) null));
                                             this.selfScreenName.setText(this.getString(R.string.zm_pbx_you_100064, new Object[]{forwardName}));
                                             this.selfNumber.setText(selfPhoneString);
                                         } else {
@@ -1163,7 +1163,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
                                                 this.selfNumber.setVisibility(visibility);
                                                 this.selfNumber.setText(selfPhoneString);
                                             } else {
-                                                this.selfAvatar.setAvatar(BuddyAvatarHelper.getAvatarInfo(selfItem));
+                                                this.selfAvatar.show(BuddyAvatarHelper.getAvatarInfo(selfItem));
                                                 this.selfScreenName.setText(this.getString(R.string.zm_pbx_you_100064, new Object[]{selfItem.getScreenName()}));
                                                 this.selfNumber.setText(selfPhoneString);
                                             }
@@ -1190,7 +1190,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
                                             // peer that has no directory item.
                                             this.peerJid = "";
                                         } else {
-                                            this.peerAvatar.setAvatar(BuddyAvatarHelper.getAvatarInfo(peerItem));
+                                            this.peerAvatar.show(BuddyAvatarHelper.getAvatarInfo(peerItem));
                                             this.peerScreenName.setText(peerItem.getScreenName());
                                             if (StringUtils.isEmptyOrNull(peerContact.getNumberType())) {
                                                 displayPhoneNumber = peerContact.getDisplayPhoneNumber();
@@ -1449,7 +1449,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
         View view = inflater.inflate(R.layout.zm_pbx_sms_conversation_info, container, false);
         ZMPrismDefaultTopBar topBar = (ZMPrismDefaultTopBar) view.findViewById(R.id.topBar);
         if (topBar != null) {
-            if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getInstance())) {
+            if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext())) {
                 topBar.setNavigationAction(2);
             }
 

@@ -2101,7 +2101,7 @@ public class PbxSmsFragment extends ZMDialogFragment
 
         if (alertView != null) {
             alertView.setVisibility(View.VISIBLE);
-            alertView.setBackground(getResources().getColor(R.color.zm_v2_alert_view_warning_bg));
+            alertView.setBackgroundColor(getResources().getColor(R.color.zm_v2_alert_view_warning_bg));
             alertView.setImageResource(R.drawable.zm_ic_triangle_warning);
             alertView.setText(warningResId);
         }
@@ -4539,7 +4539,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         if (eventTaskManager != null) {
             // The permission result is queued under a fixed key rather than handled inline. It
             // runs later only if the target is still this fragment type and still attached.
-            eventTaskManager.pushLater("PbxSmsFragmentPermissionResult",
+            eventTaskManager.postDeferredUnique("PbxSmsFragmentPermissionResult",
                     new EventTask("PbxSmsFragmentPermissionResult") {
                 @Override
                 public void run(EventData target) {
@@ -5620,7 +5620,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         CallActionInfo recipientSpan = new CallActionInfo(context, contact, enableVmPresence);
         String screenName = contact.getScreenName();
         String displayName = TextUtils.ellipsize(SmsSpamUtils.INSTANCE.formatSpamDisplayName(contact.getPhoneNumber(), context,
-                screenName), inputEditText.getPaint(), UiUtils.dpToPxWithContext(ZmBaseApplication.getInstance(), 250.0f),
+                screenName), inputEditText.getPaint(), UiUtils.dpToPxWithContext(ZmBaseApplication.getAppContext(), 250.0f),
                 TextUtils.TruncateAt.END) + ",";
 
         // For example, with 10 chars already present and "Ann," appended, the span runs from 10 to
@@ -6517,11 +6517,11 @@ public class PbxSmsFragment extends ZMDialogFragment
             }
             // The flag chooses the error style. Without it the banner uses the warning style.
             if (z) {
-                this.bannerAlertView.setBackground(getResources().getColor(R.color.zm_v2_maskpii_alert_bg));
+                this.bannerAlertView.setBackgroundColor(getResources().getColor(R.color.zm_v2_maskpii_alert_bg));
                 this.bannerAlertView.setImageResource(R.drawable.zm_ic_round_error);
                 return;
             }
-            this.bannerAlertView.setBackground(getResources().getColor(R.color.zm_v2_alert_view_warning_bg));
+            this.bannerAlertView.setBackgroundColor(getResources().getColor(R.color.zm_v2_alert_view_warning_bg));
             this.bannerAlertView.setImageResource(R.drawable.zm_ic_triangle_warning);
         }
     }
@@ -6545,7 +6545,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         }
         if (this.dlcAlertView != null) {
             this.dlcAlertView.setVisibility(0);
-            this.dlcAlertView.setBackground(getResources().getColor(R.color.zm_v2_alert_view_warning_bg));
+            this.dlcAlertView.setBackgroundColor(getResources().getColor(R.color.zm_v2_alert_view_warning_bg));
             this.dlcAlertView.setImageResource(R.drawable.zm_ic_triangle_warning);
             this.dlcAlertView.setText(i);
         }

@@ -17,8 +17,8 @@ public class SmsTimeView extends SmsSystemView {
 
     @Override
     public void setSmsItem(MessageGroup smsMessageItem) {
-        if (ZmBaseApplication.getInstance() != null) {
-            String messageTime = TimeFormatUtils.formatMessageTime(ZmBaseApplication.getInstance(), smsMessageItem.getTimestamp());
+        if (ZmBaseApplication.getAppContext() != null) {
+            String messageTime = TimeFormatUtils.formatMessageTime(ZmBaseApplication.getAppContext(), smsMessageItem.getTimestamp());
             // Any formatted text containing "null" is replaced with a fixed placeholder.
             if (messageTime.contains("null")) {
                 messageTime = "Monday, 00:00 am";

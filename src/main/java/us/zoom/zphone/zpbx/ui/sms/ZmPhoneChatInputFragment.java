@@ -1145,7 +1145,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
         // Template results for a different from-extension are ignored. Matching results are queued
         // as an event task instead of being applied inside the callback.
         if (isAdded() && StringUtils.isSameString(fromExtension, fromNumber)) {
-            getNonNullEventTaskManagerOrThrowException().push(
+            getNonNullEventTaskManagerOrThrowException().post(
                     new EventTask("OnRequestDoneForTemplates") {
                         @Override
                         public void run(EventData eventData) {

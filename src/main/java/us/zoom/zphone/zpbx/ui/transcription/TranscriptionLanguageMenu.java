@@ -74,7 +74,7 @@ public final class TranscriptionLanguageMenu {
                 // An item is checked when its code equals the language already selected.
                 BaseListItem item = new BaseListItem(0, label, StringUtils.isSameString(selectedLanguage, language), BaseListItem.STYLE_CHECKABLE);
                 item.setContentDescription(this.context.getString(R.string.zm_accessibility_icon_item_selected_19247));
-                transcriptionMenuAdapter.add(item);
+                transcriptionMenuAdapter.addItem(item);
             }
             SimpleContextMenuDialog.Builder builder = SimpleContextMenuDialog.builder(this.context);
             Context context = this.context;

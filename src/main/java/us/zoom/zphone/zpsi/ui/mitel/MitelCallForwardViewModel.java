@@ -87,7 +87,7 @@ public final class MitelCallForwardViewModel extends ViewModel implements Defaul
    }
 
    private final Context getAppContext() {
-      return ZmBaseApplication.getInstance();
+      return ZmBaseApplication.getAppContext();
    }
 
    /**

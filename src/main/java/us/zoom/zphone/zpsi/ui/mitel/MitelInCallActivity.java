@@ -30,8 +30,8 @@ public class MitelInCallActivity extends PSIEnhancedInCallActivity {
             } else if (callItem.isEmergency()) {
                 boolean isSuccess = callManager.hangupCall(callId, i);
                 String errString = "";
-                if (ZmBaseApplication.getInstance() != null) {
-                    errString = ZmBaseApplication.getInstance().getString(R.string.zm_third_party_res_endCall_failed_410246);
+                if (ZmBaseApplication.getAppContext() != null) {
+                    errString = ZmBaseApplication.getAppContext().getString(R.string.zm_third_party_res_endCall_failed_410246);
                 }
                 // The error text is sent only when the hangup reported failure.
                 PBXThirdPartyResHelper.INSTANCE.reportCallActionSimple(callId, 4, isSuccess, !isSuccess ? errString : "");

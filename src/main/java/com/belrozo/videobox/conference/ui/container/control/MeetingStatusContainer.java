@@ -681,7 +681,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                     presenterAvatarConfig.setPath(shareUserPresenter.getSmallPicPath());
                 }
 
-                mainAvatarView.setAvatar(presenterAvatarConfig);
+                mainAvatarView.show(presenterAvatarConfig);
 
                 String contentDescription;
                 // Whiteboard and document sources share one description, Docs and matched sources
@@ -3649,7 +3649,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         } else {
             builder.setNegativeButton(R.string.zm_btn_got_it, null);
         }
-        builder.build().show();
+        builder.create().show();
     }
 
     private void showSimuliveSheet() {
@@ -3780,7 +3780,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                                                 MeetingHelper.stopStreaming(0);
                                             }
                                         }).setNegativeButton(R.string.zm_btn_cancel, null);
-                        CommonAlertDialog dlg = builder.build();
+                        CommonAlertDialog dlg = builder.create();
                         // Touching outside does not close the dialog, but Back still cancels it.
                         dlg.setCanceledOnTouchOutside(false);
                         dlg.setCancelable(true);

@@ -61,7 +61,7 @@ class ShareUIControllerImpl(
         // Watching is stopped only when the workaround applies and an app context exists.
         // Otherwise this step is skipped.
         if (OverlayPermission.getInstance().needsOpsWorkaround()) {
-            ZmBaseApplication.appContext()?.apply {
+            ZmBaseApplication.getAppContext()?.apply {
                 OverlayPermission.getInstance().stopWatching(this)
             }
         }

@@ -65,7 +65,7 @@ class SharePresenterShareStatusApiImpl : ShareOperations {
      * snapshot. JPEG quality is fixed at 60.
      */
     private fun saveBitmap(bitmap: Bitmap) {
-        val context = ZmBaseApplication.getContext() ?: return
+        val context = ZmBaseApplication.getAppContext() ?: return
         if (!MeetingCommonUtils.checkNotNull(context, "saveBitmap")) {
             return
         }
@@ -178,7 +178,7 @@ class SharePresenterShareStatusApiImpl : ShareOperations {
             "[convertBitmapToShare] previewW:" + previewW + ", previewH:" + previewH
         )
 
-        val rotation = MeetingCommonUtils.getRotationDegrees(ZmDeviceUtils.getDisplayRotation(ZmBaseApplication.getContext()))
+        val rotation = MeetingCommonUtils.getRotationDegrees(ZmDeviceUtils.getDisplayRotation(ZmBaseApplication.getAppContext()))
         val baseSize: Point = ZMCameraMgr.getBasePoint(previewW, previewH)
         // The base area is capped at 9927348 pixels before the ratio is taken, so a very large
         // base point cannot raise the target size past that cap.

@@ -389,7 +389,7 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, PBXMessageC
         // === 头像和在线状态 ===
         val peerBuddy = if (faxItem != null) faxItem!!.getBuddyMetaInfo() else null
         if (peerBuddy != null) {
-            avatarView.setAvatar(BuddyAvatarHelper.getAvatarInfo(peerBuddy))
+            avatarView.show(BuddyAvatarHelper.getAvatarInfo(peerBuddy))
             if (!peerBuddy.isPersonalContact && !peerBuddy.isSharedGlobalDirectory && !peerBuddy.isAADContact && !peerBuddy.isVIPContactVCDisabled) {
                 imgPresence.setVisibility(View.VISIBLE)
                 imgPresence.setState(peerBuddy)
@@ -399,7 +399,7 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, PBXMessageC
             }
         } else {
             imgPresence.setVisibility(View.GONE)
-            avatarView.setAvatar(
+            avatarView.show(
                 AvatarView.ParamsBuilder(0, true).setResource(R.drawable.zm_no_avatar, null)
             )
         }
@@ -887,7 +887,7 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, PBXMessageC
             for (group in groups) {
                 val title = ZMPhoneSearchHelper.getInstance()
                     .getDisplayGroupName(group.getName(), "")
-                adapter.add(
+                adapter.addItem(
                     PbxCallRecordType(
                         getString(
                             R.string.zm_mi_operate_someones_vip_contact_362284,

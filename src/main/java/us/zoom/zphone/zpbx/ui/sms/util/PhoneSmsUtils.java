@@ -105,7 +105,7 @@ public class PhoneSmsUtils {
      * 3 office); null for a kind with no label.
      */
     public static String getNumberTypeLabel(int numberType) {
-        Context context = ZmBaseApplication.getInstance();
+        Context context = ZmBaseApplication.getAppContext();
         if (context == null) {
             return null;
         }
@@ -307,7 +307,7 @@ public class PhoneSmsUtils {
         // The current user is shown as the localized "you" string, or "" when no application
         // instance exists.
         if (shouldExclude && StringUtils.isSameString(jid, getMyJid())) {
-            return ZmBaseApplication.getInstance() != null ? ZmBaseApplication.getInstance().getString(R.string.zm_sip_history_you_82852) : "";
+            return ZmBaseApplication.getAppContext() != null ? ZmBaseApplication.getAppContext().getString(R.string.zm_sip_history_you_82852) : "";
         }
         String name = "";
         // Fallback order: contact lookup by jid and normalized number, then by jid alone, then the

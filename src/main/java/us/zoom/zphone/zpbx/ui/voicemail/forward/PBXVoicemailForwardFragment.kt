@@ -189,13 +189,13 @@ class PBXVoicemailForwardFragment : ZMDialogFragment(), View.OnClickListener {
 
             var voicemailOwnerName: String?
             if (fromContactItem is ZmBuddyMetaInfo) {
-                avatar.setAvatar(BuddyAvatarHelper.getAvatarInfo(fromContactItem))
+                avatar.show(BuddyAvatarHelper.getAvatarInfo(fromContactItem))
                 presenceStateView.visibility = View.VISIBLE
                 presenceStateView.setState(fromContactItem)
                 presenceStateView.refresh()
                 voicemailOwnerName = fromContactItem.screenName
             } else {
-                avatar.setAvatar(AvatarView.ParamsBuilder(0, true))
+                avatar.show(AvatarView.ParamsBuilder(0, true))
                 presenceStateView.visibility = View.GONE
                 voicemailOwnerName = null
             }

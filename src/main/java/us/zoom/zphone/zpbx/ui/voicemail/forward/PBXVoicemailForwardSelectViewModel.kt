@@ -569,7 +569,7 @@ class PBXVoicemailForwardSelectViewModel(private val shareType: String) : ViewMo
         }
         val myself = zoomMessenger.myself
         val myNote = myself?.let {
-            val context = ZmBaseApplication.getInstance()
+            val context = ZmBaseApplication.getAppContext()
             val metaInfo = ZmBuddyMetaInfo.fromZoomBuddy(it, MessengerModule.getInstance())
             if (metaInfo != null && context != null) {
                 context.getString(
