@@ -31,7 +31,7 @@ import us.zoom.feature.shareout.ui.viewmodel.ShareOutUiViewModel
  * The share-out screen: shows what is shared out (an image, the camera, an app's web page) in its container, and draws
  * it into the cached frame bitmap each time the frame capture asks for a frame; the annotation (the wrapper's listeners,
  * through the activity's ShareOutUiListenerAndHostViewModel) hears of the container, the content, the cached bitmap and
- * each drawing. A screen share (Blank) or no share (Empty) shows no content here.
+ * each drawing. The old whiteboard (Empty) shows a white board to draw on; a screen share (Blank) shows no content here.
  */
 class ShareOutUiFragment : Fragment() {
 
@@ -135,6 +135,8 @@ class ShareOutUiFragment : Fragment() {
                 ImageShareOutView({ recaptureFrame() }, frame.context).also { it.setImageUri(info.uri) }
             is ShareOutContentInfo.Bitmap ->
                 ImageShareOutView({ recaptureFrame() }, frame.context).also { it.setImageBitmap(info.bitmap) }
+            is ShareOutContentInfo.Empty ->
+                ImageShareOutView({ recaptureFrame() }, frame.context).also { it.showOldWhiteBoard() }
             is ShareOutContentInfo.TitleSubtitle ->
                 // A PDF document: its path and, for a protected one, its password. One that can't be opened
                 // shows nothing.

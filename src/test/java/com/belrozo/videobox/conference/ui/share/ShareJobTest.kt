@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -82,6 +84,13 @@ class ShareJobTest {
         pickInShareSheet(screen, R.string.zm_btn_share_webview_whiteboard_623182)
 
         assertSharedAndShown(screen)
+        // The shared frame holds a white board to draw on.
+        val wrapper = screen.supportFragmentManager.fragments.filterIsInstance<ShareOutUiFragmentWrapper>().single()
+        val shareOut = wrapper.childFragmentManager.findFragmentById(R.id.shareOutUiFragment)!!
+        assertTrue(joining.waitFor {
+            val board = shareOut.view?.findViewById<View>(R.id.imageview)
+            board != null && board.isShown && (board.background as? ColorDrawable)?.color == Color.WHITE
+        })
     }
 
     @Test
