@@ -1,16 +1,15 @@
 package us.zoom.zphone.zpbx.ui.sms
 
-import android.content.Intent
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import com.belrozo.videobox.SimpleActivity
 import com.belrozo.videobox.ptapp.PhoneProtos
+import com.pelteza.app.find
+import com.pelteza.app.screen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -22,10 +21,12 @@ import org.robolectric.Shadows.shadowOf
 import us.zoom.videomeetings.R
 import us.zoom.zphone.server.CmmSIPCallManager
 import us.zoom.zphone.zpbx.CmmSIPMessageManager
-import us.zoom.zphone.zpbx.ui.PhonePBXTabFragment
+import us.zoom.zphone.zpbx.ui.closePhoneTab
+import us.zoom.zphone.zpbx.ui.openPhoneTab
+import us.zoom.zphone.zpbx.ui.tap
 import java.time.Duration
 
-/** A conversation opens from the phone tab's SMS list; a message typed and sent there shows in it. */
+/** A conversation opens from the home screen's phone tab, on its SMS list; a message typed and sent there shows in it. */
 @RunWith(RobolectricTestRunner::class)
 class SmsConversationJobTest {
     private fun smsOption(action: Int) =
@@ -36,6 +37,7 @@ class SmsConversationJobTest {
         CmmSIPMessageManager.getInstance().removeSession("sms-conv")
         CmmSIPMessageManager.getInstance().setSmsNumbers(null)
         CmmSIPCallManager.getInstance().applyFeatureOptions(smsOption(0))
+        closePhoneTab()
     }
 
     @Test
@@ -50,15 +52,12 @@ class SmsConversationJobTest {
         session.putMessage("m1", PhoneProtos.PBXMessage.newBuilder().setID("m1").setSessionId("sms-conv")
             .setFromContact(peer).setDirection(1).setText("Lunch at one?").setCreateTime(1_000L).build())
 
-        val tab = Intent(ApplicationProvider.getApplicationContext(), SimpleActivity::class.java)
-            .putExtra("fragmentClass", PhonePBXTabFragment::class.java.name).putExtra("fragmentArguments", Bundle())
-        val host = Robolectric.buildActivity(SimpleActivity::class.java, tab).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        host.window.decorView.findText("SMS")!!.performClick()
+        val home = openPhoneTab()
+        home.screen().tap("SMS")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        host.window.decorView.findText("Bo Chen")!!.listRow().performClick()
+        home.screen().find(TextView::class.java) { it.text.toString() == "Bo Chen" && it.isShown }!!.listRow().performClick()
 
-        val page = Robolectric.buildActivity(SimpleActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val page = Robolectric.buildActivity(SimpleActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val root = page.window.decorView
         assertNotNull(root.findText("Lunch at one?"))
