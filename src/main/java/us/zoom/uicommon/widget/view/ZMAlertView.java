@@ -29,11 +29,12 @@ public class ZMAlertView extends LinearLayout {
 
     /** Told when the banner is shown and when it is dismissed. */
     public interface VisibilityListener {
-        /** Most listeners only care about the dismissal. */
+        /** A listener may care about the showing or the dismissal only. */
         default void onShow() {
         }
 
-        void onDismiss();
+        default void onDismiss() {
+        }
     }
 
     private final ImageView icon;

@@ -7,10 +7,14 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
+import us.zoom.uicommon.widget.view.ZMAlertView;
+
 /**
  * The chat screens' connection alert.
  */
 public class MMConnectAlertView extends LinearLayout {
+    @Nullable
+    private ZMAlertView.VisibilityListener visibilityListener;
 
     public MMConnectAlertView(Context context) {
         super(context);
@@ -35,6 +39,25 @@ public class MMConnectAlertView extends LinearLayout {
     /** The alert's own layout, inflated into it when it is made; 0: none (the plain bar). */
     public int getLayoutRes() {
         return 0;
+    }
+
+    /** Told when the alert is shown and when it is hidden. */
+    public void setVisibilityListener(@Nullable ZMAlertView.VisibilityListener listener) {
+        visibilityListener = listener;
+    }
+
+    @Override
+    public void setVisibility(int visibility) {
+        int old = getVisibility();
+        super.setVisibility(visibility);
+        if (visibilityListener == null || old == visibility) {
+            return;
+        }
+        if (visibility == VISIBLE) {
+            visibilityListener.onShow();
+        } else if (old == VISIBLE) {
+            visibilityListener.onDismiss();
+        }
     }
 
     private void inflateLayout() {
