@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
-import unnamed.Failures;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
@@ -44,7 +44,7 @@ public final class ShareControllerHelper {
         }
         // The qualified name is null only for local or anonymous classes, and those cannot be
         // stored as view models.
-        Failures.illegalArgument("Local and anonymous classes can not be ViewModels");
+        Intrinsics.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
         return null;
     }
 
@@ -62,7 +62,7 @@ public final class ShareControllerHelper {
             LogHelper.log(TAG, "[getShareControllerComunicatorService] service:" + communicatorService, new Object[0]);
             return communicatorService;
         }
-        Failures.illegalArgument("Local and anonymous classes can not be ViewModels");
+        Intrinsics.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
         return null;
     }
 }
