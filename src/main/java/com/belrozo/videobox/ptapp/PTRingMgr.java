@@ -16,7 +16,8 @@ public final class PTRingMgr {
 
     /** The kind of call a ring is for. */
     public enum RingType {
-        CCI
+        CCI,
+        PHONE
     }
 
     private static final PTRingMgr instance = new PTRingMgr();
@@ -40,6 +41,16 @@ public final class PTRingMgr {
         }
         mainService.checkStartRing(context);
         ringing = RingType.CCI;
+    }
+
+    /** Rings for a phone call that came by push (unless the device is set not to ring). */
+    public synchronized void checkStartPhoneRing(@NonNull Context context) {
+        IMainService mainService = ServiceBridge.getInstance().getService(IMainService.class);
+        if (mainService == null) {
+            return;
+        }
+        mainService.checkStartRing(context);
+        ringing = RingType.PHONE;
     }
 
     /** Stops the ring if it rings for that kind of call. */

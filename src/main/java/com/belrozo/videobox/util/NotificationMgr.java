@@ -20,6 +20,7 @@ import com.belrozo.videobox.fragment.reminder.ReminderModel;
 
 import java.util.List;
 
+import us.zoom.business.utils.BusinessUtils;
 import us.zoom.core.data.CCICallInfo;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.uicommon.utils.TimeFormatUtils;
@@ -47,6 +48,15 @@ public final class NotificationMgr {
 
     /** The id of the contact center's other notices (a missed call, being set offline). */
     private static final int CCI_NOTIFICATION_ID = 62;
+
+    /** The id of a phone call's notification while it rings (the call came by push). */
+    private static final int PHONE_INCOMING_NOTIFICATION_ID = 63;
+
+    /** The id of a phone notice (a call for the user's pickup group). */
+    private static final int PHONE_NOTIFICATION_ID = 64;
+
+    /** The home screen's Phone page, as the deep link a tap opens. */
+    private static final String PHONE_PAGE_LINK = "videoapp://app.example/router?page=phone";
 
     /** The channel that incoming calls ring under. */
     private static final String INCOMING_CALL_CHANNEL_ID = "zoom_phone_income_call_channel_id";
@@ -262,10 +272,49 @@ public final class NotificationMgr {
         removeNotification(context, CCI_INCOMING_NOTIFICATION_ID);
     }
 
+    /** A phone notice (its title and text), dismissed by a tap, which opens the home screen's Phone page. */
+    public static void showNotification(@NonNull Context context, @NonNull BusinessUtils.NotificationText text) {
+        postPhone(context, PHONE_NOTIFICATION_ID, createNotificationBuilder(context, true, true)
+                .setContentTitle(text.getTitle())
+                .setContentText(text.getContent()));
+    }
+
+    /**
+     * A phone call that came by push and rings (who calls), under the incoming call channel; its tap
+     * opens the home screen's Phone page. False when it could not be posted.
+     */
+    public static boolean showPhoneIncomeNotification(@NonNull Context context, @Nullable String caller) {
+        String title = context.getString(R.string.zm_sip_income_status_phone8);
+        ensureChannel(context, INCOMING_CALL_CHANNEL_ID, title, NotificationManager.IMPORTANCE_HIGH);
+        return postPhone(context, PHONE_INCOMING_NOTIFICATION_ID, new NotificationCompat.Builder(context, INCOMING_CALL_CHANNEL_ID)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
+                .setCategory(NotificationCompat.CATEGORY_CALL)
+                .setOngoing(true)
+                .setContentTitle(title)
+                .setContentText(caller));
+    }
+
+    /** Takes down the ringing pushed phone call's notification. */
+    public static void cancelPhoneIncomeNotification(@Nullable Context context) {
+        removeNotification(context, PHONE_INCOMING_NOTIFICATION_ID);
+    }
+
+    private static boolean postPhone(@NonNull Context context, int id, @NonNull NotificationCompat.Builder builder) {
+        Intent intent = new Intent(context, IMActivity.class)
+                .setAction(IMActivity.ACTION_OPEN_DEEPLINK_PAGE)
+                .putExtra("pushNotificationDeeplinkUrl", PHONE_PAGE_LINK)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return post(context, id, intent, builder);
+    }
+
     private static boolean postCci(@NonNull Context context, int id, @NonNull NotificationCompat.Builder builder) {
         Intent intent = new Intent(context, IMActivity.class)
                 .setAction(IMActivity.ACTION_SHOW_CCI)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return post(context, id, intent, builder);
+    }
+
+    private static boolean post(@NonNull Context context, int id, @NonNull Intent intent, @NonNull NotificationCompat.Builder builder) {
         builder.setSmallIcon(context.getApplicationInfo().icon)
                 .setContentIntent(PendingIntent.getActivity(context, id, intent,
                         PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
@@ -273,7 +322,7 @@ public final class NotificationMgr {
             NotificationManagerCompat.from(context).notify(id, builder.build());
             return true;
         } catch (SecurityException e) {
-            LogHelper.error(TAG, "not allowed to post contact center notification %d", id);
+            LogHelper.error(TAG, "not allowed to post notification %d", id);
             return false;
         }
     }
