@@ -342,6 +342,25 @@ class CmmAvayaServiceHelper {
         return res
     }
 
+    /**
+     * A call for the user's pickup group that the PBX announced by push, as a change made
+     * elsewhere: status 2 offers it on the incoming call screen, 3 rings for it.
+     */
+    fun onIncomingPickupGroupCall(
+        callingName: String?,
+        callingNumber: String?,
+        calledName: String?,
+        calledNumber: String?,
+        status: Int
+    ) {
+        updateCallState(status, false, callingName, callingNumber, calledName, calledNumber)
+    }
+
+    /** The PBX says the pickup group call is gone (or its alert is off). */
+    fun clearPickupGroupCall() {
+        clearCurrentCall()
+    }
+
     fun isPickupAvailable(): Boolean {
         return currentCall != null && buttonList.isNotEmpty() && !isCallInProgress()
     }
