@@ -45,6 +45,37 @@ public class NosSIPCallItem {
         this.fromName = fromName;
     }
 
+    private String traceId;
+    private String fromExtName;
+    private long timestamp;
+
+    /** The partner PBX's own id of the call (a partner call's push names it; the sid is the engine's). */
+    public String getTraceId() {
+        return traceId;
+    }
+
+    public void setTraceId(String traceId) {
+        this.traceId = traceId;
+    }
+
+    /** The caller's extension name, as the push carries it. */
+    public String getFromExtName() {
+        return fromExtName;
+    }
+
+    public void setFromExtName(String fromExtName) {
+        this.fromExtName = fromExtName;
+    }
+
+    /** When the PBX sent the call, in epoch millis (0 when the push does not say). */
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
+    }
+
     /** Whether the pushed call can still be answered (it was not cancelled or taken elsewhere). */
     public boolean isStatusValid() {
         return statusValid;

@@ -219,7 +219,7 @@ public class ZMPushAvayaCallStrategy extends ZMPushCallStrategy {
                         String calledName = pickupGroupCall.optString("calledName", calledNumber);
                         // The notification needs both names; the callback fires even without it.
                         if (!calledName.isEmpty() && !callingName.isEmpty()) {
-                            NotificationMgr.showNotification(context, new BusinessUtils.NotificationInfo(context.getString(R.string.zm_psi_avaya_pick_up_group_notification_917955, calledName), callingName));
+                            NotificationMgr.showNotification(context, new BusinessUtils.NotificationText(context.getString(R.string.zm_psi_avaya_pick_up_group_notification_917955, calledName), callingName));
                         }
                         // visual maps to 2, audio and basic map to 3.
                         CmmAvayaServiceHelper.getInstance().onIncomingPickupGroupCall(callingName, callingNumber, calledName, calledNumber, alertType.equalsIgnoreCase("visual") ? 2 : 3);

@@ -1,11 +1,15 @@
 package com.belrozo.videobox.push.type;
 
+import com.belrozo.videobox.push.ZMPushAvayaStrategyGroup;
 import com.belrozo.videobox.push.ZMPushBaseStrategyGroup;
 import com.belrozo.videobox.push.ZMPushCCIStrategyGroup;
 import com.belrozo.videobox.push.ZMPushChatStrategyGroup;
 import com.belrozo.videobox.push.ZMPushDocsStrategyGroup;
+import com.belrozo.videobox.push.ZMPushFLWStrategyGroup;
 import com.belrozo.videobox.push.ZMPushMailStrategyGroup;
 import com.belrozo.videobox.push.ZMPushMarketStrategyGroup;
+import com.belrozo.videobox.push.ZMPushMitelStrategyGroup;
+import com.belrozo.videobox.push.ZMPushPhoneStrategyGroup;
 import com.belrozo.videobox.push.ZMPushZMEventStrategyGroup;
 
 /**
@@ -18,7 +22,11 @@ public enum ZMPushHandleFactoryType {
     ZM_EVENT(new ZMPushZMEventStrategyGroup()),
     MARKET(new ZMPushMarketStrategyGroup()),
     CCI(new ZMPushCCIStrategyGroup()),
-    DOCS(new ZMPushDocsStrategyGroup());
+    DOCS(new ZMPushDocsStrategyGroup()),
+    AVAYA(new ZMPushAvayaStrategyGroup()),
+    MITEL(new ZMPushMitelStrategyGroup()),
+    PHONE(new ZMPushPhoneStrategyGroup()),
+    FLW(new ZMPushFLWStrategyGroup());
 
     private final ZMPushBaseStrategyGroup strategyGroup;
 
