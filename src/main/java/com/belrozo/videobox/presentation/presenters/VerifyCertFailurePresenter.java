@@ -2,7 +2,7 @@ package com.belrozo.videobox.presentation.presenters;
 
 import android.content.DialogInterface;
 
-import com.belrozo.videobox.common.jni.ZmCommonApp;
+import com.belrozo.videobox.ptapp.ZmCommonApp;
 import com.belrozo.videobox.presentation.contracts.VerifyCertFailureContract.VerifyCertFailureContractPresenter;
 import com.belrozo.videobox.presentation.contracts.VerifyCertFailureContract.VerifyCertFailureView;
 import com.belrozo.videobox.ptapp.VerifyCertEvent;
