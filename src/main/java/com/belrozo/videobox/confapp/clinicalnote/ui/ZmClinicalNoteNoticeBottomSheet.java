@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextPaint;
+import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,6 +42,7 @@ import unnamed.AppHelper;
 import androidx.lifecycle.Observer;
 
 import us.zoom.aicplus.conf.mgr.AicConfDialogManager;
+import us.zoom.aicplus.conf.utils.AicPlusFeatureUtils;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.AccessibilityUtils;
 import us.zoom.libtools.utils.StringUtils;
@@ -107,13 +109,13 @@ public class ZmClinicalNoteNoticeBottomSheet extends ZMBaseBottomSheetFragment i
 
 	private boolean isCanShowTurnOffBtn() {
 		LogHelper.log(TAG, "isCanShowTurnOffBtn, "
-				+ "ZmConfHelper.isSupportTurnOffAI() = " + ConfHelper2.isSupportTurnOffAI()
-				+ ",ZmMeetingUtils.isInRecordingOnCloud()="+ MeetingHelper.isInRecordingOnCloud()
-				+",!ZmConfHelper.isAutoCMRForbidManualStop()="+ (!ConfHelper2.isAutoCMRForbidManualStop()));
+				+ "ZmConfHelper.isSupportTurnOffAI() = " + ConfHelper2.isAiCompanionEnabled()
+				+ ",ZmMeetingUtils.isInRecordingOnCloud()="+ AicPlusFeatureUtils.isCloudRecordingActive()
+				+",!ZmConfHelper.isAutoCMRForbidManualStop()="+ (!ConfHelper2.isAutoCmrForbidManualStop()));
 		// Requires at least one AI item in the adapter, on top of the two meeting checks.
 		return mAdapter != null && mAdapter.getItemCount() > 0
-				&& ConfHelper2.isSupportTurnOffAI()
-				&& MeetingHelper.canTurnOffAI();
+				&& ConfHelper2.isAiCompanionEnabled()
+				&& !ConfHelper2.isAicSwitchBlocked();
 	}
 
 	private void onClickTurnOff() {
@@ -193,8 +195,8 @@ public class ZmClinicalNoteNoticeBottomSheet extends ZMBaseBottomSheetFragment i
 			}
 			mCompanionItemHelper = conformUIItemHelper;
 
-			mTxtAiNoticeName.setText(conformUIItemHelper.getTitle());
-			mTxtAiNoticeService.setText(conformUIItemHelper.getServicesText());
+			mTxtAiNoticeName.setText(conformUIItemHelper.getName());
+			mTxtAiNoticeService.setText(conformUIItemHelper.getService());
 
 			if (mOpenUrlBtn != null) {
 				// The button is hidden for a null or empty URL. The click reads
@@ -207,7 +209,7 @@ public class ZmClinicalNoteNoticeBottomSheet extends ZMBaseBottomSheetFragment i
 					mOpenUrlBtn.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							BrowserUtils.openUrl(ZmClinicalNoteNoticeBottomSheet.this, mCompanionItemHelper.getLearnMoreUrl(), mCompanionItemHelper.getTitle());
+							BrowserUtils.openUrl(ZmClinicalNoteNoticeBottomSheet.this, mCompanionItemHelper.getLearnMoreUrl(), mCompanionItemHelper.getName());
 						}
 					});
 				}
@@ -395,7 +397,7 @@ public class ZmClinicalNoteNoticeBottomSheet extends ZMBaseBottomSheetFragment i
 						mTxtAppsDesc.setText(arr[0]);
 					}
 					if (arr.length >= 2) {
-						mTxtAppsLearnMore.setMovementMethod(RoundedSpanBgTextView.ClickableSpanMovementMethod.getInstance());
+						mTxtAppsLearnMore.setMovementMethod(LinkMovementMethod.getInstance());
 						StringBuffer sb = new StringBuffer();
 						String learnMoreText = StringUtils.safeString(mZmAICompanionNoticeUIHelper.getLinkText());
 						sb.append(learnMoreText);
@@ -454,20 +456,20 @@ public class ZmClinicalNoteNoticeBottomSheet extends ZMBaseBottomSheetFragment i
 			// present, sees the ask-host label. Everyone else keeps the host label unless turning
 			// off is disabled for a non-host.
 			if (!AppHelper.isHostCoHost2() && ZmCmmUserMultiHelper.getInstance().hasHostCoHostInMeeting()) {
-				if (ConfHelper2.isTurnOffAIDisabled()) {
+				if (!ConfHelper2.isRequestAllowed()) {
 					mTurnOffAI.setVisibility(View.GONE);
 				}else {
 					mTurnOffAI.setText(R.string.zm_aic_plus_ask_host_stop_features_806694);
 					mTurnOffAI.setContentDescription(getResources().getString(R.string.zm_accessibility_button_99142,getResources().getString(R.string.zm_aic_plus_ask_host_stop_features_806694)));
 				}
-			}else if(ConfHelper2.isTurnOffAIDisabled() && !AppHelper.isHostCoHost2()){
+			}else if(!ConfHelper2.isRequestAllowed() && !AppHelper.isHostCoHost2()){
 				mTurnOffAI.setVisibility(View.GONE);
 			}else {
 				mTurnOffAI.setText(R.string.zm_aic_plus_host_stop_features_806694);
 				mTurnOffAI.setContentDescription(getResources().getString(R.string.zm_accessibility_button_99142,getResources().getString(R.string.zm_aic_plus_host_stop_features_806694)));
 			}
 
-			if (ServiceLocator.getService().isTurnOffAIHidden()){
+			if (ServiceLocator.getService().isSdkEnvironment()){
 				mTurnOffAI.setVisibility(View.GONE);
 			}
 		}
