@@ -39,6 +39,61 @@ public interface IDefaultConfContext extends IConfContext {
         return false;
     }
 
+    /*
+     * The meeting's security settings (the security settings overview shows them). They are set
+     * on the meeting servers, which are not here: the stand-in's meetings have none of them on.
+     */
+
+    /** Only signed-in users may join. */
+    default boolean isSignedInUserMeetingOn() {
+        return false;
+    }
+
+    /** Only signed-in users may join from the web client. */
+    default boolean isWebClientSignedInUserMeetingOn() {
+        return false;
+    }
+
+    /** Users of the blocked domains may not join. */
+    default boolean isSpecificDomainBlockMeeting() {
+        return false;
+    }
+
+    /** The meeting's passcode as it was set; the stand-in keeps none: "". */
+    default String getRawMeetingPassword() {
+        return "";
+    }
+
+    /** The passcode room systems dial in with (as ZmConfApp.getH323Password): "". */
+    default String getH323Password() {
+        return "";
+    }
+
+    /** Phone users must enter the passcode. */
+    default boolean isPSTNPassWordProtectionOn() {
+        return false;
+    }
+
+    /** Third-party endpoints (room systems) must connect encrypted. */
+    default boolean isRequireEncryptionFor3rdEndpoints() {
+        return false;
+    }
+
+    /** A chime sounds when someone joins or leaves. */
+    default boolean playChimeByDefault() {
+        return false;
+    }
+
+    /** The chime sounds for the host only. */
+    default boolean playChimeInHostSideOnly() {
+        return false;
+    }
+
+    /** Phone users are asked to record their name, which is announced when they join. */
+    default boolean isNameAnnouncementVoiceEnabled() {
+        return false;
+    }
+
     /**
      * View-only attendees who joined by phone count as call-in users. The meetings here have no
      * phone part: false.
