@@ -8,17 +8,17 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
+import com.belrozo.videobox.adapter.ZmBaseMenuActionSheetAdapter;
 import com.belrozo.videobox.fragment.ZmBaseClientActionSheet;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BundleFactory;
-import unnamed.DrawableDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
 import us.zoom.module.api.zr.IZmZRService;
-import us.zoom.uicommon.adapter.ZmZRActionSheetAdapter;
 import us.zoom.uicommon.model.MenuActionItem;
 import us.zoom.uicommon.model.BaseListItem;
 import us.zoom.videomeetings.R;
@@ -43,7 +43,7 @@ public class ZmZROpenZappActionSheet extends ZmBaseClientActionSheet {
         // exists when this returns.
         if (shouldShow(fragMgr, TAG, null)) {
             ZmZROpenZappActionSheet dialog = new ZmZROpenZappActionSheet();
-            Bundle args = BundleFactory.createWithBoolean(SUPPORT_TRANSFER_ARG, supportTransfer);
+            Bundle args = BundleFactory.newBundleWithBoolean(SUPPORT_TRANSFER_ARG, supportTransfer);
             // An empty name is not stored. setData then reads "" and uses the strings that carry
             // no name.
             if (!TextUtils.isEmpty(zrName)) {
@@ -63,7 +63,7 @@ public class ZmZROpenZappActionSheet extends ZmBaseClientActionSheet {
 
     @Override
     public RecyclerView.ItemDecoration getItemDecoration(Context context) {
-        DrawableDecoration decoration = new DrawableDecoration(context, 1);
+        DividerItemDecoration decoration = new DividerItemDecoration(context, 1);
 
         decoration.setDrawable(getResources().getDrawable(R.drawable.zm_divider_large_line_decoration));
 
@@ -77,7 +77,7 @@ public class ZmZROpenZappActionSheet extends ZmBaseClientActionSheet {
             return;
         }
 
-        mMenuAdapter = new ZmZRActionSheetAdapter(context);
+        mMenuAdapter = new ZmBaseMenuActionSheetAdapter<>(context);
         setData(context);
     }
 

@@ -59,6 +59,12 @@ public abstract class ZmBaseActionSheet extends ZMDialogFragment implements View
         return dialog;
     }
 
+    /** What the sheet draws between its items; none unless a sheet gives one. */
+    @Nullable
+    public RecyclerView.ItemDecoration getItemDecoration(@NonNull Context context) {
+        return null;
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
@@ -74,6 +80,10 @@ public abstract class ZmBaseActionSheet extends ZMDialogFragment implements View
         if (actionList instanceof RecyclerView && mMenuAdapter != null) {
             RecyclerView recyclerView = (RecyclerView) actionList;
             recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
+            RecyclerView.ItemDecoration decoration = getItemDecoration(view.getContext());
+            if (decoration != null) {
+                recyclerView.addItemDecoration(decoration);
+            }
             recyclerView.setAdapter(mMenuAdapter);
             mMenuAdapter.setOnItemClickListener(item -> {
                 if (onActionClick(item)) {

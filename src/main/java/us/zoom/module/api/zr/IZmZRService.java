@@ -34,6 +34,11 @@ public interface IZmZRService extends IZmService {
         void onZoomRoomEvent();
     }
 
+    /** Told where the user chose to open an app: 1 on this device, 0 on the paired room. */
+    interface OnItemSelectedListener {
+        void onItemSelected(int which);
+    }
+
     void removeDetectZoomRoomListener(@NonNull DetectZoomRoomListener listener);
 
     /** Starts the QR code scan; false when it could not be started. */
