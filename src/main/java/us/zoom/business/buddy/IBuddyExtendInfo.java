@@ -15,6 +15,10 @@ public interface IBuddyExtendInfo {
     /** Whether the contact is a phone-system (SIP) account only, not a chat user. */
     boolean isSIPAccount();
 
+    /** The contact's number on a plain SIP phone system; null when it has none. */
+    @Nullable
+    String getSipPhoneNumber();
+
     /** The contact's phone-system extension number; null when it has none. */
     @Nullable
     String getExtensionNumber();

@@ -77,7 +77,7 @@ public class ZoomSipPhoneListView extends ListView implements AdapterView.OnItem
         adapter.filter(filter);
         SipUiListener sipUiListener = uiListener;
         if (sipUiListener != null) {
-            sipUiListener.onFilterResultChanged(adapter.getFilterResult());
+            sipUiListener.showBuddyMetaInfo(adapter.getFilterResult());
         }
     }
 
