@@ -144,11 +144,44 @@ public class MessengerUIListenerMgr {
         }
     }
 
-    /** A channel's preview arrived. */
+    /** A channel's preview arrived (the context's channel invitations sink hears it too). */
     public void notifyPreviewGroupInfoReceived(com.belrozo.videobox.ptapp.IMProtos.PrevewGroupInfo previewInfo) {
         for (ListenerArrayProvider listener : listeners.getAll()) {
             ((IZoomMessengerUIListener) listener).notify_PreviewGroupInfoReceivedImpl(previewInfo);
         }
+        if (messengerInstance != null) {
+            messengerInstance.getGroupInvitationUI().notifyPreviewGroupInfoReceived(previewInfo);
+        }
+    }
+
+    private final java.util.List<us.zoom.zmsg.msgapp.listener.ChatProtEventListener> chatProtListeners =
+            new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** Adds a listener of the chat protocol events (links the client was asked to open). */
+    public void addSinkChatProtListener(us.zoom.zmsg.msgapp.listener.ChatProtEventListener listener) {
+        if (listener != null && !chatProtListeners.contains(listener)) {
+            chatProtListeners.add(listener);
+        }
+    }
+
+    public void removeSinkChatProtListener(us.zoom.zmsg.msgapp.listener.ChatProtEventListener listener) {
+        chatProtListeners.remove(listener);
+    }
+
+    /**
+     * A chat protocol event: the listeners are asked, highest version first, until one takes it.
+     * Whether one took it.
+     */
+    public boolean onChatProtEvent(us.zoom.zmsg.msgapp.model.ChatProtEventType eventType,
+            us.zoom.zmsg.deeplink.ChatProtEventData data, us.zoom.zmsg.msgapp.model.UrlLaunchErrorCode error) {
+        java.util.List<us.zoom.zmsg.msgapp.listener.ChatProtEventListener> ordered = new java.util.ArrayList<>(chatProtListeners);
+        ordered.sort((a, b) -> Integer.compare(b.getVersion(), a.getVersion()));
+        for (us.zoom.zmsg.msgapp.listener.ChatProtEventListener listener : ordered) {
+            if (listener.onChatProtEvent(eventType, data, error)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The engine sent (or failed to send) a contact request of the user; result 0 is sent. */

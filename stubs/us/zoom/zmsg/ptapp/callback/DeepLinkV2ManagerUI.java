@@ -27,6 +27,58 @@ public class DeepLinkV2ManagerUI {
         /** The user's link to a direct chat with them was made (null on failure); resultCode 0: made. */
         public void onMake1to1LinkCallback(String link, int resultCode) {
         }
+
+        /** The answer to a request to join a channel (status 0: sent to its admins). */
+        public void onJoinRequestCallback(String requestId, int status) {
+        }
+
+        /** The answer to a request to join a channel through its invite link (status, and the server's code). */
+        public void onJoinRequestV2Callback(String requestId, int status, int code) {
+        }
+    }
+
+    /** Receives the engine's answers to link decoding (DeepLinkV2Manager.decodeLink). */
+    public interface IDeepLinkV2ManagerUIDecodeListener {
+        /**
+         * A link was decoded (status 0) into what it points at: the chat's jid, the meeting's short
+         * id and password, its start time, the message's entity id and sequence number.
+         */
+        void onDecodeCallback(String requestId, String shortID, String jid, String password, long startTime,
+                int status, boolean hasCode, String entityId, long sequenceNumber);
+    }
+
+    private final List<IDeepLinkV2ManagerUIDecodeListener> decodeListeners = new CopyOnWriteArrayList<>();
+
+    public void addDecodeListener(IDeepLinkV2ManagerUIDecodeListener listener) {
+        if (listener != null && !decodeListeners.contains(listener)) {
+            decodeListeners.add(listener);
+        }
+    }
+
+    public void removeDecodeListener(IDeepLinkV2ManagerUIDecodeListener listener) {
+        decodeListeners.remove(listener);
+    }
+
+    /** Delivers the engine's answer to a link decoding to every decode listener. */
+    public void onDecodeCallback(String requestId, String shortID, String jid, String password, long startTime,
+            int status, boolean hasCode, String entityId, long sequenceNumber) {
+        for (IDeepLinkV2ManagerUIDecodeListener listener : decodeListeners) {
+            listener.onDecodeCallback(requestId, shortID, jid, password, startTime, status, hasCode, entityId, sequenceNumber);
+        }
+    }
+
+    /** Delivers the answer to a channel join request to every listener. */
+    public void onJoinRequestCallback(String requestId, int status) {
+        for (DeepLinkV2ManagerUIListener listener : listeners) {
+            listener.onJoinRequestCallback(requestId, status);
+        }
+    }
+
+    /** Delivers the answer to a channel join request through an invite link to every listener. */
+    public void onJoinRequestV2Callback(String requestId, int status, int code) {
+        for (DeepLinkV2ManagerUIListener listener : listeners) {
+            listener.onJoinRequestV2Callback(requestId, status, code);
+        }
     }
 
     public static DeepLinkV2ManagerUI getInstance() {

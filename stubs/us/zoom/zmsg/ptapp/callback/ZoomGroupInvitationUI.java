@@ -16,6 +16,9 @@ public class ZoomGroupInvitationUI {
 
     /** Receives the engine's channel invitations events. */
     public interface IZoomGroupInvitationUIListener extends ListenerArrayProvider {
+        /** A channel's preview arrived (the answer to ZoomMessenger.fetchPreviewGroupInfo, by its request id). */
+        default void Notify_PreviewGroupInfoReceived(com.belrozo.videobox.ptapp.IMProtos.PrevewGroupInfo previewGroupInfo) {
+        }
     }
 
     /** A listener that takes no event unless a subclass overrides it. */
@@ -48,5 +51,12 @@ public class ZoomGroupInvitationUI {
 
     public ListenerArrayProvider[] getListeners() {
         return listeners.getAll();
+    }
+
+    /** Delivers a channel's preview to every listener. */
+    public void notifyPreviewGroupInfoReceived(com.belrozo.videobox.ptapp.IMProtos.PrevewGroupInfo previewGroupInfo) {
+        for (ListenerArrayProvider listener : listeners.getAll()) {
+            ((IZoomGroupInvitationUIListener) listener).Notify_PreviewGroupInfoReceived(previewGroupInfo);
+        }
     }
 }

@@ -16,6 +16,8 @@ public class ZoomMessengerGroupUI {
 
     /** Receives the engine's channel (group) actions events. */
     public interface IZoomMessengerGroupUIListener extends ListenerArrayProvider {
+        /** An action on a channel (joined, left, members changed: see GroupAction); errorMsg when it failed. */
+        void onGroupAction(us.zoom.zmsg.model.GroupAction action, String errorMsg);
     }
 
     public ZoomMessengerGroupUI(MessengerInstance messengerInstance) {

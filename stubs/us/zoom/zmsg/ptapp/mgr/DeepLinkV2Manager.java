@@ -110,6 +110,52 @@ public class DeepLinkV2Manager {
         return url != null && url.equals(contactLink);
     }
 
+    /**
+     * Decodes a link to what it points at; the answer comes later on the main thread through
+     * DeepLinkV2ManagerUI.onDecodeCallback. The stand-in decodes the links it makes itself: a
+     * direct chat link (domain/chat/jid) gives the chat's jid, status 0; any other link status 1.
+     * The request's id.
+     */
+    public String decodeLink(String link) {
+        final String requestId = java.util.UUID.randomUUID().toString();
+        android.net.Uri uri = link == null ? null : android.net.Uri.parse(link);
+        java.util.List<String> path = uri == null ? java.util.Collections.emptyList() : uri.getPathSegments();
+        final String jid = path.size() == 2 && "chat".equals(path.get(0)) ? path.get(1) : null;
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> us.zoom.zmsg.ptapp.callback.DeepLinkV2ManagerUI
+                .getInstance().onDecodeCallback(requestId, null, jid, null, 0, jid == null ? 1 : 0, false, null, 0));
+        return requestId;
+    }
+
+    /** The answers the user gave to others' requests to join a channel, by request id. */
+    private final java.util.Map<String, String> joinApprovals = new java.util.LinkedHashMap<>();
+
+    /**
+     * Answers another user's request to join a channel (status: approved or declined); the answer
+     * comes through DeepLinkV2ManagerUI.onJoinRequestV2Callback. No server here: the answer is kept
+     * and no callback comes. The request's id.
+     */
+    public String approveJoinRequest(String groupId, String approveId, long status) {
+        String requestId = java.util.UUID.randomUUID().toString();
+        joinApprovals.put(requestId, groupId + "/" + approveId + "/" + status);
+        return requestId;
+    }
+
+    /**
+     * Whether the link invites someone outside the organization to a channel: such links are made
+     * by the link server, and the stand-in has none, so no link is one.
+     */
+    public boolean isExternalInviteLink(String link) {
+        return false;
+    }
+
+    /**
+     * Asks to join a channel through an external invite (its id and code); the answer comes
+     * through DeepLinkV2ManagerUI.onJoinRequestCallback. The stand-in keeps the request. Its id.
+     */
+    public String sendExternalInviteJoinRequest(String groupId, String inviteId, String code) {
+        return sendJoinRequestV2(groupId, code, 0, false);
+    }
+
     private static String newContactLink() {
         String domain = com.belrozo.videobox.ptapp.ZmPTApp.getInstance().getSdkApp().getDomain();
         if (domain == null) {

@@ -542,6 +542,27 @@ public class ZoomMessenger {
         return requestId;
     }
 
+    private final java.util.List<String> hotGiphyIds = new java.util.ArrayList<>();
+    private final Map<String, String> hotGiphyRequests = new LinkedHashMap<>();
+
+    /**
+     * The hot GIFs the messenger keeps (their ids), or null when they must be asked for again
+     * (getHotGiphyInfo); the stand-in keeps none until the GIF service answers.
+     */
+    public java.util.List<String> checkIfNeedUpdateHotGiphyInfo() {
+        return hotGiphyIds.isEmpty() ? null : new java.util.ArrayList<>(hotGiphyIds);
+    }
+
+    /**
+     * Asks the GIF service for a number of hot GIFs, for a session (the input's GIF picker with no
+     * search text); the stand-in keeps the session asked for. The request id.
+     */
+    public String getHotGiphyInfo(String sessionId, int count) {
+        String requestId = UUID.randomUUID().toString();
+        hotGiphyRequests.put(requestId, sessionId);
+        return requestId;
+    }
+
     public us.zoom.zmsg.ptapp.mgr.TranslationMgr getTranslationManager() {
         return translationManager;
     }
@@ -781,6 +802,14 @@ public class ZoomMessenger {
             new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> mgr.notifyPreviewGroupInfoReceived(info));
         }
         return requestId;
+    }
+
+    /**
+     * Asks for the preview of a channel the user was invited to (the invitation's kind and id): the
+     * request id its answer comes with, as fetchPreviewGroupInfo gives it.
+     */
+    public String fetchPreviewGroupInfoWithGroupInvitation(String groupId, int inviteType, String inviteId) {
+        return fetchPreviewGroupInfo(groupId);
     }
 
     /** The public channel search and join of the messenger. */

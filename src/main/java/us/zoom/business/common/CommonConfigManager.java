@@ -14,6 +14,9 @@ import us.zoom.component.blbase.blcore.utils.BusinessLineUtils;
 import us.zoom.core.helper.AppContextProvider;
 import us.zoom.libtools.utils.BuildTypeUtils;
 import us.zoom.component.sdk.commonsdk.api.webservice.WebServiceProvider;
+import us.zoom.bridge.ServiceBridge;
+import us.zoom.business.interfaces.PermissionResultHandler;
+import us.zoom.module.api.IMainService;
 
 /**
  * Hands out the engine's common app to the business code, which reads the account's settings
@@ -97,6 +100,17 @@ public final class CommonConfigManager {
     /** A meeting is under way in this process: its main conference is connected. */
     public boolean isInMeeting() {
         return ConfHelper2.isInMeeting();
+    }
+
+    /** Opens meetings for the business pages: a meeting link joins through the main service's join page. */
+    public PermissionResultHandler getMeetingHandler() {
+        return (url, fromChat) -> {
+            IMainService mainService = ServiceBridge.getInstance().getService(IMainService.class);
+            Context context = AppContextProvider.getAppContext();
+            if (mainService != null && context != null) {
+                mainService.joinByURL(context, url);
+            }
+        };
     }
 
     /** Drops the common app taken from the engine, so the next use takes it again. */

@@ -71,6 +71,16 @@ public class MessengerModule extends MessengerInstance {
         return us.zoom.zimmsg.single.PublicRoomSearchUISingleton.getInstance();
     }
 
+    @Override
+    public us.zoom.zmsg.ptapp.callback.ZoomMessengerGroupUI getMessengerGroupUI() {
+        return us.zoom.zimmsg.single.MessengerGroupUISingleton.getInstance();
+    }
+
+    @Override
+    public us.zoom.zmsg.ptapp.callback.ZoomGroupInvitationUI getGroupInvitationUI() {
+        return us.zoom.zimmsg.single.GroupInvitationUISingleton.getInstance();
+    }
+
     /** The sink of the messenger's request results (searches) in the team chat. */
     public us.zoom.zmsg.ptapp.callback.IMCallbackUI getIMCallbackUI() {
         return IMCallbackUISingleton.getInstance();

@@ -54,7 +54,7 @@ public final class ClipboardDeeplinkViewModel extends ViewModel {
             return true;
         }
         String stored = this.titles.get(uri);
-        if (stored == null || (session = this.deepLinkRouter.getChatSession(stored)) == null) {
+        if (stored == null || (session = this.deepLinkRouter.getSessionById(stored)) == null) {
             return true;
         }
         return session.isGroup() || StringUtils.isSameString(stored, currentSessionId);
@@ -70,20 +70,20 @@ public final class ClipboardDeeplinkViewModel extends ViewModel {
             ClipData.Item item = primaryClip.getItemAt(0);
             String link = null;
             String textLink = null;
-            if (!(item.getText() == null || !this.deepLinkHandler.isDeepLink(item.getText().toString()))) {
+            if (!(item.getText() == null || !this.deepLinkHandler.isZoomLink(item.getText().toString()))) {
                 textLink = item.getText().toString();
             }
             // The clip's URI is resolved only when its text is not a deep link.
             if (StringUtils.isEmptyOrNull(textLink) && item.getUri() != null) {
                 DeepLinkDispatcher dispatcher = this.deepLinkHandler;
                 String uri = item.getUri().toString();
-                if (dispatcher.isDeepLink(uri)) {
+                if (dispatcher.isZoomLink(uri)) {
                     link = item.getUri().toString();
                 }
             }
             if (link != null) {
                 final String resolvedLink = link;
-                this.deepLinkHandler.resolveSession(resolvedLink, (value, result) -> storeTitle(resolvedLink, value, result));
+                this.deepLinkHandler.decodeLinkAsync(resolvedLink, (value, result) -> storeTitle(resolvedLink, value, result));
             }
         }
     }

@@ -255,7 +255,7 @@ internal class DeepLinkRepositoryImpl(
     override fun resetInviteLink(groupId: String, expire: Long) {
         val messenger = messageApp.getZoomMessenger() ?: return
         messenger.getDeepLinkManager()?.let { deepLinkManager ->
-            deepLinkManager.sendResetInviteLinkRequest(groupId, expire)
+            deepLinkManager.resetInviteLink(groupId, expire)
         }
     }
 
@@ -265,7 +265,7 @@ internal class DeepLinkRepositoryImpl(
     override fun resetInviteLinkAsync(groupId: String, expire: Long) {
         val messenger = messageApp.getZoomMessenger() ?: return
         messenger.getDeepLinkManager()?.let { deepLinkManager ->
-            deepLinkManager.sendResetInviteLinkRequest(groupId, expire)
+            deepLinkManager.resetInviteLink(groupId, expire)
         }
     }
 
@@ -297,11 +297,11 @@ internal class DeepLinkRepositoryImpl(
     }
 
     override fun addChatProtListener(listener: ChatProtEventListener?) {
-        messageApp.getMsgUI()?.addSinkChatProtListener(listener)
+        messageApp.getMessengerUIListenerMgr()?.addSinkChatProtListener(listener)
     }
 
     override fun removeChatProtListener(listener: ChatProtEventListener?) {
-        messageApp.getMsgUI()?.removeSinkChatProtListener(listener)
+        messageApp.getMessengerUIListenerMgr()?.removeSinkChatProtListener(listener)
     }
 
     override fun isConnected(): Boolean {

@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -378,6 +379,12 @@ public class MMChatInputFragment extends ZMFragment implements View.OnClickListe
         @Override
         public Context getContext() {
             return MMChatInputFragment.this.getContext();
+        }
+
+        @Nullable
+        @Override
+        public FragmentActivity getActivity() {
+            return MMChatInputFragment.this.getActivity();
         }
 
         @Override

@@ -39,6 +39,12 @@ public abstract class MessengerInstance {
     /** The engine's public channel search callbacks of this context. */
     public abstract us.zoom.zmsg.ptapp.callback.ZoomPublicRoomSearchUI getPublicRoomSearchUI();
 
+    /** The engine's channel (group) actions callbacks of this context. */
+    public abstract us.zoom.zmsg.ptapp.callback.ZoomMessengerGroupUI getMessengerGroupUI();
+
+    /** The engine's channel invitations callbacks of this context. */
+    public abstract us.zoom.zmsg.ptapp.callback.ZoomGroupInvitationUI getGroupInvitationUI();
+
     public synchronized ZoomMessenger getZoomMessenger() {
         if (zoomMessenger == null) {
             zoomMessenger = createZoomMessenger();

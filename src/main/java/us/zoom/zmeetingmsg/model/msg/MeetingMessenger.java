@@ -55,6 +55,16 @@ public class MeetingMessenger extends MessengerInstance {
         return us.zoom.zmeetingmsg.single.PublicRoomSearchInstance.getInstance();
     }
 
+    @Override
+    public us.zoom.zmsg.ptapp.callback.ZoomMessengerGroupUI getMessengerGroupUI() {
+        return us.zoom.zmeetingmsg.single.GroupUIInstance.getInstance();
+    }
+
+    @Override
+    public us.zoom.zmsg.ptapp.callback.ZoomGroupInvitationUI getGroupInvitationUI() {
+        return us.zoom.zmeetingmsg.single.GroupInvitationInstance.getInstance();
+    }
+
     /**
      * Formatted (rich) text is kept only by persistent meeting chat.
      */

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 
 import us.zoom.zmsg.msgapp.MessengerInstance;
 
@@ -29,6 +30,10 @@ public abstract class ComposeBox {
     /** The context of the compose box's views; null once they are gone. */
     @Nullable
     public abstract Context getContext();
+
+    /** The activity that shows the compose box (its dialogs open over it); null once it is gone. */
+    @Nullable
+    public abstract FragmentActivity getActivity();
 
     /** Something is typed or picked to send (text, files). */
     public abstract boolean hasContent();

@@ -81,7 +81,7 @@ class GiphyActionHandler private constructor(
         GiphyPreviewView.GiphySearchCallback {
         override fun onSearch(searchStr: String?) {
             val zoomMessenger = fragment.messengerInst.zoomMessenger ?: return
-            val sessionId = handler.host.getContainer().panelDispatcher.getSessionId()
+            val sessionId = handler.host.getContainer().sessionBean.sessionId
             // Get hot giphy info to initialize list
             if (TextUtils.isEmpty(searchStr)) {
                 val gifs: List<String>? =
@@ -111,7 +111,7 @@ class GiphyActionHandler private constructor(
 
         override fun onRequestHotGiphy(){
             val zoomMessenger = fragment.messengerInst.zoomMessenger ?: return
-            val sessionId = handler.host.getContainer().panelDispatcher.getSessionId()
+            val sessionId = handler.host.getContainer().sessionBean.sessionId
             // Get hot giphy info to initialize list
             val gifs: List<String>? =
                 zoomMessenger.checkIfNeedUpdateHotGiphyInfo()
