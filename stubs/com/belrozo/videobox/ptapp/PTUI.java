@@ -1,7 +1,9 @@
 /*
  * Stand-in for the native client engine's PT UI sink (the engine calls into it from its libraries,
  * which can't be had). It keeps the listeners the code registers and passes them what the engine
- * stand-in reports: SDK auth results, PT app events and the status of sharing to a room.
+ * stand-in reports: SDK auth results, PT app events and the status of sharing to a room. The
+ * engine's meeting list is its calendar's meetings: an answered calendar request also tells the
+ * meeting manager's listeners that the meeting list was listed.
  */
 package com.belrozo.videobox.ptapp;
 
@@ -27,6 +29,7 @@ public class PTUI {
     private final CopyOnWriteArrayList<IParingCodeListener> paringCodeListeners = new CopyOnWriteArrayList<>();
     private INetworkConnectionListener networkConnectionListener;
     private final CopyOnWriteArrayList<ICalendarEventListener> calendarEventListeners = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<IMeetingMgrListener> meetingMgrListeners = new CopyOnWriteArrayList<>();
     private final CopyOnWriteArrayList<InAppSubscriptionListener> inAppSubscriptionListeners = new CopyOnWriteArrayList<>();
     private final CopyOnWriteArrayList<IWhiteboardListener> whiteboardListeners = new CopyOnWriteArrayList<>();
     private final CopyOnWriteArrayList<LoginFailListener> loginFailListeners = new CopyOnWriteArrayList<>();
@@ -223,11 +226,28 @@ public class PTUI {
         }
     }
 
-    /** Called by the engine's calendar sink with the calendar events it was asked for, by calendar. */
+    /**
+     * Called by the engine's calendar sink with the calendar events it was asked for, by calendar;
+     * the meeting manager's listeners then hear that the meeting list was listed (after the
+     * calendar's listeners have read it).
+     */
     public void onRequestCalendarEventsResultImpl(java.util.HashMap<String, java.util.HashMap<String, byte[]>> data) {
         for (ICalendarEventListener listener : calendarEventListeners) {
             listener.onRequestCalendarEventsResult(data);
         }
+        for (IMeetingMgrListener listener : meetingMgrListeners) {
+            listener.onListMeetingResult(0);
+        }
+    }
+
+    public void addMeetingMgrListener(IMeetingMgrListener listener) {
+        if (listener != null && !meetingMgrListeners.contains(listener)) {
+            meetingMgrListeners.add(listener);
+        }
+    }
+
+    public void removeMeetingMgrListener(IMeetingMgrListener listener) {
+        meetingMgrListeners.remove(listener);
     }
 
     /** Called by the engine's calendar sink with a calendar event's meeting (null when it has none). */
@@ -252,6 +272,33 @@ public class PTUI {
 
         void onMeetingItemDataResultFromCalendar(String id, int requestId,
                 com.belrozo.videobox.ptapp.MeetingInfoProtos.MeetingInfoProto meeting);
+    }
+
+    /** The engine's meeting manager's results: listed meetings, a meeting's details, scheduling and calendar requests. */
+    public interface IMeetingMgrListener {
+        void onListMeetingResult(int requestType);
+
+        void onGetMeetingDetailResult(String meetingUniqueId, int requestType);
+
+        void onListCalendarEventsResult(int result);
+
+        void notifyMergedCalendarDataUpdated(int requestType);
+
+        void onRequestMergedCalendarDataResult(java.util.HashMap<String, java.util.HashMap<String, byte[]>> calendarData);
+
+        void onDeleteMeetingResult(int result);
+
+        void onPMIEvent(int requestType, int eventType, MeetingInfoProtos.MeetingInfoProto meetingItem, String error);
+
+        void onRequestMeetingInfoFromCalendar(String calendarId, int result, MeetingInfoProtos.MeetingInfoProto meetingItem);
+
+        void onRequestNoFixTimeMeetingsResult(String requestUrl, int result, byte[] data);
+
+        void onScheduleMeetingResult(int requestType, MeetingInfoProtos.MeetingInfoProto meetingItem, String error);
+
+        void onUpdateMeetingResult(int requestType, MeetingInfoProtos.MeetingInfoProto meetingItem, String error);
+
+        void onStartFailBeforeLaunch(int resultCode);
     }
 
     public interface IRoomCallListener {

@@ -88,8 +88,8 @@ public class ZMPushReminderStrategy extends ZMPushBaseStrategy implements PTUI.I
     */
    public void onMeetingListLoadDone() {
       AppVersionUtil.trace("onMeetingListLoadDone");
-      boolean isReminder = MeetingListHelper.isMeetingReminderEnabled();
-      boolean isAutoCall = AutoCallFeature.isAutoCallFeatureOpen();
+      boolean isReminder = MeetingListHelper.isReminderEnabled();
+      boolean isAutoCall = AutoCallFeature.isAutoCallMeEnabled();
       LogHelper.log("ZMPushReminderStrategy", ",onMeetingListLoadDone ZMScheduleUtil.isMeetingReminderEnabled()==%s,isAutoCallFeatureOpen=%s", isReminder, isAutoCall);
       if (this.mLastData != null && (isReminder || isAutoCall)) {
          String occurrenceTime = this.mLastData.get("occurrenceTime");
@@ -135,7 +135,7 @@ public class ZMPushReminderStrategy extends ZMPushBaseStrategy implements PTUI.I
          if (!StringUtils.isSameString(action, VideoBoxApplication.getNonNullInstance().getString(R.string.zm_meeting_reminder_add_756680)) && !StringUtils.isSameString(action, VideoBoxApplication.getNonNullInstance().getString(R.string.zm_meeting_reminder_edit_756680))) {
             if (StringUtils.isSameString(action, VideoBoxApplication.getNonNullInstance().getString(R.string.zm_meeting_reminder_delete_756680))) {
                LogHelper.log("ZMPushReminderStrategy", ",onMeetingListLoadDone delete", new Object[0]);
-               MeetingReminderHelper.getInstance().removeReminderById(realMeetingNumber);
+               MeetingReminderHelper.getInstance().removeReminderByItem(realMeetingNumber);
             }
          } else {
             LogHelper.log("ZMPushReminderStrategy", BundleFactory.concat(realMeetingNumber, ",onMeetingListLoadDone realNum=="), new Object[0]);

@@ -8,6 +8,7 @@ import com.belrozo.videobox.push.ZMPushDocsStrategyGroup;
 import com.belrozo.videobox.push.ZMPushFLWStrategyGroup;
 import com.belrozo.videobox.push.ZMPushMailStrategyGroup;
 import com.belrozo.videobox.push.ZMPushMarketStrategyGroup;
+import com.belrozo.videobox.push.ZMPushMeetingStrategyGroup;
 import com.belrozo.videobox.push.ZMPushMitelStrategyGroup;
 import com.belrozo.videobox.push.ZMPushPhoneStrategyGroup;
 import com.belrozo.videobox.push.ZMPushZMEventStrategyGroup;
@@ -26,7 +27,8 @@ public enum ZMPushHandleFactoryType {
     AVAYA(new ZMPushAvayaStrategyGroup()),
     MITEL(new ZMPushMitelStrategyGroup()),
     PHONE(new ZMPushPhoneStrategyGroup()),
-    FLW(new ZMPushFLWStrategyGroup());
+    FLW(new ZMPushFLWStrategyGroup()),
+    MEETING(new ZMPushMeetingStrategyGroup());
 
     private final ZMPushBaseStrategyGroup strategyGroup;
 

@@ -79,6 +79,25 @@ public final class MeetingListHelper {
     return null;
   }
 
+  /**
+   * The meeting of the user's meeting list joined with this number, at this occurrence (its start,
+   * in milliseconds; 0 for any) of this recurring series (its master event id; empty for any); null
+   * when the list has none.
+   */
+  @Nullable
+  public static ScheduledMeetingItem findScheduledMeetingItem(long realMeetingNumber, long occurrenceTime,
+      @Nullable String meetingMasterEventId) {
+    for (ScheduledMeetingItem item : ZmMeetingListViewModel.getMeetingList()) {
+      if (item.getmRealMeetingNo() == realMeetingNumber
+          && (occurrenceTime == 0 || item.getmOccurenceTime() == occurrenceTime)
+          && (meetingMasterEventId == null || meetingMasterEventId.isEmpty()
+              || meetingMasterEventId.equals(item.getMeetingMasterEventId()))) {
+        return item;
+      }
+    }
+    return null;
+  }
+
   /** Whether the list marks this meeting as a face-to-face meeting the user may not start here. */
   public static boolean checkF2fCanNotStart(long realMeetingNumber) {
     ScheduledMeetingItem item = getMeetingItemByRealNumber(realMeetingNumber);
