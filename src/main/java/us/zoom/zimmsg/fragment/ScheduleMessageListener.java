@@ -1,6 +1,6 @@
 package us.zoom.zimmsg.fragment;
 
-import us.zoom.libtools.eventbus.ZmEventDispatcher;
+import us.zoom.libtools.eventbus.EventBus;
 import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.zimmsg.teamchat.drafts.IMDraftsStandaloneActivity;
 import us.zoom.zimmsg.utils.ZimMsgConfig;
@@ -44,7 +44,7 @@ class ScheduleMessageListener implements ZmIMChatInputFragment.DlpCheckCallback 
         if (!ZmDeviceUtils.isTabletNew() && ZimMsgConfig.getInstance().isDraftsStandaloneEnabled()) {
             IMDraftsStandaloneActivity.showAsScheduleTab(inputFragment.requireActivity());
         } else {
-            ZmEventDispatcher.getInstance().post(new ZMDraftEvent(ZMDraftEvent.EventType.OPEN_SCHEDULE_TAB));
+            EventBus.getInstance().post(new ZMDraftEvent(ZMDraftEvent.EventType.OPEN_SCHEDULE_TAB));
         }
     }
 }

@@ -18,4 +18,23 @@ public class ZmIMChatInputFragment extends MMChatInputFragment {
     public StickerInputViewFragment createStickerInputViewFragment() {
         return new IMStickerInputViewFragment();
     }
+
+    /** Told that the text to send passed the data loss prevention check, so its send may go on. */
+    interface DlpCheckCallback {
+        void onProceed();
+    }
+
+    /** The chat the box writes to. */
+    static String getSessionIdForCompose(ZmIMChatInputFragment fragment) {
+        return fragment.mSessionId;
+    }
+
+    /** The thread the box replies in (none for the chat's own box). */
+    static String getThreadIdForPanel(ZmIMChatInputFragment fragment) {
+        return fragment.mThreadId;
+    }
+
+    static boolean isThreadReply(ZmIMChatInputFragment fragment) {
+        return fragment.mIsThreadReply;
+    }
 }

@@ -53,6 +53,17 @@ public final class ZimMsgConfig {
         return INSTANCE.mentionFilterBarEnabled;
     }
 
+    private volatile boolean draftsStandaloneEnabled = false;
+
+    public void setDraftsStandaloneEnabled(boolean enabled) {
+        this.draftsStandaloneEnabled = enabled;
+    }
+
+    /** Whether drafts and scheduled messages open as a page of their own on phones; off until the host turns it on. */
+    public boolean isDraftsStandaloneEnabled() {
+        return draftsStandaloneEnabled;
+    }
+
     /** Whether team chat messaging is on: the account's IM is not disabled. */
     public static boolean isEnabled() {
         return !MessengerModule.getInstance().isIMDisabled();

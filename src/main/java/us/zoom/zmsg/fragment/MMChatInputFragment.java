@@ -720,8 +720,17 @@ public class MMChatInputFragment extends ZMFragment implements View.OnClickListe
     @Override
     public void onPause() {
         super.onPause();
+        saveDraftIfNeeded(true);
+    }
+
+    /**
+     * Keeps what the box holds as the chat's draft (a thread reply's box keeps none). An empty box
+     * erases the draft only when the chat is being left (leaving); else it changes nothing.
+     */
+    public void saveDraftIfNeeded(boolean leaving) {
         if (mDraftOperator == null || mEditMessage == null || getContext() == null
-                || !StringUtils.isEmptyOrNull(mThreadId) || StringUtils.isEmptyOrNull(mSessionId)) {
+                || !StringUtils.isEmptyOrNull(mThreadId) || StringUtils.isEmptyOrNull(mSessionId)
+                || (!leaving && mEditMessage.length() == 0)) {
             return;
         }
         if (mDraftId == null) {

@@ -31,6 +31,9 @@ class MMScheduledMessageDateTimePickerFragment : DialogFragment() {
     private var scheduleType = ScheduleType.SCHEDULE
     private var scheduleListener: ScheduleListener? = null
     private var messengerInst: MessengerInstance? = null
+    private var sessionId: String? = null
+    private var threadId: String? = null
+    private var onScheduledListener: Runnable? = null
 
     fun setDraftId(draftId: String?) {
         this.draftId = draftId
@@ -42,6 +45,17 @@ class MMScheduledMessageDateTimePickerFragment : DialogFragment() {
 
     fun setScheduleListener(listener: ScheduleListener?) {
         this.scheduleListener = listener
+    }
+
+    /** Without a draft id, the picker schedules the active draft of the chat (or of its thread). */
+    fun setChatInfo(sessionId: String?, threadId: String?) {
+        this.sessionId = sessionId
+        this.threadId = threadId
+    }
+
+    /** Told once the draft is scheduled. */
+    fun setOnScheduledListener(listener: Runnable?) {
+        this.onScheduledListener = listener
     }
 
     /** Shows the picker over the page, for the drafts of that messaging context. */
@@ -56,7 +70,9 @@ class MMScheduledMessageDateTimePickerFragment : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val repository = messengerInst?.let { DraftsScheduleRepository(it) }
-        val draft = repository?.getDraftItem(draftId)
+        val draft = if (draftId != null || sessionId == null) repository?.getDraftItem(draftId)
+            else messengerInst?.zoomMessenger?.draftMessageMgr?.getSessionMessageDraftsSync(sessionId)
+                ?.firstOrNull { it.activeDraft && it.threadId == (threadId ?: "") }
         val time = Calendar.getInstance()
         if (scheduleType == ScheduleType.EDIT_TIME && draft != null && draft.scheduledTime > 0) {
             time.timeInMillis = draft.scheduledTime
@@ -80,9 +96,10 @@ class MMScheduledMessageDateTimePickerFragment : DialogFragment() {
             .setView(pickers)
             .setPositiveButton(R.string.zm_btn_schedule) { _, _ ->
                 time.set(datePicker.year, datePicker.month, datePicker.dayOfMonth, timePicker.hour, timePicker.minute, 0)
-                if (draft != null) {
+                if (draft != null && repository != null) {
                     repository.updateSchedule(draft.toBuilder().setDraftType(MessageRepository.DRAFT_TYPE_SCHEDULED)
                         .setScheduledTime(time.timeInMillis).setActiveDraft(false).build())
+                    onScheduledListener?.run()
                 }
             }
             .setNegativeButton(R.string.zm_btn_cancel) { _, _ -> scheduleListener?.onScheduleCancelled() }
