@@ -20,6 +20,11 @@ public final class PhoneServerUtil {
     public static void sendRealTimeLog(RealTimeLogBean bean) {
     }
 
+    /** The engine's conference (merge) controller, null while no phone module is loaded. */
+    public static us.zoom.zphone.zpbx.conference.ISIPConferenceControllerAPI getConferenceControllerAPI() {
+        return null;
+    }
+
     /** The engine's call park service, null while no phone module is loaded. */
     public static IPBXParkService getParkService() {
         return null;

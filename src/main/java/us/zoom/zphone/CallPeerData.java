@@ -197,4 +197,17 @@ public class CallPeerData implements Parcelable {
     public void setPlatformUserData(com.belrozo.videobox.ptapp.PhoneProtos.PbxPlatformUserDataProto platformUserData) {
         this.platformUserData = platformUserData;
     }
+
+    /** The call's extra information, sent to the engine apart from the peer data; not written to a parcel. */
+    private com.belrozo.videobox.ptapp.PhoneProtos.CmmSIPCallExtraInfoProto extraInfo;
+    /** The call's detail-record information for the engine; not written to a parcel. */
+    private com.belrozo.videobox.ptapp.PhoneProtos.CmmSIPCallCdrInfoProto cdrInfo;
+
+    public com.belrozo.videobox.ptapp.PhoneProtos.CmmSIPCallExtraInfoProto getExtraInfo() {
+        return extraInfo;
+    }
+
+    public com.belrozo.videobox.ptapp.PhoneProtos.CmmSIPCallCdrInfoProto getCdrInfo() {
+        return cdrInfo;
+    }
 }

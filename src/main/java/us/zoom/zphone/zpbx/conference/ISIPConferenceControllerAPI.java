@@ -5,7 +5,7 @@ import com.belrozo.videobox.ptapp.PhoneProtos;
 import java.util.List;
 import java.util.Optional;
 
-import unnamed.ProtoMessage2;
+import com.google.protobuf.MessageLite;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.StringUtils;
@@ -61,13 +61,13 @@ public class ISIPConferenceControllerAPI {
         // absent, not an empty array.
         byte[] extendBytes = Optional.ofNullable(
                         callPeerData.getExtraInfo())
-                .map(ProtoMessage2::toByteArray)
+                .map(MessageLite::toByteArray)
                 .orElse(null);
 
         // Optional sub-messages are set only when present, because protobuf builders reject null
         // for message fields.
-        if (callPeerData.getNomadicInfo() != null) {
-            callPeerDataBuilder.setNomadicInfo(callPeerData.getNomadicInfo());
+        if (callPeerData.getNomadicLocation() != null) {
+            callPeerDataBuilder.setNomadicInfo(callPeerData.getNomadicLocation());
         }
         if (callPeerData.getCdrInfo() != null) {
             callPeerDataBuilder.setCdrInfo(callPeerData.getCdrInfo());
