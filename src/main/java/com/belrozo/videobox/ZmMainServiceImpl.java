@@ -615,6 +615,32 @@ public class ZmMainServiceImpl implements IMainService {
         return 0;
     }
 
+    /** An SMS link's new conversation (the SMS page) to its numbers, with its text in the input box. */
+    @Override
+    public void showPBXNewSMSFromSchema(@NonNull com.belrozo.videobox.ptapp.PhoneProtos.CmmPBXUrlActionSMSParamProto param) {
+        ZMActivity front = ZMActivity.getFrontActivity();
+        if (front == null) {
+            return;
+        }
+        us.zoom.zphone.zpbx.ui.sms.SmsLaunchSessionParam launch = new us.zoom.zphone.zpbx.ui.sms.SmsLaunchSessionParam();
+        launch.setToNumbers(new ArrayList<>(param.getToNumbersList()));
+        launch.setInputMessageText(param.getMessage());
+        PBXSMSActivity.showAsNewSession(front, launch);
+    }
+
+    /** The home screen on its phone tab (its page arguments tell the tab whether to open on the SMS page). */
+    @Override
+    public void showPBXHistoryFromSchema(boolean smsPage) {
+        Context context = context();
+        if (context == null) {
+            return;
+        }
+        Bundle args = new Bundle();
+        args.putBoolean(us.zoom.zphone.zpbx.ui.PhonePBXTabFragment.ARG_SHOW_SMS, smsPage);
+        context.startActivity(new Intent(context, IMActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .putExtra("mInitTabCodeInHome", "phone").putExtra("mInitTabExtraInHome", args));
+    }
+
     /** Calls the number of a phone link (tel:, callto:, ...). */
     @Override
     public void showSIPCallFromSchema(@Nullable String url, int action) {

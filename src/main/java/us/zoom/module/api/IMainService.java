@@ -447,6 +447,12 @@ public interface IMainService extends IZmService {
      */
     int isFileTypeAllowDownloadInPBX(@Nullable String fileName, @Nullable String jid);
 
+    /** An SMS link (sms:) was opened: a new SMS conversation to its numbers, with its text in the input box. */
+    void showPBXNewSMSFromSchema(@NonNull com.belrozo.videobox.ptapp.PhoneProtos.CmmPBXUrlActionSMSParamProto param);
+
+    /** Opens the home screen on its phone tab; with smsPage, the tab opens on its SMS page. */
+    void showPBXHistoryFromSchema(boolean smsPage);
+
     /** Gets the link of an activation code that a scan read (expanded when it was a short link). */
     interface ActivationCodeCallback {
         void onResult(String redirectUrl);

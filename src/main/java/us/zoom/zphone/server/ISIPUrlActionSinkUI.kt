@@ -129,9 +129,9 @@ class ISIPUrlActionSinkUI : ISIPBaseListenerUI() {
 
         // Restricted SMS opens the new-SMS view, otherwise ASR being enabled opens history; with
         // neither, no view opens but listeners still run.
-        if (PhoneSmsUtils.isSmsRestricted) {
+        if (PhoneSmsUtils.isSmsRestricted()) {
             ServiceBridge.getInstance().getService(IMainService::class.java)?.showPBXNewSMSFromSchema(proto)
-        } else if (AsrEngineNames.isAsrEnabled) {
+        } else if (AsrEngineNames.isAsrEnabled()) {
             ServiceBridge.getInstance().getService(IMainService::class.java)?.showPBXHistoryFromSchema(true)
         }
 

@@ -83,6 +83,9 @@ public class PhonePBXTabFragment extends ZMDialogFragment {
         void resetToAllFilter();
     }
 
+    /** The home screen's phone tab argument (a boolean) that opens the tab on its SMS page. */
+    public static final String ARG_SHOW_SMS = "showSmsPage";
+
     private static final String TAG_HISTORY = "PhonePBXHistoryFragment";
     private static final String TAG_SMS = "PhonePBXSmsFragment";
     private static final String TAG_VOICEMAIL = "PhonePBXVoiceMailFragment";
@@ -145,7 +148,9 @@ public class PhonePBXTabFragment extends ZMDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         // After a recreation the child fragment manager restores the page itself.
         if (savedInstanceState == null) {
-            showPage(TAG_HISTORY);
+            Bundle tabArgs = requireActivity() instanceof com.belrozo.videobox.IMActivity
+                    ? ((com.belrozo.videobox.IMActivity) requireActivity()).getInitSelectedTabBundle() : null;
+            showPage(tabArgs != null && tabArgs.getBoolean(ARG_SHOW_SMS) ? TAG_SMS : TAG_HISTORY);
         }
     }
 
