@@ -29,6 +29,7 @@ import us.zoom.zmsg.BuddyAvatarHelper;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 import us.zoom.zphone.ZMPhoneSearchHelper;
 import us.zoom.zphone.utils.pbx.AsrEngineNames;
+import us.zoom.zphone.zpbx.ui.sms.util.PhoneSmsUtils;
 
 /**
  * Adapter for live transcript messages and prompts.
@@ -190,7 +191,7 @@ public class LiveTranscriptAdapter extends BaseRecyclerAdapter<LiveTranscriptIte
           }
         }
         userName = getSpeakerName(speaker);
-        if (StringUtils.isSameString(AsrEngineNames.getMyJid(), speaker.getJid())) {
+        if (StringUtils.isSameString(PhoneSmsUtils.getMyJid(), speaker.getJid())) {
           userName = userName + " " + mContext.getString(R.string.zm_pbx_live_transcript_you_288876);
         }
       } else {
@@ -203,7 +204,7 @@ public class LiveTranscriptAdapter extends BaseRecyclerAdapter<LiveTranscriptIte
         for (int i = 0; i < speakers.size(); i++) {
           PhoneProtos.CmmSIPEntityProto speaker = speakers.get(i);
           userNameBuilder.append(getSpeakerName(speaker));
-          if (StringUtils.isSameString(AsrEngineNames.getMyJid(), speaker.getJid())) {
+          if (StringUtils.isSameString(PhoneSmsUtils.getMyJid(), speaker.getJid())) {
             userNameBuilder.append(" ");
             userNameBuilder.append(mContext.getString(R.string.zm_pbx_live_transcript_you_288876));
           }
@@ -234,7 +235,7 @@ public class LiveTranscriptAdapter extends BaseRecyclerAdapter<LiveTranscriptIte
       } else {
         // The "send" background is used only when the current user is the sole speaker. A group
         // that includes the user uses the "receive" background.
-        if ((speakers.size() == 1) && (StringUtils.isSameString(AsrEngineNames.getMyJid(), speakers.get(0).getJid()))) {
+        if ((speakers.size() == 1) && (StringUtils.isSameString(PhoneSmsUtils.getMyJid(), speakers.get(0).getJid()))) {
           messageView.setBackgroundResource(R.drawable.zm_bg_pbx_transcript_send);
         } else {
           messageView.setBackgroundResource(R.drawable.zm_bg_pbx_transcript_receive);
@@ -245,7 +246,7 @@ public class LiveTranscriptAdapter extends BaseRecyclerAdapter<LiveTranscriptIte
       int keywordLength = item.getKeywordLength();
       // A keyword length of -1 means the row has no search match.
       if (highlightEnabled && keywordLength != -1) {
-        List<Integer> wordStarts = item.getKeywordStarts();
+        List<Integer> wordStarts = item.getMatchPositions();
         if (!CollectionUtils.isListEmpty(wordStarts)) {
           int bgColor = mContext.getResources().getColor(R.color.zm_v1_white_500);
           int selectedBgColor = mContext.getResources().getColor(R.color.zm_v1_blue_C900);
