@@ -110,6 +110,19 @@ public class CmmSIPCallManager {
         return callId == null ? null : callItems.get(callId);
     }
 
+    /**
+     * Who a call's feature is on for (the user, other participants), as the engine sums it up for the call;
+     * null when it has none: this stand-in keeps no such summary.
+     */
+    public CallEnabledSummary getCallEnabledSummary(String callId) {
+        return null;
+    }
+
+    /** The caller ID a call shows: the number the user's calls go out from, formatted. */
+    public String getCallerIdText(android.content.Context context, SipCall call) {
+        return call == null ? null : us.zoom.zphone.utils.pbx.AsrEngineNames.formatPhoneNumber(getLocalNumber());
+    }
+
     /** The call item of the current call, null when there is no current call. */
     public synchronized SipCall getCurrentCall() {
         return getCallItem(currentCallId);

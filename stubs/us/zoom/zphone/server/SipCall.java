@@ -30,6 +30,10 @@ public class SipCall {
         return incomingCall;
     }
 
+    public boolean isOutgoingCall() {
+        return !incomingCall;
+    }
+
     public boolean isEmergency() {
         return emergency;
     }

@@ -11,10 +11,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belrozo.videobox.ptapp.PhoneProtos
 import androidx.recyclerview.widget.DividerItemDecoration
-import unnamed.StringFormatter
+import unnamed.BundleFactory
 import us.zoom.bridge.ServiceBridge
 import us.zoom.libtools.utils.CollectionUtils
 import us.zoom.module.api.IMainService
+import us.zoom.uicommon.adapter.ListAdapter2
 import us.zoom.uicommon.fragment.ZMBaseBottomSheetFragment
 import us.zoom.uicommon.model.BaseListItem
 import us.zoom.uicommon.widget.recyclerview.ZMRecyclerView
@@ -22,7 +23,6 @@ import us.zoom.videomeetings.R
 import us.zoom.zphone.server.CmmSIPCallManager
 import us.zoom.zphone.server.CmmSIPLineMgr
 import us.zoom.zphone.utils.pbx.AsrEngineNames
-import us.zoom.zphone.zpbx.ui.CallIdFormatDialog
 
 /**
  * Bottom sheet listing the people a call's feature is enabled for: the current user first, then
@@ -85,7 +85,7 @@ class ZmPbxCallEnabledSummaryBottomSheet : ZMBaseBottomSheetFragment() {
             // A null or empty caller ID leaves the row without a sub-label rather than showing a
             // blank second line.
             if (subtitle != null && subtitle.length > 0) {
-                iconItem.setSubLabel(subtitle)
+                iconItem.setSubtitle(subtitle)
             }
             iconList.add(iconItem)
         }
@@ -94,7 +94,7 @@ class ZmPbxCallEnabledSummaryBottomSheet : ZMBaseBottomSheetFragment() {
             val topics = callItem.getOtherParticipants()
             for (t in topics) {
                 val item = BaseListItem(t.getDisplayName(), null)
-                item.setSubLabel(AsrEngineNames.formatPhoneNumber(t.getPhoneNumber()))
+                item.setSubtitle(AsrEngineNames.formatPhoneNumber(t.getPhoneNumber()))
                 iconList.add(item)
             }
         }
@@ -105,10 +105,10 @@ class ZmPbxCallEnabledSummaryBottomSheet : ZMBaseBottomSheetFragment() {
             return
         }
 
-        var adapter = CallIdFormatDialog<BaseListItem>(context, null)
+        var adapter = ListAdapter2<BaseListItem>(context)
         adapter.setData(iconList)
 
-        val menuList = rootView.findViewById<ZMRecyclerView>(
+        val menuList = rootView.requireViewById<ZMRecyclerView>(
             R.id.menu_list
         )
         menuList.layoutManager = LinearLayoutManager(context)
@@ -121,7 +121,7 @@ class ZmPbxCallEnabledSummaryBottomSheet : ZMBaseBottomSheetFragment() {
         )
         menuList.addItemDecoration(decoration)
 
-        val cancelButton = rootView.findViewById<TextView>(
+        val cancelButton = rootView.requireViewById<TextView>(
             R.id.btnCancel
         )
         cancelButton.setOnClickListener {
@@ -181,7 +181,7 @@ class ZmPbxCallEnabledSummaryBottomSheet : ZMBaseBottomSheetFragment() {
          */
         fun show(manager: FragmentManager, callId: String?) {
             if (canShow(manager, TAG, null)) {
-                var args: Bundle? = StringFormatter.createBundle(
+                var args: Bundle? = BundleFactory.createWithString(
                     CALL_ID_KEY,
                     callId
                 )
