@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import unnamed.IndexRange;
+import kotlin.ranges.IntRange;
 import kotlin.Unit;
-import unnamed.MathUtils;
+import kotlin.ranges.RangesKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.core.helper.LogHelper;
@@ -31,7 +31,7 @@ public final class GifRVManager {
     private static int sMode = MODE_DEFAULT;
 
     public static final void flattenTags(View view) {
-        if (!GIFRecyclerViewControllerHolder.Companion.isAnimationEnable()) {
+        if (!GIFRecyclerViewControllerHolder.Companion.isDefault()) {
             LogHelper.e(LOG_TAG, "[flatTags] Restriction GIF animation ability off.");
             return;
         }
@@ -141,7 +141,7 @@ public final class GifRVManager {
     }
 
     public static final void traversalClean(View view) {
-        if (!GIFRecyclerViewControllerHolder.Companion.isAnimationEnable()) {
+        if (!GIFRecyclerViewControllerHolder.Companion.isDefault()) {
             LogHelper.e(LOG_TAG, "[traversalClean] Restriction GIF animation ability off.");
             return;
         }
@@ -192,9 +192,9 @@ public final class GifRVManager {
     public static final View findViewByKey(ViewGroup vg, String key) {
         if (key.equals(getViewKey(vg)))
             return vg;
-        IndexRange _ranges = MathUtils.until(0, vg.getChildCount());
-        int first = _ranges.first;
-        int last = _ranges.last;
+        IntRange _ranges = RangesKt.until(0, vg.getChildCount());
+        int first = _ranges.getFirst();
+        int last = _ranges.getLast();
         if (first <= last) {
             while (true) {
                 View _child = vg.getChildAt(first);

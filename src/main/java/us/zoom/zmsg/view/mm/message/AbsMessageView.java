@@ -52,6 +52,20 @@ public abstract class AbsMessageView extends LinearLayout {
 
     protected abstract void onBindMessage(MessageItem item);
 
+    /** The GIF animation registry of the list this view is shown in; null outside such a list. */
+    @Nullable
+    private us.zoom.zmsg.view.mm.animation.GIFRecyclerViewControllerHolder mGifRVManager;
+
+    @Nullable
+    public us.zoom.zmsg.view.mm.animation.GIFRecyclerViewControllerHolder getGIFRVManager() {
+        return mGifRVManager;
+    }
+
+    /** The list hands each view that shows GIFs its animation registry. */
+    public void setGIFRVManager(@Nullable us.zoom.zmsg.view.mm.animation.GIFRecyclerViewControllerHolder manager) {
+        mGifRVManager = manager;
+    }
+
     @Nullable
     public MessageItem getMessageItem() {
         return mMessageItem;
