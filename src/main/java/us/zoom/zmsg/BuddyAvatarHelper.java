@@ -118,4 +118,29 @@ public final class BuddyAvatarHelper {
         com.belrozo.videobox.fragment.SimpleMessageDialog.newInstance(dialog.getContext().getString(messageRes))
                 .show(fm, com.belrozo.videobox.fragment.SimpleMessageDialog.class.getName());
     }
+
+    /**
+     * The background of a chat's classification label: the classification's colour (0 gray, 1 blue,
+     * 2 green, 3 yellow, 4 orange, 5 red; another value gray), or one dark tint on a dark or
+     * highlighted row.
+     */
+    public static int getClassificationColorRes(int color, boolean dark) {
+        if (dark) {
+            return us.zoom.videomeetings.R.color.zm_chat_classification_dark;
+        }
+        switch (color) {
+            case 1:
+                return us.zoom.videomeetings.R.color.zm_chat_classification_blue;
+            case 2:
+                return us.zoom.videomeetings.R.color.zm_chat_classification_green;
+            case 3:
+                return us.zoom.videomeetings.R.color.zm_chat_classification_yellow;
+            case 4:
+                return us.zoom.videomeetings.R.color.zm_chat_classification_orange;
+            case 5:
+                return us.zoom.videomeetings.R.color.zm_chat_classification_red;
+            default:
+                return us.zoom.videomeetings.R.color.zm_chat_classification_gray;
+        }
+    }
 }

@@ -122,6 +122,11 @@ public class ZmBuddyMetaInfo implements Serializable, us.zoom.business.buddy.mod
         return zoomRoomContact;
     }
 
+    /** The screens mark the contact as outside the organization (not for room systems and bots). */
+    public boolean isExternalUserForUi() {
+        return externalUser && !zoomRoomContact && !isRobot;
+    }
+
     /** Whether the contact is in the user's contact list. */
     public boolean isMyContact() {
         return myContact;

@@ -72,7 +72,7 @@ public final class IMSessionBriefInfoTitleView extends ConstraintLayout {
 
     @Nullable
     public final ZMSimpleEmojiTextView createTitleView(@NotNull NavContext guest) {
-        return createTitleView(guest.getChatNavContext());
+        return createTitleView(guest.getMessageViewFactory());
     }
 
     @Nullable
@@ -93,7 +93,7 @@ public final class IMSessionBriefInfoTitleView extends ConstraintLayout {
         layoutParams.topToTop = 0;
         // When guest finds no view, nothing is styled and null is returned, so callers must handle
         // a missing title.
-        ZMSimpleEmojiTextView titleView = guest.findView(this, R.id.stubTitle, R.id.txtSessionListTitle);
+        ZMSimpleEmojiTextView titleView = guest.findSimpleEmojiTextView(this, R.id.stubTitle, R.id.txtSessionListTitle);
         if (titleView != null) {
             titleView.setTextAppearance(R.style.ZmTextView_Content_Primary);
             titleView.setMaxLines(1);
@@ -114,7 +114,7 @@ public final class IMSessionBriefInfoTitleView extends ConstraintLayout {
     public final void bindBriefInfo(@Nullable SessionBriefInfo briefItem, boolean isDarkMode) {
         if (briefItem != null) {
             ImageView ivPrivateChannel = binding.ivPrivateChannel;
-            ivPrivateChannel.setVisibility(briefItem.isPrivate() ? 0 : VISIBILITY_GONE);
+            ivPrivateChannel.setVisibility(briefItem.isPrivateChannel() ? 0 : VISIBILITY_GONE);
             ImageView ivMuted = binding.ivMuted;
             ivMuted.setVisibility(briefItem.isMuted() ? 0 : VISIBILITY_GONE);
             ImageView ivEncrypted = binding.ivEncrypted;
@@ -122,7 +122,7 @@ public final class IMSessionBriefInfoTitleView extends ConstraintLayout {
             ZMPrismTextView txtSessionListClassification = binding.txtSessionListClassification;
             // This visibility can still be overridden below: setClassificationLabel hides the
             // label when the name is empty.
-            txtSessionListClassification.setVisibility(briefItem.hasClassification() ? 0 : VISIBILITY_GONE);
+            txtSessionListClassification.setVisibility(briefItem.showClassification() ? 0 : VISIBILITY_GONE);
             ImageView ivArchived = binding.ivArchived;
             ivArchived.setVisibility(briefItem.isArchived() ? 0 : VISIBILITY_GONE);
             AccountStatusInfo accountStatusInfo = briefItem.getAccountStatusInfo();

@@ -294,7 +294,7 @@ public final class ZmSessionBriefInfoTitleSlimView extends LinearLayout {
     }
 
     public final ZMSimpleEmojiTextView createTitleView(NavContext navContext) {
-        ChatNavContext chatNavContext = navContext.asChat();
+        ChatNavContext chatNavContext = navContext.getMessageViewFactory();
         return createTitleView(chatNavContext);
     }
 
@@ -547,7 +547,7 @@ public final class ZmSessionBriefInfoTitleSlimView extends LinearLayout {
         // WRAP_CONTENT in both directions (-2), centred vertically.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
         layoutParams.gravity = 16;
-        ZMSimpleEmojiTextView titleView = chatNavContext.inflateEmojiTextView(this, R.id.stubTitle, R.id.txtSessionListTitle);
+        ZMSimpleEmojiTextView titleView = chatNavContext.findSimpleEmojiTextView(this, R.id.stubTitle, R.id.txtSessionListTitle);
         if (titleView != null) {
             titleView.setTextAppearance(R.style.ZmTextView_Content_Primary);
             titleView.setMaxLines(1);

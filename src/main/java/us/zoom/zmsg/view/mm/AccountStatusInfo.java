@@ -24,4 +24,23 @@ public class AccountStatusInfo {
     public boolean isExternalUserForUi() {
         return externalUser && externalUserForUi && !zoomRoomContact && !robot;
     }
+
+    /** The contact is a room system. */
+    public boolean isZoomRoom() {
+        return zoomRoomContact;
+    }
+
+    public boolean isRobot() {
+        return robot;
+    }
+
+    /** The contact is outside the organization. */
+    public boolean isExternal() {
+        return externalUser;
+    }
+
+    /** The contact's account state (0 active; 1 and 2 deactivated or deleted). */
+    public int getAccountStatus() {
+        return accountStatus;
+    }
 }
