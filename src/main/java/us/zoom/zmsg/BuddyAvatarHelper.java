@@ -143,4 +143,11 @@ public final class BuddyAvatarHelper {
                 return us.zoom.videomeetings.R.color.zm_chat_classification_gray;
         }
     }
+
+    /** The account lets its users send GIFs in team chats (the messenger's GIF option is 1). */
+    public static boolean isGiphyEnabled() {
+        us.zoom.zmsg.ptapp.trigger.ZoomMessenger zoomMessenger =
+                us.zoom.zimmsg.module.MessengerModule.getInstance().getZoomMessenger();
+        return zoomMessenger != null && zoomMessenger.getGiphyOption() == 1;
+    }
 }

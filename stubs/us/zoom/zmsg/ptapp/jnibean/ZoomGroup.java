@@ -218,6 +218,11 @@ public class ZoomGroup {
         return false;
     }
 
+    /** The group lets its members send GIFs: no group of the stand-in turns them off. */
+    public boolean isGiphyEnable() {
+        return true;
+    }
+
     /** The stand-in keeps owners and admins only; there are no sub-admins. */
     public boolean amIGroupSubAdmin() {
         return false;

@@ -3,16 +3,16 @@ package us.zoom.zmsg.view.mm.message.menus.factory;
 import androidx.annotation.NonNull;
 
 import us.zoom.zmsg.view.mm.FileMenuItem;
-import us.zoom.zmsg.view.mm.message.menus.MenuPresenter;
-import us.zoom.zmsg.view.mm.message.menus.MenuPresenterFactory;
-import us.zoom.zmsg.view.mm.message.menus.MessageMenuPresenter;
+import us.zoom.zmsg.view.mm.message.menus.MenuEntry;
+import us.zoom.zmsg.view.mm.message.menus.MenuFactory;
+import us.zoom.zmsg.view.mm.message.menus.MsgMenuPolicy;
 
 /**
- * Stateless singleton. Each create call returns a new MessageMenuPresenter built from the given
+ * Stateless singleton. Each createMenu call returns a new MsgMenuPolicy built from the given
  * args.
  */
 public final class MessageMenuPresenterFactory implements
-        MenuPresenterFactory<MessageMenuPresenter.PresenterArgs, FileMenuItem> {
+        MenuFactory<MsgMenuPolicy.InitParams, FileMenuItem> {
     public static final int DEFAULT_TYPE = 0;
 
     public static final MessageMenuPresenterFactory INSTANCE = new MessageMenuPresenterFactory();
@@ -22,7 +22,7 @@ public final class MessageMenuPresenterFactory implements
     }
 
     @Override
-    public MenuPresenter<FileMenuItem> create(@NonNull MessageMenuPresenter.PresenterArgs args) {
-        return new MessageMenuPresenter(args);
+    public MenuEntry<FileMenuItem> createMenu(@NonNull MsgMenuPolicy.InitParams args) {
+        return new MsgMenuPolicy<>(args);
     }
 }
