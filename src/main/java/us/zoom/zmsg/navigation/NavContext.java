@@ -37,6 +37,11 @@ import us.zoom.zmsg.view.mm.MessageItem;
  */
 public interface NavContext {
 
+    /** Opens the apps the context's messages offer. */
+    default AppNavigator getAppNavigator() {
+        return AppNavigator.INSTANCE;
+    }
+
     /** Inflates the view stubs of this context's rows. */
     default us.zoom.zmsg.view.ViewStubInflater getViewStubInflater() {
         return us.zoom.zmsg.view.ViewStubInflater.INSTANCE;

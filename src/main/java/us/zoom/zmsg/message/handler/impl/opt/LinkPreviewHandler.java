@@ -17,7 +17,7 @@ import us.zoom.bridge.ServiceBridge;
 import us.zoom.zmsg.deeplink.DeepLinkViewModel;
 import us.zoom.zmsg.message.ChatMessageModule;
 import us.zoom.zmsg.message.MessageContext;
-import us.zoom.zmsg.message.handler.itf.opt.MessageActionHandler;
+import us.zoom.zmsg.message.MessageActionProvider;
 import us.zoom.zmsg.view.mm.LinkPreviewActionData;
 import us.zoom.zmsg.view.mm.MessageItemAction;
 import us.zoom.zmsg.view.mm.MessageItemData;
@@ -26,14 +26,14 @@ import us.zoom.zmsg.view.mm.message.AbsMessageView;
 /**
  * 处理点击链接预览的动作
  */
-public abstract class LinkPreviewHandler extends ChatMessageModule implements MessageActionHandler {
+public abstract class LinkPreviewHandler extends ChatMessageModule implements MessageActionProvider<LinkPreviewActionData> {
   /**
    * Available to subclasses, for example for opening deep links.
    */
   protected final DeepLinkViewModel deepLinkViewModel;
 
   @Override
-  public List<MessageItemAction> getHandledActions() {
+  public List<MessageItemAction> getSupportedActions() {
     return Collections.singletonList(MessageItemAction.MessageItemClickLinkPreview);
   }
 
@@ -43,7 +43,7 @@ public abstract class LinkPreviewHandler extends ChatMessageModule implements Me
   }
 
   @Override
-  public boolean handleAction(@NonNull Fragment fragmentManager, @NonNull AbsMessageView.ViewHolder viewHolder, @NonNull MessageItemAction action, @NonNull LinkPreviewActionData data) {
+  public boolean handleItemAction(@NonNull Fragment fragmentManager, @NonNull AbsMessageView.OnMessageActionListener viewHolder, @NonNull MessageItemAction action, @NonNull LinkPreviewActionData data) {
     if (action == MessageItemAction.MessageItemClickLinkPreview) {
       openLinkPreview(data.getLinkData());
     }
@@ -55,7 +55,7 @@ public abstract class LinkPreviewHandler extends ChatMessageModule implements Me
    * data or an empty URL does nothing.
    */
   private void openLinkPreview(MessageItemData linkData) {
-    String url = linkData != null ? linkData.getLinkUrl() : null;
+    String url = linkData != null ? linkData.getUrl() : null;
     if (!StringUtils.isEmptyOrNull(url) && !tryInternalNavigate(url)) {
       if (this.getMessengerInst().isDeepLink(url)) {
         openDeepLink(url);
@@ -64,7 +64,7 @@ public abstract class LinkPreviewHandler extends ChatMessageModule implements Me
         try {
           Intent intent = new Intent("android.intent.action.VIEW");
           intent.setData(Uri.parse(url));
-          ActivityUtils.startActivity(this.host, intent);
+          ActivityUtils.startActivityFromContext(this.getContext(), intent);
         } catch (Exception e) {
         }
 
@@ -77,13 +77,13 @@ public abstract class LinkPreviewHandler extends ChatMessageModule implements Me
    * missing, the caller falls through to the deep link or browser path.
    */
   private boolean tryInternalNavigate(String url) {
-    if (!CommonConfigManager.getInstance().getAppApi().isCheckIfZoomInternalNavigateURLAction(
+    if (!CommonConfigManager.getInstance().getService().isInternalNavigateUrlAction(
         2, url)) {
       return false;
     } else {
       IMainService service = ServiceBridge.getInstance().getService(IMainService.class);
       if (service != null) {
-        service.joinByURL(url);
+        service.joinByURL(getContext(), url);
         return true;
       }
     }
