@@ -26,7 +26,7 @@ public class ScheduleMeetingModel extends SystemMessageModel {
         IMProtos.ScheduleMeetingInfo scheduleMeetingInfo = zoomMessage.getScheduleMeetingInfo();
         // The type is set before the text, so it is set even when the item is then dropped.
         item.messageType = 78;
-        item.messageText = BuddyAvatarHelper.formatScheduleMeetingMessage(context, scheduleMeetingInfo, item.messageGuid);
+        item.messageText = BuddyAvatarHelper.getSummaryText(context, scheduleMeetingInfo, item.serverSideTime);
         // Null is returned instead of the item when the formatted text is empty.
         return StringUtils.isEmptyOrNull(item.messageText) ? null : item;
     }

@@ -636,6 +636,9 @@ public class MessageItem implements us.zoom.zmsg.dataflow.KeyedItem<String> {
         this.avatarInterceptor = interceptor;
     }
 
+    /** The message is an event of the chat (members added, a meeting started), not one a user wrote. */
+    public boolean isSystemMessage;
+
     /** The session's title, shown over the message in a list that mixes sessions (null: none shown). */
     public String title;
     /** The day a date marker row shows, as text. */
