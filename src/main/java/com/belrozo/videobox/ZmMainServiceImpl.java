@@ -815,6 +815,15 @@ public class ZmMainServiceImpl implements IMainService {
         return messenger != null ? messenger.getUnreadRequestCount() : 0;
     }
 
+    /** The event's chat (its session, else the contact's one-to-one chat) opens over the front page, at its thread. */
+    @Override
+    public void bringChatProtEvent(@NonNull Context context, int eventType, @Nullable String sessionId, @Nullable String threadId,
+            @Nullable String messageId, long messageServerTime, @Nullable String channelName, @Nullable String contactJid,
+            long threadServerTime, int requestType, int urlLaunchError, @Nullable String launchUrl, @Nullable String extraInfo) {
+        pmcMeetingChatOpenTeamChat(new PMCOpenTeamChatInfo(TextUtils.isEmpty(sessionId) ? contactJid : sessionId,
+                messageId, threadId, messageServerTime, threadServerTime));
+    }
+
     @Override
     public void pmcMeetingChatOpenTeamChat(@NonNull PMCOpenTeamChatInfo info) {
         ZMActivity activity = ZMActivity.getFrontActivity();

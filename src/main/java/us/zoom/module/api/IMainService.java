@@ -265,6 +265,15 @@ public interface IMainService extends IZmService {
     /** The unread count of the contacts tab (new contacts and their requests). */
     int getIMBuddyUnreadCount();
 
+    /**
+     * Opens the chat that a chat protocol event points at (its session or contact, at its thread),
+     * for a home screen that is not in front (or on a tablet): the event's kind, what it points at,
+     * its request type, the link's launch error, the link and its extra info.
+     */
+    void bringChatProtEvent(@NonNull Context context, int eventType, @Nullable String sessionId, @Nullable String threadId,
+            @Nullable String messageId, long messageServerTime, @Nullable String channelName, @Nullable String contactJid,
+            long threadServerTime, int requestType, int urlLaunchError, @Nullable String launchUrl, @Nullable String extraInfo);
+
     /** Opens the team chat at the session, message and thread that a meeting's persistent chat names. */
     void pmcMeetingChatOpenTeamChat(@NonNull us.zoom.zmsg.model.PMCOpenTeamChatInfo info);
 
