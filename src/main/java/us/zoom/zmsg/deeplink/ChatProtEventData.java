@@ -2,9 +2,12 @@ package us.zoom.zmsg.deeplink;
 
 import androidx.annotation.Nullable;
 
+import us.zoom.zmsg.msgapp.model.ChatProtRequestType;
+
 /**
  * What a chat protocol event points at: the chat, thread and message (with their server times),
- * the channel's name or the contact, and the link that was opened with its extra info.
+ * the channel's name or the contact, the link that was opened with its extra info, and what the
+ * event asks of the chat (its request type).
  */
 public final class ChatProtEventData {
 
@@ -25,10 +28,13 @@ public final class ChatProtEventData {
     private final String launchUrl;
     @Nullable
     private final String extraInfo;
+    @Nullable
+    private final ChatProtRequestType requestType;
 
     public ChatProtEventData(@Nullable String sessionId, @Nullable String threadId, @Nullable String messageId,
             @Nullable Long messageServerTime, @Nullable String channelName, @Nullable String contactJid,
-            long threadServerTime, @Nullable String launchUrl, @Nullable String extraInfo) {
+            long threadServerTime, @Nullable String launchUrl, @Nullable String extraInfo,
+            @Nullable ChatProtRequestType requestType) {
         this.sessionId = sessionId;
         this.threadId = threadId;
         this.messageId = messageId;
@@ -38,6 +44,7 @@ public final class ChatProtEventData {
         this.threadServerTime = threadServerTime;
         this.launchUrl = launchUrl;
         this.extraInfo = extraInfo;
+        this.requestType = requestType;
     }
 
     @Nullable
@@ -82,5 +89,10 @@ public final class ChatProtEventData {
     @Nullable
     public String getExtraInfo() {
         return extraInfo;
+    }
+
+    @Nullable
+    public ChatProtRequestType getRequestType() {
+        return requestType;
     }
 }
