@@ -39,7 +39,7 @@ class ChatProtEventViewModel(application: Application,
 
     private val eventListener = object : ChatProtEventListener {
         override fun onChatProtEvent(
-            chatProtEventType: ChatProtEventType?,
+            chatProtEventType: ChatProtEventType,
             chatProtEventData: ChatProtEventData?,
             urlLaunchError: UrlLaunchErrorCode?
         ): Boolean {
@@ -73,8 +73,8 @@ class ChatProtEventViewModel(application: Application,
             }
         }
 
-        override val version: Int
-            get() = if (ZmDeviceUtils.isTabletNew()) {
+        override fun getVersion(): Int =
+            if (ZmDeviceUtils.isTabletNew()) {
                 Int.MAX_VALUE
             } else {
                 0
@@ -86,7 +86,7 @@ class ChatProtEventViewModel(application: Application,
      * onCleared.
      */
     init {
-        deepLinkDispatcher.addListener(eventListener)
+        deepLinkDispatcher.addChatProtListener(eventListener)
     }
 
     /**
@@ -115,7 +115,7 @@ class ChatProtEventViewModel(application: Application,
     }
 
     override fun onCleared() {
-        deepLinkDispatcher.removeListener(eventListener)
+        deepLinkDispatcher.removeChatProtListener(eventListener)
     }
 
     class DelayedPostHandler(
