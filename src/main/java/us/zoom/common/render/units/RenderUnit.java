@@ -41,6 +41,6 @@ public interface RenderUnit {
      */
     void doRenderOperations(List<RenderItem> operations);
 
-    /** Hides the unit's extensions (stop), as a stop does, or shows them again. */
-    void startOrStopExtensions(boolean stop);
+    /** Shows the unit's extensions again (start), or hides them, as a stop does. */
+    void startOrStopExtensions(boolean start);
 }

@@ -206,11 +206,11 @@ public class ZmBaseRenderUnit implements RenderUnit {
     }
 
     @Override
-    public void startOrStopExtensions(boolean stop) {
-        if (stop) {
-            stopExtensions();
-        } else {
+    public void startOrStopExtensions(boolean start) {
+        if (start) {
             startExtensions();
+        } else {
+            stopExtensions();
         }
     }
 
