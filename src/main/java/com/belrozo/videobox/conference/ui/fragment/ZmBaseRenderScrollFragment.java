@@ -70,10 +70,10 @@ public abstract class ZmBaseRenderScrollFragment extends ZmBaseSceneFragment
 
         @Override
         public void restartRender() {
-            if (mThumbnailRenderView == null) {
+            if (mThumbnailRenderView == null || mThumbnailRenderView.getUserId() == 0) {
                 return;
             }
-            mThumbnailRenderView.stopRunning(false);
+            // startRunning lets the user shown go first (stopRunning would forget whom to restart).
             mThumbnailRenderView.startRunning(mThumbnailRenderView.getConfInstType(),
                     mThumbnailRenderView.getUserId(), mThumbnailRenderView.getStreamId());
         }
