@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import us.zoom.meeting.toolbar.controller.communicator.ToolbarCommunicator2
 import us.zoom.meeting.toolbar.controller.data.ToolbarVisibilityStatus
+import us.zoom.meeting.toolbar.controller.intent.DelayJobIntent
 import us.zoom.meeting.toolbar.controller.intent.ExpandIntent
 import us.zoom.meeting.toolbar.controller.intent.IToolbarControllerIntent
 import us.zoom.meeting.toolbar.controller.intent.ToolbarActionIntent
@@ -22,7 +23,8 @@ import us.zoom.meeting.toolbar.controller.intent.ToolbarVisibilityIntent
  * The meeting screen's toolbar controller (one per activity): takes the intents sent to the toolbar and hands
  * them, in order, to the toolbar that observes [intents]; from them it works out whether the toolbar is to
  * show ([visibilityStatus]): show requests and the conference session becoming ready show it, hide requests
- * and drive mode hide it, a tap on the content toggles it.
+ * and drive mode hide it, a tap on the content toggles it; it also keeps whether the toolbar was asked to
+ * expand, to lock in place, and whether its delayed hide was cancelled.
  */
 class ToolbarControllerViewModel : ViewModel() {
 
@@ -38,6 +40,22 @@ class ToolbarControllerViewModel : ViewModel() {
     private val visibilityData = MutableLiveData<ToolbarVisibilityStatus>()
 
     private var toolbarVisible = false
+
+    /** Whether the toolbar is to show, as the intents last asked. */
+    val isToolbarVisible: Boolean
+        get() = toolbarVisible
+
+    /** Expanded or collapsed, as last asked. */
+    var isToolbarExpanded = false
+        private set
+
+    /** Locked in place or unlocked, as last asked. */
+    var isToolbarLocked = false
+        private set
+
+    /** The delayed hide was cancelled and not started again. */
+    var isDelayJobCancelled = false
+        private set
 
     private val communicators = mutableListOf<ToolbarCommunicator2>()
 
@@ -65,6 +83,14 @@ class ToolbarControllerViewModel : ViewModel() {
     @Synchronized
     fun sendIntent(intent: IToolbarControllerIntent) {
         intentData.postValue(intent)
+        when (intent) {
+            ToolbarActionIntent.Expand, ToolbarActionIntent.Collapse, ExpandIntent.ToggleExpand ->
+                isToolbarExpanded = intent == ToolbarActionIntent.Expand || (intent == ExpandIntent.ToggleExpand && !isToolbarExpanded)
+            ToolbarActionIntent.Lock, ToolbarActionIntent.Unlock -> isToolbarLocked = intent == ToolbarActionIntent.Lock
+            DelayJobIntent.StartDelayJob -> isDelayJobCancelled = false
+            is DelayJobIntent.CancelDelayJob -> isDelayJobCancelled = true
+            else -> Unit
+        }
         val target = targetVisibility(intent) ?: return
         visibilityData.postValue(ToolbarVisibilityStatus(target, toolbarVisible))
         toolbarVisible = target
