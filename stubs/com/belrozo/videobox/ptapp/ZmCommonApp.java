@@ -116,12 +116,19 @@ public class ZmCommonApp {
         return false;
     }
 
+    private boolean frontLineEnabled;
+
     /**
      * Whether the signed-in account is a frontline worker's account. The stand-in signs in no such
-     * account: false.
+     * account unless a test's own call sets it.
      */
     public boolean isFrontLineEnabled() {
-        return false;
+        return frontLineEnabled;
+    }
+
+    /** Makes the account a frontline worker's or not; only a test calls it (and turns it off again). */
+    public void setFrontLineEnabled(boolean enabled) {
+        frontLineEnabled = enabled;
     }
 
     /** Whether the signed-in account has team chat: the engine made its messenger. */
