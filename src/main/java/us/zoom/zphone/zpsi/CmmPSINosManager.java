@@ -100,9 +100,12 @@ public class CmmPSINosManager {
         }
     }
 
-    /** The partner cancelled the call: a push for it that comes late does not ring. */
+    /**
+     * The partner cancelled the call. A cancel with no sid is for a call that has not rung (the sid is
+     * the ringing call's): the push for it that comes late does not ring.
+     */
     public synchronized void cancelNosSIPCall(NosCancelSIPCallItem item) {
-        if (item != null && !TextUtils.isEmpty(item.getTraceId())) {
+        if (item != null && !TextUtils.isEmpty(item.getTraceId()) && TextUtils.isEmpty(item.getSid())) {
             cancelledCalls.add(item.getTraceId());
         }
     }
