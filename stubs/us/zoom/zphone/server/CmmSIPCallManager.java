@@ -593,6 +593,45 @@ public class CmmSIPCallManager {
         }
     }
 
+    private String pendingCallNumber;
+    private String pendingCallId;
+
+    /** The call waiting on another step (a room handoff): its number and id; nulls clear it. */
+    public synchronized void setPendingCallInfo(String number, String callId) {
+        pendingCallNumber = number;
+        pendingCallId = callId;
+    }
+
+    private String carrierNumber;
+    private final java.util.Map<String, String> carrierSwitches = new java.util.LinkedHashMap<>();
+
+    /**
+     * The number of the device's carrier line that a call is switched to: the one set last, else the
+     * one saved by the switch-to-carrier dialog; null while none is known.
+     */
+    public synchronized String getCarrierNumber(android.content.Context context) {
+        if (carrierNumber != null) {
+            return carrierNumber;
+        }
+        return us.zoom.libtools.storage.PreferenceUtil.readStringValue("sip_switch_to_carrier_number", null);
+    }
+
+    public synchronized void setCarrierNumber(String number) {
+        carrierNumber = number;
+    }
+
+    /**
+     * Asks the phone service to move the call to the carrier number (it calls that number and joins
+     * the call there): true when the engine holds the call and a number is given.
+     */
+    public synchronized boolean switchCallToCarrier(String callId, String number) {
+        if (!containsCall(callId) || number == null || number.isEmpty()) {
+            return false;
+        }
+        carrierSwitches.put(callId, number);
+        return true;
+    }
+
     /**
      * With isFeatureAllowed, one half of "another call is in progress" (the Avaya pickup screen is
      * not offered then): the engine holds a phone call.

@@ -25,6 +25,11 @@ public final class PhoneServerUtil {
         return null;
     }
 
+    /** The call handoff API: handing a call to a room device needs the engine; none here. */
+    public static us.zoom.zphone.zpbx.server.IHandoffCallController getHandoffCallController() {
+        return null;
+    }
+
     /** The engine's call park service, null while no phone module is loaded. */
     public static IPBXParkService getParkService() {
         return null;

@@ -17,12 +17,13 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import unnamed.StringFormatter;
+import unnamed.BundleFactory;
 
 import us.zoom.libtools.fragmentmanager.FragmentActionDispatcher;
 import us.zoom.libtools.fragmentmanager.FragmentOps;
 import us.zoom.libtools.utils.AccessibilityUtils;
 import us.zoom.libtools.utils.SoftInputUtils;
+import us.zoom.libtools.storage.PreferenceUtil;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.libtools.utils.ErrorReporter;
 import us.zoom.libtools.utils.ZmOsUtils;
@@ -62,7 +63,7 @@ public class CallToCarrierFragment extends ZMDialogFragment {
         final Fragment callToCallFragment = fragmentManager.findFragmentByTag(tag);
         if (callToCallFragment == null) {
             CallToCarrierFragment fragment = new CallToCarrierFragment();
-            Bundle bundle = StringFormatter.createBundle("callId", callId);
+            Bundle bundle = BundleFactory.createWithString("callId", callId);
             fragment.setArguments(bundle);
             FragmentActionDispatcher bcf = new FragmentActionDispatcher(fragmentManager);
             FragmentActionDispatcher.FragmentAction fragmentAction = ops -> addFragment(fragment, tag, ops);
@@ -123,7 +124,7 @@ public class CallToCarrierFragment extends ZMDialogFragment {
             numberEditText.setSelection(numberEditText.length());
         }
 
-        if (AccessibilityUtils.isAccessibilityEnabled(getActivity())) {
+        if (AccessibilityUtils.isAccessibilityServiceEnabled(getActivity())) {
             numberEditText.setAccessibilityDelegate(new View.AccessibilityDelegate() {
                 @Override
                 public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfo info) {
@@ -151,7 +152,7 @@ public class CallToCarrierFragment extends ZMDialogFragment {
                         return;
                     }
                     if (getContext() != null) {
-                        AccessibilityUtils.announceForAccessibility(numberEditText, getContext().getString(R.string.zm_pbx_switch_to_carrier_title_102668));
+                        AccessibilityUtils.announceForAccessibilityInterrupt(numberEditText, getContext().getString(R.string.zm_pbx_switch_to_carrier_title_102668));
                     }
 
                     numberEditText.postDelayed(new Runnable() {
@@ -162,7 +163,7 @@ public class CallToCarrierFragment extends ZMDialogFragment {
                             }
                             numberEditText.requestFocus();
                             if (getContext() != null) {
-                                AccessibilityUtils.announceForAccessibility(numberEditText, numberEditText.getHint());
+                                AccessibilityUtils.announceForAccessibilityInterrupt(numberEditText, numberEditText.getHint());
                             }
                         }
                     }, 3000);
@@ -180,7 +181,7 @@ public class CallToCarrierFragment extends ZMDialogFragment {
                     numberEditText.requestFocus();
 
                     if (numberEditText.getText().length() <= 0) {
-                        SoftInputUtils.showSoftKeyboard(getActivity(), numberEditText, 2);
+                        SoftInputUtils.showSoftInput(getActivity(), numberEditText, 2);
                     }
                 }
             }, 300);
@@ -275,7 +276,7 @@ public class CallToCarrierFragment extends ZMDialogFragment {
         });
 
         // Lets accessibility focus land on the dialog content itself.
-        if (AccessibilityUtils.isAccessibilityEnabled(getActivity())) {
+        if (AccessibilityUtils.isAccessibilityServiceEnabled(getActivity())) {
             inflate.setFocusable(true);
             inflate.setFocusableInTouchMode(true);
         }
@@ -287,7 +288,7 @@ public class CallToCarrierFragment extends ZMDialogFragment {
                     public void onClick(DialogInterface dialogInterface, int i) {
 
                         if (getDialog(CallToCarrierFragment.this) != null) {
-                            SoftInputUtils.hideSoftKeyboard(getActivity(), getDialog(CallToCarrierFragment.this).getCurrentFocus());
+                            SoftInputUtils.hideSoftInput(getActivity(), getDialog(CallToCarrierFragment.this).getCurrentFocus());
                         }
                     }
                 })
@@ -296,7 +297,7 @@ public class CallToCarrierFragment extends ZMDialogFragment {
                     public void onClick(DialogInterface dialogInterface, int i) {
 
                         if (getDialog(CallToCarrierFragment.this) != null) {
-                            SoftInputUtils.hideSoftKeyboard(getActivity(), getDialog(CallToCarrierFragment.this).getCurrentFocus());
+                            SoftInputUtils.hideSoftInput(getActivity(), getDialog(CallToCarrierFragment.this).getCurrentFocus());
                         }
                         String trim = getNumberEditText(CallToCarrierFragment.this).getText().toString().trim();
                         if (TextUtils.isEmpty(trim) || getDialog(CallToCarrierFragment.this) == null) {
@@ -314,7 +315,7 @@ public class CallToCarrierFragment extends ZMDialogFragment {
                         // The number is stored and persisted as typed. Only the normalized form is
                         // passed to switchCallToCarrier.
                         CmmSIPCallManager.getInstance().setCarrierNumber(trim);
-                        AsrEngineNames.writeStringValue("sip_switch_to_carrier_number", trim);
+                        PreferenceUtil.saveStringValue("sip_switch_to_carrier_number", trim);
 
                         trim = AsrEngineNames.normalizeNumber(trim);
 
@@ -347,7 +348,7 @@ public class CallToCarrierFragment extends ZMDialogFragment {
 
         super.onPause();
         if (this.dialog != null) {
-            SoftInputUtils.hideSoftKeyboard(getActivity(), this.dialog.getCurrentFocus());
+            SoftInputUtils.hideSoftInput(getActivity(), this.dialog.getCurrentFocus());
         }
     }
 
