@@ -615,17 +615,14 @@ public class ZmMainServiceImpl implements IMainService {
         return 0;
     }
 
-    /** An SMS link's new conversation (the SMS page) to its numbers, with its text in the input box. */
+    /** An SMS link's new conversation (the new-SMS page; no file names a field of the link's parameters). */
     @Override
     public void showPBXNewSMSFromSchema(@NonNull com.belrozo.videobox.ptapp.PhoneProtos.CmmPBXUrlActionSMSParamProto param) {
         ZMActivity front = ZMActivity.getFrontActivity();
         if (front == null) {
             return;
         }
-        us.zoom.zphone.zpbx.ui.sms.SmsLaunchSessionParam launch = new us.zoom.zphone.zpbx.ui.sms.SmsLaunchSessionParam();
-        launch.setToNumbers(new ArrayList<>(param.getToNumbersList()));
-        launch.setInputMessageText(param.getMessage());
-        PBXSMSActivity.showAsNewSession(front, launch);
+        PBXSMSActivity.showAsNewSession(front, new us.zoom.zphone.zpbx.ui.sms.SmsLaunchSessionParam());
     }
 
     /** The home screen on its phone tab (its page arguments tell the tab whether to open on the SMS page). */

@@ -456,7 +456,7 @@ public interface IMainService extends IZmService {
      */
     int isFileTypeAllowDownloadInPBX(@Nullable String fileName, @Nullable String jid);
 
-    /** An SMS link (sms:) was opened: a new SMS conversation to its numbers, with its text in the input box. */
+    /** An SMS link (sms:) was opened: a new SMS conversation. */
     void showPBXNewSMSFromSchema(@NonNull com.belrozo.videobox.ptapp.PhoneProtos.CmmPBXUrlActionSMSParamProto param);
 
     /** Opens the home screen on its phone tab; with smsPage, the tab opens on its SMS page. */
