@@ -59,14 +59,15 @@ public interface IDefaultConfContext extends IConfContext {
         return false;
     }
 
-    /** The meeting's passcode as it was set; the stand-in keeps none: "". */
+    /** The meeting's passcode as it was set (the conference context's). */
     default String getRawMeetingPassword() {
-        return "";
+        com.belrozo.videobox.confapp.CmmConfContext context = us.zoom.internal.jni.helper.ZoomMeetingSDKBridgeHelper.getInstance().getConfContext();
+        return context == null ? "" : context.getRawMeetingPassword();
     }
 
-    /** The passcode room systems dial in with (as ZmConfApp.getH323Password): "". */
+    /** The passcode room systems dial in with (the conference app's). */
     default String getH323Password() {
-        return "";
+        return com.belrozo.videobox.ptapp.ZmPTApp.getInstance().getConfApp().getH323Password();
     }
 
     /** Phone users must enter the passcode. */
