@@ -71,12 +71,7 @@ public final class MeetingListHelper {
   /** The meeting of the user's meeting list joined with this number; null when the list has none. */
   @Nullable
   public static ScheduledMeetingItem getMeetingItemByRealNumber(long realMeetingNumber) {
-    for (ScheduledMeetingItem item : ZmMeetingListViewModel.getMeetingList()) {
-      if (item.getmRealMeetingNo() == realMeetingNumber) {
-        return item;
-      }
-    }
-    return null;
+    return findScheduledMeetingItem(realMeetingNumber, 0, null);
   }
 
   /**
