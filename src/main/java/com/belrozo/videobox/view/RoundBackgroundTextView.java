@@ -1,12 +1,8 @@
 package com.belrozo.videobox.view;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.graphics.RectF;
 import android.text.SpannableString;
 import android.text.Spanned;
-import android.text.style.ReplacementSpan;
 import android.util.AttributeSet;
 
 import androidx.annotation.NonNull;
@@ -15,6 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import us.zoom.videomeetings.richtext.spans.RoundedBackgroundSpan;
 
 /**
  * A text view that draws parts of its text on rounded backgrounds (search matches): the highlights added
@@ -62,39 +60,14 @@ public class RoundBackgroundTextView extends AppCompatTextView {
     }
 
     /** A part of the text, from start to end, drawn in textColor on a backgroundColor box with rounded corners. */
-    public static class HighlightSpan extends ReplacementSpan {
+    public static class HighlightSpan extends RoundedBackgroundSpan {
         final int start;
         final int end;
-        private final int cornerRadius;
-        private final int backgroundColor;
-        private final int textColor;
 
         public HighlightSpan(int start, int end, int cornerRadius, int backgroundColor, int textColor) {
+            super(backgroundColor, textColor, cornerRadius, 0, 0, 0, 0);
             this.start = start;
             this.end = end;
-            this.cornerRadius = cornerRadius;
-            this.backgroundColor = backgroundColor;
-            this.textColor = textColor;
-        }
-
-        @Override
-        public int getSize(@NonNull Paint paint, CharSequence text, int start, int end, @Nullable Paint.FontMetricsInt fm) {
-            if (fm != null) {
-                paint.getFontMetricsInt(fm);
-            }
-            return Math.round(paint.measureText(text, start, end));
-        }
-
-        @Override
-        public void draw(@NonNull Canvas canvas, CharSequence text, int start, int end, float x, int top, int y,
-                int bottom, @NonNull Paint paint) {
-            int color = paint.getColor();
-            paint.setColor(backgroundColor);
-            canvas.drawRoundRect(new RectF(x, top, x + paint.measureText(text, start, end), bottom), cornerRadius,
-                    cornerRadius, paint);
-            paint.setColor(textColor);
-            canvas.drawText(text, start, end, x, y, paint);
-            paint.setColor(color);
         }
     }
 }
