@@ -196,20 +196,12 @@ public final class NotificationMgr {
     public static void showMeetingReminderNotification(@NonNull Context context, @Nullable Bitmap hostAvatar,
             @NonNull ReminderModel reminderModel) {
         Intent intent = new Intent(context, IMActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        NotificationCompat.Builder builder = createNotificationBuilder(context, true, true)
-                .setSmallIcon(context.getApplicationInfo().icon)
+        post(context, MEETING_REMINDER_NOTIFICATION_ID, intent, createNotificationBuilder(context, true, true)
                 .setCategory(NotificationCompat.CATEGORY_REMINDER)
                 .setLargeIcon(hostAvatar)
                 .setContentTitle(reminderModel.getMeetingTopic())
                 .setContentText(context.getString(R.string.zm_meeting_reminder_notification_text_shellremind,
-                        TimeFormatUtils.formatTime(context, reminderModel.getReallyStartTime())))
-                .setContentIntent(PendingIntent.getActivity(context, MEETING_REMINDER_NOTIFICATION_ID, intent,
-                        PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
-        try {
-            NotificationManagerCompat.from(context).notify(MEETING_REMINDER_NOTIFICATION_ID, builder.build());
-        } catch (SecurityException e) {
-            LogHelper.error(TAG, "showMeetingReminderNotification: not allowed to post");
-        }
+                        TimeFormatUtils.formatTime(context, reminderModel.getReallyStartTime()))));
     }
 
     /** Takes down the notification posted under the given id. */
