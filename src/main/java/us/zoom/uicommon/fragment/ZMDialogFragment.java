@@ -41,6 +41,15 @@ public class ZMDialogFragment extends DialogFragment implements EventData, Fragm
         return FragmentHost.dismiss(fm, tag);
     }
 
+    /** Dismisses the dialog after the current message, while it is still added. */
+    public void postDismiss() {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            if (isAdded()) {
+                dismissAllowingStateLoss();
+            }
+        });
+    }
+
     public boolean isShowing() {
         Dialog dialog = getDialog();
         return dialog != null && dialog.isShowing();

@@ -233,6 +233,33 @@ public final class DialogUtils {
     }
 
     /**
+     * Builds, without showing it, a dialog of title and message with three stacked buttons, first to
+     * last the positive, neutral and negative one; a tap hands its button to its listener. Null
+     * without an activity.
+     */
+    @Nullable
+    public static CommonAlertDialog createThreeButtonDialog(@Nullable Activity activity, @Nullable String title,
+            @Nullable String message, @Nullable String firstText, @Nullable View.OnClickListener first,
+            @Nullable String secondText, @Nullable View.OnClickListener second, @Nullable String thirdText,
+            @Nullable View.OnClickListener third) {
+        if (activity == null) {
+            return null;
+        }
+        final CommonAlertDialog[] built = new CommonAlertDialog[1];
+        DialogInterface.OnClickListener tap = (dialog, which) -> {
+            View.OnClickListener listener = which == DialogInterface.BUTTON_POSITIVE ? first
+                    : which == DialogInterface.BUTTON_NEUTRAL ? second : third;
+            if (listener != null) {
+                listener.onClick(built[0].getButton(which));
+            }
+        };
+        built[0] = new CommonAlertDialog.Builder(activity).setTitle(title).setMessage(message)
+                .setPositiveButton(firstText, tap).setNeutralButton(secondText, tap)
+                .setNegativeButton(thirdText, tap).setVerticalButtons(true).create();
+        return built[0];
+    }
+
+    /**
      * Shows a dialog around a content view: a title, a subtitle and a message when not empty, then up
      * to three buttons (positive, negative, neutral), each shown when its text is not empty and
      * calling its listener. A destructive positive button is drawn in the destructive colour (the
