@@ -1080,6 +1080,23 @@ public class CmmSIPCallManager {
         return us.zoom.internal.helper.MeetingStateHelper.isInMeeting();
     }
 
+    /**
+     * Asks the engine to move the call into a new meeting; the meeting service that takes a phone
+     * call over is the engine's: none here, so the call stays a call (false).
+     */
+    public boolean upgradeToMeeting(String callId) {
+        return false;
+    }
+
+    private final java.util.Set<String> meetingJoinRequests = new java.util.LinkedHashSet<>();
+
+    /** Asks the engine to bring the call into the meeting it was invited to; kept as asked. */
+    public synchronized void joinMeeting(String callId) {
+        if (callId != null) {
+            meetingJoinRequests.add(callId);
+        }
+    }
+
     /** Whether this client can place SIP calls; the engine isn't here: no. */
     public static boolean isSipSupported() {
         return false;

@@ -1213,6 +1213,21 @@ public class ZmMainServiceImpl implements IMainService {
     }
 
     @Override
+    public void broadcastActionToMeeting(int action, @Nullable byte[] data) {
+        com.belrozo.videobox.util.ConfIPCHelper.getInstance().sendBroadcast(action, data);
+    }
+
+    @Override
+    public boolean isCurrentMeetingHost() {
+        return com.belrozo.videobox.util.ConfIPCHelper.getInstance().isCurrentMeetingHost();
+    }
+
+    @Override
+    public boolean isMeetingCallingActivity(@Nullable Activity activity) {
+        return ConfActivityHelper.isConfActivity(activity);
+    }
+
+    @Override
     public void showDiagnosticsFragment(@Nullable FragmentManager fragmentManager, @NonNull Fragment fragment) {
         SimpleActivity.show(fragment, "com.belrozo.videobox.zdiagnostics.data.ZmDiagnosticsFragment", null, 0);
     }

@@ -44,6 +44,11 @@ public class IMeetingIntegrationServiceListenerUI extends ISIPBaseListenerUI {
         default void onMeetingAudioSessionStatus(boolean isOn) {}
     }
 
+    /** Told when the phone's call joins (isJoin) or leaves a meeting. */
+    public interface MeetingIntegrationListener extends Listener {
+        default void onMeetingStateChanged(String callId, boolean isJoin) {}
+    }
+
     /** A listener that handles only the events it overrides. */
     public static class MeetingIntegrationServiceListenerAdapter implements Listener {
     }

@@ -350,6 +350,15 @@ public interface IMainService extends IZmService {
 
     void removeConfProcessListener(@Nullable com.belrozo.videobox.ConfProcessListener listener);
 
+    /** Sends an action (an IZmMeetingAwareMessage ordinal, with its serialized argument) to the meeting. */
+    void broadcastActionToMeeting(int action, @Nullable byte[] data);
+
+    /** Whether the user hosts the meeting in progress. */
+    boolean isCurrentMeetingHost();
+
+    /** Whether the activity is the meeting's own screen. */
+    boolean isMeetingCallingActivity(@Nullable android.app.Activity activity);
+
     /** Opens the phone diagnostics page (tablet settings pane fragmentManager; fragment asks). */
     void showDiagnosticsFragment(@Nullable androidx.fragment.app.FragmentManager fragmentManager, @NonNull androidx.fragment.app.Fragment fragment);
 

@@ -292,7 +292,7 @@ public class EndMeetingInPBXDialog extends ZMDialogFragment {
     LogHelper.e(TAG, "[onActivityCreated], callId:%s, actionType:%d, isWaiting:%b", callId, actionType, waiting);
     // With no meeting running the action starts now. Otherwise it waits for onConfProcessStopped.
     if (waiting) {
-      if (!CmmSIPCallManager.getInstance().isInMeeting()) {
+      if (!CmmSIPCallManager.getInstance().hasMeetings()) {
         doMeetingAction();
       }
     }
