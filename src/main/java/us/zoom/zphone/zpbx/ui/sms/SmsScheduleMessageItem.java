@@ -24,6 +24,14 @@ public class SmsScheduleMessageItem extends SmsContactInfo {
     private long scheduledTime;
     @Nullable
     private String receiverTimeZone;
+    @Nullable
+    private String sessionId;
+    @Nullable
+    private PhoneProtos.PBXExtension forward;
+    @Nullable
+    private String ownerName;
+    @Nullable
+    private PhoneProtos.PBXMessageContact ownerContact;
 
     /** The item as the schedule picker edits it: its id, text, images and the time and zone it is due. */
     public static ScheduleMessageInfo toParam(SmsScheduleMessageItem item) {
@@ -45,6 +53,10 @@ public class SmsScheduleMessageItem extends SmsContactInfo {
         item.errorCode = proto.getErrorCode();
         item.scheduledTime = proto.getScheduledTime();
         item.receiverTimeZone = proto.hasReceiverTimeZone() ? proto.getReceiverTimeZone() : null;
+        item.sessionId = proto.hasSessionId() ? proto.getSessionId() : null;
+        item.forward = proto.hasForward() ? proto.getForward() : null;
+        item.ownerName = proto.hasOwnerName() ? proto.getOwnerName() : null;
+        item.ownerContact = proto.hasOwnerContact() ? proto.getOwnerContact() : null;
         return item;
     }
 
@@ -78,6 +90,30 @@ public class SmsScheduleMessageItem extends SmsContactInfo {
     @Nullable
     public String getReceiverTimeZone() {
         return receiverTimeZone;
+    }
+
+    /** The SMS conversation the message goes to. */
+    @Nullable
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    /** The extension (a call queue or auto receptionist) the conversation's line forwards to, if any. */
+    @Nullable
+    public PhoneProtos.PBXExtension getForward() {
+        return forward;
+    }
+
+    /** The name of the user who scheduled the message. */
+    @Nullable
+    public String getOwnerName() {
+        return ownerName;
+    }
+
+    /** The user who scheduled the message, as a message contact. */
+    @Nullable
+    public PhoneProtos.PBXMessageContact getOwnerContact() {
+        return ownerContact;
     }
 
     /**

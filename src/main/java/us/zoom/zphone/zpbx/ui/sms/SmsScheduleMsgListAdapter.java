@@ -28,13 +28,14 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.AsyncListDiffer;
 import kotlin.collections.CollectionsKt;
 import unnamed.ScheduleItemClickListener;
-import unnamed.StringConcatHelper;
+import unnamed.ListUtils;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.libtools.utils.TimeZoneUtils;
 import us.zoom.videomeetings.R;
 import us.zoom.zphone.zpbx.CmmSIPMessageManager;
+import us.zoom.zphone.zpbx.server.IPBXMessageSession;
 import us.zoom.zphone.zpbx.ui.sms.util.PhoneSmsUtils;
 
 /**
@@ -247,7 +248,7 @@ public final class SmsScheduleMsgListAdapter extends RecyclerView.Adapter {
                     sb.append(TimeZoneUtils.getGmtOffsetString(item.getReceiverTimeZone()));
                     sb.append(") ");
                     sb.append(TimeZone.getTimeZone(item.getReceiverTimeZone()).getDisplayName());
-                    LogHelper.log("SmsScheduleMsgListAdapter", StringConcatHelper.concat("receiverTime:", sb), new Object[0]);
+                    LogHelper.log("SmsScheduleMsgListAdapter", ListUtils.concat("receiverTime:", sb), new Object[0]);
                     // Without a context the brief text stays empty and the view is hidden below.
                     string = context.getString(R.string.zm_sip_sms_schedule_msg_list_item_receiver_time_858379, new Object[]{sb.toString()});
                     if (string == null)
@@ -349,7 +350,7 @@ public final class SmsScheduleMsgListAdapter extends RecyclerView.Adapter {
 
             // The forward extension comes from the live session when it has one, and otherwise
             // from the item itself.
-            PhoneProtos.PBXMessageSession session = CmmSIPMessageManager.getInstance().getSessionById(item.getSessionId());
+            IPBXMessageSession session = CmmSIPMessageManager.getInstance().getSessionById(item.getSessionId());
 
             Integer level;
             PhoneProtos.PBXExtension forward = session != null ? session.getForward() : null;
@@ -395,7 +396,7 @@ public final class SmsScheduleMsgListAdapter extends RecyclerView.Adapter {
                         oneNote = context.getString(R.string.zm_mm_msg_my_notes_65147, subject);
                     }
 
-                    StringBuilder builder = BuilderFlagHelper.newBuilder(oneNote);
+                    StringBuilder builder = new StringBuilder(oneNote);
                     if (forwardName != null) {
                         String finalName = StringUtils.isEmptyOrNull(forwardName) ? null : forwardName;
                         if (finalName != null) {
