@@ -133,13 +133,28 @@ public class PrivateStickerUICallBack {
         }
     }
 
+    /** A page of the user's own custom emoji search (the private sticker manager's answer). */
+    public void onSearchCustomEmojis(String reqId, int result, String nextToken, IMProtos.StickerInfoList stickers) {
+        for (IZoomPrivateStickerUIListener listener : all()) {
+            listener.OnSearchCustomEmojis(reqId, result, nextToken, stickers);
+        }
+    }
+
+    /** The user's custom emoji (its file id) was deleted by the private sticker manager; result 0 is deleted. */
+    public void onMyCustomEmojiDeleted(String reqId, int result, String emojiKey) {
+        for (IZoomPrivateStickerUIListener listener : all()) {
+            listener.OnMyCustomEmojiDeleted(reqId, result, emojiKey);
+        }
+    }
+
     /** A search page: each listed emoji's file id becomes a sticker entry. */
     public void onCustomEmojiSearchedFromWebUsedByCustomEmojiCallbackOnly(String reqId, int result, String nextToken,
                                                                          ZMsgProtos.ZCustomEmojiInfoList list) {
         IMProtos.StickerInfoList.Builder builder = IMProtos.StickerInfoList.newBuilder();
         if (list != null) {
             for (ZMsgProtos.ZCustomEmojiInfo info : list.getEmojisList()) {
-                builder.addStickers(IMProtos.StickerInfo.newBuilder().setFileId(info.getFileId()).build());
+                builder.addStickers(IMProtos.StickerInfo.newBuilder().setFileId(info.getFileId())
+                        .setEmojiName(info.getName()).setOwnerId(info.getOwnerId()).build());
             }
         }
         IMProtos.StickerInfoList stickers = builder.build();

@@ -33,15 +33,40 @@ public class CustomEmojiMgr {
 
     /**
      * Deletes the user's custom emoji; the result (0, or 1 for an unknown emoji) goes to the sink
-     * with the returned request id.
+     * later on the main thread (as the engine answers) with the returned request id.
      */
     public String deleteCustomEmojiByUser(String fileId) {
-        String requestId = UUID.randomUUID().toString();
+        final String requestId = UUID.randomUUID().toString();
         ZMsgProtos.ZCustomEmojiInfo info = emojis.remove(fileId);
-        if (sink != null) {
+        final CustomEmojiSinkCallBack target = sink;
+        if (target != null) {
             ZMsgProtos.ZCustomEmojiInfo reported = info != null ? info
                     : ZMsgProtos.ZCustomEmojiInfo.newBuilder().setFileId(fileId == null ? "" : fileId).build();
-            sink.onCustomEmojiDeletedByUser(requestId, info != null ? 0 : 1, reported.toByteArray());
+            final int result = info != null ? 0 : 1;
+            final byte[] answer = reported.toByteArray();
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(
+                    () -> target.onCustomEmojiDeletedByUser(requestId, result, answer));
+        }
+        return requestId;
+    }
+
+    /**
+     * Searches the account's custom emojis (the filter's page size and the token of the page after
+     * which to go on); the page goes to the sink later on the main thread with the returned request
+     * id. The stand-in keeps every emoji on one page, so the page after it is empty and no token
+     * follows.
+     */
+    public String searchCustomEmojiFromWeb(ZMsgProtos.CustomEmojiSearchFilter filter) {
+        final String requestId = UUID.randomUUID().toString();
+        ZMsgProtos.ZCustomEmojiInfoList.Builder page = ZMsgProtos.ZCustomEmojiInfoList.newBuilder();
+        if (filter == null || filter.getSearchAfter().isEmpty()) {
+            page.addAllEmojis(emojis.values());
+        }
+        final byte[] answer = page.build().toByteArray();
+        final CustomEmojiSinkCallBack target = sink;
+        if (target != null) {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(
+                    () -> target.onCustomEmojiSearchedFromWeb(requestId, 0, "", answer));
         }
         return requestId;
     }

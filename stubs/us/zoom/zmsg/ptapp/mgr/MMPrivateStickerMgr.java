@@ -29,6 +29,40 @@ public class MMPrivateStickerMgr {
         return true;
     }
 
+    /**
+     * Searches the user's custom emojis kept as stickers; the page goes to the sticker listeners
+     * later on the main thread with the returned request id: every kept sticker on one page.
+     */
+    public String searchCustomEmojiFromWeb(com.belrozo.videobox.ptapp.ZMsgProtos.CustomEmojiSearchFilter filter) {
+        final String requestId = java.util.UUID.randomUUID().toString();
+        final IMProtos.StickerInfoList page = filter == null || filter.getSearchAfter().isEmpty()
+                ? getStickers() : IMProtos.StickerInfoList.getDefaultInstance();
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> us.zoom.zmsg.ptapp.callback
+                .PrivateStickerUICallBack.getInstance().onSearchCustomEmojis(requestId, 0, "", page));
+        return requestId;
+    }
+
+    /**
+     * Deletes one of the user's custom emojis; the result (0, or 1 for an unknown one) goes to the
+     * sticker listeners later on the main thread with the returned request id.
+     */
+    public String deleteCustomEmoji(IMProtos.StickerInfo sticker) {
+        final String requestId = java.util.UUID.randomUUID().toString();
+        final String fileId = sticker == null ? null : sticker.getFileId();
+        boolean removed = false;
+        for (java.util.Iterator<IMProtos.StickerInfo> it = stickers.iterator(); it.hasNext(); ) {
+            if (it.next().getFileId().equals(fileId)) {
+                it.remove();
+                removed = true;
+                break;
+            }
+        }
+        final int result = removed ? 0 : 1;
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> us.zoom.zmsg.ptapp.callback
+                .PrivateStickerUICallBack.getInstance().onMyCustomEmojiDeleted(requestId, result, fileId));
+        return requestId;
+    }
+
     /** Keeps a sticker the servers listed. */
     public void addSticker(IMProtos.StickerInfo sticker) {
         if (sticker != null) {

@@ -63,6 +63,9 @@ public class ListAdapter2<T extends BaseListItem> extends BaseRecyclerAdapter<T>
             if (item.getTextColorType() > 0) {
                 text.setTextColor(ContextCompat.getColor(text.getContext(), item.getTextColorType()));
             }
+            if (item.getGravity() != 0) {
+                text.setGravity(item.getGravity());
+            }
             text.setEnabled(!item.isDisabled());
             text.setSingleLine(!item.isMultiline());
             text.setEllipsize(item.isMultiline() ? null : TextUtils.TruncateAt.END);

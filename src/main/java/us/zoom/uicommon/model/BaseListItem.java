@@ -226,6 +226,17 @@ public class BaseListItem {
         this.textColor = textColor;
     }
 
+    /** Where the row's text sits (a Gravity value; 0: the row's own). */
+    private int gravity;
+
+    public int getGravity() {
+        return gravity;
+    }
+
+    public void setGravity(int gravity) {
+        this.gravity = gravity;
+    }
+
     public int getTextColorType() {
         return textColorType;
     }

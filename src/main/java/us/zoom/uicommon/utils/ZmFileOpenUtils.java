@@ -35,6 +35,12 @@ public final class ZmFileOpenUtils {
                 requestCode);
     }
 
+    /** The same chooser, for a page: the picked picture comes back to the fragment under requestCode. */
+    public static void openImagePicker(@NonNull androidx.fragment.app.Fragment fragment, int titleRes, int requestCode) {
+        fragment.startActivityForResult(Intent.createChooser(photoPickerIntent(), fragment.getString(titleRes)),
+                requestCode);
+    }
+
     @NonNull
     private static Intent photoPickerIntent() {
         return new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE);

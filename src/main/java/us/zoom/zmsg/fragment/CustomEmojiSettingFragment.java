@@ -37,7 +37,6 @@ import java.util.List;
 import java.util.Map;
 
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
-import unnamed.BuilderFlagHelper;
 
 import us.zoom.libtools.helper.EventTaskManager;
 import us.zoom.libtools.utils.CollectionUtils;
@@ -52,6 +51,7 @@ import us.zoom.uicommon.interfaces.AdapterListener;
 import us.zoom.uicommon.model.BaseListItem;
 import us.zoom.uicommon.utils.ZmFileOpenUtils;
 import us.zoom.uicommon.utils.ZmPermissionUIUtils;
+import us.zoom.uicommon.utils.WaitingDialogUtils;
 import us.zoom.uicommon.widget.ToastUtils;
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.chat.FileActionHandler;
@@ -167,7 +167,7 @@ public abstract class CustomEmojiSettingFragment extends ZMDialogFragment {
             closeButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    finishFragment(-1);
+                    finishFragment(-1, null);
                 }
             });
         }
@@ -436,7 +436,7 @@ public abstract class CustomEmojiSettingFragment extends ZMDialogFragment {
                     // region locale and compared with myUsername as is. A null myUsername or an
                     // empty owner id makes the tap do nothing.
                     String s =
-                            stickerInfo.getOwnerId().toLowerCase(RegionUtils.getLocale());
+                            stickerInfo.getOwnerId().toLowerCase(RegionUtils.getCurrentLocale());
                     if (!StringUtils.isSameString(myUsername, s)) {
                         return;
                     }
@@ -537,7 +537,7 @@ public abstract class CustomEmojiSettingFragment extends ZMDialogFragment {
         }
 
         // The tag must match the lookup in dismissWaitingDialog.
-        BuilderFlagHelper.showWaitingDialog(fragmentManager,
+        WaitingDialogUtils.show(fragmentManager,
                 R.string.zm_msg_waiting, "WaitingDialog", true);
     }
 
@@ -606,7 +606,7 @@ public abstract class CustomEmojiSettingFragment extends ZMDialogFragment {
                         .setSearchAfter(StringUtils.safeString(nextPageToken))
                         .build();
 
-        if (messengerInst.getFeatureChecker().isCustomEmojiMgrEnabled()) {
+        if (messengerInst.isCustomEmojiMgrEnabled()) {
             CustomEmojiMgr m = messengerInst.getCustomEmojiMgr();
             if (m == null) {
                 return;
@@ -757,7 +757,7 @@ public abstract class CustomEmojiSettingFragment extends ZMDialogFragment {
 
         MessengerInstance messengerInst = getMessengerInst();
 
-        if (messengerInst.getFeatureChecker().isCustomEmojiMgrEnabled()) {
+        if (messengerInst.isCustomEmojiMgrEnabled()) {
             CustomEmojiMgr customEmojiMgr = messengerInst.getCustomEmojiMgr();
             if (customEmojiMgr != null) {
                 String requestId = customEmojiMgr.deleteCustomEmojiByUser(sticker.getFileId());
@@ -824,7 +824,7 @@ public abstract class CustomEmojiSettingFragment extends ZMDialogFragment {
     private class StickerGridLayoutManager extends GridLayoutManager {
 
         public StickerGridLayoutManager(Context context, int spanCount) {
-            super(spanCount);
+            super(context, spanCount);
         }
 
         @Override
