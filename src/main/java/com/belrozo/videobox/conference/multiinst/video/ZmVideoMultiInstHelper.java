@@ -7,9 +7,12 @@ import com.belrozo.videobox.conference.helper.CameraIdHelper;
 import com.belrozo.videobox.conference.jni.confinst.IConfContext;
 import com.belrozo.videobox.conference.jni.confinst.IConfInst;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
+import com.belrozo.videobox.conference.module.confinst.ConfInstUser;
 import com.belrozo.videobox.util.ZMPolicyDataHelper;
 
 import us.zoom.core.helper.LogHelper;
+import us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper;
+import us.zoom.internal.jni.helper.ZoomMeetingSDKShareHelper;
 
 /**
  * The video session of each conference instance (the main meeting, a breakout room, ...), and
@@ -188,5 +191,29 @@ public final class ZmVideoMultiInstHelper {
     /** The mirror effect was asked for while the admin's policy holds it off: it stays off. */
     public static void onVideoMirrorUnavailable() {
         LogHelper.warn(TAG, "video mirror is set by the policy and can't be turned on");
+    }
+
+    /**
+     * The conference instance the user is in now and the user whose video a render view shows there: the active
+     * video; a picture-in-picture window shows it even when it is this user's own.
+     */
+    public static ConfInstUser getConfInst(boolean isPipMode) {
+        return new ConfInstUser(ConfInstMgr.getInstance().getCurrentConfInstType(),
+                ZoomMeetingSDKMeetingHelper.getInstance().getActiveVideoUserId(isPipMode));
+    }
+
+    /** Whether the meeting runs in more than its main instance now (a greenroom, a new breakout room, a PBO). */
+    public static boolean isMultiInstEnabled() {
+        return ConfInstMgr.getInstance().isInGrOrNewBo();
+    }
+
+    /** Whether someone shares in the meeting now. */
+    public static boolean isShareActive() {
+        return ZoomMeetingSDKShareHelper.getInstance().getActiveShareUserId() != 0;
+    }
+
+    /** Whether the current instance has a video session that render views can draw from. */
+    public static boolean canRenderView() {
+        return getVideoSessionMgr() != null;
     }
 }

@@ -3,7 +3,7 @@ package us.zoom.meeting.share.controller.datasource
 import androidx.fragment.app.FragmentActivity
 import com.belrozo.videobox.conference.module.confinst.ConfInstUser
 import com.belrozo.videobox.conference.multiinst.video.ZmVideoMultiInstHelper
-import com.belrozo.videobox.sdk.SdkShareHelper
+import us.zoom.internal.helper.MeetingStateHelper
 import androidx.lifecycle.LifecycleOwner
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo
 import us.zoom.component.sdk.meetingsdk.utils.ConfInstBundles
@@ -48,7 +48,7 @@ class RenderViewInfoDataSource constructor(
     }
 
     fun isShareKeyAllowed(): Boolean {
-        return SdkShareHelper.isShareKeyAllowed()
+        return MeetingStateHelper.isDirectShareAllowed()
     }
 
     fun isMultiInstEnabled(): Boolean {
@@ -60,12 +60,12 @@ class RenderViewInfoDataSource constructor(
      * share.
      */
     fun isShareActive(): Boolean {
-        return ShareBase.di.shareInfoRepository().isSharing() || ZmVideoMultiInstHelper.isShareActive()
+        return ShareBase.INSTANCE.di.shareRepository.hasShareSource() || ZmVideoMultiInstHelper.isShareActive()
     }
 
     private fun getMeetingSdkInfo(): ConfInstInfo {
         return ConfInstBundles.createConfInst(
-            ShareBase.di.confInstRepository().currentConfInstType()
+            ShareBase.INSTANCE.di.confInstRepository.confInstType
         )
     }
 
