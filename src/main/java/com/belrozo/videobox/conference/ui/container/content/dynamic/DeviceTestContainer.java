@@ -20,8 +20,8 @@ public class DeviceTestContainer extends DynamicContent {
     }
 
     @Override
-    public void onContainerAttached(ViewGroup containerView) {
-        super.onContainerAttached(containerView);
+    public void bindViews(ViewGroup containerView) {
+        super.bindViews(containerView);
 
         deviceTestText = containerView.findViewById(R.id.txtDeviceTestMode);
     }
@@ -32,7 +32,7 @@ public class DeviceTestContainer extends DynamicContent {
     }
 
     @Override
-    public String getTag() {
+    public String getContainerName() {
         return "ZmDynamicDeviceTestContainer";
     }
 }

@@ -3,9 +3,9 @@ package com.belrozo.videobox.conference.ui.container.content.dynamic;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.belrozo.videobox.conference.module.confinst.ZmConfInstHelper;
-import com.belrozo.videobox.conference.ui.container.control.dynamic.ZmBaseDynamicSubContainer;
-import com.belrozo.videobox.conference.ui.container.control.dynamic.ZmDynamicContainerHost;
+import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
+import com.belrozo.videobox.conference.ui.container.control.dynamic.DynamicControl;
+import com.belrozo.videobox.conference.ui.container.control.dynamic.ContainerHost;
 
 import us.zoom.core.helper.LogHelper;
 
@@ -13,10 +13,10 @@ import us.zoom.core.helper.LogHelper;
  * Content placed in a dynamic slot. mContainerViewId holds the slot view id, or -1 while not
  * initialised.
  */
-public abstract class DynamicContent extends ZmBaseDynamicSubContainer {
+public abstract class DynamicContent extends DynamicControl {
     protected int mContainerViewId = -1;
 
-    public DynamicContent(ZmDynamicContainerHost host) {
+    public DynamicContent(ContainerHost host) {
         super(host);
     }
 
@@ -25,8 +25,8 @@ public abstract class DynamicContent extends ZmBaseDynamicSubContainer {
      * view that is GONE (8) is left untouched in both directions.
      */
     public void onPipModeChanged(boolean isInPipMode) {
-        LogHelper.info(getTag(), "onPictureInPictureModeChanged isInPictureInPictureMode=" + isInPipMode, new Object[0]);
-        View rootView = mRootView;
+        LogHelper.info(getContainerName(), "onPictureInPictureModeChanged isInPictureInPictureMode=" + isInPipMode, new Object[0]);
+        View rootView = this.rootView;
         if (rootView != null) {
             View view = rootView.findViewById(mContainerViewId);
             if (view != null) {
@@ -42,18 +42,18 @@ public abstract class DynamicContent extends ZmBaseDynamicSubContainer {
     }
 
     public void initWithViewId(ViewGroup group, int viewId) {
-        super.init(group);
+        bindViews(group);
         mContainerViewId = viewId;
         View view = group.findViewById(viewId);
         // Hidden right away when created while already in picture-in-picture mode
-        if (view != null && view.getVisibility() == 0 && ZmConfInstHelper.getInstance().getConfState().isInPipMode()) {
+        if (view != null && view.getVisibility() == 0 && ConfInstMgr.getInstance().getConfStatus().isPipMode()) {
             view.setVisibility(4);
         }
     }
 
     @Override
-    public void uninit() {
+    public void onRelease() {
         mContainerViewId = -1;
-        super.uninit();
+        super.onRelease();
     }
 }
