@@ -6,7 +6,7 @@ import com.belrozo.videobox.conference.ui.fragment.presentmode.baserender.delega
 import com.belrozo.videobox.conference.ui.fragment.presentmode.infolabel.listener.InfoLabelToolbarListener
 import com.belrozo.videobox.conference.viewmodel.livedata.ConfLiveDataHolder
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType
-import unnamed.LiveDataObserver
+import androidx.lifecycle.Observer
 import java.util.HashMap
 
 /**
@@ -17,7 +17,7 @@ public class ShareInfoLabelPanelConfCommandDelegate public constructor(listener:
 
 	private val listener: InfoLabelToolbarListener
 	private val liveDataStore: ConfLiveDataHolder
-	public override fun initConfObserver(observerMap: HashMap<ZmConfLiveDataType, LiveDataObserver?>) {
+	public override fun initConfObserver(observerMap: HashMap<ZmConfLiveDataType, Observer<*>?>) {
 		// Each ON_TOOLBAR_VISIBILITY value is passed straight to the listener, so the listener
 		// sees every show and hide.
 		initConfObserverSafe(observerMap, ZmConfLiveDataType.ON_TOOLBAR_VISIBILITY) { isVisible: Boolean ->
@@ -28,13 +28,13 @@ public class ShareInfoLabelPanelConfCommandDelegate public constructor(listener:
 	/**
 	 * No UI command drives this panel, so nothing is registered here or in the sparse maps below.
 	 */
-	public override fun initCmdObservers(observerMap: HashMap<ZmConfUICmdType, LiveDataObserver?>) {
+	public override fun initCmdObservers(observerMap: HashMap<ZmConfUICmdType, Observer<*>?>) {
 	}
 
-	public override fun initSparseObservers(observerMap: SparseArray<LiveDataObserver?>) {
+	public override fun initSparseObservers(observerMap: SparseArray<Observer<*>?>) {
 	}
 
-	public override fun initSparseCmdObservers(observerMap: SparseArray<LiveDataObserver?>) {
+	public override fun initSparseCmdObservers(observerMap: SparseArray<Observer<*>?>) {
 	}
 
 	init {
