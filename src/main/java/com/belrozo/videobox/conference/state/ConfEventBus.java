@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.belrozo.videobox.conference.model.message.ConfMessage;
 import com.belrozo.videobox.conference.model.message.ConfUiCommand;
+import com.belrozo.videobox.conference.model.uievent.UIEventHub;
 import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
 import com.belrozo.videobox.conference.viewmodel.livedata.ConfLiveDataHolder;
 import com.belrozo.videobox.conference.ui.ZmConfActivity;
@@ -24,7 +25,7 @@ import us.zoom.core.helper.LogHelper;
  * to the event handlers registered with {@link ConfViewModelProvider}. Both go through the
  * conference's listener group, which the engine's callbacks hand their user and chat events to.
  */
-public class ConfEventBus {
+public class ConfEventBus implements UIEventHub {
 
     private static final String TAG = "ConfEventBus";
 

@@ -35,7 +35,7 @@ public class WindowManagerSessionMgr {
         ConfMessageKey key = confMessage.getKey();
         // A message type with no UI command mapping is logged and reported as an error, then
         // dropped.
-        ZmConfUICmdType cmdType = ConfNativeMsgMapping.UI_CMD_TYPES.get(key.getMsgType());
+        ZmConfUICmdType cmdType = ConfNativeMsgMapping.UI_CMD_TYPES.get(key.getType());
         if (cmdType == null) {
             LogHelper.error(TAG, "onConfNativeMsg");
             ErrorReporter.reportNullPointer("onConfNativeMsg");
@@ -47,7 +47,7 @@ public class WindowManagerSessionMgr {
         if (handlers == null || handlers.isEmpty()) {
             return false;
         }
-        ConfUiCommand<T> params = new ConfUiCommand<>(new UIMsgArgs(key.getInstType(), cmdType), data);
+        ConfUiCommand<T> params = new ConfUiCommand<>(new UIMsgArgs(key.getId(), cmdType), data);
         boolean hasProcess = false;
         for (EventHandler handler : handlers) {
             // The handler call sits left of || so every registered handler receives the command.

@@ -16,7 +16,7 @@ import us.zoom.videomeetings.R;
 
 /**
  * Shows the invitations-sent tip when the invite screen returns. The tip is drawn through
- * SEPARATOR_AND's resources and fragment manager, so every path returns early while it is null.
+ * mActivity's resources and fragment manager, so every path returns early while it is null.
  */
 public class InvitationSession extends UISession {
     private Handler uiHandler;
@@ -29,7 +29,7 @@ public class InvitationSession extends UISession {
     }
 
     private void handleInvitationResult(Intent intent) {
-        if (SEPARATOR_AND == null || intent == null ) {
+        if (mActivity == null || intent == null ) {
             return;
         }
 
@@ -39,7 +39,7 @@ public class InvitationSession extends UISession {
                 intent.getIntExtra("invitations_count", 0);
         // With an accessibility service on, the tip is posted 1000 ms later instead of shown at
         // once. onActivityDestroy drops that pending post.
-        if (AccessibilityUtils.isAccessibilityServiceEnabled(SEPARATOR_AND)) {
+        if (AccessibilityUtils.isAccessibilityServiceEnabled(mActivity)) {
             uiHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -52,13 +52,13 @@ public class InvitationSession extends UISession {
     }
 
     private void showInvitationsSentToast(int invitationsCount) {
-        if (SEPARATOR_AND == null) {
+        if (mActivity == null) {
             return;
         }
-        String msg = SEPARATOR_AND.getResources()
+        String msg = mActivity.getResources()
                 .getQuantityString(R.plurals.zm_msg_invitations_sent_439129,
                         invitationsCount, Integer.valueOf(invitationsCount));
-        NormalTipHelper.showInvitationsSentTip(SEPARATOR_AND.getSupportFragmentManager(), msg);
+        NormalTipHelper.showInvitationsSentTip(mActivity.getSupportFragmentManager(), msg);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class InvitationSession extends UISession {
     @Override
     public boolean onActivityResult(ZMActivity activity, int requestCode, int resultCode,
             Intent intent) {
-        if (SEPARATOR_AND == null) {
+        if (mActivity == null) {
             return false;
         }
         // Only a successful result with request code 3001 is consumed here. Everything else goes
