@@ -19,6 +19,13 @@ abstract class BaseLifecycleDataSource<T : LifecycleOwner>(activity: T) : Defaul
 
     fun getAttachedActivity(): T? = activity
 
+    /** The data source follows the given activity from now on, instead of the one it had. */
+    fun attachActivity(activity: T) {
+        this.activity?.lifecycle?.removeObserver(this)
+        this.activity = activity
+        activity.lifecycle.addObserver(this)
+    }
+
     override fun onDestroy(owner: LifecycleOwner) {
         owner.lifecycle.removeObserver(this)
         activity = null
