@@ -199,6 +199,13 @@ public class ZmMeetingServiceImpl implements IZmMeetingService {
         return ConfViewModelProvider.getInstance().getConfViewModel(activity);
     }
 
+    /** As the meeting screen's scene pager keeps it: the share shown is in edit mode. */
+    @Override
+    public boolean isInEdit(ViewModel mainConfViewModel) {
+        SwitchSceneViewModel sceneViewModel = getSwitchSceneViewModel(mainConfViewModel);
+        return sceneViewModel != null && sceneViewModel.isInShareEditMode();
+    }
+
     /** As the meeting screen last reported its toolbar (ON_TOOLBAR_VISIBILITY); false before any report. */
     @Override
     public boolean isToolbarShowing(ViewModel mainConfViewModel) {

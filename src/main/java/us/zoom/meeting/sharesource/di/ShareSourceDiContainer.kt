@@ -54,6 +54,10 @@ class ShareSourceDiContainer(
         return shareSourceUseCase
     }
 
+    override fun getShareSourceRepository(): ShareSourceRepository {
+        return shareSourceRepository
+    }
+
     fun release() {
         LogHelper.e(TAG, "[release]")
         shareSourceUseCase.reset()

@@ -309,6 +309,10 @@ class ShareSourceRepository(
         }
     }
 
+    /** The selected share source when it is a user's normal share; null for none or another kind. */
+    fun getVisibleNormalShare(): ShareSourceInfo.NormalShare? =
+        currentItem?.content as? ShareSourceInfo.NormalShare
+
     fun isSubscribedOthersShareSource(confInstType: Int, shareSourceId: Long): Boolean {
         val lbl = shareSourceDataSource.getActiveAsShareSource()
         if (lbl is ShareSource.NormalShareSource) {

@@ -55,6 +55,9 @@ public interface IZmMeetingService extends IZmService {
     /** The meeting screen's toolbar is showing. */
     boolean isToolbarShowing(ViewModel mainConfViewModel);
 
+    /** The share on the meeting screen is being edited (annotated). */
+    boolean isInEdit(ViewModel mainConfViewModel);
+
     /** The height of the toolbar part that is visible now, in pixels. */
     int getToolbarVisibleHeight(ViewModel mainConfViewModel);
 

@@ -16,4 +16,7 @@ public interface ShareRenderNative extends MeetingRenderer {
 
     /** Where the shared content is drawn inside the renderer (a CmmVideoRect), or null. */
     Object getRenderRect(ConfInstInfo confInst, long renderId);
+
+    /** The renderer has drawn the first frame of the share it shows. */
+    boolean isFirstFrameReceived(ConfInstInfo confInst, long renderId);
 }

@@ -49,4 +49,10 @@ public interface ShareAttributes {
     boolean isUserControlled(ConfInstInfo confInst, long userId);
     boolean isShareWithAck(ConfInstInfo confInst, long userId, boolean audioSharing);
     boolean isShareStarted(ConfInstInfo confInst, long sharerId);
+
+    /** The share source's content is coming in to this device now. */
+    boolean isReceivingShare(ConfInstInfo confInst, long shareSourceId);
+
+    /** The sharer has paused the share source. */
+    boolean isSharePaused(ConfInstInfo confInst, long shareSourceId);
 }

@@ -21,8 +21,8 @@ import com.belrozo.videobox.conference.ui.fragment.presentmode.infolabel.viewmod
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import us.zoom.core.helper.LogHelper
-import us.zoom.ktx.findLifecycleOwner
-import us.zoom.meeting.remotecontrol.ShareUnitInfo
+import us.zoom.libtools.utils.UiUtils
+import us.zoom.meeting.remotecontrol.RenderInfo
 
 /**
  * Binds a share info label panel to the view model. A disabled wrapper never binds, creates no
@@ -55,10 +55,10 @@ class ShareInfoLabelWrapper(
         ShareInfoLabelProxy()
     }
 
-    private var shareUnitInfo: ShareUnitInfo? = null
+    private var shareUnitInfo: RenderInfo? = null
 
-    fun init(activity: Fragment, shareUnitInfo: ShareUnitInfo) {
-        val viewModel = ShareInfoLabelViewModel.attachActivity(activity)
+    fun init(activity: Fragment, shareUnitInfo: RenderInfo) {
+        val viewModel = ShareInfoLabelViewModel.obtainViewModel(activity)
         // When disabled or no view model is returned, nothing is wired, so the notify methods and
         // toolbar listener stay no-ops.
         if (!isValid() || viewModel == null) {
@@ -69,7 +69,7 @@ class ShareInfoLabelWrapper(
 
         // Reads this.viewModel at call time, so it yields null once onDestroy has cleared it.
         shareInfoLabelProxy.setContentCallback {
-            this.viewModel?.screenShareName
+            this.viewModel?.getScreenShareName()
         }
 
         // The stored info starts null, so the first non-null info is always sent here.
@@ -107,27 +107,27 @@ class ShareInfoLabelWrapper(
         // One launch per flow because collect suspends until cancelled. repeatOnLifecycle cancels
         // collection below STARTED and restarts it on start with a fresh collector. The local
         // viewModel is captured, so collection does not depend on the field being cleared.
-        findLifecycleOwner(activity)?.lifecycle?.coroutineScope?.launch {
-            findLifecycleOwner(activity)?.lifecycle?.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.waitingInfo.collect(InfoViewStateCollector())
+        UiUtils.getViewLifecycleOwner(activity)?.lifecycle?.coroutineScope?.launch {
+            UiUtils.getViewLifecycleOwner(activity)?.lifecycle?.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.getWaitingInfo().collect(InfoViewStateCollector())
             }
         }
 
-        findLifecycleOwner(activity)?.lifecycle?.coroutineScope?.launch {
-            findLifecycleOwner(activity)?.lifecycle?.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.shareUnitInfo.collect(PausedViewStateCollector())
+        UiUtils.getViewLifecycleOwner(activity)?.lifecycle?.coroutineScope?.launch {
+            UiUtils.getViewLifecycleOwner(activity)?.lifecycle?.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.getShareUnitInfo().collect(PausedViewStateCollector())
             }
         }
 
-        findLifecycleOwner(activity)?.lifecycle?.coroutineScope?.launch {
-            findLifecycleOwner(activity)?.lifecycle?.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.shareUserInfo.collect(ShareUserInfoCollector())
+        UiUtils.getViewLifecycleOwner(activity)?.lifecycle?.coroutineScope?.launch {
+            UiUtils.getViewLifecycleOwner(activity)?.lifecycle?.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.getShareUserInfo().collect(ShareUserInfoCollector())
             }
         }
 
-        findLifecycleOwner(activity)?.lifecycle?.coroutineScope?.launch {
-            findLifecycleOwner(activity)?.lifecycle?.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.controlFlow.collect(ToolbarVisibilityCollector())
+        UiUtils.getViewLifecycleOwner(activity)?.lifecycle?.coroutineScope?.launch {
+            UiUtils.getViewLifecycleOwner(activity)?.lifecycle?.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.getControlFlow().collect(ToolbarVisibilityCollector())
             }
         }
     }
@@ -152,7 +152,7 @@ class ShareInfoLabelWrapper(
         return !isDisabled
     }
 
-    private fun updateShareUnitInfo(shareUnitInfo: ShareUnitInfo?) {
+    private fun updateShareUnitInfo(shareUnitInfo: RenderInfo?) {
         // An equal share unit is not resent.
         if (this.shareUnitInfo != shareUnitInfo) {
             this.shareUnitInfo = shareUnitInfo
@@ -215,7 +215,7 @@ class ShareInfoLabelWrapper(
         override suspend fun emit(value: WaitingInfoData) {
             LogHelper.e(TAG, "[waitingInfoViewState] $value")
 
-            shareInfoLabelProxy.setWaitingInfoContent(value.contentString)
+            shareInfoLabelProxy.setWaitingInfoContent(value.content)
         }
 
     }
@@ -224,7 +224,7 @@ class ShareInfoLabelWrapper(
         override suspend fun emit(value: PausedInfoData) {
             LogHelper.e(TAG, "[pausedInfoViewState] $value")
 
-            shareInfoLabelProxy.setPausedInfoContent(value.contentString)
+            shareInfoLabelProxy.setPausedInfoContent(value.content)
         }
 
     }
@@ -233,7 +233,7 @@ class ShareInfoLabelWrapper(
         override suspend fun emit(value: ShareUserInfoData) {
             LogHelper.e(TAG, "[shareUserInfoViewState] $value")
 
-            shareInfoLabelProxy.setShareUserInfoContent(value.contentString)
+            shareInfoLabelProxy.setShareUserInfoContent(value.content)
         }
 
     }

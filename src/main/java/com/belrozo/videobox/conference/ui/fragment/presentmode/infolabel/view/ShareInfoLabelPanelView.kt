@@ -32,19 +32,19 @@ public class ShareInfoLabelPanelView @JvmOverloads public constructor(proxy: Sha
         sharingTitleText = view.findViewById(R.id.txtSharingTitle)
     }
 
-    public override fun onShareUserInfoChanged(content: String?) {
+    public override fun onShareUserInfoContentChanged(content: String?) {
         runIfAttached {
             updateShareUserInfoView(content)
         }
     }
 
-    public override fun onPausedInfoChanged(content: String?) {
+    public override fun onPausedInfoContentChanged(content: String?) {
         runIfAttached {
             updatePausedInfoView(content)
         }
     }
 
-    public override fun onWaitingInfoChanged(content: String?) {
+    public override fun onWaitingInfoContentChanged(content: String?) {
         runIfAttached {
             updateWaitingInfoView(content)
         }
@@ -183,7 +183,7 @@ public class ShareInfoLabelPanelView @JvmOverloads public constructor(proxy: Sha
                 // still applied again below.
                 val fragment = it.findFragmentByTag("user_share_fragment")
                 fragment?.let { shareFragment ->
-                    ShareInfoLabelViewModel.Companion.update(shareFragment)
+                    ShareInfoLabelViewModel.Companion.obtainViewModel(shareFragment)
                 }
             }
             // Applying the title again recomputes the bottom margin for the inset after the
@@ -197,7 +197,7 @@ public class ShareInfoLabelPanelView @JvmOverloads public constructor(proxy: Sha
         val confVm = ConfViewModelProvider.getInstance().getViewModel(activity, ConfViewModel::class.java.name) as ConfViewModel?
         var bottomInset = 0
         confVm?.let {
-            bottomInset = it.getLayoutState().getBottomInset()
+            bottomInset = it.getToolbarHeightData().getBottomBarVisibleHeight()
         }
         // The bottom margin equals the layout's bottom inset. For example, an inset of 120 px
         // gives a margin of 120 px.

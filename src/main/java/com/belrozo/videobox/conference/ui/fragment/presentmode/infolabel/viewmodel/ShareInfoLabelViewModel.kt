@@ -49,7 +49,7 @@ class ShareInfoLabelViewModel(private val useCase: ShareInfoLabelUseCase): ViewM
             // Every non-null user info restarts the 5 s hide timer. Null content never schedules a
             // hide.
             shareUserInfoState.collect {
-                if (it.contentString != null) {
+                if (it.content != null) {
                     delayToHideShareUserInfo()
                 }
             }
@@ -174,7 +174,7 @@ class ShareInfoLabelViewModel(private val useCase: ShareInfoLabelUseCase): ViewM
                 // Non-blank waiting text is replaced by empty data while paused content is
                 // non-blank, so at each emission the two texts are never both shown.
                 val takeEffect = it.takeIf { info ->
-                    info.contentString.isNullOrBlank() || shareUnitState.value.contentString.isNullOrBlank()
+                    info.content.isNullOrBlank() || shareUnitState.value.content.isNullOrBlank()
                 } ?: WaitingInfoData(null)
                 waitingInfoState.update { takeEffect }
             }
@@ -187,7 +187,7 @@ class ShareInfoLabelViewModel(private val useCase: ShareInfoLabelUseCase): ViewM
             flow.collect {
                 // Null content means the label is already hidden, so any pending hide timer is
                 // dropped.
-                if (it.contentString == null) {
+                if (it.content == null) {
                     delayHideJob?.cancel()
                     delayHideJob = null
                 }

@@ -2,10 +2,9 @@ package com.belrozo.videobox.conference.ui.fragment.presentmode.infolabel.viewmo
 
 import androidx.fragment.app.FragmentActivity
 
-import com.belrozo.videobox.conference.multiinst.video.ZmVideoMultiInstHelper
+import com.belrozo.videobox.conference.module.confinst.ConfInstMgr
 
 import unnamed.AppHelper
-import unnamed.BuilderFlagHelper
 import androidx.lifecycle.LifecycleOwner
 
 import us.zoom.bridge.ServiceBridge
@@ -82,7 +81,7 @@ class ShareInfoLabelDataSource(activity: FragmentActivity) :
     }
 
     fun getCurrentNormalShareUser(): NormalShare? =
-        ShareSourceManager.getDi().getShareSourceRepository().getVisibleNormalShare()?.copy().also {
+        ShareSourceManager.INSTANCE.getDi().getShareSourceRepository().getVisibleNormalShare()?.copy().also {
             LogHelper.info(TAG, "[getCurrentNormalShareUser] result:${it}")
         }
 
@@ -115,7 +114,7 @@ class ShareInfoLabelDataSource(activity: FragmentActivity) :
         // such share, the result is false even with a valid handle.
         return getCurrentNormalShareUser()?.let { user ->
             val instanceType = user.instanceType
-            BuilderFlagHelper.getRenderUnitApi(MeetingSdkMgr)
+            MeetingSdkMgr.INSTANCE.getServiceContainer().render.getShareRender()
                 .isFirstFrameReceived(ConfInstBundles.createConfInst(instanceType), handle).also { result ->
                     LogHelper.info(TAG, "[isFirstFrameReceived] result:$result, renderInfo:$handle, instanceType:$instanceType")
                 }
@@ -131,7 +130,7 @@ class ShareInfoLabelDataSource(activity: FragmentActivity) :
      */
     fun getUserScreenName(shareSource: NormalShare?): String? {
         return shareSource?.let {
-            ZmVideoMultiInstHelper.getConfInst(it.instanceType).getUserById(it.presenterId)
+            ConfInstMgr.getInstance().getConfInst(it.instanceType).getUserById(it.presenterId)
         }?.screenName
     }
 
@@ -140,7 +139,7 @@ class ShareInfoLabelDataSource(activity: FragmentActivity) :
      */
     fun isReceivingShare(shareSource: NormalShare?): Boolean {
         return shareSource?.let {
-            AppHelper.getShareApi(MeetingSdkMgr).isReceivingShare(
+            AppHelper.getShareApi(MeetingSdkMgr.INSTANCE).isReceivingShare(
                 ConfInstBundles.createConfInst(it.instanceType),
                 it.shareSourceId
             ).also { result ->
@@ -154,7 +153,7 @@ class ShareInfoLabelDataSource(activity: FragmentActivity) :
 
     fun isPausedShare(shareSource: NormalShare?): Boolean {
         return shareSource?.let {
-            AppHelper.getShareApi(MeetingSdkMgr)
+            AppHelper.getShareApi(MeetingSdkMgr.INSTANCE)
                 .isSharePaused(
                     ConfInstBundles.createConfInst(it.instanceType),
                     it.shareSourceId

@@ -7,7 +7,7 @@ import com.belrozo.videobox.conference.ui.fragment.presentmode.infolabel.viewmod
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import us.zoom.core.helper.LogHelper
-import us.zoom.meeting.remotecontrol.RemoteControlInfo
+import us.zoom.meeting.remotecontrol.RenderInfo
 
 /**
  * Thin layer over the repository: the string getters log each value before returning it, and the
@@ -24,12 +24,12 @@ class ShareInfoLabelUseCase(private val repository : ShareInfoLabelRepository) {
     fun isShareLabelVisible() : Boolean {
         return repository.isFirstFrameReceived()
     }
-    fun getCurrentPausedShareContent() : String {
+    fun getCurrentPausedShareContent() : String? {
         val ret = repository.getCurrentPausedShareContent()
         LogHelper.info(TAG, "[getCurrentPausedShareContent] result:$ret")
         return ret
     }
-    fun getCurrentShareUserInfoContent() : String {
+    fun getCurrentShareUserInfoContent() : String? {
         val ret = repository.getCurrentShareUserInfoContent()
         LogHelper.info(TAG, "[getCurrenShareUserInfoContent] result:$ret")
         return ret
@@ -37,7 +37,7 @@ class ShareInfoLabelUseCase(private val repository : ShareInfoLabelRepository) {
     fun isScreenShareActive() : Boolean {
         return repository.isAttachedShareUnitReady()
     }
-    fun getScreenShareName() : String {
+    fun getScreenShareName() : String? {
         val ret = repository.getScreenShareName()
         LogHelper.info(TAG, "[getScreenShareName] result:$ret")
         return ret
@@ -47,7 +47,7 @@ class ShareInfoLabelUseCase(private val repository : ShareInfoLabelRepository) {
      * Cold flow: the repository is read only when the flow is collected, and read again on every
      * collection. It emits exactly one item.
      */
-    fun refreshShareUserInfo() : Flow<ShareUserInfoData?> = flow {
+    fun refreshShareUserInfo() : Flow<ShareUserInfoData> = flow {
         LogHelper.info(TAG, "[refreshShareUserInfo]")
         val ret = repository.getCurrentShareUserInfoContent()
         emit(ShareUserInfoData(ret))
@@ -56,17 +56,17 @@ class ShareInfoLabelUseCase(private val repository : ShareInfoLabelRepository) {
     /**
      * The emitted item itself is never null; only its content is null.
      */
-    fun hideShareUserInfo() : Flow<ShareUserInfoData?> = flow {
+    fun hideShareUserInfo() : Flow<ShareUserInfoData> = flow {
         LogHelper.info(TAG, "[hideShareUserInfo]")
         emit(ShareUserInfoData(null))
     }
 
-    fun refreshWaitingInfo() : Flow<WaitingInfoData?> = flow {
+    fun refreshWaitingInfo() : Flow<WaitingInfoData> = flow {
         LogHelper.info(TAG, "[refreshWaitingInfo]")
         val ret = repository.getCurrentWaitingShareContent()
         emit(WaitingInfoData(ret))
     }
-    fun setRemoteControl(remoteControl: RemoteControlInfo?) {
+    fun setRemoteControl(remoteControl: RenderInfo?) {
         repository.setRenderInfo(remoteControl)
     }
     fun bindActivity(activity: FragmentActivity) {
