@@ -395,6 +395,32 @@ public class LTTMultiInstHelper {
         return curConfContext.isMultiLanguageTranscriptionEnabled();
     }
 
+    /**
+     * Whether the meeting's speaking language is one that the caption manager can transcribe (one
+     * of its available speaking languages).
+     */
+    public static boolean isLanguageSupported() {
+        int speakingLanguage = getMeetingSpeakingLanguageId();
+        int[] languages = getAvailableMeetingSpeakingLanguages();
+        if (languages == null) {
+            return false;
+        }
+        for (int language : languages) {
+            if (language == speakingLanguage) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Whether captions follow each speaker's own language (multi-language transcription), so they
+     * need no translation language.
+     */
+    public static boolean isSpeakingLanguageOn() {
+        return isMultiLanguageTranscriptionEnabled();
+    }
+
     public static boolean isSetSpeakingLanguagePrompted() {
         CmmConfLTTMgr lTTMgr = getLttManager();
         if (lTTMgr == null) {

@@ -37,7 +37,7 @@ internal class CaptionsUsecase(
          */
         private fun saveDoNotAskAgain(usecase: CaptionsUsecase, view: View) {
             val checkbox = view.findViewById<CheckBox>(R.id.do_not_ask_again_checkbox)
-            usecase.setSpeakingLangDialogHidden(checkbox.isChecked)
+            usecase.setSpeakingLangDialogHidden(checkbox!!.isChecked)
         }
 
         private fun openLanguageSelector(activity: FragmentActivity, dialog: DialogInterface, which: Int) {
@@ -87,7 +87,7 @@ internal class CaptionsUsecase(
             // conference instance type of the room the user is currently in
             val instType = when {
                 ConfBoHelper.isInBo() -> 5
-                ConfPboHelper.isInPbo() -> 8
+                ConfPboHelper.isInPBOMeeting() -> 8
                 else -> 1
             }
             return ConfInstMgr.getInstance().getConfInst(instType).confLTTMgr
@@ -158,7 +158,7 @@ internal class CaptionsUsecase(
         // Marked as shown as soon as it is displayed, in storage shared across instances. Later
         // shouldAskCaptionLanguage calls return false even if no button was pressed.
         ConfMultiInstStorageManager.instance()
-            .getSharedStorage()
+            .sharedStorage
             .setAskCaptionLanguageAlertShowed(true)
     }
 
@@ -296,7 +296,7 @@ internal class CaptionsUsecase(
         }
 
         return !ConfMultiInstStorageManager.instance()
-            .getSharedStorage()
+            .sharedStorage
             .isAskCaptionLanguageAlertShowed()
     }
 

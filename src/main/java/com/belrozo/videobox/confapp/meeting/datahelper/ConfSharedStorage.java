@@ -27,6 +27,7 @@ public class ConfSharedStorage {
     private boolean cCTurnOnTipsShowed = false;
     private boolean transcriptionLegelNoticeConfirmed = false;
     private boolean asrIdentifiedSpeakingLanguageAutoDlgShowed = false;
+    private boolean askCaptionLanguageAlertShowed = false;
     private String signLanguageId = "";
 
     // AI features, notes, recording and live streams started in this meeting
@@ -160,6 +161,14 @@ public class ConfSharedStorage {
 
     public void setCCTurnOnTipsShowed(boolean cCTurnOnTipsShowed) {
         this.cCTurnOnTipsShowed = cCTurnOnTipsShowed;
+    }
+
+    public boolean isAskCaptionLanguageAlertShowed() {
+        return askCaptionLanguageAlertShowed;
+    }
+
+    public void setAskCaptionLanguageAlertShowed(boolean askCaptionLanguageAlertShowed) {
+        this.askCaptionLanguageAlertShowed = askCaptionLanguageAlertShowed;
     }
 
     public boolean isTranscriptionLegelNoticeConfirmed() {
