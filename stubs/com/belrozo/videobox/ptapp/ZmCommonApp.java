@@ -32,6 +32,11 @@ public class ZmCommonApp {
         this.loginApp = loginApp;
     }
 
+    /** The region whose order of first and last name is used: the device's own (its locale's country). */
+    public String getRegionCodeForNameFormating() {
+        return java.util.Locale.getDefault().getCountry();
+    }
+
     /** Drops the SDK's auth and sign-in, so the next initialize authenticates again. */
     public void unInitializeForSDK() {
         sdkApp.reset();

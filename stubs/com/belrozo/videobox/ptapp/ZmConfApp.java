@@ -113,6 +113,24 @@ public class ZmConfApp {
         return false;
     }
 
+    /** How many alternative hosts the user may schedule meetings for: none, the stand-in's accounts have none. */
+    public int getAltHostCount() {
+        return 0;
+    }
+
+    /** The alternative host at this index; null, as there are none (see getAltHostCount). */
+    public MeetingInfoProtos.AlterHost getAltHostAt(int index) {
+        return null;
+    }
+
+    /**
+     * Asks the web service for the profile of the user a meeting is scheduled for (the answer comes back
+     * under the tag). The web service is not here: no request goes out, false.
+     */
+    public boolean getScheduleForProfileByIdFromWeb(String userId, String tag) {
+        return false;
+    }
+
     /** The contacts invited to the meeting going on, and that join's user id (each join gets a new one). */
     private final java.util.List<String> invitedJids = new java.util.ArrayList<>();
     private long invitedInJoin;

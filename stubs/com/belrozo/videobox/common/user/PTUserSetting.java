@@ -38,6 +38,21 @@ public class PTUserSetting {
         return false;
     }
 
+    /** The user may record meetings on this device: yes, recording locally needs no account storage. */
+    public boolean isLocalRecordingEnabled(String userId) {
+        return true;
+    }
+
+    /** The user may record meetings to the cloud: no, the stand-in's accounts have no cloud storage. */
+    public boolean isCloudRecordingEnabled(String userId) {
+        return false;
+    }
+
+    /** The user's cloud recording storage is full: no, as they have none (see isCloudRecordingEnabled). */
+    public boolean isCmrStorageFull(String userId) {
+        return false;
+    }
+
     /** The user may schedule meetings from templates: no, the stand-in's accounts have no meeting templates. */
     public boolean isMeetingTemplateEnabled(String userId) {
         return false;

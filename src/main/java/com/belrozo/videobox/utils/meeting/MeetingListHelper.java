@@ -98,4 +98,20 @@ public final class MeetingListHelper {
     ScheduledMeetingItem item = getMeetingItemByRealNumber(realMeetingNumber);
     return item != null && item.canNotStartF2fMeeting();
   }
+
+  /**
+   * The user chose to schedule an internal meeting: tells them that only users of their
+   * organization can join it.
+   */
+  public static void onInternalOptionSelected(@Nullable android.app.Activity activity) {
+    if (activity == null || activity.isFinishing()) {
+      return;
+    }
+    new us.zoom.uicommon.dialog.CommonAlertDialog.Builder(activity)
+        .setTitle(us.zoom.videomeetings.R.string.zm_lbl_internal_meeting_meetview)
+        .setMessage(us.zoom.videomeetings.R.string.zm_msg_internal_meeting_meetview)
+        .setPositiveButton(us.zoom.videomeetings.R.string.zm_btn_ok, null)
+        .create()
+        .show();
+  }
 }

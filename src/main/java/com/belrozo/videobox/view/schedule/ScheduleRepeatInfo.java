@@ -38,6 +38,12 @@ public class ScheduleRepeatInfo extends BaseListItem implements Parcelable {
         this.email = email;
     }
 
+    /** The alternative host the meeting is scheduled for; null for the user themself. */
+    @Nullable
+    public String getHostId() {
+        return hostId;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -8,12 +8,13 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import com.belrozo.videobox.common.user.PTUserSetting;
-import com.belrozo.videobox.conference.jni.ZmConfApp;
+import com.belrozo.videobox.ptapp.ZmConfApp;
 import com.belrozo.videobox.fragment.SimpleMessageDialog;
 import com.belrozo.videobox.ptapp.MeetingInfoProtos;
 import com.belrozo.videobox.ptapp.TemplateItem;
 import com.belrozo.videobox.ptapp.ZmPTApp;
 import com.belrozo.videobox.utils.meeting.MeetingListHelper;
+import com.belrozo.videobox.zr.util.ZmZRUtil;
 
 import java.lang.ref.WeakReference;
 
@@ -350,10 +351,10 @@ public class ScheduleUIProxy {
         String userId = viewModel.getUserId();
         if (userSetting != null && userSetting.isCmrStorageFull(userId)) {
             LogHelper.log(TAG,
-                    "checkCmrStorage mUserId==" + userId + " ZMScheduleUtil.getMyUserId()==" + MeetingListHelper.getMyUserId(), new Object[0]);
+                    "checkCmrStorage mUserId==" + userId + " ZMScheduleUtil.getMyUserId()==" + ZmZRUtil.getCurrentUserId(), new Object[0]);
             // A null user id counts as the current user. Only a non-null id that differs from the
             // user's own id selects the alternative-host message.
-            boolean isAlterHost = userId != null && !StringUtils.isSameString(MeetingListHelper.getMyUserId(), userId);
+            boolean isAlterHost = userId != null && !StringUtils.isSameString(ZmZRUtil.getCurrentUserId(), userId);
             final String title = activity.getString(R.string.zm_msg_cmr_storage_full_title_116999);
             final String message = isAlterHost ? activity.getString(R.string.zm_msg_cmr_storage_full_reminder_schedule_alertnativehost_116999) :
                     activity.getString(R.string.zm_msg_cmr_storage_full_reminder_schedule_normaluser_116999);
