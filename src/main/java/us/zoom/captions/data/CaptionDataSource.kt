@@ -47,6 +47,13 @@ class CaptionDataSource(private val translationData: TranslationDataSource) {
     /** Records whether the user has been asked for their speaking language; false when there is no caption manager. */
     fun updateSpeakingLangTips(prompted: Boolean): Boolean = LTTMultiInstHelper.setShowSetSpeakingLanguagePrompted(prompted)
 
+    /** The meeting's captions started: a user who has not chosen yet gets their text. */
+    fun onStarted() {
+        if (LTTMultiInstHelper.isCaptionTypeUnset()) {
+            LTTMultiInstHelper.enableTextSubscription(true)
+        }
+    }
+
     /** Captions come in the newly chosen language: their text is subscribed to again. */
     fun onTranslationLanguageChanged() {
         LTTMultiInstHelper.enableTextSubscription(true)

@@ -4,14 +4,13 @@ import androidx.fragment.app.FragmentManager
 import com.belrozo.videobox.confapp.gr.GRMgr
 import com.belrozo.videobox.confapp.meeting.datahelper.ConfMultiInstStorageManagerForJava
 import com.belrozo.videobox.conference.jni.sink.ltt.ZmAbsCmmConfLTTEventSinkUI
-import unnamed.MeetingSdkUtils
 import us.zoom.bridge.ServiceBridge
 import us.zoom.captions.ZmCaptionServiceImpl
 import us.zoom.captions.ui.ZmCaptionMultitaskViewModel
 import us.zoom.captions.ui.ZmCaptionsSettingViewModel
 import us.zoom.captions.ui.ZmOnRequestCaptionsDialog
 import us.zoom.captions.ui.ZmSpeakLangIncorrectDialog
-import us.zoom.component.sdk.meetingdef.ltt.LiveTranscriptMessage
+import us.zoom.component.sdk.meetingdef.ltt.ZmLiveTranscriptMessage
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo
 import us.zoom.core.helper.LogHelper
@@ -99,7 +98,7 @@ class ZmCaptionCallbackDelegate : ZmAbsCmmConfLTTEventSinkUI.ICmmLTTTextSinkList
         settingsViewModel?.onEventSpeakingLanguageIncorrect(confInstType, configuredLang, potentialLang)
     }
 
-    override fun onLTTTextMessageReceived(confInstType: Int, message: LiveTranscriptMessage?) {
+    override fun onLTTTextMessageReceived(confInstType: Int, message: ZmLiveTranscriptMessage?) {
         settingsViewModel?.onLTTTextMessageReceived(confInstType, message)
         multitaskViewModel?.onLTTTextMessageReceived(confInstType, message)
     }
@@ -148,7 +147,7 @@ class ZmCaptionCallbackDelegate : ZmAbsCmmConfLTTEventSinkUI.ICmmLTTTextSinkList
         )
         // The request is only acted on when the resolved instance type matches the current one.
         // Otherwise no dialog is queued and the settings model is not told.
-        invokeIfSameInstance(MeetingSdkUtils.getConfInst(MeetingSdkMgr, confInstType, 65535)){
+        invokeIfSameInstance(MeetingSdkMgr.INSTANCE.getServiceContainer().meeting.newConfInstInfo(confInstType, 65535)){
             UIModelCache.getInstance().addActivityTask(RequestCaptionsTask(userId, bEnableTranslation))
             val settings = settingsViewModel
             if (settings != null) {
@@ -210,7 +209,7 @@ class ZmCaptionCallbackDelegate : ZmAbsCmmConfLTTEventSinkUI.ICmmLTTTextSinkList
     // Runs the function only when the given instance matches the current conference instance type.
     private fun invokeIfSameInstance(asInstance: ConfInstInfo, function: () -> Unit) {
         // Only confInstType is compared. Other fields of the two instances are not checked.
-        val instance = MeetingSdkMgr.getServiceContainer().getMeetingService().getConfInstService().getCurrentConfInst()
+        val instance = MeetingSdkMgr.INSTANCE.getServiceContainer().meeting.getCurConfInstInfo()
         if (instance.confInstType == asInstance.confInstType){
             function.invoke()
         }
