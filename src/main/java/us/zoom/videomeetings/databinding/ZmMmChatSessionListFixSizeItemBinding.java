@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.view.IMPresenceStateView;
-import us.zoom.zmsg.view.ZmSessionBriefInfoTitleView;
+import us.zoom.zmsg.view.ZmSessionBriefInfoTitleSlimView;
 import us.zoom.zmsg.view.emoji.CommonEmojiTextView;
 
 /**
@@ -54,7 +54,7 @@ public final class ZmMmChatSessionListFixSizeItemBinding implements ViewBinding 
     public final AppCompatImageView ivMutedInNewStyle;
 
     @NonNull
-    public final ZmSessionBriefInfoTitleView sessionListItemTitleView;
+    public final ZmSessionBriefInfoTitleSlimView sessionListItemTitleView;
 
     @NonNull
     public final LinearLayout statusCollections;
@@ -79,7 +79,7 @@ public final class ZmMmChatSessionListFixSizeItemBinding implements ViewBinding 
      * two ConstraintLayouts including the root. Swapping two of them still compiles but wires the
      * wrong views. Order here must match the call in bind.
      */
-    private ZmMmChatSessionListFixSizeItemBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout avatarLayout, @NonNull AvatarView avatarView, @NonNull ImageView imgBell, @NonNull ImageView imgE2EFlag, @NonNull ImageView imgErrorMessage, @NonNull IMPresenceStateView imgPresence, @NonNull AppCompatImageView ivMutedInNewStyle, @NonNull ZmSessionBriefInfoTitleView sessionListItemTitleView, @NonNull LinearLayout statusCollections, @NonNull TextView txtAt, @NonNull CommonEmojiTextView txtMessage, @NonNull TextView txtNoteBubble, @NonNull TextView txtTime, @NonNull View unreadBubble) {
+    private ZmMmChatSessionListFixSizeItemBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout avatarLayout, @NonNull AvatarView avatarView, @NonNull ImageView imgBell, @NonNull ImageView imgE2EFlag, @NonNull ImageView imgErrorMessage, @NonNull IMPresenceStateView imgPresence, @NonNull AppCompatImageView ivMutedInNewStyle, @NonNull ZmSessionBriefInfoTitleSlimView sessionListItemTitleView, @NonNull LinearLayout statusCollections, @NonNull TextView txtAt, @NonNull CommonEmojiTextView txtMessage, @NonNull TextView txtNoteBubble, @NonNull TextView txtTime, @NonNull View unreadBubble) {
         this.rootView = rootView;
         this.avatarLayout = avatarLayout;
         this.avatarView = avatarView;
@@ -128,7 +128,7 @@ public final class ZmMmChatSessionListFixSizeItemBinding implements ViewBinding 
                                 AppCompatImageView ivMutedInNewStyle = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                                 if (ivMutedInNewStyle != null) {
                                     id = R.id.sessionListItemTitleView;
-                                    ZmSessionBriefInfoTitleView sessionListItemTitleView = (ZmSessionBriefInfoTitleView) ViewBindings.findChildViewById(view, id);
+                                    ZmSessionBriefInfoTitleSlimView sessionListItemTitleView = (ZmSessionBriefInfoTitleSlimView) ViewBindings.findChildViewById(view, id);
                                     if (sessionListItemTitleView != null) {
                                         id = R.id.statusCollections;
                                         LinearLayout statusCollections = (LinearLayout) ViewBindings.findChildViewById(view, id);

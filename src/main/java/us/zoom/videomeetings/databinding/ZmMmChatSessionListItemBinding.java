@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.view.IMPresenceStateView;
-import us.zoom.zmsg.view.ZmSessionBriefInfoTitleView;
+import us.zoom.zmsg.view.ZmSessionBriefInfoTitleSlimView;
 import us.zoom.zmsg.view.emoji.CommonEmojiTextView;
 
 /**
@@ -56,7 +56,7 @@ public final class ZmMmChatSessionListItemBinding implements ViewBinding {
     public final AppCompatImageView ivNewBadge;
 
     @NonNull
-    public final ZmSessionBriefInfoTitleView sessionListItemTitleView;
+    public final ZmSessionBriefInfoTitleSlimView sessionListItemTitleView;
 
     @NonNull
     public final LinearLayout statusCollections;
@@ -81,7 +81,7 @@ public final class ZmMmChatSessionListItemBinding implements ViewBinding {
      * TextViews and two ConstraintLayouts share types, so a swapped pair still compiles but binds
      * the wrong views. Order must match the call in bind.
      */
-    private ZmMmChatSessionListItemBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout avatarLayout, @NonNull AvatarView avatarView, @NonNull ImageView imgBell, @NonNull ImageView imgE2EFlag, @NonNull ImageView imgErrorMessage, @NonNull IMPresenceStateView imgPresence, @NonNull AppCompatImageView ivMutedInNewStyle, @NonNull AppCompatImageView ivNewBadge, @NonNull ZmSessionBriefInfoTitleView sessionListItemTitleView, @NonNull LinearLayout statusCollections, @NonNull TextView txtAt, @NonNull CommonEmojiTextView txtMessage, @NonNull TextView txtNoteBubble, @NonNull TextView txtTime, @NonNull View unreadBubble) {
+    private ZmMmChatSessionListItemBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout avatarLayout, @NonNull AvatarView avatarView, @NonNull ImageView imgBell, @NonNull ImageView imgE2EFlag, @NonNull ImageView imgErrorMessage, @NonNull IMPresenceStateView imgPresence, @NonNull AppCompatImageView ivMutedInNewStyle, @NonNull AppCompatImageView ivNewBadge, @NonNull ZmSessionBriefInfoTitleSlimView sessionListItemTitleView, @NonNull LinearLayout statusCollections, @NonNull TextView txtAt, @NonNull CommonEmojiTextView txtMessage, @NonNull TextView txtNoteBubble, @NonNull TextView txtTime, @NonNull View unreadBubble) {
         this.rootView = rootView;
         this.avatarLayout = avatarLayout;
         this.avatarView = avatarView;
@@ -134,7 +134,7 @@ public final class ZmMmChatSessionListItemBinding implements ViewBinding {
                                     AppCompatImageView ivNewBadge = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                                     if (ivNewBadge != null) {
                                         id = R.id.sessionListItemTitleView;
-                                        ZmSessionBriefInfoTitleView sessionListItemTitleView = (ZmSessionBriefInfoTitleView) ViewBindings.findChildViewById(view, id);
+                                        ZmSessionBriefInfoTitleSlimView sessionListItemTitleView = (ZmSessionBriefInfoTitleSlimView) ViewBindings.findChildViewById(view, id);
                                         if (sessionListItemTitleView != null) {
                                             id = R.id.statusCollections;
                                             LinearLayout statusCollections = (LinearLayout) ViewBindings.findChildViewById(view, id);

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import us.zoom.uicommon.widget.recyclerview.BaseRecyclerAdapter;
 import us.zoom.videomeetings.R;
-import us.zoom.zmsg.view.ZmSessionBriefInfoTitleView;
+import us.zoom.zmsg.view.ZmSessionBriefInfoTitleSlimView;
 
 /**
  * Holder of a chat list row (zm_mm_chat_session_list_item, or the new sidebar row that adds the two swipe
@@ -16,7 +16,7 @@ import us.zoom.zmsg.view.ZmSessionBriefInfoTitleView;
  */
 public class MMChatListItemView extends BaseRecyclerAdapter.BaseViewHolder {
     @Nullable
-    public final ZmSessionBriefInfoTitleView title;
+    public final ZmSessionBriefInfoTitleSlimView title;
     @Nullable
     public final TextView txtMessage;
     @Nullable

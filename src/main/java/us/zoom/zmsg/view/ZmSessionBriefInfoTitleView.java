@@ -12,8 +12,8 @@ import us.zoom.zmsg.navigation.NavContext;
 import us.zoom.zmsg.view.mm.SessionBriefInfo;
 
 /**
- * The title row of a chat in the chat lists and draft rows (sessionListItemTitleView): the chat's
- * title and its status marks. The single-line variant is ZmSessionBriefInfoTitleSlimView.
+ * The title row of a chat in the draft rows (sessionListItemTitleView): the chat's title and its
+ * status marks. The chat list rows use the single-line ZmSessionBriefInfoTitleSlimView.
  */
 public class ZmSessionBriefInfoTitleView extends LinearLayout {
 
@@ -27,11 +27,6 @@ public class ZmSessionBriefInfoTitleView extends LinearLayout {
 
     public ZmSessionBriefInfoTitleView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-    }
-
-    /** Shows the chat's title, in a text view made on first use. */
-    public void setTitle(CharSequence title) {
-        getTitleView(null).setText(title);
     }
 
     /** The text view of the chat's title, made on first use (the navigation context is the list's). */

@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 
 import us.zoom.uicommon.widget.recyclerview.SectionItem;
 import us.zoom.zimmsg.chatlist.MMChatListItemView;
+import us.zoom.zimmsg.navigation.NavigationRouter;
+import us.zoom.zmsg.view.ZMSimpleEmojiTextView;
 import us.zoom.zmsg.view.mm.ChatListItem;
 
 /**
@@ -40,8 +42,9 @@ public class ChatListItemBeans implements SectionItem {
 
     public void bind(@NonNull MMChatListItemView view) {
         view.itemView.setContentDescription(item.getTitle());
-        if (view.title != null) {
-            view.title.setTitle(item.getTitle());
+        ZMSimpleEmojiTextView titleView = view.title != null ? view.title.createTitleView(NavigationRouter.getInstance()) : null;
+        if (titleView != null) {
+            titleView.setText(item.getTitle());
         }
         if (view.txtMessage != null) {
             view.txtMessage.setText(item.hasDraft() && !TextUtils.isEmpty(item.getDraftText())
