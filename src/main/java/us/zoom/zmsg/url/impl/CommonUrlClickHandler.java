@@ -33,9 +33,9 @@ public class CommonUrlClickHandler implements UrlClickHandler {
 
   @Override
   public boolean handleClick(@NonNull UrlClickManager.ClickParams request) {
-    ZMTextView.LinkClickListener listener = request.linkListener;
+    ZMTextView.UrlChecker listener = request.linkListener;
     // The link listener can veto the click. A veto returns false before any intent is built.
-    if (listener != null && !listener.shouldOpenLink(request.url)) {
+    if (listener != null && !listener.checkUrl(request.url)) {
       return false;
     }
     String url = normalizeUrl(request.url);
@@ -71,7 +71,7 @@ public class CommonUrlClickHandler implements UrlClickHandler {
     // 将URL的scheme前缀替换为小写形式
     for (String scheme : HTTP_SCHEMES) {
       if (url.toLowerCase().startsWith(scheme)) {
-        url = LogFormat.newBuilder(scheme).append(url.substring(scheme.length())).toString();
+        url = new StringBuilder(scheme).append(url.substring(scheme.length())).toString();
         break;
       }
     }

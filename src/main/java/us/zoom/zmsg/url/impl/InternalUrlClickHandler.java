@@ -19,9 +19,9 @@ public class InternalUrlClickHandler implements UrlClickHandler {
     // Everything else falls back to the generic internal-url handler.
     if (request.messengerInst.getInstTypeInfo().getZmMessageInstType() == 2
         && CommonConfigManager.getInstance()
-            .getInternalNavigator()
-            .isCheckIfZoomInternalNavigateURLAction(8, request.url)) {
-      return request.messengerInst.navigateInternalUrl(8, request.url);
+            .getService()
+            .isInternalNavigateUrlAction(8, request.url)) {
+      return request.messengerInst.handleInternalNavigateUrl(8, request.url);
     }
     return MessageUtils.handleZoomInternalUrl(request.url);
   }
