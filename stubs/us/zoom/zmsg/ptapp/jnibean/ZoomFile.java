@@ -94,6 +94,17 @@ public class ZoomFile {
         this.previewPath = previewPath;
     }
 
+    private com.belrozo.videobox.ptapp.ZMsgProtos.PreviewDimension previewDimension;
+
+    /** The width (x) and height (y) of the file's preview image; null when none was given. */
+    public com.belrozo.videobox.ptapp.ZMsgProtos.PreviewDimension getPreviewDimension() {
+        return previewDimension;
+    }
+
+    public void setPreviewDimension(com.belrozo.videobox.ptapp.ZMsgProtos.PreviewDimension previewDimension) {
+        this.previewDimension = previewDimension;
+    }
+
     public boolean isFileDownloaded() {
         return localPath != null && new java.io.File(localPath).exists();
     }

@@ -176,6 +176,23 @@ public class ZoomMessage {
         return null;
     }
 
+    /** The message's file at that index lies on this device. */
+    public boolean isFileDownloaded(int fileIndex) {
+        String path = getLocalFilePath(fileIndex);
+        return path != null && new java.io.File(path).exists();
+    }
+
+    private String receiverId;
+
+    /** The jid the message was sent to; null when the engine kept none with it. */
+    public String getReceiverID() {
+        return receiverId;
+    }
+
+    public void setReceiverID(String receiverId) {
+        this.receiverId = receiverId;
+    }
+
     /**
      * Starts downloading the message's file at that index; whether a download started. The
      * stand-in has no file server, so none starts.

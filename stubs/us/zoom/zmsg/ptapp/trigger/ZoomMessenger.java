@@ -966,6 +966,27 @@ public class ZoomMessenger {
         return 0;
     }
 
+    /** The account's policy restricts what its users receive: no account here has that policy. */
+    public boolean isReceiverRestrictionEnabled() {
+        return false;
+    }
+
+    public boolean isFileTransferInReceiverDisable() {
+        return false;
+    }
+
+    public boolean isImageTransferInReceiverDisable() {
+        return false;
+    }
+
+    /**
+     * The account's file filter for an extension and receiver (0 and 9 block the file): no account
+     * here filters file types, so every file passes (1).
+     */
+    public int getFileFilterType(String fileExt, String receiverId) {
+        return 1;
+    }
+
     /**
      * Where a group's files are kept: 1 by the chat service itself, 2 in a third-party storage.
      * The stand-in keeps every group's files itself.

@@ -158,6 +158,14 @@ public final class ChatUtils {
         return data == null ? null : data.getCharSequenceExtra(EXTRA_FORWARD_COMMENT);
     }
 
+    /**
+     * The account's file filter is asked about the file of that message: a file someone else sent
+     * (the user's own files are shown to them).
+     */
+    public static boolean isFileFilterApplicable(@Nullable us.zoom.zmsg.view.mm.MessageItem item) {
+        return item != null && !item.fromMe;
+    }
+
     private static boolean isNetworkAvailable() {
         Context context = ZmBaseApplication.getAppContext();
         return context != null && AudioTypeUtils.isNetworkAvailable(context);

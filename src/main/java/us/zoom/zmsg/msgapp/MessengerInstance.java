@@ -268,6 +268,33 @@ public abstract class MessengerInstance {
         return messenger == null ? 0 : messenger.getFileTransferRestriction();
     }
 
+    /** The account's policy restricts what the user may receive; no messenger: it does not. */
+    public boolean isReceiverRestrictionEnabled() {
+        ZoomMessenger messenger = getZoomMessenger();
+        return messenger != null && messenger.isReceiverRestrictionEnabled();
+    }
+
+    /** Under that restriction: files may not be received; no messenger: they may. */
+    public boolean isFileTransferInReceiverDisable() {
+        ZoomMessenger messenger = getZoomMessenger();
+        return messenger != null && messenger.isFileTransferInReceiverDisable();
+    }
+
+    /** Under that restriction: images may not be received; no messenger: they may. */
+    public boolean isImageTransferInReceiverDisable() {
+        ZoomMessenger messenger = getZoomMessenger();
+        return messenger != null && messenger.isImageTransferInReceiverDisable();
+    }
+
+    /**
+     * The account's file filter for files of that extension (".pdf") sent to receiverId: 0 and 9
+     * hide such files; no messenger: 0.
+     */
+    public int getFileFilterType(String fileExt, String receiverId) {
+        ZoomMessenger messenger = getZoomMessenger();
+        return messenger == null ? 0 : messenger.getFileFilterType(fileExt, receiverId);
+    }
+
     /** True when the account has message deep links off, or there is no messenger. */
     public boolean isDeepLinkDisabled() {
         ZoomMessenger messenger = getZoomMessenger();
