@@ -21,4 +21,14 @@ public interface MessageModel {
     MessageItem fillMessageInfo(@NonNull MessageItem item, @NonNull MessengerInstance instance,
             @NonNull NavContext navContext, @NonNull Context context, @NonNull ZoomMessenger zoomMessenger,
             @NonNull ZoomMessage zoomMessage, @NonNull MessageItem.Builder builder);
+
+    /**
+     * Makes item ready to be listed: fills it from zoomMessage; a model that checks the filled item
+     * against the account's policies does so after this.
+     */
+    default void onPrepare(@NonNull MessageItem item, @NonNull MessengerInstance instance,
+            @NonNull NavContext navContext, @NonNull Context context, @NonNull ZoomMessenger zoomMessenger,
+            @NonNull ZoomMessage zoomMessage, @NonNull MessageItem.Builder builder) {
+        fillMessageInfo(item, instance, navContext, context, zoomMessenger, zoomMessage, builder);
+    }
 }

@@ -33,6 +33,11 @@ public final class FileTransferChecker {
         return messageItem != null && check(messageItem.getMessengerInst(), messageItem.sessionId, messageItem.messageId) == 0;
     }
 
+    /** Whether the files of the message may be transferred, asked of that messenger. */
+    public static boolean isFileTransferAllowed(MessageItem messageItem, MessengerInstance messengerInstance) {
+        return messageItem != null && check(messengerInstance, messageItem.sessionId, messageItem.messageId) == 0;
+    }
+
     /** The message carries a file. */
     public static boolean isFileMessage(MessageItem messageItem) {
         return messageItem != null && (messageItem.fileName != null || !messageItem.zoomFiles.isEmpty());

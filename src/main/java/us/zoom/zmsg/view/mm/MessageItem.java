@@ -173,6 +173,18 @@ public class MessageItem implements us.zoom.zmsg.dataflow.KeyedItem<String> {
     public String receiverGuid;
     /** Where the message's (first) file is kept on this device; null when it is not downloaded. */
     public String localFilePath;
+    /** The message's (first) file is downloaded to this device. */
+    public boolean isFileDownloaded;
+    /** The message's files by index and web file id; null when the message has none. */
+    public java.util.List<us.zoom.zmsg.ptapp.jnibean.ZoomMessage.FileID> fileIds;
+    /** The message's file is a screenshot / a whiteboard. */
+    public boolean isScreenShot;
+    public boolean isWhiteboard;
+    /** The message's file is a video that plays in the chat; its preview image and that image's size. */
+    public boolean isPlayableVideo;
+    public String previewPath;
+    public int previewWidth;
+    public int previewHeight;
     /** The items shown along with this message in the list (its parts that get rows of their own). */
     public java.util.List<MessageItem> extraItems = new java.util.ArrayList<>();
     /** The message may be pinned to the top of its chat. */
