@@ -18,7 +18,7 @@ import us.zoom.uicommon.adapter.ListAdapter2;
 import us.zoom.uicommon.dialog.CommonAlertDialog;
 import us.zoom.uicommon.model.BaseListItem;
 import us.zoom.zmsg.dataflow.MMFragmentModule;
-import us.zoom.zmsg.message.handler.itf.opt.TextHandler;
+import us.zoom.zmsg.message.MessageActionProvider;
 import us.zoom.zmsg.view.mm.AddonActionData;
 import us.zoom.zmsg.view.mm.MMAddonMessage;
 import us.zoom.zmsg.view.mm.MessageItemAction;
@@ -28,12 +28,12 @@ import us.zoom.zmsg.view.mm.message.AbsMessageView;
  * 处理附加功能（Addon）动作的 Handler <p>
  * 使用方式：继承该类，实现 [onAddonSelected] </p>
  */
-public abstract class AddonActionHandler extends MMFragmentModule implements TextHandler {
+public abstract class AddonActionHandler extends MMFragmentModule implements MessageActionProvider<AddonActionData> {
   /**
    * The three addon actions this handler answers; handleAction branches on exactly these three.
    */
   @Override
-  public List<MessageItemAction> getHandledActions() {
+  public List<MessageItemAction> getSupportedActions() {
     List<MessageItemAction> list = new ArrayList<>();
     list.add(MessageItemAction.MessageItemOnAddOnActionMore);
     list.add(MessageItemAction.MessageItemClickAddonLabel);
@@ -42,7 +42,7 @@ public abstract class AddonActionHandler extends MMFragmentModule implements Tex
   }
 
   @Override
-  public boolean handleAction(@NonNull Fragment fragmentManager, @NonNull AbsMessageView.ViewHolder viewHolder,
+  public boolean handleItemAction(@NonNull Fragment fragmentManager, @NonNull AbsMessageView.OnMessageActionListener viewHolder,
                               @NonNull MessageItemAction action, @NonNull AddonActionData data) {
     // The "more" action and the addon action open the same menu and differ only in which node list
     // is shown. Every branch returns false.
@@ -65,7 +65,7 @@ public abstract class AddonActionHandler extends MMFragmentModule implements Tex
       try {
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(Uri.parse(label.getUrl()) );
-        ActivityUtils.startActivity(getHostActivity(), intent);
+        ActivityUtils.startActivity2(getHostActivity(), intent);
       } catch (Exception e) {
       }
 
