@@ -966,6 +966,11 @@ public class ZoomMessenger {
         return 0;
     }
 
+    /** The account's policy turns the files (contents) pages off: no account here has that policy. */
+    public boolean isFileContentDisabled() {
+        return false;
+    }
+
     /** The account's policy restricts what its users receive: no account here has that policy. */
     public boolean isReceiverRestrictionEnabled() {
         return false;

@@ -24,6 +24,12 @@ public final class ZmFileOpenUtils {
     private ZmFileOpenUtils() {
     }
 
+    /** Opens the file at path in another app that views it; false when none was started. */
+    public static boolean openFile(@Nullable String path) {
+        return path != null && us.zoom.libtools.utils.ZmMimeTypeUtils.openFileWithOtherApp(
+                us.zoom.core.helper.AppContextProvider.getAppContext(), new java.io.File(path), true);
+    }
+
     /** Opens the device's picture picker; the picked picture comes back to the activity under requestCode. */
     public static void openPhotoPicker(@NonNull Activity activity, int requestCode) {
         activity.startActivityForResult(photoPickerIntent(), requestCode);

@@ -268,6 +268,12 @@ public abstract class MessengerInstance {
         return messenger == null ? 0 : messenger.getFileTransferRestriction();
     }
 
+    /** The account's policy turns the files (contents) pages off; no messenger: on. */
+    public boolean isFileContentDisabled() {
+        ZoomMessenger messenger = getZoomMessenger();
+        return messenger != null && messenger.isFileContentDisabled();
+    }
+
     /** The account's policy restricts what the user may receive; no messenger: it does not. */
     public boolean isReceiverRestrictionEnabled() {
         ZoomMessenger messenger = getZoomMessenger();

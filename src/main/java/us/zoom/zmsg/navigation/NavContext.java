@@ -150,6 +150,14 @@ public interface NavContext {
         };
     }
 
+    /** Opening a message's file in this context's file viewer, through its file actions. */
+    default FileNavigator getFileNavigator() {
+        NavContext navContext = this;
+        return (activity, sessionId, messageId, messageTime, fileIndex, webFileId, openFrom, isReplyOriginMsg) ->
+                navContext.getFileActionHandler().previewSessionFile(activity, sessionId, messageId, null, null,
+                        webFileId, false, fileIndex, false);
+    }
+
     /** Inflates the parts of the context's thread screens kept as stubs. */
     default ThreadsViewInflater getViewInflater() {
         return new ThreadsViewInflater();
