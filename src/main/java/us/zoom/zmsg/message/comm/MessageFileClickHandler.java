@@ -28,7 +28,7 @@ public class MessageFileClickHandler extends ChatMessageModule {
         if (data == null) {
             return;
         }
-        ZMActivity activity = getZMActivity();
+        ZMActivity activity = getHostActivity();
         if (activity == null) {
             return;
         }
@@ -71,7 +71,7 @@ public class MessageFileClickHandler extends ChatMessageModule {
                     MMZoomFile mmFile = MMZoomFile.initWithZoomFileAndDestroyZoomFile(file, contentMgr, messengerInstance);
                     // Any result other than NO_HANDLE means the click was consumed, so the viewer
                     // is not opened.
-                    if (getNavContext().getFileActionHandler().onClickFile(getZMActivity(), data, mmFile, null) != OnClickFileResult.NO_HANDLE) {
+                    if (getNavContext().getFileActionHandler().onClickFile(getHostActivity(), data, mmFile, null) != OnClickFileResult.NO_HANDLE) {
                         return;
                     }
                 }
@@ -83,7 +83,7 @@ public class MessageFileClickHandler extends ChatMessageModule {
         }
         // A self-sent item with file type 1 only runs the resend lookup and never reaches the
         // viewer. File type 4 also stops here.
-        if (data.isFromSelf) {
+        if (data.fromMe) {
             if (data.fileType == 1) {
                 FileActionHandler actionHandler = getNavContext().getFileActionHandler();
                 if (!actionHandler.canResendFile(data)) {
@@ -109,7 +109,7 @@ public class MessageFileClickHandler extends ChatMessageModule {
         }
         // The two zero arguments are passed as fixed values for every click that reaches this
         // point.
-        getNavContext().getFileNavigator().openFileViewer(activity, data.sessionId, data.messageId, data.messageTime, 0, data.webFileId, 0, isReplyOriginMsg);
+        getNavContext().getFileNavigator().openFileViewer(activity, data.sessionId, data.messageId, data.serverSideTime, 0, data.webFileId, 0, isReplyOriginMsg);
     }
 
 

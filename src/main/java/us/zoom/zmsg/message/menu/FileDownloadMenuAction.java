@@ -1,7 +1,5 @@
 package us.zoom.zmsg.message.menu;
 
-import unnamed.FileHelper;
-
 import us.zoom.libtools.utils.FileUtils;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.uicommon.utils.ZmFileOpenUtils;
@@ -42,7 +40,7 @@ public class FileDownloadMenuAction extends MessageFileClickHandler implements M
                   String localPath = mmZoomFile.getLocalPath();
                   // A recorded path whose file is gone counts as not downloaded and falls through
                   // to the click handling.
-                  if (!StringUtils.isEmptyOrNull(localPath) && FileHelper.fileExists(localPath)) {
+                  if (!StringUtils.isEmptyOrNull(localPath) && FileUtils.isFileExist(localPath)) {
                      ZmFileOpenUtils.openFile(localPath);
                   } else {
                      this.handleMessageClick(message, true);
@@ -62,11 +60,11 @@ public class FileDownloadMenuAction extends MessageFileClickHandler implements M
     * message must be non-null here because fileName is read before any check.
     */
    private void checkAndDownload(MessageItem message, int index) {
-      if (this.hostFragment != null && FileUtils.isSupportedFileExtension(FileUtils.getFileExtension(message.fileName))) {
+      if (this.getHostFragment() != null && FileUtils.isSupportedFileExtension(FileUtils.getFileExtension(message.fileName))) {
          int messageType = message.messageType;
          // Only message types 10 and 11 are handled, and only when the permission check for
          // request 126 passes.
-         if ((messageType == 10 || messageType == 11) && ZmPermissionUIUtils.checkStoragePermission(this.hostFragment, 126)) {
+         if ((messageType == 10 || messageType == 11) && ZmPermissionUIUtils.checkStoragePermission(this.getHostFragment(), 126)) {
             this.openOrDownloadFile(message, (long)index);
          }
       }

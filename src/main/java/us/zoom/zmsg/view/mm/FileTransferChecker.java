@@ -38,6 +38,24 @@ public final class FileTransferChecker {
         return messageItem != null && check(messengerInstance, messageItem.sessionId, messageItem.messageId) == 0;
     }
 
+    /**
+     * The web file id of the message's file at that index: from its file ids, else (index 0) the
+     * message's own web file id; null when it has none there.
+     */
+    public static String getWebFileId(MessageItem messageItem, long index) {
+        if (messageItem == null) {
+            return null;
+        }
+        if (messageItem.fileIds != null) {
+            for (us.zoom.zmsg.ptapp.jnibean.ZoomMessage.FileID fileId : messageItem.fileIds) {
+                if (fileId != null && fileId.fileIndex == index) {
+                    return fileId.fileWebID;
+                }
+            }
+        }
+        return index == 0 ? messageItem.webFileId : null;
+    }
+
     /** The message carries a file. */
     public static boolean isFileMessage(MessageItem messageItem) {
         return messageItem != null && (messageItem.fileName != null || !messageItem.zoomFiles.isEmpty());

@@ -185,6 +185,12 @@ public class MessageItem implements us.zoom.zmsg.dataflow.KeyedItem<String> {
     public String previewPath;
     public int previewWidth;
     public int previewHeight;
+    /** For a row that shows one file of a message: that file's index in the message. */
+    public long fileIndex;
+    /** The engine's kind of the message's file (ZoomFile.getFileType). */
+    public int fileType;
+    /** The message this one quotes (a reply's original), when it is shown with it; else null. */
+    public MessageItem quotedMessage;
     /** The items shown along with this message in the list (its parts that get rows of their own). */
     public java.util.List<MessageItem> extraItems = new java.util.ArrayList<>();
     /** The message may be pinned to the top of its chat. */
