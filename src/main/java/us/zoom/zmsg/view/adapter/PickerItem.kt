@@ -1,7 +1,7 @@
 package us.zoom.zmsg.view.adapter
 
 import android.content.Context
-import unnamed.SmsMessageType
+import com.bumptech.glide.RequestManager
 import us.zoom.zmsg.photopicker.PhotoPicker
 
 /**
@@ -13,7 +13,7 @@ abstract class PickerItem(
     /**
      * 添加附件的方式：相机，相册，录音...
      */
-    val source: SmsMessageType,
+    val source: RequestManager,
 
     /**
      * 当前图片的宽高。

@@ -1,9 +1,9 @@
 package us.zoom.zmsg.view.adapter.javabeans
 
 import android.content.Context
-import us.zoom.libtools.utils.FileUtils
+import us.zoom.libtools.utils.StringUtils
 import us.zoom.videomeetings.R
-import unnamed.SmsMessageType
+import com.bumptech.glide.RequestManager
 import us.zoom.zmsg.photopicker.PhotoPicker
 import us.zoom.zmsg.view.adapter.PickerItem
 
@@ -12,7 +12,7 @@ import us.zoom.zmsg.view.adapter.PickerItem
  * 图片等媒体文件请使用 [MediaAttachmentItem]
  */
 open class AttachmentItem(
-    key: String, source: SmsMessageType,
+    key: String, source: RequestManager,
     width: Int, height: Int,
     private val type: Int,
     selectable: Boolean,
@@ -37,7 +37,7 @@ open class AttachmentItem(
     }
 
     override fun isKeyBlank(): Boolean {
-        return FileUtils.isBlank(key)
+        return StringUtils.isBlank(key)
     }
 
     override val isDraggable: Boolean

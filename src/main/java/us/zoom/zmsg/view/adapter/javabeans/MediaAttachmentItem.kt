@@ -1,6 +1,6 @@
 package us.zoom.zmsg.view.adapter.javabeans
 
-import unnamed.SmsMessageType
+import com.bumptech.glide.RequestManager
 import us.zoom.zmsg.photopicker.PhotoPicker
 
 /**
@@ -8,7 +8,7 @@ import us.zoom.zmsg.photopicker.PhotoPicker
  */
 class MediaAttachmentItem(
     key: String,
-    source: SmsMessageType,
+    source: RequestManager,
     width: Int,
     height: Int,
     type: Int,
