@@ -33,6 +33,7 @@ public class PTUI {
     private final CopyOnWriteArrayList<InAppSubscriptionListener> inAppSubscriptionListeners = new CopyOnWriteArrayList<>();
     private final CopyOnWriteArrayList<IWhiteboardListener> whiteboardListeners = new CopyOnWriteArrayList<>();
     private final CopyOnWriteArrayList<LoginFailListener> loginFailListeners = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<IPTMeetingListener> ptMeetingListeners = new CopyOnWriteArrayList<>();
 
     public static PTUI getInstance() {
         return instance;
@@ -250,12 +251,34 @@ public class PTUI {
         meetingMgrListeners.remove(listener);
     }
 
+    public void addPTMeetingListener(IPTMeetingListener listener) {
+        if (listener != null && !ptMeetingListeners.contains(listener)) {
+            ptMeetingListeners.add(listener);
+        }
+    }
+
+    public void removePTMeetingListener(IPTMeetingListener listener) {
+        ptMeetingListeners.remove(listener);
+    }
+
+    /** Called by the engine with a meeting event of the PT app (a meeting transfer's timeout, ...) and its result. */
+    public void dispatchPTMeetingEvent(int event, long result) {
+        for (IPTMeetingListener listener : ptMeetingListeners) {
+            listener.onPTMeetingEvent(event, result);
+        }
+    }
+
     /** Called by the engine's calendar sink with a calendar event's meeting (null when it has none). */
     public void notifyMeetingItemDataResultFromCalendar(String id, int requestId,
             com.belrozo.videobox.ptapp.MeetingInfoProtos.MeetingInfoProto meeting) {
         for (ICalendarEventListener listener : calendarEventListeners) {
             listener.onMeetingItemDataResultFromCalendar(id, requestId, meeting);
         }
+    }
+
+    /** The PT app's meeting events (the home screen hears a meeting transfer's timeout). */
+    public interface IPTMeetingListener {
+        void onPTMeetingEvent(int event, long result);
     }
 
     /** The engine asks the whiteboard page's host to bring the running meeting's window to the front. */

@@ -81,6 +81,14 @@ public class PTUserProfile {
         return new java.util.ArrayList<>();
     }
 
+    /**
+     * Whether the account keeps instant meetings off the user's personal meeting ID; the stand-in's
+     * account gives its users no personal meeting ID, so it does.
+     */
+    public boolean isPMIDisabled() {
+        return true;
+    }
+
     /** Whether the account may use a Kubi stand; the stand-in's account may not. */
     public boolean hasKubiFeature() {
         return false;

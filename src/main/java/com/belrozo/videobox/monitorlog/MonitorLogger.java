@@ -13,6 +13,14 @@ public final class MonitorLogger {
     private MonitorLogger() {
     }
 
+    /**
+     * Closes the user's current action in the log (a page asked the user to confirm it): the log is
+     * written line by line, so a mark line tells the actions apart.
+     */
+    public static void flush() {
+        LogHelper.log(TAG, "flush");
+    }
+
     /** The user turned the speaker on or off. */
     public static void logSpeakerSwitch(boolean on) {
         LogHelper.info(TAG, "speaker switched %s", on ? "on" : "off");

@@ -62,6 +62,19 @@ public final class MeetingListHelper {
     return com.belrozo.videobox.VideoBoxApplication.getNonNullInstance().getString(types[index].label);
   }
 
+  /**
+   * Whether the account keeps instant meetings off the personal meeting ID for the user (null: the
+   * signed-in user), so that a start asked with it takes a new meeting ID. The engine answers for the
+   * signed-in user's account only: for another user, false.
+   */
+  public static boolean isEnabled(@Nullable String userId) {
+    com.belrozo.videobox.common.user.PTUserProfile profile = ZmPTApp.getInstance().getUserApp().getCurrentUserProfile();
+    if (profile == null || (userId != null && !userId.equals(profile.getUserID()))) {
+      return false;
+    }
+    return profile.isPMIDisabled();
+  }
+
   /** Whether the user chose a reminder before their meetings (any choice but no reminder). */
   public static boolean isReminderEnabled() {
     return PreferenceUtil.readIntValue(getMeetingReminderKey(), 0)

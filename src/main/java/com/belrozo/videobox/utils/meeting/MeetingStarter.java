@@ -46,6 +46,20 @@ public class MeetingStarter {
     }
 
     /**
+     * Starts a meeting of the user's own now (source 1: the home screen), video on or off, on the
+     * personal meeting ID when usePmi; a start the engine refuses is told in a toast. The engine's
+     * start takes no choice of ID: usePmi and the source go no further than here.
+     */
+    public static boolean start(@NonNull Activity activity, boolean videoOn, boolean usePmi, int source) {
+        boolean started = com.belrozo.videobox.ptapp.ZmPTApp.getInstance().getConfApp().startInstantMeeting(new String[0], videoOn);
+        if (!started) {
+            android.widget.Toast.makeText(activity, us.zoom.videomeetings.R.string.zm_home_start_meeting_refused,
+                    android.widget.Toast.LENGTH_SHORT).show();
+        }
+        return started;
+    }
+
+    /**
      * Starts a meeting of the user's meeting list (by its link), with the audio and video choice a
      * reminder gave.
      */

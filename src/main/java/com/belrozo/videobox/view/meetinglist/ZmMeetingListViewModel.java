@@ -1,6 +1,10 @@
 package com.belrozo.videobox.view.meetinglist;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.belrozo.videobox.ptapp.CalendarEventsMgr;
@@ -24,13 +28,17 @@ import us.zoom.core.helper.LogHelper;
  * listeners, each as a ScheduledMeetingItem, soonest first. The view model asks for them when it is
  * made and again whenever the engine says they changed. The list last answered is the process's
  * (as the engine keeps it), so a reminder that fires with no home screen still finds its meeting.
+ * The home screen's views watch the list through getMeetings; as an observer of the home screen's
+ * activity, the view model asks again each time that screen comes back to the front.
  */
-public class ZmMeetingListViewModel extends ViewModel implements PTUI.ICalendarEventListener {
+public class ZmMeetingListViewModel extends ViewModel implements PTUI.ICalendarEventListener, DefaultLifecycleObserver {
 
     private static final String TAG = "ZmMeetingListViewModel";
 
     @NonNull
     private static List<ScheduledMeetingItem> meetingList = Collections.emptyList();
+
+    private final MutableLiveData<List<ScheduledMeetingItem>> meetings = new MutableLiveData<>(meetingList);
 
     public ZmMeetingListViewModel() {
         PTUI.getInstance().addCalendarEventListener(this);
@@ -41,6 +49,23 @@ public class ZmMeetingListViewModel extends ViewModel implements PTUI.ICalendarE
     @NonNull
     public static List<ScheduledMeetingItem> getMeetingList() {
         return meetingList;
+    }
+
+    /** The meetings as they are answered, for the views that show them. */
+    @NonNull
+    public LiveData<List<ScheduledMeetingItem>> getMeetings() {
+        return meetings;
+    }
+
+    /** The home screen is back in front: its meetings may have changed meanwhile. */
+    @Override
+    public void onResume(@NonNull LifecycleOwner owner) {
+        CalendarEventsMgr.getInstance().requestCalendarEvents();
+    }
+
+    /** The views that watched the meetings for this owner are gone: they are told no more. */
+    public void detach(@NonNull LifecycleOwner owner) {
+        meetings.removeObservers(owner);
     }
 
     @Override
@@ -57,6 +82,7 @@ public class ZmMeetingListViewModel extends ViewModel implements PTUI.ICalendarE
         }
         items.sort(Comparator.comparingLong(ScheduledMeetingItem::getRealStartTime));
         meetingList = Collections.unmodifiableList(items);
+        meetings.setValue(meetingList);
     }
 
     @Override

@@ -26,6 +26,7 @@ import androidx.lifecycle.ViewModelProviderGetKt;
 import kotlin.jvm.internal.Reflection;
 import androidx.lifecycle.LifecycleOwner;
 import kotlin.reflect.KClass;
+import kotlin.jvm.JvmClassMappingKt;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
@@ -39,7 +40,7 @@ import us.zoom.core.event.EventTask;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.UiUtils;
 import us.zoom.uicommon.fragment.ZMILazyLoadFragment;
-import us.zoom.uicommon.utils.FragmentDialogUtils;
+import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.videomeetings.R;
 
 /**
@@ -79,11 +80,11 @@ public class ZmHomeFragment extends ZMILazyLoadFragment implements
             // Landscape: the toolbar ends at the middle guideline, and the panel takes the other
             // half.
             constraintSet.connect(R.id.meetingTools, ConstraintSet.END, R.id.guidlineMiddle, ConstraintSet.START);
-            constraintSet.k(R.id.meetingTools).d.d0 = 0.5f;
+            constraintSet.getConstraint(R.id.meetingTools).layout.widthPercent = 0.5f;
         } else {
             // Portrait: the toolbar ends at the parent's end with a margin of 20.
             constraintSet.connect(R.id.meetingTools, ConstraintSet.END, R.id.constraintLayout, ConstraintSet.END, 20);
-            constraintSet.k(R.id.meetingTools).d.d0 = 1.0f;
+            constraintSet.getConstraint(R.id.meetingTools).layout.widthPercent = 1.0f;
         }
 
         constraintSet.applyTo(constraintLayout);
@@ -121,7 +122,7 @@ public class ZmHomeFragment extends ZMILazyLoadFragment implements
 
             // The waiting dialog is dismissed first so the timeout message does not stack on top
             // of it.
-            FragmentDialogUtils.dismissByTag(manager, "join_onzoom_waiting_dialog");
+            ZMDialogFragment.dismiss(manager, "join_onzoom_waiting_dialog");
 
             SimpleMessageDialog dialog = SimpleMessageDialog.newInstance(VideoBoxApplication.getNonNullInstance()
                     .getString(R.string.zm_transfer_meeting_timeout_msg_273688),
@@ -203,7 +204,7 @@ public class ZmHomeFragment extends ZMILazyLoadFragment implements
                 return null;
             }
             String fullQualifiedName = "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName);
-            meetingListViewModel = (ZmMeetingListViewModel) provider.getViewModel(clazz, fullQualifiedName);
+            meetingListViewModel = (ZmMeetingListViewModel) provider.get(fullQualifiedName, JvmClassMappingKt.getJavaClass(clazz));
 
             // This observer is removed in onDestroyView, so a recreated view does not register a
             // second one.

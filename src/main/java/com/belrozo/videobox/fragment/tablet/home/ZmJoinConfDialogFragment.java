@@ -13,7 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
 import us.zoom.uicommon.dialog.CommonAlertDialog;
-import unnamed.ArgsBuilder;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.uicommon.utils.DialogUtils;
@@ -34,7 +35,7 @@ public class ZmJoinConfDialogFragment extends ZmBaseJoinConfFragment {
         String screenName, String fromSource) {
         if (ZMDialogFragment.shouldShow(fm, TAG, null)) {
             ZmJoinConfDialogFragment fragment = new ZmJoinConfDialogFragment();
-            Bundle args = ArgsBuilder.of("hangoutNumber", hangoutNumber, "screenName", screenName);
+            Bundle args = BundleKt.bundleOf(new Pair<>("hangoutNumber", hangoutNumber), new Pair<>("screenName", screenName));
             args.putString("fromSource", fromSource);
             fragment.setArguments(args);
             fragment.showNow(fm, TAG);

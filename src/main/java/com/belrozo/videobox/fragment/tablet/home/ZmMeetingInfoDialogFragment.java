@@ -95,18 +95,18 @@ public class ZmMeetingInfoDialogFragment extends ZmBaseMeetingInfoFragment {
         super.onStart();
         // Every AicPlusNormalViewModel gets MEETINGS with false while started, and onStop sends
         // true. The two calls must stay paired.
-        Iterator iterator = HashUtils.getAll(AicPlusNormalViewModel.class);
+        Iterator iterator = HashUtils.iterateInstances(AicPlusNormalViewModel.class);
         while (iterator.hasNext()) {
-            ((AicPlusNormalViewModel) iterator.next()).emitMutualExclusionIcon(new MutualExclusionIconState(TabletTabGroup.MEETINGS, false));
+            ((AicPlusNormalViewModel) iterator.next()).mutualExclusionIconShow(new MutualExclusionIconState(TabletTabGroup.MEETINGS, false));
         }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        Iterator iterator = HashUtils.getAll(AicPlusNormalViewModel.class);
+        Iterator iterator = HashUtils.iterateInstances(AicPlusNormalViewModel.class);
         while (iterator.hasNext()) {
-            ((AicPlusNormalViewModel) iterator.next()).emitMutualExclusionIcon(new MutualExclusionIconState(TabletTabGroup.MEETINGS, true));
+            ((AicPlusNormalViewModel) iterator.next()).mutualExclusionIconShow(new MutualExclusionIconState(TabletTabGroup.MEETINGS, true));
         }
     }
 
