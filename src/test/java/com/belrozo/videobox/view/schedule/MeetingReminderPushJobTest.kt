@@ -1,5 +1,7 @@
 package com.belrozo.videobox.view.schedule
 
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -20,6 +22,7 @@ import com.belrozo.videobox.view.meetinglist.ZmMeetingListViewModel
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,12 +30,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import us.zoom.libtools.storage.PreferenceUtil
+import java.time.Duration
 import java.util.concurrent.Executor
 
 /**
  * A meeting reminder push for a meeting of the user's list queues its reminder (five minutes before
- * the start, as the user chose). Not checked here: the queued work firing (WorkManager's delayed
- * scheduling did not run on the idled main looper's clock).
+ * the start, as the user chose), and the queued work shows the reminder when its moment comes.
+ * WorkManager measures the delay on the wall clock, which idling the main looper does not move:
+ * the meeting starts a few seconds after its five minutes, and the test waits those seconds out.
  * The manifest declares no WorkManager start-up provider: the provider would start WorkManager
  * anew in each test of the one JVM, which the library refuses once started. Without work-testing
  * (not served here), the test sets up WorkManager as that library's test initializer does: a
@@ -66,11 +71,11 @@ class MeetingReminderPushJobTest {
     }
 
     @Test
-    fun aReminderPushQueuesTheMeetingsReminder() {
+    fun aReminderPushQueuesTheMeetingsReminderWhichShowsWhenDue() {
         VideoBoxApplication.initializeForSDK(context, false, 0, 0, false)
         PreferenceUtil.saveIntValue(MeetingListHelper.getMeetingReminderKey(),
             ZmSelectMeetingReminderFragment.reminderType.FIVE_MINS_BEFORE.ordinal)
-        val startSeconds = System.currentTimeMillis() / 1000 + 15 * 60
+        val startSeconds = (System.currentTimeMillis() + 5 * 60 * 1000 + 5000) / 1000
         CalendarEventsMgr.getInstance().addEvent("event-1", MeetingInfoProtos.MeetingInfoProto.newBuilder()
             .setTopic("Weekly").setMeetingNumber(81234567890L).setStartTime(startSeconds).build())
         Robolectric.buildService(ZMFirebaseMessagingService::class.java).create().get()
@@ -82,5 +87,14 @@ class MeetingReminderPushJobTest {
 
         val queued = WorkManager.getInstance(context).getWorkInfosByTag("81234567890").get()
         assertEquals(listOf(WorkInfo.State.ENQUEUED), queued.map { it.state })
+        val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
+        assertNull(notifications.getNotification(20))
+
+        Thread.sleep(maxOf(0L, startSeconds * 1000 - 5 * 60 * 1000 - System.currentTimeMillis() + 300))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        val reminder = notifications.getNotification(20)
+        assertEquals("Weekly", reminder.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals(listOf(WorkInfo.State.SUCCEEDED),
+            WorkManager.getInstance(context).getWorkInfosByTag("81234567890").get().map { it.state })
     }
 }
