@@ -14,7 +14,7 @@ public final class RepoFactory {
     }
 
     public final SignatureProvider createRepository(int type) {
-        return type == 1 ? new SignatureProvider.DefaultSignatureProvider(null, null, 3, null) : new CustomStatusRepository();
+        return type == 1 ? new SignatureProvider.DefaultSignatureProvider() : new CustomStatusRepository();
     }
 
 }
