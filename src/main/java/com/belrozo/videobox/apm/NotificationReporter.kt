@@ -5,8 +5,7 @@ import android.content.Context
 
 import com.belrozo.videobox.util.NotificationMgr
 
-import unnamed.NotificationBuilder
-import unnamed.NotificationStyle
+import androidx.core.app.NotificationCompat
 
 import us.zoom.apm.apis.ApmIssue
 import us.zoom.apm.apis.ApmListener
@@ -25,15 +24,15 @@ class NotificationReporter(context: Context) : ApmListener {
             appContext.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
                 ?: return
 
-        val notificationBuilder = NotificationMgr.createNotificationBuilder(appContext).apply {
-            notification.icon = R.drawable.zm_conf_notification_5_0
-            contentTitle = NotificationBuilder.fromString(getName())
-            contentText = NotificationBuilder.fromString(apmIssue.describe())
+        val notificationBuilder = NotificationMgr.createNotificationBuilder(appContext, false).apply {
+            setSmallIcon(R.drawable.zm_conf_notification_5_0)
+            setContentTitle(getName())
+            setContentText(apmIssue.describe())
             setStyle(
-                NotificationStyle(8.toByte()).apply {
+                NotificationCompat.BigTextStyle().also {
                     // The expanded view shows the full issue text; the collapsed view shows only
                     // describe().
-                    bigText = NotificationBuilder.fromString(apmIssue.toString())
+                    it.bigText(apmIssue.toString())
                 }
             )
         }
