@@ -131,6 +131,28 @@ public class ZmConfApp {
         return false;
     }
 
+    /**
+     * Whether the events service would take this token as a guest's one-time access to an events
+     * lobby. The engine asks the events service, which is not here: it takes none.
+     */
+    public boolean isValidZEOtpGuestAccessToken(String token) {
+        return false;
+    }
+
+    /**
+     * Joins an events lobby with a guest's one-time access token. The lobby runs on the events
+     * service, which is not here: none is joined.
+     */
+    public boolean zeJoinLobbyWithOtpGuestAccessToken(String token, String email, int option, boolean isGuest,
+            boolean skipPrivacyDisclosure, String source) {
+        return false;
+    }
+
+    /** Joins the events lobby that the event id number (ein) names; as above, none is joined. */
+    public boolean zeJoinLobbyWithEin(String ein, boolean skipPrivacyDisclosure, String source) {
+        return false;
+    }
+
     /** The contacts invited to the meeting going on, and that join's user id (each join gets a new one). */
     private final java.util.List<String> invitedJids = new java.util.ArrayList<>();
     private long invitedInJoin;

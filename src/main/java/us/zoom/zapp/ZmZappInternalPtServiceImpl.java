@@ -95,4 +95,12 @@ public class ZmZappInternalPtServiceImpl extends ZmAbsZappInternalServiceImpl im
         fragment.setArguments(params);
         return fragment;
     }
+
+    @Override
+    public void makeZEForceFinished() {
+        ZappPtApp app = getPtApp();
+        if (app != null) {
+            app.getOnZoomApp().makeZEForceFinished();
+        }
+    }
 }

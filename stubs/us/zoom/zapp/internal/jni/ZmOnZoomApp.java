@@ -39,4 +39,9 @@ public class ZmOnZoomApp extends ZappBaseApp {
     public void onHybridScanQrCode(String url) {
         LogHelper.info("ZmOnZoomApp", "onHybridScanQrCode => no engine");
     }
+
+    /** Ends the lobby page the engine keeps open; the stand-in keeps none, so none ends. */
+    public void makeZEForceFinished() {
+        LogHelper.info("ZmOnZoomApp", "makeZEForceFinished => no engine");
+    }
 }

@@ -60,7 +60,7 @@ public final class DialogUtil {
                     }
                     act.getSupportFragmentManager();
                     handled = true;
-                    us.zoom.uicommon.utils.ZmDialogHelper.showWaitingDialog(act.getSupportFragmentManager(),
+                    us.zoom.uicommon.utils.WaitingDialogUtils.show(act.getSupportFragmentManager(),
                             R.string.zm_msg_waiting, tag);
                 }
             }).start();

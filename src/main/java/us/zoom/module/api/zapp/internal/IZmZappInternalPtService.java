@@ -44,4 +44,7 @@ public interface IZmZappInternalPtService extends IZmZappInternalService {
     /** The workspaces portal page (the home screen's workspaces tab), opened with the given arguments. */
     @NonNull
     Fragment getWorkSpaceFragment(@NonNull Bundle params);
+
+    /** Ends the events app's lobby page, as a join of the events lobby from outside it begins. */
+    void makeZEForceFinished();
 }
