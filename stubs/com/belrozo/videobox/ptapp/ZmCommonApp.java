@@ -162,6 +162,16 @@ public class ZmCommonApp {
         LogHelper.info("ZmCommonApp", "tracking: push %s campaign %s", deeplinkUrl, campaignId);
     }
 
+    /**
+     * Records what became of a push notification (its message id, arrival time, the keys held and
+     * how its decryption went) for the usage tracking (to the log); true: the record was taken.
+     */
+    public boolean trackingMobilePushInteract(int source, int event, int feature, int location, int type, String channel,
+            String errorReason, String messageId, long timestamp, String localPubKeyIds, int decryptionResultType) {
+        LogHelper.info("ZmCommonApp", "tracking: push %s via %s decryption %d", messageId, channel, decryptionResultType);
+        return true;
+    }
+
     /** Records how the user switched home tabs for the usage tracking (to the log). */
     public void trackingSwitchTabInteract(int way) {
         LogHelper.info("ZmCommonApp", "tracking: switch tab by %d", way);
