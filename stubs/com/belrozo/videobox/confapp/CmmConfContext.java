@@ -135,4 +135,32 @@ public class CmmConfContext {
     public int getAttendeeDefaultChatTo() {
         return 2;
     }
+
+    /** Whether the account turned saving the meeting's chat off; a meeting joined here allows it. */
+    public boolean isSaveChatOff() {
+        return false;
+    }
+
+    /** Whether the meeting lets its users copy the chat's text; a meeting joined here does. */
+    public boolean canCopyChatContent() {
+        return true;
+    }
+
+    /**
+     * Who may save the chat: 1 the host, co-hosts and moderators, 2 everyone, 5 users of the
+     * host's account; a meeting joined here keeps the default, everyone.
+     */
+    public int getSaveChatPrivilege() {
+        return 2;
+    }
+
+    /** Whether this user signed in with the host's account: the meetings joined here are others', joined as a guest. */
+    public boolean isSameAccountWithHost() {
+        return false;
+    }
+
+    /** Whether the meeting lets its users delete chat messages: users delete their own here. */
+    public boolean isMeetingSupportDeleteChat() {
+        return true;
+    }
 }

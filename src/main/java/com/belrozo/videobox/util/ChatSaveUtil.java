@@ -23,7 +23,7 @@ public class ChatSaveUtil {
      * attendees.
      */
     public static boolean canSaveChat() {
-        if (!CommonConfigManager.getInstance().isConfApp()) {
+        if (!CommonConfigManager.getInstance().isConfProcess()) {
             return true;
         }
         if (ZmChatMultiInstHelper.getInstance().isSaveChatOFF()) {
@@ -56,7 +56,7 @@ public class ChatSaveUtil {
      * deletion, must not be in silent mode, and must allow deleting this message.
      */
     public static boolean canDeleteChat(String messageId) {
-        if (!CommonConfigManager.getInstance().isConfApp()) {
+        if (!CommonConfigManager.getInstance().isConfProcess()) {
             return true;
         }
 

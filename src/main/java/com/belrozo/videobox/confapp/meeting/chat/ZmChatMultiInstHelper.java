@@ -173,6 +173,41 @@ public class ZmChatMultiInstHelper {
         == MobileRTCSDKError.SDKERR_SUCCESS.ordinal();
   }
 
+  /** The account turned saving the chat off. */
+  public boolean isSaveChatOFF() {
+    CmmConfContext context = ZoomMeetingSDKBridgeHelper.getInstance().getConfContext();
+    return context != null && context.isSaveChatOff();
+  }
+
+  public boolean canCopyChatContent() {
+    CmmConfContext context = ZoomMeetingSDKBridgeHelper.getInstance().getConfContext();
+    return context == null || context.canCopyChatContent();
+  }
+
+  /** 1 host, co-hosts and moderators, 2 everyone, 5 users of the host's account (see ChatSaveUtil). */
+  public int getSaveChatPrivilege() {
+    CmmConfContext context = ZoomMeetingSDKBridgeHelper.getInstance().getConfContext();
+    return context == null ? 2 : context.getSaveChatPrivilege();
+  }
+
+  public boolean isSameAccountWithHost() {
+    CmmConfContext context = ZoomMeetingSDKBridgeHelper.getInstance().getConfContext();
+    return context != null && context.isSameAccountWithHost();
+  }
+
+  public boolean isWebinarAttendee() {
+    return us.zoom.internal.helper.MeetingStateHelper.isWebinarAttendee();
+  }
+
+  public boolean isMeetingSupportDelete() {
+    CmmConfContext context = ZoomMeetingSDKBridgeHelper.getInstance().getConfContext();
+    return context != null && context.isMeetingSupportDeleteChat();
+  }
+
+  public boolean chatMessageCanBeDelete(String messageId) {
+    return ZoomMeetingSDKChatHelper.getInstance().isChatMessageCanBeDeleted(messageId);
+  }
+
   /** The meeting chat's messages from others (this user's own are read). */
   public int getUnreadCount() {
     CmmUser myself = getMyself();
