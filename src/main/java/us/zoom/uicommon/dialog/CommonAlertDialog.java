@@ -50,6 +50,7 @@ public class CommonAlertDialog extends AppCompatDialog {
         this.params = builder;
         setCancelable(builder.cancelable);
         setCanceledOnTouchOutside(builder.canceledOnTouchOutside);
+        setOnDismissListener(builder.dismissListener);
     }
 
     @Override
@@ -263,6 +264,7 @@ public class CommonAlertDialog extends AppCompatDialog {
         boolean titleHidden;
         boolean buttonsHidden;
         View titleView;
+        DialogInterface.OnDismissListener dismissListener;
         /** The padding around the dialog's content; callers change its sides in place. */
         public final Rect contentPadding;
 
@@ -407,6 +409,12 @@ public class CommonAlertDialog extends AppCompatDialog {
 
         public Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
+            return this;
+        }
+
+        /** Told when the dialog goes away, whatever closed it. */
+        public Builder setOnDismissListener(@Nullable DialogInterface.OnDismissListener listener) {
+            this.dismissListener = listener;
             return this;
         }
 

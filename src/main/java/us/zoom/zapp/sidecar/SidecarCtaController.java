@@ -16,7 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ConcatUtils;
+import unnamed.MessageFormatter;
 import unnamed.HashUtils;
 
 import us.zoom.bridge.ServiceBridge;
@@ -259,7 +259,7 @@ public final class SidecarCtaController {
                     int launchMode = uiTarget.getLaunchMode();
                     String owner = String.valueOf(launchMode);
                     String openSidecarContext = sideCarApp.doGetOpenSidecarContext(appId, appUrl, owner);
-                    LogHelper.info("SidecarCTAImpl", ConcatUtils.concat("openSidecarContext => openSidecarContext:", openSidecarContext));
+                    LogHelper.info("SidecarCTAImpl", MessageFormatter.concat("openSidecarContext => openSidecarContext:", openSidecarContext));
                     return openSidecarContext;
                 }
             }
@@ -461,7 +461,7 @@ public final class SidecarCtaController {
                     return "";
                 } else {
                     StringBuilder builder = new StringBuilder(dataPath);
-                    return ConcatUtils.appendAndBuild(File.separator, "resources_documents", builder);
+                    return MessageFormatter.concat(File.separator, "resources_documents", builder);
                 }
             }
         }

@@ -4,6 +4,11 @@ import android.app.Activity;
 import android.net.Uri;
 import android.os.Bundle;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -60,6 +65,11 @@ import us.zoom.switchscene.viewmodel.SwitchSceneViewModel;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.zapp.data.ZappAppInst;
+import us.zoom.zapp.module.ZappConfModule;
+import us.zoom.zapp.internal.jni.ZmSideCarApp;
+import us.zoom.zapp.internal.app.conf.ZappConfApp;
+import us.zoom.zapp.internal.ZappInternalUtils;
+import us.zoom.module.data.model.SidecarModels;
 import us.zoom.zapp.viewmodel.ZappExtViewModel;
 import us.zoom.zmeetingmsg.MeetingChatUtils;
 import us.zoom.zmeetingmsg.fragment.MeetingSubgroupChatInputNormalFragment;
@@ -96,6 +106,8 @@ public class ZmMeetingServiceImpl implements IZmMeetingService {
 
     /** The running environment of an app opened in the meeting. */
     private static final int ZAPP_RUNNING_ENV_CONF = 1;
+    /** The request code of the permission the side car app asks for. */
+    private static final int SIDECAR_PERMISSION_REQUEST_CODE = 1017;
 
     private final UISessionAbstractFactory uiSessionFactory = new UISessionAbstractFactory() {
     };
@@ -485,6 +497,99 @@ public class ZmMeetingServiceImpl implements IZmMeetingService {
         ZMActivity activity = ZMActivity.getFrontActivity();
         if (activity != null) {
             com.belrozo.videobox.conference.helper.CaptionHelper.showCaptionPanel(activity, android.R.id.content);
+        }
+    }
+
+    /** The meeting apps' side car app (the engine's); null before the meeting's apps module is made. */
+    @Nullable
+    private static ZmSideCarApp getSideCarApp() {
+        ZappConfModule module = ZappInternalUtils.getConfModule();
+        ZappConfApp app = module == null ? null : module.getZappApp();
+        return app == null ? null : app.getSideCarApp();
+    }
+
+    @Override
+    public void doUpdateActivateDocumentItems(List<SidecarModels.DocumentItem> items) {
+        ZmSideCarApp sideCarApp = getSideCarApp();
+        if (sideCarApp != null) {
+            List<String> ids = new ArrayList<>();
+            for (SidecarModels.DocumentItem item : items) {
+                ids.add(item.getId());
+            }
+            sideCarApp.updateActiveDocuments(ids);
+        }
+    }
+
+    @Override
+    public void doUpdateDocumentInfo(String documentId, int status) {
+        ZmSideCarApp sideCarApp = getSideCarApp();
+        if (sideCarApp != null) {
+            sideCarApp.updateDocument(documentId, status);
+        }
+    }
+
+    @Override
+    public void updateActivateSpeakerItems(List<SidecarModels.SpeakerItem> items) {
+        ZmSideCarApp sideCarApp = getSideCarApp();
+        if (sideCarApp != null) {
+            List<String> ids = new ArrayList<>();
+            for (SidecarModels.SpeakerItem item : items) {
+                ids.add(item.getId());
+            }
+            sideCarApp.updateActiveSpeakers(ids);
+        }
+    }
+
+    @Override
+    public void doUpdateSpeakerInfo(String speakerId, int action) {
+        ZmSideCarApp sideCarApp = getSideCarApp();
+        if (sideCarApp != null) {
+            sideCarApp.updateSpeaker(speakerId, action);
+        }
+    }
+
+    @Override
+    public void doUpdateActivateCTAItem(List<SidecarModels.CtaItem> items) {
+        ZmSideCarApp sideCarApp = getSideCarApp();
+        if (sideCarApp != null) {
+            Map<String, String> ctas = new LinkedHashMap<>();
+            for (SidecarModels.CtaItem item : items) {
+                ctas.put(item.getId(), item.getName());
+            }
+            sideCarApp.updateActiveCtas(ctas);
+        }
+    }
+
+    @Override
+    public void doUpdateCTAInfo(String ctaId, int status) {
+        ZmSideCarApp sideCarApp = getSideCarApp();
+        if (sideCarApp != null) {
+            sideCarApp.updateCta(ctaId, status);
+        }
+    }
+
+    @Override
+    public void requestSidecarCTAUrl() {
+        ZmSideCarApp sideCarApp = getSideCarApp();
+        if (sideCarApp != null) {
+            sideCarApp.requestCtaUrl();
+        }
+    }
+
+    @Override
+    public void requestSidecarResourceUrl() {
+        ZmSideCarApp sideCarApp = getSideCarApp();
+        if (sideCarApp != null) {
+            sideCarApp.requestResourceUrl();
+        }
+    }
+
+    /** The request goes to the front meeting screen; the answer comes back to it. */
+    @Override
+    public void showPermissionDialog(String permission) {
+        ZMActivity activity = ZMActivity.getFrontActivity();
+        if (activity != null && permission != null) {
+            androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{permission}, SIDECAR_PERMISSION_REQUEST_CODE);
         }
     }
 }

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModel;
 
 import us.zoom.bridge.template.IZmService;
+import us.zoom.module.data.model.SidecarModels;
 
 /**
  * The meeting module's service, looked up through the service bridge.
@@ -161,4 +162,31 @@ public interface IZmMeetingService extends IZmService {
 
     /** Opens the meeting's captions over the front meeting screen. */
     void startCaptionsMultitaskContent();
+
+    /** The documents the meeting's side car app shows now. */
+    void doUpdateActivateDocumentItems(java.util.List<SidecarModels.DocumentItem> items);
+
+    /** A side car document changed (1 created, 2 deleted, 3 updated). */
+    void doUpdateDocumentInfo(String documentId, int status);
+
+    /** The speakers the meeting's side car app shows now. */
+    void updateActivateSpeakerItems(java.util.List<SidecarModels.SpeakerItem> items);
+
+    /** A side car speaker changed (1 created, 2 deleted, 3 edited). */
+    void doUpdateSpeakerInfo(String speakerId, int action);
+
+    /** The calls to action the meeting's side car app shows now. */
+    void doUpdateActivateCTAItem(java.util.List<SidecarModels.CtaItem> items);
+
+    /** A side car call to action changed (1 created, 2 edited, 3 deleted). */
+    void doUpdateCTAInfo(String ctaId, int status);
+
+    /** Asks for the address of the side car's calls to action. */
+    void requestSidecarCTAUrl();
+
+    /** Asks for the address of the side car's resources (its documents). */
+    void requestSidecarResourceUrl();
+
+    /** Asks the user, over the front meeting screen, for the permission the side car app needs. */
+    void showPermissionDialog(String permission);
 }
