@@ -26,6 +26,13 @@ public final class StringFormatter {
         return text + value + label + tail;
     }
 
+    /** This user in the conference instance of that type; null while the user is not in it. */
+    public static com.belrozo.videobox.confapp.CmmUser getMyself(int confInstType) {
+        com.belrozo.videobox.conference.jni.confinst.IConfInst confInst =
+                com.belrozo.videobox.conference.module.confinst.ConfInstMgr.getInstance().getConfInst(confInstType);
+        return confInst == null ? null : confInst.getMyself();
+    }
+
     /** The running meeting's Q&A component, or null outside a meeting. */
     public static ZoomQAComponent getQAComponent() {
         return ConfHelper2.isInMeeting() ? ZoomQAComponent.getInstance() : null;

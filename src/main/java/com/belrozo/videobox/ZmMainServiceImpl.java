@@ -550,6 +550,30 @@ public class ZmMainServiceImpl implements IMainService {
         return hasActiveCall();
     }
 
+    @Override
+    public boolean isUseAudioVOIP() {
+        return com.belrozo.videobox.conference.module.AudioStatusMgrFactory.getInstance().getCurrentAudioStatusMgr()
+                .isUsingComputerAudio();
+    }
+
+    @Override
+    public void disconnectAudio() {
+        com.belrozo.videobox.conference.module.AudioStatusMgrFactory.getInstance().getCurrentAudioStatusMgr().disconnectAudio();
+    }
+
+    @Override
+    public boolean connectVoIP(int confInstType) {
+        return com.belrozo.videobox.conference.module.AudioStatusMgrFactory.getInstance().getCurrentAudioStatusMgr()
+                .connectVoIP(confInstType);
+    }
+
+    /** The meeting audio is held with the other call and resumed with it. */
+    @Override
+    public void changeAudioByHoldingState(boolean holding) {
+        com.belrozo.videobox.conference.module.AudioStatusMgrFactory.getInstance().getCurrentAudioStatusMgr()
+                .onAbstractHoldChanged(holding);
+    }
+
     /** The meeting may turn the phone's audio off unless the phone has a call. */
     @Override
     public boolean isAllowDisablePhoneAudio() {

@@ -162,6 +162,18 @@ public interface IMainService extends IZmService {
     /** The meeting's audio is to be held while a call of the app's own phone is going on. */
     boolean isNeedHoldMeetingAudioOnZmPhoneCall();
 
+    /** The user's meeting audio goes over VoIP (the device's own audio). */
+    boolean isUseAudioVOIP();
+
+    /** Drops the user's meeting audio. */
+    void disconnectAudio();
+
+    /** Connects the user's audio over VoIP in the conference instance of that type; true when it was asked for. */
+    boolean connectVoIP(int confInstType);
+
+    /** A call outside the meeting was put on hold (true) or taken off hold (false): the meeting audio follows. */
+    void changeAudioByHoldingState(boolean holding);
+
     /** The meeting may turn off the phone module's audio once the user's meeting audio goes over telephony. */
     boolean isAllowDisablePhoneAudio();
 

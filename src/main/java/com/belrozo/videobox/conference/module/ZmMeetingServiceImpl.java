@@ -584,6 +584,15 @@ public class ZmMeetingServiceImpl implements IZmMeetingService {
         }
     }
 
+    @Override
+    public void requestPermission(Activity activity, String permission, int requestCode, long delayMs) {
+        if (activity instanceof com.belrozo.videobox.conference.ui.ZmBaseConfPermissionActivity) {
+            ((com.belrozo.videobox.conference.ui.ZmBaseConfPermissionActivity) activity).requestPermission(permission, requestCode, delayMs);
+        } else if (activity != null && permission != null) {
+            androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
+        }
+    }
+
     /** The request goes to the front meeting screen; the answer comes back to it. */
     @Override
     public void showPermissionDialog(String permission) {

@@ -189,4 +189,7 @@ public interface IZmMeetingService extends IZmService {
 
     /** Asks the user, over the front meeting screen, for the permission the side car app needs. */
     void showPermissionDialog(String permission);
+
+    /** Asks the user for the permission from the meeting screen given, after delayMs; the answer comes back to it under requestCode. */
+    void requestPermission(Activity activity, String permission, int requestCode, long delayMs);
 }
