@@ -38,8 +38,8 @@ public class ZmImproveCaptionMultitaskTopbar extends ZmCaptionsMultitaskingTopba
         if (getContext() == null) {
             return "";
         }
-        boolean isAllowOldDL = ZmCaptionServiceImpl.Companion.getInstance().getCaptionDIContainer()
-                .getCaptionRepository().isTranslationEnabled();
+        boolean isAllowOldDL = ZmCaptionServiceImpl.getInstance().getCaptionDIContainer()
+                .getCaptionDataSource().isTranslationEnabled();
         if (isAllowOldDL) {
             return getContext().getString(R.string.zm_caption_translations_setting_877437);
         }
