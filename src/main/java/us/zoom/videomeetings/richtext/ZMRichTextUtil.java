@@ -213,6 +213,27 @@ public final class ZMRichTextUtil {
     }
 
     /**
+     * Gives the numbered-list lines over [start, end) their level's margin, keeping their numbers:
+     * a line's level is that of the IndentLevelSpan over it (0 without one). Used where a line was
+     * just made a numbered one with the number the user typed.
+     */
+    public static void adjustSpans(Spannable text, int start, int end) {
+        if (text == null || start < 0 || end > text.length() || start > end) {
+            return;
+        }
+        NumberListSpan[] spans = text.getSpans(start, end, NumberListSpan.class);
+        if (spans == null) {
+            return;
+        }
+        for (NumberListSpan span : spans) {
+            IndentLevelSpan[] indents = text.getSpans(text.getSpanStart(span), text.getSpanEnd(span), IndentLevelSpan.class);
+            int level = indents != null && indents.length > 0 ? Math.max(0, indents[0].getLevel()) : 0;
+            span.setLevel(level);
+            span.setIndentWidth(IndentLevelSpan.MIN_BULLET_WIDTH + level * IndentLevelSpan.INDENT_UNIT);
+        }
+    }
+
+    /**
      * Numbers the numbered-list lines in [start, end) in text order and gives each its level's
      * margin: a line's level is that of the IndentLevelSpan over it (0 without one). Each level
      * counts from 1; a line of a lower level ends the deeper levels' counts.
