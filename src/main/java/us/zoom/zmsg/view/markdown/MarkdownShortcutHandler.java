@@ -11,11 +11,9 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.q65;
-import unnamed.sj5;
-import unnamed.uk0;
-import unnamed.vk0;
-import unnamed.zj5;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.text.StringsKt;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.videomeetings.richtext.ZMRichTextUtil;
@@ -430,7 +428,7 @@ public final class MarkdownShortcutHandler {
 
     static {
         // The only keys applyShortcut reacts to.
-        Set<Character> of = q65.g(new Character[]{ASTERISK_CHAR, DASH_CHAR, SPACE_CHAR, TILDE_CHAR, UNDERSCORE_CHAR});
+        Set<Character> of = SetsKt.setOf(new Character[]{ASTERISK_CHAR, DASH_CHAR, SPACE_CHAR, TILDE_CHAR, UNDERSCORE_CHAR});
         SPECIAL_CHARS = of;
     }
 
@@ -607,7 +605,7 @@ public final class MarkdownShortcutHandler {
                     text.setSpan(new ItalicSpan(), start2, newEnd, flag2);
                     text.setSpan(new HeadingSpan(), start2, newEnd, flag2);
                     if (listener != null) {
-                        listener.onSpanApplied(start2, newEnd, vk0.k(new Class[]{ItalicSpan.class, HeadingSpan.class}));
+                        listener.onSpanApplied(start2, newEnd, CollectionsKt.listOf(ItalicSpan.class, HeadingSpan.class));
                     }
                 }
             }
@@ -622,7 +620,7 @@ public final class MarkdownShortcutHandler {
                 text.delete(newEnd2, end2 - 1);
                 text.setSpan(new HeadingSpan(), start2, newEnd2, flag2);
                 if (listener != null) {
-                    listener.onSpanApplied(start2, newEnd2, vk0.j(HeadingSpan.class));
+                    listener.onSpanApplied(start2, newEnd2, CollectionsKt.listOf(HeadingSpan.class));
                 }
             } else if (clazz.isAssignableFrom(ItalicSpan.class)) {
                 int roughEnd3 = end2 - 2;
@@ -631,7 +629,7 @@ public final class MarkdownShortcutHandler {
                 text.delete(newEnd3, end2 - 2);
                 text.setSpan(new ItalicSpan(), start2, newEnd3, flag2);
                 if (listener != null) {
-                    listener.onSpanApplied(start2, newEnd3, vk0.j(ItalicSpan.class));
+                    listener.onSpanApplied(start2, newEnd3, CollectionsKt.listOf(ItalicSpan.class));
                 }
             } else if (clazz.isAssignableFrom(ToggleSpan.class)) {
                 int roughEnd4 = end2 - 2;
@@ -640,7 +638,7 @@ public final class MarkdownShortcutHandler {
                 text.delete(newEnd4, end2 - 2);
                 text.setSpan(new ToggleSpan(), start2, newEnd4, flag2);
                 if (listener != null) {
-                    listener.onSpanApplied(start2, newEnd4, vk0.j(ToggleSpan.class));
+                    listener.onSpanApplied(start2, newEnd4, CollectionsKt.listOf(ToggleSpan.class));
                 }
             } else if (clazz.isAssignableFrom(StrikeSpan.class)) {
                 int roughEnd5 = end2 - 2;
@@ -649,7 +647,7 @@ public final class MarkdownShortcutHandler {
                 text.delete(newEnd5, end2 - 2);
                 text.setSpan(new StrikeSpan(), start2, newEnd5, flag2);
                 if (listener != null) {
-                    listener.onSpanApplied(start2, newEnd5, vk0.j(StrikeSpan.class));
+                    listener.onSpanApplied(start2, newEnd5, CollectionsKt.listOf(StrikeSpan.class));
                 }
             } else if (clazz.isAssignableFrom(BulletLeadingMarginSpan.class)) {
                 // The two-character prefix "* " or "- " becomes one space, so the span end moves
@@ -658,7 +656,7 @@ public final class MarkdownShortcutHandler {
                 int newEnd6 = end2 - 1;
                 spanEditable.setSpan(new BulletLeadingMarginSpan(), start2, newEnd6, 18);
                 if (listener != null) {
-                    listener.onSpanApplied(start2, newEnd6, vk0.j(BulletLeadingMarginSpan.class));
+                    listener.onSpanApplied(start2, newEnd6, CollectionsKt.listOf(BulletLeadingMarginSpan.class));
 
                 }
             } else if (clazz.isAssignableFrom(NumberListSpan.class)) {
@@ -673,7 +671,7 @@ public final class MarkdownShortcutHandler {
                 Editable spanEditable2 = text.replace(start2, start2 + prefixLength, "");
                 spanEditable2.setSpan(new NumberListSpan(number.intValue(), 0, 0), start2, end2 - prefixLength, 18);
                 if (listener != null) {
-                    listener.onSpanApplied(start2, end2 - prefixLength, vk0.j(NumberListSpan.class));
+                    listener.onSpanApplied(start2, end2 - prefixLength, CollectionsKt.listOf(NumberListSpan.class));
                 }
                 int number2 = start2 + prefixLength;
                 ZMRichTextUtil.adjustSpans((Spannable) text, start2, number2);
@@ -685,7 +683,7 @@ public final class MarkdownShortcutHandler {
                 text.setSpan(new QuoteLeadingMarginSpan(), start2, end2, 18);
                 text.insert(start2, "\u200b");
                 if (listener != null) {
-                    listener.onSpanApplied(start2, end2, vk0.j(clazz));
+                    listener.onSpanApplied(start2, end2, CollectionsKt.listOf(clazz));
                 }
             }
         }
@@ -728,7 +726,7 @@ public final class MarkdownShortcutHandler {
      * lines, so a tag opened on one line is closed on a later one.
      */
     public final String convertMarkdownToHtml(String text) {
-        List lines = sj5.L(text, new String[]{"\n"});
+        List lines = StringsKt.split(text, new String[]{"\n"}, false, 0);
         boolean list_processing = false;
         boolean bold_processing = false;
         boolean italic_processing = false;
@@ -736,24 +734,24 @@ public final class MarkdownShortcutHandler {
         Iterator it = lines.iterator();
         while (true) {
             if (!it.hasNext()) {
-                return uk0.M(processed_lines, "\n", null, null, null, 62);
+                return CollectionsKt.joinToString(processed_lines, "\n", "", "", -1, "...", null);
             }
             String line = (String) it.next();
-            if (zj5.l(line, ASTERISK_STRING, false) || zj5.l(line, "-", false)) {
+            if (StringsKt.startsWith(line, ASTERISK_STRING, false) || StringsKt.startsWith(line, "-", false)) {
                 // An empty string is added once before the first line of a run that passes the
                 // test above.
                 if (!list_processing) {
                     processed_lines.add("");
                 }
-                if (zj5.l(line, BULLET_PREFIX, false)) {
+                if (StringsKt.startsWith(line, BULLET_PREFIX, false)) {
                     String prefix = BULLET_PREFIX;
                     String suffix = line.substring(prefix.length());
-                    processed_lines.add("* " + sj5.T(suffix).toString());
+                    processed_lines.add("* " + StringsKt.trim(suffix).toString());
                     list_processing = true;
-                } else if (zj5.l(line, "- ", false)) {
+                } else if (StringsKt.startsWith(line, "- ", false)) {
                     String prefix2 = "- ";
                     String suffix2 = line.substring(prefix2.length());
-                    processed_lines.add("- " + sj5.T(suffix2).toString());
+                    processed_lines.add("- " + StringsKt.trim(suffix2).toString());
                     list_processing = true;
                 } else {
                     processed_lines.add(line);
@@ -762,7 +760,7 @@ public final class MarkdownShortcutHandler {
                 processed_lines.add(line);
                 list_processing = false;
             }
-            if (zj5.l(line, ASTERISK_STRING, false) && zj5.d(line, ASTERISK_STRING, false)) {
+            if (StringsKt.startsWith(line, ASTERISK_STRING, false) && StringsKt.endsWith(line, ASTERISK_STRING, false)) {
                 int asteriskCount = 0;
                 for (int index = 0; index < line.length(); index++) {
                     if (line.charAt(index) == '*') {
@@ -772,22 +770,22 @@ public final class MarkdownShortcutHandler {
                 // The count covers every asterisk in the line, not only those at its edges.
                 if (asteriskCount == 2) {
                     if (italic_processing) {
-                        processed_lines.set(processed_lines.size() - 1, zj5.h((String) uk0.N(processed_lines), ASTERISK_STRING, "</i>", true));
+                        processed_lines.set(processed_lines.size() - 1, StringsKt.replace((String) CollectionsKt.last(processed_lines), ASTERISK_STRING, "</i>", true));
                         italic_processing = false;
                     } else {
-                        processed_lines.set(processed_lines.size() - 1, zj5.h((String) uk0.N(processed_lines), ASTERISK_STRING, "<i>", true));
+                        processed_lines.set(processed_lines.size() - 1, StringsKt.replace((String) CollectionsKt.last(processed_lines), ASTERISK_STRING, "<i>", true));
                         italic_processing = true;
                     }
                     // A line with exactly two asterisks skips the bold step below.
                     continue;
                 }
             }
-            if (sj5.o(line, DOUBLE_ASTERISK, false)) {
+            if (StringsKt.contains(line, DOUBLE_ASTERISK, false)) {
                 if (bold_processing) {
-                    processed_lines.set(processed_lines.size() - 1, zj5.h((String) uk0.N(processed_lines), DOUBLE_ASTERISK, "</b>", true));
+                    processed_lines.set(processed_lines.size() - 1, StringsKt.replace((String) CollectionsKt.last(processed_lines), DOUBLE_ASTERISK, "</b>", true));
                     bold_processing = false;
                 } else {
-                    processed_lines.set(processed_lines.size() - 1, zj5.h((String) uk0.N(processed_lines), DOUBLE_ASTERISK, "<b>", true));
+                    processed_lines.set(processed_lines.size() - 1, StringsKt.replace((String) CollectionsKt.last(processed_lines), DOUBLE_ASTERISK, "<b>", true));
                     bold_processing = true;
                 }
             }
