@@ -394,7 +394,7 @@ public class NewSwitchOutputAudioDialog extends ZMDialogFragment
                         getCurrentRouteManager();
                 // The spinner shows only while switching to Bluetooth and not also away from it.
                 // With both flags set, no row spins.
-                return !routeManager.switchingFromBluetooth && routeManager.switchingToBluetooth;
+                return !routeManager.bluetoothScoStopping && routeManager.bluetoothRoutePending;
             }
 
             private boolean isOtherOutputLoading() {
@@ -405,7 +405,7 @@ public class NewSwitchOutputAudioDialog extends ZMDialogFragment
                         getCurrentRouteManager();
                 // This is the mirror of the Bluetooth case: a non-Bluetooth row spins only while
                 // leaving Bluetooth and not also entering it.
-                return !routeManager.switchingToBluetooth && routeManager.switchingFromBluetooth;
+                return !routeManager.bluetoothRoutePending && routeManager.bluetoothScoStopping;
             }
 
             public void bindItem(AudioOutputItem item) {

@@ -34,6 +34,15 @@ public class ConfAudioHelper {
     }
 
     /**
+     * The conference instance whose audio the calls for that instance take: the instance itself
+     * while it is there, else the current one.
+     */
+    public static int getConfType(int confInstType) {
+        return ConfInstMgr.getInstance().getConfInst(confInstType) != null ? confInstType
+                : ConfInstMgr.getInstance().getCurrentConfInst().getConfInstType();
+    }
+
+    /**
      * The audio now needs another foreground type of the meeting's service (6 the microphone, 8 a
      * Bluetooth device, once their permissions are granted): the service posts its notification
      * again with the types it can take.

@@ -1490,4 +1490,28 @@ public abstract class BaseAudioStateMgr implements ConfModuleListener {
     public boolean isAudioNotConnected(int instType, us.zoom.uicommon.activity.ZMActivity activity) {
         return !isAudioConnected(instType);
     }
+
+    /** Where the meeting's sound goes now: 0 speaker, 1 earpiece, 2 wired headset, 3 Bluetooth. */
+    public int getOutputType() {
+        return unnamed.AudioRouteManagerFactory.getInstance().getCurrentRouteManager().getCurrentDeviceType();
+    }
+
+    /**
+     * Sends the sound of the conference instance's audio to that output (types as above); the
+     * route changes once the device takes it, and the route listeners hear of it.
+     */
+    public void switchAudioOutput(Context context, int confInstType, int outputType) {
+        if (ZmAudioMultiInstHelper.getInstance().getAudioObj(confInstType) == null) {
+            LogHelper.error(TAG, "switchAudioOutput: no audio in conf instance %d", confInstType);
+            return;
+        }
+        unnamed.BaseAudioRouteManager routeManager = unnamed.AudioRouteManagerFactory.getInstance().getCurrentRouteManager();
+        routeManager.setPreferredDeviceType(outputType);
+        routeManager.updateCommunicationDevice();
+    }
+
+    /** The user's meeting audio is connected in the current conference instance, so it has an output. */
+    public boolean isAudioEnabled() {
+        return isAudioConnected();
+    }
 }
