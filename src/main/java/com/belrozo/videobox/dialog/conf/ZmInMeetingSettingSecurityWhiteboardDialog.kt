@@ -11,12 +11,10 @@ import com.belrozo.videobox.conference.model.handler.WeakTargetHandler
 import com.belrozo.videobox.conference.model.message.ConfUiCommand
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType
 import com.belrozo.videobox.utils.meeting.MeetingSessionHelper
-import unnamed.ArrayUtils
-import unnamed.MapUtils
 import us.zoom.component.businessline.meeting.utils.WebWbUtils
 import us.zoom.core.helper.LogHelper
 import us.zoom.uicommon.fragment.ZMDialogFragment
-import us.zoom.uicommon.widget.view.ViewUtils
+import us.zoom.setVisible
 import us.zoom.videomeetings.R
 import us.zoom.videomeetings.databinding.ZmFragmentInMeetingSettingsSecurityWhiteboardBinding
 
@@ -51,7 +49,7 @@ class ZmInMeetingSettingSecurityWhiteboardDialog : ZMDialogFragment(), View.OnCl
             val arguments = Bundle()
             val dialog = ZmInMeetingSettingSecurityWhiteboardDialog()
             dialog.arguments = arguments
-            dialog.showNow(fm, TAG)
+            dialog.showNow(fm!!, TAG)
         }
     }
 
@@ -61,10 +59,10 @@ class ZmInMeetingSettingSecurityWhiteboardDialog : ZMDialogFragment(), View.OnCl
 
     private fun setCategoriesEnabled(enabled: Boolean) {
         binding?.panelWhoCanGrab?.let {
-            ViewUtils.setVisible(it, enabled)
+            it.setVisible(enabled)
         }
         binding?.panelWhoCanStart?.let {
-            ViewUtils.setVisible(it, enabled)
+            it.setVisible(enabled)
         }
     }
 
@@ -75,7 +73,7 @@ class ZmInMeetingSettingSecurityWhiteboardDialog : ZMDialogFragment(), View.OnCl
         binding?.ivInternalCanStart?.visibility = if (state == 1) View.VISIBLE else GONE
         binding?.ivAllCanStart?.visibility = if (state == 2) View.VISIBLE else GONE
 
-        WebWbUtils.setWebWbMode(state)
+        WebWbUtils.INSTANCE.setWebWbMode(state)
     }
 
     private fun updateCanGrabView(grab: Boolean) {
@@ -83,19 +81,19 @@ class ZmInMeetingSettingSecurityWhiteboardDialog : ZMDialogFragment(), View.OnCl
         binding?.ivAllCanGrab?.visibility = if (!grab) View.VISIBLE else GONE
 
         // Host-only grabbing stores state 0 and everyone stores 1, the inverse of the grab flag.
-        WebWbUtils.setWebWbState(if (!grab) 1 else 0)
+        WebWbUtils.INSTANCE.setWebWbState(if (!grab) 1 else 0)
     }
 
     /**
      * Sized for the single command type added in init.
      */
-    private val cmdTypes = HashSet<ZmConfUICmdType>(MapUtils.expectedCapacity(1))
+    private val cmdTypes = HashSet<ZmConfUICmdType>(1)
 
     init {
-        ArrayUtils.addAll(
+        cmdTypes.addAll(
             arrayOf(
                 ZmConfUICmdType.CONF_CMD_STATUS_CHANGED,
-            ), cmdTypes
+            )
         )
     }
 
@@ -119,13 +117,13 @@ class ZmInMeetingSettingSecurityWhiteboardDialog : ZMDialogFragment(), View.OnCl
 
     private fun refreshWhiteboardOption() {
         val whiteboardActive = WebWbUtils.isWebWbActive()
-        val isWebWbSharing = WebWbUtils.isWebWbSharing()
+        val isWebWbSharing = WebWbUtils.INSTANCE.isWebWbSharing()
         binding?.chkWhiteboards?.isChecked = isWebWbSharing
 
         // An active whiteboard takes precedence over the sharing flag: both the toggle row and the
         // category panels are hidden.
         if (whiteboardActive) {
-            binding?.optionWhiteboards?.let { ViewUtils.setVisible(it, false) }
+            binding?.optionWhiteboards?.let { it.setVisible(false) }
             setCategoriesEnabled(false)
             return
         }
@@ -133,7 +131,7 @@ class ZmInMeetingSettingSecurityWhiteboardDialog : ZMDialogFragment(), View.OnCl
         // With sharing off, the toggle row is shown so it can be turned on, but the categories
         // stay hidden until it is.
         if (!isWebWbSharing) {
-            binding?.optionWhiteboards?.let { ViewUtils.setVisible(it, true) }
+            binding?.optionWhiteboards?.let { it.setVisible(true) }
             setCategoriesEnabled(false)
             return
         }
@@ -150,7 +148,7 @@ class ZmInMeetingSettingSecurityWhiteboardDialog : ZMDialogFragment(), View.OnCl
     }
 
     private fun refreshStartViews() {
-        val state = WebWbUtils.getWebWbState()
+        val state = WebWbUtils.INSTANCE.getWebWbState()
         binding?.ivHostCanStart?.visibility = if (state == 0) View.VISIBLE else GONE
         binding?.ivInternalCanStart?.visibility = if (state == 1) View.VISIBLE else GONE
         binding?.ivAllCanStart?.visibility = if (state == 2) View.VISIBLE else GONE
@@ -252,14 +250,14 @@ class ZmInMeetingSettingSecurityWhiteboardDialog : ZMDialogFragment(), View.OnCl
                 return false
             }
 
-            val type = c.info.type
+            val type = c.args.type
             val data = c.data
 
             if (type === ZmConfUICmdType.CONF_CMD_STATUS_CHANGED) {
                 val eventData = data as? AudioEventData
                 // Only status changes with eventType 253 refresh the options; any other command or
                 // payload reports not handled.
-                if (eventData != null && eventData.eventType == 253) {
+                if (eventData != null && eventData.cmd == 253) {
                     dialog.refreshAllOptions()
                     return true
                 }
@@ -276,6 +274,6 @@ class ZmInMeetingSettingSecurityWhiteboardDialog : ZMDialogFragment(), View.OnCl
     private fun setWhiteboardOptionChecked(turnOn: Boolean) {
         binding?.chkWhiteboards?.isChecked = turnOn
         setCategoriesEnabled(turnOn)
-        WebWbUtils.setWebWbFlag(turnOn)
+        WebWbUtils.INSTANCE.setWebWbFlag(turnOn)
     }
 }
