@@ -20,7 +20,7 @@ import com.belrozo.videobox.SimpleActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BuilderUtils;
+import kotlin.collections.CollectionsKt;
 
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.libtools.utils.AccessibilityUtils;
@@ -28,7 +28,7 @@ import us.zoom.libtools.utils.StringUtils;
 import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
-import us.zoom.uicommon.interfaces.SelectableItem;
+import us.zoom.uicommon.interfaces.ListItem;
 import us.zoom.uicommon.utils.WaitingDialogUtils;
 import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.module.MessengerModule;
@@ -60,7 +60,7 @@ public class SettingWorkLocationFragment extends ZMDialogFragment {
         @Override
         public void Indicate_WorkLocationSet(String requestId, int result) {
             if (SettingWorkLocationFragment.this.isAdded() && StringUtils.isSameString(SettingWorkLocationFragment.this.workLocationResult, requestId)) {
-                WaitingDialogUtils.dismissWaitingDialog(SettingWorkLocationFragment.this.getFragmentManager(), SettingWorkLocationFragment.WAITING_TAG);
+                WaitingDialogUtils.dismiss(SettingWorkLocationFragment.this.getFragmentManager(), SettingWorkLocationFragment.WAITING_TAG);
                 SettingWorkLocationFragment.this.loadWorkLocations();
                 SettingWorkLocationFragment.this.finishFragment(true);
             }
@@ -80,8 +80,8 @@ public class SettingWorkLocationFragment extends ZMDialogFragment {
             message = getString(R.string.zm_lbl_personal_meeting_id_change_fail_meeting_started);
         }
         String title = getString(R.string.zm_lbl_personal_info_unable_save_137135);
-        ArrayList<String> messages = BuilderUtils.toList(message);
-        ZMErrorMessageDialog.showDialog(getFragmentManager(), title, messages, "WorkLocationFragment error dialog");
+        ArrayList<String> messages = CollectionsKt.arrayListOf(message);
+        ZMErrorMessageDialog.show(getFragmentManager(), title, messages, "WorkLocationFragment error dialog");
     }
 
     public static void launch(@androidx.annotation.Nullable Fragment activity) {
@@ -94,7 +94,7 @@ public class SettingWorkLocationFragment extends ZMDialogFragment {
      */
     private void setupRecyclerView() {
         requireContext();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
         // 1 is the vertical orientation.
         linearLayoutManager.setOrientation(1);
         RecyclerView recyclerView = this.recyclerView;
@@ -136,7 +136,7 @@ public class SettingWorkLocationFragment extends ZMDialogFragment {
                 // place of a waiting dialog that only a matching callback dismisses.
                 SettingWorkLocationFragment.this.workLocationResult = zoomMessenger2.setWorkLocation(WorkLocationItem.getType(workLocationItem));
                 if (!TextUtils.isEmpty(SettingWorkLocationFragment.this.workLocationResult)) {
-                    WaitingDialogUtils.showWaitingDialog(SettingWorkLocationFragment.this.getFragmentManager(), R.string.zm_msg_waiting, SettingWorkLocationFragment.WAITING_TAG);
+                    WaitingDialogUtils.show(SettingWorkLocationFragment.this.getFragmentManager(), R.string.zm_msg_waiting, SettingWorkLocationFragment.WAITING_TAG);
                 } else {
                     SettingWorkLocationFragment.this.showErrorDialog(5000);
                 }
@@ -207,7 +207,7 @@ public class SettingWorkLocationFragment extends ZMDialogFragment {
      * One row: its label, the messenger's work-location value, and whether that value is the
      * current setting.
      */
-    private static class WorkLocationItem implements SelectableItem {
+    private static class WorkLocationItem implements ListItem {
 
         @NonNull
         private String label;
