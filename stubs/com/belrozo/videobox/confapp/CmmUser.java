@@ -94,6 +94,11 @@ public class CmmUser {
         this.email = email == null ? "" : email;
     }
 
+    /** The key of the SDK app the user joined through (a bot's); the stand-in's users join through this app: none. */
+    public String getSDKKey() {
+        return "";
+    }
+
     public String getSmallPicPath() {
         return smallPicPath;
     }

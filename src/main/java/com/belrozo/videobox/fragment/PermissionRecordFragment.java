@@ -56,9 +56,9 @@ public class PermissionRecordFragment extends ZMDialogFragment {
         TextView alertTitle = (TextView) contentView.findViewById(R.id.alertTitle);
         recordCheckBox = (CheckBox) contentView.findViewById(R.id.checkBox);
         
-        AvatarView.AvatarParams avatarParams = new AvatarView.AvatarParams(0, true);
+        AvatarView.ParamsBuilder avatarParams = new AvatarView.ParamsBuilder(0, true);
         avatarParams.setName(user.getScreenName(), user.getScreenName());
-        if (MeetingCommonUtils.canShowAvatar()) {
+        if (MeetingCommonUtils.isAvatarVisible()) {
             avatarParams.setPath(user.getSmallPicPath());
         } else {
             avatarParams.setPath("");
@@ -126,7 +126,7 @@ public class PermissionRecordFragment extends ZMDialogFragment {
             });
 
         // A requester with a non-empty SDK key is treated as a bot.
-        builder.setCustomTitle(createTitleView(userById, !StringUtils.isEmptyOrNull(userById.getSDKKey())));
+        builder.setTitleView(createTitleView(userById, !StringUtils.isEmptyOrNull(userById.getSDKKey())));
         return builder.create();
     }
 

@@ -554,6 +554,14 @@ public interface IDefaultConfContext extends IConfContext {
         return false;
     }
 
+    /**
+     * The host's answer to a request to record locally offers no choice to let that user record for
+     * the rest of the meeting: it offers it, the stand-in's account allows that.
+     */
+    default boolean isLocalRecordAllowAlwaysHidden() {
+        return false;
+    }
+
     /** The engine speaks the recording notice itself: no, the stand-in plays no sound. */
     default boolean isPlayRecordVoiceNoti() {
         return false;

@@ -108,6 +108,16 @@ public interface IDefaultConfInst extends IConfInst {
     /** Ends the meeting for everyone. */
     void endConference();
 
+    /**
+     * The host's answer to a participant's request to record locally (allow or deny; allowAlways: the
+     * user may record for the rest of the meeting without asking). The stand-in answers through its
+     * recording controls, which hold the requests waiting for an answer: true when the request was one.
+     */
+    default boolean handleLocalRecordPermissionRequest(String requestId, long userId, boolean allow, boolean allowAlways) {
+        us.zoom.internal.jni.helper.ZoomMeetingSDKRecordingHelper recording = us.zoom.internal.jni.helper.ZoomMeetingSDKRecordingHelper.getInstance();
+        return (allow ? recording.grantLocalRecordingPrivilege(requestId, userId) : recording.denyLocalRecordingPrivilege(requestId, userId)) == 0;
+    }
+
     /** Records why the meeting is left (a number, as text). */
     void notifyConfLeaveReason(String reason, boolean notify);
 

@@ -86,6 +86,12 @@ public class ConfHelper2 {
         return ConfInstMgr.getInstance().getDefaultConfInst().getRecordMgr();
     }
 
+    /** The host's answer to a local recording request offers no "allow for the rest of the meeting" choice. */
+    public static boolean shouldHideRecordOption() {
+        com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
+        return confContext == null || confContext.isLocalRecordAllowAlwaysHidden();
+    }
+
     /** The account restricts phone audio for the main meeting. */
     public static boolean isTelephonyRestricted() {
         IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
