@@ -8,7 +8,7 @@ import com.belrozo.videobox.ptapp.PTAppProtos;
 import com.belrozo.videobox.qrbiz.actions.HybridScanAction;
 import com.belrozo.videobox.qrbiz.actions.QrAction;
 
-import unnamed.TextFormatter;
+import unnamed.MessageFormatter;
 
 import us.zoom.core.helper.LogHelper;
 
@@ -25,10 +25,10 @@ public final class ZoomEventsBadgeHandler implements UrlActionHandler {
     @Override
     public void handle(Context context, Uri uri, PTAppProtos.UrlActionData urlActionData,
             Bundle extras) {
-        LogHelper.debug(TAG, TextFormatter.quote("noLoginAction => url:", uri), new Object[0]);
+        LogHelper.debug(TAG, MessageFormatter.concat("noLoginAction => url:", uri), new Object[0]);
         // The fixed type "9" matches accepts(). The extras, including qrcodesource, are not passed
         // on to the request.
-        QrAction.Request request = new QrAction.Request(
+        QrAction.ActionRequest request = new QrAction.ActionRequest(
                 uri.toString(), "9", urlActionData.getEncryptInfo());
         HybridScanAction action = new HybridScanAction();
         action.handle(request);

@@ -23,7 +23,7 @@ public final class ZoomEventsHandler implements UrlActionHandler {
     public void handle(Context context, Uri uri, PTAppProtos.UrlActionData urlActionData, Bundle extras) {
         // The encrypted info is passed through as the message argument to joinOrShowWelcome.
         String errMsg = urlActionData.getEncryptInfo();
-        LogHelper.debug(TAG, MessageFormatter.quote("UrlAction_QrCheckin => handleZENoLoginAction:", errMsg), new Object[0]);
+        LogHelper.debug(TAG, MessageFormatter.concat("UrlAction_QrCheckin => handleZENoLoginAction:", errMsg), new Object[0]);
         // Without extras the source is the empty string. With extras that lack the key, getString
         // yields null.
         String source = extras != null ? extras.getString("qrcodesource") : "";
