@@ -259,12 +259,19 @@ public class CmmSIPCallManager {
         notifyCallStateChanged();
     }
 
-    /** The engine made a new call (placed or received): it becomes the current call. */
+    /**
+     * The engine made a new call (placed or received): it becomes the current call. A call the user
+     * placed is shown on the in-call screen.
+     */
     public synchronized void onNewCallGenerated(String callId, int reason) {
         if (callId != null) {
             currentCallId = callId;
         }
         notifyCallStateChanged();
+        SipCall call = getCallItem(callId);
+        if (call != null && call.isOutgoingCall()) {
+            showSipInCallUi(callId);
+        }
     }
 
     private final java.util.List<SipCallStateNotifier.SimpleStateListener> callStateListeners =
@@ -394,7 +401,8 @@ public class CmmSIPCallManager {
         SipCall call = new SipCall("call-" + (++placedCalls), 0, false, false);
         call.setPeer(number.trim(), null);
         putCallItem(call);
-        onNewCallGenerated(call.getCallId(), 0);
+        // The engine reports a new call through its call service sink, which hands it to this manager.
+        ICallServiceListenerUI.getInstance().OnNewCallGenerated(call.getCallId(), 0);
         logPlacedCall(call.getCallId(), number.trim(), peerData.getPeerName());
         return 0;
     }
@@ -586,10 +594,14 @@ public class CmmSIPCallManager {
         return callFragment;
     }
 
-    /** Asks for the call's in-call screen (the engine's UI host opens it). */
+    /** Asks for the call's in-call screen: the engine's UI host opens it on the current call. */
     public synchronized void showSipInCallUi(String callId) {
         if (callId != null) {
             callFragment.add(callId);
+        }
+        android.content.Context context = us.zoom.core.helper.AppContextProvider.getAppContext();
+        if (context != null) {
+            us.zoom.zphone.zpbx.ui.PBXInCallActivity.show(context);
         }
     }
 

@@ -596,6 +596,12 @@ public class ZmMainServiceImpl implements IMainService {
         return VideoBoxApplication.getNonNullSelfInstance().isConfProcessRunning();
     }
 
+    /** The meeting could not be started (1): the one error code this app gives for it. */
+    @Override
+    public int startConferenceInPSI(@Nullable Activity activity, @Nullable String jid, int video) {
+        return us.zoom.zphone.utils.pbx.AsrEngineNames.startMeetingWithVideo(activity, jid, video) ? 0 : 1;
+    }
+
     @Nullable
     @Override
     public Context getGlobalContext() {

@@ -184,6 +184,12 @@ public interface IMainService extends IZmService {
     /** The meeting process is up. */
     boolean isConfProcessRunning();
 
+    /**
+     * Moves a partner phone system's call to a meeting: starts a meeting with the contact rung (video
+     * on when video is 1); 0 when it started, else an error code.
+     */
+    int startConferenceInPSI(@Nullable android.app.Activity activity, @Nullable String jid, int video);
+
     /** The main app's application context. */
     @Nullable
     Context getGlobalContext();

@@ -66,4 +66,11 @@ public class CallServiceManager {
     public boolean isCallVisible() {
         return callVisible;
     }
+
+    private volatile boolean enabled = true;
+
+    /** Lets the phone's call service take calls, or stops it from taking them (a call is being moved to a meeting). */
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
 }

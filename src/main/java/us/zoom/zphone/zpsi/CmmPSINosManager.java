@@ -101,6 +101,17 @@ public class CmmPSINosManager {
     }
 
     /**
+     * The in-call screen came to the front: the pushed calls are handled there, so they ring no more
+     * and their notification goes.
+     */
+    public void onActivityResumed() {
+        synchronized (this) {
+            incomingCalls.clear();
+        }
+        removeIncomingCall(null);
+    }
+
+    /**
      * The partner cancelled the call. A cancel with no sid is for a call that has not rung (the sid is
      * the ringing call's): the push for it that comes late does not ring.
      */

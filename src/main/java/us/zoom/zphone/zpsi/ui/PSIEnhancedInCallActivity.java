@@ -57,16 +57,16 @@ public class PSIEnhancedInCallActivity extends PSIInCallActivity {
      * or if the status check is non-zero.
      */
     private void startVideoCall() {
-        SipCall call = CmmSIPCallManager.getInstance().getCurrentCallItem();
+        SipCall call = CmmSIPCallManager.getInstance().getCurrentCall();
         if (call == null) {
             return;
         }
         ZoomMessenger zoomMessenger = MessengerModule.getInstance().getZoomMessenger();
         if (zoomMessenger != null) {
-            ZoomBuddy buddy = zoomMessenger.getBuddyWithSipPhone(call.getPeerNumber());
+            ZoomBuddy buddy = zoomMessenger.getBuddyWithPhoneNumber(call.getPeerNumber());
             if (buddy != null) {
                 String jid = buddy.getJid();
-                if (ArgsBuilder.getStatus() == 0 && !StringUtils.isEmptyOrNull(jid)) {
+                if (ArgsBuilder.getMeetingStatus() == 0 && !StringUtils.isEmptyOrNull(jid)) {
                     IMainService mainService = ServiceBridge.getInstance().getService(IMainService.class);
                     int ret;
                     if (mainService != null) {
