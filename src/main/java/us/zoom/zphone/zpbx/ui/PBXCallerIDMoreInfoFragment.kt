@@ -33,7 +33,7 @@ class PBXCallerIDMoreInfoFragment : ZMDialogFragment(), ZMPrismDefaultTopBar.Act
         /**
          * The caller item travels in the arguments bundle. onCreateView reads it back.
          */
-        fun show(fragmentManager: androidx.fragment.app.Fragment?, requestCode: Int, callerIdName: CallerIdItem2) {
+        fun show(fragmentManager: androidx.fragment.app.Fragment, requestCode: Int, callerIdName: CallerIdItem2) {
             val bundle: Bundle = Bundle()
             bundle.putParcelable(CALLER_ITEM_KEY, callerIdName)
             SimpleActivity.show(
@@ -80,7 +80,7 @@ class PBXCallerIDMoreInfoFragment : ZMDialogFragment(), ZMPrismDefaultTopBar.Act
 
     override fun onBack() {
         // The fragment is finished with -1 before the listener's default onBack runs.
-        finishFragment(-1)
+        finishFragment(-1, null)
         super<ZMPrismDefaultTopBar.ActionListener>.onBack()
     }
 
