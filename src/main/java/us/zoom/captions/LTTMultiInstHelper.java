@@ -413,14 +413,6 @@ public class LTTMultiInstHelper {
         return false;
     }
 
-    /**
-     * Whether captions follow each speaker's own language (multi-language transcription), so they
-     * need no translation language.
-     */
-    public static boolean isSpeakingLanguageOn() {
-        return isMultiLanguageTranscriptionEnabled();
-    }
-
     public static boolean isSetSpeakingLanguagePrompted() {
         CmmConfLTTMgr lTTMgr = getLttManager();
         if (lTTMgr == null) {

@@ -155,7 +155,7 @@ public class NotificationAnalyticsUtils {
         CommonConfigManager commonConfigManager = CommonConfigManager.getInstance();
         // Nothing is reported while tracking is disabled. Entries seen during that time are still
         // cleared by the caller.
-        if (!commonConfigManager.isTrackingEnabled()) {
+        if (!commonConfigManager.isAvailable()) {
             return;
         }
         if (StringUtils.isEmptyOrNull(messageID)) {

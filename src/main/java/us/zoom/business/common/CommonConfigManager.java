@@ -56,11 +56,6 @@ public final class CommonConfigManager {
         return getCommonApp() != null;
     }
 
-    /** Whether usage tracking is recorded: it goes through the engine's common app, so while that is there. */
-    public boolean isTrackingEnabled() {
-        return isAvailable();
-    }
-
     /** The common module's features (the audio settings among them) can run: they are served by the engine's common app. */
     public boolean isFeatureEnabled() {
         return isAvailable();

@@ -64,7 +64,7 @@ class TranslationLanguageUsecase(
         get() = LTTMultiInstHelper.isLanguageSupported() || isSpeakingLanguageEnabled
 
     val isSpeakingLanguageEnabled: Boolean
-        get() = LTTMultiInstHelper.isSpeakingLanguageOn() && captionData.isTranscriptionLanguageSet()
+        get() = LTTMultiInstHelper.isMultiLanguageTranscriptionEnabled() && captionData.isTranscriptionLanguageSet()
 
     val isCaptionsFeatureOn: Boolean
         get() = captionData.isCaptionsFeatureOn()
