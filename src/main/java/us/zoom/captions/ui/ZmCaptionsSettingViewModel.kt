@@ -8,16 +8,12 @@ import us.zoom.captions.LTTMultiInstHelper
 import us.zoom.component.sdk.meetingdef.ltt.ZmLiveTranscriptMessage
 
 /**
- * What the caption settings show: whether this user's captions are on and the meeting's speaking
- * and translation languages. Read afresh on [refresh] and on each caption event.
+ * What the caption settings show: whether this user's captions are on. Read afresh on [refresh]
+ * and on each caption event.
  */
 class ZmCaptionsSettingViewModel : ViewModel() {
 
-    class CaptionState(
-        private val captionEnabled: Boolean,
-        val speakingLanguageId: Int,
-        val translationLanguageId: Int
-    ) {
+    class CaptionState(private val captionEnabled: Boolean) {
         fun isCaptionEnabled(): Boolean = captionEnabled
     }
 
@@ -26,11 +22,7 @@ class ZmCaptionsSettingViewModel : ViewModel() {
     fun getCaptionState(): LiveData<CaptionState> = captionState
 
     fun refresh() {
-        val state = CaptionState(
-            LTTMultiInstHelper.isCaptionTypeOn(),
-            LTTMultiInstHelper.getMeetingSpeakingLanguageId(),
-            LTTMultiInstHelper.getMeetingTranslationLanguageId()
-        )
+        val state = CaptionState(LTTMultiInstHelper.isCaptionTypeOn())
         // The engine's caption events may come off the main thread.
         if (Looper.myLooper() == Looper.getMainLooper()) captionState.value = state else captionState.postValue(state)
     }
