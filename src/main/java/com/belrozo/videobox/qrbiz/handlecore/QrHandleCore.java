@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.belrozo.videobox.IMActivity;
 import com.belrozo.videobox.ptapp.PTAppProtos;
 
-import unnamed.ArgsBuilder;
+import us.zoom.bridge.ServiceBridge;
 import unnamed.StringFormatter;
 
 import us.zoom.libtools.utils.StringUtils;
@@ -23,7 +23,7 @@ public final class QrHandleCore {
      * Always returns true, whichever branch runs.
      */
     public static boolean launchQrAction(Context context, Uri uri, PTAppProtos.UrlActionData urlActionData, String source) {
-        IZmSignService zmSignService = (IZmSignService) ArgsBuilder.resolve(TAG, "UrlAction_QrCheckin => transit", new Object[0], IZmSignService.class);
+        IZmSignService zmSignService = (IZmSignService) ServiceBridge.getInstance().getService(IZmSignService.class);
         LoginApp passportSignApp = zmSignService != null ? zmSignService.getLoginApp() : null;
         // A missing sign service or a missing login app counts as not web-signed-on.
         boolean isWebSignedOn = passportSignApp != null && passportSignApp.isWebSignedOn();
