@@ -89,19 +89,19 @@ public class MessageLinkHelper {
     @Nullable
     public static String getDisplayText(@NonNull MessageItem msg, int offset) {
         if (offset < 0) {
-            return msg.messageBody;
+            return msg.rawBody;
         }
         if (msg.template != null) {
-            return msg.messageBody;
+            return msg.rawBody;
         }
         MessageItemData pInfo = getItemAt(msg, offset);
         if (pInfo == null || pInfo.isImage()) {
-            return msg.messageBody;
+            return msg.rawBody;
         }
         if (pInfo.getText() != null) {
             return pInfo.getText();
         } else {
-            return msg.messageBody;
+            return msg.rawBody;
         }
     }
 

@@ -11,15 +11,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.AccessibilityDelegateWrapper;
-import unnamed.AccessibilityInfoWrapper;
-import unnamed.AccessibilityViewHelper;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.ViewCompat;
 import unnamed.ListUtils;
 
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.videomeetings.R;
 import us.zoom.videomeetings.richtext.spans.BlockSpan;
-import us.zoom.videomeetings.richtext.spans.LinkTextSpan;
+import us.zoom.videomeetings.richtext.spans.LinkSpan;
 import us.zoom.videomeetings.richtext.spans.UrlClickableSpan;
 import us.zoom.zmsg.msgapp.MessengerInstance;
 import us.zoom.zmsg.util.imagedownload.ImageDownloadHelper;
@@ -69,7 +69,7 @@ public class TextSpanUtils {
                 BlockSpan blockSpan = new BlockSpan(0);
                 spannable.setSpan(blockSpan, pos, pos + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                ImageDownloadHelper.getInstance(msgApp).loadImage(url, new TextViewImageCallback(tv, blockSpan));
+                ImageDownloadHelper.getSession(msgApp).download(url, new TextViewImageCallback(tv, blockSpan));
             }
         }
 
@@ -88,12 +88,12 @@ public class TextSpanUtils {
      * @param tv The text view to add accessibility text
      */
     public static void setAccessibilityText(TextView tv) {
-        AccessibilityViewHelper.setDelegate(tv, new AccessibilityDelegateWrapper() {
+        ViewCompat.setAccessibilityDelegate(tv, new AccessibilityDelegateCompat() {
             @Override
-            public void onInitializeAccessibilityNodeInfo(View view, AccessibilityInfoWrapper info) {
+            public void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat info) {
                 CharSequence accessibilityText = getAccessibilityText(view);
                 if (accessibilityText != null) {
-                    info.setSpokenText(accessibilityText);
+                    info.setText(accessibilityText);
                     info.setContentDescription(accessibilityText);
                 }
                 super.onInitializeAccessibilityNodeInfo(view, info);
@@ -153,7 +153,7 @@ public class TextSpanUtils {
                 BlockSpan blockSpan = new BlockSpan(0);
                 spannable.setSpan(blockSpan, pos, pos + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                ImageDownloadHelper.getInstance(msgApp).loadImage(url, new TextViewImageCallback(tv, blockSpan));
+                ImageDownloadHelper.getSession(msgApp).download(url, new TextViewImageCallback(tv, blockSpan));
             }
         }
 
@@ -173,11 +173,11 @@ public class TextSpanUtils {
             return false;
         }
 
-        if (!messageItem.fileItems.isEmpty()) {
+        if (!messageItem.zoomFiles.isEmpty()) {
             return false;
         }
 
-        if (StringUtils.isNotEmpty(messageItem.messageBody)) {
+        if (StringUtils.isNotEmpty(messageItem.rawBody)) {
             return false;
         }
 
@@ -193,9 +193,9 @@ public class TextSpanUtils {
      */
     public static boolean hasClickableSpans(final CharSequence cs, boolean linkify) {
         if (linkify) {
-            return hasSpanOfTypes(cs, LinkTextSpan.class, URLSpan.class);
+            return hasSpanOfTypes(cs, LinkSpan.class, URLSpan.class);
         } else {
-            return hasSpanOfTypes(cs, MMMessageItemAtNameSpan.class, LinkTextSpan.class, URLSpan.class);
+            return hasSpanOfTypes(cs, MMMessageItemAtNameSpan.class, LinkSpan.class, URLSpan.class);
         }
 
     }
@@ -206,9 +206,9 @@ public class TextSpanUtils {
         }
 
         if (linkify) {
-            return hasSpanOfTypes(tv.getText(), LinkTextSpan.class, URLSpan.class);
+            return hasSpanOfTypes(tv.getText(), LinkSpan.class, URLSpan.class);
         } else {
-            return hasSpanOfTypes(tv.getText(), MMMessageItemAtNameSpan.class, LinkTextSpan.class, URLSpan.class);
+            return hasSpanOfTypes(tv.getText(), MMMessageItemAtNameSpan.class, LinkSpan.class, URLSpan.class);
         }
     }
 

@@ -72,6 +72,10 @@ public class MessageItem implements us.zoom.zmsg.dataflow.KeyedItem<String> {
     public boolean isLocal;
     /** The previews of the links in the message, in the order of the links. */
     public java.util.List<MessageItemData> linkPreviewItems = new java.util.ArrayList<>();
+    /** The parts of a message whose body is texts and images (types 59 and 60), in order. */
+    public java.util.List<MessageItemData> contentItems = new java.util.ArrayList<>();
+    /** How many files the message carries, as the engine counts them. */
+    public int fileCount;
     /** The Giphy id of a Giphy message (null for other messages). */
     public String giphyWebId;
     /** The message has an attachment preview (a file's first page) to show; it is kept at previewAttachmentPath. */

@@ -5,7 +5,8 @@ import androidx.annotation.Nullable;
 /**
  * One link preview of a message: the link, its kind (2 is a link to another message, which
  * carries that message instead of a favicon and image), and where its favicon and preview image
- * are (to be) downloaded.
+ * are (to be) downloaded. Also one part of a message's body (its contentItems): a text, or an
+ * image at imagePath.
  */
 public class MessageItemData {
 
@@ -18,6 +19,9 @@ public class MessageItemData {
     private final String imagePath;
     @Nullable
     private MessageItem nestedMessage;
+    @Nullable
+    private final String text;
+    private final boolean image;
 
     public MessageItemData(int type, @Nullable String url, @Nullable String faviconPath,
             @Nullable String imagePath, @Nullable MessageItem nestedMessage) {
@@ -26,6 +30,18 @@ public class MessageItemData {
         this.faviconPath = faviconPath;
         this.imagePath = imagePath;
         this.nestedMessage = nestedMessage;
+        this.text = null;
+        this.image = false;
+    }
+
+    /** A body part: an image at imagePath when image is true, else the text. */
+    public MessageItemData(boolean image, @Nullable String text, @Nullable String imagePath) {
+        this.type = 0;
+        this.url = null;
+        this.faviconPath = null;
+        this.imagePath = imagePath;
+        this.text = text;
+        this.image = image;
     }
 
     public int getType() {
@@ -56,5 +72,16 @@ public class MessageItemData {
     /** Replaces the linked message with a newer read of it. */
     public void setNestedMessage(@Nullable MessageItem nestedMessage) {
         this.nestedMessage = nestedMessage;
+    }
+
+    /** True for a body part that is an image. */
+    public boolean isImage() {
+        return image;
+    }
+
+    /** The text of a body part; null for an image or a link preview. */
+    @Nullable
+    public String getText() {
+        return text;
     }
 }
