@@ -226,11 +226,17 @@ public final class ZMRichTextUtil {
             return;
         }
         for (NumberListSpan span : spans) {
-            IndentLevelSpan[] indents = text.getSpans(text.getSpanStart(span), text.getSpanEnd(span), IndentLevelSpan.class);
-            int level = indents != null && indents.length > 0 ? Math.max(0, indents[0].getLevel()) : 0;
-            span.setLevel(level);
-            span.setIndentWidth(IndentLevelSpan.MIN_BULLET_WIDTH + level * IndentLevelSpan.INDENT_UNIT);
+            applyIndentLevel(text, span);
         }
+    }
+
+    /** Gives the numbered-list line its level's margin (the level as above) and returns the level. */
+    private static int applyIndentLevel(Spannable text, NumberListSpan span) {
+        IndentLevelSpan[] indents = text.getSpans(text.getSpanStart(span), text.getSpanEnd(span), IndentLevelSpan.class);
+        int level = indents != null && indents.length > 0 ? Math.max(0, indents[0].getLevel()) : 0;
+        span.setLevel(level);
+        span.setIndentWidth(IndentLevelSpan.MIN_BULLET_WIDTH + level * IndentLevelSpan.INDENT_UNIT);
+        return level;
     }
 
     /**
@@ -249,10 +255,7 @@ public final class ZMRichTextUtil {
         Arrays.sort(spans, Comparator.comparingInt(text::getSpanStart));
         List<Integer> counters = new ArrayList<>();
         for (NumberListSpan span : spans) {
-            int spanStart = text.getSpanStart(span);
-            int spanEnd = text.getSpanEnd(span);
-            IndentLevelSpan[] indents = text.getSpans(spanStart, spanEnd, IndentLevelSpan.class);
-            int level = indents != null && indents.length > 0 ? Math.max(0, indents[0].getLevel()) : 0;
+            int level = applyIndentLevel(text, span);
             while (counters.size() > level + 1) {
                 counters.remove(counters.size() - 1);
             }
@@ -261,8 +264,6 @@ public final class ZMRichTextUtil {
             }
             int number = counters.get(level) + 1;
             counters.set(level, number);
-            span.setLevel(level);
-            span.setIndentWidth(IndentLevelSpan.MIN_BULLET_WIDTH + level * IndentLevelSpan.INDENT_UNIT);
             span.setNumber(number);
         }
     }
