@@ -34,6 +34,12 @@ public final class ZmUserInstSetting {
         return confInst.getMyself();
     }
 
+    /** The user with that id in this instance; null when none is. */
+    @Nullable
+    public CmmUser getUserById(long userId) {
+        return confInst.getUserById(userId);
+    }
+
     @NonNull
     public CmmUserList getUserList() {
         return confInst.getUserList();

@@ -9,12 +9,12 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.confapp.CmmUser;
-import com.belrozo.videobox.confapp.meeting.plist.ZmPListMultiInstHelper;
+import com.belrozo.videobox.confapp.meeting.userhelper.ZmCmmUserMultiHelper;
 import com.belrozo.videobox.confapp.meeting.report.ExpelAndReportUserInfo;
-import com.belrozo.videobox.conference.model.data.ConfUserCmdInfo;
+import com.belrozo.videobox.conference.model.data.UserEvent;
 import com.belrozo.videobox.conference.viewmodel.livedata.ConfLiveDataHolder;
 
-import unnamed.ConfCmdObserver;
+import androidx.lifecycle.Observer;
 
 import us.zoom.common.ConfChatAttendeeItem;
 import us.zoom.libtools.utils.ErrorReporter;
@@ -35,7 +35,7 @@ public class ZmNewExpelUserBottomSheet extends ZmBaseExpelUserBottomSheet {
      * attendees use type 2.
      */
     public static void showForUserId(FragmentManager fragmentManager, long userId) {
-        CmmUser userById = ZmPListMultiInstHelper.getInstance().getSettingsByScene().getUserById(userId);
+        CmmUser userById = ZmCmmUserMultiHelper.getInstance().getSceneInstUserSetting().getUserById(userId);
         if (userById == null) {
             return;
         }
@@ -49,10 +49,10 @@ public class ZmNewExpelUserBottomSheet extends ZmBaseExpelUserBottomSheet {
      * All three commands lead to onBack. A null payload is reported and leaves the sheet open.
      */
     private void initConfLiveData() {
-        SparseArray<ConfCmdObserver> hashMap = new SparseArray<ConfCmdObserver>();
+        SparseArray<Observer> hashMap = new SparseArray<Observer>();
 
-        hashMap.put(1, new ConfCmdObserver() {
-            public void handleEvent(@Nullable ConfUserCmdInfo info) {
+        hashMap.put(1, new Observer() {
+            public void handleEvent(@Nullable UserEvent info) {
                 if (info == null) {
                     ErrorReporter.report("CMD_HOST_CHANGED");
                     return;
@@ -62,12 +62,12 @@ public class ZmNewExpelUserBottomSheet extends ZmBaseExpelUserBottomSheet {
 
             @Override
             public void onChanged(Object o) {
-                handleEvent((ConfUserCmdInfo) o);
+                handleEvent((UserEvent) o);
             }
         });
 
-        hashMap.put(53, new ConfCmdObserver() {
-            public void handleEvent(@Nullable ConfUserCmdInfo info) {
+        hashMap.put(53, new Observer() {
+            public void handleEvent(@Nullable UserEvent info) {
                 if (info == null) {
                     ErrorReporter.report("CMD_USER_ASSIGNCOHOST");
                     return;
@@ -77,12 +77,12 @@ public class ZmNewExpelUserBottomSheet extends ZmBaseExpelUserBottomSheet {
 
             @Override
             public void onChanged(Object o) {
-                handleEvent((ConfUserCmdInfo) o);
+                handleEvent((UserEvent) o);
             }
         });
 
-        hashMap.put(54, new ConfCmdObserver() {
-            public void handleEvent(@Nullable ConfUserCmdInfo info) {
+        hashMap.put(54, new Observer() {
+            public void handleEvent(@Nullable UserEvent info) {
                 if (info == null) {
                     ErrorReporter.report("CMD_USER_REVOKECOHOST");
                     return;
@@ -92,11 +92,11 @@ public class ZmNewExpelUserBottomSheet extends ZmBaseExpelUserBottomSheet {
 
             @Override
             public void onChanged(Object o) {
-                handleEvent((ConfUserCmdInfo) o);
+                handleEvent((UserEvent) o);
             }
         });
 
-        confCmdLiveData.addConfCmdObservers(getActivity(), UiUtils.getViewLifecycleOwner(this),
+        confCmdLiveData.addUserCmdObservers(getActivity(), UiUtils.getViewLifecycleOwner(this),
                 hashMap);
     }
 
