@@ -3,7 +3,7 @@ package us.zoom.zimmsg.chats
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.coroutineScope
 import kotlinx.coroutines.launch
-import unnamed.AvatarItem
+import kotlin.Triple
 import androidx.lifecycle.LifecycleOwner
 import us.zoom.bridge.core.PathReplaceRegistry
 import us.zoom.zmsg.sessionaction.ISessionCommunicationService
@@ -19,7 +19,7 @@ fun LifecycleOwner.registerVoicemailObservers(
     sessionId: String,
     vmMediaObserver: ((Int) -> Unit)? = null,
     onVMDeletedObserver: ((String) -> Unit)? = null,
-    onVoicemailAdd: ((AvatarItem) -> Unit)? = null,
+    onVoicemailAdd: ((Triple<*, *, *>) -> Unit)? = null,
     onVoicemailStatus: ((Boolean) -> Unit)? = null,
     onPbxFunctionEnable: ((Boolean) -> Unit)? = null,
     telemetryObserver: ((Int) -> Unit)? = null

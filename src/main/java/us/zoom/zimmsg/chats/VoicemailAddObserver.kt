@@ -1,14 +1,14 @@
 package us.zoom.zimmsg.chats
 
 import kotlinx.coroutines.flow.FlowCollector
-import unnamed.AvatarItem
+import kotlin.Triple
 
 /**
  * A null callback keeps collection running, but each value is dropped.
  */
-internal class VoicemailAddObserver(private val onVoicemailAdd: ((AvatarItem) -> Unit)?) :
-    FlowCollector<AvatarItem> {
-    override suspend fun emit(value: AvatarItem) {
+internal class VoicemailAddObserver(private val onVoicemailAdd: ((Triple<*, *, *>) -> Unit)?) :
+    FlowCollector<Triple<*, *, *>> {
+    override suspend fun emit(value: Triple<*, *, *>) {
         onVoicemailAdd?.invoke(value)
     }
 }
