@@ -100,6 +100,13 @@ public class MessengerUIListenerMgr {
         }
     }
 
+    /** An action on a group (see GroupAction) with its result (0: done) and who made it. */
+    public void onGroupAction(int result, us.zoom.zmsg.model.GroupAction action, String operatorJid) {
+        for (ListenerArrayProvider listener : listeners.getAll()) {
+            ((IZoomMessengerUIListener) listener).onGroupAction(result, action, operatorJid, messengerInstance);
+        }
+    }
+
     /** The answer to a question of which users are members of a channel: 0 for success, and the members found. */
     public void onNotifyAddedInfo(int result, String requestId, java.util.List<String> addedBuddies) {
         for (ListenerArrayProvider listener : listeners.getAll()) {

@@ -190,10 +190,27 @@ public class ZoomGroup {
         return new java.util.ArrayList<>();
     }
 
-    /** The channel's settings: public, and who may add external users (0 anyone, 2 admins only). */
+    /**
+     * The channel's settings: public, who may add external users (0 anyone, 2 admins only), its
+     * name, description and classification.
+     */
     public com.belrozo.videobox.ptapp.IMProtos.zGroupProperty getGroupProperty() {
         return com.belrozo.videobox.ptapp.IMProtos.zGroupProperty.newBuilder()
-                .setIsPublic(publicRoom).setWhoCanAddExternal(0).build();
+                .setIsPublic(publicRoom).setWhoCanAddExternal(0)
+                .setName(getGroupName() == null ? "" : getGroupName())
+                .setDesc(groupDesc == null ? "" : groupDesc)
+                .setClassificationID(classificationId).build();
+    }
+
+    private String classificationId = "";
+
+    /** The id of the channel's classification label; empty when it has none. */
+    public String getGroupClassificationID() {
+        return classificationId;
+    }
+
+    public void setGroupClassificationID(String classificationId) {
+        this.classificationId = classificationId == null ? "" : classificationId;
     }
 
     public boolean isPublicRoom() {

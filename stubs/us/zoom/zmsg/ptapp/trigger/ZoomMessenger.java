@@ -1523,6 +1523,43 @@ public class ZoomMessenger {
         this.channelInstantMeetingLimitMembers = limitMembers;
     }
 
+    /** Whether one of the user's channels already has that name (case aside). */
+    public boolean checkChannelNameExists(String name) {
+        if (name == null) {
+            return false;
+        }
+        for (ZoomGroup group : groups.values()) {
+            if (group.isRoom() && name.equalsIgnoreCase(group.getGroupName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Changes a group's name and description to the given property's; false for an unknown group.
+     * The change is answered later on the main thread as a group action of the user's (kind 1,
+     * result 0), as the engine answers once its server took it.
+     */
+    public boolean modifyGroupPropertyV2(String groupId, com.belrozo.videobox.ptapp.IMProtos.zGroupProperty property) {
+        final ZoomGroup group = getGroupById(groupId);
+        if (group == null || property == null) {
+            return false;
+        }
+        group.setGroupName(property.getName());
+        group.setGroupDesc(property.getDesc());
+        group.setGroupClassificationID(property.getClassificationID());
+        final us.zoom.zmsg.model.GroupAction action = new us.zoom.zmsg.model.GroupAction(1, groupId);
+        ZoomBuddy myself = getMyself();
+        final String myJid = myself == null ? null : myself.getJid();
+        action.setActionOwnerId(myJid);
+        final MessengerUIListenerMgr target = uiListenerMgr;
+        if (target != null) {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> target.onGroupAction(0, action, myJid));
+        }
+        return true;
+    }
+
     /** Whether the contact is a member of that group. */
     public boolean isBuddyWithJIDInGroup(String jid, String groupId) {
         ZoomGroup group = getGroupById(groupId);

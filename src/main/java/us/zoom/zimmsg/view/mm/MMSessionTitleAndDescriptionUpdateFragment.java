@@ -23,7 +23,7 @@ import androidx.fragment.app.FragmentManager;
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.ptapp.IMProtos;
 
-import unnamed.StringFormatter;
+import unnamed.BundleFactory;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.core.event.EventData;
@@ -105,7 +105,7 @@ public class MMSessionTitleAndDescriptionUpdateFragment extends ZMDialogFragment
         IMainService mainService = ServiceBridge.getInstance()
                 .getService(IMainService.class);
         if (mainService != null) {
-            mainService.joinByURL(this, meetingUrl);
+            mainService.joinByURL(requireContext(), meetingUrl);
         } else {
             ErrorReporter.report("joinByURL mainService is null");
         }
@@ -375,7 +375,7 @@ public class MMSessionTitleAndDescriptionUpdateFragment extends ZMDialogFragment
                             return;
                         }
 
-                        us.sellelin.protobuf.e oldGroupProperty = zoomGroup.getGroupProperty();
+                        IMProtos.zGroupProperty oldGroupProperty = zoomGroup.getGroupProperty();
                         if (null != oldGroupProperty) {
                             // The request starts from the group's existing property, so only the
                             // name, description and classification ID change. All other fields
@@ -633,7 +633,7 @@ public class MMSessionTitleAndDescriptionUpdateFragment extends ZMDialogFragment
             if (ZmDeviceUtils.isTabletNew(context)) {
                 MMSessionTitleAndDescriptionUpdateDialogFragment.show(target.getParentFragmentManager(), groupJid, rcCodeShowGroupTitleAndDescUpdateFragment);
             } else {
-                Bundle args = StringFormatter.createBundle(ARG_GROUP_JID, groupJid);
+                Bundle args = BundleFactory.createWithString(ARG_GROUP_JID, groupJid);
                 SimpleActivity.show(target, MMSessionTitleAndDescriptionUpdateFragment.class.getName(), args, rcCodeShowGroupTitleAndDescUpdateFragment, false, 1);
             }
         }
