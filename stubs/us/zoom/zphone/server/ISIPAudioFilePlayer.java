@@ -74,4 +74,22 @@ public class ISIPAudioFilePlayer {
     public long getPositionMs() {
         return 0;
     }
+
+    /** Playing from a URL is refused, as a file play is. */
+    public boolean playUrl(String url, String fileType, String extra) {
+        return false;
+    }
+
+    /** Nothing plays, so there is nothing to pause, resume or stop. */
+    public boolean pause() {
+        return false;
+    }
+
+    public boolean resume() {
+        return false;
+    }
+
+    public boolean stop() {
+        return false;
+    }
 }

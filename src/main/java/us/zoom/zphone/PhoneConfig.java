@@ -50,6 +50,11 @@ public final class PhoneConfig {
         return findFeatureBit(options, bit) != null;
     }
 
+    /** A voicemail is deleted without asking when it goes to the recently deleted list (it can be recovered). */
+    public static boolean isDeleteConfirmDisabled() {
+        return isRecentlyDeletedEnabled();
+    }
+
     public static boolean isNfcSignInEnabled() {
         return CmmSIPCallManager.getInstance().isFeatureOptionOn(OPTION_NFC_SIGN_IN);
     }

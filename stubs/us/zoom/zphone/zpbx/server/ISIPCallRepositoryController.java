@@ -345,6 +345,10 @@ public class ISIPCallRepositoryController {
     }
 
     public synchronized void deleteVoicemail(String id) { voicemails.remove(id); }
+    /** Asks the server for a voicemail's play URL: not sent without the server (no request id). */
+    public synchronized String requestPlayVoicemailURL(String voicemailId) { return null; }
+    /** Asks the server for a media file's download: not sent without the server. */
+    public synchronized boolean requestDownloadMediaFile(String fileId, int type, String requestId) { return false; }
     public synchronized void clearVoicemails() { voicemails.clear(); }
     public synchronized void clearLocalVoicemails() { voicemails.clear(); }
 

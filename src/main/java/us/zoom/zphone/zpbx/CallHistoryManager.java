@@ -1712,6 +1712,24 @@ public class CallHistoryManager {
     }
 
     /**
+     * Asks for a voicemail's play URL; the URL comes with OnPlayVoicemailURLResult.
+     *
+     * @return the request's id, or null when it was not sent
+     */
+    public String requestPlayVoicemailURL(String voicemailId) {
+        ISIPCallRepositoryController api = getRepositoryController();
+        return api != null ? api.requestPlayVoicemailURL(voicemailId) : null;
+    }
+
+    /**
+     * Asks for a media file's download to the given request id; OnMediaFileDownloadFinished tells the end.
+     */
+    public boolean requestDownloadMediaFile(String fileId, int type, String requestId) {
+        ISIPCallRepositoryController api = getRepositoryController();
+        return api != null && api.requestDownloadMediaFile(fileId, type, requestId);
+    }
+
+    /**
      * Method to mark a call history record as read or unread
      * @param id the id of the call record to update
      * @param read the read flag

@@ -12,6 +12,8 @@ public class CmmSIPMediaFileItemBean {
     private String id;
     private String localPath;
     private int fileDuration;
+    /** Set while a download of the file was asked for and has not finished. */
+    private boolean fileDownloading;
 
     public CmmSIPMediaFileItemBean(PhoneProtos.CmmSIPMediaFileItemProto proto) {
         fromProto(proto);
@@ -22,10 +24,24 @@ public class CmmSIPMediaFileItemBean {
         this.id = proto.getId();
         this.localPath = proto.getLocalPath();
         this.fileDuration = proto.getFileDuration();
+        this.fileDownloading = false;
     }
 
     public String getId() {
         return id;
+    }
+
+    /** Where the file was downloaded to on this device (empty until it is). */
+    public String getLocalFileName() {
+        return localPath;
+    }
+
+    public boolean isFileDownloading() {
+        return fileDownloading;
+    }
+
+    public void setFileDownloading(boolean downloading) {
+        this.fileDownloading = downloading;
     }
 
     /** How long it plays, in seconds. */

@@ -231,4 +231,25 @@ public class SipAudioPlayerManager {
         }
         ISIPAudioFilePlayerEventSinkListenerUI.getInstance().addListener(listener);
     }
+
+    /** Plays a file from its URL; the file's type tells the player how to read it. */
+    public boolean playUrl(String url, String fileType, String extra) {
+        ISIPAudioFilePlayer player = getPlayer();
+        return player != null && player.playUrl(url, fileType, extra);
+    }
+
+    public boolean pause() {
+        ISIPAudioFilePlayer player = getPlayer();
+        return player != null && player.pause();
+    }
+
+    public boolean resume() {
+        ISIPAudioFilePlayer player = getPlayer();
+        return player != null && player.resume();
+    }
+
+    public boolean stop() {
+        ISIPAudioFilePlayer player = getPlayer();
+        return player != null && player.stop();
+    }
 }

@@ -25,6 +25,12 @@ public class CallHistoryActionRequest implements Parcelable {
     public String phoneNumber;
     public String displayName;
     public String callId;
+    /** The voicemail's id, the id of the chat message that shows it, and its audio file's type. */
+    public String voicemailId;
+    public String sourceId;
+    public String fileType;
+    /** The voicemail's audio file (not parcelled: it is looked up again from the voicemail). */
+    public transient us.zoom.zphone.zpbx.CmmSIPMediaFileItemBean mediaFile;
 
     public CallHistoryActionRequest() {
     }
@@ -44,6 +50,19 @@ public class CallHistoryActionRequest implements Parcelable {
         isEncrypted = item.isEncrypted();
         phoneNumber = item.getNumber();
         displayName = item.getDisplayName();
+        voicemailId = item.getId();
+        java.util.List<us.zoom.zphone.zpbx.CmmSIPMediaFileItemBean> files = item.getMediaFiles();
+        mediaFile = files.isEmpty() ? null : files.get(0);
+    }
+
+    /** Whether the voicemail has an audio file to download and play here (else it streams by URL). */
+    public boolean canPlayLocally() {
+        return mediaFile != null;
+    }
+
+    /** Whether the audio file is already downloaded on this device. */
+    public boolean hasLocalFile() {
+        return mediaFile != null && mediaFile.isFileExist();
     }
 
     protected CallHistoryActionRequest(@NonNull Parcel in) {
@@ -54,6 +73,9 @@ public class CallHistoryActionRequest implements Parcelable {
         phoneNumber = in.readString();
         displayName = in.readString();
         callId = in.readString();
+        voicemailId = in.readString();
+        sourceId = in.readString();
+        fileType = in.readString();
     }
 
     @Override
@@ -65,6 +87,9 @@ public class CallHistoryActionRequest implements Parcelable {
         dest.writeString(phoneNumber);
         dest.writeString(displayName);
         dest.writeString(callId);
+        dest.writeString(voicemailId);
+        dest.writeString(sourceId);
+        dest.writeString(fileType);
     }
 
     @Override

@@ -23,7 +23,7 @@ import us.zoom.uicommon.widget.ToastUtils
 import us.zoom.zphone.AudioFocusManager
 import us.zoom.zphone.server.CmmSIPCallManager
 import us.zoom.zphone.server.ISIPAudioFilePlayerEventSinkListenerUI
-import us.zoom.zphone.utils.ErrorCodeUtils
+import us.zoom.zphone.utils.PhoneErrorUtils
 import us.zoom.zphone.zpbx.CallHistoryManager
 import us.zoom.zphone.zpbx.server.ISIPCallRepositoryEventSinkListenerUI
 import us.zoom.zphone.zpbx.ui.CallHistoryActionRequest
@@ -454,7 +454,7 @@ class PBXChatVoicemailCardMediaPlayer(
           val localItems = ArrayList<CallHistoryActionRequest>()
           // Matching is done by media file id among displayed cards only, so a download for a card
           // no longer shown is ignored.
-          for (entry in this@PBXChatVoicemailCardMediaPlayer.voicemailManager.getDisplayCardMap().values) {
+          for (entry in this@PBXChatVoicemailCardMediaPlayer.voicemailManager.displayCards.values) {
             entry.item?.let { localItems.add(it) }
           }
           var cachedItem: CallHistoryActionRequest? = null
@@ -485,7 +485,7 @@ class PBXChatVoicemailCardMediaPlayer(
                     if(localResCode == 201){
                       ToastUtils.show(appContext.getString(R.string.zm_pbx_voicemail_download_no_permission_msg_330349), 1)
                     } else {
-                      if (ErrorCodeUtils.shouldShowErrorCode(localResCode)) {
+                      if (PhoneErrorUtils.shouldShowErrorCode(localResCode)) {
                         str = appContext.getString(R.string.zm_error_code_315867, str, serverResCode)
                       }
                       ToastUtils.show(str, 1)
@@ -610,7 +610,7 @@ class PBXChatVoicemailCardMediaPlayer(
   }
 
   private fun getDefaultPath(): String {
-    return BundleFactory.generateRequestId()
+    return BundleFactory.newId()
   }
 
   private fun activateAudioRoute() {
@@ -625,7 +625,7 @@ class PBXChatVoicemailCardMediaPlayer(
   private fun switchAudioRoute() {
     this@PBXChatVoicemailCardMediaPlayer.getAudioManager()?.let { manager ->
       var newRoute: Int
-      if (BluetoothScoController.getInstance().isBluetoothScoOn) {
+      if (BluetoothScoController.getInstance().isBluetoothScoConnected) {
         this@PBXChatVoicemailCardMediaPlayer.routeToEarpiece(manager)
         manager.startBluetoothSco()
         newRoute = 3
@@ -638,7 +638,7 @@ class PBXChatVoicemailCardMediaPlayer(
         newRoute = 0
       }
       this@PBXChatVoicemailCardMediaPlayer.audioRoute = newRoute
-      AudioFocusManager.getInstance().requestAudioFocus(3)
+      AudioFocusManager.getInstance().requestFocus(3)
     }
   }
 
@@ -678,7 +678,7 @@ class PBXChatVoicemailCardMediaPlayer(
     this@PBXChatVoicemailCardMediaPlayer.getAudioManager()?.stopBluetoothSco()
     // Audio focus is kept while a SIP call is active.
     if (!CmmSIPCallManager.getInstance().hasActiveCall()) {
-      AudioFocusManager.getInstance().abandonAudioFocus()
+      AudioFocusManager.getInstance().abandonFocus()
     }
   }
 
@@ -718,7 +718,7 @@ class PBXChatVoicemailCardMediaPlayer(
 
   internal fun isHeadsetOrBluetooth(): Boolean {
     // Checks the Bluetooth connection rather than SCO state.
-    return BluetoothScoController.getInstance().isWiredHeadsetOn || BluetoothScoController.getInstance().isBluetoothOn
+    return BluetoothScoController.getInstance().isWiredHeadsetOn || BluetoothScoController.getInstance().isBluetoothHeadsetOn
   }
 
   private fun updateItemMetadata(
@@ -730,7 +730,7 @@ class PBXChatVoicemailCardMediaPlayer(
   }
 
   private fun getScope(): CoroutineScope {
-    return this.voicemailManager.getCoroutineScope()
+    return this.voicemailManager.scopeValue
   }
 
   /**

@@ -58,7 +58,7 @@ class PBXChatVoicemailManager(private val context: Context, private val sourceId
             return displayCardMap
         }
 
-    val playerState get() = mediaPlayer.mediaStateFlow
+    val playerState get() = mediaPlayer.getMediaStateFlow()
 
     val callIdFlowValue: SharedFlow<String>
         get() = callIdFlow
@@ -83,7 +83,7 @@ class PBXChatVoicemailManager(private val context: Context, private val sourceId
                         TAG,
                         "[OnVoiceMailDeleted] delete failed, no auth."
                     )
-                    CmmSIPCallManager.getInstance().showErrorMessage(
+                    CmmSIPCallManager.getInstance().showErrorToast(
                         context.getString(
                             R.string.zm_sip_unable_to_delete_voice_mail_181739
                         )
@@ -114,7 +114,7 @@ class PBXChatVoicemailManager(private val context: Context, private val sourceId
                 for (view in displayCardMap.values) {
                     val callId = view.item?.callId
                     val vmItem =
-                        CmmPBXVoicemailManager.getInstance().getVoicemailByCallId(callId) ?: run {
+                        CmmPBXVoicemailManager.getInstance().getVoiceMailByCallId(callId) ?: run {
                             LogHelper.e(
                                 TAG,
                                 "[OnUpdateVoicemailSharedRelationship] failed to get voicemail by call id, callId: $callId"
@@ -153,14 +153,14 @@ class PBXChatVoicemailManager(private val context: Context, private val sourceId
         }
     }
 
-    private val notifyListener = object : VoicemailCryptoManager.CryptoListener() {
+    private val notifyListener = object : VoicemailCryptoManager.CryptoListener {
         override fun onCryptoReset() {
             for (view in displayCardMap.values) {
                 view.refresh()
             }
         }
 
-        override fun onRequestDecrypt() {
+        override fun onDecryptStateChanged() {
             LogHelper.e(
                 TAG, "[onNotifyRequest] requestCanDecrypt"
             )
@@ -180,7 +180,7 @@ class PBXChatVoicemailManager(private val context: Context, private val sourceId
             }
         }
         if (items.isNotEmpty()) {
-            VoicemailCryptoManager.requestCanDecrypt(items)
+            VoicemailCryptoManager.INSTANCE.requestCanDecryptCalls(items)
         }
     }
 
@@ -193,7 +193,7 @@ class PBXChatVoicemailManager(private val context: Context, private val sourceId
         }
         // Returns null when the activity is missing, the call id is empty or no voicemail matches.
         val vmItem =
-            CmmPBXVoicemailManager.getInstance().getVoicemailByCallId(callId) ?: run {
+            CmmPBXVoicemailManager.getInstance().getVoiceMailByCallId(callId) ?: run {
                 LogHelper.e(
                     TAG,
                     "[obtainCardView] failed to get voicemail by call id, callId: $callId"
@@ -217,18 +217,18 @@ class PBXChatVoicemailManager(private val context: Context, private val sourceId
     }
 
     fun start() {
-        CallHistoryManager.instance.addListener(pbxRepositoryListener)
+        CallHistoryManager.getInstance().addListener(pbxRepositoryListener)
         IDataServiceListenerUI.Companion.getInstance().addListener(dataServiceListener)
-        VoicemailCryptoManager.addListener(notifyListener)
-        mediaPlayer.register()
+        VoicemailCryptoManager.INSTANCE.addListener(notifyListener)
+        mediaPlayer.registerListeners()
     }
 
     fun stop() {
         scope.cancel()
-        CallHistoryManager.instance.removeListener(pbxRepositoryListener)
+        CallHistoryManager.getInstance().removeListener(pbxRepositoryListener)
         IDataServiceListenerUI.Companion.getInstance()
             .removeListener(dataServiceListener)
-        VoicemailCryptoManager.removeListener(notifyListener)
+        VoicemailCryptoManager.INSTANCE.removeListener(notifyListener)
         mediaPlayer.release()
     }
 
@@ -250,7 +250,7 @@ class PBXChatVoicemailManager(private val context: Context, private val sourceId
         val voicemailId = item.voicemailId ?: return
         // When confirmation is turned off, delete at once with no dialog.
         if (PhoneConfig.isDeleteConfirmDisabled()) {
-            CallHistoryManager.instance
+            CallHistoryManager.getInstance()
                 .deleteVoicemail(voicemailId)
             return
         }
