@@ -324,6 +324,29 @@ public final class DialogUtils {
         return show(activity, activity.getText(titleRes), activity.getText(messageRes), activity.getText(buttonRes), null);
     }
 
+    /** A header for a menu about a call or voicemail: the name in bold (id txtName) over one line per info. */
+    @NonNull
+    public static View createInfoView(@NonNull Context context, @Nullable java.util.List<String> infoLines, @Nullable CharSequence name) {
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        int pad = UiUtils.dpToPxWithContext(context, 16);
+        root.setPadding(pad, pad, pad, pad / 2);
+        TextView nameView = new TextView(context);
+        nameView.setId(us.zoom.videomeetings.R.id.txtName);
+        nameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
+        nameView.setTypeface(nameView.getTypeface(), android.graphics.Typeface.BOLD);
+        nameView.setText(name);
+        root.addView(nameView);
+        if (infoLines != null) {
+            for (String line : infoLines) {
+                TextView lineView = new TextView(context);
+                lineView.setText(line);
+                root.addView(lineView);
+            }
+        }
+        return root;
+    }
+
     /** A title for a list dialog: title in bold over an optional subtitle. */
     @NonNull
     public static View createTitleView(@NonNull Context context, @Nullable CharSequence subtitle, @Nullable CharSequence title) {

@@ -31,6 +31,18 @@ public class CallHistoryActionRequest implements Parcelable {
     public String fileType;
     /** The voicemail's audio file (not parcelled: it is looked up again from the voicemail). */
     public transient us.zoom.zphone.zpbx.CmmSIPMediaFileItemBean mediaFile;
+    /** The other side's number and chat account id (jid), the name shown when there is no other. */
+    public String peerUri;
+    public String accountId;
+    public String fallbackName;
+    /** Whether the user may delete the voicemail; whether the other side is outside the account. */
+    public boolean deletable;
+    public boolean isExternal;
+    /** The caller's verification status as SipVerifiedViewHelper reads it (0: verified; -1: none given). */
+    public int isVerified = -1;
+    /** 2: spam, 3: maybe spam, 0: neither; isSpamUnknown: no spam verdict to show. */
+    public int spamType;
+    public boolean isSpamUnknown;
 
     public CallHistoryActionRequest() {
     }
@@ -51,6 +63,11 @@ public class CallHistoryActionRequest implements Parcelable {
         phoneNumber = item.getNumber();
         displayName = item.getDisplayName();
         voicemailId = item.getId();
+        peerUri = item.getNumber();
+        accountId = item.getPeerJid();
+        fallbackName = item.getDisplayNumber();
+        deletable = item.isAllowDelete();
+        spamType = !item.isSpam() ? 0 : item.getSpamLevel() == 2 ? 2 : 3;
         java.util.List<us.zoom.zphone.zpbx.CmmSIPMediaFileItemBean> files = item.getMediaFiles();
         mediaFile = files.isEmpty() ? null : files.get(0);
     }

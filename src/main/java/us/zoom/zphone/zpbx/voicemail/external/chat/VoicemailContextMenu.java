@@ -103,7 +103,7 @@ public final class VoicemailContextMenu {
                   IPbxVMBusinessService vmBusinessService = PathReplaceRegistry.getService(IPbxVMBusinessService.class);
                   Object manager = null;
                   if (vmBusinessService != null) {
-                     manager = vmBusinessService.getChatVMManagerBySessionId(callInfo.sessionId);
+                     manager = vmBusinessService.getChatVMManagerBySessionId(callInfo.sourceId);
                   }
 
                   // The delete happens only if the session maps to a PBXChatVoicemailManager, the
@@ -113,7 +113,7 @@ public final class VoicemailContextMenu {
                      CmmSIPCallManager callManager = CmmSIPCallManager.getInstance();
                      if (callManager.checkNetworkAvailable(this.context)) {
                         if (callInfo.deletable) {
-                           ((PBXChatVoicemailManager)manager).deleteVoicemail(this.context, callInfo);
+                           ((PBXChatVoicemailManager)manager).showDeleteDialog(this.context, callInfo);
                         }
                      }
                   }
@@ -136,7 +136,7 @@ public final class VoicemailContextMenu {
                if (this.context instanceof ZMActivity && buddy != null) {
                   IMainService mainService = (IMainService)ServiceBridge.getInstance().getService(IMainService.class);
                   if (mainService != null) {
-                     mainService.showAddrBookItemDetail((FragmentActivity)this.context, buddy);
+                     mainService.showBookItemDetailsActivity((FragmentActivity)this.context, buddy);
                   }
                }
          }
@@ -160,7 +160,7 @@ public final class VoicemailContextMenu {
          FragmentManager fragmentManager = ((ZMActivity)activityContext).getSupportFragmentManager();
          ContextMenuAdapter adapter = new ContextMenuAdapter(this.context);
          ArrayList<PbxCallRecordType> data = new ArrayList<>();
-         boolean audioEnabled = AudioTypeUtils.isAudioEnabled(this.context);
+         boolean audioEnabled = AudioTypeUtils.isNetworkAvailable(this.context);
          IZmSignService service = (IZmSignService)ServiceBridge.getInstance().getService(IZmSignService.class);
          boolean isWebSignedOn = false;
          if (service != null) {
@@ -202,7 +202,7 @@ public final class VoicemailContextMenu {
          CmmSIPMediaFileItemBean mediaFileItem;
          // The duration line is added only when there is a media file. Without one, the info view
          // gets an empty extra list.
-         if ((mediaFileItem = callInfo.mediaFileItem) != null) {
+         if ((mediaFileItem = callInfo.mediaFile) != null) {
             Context ctx = this.context;
             String durationText = ctx.getString(R.string.zm_pbx_info_call_duration_179220, TimeFormatUtils.formatDuration(mediaFileItem.getFileDuration()));
             extraItems.add(durationText);
@@ -235,7 +235,7 @@ public final class VoicemailContextMenu {
          // was created.
          if (customView != null) {
             String peerUri = callInfo.peerUri;
-            boolean isVerified = callInfo.isVerified;
+            int isVerified = callInfo.isVerified;
             int spamType = callInfo.spamType;
             if (SipVerifiedViewHelper.shouldShowVerified(peerUri, isVerified, spamType)) {
                View nameView = customView.findViewById(R.id.txtName);
@@ -245,7 +245,7 @@ public final class VoicemailContextMenu {
 
          // The click lambda captures this call's callInfo and adapter, so every action applies to
          // the voicemail the menu was opened for.
-         SimpleContextMenuDialog contextMenuDialog = SimpleContextMenuDialog.builder(this.context).setItems(adapter, (v, which) -> dispatchItemClick(adapter, this, callInfo, v, which)).setCustomView(customView).build();
+         SimpleContextMenuDialog contextMenuDialog = SimpleContextMenuDialog.builder(this.context).setAdapter(adapter, (v, which) -> dispatchItemClick(adapter, this, callInfo, v, which)).setHeaderView(customView).build();
          contextMenuDialog.show(fragmentManager);
          this.dialogRef = new WeakReference<>(contextMenuDialog);
       }
