@@ -65,7 +65,7 @@ class MeetingReminderPushJobTest {
         shadowOf(Looper.getMainLooper()).idle()
         if (::meetingList.isInitialized) PTUI.getInstance().removeCalendarEventListener(meetingList)
         PTUI.getInstance().removeMeetingMgrListener(ZmPushMeetingEntry.REMINDER.executeStrategy as PTUI.IMeetingMgrListener)
-        // The list last answered is the process's; an empty calendar answer is dropped, so it is emptied here.
+        // The list last answered is kept by the process (a static), so it is emptied here.
         ZmMeetingListViewModel::class.java.getDeclaredField("meetingList").apply { isAccessible = true }.set(null, emptyList<Any>())
         PreferenceUtil.removeValue(MeetingListHelper.getMeetingReminderKey())
     }
