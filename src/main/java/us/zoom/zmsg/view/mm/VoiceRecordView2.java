@@ -2,14 +2,13 @@ package us.zoom.zmsg.view.mm;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
 /**
  * The panel of a chat input while a voice message is recorded (press and hold to record).
  */
-public class VoiceRecordView2 extends LinearLayout {
+public class VoiceRecordView2 extends VoiceRecordView {
 
     public VoiceRecordView2(Context context) {
         super(context);
