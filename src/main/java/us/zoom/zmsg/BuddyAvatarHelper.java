@@ -150,4 +150,34 @@ public final class BuddyAvatarHelper {
                 us.zoom.zimmsg.module.MessengerModule.getInstance().getZoomMessenger();
         return zoomMessenger != null && zoomMessenger.getGiphyOption() == 1;
     }
+
+    /**
+     * Appends the text of a template message's body elements to buffer, one line each: a rich text
+     * or banner element's text, a section's elements in turn, else an element's fallback text;
+     * elements with none add nothing.
+     */
+    public static void appendTemplateText(@Nullable MessengerInstance messengerInst,
+            @Nullable java.util.List<us.zoom.zmsg.tempbean.TemplateElement> elements, StringBuffer buffer) {
+        if (elements == null) {
+            return;
+        }
+        for (us.zoom.zmsg.tempbean.TemplateElement element : elements) {
+            if (element instanceof us.zoom.zmsg.tempbean.SectionBlock) {
+                appendTemplateText(messengerInst, ((us.zoom.zmsg.tempbean.SectionBlock) element).getElements(), buffer);
+                continue;
+            }
+            String text = null;
+            if (element instanceof us.zoom.zmsg.tempbean.RichTextBlock) {
+                text = ((us.zoom.zmsg.tempbean.RichTextBlock) element).getText();
+            } else if (element instanceof us.zoom.zmsg.tempbean.Banner) {
+                text = ((us.zoom.zmsg.tempbean.Banner) element).getText();
+            }
+            if (text == null || text.isEmpty()) {
+                text = element == null ? null : element.getFallBack();
+            }
+            if (text != null && !text.isEmpty()) {
+                buffer.append(text).append("\n");
+            }
+        }
+    }
 }

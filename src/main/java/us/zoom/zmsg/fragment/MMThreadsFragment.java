@@ -89,6 +89,9 @@ import us.zoom.zmsg.view.mm.thread.ThreadsBodyPresenter;
 import us.zoom.zmsg.view.threadsview.AlertCallback;
 import us.zoom.zmsg.view.threadsview.ThreadsAlertViewGroup;
 import us.zoom.zmsg.viewmodel.ReminderViewModel;
+import us.zoom.zmsg.viewmodel.MessageSearchViewModel;
+import us.zoom.zmsg.viewmodel.factory.MessageSearchViewModelFactory;
+import us.zoom.zmsg.repository.ThreadRepositoryProvider;
 import us.zoom.zmsg.viewmodel.factory.StatusNoteViewModelFactory;
 import us.zoom.zmsg.viewmodel.factory.ZoomViewModelFactory;
 import com.belrozo.videobox.viewmodel.MMIndicateViewModel;
@@ -622,6 +625,12 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
         return new ViewModelProvider(this, new StatusNoteViewModelFactory(
                 RepositoryProvider.getReminderRepository(getMessengerInst()),
                 StatusNoteRepoFactory.getStatusNoteRepository(getMessengerInst()))).get(ReminderViewModel.class);
+    }
+
+    /** The translation state of the screen's messages, shared in its activity as the translation sheet shares it. */
+    public MessageSearchViewModel getMessageSearchViewModel() {
+        return new ViewModelProvider(requireActivity(), new MessageSearchViewModelFactory(
+                ThreadRepositoryProvider.INSTANCE.getRepository(getMessengerInst(), getNavContext()))).get(MessageSearchViewModel.class);
     }
 
     public ThreadMessageHelper getThreadMessageHelper(String sessionId) {

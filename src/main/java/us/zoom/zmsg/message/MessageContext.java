@@ -44,4 +44,10 @@ public interface MessageContext extends FakeSessionHost {
     default us.zoom.zmsg.viewmodel.ReminderViewModel getReminderViewModel() {
         return null;
     }
+
+    /** The translation state of this screen's messages; null for a screen that keeps none. */
+    @Nullable
+    default us.zoom.zmsg.viewmodel.MessageSearchViewModel getMessageSearchViewModel() {
+        return null;
+    }
 }

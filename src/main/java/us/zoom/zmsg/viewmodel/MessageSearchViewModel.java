@@ -7,7 +7,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import us.zoom.zmsg.model.TranslationLanguage;
+import us.zoom.libtools.utils.StringUtils;
 import us.zoom.zmsg.repository.ThreadRepository;
+import us.zoom.zmsg.view.MessageTranslator;
 
 /**
  * The state the thread screens share for message translation: the languages messages can be
@@ -46,5 +48,16 @@ public class MessageSearchViewModel extends ViewModel {
     /** Makes the language with that code the one messages are translated into. */
     public void setSelectedLanguage(String languageCode) {
         repository.setTargetLanguage(languageCode);
+    }
+
+    /** True when the engine translates messages for this account. */
+    public boolean isTranslationEnabled() {
+        return MessageTranslator.isTranslationEnabled(repository.getMessengerInst());
+    }
+
+    /** True while the message shows its translation rather than its own text. */
+    public boolean isShowingTranslation(String sessionId, String messageId) {
+        return MessageTranslator.isTranslated(StringUtils.safeString(sessionId), StringUtils.safeString(messageId),
+                MessageTranslator.getTranslation(sessionId, messageId));
     }
 }
