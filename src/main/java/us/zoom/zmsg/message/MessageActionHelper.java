@@ -65,10 +65,10 @@ public class MessageActionHelper {
         } else {
             // Runs before msg.message is read below, so the copy follows the translation step.
             if (vm.isTranslationEnabled() && msg.messageId != null) {
-                String translationText = MessageTranslator.getTranslatedText(
+                String translationText = MessageTranslator.getTranslationString(
                     StringUtils.safeString(sessionId),
                     StringUtils.safeString(msg.messageId),
-                    MessageTranslator.getTranslationState(sessionId, msg.messageId)
+                    MessageTranslator.getTranslation(sessionId, msg.messageId)
                 );
                 MessageTranslator.applyTranslation(msg,
                     translationText,
@@ -77,9 +77,9 @@ public class MessageActionHelper {
                     context.getString(R.string.zm_translation_show_original_326809),
                     context.getColor(us.zoom.videomeetings.R.color.zm_v2_txt_action), false);
             }
-            if (msg.message != null) {
+            if (msg.messageText != null) {
                 ICustomActionModeService iCustomActionModeService = PathReplaceRegistry.getService(ICustomActionModeService.class);
-                CharSequence message = msg.message;
+                CharSequence message = msg.messageText;
                 // The service is looked up on each call; without one, plain copy is used.
                 if (iCustomActionModeService != null) {
                     iCustomActionModeService.duplicateSpannableTextExternally(context, message);
@@ -94,8 +94,8 @@ public class MessageActionHelper {
      * True if any file item with file index i is marked giphy. fileItems must be non-null.
      */
     public static boolean isGiphyAt(@NonNull final MessageItem messageItem, final int i) {
-        for (int index = 0; index < messageItem.fileItems.size(); index++) {
-            if (messageItem.fileItems.get(index).getFileIndex() == i && messageItem.fileItems.get(index).getIsGiphy()) {
+        for (int index = 0; index < messageItem.zoomFiles.size(); index++) {
+            if (messageItem.zoomFiles.get(index).getFileIndex() == i && messageItem.zoomFiles.get(index).getIsGiphy()) {
                 return true;
             }
         }
@@ -138,7 +138,7 @@ public class MessageActionHelper {
      */
     public static String getFileIdAt(@NonNull final MessageItem messageItem, final int i) {
         if (messageItem.messageType == 33 || messageItem.messageType == 32) {
-            return messageItem.giphyId;
+            return messageItem.giphyWebId;
         } else {
             if (messageItem.fontStyle == null) {
                 return null;
@@ -157,8 +157,8 @@ public class MessageActionHelper {
      * Needs thread support and reply permission, and the state must be neither 7 nor 2.
      */
     public static boolean canReply(@NonNull MessageItem msg) {
-        return msg.isThreadSupported
-            && msg.isReplyAllowed && (msg.messageState
+        return msg.commentEnabled
+            && msg.replyAllowed && (msg.messageState
             != 7 && msg.messageState != 2);
     }
 }

@@ -381,6 +381,39 @@ class MessageTranslator {
         }
 
         /**
+         * Sets the message's text to its translation when showingTranslation, else leaves its
+         * own text; with forceClickable the line that flips between the two follows it (the
+         * show-original text under a translation, the show-translation text under the original).
+         * A missing or empty text leaves the message as it was.
+         */
+        @JvmStatic
+        fun applyTranslation(
+            messageItem: MessageItem?,
+            translatedText: String?,
+            showingTranslation: Boolean,
+            showTranslationText: String,
+            showOriginalText: String,
+            bodyTextColor: Int,
+            forceClickable: Boolean
+        ) {
+            if (messageItem == null) return
+            val shown: CharSequence = (if (showingTranslation) translatedText else messageItem.messageText) ?: return
+            if (shown.isEmpty()) return
+            messageItem.messageText = if (forceClickable) {
+                appendClickableText(
+                    shown,
+                    if (showingTranslation) showOriginalText else showTranslationText,
+                    bodyTextColor,
+                    messageItem.sessionId,
+                    StringUtils.safeString(messageItem.messageId),
+                    getTranslation(messageItem.sessionId, messageItem.messageId)
+                )
+            } else {
+                SpannableStringBuilder(shown)
+            }
+        }
+
+        /**
          * Appends a smaller, colored line of text to the default text.
          *
          * @param defaultText Default message text

@@ -40,7 +40,7 @@ public class TranslateCopyMenuItem extends ChatMessageModule implements MessageV
       // Type 41 messages are templates; their text is built from the template rather than from
       // messageText.
       if (message.messageType == 41) {
-         MessageTemplate template = message.messageTemplate;
+         MessageTemplate template = message.template;
          // For a head "A" with sub info "B", the buffer starts with "A\nB\n", and the body text
          // follows.
          StringBuffer buffer = new StringBuffer();
@@ -65,12 +65,12 @@ public class TranslateCopyMenuItem extends ChatMessageModule implements MessageV
                elements.addAll(body);
             }
 
-            BuddyAvatarHelper.appendElementsText(this.getMessengerInst(), elements, buffer);
-            ZmMimeTypeUtils.copyText(this.getModuleContext(), (CharSequence)buffer.toString());
+            BuddyAvatarHelper.appendTemplateText(this.getMessengerInst(), elements, buffer);
+            ZmMimeTypeUtils.copyText(this.getContext(), (CharSequence)buffer.toString());
          }
       } else {
          // Without a module context nothing is copied.
-         Context context = this.getModuleContext();
+         Context context = this.getContext();
          if (context != null) {
             MessageSearchViewModel viewModel = this.delegate.getMessageSearchViewModel();
             if (viewModel != null && viewModel.isTranslationEnabled()) {
@@ -78,7 +78,7 @@ public class TranslateCopyMenuItem extends ChatMessageModule implements MessageV
                if (messageId != null) {
                   // This runs before messageText is read below, so whatever the call sets on the
                   // message is what gets copied.
-                  MessageTranslator.applyTranslationSpan(message, MessageTranslator.getTranslationString(StringUtils.safeString(this.getSessionId()), StringUtils.safeString(messageId), MessageTranslator.getTranslation(this.getSessionId(), messageId)), viewModel.isTranslated(message.sessionId, messageId), context.getString(R.string.zm_translation_show_translation_618968), context.getString(R.string.zm_translation_show_original_326809), context.getColor(R.color.zm_v2_txt_action), false);
+                  MessageTranslator.applyTranslation(message, MessageTranslator.getTranslationString(StringUtils.safeString(this.getCurrentSessionId()), StringUtils.safeString(messageId), MessageTranslator.getTranslation(this.getCurrentSessionId(), messageId)), viewModel.isShowingTranslation(message.sessionId, messageId), context.getString(R.string.zm_translation_show_translation_618968), context.getString(R.string.zm_translation_show_original_326809), context.getColor(R.color.zm_v2_txt_action), false);
                }
             }
 
