@@ -272,6 +272,15 @@ public abstract class MMCommonMsgFragment extends ZMDialogFragment implements Me
                 ZoomChatSession session = messenger == null || sessionId == null ? null : messenger.findSessionById(sessionId);
                 return session != null && session.isGroup();
             }
+
+            @Nullable
+            @Override
+            public us.zoom.zmsg.model.ZmBuddyMetaInfo getBuddyMetaInfo() {
+                ZoomMessenger messenger = getMessengerInst().getZoomMessenger();
+                ZoomChatSession session = messenger == null || sessionId == null ? null : messenger.findSessionById(sessionId);
+                us.zoom.zmsg.ptapp.jnibean.ZoomBuddy buddy = session == null || session.isGroup() ? null : session.getSessionBuddy();
+                return buddy == null ? null : us.zoom.zmsg.model.ZmBuddyMetaInfo.fromZoomBuddy(buddy, getMessengerInst());
+            }
         };
     }
 

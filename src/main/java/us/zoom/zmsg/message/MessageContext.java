@@ -21,6 +21,12 @@ public interface MessageContext extends FakeSessionHost {
         String getSessionId();
 
         boolean isGroup();
+
+        /** The contact of a one-to-one session; null for a group, or where the screen holds none. */
+        @Nullable
+        default us.zoom.zmsg.model.ZmBuddyMetaInfo getBuddyMetaInfo() {
+            return null;
+        }
     }
 
     @NonNull
