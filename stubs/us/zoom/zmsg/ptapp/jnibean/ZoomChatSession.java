@@ -122,6 +122,24 @@ public class ZoomChatSession {
         return true;
     }
 
+    /**
+     * Sends a message of this session again (the stand-in delivers at once: it is sent, state 7).
+     * The e2e text and the file flag change nothing here. False when the message is not here.
+     */
+    public boolean resendPendingMessage(String messageId, String e2eFakeText, boolean isFile) {
+        ZoomMessage message = getMessageById(messageId);
+        if (message == null) {
+            return false;
+        }
+        message.setMessageState(7);
+        return true;
+    }
+
+    /** The same for an encrypted image message, whose file is at localPath. */
+    public boolean resendPendingE2EImageMessage(String messageId, String e2eFakeText, String localPath, boolean isFile) {
+        return resendPendingMessage(messageId, e2eFakeText, isFile);
+    }
+
     public ZoomMessage getMessageById(String messageId) {
         for (ZoomMessage message : messages) {
             if (message.getMessageID().equals(messageId)) {

@@ -31,7 +31,7 @@ public abstract class ResendMessageOp extends ChatMessageModule implements Messa
     }
 
     @Override
-    public void onMenuOptionClick(@NonNull Fragment f, @NonNull MenuItem2 item, @NonNull MessageItem messageItem) {
+    public void onBindView(@NonNull Fragment f, @NonNull MenuItem2 item, @NonNull MessageItem messageItem) {
         ZoomMessenger zoomMessenger = getMessengerInst().getZoomMessenger();
         if (zoomMessenger == null) {
             return;
@@ -41,7 +41,7 @@ public abstract class ResendMessageOp extends ChatMessageModule implements Messa
         if (zoomChatSession == null) {
             return;
         }
-        ZMActivity activity = getZMActivity();
+        ZMActivity activity = getHostActivity();
         FileActionHandler fileActionHandler = getNavContext().getFileActionHandler();
         int type = messageItem.messageType;
         // Only types 5 and 11, and type 59 when it is not text only, carry a file, so only they go
@@ -53,7 +53,7 @@ public abstract class ResendMessageOp extends ChatMessageModule implements Messa
                     || !fileActionHandler.checkFileType(activity, messageItem)) {
                 return;
             }
-            ZmBuddyMetaInfo metaInfo = chatInfo.getSessionInfo().getBuddyMetaInfo();
+            ZmBuddyMetaInfo metaInfo = delegate.getSessionInfo().getBuddyMetaInfo();
             // The external-transfer rule applies only to a one-to-one chat with an external buddy.
             // Group chats and internal buddies use the general file-transfer rule.
             if (!isCurrentSessionGroup()
@@ -78,7 +78,7 @@ public abstract class ResendMessageOp extends ChatMessageModule implements Messa
         boolean bRes;
         //resend the message.
         if (messageItem.isE2E && type == 5) {
-            bRes = session.resendPendingE2EImageMessage(messageItem.localMessageId, AppContextProvider
+            bRes = session.resendPendingE2EImageMessage(messageItem.messageId, AppContextProvider
                     .getString(R.string.zm_msg_e2e_fake_message),
                     messageItem.localFilePath,
                     true);
@@ -92,7 +92,7 @@ public abstract class ResendMessageOp extends ChatMessageModule implements Messa
                         messageItem.messageText == null ? "" : messageItem.messageText.toString(),
                         getMessengerInst(),
                         (dialog, which) -> {
-                            if (session.resendPendingMessage(messageItem.localMessageId, messageItem.isE2E ? AppContextProvider
+                            if (session.resendPendingMessage(messageItem.messageId, messageItem.isE2E ? AppContextProvider
                                             .getString(R.string.zm_msg_e2e_fake_message) : "",
                                     false)) {
                                 messageItem.messageState = 1;
@@ -104,7 +104,7 @@ public abstract class ResendMessageOp extends ChatMessageModule implements Messa
                 }
             }
             // The last flag is true only for types 11 and 5.
-            bRes = session.resendPendingMessage(messageItem.localMessageId, messageItem.isE2E ? AppContextProvider
+            bRes = session.resendPendingMessage(messageItem.messageId, messageItem.isE2E ? AppContextProvider
                             .getString(R.string.zm_msg_e2e_fake_message) : e2eFakeMessage,
                     type == 11 || type == 5);
         }
@@ -113,7 +113,7 @@ public abstract class ResendMessageOp extends ChatMessageModule implements Messa
             messageItem.messageState = 1;
             // Only types 5 and 28 also restart the file upload after a successful resend.
             if (type == 5 || type == 28) {
-                resendFile(messageItem.localMessageId);
+                resendFile(messageItem.messageId);
             }
             reloadItem(messageItem);
         } else {
@@ -122,7 +122,7 @@ public abstract class ResendMessageOp extends ChatMessageModule implements Messa
     }
 
     @Override
-    public int getOpType() {
+    public int getViewType() {
         return 69;
     }
 

@@ -119,6 +119,19 @@ public class MessageItem implements us.zoom.zmsg.dataflow.KeyedItem<String> {
         return messageType == 10 || messageType == 85;
     }
 
+    /** The message carries text alone: no file, no file count and no image part. */
+    public boolean isTextOnly() {
+        if (fileCount > 0 || !zoomFiles.isEmpty()) {
+            return false;
+        }
+        for (MessageItemData part : contentItems) {
+            if (part != null && part.isImage()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     /** A chat app's message (32, 33): a card an app posted. */
     public boolean isChatAppMessage() {
         return messageType == 32 || messageType == 33;
