@@ -43,6 +43,13 @@ public final class CmmSIPLineMgr {
         return instance;
     }
 
+    private final us.zoom.zphone.zpbx.server.ISIPLineMgrAPI lineMgrAPI = new us.zoom.zphone.zpbx.server.ISIPLineMgrAPI();
+
+    /** The engine's line manager API. */
+    public us.zoom.zphone.zpbx.server.ISIPLineMgrAPI getSIPLineMgrAPI() {
+        return lineMgrAPI;
+    }
+
     public void addListener(@Nullable ISIPLineMgrEventSinkUI.Listener listener) {
         ISIPLineMgrEventSinkUI.getInstance().addListener(listener);
     }
