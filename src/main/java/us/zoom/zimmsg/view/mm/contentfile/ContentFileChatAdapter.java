@@ -54,7 +54,7 @@ public class ContentFileChatAdapter extends RecyclerView.Adapter<ContentFileChat
             if (StringUtils.isSameString(chatItemState.getSessionId(), sessionId)) {
                 ZoomChatSession session = zoomMsgr.getSessionById(chatItemState.getSessionId());
                 if (session != null) {
-                    ChatListItem item = ChatListItem.fromSession(session, zoomMsgr, context, true,
+                    ChatListItem item = ChatListItem.fromSession(session, zoomMsgr, context,
                             MessengerModule.getInstance(),
                             NavigationRouter.getInstance());
                     if (item != null) {
