@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import unnamed.AdjustableDialog;
+import us.zoom.uicommon.dialog.CommonAlertDialog;
 import unnamed.ArgsBuilder;
 
 import us.zoom.uicommon.fragment.ZMDialogFragment;
@@ -58,8 +58,8 @@ public class MMSessionFilesDialogFragment extends MMSessionFilesFragment {
     final Dialog dialog = getDialog();
     // Sizing applies only when shown as a dialog of this type. Embedded use keeps the plain padded
     // view.
-    if (dialog instanceof AdjustableDialog && getShowsDialog()) {
-      ((AdjustableDialog)dialog).attachContentView(paramView); 
+    if (dialog instanceof CommonAlertDialog && getShowsDialog()) {
+      ((CommonAlertDialog)dialog).setCustomView(paramView); 
       // Recomputes the dialog size on every layout change so the dialog follows the content's
       // size.
       paramView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
