@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import unnamed.AdjustableDialog;
+import us.zoom.uicommon.dialog.CommonAlertDialog;
 import unnamed.ArgsBuilder;
 
 import us.zoom.uicommon.fragment.FragmentResultHelper;
@@ -29,7 +29,7 @@ public class MMSearchMembersListDialogFragment extends MMSearchMembersListFragme
         // refer to the same entry.
         if (ZMDialogFragment.shouldShow(parentFragmentManager, "MMSessionMembersListFragment", null)) {
             MMSearchMembersListDialogFragment mMSearchMembersListDialogFragment = new MMSearchMembersListDialogFragment();
-            Bundle args = ArgsBuilder.of(uiMode, "groupJid", groupJid, "uiMode");
+            Bundle args = ArgsBuilder.createBundle(uiMode, "groupJid", groupJid, "uiMode");
             args.putString("selectedBuddyJid", selectedBuddyJid);
             // The result target and request code travel in the arguments, where
             // setTabletFragmentResult later uses them to deliver the result.
@@ -51,7 +51,7 @@ public class MMSearchMembersListDialogFragment extends MMSearchMembersListFragme
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
-        return DialogUtils.createAdjustableDialog(requireContext(), 0.7f);
+        return DialogUtils.createDialog(requireContext(), 0.7f);
     }
 
     @Override
@@ -61,8 +61,8 @@ public class MMSearchMembersListDialogFragment extends MMSearchMembersListFragme
         Dialog dialog = getDialog();
         // Sizing hooks apply only when shown as a dialog. Each layout change re-runs
         // adjustDialogSize, so the dialog follows its content.
-        if ((dialog instanceof AdjustableDialog) && getShowsDialog()) {
-            ((AdjustableDialog) dialog).attachContentView(view);
+        if ((dialog instanceof CommonAlertDialog) && getShowsDialog()) {
+            ((CommonAlertDialog) dialog).setCustomView(view);
             view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
