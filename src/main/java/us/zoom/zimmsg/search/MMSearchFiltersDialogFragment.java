@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
 
-import unnamed.AdjustableDialog;
+import us.zoom.uicommon.dialog.CommonAlertDialog;
 
 import us.zoom.uicommon.fragment.FragmentResultHelper;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
@@ -45,7 +45,7 @@ public class MMSearchFiltersDialogFragment extends MMSearchFiltersFragment {
                 ZmContainerDialogFragment container = ((ZMDialogFragment) parentFragment).getContainerFragment();
                 dialog.setContainer(container);
                 if (container == null && forceNew) {
-                    ZmContainerDialogFragment.show(fragmentManager, MMSearchFiltersDialogFragment.class.getName(), args);
+                    ZmContainerDialogFragment.showDialog(fragmentManager, MMSearchFiltersDialogFragment.class.getName(), args);
                     return;
                 }
             }
@@ -71,8 +71,8 @@ public class MMSearchFiltersDialogFragment extends MMSearchFiltersFragment {
         Dialog dialog = getDialog();
         // Only a real AdjustableDialog in dialog mode is resized, and it is resized again after
         // every layout change.
-        if (dialog instanceof AdjustableDialog && getShowsDialog()) {
-            ((AdjustableDialog) dialog).attachView(view);
+        if (dialog instanceof CommonAlertDialog && getShowsDialog()) {
+            ((CommonAlertDialog) dialog).setCustomView(view);
             view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
 
                 @Override
