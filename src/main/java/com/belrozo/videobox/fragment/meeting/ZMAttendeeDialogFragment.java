@@ -14,7 +14,7 @@ import com.belrozo.videobox.conference.model.handler.WeakTargetHandler;
 import com.belrozo.videobox.conference.model.message.InnerMsg;
 import com.belrozo.videobox.conference.model.message.ZmConfInnerMsgType;
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
-import com.belrozo.videobox.conference.module.confinst.ConfInstContext;
+import com.belrozo.videobox.conference.jni.confinst.IConfStatus;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.utils.meeting.MeetingSessionHelper;
 
@@ -98,7 +98,7 @@ public abstract class ZMAttendeeDialogFragment extends ZMDialogFragment {
             MeetingSessionHelper.removeConfUICommands(this, ZmUISessionType.Dialog, uiEventHandler, uiCmdTypes);
         }
         if (innerMsgHandler != null) {
-            MeetingSessionHelper.unregisterHandler(this, ZmUISessionType.Dialog, innerMsgHandler, innerMsgTypes);
+            MeetingSessionHelper.removeInnerMsgHandler(this, ZmUISessionType.Dialog, innerMsgHandler, innerMsgTypes);
         }
 
         ZoomQAUI.getInstance().removeListener(qaListener);
@@ -124,7 +124,7 @@ public abstract class ZMAttendeeDialogFragment extends ZMDialogFragment {
         } else {
             innerMsgHandler.setTarget(this);
         }
-        MeetingSessionHelper.registerHandler(this, ZmUISessionType.Dialog, innerMsgHandler, innerMsgTypes);
+        MeetingSessionHelper.addInnerMsgHandler(this, ZmUISessionType.Dialog, innerMsgHandler, innerMsgTypes);
         
         AttentionTrackEventSinkUI.getInstance().addListener(attentionTrackListener);
     }
@@ -140,7 +140,7 @@ public abstract class ZMAttendeeDialogFragment extends ZMDialogFragment {
         if (isLargeGroup || msgBeans.size() > 100) {
             need2Refresh = true;
         } else {
-            ConfInstContext instStatus = ConfInstMgr.getInstance().getConfStatusOf(confType);
+            IConfStatus instStatus = ConfInstMgr.getInstance().getConfStatusOf(confType);
             if (instStatus == null) {
                 return false;
             }
@@ -157,7 +157,7 @@ public abstract class ZMAttendeeDialogFragment extends ZMDialogFragment {
         if (need2Refresh) {
             // In a large meeting the list is refreshed in place. Otherwise the dialog is dismissed
             // rather than updated.
-            if (ConfHelper2.isLargeMeeting(1)) {
+            if (ConfHelper2.isLargeMeetingActive()) {
                 refreshList();
             } else {
                 dismiss();
@@ -175,7 +175,7 @@ public abstract class ZMAttendeeDialogFragment extends ZMDialogFragment {
         if (isLargeGroup || stateBeans.size() > 100) {
             need2Refresh = true;
         } else {
-            ConfInstContext instStatus = ConfInstMgr.getInstance().getConfStatusOf(1);
+            IConfStatus instStatus = ConfInstMgr.getInstance().getConfStatusOf(1);
             if (instStatus == null) {
                 return;
             }
@@ -189,7 +189,7 @@ public abstract class ZMAttendeeDialogFragment extends ZMDialogFragment {
             }
         }
         if (need2Refresh) {
-            if (ConfHelper2.isLargeMeeting(1)) {
+            if (ConfHelper2.isLargeMeetingActive()) {
                 refreshList();
             } else {
                 dismiss();
@@ -205,7 +205,7 @@ public abstract class ZMAttendeeDialogFragment extends ZMDialogFragment {
         if (isLargeGroup || userStatusData.size() > 100) {
             need2Refresh = true;
         } else {
-            ConfInstContext instStatus = ConfInstMgr.getInstance().getConfStatusOf(1);
+            IConfStatus instStatus = ConfInstMgr.getInstance().getConfStatusOf(1);
             if (instStatus == null) {
                 return;
             }
@@ -220,7 +220,7 @@ public abstract class ZMAttendeeDialogFragment extends ZMDialogFragment {
             }
         }
         if (need2Refresh) {
-            if (ConfHelper2.isLargeMeeting(1)) {
+            if (ConfHelper2.isLargeMeetingActive()) {
                 refreshList();
             } else {
                 dismiss();
@@ -233,7 +233,7 @@ public abstract class ZMAttendeeDialogFragment extends ZMDialogFragment {
      * size; it has no refresh path.
      */
     private void removeAttendeeIfInUserEvents(List<UserEventData> userStatusData) {
-        ConfInstContext instStatus = ConfInstMgr.getInstance().getConfStatusOf(1);
+        IConfStatus instStatus = ConfInstMgr.getInstance().getConfStatusOf(1);
         if (instStatus == null) {
             return;
         }
@@ -253,7 +253,7 @@ public abstract class ZMAttendeeDialogFragment extends ZMDialogFragment {
      * users are ignored.
      */
     private void updateUserStatus(long userId) {
-        ConfInstContext instStatus = ConfInstMgr.getInstance().getConfStatusOf(1);
+        IConfStatus instStatus = ConfInstMgr.getInstance().getConfStatusOf(1);
         if (instStatus == null) {
             return;
         }
@@ -261,7 +261,7 @@ public abstract class ZMAttendeeDialogFragment extends ZMDialogFragment {
             boolean isCoship = instStatus.isSameUser(1, userId, 1,
                     attendeeItem.nodeID);
             if (isCoship) {
-                if (ConfHelper2.isLargeMeeting(1)) {
+                if (ConfHelper2.isLargeMeetingActive()) {
                     refreshList();
                 } else {
                     dismiss();
@@ -274,7 +274,7 @@ public abstract class ZMAttendeeDialogFragment extends ZMDialogFragment {
      * Always dismisses when userId matches, even in a large meeting, unlike updateUserStatus.
      */
     private void removeAttendeeIfVisitor(long userId) {
-        ConfInstContext instStatus = ConfInstMgr.getInstance().getConfStatusOf(1);
+        IConfStatus instStatus = ConfInstMgr.getInstance().getConfStatusOf(1);
         if (instStatus == null) {
             return;
         }
@@ -289,7 +289,7 @@ public abstract class ZMAttendeeDialogFragment extends ZMDialogFragment {
 
     private void removeAttendeeIfMissing() {
         // attendee no longer found, dismiss the dialog
-        if (attendeeItem != null && ChatUserHelper.getUserByJid(attendeeItem.jid) == null) {
+        if (attendeeItem != null && ChatUserHelper.getBuddyByJid(attendeeItem.jid) == null) {
             dismiss();
         }
     }
@@ -443,7 +443,7 @@ public abstract class ZMAttendeeDialogFragment extends ZMDialogFragment {
             LogHelper.log(logTag, "handleInnerMsg msg=%s mRef=" + mRef, msg.toString());
             ZMAttendeeDialogFragment fragment = mRef == null ? null : mRef.get();
             if (fragment != null) {
-                ZmConfInnerMsgType msgType = msg.getMsgType();
+                ZmConfInnerMsgType msgType = msg.getType();
                 T value = msg.getValue();
 
                 if (msgType == ZmConfInnerMsgType.PROMOTE_OR_DOWNGRADE) {

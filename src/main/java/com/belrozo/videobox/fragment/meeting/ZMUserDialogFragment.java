@@ -50,7 +50,7 @@ public abstract class ZMUserDialogFragment extends ZmBaseUserDialogFragment {
             MeetingSessionHelper.removeConfUICommands(this, ZmUISessionType.Dialog, userEventHandler, uiCmdTypes, true);
         }
         if (innerMsgHandler != null) {
-            MeetingSessionHelper.unregisterHandler(this, ZmUISessionType.Dialog,
+            MeetingSessionHelper.removeInnerMsgHandler(this, ZmUISessionType.Dialog,
                     innerMsgHandler, innerMsgTypes);
         }
     }
@@ -73,7 +73,7 @@ public abstract class ZMUserDialogFragment extends ZmBaseUserDialogFragment {
         } else {
             innerMsgHandler.setTarget(this);
         }
-        MeetingSessionHelper.registerHandler(this, ZmUISessionType.Dialog,
+        MeetingSessionHelper.addInnerMsgHandler(this, ZmUISessionType.Dialog,
                 innerMsgHandler, innerMsgTypes);
     }
 
@@ -151,7 +151,7 @@ public abstract class ZMUserDialogFragment extends ZmBaseUserDialogFragment {
             if (fragment == null) {
                 return false;
             }
-            ZmConfInnerMsgType msgType = msg.getMsgType();
+            ZmConfInnerMsgType msgType = msg.getType();
             T value = msg.getValue();
 
             if (msgType == ZmConfInnerMsgType.PROMOTE_OR_DOWNGRADE) {

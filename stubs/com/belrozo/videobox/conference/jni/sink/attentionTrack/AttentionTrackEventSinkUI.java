@@ -4,7 +4,7 @@
  */
 package com.belrozo.videobox.conference.jni.sink.attentionTrack;
 
-public class AttentionTrackEventSinkUI {
+public class AttentionTrackEventSinkUI extends ZmAbsAttentionTrackEventSinkUI {
 
     private static AttentionTrackEventSinkUI instance;
 
