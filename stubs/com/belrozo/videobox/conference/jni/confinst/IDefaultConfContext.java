@@ -34,6 +34,14 @@ public interface IDefaultConfContext extends IConfContext {
         return true;
     }
 
+    /**
+     * The host lets a presenter's share show in a presenter layout (the share placed with videos
+     * over a wallpaper). The meetings here send no presenter layouts: false.
+     */
+    default boolean isPresenterLayoutEnabled() {
+        return false;
+    }
+
     /** The meeting's audio has no VoIP part; the meetings here run on VoIP audio: false. */
     default boolean notSupportVoIP() {
         return false;

@@ -33,6 +33,27 @@ public class ConfSceneViewModel {
     }
 
     /**
+     * Whether the video's label extension (its name, audio and network labels) shows, as the last
+     * refresh() found it.
+     */
+    private boolean labelExtensionShown;
+
+    /**
+     * The screen's layout changed (its toolbar shown or hidden, the device folded or unfolded): the
+     * scene takes its state again from the screen's toolbar (ON_TOOLBAR_VISIBILITY), before the
+     * views lay themselves out.
+     */
+    public void refresh() {
+        labelExtensionShown = Boolean.TRUE.equals(confViewModel.getConfLiveDataHolder()
+            .getMutableLiveData(ZmConfLiveDataType.ON_TOOLBAR_VISIBILITY).getValue());
+    }
+
+    /** The video's labels show with the toolbar (as the last refresh() found it). */
+    public boolean shouldShowLabelExtension() {
+        return labelExtensionShown;
+    }
+
+    /**
      * The screen switched to another scene: what the switch held back is resumed now
      * (ON_RESUME_STH_AFTER_SWITCH; the status strip restarts this user's video if it was on).
      */

@@ -12,6 +12,7 @@ import us.zoom.common.meeting.render.MeetingRenderSession;
 import us.zoom.common.meeting.render.extensions.MeetingRenderExtension;
 import us.zoom.common.render.BaseRender;
 import us.zoom.common.render.extensions.RenderUnitExtension;
+import us.zoom.common.render.i420.I420BitmapMaskType;
 import us.zoom.common.render.units.RenderUnitArea;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.common.render.units.ZmBaseRenderUnit;
@@ -471,6 +472,26 @@ public abstract class BaseMeetingRenderUnit extends ZmBaseRenderUnit implements 
                 ((MeetingRenderExtension) next).onWatermarkStatusChanged();
             }
         }
+    }
+
+    /**
+     * Lowers the background's alpha to the transparency and masks the video to an oval, over the
+     * gallery-plus wallpaper; a negative transparency clears the mask and gives the background back.
+     * A unit that does not run yet keeps its background.
+     */
+    @Override
+    public void onGalleryPlusTransparencyChanged(int transparency) {
+        if (!isInRunning()) {
+            return;
+        }
+        if (transparency < 0) {
+            clearVideoMask();
+            mSession.setRendererBackgroudColor(this, mBgColor);
+            return;
+        }
+        int alpha = ((mBgColor >>> 24) & 0xFF) & transparency;
+        mSession.setRendererBackgroudColor(this, (mBgColor & 0xFFFFFF) | (alpha << 24));
+        setVideoMask(I420BitmapMaskType.OVAL, Math.min(transparency, 255));
     }
 
     /**

@@ -59,6 +59,12 @@ public interface MeetingRenderUnit extends RenderUnit {
 
     void onPinStatusChanged();
 
+    /**
+     * The gallery-plus view's transparency changed (ON_GALLERY_PLUS_TRANSPARENCY_CHANGED): the unit's background lets
+     * that much of the wallpaper through; a negative transparency turns it off.
+     */
+    void onGalleryPlusTransparencyChanged(int transparency);
+
     void onRenderEventChanged(ZmRenderChangeEvent event);
 
     void onSharerScreensParamUpdated(int renderId, long paramId);

@@ -15,7 +15,7 @@ import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.model.proxy.handler.SingleRenderViewHandler;
 import com.belrozo.videobox.conference.viewmodel.model.proxy.handler.UserVideoRenderHandler;
 import com.belrozo.videobox.conference.viewmodel.model.proxy.ui.IActiveVideoViewProxy;
-import com.belrozo.videobox.conference.viewmodel.model.scene.SceneViewModel;
+import com.belrozo.videobox.conference.viewmodel.model.ConfSceneViewModel;
 import com.belrozo.videobox.utils.meeting.BacksplashUtils;
 
 import java.util.HashMap;
@@ -193,9 +193,9 @@ public class ActiveVideoViewProxy<T extends ZmActiveUserVideoView> extends Singl
                 }
                 // The scene is refreshed before the view relays out, so the layout sees the
                 // updated scene.
-                SceneViewModel sceneViewModel = (SceneViewModel) ConfViewModelProvider.getInstance().getViewModel(
+                ConfSceneViewModel sceneViewModel = (ConfSceneViewModel) ConfViewModelProvider.getInstance().getViewModel(
                     getActivity(),
-                    SceneViewModel.class.getName());
+                    ConfSceneViewModel.class.getName());
                 if (sceneViewModel != null) {
                     sceneViewModel.refresh();
                 }
@@ -220,9 +220,9 @@ public class ActiveVideoViewProxy<T extends ZmActiveUserVideoView> extends Singl
                     ErrorReporter.reportNullPointer("ON_FOLD_STATUS_CHANGE");
                     return;
                 }
-                SceneViewModel sceneViewModel = (SceneViewModel) ConfViewModelProvider.getInstance().getViewModel(
+                ConfSceneViewModel sceneViewModel = (ConfSceneViewModel) ConfViewModelProvider.getInstance().getViewModel(
                     getActivity(),
-                    SceneViewModel.class.getName());
+                    ConfSceneViewModel.class.getName());
                 if (sceneViewModel != null) {
                     sceneViewModel.refresh();
                 }
@@ -319,7 +319,7 @@ public class ActiveVideoViewProxy<T extends ZmActiveUserVideoView> extends Singl
                             ErrorReporter.reportNullPointer("SETTING_STATUS_CHANGED");
                             return;
                         }
-                        BacksplashUtils.setBacksplashState(0L, true);
+                        BacksplashUtils.refreshVideoBackground(0L, true);
                     }
 
                     @Override
@@ -337,7 +337,7 @@ public class ActiveVideoViewProxy<T extends ZmActiveUserVideoView> extends Singl
     private void updateBacksplash() {
         T displayer = getRenderView();
         if (displayer != null) {
-            String backsplash = BacksplashUtils.getBacksplash();
+            String backsplash = BacksplashUtils.getBacksplashPath();
             displayer.setBacksplash(backsplash);
         }
     }

@@ -19,7 +19,7 @@ import com.belrozo.videobox.conference.viewmodel.model.proxy.ui.UiProxy;
 import com.belrozo.videobox.sdk.ServiceLocator;
 import com.belrozo.videobox.sdk.SdkUiCallback;
 import com.belrozo.videobox.utils.meeting.BacksplashUtils;
-import com.belrozo.videobox.video.units.VideoUnit;
+import us.zoom.common.meeting.render.units.VideoMeetingRenderUnit;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,7 +46,7 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
      * Callback that forEachUnit runs once for each VideoUnit it finds.
      */
     private interface UnitVisitor {
-        void accept(@NonNull VideoUnit videoUnit);
+        void accept(@NonNull VideoMeetingRenderUnit videoUnit);
     }
 
     /**
@@ -68,8 +68,8 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
             return;
         }
         for (MeetingRenderUnit next : units) {
-            if (next != null && (next instanceof VideoUnit)) {
-                unitVisitor.accept((VideoUnit) next);
+            if (next != null && (next instanceof VideoMeetingRenderUnit)) {
+                unitVisitor.accept((VideoMeetingRenderUnit) next);
             }
         }
     }
@@ -84,7 +84,7 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
 
     private void onVideoFocusModeWhitelistChanged() {
         forEachUnit(new UnitVisitor() {
-            public void accept(@NonNull VideoUnit videoUnit) {
+            public void accept(@NonNull VideoMeetingRenderUnit videoUnit) {
                 videoUnit.onVideoFocusModeWhitelistChanged();
             }
         });
@@ -96,7 +96,7 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
 
     private void onWaterMarkChange() {
         forEachUnit(new UnitVisitor() {
-            public void accept(@NonNull VideoUnit videoUnit) {
+            public void accept(@NonNull VideoMeetingRenderUnit videoUnit) {
                 videoUnit.onWatermarkStatusChanged();
             }
         });
@@ -108,7 +108,7 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
 
     private void onAvatarPermissionChanged() {
         forEachUnit(new UnitVisitor() {
-            public void accept(@NonNull VideoUnit videoUnit) {
+            public void accept(@NonNull VideoMeetingRenderUnit videoUnit) {
                 videoUnit.onAvatarPermissionChanged();
             }
         });
@@ -120,7 +120,7 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
 
     private void sinkActiveVideo() {
         forEachUnit(new UnitVisitor() {
-            public void accept(@NonNull VideoUnit videoUnit) {
+            public void accept(@NonNull VideoMeetingRenderUnit videoUnit) {
                 videoUnit.onActiveVideoChanged();
             }
         });
@@ -138,13 +138,13 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
     private void sinkSwitchCamera(final boolean z) {
         if (z) {
             forEachUnit(new UnitVisitor() {
-                public void accept(@NonNull VideoUnit videoUnit) {
+                public void accept(@NonNull VideoMeetingRenderUnit videoUnit) {
                     videoUnit.onBeforeSwitchCamera();
                 }
             });
         } else {
             forEachUnit(new UnitVisitor() {
-                public void accept(@NonNull VideoUnit videoUnit) {
+                public void accept(@NonNull VideoMeetingRenderUnit videoUnit) {
                     videoUnit.onAfterSwitchCamera();
                 }
             });
@@ -157,7 +157,7 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
      */
     public void onPictureInPictureModeChanged(final boolean z) {
         forEachUnit(new UnitVisitor() {
-            public void accept(@NonNull VideoUnit videoUnit) {
+            public void accept(@NonNull VideoMeetingRenderUnit videoUnit) {
                 videoUnit.startOrStopExtensions(!z);
             }
         });
@@ -169,7 +169,7 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
 
     private void onPinStatusChanged() {
         forEachUnit(new UnitVisitor() {
-            public void accept(@NonNull VideoUnit videoUnit) {
+            public void accept(@NonNull VideoMeetingRenderUnit videoUnit) {
                 videoUnit.onPinStatusChanged();
             }
         });
@@ -181,7 +181,7 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
 
     private void onGalleryPlusTransparencyChanged(final int i) {
         forEachUnit(new UnitVisitor() {
-            public void accept(@NonNull VideoUnit videoUnit) {
+            public void accept(@NonNull VideoMeetingRenderUnit videoUnit) {
                 videoUnit.onGalleryPlusTransparencyChanged(i);
             }
         });
@@ -195,7 +195,7 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
         // For large user lists every unit refreshes fully instead of per user
         if (userListEvent.getUserIds().size() > 100) {
             forEachUnit(new UnitVisitor() {
-                public void accept(@NonNull VideoUnit videoUnit) {
+                public void accept(@NonNull VideoMeetingRenderUnit videoUnit) {
                     videoUnit.onAudioStatusChanged();
                 }
             });
@@ -203,7 +203,7 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
             // The threshold is strict. A list of exactly 100 users still goes user by user, and
             // 101 users triggers the full refresh.
             forEachUnit(new UnitVisitor() {
-                public void accept(@NonNull VideoUnit videoUnit) {
+                public void accept(@NonNull VideoMeetingRenderUnit videoUnit) {
                     videoUnit.onAudioStatusChanged(userListEvent);
                 }
             });
@@ -218,7 +218,7 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
         // For large user lists every unit refreshes fully instead of per user
         if (userListEvent.getUserIds().size() > 100) {
             forEachUnit(new UnitVisitor() {
-                public void accept(@NonNull VideoUnit videoUnit) {
+                public void accept(@NonNull VideoMeetingRenderUnit videoUnit) {
                     videoUnit.onPictureReady();
                 }
             });
@@ -226,7 +226,7 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
             // Same 100-user split as audio status: above 100 every unit reloads all pictures,
             // otherwise only the listed users.
             forEachUnit(new UnitVisitor() {
-                public void accept(@NonNull VideoUnit videoUnit) {
+                public void accept(@NonNull VideoMeetingRenderUnit videoUnit) {
                     videoUnit.onPictureReady(userListEvent);
                 }
             });
@@ -241,7 +241,7 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
         // For large user lists every unit refreshes fully instead of per user
         if (userListEvent.getUserIds().size() > 100) {
             forEachUnit(new UnitVisitor() {
-                public void accept(@NonNull VideoUnit videoUnit) {
+                public void accept(@NonNull VideoMeetingRenderUnit videoUnit) {
                     videoUnit.onVideoStatusChanged();
                 }
             });
@@ -249,7 +249,7 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
             // Same 100-user split as audio status: above 100 every unit refreshes all video
             // status, otherwise only the listed users.
             forEachUnit(new UnitVisitor() {
-                public void accept(@NonNull VideoUnit videoUnit) {
+                public void accept(@NonNull VideoMeetingRenderUnit videoUnit) {
                     videoUnit.onVideoStatusChanged(userListEvent);
                 }
             });
@@ -266,7 +266,7 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
     private void onRenderEventChanged(final ZmRenderChangeEvent zmRenderChangeEvent) {
         LogHelper.log(getTAG(), "onRenderEventChanged ZmRenderChangeEvent=%s", zmRenderChangeEvent.toString());
         forEachUnit(new UnitVisitor() {
-            public void accept(@NonNull VideoUnit videoUnit) {
+            public void accept(@NonNull VideoMeetingRenderUnit videoUnit) {
                 videoUnit.onRenderEventChanged(zmRenderChangeEvent);
             }
         });
@@ -282,7 +282,7 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
      */
     private void onUserNameChanged(final int i, final long j) {
         forEachUnit(new UnitVisitor() {
-            public void accept(@NonNull VideoUnit videoUnit) {
+            public void accept(@NonNull VideoMeetingRenderUnit videoUnit) {
                 videoUnit.onNameChanged(new UserEvent(i, j));
             }
         });
@@ -294,7 +294,7 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
 
     private void onUserNameTagChanged(final int i, final long j) {
         forEachUnit(new UnitVisitor() {
-            public void accept(@NonNull VideoUnit videoUnit) {
+            public void accept(@NonNull VideoMeetingRenderUnit videoUnit) {
                 videoUnit.onNameTagChanged(new UserEvent(i, j));
             }
         });
@@ -310,7 +310,7 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
      */
     private void onVideoAspectRatioChanged(final int i) {
         forEachUnit(new UnitVisitor() {
-            public void accept(@NonNull VideoUnit videoUnit) {
+            public void accept(@NonNull VideoMeetingRenderUnit videoUnit) {
                 videoUnit.setAspectMode(i);
             }
         });
@@ -318,7 +318,7 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
 
     private void onSkintoneChanged(final int i, final long j) {
         forEachUnit(new UnitVisitor() {
-            public void accept(@NonNull VideoUnit videoUnit) {
+            public void accept(@NonNull VideoMeetingRenderUnit videoUnit) {
                 videoUnit.onSkintoneChanged(new UserEvent(i, j));
             }
         });
@@ -330,7 +330,7 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
 
     private void onSmartNameTagModeChanged(final int i, final long j) {
         forEachUnit(new UnitVisitor() {
-            public void accept(@NonNull VideoUnit videoUnit) {
+            public void accept(@NonNull VideoMeetingRenderUnit videoUnit) {
                 videoUnit.onSmartNameTagModeChanged(new UserEvent(i, j));
             }
         });
@@ -342,7 +342,7 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
 
     private void onSmartNameTagUserChanged(final int i, final long j) {
         forEachUnit(new UnitVisitor() {
-            public void accept(@NonNull VideoUnit videoUnit) {
+            public void accept(@NonNull VideoMeetingRenderUnit videoUnit) {
                 videoUnit.onSmartNameTagUserChanged(new UserEvent(i, j));
             }
         });
@@ -354,7 +354,7 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
 
     private void onSpotlightStatusChanged() {
         forEachUnit(new UnitVisitor() {
-            public void accept(@NonNull VideoUnit videoUnit) {
+            public void accept(@NonNull VideoMeetingRenderUnit videoUnit) {
                 videoUnit.onSpotlightStatusChanged();
             }
         });
@@ -378,7 +378,7 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
                 } else {
                     // A pronoun status change reuses the name-change dispatch, so units handle it
                     // through onNameChanged.
-                    RenderViewProxy.dispatchUserName(RenderViewProxy.this, userEvent.getType(), userEvent.getUserId());
+                    RenderViewProxy.dispatchUserName(RenderViewProxy.this, userEvent.getConfInstType(), userEvent.getUserId());
                 }
             }
 
@@ -395,7 +395,7 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
                 if (userEvent == null) {
                     ErrorReporter.reportNullPointer("CMD_USER_NAME_CHANGED");
                 } else {
-                    RenderViewProxy.dispatchUserName(RenderViewProxy.this, userEvent.getType(), userEvent.getUserId());
+                    RenderViewProxy.dispatchUserName(RenderViewProxy.this, userEvent.getConfInstType(), userEvent.getUserId());
                 }
             }
 
@@ -409,7 +409,7 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
                 if (userEvent == null) {
                     ErrorReporter.reportNullPointer("CMD_USER_SMART_NAME_TAG_USER_CHANGED");
                 } else {
-                    RenderViewProxy.dispatchSmartNameTagUser(RenderViewProxy.this, userEvent.getType(), userEvent.getUserId());
+                    RenderViewProxy.dispatchSmartNameTagUser(RenderViewProxy.this, userEvent.getConfInstType(), userEvent.getUserId());
                 }
             }
 
@@ -423,7 +423,7 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
                 if (userEvent == null) {
                     ErrorReporter.reportNullPointer("CMD_USER_SMART_NAME_TAG_MODE_CHANGED");
                 } else {
-                    RenderViewProxy.dispatchSmartNameTagMode(RenderViewProxy.this, userEvent.getType(), userEvent.getUserId());
+                    RenderViewProxy.dispatchSmartNameTagMode(RenderViewProxy.this, userEvent.getConfInstType(), userEvent.getUserId());
                 }
             }
 
@@ -437,7 +437,7 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
                 if (userEvent == null) {
                     ErrorReporter.reportNullPointer("CMD_USER_SMART_NAME_TAG_USER_CHANGED");
                 } else {
-                    RenderViewProxy.dispatchSmartNameTagUser(RenderViewProxy.this, userEvent.getType(), userEvent.getUserId());
+                    RenderViewProxy.dispatchSmartNameTagUser(RenderViewProxy.this, userEvent.getConfInstType(), userEvent.getUserId());
                 }
             }
 
@@ -451,7 +451,7 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
                 if (userEvent == null) {
                     ErrorReporter.reportNullPointer("CMD_USER_SMART_NAME_TAG_MODE_CHANGED");
                 } else {
-                    RenderViewProxy.dispatchSmartNameTagMode(RenderViewProxy.this, userEvent.getType(), userEvent.getUserId());
+                    RenderViewProxy.dispatchSmartNameTagMode(RenderViewProxy.this, userEvent.getConfInstType(), userEvent.getUserId());
                 }
             }
 
@@ -465,7 +465,7 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
                 if (userEvent == null) {
                     ErrorReporter.reportNullPointer("CMD_USER_NAMETAG_CHANGED");
                 } else {
-                    RenderViewProxy.dispatchUserNameTag(RenderViewProxy.this, userEvent.getType(), userEvent.getUserId());
+                    RenderViewProxy.dispatchUserNameTag(RenderViewProxy.this, userEvent.getConfInstType(), userEvent.getUserId());
                 }
             }
 
@@ -511,7 +511,7 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
                 if (userEvent == null) {
                     ErrorReporter.reportNullPointer("CMD_VIDEO_STATUS");
                 } else {
-                    RenderViewProxy.dispatchSkintone(RenderViewProxy.this, userEvent.getType(), userEvent.getUserId());
+                    RenderViewProxy.dispatchSkintone(RenderViewProxy.this, userEvent.getConfInstType(), userEvent.getUserId());
                 }
             }
 
@@ -695,8 +695,8 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
             public void handleChanged(PtCommonEventParam ptCommonEventParam) {
                 if (ptCommonEventParam == null) {
                     ErrorReporter.reportNullPointer("PT_COMMON_EVENT");
-                } else if (ptCommonEventParam.getEventType() == 3) {
-                    RenderViewProxy.dispatchVideoAspectRatio(RenderViewProxy.this, VideoRenderUnitHelper.getAspectMode());
+                } else if (ptCommonEventParam.getEvent() == 3) {
+                    RenderViewProxy.dispatchVideoAspectRatio(RenderViewProxy.this, VideoRenderUnitHelper.getRenderMode());
                 }
             }
 
@@ -711,7 +711,7 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
                     ErrorReporter.reportNullPointer("SETTING_STATUS_CHANGED");
                 } else {
                     // This refreshes through a static utility and does not touch the render units.
-                    BacksplashUtils.refreshStatus(0L, true);
+                    BacksplashUtils.refreshVideoBackground(0L, true);
                 }
             }
 

@@ -6,7 +6,7 @@ import com.belrozo.videobox.conference.ui.fragment.presentmode.baserender.listen
 import com.belrozo.videobox.conference.ui.fragment.presentmode.baserender.proxy.RenderViewProxy
 import com.belrozo.videobox.conference.ui.view.render.ZmActiveUserVideoView
 import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider
-import com.belrozo.videobox.conference.viewmodel.model.scene.SceneViewModel
+import com.belrozo.videobox.conference.viewmodel.model.ConfSceneViewModel
 import com.belrozo.videobox.utils.meeting.BacksplashUtils
 
 import unnamed.ListUtils
@@ -28,12 +28,12 @@ class ActiveUserConfCommandListenerImpl(
      * Passes the scene's label extension flag on to the current rendering unit.
      */
     private fun refreshLabelExtension() {
-        // With no attached activity or no SceneViewModel the flag falls back to false, so the
+        // With no attached activity or no ConfSceneViewModel the flag falls back to false, so the
         // extension is sent as hidden rather than skipped.
         val sceneViewModel = ConfViewModelProvider.getInstance()
-            .getViewModel(activity, SceneViewModel::class.java.name) as SceneViewModel?
+            .getViewModel(activity, ConfSceneViewModel::class.java.name) as ConfSceneViewModel?
         val isShowExtension = sceneViewModel?.shouldShowLabelExtension() ?: false
-        val items = ListUtils.listOf(
+        val items = listOf(
             RenderItem(ZmRenderOperationType.SET_SHOW_LABEL_EXTENSION, isShowExtension)
         )
         // Does nothing when there is no view or rendering unit. The flag is not cached, so every
@@ -70,7 +70,7 @@ class ActiveUserConfCommandListenerImpl(
         LogHelper.info(TAG, "[onSettingStatusChanged]")
         // Goes through BacksplashUtils instead of renderView, so it runs even when no view is
         // attached.
-        BacksplashUtils.refreshBacksplash(0, true)
+        BacksplashUtils.refreshVideoBackground(0, true)
     }
 
     companion object {

@@ -8,19 +8,18 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Callbacks for changes in the present viewer. UserListEvent arguments may be null and must be
- * checked, while UserEvent arguments are declared non-null.
+ * Callbacks for changes in the present viewer. Event arguments are declared non-null.
  */
 public interface PresentViewerListener {
     void onActiveVideoChanged();
 
-    void onAudioStatusChanged(@Nullable UserListEvent userListEvent);
+    void onAudioStatusChanged(@NotNull UserListEvent userListEvent);
 
     void onLayoutChanged();
 
     void onNetworkRestrictionModeChanged();
 
-    void onPictureReady(@Nullable UserListEvent userListEvent);
+    void onPictureReady(@NotNull UserListEvent userListEvent);
 
     void onPresentViewerClosed();
 
@@ -28,7 +27,7 @@ public interface PresentViewerListener {
 
     void onPresentViewerShown();
 
-    void onRenderChanged(@Nullable ZmRenderChangeEvent zmRenderChangeEvent);
+    void onRenderChanged(@NotNull ZmRenderChangeEvent zmRenderChangeEvent);
 
     void onSharingStateChanged(boolean z);
 
@@ -44,13 +43,13 @@ public interface PresentViewerListener {
 
     void onUserChanged(@NotNull UserEvent userEvent);
 
-    void onUserStatusChanged(@Nullable UserListEvent userListEvent);
+    void onUserStatusChanged(@NotNull UserListEvent userListEvent);
 
     void onVideoFocusModeChanged();
 
     void onVideoFocusModeWhitelistChanged();
 
-    void onVideoStatusChanged(@Nullable UserListEvent userListEvent);
+    void onVideoStatusChanged(@NotNull UserListEvent userListEvent);
 
     void onWatermarkStatusChanged();
 }

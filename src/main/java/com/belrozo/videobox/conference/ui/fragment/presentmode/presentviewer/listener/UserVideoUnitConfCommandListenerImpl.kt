@@ -1,6 +1,6 @@
 package com.belrozo.videobox.conference.ui.fragment.presentmode.presentviewer.listener
 
-import com.belrozo.videobox.confapp.meeting.scene.uservideo.ZmUserVideoRenderUnit
+import us.zoom.common.meeting.render.units.UserStreamRenderUnit
 import com.belrozo.videobox.conference.jni.confinst.IConfInst
 import com.belrozo.videobox.conference.model.data.ZmRenderChangeEvent
 import com.belrozo.videobox.conference.model.data.UserEvent
@@ -62,7 +62,7 @@ class UserVideoUnitConfCommandListenerImpl(private val combine: MeetingRenderUni
      */
     private fun handleAudioStatus(event: UserListEvent) {
         for (it in combine.getUserVideoRenderUnits()) {
-            val unit = it as? ZmUserVideoRenderUnit ?: continue
+            val unit = it as? UserStreamRenderUnit ?: continue
             val confInst: IConfInst = ConfInstMgr.getInstance().getConfInst(event.getConfInstType())
             val userIds: List<Long> = event.getUserIds()
             //!!!:优化频繁更新的情况，避免频繁刷的情况
@@ -111,7 +111,7 @@ class UserVideoUnitConfCommandListenerImpl(private val combine: MeetingRenderUni
     }
     override fun onNetworkRestrictionModeChanged() {
         LogHelper.debug(TAG, "[onNetworkRestrictionModeChanged]")
-        combine.onNetworkRestrictionModeChanged()
+        combine.onNetworkStatusChanged()
     }
     override fun onPictureReady(event: UserListEvent) {
         LogHelper.debug(TAG, "[onPictureReady]")
@@ -142,7 +142,7 @@ class UserVideoUnitConfCommandListenerImpl(private val combine: MeetingRenderUni
 
     override fun onVideoFocusModeChanged() {
         LogHelper.debug(TAG,"[onVideoFocusModeChanged]")
-        combine.onFocusModeChanged()
+        combine.onAttentionWhitelistChanged()
     }
 
     override fun onVideoStatusChanged(event: UserListEvent) {
@@ -200,7 +200,7 @@ class UserVideoUnitConfCommandListenerImpl(private val combine: MeetingRenderUni
         val confInst: IConfInst = ConfInstMgr.getInstance().getCurrentConfInst()
         val cmmUser = confInst.getMyself()
         if (cmmUser != null) {
-            updateUserAudioStatus(confInst.getConfinstType(), cmmUser.nodeId.toLong())
+            updateUserAudioStatus(confInst.getConfInstType(), cmmUser.nodeId.toLong())
         }
     }
 

@@ -69,7 +69,7 @@ class PresentInfoProvider(
         }
         LogHelper.info(LOG_TAG, "[getTemplateLayout] instType:$instType, shareSourceId:$shareSourceId")
         // Null when the repository has no layout for this instType and shareSourceId.
-        return ShareViewerMgrFacade.di.presentLayoutRepository().getPresentLayout(instType, shareSourceId)
+        return ShareViewerMgrFacade.INSTANCE.di.useCase.getPresentLayout(instType, shareSourceId)
             ?.let {
                 return buildLayout(it, shareSourceId)
             }
