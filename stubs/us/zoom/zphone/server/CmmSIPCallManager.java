@@ -201,6 +201,18 @@ public class CmmSIPCallManager {
         return !callItems.isEmpty();
     }
 
+    /**
+     * The account's billable-hours policy (tracking, and tracking that starts when a call connects):
+     * the phone service's account settings, which need the server; off without it.
+     */
+    public boolean isTrackBillableHoursEnabled() {
+        return false;
+    }
+
+    public boolean isAutoTrackBillableHoursEnabled() {
+        return false;
+    }
+
     /** The call is connected (the status billable-hours tracking starts on). */
     private static final int CALL_STATUS_CONNECTED = 12;
 

@@ -544,6 +544,16 @@ public class ZmMainServiceImpl implements IMainService {
         }
     }
 
+    @Override
+    public boolean isEnableTrackBillableHours() {
+        return CmmSIPCallManager.getInstance().isTrackBillableHoursEnabled();
+    }
+
+    @Override
+    public boolean isEnableAutoTrackBillableHours() {
+        return CmmSIPCallManager.getInstance().isAutoTrackBillableHoursEnabled();
+    }
+
     /** The meeting's audio is held while the app's own phone has a call. */
     @Override
     public boolean isNeedHoldMeetingAudioOnZmPhoneCall() {

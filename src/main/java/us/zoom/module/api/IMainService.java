@@ -489,6 +489,12 @@ public interface IMainService extends IZmService {
     /** Opens the home screen on its phone tab; with smsPage, the tab opens on its SMS page. */
     void showPBXHistoryFromSchema(boolean smsPage);
 
+    /** The account lets the user track the billable hours of phone calls. */
+    boolean isEnableTrackBillableHours();
+
+    /** Billable hours start by themselves when a phone call connects. */
+    boolean isEnableAutoTrackBillableHours();
+
     /** Gets the link of an activation code that a scan read (expanded when it was a short link). */
     interface ActivationCodeCallback {
         void onResult(String redirectUrl);
