@@ -66,6 +66,12 @@ public class SipCall {
     }
 
     private int callStatus;
+    private long callStartTime;
+
+    /** When the call connected (its first status 12), in seconds since 1970; 0 before. */
+    public synchronized long getCallStartTime() {
+        return callStartTime;
+    }
 
     /** The call's status as the engine last reported it (OnCallStatusUpdate); 0 before any report. */
     public synchronized int getCallStatus() {
@@ -74,6 +80,9 @@ public class SipCall {
 
     public synchronized void setCallStatus(int callStatus) {
         this.callStatus = callStatus;
+        if (callStatus == 12 && callStartTime == 0) {
+            callStartTime = System.currentTimeMillis() / 1000L;
+        }
     }
 
     private com.belrozo.videobox.ptapp.PhoneProtos.CmmLiveTranscriptionProto liveTranscription;

@@ -117,4 +117,14 @@ public class IPBXModule extends IModuleBase {
         }
         return callControlAPI;
     }
+
+    private IPBXBillingAPI billingAPI;
+
+    /** The module's billing API (billable hours of calls), made with the module. */
+    public synchronized IPBXBillingAPI getBillingAPI() {
+        if (billingAPI == null) {
+            billingAPI = new IPBXBillingAPI();
+        }
+        return billingAPI;
+    }
 }

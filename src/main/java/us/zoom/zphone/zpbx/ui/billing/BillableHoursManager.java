@@ -49,7 +49,7 @@ public final class BillableHoursManager implements BillingActionListener, CmmBil
     }
 
     private final IPBXBillingAPI getBillingApi() {
-        IPBXModule pbxModule = CmmSIPModuleManager.Companion.getInstanceLazy().getPbxModule();
+        IPBXModule pbxModule = CmmSIPModuleManager.Companion.getInstance().getPbxModule();
         return pbxModule != null ? pbxModule.getBillingAPI() : null;
     }
 
@@ -95,7 +95,7 @@ public final class BillableHoursManager implements BillingActionListener, CmmBil
      * is created, and nothing changes when the number lookup gives no valid result.
      */
     public final void createDetailsForCurrentCall() {
-        SipCall currentCallItem = CmmSIPCallManager.getInstance().getCurrentCallItem();
+        SipCall currentCallItem = CmmSIPCallManager.getInstance().getCurrentCall();
         if (currentCallItem != null) {
             if (getDetails(currentCallItem.getCallId()) != null) {
                 ZMPhoneSearchHelper zmPhoneSearchHelper = ZMPhoneSearchHelper.getInstance();
@@ -105,13 +105,13 @@ public final class BillableHoursManager implements BillingActionListener, CmmBil
                 if (phoneNumber == null)
                     phoneNumber = "";
 
-                ZMPhoneSearchHelper.SearchResult searchResult = zmPhoneSearchHelper.searchByNumber(null, phoneNumber, false);
+                ZMPhoneSearchHelper.SearchResult searchResult = zmPhoneSearchHelper.search(null, phoneNumber, false);
                 if (searchResult != null) {
-                    if(searchResult.isValid()) {
+                    if(searchResult.isMatched()) {
                         String callID = currentCallItem.getCallId();
 
-                        String contactID = searchResult.getContactId();
-                        String displayName = searchResult.getDisplayName();
+                        String contactID = searchResult.getJid();
+                        String displayName = searchResult.getName();
 
                         updateDetails(callID, contactID, displayName);
                     }
@@ -137,12 +137,12 @@ public final class BillableHoursManager implements BillingActionListener, CmmBil
 
 
         CmmSIPCallManager cmmSIPCallManager = CmmSIPCallManager.getInstance();
-        SipCall sipCall = cmmSIPCallManager.getCallItemByCallId(callId);
+        SipCall sipCall = cmmSIPCallManager.getCallItem(callId);
         if (sipCall != null) {
             String peerNumber = sipCall.getPeerNumber();
 
             ZMPhoneSearchHelper searchHelper = ZMPhoneSearchHelper.getInstance();
-            ZmBuddyMetaInfo buddyMetaInfo = searchHelper.getBuddyByNumber(peerNumber);
+            ZmBuddyMetaInfo buddyMetaInfo = searchHelper.getBuddyByPhoneNumber(peerNumber);
             long callStartTime = sipCall.getCallStartTime();
 
                 // Call start time is scaled by 1000 to match System.currentTimeMillis(), which
@@ -182,12 +182,12 @@ public final class BillableHoursManager implements BillingActionListener, CmmBil
         submitBillingRecord(callId, newBillingId);
 
         CmmSIPCallManager cmmSIPCallManager = CmmSIPCallManager.getInstance();
-        SipCall sipCall = cmmSIPCallManager.getCallItemByCallId(callId);
+        SipCall sipCall = cmmSIPCallManager.getCallItem(callId);
         if (sipCall != null) {
             String peerNumber = sipCall.getPeerNumber();
 
             ZMPhoneSearchHelper searchHelper = ZMPhoneSearchHelper.getInstance();
-            ZmBuddyMetaInfo buddyMetaInfo = searchHelper.getBuddyByNumber(peerNumber);
+            ZmBuddyMetaInfo buddyMetaInfo = searchHelper.getBuddyByPhoneNumber(peerNumber);
 
                 String traceId = sipCall.getTraceId();
                 String contactId = buddyMetaInfo != null ? buddyMetaInfo.getJid() : null;
@@ -381,7 +381,7 @@ public final class BillableHoursManager implements BillingActionListener, CmmBil
 
     public static final int STABILITY = 8;
 
-    private static final ICallServiceListenerUI.ICallServiceListener callStatusListener = new ICallServiceListenerUI.SimpleCallServiceListener() {
+    private static final ICallServiceListenerUI.CallServiceListener callStatusListener = new ICallServiceListenerUI.CallServiceListenerAdapter() {
         @Override
         public void OnCallStatusUpdate(String callId, int callStatus) {
             // Auto-start needs both the track setting and the auto-track setting. Every other
