@@ -46,6 +46,7 @@ public class BaseContextMenuDialog extends ZMDialogFragment {
     private boolean wideLayout;
     private boolean dimmed;
     private boolean noDim;
+    private boolean showIcon = true;
 
     public BaseContextMenuDialog() {
     }
@@ -89,6 +90,11 @@ public class BaseContextMenuDialog extends ZMDialogFragment {
         this.noDim = noDim;
     }
 
+    /** Whether rows without an icon keep an icon's place (off: their text starts at the row's edge). */
+    public void setShowIcon(boolean showIcon) {
+        this.showIcon = showIcon;
+    }
+
     /** The dialog's theme, set before the dialog is created. */
     public void applyDialogStyle(int theme) {
         setStyle(STYLE_NO_TITLE, theme);
@@ -106,6 +112,11 @@ public class BaseContextMenuDialog extends ZMDialogFragment {
                     BaseContextMenuDialog.this.onItemClick(itemView, position);
                 }
             });
+            if (!showIcon) {
+                for (BaseListItem item : adapter.getData()) {
+                    item.setShowIcon(false);
+                }
+            }
             list.setAdapter(adapter);
         }
         addToSlot(view.findViewById(R.id.menu_header), headerView);
