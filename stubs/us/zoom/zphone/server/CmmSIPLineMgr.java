@@ -103,6 +103,34 @@ public final class CmmSIPLineMgr {
         return sipPhoneIntegration;
     }
 
+    /** The user's lines the engine reported, by line id (none at start). */
+    private final Map<String, CmmSIPLine> lines = new HashMap<>();
+    /** The id of the user's own main line, as the engine reports it. */
+    @Nullable
+    private String primaryLineId;
+
+    @Nullable
+    public synchronized CmmSIPLine getLineById(@Nullable String lineId) {
+        return lineId == null ? null : lines.get(lineId);
+    }
+
+    /** The line with this SIP address, null when the user has none. */
+    @Nullable
+    public synchronized CmmSIPLine getLineState(@Nullable String sipUri) {
+        for (CmmSIPLine line : lines.values()) {
+            if (sipUri != null && sipUri.equals(line.getSipUri())) {
+                return line;
+            }
+        }
+        return null;
+    }
+
+    /** The id of the user's primary (own) line, null when the user has none. */
+    @Nullable
+    public synchronized String getPrimaryLineId() {
+        return primaryLineId;
+    }
+
     /** The SIP status code of the last failed line registration, 0 when none failed. */
     /** Keeps a park event on a shared call (the engine's park service reports it). */
     public synchronized void handleSharedCallParkedEvent(int type, @Nullable String callId,

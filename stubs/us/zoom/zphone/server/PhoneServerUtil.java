@@ -30,6 +30,15 @@ public final class PhoneServerUtil {
         return null;
     }
 
+    /**
+     * Asks the park service to park the call: with the park code, into the park group groupId when
+     * toGroup. False when no park service is loaded (nothing is sent).
+     */
+    public static boolean parkCall(String callId, boolean toGroup, String parkCode, String groupId) {
+        IPBXParkService parkService = getParkService();
+        return parkService != null && parkService.parkCall(callId, toGroup, parkCode, groupId);
+    }
+
     /** The engine's call park service, null while no phone module is loaded. */
     public static IPBXParkService getParkService() {
         return null;

@@ -65,6 +65,17 @@ public class SipCall {
         this.callPriority = callPriority;
     }
 
+    private String lineId;
+
+    /** The id of the line the call is on, as the engine reports it; null before. */
+    public synchronized String getLineId() {
+        return lineId;
+    }
+
+    public synchronized void setLineId(String lineId) {
+        this.lineId = lineId;
+    }
+
     private int callStatus;
     private long callStartTime;
 

@@ -7,6 +7,8 @@ import com.belrozo.videobox.ptapp.PhoneProtos;
 import java.util.List;
 
 import us.zoom.zphone.server.CmmSIPCallManager;
+import us.zoom.zphone.server.PhoneServerUtil;
+import us.zoom.zphone.zpbx.server.IPBXParkService;
 
 /**
  * Phone feature options. The engine announces changed options as a list of option bits; the
@@ -53,6 +55,30 @@ public final class PhoneConfig {
     /** A voicemail is deleted without asking when it goes to the recently deleted list (it can be recovered). */
     public static boolean isDeleteConfirmDisabled() {
         return isRecentlyDeletedEnabled();
+    }
+
+    /** A call can be parked at the user's site (or the site's cross-site group). */
+    public static boolean isParkToMySiteEnabled() {
+        IPBXParkService parkService = PhoneServerUtil.getParkService();
+        return parkService != null && parkService.isParkToMySiteEnabled();
+    }
+
+    /** A call can be parked into the call park groups of its line. */
+    public static boolean isParkToGroupEnabled() {
+        IPBXParkService parkService = PhoneServerUtil.getParkService();
+        return parkService != null && parkService.isParkToGroupEnabled();
+    }
+
+    /** The park menu lists the park codes aimed at the user under each place. */
+    public static boolean isAimedParkEnabled() {
+        IPBXParkService parkService = PhoneServerUtil.getParkService();
+        return parkService != null && parkService.isAimedParkEnabled();
+    }
+
+    /** The user's site belongs to a cross-site park group, which the menu offers instead of the site. */
+    public static boolean isCrossSiteParkGroupEnabled() {
+        IPBXParkService parkService = PhoneServerUtil.getParkService();
+        return parkService != null && parkService.isCrossSiteParkGroupEnabled();
     }
 
     public static boolean isNfcSignInEnabled() {

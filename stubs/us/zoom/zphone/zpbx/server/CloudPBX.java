@@ -63,4 +63,15 @@ public class CloudPBX {
     public void setAreaCode(String areaCode) {
         this.areaCode = areaCode;
     }
+
+    private String siteName;
+
+    /** The name of the account's site the user belongs to, as the engine sets it. */
+    public String getSiteName() {
+        return siteName;
+    }
+
+    public void setSiteName(String siteName) {
+        this.siteName = siteName;
+    }
 }

@@ -49,4 +49,29 @@ public class IPBXParkService {
 
     public void refresh() {
     }
+
+    /** Parks the call (see PhoneServerUtil.parkCall); without the engine there is no call to park. */
+    public boolean parkCall(String callId, boolean toGroup, String parkCode, String groupId) {
+        return us.zoom.zphone.server.CmmSIPCallManager.getInstance().getCallItem(callId) != null;
+    }
+
+    /**
+     * The account's park options (parking at the user's site, into the line's park groups, to park
+     * codes aimed at the user, into a cross-site group): the phone service's settings, none loaded.
+     */
+    public boolean isParkToMySiteEnabled() {
+        return false;
+    }
+
+    public boolean isParkToGroupEnabled() {
+        return false;
+    }
+
+    public boolean isAimedParkEnabled() {
+        return false;
+    }
+
+    public boolean isCrossSiteParkGroupEnabled() {
+        return false;
+    }
 }

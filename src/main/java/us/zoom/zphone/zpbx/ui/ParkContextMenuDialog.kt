@@ -46,16 +46,16 @@ class ParkContextMenuDialog : BaseContextMenuDialog() {
     private var menuAdapter: ParkMenuAdapter? = null
 
     private fun ParkContextMenuDialog.setup(context: Context) {
-        attachContext(context)
+        setContext(context)
 
         ParkMenuAdapter(context).let {
             it.addAll(buildMenuItems())
             menuAdapter = it
         }
         setShowIcon(false)
-        setMenuAdapter(menuAdapter)
+        setAdapter(menuAdapter)
 
-        setOnMenuItemClickListener { view, position -> onMenuItemClick(view, position) }
+        setListener { view, position -> onMenuItemClick(view, position) }
     }
 
     private fun buildMenuItems(): ArrayList<ParkMenuItem> {
@@ -69,10 +69,10 @@ class ParkContextMenuDialog : BaseContextMenuDialog() {
         if (showSipNumbers) {
             val mainSite = PhoneServerUtil.getCloudPBX()
             var siteName = mainSite?.siteName
-                ?.let { if (it.isEmpty()) dialogContext?.getString(R.string.zm_lbl_phone_type_main_100147) else it }
+                ?.let { if (it.isEmpty()) context?.getString(R.string.zm_lbl_phone_type_main_100147) else it }
             // The header is set only when a site name is present.
             var siteHeader = siteName?.takeIf { it.isNotEmpty() }
-                ?.let { dialogContext?.getString(R.string.zm_sip_park_my_site_599001) }
+                ?.let { context?.getString(R.string.zm_sip_park_my_site_599001) }
 
             if (showNamesOffline) {
                 val crossSiteGroup = CallParkServiceProxy.getCrossSiteGroup()
@@ -80,7 +80,7 @@ class ParkContextMenuDialog : BaseContextMenuDialog() {
                 // The cross-site group replaces both header and name only when its name is
                 // non-empty; otherwise the plain site entry is kept.
                 if (groupName != null && groupName.isNotEmpty()) {
-                    siteHeader = dialogContext?.getString(R.string.zm_sip_park_my_site_group_760657)
+                    siteHeader = context?.getString(R.string.zm_sip_park_my_site_group_760657)
                     siteName = groupName
                 }
             }
@@ -100,7 +100,7 @@ class ParkContextMenuDialog : BaseContextMenuDialog() {
         if (showLineNumbers) {
             val lineMgr = CmmSIPCallManager.getInstance()
             val lineEventMgr = CmmSIPLineMgr.getInstance()
-            val currentCall = lineMgr.getCurrentCallItem()
+            val currentCall = lineMgr.getCurrentCall()
             if (currentCall != null) {
                 val lineId = currentCall.lineId
                 if (lineId != null) {
@@ -158,7 +158,7 @@ class ParkContextMenuDialog : BaseContextMenuDialog() {
                     parentItem.addChild(
                         ParkMenuItem(
                             displayName,
-                            dialogContext?.getString(
+                            context?.getString(
                                 if (parkCode.isAvailable) R.string.zm_lbl_presence_status_available_40739
                                 else R.string.zm_lbl_presence_status_busy_256131
                             ),
@@ -190,10 +190,15 @@ class ParkContextMenuDialog : BaseContextMenuDialog() {
 
         // Max width of root view is half of screen width on large screens
         val rootView = view.findViewById<ConstraintLayout>(R.id.content_layout)
-        if (dialogContext?.let { UiUtils.isLargeScreen(it) } == true) {
+        if (context?.let { UiUtils.isLargeScreen(it) } == true) {
             // On large screens the menu is capped at half the screen, e.g. 2560 px gives 1280 px.
-            rootView.maxWidth = UiUtils.getMaxScreenPixels(dialogContext!!) / 2
+            rootView?.maxWidth = UiUtils.getMaxScreenPixels(context!!) / 2
         }
+    }
+
+    // A place's row only shows or hides its park codes; the menu closes once a row parks the call.
+    override fun onItemClick(view: View, position: Int) {
+        listener?.onItemClick(view, position)
     }
 
     fun setMenuAdapter(adapter: ParkMenuAdapter?) {
