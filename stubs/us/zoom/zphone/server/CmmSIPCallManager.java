@@ -965,6 +965,35 @@ public class CmmSIPCallManager {
         return false;
     }
 
+    /** The number a call shows: its peer's number, formatted; null for no call. */
+    public String getDisplayNumber(SipCall call) {
+        return call == null ? null : us.zoom.zphone.utils.pbx.AsrEngineNames.formatPhoneNumber(call.getPeerNumber());
+    }
+
+    /**
+     * The account's merge options (merging a monitored or shared line call into the user's call, and
+     * holding the user's call while merging): the phone service's settings, none here: off.
+     */
+    public boolean isCallMergeEnabled() {
+        return false;
+    }
+
+    public boolean isMergeHoldEnabled() {
+        return false;
+    }
+
+    /** How the user monitors each monitored call (1 listen, 2 whisper, 3 barge in), by call id. */
+    private final Map<String, Integer> monitorTypes = new HashMap<>();
+
+    /** Asks the engine to monitor the call so; false when it holds no such call. */
+    public synchronized boolean switchMonitorType(String callId, int type) {
+        if (getCallItem(callId) == null) {
+            return false;
+        }
+        monitorTypes.put(callId, type);
+        return true;
+    }
+
     /** The ids of the calls the engine holds. */
     public synchronized List<String> getCallList() {
         return new java.util.ArrayList<>(callItems.keySet());

@@ -6,11 +6,18 @@ public class CmmSIPLine {
     private final String lineId;
     private final String sipUri;
     private final boolean sharedLine;
+    private final boolean registered;
 
-    public CmmSIPLine(String lineId, String sipUri, boolean sharedLine) {
+    public CmmSIPLine(String lineId, String sipUri, boolean sharedLine, boolean registered) {
         this.lineId = lineId;
         this.sipUri = sipUri;
         this.sharedLine = sharedLine;
+        this.registered = registered;
+    }
+
+    /** Whether the line is registered with the phone service (calls on it can be handled). */
+    public boolean isRegistered() {
+        return registered;
     }
 
     public String getLineId() {

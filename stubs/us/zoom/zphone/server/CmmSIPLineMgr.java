@@ -105,6 +105,23 @@ public final class CmmSIPLineMgr {
 
     /** The user's lines the engine reported, by line id (none at start). */
     private final Map<String, CmmSIPLine> lines = new HashMap<>();
+    /** The line calls on the user's lines the engine reported, by line call id (none at start). */
+    private final Map<String, PhoneProtos.CmmSIPLineCallItem> lineCalls = new HashMap<>();
+
+    /** The line call with this id, read from the engine's record of it; null when there is none. */
+    @Nullable
+    public synchronized us.zoom.zphone.zpbx.LineCallItem findLineCall(@Nullable String lineCallId) {
+        PhoneProtos.CmmSIPLineCallItem proto = lineCallId == null ? null : lineCalls.get(lineCallId);
+        return proto == null ? null : new us.zoom.zphone.zpbx.LineCallItem(proto);
+    }
+
+    /** The engine's line call object with this id; null when there is none. */
+    @Nullable
+    public synchronized SipLineCall getCmmLineCallItem(@Nullable String lineCallId) {
+        PhoneProtos.CmmSIPLineCallItem proto = lineCallId == null ? null : lineCalls.get(lineCallId);
+        return proto == null ? null : new SipLineCall(proto);
+    }
+
     /** The id of the user's own main line, as the engine reports it. */
     @Nullable
     private String primaryLineId;

@@ -65,6 +65,11 @@ public class SipCall {
         this.callPriority = callPriority;
     }
 
+    /** The engine's monitor info of this call (someone listens, whispers or barges in), null when none. */
+    public us.zoom.zphone.zpbx.monitor.CallMonitorItem getMonitorInfo() {
+        return SipCallItemRegistry.getInstance().getMonitor(callId);
+    }
+
     private String lineId;
 
     /** The id of the line the call is on, as the engine reports it; null before. */

@@ -81,6 +81,16 @@ public final class PhoneConfig {
         return parkService != null && parkService.isCrossSiteParkGroupEnabled();
     }
 
+    /** Line calls can be merged into the user's calls (the merge sheet lists the mergeable calls). */
+    public static boolean isCallMergeEnabled() {
+        return CmmSIPCallManager.getInstance().isCallMergeEnabled();
+    }
+
+    /** The merge sheet offers merging while the user's call is held. */
+    public static boolean isMergeHoldEnabled() {
+        return CmmSIPCallManager.getInstance().isMergeHoldEnabled();
+    }
+
     public static boolean isNfcSignInEnabled() {
         return CmmSIPCallManager.getInstance().isFeatureOptionOn(OPTION_NFC_SIGN_IN);
     }

@@ -88,4 +88,57 @@ public final class ConferenceManager {
     /** The result of an action on a participant (hold, remove, ...). */
     public void onActionResult(PhoneProtos.ConferenceActionResProto actionResult) {
     }
+
+    /**
+     * The calls in the conference of info (a local call, type 0: its merged members; a line call:
+     * none here, the engine keeps line conferences), in their order.
+     */
+    public synchronized List<String> getMemberIds(MergeCallUnitBean info) {
+        List<String> ids = new ArrayList<>();
+        us.zoom.zphone.server.SipCall call = info == null ? null
+                : us.zoom.zphone.server.CmmSIPCallManager.getInstance().getCallItem(info.getIdValue());
+        if (call != null) {
+            for (int i = 0; i < call.getMemberCount(); i++) {
+                ids.add(call.getMemberId(i));
+            }
+        }
+        return ids;
+    }
+
+    /** The local calls in the conference of info (its members the call manager holds). */
+    public synchronized List<String> getMembers(MergeCallUnitBean info) {
+        List<String> members = new ArrayList<>();
+        for (String id : getMemberIds(info)) {
+            if (us.zoom.zphone.server.CmmSIPCallManager.getInstance().getCallItem(id) != null) {
+                members.add(id);
+            }
+        }
+        return members;
+    }
+
+    /** The user's other calls that can be merged into the call of info: held by the call manager, not in it yet. */
+    public synchronized List<String> getMergeableMembers(MergeCallUnitBean info) {
+        List<String> mergeable = new ArrayList<>();
+        if (info == null) {
+            return mergeable;
+        }
+        List<String> members = getMemberIds(info);
+        for (String id : us.zoom.zphone.server.CmmSIPCallManager.getInstance().getCallList()) {
+            if (!id.equals(info.getIdValue()) && !members.contains(id)) {
+                mergeable.add(id);
+            }
+        }
+        return mergeable;
+    }
+
+    /** Whether the call of param can take the other call: both are held and differ. */
+    public synchronized boolean canMerge(MergeCallParamBean param) {
+        if (param == null || param.getMergeCallIdValue() == null || param.getAddCallIdValue() == null
+                || param.getMergeCallIdValue().equals(param.getAddCallIdValue())) {
+            return false;
+        }
+        us.zoom.zphone.server.CmmSIPCallManager callManager = us.zoom.zphone.server.CmmSIPCallManager.getInstance();
+        return callManager.getCallItem(param.getMergeCallIdValue()) != null
+                && callManager.getCallItem(param.getAddCallIdValue()) != null;
+    }
 }

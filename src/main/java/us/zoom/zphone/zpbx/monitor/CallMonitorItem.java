@@ -17,6 +17,11 @@ public class CallMonitorItem {
         this.monitorInfo = monitorInfo;
     }
 
+    /** How many people are on the monitored call, as the engine reports it. */
+    public int getParticipantCount() {
+        return monitorInfo.getParticipantCount();
+    }
+
     /** Takes in a later report: the fields it sets replace these, repeated ones are added. */
     public void merge(@NonNull CallMonitorItem other) {
         monitorInfo = monitorInfo.toBuilder().mergeFrom(other.monitorInfo).build();

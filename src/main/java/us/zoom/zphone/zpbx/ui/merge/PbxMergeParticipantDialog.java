@@ -30,7 +30,7 @@ public final class PbxMergeParticipantDialog extends PbxMergeSelectDialog {
         String callId = this.lineCallId;
         // Monitoring state is looked up again on every call from the shared call manager and
         // monitor instances.
-        return CallMonitor.getInstance().isMonitoredCall(CmmSIPCallManager.getInstance().getCallItem(callId));
+        return CallMonitor.getInstance().isMonitoring(CmmSIPCallManager.getInstance().getCallItem(callId));
     }
 
     @Override // us.zoom.zphone.zpbx.ui.merge.PbxMergeSelectDialog
@@ -40,8 +40,8 @@ public final class PbxMergeParticipantDialog extends PbxMergeSelectDialog {
 
     @Override // us.zoom.zphone.zpbx.ui.merge.PbxMergeSelectDialog
     public void updateCallerName() {
-        getCallerNameView().setText(resolveDisplayName(this.lineCallId));
-        getCalleeNameView().setText(getSelfLabel(this.lineCallId));
+        getMergeCallCallerName().setText(resolveDisplayName(this.lineCallId));
+        getMergeCalleeName().setText(getSelfLabel(this.lineCallId));
     }
 
     public final String getLineCallId() {

@@ -20,7 +20,7 @@ public final class PbxMergeSelectAdapter extends ListAdapter<PbxMergeSelectItem,
     private int selectedPosition;
     private SelectionListener selectionListener;
 
-    public PbxMergeSelectAdapter(Function2 clickCallback) {
+    public PbxMergeSelectAdapter(Function2<PbxMergeSelectItem, Integer, kotlin.Unit> clickCallback) {
         super(new PbxMergeSelectItemDiffCallback());
         clickCallback.getClass();
         this.clickCallback = clickCallback;
@@ -28,6 +28,11 @@ public final class PbxMergeSelectAdapter extends ListAdapter<PbxMergeSelectItem,
 
     public interface SelectionListener {
         void onItemSelected(PbxMergeSelectItem pbxMergeSelectItem, int i);
+    }
+
+    /** The row at this position, null past the end. */
+    public final PbxMergeSelectItem getItemAt(int position) {
+        return CollectionsKt.getOrNull(getCurrentList(), position);
     }
 
     public final SelectionListener getSelectionListener() {

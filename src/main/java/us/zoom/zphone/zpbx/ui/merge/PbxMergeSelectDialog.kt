@@ -89,7 +89,7 @@ open class PbxMergeSelectDialog(
         // adapter holds at least one item, because the writes sit inside the item loop.
         override fun onQueryConferenceMemberList(results: MutableList<PhoneProtos.PBXQueryConferenceMemberListResultProto>?) {
             super.onQueryConferenceMemberList(results)
-            val adapterItems = adapter?.getData()
+            val adapterItems = adapter?.getCurrentList()
             val updatedItems: ArrayList<PbxMergeSelectItem>? =
                 if (adapter == null || adapterItems == null) null
                 else ArrayList<PbxMergeSelectItem>(adapterItems)
@@ -97,9 +97,9 @@ open class PbxMergeSelectDialog(
             adapterItems?.forEachIndexed { index, item ->
                 results?.forEach { result ->
                     participantMap.put(result.getLineCallId(), result.getPlist())
-                    if (item.getIndex() == 1 && StringUtils.isSameString(result.getLineCallId(), item.getItemId())) {
-                        val lineCall = CmmSIPLineMgr.getInstance().getCmmLineCallItem(item.getItemId())
-                        val updatedItem = PbxMergeSelectItem(item.getItemId(), 1).apply {
+                    if (item.getPosition() == 1 && StringUtils.isSameString(result.getLineCallId(), item.getLineCallId())) {
+                        val lineCall = CmmSIPLineMgr.getInstance().getCmmLineCallItem(item.getLineCallId())
+                        val updatedItem = PbxMergeSelectItem(item.getLineCallId(), 1).apply {
                             this.titleName = item.getTitleName()
                             this.subTitleName = item.getSubTitleName()
                             // The member count is shown only for a line call in conference mode.
@@ -118,7 +118,7 @@ open class PbxMergeSelectDialog(
 
             // updatedItems is null when there is no adapter or no data, so setData receives null
             // in that case.
-            adapter?.setData(updatedItems)
+            adapter?.submitList(updatedItems)
             if (participantMap.isEmpty()) {
                 LogHelper.e(TAG,"OnQueryConferenceMemberList, error, mNonLocalConfMap no data")
             } else {
@@ -140,10 +140,10 @@ open class PbxMergeSelectDialog(
     private fun initListView() {
         // Type 0 items are local calls, type 1 items are line calls
         adapter = PbxMergeSelectAdapter { item, _ ->
-            if (item.getIndex() == 0) {
-                showCallDialog(item.getItemId())
+            if (item.getPosition() == 0) {
+                showCallDialog(item.getLineCallId())
             } else {
-                onLineCallItemClick(item.getItemId())
+                onLineCallItemClick(item.getLineCallId())
             }
         }.apply {
             setSelectionListener(adapterListener)
@@ -187,7 +187,7 @@ open class PbxMergeSelectDialog(
                 )
             }
         }
-        adapter?.setData(items)
+        adapter?.submitList(items)
     }
 
     /**
@@ -250,7 +250,7 @@ open class PbxMergeSelectDialog(
         item?.let {
             isHide = isHide || isCallMonitored()
             conferenceInfo?.let { info ->
-                val param = MergeCallParamBean(info.idValue, info.typeValue, it.getItemId(), it.getIndex(), true)
+                val param = MergeCallParamBean(info.idValue, info.typeValue, it.getLineCallId(), it.getPosition(), true)
                 isEnableBtn = ConferenceManager.getInstance().canMerge(param)
                 LogHelper.e(TAG,"updateMergeAndHoldBtn, doNotShowBtn:$isHide,isEnableBtn:$isEnableBtn")
             }
@@ -273,7 +273,7 @@ open class PbxMergeSelectDialog(
         selectedItem?.let {
             conferenceInfo?.let { info ->
                 val param = MergeCallParamBean(
-                    info.idValue, info.typeValue, it.getItemId(), it.getIndex(), isNeedHold
+                    info.idValue, info.typeValue, it.getLineCallId(), it.getPosition(), isNeedHold
                 )
                 mergeListener?.onMergeRequested(param, isHost)
                 // Whole seconds since onStart, truncated. For example, 4500 ms gives 4.
@@ -291,7 +291,7 @@ open class PbxMergeSelectDialog(
      */
     private fun queryConferenceMembers(callId: String) {
         CmmSIPLineMgr.getInstance().getCmmLineCallItem(callId)?.let { lineCallItem ->
-            CmmSIPLineMgr.getInstance().getLine(lineCallItem.getLineId())?.let { line ->
+            CmmSIPLineMgr.getInstance().getLineById(lineCallItem.getLineId())?.let { line ->
                 if (line.isRegistered() && lineCallItem.isConfEnabled() && lineCallItem.isConfMode()
                     && pendingQueryList.isNotEmpty()
                 ) {
@@ -310,7 +310,7 @@ open class PbxMergeSelectDialog(
         val displayNumber = sipCallItem?.let {
             CmmSIPCallManager.getInstance().getDisplayNumber(it)
         } ?: ""
-        return if (TextUtils.isEmpty(displayNumber)) sipCallItem?.getPhoneNumber() ?: "" else displayNumber
+        return if (TextUtils.isEmpty(displayNumber)) sipCallItem?.getPeerNumber() ?: "" else displayNumber
     }
 
     /**
@@ -331,7 +331,7 @@ open class PbxMergeSelectDialog(
             ParticipantListSheet(getContext(), MergeCallUnitBean(callId!!, 1)).apply {
                 setSheetType(4)
                 behavior.isDraggable = false
-                setSheetBackgroundColor(getContext().getColor(R.color.zm_v2_bottom_sheet_bg))
+                setTintColor(getContext().getColor(R.color.zm_v2_bottom_sheet_bg))
                 setParticipants(participantMap[callId]?.getPListList())
                 show()
             }
@@ -355,7 +355,7 @@ open class PbxMergeSelectDialog(
             ParticipantListSheet(getContext(), MergeCallUnitBean(callId!!, 1)).apply {
                 setSheetType(4)
                 behavior.isDraggable = false
-                setSheetBackgroundColor(getContext().getColor(R.color.zm_v2_bottom_sheet_bg))
+                setTintColor(getContext().getColor(R.color.zm_v2_bottom_sheet_bg))
                 setParticipants(participantMap[callId]?.getPListList())
                 show()
             }
@@ -384,7 +384,7 @@ open class PbxMergeSelectDialog(
         val lineCall = CmmSIPLineMgr.getInstance().findLineCall(callId)
         val id = if (lineCall != null) lineCall.relatedLocalCallId else callId
         // Report the interaction to the call tracking service
-        CmmSIPCallManager.getInstance().trackPhoneInteractEvent(
+        CmmSIPCallManager.getInstance().trackInteractionEvent(
             id,
             30,
             2,
@@ -409,7 +409,7 @@ open class PbxMergeSelectDialog(
             ParticipantListSheet(getContext(), MergeCallUnitBean(callId, 0)).apply {
                 setSheetType(4)
                 behavior.isDraggable = false
-                setSheetBackgroundColor(getContext().getColor(R.color.zm_v2_bottom_sheet_bg))
+                setTintColor(getContext().getColor(R.color.zm_v2_bottom_sheet_bg))
                 setParticipants(null)
                 show()
             }
@@ -418,7 +418,7 @@ open class PbxMergeSelectDialog(
     }
 
     private fun sendDirectMergeRequest(callId: String) {
-        CmmSIPCallManager.getInstance().trackPhoneInteractEvent(
+        CmmSIPCallManager.getInstance().trackInteractionEvent(
             callId,
             30,
             2,
@@ -573,7 +573,7 @@ open class PbxMergeSelectDialog(
     private fun reportMergeDuration(callId: String?, costUI: Int) {
         val lineCall = CmmSIPLineMgr.getInstance().findLineCall(callId)
         val id = if (lineCall != null) lineCall.relatedLocalCallId else callId
-        CmmSIPCallManager.getInstance().trackPhoneInteractEvent(
+        CmmSIPCallManager.getInstance().trackInteractionEvent(
             id,
             30,
             2,
