@@ -36,6 +36,8 @@ public final class Fiche {
     @NonNull
     private final Bundle extras = new Bundle();
     private int flags;
+    @Nullable
+    private Bundle options;
     private int containerId;
     private int enterAnim = -1;
     private int exitAnim = -1;
@@ -74,6 +76,13 @@ public final class Fiche {
     @NonNull
     public Fiche withString(@Nullable String key, @Nullable String value) {
         extras.putString(key, value);
+        return this;
+    }
+
+    /** The activity options (as ActivityOptions.toBundle gives them) the page's activity is started with. */
+    @NonNull
+    public Fiche withOptions(@Nullable Bundle options) {
+        this.options = options;
         return this;
     }
 
@@ -129,19 +138,23 @@ public final class Fiche {
 
     /**
      * Starts the activity registered under the path, for a result when requestCode is not
-     * negative and the context is an activity, and tells the callback: found, intercepted by a
-     * failed check, or lost (no activity under the path, see {@link #getError()}).
+     * negative and the context is an activity, and tells the callback, if any: found, intercepted by
+     * a failed check, or lost (no activity under the path, see {@link #getError()}).
      */
-    public void navigation(@NonNull Context context, int requestCode, @NonNull SimpleNavigationCallback callback) {
+    public void navigation(@NonNull Context context, int requestCode, @Nullable SimpleNavigationCallback callback) {
         if (checks.contains("main_interface_front_check")
             && (!(context instanceof Activity) || ((Activity) context).isFinishing())) {
-            callback.onIntercept(this, new IllegalStateException("the main interface is not in front"));
+            if (callback != null) {
+                callback.onIntercept(this, new IllegalStateException("the main interface is not in front"));
+            }
             return;
         }
         Class<?> target = getTarget(path);
         if (target == null || !Activity.class.isAssignableFrom(target)) {
             error = new IllegalArgumentException("no activity for path " + path);
-            callback.onLost(this);
+            if (callback != null) {
+                callback.onLost(this);
+            }
             return;
         }
         error = null;
@@ -149,12 +162,14 @@ public final class Fiche {
             Intent intent = new Intent(context, target);
             intent.addFlags(flags);
             intent.putExtras(extras);
-            ((Activity) context).startActivityForResult(intent, requestCode);
+            ((Activity) context).startActivityForResult(intent, requestCode, options);
             applyTransition(context);
         } else {
             navigate(context);
         }
-        callback.onFound(this);
+        if (callback != null) {
+            callback.onFound(this);
+        }
     }
 
     /** Whether an activity in the app is registered under the path. */
@@ -188,7 +203,7 @@ public final class Fiche {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        context.startActivity(intent);
+        context.startActivity(intent, options);
         applyTransition(context);
         return true;
     }
