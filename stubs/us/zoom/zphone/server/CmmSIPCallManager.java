@@ -994,6 +994,18 @@ public class CmmSIPCallManager {
         return true;
     }
 
+    /** The user's line calls on their other devices that can be moved to this one, as the engine lists them (none here). */
+    private final List<String> switchLineCallIds = new java.util.ArrayList<>();
+
+    public synchronized List<String> getSwitchLineCallList() {
+        return new java.util.ArrayList<>(switchLineCallIds);
+    }
+
+    /** The account's option of moving calls between the user's devices: the phone service's setting, none here: off. */
+    public boolean isSwitchCallEnabled() {
+        return false;
+    }
+
     /** The ids of the calls the engine holds. */
     public synchronized List<String> getCallList() {
         return new java.util.ArrayList<>(callItems.keySet());

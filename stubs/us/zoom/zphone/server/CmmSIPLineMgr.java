@@ -122,6 +122,14 @@ public final class CmmSIPLineMgr {
         return proto == null ? null : new SipLineCall(proto);
     }
 
+    /**
+     * Asks the engine to move the user's line call from the device it is on to this one; false when
+     * the engine holds no such line call.
+     */
+    public synchronized boolean switchLineCall(@Nullable String lineCallId) {
+        return lineCallId != null && lineCalls.containsKey(lineCallId);
+    }
+
     /** The id of the user's own main line, as the engine reports it. */
     @Nullable
     private String primaryLineId;

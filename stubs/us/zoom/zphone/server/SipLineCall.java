@@ -12,6 +12,24 @@ public class SipLineCall {
         this.item = item;
     }
 
+    public String getLineCallId() {
+        return item.getLineCallID();
+    }
+
+    public String getPeerNumber() {
+        return item.getPeerNumber();
+    }
+
+    /** The peer's name as the engine has it (empty when it has none). */
+    public String getPeerDisplayName() {
+        return item.getPeerName();
+    }
+
+    /** The kind of device the user has the call on (see SwitchCallUtils). */
+    public long getDeviceType() {
+        return item.getDeviceType();
+    }
+
     public String getLineId() {
         return item.getLineID();
     }

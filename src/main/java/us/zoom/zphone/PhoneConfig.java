@@ -91,6 +91,11 @@ public final class PhoneConfig {
         return CmmSIPCallManager.getInstance().isMergeHoldEnabled();
     }
 
+    /** Calls on the user's other devices can be moved to this one (the phone tab's switch bar). */
+    public static boolean isSwitchCallEnabled() {
+        return CmmSIPCallManager.getInstance().isSwitchCallEnabled();
+    }
+
     public static boolean isNfcSignInEnabled() {
         return CmmSIPCallManager.getInstance().isFeatureOptionOn(OPTION_NFC_SIGN_IN);
     }

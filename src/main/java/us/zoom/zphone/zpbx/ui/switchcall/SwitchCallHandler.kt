@@ -15,10 +15,10 @@ import us.zoom.prism.button.ZMPrismButton
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.uicommon.dialog.CommonAlertDialog
 import us.zoom.videomeetings.R
-import us.zoom.zphone.ZPhoneUtils
+import us.zoom.zphone.PhoneConfig
 import us.zoom.zphone.server.CmmSIPCallManager
 import us.zoom.zphone.server.ICallServiceListenerUI
-import us.zoom.zphone.server.SIPLineManager
+import us.zoom.zphone.server.CmmSIPLineMgr
 import us.zoom.zphone.zpbx.server.ISIPLineMgrEventSinkUI
 import com.belrozo.videobox.utils.BrowserUtils
 
@@ -56,19 +56,19 @@ class SwitchCallHandler(
     init {
         // Paired with unregisterListeners(). Until that runs, both managers keep calling back into
         // this handler.
-        SIPLineManager.getInstance().addListener(lineEventListener)
-        ICallServiceListenerUI.getInstance().addListener(callServiceListener)
+        CmmSIPLineMgr.getInstance().addListener(lineEventListener)
+        ICallServiceListenerUI.instance.addListener(callServiceListener)
     }
 
     fun getActivity(): FragmentActivity? = activity
 
     fun unregisterListeners() {
-        SIPLineManager.getInstance().removeListener(lineEventListener)
-        ICallServiceListenerUI.getInstance().removeListener(callServiceListener)
+        CmmSIPLineMgr.getInstance().removeListener(lineEventListener)
+        ICallServiceListenerUI.instance.removeListener(callServiceListener)
     }
 
     fun resetViewStatus() {
-        if(!ZPhoneUtils.isSwitchCallEnabled()) {
+        if(!PhoneConfig.isSwitchCallEnabled()) {
             hideSwitchCallView()
             return
         }
@@ -101,7 +101,7 @@ class SwitchCallHandler(
             viewButton?.visibility = View.GONE
 
             val lineCallId = lineCallIds?.get(0)
-            val item = SIPLineManager.getInstance().getLineCallItem(lineCallId)
+            val item = CmmSIPLineMgr.getInstance().getCmmLineCallItem(lineCallId)
             val deviceAttribute = item?.getDeviceType()
 
             // A missing item or device type sets a null drawable and text, clearing values left
@@ -225,7 +225,7 @@ class SwitchCallHandler(
                         // The button is visible only when the list holds exactly one id, so the
                         // first entry is the call to switch.
                         val lineCallId = lineCallIds?.get(0)
-                        val item = SIPLineManager.getInstance().getLineCallItem(lineCallId)
+                        val item = CmmSIPLineMgr.getInstance().getCmmLineCallItem(lineCallId)
                         val onClickLineCallId = item?.getLineCallId()
 
                         LogHelper.log(
@@ -233,7 +233,7 @@ class SwitchCallHandler(
                             "resetViewStatus : onClickLineCallId = $onClickLineCallId"
                         )
                         onClickLineCallId?.let {
-                            SIPLineManager.getInstance().switchLineCall(onClickLineCallId)
+                            CmmSIPLineMgr.getInstance().switchLineCall(onClickLineCallId)
                         }
 
                         // If user clicks the switch button, clear the button text and show the switching icon
@@ -309,7 +309,7 @@ class SwitchCallHandler(
                     // one.
                     activity?.let {
                         val alertMsg = LinkSpanUtils.buildClickableText(
-                            activity,
+                            it,
                             it.getString(R.string.zm_pbx_switch_call_fail_content_919904, SUPPORT_URL),
                             { _, url, linkText ->
                                 // open the clicked help link in the browser
@@ -324,7 +324,7 @@ class SwitchCallHandler(
                             R.color.zm_v2_txt_action
                         )
 
-                        CommonAlertDialog.Builder(handler.activity)
+                        CommonAlertDialog.Builder(it)
                             .setTitle(R.string.zm_pbx_switch_call_fail_title_919904)
                             .setMessage(alertMsg)
                             .setCancelable(true)
