@@ -94,4 +94,13 @@ public final class FileHelper {
         stub.setInflatedId(inflatedId);
         return stub.inflate();
     }
+
+    /** Whether path names a file that exists and is not empty. */
+    public static boolean isValidFile(String path) {
+        if (path == null || path.isEmpty()) {
+            return false;
+        }
+        java.io.File file = new java.io.File(path);
+        return file.isFile() && file.length() > 0;
+    }
 }

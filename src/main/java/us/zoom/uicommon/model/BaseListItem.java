@@ -20,6 +20,8 @@ public class BaseListItem {
     public static final int ICON_SECONDARY = us.zoom.videomeetings.R.drawable.zm_list_item_icon_secondary;
     public static final int ICON_ACCENT = us.zoom.videomeetings.R.drawable.zm_list_item_icon_accent;
     public static final int ICON_ALERT = us.zoom.videomeetings.R.drawable.zm_list_item_icon_alert;
+    /** The kind of a menu row that saves an image (the fourth constructor argument of its menus): it shows no icon. */
+    public static final int TYPE_SAVE_IMAGE = 0;
     /** A menu row's text colour by kind (color resources, for setTextColorType). */
     public static final int TEXT_COLOR_ERROR = us.zoom.videomeetings.R.color.zm_v2_txt_desctructive;
     public static final int TEXT_COLOR_WARNING = us.zoom.videomeetings.R.color.fill_fill_global_warning;

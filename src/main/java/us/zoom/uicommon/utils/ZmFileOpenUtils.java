@@ -72,4 +72,9 @@ public final class ZmFileOpenUtils {
         }
         return R.drawable.zm_ic_filetype_unknown;
     }
+
+    /** The file type icon for a file name extension ("pdf"); the unknown type's icon for none. */
+    public static int getIconByExtension(@Nullable String extension) {
+        return getIconResId(extension == null ? null : "file." + extension);
+    }
 }
