@@ -26,6 +26,10 @@ public class MessageEntry {
     @Nullable
     private String previewPath;
     private boolean downloaded;
+    @Nullable
+    private String messageId;
+    private long timestamp;
+    private int fileDownloadState;
     private boolean hidden;
     private int ratio;
     private int completeSize;
@@ -49,7 +53,26 @@ public class MessageEntry {
         entry.previewPath = proto.getPreviewPath();
         entry.downloaded = proto.getIsDownloaded();
         entry.hidden = proto.getIsHidden();
+        entry.messageId = proto.getMessageId();
+        entry.timestamp = proto.getTimestamp();
+        entry.fileDownloadState = proto.getFileDownloadState();
         return entry;
+    }
+
+    /** The id of the message the file came with. */
+    @Nullable
+    public String getMessageId() {
+        return messageId;
+    }
+
+    /** When the message the file came with was sent, in milliseconds. */
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    /** The engine's state of the file's download, as it reports it (the preview page shows a failure for 11). */
+    public int getFileDownloadState() {
+        return fileDownloadState;
     }
 
     @Nullable

@@ -123,7 +123,7 @@ public class PBXContentPreviewFragment  extends ZMDialogFragment implements View
     private String fileId;
     private String webFileId;
     private boolean isImageFile;
-    private int fileSize;
+    private long fileSize;
     private Handler handler = new Handler();
 
     private WeakReference<SimpleContextMenuDialog> contextMenuDialogRef;
@@ -182,7 +182,7 @@ public class PBXContentPreviewFragment  extends ZMDialogFragment implements View
     private void showImageState(MessageEntry messageEntry) {
         this.imageLayout.setVisibility(View.VISIBLE);
         this.fileLayout.setVisibility(View.GONE);
-        if (messageEntry.isFileDownloading()) {
+        if (messageEntry.isDownloading()) {
             this.imageSpeedText.setVisibility(View.VISIBLE);
             this.imageProgressBar.setVisibility(View.VISIBLE);
         } else if (messageEntry.isFileDownloaded()) {
@@ -203,7 +203,7 @@ public class PBXContentPreviewFragment  extends ZMDialogFragment implements View
             if (messageSession == null) {
                 pbxMessage = null;
             } else {
-                pbxMessage = messageSession.getMessageById(messageEntry.getMessageId());
+                pbxMessage = messageSession.getMessageProto(messageEntry.getMessageId());
             }
 
             // The header shows the sender group's display name when the message is still in its
@@ -221,10 +221,10 @@ public class PBXContentPreviewFragment  extends ZMDialogFragment implements View
             this.descText.setText(sizeText);
             // A thumbnail is used only when its path is set and the file exists. Otherwise, the
             // icon is chosen from the file name.
-            if (!StringUtils.isEmptyOrNull(messageEntry.getThumbnailPath()) && (new File(messageEntry.getThumbnailPath())).exists()) {
-                this.thumbnailView.setImageDrawable(new LazyLoadDrawable(messageEntry.getThumbnailPath()));
+            if (!StringUtils.isEmptyOrNull(messageEntry.getPreviewPath()) && (new File(messageEntry.getPreviewPath())).exists()) {
+                this.thumbnailView.setImageDrawable(new LazyLoadDrawable(messageEntry.getPreviewPath()));
             } else {
-                this.thumbnailView.setImageResource(ZmFileOpenUtils.getIconByFileName(messageEntry.getFileName()));
+                this.thumbnailView.setImageResource(ZmFileOpenUtils.getIconResId(messageEntry.getFileName()));
             }
 
             this.fileSize = messageEntry.getFileSize();
@@ -436,7 +436,7 @@ public class PBXContentPreviewFragment  extends ZMDialogFragment implements View
             // A download is requested only when none is running and the entry is either not
             // downloaded or its local file has been deleted. An entry that is already downloading
             // is left alone, so repeated calls do not queue duplicates.
-            if (!messageEntity.isFileDownloading() && (!messageEntity.isFileDownloaded() || !(new File(messageEntity.getLocalPath())).exists())) {
+            if (!messageEntity.isDownloading() && (!messageEntity.isFileDownloaded() || !(new File(messageEntity.getLocalPath())).exists())) {
                 IPBXMessageSession mmMessageSession = CmmSIPMessageManager.getInstance().getMessageSession(this.sessionId);
                 // Without a live session, the request is queued by its three ids. With a session,
                 // the entry itself is passed along with the session extension's id, or null when
@@ -527,7 +527,7 @@ public class PBXContentPreviewFragment  extends ZMDialogFragment implements View
             final ListAdapter2 listAdapter = new ListAdapter2(this.getContext()) {
                 @Override
                 public String getItemText(Object item) {
-                    return BuddyAvatarHelper.getItemLabel(MessengerModule.getMessenger(), item);
+                    return BuddyAvatarHelper.getMenuItemText(MessengerModule.getInstance(), item);
                 }
             };
 
@@ -551,7 +551,7 @@ public class PBXContentPreviewFragment  extends ZMDialogFragment implements View
                         handleMenuItem(item);
                     }
                 }).build();
-                dialog.showDialog(fragmentManager);
+                dialog.show(fragmentManager);
                 // The menu dialog is held weakly, so this fragment does not keep it alive after it
                 // is dismissed.
                 contextMenuDialogRef = new WeakReference(dialog);
@@ -586,7 +586,7 @@ public class PBXContentPreviewFragment  extends ZMDialogFragment implements View
             if (entry == null) {
                 return;
             }
-            ZmMimeTypeUtils.MimeType mimeType = ZmMimeTypeUtils.getMimeTypeInfo(entry.getFileName());
+            ZmMimeTypeUtils.MimeTypeInfo mimeType = ZmMimeTypeUtils.getMimeTypeInfo(entry.getFileName());
 
             boolean isOpened;
             // An unknown MIME type counts as not opened. Type 7 is opened as media, and everything
@@ -595,9 +595,9 @@ public class PBXContentPreviewFragment  extends ZMDialogFragment implements View
             if (mimeType == null) {
                 isOpened = false;
             } else if (mimeType.fileType == 7) {
-                isOpened = ZmMimeTypeUtils.openMediaFile(this.getActivity(), new File(entry.getLocalPath()), true);
+                isOpened = ZmMimeTypeUtils.openFileWithOtherApp(this.getActivity(), new File(entry.getLocalPath()), true);
             } else {
-                isOpened = ZmMimeTypeUtils.openWithDefaultApp(this.getActivity(), new File(entry.getLocalPath()));
+                isOpened = ZmMimeTypeUtils.openWithOtherApp(this.getActivity(), new File(entry.getLocalPath()));
             }
 
             if (!isOpened) {
@@ -853,14 +853,14 @@ public class PBXContentPreviewFragment  extends ZMDialogFragment implements View
         this.mainButton = (Button)view.findViewById(R.id.btnMain);
         this.titleText = (TextView)view.findViewById(R.id.txtTitle);
         this.pdfView.setEnableClickAutoHideSeekBar(true);
-        this.pdfView.setListener(new PDFView.PDFViewListener() {
+        this.pdfView.setListener(new PDFView.Listener() {
             @Override
-            public void onSingleTap() {
+            public void onPDFViewClicked() {
                 PBXContentPreviewFragment.notifyToggleBars(PBXContentPreviewFragment.this);
             }
 
             @Override
-            public void onDoubleTap() {
+            public void onPDFViewPageChanged() {
             }
         });
         this.imageView.setOnClickListener(this);
@@ -883,7 +883,7 @@ public class PBXContentPreviewFragment  extends ZMDialogFragment implements View
         super.onDestroyView();
         // The PDF is closed together with the view. pdfLoaded is not reset here, so a recreated
         // view depends on the flag's value surviving.
-        this.pdfView.closePdf();
+        this.pdfView.finish();
         CmmSIPMessageManager.getInstance().removeMessageListener(this.sinkListener);
     }
 
