@@ -138,6 +138,13 @@ public class UiUtils {
         >= Configuration.SCREENLAYOUT_SIZE_LARGE;
   }
 
+  /** The screen is phone sized: its size class is below large. */
+  public static boolean isSmallScreen(Context context) {
+    return (context.getResources().getConfiguration().screenLayout
+            & Configuration.SCREENLAYOUT_SIZE_MASK)
+        < Configuration.SCREENLAYOUT_SIZE_LARGE;
+  }
+
   public static boolean isXLargeScreen(Context context) {
     return (context.getResources().getConfiguration().screenLayout
             & Configuration.SCREENLAYOUT_SIZE_MASK)
@@ -381,6 +388,11 @@ public class UiUtils {
     // For example, a smallest width of 360dp at percent 0.5 gives 180dp, which is then converted
     // to pixels.
     return dpToPxWithContext(context, smallestScreenWidthDp);
+  }
+
+  /** The given share of the screen's width, in pixels: 0.9f of a 1080 px wide screen is 972. */
+  public static int getDisplayWidthByRatio(Context context, float ratio) {
+    return (int) (getScreenWidth(context) * ratio);
   }
 
   public static int measureHeight(View view) {
