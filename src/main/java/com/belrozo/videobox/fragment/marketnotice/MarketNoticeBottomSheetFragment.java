@@ -17,7 +17,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import us.zoom.uicommon.dialog.CommonAlertDialog;
-import unnamed.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import us.zoom.libtools.utils.UiUtils;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
@@ -61,18 +61,15 @@ public class MarketNoticeBottomSheetFragment extends ZMDialogFragment {
         }
         // The width is the shorter display side, so the sheet keeps one size in portrait and
         // landscape. For example, a 1080x2340 display gives 1080 wide and 972 high.
-        int width = Math.min(UiUtils.getDisplayWidth(context), UiUtils.getDisplayHeight(context));
+        int width = Math.min(UiUtils.getScreenWidth(context), UiUtils.getScreenHeight(context));
         if (UiUtils.isSmallScreen(context)) {
             width = WindowManager.LayoutParams.MATCH_PARENT;
         }
 
-        DialogBuilder builder = new DialogBuilder(requireContext(), 0);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext(), 0);
         // clear the top and bottom insets of the dialog content
-        builder.prepareTopInset();
-        Rect insets = builder.insets;
-        insets.top = 0;
-        builder.prepareBottomInset();
-        insets.bottom = 0;
+        builder.setBackgroundInsetTop(0);
+        builder.setBackgroundInsetBottom(0);
 
         Dialog dialog = builder.create();
         Window window = dialog.getWindow();

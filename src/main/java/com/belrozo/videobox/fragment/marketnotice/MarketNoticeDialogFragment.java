@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import us.zoom.uicommon.dialog.CommonAlertDialog;
-import unnamed.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import us.zoom.libtools.utils.UiUtils;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
@@ -53,13 +53,10 @@ public class MarketNoticeDialogFragment extends ZMDialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        DialogBuilder builder = new DialogBuilder(requireContext(), 0);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext(), 0);
         // clear the top and bottom insets of the dialog content
-        builder.prepareTopInset();
-        Rect insets = builder.insets;
-        insets.top = 0;
-        builder.prepareBottomInset();
-        insets.bottom = 0;
+        builder.setBackgroundInsetTop(0);
+        builder.setBackgroundInsetBottom(0);
 
         Dialog dialog = builder.create();
         Window window = dialog.getWindow();

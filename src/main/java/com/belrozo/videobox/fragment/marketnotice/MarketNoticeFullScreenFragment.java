@@ -13,13 +13,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import unnamed.DisplayCutoutHelper;
-import unnamed.InsetsControllerApi30;
-import unnamed.InsetsControllerApi35;
-import unnamed.InsetsControllerBase;
-import unnamed.InsetsControllerImpl;
-import unnamed.SoftKeyboardController;
-import unnamed.WindowDecorHelper;
+import androidx.core.view.SoftwareKeyboardControllerCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import us.zoom.libtools.utils.ZmOsUtils;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
@@ -55,27 +51,27 @@ public class MarketNoticeFullScreenFragment extends ZMDialogFragment {
         // exist.
         if (ZmOsUtils.isAtLeastP()) {
             WindowManager.LayoutParams lp = window.getAttributes();
-            DisplayCutoutHelper.applyCutoutMode(lp);
+            lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             window.setAttributes(lp);
         }
         // With decor fitting turned off, the content lays out under the system bars. The bars are
         // then hidden below.
-        WindowDecorHelper.setDecorFitsSystemWindows(window, false);
+        WindowCompat.setDecorFitsSystemWindows(window, false);
         View decor = window.getDecorView();
-        SoftKeyboardController helper = new SoftKeyboardController(decor);
-        InsetsControllerImpl controller;
+        SoftwareKeyboardControllerCompat helper = new SoftwareKeyboardControllerCompat(decor);
+        WindowInsetsControllerCompat controller;
         // The checks run from the highest API level down, so each device gets the newest
         // controller its level allows.
         int apiLevel = Build.VERSION.SDK_INT;
         if (apiLevel >= 35) { // Android 15+
-            controller = new InsetsControllerApi35(window, helper);
+            controller = new WindowInsetsControllerCompat(window, decor);
         } else if (apiLevel >= 30) { // Android 11+
-            controller = new InsetsControllerApi30(window, helper);
+            controller = new WindowInsetsControllerCompat(window, decor);
         } else {
-            controller = new InsetsControllerBase(window, helper);
+            controller = new WindowInsetsControllerCompat(window, decor);
         }
         controller.hide(519);
-        controller.enableTransientBars();
+        controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
