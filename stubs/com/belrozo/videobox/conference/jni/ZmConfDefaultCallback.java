@@ -21,6 +21,9 @@ public class ZmConfDefaultCallback extends ZmConfCallback {
 
     private us.zoom.biz_wrraper.JoinMeetingConfirmHandler meetingConfirmHandler;
 
+    /** The outer listeners told of each user's events and status changes besides the meeting screens. */
+    private final List<IZmConfCallback> outerListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
     private ZmConfDefaultCallback() {
         super(1);
     }
@@ -63,22 +66,40 @@ public class ZmConfDefaultCallback extends ZmConfCallback {
 
     /**
      * The engine's report of a user event of the given users (0: they joined, 1: they left): handed
-     * to the meeting screens.
+     * to the meeting screens, and user by user to the outer listeners.
      */
     public boolean onUserEvents(int event, List<Long> userIds) {
         List<com.belrozo.videobox.conference.context.eventmodule.UserEventData> events = new java.util.ArrayList<>();
         for (Long userId : userIds) {
             events.add(new com.belrozo.videobox.conference.context.eventmodule.UserEventData(userId, event, userId.intValue()));
+            for (IZmConfCallback listener : outerListeners) {
+                listener.onUserEvent(getConfinstType(), event, userId, 0, 0);
+            }
         }
         return ConfEventBus.getInstance().getListenerGroup().onUserEvents(getConfinstType(), false, event, events);
     }
 
     /**
      * The engine's report that a status of the given users changed (cmd 11: their audio), all of
-     * the meeting's users when isAll: handed to the meeting screens.
+     * the meeting's users when isAll: handed to the meeting screens, and user by user to the outer listeners.
      */
     public boolean onUsersStatusChanged(boolean isAll, int cmd, List<Long> userIds) {
+        for (Long userId : userIds) {
+            for (IZmConfCallback listener : outerListeners) {
+                listener.onUserStatusChanged(getConfinstType(), cmd, userId, 0, isAll);
+            }
+        }
         return ConfEventBus.getInstance().getListenerGroup().onUsersStatusChanged(getConfinstType(), isAll, cmd, userIds);
+    }
+
+    public void registerOuterListener(IZmConfCallback listener) {
+        if (!outerListeners.contains(listener)) {
+            outerListeners.add(listener);
+        }
+    }
+
+    public void unregisterOuterListener(IZmConfCallback listener) {
+        outerListeners.remove(listener);
     }
 
     /**

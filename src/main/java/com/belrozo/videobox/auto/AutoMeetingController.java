@@ -115,7 +115,7 @@ public class AutoMeetingController implements IAutoEventCallback, IZmConfCallbac
 
                 int[] status = ConfHelper2.getUserCounts();
 
-                AutoManager.getInstance(activity.getApplicationContext()).updateUserCount(status[0]);
+                AutoManager.getInstance(activity.getApplicationContext()).updateCallerState(status[0]);
 
                 return true;
         }
@@ -145,7 +145,7 @@ public class AutoMeetingController implements IAutoEventCallback, IZmConfCallbac
 
                 String name = ZmVideoMultiInstHelper.getStatusText();
 
-                AutoManager.getInstance(activity.getApplicationContext()).updateUserStatus(name);
+                AutoManager.getInstance(activity.getApplicationContext()).updateCallerName(name);
 
                 return true;
         }

@@ -816,4 +816,10 @@ public class ConfHelper2 {
     public static boolean isViewOnlyConf() {
         return HashUtils.isViewOnlyMeeting();
     }
+
+    /** The counts the car call shows: the number of users in the meeting the user is in now, first. */
+    public static int[] getUserCounts() {
+        CmmUserList userList = ConfInstMgr.getInstance().getCurrentConfInst().getUserList();
+        return new int[] {userList == null ? 0 : userList.getUserCount()};
+    }
 }

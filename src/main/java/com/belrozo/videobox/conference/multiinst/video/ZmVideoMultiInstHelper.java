@@ -216,4 +216,11 @@ public final class ZmVideoMultiInstHelper {
     public static boolean canRenderView() {
         return getVideoSessionMgr() != null;
     }
+
+    /** The name the car call shows for the meeting now: the screen name of the user whose video is active, or "". */
+    public static String getStatusText() {
+        com.belrozo.videobox.confapp.CmmUser user = ConfInstMgr.getInstance().getCurrentConfInst()
+                .getUserById(ZoomMeetingSDKMeetingHelper.getInstance().getActiveVideoUserId(false));
+        return user == null || user.getScreenName() == null ? "" : user.getScreenName();
+    }
 }
