@@ -140,6 +140,22 @@ public final class ZmPermissionUIUtils {
         return false;
     }
 
+    /**
+     * True when activity holds the storage permissions; otherwise asks for them through the
+     * activity (its result goes to the activity) under requestCode and gives false.
+     */
+    public static boolean checkAndRequestActivityPermission(@Nullable android.app.Activity activity, int requestCode) {
+        if (activity == null) {
+            return false;
+        }
+        String[] lacking = missing(activity, getStoragePermissions());
+        if (lacking.length == 0) {
+            return true;
+        }
+        androidx.core.app.ActivityCompat.requestPermissions(activity, lacking, requestCode);
+        return false;
+    }
+
     /** Asks for the permissions through fragment under requestCode; false when it is not attached. */
     public static boolean requestPermissions(@Nullable Fragment fragment, @NonNull String[] permissions, int requestCode) {
         if (fragment == null || fragment.getContext() == null) {
