@@ -66,4 +66,9 @@ public class ZoomLogEventTracking {
     public static void eventTrackSMSInSessionSearch() {
         LogHelper.info(TAG, "event: SMS search in a conversation", new Object[0]);
     }
+
+    /** The user saved a message's picture as an emoji (whether the message is in a group chat). */
+    public static void eventTrackSaveEmoji(boolean isGroup) {
+        LogHelper.info(TAG, "event: save emoji, group %b", isGroup);
+    }
 }

@@ -134,4 +134,39 @@ public class MMPrivateStickerMgr {
         }
         return sendSticker(sticker, sessionId);
     }
+
+    /**
+     * Makes a message's file (its web file id) one of the user's stickers: 1 when kept, 2 when
+     * that file is already one of them, 0 without a file id.
+     */
+    public int makePrivateSticker(String fileId) {
+        if (fileId == null || fileId.isEmpty()) {
+            return 0;
+        }
+        for (IMProtos.StickerInfo sticker : stickers) {
+            if (fileId.equals(sticker.getFileId())) {
+                return 2;
+            }
+        }
+        stickers.add(IMProtos.StickerInfo.newBuilder().setFileId(fileId).build());
+        return 1;
+    }
+
+    /**
+     * Uploads a local picture as one of the user's stickers: 1 when kept (under a new file id, with
+     * the path it was uploaded from), 2 when that path is already one of them, 0 without a path.
+     */
+    public int uploadAndMakePrivateSticker(String localPath) {
+        if (localPath == null || localPath.isEmpty()) {
+            return 0;
+        }
+        for (IMProtos.StickerInfo sticker : stickers) {
+            if (localPath.equals(sticker.getUploadingPath())) {
+                return 2;
+            }
+        }
+        stickers.add(IMProtos.StickerInfo.newBuilder().setFileId(java.util.UUID.randomUUID().toString())
+                .setUploadingPath(localPath).build());
+        return 1;
+    }
 }

@@ -179,4 +179,14 @@ public final class ChatUtils {
             boolean isSearchedZoomUser, boolean isExternalContact, int displayType) {
         view.bindData(item, false, true, false, displayType);
     }
+
+    /**
+     * The handler of the meetings that chat links open, which also takes the permission results
+     * that a chat page did not ask for itself (the same handler in a meeting's chat and in team
+     * chat).
+     */
+    @NonNull
+    public static us.zoom.business.interfaces.PermissionResultHandler getPermissionResultHandler(boolean inMeeting) {
+        return us.zoom.business.common.CommonConfigManager.getInstance().getMeetingHandler();
+    }
 }

@@ -50,6 +50,14 @@ public interface FileActionHandler {
      */
     boolean checkFile(Activity activity, String sessionId, String path, boolean showAlert);
 
+    /**
+     * The files of a message may be used (saved, opened): transfers are allowed in its session and
+     * each of fileIds (all when webFileId is empty, else that one) may be opened; the user is told
+     * when not.
+     */
+    boolean checkMessageFiles(Activity activity, String sessionId, String messageId, String webFileId,
+            java.util.List<us.zoom.zmsg.ptapp.jnibean.ZoomMessage.FileID> fileIds);
+
     /** The file at path is within the size limit for users outside the account. */
     boolean isExternalFileSizeAllowed(String path);
 

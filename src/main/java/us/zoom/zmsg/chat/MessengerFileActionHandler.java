@@ -107,6 +107,26 @@ public abstract class MessengerFileActionHandler implements FileActionHandler {
         return false;
     }
 
+    @Override
+    public boolean checkMessageFiles(Activity activity, String sessionId, String messageId, String webFileId,
+            java.util.List<ZoomMessage.FileID> fileIds) {
+        MMFileContentMgr contentMgr = getMessengerInst().getFileContentMgr();
+        boolean allowed = contentMgr != null && isTransferAllowed(sessionId);
+        if (allowed && fileIds != null) {
+            for (ZoomMessage.FileID fileId : fileIds) {
+                if (fileId != null && (webFileId == null || webFileId.isEmpty() || webFileId.equals(fileId.fileWebID))
+                        && contentMgr.getFilePermission(sessionId, messageId, fileId.fileIndex, fileId.fileWebID) != 0) {
+                    allowed = false;
+                    break;
+                }
+            }
+        }
+        if (!allowed) {
+            showFileNotAllowed(activity);
+        }
+        return allowed;
+    }
+
     /** A file of that size is within the account's limit. */
     public boolean isFileSizeAllowed(long size) {
         MMFileContentMgr contentMgr = getMessengerInst().getFileContentMgr();

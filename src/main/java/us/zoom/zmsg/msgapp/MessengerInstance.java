@@ -419,6 +419,41 @@ public abstract class MessengerInstance {
         return messenger != null && messenger.navigateInternalUrl(action, url);
     }
 
+    /**
+     * The downloaded file of a GIF (its full picture, else its local copy), or null while the
+     * messenger has none on this device.
+     */
+    public java.io.File getGiphyFile(String giphyId) {
+        ZoomMessenger messenger = getZoomMessenger();
+        com.belrozo.videobox.ptapp.IMProtos.GiphyMsgInfo info = messenger == null ? null : messenger.getGiphyInfo(giphyId);
+        if (info == null) {
+            return null;
+        }
+        for (String path : new String[] {info.getBigPicPath(), info.getLocalPath()}) {
+            if (path != null && !path.isEmpty() && new java.io.File(path).isFile()) {
+                return new java.io.File(path);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A message's file: the one of that web file id, else the one at index in the message; null
+     * when the messenger knows neither.
+     */
+    public us.zoom.zmsg.model.MMZoomFile getMessageFile(String sessionId, String messageId, int index, String webFileId) {
+        us.zoom.zmsg.ptapp.mgr.MMFileContentMgr contentMgr = getFileContentMgr();
+        if (contentMgr == null) {
+            return null;
+        }
+        us.zoom.zmsg.ptapp.jnibean.ZoomFile file = webFileId == null || webFileId.isEmpty() ? null
+                : contentMgr.getFileWithWebFileID(webFileId);
+        if (file == null && messageId != null) {
+            file = contentMgr.getFileWithMsgIDAndFileIndex(sessionId, messageId, index);
+        }
+        return us.zoom.zmsg.model.MMZoomFile.initWithZoomFileAndDestroyZoomFile(file, contentMgr, this);
+    }
+
     /** The message views of this context, as its view factory registers itself. */
     private us.zoom.zmsg.chat.ChatNavContext chatNavContext;
 

@@ -61,10 +61,10 @@ public class MessageSaveActions extends ChatMessageModule implements PermissionR
 
         // Permission requests and dialogs need the fragment, so without it nothing is tracked or
         // saved.
-        if (fragment == null) {
+        if (getHostFragment() == null) {
             return;
         }
-        ZoomLogEventTracking.eventTrackSaveEmoji(messageItem.trackingTag);
+        ZoomLogEventTracking.eventTrackSaveEmoji(messageItem.isGroup);
         FileActionHandler actionHandler = getNavContext().getFileActionHandler();
         if (MessageActionHelper.isGiphyMessage(messageItem, position)) {
             //如果是Giphy 的gif,需要根据id 获取文件后进行保存
@@ -77,14 +77,14 @@ public class MessageSaveActions extends ChatMessageModule implements PermissionR
             // already rejected.
             if (file.length() >= 8 * 1024 * 1024) {
                 SimpleMessageDialog.newInstance(R.string.zm_msg_sticker_too_large, false)
-                        .show(getFragmentManager(), SimpleMessageDialog.class.getName());
+                        .show(getHostFragmentManager(), SimpleMessageDialog.class.getName());
                 return;
             }
             // The extension is always ".gif" here, because Giphy content is checked as a gif
             // whatever its file name.
-            if (actionHandler.checkFileAllowed(getZMActivity(), ".gif", file.length(), "")) {
+            if (actionHandler.checkFileAllowed(getHostActivity(), ".gif", file.length(), "")) {
                 if (!actionHandler.isFilePathAllowed(file.getAbsolutePath())) {
-                    actionHandler.showFileNotAllowed(getZMActivity());
+                    actionHandler.showFileNotAllowed(getHostActivity());
                     return;
                 }
                 // Stored before the permission check so that request code 123 can save the same
@@ -92,7 +92,7 @@ public class MessageSaveActions extends ChatMessageModule implements PermissionR
                 pendingGiphyFile = file;
                 // When permission is already held the sticker is saved at once; otherwise
                 // onPermissionResult saves it after the grant.
-                if (ZmPermissionUIUtils.checkStoragePermission(fragment, 123)) {
+                if (ZmPermissionUIUtils.checkStoragePermission(getHostFragment(), 123)) {
                     MsgAppFileUtil.saveGifAsSticker(file, getMessengerInst());
                 }
             }
@@ -117,16 +117,16 @@ public class MessageSaveActions extends ChatMessageModule implements PermissionR
             }
             //获取文件信息，保存表情
             if (!StringUtils.isEmptyOrNull(fileId) && getMessengerInst().getFileContentMgr() != null) {
-                MMZoomFile zoomFile = getMessengerInst().getMessageFile(getSessionId(), messageItem.messageId, position, fileId);
-                if (zoomFile != null && actionHandler.checkFileAllowed(getZMActivity(), zoomFile.getFileExt(), zoomFile.getFileSize(), "")) {
+                MMZoomFile zoomFile = getMessengerInst().getMessageFile(getCurrentSessionId(), messageItem.messageId, position, fileId);
+                if (zoomFile != null && actionHandler.checkFileAllowed(getHostActivity(), zoomFile.getFileExt(), zoomFile.getFileSize(), "")) {
                     if (!actionHandler.isMessageFileAllowed(messageItem)) {
-                        actionHandler.showFileNotAllowed(getZMActivity());
+                        actionHandler.showFileNotAllowed(getHostActivity());
                         return;
                     }
                     //表情的大小限制是8M
                     if (zoomFile.getFileSize() > 8 * 1024 * 1024) {
                         SimpleMessageDialog.newInstance(R.string.zm_msg_sticker_too_large, false)
-                                .show(getFragmentManager(), SimpleMessageDialog.class.getName());
+                                .show(getHostFragmentManager(), SimpleMessageDialog.class.getName());
                         return;
                     }
                     MMPrivateStickerMgr stickerMgr = getMessengerInst().getPrivateStickerMgr();
@@ -159,7 +159,7 @@ public class MessageSaveActions extends ChatMessageModule implements PermissionR
      * @param position    消息位置
      */
     public void openMessageFile(MessageItem messageItem, int position) {
-        if (fragment == null) {
+        if (getHostFragment() == null) {
             return;
         }
         FileActionHandler actionHandler = getNavContext().getFileActionHandler();
@@ -172,11 +172,11 @@ public class MessageSaveActions extends ChatMessageModule implements PermissionR
             }
             // The Giphy id is looked up again here and passed on, so it matches the id used to
             // fetch the file.
-            MMZoomFile zoomFile = MMZoomFile.initWithGiphyMessage(getContext(), getSessionId(), messageItem.messageId, MessageActionHelper.getFileIdAt(messageItem, position), position, getMessengerInst());
-            if (actionHandler.checkOpenFileAllowed(getZMActivity(), file, messageItem, zoomFile, true, true)) {
+            MMZoomFile zoomFile = MMZoomFile.initWithGiphyMessage(getContext(), getCurrentSessionId(), messageItem.messageId, MessageActionHelper.getFileIdAt(messageItem, position), position, getMessengerInst());
+            if (actionHandler.checkOpenFileAllowed(getHostActivity(), file, messageItem, zoomFile, true, true)) {
                 pendingFile = file;
-                if (ZmPermissionUIUtils.checkStoragePermission(fragment, 124)) {
-                    ZmFileOpenUtils.openFile(fragment, file);
+                if (ZmPermissionUIUtils.checkStoragePermission(getHostFragment(), 124)) {
+                    ZmFileOpenUtils.openFile(file.getAbsolutePath());
                 }
             }
         } else {
@@ -184,19 +184,19 @@ public class MessageSaveActions extends ChatMessageModule implements PermissionR
             // type is ignored.
             if (messageItem.messageType == 4 || messageItem.messageType == 5 || messageItem.messageType == 27 || messageItem.messageType == 28 || messageItem.messageType == 59 || messageItem.messageType == 60) {
                 //消息需要自己去处理打开逻辑,先保存下 messageItem，防止授权
-                String fileId = FileTransferChecker.getFileId(messageItem, position);
-                MMZoomFile zoomFile = getMessengerInst().getMessageFile(getSessionId(), messageItem.messageId, position, fileId);
-                if (getNavContext().getFileActionHandler().checkZoomFileAllowed(getZMActivity(), zoomFile, false)) {
+                String fileId = FileTransferChecker.getWebFileId(messageItem, position);
+                MMZoomFile zoomFile = getMessengerInst().getMessageFile(getCurrentSessionId(), messageItem.messageId, position, fileId);
+                if (getNavContext().getFileActionHandler().checkZoomFileAllowed(getHostActivity(), zoomFile, false)) {
                     if (!actionHandler.isMessageFileAllowed(messageItem)) {
-                        actionHandler.showFileNotAllowed(getZMActivity());
+                        actionHandler.showFileNotAllowed(getHostActivity());
                         return;
                     }
                     // The item and position are kept so that request code 125 can start the same
                     // download after the grant.
                     pendingItem = messageItem;
                     pendingPosition = position;
-                    if (ZmPermissionUIUtils.checkStoragePermission(fragment, 125)) {
-                        actionHandler.downloadMessageFile(fragment, messageItem, position);
+                    if (ZmPermissionUIUtils.checkStoragePermission(getHostFragment(), 125)) {
+                        actionHandler.downloadMessageFile(getHostFragment(), messageItem, position);
                     }
                 }
             }
@@ -212,10 +212,10 @@ public class MessageSaveActions extends ChatMessageModule implements PermissionR
     public void openFile(File file, String webFile) {
         // Both the fragment and the activity must exist, because the permission check is made
         // against the activity while the file opens from the fragment.
-        if (fragment == null) {
+        if (getHostFragment() == null) {
             return;
         }
-        ZMActivity zmActivity = getZMActivity();
+        ZMActivity zmActivity = getHostActivity();
         if (zmActivity == null) {
             return;
         }
@@ -228,7 +228,7 @@ public class MessageSaveActions extends ChatMessageModule implements PermissionR
             pendingFile = file;
             // This uses the activity-level request, but with code 124 like openMessageFile.
             if (ZmPermissionUIUtils.checkAndRequestActivityPermission(zmActivity, 124)) {
-                ZmFileOpenUtils.openFile(fragment, file);
+                ZmFileOpenUtils.openFile(file.getAbsolutePath());
             }
         }
     }
@@ -236,7 +236,7 @@ public class MessageSaveActions extends ChatMessageModule implements PermissionR
     @Override
     public void onPermissionResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only this local copy is null-checked, and the calls below read the field again.
-        Fragment currentFragment = fragment;
+        Fragment currentFragment = getHostFragment();
         if (currentFragment == null) {
             return;
         }
@@ -244,11 +244,11 @@ public class MessageSaveActions extends ChatMessageModule implements PermissionR
         // drops the pending action without notice.
         if (requestCode == 124) {
             if (ZmPermissionUIUtils.isStoragePermissionGranted(currentFragment)) {
-                ZmFileOpenUtils.openFile(fragment, pendingFile);
+                ZmFileOpenUtils.openFile(pendingFile.getAbsolutePath());
             }
         } else if (requestCode == 125) {
             if (ZmPermissionUIUtils.isStoragePermissionGranted(currentFragment) && pendingItem != null) {
-                getNavContext().getFileActionHandler().downloadMessageFile(fragment, pendingItem, pendingPosition);
+                getNavContext().getFileActionHandler().downloadMessageFile(getHostFragment(), pendingItem, pendingPosition);
             }
         } else if (requestCode == 123) {
             if (ZmPermissionUIUtils.isStoragePermissionGranted(currentFragment)) {
@@ -258,7 +258,7 @@ public class MessageSaveActions extends ChatMessageModule implements PermissionR
             // Codes this class did not issue are handed to the shared handler, if one exists.
             PermissionResultHandler handler = ChatUtils.getPermissionResultHandler(false);
             if (handler != null) {
-                handler.onRequestPermissionsResult(fragment, requestCode, permissions, grantResults);
+                handler.onRequestPermissionsResult(getHostFragment(), requestCode, permissions, grantResults);
             }
         }
     }

@@ -19,12 +19,12 @@ public class MsgOpCommonAction extends MessageSaveActions implements MessageView
     }
 
     @Override
-    public int getOpType() {
+    public int getViewType() {
         return 27;
     }
 
     @Override
-    public void onMenuOptionClick(@NonNull Fragment f, @NonNull MenuItem2 item, @NonNull MessageItem svrMessage) {
+    public void onBindView(@NonNull Fragment f, @NonNull MenuItem2 item, @NonNull MessageItem svrMessage) {
         openMessageFile(svrMessage, 0);
     }
 

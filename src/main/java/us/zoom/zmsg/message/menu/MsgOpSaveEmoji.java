@@ -47,10 +47,10 @@ public class MsgOpSaveEmoji extends ChatMessageModule implements MessageViewCall
      * Save file as emoji.
      */
     public void saveEmoji(@NonNull MessageItem item, int offset) {
-        if (host == null) {
+        if (getHostFragment() == null) {
             return;
         }
-        ZoomLogEventTracking.eventTrackSaveEmoji(item.isGroupMessage);
+        ZoomLogEventTracking.eventTrackSaveEmoji(item.isGroup);
         FileActionHandler fileActionHandler = getNavContext().getFileActionHandler();
         // Giphy items are saved to the gallery; everything else becomes a private sticker.
         if (MessageActionHelper.isGiphyMessage(item, offset)) {
@@ -60,18 +60,18 @@ public class MsgOpSaveEmoji extends ChatMessageModule implements MessageViewCall
             }
             // Files of 8 * 1024 * 1024 = 8,388,608 bytes or more are refused here.
             if (file.length() >= 8 * 1024 * 1024) {
-                SimpleMessageDialog.newInstance(R.string.zm_msg_sticker_too_large, false).show(getFragmentManager(), SimpleMessageDialog.class.getName());
+                SimpleMessageDialog.newInstance(R.string.zm_msg_sticker_too_large, false).show(getHostFragmentManager(), SimpleMessageDialog.class.getName());
                 return;
             }
-            if (fileActionHandler.checkFileAllowed(getZMActivity(), ".gif", file.length(), "")) {
+            if (fileActionHandler.checkFileAllowed(getHostActivity(), ".gif", file.length(), "")) {
                 if (!fileActionHandler.isFilePathAllowed(file.getAbsolutePath())) {
-                    fileActionHandler.showFileNotAllowed(getZMActivity());
+                    fileActionHandler.showFileNotAllowed(getHostActivity());
                     return;
                 }
                 giphyFile = file;
                 // If permission is already granted, the save runs now. Otherwise it runs in
                 // onPermissionResult under request code 123.
-                if (ZmPermissionUIUtils.checkStoragePermission(host, 123)) {
+                if (ZmPermissionUIUtils.checkStoragePermission(getHostFragment(), 123)) {
                     MsgAppFileUtil.saveFileToGallery(file, getMessengerInst());
                 }
             }
@@ -91,7 +91,7 @@ public class MsgOpSaveEmoji extends ChatMessageModule implements MessageViewCall
                 webID = item.webFileId;
             }
             if (StringUtils.isEmptyOrNull(webID) || (item.messageId != null
-                    && !fileActionHandler.checkMessageFiles(getZMActivity(), item.sessionId, item.messageId, "", item.fileIds))) {
+                    && !fileActionHandler.checkMessageFiles(getHostActivity(), item.sessionId, item.messageId, "", item.fileIds))) {
                 return;
             }
             MMFileContentMgr fileContentMgr = getMessengerInst().getFileContentMgr();
@@ -108,7 +108,7 @@ public class MsgOpSaveEmoji extends ChatMessageModule implements MessageViewCall
             fileContentMgr.destroyFileObject(zoomFile);
             // Here only sizes strictly above 8,388,608 bytes are refused.
             if (lGifSize > 8 * 1024 * 1024) {
-                SimpleMessageDialog.newInstance(R.string.zm_msg_sticker_too_large, false).show(getFragmentManager(), SimpleMessageDialog.class.getName());
+                SimpleMessageDialog.newInstance(R.string.zm_msg_sticker_too_large, false).show(getHostFragmentManager(), SimpleMessageDialog.class.getName());
                 return;
             }
             MMPrivateStickerMgr privateStickerMgr = getMessengerInst().getPrivateStickerMgr();
@@ -134,12 +134,12 @@ public class MsgOpSaveEmoji extends ChatMessageModule implements MessageViewCall
     }
 
     @Override
-    public int getOpType() {
+    public int getViewType() {
         return 30;
     }
 
     @Override
-    public void onMenuOptionClick(@NonNull Fragment f, @NonNull MenuItem2 item, @NonNull MessageItem messageItem) {
+    public void onBindView(@NonNull Fragment f, @NonNull MenuItem2 item, @NonNull MessageItem messageItem) {
         if (MMChatUtils.isChatEmojiSettingOff(getMessengerInst())) {
             // Offset -1 is passed. Without a webFileId, this only matches a font-style item whose
             // start position is -1.
@@ -151,10 +151,10 @@ public class MsgOpSaveEmoji extends ChatMessageModule implements MessageViewCall
 
     @Override
     public void onPermissionResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (host == null) return;
+        if (getHostFragment() == null) return;
         // Saves the file stored by saveEmoji, and only for request code 123 once storage
         // permission is granted.
-        if (requestCode == 123 && ZmPermissionUIUtils.isStoragePermissionGranted(host)) {
+        if (requestCode == 123 && ZmPermissionUIUtils.isStoragePermissionGranted(getHostFragment())) {
             MsgAppFileUtil.saveFileToGallery(giphyFile, getMessengerInst());
         }
     }
