@@ -32,6 +32,36 @@ public class ThreadMessageHelper {
         }
     }
 
+    /**
+     * One unread message of the session: its id and time, and the thread it belongs to with the
+     * thread's time (the time of the thread's first message; a message that starts a thread has
+     * its own id and time there).
+     */
+    public static class UnreadEntry {
+        public final String messageId;
+        public final long messageTime;
+        public final String threadId;
+        public final long threadTime;
+
+        public UnreadEntry(String messageId, long messageTime, String threadId, long threadTime) {
+            this.messageId = messageId;
+            this.messageTime = messageTime;
+            this.threadId = threadId;
+            this.threadTime = threadTime;
+        }
+    }
+
+    /** Orders unread messages oldest first by their own time. */
+    public static int compareEntries(UnreadEntry a, UnreadEntry b) {
+        return Long.compare(a.messageTime, b.messageTime);
+    }
+
+    /** Orders unread messages by their thread's time, oldest thread first, then by their own time. */
+    public static int compareByThreadTimeA(UnreadEntry a, UnreadEntry b) {
+        int byThread = Long.compare(a.threadTime, b.threadTime);
+        return byThread != 0 ? byThread : compareEntries(a, b);
+    }
+
     protected final String sessionId;
     protected final MessengerInstance messengerInst;
 
