@@ -8,11 +8,11 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
 import com.belrozo.videobox.ptapp.ZMsgProtos
+import us.zoom.android.navigation.SimpleTextWatcher
 import us.zoom.libtools.utils.StringUtils
 import us.zoom.uicommon.widget.view.ZMMaterialEditText
 import us.zoom.videomeetings.richtext.spans.UrlClickableSpan
 import us.zoom.zmsg.view.NoOpSpanWatcher
-import us.zoom.zmsg.view.SimpleTextWatcher
 import us.zoom.zmsg.view.adapter.HyperLinkClickListener
 import us.zoom.zmsg.view.adapter.MultipartFilesAdapter
 import us.zoom.zmsg.view.adapter.javabeans.HyperLinkItemEntry
@@ -34,7 +34,7 @@ class LinkPreviewHelper {
 
     private var listener: LinkPreviewListener? = null
 
-    private val textWatcher: SimpleTextWatcher = object : SimpleTextWatcher() {
+    private val textWatcher: SimpleTextWatcher = object : SimpleTextWatcher {
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             super.onTextChanged(s, start, before, count)
             if (s is Spannable) {
@@ -132,15 +132,15 @@ class LinkPreviewHelper {
                 items.getLinkItems().iterator()
             while (iterator.hasNext()) {
                 val entry = iterator.next()
-                if (entry.getTypeValue() == HyperLinkItemEntry.Type.LinkUnfurling && !TextUtils.isEmpty(
-                        entry.getLinkValue()
+                if (entry.type == HyperLinkItemEntry.Type.LinkUnfurling && !TextUtils.isEmpty(
+                        entry.link
                     )
                 ) {
-                    if (!allowedLinks.contains(entry.getLinkValue())) {
+                    if (!allowedLinks.contains(entry.link)) {
                         iterator.remove()
                         items.getAllItems().remove(entry)
                         modified = true
-                        dismissLink(entry.getLinkValue() ?: "")
+                        dismissLink(entry.link ?: "")
                     }
                 }
             }
@@ -150,7 +150,7 @@ class LinkPreviewHelper {
                 val restored = ArrayList<HyperLinkItemEntry>()
                 for (entry in unfurlingEntries) {
                     if (allowedLinks.contains(
-                            if (entry.getLinkValue() != null) entry.getLinkValue() else ""
+                            if (entry.link != null) entry.link else ""
                         )
                     ) {
                         restored.add(entry)
@@ -160,7 +160,7 @@ class LinkPreviewHelper {
                 // until addPreview adds them again.
                 unfurlingEntries.clear()
                 for (entry in restored) {
-                    restoreLink(entry.getLinkValue() ?: "")
+                    restoreLink(entry.link ?: "")
                 }
                 items.getLinkItems().addAll(restored)
                 items.getAllItems().addAll(restored)
@@ -183,13 +183,13 @@ class LinkPreviewHelper {
                 items.getLinkItems().iterator()
             while (iterator.hasNext()) {
                 val entry = iterator.next()
-                if (entry.getTypeValue() == HyperLinkItemEntry.Type.LinkUnfurling) {
+                if (entry.type == HyperLinkItemEntry.Type.LinkUnfurling) {
                     iterator.remove()
                     items.getAllItems().remove(entry)
                     unfurlingEntries.add(entry)
                     // These links stop counting toward MAX_PREVIEWS. onLinkDetected still ignores
                     // them because they now sit in unfurlingEntries.
-                    addedLinks.remove(entry.getLinkValue())
+                    addedLinks.remove(entry.link)
                 }
             }
             adapter.notifyDataSetChanged()
@@ -202,7 +202,7 @@ class LinkPreviewHelper {
          * Any click on a preview entry dismisses its link before the click is forwarded.
          */
         override fun onHyperLinkClicked(v: View, entry: HyperLinkItemEntry, position: Int) {
-            dismissLink(entry.getLinkValue() ?: "")
+            dismissLink(entry.link ?: "")
             if (delegate != null) {
                 delegate.onHyperLinkClicked(v, entry, position)
             }
@@ -349,7 +349,7 @@ class LinkPreviewHelper {
         if (addedLinks.contains(link)) {
             return
         }
-        val links = unfurlingEntries.map { it.getLinkValue() }
+        val links = unfurlingEntries.map { it.link }
         if (links.contains(link)) {
             return
         }

@@ -6,18 +6,28 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrozo.videobox.ptapp.ZMsgProtos;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
+import us.zoom.zmsg.view.adapter.javabeans.HyperLinkItemEntry;
+
 /**
- * The files picked to go with the next message, listed above a chat's input by name.
+ * The files picked to go with the next message, listed above a chat's input by name, followed by
+ * the previews of the links in the message's text (each by its title; a tap goes to its listener).
  */
 public class MultipartFilesAdapter extends RecyclerView.Adapter<MultipartFilesAdapter.FileViewHolder> {
 
-    private final List<String> paths = new ArrayList<>();
+    /** What the list shows, in order: the files' paths, then the link previews. */
+    private final List<Object> allItems = new ArrayList<>();
+    /** The link previews among them. */
+    private final List<HyperLinkItemEntry> linkItems = new ArrayList<>();
 
     static class FileViewHolder extends RecyclerView.ViewHolder {
         final TextView name;
@@ -28,21 +38,84 @@ public class MultipartFilesAdapter extends RecyclerView.Adapter<MultipartFilesAd
         }
     }
 
+    /** The adapter's lists, as a modifier changes them: all that it shows, and its link previews. */
+    public static final class Items {
+        private final List<Object> allItems;
+        private final List<HyperLinkItemEntry> linkItems;
+
+        Items(@NonNull List<Object> allItems, @NonNull List<HyperLinkItemEntry> linkItems) {
+            this.allItems = allItems;
+            this.linkItems = linkItems;
+        }
+
+        @NonNull
+        public List<Object> getAllItems() {
+            return allItems;
+        }
+
+        @NonNull
+        public List<HyperLinkItemEntry> getLinkItems() {
+            return linkItems;
+        }
+    }
+
+    /** Changes the adapter's lists in place (and tells the adapter when it changed them). */
+    public interface ItemsModifier {
+        void modify(@NonNull Items items);
+    }
+
     /** Lists these files (paths) in place of the ones listed. */
     public void setFiles(@NonNull List<String> files) {
-        paths.clear();
-        paths.addAll(files);
+        removeFiles();
+        allItems.addAll(0, files);
         notifyDataSetChanged();
     }
 
     @NonNull
     public List<String> getFiles() {
-        return new ArrayList<>(paths);
+        List<String> files = new ArrayList<>();
+        for (Object item : allItems) {
+            if (item instanceof String) {
+                files.add((String) item);
+            }
+        }
+        return files;
     }
 
     /** Lists no file. */
     public void clearFiles() {
-        paths.clear();
+        removeFiles();
+        notifyDataSetChanged();
+    }
+
+    private void removeFiles() {
+        for (int i = allItems.size() - 1; i >= 0; i--) {
+            if (allItems.get(i) instanceof String) {
+                allItems.remove(i);
+            }
+        }
+    }
+
+    /** Lets modifier change the listed items. */
+    public void modifyItems(@NonNull ItemsModifier modifier) {
+        modifier.modify(new Items(allItems, linkItems));
+    }
+
+    /**
+     * Adds a preview for each link of previews, after the items listed: a link typed in the text
+     * (unfurling) or an app's card; a tap on one goes to listener.
+     */
+    public void addLinkPreviews(@NonNull List<ZMsgProtos.ChatAppMessagePreviewV2> previews, boolean unfurling,
+            @Nullable HyperLinkClickListener listener) {
+        for (ZMsgProtos.ChatAppMessagePreviewV2 preview : previews) {
+            String link = preview.getPreviewInCompose().getLink();
+            HyperLinkItemEntry entry = new HyperLinkItemEntry(null, link, "", "", "", "", null,
+                    Collections.emptyList(), true,
+                    unfurling ? HyperLinkItemEntry.Type.LinkUnfurling : HyperLinkItemEntry.Type.AppComposeCard,
+                    link, listener);
+            linkItems.add(entry);
+            allItems.add(entry);
+        }
         notifyDataSetChanged();
     }
 
@@ -55,11 +128,20 @@ public class MultipartFilesAdapter extends RecyclerView.Adapter<MultipartFilesAd
 
     @Override
     public void onBindViewHolder(@NonNull FileViewHolder holder, int position) {
-        holder.name.setText(new File(paths.get(position)).getName());
+        Object item = allItems.get(position);
+        if (item instanceof HyperLinkItemEntry) {
+            HyperLinkItemEntry entry = (HyperLinkItemEntry) item;
+            holder.name.setText(entry.getTitle());
+            holder.name.setOnClickListener(entry.getListener() == null ? null
+                    : v -> entry.getListener().onHyperLinkClicked(v, entry, holder.getBindingAdapterPosition()));
+        } else {
+            holder.name.setText(new File(String.valueOf(item)).getName());
+            holder.name.setOnClickListener(null);
+        }
     }
 
     @Override
     public int getItemCount() {
-        return paths.size();
+        return allItems.size();
     }
 }
