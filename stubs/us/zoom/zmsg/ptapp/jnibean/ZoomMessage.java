@@ -528,4 +528,12 @@ public class ZoomMessage {
     public void setLinkUrl(String linkUrl) {
         this.linkUrl = linkUrl;
     }
+
+    /**
+     * What the AI Companion's panel opens with when a setting of this message's AI menu is picked:
+     * the stand-in gives the setting's title (the request the panel runs); null without a setting.
+     */
+    public String openAICPanelFromAIMenuClick(com.belrozo.videobox.ptapp.ZMsgProtos.AICConfSetting setting) {
+        return setting == null ? null : setting.getTitle();
+    }
 }

@@ -2564,4 +2564,13 @@ public class ZoomMessenger {
     public int imChatGetOption() {
         return imChatOption;
     }
+
+    private final java.util.List<String> aicPayloads = new java.util.ArrayList<>();
+
+    /** Hands a message's AI menu payload to the AI Companion; the stand-in has no companion and keeps them. */
+    public void forwardPayloadToAICPlus(String payload) {
+        if (payload != null) {
+            aicPayloads.add(payload);
+        }
+    }
 }

@@ -15,7 +15,7 @@ import java.util.List;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.module.api.bridge.aic.AicUIContext;
-import us.zoom.module.api.bridge.aic.AicUIHost;
+import us.zoom.module.api.bridge.aic.AicBridge;
 import us.zoom.module.api.bridge.aic.IChatAicService;
 import us.zoom.zmsg.message.ChatMessageModule;
 import us.zoom.zmsg.message.MessageActionProvider;
@@ -25,12 +25,12 @@ import us.zoom.zmsg.msgapp.MessengerInstance;
 import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
 import us.zoom.zmsg.ptapp.jnibean.ZoomMessage;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
-import us.zoom.zmsg.view.mm.AicPanelActionData;
+import us.zoom.zmsg.view.mm.AICSettingItem;
 import us.zoom.zmsg.view.mm.MessageItem;
 import us.zoom.zmsg.view.mm.MessageItemAction;
 import us.zoom.zmsg.view.mm.message.AbsMessageView;
 
-public class AicPanelHandler extends ChatMessageModule implements MessageActionProvider<AicPanelActionData>, AicMenuOptionHandler {
+public class AicPanelHandler extends ChatMessageModule implements MessageActionProvider<AICSettingItem>, AicMenuOptionHandler {
 
   public AicPanelHandler(MessageContext host) {
     super(host);
@@ -40,12 +40,12 @@ public class AicPanelHandler extends ChatMessageModule implements MessageActionP
   private AicPanelContext aicContext;
 
   @Override
-  public boolean handleAction(@NonNull Fragment fragmentManager,
-                                  @NonNull AbsMessageView.ViewHolder viewHolder, @NonNull MessageItemAction action, @NonNull AicPanelActionData data) {
+  public boolean handleItemAction(@NonNull Fragment fragmentManager,
+                                  @NonNull AbsMessageView.OnMessageActionListener viewHolder, @NonNull MessageItemAction action, @NonNull AICSettingItem data) {
     // Each click replaces aicContext with a new one and registers it. Delayed tasks from earlier
     // clicks still point at the old context.
     if (action == MessageItemAction.MessageItemClickOpenAICPannel && this.getHostFragment() != null) {
-      aicContext = new AicPanelContext(this.getMessengerInst(), this.getAicUIHost());
+      aicContext = new AicPanelContext(this.getMessengerInst(), this.getAicBridge());
       IChatAicService service = ServiceBridge.getInstance().getService(IChatAicService.class);
       if (service != null) {
         service.registerAicUIContext(aicContext);
@@ -62,7 +62,7 @@ public class AicPanelHandler extends ChatMessageModule implements MessageActionP
   }
 
   @Override
-  public @NonNull List<MessageItemAction> getHandledActions() {
+  public @NonNull List<MessageItemAction> getSupportedActions() {
     return Collections.singletonList(MessageItemAction.MessageItemClickOpenAICPannel);
   }
 
@@ -93,7 +93,7 @@ public class AicPanelHandler extends ChatMessageModule implements MessageActionP
     if (session == null) {
       return null;
     }
-    ZoomMessage zoomMessage = session.getMessageByXMPPGuid(message.messageXMPPGuid);
+    ZoomMessage zoomMessage = session.getMessageByXMPPGuid(message.messageGuid);
     if (zoomMessage == null) {
       return null;
     }
@@ -106,7 +106,7 @@ public class AicPanelHandler extends ChatMessageModule implements MessageActionP
     private boolean isDismissed = false;
     private boolean isHandled = false;
 
-    public AicPanelContext(MessengerInstance messenger, AicUIHost host) {
+    public AicPanelContext(MessengerInstance messenger, AicBridge host) {
       super(host);
       this.messenger = messenger;
     }
