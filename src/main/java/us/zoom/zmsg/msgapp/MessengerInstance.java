@@ -454,6 +454,28 @@ public abstract class MessengerInstance {
         return us.zoom.zmsg.model.MMZoomFile.initWithZoomFileAndDestroyZoomFile(file, contentMgr, this);
     }
 
+    /** Which kind of messaging context this is, as its link handlers read it. */
+    public static final class InstTypeInfo {
+        /** The team chat's kind. */
+        public static final int TYPE_TEAM_CHAT = 2;
+        /** The kind of the chat of the meeting in progress. */
+        public static final int TYPE_MEETING_CHAT = 1;
+
+        private final int zmMessageInstType;
+
+        InstTypeInfo(int zmMessageInstType) {
+            this.zmMessageInstType = zmMessageInstType;
+        }
+
+        public int getZmMessageInstType() {
+            return zmMessageInstType;
+        }
+    }
+
+    public InstTypeInfo getInstTypeInfo() {
+        return new InstTypeInfo(isMeetingChat() ? InstTypeInfo.TYPE_MEETING_CHAT : InstTypeInfo.TYPE_TEAM_CHAT);
+    }
+
     /** The message views of this context, as its view factory registers itself. */
     private us.zoom.zmsg.chat.ChatNavContext chatNavContext;
 

@@ -119,4 +119,24 @@ public final class MessageUtils {
       us.zoom.zmsg.draft.DraftCacheManager.getInstance().removeThreadDrafts(sessionId);
     }
   }
+
+  /**
+   * Opens a link of the client's own pages that no messaging context took: a valid meeting join
+   * link joins its meeting through the main service (as the chat screens' own link handling does).
+   * False when the link is none of those or there is no main service.
+   */
+  public static boolean handleZoomInternalUrl(@Nullable String url) {
+    if (url == null || url.isEmpty()
+        || !us.zoom.business.common.CommonConfigManager.getInstance().getService().isValidJoinMeetingLink(url)) {
+      return false;
+    }
+    us.zoom.module.api.IMainService service =
+        us.zoom.bridge.ServiceBridge.getInstance().getService(us.zoom.module.api.IMainService.class);
+    android.content.Context context = us.zoom.core.helper.AppContextProvider.getAppContext();
+    if (service == null || context == null) {
+      return false;
+    }
+    service.joinByURL(context, url);
+    return true;
+  }
 }
