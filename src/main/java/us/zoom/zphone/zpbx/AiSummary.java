@@ -31,6 +31,22 @@ public class AiSummary {
         return proto.getNextSteps();
     }
 
+    /** The user's vote on the summary: true liked, false disliked, null not voted. */
+    @androidx.annotation.Nullable
+    public Boolean getVote() {
+        return proto.hasVote() ? proto.getVote() : null;
+    }
+
+    /** Whether the user edited the summary. */
+    public boolean isEdited() {
+        return proto.getIsEdited();
+    }
+
+    /** When the summary was last edited, in milliseconds. */
+    public long getEditTime() {
+        return proto.getEditTime();
+    }
+
     /** Who the summary was shared with, in the order the phone service lists them (a new list). */
     @NonNull
     public List<ShareRecipient> getShareRecipients() {

@@ -25,6 +25,8 @@ public class CallHistoryActionRequest implements Parcelable {
     public String phoneNumber;
     public String displayName;
     public String callId;
+    /** When the call started (the call log's time). */
+    public long startTime;
     /** The voicemail's id, the id of the chat message that shows it, and its audio file's type. */
     public String voicemailId;
     public String sourceId;
@@ -54,6 +56,7 @@ public class CallHistoryActionRequest implements Parcelable {
         phoneNumber = item.getDisplayPhoneNumber();
         displayName = item.getDisplayName();
         callId = item.getCallID();
+        startTime = item.getCreateTime();
     }
 
     /** The request for a voicemail of the voicemail page. */
@@ -93,6 +96,7 @@ public class CallHistoryActionRequest implements Parcelable {
         voicemailId = in.readString();
         sourceId = in.readString();
         fileType = in.readString();
+        startTime = in.readLong();
     }
 
     @Override
@@ -107,6 +111,7 @@ public class CallHistoryActionRequest implements Parcelable {
         dest.writeString(voicemailId);
         dest.writeString(sourceId);
         dest.writeString(fileType);
+        dest.writeLong(startTime);
     }
 
     @Override

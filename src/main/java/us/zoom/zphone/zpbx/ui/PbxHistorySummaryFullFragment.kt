@@ -72,7 +72,7 @@ class PbxHistorySummaryFullFragment : ZMDialogFragment(), View.OnClickListener {
             // Events for other calls are ignored. The buttons are refreshed from the stored
             // summary whatever the error code, so the ones disabled in submitVote are enabled
             // again even when the vote fails. Only a zero error code shows the success toast.
-            if (callSummaryId == callItem?.mCallIdSet) {
+            if (callSummaryId == callItem?.callId) {
                 val summary = CmmSIPAICompanionManager.getInstance().getCallSummary(callSummaryId)
                 updateVoteButtons(summary?.vote)
                 if (errorCode == 0) {
@@ -92,7 +92,7 @@ class PbxHistorySummaryFullFragment : ZMDialogFragment(), View.OnClickListener {
         }
 
         override fun onCallSummaryUpdated(errorCode: Int, id: String?, callSummaryId: String?) {
-            if (callSummaryId == callItem?.mCallIdSet) {
+            if (callSummaryId == callItem?.callId) {
                 if (errorCode == 0) {
                     bindSummary()
                 }
@@ -101,7 +101,7 @@ class PbxHistorySummaryFullFragment : ZMDialogFragment(), View.OnClickListener {
     }
 
     private fun submitVote(vote: Boolean) {
-        val callId = callItem?.mCallIdSet ?: return
+        val callId = callItem?.callId ?: return
 
         val summary = companionManager.getCallSummary(callId)
         // A vote is sent only when no summary exists or the choice differs from the stored one.
@@ -127,7 +127,7 @@ class PbxHistorySummaryFullFragment : ZMDialogFragment(), View.OnClickListener {
         summaryStart: Int = -1,
         summaryEnd: Int = -1
     ) {
-        val callId = callItem?.mCallIdSet ?: return
+        val callId = callItem?.callId ?: return
 
         val activity = ZMActivity.getFrontActivity()
         // On tablets the editor opens in the phone tab's type-2 fragment manager. If that tab or
@@ -150,7 +150,7 @@ class PbxHistorySummaryFullFragment : ZMDialogFragment(), View.OnClickListener {
             }
         } else {
             activity?.let {
-                PbxHistorySummaryEditFragment.show(
+                PbxHistorySummaryEditFragment.showInActivity(
                     it,
                     callId,
                     quickRecapStart, quickRecapEnd,
@@ -212,7 +212,7 @@ class PbxHistorySummaryFullFragment : ZMDialogFragment(), View.OnClickListener {
     }
 
     private fun shareSummary() {
-        val callId = callItem?.mCallIdSet ?: return
+        val callId = callItem?.callId ?: return
 
         val activity = ZMActivity.getFrontActivity()
         // Uses the same placement rule as openEditor: type-2 manager on tablets, front activity on
@@ -231,7 +231,7 @@ class PbxHistorySummaryFullFragment : ZMDialogFragment(), View.OnClickListener {
             }
         } else {
             activity?.let {
-                PbxHistorySummaryShareFragment.showInActivity(
+                PbxHistorySummaryShareFragment.show(
                     it,
                     callId
                 )
@@ -244,7 +244,7 @@ class PbxHistorySummaryFullFragment : ZMDialogFragment(), View.OnClickListener {
         // title and time are set, and the bodies and vote buttons keep their layout state.
         val callItem = this.callItem ?: return
         val binding = getBinding()
-        val summary = CmmSIPAICompanionManager.getInstance().getCallSummary(callItem.mCallIdSet)
+        val summary = CmmSIPAICompanionManager.getInstance().getCallSummary(callItem.callId)
         if (summary != null) {
             // A placeholder message replaces empty content. It is drawn in the muted color and
             // made unselectable, so it cannot be copied or edited as if it were summary text.
@@ -424,7 +424,7 @@ class PbxHistorySummaryFullFragment : ZMDialogFragment(), View.OnClickListener {
         // The title and time come from the launch request, so they appear even when no summary is
         // stored.
         binding.tvTime.text = TimeFormatUtils.formatDateTime(requireContext(), callItem.startTime)
-        binding.tvTitle.text = getString(R.string.zm_pbx_history_call_summary_full_call_with_711090, callItem.contactName)
+        binding.tvTitle.text = getString(R.string.zm_pbx_history_call_summary_full_call_with_711090, callItem.displayName)
     }
 
     override fun onClick(v: View?) {
