@@ -17,7 +17,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         switch (this.kind) {
             case 0:
-                return MMSessionTitleAndDescriptionUpdateFragment.c6(textView, i, keyEvent);
+                return MMSessionTitleAndDescriptionUpdateFragment.isEnterKey(textView, i, keyEvent);
             default:
                 return SipDialKeyboardFragment.d6(textView, i, keyEvent);
         }

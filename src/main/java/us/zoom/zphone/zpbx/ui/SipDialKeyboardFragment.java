@@ -1,6 +1,7 @@
 package us.zoom.zphone.zpbx.ui;
 
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,6 +77,14 @@ public class SipDialKeyboardFragment extends ZMDialogFragment {
         txtDialNum.setText(number);
         filledNumber = number;
         filledName = displayName;
+    }
+
+    /**
+     * The dial field's editor action: a number is called only through the dial button, so the Enter
+     * key of a hardware keyboard is consumed here and does nothing.
+     */
+    public static boolean d6(TextView v, int actionId, @Nullable KeyEvent event) {
+        return event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER;
     }
 
     private void onClickDial() {
