@@ -11,9 +11,11 @@ import androidx.annotation.Nullable;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import com.belrozo.videobox.ptapp.PTAppProtos;
 import com.belrozo.videobox.ptapp.ZmPTApp;
 
 import us.zoom.core.helper.AppContextProvider;
+import us.zoom.core.helper.LogHelper;
 import us.zoom.module.api.zr.IZmZRService;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.zspaces.jni.ZMSpacesZRMgr;
@@ -78,6 +80,17 @@ public class ZrManager {
             return;
         }
         detectState = state;
+        for (ZRMgrListener listener : listeners) {
+            listener.onDetectZoomRoomStateChange();
+        }
+    }
+
+    /**
+     * The room service reported an event of the pairing (its JSON data): the listeners read the
+     * room's state afresh.
+     */
+    public void onServiceHubActionEvent(@NonNull PTAppProtos.ServiceHubActionEvent event) {
+        LogHelper.i("ZrManager", "onServiceHubActionEvent, data length:" + event.getJsonData().length());
         for (ZRMgrListener listener : listeners) {
             listener.onDetectZoomRoomStateChange();
         }
