@@ -28,6 +28,7 @@ import us.zoom.component.businessline.meeting.api.MeetingEventHandlerApi;
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
 import us.zoom.component.sdk.meetingsdk.api.MeetingSdkApi;
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
+import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfoProvider;
 import us.zoom.component.sdk.meetingsdk.api.share.ShareAttributes;
 import us.zoom.component.sdk.meetingsdk.api.share.ShareDataProvider;
 import us.zoom.component.sdk.meetingsdk.api.videoeffects.AvatarApi;
@@ -52,6 +53,11 @@ public abstract class AppHelper {
      */
     static public CmmUserList getConfUserList() {
         return ConfInstMgr.getInstance().getCurrentConfInst().getUserList();
+    }
+
+    /** The meeting components' conference instances (their info, state and features). */
+    static public ConfInstInfoProvider get(MeetingSdkMgr meetingSdkMgr) {
+        return meetingSdkMgr.getServiceContainer().getMeeting();
     }
 
     static public ConfInstInfo getMeetingComponent(MeetingSdkMgr meetingSdkMgr) {

@@ -277,6 +277,11 @@ public class CmmUser {
         return ZoomMeetingSDKParticipantHelper.getInstance().isRaisedHand(nodeId);
     }
 
+    /** When the user raised their hand (ms since the epoch), 0 while it is down. */
+    public long getRaiseHandTimestamp() {
+        return ZoomMeetingSDKParticipantHelper.getInstance().getRaiseHandTimestamp(nodeId);
+    }
+
     /** A user moved to another server by a failover is known again there; there are none here. */
     public boolean isFailoverUser() {
         return false;
@@ -423,6 +428,65 @@ public class CmmUser {
 
     /** A sign language interpreter the host let talk: the stand-in's meetings have no sign language interpreters. */
     public boolean isSignLanguageInterpreterAllowedToTalk() {
+        return false;
+    }
+
+    /** The user's device has a camera: the stand-in's users join from devices that have one. */
+    public boolean hasCamera() {
+        return true;
+    }
+
+    /** The user is one more video stream of another user (their parent); none send several here. */
+    public boolean isMultiStreamUser() {
+        return false;
+    }
+
+    /** The user joined as a companion device of another user (see getParentUserId). */
+    public boolean isInCompanionMode() {
+        return isImprovedCompanionUser();
+    }
+
+    /** The companion device is an events (ZE) session's; the stand-in's meetings hold no events sessions. */
+    public boolean isCompanionZEUser() {
+        return false;
+    }
+
+    /** Another user of the main meeting joined under this one (as its companion device). */
+    public boolean isParentUser() {
+        com.belrozo.videobox.conference.jni.confinst.IConfInst confInst =
+            com.belrozo.videobox.conference.module.confinst.ConfInstMgr.getInstance().getConfInst(1);
+        CmmUserList users = confInst == null ? null : confInst.getUserList();
+        for (int i = 0; users != null && i < users.getUserCount(); i++) {
+            CmmUser user = users.getUserAt(i);
+            if (user != null && user.getParentUserId() == nodeId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The user went into a personal breakout room, so the main list leaves them out; there are none here. */
+    public boolean isFilteredByEnterPBO() {
+        return false;
+    }
+
+    /** The user is a virtual assistant (a bot the meeting runs); none join here. */
+    public boolean isVirtualAssistantUser() {
+        return false;
+    }
+
+    /** The user is a live stream (RTMP) connection; none join here. */
+    public boolean isRTMPUser() {
+        return false;
+    }
+
+    /** The user plays a simulive (pre-recorded) webinar; the stand-in's meetings are live. */
+    public boolean isSimuliveUser() {
+        return false;
+    }
+
+    /** The user's client can be watched by the meeting's proctoring; no proctoring clients here. */
+    public boolean isSupportProctoringMode() {
         return false;
     }
 }

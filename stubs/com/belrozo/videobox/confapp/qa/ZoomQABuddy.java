@@ -49,6 +49,11 @@ public class ZoomQABuddy {
         return false;
     }
 
+    /** When the attendee raised their hand (ms), 0 while it is down; the stand-in's attendees raise none. */
+    public long getRaiseHandTimestamp() {
+        return 0L;
+    }
+
     /** The skin tone the attendee chose for reactions: 0, the default tone. */
     public int getSkinTone() {
         return 0;

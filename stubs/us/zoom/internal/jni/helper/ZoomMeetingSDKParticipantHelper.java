@@ -45,6 +45,8 @@ public class ZoomMeetingSDKParticipantHelper {
     /** This user in the running meeting, made when first asked for. */
     private CmmUser myself;
     private boolean handRaised;
+    /** When this user's hand went up (ms since the epoch), 0 while it is down. */
+    private long handRaisedAt;
 
     public static ZoomMeetingSDKParticipantHelper getInstance() {
         return instance;
@@ -126,6 +128,9 @@ public class ZoomMeetingSDKParticipantHelper {
         if (getUserById(ZoomMeetingSDKMeetingHelper.getInstance().getMyUserId()) == null) {
             return WRONG_USAGE;
         }
+        if (!handRaised) {
+            handRaisedAt = System.currentTimeMillis();
+        }
         handRaised = true;
         return OK;
     }
@@ -141,6 +146,11 @@ public class ZoomMeetingSDKParticipantHelper {
 
     public int lowerAllHands(boolean isWebinarAttendee) {
         return NO_PERMISSION;
+    }
+
+    /** When the user's hand went up (ms since the epoch), 0 while it is down. */
+    public synchronized long getRaiseHandTimestamp(long userId) {
+        return isRaisedHand(userId) ? handRaisedAt : 0L;
     }
 
     public synchronized boolean isRaisedHand(long userId) {

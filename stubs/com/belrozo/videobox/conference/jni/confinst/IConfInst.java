@@ -39,6 +39,15 @@ public interface IConfInst {
     /** The users in this instance. */
     CmmUserList getUserList();
 
+    /**
+     * The user with that node id as the main meeting's list shows them: null also when they went
+     * into a breakout room (the list leaves them out then).
+     */
+    default CmmUser getUserByIdBeFilteredByEnterNewBO(long userId) {
+        CmmUser user = getUserById(userId);
+        return user == null || user.isInBOMeeting() ? null : user;
+    }
+
     /** The instance's audio session. */
     AudioSessionMgr getAudioObj();
 

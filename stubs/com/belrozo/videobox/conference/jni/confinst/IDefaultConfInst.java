@@ -59,6 +59,21 @@ public interface IDefaultConfInst extends IConfInst {
         return status != null && status.isConfConnected();
     }
 
+    /**
+     * The ids of the meeting chat's messages from that user not read yet. The stand-in keeps no
+     * read marks, so each of the user's messages counts (whatever the flag asks).
+     */
+    default String[] getUnreadChatMessagesByUser(long userId, boolean flag) {
+        us.zoom.internal.jni.helper.ZoomMeetingSDKChatHelper chat = us.zoom.internal.jni.helper.ZoomMeetingSDKChatHelper.getInstance();
+        java.util.List<String> ids = new java.util.ArrayList<>();
+        for (String id : chat.getAllChatMessageIds()) {
+            if (chat.getChatMessageSenderId(id) == userId) {
+                ids.add(id);
+            }
+        }
+        return ids.toArray(new String[0]);
+    }
+
     /** The topic of the meeting the conference runs; null outside a meeting. */
     default String getMeetingTopic() {
         IDefaultConfContext context = getConfContext();

@@ -35,6 +35,16 @@ public final class ConfHelper {
         return status != null && status.isMyself(event.getUserId());
     }
 
+    /**
+     * Whether the user (a companion device or an extra stream of another user) goes with its
+     * parent user in the participant list: the parent is in the meeting the user is in now.
+     */
+    public static boolean isLinkedToParent(long parentUserId, long userId) {
+        IConfInst confInst = ConfInstMgr.getInstance().getCurrentConfInst();
+        return parentUserId != 0 && parentUserId != userId && confInst != null
+                && confInst.getUserById(parentUserId) != null;
+    }
+
     /** The meeting screen refreshes its toolbar for the cloud whiteboard's state. */
     public static void updateWhiteboardUi() {
         dispatchCloudDocumentCommand(ZmConfUICmdType.CLOUD_DOCUMENT_REFRESH_TOOLBAR, null);

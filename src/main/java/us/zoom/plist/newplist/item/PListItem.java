@@ -3,10 +3,12 @@ package us.zoom.plist.newplist.item;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.confapp.meeting.confhelper.ZmConfMultiInstHelper;
-import com.belrozo.videobox.confapp.meeting.plist.ZmPListMultiInstHelper;
 import com.belrozo.videobox.confapp.meeting.userhelper.ZmCmmUserMultiHelper;
 import com.belrozo.videobox.confapp.qa.ZoomQABuddy;
+import com.belrozo.videobox.conference.helper.ChatUserHelper;
+import com.belrozo.videobox.conference.helper.ConfBoHelper;
 import com.belrozo.videobox.conference.helper.ConfHelper;
+import com.belrozo.videobox.conference.helper.ConfHelper2;
 import com.belrozo.videobox.conference.helper.ConfPboHelper;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 
@@ -81,7 +83,7 @@ public class PListItem extends BaseItem {
             // For view-only users who can talk, the raise-hand time comes from the QA buddy. If
             // there is no buddy, the previous time is kept.
             if (userObj.isViewOnlyUserCanTalk()) {
-                buddy = ConfHelper.getQABuddyByNodeId(userObj.getNodeId());
+                buddy = ChatUserHelper.getBuddyById(userObj.getNodeId());
                 if (buddy != null) {
                     this.raiseHandTime = buddy.getRaiseHandTimestamp();
                 }
@@ -108,7 +110,7 @@ public class PListItem extends BaseItem {
                 this.audioType = audioStatus.getAudiotype();
             }
             this.sendingVideo = userObj.isSendingVideo();
-            boolean z = userObj.hasCamera() && !ConfHelper.isVideoDisabled();
+            boolean z = userObj.hasCamera() && !ConfHelper2.isVideoDisabled();
             this.hasCamera = z;
             this.proctoring = isProctoringSupported(userObj);
             this.uniqueUserId = userObj.getUniqueUserID();
@@ -206,8 +208,8 @@ public class PListItem extends BaseItem {
 
     private boolean isHiddenFromBo(CmmUser userItem) {
         boolean inParentMeeting = false;
-        if (!ConfHelper.isInBOSession() && ConfHelper.isBOStarted()) {
-            if (userItem.isInBOMeeting() || ZmPListMultiInstHelper.getInstance().getCurrentSettings().getConfInst().getUserByIdBeFilteredByEnterNewBO(userItem.getNodeId()) == null) {
+        if (!ConfBoHelper.isInBOMeeting() && ConfBoHelper.isBOStarted()) {
+            if (userItem.isInBOMeeting() || ZmCmmUserMultiHelper.getInstance().getSceneInstUserSetting().getConfInst().getUserByIdBeFilteredByEnterNewBO(userItem.getNodeId()) == null) {
                 inParentMeeting = true;
             }
             return inParentMeeting;

@@ -37,6 +37,11 @@ public interface ShareDiContainer {
         return com.belrozo.videobox.conference.module.confinst.ConfInstMgr.getInstance().getCurrentConfInst();
     }
 
+    /** The conference instances: which one this user is in now. */
+    default com.belrozo.videobox.conference.module.confinst.ConfInstMgr getConfProvider() {
+        return com.belrozo.videobox.conference.module.confinst.ConfInstMgr.getInstance();
+    }
+
     /** The shares' sources and their sharers' screens. */
     default ShareSourceQuery getShareRepository() {
         return getFullScreenModeController();

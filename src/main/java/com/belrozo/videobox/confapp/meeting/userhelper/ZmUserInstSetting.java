@@ -28,6 +28,12 @@ public final class ZmUserInstSetting {
         return myself != null && myself.isHostCoHost();
     }
 
+    /** The conference instance whose users these are. */
+    @NonNull
+    public IConfInst getConfInst() {
+        return confInst;
+    }
+
     /** The local user in this instance; null while not in it. */
     @Nullable
     public CmmUser getMyself() {

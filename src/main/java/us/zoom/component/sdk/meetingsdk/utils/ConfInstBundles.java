@@ -56,6 +56,11 @@ public final class ConfInstBundles {
         bundle.putInt(roomKey, confInst.getRoomID());
     }
 
+    /** The type of the given conference instance; the main meeting's (1) when there is none. */
+    public static final int getInstType(com.belrozo.videobox.conference.jni.confinst.IConfInst confInst) {
+        return confInst == null ? 1 : confInst.getConfInstType();
+    }
+
     public static final ConfInstInfo createConfInst(int confInstType) {
         // Room id left at its default value
         return ConfInstInfoProvider.newConfInstInfo$default(MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting(), confInstType, 0, 2, null);

@@ -41,6 +41,28 @@ public interface ConfInstInfoProvider {
 
     ConfInstInfo getInfo();
 
+    /**
+     * Whether the meeting's proctoring watches that user of the instance: proctoring is on there
+     * and the user is neither its host nor a co-host, who run it.
+     */
+    default boolean isProctoringUser(int confInstType, long userId) {
+        byte[] data = getMeetingStateAccessor().getProctoringData(newConfInstInfo(confInstType, MAX_ID));
+        if (data == null || data.length == 0) {
+            return false;
+        }
+        try {
+            if (!com.belrozo.videobox.confapp.ConfAppProtos.CmmProctoringModeContext.parseFrom(data).getEnabled()) {
+                return false;
+            }
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            return false;
+        }
+        com.belrozo.videobox.conference.jni.confinst.IConfInst confInst =
+            com.belrozo.videobox.conference.module.confinst.ConfInstMgr.getInstance().getConfInst(confInstType);
+        com.belrozo.videobox.confapp.CmmUser user = confInst == null ? null : confInst.getUserById(userId);
+        return user != null && !user.isHostCoHost();
+    }
+
     ConfInstInfo newConfInstInfo(
         int i,
         int i2
