@@ -212,6 +212,11 @@ public class VideoSessionMgr {
         return false;
     }
 
+    /** Sends a far-end camera command with its value (a direction, a camera); none can be steered: false. */
+    public boolean handleFECCCmd(int cmd, long userId, int value, boolean continuous) {
+        return false;
+    }
+
     /** The meeting offers the camera control group. */
     public boolean isCameraControlGroupAvailable() {
         return false;

@@ -385,6 +385,20 @@ public interface IDefaultConfContext extends IConfContext {
     com.belrozo.videobox.ptapp.MeetingInfoProtos.MeetingInfoProto getMeetingItem();
 
     /**
+     * The events session's image at that size, as the companion screen shows it (a path or data
+     * the image loader reads), or "" before it is downloaded. The stand-in's meetings are no events
+     * sessions: "".
+     */
+    default String getZESessionImageData(int width, int height) {
+        return "";
+    }
+
+    /** Asks for the events session's image at that size; no events server can be reached here: false. */
+    default boolean downloadZESessionImage(int width, int height) {
+        return false;
+    }
+
+    /**
      * The account the user is signed in to in this conference; the stand-in's conferences are
      * joined without an account of the servers, so there is none.
      */

@@ -97,6 +97,16 @@ public final class ConfActivityHelper {
         return name == null ? "" : name;
     }
 
+    /** The question put to this user when someone asks to control their camera: who asks. */
+    @NonNull
+    public static String getFeccRequestMessage(@NonNull Context context,
+            @NonNull com.belrozo.videobox.conference.viewmodel.model.ui.FeccUserRequest request) {
+        CmmUser user = com.belrozo.videobox.conference.module.confinst.ConfInstMgr.getInstance()
+                .getCurrentConfInst().getUserById(request.getUserId());
+        return context.getString(us.zoom.videomeetings.R.string.zm_fecc_msg_request_control_my_cam,
+                user == null ? "" : getUserDisplayName(user));
+    }
+
     /** The name a webinar attendee (a Q&A buddy) is shown under, or empty. */
     @NonNull
     public static String getBuddyDisplayName(@NonNull ZoomQABuddy buddy) {

@@ -61,6 +61,16 @@ public final class BacksplashUtils {
         }
     }
 
+    /**
+     * The far-end camera panel was closed: with a backsplash of this user's own, the video views lay
+     * it out again where the panel was.
+     */
+    public static void onFeccClosed() {
+        if (!getBacksplashPath().isEmpty()) {
+            onCropModeChanged();
+        }
+    }
+
     /** Keeps the user's value; a null value keeps nothing. */
     public static synchronized void updateUser(long userId, @Nullable String value) {
         if (value != null) {

@@ -4,4 +4,9 @@ public interface ShareSessionInfo {
     int getShareSessionState(int paramInt, long paramLong);
 
     long getShareSessionTime(int paramInt);
+
+    /** Someone shares in the meeting now. */
+    default boolean isInShare() {
+        return com.belrozo.videobox.conference.multiinst.video.ZmVideoMultiInstHelper.isShareActive();
+    }
 }

@@ -1,7 +1,10 @@
 package com.belrozo.videobox.conference.ui.container;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -31,6 +34,23 @@ public abstract class ConfContainerBase {
     /** The live data this container observes; all of it is let go at release. */
     @NonNull
     protected final ConfLiveDataHolder confLiveDataHelper = new ConfLiveDataHolder();
+
+    /**
+     * The view of the given id in the parent, inflated from the layout into the parent first when
+     * the parent has none; null without a parent or when the view is no view group.
+     */
+    @Nullable
+    public static ViewGroup inflateLayout(@Nullable Context context, @Nullable ViewGroup parent, int viewId, int layoutRes) {
+        if (context == null || parent == null) {
+            return null;
+        }
+        View view = parent.findViewById(viewId);
+        if (view == null) {
+            view = LayoutInflater.from(context).inflate(layoutRes, parent, false);
+            parent.addView(view);
+        }
+        return view instanceof ViewGroup ? (ViewGroup) view : null;
+    }
 
     /** The name the container logs under. */
     @NonNull

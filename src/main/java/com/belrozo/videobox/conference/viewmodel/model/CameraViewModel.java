@@ -61,6 +61,48 @@ public class CameraViewModel {
         return cameraSwitched;
     }
 
+    /** The user whose camera this user steers now (far-end camera control), 0 for none. */
+    public long getFeccUserId() {
+        com.belrozo.videobox.confapp.CmmUser myself =
+                com.belrozo.videobox.conference.module.confinst.ConfInstMgr.getInstance().getCurrentConfInst().getMyself();
+        return myself == null ? 0 : ZmVideoMultiInstHelper.getControlledUserId(myself.getNodeId());
+    }
+
+    /**
+     * The engine reported a far-end camera command: the meeting screen's camera panel follows
+     * whether this user steers a camera now (panel and controls up) or not (panel down).
+     */
+    public void onFeccCmd() {
+        refreshFeccUi();
+    }
+
+    /** The camera control group changed: the camera panel follows as for a command. */
+    public void onFeccGroupChanged() {
+        refreshFeccUi();
+    }
+
+    private void refreshFeccUi() {
+        com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel confViewModel =
+                com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider.getInstance()
+                        .getConfViewModel(com.belrozo.videobox.sdk.ConfStatusHolder.getInstance().getConfActivity());
+        if (confViewModel == null) {
+            return;
+        }
+        boolean controlling = getFeccUserId() != 0;
+        confViewModel.getConfLiveDataHolder()
+                .getMutableLiveData(com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType.REFRESH_FECC_UI)
+                .postValue(new com.belrozo.videobox.conference.viewmodel.model.ui.CallStatusNotification(controlling, controlling));
+    }
+
+    /**
+     * This user answered a user's request to control their camera: the engine is told it was
+     * approved (command 13) or declined (command 12). Returns whether the engine took it.
+     */
+    public boolean handleFeccRequest(boolean approve, long userId) {
+        VideoSessionMgr videoMgr = ZmVideoMultiInstHelper.getVideoSessionMgr();
+        return videoMgr != null && videoMgr.handleFECCCmd(approve ? 13 : 12, userId, false);
+    }
+
     /** Whether the far-end control of this user's camera was stopped. */
     public boolean isFeccStopped() {
         return feccStopped;

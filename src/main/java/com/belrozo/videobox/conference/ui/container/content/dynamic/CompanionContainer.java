@@ -10,16 +10,16 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.belrozo.videobox.confapp.CmmConfContext;
-import com.belrozo.videobox.conference.module.confinst.ZmConfInstHelper;
-import com.belrozo.videobox.conference.multiinst.companionmode.ZmCompanionModeUtils;
-import com.belrozo.videobox.conference.ui.container.control.dynamic.ZmDynamicContainerHost;
+import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
+import com.belrozo.videobox.conference.multiinst.companionmode.CompanionModeMultiInstHelper;
+import com.belrozo.videobox.conference.ui.container.control.dynamic.ContainerHost;
 import com.belrozo.videobox.ptapp.MeetingInfoProtos;
 
-import unnamed.ZmConfContextUtils;
+import unnamed.ListUtils;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.StringUtils;
-import us.zoom.meeting.toolbar.controller.ToolbarController;
+import us.zoom.meeting.toolbar.controller.ToolbarControllerHelper;
 import us.zoom.meeting.toolbar.controller.intent.ToolbarIntent;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
@@ -37,7 +37,7 @@ public class CompanionContainer extends DynamicContent {
     private TextView mTxtTag;
     private AppCompatImageView mImgLogo;
 
-    public CompanionContainer(ZmDynamicContainerHost host) {
+    public CompanionContainer(ContainerHost host) {
         super(host);
     }
 
@@ -68,7 +68,7 @@ public class CompanionContainer extends DynamicContent {
                             float slop = scaledTouchSlop;
                             // A release close to the press point counts as a tap
                             if (abs < slop || Math.abs(mDownY - y) < slop) {
-                                ToolbarController.sendIntent(CompanionContainer.this.getActivity(),
+                                ToolbarControllerHelper.sendIntent(CompanionContainer.this.getActivity(),
                                         ToolbarIntent.OnSingleTap.INSTANCE);
                             }
                         }
@@ -88,23 +88,23 @@ public class CompanionContainer extends DynamicContent {
      * unchanged; refreshSessionImage reloads it.
      */
     private void updateLogo() {
-        if (ZmCompanionModeUtils.isInPersonMode()
-                || ZmCompanionModeUtils.isCompanionMode()) {
+        if (CompanionModeMultiInstHelper.isInCompanionWithSessionOrZr()
+                || CompanionModeMultiInstHelper.isInVideoCompanionMode()) {
             if (mImgLogo != null) {
                 Context context = mImgLogo.getContext();
                 if (context != null) {
-                    if (ZmCompanionModeUtils.isZESessionMode()) {
-                        String zeSessionImageData = ZmConfInstHelper.getInstance().getDefaultConfContext()
+                    if (CompanionModeMultiInstHelper.isJoinZeCompanionWithSessionImage()) {
+                        String zeSessionImageData = ConfInstMgr.getInstance().getDefaultConfContext()
                                 .getZESessionImageData(ZE_IMAGE_WIDTH, ZE_IMAGE_HEIGHT);
                         if (StringUtils.isEmptyOrNull(zeSessionImageData)) {
-                            ZmConfInstHelper.getInstance().getDefaultConfContext().downloadZESessionImage(ZE_IMAGE_WIDTH, ZE_IMAGE_HEIGHT);
+                            ConfInstMgr.getInstance().getDefaultConfContext().downloadZESessionImage(ZE_IMAGE_WIDTH, ZE_IMAGE_HEIGHT);
                             return;
                         }
                         mImgLogo.setVisibility(0);
                         com.bumptech.glide.Glide.with(context).load(zeSessionImageData).into(mImgLogo);
                         return;
                     }
-                    if (ZmCompanionModeUtils.isCompanionMode()) {
+                    if (CompanionModeMultiInstHelper.isInVideoCompanionMode()) {
                         mImgLogo.setVisibility(0);
                         com.bumptech.glide.Glide.with(context)
                                 .load(Integer.valueOf(R.drawable.ze_companion_mode_improved_logo)).into(mImgLogo);
@@ -120,8 +120,8 @@ public class CompanionContainer extends DynamicContent {
 
     @Override
     public void onPipModeChanged(boolean isInPipMode) {
-        LogHelper.info(getTag(), "onPictureInPictureModeChanged isInPictureInPictureMode=" + isInPipMode, new Object[0]);
-        if (mRootView != null) {
+        LogHelper.info(getContainerName(), "onPictureInPictureModeChanged isInPictureInPictureMode=" + isInPipMode, new Object[0]);
+        if (rootView != null) {
             ZMActivity activity = getActivity();
             if (activity != null) {
                 if (mTxtTopic != null) {
@@ -152,21 +152,21 @@ public class CompanionContainer extends DynamicContent {
     }
 
     @Override
-    public String getTag() {
+    public String getContainerName() {
         return "ZmDynamicCompanionContainer";
     }
 
     @Override
-    public void update() {
-        CmmConfContext confContext = ZmConfContextUtils.getConfContext();
+    public void refresh() {
+        CmmConfContext confContext = ListUtils.getConfContext();
         if (confContext != null) {
             MeetingInfoProtos.MeetingInfoProto meetingItem = confContext.getMeetingItem();
             if (meetingItem != null && mTxtTopic != null) {
-                if (ZmCompanionModeUtils.isCompanionMode()) {
+                if (CompanionModeMultiInstHelper.isInVideoCompanionMode()) {
                     mTxtTopic.setText(R.string.companion_mode_587498);
                 } else {
                     mTxtTopic.setText(meetingItem.getTopic());
-                    if (ZmCompanionModeUtils.isInPersonMode()) {
+                    if (CompanionModeMultiInstHelper.isInCompanionWithSessionOrZr()) {
                         if (mTxtTag != null) {
                             mTxtTag.setVisibility(0);
                             mTxtTag.setText(mTxtTag.getResources().getString(R.string.in_person_mode_706498));
@@ -183,11 +183,11 @@ public class CompanionContainer extends DynamicContent {
      * rather than requesting another download.
      */
     public void refreshSessionImage() {
-        if (ZmCompanionModeUtils.isInPersonMode()) {
+        if (CompanionModeMultiInstHelper.isInCompanionWithSessionOrZr()) {
             if (mImgLogo != null) {
                 Context context = mImgLogo.getContext();
                 if (context != null) {
-                    String zeSessionImageData = ZmConfInstHelper.getInstance().getDefaultConfContext()
+                    String zeSessionImageData = ConfInstMgr.getInstance().getDefaultConfContext()
                             .getZESessionImageData(ZE_IMAGE_WIDTH, ZE_IMAGE_HEIGHT);
                     if (StringUtils.isEmptyOrNull(zeSessionImageData)) {
                         mImgLogo.setVisibility(0);

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.belrozo.videobox.conference.ui.container.ZmBaseContainer;
-import com.belrozo.videobox.conference.ui.container.ZmBaseDynamicHostContainer;
+import com.belrozo.videobox.conference.ui.container.ConfContainerBase;
+import com.belrozo.videobox.conference.ui.container.control.dynamic.DynamicHostContainer;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.ErrorReporter;
@@ -14,7 +14,7 @@ import us.zoom.videomeetings.R;
 /**
  * Hosts dynamic content keyed by layout id, each placed in the view id mapped in initLayoutIds.
  */
-public abstract class DynamicContainer extends ZmBaseDynamicHostContainer {
+public abstract class DynamicContainer extends DynamicHostContainer {
     private boolean mInPipMode = false;
 
     /**
@@ -25,12 +25,12 @@ public abstract class DynamicContainer extends ZmBaseDynamicHostContainer {
         boolean changed = mInPipMode != inPipMode;
         mInPipMode = inPipMode;
         if (changed) {
-            int size = mDynamicContainers.size();
+            int size = dynamicContainers.size();
             for (int i = 0; i < size; i++) {
-                int layoutId = mDynamicContainers.keyAt(i);
-                LogHelper.info(getTag(), "setInPipMode layoutId=%d", new Object[]{layoutId});
+                int layoutId = dynamicContainers.keyAt(i);
+                LogHelper.info(getLogTag(), "setInPipMode layoutId=%d", new Object[]{layoutId});
                 if (layoutId != -1) {
-                    ZmBaseContainer container = mDynamicContainers.get(layoutId, null);
+                    ConfContainerBase container = dynamicContainers.get(layoutId, null);
                     if (container instanceof DynamicContent) {
                         ((DynamicContent) container).onPipModeChanged(inPipMode);
                     }
@@ -41,27 +41,27 @@ public abstract class DynamicContainer extends ZmBaseDynamicHostContainer {
 
     // Maps each dynamic layout to the id of the view it is placed in
     @Override
-    public void initLayoutIds() {
-        mLayoutViewIds.put(R.layout.zm_dynamic_fecc_panel, R.id.dynamicFecc);
-        mLayoutViewIds.put(R.layout.zm_conf_state_companion_mode, R.id.dynamicTopic);
-        mLayoutViewIds.put(R.layout.zm_dynamic_view_device_test_state_panel, R.id.dynamicViewTestDevice);
+    public void registerLayoutIds() {
+        layoutViewIds.put(R.layout.zm_dynamic_fecc_panel, R.id.dynamicFecc);
+        layoutViewIds.put(R.layout.zm_conf_state_companion_mode, R.id.dynamicTopic);
+        layoutViewIds.put(R.layout.zm_dynamic_view_device_test_state_panel, R.id.dynamicViewTestDevice);
     }
 
     @Override
     public DynamicContent createDynamicContainer(int layoutId) {
         // A layout with no mapped view id (0) is rejected before any content is created.
-        if (mLayoutViewIds.get(layoutId) == 0) {
+        if (layoutViewIds.get(layoutId) == 0) {
             ErrorReporter.report("create");
             return null;
         }
         if (layoutId == R.layout.zm_dynamic_fecc_panel) {
-            return new ZmDynamicFeccContainer(this);
+            return new FeccContainer(this);
         }
         if (layoutId == R.layout.zm_conf_state_companion_mode) {
             return new CompanionContainer(this);
         }
         if (layoutId == R.layout.zm_dynamic_view_device_test_state_panel) {
-            return new ZmDynamicDeviceTestContainer(this);
+            return new DeviceTestContainer(this);
         }
         ErrorReporter.report("createDynamicContainer");
         return null;
@@ -71,11 +71,11 @@ public abstract class DynamicContainer extends ZmBaseDynamicHostContainer {
      * Stops after the first companion container found.
      */
     public void refreshCompanionSessionImage() {
-        int size = mDynamicContainers.size();
+        int size = dynamicContainers.size();
         for (int i = 0; i < size; i++) {
-            int layoutId = mDynamicContainers.keyAt(i);
+            int layoutId = dynamicContainers.keyAt(i);
             if (layoutId != -1) {
-                ZmBaseContainer container = mDynamicContainers.get(layoutId, null);
+                ConfContainerBase container = dynamicContainers.get(layoutId, null);
                 if (container instanceof CompanionContainer) {
                     ((CompanionContainer) container).refreshSessionImage();
                     return;
@@ -85,18 +85,18 @@ public abstract class DynamicContainer extends ZmBaseDynamicHostContainer {
     }
 
     @Override
-    public View addDynamicView(Context context, int layoutId) {
+    public View showContainerView(Context context, int layoutId) {
         // The layout is inflated on every call, but content is created only once per layout id. On
         // later calls, or when creation fails, the inflated group is still returned.
-        if (context != null && mLayoutViewIds.get(layoutId) != 0) {
-            int viewId = mLayoutViewIds.get(layoutId);
-            ViewGroup group = ZmBaseContainer.inflateLayout(context, getParentView(layoutId), viewId, layoutId);
-            if (mDynamicContainers.get(layoutId) == null) {
+        if (context != null && layoutViewIds.get(layoutId) != 0) {
+            int viewId = layoutViewIds.get(layoutId);
+            ViewGroup group = ConfContainerBase.inflateLayout(context, getParentView(layoutId), viewId, layoutId);
+            if (dynamicContainers.get(layoutId) == null) {
                 DynamicContent container = createDynamicContainer(layoutId);
                 if (container != null && group != null) {
                     container.initWithViewId(group, viewId);
-                    mDynamicContainers.put(layoutId, container);
-                    onDynamicViewAdded();
+                    dynamicContainers.put(layoutId, container);
+                    updateLayoutConstraints();
                     return group;
                 }
                 ErrorReporter.report("addDynamicView");

@@ -55,7 +55,7 @@ public class DynamicContentContainer extends ConfContainerBase {
 
     private DynamicContainer containerFactory = new DynamicContainer() {
         @Override
-        public String getFactoryTag() {
+        public String getContainerName() {
             return "ZmDynamicContentContainers";
         }
 
@@ -67,8 +67,8 @@ public class DynamicContentContainer extends ConfContainerBase {
         // Only the three layouts below are hosted, and all attach straight to the root view. An id
         // whose layoutIds entry is 0, or any other id, is reported and yields null.
         @Override
-        public ViewGroup createGroup(int viewId) {
-            if (layoutIds.get(viewId) == 0) {
+        public ViewGroup getParentView(int viewId) {
+            if (layoutViewIds.get(viewId) == 0) {
                 ErrorReporter.reportNullPointer("ZmDynamicContentContainerFactory getViewGroup");
                 return null;
             }
@@ -93,13 +93,13 @@ public class DynamicContentContainer extends ConfContainerBase {
     }
 
     @Override
-    public String getTag() {
+    public String getContainerName() {
         return "ZmDynamicContentContainers";
     }
 
     @Override
-    public void onContainerAttached(ViewGroup containerView) {
-        super.onContainerAttached(containerView);
+    public void bindViews(ViewGroup containerView) {
+        super.bindViews(containerView);
 
         ZMActivity activity = getActivity();
         // Without an activity no listener is registered, so the container stays attached but never
@@ -118,7 +118,7 @@ public class DynamicContentContainer extends ConfContainerBase {
 
         // PiP state is given to the factory before the device-test listener is set up, because
         // that step may create the device-test panel at once.
-        containerFactory.setInPipMode(ConfInstMgr.getInstance().getConfStatus().isInPipMode());
+        containerFactory.setInPipMode(ConfInstMgr.getInstance().getConfStatus().isPipMode());
 
         initDeviceTestListeners(activity);
 
@@ -170,7 +170,7 @@ public class DynamicContentContainer extends ConfContainerBase {
             }
         });
 
-        confLiveDataHelper.addConfUICmdLiveDatas(activity, activity, confUICmdTypeExecutorInfoMap);
+        confLiveDataHelper.addConfUICmdObservers(activity, activity, confUICmdTypeExecutorInfoMap);
     }
 
     // 初始化share的liveData
@@ -195,7 +195,7 @@ public class DynamicContentContainer extends ConfContainerBase {
             }
         });
 
-        shareLiveDataHelper.addShareLiveDatas(activity, activity, liveDataTypeObjectMap);
+        confLiveDataHelper.addShareObservers(activity, activity, liveDataTypeObjectMap);
     }
 
     // 初始化companion的图片liveData
@@ -209,7 +209,7 @@ public class DynamicContentContainer extends ConfContainerBase {
                     return;
                 }
 
-                containerFactory.refreshCompanionLogo();
+                containerFactory.refreshCompanionSessionImage();
             }
 
             @Override
@@ -217,7 +217,7 @@ public class DynamicContentContainer extends ConfContainerBase {
                 exec((Boolean) value);
             }
         });
-        confLiveDataHelper.addConfCmdLiveDatas(activity, activity, intrestedCmds);
+        confLiveDataHelper.addConfCmdObservers(activity, activity, intrestedCmds);
     }
 
     // 初始化companion、fecc和view mode的livedata监听
@@ -280,10 +280,10 @@ public class DynamicContentContainer extends ConfContainerBase {
 
                     // The panel is created with the activity captured at registration.
                     // getActivity() above only gates that one is still attached.
-                    DynamicContentContainer.this.containerFactory.createDynamicView(activity, R.layout.zm_dynamic_fecc_panel);
+                    DynamicContentContainer.this.containerFactory.showContainerView(activity, R.layout.zm_dynamic_fecc_panel);
 
                     ConfContainerBase feccContainer =
-                            DynamicContentContainer.this.containerFactory.getDynamicContainer(R.layout.zm_dynamic_fecc_panel);
+                            DynamicContentContainer.this.containerFactory.getContainer(R.layout.zm_dynamic_fecc_panel);
 
                     // The instanceof check also covers the case where the panel was not created.
                     // Visibility is applied after creation on every notification.
@@ -347,12 +347,12 @@ public class DynamicContentContainer extends ConfContainerBase {
             }
         });
 
-        confLiveDataHelper.addConfLiveDatas(activity, activity, liveDataTypeObjectMap);
+        confLiveDataHelper.addConfLiveDataObservers(activity, activity, liveDataTypeObjectMap);
     }
 
     // 初始化设备测试相关的解析，有个独立的cmd
     private void initDeviceTestListeners(ZMActivity activity) {
-        LogHelper.e(getTag(), "CMD_AUTO_SHOW_DEVICE_WIZARD initDeviceTestLiveData");
+        LogHelper.e(getContainerName(), "CMD_AUTO_SHOW_DEVICE_WIZARD initDeviceTestLiveData");
         SparseArray<Observer> cmdList = new SparseArray<>();
         // Any non-null value for command 41, true or false, shows the device test.
         cmdList.put(41, new Observer() {
@@ -362,7 +362,7 @@ public class DynamicContentContainer extends ConfContainerBase {
                     ErrorReporter.reportNullPointer("CMD_AUTO_SHOW_DEVICE_WIZARD");
                     return;
                 }
-                LogHelper.e(DynamicContentContainer.this.getTag(), "CMD_AUTO_SHOW_DEVICE_WIZARD");
+                LogHelper.e(DynamicContentContainer.this.getContainerName(), "CMD_AUTO_SHOW_DEVICE_WIZARD");
 
                 showDeviceTest();
             }
@@ -379,13 +379,13 @@ public class DynamicContentContainer extends ConfContainerBase {
             showDeviceTest();
         }
 
-        confLiveDataHelper.addConfCmdLiveDatas(activity, activity, cmdList);
+        confLiveDataHelper.addConfCmdObservers(activity, activity, cmdList);
     }
 
     private boolean isSharingAllowed() {
         // True while a share is in progress or web whiteboard sharing is active. Either one
         // removes the companion panel in the callers.
-        return ShareBase.INSTANCE.getDi().getShareInfo().isInShare() || MeetingWebWbUtils.isSharingActive();
+        return ShareBase.INSTANCE.getDi().getUserInfoController().isInShare() || MeetingWebWbUtils.isSharingActive();
     }
 
     /**
@@ -393,7 +393,7 @@ public class DynamicContentContainer extends ConfContainerBase {
      * then shows the device-test panel without waiting for the permission result.
      */
     private void showDeviceTest() {
-        LogHelper.e(getTag(), "showDeviceTest, ");
+        LogHelper.e(getContainerName(), "showDeviceTest, ");
         ZMActivity activity = getActivity();
         if (activity == null) {
             return;
@@ -412,7 +412,7 @@ public class DynamicContentContainer extends ConfContainerBase {
 
         activity.zm_requestPermissions(permissions, 2101);
 
-        containerFactory.createDynamicView(activity, R.layout.zm_dynamic_view_device_test_state_panel);
+        containerFactory.showContainerView(activity, R.layout.zm_dynamic_view_device_test_state_panel);
     }
 
     /**
@@ -510,8 +510,8 @@ public class DynamicContentContainer extends ConfContainerBase {
     public void setCompanionMode(boolean isInCompanion) {
         if (!isInCompanion) {
             if (CompanionModeMultiInstHelper.isInVideoCompanionMode()) {
-                this.containerFactory.createDynamicView(getActivity(), R.layout.zm_conf_state_companion_mode);
-                ConfContainerBase confContainerBase = this.containerFactory.getDynamicContainer(R.layout.zm_conf_state_companion_mode);
+                this.containerFactory.showContainerView(getActivity(), R.layout.zm_conf_state_companion_mode);
+                ConfContainerBase confContainerBase = this.containerFactory.getContainer(R.layout.zm_conf_state_companion_mode);
 
                 if (confContainerBase != null) {
                     confContainerBase.refresh();
@@ -521,8 +521,8 @@ public class DynamicContentContainer extends ConfContainerBase {
             }
 
             if (CompanionModeMultiInstHelper.isInCompanionWithSessionOrZr()) {
-                this.containerFactory.createDynamicView(getActivity(), R.layout.zm_conf_state_companion_mode);
-                ConfContainerBase confContainerBase = this.containerFactory.getDynamicContainer(R.layout.zm_conf_state_companion_mode);
+                this.containerFactory.showContainerView(getActivity(), R.layout.zm_conf_state_companion_mode);
+                ConfContainerBase confContainerBase = this.containerFactory.getContainer(R.layout.zm_conf_state_companion_mode);
                 if (confContainerBase != null) {
                     confContainerBase.refresh();
                 }
@@ -535,10 +535,10 @@ public class DynamicContentContainer extends ConfContainerBase {
     }
 
     @Override
-    public void release() {
+    public void onRelease() {
         // The factory's views are destroyed before the base container is released.
         this.containerFactory.destroy();
         this.requestDialog = null;
-        super.release();
+        super.onRelease();
     }
 }

@@ -62,8 +62,8 @@ public class FeccContainer extends DynamicContent implements FeccCommandListener
     }
 
     @Override
-    public void bindView(ViewGroup containerView, int viewId) {
-        super.bindView(containerView, viewId);
+    public void initWithViewId(ViewGroup containerView, int viewId) {
+        super.initWithViewId(containerView, viewId);
 
         pieView = containerView.findViewById(R.id.pieView);
         switchButton = containerView.findViewById(R.id.btnSwitch);
@@ -159,7 +159,7 @@ public class FeccContainer extends DynamicContent implements FeccCommandListener
     }
 
     @Override
-    public String getTag() {
+    public String getContainerName() {
         return "ZmDynamicFeccContainer";
     }
 
@@ -335,7 +335,7 @@ public class FeccContainer extends DynamicContent implements FeccCommandListener
         String txtTips = context.getString(R.string.zm_fecc_msg_giveup_245134, userAlias);
         ConfEventBus.getInstance().getDispatcher()
                 .dispatch(new ConfUiCommand(new UIMsgArgs(ConfInstMgr.getInstance()
-                        .getConfInstType(), ZmConfUICmdType.ON_SHOW_MEETING_TIP),
+                        .getCurrentConfInstType(), ZmConfUICmdType.ON_SHOW_MEETING_TIP),
                         new MeetingTip.MeetingBasicTip(MeetingTipsID.TIP_FECC_GIVE_UP,
                                 txtTips)));
     }
@@ -384,7 +384,7 @@ public class FeccContainer extends DynamicContent implements FeccCommandListener
             }
         });
 
-        confLiveDataHelper.addConfLiveDatas(activity, activity, liveDataTypeObjectMap);
+        confLiveDataHelper.addConfLiveDataObservers(activity, activity, liveDataTypeObjectMap);
     }
 
     /**
@@ -401,7 +401,7 @@ public class FeccContainer extends DynamicContent implements FeccCommandListener
             return;
         }
 
-        boolean isCamInControl = MeetingCommonUtils.isCamInControl(ZmVideoMultiInstHelper.getCurrentConfInst().getConfinstType(), userId);
+        boolean isCamInControl = MeetingCommonUtils.isCamInControl(ZmVideoMultiInstHelper.getVideoSessionMgr().getConfinstType(), userId);
         if (!isCamInControl) {
             return;
         }

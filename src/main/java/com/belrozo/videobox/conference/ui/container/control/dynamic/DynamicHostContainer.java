@@ -105,6 +105,13 @@ public abstract class DynamicHostContainer extends ConfContainerBase implements 
         updateLayoutConstraints();
     }
 
+    /** Takes every shown panel off: each is released and its view removed. */
+    public void destroy() {
+        for (int i = dynamicContainers.size() - 1; i >= 0; i--) {
+            removeDynamicView(dynamicContainers.keyAt(i));
+        }
+    }
+
     /** The shown panel of the given layout, or null. */
     @Nullable
     public ConfContainerBase getContainer(int layoutRes) {
