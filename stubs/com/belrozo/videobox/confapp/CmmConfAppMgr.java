@@ -39,6 +39,11 @@ public class CmmConfAppMgr {
         return new java.util.ArrayList<>();
     }
 
+    /** The node ids of the meeting's users who run the app; no app runs here: none. */
+    public java.util.List<Long> getAppUserIds(String appId) {
+        return new java.util.ArrayList<>();
+    }
+
     /**
      * Asks the app's server for the page that tells more about the app; the answer comes with
      * ON_REQUEST_CONF_APP_LEARN_MORE_LINK. False: there is no server to send it to.

@@ -4,8 +4,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.confapp.CmmConfAppMgr;
+import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.ConfAppInfo;
+import com.belrozo.videobox.conference.jni.confinst.IConfInst;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
+import com.belrozo.videobox.view.AvatarView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,6 +54,30 @@ public final class ConfAppsHelper {
 
         public void setLearnMoreLoading(boolean learnMoreLoading) {
             this.learnMoreLoading = learnMoreLoading;
+        }
+
+        /** The app's avatar: its icon, or its name's initial while it has no icon. */
+        @NonNull
+        public AvatarView.ParamsBuilder getAvatarParams() {
+            return new AvatarView.ParamsBuilder(0, false).setName(app.getName(), app.getId()).setPath(iconPath);
+        }
+
+        /** The meeting's users who run the app, as the engine names them, in its order. */
+        @NonNull
+        public List<AppsHelper.AppUser> getUsers() {
+            List<AppsHelper.AppUser> users = new ArrayList<>();
+            IConfInst confInst = ConfInstMgr.getInstance().getDefaultConfInst();
+            CmmConfAppMgr confAppMgr = ConfInstMgr.getInstance().getDefaultConfInst().getConfAppMgr();
+            if (confAppMgr == null || app.getId() == null) {
+                return users;
+            }
+            for (Long userId : confAppMgr.getAppUserIds(app.getId())) {
+                CmmUser user = userId == null ? null : confInst.getUserById(userId);
+                if (user != null) {
+                    users.add(new AppsHelper.AppUser(user));
+                }
+            }
+            return users;
         }
     }
 

@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.confapp.CmmConfAppMgr;
 import com.belrozo.videobox.conference.helper.AppsHelper;
+import com.belrozo.videobox.conference.helper.ConfAppsHelper;
+import com.belrozo.videobox.conference.model.data.ConfAppUpdateInfo;
 import com.belrozo.videobox.conference.model.data.AppUserChangeEvent;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.sdk.SDKDimensionUIType;
@@ -47,7 +49,7 @@ public abstract class ZmBaseAppUsersBottomSheet extends ZMBaseBottomSheetFragmen
 
     private RecyclerView recyclerView;
     List<AppsHelper.AppUser> items = new ArrayList<>();
-    private AppsHelper.AppInfo selectedApp;
+    private ConfAppsHelper.AppItem selectedApp;
     AppUsersAdapter adapter = new AppUsersAdapter(getContext());
     private View backButton;
 
@@ -58,12 +60,12 @@ public abstract class ZmBaseAppUsersBottomSheet extends ZMBaseBottomSheetFragmen
         }
         // A missing key reads as 0, the first entry of AppsHelper.getApps(confAppMgr, true).
         int pos = bundle.getInt(ARG_POSITION);
-        CmmConfAppMgr confAppMgr = ConfInstMgr.getInstance().getConfContext().getConfAppMgr();
+        CmmConfAppMgr confAppMgr = ConfInstMgr.getInstance().getDefaultConfInst().getConfAppMgr();
         if (confAppMgr == null) {
             return;
         }
 
-        selectedApp = AppsHelper.getApps(confAppMgr, true).get(pos);
+        selectedApp = ConfAppsHelper.getAppsWithRealTimeAccess().get(pos);
 
         // With no selected app, the adapter shows only the header row.
         if (selectedApp != null) {
@@ -76,14 +78,21 @@ public abstract class ZmBaseAppUsersBottomSheet extends ZMBaseBottomSheetFragmen
     public void updateAppName(AppUserChangeEvent event) {
         // Only events for the shown app with a non-empty value rename it. refreshHeader must then
         // be called to redraw the name.
-        if (selectedApp != null && selectedApp.getConfAppItem().getId().equals(event.getAppId())) {
+        if (selectedApp != null && selectedApp.getApp().getId().equals(event.getAppId())) {
             String name = event.getValue();
             if (!StringUtils.isEmptyOrNull(name)) {
-                selectedApp.update(name);
+                selectedApp.setIconPath(name);
             }
         }
     }
 
+
+    /** The engine's icon update of an app (as the apps sheet hears it): the shown app takes its new icon. */
+    public void updateAppName(ConfAppUpdateInfo info) {
+        if (info.getAppId() != null) {
+            updateAppName(new AppUserChangeEvent(info.getAppId(), info.getIconPath()));
+        }
+    }
 
     public void refreshHeader() {
         // Position 0 is the header row that shows the app name.
@@ -106,7 +115,7 @@ public abstract class ZmBaseAppUsersBottomSheet extends ZMBaseBottomSheetFragmen
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
             // With spoken feedback on, item animations are off and ids are stable.
-            if (AccessibilityUtils.isSpokenFeedbackEnabled(getContext())) {
+            if (AccessibilityUtils.isTalkBackEnabled(getContext())) {
                 recyclerView.setItemAnimator(null);
                 adapter.setHasStableIds(true);
             }
@@ -135,13 +144,13 @@ public abstract class ZmBaseAppUsersBottomSheet extends ZMBaseBottomSheetFragmen
      * Adds a header at position 0, so data index = adapter position - 1.
      */
     public static class AppUsersAdapter extends BaseRecyclerAdapter<AppsHelper.AppUser> {
-        private AppsHelper.AppInfo appInfo;
+        private ConfAppsHelper.AppItem appInfo;
 
         public AppUsersAdapter(Context context) {
             super(context);
         }
 
-        public void setAppInfo(AppsHelper.AppInfo appInfo) {
+        public void setAppInfo(ConfAppsHelper.AppItem appInfo) {
             this.appInfo = appInfo;
         }
 
@@ -173,14 +182,13 @@ public abstract class ZmBaseAppUsersBottomSheet extends ZMBaseBottomSheetFragmen
             return 2;
         }
 
-        @Override
         public boolean hasHeader() {
             return true;
         }
 
         @Override
         public void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
-            LogHelper.verbose(TAG, BundleFactory.format(position, "Performance, onBindViewHolder "));
+            LogHelper.verbose(TAG, BundleFactory.concat(position, "Performance, onBindViewHolder "));
             // The header bind casts directly. This relies on position 0 always having view type
             // -2.
             if (position == 0) {
@@ -207,7 +215,6 @@ public abstract class ZmBaseAppUsersBottomSheet extends ZMBaseBottomSheetFragmen
             }
         }
 
-        @Override
         public void update(int i, AppsHelper.AppUser data) {
             // i is a data index and must be within mData. The refresh uses i + 1 to skip the
             // header, e.g. updating data 0 redraws row 1.
@@ -241,7 +248,7 @@ public abstract class ZmBaseAppUsersBottomSheet extends ZMBaseBottomSheetFragmen
                 nameView.setText(appPerson.getName());
             }
 
-            AvatarView.Params params = appPerson.getAvatarParams();
+            AvatarView.ParamsBuilder params = appPerson.getAvatarParams();
             avatarView.show(params);
             ServiceLocator.getService().applyDimension(SDKDimensionUIType.SDK_DIMENSION_UI_TYPE_ANN_PANNEL, itemView);
         }
@@ -259,12 +266,12 @@ public abstract class ZmBaseAppUsersBottomSheet extends ZMBaseBottomSheetFragmen
             infoView = itemView.findViewById(R.id.txtAppInfo);
         }
 
-        public void bind(AppsHelper.AppInfo app) {
+        public void bind(ConfAppsHelper.AppItem app) {
             if (app == null || avatarView == null || infoView == null) {
                 return;
             }
             // Header text embeds the app name taken from its conf app item.
-            infoView.setText(VideoBoxApplication.getNonNullInstance().getString(R.string.zm_third_app_notice_list_people_top_133459, app.getConfAppItem().getName()));
+            infoView.setText(VideoBoxApplication.getNonNullInstance().getString(R.string.zm_third_app_notice_list_people_top_133459, app.getApp().getName()));
             avatarView.show(app.getAvatarParams());
             ServiceLocator.getService().applyDimension(SDKDimensionUIType.SDK_DIMENSION_UI_TYPE_ANN_PANNEL, itemView);
         }

@@ -16,8 +16,9 @@ import com.belrozo.videobox.conference.viewmodel.model.ConfAppModel;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.BundleStringHelper;
-import unnamed.ConfCmdObserver;
+import androidx.lifecycle.Observer;
+
+import unnamed.BundleFactory;
 
 import us.zoom.libtools.utils.ErrorReporter;
 import us.zoom.libtools.utils.UiUtils;
@@ -38,9 +39,9 @@ public class ZmNewAppUsersBottomSheet extends ZmBaseAppUsersBottomSheet {
      * view registers its own.
      */
     private void initConfUICmdLiveData() {
-        HashMap<ZmConfUICmdType, ConfCmdObserver> hashMap = new HashMap<ZmConfUICmdType, ConfCmdObserver>();
+        HashMap<ZmConfUICmdType, Observer> hashMap = new HashMap<ZmConfUICmdType, Observer>();
 
-        hashMap.put(ZmConfUICmdType.ON_CONF_APP_ICON_UPDATED, new ConfCmdObserver() {
+        hashMap.put(ZmConfUICmdType.ON_CONF_APP_ICON_UPDATED, new Observer() {
             public void handleEvent(@Nullable ConfAppUpdateInfo info) {
                 if (info == null) {
                     ErrorReporter.report("ON_CONF_APP_ICON_UPDATED");
@@ -113,7 +114,7 @@ public class ZmNewAppUsersBottomSheet extends ZmBaseAppUsersBottomSheet {
      * an int argument.
      */
     public static void showAtPosition(FragmentManager fragmentManager, int pos) {
-        Bundle bundle = BundleStringHelper.createIntBundle(pos, "postion");
+        Bundle bundle = BundleFactory.createBundle(pos, "postion");
         if (ZMBaseBottomSheetFragment.shouldShow(fragmentManager, TAG5, bundle)) {
             ZmNewAppUsersBottomSheet zmAppUsersBottomSheet = new ZmNewAppUsersBottomSheet();
             zmAppUsersBottomSheet.setArguments(bundle);
