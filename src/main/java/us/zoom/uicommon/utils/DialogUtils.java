@@ -45,6 +45,26 @@ public final class DialogUtils {
         return dialog;
     }
 
+    /**
+     * As {@link #createDialog(Context, float)}, with the height set from the width instead: the window takes
+     * sizeRatio of the screen's width and heightRatio times that width in height (kept within the screen).
+     */
+    @NonNull
+    public static Dialog createDialog(@NonNull Context context, final float sizeRatio, final float heightRatio) {
+        final AppCompatDialog dialog = new AppCompatDialog(context);
+        dialog.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setOnShowListener(d -> {
+            Window window = dialog.getWindow();
+            if (window == null) {
+                return;
+            }
+            DisplayMetrics dm = dialog.getContext().getResources().getDisplayMetrics();
+            int width = Math.round(dm.widthPixels * sizeRatio);
+            window.setLayout(width, Math.min(Math.round(width * heightRatio), dm.heightPixels));
+        });
+        return dialog;
+    }
+
     static boolean canShow(@Nullable Activity activity) {
         return activity != null && !activity.isFinishing() && !activity.isDestroyed();
     }
