@@ -19,7 +19,7 @@ import com.belrozo.videobox.SignupActivity;
 import com.belrozo.videobox.SimpleActivity;
 
 import unnamed.ListUtils;
-import unnamed.StringFormatter;
+import unnamed.BundleFactory;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.StringUtils;
@@ -60,7 +60,7 @@ public class SignUpWebpageFragment extends ZMDialogFragment implements View.OnCl
         if (activity == null) {
             return;
         }
-        Bundle arguments = StringFormatter.bundleOf(BIRTH_KEY, birth);
+        Bundle arguments = BundleFactory.createWithString(BIRTH_KEY, birth);
         SimpleActivity.show(activity, SignUpWebpageFragment.class.getName(), arguments, requestCode, 3, 0);
     }
 
