@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * String and bundle helpers shared by the SDK's argument handling.
+ * String helpers shared by the SDK's argument handling.
  */
 public final class ArgsBuilder {
 
@@ -18,14 +18,6 @@ public final class ArgsBuilder {
     /** Appends the label and the value to the builder and returns its text. */
     public static String appendLong(StringBuilder builder, String label, long value) {
         return builder.append(label).append(value).toString();
-    }
-
-    /** Arguments holding text under textKey and value under valueKey. */
-    public static android.os.Bundle createBundle(int value, String textKey, String text, String valueKey) {
-        android.os.Bundle bundle = new android.os.Bundle();
-        bundle.putString(textKey, text);
-        bundle.putInt(valueKey, value);
-        return bundle;
     }
 
     /** The app's meeting status: 2 while a meeting runs (the meeting process is up), else 0 (none). */

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
 import us.zoom.uicommon.dialog.CommonAlertDialog;
-import unnamed.ArgsBuilder;
+import unnamed.BundleUtils;
 
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.uicommon.utils.DialogUtils;
@@ -28,7 +28,7 @@ public class MMSessionFilesDialogFragment extends MMSessionFilesFragment {
     // When shouldShow refuses, the call returns without showing anything and without an error.
     if (ZMDialogFragment.shouldShow(paramFragmentManager, str, null)) {
       MMSessionFilesDialogFragment mMSessionFilesDialogFragment = new MMSessionFilesDialogFragment();
-      Bundle bundle = ArgsBuilder.createBundle(paramInt1, "sessionId", paramString, "fileMode");
+      Bundle bundle = BundleUtils.createBundle(paramInt1, "sessionId", paramString, "fileMode");
       // The folder is optional. With null, no fileStorageInfo key is added to the arguments.
       if (paramZmFolder != null)
         bundle.putSerializable("fileStorageInfo", paramZmFolder); 

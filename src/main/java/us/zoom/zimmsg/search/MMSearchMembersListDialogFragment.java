@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import us.zoom.uicommon.dialog.CommonAlertDialog;
-import unnamed.ArgsBuilder;
+import unnamed.BundleUtils;
 
 import us.zoom.uicommon.fragment.FragmentResultHelper;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
@@ -29,7 +29,7 @@ public class MMSearchMembersListDialogFragment extends MMSearchMembersListFragme
         // refer to the same entry.
         if (ZMDialogFragment.shouldShow(parentFragmentManager, "MMSessionMembersListFragment", null)) {
             MMSearchMembersListDialogFragment mMSearchMembersListDialogFragment = new MMSearchMembersListDialogFragment();
-            Bundle args = ArgsBuilder.createBundle(uiMode, "groupJid", groupJid, "uiMode");
+            Bundle args = BundleUtils.createBundle(uiMode, "groupJid", groupJid, "uiMode");
             args.putString("selectedBuddyJid", selectedBuddyJid);
             // The result target and request code travel in the arguments, where
             // setTabletFragmentResult later uses them to deliver the result.
