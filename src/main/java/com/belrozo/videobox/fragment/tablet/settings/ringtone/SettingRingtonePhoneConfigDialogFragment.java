@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.VideoBoxApplication;
-import com.belrozo.videobox.fragment.settings.ringtone.SettingRingtonePhoneConfigFragment;
+import com.belrozo.videobox.fragment.settings.ringtone.SettingRingtoneConfigFragment;
 
 import us.zoom.uicommon.dialog.CommonAlertDialog;
 
@@ -21,7 +21,7 @@ import us.zoom.videomeetings.R;
 /**
  * Tablet dialog host for the phone ringtone config screen. The content comes from the parent.
  */
-public class SettingRingtonePhoneConfigDialogFragment extends SettingRingtonePhoneConfigFragment {
+public class SettingRingtonePhoneConfigDialogFragment extends SettingRingtoneConfigFragment {
 
   public static final String TAG = "SettingRingtonePhoneConfigDialogFragment";
 

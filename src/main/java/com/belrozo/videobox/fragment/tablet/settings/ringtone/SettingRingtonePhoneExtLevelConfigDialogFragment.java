@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.VideoBoxApplication;
-import com.belrozo.videobox.fragment.settings.ringtone.SettingRingtonePhoneExtLevelConfigFragment;
+import com.belrozo.videobox.fragment.settings.ringtone.SettingRingtoneConfigFragment;
 
 import us.zoom.uicommon.dialog.CommonAlertDialog;
 
@@ -21,7 +21,7 @@ import us.zoom.videomeetings.R;
 /**
  * Tablet dialog host for the extension-level ringtone config screen.
  */
-public class SettingRingtonePhoneExtLevelConfigDialogFragment extends SettingRingtonePhoneExtLevelConfigFragment {
+public class SettingRingtonePhoneExtLevelConfigDialogFragment extends SettingRingtoneConfigFragment {
 
   /**
    * Private, unlike the sibling dialogs' TAGs, so the tag is used only inside this class.
