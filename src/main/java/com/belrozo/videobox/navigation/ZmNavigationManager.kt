@@ -52,9 +52,6 @@ object ZmNavigationManager {
     fun getNavigationItems(tabKeys: List<String>): MutableList<ZmFeatureListItemModel> =
         tabKeys.mapNotNull { key -> tabs.firstOrNull { it.key == key }?.toItem() }.toMutableList()
 
-    /** The items of the given tab keys, in their order; an unknown key is skipped. */
-    fun getFeatureItems(tabKeys: List<String>): MutableList<ZmFeatureListItemModel> = getNavigationItems(tabKeys)
-
     /** The tabs that fit in the navigation bar (at most ZmFeatureListItemModel.CAPACITY). */
     fun getAllNavigationItems(): List<ZmFeatureListItemModel> =
         tabs.take(ZmFeatureListItemModel.CAPACITY).map { it.toItem() }

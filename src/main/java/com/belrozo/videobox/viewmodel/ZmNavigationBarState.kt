@@ -40,7 +40,7 @@ data class ZmNavigationBarState(
          */
         fun loadFeatureList(): List<ZmFeatureListItemModel> {
             val featureTabsKey: List<String> = ZmNavigationConfig.getInstance().getFeatureTabKeys()
-            val result = ZmNavigationManager.getFeatureItems(featureTabsKey)
+            val result = ZmNavigationManager.getNavigationItems(featureTabsKey)
             result.forEachIndexed { index, it  ->
                 it.action = ZmFeatureListItemModel.ACTION_FEATURE
             }
