@@ -37,18 +37,14 @@ class MitelEndCallContextMenuDialog : BaseContextMenuDialog() {
             dialog.show(fragmentManager)
         }
 
-        /** A tap on the menu's row at this position. */
+        /** A tap on the menu's row at this position: End call hangs up the call the menu was opened for. */
         @JvmStatic
         fun handleMenuItemClick(dialog: MitelEndCallContextMenuDialog, view: View?, position: Int) {
-            dialog.onMenuItemClick(position)
-        }
-    }
-
-    private fun onMenuItemClick(position: Int) {
-        val item = adapter?.getItem(position) ?: return
-        val callId = arguments?.getString(ARG_CALL_ID) ?: return
-        if (item.action == ACTION_END_CALL) {
-            CmmSIPCallManager.getInstance().hangupCall(callId, 0)
+            val item = dialog.adapter?.getItem(position) ?: return
+            val callId = dialog.arguments?.getString(ARG_CALL_ID) ?: return
+            if (item.action == ACTION_END_CALL) {
+                CmmSIPCallManager.getInstance().hangupCall(callId, 0)
+            }
         }
     }
 
