@@ -25,12 +25,4 @@ public final class ArgsBuilder {
         us.zoom.module.api.IMainService mainService = us.zoom.bridge.ServiceBridge.getInstance().getService(us.zoom.module.api.IMainService.class);
         return mainService != null && mainService.isConfProcessRunning() ? 2 : 0;
     }
-
-    /** Arguments holding the two string values under their keys. */
-    public static android.os.Bundle createBundle(String firstKey, String firstValue, String secondKey, String secondValue) {
-        android.os.Bundle bundle = new android.os.Bundle();
-        bundle.putString(firstKey, firstValue);
-        bundle.putString(secondKey, secondValue);
-        return bundle;
-    }
 }

@@ -39,7 +39,7 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.FileHelper;
-import unnamed.ArgsBuilder;
+import unnamed.AppHelper;
 
 import us.zoom.business.utils.FileTypeUtils;
 import us.zoom.core.event.EventData;
@@ -962,7 +962,7 @@ public class PBXContentPreviewFragment  extends ZMDialogFragment implements View
      * 0.
      */
     public static void launch(androidx.fragment.app.Fragment activity, String sessionId, String fileId, String webFileId) {
-        Bundle args = ArgsBuilder.createBundle("arg_session_id", sessionId, "arg_file_id", fileId);
+        Bundle args = AppHelper.createBundle("arg_session_id", sessionId, "arg_file_id", fileId);
         args.putString("arg_web_file_id", webFileId);
         SimpleActivity.show(activity, PBXContentPreviewFragment.class.getName(), args, 0);
     }
