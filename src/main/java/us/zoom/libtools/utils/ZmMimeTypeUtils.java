@@ -271,14 +271,6 @@ public final class ZmMimeTypeUtils {
     }
 
     /** Opens file in another app that views it, from an activity; false when no app was started. */
-    /** Whether an app on the device views the file. */
-    public static boolean canOpenFile(@Nullable Context context, @Nullable File file) {
-        if (context == null || file == null) {
-            return false;
-        }
-        return newViewFileIntent(context, file).resolveActivity(context.getPackageManager()) != null;
-    }
-
     public static boolean openWithOtherApp(@Nullable Activity activity, @Nullable File file) {
         return openFileWithOtherApp(activity, file, false);
     }

@@ -634,7 +634,7 @@ public class PBXContentPreviewFragment  extends ZMDialogFragment implements View
             items.add(new PreviewMenuItem(this.getString(R.string.zm_btn_open_with_app_617960), PreviewMenuItem.ACTION_OPEN_WITH_APP));
         }
         boolean isPdf = this.isPdfFile(messageEntry.getFileName());
-        if (isPdf && messageEntry.isFileDownloaded() && ZmMimeTypeUtils.canOpenFile(this.getActivity(), new File(filePath))) {
+        if (isPdf && messageEntry.isFileDownloaded() && ZmMimeTypeUtils.isOpenableFile(this.getActivity(), new File(filePath))) {
             items.add(new PreviewMenuItem(this.getString(R.string.zm_btn_open_with_app_617960), PreviewMenuItem.ACTION_OPEN_WITH_APP));
         }
 
