@@ -33,6 +33,7 @@ public class PTUI {
     private final CopyOnWriteArrayList<InAppSubscriptionListener> inAppSubscriptionListeners = new CopyOnWriteArrayList<>();
     private final CopyOnWriteArrayList<IWhiteboardListener> whiteboardListeners = new CopyOnWriteArrayList<>();
     private final CopyOnWriteArrayList<LoginFailListener> loginFailListeners = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<us.zoom.business.interfaces.INotifySignUpListener> signUpListeners = new CopyOnWriteArrayList<>();
     private final CopyOnWriteArrayList<IPTMeetingListener> ptMeetingListeners = new CopyOnWriteArrayList<>();
 
     public static PTUI getInstance() {
@@ -90,6 +91,31 @@ public class PTUI {
 
     public void removeLoginFailListener(LoginFailListener listener) {
         loginFailListeners.remove(listener);
+    }
+
+    public void addNotifySignUpListener(us.zoom.business.interfaces.INotifySignUpListener listener) {
+        if (listener != null && !signUpListeners.contains(listener)) {
+            signUpListeners.add(listener);
+        }
+    }
+
+    public void removeNotifySignUpListener(us.zoom.business.interfaces.INotifySignUpListener listener) {
+        signUpListeners.remove(listener);
+    }
+
+    /** The engine's answer to a sign-up code email request. */
+    public void OnNotifySendSignUpEmail(String requestId, int result, int timeToLive, String ssoVanityUrl, String errorMsg) {
+        for (us.zoom.business.interfaces.INotifySignUpListener listener : signUpListeners) {
+            listener.onNotifySendSignUpEmail(requestId, result, timeToLive, ssoVanityUrl, errorMsg);
+        }
+    }
+
+    /** The engine's answer to a sign-up code check. */
+    public void OnNotifyVerifySignUpCode(String requestId, int result, String firstName, String lastName,
+            String pwdRegularExpression, String errorMsg) {
+        for (us.zoom.business.interfaces.INotifySignUpListener listener : signUpListeners) {
+            listener.onNotifyVerifySignUpCode(requestId, result, firstName, lastName, pwdRegularExpression, errorMsg);
+        }
     }
 
     public void addSDKAuthListener(ISDKAuthListener listener) {

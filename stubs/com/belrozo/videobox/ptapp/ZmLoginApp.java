@@ -4,7 +4,9 @@
  * login is refused, and a logout is reported as PT app event 1. The signed-in account's policy
  * allows sharing to a room. Refusing the login disclaimer signs the user out. The answer to a sign-in
  * from another device is kept, with no sign-in service to tell. The account's billing entitlement
- * is unpaid: in-app billing is available to it and it has bought no subscription.
+ * is unpaid: in-app billing is available to it and it has bought no subscription. No account is
+ * created here (accounts are created on the maker's account server): a sign-up code email or code
+ * check is answered, through the sign-up listeners, with a refusal that says so.
  */
 package com.belrozo.videobox.ptapp;
 
@@ -201,5 +203,31 @@ public class ZmLoginApp implements LoginApp {
     public void kickOutAllDevices() {
         logout(0);
         ZmPTApp.getInstance().getCommonApp().refreshLoggedDeviceList();
+    }
+
+    /** Result of a sign-up request that the stand-in refuses (the code page shows the message). */
+    public static final int ERROR_SIGN_UP_REFUSED = 1050;
+
+    private int signUpRequests;
+
+    public String sendSignUpEmail(String email, boolean resend) {
+        final String requestId = "signup-" + (++signUpRequests);
+        final String message = signUpRefusal();
+        new Handler(Looper.getMainLooper()).post(() ->
+                PTUI.getInstance().OnNotifySendSignUpEmail(requestId, ERROR_SIGN_UP_REFUSED, 0, null, message));
+        return requestId;
+    }
+
+    public String verifySignUpCode(String email, String code, String extra) {
+        final String requestId = "signup-" + (++signUpRequests);
+        final String message = signUpRefusal();
+        new Handler(Looper.getMainLooper()).post(() ->
+                PTUI.getInstance().OnNotifyVerifySignUpCode(requestId, ERROR_SIGN_UP_REFUSED, null, null, null, message));
+        return requestId;
+    }
+
+    private static String signUpRefusal() {
+        android.content.Context context = us.zoom.libtools.ZmBaseApplication.getAppContext();
+        return context == null ? null : context.getString(us.zoom.videomeetings.R.string.zm_signup_unavailable_shellsign);
     }
 }

@@ -293,6 +293,16 @@ public class ZmMainServiceImpl implements IMainService {
     }
 
     @Override
+    public void addNotifySignUpListener(@NonNull us.zoom.business.interfaces.INotifySignUpListener listener) {
+        PTUI.getInstance().addNotifySignUpListener(listener);
+    }
+
+    @Override
+    public void removeNotifySignUpListener(@NonNull us.zoom.business.interfaces.INotifySignUpListener listener) {
+        PTUI.getInstance().removeNotifySignUpListener(listener);
+    }
+
+    @Override
     public void trackingSigninInteract(int source, int target, int type, int result, int step) {
         commonApp().trackingSigninInteract(source, target, type, result, step);
     }

@@ -81,6 +81,11 @@ public interface IMainService extends IZmService {
 
     void removeLoginFailListener(@NonNull us.zoom.business.interfaces.LoginFailListener listener);
 
+    /** Listens for the sign-in service's answers to a sign-up (code email sent, code checked, account created). */
+    void addNotifySignUpListener(@NonNull us.zoom.business.interfaces.INotifySignUpListener listener);
+
+    void removeNotifySignUpListener(@NonNull us.zoom.business.interfaces.INotifySignUpListener listener);
+
     /** Records a sign-in interaction for the usage tracking (source, target, type, result and step). */
     void trackingSigninInteract(int source, int target, int type, int result, int step);
 

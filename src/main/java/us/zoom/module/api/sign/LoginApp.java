@@ -96,4 +96,13 @@ public interface LoginApp {
 
     /** Signs the account out on every device it is signed in on. */
     void kickOutAllDevices();
+
+    /**
+     * Asks the sign-in service to email a sign-up code to email (resend: a code was asked for before);
+     * the answer comes to the sign-up listeners. Returns the request's id.
+     */
+    String sendSignUpEmail(String email, boolean resend);
+
+    /** Asks the sign-in service to check the sign-up code sent to email; the answer comes to the sign-up listeners. */
+    String verifySignUpCode(String email, String code, String extra);
 }
