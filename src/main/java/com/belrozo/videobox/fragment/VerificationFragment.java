@@ -20,7 +20,7 @@ import androidx.fragment.app.DialogFragment;
 import com.belrozo.videobox.CreateAccountActivity;
 import com.belrozo.videobox.login.view.ZmVerifySmsCodeView;
 
-import us.zoom.business.interfaces.ChatMessage;
+import us.zoom.business.interfaces.INotifySignUpListener;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.fragmentmanager.FragmentActionDispatcher;
 import us.zoom.libtools.fragmentmanager.FragmentOps;
@@ -40,7 +40,7 @@ import us.zoom.videomeetings.R;
  * Dialog where the user types the sign-up code sent to the email address. The resend line switches
  * between a clickable resend link, a gray countdown with no click handler, and red error text.
  */
-public class VerificationFragment extends ZMDialogFragment implements View.OnClickListener, ZmVerifySmsCodeView.VerifyCodeListener, ChatMessage {
+public class VerificationFragment extends ZMDialogFragment implements View.OnClickListener, ZmVerifySmsCodeView.VerifyCodeListener, INotifySignUpListener {
     private static final String TAG = "VerificationFragment";
     private static final long COUNTDOWN_TOTAL_MILLIS = 60000L;
     private static final long COUNTDOWN_INTERVAL_MILLIS = 1000L;
@@ -418,6 +418,6 @@ public class VerificationFragment extends ZMDialogFragment implements View.OnCli
         bundle.putLong("timeToLive", timeToLive);
         bundle.putBoolean("subscription", subscription);
         fragment.setArguments(bundle);
-        new FragmentActionDispatcher(activity.getSupportFragmentManager()).submit(ops -> attachTo(fragment, ops));
+        new FragmentActionDispatcher(activity.getSupportFragmentManager()).dispatch(ops -> attachTo(fragment, ops));
     }
 }
