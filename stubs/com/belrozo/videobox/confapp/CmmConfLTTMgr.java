@@ -183,4 +183,9 @@ public class CmmConfLTTMgr {
     public boolean isSpeakingLanguageLockedByHost() {
         return false;
     }
+
+    /** Two caption ids are parts of one message: the stand-in's captions come one message an id. */
+    public boolean isSameMessage(String messageId, String otherId) {
+        return messageId != null && messageId.equals(otherId);
+    }
 }

@@ -107,6 +107,14 @@ public class CmmUser {
         this.smallPicPath = smallPicPath == null ? "" : smallPicPath;
     }
 
+    /**
+     * Whether the user is a meeting room's speaker-recognising user (several people in one room
+     * system): no room systems join the meetings here.
+     */
+    public boolean isSZRUser() {
+        return false;
+    }
+
     /** The user's picture as a file on this device; the stand-in downloads no pictures, so there is none. */
     public String getLocalPicPath() {
         return "";

@@ -1,5 +1,10 @@
 package us.zoom.captions;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import us.zoom.captions.ui.ZmCaptionMultitaskViewModel;
+
 import androidx.annotation.NonNull;
 
 import us.zoom.captions.data.CaptionDataSource;
@@ -19,6 +24,24 @@ public class ZmCaptionDIContainer {
     @NonNull
     private final ZmCaptionController captionController =
             new ZmCaptionController(captionDataSource, translationDataSource, captionStateHolder);
+
+    /** Makes the caption panel's view model (ZmCaptionMultitaskViewModel) for the activity that shows the panel. */
+    @NonNull
+    private final ViewModelProvider.Factory viewModelFactory = new ViewModelProvider.Factory() {
+        @NonNull
+        @Override
+        public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
+            if (modelClass.isAssignableFrom(ZmCaptionMultitaskViewModel.class)) {
+                return modelClass.cast(new ZmCaptionMultitaskViewModel());
+            }
+            throw new IllegalArgumentException("not a caption view model: " + modelClass.getName());
+        }
+    };
+
+    @NonNull
+    public ViewModelProvider.Factory getViewModelFactory() {
+        return viewModelFactory;
+    }
 
     @NonNull
     public CaptionDataSource getCaptionDataSource() {

@@ -28,6 +28,17 @@ public class ZmCaptionServiceImpl {
         return captionDIContainer;
     }
 
+    /**
+     * Whether two caption message ids of the conference instance are parts of one message (a room
+     * system's speakers share their messages): the engine's caption manager of that instance says.
+     */
+    public boolean isSameMessage(@NonNull us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo confInst,
+            @NonNull String messageId, @NonNull String otherId) {
+        com.belrozo.videobox.confapp.CmmConfLTTMgr lttMgr = com.belrozo.videobox.conference.module.confinst.ConfInstMgr
+                .getInstance().getConfInst(confInst.getConfInstType()).getConfLTTMgr();
+        return lttMgr != null && lttMgr.isSameMessage(messageId, otherId);
+    }
+
     /** Translated captions have started: the user's captions come in their preferred translation language. */
     public void onTextTranslationStarted(@NonNull ZMActivity activity) {
         LTTMultiInstHelper.restorePreferredTranslation();

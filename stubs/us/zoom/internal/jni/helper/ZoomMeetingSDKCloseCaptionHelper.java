@@ -27,6 +27,8 @@ public class ZoomMeetingSDKCloseCaptionHelper {
 
     private boolean captionsEnabled;
     private boolean captionStarted;
+    /** The meeting's captions received so far, oldest first (the engine keeps the meeting's caption history). */
+    private final List<com.belrozo.videobox.confapp.ConfAppProtos.CCMessage> messages = new ArrayList<>();
     private boolean receiveSpokenLanguageContent;
 
     public static ZoomMeetingSDKCloseCaptionHelper getInstance() {
@@ -133,6 +135,15 @@ public class ZoomMeetingSDKCloseCaptionHelper {
         return NO_PERMISSION;
     }
 
+    public int getMessageCount() {
+        return messages.size();
+    }
+
+    /** The meeting's caption at the index, oldest first; null outside the history. */
+    public com.belrozo.videobox.confapp.ConfAppProtos.CCMessage getMessageAt(int index) {
+        return index >= 0 && index < messages.size() ? messages.get(index) : null;
+    }
+
     /** Whether captions run in the meeting: since its server sent the first one. */
     public boolean isCaptionStarted() {
         return captionStarted;
@@ -144,12 +155,18 @@ public class ZoomMeetingSDKCloseCaptionHelper {
      */
     public void onClosedCaptionMessage(byte[] ccMessage) {
         captionStarted = true;
+        try {
+            messages.add(com.belrozo.videobox.confapp.ConfAppProtos.CCMessage.parseFrom(ccMessage));
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            return;
+        }
         com.belrozo.videobox.conference.jni.ZmConfDefaultCallback.getInstance().onRealtimeClosedCaptionMessageReceived(ccMessage);
     }
 
     /** Captions end with the meeting. */
     void onMeetingEnded() {
         captionStarted = false;
+        messages.clear();
     }
 
     /** Whether this user shows captions. */

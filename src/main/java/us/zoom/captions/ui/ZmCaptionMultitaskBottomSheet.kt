@@ -31,22 +31,22 @@ import us.zoom.captions.ZmCaptionServiceImpl
 import us.zoom.captions.data.CaptionUiState
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
 import us.zoom.core.helper.LogHelper
-import us.zoom.ktx.viewLifecycleOwnerOrNull
+import us.zoom.ktx.getViewLifecycleOwnerOrNull
 import us.zoom.libtools.fragmentmanager.runInActivityTransaction
 import us.zoom.libtools.utils.AppVersionUtil
 import us.zoom.libtools.utils.StringUtils
 import us.zoom.module.api.chat.INewMeetingChatHelper
 import us.zoom.module.api.meeting.IZmMeetingService
 import us.zoom.uicommon.fragment.ZMFragment
-import us.zoom.uicommon.interfaces.IMultitaskingContent
-import us.zoom.uicommon.interfaces.IMultitaskingContentContainerCallback
-import us.zoom.uicommon.interfaces.IMultitaskingTopbar
-import us.zoom.uicommon.interfaces.IMultitaskingTopbarCallback
+import us.zoom.uicommon.interfaces.IMultitaskingBottomSheet
+import us.zoom.uicommon.interfaces.IMultitaskingBottomSheetCallback
+import us.zoom.uicommon.interfaces.IMultitaskingBottomSheetTopBar
+import us.zoom.uicommon.interfaces.IMultitaskingTopBarListener
 import us.zoom.uicommon.model.ZmMultitaskingContainerStateEnum
 import us.zoom.videomeetings.R
 import us.zoom.videomeetings.databinding.ZmCaptionsDisplayFragmentBinding
 
-class ZmCaptionMultitaskBottomSheet : ZMFragment(), IMultitaskingContent, SimpleActivity.ActivityCallback {
+class ZmCaptionMultitaskBottomSheet : ZMFragment(), IMultitaskingBottomSheet, SimpleActivity.Listener {
     companion object {
         private const val TAG = "ZmCaptionMultitaskBottomSheet"
         fun newInstance() = ZmCaptionMultitaskBottomSheet()
@@ -84,8 +84,8 @@ class ZmCaptionMultitaskBottomSheet : ZMFragment(), IMultitaskingContent, Simple
         ZmCaptionServiceImpl.getInstance().getCaptionDIContainer().getViewModelFactory()
     }
     private lateinit var binding: ZmCaptionsDisplayFragmentBinding
-    private var mIMultitaskingContentContainerCallback: IMultitaskingContentContainerCallback? = null
-    private var mIMultitaskingTopbarCallback: IMultitaskingTopbarCallback? = null
+    private var mIMultitaskingContentContainerCallback: IMultitaskingBottomSheetCallback? = null
+    private var mIMultitaskingTopbarCallback: IMultitaskingTopBarListener? = null
     private var mCaptionMultitaskTopbar: ZmImproveCaptionMultitaskTopbar? = null
     private lateinit var mAdapter: CaptionMessageAdapter
 
@@ -113,7 +113,7 @@ class ZmCaptionMultitaskBottomSheet : ZMFragment(), IMultitaskingContent, Simple
             mCaptionMultitaskTopbar?.setTopBarVisible(false)
             mCaptionMultitaskTopbar?.setBackButtonVisible(uiState.isSettingsRequested())
             mCaptionMultitaskTopbar?.setCloseButtonVisible(!uiState.isSettingsRequested())
-            mCaptionMultitaskTopbar?.setSettingsButtonVisible(false)
+            mCaptionMultitaskTopbar?.setSettingButtonVisible(false)
             binding.settingsFragmentContainer.visibility = View.VISIBLE
             binding.captionRecyclerView.importantForAccessibility =
                 View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS
@@ -127,7 +127,7 @@ class ZmCaptionMultitaskBottomSheet : ZMFragment(), IMultitaskingContent, Simple
             mCaptionMultitaskTopbar?.setTopBarVisible(true)
             mCaptionMultitaskTopbar?.setBackButtonVisible(false)
             mCaptionMultitaskTopbar?.setCloseButtonVisible(false)
-            mCaptionMultitaskTopbar?.setSettingsButtonVisible(true)
+            mCaptionMultitaskTopbar?.setSettingButtonVisible(true)
         }
     }
 
@@ -136,7 +136,7 @@ class ZmCaptionMultitaskBottomSheet : ZMFragment(), IMultitaskingContent, Simple
      * The topbar is created once and reused, but its callback is rebuilt and reattached on every
      * call.
      */
-    override fun onGetTopbarView(context: Context): IMultitaskingTopbar? {
+    override fun onGetTopbarView(context: Context): IMultitaskingBottomSheetTopBar? {
         if (mCaptionMultitaskTopbar == null) {
             mCaptionMultitaskTopbar = ZmImproveCaptionMultitaskTopbar(context)
         }
@@ -145,7 +145,7 @@ class ZmCaptionMultitaskBottomSheet : ZMFragment(), IMultitaskingContent, Simple
         return mCaptionMultitaskTopbar
     }
 
-    override fun setCallback(callback: IMultitaskingContentContainerCallback?) {
+    override fun setCallback(callback: IMultitaskingBottomSheetCallback?) {
         mIMultitaskingContentContainerCallback = callback
     }
 
@@ -266,12 +266,12 @@ class ZmCaptionMultitaskBottomSheet : ZMFragment(), IMultitaskingContent, Simple
         // Renders the current state once before the lifecycle-bound collection starts.
         updateUi(viewModelState)
         // 在视图生命周期处于 STARTED 时重复订阅字幕数据
-        viewLifecycleOwnerOrNull()?.let { lifecycleOwner ->
+        getViewLifecycleOwnerOrNull()?.let { lifecycleOwner ->
             lifecycleOwner.lifecycle.coroutineScope.launch {
                 // This block is cancelled at STOPPED and runs again at STARTED, so captions are
                 // refreshed on each start. collect suspends until cancellation, so nothing placed
                 // after it in the block would run.
-                viewLifecycleOwnerOrNull()?.lifecycle?.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                getViewLifecycleOwnerOrNull()?.lifecycle?.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     viewModel?.refreshCaptions()
 
                     viewModel?.getCaptionMessages()?.observe(viewLifecycleOwner) { messages ->
@@ -297,7 +297,7 @@ class ZmCaptionMultitaskBottomSheet : ZMFragment(), IMultitaskingContent, Simple
 
     override fun onResume() {
         super.onResume()
-        mIMultitaskingContentContainerCallback?.onContentResumed()
+        mIMultitaskingContentContainerCallback?.notifyStateLoading()
         // 滚动到底部
         binding.captionRecyclerView.scrollToPosition(mAdapter.itemCount - 1)
     }
@@ -317,7 +317,7 @@ class ZmCaptionMultitaskBottomSheet : ZMFragment(), IMultitaskingContent, Simple
     private fun needHideMultitask(needHide: Boolean) {
         if (needHide) {
             // The view model is told after the container is hidden.
-            mIMultitaskingContentContainerCallback?.hideContainer()
+            mIMultitaskingContentContainerCallback?.notifyStateHidden()
             viewModel?.onMultitaskHidden()
         }
     }
@@ -393,7 +393,7 @@ class ZmCaptionMultitaskBottomSheet : ZMFragment(), IMultitaskingContent, Simple
                 ccMessage.language
             }
             val direction =
-                CaptionHelper.getLanguageDirection(languageId)
+                us.zoom.captions.LTTMultiInstHelper.getWritingDirection(languageId)
             // Direction 0 is laid out left-to-right and left-aligned. Any other value is
             // right-to-left and right-aligned.
             if (direction == 0) {
@@ -418,7 +418,7 @@ class ZmCaptionMultitaskBottomSheet : ZMFragment(), IMultitaskingContent, Simple
             bindAvatar(holder.avatarView, ccMessage, sameSpeaker)
 
 
-            if ((languageId.toInt()) == CaptionHelper.getHighlightedLanguageId()) {
+            if ((languageId.toInt()) == us.zoom.captions.LTTMultiInstHelper.getPreferredTranslationLanguage()) {
                 holder.messageText.setTextColor(0xFFFFDE95.toInt())
             }
             holder.messageText.text = StringUtils.safeString(ccMessage.content)
@@ -446,8 +446,8 @@ class ZmCaptionMultitaskBottomSheet : ZMFragment(), IMultitaskingContent, Simple
                 user?.let {
                     holder.show(
                         AvatarView.ParamsBuilder(0, true)
-                            .setName(it.screenName, it.userZoomID)
-                            .setLocalPath(it.localPicPath)
+                            .setName(it.screenName, it.userGUID)
+                            .setPath(it.localPicPath)
                     )
                 }
             }
@@ -471,18 +471,17 @@ class ZmCaptionMultitaskBottomSheet : ZMFragment(), IMultitaskingContent, Simple
         }
 
         private fun String.isSameMessageId(id: String): Boolean {
-            return MeetingSdkMgr.getSdk().getConfService().getCaptionService().isSameMessage(
-                BuilderUtils.build(
-                    MeetingSdkMgr,
-                    ListUtils.create(),
+            return ZmCaptionServiceImpl.getInstance().isSameMessage(
+                MeetingSdkMgr.INSTANCE.serviceContainer.meeting.newConfInstInfo(
+                    ConfInstMgr.getInstance().currentConfInstType,
                     0xFFFF
                 ), this, id
             )
         }
 
         class MessageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            var avatarView: AvatarView = itemView.findViewById(R.id.avatarView)
-            var messageText: TextView = itemView.findViewById(R.id.txtMessage)
+            var avatarView: AvatarView = itemView.requireViewById(R.id.avatarView)
+            var messageText: TextView = itemView.requireViewById(R.id.txtMessage)
 
             /**
              * The description is set only when the flag is true. Without a speaker name, the
@@ -571,7 +570,7 @@ class ZmCaptionMultitaskBottomSheet : ZMFragment(), IMultitaskingContent, Simple
 
 
     private fun addBottomSheetTopbarCallback() {
-        mIMultitaskingTopbarCallback = IMultitaskingTopbarCallback { action ->
+        mIMultitaskingTopbarCallback = IMultitaskingTopBarListener { action ->
             LogHelper.log(TAG, "action from callback %s", action)
             when (action) {
                 // Action 10 opens settings and 11 closes them, each with its slide animation.

@@ -11,14 +11,24 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import us.zoom.uicommon.interfaces.IMultitaskingBottomSheetTopBar;
+import us.zoom.uicommon.interfaces.IMultitaskingTopBarListener;
 import us.zoom.uicommon.interfaces.TitleInfo;
 import us.zoom.videomeetings.R;
 
 /**
- * The top bar of the caption panel: a title, a back button, a settings button and a save button.
- * On the caption list it offers settings; on the settings page it offers back and save.
+ * The top bar of the caption panel: a title, a back button, a settings button, a close button and a
+ * save button. On the caption list it offers settings; on the settings page it offers back and save.
+ * A tap is told to the bar's listeners as an action: 10 settings, 11 back, 0 close.
  */
-public class ZmCaptionsMultitaskingTopbar extends FrameLayout {
+public class ZmCaptionsMultitaskingTopbar extends FrameLayout implements IMultitaskingBottomSheetTopBar {
+
+    public static final int ACTION_CLOSE = 0;
+    public static final int ACTION_SETTINGS = 10;
+    public static final int ACTION_BACK = 11;
 
     @Nullable
     protected ImageView backButton;
@@ -26,6 +36,9 @@ public class ZmCaptionsMultitaskingTopbar extends FrameLayout {
     protected ImageView settingButton;
     @Nullable
     protected TextView saveButton;
+    @Nullable
+    protected ImageView closeButton;
+    private final List<IMultitaskingTopBarListener> listeners = new CopyOnWriteArrayList<>();
     @Nullable
     private TextView titleView;
     @Nullable
@@ -57,10 +70,49 @@ public class ZmCaptionsMultitaskingTopbar extends FrameLayout {
         backButton = root.findViewById(R.id.captionTopbarBack);
         settingButton = root.findViewById(R.id.captionTopbarSetting);
         saveButton = root.findViewById(R.id.captionTopbarSave);
+        closeButton = root.findViewById(R.id.captionTopbarClose);
+        backButton.setOnClickListener(v -> dispatchAction(ACTION_BACK));
+        settingButton.setOnClickListener(v -> dispatchAction(ACTION_SETTINGS));
+        closeButton.setOnClickListener(v -> dispatchAction(ACTION_CLOSE));
+    }
+
+    private void dispatchAction(int action) {
+        for (IMultitaskingTopBarListener listener : listeners) {
+            listener.onTopBarAction(action);
+        }
+    }
+
+    @Override
+    public void addTopBarListener(IMultitaskingTopBarListener listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    @Override
+    public void removeTopBarListener(IMultitaskingTopBarListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** The bar's one listener (the content's): it replaces the listeners the bar had. */
+    public void setTopbarCallback(@Nullable IMultitaskingTopBarListener listener) {
+        listeners.clear();
+        addTopBarListener(listener);
+    }
+
+    @Override
+    public void initialize() {
+        updateTopBar();
+    }
+
+    @Override
+    public void release() {
+        listeners.clear();
     }
 
     /** The title the bar shows; null before one is applied. */
     @Nullable
+    @Override
     public String getTopBarTitle() {
         return topBarTitle;
     }
@@ -88,6 +140,12 @@ public class ZmCaptionsMultitaskingTopbar extends FrameLayout {
     public void setSettingButtonVisible(boolean isVisible) {
         if (settingButton != null) {
             settingButton.setVisibility(isVisible ? VISIBLE : GONE);
+        }
+    }
+
+    public void setCloseButtonVisible(boolean isVisible) {
+        if (closeButton != null) {
+            closeButton.setVisibility(isVisible ? VISIBLE : GONE);
         }
     }
 

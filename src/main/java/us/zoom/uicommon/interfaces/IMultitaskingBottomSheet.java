@@ -12,4 +12,9 @@ public interface IMultitaskingBottomSheet {
     IMultitaskingBottomSheetTopBar onGetTopbarView(Context context);
 
     void notifyContainerStateChanged(ZmMultitaskingContainerStateEnum state);
+
+    /** The soft keyboard opened over the sheet. */
+    void onSofKeyboardOpen();
+
+    void onSoftKeyboardClosed();
 }

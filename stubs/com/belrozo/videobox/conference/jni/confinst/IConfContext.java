@@ -28,9 +28,9 @@ public interface IConfContext {
         return 0;
     }
 
-    /** How many closed caption messages the meeting received; captions come from the servers, so none here. */
+    /** How many closed caption messages the meeting received (the captions its server sent). */
     default int getClosedCaptionMessageCount() {
-        return 0;
+        return us.zoom.internal.jni.helper.ZoomMeetingSDKCloseCaptionHelper.getInstance().getMessageCount();
     }
 
     /** The meeting may archive to several cloud media archives: no, the stand-in archives nothing. */

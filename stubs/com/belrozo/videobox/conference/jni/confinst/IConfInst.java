@@ -20,6 +20,11 @@ public interface IConfInst {
     /** The local user, or null while not in the conference. */
     CmmUser getMyself();
 
+    /** The meeting's closed caption message at the index (oldest first); null outside the meeting's captions. */
+    default com.belrozo.videobox.confapp.ConfAppProtos.CCMessage getCCMessageAt(int index) {
+        return us.zoom.internal.jni.helper.ZoomMeetingSDKCloseCaptionHelper.getInstance().getMessageAt(index);
+    }
+
     /** The user with that node id, or null. */
     CmmUser getUserById(long userId);
 

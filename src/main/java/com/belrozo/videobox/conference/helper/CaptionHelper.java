@@ -51,6 +51,11 @@ public final class CaptionHelper {
         return LTTMultiInstHelper.isCaptionStarted() && !ZmDeviceUtils.isTabletNew();
     }
 
+    /** The words of the tip that tells the user live transcription was turned on. */
+    public static String getTranscriptEnabledTipText(android.content.Context context) {
+        return context.getString(us.zoom.videomeetings.R.string.zm_msg_live_transcript_enabled_tip_meetview);
+    }
+
     /** The captions entry's title: hide while captions show, else show. */
     public static String getCaptionMenuTitle(android.content.Context context) {
         return context.getString(LTTMultiInstHelper.isCaptionTypeOn() ? us.zoom.videomeetings.R.string.zm_btn_hide_captions_877437

@@ -491,12 +491,21 @@ public class ZmMeetingServiceImpl implements IZmMeetingService {
         ConfActivityHelper.returnToConf(activity);
     }
 
-    /** The captions page (the caption language choice) opens over the front meeting screen. */
+    /** The caption panel (the meeting's captions, as a list) opens over the front meeting screen. */
     @Override
     public void startCaptionsMultitaskContent() {
         ZMActivity activity = ZMActivity.getFrontActivity();
         if (activity != null) {
-            com.belrozo.videobox.conference.helper.CaptionHelper.showCaptionPanel(activity, android.R.id.content);
+            us.zoom.captions.ui.ZmCaptionMultitaskBottomSheet.showCaptionFragment(activity, android.R.id.content);
+        }
+    }
+
+    @Override
+    public void closeMultitaskingBottomSheet() {
+        us.zoom.meeting.multitasking.controller.MultitaskingController controller =
+                us.zoom.meeting.multitasking.controller.MultitaskingMgr.getController();
+        if (controller != null && controller.isShowing()) {
+            controller.dismiss();
         }
     }
 

@@ -44,4 +44,15 @@ public interface INewMeetingChatHelper extends IZmService {
     void addMeetingChatModelListener(MeetingChatModelListener listener);
 
     void removeMeetingChatModelListener(MeetingChatModelListener listener);
+
+    /** The meeting screen (activity) lays its toolbar out again to the meeting's state (the chat and captions buttons). */
+    default void refreshToolBar(androidx.fragment.app.FragmentActivity activity) {
+        com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel viewModel =
+                com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider.getInstance().getConfViewModel(activity);
+        if (viewModel != null) {
+            viewModel.getConfLiveDataHolder()
+                    .getMutableLiveData(com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType.REFRESH_TOOLBAR)
+                    .postValue(true);
+        }
+    }
 }

@@ -163,6 +163,9 @@ public interface IZmMeetingService extends IZmService {
     /** Opens the meeting's captions over the front meeting screen. */
     void startCaptionsMultitaskContent();
 
+    /** Closes the meeting's multitasking sheet (the panel that shows a page beside the meeting) when it is up. */
+    void closeMultitaskingBottomSheet();
+
     /** The documents the meeting's side car app shows now. */
     void doUpdateActivateDocumentItems(java.util.List<SidecarModels.DocumentItem> items);
 
