@@ -56,12 +56,6 @@ public final class BundleFactory {
         bundle.putBoolean(key, value);
         return bundle;
     }
-    /** A new bundle holding the one int under that key. */
-    public static android.os.Bundle createIntBundle(int value, String key) {
-        android.os.Bundle bundle = new android.os.Bundle();
-        bundle.putInt(key, value);
-        return bundle;
-    }
     /** A new bundle holding the one string under that key. */
     public static android.os.Bundle createWithString(String key, String value) {
         android.os.Bundle bundle = new android.os.Bundle();

@@ -75,7 +75,7 @@ class CallExtrasHelper(private val call: CallConnection) {
             return
         }
 
-        val bundle = BundleFactory.createIntBundle(
+        val bundle = BundleFactory.createBundle(
             count, PARTICIPANT_COUNT_KEY
         )
 

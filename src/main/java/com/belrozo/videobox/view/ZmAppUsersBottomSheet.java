@@ -45,7 +45,7 @@ public class ZmAppUsersBottomSheet extends ZmBaseAppUsersBottomSheet {
     public static void showAtPosition(FragmentManager fragmentManager, int position) {
         // The argument key is spelled "postion"; code reading the position back must use that
         // exact key.
-        Bundle bundle = BundleFactory.createIntBundle(position, "postion");
+        Bundle bundle = BundleFactory.createBundle(position, "postion");
         if (ZMBaseBottomSheetFragment.shouldShow(fragmentManager, TAG, bundle)) {
             ZmAppUsersBottomSheet fragment = new ZmAppUsersBottomSheet();
             fragment.setArguments(bundle);

@@ -30,7 +30,7 @@ public class ZmChannelAppFragment extends ZMILazyLoadFragment implements Busines
         // Only "module_type" is set here, so none of the KEY_ arguments exist on this instance,
         // unlike one opened through showAsActivity. The value must match the one put in
         // showAsActivity.
-        Bundle bundle = BundleFactory.createIntBundle(36, "module_type");
+        Bundle bundle = BundleFactory.createBundle(36, "module_type");
         ZmChannelAppFragment fragment = new ZmChannelAppFragment();
         fragment.setArguments(bundle);
         return fragment;
