@@ -32,14 +32,14 @@ public class ConfMeetingSubChatBuddyChooseFragment extends ConfChatBuddyChooseFr
         if (UiUtils.hasParentView(viewStub)) {
             return (ConfChatBuddyListView) FileHelper.inflateViewStub(viewStub, R.layout.viewstub_subchat_buddy_choose_list_view, rootView, listViewId);
         }
-        BundleFactory.warn("viewStub has no inflated id");
+        BundleFactory.logWarning("viewStub has no inflated id");
         return chatBuddyListView;
     }
 
     public static void showWithBuddyInfo(Fragment fragmentManager, ZmContextGroupSessionType sessionType, int requestCode, boolean returnAllBuddyInfo) {
         // Differs from showBuddyChooser only by carrying the EXTRA_NEED_BUDDY_INFO flag in its
         // arguments.
-        Bundle args = BundleFactory.createBooleanBundle("EXTRA_NEED_BUDDY_INFO", returnAllBuddyInfo);
+        Bundle args = BundleFactory.newBundleWithBoolean("EXTRA_NEED_BUDDY_INFO", returnAllBuddyInfo);
         SimpleActivity.show(fragmentManager, sessionType.ordinal(), ConfMeetingSubChatBuddyChooseFragment.class.getName(), args, requestCode, 3, false, 2);
     }
 
