@@ -7,7 +7,8 @@ import android.view.Window;
 
 import androidx.fragment.app.FragmentManager;
 
-import unnamed.AdjustableDialog;
+import us.zoom.feature.newbo.view.ZmNewBORoomsFragment;
+import us.zoom.uicommon.dialog.CommonAlertDialog;
 
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.uicommon.utils.DialogUtils;
@@ -16,7 +17,7 @@ import us.zoom.videomeetings.R;
 /**
  * Tablet variant of the room picker, shown as a window-style dialog with a fixed background.
  */
-public class ZmTabletBORoomSelectFragment extends ZmBORoomSelectFragment {
+public class ZmTabletBORoomSelectFragment extends ZmNewBORoomsFragment {
     public static final String fragmentTag() {
         return ZmTabletBORoomSelectFragment.class.getName();
     }
@@ -50,10 +51,10 @@ public class ZmTabletBORoomSelectFragment extends ZmBORoomSelectFragment {
         Dialog dialog = getDialog();
         // The bottom padding and adjust are applied only when the fragment is shown as an
         // AdjustableDialog. When embedded, the layout stays as is.
-        if (dialog instanceof AdjustableDialog && getShowsDialog()) {
+        if (dialog instanceof CommonAlertDialog && getShowsDialog()) {
             view.setPadding(0, 0, 0,
                     requireContext().getResources().getDimensionPixelSize(R.dimen.zm_margin_large_size));
-            ((AdjustableDialog)dialog).adjust(view);
+            ((CommonAlertDialog)dialog).setCustomView(view);
         }
     }
 }
