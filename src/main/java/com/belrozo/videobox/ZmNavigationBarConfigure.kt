@@ -10,6 +10,7 @@ import com.belrozo.videobox.billing.BillingHelper
 import com.belrozo.videobox.billing.SubscriptionActivity
 import com.belrozo.videobox.common.user.PTUserProfile
 import com.belrozo.videobox.fragment.profile.ZmSettingsV2Fragment
+import com.belrozo.videobox.navigation.ZmNavigationConfig
 import com.belrozo.videobox.ptapp.ZmPTApp
 import com.belrozo.videobox.survivability.SurvivabilityMgr
 import com.belrozo.videobox.utils.meeting.MeetingTabHelper
@@ -102,6 +103,8 @@ class ZmNavigationBarConfigure(private val activity: IMActivity) {
             activity,
             NavigationSupervisorFactory(preferencesProvider, userProvider, viewHelper, itemClickHandler, toastCallbacks, this),
         )
+        // The home tab arrangement (ZmNavigationBarState) is read from this screen's navigation.
+        ZmNavigationConfig.getInstance().attachNavigation(supervisor.context)
         val signService = ServiceBridge.getInstance().getService(IZmSignService::class.java)
         // The profile section is refreshed here only for web sign-on. Otherwise it stays as it is
         // until refreshProfileSection() is called.

@@ -21,27 +21,29 @@ object ZmNavigationManager {
 
     private class Tab(
         val key: String,
+        /** The id the home navigation bar gives the same tab's item. */
+        val itemId: String,
         @StringRes val description: Int,
         @DrawableRes val icon: Int,
         val enabled: () -> Boolean,
     )
 
     private val tabs = listOf(
-        Tab("Meetings", R.string.zm_tab_meeting, R.drawable.zm_prism_navigation_meeting_icon) { true },
-        Tab("Chats", R.string.zm_tab_content_team_chat_419860, R.drawable.zm_prism_navigation_team_chat_icon) {
+        Tab("Meetings", "meetings", R.string.zm_tab_meeting, R.drawable.zm_prism_navigation_meeting_icon) { true },
+        Tab("Chats", "teamchat", R.string.zm_tab_content_team_chat_419860, R.drawable.zm_prism_navigation_team_chat_icon) {
             !MessengerModule.getInstance().isIMDisabled()
         },
-        Tab("Phone", R.string.zm_tab_sip_14480, R.drawable.zm_prism_navigation_phone_icon) {
+        Tab("Phone", "phone", R.string.zm_tab_sip_14480, R.drawable.zm_prism_navigation_phone_icon) {
             val sip = CmmSIPCallManager.getInstance()
             PbxHelper.isPbxEnabled() || !sip.isCloudPbxAvailable() && sip.isSipPhoneEnabled()
         },
-        Tab("Today", R.string.zm_my_status_today_468926, R.drawable.zm_prism_navigation_today_icon) {
+        Tab("Today", "flwtoday", R.string.zm_my_status_today_468926, R.drawable.zm_prism_navigation_today_icon) {
             ZmPTApp.getInstance().getCommonApp().isFrontLineEnabled()
         },
-        Tab("Shifts", R.string.zm_tab_shifts_782825, R.drawable.zm_prism_navigation_shift_icon) {
+        Tab("Shifts", "flwshifts", R.string.zm_tab_shifts_782825, R.drawable.zm_prism_navigation_shift_icon) {
             AppHelper.isFrontLineEnabled2() && ZmPTApp.getInstance().getCommonApp().isFrontLineShiftsTabEnabled()
         },
-        Tab("Survivability", R.string.zm_tab_content_survivability_753659, R.drawable.zm_prism_navigation_suvivability_icon) {
+        Tab("Survivability", "survivability", R.string.zm_tab_content_survivability_753659, R.drawable.zm_prism_navigation_suvivability_icon) {
             ServiceBridge.getInstance().getService(IZCalendarService::class.java) != null
         },
     )
@@ -60,6 +62,9 @@ object ZmNavigationManager {
     fun getAllFeatureItems(): List<ZmFeatureListItemModel> = tabs.map { it.toItem() }
 
     fun isTabEnabled(tabKey: String): Boolean = tabs.firstOrNull { it.key == tabKey }?.enabled?.invoke() ?: false
+
+    /** Each tab key with the id of its item in the home navigation bar, in catalogue order. */
+    fun getItemIds(): Map<String, String> = tabs.associate { it.key to it.itemId }
 
     /** The keys of every tab the account has. */
     fun getEnabledTabKeys(): List<String> = tabs.filter { it.enabled() }.map { it.key }
