@@ -15,6 +15,12 @@ public final class ArgsBuilder {
         builder.append(nextLabel);
     }
 
+    /** Appends the separator and then the text to the builder. */
+    public static void appendSeparated(String separator, CharSequence text, StringBuilder builder) {
+        builder.append(separator);
+        builder.append(text);
+    }
+
     /** Appends the label and the value to the builder and returns its text. */
     public static String appendLong(StringBuilder builder, String label, long value) {
         return builder.append(label).append(value).toString();

@@ -8,6 +8,9 @@ public class CmmCallLog {
     private final String calledNumber;
     private final boolean outbound;
     private boolean hidden;
+    // the call's AI summary: the engine stand-in makes none (no id, status 0)
+    private String summaryId;
+    private int summaryStatus;
 
     public CmmCallLog(String id, String callerNumber, String calledNumber, boolean outbound) {
         this.id = id;
@@ -30,6 +33,14 @@ public class CmmCallLog {
 
     public boolean isOutbound() {
         return outbound;
+    }
+
+    public String getSummaryId() {
+        return summaryId;
+    }
+
+    public int getSummaryStatus() {
+        return summaryStatus;
     }
 
     public boolean isHidden() {

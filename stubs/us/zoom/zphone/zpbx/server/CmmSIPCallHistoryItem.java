@@ -14,4 +14,14 @@ public class CmmSIPCallHistoryItem {
     public String getId() {
         return proto.getId();
     }
+
+    /** The id of the call's AI summary ("" when it has none). */
+    public String getSummaryId() {
+        return proto.getCallSummaryId();
+    }
+
+    /** The AI summary's status (0 none, 1 being made, 2 ready, 4 failed). */
+    public int getSummaryStatus() {
+        return proto.getCallSummaryStatus();
+    }
 }

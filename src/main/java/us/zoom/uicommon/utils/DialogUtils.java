@@ -65,7 +65,7 @@ public final class DialogUtils {
         return dialog;
     }
 
-    static boolean canShow(@Nullable Activity activity) {
+    public static boolean canShow(@Nullable Activity activity) {
         return activity != null && !activity.isFinishing() && !activity.isDestroyed();
     }
 

@@ -16,6 +16,12 @@ public class AiSummary {
         this.proto = proto;
     }
 
+    /** The summary's id (the key the companion manager keeps it under). */
+    @NonNull
+    public String getSummaryId() {
+        return proto.getSummaryId();
+    }
+
     @NonNull
     public String getQuickRecap() {
         return proto.getQuickRecap();

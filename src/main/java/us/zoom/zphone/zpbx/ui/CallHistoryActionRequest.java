@@ -45,6 +45,9 @@ public class CallHistoryActionRequest implements Parcelable {
     /** 2: spam, 3: maybe spam, 0: neither; isSpamUnknown: no spam verdict to show. */
     public int spamType;
     public boolean isSpamUnknown;
+    /** The call's AI summary: its id, and its status (0 none, 1 being made, 2 ready, 4 failed). */
+    public String summaryId;
+    public int summaryStatus;
 
     public CallHistoryActionRequest() {
     }
@@ -97,6 +100,8 @@ public class CallHistoryActionRequest implements Parcelable {
         sourceId = in.readString();
         fileType = in.readString();
         startTime = in.readLong();
+        summaryId = in.readString();
+        summaryStatus = in.readInt();
     }
 
     @Override
@@ -112,6 +117,8 @@ public class CallHistoryActionRequest implements Parcelable {
         dest.writeString(sourceId);
         dest.writeString(fileType);
         dest.writeLong(startTime);
+        dest.writeString(summaryId);
+        dest.writeInt(summaryStatus);
     }
 
     @Override

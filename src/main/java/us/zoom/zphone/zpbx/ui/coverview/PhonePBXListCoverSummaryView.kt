@@ -14,7 +14,7 @@ import android.widget.Toast
 import com.belrozo.videobox.ptapp.PhoneProtos
 import unnamed.ArgsBuilder
 import us.zoom.core.helper.LogHelper
-import us.zoom.ktx.isVisible
+import androidx.core.view.isVisible
 import us.zoom.libtools.services.ExceptionReporter
 import us.zoom.libtools.services.ServiceRegistry
 import us.zoom.libtools.utils.ZmDeviceUtils
@@ -22,6 +22,7 @@ import us.zoom.prism.layout.ZMPrismScrollView
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.uicommon.dialog.CommonAlertDialog
 import us.zoom.uicommon.utils.DialogUtils
+import us.zoom.uicommon.utils.ProgressDialogUtils
 import us.zoom.uicommon.utils.TimeFormatUtils
 import us.zoom.uicommon.widget.ToastUtils
 import us.zoom.videomeetings.R
@@ -64,11 +65,11 @@ class PhonePBXListCoverSummaryView @JvmOverloads constructor(
      * Companion callbacks arrive for any summary, so each handler compares the id it receives with
      * summaryId and ignores the others.
      */
-    private val eventSink = object : ISIPAICompanionEventSinkUI.EventListener {
+    private val eventSink = object : ISIPAICompanionEventSinkUI.EventListener() {
         override fun onSummaryDetailReceived(
             result: Int,
             s: String?,
-            proto: PhoneProtos.CallSummaryDetailProto?
+            proto: PhoneProtos.CallSummaryDetailProto
         ) {
             // On success the detail is shown only if it still matches the bound id. The expand
             // callback is then told the content changed so the cover can resize.
@@ -87,7 +88,7 @@ class PhonePBXListCoverSummaryView @JvmOverloads constructor(
                 // stored log still has the same summary id.
                 summaryItem?.let { item ->
                     // Refresh the summary status from the call history before rebinding
-                    if (PhoneConfig.isNewCallHistory()) {
+                    if (PhoneConfig.isNewCallHistoryEnabled()) {
                         val callId = item.callId ?: return
                         val callLog = CmmPBXCallHistoryNewManager.getInstance()
                             .getCallLog(callId) ?: return
@@ -113,7 +114,7 @@ class PhonePBXListCoverSummaryView @JvmOverloads constructor(
                 // applyVoteState turns them back on whether or not the vote succeeded, and resets
                 // the selection from the cached summary.
                 val callSummary = companionManager.getCallSummary(summaryId)
-                applyVoteState(callSummary?.voteState)
+                applyVoteState(callSummary?.vote)
                 if (result == 0) {
                     ToastUtils.show(
                         context.getString(R.string.zm_pbx_history_summary_vote_successful_611081), Toast.LENGTH_SHORT
@@ -297,7 +298,7 @@ class PhonePBXListCoverSummaryView @JvmOverloads constructor(
             binding.groupBtns.visibility = View.VISIBLE
             binding.groupVote.visibility = View.VISIBLE
             // Also re-enables both vote buttons.
-            applyVoteState(aiSummary.voteState)
+            applyVoteState(aiSummary.vote)
 
             measureLayout()
         }
@@ -318,7 +319,7 @@ class PhonePBXListCoverSummaryView @JvmOverloads constructor(
             ArgsBuilder.appendSeparated("\n", binding.tvNextStepsTag.text, builder)
             builder.append("\n${binding.tvNextSteps.text}")
             builder.append("\n${context.getString(R.string.zm_pbx_history_cover_summary_tag_611081)}")
-            builder.append("\n${companionManager.getCallSummary(summaryId)?.fullSummary ?: ""}")
+            builder.append("\n${companionManager.getCallSummary(summaryId)?.summary ?: ""}")
         }
         val clip = ClipData.newPlainText(CLIP_LABEL, builder)
         clipboardManager.setPrimaryClip(clip)
@@ -328,7 +329,7 @@ class PhonePBXListCoverSummaryView @JvmOverloads constructor(
     private fun showDeleteDialog() {
         val activity = ZMActivity.getFrontActivity() ?: return
         // Without a front activity that can host a dialog, the delete action does nothing.
-        if (!DialogUtils.canShowDialog(activity)) return
+        if (!DialogUtils.canShow(activity)) return
 
         val alertDialog = CommonAlertDialog.Builder(activity)
             .setTitle(R.string.zm_pbx_history_summary_delete_title_611081)
@@ -346,14 +347,14 @@ class PhonePBXListCoverSummaryView @JvmOverloads constructor(
             alertDialog.show()
         } catch (e: WindowManager.BadTokenException) {
             ServiceRegistry.getInstance().getService(ExceptionReporter::class.java)
-                ?.reportException(Thread.currentThread(), e, "showAlertDialog")
+                ?.report(Thread.currentThread(), e, "showAlertDialog")
         }
     }
 
     private fun deleteSummary(activity: ZMActivity, dlg: DialogInterface, which: Int) {
         companionManager.removeCallSummary(summaryId)
         // The waiting dialog is kept so release() can dismiss it.
-        progressDialog = DialogUtils.showWaitingDialog(activity, R.string.zm_msg_waiting)
+        progressDialog = ProgressDialogUtils.show(activity, R.string.zm_msg_waiting)
     }
 
     /**
@@ -369,13 +370,13 @@ class PhonePBXListCoverSummaryView @JvmOverloads constructor(
                     val fragmentManager =
                         fragment.getFragmentManagerByType(2)
                     if (fragmentManager != null) {
-                        PbxHistorySummaryEditFragment.LAUNCHER.showInContainer(
+                        PbxHistorySummaryEditFragment.Companion.showInContainer(
                             fragmentManager, summaryId
                         )
                     }
                 }
             } else {
-                PbxHistorySummaryEditFragment.LAUNCHER.show(activity, summaryId)
+                PbxHistorySummaryEditFragment.Companion.showInActivity(activity, summaryId)
             }
         }
     }
@@ -415,14 +416,14 @@ class PhonePBXListCoverSummaryView @JvmOverloads constructor(
                     val fragmentManager =
                         fragment.getFragmentManagerByType(2)
                     if (fragmentManager != null) {
-                        PbxHistorySummaryFullFragment.LAUNCHER.showInDialog(
+                        PbxHistorySummaryFullFragment.Launcher.showInDialog(
                             fragmentManager,
                             summaryItem
                         )
                     }
                 }
             } else {
-                PbxHistorySummaryFullFragment.LAUNCHER.showInActivity(
+                PbxHistorySummaryFullFragment.Launcher.showInActivity(
                     activity,
                     summaryItem
                 )
@@ -476,7 +477,7 @@ class PhonePBXListCoverSummaryView @JvmOverloads constructor(
         // Voting for the state already cached does nothing, so tapping the selected button again
         // sends no request.
         companionManager.getCallSummary(summaryId)?.takeIf {
-            voteState == it.voteState
+            voteState == it.vote
         }?.let { return }
         companionManager.setCallFlag(summaryId, voteState)
         // Both buttons stay off until onVoteCallSummaryResult, which prevents a second vote while the first
