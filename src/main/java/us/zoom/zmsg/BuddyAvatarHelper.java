@@ -180,4 +180,16 @@ public final class BuddyAvatarHelper {
             }
         }
     }
+
+    /**
+     * The description line of a list row: the text view under the row's title, inflated from the
+     * row's description stub (stubDescription) on first use; null when the row has neither.
+     */
+    @Nullable
+    public static us.zoom.zmsg.view.ZMSimpleEmojiTextView findDescriptionView(
+            @androidx.annotation.NonNull android.view.View row,
+            @androidx.annotation.NonNull us.zoom.zmsg.chat.ChatNavContext navContext) {
+        return navContext.findSimpleEmojiTextView(row, us.zoom.videomeetings.R.id.stubDescription,
+                us.zoom.videomeetings.R.id.txtDescription);
+    }
 }

@@ -235,6 +235,11 @@ public class ZoomGroup {
         return false;
     }
 
+    /** A contact center channel; the stand-in has none (no contact center runs here). */
+    public boolean isZccChannel() {
+        return false;
+    }
+
     /** The group lets its members send GIFs: no group of the stand-in turns them off. */
     public boolean isGiphyEnable() {
         return true;

@@ -211,7 +211,7 @@ public class MMGroupItemView extends LinearLayout {
         // defaults.
         sessionBriefInfo.setMuted(group.isMuted());
         if (sessionInfoView != null) {
-            sessionInfoView.setSessionInfo(sessionBriefInfo, false);
+            sessionInfoView.setSessionBriefInfo(sessionBriefInfo, false);
         }
     }
 
