@@ -766,6 +766,14 @@ public class ZmMainServiceImpl implements IMainService {
     }
 
     @Override
+    public void startGroupChatForTablet(@NonNull androidx.fragment.app.FragmentActivity activity, @NonNull String groupId) {
+        // The tablet layout has no pane of its own here: the chat opens as on a phone.
+        if (activity instanceof ZMActivity) {
+            startGroupChat((ZMActivity) activity, groupId, false);
+        }
+    }
+
+    @Override
     public void startOneToOneChat(@NonNull ZMActivity activity, @NonNull String buddyJid, @Nullable Intent sendIntent,
             boolean needSaveOpenTime) {
         ChatNavigationHelper.openChatActivity(activity, buddyJid, false, false, true, sendIntent);

@@ -1682,6 +1682,17 @@ public class ZoomMessenger {
         this.externalApproveEnabled = enabled;
     }
 
+    private boolean externalUserTrustOtherOrgEnabled;
+
+    /** The account trusts the external organizations of chats it was added to, so their notice need not show again (off unless set). */
+    public boolean isEnableExternalUserTrustOtherOrg() {
+        return externalUserTrustOtherOrgEnabled;
+    }
+
+    public void setEnableExternalUserTrustOtherOrg(boolean enabled) {
+        this.externalUserTrustOtherOrgEnabled = enabled;
+    }
+
     /** The chat's sidebar shows its newer tab style (off unless set). */
     public boolean isEnableSidebarNewTabStyle() {
         return sidebarNewTabStyleEnabled;

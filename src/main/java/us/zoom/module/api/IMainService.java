@@ -243,6 +243,9 @@ public interface IMainService extends IZmService {
     /** Opens the chat of a group (a channel) from activity. */
     void startGroupChat(@NonNull us.zoom.uicommon.activity.ZMActivity activity, @NonNull String groupId, boolean fromPushNotification);
 
+    /** Opens the chat of a group (a channel) from activity in the tablet layout. */
+    void startGroupChatForTablet(@NonNull androidx.fragment.app.FragmentActivity activity, @NonNull String groupId);
+
     /** Opens the one-to-one chat with a contact from activity, with the send intent's content. */
     void startOneToOneChat(@NonNull us.zoom.uicommon.activity.ZMActivity activity, @NonNull String buddyJid,
             @Nullable Intent sendIntent, boolean needSaveOpenTime);

@@ -381,6 +381,11 @@ public class ChatNavigationHelper {
         NavigationRouter.getInstance().showThreadsFragment(activity, sessionId, isGroup, clearTop, isAnimated, intent);
     }
 
+    /** Opens the team chat's group chat groupId from activity, as the team chat's chat navigator does. */
+    public static void openGroupChat(ZMActivity activity, String groupId, Intent sendIntent, boolean fromPushNotification, boolean isFromJumpToChat) {
+        NavigationRouter.getInstance().getChatNavigator().openGroupChat(activity, groupId, sendIntent, fromPushNotification, isFromJumpToChat);
+    }
+
     public static void openAnchorActivity(ZMActivity activity, MMContentMessageAnchorInfo anchorInfo) {
         NavigationRouter.getInstance().openThreadsActivity(activity, anchorInfo);
     }

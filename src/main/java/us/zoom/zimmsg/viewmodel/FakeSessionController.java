@@ -78,7 +78,7 @@ public class FakeSessionController implements FakeSessionActions {
         // This waiting dialog uses TAG and is dismissed in openGroupChat once loading finishes.
         if (code != null && code.intValue() == 0) {
             WaitingDialogUtils.show(fragmentManager, R.string.zm_msg_waiting, TAG);
-            navContext.getControllers().sessionLoader.load(lifecycleOwner, this.sessionId, (chatInfo, result) -> openGroupChat(fragmentActivity, fragmentManager, callable, chatInfo, result));
+            navContext.getChatNavigation().sessionLoader.load(lifecycleOwner, this.sessionId, (chatInfo, result) -> openGroupChat(fragmentActivity, fragmentManager, callable, chatInfo, result));
             return;
         }
         // Any other result, including a null code, shows an error, drops the session and still
@@ -105,7 +105,7 @@ public class FakeSessionController implements FakeSessionActions {
                 ToastUtils.show(R.string.zm_msg_disconnected_try_again, 1);
                 return;
             }
-            navContext.getControllers().sessionChecker.check(this.sessionId, null, 2, false, (code, subCode, callbackResult) -> openSessionAfterCheck(fragmentManager, navContext, lifecycleOwner, fragmentActivity, callable, code, subCode, callbackResult));
+            navContext.getChatNavigation().groupOpener.openGroup(this.sessionId, null, 2, false, (code, subCode, callbackResult) -> openSessionAfterCheck(fragmentManager, navContext, lifecycleOwner, fragmentActivity, callable, code, subCode, callbackResult));
             return;
         }
         // An empty session id skips the server check: show a notice and run the callable.
