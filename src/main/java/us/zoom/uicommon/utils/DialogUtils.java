@@ -32,22 +32,13 @@ public final class DialogUtils {
      */
     @NonNull
     public static Dialog createDialog(@NonNull Context context, final float sizeRatio) {
-        final AppCompatDialog dialog = new AppCompatDialog(context);
-        dialog.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setOnShowListener(d -> {
-            Window window = dialog.getWindow();
-            if (window == null) {
-                return;
-            }
-            DisplayMetrics dm = dialog.getContext().getResources().getDisplayMetrics();
-            window.setLayout(Math.round(dm.widthPixels * sizeRatio), Math.round(dm.heightPixels * sizeRatio));
-        });
-        return dialog;
+        return createDialog(context, sizeRatio, 0f);
     }
 
     /**
-     * As {@link #createDialog(Context, float)}, with the height set from the width instead: the window takes
-     * sizeRatio of the screen's width and heightRatio times that width in height (kept within the screen).
+     * As {@link #createDialog(Context, float)}, with the height set from the width instead when heightRatio is
+     * above 0: the window takes sizeRatio of the screen's width and heightRatio times that width in height (kept
+     * within the screen).
      */
     @NonNull
     public static Dialog createDialog(@NonNull Context context, final float sizeRatio, final float heightRatio) {
@@ -60,7 +51,9 @@ public final class DialogUtils {
             }
             DisplayMetrics dm = dialog.getContext().getResources().getDisplayMetrics();
             int width = Math.round(dm.widthPixels * sizeRatio);
-            window.setLayout(width, Math.min(Math.round(width * heightRatio), dm.heightPixels));
+            int height = heightRatio > 0 ? Math.min(Math.round(width * heightRatio), dm.heightPixels)
+                    : Math.round(dm.heightPixels * sizeRatio);
+            window.setLayout(width, height);
         });
         return dialog;
     }
