@@ -71,15 +71,15 @@ public final class CaptionHelper {
         LTTMultiInstHelper.enableTextSubscription(true);
         us.zoom.uicommon.activity.ZMActivity activity = us.zoom.uicommon.activity.ZMActivity.getFrontActivity();
         if (activity != null) {
-            showCaptionPanel(activity, android.R.id.content);
+            showCaptionLanguageChoice(activity);
         }
     }
 
     /**
-     * Opens the caption panel (the caption language choice) over the activity; the container is its content view.
-     * A meeting that offers no language to translate the captions to has nothing to choose, and no panel opens.
+     * Opens the caption language choice over the activity. A meeting that offers no language to translate the
+     * captions to has nothing to choose, and no choice opens.
      */
-    public static void showCaptionPanel(androidx.fragment.app.FragmentActivity activity, int containerId) {
+    public static void showCaptionLanguageChoice(androidx.fragment.app.FragmentActivity activity) {
         int[] languages = LTTMultiInstHelper.getAvailableTranslationLanguages();
         if (languages == null || languages.length == 0) {
             return;

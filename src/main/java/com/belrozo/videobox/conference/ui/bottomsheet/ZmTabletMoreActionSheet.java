@@ -542,7 +542,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
                 if (!LTTMultiInstHelper.isCaptionsDisabled()) {
                     ToolbarControllerHelper.sendIntent(getActivity(), ToolbarIntent.CaptionsIntent.INSTANCE);
                 }
-                CaptionHelper.showCaptionPanel(activity, android.R.id.content);
+                us.zoom.captions.ui.ZmCaptionMultitaskBottomSheet.showCaptionFragment(activity, android.R.id.content);
                 break;
             default:
                 break;

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import us.zoom.captions.LTTMultiInstHelper
+import us.zoom.captions.ui.ZmCaptionMultitaskBottomSheet
 import us.zoom.captions.ui.ZmCaptionSelectLanguageFragment
 import us.zoom.internal.jni.helper.ZoomMeetingSDKCloseCaptionHelper
 import us.zoom.videomeetings.R
@@ -89,5 +90,9 @@ class CaptionsJobTest {
         screen.supportFragmentManager.fragments.filterIsInstance<ZmTabletMoreActionSheet>().single().requireView()
             .findViewsWithText(entries, "Show Captions", View.FIND_VIEWS_WITH_TEXT)
         assertEquals(1, entries.size)
+        // The tablets' captions item opens the caption panel, the list of the meeting's captions.
+        entries.single().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.supportFragmentManager.fragments.any { it is ZmCaptionMultitaskBottomSheet })
     }
 }
