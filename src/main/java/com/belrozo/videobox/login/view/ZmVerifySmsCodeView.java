@@ -4,12 +4,13 @@ import android.content.Context;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.InputType;
-import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
+
+import us.zoom.android.navigation.SimpleTextWatcher;
 
 /**
  * Input of the six-digit code that a sign-in or sign-up text message carries. The listener hears
@@ -39,15 +40,7 @@ public class ZmVerifySmsCodeView extends LinearLayout {
         input.setInputType(InputType.TYPE_CLASS_NUMBER);
         input.setFilters(new InputFilter[] {new InputFilter.LengthFilter(CODE_LENGTH)});
         input.setLongClickable(false);
-        input.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        input.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.length() == CODE_LENGTH && mVerifyCodeListener != null) {
