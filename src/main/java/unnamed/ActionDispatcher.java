@@ -106,7 +106,7 @@ public final class ActionDispatcher implements Runnable {
                 SpacesDialogManager.dismissOnTimeout((SpacesDialogManager) target);
                 break;
             case 16:
-                RevenueAcceleratorLogic.reloadContent((RevenueAcceleratorLogic) target);
+                RevenueAcceleratorLogic.requestReload((RevenueAcceleratorLogic) target);
                 break;
             case 17:
                 MMChatListAdapter.applyInstantComparatorAccessor((MMChatListAdapter) target);
@@ -131,7 +131,7 @@ public final class ActionDispatcher implements Runnable {
                 ContactsSelectLogic.refreshContacts((ContactsSelectLogic) target);
                 break;
             case 24:
-                ((SpacesToastManager) target).dismiss5();
+                ((SpacesToastManager) target).dismiss();
                 break;
             case 25:
                 ZappBaseUI.refreshUi((ZappBaseUI) target);

@@ -50,7 +50,7 @@ public final class ActionDispatcher2 implements FragmentActionDispatcher.Fragmen
 
     // The type selects which target class handles the callback.
     @Override
-    public final void execute2(FragmentOps fragmentOps) {
+    public final void execute(FragmentOps fragmentOps) {
         byte type = this.type;
         Object obj = this.target;
         switch (type) {
@@ -136,7 +136,7 @@ public final class ActionDispatcher2 implements FragmentActionDispatcher.Fragmen
                 PhonePBXHistoryListView.handleRefresh((PhonePBXHistoryListView) obj);
                 return;
             case 23:
-                PhonePBXVoiceMailListView.handleRefresh((PhonePBXVoiceMailListView) obj);
+                PhonePBXVoiceMailListView.performRefresh((PhonePBXVoiceMailListView) obj);
                 return;
             default:
                 PhonePbxPTTFragment.handleRefresh((PhonePbxPTTFragment) obj);

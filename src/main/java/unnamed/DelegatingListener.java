@@ -299,10 +299,10 @@ public final class DelegatingListener implements us.zoom.feature.annotate.toolba
         Object first = this.first;
         switch (kind) {
             case 2:
-                CallToCarrierFragment.c6((CallToCarrierFragment) first, (String) second, fragmentOps);
+                CallToCarrierFragment.addFragment((CallToCarrierFragment) first, (String) second, fragmentOps);
                 return;
             default:
-                PBXSimpleActivity.q0((PBXSimpleActivity) first, (androidx.fragment.app.Fragment) second, fragmentOps);
+                PBXSimpleActivity.attachFragment((PBXSimpleActivity) first, (androidx.fragment.app.Fragment) second, fragmentOps);
                 return;
         }
     }

@@ -55,7 +55,7 @@ import us.zoom.zmsg.view.mm.message.MMMessageTemplateSectionView;
 /**
  * One adapter for many single-method listener interfaces. target is cast to the type each method
  * expects, so a dispatcher built around another type throws ClassCastException when that method
- * runs. Only execute2, c and onRefresh read kind; the other methods ignore it.
+ * runs. Only execute, c and onRefresh read kind; the other methods ignore it.
  */
 public final class FragmentEventDispatcher implements e33, FragmentActionDispatcher.FragmentAction, g10,
     ZMScheduledMessageBannerView.BannerListener, lo5, ExternalContactsRecyclerView.Listener, yk2,
@@ -70,7 +70,7 @@ public final class FragmentEventDispatcher implements e33, FragmentActionDispatc
   }
 
   @Override
-  public final void execute2(FragmentOps fragmentOps) {
+  public final void execute(FragmentOps fragmentOps) {
     // Any kind not listed here, including kinds meant for other interfaces, falls to the default
     // branch and is cast to MMSSOLoginFragment.
     switch (this.kind) {
