@@ -139,7 +139,7 @@ public class ZmAppUsersBottomSheet extends ZmBaseAppUsersBottomSheet {
                 return false;
             }
 
-            ZmConfUICmdType type = cmd.getCommand().getType();
+            ZmConfUICmdType type = cmd.getArgs().getType();
             T data = cmd.getData();
             // Only this command with an AppUserChangeEvent payload is consumed, and a wrong
             // payload returns false. Despite the command name, it updates the app name.
