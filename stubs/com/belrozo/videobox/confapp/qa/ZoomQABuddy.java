@@ -58,4 +58,15 @@ public class ZoomQABuddy {
     public int getSkinTone() {
         return 0;
     }
+
+    /** The buddy's webinar role: 0 an attendee, 1 a panelist; the stand-in's buddies are attendees. */
+    public int getRole() {
+        return 0;
+    }
+
+    /** The buddy as the meeting component names it: the main meeting's instance and the attendee id. */
+    public us.zoom.component.sdk.meetingsdk.api.buddy.BuddyInfo getBuddyInfo() {
+        return new us.zoom.component.sdk.meetingsdk.scene.buddy.ZmBuddyInfo(
+                new us.zoom.component.sdk.meetingsdk.scene.meeting.ConfInstInfoImpl(1, 65535), jid, 0L);
+    }
 }

@@ -29,6 +29,8 @@ import java.util.List;
 
 import us.zoom.common.ChatReceiverStore;
 import us.zoom.common.ConfChatAttendeeItem;
+import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
+import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.internal.event.SDKChatEventSinkHandler;
 import us.zoom.internal.jni.helper.ZoomMeetingSDKChatHelper;
 import us.zoom.prism.utils.KeyboardUtils;
@@ -72,7 +74,10 @@ public abstract class ConfChatFragment extends ZMFragment {
 
   public abstract boolean isAttendee();
 
-  public abstract boolean isMessageSearchEnabled();
+  /** The meeting chat page has no message search; a page that offers one says so. */
+  public boolean isMessageSearchEnabled() {
+    return false;
+  }
 
   public abstract void updateChatInputState();
 
@@ -269,6 +274,12 @@ public abstract class ConfChatFragment extends ZMFragment {
    */
   public boolean isSingleUserItem(ConfChatAttendeeItem item) {
     return item != null && item.nodeID > 3;
+  }
+
+  /** The meeting instance this chat is in, as the meeting component names it. */
+  public ConfInstInfo getConfInstInfo() {
+    return MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting()
+        .newConfInstInfo(ZmChatMultiInstHelper.getInstance().getConfInstType(), 65535);
   }
 
   public void dismissChatTips() {

@@ -73,7 +73,7 @@ public class WebinarConfChatFragment extends ConfChatFragment {
         // User id 0 adds no chat item, so the fragment picks its default target. The QA buddy is
         // tried first, with the conference user as fallback.
         if (userId != 0) {
-            ZoomQABuddy buddy = ConfHelper2.getBuddyByNodeId(userId);
+            ZoomQABuddy buddy = ChatUserHelper.getBuddyById(userId);
             if (buddy == null) {
                 CmmUser userById = ZmChatMultiInstHelper.getInstance().getUserById(userId);
                 bundle.putSerializable("EXTRA_CHAT_ITEM", new ConfChatAttendeeItem(userById));
@@ -280,9 +280,9 @@ public class WebinarConfChatFragment extends ConfChatFragment {
                 if (this.attendeeChatAllowed) {
                     long nodeId = confChatAttendeeItem.nodeID;
                     if (!(nodeId == 0 || nodeId == 3)) {
-                        if (nodeId != 1 && ConfHelper2.matchesUserType(1, nodeId)) {
+                        if (nodeId != 1 && ConfHelper2.isHostOrCoHost(1, nodeId)) {
                             int attendeeChatPriviledge = ZmChatMultiInstHelper.getInstance().getAttendeeChatPriviledge();
-                            if (this.attendeeChatAllowed && attendeeChatPriviledge == 3 && !ConfHelper2.isPrivateChatAllowed()) {
+                            if (this.attendeeChatAllowed && attendeeChatPriviledge == 3 && !ConfHelper2.isChatReceiverSwitchAllowed()) {
                                 this.receiverText.setEnabled(false);
                                 this.receiverPanel.setEnabled(false);
                                 this.receiverText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
@@ -403,7 +403,7 @@ public class WebinarConfChatFragment extends ConfChatFragment {
             if (ZmChatMultiInstHelper.getInstance().isPrivateChatOFF()) {
                 return null;
             }
-            ZoomQABuddy buddy = ConfHelper2.getBuddy(receiverID, recieverJid);
+            ZoomQABuddy buddy = ChatUserHelper.getBuddy(receiverID, recieverJid);
             if (buddy == null || buddy.isOfflineUser()) {
                 return null;
             }
@@ -423,9 +423,9 @@ public class WebinarConfChatFragment extends ConfChatFragment {
     public void refreshCurrentItem() {
         long nodeId = this.currentReceiver.nodeID;
         if (nodeId != 0 && nodeId != 3 && nodeId != 1) {
-            ZoomQABuddy buddy = ConfHelper2.getBuddyByNodeId(nodeId);
+            ZoomQABuddy buddy = ChatUserHelper.getBuddyById(nodeId);
             if (buddy == null) {
-                buddy = ConfHelper2.getBuddyByJid(this.currentReceiver.jid);
+                buddy = ChatUserHelper.getBuddyByJid(this.currentReceiver.jid);
                 if (buddy != null) {
                     this.currentReceiver = new ConfChatAttendeeItem(buddy);
                     onReceiverChanged(false);
@@ -473,9 +473,9 @@ public class WebinarConfChatFragment extends ConfChatFragment {
                     }
                     return false;
                 }
-                ZoomQABuddy buddy = ConfHelper2.getBuddyByNodeId(this.currentReceiver.nodeID);
+                ZoomQABuddy buddy = ChatUserHelper.getBuddyById(this.currentReceiver.nodeID);
                 if (buddy == null) {
-                    buddy = ConfHelper2.getBuddyByJid(this.currentReceiver.jid);
+                    buddy = ChatUserHelper.getBuddyByJid(this.currentReceiver.jid);
                     if (buddy != null) {
                         this.currentReceiver = new ConfChatAttendeeItem(buddy);
                         onReceiverChanged(false);
@@ -564,7 +564,7 @@ public class WebinarConfChatFragment extends ConfChatFragment {
                 }
             }
         });
-        if (ConfHelper2.shouldRefreshByUsers()) {
+        if (ConfHelper2.isEnhancedChatEnabled()) {
             // The list is copied because the task runs later; the copy does not follow later
             // changes to the caller's list.
             final List<UserEventData> joinedUsers = new ArrayList<>(list);
@@ -629,7 +629,7 @@ public class WebinarConfChatFragment extends ConfChatFragment {
                     sent = sendMessage(0, text, 0);
                     MonitorLogger.logEvent(198, 6, "everyone", 134);
                 } else if (confChatAttendeeItem2.nodeID == 3) {
-                    if (!ConfHelper2.isGRChatAvailable()) {
+                    if (!ConfHelper2.isEveryoneChatGroupAvailable()) {
                         this.chatDisabledPanel.setVisibility(0);
                         this.chatDisabledText.setText(getString(R.string.zm_webinar_txt_chat_attendee_not_session_11380, this.currentReceiver.name));
                         return;
@@ -652,7 +652,7 @@ public class WebinarConfChatFragment extends ConfChatFragment {
                     if (StringFormatter.getQAComponent() == null) {
                         return;
                     }
-                    ZoomQABuddy buddy = ConfHelper2.getBuddyByNodeId(this.currentReceiver.nodeID);
+                    ZoomQABuddy buddy = ChatUserHelper.getBuddyById(this.currentReceiver.nodeID);
                     if (buddy == null || buddy.isOfflineUser()) {
                         StringBuilder sb = new StringBuilder("ZoomQABuddy is offlineUser = ");
                         boolean buddyOffline = buddy != null && buddy.isOfflineUser();
@@ -696,13 +696,13 @@ public class WebinarConfChatFragment extends ConfChatFragment {
             return -1;
         }
         CmmUser userById = ZmChatMultiInstHelper.getInstance().getConfInst().getUserById(confChatAttendeeItem.nodeID);
-        ZoomQABuddy buddy = ConfHelper2.getBuddyByNodeId(confChatAttendeeItem.nodeID);
+        ZoomQABuddy buddy = ChatUserHelper.getBuddyById(confChatAttendeeItem.nodeID);
         ConfInstInfo confInstInfo = getConfInstInfo();
         // Conference user info is preferred. When the user is not in the conference list, the
         // buddy info is used. Without either, or without conference info, the result is -1.
         if (userById == null || confInstInfo == null) {
-            return (buddy == null || confInstInfo == null) ? -1 : MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingComponent().getChatService().getChatPermission(confInstInfo, null, buddy.getBuddyInfo());
+            return (buddy == null || confInstInfo == null) ? -1 : MeetingSdkMgr.INSTANCE.getServiceContainer().getUniversalUi().getChatUniversalUi().checkMessageDeliveryCap(confInstInfo, null, buddy.getBuddyInfo());
         }
-        return MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingComponent().getChatService().getChatPermission(confInstInfo, userById.getZmUserInfo(), null);
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getUniversalUi().getChatUniversalUi().checkMessageDeliveryCap(confInstInfo, userById.getZmUserInfo(), null);
     }
 }

@@ -28,6 +28,16 @@ public final class ChatUserHelper {
         return ZoomMeetingSDKParticipantHelper.getInstance().getBuddyByJid(jid);
     }
 
+    /**
+     * The webinar attendee (a Q&A buddy) with the given user id, else the one with the given
+     * attendee id, or null when there is neither.
+     */
+    @Nullable
+    public static ZoomQABuddy getBuddy(long userId, String jid) {
+        ZoomQABuddy buddy = getBuddyById(userId);
+        return buddy != null ? buddy : getBuddyByJid(jid);
+    }
+
     /** This user is a webinar's attendee (a view-only user); with inWebinarOnly, only while the meeting is a webinar. */
     public static boolean isWebinarAttendee(boolean inWebinarOnly) {
         CmmUser myself = ZmChatMultiInstHelper.getInstance().getMyself();
