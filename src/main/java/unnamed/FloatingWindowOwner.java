@@ -1,5 +1,6 @@
 package unnamed;
 
+import us.zoom.component.businessline.meeting.utils.MeetingReturnUtils;
 import us.zoom.core.helper.LogHelper;
 
 /**
@@ -10,16 +11,11 @@ import us.zoom.core.helper.LogHelper;
 public final class FloatingWindowOwner {
     private static final String TAG = "PipWindow";
 
+    public final PipActionPanel pipActionPanel = new PipActionPanel();
+
     public final void initialize() {
         LogHelper.log(TAG, "initialize() called", new Object[0]);
-        PipController controller = PipControllerHolder.INSTANCE.controllerLazy.getValue();
-        ConfPipApi api = PipManager.api;
-        if (api != null) {
-            PipDataSource dataSource = api.getPipDataSource();
-            controller.audioOn = dataSource.isAudioOn();
-            controller.videoOn = dataSource.isVideoOn();
-        }
-        controller.refresh();
+        pipActionPanel.updateAudioState();
     }
 
     public final void release() {
@@ -28,5 +24,11 @@ public final class FloatingWindowOwner {
         controller.audioOn = false;
         controller.videoOn = false;
         controller.refresh();
+    }
+
+    /** A tap on the window (off its buttons): back to the meeting screen, while the meeting is ready. */
+    public final void onPipClicked() {
+        LogHelper.log(TAG, "onPipClicked() called", new Object[0]);
+        MeetingReturnUtils.INSTANCE.resumeReadyMeeting();
     }
 }

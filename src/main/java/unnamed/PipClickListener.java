@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import us.zoom.core.helper.LogHelper;
+
 public final class PipClickListener implements View.OnClickListener {
     public final byte kind;
     public final FloatingWindowOwner controller;
@@ -18,37 +20,37 @@ public final class PipClickListener implements View.OnClickListener {
             case 0:
                 pipActionPanel = this.controller.pipActionPanel;
                 pipActionPanel.getClass();
-                us.zoom.core.helper.b.a("PipController", "clickAudioBtn() called", new Object[0]);
+                LogHelper.log("PipController", "clickAudioBtn() called", new Object[0]);
                 pipActionPanel.updateAudioState();
-                us.zoom.core.helper.b.a("PipController", "switchAudioStatus() called", new Object[0]);
-                if (pipActionPanel.audioStatus.isOn()) {
+                LogHelper.log("PipController", "switchAudioStatus() called", new Object[0]);
+                if (pipActionPanel.audioStatus.isAudioOn()) {
                     AudioController audioController = pipActionPanel.audioController;
                     audioController.getClass();
-                    us.zoom.core.helper.b.a("", "checkMuteAudio() called", new Object[0]);
-                    if (audioController.status.isOn()) {
-                        audioController.control.mute();
+                    LogHelper.log("", "checkMuteAudio() called", new Object[0]);
+                    if (audioController.status.isAudioOn()) {
+                        audioController.control.onAudioOff();
                         return;
                     }
                     return;
                 }
                 AudioController audioController2 = pipActionPanel.audioController;
                 audioController2.getClass();
-                us.zoom.core.helper.b.a("", "checkUnmuteAudio() called", new Object[0]);
-                if (!audioController2.status.isOn()) {
-                    audioController2.control.unmute();
+                LogHelper.log("", "checkUnmuteAudio() called", new Object[0]);
+                if (!audioController2.status.isAudioOn()) {
+                    audioController2.control.onAudioOn();
                     return;
                 }
                 return;
             case 1:
                 pipActionPanel = this.controller.pipActionPanel;
                 pipActionPanel.getClass();
-                us.zoom.core.helper.b.a("PipController", "clickVideoBtn() called", new Object[0]);
+                LogHelper.log("PipController", "clickVideoBtn() called", new Object[0]);
                 pipActionPanel.updateAudioState();
-                us.zoom.core.helper.b.a("PipController", "switchVideoStatus() called", new Object[0]);
+                LogHelper.log("PipController", "switchVideoStatus() called", new Object[0]);
                 if (pipActionPanel.audioStatus.isVideoOn()) {
                     AudioController audioController3 = pipActionPanel.audioController;
                     audioController3.getClass();
-                    us.zoom.core.helper.b.a("", "checkStopVideo() called", new Object[0]);
+                    LogHelper.log("", "checkStopVideo() called", new Object[0]);
                     if (audioController3.status.isVideoOn()) {
                         audioController3.control.stopVideo();
                         return;
@@ -57,9 +59,9 @@ public final class PipClickListener implements View.OnClickListener {
                 }
                 AudioController audioController4 = pipActionPanel.audioController;
                 audioController4.getClass();
-                us.zoom.core.helper.b.a("", "checkStartVideo() called", new Object[0]);
+                LogHelper.log("", "checkStartVideo() called", new Object[0]);
                 if (!audioController4.status.isVideoOn()) {
-                    audioController4.control.startVideo();
+                    audioController4.control.onVideoOn();
                     return;
                 }
                 return;
@@ -69,7 +71,7 @@ public final class PipClickListener implements View.OnClickListener {
             default:
                 pipActionPanel = this.controller.pipActionPanel;
                 pipActionPanel.getClass();
-                us.zoom.core.helper.b.a("PipController", "clickLeaveBtn() called", new Object[0]);
+                LogHelper.log("PipController", "clickLeaveBtn() called", new Object[0]);
                 return;
         }
     }

@@ -24,6 +24,14 @@ public final class PipController {
         return actionPanelUiState;
     }
 
+    public final boolean isAudioOn() {
+        return audioOn;
+    }
+
+    public final boolean isVideoOn() {
+        return videoOn;
+    }
+
     public final void refresh() {
         LogHelper.log(TAG, "refresh() called, audioOn=" + audioOn + ", videoOn=" + videoOn, new Object[0]);
         actionPanelUiState.setValue(new ActionPanelUiState(audioOn, videoOn));

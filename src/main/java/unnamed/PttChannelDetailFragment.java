@@ -176,7 +176,7 @@ public final class PttChannelDetailFragment extends ZMDialogFragment
         }
     };
     @NotNull
-    public final PttAudioManager.AudioDeviceListener pttStateListener = this::updateAudioSourceImage;
+    public final PttStateListener pttStateListener = new PttStateListener(this);
 
     @Override
     public final void onClick(@Nullable View view) {

@@ -1,14 +1,16 @@
 package unnamed;
 
-public final class PttStateListener implements us.zoom.zphone.zpbx.ptt.a.a_2 {
-    public final PttStateHost host;
+import us.zoom.zphone.zpbx.ptt.PttAudioManager;
 
-    public PttStateListener(PttStateHost host) {
+public final class PttStateListener implements PttAudioManager.AudioDeviceListener {
+    public final PttChannelDetailFragment host;
+
+    public PttStateListener(PttChannelDetailFragment host) {
         this.host = host;
     }
 
     @Override
-    public final void P(int i) {
-        host.onPttStateChanged(i);
+    public final void onAudioDeviceChanged(int i) {
+        host.updateAudioSourceImage(i);
     }
 }
