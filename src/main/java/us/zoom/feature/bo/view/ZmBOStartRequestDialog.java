@@ -56,7 +56,7 @@ public class ZmBOStartRequestDialog extends ZMDialogFragment {
                 ? BOUtils.getDefaultMasterName() : masterName;
 
         // Uses the stop-share wording while sharing is active on conf instance 1.
-        if (MeetingSdkMgr.INSTANCE.getServiceContainer().getShareService().getShareController().isSharing(
+        if (MeetingSdkMgr.INSTANCE.getServiceContainer().getShare().getAsShareMgr().isShareRunning(
                 ConfInstBundles.createConfInst(1))) {
             return getString(R.string.zm_bo_msg_start_request_with_stop_share_222609,
                     masterName, boName);
@@ -150,7 +150,7 @@ public class ZmBOStartRequestDialog extends ZMDialogFragment {
         // While sharing, the button becomes stop-and-join so that its label matches the stop-share
         // message.
         int idResBtnText = R.string.zm_bo_btn_join_bo;
-        if (MeetingSdkMgr.INSTANCE.getServiceContainer().getShareService().getShareController().isSharing(
+        if (MeetingSdkMgr.INSTANCE.getServiceContainer().getShare().getAsShareMgr().isShareRunning(
                 ConfInstBundles.createConfInst(1))) {
             message = getString(R.string.zm_bo_msg_start_request_with_stop_share_222609,
                     masterName, boName);
