@@ -3,11 +3,11 @@ package com.belrozo.videobox.conference.ui.fragment.presentmode.presentviewer.pr
 import android.content.Context;
 
 import com.belrozo.videobox.conference.ui.fragment.presentmode.presentviewer.combine.MeetingRenderUnitsCombine;
-import com.belrozo.videobox.conference.ui.fragment.presentmode.presentviewer.proxy.AnimatedRenderProxy;
-import com.belrozo.videobox.conference.ui.fragment.presentmode.presentviewer.proxy.DestAreaRenderProxy;
+import us.zoom.component.businessline.meeting.feature.scene.shareviewer.proxy.ExtensionUnitProxy;
+import us.zoom.component.businessline.meeting.feature.scene.shareviewer.proxy.ShareContentUnitProxy;
 import com.belrozo.videobox.conference.ui.fragment.presentmode.presentviewer.proxy.LayerRenderProxy;
-import com.belrozo.videobox.conference.ui.fragment.presentmode.presentviewer.proxy.RenderViewProxy;
-import com.belrozo.videobox.conference.ui.fragment.presentmode.presentviewer.proxy.TextureRenderProxy;
+import us.zoom.component.businessline.meeting.feature.scene.shareviewer.proxy.PresentModeRenderViewProxy;
+import us.zoom.component.businessline.meeting.feature.scene.shareviewer.proxy.WallPaperUnitProxy;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -32,19 +32,19 @@ public final class PresentViewerProvider implements RenderProvider {
     @Nullable
     public RenderProvider.RenderView createRenderView(@NotNull RenderProvider.RenderSurfaceCallback sessionInstance, @NotNull Context context) {
         // Each call creates a new view bound to the given surface callback and context.
-        return new RenderViewProxy(sessionInstance, context);
+        return new PresentModeRenderViewProxy(sessionInstance, context);
     }
 
     @Override
     @Nullable
     public RenderProvider.RenderUnitAnimated getAnimatedRenderer() {
-        return new AnimatedRenderProxy();
+        return new ExtensionUnitProxy();
     }
 
     @Override
     @Nullable
     public RenderProvider.DestAreaRenderUnit getDestAreaRenderer() {
-        return new DestAreaRenderProxy();
+        return new ShareContentUnitProxy();
     }
 
     @Override
@@ -58,6 +58,6 @@ public final class PresentViewerProvider implements RenderProvider {
     @Override
     @Nullable
     public RenderProvider.TextureRenderUnit getTextureRenderer() {
-        return new TextureRenderProxy();
+        return new WallPaperUnitProxy();
     }
 }
