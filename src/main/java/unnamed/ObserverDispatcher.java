@@ -68,7 +68,7 @@ public final class ObserverDispatcher implements Observer {
                 AicPlusPtFragment.c6((AicPlusPtFragment) target, (Boolean) obj);
                 return;
             case 3:
-                AnnoDrawWBView.t((AnnoDrawWBView) target, (us.zoom.component.sdk.annotatedef.f) obj);
+                AnnoDrawWBView.updateWbPage((AnnoDrawWBView) target, (us.zoom.component.sdk.annotatedef.AnnoStateKey) obj);
                 return;
             case 4:
                 AnnoInputView.i((AnnoInputView) target, (Void) obj);
@@ -126,7 +126,7 @@ public final class ObserverDispatcher implements Observer {
                 ZMFragmentResultHandler.b((ZMFragmentResultHandler) target, (Bundle) obj);
                 return;
             case 22:
-                ZRCFragment.b6((ZRCFragment) target, (Integer) obj);
+                ZRCFragment.onDialogHeightChanged((ZRCFragment) target, (Integer) obj);
                 return;
             case 23:
                 ZmAicBaseDialogFragment.c6((ZmAicBaseDialogFragment) target, (ZmConfViewMode) obj);
