@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 
 import us.zoom.captions.data.CaptionDataSource;
 import us.zoom.captions.data.TranslationDataSource;
+import us.zoom.captions.data.ZmCaptionCallbackDelegate;
 import us.zoom.captions.data.ZmCaptionStateHolder;
 import us.zoom.captions.domain.ZmCaptionController;
 
@@ -24,15 +25,22 @@ public class ZmCaptionDIContainer {
     @NonNull
     private final ZmCaptionController captionController =
             new ZmCaptionController(captionDataSource, translationDataSource, captionStateHolder);
+    @NonNull
+    private final ZmCaptionCallbackDelegate captionCallbackDelegate = new ZmCaptionCallbackDelegate();
 
-    /** Makes the caption panel's view model (ZmCaptionMultitaskViewModel) for the activity that shows the panel. */
+    /**
+     * Makes the caption panel's view model (ZmCaptionMultitaskViewModel) for the activity that shows the panel; the
+     * caption callbacks hand it the captions that come in while it lives.
+     */
     @NonNull
     private final ViewModelProvider.Factory viewModelFactory = new ViewModelProvider.Factory() {
         @NonNull
         @Override
         public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
             if (modelClass.isAssignableFrom(ZmCaptionMultitaskViewModel.class)) {
-                return modelClass.cast(new ZmCaptionMultitaskViewModel());
+                ZmCaptionMultitaskViewModel viewModel = new ZmCaptionMultitaskViewModel();
+                captionCallbackDelegate.setMultitaskViewModel(viewModel);
+                return modelClass.cast(viewModel);
             }
             throw new IllegalArgumentException("not a caption view model: " + modelClass.getName());
         }
@@ -56,5 +64,10 @@ public class ZmCaptionDIContainer {
     @NonNull
     public ZmCaptionController getCaptionController() {
         return captionController;
+    }
+
+    @NonNull
+    public ZmCaptionCallbackDelegate getCaptionCallbackDelegate() {
+        return captionCallbackDelegate;
     }
 }

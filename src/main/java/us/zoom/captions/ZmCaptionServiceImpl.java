@@ -6,7 +6,7 @@ import us.zoom.uicommon.activity.ZMActivity;
 
 /**
  * The meeting's caption service: holds the caption parts (data, state, controller) that the caption
- * callbacks and pages share.
+ * callbacks and pages share, and hears the meeting's caption events through the callback delegate.
  */
 public class ZmCaptionServiceImpl {
 
@@ -16,6 +16,8 @@ public class ZmCaptionServiceImpl {
     private final ZmCaptionDIContainer captionDIContainer = new ZmCaptionDIContainer();
 
     private ZmCaptionServiceImpl() {
+        com.belrozo.videobox.conference.jni.sink.ltt.CmmConfLTTEventSinkUI.getInstance()
+                .addListener(captionDIContainer.getCaptionCallbackDelegate());
     }
 
     @NonNull

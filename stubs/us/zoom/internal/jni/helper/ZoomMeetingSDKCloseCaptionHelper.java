@@ -151,7 +151,8 @@ public class ZoomMeetingSDKCloseCaptionHelper {
 
     /**
      * The meeting server's caption (a serialized ConfAppProtos.CCMessage): captions run in the meeting
-     * from then on, and the engine hands it to the main meeting's callback.
+     * from then on, and the engine hands it to the main meeting's callback and, as a new message (1), to its
+     * caption text sink.
      */
     public void onClosedCaptionMessage(byte[] ccMessage) {
         captionStarted = true;
@@ -161,6 +162,7 @@ public class ZoomMeetingSDKCloseCaptionHelper {
             return;
         }
         com.belrozo.videobox.conference.jni.ZmConfDefaultCallback.getInstance().onRealtimeClosedCaptionMessageReceived(ccMessage);
+        com.belrozo.videobox.conference.jni.sink.ltt.CmmConfLTTEventSinkUI.getInstance().onLTTTextMessageReceived(ccMessage, 1);
     }
 
     /** Captions end with the meeting. */

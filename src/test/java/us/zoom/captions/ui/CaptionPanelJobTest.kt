@@ -21,7 +21,7 @@ import us.zoom.videomeetings.R
 
 /**
  * The caption panel: with captions shown on the meeting screen, a tap on the caption opens the panel,
- * which lists the meeting's captions so far.
+ * which lists the meeting's captions so far and each one that comes while it is open.
  */
 @RunWith(RobolectricTestRunner::class)
 class CaptionPanelJobTest {
@@ -64,5 +64,8 @@ class CaptionPanelJobTest {
         val panel = screen.supportFragmentManager.fragments.filterIsInstance<ZmCaptionMultitaskBottomSheet>().single()
         val list = panel.requireView().findViewById<RecyclerView>(R.id.captionRecyclerView)!!
         assertTrue(joining.waitFor(10) { texts(list).containsAll(listOf("Good morning", "Welcome to the morning class")) })
+
+        send("Please open your books")
+        assertTrue(joining.waitFor(10) { texts(list).contains("Please open your books") })
     }
 }
