@@ -259,6 +259,18 @@ public class MessageItem implements us.zoom.zmsg.dataflow.KeyedItem<String> {
     public us.zoom.zmsg.tempbean.MessageTemplate template;
     /** A star (bookmark) action was started on the item from its star button. */
     public boolean starActionTriggered;
+    /** Read receipts are kept for the message: readReceiptReadCount of readReceiptTotalCount members read it. */
+    public boolean isReadReceiptEnabled;
+    public long readReceiptTotalCount;
+    public long readReceiptReadCount;
+    /** The message is shown compact, under the one before it from the same sender. */
+    public boolean isCompact;
+    /** What the message's header shows, by part ("title": its TitleMetaInfo). */
+    private final java.util.Map<String, us.zoom.zmsg.view.mm.messageitem.MessageMetaInfo> metaInfoMap = new java.util.HashMap<>();
+
+    public java.util.Map<String, us.zoom.zmsg.view.mm.messageitem.MessageMetaInfo> getMetaInfoMap() {
+        return metaInfoMap;
+    }
 
     /** Lists know the item by its message key. */
     @Override

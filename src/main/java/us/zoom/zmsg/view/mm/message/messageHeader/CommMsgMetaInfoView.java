@@ -2,15 +2,14 @@ package us.zoom.zmsg.view.mm.message.messageHeader;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
 /**
  * The meta-info header of a chat message (sender name, labels) that the message layouts hold as
- * their subMsgMetaView; the message views fill it.
+ * their subMsgMetaView: a message titlebar, which the message views fill.
  */
-public class CommMsgMetaInfoView extends LinearLayout {
+public class CommMsgMetaInfoView extends AbsMessageTitlebar {
 
     public CommMsgMetaInfoView(Context context) {
         super(context);

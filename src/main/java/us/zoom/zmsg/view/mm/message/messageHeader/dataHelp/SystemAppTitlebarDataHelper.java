@@ -34,14 +34,14 @@ public final class SystemAppTitlebarDataHelper extends TitlebarDataHelper {
         ZoomMessageTemplate template = message.getMessengerInst().getZoomMessageTemplate();
         // A missing template, or a message not limited to the user, hides the visible-to-you
         // marker.
-        if (template == null || !template.isOnlyVisibleToYou(message.sessionId, message.messageXmppId)) {
+        if (template == null || !template.isOnlyVisibleToYou(message.sessionId, message.messageGuid)) {
             getTitlebar().setVisibleToYouVisibility(8);
         } else {
             getTitlebar().setVisibleToYouVisibility(0);
         }
         ZoomMessageTemplate appTagTemplate = message.getMessengerInst().getZoomMessageTemplate();
         // Hides the tally label on top of the base visibility; it is never turned back on here.
-        if (appTagTemplate != null && appTagTemplate.isDisableAppTagForSystemApp(message.sessionId, message.messageXmppId)) {
+        if (appTagTemplate != null && appTagTemplate.isDisableAppTagForSystemApp(message.sessionId, message.messageGuid)) {
             getTitlebar().setTallyLabelVisibility(8);
         }
     }

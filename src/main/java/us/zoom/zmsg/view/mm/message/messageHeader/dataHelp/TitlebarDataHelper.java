@@ -53,18 +53,18 @@ public class TitlebarDataHelper implements MessageDataHelper {
             // Talkback text and the translation lookup are only done while an accessibility
             // service is enabled.
             if (AccessibilityUtils.isAccessibilityServiceEnabled(context)) {
-                MessageTranslator.TranslationOps translationOps = MessageTranslator.companion;
+                MessageTranslator.TranslationOps translationOps = MessageTranslator.TranslationOps;
                 String sessionId = message.sessionId;
                 String messageId = StringUtils.safeString(message.messageId);
                 boolean hasTrans = translationOps.containsTranslation(sessionId, messageId, translationOps.getTranslation(message.sessionId, message.messageId));
                 this.titlebar.setAccessibilityTalkbackText(metaInfo.getAccessibilityTalkbackText());
                 OnMsgInfoViewUpdatedListener listener = this.msgInfoViewListener;
                 if (listener != null) {
-                    listener.onAccessibilityInfoUpdated(message.messageBody, hasTrans);
+                    listener.onAccessibilityInfoUpdated(message.messageText, hasTrans);
                 }
             }
 
-            ImageAndFileImprovementsUtil.Helper helper = ImageAndFileImprovementsUtil.INSTANCE;
+            ImageAndFileImprovementsUtil.Helper helper = ImageAndFileImprovementsUtil.Helper;
             // A compact message with both the unread and edited labels GONE, under the older
             // image-sharing layout, gets an empty send-failed update. It then returns early,
             // skipping onMessageInfoUpdated and the margin update.
@@ -72,7 +72,7 @@ public class TitlebarDataHelper implements MessageDataHelper {
                 if (!helper.isImageSharingImproved(message.getMessengerInst())) {
                     OnMsgInfoViewUpdatedListener listener = this.msgInfoViewListener;
                     if (listener != null) {
-                        listener.onSendFailedLabelUpdated(false, message.isReplyMessage, "");
+                        listener.onSendFailedLabelUpdated(false, message.isComment, "");
                     }
                     return;
                 }
@@ -85,7 +85,7 @@ public class TitlebarDataHelper implements MessageDataHelper {
                     OnMsgInfoViewUpdatedListener listener = this.msgInfoViewListener;
                     if (listener != null) {
                         boolean isEditedLabelGone = metaInfo.getEditedLabelVisibility() == 8;
-                        listener.onSendFailedLabelUpdated(isEditedLabelGone, message.isReplyMessage, sendFailedLabelText);
+                        listener.onSendFailedLabelUpdated(isEditedLabelGone, message.isComment, sendFailedLabelText);
                     }
                 }
             }
