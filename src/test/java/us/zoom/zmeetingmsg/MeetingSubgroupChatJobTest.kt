@@ -11,11 +11,14 @@ import com.belrozo.videobox.SimpleActivity
 import com.belrozo.videobox.confapp.CmmUser
 import com.belrozo.videobox.conference.jni.confinst.ZmBaseConfInst
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr
+import com.belrozo.videobox.fragment.ConfMeetingSubChatBuddyChooseFragment
+import com.belrozo.videobox.view.ConfChatBuddyListView
 import com.pelteza.app.AppJoin
 import com.pelteza.app.find
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,6 +70,39 @@ class MeetingSubgroupChatJobTest {
         val alert = chat.findViewById<TextView>(R.id.txtDisabledAlert)!!
         assertEquals("Unable to create the group chat", alert.text.toString())
         assertEquals(View.VISIBLE, (alert.parent as View).visibility)
+    }
+
+    @Test
+    fun theReceiverIsPickedOnTheSubChatChooserPage() {
+        val chat = openChatWithSubChatGroups()
+        val bob = CmmUser(16779264).apply { screenName = "Bob"; confUserID = "bob"; userGUID = "bob-guid"; uniqueJoinIndex = 2 }
+        (ConfInstMgr.getInstance().defaultConfInst as ZmBaseConfInst).addUser(bob, false)
+
+        // The "send to" panel opens the sub chat chooser, which lists everyone and the other participants.
+        chat.findViewById<View>(R.id.chatBuddyPanel)!!.performClick()
+        val started = shadowOf(chat).nextStartedActivityForResult
+        val chooser = Robolectric.buildActivity(SimpleActivity::class.java, started.intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(chooser.supportFragmentManager.find(ConfMeetingSubChatBuddyChooseFragment::class.java))
+        val list = chooser.findViewById<ConfChatBuddyListView>(R.id.buddyListView)!!
+        val bobAt = (0 until list.adapter.count).first { list.adapter.getItem(it) == "Bob" }
+        list.performItemClick(list.adapter.getView(bobAt, null, list), bobAt, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(chooser.isFinishing)
+        shadowOf(chat).receiveResult(started.intent, shadowOf(chooser).resultCode, shadowOf(chooser).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The pick is the input's receiver: a message goes to Bob alone.
+        val input = chat.supportFragmentManager.find(MeetingSubgroupChatInputNormalFragment::class.java)!!
+        assertEquals("Bob", input.requireView().findViewById<TextView>(R.id.txtCurrentItem)!!.text.toString())
+        val edit = input.requireView().find(EditText::class.java)!!
+        edit.setText("Just for you")
+        (edit.parent as View).find(Button::class.java) { it !is EditText && it.visibility == View.VISIBLE }!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val messenger = MeetingMessenger.getInstance().zoomMessenger!!
+        val sent = messenger.getSessionById(messenger.getSeesionID())!!.getLastMessage()!!
+        assertEquals("Just for you", sent.body.toString())
+        assertEquals("bob", sent.receiverConfUserId)
     }
 
     /** Joins, turns the meeting's sub chat groups on, lets attendees chat under the privilege (as the host) and opens the chat. */

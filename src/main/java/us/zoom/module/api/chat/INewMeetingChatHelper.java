@@ -35,7 +35,8 @@ public interface INewMeetingChatHelper extends IZmService {
     /**
      * Opens a page of the meeting's sub chat groups for the fragment (type 2 a new group, 4 the
      * group's info, 9 all groups); a group picked there comes back to the fragment's
-     * onActivityResult under requestCode, as "EXTRA_CHOOSE_GROUP".
+     * onActivityResult under requestCode, as "EXTRA_CHOOSE_GROUP". Types 1 (the chat input) and
+     * 11 (the sub chat input) pick the chat's receiver, which comes back as "EXTRA_WEBINAR_BUDDY".
      */
     void showAsActivityNormal(androidx.fragment.app.Fragment fragment, int requestCode, int type, String subgroupId,
             String sessionId);

@@ -14,7 +14,9 @@ import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.CmmUserList;
 import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.confapp.subchat.SubChatMgr;
+import com.belrozo.videobox.fragment.ConfMeetingSubChatBuddyChooseFragment;
 
+import com.belrozo.videobox.conference.context.ZmContextGroupSessionType;
 import com.belrozo.videobox.conference.context.ZmUISessionType;
 import com.belrozo.videobox.conference.context.eventmodule.UserEventData;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
@@ -97,6 +99,8 @@ public class NewMeetingChatHelperImpl implements INewMeetingChatHelper {
     /**
      * The sub chat pages as dialogs: a new group (the meeting's other users to pick; the group is
      * named after them), the group's info (its name), or all groups (one picked is handed back).
+     * The chat's receiver (type 1) is picked in a dialog too; the sub chat input's (type 11) on the
+     * sub chat chooser page.
      */
     @Override
     public void showAsActivityNormal(Fragment fragment, int requestCode, int type, String subgroupId, String sessionId) {
@@ -164,6 +168,9 @@ public class NewMeetingChatHelperImpl implements INewMeetingChatHelper {
                 })
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();
+        } else if (type == 11) {
+            // The sub chat input's receiver: its own chooser page, handing the pick back the same way.
+            ConfMeetingSubChatBuddyChooseFragment.showWithBuddyInfo(fragment, ZmContextGroupSessionType.CONF_NORMAL, requestCode, true);
         } else if (type == 4) {
             ConfAppProtos.CmmSubChatGroupInfo group = subChatMgr.getSubChatGroupById(subgroupId);
             if (group != null) {
