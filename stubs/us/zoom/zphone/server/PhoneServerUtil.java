@@ -78,6 +78,15 @@ public final class PhoneServerUtil {
     }
 
     /**
+     * Whether the account's recordings and transcripts may not be reached from this device's network
+     * (the admin's IP restriction). The engine tells it from the signed-in account's settings; without
+     * a phone module no account restricts it: false.
+     */
+    public static boolean isIpRestricted() {
+        return false;
+    }
+
+    /**
      * Asks the phone service to start (action 1) or stop (2) the call's live transcription; the
      * answer comes through ILiveTranscriptionCallListenerUI. Without a phone module nothing is sent.
      */

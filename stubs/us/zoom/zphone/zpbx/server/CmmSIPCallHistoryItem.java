@@ -24,4 +24,14 @@ public class CmmSIPCallHistoryItem {
     public int getSummaryStatus() {
         return proto.getCallSummaryStatus();
     }
+
+    /** The call's recording, null when the call was not recorded. */
+    public CmmSIPRecordingItem getRecordingItem() {
+        if (!proto.hasRecording()) {
+            return null;
+        }
+        CmmSIPRecordingItem item = new CmmSIPRecordingItem(proto.getRecording().getId());
+        item.setTranscriptStatus(proto.getRecording().getTranscriptStatus());
+        return item;
+    }
 }

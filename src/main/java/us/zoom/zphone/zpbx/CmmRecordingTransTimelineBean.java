@@ -2,6 +2,9 @@ package us.zoom.zphone.zpbx;
 
 import android.text.TextUtils;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
 /**
@@ -14,6 +17,7 @@ public class CmmRecordingTransTimelineBean {
     private String text;
     private final long startTime;
     private long endTime;
+    private final List<String> userNames = new ArrayList<>();
 
     public CmmRecordingTransTimelineBean(String speakerId, String speakerName, String text, long startTime, long endTime) {
         this.speakerId = speakerId;
@@ -21,6 +25,9 @@ public class CmmRecordingTransTimelineBean {
         this.text = text;
         this.startTime = startTime;
         this.endTime = endTime;
+        if (!TextUtils.isEmpty(speakerName)) {
+            userNames.add(speakerName);
+        }
     }
 
     public static CmmRecordingTransTimelineBean protoToBean(PhoneProtos.CmmRecordingTransTimelineProto proto) {
@@ -45,6 +52,14 @@ public class CmmRecordingTransTimelineBean {
 
     public String getSpeakerName() {
         return speakerName;
+    }
+
+    /**
+     * The names shown above the line: its speaker's, until a list clears them for a line that goes on
+     * from the line before it (same speaker).
+     */
+    public List<String> getUserNames() {
+        return userNames;
     }
 
     public String getText() {

@@ -12,6 +12,8 @@ public final class CmmSIPRecordingItemBean {
     private final String mediaFile;
     private final boolean canDownload;
     private int transcriptStatus;
+    private String transLang;
+    private CmmRecordingTranscriptBean transcriptBean;
 
     public CmmSIPRecordingItemBean(String id, int recordingType, String mediaFile, boolean canDownload, int transcriptStatus) {
         this.id = id;
@@ -50,5 +52,23 @@ public final class CmmSIPRecordingItemBean {
 
     public final void setTranscriptStatus(int transcriptStatus) {
         this.transcriptStatus = transcriptStatus;
+    }
+
+    /** The language the transcript is in; set when the transcript is made again in another language. */
+    public final String getTransLang() {
+        return this.transLang;
+    }
+
+    public final void setTransLang(String transLang) {
+        this.transLang = transLang;
+    }
+
+    /** The transcript, once a transcript request returned it; else null. */
+    public final CmmRecordingTranscriptBean getTranscriptBean() {
+        return this.transcriptBean;
+    }
+
+    public final void setTranscriptBean(CmmRecordingTranscriptBean transcriptBean) {
+        this.transcriptBean = transcriptBean;
     }
 }

@@ -303,4 +303,17 @@ public final class AsrEngineNames {
         long now = System.currentTimeMillis();
         return snooze != null && snooze.length > 2 && snooze[1] <= now && now < snooze[2];
     }
+
+    /**
+     * The name of the speech recognition engine that made a transcript, for its "Powered by" line:
+     * none (null) for the phone service's own engine (type 0), else a partner's engine.
+     */
+    @Nullable
+    public static String getDisplayName(int asrEngineType) {
+        android.content.Context context = us.zoom.libtools.ZmBaseApplication.getAppContext();
+        if (asrEngineType == 0 || context == null) {
+            return null;
+        }
+        return context.getString(us.zoom.videomeetings.R.string.zm_pbx_asr_engine_partner);
+    }
 }

@@ -48,6 +48,13 @@ public class CallHistoryActionRequest implements Parcelable {
     /** The call's AI summary: its id, and its status (0 none, 1 being made, 2 ready, 4 failed). */
     public String summaryId;
     public int summaryStatus;
+    /**
+     * The call's recording: its id, its item once the recording service returned it (not parcelled:
+     * it is asked for again), and the path of its media file.
+     */
+    public String recordingId;
+    public transient us.zoom.zphone.zpbx.CmmSIPRecordingItemBean recordingItem;
+    public String recordingPath;
 
     public CallHistoryActionRequest() {
     }
@@ -60,6 +67,11 @@ public class CallHistoryActionRequest implements Parcelable {
         displayName = item.getDisplayName();
         callId = item.getCallID();
         startTime = item.getCreateTime();
+        recordingItem = item.getRecordingExItem();
+        if (recordingItem != null) {
+            recordingId = recordingItem.getId();
+            recordingPath = recordingItem.getMediaFile();
+        }
     }
 
     /** The request for a voicemail of the voicemail page. */
@@ -102,6 +114,8 @@ public class CallHistoryActionRequest implements Parcelable {
         startTime = in.readLong();
         summaryId = in.readString();
         summaryStatus = in.readInt();
+        recordingId = in.readString();
+        recordingPath = in.readString();
     }
 
     @Override
@@ -119,6 +133,8 @@ public class CallHistoryActionRequest implements Parcelable {
         dest.writeLong(startTime);
         dest.writeString(summaryId);
         dest.writeInt(summaryStatus);
+        dest.writeString(recordingId);
+        dest.writeString(recordingPath);
     }
 
     @Override

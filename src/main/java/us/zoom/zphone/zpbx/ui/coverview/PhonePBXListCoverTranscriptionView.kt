@@ -245,7 +245,7 @@ class PhonePBXListCoverTranscriptionView @JvmOverloads constructor(
     }
 
     private inner class CallLogViewListener : CmmCallLogViewSinkUI.NoOpListener() {
-        override fun onCallLogViewUpdate(callHistoryItems: List<CallHistoryItem>?) {
+        override fun onCallLogViewUpdate(callHistoryItems: List<CallHistoryItem>) {
             super.onCallLogViewUpdate(callHistoryItems)
             LogHelper.d(TAG, "callLogViewSinkListener:onCallLogViewUpdate")
             val param = this@PhonePBXListCoverTranscriptionView.getCallHistory()
@@ -255,9 +255,9 @@ class PhonePBXListCoverTranscriptionView @JvmOverloads constructor(
                         // Same rule as the repository listener, but it reads from the new-history
                         // manager by the request's recordingId.
                         CmmPBXCallHistoryNewManager.getInstance().getRecording(it.recordingId)?.takeIf {
-                                recording -> recording.transcriptStatus == 0
+                                recording -> recording.getTranscriptStatus() == 0
                         }?.let { recording ->
-                            it.recordingItem?.transLang = recording.transLang
+                            it.recordingItem?.transLang = recording.getTransLang()
                             this@PhonePBXListCoverTranscriptionView.contentChanged = true
                             initTranscript(true)
                         }
@@ -296,9 +296,9 @@ class PhonePBXListCoverTranscriptionView @JvmOverloads constructor(
      * drops both the pending refresh message and any delayed download.
      */
     fun release() {
-        CallHistoryManager.getInstance().removeRepositoryListener(compatibleRepositoryListener)
+        CallHistoryManager.getInstance().removeListener(compatibleRepositoryListener)
         CmmPBXCallHistoryNewManager.getInstance().removeRecordingListener(mRecordingListener)
-        CmmCallLogViewSinkUI.getInstance().removeListener(callLogListener)
+        CmmCallLogViewSinkUI.instance.removeListener(callLogListener)
         handler.removeCallbacksAndMessages(null)
         retryCount = 0
         startTimes.clear()
@@ -322,9 +322,9 @@ class PhonePBXListCoverTranscriptionView @JvmOverloads constructor(
     }
 
     fun bindCallHistory(param: CallHistoryActionRequest) {
-        CallHistoryManager.getInstance().addRepositoryListener(compatibleRepositoryListener)
+        CallHistoryManager.getInstance().addListener(compatibleRepositoryListener)
         CmmPBXCallHistoryNewManager.getInstance().addRecordingListener(mRecordingListener)
-        CmmCallLogViewSinkUI.getInstance().addListener(callLogListener)
+        CmmCallLogViewSinkUI.instance.addListener(callLogListener)
         // The tag must be set before initTranscript, because getCallHistory reads it. Clearing
         // recordingId makes refresh messages left from an earlier bind do nothing until a new id
         // is found.
@@ -476,7 +476,7 @@ class PhonePBXListCoverTranscriptionView @JvmOverloads constructor(
             }
             // Fires after the transcript is laid out, passing whether the content changed since
             // the last update.
-            coverViewExpandedCallback?.onExpandPhaseChanged(ExpandPhase.EXPAND_PHASE_CONTENT_CHANGED, contentChanged)
+            coverViewExpandedCallback?.onPhaseChanged(ExpandPhase.EXPAND_PHASE_CONTENT_CHANGED, contentChanged)
         } else if (2 == transcriptStatus) {
             handler.sendEmptyMessageDelayed(MSG_WHAT_REFRESH, TIMEOUT_REFRESH_MILLS)
             transcriptPanel?.visibility = View.GONE
