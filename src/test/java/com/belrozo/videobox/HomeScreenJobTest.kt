@@ -18,6 +18,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import us.zoom.android.navigation.TabOrderer
+import us.zoom.android.navigation.ZmNavigationInternalViewModel
 import us.zoom.android.navigation.ZmNavigationItem
 import us.zoom.android.navigation.ZmNavigationViewModel
 import us.zoom.uicommon.activity.ZMActivity
@@ -60,6 +62,27 @@ class HomeScreenJobTest {
         home.screen().tap("Phone")
         assertTrue(home.page("phone") is PhonePBXTabFragment)
         assertTrue(home.page("phone")!!.isResumed)
+    }
+
+    /**
+     * The reorder sheet's Done hands on the new order (reorderTo): the bar shows its tabs in that order and the
+     * open page stays open.
+     */
+    @Test
+    fun reorderedTabsTakeTheirPlacesOnTheBar() {
+        val home = openHome()
+        shadowOf(Looper.getMainLooper()).idle()
+        val navigation = home.navigation()
+        // Phone moved ahead of Team chat, numbered from 255 down as the sheet numbers its list.
+        val order = navigation.getItems().map { TabOrderer.toTabItem(it as ZmNavigationItem) }
+            .sortedByDescending { it.sortPriority }.sortedBy { it.name != "phone" }
+        order.forEachIndexed { index, item -> item.sortPriority = 255 - index }
+        ZmNavigationInternalViewModel.obtain().reorderTo(navigation.withNavigationContext { it.tabsController.getMaxTabCount() }!!, order)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val tabs = navigation.withNavigationContext { it.binding.navigationTabs }!!.texts()
+        assertTrue(tabs.toString(), tabs.indexOf("Phone") in 0 until tabs.indexOf("Team chat"))
+        assertTrue(home.page("teamchat")!!.isResumed)
     }
 
     /** Opens the home screen the way a signed-in user's launcher does. */

@@ -13,6 +13,8 @@ import androidx.viewpager2.widget.ViewPager2
 class NavigationPagerController(private val context: ZmNavigationContext) {
 
     private val pages = ArrayList<NavigationPage>()
+    /** How often each page has been added: a page taken out and put back is a new pager item. */
+    private val additions = HashMap<String, Int>()
     private var currentPage: NavigationPage? = null
 
     private val viewPager: ViewPager2
@@ -29,7 +31,8 @@ class NavigationPagerController(private val context: ZmNavigationContext) {
         override fun containsItem(itemId: Long): Boolean = pages.any { itemIdOf(it) == itemId }
     }
 
-    private fun itemIdOf(page: NavigationPage): Long = page.getPageConfig().uniqueId.hashCode().toLong()
+    private fun itemIdOf(page: NavigationPage): Long =
+        (page.getPageConfig().uniqueId.hashCode().toLong() shl 32) + (additions[page.getPageConfig().uniqueId] ?: 0)
 
     /** Binds the pager; pages change through the tabs only, not by swiping. */
     fun setUp() {
@@ -52,6 +55,7 @@ class NavigationPagerController(private val context: ZmNavigationContext) {
             return
         }
         pages.add(page)
+        additions.merge(page.getPageConfig().uniqueId, 1, Int::plus)
         adapter.notifyItemInserted(pages.size - 1)
     }
 
