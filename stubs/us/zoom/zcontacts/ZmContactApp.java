@@ -70,5 +70,21 @@ public class ZmContactApp {
         public boolean addContact(@Nullable IMProtos.ContactRequestFeed request) {
             return false;
         }
+
+        /**
+         * Asks for a folder's contacts again: true when the request went out
+         * (ContactsIntegrationServiceHelperUI's OnRefreshContactsDone answers); refused here.
+         */
+        public boolean refreshContacts(@Nullable String folderId) {
+            return false;
+        }
+
+        /**
+         * Asks for every contact of the linked account of that type: true when the request went out
+         * (ContactsIntegrationServiceHelperUI's OnRetrieveAllContacts answers); refused here.
+         */
+        public boolean retrieveAllContacts(int cloudContactType) {
+            return false;
+        }
     }
 }

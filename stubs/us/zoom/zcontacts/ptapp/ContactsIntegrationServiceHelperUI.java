@@ -38,5 +38,32 @@ public class ContactsIntegrationServiceHelperUI {
         public void onAddContactResult(int errorCode, @Nullable String httpError,
                 @Nullable IMProtos.CmmIntegrationContactFeedList feed) {
         }
+
+        /** Contacts were made in the linked account (the command, the account's token, the contacts). */
+        public void OnCreateContacts(int cmd, @Nullable String integrationToken,
+                @Nullable IMProtos.CmmIntegrationContactFeedList contactLists) {
+        }
+
+        /** Contacts of the linked account changed. */
+        public void OnUpdateContacts(int cmd, @Nullable String integrationToken,
+                @Nullable IMProtos.CmmIntegrationContactFeedList contactLists) {
+        }
+
+        /** Contacts of the linked account were deleted: their ids. */
+        public void OnDeleteContacts(int cmd, @Nullable String integrationToken, @Nullable List<String> contactIds,
+                @Nullable String syncToken) {
+        }
+
+        /** The answer to a refresh of a folder's contacts (refreshContacts). */
+        public void OnRefreshContactsDone(int result, @Nullable String integrationToken) {
+        }
+
+        /** The answer to retrieveAllContacts: the result and every contact of the account. */
+        public void OnRetrieveAllContacts(int result, @Nullable IMProtos.CmmIntegrationContactFeedList contactLists) {
+        }
+
+        /** Every contact of the linked account has been retrieved. */
+        public void OnAllContactsRetrieved() {
+        }
     }
 }

@@ -93,4 +93,14 @@ public class PTUserProfile {
     public boolean hasKubiFeature() {
         return false;
     }
+
+    /** A cloud contacts account (Google, Outlook) is linked to the user; none is in the stand-in. */
+    public boolean hasCloudContacts() {
+        return false;
+    }
+
+    /** The kind of cloud contacts account linked: 1 Google, 2 to 4 Outlook, 0 none (the stand-in's). */
+    public int getCloudContactType() {
+        return 0;
+    }
 }

@@ -19,8 +19,8 @@ import com.belrozo.videobox.eventbus.FolderCountChangedEvent
 import com.belrozo.videobox.ptapp.IMProtos
 import com.belrozo.videobox.view.BuddyListAdapter
 import java.util.Objects
-import unnamed.BuilderUtils
-import unnamed.BundleFactory
+import unnamed.RouteHelper
+import com.belrozo.videobox.ptapp.ZmPTApp
 import kotlin.jvm.internal.Intrinsics
 import unnamed.StringFormatter
 import us.zoom.core.helper.LogHelper
@@ -37,11 +37,12 @@ import us.zoom.zcontacts.ZmContactApp
 import us.zoom.zcontacts.ptapp.ContactsIntegrationServiceHelperUI
 import us.zoom.zimmsg.module.MessengerModule
 import us.zoom.zimmsg.navigation.NavigationRouter
+import us.zoom.zimmsg.single.BuddyGroupUISingleton
 import us.zoom.zmsg.model.ZmBuddyMetaInfo
 import us.zoom.zmsg.ptapp.callback.ZoomMessengerExternalBuddyGroupUI
 
 class CloudContactsFragment : ZMDialogFragment(), View.OnClickListener {
-    private val contactsListener: ContactsIntegrationServiceHelperUI.SimpleListener = CloudContactsListener(this)
+    private val contactsListener: ContactsIntegrationServiceHelperUI.Listener = CloudContactsListener(this)
 
     private var recyclerView: RecyclerView? = null
     private var titleView: TextView? = null
@@ -95,7 +96,7 @@ class CloudContactsFragment : ZMDialogFragment(), View.OnClickListener {
         // Listeners are added before readArguments starts the first load, so its replies have a
         // receiver.
         ContactsIntegrationServiceHelperUI.getInstance().addListener(contactsListener)
-        MessengerModule.getInstance().getExternalBuddyGroupUI().addListener(invitationCallback)
+        BuddyGroupUISingleton.getInstance().addListener(invitationCallback)
         readArguments()
         return rootView
     }
@@ -104,7 +105,7 @@ class CloudContactsFragment : ZMDialogFragment(), View.OnClickListener {
         // Both removals pair with the additions in onCreateView, so each created view registers
         // only once.
         ContactsIntegrationServiceHelperUI.getInstance().removeListener(contactsListener)
-        MessengerModule.getInstance().getExternalBuddyGroupUI().removeListener(invitationCallback)
+        BuddyGroupUISingleton.getInstance().removeListener(invitationCallback)
     }
     override fun dismiss() {
         // Soft input is hidden first, while the view is still attached.
@@ -114,7 +115,7 @@ class CloudContactsFragment : ZMDialogFragment(), View.OnClickListener {
             // instead of finishing. Nothing happens if that manager is absent.
             val f = getFragmentManagerByType(1)
             if (f != null) {
-                BuilderUtils.postRouteResult(f, "route_action", "fragment_route_close", "tablet_chats_fragment_route")
+                RouteHelper.sendRouteAction(f, "route_action", "fragment_route_close", "tablet_chats_fragment_route")
             }
         } else {
             finishFragment(true)
@@ -128,7 +129,7 @@ class CloudContactsFragment : ZMDialogFragment(), View.OnClickListener {
             // On tablets, back and close send the close action under the contacts route key and
             // return without calling dismiss.
             if (ZmDeviceUtils.isTabletNew(getActivity())) {
-                val bundle = StringFormatter.createBundle("route_action", "fragment_route_close")
+                val bundle = StringFormatter.bundleOf("route_action", "fragment_route_close")
                 val f = getFragmentManagerByType(1)
                 if (f != null) {
                     f.setFragmentResult("tablet_contacts_fragment_route", bundle)
@@ -141,8 +142,8 @@ class CloudContactsFragment : ZMDialogFragment(), View.OnClickListener {
             val item = view.getTag() as ZmBuddyMetaInfo
             if (ZmDeviceUtils.isTabletNew(VideoBoxApplication.getNonNullInstance())) {
                 AddrBookItemDetailsActivity.show(
-                    this, FragmentResultHelper.getResultTarget(this),
-                    item, false, 0, null
+                    this,
+                    item, 0
                 )
                 return
             }
@@ -150,13 +151,13 @@ class CloudContactsFragment : ZMDialogFragment(), View.OnClickListener {
             // On phones the details open only when the host is a ZMActivity; otherwise the click
             // does nothing.
             if (activity is ZMActivity) {
-                AddrBookItemDetailsActivity.show(getActivity() as ZMActivity, item, false, 0, null)
+                AddrBookItemDetailsActivity.show(getActivity() as ZMActivity, item)
             }
         }
     }
 
     private fun loadCloudContacts(forceRefresh: Boolean) {
-        val profile = BundleFactory.getUserProfile()
+        val profile = ZmPTApp.getInstance().getUserApp().getCurrentUserProfile()
         // With no profile, or no cloud contacts, nothing is requested and the list stays empty.
         if (profile == null) {
             LogHelper.info("IMAddrBookListFragment", "profile is null - unable to load cloud contacts")
@@ -168,7 +169,7 @@ class CloudContactsFragment : ZMDialogFragment(), View.OnClickListener {
                 // Pull to refresh is enabled only for cloud contact type 3.
                 refreshLayout!!.setEnabled(type == 3)
             }
-            val helper = ZmContactApp.getInstance().getContactsIntegrationServiceHelper()
+            val helper = ZmContactApp.getInstance().getIntegrationServiceHelper()
             if (helper != null) {
                 // A forced refresh asks only for this folder and returns. The normal path
                 // retrieves every contact of the type and leaves the listener to filter by folder.
@@ -255,7 +256,7 @@ class CloudContactsFragment : ZMDialogFragment(), View.OnClickListener {
      * Keeps the list, the empty view and the folder count in step with the cloud contacts service.
      */
     private class CloudContactsListener(private val fragment: CloudContactsFragment) :
-        ContactsIntegrationServiceHelperUI.SimpleListener() {
+        ContactsIntegrationServiceHelperUI.Listener() {
 
         override fun OnCreateContacts(
             CMD: Int,
@@ -283,7 +284,7 @@ class CloudContactsFragment : ZMDialogFragment(), View.OnClickListener {
                 if (Intrinsics.areEqual(contactInfo.folderID, fragment.folderId)) {
                     val newItem = ZmBuddyMetaInfo.fromCloudContactInfo(
                         contactInfo,
-                        MessengerModule.getInstance(), false
+                        MessengerModule.getInstance()
                     )
                     if (newItem != null) {
                         mmContactInfoItems.add(newItem)
@@ -315,7 +316,7 @@ class CloudContactsFragment : ZMDialogFragment(), View.OnClickListener {
                 if (Intrinsics.areEqual(contactInfo.folderID, fragment.folderId)) {
                     val newItem = ZmBuddyMetaInfo.fromCloudContactInfo(
                         contactInfo,
-                        MessengerModule.getInstance(), false
+                        MessengerModule.getInstance()
                     )
                     if (newItem != null) {
                         mmContactInfoItems.add(newItem)
@@ -352,7 +353,7 @@ class CloudContactsFragment : ZMDialogFragment(), View.OnClickListener {
             for (contactInfo in contactLists.getInfosList()) {
                 if (Intrinsics.areEqual(contactInfo.getFolderID(), fragment.folderId)) {
                     val newItem =
-                        ZmBuddyMetaInfo.fromCloudContactInfo(contactInfo, MessengerModule.getInstance(), false)
+                        ZmBuddyMetaInfo.fromCloudContactInfo(contactInfo, MessengerModule.getInstance())
                     if (newItem != null) {
                         mmContactInfoItems.add(newItem)
                     }
