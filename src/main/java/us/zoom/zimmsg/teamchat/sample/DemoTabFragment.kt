@@ -11,12 +11,12 @@ import us.zoom.zmsg.list.FilterOptionViewModel
 import us.zoom.zmsg.list.ListMenuState
 import us.zoom.zmsg.list.TabData
 
-class DemoTabFragment : AbsMultiTabFragment<MultiTabState, SampleDataFlowKey>() {
+class DemoTabFragment : AbsMultiTabFragment<Any, SampleDataFlowKey>() {
 
     companion object {
         @JvmStatic
         fun showAsActivity(fragment: Fragment, args: Bundle) {
-            SimpleActivity.show(fragment, DemoTabFragment::class.java.name, args, 0, false, true)
+            SimpleActivity.show(fragment, DemoTabFragment::class.java.name, args, 0, false, 1)
         }
     }
 
@@ -58,7 +58,7 @@ class DemoTabFragment : AbsMultiTabFragment<MultiTabState, SampleDataFlowKey>() 
 
     override fun getTopBarConfig(): ListMenuState {
         return ListMenuState().apply {
-            setSelectedPosition(R.string.zm_tab_content_team_chat_419860)
+            selectedPosition = R.string.zm_tab_content_team_chat_419860
         }
     }
 }
