@@ -1417,6 +1417,11 @@ public class ZmMainServiceImpl implements IMainService {
     }
 
     @Override
+    public void promptIMErrorMsg(@Nullable String message, int level) {
+        ToastUtils.show(message, level == 0 ? android.widget.Toast.LENGTH_SHORT : android.widget.Toast.LENGTH_LONG);
+    }
+
+    @Override
     public void showWelcomeActivity(@NonNull Activity activity, boolean clearTask, boolean customized) {
         WelcomeActivity.show(activity, clearTask, customized);
     }

@@ -324,6 +324,22 @@ public class ZoomMessenger {
     private final us.zoom.zmsg.ptapp.mgr.EmbeddedFileIntegrationMgr embeddedFileIntegrationMgr =
             new us.zoom.zmsg.ptapp.mgr.EmbeddedFileIntegrationMgr();
 
+    /** The link a shared third-party storage file is opened by: the share's preview URL. */
+    public String getCorrectFileLinkForFileIntegrationShare(ZMsgProtos.FileIntegrationShareInfo shareInfo) {
+        return shareInfo == null ? null : shareInfo.getPreviewUrl();
+    }
+
+    /**
+     * Downloads a third-party storage file by its download link; the request id, or null without a
+     * link. With no storage server the download never ends.
+     */
+    public String download3rdStorageFileByUrl(com.belrozo.videobox.ptapp.PTAppProtos.Download3rdStorageFileByUrlParam param) {
+        if (param == null || param.getUrl().isEmpty() || !connectionGood) {
+            return null;
+        }
+        return UUID.randomUUID().toString();
+    }
+
     public us.zoom.zmsg.ptapp.mgr.EmbeddedFileIntegrationMgr getEmbeddedFileIntegrationMgr() {
         return embeddedFileIntegrationMgr;
     }

@@ -433,6 +433,9 @@ public interface IMainService extends IZmService {
     /** Whether the class name is the app's launcher (start) screen's. */
     boolean isLauncherActivity(@Nullable String activityClassName);
 
+    /** Tells the user how a chat action ended: level 0 a success, 1 a failure (shown longer). */
+    void promptIMErrorMsg(@Nullable String message, int level);
+
     /** Opens the signed-out welcome screen from activity; with clearTask the screens under it close. */
     void showWelcomeActivity(@NonNull android.app.Activity activity, boolean clearTask, boolean customized);
 

@@ -221,6 +221,17 @@ public class MMZoomFile {
         this.fileIntegrationThirdFileStorage = fileIntegrationThirdFileStorage;
     }
 
+    /** Which storage keeps the file: 0 the chat's own, else the file integration it comes from. */
+    private int fileStorageSource;
+
+    public int getFileStorageSource() {
+        return fileStorageSource;
+    }
+
+    public void setFileStorageSource(int fileStorageSource) {
+        this.fileStorageSource = fileStorageSource;
+    }
+
     /** The file was forwarded: one of its share actions is in another message than its own. */
     public boolean containForwardedMsgAction() {
         for (MMZoomShareAction action : shareAction) {

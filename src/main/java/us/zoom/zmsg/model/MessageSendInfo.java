@@ -288,6 +288,8 @@ public class MessageSendInfo {
     /** The request a chat app's slash command made, as the app gave it. */
     @Nullable
     private String robotCommandRequestInfo;
+    /** The message's sub kind within its kind (15: the link file of a shared third-party storage file). */
+    private int msgSubType;
 
     public boolean isForwardEnabled() {
         return forwardEnabled;
@@ -352,5 +354,13 @@ public class MessageSendInfo {
 
     public void setRobotCommandRequestInfo(@Nullable String robotCommandRequestInfo) {
         this.robotCommandRequestInfo = robotCommandRequestInfo;
+    }
+
+    public int getMsgSubType() {
+        return msgSubType;
+    }
+
+    public void setMsgSubType(int msgSubType) {
+        this.msgSubType = msgSubType;
     }
 }

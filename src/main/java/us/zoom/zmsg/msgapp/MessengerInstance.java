@@ -242,6 +242,31 @@ public abstract class MessengerInstance {
         return messenger == null ? null : messenger.getEmbeddedFileIntegrationMgr();
     }
 
+    private us.zoom.zmsg.ptapp.callback.EmbeddedFileIntegrationUICallback embeddedFileIntegrationUICallback;
+    private us.zoom.zmsg.msgapp.model.IThirdStorageHelper thirdStorageHelper;
+
+    /** The engine's embedded file integration callbacks of this context. */
+    public synchronized us.zoom.zmsg.ptapp.callback.EmbeddedFileIntegrationUICallback getEmbeddedFileIntegrationUICallback() {
+        if (embeddedFileIntegrationUICallback == null) {
+            embeddedFileIntegrationUICallback = new us.zoom.zmsg.ptapp.callback.EmbeddedFileIntegrationUICallback() {
+                @Override
+                public MessengerInstance getMessengerInst() {
+                    return MessengerInstance.this;
+                }
+            };
+        }
+        return embeddedFileIntegrationUICallback;
+    }
+
+    /** This context's helper for third-party storage files, or null before one is installed. */
+    public us.zoom.zmsg.msgapp.model.IThirdStorageHelper getThirdStorageHelper() {
+        return thirdStorageHelper;
+    }
+
+    public void setThirdStorageHelper(us.zoom.zmsg.msgapp.model.IThirdStorageHelper thirdStorageHelper) {
+        this.thirdStorageHelper = thirdStorageHelper;
+    }
+
     /** Reports a chat interaction event (a serialized ChatInteractInfo) through the messenger. */
     public void reportChatInteract(byte[] data) {
         ZoomMessenger messenger = getZoomMessenger();

@@ -37,7 +37,7 @@ import us.zoom.uicommon.widget.ToastUtils;
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.model.MMZoomFile;
 import us.zoom.zmsg.model.MMZoomShareAction;
-import us.zoom.zmsg.model.OutgoingMessage;
+import us.zoom.zmsg.model.MessageSendInfo;
 import us.zoom.zmsg.msgapp.MessengerInstance;
 import us.zoom.zmsg.msgapp.model.IThirdStorageHelper;
 import us.zoom.zmsg.ptapp.callback.EmbeddedFileIntegrationUICallback;
@@ -225,7 +225,7 @@ public class ThirdStorageFileHelper implements IThirdStorageHelper, Releasable {
         String fileSharePath = AppUtil.getDataPath() + "/" + zoomBuddy.getJid() + "/fileintegration/" + UUID.randomUUID().toString();
         // Message text filled with the sender's display name, the integration's label and the app
         // name; SharedLinkTask appends the download link to it.
-        String sharedFileLinkPrefix = context.getString(R.string.zm_msg_share_file_unsupported_68764, new Object[]{BuddyDisplayNames.getBuddyDisplayName(zoomBuddy, null, false),
+        String sharedFileLinkPrefix = context.getString(R.string.zm_msg_share_file_unsupported_68764, new Object[]{BuddyDisplayNames.getDisplayName(zoomBuddy, null),
                 this.getFileIntegrationName(shareInfo.getType(), context), context.getString(R.string.zm_app_name_in_app_675433)});
 
         ZMAsyncTask<String, Void, String> sharedLinkTask = null;
@@ -260,9 +260,9 @@ public class ThirdStorageFileHelper implements IThirdStorageHelper, Releasable {
         if (context == null) {
             return;
         }
-        OutgoingMessage outgoingMessage = new OutgoingMessage();
-        outgoingMessage.setMsgType(1);
-        outgoingMessage.setBody(sharedFileLinkPrefix);
+        MessageSendInfo outgoingMessage = new MessageSendInfo();
+        outgoingMessage.setMessageType(1);
+        outgoingMessage.setMessage(sharedFileLinkPrefix);
         outgoingMessage.setSessionId(buddyJID);
         outgoingMessage.setE2EFakeMessage(context.getString(R.string.zm_msg_e2e_fake_message));
 
@@ -271,10 +271,10 @@ public class ThirdStorageFileHelper implements IThirdStorageHelper, Releasable {
         // The local link file is attached only when sending to oneself or to someone who has not
         // received this file before. A repeat share to the same user carries only the share info.
         if (this.isSelf(buddyJID)) {
-            outgoingMessage.setSendToMyself(true);
-            outgoingMessage.setFilePath(filePath);
+            outgoingMessage.setSaved(true);
+            outgoingMessage.setLocalFilePath(filePath);
         } else if (!this.isSharedToUser(shareInfo.getIntegrationFileID(), buddyJID)) {
-            outgoingMessage.setFilePath(filePath);
+            outgoingMessage.setLocalFilePath(filePath);
         }
 
         // A non-empty job ID counts as sent; level 0 prompts success, level 1 failure.
@@ -337,7 +337,7 @@ public class ThirdStorageFileHelper implements IThirdStorageHelper, Releasable {
             return false;
         }
         for (MMZoomShareAction shareAction : shareActionList) {
-            if (shareAction != null && StringUtils.isSameString(buddyJID, shareAction.getSharee())) {
+            if (shareAction != null && StringUtils.isSameString(buddyJID, shareAction.getSessionId())) {
                 return true;
             }
         }

@@ -65,6 +65,12 @@ public class MeetingMessenger extends MessengerInstance {
         return us.zoom.zmeetingmsg.single.GroupInvitationInstance.getInstance();
     }
 
+    /** The meeting chat's sink is the one MeetingEmbeddedFileCallback keeps. */
+    @Override
+    public us.zoom.zmsg.ptapp.callback.EmbeddedFileIntegrationUICallback getEmbeddedFileIntegrationUICallback() {
+        return us.zoom.zmeetingmsg.ptapp.MeetingEmbeddedFileCallback.Companion.getCallback();
+    }
+
     /**
      * Formatted (rich) text is kept only by persistent meeting chat.
      */
