@@ -110,4 +110,10 @@ public final class ListUtils {
     public static <T> T getFromEnd(int n, java.util.List<T> list) {
         return list.get(list.size() - n);
     }
+
+    /** The instance type of the conference that an event with this text (an item id, a token) came from; both must be given. */
+    public static int resolveConfInstType(String text, ConfInstInfo confInstInfo) {
+        java.util.Objects.requireNonNull(text, "text");
+        return confInstInfo.getConfInstType();
+    }
 }

@@ -52,4 +52,51 @@ public abstract class ZmAbsQAUI {
     public void removeListener(@Nullable IZoomQAUIListener listener) {
         listeners.remove(listener);
     }
+
+    /** An attendee raised a hand: each listener hears it. */
+    public void onWebinarAttendeeRaisedHand(long userId) {
+        for (IZoomQAUIListener listener : listeners) {
+            listener.onWebinarAttendeeRaisedHand(userId);
+        }
+    }
+
+    /** An attendee lowered a hand: each listener hears it. */
+    public void onWebinarAttendeeLowerHand(long userId) {
+        for (IZoomQAUIListener listener : listeners) {
+            listener.onWebinarAttendeeLowerHand(userId);
+        }
+    }
+
+    /** The Q&A user list changed: each listener hears it. */
+    public void onUserListUpdated() {
+        for (IZoomQAUIListener listener : listeners) {
+            listener.onUserListUpdated();
+        }
+    }
+
+    /* The engine's other Q&A events: no listener here hears them. */
+    public void notifyConnectStart() {}
+    public void notifyConnectResult(boolean success) {}
+    public void onRefreshQAUI() {}
+    public void onAttendeeUserListUpdated() {}
+    public void onChattedAttendeeUpdated(long userId) {}
+    public void onAttendeeAudioUnencryptedStatusChanged(long userId, boolean allowed) {}
+    public void onWebinarAttendeeCompanionModeChanged(long userId, boolean inCompanionMode) {}
+    public void onWebinarAttendeeGuestStatusChanged(long userId, boolean isGuest) {}
+    public void onAddQuestion(String questionId, boolean success) {}
+    public void onAddAnswer(String answerId, boolean success) {}
+    public void onReceiveQuestion(String questionId) {}
+    public void onReceiveAnswer(String answerId) {}
+    public void onAnswerSenderNameChanged(String senderJid, String questionId) {}
+    public void onQuestionMarkedAsAnswered(String questionId) {}
+    public void onQuestionMarkedAsDismissed(String questionId) {}
+    public void onReopenQuestion(String questionId) {}
+    public void onUpvoteQuestion(String questionId, boolean orderChanged) {}
+    public void onRevokeUpvoteQuestion(String questionId, boolean orderChanged) {}
+    public void onUserDeleteAnswers(List<String> answerIds) {}
+    public void onUserDeleteQuestions(List<String> questionIds) {}
+    public void onUserComposing(String questionId) {}
+    public void onUserEndComposing(String questionId) {}
+    public void onUserLivingReply(String questionId) {}
+    public void onUserEndLiving(String questionId) {}
 }

@@ -36,6 +36,7 @@ import com.belrozo.videobox.JoinMeetingFailActivity;
 import com.belrozo.videobox.MeetingEndMessageActivity;
 import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.broadcast.model.conf.NormalJmfParam;
+import com.belrozo.videobox.compat.WebinarQACallbackCompat;
 import com.belrozo.videobox.confapp.CmmConfAppMgr;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.ConfIPCPort;
@@ -641,6 +642,7 @@ public class MeetingSDKModuleService implements SdkUiCallback {
         BOController.getInstance().initialize();
         initEventHandlers(1);
         ZoomQAUI.getInstance();
+        WebinarQACallbackCompat.INSTANCE.startObserving();
         QAUIApi.getInstance();
         ConfInstMgr.getInstance().getDefaultConfInst().getConfAppMgr();
         AttentionTrackEventSinkUI.getInstance();

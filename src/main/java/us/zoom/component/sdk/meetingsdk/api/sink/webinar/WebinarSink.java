@@ -16,7 +16,7 @@ public interface WebinarSink {
 
     void onWebinarAttendeeRemoved(ConfInstInfo confInst, long id);
 
-    void onWebinarAttendeeRoleChanged(ConfInstInfo confInst, long id, boolean flag);
+    void onWebinarAttendeeAllowUnencryptedAudioChanged(ConfInstInfo confInst, long id, boolean flag);
 
     void onWebinarChatMessageAdded(ConfInstInfo confInst, String text);
 
@@ -38,7 +38,7 @@ public interface WebinarSink {
 
     void onWebinarPanelistRemoved(ConfInstInfo confInst, long id);
 
-    void onWebinarPanelistRoleChanged(ConfInstInfo confInst, long id, boolean flag);
+    void onWebinarAttendeeCompanionModeChanged(ConfInstInfo confInst, long id, boolean flag);
 
     /**
      * The two poll callbacks are the only ones here that also receive a List of items.
@@ -68,137 +68,184 @@ public interface WebinarSink {
     void onWebinarSurveyShown(ConfInstInfo confInst, String text);
 
     /**
-     * Called for the engine's OnConnectResult event.
+     * Called for the engine's OnConnectResult event; {@link #onWebinarLockChanged} hears it.
      */
-    default void onConnectResult(ConfInstInfo confInstInfo, boolean bConnectSuccess) {}
+    default void onConnectResult(ConfInstInfo confInstInfo, boolean bConnectSuccess) {
+        onWebinarLockChanged(confInstInfo, bConnectSuccess);
+    }
 
     /**
-     * Called for the engine's OnConnectStart event.
+     * Called for the engine's OnConnectStart event; {@link #onWebinarStarted} hears it.
      */
-    default void onConnectStart(ConfInstInfo confInstInfo) {}
+    default void onConnectStart(ConfInstInfo confInstInfo) {
+        onWebinarStarted(confInstInfo);
+    }
 
     /**
-     * Called for the engine's OnAddAnswer event.
+     * Called for the engine's OnAddAnswer event; {@link #onWebinarQuestionHighlighted} hears it.
      */
-    default void onAddAnswer(ConfInstInfo confInstInfo, String answerID, boolean bSuccess) {}
+    default void onAddAnswer(ConfInstInfo confInstInfo, String answerID, boolean bSuccess) {
+        onWebinarQuestionHighlighted(confInstInfo, answerID, bSuccess);
+    }
 
     /**
-     * Called for the engine's OnAddQuestion event.
+     * Called for the engine's OnAddQuestion event; {@link #onWebinarPromptShown} hears it.
      */
-    default void onAddQuestion(ConfInstInfo confInstInfo, String questionID, boolean bSuccess) {}
+    default void onAddQuestion(ConfInstInfo confInstInfo, String questionID, boolean bSuccess) {
+        onWebinarPromptShown(confInstInfo, questionID, bSuccess);
+    }
 
     /**
-     * Called for the engine's OnAnswerSenderNameChanged event.
+     * Called for the engine's OnAnswerSenderNameChanged event; {@link #onWebinarAnswerAdded} hears it.
      */
-    default void onAnswerSenderNameChanged(ConfInstInfo confInstInfo, String senderJID, String questionID) {}
+    default void onAnswerSenderNameChanged(ConfInstInfo confInstInfo, String senderJID, String questionID) {
+        onWebinarAnswerAdded(confInstInfo, senderJID, questionID);
+    }
 
     /**
-     * Called for the engine's OnAttendeeAudioUnencryptedStatusChanged event.
+     * Called for the engine's OnAttendeeAudioUnencryptedStatusChanged event; {@link #onWebinarAttendeeAllowUnencryptedAudioChanged} hears it.
      */
-    default void onAttendeeAudioUnencryptedStatusChanged(ConfInstInfo confInstInfo, long nodeID, boolean audioUnencrypted) {}
+    default void onAttendeeAudioUnencryptedStatusChanged(ConfInstInfo confInstInfo, long nodeID, boolean audioUnencrypted) {
+        onWebinarAttendeeAllowUnencryptedAudioChanged(confInstInfo, nodeID, audioUnencrypted);
+    }
 
     /**
-     * Called for the engine's OnAttendeeUserListUpdated event.
+     * Called for the engine's OnAttendeeUserListUpdated event; {@link #onWebinarAttendeeCountChanged} hears it.
      */
-    default void onAttendeeUserListUpdated(ConfInstInfo confInstInfo, int qaBuddyListAction) {}
+    default void onAttendeeUserListUpdated(ConfInstInfo confInstInfo, int qaBuddyListAction) {
+        onWebinarAttendeeCountChanged(confInstInfo, qaBuddyListAction);
+    }
 
     /**
-     * Called for the engine's OnChattedAttendeeUpdated event.
+     * Called for the engine's OnChattedAttendeeUpdated event; {@link #onWebinarAttendeeRemoved} hears it.
      */
-    default void onChattedAttendeeUpdated(ConfInstInfo confInstInfo, long nodeID) {}
+    default void onChattedAttendeeUpdated(ConfInstInfo confInstInfo, long nodeID) {
+        onWebinarAttendeeRemoved(confInstInfo, nodeID);
+    }
 
     /**
-     * Called for the engine's OnQuestionMarkedAsAnswered event.
+     * Called for the engine's OnQuestionMarkedAsAnswered event; {@link #onWebinarLinkShared} hears it.
      */
-    default void onQuestionMarkedAsAnswered(ConfInstInfo confInstInfo, String questionID) {}
+    default void onQuestionMarkedAsAnswered(ConfInstInfo confInstInfo, String questionID) {
+        onWebinarLinkShared(confInstInfo, questionID);
+    }
 
     /**
-     * Called for the engine's OnQuestionMarkedAsDismissed event.
+     * Called for the engine's OnQuestionMarkedAsDismissed event; {@link #onWebinarQuestionAdded} hears it.
      */
-    default void onQuestionMarkedAsDismissed(ConfInstInfo confInstInfo, String questionID) {}
+    default void onQuestionMarkedAsDismissed(ConfInstInfo confInstInfo, String questionID) {
+        onWebinarQuestionAdded(confInstInfo, questionID);
+    }
 
     /**
-     * Called for the engine's OnReceiveAnswer event.
+     * Called for the engine's OnReceiveAnswer event; {@link #onWebinarSurveyClosed} hears it.
      */
-    default void onReceiveAnswer(ConfInstInfo confInstInfo, String answerID) {}
+    default void onReceiveAnswer(ConfInstInfo confInstInfo, String answerID) {
+        onWebinarSurveyClosed(confInstInfo, answerID);
+    }
 
     /**
-     * Called for the engine's OnReceiveQuestion event.
+     * Called for the engine's OnReceiveQuestion event; {@link #onWebinarChatMessageAdded} hears it.
      */
-    default void onReceiveQuestion(ConfInstInfo confInstInfo, String questionID) {}
+    default void onReceiveQuestion(ConfInstInfo confInstInfo, String questionID) {
+        onWebinarChatMessageAdded(confInstInfo, questionID);
+    }
 
     /**
-     * Called for the engine's OnRefreshQAUI event.
+     * Called for the engine's OnRefreshQAUI event; {@link #onWebinarEnded} hears it.
      */
-    default void onRefreshQAUI(ConfInstInfo confInstInfo) {}
+    default void onRefreshQAUI(ConfInstInfo confInstInfo) {
+        onWebinarEnded(confInstInfo);
+    }
 
     /**
-     * Called for the engine's OnReopenQuestion event.
+     * Called for the engine's OnReopenQuestion event; {@link #onWebinarSurveyShown} hears it.
      */
-    default void onReopenQuestion(ConfInstInfo confInstInfo, String questionID) {}
+    default void onReopenQuestion(ConfInstInfo confInstInfo, String questionID) {
+        onWebinarSurveyShown(confInstInfo, questionID);
+    }
 
     /**
-     * Called for the engine's OnRevokeUpvoteQuestion event.
+     * Called for the engine's OnRevokeUpvoteQuestion event; {@link #onWebinarChatMessageHidden} hears it.
      */
-    default void onRevokeUpvoteQuestion(ConfInstInfo confInstInfo, String questionID, boolean orderChanged) {}
+    default void onRevokeUpvoteQuestion(ConfInstInfo confInstInfo, String questionID, boolean orderChanged) {
+        onWebinarChatMessageHidden(confInstInfo, questionID, orderChanged);
+    }
 
     /**
-     * Called for the engine's OnUpvoteQuestion event.
+     * Called for the engine's OnUpvoteQuestion event; {@link #onWebinarPromptHidden} hears it.
      */
-    default void onUpvoteQuestion(ConfInstInfo confInstInfo, String questionID, boolean orderChanged) {}
+    default void onUpvoteQuestion(ConfInstInfo confInstInfo, String questionID, boolean orderChanged) {
+        onWebinarPromptHidden(confInstInfo, questionID, orderChanged);
+    }
 
     /**
-     * Called for the engine's OnUserComposing event.
+     * Called for the engine's OnUserComposing event; {@link #onWebinarNoticeHidden} hears it.
      */
-    default void onUserComposing(ConfInstInfo confInstInfo, String questionID) {}
+    default void onUserComposing(ConfInstInfo confInstInfo, String questionID) {
+        onWebinarNoticeHidden(confInstInfo, questionID);
+    }
 
     /**
-     * Called for the engine's OnUserDeleteAnswers event.
+     * Called for the engine's OnUserDeleteAnswers event; {@link #onWebinarPollClosed} hears it.
      */
-    default void onUserDeleteAnswers(ConfInstInfo confInstInfo, String operatorJID, List<String> answerIDs) {}
+    default void onUserDeleteAnswers(ConfInstInfo confInstInfo, String operatorJID, List<String> answerIDs) {
+        onWebinarPollClosed(confInstInfo, operatorJID, answerIDs);
+    }
 
     /**
-     * Called for the engine's OnUserDeleteQuestions event.
+     * Called for the engine's OnUserDeleteQuestions event; {@link #onWebinarPollUpdated} hears it.
      */
-    default void onUserDeleteQuestions(ConfInstInfo confInstInfo, String operatorJID, List<String> questionIDs) {}
+    default void onUserDeleteQuestions(ConfInstInfo confInstInfo, String operatorJID, List<String> questionIDs) {
+        onWebinarPollUpdated(confInstInfo, operatorJID, questionIDs);
+    }
 
     /**
-     * Called for the engine's OnUserEndComposing event.
+     * Called for the engine's OnUserEndComposing event; {@link #onWebinarNoticeShown} hears it.
      */
-    default void onUserEndComposing(ConfInstInfo confInstInfo, String questionID) {}
+    default void onUserEndComposing(ConfInstInfo confInstInfo, String questionID) {
+        onWebinarNoticeShown(confInstInfo, questionID);
+    }
 
     /**
-     * Called for the engine's OnUserEndLiving event.
+     * Called for the engine's OnUserEndLiving event; {@link #onWebinarQuestionRemoved} hears it.
      */
-    default void onUserEndLiving(ConfInstInfo confInstInfo, String questionID) {}
+    default void onUserEndLiving(ConfInstInfo confInstInfo, String questionID) {
+        onWebinarQuestionRemoved(confInstInfo, questionID);
+    }
 
     /**
-     * Called for the engine's OnUserListUpdated event.
+     * Called for the engine's OnUserListUpdated event; {@link #onWebinarRecordingStarted} hears it.
      */
-    default void onUserListUpdated(ConfInstInfo confInstInfo) {}
+    default void onUserListUpdated(ConfInstInfo confInstInfo) {
+        onWebinarRecordingStarted(confInstInfo);
+    }
 
     /**
-     * Called for the engine's OnUserLivingReply event.
+     * Called for the engine's OnUserLivingReply event; {@link #onWebinarQuestionAnswered} hears it.
      */
-    default void onUserLivingReply(ConfInstInfo confInstInfo, String questionID) {}
+    default void onUserLivingReply(ConfInstInfo confInstInfo, String questionID) {
+        onWebinarQuestionAnswered(confInstInfo, questionID);
+    }
 
     /**
-     * Called for the engine's OnWebinarAttendeeCompanionModeChanged event.
+     * Called for the engine's OnWebinarAttendeeGuestStatusChanged event; {@link #onWebinarPanelistMuteChanged} hears it.
      */
-    default void onWebinarAttendeeCompanionModeChanged(ConfInstInfo confInstInfo, long nodeID, boolean bInCompanionMode) {}
+    default void onWebinarAttendeeGuestStatusChanged(ConfInstInfo confInstInfo, long nodeID, boolean isGuest) {
+        onWebinarPanelistMuteChanged(confInstInfo, nodeID, isGuest);
+    }
 
     /**
-     * Called for the engine's OnWebinarAttendeeGuestStatusChanged event.
+     * Called for the engine's OnWebinarAttendeeLowerHand event; {@link #onWebinarPanelistAdded} hears it.
      */
-    default void onWebinarAttendeeGuestStatusChanged(ConfInstInfo confInstInfo, long nodeID, boolean isGuest) {}
+    default void onWebinarAttendeeLowerHand(ConfInstInfo confInstInfo, long nodeID) {
+        onWebinarPanelistAdded(confInstInfo, nodeID);
+    }
 
     /**
-     * Called for the engine's OnWebinarAttendeeLowerHand event.
+     * Called for the engine's OnWebinarAttendeeRaisedHand event; {@link #onWebinarPanelistRemoved} hears it.
      */
-    default void onWebinarAttendeeLowerHand(ConfInstInfo confInstInfo, long nodeID) {}
-
-    /**
-     * Called for the engine's OnWebinarAttendeeRaisedHand event.
-     */
-    default void onWebinarAttendeeRaisedHand(ConfInstInfo confInstInfo, long nodeID) {}
+    default void onWebinarAttendeeRaisedHand(ConfInstInfo confInstInfo, long nodeID) {
+        onWebinarPanelistRemoved(confInstInfo, nodeID);
+    }
 }
