@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belrozo.videobox.channelmeeting.IMChannelMeetingDetailsAdapter;
 import com.belrozo.videobox.view.ScheduledMeetingItem;
-import com.belrozo.videobox.viewmodel.PmcBubbleState;
+import com.belrozo.videobox.viewmodel.BubbleCallback;
 import com.belrozo.videobox.viewmodel.ZmPMCBubbleViewModel;
 
 import java.io.Serializable;
@@ -31,7 +31,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 ZmPMCBubbleViewModel.onGoToChatClicked(
                         (StickerBubbleView) firstArg,
-                        (PmcBubbleState) secondArg,
+                        (BubbleCallback) secondArg,
                         (String) thirdArg,
                         flag,
                         view
@@ -41,7 +41,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1: {
                 ZmPMCBubbleViewModel.onGotClicked(
                         (StickerBubbleView) firstArg,
-                        (PmcBubbleState) secondArg,
+                        (BubbleCallback) secondArg,
                         (String) thirdArg,
                         flag,
                         view

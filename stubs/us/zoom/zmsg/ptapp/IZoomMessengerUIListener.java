@@ -214,6 +214,10 @@ public interface IZoomMessengerUIListener extends ListenerArrayProvider {
     default void PMC_NotifyMeetingInfoChanged(String groupId) {
     }
 
+    /** A meeting whose group chat was set up has ended; param says whether the group really sent a message. */
+    default void PMC_NotifyMeetingEnded(com.belrozo.videobox.ptapp.ZMsgProtos.PMCMeetingEndedParam param) {
+    }
+
     /** A meeting's persistent chat asks to open the team chat there; true when a listener took it. */
     default boolean PMC_NotifyOpenTeamChat(com.belrozo.videobox.ptapp.IMProtos.PMCOpenTeamChatInfo info) {
         return false;

@@ -1661,6 +1661,11 @@ public class ZoomMessenger {
     public boolean isEnableNewUnreadStyleInSidebar() {
         return true;
     }
+    /** The post-meeting chat bubble may show up to three times rather than once; the stand-in account keeps the older once-only rule. */
+    public boolean isEnableCMCPostMeetingTooltipNewLogic() {
+        return false;
+    }
+
     /** A paused transfer of the message's files can be resumed later; the stand-in has no resume option. */
     public boolean isFileTransferResumeEnabled(String messageId) {
         return false;

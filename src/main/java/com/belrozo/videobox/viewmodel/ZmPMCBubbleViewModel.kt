@@ -10,7 +10,7 @@ import com.belrozo.videobox.ptapp.ZMsgProtos
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.ActionClickListener
-import unnamed.ReactionFlow
+import kotlinx.coroutines.flow.SharedFlow
 import us.zoom.core.helper.AppContextProvider
 import us.zoom.libtools.ZmBaseApplication
 import us.zoom.libtools.eventbus.EventBus
@@ -19,6 +19,7 @@ import us.zoom.libtools.utils.StringUtils
 import us.zoom.libtools.utils.ZmDeviceUtils
 import us.zoom.videomeetings.R
 import us.zoom.zimmsg.module.MessengerModule
+import us.zoom.zmsg.dataflow.DataflowAction
 import us.zoom.zmsg.dataflow.IZMViewModel
 import us.zoom.zmsg.eventbus.GroupMeetingEndedEvent
 import us.zoom.zmsg.msgapp.MessengerInstance
@@ -149,11 +150,11 @@ class ZmPMCBubbleViewModel : ViewModel(), IZMViewModel {
     }
 
     fun registerOrientationListener() {
-        CommonStatusMgr.getInstance().startOrientationListener(orientationListener)
+        CommonStatusMgr.getInstance().startListenerOrientationChange(orientationListener)
     }
 
     fun unregisterOrientationListener() {
-        CommonStatusMgr.getInstance().stopOrientationListener(orientationListener)
+        CommonStatusMgr.getInstance().stopListenerOrientationChange(orientationListener)
     }
 
     private fun showBubble(groupId: String, newLogic: Boolean) {
@@ -170,7 +171,7 @@ class ZmPMCBubbleViewModel : ViewModel(), IZMViewModel {
             getStringOrEmpty(R.string.zm_lbl_pmc_pick_up_title_449879)
         val group = MessengerModule.getInstance().getGroupTitle(AppContextProvider.getAppContext(), groupId)
         val content = Html.fromHtml(
-            AppContextProvider.getAppContext().getString(
+            AppContextProvider.getAppContext()!!.getString(
                 R.string.zm_lbl_pmc_pick_up_content_not_in_chat_tab_449879,
                 *arrayOf(StringUtils.safeString(group))
             )
@@ -226,13 +227,13 @@ class ZmPMCBubbleViewModel : ViewModel(), IZMViewModel {
         }
     }
 
-    override fun getReactionFlow(): ReactionFlow? {
+    override val reactionFlow: SharedFlow<DataflowAction?>? get() {
         return null
     }
 
     /**
      * This drops the view and callback, which turns showBubble into a no-op until both are set
-     * again. It also removes the listener added in onLocationItem.
+     * again. It also removes the listener added in subscribe.
      */
     override fun unsubscribe(messenger: MessengerInstance) {
         this.bubbleCallback = null
@@ -240,7 +241,7 @@ class ZmPMCBubbleViewModel : ViewModel(), IZMViewModel {
         MessengerModule.getInstance().getMessengerUIListenerMgr().removeListener(messengerListener)
     }
 
-    override fun onLocationItem(messenger: MessengerInstance) {
+    override fun subscribe(messenger: MessengerInstance) {
         MessengerModule.getInstance().getMessengerUIListenerMgr().addListener(messengerListener)
     }
 

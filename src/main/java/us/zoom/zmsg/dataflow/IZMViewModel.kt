@@ -31,7 +31,7 @@ interface IZMViewModel {
 
     val liveState: LiveData<*>? get() = null
 
-    val reactionFlow: SharedFlow<DataflowAction?>
+    val reactionFlow: SharedFlow<DataflowAction?>?
 
     fun ViewModel.postReaction(
         reaction: DataflowAction,

@@ -24,7 +24,7 @@ public class StickerPopupHelper {
             return;
         }
         dismiss();
-        PMCStickerView sticker = new PMCStickerView(context);
+        PMCStickerView sticker = createSticker(context);
         sticker.setContent(title, content, Boolean.TRUE.equals(showClose), v -> {
             dismiss();
             if (onClose != null) {
@@ -49,6 +49,11 @@ public class StickerPopupHelper {
         if (isAccessibilityEnabled) {
             sticker.announceForAccessibility(content);
         }
+    }
+
+    /** The note to show; a subclass may add to it. */
+    protected PMCStickerView createSticker(Context context) {
+        return new PMCStickerView(context);
     }
 
     public void showAt(View anchor, int titleResId, int contentResId, View.OnClickListener onClose,
