@@ -3,7 +3,7 @@ package us.zoom.zphone.zpbx.ui.livetranscript
 import android.content.Intent
 import android.os.Bundle
 
-import com.belrozo.videobox.utils.ActivityAnimationUtils
+import com.belrozo.videobox.utils.AnimationUtils2
 
 import us.zoom.libtools.fragmentmanager.runInActivityTransaction
 import us.zoom.libtools.utils.ActivityUtils
@@ -25,7 +25,7 @@ class PBXLiveTranscriptActivity : ZMActivity() {
             ActivityUtils.startActivityWithoutFlags(activity, intent)
             // The transition has to follow the start call to apply to this launch; the new screen
             // slides up from the bottom while the caller fades.
-            ActivityAnimationUtils.overrideTransition(activity, R.anim.zm_slide_in_bottom, R.anim.zm_fade_out)
+            AnimationUtils2.overrideTransition(activity, R.anim.zm_slide_in_bottom, R.anim.zm_fade_out)
         }
     }
 
@@ -33,7 +33,7 @@ class PBXLiveTranscriptActivity : ZMActivity() {
         super.finish()
         // Mirrors show: called right after super.finish so the exit fades in the caller and slides
         // this screen down.
-        ActivityAnimationUtils.overrideTransition(this, R.anim.zm_fade_in, R.anim.zm_slide_out_bottom)
+        AnimationUtils2.overrideTransition(this, R.anim.zm_fade_in, R.anim.zm_slide_out_bottom)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

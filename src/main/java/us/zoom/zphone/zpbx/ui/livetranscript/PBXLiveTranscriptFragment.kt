@@ -12,12 +12,12 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
-import com.belrozo.videobox.repository.other.Event
+import com.belrozo.videobox.repository.other.LiveDataValue
 import com.belrozo.videobox.view.ZMSearchBar
 import java.lang.ref.WeakReference
 import java.util.Locale
 import us.zoom.core.helper.LogHelper
-import us.zoom.libtools.core.ThreadPools
+import us.zoom.libtools.core.ThreadPoolProvider
 import us.zoom.libtools.utils.StringUtils
 import us.zoom.libtools.utils.SoftInputUtils
 import us.zoom.libtools.utils.CollectionUtils
@@ -31,8 +31,8 @@ import us.zoom.videomeetings.R
 import us.zoom.videomeetings.databinding.ZmSipLiveTranscriptionBinding
 import us.zoom.zmsg.view.SimpleContextMenuDialog
 import us.zoom.zphone.server.CmmSIPCallManager
-import us.zoom.zphone.utils.pbx.AsrEngineUtils
-import us.zoom.zphone.zpbx.ZPBXManager
+import us.zoom.zphone.utils.pbx.AsrEngineNames
+import us.zoom.zphone.zpbx.LiveTranscriptManager
 
 class PBXLiveTranscriptFragment : ZMDialogFragment(), View.OnClickListener {
     
@@ -45,12 +45,12 @@ class PBXLiveTranscriptFragment : ZMDialogFragment(), View.OnClickListener {
             if (manager == null) {
                 return
             }
-            ZmContainerDialogFragment.showAsDialog(
+            ZmContainerDialogFragment.showInContainer(
                 manager,
                 PBXLiveTranscriptFragment::class.java.name,
                 Bundle().apply {
                     putString(ARG_CALL_ID, callId)
-                })
+                }, true)
         }
 
         @JvmStatic
@@ -58,7 +58,7 @@ class PBXLiveTranscriptFragment : ZMDialogFragment(), View.OnClickListener {
             val extras = Bundle().apply {
                 putString(ARG_CALL_ID, callId)
             }
-            PBXLiveTranscriptActivity.launch(activity, extras)
+            PBXLiveTranscriptActivity.show(activity, extras)
         }
     }
     
@@ -100,7 +100,7 @@ class PBXLiveTranscriptFragment : ZMDialogFragment(), View.OnClickListener {
      * then.
      */
     private val viewModel: PBXLiveTranscriptViewModel by viewModels {
-        PBXLiveTranscriptViewModel.ViewModelFactory(callId.orEmpty())
+        PBXLiveTranscriptViewModel.Factory(callId.orEmpty())
     }
     
     private fun setupRecyclerView() {
@@ -108,7 +108,7 @@ class PBXLiveTranscriptFragment : ZMDialogFragment(), View.OnClickListener {
     }
     
     private fun updateAutoScrollTip(atBottom: Boolean) {
-        mTvAutoScroll.visibility = if (atBottom || viewModel.isInSearchMode()) View.GONE else View.VISIBLE
+        mTvAutoScroll.visibility = if (atBottom || viewModel.isSessionActive()) View.GONE else View.VISIBLE
     }
     
     private fun setupClickListeners() {
@@ -126,8 +126,8 @@ class PBXLiveTranscriptFragment : ZMDialogFragment(), View.OnClickListener {
             override fun afterTextChanged(s: Editable) {
                 // Empty text starts a search only when already in search mode. Clearing the field
                 // then resets the results, while empty edits outside search mode do nothing.
-                if (s.isNotEmpty() || viewModel.isInSearchMode()) {
-                    viewModel.setSearchMode(true)
+                if (s.isNotEmpty() || viewModel.isSessionActive()) {
+                    viewModel.setSessionActive(true)
                     handleSearch(mSearchBar.text)
                 }
             }
@@ -138,7 +138,7 @@ class PBXLiveTranscriptFragment : ZMDialogFragment(), View.OnClickListener {
             
             override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    viewModel.setSearchMode(true)
+                    viewModel.setSessionActive(true)
                     handleSearch(mSearchBar.text)
                 }
                 // Returning false leaves the editor's default action handling in place.
@@ -148,7 +148,7 @@ class PBXLiveTranscriptFragment : ZMDialogFragment(), View.OnClickListener {
         
         mSearchBar.setSearchOperateListener(object : PBXLiveTranscriptSearchBar.SearchOperateListener {
             override fun onCancel() {
-                viewModel.setSearchMode(false)
+                viewModel.setSessionActive(false)
             }
             
             override fun onSelectedIndexChanged(index: Int, isFinished: Boolean) {
@@ -179,7 +179,7 @@ class PBXLiveTranscriptFragment : ZMDialogFragment(), View.OnClickListener {
         mSearchBar.editText?.run {
             onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
                 if (hasFocus) {
-                    viewModel.setSearchMode(true)
+                    viewModel.setSessionActive(true)
                     CmmSIPCallManager.getInstance().trackEvent(
                         CmmSIPCallManager.getInstance().getCurrentCallId(),
                         205, 0, 5, 257, 485, 197
@@ -190,19 +190,19 @@ class PBXLiveTranscriptFragment : ZMDialogFragment(), View.OnClickListener {
     }
     
     private fun observeViewModel() {
-        viewModel.getTranscriptList().observe(this, ::updateTranscript)
+        viewModel.transcriptList.observe(this, ::updateTranscript)
         
-        viewModel.getEngineType().observe(this, ::updateEngineType)
+        viewModel.language.observe(this, ::updateEngineType)
         
-        viewModel.getDialogEvent().observe(this, ::handleDialogEvent)
+        viewModel.dialogEvent.observe(this, ::handleDialogEvent)
         
-        viewModel.getNavigationEvent().observe(this, ::handleNavigationEvent)
+        viewModel.navigationEvent.observe(this, ::handleNavigationEvent)
         
-        viewModel.getSearchModeState().observe(this, ::updateSearchModeState)
+        viewModel.sessionActive.observe(this, ::updateSearchModeState)
         
-        viewModel.getTranscriptStatus().observe(this, ::updateTranscriptStatusUI)
+        viewModel.status.observe(this, ::updateTranscriptStatusUI)
         
-        viewModel.getEnableSwitchLanguage().observe(this, ::handleIsEnableSwitchLanguage)
+        viewModel.switchAvailable.observe(this, ::handleIsEnableSwitchLanguage)
     }
     
     private fun updateTranscript(items: List<LiveTranscriptItem>?) {
@@ -215,7 +215,7 @@ class PBXLiveTranscriptFragment : ZMDialogFragment(), View.OnClickListener {
         } else {
             // Only SUCCESS hides the prompt. Any other status keeps its prompt visible above the
             // list.
-            mPromptPanel.visibility = if (viewModel.getTranscriptStatus()
+            mPromptPanel.visibility = if (viewModel.status
                     .value == PBXLiveTranscriptStatus.SUCCESS
             ) View.GONE else View.VISIBLE
             mRvTranscription.visibility = View.VISIBLE
@@ -230,7 +230,7 @@ class PBXLiveTranscriptFragment : ZMDialogFragment(), View.OnClickListener {
         when (state) {
             PBXLiveTranscriptStatus.SUCCESS -> {
                 // SUCCESS with no items keeps the panel up to show the ready prompt.
-                mPromptPanel.visibility = if (viewModel.getTranscriptList().value.orEmpty()
+                mPromptPanel.visibility = if (viewModel.transcriptList.value.orEmpty()
                         .isEmpty()
                 ) View.VISIBLE else View.GONE
                 mTvPrompt.text = getString(R.string.zm_pbx_transcript_ready_prompt_288876)
@@ -263,7 +263,7 @@ class PBXLiveTranscriptFragment : ZMDialogFragment(), View.OnClickListener {
     }
     
     private fun updateEngineType(type: Int) {
-        val asrEngine = AsrEngineUtils.getEngineName(type)
+        val asrEngine = AsrEngineNames.getDisplayName(type)
         if (asrEngine == null || asrEngine.isEmpty()) {
             mTvAsrEngine.visibility = View.GONE
         } else {
@@ -272,8 +272,8 @@ class PBXLiveTranscriptFragment : ZMDialogFragment(), View.OnClickListener {
         }
     }
 
-    private fun handleNavigationEvent(event: Event<PBXLiveTranscriptNavigationEvent>) {
-        when (event.getContentIfNotHandled()) {
+    private fun handleNavigationEvent(event: LiveDataValue<PBXLiveTranscriptNavigationEvent>) {
+        when (event.getContent()) {
             PBXLiveTranscriptNavigationEvent.FINISH -> dismissPage()
             else -> Unit
         }
@@ -292,8 +292,8 @@ class PBXLiveTranscriptFragment : ZMDialogFragment(), View.OnClickListener {
         }
     }
     
-    private fun handleDialogEvent(event: Event<PBXLiveTranscriptDialogEvent>) {
-        when (event.getContentIfNotHandled()) {
+    private fun handleDialogEvent(event: LiveDataValue<PBXLiveTranscriptDialogEvent>) {
+        when (event.getContent()) {
             PBXLiveTranscriptDialogEvent.TRY_AGAIN -> {
                 showTranscriptFailedDialog()
             }
@@ -325,7 +325,7 @@ class PBXLiveTranscriptFragment : ZMDialogFragment(), View.OnClickListener {
             .setTitle(R.string.zm_pbx_transcript_failed_dialog_title_288876)
             .setMessage(R.string.zm_pbx_transcript_failed_dialog_msg_288876)
             .setPositiveButton(R.string.zm_pbx_transcript_failed_dialog_try_again_288876) { _, _ ->
-                viewModel.retryTranscript()
+                viewModel.toggleTranscription()
             }
             .setNegativeButton(
                 R.string.zm_pbx_transcript_failed_dialog_cancel_288876,
@@ -359,7 +359,7 @@ class PBXLiveTranscriptFragment : ZMDialogFragment(), View.OnClickListener {
         
         // 空数据处理
         if (data.isEmpty()) {
-            val transcripts = viewModel.getTranscriptList().value
+            val transcripts = viewModel.transcriptList.value
             if (transcripts == null || transcripts.isNotEmpty()) {
                 LogHelper.warn(TAG, "[handleSearch] Data is not synchronous, try to search again.")
                 pendingSearch = true
@@ -381,7 +381,7 @@ class PBXLiveTranscriptFragment : ZMDialogFragment(), View.OnClickListener {
         }
         
         // 提交搜索任务
-        ThreadPools.getExecutor().submit(Runnable {
+        ThreadPoolProvider.getScheduledExecutor().submit(Runnable {
             // lowerKeyword is non-empty here because the empty case returned above. data is
             // captured now, so later list updates do not affect this run.
             searchTranscript(lowerKeyword.orEmpty(), data)
@@ -460,7 +460,7 @@ class PBXLiveTranscriptFragment : ZMDialogFragment(), View.OnClickListener {
             mRvTranscription.resetRecyclerView(false)
             mSearchBar.exitSearchMode()
             pendingSearch = false
-            viewModel.clearSearch()
+            viewModel.refreshTranscript()
         }
         // Applied in both branches so the list always follows the current mode.
         mRvTranscription.setInSearchMode(inSearchMode)
@@ -590,7 +590,7 @@ class PBXLiveTranscriptFragment : ZMDialogFragment(), View.OnClickListener {
         dismissContextMenu()
 
         val adapter = TranscriptContextMenuAdapter(context)
-        adapter.addAll(ZPBXManager.getInstance().getSpeakingLanguageItems(context, callId))
+        adapter.addAll(LiveTranscriptManager.getInstance().generateLanguageMenuItems(context, callId))
 
         val menuTitle = MenuHeaderViewFactory.create(
             context,
@@ -599,16 +599,16 @@ class PBXLiveTranscriptFragment : ZMDialogFragment(), View.OnClickListener {
         )
 
         val contextMenuDialog = SimpleContextMenuDialog.builder(requireContext())
-            .setMenuAdapter(adapter) { _, position ->
+            .setAdapter(adapter) { _, position ->
                 val item = adapter.getItem(position)
-                    ?: return@setMenuAdapter
+                    ?: return@setAdapter
                 // Positions without an item are ignored.
-                viewModel.switchSpeakingLanguage(item.getLanguage())
+                viewModel.switchLanguage(item.getLabel())
             }
-            .setTitleView(menuTitle)
+            .setHeaderView(menuTitle)
             .setCancelable(true)
             .build()
-        contextMenuDialog.showIn(getFragmentManagerByType(1))
+        contextMenuDialog.show(getFragmentManagerByType(1))
         // Held weakly so the fragment does not keep a dismissed dialog alive.
         this@PBXLiveTranscriptFragment.contextMenuDialog = WeakReference(contextMenuDialog)
     }
