@@ -11,6 +11,7 @@ import com.belrozo.videobox.ptapp.ZmPTApp
 import com.pelteza.app.find
 import com.pelteza.app.screen
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import us.zoom.android.navigation.NavigationTab
 import us.zoom.android.navigation.TabOrderer
 import us.zoom.android.navigation.ZmNavigationInternalViewModel
 import us.zoom.android.navigation.ZmNavigationItem
@@ -83,6 +85,8 @@ class HomeScreenJobTest {
         val tabs = navigation.withNavigationContext { it.binding.navigationTabs }!!.texts()
         assertTrue(tabs.toString(), tabs.indexOf("Phone") in 0 until tabs.indexOf("Team chat"))
         assertTrue(home.page("teamchat")!!.isResumed)
+        // The tab of the page still shown reads as the current one.
+        assertEquals("teamchat", (navigation.getCurrentTab() as NavigationTab?)?.pageConfig?.uniqueId)
     }
 
     /** Opens the home screen the way a signed-in user's launcher does. */

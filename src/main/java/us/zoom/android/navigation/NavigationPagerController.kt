@@ -80,9 +80,10 @@ class NavigationPagerController(private val context: ZmNavigationContext) {
 
     /**
      * A page the cache dropped is taken from the supervisor's item and added again. An unknown id
-     * is logged and ignored.
+     * is logged and ignored. A relative open (a page put back by a tab rebuild) also checks the
+     * page's tab again.
      */
-    fun openPage(uniqueId: String) {
+    fun openPage(uniqueId: String, relative: Boolean = false) {
         val page = findPage(uniqueId)
             ?: (context.supervisor.getItem(uniqueId)?.getPageContent() as NavigationPage?)?.also { addPage(it) }
         if (page == null) {
@@ -93,5 +94,8 @@ class NavigationPagerController(private val context: ZmNavigationContext) {
         context.actionHandler.cachePage(page)
         viewPager.setCurrentItem(pages.indexOf(page), false)
         page.onSelect()
+        if (relative) {
+            (page.getPageConfig().getTab() as NavigationTab?)?.let { context.tabsController.onRelativePageSelected(it) }
+        }
     }
 }

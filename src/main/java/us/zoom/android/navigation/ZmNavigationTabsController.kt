@@ -67,8 +67,8 @@ class ZmNavigationTabsController(
     /** A page with no fragment of its own is started as an activity instead of shown. */
     private fun isExternal(page: NavigationPage): Boolean = page.getPageInfo() === NullFragmentSource
 
-    private fun navigateTo(page: NavigationPage) {
-        context.dispatcher.openPage(page.getPageConfig().uniqueId)
+    private fun navigateTo(page: NavigationPage, relative: Boolean = false) {
+        context.dispatcher.openPage(page.getPageConfig().uniqueId, relative)
     }
 
     /** A tab's custom order is the level (upper) field of its state. */
@@ -587,7 +587,7 @@ class ZmNavigationTabsController(
             context.dispatcher.removePage(page)
         }
         if (currentTab != null) {
-            pageOfTab(currentTab).let { navigateTo(it) }
+            pageOfTab(currentTab).let { navigateTo(it, true) }
         }
         val isInMoreSheet = getAllTabs().associate { it.pageConfig.uniqueId to moreSheet.containsTab(it) }
         // Tabs moved to the bar are reported before tabs moved to the sheet. Tabs absent from the
