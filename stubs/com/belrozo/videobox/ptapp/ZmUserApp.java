@@ -26,4 +26,18 @@ public class ZmUserApp {
     public PTUserProfile getCurrentUserProfile() {
         return ZmPTApp.getInstance().getLoginApp().isWebSignedOn() ? userProfile : null;
     }
+
+    /**
+     * Asks the account's server to change the signed-in user's personal meeting ID from oldPMI to
+     * newPMI; the result code, 0 when it is changed. The stand-in's account gives its users no
+     * personal meeting ID (PTUserProfile.isPMIDisabled), so the server refuses with 4106 (the ID is
+     * turned off); with no user signed in no server is reached: 5000.
+     */
+    public int modifyPMI(long newPMI, long oldPMI) {
+        PTUserProfile profile = getCurrentUserProfile();
+        if (profile == null) {
+            return 5000;
+        }
+        return profile.isPMIDisabled() ? 4106 : 3411;
+    }
 }

@@ -89,6 +89,11 @@ public class PTUserProfile {
         return true;
     }
 
+    /** The user's personal meeting ID; the stand-in's account gives its users none: 0. */
+    public long getPMI() {
+        return 0;
+    }
+
     /** Whether the account may use a Kubi stand; the stand-in's account may not. */
     public boolean hasKubiFeature() {
         return false;
