@@ -198,7 +198,7 @@ public class IMFakeSessionFragment extends ZMDialogFragment implements FakeSessi
                 // and is shared by anything in the activity that uses the same key.
                 ViewModelStore viewModelStore = activity.getViewModelStore();
                 ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
-                CreationExtras extras = BuilderFlagHelper.activityCreationExtras(activity, viewModelStore, factory);
+                CreationExtras extras = activity.getDefaultViewModelCreationExtras();
                 ViewModelProvider creator = new ViewModelProvider(viewModelStore, factory, extras);
                 KClass modelClass = Reflection.getOrCreateKotlinClass(IMFakeSessionActionModelExternalConsentImpl.class);
                 String qualifiedName = modelClass.getQualifiedName();
@@ -211,7 +211,7 @@ public class IMFakeSessionFragment extends ZMDialogFragment implements FakeSessi
                 // Added here and removed in onDestroyView. The two must stay paired, or the
                 // listener outlives the view.
                 this.uiListener = this.createUiListener();
-                MessengerModule.getMessengerInstance().getMessengerUIListenerMgr().addUIListener(this.uiListener);
+                MessengerModule.getMessengerInstance().getMessengerUIListenerMgr().addListener(this.uiListener);
             } else {
                 this.viewModel = new FakeSessionController(sessionId, chatName, accountName);
             }
@@ -258,7 +258,7 @@ public class IMFakeSessionFragment extends ZMDialogFragment implements FakeSessi
         super.onDestroyView();
         // Only the external-consent path sets the listener, so other types skip removal.
         if (this.uiListener != null) {
-            MessengerModule.getMessengerInstance().getMessengerUIListenerMgr().removeUIListener(this.uiListener);
+            MessengerModule.getMessengerInstance().getMessengerUIListenerMgr().removeListener(this.uiListener);
             this.uiListener = null;
         }
 
