@@ -1,14 +1,12 @@
 package us.zoom.zmsg.ptapp.jnibean;
 
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Stand-in for the native messaging engine's message-card support table: for each card element
- * type, the highest version the engine can render; and which messages are shown to this user only
- * or, from a system app, without their app tag.
+ * type, the highest version the engine can render. The stand-in's messages are shown to everyone in
+ * their chat, and a system app's with its app tag.
  */
 public class ZoomMessageTemplate {
     private static final String[] ELEMENT_TYPES = {
@@ -18,10 +16,6 @@ public class ZoomMessageTemplate {
     };
 
     private final Map<String, Integer> supportedVersions = new HashMap<>();
-    /** Messages (session id and message id) shown to this user only. */
-    private final Set<String> onlyVisibleToYou = new HashSet<>();
-    /** System app messages (session id and message id) shown without their app tag. */
-    private final Set<String> appTagDisabled = new HashSet<>();
 
     public ZoomMessageTemplate() {
         for (String type : ELEMENT_TYPES) {
@@ -38,27 +32,13 @@ public class ZoomMessageTemplate {
         supportedVersions.put(type, maxVersion);
     }
 
+    /** The message is shown to this user only; none is in the stand-in. */
     public boolean isOnlyVisibleToYou(String sessionId, String messageId) {
-        return onlyVisibleToYou.contains(sessionId + "/" + messageId);
+        return false;
     }
 
-    public void setOnlyVisibleToYou(String sessionId, String messageId, boolean only) {
-        if (only) {
-            onlyVisibleToYou.add(sessionId + "/" + messageId);
-        } else {
-            onlyVisibleToYou.remove(sessionId + "/" + messageId);
-        }
-    }
-
+    /** The system app's message is shown without its app tag; none is in the stand-in. */
     public boolean isDisableAppTagForSystemApp(String sessionId, String messageId) {
-        return appTagDisabled.contains(sessionId + "/" + messageId);
-    }
-
-    public void setDisableAppTagForSystemApp(String sessionId, String messageId, boolean disabled) {
-        if (disabled) {
-            appTagDisabled.add(sessionId + "/" + messageId);
-        } else {
-            appTagDisabled.remove(sessionId + "/" + messageId);
-        }
+        return false;
     }
 }

@@ -1774,25 +1774,14 @@ public class ZoomMessenger {
         return jid != null && myself != null && jid.equals(myself.getJid());
     }
 
-    private boolean readReceiptUserSetting;
-    private int channelMemberLimit = 500;
-
-    /** The user lets others see when they read a message, and sees read receipts (off unless set). */
+    /** The user lets others see when they read a message, and sees read receipts; off for the stand-in account. */
     public boolean getReadReceiptUserSetting() {
-        return readReceiptUserSetting;
+        return false;
     }
 
-    public void setReadReceiptUserSetting(boolean enabled) {
-        this.readReceiptUserSetting = enabled;
-    }
-
-    /** The most members a channel may have for read receipts to be kept (500 unless set). */
+    /** The most members a channel may have for read receipts to be kept: 500 for the stand-in account. */
     public int getChannelMemberLimit() {
-        return channelMemberLimit;
-    }
-
-    public void setChannelMemberLimit(int limit) {
-        this.channelMemberLimit = limit;
+        return 500;
     }
 
     /** True when the user hid the chat from the chat list; the stand-in account has hidden none. */
