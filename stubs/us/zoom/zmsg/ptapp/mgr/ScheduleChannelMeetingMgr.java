@@ -84,4 +84,15 @@ public class ScheduleChannelMeetingMgr {
     public boolean joinMeeting(String sessionId, String meetingNumber, String password) {
         return false;
     }
+
+    private final Map<String, java.util.Set<Long>> channelMeetings = new HashMap<>();
+
+    /**
+     * The numbers of the upcoming meetings scheduled in the channel; the stand-in has no scheduled
+     * channel meetings: an empty set.
+     */
+    public java.util.Set<Long> getChannelMeetingNumbers(String sessionId) {
+        java.util.Set<Long> numbers = channelMeetings.get(sessionId);
+        return numbers == null ? new java.util.HashSet<>() : new java.util.HashSet<>(numbers);
+    }
 }
