@@ -42,6 +42,11 @@ public class IMCallbackUI {
         default void Indicate_SearchChannelResponse(String reqID, int totalCount,
                 com.belrozo.videobox.ptapp.IMProtos.ChannelSearchResponse response) {
         }
+
+        /** The answer to a file search (SearchMgr.searchFiles): 0 for success, and one page of the matching files. */
+        default void Indicate_SearchFileResponse(String reqID, int result,
+                com.belrozo.videobox.ptapp.IMProtos.FileFilterSearchResults response) {
+        }
     }
 
     /** A listener that takes no event unless a subclass overrides it. */
@@ -88,6 +93,14 @@ public class IMCallbackUI {
             com.belrozo.videobox.ptapp.IMProtos.ChannelMemberSearchResponse response) {
         for (ListenerArrayProvider listener : listeners.getAll()) {
             ((IIMCallbackUIListener) listener).Indicate_SearchChannelMemberResponse(reqID, result, response);
+        }
+    }
+
+    /** Hands the answer of a file search to the listeners, in the order they were added. */
+    public void onSearchFileResponse(String reqID, int result,
+            com.belrozo.videobox.ptapp.IMProtos.FileFilterSearchResults response) {
+        for (ListenerArrayProvider listener : listeners.getAll()) {
+            ((IIMCallbackUIListener) listener).Indicate_SearchFileResponse(reqID, result, response);
         }
     }
 

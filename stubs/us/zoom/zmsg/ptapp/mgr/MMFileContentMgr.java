@@ -33,6 +33,11 @@ public class MMFileContentMgr {
         return webFileId == null ? null : files.get(webFileId);
     }
 
+    /** The files kept, in the order they came. */
+    public List<ZoomFile> getAllFiles() {
+        return new ArrayList<>(files.values());
+    }
+
     /** The index-th file sent with that message, or null. */
     public ZoomFile getFileWithMsgIDAndFileIndex(String sessionId, String messageId, int index) {
         List<ZoomFile> found = new ArrayList<>();

@@ -16,7 +16,7 @@ import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
 /**
  * Stand-in for the native messaging engine's local search: it searches the messenger stand-in's
- * own contacts and channels and answers, later on the main thread, through the messaging
+ * own contacts, channels, messages and files and answers, later on the main thread, through the messaging
  * context's request-results sink (Indicate_LocalSearchContactResponse) with the returned request id.
  */
 public class SearchMgr {
@@ -117,6 +117,56 @@ public class SearchMgr {
         final List<String[]> results = filter.getPageSize() > 0 && found.size() > filter.getPageSize()
                 ? new ArrayList<>(found.subList(0, filter.getPageSize())) : found;
         new Handler(Looper.getMainLooper()).post(() -> callbackUI.onSearchSentMessagesResponse(requestId, results));
+        return requestId;
+    }
+
+    /**
+     * Asks for a page of the files whose name contains the param's key word (any case): the request
+     * id its answer comes with. The stand-in searches the files the messenger's file content manager
+     * keeps (source type 1), kept to the param's chat and sender when set and to its file type when
+     * the search type is not 0, newest first, page size of them from the search-after cursor (the
+     * number of files already handed out); the cursor of the next page is empty after the last. Files
+     * of other sources (other_sources) are not kept here, so that search finds none. The answer comes
+     * later on the main thread through the sink (Indicate_SearchFileResponse).
+     */
+    public String searchFiles(IMProtos.FileFilterSearchParam param) {
+        final String requestId = UUID.randomUUID().toString();
+        List<us.zoom.zmsg.ptapp.jnibean.ZoomFile> found = new ArrayList<>();
+        MMFileContentMgr fileContentMgr = messenger.getFileContentMgr();
+        String key = param.getKeyWord().toLowerCase(java.util.Locale.ROOT);
+        if (!param.getOtherSources() && fileContentMgr != null) {
+            for (us.zoom.zmsg.ptapp.jnibean.ZoomFile file : fileContentMgr.getAllFiles()) {
+                String name = file.getFileName() == null ? "" : file.getFileName().toLowerCase(java.util.Locale.ROOT);
+                if (!name.contains(key)
+                        || (param.hasSessionId() && !param.getSessionId().isEmpty() && !param.getSessionId().equals(file.getSessionID()))
+                        || (param.hasOwnerJid() && !param.getOwnerJid().isEmpty() && !param.getOwnerJid().equals(file.getOwner()))
+                        || (param.getSearchType() != 0 && param.getSearchType() != file.getFileType())) {
+                    continue;
+                }
+                int at = 0;
+                while (at < found.size() && found.get(at).getTimeStamp() >= file.getTimeStamp()) {
+                    at++;
+                }
+                found.add(at, file);
+            }
+        }
+        int from = 0;
+        try {
+            from = param.getSearchAfter().isEmpty() ? 0 : Integer.parseInt(param.getSearchAfter());
+        } catch (NumberFormatException e) {
+            from = 0;
+        }
+        from = Math.min(Math.max(from, 0), found.size());
+        int to = param.getPageSize() > 0 ? Math.min(from + param.getPageSize(), found.size()) : found.size();
+        IMProtos.FileFilterSearchResults.Builder page = IMProtos.FileFilterSearchResults.newBuilder()
+                .setTotalSize(found.size())
+                .setSearchAfter(to < found.size() ? String.valueOf(to) : "");
+        for (int i = from; i < to; i++) {
+            page.addSearchResult(IMProtos.FileFilterSearchResult.newBuilder()
+                    .setFileId(found.get(i).getWebFileID()).setSourceType(1));
+        }
+        final IMProtos.FileFilterSearchResults answer = page.build();
+        new Handler(Looper.getMainLooper()).post(() -> callbackUI.onSearchFileResponse(requestId, 0, answer));
         return requestId;
     }
 }

@@ -123,7 +123,7 @@ class MMContentSearchViewModel(private val messenger: MessengerInstance) : MMFil
                 if (zoomFile != null) {
                     // Requests a preview only for image files whose preview is not yet downloaded
                     // and which are not docs.
-                    if (FileTypeUtils.isImageFileType(zoomFile.getFileType()) && !zoomFile.isPreviewDownloaded && !zoomFile.isDocs()) {
+                    if (FileTypeUtils.isImageType(zoomFile.getFileType()) && !zoomFile.isPreviewDownloaded && !zoomFile.isDocs()) {
                         fileContentMgr.downloadImgPreview(fileFilterSearchResult.getFileId())
                     }
                     // Each looked-up file object is released right after the check.

@@ -311,6 +311,11 @@ public abstract class MessengerInstance {
         return messenger != null && messenger.isFileTransferInReceiverDisable();
     }
 
+    /** Files may be downloaded: not while the receiver restriction turns receiving files off. */
+    public boolean isFileDownloadEnabled() {
+        return !isFileTransferInReceiverDisable();
+    }
+
     /** Under that restriction: images may not be received; no messenger: they may. */
     public boolean isImageTransferInReceiverDisable() {
         ZoomMessenger messenger = getZoomMessenger();

@@ -21,5 +21,11 @@ public enum CommonErrorType {
     FILE_INTEGRATION_ERROR_NAME_EXISTED,
     FILE_INTEGRATION_ERROR_RESOURCE_NOT_READY,
     FILE_INTEGRATION_ERROR_FILE_IS_OPENING,
-    FILE_INTEGRATION_ERROR_NEED_OAUTH
+    FILE_INTEGRATION_ERROR_NEED_OAUTH;
+
+    /** The type of an engine result code, which counts the types in this order; an unknown code is UNKNOWN_ERROR. */
+    public static CommonErrorType fromErrorCode(int code) {
+        CommonErrorType[] types = values();
+        return code >= 0 && code < types.length ? types[code] : UNKNOWN_ERROR;
+    }
 }

@@ -1,6 +1,7 @@
 package us.zoom.zmsg.viewmodel;
 
 import androidx.annotation.Nullable;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import us.zoom.zmsg.msgapp.MessengerInstance;
@@ -13,9 +14,15 @@ import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 public class MMFileStorageViewModel extends ViewModel {
 
     private final MessengerInstance messengerInst;
+    private final MutableLiveData<CommonErrorType> errorLiveData = new MutableLiveData<>();
 
     public MMFileStorageViewModel(MessengerInstance messengerInst) {
         this.messengerInst = messengerInst;
+    }
+
+    /** The error the last file action of the page ended with, for the page to show. */
+    public MutableLiveData<CommonErrorType> getErrorLiveData() {
+        return errorLiveData;
     }
 
     /** The session's files are kept in a third-party storage; false without a messenger. */

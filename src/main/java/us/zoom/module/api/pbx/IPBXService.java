@@ -19,6 +19,9 @@ public interface IPBXService extends IZmService {
     /** The user is in call queues whose opt-out the account asks about before a sign-out. */
     boolean needConfirmCQOptBeforeLogout();
 
+    /** Fetches the previews of the phone's files in a page of a file search (results of other sources than the chat's). */
+    void downloadImgPreview(com.belrozo.videobox.ptapp.IMProtos.FileFilterSearchResults results);
+
     /** Asks (over activity) whether to opt out of the call queues, then runs afterwards. */
     void checkAutoOptOutCQBeforeLogout(android.app.Activity activity, Runnable afterwards);
 }
