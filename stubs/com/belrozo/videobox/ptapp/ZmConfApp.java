@@ -113,6 +113,15 @@ public class ZmConfApp {
         return false;
     }
 
+    /**
+     * Starts a voice recorder (in-person) meeting for the event with this id ("" for a new
+     * recording; source: where it was asked from). The engine starts it on the meeting server,
+     * which is not here: none starts.
+     */
+    public boolean startVoiceRecorderMeeting(String eventId, int source) {
+        return false;
+    }
+
     /** How many alternative hosts the user may schedule meetings for: none, the stand-in's accounts have none. */
     public int getAltHostCount() {
         return 0;

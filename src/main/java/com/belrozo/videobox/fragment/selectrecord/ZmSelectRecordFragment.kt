@@ -121,7 +121,7 @@ class ZmSelectRecordFragment : ZMPrismBottomSheetDialogFragment(),
             behavior.skipCollapsed = true
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
             setSheetHeight(ViewGroup.LayoutParams.MATCH_PARENT)
-            edgeToEdgeEnabled = true
+            setEdgeToEdge(true)
             setDragHandleEnabled(true)
             setDragHandleVisibility(View.INVISIBLE)
             setContentView(
@@ -143,7 +143,7 @@ class ZmSelectRecordFragment : ZMPrismBottomSheetDialogFragment(),
     override fun onResume() {
         super.onResume()
         // This is sent on every resume, not once per display of the sheet.
-        TelemetryHelper.getInstance().trackEvent(296, 64, 136, 0, 2)
+        TelemetryHelper.getInstance().sendClientInteractV2(296, 64, 136, 0, 2)
     }
 
     override fun onStartVoiceRecorderMeetingStateStart(success: Boolean) {
@@ -445,11 +445,11 @@ class ZmSelectRecordFragment : ZMPrismBottomSheetDialogFragment(),
         // passed. Each branch sends its own telemetry event.
         if (isNewRecordSelect.value) {
             TelemetryHelper.getInstance()
-                .trackEvent(277, 64, 136, 149, 1)
+                .sendClientInteractV2(277, 64, 136, 149, 1)
             VoiceRecorderMeetingHelper.startVoiceRecorderMeeting(activity, 1, "")
         } else {
             TelemetryHelper.getInstance()
-                .trackEvent(276, 64, 136, 149, 1)
+                .sendClientInteractV2(276, 64, 136, 149, 1)
             VoiceRecorderMeetingHelper.startVoiceRecorderMeeting(activity, 1, selectItemEventId.value)
         }
     }
