@@ -65,7 +65,7 @@ fun Fragment.registerSessionCommunicationObservers(
     // Without this service, neither action is subscribed.
     PathReplaceRegistry
         .getService(ISessionCommunicationService::class.java)?.let {
-            it.subscribe(SessionCommunicateAction.OPEN_COMMENT, this, openCommentObserver) // 订阅了通知事件
-            it.subscribe(SessionCommunicateAction.SCROLL_BOTTOM, this, scrollBottomObserver) // 订阅了通知事件
+            it.subscribe(SessionCommunicateAction.OPEN_COMMENT, this, { e: Any?, _: Any? -> openCommentObserver(e as SessionActionEvent<*>) }) // 订阅了通知事件
+            it.subscribe(SessionCommunicateAction.SCROLL_BOTTOM, this, { e: Any?, _: Any? -> scrollBottomObserver(e as SessionActionEvent<*>) }) // 订阅了通知事件
         }
 }
