@@ -3,6 +3,7 @@ package com.belrozo.videobox.utils.meeting;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.text.format.DateUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,11 +12,20 @@ import androidx.fragment.app.FragmentActivity;
 import com.belrozo.videobox.confapp.meeting.premeeting.ReminderOption;
 import com.belrozo.videobox.confapp.meeting.premeeting.confIntent.ZMConfIntentWrapper;
 import com.belrozo.videobox.confapp.meeting.premeeting.confIntent.ZMSwitchCallConfIntentWrapper;
+import com.belrozo.videobox.fragment.selectrecord.ZmRecordEventsItem;
+import com.belrozo.videobox.fragment.selectrecord.ZmSelectRecordFragment;
+import com.belrozo.videobox.view.meetinglist.ZmMeetingListViewModel;
 import com.belrozo.videobox.view.ScheduledMeetingItem;
+
+import java.util.ArrayList;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.libtools.utils.ErrorReporter;
+import us.zoom.libtools.utils.StringUtils;
 import us.zoom.module.api.meeting.IZmMeetingService;
+import us.zoom.uicommon.activity.ZMActivity;
+import us.zoom.uicommon.utils.TimeFormatUtils;
+import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.module.MessengerModule;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
@@ -66,6 +76,36 @@ public class MeetingStarter {
     public static void startMeeting(@NonNull Context context, @NonNull ScheduledMeetingItem item,
             @Nullable ReminderOption reminderOption) {
         startMeeting(context, new ZMSwitchCallConfIntentWrapper(null, item.getJoinMeetingUrl(), true, reminderOption, false));
+    }
+
+    /**
+     * Starts a voice recorder (in-person) meeting from the home page: when the user's meeting list
+     * has events of today that are not over yet, the record-select sheet lets the user pick one (or a
+     * new recording), each with its time and whether it is in progress; with none, a new recording
+     * starts at once.
+     */
+    public static void startVoiceRecorder(@NonNull ZMActivity activity) {
+        ArrayList<ZmRecordEventsItem> events = new ArrayList<>();
+        long now = System.currentTimeMillis();
+        for (ScheduledMeetingItem item : ZmMeetingListViewModel.getMeetingList()) {
+            long start = item.getRealStartTime();
+            long end = start + item.getDuration() * DateUtils.MINUTE_IN_MILLIS;
+            if (end <= now || !DateUtils.isToday(start) || item.canNotStartF2fMeeting()) {
+                continue;
+            }
+            ZmRecordEventsItem event = new ZmRecordEventsItem();
+            event.setEventsName(StringUtils.safeString(item.getTopic()));
+            event.setEventsStartTime(TimeFormatUtils.formatTimeRange(activity, start, end));
+            event.setEventsTimeState(activity.getString(start <= now
+                    ? R.string.zm_lbl_voice_recorder_event_in_progress : R.string.zm_lbl_voice_recorder_event_upcoming));
+            event.setEventsId(StringUtils.safeString(item.getMeetingMasterEventId()));
+            events.add(event);
+        }
+        if (events.isEmpty()) {
+            VoiceRecorderMeetingHelper.startVoiceRecorderMeeting(activity, 1, "");
+        } else {
+            ZmSelectRecordFragment.show(activity.getSupportFragmentManager(), events);
+        }
     }
 
     /** The email of a meeting's host, from the user's contacts (by the host's jid, else by the host id); null when unknown. */

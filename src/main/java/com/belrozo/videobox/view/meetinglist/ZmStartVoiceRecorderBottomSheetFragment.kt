@@ -44,7 +44,7 @@ class ZmStartVoiceRecorderBottomSheetFragment : ZMPrismBottomSheetDialogFragment
         // Skipping the collapsed state means dragging the full-height sheet down never leaves it
         // resting half open.
         dialog.behavior.apply {
-            isSkipCollapsed = true
+            skipCollapsed = true
             state = BottomSheetBehavior.STATE_EXPANDED
         }
         dialog.setSheetHeight(ViewGroup.LayoutParams.MATCH_PARENT)
