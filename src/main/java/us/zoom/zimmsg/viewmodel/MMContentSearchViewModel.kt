@@ -81,12 +81,12 @@ class MMContentSearchViewModel(private val messenger: MessengerInstance) : MMFil
                             hasMore = true
                         }
                     }
+                    searchAfter = searchResults.searchAfter
                     // While the caller-reported count is under 20, the next page is requested at
                     // once instead of waiting for a scroll.
                     if (resultCount < 20) {
                         loadNextPage()
                     }
-                    searchAfter = searchResults.searchAfter
                     LogHelper.log(
                         TAG,
                         "jeff searchAfter $searchAfter\ncurrent page size ${searchResults.searchResultList.size}" +
