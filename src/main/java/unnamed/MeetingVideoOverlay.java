@@ -32,9 +32,11 @@ import us.zoom.sdk.InMeetingVideoController;
 import us.zoom.sdk.MeetingSettingsHelper;
 import us.zoom.sdk.ZoomSDK;
 import us.zoom.sdk.ZoomUIService;
+import kotlin.jvm.internal.ArrayIteratorKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class MeetingVideoOverlay {
     public final Context appContext;
@@ -42,7 +44,7 @@ public final class MeetingVideoOverlay {
     public final boolean hasTouchscreen;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public PendingTask pendingRunnable;
+    public PinUserTask pendingRunnable;
 
     public Window.Callback originalCallback;
     public SafeWindowCallback interceptCallback;
@@ -381,14 +383,14 @@ public final class MeetingVideoOverlay {
                                                 // step -1 over 3 users gives (0 - 1 + 3) % 3 = 2.
                                                 long userId = ((Number) userIds.get(th.pinnedIndex = (th.pinnedIndex + step
                                                         + userIds.size()) % userIds.size())).longValue();
-                                                PendingTask updateRunnable = th.pendingRunnable;
+                                                PinUserTask updateRunnable = th.pendingRunnable;
                                                 if (updateRunnable != null) {
                                                     handler.removeCallbacks(updateRunnable);
                                                 }
                                                 // Only the latest user switch runs, after 250 ms,
                                                 // because any earlier scheduled update is removed
                                                 // first.
-                                                handler.postDelayed(th.pendingRunnable = new PendingTask(th, userId), 250L);
+                                                handler.postDelayed(th.pendingRunnable = new PinUserTask(th, userId), 250L);
                                             }
                                             break keyHandling;
                                         } catch (Exception e) {
@@ -442,7 +444,7 @@ public final class MeetingVideoOverlay {
         imageButton.setElevation(6.0f);
 
         if (hasTouchscreen) {
-            imageButton.setOnTouchListener(new ItemClickListener2((byte) 0));
+            imageButton.setOnTouchListener(new ButtonTouchListener((byte) 0));
         }
 
         if (hasTouchscreen) {
@@ -750,7 +752,7 @@ public final class MeetingVideoOverlay {
      * {@code true} in the order its parameter types ask for. If that call fails, the next method is tried.
      */
     public static void invokeVideoControl(InMeetingVideoController inMeetingVideoController, List methodNames, long userId) {
-        ArrayCursor it = ArrayIterators.iterator(inMeetingVideoController.getClass().getMethods());
+        Iterator it = ArrayIteratorKt.iterator(inMeetingVideoController.getClass().getMethods());
         while (it.hasNext()) {
             Method method = (Method) it.next();
             if (methodNames.isEmpty()) {
@@ -759,7 +761,7 @@ public final class MeetingVideoOverlay {
             Iterator iterator = methodNames.iterator();
             while (iterator.hasNext()) {
                 Object name = iterator.next();
-                if (StringChecks.equals((String) name, method.getName(), true)) {
+                if (StringsKt.equals((String) name, method.getName(), true)) {
                     int paramCount;
                     try {
                         paramCount = method.getParameterTypes().length;

@@ -148,6 +148,19 @@ public class CmmSIPCallManager {
         afterwards.run();
     }
 
+    /**
+     * The opt-out dialog's button that leaves the call queues, then goes on with what was asked
+     * (afterwards); the stand-in's line is in no call queue, so there is nothing to leave.
+     */
+    public static void i4(Runnable afterwards, android.content.DialogInterface dialog, int which) {
+        afterwards.run();
+    }
+
+    /** The opt-out dialog's button that stays in the call queues and goes on with what was asked. */
+    public static void j4(Runnable afterwards, android.content.DialogInterface dialog, int which) {
+        afterwards.run();
+    }
+
     public synchronized boolean hasActiveCall() {
         return currentCallId != null;
     }
