@@ -48,6 +48,12 @@ public final class StringFormatter {
         return resources.getString(resId, builder.toString());
     }
 
+    /** Appends the string resource, the separator and the text to the builder and returns the whole text. */
+    public static String joinString(android.content.Context context, int resId, StringBuilder builder, String separator,
+            String text) {
+        return builder.append(context.getString(resId)).append(separator).append(text).toString();
+    }
+
     /** A bundle holding value under key. */
     public static android.os.Bundle bundleOf(String key, String value) {
         android.os.Bundle bundle = new android.os.Bundle();

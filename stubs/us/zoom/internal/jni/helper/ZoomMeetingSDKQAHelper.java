@@ -76,7 +76,8 @@ public class ZoomMeetingSDKQAHelper {
             return NO_PERMISSION;
         }
         String questionId = "q" + nextId++;
-        questions.put(questionId, new ZMBQAQuestion(questionId, text, true, anonymous));
+        questions.put(questionId, new ZMBQAQuestion(questionId, text, true, anonymous,
+                ZoomMeetingSDKMeetingHelper.getInstance().getMyUserId(), System.currentTimeMillis()));
         SDKQAUIEventHandler.getInstance().dispatchAddQuestion(questionId, anonymous);
         return OK;
     }
@@ -94,7 +95,8 @@ public class ZoomMeetingSDKQAHelper {
             return INVALID_PARAMETER;
         }
         String answerId = "a" + nextId++;
-        answers.put(answerId, new ZMBQAAnswer(answerId, questionId, text, true));
+        answers.put(answerId, new ZMBQAAnswer(answerId, questionId, text, true,
+                ZoomMeetingSDKMeetingHelper.getInstance().getMyUserId(), System.currentTimeMillis(), false, true));
         question.answerIds.add(answerId);
         SDKQAUIEventHandler.getInstance().dispatchAddAnswer(answerId, false);
         return OK;
@@ -136,7 +138,8 @@ public class ZoomMeetingSDKQAHelper {
         ZMBQAQuestion question = moderatedQuestion(questionId, result);
         if (question != null) {
             String answerId = "a" + nextId++;
-            answers.put(answerId, new ZMBQAAnswer(answerId, questionId, text, true));
+            answers.put(answerId, new ZMBQAAnswer(answerId, questionId, text, true,
+                    ZoomMeetingSDKMeetingHelper.getInstance().getMyUserId(), System.currentTimeMillis(), isPrivate, false));
             question.answerIds.add(answerId);
             SDKQAUIEventHandler.getInstance().dispatchAddAnswer(answerId, false);
         }
@@ -194,6 +197,7 @@ public class ZoomMeetingSDKQAHelper {
         ZMBQAQuestion question = moderatedQuestion(questionId, result);
         if (question != null) {
             question.living = true;
+            question.livingUserId = ZoomMeetingSDKMeetingHelper.getInstance().getMyUserId();
         }
         return result[0];
     }

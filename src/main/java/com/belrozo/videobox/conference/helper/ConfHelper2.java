@@ -161,6 +161,11 @@ public class ConfHelper2 {
         return AppHelper.isHostCoHost2();
     }
 
+    /** This user answers the meeting's questions (the Q&A's moderators are the host and co-hosts). */
+    public static boolean isQAHost() {
+        return AppHelper.isHostCoHost2();
+    }
+
     /** At the end of a free meeting, its owner is offered the upgrade. */
     public static boolean isUpgradePromptEnabled() {
         CmmConfContext confContext = ZoomMeetingSDKBridgeHelper.getInstance().getConfContext();

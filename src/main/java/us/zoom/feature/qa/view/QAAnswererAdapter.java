@@ -43,11 +43,12 @@ import us.zoom.uicommon.widget.recyclerview.BaseRecyclerAdapter2;
 import us.zoom.uicommon.widget.recyclerview.BaseViewHolder;
 import us.zoom.uicommon.widget.view.ZMTextView;
 import us.zoom.videomeetings.R;
+import us.zoom.zmeetingmsg.MeetingChatUtils;
 
 /**
  * Binds the Q&A list for people who answer questions. Item types: 1 question, 2 live-answer
  * status, 3 answer, 5 divider, 6 expand/collapse feedback, 7 answerer action buttons. As used
- * here, the flag passed to setGone is the visibility: true shows the view and false removes it.
+ * here, the flag passed to setViewShown is the visibility: true shows the view and false removes it.
  */
 public class QAAnswererAdapter extends BaseRecyclerAdapter2<QAListItem, BaseViewHolder> {
 
@@ -94,20 +95,20 @@ public class QAAnswererAdapter extends BaseRecyclerAdapter2<QAListItem, BaseView
     }
 
     private void bindQuestion(QAManager qAManager, BaseViewHolder baseViewHolder, QAEntry qAEntry) {
-        QAQuestionInfo senderInfo = qAEntry.getSenderInfo();
+        QAQuestionInfo senderInfo = qAEntry.getQuestionInfo();
         ConfAppProtos.QAUserInfo userInfo = senderInfo.getUserInfo();
         boolean isAnonymous = qAEntry.isAnonymous();
-        String userName = qAManager.getUserName(userInfo);
+        String userName = qAManager.getDisplayName(userInfo);
         String displayName = getDisplayName(qAManager, isAnonymous, userInfo, userName);
         AvatarView avatarView = (AvatarView) baseViewHolder.getView(R.id.avatarView);
         if (avatarView != null) {
-            avatarView.show(buildAvatar(qAManager, isAnonymous, userInfo, senderInfo.getJid(), userName));
+            avatarView.show(buildAvatar(qAManager, isAnonymous, userInfo, senderInfo.getSenderJid(), userName));
         }
         baseViewHolder.setText(R.id.txtQuestionName, StringUtils.safeString(displayName));
         baseViewHolder.setText(R.id.txtQuestionTime, TimeFormatUtils.formatTime(this.mContext, qAEntry.getTimeStamp()));
         baseViewHolder.setText(R.id.txtQuestion, qAEntry.getText());
         // The status hint is always removed for answerer rows.
-        baseViewHolder.setGone(R.id.txtStatusHint, false);
+        baseViewHolder.setViewShown(R.id.txtStatusHint, false);
         if (ZMQAHelperNew.isUpvoteEnabled()) {
             int upvoteNum = qAEntry.getUpvoteNum();
             // Zero upvotes hides the count but leaves the upvote control shown.
@@ -115,7 +116,7 @@ public class QAAnswererAdapter extends BaseRecyclerAdapter2<QAListItem, BaseView
             baseViewHolder.setText(R.id.txtUpVoteCount, String.valueOf(upvoteNum));
             View view = baseViewHolder.getView(R.id.llUpvote);
             boolean isUpvoted = QAManager.getInstance().isUpvotedByMe(qAEntry.getQuestionID());
-            baseViewHolder.setGone(R.id.llUpvote, true);
+            baseViewHolder.setViewShown(R.id.llUpvote, true);
             // In dismissed mode the upvote control is disabled and no click listener is added.
             if (this.questionsMode == QAQuestionsMode.MODE_DISMISSED_QUESTIONS.ordinal()) {
                 if (view != null) {
@@ -137,17 +138,17 @@ public class QAAnswererAdapter extends BaseRecyclerAdapter2<QAListItem, BaseView
                 view.setContentDescription(mContext.getString(isUpvoted ? R.string.zm_accessibility_my_upvpote_45121 : R.string.zm_accessibility_others_upvpote_45121, Integer.valueOf(upvoteNum)));
             }
         } else {
-            baseViewHolder.setGone(R.id.llUpvote, false);
+            baseViewHolder.setViewShown(R.id.llUpvote, false);
         }
         // The divider shows when answer rows follow. In dismissed mode it follows the answer count
         // instead, overriding the line above.
-        baseViewHolder.setGone(R.id.dividerLine, !ZMQAHelperNew.hasAnswerItems(qAEntry));
+        baseViewHolder.setViewShown(R.id.dividerLine, !ZMQAHelperNew.hasAnswerItems(qAEntry));
         if (this.questionsMode == QAQuestionsMode.MODE_DISMISSED_QUESTIONS.ordinal()) {
-            baseViewHolder.setGone(R.id.dividerLine, qAEntry.getAnswerCount() > 0);
+            baseViewHolder.setViewShown(R.id.dividerLine, qAEntry.getAnswerCount() > 0);
         }
-        String typingHint = ZMQAHelperNew.getTypingHint(this.mContext, qAEntry);
+        String typingHint = ZMQAHelperNew.getTypingStatusText(this.mContext, qAEntry);
         if (StringUtils.isEmptyOrNull(typingHint)) {
-            baseViewHolder.setGone(R.id.llTyping, false);
+            baseViewHolder.setViewShown(R.id.llTyping, false);
             return;
         }
         baseViewHolder.setText(R.id.txtTyping, typingHint);
@@ -158,7 +159,7 @@ public class QAAnswererAdapter extends BaseRecyclerAdapter2<QAListItem, BaseView
                 view2.setContentDescription(typingHint.subSequence(0, typingHint.length() - 3));
             }
         }
-        baseViewHolder.setGone(R.id.llTyping, true);
+        baseViewHolder.setViewShown(R.id.llTyping, true);
     }
 
     /**
@@ -171,7 +172,7 @@ public class QAAnswererAdapter extends BaseRecyclerAdapter2<QAListItem, BaseView
         for (int i = 0; i < data.size(); i++) {
             QAListItem qAListItem = data.get(i);
             if (qAListItem != null && qAListItem.getItemType() == 1) {
-                QAEntry entry = qAListItem.getQuestion();
+                QAEntry entry = qAListItem.getEntry();
                 if (entry instanceof QAQuestion) {
                     arrayList.add((QAQuestion) entry);
                 } else {
@@ -193,7 +194,7 @@ public class QAAnswererAdapter extends BaseRecyclerAdapter2<QAListItem, BaseView
         if (this.qaHelper == null || qAListItem == null) {
             return;
         }
-        QAEntry entry = qAListItem.getQuestion();
+        QAEntry entry = qAListItem.getEntry();
         if (entry == null) {
             return;
         }
@@ -211,18 +212,18 @@ public class QAAnswererAdapter extends BaseRecyclerAdapter2<QAListItem, BaseView
         } else if (itemType == 7) {
             // Dismissed questions get no answering actions.
             if (this.questionsMode == QAQuestionsMode.MODE_DISMISSED_QUESTIONS.ordinal()) {
-                baseViewHolder.setGone(R.id.btnAnswerLive, false);
-                baseViewHolder.setGone(R.id.btnAnswerLiveDone, false);
-                baseViewHolder.setGone(R.id.btnAnswerType, false);
+                baseViewHolder.setViewShown(R.id.btnAnswerLive, false);
+                baseViewHolder.setViewShown(R.id.btnAnswerLiveDone, false);
+                baseViewHolder.setViewShown(R.id.btnAnswerType, false);
                 return;
             }
             boolean isAnsweringLive = QAManager.getInstance().isAnsweringLive(entry.getQuestionID());
             // Done is shown only outside a group room, while someone is still answering live, and
             // when this user is host or is answering live.
             boolean showDone = !GRMgr.getInstance().isInGR() && entry.getLiveAnsweringCount() > 0 && (ConfHelper2.isQAHost() || isAnsweringLive);
-            baseViewHolder.setGone(R.id.btnAnswerLive, !ZMQAHelperNew.isLiveAnswerStarted(entry));
-            baseViewHolder.setGone(R.id.btnAnswerLiveDone, showDone);
-            baseViewHolder.setGone(R.id.btnAnswerType, !isAnsweringLive);
+            baseViewHolder.setViewShown(R.id.btnAnswerLive, !ZMQAHelperNew.isLiveAnswerStarted(entry));
+            baseViewHolder.setViewShown(R.id.btnAnswerLiveDone, showDone);
+            baseViewHolder.setViewShown(R.id.btnAnswerType, !isAnsweringLive);
             baseViewHolder.setTextRes(R.id.btnAnswerLive, GRMgr.getInstance().isInGR() ? R.string.zm_qa_btn_will_answer_live_579621 : R.string.zm_qa_btn_answer_live_41047);
             baseViewHolder.addOnClickListener(R.id.btnAnswerLive);
             baseViewHolder.addOnClickListener(R.id.btnAnswerLiveDone);
@@ -250,7 +251,7 @@ public class QAAnswererAdapter extends BaseRecyclerAdapter2<QAListItem, BaseView
      */
     public void mergeQuestions(int groupId, int sortId) {
         List<QAQuestion> questions = getQuestions();
-        List<QAQuestion> latestQuestions = ZMQAHelperNew.loadQuestions(groupId, sortId, 1);
+        List<QAQuestion> latestQuestions = ZMQAHelperNew.getQuestions(groupId, sortId, 1);
         ArrayList arrayList = new ArrayList(questions);
         HashMap currentMap = new HashMap();
         for (QAQuestion question : questions) {
@@ -324,7 +325,7 @@ public class QAAnswererAdapter extends BaseRecyclerAdapter2<QAListItem, BaseView
      * questions already shown, for example after expand/collapse.
      */
     public void refreshQuestions(int groupId, int sortId, boolean reload) {
-        List<QAQuestion> questions = reload ? ZMQAHelperNew.loadQuestions(groupId, sortId, 1) : getQuestions();
+        List<QAQuestion> questions = reload ? ZMQAHelperNew.getQuestions(groupId, sortId, 1) : getQuestions();
         setNewData(ZMQAHelperNew.buildListItems(groupId, questions, getExpandedItems()));
     }
 
@@ -343,7 +344,7 @@ public class QAAnswererAdapter extends BaseRecyclerAdapter2<QAListItem, BaseView
             if (qAListItem == null) {
                 return false;
             }
-            if (qAListItem.getItemType() == itemType && questionID.equals(qAListItem.getQuestionId())) {
+            if (qAListItem.getItemType() == itemType && questionID.equals(qAListItem.getObjectId())) {
                 notifyItemChanged(i);
                 LogHelper.info(TAG, "updateItemByType %s success!", questionID);
                 return true;
@@ -361,7 +362,7 @@ public class QAAnswererAdapter extends BaseRecyclerAdapter2<QAListItem, BaseView
         if (position < getItemCount()) {
             QAListItem item = getItem(position);
             if (item != null && item.getItemType() == 6) {
-                QAEntry entry = item.getQuestion();
+                QAEntry entry = item.getEntry();
                 if (entry == null) {
                     return;
                 }
@@ -392,9 +393,9 @@ public class QAAnswererAdapter extends BaseRecyclerAdapter2<QAListItem, BaseView
         if (answerAt == null) {
             return;
         }
-        ConfAppProtos.QAUserInfo userInfo = answerAt.getSenderUserInfo();
+        ConfAppProtos.QAUserInfo userInfo = answerAt.getUserInfo();
         String senderJID = answerAt.getSenderJID();
-        String userName = qAManager.getUserName(userInfo);
+        String userName = qAManager.getDisplayName(userInfo);
         String displayName = getDisplayName(qAManager, false, userInfo, userName);
         AvatarView avatarView = (AvatarView) baseViewHolder.getView(R.id.avatarView);
         if (avatarView != null) {
@@ -403,7 +404,7 @@ public class QAAnswererAdapter extends BaseRecyclerAdapter2<QAListItem, BaseView
         String time = TimeFormatUtils.formatTime(this.mContext, answerAt.getTimeStamp());
         String text = answerAt.getText();
         boolean isPrivate = answerAt.isPrivate();
-        String answerDesc = isPrivate ? StringFormatter.joinResString(this.mContext, R.string.zm_qa_msg_private_answer_41047, new StringBuilder(), ",", text) : text;
+        String answerDesc = isPrivate ? StringFormatter.joinString(this.mContext, R.string.zm_qa_msg_private_answer_41047, new StringBuilder(), ",", text) : text;
         // Read aloud as "name,time,answer", for example "Ann,10:30,Yes".
         String contentDescription = StringUtils.safeString(displayName) + "," + time + "," + answerDesc;
         View view = baseViewHolder.getView(R.id.llAnswer);
@@ -417,12 +418,12 @@ public class QAAnswererAdapter extends BaseRecyclerAdapter2<QAListItem, BaseView
         if (!answerAt.isComment()) {
             ZMTextView zMTextView = (ZMTextView) baseViewHolder.getView(R.id.txtAnswer);
             if (zMTextView != null) {
-                zMTextView.setMovementMethod(ZMTextView.ClickMovementMethod.getInstance());
-                TextViewUtil.addLinks(zMTextView, zMTextView.getContext(), null);
+                zMTextView.setMovementMethod(ZMTextView.ClickableMovementMethod.getInstance());
+                TextViewUtil.applyLinks(zMTextView, zMTextView.getContext(), null);
             }
-            ViewCompatUtil.prepareTextView(zMTextView);
+            ViewCompatUtil.applyAccessibility(zMTextView);
         }
-        baseViewHolder.setGone(R.id.txtPrivateAnswer, isPrivate);
+        baseViewHolder.setViewShown(R.id.txtPrivateAnswer, isPrivate);
     }
 
     /**
@@ -438,7 +439,7 @@ public class QAAnswererAdapter extends BaseRecyclerAdapter2<QAListItem, BaseView
 
     private void bindLiveAnswer(BaseViewHolder baseViewHolder, QAEntry qAEntry) {
         // the live answer row is hidden while a typing hint is shown
-        if (!StringUtils.isEmptyOrNull(ZMQAHelperNew.getTypingHint(this.mContext, qAEntry))) {
+        if (!StringUtils.isEmptyOrNull(ZMQAHelperNew.getTypingStatusText(this.mContext, qAEntry))) {
             baseViewHolder.setVisible(R.id.llLivingAnswer, false);
             return;
         }
@@ -448,12 +449,12 @@ public class QAAnswererAdapter extends BaseRecyclerAdapter2<QAListItem, BaseView
             baseViewHolder.setText(R.id.txtLivingAnswerDesc, this.mContext.getString(R.string.zm_qa_msg_question_ansered_41047));
             return;
         }
-        baseViewHolder.setText(R.id.txtLivingAnswerDesc, this.mContext.getString(R.string.zm_qa_msg_waiting_live_answer_41047, ZMQAHelperNew.getLiveAnswererNames(this.mContext, qAEntry)));
+        baseViewHolder.setText(R.id.txtLivingAnswerDesc, this.mContext.getString(R.string.zm_qa_msg_waiting_live_answer_41047, ZMQAHelperNew.getLiveAnsweringNames(this.mContext, qAEntry)));
     }
 
     private void bindMoreFeedback(BaseViewHolder baseViewHolder, QAExpandCollapseItem expandItem) {
         ImageView imageView = (ImageView) baseViewHolder.getView(R.id.imgDropdown);
-        String questionId = expandItem.getQuestionId();
+        String questionId = expandItem.getObjectId();
         // A null id is treated as collapsed. Expanded rotates the arrow 180 degrees and offers
         // collapse.
         if (questionId == null || !this.expandedItems.containsKey(questionId)) {
@@ -477,11 +478,11 @@ public class QAAnswererAdapter extends BaseRecyclerAdapter2<QAListItem, BaseView
             params.setResource(R.drawable.zm_no_avatar_qa, null);
         } else {
             if (!StringUtils.isEmptyOrNull(userName)) {
-                params.setNameAndId(userName, jid);
+                params.setName(userName, jid);
             }
             // With avatars not allowed, only name and id are set, even when the name is empty.
-            if (!MeetingCommonUtils.isAvatarAllowed()) {
-                params.setNameAndId(userName, jid);
+            if (!MeetingCommonUtils.isAvatarVisible()) {
+                params.setName(userName, jid);
                 return params;
             }
             CmmUser user = qAManager.getUser(qAUserInfo);
@@ -494,7 +495,7 @@ public class QAAnswererAdapter extends BaseRecyclerAdapter2<QAListItem, BaseView
                     params.setResource(R.drawable.avatar_phone_green, null);
                     return params;
                 } else {
-                    params.setNameAndId(userName, jid).setPath(user.getSmallPicPath());
+                    params.setName(userName, jid).setPath(user.getSmallPicPath());
                 }
             }
             // When the user can't be found, only the name and id set above apply. With an empty
@@ -529,7 +530,7 @@ public class QAAnswererAdapter extends BaseRecyclerAdapter2<QAListItem, BaseView
         if (CollectionUtils.isListEmpty(data)) {
             return;
         }
-        CmmUser user = ListUtils.getUserById(userId);
+        CmmUser user = MeetingChatUtils.findUserById(userId);
         if (user == null) {
             return;
         }
@@ -548,17 +549,17 @@ public class QAAnswererAdapter extends BaseRecyclerAdapter2<QAListItem, BaseView
             if (qAListItem == null) {
                 continue;
             }
-            QAEntry entry = qAListItem.getQuestion();
+            QAEntry entry = qAListItem.getEntry();
             if (entry == null) {
                 continue;
             }
             if (qAListItem.getItemType() == 1) {
-                if (isSameUser(confUserID, uniqueJoinIndex, entry.getSenderInfo().getUserInfo())) {
+                if (isSameUser(confUserID, uniqueJoinIndex, entry.getQuestionInfo().getUserInfo())) {
                     notifyItemChanged(i);
                 }
             } else if (qAListItem.getItemType() == 3 && qAListItem instanceof QAAnswerItem) {
                 QAAnswer answerAt = entry.getAnswerAt(((QAAnswerItem) qAListItem).getAnswerIndex());
-                if (answerAt != null && isSameUser(confUserID, uniqueJoinIndex, answerAt.getSenderUserInfo())) {
+                if (answerAt != null && isSameUser(confUserID, uniqueJoinIndex, answerAt.getUserInfo())) {
                     notifyItemChanged(i);
                 }
             }

@@ -40,6 +40,7 @@ import us.zoom.uicommon.widget.recyclerview.BaseRecyclerAdapter2;
 import us.zoom.uicommon.widget.recyclerview.BaseViewHolder;
 import us.zoom.uicommon.widget.view.ZMTextView;
 import us.zoom.videomeetings.R;
+import us.zoom.zmeetingmsg.MeetingChatUtils;
 
 public class QAAskerAdapter extends BaseRecyclerAdapter2<QAListItem, BaseViewHolder> {
     private static final String TAG = "ZmQAAskerAdapter";
@@ -269,7 +270,7 @@ public class QAAskerAdapter extends BaseRecyclerAdapter2<QAListItem, BaseViewHol
             return;
         }
 
-        CmmUser user = ListUtils.getUserById(nodeId);
+        CmmUser user = MeetingChatUtils.findUserById(nodeId);
         if (user == null) {
             return;
         }
@@ -550,9 +551,9 @@ public class QAAskerAdapter extends BaseRecyclerAdapter2<QAListItem, BaseViewHol
     }
 
     @NonNull
-    private AvatarView.AvatarParams buildAvatar(@NonNull QAManager qaManager, boolean isAnonymous, QAUserInfo userInfo,
+    private AvatarView.ParamsBuilder buildAvatar(@NonNull QAManager qaManager, boolean isAnonymous, QAUserInfo userInfo,
                                      String jid, String cname) {
-        AvatarView.AvatarParams avatarParams = new AvatarView.AvatarParams(0, true);
+        AvatarView.ParamsBuilder avatarParams = new AvatarView.ParamsBuilder(0, true);
         // Anonymous senders and a missing user info always get the generic Q&A avatar, so no name
         // or picture leaks.
         if (isAnonymous || userInfo == null) {

@@ -46,6 +46,15 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    /** Sets the child's text to the string of that resource. */
+    public BaseViewHolder setTextRes(int viewId, int stringResId) {
+        TextView view = getView(viewId);
+        if (view != null) {
+            view.setText(stringResId);
+        }
+        return this;
+    }
+
     public BaseViewHolder setTextColor(int viewId, int color) {
         TextView view = getView(viewId);
         if (view != null) {
