@@ -49,6 +49,28 @@ public final class DeepLinkViewHelper {
     }
 
     /**
+     * Offers the link to one message of a session to the apps that send text (the share sheet);
+     * nothing for a message the server has not stored yet (no server time) or one the messenger
+     * has no link for.
+     */
+    public void handleMessageLink(android.content.Context context, String sessionId, String messageId,
+            long serverTime, MessengerInstance messengerInst) {
+        ZoomMessenger zoomMessenger = messengerInst == null ? null : messengerInst.getZoomMessenger();
+        if (context == null || zoomMessenger == null || StringUtils.isEmptyOrNull(messageId) || serverTime <= 0) {
+            return;
+        }
+        String link = zoomMessenger.getMessageDeepLink(sessionId, messageId);
+        if (StringUtils.isEmptyOrNull(link)) {
+            return;
+        }
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_SEND);
+        intent.putExtra(android.content.Intent.EXTRA_TEXT, link);
+        intent.setType("text/plain");
+        us.zoom.libtools.utils.ActivityUtils.startActivityWithoutFlags(context, android.content.Intent.createChooser(intent,
+                context.getString(us.zoom.videomeetings.R.string.zm_mm_lbl_share_message_link)));
+    }
+
+    /**
      * Shows the channel's invite link over fragment's page, to copy or share (the invite link
      * sheet); nothing without a channel or messenger. navContext and expiration are the page's
      * navigation and the link's life in seconds (0: the server's default), which the sheet keeps.

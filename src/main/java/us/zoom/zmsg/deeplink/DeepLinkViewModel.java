@@ -82,6 +82,20 @@ public class DeepLinkViewModel extends ViewModel {
         return shareLinkPreview;
     }
 
+    @NonNull
+    private final MutableLiveData<ConsumableEvent<Boolean>> messageLinkHandled = new MutableLiveData<>();
+
+    /** Each time a message's link was handed on (shared) from a menu, for the page to follow up. */
+    @NonNull
+    public LiveData<ConsumableEvent<Boolean>> getMessageLinkHandled() {
+        return messageLinkHandled;
+    }
+
+    /** A menu handed on the link to a message. */
+    public void onMessageLinkHandled() {
+        messageLinkHandled.setValue(new ConsumableEvent<>(Boolean.TRUE));
+    }
+
     /** The page in front that shows what links ask (null while no page of this view model is resumed). */
     @Nullable
     private java.lang.ref.WeakReference<android.app.Activity> resumedActivity;

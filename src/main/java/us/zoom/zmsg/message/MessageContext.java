@@ -51,6 +51,12 @@ public interface MessageContext extends FakeSessionHost {
         return null;
     }
 
+    /** What this screen does with links to chats; null for a screen that keeps none. */
+    @Nullable
+    default us.zoom.zmsg.deeplink.DeepLinkViewModel getDeepLinkViewModel() {
+        return null;
+    }
+
     /** The translation state of this screen's messages; null for a screen that keeps none. */
     @Nullable
     default us.zoom.zmsg.viewmodel.MessageSearchViewModel getMessageSearchViewModel() {

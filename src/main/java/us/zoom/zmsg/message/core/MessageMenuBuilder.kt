@@ -7,6 +7,7 @@ import us.zoom.zmsg.fragment.DeleteMessageConfirmDialog
 import us.zoom.zmsg.message.MMCommMenuHandler
 import us.zoom.zmsg.message.MessageContext
 import us.zoom.zmsg.message.menu.CopyLinkMenuItem
+import us.zoom.zmsg.message.menu.DeepLinkMenuItem
 import us.zoom.zmsg.message.menu.StarMessageMenuItem
 import us.zoom.zmsg.message.menu.StarToggleMenuItem
 import us.zoom.zmsg.view.mm.MessageItem
@@ -136,9 +137,10 @@ class MessageMenuBuilder(private val host: MessageContext) {
         return this
     }
 
-    /** Copy link (15): the message's deep link to the clipboard. */
+    /** Copy link (15): the message's deep link to the clipboard; share link (3): to the share sheet. */
     fun addCopyLinkOption(): MessageMenuBuilder {
         register(CopyLinkMenuItem(host))
+        register(DeepLinkMenuItem(host))
         return this
     }
 

@@ -33,13 +33,13 @@ public class DeepLinkMenuItem extends ChatMessageModule implements MessageViewCa
          }
 
          ChatInteractReporter.reportEventToggle154(messengerInst, false);
-         Context context = this.getModuleContext();
+         Context context = this.getContext();
          String sessionId = message.sessionId;
          String messageId = message.messageId;
-         long serverTime = message.serverTime;
+         long serverTime = message.serverSideTime;
          // The helper is skipped without a context or a session id; messageId may still be null.
          if (context != null && !StringUtils.isEmptyOrNull(sessionId)) {
-            DeepLinkViewHelper.Companion.handleMessageLink(context, sessionId, messageId, serverTime, this.getMessengerInst());
+            DeepLinkViewHelper.INSTANCE.handleMessageLink(context, sessionId, messageId, serverTime, this.getMessengerInst());
          }
 
          // The view model is told the link was handled even when the helper call above was
