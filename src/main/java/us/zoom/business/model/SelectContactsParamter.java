@@ -36,6 +36,8 @@ public class SelectContactsParamter implements Serializable {
     public boolean isResetLinkEnabled;
     public boolean isNewChat;
     public boolean isCreateMUC;
+    /** The members were picked through the add-external-contact row's share-link choice (a link is sent to them). */
+    public boolean isClickedOnAddExternalContactShareLink;
     /** Only one contact may be picked. */
     public boolean isSingleChoice;
     /** The signed-in user is offered too. */

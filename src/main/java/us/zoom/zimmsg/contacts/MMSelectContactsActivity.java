@@ -34,6 +34,12 @@ public class MMSelectContactsActivity extends ZMActivity {
         fragment.startActivityForResult(intent, requestCode);
     }
 
+    /** A group was made from the picks (on a phone): the picker closes with an OK result. */
+    public void onCreateGroupSuccess() {
+        setResult(RESULT_OK);
+        finish();
+    }
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

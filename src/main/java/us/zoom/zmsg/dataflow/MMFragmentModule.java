@@ -1,6 +1,7 @@
 package us.zoom.zmsg.dataflow;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -15,7 +16,7 @@ import us.zoom.uicommon.activity.ZMActivity;
  */
 public class MMFragmentModule {
 
-    private Fragment hostFragment;
+    protected Fragment hostFragment;
 
     /** Binds this module to the fragment that hosts it; subclasses observe viewOwner's lifecycle. */
     public void attach(Fragment fragment, MMViewOwner viewOwner) {
@@ -36,6 +37,11 @@ public class MMFragmentModule {
     /** The host's fragment manager, or null while the host is not added. */
     public FragmentManager getHostFragmentManager() {
         return hostFragment != null && hostFragment.isAdded() ? hostFragment.getParentFragmentManager() : null;
+    }
+
+    /** The host's arguments; null before attach or when it was given none. */
+    public Bundle getArguments() {
+        return hostFragment != null ? hostFragment.getArguments() : null;
     }
 
     public Context getContext() {

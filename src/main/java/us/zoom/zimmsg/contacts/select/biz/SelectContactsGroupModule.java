@@ -15,7 +15,6 @@ import com.belrozo.videobox.ptapp.PTAppProtos;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BuilderFlagHelper;
 
 import us.zoom.business.model.SelectContactsParamter;
 import us.zoom.core.helper.AppContextProvider;
@@ -26,13 +25,13 @@ import us.zoom.libtools.utils.StringUtils;
 import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
+import us.zoom.uicommon.utils.WaitingDialogUtils;
 import us.zoom.uicommon.widget.ToastUtils;
 import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.contacts.MMSelectContactsActivity;
 import us.zoom.zimmsg.module.MessengerModule;
 import us.zoom.zimmsg.navigation.ChatNavigationHelper;
-import us.zoom.zmsg.BuddyChatLauncher;
-import us.zoom.zmsg.GroupErrorCodes;
+import us.zoom.zmsg.ErrorCodeMapper;
 import us.zoom.zmsg.dataflow.MMFragmentModule;
 import us.zoom.zmsg.model.GroupAction;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
@@ -40,7 +39,7 @@ import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 import us.zoom.zmsg.ptapp.jnibean.ZoomGroup;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.zmsg.util.telemetry.ChatInteractTelemetry;
-import us.zoom.zmsg.view.ShareInviteLinkHelper;
+import us.zoom.zmsg.view.InviteLinkPolicy;
 
 /**
  * Creates groups and adds members to an existing group from the contact picker. Servers may answer
@@ -143,7 +142,7 @@ public class SelectContactsGroupModule extends MMFragmentModule {
                 // comes later through handleMakeGroupResult.
                 if (result.getValid()) {
                     String newGroupId = result.getReusableGroupId();
-                    Context context = getZMActivity();
+                    Context context = getHostActivity();
                     // With no activity left, nothing is shown or opened, even though the group
                     // exists.
                     if (context == null) {
@@ -160,7 +159,7 @@ public class SelectContactsGroupModule extends MMFragmentModule {
                     return;
                 }
             } else {
-                errorCode = GroupErrorCodes.fromMakeGroupError(result.getError());
+                errorCode = ErrorCodeMapper.mapMakeGroupError(result.getError());
             }
         }
 
@@ -187,7 +186,7 @@ public class SelectContactsGroupModule extends MMFragmentModule {
 
         if (groupAction == 0) {
             String groupId = groupActionInfo.getGroupId();
-            Context context = getZMActivity();
+            Context context = getHostActivity();
             if (context == null || StringUtils.isEmptyOrNull(groupId)) {
                 return;
             }
@@ -208,7 +207,7 @@ public class SelectContactsGroupModule extends MMFragmentModule {
             openGroupSession(groupId);
         } else {
             if (groupAction == 54) {
-                FragmentManager fragmentManager = getFragmentManager();
+                FragmentManager fragmentManager = getHostFragmentManager();
                 if (fragmentManager != null) {
                     SimpleMessageDialog
                             .newInstance(AppContextProvider.getString(R.string.zm_lbl_create_group_fail_due_to_classification_deleted_285659))
@@ -230,7 +229,7 @@ public class SelectContactsGroupModule extends MMFragmentModule {
             return false;
         }
 
-        final FragmentManager fm = getFragmentManager();
+        final FragmentManager fm = getHostFragmentManager();
         if (fm == null) {
             return false;
         }
@@ -246,7 +245,7 @@ public class SelectContactsGroupModule extends MMFragmentModule {
     }
 
     public void showDisconnectedTip() {
-        Context context = getZMActivity();
+        Context context = getHostActivity();
         if (context == null) {
             return;
         }
@@ -257,11 +256,11 @@ public class SelectContactsGroupModule extends MMFragmentModule {
         if (hostFragment == null) {
             return;
         }
-        FragmentManager fragmentManager = getFragmentManager();
+        FragmentManager fragmentManager = getHostFragmentManager();
         if (fragmentManager == null) {
             return;
         }
-        BuilderFlagHelper.showWaitingDialog(fragmentManager, R.string.zm_msg_waiting, "WaitingMakeGroupDialog", true);
+        WaitingDialogUtils.show(fragmentManager, R.string.zm_msg_waiting, "WaitingMakeGroupDialog", true);
     }
 
     /**
@@ -287,7 +286,7 @@ public class SelectContactsGroupModule extends MMFragmentModule {
     }
 
     public void showMakeGroupError(int errorCode, int maxAllowedCount) {
-        Context context = getZMActivity();
+        Context context = getHostActivity();
         if (context == null) {
             return;
         }
@@ -368,7 +367,7 @@ public class SelectContactsGroupModule extends MMFragmentModule {
                 showWaitingMakeGroupDialog();
                 return;
             } else {
-                errorCode = GroupErrorCodes.fromAddBuddyError(addBuudyToGroupResult.getErrorCode());
+                errorCode = ErrorCodeMapper.mapAddBuddyError(addBuudyToGroupResult.getErrorCode());
             }
         }
         showAddBuddiesError(errorCode, zoomMessenger.getGroupInviteLimit());
@@ -379,7 +378,7 @@ public class SelectContactsGroupModule extends MMFragmentModule {
      * group named after searchKey. If the single buddy cannot be found, nothing happens.
      */
     public void onContactsSelected(List<String> buddyJids, ArrayList<ZmBuddyMetaInfo> selectedBuddies, String searchKey) {
-        ZMActivity activity = getZMActivity();
+        ZMActivity activity = getHostActivity();
         ZoomMessenger zoomMessenger = MessengerModule.getInstance().getZoomMessenger();
         if (zoomMessenger == null) {
             return;
@@ -407,7 +406,7 @@ public class SelectContactsGroupModule extends MMFragmentModule {
         }
 
         callback.finishSelect();
-        BuddyChatLauncher.startChat(activity, buddy, sendActionIntent, true);
+        ChatNavigationHelper.openBuddyChat(activity, buddy, sendActionIntent, true, false);
 
     }
 
@@ -419,7 +418,7 @@ public class SelectContactsGroupModule extends MMFragmentModule {
         dismissWaitingDialog();
         if (this.params != null
                 && this.params.isClickedOnAddExternalContactShareLink
-                && ShareInviteLinkHelper.Companion.isShareInviteLinkEnabled(MessengerModule.getInstance())) {
+                && InviteLinkPolicy.CHECKER.isInviteLinkEnabled(MessengerModule.getInstance())) {
             ToastUtils.show(AppContextProvider.getString(R.string.zm_mm_share_invite_link_invite_link_sent_459929),1);
         }
         // Results for other requests are ignored. The picker stays open.
@@ -442,7 +441,7 @@ public class SelectContactsGroupModule extends MMFragmentModule {
      * group.
      */
     private void showAddBuddiesError(int errorCode, int maxAllowedCount) {
-        Context context = getZMActivity();
+        Context context = getHostActivity();
         if (context == null) {
             return;
         }
@@ -491,7 +490,7 @@ public class SelectContactsGroupModule extends MMFragmentModule {
             return;
         }
 
-        final FragmentManager fm = getFragmentManager();
+        final FragmentManager fm = getHostFragmentManager();
         if (fm == null) {
             return;
         }
