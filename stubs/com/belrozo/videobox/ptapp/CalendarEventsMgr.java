@@ -52,6 +52,21 @@ public class CalendarEventsMgr {
         return scheduled;
     }
 
+    /** The meeting kept under the event's id; null for none. */
+    public synchronized MeetingInfoProtos.MeetingInfoProto getEvent(String eventId) {
+        return eventId == null ? null : events.get(eventId);
+    }
+
+    /** The id of the event whose meeting has this number; null for none. */
+    public synchronized String getEventId(long meetingNumber) {
+        for (Map.Entry<String, MeetingInfoProtos.MeetingInfoProto> event : events.entrySet()) {
+            if (event.getValue().getMeetingNumber() == meetingNumber) {
+                return event.getKey();
+            }
+        }
+        return null;
+    }
+
     /** Takes the event out of the calendar (a deleted meeting) and tells that the calendar changed. */
     public synchronized void removeEvent(String eventId) {
         if (events.remove(eventId) != null) {

@@ -40,4 +40,21 @@ public class ZmUserApp {
         }
         return profile.isPMIDisabled() ? 4106 : 3411;
     }
+
+    /**
+     * The meeting held on the signed-in user's personal meeting ID, with its options; the stand-in's
+     * account gives its users no personal meeting ID: null.
+     */
+    public com.belrozo.videobox.ptapp.MeetingInfoProtos.MeetingInfoProto getPMIMeeting() {
+        return null;
+    }
+
+    /**
+     * Asks the account's server to keep these options for the meeting on the signed-in user's
+     * personal meeting ID; the result code, 0 when kept. Refused as modifyPMI refuses: 4106 for the
+     * stand-in's account, 5000 with no user signed in.
+     */
+    public int updatePMIMeeting(com.belrozo.videobox.ptapp.MeetingInfoProtos.MeetingInfoProto meeting) {
+        return modifyPMI(meeting.getMeetingNumber(), meeting.getMeetingNumber());
+    }
 }

@@ -57,4 +57,25 @@ public class PTUserSetting {
     public boolean isMeetingTemplateEnabled(String userId) {
         return false;
     }
+
+    /**
+     * Whether the account lets participants join a set time before the host (not only at any
+     * time); the stand-in's accounts do.
+     */
+    public boolean isJbhTimeSupported(String userId) {
+        return true;
+    }
+
+    /** The tracking fields the account asks its meetings to carry; the stand-in's accounts define none. */
+    public List<com.belrozo.videobox.ptapp.TrackingFieldInfo> getTrackingFields(String userId) {
+        return new java.util.ArrayList<>();
+    }
+
+    /**
+     * The account's ways of letting only signed-in users join its meetings; the stand-in's accounts
+     * have none.
+     */
+    public List<com.belrozo.videobox.ptapp.dataitem.LoginMeetingAuthItem> getMeetingAuthItems(String userId) {
+        return new java.util.ArrayList<>();
+    }
 }

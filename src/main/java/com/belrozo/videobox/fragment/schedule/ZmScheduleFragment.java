@@ -19,7 +19,7 @@ import com.belrozo.videobox.confapp.meeting.ApproveOrBlockRegionsOptionParcelIte
 import com.belrozo.videobox.confapp.meeting.AudioOptionParcelItem;
 import com.belrozo.videobox.confapp.meeting.CompanionPrivilegeItem;
 import com.belrozo.videobox.confapp.meeting.DataRegionsParcelItem;
-import com.belrozo.videobox.fragment.MeetingInfoFragment;
+import com.belrozo.videobox.fragment.tablet.home.ZmMeetingInfoDialogFragment;
 import com.belrozo.videobox.fragment.tablet.home.ZmBaseMeetingInfoFragment;
 import com.belrozo.videobox.ptapp.TemplateItem;
 import com.belrozo.videobox.ptapp.TrackingFieldInfo;
@@ -110,7 +110,7 @@ public class ZmScheduleFragment extends ZmBaseScheduleFragment {
         // As a dialog, the open meeting-info fragment is updated in place and the dialog closes.
         // Full-screen, the item is returned under "meetingItem" and the activity finishes.
         if (getShowsDialog()) {
-            ZmBaseMeetingInfoFragment meetingInfoFragment = MeetingInfoFragment.findMeetingInfoFragment(activity.getSupportFragmentManager());
+            ZmBaseMeetingInfoFragment meetingInfoFragment = ZmMeetingInfoDialogFragment.findMeetingInfoDialog(activity.getSupportFragmentManager());
             // If no meeting-info fragment is open, the dialog still closes, only without an
             // update.
             if (meetingInfoFragment != null) {

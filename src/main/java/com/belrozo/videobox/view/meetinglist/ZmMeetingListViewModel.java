@@ -115,6 +115,7 @@ public class ZmMeetingListViewModel extends ViewModel implements PTUI.ICalendarE
         item.setOriginalMeetingNo(meeting.getMeetingNumber());
         item.setRealStartTime(meeting.getStartTime() * 1000L);
         item.setmOccurenceTime(meeting.getStartTime() * 1000L);
+        item.setDuration(meeting.getDuration());
         item.setHostId(meeting.getMeetingHostID());
         item.setHostName(meeting.getMeetingHostName());
         item.setMeetingMasterEventId(eventId);

@@ -51,17 +51,34 @@ public abstract class ZmBaseMeetingInfoFragment extends ZMDialogFragment {
         if (item == null) {
             return view;
         }
-        ((TextView) view.findViewById(R.id.txtTopic)).setText(item.getTopic());
-        ((TextView) view.findViewById(R.id.txtTime)).setText(DateUtils.formatDateTime(requireContext(),
-                item.getRealStartTime(), DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME));
-        ((TextView) view.findViewById(R.id.txtMeetingId)).setText(String.valueOf(item.getMeetingNo()));
-        view.findViewById(R.id.btnStartMeeting).setOnClickListener(v -> startMeeting(item));
+        showMeetingItem(view, item);
+        view.findViewById(R.id.btnStartMeeting).setOnClickListener(v -> startMeeting(mMeetingItem));
         view.findViewById(R.id.btnEdit).setOnClickListener(v -> {
-            onEditMeeting(item, false);
+            onEditMeeting(mMeetingItem, false);
             dismiss();
         });
         view.findViewById(R.id.btnDelete).setOnClickListener(v -> showDeleteMeetingConfirm());
         return view;
+    }
+
+    private void showMeetingItem(@NonNull View view, @NonNull ScheduledMeetingItem item) {
+        ((TextView) view.findViewById(R.id.txtTopic)).setText(item.getTopic());
+        ((TextView) view.findViewById(R.id.txtTime)).setText(DateUtils.formatDateTime(requireContext(),
+                item.getRealStartTime(), DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME));
+        ((TextView) view.findViewById(R.id.txtMeetingId)).setText(String.valueOf(item.getMeetingNo()));
+    }
+
+    /** The meeting was changed (as the schedule page kept it): the page shows and acts on it from now on. */
+    public void updateMeetingItem(@NonNull ScheduledMeetingItem item) {
+        mMeetingItem = item;
+        Bundle args = getArguments();
+        if (args != null) {
+            args.putSerializable("meetingItem", item);
+        }
+        View view = getView();
+        if (view != null) {
+            showMeetingItem(view, item);
+        }
     }
 
     private void startMeeting(@NonNull ScheduledMeetingItem item) {
