@@ -2,6 +2,7 @@ package us.zoom.zimmsg.contacts;
 
 import androidx.annotation.Nullable;
 
+import us.zoom.videomeetings.R;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 import us.zoom.zmsg.view.mm.MMBuddyItem;
 
@@ -24,6 +25,8 @@ public class MMSelectContactsListItem extends MMBuddyItem {
     private boolean pendingEmailContact;
     private boolean noMatches;
     private boolean almostThere;
+    private boolean alternativeHost;
+    private boolean clickedOnAddExternalContactShareLink;
 
     public MMSelectContactsListItem(@Nullable ZmBuddyMetaInfo addrBookItem) {
         this.addrBookItem = addrBookItem;
@@ -137,5 +140,48 @@ public class MMSelectContactsListItem extends MMBuddyItem {
 
     public void setAlmostThere(boolean almostThere) {
         this.almostThere = almostThere;
+    }
+
+    /** The contact's e-mail address; null for a row without a contact. */
+    @Nullable
+    public String getEmail() {
+        return addrBookItem == null ? null : addrBookItem.getAccountEmail();
+    }
+
+    /** The row is a meeting's alternative host (picked by e-mail in the host picker). */
+    public boolean isAlternativeHost() {
+        return alternativeHost;
+    }
+
+    public void setAlternativeHost(boolean alternativeHost) {
+        this.alternativeHost = alternativeHost;
+    }
+
+    /** The add-external-user row was tapped on its share-invite-link block, not as a pick. */
+    public boolean isClickedOnAddExternalContactShareLink() {
+        return clickedOnAddExternalContactShareLink;
+    }
+
+    public void setClickedOnAddExternalContactShareLink(boolean clicked) {
+        this.clickedOnAddExternalContactShareLink = clicked;
+    }
+
+    /**
+     * Shows this row in view: the contact's avatar (when showIcon) and name, its check (hidden when
+     * hideCheck), e-mail address (when showEmail), note (when showNote and the row has notes on),
+     * presence (when showPresence) and, for a contact of another account, the external label: the
+     * long one when showExternalUserLabel, else the short one when showExternalLabel.
+     */
+    public void bindView(MMSelectContactsListItemView view, boolean showIcon, boolean showExternalUserLabel,
+            boolean hideCheck, boolean showEmail, boolean showNote, boolean showPresence, boolean showExternalLabel) {
+        view.setContactItem(this, showExternalUserLabel);
+        view.setAvatarVisible(showIcon);
+        view.setCheckVisible(!hideCheck);
+        view.setEmail(showEmail ? getEmail() : null);
+        view.setNote(showNote && showNotes ? note : null);
+        view.setPresence(showPresence ? addrBookItem : null);
+        if (!showExternalUserLabel && showExternalLabel && addrBookItem != null && addrBookItem.isExternalUser()) {
+            view.setExternalLabel(view.getContext().getString(R.string.zm_lbl_external_128508));
+        }
     }
 }

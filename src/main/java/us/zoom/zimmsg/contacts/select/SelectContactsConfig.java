@@ -41,4 +41,10 @@ public class SelectContactsConfig {
     public boolean externalCollabCanAddExternal;
     public boolean externalCollabCanOnlySameOrg;
     public int externalOwnerExternalCollabAccountSetting;
+    /** The contact rows show the long external label ("External user") for contacts of another account. */
+    public boolean showExternalUserLabel;
+    /** The contact rows show the contact's presence. */
+    public boolean showPresence;
+    /** The contact rows show the short external label ("External") for contacts of another account. */
+    public boolean showExternalLabel;
 }

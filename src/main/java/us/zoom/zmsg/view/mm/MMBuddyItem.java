@@ -1,10 +1,12 @@
 package us.zoom.zmsg.view.mm;
 
+import us.zoom.uicommon.widget.recyclerview.SectionItem;
+
 /**
  * A row of a contact picker: the contact's JID, the row's key in the list (the JID, a channel's id,
  * or an address) and the name it is shown under.
  */
-public class MMBuddyItem {
+public class MMBuddyItem implements SectionItem {
     private String buddyJid;
     private String itemId;
     private String screenName;
@@ -50,5 +52,11 @@ public class MMBuddyItem {
 
     public void setNeedToShowAddExternalUserLayout(boolean needToShowAddExternalUserLayout) {
         this.needToShowAddExternalUserLayout = needToShowAddExternalUserLayout;
+    }
+
+    /** The row's key in a sectioned list: its item id. */
+    @Override
+    public Object getSectionItemKey() {
+        return getItemId();
     }
 }

@@ -302,7 +302,7 @@ public abstract class SelectContactsAdapter extends ZMBaseSectionAdapter<MMBuddy
             boolean isShowIcon,
             boolean isShowExternalUserLabel
     ) {
-        item.bindView(itemView, isShowIcon, isShowExternalUserLabel, false, false, false, selectConfig.contactBindOption, selectConfig.contactBindExtraOption);
+        item.bindView(itemView, isShowIcon, isShowExternalUserLabel, false, false, false, selectConfig.showPresence, selectConfig.showExternalLabel);
     }
 
     public abstract void onItemClick(View view, int position, @Nullable MMBuddyItem item);
