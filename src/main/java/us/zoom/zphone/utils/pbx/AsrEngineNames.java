@@ -9,8 +9,12 @@ import androidx.annotation.Nullable;
 import java.util.Locale;
 
 /**
- * Phone number helpers: recognizing a typed number, formatting it for display in the device's
- * region, and reducing it to what is dialed or compared.
+ * The phone pages' helpers: phone numbers (recognizing a typed number, formatting it for display
+ * in the device's region, reducing it to what is dialed or compared, calling it), what the phone
+ * service offers the account (fax, call transcription, the dial keypad), a contact's actions from
+ * those pages (chat, meeting, star, device contacts), shared-line conversation levels, whether
+ * message notifications are snoozed, and the display names of the speech-recognition (ASR)
+ * engines.
  */
 public final class AsrEngineNames {
     private AsrEngineNames() {
