@@ -47,11 +47,15 @@ import com.belrozo.videobox.ptapp.PTAppProtos;
 import com.belrozo.videobox.ptapp.PTUI;
 import com.belrozo.videobox.ptapp.ZmCommonApp;
 import com.belrozo.videobox.ptapp.ZmPTApp;
+import com.belrozo.videobox.ptapp.ZmConfApp;
+import com.belrozo.videobox.ptapp.MeetingInfoProtos;
 import com.belrozo.videobox.util.ConfIPCHelper;
 import com.belrozo.videobox.util.NotificationMgr;
 import com.belrozo.videobox.zpns.jni.PTZpnsSink;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
@@ -821,6 +825,22 @@ public class ZmMainServiceImpl implements IMainService {
     public String getUserProfileEmail() {
         ZoomMessenger messenger = messenger();
         return isUserLogin() && messenger != null && messenger.getMyself() != null ? messenger.getMyself().getEmail() : null;
+    }
+
+    /** The e-mail addresses of the alternative hosts the engine lists for the user (the conf app's); empty when none. */
+    @NonNull
+    @Override
+    public Set<String> loadHistoryEmailsForAlterHosts() {
+        Set<String> emails = new HashSet<>();
+        ZmConfApp confApp = ZmPTApp.getInstance().getConfApp();
+        int count = confApp.getAltHostCount();
+        for (int i = 0; i < count; i++) {
+            MeetingInfoProtos.AlterHost host = confApp.getAltHostAt(i);
+            if (host != null && !TextUtils.isEmpty(host.getEmail())) {
+                emails.add(host.getEmail());
+            }
+        }
+        return emails;
     }
 
     /** The signed-in user's name; null when signed out. */

@@ -270,6 +270,9 @@ public interface IMainService extends IZmService {
     /** The e-mail address of the signed-in user's profile; null when signed out. */
     String getUserProfileEmail();
 
+    /** The e-mail addresses of the signed-in user's alternative hosts (the host picker offers them); a set the caller may change. */
+    java.util.Set<String> loadHistoryEmailsForAlterHosts();
+
     /** The signed-in user's name. */
     String getMyName();
 

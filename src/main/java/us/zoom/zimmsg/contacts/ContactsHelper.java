@@ -10,10 +10,13 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import us.zoom.videomeetings.R;
+import us.zoom.zimmsg.module.MessengerModule;
+import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
 /**
  * The chips of a picker's search field: each picked row stands there as its name and a separator
- * under a {@link ChipSpan}, the chips first and the typed search text after them.
+ * under a {@link ChipSpan}, the chips first and the typed search text after them. Also asks the
+ * directory for the contacts a picker's search text matches.
  */
 public final class ContactsHelper {
 
@@ -81,5 +84,18 @@ public final class ContactsHelper {
             }
         }
         return null;
+    }
+
+    /**
+     * Searches the directory (the server too) for the contacts key matches; the answer comes through
+     * the messenger's onSearchBuddyByKeyV2 under the returned request id. Null without a messenger or key.
+     */
+    @Nullable
+    public static String requestRemoteSearch(@Nullable String key) {
+        ZoomMessenger zoomMessenger = MessengerModule.getInstance().getZoomMessenger();
+        if (zoomMessenger == null || key == null || key.isEmpty()) {
+            return null;
+        }
+        return zoomMessenger.searchBuddyByKeyV2(key, "IMClient_AlternativeHostSelector", true);
     }
 }

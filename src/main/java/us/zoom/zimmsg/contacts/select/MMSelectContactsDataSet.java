@@ -53,4 +53,44 @@ public class MMSelectContactsDataSet {
         }
         return null;
     }
+
+    /** The first row whose contact's e-mail address is email (any case); null when none is. */
+    @Nullable
+    public MMSelectContactsListItem findItemByEmail(@Nullable String email) {
+        if (email == null) {
+            return null;
+        }
+        for (MMSelectContactsListItem item : items) {
+            if (item != null && email.equalsIgnoreCase(item.getEmail())) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The first row from position fromIndex on whose id or e-mail address is key (any case); null
+     * when none is.
+     */
+    @Nullable
+    public MMSelectContactsListItem findItemByKey(@Nullable String key, int fromIndex) {
+        if (key == null) {
+            return null;
+        }
+        for (int i = Math.max(0, fromIndex); i < items.size(); i++) {
+            MMSelectContactsListItem item = items.get(i);
+            if (item != null && (key.equalsIgnoreCase(item.getItemId()) || key.equalsIgnoreCase(item.getEmail()))) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** Removes the rows whose contact's e-mail address is email (any case). */
+    public void removeByEmail(@Nullable String email) {
+        if (email == null) {
+            return;
+        }
+        items.removeIf(item -> item != null && email.equalsIgnoreCase(item.getEmail()));
+    }
 }
