@@ -17,7 +17,8 @@ import java.util.List;
 /**
  * An adapter over its own list of items of several kinds: each item names its type, each type has
  * its row layout (addItemType), and the subclass binds a row to its item in convert. mContext is
- * the list's context once a row has been made.
+ * the list's context once a row has been made. A tap on a child the row marked clickable
+ * (BaseViewHolder.addOnClickListener) goes to the child click listener with the item's index.
  */
 public abstract class BaseRecyclerAdapter2<T extends ItemTypeProvider, VH extends BaseViewHolder>
         extends RecyclerView.Adapter<VH> {
@@ -29,6 +30,14 @@ public abstract class BaseRecyclerAdapter2<T extends ItemTypeProvider, VH extend
 
     private final SparseIntArray layouts = new SparseIntArray();
 
+    @Nullable
+    private OnItemChildClickListener childClickListener;
+
+    /** Hears taps on the children a row marked clickable. */
+    public interface OnItemChildClickListener {
+        void onItemChildClick(@NonNull BaseRecyclerAdapter2<?, ?> adapter, @NonNull View view, int position);
+    }
+
     /** A null list starts the adapter with an empty one. */
     public BaseRecyclerAdapter2(@Nullable List<T> data) {
         this.data = data == null ? new ArrayList<>() : data;
@@ -37,6 +46,10 @@ public abstract class BaseRecyclerAdapter2<T extends ItemTypeProvider, VH extend
     /** Rows of this type are made from this layout. */
     protected void addItemType(int type, @LayoutRes int layoutResId) {
         layouts.put(type, layoutResId);
+    }
+
+    public void setOnItemChildClickListener(@Nullable OnItemChildClickListener listener) {
+        childClickListener = listener;
     }
 
     /** Binds the row to its item. */
@@ -90,5 +103,16 @@ public abstract class BaseRecyclerAdapter2<T extends ItemTypeProvider, VH extend
     @Override
     public void onBindViewHolder(@NonNull VH holder, int position) {
         convert(holder, data.get(position));
+        for (int viewId : holder.getChildClickViewIds()) {
+            View child = holder.getView(viewId);
+            if (child != null) {
+                child.setOnClickListener(v -> {
+                    int index = holder.getBindingAdapterPosition() - getHeaderLayoutCount();
+                    if (childClickListener != null && index >= 0) {
+                        childClickListener.onItemChildClick(this, v, index);
+                    }
+                });
+            }
+        }
     }
 }

@@ -5,36 +5,55 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrozo.videobox.conference.helper.ConfHelper2;
 
 import java.util.ArrayList;
-import java.util.List;
+import java.util.function.Predicate;
 
-import us.zoom.internal.jni.helper.ZMBQAQuestion;
-import us.zoom.internal.jni.helper.ZoomMeetingSDKQAHelper;
-import us.zoom.sdk.IQAItemInfo;
+import us.zoom.feature.qa.QAEntry;
+import us.zoom.feature.qa.QAManager;
+import us.zoom.feature.qa.QAQuestionsMode;
+import us.zoom.feature.qa.entitys.QAListItem;
+import us.zoom.feature.qa.view.QAAnswererAdapter;
+import us.zoom.feature.qa.view.QAAskerAdapter;
 import us.zoom.sdk.InMeetingQAController;
 import us.zoom.sdk.InMeetingService;
 import us.zoom.sdk.ZoomSDK;
+import us.zoom.uicommon.widget.recyclerview.BaseRecyclerAdapter2;
 import us.zoom.videomeetings.R;
 
 /**
- * The webinar's Q&A as one list of the questions this user may see, each marked when answered or
- * dismissed. The viewer pages say whether the user may send questions from it. The list is read
- * again when the page comes to the front and after a question is sent.
+ * The webinar's Q&A as the Q&A lists show it: the questions this user may see, oldest first, each
+ * with its sender, time, votes, state and answers. A moderator (host or co-host) gets the
+ * answerer's rows (answer live, end it, type an answer), anyone else the asker's (vote, comment);
+ * both show or hide a question's comments. The viewer pages say whether the user may send
+ * questions from it. The list is read again when the page comes to the front and after each change.
  */
 abstract class ZMQAViewerFragment extends Fragment {
 
-    private ArrayAdapter<String> adapter;
+    /** The main meeting's instance, whose questions the lists read. */
+    private static final int CONF_INST_TYPE = 1;
+
+    /** The lists' order: by time, oldest first. */
+    private static final int ORDER_BY_TIME = 0;
+
+    @Nullable
+    private QAAskerAdapter askerAdapter;
+
+    @Nullable
+    private QAAnswererAdapter answererAdapter;
 
     /** Whether this page offers the box for sending questions. */
     protected abstract boolean canAskQuestions(@NonNull InMeetingQAController qaController);
@@ -51,9 +70,17 @@ abstract class ZMQAViewerFragment extends Fragment {
         Context context = inflater.getContext();
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
-        ListView listView = new ListView(context);
-        adapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, new ArrayList<>());
-        listView.setAdapter(adapter);
+        RecyclerView listView = new RecyclerView(context);
+        listView.setLayoutManager(new LinearLayoutManager(context));
+        if (ConfHelper2.isQAHost()) {
+            answererAdapter = new QAAnswererAdapter(new ArrayList<>(), QAQuestionsMode.MODE_OPEN_QUESTIONS.ordinal(), false);
+            answererAdapter.setOnItemChildClickListener(this::onAnswererRowAction);
+            listView.setAdapter(answererAdapter);
+        } else {
+            askerAdapter = new QAAskerAdapter(new ArrayList<>(), false);
+            askerAdapter.setOnItemChildClickListener(this::onAskerRowAction);
+            listView.setAdapter(askerAdapter);
+        }
         root.addView(listView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         InMeetingQAController qaController = getQAController();
         if (qaController != null && canAskQuestions(qaController)) {
@@ -91,27 +118,99 @@ abstract class ZMQAViewerFragment extends Fragment {
     }
 
     private void refreshQuestions() {
-        if (adapter == null) {
+        if (askerAdapter != null) {
+            askerAdapter.reloadQuestions(CONF_INST_TYPE, ORDER_BY_TIME, true);
+        }
+        if (answererAdapter != null) {
+            answererAdapter.refreshQuestions(CONF_INST_TYPE, ORDER_BY_TIME, true);
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (answererAdapter != null) {
+            answererAdapter.registerListener();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        if (answererAdapter != null) {
+            answererAdapter.unregisterListener();
+        }
+        super.onStop();
+    }
+
+    /** The question of the row, or null when the row has none. */
+    @Nullable
+    private static QAEntry getQuestion(@Nullable QAListItem item) {
+        return item == null ? null : item.getEntry();
+    }
+
+    /** An asker's row action: vote or take the vote back, show or hide the comments, comment. */
+    private void onAskerRowAction(@NonNull BaseRecyclerAdapter2<?, ?> adapter, @NonNull View view, int position) {
+        QAEntry question = askerAdapter == null ? null : getQuestion(askerAdapter.getItem(position));
+        InMeetingQAController controller = getQAController();
+        if (question == null || controller == null) {
             return;
         }
-        adapter.clear();
-        InMeetingQAController qaController = getQAController();
-        List<IQAItemInfo> questions = qaController == null ? null : qaController.getAllQuestionList();
-        if (questions == null) {
+        int id = view.getId();
+        if (id == R.id.llUpvote) {
+            String questionId = question.getQuestionID();
+            controller.voteupQuestion(questionId, !QAManager.getInstance().isUpvotedByMe(questionId));
+            refreshQuestions();
+        } else if (id == R.id.plMoreFeedback) {
+            askerAdapter.toggleFeedbackExpand(position);
+            askerAdapter.reloadQuestions(CONF_INST_TYPE, ORDER_BY_TIME, false);
+        } else if (id == R.id.btnComment) {
+            askText(R.string.zm_qa_btn_comment_meetconf, text -> controller.commentQuestion(question.getQuestionID(), text));
+        }
+    }
+
+    /** A moderator's row action: show or hide the comments, answer live, end the live answer, type an answer. */
+    private void onAnswererRowAction(@NonNull BaseRecyclerAdapter2<?, ?> adapter, @NonNull View view, int position) {
+        QAEntry question = answererAdapter == null ? null : getQuestion(answererAdapter.getItem(position));
+        InMeetingQAController controller = getQAController();
+        if (question == null || controller == null) {
             return;
         }
-        for (IQAItemInfo item : questions) {
-            ZMBQAQuestion question = ZoomMeetingSDKQAHelper.getInstance().getQuestionById(item.getQuestionID());
-            if (question == null) {
-                continue;
-            }
-            String row = question.getText();
-            if (item.isMarkedAsDismissed()) {
-                row = getString(R.string.zm_sdk_qa_dismissed, row);
-            } else if (item.isMarkedAsAnswered()) {
-                row = getString(R.string.zm_sdk_qa_answered, row);
-            }
-            adapter.add(row);
+        String questionId = question.getQuestionID();
+        int id = view.getId();
+        if (id == R.id.llUpvote) {
+            controller.voteupQuestion(questionId, !QAManager.getInstance().isUpvotedByMe(questionId));
+            refreshQuestions();
+        } else if (id == R.id.plMoreFeedback) {
+            answererAdapter.toggleExpandCollapse(position);
+            answererAdapter.refreshQuestions(CONF_INST_TYPE, ORDER_BY_TIME, false);
+        } else if (id == R.id.btnAnswerLive) {
+            controller.startLiving(questionId);
+            refreshQuestions();
+        } else if (id == R.id.btnAnswerLiveDone) {
+            controller.endLiving(questionId);
+            refreshQuestions();
+        } else if (id == R.id.btnAnswerType) {
+            askText(R.string.zm_qa_btn_type_answer_meetconf, text -> controller.answerQuestionPublic(questionId, text));
         }
+    }
+
+    /** Asks for a text under that title; a sent one goes to the action, and the list is read again when it took it. */
+    private void askText(int titleRes, @NonNull Predicate<String> action) {
+        Context context = getContext();
+        if (context == null) {
+            return;
+        }
+        EditText input = new EditText(context);
+        new AlertDialog.Builder(context)
+                .setTitle(titleRes)
+                .setView(input)
+                .setPositiveButton(R.string.zm_sdk_qa_btn_send, (dialog, which) -> {
+                    String text = input.getText().toString().trim();
+                    if (!text.isEmpty() && action.test(text)) {
+                        refreshQuestions();
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
     }
 }
