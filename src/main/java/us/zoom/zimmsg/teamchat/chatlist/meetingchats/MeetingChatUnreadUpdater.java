@@ -25,12 +25,12 @@ public final class MeetingChatUnreadUpdater extends AbsTabUnreadUpdater implemen
    @Override
    public void Notify_MeetingDataChanged() {
       // update with the default argument
-      UnreadUpdater.autoUpdate$default(this, null, 1, null);
+      autoUpdate(null);
    }
 
    @Override
    public void PMC_NotifyMeetingInfoChanged(String groupId) {
       // The group id is ignored, so any meeting info change triggers a full update.
-      UnreadUpdater.autoUpdate$default(this, null, 1, null);
+      autoUpdate(null);
    }
 }
