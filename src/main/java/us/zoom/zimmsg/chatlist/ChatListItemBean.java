@@ -39,9 +39,9 @@ public class ChatListItemBean extends BaseItemBean<String, ChatListItem> {
     public final static long FLAG_15 = 1 << 14;
     public final static long FLAG_16 = 1 << 15;
 
-    public final AvatarViewBean titleBean;
-    public final TitleViewBean subtitleBean;
-    public final SubtitleViewBean avatarBean;
+    public final TitleViewBean titleBean;
+    public final SubtitleViewBean subtitleBean;
+    public final AvatarViewBean avatarBean;
     public final MMTextBean nameBean;
     public final MMTextBean timeBean;
 
@@ -59,9 +59,9 @@ public class ChatListItemBean extends BaseItemBean<String, ChatListItem> {
     public final SwipeViewBean rightIconBean;
     public ChatListItemBean(ChatListItem item) {
         super(item);
-        titleBean = new AvatarViewBean(FLAG_1);
-        subtitleBean = new TitleViewBean(FLAG_2);
-        avatarBean = new SubtitleViewBean(FLAG_3);
+        titleBean = new TitleViewBean(FLAG_1);
+        subtitleBean = new SubtitleViewBean(FLAG_2);
+        avatarBean = new AvatarViewBean(FLAG_3);
         nameBean = new MMTextBean(FLAG_4);
         // Time and preview use the GONE empty policy, unlike the other text bean.
         timeBean = new MMTextBean(FLAG_5, MMTextBean.EmptyPolicy.GONE);

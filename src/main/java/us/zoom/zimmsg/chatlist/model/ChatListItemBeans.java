@@ -46,23 +46,23 @@ public class ChatListItemBeans implements SectionItem {
         if (titleView != null) {
             titleView.setText(item.getTitle());
         }
-        if (view.txtMessage != null) {
-            view.txtMessage.setText(item.hasDraft() && !TextUtils.isEmpty(item.getDraftText())
+        if (view.preview != null) {
+            view.preview.setText(item.hasDraft() && !TextUtils.isEmpty(item.getDraftText())
                     ? item.getDraftText() : item.getLastMessagePreview());
         }
-        if (view.txtTime != null) {
+        if (view.time != null) {
             long time = item.getTimeStamp();
-            view.txtTime.setText(time > 0 ? DateUtils.getRelativeTimeSpanString(time) : "");
+            view.time.setText(time > 0 ? DateUtils.getRelativeTimeSpanString(time) : "");
         }
         boolean unread = item.getUnreadCount() > 0 || item.isMarkedUnread();
-        if (view.unreadBubble != null) {
-            view.unreadBubble.setVisibility(unread ? View.VISIBLE : View.GONE);
+        if (view.unread != null) {
+            view.unread.setVisibility(unread ? View.VISIBLE : View.GONE);
         }
-        if (view.txtAt != null) {
-            view.txtAt.setVisibility(item.hasMention() || item.getMentionCount() > 0 ? View.VISIBLE : View.GONE);
+        if (view.mention != null) {
+            view.mention.setVisibility(item.hasMention() || item.getMentionCount() > 0 ? View.VISIBLE : View.GONE);
         }
-        if (view.imgBell != null) {
-            view.imgBell.setVisibility(item.isMuted() ? View.VISIBLE : View.GONE);
+        if (view.mute != null) {
+            view.mute.setVisibility(item.isMuted() ? View.VISIBLE : View.GONE);
         }
     }
 }
