@@ -1,7 +1,7 @@
 /*
  * Stand-in for the native conference engine's Q&A event sink of the Q&A feature module (JNI; the
  * engine can't be had). The engine reports Q&A events to the sink it created for the conference app, whose
- * listeners ZmAbsQAUIApi keeps; the stand-in's meetings report no Q&A user change to them.
+ * listeners ZmAbsQAUIApi keeps; the stand-in's meetings report a user's new name there.
  */
 package us.zoom.feature.qa;
 

@@ -115,7 +115,14 @@ public class ZoomMeetingSDKParticipantHelper {
         if (getUserById(userId) == null) {
             return INVALID_PARAMETER;
         }
-        return ZoomMeetingSDKMeetingHelper.getInstance().inputScreenName(newName) ? OK : WRONG_USAGE;
+        if (!ZoomMeetingSDKMeetingHelper.getInstance().inputScreenName(newName)) {
+            return WRONG_USAGE;
+        }
+        // The Q&A's lists name senders anew.
+        CmmUser user = getUserById(userId);
+        us.zoom.feature.qa.QAUIApi.getInstance().onUserUpdated(com.belrozo.videobox.confapp.ConfAppProtos.QAUserInfo.newBuilder()
+                .setConfUserId(user.getConfUserID()).setUserUniqueIndex((int) user.getUniqueJoinIndex()).build(), user.getScreenName());
+        return OK;
     }
 
     /** The id that stays with a user across meetings, or an empty string for an unknown user. */

@@ -8,7 +8,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The Q&A event sink's listeners: the Q&A lists add a listener while they show and hear when a
- * question's or answer's sender changes (a new name, a new status).
+ * question's or answer's sender changes (a new name, a new status). The engine reports such a
+ * change to the sink, which tells each listener.
  */
 public abstract class ZmAbsQAUIApi {
 
@@ -41,5 +42,12 @@ public abstract class ZmAbsQAUIApi {
 
     public void removeListener(@NonNull IQAUIListener listener) {
         listeners.remove(listener);
+    }
+
+    /** A user's details changed (value: what changed, as the new name): each listener hears it. */
+    public void onUserUpdated(ConfAppProtos.QAUserInfo userInfo, String value) {
+        for (IQAUIListener listener : listeners) {
+            listener.onUserUpdated(userInfo, value);
+        }
     }
 }

@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.conference.helper.ConfHelper2;
 
 import java.util.ArrayList;
@@ -25,6 +26,8 @@ import java.util.function.Predicate;
 import us.zoom.feature.qa.QAEntry;
 import us.zoom.feature.qa.QAManager;
 import us.zoom.feature.qa.QAQuestionsMode;
+import us.zoom.feature.qa.QAUIApi;
+import us.zoom.feature.qa.ZmAbsQAUIApi;
 import us.zoom.feature.qa.entitys.QAListItem;
 import us.zoom.feature.qa.view.QAAnswererAdapter;
 import us.zoom.feature.qa.view.QAAskerAdapter;
@@ -39,7 +42,8 @@ import us.zoom.videomeetings.R;
  * with its sender, time, votes, state and answers. A moderator (host or co-host) gets the
  * answerer's rows (answer live, end it, type an answer), anyone else the asker's (vote, comment);
  * both show or hide a question's comments. The viewer pages say whether the user may send
- * questions from it. The list is read again when the page comes to the front and after each change.
+ * questions from it. The list is read again when the page comes to the front and after each change,
+ * and redrawn when a sender's name changes.
  */
 abstract class ZMQAViewerFragment extends Fragment {
 
@@ -126,11 +130,23 @@ abstract class ZMQAViewerFragment extends Fragment {
         }
     }
 
+    /** Redraws the asker's rows when a sender changes (the answerer's adapter listens itself). */
+    private final ZmAbsQAUIApi.SimpleQAUIListener userListener = new ZmAbsQAUIApi.SimpleQAUIListener() {
+        @Override
+        public void onUserUpdated(ConfAppProtos.QAUserInfo userInfo, String value) {
+            if (askerAdapter != null) {
+                askerAdapter.notifyDataSetChanged();
+            }
+        }
+    };
+
     @Override
     public void onStart() {
         super.onStart();
         if (answererAdapter != null) {
             answererAdapter.registerListener();
+        } else {
+            QAUIApi.getInstance().addListener(userListener);
         }
     }
 
@@ -138,6 +154,8 @@ abstract class ZMQAViewerFragment extends Fragment {
     public void onStop() {
         if (answererAdapter != null) {
             answererAdapter.unregisterListener();
+        } else {
+            QAUIApi.getInstance().removeListener(userListener);
         }
         super.onStop();
     }

@@ -30,12 +30,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import us.zoom.sdk.InMeetingService;
+import us.zoom.sdk.MobileRTCSDKError;
 import us.zoom.videomeetings.R;
 
 /**
  * A webinar's Q&A from the app's join, opened through the SDK: an attendee's question is listed
- * under its sender and takes the attendee's vote; the host, given the answerer's rows, answers it
- * live.
+ * under its sender and takes the attendee's vote, and its sender's new name shows once renamed;
+ * the host, given the answerer's rows, answers it live.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QAAttendeeListJobTest {
@@ -70,6 +72,16 @@ public class QAAttendeeListJobTest {
         question = questionRows(list, "When are the slides shared?").get(0);
         assertEquals(View.VISIBLE, question.findViewById(R.id.txtUpVoteCount).getVisibility());
         assertEquals("1", text(question, R.id.txtUpVoteCount));
+    }
+
+    @Test
+    public void aRenamedSenderIsShownUnderTheNewName() {
+        ZmConfActivity meeting = joining.join().getScreen();
+        RecyclerView list = askAsAttendee(meeting, "Which room is the workshop in?");
+        InMeetingService service = joining.getSdk().getInMeetingService();
+        assertEquals(MobileRTCSDKError.SDKERR_SUCCESS, service.changeName("Dana Ortiz", service.getMyUserID()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Dana Ortiz (You)", text(questionRows(list, "Which room is the workshop in?").get(0), R.id.txtQuestionName));
     }
 
     @Test
