@@ -24,7 +24,10 @@ public abstract class ZMBaseSectionAdapter<D extends SectionItem>
         super(context);
     }
 
-    /** Whether the header of the section on top stays pinned while its rows scroll (read by the list). */
+    /**
+     * Whether the header of the section on top is to stay pinned while its rows scroll, for a list
+     * that pins headers (ZMSectionRecyclerView draws them in line with the rows).
+     */
     public void setStickyHeaderEnabled(boolean enabled) {
         this.stickyHeaderEnabled = enabled;
     }
