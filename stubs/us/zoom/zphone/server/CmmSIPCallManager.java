@@ -1358,6 +1358,22 @@ public class CmmSIPCallManager {
         return false;
     }
 
+    /** The peer to call back for an entry of the call history: its number and the name to show. */
+    public us.zoom.zphone.CallPeerData createCallInfo(String callId, String number, String displayName) {
+        us.zoom.zphone.CallPeerData peer = new us.zoom.zphone.CallPeerData();
+        peer.setPhoneNumber(number);
+        peer.setPeerName(displayName);
+        return peer;
+    }
+
+    /** Calls the peer from the activity when a call may be placed and the app may record audio; else -1. */
+    public int callPeerFromActivity(android.app.Activity activity, us.zoom.zphone.CallPeerData peer) {
+        if (!checkIsCallAllowed(activity) || !checkCallPermission(activity)) {
+            return -1;
+        }
+        return callPeer(peer);
+    }
+
     /** Whether the app may record audio for a call. */
     public boolean checkCallPermission(android.content.Context context) {
         return context != null && androidx.core.content.ContextCompat.checkSelfPermission(context,

@@ -55,6 +55,19 @@ public class CallHistoryActionRequest implements Parcelable {
     public String recordingId;
     public transient us.zoom.zphone.zpbx.CmmSIPRecordingItemBean recordingItem;
     public String recordingPath;
+    /** Set when the user deleted the entry from its cover. */
+    public boolean deleted;
+    /** Whether the entry's spam verdict may be changed from its cover. */
+    public boolean canMarkSpam;
+    /** The cover closes by itself a moment after it opened. */
+    public boolean autoHideCover;
+    /**
+     * Where the cover's playback starts (ms), whether it starts by itself, and whether the user
+     * asked for the audio file to be downloaded.
+     */
+    public int seekPosition;
+    public boolean autoPlay;
+    public boolean isDownloadRequested;
 
     public CallHistoryActionRequest() {
     }

@@ -24,7 +24,10 @@ import us.zoom.zphone.server.CmmSIPCallManager;
 import us.zoom.zphone.zpbx.CallHistoryManager;
 import us.zoom.zphone.zpbx.server.CmmSIPVoiceMailItem;
 import us.zoom.zphone.utils.pbx.AsrEngineNames;
+import us.zoom.videomeetings.databinding.ZmPbxVoicemailCoverViewStubBinding;
 import us.zoom.zphone.zpbx.ui.coverview.CoverExpandType;
+import us.zoom.zphone.zpbx.ui.coverview.ExpandPhase;
+import us.zoom.zphone.zpbx.ui.coverview.PBXVoicemailListCoverView;
 import us.zoom.zphone.zpbx.ui.p2t.PhonePbxPTTFragment;
 
 /**
@@ -98,6 +101,8 @@ public class PhonePBXTabFragment extends ZMDialogFragment {
     private ProgressBar loadingView;
     private View header;
     private boolean shown;
+    @Nullable
+    private PBXVoicemailListCoverView voicemailCover;
 
     @Nullable
     @Override
@@ -139,7 +144,11 @@ public class PhonePBXTabFragment extends ZMDialogFragment {
         root.addView(loadingView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         FrameLayout content = new FrameLayout(inflater.getContext());
         content.setId(R.id.phonePbxTabContent);
-        root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        // The voicemail cover lies over the page, above its list.
+        FrameLayout pageArea = new FrameLayout(inflater.getContext());
+        pageArea.addView(content, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        voicemailCover = ZmPbxVoicemailCoverViewStubBinding.inflate(inflater, pageArea, true).voicemailCoverView;
+        root.addView(pageArea, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return root;
     }
 
@@ -320,6 +329,14 @@ public class PhonePBXTabFragment extends ZMDialogFragment {
         Fragment page = currentPage();
         if (page instanceof ExpandListener) {
             ((ExpandListener) page).hideVerticalScrollBar();
+        }
+        // A voicemail's cover opens over its list (the list is the cover's anchor, the row its drag view).
+        if (voicemailCover != null && listView instanceof PhonePBXVoiceMailListView && anchor != null) {
+            voicemailCover.attachViews(listView, anchor);
+            voicemailCover.bindView(request, request.hasLocalFile());
+            voicemailCover.setDynamicHeight(ExpandPhase.EXPAND_PHASE_INITIALIZE);
+            voicemailCover.start();
+            return;
         }
         showHistoryDetail(request);
     }

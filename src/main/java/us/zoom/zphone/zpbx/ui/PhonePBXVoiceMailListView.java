@@ -3227,6 +3227,23 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         recyclerView.smoothScrollToPosition(index);
     }
 
+    /** Scrolls to the voicemail with the id, when the list holds it. */
+    public void scrollToItemById(String id) {
+        int position = adapter.indexOfId(id);
+        if (position >= 0) {
+            scrollToPosition(position);
+        }
+    }
+
+    /** Marks the voicemail as spam or not spam, and redraws the list when the call history took it. */
+    public void markSpamStatus(String id, boolean isSpam) {
+        boolean done = isSpam ? CallHistoryManager.getInstance().markVoicemailSpam(id)
+                : CallHistoryManager.getInstance().markVoicemailNotSpam(id);
+        if (done) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
     private void doPullDownToRefresh() {
         LogHelper.i(TAG, "doPullDownToRefresh");
         if (getParentFragment() != null && getParentFragment().isInEditMode()) {

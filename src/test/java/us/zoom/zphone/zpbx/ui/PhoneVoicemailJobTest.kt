@@ -1,18 +1,18 @@
 package us.zoom.zphone.zpbx.ui
 
-import android.app.AlertDialog
+import android.view.View
 import android.widget.TextView
 import com.belrozo.videobox.ptapp.PhoneProtos
 import com.pelteza.app.screen
 import org.junit.After
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
+import us.zoom.videomeetings.R
 import us.zoom.zphone.zpbx.CmmSIPModuleManager
 
-/** The home screen's phone tab: its voicemail page lists the voicemails left for the user, and a tap on one shows its transcript. */
+/** The home screen's phone tab: its voicemail page lists the voicemails left for the user, and a tap on one opens its cover with the caller and the transcript. */
 @RunWith(RobolectricTestRunner::class)
 class PhoneVoicemailJobTest {
     private val repository get() = CmmSIPModuleManager.instance.pbxModule!!.getRepositoryController()
@@ -34,8 +34,10 @@ class PhoneVoicemailJobTest {
         home.screen().tap("Voicemail")
         home.screen().tap("Dana Reyes")
 
-        val detail = ShadowDialog.getLatestDialog() as AlertDialog
-        val message = detail.findViewById<TextView>(android.R.id.message)!!.text.toString()
-        assertTrue(message, message.contains("Please call me back about the invoice."))
+        // The voicemail's cover opens over the list with the caller and the transcript.
+        val cover = home.findViewById<View>(R.id.voicemailCoverView)!!
+        assertEquals(View.VISIBLE, cover.visibility)
+        assertEquals("Dana Reyes", cover.findViewById<TextView>(R.id.tvBuddyName)!!.text.toString())
+        assertEquals("Please call me back about the invoice.", cover.findViewById<TextView>(R.id.tvTranscription)!!.text.toString())
     }
 }

@@ -96,7 +96,7 @@ open class PBXVoicemailContentView @JvmOverloads constructor(
     }
 
     open fun getItemId(): String? {
-        return pbxCallHistory?.itemId
+        return pbxCallHistory?.id
     }
 
     private fun seekVideo(progress: Int) {
@@ -124,7 +124,7 @@ open class PBXVoicemailContentView @JvmOverloads constructor(
     private fun showRemoveTopicDialog(name: String?, id: String?) {
         val zMActivity = zMActivityFromContext ?: return
 
-        DialogUtils.showDialog(
+        DialogUtils.showThreeButtonDialog(
             zMActivity,
             true,
             name,
@@ -132,7 +132,7 @@ open class PBXVoicemailContentView @JvmOverloads constructor(
             R.string.zm_btn_cancel,
             null,
             R.string.zm_pbx_voicemail_prioritization_topic_remove_confirm_614628,
-            { dialogInterface, i -> PBXVoicemailContentView.o(this, id, dialogInterface, i) },
+            { dialogInterface, i -> onRemoveTopicConfirm(id, dialogInterface, i) },
             R.string.zm_pbx_voicemail_prioritization_dialog_remove_button_612094,
             { dialog, which ->
                 PBXVoicemailUtils.removePriorityTagByTagName(getPriorityTags(), name)
@@ -153,7 +153,7 @@ open class PBXVoicemailContentView @JvmOverloads constructor(
             val activity = host.context as? ZMActivity
 
             if (activity != null) {
-                DialogUtils.showDialog(
+                DialogUtils.showThreeButtonDialog(
                     activity,
                     true,
                     voicemail?.getName(),

@@ -27,12 +27,12 @@ class PBXVoicemailListCoverContentView @JvmOverloads constructor(
     }
 
     override fun onCallChanged(model: CallHistoryActionRequest) {
-        listView?.notifyParentOfCall(model.callerJid, model.callerName)
+        listView?.makeCall(model.phoneNumber, model.displayName)
     }
 
     override fun onDeleteChanged(model: CallHistoryActionRequest) {
         if (model.deleted) {
-            listView?.deleteVoiceMail(model.itemId)
+            listView?.deleteVoiceMail(model.id)
         }
         // The controller is told to dismiss whether or not the item was deleted.
         coverViewUIController?.onCoverDismissed()
@@ -40,13 +40,13 @@ class PBXVoicemailListCoverContentView @JvmOverloads constructor(
 
     override fun onSpamChanged(model: CallHistoryActionRequest) {
         // Only clears the spam mark, and only when the model allows spam marking.
-        if (!model.isSpam && model.canMarkSpam) {
-            listView?.markSpamStatus(model.itemId, false)
+        if (model.spamType == 0 && model.canMarkSpam) {
+            listView?.markSpamStatus(model.id, false)
         }
     }
 
     override fun onScrollRequested(model: CallHistoryActionRequest) {
-        listView?.scrollToItemById(model.itemId)
+        listView?.scrollToItemById(model.id)
     }
 
     /**

@@ -58,7 +58,7 @@ class PBXVoicemailChatCoverView @JvmOverloads constructor(
             // Seeking and auto-play apply only while nothing is playing and the media is either
             // prepared or already on disk.
             if (!it.isMediaPlaying &&
-                (it.isMediaPrepared || info.mediaFileItem?.isFileExist == true)
+                (it.isMediaPrepared || info.mediaFile?.isFileExist == true)
             ) {
                 // The seek happens before any auto-start, so playback begins at the saved
                 // position; position 0 needs no seek.
@@ -75,7 +75,7 @@ class PBXVoicemailChatCoverView @JvmOverloads constructor(
                     return
                 }
             }
-            if (info.isDownloadRequested && info.isReady) {
+            if (info.isDownloadRequested && info.hasLocalFile()) {
                 postDelayed({ startPlay() }, DELAY_MS)
             }
         }
@@ -85,8 +85,8 @@ class PBXVoicemailChatCoverView @JvmOverloads constructor(
         (ContextUtils.findActivity(context) as? ZMActivity)?.also {
             val call = CmmSIPCallManager.getInstance().createCallInfo(
                 info.callId,
-                info.peerNumber,
-                info.peerDisplayName
+                info.phoneNumber,
+                info.displayName
             )
             CmmSIPCallManager.getInstance().callPeerFromActivity(it, call)
         }
@@ -94,7 +94,7 @@ class PBXVoicemailChatCoverView @JvmOverloads constructor(
 
     override fun confirmDelete(info: CallHistoryActionRequest) {
         // With PBX enabled, deletion runs at once and no confirm dialog is shown.
-        if (PhoneConfig.isPbxEnabled()) {
+        if (PhoneConfig.isCloudPbxEnabled()) {
             deleteVoicemail(info)
             return
         }
@@ -178,7 +178,7 @@ class PBXVoicemailChatCoverView @JvmOverloads constructor(
             bottomSheet.setContentView(chatCoverView)
             bottomSheet.setOnDismissListener(listener)
             // A file that is still downloading counts as prepared, as does a ready item.
-            val isMediaPrepared = info.isReady || info.mediaFileItem?.isFileDownloading == true
+            val isMediaPrepared = info.hasLocalFile() || info.mediaFile?.isFileDownloading == true
             chatCoverView.bindView(info, isMediaPrepared)
 
             bottomSheet.show()
