@@ -117,7 +117,7 @@ public class FuzzySearchHelper implements SipUiListener, ZMBuddySyncInstance.ZMB
                                              MessengerInstance messengerInstance) {
               LogHelper.error(TAG, "onSearchBuddyByKeyV2：key：%s,result:%s", searchKey, result);
               if (result == 0 && searchListView != null) {
-                searchListView.updateSearchResultV2(searchKey, key, value, result,
+                searchListView.onSearchBuddyByKeyV2(searchKey, key, value, result,
                         messengerInstance);
               }
             }
@@ -138,8 +138,8 @@ public class FuzzySearchHelper implements SipUiListener, ZMBuddySyncInstance.ZMB
         key = key.replaceAll("\\D", "");
       }
       // A key whose results are already cached is not searched again.
-      if (searchListView != null && !searchListView.hasCachedResult(key)) {
-        searchListView.searchContacts(key);
+      if (searchListView != null && !searchListView.hasSearchKey(key)) {
+        searchListView.startSearch(key);
       }
     }
   };
@@ -194,7 +194,7 @@ public class FuzzySearchHelper implements SipUiListener, ZMBuddySyncInstance.ZMB
       searchListView.initView();
 
       // Only this branch registers the messenger listener; unregisterMessengerListener undoes it.
-      MessengerModule.getInstance().getMessengerUIListenerMgr().register(messengerUIListener);
+      MessengerModule.getInstance().getMessengerUIListenerMgr().addListener(messengerUIListener);
       LogHelper.error(TAG, "register ZoomMessengerUIListener");
     } else {
       sipPhoneListView = new ZoomSipPhoneListView(fragment.requireContext());
@@ -228,7 +228,7 @@ public class FuzzySearchHelper implements SipUiListener, ZMBuddySyncInstance.ZMB
             return;
           }
           if (searchListView != null) {
-            searchListView.refreshList();
+            searchListView.refresh();
           }
           scheduleHideList();
         }
@@ -244,7 +244,7 @@ public class FuzzySearchHelper implements SipUiListener, ZMBuddySyncInstance.ZMB
   }
 
   public void registerListeners() {
-    MessengerModule.getInstance().getBuddyListeners().addListener(this);
+    MessengerModule.getInstance().getBuddySyncInstance().addListener(this);
     IMCallbackUISingleton.getInstance().addListener(imCallbackListener);
   }
 
@@ -259,12 +259,12 @@ public class FuzzySearchHelper implements SipUiListener, ZMBuddySyncInstance.ZMB
   }
 
   public void unregisterMessengerListener() {
-    MessengerModule.getInstance().getMessengerUIListenerMgr().unregister(messengerUIListener);
+    MessengerModule.getInstance().getMessengerUIListenerMgr().removeListener(messengerUIListener);
     LogHelper.error(TAG, "unregister ZoomMessengerUIListener");
   }
 
   public void unregisterListeners() {
-    MessengerModule.getInstance().getBuddyListeners().removeListener(this);
+    MessengerModule.getInstance().getBuddySyncInstance().removeListener(this);
     IMCallbackUISingleton.getInstance().removeListener(imCallbackListener);
   }
 
@@ -324,7 +324,7 @@ public class FuzzySearchHelper implements SipUiListener, ZMBuddySyncInstance.ZMB
 
   private void updateSearchResults(String keyword, List<String> list) {
     if (searchListView != null) {
-      searchListView.updateLocalResults(keyword, list);
+      searchListView.showResults(keyword, list);
     }
   }
 

@@ -22,6 +22,7 @@ import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 import us.zoom.zmsg.msgapp.MessengerInstance;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
+import us.zoom.zphone.SipUiListener;
 import us.zoom.zphone.utils.pbx.PbxViewHelper;
 
 /**
@@ -38,6 +39,8 @@ public class PBXDirectorySearchListView extends ListView {
     private final ResultAdapter adapter = new ResultAdapter();
     private String searchKey = "";
     private int filterType;
+    @Nullable
+    private SipUiListener uiListener;
 
     public PBXDirectorySearchListView(Context context) {
         this(context, null);
@@ -52,6 +55,88 @@ public class PBXDirectorySearchListView extends ListView {
     public void setFilterType(int filterType) {
         this.filterType = filterType;
         adapter.notifyDataSetChanged();
+    }
+
+    /** Told the matching contacts and their count after each change of the results (the dial keypad). */
+    public void setUiListener(@Nullable SipUiListener uiListener) {
+        this.uiListener = uiListener;
+    }
+
+    /**
+     * Whether the list picks a call forwarding target: its rows then show the contacts' cloud
+     * phone numbers only (filter type 2), as the forwarding number must be one.
+     */
+    public void setFromCallForward(boolean fromCallForward) {
+        setFilterType(fromCallForward ? 2 : 0);
+    }
+
+    /** Starts empty and hidden: the list shows once a search finds contacts. */
+    public void initView() {
+        results.clear();
+        adapter.notifyDataSetChanged();
+        setVisibility(View.GONE);
+    }
+
+    /** Empties the list (the server found nothing for the key shown). */
+    public void clearResults() {
+        results.clear();
+        resultsChanged();
+    }
+
+    /** Hides the list while it has no contacts, and shows it again once it has. */
+    public void hideList() {
+        setVisibility(results.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
+    /** The contact list changed: the key shown is searched again. */
+    public void reloadList() {
+        startSearch(searchKey);
+    }
+
+    /** Some contacts' details changed (changed) or they were removed (deleted): their rows follow. */
+    public void updateBuddyInfo(@Nullable List<String> changed, @Nullable List<String> deleted) {
+        boolean shown = false;
+        for (ZmBuddyMetaInfo info : results) {
+            shown |= (changed != null && changed.contains(info.getJid())) || (deleted != null && deleted.contains(info.getJid()));
+        }
+        if (shown) {
+            reloadList();
+        }
+    }
+
+    /** A contact's presence changed: true when its row is shown (and so drawn again). */
+    public boolean updateBuddyStatus(@Nullable String jid) {
+        if (!contains(jid)) {
+            return false;
+        }
+        adapter.notifyDataSetChanged();
+        return true;
+    }
+
+    /**
+     * A contact's information changed: true when its row is shown, which then takes the contact as
+     * the messenger has it now.
+     */
+    public boolean updateItemStatus(@Nullable String jid) {
+        ZoomMessenger messenger = MessengerModule.getInstance().getZoomMessenger();
+        ZoomBuddy buddy = messenger == null || jid == null ? null : messenger.getBuddyWithJID(jid);
+        ZmBuddyMetaInfo updated = buddy == null ? null : ZmBuddyMetaInfo.fromZoomBuddy(buddy, MessengerModule.getInstance());
+        for (int i = 0; i < results.size(); i++) {
+            if (updated != null && TextUtils.equals(results.get(i).getJid(), jid)) {
+                results.set(i, updated);
+                resultsChanged();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void resultsChanged() {
+        adapter.notifyDataSetChanged();
+        if (uiListener != null) {
+            uiListener.showBuddyMetaInfo(new ArrayList<>(results));
+            uiListener.onSearchResultCount(results.size());
+        }
     }
 
     /** Whether the list shows the results of this key. */
@@ -80,14 +165,14 @@ public class PBXDirectorySearchListView extends ListView {
             }
             addBuddies(messenger, jids);
         }
-        adapter.notifyDataSetChanged();
+        resultsChanged();
     }
 
     /** Clears the key and the results. */
     public void resetSearch() {
         searchKey = "";
         results.clear();
-        adapter.notifyDataSetChanged();
+        resultsChanged();
     }
 
     /** The server search for the typed key answered: the messenger now knows its contacts. */
@@ -105,7 +190,7 @@ public class PBXDirectorySearchListView extends ListView {
         List<String> jids = new ArrayList<>();
         jids.add(accountId);
         addBuddies(zoomMessenger, jids);
-        adapter.notifyDataSetChanged();
+        resultsChanged();
     }
 
     /** The messenger's local contact search answered text with these contacts. */
@@ -115,7 +200,7 @@ public class PBXDirectorySearchListView extends ListView {
             return;
         }
         addBuddies(messenger, jids);
-        adapter.notifyDataSetChanged();
+        resultsChanged();
     }
 
     public boolean hasSearchResults() {
