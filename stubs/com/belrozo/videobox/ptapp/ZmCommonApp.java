@@ -451,4 +451,36 @@ public class ZmCommonApp {
         shortLinkRequests.put(key, url);
         return key;
     }
+
+    private final List<us.zoom.business.interfaces.DownloadFileByUrlListener> downloadFileByUrlListeners =
+            new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /**
+     * Asks the web service for the market notice to show a user signed out of web after the meeting
+     * of this host (contextPath: the app's files folder); the notice would come back through the
+     * engine's push. The web service is not here: no request goes out, false.
+     */
+    public boolean requestMarketPromptUrl(String hostId, String contextPath, boolean signedOut) {
+        return false;
+    }
+
+    /** Those told when a download by address is over (the engine's download sink tells them). */
+    public void addDownloadFileByUrlListener(us.zoom.business.interfaces.DownloadFileByUrlListener listener) {
+        if (listener != null && !downloadFileByUrlListeners.contains(listener)) {
+            downloadFileByUrlListeners.add(listener);
+        }
+    }
+
+    public void removeDownloadFileByUrlListener(us.zoom.business.interfaces.DownloadFileByUrlListener listener) {
+        downloadFileByUrlListeners.remove(listener);
+    }
+
+    /**
+     * Downloads the file at the address to the local path: the request id the listeners are told
+     * it under. The engine downloads from the web servers, which are not here: no download starts,
+     * null.
+     */
+    public String downloadFileByUrl(String url, String localPath) {
+        return null;
+    }
 }

@@ -633,6 +633,27 @@ public class ZmMainServiceImpl implements IMainService {
     }
 
     @Override
+    public boolean requestMarketPromptUrl(@Nullable String hostId, @Nullable String contextPath, boolean signedOut) {
+        return commonApp().requestMarketPromptUrl(hostId, contextPath, signedOut);
+    }
+
+    @Override
+    public void addDownloadFileByUrlListener(@Nullable us.zoom.business.interfaces.DownloadFileByUrlListener listener) {
+        commonApp().addDownloadFileByUrlListener(listener);
+    }
+
+    @Override
+    public void removeDownloadFileByUrlListener(@Nullable us.zoom.business.interfaces.DownloadFileByUrlListener listener) {
+        commonApp().removeDownloadFileByUrlListener(listener);
+    }
+
+    @Nullable
+    @Override
+    public String downloadFileByUrl(@Nullable String url, @Nullable String localPath) {
+        return commonApp().downloadFileByUrl(url, localPath);
+    }
+
+    @Override
     public boolean isCreateNewClipEnabled() {
         return isUserLogin() && ZmPTApp.getInstance().getZClipsApp().isZClipsEnabled();
     }

@@ -199,6 +199,20 @@ public interface IMainService extends IZmService {
     @Nullable
     Context getGlobalContext();
 
+    /**
+     * Asks for the market notice to show a user signed out of web after a meeting of this host
+     * (contextPath: the app's files folder); whether the request went out.
+     */
+    boolean requestMarketPromptUrl(@Nullable String hostId, @Nullable String contextPath, boolean signedOut);
+
+    void addDownloadFileByUrlListener(@Nullable us.zoom.business.interfaces.DownloadFileByUrlListener listener);
+
+    void removeDownloadFileByUrlListener(@Nullable us.zoom.business.interfaces.DownloadFileByUrlListener listener);
+
+    /** Downloads the file at the address to the local path: the request id the listeners hear it under; null when none started. */
+    @Nullable
+    String downloadFileByUrl(@Nullable String url, @Nullable String localPath);
+
     boolean isCreateNewClipEnabled();
 
     boolean isZoomClipsEnableLocked();

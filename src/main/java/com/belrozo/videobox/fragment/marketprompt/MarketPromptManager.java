@@ -17,15 +17,15 @@ import com.belrozo.videobox.util.CrashInfoHelper;
 import java.io.File;
 import java.util.List;
 
-import unnamed.ArgsBuilder;
+import unnamed.AppHelper;
 import unnamed.FileHelper;
 import unnamed.ListUtils;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.business.interfaces.DownloadFileByUrlListener;
-import us.zoom.core.helper.DomainHelper;
+import us.zoom.component.sdk.commonsdk.utils.DomainUtils;
 import us.zoom.core.helper.LogHelper;
-import us.zoom.libtools.core.TaskExecutor;
+import us.zoom.libtools.core.ThreadHelper;
 import us.zoom.libtools.storage.PreferenceUtil;
 import us.zoom.libtools.utils.CallParticipant;
 import us.zoom.libtools.utils.FileUtils;
@@ -73,7 +73,7 @@ public class MarketPromptManager implements DownloadFileByUrlListener {
      * the id "abc" gives <dataDir>/marketprompt_abc.zip.
      */
     private String getZipPath() {
-        return CrashInfoHelper.getDataDir() + File.separator + MARKET_PROMPT_PREFIX + "_" + noticeId + ".zip";
+        return AppUtil.getDataPath() + File.separator + MARKET_PROMPT_PREFIX + "_" + noticeId + ".zip";
     }
 
     /**
@@ -107,7 +107,7 @@ public class MarketPromptManager implements DownloadFileByUrlListener {
         }
         String offlineHtmlUrl = getOfflineHtmlUrl(listData.getDisplayLocation());
         LogHelper.debug(TAG, "MarketPromptMgr offlineHtmlUrl=" + offlineHtmlUrl, new Object[0]);
-        return !(TextUtils.isEmpty(offlineHtmlUrl) || !FileHelper.isFileExist(offlineHtmlUrl));
+        return !(TextUtils.isEmpty(offlineHtmlUrl) || !FileUtils.isFileExist(offlineHtmlUrl));
 
     }
 
@@ -180,7 +180,7 @@ public class MarketPromptManager implements DownloadFileByUrlListener {
         String loc = marketNoticeDataList.getDisplayLocation();
         String offlineHtmlUrl = getOfflineHtmlUrl(loc);
         LogHelper.debug(TAG, "MarketPromptMgr launchMarketPrompt offlineHtmlUrl=" + offlineHtmlUrl + " data=" + noticeData.toJson(), new Object[0]);
-        if (StringUtils.isEmptyOrNull(offlineHtmlUrl) || !FileHelper.isFileExist(offlineHtmlUrl)) {
+        if (StringUtils.isEmptyOrNull(offlineHtmlUrl) || !FileUtils.isFileExist(offlineHtmlUrl)) {
             return;
         }
         LogHelper.debug(TAG, "MarketPromptMgr launchMarketPrompt build intent displayType=" + marketNoticeDataList.getDisplayType(), new Object[0]);
@@ -247,14 +247,14 @@ public class MarketPromptManager implements DownloadFileByUrlListener {
         PreferenceUtil.removeValue(KEY_NOTICE_ID);
         PreferenceUtil.removeValue(KEY_DISPLAY_TIME);
         String extractDir = getExtractDir();
-        if (FileHelper.isFileExist(extractDir)) {
+        if (FileUtils.isFileExist(extractDir)) {
             if (FileUtils.delete(extractDir)) {
                 LogHelper.debug(TAG, "MarketPromptMgr releaseAllData delete " + extractDir, new Object[0]);
             }
         }
 
         String zipPath = getZipPath();
-        if (FileHelper.isFileExist(zipPath)) {
+        if (FileUtils.isFileExist(zipPath)) {
             if (FileUtils.delete(zipPath)) {
                 LogHelper.debug(TAG, "MarketPromptMgr releaseAllData delete " + zipPath, new Object[0]);
             }
@@ -264,7 +264,7 @@ public class MarketPromptManager implements DownloadFileByUrlListener {
     private void saveDisplayTime(int displayTime) {
         // The preference write runs one second later on TaskExecutor. Reads inside that window
         // still see the old value.
-        TaskExecutor.runDelayed(1000L, new Runnable() {
+        ThreadHelper.postDelayed(1000L, new Runnable() {
             @Override
             public void run() {
                 PreferenceUtil.saveIntValue(KEY_DISPLAY_TIME, displayTime);
@@ -286,7 +286,7 @@ public class MarketPromptManager implements DownloadFileByUrlListener {
         contextPath = CallParticipant.getContextPath(context);
         this.hostId = hostId;
 
-        IMainService zoomMessenger = (IMainService) ArgsBuilder.logAndGetService(TAG, "MarketPromptMgr requestMarketPromptUrl start", new Object[0], IMainService.class);
+        IMainService zoomMessenger = (IMainService) AppHelper.getBridgeInstance(TAG, "MarketPromptMgr requestMarketPromptUrl start", new Object[0], IMainService.class);
         if (zoomMessenger == null) {
             return false;
         }
@@ -332,7 +332,7 @@ public class MarketPromptManager implements DownloadFileByUrlListener {
         builder.append(noticeId);
         builder.append(" newNoticeId=");
         builder.append(marketPromptNoticeId);
-        IMainService zoomMessenger = (IMainService) ArgsBuilder.logAndGetService(TAG, builder.toString(), new Object[0], IMainService.class);
+        IMainService zoomMessenger = (IMainService) AppHelper.getBridgeInstance(TAG, builder.toString(), new Object[0], IMainService.class);
         if (zoomMessenger == null) {
             return;
         }
@@ -344,7 +344,7 @@ public class MarketPromptManager implements DownloadFileByUrlListener {
             LogHelper.debug(TAG, "MarketPromptMgr pushMarketPromptUrl need download", new Object[0]);
             zoomMessenger.addDownloadFileByUrlListener(this);
             noticeId = marketPromptNoticeId;
-            downloadRequestId = zoomMessenger.downloadFileByUrl(DomainHelper.getWebDomain() + File.separator + notice.getNoticeUrl() + "&hid=" + hostId, getZipPath());
+            downloadRequestId = zoomMessenger.downloadFileByUrl(DomainUtils.INSTANCE.getWebDomain(false) + File.separator + notice.getNoticeUrl() + "&hid=" + hostId, getZipPath());
         }
         LogHelper.debug(TAG, "MarketPromptMgr pushMarketPromptUrl mRequestId=" + downloadRequestId, new Object[0]);
     }
