@@ -21,4 +21,12 @@ public class MMSelectContactsRecyclerView extends RecyclerView {
         super(context, attrs);
         setLayoutManager(new LinearLayoutManager(context));
     }
+
+    /** The rows are drawn again (posted after a delay, once the picks settled). */
+    public static void refreshListOnDelay(@NonNull MMSelectContactsRecyclerView list) {
+        Adapter<?> adapter = list.getAdapter();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
 }
