@@ -787,8 +787,6 @@ public class CmmSIPCallManager {
         return false;
     }
 
-    private boolean liveTranscriptPageShown;
-
     /**
      * Hands a use event of a call's page (its codes as the engine's usage log takes them) to the
      * engine's usage log; without the engine's server nothing is sent.
@@ -796,14 +794,15 @@ public class CmmSIPCallManager {
     public void trackEvent(String callId, int... eventCodes) {
     }
 
-    /** The live transcript page is shown: the engine keeps its transcript coming to the page. */
+    /**
+     * The live transcript page is shown: the engine keeps its transcript coming to the page. The
+     * stand-in's transcript does not wait on the page, so there is nothing to start here.
+     */
     public void onLiveTranscriptPageStart() {
-        liveTranscriptPageShown = true;
     }
 
     /** The live transcript page is no longer shown. */
     public void onLiveTranscriptPageStop() {
-        liveTranscriptPageShown = false;
     }
 
     /** The number calls go out from: the user's main line, null when the user has none. */

@@ -85,14 +85,11 @@ public class ScheduleChannelMeetingMgr {
         return false;
     }
 
-    private final Map<String, java.util.Set<Long>> channelMeetings = new HashMap<>();
-
     /**
      * The numbers of the upcoming meetings scheduled in the channel; the stand-in has no scheduled
      * channel meetings: an empty set.
      */
     public java.util.Set<Long> getChannelMeetingNumbers(String sessionId) {
-        java.util.Set<Long> numbers = channelMeetings.get(sessionId);
-        return numbers == null ? new java.util.HashSet<>() : new java.util.HashSet<>(numbers);
+        return new java.util.HashSet<>();
     }
 }
