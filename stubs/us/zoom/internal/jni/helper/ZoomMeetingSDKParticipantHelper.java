@@ -5,8 +5,8 @@
  * joined after (onUserJoined: the main conference holds them). The host runs the meeting from
  * another device; a user here is host only once the meeting server hands them the role
  * (onHostChanged), which each user keeps. Each host's action is refused (no permission) and each
- * host's setting keeps the meeting's default. The user's raised hand is kept while the meeting runs; a new name goes to the meeting
- * helper, which keeps it.
+ * host's setting keeps the meeting's default. The user's raised hand is kept while the meeting runs; a new name of this user goes to the meeting
+ * helper, which keeps it; another user's, which only the host gives, that user keeps.
  */
 package us.zoom.internal.jni.helper;
 
@@ -115,11 +115,18 @@ public class ZoomMeetingSDKParticipantHelper {
         if (getUserById(userId) == null) {
             return INVALID_PARAMETER;
         }
-        if (!ZoomMeetingSDKMeetingHelper.getInstance().inputScreenName(newName)) {
+        CmmUser user = getUserById(userId);
+        long myUserId = ZoomMeetingSDKMeetingHelper.getInstance().getMyUserId();
+        if (userId != myUserId) {
+            if (!isHostUser(myUserId)) {
+                return NO_PERMISSION;
+            }
+            user.setScreenName(newName);
+        } else if (!ZoomMeetingSDKMeetingHelper.getInstance().inputScreenName(newName)) {
             return WRONG_USAGE;
         }
         // The Q&A's lists name senders anew.
-        CmmUser user = getUserById(userId);
+        user = getUserById(userId);
         us.zoom.feature.qa.QAUIApi.getInstance().onUserUpdated(com.belrozo.videobox.confapp.ConfAppProtos.QAUserInfo.newBuilder()
                 .setConfUserId(user.getConfUserID()).setUserUniqueIndex((int) user.getUniqueJoinIndex()).build(), user.getScreenName());
         return OK;
