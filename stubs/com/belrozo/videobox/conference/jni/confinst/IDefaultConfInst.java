@@ -243,6 +243,18 @@ public interface IDefaultConfInst extends IConfInst {
     /** Records that this user agreed (or not) to the meeting's live stream disclaimer. */
     void agreeLiveStreamDisclaimer(boolean agree);
 
+    /** Records that this user agreed (or not) to the closed captions' disclaimer. */
+    void agreeCaptionsDisclaimer(boolean agree);
+
+    /** Records that this user agreed (or not) to the meeting being archived. */
+    void agreeArchiveDisclaimer(boolean agree);
+
+    /** Records that this user agreed (or not) to the meeting being recorded. */
+    void agreeRecordingDisclaimer(boolean agree);
+
+    /** Keeps whether the disclaimer of this type is not to be shown again in the meeting. */
+    void saveDontShowDisClaimerConfig(int disclaimerType, boolean isDontShow);
+
     /**
      * Hands an in-app (internal navigate) link of the given kind to the meeting, which opens its
      * page; taken while connected (the stand-in's meetings open no such pages, the link is logged).

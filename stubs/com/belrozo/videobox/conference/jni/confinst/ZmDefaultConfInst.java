@@ -86,6 +86,31 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
         liveStreamDisclaimerAgreed = agree;
     }
 
+    private boolean captionsDisclaimerAgreed;
+    private boolean archiveDisclaimerAgreed;
+    private boolean recordingDisclaimerAgreed;
+    private final java.util.Map<Integer, Boolean> dontShowDisclaimers = new java.util.HashMap<>();
+
+    @Override
+    public void agreeCaptionsDisclaimer(boolean agree) {
+        captionsDisclaimerAgreed = agree;
+    }
+
+    @Override
+    public void agreeArchiveDisclaimer(boolean agree) {
+        archiveDisclaimerAgreed = agree;
+    }
+
+    @Override
+    public void agreeRecordingDisclaimer(boolean agree) {
+        recordingDisclaimerAgreed = agree;
+    }
+
+    @Override
+    public void saveDontShowDisClaimerConfig(int disclaimerType, boolean isDontShow) {
+        dontShowDisclaimers.put(disclaimerType, isDontShow);
+    }
+
     @Override
     public boolean isEanbleZappEntry() {
         return zappEntryEnabled;
