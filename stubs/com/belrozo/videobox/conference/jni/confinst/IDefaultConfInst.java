@@ -255,6 +255,9 @@ public interface IDefaultConfInst extends IConfInst {
     /** Keeps whether the disclaimer of this type is not to be shown again in the meeting. */
     void saveDontShowDisClaimerConfig(int disclaimerType, boolean isDontShow);
 
+    /** Whether the disclaimer of this type is not to be shown again in the meeting. */
+    boolean isDontShowDisClaimer(int disclaimerType);
+
     /**
      * Hands an in-app (internal navigate) link of the given kind to the meeting, which opens its
      * page; taken while connected (the stand-in's meetings open no such pages, the link is logged).

@@ -112,6 +112,11 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
     }
 
     @Override
+    public boolean isDontShowDisClaimer(int disclaimerType) {
+        return Boolean.TRUE.equals(dontShowDisclaimers.get(disclaimerType));
+    }
+
+    @Override
     public boolean isEanbleZappEntry() {
         return zappEntryEnabled;
     }

@@ -38,6 +38,25 @@ class DisclaimerUiDataSource {
     /** A meeting runs, whose disclaimers there are to show. */
     fun isAvailable(): Boolean = ConfInstMgr.getInstance().getDefaultConfContext() != null
 
+    /** The personal breakout room's message applies only in a personal breakout room. */
+    fun isPboMessageDisabled(): Boolean = !isPboInfoEnabled()
+
+    /** The breakout room's message before entering applies only outside a breakout room. */
+    fun isBoBeforeEnterMessageDisabled(): Boolean = isBoInfoEnabled()
+
+    /** The breakout room's message applies only in a breakout room. */
+    fun isBoMessageDisabled(): Boolean = !isBoInfoEnabled()
+
+    /** The plain disclaimer applies while a meeting runs. */
+    fun isDisclaimerPlainMessageDisabled(): Boolean = !isAvailable()
+
+    /** The server's notice applies while a meeting runs. */
+    fun isServerMessageDisabled(): Boolean = !isAvailable()
+
+    /** The user turned off the disclaimers of this type (see saveDontShowDisClaimerConfig). */
+    fun isMessageDisabled(messageType: Int): Boolean =
+        isAvailable() && confInst().isDontShowDisClaimer(messageType)
+
     /** The meeting is a webinar. */
     fun isWebinarInfoEnabled(): Boolean = ConfHelper2.isWebinar()
 

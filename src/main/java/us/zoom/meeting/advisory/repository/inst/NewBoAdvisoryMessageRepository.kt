@@ -1,0 +1,4 @@
+package us.zoom.meeting.advisory.repository.inst
+
+/** The advisory messages queued in a breakout room of the new kind. */
+class NewBoAdvisoryMessageRepository : DefaultAdvisoryMessageRepository()
