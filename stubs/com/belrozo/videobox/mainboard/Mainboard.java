@@ -8,7 +8,7 @@ import com.belrozo.videobox.mainboard.module.ZmSdkMainBoard;
 
 import us.zoom.biz_wrraper.mainboard.SdkMainBoard;
 
-public class Mainboard {
+public class Mainboard implements IMainBoard {
 
     private final ZmSdkMainBoard sdkMainBoard = new ZmSdkMainBoard();
     private boolean initialized;

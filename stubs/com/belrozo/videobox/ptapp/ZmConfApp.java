@@ -95,6 +95,13 @@ public class ZmConfApp {
         mainHandler.post(() -> PTUI.getInstance().dispatchPresentToRoomStatus(status));
     }
 
+    /** The page where the user upgrades a gifted account: the meeting's upgrade page; null outside a meeting. */
+    public String getGiftUpgradeUrl() {
+        com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext context =
+            com.belrozo.videobox.conference.module.confinst.ConfInstMgr.getInstance().getDefaultConfContext();
+        return context == null ? null : context.getUpgradeUrl();
+    }
+
     /** The meeting's H.323 gateways, ';' between them; the stand-in's meetings have none. */
     public String getH323Gateway() {
         return "";

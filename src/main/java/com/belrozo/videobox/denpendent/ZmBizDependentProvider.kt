@@ -3,7 +3,8 @@ package com.belrozo.videobox.denpendent
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import com.belrozo.videobox.VideoBoxApplication
-import com.belrozo.videobox.conference.helper.CaptionHelper
+import com.belrozo.videobox.auto.CarConnectionDetector
+import us.zoom.captions.LTTMultiInstHelper
 import com.belrozo.videobox.conference.module.AudioStatusMgrFactory
 import com.belrozo.videobox.conference.ui.ZmConfActivity
 import com.belrozo.videobox.conference.viewmodel.model.ui.MessageTip
@@ -17,9 +18,8 @@ import com.belrozo.videobox.sdk.ServiceLocator
 import com.belrozo.videobox.util.TrackingHelper
 import com.belrozo.videobox.view.tipsnew.NormalMessageButtonTipNew
 import com.belrozo.zauto.AutoManager
-import com.belrozo.zauto.helper.AutoCallHelper
+import com.belrozo.zauto.helper.AutoCallExtrasHelper
 import unnamed.BluetoothScoController
-import unnamed.CarConnectionMonitor
 import unnamed.PermissionRequestHelper
 import us.zoom.biz_wrraper.closeCaption.dependentapi.MeetingCaptionDependentApi
 import us.zoom.biz_wrraper.mainboard.BizMainBoard
@@ -69,7 +69,7 @@ class ZmBizDependentProvider {
             // also skipped when it is already granted or no SCO device is available.
             if (ZmOsUtils.isAtLeastS()
                 && !PermissionUtils.hasPermission(context, "android.permission.BLUETOOTH_CONNECT")
-                && BluetoothScoController.getInstance().isBluetoothScoAvailable()
+                && BluetoothScoController.getInstance().hasBluetoothDevice()
             ) {
                 LogHelper.info(TAG, "checkBluetoothPermission: ")
                 // For contexts that are not a FragmentActivity, nothing happens beyond the log
@@ -143,7 +143,7 @@ class ZmBizDependentProvider {
          */
         override fun setCarAudioState(isAudioMuted: Boolean) {
             if (ZmOsUtils.isAtLeastU()) {
-                val autoCallHelper: AutoCallHelper? =
+                val autoCallHelper: AutoCallExtrasHelper? =
                     AutoManager.getInstance(VideoBoxApplication.getNonNullInstance())
                         .getCallHelper()
                 autoCallHelper?.setLocalCallSilence(isAudioMuted)
@@ -153,7 +153,7 @@ class ZmBizDependentProvider {
         override fun handleCarControl(audioOption: Int) {
             // Requires Android 14 and a connected car. Options 4 and 16 both call scheduleActive,
             // and any code not listed is ignored.
-            if (ZmOsUtils.isAtLeastU() && CarConnectionMonitor.getInstance().isConnected()) {
+            if (ZmOsUtils.isAtLeastU() && CarConnectionDetector.isConnected()) {
                 val autoManager = AutoManager.getInstance(VideoBoxApplication.getNonNullInstance())
                 when (audioOption) {
                     1 -> autoManager.startCall()
@@ -198,7 +198,7 @@ class ZmBizDependentProvider {
 
     inner class CloseCaptionDependentApi : MeetingCaptionDependentApi {
         override fun enableMeetingManualCaption(enabled: Boolean) {
-            CaptionHelper.enableMeetingManualCaption(enabled);
+            LTTMultiInstHelper.enableMeetingManualCaption(enabled);
         }
 
     }

@@ -644,6 +644,12 @@ public class MeetingSDKModuleService implements SdkUiCallback {
         ZoomQAUI.getInstance();
         WebinarQACallbackCompat.INSTANCE.startObserving();
         QAUIApi.getInstance();
+        // The business scenes reach the app through the provider's APIs.
+        com.belrozo.videobox.denpendent.ZmBizDependentProvider bizDependentProvider = new com.belrozo.videobox.denpendent.ZmBizDependentProvider();
+        us.zoom.biz_wrraper.BizManager.INSTANCE.setAudioDependentApi(bizDependentProvider.getAudioDependentApi());
+        us.zoom.biz_wrraper.BizManager.INSTANCE.setCloseCaptionDependentApi(bizDependentProvider.getCloseCaptionDependentApi());
+        us.zoom.biz_wrraper.BizManager.INSTANCE.setShareDependentApi(bizDependentProvider.getShareDependentApi());
+        us.zoom.biz_wrraper.BizManager.INSTANCE.setMainboardDependentApi(bizDependentProvider.getMainBoardDependentApi());
         ConfInstMgr.getInstance().getDefaultConfInst().getConfAppMgr();
         AttentionTrackEventSinkUI.getInstance();
         // The preference is copied into memory storage on every conf-app creation, true or false,

@@ -53,6 +53,25 @@ public final class TrackingHelper {
         return service == null || service.isAllowDisablePhoneAudio();
     }
 
+    /** The user's meeting audio is connected (over VoIP or telephone) in the main conference. */
+    public boolean isAudioActive() {
+        com.belrozo.videobox.confapp.ConfAppProtos.CmmAudioStatus status = getMyAudioStatus();
+        return status != null && status.getAudiotype() != com.belrozo.videobox.confapp.CmmUser.AUDIO_TYPE_NONE;
+    }
+
+    /** The user's meeting audio is connected and not muted. */
+    public boolean isAudioEnabled() {
+        com.belrozo.videobox.confapp.ConfAppProtos.CmmAudioStatus status = getMyAudioStatus();
+        return isAudioActive() && status != null && !status.getIsMuted();
+    }
+
+    @Nullable
+    private com.belrozo.videobox.confapp.ConfAppProtos.CmmAudioStatus getMyAudioStatus() {
+        com.belrozo.videobox.confapp.CmmUser myself =
+                com.belrozo.videobox.conference.module.confinst.ConfInstMgr.getInstance().getDefaultConfInst().getMyself();
+        return myself == null ? null : myself.getAudioStatusObj();
+    }
+
     /**
      * Hands a message to the host app's side. Returns whether it was handled there.
      */

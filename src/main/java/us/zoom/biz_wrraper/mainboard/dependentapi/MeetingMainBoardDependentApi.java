@@ -5,6 +5,10 @@ package us.zoom.biz_wrraper.mainboard.dependentapi;
  * BizManager.setMainboardDependentApi.
  */
 public interface MeetingMainBoardDependentApi {
+    /** Wraps the engine's board of this process type for the business scenes. */
+    us.zoom.biz_wrraper.mainboard.BizMainBoard createMainBoard(us.zoom.core.model.ZmMainboardType type,
+            com.belrozo.videobox.mainboard.IMainBoard board);
+
     /** A stability (crash) report of the meeting's service is due: the app sends it. */
     void notifyStabilityCrash();
 
