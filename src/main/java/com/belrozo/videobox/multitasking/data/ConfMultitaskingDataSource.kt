@@ -6,9 +6,9 @@ import android.util.Size
 import android.view.WindowInsets
 import androidx.fragment.app.Fragment
 import com.belrozo.videobox.conference.ui.fragment.DriveUIFragment
-import com.belrozo.videobox.conference.ui.fragment.GalleryUIFragment
+import com.belrozo.videobox.conference.ui.fragment.ZmScrollableGalleryFragment
 import com.belrozo.videobox.conference.ui.fragment.MainUIFragment
-import com.belrozo.videobox.conference.ui.fragment.SignLanguageUIFragment
+import com.belrozo.videobox.conference.ui.fragment.ZmSignLanguageFragment
 import com.belrozo.videobox.conference.ui.view.bottomui.ZmRecycleMobileMeetingBottomControlLayout
 import com.belrozo.videobox.multitasking.usecase.SceneLayoutUseCase
 import us.zoom.bridge.ServiceBridge
@@ -191,8 +191,8 @@ class ConfMultitaskingDataSource : MultitaskingDataSource {
             when (fragment) {
                 is MainUIFragment -> sceneFragments[PrincipleScene.MainScene] = fragment
                 is DriveUIFragment -> sceneFragments[PrincipleScene.DriveScene] = fragment
-                is GalleryUIFragment -> sceneFragments[PrincipleScene.GalleryViewScene] = fragment
-                is SignLanguageUIFragment -> sceneFragments[PrincipleScene.SignLanguageScene] = fragment
+                is ZmScrollableGalleryFragment -> sceneFragments[PrincipleScene.GalleryViewScene] = fragment
+                is ZmSignLanguageFragment -> sceneFragments[PrincipleScene.SignLanguageScene] = fragment
             }
         }
 
