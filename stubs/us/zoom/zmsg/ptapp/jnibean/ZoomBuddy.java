@@ -222,6 +222,11 @@ public class ZoomBuddy {
     public void setExternalContact(boolean externalContact) {
         this.externalContact = externalContact;
     }
+    /** The command prefix a chat app (a robot contact) answers to; the stand-in's apps have none. */
+    public String getRobotCmdPrefix() {
+        return "";
+    }
+
     /** The chat app (a robot contact) turns off adding emoji in its chat; the stand-in's apps don't. */
     public boolean isChatAppDisableAddEmojiInAppSession() {
         return false;

@@ -191,6 +191,11 @@ public class ZoomChatSession {
         return true;
     }
 
+    /** The top pin is hidden from this user (by an admin's policy); the stand-in hides none. */
+    public boolean isNeedHideTopPinMessage() {
+        return false;
+    }
+
     /** The message pinned at the top of the session, as the code set it; null when none is. */
     public com.belrozo.videobox.ptapp.IMProtos.PinMessageInfo getTopPinMessage() {
         return topPinMessage;

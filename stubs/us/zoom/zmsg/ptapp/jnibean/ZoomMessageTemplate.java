@@ -41,4 +41,12 @@ public class ZoomMessageTemplate {
     public boolean isDisableAppTagForSystemApp(String sessionId, String messageId) {
         return false;
     }
+
+    /**
+     * Asks the chat app of a session (its JID) to send its welcome message; false without a
+     * session. The stand-in's apps send none.
+     */
+    public boolean setChatAppShowWelcomeMessage(String sessionId) {
+        return sessionId != null && !sessionId.isEmpty();
+    }
 }

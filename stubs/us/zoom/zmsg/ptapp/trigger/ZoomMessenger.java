@@ -2100,6 +2100,11 @@ public class ZoomMessenger {
 
     private boolean directMessageDisabled;
 
+    /** The account's policy hides the say-hi button of new chats (off here: no account policy reaches the stand-in). */
+    public boolean isSayHiDisabled() {
+        return false;
+    }
+
     /** The account's policy allows no one-to-one chats (off here: no account policy reaches the stand-in). */
     public boolean isDirectMessageDisabled() {
         return directMessageDisabled;

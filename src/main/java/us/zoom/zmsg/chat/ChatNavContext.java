@@ -75,6 +75,23 @@ public abstract class ChatNavContext {
         return container.findViewById(vId);
     }
 
+    /**
+     * The emoji text view of a message row: the one already in the container, else the one its
+     * stub inflates (with vId); null when there is neither.
+     */
+    @Nullable
+    public com.belrozo.videobox.view.EmojiTextView getEmojiTextView(@NonNull View container, int stubId, int vId) {
+        View view = container.findViewById(vId);
+        if (view == null) {
+            View stub = container.findViewById(stubId);
+            if (stub instanceof android.view.ViewStub) {
+                ((android.view.ViewStub) stub).setInflatedId(vId);
+                view = ((android.view.ViewStub) stub).inflate();
+            }
+        }
+        return view instanceof com.belrozo.videobox.view.EmojiTextView ? (com.belrozo.videobox.view.EmojiTextView) view : null;
+    }
+
     public abstract int getSnackbarViewId();
 
     public abstract int getSnackbarLayoutId();

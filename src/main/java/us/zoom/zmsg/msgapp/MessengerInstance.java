@@ -373,6 +373,44 @@ public abstract class MessengerInstance {
         return messenger != null && messenger.isDirectMessageDisabled();
     }
 
+    /** The account's policy hides the say-hi button of a new one-to-one chat. */
+    public boolean isSayHiDisabled() {
+        ZoomMessenger messenger = getZoomMessenger();
+        return messenger != null && messenger.isSayHiDisabled();
+    }
+
+    /** Whether the user may chat in a session, as the account's policies say. */
+    public SessionPolicy getSessionPolicy() {
+        return new SessionPolicy(this);
+    }
+
+    /** The account's policies as they apply to one session. */
+    public static final class SessionPolicy {
+        private final MessengerInstance messengerInst;
+
+        SessionPolicy(MessengerInstance messengerInst) {
+            this.messengerInst = messengerInst;
+        }
+
+        /** The policy of a session: chat is off with messaging off, and one-to-one chats with direct messages off. */
+        public Policy getPolicy(String sessionId, boolean isGroup) {
+            return new Policy(!messengerInst.isIMDisabled() && (isGroup || !messengerInst.isDirectMessageDisabled()));
+        }
+    }
+
+    /** What the policy lets the user do in a session. */
+    public static final class Policy {
+        private final boolean allowed;
+
+        Policy(boolean allowed) {
+            this.allowed = allowed;
+        }
+
+        public boolean isAllowed() {
+            return allowed;
+        }
+    }
+
     /** I own the channel or am one of its sub-admins. */
     public boolean isChannelOwnerOrSubAdmin(String sessionId) {
         ZoomMessenger messenger = getZoomMessenger();

@@ -10,6 +10,8 @@ import java.util.Set;
 
 import us.zoom.zmsg.msgapp.MessengerInstance;
 import us.zoom.zmsg.navigation.NavContext;
+import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
+import us.zoom.zmsg.ptapp.jnibean.ZoomMessage;
 import us.zoom.zmsg.ptapp.mgr.TranslationMgr;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
@@ -67,6 +69,18 @@ public class TranslationRepository {
         if (mgr.getTranslationLanguages().containsKey(deviceLanguage)) {
             mgr.setTargetLanguage(deviceLanguage);
         }
+    }
+
+    /**
+     * The text a translation of the message stands in for: the message's body as the engine keeps
+     * it; null without the session or message.
+     */
+    @Nullable
+    public CharSequence getTranslatedText(@Nullable String sessionId, @Nullable String messageId) {
+        ZoomMessenger zoomMessenger = messengerInst.getZoomMessenger();
+        ZoomChatSession session = zoomMessenger == null || sessionId == null ? null : zoomMessenger.getSessionById(sessionId);
+        ZoomMessage message = session == null || messageId == null ? null : session.getMessageById(messageId);
+        return message == null ? null : message.getBody();
     }
 
     /** Marks the message as shown translated, or not. */

@@ -26,7 +26,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.MeetingStateHelper;
+import us.zoom.internal.helper.MeetingStateHelper;
 
 import us.zoom.business.buddy.BuddyDisplayNames;
 import us.zoom.core.helper.LogHelper;
@@ -47,13 +47,14 @@ import us.zoom.zmsg.repository.TranslationRepository;
 import us.zoom.zmsg.util.ChatLinkPreviewHelper;
 import us.zoom.zmsg.util.ListFileStatusHelper;
 import us.zoom.zmsg.view.MessageTranslator;
+import us.zoom.zmsg.view.adapter.BaseMessageAdapter;
 import us.zoom.zmsg.view.mm.MessageItemData;
 import us.zoom.zmsg.view.mm.MessageItem;
-import us.zoom.zmsg.view.mm.animation.GifRvManager;
-import us.zoom.zmsg.view.mm.animation.GifViewAnimations;
+import us.zoom.zmsg.view.mm.animation.GIFRecyclerViewControllerHolder;
+import us.zoom.zmsg.view.mm.animation.GifRVManager;
 import us.zoom.zmsg.view.mm.message.AbsMessageView;
 
-public abstract class ThreadBaseMessageAdapter extends RecyclerView.Adapter<MessageViewHolder> implements ListFileStatusHelper.Callback {
+public abstract class ThreadBaseMessageAdapter extends RecyclerView.Adapter<MessageViewHolder> implements ListFileStatusHelper.FileStatusCallback {
   public static final String TAG = "ThreadBaseMessageAdapter";
 
   public static final int LEFT_VIEW_TYPE_OFFSET = 10000;
@@ -65,7 +66,7 @@ public abstract class ThreadBaseMessageAdapter extends RecyclerView.Adapter<Mess
 
   protected final List<MessageItem> allMessages = new ArrayList<>();
 
-  protected final GifRvManager gifRvManager;
+  protected final GIFRecyclerViewControllerHolder gifRvManager;
 
   protected String sessionId;
   protected ZmBuddyMetaInfo buddyMetaInfo;
@@ -117,7 +118,7 @@ public abstract class ThreadBaseMessageAdapter extends RecyclerView.Adapter<Mess
         ThreadBaseMessageAdapter.this.onItemRangeUpdated(positionStart, itemCount);
       }
     });
-    gifRvManager = new GifRvManager();
+    gifRvManager = new GIFRecyclerViewControllerHolder();
   }
 
   public void setHighlightMessageId(String highlightMessageId) {
@@ -159,7 +160,7 @@ public abstract class ThreadBaseMessageAdapter extends RecyclerView.Adapter<Mess
       return new MessageViewHolder(new View(context));
     }
 
-    AbsMessageView itemView = MessageViewFactory.create(context, realTypeIdx, isRightAligned, msgApp, navigator);
+    AbsMessageView itemView = BaseMessageAdapter.createMessageView(context, realTypeIdx, msgApp, navigator);
 
     if (itemView == null) {
       return new MessageViewHolder(new View(context));
@@ -171,7 +172,7 @@ public abstract class ThreadBaseMessageAdapter extends RecyclerView.Adapter<Mess
     }
 
     itemView.setOnMessageActionListener(this.threadsHost);
-    if (GifRvManager.Companion.isGifView(itemView)) {
+    if (GIFRecyclerViewControllerHolder.Companion.isGifView(itemView)) {
       itemView.setGIFRVManager(this.gifRvManager);
     }
 
@@ -185,8 +186,8 @@ public abstract class ThreadBaseMessageAdapter extends RecyclerView.Adapter<Mess
   public void onViewAttachedToWindow(@NonNull MessageViewHolder holder) {
     if (holder.itemView instanceof AbsMessageView) {
       AbsMessageView v = (AbsMessageView) holder.itemView;
-      if (GifRvManager.Companion.isGifView(v)) {
-        GifViewAnimations.onAttached(v);
+      if (GIFRecyclerViewControllerHolder.Companion.isGifView(v)) {
+        GifRVManager.autoAddListeners(v);
       }
     }
   }
@@ -195,8 +196,8 @@ public abstract class ThreadBaseMessageAdapter extends RecyclerView.Adapter<Mess
   public void onViewDetachedFromWindow(@NonNull MessageViewHolder holder) {
     if (holder.itemView instanceof AbsMessageView) {
       AbsMessageView v = (AbsMessageView) holder.itemView;
-      if (GifRvManager.Companion.isGifView(v)) {
-        GifViewAnimations.onDetached(v);
+      if (GIFRecyclerViewControllerHolder.Companion.isGifView(v)) {
+        GifRVManager.autoRemoveListeners(v);
       }
     }
   }
@@ -363,7 +364,7 @@ public abstract class ThreadBaseMessageAdapter extends RecyclerView.Adapter<Mess
     }
 
     Context viewContext = view.getContext();
-    EmojiTextView txtMessage = navigator.getViewProvider().getEmojiTextView(view, R.id.subtxtMessage, R.id.inflatedtxtMessage);
+    EmojiTextView txtMessage = navigator.getMessageViewFactory().getEmojiTextView(view, R.id.subtxtMessage, R.id.inflatedtxtMessage);
     if (txtMessage != null) {
       txtMessage.setTextAppearance(R.style.ZmTextView_Content_Primary);
       ViewGroup.LayoutParams layoutParams = txtMessage.getLayoutParams();
@@ -381,7 +382,7 @@ public abstract class ThreadBaseMessageAdapter extends RecyclerView.Adapter<Mess
     TextView btnSayHi = (TextView) view.findViewById(R.id.btnSayHi);
     if (txtMessage != null) {
       if (isZoomRoom) {
-        if (MeetingStateHelper.getState() == 2) {
+        if (MeetingStateHelper.isInMeeting()) {
           txtMessage.setText(viewContext.getString(R.string.zm_lbl_invite_somebody_to_meeting_194181, displayName));
           btnSayHi.setText(viewContext.getString(R.string.zm_btn_invite));
         } else {
@@ -458,11 +459,11 @@ public abstract class ThreadBaseMessageAdapter extends RecyclerView.Adapter<Mess
   }
 
   public void resumeGifAnimations() {
-    gifRvManager.getController().reset();
+    gifRvManager.getController().resumeAnimations();
   }
 
   public void pauseGifAnimations() {
-    gifRvManager.getController().pause();
+    gifRvManager.getController().pauseAnimations();
   }
 
   /**
@@ -499,9 +500,9 @@ public abstract class ThreadBaseMessageAdapter extends RecyclerView.Adapter<Mess
         return i;
       }
 
-      if (!CollectionUtils.isCollectionEmpty(item.subItems)) {
-        for (MessageItemData mmQuotedMessageItem : item.subItems) {
-          MessageItem subItem = mmQuotedMessageItem.getItem();
+      if (!CollectionUtils.isCollectionEmpty(item.linkPreviewItems)) {
+        for (MessageItemData mmQuotedMessageItem : item.linkPreviewItems) {
+          MessageItem subItem = mmQuotedMessageItem.getNestedMessage();
           if (subItem != null && TextUtils.equals(id, subItem.messageId)) {
             return i;
           }
@@ -521,14 +522,14 @@ public abstract class ThreadBaseMessageAdapter extends RecyclerView.Adapter<Mess
 
     for (int i = 0; i < displayMessages.size(); i++) {
       MessageItem item = displayMessages.get(i);
-      if (id == item.serverId) {
+      if (id == item.serverSideTime) {
         return i;
       }
 
-      if (!CollectionUtils.isCollectionEmpty(item.subItems)) {
-        for (MessageItemData mmQuotedMessageItem : item.subItems) {
-          MessageItem subItem = mmQuotedMessageItem.getItem();
-          if (subItem != null && id == subItem.serverId) {
+      if (!CollectionUtils.isCollectionEmpty(item.linkPreviewItems)) {
+        for (MessageItemData mmQuotedMessageItem : item.linkPreviewItems) {
+          MessageItem subItem = mmQuotedMessageItem.getNestedMessage();
+          if (subItem != null && id == subItem.serverSideTime) {
             return i;
           }
         }
@@ -549,14 +550,14 @@ public abstract class ThreadBaseMessageAdapter extends RecyclerView.Adapter<Mess
     for (int i = 0; i < displayMessages.size(); i++) {
       MessageItem item = displayMessages.get(i);
       if (item != null && !item.isPlaceholder() && item.messageType != 19) {
-        if (serverId == item.serverId) {
+        if (serverId == item.serverSideTime) {
           return item;
         }
 
-        if (!CollectionUtils.isCollectionEmpty(item.subItems)) {
-          for (MessageItemData mmQuotedMessageItem : item.subItems) {
-            MessageItem subItem = mmQuotedMessageItem.getItem();
-            if (subItem != null && serverId == subItem.serverId) {
+        if (!CollectionUtils.isCollectionEmpty(item.linkPreviewItems)) {
+          for (MessageItemData mmQuotedMessageItem : item.linkPreviewItems) {
+            MessageItem subItem = mmQuotedMessageItem.getNestedMessage();
+            if (subItem != null && serverId == subItem.serverSideTime) {
               return subItem;
             }
           }
@@ -627,7 +628,7 @@ public abstract class ThreadBaseMessageAdapter extends RecyclerView.Adapter<Mess
     // The left offset is chosen when isRightAligned is true and the right offset otherwise;
     // onCreateViewHolder reads codes from 100000 up as right-aligned, so both places must change
     // together.
-    int base = item.isRightAligned ? LEFT_VIEW_TYPE_OFFSET : RIGHT_VIEW_TYPE_OFFSET;
+    int base = item.fromMe ? LEFT_VIEW_TYPE_OFFSET : RIGHT_VIEW_TYPE_OFFSET;
     return base + item.messageType;
   }
 
@@ -688,7 +689,7 @@ public abstract class ThreadBaseMessageAdapter extends RecyclerView.Adapter<Mess
       if (threadId.equals(messageItem.threadId)) {
         return true;
       }
-      List<MessageItem> childList = messageItem.getChildren();
+      List<MessageItem> childList = messageItem.getComments();
       if (CollectionUtils.isCollectionEmpty(childList)) {
         continue;
       }
@@ -724,7 +725,7 @@ public abstract class ThreadBaseMessageAdapter extends RecyclerView.Adapter<Mess
           }
         }
       } else {
-        if (key.equals(item.contextKey)) {
+        if (key.equals(item.webFileId)) {
           out.add(item);
         }
       }
@@ -833,7 +834,7 @@ public void decryptPinnedMessage() {
         return;
       }
 
-      ZoomMessageTemplate msgTmp = pAdapter.msgApp.getMessageTemplate();
+      ZoomMessageTemplate msgTmp = pAdapter.msgApp.getZoomMessageTemplate();
       if (msgTmp == null) {
         return;
       }
@@ -882,7 +883,7 @@ public void decryptPinnedMessage() {
     // sortTime, so the marker sorts at the unread point.
     unreadMarker.messageId = comment ? "MSGID_NEW_comment_MARK_ID" : "MSGID_NEW_MSG_MARK_ID";
     unreadMarker.timestamp = unreadMarkerTime;
-    unreadMarker.serverId = unreadMarkerTime;
+    unreadMarker.serverSideTime = unreadMarkerTime;
     unreadMarker.sortTime = unreadMarkerTime;
     unreadMarker.messageType = comment ? 49 : 36;
     return unreadMarker;
@@ -892,7 +893,7 @@ public void decryptPinnedMessage() {
     MessageItem splitMsg = new MessageItem(msgApp, navigator);
     splitMsg.messageId = "COMMENT_SPLIT_MSGID";
     splitMsg.timestamp = splitMessageTime;
-    splitMsg.serverId = splitMessageTime;
+    splitMsg.serverSideTime = splitMessageTime;
     splitMsg.sortTime = splitMessageTime;
     splitMsg.messageType = 42;
     return splitMsg;
@@ -937,7 +938,7 @@ public void decryptPinnedMessage() {
   public MessageItem findMessageById(long msgId) {
       List<MessageItem> list = ChatLinkPreviewHelper.flattenMessages(allMessages);
       for (MessageItem msg : list) {
-          if (msgId == msg.serverId) {
+          if (msgId == msg.serverSideTime) {
               return msg;
           }
       }
@@ -965,7 +966,7 @@ public void decryptPinnedMessage() {
 
       for (int i = 0; i < allMessages.size(); i++) {
           MessageItem item = allMessages.get(i);
-          if (item != null && TextUtils.equals(threadId, item.threadRootId)) {
+          if (item != null && TextUtils.equals(threadId, item.threadId)) {
               result.add(item);
           }
       }

@@ -297,6 +297,23 @@ public class MessageItem implements us.zoom.zmsg.dataflow.KeyedItem<String> {
     public boolean needsSessionBuddyName() {
         return !isGroup && !fromMe;
     }
+    /** The time a thread list orders the item by (a marker row holds the time it marks). */
+    public long sortTime;
+    /** The list is to scroll to this message once it is loaded (a jump to it is pending). */
+    public boolean isPending;
+    /** The translation of the message kept for its chosen language; null when none is kept. */
+    public String translatedString;
+    /** The text shown with its translation action (show original / show translation) appended. */
+    public CharSequence translationSpan;
+
+    /**
+     * A row that stands for no message of the session: the new-messages and new-replies markers
+     * (36, 49), the replies divider (42) and the loading row (95).
+     */
+    public boolean isPlaceholder() {
+        return messageType == 36 || messageType == 49 || messageType == 42 || messageType == 95;
+    }
+
     /** The messaging context the item was read for. */
     private us.zoom.zmsg.msgapp.MessengerInstance messengerInst;
 

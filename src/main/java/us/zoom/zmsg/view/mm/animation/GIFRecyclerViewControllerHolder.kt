@@ -36,6 +36,11 @@ class GIFRecyclerViewControllerHolder(
             return view is SpecialMessageView || view is ThreadMessageView
         }
 
+        /** A message view whose animated images the list's GIF controller plays (any but the excluded). */
+        fun isGifView(view: AbsMessageView): Boolean {
+            return !isExcludedView(view)
+        }
+
         init {
             matchesDefault = GifRVManager.getModeDefault() == GifRVManager.getModeOn()
         }
