@@ -108,6 +108,18 @@ public final class CmmSIPLineMgr {
     /** The line calls on the user's lines the engine reported, by line call id (none at start). */
     private final Map<String, PhoneProtos.CmmSIPLineCallItem> lineCalls = new HashMap<>();
 
+    /** The user's shared lines with their numbers, as the lines page lists them (none at start). */
+    public synchronized List<us.zoom.zphone.zpbx.server.SipCallerInfo> getSharedLines() {
+        List<us.zoom.zphone.zpbx.server.SipCallerInfo> sharedLines = new java.util.ArrayList<>();
+        for (CmmSIPLine line : lines.values()) {
+            if (line.isSharedLine()) {
+                String number = lineNumbers.get(line.getLineId());
+                sharedLines.add(new us.zoom.zphone.zpbx.server.SipCallerInfo(number != null ? number : line.getSipUri(), null));
+            }
+        }
+        return sharedLines;
+    }
+
     /** The line call with this id, read from the engine's record of it; null when there is none. */
     @Nullable
     public synchronized us.zoom.zphone.zpbx.LineCallItem findLineCall(@Nullable String lineCallId) {

@@ -278,6 +278,11 @@ public final class AsrEngineNames {
                 && com.belrozo.videobox.ptapp.ZmPTApp.getInstance().getConfApp().inviteBuddiesToMeeting(new String[] {jid});
     }
 
+    /** The account's lines are restricted (its phone features, for example by IP control): the lines and push-to-talk pages are not shown. */
+    public static boolean isLineRestricted() {
+        return us.zoom.zphone.server.CmmSIPCallManager.getInstance().isPbxFeatureRestricted();
+    }
+
     /** Whether the account's phone features are on: there is a phone service to call through. */
     public static boolean isPbxFeatureEnabled() {
         return us.zoom.zphone.server.CmmSIPCallManager.getInstance().isCallFeatureAvailable();

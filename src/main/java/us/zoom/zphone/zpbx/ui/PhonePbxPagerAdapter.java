@@ -50,17 +50,17 @@ public class PhonePbxPagerAdapter extends FragmentStatePagerAdapter {
         pageTypes.clear();
 
         // Add History page
-        if (PhoneConfig.isEnableNewCallLog()) {
+        if (PhoneConfig.isNewCallHistoryEnabled()) {
             pageClazzList.add(PhonePBXHistoryNewFragment.class);
         } else {
             pageClazzList.add(PhonePBXHistoryFragment.class);
         }
-        LogHelper.info(TAG, "checkPages isEnableNewCallLog = " + PhoneConfig.isEnableNewCallLog());
+        LogHelper.info(TAG, "checkPages isEnableNewCallLog = " + PhoneConfig.isNewCallHistoryEnabled());
         // History is always present and always at position 0.
         pageTypes.add(PAGE_HISTORY);
 
         // Add Voice mail 
-        if (CmmSIPCallManager.getInstance().isSipCallAllowed()) {
+        if (CmmSIPCallManager.getInstance().isVoicemailEnabled()) {
             pageClazzList.add(PhonePBXVoiceMailFragment.class);
             pageTypes.add(PAGE_VOICEMAIL);
         }
