@@ -284,11 +284,11 @@ class ZMEncryptDataGenerateKeyFragment : ZMDialogFragment(), SimpleActivity.IUIE
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<Button>(R.id.btnDone).run {
+        view.findViewById<Button>(R.id.btnDone)?.run {
             setOnClickListener(this@ZMEncryptDataGenerateKeyFragment)
             doneButton = this
         }
-        view.findViewById<Button>(R.id.btnCopyKey).run {
+        view.findViewById<Button>(R.id.btnCopyKey)?.run {
             setOnClickListener(this@ZMEncryptDataGenerateKeyFragment)
             copyKeyButton = this
         }
