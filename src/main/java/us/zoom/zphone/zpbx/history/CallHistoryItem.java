@@ -6,7 +6,7 @@ import us.zoom.zphone.zpbx.ui.billing.bean.BillingHourBean;
 
 /**
  * One entry of the call log view, as mapped from its proto by CallLogMapper. The from, to,
- * operatorInfo, billingHour and receptionist parts are null when the proto did not carry them.
+ * operatorInfo, billingHour, receptionist and call status caller / callee parts are null when the proto did not carry them.
  */
 public final class CallHistoryItem {
     private final String id;
@@ -57,8 +57,11 @@ public final class CallHistoryItem {
     private final int blockType;
     private final BillingHourBean billingHour;
     private final CallLogEntity receptionist;
+    private final int callStatusCode;
+    private final CallLogEntity caller;
+    private final CallLogEntity callee;
 
-    public CallHistoryItem(String id, String callId, int callType, int connectType, long startTime, long duration, boolean inbound, int event, int result, CallLogEntity from, CallLogEntity to, CallLogEntity operatorInfo, CmmSIPRecordingItemBean recording, int recordingType, String recordingId, String voicemailId, String spam, String deleted, long deleteTime, int attestLevel, int resultReason, String options, boolean allowPlayRecording, boolean allowDownloadRecording, String version, CmmSIPCallHistoryEmergencyInfoBean emergencyInfo, String callSummaryId, int callSummaryState, boolean trash, boolean missedCall, boolean enableFxo, boolean restrictedCall, boolean threatCall, boolean e2ee, boolean emergencyCall, boolean normalCall, boolean parkCall, boolean monitorCall, boolean sla, boolean slg, boolean deletePending, boolean supportLocation, CallLogBelongFlags belongFlags, boolean draftExist, boolean zraCall, int blockType, BillingHourBean billingHour, CallLogEntity receptionist) {
+    public CallHistoryItem(String id, String callId, int callType, int connectType, long startTime, long duration, boolean inbound, int event, int result, CallLogEntity from, CallLogEntity to, CallLogEntity operatorInfo, CmmSIPRecordingItemBean recording, int recordingType, String recordingId, String voicemailId, String spam, String deleted, long deleteTime, int attestLevel, int resultReason, String options, boolean allowPlayRecording, boolean allowDownloadRecording, String version, CmmSIPCallHistoryEmergencyInfoBean emergencyInfo, String callSummaryId, int callSummaryState, boolean trash, boolean missedCall, boolean enableFxo, boolean restrictedCall, boolean threatCall, boolean e2ee, boolean emergencyCall, boolean normalCall, boolean parkCall, boolean monitorCall, boolean sla, boolean slg, boolean deletePending, boolean supportLocation, CallLogBelongFlags belongFlags, boolean draftExist, boolean zraCall, int blockType, BillingHourBean billingHour, CallLogEntity receptionist, int callStatusCode, CallLogEntity caller, CallLogEntity callee) {
         this.id = id;
         this.callId = callId;
         this.callType = callType;
@@ -107,6 +110,9 @@ public final class CallHistoryItem {
         this.blockType = blockType;
         this.billingHour = billingHour;
         this.receptionist = receptionist;
+        this.callStatusCode = callStatusCode;
+        this.caller = caller;
+        this.callee = callee;
     }
 
     public final String getId() {
@@ -299,6 +305,21 @@ public final class CallHistoryItem {
 
     public final CallLogEntity getReceptionist() {
         return this.receptionist;
+    }
+
+    /** The call's status (100 answered, 200 picked up, 300 placed (outgoing) by someone for the owner); 0 when the log carries none. */
+    public final int getCallStatusCode() {
+        return this.callStatusCode;
+    }
+
+    /** The party the call status names as the one the call was handled for (whom it was answered, picked up or placed for); null when none. */
+    public final CallLogEntity getCaller() {
+        return this.caller;
+    }
+
+    /** The party the call status names as handling the call (who answered, picked up or placed it); null when none. */
+    public final CallLogEntity getCallee() {
+        return this.callee;
     }
 
     /** The side whose call log this is: the to entity of an inbound call, the from entity otherwise. */

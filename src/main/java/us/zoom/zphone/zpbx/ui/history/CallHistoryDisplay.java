@@ -22,17 +22,17 @@ public final class CallHistoryDisplay {
         }
         CallLogEntity caller = item.getCaller();
         // Local side: the to entity for incoming calls, the from entity otherwise.
-        CallLogEntity callee = item.isIncoming()
+        CallLogEntity callee = item.isInbound()
                 ? item.getToEntity()
                 : item.getFromEntity();
 
         if (caller != null) {
-            String callerCode = caller.getId();
+            String callerCode = caller.getEid();
             if (callerCode != null) {
-                if (callerCode.length() != 0 && !StringUtils.isSameString(caller.getId(), callee != null ? callee.getId() : null)) {
-                    String displayName = caller.getDisplayName();
+                if (callerCode.length() != 0 && !StringUtils.isSameString(caller.getEid(), callee != null ? callee.getEid() : null)) {
+                    String displayName = caller.getName();
                     if (displayName != null && displayName.length() > 0) {
-                        return caller.getDisplayName();
+                        return caller.getName();
                     }
                     // A distinct caller without a display name yields null, not the "you" or
                     // "others" text.
@@ -59,17 +59,17 @@ public final class CallHistoryDisplay {
             return context.getString(R.string.zm_pbx_call_log_others_730786);
         }
 
-        CallLogEntity peer = item.isIncoming()
+        CallLogEntity peer = item.isInbound()
                 ? item.getToEntity()
                 : item.getFromEntity();
 
-        if (StringUtils.isSameString(callee.getId(), peer != null ? peer.getId() : null)) {
+        if (StringUtils.isSameString(callee.getEid(), peer != null ? peer.getEid() : null)) {
             return context.getString(R.string.zm_sip_history_you_82852);
         }
 
-        String displayName = callee.getDisplayName();
+        String displayName = callee.getName();
         if (displayName != null && displayName.length() > 0) {
-            return callee.getDisplayName();
+            return callee.getName();
         }
 
         return context.getString(R.string.zm_pbx_call_log_others_730786);
@@ -79,7 +79,7 @@ public final class CallHistoryDisplay {
         // True only when the status code is 100, 200 or 300.
         return ArraysKt.contains(
                 new Integer[]{100, 200, 300},
-                item.getStatusCode()
+                item.getCallStatusCode()
         );
     }
 }
