@@ -8,6 +8,14 @@ public final class ArgsBuilder {
     private ArgsBuilder() {
     }
 
+    /** A bundle holding the two string values under their keys. */
+    public static android.os.Bundle of(String key1, String value1, String key2, String value2) {
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putString(key1, value1);
+        bundle.putString(key2, value2);
+        return bundle;
+    }
+
     /** Appends the label, the value and the next label to the builder. */
     public static void appendLongPair(long value, String label, String nextLabel, StringBuilder builder) {
         builder.append(label);

@@ -34,6 +34,7 @@ public class PTUI {
     private final CopyOnWriteArrayList<IWhiteboardListener> whiteboardListeners = new CopyOnWriteArrayList<>();
     private final CopyOnWriteArrayList<LoginFailListener> loginFailListeners = new CopyOnWriteArrayList<>();
     private final CopyOnWriteArrayList<us.zoom.business.interfaces.INotifySignUpListener> signUpListeners = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<us.zoom.business.interfaces.INotifyNeedBindPhoneListener> needBindPhoneListeners = new CopyOnWriteArrayList<>();
     private final CopyOnWriteArrayList<IPTMeetingListener> ptMeetingListeners = new CopyOnWriteArrayList<>();
 
     public static PTUI getInstance() {
@@ -118,6 +119,13 @@ public class PTUI {
         }
     }
 
+    /** The engine's answer to a sign-up with a name and password. */
+    public void OnNotifyVerifySignUpEmail(String emailAddress, int result, String message) {
+        for (us.zoom.business.interfaces.INotifySignUpListener listener : signUpListeners) {
+            listener.onNotifyVerifySignUpEmail(emailAddress, result, message);
+        }
+    }
+
     public void addSDKAuthListener(ISDKAuthListener listener) {
         if (listener != null && !sdkAuthListeners.contains(listener)) {
             sdkAuthListeners.add(listener);
@@ -137,6 +145,27 @@ public class PTUI {
     public void addGDPRListener(GDPRListener listener) {
         if (listener != null && !gdprListeners.contains(listener)) {
             gdprListeners.add(listener);
+        }
+    }
+
+    public void removeGDPRListener(GDPRListener listener) {
+        gdprListeners.remove(listener);
+    }
+
+    public void addNotifyNeedBindPhoneListener(us.zoom.business.interfaces.INotifyNeedBindPhoneListener listener) {
+        if (listener != null && !needBindPhoneListeners.contains(listener)) {
+            needBindPhoneListeners.add(listener);
+        }
+    }
+
+    public void removeNotifyNeedBindPhoneListener(us.zoom.business.interfaces.INotifyNeedBindPhoneListener listener) {
+        needBindPhoneListeners.remove(listener);
+    }
+
+    /** Called by the engine when the signed-in account must bind a phone number first. */
+    public void OnNotifyNeedBindPhone() {
+        for (us.zoom.business.interfaces.INotifyNeedBindPhoneListener listener : needBindPhoneListeners) {
+            listener.onNotifyNeedBindPhone();
         }
     }
 

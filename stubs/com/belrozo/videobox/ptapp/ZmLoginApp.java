@@ -5,8 +5,9 @@
  * allows sharing to a room. Refusing the login disclaimer signs the user out. The answer to a sign-in
  * from another device is kept, with no sign-in service to tell. The account's billing entitlement
  * is unpaid: in-app billing is available to it and it has bought no subscription. No account is
- * created here (accounts are created on the maker's account server): a sign-up code email or code
- * check is answered, through the sign-up listeners, with a refusal that says so.
+ * created here (accounts are created on the maker's account server): a sign-up code email, code
+ * check or sign-up is answered, through the sign-up listeners, with a refusal that says so. A
+ * sign-in by email and password is refused too: PT app event 0 reports it with an error.
  */
 package com.belrozo.videobox.ptapp;
 
@@ -224,6 +225,28 @@ public class ZmLoginApp implements LoginApp {
         new Handler(Looper.getMainLooper()).post(() ->
                 PTUI.getInstance().OnNotifyVerifySignUpCode(requestId, ERROR_SIGN_UP_REFUSED, null, null, null, message));
         return requestId;
+    }
+
+    public boolean signUp(String email, String firstName, String lastName, byte[] password, String extra,
+            boolean subscription) {
+        final String message = signUpRefusal();
+        new Handler(Looper.getMainLooper()).post(() ->
+                PTUI.getInstance().OnNotifyVerifySignUpEmail(email, ERROR_SIGN_UP_REFUSED, message));
+        return true;
+    }
+
+    private String loginToken = "";
+
+    public void setLoginToken(String token) {
+        loginToken = token == null ? "" : token;
+    }
+
+    /** Result of an email sign-in, which the stand-in refuses (the sign-in service can't be had). */
+    public static final int ERROR_SIGN_IN_REFUSED = 1001;
+
+    public int loginWithEmail(String email, byte[] password, boolean rememberMe) {
+        new Handler(Looper.getMainLooper()).post(() -> PTUI.getInstance().dispatchPTAppEvent(0, ERROR_SIGN_IN_REFUSED));
+        return 0;
     }
 
     private static String signUpRefusal() {

@@ -23,6 +23,11 @@ public class ZoomLogEventTracking {
                 code, sessionId, serverTime, timeout, remindSeconds, noteLength);
     }
 
+    /** A sign-up was accepted (the new account's email, which is not logged). */
+    public static void eventTrackSignUp(String email) {
+        LogHelper.info(TAG, "event: sign up");
+    }
+
     /** The user set their presence (the new presence code). */
     public static void eventTrackSetPresence(int presence) {
         LogHelper.info(TAG, "event: set presence %d", presence);

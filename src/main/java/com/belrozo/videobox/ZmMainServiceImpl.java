@@ -307,6 +307,26 @@ public class ZmMainServiceImpl implements IMainService {
     }
 
     @Override
+    public void addGDPRListener(@NonNull us.zoom.business.interfaces.GDPRListener listener) {
+        PTUI.getInstance().addGDPRListener(listener);
+    }
+
+    @Override
+    public void removeGDPRListener(@NonNull us.zoom.business.interfaces.GDPRListener listener) {
+        PTUI.getInstance().removeGDPRListener(listener);
+    }
+
+    @Override
+    public void addNotifyNeedBindPhoneListener(@NonNull us.zoom.business.interfaces.INotifyNeedBindPhoneListener listener) {
+        PTUI.getInstance().addNotifyNeedBindPhoneListener(listener);
+    }
+
+    @Override
+    public void removeNotifyNeedBindPhoneListener(@NonNull us.zoom.business.interfaces.INotifyNeedBindPhoneListener listener) {
+        PTUI.getInstance().removeNotifyNeedBindPhoneListener(listener);
+    }
+
+    @Override
     public void trackingSigninInteract(int source, int target, int type, int result, int step) {
         commonApp().trackingSigninInteract(source, target, type, result, step);
     }

@@ -43,11 +43,11 @@ import unnamed.ArgsBuilder;
 import unnamed.HashUtils;
 
 import us.zoom.bridge.ServiceBridge;
-import us.zoom.business.interfaces.IGDPRListener;
-import us.zoom.business.interfaces.ILoginFailListener;
+import us.zoom.business.interfaces.GDPRListener;
+import us.zoom.business.interfaces.LoginFailListener;
 import us.zoom.business.interfaces.INotifyNeedBindPhoneListener;
 import us.zoom.business.interfaces.INotifySignUpListener;
-import us.zoom.business.interfaces.IPTUIListener;
+import us.zoom.business.interfaces.PTAppEventListener;
 import us.zoom.core.event.EventData;
 import us.zoom.core.event.EventTask;
 import us.zoom.core.helper.LogHelper;
@@ -71,7 +71,7 @@ import us.zoom.videomeetings.R;
 import us.zoom.zmsg.ptapp.ZoomLogEventTracking;
 
 public class CreateAccountFragment extends ZMDialogFragment implements View.OnClickListener,
-  INotifySignUpListener, IPTUIListener, IGDPRListener, ILoginFailListener, INotifyNeedBindPhoneListener {
+  INotifySignUpListener, PTAppEventListener, GDPRListener, LoginFailListener, INotifyNeedBindPhoneListener {
   private static final String TAG = "CreateAccountFragment";
   private static final int REQUEST_CODE = 1000;
 
@@ -389,7 +389,7 @@ public class CreateAccountFragment extends ZMDialogFragment implements View.OnCl
     Context ctx = getContext();
     if (ctx != null && firstNameInput != null) {
       firstNameInput.requestFocus();
-      SoftInputUtils.showSoftKeyboard(ctx, firstNameInput);
+      SoftInputUtils.showSoftInput(ctx, firstNameInput);
     }
   }
 
@@ -412,8 +412,8 @@ public class CreateAccountFragment extends ZMDialogFragment implements View.OnCl
    */
   private boolean validateInputs() {
     String password = passwordInput.getText().toString();
-    String firstName = HashUtils.getTextString(firstNameInput);
-    String lastName = HashUtils.getTextString(lastNameInput);
+    String firstName = HashUtils.getText(firstNameInput);
+    String lastName = HashUtils.getText(lastNameInput);
 
     if (password.length() == 0) {
       showMessageDialog(getString(R.string.zm_signup_input_pwd_442801));
@@ -529,7 +529,7 @@ public class CreateAccountFragment extends ZMDialogFragment implements View.OnCl
 
   @Override
   public void NotifyUIToLogOut() {
-    LogoutHandler.getInstance().startLogout();
+    LogoutHandler.getInstance().startLogout(getActivity(), null, 0);
     if (mainService != null) {
       mainService.showWelcomeActivity(getActivity(), false, false);
     }
@@ -550,7 +550,7 @@ public class CreateAccountFragment extends ZMDialogFragment implements View.OnCl
 
     if (getActivity() != null) {
       ZMGDPRConfirmDialog dialog = ZMGDPRConfirmDialog
-          .findShowing(getActivity().getSupportFragmentManager());
+          .findDialog(getActivity().getSupportFragmentManager());
       if (dialog != null) {
         dialog.dismiss();
       }
@@ -565,7 +565,7 @@ public class CreateAccountFragment extends ZMDialogFragment implements View.OnCl
   @Override
   public void dismiss() {
     dismissWaitingDialog();
-    SoftInputUtils.hideSoftKeyboard(getActivity(), getView());
+    SoftInputUtils.hideSoftInput(getActivity(), getView());
     finishFragment(true);
   }
 
@@ -582,12 +582,12 @@ public class CreateAccountFragment extends ZMDialogFragment implements View.OnCl
   }
 
   private void submitSignUp() {
-    SoftInputUtils.hideSoftKeyboard(getActivity(), getView());
+    SoftInputUtils.hideSoftInput(getActivity(), getView());
     if (!validateInputs()) {
       return;
     }
-    String firstName = HashUtils.getTextString(firstNameInput);
-    String lastName = HashUtils.getTextString(lastNameInput);
+    String firstName = HashUtils.getText(firstNameInput);
+    String lastName = HashUtils.getText(lastNameInput);
 
     // The button is disabled before the request so it cannot be submitted twice. It is re-enabled
     // below on immediate failure, or by onNotifyVerifySignUpEmail once a response arrives. signUp
@@ -716,8 +716,8 @@ public class CreateAccountFragment extends ZMDialogFragment implements View.OnCl
         return;
       } else if (firstNameInput != null && firstNameInput.getText() != null &&
           lastNameInput != null && lastNameInput.getText() != null) {
-        String firstName = HashUtils.getTextString(firstNameInput);
-        String lastName = HashUtils.getTextString(lastNameInput);
+        String firstName = HashUtils.getText(firstNameInput);
+        String lastName = HashUtils.getText(lastNameInput);
         LoginAppIdProvider.launchAfterSignUp(getContext(), firstName, lastName, "sign_up");
       } else {
         LoginAppIdProvider.launchAfterLogin(getContext(), true);
@@ -824,7 +824,7 @@ public class CreateAccountFragment extends ZMDialogFragment implements View.OnCl
   }
 
   public void exitAfterAuthFailure() {
-    SessionHelper.backToLogin(getActivity(), false);
+    SessionHelper.showLoginUI(getActivity(), false);
     dismiss();
   }
 

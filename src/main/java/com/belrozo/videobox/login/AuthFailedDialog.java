@@ -1,6 +1,7 @@
 package com.belrozo.videobox.login;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -29,6 +30,28 @@ public class AuthFailedDialog extends ZMDialogFragment {
         args.putString(ARG_TITLE, title);
         dialog.setArguments(args);
         dialog.show(activity.getSupportFragmentManager(), AuthFailedDialog.class.getName());
+    }
+
+    /** Shows the message with no title; callback is told when the dialog is closed. */
+    public static void show(@NonNull ZMActivity activity, @Nullable String message,
+            @Nullable DialogDismissCallback callback) {
+        AuthFailedDialog dialog = new AuthFailedDialog();
+        Bundle args = new Bundle();
+        args.putString(ARG_MESSAGE, message);
+        dialog.setArguments(args);
+        dialog.dismissCallback = callback;
+        dialog.show(activity.getSupportFragmentManager(), AuthFailedDialog.class.getName());
+    }
+
+    @Nullable
+    private DialogDismissCallback dismissCallback;
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (dismissCallback != null) {
+            dismissCallback.onDismiss();
+        }
     }
 
     @NonNull

@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.WelcomeActivity;
+import com.belrozo.videobox.login.model.LoginAppIdProvider;
 import com.belrozo.videobox.ptapp.ZmPTApp;
 
 import us.zoom.module.api.sign.LoginApp;
@@ -40,5 +41,16 @@ public final class SessionHelper {
         LoginApp loginApp = ZmPTApp.getInstance().getLoginApp();
         loginApp.setLoginType(loginType);
         loginApp.setWebSignedOn(signedOn);
+    }
+
+    /**
+     * Hands the email sign-in to the login app (withPrompt: the caller shows its own prompt first);
+     * its answer comes as PT app event 0. Returns whether the sign-in was sent.
+     */
+    public static boolean startLogin(@Nullable LoginAppIdProvider.LoginRequest request, boolean withPrompt) {
+        if (request == null) {
+            return false;
+        }
+        return ZmPTApp.getInstance().getLoginApp().loginWithEmail(request.email, request.password, request.rememberMe) == 0;
     }
 }

@@ -86,6 +86,16 @@ public interface IMainService extends IZmService {
 
     void removeNotifySignUpListener(@NonNull us.zoom.business.interfaces.INotifySignUpListener listener);
 
+    /** Listens for the privacy consent requests and the logouts they lead to. */
+    void addGDPRListener(@NonNull us.zoom.business.interfaces.GDPRListener listener);
+
+    void removeGDPRListener(@NonNull us.zoom.business.interfaces.GDPRListener listener);
+
+    /** Listens for the sign-in service's request that the account bind a phone number. */
+    void addNotifyNeedBindPhoneListener(@NonNull us.zoom.business.interfaces.INotifyNeedBindPhoneListener listener);
+
+    void removeNotifyNeedBindPhoneListener(@NonNull us.zoom.business.interfaces.INotifyNeedBindPhoneListener listener);
+
     /** Records a sign-in interaction for the usage tracking (source, target, type, result and step). */
     void trackingSigninInteract(int source, int target, int type, int result, int step);
 

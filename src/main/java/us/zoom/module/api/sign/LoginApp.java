@@ -105,4 +105,20 @@ public interface LoginApp {
 
     /** Asks the sign-in service to check the sign-up code sent to email; the answer comes to the sign-up listeners. */
     String verifySignUpCode(String email, String code, String extra);
+
+    /**
+     * Asks the sign-in service to create the account for email with the name and password
+     * (subscription: the user asked for the newsletter); the answer comes to the sign-up listeners.
+     * Returns whether the request was sent.
+     */
+    boolean signUp(String email, String firstName, String lastName, byte[] password, String extra, boolean subscription);
+
+    /** Replaces the stored login token ("" forgets it). */
+    void setLoginToken(String token);
+
+    /**
+     * Signs in with the email and password (rememberMe: keep the login); the answer comes as PT app
+     * event 0. Returns 0 when the sign-in was sent, else an error code.
+     */
+    int loginWithEmail(String email, byte[] password, boolean rememberMe);
 }
