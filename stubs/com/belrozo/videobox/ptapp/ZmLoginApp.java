@@ -244,7 +244,7 @@ public class ZmLoginApp implements LoginApp {
     /** Result of an email sign-in, which the stand-in refuses (the sign-in service can't be had). */
     public static final int ERROR_SIGN_IN_REFUSED = 1001;
 
-    public int loginWithEmail(String email, byte[] password, boolean rememberMe) {
+    public int loginWithEmail(String email, byte[] password, boolean rememberMe, boolean afterSignUp) {
         new Handler(Looper.getMainLooper()).post(() -> PTUI.getInstance().dispatchPTAppEvent(0, ERROR_SIGN_IN_REFUSED));
         return 0;
     }

@@ -51,6 +51,7 @@ public final class SessionHelper {
         if (request == null) {
             return false;
         }
-        return ZmPTApp.getInstance().getLoginApp().loginWithEmail(request.email, request.password, request.rememberMe) == 0;
+        return ZmPTApp.getInstance().getLoginApp().loginWithEmail(request.email, request.password, request.rememberMe,
+                Boolean.TRUE.equals(request.afterSignUp)) == 0;
     }
 }

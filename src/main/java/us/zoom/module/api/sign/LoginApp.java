@@ -117,8 +117,9 @@ public interface LoginApp {
     void setLoginToken(String token);
 
     /**
-     * Signs in with the email and password (rememberMe: keep the login); the answer comes as PT app
-     * event 0. Returns 0 when the sign-in was sent, else an error code.
+     * Signs in with the email and password (rememberMe: keep the login; afterSignUp: the account was
+     * just created); the answer comes as PT app event 0. Returns 0 when the sign-in was sent, else an
+     * error code.
      */
-    int loginWithEmail(String email, byte[] password, boolean rememberMe);
+    int loginWithEmail(String email, byte[] password, boolean rememberMe, boolean afterSignUp);
 }
