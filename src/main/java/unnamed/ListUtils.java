@@ -2,6 +2,7 @@ package unnamed;
 
 import us.zoom.component.sdk.meetingsdk.api.MeetingSdkApi;
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
+import us.zoom.bridge.ServiceBridge;
 import us.zoom.internal.jni.helper.ZoomMeetingSDKBridgeHelper;
 
 /**
@@ -10,6 +11,11 @@ import us.zoom.internal.jni.helper.ZoomMeetingSDKBridgeHelper;
  */
 public final class ListUtils {
     private ListUtils() {
+    }
+
+    /** Returns the service of that type that the service bridge holds for the page asking, or null. */
+    public static <T> T findByClass(Object owner, Class<T> type) {
+        return ServiceBridge.getInstance().getService(type);
     }
 
     /** Returns the text followed by the value. */

@@ -1,6 +1,6 @@
 // Stand-in for the native engine's key-backup service sink (IZmKbServiceSinkUI): the engine reports
 // the results of its key requests here; without the engine the sink keeps its listeners and hands
-// each reported result to them.
+// each reported result to them. KbServiceHelper.kt beside it sends the requests.
 package com.belrozo.videobox.sip.server;
 
 import androidx.annotation.Nullable;
@@ -39,10 +39,22 @@ public class IZmKbServiceSinkUI {
         }
     }
 
+    /** The engine's answer to the review request sent under sessionToken for a backup key. */
+    public void onGetDevicesToReviewForBackupKey(@Nullable String sessionToken,
+        @Nullable PTAppProtos.ZmDevicesToReviewForBackupKeyErrorOrResultProto result) {
+        for (ListenerArrayProvider listener : mListenerList.getAll()) {
+            ((Listener) listener).onGetDevicesToReviewForBackupKey(sessionToken, result);
+        }
+    }
+
     /** The key service's results; each has an empty default. */
     public interface Listener extends IListener {
         default void OnGenerateBackupKeyEx(@Nullable String reqId,
             @Nullable PTAppProtos.ZmGenerateBackupKeyErrorOrResultProto result) {
+        }
+
+        default void onGetDevicesToReviewForBackupKey(@Nullable String sessionToken,
+            @Nullable PTAppProtos.ZmDevicesToReviewForBackupKeyErrorOrResultProto result) {
         }
     }
 

@@ -106,7 +106,7 @@ class ZMEncryptDataInputKeyFragment : ZMDialogFragment(), View.OnClickListener, 
 
                 // The global handler sees every error code before the code-specific toast is
                 // chosen.
-                ZMEncryptDataGlobalHandler.handleKbError(errorOrResult.errorDesc)
+                ZMEncryptDataGlobalHandler.handleErrorDesc(errorOrResult.errorDesc)
                 val errorCode = errorOrResult.errorDesc.errorCode
                 // Only these three codes get their own messages. Any other code shows the generic
                 // message with that code.
@@ -230,7 +230,7 @@ class ZMEncryptDataInputKeyFragment : ZMDialogFragment(), View.OnClickListener, 
             }
         })
 
-        view.findViewById<TextView>(R.id.prompt).text = getString(
+        view.findViewById<TextView>(R.id.prompt)?.text = getString(
             R.string.zm_encrypt_data_input_backup_key_prompt_577197,
             ZMEncryptDataGlobalHandler.backupKeyPromptValue()
         )
@@ -254,7 +254,7 @@ class ZMEncryptDataInputKeyFragment : ZMDialogFragment(), View.OnClickListener, 
     companion object {
         private const val TAG = "ZMEncryptDataInputKeyFragment"
 
-        fun showDialog(fragmentManager: FragmentManager) {
+        fun showDialog(fragmentManager: FragmentManager?) {
             val zSignService = ServiceBridge.get().getService(IZmSignService::class.java)
             zSignService?.let {
                 val loginApp = it.loginApp
