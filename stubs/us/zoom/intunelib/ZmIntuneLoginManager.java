@@ -14,6 +14,11 @@ public class ZmIntuneLoginManager {
     }
 
     /** Ends the signed-out account's app-protection enrolment; there is none here. */
+    /** Checks the account's app-protection token after a sign-in (result); with no enrolment there is none to check. */
+    public void handleIntuneTokenVerification(us.zoom.uicommon.activity.ZMActivity activity, long result) {
+        us.zoom.core.helper.LogHelper.info("ZmIntuneLoginManager", "no enrolment: no token to verify, result=%d", result);
+    }
+
     public void doLogout() {
     }
 }

@@ -35,6 +35,8 @@ public class PTUI {
     private final CopyOnWriteArrayList<LoginFailListener> loginFailListeners = new CopyOnWriteArrayList<>();
     private final CopyOnWriteArrayList<us.zoom.business.interfaces.INotifySignUpListener> signUpListeners = new CopyOnWriteArrayList<>();
     private final CopyOnWriteArrayList<us.zoom.business.interfaces.INotifyNeedBindPhoneListener> needBindPhoneListeners = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<us.zoom.business.interfaces.MultiFactorAuthListener> multiFactorAuthListeners = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<com.belrozo.videobox.login.model.LoginUiListener> sendCodeListeners = new CopyOnWriteArrayList<>();
     private final CopyOnWriteArrayList<IPTMeetingListener> ptMeetingListeners = new CopyOnWriteArrayList<>();
 
     public static PTUI getInstance() {
@@ -160,6 +162,40 @@ public class PTUI {
 
     public void removeNotifyNeedBindPhoneListener(us.zoom.business.interfaces.INotifyNeedBindPhoneListener listener) {
         needBindPhoneListeners.remove(listener);
+    }
+
+    public void addMultiFactorAuthListener(us.zoom.business.interfaces.MultiFactorAuthListener listener) {
+        if (listener != null && !multiFactorAuthListeners.contains(listener)) {
+            multiFactorAuthListeners.add(listener);
+        }
+    }
+
+    public void removeMultiFactorAuthListener(us.zoom.business.interfaces.MultiFactorAuthListener listener) {
+        multiFactorAuthListeners.remove(listener);
+    }
+
+    /** Called by the engine when the sign-in needs a second step. */
+    public void OnMultiFactorAuthRequest(PTAppProtos.MultiFactorAuth auth) {
+        for (us.zoom.business.interfaces.MultiFactorAuthListener listener : multiFactorAuthListeners) {
+            listener.OnMultiFactorAuthRequest(auth);
+        }
+    }
+
+    public void addSendCodeListener(com.belrozo.videobox.login.model.LoginUiListener listener) {
+        if (listener != null && !sendCodeListeners.contains(listener)) {
+            sendCodeListeners.add(listener);
+        }
+    }
+
+    public void removeSendCodeListener(com.belrozo.videobox.login.model.LoginUiListener listener) {
+        sendCodeListeners.remove(listener);
+    }
+
+    /** The engine's answer to a sign-in code request: 0 when the code was sent. */
+    public void OnSendSMSCodeForLoginDone(int result) {
+        for (com.belrozo.videobox.login.model.LoginUiListener listener : sendCodeListeners) {
+            listener.onSendSMSCodeForLoginDone(result);
+        }
     }
 
     /** Called by the engine when the signed-in account must bind a phone number first. */

@@ -7,7 +7,8 @@
  * is unpaid: in-app billing is available to it and it has bought no subscription. No account is
  * created here (accounts are created on the maker's account server): a sign-up code email, code
  * check or sign-up is answered, through the sign-up listeners, with a refusal that says so. A
- * sign-in by email and password is refused too: PT app event 0 reports it with an error.
+ * sign-in by email, phone or code is refused too: PT app event 0 reports it with an error, and a
+ * sign-in code request is answered with a failure.
  */
 package com.belrozo.videobox.ptapp;
 
@@ -247,6 +248,42 @@ public class ZmLoginApp implements LoginApp {
     public int loginWithEmail(String email, byte[] password, boolean rememberMe, boolean afterSignUp) {
         new Handler(Looper.getMainLooper()).post(() -> PTUI.getInstance().dispatchPTAppEvent(0, ERROR_SIGN_IN_REFUSED));
         return 0;
+    }
+
+    public int loginWithPhone(String number, String countryCode, byte[] password, boolean rememberMe) {
+        new Handler(Looper.getMainLooper()).post(() -> PTUI.getInstance().dispatchPTAppEvent(0, ERROR_SIGN_IN_REFUSED));
+        return 0;
+    }
+
+    public int loginWithSmsCode(String code, String account, String countryCode, boolean rememberMe) {
+        new Handler(Looper.getMainLooper()).post(() -> PTUI.getInstance().dispatchPTAppEvent(0, ERROR_SIGN_IN_REFUSED));
+        return 0;
+    }
+
+    /** Answer to a sign-in code request that the stand-in refuses (the page shows that it failed). */
+    public static final int ERROR_SEND_CODE_REFUSED = 5516;
+
+    public int sendSmsCode(String countryCode, String account, String phoneCode, String extra) {
+        new Handler(Looper.getMainLooper()).post(() -> PTUI.getInstance().OnSendSMSCodeForLoginDone(ERROR_SEND_CODE_REFUSED));
+        return 0;
+    }
+
+    public int sendVerifyCode(String countryCode, String number) {
+        return ERROR_SIGN_IN_REFUSED;
+    }
+
+    /** No sign-in succeeds here, so no account has signed in yet. */
+    public boolean isFirstLogin() {
+        return !webSignedOn;
+    }
+
+    /** Each sign-in is answered at once, so none is left waiting. */
+    public boolean isAuthenticating() {
+        return false;
+    }
+
+    public boolean shouldShowNumberWithEmailTip() {
+        return false;
     }
 
     private static String signUpRefusal() {

@@ -317,6 +317,66 @@ public class ZmMainServiceImpl implements IMainService {
     }
 
     @Override
+    public void addOnMultiFactorAuthRequestListener(@NonNull us.zoom.business.interfaces.MultiFactorAuthListener listener) {
+        PTUI.getInstance().addMultiFactorAuthListener(listener);
+    }
+
+    @Override
+    public void removeOnMultiFactorAuthRequestListener(@NonNull us.zoom.business.interfaces.MultiFactorAuthListener listener) {
+        PTUI.getInstance().removeMultiFactorAuthListener(listener);
+    }
+
+    @Override
+    public void addOnSendSMSCodeForBindPhoneDoneListener(@NonNull com.belrozo.videobox.login.model.LoginUiListener listener) {
+        PTUI.getInstance().addSendCodeListener(listener);
+    }
+
+    @Override
+    public void removeOnSendSMSCodeForBindPhoneDoneListener(@NonNull com.belrozo.videobox.login.model.LoginUiListener listener) {
+        PTUI.getInstance().removeSendCodeListener(listener);
+    }
+
+    @Override
+    public void addOnSendVerifyCodeForBindPhoneDoneListener(@NonNull com.belrozo.videobox.login.model.LoginUiListener listener) {
+        PTUI.getInstance().addSendCodeListener(listener);
+    }
+
+    @Override
+    public void removeOnSendVerifyCodeForBindPhoneDoneListener(@NonNull com.belrozo.videobox.login.model.LoginUiListener listener) {
+        PTUI.getInstance().removeSendCodeListener(listener);
+    }
+
+    private boolean inMFA;
+
+    @Override
+    public void setmIsInMFA(boolean inMFA) {
+        this.inMFA = inMFA;
+    }
+
+    @Override
+    public boolean checkNetWork(@NonNull androidx.fragment.app.Fragment fragment) {
+        android.content.Context context = fragment.getContext();
+        if (context == null) {
+            return false;
+        }
+        android.net.ConnectivityManager cm =
+                (android.net.ConnectivityManager) context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        if (info != null && info.isConnected()) {
+            return true;
+        }
+        android.widget.Toast.makeText(context, us.zoom.videomeetings.R.string.zm_alert_network_disconnected_shellsign,
+                android.widget.Toast.LENGTH_LONG).show();
+        return false;
+    }
+
+    @Override
+    public void showIncompatibleClientDialog(@NonNull androidx.fragment.app.FragmentManager fragmentManager, long result) {
+        com.belrozo.videobox.fragment.SimpleMessageDialog.newInstance(us.zoom.videomeetings.R.string.zm_msg_incompatible_client_shellsign)
+                .show(fragmentManager, com.belrozo.videobox.fragment.SimpleMessageDialog.class.getName());
+    }
+
+    @Override
     public void addNotifyNeedBindPhoneListener(@NonNull us.zoom.business.interfaces.INotifyNeedBindPhoneListener listener) {
         PTUI.getInstance().addNotifyNeedBindPhoneListener(listener);
     }

@@ -32,6 +32,11 @@ public class AuthFailedDialog extends ZMDialogFragment {
         dialog.show(activity.getSupportFragmentManager(), AuthFailedDialog.class.getName());
     }
 
+    /** Shows the message with no title. */
+    public static void show(@NonNull ZMActivity activity, @Nullable String message) {
+        show(activity, message, (String) null);
+    }
+
     /** Shows the message with no title; callback is told when the dialog is closed. */
     public static void show(@NonNull ZMActivity activity, @Nullable String message,
             @Nullable DialogDismissCallback callback) {

@@ -22,11 +22,11 @@ import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.ForgetPasswordActivity;
 import com.belrozo.videobox.PermissionGuideActivity;
-import com.belrozo.videobox.SavedLoginInfo;
+import com.belrozo.videobox.CredentialStore;
 import com.belrozo.videobox.fragment.SimpleMessageDialog;
 import com.belrozo.videobox.login.model.LoginAppIdProvider;
 import com.belrozo.videobox.login.model.LoginUiListener;
-import com.belrozo.videobox.login.model.SnsLoginHelper;
+import com.belrozo.videobox.login.model.WebLoginDispatcher;
 import com.belrozo.videobox.login.view.ZmVerifySmsCodeView;
 import com.belrozo.videobox.ptapp.PTAppProtos;
 import com.belrozo.videobox.util.SessionHelper;
@@ -40,8 +40,8 @@ import us.zoom.bridge.ServiceBridge;
 import us.zoom.business.common.CommonConfigManager;
 import us.zoom.business.interfaces.LoginFailListener;
 import us.zoom.business.interfaces.MultiFactorAuthListener;
-import us.zoom.business.interfaces.NeedBindPhoneListener;
-import us.zoom.business.interfaces.PTUiListener;
+import us.zoom.business.interfaces.INotifyNeedBindPhoneListener;
+import us.zoom.business.interfaces.PTAppEventListener;
 import us.zoom.core.event.EventData;
 import us.zoom.core.event.EventTask;
 import us.zoom.core.helper.LogHelper;
@@ -68,8 +68,8 @@ import us.zoom.uicommon.widget.ToastUtils;
 import us.zoom.videomeetings.R;
 
 public class ZmPhoneEmailLoginFragment extends ZMFragment
-        implements View.OnClickListener, PTUiListener, MultiFactorAuthListener, ZMVerifyCodeView.SendCodeListener,
-        ZmVerifySmsCodeView.VerifyCodeListener, NeedBindPhoneListener, LoginFailListener, LoginUiListener {
+        implements View.OnClickListener, PTAppEventListener, MultiFactorAuthListener, ZMVerifyCodeView.SendCodeListener,
+        ZmVerifySmsCodeView.VerifyCodeListener, INotifyNeedBindPhoneListener, LoginFailListener, LoginUiListener {
     private static final String TAG = "ZmPhoneEmailLoginFragment";
     
     /**
@@ -242,7 +242,7 @@ public class ZmPhoneEmailLoginFragment extends ZMFragment
         if (getContext() instanceof ZMActivity) {
             AuthFailedDialog.show((ZMActivity) getContext(), description);
         } else {
-            ErrorReporter.reportException(
+            ErrorReporter.reportThrowable(
                     new ClassCastException("ZmPhoneEmailLoginFragment-> onAuthFailed: " + getContext()));
         }
     }
@@ -383,7 +383,7 @@ public class ZmPhoneEmailLoginFragment extends ZMFragment
             mCodeSignInView.setTextColor(getResources().getColor(R.color.zm_signin_select_text_color));
             mCodeSignInView.setBackgroundResource(R.drawable.zm_signin_code_pwd_select_bg);
             zmVerifySmsCodeView.setEnabled(true);
-            zmVerifySmsCodeView.focusInput();
+            zmVerifySmsCodeView.requestInputFocus();
             zmVerifySmsCodeView.setEnableParseText(true);
             accessibilityForTabLayoutView(mPassSignInView,
                     getString(R.string.zm_msg_not_selected_292937) + ","
@@ -500,7 +500,7 @@ public class ZmPhoneEmailLoginFragment extends ZMFragment
             if (getContext() instanceof ZMActivity) {
                 AuthFailedDialog.show((ZMActivity) fragmentActivity, str);
             } else {
-                ErrorReporter.reportException(new ClassCastException("ZmPhoneEmailLoginFragment-> loginZoom: " + getContext()));
+                ErrorReporter.reportThrowable(new ClassCastException("ZmPhoneEmailLoginFragment-> loginZoom: " + getContext()));
             }
             return;
         }
@@ -734,7 +734,7 @@ public class ZmPhoneEmailLoginFragment extends ZMFragment
             if (mCodeSignInLayout != null) {
                 mCodeSignInLayout.setVisibility(View.VISIBLE);
                 zmVerifySmsCodeView.setVisibility(View.VISIBLE);
-                zmVerifySmsCodeView.focusInput();
+                zmVerifySmsCodeView.requestInputFocus();
                 zmVerifySmsCodeView.setEnableParseText(true);
             }
             accessibilityForTabLayoutView(mPassSignInView,
@@ -778,7 +778,7 @@ public class ZmPhoneEmailLoginFragment extends ZMFragment
     private void clickResend() {
         resetCountDown();
         if (zmVerifySmsCodeView != null) {
-            zmVerifySmsCodeView.clearInput();
+            zmVerifySmsCodeView.clearVerifyCode();
         }
         if (zmLoginApp != null) {
             if (!StringUtils.isEmptyOrNull(mLoginAccount)
@@ -892,7 +892,7 @@ public class ZmPhoneEmailLoginFragment extends ZMFragment
         }
         
         String confirmNumber = edtPassword.getText().toString();
-        String number = ZmDateUtils.formatNumber(confirmNumber);
+        String number = ZmDateUtils.normalizeNumber(confirmNumber);
         if (StringUtils.isEmptyOrNull(number)) {
             return false;
         }
@@ -941,7 +941,7 @@ public class ZmPhoneEmailLoginFragment extends ZMFragment
             }
         }
         if (isSendEvent) {
-            AccessibilityUtils.announce(view,
+            AccessibilityUtils.announceForAccessibility(view,
                     getString(R.string.zm_msg_selected_292937), false);
         }
     }
@@ -951,7 +951,7 @@ public class ZmPhoneEmailLoginFragment extends ZMFragment
      * read out after it is laid out.
      */
     private void accessibilityForErrorView(final View errorView) {
-        if (AccessibilityUtils.isSpokenFeedbackEnabled(getContext())) {
+        if (AccessibilityUtils.isTalkBackEnabled(getContext())) {
             errorView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -980,7 +980,7 @@ public class ZmPhoneEmailLoginFragment extends ZMFragment
             }
             boolean showForgotPasswordAsWebURL = ResourcesUtils.getBoolean(activity, R.bool.zm_config_show_forgot_password_as_web_url, false);
             if (showForgotPasswordAsWebURL) {
-                String forgotPasswordURL = CommonConfigManager.getInstance().getUrlProvider().getURLByType(7);  // 通过 PT_NAV_FORGOTPASSWORD 获取忘记密码URL
+                String forgotPasswordURL = CommonConfigManager.getInstance().getCommonApp().getURLByType(7);  // 通过 PT_NAV_FORGOTPASSWORD 获取忘记密码URL
                 if (forgotPasswordURL != null) {
                     UiUtils.openUrl(activity, forgotPasswordURL);
                 } else {
@@ -990,7 +990,7 @@ public class ZmPhoneEmailLoginFragment extends ZMFragment
                 ForgetPasswordActivity.show(activity);
             }
         } else {
-            ErrorReporter.reportException(new ClassCastException("ZmPhoneEmailLoginFragment-> onClickBtnForgetPassword: " + getContext()));
+            ErrorReporter.reportThrowable(new ClassCastException("ZmPhoneEmailLoginFragment-> onClickBtnForgetPassword: " + getContext()));
         }
     }
     
@@ -1023,7 +1023,7 @@ public class ZmPhoneEmailLoginFragment extends ZMFragment
             }
             
         } else {
-            ErrorReporter.reportException(
+            ErrorReporter.reportThrowable(
                     new ClassCastException("ZmPhoneEmailLoginFragment-> onNotifyNeedBindPhone: " + getContext()));
         }
     }
@@ -1058,7 +1058,7 @@ public class ZmPhoneEmailLoginFragment extends ZMFragment
             WaitingDialog dlg = (WaitingDialog) manager.findFragmentByTag(WaitingDialog.class.getName());
             return dlg != null;
         } else {
-            ErrorReporter.reportException(new ClassCastException("ZmPhoneEmailLoginFragment-> isConnecting: " + getContext()));
+            ErrorReporter.reportThrowable(new ClassCastException("ZmPhoneEmailLoginFragment-> isConnecting: " + getContext()));
         }
         return false;
     }
@@ -1124,7 +1124,7 @@ public class ZmPhoneEmailLoginFragment extends ZMFragment
         }
         if (LoginAppIdProvider.isSnsLoginType(mSnsType)) {
             if (result != 0) {
-                SnsLoginHelper.getInstance().handleIMLoginResult(result, mSnsType);
+                WebLoginDispatcher.getInstance().handleIMLoginResult(result, mSnsType);
                 return;
             }
         }
@@ -1214,7 +1214,7 @@ public class ZmPhoneEmailLoginFragment extends ZMFragment
         // 1054 resets the login state and clears the password, but shows no message here.
         if (result == 1054L) {
             if (zmLoginApp != null) {
-                zmLoginApp.resetLoginState("");
+                zmLoginApp.setLoginToken("");
             }
             loginFailed = true;
             dismissWaiting();
@@ -1240,7 +1240,7 @@ public class ZmPhoneEmailLoginFragment extends ZMFragment
         } else if (result == 1037L || result == 1038L) {
             //zoom on,but PT_ERROR_INCOMPATIBLE_CLIENT_VERSION,enable logout when this happend
             if (zmLoginApp != null) {
-                zmLoginApp.resetLoginState("");
+                zmLoginApp.setLoginToken("");
                 zmLoginApp.logout(0);
             }
             dismissWaiting();
@@ -1253,16 +1253,16 @@ public class ZmPhoneEmailLoginFragment extends ZMFragment
         } else if (result == 5502) {
             displayErrorView(LoginAppIdProvider.buildErrorMessage(getContext(), getString(R.string.zm_signin_incorrent_code_916786)));
             return;
-        } else if (!SnsLoginHelper.getInstance().onWebLogin(result)) {
+        } else if (!WebLoginDispatcher.getInstance().onWebLogin(result)) {
             boolean needShowTip = SessionHelper.showRestrictedLoginErrorDlg((int) result, false);
             // The error is only handled while a waiting dialog is showing. If nothing is waiting,
             // the result is dropped.
             if (isConnecting()) {
                 if (zmLoginApp != null) {
                     int ptLoginType = zmLoginApp.getPTLoginType();
-                    zmLoginApp.resetLoginState("");
+                    zmLoginApp.setLoginToken("");
                     
-                    if (!LoginAppIdProvider.needsRealNameCheck(ptLoginType) || !ZMLoginForRealNameDialog.showIfNeeded((ZMActivity) getContext())) {
+                    if (!LoginAppIdProvider.isRealNameLoginType(ptLoginType) || !ZMLoginForRealNameDialog.showIfNeeded((ZMActivity) getContext())) {
                         LogHelper.info(TAG, "onWebLogin, logout result=%d", result);
                         zmLoginApp.logout(0);
                     }
@@ -1281,7 +1281,7 @@ public class ZmPhoneEmailLoginFragment extends ZMFragment
                     }
                     
                     loginFailed = true;
-                    if (!LoginAppIdProvider.needsRealNameCheck(ptLoginType) || !ZMLoginForRealNameDialog.showIfNeeded((ZMActivity) getContext())) {
+                    if (!LoginAppIdProvider.isRealNameLoginType(ptLoginType) || !ZMLoginForRealNameDialog.showIfNeeded((ZMActivity) getContext())) {
                         LogHelper.info(TAG, "onWebLogin, logout result=%d", result);
                         zmLoginApp.logout(0);
                     }
@@ -1351,7 +1351,7 @@ public class ZmPhoneEmailLoginFragment extends ZMFragment
         FingerprintUtil fingerprintUtil = FingerprintUtil.getInstance();
         fingerprintUtil.init((ZMActivity) getContext());
         
-        if (!fingerprintUtil.isEnabled()) {
+        if (!fingerprintUtil.isHardwareDetected()) {
             return;
         }
         
@@ -1360,9 +1360,9 @@ public class ZmPhoneEmailLoginFragment extends ZMFragment
         if (StringUtils.isEmptyOrNull(account) || passwordLength <= 0) {
             return;
         }
-        SavedLoginInfo userInfo = SavedLoginInfo.getInstance();
+        CredentialStore userInfo = CredentialStore.getInstance();
         if (userInfo == null) {
-            userInfo = new SavedLoginInfo();
+            userInfo = new CredentialStore();
         }
         Context context = getContext();
         if (context == null) {
@@ -1383,7 +1383,7 @@ public class ZmPhoneEmailLoginFragment extends ZMFragment
                 passwordBytes, applicationContext.getPackageName());
         
         if (!StringUtils.isEmptyOrNull(encyptedAccount) && !StringUtils.isEmptyOrNull(encyptedPassword)) {
-            userInfo.saveCredentials(encyptedAccount, encyptedPassword);
+            userInfo.save(encyptedAccount, encyptedPassword);
         }
         
     }
@@ -1464,7 +1464,7 @@ public class ZmPhoneEmailLoginFragment extends ZMFragment
         
         @Override
         public void run(EventData obj) {
-            if ((obj instanceof ZMActivity) && VendorUtils.hasFeature("intune")) {
+            if ((obj instanceof ZMActivity) && VendorUtils.isVendor("intune")) {
                 ZmIntuneLoginManager.getInstance().handleIntuneTokenVerification((ZMActivity) obj, result);
             }
         }
@@ -1485,7 +1485,7 @@ public class ZmPhoneEmailLoginFragment extends ZMFragment
             if (obj instanceof ZmPhoneEmailLoginFragment) {
                 ZmPhoneEmailLoginFragment.handleWebAccessFailEvent((ZmPhoneEmailLoginFragment) obj);
             } else {
-                ErrorReporter.reportMessage("ZmPhoneEmailLoginFragment sinkWebAccessFail");
+                ErrorReporter.report("ZmPhoneEmailLoginFragment sinkWebAccessFail");
             }
             
         }
@@ -1502,7 +1502,7 @@ public class ZmPhoneEmailLoginFragment extends ZMFragment
                 ZmPhoneEmailLoginFragment.handleWebLogoutEvent((ZmPhoneEmailLoginFragment) obj);
                 return;
             }
-            ErrorReporter.reportMessage("ZmPhoneEmailLoginFragment sinkWebLogout");
+            ErrorReporter.report("ZmPhoneEmailLoginFragment sinkWebLogout");
         }
     }
     
@@ -1519,7 +1519,7 @@ public class ZmPhoneEmailLoginFragment extends ZMFragment
             if (obj instanceof ZmPhoneEmailLoginFragment) {
                 ZmPhoneEmailLoginFragment.handleIMLoginEvent((ZmPhoneEmailLoginFragment) obj, result);
             } else {
-                ErrorReporter.reportMessage("ZmPhoneEmailLoginFragment sinkIMLogin");
+                ErrorReporter.report("ZmPhoneEmailLoginFragment sinkIMLogin");
             }
         }
     }
@@ -1537,7 +1537,7 @@ public class ZmPhoneEmailLoginFragment extends ZMFragment
             if (obj instanceof ZmPhoneEmailLoginFragment) {
                 ZmPhoneEmailLoginFragment.handleWebLoginEvent((ZmPhoneEmailLoginFragment) obj, result);
             } else {
-                ErrorReporter.reportMessage("ZmPhoneEmailLoginFragment sinkWebLogin");
+                ErrorReporter.report("ZmPhoneEmailLoginFragment sinkWebLogin");
             }
         }
     }

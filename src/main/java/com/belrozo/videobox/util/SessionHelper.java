@@ -43,6 +43,42 @@ public final class SessionHelper {
         loginApp.setWebSignedOn(signedOn);
     }
 
+    /** The permissions a meeting uses (camera, microphone) that the app was not granted yet. */
+    public static String[] getNotGrantedPermissions(@Nullable Context context) {
+        if (context == null) {
+            return new String[0];
+        }
+        java.util.List<String> notGranted = new java.util.ArrayList<>();
+        for (String permission : new String[] {android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO}) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission)
+                    != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+                notGranted.add(permission);
+            }
+        }
+        return notGranted.toArray(new String[0]);
+    }
+
+    /**
+     * Tells the user, when a sign-in failed (result not 0) for an account restricted to this
+     * client's own login, that it can't sign in here (withLogout: the failed login is signed out).
+     * Returns whether it was told.
+     */
+    public static boolean showRestrictedLoginErrorDlg(int result, boolean withLogout) {
+        LoginApp loginApp = ZmPTApp.getInstance().getLoginApp();
+        if (result == 0 || !loginApp.isRestrictedLogin()) {
+            return false;
+        }
+        if (withLogout) {
+            loginApp.logout(0);
+        }
+        Context context = VideoBoxApplication.getGlobalContext();
+        if (context != null) {
+            android.widget.Toast.makeText(context, us.zoom.videomeetings.R.string.zm_msg_restricted_login_shellsign,
+                    android.widget.Toast.LENGTH_LONG).show();
+        }
+        return true;
+    }
+
     /**
      * Hands the email sign-in to the login app (withPrompt: the caller shows its own prompt first);
      * its answer comes as PT app event 0. Returns whether the sign-in was sent.

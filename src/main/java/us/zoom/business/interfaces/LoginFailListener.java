@@ -5,6 +5,7 @@ package us.zoom.business.interfaces;
  */
 public interface LoginFailListener {
 
-    /** The account's password has expired; message says so. */
-    void onShowPasswordExpiredDialog(String message);
+    /** The account's password has expired; message says so. A listener that does not override it ignores it. */
+    default void onShowPasswordExpiredDialog(String message) {
+    }
 }

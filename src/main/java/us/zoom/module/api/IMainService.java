@@ -96,6 +96,30 @@ public interface IMainService extends IZmService {
 
     void removeNotifyNeedBindPhoneListener(@NonNull us.zoom.business.interfaces.INotifyNeedBindPhoneListener listener);
 
+    /** Listens for the sign-in service's requests for a second sign-in step. */
+    void addOnMultiFactorAuthRequestListener(@NonNull us.zoom.business.interfaces.MultiFactorAuthListener listener);
+
+    void removeOnMultiFactorAuthRequestListener(@NonNull us.zoom.business.interfaces.MultiFactorAuthListener listener);
+
+    /** Listens for the answers to sign-in code requests. */
+    void addOnSendSMSCodeForBindPhoneDoneListener(@NonNull com.belrozo.videobox.login.model.LoginUiListener listener);
+
+    void removeOnSendSMSCodeForBindPhoneDoneListener(@NonNull com.belrozo.videobox.login.model.LoginUiListener listener);
+
+    /** Listens for the answers to phone number verification code requests. */
+    void addOnSendVerifyCodeForBindPhoneDoneListener(@NonNull com.belrozo.videobox.login.model.LoginUiListener listener);
+
+    void removeOnSendVerifyCodeForBindPhoneDoneListener(@NonNull com.belrozo.videobox.login.model.LoginUiListener listener);
+
+    /** Records whether the sign-in is in its second step (multi-factor authentication). */
+    void setmIsInMFA(boolean inMFA);
+
+    /** Whether the device is online; when it is not, the page is told so with a message. */
+    boolean checkNetWork(@NonNull androidx.fragment.app.Fragment fragment);
+
+    /** Tells the user that this client's version can't sign in (result: the sign-in error) and must be updated. */
+    void showIncompatibleClientDialog(@NonNull androidx.fragment.app.FragmentManager fragmentManager, long result);
+
     /** Records a sign-in interaction for the usage tracking (source, target, type, result and step). */
     void trackingSigninInteract(int source, int target, int type, int result, int step);
 

@@ -3,6 +3,7 @@ package com.belrozo.videobox.login.model;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.EditText;
 
 import androidx.annotation.NonNull;
@@ -121,5 +122,81 @@ public class LoginAppIdProvider {
             default:
                 return 0;
         }
+    }
+
+    /** The text as UTF-8 bytes; empty for none. */
+    @NonNull
+    public static byte[] stringToBytes(@Nullable String text) {
+        return text == null ? new byte[0] : text.getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** The text in the error colour, for the sign-in page's error line. */
+    @NonNull
+    public static android.text.SpannableStringBuilder buildErrorMessage(@Nullable Context context, @Nullable String text) {
+        android.text.SpannableStringBuilder builder = new android.text.SpannableStringBuilder(text == null ? "" : text);
+        if (context != null) {
+            builder.setSpan(new android.text.style.ForegroundColorSpan(context.getColor(R.color.zm_v2_txt_channel_link_red)),
+                    0, builder.length(), android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return builder;
+    }
+
+    /** The resource's text in the colour (0: the error colour), followed by suffix when there is one. */
+    @NonNull
+    public static android.text.SpannableStringBuilder buildErrorText(@Nullable Context context, int resId, int color,
+            @Nullable CharSequence suffix) {
+        if (context == null) {
+            return new android.text.SpannableStringBuilder();
+        }
+        android.text.SpannableStringBuilder builder = new android.text.SpannableStringBuilder(context.getString(resId));
+        builder.setSpan(new android.text.style.ForegroundColorSpan(color != 0 ? color : context.getColor(R.color.zm_v2_txt_channel_link_red)),
+                0, builder.length(), android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (suffix != null) {
+            builder.append(suffix);
+        }
+        return builder;
+    }
+
+    /** The login type of a sign-in by email and password. */
+    public static final int LOGIN_TYPE_EMAIL = 100;
+
+    /** The sign-in page's default type: phone number or email. */
+    public static final int LOGIN_TYPE_PHONE_OR_EMAIL = 102;
+
+    /** Whether that login type signs in through another service's account (not email, phone or both). */
+    public static boolean isSnsLoginType(int loginType) {
+        return loginType != 0 && loginType != LOGIN_TYPE_EMAIL && loginType != LOGIN_TYPE_PHONE
+                && loginType != LOGIN_TYPE_PHONE_OR_EMAIL;
+    }
+
+    /** The message for a sign-in through another service's account whose web page could not be reached; 0 for other types. */
+    public static int getWebAccessFailMessage(int loginType) {
+        return isSnsLoginType(loginType) ? R.string.zm_msg_web_access_fail_shellsign : 0;
+    }
+
+    /** The account of the stored login (its email); "" when none is stored. */
+    @NonNull
+    public static String getSavedAccount(@Nullable Context context) {
+        return getUserEmail(ZmPTApp.getInstance().getLoginApp().getPTLoginType());
+    }
+
+    /** Opens the home screen after a sign-in (isEmailLogin: the sign-in was by email). */
+    public static void showHome(@Nullable Context context, boolean isEmailLogin) {
+        Bundle extras = new Bundle();
+        extras.putBoolean("email_login", isEmailLogin);
+        showHomeWithBundle(context, extras);
+    }
+
+    /** Opens the home screen after a sign-in with the extras the sign-in page kept for it. */
+    public static void showHomeWithBundle(@Nullable Context context, @Nullable Bundle extras) {
+        if (context == null) {
+            return;
+        }
+        Intent intent = new Intent(context, IMActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        context.startActivity(intent);
     }
 }

@@ -13,6 +13,10 @@ public class WebLoginDispatcher {
     /** A page that waits on a web sign-in's result; returns whether it took the result. */
     public interface WebLoginHandler {
         boolean onWebLogin(long result);
+
+        /** A failed chat sign-in after a sign-in through another service's account (that login type). */
+        default void onIMLoginResult(long result, int loginType) {
+        }
     }
 
     private static final WebLoginDispatcher INSTANCE = new WebLoginDispatcher();
@@ -32,6 +36,13 @@ public class WebLoginDispatcher {
 
     public void removeHandler(@NonNull WebLoginHandler handler) {
         handlers.remove(handler);
+    }
+
+    /** Passes a failed chat sign-in after a sign-in through another service's account to the waiting pages. */
+    public void handleIMLoginResult(long result, int loginType) {
+        for (WebLoginHandler handler : handlers) {
+            handler.onIMLoginResult(result, loginType);
+        }
     }
 
     /** Passes the result on; true when a waiting page took it. */

@@ -122,4 +122,25 @@ public interface LoginApp {
      * error code.
      */
     int loginWithEmail(String email, byte[] password, boolean rememberMe, boolean afterSignUp);
+
+    /** Signs in with the phone number (and its country code) and password; the answer comes as PT app event 0. Returns 0 when sent. */
+    int loginWithPhone(String number, String countryCode, byte[] password, boolean rememberMe);
+
+    /** Signs in with the code sent to the account; the answer comes as PT app event 0. Returns 0 when sent. */
+    int loginWithSmsCode(String code, String account, String countryCode, boolean rememberMe);
+
+    /** Asks for a sign-in code for the account (phoneCode: the number's code); the answer comes to the sign-in code listeners. Returns 0 when sent. */
+    int sendSmsCode(String countryCode, String account, String phoneCode, String extra);
+
+    /** Asks for a code to verify the phone number; returns 0 when it was sent, else an error code. */
+    int sendVerifyCode(String countryCode, String number);
+
+    /** Whether no account has signed in on this device yet. */
+    boolean isFirstLogin();
+
+    /** Whether a sign-in is still waiting on the sign-in service. */
+    boolean isAuthenticating();
+
+    /** Whether the sign-in page should say that the number signed in is tied to an email account. */
+    boolean shouldShowNumberWithEmailTip();
 }

@@ -1,0 +1,45 @@
+package com.belrozo.videobox.login;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import us.zoom.uicommon.activity.ZMActivity;
+import us.zoom.videomeetings.R;
+
+/**
+ * Tells the user that the sign-in must be allowed on a device where the account is signed in
+ * already; the user signs in again once it is.
+ */
+public class ZmAllowDeviceActivity extends ZMActivity {
+    private static final String EXTRA_ACCOUNT = "login_account";
+
+    public static void show(@NonNull ZMActivity from, String account) {
+        Intent intent = new Intent(from, ZmAllowDeviceActivity.class);
+        intent.putExtra(EXTRA_ACCOUNT, account);
+        from.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String account = getIntent().getStringExtra(EXTRA_ACCOUNT);
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        int padding = (int) (16 * getResources().getDisplayMetrics().density);
+        root.setPadding(padding, padding, padding, padding);
+        TextView tip = new TextView(this);
+        tip.setText(getString(R.string.zm_allow_device_tip_shellsign, account == null ? "" : account));
+        root.addView(tip);
+        Button ok = new Button(this);
+        ok.setText(R.string.zm_btn_ok);
+        ok.setOnClickListener(v -> finish());
+        root.addView(ok);
+        setContentView(root);
+    }
+}
