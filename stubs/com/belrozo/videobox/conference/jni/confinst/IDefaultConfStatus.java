@@ -88,6 +88,19 @@ public interface IDefaultConfStatus extends IConfStatus {
         return false;
     }
 
+    /**
+     * Sends the dialed number as DTMF tones to the phone call of the participant nodeId: false, the
+     * stand-in has no phone calls in its meetings.
+     */
+    default boolean sendZoomPhoneDTMFNumber(int number, int nodeId) {
+        return false;
+    }
+
+    /** Ends the phone call of the participant nodeId: false, the stand-in has no phone calls in its meetings. */
+    default boolean endZoomPhoneCall(long nodeId) {
+        return false;
+    }
+
     /** Some of the meeting's data goes unencrypted: no, the stand-in's meeting sends nothing off the device. */
     default boolean hasUnencryptedData() {
         return false;

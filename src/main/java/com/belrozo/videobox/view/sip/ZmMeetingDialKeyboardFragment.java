@@ -43,7 +43,7 @@ import com.belrozo.videobox.conference.ui.view.render.ZmThumbnailRenderView;
 import com.belrozo.videobox.conference.ui.view.render.ZmThumbnailRenderViewPanel;
 import com.belrozo.videobox.dialog.ZmEndCallConfirmDialog;
 import com.belrozo.videobox.utils.meeting.MeetingSessionHelper;
-import com.belrozo.videobox.video.units.VideoUnit;
+import us.zoom.common.meeting.render.units.VideoMeetingRenderUnit;
 import com.belrozo.videobox.view.video.VideoRenderer;
 import com.belrozo.videobox.view.video.ZmBaseThumbnailRenderView;
 
@@ -316,7 +316,7 @@ public class ZmMeetingDialKeyboardFragment extends ZMDialogFragment implements V
    }
 
    private void announceAccessibilityEvent(int eventType, String type) {
-      if (AccessibilityUtils.isAccessibilityEnabled(this.getActivity())) {
+      if (AccessibilityUtils.isAccessibilityServiceEnabled(this.getActivity())) {
          AccessibilityManager am = (AccessibilityManager)this.getContext().getSystemService("accessibility");
          if (am != null) {
             AccessibilityEvent accessibilityEvent = AccessibilityEvent.obtain(eventType);
@@ -335,11 +335,11 @@ public class ZmMeetingDialKeyboardFragment extends ZMDialogFragment implements V
       int confInstType = 1;
       if (ConfBoHelper.isInBo()) {
          confInstType = 5;
-      } else if (ConfPboHelper.isInPbo()) {
+      } else if (ConfPboHelper.isInPBOMeeting()) {
          confInstType = 8;
       } else if (GRMgr.getInstance().isInGR()) {
          ShareSourceInfo info = ShareSourceManager.INSTANCE.getDi().getShareSourceRepository().getCurrentShareSource();
-         confInstType = info != null ? info.getConfInstType() : 4;
+         confInstType = info != null ? info.getInstanceType() : 4;
       }
 
       return new UserEvent(confInstType, 1L);
@@ -351,8 +351,8 @@ public class ZmMeetingDialKeyboardFragment extends ZMDialogFragment implements V
             public void run(EventData data) {
                if (ZmMeetingDialKeyboardFragment.this.thumbnailRenderView != null && ZmMeetingDialKeyboardFragment.this.thumbnailRenderView.isRunning()) {
                   ZmBaseRenderUnit unit = ZmMeetingDialKeyboardFragment.this.thumbnailRenderView.getRenderingUnit();
-                  if (unit instanceof VideoUnit) {
-                     ((VideoUnit)unit).onFocusModeChanged();
+                  if (unit instanceof VideoMeetingRenderUnit) {
+                     ((VideoMeetingRenderUnit)unit).onVideoFocusModeWhitelistChanged();
                   }
 
                }
@@ -367,13 +367,13 @@ public class ZmMeetingDialKeyboardFragment extends ZMDialogFragment implements V
             public void run(EventData data) {
                if (ZmMeetingDialKeyboardFragment.this.thumbnailRenderView != null && ZmMeetingDialKeyboardFragment.this.thumbnailRenderView.isRunning()) {
                   ZmBaseRenderUnit unit = ZmMeetingDialKeyboardFragment.this.thumbnailRenderView.getRenderingUnit();
-                  if (unit instanceof VideoUnit) {
+                  if (unit instanceof VideoMeetingRenderUnit) {
                      // Above 100 user ids, the whole video status is refreshed instead of passing
                      // the per-user list.
                      if (evt.getUserIds().size() > 100) {
-                        ((VideoUnit)unit).onVideoStatusChanged();
+                        ((VideoMeetingRenderUnit)unit).onVideoStatusChanged();
                      } else {
-                        ((VideoUnit)unit).onVideoStatusChanged(evt);
+                        ((VideoMeetingRenderUnit)unit).onVideoStatusChanged(evt);
                      }
 
                   }
@@ -452,7 +452,7 @@ public class ZmMeetingDialKeyboardFragment extends ZMDialogFragment implements V
             public void afterTextChanged(Editable s) {
                String text = s.toString();
                if (this.wasEmpty) {
-                  String normalizedNumber = AsrEngineNames.normalizeDialNumber(text);
+                  String normalizedNumber = AsrEngineNames.normalizeNumber(text);
                   // A null result is compared as "". So text that normalizes to nothing still
                   // counts as changed, and the field is cleared.
                   if (!StringUtils.isSameString(text, normalizedNumber == null ? "" : normalizedNumber)) {
@@ -622,7 +622,7 @@ public class ZmMeetingDialKeyboardFragment extends ZMDialogFragment implements V
          if (this.mRef != null) {
             ZmMeetingDialKeyboardFragment fragment = (ZmMeetingDialKeyboardFragment)this.mRef.get();
             if (fragment != null && fragment.isAdded()) {
-               ZmConfUICmdType cmdType = cmd.getMessageType().getCmdType();
+               ZmConfUICmdType cmdType = cmd.getArgs().getType();
                T data = cmd.getData();
                if (cmdType == ZmConfUICmdType.CONF_CMD_STATUS_CHANGED && data instanceof AudioEventData) {
                   AudioEventData evtData = (AudioEventData)data;

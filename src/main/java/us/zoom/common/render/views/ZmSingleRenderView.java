@@ -77,6 +77,18 @@ public abstract class ZmSingleRenderView extends ZmAbsRenderView {
         });
     }
 
+    /** Whether the drawing unit is running. */
+    public boolean isRunning() {
+        return mRenderingUnit != null && mRenderingUnit.mRunning;
+    }
+
+    /** Wipes the drawing unit's last frame; the unit stays for the next start. */
+    public void resetRenderUnit() {
+        if (mRenderingUnit != null) {
+            mRenderingUnit.clearRender();
+        }
+    }
+
     public void stopRunning() {
         stopRunning(true);
     }

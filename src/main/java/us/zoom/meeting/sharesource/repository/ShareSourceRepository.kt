@@ -110,6 +110,9 @@ class ShareSourceRepository(
         }
     }
 
+    /** The share source shown now, or null when none is. */
+    fun getCurrentShareSource(): ShareSourceInfo? = currentItem?.content
+
     fun selectShareSourceById(shareSourceId: Long): Boolean {
         val result = shareSourceDataSource.shouldDisableShareByBarrier(shareSourceId)
         LogHelper.e(TAG, "[shareSourceDataSource] ret:$shareSourceId, result:$result")

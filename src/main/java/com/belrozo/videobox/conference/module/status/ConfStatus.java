@@ -75,6 +75,11 @@ public class ConfStatus implements ConfStatusListener {
         return value == null ? false : value.booleanValue();
     }
 
+    /** The floating video thumbnail shows in the activity unless it is in picture-in-picture. */
+    public boolean isThumbnailShown(Activity activity) {
+        return activity != null && !getActivityFlag(activity);
+    }
+
     public void setMuted(boolean muted) {
         this.muted = muted;
     }

@@ -22,6 +22,23 @@ public final class ZmVideoMultiInstHelper {
 
     private static final String TAG = "ZmVideoMultiInstHelper";
 
+    /** What a video view shows; each scene takes its video from one conference instance. */
+    public enum Scene {
+        /** The active speaker's video, from the instance the user is in now. */
+        Speaker_ActiveVideo
+    }
+
+    /** The conference instance whose video the scene shows. */
+    public static IConfInst getConfInstByScene(Scene scene) {
+        return ConfInstMgr.getInstance().getCurrentConfInst();
+    }
+
+    /** Whether the current instance's video is picked by hand only (its video session is in manual mode). */
+    public static boolean canOnlyStartManualVideo() {
+        VideoSessionMgr videoMgr = getVideoSessionMgr();
+        return videoMgr != null && videoMgr.isManualMode();
+    }
+
     private ZmVideoMultiInstHelper() {
     }
 
