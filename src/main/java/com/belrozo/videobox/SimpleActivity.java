@@ -72,14 +72,6 @@ public class SimpleActivity extends ZMActivity implements ZMKeyboardDetector.Key
     public interface OnBackListener extends Listener {
     }
 
-    /** The same callbacks as {@link Listener}, under the name some fragments use. */
-    public interface ActivityEventListener extends Listener {
-    }
-
-    /** The same callbacks as {@link Listener}, under the name some fragments use. */
-    public interface IUIElement extends Listener {
-    }
-
     @Nullable
     private String mFragmentTag = null;
     private int animType = LEFT_RIGHT_ANIMA;

@@ -80,7 +80,7 @@ import kotlin.jvm.JvmClassMappingKt;
  * in onPause. The public room search listener stays registered until onDestroyView.
  */
 public class IMSearchChannelFragment extends ZMDialogFragment implements View.OnClickListener,
-        SimpleActivity.ActivityEventListener, ZoomPublicRoomSearchUI.IZoomPublicRoomSearchUIListener,
+        SimpleActivity.Listener, ZoomPublicRoomSearchUI.IZoomPublicRoomSearchUIListener,
         IMSearchView.SearchViewListener, MMCLContextMenu.ContextMenuListener {
 
     private static final String TAG = "IMSearchChannelFragment";

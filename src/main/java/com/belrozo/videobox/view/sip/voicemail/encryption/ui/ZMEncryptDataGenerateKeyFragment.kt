@@ -36,7 +36,7 @@ import us.zoom.videomeetings.R
  * Shows the backup key generated for the request id it was launched with. It waits for the
  * generate callback, then lets the user copy the key and confirm with Done.
  */
-class ZMEncryptDataGenerateKeyFragment : ZMDialogFragment(), SimpleActivity.IUIElement,
+class ZMEncryptDataGenerateKeyFragment : ZMDialogFragment(), SimpleActivity.Listener,
     View.OnClickListener, ZMEncryptDataGlobalHandler.ActionListener {
 
     companion object {
