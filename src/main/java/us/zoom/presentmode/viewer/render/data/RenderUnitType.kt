@@ -15,6 +15,9 @@ sealed class RenderUnitType {
 
     object TypeE : RenderUnitType()
 
+    /** The extension unit drawn over the shared content. */
+    object Extension : RenderUnitType()
+
     /**
      * Prints the object's simple name, e.g. "[RenderUnitType] TypeA".
      */
