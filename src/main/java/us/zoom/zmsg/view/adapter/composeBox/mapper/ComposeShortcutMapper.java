@@ -6,7 +6,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.zmsg.view.adapter.composeBox.vos.LocalShortcutsOptItems;
-import us.zoom.zmsg.view.adapter.composeBox.vos.OptItem;
+import us.zoom.zmsg.view.adapter.composeBox.vos.OptItemData;
 import us.zoom.zmsg.view.adapter.composeBox.vos.ShortcutData;
 import us.zoom.zmsg.view.adapter.composeBox.vos.ShortcutItem;
 
@@ -23,12 +23,11 @@ public final class ComposeShortcutMapper {
         ensureList();
         // An unknown opt type gives no items or no OptItem, and nothing is added.
         LocalShortcutsOptItems items = LocalShortcutsOptItems.Companion.fromOptType(optType);
-        OptItem optItem = items != null ? items.getOptItem() : null;
+        OptItemData optItem = items != null ? items.getOptItem() : null;
         if (optItem != null) {
             List<ShortcutItem> list = this.shortcuts;
             if (list != null) {
-                // 124: mask for the constructor's default arguments
-                list.add(new ShortcutItem(optItem, data, false, false, false, false, 0, 124, null));
+                list.add(new ShortcutItem(optItem, data, false, false, false, false, 0));
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("shortcuts");
                 throw null;
@@ -42,9 +41,7 @@ public final class ComposeShortcutMapper {
         for (LocalShortcutsOptItems optItem : LocalShortcutsOptItems.values()) {
             List<ShortcutItem> list = this.shortcuts;
             if (list != null) {
-                // 126 sets one more bit than 124, so the data argument takes its default rather
-                // than the null passed here.
-                list.add(new ShortcutItem(optItem.getOptItem(), (ShortcutData) null, false, false, false, false, 0, 126, null));
+                list.add(new ShortcutItem(optItem.getOptItem(), (ShortcutData) null, false, false, false, false, 0));
             } else {
                 // ensureList ran just above and nothing in this class clears the field, so this
                 // branch is not reached.
@@ -60,11 +57,11 @@ public final class ComposeShortcutMapper {
         }
     }
 
-    public final void addShortcut(OptItem optItem, ShortcutData data) {
+    public final void addShortcut(OptItemData optItem, ShortcutData data) {
         ensureList();
         List<ShortcutItem> list = this.shortcuts;
         if (list != null) {
-            list.add(new ShortcutItem(optItem, data, false, false, false, false, 0, 124, null));
+            list.add(new ShortcutItem(optItem, data, false, false, false, false, 0));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("shortcuts");
             throw null;

@@ -17,4 +17,22 @@ public enum LocalShortcutsOptItems {
     public OptItemData getOptItem() {
         return optItem;
     }
+
+    public static final Companion Companion = new Companion();
+
+    /** Finds a built-in option by its option type (its id). */
+    public static final class Companion {
+        private Companion() {
+        }
+
+        /** The built-in option of this type; null for a type that none has. */
+        public LocalShortcutsOptItems fromOptType(int optType) {
+            for (LocalShortcutsOptItems item : values()) {
+                if (item.optItem.getId() == optType) {
+                    return item;
+                }
+            }
+            return null;
+        }
+    }
 }
