@@ -4,9 +4,10 @@ import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
 
+import com.belrozo.videobox.config.ConfigHelper;
 import com.belrozo.videobox.conference.context.ZmContextGroupSessionType;
 import com.belrozo.videobox.conference.context.uisession.BaseConfUISession;
-import com.belrozo.videobox.conference.helper.ConfUiHelper;
+import com.belrozo.videobox.conference.helper.ConfActivityHelper;
 import com.belrozo.videobox.conference.model.data.AudioEventData;
 import com.belrozo.videobox.conference.model.message.ConfUiCommand;
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
@@ -43,7 +44,7 @@ public class PListDialogSession extends BaseConfUISession {
         if (confStateHolder != null) {
             // When confState is null, the failure is reported instead of thrown, and the commands
             // are never registered.
-            confStateHolder.addConfUICommands(this, this.confUICmdTypes);
+            confStateHolder.addCommands(this, this.confUICmdTypes);
         } else {
             ErrorReporter.report("addConfUICommands");
         }
@@ -54,7 +55,7 @@ public class PListDialogSession extends BaseConfUISession {
         super.unbindActivity(view);
         ConfStateHolder confStateHolder = this.confState;
         if (confStateHolder != null) {
-            confStateHolder.removeConfUICommands(this, this.confUICmdTypes);
+            confStateHolder.removeCommands(this, this.confUICmdTypes);
         } else {
             ErrorReporter.report("removeConfUICommands");
         }
@@ -65,16 +66,16 @@ public class PListDialogSession extends BaseConfUISession {
         LogHelper.log(LOG_TAG, "handleUICommand cmd=%s mActivity=" + this.mActivity, confUICommand.toString());
         // Acts only when the bound activity is a PListActivity or a conference activity. Otherwise
         // it returns false and does not call super.
-        if (!(this.mActivity instanceof PListActivity) && !(this.mActivity != null && ConfUiHelper.isConfActivity((Activity) this.mActivity))) {
+        if (!(this.mActivity instanceof PListActivity) && !(this.mActivity != null && ConfActivityHelper.isConfActivity((Activity) this.mActivity))) {
             return false;
         }
-        ZmConfUICmdType cmdType = confUICommand.getCmdInfo().getType();
+        ZmConfUICmdType cmdType = confUICommand.getArgs().getType();
         final T data = confUICommand.getData();
         // A PROMOTE_CONFIRM_RECEIVE_FAILED command whose payload is not a Long schedules nothing,
         // but it still reaches super.
         if (cmdType != ZmConfUICmdType.PROMOTE_CONFIRM_RECEIVE_FAILED) {
             if (cmdType == ZmConfUICmdType.CONF_CMD_STATUS_CHANGED && (data instanceof AudioEventData)) {
-                int status = ((AudioEventData) data).getStatus();
+                int status = ((AudioEventData) data).getCmd();
                 // Status 128 schedules the promote-result task and 129 the demote task. Any other
                 // status schedules nothing.
                 if (status == 128) {
@@ -95,7 +96,7 @@ public class PListDialogSession extends BaseConfUISession {
                                 // The multitasking fragment is looked up by tag only inside a
                                 // conference activity with multitasking enabled. If it is absent,
                                 // the result is dropped.
-                                if (ConfUiHelper.isConfActivity((Activity) activity) && ConfUiHelper.isMultitaskingEnabled()) {
+                                if (ConfActivityHelper.isConfActivity((Activity) activity) && ConfigHelper.isInMultitasking()) {
                                     Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("MULTITASKING_COMMENT_FRAGMENT_TAG");
                                     if (fragment instanceof ZmMultiTaskPListFragment) {
                                         ((ZmMultiTaskPListFragment) fragment).onPromotePanelist((AudioEventData) data, true);
@@ -115,7 +116,7 @@ public class PListDialogSession extends BaseConfUISession {
                                 }
                             } else if (evData instanceof ZMActivity) {
                                 ZMActivity activity = (ZMActivity) evData;
-                                if (ConfUiHelper.isConfActivity((Activity) activity) && ConfUiHelper.isMultitaskingEnabled()) {
+                                if (ConfActivityHelper.isConfActivity((Activity) activity) && ConfigHelper.isInMultitasking()) {
                                     Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("MULTITASKING_COMMENT_FRAGMENT_TAG");
                                     if (fragment instanceof ZmMultiTaskPListFragment) {
                                         ((ZmMultiTaskPListFragment) fragment).onPromotePanelist((AudioEventData) data, false);
@@ -139,7 +140,7 @@ public class PListDialogSession extends BaseConfUISession {
                         }
                     } else if (evData instanceof ZMActivity) {
                         ZMActivity activity = (ZMActivity) evData;
-                        if (ConfUiHelper.isConfActivity((Activity) activity) && ConfUiHelper.isMultitaskingEnabled()) {
+                        if (ConfActivityHelper.isConfActivity((Activity) activity) && ConfigHelper.isInMultitasking()) {
                             Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("MULTITASKING_COMMENT_FRAGMENT_TAG");
                             if (fragment instanceof ZmMultiTaskPListFragment) {
                                 ((ZmMultiTaskPListFragment) fragment).onPromotePanelistDeclined(nodeId);
