@@ -16,7 +16,7 @@ import com.belrozo.videobox.confapp.meeting.report.ZmInMeetingReportMgr;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.dialog.SuspendConfirmDialog;
-import com.belrozo.videobox.util.ZmUtilHelper;
+import com.belrozo.videobox.util.WorkspaceUtils;
 
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.uicommon.activity.ZMActivity;
@@ -111,7 +111,7 @@ public class SuspendActivityBottomSheet extends ZMBaseBottomSheetFragment implem
             return;
         }
 
-        ZmUtilHelper.prepare();
+        WorkspaceUtils.prepare();
         String description = getString(R.string.zm_lbl_suspend_activity_description_200528);
         if (!StringUtils.isEmptyOrNull(description)) {
             //It may contain a hyperlink, remove it.

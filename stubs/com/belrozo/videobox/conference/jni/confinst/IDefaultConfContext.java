@@ -589,6 +589,11 @@ public interface IDefaultConfContext extends IConfContext {
         return false;
     }
 
+    /** The host may report an issue (participants) to the servers: no, problem reports go to the servers, which the stand-in lacks. */
+    default boolean isReportIssueEnabled() {
+        return false;
+    }
+
     /** The smart summary's disclaimer must be shown: no, the stand-in's meetings have no AI companion. */
     default boolean needPromptSmartSummaryDisclaimer() {
         return false;

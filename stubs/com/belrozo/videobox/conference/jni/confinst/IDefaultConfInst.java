@@ -183,6 +183,9 @@ public interface IDefaultConfInst extends IConfInst {
     /** A problem report is offered after a failed meeting. */
     boolean isNeedReportProblem();
 
+    /** The host suspends the participants' activities (the features given, 0 for all); returns whether it was done. */
+    boolean suspendMeeting(long suspendFeatures);
+
     void setConfEnforceLogin(boolean enforceLogin);
 
     /** Users in the meeting by telephone only. */

@@ -286,6 +286,23 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
         return false;
     }
 
+    /**
+     * Only the host or a co-host may suspend; the meeting then reports the suspension to the meeting
+     * screens, as the engine does once its servers confirm it.
+     */
+    @Override
+    public boolean suspendMeeting(long suspendFeatures) {
+        com.belrozo.videobox.confapp.CmmUser myself = getMyself();
+        if (myself == null || !myself.isHostCoHost()) {
+            return false;
+        }
+        com.belrozo.videobox.conference.state.ConfEventBus.getInstance().getDispatcher().dispatch(
+                new com.belrozo.videobox.conference.model.message.ConfUiCommand<>(
+                        new com.belrozo.videobox.conference.model.message.UIMsgArgs(getConfInstType(),
+                                com.belrozo.videobox.conference.model.message.ZmConfUICmdType.SUSPEND_MEETING_RECEIVED), Boolean.TRUE));
+        return true;
+    }
+
     @Override
     public void setConfEnforceLogin(boolean enforceLogin) {
         this.enforceLogin = enforceLogin;
