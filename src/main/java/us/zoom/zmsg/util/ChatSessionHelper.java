@@ -1183,4 +1183,65 @@ public class ChatSessionHelper {
         ZoomBuddy buddyWithJID = zoomMessenger.getBuddyWithJID(groupCommonInfoParentId);
         return new Pair<>(Boolean.valueOf(zoomMessenger.blockUserIsBlocked(groupCommonInfoParentId)), BuddyDisplayNames.getDisplayName(buddyWithJID));
     }
+
+    /**
+     * Opens the details page of the scheduled meeting a card stands for: the meeting of the user's
+     * meeting list with the card's number; nothing opens for a meeting the list doesn't hold.
+     */
+    public static void showMeetingDetails(@Nullable ZMActivity activity, @Nullable IMProtos.ScheduleMeetingInfo info) {
+        if (activity == null || info == null || StringUtils.isEmptyOrNull(info.getNumber())) {
+            return;
+        }
+        com.belrozo.videobox.view.ScheduledMeetingItem item = com.belrozo.videobox.utils.meeting.MeetingListHelper
+                .getMeetingItemByRealNumber(Long.parseLong(info.getNumber()));
+        if (item != null) {
+            com.belrozo.videobox.fragment.tablet.home.ZmMeetingInfoDialogFragment.showMeetingInfo(
+                    activity.getSupportFragmentManager(), item, false);
+        }
+    }
+
+    /**
+     * Opens the details page of one occurrence of a scheduled meeting; params is the occurrence's
+     * query (meeting number, occurrence time, series id, meeting ids). The details page here shows
+     * the meeting of the user's list by its number, as showMeetingDetails does.
+     */
+    public static void showMeetingDetailsWithParams(@Nullable ZMActivity activity,
+            @Nullable IMProtos.ScheduleMeetingInfo info, @Nullable String params) {
+        LogHelper.info("ChatSessionHelper", "showMeetingDetailsWithParams, params: " + params);
+        showMeetingDetails(activity, info);
+    }
+
+    /**
+     * Opens a chat with the people of a scheduled meeting: the meeting's chat channel when it has
+     * one, else a group chat made of its attendees (the card's list, else the ones the meeting
+     * manager knows), without the user; one attendee gets a one-to-one chat.
+     */
+    public static void chatWithMeetingMembers(@Nullable ZMActivity activity, @Nullable IMProtos.ScheduleMeetingInfo info,
+            @NonNull MessengerInstance messengerInstance, @NonNull NavContext navContext) {
+        ZoomMessenger zoomMessenger = messengerInstance.getZoomMessenger();
+        if (activity == null || info == null || zoomMessenger == null) {
+            return;
+        }
+        if (!StringUtils.isEmptyOrNull(info.getCmcChannelId())) {
+            navContext.openChatActivity(activity, info.getCmcChannelId(), null, false, false);
+            return;
+        }
+        List<String> members = new ArrayList<>(info.getAttendeeListList());
+        ScheduleChannelMeetingMgr mgr = zoomMessenger.getScheduleChannelMeetingMgr();
+        if (members.isEmpty() && mgr != null) {
+            members.addAll(mgr.searchMeetingAttendees("", info.getNumber()));
+        }
+        ZoomBuddy myself = zoomMessenger.getMyself();
+        if (myself != null) {
+            members.remove(myself.getJid());
+        }
+        if (members.size() == 1) {
+            navContext.openChatActivity(activity, members.get(0), null, false, false);
+            return;
+        }
+        com.belrozo.videobox.ptapp.PTAppProtos.MakeGroupResult result = zoomMessenger.makeGroup(members, "", 80L, null, null, null);
+        if (result != null && result.getResult() && result.getValid()) {
+            navContext.openChatActivity(activity, result.getReusableGroupId(), null, false, false);
+        }
+    }
 }

@@ -36,7 +36,7 @@ public class ScheduleMeetingHandler extends ChatMessageModule implements
      */
     public ScheduleMeetingHandler(MessageContext messageContext) {
         super(messageContext);
-        meetingNavigator = ChatUtils.getMeetingHandler(false);
+        meetingNavigator = ChatUtils.getPermissionResultHandler(false);
     }
 
     @Override
@@ -83,13 +83,13 @@ public class ScheduleMeetingHandler extends ChatMessageModule implements
         if (message == null) {
             return;
         }
-        if (fragment == null) {
+        if (getHostFragment() == null) {
             return;
         }
         if (meetingNavigator == null) {
             return;
         }
-        meetingNavigator.joinMeeting(fragment, String.valueOf(message.getNumber()), "", "");
+        meetingNavigator.joinMeeting(getHostFragment(), String.valueOf(message.getNumber()), "", "");
     }
 
     /**
@@ -99,18 +99,18 @@ public class ScheduleMeetingHandler extends ChatMessageModule implements
         if (message == null) {
             return;
         }
-        if (fragment == null) {
+        if (getHostFragment() == null) {
             return;
         }
         if (meetingNavigator == null) {
             return;
         }
-        meetingNavigator.startMeeting(fragment,
+        meetingNavigator.startMeeting(getHostFragment(),
                 message.getNumber(), "", "");
     }
 
     private void showMemberList(ScheduleMeetingBean schedulingInfo) {
-        getNavContext().getChatNavigator().showMeetingMembers(fragment, schedulingInfo, 0);
+        getNavContext().getNavigationHelper().showScheduleMeetingMembers(getHostFragment(), schedulingInfo, 0);
     }
 
     private void showMeetingDetails(IMProtos.ScheduleMeetingInfo msg){
@@ -146,7 +146,7 @@ public class ScheduleMeetingHandler extends ChatMessageModule implements
 
         // Integer division truncates the occurrence time, e.g. 1234567 becomes 1234. Only the
         // meeting id goes through encodeUrlParam; the other values are inserted as formatted.
-        sb.append(String.format("meetingNo=%d&occurrenceTime=%d&meetingMasterEventId=%s&meetingIds=%s",
+        sb.append(String.format("meetingNo=%s&occurrenceTime=%d&meetingMasterEventId=%s&meetingIds=%s",
                 msg.getNumber(), msg.getOccurrenceTime()/1000, msg.getMeetingMasterEventId(),
                 encodeUrlParam(msg.getId())));
         ChatSessionHelper.showMeetingDetailsWithParams(getHostActivity(), msg, sb.toString());
@@ -158,7 +158,7 @@ public class ScheduleMeetingHandler extends ChatMessageModule implements
         }
         StringBuilder sb = new StringBuilder();
         // Same query as the post-meeting details, without the meetingIds parameter.
-        sb.append(String.format("meetingNo=%d&occurrenceTime=%d&meetingMasterEventId=%s",
+        sb.append(String.format("meetingNo=%s&occurrenceTime=%d&meetingMasterEventId=%s",
                 msg.getNumber(), msg.getOccurrenceTime()/1000, msg.getMeetingMasterEventId()));
         ChatSessionHelper.showMeetingDetailsWithParams(getHostActivity(), msg, sb.toString());
     }
@@ -178,9 +178,9 @@ public class ScheduleMeetingHandler extends ChatMessageModule implements
         }
         CommonAlertDialog.Builder builder = new CommonAlertDialog.Builder(activity);
         ScheduleMeetingBean bean = new ScheduleMeetingBean(message);
-        builder.setMessageText(bean.toString())
+        builder.setMessage(bean.toString())
                 .setPositiveButton(R.string.zm_btn_ok, null)
-                .showDialog();
+                .show();
     }
 
 }
