@@ -158,6 +158,12 @@ public abstract class MessengerInstance {
         return canSaveFile();
     }
 
+    /** The account's option forbids copying messages' content (text and images). */
+    public boolean isCopyRestricted() {
+        ZoomMessenger messenger = getZoomMessenger();
+        return messenger != null && messenger.msgCopyGetOption() != 1;
+    }
+
     public void setSaveFileEnabled(boolean enabled) {
         this.saveFileEnabled = enabled;
     }

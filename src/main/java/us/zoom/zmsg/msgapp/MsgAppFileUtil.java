@@ -47,12 +47,18 @@ public final class MsgAppFileUtil {
      * messaging context lets files be saved. True when copied.
      */
     public static boolean saveFileToGallery(java.io.File file, MessengerInstance messengerInst) {
+        return saveFileToGallery(file, null, messengerInst);
+    }
+
+    /** Saves the picture as saveFileToGallery does, under displayName (the file's own name when empty). */
+    public static boolean saveFileToGallery(java.io.File file, String displayName, MessengerInstance messengerInst) {
         Context context = ZmBaseApplication.getAppContext();
         if (context == null || file == null || !file.isFile() || messengerInst == null || !messengerInst.canSaveFile()) {
             return false;
         }
         android.content.ContentValues values = new android.content.ContentValues();
-        values.put(android.provider.MediaStore.Images.Media.DISPLAY_NAME, file.getName());
+        values.put(android.provider.MediaStore.Images.Media.DISPLAY_NAME,
+                displayName == null || displayName.isEmpty() ? file.getName() : displayName);
         us.zoom.libtools.utils.ZmMimeTypeUtils.MimeTypeInfo type = us.zoom.libtools.utils.ZmMimeTypeUtils.getMimeTypeOfFile(file);
         values.put(android.provider.MediaStore.Images.Media.MIME_TYPE, type != null ? type.mimeType : "image/gif");
         android.content.ContentResolver resolver = context.getContentResolver();

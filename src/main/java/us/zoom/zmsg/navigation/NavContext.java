@@ -106,6 +106,18 @@ public interface NavContext {
             public void openFragmentChatForSession(Fragment fragment, MessageItem messageItem) {
                 navContext.openBackwardCompatibilityLink(fragment, messageItem);
             }
+
+            /** The viewer shows that one image (the first of a one-image list). */
+            @Override
+            public void showImagePreview(Fragment fragment, String sessionId, String messageId, String imageKey,
+                    int position) {
+                if (imageKey == null) {
+                    return;
+                }
+                java.util.ArrayList<String> imageUrls = new java.util.ArrayList<>();
+                imageUrls.add(imageKey);
+                navContext.getNavigationHelper().openImagePreview(fragment.getContext(), sessionId, messageId, imageUrls, 0);
+            }
         };
     }
 

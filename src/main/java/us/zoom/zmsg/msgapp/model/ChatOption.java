@@ -55,4 +55,16 @@ public abstract class ChatOption {
     public boolean isGiphyEnabled() {
         return true;
     }
+
+    /**
+     * A file of the chat (its path and extension) may be opened in another app: the messaging
+     * context lets files be opened and some app on the device views files of that kind.
+     */
+    public boolean canOpenWithApp(String path, String extension, us.zoom.zmsg.msgapp.MessengerInstance messengerInst,
+            android.content.Context context) {
+        if (path == null || extension == null || extension.isEmpty() || messengerInst == null || !messengerInst.isFileOpenEnabled()) {
+            return false;
+        }
+        return us.zoom.libtools.utils.ZmMimeTypeUtils.isOpenableFile(context, new java.io.File(path));
+    }
 }

@@ -41,4 +41,11 @@ public interface ChatNavigator {
     void openBuddyChat(@NonNull ZMActivity activity, @NonNull ZoomBuddy buddy, @Nullable Intent sendIntent, boolean fromPushNotification, boolean isFromJumpToChat);
 
     void openFragmentChatForSession(@NonNull Fragment fragment, MessageItem messageItem);
+
+    /**
+     * Opens the image viewer on one image of a message: imageKey is the image's URL, position its
+     * place among the message's images.
+     */
+    void showImagePreview(@NonNull Fragment fragment, @Nullable String sessionId, @Nullable String messageId,
+            @Nullable String imageKey, int position);
 }

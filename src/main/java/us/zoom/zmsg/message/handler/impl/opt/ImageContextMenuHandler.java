@@ -23,7 +23,7 @@ import us.zoom.zmsg.BuddyAvatarHelper;
 import us.zoom.zmsg.message.MessageContext;
 import us.zoom.zmsg.message.core.PermissionResultListener;
 import us.zoom.zmsg.message.handler.impl.base.BaseMessageMenuHandler;
-import us.zoom.zmsg.message.handler.itf.opt.OptionClickProvider;
+import us.zoom.zmsg.message.MessageActionProvider;
 import us.zoom.zmsg.view.BaseContextMenuDialog;
 import us.zoom.zmsg.view.SimpleContextMenuDialog;
 import us.zoom.zmsg.view.mm.MessageItemAction;
@@ -34,7 +34,7 @@ import us.zoom.zmsg.view.mm.message.MenuItem2;
 /**
  * Abstract handler that shows a copy/save/open/view menu for an image inside a template message.
  */
-public abstract class ImageContextMenuHandler extends BaseMessageMenuHandler implements OptionClickProvider, PermissionResultListener {
+public abstract class ImageContextMenuHandler extends BaseMessageMenuHandler implements MessageActionProvider<TemplateImageData>, PermissionResultListener {
 
     public ImageContextMenuHandler(MessageContext messageContext) {
         super(messageContext);
@@ -50,7 +50,7 @@ public abstract class ImageContextMenuHandler extends BaseMessageMenuHandler imp
      * file. Otherwise the action does nothing.
      */
     private void previewImage(TemplateImageData templateMessageItem) {
-        String mediaFileName = getMessengerInst().getTemplateImageCache().getLocalPath(templateMessageItem.getImageUrl());
+        String mediaFileName = getMessengerInst().getMarkdownImageLoader().getCacheFilePath(templateMessageItem.getImageUrl());
         if (!StringUtils.isEmptyOrNull(mediaFileName) && BitmapUtils.isValidImage(mediaFileName)) {
             showImageMenu(new File(mediaFileName), templateMessageItem);
         }
@@ -91,7 +91,7 @@ public abstract class ImageContextMenuHandler extends BaseMessageMenuHandler imp
             return;
         }
         BaseContextMenuDialog dialog = SimpleContextMenuDialog
-                .newBuilder(getHostActivity())
+                .builder(getHostActivity())
                 .setAdapter(menuAdapter, (view, position) -> onMenuItemClick(menuAdapter, mediaFile, message, view, position))
                 .build();
         dialog.show(fragmentManager);
@@ -123,7 +123,7 @@ public abstract class ImageContextMenuHandler extends BaseMessageMenuHandler imp
             case 624:
                 // The cached path is looked up again at click time, and the preview opens only if
                 // it still names an image file.
-                String mediaFileName = getMessengerInst().getTemplateImageCache().getLocalPath(message.getImageUrl());
+                String mediaFileName = getMessengerInst().getMarkdownImageLoader().getCacheFilePath(message.getImageUrl());
                 if (BitmapUtils.isValidImage(mediaFileName)) {
                     getNavContext().getChatNavigator().showImagePreview(getHostFragment(), message.getSessionId(),
                             message.getMessageId(), message.getImageKey(), message.getPosition());
@@ -145,7 +145,7 @@ public abstract class ImageContextMenuHandler extends BaseMessageMenuHandler imp
             list.add(new MenuItem2(AppContextProvider.getString(R.string.zm_im_message_view_image_870842), 624));
         }
 
-        boolean canSaveToGallery = getMessengerInst().isSaveImageEnabled();
+        boolean canSaveToGallery = getMessengerInst().canSaveFile();
         if (!getMessengerInst().isCopyRestricted()) {
             list.add(new MenuItem2(AppContextProvider.getString(R.string.zm_btn_copy), 16));
             if (canSaveToGallery) {
