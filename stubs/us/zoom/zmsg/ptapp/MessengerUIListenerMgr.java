@@ -107,6 +107,13 @@ public class MessengerUIListenerMgr {
         }
     }
 
+    /** The answer to an admin assignment: 0 for success, who assigned, the group and its new admins, when, and an error code. */
+    public void onAssignGroupAdmins(int result, String actorJid, String groupId, java.util.List<String> admins, long time, int errorCode) {
+        for (ListenerArrayProvider listener : listeners.getAll()) {
+            ((IZoomMessengerUIListener) listener).On_AssignGroupAdmins(result, actorJid, groupId, admins, time, errorCode);
+        }
+    }
+
     /** The answer to a question of which users are members of a channel: 0 for success, and the members found. */
     public void onNotifyAddedInfo(int result, String requestId, java.util.List<String> addedBuddies) {
         for (ListenerArrayProvider listener : listeners.getAll()) {

@@ -152,6 +152,16 @@ public class ZoomGroup {
         return false;
     }
 
+    /** No channel is a spot channel (one made for a place or an event). */
+    public boolean isSpotChannel() {
+        return false;
+    }
+
+    /** The stand-in encrypts no channel end to end, so none is forced to. */
+    public boolean isForceE2EGroup() {
+        return false;
+    }
+
     /** The signed-in user's JID, for the roles below. */
     public void setMyJid(String myJid) {
         this.myJid = myJid;

@@ -1576,6 +1576,55 @@ public class ZoomMessenger {
         return true;
     }
 
+    /**
+     * The user leaves the group: false for an unknown group. The group goes from the user's list, and
+     * the leave is answered later on the main thread as a group action of the user's (kind 2, result
+     * 0), as the engine answers once its server took it.
+     */
+    public boolean deleteGroup(String groupId) {
+        if (getGroupById(groupId) == null) {
+            return false;
+        }
+        groups.remove(groupId);
+        final us.zoom.zmsg.model.GroupAction action = new us.zoom.zmsg.model.GroupAction(2, groupId);
+        ZoomBuddy myself = getMyself();
+        final String myJid = myself == null ? null : myself.getJid();
+        action.setActionOwnerId(myJid);
+        final MessengerUIListenerMgr target = uiListenerMgr;
+        if (target != null) {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> target.onGroupAction(0, action, myJid));
+        }
+        return true;
+    }
+
+    /**
+     * Makes the users admins of the group: false for an unknown group. Answered later on the main
+     * thread through On_AssignGroupAdmins (result 0, the user as the one who assigned, error 0).
+     */
+    public boolean assignGroupAdmins(final String groupId, java.util.List<String> jids) {
+        ZoomGroup group = getGroupById(groupId);
+        if (group == null || jids == null) {
+            return false;
+        }
+        for (String jid : jids) {
+            group.setAdmin(jid, true);
+        }
+        final java.util.List<String> admins = new java.util.ArrayList<>(jids);
+        ZoomBuddy myself = getMyself();
+        final String myJid = myself == null ? null : myself.getJid();
+        final MessengerUIListenerMgr target = uiListenerMgr;
+        if (target != null) {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(
+                    () -> target.onAssignGroupAdmins(0, myJid, groupId, admins, System.currentTimeMillis(), 0));
+        }
+        return true;
+    }
+
+    /** The engine's newer form of assignGroupAdmins, with the same answer. */
+    public boolean assignGroupAdminsV2(String groupId, java.util.List<String> jids) {
+        return assignGroupAdmins(groupId, jids);
+    }
+
     /** Whether the contact is a member of that group. */
     public boolean isBuddyWithJIDInGroup(String jid, String groupId) {
         ZoomGroup group = getGroupById(groupId);

@@ -33,7 +33,7 @@ import us.zoom.libtools.fragmentmanager.FragmentOps;
 import us.zoom.libtools.utils.CollectionUtils;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.libtools.utils.ZmDeviceUtils;
-import us.zoom.module.api.bridge.BridgeEvent;
+import us.zoom.module.api.bridge.BridgeActionResult;
 import us.zoom.uicommon.dialog.CommonAlertDialog;
 import us.zoom.uicommon.fragment.FragmentResultHelper;
 import us.zoom.uicommon.fragment.WaitingDialog;
@@ -46,7 +46,7 @@ import us.zoom.zimmsg.folder.MMFolderCreateFragment;
 import us.zoom.zimmsg.module.MessengerModule;
 import us.zoom.zimmsg.navigation.ChatNavigationHelper;
 import us.zoom.zimmsg.single.PublicRoomSearchUISingleton;
-import us.zoom.zimmsg.utils.RequestCodeUtils;
+import us.zoom.core.model.RequestCodes;
 import us.zoom.zimmsg.view.mm.ZMChannelPreviewSheetFragment;
 import us.zoom.zmsg.appbridge.AppBridgeCenter;
 import us.zoom.zmsg.chat.ChatUtils;
@@ -123,7 +123,7 @@ public class ZmGenericAppBridgeServiceHelperFragment extends ZMFragment {
                                             @Nullable String groupName,
                                             @NonNull String action) {
         // The group name is added only when non-empty; otherwise onActivityCreated reads it as "".
-        Bundle args = ArgsBuilder.bundleOf(PARAMS_SESSION_ID, sessionId, PARAMS_ACTION, action);
+        Bundle args = ArgsBuilder.of(PARAMS_SESSION_ID, sessionId, PARAMS_ACTION, action);
         if (!TextUtils.isEmpty(groupName)) {
             args.putString(PARAMS_GROUP_NAME, groupName);
         }
@@ -216,7 +216,7 @@ public class ZmGenericAppBridgeServiceHelperFragment extends ZMFragment {
         if (CollectionUtils.isCollectionEmpty(jids)) {
             return;
         }
-        int requestCode = RequestCodeUtils.nextRequestCode();
+        int requestCode = RequestCodes.nextRequestCode();
         // Tablets show the dialog and phones open the full fragment. Both get a new request code
         // from RequestCodeUtils, and the jids themselves are not passed on.
         if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext())) {
@@ -383,7 +383,7 @@ public class ZmGenericAppBridgeServiceHelperFragment extends ZMFragment {
                             if (!ZmDeviceUtils.isTabletNew()) {
                                 // Only phones open the chat after a successful join; tablets skip
                                 // this navigation.
-                                ChatNavigationHelper.startChatFromMessenger(getContext(), MessengerModule.getInstance().getZoomMessenger(),
+                                ChatNavigationHelper.startChat(getContext(), MessengerModule.getInstance().getZoomMessenger(),
                                         roomJid);
                             }
                         }
@@ -396,7 +396,7 @@ public class ZmGenericAppBridgeServiceHelperFragment extends ZMFragment {
                             jsonObject.put("XmppError", StringUtils.safeString(Integer.toString(errorCode)));
                         } catch (JSONException ignored) {
                         }
-                        BridgeEvent e = new BridgeEvent("DLEv_Ntf_JoinPublicChannel");
+                        BridgeActionResult e = new BridgeActionResult("DLEv_Ntf_JoinPublicChannel");
                         e.payload = jsonObject.toString();
                         AppBridgeCenter.getInstance().notifyEvent(e);
                         dismiss();
@@ -416,7 +416,7 @@ public class ZmGenericAppBridgeServiceHelperFragment extends ZMFragment {
                             jsonObject.put("XmppError", StringUtils.safeString(Integer.toString(reason)));
                         } catch (JSONException ignored) {
                         }
-                        BridgeEvent e = new BridgeEvent("DLEv_Ntf_JoinPublicChannel");
+                        BridgeActionResult e = new BridgeActionResult("DLEv_Ntf_JoinPublicChannel");
                         e.payload = jsonObject.toString();
                         AppBridgeCenter.getInstance().notifyEvent(e);
                         dismiss();
@@ -503,7 +503,7 @@ public class ZmGenericAppBridgeServiceHelperFragment extends ZMFragment {
         }
         // Holds an empty string when neither notice applies.
         addonData.putString("seePreviousMessage", addNotice.toString());
-        ChatUtils.selectContacts(ZmGenericAppBridgeServiceHelperFragment.this, paramter, addonData, getFragmentResultTargetId(), requestCode);
+        ChatUtils.showSelectContacts(ZmGenericAppBridgeServiceHelperFragment.this, paramter, addonData, getFragmentResultTargetId(), requestCode);
     }
 
     private IZoomMessengerUIListener mZoomMessengerUIListener = new SimpleZoomMessengerUIListener() {

@@ -40,6 +40,8 @@ public class SelectContactsParamter implements Serializable {
     public boolean isClickedOnAddExternalContactShareLink;
     /** Only one contact may be picked. */
     public boolean isSingleChoice;
+    /** The pick is the new admin (owner) of an end-to-end encrypted channel, which an external user can't be. */
+    public boolean isE2EAssignOwner;
     /** The signed-in user is offered too. */
     public boolean includeMe;
     /** Only personal contacts (made on this account) are offered. */

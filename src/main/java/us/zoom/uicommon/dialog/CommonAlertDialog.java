@@ -407,6 +407,15 @@ public class CommonAlertDialog extends AppCompatDialog {
             return this;
         }
 
+        /** A destructive positive button (leaving, deleting) reads in the destructive colour. */
+        public Builder setPositiveButtonDestructive(boolean destructive) {
+            if (destructive) {
+                positiveButtonTextColor = androidx.core.content.ContextCompat.getColor(context,
+                        us.zoom.videomeetings.R.color.zm_v2_txt_desctructive);
+            }
+            return this;
+        }
+
         public Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
