@@ -49,4 +49,35 @@ public class ZoomMessageTemplate {
     public boolean setChatAppShowWelcomeMessage(String sessionId) {
         return sessionId != null && !sessionId.isEmpty();
     }
+
+    /** The card templates kept for messages, by session, message id and template index. */
+    private final Map<String, com.belrozo.videobox.ptapp.ZMsgProtos.IMessageTemplate> messageTemplates = new HashMap<>();
+
+    private static String templateKey(String sessionId, String messageId, int index) {
+        return sessionId + "|" + messageId + "|" + index;
+    }
+
+    /**
+     * The card template of a message (index: the template among a chat bot message's cards; -1 for
+     * a message's one card): its hash, async id, allowed domains and app features; null when the
+     * message has none.
+     */
+    public com.belrozo.videobox.ptapp.ZMsgProtos.IMessageTemplate getMessageTemplate(String sessionId, String messageId,
+            int index) {
+        return messageTemplates.get(templateKey(sessionId, messageId, index));
+    }
+
+    /** Keeps a message's card template, as the engine does when the message arrives. */
+    public void setMessageTemplate(String sessionId, String messageId, int index,
+            com.belrozo.videobox.ptapp.ZMsgProtos.IMessageTemplate template) {
+        messageTemplates.put(templateKey(sessionId, messageId, index), template);
+    }
+
+    /**
+     * The URL an action of a message's card opens in its app. The engine signs the link for an
+     * internal app; the stand-in's apps take the link as it is.
+     */
+    public String getActionUrl(String sessionId, String messageId, String url, int index) {
+        return url;
+    }
 }

@@ -22,6 +22,8 @@ public class AppLinkBean {
     private static final long DIALOG_FEATURE_FORWARD = 2;
     private static final long DIALOG_FEATURE_COPY_LINK = 4;
     private long features;
+    /** The dialog's feature bits (DIALOG_FEATURE_*), from "dialog_feature". */
+    private long dialogFeature;
     private String zoomAppId;
     private boolean hideApp;
     private boolean hideTitle;
@@ -123,6 +125,14 @@ public class AppLinkBean {
         return (features & FEATURE_EXT) == FEATURE_EXT;
     }
 
+    public long getDialogFeature() {
+        return dialogFeature;
+    }
+
+    public void setDialogFeature(long dialogFeature) {
+        this.dialogFeature = dialogFeature;
+    }
+
     public long getFeatures() {
         return this.features;
     }
@@ -188,6 +198,12 @@ public class AppLinkBean {
             JsonElement feature = obj.get("feature");
             if (feature instanceof JsonPrimitive) {
                 appLinkBean.setFeatures(feature.getAsLong());
+            }
+        }
+        if (named.containsKey("dialog_feature")) {
+            JsonElement dialogFeature = obj.get("dialog_feature");
+            if (dialogFeature instanceof JsonPrimitive) {
+                appLinkBean.setDialogFeature(dialogFeature.getAsLong());
             }
         }
         if (named.containsKey("ext")) {

@@ -325,6 +325,16 @@ public class MessageItem implements us.zoom.zmsg.dataflow.KeyedItem<String> {
         return comments;
     }
 
+    /**
+     * The ids of the template (card) messages this message holds, in card order; a card's template
+     * is looked up by its id there, and by the message's own id past the list's end.
+     */
+    public java.util.List<String> templateMessageIds = new java.util.ArrayList<>();
+
+    public java.util.List<String> getTemplateMessageIds() {
+        return templateMessageIds;
+    }
+
     /** The key the item is known by in its session: its message id. */
     public String getMessageKey() {
         return messageId;

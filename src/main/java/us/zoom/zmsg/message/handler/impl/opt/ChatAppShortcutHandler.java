@@ -15,7 +15,7 @@ import us.zoom.zmsg.chatapp.ChatAppLauncher;
 import us.zoom.zmsg.chatapp.model.ChatAppInfo;
 import us.zoom.zmsg.message.ChatMessageModule;
 import us.zoom.zmsg.message.MessageContext;
-import us.zoom.zmsg.message.handler.itf.opt.CommandHandler;
+import us.zoom.zmsg.message.MessageActionProvider;
 import us.zoom.zmsg.ptapp.jnibean.ZoomGroup;
 import us.zoom.zmsg.ptapp.jnibean.ZoomMessageTemplate;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
@@ -28,7 +28,7 @@ import us.zoom.zmsg.view.mm.MessageItem;
 import us.zoom.zmsg.view.mm.MessageItemAction;
 import us.zoom.zmsg.view.mm.message.AbsMessageView;
 
-public abstract class ChatAppShortcutHandler extends ChatMessageModule implements CommandHandler {
+public abstract class ChatAppShortcutHandler extends ChatMessageModule implements MessageActionProvider<AppShortcutActionData> {
 
   public ChatAppShortcutHandler(MessageContext messageHost) {
     super(messageHost);
@@ -45,12 +45,12 @@ public abstract class ChatAppShortcutHandler extends ChatMessageModule implement
     if (host == null) {
       return;
     }
-    AppLinkBean appLink = viewButton.getAppLink();
-    if (appLink == null || message.fromJid == null) {
+    AppLinkBean appLink = viewButton.getDialog();
+    if (appLink == null || message.senderJid == null) {
       return;
     }
     String sessionId = message.sessionId;
-    String targetUrl = StringUtils.safeString(appLink.getUrl());
+    String targetUrl = StringUtils.safeString(appLink.getLink());
     String hash = null;
     String allowedDomains = null;
     String asyncId = null;
@@ -71,9 +71,9 @@ public abstract class ChatAppShortcutHandler extends ChatMessageModule implement
           // The template is asked for an action URL only when it marks an internal app with Zap
           // launch and the link carries no URL of its own.
           if (msgTemp.getIsInternalAppWithZapLaunch()
-              && StringUtils.isEmptyOrNull(appLink.getUrl())) {
+              && StringUtils.isEmptyOrNull(appLink.getLink())) {
             targetUrl = messageTemplate.getActionUrl(sessionId,
-                message.messageId, appLink.getUrl(), templateIndex);
+                message.messageId, appLink.getLink(), templateIndex);
           }
           appFeature = msgTemp.getAppFeatures();
         }
@@ -101,11 +101,11 @@ public abstract class ChatAppShortcutHandler extends ChatMessageModule implement
           allowedDomains = msgTemp.getAllowedDomains();
           isInternalWithZapLaunch = msgTemp.getIsInternalAppWithZapLaunch();
           if (msgTemp.getIsInternalAppWithZapLaunch()
-              && StringUtils.isEmptyOrNull(appLink.getUrl())) {
+              && StringUtils.isEmptyOrNull(appLink.getLink())) {
             targetUrl = messageTemplate.getActionUrl(sessionId,
                 templateIndex < message.getTemplateMessageIds().size()
                     ? message.getTemplateMessageIds().get(templateIndex) : message.messageId,
-                appLink.getUrl(), -1);
+                appLink.getLink(), -1);
           }
           appFeature = msgTemp.getAppFeatures();
         }
@@ -113,10 +113,10 @@ public abstract class ChatAppShortcutHandler extends ChatMessageModule implement
     }
     // The tracking report is sent only when both refs exist and a messenger is available. It does
     // not affect the launch below.
-    if (viewButton.getActionRef() != null
-        && viewButton.getLinkRouterRef() != null) {
-      ActionRef actionRef = viewButton.getActionRef();
-      ActionRef linkRouterRef = viewButton.getLinkRouterRef();
+    if (viewButton.getMetrics() != null
+        && viewButton.getExtraMetrics() != null) {
+      ActionRef actionRef = viewButton.getMetrics();
+      ActionRef linkRouterRef = viewButton.getExtraMetrics();
       //埋点
       ZoomMessenger zoomMessenger = getMessengerInst().getZoomMessenger();
       if (zoomMessenger != null) {
@@ -127,13 +127,13 @@ public abstract class ChatAppShortcutHandler extends ChatMessageModule implement
         // Source is "meeting" only for a persistent meeting group, and "team_chat" otherwise,
         // including when the group is not found.
         linkRouterBuilder.setAction(actionRef.getAction())
-            .setCardType(linkRouterRef.getCardType())
+            .setCardType(linkRouterRef.getType())
             .setDomain(linkRouterRef.getDomain())
-            .setClientId(linkRouterRef.getClientId())
+            .setClientId(linkRouterRef.getId())
             .setSource(group != null && group.isPersistentMeetingGroup() ? "meeting" : "team_chat");
-        reqBuilder.setBotmsgId(message.messageXMPPGuid)
+        reqBuilder.setBotmsgId(message.messageGuid)
             .setBotmsgType(0).addRouters(linkRouterBuilder.build());
-        ChatEventTrackingUtils.reportChatBotMessage(getMessengerInst(), sessionId, reqBuilder.build());
+        ChatEventTrackingUtils.trackBotInteraction(getMessengerInst(), sessionId, reqBuilder.build());
       }
     }
 
@@ -142,15 +142,15 @@ public abstract class ChatAppShortcutHandler extends ChatMessageModule implement
     String displayName = null;
     if (zoomMessenger != null) {
       // displayName stays null when there is no messenger.
-      displayName = BuddyDisplayNames.getDisplayName(zoomMessenger.getBuddyWithJID(message.fromJid));
+      displayName = BuddyDisplayNames.getDisplayName(zoomMessenger.getBuddyWithJID(message.senderJid));
     }
-    info.setAppId(appLink.getAppId());
+    info.setAppId(appLink.getZoomAppId());
     info.setTargetUrl(targetUrl);
-    info.setGroup(isGroup());
+    info.setGroup(isCurrentSessionGroup());
     // Null session, message guid and thread ids become empty strings. hash, asyncId and
     // allowedDomains may still be null.
     info.setSessionId(message.sessionId == null ? "" : message.sessionId);
-    info.setMessageId(message.messageXMPPGuid == null ? "" : message.messageXMPPGuid);
+    info.setMessageId(message.messageGuid == null ? "" : message.messageGuid);
     info.setThreadId(message.threadId == null ? "" : message.threadId);
     info.setServerSideTime(message.serverSideTime);
     info.setOpenSrc(3);
@@ -171,7 +171,7 @@ public abstract class ChatAppShortcutHandler extends ChatMessageModule implement
     info.setAppFeature(appFeature);
     info.setDialogFeature(appLink.getDialogFeature());
     info.setThread(true);
-    info.setUnfurlingExt(appLink.getUnfurlingExt());
+    info.setUnfurlingExt(appLink.getExt());
     info.setTemplateIndex(templateIndex);
     info.setDisplayName(displayName);
 
@@ -182,13 +182,13 @@ public abstract class ChatAppShortcutHandler extends ChatMessageModule implement
   }
 
   @Override
-  public List<MessageItemAction> getHandledActions() {
+  public List<MessageItemAction> getSupportedActions() {
     return Collections.singletonList(MessageItemAction.MessageItemClickAppShortcutsAction);
   }
 
   @Override
-  public boolean handleAction(@NonNull Fragment fragmentManager,
-                              @NonNull AbsMessageView.ViewHolder viewHolder,
+  public boolean handleItemAction(@NonNull Fragment fragmentManager,
+                              @NonNull AbsMessageView.OnMessageActionListener viewHolder,
                               @NonNull MessageItemAction action, @NonNull AppShortcutActionData data) {
     // Only the shortcut action launches anything; the result is always false.
     if (action == MessageItemAction.MessageItemClickAppShortcutsAction) {
