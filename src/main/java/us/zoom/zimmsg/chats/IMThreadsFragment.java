@@ -67,6 +67,7 @@ import us.zoom.zmsg.view.mm.MessageItem;
 import us.zoom.zmsg.view.mm.MessageSegment;
 import us.zoom.zmsg.view.mm.message.MenuItem2;
 import us.zoom.zmsg.view.mm.thread.ThreadsBodyPresenter;
+import us.zoom.zmsg.view.mm.thread.ThreadsBodyView;
 
 /**
  * The Team Chat screen of one session (a channel or a contact): the IM side of the shared chat
@@ -115,7 +116,7 @@ public class IMThreadsFragment extends MMThreadsFragment {
         if (zoomMessage == null || session == null || session.getMessageById(zoomMessage.getMessageID()) == null) {
             return;
         }
-        ThreadsBodyPresenter<MMThreadsRecyclerView> presenter = getBodyPresenter(sessionId);
+        ThreadsBodyPresenter<? extends ThreadsBodyView> presenter = getBodyPresenter(sessionId);
         if (presenter != null) {
             presenter.insertMessage(zoomMessage);
         }
@@ -242,7 +243,7 @@ public class IMThreadsFragment extends MMThreadsFragment {
         if (!TextUtils.equals(sessionId, this.sessionId)) {
             return;
         }
-        ThreadsBodyPresenter<MMThreadsRecyclerView> presenter = getBodyPresenter(sessionId);
+        ThreadsBodyPresenter<? extends ThreadsBodyView> presenter = getBodyPresenter(sessionId);
         if (presenter == null) {
             return;
         }
@@ -285,7 +286,7 @@ public class IMThreadsFragment extends MMThreadsFragment {
     /** Another session is shown: its list is loaded. */
     @Override
     public void onSessionChanged(String sessionId) {
-        ThreadsBodyPresenter<MMThreadsRecyclerView> presenter = getBodyPresenter(sessionId);
+        ThreadsBodyPresenter<? extends ThreadsBodyView> presenter = getBodyPresenter(sessionId);
         if (presenter != null) {
             presenter.reloadAll();
         }
@@ -293,7 +294,7 @@ public class IMThreadsFragment extends MMThreadsFragment {
 
     @Override
     public void onMessageHidden(MessageItem item) {
-        ThreadsBodyPresenter<MMThreadsRecyclerView> presenter = item == null ? null : getBodyPresenter(item.sessionId);
+        ThreadsBodyPresenter<? extends ThreadsBodyView> presenter = item == null ? null : getBodyPresenter(item.sessionId);
         if (presenter != null) {
             presenter.removeMessage(item.messageId);
         }
@@ -314,7 +315,7 @@ public class IMThreadsFragment extends MMThreadsFragment {
     @Override
     public void refreshIfAdded() {
         if (isAdded()) {
-            ThreadsBodyPresenter<MMThreadsRecyclerView> presenter = getBodyPresenter(sessionId);
+            ThreadsBodyPresenter<? extends ThreadsBodyView> presenter = getBodyPresenter(sessionId);
             if (presenter != null) {
                 presenter.reloadAll();
             }
@@ -361,7 +362,7 @@ public class IMThreadsFragment extends MMThreadsFragment {
      */
     @Override
     public void jumpToTeamChatByDeeplink(String guid) {
-        ThreadsBodyPresenter<MMThreadsRecyclerView> presenter = getBodyPresenter(sessionId);
+        ThreadsBodyPresenter<? extends ThreadsBodyView> presenter = getBodyPresenter(sessionId);
         if (guid == null || presenter == null) {
             return;
         }
@@ -593,7 +594,7 @@ public class IMThreadsFragment extends MMThreadsFragment {
         if (StringUtils.isEmptyOrNull(result)) {
             return false;
         }
-        ThreadsBodyPresenter<MMThreadsRecyclerView> presenter = getBodyPresenter(item.sessionId);
+        ThreadsBodyPresenter<? extends ThreadsBodyView> presenter = getBodyPresenter(item.sessionId);
         if (presenter != null) {
             presenter.updateMessage(item, false);
         }
@@ -614,7 +615,7 @@ public class IMThreadsFragment extends MMThreadsFragment {
         ZoomMessenger zoomMessenger = getMessengerInst().getZoomMessenger();
         ZoomChatSession session = zoomMessenger == null ? null : zoomMessenger.getSessionById(groupAction.getGroupId());
         ZoomMessage message = session == null ? null : session.getMessageById(messageId);
-        ThreadsBodyPresenter<MMThreadsRecyclerView> presenter = getBodyPresenter(groupAction.getGroupId());
+        ThreadsBodyPresenter<? extends ThreadsBodyView> presenter = getBodyPresenter(groupAction.getGroupId());
         if (message != null && presenter != null) {
             presenter.onGroupAction(action, message);
         }

@@ -416,7 +416,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment imple
     }
 
     @Override
-    public ThreadsBodyPresenter<MMThreadsRecyclerView> getBodyPresenter(String str) {
+    public ThreadsBodyPresenter<? extends ThreadsBodyView> getBodyPresenter(String str) {
         // Empty ids fall back to the current session, then to sessionId. Without a factory, the
         // single threadsPresenter serves every id.
         if (StringUtils.isEmptyOrNull(str)) {

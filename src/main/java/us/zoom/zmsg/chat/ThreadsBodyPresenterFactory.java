@@ -11,6 +11,7 @@ import us.zoom.zmsg.msgapp.MessengerInstance;
 import us.zoom.zmsg.view.mm.thread.SessionModel;
 import us.zoom.zmsg.view.mm.thread.ThreadsBodyPresenter;
 import us.zoom.zmsg.view.mm.thread.ThreadsBodyView;
+import us.zoom.zmsg.view.mm.thread.ThreadsListView;
 
 /**
  * Makes and keeps the thread presenters of one thread screen, one per session it shows (a
@@ -80,7 +81,7 @@ public abstract class ThreadsBodyPresenterFactory {
      * The presenter of this session (made on first use, kept afterwards), with view attached;
      * the other kept presenters stay as they are.
      */
-    public ThreadsBodyPresenter<? extends ThreadsBodyView> createPresenter(Context context, ThreadsBodyView view,
+    public ThreadsBodyPresenter<? extends ThreadsBodyView> createPresenter(Context context, ThreadsListView view,
             SessionModel sessionModel, String id) {
         ThreadsBodyPresenter<ThreadsBodyView> presenter = presenters.get(id);
         if (presenter == null) {

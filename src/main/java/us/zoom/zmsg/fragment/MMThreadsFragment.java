@@ -86,6 +86,7 @@ import us.zoom.zmsg.view.mm.thread.SessionObserver;
 import us.zoom.zmsg.view.mm.thread.ThreadsAdapter;
 import us.zoom.zmsg.view.mm.thread.ThreadsBodyHost;
 import us.zoom.zmsg.view.mm.thread.ThreadsBodyPresenter;
+import us.zoom.zmsg.view.mm.thread.ThreadsBodyView;
 import us.zoom.zmsg.view.threadsview.AlertCallback;
 import us.zoom.zmsg.view.threadsview.ThreadsAlertViewGroup;
 import us.zoom.zmsg.viewmodel.ReminderViewModel;
@@ -194,7 +195,7 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
     protected Object inputContext;
     /** When each emoji provider's last pick was taken, to drop repeated picks. */
     protected final Map<CharSequence, Long> sequenceTimestamps = new HashMap<>();
-    private final Map<String, ThreadsBodyPresenter<MMThreadsRecyclerView>> presenters = new HashMap<>();
+    private final Map<String, ThreadsBodyPresenter<? extends ThreadsBodyView>> presenters = new HashMap<>();
     private MessageItemHandler messageItemHandler;
     /** Turns the engine's results for actions on messages (a removal) into onIndicateResult calls. */
     private MMIndicateViewModel indicateViewModel;
@@ -373,7 +374,7 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
         if (presenterFactory != null && getContext() != null && sessionId != null) {
             threadsPresenter = presenterFactory.createPresenter(getContext(), mainThreadsHost, defaultSessionModel, sessionId);
         } else {
-            ThreadsBodyPresenter<MMThreadsRecyclerView> presenter = getBodyPresenter(sessionId);
+            ThreadsBodyPresenter<? extends ThreadsBodyView> presenter = getBodyPresenter(sessionId);
             if (presenter != null) {
                 presenter.attachView(threadsRecyclerView);
                 threadsPresenter = presenter;
@@ -416,7 +417,7 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
         if (view != null) {
             onViewDetached(view);
         }
-        for (ThreadsBodyPresenter<MMThreadsRecyclerView> presenter : presenters.values()) {
+        for (ThreadsBodyPresenter<? extends ThreadsBodyView> presenter : presenters.values()) {
             presenter.detachView();
         }
         if (reactionHandler != null) {
@@ -449,11 +450,11 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
      * The list presenter of a session: the one the context's presenter factory made for it, else
      * the screen's own, made on first use; null for no session.
      */
-    public ThreadsBodyPresenter<MMThreadsRecyclerView> getBodyPresenter(String sessionId) {
+    public ThreadsBodyPresenter<? extends ThreadsBodyView> getBodyPresenter(String sessionId) {
         if (sessionId == null) {
             return null;
         }
-        ThreadsBodyPresenter<MMThreadsRecyclerView> presenter = presenterFactory == null ? null : presenterFactory.getPresenter(sessionId);
+        ThreadsBodyPresenter<? extends ThreadsBodyView> presenter = presenterFactory == null ? null : presenterFactory.getPresenter(sessionId);
         if (presenter != null) {
             return presenter;
         }
@@ -485,7 +486,7 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
     @Nullable
     @Override
     public MessageItem findMessageItem(@NonNull ZoomMessage message) {
-        ThreadsBodyPresenter<MMThreadsRecyclerView> presenter = getBodyPresenter(sessionId);
+        ThreadsBodyPresenter<? extends ThreadsBodyView> presenter = getBodyPresenter(sessionId);
         if (presenter == null) {
             return null;
         }
@@ -516,7 +517,7 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
 
     @Override
     public void updateItem(@Nullable MessageItem item) {
-        ThreadsBodyPresenter<MMThreadsRecyclerView> presenter = item == null ? null : getBodyPresenter(item.sessionId);
+        ThreadsBodyPresenter<? extends ThreadsBodyView> presenter = item == null ? null : getBodyPresenter(item.sessionId);
         if (presenter != null) {
             presenter.updateMessage(item, false);
         }
@@ -524,7 +525,7 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
 
     @Override
     public void refreshItem(@Nullable MessageItem item, boolean reRender) {
-        ThreadsBodyPresenter<MMThreadsRecyclerView> presenter = item == null ? null : getBodyPresenter(item.sessionId);
+        ThreadsBodyPresenter<? extends ThreadsBodyView> presenter = item == null ? null : getBodyPresenter(item.sessionId);
         if (presenter == null) {
             return;
         }
@@ -839,7 +840,7 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
         }
         String messageId = zoomMessenger.sendText(item.sessionId, item.messageText.toString());
         ZoomChatSession session = zoomMessenger.getSessionById(item.sessionId);
-        ThreadsBodyPresenter<MMThreadsRecyclerView> presenter = getBodyPresenter(item.sessionId);
+        ThreadsBodyPresenter<? extends ThreadsBodyView> presenter = getBodyPresenter(item.sessionId);
         if (messageId != null && session != null && presenter != null) {
             session.deleteMessage(item.messageId);
             presenter.removeMessage(item.messageId);
@@ -873,7 +874,7 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
         editingMessage = item;
         item.isEditing = true;
         chatInputFragment.startEditMessage(item.messageGuid, item.isE2E);
-        ThreadsBodyPresenter<MMThreadsRecyclerView> presenter = getBodyPresenter(item.sessionId);
+        ThreadsBodyPresenter<? extends ThreadsBodyView> presenter = getBodyPresenter(item.sessionId);
         if (presenter != null) {
             presenter.refreshItem(item);
         }
@@ -924,44 +925,44 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
     }
 
     public List<MessageItem> getThreadItems() {
-        ThreadsBodyPresenter<MMThreadsRecyclerView> presenter = getBodyPresenter(sessionId);
+        ThreadsBodyPresenter<? extends ThreadsBodyView> presenter = getBodyPresenter(sessionId);
         return presenter == null ? null : presenter.getItems();
     }
 
     public List<MessageItem> getThreadMessages() {
-        ThreadsBodyPresenter<MMThreadsRecyclerView> presenter = getBodyPresenter(sessionId);
+        ThreadsBodyPresenter<? extends ThreadsBodyView> presenter = getBodyPresenter(sessionId);
         return presenter == null ? null : presenter.getMessages();
     }
 
     /** The other person of a one-to-one session; null for a group. */
     public ZmBuddyMetaInfo getBuddyMetaInfo(String sessionId) {
-        ThreadsBodyPresenter<MMThreadsRecyclerView> presenter = getBodyPresenter(sessionId);
+        ThreadsBodyPresenter<? extends ThreadsBodyView> presenter = getBodyPresenter(sessionId);
         return presenter == null ? null : presenter.getSessionModel().getBuddyMetaInfo();
     }
 
     public boolean checkThreadPermission(String sessionId) {
-        ThreadsBodyPresenter<MMThreadsRecyclerView> presenter = getBodyPresenter(sessionId);
+        ThreadsBodyPresenter<? extends ThreadsBodyView> presenter = getBodyPresenter(sessionId);
         return presenter != null && presenter.getSessionModel().hasThreadPermission();
     }
 
     public boolean canEditThread(String sessionId) {
-        ThreadsBodyPresenter<MMThreadsRecyclerView> presenter = getBodyPresenter(sessionId);
+        ThreadsBodyPresenter<? extends ThreadsBodyView> presenter = getBodyPresenter(sessionId);
         return presenter != null && presenter.getSessionModel().canEditThread();
     }
 
     public boolean canRemoveThread(String sessionId) {
-        ThreadsBodyPresenter<MMThreadsRecyclerView> presenter = getBodyPresenter(sessionId);
+        ThreadsBodyPresenter<? extends ThreadsBodyView> presenter = getBodyPresenter(sessionId);
         return presenter != null && presenter.getSessionModel().canRemoveThread();
     }
 
     public boolean isBodyPresenterRequired(String sessionId) {
-        ThreadsBodyPresenter<MMThreadsRecyclerView> presenter = getBodyPresenter(sessionId);
+        ThreadsBodyPresenter<? extends ThreadsBodyView> presenter = getBodyPresenter(sessionId);
         return presenter != null && presenter.getSessionModel().isBodyRequired();
     }
 
     /** The list is not ready for another action: the screen is gone or its first page not loaded. */
     public boolean isBodyPresenterBusy() {
-        ThreadsBodyPresenter<MMThreadsRecyclerView> presenter = getBodyPresenter(sessionId);
+        ThreadsBodyPresenter<? extends ThreadsBodyView> presenter = getBodyPresenter(sessionId);
         return presenter != null && (!isAdded() || !presenter.isInitialized());
     }
 
@@ -1003,7 +1004,7 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
 
     /** Loads the session's list (unless loaded, with ignoreIfLoaded) and draws it. */
     public void updateMessageListView(boolean ignoreIfLoaded) {
-        ThreadsBodyPresenter<MMThreadsRecyclerView> presenter = getBodyPresenter(sessionId);
+        ThreadsBodyPresenter<? extends ThreadsBodyView> presenter = getBodyPresenter(sessionId);
         if (presenter != null) {
             presenter.loadThreads(ignoreIfLoaded);
             presenter.refreshUI();
@@ -1013,7 +1014,7 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
 
     /** A pull on the list: older messages load, or the pull ends when there are none. */
     public void refreshThreads() {
-        ThreadsBodyPresenter<MMThreadsRecyclerView> presenter = getBodyPresenter(sessionId);
+        ThreadsBodyPresenter<? extends ThreadsBodyView> presenter = getBodyPresenter(sessionId);
         if (presenter != null) {
             if (!presenter.loadMore(1)) {
                 setRefreshing(false);
@@ -1034,7 +1035,7 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
         onBeforeRefresh();
         refreshHeader();
         refreshIfAdded();
-        ThreadsBodyPresenter<MMThreadsRecyclerView> presenter = getBodyPresenter(sessionId);
+        ThreadsBodyPresenter<? extends ThreadsBodyView> presenter = getBodyPresenter(sessionId);
         if (presenter != null) {
             presenter.onResumed();
         }
@@ -1054,7 +1055,7 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
 
     /** The pinned messages show in their rows: the list is drawn again. */
     public void refreshTopPinMessages() {
-        ThreadsBodyPresenter<MMThreadsRecyclerView> presenter = getBodyPresenter(sessionId);
+        ThreadsBodyPresenter<? extends ThreadsBodyView> presenter = getBodyPresenter(sessionId);
         if (presenter != null) {
             presenter.refreshUI();
         }
@@ -1067,7 +1068,7 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
 
     /** Once the list shows its last message, the session counts as read. */
     public void refreshUnreadUI() {
-        ThreadsBodyPresenter<MMThreadsRecyclerView> presenter = getBodyPresenter(sessionId);
+        ThreadsBodyPresenter<? extends ThreadsBodyView> presenter = getBodyPresenter(sessionId);
         if (presenter != null && presenter.isAtBottom()) {
             getMessengerInst().getSessionReadTracker().markRead(sessionId);
         }
@@ -1086,7 +1087,7 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
 
     /** The session was refreshed by the engine: its list is read again. */
     public void onSessionRefresh() {
-        ThreadsBodyPresenter<MMThreadsRecyclerView> presenter = getBodyPresenter(sessionId);
+        ThreadsBodyPresenter<? extends ThreadsBodyView> presenter = getBodyPresenter(sessionId);
         if (presenter != null && !presenter.isLoading()) {
             presenter.reload(true);
         }
@@ -1116,7 +1117,7 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
 
     /** A file of a message in the session was updated: its list is drawn again. */
     public void onWebFileUpdated(String sessionId) {
-        ThreadsBodyPresenter<MMThreadsRecyclerView> presenter = getBodyPresenter(sessionId);
+        ThreadsBodyPresenter<? extends ThreadsBodyView> presenter = getBodyPresenter(sessionId);
         if (presenter != null) {
             presenter.refreshUI();
         }
@@ -1133,7 +1134,7 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
         if (message == null) {
             return false;
         }
-        ThreadsBodyPresenter<MMThreadsRecyclerView> presenter = getBodyPresenter(sessionId);
+        ThreadsBodyPresenter<? extends ThreadsBodyView> presenter = getBodyPresenter(sessionId);
         if (presenter != null) {
             presenter.insertMessage(message);
         }
@@ -1149,7 +1150,7 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
         if (result == null || !isCurrentGroup(result.getSessionId())) {
             return;
         }
-        ThreadsBodyPresenter<MMThreadsRecyclerView> presenter = getBodyPresenter(result.getSessionId());
+        ThreadsBodyPresenter<? extends ThreadsBodyView> presenter = getBodyPresenter(result.getSessionId());
         if (presenter != null) {
             presenter.reload(true);
         }
@@ -1160,7 +1161,7 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
 
     /** The engine's thread data of a session arrived: its list is read again. */
     public void OnGetThreadData(IMProtos.ThreadDataResult result) {
-        ThreadsBodyPresenter<MMThreadsRecyclerView> presenter = result == null ? null : getBodyPresenter(result.getChannelId());
+        ThreadsBodyPresenter<? extends ThreadsBodyView> presenter = result == null ? null : getBodyPresenter(result.getChannelId());
         if (presenter != null) {
             presenter.reload(true);
         }

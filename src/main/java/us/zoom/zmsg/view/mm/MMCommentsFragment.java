@@ -28,6 +28,7 @@ import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
 import us.zoom.zmsg.ptapp.jnibean.ZoomMessage;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.zmsg.view.mm.thread.ThreadsBodyPresenter;
+import us.zoom.zmsg.view.mm.thread.ThreadsBodyView;
 
 /**
  * The screen of one thread: the message that starts it, the replies to it, and an input that
@@ -130,7 +131,7 @@ public abstract class MMCommentsFragment extends ZMFragment implements View.OnCl
         ZoomChatSession session = getSession();
         ZoomMessage root = getThreadMessage();
         if (session != null && root != null) {
-            ThreadsBodyPresenter<MMThreadsRecyclerView> presenter = new ThreadsBodyPresenter<>(sessionId, getMessengerInst());
+            ThreadsBodyPresenter<? extends ThreadsBodyView> presenter = new ThreadsBodyPresenter<>(sessionId, getMessengerInst());
             items.add(presenter.createItem(root));
             for (int i = 0; i < session.getMessageCount(); i++) {
                 ZoomMessage message = session.getMessageAt(i);

@@ -24,7 +24,7 @@ import us.zoom.zmsg.listener.MessageListener;
 import us.zoom.zmsg.view.ReactionLabelsView;
 import us.zoom.zmsg.view.mm.message.AbsMessageView;
 import us.zoom.zmsg.view.mm.thread.ThreadsBodyPresenter;
-import us.zoom.zmsg.view.mm.thread.ThreadsBodyView;
+import us.zoom.zmsg.view.mm.thread.ThreadsListView;
 
 /**
  * The list of a chat session's messages, oldest first: one line a message, the sender and the
@@ -32,7 +32,7 @@ import us.zoom.zmsg.view.mm.thread.ThreadsBodyView;
  * on a message goes to the click listener, a long press to its listener, a reaction label's tap
  * or long press to the message action listener; a single tap outside any message goes to the single-tap listener.
  */
-public class MMThreadsRecyclerView extends RecyclerView implements ThreadsBodyView {
+public class MMThreadsRecyclerView extends RecyclerView implements ThreadsListView {
 
     /**
      * Told when a message is tapped.

@@ -5,8 +5,8 @@ import androidx.annotation.Nullable;
 
 import us.zoom.zmsg.msgapp.MessengerInstance;
 import us.zoom.zmsg.view.mm.thread.ThreadsBodyView;
-import us.zoom.zmsg.view.mm.thread.ThreadsEventScope;
-import us.zoom.zmsg.view.mm.thread.ThreadsProviders;
+import us.zoom.zmsg.view.mm.thread.ThreadsSinkUI;
+import us.zoom.zmsg.view.mm.thread.ThreadsSourceUI;
 
 /**
  * Adds no behavior of its own; only fixes the presenter type used by the read receipt provider.
@@ -14,8 +14,8 @@ import us.zoom.zmsg.view.mm.thread.ThreadsProviders;
 public class ThreadsPresenterImpl extends ThreadsBodyView {
 
     public ThreadsPresenterImpl(@NonNull MessengerInstance messengerInstance,
-                                @Nullable ThreadsEventScope scopedEvt,
-                                @NonNull ThreadsProviders providers) {
+                                @Nullable ThreadsSinkUI scopedEvt,
+                                @NonNull ThreadsSourceUI providers) {
         super(messengerInstance, scopedEvt, providers);
     }
 

@@ -15,7 +15,7 @@ import us.zoom.zmsg.view.mm.MessageItem;
  * What a thread presenter talks to: the message list it fills, and the screen that hosts it
  * (messages read, thread data, the session changed, the page load, whether the screen shows).
  */
-public abstract class ThreadsAdapter implements ThreadsBodyView {
+public abstract class ThreadsAdapter implements ThreadsListView {
 
     private final MMThreadsRecyclerView listView;
 

@@ -24,14 +24,15 @@ import us.zoom.zmsg.view.mm.MessageSegment;
 
 /**
  * Keeps the messages of one session, as the engine holds them, in the order they were sent, and
- * hands them to its list view: all of them on a reload, one on an insert or an update.
+ * hands them to its list view: all of them on a reload, one on an insert or an update. V is the
+ * thread context (ThreadsBodyView) its subclasses build their model on.
  */
 public class ThreadsBodyPresenter<V extends ThreadsBodyView> {
 
     private final String sessionId;
     private final MessengerInstance messengerInst;
     private final List<MessageItem> items = new ArrayList<>();
-    private V view;
+    private ThreadsListView view;
     private SessionModel sessionModel;
     private ThreadMessageHelper actionHelper;
     private final DataSource dataSource = new DataSource();
@@ -239,7 +240,7 @@ public class ThreadsBodyPresenter<V extends ThreadsBodyView> {
         return sessionId;
     }
 
-    public void attachView(V view) {
+    public void attachView(ThreadsListView view) {
         this.view = view;
         reloadAll();
     }

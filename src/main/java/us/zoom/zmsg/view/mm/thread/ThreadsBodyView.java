@@ -1,17 +1,32 @@
 package us.zoom.zmsg.view.mm.thread;
 
-import java.util.List;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import us.zoom.zmsg.view.mm.MessageItem;
+import us.zoom.zmsg.msgapp.MessengerInstance;
 
 /**
- * The list a thread presenter fills: it shows the session's messages in order and scrolls to one.
+ * The thread context a presenter's model is built on: the messenger its threads are read from,
+ * the sink UI its thread events go to (a session's, none for some) and the source UI they come
+ * from. Its presenter calls init once it is made.
  */
-public interface ThreadsBodyView {
+public abstract class ThreadsBodyView {
 
-    void showMessages(List<MessageItem> items);
+    @NonNull
+    protected final MessengerInstance messengerInst;
+    @Nullable
+    protected final ThreadsSinkUI sinkUI;
+    @NonNull
+    protected final ThreadsSourceUI sourceUI;
 
-    void refreshMessage(int position);
+    protected ThreadsBodyView(@NonNull MessengerInstance messengerInst,
+                              @Nullable ThreadsSinkUI sinkUI,
+                              @NonNull ThreadsSourceUI sourceUI) {
+        this.messengerInst = messengerInst;
+        this.sinkUI = sinkUI;
+        this.sourceUI = sourceUI;
+    }
 
-    void scrollToPosition(int position);
+    /** Sets the context up; its presenter calls it once the context is made. */
+    public abstract void init();
 }
