@@ -7,6 +7,8 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,6 +41,9 @@ public final class Fiche {
     @Nullable
     private Bundle options;
     private int containerId;
+    /** The manager the page's fragment is put in the container with, where it opens in one. */
+    @Nullable
+    private FragmentManager fragmentManager;
     private int enterAnim = -1;
     private int exitAnim = -1;
     @NonNull
@@ -98,6 +103,34 @@ public final class Fiche {
     public Fiche withContainerId(int containerId) {
         this.containerId = containerId;
         return this;
+    }
+
+    @NonNull
+    public Fiche withFragmentManager(@Nullable FragmentManager fragmentManager) {
+        this.fragmentManager = fragmentManager;
+        return this;
+    }
+
+    /**
+     * Opens the page: a fragment registered under the path goes, with the extras as its
+     * arguments, into the container through the fragment manager set for it; any other page is
+     * started from the context as navigation(context, -1, null) does. False when no page of that
+     * kind is registered under the path (or no context is given for an activity).
+     */
+    public boolean navigation(@Nullable Context context) {
+        Class<?> target = getTarget(path);
+        if (target != null && Fragment.class.isAssignableFrom(target) && fragmentManager != null && containerId != 0) {
+            Fragment fragment = fragmentManager.getFragmentFactory().instantiate(target.getClassLoader(), target.getName());
+            fragment.setArguments(new Bundle(extras));
+            fragmentManager.beginTransaction().replace(containerId, fragment, path).commitAllowingStateLoss();
+            return true;
+        }
+        if (context == null) {
+            LogHelper.e(TAG, "no fragment container for path %s", path);
+            return false;
+        }
+        navigation(context, -1, null);
+        return error == null;
     }
 
     /**

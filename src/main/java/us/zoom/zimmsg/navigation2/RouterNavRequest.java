@@ -20,8 +20,8 @@ import us.zoom.bridge.core.PathReplaceRegistry;
 import us.zoom.bridge.core.interfaces.BridgeTarget;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.ZmDeviceUtils;
-import us.zoom.module.api.navigation.UiRouterV2Service;
-import us.zoom.module.data.model.NavParam;
+import us.zoom.module.api.navigation.IUiNavigationService;
+import us.zoom.module.data.model.NavigationParam;
 import us.zoom.zimmsg.module.MessengerModule;
 import us.zoom.zmsg.msgapp.MessengerInstance;
 import us.zoom.zmsg.navigation2.Host;
@@ -31,7 +31,7 @@ import us.zoom.zmsg.navigation2.base.Keyed;
 import us.zoom.zmsg.navigation2.base.request.RequestBuilder;
 
 /**
- * Base for requests that go either into a fragment host's container or through UiRouterV2Service.
+ * Base for requests that go either into a fragment host's container or through IUiNavigationService.
  * Both routes use the messenger from MessengerModule.
  */
 public abstract class RouterNavRequest extends BaseNavRequest {
@@ -42,8 +42,8 @@ public abstract class RouterNavRequest extends BaseNavRequest {
     }
 
     @NotNull
-    public final NavParam createRouterNavParam(@NotNull Host host, @NotNull Bundle bundle, @Nullable Function1<? super NavParam, Unit> function1) {
-        NavParam navParam = new NavParam(host.getActivity(), false, null, 6, null);
+    public final NavigationParam createRouterNavParam(@NotNull Host host, @NotNull Bundle bundle, @Nullable Function1<? super NavigationParam, Unit> function1) {
+        NavigationParam navParam = new NavigationParam(host.getActivity());
         // Tablet flags below: 0x20000000 | 0x04000000 = 0x24000000 = 603979776.
         if (function1 != null) {
             function1.invoke(navParam);
@@ -66,7 +66,7 @@ public abstract class RouterNavRequest extends BaseNavRequest {
      * Default-argument bridge: bit 4 in mask replaces function1 with null. A non-null handler is
      * rejected as unsupported.
      */
-    public static NavParam createRouterNavParam$default(RouterNavRequest routerNavRequest, Host host, Bundle bundle, Function1 function1, int mask, Object handler) {
+    public static NavigationParam createRouterNavParam$default(RouterNavRequest routerNavRequest, Host host, Bundle bundle, Function1 function1, int mask, Object handler) {
         if (handler == null) {
             if ((mask & 4) != 0) {
                 function1 = null;
@@ -83,7 +83,7 @@ public abstract class RouterNavRequest extends BaseNavRequest {
     }
 
     @NotNull
-    public final NavParam createNavParam(@NotNull Host host, @NotNull Bundle bundle) {
+    public final NavigationParam createNavParam(@NotNull Host host, @NotNull Bundle bundle) {
         // Mask 4 forces function1 to null, so on tablets the single-top/clear-top flags are always
         // added here.
         return createRouterNavParam$default(this, host, bundle, null, 4, null);
@@ -91,7 +91,7 @@ public abstract class RouterNavRequest extends BaseNavRequest {
 
     @Override
     public MessengerInstance getMessenger() {
-        return MessengerModule.getMessengerApp();
+        return MessengerModule.getInstance();
     }
 
     public final void navigate(@NotNull Host host, @NotNull Bundle bundle) {
@@ -104,15 +104,15 @@ public abstract class RouterNavRequest extends BaseNavRequest {
                 FragmentActivity activity = host.getActivity();
                 fm = activity.getSupportFragmentManager();
             }
-            fiche.withFragmentManager(fm).withContainerId(host.getContainerId()).withArguments(bundle).navigation((Context) null);
+            fiche.withFragmentManager(fm).withContainerId(host.getContainerId()).withBundle(bundle).navigation((Context) null);
             return;
         }
-        // If no UiRouterV2Service is registered, nothing is navigated and no error is raised.
-        UiRouterV2Service uiRouterV2Service = PathReplaceRegistry.getService(UiRouterV2Service.class);
+        // If no IUiNavigationService is registered, nothing is navigated and no error is raised.
+        IUiNavigationService uiRouterV2Service = PathReplaceRegistry.getService(IUiNavigationService.class);
         if (uiRouterV2Service != null) {
             // Same setup as createRouterNavParam without function1, except that originalPath is
             // also written.
-            NavParam navParam = new NavParam(host.getActivity(), false, null, 6, null);
+            NavigationParam navParam = new NavigationParam(host.getActivity());
             if (ZmDeviceUtils.isTabletNew()) {
                 // FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_CLEAR_TOP
                 navParam.addFlags(603979776);
@@ -128,16 +128,16 @@ public abstract class RouterNavRequest extends BaseNavRequest {
             bundle.putString("originalPath", this.path);
             navParam.setArguments(bundle);
             String path = this.path;
-            uiRouterV2Service.nav(path, null, navParam);
+            uiRouterV2Service.navigate(path, navParam);
         }
     }
 
-    public final void navigateWithParam(NavParam navParam) {
-        // Does nothing when no UiRouterV2Service is registered.
-        UiRouterV2Service uiRouterV2Service = PathReplaceRegistry.getService(UiRouterV2Service.class);
+    public final void navigateWithParam(NavigationParam navParam) {
+        // Does nothing when no IUiNavigationService is registered.
+        IUiNavigationService uiRouterV2Service = PathReplaceRegistry.getService(IUiNavigationService.class);
         if (uiRouterV2Service != null) {
             String path = this.path;
-            uiRouterV2Service.nav(path, null, navParam);
+            uiRouterV2Service.navigate(path, navParam);
         }
     }
 
@@ -170,7 +170,7 @@ public abstract class RouterNavRequest extends BaseNavRequest {
             function1.invoke(bundle);
         } else {
             Host host = keyed.getKey().getHost();
-            NavParam navParam = createRouterNavParam$default(this, host, bundle, null, 4, null);
+            NavigationParam navParam = createRouterNavParam$default(this, host, bundle, null, 4, null);
             navParam.setTarget(bridgeTarget);
             navigateWithParam(navParam);
         }
