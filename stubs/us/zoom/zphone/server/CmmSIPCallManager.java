@@ -1416,4 +1416,26 @@ public class CmmSIPCallManager {
     public us.zoom.zmsg.ptapp.jnibean.ZoomBuddyGroup getAssistantVipGroup(us.zoom.zmsg.ptapp.trigger.ZoomMessenger messenger) {
         return null;
     }
+
+    /** The account's on-demand call recordings, call details sharing, admin spam blocking and spam unblocking options; no phone account here: off. */
+    public boolean isOnDemandRecordingAllowed() {
+        return false;
+    }
+
+    public boolean isShareCallDetailsEnabled() {
+        return false;
+    }
+
+    public boolean isAdminBlockNumberAllowed() {
+        return false;
+    }
+
+    public boolean isUnmarkNotSpamAllowed() {
+        return false;
+    }
+
+    /** Whether the call history may not sync with the server now (the engine blocks it while it migrates the logs); no phone service here: never. */
+    public boolean isCallLogSyncBlocked() {
+        return false;
+    }
 }

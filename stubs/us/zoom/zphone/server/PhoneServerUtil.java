@@ -232,6 +232,11 @@ public final class PhoneServerUtil {
         phoneAudioDevice = deviceGuid;
     }
 
+    /** The account's policy that forbids sharing (playing, exporting) call recordings; no phone module is loaded: none. */
+    public static boolean isRecordingSharingDisabled() {
+        return false;
+    }
+
     /** The ZRA feature of the phone module; no phone module is loaded: off. */
     public static boolean isZraFeatureEnabled() {
         return false;

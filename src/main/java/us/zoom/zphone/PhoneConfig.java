@@ -520,4 +520,29 @@ public final class PhoneConfig {
     public static boolean isCloudPbxEnabled() {
         return CmmSIPCallManager.getInstance().isCloudPbxAvailable();
     }
+
+    /** The user may see the account's automatic call recordings (recording type 20). */
+    public static boolean isAutomaticRecordingEnabled() {
+        return CmmSIPCallManager.getInstance().isAutoRecordingAllowed();
+    }
+
+    /** The user may see the call recordings made on demand (recording type 10). */
+    public static boolean isOnDemandRecordingEnabled() {
+        return CmmSIPCallManager.getInstance().isOnDemandRecordingAllowed();
+    }
+
+    /** A call's details can be shared to a chat. */
+    public static boolean isShareCallDetailsEnabled() {
+        return CmmSIPCallManager.getInstance().isShareCallDetailsEnabled();
+    }
+
+    /** The account's admin lets the user block numbers the admin marked as spam. */
+    public static boolean isAdminBlockNumberAllowed() {
+        return CmmSIPCallManager.getInstance().isAdminBlockNumberAllowed();
+    }
+
+    /** The user may unblock a number the service blocked as spam (mark it not spam). */
+    public static boolean isUnmarkNotSpamAllowed() {
+        return CmmSIPCallManager.getInstance().isUnmarkNotSpamAllowed();
+    }
 }

@@ -58,4 +58,15 @@ public class CmmBlockService {
     public boolean isBlockListEnabled() {
         return false;
     }
+
+    private final java.util.Set<String> subscribedNumbers = new java.util.LinkedHashSet<>();
+
+    /** The numbers whose block changes the list in sight asked to be told of. */
+    public synchronized void subscribeNumbers(java.util.List<String> numbers) {
+        subscribedNumbers.addAll(numbers);
+    }
+
+    public synchronized void clearSubscriptions() {
+        subscribedNumbers.clear();
+    }
 }

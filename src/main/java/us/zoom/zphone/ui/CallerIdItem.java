@@ -68,6 +68,11 @@ public class CallerIdItem implements ListItem, PbxFilterable {
         return label;
     }
 
+    /** Replaces the label init or bindInfo gave (e.g. the line filter's "line +N"). */
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
     @Override
     public void init(Context context) {
         CallHistoryFilterItem callHistoryFilterItem = this.callInfo;

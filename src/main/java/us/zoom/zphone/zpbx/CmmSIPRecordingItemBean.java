@@ -71,4 +71,18 @@ public final class CmmSIPRecordingItemBean {
     public final void setTranscriptBean(CmmRecordingTranscriptBean transcriptBean) {
         this.transcriptBean = transcriptBean;
     }
+
+    private CmmSIPMediaFileItemBean mediaFileItem;
+
+    /**
+     * The media file as an item (its id and download state), made once from the media file's id so
+     * that a finished download can refresh it; null when the recording has no media file.
+     */
+    public final CmmSIPMediaFileItemBean getMediaFileItem() {
+        if (this.mediaFileItem == null && this.mediaFile != null && !this.mediaFile.isEmpty()) {
+            this.mediaFileItem = new CmmSIPMediaFileItemBean(
+                    PhoneProtos.CmmSIPMediaFileItemProto.newBuilder().setId(this.mediaFile).build());
+        }
+        return this.mediaFileItem;
+    }
 }

@@ -223,6 +223,11 @@ public final class AsrEngineNames {
         return !us.zoom.zphone.server.CmmSIPCallManager.getInstance().isCallFeatureAvailable();
     }
 
+    /** Whether the number is outside the account's phone system: a phone number, not an extension or a short code. */
+    public static boolean isExternalNumber(@Nullable String number) {
+        return isPhoneNumber(number) && !isSpecialNumber(number);
+    }
+
     /**
      * Opens the device's contacts app with the number: to add it to an existing contact
      * (addToExisting) or to create a new contact. Nothing happens without a contacts app.

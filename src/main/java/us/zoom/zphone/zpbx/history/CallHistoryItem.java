@@ -1,5 +1,12 @@
 package us.zoom.zphone.zpbx.history;
 
+import android.content.Context;
+import android.text.TextUtils;
+
+import us.zoom.libtools.ZmBaseApplication;
+import us.zoom.uicommon.utils.TimeFormatUtils;
+import us.zoom.zmsg.model.ZmBuddyMetaInfo;
+import us.zoom.zphone.ZMPhoneSearchHelper;
 import us.zoom.zphone.zpbx.CmmSIPCallHistoryEmergencyInfoBean;
 import us.zoom.zphone.zpbx.CmmSIPRecordingItemBean;
 import us.zoom.zphone.zpbx.ui.billing.bean.BillingHourBean;
@@ -21,7 +28,7 @@ public final class CallHistoryItem {
     private final CallLogEntity from;
     private final CallLogEntity to;
     private final CallLogEntity operatorInfo;
-    private final CmmSIPRecordingItemBean recording;
+    private CmmSIPRecordingItemBean recording;
     private final int recordingType;
     private final String recordingId;
     private final String voicemailId;
@@ -337,5 +344,229 @@ public final class CallHistoryItem {
     public final String getDisplayPhoneNumber() {
         CallLogEntity peer = this.inbound ? this.from : this.to;
         return peer != null ? peer.getNumber() : null;
+    }
+
+    // The row's display state in the call history list (PhonePBXHistoryNewViewModel): the contact
+    // name and contact found for the other side's number, and which of them wait for a refresh.
+    private String displaySearchName;
+    private ZmBuddyMetaInfo displayAvatar;
+    private boolean needUpdateDisplayName = true;
+    private boolean presenceChanged;
+    private boolean updated;
+
+    /** The other side of the call: the from entity of an inbound call, the to entity otherwise. */
+    private CallLogEntity getPeerEntity() {
+        return this.inbound ? this.from : this.to;
+    }
+
+    /** The other side's phone number ("" when unknown). */
+    public final String getPeerPhoneNumber() {
+        CallLogEntity peer = getPeerEntity();
+        if (peer == null) {
+            return "";
+        }
+        String number = peer.getPhoneNumber();
+        if (number == null || number.isEmpty()) {
+            number = peer.getNumber();
+        }
+        return number != null ? number : "";
+    }
+
+    /** The other side's chat id; null when it is not a chat contact. */
+    public final String getPeerJid() {
+        CallLogEntity peer = getPeerEntity();
+        return peer != null ? peer.getJid() : null;
+    }
+
+    /** Replaced when the recording service reports the recording again (e.g. its transcript). */
+    public final void setRecording(CmmSIPRecordingItemBean recording) {
+        this.recording = recording;
+    }
+
+    /** A parked call that someone picked up (call status 200). */
+    public final boolean isPickupParkedCall() {
+        return this.parkCall && this.callStatusCode == 200;
+    }
+
+    /** When the call was parked, in seconds: its start. */
+    public final long getParkStartTime() {
+        return this.startTime;
+    }
+
+    /** The call's start as shown in the list: its date, with the time of day when withTime is set. */
+    public final String getTimeText(boolean withTime) {
+        Context context = ZmBaseApplication.getAppContext();
+        if (context == null) {
+            return null;
+        }
+        return TimeFormatUtils.formatDate(context, this.startTime * 1000L, withTime);
+    }
+
+    /** The caller's name was verified by the carrier (attestation level 1, full attestation). */
+    public final boolean hasVerifiedName() {
+        return this.attestLevel == 1;
+    }
+
+    /** Emergency calls are not billed to a client. */
+    public final boolean isBillingExcluded() {
+        return this.emergencyCall;
+    }
+
+    public final boolean isNeedUpdateDisplayName() {
+        return this.needUpdateDisplayName;
+    }
+
+    public final void setNeedUpdateDisplayName(boolean needUpdateDisplayName) {
+        this.needUpdateDisplayName = needUpdateDisplayName;
+    }
+
+    /** Looks the other side's contact name up again. */
+    public final void updateDisplayName() {
+        this.displaySearchName = ZMPhoneSearchHelper.getInstance().getContactName(getPeerJid(), getPeerPhoneNumber());
+    }
+
+    /** Looks the contact name up again; true when it differs from the one shown. */
+    public final boolean checkDisplayNameChanged() {
+        String name = ZMPhoneSearchHelper.getInstance().getContactName(getPeerJid(), getPeerPhoneNumber());
+        boolean changed = !TextUtils.equals(name, this.displaySearchName);
+        this.displaySearchName = name;
+        return changed;
+    }
+
+    /** Looks the contact up again; true when another contact (or none) is found. */
+    public final boolean checkAvatarChanged() {
+        ZmBuddyMetaInfo buddy = ZMPhoneSearchHelper.getInstance().getBuddyMetaInfo(getPeerJid(), getPeerPhoneNumber());
+        boolean changed = buddy != this.displayAvatar;
+        this.displayAvatar = buddy;
+        return changed;
+    }
+
+    public final boolean hasDisplaySearchName() {
+        return this.displaySearchName != null;
+    }
+
+    /** No contact name was found: the number is shown. */
+    public final boolean isDisplaySearchNameInDefault() {
+        return this.displaySearchName == null || this.displaySearchName.isEmpty()
+                || this.displaySearchName.equals(getPeerPhoneNumber());
+    }
+
+    /** Forgets the name found, so that the next check looks it up again. */
+    public final void clearDisplaySearchName() {
+        this.displaySearchName = null;
+        this.needUpdateDisplayName = true;
+    }
+
+    public final boolean hasDisplayAvatar() {
+        return this.displayAvatar != null;
+    }
+
+    public final void clearDisplayAvatar() {
+        this.displayAvatar = null;
+    }
+
+    /** The contact found for the other side; null when none was. */
+    public final ZmBuddyMetaInfo getBuddyMetaInfo() {
+        return this.displayAvatar;
+    }
+
+    public final boolean isPresenceChanged() {
+        return this.presenceChanged;
+    }
+
+    public final void setPresenceChanged(boolean presenceChanged) {
+        this.presenceChanged = presenceChanged;
+    }
+
+    /** A restricted or anonymous caller is not looked up. */
+    public final boolean isSearchDisabled() {
+        CallLogEntity peer = getPeerEntity();
+        return this.restrictedCall || (peer != null && peer.isAnonymous());
+    }
+
+    /** A chat contact's presence is asked for once the contact is known. */
+    public final boolean needsBuddyPresence() {
+        String jid = getPeerJid();
+        return jid != null && !jid.isEmpty() && this.displayAvatar != null;
+    }
+
+    /** A chat contact not yet known is asked for. */
+    public final boolean needsBuddyInfo() {
+        String jid = getPeerJid();
+        return jid != null && !jid.isEmpty() && this.displayAvatar == null;
+    }
+
+    /** The call's log changed on the server since the list read it. */
+    public final boolean isUpdated() {
+        return this.updated;
+    }
+
+    public final void setUpdated(boolean updated) {
+        this.updated = updated;
+    }
+
+    private String formattedNumber;
+    private boolean read;
+
+    /** The other side is an extension of the account (it has an extension id). */
+    public final boolean isInternalCall() {
+        CallLogEntity peer = getPeerEntity();
+        return peer != null && peer.getEid() != null && !peer.getEid().isEmpty();
+    }
+
+    /** The other side's number spaced for reading aloud; set by the list. */
+    public final String getFormattedNumber() {
+        return this.formattedNumber;
+    }
+
+    public final void setFormattedNumber(String formattedNumber) {
+        this.formattedNumber = formattedNumber;
+    }
+
+    /** Placed by someone for the owner (call status 300). */
+    public final boolean isDelegatedCall() {
+        return this.callStatusCode == 300;
+    }
+
+    /** The call has a recording to play: its recording has an id. */
+    public final boolean hasRecording() {
+        return this.recording != null && this.recording.getId() != null && !this.recording.getId().isEmpty();
+    }
+
+    /** A missed call someone else picked up for the owner is not labelled missed. */
+    public final boolean isSkipMissedLabel() {
+        return this.belongFlags != null && this.belongFlags.getPickUp();
+    }
+
+    /** Why the call ended as it did, as the phone service words it (its options text); null when it gives none. */
+    public final String getReason(boolean forDetail) {
+        return this.options == null || this.options.isEmpty() ? null : this.options;
+    }
+
+    /** A call to a group of the account (a shared line group), not to the owner alone. */
+    public final boolean isGroupCall() {
+        return this.slg || (this.belongFlags != null && this.belongFlags.getShared());
+    }
+
+    /** The owner is left out of the call's description: the call was blocked before anyone took it. */
+    public final boolean isExcluded() {
+        return this.belongFlags != null && this.belongFlags.getBlocked();
+    }
+
+    /** Someone other than the owner answered or picked up the call (call status 100 or 200 with another callee). */
+    public final boolean isHandledByOther() {
+        CallLogEntity owner = getOwnerEntity();
+        return (this.callStatusCode == 100 || this.callStatusCode == 200) && this.callee != null
+                && (owner == null || !TextUtils.equals(owner.getEid(), this.callee.getEid()));
+    }
+
+    /** The row was shown: its unread bubble goes. */
+    public final void setRead(boolean read) {
+        this.read = read;
+    }
+
+    /** A missed call not yet seen shows the unread bubble. */
+    public final boolean isShowBubble() {
+        return this.missedCall && !this.read;
     }
 }

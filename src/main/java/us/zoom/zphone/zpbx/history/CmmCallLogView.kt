@@ -202,6 +202,12 @@ class CmmCallLogView(private val nativeHandle: Long) {
     }
 
     // Native methods
+    /** Whether the view's loaded logs hold the call of that id. */
+    fun containsUpdatedCall(callId: String?): Boolean {
+        if (callId.isNullOrEmpty()) return false
+        return (0 until getCount2()).any { get2(it)?.getCallId() == callId }
+    }
+
     private external fun getAllCallLogsInViewImpl(handle: Long): ByteArray?
     private external fun setEventSinkImpl(handle: Long, eventSinkHandle: Long)
     private external fun getFilterParamImpl(handle: Long): ByteArray?

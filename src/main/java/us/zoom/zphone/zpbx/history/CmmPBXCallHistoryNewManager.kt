@@ -522,6 +522,81 @@ class CmmPBXCallHistoryNewManager private constructor() {
         return callLogService?.saveCallLogFilter(filter.toProto())
     }
 
+    /** Whether the server holds older logs than the local ones (in the trash when inTrash); missedOnly counts missed calls alone. */
+    fun hasOldCallHistory(inTrash: Boolean): Boolean {
+        return getCallLogService()?.hasOldCallHistory(inTrash, false) ?: false
+    }
+
+    fun hasOldMissedCallHistory(inTrash: Boolean): Boolean {
+        return getCallLogService()?.hasOldCallHistory(inTrash, true) ?: false
+    }
+
+    /** Brings the trashed logs back into the history. */
+    fun recoverCallLogs(callLogs: List<String>): Boolean {
+        return getCallLogService()?.recoverCallLogs(callLogs) ?: false
+    }
+
+    fun recoverAllCallLogs(): Boolean {
+        return getCallLogService()?.recoverAllCallLogs() ?: false
+    }
+
+    /** Moves the logs to the trash, or, for logs in the trash (inTrash), deletes them for good. */
+    fun deleteCallLogs(callLogs: List<String>, inTrash: Boolean): Boolean {
+        if (!inTrash) return deleteCallLogs(callLogs)
+        return getCallLogService()?.deleteTrashedCallLogs(callLogs) ?: false
+    }
+
+    /** Clears the history, or, in the trash (inTrash), empties the trash. */
+    fun clearAllCallLogs(inTrash: Boolean) {
+        if (!inTrash) {
+            clearAllCallLogs()
+            return
+        }
+        getCallLogService()?.clearTrash()
+    }
+
+    /** Marks every log as seen: the unread (missed) count goes back to 0. */
+    fun clearUnreadCount() {
+        getCallLogService()?.clearUnreadCount()
+    }
+
+    /** The number's spam rating: 0 none, 1 not spam, 2 spam, 3 potential spam. */
+    fun getSpamType(phoneNumber: String?): Int {
+        if (phoneNumber == null || phoneNumber.isEmpty()) return 0
+        return getBlockService()?.getSpamType(phoneNumber) ?: 0
+    }
+
+    /** 1 when the number is rated potential spam (spam type 3), else 0. */
+    fun getPossibleSpamType(phoneNumber: String?): Int {
+        return if (getSpamType(phoneNumber) == 3) 1 else 0
+    }
+
+    /** Asks the block service to report block changes of these numbers (the rows in sight). */
+    fun subscribeBlockNumbers(numbers: List<String>) {
+        getBlockService()?.subscribeNumbers(numbers)
+    }
+
+    fun clearBlockSubscriptions() {
+        getBlockService()?.clearSubscriptions()
+    }
+
+    /**
+     * A filter without types and lines is the user's default: the saved filter is used in its place
+     * (it keeps the hidden room system calls option).
+     */
+    fun shouldUseSavedFilter(filter: CallLogFilter): Boolean {
+        return filter.getFilters().isEmpty() && filter.getLineNumbers().isEmpty()
+    }
+
+    /** A paged view of the logs the filter shows; null when the service makes none. */
+    fun createCallLogView(filter: CallLogFilter): CmmCallLogView? {
+        return getCallLogService()?.createCallLogView(filter.toProto())
+    }
+
+    fun destroyCallLogView(viewHandle: Long) {
+        getCallLogService()?.destroyCallLogView(viewHandle)
+    }
+
     fun getCallLog(callPath: String): CmmCallLog? {
         val callLogService = getCallLogService()
         return callLogService?.getCallLogById(callPath)

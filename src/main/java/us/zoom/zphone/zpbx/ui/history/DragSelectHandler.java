@@ -48,9 +48,9 @@ public final class DragSelectHandler {
                 for (Integer pos : new HashSet<>(selectedPositions)) {
                     if (pos < from || pos > to) {
                         if (selectionType == 1) {
-                            viewModel.setItemSelected(pos, false);
+                            viewModel.setSelected(pos, false);
                         } else if (selectionType == 2) {
-                            viewModel.setItemSelected(pos, true);
+                            viewModel.setSelected(pos, true);
                         }
                         selectedPositions.remove(pos);
                     }
@@ -58,17 +58,17 @@ public final class DragSelectHandler {
 
                 // Select or deselect items in new range.
                 for (int pos = from; pos <= to; pos++) {
-                    CallHistoryItem item = viewModel.getCallLogAt(pos);
+                    CallHistoryItem item = viewModel.getCallLogItemAt(pos);
                     if (item == null) continue;
 
                     if (selectionType == 1) {
-                        if (!viewModel.containsSelectedNumber(item.getId())) {
-                            viewModel.setItemSelected(pos, true);
+                        if (!viewModel.isSelected(item.getId())) {
+                            viewModel.setSelected(pos, true);
                             selectedPositions.add(pos);
                         }
                     } else if (selectionType == 2) {
-                        if (viewModel.containsSelectedNumber(item.getId())) {
-                            viewModel.setItemSelected(pos, false);
+                        if (viewModel.isSelected(item.getId())) {
+                            viewModel.setSelected(pos, false);
                             selectedPositions.add(pos);
                         }
                     }
@@ -83,9 +83,9 @@ public final class DragSelectHandler {
             @Override
             public int getSelectionType(int position) {
                 // 0 = no item, 1 = not selected yet (select), 2 = already selected (deselect).
-                CallHistoryItem item = viewModel.getCallLogAt(position);
+                CallHistoryItem item = viewModel.getCallLogItemAt(position);
                 if (item == null) return 0;
-                if (viewModel.containsSelectedNumber(item.getId())) {
+                if (viewModel.isSelected(item.getId())) {
                     return 2;
                 } else {
                     return 1;

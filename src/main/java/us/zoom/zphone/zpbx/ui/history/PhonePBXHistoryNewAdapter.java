@@ -37,11 +37,11 @@ public final class PhonePBXHistoryNewAdapter extends MultipleTypeAdapter2 {
     }
 
     public PhonePBXHistoryNewAdapter(Context context, PhonePBXHistoryNewViewModel viewModel) {
-        super(null, null, 3, null);
+        super();
 
         this.viewModel = viewModel;
         // Read once here. A later user change only shows after setUserId.
-        this.userId = PhoneServerUtil.getUserId();
+        this.userId = PhoneServerUtil.getTrashRetentionPeriod();
         register(PhoneTabTrashPromptItem.class, new PhoneTabTrashPromptBinder());
         register(CallHistoryItem.class, new PhonePBXHistoryNewRenderer(context));
         register(PhoneTabEmptyItem.class, new EmptyViewAdapter());
@@ -58,14 +58,14 @@ public final class PhonePBXHistoryNewAdapter extends MultipleTypeAdapter2 {
         // It never reaches the item listener.
         if (id == R.id.checkSelectItem) {
             if (view instanceof CompoundButton) {
-                viewModel.setNumberSelected(item.getId(), ((CompoundButton) view).isChecked());
+                viewModel.setSelected(item.getId(), ((CompoundButton) view).isChecked());
             }
             return;
         }
 
         // The menu gets the mixed-list position computed above, not an index among call rows only.
         if (id == R.id.showDialog) {
-            viewModel.buildCallLogMenu(position, item, null);
+            viewModel.generateCallActionsData(position, item, null);
             return;
         }
 
@@ -108,7 +108,7 @@ public final class PhonePBXHistoryNewAdapter extends MultipleTypeAdapter2 {
             } else {
                 function0.invoke();
             }
-        } else if (!item.isClickDisabled()) {
+        } else if (!item.isDeletePending()) {
             function0.invoke();
         }
     }
@@ -121,11 +121,11 @@ public final class PhonePBXHistoryNewAdapter extends MultipleTypeAdapter2 {
     }
 
     public final boolean isPhoneFeatureEnabled() {
-        return PhoneConfig.isPhoneFeatureEnabled();
+        return PhoneConfig.isOnDemandRecordingEnabled();
     }
 
     public final boolean isPhoneSectionVisible() {
-        return PhoneConfig.isPhoneSectionVisible();
+        return PhoneConfig.isAutomaticRecordingEnabled();
     }
 
     public final long getUserId() {
@@ -141,7 +141,7 @@ public final class PhonePBXHistoryNewAdapter extends MultipleTypeAdapter2 {
     }
 
     public final boolean isItemSelected(String str) {
-        return this.viewModel.containsSelectedNumber(str);
+        return this.viewModel.isSelected(str);
     }
 
     public final void setUserId(long userId) {

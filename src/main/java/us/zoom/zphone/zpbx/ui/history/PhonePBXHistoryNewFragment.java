@@ -1,11 +1,160 @@
 package us.zoom.zphone.zpbx.ui.history;
 
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrozo.videobox.dialog.ConfirmAlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import us.zoom.videomeetings.R;
+import us.zoom.zphone.server.PhoneServerUtil;
 import us.zoom.zphone.zpbx.ui.PhonePBXHistoryFragment;
 
 /**
  * The phone tab's call history page for accounts on the new call history (the call log service,
  * PhoneConfig.isNewCallHistoryEnabled): PhonePbxPagerAdapter shows it in place of
- * PhonePBXHistoryFragment. It lists, selects and calls back the account's calls as that page does.
+ * PhonePBXHistoryFragment. Its rows come from PhonePBXHistoryNewViewModel and are drawn by
+ * PhonePBXHistoryNewAdapter in a list that takes the place of the old page's list; the view model
+ * tells the page each change of its rows (handleListOperate).
  */
 public class PhonePBXHistoryNewFragment extends PhonePBXHistoryFragment {
+    private PhonePBXHistoryNewViewModel viewModel;
+    private PhonePBXHistoryNewAdapter adapter;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private RecyclerView recyclerView;
+    private DragSelectHandler dragSelectHandler;
+    /** The list's scroll state (RecyclerView.SCROLL_STATE_*) and the offset it was last scrolled to. */
+    private int scrollState;
+    private long scrollPosition;
+
+    public PhonePBXHistoryNewViewModel getViewModel() {
+        if (viewModel == null) {
+            viewModel = new ViewModelProvider(this).get(PhonePBXHistoryNewViewModel.class);
+        }
+        return viewModel;
+    }
+
+    public PhonePBXHistoryNewAdapter getAdapter() {
+        if (adapter == null) {
+            adapter = new PhonePBXHistoryNewAdapter(requireContext(), getViewModel());
+        }
+        return adapter;
+    }
+
+    public Handler getHandler() {
+        return handler;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The rows are shown in a list put where the old page's list is.
+        recyclerView = new RecyclerView(requireContext());
+        View oldList = view.findViewById(R.id.listviewAllCalls);
+        if (oldList != null && oldList.getParent() instanceof ViewGroup) {
+            ViewGroup parent = (ViewGroup) oldList.getParent();
+            parent.addView(recyclerView, parent.indexOfChild(oldList), oldList.getLayoutParams());
+            oldList.setVisibility(View.GONE);
+        }
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
+        recyclerView.setAdapter(getAdapter());
+        recyclerView.addOnScrollListener(new ScrollListener(this));
+        PhonePBXHistoryNewViewModel model = getViewModel();
+        dragSelectHandler = new DragSelectHandler(recyclerView, model);
+        dragSelectHandler.setDragSelectActive(false);
+        model.setListOperateCallback(new ListOperateFunction(this));
+        getViewLifecycleOwner().getLifecycle().addObserver(model);
+        model.getSelectMode().observe(getViewLifecycleOwner(),
+                selecting -> dragSelectHandler.setDragSelectActive(Boolean.TRUE.equals(selecting)));
+        handleListOperate(PBXCallLogListOperate.ListReset.INSTANCE);
+    }
+
+    /** Takes the view model's rows and tells the list which of them changed. */
+    public void handleListOperate(PBXCallLogListOperate operate) {
+        PhonePBXHistoryNewAdapter listAdapter = getAdapter();
+        List<Object> rows = getViewModel().getListData().getValue();
+        listAdapter.setItems(rows == null ? new ArrayList<>() : new ArrayList<>(rows));
+        if (operate instanceof PBXCallLogListOperate.ItemInsert) {
+            listAdapter.notifyItemInserted(((PBXCallLogListOperate.ItemInsert) operate).getPosition());
+        } else if (operate instanceof PBXCallLogListOperate.RangeInsert) {
+            PBXCallLogListOperate.RangeInsert insert = (PBXCallLogListOperate.RangeInsert) operate;
+            listAdapter.notifyItemRangeInserted(insert.getStart(), insert.getCount());
+        } else if (operate instanceof PBXCallLogListOperate.ItemRemove) {
+            listAdapter.notifyItemRemoved(((PBXCallLogListOperate.ItemRemove) operate).getPosition());
+        } else if (operate instanceof PBXCallLogListOperate.ItemChange) {
+            PBXCallLogListOperate.ItemChange change = (PBXCallLogListOperate.ItemChange) operate;
+            // A change with an item (the row's checked state) redraws only that part of the row.
+            if (change.getItem() != null) {
+                listAdapter.notifyItemChanged(change.getPosition(), change.getItem());
+            } else {
+                listAdapter.notifyItemChanged(change.getPosition());
+            }
+        } else {
+            listAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /** The first row in sight; -1 before the list is laid out. */
+    public int getFirstVisibleItem() {
+        RecyclerView.LayoutManager manager = recyclerView != null ? recyclerView.getLayoutManager() : null;
+        return manager instanceof LinearLayoutManager ? ((LinearLayoutManager) manager).findFirstVisibleItemPosition() : -1;
+    }
+
+    /** The last row in sight; -1 before the list is laid out. */
+    public int getLastVisibleItem() {
+        RecyclerView.LayoutManager manager = recyclerView != null ? recyclerView.getLayoutManager() : null;
+        return manager instanceof LinearLayoutManager ? ((LinearLayoutManager) manager).findLastVisibleItemPosition() : -1;
+    }
+
+    public void setScrollPosition(long position) {
+        this.scrollPosition = position;
+    }
+
+    /** Once the list stops, the rows in sight look their names and block state up again. */
+    public void updateScrollState(int state) {
+        this.scrollState = state;
+        int first = getFirstVisibleItem();
+        if (state == RecyclerView.SCROLL_STATE_IDLE && first >= 0) {
+            getViewModel().checkRangeNeedUpdateDisplayName(first, getLastVisibleItem());
+            getViewModel().subscribeRangeBlockSink(first, getLastVisibleItem());
+        }
+    }
+
+    @Override
+    public void onRecoverSelected() {
+        if (!isAdded()) {
+            return;
+        }
+        int selectedCount = getViewModel().getSelectedCount();
+        String message = selectedCount > 0
+                ? getString(R.string.zm_pbx_history_delete_dialog_recover_selected_call_history_742738)
+                : getString(R.string.zm_pbx_history_delete_dialog_recover_all_call_history_742738);
+        ConfirmAlertDialog.show(requireActivity(), null, message, getString(R.string.zm_pbx_trash_btn_recover_232709),
+                getString(R.string.zm_btn_cancel), new RecoverTrashListener(selectedCount, this));
+    }
+
+    @Override
+    public void onDeleteSelected() {
+        if (!isAdded()) {
+            return;
+        }
+        int retentionDays = (int) PhoneServerUtil.getTrashRetentionPeriod();
+        String title = getViewModel().getInTrash()
+                ? getString(R.string.zm_pbx_history_delete_dialog_delete_permanently_742738)
+                : getResources().getQuantityString(R.plurals.zm_pbx_history_delete_dialog_delete_to_trash_742738,
+                        retentionDays, retentionDays);
+        ConfirmAlertDialog.show(requireActivity(), null, title, getString(R.string.zm_btn_delete),
+                getString(R.string.zm_btn_cancel), new RemoveTrashListener(getViewModel().getSelectedCount(), this));
+    }
 }

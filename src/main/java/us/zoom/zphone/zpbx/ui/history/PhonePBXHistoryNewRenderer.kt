@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.belrozo.videobox.view.AvatarView
 import unnamed.ArgsBuilder
 import unnamed.ListUtils
-import us.zoom.business.utils.ZmPhoneUtils
+import us.zoom.zphone.utils.pbx.AsrEngineNames
 import us.zoom.libtools.utils.AudioTypeUtils
 import us.zoom.libtools.utils.StringUtils
 import us.zoom.uicommon.utils.TimeFormatUtils
@@ -31,7 +31,7 @@ class PhonePBXHistoryNewRenderer (private val context: Context) :
      * use.
      */
     private val historyAdapter: PhonePBXHistoryNewAdapter
-        get() = getAdapter() as PhonePBXHistoryNewAdapter
+        get() = getAdapter<PhonePBXHistoryNewAdapter>()!!
 
     override fun createViewHolder(
         layoutInflater: LayoutInflater,
@@ -44,8 +44,8 @@ class PhonePBXHistoryNewRenderer (private val context: Context) :
     override fun bindViewHolder(holder: CallHistoryViewHolder, position: Int, item: CallHistoryItem) {
         // Set again on every bind so the click carries this row's item, not the one a recycled
         // holder showed before.
-        holder.itemView.setOnClickListener { view -> historyAdapter.onItemClick(view, item) }
-        val isNormalMode = item.isNormalMode()
+        holder.itemView.setOnClickListener { view -> historyAdapter.handleItemClick(view, item) }
+        val isNormalMode = item.isNormalCall()
         if (item.isMissedCall()) {
             holder.buddyName.setTextColor(context.getColor(R.color.zm_v2_txt_desctructive))
         } else {
@@ -53,7 +53,7 @@ class PhonePBXHistoryNewRenderer (private val context: Context) :
         }
 
         // 显示spam标识
-        val spamInfo = item.getSpamInfo()
+        val spamInfo = item.getSpam()
         // Only null hides the label. An empty string still leaves it visible.
         if (spamInfo == null) {
             holder.spamInfo.visibility = View.GONE
@@ -63,7 +63,7 @@ class PhonePBXHistoryNewRenderer (private val context: Context) :
         }
 
         // zra 标识
-        if (item.hasZraInfo()) {
+        if (item.isZraCall()) {
             // Inbound calls use the "for" wording and outbound calls use "from", both wrapping the
             // ZRA label.
             holder.zraInfo.text =
@@ -82,7 +82,7 @@ class PhonePBXHistoryNewRenderer (private val context: Context) :
             // used as the retention length in days. Example: userId 30, deleted 1.5 days ago gives
             // (30 - 1.5) days / 1 day = 28.5, shown as 29. The same value picks the plural form.
             val trashLeftDay = Math.ceil(
-                (start + 24 * 3600 * 1000L * historyAdapter.userId - CmmTime.currentTime()).toDouble() / (24 * 3600 * 1000L)
+                (start + 24 * 3600 * 1000L * historyAdapter.userId - CmmTime.getCurrentTime()).toDouble() / (24 * 3600 * 1000L)
             ).toInt()
             holder.trashLeftDay.visibility = View.VISIBLE
             holder.trashLeftDay.text =
@@ -97,8 +97,8 @@ class PhonePBXHistoryNewRenderer (private val context: Context) :
         var spamStatus = 0
         var isBlockCall = false
 
-        blockStatus = CmmPBXCallHistoryNewManager.getInstance().getBlockCount(item.getPeerId())
-        spamStatus = CmmPBXCallHistoryNewManager.getInstance().getBlockType(item.getPeerId())
+        blockStatus = CmmPBXCallHistoryNewManager.getInstance().getBlockCount(item.getPeerPhoneNumber())
+        spamStatus = CmmPBXCallHistoryNewManager.getInstance().getBlockType(item.getPeerPhoneNumber())
 
         // blockStatus 2, 3 or 5 puts the blocked icon on the row. Status 5 or 50 also swaps in the
         // threat label further down.
@@ -116,7 +116,7 @@ class PhonePBXHistoryNewRenderer (private val context: Context) :
             } else if (spamStatus == 3 && !item.isInternalCall()) {
                 callerName = context.getString(R.string.zm_sip_history_maybe_spam_183009)
             } else if (isNormalMode && StringUtils.isEmptyOrNull(callerName)) {
-                callerName = item.getNumber()
+                callerName = item.getDisplayPhoneNumber()
             }
         }
 
@@ -141,7 +141,7 @@ class PhonePBXHistoryNewRenderer (private val context: Context) :
         }
 
         if (TextUtils.isEmpty(item.getFormattedNumber())) {
-            val parts = item.getNumber()
+            val parts = item.getDisplayPhoneNumber()
             val partsArray = if (parts != null) {
                 // Splitting on an empty pattern gives an empty first element, then one element per
                 // character and an empty last one. dropLastWhile drops only the last one. Example:
@@ -155,13 +155,13 @@ class PhonePBXHistoryNewRenderer (private val context: Context) :
         }
         var isEmergency = item.isEmergencyCall()
         // True when the shown name is really just the number, for example an unknown caller that
-        // fell back to item.getNumber(). Normal mode then shows a location on the second line
+        // fell back to item.getDisplayPhoneNumber(). Normal mode then shows a location on the second line
         // instead of the number twice. callerName may already be a threat or spam label here.
-        var isParticipant = StringUtils.isSameString(ZmPhoneUtils.normalizeNumber(callerName), ZmPhoneUtils.normalizeNumber(item.getNumber()))
+        var isParticipant = StringUtils.isSameString(AsrEngineNames.normalizeNumber(callerName), AsrEngineNames.normalizeNumber(item.getDisplayPhoneNumber()))
 
-        var is911 = item.isSpecialCall() && !item.isInternalCall()
+        var is911 = item.isEmergencyCall() && !item.isInternalCall()
 
-        var callnumName = item.getNumber()
+        var callnumName = item.getDisplayPhoneNumber()
         var callnumDesc = item.getFormattedNumber()
 
         // Holders are recycled, so callNo is made visible again before the location branch may
@@ -170,7 +170,7 @@ class PhonePBXHistoryNewRenderer (private val context: Context) :
 
         if (isNormalMode) {
             if (!is911 && !item.isDelegatedCall() && isParticipant) {
-                var location = if (item.isInbound()) item.getFromLog()?.getLocation() else item.getToLog()?.getLocation()
+                var location = if (item.isInbound()) item.getFromEntity()?.getLocation() else item.getToEntity()?.getLocation()
                 if (location == null) {
                     location = ""
                 }
@@ -212,7 +212,7 @@ class PhonePBXHistoryNewRenderer (private val context: Context) :
             // Outside normal mode, only inbound emergency calls change the second line. Everything
             // else keeps the raw and formatted number.
             if (isEmergency && item.isInbound()) {
-                callnumName = context.getString(R.string.zm_sip_history_emergency_call_131441, item.getDisplayNumber())
+                callnumName = context.getString(R.string.zm_sip_history_emergency_call_131441, item.getDisplayPhoneNumber())
                 callnumDesc = context.getString(R.string.zm_sip_history_emergency_call_131441, item.getFormattedNumber())
             }
         }
@@ -240,7 +240,7 @@ class PhonePBXHistoryNewRenderer (private val context: Context) :
             if (AudioTypeUtils.isNetworkAvailable(context)) {
                 holder.playRecordingIcon.isEnabled = true
             } else {
-                val mediaFile = item.getRecording().getMediaFile()
+                val mediaFile = item.getRecording().getMediaFileItem()
                 val fileExist = mediaFile?.isFileExist() ?: false
 
                 holder.playRecordingIcon.isEnabled = fileExist
@@ -275,7 +275,7 @@ class PhonePBXHistoryNewRenderer (private val context: Context) :
                 updateContentDescription(holder)
             }
             holder.checkSelect.isChecked = historyAdapter.isItemSelected(item.getId())
-            holder.checkSelect.setOnClickListener { view -> historyAdapter.onItemClick(view, item) }
+            holder.checkSelect.setOnClickListener { view -> historyAdapter.handleItemClick(view, item) }
         } else {
             // Listeners are cleared when unused so a recycled holder does not keep a click handler
             // tied to an earlier item.
@@ -284,7 +284,7 @@ class PhonePBXHistoryNewRenderer (private val context: Context) :
 
         holder.showDialogIcon.visibility = if (historyAdapter.isSelectMode()) View.GONE else View.VISIBLE
         if (!historyAdapter.isSelectMode()) {
-            holder.showDialogIcon.setOnClickListener { view -> historyAdapter.onItemClick(view, item) }
+            holder.showDialogIcon.setOnClickListener { view -> historyAdapter.handleItemClick(view, item) }
         } else {
             holder.showDialogIcon.setOnClickListener(null)
         }
@@ -363,7 +363,7 @@ class PhonePBXHistoryNewRenderer (private val context: Context) :
             } else {
                 holder.presenceView.visibility = View.VISIBLE
                 holder.presenceView.setState(buddy)
-                holder.presenceView.update()
+                holder.presenceView.refresh()
             }
         } else {
             holder.presenceView.visibility = View.GONE
@@ -383,7 +383,7 @@ class PhonePBXHistoryNewRenderer (private val context: Context) :
      * An empty payload list means a full rebind. Otherwise only the first payload is read, and a
      * Boolean updates just the checkbox, only while it is shown. Other payloads change nothing.
      */
-    override fun bindWithPayloads(holder: CallHistoryViewHolder, position: Int, item: CallHistoryItem, payloads: List<Any?>) {
+    override fun bindWithPayloads(holder: CallHistoryViewHolder, position: Int, item: CallHistoryItem, payloads: MutableList<Any>) {
         if (payloads.isEmpty()) {
             super.bindWithPayloads(holder, position, item, payloads)
         } else {
@@ -432,9 +432,9 @@ class PhonePBXHistoryNewRenderer (private val context: Context) :
 
         // The owner is the receiving side for inbound calls and the calling side for outbound
         // calls.
-        val ownerLog = if (item.isInbound()) item.getToLog() else item.getFromLog()
+        val ownerLog = if (item.isInbound()) item.getToEntity() else item.getFromEntity()
 
-        val callerLog = item.getForwardLog()
+        val callerLog = item.getOperatorInfo()
         if (callerLog == null || ownerLog?.eid == callerLog.eid || callerLog.eid.isNullOrEmpty()) {
             return null
         }
@@ -452,7 +452,7 @@ class PhonePBXHistoryNewRenderer (private val context: Context) :
 
         val strYou = context.getString(R.string.zm_sip_history_you_82852)
         // Falls back to the generic "others" label when the answering log has no name.
-        var strOwnerName = item.getAnswerLog()?.name
+        var strOwnerName = item.getCallee()?.name
         if (strOwnerName.isNullOrEmpty()) {
             strOwnerName = context.getString(R.string.zm_pbx_call_log_others_730786)
         }
@@ -543,31 +543,31 @@ class PhonePBXHistoryNewRenderer (private val context: Context) :
         }
         sb.append(" " + holder.buddyName.contentDescription + ",")
         if (holder.presenceView.visibility == View.VISIBLE) {
-            sb.append(" " + holder.presenceView.presenceDisplayString + ",")
+            sb.append(" " + holder.presenceView.presenceDescription + ",")
         }
         sb.append(" " + holder.callNo.contentDescription + ",")
         sb.append(" " + holder.date.text + ",")
         sb.append(" " + holder.time.text)
         if (holder.emergencyInfo.visibility == View.VISIBLE) {
-            ArgsBuilder.appendPrefixed(", ", holder.emergencyInfo.getText(), sb)
+            ArgsBuilder.appendSeparated(", ", holder.emergencyInfo.getText(), sb)
         }
         if (holder.slaInfo.visibility == View.VISIBLE) {
-            ArgsBuilder.appendPrefixed(", ", holder.slaInfo.getText(), sb)
+            ArgsBuilder.appendSeparated(", ", holder.slaInfo.getText(), sb)
         }
         if (holder.spamInfo.visibility == View.VISIBLE) {
-            ArgsBuilder.appendPrefixed(", ", holder.spamInfo.getText(), sb)
+            ArgsBuilder.appendSeparated(", ", holder.spamInfo.getText(), sb)
         }
         if (holder.playRecordingIcon.visibility == View.VISIBLE) {
-            ArgsBuilder.appendPrefixed(", ", holder.playRecordingIcon.contentDescription, sb)
+            ArgsBuilder.appendSeparated(", ", holder.playRecordingIcon.contentDescription, sb)
         }
         if (holder.viewSummaryIcon.visibility == View.VISIBLE) {
-            ArgsBuilder.appendPrefixed(", ", holder.viewSummaryIcon.contentDescription, sb)
+            ArgsBuilder.appendSeparated(", ", holder.viewSummaryIcon.contentDescription, sb)
         }
         if (holder.trashLeftDay.visibility == View.VISIBLE) {
-            ArgsBuilder.appendPrefixed(", ", holder.trashLeftDay.getText(), sb)
+            ArgsBuilder.appendSeparated(", ", holder.trashLeftDay.getText(), sb)
         }
         if (holder.zraInfo.visibility == View.VISIBLE) {
-            ArgsBuilder.appendPrefixed(", ", holder.zraInfo.getText(), sb)
+            ArgsBuilder.appendSeparated(", ", holder.zraInfo.getText(), sb)
         }
         if (holder.checkSelect.visibility == View.VISIBLE) {
             sb.append(", " + holder.itemView.resources.getString(R.string.zm_txt_checkbox_179487))

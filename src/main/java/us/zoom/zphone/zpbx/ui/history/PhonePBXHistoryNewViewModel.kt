@@ -15,10 +15,10 @@ import kotlinx.coroutines.withContext
 import unnamed.MeetingOptionHelper
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import unnamed.q41
+import kotlinx.coroutines.Dispatchers
 import us.zoom.bridge.ServiceRouter
-import us.zoom.business.buddy.ContactsCache
-import us.zoom.business.buddy.model.ContactsCacheListener
+import us.zoom.business.buddy.BuddyManager
+import us.zoom.business.buddy.model.ContactsListener
 import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.ZmBaseApplication
 import us.zoom.libtools.eventbus.EventBus
@@ -36,22 +36,22 @@ import us.zoom.uicommon.widget.ToastUtils
 import us.zoom.uicommon.widget.recyclerview.RangeRemoveList
 import us.zoom.videomeetings.R
 import us.zoom.zimmsg.module.MessengerModule
-import us.zoom.zphone.PhoneContactHelper
-import us.zoom.zphone.PhoneFeatures
+import us.zoom.zphone.PersonalContactSearchHelper
+import us.zoom.zphone.PhoneConfig
 import us.zoom.zphone.ZMPhoneSearchHelper
-import us.zoom.zphone.eventbus.CallLogUpdateEvent
-import us.zoom.zphone.eventbus.SelectStatusEvent
+import us.zoom.zphone.eventbus.PbxEvent
+import us.zoom.zphone.eventbus.SelectionStateEvent
 import us.zoom.zphone.server.CmmSIPCallManager
-import us.zoom.zphone.server.PBXSettings
-import us.zoom.zphone.server.SIPLineManager
-import us.zoom.zphone.ui.HistoryFilterItem
-import us.zoom.zphone.ui.PhoneLineItem
-import us.zoom.zphone.utils.pbx.PbxUtils
+import us.zoom.zphone.server.PhoneServerUtil
+import us.zoom.zphone.server.CmmSIPLineMgr
+import us.zoom.zphone.ui.CallerIdItem
+import us.zoom.zphone.ui.AutoLineItem
+import us.zoom.zphone.utils.pbx.AsrEngineNames
 import us.zoom.zphone.zpbx.CmmRecordingTranscriptBean
 import us.zoom.zphone.zpbx.CmmSIPRecordingItemBean
-import us.zoom.zphone.zpbx.history.CallHistoryFilterBean
-import us.zoom.zphone.zpbx.history.CallLogInsertItem
-import us.zoom.zphone.zpbx.history.CallLogItem
+import us.zoom.zphone.zpbx.history.CallLogFilter
+import us.zoom.zphone.zpbx.history.IndexedCallLog
+import us.zoom.zphone.zpbx.history.CallHistoryItem
 import us.zoom.zphone.zpbx.history.CmmCallLogServiceSinkUI
 import us.zoom.zphone.zpbx.history.CmmCallLogView
 import us.zoom.zphone.zpbx.history.CmmCallLogViewSinkUI
@@ -59,24 +59,22 @@ import us.zoom.zphone.zpbx.history.CmmPBXCallHistoryNewManager
 import us.zoom.zphone.zpbx.history.CmmRecordingServiceSinkUI
 import us.zoom.zphone.zpbx.server.IDataServiceListenerUI
 import us.zoom.zphone.zpbx.server.ISIPLineMgrEventSinkUI
-import us.zoom.zphone.zpbx.ui.PhoneMenuItem
-import us.zoom.zphone.zpbx.ui.billing.BillingManager
+import us.zoom.zphone.zpbx.ui.PbxCallRecordType
 import us.zoom.zphone.zpbx.ui.coverview.CoverExpandType
-import us.zoom.zphone.zpbx.ui.phonetab.BuddyInfoRequester
-import us.zoom.zphone.zpbx.ui.phonetab.HistoryEmptyItem
-import us.zoom.zphone.zpbx.ui.phonetab.PromptItem
-import us.zoom.zphone.zpbx.ui.sms.util.SmsHelper
+import us.zoom.zphone.zpbx.ui.phonetab.PhoneTabDisplayInfoLoader
+import us.zoom.zphone.zpbx.ui.phonetab.PhoneTabEmptyItem
+import us.zoom.zphone.zpbx.ui.phonetab.PhoneTabTrashPromptItem
 
 /**
- * ViewModel behind the call history list. displayList keeps this layout: an optional PromptItem at
- * index 0, then one unbroken run of CallLogItem rows, then an optional LoadMoreItem as the last
- * row. When no call logs are shown, the list instead holds only the HistoryEmptyItem. The index
+ * ViewModel behind the call history list. displayList keeps this layout: an optional PhoneTabTrashPromptItem at
+ * index 0, then one unbroken run of CallHistoryItem rows, then an optional LoadMoreState as the last
+ * row. When no call logs are shown, the list instead holds only the PhoneTabEmptyItem. The index
  * arithmetic throughout the class depends on this layout.
  */
 class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
 
     /** 当前过滤条件 */
-    private var currentFilter: CallHistoryFilterBean? = null
+    private var currentFilter: CallLogFilter? = null
 
     /** 联系人缓存更新后需要加入 VIP 分组的联系人 ID */
     private var buddyJid: String? = null
@@ -91,7 +89,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
     private var filterJob: Job? = null
 
     /** 列表操作回调 */
-    var listOperateCallback: ((ListOperate) -> Unit)? = null
+    var listOperateCallback: ((PBXCallLogListOperate) -> Unit)? = null
 
     /** 加载更多标记 */
     private var isLoadingMore: Boolean = false
@@ -100,10 +98,10 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
     private var trashPromptShown: Boolean = false
 
     /** 空列表项 */
-    private var emptyItem: HistoryEmptyItem? = null
+    private var emptyItem: PhoneTabEmptyItem? = null
 
     /** 废纸篓提示条对象 */
-    private var trashPrompt: PromptItem? = null
+    private var trashPrompt: PhoneTabTrashPromptItem? = null
 
     /** 是否在废纸篓中 */
     var inTrash: Boolean = false
@@ -117,11 +115,11 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
     private val mutableMoreMenu = MutableLiveData<Event<List<MenuItem2>>>()
     val moreMenu: LiveData<Event<List<MenuItem2>>> = mutableMoreMenu
 
-    private val mutableFilterDialog = MutableLiveData<Event<List<HistoryFilterItem>>>()
-    val filterDialog: LiveData<Event<List<HistoryFilterItem>>> = mutableFilterDialog
+    private val mutableFilterDialog = MutableLiveData<Event<List<CallerIdItem>>>()
+    val filterDialog: LiveData<Event<List<CallerIdItem>>> = mutableFilterDialog
 
-    private val mutableLineFilterDialog = MutableLiveData<Event<List<HistoryFilterItem>>>()
-    val lineFilterDialog: LiveData<Event<List<HistoryFilterItem>>> = mutableLineFilterDialog
+    private val mutableLineFilterDialog = MutableLiveData<Event<List<CallerIdItem>>>()
+    val lineFilterDialog: LiveData<Event<List<CallerIdItem>>> = mutableLineFilterDialog
 
     private val mutableLoadingState = MutableLiveData<Boolean>()
     val loadingState: LiveData<Boolean> = mutableLoadingState
@@ -132,38 +130,38 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
     private val mutableHasItems = MutableLiveData<Boolean>()
     val hasItems: LiveData<Boolean> = mutableHasItems
 
-    private val mutableMoreButtonState = MutableLiveData<ButtonState>()
-    val moreButtonState: LiveData<ButtonState> = mutableMoreButtonState
+    private val mutableMoreButtonState = MutableLiveData<HistoryState>()
+    val moreButtonState: LiveData<HistoryState> = mutableMoreButtonState
 
-    private val mutableHeaderState = MutableLiveData<ButtonState>()
-    val headerState: LiveData<ButtonState> = mutableHeaderState
+    private val mutableHeaderState = MutableLiveData<HistoryState>()
+    val headerState: LiveData<HistoryState> = mutableHeaderState
 
-    private val mutableTitleState = MutableLiveData<ButtonState>()
-    val titleState: LiveData<ButtonState> = mutableTitleState
+    private val mutableTitleState = MutableLiveData<HistoryState>()
+    val titleState: LiveData<HistoryState> = mutableTitleState
 
-    private val mutableFilterVisibility = MutableLiveData<ButtonState>()
-    val filterVisibility: LiveData<ButtonState> = mutableFilterVisibility
+    private val mutableFilterVisibility = MutableLiveData<HistoryState>()
+    val filterVisibility: LiveData<HistoryState> = mutableFilterVisibility
 
-    private val mutableBottomBarState = MutableLiveData<ButtonState>()
-    val bottomBarState: LiveData<ButtonState> = mutableBottomBarState
+    private val mutableBottomBarState = MutableLiveData<HistoryState>()
+    val bottomBarState: LiveData<HistoryState> = mutableBottomBarState
 
     private val mutableCallLogSource = MutableLiveData<String>()
     val callLogSource: LiveData<String> = mutableCallLogSource
 
-    private val mutableFilterEntryState = MutableLiveData<ButtonState>()
-    val filterEntryState: LiveData<ButtonState> = mutableFilterEntryState
+    private val mutableFilterEntryState = MutableLiveData<HistoryState>()
+    val filterEntryState: LiveData<HistoryState> = mutableFilterEntryState
 
-    private val mutableActionSheet = MutableLiveData<Event<CallActionsData>>()
-    val actionSheet: LiveData<Event<CallActionsData>> = mutableActionSheet
+    private val mutableActionSheet = MutableLiveData<Event<HistoryRowState>>()
+    val actionSheet: LiveData<Event<HistoryRowState>> = mutableActionSheet
 
     private val mutableLiveDataRefresh = MutableLiveData<Event<Long>>()
     val refreshSignal: LiveData<Event<Long>> = mutableLiveDataRefresh
 
     /** 编辑入口状态 */
-    private var editAction: ButtonState = ButtonState(true, 0)
+    private var editAction: HistoryState = HistoryState(true, 0)
 
     /** 废纸篓入口状态 */
-    private var trashAction: ButtonState = ButtonState(true, 0)
+    private var trashAction: HistoryState = HistoryState(true, 0)
 
     /** 已选中的通话记录 ID */
     private var selectedNumbers: MutableSet<String> = HashSet()
@@ -172,10 +170,10 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
         ServiceRouter.getInstance().getService(LoginApp::class.java)
     }
 
-    private val buddyInfoRequester = BuddyInfoRequester()
+    private val buddyInfoRequester = PhoneTabDisplayInfoLoader()
 
-    private val callLogServiceSink = object : CmmCallLogServiceSinkUI.SimpleListener() {
-        override fun onBlockPhoneNumberDone(retCode: Int, retList: PhoneProtos.CmmSIPCallBlockNumberParamList?) {
+    private val callLogServiceSink = object : CmmCallLogServiceSinkUI.CallLogListenerAdapter() {
+        override fun onBlockPhoneNumberDone(retCode: Int, retList: PhoneProtos.CmmSIPCallBlockNumberParamList) {
             LogHelper.info(TAG, "[onBlockPhoneNumberDone] retCode = $retCode")
             if (retList == null || retList.paramsCount == 0) return
             val param = retList.getParams(0)
@@ -184,7 +182,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
             val ownerName = param.ownerName
             // Only the first entry of the result is reported. A non-empty owner name is put in
             // front of the formatted number.
-            var number = PbxUtils.formatPhoneNumber(param.phoneNumber)
+            var number = AsrEngineNames.formatPhoneNumber(param.phoneNumber)
             if (ownerName.isNotEmpty()) number = "$ownerName $number"
             val context = getContext() ?: return
             val message = if (retCode == 0) {
@@ -192,80 +190,80 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
             } else {
                 context.getString(R.string.zm_sip_block_number_fail_125232, number)
             }
-            CmmSIPCallManager.getInstance().showTip(message)
+            CmmSIPCallManager.getInstance().showToast(message)
         }
 
-        override fun onMarkPhoneNumbersNotSpamDone(retCode: Int, retList: PhoneProtos.CmmSIPCallUnblockNumberParamList?) {
+        override fun onMarkPhoneNumbersNotSpamDone(retCode: Int, retList: PhoneProtos.CmmSIPCallUnblockNumberParamList) {
             LogHelper.info(TAG, "[onMarkPhoneNumbersNotSpamDone] retCode = $retCode")
             if (retList == null || retList.paramsCount == 0) return
             val param = retList.getParams(0)
             val phoneNumber = param.phoneNumber
             if (phoneNumber.isNullOrEmpty()) return
             val ownerName = param.ownerName
-            var number = PbxUtils.formatPhoneNumber(param.phoneNumber)
+            var number = AsrEngineNames.formatPhoneNumber(param.phoneNumber)
             if (ownerName.isNotEmpty()) number = "$ownerName $number"
             // Success is silent here. Only failures show a message.
             if (retCode != 0) {
                 val context = getContext() ?: return
                 CmmSIPCallManager.getInstance()
-                    .showErrorMessage(context.getString(R.string.zm_sip_unmark_spam_number_fail_183009, number))
+                    .showErrorToast(context.getString(R.string.zm_sip_unmark_spam_number_fail_183009, number))
             }
         }
 
-        override fun onRequestRecoverAllCallLogDone(requestId: String?, errorCode: Int) {
+        override fun onRequestRecoverAllCallLogDone(requestId: String, errorCode: Int) {
             LogHelper.info(TAG, "[onRequestRecoverAllCallLogDone] errorCode = $errorCode")
             if (errorCode != 0) {
                 getContext()?.getString(R.string.zm_pbx_trash_tips_recover_network_error_232709)
-                    ?.let { CmmSIPCallManager.getInstance().showErrorMessage(it) }
+                    ?.let { CmmSIPCallManager.getInstance().showErrorToast(it) }
             }
         }
 
-        override fun onRequestClearUnreadCountDone(requestId: String?, errorCode: Int) {
+        override fun onRequestClearUnreadCountDone(requestId: String, errorCode: Int) {
             LogHelper.info(TAG, "[onRequestClearUnreadCountDone] errorCode = $errorCode")
         }
 
-        override fun onRequestRecoverCallLogDone(requestId: String?, errorCode: Int) {
+        override fun onRequestRecoverCallLogDone(requestId: String, errorCode: Int) {
             LogHelper.info(TAG, "[onRequestRecoverCallLogDone] errorCode = $errorCode")
             if (errorCode != 0) {
                 getContext()?.getString(R.string.zm_pbx_trash_tips_recover_network_error_232709)
-                    ?.let { CmmSIPCallManager.getInstance().showErrorMessage(it) }
+                    ?.let { CmmSIPCallManager.getInstance().showErrorToast(it) }
             }
         }
 
-        override fun onRequestClearCallLogDone(requestId: String?, errorCode: Int) {
+        override fun onRequestClearCallLogDone(requestId: String, errorCode: Int) {
             LogHelper.info(TAG, "[onRequestClearCallLogDone] errorCode = $errorCode")
             if (errorCode != 0) {
                 getContext()?.getString(R.string.zm_pbx_trash_tips_remove_network_error_232709)
-                    ?.let { CmmSIPCallManager.getInstance().showErrorMessage(it) }
+                    ?.let { CmmSIPCallManager.getInstance().showErrorToast(it) }
             }
         }
 
-        override fun onCallLogDataStatusChanged(changed: Boolean) {
+        override fun onOldCallLogInfoUpdated(changed: Boolean) {
             // The empty item's text depends on whether old history exists, so it is rebuilt first.
             // It is only swapped into the list if the list is currently showing the empty state.
             createEmptyView()
-            if (displayList.isNotEmpty() && displayList[0] is HistoryEmptyItem) {
+            if (displayList.isNotEmpty() && displayList[0] is PhoneTabEmptyItem) {
                 checkNeedShowEmpty()
                 updateTrashHasData()
             }
         }
 
-        override fun onRequestDeleteCallLogDone(requestId: String?, errorCode: Int, list: List<String>?) {
+        override fun onRequestDeleteCallLogDone(requestId: String, errorCode: Int, list: List<String>) {
             LogHelper.info(TAG, "[onRequestDeleteCallLogDone] errorCode = $errorCode")
             if (errorCode != 0) {
                 getContext()?.getString(R.string.zm_pbx_trash_tips_remove_network_error_232709)
-                    ?.let { CmmSIPCallManager.getInstance().showErrorMessage(it) }
+                    ?.let { CmmSIPCallManager.getInstance().showErrorToast(it) }
             }
         }
 
-        override fun onUnblockPhoneNumberDone(retCode: Int, retList: PhoneProtos.CmmSIPCallUnblockNumberParamList?) {
+        override fun onUnblockPhoneNumberDone(retCode: Int, retList: PhoneProtos.CmmSIPCallUnblockNumberParamList) {
             LogHelper.info(TAG, "[onUnblockPhoneNumberDone] retCode = $retCode")
             if (retList == null || retList.paramsCount == 0) return
             val param = retList.getParams(0)
             val phoneNumber = param.phoneNumber
             if (phoneNumber.isNullOrEmpty()) return
             val ownerName = param.ownerName
-            var number = PbxUtils.formatPhoneNumber(param.phoneNumber)
+            var number = AsrEngineNames.formatPhoneNumber(param.phoneNumber)
             if (ownerName.isNotEmpty()) number = "$ownerName $number"
             val context = getContext() ?: return
             val message = if (retCode == 0) {
@@ -273,11 +271,11 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
             } else {
                 context.getString(R.string.zm_sip_unblock_number_fail_183009, number)
             }
-            CmmSIPCallManager.getInstance().showTip(message)
+            CmmSIPCallManager.getInstance().showToast(message)
         }
     }
 
-    private val callLogViewSink = object : CmmCallLogViewSinkUI.SimpleListener() {
+    private val callLogViewSink = object : CmmCallLogViewSinkUI.NoOpListener() {
         override fun onCallLogViewClear() {
             LogHelper.info(TAG, "[onCallLogViewClear]")
             clearData()
@@ -285,7 +283,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
             refreshMoreActions()
         }
 
-        override fun hasLocalDataRemainedChanged() {
+        override fun onHasLocalDataRemained() {
             val currentHasData = hasCallLogs()
             LogHelper.info(
                 TAG,
@@ -300,7 +298,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
             checkNeedShowEmpty()
         }
 
-        override fun hasWebDataRemainedChanged() {
+        override fun onHasWebDataRemained() {
             val currentHasData = hasCallLogs()
             LogHelper.info(
                 TAG,
@@ -313,7 +311,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
             checkNeedShowEmpty()
         }
 
-        override fun onCallLogViewAddInOrder(list: List<CallLogItem>, order: Int) {
+        override fun onCallLogViewAddInOrder(list: List<CallHistoryItem>, order: Int) {
             LogHelper.info(TAG, "[onCallLogViewAddInOrder] callLogList.size = ${list.size}, order = $order")
             isLoadingMore = false
             removeLoadMore()
@@ -335,14 +333,14 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
             mutableLiveDataRefresh.setValue(Event(NOTICE_DURATION_MS))
         }
 
-        override fun onCallLogViewUpdate(list: List<CallLogItem>?) {
+        override fun onCallLogViewUpdate(list: List<CallHistoryItem>) {
             LogHelper.info(TAG, "[onCallLogViewUpdate] callLogList.size = ${list?.size ?: -1}")
             updateCallLogs(list)
             updateTrashHasData()
             refreshMoreActions()
         }
 
-        override fun onCallLogViewAdd(list: List<CallLogInsertItem>) {
+        override fun onCallLogViewAdd(list: List<IndexedCallLog>) {
             LogHelper.info(TAG, "[onCallLogViewAdd] callLogList.size = ${list.size}")
             for (item in list) {
                 val callLog = item.getCallLog()
@@ -354,14 +352,14 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
             refreshMoreActions()
         }
 
-        override fun onCallLogViewDelete(list: List<String>?) {
+        override fun onCallLogViewDelete(list: List<String>) {
             LogHelper.info(TAG, "[onCallLogViewDelete] callLogList.size = ${list?.size ?: -1}")
             removeDataList(list)
             updateTrashHasData()
             refreshMoreActions()
         }
 
-        override fun onRequestCallLogDataDone(requestId: String?, errorCode: Int) {
+        override fun onRequestCallLogDataDone(requestId: String, errorCode: Int) {
             LogHelper.info(TAG, "[onRequestCallLogDataDone] errorCode = $errorCode")
             if (isLoadingMore) {
                 // A successful web fetch while loading more leads straight into reading the next
@@ -375,25 +373,25 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
             }
         }
 
-        override fun onRequestRefreshDone(requestId: String?, errorCode: Int) {
+        override fun onRequestRefreshDone(requestId: String, errorCode: Int) {
             LogHelper.info(TAG, "[onRequestRefreshDone] errorCode = $errorCode")
             mutableLoadingState.setValue(false)
         }
     }
 
-    private val contactsCacheListener = object : ContactsCacheListener {
+    private val contactsCacheListener = object : ContactsListener {
         override fun onContactsCacheUpdated() {
             // The listener stays registered from init but does nothing unless watching was
             // started.
             if (!isContactsCacheWatching) return
             LogHelper.info(TAG, "[onContactsCacheUpdated]")
-            val zoomMessenger = MessengerModule.getInstance().getZoomMessenger() ?: return
-            val group = CmmSIPCallManager.getInstance().getVipGroup(zoomMessenger) ?: return
-            val contact = ContactsCache.getInstance().getContact(buddyJid)
+            val zoomMessenger = MessengerModule.getMessengerInst().getZoomMessenger() ?: return
+            val group = CmmSIPCallManager.getInstance().getAssistantVipGroup(zoomMessenger) ?: return
+            val contact = BuddyManager.getInstance().getContact(buddyJid)
             if (contact != null) {
                 val item = IMProtos.VipGroupItem.newBuilder()
                     .setFirstName(contact.displayName)
-                    .putAllLabelPhones(CmmSIPCallManager.getInstance().getLabelPhones(contact))
+                    .putAllLabelPhones(CmmSIPCallManager.getInstance().getLabelledPhoneNumbers(contact))
                     .setType(34)
                 zoomMessenger.requestVipGroupAddItems(
                     IMProtos.VipGroup.newBuilder()
@@ -405,7 +403,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
             // One-shot: after the first update while watching, it stops and unregisters. This
             // happens even when the contact was not found.
             isContactsCacheWatching = false
-            ContactsCache.getInstance().removeListener(this)
+            BuddyManager.getInstance().removeListener(this)
         }
     }
 
@@ -439,8 +437,8 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
         }
     }
 
-    private val recordingSink = object : CmmRecordingServiceSinkUI.SimpleListener() {
-        override fun onMediaFileDownloadDone(result: Int, requestType: Int, mediaFileId: String?) {
+    private val recordingSink = object : CmmRecordingServiceSinkUI.RecordingListenerAdapter() {
+        override fun onMediaFileDownloadFinished(result: Int, requestType: Int, mediaFileId: String?) {
             // Non-zero results never refresh the file. Only 201 and 219 show a message.
             if (result != 0) {
                 if (result == 201) {
@@ -452,7 +450,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
                     val context = getContext()
                     if (context != null) {
                         CmmSIPCallManager.getInstance()
-                            .showLongTip(context.getString(R.string.zm_sip_recording_PII_failed_566183))
+                            .showErrorToast(context.getString(R.string.zm_sip_recording_PII_failed_566183))
                     }
                 }
                 return
@@ -460,7 +458,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
             refreshMediaFile(mediaFileId)
         }
 
-        override fun onTranscriptUpdated(
+        override fun onRequestRecordingTranscriptDone(
             requestId: String?,
             status: Int,
             recordingId: String?,
@@ -469,7 +467,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
             updateTranscript(recordingId, status, bean)
         }
 
-        override fun onRecordingItemUpdated(
+        override fun onRequestRecordingDone(
             requestId: String?,
             result: Int,
             bean: CmmSIPRecordingItemBean?,
@@ -480,7 +478,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
             }
         }
 
-        override fun onTransLangUpdated(result: Int, recordingId: String?, lang: String?, success: Boolean) {
+        override fun onRequestDoneForUpdateTranscript(result: Int, recordingId: String?, lang: String?, success: Boolean) {
             if (result == 0 && !StringUtils.isEmptyOrNull(recordingId) && !StringUtils.isEmptyOrNull(lang)) {
                 updateTransLang(recordingId, lang)
             }
@@ -489,7 +487,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
 
     private val dataServiceSink = object : IDataServiceListenerUI.DataServiceListenerAdapter() {
         override fun onPbxDataUpdated(changed: Boolean) {
-            handleListOperate(ListOperate.Reset)
+            handleListOperate(PBXCallLogListOperate.ListReset)
         }
     }
 
@@ -497,9 +495,9 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
         // Listeners are registered before initFilter, so callbacks from the first load reach this
         // instance.
         CmmCallLogServiceSinkUI.getInstance().addListener(callLogServiceSink)
-        CmmCallLogViewSinkUI.getInstance().addListener(callLogViewSink)
-        ContactsCache.getInstance().addListener(contactsCacheListener)
-        SIPLineManager.getInstance().addListener(lineMgrSink)
+        CmmCallLogViewSinkUI.instance.addListener(callLogViewSink)
+        BuddyManager.getInstance().addListener(contactsCacheListener)
+        CmmSIPLineMgr.getInstance().addListener(lineMgrSink)
         IDataServiceListenerUI.getInstance().addListener(dataServiceSink)
         CmmPBXCallHistoryNewManager.getInstance().addRecordingListener(recordingSink)
         initFilter()
@@ -511,15 +509,15 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
         const val NOTICE_DURATION_MS = 1000L
     }
 
-    private fun getLineFilters(): ArrayList<PhoneLineItem> {
-        val lineFilters = CmmPBXCallHistoryNewManager.getInstance().getLineFilters()
+    private fun getLineFilters(): ArrayList<AutoLineItem> {
+        val lineFilters = CmmPBXCallHistoryNewManager.getInstance().getCallerIdList()
         return lineFilters ?: ArrayList()
     }
 
     /** 第一个通话记录项的位置 */
-    private fun getCurrentIndex(): Int = displayList.indexOfFirst { it is CallLogItem }
+    private fun getCurrentIndex(): Int = displayList.indexOfFirst { it is CallHistoryItem }
 
-    private fun getLastCallLogIndex(): Int = displayList.indexOfLast { it is CallLogItem }
+    private fun getLastCallLogIndex(): Int = displayList.indexOfLast { it is CallHistoryItem }
 
     /**
      * Removes the row without notifying the adapter. Callers send the matching operation, or Reset
@@ -539,24 +537,24 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
     private fun removeLoadMore() {
         LogHelper.info(TAG, "[hideLoadMore]")
         val lastIndex = displayList.lastIndex
-        // LoadMoreItem only ever sits at the tail, so checking the last row is enough.
-        if (displayList.getOrNull(lastIndex) is LoadMoreItem) {
+        // LoadMoreState only ever sits at the tail, so checking the last row is enough.
+        if (displayList.getOrNull(lastIndex) is LoadMoreState) {
             displayList.removeAt(lastIndex)
-            handleListOperate(ListOperate.Remove(lastIndex))
+            handleListOperate(PBXCallLogListOperate.ItemRemove(lastIndex))
         }
     }
 
     private fun isWebSignedOn(): Boolean = zmLoginApp?.isWebSignedOn() ?: false
 
     private fun loadNextPageData() {
-        val view = CmmPBXCallHistoryNewManager.getInstance().getCallLogView(currentFilter) ?: return
+        val view = CmmPBXCallHistoryNewManager.getInstance().findCallLogView(currentFilter) ?: return
         LogHelper.info(TAG, "[loadNextPageData]")
         isLoadingMore = true
         showLoadMore(true)
         // Pages hold 50 rows. A short page means local data ran out. For example, 20 rows returned
         // with web data remaining triggers a web request. isLoadingMore stays true so that
         // onRequestCallLogDataDone reads the fetched rows.
-        val loadCount = view.loadMore(50)
+        val loadCount = view.load2(50)
         if (loadCount < 50) {
             LogHelper.info(
                 TAG,
@@ -565,7 +563,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
             // Return without clearing the loading state. The footer keeps spinning until the web
             // request finishes.
             if (view.hasWebDataRemained()) {
-                view.requestCallLogData()
+                view.requestCallLogData2()
                 LogHelper.info(TAG, "[loadNextPageData] trigger requestCallLogData")
                 return
             }
@@ -575,30 +573,30 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
     }
 
     private fun postSelectStatus() {
-        val event = SelectStatusEvent()
-        event.setCount(selectedNumbers.size)
+        val event = SelectionStateEvent()
+        event.setSelectedCount(selectedNumbers.size)
         // Counts rows rather than reading a total. Call logs start at index 1 when the prompt is
         // shown and at index 0 when it is not. With the prompt and logs at 1..5, the last index 5
         // equals the count 5. Without the prompt and logs at 0..4, 4 + 1 gives 5.
         if (selectedNumbers.isNotEmpty() &&
             selectedNumbers.size == getLastCallLogIndex() + (if (!trashPromptShown) 1 else 0)
         ) {
-            event.setStatus(2)
+            event.setSelectAllState(2)
         } else if (selectedNumbers.isEmpty()) {
-            event.setStatus(3)
+            event.setSelectAllState(3)
         } else {
-            event.setStatus(0)
+            event.setSelectAllState(0)
         }
         EventBus.getInstance().post(event)
     }
 
     private fun showLoadMore(loading: Boolean) {
         val manager = CmmPBXCallHistoryNewManager.getInstance()
-        val view = manager.getCallLogView(currentFilter)
+        val view = manager.findCallLogView(currentFilter)
         val hasMoreWebData = view != null && view.hasWebDataRemained()
         val hasMoreLocalData = view != null && view.hasLocalDataRemained()
         val hasMore = hasMoreLocalData || hasMoreWebData
-        val filterTypes: List<Int> = currentFilter?.getFilterTypes() ?: emptyList()
+        val filterTypes: List<Int> = currentFilter?.getFilters() ?: emptyList()
         LogHelper.info(
             TAG,
             "[showLoadMore] checkNeedShowLoadMore loading = $loading, hasMoreWebData = $hasMoreWebData, hasMoreLocalData = $hasMoreLocalData"
@@ -616,28 +614,28 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
                 return
             }
         }
-        val loadMoreItem = LoadMoreItem(loading, hasMore, filterTypes)
+        val loadMoreItem = LoadMoreState(loading, hasMore, filterTypes)
         val lastIndex = displayList.lastIndex
         val lastItem = displayList.getOrNull(lastIndex)
-        if (lastItem is LoadMoreItem) {
+        if (lastItem is LoadMoreState) {
             // An existing footer is removed in the trash rather than updated.
             if (inTrash) {
                 removeLoadMore()
             } else {
                 displayList[lastIndex] = loadMoreItem
-                handleListOperate(ListOperate.Update(lastIndex))
+                handleListOperate(PBXCallLogListOperate.ItemChange(lastIndex))
             }
-            LogHelper.info(TAG, "[showLoadMore] update exist LoadMoreItem, isTrash = $inTrash")
+            LogHelper.info(TAG, "[showLoadMore] update exist LoadMoreState, isTrash = $inTrash")
         } else {
             // An empty item at the tail is removed before the footer is appended.
-            if (lastItem is HistoryEmptyItem) {
+            if (lastItem is PhoneTabEmptyItem) {
                 hideEmptyItem()
             }
             if (!inTrash) {
                 displayList.add(loadMoreItem)
-                handleListOperate(ListOperate.Insert(displayList.lastIndex))
+                handleListOperate(PBXCallLogListOperate.ItemInsert(displayList.lastIndex))
             }
-            LogHelper.info(TAG, "[showLoadMore] add new LoadMoreItem,, isTrash = $inTrash")
+            LogHelper.info(TAG, "[showLoadMore] add new LoadMoreState,, isTrash = $inTrash")
         }
         // The list LiveData is republished only for the idle state, not while a page is loading.
         viewModelScope.launch {
@@ -650,15 +648,15 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
     private fun refreshMediaFile(mediaFileId: String?) {
         if (mediaFileId.isNullOrEmpty()) return
         for ((index, item) in displayList.withIndex()) {
-            if (item is CallLogItem) {
-                val mediaFile = item.getRecordingItem().getMediaFile()
+            if (item is CallHistoryItem) {
+                val mediaFile = item.getRecording().getMediaFileItem()
                 // Only the first row holding this media file is refreshed.
                 if (mediaFile?.getId() == mediaFileId) {
-                    val proto = CmmPBXCallHistoryNewManager.getInstance().getMediaFileProto(mediaFileId)
+                    val proto = CmmPBXCallHistoryNewManager.getInstance().getMediaFileItem(mediaFileId)
                     if (proto != null) {
-                        item.getRecordingItem().getMediaFile()?.fromProto(proto)
+                        item.getRecording().getMediaFileItem()?.fromProto(proto)
                     }
-                    handleListOperate(ListOperate.Update(index))
+                    handleListOperate(PBXCallLogListOperate.ItemChange(index))
                     return
                 }
             }
@@ -673,7 +671,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
         if (getLastCallLogIndex() >= 0) {
             return false
         }
-        val view = CmmPBXCallHistoryNewManager.getInstance().getCallLogView(currentFilter)
+        val view = CmmPBXCallHistoryNewManager.getInstance().findCallLogView(currentFilter)
         val hasMoreLocalData = view != null && view.hasLocalDataRemained()
         val hasMoreWebData = view != null && view.hasWebDataRemained()
         val hasMore = hasMoreLocalData || hasMoreWebData
@@ -698,9 +696,9 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
 
     private fun showTrashPromptIfNeed() {
         LogHelper.info(TAG, "[showTrashPromptIfNeed]")
-        val types = currentFilter?.getFilterTypes()
+        val types = currentFilter?.getFilters()
         if (types != null && types.contains(3)) {
-            val days = PBXSettings.getTrashRetentionDays().toInt()
+            val days = PhoneServerUtil.getTrashRetentionPeriod().toInt()
             val context = getContext()
             if (context != null) {
                 // The plural form and the number both come from the retention days.
@@ -716,17 +714,17 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
         LogHelper.info(TAG, "[clearData]")
         displayList.clear()
         checkNeedShowEmpty()
-        handleListOperate(ListOperate.Reset)
+        handleListOperate(PBXCallLogListOperate.ListReset)
     }
 
     private fun refreshContactsIfWatching() {
         if (isContactsCacheWatching) {
-            ContactsCache.getInstance().refreshContacts()
+            BuddyManager.getInstance().syncContacts()
         }
     }
 
     private fun refreshHeaderState() {
-        mutableHeaderState.setValue(ButtonState(true, if (isSelectMode()) 0 else 8))
+        mutableHeaderState.setValue(HistoryState(true, if (isSelectMode()) 0 else 8))
     }
 
     private fun createEmptyView() {
@@ -740,13 +738,13 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
         } else {
             title = context.getString(R.string.zm_lbl_search_result_empty)
         }
-        val item = HistoryEmptyItem(title, desc, 0)
+        val item = PhoneTabEmptyItem(title, desc, 0)
         emptyItem = item
         LogHelper.info(TAG, "[createEmptyView] emptyItem = $item")
     }
 
     private fun refreshFilterBarVisibility() {
-        mutableFilterVisibility.setValue(ButtonState(true, if (isSelectMode()) 8 else 0))
+        mutableFilterVisibility.setValue(HistoryState(true, if (isSelectMode()) 8 else 0))
         refreshFilterVisibility()
     }
 
@@ -756,52 +754,52 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
         // while call logs are shown, and it is enabled only when web sign-on holds.
         val editVisibility = if (getLastCallLogIndex() >= 0) 0 else 8
         val editText = getContext()?.getString(R.string.zm_pbx_new_filter_edit_history_753759) ?: ""
-        editAction = ButtonState(signedOn, editVisibility, editText)
-        val trashEnabled = CmmPBXCallHistoryNewManager.getInstance().isTrashEnabled()
+        editAction = HistoryState(signedOn, editVisibility, editText)
+        val trashEnabled = CmmSIPCallManager.getInstance().isCallHistoryTrashEnabled()
         val trashVisibility = if (trashEnabled) 0 else 8
         val trashText = getContext()?.getString(R.string.zm_pbx_call_history_filter_recently_deleted_364421) ?: ""
-        trashAction = ButtonState(trashEnabled, trashVisibility, trashText)
+        trashAction = HistoryState(trashEnabled, trashVisibility, trashText)
         // The more button hides when it would have no usable entry, or while select mode is on.
-        val hideMore = (editAction.visibility != 0 && !trashEnabled) || isSelectMode()
-        mutableMoreButtonState.setValue(ButtonState(true, if (hideMore) 8 else 0))
+        val hideMore = (editAction.getCount() != 0 && !trashEnabled) || isSelectMode()
+        mutableMoreButtonState.setValue(HistoryState(true, if (hideMore) 8 else 0))
     }
 
     private fun hideTrashPrompt() {
         LogHelper.info(TAG, "[doHideTrashPrompt]")
         trashPromptShown = false
         trashPrompt = null
-        // Only a PromptItem at the head is removed. The flag and stored prompt are cleared
+        // Only a PhoneTabTrashPromptItem at the head is removed. The flag and stored prompt are cleared
         // regardless.
-        if (displayList.isNotEmpty() && displayList[0] is PromptItem) {
+        if (displayList.isNotEmpty() && displayList[0] is PhoneTabTrashPromptItem) {
             displayList.removeAt(0)
-            handleListOperate(ListOperate.Remove(0))
+            handleListOperate(PBXCallLogListOperate.ItemRemove(0))
         }
     }
 
     /** 没有类型过滤（除全部/废纸篓外）且没有线路过滤时隐藏 */
     private fun refreshFilterVisibility() {
         val filter = currentFilter
-        val types = filter?.getFilterTypes()
+        val types = filter?.getFilters()
         // Types 0 and 3 do not count as a filter. Any other type keeps the bottom bar visible.
         val noFilter = if (!types.isNullOrEmpty() && types.any { it != 0 && it != 3 }) {
             false
         } else {
             // With no current filter this comparison is false. The bar then stays visible unless
             // select mode is on.
-            currentFilter?.getLineIds()?.size == 0
+            currentFilter?.getLineNumbers()?.size == 0
         }
-        mutableBottomBarState.setValue(ButtonState(true, if (isSelectMode() || noFilter) 8 else 0))
+        mutableBottomBarState.setValue(HistoryState(true, if (isSelectMode() || noFilter) 8 else 0))
     }
 
     private fun refreshTitleState() {
         val state = if (!isSelectMode()) {
-            ButtonState(true, 8, "")
+            HistoryState(true, 8, "")
         } else if (inTrash) {
             val title = getContext()?.getString(R.string.zm_pbx_call_history_filter_recently_deleted_364421)
-            ButtonState(true, 0, title ?: "")
+            HistoryState(true, 0, title ?: "")
         } else {
             val title = getContext()?.getString(R.string.zm_btn_edit)
-            ButtonState(true, 0, title ?: "")
+            HistoryState(true, 0, title ?: "")
         }
         mutableTitleState.setValue(state)
     }
@@ -809,11 +807,14 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
     private fun getContext(): Context? = ZmBaseApplication.getAppContext()
 
     private fun getEnabledFilterTypes(): IntArray {
-        val types = CmmPBXCallHistoryNewManager.getInstance().getEnabledFilterTypes()
+        val types = CmmPBXCallHistoryNewManager.getInstance().getCallLogTypes()
         return types ?: IntArray(0)
     }
 
     fun hasCallLogs(): Boolean = getLastCallLogIndex() >= 0
+
+    /** A next page is being read (locally or from the server). */
+    fun isLoadingMore(): Boolean = isLoadingMore
 
     fun getSelectedCount(): Int = selectedNumbers.size
 
@@ -822,7 +823,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
     fun loadMore() {
         val tailItem = displayList.lastOrNull()
         // Loading starts only from a footer that reports more data.
-        if (tailItem is LoadMoreItem && tailItem.hasMore) {
+        if (tailItem is LoadMoreState && tailItem.hasMore()) {
             LogHelper.info(TAG, "[loadMore]")
             loadNextPageData()
         }
@@ -830,7 +831,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
 
     fun markAllNeedUpdateDisplayName() {
         for (item in displayList) {
-            if (item is CallLogItem) {
+            if (item is CallHistoryItem) {
                 item.setNeedUpdateDisplayName(true)
             }
         }
@@ -848,7 +849,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
             val context = getContext()
             if (context != null) {
                 CmmSIPCallManager.getInstance()
-                    .showErrorMessage(context.getString(R.string.zm_pbx_trash_tips_recover_network_error_232709))
+                    .showErrorToast(context.getString(R.string.zm_pbx_trash_tips_recover_network_error_232709))
             }
             return
         }
@@ -861,183 +862,183 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
         updateTrashHasData()
     }
 
-    fun generateCallActionsData(position: Int, callLog: CallLogItem, expandType: CoverExpandType?) {
-        val actions = ArrayList<MenuActionItem>()
+    fun generateCallActionsData(position: Int, callLog: CallHistoryItem, expandType: CoverExpandType?) {
+        val actions = ArrayList<PbxCallRecordType>()
         val isCallControlRestricted =
-            CmmSIPCallManager.getInstance().isCallControlRestricted() || PbxUtils.isRestrictedMode()
+            CmmSIPCallManager.getInstance().isPbxFeatureRestricted() || AsrEngineNames.isLineRestricted()
         val isNetworkConnected = AudioTypeUtils.isNetworkAvailable(getContext())
         val context = getContext() ?: return
         val isFromCoverView = expandType != null
         val manager = CmmPBXCallHistoryNewManager.getInstance()
         // Deleted (trash) rows only offer the two trash actions. Offline shows an error and no
         // sheet. Without web sign-on the method returns without any sheet.
-        if (callLog.isDeleted()) {
+        if (callLog.isInTrash()) {
             if (!isNetworkConnected) {
-                CmmSIPCallManager.getInstance().showErrorMessage(context.getString(R.string.zm_msg_net_error_52777))
+                CmmSIPCallManager.getInstance().showErrorToast(context.getString(R.string.zm_msg_net_error_52777))
                 return
             }
             if (!isWebSignedOn()) {
                 return
             }
-            actions.add(PhoneMenuItem(context.getString(R.string.zm_pbx_trash_btn_recover_232709), 15))
-            actions.add(PhoneMenuItem(context.getString(R.string.zm_lbl_delete), 16))
+            actions.add(PbxCallRecordType(context.getString(R.string.zm_pbx_trash_btn_recover_232709), 15))
+            actions.add(PbxCallRecordType(context.getString(R.string.zm_lbl_delete), 16))
         } else {
             val peerPhoneNumber = callLog.getPeerPhoneNumber()
-            if (isNetworkConnected && !callLog.isRestrictedNumber() && !isCallControlRestricted &&
+            if (isNetworkConnected && !callLog.isRestrictedCall() && !isCallControlRestricted &&
                 isWebSignedOn() && !isFromCoverView
             ) {
-                actions.add(PhoneMenuItem(context.getString(R.string.zm_lbl_context_menu_call_back), 0))
+                actions.add(PbxCallRecordType(context.getString(R.string.zm_lbl_context_menu_call_back), 0))
             }
             val recordingType = callLog.getRecordingType()
             val recordingId = callLog.getRecordingId()
             // A recording counts only when access is allowed and the feature for its recording
             // type is on: type 20 needs automatic recording and type 10 needs on-demand recording.
-            val hasRecordingFile = !recordingId.isNullOrEmpty() && callLog.isRecordingAccessible() &&
-                (PhoneFeatures.isAutomaticRecordingEnabled() && recordingType == 20 ||
-                    PhoneFeatures.isOnDemandRecordingEnabled() && recordingType == 10)
+            val hasRecordingFile = !recordingId.isNullOrEmpty() && callLog.isAllowPlayRecording() &&
+                (PhoneConfig.isAutomaticRecordingEnabled() && recordingType == 20 ||
+                    PhoneConfig.isOnDemandRecordingEnabled() && recordingType == 10)
             if (!callLog.getRecordingId().isNullOrEmpty() && isWebSignedOn() && !isFromCoverView && hasRecordingFile) {
                 // With sharing disabled, the entry stays in the menu but is greyed out with an
                 // explanation rather than removed.
-                if (PBXSettings.isRecordingSharingDisabled()) {
-                    val item = PhoneMenuItem(context.getString(R.string.zm_sip_play_recording_104213), 7)
+                if (PhoneServerUtil.isRecordingSharingDisabled()) {
+                    val item = PbxCallRecordType(context.getString(R.string.zm_sip_play_recording_104213), 7)
                     item.setDisabled(true)
-                    item.setDescription(context.getString(R.string.zm_pbx_voicemail_sharing_disable_386885))
+                    item.setSubtitle(context.getString(R.string.zm_pbx_voicemail_sharing_disable_386885))
                     actions.add(item)
                 } else {
-                    actions.add(PhoneMenuItem(context.getString(R.string.zm_sip_play_recording_104213), 7))
+                    actions.add(PbxCallRecordType(context.getString(R.string.zm_sip_play_recording_104213), 7))
                 }
             }
-            if (callLog.getSummaryCount() > 0 && !isFromCoverView) {
-                val item = PhoneMenuItem(
+            if (callLog.getSummaryState() > 0 && !isFromCoverView) {
+                val item = PbxCallRecordType(
                     context.getString(R.string.zm_pbx_call_summary_history_view_summary_611081),
                     33
                 )
                 // The summary entry appears whenever summaries exist. It is disabled while the
                 // summary id is empty.
-                item.setDisabled(StringUtils.isEmptyOrNull(callLog.getSummaryId()))
+                item.setDisabled(StringUtils.isEmptyOrNull(callLog.getCallSummaryId()))
                 actions.add(item)
             }
-            if (isFromCoverView && hasRecordingFile && callLog.getRecordingItem().isCanDownload()) {
-                if (PBXSettings.isRecordingSharingDisabled()) {
-                    val item = PhoneMenuItem(
+            if (isFromCoverView && hasRecordingFile && callLog.getRecording().isCanDownload()) {
+                if (PhoneServerUtil.isRecordingSharingDisabled()) {
+                    val item = PbxCallRecordType(
                         context.getString(R.string.zm_pbx_history_call_menu_export_recording_711090),
                         34
                     )
                     item.setDisabled(true)
-                    item.setDescription(context.getString(R.string.zm_pbx_voicemail_sharing_disable_386885))
+                    item.setSubtitle(context.getString(R.string.zm_pbx_voicemail_sharing_disable_386885))
                     actions.add(item)
                 } else {
                     actions.add(
-                        PhoneMenuItem(
+                        PbxCallRecordType(
                             context.getString(R.string.zm_pbx_history_call_menu_export_recording_711090),
                             34
                         )
                     )
                 }
             }
-            if (!callLog.isRestrictedNumber()) {
-                val isZoomMessengerReady = MessengerModule.getInstance().hasZoomMessenger()
+            if (!callLog.isRestrictedCall()) {
+                val isZoomMessengerReady = MessengerModule.getMessengerInst().hasZoomMessenger()
                 val buddyInfo = ZMPhoneSearchHelper.getInstance().getBuddyMetaInfo(callLog.getPeerJid(), peerPhoneNumber)
                 val loginApp = zmLoginApp
-                val isChatAndMeetRestricted = loginApp != null && loginApp.isChatAndMeetRestricted()
+                val isChatAndMeetRestricted = loginApp != null && loginApp.isPhoneOnlyUser()
                 if (isNetworkConnected && isZoomMessengerReady && isWebSignedOn() && !isChatAndMeetRestricted &&
-                    buddyInfo != null && PbxUtils.canMeetOrChat(buddyInfo)
+                    buddyInfo != null && AsrEngineNames.isMeetingActionAllowed(buddyInfo)
                 ) {
                     val meetActionType = MeetingOptionHelper.getMeetActionType()
                     if (meetActionType == 0 && zmLoginApp?.isNoMeetingLicenseUser() != true &&
                         buddyInfo.getIsZoomUser()
                     ) {
-                        actions.add(PhoneMenuItem(context.getString(R.string.zm_sip_meet_with_video_284954), 17))
-                        actions.add(PhoneMenuItem(context.getString(R.string.zm_sip_meet_without_video_284954), 18))
+                        actions.add(PbxCallRecordType(context.getString(R.string.zm_sip_meet_with_video_284954), 17))
+                        actions.add(PbxCallRecordType(context.getString(R.string.zm_sip_meet_without_video_284954), 18))
                     } else if (meetActionType == 2) {
                         val service = ServiceRouter.getInstance().getService(IMainService::class.java)
                         if (service == null || !service.hasF2fMeetingNow()) {
-                            actions.add(PhoneMenuItem(context.getString(R.string.zm_sip_invite_to_meeting_284954), 21))
+                            actions.add(PbxCallRecordType(context.getString(R.string.zm_sip_invite_to_meeting_284954), 21))
                         }
                     }
-                    if (!buddyInfo.isZPAContact() && !buddyInfo.isCloudContact() &&
-                        !MessengerModule.getInstance().isChatDisabled()
+                    if (!buddyInfo.getIsRoomDevice() && !buddyInfo.isCloudContact() &&
+                        !MessengerModule.getMessengerInst().isIMDisabled()
                     ) {
-                        actions.add(PhoneMenuItem(context.getString(R.string.zm_sip_chat_284954), 19))
+                        actions.add(PbxCallRecordType(context.getString(R.string.zm_sip_chat_284954), 19))
                     }
                 }
-                if (isNetworkConnected && SmsHelper.isSmsEnabled() && isWebSignedOn()) {
-                    val canSendMessage = if (PbxUtils.isExternalNumber(peerPhoneNumber)) {
+                if (isNetworkConnected && PhoneConfig.isSmsEnabled() && isWebSignedOn()) {
+                    val canSendMessage = if (AsrEngineNames.isExternalNumber(peerPhoneNumber)) {
                         true
                     } else if (buddyInfo == null) {
                         false
                     } else {
                         val extendInfo = buddyInfo.getBuddyExtendInfo()
                         val hasCloudNumbers =
-                            extendInfo != null && !extendInfo.getExternalCloudNumbers().isEmpty()
+                            extendInfo != null && !extendInfo.getExternalCloudNumbers().isNullOrEmpty()
                         val hasContactNumbers = if (hasCloudNumbers) {
                             true
                         } else {
                             val phoneNumbers = buddyInfo.getContact()?.getPhoneNumberList()
                             phoneNumbers != null && !phoneNumbers.isEmpty()
                         }
-                        hasContactNumbers && !buddyInfo.isZPAContact()
+                        hasContactNumbers && !buddyInfo.getIsRoomDevice()
                     }
                     if (canSendMessage) {
-                        actions.add(PhoneMenuItem(context.getString(R.string.zm_sip_send_message_117773), 11))
+                        actions.add(PbxCallRecordType(context.getString(R.string.zm_sip_send_message_117773), 11))
                     }
                 }
                 if (isNetworkConnected && isWebSignedOn() && !isCallControlRestricted &&
-                    MessengerModule.getInstance().isSharingAllowed() &&
-                    !MessengerModule.getInstance().isChatDisabled() &&
-                    PhoneFeatures.isShareCallDetailsEnabled()
+                    !MessengerModule.getMessengerInst().isSharingDisabled() &&
+                    !MessengerModule.getMessengerInst().isIMDisabled() &&
+                    PhoneConfig.isShareCallDetailsEnabled()
                 ) {
-                    actions.add(PhoneMenuItem(context.getString(R.string.zm_pbx_share_call_details_title_502188), 24))
+                    actions.add(PbxCallRecordType(context.getString(R.string.zm_pbx_share_call_details_title_502188), 24))
                 }
-                val zoomMessenger = MessengerModule.getInstance().getZoomMessenger()
+                val zoomMessenger = MessengerModule.getMessengerInst().getZoomMessenger()
                 if (zoomMessenger != null && isNetworkConnected && isZoomMessengerReady && isWebSignedOn() &&
-                    buddyInfo != null && PbxUtils.canStar(buddyInfo, zoomMessenger)
+                    buddyInfo != null && AsrEngineNames.canStarContact(buddyInfo, zoomMessenger)
                 ) {
                     if (zoomMessenger.isStarSession(buddyInfo.getJid())) {
-                        actions.add(PhoneMenuItem(context.getString(R.string.zm_lbl_unstar_contact_312668), 23))
+                        actions.add(PbxCallRecordType(context.getString(R.string.zm_lbl_unstar_contact_312668), 23))
                     } else {
-                        actions.add(PhoneMenuItem(context.getString(R.string.zm_lbl_star_contact_312668), 22))
+                        actions.add(PbxCallRecordType(context.getString(R.string.zm_lbl_star_contact_312668), 22))
                     }
                 }
-                actions.add(PhoneMenuItem(context.getString(R.string.zm_sip_copy_number_85339), 5))
+                actions.add(PbxCallRecordType(context.getString(R.string.zm_sip_copy_number_85339), 5))
                 val transcriptRecordingId = callLog.getRecordingId()
                 if (transcriptRecordingId != null && transcriptRecordingId.isNotEmpty() &&
-                    callLog.getRecordingItem().getTranscriptStatus() == 1
+                    callLog.getRecording().getTranscriptStatus() == 1
                 ) {
-                    val transcriptBean = callLog.getRecordingItem().getTranscriptBean()
+                    val transcriptBean = callLog.getRecording().getTranscriptBean()
                     if (transcriptBean != null) {
                         val lines = transcriptBean.getLines()
                         if (lines != null && !lines.isEmpty()) {
-                            actions.add(PhoneMenuItem(context.getString(R.string.zm_sip_copy_transcript_971403), 42))
+                            actions.add(PbxCallRecordType(context.getString(R.string.zm_sip_copy_transcript_971403), 42))
                         }
                     }
                 }
                 if (isZoomMessengerReady && buddyInfo != null) {
-                    actions.add(PhoneMenuItem(context.getString(R.string.zm_sip_view_profile_94136), 6))
+                    actions.add(PbxCallRecordType(context.getString(R.string.zm_sip_view_profile_94136), 6))
                 }
                 if (isZoomMessengerReady && isNetworkConnected && CmmSIPCallManager.getInstance().isVipContactEnabled()) {
                     val addVipGroups = CmmSIPCallManager.getInstance().getAddableVipGroups(buddyInfo)
                     val removeVipGroups = CmmSIPCallManager.getInstance().getRemovableVipGroups(buddyInfo)
                     if (addVipGroups != null && !addVipGroups.isEmpty()) {
-                        actions.add(PhoneMenuItem(context.getString(R.string.zm_mi_add_vip_contact_362284), 29))
+                        actions.add(PbxCallRecordType(context.getString(R.string.zm_mi_add_vip_contact_362284), 29))
                     }
                     if (removeVipGroups != null && !removeVipGroups.isEmpty()) {
-                        actions.add(PhoneMenuItem(context.getString(R.string.zm_mi_remove_vip_contact_362284), 30))
+                        actions.add(PbxCallRecordType(context.getString(R.string.zm_mi_remove_vip_contact_362284), 30))
                     }
                     if ((addVipGroups == null || addVipGroups.isEmpty()) &&
                         (removeVipGroups == null || removeVipGroups.isEmpty()) &&
-                        ZMPhoneSearchHelper.getInstance().getContactByNumber(peerPhoneNumber) == null &&
-                        CmmSIPCallManager.getInstance().canAddVipContact()
+                        ZMPhoneSearchHelper.getInstance().getBuddyByPhoneNumber(peerPhoneNumber) == null &&
+                        CmmSIPCallManager.getInstance().canAddAssistantVip()
                     ) {
-                        actions.add(PhoneMenuItem(context.getString(R.string.zm_mi_add_vip_contact_362284), 31))
+                        actions.add(PbxCallRecordType(context.getString(R.string.zm_mi_add_vip_contact_362284), 31))
                     }
                 }
-                if (PbxUtils.isExternalNumber(peerPhoneNumber)) {
+                if (AsrEngineNames.isExternalNumber(peerPhoneNumber)) {
                     if (zoomMessenger != null) {
                         val canCreatePersonalContact = zoomMessenger.personalContactsGetOption() == 1 &&
                             zoomMessenger.enableCreatePersonalContacts() &&
-                            !PhoneContactHelper.hasPersonalContact(peerPhoneNumber)
-                        val noContact = ZMPhoneSearchHelper.getInstance().getContactByNumber(peerPhoneNumber) == null
+                            !PersonalContactSearchHelper.INSTANCE.hasPersonalContact(peerPhoneNumber)
+                        val noContact = ZMPhoneSearchHelper.getInstance().getBuddyByPhoneNumber(peerPhoneNumber) == null
                         // Contact options show when a personal contact can be created or no
                         // contact matches the number. If neither holds, they show only when cloud
                         // contacts are enabled.
@@ -1049,10 +1050,10 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
                         }
                         if (showContactOptions) {
                             actions.add(
-                                PhoneMenuItem(context.getString(R.string.zm_mm_contact_menu_item_create_title_836058), 8)
+                                PbxCallRecordType(context.getString(R.string.zm_mm_contact_menu_item_create_title_836058), 8)
                             )
                             actions.add(
-                                PhoneMenuItem(
+                                PbxCallRecordType(
                                     context.getString(R.string.zm_mm_contact_menu_item_add_to_contact_859197),
                                     9
                                 )
@@ -1062,19 +1063,19 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
                     if (isNetworkConnected && isWebSignedOn()) {
                         if (isZoomMessengerReady && (buddyInfo == null || !buddyInfo.isMyContact())) {
                             actions.add(
-                                PhoneMenuItem(context.getString(R.string.zm_im_invite_as_zoom_contact_221346), 10)
+                                PbxCallRecordType(context.getString(R.string.zm_im_invite_as_zoom_contact_221346), 10)
                             )
                         }
                         if (!isCallControlRestricted) {
                             val service = ServiceRouter.getInstance().getService(IMainService::class.java)
                             if ((service == null || !service.policyHideZoomPhoneBlockNumber()) &&
-                                CmmPBXCallHistoryNewManager.getInstance().isBlockNumberEnabled()
+                                CmmSIPCallManager.getInstance().isBlockNumberEnabled()
                             ) {
-                                val allowAdminBlockNumber = PhoneFeatures.isAdminBlockNumberAllowed()
-                                val allowBlockNumber = PhoneFeatures.isBlockNumberAllowed()
-                                val allowSIPUnmarkNotSpam = PhoneFeatures.isUnmarkNotSpamAllowed()
-                                val blockListType = manager.getBlockListType(callLog.getPeerPhoneNumber())
-                                val isUserBlockNumber = manager.getUserBlockType(callLog.getPeerPhoneNumber()) == 1
+                                val allowAdminBlockNumber = PhoneConfig.isAdminBlockNumberAllowed()
+                                val allowBlockNumber = PhoneConfig.isBlockNumberEnabled()
+                                val allowSIPUnmarkNotSpam = PhoneConfig.isUnmarkNotSpamAllowed()
+                                val blockListType = manager.getBlockType(callLog.getPeerPhoneNumber())
+                                val isUserBlockNumber = manager.getBlockState(callLog.getPeerPhoneNumber()) == 1
                                 val spamType = manager.getSpamType(callLog.getPeerPhoneNumber())
                                 val isAdminMarkAsSpamNumber = spamType == 2 || spamType == 3
                                 val isPossibleMarkAsSpamNumber =
@@ -1086,14 +1087,14 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
                                 if (blockListType == 0 || blockListType == 1) {
                                     if (allowBlockNumber || allowAdminBlockNumber) {
                                         actions.add(
-                                            PhoneMenuItem(context.getString(R.string.zm_sip_block_number_233217), 3)
+                                            PbxCallRecordType(context.getString(R.string.zm_sip_block_number_233217), 3)
                                         )
                                     }
                                     if (allowAdminBlockNumber &&
                                         (spamType == 3 || spamType == 2 && !isPossibleMarkAsSpamNumber)
                                     ) {
                                         actions.add(
-                                            PhoneMenuItem(context.getString(R.string.zm_sip_mark_not_spam_183009), 14)
+                                            PbxCallRecordType(context.getString(R.string.zm_sip_mark_not_spam_183009), 14)
                                         )
                                     }
                                 } else if (blockListType == 2 || blockListType == 3) {
@@ -1103,18 +1104,18 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
                                     // the user.
                                     if (isAdminMarkAsSpamNumber && allowAdminBlockNumber && !isPossibleMarkAsSpamNumber) {
                                         actions.add(
-                                            PhoneMenuItem(context.getString(R.string.zm_sip_unblock_number_233217), 4)
+                                            PbxCallRecordType(context.getString(R.string.zm_sip_unblock_number_233217), 4)
                                         )
                                     } else if (!isAdminMarkAsSpamNumber && allowBlockNumber && !isUserBlockNumber) {
                                         actions.add(
-                                            PhoneMenuItem(context.getString(R.string.zm_sip_unblock_number_233217), 4)
+                                            PbxCallRecordType(context.getString(R.string.zm_sip_unblock_number_233217), 4)
                                         )
                                     }
                                 } else if (blockListType == 5 && allowBlockNumber && allowSIPUnmarkNotSpam &&
                                     !isUserBlockNumber
                                 ) {
                                     actions.add(
-                                        PhoneMenuItem(context.getString(R.string.zm_sip_unblock_number_233217), 4)
+                                        PbxCallRecordType(context.getString(R.string.zm_sip_unblock_number_233217), 4)
                                     )
                                 }
                             }
@@ -1123,19 +1124,19 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
                 }
             }
             if (isNetworkConnected) {
-                val languages = PBXSettings.getTranscriptLanguages()
+                val languages = PhoneServerUtil.getTranscriptionLanguages()
                 // Transcribing into another language is offered only when more than one transcript
                 // language exists. The recording item must also match the call's recording id.
                 if ((languages?.size ?: 0) > 1) {
                     val id = callLog.getRecordingId()
                     if (!id.isNullOrEmpty()) {
-                        val recordBean = callLog.getRecordingItem()
+                        val recordBean = callLog.getRecording()
                         if (recordBean.getId() == callLog.getRecordingId() &&
-                            recordBean.getRecordingTransStatus() != 6 &&
-                            PhoneFeatures.isTranscribeLanguageEnabled()
+                            recordBean.getTranscriptStatus() != 6 &&
+                            PhoneConfig.isTranscriptLanguageSelectionEnabled()
                         ) {
                             actions.add(
-                                PhoneMenuItem(context.getString(R.string.zm_pbx_voicemail_transcribe_to_511356), 32, true)
+                                PbxCallRecordType(context.getString(R.string.zm_pbx_voicemail_transcribe_to_511356), 32, true)
                             )
                         }
                     }
@@ -1143,7 +1144,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
             }
             if (isNetworkConnected && isWebSignedOn()) {
                 actions.add(
-                    PhoneMenuItem(
+                    PbxCallRecordType(
                         context.getString(R.string.zm_sip_delete_item_61381),
                         1,
                         context.resources.getColor(R.color.text_text_alternative_error)
@@ -1152,7 +1153,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
             }
             val isBillingExcluded = callLog.isBillingExcluded()
             if (isNetworkConnected && isWebSignedOn() && !isCallControlRestricted && !isBillingExcluded &&
-                BillingManager.isBillingEnabled() && callLog.getDuration() > 0L
+                CmmSIPCallManager.getInstance().isTrackBillableHoursEnabled() && callLog.getDuration() > 0L
             ) {
                 val billingHourBean = callLog.getBillingHourBean()
                 LogHelper.debug(TAG, "cmmBillingHourBean: $billingHourBean")
@@ -1169,7 +1170,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
                     R.string.zm_pbx_mark_as_billable_859197
                 }
                 val itemLabel = context.getString(labelResId)
-                actions.add(PhoneMenuItem(itemLabel, 41))
+                actions.add(PbxCallRecordType(itemLabel, 41))
                 LogHelper.debug(TAG, "add billing item: $itemLabel")
             }
         }
@@ -1190,13 +1191,13 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
             if (timeText.isEmpty()) {
                 return
             }
-            if (callLog.isMissed()) {
+            if (callLog.isMissedCall()) {
                 detailLines.add(context.getString(R.string.zm_sip_history_missed_106004) + " - " + timeText)
             } else {
                 detailLines.add(timeText)
             }
         }
-        if (callLog.isParked()) {
+        if (callLog.isParkCall()) {
             // Duration plus park start is in seconds and is scaled by 1000 before formatting. For
             // example, (30 + 1000) * 1000 gives 1,030,000.
             val parkedTime = (callLog.getDuration() + callLog.getParkStartTime()) * 1000L
@@ -1204,7 +1205,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
                 context.getString(R.string.zm_sip_park_time_131324, TimeFormatUtils.formatTime(context, parkedTime))
             )
         }
-        if (callLog.isE2EE()) {
+        if (callLog.isE2ee()) {
             detailLines.add(context.getString(R.string.zm_pbx_e2ee_call_title_267074))
         }
         var numberTitle = callLog.getDisplayName()
@@ -1219,8 +1220,8 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
             }
         }
         // An empty title falls back to the displayed number.
-        val title = if (StringUtils.isEmptyOrNull(numberTitle)) callLog.getDisplayNumber() else numberTitle
-        mutableActionSheet.setValue(Event(CallActionsData(position, callLog, actions, detailLines, title)))
+        val title = if (StringUtils.isEmptyOrNull(numberTitle)) callLog.getDisplayPhoneNumber() else numberTitle
+        mutableActionSheet.setValue(Event(HistoryRowState(position, callLog, actions, detailLines, title)))
     }
 
     fun recoverInSelectMode() {
@@ -1229,7 +1230,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
             val context = getContext()
             if (context != null) {
                 CmmSIPCallManager.getInstance()
-                    .showErrorMessage(context.getString(R.string.zm_pbx_trash_tips_recover_network_error_232709))
+                    .showErrorToast(context.getString(R.string.zm_pbx_trash_tips_recover_network_error_232709))
             }
             return
         }
@@ -1238,7 +1239,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
         // notifications. The Reset or setSelectMode below redraws the list.
         val recoveredIds = ArrayList<String>()
         for (id in selectedNumbers) {
-            val index = displayList.indexOfFirst { it is CallLogItem && it.getId() == id }
+            val index = displayList.indexOfFirst { it is CallHistoryItem && it.getId() == id }
             if (index >= 0) {
                 displayList.removeAt(index)
                 recoveredIds.add(id)
@@ -1261,40 +1262,40 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
             setSelectMode(false)
             return
         }
-        handleListOperate(ListOperate.Reset)
+        handleListOperate(PBXCallLogListOperate.ListReset)
     }
 
-    fun selectFilterLine(filterItem: HistoryFilterItem) {
+    fun selectFilterLine(filterItem: CallerIdItem) {
         val filterType = filterItem.getFilterType()
-        val line = filterItem.getLine()
+        val line = filterItem.getInfo()
         LogHelper.info(TAG, "[selectFilterLine] select filter = $filterType, line = ${line?.getLineId()}")
         // The filter is copied so that currentFilter stays unchanged until applyFilter reloads
         // with the new one.
         val newFilter = currentFilter?.copy()
-        val lineId = filterItem.getLine()?.getLineId() ?: return
+        val lineId = filterItem.getInfo()?.getLineId() ?: return
         if (newFilter == null) {
             selectSingleFilter(null, lineId)
             return
         }
         // The trash type cannot be combined with a line filter. Picking a line while in the trash
         // drops all types.
-        newFilter.setFilterTypes(
-            if (newFilter.getFilterTypes().contains(3)) ArrayList() else newFilter.getFilterTypes()
+        newFilter.setFilters(
+            if (newFilter.getFilters().contains(3)) ArrayList() else newFilter.getFilters()
         )
-        val lineIds = newFilter.getLineIds()
+        val lineIds = newFilter.getLineNumbers()
         // Toggles the line: an id that was present is removed, and an absent id is added.
-        if (!lineIds.remove(filterItem.getLine()?.getLineId())) {
-            newFilter.getLineIds().add(filterItem.getLine()?.getLineId()!!)
+        if (!lineIds.remove(filterItem.getInfo()?.getLineId())) {
+            newFilter.getLineNumbers().add(filterItem.getInfo()?.getLineId()!!)
         }
         applyFilter(newFilter)
     }
 
     fun refreshCallLog() {
         LogHelper.info(TAG, "[refreshCallLog]")
-        val view = CmmPBXCallHistoryNewManager.getInstance().getCallLogView(currentFilter)
+        val view = CmmPBXCallHistoryNewManager.getInstance().findCallLogView(currentFilter)
         // Skipped while a page is loading so that two fetches do not overlap on the same view.
         if (view != null && !isLoadingMore && !CmmSIPCallManager.getInstance().isCallLogSyncBlocked()) {
-            view.refresh()
+            view.requestRefreshCallLog()
         }
     }
 
@@ -1310,7 +1311,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
     /** 当前过滤类型被禁用或过滤线路被删除时重置过滤条件 */
     fun checkAndResetInvalidFilter(): Boolean {
         val filter = currentFilter ?: return false
-        val disabledType = filter.getFilterTypes().firstOrNull { !getEnabledFilterTypes().contains(it) }
+        val disabledType = filter.getFilters().firstOrNull { !getEnabledFilterTypes().contains(it) }
         // Type 0 never forces a reset, even when it is missing from the enabled list. Any other
         // disabled type resets to the empty filter.
         if (disabledType != null && disabledType > 0) {
@@ -1318,7 +1319,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
             selectSingleFilter(null, "")
             return true
         }
-        val lineIds = filter.getLineIds()
+        val lineIds = filter.getLineNumbers()
         if (lineIds.isEmpty()) {
             return false
         }
@@ -1329,7 +1330,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
             LogHelper.info(TAG, "Current checked filter Line($deletedLine) has been deleted, reset filter")
             // A deleted line keeps the type selection and drops every line id, not only the
             // deleted one.
-            applyFilter(filter.getFilterTypes(), emptyList())
+            applyFilter(filter.getFilters(), emptyList())
             return true
         }
         return false
@@ -1337,10 +1338,10 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
 
     fun initFilter() {
         inTrash = false
-        val filter = CmmPBXCallHistoryNewManager.getInstance().getSavedFilter()
+        val filter = CmmPBXCallHistoryNewManager.getInstance().getCallLogSettings()
         // A saved trash filter is replaced by the default one, so the screen never opens in the
         // trash.
-        loadFirstPageData(if (filter.getFilterTypes().contains(3)) CallHistoryFilterBean() else filter)
+        loadFirstPageData(if (filter.getFilters().contains(3)) CallLogFilter() else filter)
     }
 
     fun updateTrashHasData() {
@@ -1360,7 +1361,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
         } else {
             selectedNumbers.clear()
             for (item in displayList) {
-                if (item is CallLogItem) {
+                if (item is CallHistoryItem) {
                     val id = item.getId()
                     if (id != null) {
                         selectedNumbers.add(id)
@@ -1368,7 +1369,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
                 }
             }
         }
-        handleListOperate(ListOperate.Reset)
+        handleListOperate(PBXCallLogListOperate.ListReset)
         postSelectStatus()
     }
 
@@ -1378,7 +1379,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
             val context = getContext()
             if (context != null) {
                 CmmSIPCallManager.getInstance()
-                    .showErrorMessage(context.getString(R.string.zm_pbx_trash_tips_remove_network_error_232709))
+                    .showErrorToast(context.getString(R.string.zm_pbx_trash_tips_remove_network_error_232709))
             }
             return
         }
@@ -1399,7 +1400,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
     fun clearDisplaySearchNameOnBuddyListUpdated(): Boolean {
         var changed = false
         for (item in displayList) {
-            if (item is CallLogItem && item.isDisplaySearchNameInDefault()) {
+            if (item is CallHistoryItem && item.isDisplaySearchNameInDefault()) {
                 LogHelper.info(
                     TAG,
                     "[clearDisplaySearchNameOnBuddyListUpdated] isDisplaySearchNameInDefault: %b, getPeerPhoneNumber: %s",
@@ -1419,7 +1420,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
             val context = getContext()
             if (context != null) {
                 CmmSIPCallManager.getInstance()
-                    .showErrorMessage(context.getString(R.string.zm_pbx_trash_tips_remove_network_error_232709))
+                    .showErrorToast(context.getString(R.string.zm_pbx_trash_tips_remove_network_error_232709))
             }
             return
         }
@@ -1428,7 +1429,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
         // deletion goes to the server.
         val deletedIds = ArrayList<String>()
         for (id in selectedNumbers) {
-            val index = displayList.indexOfFirst { it is CallLogItem && it.getId() == id }
+            val index = displayList.indexOfFirst { it is CallHistoryItem && it.getId() == id }
             if (index >= 0) {
                 displayList.removeAt(index)
                 deletedIds.add(id)
@@ -1449,7 +1450,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
             setSelectMode(false)
             return
         }
-        handleListOperate(ListOperate.Reset)
+        handleListOperate(PBXCallLogListOperate.ListReset)
     }
 
     fun refreshFilterEnabled() {
@@ -1458,12 +1459,12 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
         // select mode and restricted mode.
         val visibility = if (context != null && ZmDeviceUtils.isTabletNew(context) && UiUtils.isLandscape(context)) {
             8
-        } else if (!isSelectMode() && !PbxUtils.isRestrictedMode()) {
+        } else if (!isSelectMode() && !AsrEngineNames.isLineRestricted()) {
             0
         } else {
             8
         }
-        mutableFilterEntryState.setValue(ButtonState(isWebSignedOn(), visibility))
+        mutableFilterEntryState.setValue(HistoryState(isWebSignedOn(), visibility))
     }
 
     fun doFilterUpdate() {
@@ -1483,13 +1484,13 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
     fun generateFilterDialogData() {
         LogHelper.info(TAG, "[generateFilterDialogData]")
         refreshFilterBarVisibility()
-        val options = CmmPBXCallHistoryNewManager.getInstance().getFilterOptions()
+        val options = CmmPBXCallHistoryNewManager.getInstance().getFilterTypes()
         if (options.isNullOrEmpty()) return
-        val items = ArrayList<HistoryFilterItem>()
+        val items = ArrayList<CallerIdItem>()
         for (option in options) {
-            val item = HistoryFilterItem(option)
-            item.setMultiSelect(true)
-            item.init(getContext())
+            val item = CallerIdItem(option)
+            item.setFilterFlag(true)
+            item.init(getContext()!!)
             // Options with a negative type are dropped. The line option needs more than one line
             // to be worth showing.
             if (item.getFilterType() > -1) {
@@ -1513,15 +1514,15 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
         if (lineFilters.isEmpty()) {
             return
         }
-        val items = ArrayList<HistoryFilterItem>()
-        val selectedLines = currentFilter?.getLineIds()
+        val items = ArrayList<CallerIdItem>()
+        val selectedLines = currentFilter?.getLineNumbers()
         for (line in lineFilters) {
-            val item = HistoryFilterItem(null)
-            item.setMultiSelect(true)
-            item.initWithLine(getContext(), line)
+            val item = CallerIdItem(null)
+            item.setFilterFlag(true)
+            item.bindInfo(getContext(), line)
             // Only rows built from a line, with a type of -1 or lower, are kept.
             if (item.getFilterType() <= -1) {
-                item.setChecked(selectedLines != null && selectedLines.contains(line.getLineId()))
+                item.setSelected(selectedLines != null && selectedLines.contains(line.getLineId()))
                 items.add(item)
             }
         }
@@ -1535,9 +1536,9 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
         LogHelper.info(TAG, "onCleared")
         currentFilter = null
         CmmCallLogServiceSinkUI.getInstance().removeListener(callLogServiceSink)
-        CmmCallLogViewSinkUI.getInstance().removeListener(callLogViewSink)
-        ContactsCache.getInstance().removeListener(contactsCacheListener)
-        SIPLineManager.getInstance().removeListener(lineMgrSink)
+        CmmCallLogViewSinkUI.instance.removeListener(callLogViewSink)
+        BuddyManager.getInstance().removeListener(contactsCacheListener)
+        CmmSIPLineMgr.getInstance().removeListener(lineMgrSink)
         IDataServiceListenerUI.getInstance().removeListener(dataServiceSink)
         CmmPBXCallHistoryNewManager.getInstance().removeRecordingListener(recordingSink)
     }
@@ -1564,15 +1565,15 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
         refreshMoreActions()
         val items = ArrayList<MenuItem2>()
         // Trash is listed before edit, and each appears only while visible.
-        if (trashAction.visibility == 0) {
-            val item = MenuItem2(trashAction.text)
-            item.getOptions().setEnabled(trashAction.enabled)
+        if (trashAction.getCount() == 0) {
+            val item = MenuItem2(trashAction.getTitle())
+            item.getState().setClickable(trashAction.isExpanded())
             item.setTag(MoreMenuAction.TRASH_FILTER)
             items.add(item)
         }
-        if (editAction.visibility == 0) {
-            val item = MenuItem2(editAction.text)
-            item.getOptions().setEnabled(editAction.enabled)
+        if (editAction.getCount() == 0) {
+            val item = MenuItem2(editAction.getTitle())
+            item.getState().setClickable(editAction.isExpanded())
             item.setTag(MoreMenuAction.EDIT)
             items.add(item)
         }
@@ -1587,27 +1588,27 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
     fun checkCurrentZRAOption() {
         LogHelper.info(TAG, "[checkCurrentZRAOption]")
         val filter = currentFilter ?: return
-        val zraEnabled = PBXSettings.isZraSupported() && PhoneFeatures.isZraEnabled() &&
-            PhoneFeatures.isZraHistoryEnabled()
+        val zraEnabled = PhoneServerUtil.isZraFeatureEnabled() && PhoneConfig.isHideZraCallLogEnabled() &&
+            PhoneConfig.isZraCallLogOptionEnabled()
         // Reloads only when the ZRA setting actually changed.
-        if (filter.isZraOptionEnabled() != zraEnabled) {
+        if (filter.isHideZra() != zraEnabled) {
             LogHelper.info(TAG, "[checkCurrentZRAOption] need reload")
-            filter.setZraOptionEnabled(zraEnabled)
+            filter.setHideZra(zraEnabled)
             loadFirstPageData(filter)
         }
     }
 
-    private fun addDataListToTop(list: List<CallLogItem>) {
+    private fun addDataListToTop(list: List<CallHistoryItem>) {
         LogHelper.info(TAG, "[addDataListToTop] dataList.size = ${list.size}")
         // Rows added at the top must stay below the trash prompt, so the offset is 1 while the
         // prompt is shown.
         val index = if (trashPromptShown) 1 else 0
         displayList.addAll(index, list)
-        handleListOperate(ListOperate.InsertRange(index, list.size))
+        handleListOperate(PBXCallLogListOperate.RangeInsert(index, list.size))
     }
 
     fun updateTrashPromptText(text: CharSequence) {
-        trashPrompt = PromptItem(text)
+        trashPrompt = PhoneTabTrashPromptItem(text)
         // The stored text changes either way, but the row is only placed while the prompt is meant
         // to be shown.
         if (trashPromptShown) {
@@ -1617,7 +1618,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
 
     fun isRefreshEnabled(): Boolean {
         return !CmmSIPCallManager.getInstance().isCallLogSyncBlocked() && !isSelectMode() &&
-            !CmmSIPCallManager.getInstance().isEmergencyOnlyMode()
+            !CmmSIPCallManager.getInstance().isLocalOnlyMode()
     }
 
     fun subscribeRangeBlockSink(start: Int, end: Int) {
@@ -1637,7 +1638,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
         if (to > lastIndex) to = lastIndex
         for (index in from..to) {
             val item = displayList[index]
-            if (item is CallLogItem) {
+            if (item is CallHistoryItem) {
                 val number = item.getPeerPhoneNumber()
                 // The LinkedHashSet removes duplicate numbers and keeps the first-seen order.
                 // Blank numbers are skipped.
@@ -1658,8 +1659,8 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
         // failure watching stops, but the listener stays registered and idle.
         if (requestCode == 12) {
             if (success) {
-                ContactsCache.getInstance().reloadContacts()
-                PbxUtils.openAddContact(getContext(), buddyJid, false)
+                BuddyManager.getInstance().reload()
+                AsrEngineNames.openDeviceContact(getContext() ?: return, buddyJid, false)
                 return
             }
             isContactsCacheWatching = false
@@ -1677,25 +1678,25 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
     }
 
     private fun applyFilter(types: List<Int>, lines: List<String>) {
-        applyFilter(CallHistoryFilterBean(types, lines))
+        applyFilter(CallLogFilter(types, lines))
     }
 
-    private fun applyFilter(filter: CallHistoryFilterBean) {
+    private fun applyFilter(filter: CallLogFilter) {
         var newFilter = filter
         // The ZRA option is recomputed on every filter change, so a saved or copied filter cannot
         // carry a stale value.
-        newFilter.setZraOptionEnabled(
-            PBXSettings.isZraSupported() && PhoneFeatures.isZraEnabled() && PhoneFeatures.isZraHistoryEnabled()
+        newFilter.setHideZra(
+            PhoneServerUtil.isZraFeatureEnabled() && PhoneConfig.isHideZraCallLogEnabled() && PhoneConfig.isZraCallLogOptionEnabled()
         )
         // Type 3 puts the list in trash mode. For other filters, inTrash is set here only when the
         // manager substitutes the saved filter.
-        if (newFilter.getFilterTypes().contains(3)) {
+        if (newFilter.getFilters().contains(3)) {
             inTrash = true
         } else {
             val manager = CmmPBXCallHistoryNewManager.getInstance()
             if (manager.shouldUseSavedFilter(newFilter) == true) {
                 inTrash = false
-                newFilter = manager.getSavedFilter()
+                newFilter = manager.getCallLogSettings()
             }
         }
         mutableLoadingState.setValue(false)
@@ -1706,13 +1707,13 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
     private fun removeDataList(ids: List<String>?) {
         if (ids == null) return
         for (id in ids) {
-            val index = displayList.indexOfFirst { it is CallLogItem && it.getId() == id }
+            val index = displayList.indexOfFirst { it is CallHistoryItem && it.getId() == id }
             if (index >= 0) {
                 // Each Remove may turn the list into the empty state. After that, later ids are
                 // simply not found.
                 val removed = displayList.removeAt(index)
                 LogHelper.info(TAG, "[removeDataList] removeResult:$removed")
-                handleListOperate(ListOperate.Remove(index))
+                handleListOperate(PBXCallLogListOperate.ItemRemove(index))
             }
         }
     }
@@ -1724,19 +1725,19 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
         return selectedNumbers.indexOf(id) >= 0
     }
 
-    fun loadFirstPageData(filterBean: CallHistoryFilterBean) {
+    fun loadFirstPageData(filterBean: CallLogFilter) {
         // The list is cleared at once, but the adapter only learns of it from the Reset or Insert
         // operations sent after the first page arrives.
         displayList.clear()
         viewModelScope.launch {
             mutableLoadingState.setValue(true)
             val view = createCallLogView(filterBean) ?: return@launch
-            // getAllCallLogs runs on the q41.B dispatcher. The list is only touched again after
+            // getAllCallLogs runs on the IO dispatcher. The list is only touched again after
             // this returns.
-            val allCallLogs = withContext(q41.B) { view.getAllCallLogs() }
+            val allCallLogs = withContext(Dispatchers.IO) { view.getAllCallLogs() }
             LogHelper.info(
                 TAG,
-                "[loadFirstPageData] filter={${filterBean.getFilterTypes()}}, allCallLogs.size=${allCallLogs.size}"
+                "[loadFirstPageData] filter={${filterBean.getFilters()}}, allCallLogs.size=${allCallLogs.size}"
             )
             // A non-empty first page clears any leftover empty item and places the trash prompt
             // before the rows, because addDataList needs the prompt in position first.
@@ -1747,20 +1748,20 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
                 showLoadMore(false)
             } else {
                 checkNeedShowEmpty()
-                handleListOperate(ListOperate.Reset)
+                handleListOperate(PBXCallLogListOperate.ListReset)
             }
             updateTrashHasData()
             mutableLoadingState.setValue(false)
         }
     }
 
-    fun updateCallLogs(list: List<CallLogItem>?) {
+    fun updateCallLogs(list: List<CallHistoryItem>?) {
         if (displayList.isEmpty() || list.isNullOrEmpty()) {
             return
         }
         // Rows without an id cannot be matched and are skipped. When ids repeat, the last item
         // wins.
-        val map = HashMap<String?, CallLogItem>()
+        val map = HashMap<String?, CallHistoryItem>()
         for (item in list) {
             val id = item.getId()
             if (!id.isNullOrEmpty()) {
@@ -1768,31 +1769,31 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
             }
         }
         displayList.forEachIndexed { index, item ->
-            if (item is CallLogItem) {
+            if (item is CallHistoryItem) {
                 val updated = map[item.getId()]
                 // The set replaces a row in place without changing the list size, so the indexes
                 // seen by the loop stay valid.
-                if (updated != null && displayList.getOrNull(index) is CallLogItem) {
+                if (updated != null && displayList.getOrNull(index) is CallHistoryItem) {
                     displayList[index] = updated
-                    handleListOperate(ListOperate.Update(index))
+                    handleListOperate(PBXCallLogListOperate.ItemChange(index))
                 }
             }
         }
     }
 
-    private fun createCallLogView(filter: CallHistoryFilterBean): CmmCallLogView? {
+    private fun createCallLogView(filter: CallLogFilter): CmmCallLogView? {
         val manager = CmmPBXCallHistoryNewManager.getInstance()
         // The previous native view is unregistered and destroyed before the new one is created.
         // currentFilter is cleared in between, so a failed creation leaves no filter that points
         // at a destroyed view.
-        val oldView = manager.getCallLogView(currentFilter)
+        val oldView = manager.findCallLogView(currentFilter)
         if (oldView != null) {
-            oldView.unregisterSink(CmmCallLogViewSinkUI.getInstance())
-            manager.destroyCallLogView(oldView.getViewId())
+            oldView.removeEventSink2(CmmCallLogViewSinkUI.instance)
+            manager.destroyCallLogView(oldView.getNativeHandle())
             currentFilter = null
         }
         val view = manager.createCallLogView(filter) ?: return null
-        view.registerSink(CmmCallLogViewSinkUI.getInstance())
+        view.setEventSink2(CmmCallLogViewSinkUI.instance)
         // currentFilter is set only after creation succeeds. Every later
         // getCallLogView(currentFilter) lookup depends on it.
         currentFilter = filter
@@ -1811,7 +1812,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
     }
 
     fun deleteCallLogIfFiltered(id: String?) {
-        val types = currentFilter?.getFilterTypes() ?: return
+        val types = currentFilter?.getFilters() ?: return
         // Only filters containing type 7 delete the row, and only for a non-empty id.
         if (types.contains(7) && id != null && id.isNotEmpty()) {
             CmmPBXCallHistoryNewManager.getInstance().deleteCallLogs(arrayListOf(id), inTrash)
@@ -1819,7 +1820,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
         }
     }
 
-    private fun addDataAt(position: Int, callLog: CallLogItem) {
+    private fun addDataAt(position: Int, callLog: CallHistoryItem) {
         var index = position
         // The position given by the view counts only call logs, so it moves down one row while the
         // prompt occupies index 0. A position outside 0..size is dropped without a notification.
@@ -1828,34 +1829,34 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
         }
         if (index >= 0 && index <= displayList.size) {
             displayList.add(index, callLog)
-            handleListOperate(ListOperate.Insert(index))
+            handleListOperate(PBXCallLogListOperate.ItemInsert(index))
         }
     }
 
-    private fun addDataList(list: List<CallLogItem>) {
+    private fun addDataList(list: List<CallHistoryItem>) {
         LogHelper.info(TAG, "[addDataList] dataList.size = ${list.size}")
         // The insert point is just after the last call log, so new rows land above the
-        // LoadMoreItem. With no call logs and no prompt, 1 + (-1) gives 0. With the prompt shown
+        // LoadMoreState. With no call logs and no prompt, 1 + (-1) gives 0. With the prompt shown
         // and no call logs, the default 1 puts rows after the prompt.
         var index = 1
         if (getLastCallLogIndex() >= 0 || !trashPromptShown) {
             index = 1 + getLastCallLogIndex()
         }
         displayList.addAll(index, list)
-        handleListOperate(ListOperate.InsertRange(index, list.size))
+        handleListOperate(PBXCallLogListOperate.RangeInsert(index, list.size))
     }
 
-    private fun handleListOperate(operate: ListOperate) {
+    private fun handleListOperate(operate: PBXCallLogListOperate) {
         LogHelper.info(TAG, "[handleListOperate] operate:$operate")
         var result = operate
         // hideEmptyItem removes a row that the adapter still shows. A plain Insert would then be
         // off by one, so the operation is widened to Reset.
-        if (operate is ListOperate.Insert || operate is ListOperate.InsertRange) {
+        if (operate is PBXCallLogListOperate.ItemInsert || operate is PBXCallLogListOperate.RangeInsert) {
             if (hideEmptyItem()) {
-                result = ListOperate.Reset
+                result = PBXCallLogListOperate.ListReset
             }
-        } else if (operate is ListOperate.Remove && checkNeedShowEmpty()) {
-            result = ListOperate.Reset
+        } else if (operate is PBXCallLogListOperate.ItemRemove && checkNeedShowEmpty()) {
+            result = PBXCallLogListOperate.ListReset
         }
         listOperateCallback?.invoke(result)
     }
@@ -1863,7 +1864,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
     private fun showTrashPrompt(text: CharSequence) {
         LogHelper.info(TAG, "[doShowTrashPrompt] prompt = $text")
         trashPromptShown = true
-        trashPrompt = PromptItem(text)
+        trashPrompt = PhoneTabTrashPromptItem(text)
         addTrashPrompt()
     }
 
@@ -1871,20 +1872,20 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
         val promptItem = trashPrompt ?: return
         if (displayList.isEmpty()) {
             displayList.add(0, promptItem)
-            handleListOperate(ListOperate.Insert(0))
+            handleListOperate(PBXCallLogListOperate.ItemInsert(0))
             return
         }
         val head = displayList[0]
         // The prompt takes over the head row in place, including an empty item. A head
-        // LoadMoreItem leaves the prompt out.
-        if (head is PromptItem || head is HistoryEmptyItem) {
+        // LoadMoreState leaves the prompt out.
+        if (head is PhoneTabTrashPromptItem || head is PhoneTabEmptyItem) {
             displayList[0] = promptItem
-            handleListOperate(ListOperate.Update(0))
+            handleListOperate(PBXCallLogListOperate.ItemChange(0))
             return
         }
-        if (head is CallLogItem) {
+        if (head is CallHistoryItem) {
             displayList.add(0, promptItem)
-            handleListOperate(ListOperate.Insert(0))
+            handleListOperate(PBXCallLogListOperate.ItemInsert(0))
         }
     }
 
@@ -1903,7 +1904,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
         if (to > lastIndex) to = lastIndex
         for (index in from..to) {
             val item = displayList[index]
-            if (item is CallLogItem) {
+            if (item is CallHistoryItem) {
                 // Both change checks are called on every row. Joining them with || would skip
                 // checkAvatarChanged once the name changed.
                 var changed = item.checkDisplayNameChanged()
@@ -1928,7 +1929,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
                         TAG,
                         "[doCheckAdapterVisibleDatasetDisplayName] update position: $index, displayName: ${item.getDisplayName()}"
                     )
-                    handleListOperate(ListOperate.Update(index))
+                    handleListOperate(PBXCallLogListOperate.ItemChange(index))
                 }
                 if (!item.isSearchDisabled() && item.needsBuddyPresence()) {
                     val jid = item.getPeerJid() ?: ""
@@ -1953,18 +1954,18 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
                 }
             }
         }
-        if (!CollectionUtils.isEmpty(jids)) {
-            buddyInfoRequester.requestByJids(jids)
+        if (!CollectionUtils.isCollectionEmpty(jids)) {
+            buddyInfoRequester.loadByJids(jids)
         }
-        if (!CollectionUtils.isEmpty(numbers)) {
-            buddyInfoRequester.requestByNumbers(numbers)
+        if (!CollectionUtils.isCollectionEmpty(numbers)) {
+            buddyInfoRequester.loadByNumbers(numbers)
         }
     }
 
     fun clearDisplayInfoByNumbers(numbers: Set<String>): Boolean {
         var changed = false
         for (item in displayList) {
-            if (item is CallLogItem) {
+            if (item is CallHistoryItem) {
                 if (item.hasDisplaySearchName() && numbers.contains(item.getPeerPhoneNumber())) {
                     item.clearDisplaySearchName()
                     changed = true
@@ -1983,7 +1984,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
         if (buddyJids != null && buddyJids.isNotEmpty() || presenceJids != null && presenceJids.isNotEmpty()) {
             var changed = false
             for (item in displayList) {
-                if (item is CallLogItem) {
+                if (item is CallHistoryItem) {
                     if (buddyJids != null && buddyJids.contains(item.getPeerJid())) {
                         LogHelper.info(
                             TAG,
@@ -2019,7 +2020,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
         if (numbers.isNullOrEmpty()) return
         val lastIndex = getLastCallLogIndex()
         if (lastIndex < 0 || start > end) return
-        val changedItems = ArrayList<CallLogItem>()
+        val changedItems = ArrayList<CallHistoryItem>()
         var from = start
         var to = end
         val firstIndex = getCurrentIndex()
@@ -2027,7 +2028,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
         if (to > lastIndex) to = lastIndex
         for (index in from..to) {
             val item = displayList[index]
-            if (item is CallLogItem && numbers.contains(item.getPeerPhoneNumber())) {
+            if (item is CallHistoryItem && numbers.contains(item.getPeerPhoneNumber())) {
                 changedItems.add(item)
                 LogHelper.info(TAG, "[updateBlockDataChange] index[$index] = ${item.getPeerPhoneNumber()}")
             }
@@ -2050,7 +2051,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
         } else {
             showLoadMore(false)
         }
-        handleListOperate(ListOperate.Reset)
+        handleListOperate(PBXCallLogListOperate.ListReset)
     }
 
     fun setSelected(id: String?, checked: Boolean) {
@@ -2075,18 +2076,18 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
             selectedNumbers.remove(id)
         }
         // The Update carries the checked state, so the adapter can redraw only the checkbox.
-        handleListOperate(ListOperate.Update(position, checked))
+        handleListOperate(PBXCallLogListOperate.ItemChange(position, checked))
         postSelectStatus()
     }
 
     /** 线路过滤标签，格式："线路名称 +N" */
-    private fun buildLineFilterLabel(lineFilters: ArrayList<PhoneLineItem>, filter: CallHistoryFilterBean?): String {
+    private fun buildLineFilterLabel(lineFilters: ArrayList<AutoLineItem>, filter: CallLogFilter?): String {
         var label = ""
         if (filter != null) {
-            val lineIds = filter.getLineIds()
+            val lineIds = filter.getLineNumbers()
             if (lineIds != null && lineIds.isNotEmpty() && lineFilters.isNotEmpty()) {
                 val line = lineFilters.firstOrNull { lineIds.contains(it.getLineId()) } ?: return label
-                val name = line.getLineName() ?: line.getLineId()
+                val name = line.getDisplayName() ?: line.getLineId()
                 // The count covers every selected id, including ids that match no known line.
                 if (lineIds.size >= 2) {
                     label = " +${lineIds.size - 1}"
@@ -2097,7 +2098,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
         return label
     }
 
-    fun selectFilter(filterItem: HistoryFilterItem) {
+    fun selectFilter(filterItem: CallerIdItem) {
         LogHelper.info(TAG, "[selectFilter] filter = ${filterItem.getFilterType()}")
         val newFilter = currentFilter?.copy()
         val filterType = filterItem.getFilterType()
@@ -2112,8 +2113,8 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
         }
         // Other types toggle within the copied filter. The same type selected twice removes it
         // again.
-        if (!newFilter.getFilterTypes().remove(filterType)) {
-            newFilter.getFilterTypes().add(filterType)
+        if (!newFilter.getFilters().remove(filterType)) {
+            newFilter.getFilters().add(filterType)
         }
         applyFilter(newFilter)
     }
@@ -2125,21 +2126,21 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
         )
     }
 
-    fun getCallLogItemAt(position: Int): CallLogItem? {
+    fun getCallLogItemAt(position: Int): CallHistoryItem? {
         if (!isIndexInCallLogRange(position)) {
             return null
         }
         val item = displayList[position]
-        return if (item is CallLogItem) item else null
+        return if (item is CallHistoryItem) item else null
     }
 
-    fun onCallLogChanged(event: CallLogUpdateEvent) {
+    fun onCallLogChanged(event: PbxEvent) {
         val manager = CmmPBXCallHistoryNewManager.getInstance()
-        val callLog = manager.getCallLog(event.getCallId())
+        val callLog = manager.getCallLog(event.getPayload() as String)
         if (callLog != null && displayList.isNotEmpty()) {
             for (item in displayList) {
-                if (item is CallLogItem && item.getCallId() == callLog.getCallId()) {
-                    val view = CmmPBXCallHistoryNewManager.getInstance().getCallLogView(currentFilter)
+                if (item is CallHistoryItem && item.getCallId() == callLog.getId()) {
+                    val view = CmmPBXCallHistoryNewManager.getInstance().findCallLogView(currentFilter)
                     // The updated flag comes from the current view. Every row sharing the call id
                     // is refreshed.
                     item.setUpdated(view != null && view.containsUpdatedCall(item.getCallId()))
@@ -2152,15 +2153,15 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
     fun startWatchingContactsCache(jid: String) {
         buddyJid = jid
         isContactsCacheWatching = true
-        ContactsCache.getInstance().addListener(contactsCacheListener)
+        BuddyManager.getInstance().addListener(contactsCacheListener)
     }
 
     private fun updateRecording(callLogId: String?, bean: CmmSIPRecordingItemBean?) {
         if (callLogId.isNullOrEmpty() || bean == null) return
         for ((index, item) in displayList.withIndex()) {
-            if (item is CallLogItem && item.getId() == callLogId) {
-                item.setRecordingItem(bean)
-                handleListOperate(ListOperate.Update(index))
+            if (item is CallHistoryItem && item.getId() == callLogId) {
+                item.setRecording(bean)
+                handleListOperate(PBXCallLogListOperate.ItemChange(index))
                 return
             }
         }
@@ -2169,10 +2170,10 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
     private fun updateTranscript(recordingId: String?, status: Int, bean: CmmRecordingTranscriptBean?) {
         if (recordingId.isNullOrEmpty()) return
         for ((index, item) in displayList.withIndex()) {
-            if (item is CallLogItem && item.getRecordingItem().getId() == recordingId) {
-                item.getRecordingItem().setTranscriptStatus(status)
-                item.getRecordingItem().setTranscriptBean(bean)
-                handleListOperate(ListOperate.Update(index))
+            if (item is CallHistoryItem && item.getRecording().getId() == recordingId) {
+                item.getRecording().setTranscriptStatus(status)
+                item.getRecording().setTranscriptBean(bean)
+                handleListOperate(PBXCallLogListOperate.ItemChange(index))
                 return
             }
         }
@@ -2184,8 +2185,8 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
             return
         }
         for (item in displayList) {
-            if (item is CallLogItem && item.getRecordingId() == recordingId) {
-                val recordBean = item.getRecordingItem()
+            if (item is CallHistoryItem && item.getRecordingId() == recordingId) {
+                val recordBean = item.getRecording()
                 if (recordBean.getId() == recordingId) {
                     recordBean.setTransLang(lang)
                     return

@@ -7,7 +7,7 @@ class ScrollListener(private val fragment: PhonePBXHistoryNewFragment) : Recycle
     override fun onScrolled(view: RecyclerView, dx: Int, dy: Int) {
         val count2 = (fragment.lastVisibleItem - fragment.firstVisibleItem) + 1
         // Last item reached: load the next page
-        if (!((fragment.firstVisibleItem <= 0 || (fragment.lastVisibleItem + 1) != fragment.adapter.itemCount) || !fragment.viewModel.canShowSignInPrompt())) {
+        if (!((fragment.firstVisibleItem <= 0 || (fragment.lastVisibleItem + 1) != fragment.adapter.itemCount) || !fragment.viewModel.isRefreshEnabled())) {
             // Posted so the load runs after this scroll callback returns.
             fragment.handler.post { fragment.viewModel.loadMore() }
         }
