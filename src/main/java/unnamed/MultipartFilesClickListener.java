@@ -13,7 +13,7 @@ public final class MultipartFilesClickListener implements View.OnClickListener {
      * types.
      */
     public final byte viewType;
-    public final us.zoom.zmsg.view.adapter.e data;
+    public final us.zoom.zmsg.view.adapter.MessageAdapterBase data;
     public final androidx.recyclerview.widget.RecyclerView.Adapter container;
     public final int position;
     public final androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder;
@@ -22,7 +22,7 @@ public final class MultipartFilesClickListener implements View.OnClickListener {
     /**
      * Fields are stored untyped and are cast only when a click arrives.
      */
-    public MultipartFilesClickListener(us.zoom.zmsg.view.adapter.e data, androidx.recyclerview.widget.RecyclerView.Adapter container, int position, androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, Function1 callback, byte viewType) {
+    public MultipartFilesClickListener(us.zoom.zmsg.view.adapter.MessageAdapterBase data, androidx.recyclerview.widget.RecyclerView.Adapter container, int position, androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, Function1 callback, byte viewType) {
         this.viewType = viewType;
         this.data = data;
         this.container = container;
@@ -36,24 +36,24 @@ public final class MultipartFilesClickListener implements View.OnClickListener {
         byte viewType = this.viewType;
         androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder = this.viewHolder;
         androidx.recyclerview.widget.RecyclerView.Adapter container = this.container;
-        us.zoom.zmsg.view.adapter.e data = this.data;
+        us.zoom.zmsg.view.adapter.MessageAdapterBase data = this.data;
         // The casts must match viewType; a data, container or holder of the other kind throws
         // ClassCastException on click.
         switch (viewType) {
             case 0: {
-                us.zoom.zmsg.view.adapter.a item = (us.zoom.zmsg.view.adapter.a) data;
+                us.zoom.zmsg.view.adapter.PickerItem item = (us.zoom.zmsg.view.adapter.PickerItem) data;
                 MultipartFilesAdapter adapter = (MultipartFilesAdapter) container;
                 MultipartFilesAdapter.ImageVH holder = (MultipartFilesAdapter.ImageVH) viewHolder;
                 Function1 callback = this.callback;
-                us.zoom.zmsg.view.adapter.utils.a.c(item, adapter, position, holder, callback, view);
+                us.zoom.zmsg.view.adapter.utils.MultipartFileItemBinder.onImageItemClick(item, adapter, position, holder, callback, view);
                 return;
             }
             default: {
-                us.zoom.zphone.zpbx.ui.sms.a item = (us.zoom.zphone.zpbx.ui.sms.a) data;
+                us.zoom.zmsg.view.adapter.PickerItem item = (us.zoom.zmsg.view.adapter.PickerItem) data;
                 PBXMultipartFilesAdapter adapter = (PBXMultipartFilesAdapter) container;
                 PBXMultipartFilesAdapter.ImageVH holder = (PBXMultipartFilesAdapter.ImageVH) viewHolder;
                 Function1 callback = this.callback;
-                us.zoom.zphone.zpbx.ui.sms.util.c.c(item, adapter, position, holder, callback, view);
+                us.zoom.zphone.zpbx.ui.sms.util.MultipartFileItemBinder.onPreviewClick(item, adapter, position, holder, callback, view);
             }
         }
     }

@@ -216,6 +216,15 @@ public final class ZmMimeTypeUtils {
         }
     }
 
+    /**
+     * What a picked file at path is read out as (its thumbnail's description): its name, as
+     * {@link FileInfo#getDescription()} gives a content uri's; null without a path.
+     */
+    @Nullable
+    public static String getFileDescription(@Nullable Context context, @Nullable String path) {
+        return path == null ? null : new File(path).getName();
+    }
+
     // ---- apps
 
     /** True when some app takes plain text to send (ACTION_SEND, text/plain). */

@@ -3,6 +3,7 @@ package us.zoom.zmsg.view.adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -16,6 +17,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import us.zoom.videomeetings.R;
+import us.zoom.zmsg.view.adapter.javabeans.AttachmentItem;
 import us.zoom.zmsg.view.adapter.javabeans.HyperLinkItemEntry;
 
 /**
@@ -28,6 +33,13 @@ public class MultipartFilesAdapter extends RecyclerView.Adapter<MultipartFilesAd
     private final List<Object> allItems = new ArrayList<>();
     /** The link previews among them. */
     private final List<HyperLinkItemEntry> linkItems = new ArrayList<>();
+    /** The position of the picked file shown as selected (-1: none). */
+    private int selectedPosition = -1;
+    /** A tap on a picked file's thumbnail selects it. */
+    private final Function1<Integer, Unit> onItemClick = position -> {
+        selectedPosition = position;
+        return Unit.INSTANCE;
+    };
 
     static class FileViewHolder extends RecyclerView.ViewHolder {
         final TextView name;
@@ -35,6 +47,53 @@ public class MultipartFilesAdapter extends RecyclerView.Adapter<MultipartFilesAd
         FileViewHolder(@NonNull TextView itemView) {
             super(itemView);
             name = itemView;
+        }
+    }
+
+    /**
+     * A picked photo or video (zm_picker_horizental_item_photo): its thumbnail, the video mark and
+     * duration, the mask over a file the picker refuses, and its action button.
+     */
+    public static class ImageVH extends RecyclerView.ViewHolder {
+        private final View container;
+        private final ImageView imageView;
+        private final TextView durationView;
+        private final View videoIndicator;
+        private final View maskView;
+        private final ImageView actionButton;
+
+        public ImageVH(@NonNull View itemView) {
+            super(itemView);
+            container = itemView;
+            imageView = itemView.findViewById(R.id.iv_photo);
+            durationView = itemView.findViewById(R.id.txtDuration);
+            videoIndicator = itemView.findViewById(R.id.cover);
+            maskView = itemView.findViewById(R.id.mask);
+            actionButton = itemView.findViewById(R.id.iv_delete);
+        }
+
+        public View getContainer() {
+            return container;
+        }
+
+        public ImageView getImageView() {
+            return imageView;
+        }
+
+        public TextView getDurationView() {
+            return durationView;
+        }
+
+        public View getVideoIndicator() {
+            return videoIndicator;
+        }
+
+        public View getMaskView() {
+            return maskView;
+        }
+
+        public ImageView getActionButton() {
+            return actionButton;
         }
     }
 
@@ -94,6 +153,27 @@ public class MultipartFilesAdapter extends RecyclerView.Adapter<MultipartFilesAd
                 allItems.remove(i);
             }
         }
+    }
+
+    /** The picked files (attachments) among the listed items, in order. */
+    @NonNull
+    public List<AttachmentItem> getItems() {
+        List<AttachmentItem> items = new ArrayList<>();
+        for (Object item : allItems) {
+            if (item instanceof AttachmentItem) {
+                items.add((AttachmentItem) item);
+            }
+        }
+        return items;
+    }
+
+    @NonNull
+    public Function1<Integer, Unit> getOnItemClick() {
+        return onItemClick;
+    }
+
+    public int getSelectedPosition() {
+        return selectedPosition;
     }
 
     /** Lets modifier change the listed items. */

@@ -15,8 +15,8 @@ import kotlin.jvm.functions.Function1;
 
 import unnamed.MultipartFilesClickListener;
 import unnamed.ItemClickListener;
-import unnamed.ImageRequestOptions;
-import unnamed.zj5;
+import com.bumptech.glide.request.RequestOptions;
+import kotlin.text.StringsKt;
 
 import us.zoom.core.data.FileInfo;
 import us.zoom.libtools.utils.ZmMimeTypeUtils;
@@ -60,7 +60,7 @@ public final class MultipartFileItemBinder {
         context.getClass();
         // When images cannot be loaded, the thumbnail, video badge and duration are left as they
         // were; only the mask, the listeners and the selection are updated.
-        boolean canLoad = BitmapUtils.canLoadImages(context);
+        boolean canLoad = BitmapUtils.isContextValid(context);
 
         Context context2 = imageVH.getImageView().getContext();
         context2.getClass();
@@ -69,14 +69,14 @@ public final class MultipartFileItemBinder {
 
         if (canLoad) {
             // Thumbnails are cropped to a square whose sides are the measured height.
-            ImageRequestOptions override = ((ImageRequestOptions) ((ImageRequestOptions) ((ImageRequestOptions) ((ImageRequestOptions) new ImageRequestOptions().centerCrop()).dontAnimate()).override(height, height)).placeholder(pickerItem.getWidth())).error(pickerItem.getHeight());
+            RequestOptions override = ((RequestOptions) ((RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().centerCrop()).dontAnimate()).override(height, height)).placeholder(pickerItem.getWidth())).error(pickerItem.getHeight());
             // Keys matched against the content: and file: schemes are loaded as URIs, and their
             // type comes from the URI; any other key is loaded as a file path.
-            if (zj5.l(pickerItem.getKey(), "content:", false) || zj5.l(pickerItem.getKey(), "file:", false)) {
+            if (StringsKt.startsWith(pickerItem.getKey(), "content:", false) || StringsKt.startsWith(pickerItem.getKey(), "file:", false)) {
                 String mimeType = FileUtils.getMimeType(context, Uri.parse(pickerItem.getKey()));
                 if (!StringUtils.isEmptyOrNull(mimeType)) {
                     mimeType.getClass();
-                    isVideo = zj5.l(mimeType, "video/", false);
+                    isVideo = StringsKt.startsWith(mimeType, "video/", false);
                 }
                 pickerItem.getSource().setDefaultRequestOptions(override).load(Uri.parse(pickerItem.getKey())).thumbnail(0.2f).into(imageVH.getImageView());
 
@@ -131,7 +131,7 @@ public final class MultipartFileItemBinder {
 
         // The mask covers items the picker refuses.
         imageVH.getMaskView().setVisibility(canSelect ? 8 : 0);
-        imageVH.getImageView().setOnClickListener(new ItemClickListener(pickerItem, indexOf, adapter, (byte) 2));
+        imageVH.getImageView().setOnClickListener(new ItemClickListener(indexOf, pickerItem, adapter, (byte) 2));
         // Selectable items return after wiring the action button, so the selected state of their
         // image is never updated here.
         if (pickerItem.isSelectable()) {

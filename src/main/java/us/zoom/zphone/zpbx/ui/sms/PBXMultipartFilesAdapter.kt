@@ -10,12 +10,15 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import unnamed.SessionType
+import com.bumptech.glide.RequestManager
 import us.zoom.uicommon.widget.ToastUtils
 import us.zoom.videomeetings.R
 import us.zoom.zmsg.photopicker.PhotoPicker
 import us.zoom.zmsg.view.adapter.AdapterItem
 import us.zoom.zmsg.view.adapter.MessageAdapterBase
+import us.zoom.zmsg.view.adapter.PickerItem
+import us.zoom.zmsg.view.adapter.javabeans.AttachmentItem
+import us.zoom.libtools.utils.FileUtils
 import us.zoom.zphone.zpbx.ui.sms.util.MultipartFileItemBinder
 
 class PBXMultipartFilesAdapter @JvmOverloads constructor(
@@ -23,10 +26,10 @@ class PBXMultipartFilesAdapter @JvmOverloads constructor(
     private var recyclerView: RecyclerView,
     private val maxCount: Int = DEFAULT_MAX_COUNT,
 ) : RecyclerView.Adapter<BaseViewHolder>() {
-    private val items = mutableListOf<AdapterItem<out Any>>()
-    private val imageItems = mutableListOf<PickerAttachmentItem>()
+    private val items = mutableListOf<AdapterItem>()
+    private val imageItems = mutableListOf<AttachmentItem>()
     private val cardItems = mutableListOf<CardItem>()
-    private val itemsByKey = HashMap<String, AdapterItem<out Any>>(16)
+    private val itemsByKey = HashMap<String, AdapterItem>(16)
     private var fragmentManager: androidx.fragment.app.Fragment? = null
     private var allReady = false
     /**
@@ -47,7 +50,7 @@ class PBXMultipartFilesAdapter @JvmOverloads constructor(
     }
 
     fun hasReadyImages(): Boolean {
-        return imageItems.any { it.isReady() }
+        return imageItems.any { !it.isKeyBlank() }
     }
 
     fun getAllReady(): Boolean {
@@ -68,12 +71,12 @@ class PBXMultipartFilesAdapter @JvmOverloads constructor(
                         VIEW_TYPE_CARD
                     }
 
-                    PickerAttachmentItem::class.java -> {
+                    AttachmentItem::class.java -> {
                         // Style 1 uses the original photo layout and any other style uses the v2
                         // layout. The two layouts need different view types so their holders are
                         // not mixed up when recycled.
                         val imageItem = item as MessageAdapterBase
-                        if (imageItem.getStyle() != 1) {
+                        if (imageItem.getType() != 1) {
                             VIEW_TYPE_IMAGE_V2
                         } else {
                             VIEW_TYPE_IMAGE
@@ -94,7 +97,7 @@ class PBXMultipartFilesAdapter @JvmOverloads constructor(
         return imageItems.size
     }
 
-    fun getImageItems(): List<PickerAttachmentItem> {
+    fun getImageItems(): List<AttachmentItem> {
         return imageItems
     }
 
@@ -122,12 +125,12 @@ class PBXMultipartFilesAdapter @JvmOverloads constructor(
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         // Shows an image item as a file card built from its path
         if (getItemViewType(position) == VIEW_TYPE_CARD_BIND) {
-            val item = items[position] as PickerAttachmentItem
+            val item = items[position] as AttachmentItem
             val data = CardData().also {
                 it.setType(0)
-                it.setSize(item.getFileSize()?.toLong() ?: 0L)
-                it.setName(Uri.parse(item.getPath()).lastPathSegment ?: "")
-                it.setPath(Uri.parse(item.getPath()).lastPathSegment ?: "")
+                it.setSize(FileUtils.getFileSize(item.key))
+                it.setName(Uri.parse(item.key).lastPathSegment ?: "")
+                it.setPath(Uri.parse(item.key).lastPathSegment ?: "")
             }
             val itemView = holder as CardVH
             itemView.bindCard(
@@ -140,13 +143,13 @@ class PBXMultipartFilesAdapter @JvmOverloads constructor(
 
         when (getItemViewType(position)) {
             VIEW_TYPE_IMAGE, VIEW_TYPE_IMAGE_V2 -> {
-                // The type check guards the cast. A holder whose item is not a PickerEditorAdapter
+                // The type check guards the cast. A holder whose item is not a PickerItem
                 // stays unbound.
-                if (items[position] is PickerEditorAdapter) {
+                if (items[position] is PickerItem) {
                     val itemView = holder as ImageVH
                     itemView.bind(
                         adapter = this,
-                        item = items[position] as PickerEditorAdapter,
+                        item = items[position] as PickerItem,
                         position = position,
                     )
                 }
@@ -208,10 +211,10 @@ class PBXMultipartFilesAdapter @JvmOverloads constructor(
             holder.absoluteAdapterPosition >= 0
         ) {
             val item = items[holder.absoluteAdapterPosition]
-            if (item is PickerEditorAdapter) {
+            if (item is PickerItem) {
                 // Clears the item's session state for this image view before the holder is reused
                 // at another position.
-                item.getSessionParam().clear(holder.getImageView())
+                item.source.clear(holder.getImageView())
             }
         }
         super.onViewRecycled(holder)
@@ -227,7 +230,7 @@ class PBXMultipartFilesAdapter @JvmOverloads constructor(
 
     fun addImages(
         images: List<ImageBean>,
-        sessionType: SessionType,
+        sessionType: RequestManager,
         style: Int,
         push: Boolean,
         messageType: Int? = null,
@@ -254,7 +257,7 @@ class PBXMultipartFilesAdapter @JvmOverloads constructor(
                 // Paths are checked only against items added earlier, so duplicates inside one
                 // batch are all kept. The first batch, added while imageItems is empty, is not
                 // filtered at all.
-                images.filter { itemsByKey[it.getPath()] == null }
+                images.filter { itemsByKey[it.path] == null }
             }
         }
         // items holds both images and cards, so the limit is shared between the two kinds.
@@ -280,25 +283,25 @@ class PBXMultipartFilesAdapter @JvmOverloads constructor(
         // Once a not-ready image is added, later ready ones no longer mark the adapter as ready
         var foundNotReady = false
         imageItems.addAll(finalList.map {
-            PickerAttachmentItem(
-                path = it.getPath(),
-                sessionType = sessionType,
-                defaultRes = R.drawable.zm_image_placeholder,
-                errorRes = R.drawable.zm_image_download_error,
-                style = style,
-                push = push,
-                messageType = messageType,
+            AttachmentItem(
+                key = it.path,
+                source = sessionType,
+                width = R.drawable.zm_image_placeholder,
+                height = R.drawable.zm_image_download_error,
+                type = style,
+                selectable = push,
+                height2 = messageType,
                 picker = picker,
             ).also { item ->
                 items.add(item)
-                itemsByKey[it.getPath()] = item
+                itemsByKey[it.path] = item
                 // After the loop allReady is true only when every image of this batch is ready.
                 // Images added earlier are not rechecked, and an empty batch leaves allReady as it
                 // was.
-                if (!item.isReady()) {
+                if (item.isKeyBlank()) {
                     allReady = false
                     foundNotReady = true
-                } else if (item.isReady() && !foundNotReady) {
+                } else if (!item.isKeyBlank() && !foundNotReady) {
                     allReady = true
                 }
             }
@@ -307,7 +310,7 @@ class PBXMultipartFilesAdapter @JvmOverloads constructor(
 
     fun replaceImages(
         images: List<ImageBean>,
-        sessionType: SessionType,
+        sessionType: RequestManager,
         style: Int,
         push: Boolean,
         messageType: Int? = null,
@@ -406,7 +409,7 @@ class PBXMultipartFilesAdapter @JvmOverloads constructor(
     fun removeItem(position: Int) {
         if (position < items.size) {
             val item = items.removeAt(position)
-            if (item is PickerAttachmentItem) {
+            if (item is AttachmentItem) {
                 imageItems.remove(item)
             } else if (item is CardItem) {
                 cardItems.remove(item)
@@ -451,33 +454,33 @@ class PBXMultipartFilesAdapter @JvmOverloads constructor(
     }
 
     class ImageVH(private val rootView: View) : BaseViewHolder(rootView) {
-        private var imageView: ImageView = rootView.findViewById(R.id.iv_photo)
-        private val maskView: View = rootView.findViewById(R.id.mask)
-        private val durationView: TextView = rootView.findViewById(R.id.txtDuration)
-        private var deleteButton: ImageView = rootView.findViewById(R.id.iv_delete)
-        private var coverView: View = rootView.findViewById(R.id.cover)
+        private var imageView: ImageView = rootView.findViewById(R.id.iv_photo)!!
+        private val maskView: View = rootView.findViewById(R.id.mask)!!
+        private val durationView: TextView = rootView.findViewById(R.id.txtDuration)!!
+        private var deleteButton: ImageView = rootView.findViewById(R.id.iv_delete)!!
+        private var coverView: View = rootView.findViewById(R.id.cover)!!
         fun bind(
             adapter: PBXMultipartFilesAdapter,
-            item: PickerEditorAdapter,
+            item: PickerItem,
             position: Int,
         ) {
             rootView.tag = position
-            MultipartFileItemBinder.bindItem(
-                adapter = adapter,
-                vh = this,
-                item = item,
-                position = position,
-                deleteCallback = { pos ->
+            MultipartFileItemBinder.INSTANCE.bindItem(
+                adapter,
+                this,
+                item,
+                position,
+                { pos: Int ->
                     if (pos < adapter.items.size) {
                         adapter.items.removeAt(pos)
-                        (adapter.getImageItems() as MutableList<PickerEditorAdapter>).remove(item)
+                        (adapter.getImageItems() as MutableList<PickerItem>).remove(item)
                     }
                     if (adapter.getImageItems().isEmpty()) {
                         adapter.setAllReady(false)
                     } else {
                         adapter.setAllReady(true)
                         adapter.getImageItems().forEach {
-                            if (!it.isReady()) {
+                            if (it.isKeyBlank()) {
                                 adapter.setAllReady(false)
                                 // return@forEach only ends this element's lambda and the loop goes
                                 // on. The result is the same, because inside the loop allReady is

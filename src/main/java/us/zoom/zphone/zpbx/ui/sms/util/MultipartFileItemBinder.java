@@ -14,7 +14,7 @@ import java.util.TimeZone;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.text.StringsKt;
-import unnamed.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import us.zoom.core.data.FileInfo;
 import us.zoom.libtools.utils.AccessibilityUtils;
@@ -26,8 +26,8 @@ import us.zoom.videomeetings.R;
 import us.zoom.zmsg.mediaplayer.VideoThumbnailer;
 import us.zoom.zmsg.photopicker.PhotoPicker;
 import us.zoom.zphone.zpbx.ui.sms.PBXMultipartFilesAdapter;
-import us.zoom.zphone.zpbx.ui.sms.PickerAttachmentItem;
-import us.zoom.zphone.zpbx.ui.sms.SmsLaunchAdapter;
+import us.zoom.zmsg.view.adapter.javabeans.AttachmentItem;
+import us.zoom.zmsg.view.adapter.PickerItem;
 
 /**
  * Handles binding logic for multipart file items,
@@ -55,67 +55,67 @@ public final class MultipartFileItemBinder {
      */
     public void bindItem(PBXMultipartFilesAdapter adapter,
                          PBXMultipartFilesAdapter.ImageVH holder,
-                         SmsLaunchAdapter item,
+                         PickerItem item,
                          final int position,
                          final Function1 replyClick) {
         // Skip invalid items
-        if (StringUtils.isEmptyOrNull(item.getPath())) {
+        if (StringUtils.isEmptyOrNull(item.getKey())) {
             // An item with no path is not bound, so the holder keeps whatever it showed before.
             return;
         }
 
-        Context context = holder.getContainerView().getContext();
-        boolean canLoadImage = BitmapUtils.canLoadImage(context);
+        Context context = holder.getRootView().getContext();
+        boolean canLoadImage = BitmapUtils.isContextValid(context);
         // The thumbnail is requested as an iconSize square, cropped to fill.
-        final int iconSize = item.getIconSize(holder.getImageView().getContext());
+        final int iconSize = item.measureHeight(holder.getImageView().getContext());
 
         // Load thumbnail if supported
         if (canLoadImage) {
-            final ImageRequestOptions options = new ImageRequestOptions();
+            final RequestOptions options = new RequestOptions();
             options.centerCrop()
                     .dontAnimate()
                     .override(iconSize, iconSize)
-                    .placeholder(item.getPlaceholderRes())
-                    .error(item.getErrorRes());
+                    .placeholder(item.getWidth())
+                    .error(item.getHeight());
 
             boolean isVideo;
             // content: and file: strings are loaded as Uris with a MIME lookup. Anything else is
             // treated as a plain file path.
-            if (StringsKt.startsWith(item.getPath(), "content:", false) || StringsKt.startsWith(item.getPath(), "file:", false)) {
-                String type = FileUtils.getMimeType(context, Uri.parse(item.getPath()));
+            if (StringsKt.startsWith(item.getKey(), "content:", false) || StringsKt.startsWith(item.getKey(), "file:", false)) {
+                String type = FileUtils.getMimeType(context, Uri.parse(item.getKey()));
                 isVideo = !StringUtils.isEmptyOrNull(type) && StringsKt.startsWith(type, "video/", false);
 
-                item.getSessionParam().setDefaultRequestOptions(options)
-                        .load(Uri.parse(item.getPath()))
+                item.getSource().setDefaultRequestOptions(options)
+                        .load(Uri.parse(item.getKey()))
                         .thumbnail(0.2f)
                         .into(holder.getImageView());
 
                 // The display-name query runs only when accessibility is on, since it is needed
                 // only for the content description.
-                if (AccessibilityUtils.isAccessibilityEnabled(context)) {
-                    FileInfo info = ZmMimeTypeUtils.getFileInfo(context, Uri.parse(item.getPath()));
+                if (AccessibilityUtils.isAccessibilityServiceEnabled(context)) {
+                    FileInfo info = ZmMimeTypeUtils.getFileInfo(context, Uri.parse(item.getKey()));
                     if (info != null) {
                         holder.getImageView().setContentDescription(info.getDisplayName());
                     }
                 }
             } else {
-                isVideo = ZmMimeTypeUtils.isVideoFile(item.getPath());
-                item.getSessionParam().setDefaultRequestOptions(options)
-                        .load(new File(item.getPath()))
+                isVideo = ZmMimeTypeUtils.isVideoFile(item.getKey());
+                item.getSource().setDefaultRequestOptions(options)
+                        .load(new File(item.getKey()))
                         .thumbnail(0.2f)
                         .into(holder.getImageView());
 
-                String description = ZmMimeTypeUtils.getFileDescription(context, item.getPath());
+                String description = ZmMimeTypeUtils.getFileDescription(context, item.getKey());
                 holder.getImageView().setContentDescription(description);
             }
 
             // Both are set on every bind, which also clears them on a reused holder. They are
             // untouched when images cannot load.
-            holder.getDurationText().setVisibility(isVideo ? View.VISIBLE : View.GONE);
-            holder.getPlayIcon().setVisibility(isVideo ? View.VISIBLE : View.GONE);
+            holder.getDurationView().setVisibility(isVideo ? View.VISIBLE : View.GONE);
+            holder.getCoverView().setVisibility(isVideo ? View.VISIBLE : View.GONE);
 
             if (isVideo) {
-                long duration = VideoThumbnailer.getDuration(Uri.parse(item.getPath()));
+                long duration = VideoThumbnailer.getVideoDuration(Uri.parse(item.getKey()));
                 // Hours are shown from 3,600,000 ms (one hour) up. Example: 125,000 ms gives
                 // "02:05" and 3,725,000 ms gives "01:02:05".
                 String durationFormat = duration >= 3_600_000 ? "hh:mm:ss" : "mm:ss";
@@ -123,23 +123,23 @@ public final class MultipartFileItemBinder {
                 // Format as elapsed time, independent of the local time zone
                 sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 
-                holder.getDurationText().setText(sdf.format(new Date(duration)));
+                holder.getDurationView().setText(sdf.format(new Date(duration)));
 
                 // Whole seconds. Example: 125,400 ms / 1000 = 125.
                 String videoDuration = context
                         .getString(R.string.zm_accessibility_video_duration_239318, duration / 1000);
-                holder.getDurationText().setContentDescription(videoDuration);
+                holder.getDurationView().setContentDescription(videoDuration);
             }
         }
 
         boolean canRemove = true;
-        List<PickerAttachmentItem> items = adapter.getItems();
+        List<AttachmentItem> items = adapter.getImageItems();
         // Found by list lookup, not the position argument. It is -1 when the item is not in the
         // adapter's list.
         int index = items.indexOf(item);
 
-        if (item.getPhotoPicker() != null) {
-            canRemove = item.getPhotoPicker().canSelect(item.getPath(), index);
+        if (item.getPicker() != null) {
+            canRemove = item.getPicker().canSelect(item.getKey(), index);
         }
 
         // The mask is shown when the picker does not allow selecting this item
@@ -149,7 +149,7 @@ public final class MultipartFileItemBinder {
         holder.getImageView().setOnClickListener(view -> onRemoveClick(item, index, adapter, view));
 
         // Deletable items return here, so their selected state is not updated.
-        if (item.isDeletable()) {
+        if (item.isSelectable()) {
             holder.getDeleteButton().setVisibility(View.VISIBLE);
             holder.getDeleteButton().setOnClickListener(view -> onPreviewClick(item,
                     adapter,
@@ -160,7 +160,7 @@ public final class MultipartFileItemBinder {
             return;
         }
         // Uses the position argument, unlike the click handlers, which use index.
-        boolean isSelected = adapter.getSelectedPosition() == position;
+        boolean isSelected = adapter.getSelectedIndex() == position;
         holder.getImageView().setSelected(isSelected);
     }
 
@@ -168,25 +168,25 @@ public final class MultipartFileItemBinder {
      * Does nothing when the picker refuses the item. Otherwise it reports the position, notifies
      * the picker only for an in-range position, then redraws the whole list.
      */
-    private static final void handleRemove(SmsLaunchAdapter item, int position, PBXMultipartFilesAdapter adapter, View view) {
-        if (item.getPhotoPicker() != null
-                && !item.getPhotoPicker().canSelect(item.getPath(), position)) {
+    private static final void handleRemove(PickerItem item, int position, PBXMultipartFilesAdapter adapter, View view) {
+        if (item.getPicker() != null
+                && !item.getPicker().canSelect(item.getKey(), position)) {
             return;
         }
 
         // Runs before the range check, so it can receive -1.
-        adapter.getOnItemSelected().invoke(position);
-        if (item.getPhotoPicker() != null
-                && (position >= 0 && position < adapter.getItems().size())
+        adapter.getIndexChangedListener().invoke(position);
+        if (item.getPicker() != null
+                && (position >= 0 && position < adapter.getImageItems().size())
         ) {
-            item.getPhotoPicker()
-                    .onSelect(view, item.getPath(), position);
+            item.getPicker()
+                    .onItemClick(view, item.getKey(), position);
         }
 
         adapter.notifyDataSetChanged();
     }
 
-    public static void onRemoveClick(SmsLaunchAdapter item, int position, PBXMultipartFilesAdapter adapter, View view) {
+    public static void onRemoveClick(PickerItem item, int position, PBXMultipartFilesAdapter adapter, View view) {
         handleRemove(item, position, adapter, view);
     }
 
@@ -194,19 +194,19 @@ public final class MultipartFileItemBinder {
      * Acts only with a picker and a position below the item count. It reports the holder's current
      * adapter position before the picker deletes the bound index.
      */
-    private static final void handlePreview(SmsLaunchAdapter item, PBXMultipartFilesAdapter adapter, int position, PBXMultipartFilesAdapter.ImageVH holder, Function1 replyClick, View view) {
-        PhotoPicker photoPicker = item.getPhotoPicker();
-        if (photoPicker != null && position < adapter.getItems().size()) {
+    private static final void handlePreview(PickerItem item, PBXMultipartFilesAdapter adapter, int position, PBXMultipartFilesAdapter.ImageVH holder, Function1 replyClick, View view) {
+        PhotoPicker photoPicker = item.getPicker();
+        if (photoPicker != null && position < adapter.getImageItems().size()) {
             int adapterPosition = holder.getAbsoluteAdapterPosition();
             if (replyClick != null) {
                 replyClick.invoke(adapterPosition);
             }
 
-            photoPicker.onDelete(item.getPath(), position);
+            photoPicker.onActionClick(item.getKey(), position);
         }
     }
 
-    public static void onPreviewClick(SmsLaunchAdapter item, PBXMultipartFilesAdapter adapter, int position, PBXMultipartFilesAdapter.ImageVH holder, Function1 replyClick, View view) {
+    public static void onPreviewClick(PickerItem item, PBXMultipartFilesAdapter adapter, int position, PBXMultipartFilesAdapter.ImageVH holder, Function1 replyClick, View view) {
         handlePreview(item, adapter, position, holder, replyClick, view);
     }
 }
