@@ -75,5 +75,7 @@ public class IPBXFaxEventSinkUI extends ISIPBaseListenerUI {
         default void onDeleteFaxDone(boolean result, byte[] data, String reqId) {}
         /** A follow-up request is done; data lists the faxes it changed. */
         default void onFollowupFaxDone(boolean result, byte[] data, String reqId) {}
+        /** A fax's preview image is downloaded (requestDownloadItemPreview) to localPath. */
+        default void onDownloadItemPreview(byte[] identificationToken, boolean success, String localPath) {}
     }
 }

@@ -7,13 +7,18 @@ import android.provider.ContactsContract;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import us.zoom.libtools.utils.ZmMimeTypeUtils;
+import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.zphone.server.CmmSIPCallManager;
+import us.zoom.zphone.zpbx.CmmSIPMessageManager;
+import us.zoom.zphone.zpbx.ui.PBXSMSActivity;
+import us.zoom.zphone.zpbx.ui.SharedLineState;
 import us.zoom.zphone.zpbx.efax.PBXFaxManager;
 
 /**
@@ -72,6 +77,29 @@ public final class FaxItemActions {
     public static String getRequestTag() {
         String number = CmmSIPCallManager.getInstance().getLocalNumber();
         return number == null ? "" : number;
+    }
+
+    /** The user's numbers a new fax can be sent from, as the sender picker lists them. */
+    public static List<SharedLineState> getFromNumbers() {
+        return CmmSIPMessageManager.getInstance().getSharedLines();
+    }
+
+    /** Whether the fax's party number is blocked (its actions are offered disabled); false without a fax. */
+    public static boolean isBlocked(@Nullable FaxContactItem item) {
+        return item != null && item.isBlocked();
+    }
+
+    /**
+     * Opens an SMS conversation with the number, on its own page over the activity (the calling
+     * page's fragmentManager keeps its own state). Nothing happens without a number.
+     */
+    public static void openSmsChat(@Nullable ZMActivity activity, FragmentManager fragmentManager, @Nullable String number) {
+        if (activity == null || TextUtils.isEmpty(number)) {
+            return;
+        }
+        ArrayList<String> numbers = new ArrayList<>();
+        numbers.add(number);
+        PBXSMSActivity.showAsToNumbers(activity, numbers);
     }
 
     /** Rows that can't be selected or counted: the ones still being sent. */

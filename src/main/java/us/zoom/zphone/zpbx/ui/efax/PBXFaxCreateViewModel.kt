@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import java.io.File
 import java.util.Collections
 import androidx.lifecycle.MutableLiveData
-import us.zoom.business.interfaces.PTUiListener
+import us.zoom.business.interfaces.PTAppEventListener
 import us.zoom.bridge.ServiceBridge
 import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.ZmBaseApplication
@@ -39,7 +39,7 @@ import us.zoom.zphone.zpbx.ui.sms.SelectableSmsItem
 /**
  * Holds the state of a fax being composed: recipients, attachments, the selected from-number,
  * caller id and sender name. It checks attachments against count, size and type limits and saves
- * drafts or sends the fax through PBXFaxManager.
+ * drafts or sends the fax through PBXFaxManager.INSTANCE.
  */
 internal class PBXFaxCreateViewModel : ViewModel() {
    private val contacts = ArrayList<PBXMessageContact>()
@@ -131,12 +131,12 @@ internal class PBXFaxCreateViewModel : ViewModel() {
       return selected
    }
 
-   private val ptUiListener: PTUiListener = object : PTUiListener {
+   private val ptUiListener: PTAppEventListener = object : PTAppEventListener {
       override fun onPTAppEvent(type: Int, result: Long) {
          // For event type 0, fax being disabled posts draftSaved(false) and skips rebuilding the
          // from-number list.
          if (type == 0) {
-            val dataAvailable = PhoneConfig.isFaxEnabled()
+            val dataAvailable = AsrEngineNames.isFaxAvailable()
             if (!dataAvailable) {
                postDraftSaved(false)
                return
@@ -157,8 +157,8 @@ internal class PBXFaxCreateViewModel : ViewModel() {
 
          // Reacts only when the changed options include bit 109. If fax is then not enabled,
          // draftSaved(false) is posted.
-         if (!option.isNullOrEmpty() && PhoneConfig.hasFeatureOptionBit(option, 109)) {
-            val dataAvailable = PhoneConfig.isFaxEnabled()
+         if (!option.isNullOrEmpty() && PhoneConfig.isFeatureOptionChanged(option, 109)) {
+            val dataAvailable = AsrEngineNames.isFaxAvailable()
 
             if (!dataAvailable) {
                postDraftSaved(false)
@@ -213,9 +213,9 @@ internal class PBXFaxCreateViewModel : ViewModel() {
    }
    init {
       // Limits are read once here and re-read only after a failed upload validation.
-      this.maxTotalSize = PBXFaxManager.getFileSizeLimit()
-      this.maxFileCount = PBXFaxManager.getFileQuantityLimit()
-      this.maxRecipients = PBXFaxManager.getRecipientsLimit()
+      this.maxTotalSize = PBXFaxManager.INSTANCE.getFileSizeLimit()
+      this.maxFileCount = PBXFaxManager.INSTANCE.getFileQuantityLimit()
+      this.maxRecipients = PBXFaxManager.INSTANCE.getRecipientsLimit()
       registerListeners()
    }
 
@@ -246,11 +246,11 @@ internal class PBXFaxCreateViewModel : ViewModel() {
    private fun loadDraft(draftId: String?) {
       if (draftId == null || draftId.length == 0) return
 
-      val draft = PBXFaxManager.getFaxDraftItemBeanByID(draftId)
+      val draft = PBXFaxManager.INSTANCE.getFaxDraftItemBeanByID(draftId)
 
       if (draft == null) return
 
-      draft.getContacts()?.forEach { s: FaxNumberBean? ->
+      draft.getContacts()?.forEach { s: ContactInfo? ->
          val phone: String? = s?.getPhoneNumber()
 
          if (phone.isNullOrEmpty()) return@forEach
@@ -266,7 +266,7 @@ internal class PBXFaxCreateViewModel : ViewModel() {
       // Each from-number is marked selected only when it equals the draft's primary contact
       // number. If none matches, every item is left unselected.
       selectionItems.forEach {
-         val number = it.getSession().getPhoneNumber()
+         val number = it.getSession().getNumber()
          val primaryContact = draft.getPrimaryContact()
          val primaryNumber: String? = primaryContact?.getPhoneNumber()
          it.setSelected(number == primaryNumber)
@@ -379,8 +379,8 @@ internal class PBXFaxCreateViewModel : ViewModel() {
       var match = false
 
       items?.forEach {
-         if (StringUtils.isEmptyOrNull(it.getPhoneNumber())) return@forEach
-         val formatted = AsrEngineNames.formatPhoneNumber(it.getPhoneNumber())
+         if (StringUtils.isEmptyOrNull(it.getNumber())) return@forEach
+         val formatted = AsrEngineNames.formatPhoneNumber(it.getNumber())
          val selected = StringUtils.isSameString(previous, formatted)
 
          if (selected) match = true
@@ -391,7 +391,7 @@ internal class PBXFaxCreateViewModel : ViewModel() {
       // number, nothing is marked selected, and findSelectedItem then falls back to the first
       // item.
       if (!match && !selectionItems.isNullOrEmpty()) {
-         selectionItems.firstOrNull { it.getSession().isDefaultNumber() }?.setSelected(true)
+         selectionItems.firstOrNull { it.getSession().isPrimary() }?.setSelected(true)
       }
    }
    private fun postDraftSaved(success: Boolean = false) {
@@ -399,9 +399,9 @@ internal class PBXFaxCreateViewModel : ViewModel() {
    }
 
    private fun reloadLimit() {
-      this.maxTotalSize = PBXFaxManager.getFileSizeLimit()
-      this.maxFileCount = PBXFaxManager.getFileQuantityLimit()
-      this.maxRecipients = PBXFaxManager.getRecipientsLimit()
+      this.maxTotalSize = PBXFaxManager.INSTANCE.getFileSizeLimit()
+      this.maxFileCount = PBXFaxManager.INSTANCE.getFileQuantityLimit()
+      this.maxRecipients = PBXFaxManager.INSTANCE.getRecipientsLimit()
    }
 
    /**
@@ -417,16 +417,16 @@ internal class PBXFaxCreateViewModel : ViewModel() {
          val draftId = this.draftId
 
          if (draftId.isNullOrEmpty()) {
-            val draft = PBXFaxManager.saveDraft(faxInput)
+            val draft = PBXFaxManager.INSTANCE.saveDraft(faxInput)
             success = draft != null
             LogHelper.info(
                TAG,
                "[saveDraft] save draft, success: $success"
             )
          } else {
-            val draftItem = PBXFaxManager.getFaxDraftItemByID(draftId)
+            val draftItem = PBXFaxManager.INSTANCE.getFaxDraftItemByID(draftId)
 
-            success = draftItem != null && draftItem.updateDraft(toFaxInputProto(faxInput))
+            success = draftItem != null && draftItem.updateDraft(FaxProtoMappersKt.toFaxInputProto(faxInput))
             LogHelper.info(
                TAG,
                "[sendFax] send fax from draft, success: $success"
@@ -461,7 +461,7 @@ internal class PBXFaxCreateViewModel : ViewModel() {
       var faxId: String? = draftId
 
       if (draftId.isNullOrEmpty()) {
-         val fax = PBXFaxManager.requestSendFax(faxInput)
+         val fax = PBXFaxManager.INSTANCE.requestSendFax(faxInput)
          success = fax != null
          LogHelper.info(
             TAG,
@@ -471,11 +471,11 @@ internal class PBXFaxCreateViewModel : ViewModel() {
             faxId = fax.getId()
          }
       } else {
-         val draft = PBXFaxManager.getFaxDraftItemByID(draftId)
+         val draft = PBXFaxManager.INSTANCE.getFaxDraftItemByID(draftId)
          // The draft is updated with the current input first, and the send is requested only if
          // that update succeeds.
-         success = if (draft != null && draft.updateDraft(toFaxInputProto(faxInput))) {
-            PBXFaxManager.requestSendFaxFromDraft(draftId)
+         success = if (draft != null && draft.updateDraft(FaxProtoMappersKt.toFaxInputProto(faxInput))) {
+            PBXFaxManager.INSTANCE.requestSendFaxFromDraft(draftId)
          } else {
             false
          }
@@ -518,13 +518,13 @@ internal class PBXFaxCreateViewModel : ViewModel() {
          return null
       }
 
-      val files: List<String> = attachments.map(PBXFaxAttachmentItem::filePathAlt)
+      val files: List<String> = attachments.map(PBXFaxAttachmentItem::getFilePathAlt)
 
       // Server-side file validation runs only for a real send. On failure it posts an attachment
       // error and reloads the limits.
       if (!isDraft && !checkUploadFiles(files)) return null
 
-      val from = fromItem.getSession().getPhoneNumber()
+      val from = fromItem.getSession().getNumber()
 
       // Missing display names and jids are sent as empty strings rather than null.
       val to = contacts.map {
@@ -643,7 +643,7 @@ internal class PBXFaxCreateViewModel : ViewModel() {
    }
 
    fun isAllowedFileType(fileExtName: String?): Boolean {
-      return FaxConstants.getFileExtensions().contains(fileExtName)
+      return FaxConstants.getSupportedFileExtensions().contains(fileExtName)
    }
 
    fun isFileCountValid(): Boolean {
@@ -696,7 +696,7 @@ internal class PBXFaxCreateViewModel : ViewModel() {
                   LiveDataValue(
                      appContext.getString(
                         R.string.zm_pbx_fax_new_fax_over_file_size_msg_695833,
-                        FileSizeUtils.formatSize(getAppContext(), maxTotalSize)
+                        FileSizeUtils.formatSize(getAppContext(), maxTotalSize.toLong())
                      )
                   )
                )
@@ -710,7 +710,7 @@ internal class PBXFaxCreateViewModel : ViewModel() {
    }
 
    private fun checkUploadFiles(filePaths: List<String>): Boolean {
-      val result = PBXFaxManager.validateUploadingFiles(filePaths)
+      val result = PBXFaxManager.INSTANCE.validateUploadingFiles(filePaths)
       LogHelper.info(TAG, "[checkUploadFile] result: $result")
 
       if (result == 0) {
@@ -721,7 +721,7 @@ internal class PBXFaxCreateViewModel : ViewModel() {
          val string: String? = when (result) {
             1 -> getAppContext()?.getString(R.string.zm_pbx_fax_new_fax_over_file_count_msg_644913, maxFileCount)
             2 -> getAppContext()?.getString(R.string.zm_pbx_fax_new_fax_empty_file_msg_644913)
-            3 -> getAppContext()?.getString(R.string.zm_pbx_fax_new_fax_over_file_size_msg_695833, FileSizeUtils.formatSize(getAppContext(), maxTotalSize))
+            3 -> getAppContext()?.getString(R.string.zm_pbx_fax_new_fax_over_file_size_msg_695833, FileSizeUtils.formatSize(getAppContext(), maxTotalSize.toLong()))
             else -> getAppContext()?.getString(R.string.zm_alert_unknown_error)
          }
          // The error text is built before the limits are reloaded, so it shows the limits that

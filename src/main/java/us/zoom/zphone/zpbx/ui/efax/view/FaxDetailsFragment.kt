@@ -22,13 +22,13 @@ import java.io.File
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 import java.util.HashMap
-import unnamed.FileHelper
+import us.zoom.libtools.utils.FileUtils
 import androidx.core.os.bundleOf
-import unnamed.j3
-import unnamed.ke6
-import unnamed.z3
+import androidx.core.view.AccessibilityDelegateCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import us.zoom.business.buddy.BuddyManager
-import us.zoom.business.buddy.model.BuddyContactsListener
+import us.zoom.business.buddy.model.ContactsListener
 import us.zoom.bridge.ServiceBridge
 import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.utils.AudioTypeUtils
@@ -53,6 +53,7 @@ import us.zoom.zmsg.model.ZmBuddyMetaInfo
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddyGroup
 import us.zoom.zmsg.view.SimpleContextMenuDialog
 import us.zoom.zphone.PersonalContactSearchHelper
+import us.zoom.zphone.PhoneConfig
 import us.zoom.zphone.ZMPhoneSearchHelper
 import us.zoom.zphone.server.CmmSIPCallManager
 import us.zoom.zphone.utils.pbx.AsrEngineNames
@@ -191,7 +192,7 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, PBXMessageC
                 finishFragment(true)
             } else {
                 faxItem =
-                    PBXFaxManager.getFaxHistoryItemByID(faxId!!)
+                    PBXFaxManager.INSTANCE.getFaxHistoryItemByID(faxId!!)
             }
         }
         // The flags are read once from the fax item and never refreshed. With no item they all
@@ -216,7 +217,7 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, PBXMessageC
         super.onDestroyView()
         // Pairs with addListener in setClickListeners. Without it, the sink keeps calling a
         // listener that touches a view that no longer exists.
-        IPBXFaxEventSinkUI.Companion.getInstance().removeListener(previewListener)
+        IPBXFaxEventSinkUI.getInstance().removeListener(previewListener)
     }
     
     override fun onStart() {
@@ -224,7 +225,7 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, PBXMessageC
         // Set only by the CREATE VIP action. On return from the contacts screen, a refresh makes
         // the cache update that contactsListener waits for.
         if (awaitingContactCache) {
-            BuddyManager.getInstance().refresh()
+            BuddyManager.getInstance().syncContacts()
         }
     }
     
@@ -252,7 +253,7 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, PBXMessageC
     private fun saveContact() {
         var phoneNumber: String? = null
         if (faxItem != null) phoneNumber = faxItem!!.getSearchNumber()
-        FaxItemActions.saveContact(context, phoneNumber)
+        AsrEngineNames.openDeviceContact(requireContext(), phoneNumber, false)
     }
     
     /**
@@ -295,7 +296,7 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, PBXMessageC
         val buddyMetaInfo = ZMPhoneSearchHelper.getInstance().getBuddyMetaInfo(number, phoneNumber)
         if (MessengerModule.getInstance().hasZoomMessenger() && AudioTypeUtils.isNetworkAvailable(
                 context
-            ) && CmmSIPCallManager.getInstance().isVipContactsEnabled()
+            ) && CmmSIPCallManager.getInstance().isVipContactEnabled()
         ) {
             val zoomGroups = CmmSIPCallManager.getInstance().getAddableVipGroups(buddyMetaInfo)
             val groupList = CmmSIPCallManager.getInstance().getRemovableVipGroups(buddyMetaInfo)
@@ -323,8 +324,8 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, PBXMessageC
             // phone contact, so it never shows alongside add or remove.
             if (CollectionUtils.isCollectionEmpty(zoomGroups) && CollectionUtils.isCollectionEmpty(
                     groupList
-                ) && ZMPhoneSearchHelper.getInstance().getPhoneContact(phoneNumber) == null && CmmSIPCallManager.getInstance()
-                    .isCreateVipContactEnabled()
+                ) && ZMPhoneSearchHelper.getInstance().getBuddyByPhoneNumber(phoneNumber) == null && CmmSIPCallManager.getInstance()
+                    .canAddAssistantVip()
             ) {
                 val item =
                     FaxMenuItem(
@@ -340,12 +341,12 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, PBXMessageC
         // together, or the button can open a menu without these entries.
         if (AsrEngineNames.isPhoneNumber(phoneNumber) && zoomMessenger != null) {
             val canSync =
-                (zoomMessenger.personalContactsGetOption() == 1 && zoomMessenger.enableCreatePersonalContacts()) && !PersonalContactSearchHelper
+                (zoomMessenger.personalContactsGetOption() == 1 && zoomMessenger.enableCreatePersonalContacts()) && !PersonalContactSearchHelper.INSTANCE
                     .hasPersonalContact(phoneNumber)
             val mainService = ServiceBridge.getInstance().getService(
                 IMainService::class.java
             )
-            val noPhonePerson = ZMPhoneSearchHelper.getInstance().getPhoneContact(phoneNumber) == null
+            val noPhonePerson = ZMPhoneSearchHelper.getInstance().getBuddyByPhoneNumber(phoneNumber) == null
             if (canSync || noPhonePerson || mainService != null && mainService.enableCloudContact()) {
                 var item = FaxMenuItem(
                     6,
@@ -365,12 +366,12 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, PBXMessageC
     }
     
     private fun setAccessibilityDelegates() {
-        ke6.s(btFollowUp, accessibilityDelegate)
-        ke6.s(btAddress, accessibilityDelegate)
+        ViewCompat.setAccessibilityDelegate(btFollowUp, accessibilityDelegate)
+        ViewCompat.setAccessibilityDelegate(btAddress, accessibilityDelegate)
     }
     
     private fun setClickListeners() {
-        IPBXFaxEventSinkUI.Companion.getInstance().addListener(previewListener)
+        IPBXFaxEventSinkUI.getInstance().addListener(previewListener)
         
         btBack.setOnClickListener(this)
         btAddress.setOnClickListener(this)
@@ -393,7 +394,7 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, PBXMessageC
             if (!peerBuddy.isPersonalContact && !peerBuddy.isSharedGlobalDirectory && !peerBuddy.isAADContact && !peerBuddy.isVIPContactVCDisabled) {
                 imgPresence.setVisibility(View.VISIBLE)
                 imgPresence.setState(peerBuddy)
-                imgPresence.update()
+                imgPresence.refresh()
             } else {
                 imgPresence.setVisibility(View.GONE)
             }
@@ -405,8 +406,8 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, PBXMessageC
         }
         
         // === 电话/SMS 按钮显隐 ===
-        btPhone.setVisibility(if (AsrEngineNames.isPhoneCallDisabled()) View.GONE else View.VISIBLE)
-        btSms.setVisibility(if (PhoneSmsUtils.isSmsEnabled()) View.VISIBLE else View.GONE)
+        btPhone.setVisibility(if (AsrEngineNames.shouldDisableDialpad()) View.GONE else View.VISIBLE)
+        btSms.setVisibility(if (PhoneConfig.isSmsEnabled()) View.VISIBLE else View.GONE)
         
         // === 添加联系人按钮显隐 ===
         btMore.setVisibility(View.GONE)
@@ -414,12 +415,12 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, PBXMessageC
         val phoneNumber = faxItem?.getSearchNumber() ?: ""
         if (AsrEngineNames.isPhoneNumber(phoneNumber) && messenger != null) {
             val canSync =
-                (messenger.personalContactsGetOption() == 1 && messenger.enableCreatePersonalContacts()) && !PersonalContactSearchHelper
+                (messenger.personalContactsGetOption() == 1 && messenger.enableCreatePersonalContacts()) && !PersonalContactSearchHelper.INSTANCE
                     .hasPersonalContact(phoneNumber)
             val mainService = ServiceBridge.getInstance().getService(
                 IMainService::class.java
             )
-            val noPhonePerson = ZMPhoneSearchHelper.getInstance().getPhoneContact(phoneNumber) == null
+            val noPhonePerson = ZMPhoneSearchHelper.getInstance().getBuddyByPhoneNumber(phoneNumber) == null
             if (canSync || noPhonePerson || mainService != null && mainService.enableCloudContact()) {
                 btMore.setVisibility(View.VISIBLE)
             }
@@ -460,9 +461,9 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, PBXMessageC
             val secondaryContact =
                 if (faxItem != null) faxItem!!.getSecondaryContact() else null
             val number2 =
-                if (secondaryContact != null) secondaryContact.getJid() else null
+                if (secondaryContact != null) secondaryContact.getContactId() else null
             val contactName2 =
-                FaxItemActions.getContactName(number2)
+                ZMPhoneSearchHelper.getInstance().getContactNameByJid(number2)
             val secondaryNumber =
                 if (faxItem != null) faxItem!!.getFormattedNumber() else null
             var myNumber = secondaryNumber
@@ -518,11 +519,11 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, PBXMessageC
             // 发送方信息
             val primaryContact =
                 if (faxItem != null) faxItem!!.getPrimaryContact() else null
-            val number1 = if (primaryContact != null) primaryContact.getJid() else null
+            val number1 = if (primaryContact != null) primaryContact.getContactId() else null
             val contactName1 =
-                FaxItemActions.getContactName(number1)
+                ZMPhoneSearchHelper.getInstance().getContactNameByJid(number1)
             val primaryNumber =
-                if (faxItem != null) faxItem!!.getFormattedPrimaryNumber() else null
+                if (faxItem != null) faxItem!!.getFormattedNumber() else null
             var myNumber = primaryNumber
             if (StringUtils.isEmptyOrNull(primaryNumber)) {
                 val primaryContact2 =
@@ -586,11 +587,11 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, PBXMessageC
         // A missing local file triggers a download request. The image is filled in later by
         // previewListener, not here.
         if (localFilename != null) {
-            if (FileHelper.isFileExists(localFilename)) {
+            if (FileUtils.isFileExist(localFilename)) {
                 val bitmap = BitmapFactory.decodeFile(localFilename)
                 imgPreview.setImageBitmap(bitmap)
             } else {
-                faxId?.let { PBXFaxManager.downloadPreview(it) }
+                faxId?.let { PBXFaxManager.INSTANCE.requestDownloadItemPreview(it) }
             }
         }
         
@@ -654,10 +655,10 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, PBXMessageC
                         // Without a non-empty id, nothing is deleted and the screen stays open;
                         // the dialog just closes.
                         if (id != null && !id.isEmpty()) {
-                            PBXFaxManager
-                                .deleteFaxes(
+                            PBXFaxManager.INSTANCE
+                                .requestDeleteFax(
                                     listOf(id),
-                                    FaxItemActions.getCurrentUserId()
+                                    FaxItemActions.getRequestTag()
                                 )
                             finishFragment(true)
                         }
@@ -670,10 +671,10 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, PBXMessageC
         if (faxItem != null) {
             val id = faxItem!!.getId()
             if (id != null) {
-                PBXFaxManager.setFollowUp(
+                PBXFaxManager.INSTANCE.requestFollowUpFax(
                     listOf(id),
                     !isFollowedUp,
-                    FaxItemActions.getCurrentUserId()
+                    FaxItemActions.getRequestTag()
                 )
             }
         }
@@ -700,10 +701,10 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, PBXMessageC
         if (faxItem != null) {
             val id = faxItem!!.getId()
             if (id != null) {
-                PBXFaxManager.setMarked(
+                PBXFaxManager.INSTANCE.requestUpdateFaxReadStatus(
                     listOf(id),
                     false,
-                    FaxItemActions.getCurrentUserId()
+                    FaxItemActions.getRequestTag()
                 )
             }
         }
@@ -754,12 +755,12 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, PBXMessageC
         if (number != null && !number.isEmpty()) {
             val activity = activity
             if (activity != null) {
-                if (!CmmSIPCallManager.getInstance().isCallRestricted(activity, number)) {
+                if (CmmSIPCallManager.getInstance().checkIsCallAllowed(activity)) {
                     val missingPermissions =
                         ZmPermissionUIUtils.getMissingCallPermissions(this)
                     if (missingPermissions.size == 0) {
-                        FaxItemActions
-                            .callNumber(number, name, callSuccessCallback)
+                        AsrEngineNames
+                            .callNumber(number, name)
                     } else {
                         zm_requestPermissions(missingPermissions, 11)
                     }
@@ -774,10 +775,10 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, PBXMessageC
      */
     private fun recoverFax() {
         faxId?.let {
-            PBXFaxManager
-                .recoverFaxes(
+            PBXFaxManager.INSTANCE
+                .requestRecoverFax(
                     listOf(it),
-                    FaxItemActions.getCurrentUserId()
+                    FaxItemActions.getRequestTag()
                 )
         }
         finishFragment(true)
@@ -821,7 +822,7 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, PBXMessageC
     private fun openFaxFile() {
         var phoneNumber: String? = null
         if (faxItem != null) phoneNumber = faxItem!!.getSearchNumber()
-        FaxItemActions.viewContact(context, phoneNumber)
+        FaxItemActions.openContact(context, phoneNumber)
     }
     
     private fun handleVipAction(action: VIPContactItemType) {
@@ -857,7 +858,7 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, PBXMessageC
                         "android.permission.READ_CONTACTS"
                     ), 200)
                 } else {
-                    AsrEngineNames.addToPhoneContacts(getActivity(), phoneNumber, false)
+                    AsrEngineNames.openDeviceContact(requireActivity(), phoneNumber, false)
                 }
             }
             
@@ -886,7 +887,7 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, PBXMessageC
         if (groups != null) {
             for (group in groups) {
                 val title = ZMPhoneSearchHelper.getInstance()
-                    .getDisplayGroupName(group.getName(), "")
+                    .getDisplayName(group.getName(), "")
                 adapter.addItem(
                     PbxCallRecordType(
                         getString(
@@ -915,7 +916,7 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, PBXMessageC
         if (requestCode == 112) {
             val buddyMgr = BuddyManager.getInstance()
             if (buddyMgr.needsRefresh()) {
-                buddyMgr.refresh()
+                buddyMgr.syncContacts()
             }
         }
     }
@@ -927,7 +928,7 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, PBXMessageC
     override fun openSmsToContact(contact: PBXMessageContact, isNumber: Boolean) {
         val activity = getActivity()
         if (isNumber && activity is ZMActivity) {
-            PBXSMSActivity.showAsToNumbers(activity, arrayOf(contact.phoneNumber).toList())
+            PBXSMSActivity.showAsToNumbers(activity, arrayListOf(contact.phoneNumber))
         }
     }
     
@@ -936,7 +937,7 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, PBXMessageC
      */
     class GroupItemAdapter(context: Context?) :
         ListAdapter2<PbxCallRecordType?>(context) {
-        override fun getItemText(obj: Any?): String {
+        override fun getItemText(obj: Any?): String? {
             return BuddyAvatarHelper.getMenuItemText(MessengerModule.getInstance(), obj)
         }
     }
@@ -979,25 +980,25 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, PBXMessageC
      * group is missing, every cache update keeps it waiting. Once the group exists, the flag
      * clears even if no contact matches pendingNumber, and no VIP request is sent.
      */
-    private val contactsListener: BuddyContactsListener =
-        object : BuddyContactsListener {
+    private val contactsListener: ContactsListener =
+        object : ContactsListener {
             override fun onContactsCacheUpdated() {
                 if (awaitingContactCache) {
                     val messenger =
                         MessengerModule.getInstance().zoomMessenger
                     if (messenger == null) return
                     val group =
-                        CmmSIPCallManager.getInstance().getPersonalVipGroup(messenger)
+                        CmmSIPCallManager.getInstance().getAssistantVipGroup(messenger)
                     if (group != null) {
                         val contactInfo =
-                            BuddyManager.getInstance().getContactByNumber(pendingNumber)
+                            BuddyManager.getInstance().getContact(pendingNumber)
                         if (contactInfo != null) {
                             val itemBuilder =
                                 IMProtos.VipGroupItem.newBuilder()
                                     .setFirstName(contactInfo.displayName)
                                     .putAllLabelPhones(
                                         CmmSIPCallManager.getInstance()
-                                            .getLabelledPhones(contactInfo)
+                                            .getLabelledPhoneNumbers(contactInfo)
                                     ).setType(34)
                             val vipGroup = IMProtos.VipGroup.newBuilder()
                                 .setGroupId(group.getXmppGroupID())
@@ -1011,15 +1012,15 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, PBXMessageC
             }
         }
     
-    private val accessibilityDelegate: j3 =
-        object : j3() {
-            override fun onInitializeAccessibilityNodeInfo(view: View, info: z3) {
+    private val accessibilityDelegate: AccessibilityDelegateCompat =
+        object : AccessibilityDelegateCompat() {
+            override fun onInitializeAccessibilityNodeInfo(view: View, info: AccessibilityNodeInfoCompat) {
                 super.onInitializeAccessibilityNodeInfo(view, info)
                 when (view.id) {
                     // Adds the selected label only when followed up; otherwise the default
                     // description is kept.
                     R.id.btFollowUp -> if (isFollowedUp) {
-                        info.q(
+                        info.setContentDescription(
                             getString(
                                 R.string.zm_msg_selected_292937
                             ) + ", " + getString(R.string.zm_sip_voicemail_filter_follow_up_332852)
@@ -1030,8 +1031,8 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, PBXMessageC
                     // action label follows the banner state.
                     R.id.btAddress -> {
                         val expanded = (btAddress.getTag() as? Boolean) ?: false
-                        info.q(btAddress.getText())
-                        info.o(
+                        info.setContentDescription(btAddress.getText())
+                        info.setStateDescription(
                             getString(
                                 if (!expanded) R.string.zm_ax_collapse_list_528638 else R.string.zm_ax_expand_list_528638
                             )
