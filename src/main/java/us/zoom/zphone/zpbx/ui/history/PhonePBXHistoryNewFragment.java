@@ -13,12 +13,18 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrozo.videobox.dialog.ConfirmAlertDialog;
+import com.belrozo.videobox.repository.other.Event;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.PhonePBXHistoryMenuListener;
+import us.zoom.prism.menu.MenuItem2;
+import us.zoom.prism.menu.MenuPopup;
 import us.zoom.videomeetings.R;
 import us.zoom.zphone.server.PhoneServerUtil;
+import us.zoom.zphone.ui.CallerIdItem;
+import us.zoom.zphone.zpbx.CallHistoryFilterItem;
 import us.zoom.zphone.zpbx.ui.PhonePBXHistoryFragment;
 
 /**
@@ -77,7 +83,90 @@ public class PhonePBXHistoryNewFragment extends PhonePBXHistoryFragment {
         getViewLifecycleOwner().getLifecycle().addObserver(model);
         model.getSelectMode().observe(getViewLifecycleOwner(),
                 selecting -> dragSelectHandler.setDragSelectActive(Boolean.TRUE.equals(selecting)));
+        model.getMoreMenu().observe(getViewLifecycleOwner(), event -> showMenu(event.getContentIfNotHandled(), R.id.btnListEdit, (byte) 0));
+        model.getFilterDialog().observe(getViewLifecycleOwner(), event -> showFilterMenu(event));
+        model.getLineFilterDialog().observe(getViewLifecycleOwner(), event -> showFilterMenu(event));
         handleListOperate(PBXCallLogListOperate.ListReset.INSTANCE);
+    }
+
+    /** The edit button opens the page's more menu (recently deleted, edit), the filter button its filters. */
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.btnListEdit) {
+            getViewModel().generateMoreActionsMenuData();
+            return;
+        }
+        if (view.getId() == R.id.btnFilter) {
+            getViewModel().generateFilterDialogData();
+            return;
+        }
+        super.onClick(view);
+    }
+
+    @Override
+    public void onEnterSelectMode() {
+        getViewModel().setSelectMode(true);
+    }
+
+    @Override
+    public void onExitSelectMode() {
+        getViewModel().setSelectMode(false);
+    }
+
+    /** The filters as menu entries, each tagged with its filter. */
+    private void showFilterMenu(Event<List<CallerIdItem>> event) {
+        List<CallerIdItem> filters = event.getContentIfNotHandled();
+        if (filters == null) {
+            return;
+        }
+        List<MenuItem2> items = new ArrayList<>();
+        for (CallerIdItem filter : filters) {
+            MenuItem2 item = new MenuItem2(filter.getLabel() != null ? filter.getLabel() : "");
+            item.setSubtitle(filter.getSubLabel());
+            item.setTag(filter);
+            items.add(item);
+        }
+        showMenu(items, R.id.btnFilter, (byte) 1);
+    }
+
+    /** Shows the entries below the anchor; kind 0 is the more menu, any other the filter menu. */
+    private void showMenu(@Nullable List<MenuItem2> items, int anchorId, byte kind) {
+        View anchor = getView() != null ? getView().findViewById(anchorId) : null;
+        if (items == null || items.isEmpty() || anchor == null || !isAdded()) {
+            return;
+        }
+        MenuPopup menu = MenuPopup.create(requireActivity());
+        menu.setOnMenuItemClickListener(new PhonePBXHistoryMenuListener(this, menu, kind));
+        menu.setItems(new ArrayList<>(items));
+        menu.showAsDropDown(anchor);
+    }
+
+    /** A more menu entry: edit enters the tab's select mode, recently deleted shows the trash. */
+    public static void handleMenuItemClick(PhonePBXHistoryNewFragment fragment, MenuPopup menu, MenuItem2 item) {
+        menu.dismiss();
+        if (item.getTag() == MoreMenuAction.EDIT) {
+            fragment.dismissPanel(true);
+        } else if (item.getTag() == MoreMenuAction.TRASH_FILTER) {
+            CallHistoryFilterItem trash = new CallHistoryFilterItem();
+            trash.setFilterType(3);
+            fragment.getViewModel().selectFilter(new CallerIdItem(trash));
+        }
+    }
+
+    /** A filter menu entry: the lines entry opens the lines, a line or a type toggles that filter. */
+    public static void handleSecondaryMenuItemClick(PhonePBXHistoryNewFragment fragment, MenuPopup menu, MenuItem2 item) {
+        menu.dismiss();
+        if (!(item.getTag() instanceof CallerIdItem)) {
+            return;
+        }
+        CallerIdItem filter = (CallerIdItem) item.getTag();
+        if (filter.getFilterType() == 4) {
+            fragment.getViewModel().generateLineFilterDialogData();
+        } else if (filter.getFilterType() <= -1) {
+            fragment.getViewModel().selectFilterLine(filter);
+        } else {
+            fragment.getViewModel().selectFilter(filter);
+        }
     }
 
     /** Takes the view model's rows and tells the list which of them changed. */
