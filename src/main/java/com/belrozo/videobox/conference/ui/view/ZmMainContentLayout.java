@@ -15,6 +15,7 @@ import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.meeting.scene.share.ZmUserShareFragment;
 import com.belrozo.videobox.conference.jni.confinst.IConfInst;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
+import com.belrozo.videobox.conference.ui.container.content.ImmersiveContainer;
 import com.belrozo.videobox.conference.ui.fragment.ZmScrollableGalleryFragment;
 import com.belrozo.videobox.conference.ui.fragment.ZmSignLanguageFragment;
 import com.belrozo.videobox.conference.ui.fragment.main.ZmBaseSceneFragment;
@@ -65,6 +66,10 @@ public class ZmMainContentLayout extends FrameLayout {
     @NonNull
     private final FrameLayout galleryContainer = new FrameLayout(getContext());
 
+    /** Takes the main scene into and out of the host's immersive view while the layout is on the screen. */
+    @Nullable
+    private ImmersiveContainer immersiveContainer;
+
     public ZmMainContentLayout(@NonNull Context context) {
         super(context);
     }
@@ -100,6 +105,10 @@ public class ZmMainContentLayout extends FrameLayout {
                     state -> showInsideScene(activity, ((MainSceneState) state).insideScene));
             viewModel.principleSceneLiveData.observe(activity,
                     state -> showPrincipleScene(activity, ((PrincipleSceneState) state).scene));
+        }
+        if (activity != null && immersiveContainer == null) {
+            immersiveContainer = new ImmersiveContainer();
+            immersiveContainer.bindViews(this);
         }
     }
 
@@ -167,6 +176,10 @@ public class ZmMainContentLayout extends FrameLayout {
 
     @Override
     protected void onDetachedFromWindow() {
+        if (immersiveContainer != null) {
+            immersiveContainer.onRelease();
+            immersiveContainer = null;
+        }
         if (videoView != null) {
             videoView.release();
         }

@@ -6,40 +6,41 @@ import android.view.Window;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.belrozo.videobox.common.ConfDeviceUtils;
+import com.belrozo.videobox.common.DeviceSupportHelper;
 import com.belrozo.videobox.confapp.gr.GRMgr;
 import com.belrozo.videobox.confapp.meeting.immersive.ZmImmersiveDownloadBar;
-import com.belrozo.videobox.conference.model.message.ZmConfUICmdKey;
-import com.belrozo.videobox.conference.model.message.ZmConfUICmdMessage;
+import com.belrozo.videobox.conference.model.message.UIMsgArgs;
+import com.belrozo.videobox.conference.model.message.ConfUiCommand;
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
-import com.belrozo.videobox.conference.module.ZmImmersiveMgr;
-import com.belrozo.videobox.conference.module.confinst.ZmConfInstHelper;
-import com.belrozo.videobox.conference.multiinst.immersive.ZmImmersiveUtils;
-import com.belrozo.videobox.conference.state.ZmConfUIStateHub;
-import com.belrozo.videobox.conference.ui.container.ZmBaseContainer;
-import com.belrozo.videobox.conference.viewmodel.ZmViewModelMgr;
-import com.belrozo.videobox.conference.viewmodel.model.ZmConfLayoutViewModel;
+import com.belrozo.videobox.conference.module.ImmersiveStatusMgr;
+import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
+import com.belrozo.videobox.conference.multiinst.immersive.ImmersiveMultiInstHelper;
+import com.belrozo.videobox.conference.state.ConfEventBus;
+import com.belrozo.videobox.conference.ui.container.ConfContainerBase;
+import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
+import com.belrozo.videobox.conference.viewmodel.model.ConfViewModel;
+import com.belrozo.videobox.utils.MeetingCommonUtils;
 import com.belrozo.videobox.utils.meeting.ZmLayoutUtils;
-import com.belrozo.videobox.utils.meeting.ZmMeetingStateUtils;
+import com.belrozo.videobox.conference.helper.ConfHelper2;
 
 import java.util.HashMap;
 
 import unnamed.ConfShareHelper;
-import unnamed.ZmConfUICmdObserver;
+import androidx.lifecycle.Observer;
 
-import us.zoom.component.businessline.meeting.layout.common.data.MeetingTipsAction;
+import us.zoom.component.businessline.meeting.layout.common.data.MeetingTip;
 import us.zoom.component.businessline.meeting.layout.common.data.MeetingTipsID;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.ErrorReporter;
-import us.zoom.meeting.sharesource.ShareSourceComponent;
-import us.zoom.share.base.ShareBaseComponent;
+import us.zoom.meeting.sharesource.ShareSourceManager;
+import us.zoom.share.base.ShareBase;
 import us.zoom.switchscene.data.RefreshSceneReason;
 import us.zoom.switchscene.data.SwitchSceneReason;
 import us.zoom.switchscene.helper.SwitchSceneHelper;
 import us.zoom.switchscene.ui.data.MainInsideScene;
 import us.zoom.switchscene.ui.data.PrincipleScene;
 import us.zoom.switchscene.ui.intent.RefreshSceneIntent;
-import us.zoom.switchscene.ui.intent.SwitchPrincipleSceneIntent;
+import us.zoom.switchscene.ui.intent.CompoundSwitchIntent;
 import us.zoom.switchscene.viewmodel.SwitchSceneViewModel;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
@@ -48,7 +49,7 @@ import us.zoom.videomeetings.R;
  * Switches the meeting's main scene into and out of immersive mode when conference UI commands
  * arrive, and owns the single download bar shown while a download is running.
  */
-public class ImmersiveContainer extends ZmBaseContainer {
+public class ImmersiveContainer extends ConfContainerBase {
     private ZmImmersiveDownloadBar mDownloadBar;
 
     /**
@@ -57,12 +58,12 @@ public class ImmersiveContainer extends ZmBaseContainer {
      * after the scene change so both reflect the new mode.
      */
     private void initConfLiveData(FragmentActivity activity) {
-        HashMap<ZmConfUICmdType, ZmConfUICmdObserver> map = new HashMap<>();
-        map.put(ZmConfUICmdType.IMMERSE_MODE_ENABLE, new ZmConfUICmdObserver() {
+        HashMap<ZmConfUICmdType, Observer> map = new HashMap<>();
+        map.put(ZmConfUICmdType.IMMERSE_MODE_ENABLE, new Observer() {
             public void onValueChanged(Boolean value) {
                 ImmersiveContainer.this.applyImmersiveView();
                 ZmLayoutUtils.refreshLayout();
-                ZmLayoutUtils.refreshToolbar();
+                MeetingCommonUtils.refreshConfState();
             }
 
             @Override
@@ -70,11 +71,11 @@ public class ImmersiveContainer extends ZmBaseContainer {
                 onValueChanged((Boolean) o);
             }
         });
-        map.put(ZmConfUICmdType.IMMERSE_MODE_DISABLE, new ZmConfUICmdObserver() {
+        map.put(ZmConfUICmdType.IMMERSE_MODE_DISABLE, new Observer() {
             public void onValueChanged(Boolean value) {
                 ImmersiveContainer.this.destroyImmersiveView();
                 ZmLayoutUtils.refreshLayout();
-                ZmLayoutUtils.refreshToolbar();
+                MeetingCommonUtils.refreshConfState();
             }
 
             @Override
@@ -82,7 +83,7 @@ public class ImmersiveContainer extends ZmBaseContainer {
                 onValueChanged((Boolean) o);
             }
         });
-        map.put(ZmConfUICmdType.IMMERSE_MODE_SHOW_DOWNLOAD_BAR, new ZmConfUICmdObserver() {
+        map.put(ZmConfUICmdType.IMMERSE_MODE_SHOW_DOWNLOAD_BAR, new Observer() {
             public void onValueChanged(Boolean value) {
                 ImmersiveContainer.this.showDownloadBar();
             }
@@ -92,7 +93,7 @@ public class ImmersiveContainer extends ZmBaseContainer {
                 onValueChanged((Boolean) o);
             }
         });
-        map.put(ZmConfUICmdType.IMMERSE_MODE_HIDE_DOWNLOAD_BAR, new ZmConfUICmdObserver() {
+        map.put(ZmConfUICmdType.IMMERSE_MODE_HIDE_DOWNLOAD_BAR, new Observer() {
             public void onValueChanged(Boolean value) {
                 ImmersiveContainer.this.hideDownloadBar();
             }
@@ -102,7 +103,7 @@ public class ImmersiveContainer extends ZmBaseContainer {
                 onValueChanged((Boolean) o);
             }
         });
-        map.put(ZmConfUICmdType.IMMERSE_TIP_DOWNLOAD_FAILED, new ZmConfUICmdObserver() {
+        map.put(ZmConfUICmdType.IMMERSE_TIP_DOWNLOAD_FAILED, new Observer() {
             public void onValueChanged(Boolean value) {
                 ImmersiveContainer.this.showMeetingTip(R.string.zm_msg_immersive_download_failed_206958);
             }
@@ -112,7 +113,7 @@ public class ImmersiveContainer extends ZmBaseContainer {
                 onValueChanged((Boolean) o);
             }
         });
-        map.put(ZmConfUICmdType.IMMERSE_TIP_VERSION_INCOMPATIBLE, new ZmConfUICmdObserver() {
+        map.put(ZmConfUICmdType.IMMERSE_TIP_VERSION_INCOMPATIBLE, new Observer() {
             public void onValueChanged(Boolean value) {
                 ImmersiveContainer.this.showMeetingTip(R.string.zm_msg_immersive_parser_version_not_compatible_258863);
             }
@@ -122,7 +123,7 @@ public class ImmersiveContainer extends ZmBaseContainer {
                 onValueChanged((Boolean) o);
             }
         });
-        mLiveDataHelper.addObservers(activity, activity, map);
+        confLiveDataHelper.addConfUICmdObservers(activity, activity, map);
     }
 
     /**
@@ -132,33 +133,33 @@ public class ImmersiveContainer extends ZmBaseContainer {
      */
     public void showMeetingTip(int resId) {
         Context context = getActivity();
-        if (context != null && ZmMeetingStateUtils.isInMeeting()) {
+        if (context != null && ConfHelper2.isInMeeting()) {
             String tip = context.getString(resId);
-            ZmConfUIStateHub.getInstance().getDispatcher()
-                    .dispatch(new ZmConfUICmdMessage(new ZmConfUICmdKey(ZmConfInstHelper.getInstance().getConfInstType(), ZmConfUICmdType.ON_SHOW_MEETING_TIP),
-                    new MeetingTipsAction.ShowTip(MeetingTipsID.TIP_HOST_START_IMMERSIVE_SCENE, tip)));
+            ConfEventBus.getInstance().getDispatcher()
+                    .dispatch(new ConfUiCommand(new UIMsgArgs(ConfInstMgr.getInstance().computeConfInstType(), ZmConfUICmdType.ON_SHOW_MEETING_TIP),
+                    new MeetingTip.MeetingBasicTip(MeetingTipsID.TIP_HOST_START_IMMERSIVE_SCENE, tip)));
         }
     }
 
     @Override
-    public String getTag() {
+    public String getContainerName() {
         return "ZmImmersiveContainer";
     }
 
     @Override
-    public void uninit() {
-        LogHelper.log(getTag(), "uninit");
+    public void onRelease() {
+        LogHelper.log(getContainerName(), "uninit");
         // Only undoes what init set up: clears the immersive flag and removes any bar before base
         // teardown.
-        if (mInited) {
-            ZmImmersiveMgr.getInstance().setImmersiveMode(false);
+        if (initialized) {
+            ImmersiveStatusMgr.getInstance().setLayoutActive(false);
             hideDownloadBar();
         }
-        super.uninit();
+        super.onRelease();
     }
 
     @Override
-    public void update() {}
+    public void refresh() {}
 
     /**
      * Skipped when immersive is disabled, when already in immersive mode, or when in GR while a
@@ -166,24 +167,24 @@ public class ImmersiveContainer extends ZmBaseContainer {
      * model leaves the mode off and a later call can try again.
      */
     public void applyImmersiveView() {
-        LogHelper.info(getTag(), "applyImmersiveView: start", new Object[0]);
+        LogHelper.info(getContainerName(), "applyImmersiveView: start", new Object[0]);
         ZMActivity activity = getActivity();
-        if (activity != null && ZmImmersiveUtils.isImmersiveEnabled() && !ZmImmersiveMgr.getInstance().isInImmersiveMode()
-                && (!GRMgr.getInstance().isInGR() || !ConfShareHelper.hasActiveShare(ShareBaseComponent.INSTANCE))) {
+        if (activity != null && ImmersiveMultiInstHelper.isImmersiveEnabled() && !ImmersiveStatusMgr.getInstance().isLayoutActive()
+                && (!GRMgr.getInstance().isInGR() || !ConfShareHelper.hasActiveShare(ShareBase.INSTANCE))) {
             SwitchSceneViewModel viewModel = SwitchSceneHelper.getSwitchSceneViewModel(activity);
             if (viewModel != null) {
                 // An active share source switches to the share variant of the immersive scene
-                MainInsideScene scene = ShareSourceComponent.INSTANCE.getDi().getShareSourceRepository().getCurrentShareSource() != null
+                MainInsideScene scene = ShareSourceManager.INSTANCE.getDi().getShareSourceRepository().getCurrentShareSource() != null
                         ? MainInsideScene.ImmersiveShareScene : MainInsideScene.NormalImmersiveScene;
-                viewModel.handleIntent(new SwitchPrincipleSceneIntent(PrincipleScene.MainScene, scene, SwitchSceneReason.ApplyImmersiveView));
+                viewModel.sendUiIntent(new CompoundSwitchIntent(PrincipleScene.MainScene, scene, SwitchSceneReason.ApplyImmersiveView));
                 // The start tip differs depending on whether the device is reported capable.
-                if (ConfDeviceUtils.isDeviceCapable()) {
+                if (DeviceSupportHelper.isSupportedDevice()) {
                     showMeetingTip(R.string.zm_msg_immersive_scene_started_by_host_258863);
                 } else {
                     showMeetingTip(R.string.zm_msg_immersive_scene_weak_processing_power_258863);
                 }
-                ZmImmersiveMgr.getInstance().setImmersiveMode(true);
-                LogHelper.info(getTag(), "applyImmersiveView: end", new Object[0]);
+                ImmersiveStatusMgr.getInstance().setLayoutActive(true);
+                LogHelper.info(getContainerName(), "applyImmersiveView: end", new Object[0]);
             }
         }
     }
@@ -196,14 +197,14 @@ public class ImmersiveContainer extends ZmBaseContainer {
     public void showDownloadBar() {
         if (mDownloadBar == null) {
             ZMActivity activity = getActivity();
-            if (activity != null && ZmMeetingStateUtils.isInMeeting()) {
-                int progress = ZmImmersiveMgr.getInstance().getDownloadProgress();
+            if (activity != null && ConfHelper2.isInMeeting()) {
+                int progress = ImmersiveStatusMgr.getInstance().getDownloadProgress();
                 // Only shown while a download is in progress
                 if (progress > 0 && progress < 100) {
                     Window window = activity.getWindow();
                     if (window != null) {
-                        ZmConfLayoutViewModel viewModel = (ZmConfLayoutViewModel) ZmViewModelMgr.getInstance().getViewModel(activity, ZmConfLayoutViewModel.class.getName());
-                        int offset = viewModel != null ? viewModel.getLayoutState().getTopOffset() : 0;
+                        ConfViewModel viewModel = (ConfViewModel) ConfViewModelProvider.getInstance().getViewModel(activity, ConfViewModel.class.getName());
+                        int offset = viewModel != null ? viewModel.getToolbarHeightData().getTopBarHeight() : 0;
                         (mDownloadBar = new ZmImmersiveDownloadBar(activity, offset)).show(window.getDecorView());
                     }
                 }
@@ -229,25 +230,25 @@ public class ImmersiveContainer extends ZmBaseContainer {
      * view model.
      */
     public void destroyImmersiveView() {
-        LogHelper.info(getTag(), "destroyImmersiveView: start", new Object[0]);
+        LogHelper.info(getContainerName(), "destroyImmersiveView: start", new Object[0]);
         ZMActivity activity = getActivity();
         if (activity != null) {
             SwitchSceneViewModel viewModel = SwitchSceneHelper.getSwitchSceneViewModel(activity);
             if (viewModel != null) {
-                viewModel.handleIntent(new RefreshSceneIntent(RefreshSceneReason.ExitImmersive));
+                viewModel.sendUiIntent(new RefreshSceneIntent(RefreshSceneReason.ExitImmersive));
             }
         }
         showMeetingTip(R.string.zm_msg_immersive_scene_stopped_by_host_258863);
-        ZmImmersiveMgr.getInstance().setImmersiveMode(false);
-        LogHelper.info(getTag(), "destroyImmersiveView: end", new Object[0]);
+        ImmersiveStatusMgr.getInstance().setLayoutActive(false);
+        LogHelper.info(getContainerName(), "destroyImmersiveView: end", new Object[0]);
     }
 
     @Override
-    public void init(ViewGroup group) {
-        super.init(group);
+    public void bindViews(ViewGroup group) {
+        super.bindViews(group);
         // Checked before the observers below are registered, so a state that is already enabled is
         // applied without waiting for a command.
-        if (ZmImmersiveUtils.isImmersiveEnabled() && !ZmImmersiveMgr.getInstance().isInImmersiveMode()) {
+        if (ImmersiveMultiInstHelper.isImmersiveEnabled() && !ImmersiveStatusMgr.getInstance().isLayoutActive()) {
             applyImmersiveView();
         }
         ZMActivity activity = getActivity();
