@@ -10,8 +10,8 @@ class LoadingFooter(fragment: MMCommMsgListFragment, context: Context) : Classic
     init {
         // Hides the title so only the progress and arrow icons show; both icons take the
         // fragment's layout params.
-        findViewById<TextView>(ID_TEXT_TITLE).isVisible = false
-        fragment.setupFooterIconLayoutParams(findViewById<ImageView>(ID_IMAGE_PROGRESS).layoutParams)
-        fragment.setupFooterIconLayoutParams(findViewById<ImageView>(ID_IMAGE_ARROW).layoutParams)
+        findViewById<TextView>(ID_TEXT_TITLE)?.isVisible = false
+        fragment.setupFooterIconLayoutParams(findViewById<ImageView>(ID_IMAGE_PROGRESS)?.layoutParams)
+        fragment.setupFooterIconLayoutParams(findViewById<ImageView>(ID_IMAGE_ARROW)?.layoutParams)
     }
 }

@@ -1300,6 +1300,14 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
         }
     }
 
+    /**
+     * The load-more footer shows its arrow and progress icons without its title: each icon is
+     * centred in the footer instead of standing beside the title.
+     */
+    fun setupFooterIconLayoutParams(layoutParams: ViewGroup.LayoutParams?) {
+        centerInParent(layoutParams)
+    }
+
     private fun finishLoadMore(refreshLayout: SwipeRefreshLayout) {
         // A nonzero result ends the load-more state, mirroring the swipe refresh handling.
         if (requestRefresh() != 0) {
