@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +26,9 @@ import us.zoom.videomeetings.R;
 import us.zoom.zphone.server.PhoneServerUtil;
 import us.zoom.zphone.ui.CallerIdItem;
 import us.zoom.zphone.zpbx.CallHistoryFilterItem;
+import us.zoom.zphone.zpbx.ui.CallRequest;
 import us.zoom.zphone.zpbx.ui.PhonePBXHistoryFragment;
+import us.zoom.zphone.zpbx.ui.PhonePBXTabFragment;
 
 /**
  * The phone tab's call history page for accounts on the new call history (the call log service,
@@ -75,6 +78,14 @@ public class PhonePBXHistoryNewFragment extends PhonePBXHistoryFragment {
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         recyclerView.setAdapter(getAdapter());
+        // A tap on a row calls the other side back, as on the old page.
+        getAdapter().setItemClickListener((row, position, item) -> {
+            Fragment parent = getParentFragment();
+            if (parent instanceof PhonePBXTabFragment) {
+                ((PhonePBXTabFragment) parent).makeCall(
+                        new CallRequest(item.getPeerPhoneNumber(), item.getDisplayName(), item.getCallId(), 0));
+            }
+        });
         recyclerView.addOnScrollListener(new ScrollListener(this));
         PhonePBXHistoryNewViewModel model = getViewModel();
         dragSelectHandler = new DragSelectHandler(recyclerView, model);
