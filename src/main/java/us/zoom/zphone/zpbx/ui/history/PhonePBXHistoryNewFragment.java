@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,15 +21,26 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.PhonePBXHistoryMenuListener;
+import us.zoom.bridge.ServiceBridge;
+import us.zoom.libtools.utils.ZmMimeTypeUtils;
+import us.zoom.module.api.IMainService;
 import us.zoom.prism.menu.MenuItem2;
 import us.zoom.prism.menu.MenuPopup;
+import us.zoom.uicommon.utils.DialogUtils;
+import us.zoom.uicommon.widget.ToastUtils;
 import us.zoom.videomeetings.R;
+import us.zoom.zmsg.model.ZmBuddyMetaInfo;
+import us.zoom.zmsg.view.SimpleContextMenuDialog;
+import us.zoom.zphone.ZMPhoneSearchHelper;
 import us.zoom.zphone.server.PhoneServerUtil;
 import us.zoom.zphone.ui.CallerIdItem;
 import us.zoom.zphone.zpbx.CallHistoryFilterItem;
+import us.zoom.zphone.zpbx.history.CallHistoryItem;
 import us.zoom.zphone.zpbx.ui.CallRequest;
+import us.zoom.zphone.zpbx.ui.PbxCallRecordType;
 import us.zoom.zphone.zpbx.ui.PhonePBXHistoryFragment;
 import us.zoom.zphone.zpbx.ui.PhonePBXTabFragment;
+import us.zoom.zphone.zpbx.voicemail.external.chat.ContextMenuAdapter;
 
 /**
  * The phone tab's call history page for accounts on the new call history (the call log service,
@@ -79,13 +91,7 @@ public class PhonePBXHistoryNewFragment extends PhonePBXHistoryFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         recyclerView.setAdapter(getAdapter());
         // A tap on a row calls the other side back, as on the old page.
-        getAdapter().setItemClickListener((row, position, item) -> {
-            Fragment parent = getParentFragment();
-            if (parent instanceof PhonePBXTabFragment) {
-                ((PhonePBXTabFragment) parent).makeCall(
-                        new CallRequest(item.getPeerPhoneNumber(), item.getDisplayName(), item.getCallId(), 0));
-            }
-        });
+        getAdapter().setItemClickListener((row, position, item) -> callBack(item));
         recyclerView.addOnScrollListener(new ScrollListener(this));
         PhonePBXHistoryNewViewModel model = getViewModel();
         dragSelectHandler = new DragSelectHandler(recyclerView, model);
@@ -94,10 +100,72 @@ public class PhonePBXHistoryNewFragment extends PhonePBXHistoryFragment {
         getViewLifecycleOwner().getLifecycle().addObserver(model);
         model.getSelectMode().observe(getViewLifecycleOwner(),
                 selecting -> dragSelectHandler.setDragSelectActive(Boolean.TRUE.equals(selecting)));
+        model.getActionSheet().observe(getViewLifecycleOwner(), event -> showActionSheet(event.getContentIfNotHandled()));
         model.getMoreMenu().observe(getViewLifecycleOwner(), event -> showMenu(event.getContentIfNotHandled(), R.id.btnListEdit, (byte) 0));
         model.getFilterDialog().observe(getViewLifecycleOwner(), event -> showFilterMenu(event));
         model.getLineFilterDialog().observe(getViewLifecycleOwner(), event -> showFilterMenu(event));
         handleListOperate(PBXCallLogListOperate.ListReset.INSTANCE);
+    }
+
+    private void callBack(CallHistoryItem item) {
+        Fragment parent = getParentFragment();
+        if (parent instanceof PhonePBXTabFragment) {
+            ((PhonePBXTabFragment) parent).makeCall(
+                    new CallRequest(item.getPeerPhoneNumber(), item.getDisplayName(), item.getCallId(), 0));
+        }
+    }
+
+    /** A row's actions (the view model's action sheet for its menu icon), headed by its title and details. */
+    private void showActionSheet(@Nullable HistoryRowState sheet) {
+        if (sheet == null || !isAdded()) {
+            return;
+        }
+        ContextMenuAdapter menuAdapter = new ContextMenuAdapter(requireContext());
+        menuAdapter.addAll(sheet.getItems());
+        View header = DialogUtils.createInfoView(requireContext(), sheet.getSelectedIds(), sheet.getSubtitle());
+        SimpleContextMenuDialog.builder(requireContext())
+                .setAdapter(menuAdapter, (view, which) -> performAction(menuAdapter.getItem(which), sheet.getItem()))
+                .setHeaderView(header)
+                .build()
+                .show(getParentFragmentManager());
+    }
+
+    /**
+     * The action codes the view model gives its entries: 0 calls back, 1 and 16 delete, 15 recovers
+     * from the trash, 5 copies the number and 6 opens the contact's profile. A disabled entry, or
+     * one of another code, does nothing here.
+     */
+    private void performAction(@Nullable PbxCallRecordType action, CallHistoryItem item) {
+        if (action == null || action.isDisabled() || !isAdded()) {
+            return;
+        }
+        switch (action.getAction()) {
+            case 0:
+                callBack(item);
+                break;
+            case 1:
+            case 16:
+                getViewModel().deleteCallLog(item.getId());
+                break;
+            case 15:
+                getViewModel().recoverCallLog(item.getId());
+                break;
+            case 5:
+                ToastUtils.show(getString(R.string.zm_sip_copy_number_toast_85339), 0);
+                ZmMimeTypeUtils.copyText(requireContext(), item.getPeerPhoneNumber());
+                break;
+            case 6:
+                ZmBuddyMetaInfo buddy = item.getBuddyMetaInfo() != null ? item.getBuddyMetaInfo()
+                        : ZMPhoneSearchHelper.getInstance().getBuddyMetaInfo(item.getPeerJid(), item.getPeerPhoneNumber());
+                IMainService mainService = ServiceBridge.getInstance().getService(IMainService.class);
+                if (buddy != null && mainService != null) {
+                    FragmentActivity activity = requireActivity();
+                    mainService.showBookItemDetailsActivity(activity, buddy);
+                }
+                break;
+            default:
+                break;
+        }
     }
 
     /** The edit button opens the page's more menu (recently deleted, edit), the filter button its filters. */
