@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.fragment.app.DialogFragment;
 
-import com.belrozo.videobox.CreateAccountActivity;
+import com.belrozo.videobox.fragment.CreateAccountFragment;
 import com.belrozo.videobox.login.view.ZmVerifySmsCodeView;
 
 import us.zoom.business.interfaces.INotifySignUpListener;
@@ -376,7 +376,7 @@ public class VerificationFragment extends ZMDialogFragment implements View.OnCli
             cancelCountDownTimer();
             // The account screen opens only when the host activity is a ZMActivity.
             if (getActivity() instanceof ZMActivity) {
-                CreateAccountActivity.show((ZMActivity) getActivity(), firstName, lastName, email, pwdRegularExpression, subscriptionEnabled);
+                CreateAccountFragment.show((ZMActivity) getActivity(), firstName, lastName, email, pwdRegularExpression, subscriptionEnabled);
             }
         } else if (result == 300) {
             //error code 300 returned
