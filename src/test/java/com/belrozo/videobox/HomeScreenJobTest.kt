@@ -4,9 +4,14 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.CheckedTextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import com.belrozo.videobox.common.user.PTSettingHelper
+import com.belrozo.videobox.fragment.SettingGeneralFragment
+import com.belrozo.videobox.fragment.profile.MainProfileFragment
+import com.belrozo.videobox.fragment.profile.ZmSettingsV2Fragment
 import com.belrozo.videobox.ptapp.ZmPTApp
 import com.pelteza.app.find
 import com.pelteza.app.screen
@@ -20,11 +25,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import us.zoom.android.navigation.NavigationTab
+import us.zoom.android.navigation.ZmNavigationParentFragment
 import us.zoom.android.navigation.TabOrderer
 import us.zoom.android.navigation.ZmNavigationInternalViewModel
 import us.zoom.android.navigation.ZmNavigationItem
 import us.zoom.android.navigation.ZmNavigationViewModel
+import us.zoom.prism.navigationbar.ZMPrismNavigationBar
 import us.zoom.uicommon.activity.ZMActivity
+import us.zoom.videomeetings.R
 import us.zoom.zimmsg.module.MessengerModule
 import us.zoom.zimmsg.teamchat.IMTeamChatFragment
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy
@@ -33,7 +41,7 @@ import us.zoom.zphone.zpbx.ui.PhonePBXTabFragment
 
 /**
  * The home screen: its bar shows a tab for each feature the account has on (tasks, which the
- * account has not, stays off the bar), and a tap on a tab opens its page.
+ * account has not, stays off the bar), and a tap on a tab opens its page; a page's avatar leads to the settings.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenJobTest {
@@ -41,6 +49,7 @@ class HomeScreenJobTest {
     @After
     fun signOut() {
         ZmPTApp.getInstance().getLoginApp().setWebSignedOn(false)
+        PTSettingHelper.setBlurSnapshotEnabled(false)
     }
 
     @Test
@@ -87,6 +96,87 @@ class HomeScreenJobTest {
         assertTrue(home.page("teamchat")!!.isResumed)
         // The tab of the page still shown reads as the current one.
         assertEquals("teamchat", (navigation.getCurrentTab() as NavigationTab?)?.pageConfig?.uniqueId)
+    }
+
+    /** The page's avatar opens the profile; its Settings opens the settings page, where a setting changed is kept. */
+    @Test
+    fun theAvatarOpensSettingsWhereAChangedSettingIsKept() {
+        val home = openHome()
+        shadowOf(Looper.getMainLooper()).idle()
+        val avatar = home.supportFragmentManager.fragments.filterIsInstance<ZmNavigationParentFragment>()
+            .single { it.isResumed }.avatarView!!
+        assertTrue(avatar.isShown)
+        avatar.performClick()
+        val profile = next(home)
+        assertTrue(profile.supportFragmentManager.fragments.any { it is MainProfileFragment })
+        profile.findViewById<View>(R.id.settingsLayout)!!.performClick()
+        val settings = next(profile)
+        assertTrue(settings.supportFragmentManager.fragments.any { it is ZmSettingsV2Fragment })
+
+        settings.findViewById<View>(R.id.generalLayout)!!.performClick()
+        val general = next(settings)
+        assertTrue(general.supportFragmentManager.fragments.any { it is SettingGeneralFragment })
+        general.findViewById<View>(R.id.optionBlurSnapshot)!!.performClick()
+        general.finish()
+        settings.findViewById<View>(R.id.generalLayout)!!.performClick()
+        assertTrue(next(settings).findViewById<CheckedTextView>(R.id.chkBlurSnapshot)!!.isChecked)
+    }
+
+    /**
+     * A tap on each other tab the account has on (on the bar, or in the More sheet) opens its page: meetings, fax,
+     * contacts, apps, clips and events.
+     */
+    @Test
+    fun aTapOnEachOtherTabOpensItsPage() {
+        val home = openHome()
+        val pages = mapOf(
+            "meetings" to "IMMyMeetingsFragment",
+            "Fax" to "PBXFaxHistoryFragment",
+            "contacts" to "IMContactFragment",
+            "apps" to "ZappLauncherFragment",
+            "clips" to "ZClipsViewerEntryFragment",
+            "events" to "ZMEventsEntryFragment",
+        )
+        val navigation = home.navigation()
+        for ((id, page) in pages) {
+            val item = navigation.getItemByUniqueId(id) as ZmNavigationItem
+            assertTrue(id, item.shouldShow())
+            home.tapTab(home.getString(item.getName()))
+            assertEquals(id, page, home.page(id)?.javaClass?.simpleName)
+            assertTrue(id, home.page(id)!!.requireView().isShown)
+        }
+        // The last tab shown is kept for the next home screen: back to the first tab, as the other cases open it.
+        home.tapTab("Team chat")
+    }
+
+    /** Brings up the activity that the last one started. */
+    private fun next(from: android.app.Activity): androidx.fragment.app.FragmentActivity {
+        val page = Robolectric.buildActivity(SimpleActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return page
+    }
+
+    /** Taps the tab's item on the bar, or else the More item and then the tab's item in the sheet. */
+    private fun IMActivity.tapTab(label: String) {
+        val bar = findViewById<ZMPrismNavigationBar>(R.id.navigationTabs)!!
+        laidOut()
+        val item = bar.navigationItems.firstOrNull { it.text.toString() == label }
+        if (item != null) {
+            item.viewReference!!.get()!!.performClick()
+        } else {
+            bar.navigationItems.last().viewReference!!.get()!!.performClick()
+            laidOut()
+            findViewById<View>(R.id.moreSheetContainer)!!.tap(label)
+        }
+        laidOut()
+        laidOut()
+    }
+
+    private fun android.app.Activity.laidOut() {
+        shadowOf(Looper.getMainLooper()).idle()
+        val exactly = View.MeasureSpec.EXACTLY
+        window.decorView.measure(View.MeasureSpec.makeMeasureSpec(1080, exactly), View.MeasureSpec.makeMeasureSpec(1920, exactly))
+        window.decorView.layout(0, 0, 1080, 1920)
     }
 
     /** Opens the home screen the way a signed-in user's launcher does. */
