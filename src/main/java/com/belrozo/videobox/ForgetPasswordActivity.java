@@ -3,7 +3,6 @@ package com.belrozo.videobox;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -29,14 +28,10 @@ public class ForgetPasswordActivity extends ZMActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        int padding = (int) (16 * getResources().getDisplayMetrics().density);
-        root.setPadding(padding, padding, padding, padding);
-        TextView tip = new TextView(this);
+        setContentView(R.layout.zm_sign_in_tip_page);
+        TextView tip = findViewById(R.id.txtSignInTip);
         tip.setText(R.string.zm_forget_password_tip_shellsign);
-        root.addView(tip);
-        Button open = new Button(this);
+        Button open = findViewById(R.id.btnSignInAction);
         open.setText(R.string.zm_forget_password_open_shellsign);
         open.setOnClickListener(v -> {
             String url = CommonConfigManager.getInstance().getCommonApp().getURLByType(URL_TYPE_FORGOT_PASSWORD);
@@ -45,7 +40,5 @@ public class ForgetPasswordActivity extends ZMActivity {
             }
             finish();
         });
-        root.addView(open);
-        setContentView(root);
     }
 }

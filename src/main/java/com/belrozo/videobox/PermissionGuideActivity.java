@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -44,19 +43,15 @@ public class PermissionGuideActivity extends ZMActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        int padding = (int) (16 * getResources().getDisplayMetrics().density);
-        root.setPadding(padding, padding, padding, padding);
+        setContentView(R.layout.zm_sign_in_tip_page);
         String title = getIntent().getStringExtra(EXTRA_TITLE);
         String message = getIntent().getStringExtra(EXTRA_MESSAGE);
-        TextView titleView = new TextView(this);
+        TextView titleView = findViewById(R.id.txtSignInTitle);
         titleView.setText(title == null || title.isEmpty() ? getString(R.string.zm_permission_guide_title_shellsign) : title);
-        root.addView(titleView);
-        TextView messageView = new TextView(this);
+        titleView.setVisibility(android.view.View.VISIBLE);
+        TextView messageView = findViewById(R.id.txtSignInTip);
         messageView.setText(message == null || message.isEmpty() ? getString(R.string.zm_permission_guide_message_shellsign) : message);
-        root.addView(messageView);
-        Button next = new Button(this);
+        Button next = findViewById(R.id.btnSignInAction);
         next.setText(R.string.zm_btn_continue_shellsign);
         next.setOnClickListener(v -> {
             String[] permissions = getIntent().getStringArrayExtra(EXTRA_PERMISSIONS);
@@ -66,8 +61,6 @@ public class PermissionGuideActivity extends ZMActivity {
                 ActivityCompat.requestPermissions(this, permissions, REQUEST_PERMISSIONS);
             }
         });
-        root.addView(next);
-        setContentView(root);
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.belrozo.videobox.login;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -29,17 +28,11 @@ public class ZmAllowDeviceActivity extends ZMActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String account = getIntent().getStringExtra(EXTRA_ACCOUNT);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        int padding = (int) (16 * getResources().getDisplayMetrics().density);
-        root.setPadding(padding, padding, padding, padding);
-        TextView tip = new TextView(this);
+        setContentView(R.layout.zm_sign_in_tip_page);
+        TextView tip = findViewById(R.id.txtSignInTip);
         tip.setText(getString(R.string.zm_allow_device_tip_shellsign, account == null ? "" : account));
-        root.addView(tip);
-        Button ok = new Button(this);
+        Button ok = findViewById(R.id.btnSignInAction);
         ok.setText(R.string.zm_btn_ok);
         ok.setOnClickListener(v -> finish());
-        root.addView(ok);
-        setContentView(root);
     }
 }

@@ -3,7 +3,6 @@ package com.belrozo.videobox.login;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -31,14 +30,10 @@ public class ZmMultiFactorAuthActivity extends ZMActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        int padding = (int) (16 * getResources().getDisplayMetrics().density);
-        root.setPadding(padding, padding, padding, padding);
-        TextView tip = new TextView(this);
+        setContentView(R.layout.zm_sign_in_tip_page);
+        TextView tip = findViewById(R.id.txtSignInTip);
         tip.setText(R.string.zm_mfa_tip_shellsign);
-        root.addView(tip);
-        Button next = new Button(this);
+        Button next = findViewById(R.id.btnSignInAction);
         next.setText(R.string.zm_btn_continue_shellsign);
         next.setOnClickListener(v -> {
             String link = getIntent().getStringExtra(EXTRA_LINK);
@@ -47,7 +42,5 @@ public class ZmMultiFactorAuthActivity extends ZMActivity {
             }
             finish();
         });
-        root.addView(next);
-        setContentView(root);
     }
 }

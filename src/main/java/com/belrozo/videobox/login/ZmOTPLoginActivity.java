@@ -31,20 +31,17 @@ public class ZmOTPLoginActivity extends ZMActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         final String account = getIntent().getStringExtra(EXTRA_ACCOUNT);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        int padding = (int) (16 * getResources().getDisplayMetrics().density);
-        root.setPadding(padding, padding, padding, padding);
-        TextView tip = new TextView(this);
+        setContentView(R.layout.zm_sign_in_tip_page);
+        LinearLayout root = findViewById(R.id.panelSignInTip);
+        TextView tip = findViewById(R.id.txtSignInTip);
         tip.setText(getString(R.string.zm_signin_enter_code_tip_916786, account == null ? "" : account));
-        root.addView(tip);
+        findViewById(R.id.btnSignInAction).setVisibility(android.view.View.GONE);
         ZmVerifySmsCodeView codeView = new ZmVerifySmsCodeView(this, null);
         codeView.setmVerifyCodeListener(code -> {
             ZmPTApp.getInstance().getLoginApp().loginWithSmsCode(code, account, "", true);
             finish();
         });
         root.addView(codeView);
-        setContentView(root);
         codeView.requestInputFocus();
     }
 }
