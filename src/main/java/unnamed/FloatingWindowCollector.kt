@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
  * PipService中在生命周期处于STARTED时收集状态的协程
  */
 class FloatingWindowCollector(
-    @JvmField val owner: PipService,
+    @JvmField val owner: FloatingWindowOwner,
     continuation: Continuation?,
     @JvmField val caseId: Byte
 ) : SuspendLambda(2, continuation), Function2<Any?, Any?, Any?> {

@@ -8,10 +8,10 @@ import android.content.DialogInterface;
  */
 public final class MessageMenuClickListener implements DialogInterface.OnClickListener {
     public final byte kind;
-    public final us.zoom.zmsg.message.d target;
-    public final us.zoom.zmsg.view.mm.v view;
+    public final us.zoom.zmsg.message.ChatMessageModule target;
+    public final us.zoom.zmsg.view.mm.MessageItem view;
 
-    public MessageMenuClickListener(us.zoom.zmsg.message.d target, us.zoom.zmsg.view.mm.v view, byte kind) {
+    public MessageMenuClickListener(us.zoom.zmsg.message.ChatMessageModule target, us.zoom.zmsg.view.mm.MessageItem view, byte kind) {
         this.kind = kind;
         this.target = target;
         this.view = view;
@@ -20,11 +20,11 @@ public final class MessageMenuClickListener implements DialogInterface.OnClickLi
     @Override
     public final void onClick(DialogInterface dialog, int i) {
         byte kind = this.kind;
-        us.zoom.zmsg.view.mm.v view = this.view;
-        us.zoom.zmsg.message.d target = this.target;
+        us.zoom.zmsg.view.mm.MessageItem view = this.view;
+        us.zoom.zmsg.message.ChatMessageModule target = this.target;
         switch (kind) {
             case 0:
-                us.zoom.zmsg.message.menu.w.K((us.zoom.zmsg.message.menu.w) target, view, dialog, i);
+                us.zoom.zmsg.message.menu.MsgOpRemoveHistory.onConfirmRemoveHistory((us.zoom.zmsg.message.menu.MsgOpRemoveHistory) target, view, dialog, i);
                 return;
             default:
                 us.zoom.zmsg.message.handler.impl.base.k.L((us.zoom.zmsg.message.handler.impl.base.k) target, view, dialog, i);

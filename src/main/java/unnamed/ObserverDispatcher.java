@@ -135,7 +135,7 @@ public final class ObserverDispatcher implements Observer {
                 ZmAicPracticeSessionStartDialogFragment.g6((ZmAicPracticeSessionStartDialogFragment) target, (Boolean) obj);
                 return;
             case 25:
-                ZmAttendeeConfirmJoinWebinarBODisclaimerDialog.c6((ZmAttendeeConfirmJoinWebinarBODisclaimerDialog) target, (us.zoom.feature.newbo.model.d) obj);
+                ZmAttendeeConfirmJoinWebinarBODisclaimerDialog.c6((ZmAttendeeConfirmJoinWebinarBODisclaimerDialog) target, (us.zoom.feature.newbo.model.BORoom) obj);
                 return;
             case 26:
                 ZmAutoMeetingServiceV3.a.b((ZmAutoMeetingServiceV3.a) target, (Integer) obj);
@@ -147,7 +147,7 @@ public final class ObserverDispatcher implements Observer {
                 ZmMainContentLayout.B((ZmMainContentLayout) target, (Boolean) obj);
                 return;
             default:
-                ZmNewBOStartRequestDialog.c6((ZmNewBOStartRequestDialog) target, (us.zoom.feature.newbo.model.d) obj);
+                ZmNewBOStartRequestDialog.c6((ZmNewBOStartRequestDialog) target, (us.zoom.feature.newbo.model.BORoom) obj);
                 return;
         }
     }
