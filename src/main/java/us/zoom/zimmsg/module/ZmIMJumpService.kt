@@ -8,14 +8,15 @@ import com.belrozo.videobox.SimpleActivity
 import unnamed.ArgsBuilder
 import unnamed.BundleFactory
 import unnamed.ListUtils
-import unnamed.RouteArgs
-import unnamed.ServiceLocator
+import unnamed.AppHelper
 import us.zoom.bridge.ServiceBridge
 import us.zoom.bridge.core.PathReplaceRegistry
 import us.zoom.bridge.template.BridgeMessage
+import us.zoom.business.model.SelectContactsParamter
 import us.zoom.core.helper.AppContextProvider
 import us.zoom.core.helper.LogHelper
 import us.zoom.core.interfaces.ZmModule
+import us.zoom.core.model.RequestCodes
 import us.zoom.core.model.ZmMainboardType
 import us.zoom.libtools.ZmBaseApplication
 import us.zoom.libtools.utils.ZmDeviceUtils
@@ -25,9 +26,10 @@ import us.zoom.searchapp.TabSource
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.uicommon.fragment.FragmentResultHelper
 import us.zoom.uicommon.fragment.ZMDialogFragment
-import us.zoom.uicommon.model.ITabletDelegate
+import us.zoom.uicommon.model.FragmentManagerHost
 import us.zoom.videomeetings.R
 import us.zoom.zimmsg.chats.IMFakeSessionFragment
+import us.zoom.zimmsg.chats.session.RecentSessionPickerBuilder
 import us.zoom.zimmsg.chats.session.SelectCustomGroupFragment
 import us.zoom.zimmsg.chats.tablet.MMCreateGroupDialogFragment
 import us.zoom.zimmsg.chats.tablet.SelectCustomGroupDialogFragment
@@ -36,12 +38,11 @@ import us.zoom.zimmsg.draft.MMDraftsTabViewPagerFragment
 import us.zoom.zimmsg.folder.MMFolderCreateDialogFragment
 import us.zoom.zimmsg.folder.MMFolderCreateFragment
 import us.zoom.zimmsg.navigation.ChatNavigationHelper
+import us.zoom.zimmsg.search.IMSearchChannelFragment
 import us.zoom.zimmsg.search.IMSearchTabFragment
 import us.zoom.zimmsg.sharedspaces.SharedSpaceChannelsFragment
-import us.zoom.zimmsg.utils.FolderHelper
 import us.zoom.zimmsg.utils.IMNewChatOptionHelper
 import us.zoom.zimmsg.view.mm.MMCreateGroupFragment
-import us.zoom.zimmsg.view.mm.MMJoinPublicGroupFragment
 import us.zoom.zimmsg.view.mm.MMSessionMembersListFragment
 import us.zoom.zmsg.chat.BaseChatModule
 import us.zoom.zmsg.model.ZmBuddyMetaInfo
@@ -90,17 +91,17 @@ class ZmIMJumpService : IIMJumpService {
         val activity: FragmentActivity? = fragment.getActivity()
         if (activity != null) {
             if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext())) {
-                val iTabletDelegate: ITabletDelegate? =
-                    if (fragment is ITabletDelegate) fragment else null
+                val iTabletDelegate: FragmentManagerHost? =
+                    if (fragment is FragmentManagerHost) fragment else null
                 if (iTabletDelegate == null) {
-                    BundleFactory.trace("jumpToJoinConsentRequest")
+                    BundleFactory.logWarning("jumpToJoinConsentRequest")
                     return
                 }
 
                 val fragmentManager: FragmentManager? =
                     iTabletDelegate.getFragmentManagerByType(1)
                 if (fragmentManager != null) {
-                    RouteArgs.putClassNameExtra(
+                    AppHelper.putClassNameExtra(
                         "route_classname",
                         "route_action",
                         "fragment_route_open",
@@ -111,7 +112,7 @@ class ZmIMJumpService : IIMJumpService {
                     // IMFakeSessionFragment opens. Shared space channels instead keep the stack.
                     bundle.putBoolean("fragment_route_args_returnable", true)
                     bundle.putBoolean("fragment_route_args_clear_all_stack", true)
-                    fragmentManager.j0(bundle, "tablet_chats_fragment_route")
+                    fragmentManager.setFragmentResult("tablet_chats_fragment_route", bundle)
                 }
             } else if (activity is ZMActivity) {
                 SimpleActivity.show(
@@ -131,9 +132,9 @@ class ZmIMJumpService : IIMJumpService {
     override fun jumpToInviteNewContact(fragment: Fragment, bundle: Bundle) {
         if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext())) {
             val opt = PathReplaceRegistry.getService(IMNewChatOptionHelper::class.java)
-            opt?.openAddBuddySearchDialogFragment(getHostFragmentManager(fragment), bundle)
+            opt?.openAddBuddySearchDialogFragment(fragment.getHostFragmentManager(), bundle)
         } else {
-            MMAddBuddySearchFragment.show(fragment, bundle)
+            MMAddBuddySearchFragment.showWithBundle(fragment, bundle)
         }
     }
 
@@ -141,11 +142,11 @@ class ZmIMJumpService : IIMJumpService {
         if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext())) {
             val opt = PathReplaceRegistry.getService(IMNewChatOptionHelper::class.java)
             opt?.openJoinPublicGroupDialogFragment(
-                getHostFragmentManager(fragment),
+                fragment.getHostFragmentManager(),
                 FragmentResultHelper.getResultTargetId(fragment)
             )
         } else {
-            MMJoinPublicGroupFragment.show(fragment, 107)
+            IMSearchChannelFragment.show(fragment, 107)
         }
     }
 
@@ -153,19 +154,19 @@ class ZmIMJumpService : IIMJumpService {
      * A new folder starts with an empty name and target type 0 on both device paths.
      */
     override fun jumpToCreateFolder(fragment: Fragment) {
-        val folderId = FolderHelper.getFolderId()
+        val folderId = RequestCodes.nextRequestCode()
         val folderName = ""
         val targetType = 0
         if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext())) {
             MMFolderCreateDialogFragment.show(
-                getHostFragmentManager(fragment),
+                fragment.getHostFragmentManager(),
                 FragmentResultHelper.getResultTargetId(fragment),
                 folderId,
                 folderName,
                 targetType
             )
         } else {
-            MMFolderCreateFragment.show(fragment, folderId, folderName, targetType)
+            MMFolderCreateFragment.open(fragment, folderId, folderName, targetType)
         }
     }
 
@@ -175,7 +176,7 @@ class ZmIMJumpService : IIMJumpService {
     override fun jumpToCreateChannel(fragment: Fragment) {
         if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext())) {
             MMCreateGroupDialogFragment.show(
-                getHostFragmentManager(fragment),
+                fragment.getHostFragmentManager(),
                 FragmentResultHelper.getResultTargetId(fragment),
                 106
             )
@@ -197,12 +198,12 @@ class ZmIMJumpService : IIMJumpService {
                         val fragmentManager: FragmentManager? =
                             fragment.getFragmentManagerByType(1)
                         if (fragmentManager != null) {
-                            val bundle = ArgsBuilder.bundleOf(
+                            val bundle = ArgsBuilder.of(
                                 "SHARED_SPACE_ID_KEY", sharedSpaceId,
                                 "SHARED_SPACE_NAME_KEY",
                                 spaceName
                             )
-                            RouteArgs.putClassNameExtra(
+                            AppHelper.putClassNameExtra(
                                 "route_classname",
                                 "route_action",
                                 "fragment_route_open",
@@ -213,7 +214,7 @@ class ZmIMJumpService : IIMJumpService {
                             // Unlike the join consent route, the current stack is kept, so the
                             // channels page is pushed on top.
                             bundle.putBoolean("fragment_route_args_clear_all_stack", false)
-                            fragmentManager.j0(bundle, "tablet_chats_fragment_route")
+                            fragmentManager.setFragmentResult("tablet_chats_fragment_route", bundle)
                         }
                     } else {
                         SharedSpaceChannelsFragment.Companion.show(activity, sharedSpaceId, spaceName)
@@ -232,7 +233,7 @@ class ZmIMJumpService : IIMJumpService {
         iService?.showSelectRecentSessionAndBuddy(
             fragment,
             FragmentResultHelper.getResultTargetId(fragment),
-            fragmentResultTargetId,
+            fragmentResultTargetId as RecentSessionPickerBuilder,
             1,
             false
         )
@@ -240,7 +241,7 @@ class ZmIMJumpService : IIMJumpService {
 
     override fun jumpToDraft(fragment: Fragment, hasCreateSupport: Boolean) {
         val helper = MMDraftsTabViewPagerFragment
-        helper.show(fragment.getActivity(), getHostFragmentManager(fragment), hasCreateSupport)
+        helper.show(fragment.getActivity(), fragment.getHostFragmentManager(), hasCreateSupport)
     }
 
     /**
@@ -250,7 +251,7 @@ class ZmIMJumpService : IIMJumpService {
     override fun jumpToSearch(fragment: Fragment) {
         if (ZmDeviceUtils.isTabletNew()) {
             val bundle = Bundle()
-            RouteArgs.putClassNameExtra(
+            AppHelper.putClassNameExtra(
                 "route_classname",
                 "route_action",
                 "fragment_route_add_to_left",
@@ -259,7 +260,7 @@ class ZmIMJumpService : IIMJumpService {
             )
             bundle.putBoolean("tablet_fragment_show_animation", true)
             val fm: FragmentManager = fragment.getParentFragmentManager()
-            fm.j0(bundle, "tablet_chats_fragment_route")
+            fm.setFragmentResult("tablet_chats_fragment_route", bundle)
         } else {
             ChatNavigationHelper.openSearchTab(
                 fragment.getActivity(),
@@ -275,14 +276,14 @@ class ZmIMJumpService : IIMJumpService {
         if (customGroupId == null) {
             return
         }
-        ChatNavigationHelper.startChat(fragment, customGroupId, null, false)
+        ChatNavigationHelper.openChat(fragment, customGroupId, null, false)
     }
 
     override fun jumpToOneToOneChat(fragment: Fragment, userJid: String?) {
         val zoomMessenger = getZoomMessenger()
         // Returns without navigating when there is no messenger or no buddy matches the JID.
         val buddyWithJID = zoomMessenger?.getBuddyWithJID(userJid) ?: return
-        ChatNavigationHelper.startChat(fragment, null, buddyWithJID, false)
+        ChatNavigationHelper.openChat(fragment, null, buddyWithJID, false)
     }
 
     /**
@@ -308,7 +309,7 @@ class ZmIMJumpService : IIMJumpService {
             )
         )
         // Only the tablet branch uses this. If it is null there, no dialog is shown.
-        val parentFragmentManager = getHostFragmentManager(fragment)
+        val parentFragmentManager = fragment.getHostFragmentManager()
         if (!ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext())) {
             SelectCustomGroupFragment.show(
                 fragment,
@@ -332,19 +333,18 @@ class ZmIMJumpService : IIMJumpService {
     }
 
     override fun jumpToSelectContacts(
-        fragment: Fragment?,
+        fragment: Fragment,
         fragmentResultTargetId: Any?,
         noExportArgs: Bundle?,
         requestCode: Int
     ) {
         // Returns silently when the locator finds no IContactsService.
-        val service = ServiceLocator.find(
-            fragment,
+        val service = ServiceBridge.getInstance().getService(
             IContactsService::class.java
         ) as IContactsService? ?: return
         service.showSelectContacts(
             fragment,
-            fragmentResultTargetId,
+            fragmentResultTargetId as SelectContactsParamter,
             noExportArgs,
             FragmentResultHelper.getResultTargetId(fragment),
             requestCode

@@ -16,4 +16,7 @@ public interface IMNewChatOptionHelper {
 
     /** Opens the search for a contact to add (by the e-mail address in args) as a dialog in fragmentManager. */
     void openAddBuddySearchDialogFragment(@Nullable FragmentManager fragmentManager, @NonNull Bundle args);
+
+    /** Opens the search for a public channel to join as a dialog in fragmentManager; its result goes to resultTargetId. */
+    void openJoinPublicGroupDialogFragment(@Nullable FragmentManager fragmentManager, @Nullable String resultTargetId);
 }

@@ -17,6 +17,7 @@ import android.os.Bundle
 import us.zoom.bridge.ServiceBridge
 import us.zoom.business.model.SelectContactsParamter
 import us.zoom.module.api.chat.IIMChatService
+import us.zoom.module.api.chat.IIMJumpService
 import us.zoom.module.api.contacts.IContactsService
 import us.zoom.uicommon.fragment.FragmentResultHelper
 import us.zoom.uicommon.fragment.ZMDialogFragment
@@ -75,7 +76,8 @@ object ViewModelFlowBinder {
     /**
      * Opens the chat a jump names (a group's or a contact's session, by id; from a page outside a
      * chat session, through the team chat), or the contact picker (its result comes back to the
-     * page under the jump's request code); other places are the page's to open.
+     * page under the jump's request code), or a new channel, folder, contact or channel to join
+     * through the team chat's jump service; other places are the page's to open.
      */
     private fun jump(fragment: Fragment, jump: DataflowAction.Jump) {
         val sessionId = jump.data as? String
@@ -107,6 +109,21 @@ object ViewModelFlowBinder {
                 if (builder != null && fragment.isAdded) {
                     contactsService?.showSelectRecentSessionAndBuddy(fragment,
                         FragmentResultHelper.getResultTargetId(fragment), builder, 1, false)
+                }
+            }
+            CommJumpAction.CreateChannel, CommJumpAction.CreateFolder, CommJumpAction.JoinChannel,
+            CommJumpAction.InviteNewContact -> {
+                // The team chat's new pages open through its jump service.
+                val jumpService = ServiceBridge.getInstance().getService(IIMJumpService::class.java)
+                if (jumpService == null || !fragment.isAdded) {
+                    LogHelper.info(TAG, "jump %s: no page to open", jump.action)
+                    return
+                }
+                when (jump.action) {
+                    CommJumpAction.CreateChannel -> jumpService.jumpToCreateChannel(fragment)
+                    CommJumpAction.CreateFolder -> jumpService.jumpToCreateFolder(fragment)
+                    CommJumpAction.JoinChannel -> jumpService.jumpToJoinChannel(fragment)
+                    else -> jumpService.jumpToInviteNewContact(fragment, jump.data as? Bundle ?: Bundle())
                 }
             }
             else -> LogHelper.info(TAG, "jump %s is not handled here", jump.action)
