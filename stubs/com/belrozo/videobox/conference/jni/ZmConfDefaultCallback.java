@@ -47,15 +47,15 @@ public class ZmConfDefaultCallback extends ZmConfCallback {
      * The engine's report that a conference command finished with its result (cmd 1: the leave is
      * complete; cmd 45: this user's silent mode changed, 1 while on hold; cmd 95: the meeting's
      * recording changed, 1 while it records; cmd 54: the meeting's live stream changed, 1 while it
-     * streams): the conference's status manager handles it before and after the UI hears of it (the
-     * meeting screens hear cmd 45, cmd 54 and cmd 95).
+     * streams; cmd 274: the meeting's summary changed, 1 while it runs): the conference's status manager
+     * handles it before and after the UI hears of it (the meeting screens hear cmd 45, 54, 95 and 274).
      */
     public void onConfCmdStatus(int cmd, long result) {
         AudioEventData data = new AudioEventData(getConfinstType(), cmd, result);
         ConfStatusMgr.getInstance().onConfCmdResult((int) result, data);
         if (cmd == 45) {
             com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider.getInstance().onSilentModeChanged(result == 1);
-        } else if (cmd == 95 || cmd == 54) {
+        } else if (cmd == 95 || cmd == 54 || cmd == 274) {
             com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider.getInstance().onConfCmdStatus(cmd, result == 1);
             ConfEventBus.getInstance().getDispatcher().dispatch(new com.belrozo.videobox.conference.model.message.ConfUiCommand<>(
                     new com.belrozo.videobox.conference.model.message.UIMsgArgs(getConfinstType(),

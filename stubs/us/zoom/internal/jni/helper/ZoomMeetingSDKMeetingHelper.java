@@ -181,6 +181,7 @@ public class ZoomMeetingSDKMeetingHelper {
             // A share this user sends ends with the meeting.
             ZoomMeetingSDKShareHelper.getInstance().stopShare();
             ZoomMeetingSDKCloseCaptionHelper.getInstance().onMeetingEnded();
+            ZoomMeetingSDKSmartSummaryHelper.getInstance().onMeetingEnded();
             // The leave is complete (conference command 1; result 0: this user left): the conference closes its screen.
             ZmConfDefaultCallback.getInstance().onConfCmdStatus(1, result);
             setStatus(CONF_STATUS_ENDED);

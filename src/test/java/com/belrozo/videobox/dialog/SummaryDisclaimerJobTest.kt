@@ -4,9 +4,9 @@ import android.content.DialogInterface
 import android.os.Looper
 import us.zoom.uicommon.dialog.CommonAlertDialog
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr
-import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider
-import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType
+import com.belrozo.videobox.conference.ui.bottomsheet.ZmSummaryBottomSheetDialog
 import com.pelteza.app.AppJoin
+import com.pelteza.app.withText
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -15,10 +15,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper
+import us.zoom.internal.jni.helper.ZoomMeetingSDKParticipantHelper
 
 /**
- * The meeting summary's disclaimer on the meeting screen: asked for when a summary starts, the screen's dialog
- * proxy shows it; it tells the user the meeting is summarized, and "Got it" records the user's consent with the engine.
+ * The meeting summary's disclaimer on the meeting screen: the host starts the summary from the summary sheet, the
+ * engine reports it running, and the status strip asks for the disclaimer, which the screen's dialog proxy shows;
+ * "Got it" records the user's consent with the engine.
  */
 @RunWith(RobolectricTestRunner::class)
 class SummaryDisclaimerJobTest {
@@ -31,15 +34,18 @@ class SummaryDisclaimerJobTest {
     fun leaveAndUninitialize() = joining.stop()
 
     @Test
-    fun gotItOnTheSummaryDisclaimerAgreesToTheSummary() {
+    fun startingTheSummaryShowsItsDisclaimerAndGotItAgrees() {
         val screen = joining.join().screen
+        ZoomMeetingSDKParticipantHelper.getInstance().onHostChanged(ZoomMeetingSDKMeetingHelper.getInstance().myUserId)
         val confInst = ConfInstMgr.getInstance().defaultConfInst
         assertFalse(confInst.isSmartSummaryDisclaimerAgreed)
 
-        // The status strip's request when a summary starts, which the screen's dialog proxy (MainUIProxy's) shows.
-        ConfViewModelProvider.getInstance().getConfViewModel(screen)!!.confLiveDataHolder
-            .getMutableLiveData(ZmConfLiveDataType.SHOW_SUMMARY_DISCLAIMER).postValue(true)
+        ZmSummaryBottomSheetDialog.show(screen.supportFragmentManager)
         shadowOf(Looper.getMainLooper()).idle()
+        val sheet = screen.supportFragmentManager.fragments.filterIsInstance<ZmSummaryBottomSheetDialog>().single()
+        withText(sheet.requireView(), "Start summary").single().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
         val disclaimer = screen.supportFragmentManager.fragments.filterIsInstance<ZmSummaryDisclaimerDialog>().single()
         val dialog = disclaimer.dialog as CommonAlertDialog
         assertTrue(dialog.isShowing)

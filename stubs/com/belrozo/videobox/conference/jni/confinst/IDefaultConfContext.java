@@ -594,9 +594,12 @@ public interface IDefaultConfContext extends IConfContext {
         return false;
     }
 
-    /** The smart summary's disclaimer must be shown: no, the stand-in's meetings have no AI companion. */
+    /** The smart summary's disclaimer must be shown: while the meeting's summary runs and this user has not agreed to it. */
     default boolean needPromptSmartSummaryDisclaimer() {
-        return false;
+        return us.zoom.internal.jni.helper.ZoomMeetingSDKSmartSummaryHelper.getInstance().getSummaryState()
+                == us.zoom.internal.jni.helper.ZoomMeetingSDKSmartSummaryHelper.SUMMARY_STATE_STARTED
+                && !com.belrozo.videobox.conference.module.confinst.ConfInstMgr.getInstance().getDefaultConfInst()
+                        .isSmartSummaryDisclaimerAgreed();
     }
 
     /** The meeting query's disclaimer must be shown: no, the stand-in's meetings have no AI companion. */

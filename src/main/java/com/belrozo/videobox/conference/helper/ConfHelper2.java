@@ -16,6 +16,7 @@ import unnamed.AppHelper;
 import unnamed.FileHelper;
 import unnamed.HashUtils;
 
+import us.zoom.aicplus.conf.mgr.AicPlusConfMgr;
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
 import us.zoom.component.sdk.meetingsdk.api.aicplus.AiCplusApi;
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
@@ -341,6 +342,11 @@ public class ConfHelper2 {
     /** The AI companion is enabled for the meeting. */
     public static boolean isAiCompanionEnabled() {
         return aiSettings().isAiCompanionEnabled(currentConf());
+    }
+
+    /** AI Companion+ (the AI companion's own meeting service) can be used in the meeting. */
+    public static boolean isAicPlusSupported() {
+        return AicPlusConfMgr.getInstance().isAicPlusEnabled(currentConf());
     }
 
     /** This user may ask the AI companion questions. */

@@ -1657,6 +1657,14 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
         });
 
+        // The meeting's summary started or stopped: the status strip and the dialogs hear of it.
+        commands.put(274, new Observer<Boolean>() {
+            @Override
+            public void onChanged(Boolean value) {
+                callRefreshSummaryStatus(BaseMeetingControlContainer.this);
+            }
+        });
+
         // All observers are registered in one call against the given activity. Nothing is observed
         // before this line.
         confLiveDataHelper.addConfCmdObservers(activity, activity, commands);

@@ -485,7 +485,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
     private void refreshAllViews() {
         // Summary and AI disclaimers are shown only when AIC+ is unsupported or its state holder
         // is ready, so they are not decided from incomplete state.
-        if (!ConfHelper2.isAiCompanionEnabled() || AicPlusStateHolder.INSTANCE.isActive()) {
+        if (!ConfHelper2.isAicPlusSupported() || AicPlusStateHolder.INSTANCE.isActive()) {
             showSummaryDisclaimer();
             checkAiDisclaimer();
         }
@@ -2213,7 +2213,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
 
                 // The summary status is refreshed only when AI Companion Plus is off or its agent
                 // service is available. The summary indicator below is refreshed in every case.
-                if (!ConfHelper2.isAiCompanionEnabled() || AicPlusStateHolder.INSTANCE.isActive()) {
+                if (!ConfHelper2.isAicPlusSupported() || AicPlusStateHolder.INSTANCE.isActive()) {
                     showSummaryDisclaimer();
                 }
 
@@ -2238,7 +2238,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
 
                 // The pair-room refresh has the same AI Companion Plus gate as the summary status.
                 // The bottom bar is refreshed regardless.
-                if (!ConfHelper2.isAiCompanionEnabled() || AicPlusStateHolder.INSTANCE.isActive()) {
+                if (!ConfHelper2.isAicPlusSupported() || AicPlusStateHolder.INSTANCE.isActive()) {
                     triggerRefreshPairRoom(MeetingStatusContainer.this);
                 }
 
