@@ -8,10 +8,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 import us.zoom.zmsg.msgapp.MessengerInstance;
+import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.zmsg.view.mm.thread.SessionModel;
 import us.zoom.zmsg.view.mm.thread.ThreadsBodyPresenter;
 import us.zoom.zmsg.view.mm.thread.ThreadsBodyView;
-import us.zoom.zmsg.view.mm.thread.ThreadsListView;
+import us.zoom.zmsg.view.mm.thread.ThreadsAdapter;
 
 /**
  * Makes and keeps the thread presenters of one thread screen, one per session it shows (a
@@ -78,17 +79,30 @@ public abstract class ThreadsBodyPresenterFactory {
     }
 
     /**
-     * The presenter of this session (made on first use, kept afterwards), with view attached;
+     * The presenter of this session (made on first use, kept afterwards), with the host attached;
      * the other kept presenters stay as they are.
      */
-    public ThreadsBodyPresenter<? extends ThreadsBodyView> createPresenter(Context context, ThreadsListView view,
+    public ThreadsBodyPresenter<? extends ThreadsBodyView> createPresenter(Context context, ThreadsAdapter host,
             SessionModel sessionModel, String id) {
         ThreadsBodyPresenter<ThreadsBodyView> presenter = presenters.get(id);
         if (presenter == null) {
-            presenter = new ThreadsBodyPresenter<>(id, getMessengerInst());
+            // The screen's model where it is this session's, else one of the session's own.
+            SessionModel session = sessionModel;
+            if (session == null || !id.equals(session.getSessionId())) {
+                ZoomMessenger zoomMessenger = getMessengerInst().getZoomMessenger();
+                session = new SessionModel();
+                session.setup(getMessengerInst(), id, zoomMessenger != null && zoomMessenger.getGroupById(id) != null);
+            }
+            presenter = newPresenter(context, host, session);
             presenters.put(id, presenter);
         }
-        presenter.attachView(view);
+        presenter.attachView(host);
         return presenter;
+    }
+
+    /** A new presenter of the session: the plain one unless the messaging context has its own. */
+    @SuppressWarnings("unchecked")
+    protected ThreadsBodyPresenter<ThreadsBodyView> newPresenter(Context context, ThreadsAdapter host, SessionModel session) {
+        return new ThreadsBodyPresenter<>(context, host, session);
     }
 }

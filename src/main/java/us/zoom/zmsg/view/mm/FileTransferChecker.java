@@ -56,6 +56,11 @@ public final class FileTransferChecker {
         return index == 0 ? messageItem.webFileId : null;
     }
 
+    /** The message's files are kept from the user: the file transfer policy blocks them. */
+    public static boolean isRestricted(MessageItem messageItem) {
+        return isFileMessage(messageItem) && !isFileTransferSupported(messageItem);
+    }
+
     /** The message carries a file. */
     public static boolean isFileMessage(MessageItem messageItem) {
         return messageItem != null && (messageItem.fileName != null || !messageItem.zoomFiles.isEmpty());

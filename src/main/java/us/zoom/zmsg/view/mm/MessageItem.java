@@ -215,6 +215,10 @@ public class MessageItem implements us.zoom.zmsg.dataflow.KeyedItem<String> {
     /** The message heads a thread that has replies: threadReplyCount of them. */
     public boolean isReplyRoot;
     public int threadReplyCount;
+    /** The message heading a thread was deleted; its replies stay (shown as type 48). */
+    public boolean isDeletedThread;
+    /** How the item last changed (2: what it shows changed in place). */
+    public int updateType;
     /** The replies loaded for the message's thread: commentCount of them, in comments. */
     public int commentCount;
     public java.util.List<MessageItem> comments = new java.util.ArrayList<>();

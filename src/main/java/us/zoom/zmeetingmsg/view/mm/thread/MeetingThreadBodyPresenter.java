@@ -14,7 +14,7 @@ import com.belrozo.videobox.confapp.meeting.chat.ZmChatMultiInstHelper;
 import java.util.HashSet;
 import java.util.List;
 
-import unnamed.FileHelper;
+import us.zoom.libtools.utils.FileUtils;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.CollectionUtils;
@@ -82,14 +82,14 @@ public class MeetingThreadBodyPresenter extends ThreadsBodyPresenter<MeetingThre
         String sessionId = zoomMessenger.getSeesionID();
         // Deletions are ignored when the messenger has no current session or its session is not
         // this presenter's session.
-        if (TextUtils.isEmpty(sessionId) || !StringUtils.isSameString(sessionId, getSession().getSessionId())) return;
+        if (TextUtils.isEmpty(sessionId) || !StringUtils.isSameString(sessionId, getSessionModel().getSessionId())) return;
 
         MessageItem messageItem = threadsAdapter.findMessageItem(messageId);
         if (messageItem != null) {
             // A root message that still has replies stays in the list, marked as a deleted thread
             // with type 48. Any other message is removed from the adapter.
-            if (messageItem.hasThread
-                    && (messageItem.commentsCount > 0 || !CollectionUtils.isCollectionEmpty(messageItem.getCommentList()))) {
+            if (messageItem.isReplyRoot
+                    && (messageItem.commentCount > 0 || !CollectionUtils.isCollectionEmpty(messageItem.getComments()))) {
                 messageItem.isDeletedThread = true;
                 messageItem.messageType = 48;
             } else {
@@ -112,7 +112,7 @@ public class MeetingThreadBodyPresenter extends ThreadsBodyPresenter<MeetingThre
         if (messengerInst == null) return false;
         ZoomMessenger zoomMessenger = messengerInst.getZoomMessenger();
         if (zoomMessenger == null) return false;
-        return zoomMessenger.IsMeetChatSubChatGroup(getSession().getSessionId());
+        return zoomMessenger.IsMeetChatSubChatGroup(getSessionModel().getSessionId());
     }
 
     private void scheduleRefresh() {
@@ -129,8 +129,8 @@ public class MeetingThreadBodyPresenter extends ThreadsBodyPresenter<MeetingThre
     private boolean hasPicturePath(String localPath, String previewPath) {
         // && binds tighter than ||, so this is true when either the preview file or the local file
         // exists. The preview path is checked first.
-        return !StringUtils.isEmptyOrNull(previewPath) && FileHelper.isFileExist(previewPath)
-                || !StringUtils.isEmptyOrNull(localPath) && FileHelper.isFileExist(localPath);
+        return !StringUtils.isEmptyOrNull(previewPath) && FileUtils.isFileExist(previewPath)
+                || !StringUtils.isEmptyOrNull(localPath) && FileUtils.isFileExist(localPath);
     }
 
     private boolean isPicturesMessage(MessageItem item) {
@@ -138,12 +138,12 @@ public class MeetingThreadBodyPresenter extends ThreadsBodyPresenter<MeetingThre
         // picture item. An empty pictureItems list returns true.
         if ((item.messageType == 4 || item.messageType == 60)) {
             if (item.messageType == 4) {
-                return hasPicturePath(item.localFilePath, item.picturePreviewPath);
+                return hasPicturePath(item.localFilePath, item.previewPath);
             } else {
                 // 多图消息
-                for (int i = 0; i < item.pictureItems.size(); ++i) {
-                    if (!hasPicturePath(item.pictureItems.get(i).getLocalPath(),
-                            item.pictureItems.get(i).getPicturePreviewPath())) {
+                for (int i = 0; i < item.zoomFiles.size(); ++i) {
+                    if (!hasPicturePath(item.zoomFiles.get(i).getLocalPath(),
+                            item.zoomFiles.get(i).getPicturePreviewPath())) {
                         return false;
                     }
                 }
@@ -159,7 +159,7 @@ public class MeetingThreadBodyPresenter extends ThreadsBodyPresenter<MeetingThre
         ZoomMessenger zoomMessenger = messengerInst.getZoomMessenger();
         // Nothing is done when there is no messenger or the changed-user list is empty.
         if (zoomMessenger != null && !list.isEmpty()) {
-            ZoomChatSession session = zoomMessenger.getSessionById(getSession().getSessionId());
+            ZoomChatSession session = zoomMessenger.getSessionById(getSessionModel().getSessionId());
             CmmUserList userList = ZmChatMultiInstHelper.getInstance().getUserList();
             if (session == null || userList == null) {
                 return;
@@ -180,16 +180,16 @@ public class MeetingThreadBodyPresenter extends ThreadsBodyPresenter<MeetingThre
                 MessageItem messageItem = threadsAdapter.getItem(i2);
                 // Only items with a sender id and a sender contact are matched, through the
                 // sender's meeting user id.
-                if (messageItem != null && !StringUtils.isEmptyOrNull(messageItem.senderId)) {
-                    if (messageItem.senderContact != null) {
-                        String zoomMeetUserId = zoomMessenger.getZoomMeetUserId(messageItem.senderId);
+                if (messageItem != null && !StringUtils.isEmptyOrNull(messageItem.senderJid)) {
+                    if (messageItem.buddyMetaInfo != null) {
+                        String zoomMeetUserId = zoomMessenger.getZoomMeetUserId(messageItem.senderJid);
                         if (!StringUtils.isEmptyOrNull(zoomMeetUserId) && changeIDs.contains(zoomMeetUserId)) {
-                            CmmUser user2 = userList.getUserByConfUserID(zoomMeetUserId);
+                            CmmUser user2 = userList.getUserByUserId(zoomMeetUserId);
                             if (user2 != null) {
                                 String smallPicPath = user2.getSmallPicPath();
                                 LogHelper.e(TAG, "onMeetingUsersAvatarChanged, change " + user2.getScreenName()
                                         + "'s avatarPath = " + smallPicPath);
-                                messageItem.senderContact.setAvatarPath(smallPicPath);
+                                messageItem.buddyMetaInfo.setAvatarPath(smallPicPath);
                             }
                         }
                     }
@@ -303,7 +303,7 @@ public class MeetingThreadBodyPresenter extends ThreadsBodyPresenter<MeetingThre
         @Override
         public MeetingThreadContext create() {
             // Combines the factory's messengerInst and sourceUI with the session's sink UI.
-            return new MeetingThreadContext(messengerInst, presenter.getSession().getSinkUI(), sourceUI);
+            return new MeetingThreadContext(messengerInst, presenter.getSessionModel().getSinkUI(), sourceUI);
         }
     }
 }

@@ -72,6 +72,15 @@ public class SessionModel {
         return sessionId;
     }
 
+    public MessengerInstance getMessengerInst() {
+        return messengerInst;
+    }
+
+    /** Where the session's thread events go: its observers. */
+    public ThreadsSinkUI getSinkUI() {
+        return observer;
+    }
+
     public boolean isGroup() {
         return isGroup;
     }

@@ -6,7 +6,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Keeps the listeners of one chat session's state and tells them when it changed.
  */
-public class SessionObserver {
+public class SessionObserver implements ThreadsSinkUI {
 
     /** Told when the session's state changed; its type says which screen part listens. */
     public interface Listener {

@@ -34,6 +34,11 @@ public class ThreadsBodyHost extends ThreadsAdapter {
     }
 
     @Override
+    public MMThreadsFragment getMessengerHost() {
+        return owner;
+    }
+
+    @Override
     public void onMessageRead(String sessionId) {
         owner.getMessengerInst().getSessionReadTracker().markRead(sessionId);
     }

@@ -1,5 +1,8 @@
 package us.zoom.zmsg.view.mm.thread;
 
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +15,7 @@ import java.util.Set;
 import us.zoom.business.buddy.BuddyDisplayNames;
 import us.zoom.uicommon.track.PageLoadListener;
 
+import us.zoom.zmsg.model.MMContentMessageAnchorInfo;
 import us.zoom.zmsg.msgapp.MessengerInstance;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
@@ -19,8 +23,11 @@ import us.zoom.zmsg.ptapp.jnibean.ZoomMessage;
 import us.zoom.zmsg.ptapp.trigger.ThreadDataProvider;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.zmsg.util.ThreadMessageHelper;
+import us.zoom.zmsg.view.mm.MessageHelper;
 import us.zoom.zmsg.view.mm.MessageItem;
 import us.zoom.zmsg.view.mm.MessageSegment;
+import us.zoom.zmsg.view.mm.thread.action.ThreadsReloadAction;
+import us.zoom.zmsg.view.mm.thread.action.ThreadsUpdatedAction;
 
 /**
  * Keeps the messages of one session, as the engine holds them, in the order they were sent, and
@@ -38,6 +45,30 @@ public class ThreadsBodyPresenter<V extends ThreadsBodyView> {
     private final DataSource dataSource = new DataSource();
     private boolean initialized;
     private boolean loading;
+    /** The screen's context and host, for a presenter its screen's factory made; else null. */
+    protected Context context;
+    protected ThreadsAdapter threadsAdapter;
+    /** The message the screen opened at; null when it opened at the session's end. */
+    protected MMContentMessageAnchorInfo anchorInfo;
+    /** A change waits to be drawn on the attached list; drawing the list clears it. */
+    protected boolean pendingRefresh;
+    /** Hands the actions posted to it as message 101 to handleAction. */
+    protected final Handler handler = new Handler(Looper.getMainLooper(),
+        msg -> msg.what == 101 && msg.obj instanceof ThreadsAction && handleAction((ThreadsAction) msg.obj));
+    private ThreadModel<V> threadModel;
+
+    /** The model a presenter's threads are kept in, on its thread context (none for a plain presenter). */
+    public static class ThreadModel<V extends ThreadsBodyView> {
+        private final V threadContext;
+
+        ThreadModel(V threadContext) {
+            this.threadContext = threadContext;
+        }
+
+        public V getThreadContext() {
+            return threadContext;
+        }
+    }
 
     /** The kinds of loads running for a list: 1 older messages, 2 newer ones. */
     public static class RequestTracker {
@@ -68,6 +99,77 @@ public class ThreadsBodyPresenter<V extends ThreadsBodyView> {
     public ThreadsBodyPresenter(String sessionId, MessengerInstance messengerInst) {
         this.sessionId = sessionId;
         this.messengerInst = messengerInst;
+    }
+
+    /**
+     * The presenter of the session's screen: it fills the screen's host (the adapter) with the
+     * session's threads, on the thread context its model factory makes.
+     */
+    public ThreadsBodyPresenter(Context context, ThreadsAdapter adapter, SessionModel session) {
+        this(session.getSessionId(), session.getMessengerInst());
+        this.context = context;
+        this.threadsAdapter = adapter;
+        this.sessionModel = session;
+        ThreadsModelFactory<V> factory = createModelFactory(session);
+        threadModel = new ThreadModel<>(factory == null ? null : factory.create());
+    }
+
+    public ThreadModel<V> getThreadModel() {
+        return threadModel;
+    }
+
+    /** The screen the threads show on: its messenger host, and whether it shows. */
+    public ThreadsAdapter getChatContext() {
+        return threadsAdapter;
+    }
+
+    public MessengerInstance getMessengerInst() {
+        return messengerInst;
+    }
+
+    /** The factory of the presenter's thread context; a plain presenter has none. */
+    public ThreadsModelFactory<V> createModelFactory(SessionModel sessionModel) {
+        return null;
+    }
+
+    /** The helper of one of the presenter's messages, in its messaging context. */
+    public MessageHelper createMessageHelper(String messageId) {
+        return new MessageHelper(context, messageId, messengerInst, null);
+    }
+
+    /**
+     * Handles an action on the threads: a reload reads the list again, an update draws it again;
+     * false for the others. Subclasses handle theirs first.
+     */
+    public boolean handleAction(ThreadsAction action) {
+        if (action instanceof ThreadsReloadAction) {
+            reloadAll();
+            return true;
+        }
+        if (action instanceof ThreadsUpdatedAction) {
+            refreshThreads();
+            return true;
+        }
+        return false;
+    }
+
+    /** Whether the list shows the message: every message does here; subclasses hide some. */
+    public boolean isMessageAvailable(MessageItem item) {
+        return true;
+    }
+
+    public boolean containsMessage(String messageId) {
+        return indexOf(messageId) >= 0;
+    }
+
+    /** Draws the threads again. */
+    public void refreshThreads() {
+        refreshUI();
+    }
+
+    /** A message came: it joins the list. */
+    public void onNewMessage(boolean isSender, ZoomMessage message, String messageId, long chatItemCount) {
+        insertMessage(message);
     }
 
     /** The session this list shows, as a model bound to the messenger on first use. */
@@ -190,6 +292,7 @@ public class ThreadsBodyPresenter<V extends ThreadsBodyView> {
 
     /** Draws the listed messages again. */
     public void refreshUI() {
+        pendingRefresh = false;
         if (view != null) {
             view.showMessages(items);
         }
@@ -242,6 +345,9 @@ public class ThreadsBodyPresenter<V extends ThreadsBodyView> {
 
     public void attachView(ThreadsListView view) {
         this.view = view;
+        if (view instanceof ThreadsAdapter) {
+            ((ThreadsAdapter) view).setPresenter(this);
+        }
         reloadAll();
     }
 
@@ -258,7 +364,7 @@ public class ThreadsBodyPresenter<V extends ThreadsBodyView> {
      * and reactions, and for a reply the thread it is in.
      */
     public MessageItem createItem(ZoomMessage message) {
-        MessageItem item = new MessageItem();
+        MessageItem item = new MessageItem(messengerInst, null);
         item.sessionId = sessionId;
         item.messageId = message.getMessageID();
         item.messageGuid = message.getMessageID();
@@ -306,7 +412,10 @@ public class ThreadsBodyPresenter<V extends ThreadsBodyView> {
             for (int i = 0; i < session.getMessageCount(); i++) {
                 ZoomMessage message = session.getMessageAt(i);
                 if (message != null && !message.isComment()) {
-                    items.add(createItem(message));
+                    MessageItem item = createItem(message);
+                    if (isMessageAvailable(item)) {
+                        items.add(item);
+                    }
                 }
             }
         }
@@ -324,6 +433,9 @@ public class ThreadsBodyPresenter<V extends ThreadsBodyView> {
             return;
         }
         MessageItem item = createItem(message);
+        if (!isMessageAvailable(item)) {
+            return;
+        }
         int index = indexOf(item.messageId);
         if (index >= 0) {
             items.set(index, item);
@@ -387,9 +499,13 @@ public class ThreadsBodyPresenter<V extends ThreadsBodyView> {
      * shown again.
      */
     public void updateUsersStatus(int uiCmd, boolean isLargeChange, List<Long> userIds) {
-        if (view != null) {
-            view.showMessages(items);
-        }
+        pendingRefresh = view != null;
+        onMeetingUsersAvatarChanged(uiCmd, isLargeChange, userIds);
+    }
+
+    /** Meeting users changed (their names, states, pictures): the list is drawn again. */
+    public void onMeetingUsersAvatarChanged(int uiCmd, boolean isLargeChange, List<Long> userIds) {
+        refreshUI();
     }
 
     /**
@@ -407,6 +523,12 @@ public class ThreadsBodyPresenter<V extends ThreadsBodyView> {
                 view.showMessages(items);
             }
         }
+    }
+
+    /** The listed item of the message; null when the list doesn't hold it. */
+    public MessageItem findMessageItem(String messageId) {
+        int index = indexOf(messageId);
+        return index >= 0 ? items.get(index) : null;
     }
 
     private int indexOf(String messageId) {
