@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import us.zoom.prism.menu.MenuPopup
 import us.zoom.zimmsg.MMChatActivity
+import us.zoom.zimmsg.contacts.MMAddBuddySearchFragment
 import us.zoom.zimmsg.contacts.MMSelectContactsActivity
 import us.zoom.zimmsg.folder.MMFolderCreateFragment
 import us.zoom.zimmsg.module.MessengerModule
@@ -29,7 +30,7 @@ import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy
 
 /**
  * Team chat's "New channel" (the page's new menu, through the jump service): the channel is named,
- * its members picked, and it is made of them and the user, and opens.
+ * its members picked, and it is made of them and the user, and opens; the menu's other new pages open.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewChannelJobTest {
@@ -68,9 +69,10 @@ class NewChannelJobTest {
     }
 
     @Test
-    fun newFolderAndJoinChannelOpenTheirPages() {
+    fun newFolderJoinChannelAndInviteOpenTheirPages() {
         assertEquals(MMFolderCreateFragment::class.java.name, pickFromNewMenu("New folder").second.getStringExtra("fragmentClass"))
         assertEquals(IMSearchChannelFragment::class.java.name, pickFromNewMenu("Join a channel").second.getStringExtra("fragmentClass"))
+        assertEquals(MMAddBuddySearchFragment::class.java.name, pickFromNewMenu("Invite a contact").second.getStringExtra("fragmentClass"))
     }
 
     /** Opens the team chat page and picks the item of its new menu: the page's activity and the page it starts. */
