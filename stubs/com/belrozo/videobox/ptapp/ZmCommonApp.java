@@ -23,6 +23,7 @@ public class ZmCommonApp {
     private boolean calendarFeatureEnabled;
     private boolean mailFeatureEnabled;
     private boolean cciEnabled;
+    private boolean workspaceTabEnabled = true;
 
     private final ZmSdkApp sdkApp;
     private final ZmLoginApp loginApp;
@@ -310,14 +311,19 @@ public class ZmCommonApp {
         return 1;
     }
 
-    /** Whether the account has the second version of workspaces; not on the stand-in's account. */
+    /** Whether the account has the second version of workspaces; on for the stand-in's account. */
     public boolean getEnableWorkspaceV2() {
-        return false;
+        return true;
     }
 
-    /** Whether the account shows the workspace tab; not on the stand-in's account. */
+    /** Whether the account shows the workspace tab; on for the stand-in's account unless a test's own call turns it off. */
     public boolean getEnableWorkspaceTab() {
-        return false;
+        return workspaceTabEnabled;
+    }
+
+    /** Turns the account's workspace tab on or off; only a test calls it (and turns it on again). */
+    public void setEnableWorkspaceTab(boolean enabled) {
+        workspaceTabEnabled = enabled;
     }
 
     /** Whether the account's policy asks for biometric authentication to open the app; no such policy here. */

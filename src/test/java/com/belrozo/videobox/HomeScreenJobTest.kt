@@ -1,5 +1,6 @@
 package com.belrozo.videobox
 
+import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowWebView
 import us.zoom.android.navigation.NavigationTab
 import us.zoom.android.navigation.ZmNavigationParentFragment
 import us.zoom.android.navigation.TabOrderer
@@ -40,8 +42,8 @@ import us.zoom.zmsg.ptapp.jnibean.ZoomMessage
 import us.zoom.zphone.zpbx.ui.PhonePBXTabFragment
 
 /**
- * The home screen: its bar shows a tab for each feature the account has on (tasks, which the
- * account has not, stays off the bar), and a tap on a tab opens its page; a page's avatar leads to the settings.
+ * The home screen: its bar shows a tab for each feature the account has on (workspaces, turned off, stays off
+ * the bar), and a tap on a tab opens its page; a page's avatar leads to the settings.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenJobTest {
@@ -49,6 +51,7 @@ class HomeScreenJobTest {
     @After
     fun signOut() {
         ZmPTApp.getInstance().getLoginApp().setWebSignedOn(false)
+        ZmPTApp.getInstance().getCommonApp().setEnableWorkspaceTab(true)
         PTSettingHelper.setBlurSnapshotEnabled(false)
     }
 
@@ -58,13 +61,14 @@ class HomeScreenJobTest {
         messenger.addBuddy(ZoomBuddy("ann@local", "Ann Lee"))
         messenger.getSessionById("ann@local")!!
             .addMessage(ZoomMessage("m1", "ann@local", "Lunch today?", System.currentTimeMillis()), false)
+        ZmPTApp.getInstance().getCommonApp().setEnableWorkspaceTab(false)
         val home = openHome()
 
         val tabs = home.screen().texts()
         assertTrue(tabs.toString(), tabs.containsAll(listOf("Team chat", "Phone", "Meetings")))
-        // Tasks is configured, but the account has no Tasks: its tab stays off the bar.
-        assertFalse((home.navigation().getItemByUniqueId("tasks") as ZmNavigationItem).shouldShow())
-        assertFalse(tabs.contains("Tasks"))
+        // Workspaces is configured, but the account has its tab turned off: the tab stays off the bar.
+        assertFalse((home.navigation().getItemByUniqueId("workspaces") as ZmNavigationItem).shouldShow())
+        assertFalse(tabs.contains("Workspaces"))
 
         home.screen().tap("Team chat")
         assertTrue(home.page("teamchat") is IMTeamChatFragment)
@@ -124,10 +128,11 @@ class HomeScreenJobTest {
 
     /**
      * A tap on each other tab the account has on (on the bar, or in the More sheet) opens its page: meetings, fax,
-     * contacts, apps, clips and events.
+     * contacts, apps, clips, events, workspaces and whiteboards (on a device with a WebView).
      */
     @Test
     fun aTapOnEachOtherTabOpensItsPage() {
+        ShadowWebView.setCurrentWebViewPackage(PackageInfo())
         val home = openHome()
         val pages = mapOf(
             "meetings" to "IMMyMeetingsFragment",
@@ -136,6 +141,8 @@ class HomeScreenJobTest {
             "apps" to "ZappLauncherFragment",
             "clips" to "ZClipsViewerEntryFragment",
             "events" to "ZMEventsEntryFragment",
+            "workspaces" to "ZmSpacesFragment",
+            "whiteboard" to "ZMPtWbFragment",
         )
         val navigation = home.navigation()
         for ((id, page) in pages) {
