@@ -3,11 +3,13 @@ package com.belrozo.videobox.dialog
 import android.content.DialogInterface
 import android.os.Looper
 import us.zoom.uicommon.dialog.CommonAlertDialog
+import com.belrozo.videobox.conference.helper.ConfHelper2
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr
 import com.belrozo.videobox.conference.ui.bottomsheet.ZmSummaryBottomSheetDialog
 import com.pelteza.app.AppJoin
 import com.pelteza.app.withText
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -21,7 +23,7 @@ import us.zoom.internal.jni.helper.ZoomMeetingSDKParticipantHelper
 /**
  * The meeting summary's disclaimer on the meeting screen: the host starts the summary from the summary sheet, the
  * engine reports it running, and the status strip asks for the disclaimer, which the screen's dialog proxy shows;
- * "Got it" records the user's consent with the engine.
+ * "Got it" records the user's consent with the engine, and the host's "Stop summary" stops it.
  */
 @RunWith(RobolectricTestRunner::class)
 class SummaryDisclaimerJobTest {
@@ -33,13 +35,10 @@ class SummaryDisclaimerJobTest {
     @After
     fun leaveAndUninitialize() = joining.stop()
 
-    @Test
-    fun startingTheSummaryShowsItsDisclaimerAndGotItAgrees() {
+    /** The host starts the summary from the summary sheet; the disclaimer that the screen then shows. */
+    private fun startTheSummaryAsHost(): CommonAlertDialog {
         val screen = joining.join().screen
         ZoomMeetingSDKParticipantHelper.getInstance().onHostChanged(ZoomMeetingSDKMeetingHelper.getInstance().myUserId)
-        val confInst = ConfInstMgr.getInstance().defaultConfInst
-        assertFalse(confInst.isSmartSummaryDisclaimerAgreed)
-
         ZmSummaryBottomSheetDialog.show(screen.supportFragmentManager)
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = screen.supportFragmentManager.fragments.filterIsInstance<ZmSummaryBottomSheetDialog>().single()
@@ -49,9 +48,31 @@ class SummaryDisclaimerJobTest {
         val disclaimer = screen.supportFragmentManager.fragments.filterIsInstance<ZmSummaryDisclaimerDialog>().single()
         val dialog = disclaimer.dialog as CommonAlertDialog
         assertTrue(dialog.isShowing)
+        return dialog
+    }
+
+    @Test
+    fun startingTheSummaryShowsItsDisclaimerAndGotItAgrees() {
+        val dialog = startTheSummaryAsHost()
+        val confInst = ConfInstMgr.getInstance().defaultConfInst
+        assertFalse(confInst.isSmartSummaryDisclaimerAgreed)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(confInst.isSmartSummaryDisclaimerAgreed)
+    }
+
+    /** The host may stop the summary from its disclaimer instead: the engine's summary stops. */
+    @Test
+    fun theHostsStopSummaryOnTheDisclaimerStopsIt() {
+        val dialog = startTheSummaryAsHost()
+        assertTrue(ConfHelper2.isSummaryStarted())
+        val stop = dialog.getButton(DialogInterface.BUTTON_NEGATIVE)!!
+        assertEquals("Stop summary", stop.text.toString())
+        stop.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(ConfHelper2.isSummaryStarted())
+        assertFalse(dialog.isShowing)
     }
 }

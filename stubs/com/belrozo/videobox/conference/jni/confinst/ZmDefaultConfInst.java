@@ -350,7 +350,10 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
     /** The poll options turned on, by their conference commands (137, 218, 219, 220). */
     private final java.util.Set<Integer> pollOptions = new java.util.HashSet<>();
 
-    /** Keeps the poll options the host sets through conference commands; every command goes to the log as before. */
+    /**
+     * Keeps the poll options the host sets through conference commands and starts (272) or stops (273) the meeting's
+     * summary through the engine's summary helper; every command goes to the log as before.
+     */
     @Override
     public boolean handleConfCmd(int cmd) {
         if (cmd == 137 || (cmd >= 218 && cmd <= 220)) {
@@ -359,6 +362,8 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
             pollOptions.remove(137);
         } else if (cmd >= 221 && cmd <= 223) {
             pollOptions.remove(cmd - 3);
+        } else if (cmd == 272 || cmd == 273) {
+            us.zoom.internal.jni.helper.ZoomMeetingSDKSmartSummaryHelper.getInstance().startSummary(cmd == 272);
         }
         return super.handleConfCmd(cmd);
     }
