@@ -18,9 +18,11 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import com.belrozo.videobox.ZMFirebaseMessagingService
 import com.belrozo.videobox.confapp.ConfAppProtos
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr
+import com.belrozo.videobox.conference.ui.bottomsheet.ZmSummaryBottomSheetDialog
 import com.google.firebase.messaging.RemoteMessage
 import com.pelteza.app.model.LoginRequest
 import com.pelteza.backend.BackendServer
@@ -183,6 +185,7 @@ class AppStart {
             "hostrecord" -> ConfInstMgr.getInstance().defaultConfInst.recordMgr?.onStartedByHost() ?: error("No meeting to record")
             "lock", "unlock" -> ZoomMeetingSDKMeetingHelper.getInstance().onLockedByHost(verb == "lock")
             "stopvideo" -> ZoomMeetingSDKVideoHelper.getInstance().onHostStopVideo()
+            "summary" -> ZmSummaryBottomSheetDialog.show((front() as? FragmentActivity ?: error("No screen")).supportFragmentManager)
             "dpad" -> shadowOf(app.packageManager).setSystemFeature("android.hardware.touchscreen", false)
             else -> error("Unknown step '$step'")
         }
