@@ -51,7 +51,8 @@ public class DisclaimerHelper implements IReminderHelper {
         }
         dialog = null;
         for (Object reminder : reminderDialogs.values()) {
-            if (reminder instanceof ZMDialogFragment) {
+            // A reminder of a meeting screen that has closed since is no longer attached: nothing to dismiss.
+            if (reminder instanceof ZMDialogFragment && ((ZMDialogFragment) reminder).isAdded()) {
                 ((ZMDialogFragment) reminder).dismissAllowingStateLoss();
             } else if (reminder instanceof CommonAlertDialog && ((CommonAlertDialog) reminder).isShowing()) {
                 ((CommonAlertDialog) reminder).dismiss();

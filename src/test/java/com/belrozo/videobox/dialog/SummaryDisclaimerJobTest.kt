@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper
 import us.zoom.internal.jni.helper.ZoomMeetingSDKParticipantHelper
 
@@ -36,8 +37,8 @@ class SummaryDisclaimerJobTest {
     fun leaveAndUninitialize() = joining.stop()
 
     /** The host starts the summary from the summary sheet; the disclaimer that the screen then shows. */
-    private fun startTheSummaryAsHost(): CommonAlertDialog {
-        val screen = joining.join().screen
+    private fun startTheSummaryAsHost(joined: AppJoin.Joined = joining.join()): CommonAlertDialog {
+        val screen = joined.screen
         ZoomMeetingSDKParticipantHelper.getInstance().onHostChanged(ZoomMeetingSDKMeetingHelper.getInstance().myUserId)
         ZmSummaryBottomSheetDialog.show(screen.supportFragmentManager)
         shadowOf(Looper.getMainLooper()).idle()
@@ -74,5 +75,17 @@ class SummaryDisclaimerJobTest {
 
         assertFalse(ConfHelper2.isSummaryStarted())
         assertFalse(dialog.isShowing)
+    }
+
+    /** The host ends the meeting while the disclaimer shows: the next join still reaches the meeting. */
+    @Test
+    fun aMeetingEndedWhileTheDisclaimerShowsLetsTheNextJoinIn() {
+        val first = joining.join()
+        startTheSummaryAsHost(first)
+        ZoomMeetingSDKMeetingHelper.getInstance().onEndedByHost()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        first.screenController.pause().stop().destroy()
+
+        joining.join()
     }
 }

@@ -32,6 +32,7 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
         INSTANCE.zappEntryEnabled = false;
         INSTANCE.zappEnableState = 0;
         INSTANCE.pollOptions.clear();
+        INSTANCE.smartSummaryDisclaimerAgreed = false;
         us.zoom.internal.jni.helper.ZoomMeetingSDKPollingHelper.getInstance().clearPollings();
     }
 
