@@ -5,12 +5,17 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import com.belrozo.videobox.billing.BillingHelper
 import com.belrozo.videobox.mail.MailNotifier
+import com.belrozo.videobox.ptapp.PTAppProtos
 import com.belrozo.videobox.ptapp.ZmPTApp
 import com.belrozo.videobox.qrbiz.ZmScanQRConfirmSheet
 import us.zoom.android.navigation.ZmNavigationViewModel
 import us.zoom.bridge.ServiceBridge
 import us.zoom.bridge.autowired.IMActivityInjector
+import us.zoom.business.interfaces.InAppSubscriptionListener
+import us.zoom.module.api.IMainService
+import us.zoom.module.api.sign.IZmSignService
 import us.zoom.module.api.zmail.IZMailService
 import us.zoom.module.data.model.ZmLoginCustomiedModel
 import us.zoom.uicommon.activity.ZMActivity
@@ -29,6 +34,22 @@ class IMActivity : ZMActivity() {
     var initSelectedTabBundle: Bundle? = null
     private var navigationBar: ZmNavigationBarConfigure? = null
 
+    /**
+     * The account's billing entitlement as the engine reports it: kept by BillingHelper, whose state shows or hides
+     * the upgrade entries (the bar's, the profile's, the settings'). A push that changes it asks for it again.
+     */
+    private val billingListener = object : InAppSubscriptionListener {
+        override fun onInAppBillingPushNotification(push: PTAppProtos.InAppBillingPush) {
+            if (BillingHelper.isSubscriptionChanged(push) || BillingHelper.isBillingChanged(push)) {
+                ServiceBridge.getInstance().getService(IZmSignService::class.java)?.loginApp?.refreshInAppSubscription()
+            }
+        }
+
+        override fun onInAppSubscriptionUpdate(billing: PTAppProtos.InAppBilling) {
+            BillingHelper.updateBillingState(billing.isInAppBillingAvailable, billing.isInAppSubscriptionPurchased)
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         IMActivityInjector.inject(this)
@@ -36,6 +57,8 @@ class IMActivity : ZMActivity() {
         intent.putExtra(ZmNavigationViewModel.NEW_NAV_FRAMEWORK_KEY, true)
         setContentView(R.layout.activity_im)
         handleAction(intent)
+        ServiceBridge.getInstance().getService(IMainService::class.java)?.addInAppSubscriptionListener(billingListener)
+        ServiceBridge.getInstance().getService(IZmSignService::class.java)?.loginApp?.refreshInAppSubscription()
         val bar = ZmNavigationBarConfigure(this)
         navigationBar = bar
         bar.configure()
@@ -67,6 +90,7 @@ class IMActivity : ZMActivity() {
     }
 
     override fun onDestroy() {
+        ServiceBridge.getInstance().getService(IMainService::class.java)?.removeInAppSubscriptionListener(billingListener)
         navigationBar?.release()
         super.onDestroy()
     }
