@@ -52,6 +52,7 @@ class HomeScreenJobTest {
     fun signOut() {
         ZmPTApp.getInstance().getLoginApp().setWebSignedOn(false)
         ZmPTApp.getInstance().getCommonApp().setEnableWorkspaceTab(true)
+        ZmPTApp.getInstance().getCommonApp().setEnableMailFeature(false)
         PTSettingHelper.setBlurSnapshotEnabled(false)
     }
 
@@ -128,11 +129,12 @@ class HomeScreenJobTest {
 
     /**
      * A tap on each other tab the account has on (on the bar, or in the More sheet) opens its page: meetings, fax,
-     * contacts, apps, clips, events, workspaces and whiteboards (on a device with a WebView).
+     * contacts, apps, clips, events, workspaces, whiteboards (on a device with a WebView) and mail (turned on).
      */
     @Test
     fun aTapOnEachOtherTabOpensItsPage() {
         ShadowWebView.setCurrentWebViewPackage(PackageInfo())
+        ZmPTApp.getInstance().getCommonApp().setEnableMailFeature(true)
         val home = openHome()
         val pages = mapOf(
             "meetings" to "IMMyMeetingsFragment",
@@ -143,6 +145,7 @@ class HomeScreenJobTest {
             "events" to "ZMEventsEntryFragment",
             "workspaces" to "ZmSpacesFragment",
             "whiteboard" to "ZMPtWbFragment",
+            "mail" to "ZmMailMainFragment",
         )
         val navigation = home.navigation()
         for ((id, page) in pages) {
