@@ -21,7 +21,8 @@ import us.zoom.videomeetings.R
 
 /**
  * In a meeting joined from the app, More -> Audio Settings shows the in-meeting audio settings: the audio
- * profiles, the one the meeting's audio uses checked (no profile is saved here: background noise suppression).
+ * profiles, the one the meeting's audio uses checked (no profile is saved here: background noise suppression);
+ * a profile picked there stays picked and the meeting's audio uses it.
  */
 @RunWith(RobolectricTestRunner::class)
 class InMeetingAudioSettingsJobTest {
@@ -48,16 +49,10 @@ class InMeetingAudioSettingsJobTest {
     }
 
     @Test
-    fun audioSettingsShowTheAudioProfileInUse() {
-        val page = openAudioSettings()
-        assertTrue((withText(page, "Suppress background noise").single() as RadioButton).isChecked)
-        assertTrue(withText(page, "Original sound").single().isShown)
-        assertTrue(withText(page, "Allow participants to unmute themselves").isEmpty())
-    }
-
-    @Test
     fun aPickedProfileStaysPicked() {
         val page = openAudioSettings()
+        assertTrue((withText(page, "Suppress background noise").single() as RadioButton).isChecked)
+        assertTrue(withText(page, "Allow participants to unmute themselves").isEmpty())
         val originalSound = withText(page, "Original sound").single() as RadioButton
         originalSound.performClick()
         shadowOf(Looper.getMainLooper()).idle()

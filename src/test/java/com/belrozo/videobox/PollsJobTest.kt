@@ -9,7 +9,6 @@ import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType
 import com.belrozo.videobox.view.ZmMobilePollingResultFragment
 import com.belrozo.videobox.view.ZmTabletPollingFragment
 import com.belrozo.videobox.view.ZmTabletPollingListFragment
-import com.belrozo.videobox.utils.meeting.MeetingHelper
 import com.pelteza.app.AppJoin
 import com.pelteza.app.withText
 import org.junit.After
@@ -21,6 +20,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper
+import us.zoom.internal.jni.helper.ZoomMeetingSDKParticipantHelper
 import us.zoom.internal.jni.helper.ZoomMeetingSDKPollingHelper
 import us.zoom.module.data.model.PollingStatusData
 import us.zoom.videomeetings.R
@@ -37,8 +38,12 @@ class PollsJobTest {
     @Before
     fun startBackend() = joining.start()
 
+    /** The poll last opened is the process's: it goes back to none for the next meeting. */
     @After
-    fun leave() = joining.stop()
+    fun leave() {
+        joining.stop()
+        PollingManager.getInstance().setActivePollingId("")
+    }
 
     private fun openPolling(): ZmPollingActivity {
         val polling = Robolectric.buildActivity(ZmPollingActivity::class.java, joining.started(ZmPollingActivity::class.java)).setup().get()
@@ -77,10 +82,13 @@ class PollsJobTest {
     fun theHostLaunchesEndsAndSharesAPoll() {
         val screen = joining.join().screen
         val polls = ZoomMeetingSDKPollingHelper.getInstance()
-        ConfInstMgr.getInstance().defaultConfInst.myself!!.isHost = true
+        ZoomMeetingSDKParticipantHelper.getInstance().onHostChanged(ZoomMeetingSDKMeetingHelper.getInstance().myUserId)
+        shadowOf(Looper.getMainLooper()).idle()
         val pollingId = polls.receivePolling("Morning check", false, arrayOf("How was the lesson?", "Clear", "Too fast"))
-        PollingManager.getInstance().setActivePollingId("")
-        MeetingHelper.showPollingPanel()
+        screen.findViewById<View>(R.id.btnMore)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = screen.supportFragmentManager.fragments.filterIsInstance<ZmMobileMoreActionSheet>().single()
+        withText(sheet.requireView(), "Polls").first().performClick()
         val polling = openPolling()
         val list = polling.supportFragmentManager.fragments.filterIsInstance<ZmTabletPollingListFragment>().single().requireView()
         list.findViewById<View>(R.id.launchPoll)!!.performClick()

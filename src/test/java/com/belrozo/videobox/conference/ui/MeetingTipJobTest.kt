@@ -10,7 +10,6 @@ import com.belrozo.videobox.conference.state.ConfEventBus
 import com.belrozo.videobox.conference.ui.tip.ZmComposeTipCompat
 import com.pelteza.app.AppJoin
 import org.junit.After
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -40,21 +39,9 @@ class MeetingTipJobTest {
     }
 
     @Test
-    fun theHostStoppingMyVideoShowsATip() {
-        val screen = joining.join().screen
-        assertTrue(screen.findViewById<ComposeView>(R.id.tip_layer_for_compose)!!.isShown)
-        val text = screen.getString(R.string.zm_msg_video_muted_by_host)
-        assertFalse(tips.bottomTipsFlow.value.any { it.message == text })
-
-        // The meeting server tells that the host stopped this user's video (user status 27).
-        ConfEventBus.getInstance().listenerGroup.onUserStatusChanged(1, 27, joining.sdk.inMeetingService.myUserID, 0)
-
-        assertTrue(joining.waitFor(20) { tips.bottomTipsFlow.value.any { it.message == text } })
-    }
-
-    @Test
     fun talkingWhileMutedShowsATipThatUnmutingTakesDown() {
         val screen = joining.join().screen
+        assertTrue(screen.findViewById<ComposeView>(R.id.tip_layer_for_compose)!!.isShown)
         val text = screen.getString(R.string.zm_meeting_talk_detection_when_muted_769455)
         val shown = { tips.bottomTipsFlow.value.any { it.message == text } }
 

@@ -18,6 +18,7 @@ import us.zoom.component.businessline.meeting.feature.annotate.AnnoComponentMana
 import us.zoom.feature.annotate.toolbar.enums.ToolbarViewName
 import us.zoom.feature.annotate.toolbar.toolbar.AnnoToolbar
 import us.zoom.share.base.ShareBase
+import us.zoom.share.base.data.ShareSource
 import us.zoom.videomeetings.R
 
 /**
@@ -59,6 +60,8 @@ class AnnotateEntryJobTest {
         val entry = { toolbar(screen.window.decorView)?.let { bar -> (0 until bar.childCount).map { bar.getChildAt(it) } }
             ?.filterIsInstance<TextView>()?.singleOrNull { it.text == screen.getString(R.string.zm_anno_btn_annotate_entry) } }
         assertTrue(joining.waitFor { entry()?.isShown == true })
+        // While this device shares, its own share is the meeting's active one.
+        assertTrue(ShareBase.INSTANCE.di.shareStatusController.getActiveShareSource(false) is ShareSource.InstanceShareSource)
         val tools = toolbar(screen.window.decorView)!!
         assertFalse(tools.findViewWithTag<View>(ToolbarViewName.eraserBtn).isShown)
 

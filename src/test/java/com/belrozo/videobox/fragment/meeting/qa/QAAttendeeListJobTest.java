@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import us.zoom.internal.jni.helper.ZoomMeetingSDKParticipantHelper;
 import us.zoom.sdk.InMeetingService;
 import us.zoom.sdk.MobileRTCSDKError;
 import us.zoom.videomeetings.R;
@@ -91,7 +92,8 @@ public class QAAttendeeListJobTest {
         // This user becomes the host, who answers the webinar's questions.
         CmmUser myself = ConfInstMgr.getInstance().getDefaultConfInst().getMyself();
         myself.setViewOnlyUser(false);
-        myself.setHost(true);
+        ZoomMeetingSDKParticipantHelper.getInstance().onHostChanged(myself.getNodeId());
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = find(openQA(meeting, ZMQAPanelistViewerFragment.class).getWindow().getDecorView(), RecyclerView.class);
         View answerLive = find(questionRows(list, "Is there a recording?"), R.id.btnAnswerLive);
         assertEquals(View.VISIBLE, answerLive.getVisibility());

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
 import com.belrozo.videobox.confapp.ConfAppProtos
 import com.belrozo.videobox.conference.ui.bottomsheet.ZmTabletMoreActionSheet
 import com.belrozo.videobox.conference.ui.more.ZmMobileMoreActionSheet
@@ -28,7 +29,7 @@ import us.zoom.videomeetings.R
 /**
  * Captions on the meeting screen: once captions run in the meeting and this user taps Show Captions in
  * the More sheet, a caption the engine sends shows in the control layer's caption panel, and goes away
- * a while after the last one.
+ * a while after the last one; a tap on a caption opens the list of the meeting's captions.
  */
 @RunWith(RobolectricTestRunner::class)
 class CaptionsJobTest {
@@ -51,12 +52,18 @@ class CaptionsJobTest {
         else -> false
     }
 
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     @Test
     fun aCaptionTheEngineSendsShowsOnTheMeetingScreen() {
         val screen = joining.join().screen
         val root = screen.window.decorView
         fun send(text: String) = ZoomMeetingSDKCloseCaptionHelper.getInstance()
-            .onClosedCaptionMessage(ConfAppProtos.CCMessage.newBuilder().setContent(text).setLanguage(400).build().toByteArray())
+            .onClosedCaptionMessage(ConfAppProtos.CCMessage.newBuilder().setId(text).setContent(text).setLanguage(400).build().toByteArray())
         send("Good morning")
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(shown(root, "Good morning"))
@@ -75,6 +82,18 @@ class CaptionsJobTest {
         assertTrue(joining.waitFor(10) { shown(root, "Welcome to the morning class") })
         assertTrue(joining.waitFor(80) { !shown(root, "Welcome to the morning class") })
         assertNull(screen.findViewById<View>(R.id.dynamicCaptionsContainer))
+
+        // A tap on the next caption opens the caption panel, which lists the meeting's captions so far and each
+        // one that comes while it is open.
+        send("Please open your books")
+        assertTrue(joining.waitFor(10) { screen.findViewById<View>(R.id.dynamicCaptionsContainer)?.isShown == true })
+        screen.findViewById<View>(R.id.dynamicCaptionsContainer)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val panel = screen.supportFragmentManager.fragments.filterIsInstance<ZmCaptionMultitaskBottomSheet>().single()
+        val list = panel.requireView().findViewById<RecyclerView>(R.id.captionRecyclerView)!!
+        assertTrue(joining.waitFor(10) { texts(list).containsAll(listOf("Good morning", "Welcome to the morning class", "Please open your books")) })
+        send("Turn to page ten")
+        assertTrue(joining.waitFor(10) { texts(list).contains("Turn to page ten") })
     }
 
     @Test
