@@ -132,9 +132,10 @@ public class ThreadsBodyPresenter<V extends ThreadsBodyView> {
         return null;
     }
 
-    /** The helper of one of the presenter's messages, in its messaging context. */
+    /** The helper of one of the presenter's messages, in its screen's messaging context and navigation. */
     public MessageHelper createMessageHelper(String messageId) {
-        return new MessageHelper(context, messageId, messengerInst, null);
+        return new MessageHelper(context, messageId, messengerInst,
+            threadsAdapter == null ? null : threadsAdapter.getMessengerHost().getNavContext());
     }
 
     /**
