@@ -8,7 +8,7 @@ import java.util.List;
 import us.zoom.zmsg.fragment.MMEditTemplateFragment;
 import us.zoom.zmsg.message.ChatMessageModule;
 import us.zoom.zmsg.message.MessageContext;
-import us.zoom.zmsg.message.handler.itf.opt.TemplateActionOptionHandler;
+import us.zoom.zmsg.message.MessageActionProvider;
 import us.zoom.zmsg.view.mm.MessageItemAction;
 import us.zoom.zmsg.view.mm.TemplateActionData;
 import us.zoom.zmsg.view.mm.message.AbsMessageView;
@@ -16,7 +16,7 @@ import us.zoom.zmsg.view.mm.message.AbsMessageView;
 /**
  * Routes edit, select and page-change actions from template messages. Every action returns false.
  */
-public abstract class TemplateActionHandler extends ChatMessageModule implements TemplateActionOptionHandler {
+public abstract class TemplateActionHandler extends ChatMessageModule implements MessageActionProvider<TemplateActionData> {
     public TemplateActionHandler(MessageContext messageContext) {
         super(messageContext);
     }
@@ -49,7 +49,7 @@ public abstract class TemplateActionHandler extends ChatMessageModule implements
     private void openEditTemplate(String appId,
                                   String taskId, String templateId, String actionId, String actionDebugId, int msgServerTime) {
         // 4001 is the request code for the edit result
-        MMEditTemplateFragment.showForResult(fragment, getTemplateKey(),
+        MMEditTemplateFragment.showForResult(getHostFragment(), getTemplateKey(),
                 appId, taskId, templateId,
                 actionId, actionDebugId, msgServerTime,
                 4001);
