@@ -2,6 +2,7 @@ package com.belrozo.videobox.dialog
 
 import android.content.DialogInterface
 import android.os.Looper
+import android.view.View
 import us.zoom.uicommon.dialog.CommonAlertDialog
 import com.belrozo.videobox.conference.helper.ConfHelper2
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr
@@ -20,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper
 import us.zoom.internal.jni.helper.ZoomMeetingSDKParticipantHelper
+import us.zoom.videomeetings.R
 
 /**
  * The meeting summary's disclaimer on the meeting screen: the host starts the summary from the summary sheet, the
@@ -54,7 +56,10 @@ class SummaryDisclaimerJobTest {
 
     @Test
     fun startingTheSummaryShowsItsDisclaimerAndGotItAgrees() {
-        val dialog = startTheSummaryAsHost()
+        val joined = joining.join()
+        val dialog = startTheSummaryAsHost(joined)
+        // The status strip's AI companion icon shows while the summary runs.
+        assertEquals(View.VISIBLE, joined.screen.findViewById<View>(R.id.showMeetingAIImg)!!.visibility)
         val confInst = ConfInstMgr.getInstance().defaultConfInst
         assertFalse(confInst.isSmartSummaryDisclaimerAgreed)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE)!!.performClick()

@@ -18,6 +18,8 @@ class ZmAICPlusNative : AiCplusApi by EngineStandIn.of(AiCplusApi::class.java) {
 
     override fun isSummaryEnabled(mConfInstInfo: ConfInstInfo?): Boolean = summary.isSummaryFeatureOn
 
+    override fun isSummaryAvailable(mConfInstInfo: ConfInstInfo?): Boolean = summary.isSummaryFeatureOn
+
     override fun isSummaryStarted(mConfInstInfo: ConfInstInfo?): Boolean =
         summary.summaryState == ZoomMeetingSDKSmartSummaryHelper.SUMMARY_STATE_STARTED
 
