@@ -724,6 +724,12 @@ public class CmmSIPCallManager {
         us.zoom.uicommon.widget.ToastUtils.show(message);
     }
 
+    /** Shows the phone's tip as a short toast at the bottom, yOffset pixels up. */
+    public void showTips(String message, int yOffset) {
+        us.zoom.uicommon.widget.ToastUtils.showAt(message, android.widget.Toast.LENGTH_SHORT,
+                android.view.Gravity.BOTTOM, 0, yOffset);
+    }
+
     /** The engine's telemetry of a phone interaction (of the call callId, or none) with its event codes: here, to the log. */
     public void trackInteractionEvent(String callId, int... codes) {
         us.zoom.core.helper.LogHelper.i("CmmSIPCallManager", "interaction %s %s", callId, java.util.Arrays.toString(codes));

@@ -77,5 +77,9 @@ public class IPBXFaxEventSinkUI extends ISIPBaseListenerUI {
         default void onFollowupFaxDone(boolean result, byte[] data, String reqId) {}
         /** A fax's preview image is downloaded (requestDownloadItemPreview) to localPath. */
         default void onDownloadItemPreview(byte[] identificationToken, boolean success, String localPath) {}
+        /** The files of the fax being sent from draftID are uploading: ratio percent done. */
+        default void OnFileTransferProgress(String draftID, int ratio, int completeSize, int bitPerSecond) {}
+        /** The files of the fax being sent from draftID are uploaded (success), or the upload failed. */
+        default void OnFileTransferUploaded(String draftID, boolean success) {}
     }
 }

@@ -34,16 +34,16 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.belrozo.videobox.SimpleActivity
 import com.belrozo.videobox.dialog.ConfirmAlertDialog
-import com.belrozo.videobox.repository.other.Event
-import com.belrozo.videobox.view.SpanClickMovementMethod
+import com.belrozo.videobox.repository.other.LiveDataValue
+import com.belrozo.videobox.view.SpanMovementMethod
 import java.io.File
 import java.lang.ref.WeakReference
 import us.zoom.bridge.ServiceRouter
 import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.ZmBaseApplication
-import us.zoom.libtools.utils.AppFileUtils
 import us.zoom.libtools.utils.AccessibilityUtils
-import us.zoom.libtools.utils.ZmActivityUtils
+import us.zoom.core.event.EventAction
+import us.zoom.core.event.EventUIElement
 import us.zoom.libtools.utils.FileUtils
 import us.zoom.libtools.utils.SoftInputUtils
 import us.zoom.libtools.utils.ZmMimeTypeUtils
@@ -67,7 +67,8 @@ import us.zoom.prism.text.textfield.ZMPrismTextField
 import us.zoom.uicommon.dialog.PermissionUnableAccessDialog
 import us.zoom.uicommon.fragment.ZMDialogFragment
 import us.zoom.uicommon.interfaces.SimpleOnButtonClickListener
-import us.zoom.uicommon.model.ZMSimpleMenuItem
+import us.zoom.uicommon.adapter.ListAdapter2
+import us.zoom.uicommon.model.BaseListItem
 import us.zoom.uicommon.utils.FileSizeUtils
 import us.zoom.uicommon.utils.ZmPermissionUIUtils
 import us.zoom.uicommon.widget.ToastUtils
@@ -75,24 +76,24 @@ import us.zoom.uicommon.widget.view.ZMKeyboardDetector
 import us.zoom.videomeetings.R
 import us.zoom.videomeetings.databinding.ZmPbxFaxAddAttachmentDialogTitleViewBinding
 import us.zoom.videomeetings.databinding.ZmPbxFaxCreateFaxFragmentBinding
-import us.zoom.zimmsg.single.IMCallbackUIProvider
+import us.zoom.zimmsg.single.IMCallbackUISingleton
 import us.zoom.zmsg.model.ZmBuddyMetaInfo
 import us.zoom.zmsg.ptapp.callback.IMCallbackUI
 import us.zoom.zmsg.view.SimpleContextMenuDialog
 import us.zoom.zphone.server.CmmSIPCallManager
-import us.zoom.zphone.utils.pbx.PBXNumberUtils
+import us.zoom.zphone.utils.pbx.AsrEngineNames
 import us.zoom.zphone.zpbx.efax.IPBXFaxEventSinkUI
 import us.zoom.zphone.zpbx.efax.PBXFaxManager
 import us.zoom.zphone.zpbx.ui.PBXDirectorySearchListView
-import us.zoom.zphone.zpbx.ui.efax.listener.SimplePBXFaxEventSinkListener
+import us.zoom.zphone.zpbx.ui.efax.listener.FaxEventSinkAdapter
 import us.zoom.zphone.zpbx.ui.efax.view.FaxCoverFragment
-import us.zoom.zphone.zpbx.ui.sms.PBXContactSelectListener
+import us.zoom.zphone.zpbx.ui.sms.PBXMessageContactListener
 import us.zoom.zphone.zpbx.ui.sms.PBXMessageContact
-import us.zoom.zphone.zpbx.ui.sms.PBXSenderNumberItem
+import us.zoom.zphone.zpbx.ui.sms.SelectableSmsItem
 
 class PBXFaxCreateFragment : ZMDialogFragment(),
     View.OnClickListener,
-    PBXContactSelectListener,
+    PBXMessageContactListener,
     SimpleActivity.ExtListener {
 
     companion object {
@@ -176,7 +177,7 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
                 // Search responses can arrive after the fragment is detached, so they are
                 // forwarded only while it is added.
                 if (isAdded) {
-                    directoryListView?.onLocalSearchContactResponse(keyword, jids)
+                    directoryListView?.showResults(keyword, jids)
                 }
             }
         }
@@ -185,7 +186,7 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
         override fun afterTextChanged(s: Editable?) {
             // Every note edit is pushed to the view model. Text set by handleNoteEvent also passes
             // through here.
-            viewModel.setNote(s.toString())
+            viewModel.setSenderName(s.toString())
         }
 
         override fun beforeTextChanged(
@@ -207,7 +208,7 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
         }
     }
 
-    private val fileTransferListener = object : SimplePBXFaxEventSinkListener() {
+    private val fileTransferListener = object : FaxEventSinkAdapter() {
         override fun OnFileTransferProgress(draftID: String, ratio: Int, completeSize: Int, bitPerSecond: Int) {
             // The progress ratio from the transfer callback goes straight to the progress bar.
             progressBar.setProgress(ratio)
@@ -273,7 +274,7 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
         layoutUploading = binding.layoutUploading
         progressBar = binding.progressBar
         directoryListView = PBXDirectorySearchListView(context).apply {
-            setDividerDrawable(
+            setDivider(
                 ColorDrawable(resources.getColor(R.color.zm_transparent, null))
             )
         }
@@ -336,7 +337,7 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
                 info: AccessibilityNodeInfo
             ) {
                 super.onInitializeAccessibilityNodeInfo(host, info)
-                val isEditMode = attachmentAdapter.isEditMode()
+                val isEditMode = attachmentAdapter.isLoadingEnabled()
                 info.text = if (isEditMode) {
                     getString(R.string.zm_btn_done)
                 } else {
@@ -352,7 +353,7 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
 
     override fun onResume() {
         super.onResume()
-        directoryListView?.onParentFragmentResume()
+        directoryListView?.reloadList()
     }
 
     override fun onDestroyView() {
@@ -385,16 +386,16 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
         if (requestCode == REQUEST_CODE_PICK_FILE && resultCode == Activity.RESULT_OK) {
             // A result that arrives after the attachment limit is reached is dropped. A null data
             // Intent, including a cancelled pick, returns before either request code is checked.
-            if (!viewModel.canAddAttachment()) return
+            if (!viewModel.isFileCountValid()) return
             val item = createAttachmentFromUri(data.data) ?: return
             viewModel.addAttachment(item)
             // After each added file, the current cover id is selected again.
-            val defaultCoverId = viewModel.getCoverId()
-            viewModel.selectCover(defaultCoverId)
+            val defaultCoverId = viewModel.callerId
+            viewModel.setCallerIdAndNotify(defaultCoverId)
         }
         if (requestCode == REQUEST_CODE_SELECT_COVER && resultCode == Activity.RESULT_OK) {
             val selectedCoverId = data.getStringExtra("arg_select_cover_id")
-            viewModel.selectCover(selectedCoverId)
+            viewModel.setCallerIdAndNotify(selectedCoverId)
         }
     }
 
@@ -435,9 +436,11 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // The permission result is not handled inline. It is queued on the event task manager
         // under this key, and the callback casts its target back to this fragment.
-        getEventTaskManager()?.postDeferredUnique("PBXFaxNewFaxFragment") { ui ->
-            (ui as PBXFaxCreateFragment).handlePermissionResult(requestCode, permissions, grantResults)
-        }
+        getEventTaskManager()?.postDeferredUnique("PBXFaxNewFaxFragment", object : EventAction() {
+            override fun run(ui: EventUIElement) {
+                (ui as PBXFaxCreateFragment).handlePermissionResult(requestCode, permissions, grantResults)
+            }
+        })
     }
 
     private fun onClickAddAttachment() {
@@ -460,7 +463,7 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
     }
 
     private fun pickFileIfAllowed() {
-        if (viewModel.canAddAttachment()) {
+        if (viewModel.isFileCountValid()) {
             openFilePicker()
         }
     }
@@ -478,7 +481,7 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
                 if (grantResults[i] != 0) {
                     val activity = activity
                     if (activity != null && !ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[i])) {
-                        PermissionUnableAccessDialog.show(
+                        PermissionUnableAccessDialog.showUnableAccessDialog(
                             activity.supportFragmentManager,
                             permissions[i]
                         )
@@ -516,43 +519,43 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
 
     private fun registerListeners() {
         IPBXFaxEventSinkUI.getInstance().addListener(fileTransferListener)
-        IMCallbackUIProvider.getIMCallbackUI().addListener(imCallbackListener)
+        IMCallbackUISingleton.getInstance().addListener(imCallbackListener)
     }
 
     private fun unregisterListeners() {
         IPBXFaxEventSinkUI.getInstance().removeListener(fileTransferListener)
-        IMCallbackUIProvider.getIMCallbackUI().removeListener(imCallbackListener)
+        IMCallbackUISingleton.getInstance().removeListener(imCallbackListener)
     }
 
     private fun observeViewModel() {
-        viewModel.getSelectedSender().observe(viewLifecycleOwner, ::onSenderSelected)
-        viewModel.getCoverEvent().observe(viewLifecycleOwner, ::handleCoverEvent)
-        viewModel.getRefreshEvent().observe(viewLifecycleOwner, ::handleRefreshEvent)
-        viewModel.getNoteEvent().observe(viewLifecycleOwner, ::handleNoteEvent)
-        viewModel.getFinishEvent().observe(viewLifecycleOwner, ::handleCloseResult)
-        viewModel.getRecipients().observe(viewLifecycleOwner, ::updateRecipientSpans)
-        viewModel.getAttachments().observe(viewLifecycleOwner, ::updateAttachments)
-        viewModel.getTipsEvent().observe(viewLifecycleOwner, ::handleSipCallEvent)
-        viewModel.getErrorEvent().observe(viewLifecycleOwner, ::handleErrorEvent)
-        viewModel.getFilterEvent().observe(viewLifecycleOwner, ::handleFilterEvent)
+        viewModel.selectedItemLiveData.observe(viewLifecycleOwner, ::onSenderSelected)
+        viewModel.callerIdLiveData.observe(viewLifecycleOwner, ::handleCoverEvent)
+        viewModel.refreshLiveData.observe(viewLifecycleOwner, ::handleRefreshEvent)
+        viewModel.senderNameLiveData.observe(viewLifecycleOwner, ::handleNoteEvent)
+        viewModel.draftSavedLiveData.observe(viewLifecycleOwner, ::handleCloseResult)
+        viewModel.contactsLiveData.observe(viewLifecycleOwner, ::updateRecipientSpans)
+        viewModel.attachmentsLiveData.observe(viewLifecycleOwner, ::updateAttachments)
+        viewModel.attachmentErrors.observe(viewLifecycleOwner, ::handleSipCallEvent)
+        viewModel.errors.observe(viewLifecycleOwner, ::handleErrorEvent)
+        viewModel.filterLiveData.observe(viewLifecycleOwner, ::handleFilterEvent)
 
         // These calls follow the observer setup. Their results arrive as single-use events
-        // consumed through getContentIfNotHandled.
-        viewModel.initSenderNumbers()
-        viewModel.initFaxConfig()
-        viewModel.loadDraft(arguments?.getString(ARG_DRAFT_ID))
+        // consumed once, through LiveDataValue.getContent.
+        viewModel.buildSelectionList()
+        viewModel.updateSelectedItem()
+        viewModel.setDraftId(arguments?.getString(ARG_DRAFT_ID))
     }
 
-    private fun handleFilterEvent(event: Event<Unit>) {
+    private fun handleFilterEvent(event: LiveDataValue<Unit>) {
         val listView = directoryListView ?: return
-        event.getContentIfNotHandled() ?: return
+        event.takeUnless { it.isHandled }?.content ?: return
         LogHelper.info(TAG, "[handleFilterEvent]")
         val filterText = getTypedFilterText()
-        viewModel.updateFilter(filterText)
+        viewModel.searchBuddy(filterText)
         // The list's filter is reset only when it differs, so identical text does not trigger a
         // new search.
-        if (!listView.isSameFilter(filterText)) {
-            listView.setFilter(filterText)
+        if (!listView.hasSearchKey(filterText)) {
+            listView.startSearch(filterText)
         }
         updateDirectoryVisibility(filterText)
     }
@@ -561,11 +564,11 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
      * A null or unknown cover id means "no cover". That hides the note field, resets the label and
      * clears the stored note. A known cover shows its name and the note field.
      */
-    private fun handleCoverEvent(event: Event<String>) {
-        val id = event.getContentIfNotHandled()
-        if (id != null && PBXFaxManager.getCover(id) != null) {
+    private fun handleCoverEvent(event: LiveDataValue<String?>) {
+        val id = event.takeUnless { it.isHandled }?.content
+        if (id != null && PBXFaxManager.INSTANCE.getCoverTemplatesByID(id) != null) {
             optionNotes.visibility = View.VISIBLE
-            val coverTitle = PBXFaxManager.getCover(id)?.name
+            val coverTitle = PBXFaxManager.INSTANCE.getCoverTemplatesByID(id)?.title
             if (coverTitle != null) {
                 tvSelectCover.setText(coverTitle)
             }
@@ -573,16 +576,16 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
         }
         optionNotes.visibility = View.GONE
         tvSelectCover.setText(getString(R.string.zm_pbx_fax_new_fax_add_a_cover_914687))
-        viewModel.setNote(null)
+        viewModel.setSenderName(null)
     }
 
-    private fun handleRefreshEvent(event: Event<String>) {
-        val filter = event.getContentIfNotHandled() ?: return
+    private fun handleRefreshEvent(event: LiveDataValue<String?>) {
+        val filter = event.takeUnless { it.isHandled }?.content ?: return
         val activeFilter = getTypedFilterText()
         LogHelper.info(TAG, "[handleRefreshEvent] key: $filter, filter: $activeFilter")
         // Results for a filter other than the one currently typed are stale and ignored.
         if (filter != activeFilter) return
-        directoryListView?.refreshResults()
+        directoryListView?.refresh()
         updateDirectoryVisibility(activeFilter)
     }
 
@@ -590,7 +593,7 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
         val listView = directoryListView ?: return
         // The list is shown only when it has results and the typed filter is non-empty. Otherwise
         // it is removed.
-        if (listView.hasResults() && !StringUtils.isEmptyOrNull(filter)) {
+        if (listView.hasSearchResults() && !StringUtils.isEmptyOrNull(filter)) {
             showDirectoryList()
         } else {
             dismissDirectoryList()
@@ -598,7 +601,7 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
     }
 
     private fun updateAttachments(items: List<PBXFaxAttachmentItem>) {
-        attachmentAdapter.setData(items)
+        attachmentAdapter.setItems(items)
         attachmentAdapter.notifyDataSetChanged()
         updateAttachmentSection()
         updateSendButton()
@@ -609,13 +612,13 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
         }
     }
 
-    private fun handleNoteEvent(event: Event<String>) {
-        val message = event.getContentIfNotHandled() ?: return
-        etEnterNote.setText(message)
+    private fun handleNoteEvent(event: LiveDataValue<String?>) {
+        val message = event.takeUnless { it.isHandled }?.content ?: return
+        etEnterNote.text = message
     }
 
-    private fun handleCloseResult(event: Event<Boolean>) {
-        val success = event.getContentIfNotHandled() ?: return
+    private fun handleCloseResult(event: LiveDataValue<Boolean>) {
+        val success = event.takeUnless { it.isHandled }?.content ?: return
         activity?.let {
             val resultIntent = Intent().apply {
                 putExtra("arg_refresh_list", success)
@@ -625,22 +628,22 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
         finishFragment(true)
     }
 
-    private fun handleSipCallEvent(event: Event<String>) {
-        val message = event.getContentIfNotHandled() ?: return
+    private fun handleSipCallEvent(event: LiveDataValue<String>) {
+        val message = event.takeUnless { it.isHandled }?.content ?: return
         CmmSIPCallManager.getInstance().showTips(
             message,
             resources.getDimensionPixelSize(R.dimen.zm_item_height_normal),
         )
     }
 
-    private fun handleErrorEvent(event: Event<String>) {
-        val message = event.getContentIfNotHandled() ?: return
+    private fun handleErrorEvent(event: LiveDataValue<String>) {
+        val message = event.takeUnless { it.isHandled }?.content ?: return
         showDialogForFailed(message)
     }
 
     private fun updateToLabel() {
-        val contactCount = viewModel.getRecipients().value?.size ?: 0
-        val maxCount = viewModel.getMaxRecipientCount()
+        val contactCount = viewModel.contactsLiveData.value?.size ?: 0
+        val maxCount = viewModel.maxRecipients
         labelTo.text =
             getString(R.string.zm_pbx_fax_new_fax_to_866916, contactCount, maxCount)
     }
@@ -648,21 +651,21 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
     private fun initAttachmentRecyclerView() {
         val ctx = requireContext()
         attachmentAdapter = FaxItemAdapter(ctx)
-        attachmentAdapter.setOnItemClickListener { item -> previewAttachment(item) }
-        attachmentAdapter.setOnItemDeleteListener { item -> removeAttachment(item) }
+        attachmentAdapter.setOnItemClick { item: Any? -> previewAttachment(item as PBXFaxAttachmentItem) }
+        attachmentAdapter.setOnItemSelect { item: Any? -> removeAttachment(item as PBXFaxAttachmentItem) }
         rvAttachments.adapter = attachmentAdapter
         val layoutManager = ZMPrismLinearLayoutManager(ctx)
         rvAttachments.layoutManager = layoutManager
-        layoutManager.setAccessibilityHelper(
-            ZMPrismLinearLayoutManager.AccessibilityHelper(layoutManager, attachmentAdapter)
+        layoutManager.setDelegate(
+            ZMPrismLinearLayoutManager.LinearAccessibilityDelegate(layoutManager, attachmentAdapter)
         )
-        rvAttachments.addItemDecoration(PBXFaxAttachmentItemDecoration(ctx))
+        rvAttachments.addItemDecoration(AttachmentDividerDecoration(ctx))
         rvAttachments.itemAnimator = null
 
         // Drag helper for reorder-only
         val helper = ItemTouchHelper(AttachmentDragCallback())
         helper.attachToRecyclerView(rvAttachments)
-        attachmentAdapter.setOnStartDragListener { vh -> helper.startDrag(vh) }
+        attachmentAdapter.setOnItemLongClick { vh: Any? -> helper.startDrag(vh as RecyclerView.ViewHolder) }
     }
 
     private fun initDirectoryList() {
@@ -699,11 +702,11 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
             ) {
                 super.onInitializeAccessibilityNodeInfo(host, info)
                 val helper = AccessibilityNodeInfoCompat.wrap(info)
-                helper.q(labelTo.text.toString() + ", " + helper.g())
+                helper.text = labelTo.text.toString() + ", " + helper.text
             }
         }
 
-        edtTo.movementMethod = SpanClickMovementMethod.getInstance()
+        edtTo.movementMethod = SpanMovementMethod.getInstance()
 
         edtTo.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
@@ -711,6 +714,8 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
                 // afterTextChanged would re-enter this watcher while the current edit is still
                 // running.
                 edtTo.post { reorderTypedText() }
+                // The typed text is searched in the directory once typing pauses (handleFilterEvent).
+                viewModel.doFilter()
             }
 
             override fun beforeTextChanged(
@@ -764,7 +769,7 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
         // results to choose from.
         if (activity != null && !activity.isFinishing && !hasFocus) {
             val listView = fragment.directoryListView
-            if (listView == null || !listView.hasResults()) {
+            if (listView == null || !listView.hasSearchResults()) {
                 fragment.commitTypedContact()
             }
         }
@@ -795,10 +800,10 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
         position: Int,
         id: Long
     ) {
-        val item: Any? = logicManager.getDataAtPosition(position)
+        val item: Any? = logicManager.getItem(position)
         if (item is ZmBuddyMetaInfo) {
             val isSavedContact = if (item.contact == null) "unsaved_contact" else "saved_contact"
-            CmmSIPCallManager.getInstance().trackEvent(55, 5, 0, 42, 6, isSavedContact)
+            CmmSIPCallManager.getInstance().trackPhoneInteractEventWithExtra(55, 5, 0, 42, 6, isSavedContact)
 
             // The chosen number is carried in the row's view tag. When it is missing, the
             // phone-label action sheet is shown so the user can pick one of the contact's numbers.
@@ -816,12 +821,12 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
         }
     }
 
-    private fun showSenderNumberDialog(numbers: List<PBXSenderNumberItem>) {
+    private fun showSenderNumberDialog(numbers: List<SelectableSmsItem>) {
         // Any earlier sender dialog is dismissed first, so only one is ever tracked.
         dismissSenderDialog()
         val activity = activity ?: return
-        val dialog = PBXFaxNumberSelectDialog(activity, numbers) { position ->
-            viewModel.selectSenderNumber(numbers[position])
+        val dialog = PBXFaxNumberSelectDialog(activity, numbers) { item: Any? ->
+            viewModel.selectSenderNumber(item as SelectableSmsItem)
         }
         if (!activity.isFinishing) {
             dialog.show()
@@ -829,17 +834,17 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
         senderNumberDialog = dialog
     }
 
-    private fun onSenderSelected(item: PBXSenderNumberItem?) {
+    private fun onSenderSelected(item: SelectableSmsItem?) {
         // The send button is refreshed before the null check, so clearing the sender also disables
         // Send.
         updateSendButton()
         item ?: return
         dismissSenderDialog()
-        val name = item.label
-        val number = item.number
+        val name = item.subtitle
+        val number = item.label
         // The display is the label followed by the number in parentheses. An empty number leaves
         // the label followed by a space.
-        val display = name + " " + if (!number.isNullOrEmpty()) String.format("(%s)", item.number) else ""
+        val display = name + " " + if (!number.isNullOrEmpty()) String.format("(%s)", item.label) else ""
         tvSelectMyNumber.text = display
         tvSelectMyNumber.contentDescription = getString(R.string.zm_pbx_fax_new_fax_my_number_866916) + ", " + display
     }
@@ -850,7 +855,7 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
     }
 
     private fun onMyNumberClicked() {
-        val numbers = viewModel.getSenderNumbers()
+        val numbers = viewModel.selectionItemList
         if (numbers.isEmpty()) return
         showSenderNumberDialog(numbers)
     }
@@ -942,7 +947,7 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
     // Moves any text typed between recipient chips to the end of the field.
     private fun reorderTypedText() {
         val editable = edtTo.text ?: return
-        val spans = StringUtils.getSortedSpans(editable, PBXFaxRecipientSpan::class.java)
+        val spans = StringUtils.getSpans(editable, PBXFaxRecipientSpan::class.java).sortedBy { editable.getSpanStart(it) }
         if (spans.isNullOrEmpty()) return
         val builder = SpannableStringBuilder(editable)
         var changed = false
@@ -973,7 +978,7 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
             val matched = contacts.firstOrNull {
                 // Numbers are matched with PBXNumberUtils.isSameNumber, not plain string equality,
                 // so two different spellings of the same number count as one recipient.
-                PBXNumberUtils.isSameNumber(span.contact.phoneNumber, it.phoneNumber)
+                AsrEngineNames.isSameNumber(span.contact.phoneNumber, it.phoneNumber)
             }
             if (matched == null) {
                 val spanStart = editable.getSpanStart(span)
@@ -989,7 +994,7 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
             // contact, so they cannot hide a new one. Every recipient without a chip gets one
             // appended at the end.
             val existing = spans.firstOrNull {
-                PBXNumberUtils.isSameNumber(it.contact.phoneNumber, contact.phoneNumber)
+                AsrEngineNames.isSameNumber(it.contact.phoneNumber, contact.phoneNumber)
             }
             if (existing == null) {
                 addRecipientChip(contact)
@@ -1007,7 +1012,7 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
         val existingSpans = editable.getSpans(0, editable.length, PBXFaxRecipientSpan::class.java)
         val targetSpan =
             existingSpans?.firstOrNull {
-                PBXNumberUtils.isSameNumber(it.contact.phoneNumber, contact.phoneNumber)
+                AsrEngineNames.isSameNumber(it.contact.phoneNumber, contact.phoneNumber)
             }
 
         if (isAdd) {
@@ -1035,13 +1040,13 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
             }
             // No chip is created here. The chip is appended by updateRecipientSpans when the
             // recipients LiveData changes.
-            viewModel.addRecipient(contact)
+            viewModel.addContact(contact)
         } else {
-            viewModel.removeRecipient(contact)
+            viewModel.removeContact(contact)
         }
     }
 
-    override fun onContactSelected(contact: PBXMessageContact, isAdd: Boolean) {
+    override fun openSmsToContact(contact: PBXMessageContact, isAdd: Boolean) {
         addOrRemoveContact(contact, isAdd)
         edtTo.requestFocus()
         // Focus moves to the To field. The keyboard is opened 300 ms later, and only if the
@@ -1059,10 +1064,10 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
         val context = context ?: return
         val editable = edtTo.text ?: return
         val numberText = contact.phoneNumber
-        val isValid = PBXNumberUtils.isValidPhoneNumber(numberText) || PBXNumberUtils.isValidE164Number(numberText)
+        val isValid = AsrEngineNames.isPhoneNumber(numberText)
         val span = PBXFaxRecipientSpan(context, contact, isValid)
 
-        val displayName = contact.getScreenName(false)
+        val displayName = contact.getScreenName()
         // The name is cut to fit 150 dp in the field's paint, ending in an ellipsis. The chip text
         // is that name plus ", ".
         val ellipsizedName = TextUtils.ellipsize(
@@ -1099,11 +1104,11 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
     }
 
     private fun previewAttachment(item: PBXFaxAttachmentItem) {
-        PBXFaxLocalPreviewFragment.show(this, item.localPath, item.fileName)
+        PBXFaxLocalPreviewFragment.show(this, item.filePath, item.fileName)
     }
 
     private fun updateAttachmentSection() {
-        val hasAttachments = viewModel.getAttachments().value?.isNotEmpty() == true
+        val hasAttachments = viewModel.attachmentsLiveData.value?.isNotEmpty() == true
         gpAddAttachmentsNormal.visibility = if (hasAttachments) View.GONE else View.VISIBLE
         dividerAttachment.visibility = if (hasAttachments) View.GONE else View.VISIBLE
         gpAddAttachmentsList.visibility = if (hasAttachments) View.VISIBLE else View.GONE
@@ -1118,19 +1123,19 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
     }
 
     private fun toggleAttachmentEdit() {
-        setEditMode(!attachmentAdapter.isEditMode())
+        setEditMode(!attachmentAdapter.isLoadingEnabled())
     }
 
     private fun setEditMode(enabled: Boolean) {
-        attachmentAdapter.setEditMode(enabled)
+        attachmentAdapter.setLoadingEnabled(enabled)
         btnEdit.text =
-            if (attachmentAdapter.isEditMode()) getString(R.string.zm_btn_done) else getString(R.string.zm_btn_edit)
+            if (attachmentAdapter.isLoadingEnabled()) getString(R.string.zm_btn_done) else getString(R.string.zm_btn_edit)
     }
 
     private fun updateSendButton() {
-        val hasRecipients = viewModel.getRecipients().value?.isNotEmpty() == true
-        val hasAttachments = viewModel.getAttachments().value?.isNotEmpty() == true
-        val senderSelected = viewModel.getSelectedSender().value != null
+        val hasRecipients = viewModel.contactsLiveData.value?.isNotEmpty() == true
+        val hasAttachments = viewModel.attachmentsLiveData.value?.isNotEmpty() == true
+        val senderSelected = viewModel.selectedItemLiveData.value != null
 
         // Send requires at least one recipient, at least one attachment and a selected sender.
         // Saving a draft needs only one of these.
@@ -1146,10 +1151,10 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
         val from = srcVH.bindingAdapterPosition
         val to = dstVH.bindingAdapterPosition
 
-        val list = viewModel.getAttachments().value ?: return false
+        val list = viewModel.attachmentsLiveData.value ?: return false
         if (list.size <= 1) return false
 
-        viewModel.moveAttachment(from, to)
+        viewModel.swapAttachments(from, to)
         attachmentAdapter.notifyItemMoved(from, to)
 
         if (AccessibilityUtils.isAccessibilityServiceEnabled(context)) {
@@ -1199,7 +1204,7 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
     }
 
     private fun openCoverSelection() {
-        FaxCoverFragment.show(this, viewModel.getCoverId())
+        FaxCoverFragment.show(this, viewModel.callerId)
     }
 
     private fun openFilePicker() {
@@ -1210,7 +1215,7 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
             type = "application/pdf"
         }
 
-        ZmActivityUtils.startActivityForResult(this, intent, REQUEST_CODE_PICK_FILE)
+        startActivityForResult(intent, REQUEST_CODE_PICK_FILE)
     }
 
     private fun showAddAttachmentMenu() {
@@ -1218,7 +1223,7 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
         // A previous attachment menu is dismissed first. It is held by a weak reference only.
         dismissContextMenu()
 
-        val adapter = AddAttachmentItemAdapter(context)
+        val adapter = ListAdapter2<AddAttachmentOption>(requireContext())
         adapter.addAll(listOf(AddAttachmentOption(AddAttachmentOption.ACTION_LOCAL_FILE)))
 
         val titleView = createMenuTitleView()
@@ -1227,7 +1232,7 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
             .setAdapter(adapter) { _, position ->
                 adapter.getItem(position)?.let { onAttachmentOptionSelected(it) }
             }
-            .setTitleView(titleView)
+            .setHeaderView(titleView)
             .build()
         menuDialog.show(parentFragmentManager)
         contextMenuRef = WeakReference(menuDialog)
@@ -1237,7 +1242,7 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
         val binding = ZmPbxFaxAddAttachmentDialogTitleViewBinding.inflate(layoutInflater)
         binding.tvSubtitle.text = getString(
             R.string.zm_pbx_fax_create_select_prompt_msg_971476,
-            FileSizeUtils.formatSize(context, viewModel.getMaxFileSize())
+            FileSizeUtils.formatSize(context, viewModel.maxTotalSize.toLong())
         )
         return binding.root
     }
@@ -1260,7 +1265,7 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
 
         val context = context ?: return null
 
-        val items = viewModel.getAttachments().value ?: return null
+        val items = viewModel.attachmentsLiveData.value ?: return null
 
         val rawPath = fileUri.toString()
 
@@ -1282,19 +1287,19 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
                 fileUri,
                 Intent.FLAG_GRANT_READ_URI_PERMISSION
             )
-            val contentInfoItem = ZmMimeTypeUtils.getFileInfoFromUri(context, fileUri)
+            val contentInfoItem = ZmMimeTypeUtils.getFileInfo(context, fileUri)
             if (contentInfoItem == null) {
                 LogHelper.error(TAG, "[getUniqueAttachmentItemFromUri] cannot create file info from content uri. rawPath: $rawPath")
                 return null
             }
-            if (!viewModel.isSupportedFileType(contentInfoItem.fileType)) {
-                LogHelper.error(TAG, "[getUniqueAttachmentItemFromUri] invalid file type, type: ${contentInfoItem.fileType}")
+            if (!viewModel.isAllowedFileType(contentInfoItem.ext)) {
+                LogHelper.error(TAG, "[getUniqueAttachmentItemFromUri] invalid file type, type: ${contentInfoItem.ext}")
                 return null
             }
             val filePath =
-                AppFileUtils.createFilePath(context, null, contentInfoItem.fileName, contentInfoItem.fileType)
+                FileUtils.createDestPath(context, null, contentInfoItem.displayName, contentInfoItem.mimeType)
             if (FileUtils.copyFileFromUri(context, fileUri, filePath)) {
-                return PBXFaxAttachmentItem(rawPath, filePath, contentInfoItem.displayName, contentInfoItem.fileSize)
+                return PBXFaxAttachmentItem(rawPath, filePath, contentInfoItem.displayName, contentInfoItem.size)
             }
             LogHelper.error(TAG, "[getUniqueAttachmentItemFromUri] copyFileFromUri failed!")
             return null
@@ -1302,11 +1307,11 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
         // Plain paths are used in place without copying. A name without an extension is rejected,
         // and File.length() is 0 for a missing file.
         val file = File(rawPath)
-        val fileType = AppFileUtils.getFileExtension(file.name) ?: return null
-        if (viewModel.isSupportedFileType(fileType)) {
+        val fileType = FileUtils.getFileExtension(file.name) ?: return null
+        if (viewModel.isAllowedFileType(fileType)) {
             return PBXFaxAttachmentItem(rawPath, rawPath, file.name, file.length())
         }
-        LogHelper.error(TAG, "only support these file types " + PBXFaxFileTypes.supportedTypes() + ". rawPath: " + rawPath)
+        LogHelper.error(TAG, "only support these file types " + FaxConstants.getSupportedFileExtensions() + ". rawPath: " + rawPath)
         return null
     }
 
@@ -1323,8 +1328,8 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
             .setTitle(R.string.zm_pbx_fax_new_fax_failed_dialog_title_644913)
             .setMessage(errorContent)
             .setPositiveButton(R.string.zm_btn_ok, null)
-            .setOnDismissListener { promptDialog = null }
             .show()
+        promptDialog?.setOnDismissListener { promptDialog = null }
     }
 
     private fun showMessageDialog(title: String, message: String) {
@@ -1348,7 +1353,7 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
                     // With no draft id, no upload cancel is attempted and only the buttons are
                     // restored.
                     draftId?.let {
-                        if (PBXFaxManager.cancelUpload(it)) {
+                        if (PBXFaxManager.INSTANCE.cancelUpload(it)) {
                             LogHelper.info(TAG, "[onClickCancel] cancelUpload success, draftId: $it")
                         } else {
                             LogHelper.info(TAG, "[onClickCancel] cancelUpload failed")
@@ -1383,18 +1388,18 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
     private fun showMoreMenu() {
         if (!isAdded) return
 
-        MenuPopup.showMenu(requireContext(), btnMore) { menu ->
+        MenuPopup.show(requireContext(), btnMore) { menu ->
             menu.setGravity(Gravity.END)
 
             val saveAsDraftItem = MenuItem2(getString(R.string.zm_pbx_fax_new_fax_save_as_draft_866916))
-            saveAsDraftItem.setIcon(IconTextItem(R.drawable.zm_pbx_fax_draft_icon))
+            saveAsDraftItem.setLeadingIcon(IconTextItem(R.drawable.zm_pbx_fax_draft_icon))
             val itemState = saveAsDraftItem.getState()
 
-            val hasRecipients = viewModel.getRecipients().value?.isNotEmpty() == true
-            val hasAttachments = viewModel.getAttachments().value?.isNotEmpty() == true
-            val hasSender = viewModel.getSelectedSender().value != null
+            val hasRecipients = viewModel.contactsLiveData.value?.isNotEmpty() == true
+            val hasAttachments = viewModel.attachmentsLiveData.value?.isNotEmpty() == true
+            val hasSender = viewModel.selectedItemLiveData.value != null
             // Save as draft is enabled when any one of recipients, attachments or sender is set.
-            itemState.setEnabled(hasRecipients || hasAttachments || hasSender)
+            itemState.setClickable(hasRecipients || hasAttachments || hasSender)
 
             menu.setItems(listOf(saveAsDraftItem))
 
@@ -1407,7 +1412,7 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
     }
 
     private class AddAttachmentOption(action: Int) :
-        ZMSimpleMenuItem(action, null, true) {
+        BaseListItem(action, null, true, 0) {
 
         companion object {
             const val ACTION_LOCAL_FILE = 0

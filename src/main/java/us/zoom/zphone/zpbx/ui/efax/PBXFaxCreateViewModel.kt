@@ -364,6 +364,12 @@ internal class PBXFaxCreateViewModel : ViewModel() {
 
    }
 
+   /** The from-number picked in the sender sheet becomes the only selected one. */
+   fun selectSenderNumber(item: SelectableSmsItem) {
+      selectionItems.forEach { it.setSelected(it == item) }
+      updateSelectedItem()
+   }
+
    fun updateSelectedItem() {
       val from = findSelectedItem()
       selectedItemSource.setValue(from)

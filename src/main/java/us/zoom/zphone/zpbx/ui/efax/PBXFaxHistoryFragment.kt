@@ -64,6 +64,7 @@ class PBXFaxHistoryFragment : Fragment(), PBXFaxHistoryAdapter.OnItemEventListen
             viewModel.onIdsChanged(checkedPositions())
             setSelectMode(false)
         }
+        binding.ivCreateFax.setOnClickListener { PBXFaxCreateFragment.show(this, REQUEST_CODE_NEW_FAX) }
         binding.refreshLayout.setOnRefreshListener {
             viewModel.isFaxAvailable()
             binding.refreshLayout.isRefreshing = false
@@ -210,5 +211,6 @@ class PBXFaxHistoryFragment : Fragment(), PBXFaxHistoryAdapter.OnItemEventListen
         private const val MENU_FOLLOW_UP = 3
         private const val MENU_COPY = 4
         private const val MENU_RESTORE = 5
+        private const val REQUEST_CODE_NEW_FAX = 1
     }
 }
