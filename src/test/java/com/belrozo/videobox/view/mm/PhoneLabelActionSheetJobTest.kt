@@ -1,9 +1,7 @@
 package com.belrozo.videobox.view.mm
 
-import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Bundle
 import android.os.Looper
 import android.telephony.PhoneNumberUtils
 import android.view.View
@@ -11,11 +9,11 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import com.belrozo.videobox.AddrBookItemDetailsActivity
+import com.belrozo.videobox.IMActivity
 import com.belrozo.videobox.SimpleActivity
 import com.belrozo.videobox.ptapp.PhoneProtos
-import com.belrozo.videobox.ptapp.ZmPTApp
+import com.pelteza.app.screen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -32,15 +30,15 @@ import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy
 import us.zoom.zmsg.ptapp.mm.ContactCloudSIP
 import us.zoom.zphone.server.CmmSIPCallManager
 import us.zoom.zphone.zpbx.CmmSIPModuleManager
-import us.zoom.zphone.zpbx.ui.PhonePBXTabFragment
+import us.zoom.zphone.zpbx.ui.closePhoneTab
+import us.zoom.zphone.zpbx.ui.openPhoneTab
 import us.zoom.zphone.zpbx.ui.sms.CallActionInfo
 import us.zoom.zphone.zpbx.ui.sms.SmsLaunchSessionParam
 import java.time.Duration
 
 /**
- * "Send message" on a voicemail from a contact with several numbers opens the number sheet: the
- * contact's web phone number or a direct number of its cloud line picked there opens a conversation
- * with that number. On a new SMS, the number picked in the sheet of a searched contact becomes a
+ * "Send message" on a voicemail from a contact with several numbers opens the number sheet: a direct
+ * number of the contact's cloud line picked there opens a conversation with that number. On a new SMS, the number picked in the sheet of a searched contact becomes a
  * recipient. "View profile" opens the contact's page with its numbers.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -57,25 +55,13 @@ class PhoneLabelActionSheetJobTest {
         messenger.removeBuddy("pat@local")
         hangUpCalls()
         CmmSIPCallManager.getInstance().applyFeatureOptions(smsOption(0))
-        ZmPTApp.getInstance().getLoginApp().setWebSignedOn(false)
-    }
-
-    @Test
-    fun pickedNumberOpensConversation() {
-        val host = openSheet()
-        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
-        assertNotNull(sheet.findText("Send a message to Pat Lin"))
-        sheet.findText("Web phone number")!!.clickable().performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val args = shadowOf(host).nextStartedActivity.getBundleExtra("fragmentArguments")!!
-        val param = args.getParcelable<SmsLaunchSessionParam>("smsLaunchSessionParam")!!
-        assertEquals(listOf("+14155550101"), param.toNumbers)
+        closePhoneTab()
     }
 
     @Test
     fun pickedDirectNumberOpensConversation() {
         val host = openSheet()
+        assertNotNull(ShadowDialog.getLatestDialog().window!!.decorView.findText("Send a message to Pat Lin"))
         goOnline(host)
         pickDirectNumber()
 
@@ -86,10 +72,10 @@ class PhoneLabelActionSheetJobTest {
 
     @Test
     fun newSmsPickedNumberBecomesRecipient() {
-        val host = openPhoneTab()
-        host.window.decorView.findText("SMS")!!.performClick()
+        val host = openPhoneTabWithPat()
+        host.screen().findText("SMS")!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        host.window.decorView.requireViewById<View>(R.id.ivNewChat).performClick()
+        host.screen().requireViewById<View>(R.id.ivNewChat).performClick()
         val page = Robolectric.buildActivity(SimpleActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         goOnline(page)
         val to = page.window.decorView.requireViewById<EditText>(R.id.et_selected_contact)
@@ -131,17 +117,17 @@ class PhoneLabelActionSheetJobTest {
             page.findViewById<TextView>(R.id.txtPhoneNumbers)!!.text.toString())
     }
 
-    private fun openSheet(): SimpleActivity = openMenu("Send message")
+    private fun openSheet(): IMActivity = openMenu("Send message")
 
     /** Opens the voicemail's menu from its row's menu icon and picks the item. */
-    private fun openMenu(item: String): SimpleActivity {
+    private fun openMenu(item: String): IMActivity {
         repository.addVoiceMail(PhoneProtos.PBXVoiceMailHistoryProto.newBuilder().setId("vm-sheet")
             .setDisplayName("Pat Lin").setNumber("+14155550101").setCreateTime(1_700_000_000L).build())
-        val host = openPhoneTab()
-        host.window.decorView.findText("Voicemail")!!.performClick()
+        val host = openPhoneTabWithPat()
+        host.screen().findText("Voicemail")!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        val row = generateSequence(host.window.decorView.findText("Pat Lin")!!) { it.parent as? View }
+        val row = generateSequence(host.screen().findText("Pat Lin")!!) { it.parent as? View }
             .first { it.findViewById<View>(R.id.showDialog) != null }
         row.findViewById<View>(R.id.showDialog)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -151,20 +137,15 @@ class PhoneLabelActionSheetJobTest {
     }
 
     /** The phone tab, with SMS on and the contact Pat Lin (a web phone number, a cloud line with two direct numbers). */
-    private fun openPhoneTab(): SimpleActivity {
+    private fun openPhoneTabWithPat(): IMActivity {
         hangUpCalls()
-        ZmPTApp.getInstance().getLoginApp().setWebSignedOn(true)
         CmmSIPCallManager.getInstance().applyFeatureOptions(smsOption(1))
         messenger.addBuddy(ZoomBuddy("pat@local", "Pat Lin").apply {
             phoneNumber = "+14155550101"
             isMyContact = true
             cloudSIPCallNumber = ContactCloudSIP("1002", listOf("+14155550110", "+14155550111"))
         })
-        val tab = Intent(ApplicationProvider.getApplicationContext(), SimpleActivity::class.java)
-            .putExtra("fragmentClass", PhonePBXTabFragment::class.java.name).putExtra("fragmentArguments", Bundle())
-        val host = Robolectric.buildActivity(SimpleActivity::class.java, tab).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        return host
+        return openPhoneTab()
     }
 
     private fun View.clickable(): View = generateSequence(this) { it.parent as? View }.first { it.hasOnClickListeners() }

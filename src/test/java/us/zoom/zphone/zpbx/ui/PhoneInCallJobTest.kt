@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import us.zoom.videomeetings.R
 import us.zoom.zphone.server.CmmSIPCallManager
+import us.zoom.zphone.zpbx.CallHistoryManager
 
 /** A call dialled on the phone tab's keypad shows the in-call screen, whose End button ends the call. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,6 +36,10 @@ class PhoneInCallJobTest {
         val keypad = Robolectric.buildActivity(SimpleActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         "5550123".forEach { keypad.screen().tap(it.toString()) }
         keypad.screen().tap("Call")
+        assertEquals("5550123", CmmSIPCallManager.getInstance().currentCall.peerNumber)
+        assertTrue(keypad.isFinishing)
+        // The engine logs the call in the PBX module's call history.
+        assertEquals("5550123", CallHistoryManager.getInstance().callHistoryList.first().displayPhoneNumber)
 
         val started = shadowOf(home).nextStartedActivity
         assertEquals(PBXInCallActivity::class.java.name, started.component!!.className)

@@ -3,8 +3,8 @@ package com.belrozo.videobox.conference.ui.record
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
-import com.belrozo.videobox.conference.module.confinst.ConfInstMgr
 import com.belrozo.videobox.conference.ui.bottomsheet.ZmTabletMoreActionSheet
+import com.belrozo.videobox.dialog.ConfirmStartFocusModeDialog
 import com.belrozo.videobox.fragment.RecordControlDialog
 import com.pelteza.app.AppJoin
 import com.pelteza.app.withText
@@ -17,6 +17,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper
+import us.zoom.internal.jni.helper.ZoomMeetingSDKParticipantHelper
 import us.zoom.internal.jni.helper.ZoomMeetingSDKRecordingHelper
 import us.zoom.uicommon.dialog.CommonAlertDialog
 import us.zoom.videomeetings.R
@@ -43,7 +45,11 @@ class RecordControlJobTest {
     fun theHostRecordsPausesAndStops() {
         val screen = joining.join().screen
         val recording = ZoomMeetingSDKRecordingHelper.getInstance()
-        ConfInstMgr.getInstance().defaultConfInst.myself!!.isHost = true
+        ZoomMeetingSDKParticipantHelper.getInstance().onHostChanged(ZoomMeetingSDKMeetingHelper.getInstance().myUserId)
+        idle()
+        // The new host is first asked about focus mode: not now.
+        screen.supportFragmentManager.fragments.filterIsInstance<ConfirmStartFocusModeDialog>()
+            .forEach { withText(it.dialog!!.window!!.decorView, "Cancel").first().performClick() }
         screen.findViewById<View>(R.id.btnMore)!!.performClick()
         idle()
         val sheet = screen.supportFragmentManager.fragments.filterIsInstance<ZmTabletMoreActionSheet>().single()

@@ -1,15 +1,12 @@
 package us.zoom.zphone.zpbx.ui.sms
 
-import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import com.belrozo.videobox.SimpleActivity
 import com.belrozo.videobox.ptapp.PhoneProtos
 import org.junit.After
@@ -23,7 +20,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import us.zoom.videomeetings.R
 import us.zoom.zphone.server.CmmSIPCallManager
 import us.zoom.zphone.zpbx.CmmSIPMessageManager
-import us.zoom.zphone.zpbx.ui.PhonePBXTabFragment
+import us.zoom.zphone.zpbx.ui.closePhoneTab
+import us.zoom.zphone.zpbx.ui.openPhoneTab
 import java.time.Duration
 
 /** The conversation's info button opens its info page: both numbers show, and its notification row turns them off. */
@@ -37,6 +35,7 @@ class SmsConversationInfoJobTest {
         CmmSIPMessageManager.getInstance().removeSession("sms-info")
         CmmSIPMessageManager.getInstance().setSmsNumbers(null)
         CmmSIPCallManager.getInstance().applyFeatureOptions(smsOption(0))
+        closePhoneTab()
     }
 
     @Test
@@ -51,9 +50,7 @@ class SmsConversationInfoJobTest {
         session.putMessage("m1", PhoneProtos.PBXMessage.newBuilder().setID("m1").setSessionId("sms-info")
             .setFromContact(peer).setDirection(1).setText("Call me").setCreateTime(1_000L).build())
 
-        val tab = Intent(ApplicationProvider.getApplicationContext(), SimpleActivity::class.java)
-            .putExtra("fragmentClass", PhonePBXTabFragment::class.java.name).putExtra("fragmentArguments", Bundle())
-        val host = Robolectric.buildActivity(SimpleActivity::class.java, tab).setup().get()
+        val host = openPhoneTab()
         val cm = host.getSystemService(ConnectivityManager::class.java)!!
         val online = ShadowNetworkCapabilities.newInstance()
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
