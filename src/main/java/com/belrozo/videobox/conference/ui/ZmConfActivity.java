@@ -72,6 +72,7 @@ import com.belrozo.videobox.sdk.ConfStatusHolder;
 
 import java.util.function.Supplier;
 
+import us.zoom.component.businessline.meeting.feature.reaction.floating.view.ZmFloatingReactionView;
 import us.zoom.component.businessline.meeting.layout.common.data.MeetingTip;
 import us.zoom.component.businessline.meeting.layout.common.data.MeetingTipsID;
 import us.zoom.component.clientbase.uicore.compose.ComposePageHost;
@@ -80,7 +81,7 @@ import us.zoom.meeting.multitasking.controller.MultitaskingMgr;
 import us.zoom.videomeetings.R;
 
 /**
- * The meeting screen: the main content (the active video) under the control layer, and over them
+ * The meeting screen: the main content (the active video) and the floating reactions under the control layer, and over them
  * the tips layer, which shows the meeting tips that the screen's parts send (ON_SHOW_MEETING_TIP) and
  * takes down the one they name (ON_DISMISS_MEETING_TIP).
  * While it is up, {@link ConfStatusHolder} hands it to the SDK's meeting controllers.
@@ -110,6 +111,7 @@ public class ZmConfActivity extends ZmBaseConfActivity implements ComposePageHos
         setContentView(R.layout.zm_conf_main_screen);
         tipCompat.initialize(this);
         dialogCompat.initialize(this);
+        startFloatingReactions();
         ConfStatusHolder.getInstance().setConfActivity(this);
         VideoEffectsHelper.INSTANCE.checkInitVEModule();
         ZmBaseConfViewModel confViewModel = ConfViewModelProvider.getInstance().getConfViewModel(this);
@@ -187,6 +189,28 @@ public class ZmConfActivity extends ZmBaseConfActivity implements ComposePageHos
         if (toolbar != null) {
             toolbar.onSceneChanged(principleScene, insideScene);
         }
+    }
+
+    /**
+     * The floating reactions run while their view is on the window: its director exists only then, so it
+     * starts on each attach (a detach stops it).
+     */
+    private void startFloatingReactions() {
+        ZmFloatingReactionView reactions = findViewById(R.id.floatingReactionView);
+        if (reactions == null) {
+            return;
+        }
+        reactions.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(@NonNull View view) {
+                reactions.startRunning();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(@NonNull View view) {
+                // The view stops its director itself as it leaves the window.
+            }
+        });
     }
 
     /**

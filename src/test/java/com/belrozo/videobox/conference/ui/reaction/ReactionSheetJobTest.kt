@@ -12,6 +12,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import us.zoom.component.businessline.meeting.feature.reaction.floating.view.ZmFloatingReactionView
+import us.zoom.internal.jni.helper.ZoomMeetingSDKEmojiHelper
+import us.zoom.internal.jni.helper.ZoomMeetingSDKParticipantHelper
 import us.zoom.sdk.IEmojiReactionControllerEvent
 import us.zoom.sdk.MobileRTCEmojiFeedbackType
 import us.zoom.sdk.SDKEmojiReactionType
@@ -20,7 +23,7 @@ import us.zoom.videomeetings.R
 
 /**
  * The toolbar's reactions sheet in a joined meeting: a reaction tapped there reaches the meeting,
- * and its hand button raises the hand.
+ * and its hand button raises the hand; a reaction another participant sends rises over the video.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReactionSheetJobTest {
@@ -61,5 +64,20 @@ class ReactionSheetJobTest {
         views.single().performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(sdk.inMeetingService.run { getUserInfoById(myUserID).isRaisedHand })
+    }
+
+    @Test
+    fun aReactionAnotherParticipantSendsShowsOnTheMeetingScreen() {
+        val screen = joining.join().screen
+        val bob = ZoomMeetingSDKParticipantHelper.getInstance().onUserJoined("Bob")!!
+        shadowOf(Looper.getMainLooper()).idle()
+
+        ZoomMeetingSDKEmojiHelper.getInstance().receiveEmojiReaction(bob.nodeId, 1, 1)
+
+        // Looked at before the looper runs the float animation, which ends by hiding the item.
+        val shown = ArrayList<View>()
+        screen.findViewById<ZmFloatingReactionView>(R.id.floatingReactionView)!!
+            .findViewsWithText(shown, "Bob", View.FIND_VIEWS_WITH_TEXT)
+        assertTrue(shown.single().isShown)
     }
 }
