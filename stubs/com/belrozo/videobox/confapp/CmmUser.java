@@ -62,6 +62,11 @@ public class CmmUser {
         return nodeId;
     }
 
+    /** The engine's handle of the user: its node id, as getZmUserInfo hands it on. */
+    public long getNativeHandle() {
+        return nodeId;
+    }
+
     public String getScreenName() {
         return screenName;
     }

@@ -2,7 +2,8 @@
  * Stand-in for the native conference engine's callback base (JNI; the engine can't be had): the
  * engine reports each conference instance's events to the callback of that instance type (main
  * meeting, breakout rooms, green room, personal breakout room), which hands the conference
- * lifecycle to the handler BizManager gives it. The stand-in's engine reports no lifecycle events.
+ * lifecycle to the handler BizManager gives it, and the meeting sink's events (IZmConfCallback's
+ * members) to those the instance's callback handles. The stand-in's engine reports no lifecycle events.
  */
 package com.belrozo.videobox.conference.jni;
 
@@ -10,7 +11,7 @@ import com.belrozo.videobox.conference.module.confinst.ConfInstSession;
 
 import us.zoom.biz_wrraper.ConfLifecycleHandler;
 
-public abstract class ZmConfCallback extends ConfInstSession {
+public abstract class ZmConfCallback extends ConfInstSession implements IZmConfCallback {
 
     private ConfLifecycleHandler mConfLifecycleHandler;
 

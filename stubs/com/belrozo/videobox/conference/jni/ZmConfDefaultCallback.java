@@ -64,6 +64,12 @@ public class ZmConfDefaultCallback extends ZmConfCallback {
         ConfStatusMgr.getInstance().onConfCmdStatusAfterNotifyUI(data, false);
     }
 
+    /** A conference command's result as the meeting's sink carries it (ZmOldConfCallbackCompat hands it on). */
+    @Override
+    public void onConfStatusChanged2(int cmd, long result) {
+        onConfCmdStatus(cmd, result);
+    }
+
     /**
      * The engine's report of a user event of the given users (0: they joined, 1: they left): handed
      * to the meeting screens, and user by user to the outer listeners.

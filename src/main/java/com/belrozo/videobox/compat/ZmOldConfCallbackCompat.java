@@ -959,7 +959,7 @@ public final class ZmOldConfCallbackCompat implements MeetingEventSink {
     }
 
     @Override
-    public void onMeetingQueueChanged(@NotNull ConfInstInfo confInstInfo, boolean b, long id, long id1) {
+    public void onAnnotationStartedUp(@NotNull ConfInstInfo confInstInfo, boolean b, long id, long id1) {
         ZmConfCallback runningConfCallback = getCallback(confInstInfo.getConfInstType());
         if (runningConfCallback != null) {
             // Only b and id are forwarded; id1 is not passed on.
@@ -1009,7 +1009,7 @@ public final class ZmOldConfCallbackCompat implements MeetingEventSink {
     }
 
     @Override
-    public void onMeetingPromoteConfirmReceived(@NotNull ConfInstInfo confInstInfo, boolean b, long l) {
+    public void onMeetingQueueChanged(@NotNull ConfInstInfo confInstInfo, boolean b, long l) {
         ZmConfCallback runningConfCallback = getCallback(confInstInfo.getConfInstType());
         if (runningConfCallback != null) {
             runningConfCallback.onPromoteConfirmReceive(b, l);

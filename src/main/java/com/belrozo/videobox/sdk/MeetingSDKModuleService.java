@@ -37,6 +37,7 @@ import com.belrozo.videobox.MeetingEndMessageActivity;
 import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.broadcast.model.conf.NormalJmfParam;
 import com.belrozo.videobox.compat.WebinarQACallbackCompat;
+import com.belrozo.videobox.compat.ZmOldConfCallbackCompat;
 import com.belrozo.videobox.confapp.CmmConfAppMgr;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.ConfIPCPort;
@@ -643,6 +644,7 @@ public class MeetingSDKModuleService implements SdkUiCallback {
         initEventHandlers(1);
         ZoomQAUI.getInstance();
         WebinarQACallbackCompat.INSTANCE.startObserving();
+        ZmOldConfCallbackCompat.INSTANCE.registerSink();
         QAUIApi.getInstance();
         // The business scenes reach the app through the provider's APIs.
         com.belrozo.videobox.denpendent.ZmBizDependentProvider bizDependentProvider = new com.belrozo.videobox.denpendent.ZmBizDependentProvider();
