@@ -35,7 +35,6 @@ import com.belrozo.videobox.conference.multiinst.emoji.EmojiMultiInstHelper;
 import com.belrozo.videobox.conference.multiinst.video.ZmVideoMultiInstHelper;
 import com.belrozo.videobox.conference.ui.container.control.scrollable.ZmReactionsMultitaskingTopbar;
 import com.belrozo.videobox.conference.ui.emojinew.ZmMeetingMultitaskEmojiPanelView;
-import com.belrozo.videobox.conference.ui.reaction.ZmBaseClientReactionSheet;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmAnnotationLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.livedata.ConfLiveDataHolder;
@@ -95,7 +94,7 @@ import us.zoom.zmsg.view.emoji.CommonIEmojiPanelView;
  * reactions and raises or lowers the hand. It refreshes its panel when meeting, role, chat or
  * annotation events arrive.
  */
-public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet implements ZmBaseEmojiReactionSendingPanel.OnSelectListener, EmojiClickListener, EmojiSettingListener, ZmMeetingMultitaskEmojiPanelView.EmojiPanelListener {
+public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionFragmentSheet implements ZmBaseEmojiReactionSendingPanel.OnSelectListener, EmojiClickListener, EmojiSettingListener, ZmMeetingMultitaskEmojiPanelView.EmojiPanelListener {
     private static final String LOG_TAG = "ZmMultitaskingReactionsFragment";
     protected ReactionSheetCallback callback;
 
