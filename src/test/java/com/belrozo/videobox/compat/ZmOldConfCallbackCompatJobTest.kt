@@ -1,11 +1,11 @@
 package com.belrozo.videobox.compat
 
 import android.os.Looper
-import android.view.View
 import com.belrozo.videobox.confapp.ConfAppProtos
+import com.belrozo.videobox.dialog.ZmUserConfirmTosPrivacyDialog
 import com.pelteza.app.AppJoin
 import org.junit.After
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,8 +15,8 @@ import us.zoom.component.sdk.meetingsdk.sink.meeting.ZmMeetingUISink
 
 /**
  * The meeting's events as the components' sink reports them reach the conference callbacks: the
- * conference app registers the compat as it starts, and a command result (45: this user on hold)
- * comes to the main meeting's callback, whose screen shows the on-hold state.
+ * conference app registers the compat as it starts, and the server's terms and privacy notice comes
+ * to the main meeting's callback, whose screen shows it.
  */
 @RunWith(RobolectricTestRunner::class)
 class ZmOldConfCallbackCompatJobTest {
@@ -29,15 +29,13 @@ class ZmOldConfCallbackCompatJobTest {
     fun leaveAndUninitialize() = joining.stop()
 
     @Test
-    fun aCommandResultTheMeetingSinkReportsReachesTheMeetingScreen() {
+    fun theTermsTheMeetingSinkReportsShowOnTheMeetingScreen() {
         val screen = joining.join().screen
         val mainMeeting = ConfAppProtos.ZmConfInstInfoProto.newBuilder().setConfInstType(1).build().toByteArray()
 
-        ZmMeetingUISink.INSTANCE.OnConfStatusChanged(mainMeeting, 45, 1L)
+        ZmMeetingUISink.INSTANCE.OnUserConfirmTosPrivacy(mainMeeting, "Terms of this meeting", "Agree to the terms to stay.")
         shadowOf(Looper.getMainLooper()).idle()
 
-        val shown = ArrayList<View>()
-        screen.window.decorView.findViewsWithText(shown, "Please wait, the meeting host will let you in soon.", View.FIND_VIEWS_WITH_TEXT)
-        assertTrue(shown.any { it.isShown })
+        assertNotNull(screen.supportFragmentManager.findFragmentByTag(ZmUserConfirmTosPrivacyDialog::class.java.name))
     }
 }
