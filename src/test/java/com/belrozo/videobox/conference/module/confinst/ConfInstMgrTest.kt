@@ -36,27 +36,22 @@ class ConfInstMgrTest {
     }
 
     @Test
-    fun mainMeetingUsesTheDefaultInstance() {
+    fun theRoomTheUserIsInPicksTheInstanceAndTheMainMeetingTheDefault() {
+        // A personal breakout room is used only while the user is in it.
+        connect(ZmPBOConfInst.getInstance(), true)
+        assertEquals(8, ConfInstMgr.getInstance().computeConfInstType())
+        assertTrue(ConfInstMgr.getInstance().isInSpecialMeeting())
+        assertEquals(8, ConfInstMgr.getInstance().getConfInst(8).confInstType)
+        connect(ZmPBOConfInst.getInstance(), false)
+
         connect(ZmDefaultConfInst.getBaseDefaultConfInst(), true)
         assertEquals(1, ConfInstMgr.getInstance().computeConfInstType())
         assertFalse(ConfInstMgr.getInstance().isInAnyMeeting())
-    }
-
-    @Test
-    fun greenRoomAndBreakoutRoomsTakeTheirOwnInstances() {
-        connect(ZmDefaultConfInst.getBaseDefaultConfInst(), true)
+        // A breakout room, then the green room, takes the place of the main meeting.
         connect(ZmNewBOConfInst.getInstance(), true)
         assertEquals(5, ConfInstMgr.getInstance().computeConfInstType())
         connect(ZmGRConfInst.getInstance(), true)
         assertEquals(4, ConfInstMgr.getInstance().computeConfInstType())
         assertTrue(ConfInstMgr.getInstance().isInGrOrNewBo())
-    }
-
-    @Test
-    fun personalBreakoutRoomIsUsedOnlyWhileTheUserIsInIt() {
-        connect(ZmPBOConfInst.getInstance(), true)
-        assertEquals(8, ConfInstMgr.getInstance().computeConfInstType())
-        assertTrue(ConfInstMgr.getInstance().isInSpecialMeeting())
-        assertEquals(8, ConfInstMgr.getInstance().getConfInst(8).confInstType)
     }
 }

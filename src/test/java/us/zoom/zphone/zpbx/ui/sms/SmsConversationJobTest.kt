@@ -13,6 +13,7 @@ import com.pelteza.app.screen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,7 +27,10 @@ import us.zoom.zphone.zpbx.ui.openPhoneTab
 import us.zoom.zphone.zpbx.ui.tap
 import java.time.Duration
 
-/** A conversation opens from the home screen's phone tab, on its SMS list; a message typed and sent there shows in it. */
+/**
+ * A conversation opens from the home screen's phone tab, on its SMS list, and marks the received message read; a
+ * message typed and sent there goes to the peer and shows after it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SmsConversationJobTest {
     private fun smsOption(action: Int) =
@@ -61,12 +65,21 @@ class SmsConversationJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val root = page.window.decorView
         assertNotNull(root.findText("Lunch at one?"))
-        root.requireViewById<EditText>(R.id.smsInputText).setText("On my way")
+        // Opening the conversation marks the received message read.
+        assertTrue(manager.getMessage("sms-conv", "m1")!!.isRead)
+        val input = root.requireViewById<EditText>(R.id.smsInputText)
+        input.setText("On my way")
         root.requireViewById<View>(R.id.smsSendButton).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
-        assertEquals("On my way", manager.getMessageDataAPI().getMessageByIndex("sms-conv", 1)!!.text)
-        assertNotNull(root.findText("On my way"))
+        val sent = manager.getMessageDataAPI().getMessageByIndex("sms-conv", 1)!!
+        assertEquals("On my way", sent.text)
+        assertEquals("+14085550199", sent.getToContacts(0).phoneNumber)
+        assertEquals("", input.text.toString())
+        // The conversation lists its messages oldest first.
+        val list = root.find(PbxSmsRecyleView::class.java)!!
+        assertEquals(listOf("Lunch at one?", "On my way"),
+            (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.txtMessage)?.text?.toString() })
     }
 
     /** The row of the list the view is in (the list's own child, which takes the tap). */

@@ -20,8 +20,8 @@ import us.zoom.zmsg.view.mm.ReactionEmojiSampleView
 import us.zoom.zphone.zpbx.CmmSIPMessageManager
 
 /**
- * The SMS input bar, opened as the conversation page opens it, sends the typed message through the phone stand-in;
- * without a sender number nothing goes. Its emoji panel is the phone's row of emoji: a tapped one goes into the
+ * The SMS input bar, opened as the conversation page opens it (its send is SmsConversationJobTest's): without a
+ * sender number nothing goes. Its emoji panel is the phone's row of emoji: a tapped one goes into the
  * message and delete takes it out.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -58,22 +58,6 @@ class SmsInputSendJobTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, input).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
         return input
-    }
-
-    @Test
-    fun typedMessageIsSent() {
-        val input = openInput("+14085550100")
-        val text = input.requireView().requireViewById<EditText>(R.id.smsInputText)
-        val send = input.requireView().requireViewById<View>(R.id.smsSendButton)
-        text.setText("See you at noon")
-        assertTrue(send.isEnabled)
-        send.performClick()
-
-        val message = CmmSIPMessageManager.getInstance().messageDataAPI.getMessageByIndex(sessionId, 0)!!
-        assertEquals("See you at noon", message.text)
-        assertEquals("+14085550199", message.getToContacts(0).phoneNumber)
-        assertEquals(listOf(message.getID()), sent)
-        assertEquals("", text.text.toString())
     }
 
     @Test
