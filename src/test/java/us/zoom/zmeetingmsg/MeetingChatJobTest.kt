@@ -9,10 +9,12 @@ import com.belrozo.videobox.SimpleActivity
 import com.belrozo.videobox.conference.jni.confinst.ZmBaseConfInst
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr
 import com.belrozo.videobox.conference.ui.ZmConfActivity
+import com.belrozo.videobox.conference.ui.bottomsheet.ZmTabletMoreActionSheet
 import com.pelteza.app.allFragments
 import com.pelteza.app.find
 import com.pelteza.app.texts
 import com.pelteza.app.AppJoin
+import com.pelteza.app.withText
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,16 +24,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import us.zoom.sdk.ZoomSDK
 import us.zoom.videomeetings.R
 import us.zoom.zmeetingmsg.fragment.MeetingThreadsFragment
 import us.zoom.zmeetingmsg.fragment.ZmMeetingNormalChatInputFragment
 
 /**
- * The in-meeting chat from the app's join: opened from the meeting screen through the SDK, it
- * sends a message and shows it.
+ * The in-meeting chat from the app's join: opened from the meeting screen's More sheet (a tablet's: a phone's
+ * toolbar offers no chat), it sends a message and shows it.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "sw800dp-w1280dp-h800dp")
 class MeetingChatJobTest {
     private val joining = AppJoin()
     private val sdk: ZoomSDK get() = joining.sdk
@@ -49,7 +53,12 @@ class MeetingChatJobTest {
         val meeting = join()
         // A meeting whose chat continues as a persistent chat gets the threads chat.
         (ConfInstMgr.getInstance().defaultConfContext as ZmBaseConfInst.Context).setPMCNewExperienceEnabled(true)
-        sdk.inMeetingService.showZoomChatUI(meeting, 0)
+        // On a tablet the meeting's More sheet offers the chat.
+        meeting.findViewById<View>(R.id.btnMore)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val more = meeting.supportFragmentManager.fragments.filterIsInstance<ZmTabletMoreActionSheet>().single()
+        withText(more.requireView(), "Chat").first().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         val intent = shadowOf(meeting).nextStartedActivity
         assertEquals(MeetingThreadsFragment::class.java.name, intent.getStringExtra("fragmentClass"))
         val chat = Robolectric.buildActivity(SimpleActivity::class.java, intent).setup().get()

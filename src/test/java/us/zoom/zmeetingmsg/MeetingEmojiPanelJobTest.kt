@@ -13,6 +13,8 @@ import com.belrozo.videobox.emoji.EmojiParseHandler
 import com.pelteza.app.find
 import com.pelteza.app.texts
 import com.pelteza.app.AppJoin
+import com.pelteza.app.withText
+import com.belrozo.videobox.conference.ui.bottomsheet.ZmTabletMoreActionSheet
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import us.zoom.core.data.emoji.EmojiCategory
 import us.zoom.core.data.emoji.EmojiItem
@@ -32,6 +35,7 @@ import us.zoom.zmsg.view.emoji.CommonIEmojiPanelView
  * installed emoji; a tapped emoji goes into the message, which is sent with it.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "sw800dp-w1280dp-h800dp")
 class MeetingEmojiPanelJobTest {
     private val joining = AppJoin()
 
@@ -54,7 +58,12 @@ class MeetingEmojiPanelJobTest {
     fun anEmojiPickedInThePanelGoesIntoTheMessage() {
         val meeting = joining.join().screen
         (ConfInstMgr.getInstance().defaultConfContext as ZmBaseConfInst.Context).setPMCNewExperienceEnabled(true)
-        joining.sdk.inMeetingService.showZoomChatUI(meeting, 0)
+        // On a tablet the meeting's More sheet offers the chat.
+        meeting.findViewById<android.view.View>(R.id.btnMore)!!.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        withText(meeting.supportFragmentManager.fragments.filterIsInstance<ZmTabletMoreActionSheet>().single().requireView(), "Chat")
+            .first().performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         val chat = Robolectric.buildActivity(SimpleActivity::class.java, shadowOf(meeting).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val emojiButton = chat.findViewById<View>(R.id.emojiPanelBtn)!!

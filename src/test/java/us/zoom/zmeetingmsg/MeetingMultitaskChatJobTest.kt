@@ -13,6 +13,8 @@ import com.belrozo.videobox.conference.jni.confinst.ZmBaseConfInst
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr
 import com.pelteza.app.find
 import com.pelteza.app.AppJoin
+import com.pelteza.app.withText
+import com.belrozo.videobox.conference.ui.bottomsheet.ZmTabletMoreActionSheet
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import us.zoom.common.ChatReceiverStore
@@ -33,6 +36,7 @@ import us.zoom.zmeetingmsg.model.msg.MeetingMessenger
 
 /** The meeting chat opened in the multitasking panel: a webinar's attendee writes under the host's chat rules. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "sw800dp-w1280dp-h800dp")
 class MeetingMultitaskChatJobTest {
     private val joining = AppJoin()
     private var chatScreen: ActivityController<SimpleActivity>? = null
@@ -91,7 +95,12 @@ class MeetingMultitaskChatJobTest {
         val meeting = joining.join().screen
         (ConfInstMgr.getInstance().defaultConfContext as ZmBaseConfInst.Context).apply { setPMCNewExperienceEnabled(true); setWebinar(true) }
         ConfInstMgr.getInstance().defaultConfInst.myself!!.apply { setAttendeeChatAsHost(privilege); isViewOnlyUser = true }
-        joining.sdk.inMeetingService.showZoomChatUI(meeting, 0)
+        // On a tablet the meeting's More sheet offers the chat.
+        meeting.findViewById<android.view.View>(R.id.btnMore)!!.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        withText(meeting.supportFragmentManager.fragments.filterIsInstance<ZmTabletMoreActionSheet>().single().requireView(), "Chat")
+            .first().performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         val intent = shadowOf(meeting).nextStartedActivity
         intent.putExtra("fragmentArguments", intent.getBundleExtra("fragmentArguments")!!.apply { putBoolean("show_from_multi_task", true) })
         val chat = Robolectric.buildActivity(SimpleActivity::class.java, intent).setup().also { chatScreen = it }.get()

@@ -12,6 +12,8 @@ import com.belrozo.videobox.conference.module.confinst.ConfInstMgr
 import com.pelteza.app.find
 import com.pelteza.app.texts
 import com.pelteza.app.AppJoin
+import com.pelteza.app.withText
+import com.belrozo.videobox.conference.ui.bottomsheet.ZmTabletMoreActionSheet
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import us.zoom.videomeetings.R
@@ -28,6 +31,7 @@ import us.zoom.zmeetingmsg.model.msg.MeetingMessenger
 
 /** The meeting chat: a message sent to one participant goes to that participant only. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "sw800dp-w1280dp-h800dp")
 class MeetingPrivateChatJobTest {
     private val joining = AppJoin()
 
@@ -44,7 +48,12 @@ class MeetingPrivateChatJobTest {
         val bob = CmmUser(16779264).apply { screenName = "Bob"; confUserID = "bob"; userGUID = "bob-guid"; uniqueJoinIndex = 2 }
         (ConfInstMgr.getInstance().defaultConfInst as ZmBaseConfInst).addUser(bob, false)
         (ConfInstMgr.getInstance().defaultConfContext as ZmBaseConfInst.Context).setPMCNewExperienceEnabled(true)
-        joining.sdk.inMeetingService.showZoomChatUI(meeting, 0)
+        // On a tablet the meeting's More sheet offers the chat.
+        meeting.findViewById<android.view.View>(R.id.btnMore)!!.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        withText(meeting.supportFragmentManager.fragments.filterIsInstance<ZmTabletMoreActionSheet>().single().requireView(), "Chat")
+            .first().performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         val chat = Robolectric.buildActivity(SimpleActivity::class.java, shadowOf(meeting).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val screen = chat.supportFragmentManager.fragments.filterIsInstance<MeetingThreadsFragment>().single().requireView()

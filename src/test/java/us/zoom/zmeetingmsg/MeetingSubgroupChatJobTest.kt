@@ -14,6 +14,8 @@ import com.belrozo.videobox.conference.module.confinst.ConfInstMgr
 import com.belrozo.videobox.fragment.ConfMeetingSubChatBuddyChooseFragment
 import com.belrozo.videobox.view.ConfChatBuddyListView
 import com.pelteza.app.AppJoin
+import com.pelteza.app.withText
+import com.belrozo.videobox.conference.ui.bottomsheet.ZmTabletMoreActionSheet
 import com.pelteza.app.find
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import us.zoom.internal.jni.helper.ZoomMeetingSDKChatHelper
@@ -33,6 +36,7 @@ import us.zoom.zmeetingmsg.model.msg.MeetingMessenger
 
 /** The chat of a meeting with sub chat groups: its input is the subgroup one, which writes to everyone under the host's chat rules. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "sw800dp-w1280dp-h800dp")
 class MeetingSubgroupChatJobTest {
     private val joining = AppJoin()
     private var chatScreen: ActivityController<SimpleActivity>? = null
@@ -110,7 +114,12 @@ class MeetingSubgroupChatJobTest {
         val meeting = joining.join().screen
         (ConfInstMgr.getInstance().defaultConfContext as ZmBaseConfInst.Context).apply { setPMCNewExperienceEnabled(true); setSubChatGroupEnabled(true) }
         ConfInstMgr.getInstance().defaultConfInst.myself!!.setAttendeeChatAsHost(privilege)
-        joining.sdk.inMeetingService.showZoomChatUI(meeting, 0)
+        // On a tablet the meeting's More sheet offers the chat.
+        meeting.findViewById<android.view.View>(R.id.btnMore)!!.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        withText(meeting.supportFragmentManager.fragments.filterIsInstance<ZmTabletMoreActionSheet>().single().requireView(), "Chat")
+            .first().performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         val chat = Robolectric.buildActivity(SimpleActivity::class.java, shadowOf(meeting).nextStartedActivity).setup().also { chatScreen = it }.get()
         shadowOf(Looper.getMainLooper()).idle()
         return chat

@@ -12,6 +12,8 @@ import com.pelteza.app.find
 import com.pelteza.app.tapMenuEntry
 import com.pelteza.app.texts
 import com.pelteza.app.AppJoin
+import com.pelteza.app.withText
+import com.belrozo.videobox.conference.ui.bottomsheet.ZmTabletMoreActionSheet
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import us.zoom.videomeetings.R
 import us.zoom.zmeetingmsg.fragment.MeetingThreadsFragment
@@ -27,6 +30,7 @@ import us.zoom.zmeetingmsg.model.msg.MeetingMessenger
 
 /** The meeting chat's threads: a message's "Reply" opens its thread, and a reply sent there shows in it. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "sw800dp-w1280dp-h800dp")
 class MeetingThreadJobTest {
     private val joining = AppJoin()
 
@@ -40,7 +44,12 @@ class MeetingThreadJobTest {
     fun aReplyInAMessagesThreadShowsInTheThread() {
         val meeting = joining.join().screen
         (ConfInstMgr.getInstance().defaultConfContext as ZmBaseConfInst.Context).setPMCNewExperienceEnabled(true)
-        joining.sdk.inMeetingService.showZoomChatUI(meeting, 0)
+        // On a tablet the meeting's More sheet offers the chat.
+        meeting.findViewById<android.view.View>(R.id.btnMore)!!.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        withText(meeting.supportFragmentManager.fragments.filterIsInstance<ZmTabletMoreActionSheet>().single().requireView(), "Chat")
+            .first().performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         val chat = Robolectric.buildActivity(SimpleActivity::class.java, shadowOf(meeting).nextStartedActivity).setup().get()
         val screen = chat.supportFragmentManager.fragments.filterIsInstance<MeetingThreadsFragment>().single().requireView()
         screen.send("Lunch at noon?")
