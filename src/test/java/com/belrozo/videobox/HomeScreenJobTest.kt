@@ -8,7 +8,6 @@ import android.widget.TextView
 import android.widget.CheckedTextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ApplicationProvider
 import com.belrozo.videobox.common.user.PTSettingHelper
 import com.belrozo.videobox.fragment.SettingGeneralFragment
 import com.belrozo.videobox.fragment.profile.MainProfileFragment
@@ -22,7 +21,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowWebView
@@ -33,7 +31,6 @@ import us.zoom.android.navigation.ZmNavigationInternalViewModel
 import us.zoom.android.navigation.ZmNavigationItem
 import us.zoom.android.navigation.ZmNavigationViewModel
 import us.zoom.prism.navigationbar.ZMPrismNavigationBar
-import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.videomeetings.R
 import us.zoom.zimmsg.module.MessengerModule
 import us.zoom.zimmsg.teamchat.IMTeamChatFragment
@@ -112,24 +109,25 @@ class HomeScreenJobTest {
             .single { it.isResumed }.avatarView!!
         assertTrue(avatar.isShown)
         avatar.performClick()
-        val profile = next(home)
+        val profile = home.next()
         assertTrue(profile.supportFragmentManager.fragments.any { it is MainProfileFragment })
         profile.findViewById<View>(R.id.settingsLayout)!!.performClick()
-        val settings = next(profile)
+        val settings = profile.next()
         assertTrue(settings.supportFragmentManager.fragments.any { it is ZmSettingsV2Fragment })
 
         settings.findViewById<View>(R.id.generalLayout)!!.performClick()
-        val general = next(settings)
+        val general = settings.next()
         assertTrue(general.supportFragmentManager.fragments.any { it is SettingGeneralFragment })
         general.findViewById<View>(R.id.optionBlurSnapshot)!!.performClick()
         general.finish()
         settings.findViewById<View>(R.id.generalLayout)!!.performClick()
-        assertTrue(next(settings).findViewById<CheckedTextView>(R.id.chkBlurSnapshot)!!.isChecked)
+        assertTrue(settings.next().findViewById<CheckedTextView>(R.id.chkBlurSnapshot)!!.isChecked)
     }
 
     /**
      * A tap on each other tab the account has on (on the bar, or in the More sheet) opens its page: meetings, fax,
-     * contacts, apps, clips, events, workspaces, whiteboards (on a device with a WebView) and mail (turned on).
+     * contacts, apps, clips, events (for a phone), workspaces, whiteboards (on a device with a WebView), docs, notes,
+     * the revenue accelerator and mail (turned on).
      */
     @Test
     fun aTapOnEachOtherTabOpensItsPage() {
@@ -145,6 +143,9 @@ class HomeScreenJobTest {
             "events" to "ZMEventsEntryFragment",
             "workspaces" to "ZmSpacesFragment",
             "whiteboard" to "ZMPtWbFragment",
+            "docs" to "ZoomDocsPtFragment",
+            "notes" to "ZoomNotesPtFragment",
+            "zra" to "ZoomRevenueAcceleratorFragment",
             "mail" to "ZmMailMainFragment",
         )
         val navigation = home.navigation()
@@ -154,16 +155,10 @@ class HomeScreenJobTest {
             home.tapTab(home.getString(item.getName()))
             assertEquals(id, page, home.page(id)?.javaClass?.simpleName)
             assertTrue(id, home.page(id)!!.requireView().isShown)
+            if (id == "events") assertEquals("phone", home.page(id)!!.requireArguments().getString("device"))
         }
         // The last tab shown is kept for the next home screen: back to the first tab, as the other cases open it.
         home.tapTab("Team chat")
-    }
-
-    /** Brings up the activity that the last one started. */
-    private fun next(from: android.app.Activity): androidx.fragment.app.FragmentActivity {
-        val page = Robolectric.buildActivity(SimpleActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        return page
     }
 
     /** Taps the tab's item on the bar, or else the More item and then the tab's item in the sheet. */
@@ -187,15 +182,6 @@ class HomeScreenJobTest {
         val exactly = View.MeasureSpec.EXACTLY
         window.decorView.measure(View.MeasureSpec.makeMeasureSpec(1080, exactly), View.MeasureSpec.makeMeasureSpec(1920, exactly))
         window.decorView.layout(0, 0, 1080, 1920)
-    }
-
-    /** Opens the home screen the way a signed-in user's launcher does. */
-    private fun openHome(): IMActivity {
-        VideoBoxApplication.initializeForSDK(ApplicationProvider.getApplicationContext(), false, 0, 0, false)
-        ZmPTApp.getInstance().getLoginApp().setWebSignedOn(true)
-        val opener = Robolectric.buildActivity(ZMActivity::class.java).setup().get()
-        IMActivity.show(opener, false)
-        return Robolectric.buildActivity(IMActivity::class.java, shadowOf(opener).nextStartedActivity).setup().get()
     }
 
     private fun IMActivity.navigation() = ViewModelProvider(this)[ZmNavigationViewModel::class.java]

@@ -2,15 +2,14 @@ package com.belrozo.videobox.fragment
 
 import android.content.ClipboardManager
 import android.content.Context
-import android.content.Intent
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.belrozo.videobox.SimpleActivity
 import com.belrozo.videobox.VideoBoxApplication
-import com.belrozo.videobox.fragment.profile.MainProfileFragment
+import com.belrozo.videobox.openHome
+import com.belrozo.videobox.openProfile
 import com.belrozo.videobox.ptapp.ZmPTApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,9 +41,7 @@ class MyProfileJobTest {
         ZmPTApp.getInstance().loginApp.setWebSignedOn(true)
         ZmPTApp.getInstance().userApp.currentUserProfile!!.setUserName("Ann Lee")
 
-        val intent = Intent(context, SimpleActivity::class.java)
-            .putExtra("fragmentClass", MainProfileFragment::class.java.name).putExtra("fragmentArguments", Bundle())
-        val profile = Robolectric.buildActivity(SimpleActivity::class.java, intent).setup().get()
+        val profile = openHome().openProfile()
         profile.findViewById<View>(R.id.myProfileLayout)!!.performClick()
         val started = shadowOf(profile).nextStartedActivity
         assertEquals(MyProfileFragment::class.java.name, started.getStringExtra("fragmentClass"))

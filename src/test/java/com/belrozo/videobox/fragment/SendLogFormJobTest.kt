@@ -1,15 +1,15 @@
 package com.belrozo.videobox.fragment
 
 import android.app.Activity
-import android.content.Intent
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import com.belrozo.videobox.SimpleActivity
+import com.belrozo.videobox.next
+import com.belrozo.videobox.openSettings
+import com.belrozo.videobox.ptapp.ZmPTApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,13 +35,14 @@ class SendLogFormJobTest {
     @After
     fun close() {
         pages.reversed().forEach { it.pause().stop().destroy() }
+        ZmPTApp.getInstance().getLoginApp().setWebSignedOn(false)
     }
 
     @Test
     fun theSendLogRowOpensTheFormWhichReturnsTheReport() {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), SimpleActivity::class.java)
-            .putExtra("fragmentClass", SettingAboutFragment::class.java.name).putExtra("fragmentArguments", Bundle())
-        val about = Robolectric.buildActivity(SimpleActivity::class.java, intent).setup().also { pages.add(it) }.get()
+        val settings = openSettings()
+        settings.findViewById<View>(R.id.aboutLayout)!!.performClick()
+        val about = settings.next()
         about.screen().find(TextView::class.java) { it.text.toString() == "Send Log" }!!.performClick()
 
         val formIntent = shadowOf(about).nextStartedActivityForResult.intent

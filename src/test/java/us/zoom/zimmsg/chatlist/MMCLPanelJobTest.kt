@@ -59,13 +59,21 @@ class MMCLPanelJobTest {
         assertEquals(before + 1, mentionsBadge())
         val panel = openChatList().second.find { it is RecyclerView && it.adapter is MMCLPanelAdapter } as RecyclerView
         assertEquals("Mentions", panel.getChildAt(0).findViewById<TextView>(R.id.txtOptName)!!.text.toString())
+
+        // A count past 99 shows capped.
+        for (i in 3..102) session.addMessage(ZoomMessage("s$i", "ann@local", "And $i?", 2000L + i).apply { isMessageAtMe = true }, false)
+        assertEquals("99+", mentionsBubble().text.toString())
     }
 
     /** The count on the panel's Mentions (0 when it shows none); other tests may leave mentions unread. */
     private fun mentionsBadge(): Int {
-        val name = openChatList().second.find { it is TextView && it.id == R.id.txtOptName && it.text.toString() == "Mentions" }!!
-        val badge = (name.parent as View).findViewById<TextView>(R.id.txtOptNoteBubble)!!
+        val badge = mentionsBubble()
         return if (badge.visibility == View.VISIBLE) badge.text.toString().toInt() else 0
+    }
+
+    private fun mentionsBubble(): TextView {
+        val name = openChatList().second.find { it is TextView && it.id == R.id.txtOptName && it.text.toString() == "Mentions" }!!
+        return (name.parent as View).findViewById<TextView>(R.id.txtOptNoteBubble)!!
     }
 
     private fun openChatList(): Pair<SimpleActivity, View> {

@@ -1,17 +1,16 @@
 package com.belrozo.videobox.fragment.settings
 
 import android.content.Intent
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.CheckedTextView
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import com.belrozo.videobox.SimpleActivity
 import com.belrozo.videobox.VideoBoxApplication
 import com.belrozo.videobox.fragment.SettingMeetingV2Fragment
 import com.belrozo.videobox.fragment.ZmSelectMeetingReminderFragment
-import com.belrozo.videobox.fragment.profile.ZmSettingsV2Fragment
+import com.belrozo.videobox.openSettings
+import com.belrozo.videobox.ptapp.ZmPTApp
 import com.belrozo.videobox.utils.meeting.MeetingListHelper
 import com.pelteza.app.withText
 import org.junit.After
@@ -41,6 +40,7 @@ class MeetingSettingsJobTest {
     fun close() {
         pages.reversed().forEach { it.pause().stop().destroy() }
         PreferenceUtil.clearKeys("show_timer_enabled", MeetingListHelper.getMeetingReminderKey())
+        ZmPTApp.getInstance().getLoginApp().setWebSignedOn(false)
         VideoBoxApplication.unInitializeForSDK()
     }
 
@@ -52,9 +52,7 @@ class MeetingSettingsJobTest {
 
     @Test
     fun meetingsRowOpensThePageAndItsSettingsAreKept() {
-        VideoBoxApplication.initializeForSDK(ApplicationProvider.getApplicationContext(), false, 0, 0, false)
-        val settings = open(Intent(ApplicationProvider.getApplicationContext(), SimpleActivity::class.java)
-            .putExtra("fragmentClass", ZmSettingsV2Fragment::class.java.name).putExtra("fragmentArguments", Bundle()))
+        val settings = openSettings()
         settings.findViewById<View>(R.id.meetingsLayout)!!.performClick()
         val pageIntent = shadowOf(settings).nextStartedActivity
         assertEquals(SettingMeetingV2Fragment::class.java.name, pageIntent.getStringExtra("fragmentClass"))

@@ -1,13 +1,12 @@
 package com.belrozo.videobox.zdiagnostics.network
 
-import android.content.Intent
-import android.os.Bundle
+import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import com.belrozo.videobox.SimpleActivity
-import com.belrozo.videobox.VideoBoxApplication
-import com.belrozo.videobox.fragment.SettingAboutFragment
+import com.belrozo.videobox.next
+import com.belrozo.videobox.openSettings
+import com.belrozo.videobox.ptapp.ZmPTApp
 import com.pelteza.app.find
 import com.pelteza.app.screen
 import org.junit.After
@@ -19,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import us.zoom.videomeetings.R
 
 /** The About page's Network test row opens the network test page, which loads its bundled test page. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,15 +30,14 @@ class NetworkTestPageJobTest {
     @After
     fun close() {
         pages.reversed().forEach { it.pause().stop().destroy() }
+        ZmPTApp.getInstance().getLoginApp().setWebSignedOn(false)
     }
 
     @Test
     fun theNetworkTestRowOpensTheTestPage() {
-        // The app has started the engine, as at every start: the page registers its web view with it.
-        VideoBoxApplication.initializeForSDK(ApplicationProvider.getApplicationContext(), false, 0, 0, false)
-        val intent = Intent(ApplicationProvider.getApplicationContext(), SimpleActivity::class.java)
-            .putExtra("fragmentClass", SettingAboutFragment::class.java.name).putExtra("fragmentArguments", Bundle())
-        val about = Robolectric.buildActivity(SimpleActivity::class.java, intent).setup().also { pages.add(it) }.get()
+        val settings = openSettings()
+        settings.findViewById<View>(R.id.aboutLayout)!!.performClick()
+        val about = settings.next()
         about.screen().find(TextView::class.java) { it.text.toString() == "Network test" }!!.performClick()
 
         val pageIntent = shadowOf(about).nextStartedActivity
